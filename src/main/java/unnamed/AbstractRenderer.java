@@ -1,0 +1,97 @@
+package unnamed;
+
+/**
+ * Defaults report one channel and one bus, DataType.DEFAULT for every mode query, and neither
+ * skippable nor silent. Subclasses supply the playback operations.
+ */
+public abstract class AbstractRenderer extends Node2 {
+    /**
+     * Fixed at construction.
+     */
+    final RenderContext3 host;
+    boolean active;
+
+    boolean canSkip() {
+        return false;
+    }
+
+    abstract boolean isFinished();
+
+    abstract boolean isBlocked();
+
+    abstract void refresh();
+
+    abstract void applyPosition(int x, int y);
+
+    abstract void bindSource(int index, TextureData source, TextureData target);
+
+    boolean isSilent() {
+        return false;
+    }
+
+    int getChannelCount() {
+        return 1;
+    }
+
+    abstract void setLevel(int level);
+
+    abstract boolean isLooping();
+
+    /**
+     * isActive, isPaused, isEnabled and isMuted all return the same active field, so changing it
+     * changes all four.
+     */
+    boolean isActive() {
+        return active;
+    }
+
+    AbstractRenderer(RenderContext3 host) {
+        this.host = host;
+    }
+
+    abstract boolean isReleased();
+
+    DataType getDefaultMode() {
+        return DataType.DEFAULT;
+    }
+
+    abstract void stop();
+
+    abstract void seekTo(int offset, int length);
+
+    abstract void attachSource(int index, TextureData source, TextureData target);
+
+    DataType getPriority() {
+        return DataType.DEFAULT;
+    }
+
+    abstract void replaceSource(int index, TextureData source, TextureData target);
+
+    int getBusCount() {
+        return 1;
+    }
+
+    DataType getStatus() {
+        return DataType.DEFAULT;
+    }
+
+    DataType getState() {
+        return DataType.DEFAULT;
+    }
+
+    abstract boolean isComplete();
+
+    abstract void setPosition(int position);
+
+    boolean isPaused() {
+        return active;
+    }
+
+    boolean isEnabled() {
+        return active;
+    }
+
+    boolean isMuted() {
+        return active;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Base for values that can be looked up by index and checked for readiness and validity.
+ */
+public abstract class AbstractValue extends LinkedNode {
+	final int capacity;
+	
+	AbstractValue(int capacity) {
+		try {
+			// The stored field is kept scaled by a constant, so reads must apply the matching
+			// factor.
+			this.capacity = capacity * 2088209947;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ajd.<init>(" + ')');
+		}
+	}
+	
+	abstract Object getValueAt(int index);
+	
+	abstract Object getDefault();
+	
+	abstract Object getValue();
+	
+	abstract boolean isReady(byte dummy);
+	
+	abstract boolean isValid();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public class Action extends Node2 {
+	public final int height;
+	public final int width;
+
+	/**
+	 * Every check in this class returns true unconditionally.
+	 */
+	public boolean isValid() {
+		return true;
+	}
+
+	public boolean isAllowed(int var1) {
+		return true;
+	}
+
+	public boolean isClickable() {
+		return true;
+	}
+
+	public Action(int var1, int var2) {
+		this.width = 1575453553 * var1;
+		this.height = -328096699 * var2;
+	}
+
+	public boolean isHoverable() {
+		return true;
+	}
+}

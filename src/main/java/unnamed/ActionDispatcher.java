@@ -1,0 +1,441 @@
+package unnamed;
+
+public class ActionDispatcher {
+   public static int[] intBuffer;
+   static NodeCache cache;
+
+   static {
+      // Created once when the class loads. The instance is never replaced, only reinitialized.
+      cache = new NodeCache(128);
+   }
+
+   /**
+    * Decodes a fresh definition from raw bytes on every call. Unlike the getters, it neither reads
+    * nor fills the cache.
+    */
+   static ConfigDefinition parseScript(byte[] data) {
+      return new ConfigDefinition(new ByteBuffer2(data));
+   }
+
+   /**
+    * Same as resetCache. Both empty the shared cache, so later getter calls reload from the
+    * loader.
+    */
+   public static void clearCache() {
+      cache.reinitialize(1665513112);
+   }
+
+   public static void resetCache() {
+      cache.reinitialize(1665513112);
+   }
+
+   // Returns the cached definition, or loads and decodes it on a miss.
+   static ConfigDefinition getScript(int id) {
+      // All three getters share this one cache and key it by id alone, so a definition loaded
+      // through one getter is returned by the other two for the same id.
+      ConfigDefinition cached = (ConfigDefinition)cache.lookupNodeTouch(id);
+      if(null != cached) {
+         return cached;
+      } else {
+         byte[] data = WidgetBinding.sharedLoader.getFile(id, 0, -1222122349);
+         // Missing data and data of zero or one byte both count as absent: null is returned and
+         // nothing is cached, so a later call asks the loader again.
+         if(data != null && data.length > 1) {
+            ConfigDefinition script;
+            try {
+               script = ControlState.createReader(data, (byte)27);
+            } catch (Exception e) {
+               // Only the message and the id are kept; the original exception is not attached as
+               // the cause.
+               throw new RuntimeException(e.getMessage() + " " + id);
+            }
+
+            // The entry is inserted only after decoding succeeds, so a decode failure leaves the
+            // cache as it was.
+            cache.insertNodeChecked(script, id);
+            return script;
+         } else {
+            return null;
+         }
+      }
+   }
+
+   /**
+    * Same flow as getScript, sharing its cache, but with a different argument to the reader.
+    */
+   static ConfigDefinition getScriptAlt(int id) {
+      ConfigDefinition cached = (ConfigDefinition)cache.lookupNodeTouch(id);
+      if(null != cached) {
+         return cached;
+      } else {
+         byte[] data = WidgetBinding.sharedLoader.getFile(id, 0, -584320255);
+         if(data != null && data.length > 1) {
+            ConfigDefinition script;
+            try {
+               script = ControlState.createReader(data, (byte)108);
+            } catch (Exception e) {
+               throw new RuntimeException(e.getMessage() + " " + id);
+            }
+
+            cache.insertNodeChecked(script, id);
+            return script;
+         } else {
+            return null;
+         }
+      }
+   }
+
+   /**
+    * Same flow as getScript, sharing its cache, but with a different argument to the reader.
+    */
+   static ConfigDefinition getScriptSecondary(int id) {
+      ConfigDefinition cached = (ConfigDefinition)cache.lookupNodeTouch(id);
+      if(null != cached) {
+         return cached;
+      } else {
+         byte[] data = WidgetBinding.sharedLoader.getFile(id, 0, 192520491);
+         if(data != null && data.length > 1) {
+            ConfigDefinition script;
+            try {
+               script = ControlState.createReader(data, (byte)48);
+            } catch (Exception e) {
+               throw new RuntimeException(e.getMessage() + " " + id);
+            }
+
+            cache.insertNodeChecked(script, id);
+            return script;
+         } else {
+            return null;
+         }
+      }
+   }
+
+   /**
+    * Same as parseScript: a fresh decode on each call, with no caching.
+    */
+   static ConfigDefinition parseScriptFromBytes(byte[] data) {
+      return new ConfigDefinition(new ByteBuffer2(data));
+   }
+
+   /**
+    * Same as parseScript: a fresh decode on each call, with no caching.
+    */
+   static ConfigDefinition parseScriptData(byte[] data) {
+      return new ConfigDefinition(new ByteBuffer2(data));
+   }
+
+   /**
+    * Same as parseScript: a fresh decode on each call, with no caching.
+    */
+   static ConfigDefinition parseScriptBlob(byte[] data) {
+      return new ConfigDefinition(new ByteBuffer2(data));
+   }
+
+   /**
+    * Same as parseScript: a fresh decode on each call, with no caching.
+    */
+   static ConfigDefinition parseScriptStream(byte[] data) {
+      return new ConfigDefinition(new ByteBuffer2(data));
+   }
+
+   // Not meant to be instantiated.
+   ActionDispatcher() throws Throwable {
+      try {
+         // Error is not a RuntimeException, so the catch below never runs and the Error itself
+         // reaches the caller.
+         throw new Error();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "rx.<init>(" + ')');
+      }
+   }
+
+   static final void opToLowerCase(ScriptState state, int check) {
+      try {
+         // Works on the top string in place: one pop, then one push into the same slot, so the
+         // string stack depth is unchanged. toLowerCase() uses the default locale, so results can
+         // vary with it. A null entry throws NullPointerException, which the catch wraps.
+         String value = (String)state.stringStack[(state.stringCount -= 1599811297) * 800494881];
+         state.stringStack[(state.stringCount += 1599811297) * 800494881 - 1] = value.toLowerCase();
+      } catch (RuntimeException e) {
+         // Runtime failures, including stack indexes out of range, are rethrown through
+         // ErrorWrapper tagged with this method's name; the other ops below follow the same
+         // pattern.
+         throw ErrorWrapper.wrapException(e, "rx.opToLowerCase(" + ')');
+      }
+   }
+
+   static final void opCoordCheck(ScriptState state, int check) {
+      try {
+         // Two ints are consumed: the lower slot holds the id and the one above it holds the
+         // packed coordinates.
+         state.intCount -= 688681354;
+         int id = state.intStack[1830323725 * state.intCount];
+         // Two 14-bit coordinates packed into one int.
+         int packed = state.intStack[state.intCount * 1830323725 + 1];
+         // The high field is bits 14 to 27 and the low field is bits 0 to 13; any bits above 27
+         // are dropped. For example, packed = (5 << 14) | 9 = 81929 gives 5 and 9.
+         int result = TileKey.findNearestTile(id, packed >> 14 & 16383, packed & 16383, 1474050150);
+         // Every negative result becomes -1, so scripts see a single not-found value. Either
+         // branch pushes exactly one int, so the op takes two ints and leaves one.
+         if(result < 0) {
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = -1;
+         } else {
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = result;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "rx.opCoordCheck(" + ')');
+      }
+   }
+
+   static final void opSetViewportSize(ScriptState state, byte check) {
+      try {
+         state.intCount -= 688681354;
+         // The cast to short wraps large inputs. For example, 40000 becomes -25536, which then
+         // counts as non-positive.
+         client.viewportWidth = (short)state.intStack[1830323725 * state.intCount];
+         if(client.viewportWidth <= 0) {
+            if(check == 0) {
+               return;
+            }
+
+            // On this path, a zero or negative width falls back to 256.
+            client.viewportWidth = 256;
+         }
+
+         // Height comes from the second popped slot and is narrowed to short the same way as the
+         // width.
+         client.viewportHeight = (short)state.intStack[state.intCount * 1830323725 + 1];
+         if(client.viewportHeight <= 0) {
+            if(check == 0) {
+               throw new IllegalStateException();
+            }
+
+            // On this path, a zero or negative height falls back to 320.
+            client.viewportHeight = 320;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "rx.opSetViewportSize(" + ')');
+      }
+   }
+
+   static final void opGetDaysSinceEpoch(ScriptState state, int check) {
+      try {
+         long time = Clock.nextMonotonicTime(493120169);
+         // Whole days since the epoch, shifted by a fixed offset.
+         state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = (int)(time / 86400000L) - 11745;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "rx.opGetDaysSinceEpoch(" + ')');
+      }
+   }
+
+   static final void opGetPlayerInfo(ScriptState state, byte check) {
+      try {
+         CachedEntry entry = ValueHolder.getCurrentEntry(769073864);
+         if(null != entry) {
+            if(check <= 14) {
+               return;
+            }
+
+            // The push order is the layout scripts read. The ints are id, type, component id, size
+            // and index; the strings are name, component name and description. Reordering these
+            // lines changes what callers pop.
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = 1838069443 * entry.id;
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = -1055450407 * entry.type;
+            state.stringStack[(state.stringCount += 1599811297) * 800494881 - 1] = entry.name;
+            ComponentLookup lookup = entry.getComponent((byte)-79);
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = 367022409 * lookup.id;
+            state.stringStack[(state.stringCount += 1599811297) * 800494881 - 1] = lookup.name;
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = -648323561 * entry.size;
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = 1723931823 * entry.index;
+            state.stringStack[(state.stringCount += 1599811297) * 800494881 - 1] = entry.description;
+         } else {
+            // Same layout as above, filled with defaults.
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = -1;
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = 0;
+            state.stringStack[(state.stringCount += 1599811297) * 800494881 - 1] = "";
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = 0;
+            state.stringStack[(state.stringCount += 1599811297) * 800494881 - 1] = "";
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = 0;
+            state.intStack[(state.intCount -= 1803142971) * 1830323725 - 1] = 0;
+            state.stringStack[(state.stringCount += 1599811297) * 800494881 - 1] = "";
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "rx.opGetPlayerInfo(" + ')');
+      }
+   }
+
+   public static ValueType[] getAllValueTypes(short check) {
+      try {
+         // A new array is built on every call, so a caller can modify it without affecting anyone
+         // else. Index i must hold TYPE_i; there are 1046 entries, from TYPE_0 to TYPE_1045.
+         return new ValueType[]{
+            ValueType.TYPE_0, ValueType.TYPE_1, ValueType.TYPE_2, ValueType.TYPE_3, ValueType.TYPE_4, ValueType.TYPE_5, ValueType.TYPE_6, ValueType.TYPE_7, ValueType.TYPE_8, ValueType.TYPE_9,
+            ValueType.TYPE_10, ValueType.TYPE_11, ValueType.TYPE_12, ValueType.TYPE_13, ValueType.TYPE_14, ValueType.TYPE_15, ValueType.TYPE_16, ValueType.TYPE_17, ValueType.TYPE_18, ValueType.TYPE_19,
+            ValueType.TYPE_20, ValueType.TYPE_21, ValueType.TYPE_22, ValueType.TYPE_23, ValueType.TYPE_24, ValueType.TYPE_25, ValueType.TYPE_26, ValueType.TYPE_27, ValueType.TYPE_28, ValueType.TYPE_29,
+            ValueType.TYPE_30, ValueType.TYPE_31, ValueType.TYPE_32, ValueType.TYPE_33, ValueType.TYPE_34, ValueType.TYPE_35, ValueType.TYPE_36, ValueType.TYPE_37, ValueType.TYPE_38, ValueType.TYPE_39,
+            ValueType.TYPE_40, ValueType.TYPE_41, ValueType.TYPE_42, ValueType.TYPE_43, ValueType.TYPE_44, ValueType.TYPE_45, ValueType.TYPE_46, ValueType.TYPE_47, ValueType.TYPE_48, ValueType.TYPE_49,
+            ValueType.TYPE_50, ValueType.TYPE_51, ValueType.TYPE_52, ValueType.TYPE_53, ValueType.TYPE_54, ValueType.TYPE_55, ValueType.TYPE_56, ValueType.TYPE_57, ValueType.TYPE_58, ValueType.TYPE_59,
+            ValueType.TYPE_60, ValueType.TYPE_61, ValueType.TYPE_62, ValueType.TYPE_63, ValueType.TYPE_64, ValueType.TYPE_65, ValueType.TYPE_66, ValueType.TYPE_67, ValueType.TYPE_68, ValueType.TYPE_69,
+            ValueType.TYPE_70, ValueType.TYPE_71, ValueType.TYPE_72, ValueType.TYPE_73, ValueType.TYPE_74, ValueType.TYPE_75, ValueType.TYPE_76, ValueType.TYPE_77, ValueType.TYPE_78, ValueType.TYPE_79,
+            ValueType.TYPE_80, ValueType.TYPE_81, ValueType.TYPE_82, ValueType.TYPE_83, ValueType.TYPE_84, ValueType.TYPE_85, ValueType.TYPE_86, ValueType.TYPE_87, ValueType.TYPE_88, ValueType.TYPE_89,
+            ValueType.TYPE_90, ValueType.TYPE_91, ValueType.TYPE_92, ValueType.TYPE_93, ValueType.TYPE_94, ValueType.TYPE_95, ValueType.TYPE_96, ValueType.TYPE_97, ValueType.TYPE_98, ValueType.TYPE_99,
+            ValueType.TYPE_100, ValueType.TYPE_101, ValueType.TYPE_102, ValueType.TYPE_103, ValueType.TYPE_104, ValueType.TYPE_105, ValueType.TYPE_106, ValueType.TYPE_107, ValueType.TYPE_108, ValueType.TYPE_109,
+            ValueType.TYPE_110, ValueType.TYPE_111, ValueType.TYPE_112, ValueType.TYPE_113, ValueType.TYPE_114, ValueType.TYPE_115, ValueType.TYPE_116, ValueType.TYPE_117, ValueType.TYPE_118, ValueType.TYPE_119,
+            ValueType.TYPE_120, ValueType.TYPE_121, ValueType.TYPE_122, ValueType.TYPE_123, ValueType.TYPE_124, ValueType.TYPE_125, ValueType.TYPE_126, ValueType.TYPE_127, ValueType.TYPE_128, ValueType.TYPE_129,
+            ValueType.TYPE_130, ValueType.TYPE_131, ValueType.TYPE_132, ValueType.TYPE_133, ValueType.TYPE_134, ValueType.TYPE_135, ValueType.TYPE_136, ValueType.TYPE_137, ValueType.TYPE_138, ValueType.TYPE_139,
+            ValueType.TYPE_140, ValueType.TYPE_141, ValueType.TYPE_142, ValueType.TYPE_143, ValueType.TYPE_144, ValueType.TYPE_145, ValueType.TYPE_146, ValueType.TYPE_147, ValueType.TYPE_148, ValueType.TYPE_149,
+            ValueType.TYPE_150, ValueType.TYPE_151, ValueType.TYPE_152, ValueType.TYPE_153, ValueType.TYPE_154, ValueType.TYPE_155, ValueType.TYPE_156, ValueType.TYPE_157, ValueType.TYPE_158, ValueType.TYPE_159,
+            ValueType.TYPE_160, ValueType.TYPE_161, ValueType.TYPE_162, ValueType.TYPE_163, ValueType.TYPE_164, ValueType.TYPE_165, ValueType.TYPE_166, ValueType.TYPE_167, ValueType.TYPE_168, ValueType.TYPE_169,
+            ValueType.TYPE_170, ValueType.TYPE_171, ValueType.TYPE_172, ValueType.TYPE_173, ValueType.TYPE_174, ValueType.TYPE_175, ValueType.TYPE_176, ValueType.TYPE_177, ValueType.TYPE_178, ValueType.TYPE_179,
+            ValueType.TYPE_180, ValueType.TYPE_181, ValueType.TYPE_182, ValueType.TYPE_183, ValueType.TYPE_184, ValueType.TYPE_185, ValueType.TYPE_186, ValueType.TYPE_187, ValueType.TYPE_188, ValueType.TYPE_189,
+            ValueType.TYPE_190, ValueType.TYPE_191, ValueType.TYPE_192, ValueType.TYPE_193, ValueType.TYPE_194, ValueType.TYPE_195, ValueType.TYPE_196, ValueType.TYPE_197, ValueType.TYPE_198, ValueType.TYPE_199,
+            ValueType.TYPE_200, ValueType.TYPE_201, ValueType.TYPE_202, ValueType.TYPE_203, ValueType.TYPE_204, ValueType.TYPE_205, ValueType.TYPE_206, ValueType.TYPE_207, ValueType.TYPE_208, ValueType.TYPE_209,
+            ValueType.TYPE_210, ValueType.TYPE_211, ValueType.TYPE_212, ValueType.TYPE_213, ValueType.TYPE_214, ValueType.TYPE_215, ValueType.TYPE_216, ValueType.TYPE_217, ValueType.TYPE_218, ValueType.TYPE_219,
+            ValueType.TYPE_220, ValueType.TYPE_221, ValueType.TYPE_222, ValueType.TYPE_223, ValueType.TYPE_224, ValueType.TYPE_225, ValueType.TYPE_226, ValueType.TYPE_227, ValueType.TYPE_228, ValueType.TYPE_229,
+            ValueType.TYPE_230, ValueType.TYPE_231, ValueType.TYPE_232, ValueType.TYPE_233, ValueType.TYPE_234, ValueType.TYPE_235, ValueType.TYPE_236, ValueType.TYPE_237, ValueType.TYPE_238, ValueType.TYPE_239,
+            ValueType.TYPE_240, ValueType.TYPE_241, ValueType.TYPE_242, ValueType.TYPE_243, ValueType.TYPE_244, ValueType.TYPE_245, ValueType.TYPE_246, ValueType.TYPE_247, ValueType.TYPE_248, ValueType.TYPE_249,
+            ValueType.TYPE_250, ValueType.TYPE_251, ValueType.TYPE_252, ValueType.TYPE_253, ValueType.TYPE_254, ValueType.TYPE_255, ValueType.TYPE_256, ValueType.TYPE_257, ValueType.TYPE_258, ValueType.TYPE_259,
+            ValueType.TYPE_260, ValueType.TYPE_261, ValueType.TYPE_262, ValueType.TYPE_263, ValueType.TYPE_264, ValueType.TYPE_265, ValueType.TYPE_266, ValueType.TYPE_267, ValueType.TYPE_268, ValueType.TYPE_269,
+            ValueType.TYPE_270, ValueType.TYPE_271, ValueType.TYPE_272, ValueType.TYPE_273, ValueType.TYPE_274, ValueType.TYPE_275, ValueType.TYPE_276, ValueType.TYPE_277, ValueType.TYPE_278, ValueType.TYPE_279,
+            ValueType.TYPE_280, ValueType.TYPE_281, ValueType.TYPE_282, ValueType.TYPE_283, ValueType.TYPE_284, ValueType.TYPE_285, ValueType.TYPE_286, ValueType.TYPE_287, ValueType.TYPE_288, ValueType.TYPE_289,
+            ValueType.TYPE_290, ValueType.TYPE_291, ValueType.TYPE_292, ValueType.TYPE_293, ValueType.TYPE_294, ValueType.TYPE_295, ValueType.TYPE_296, ValueType.TYPE_297, ValueType.TYPE_298, ValueType.TYPE_299,
+            ValueType.TYPE_300, ValueType.TYPE_301, ValueType.TYPE_302, ValueType.TYPE_303, ValueType.TYPE_304, ValueType.TYPE_305, ValueType.TYPE_306, ValueType.TYPE_307, ValueType.TYPE_308, ValueType.TYPE_309,
+            ValueType.TYPE_310, ValueType.TYPE_311, ValueType.TYPE_312, ValueType.TYPE_313, ValueType.TYPE_314, ValueType.TYPE_315, ValueType.TYPE_316, ValueType.TYPE_317, ValueType.TYPE_318, ValueType.TYPE_319,
+            ValueType.TYPE_320, ValueType.TYPE_321, ValueType.TYPE_322, ValueType.TYPE_323, ValueType.TYPE_324, ValueType.TYPE_325, ValueType.TYPE_326, ValueType.TYPE_327, ValueType.TYPE_328, ValueType.TYPE_329,
+            ValueType.TYPE_330, ValueType.TYPE_331, ValueType.TYPE_332, ValueType.TYPE_333, ValueType.TYPE_334, ValueType.TYPE_335, ValueType.TYPE_336, ValueType.TYPE_337, ValueType.TYPE_338, ValueType.TYPE_339,
+            ValueType.TYPE_340, ValueType.TYPE_341, ValueType.TYPE_342, ValueType.TYPE_343, ValueType.TYPE_344, ValueType.TYPE_345, ValueType.TYPE_346, ValueType.TYPE_347, ValueType.TYPE_348, ValueType.TYPE_349,
+            ValueType.TYPE_350, ValueType.TYPE_351, ValueType.TYPE_352, ValueType.TYPE_353, ValueType.TYPE_354, ValueType.TYPE_355, ValueType.TYPE_356, ValueType.TYPE_357, ValueType.TYPE_358, ValueType.TYPE_359,
+            ValueType.TYPE_360, ValueType.TYPE_361, ValueType.TYPE_362, ValueType.TYPE_363, ValueType.TYPE_364, ValueType.TYPE_365, ValueType.TYPE_366, ValueType.TYPE_367, ValueType.TYPE_368, ValueType.TYPE_369,
+            ValueType.TYPE_370, ValueType.TYPE_371, ValueType.TYPE_372, ValueType.TYPE_373, ValueType.TYPE_374, ValueType.TYPE_375, ValueType.TYPE_376, ValueType.TYPE_377, ValueType.TYPE_378, ValueType.TYPE_379,
+            ValueType.TYPE_380, ValueType.TYPE_381, ValueType.TYPE_382, ValueType.TYPE_383, ValueType.TYPE_384, ValueType.TYPE_385, ValueType.TYPE_386, ValueType.TYPE_387, ValueType.TYPE_388, ValueType.TYPE_389,
+            ValueType.TYPE_390, ValueType.TYPE_391, ValueType.TYPE_392, ValueType.TYPE_393, ValueType.TYPE_394, ValueType.TYPE_395, ValueType.TYPE_396, ValueType.TYPE_397, ValueType.TYPE_398, ValueType.TYPE_399,
+            ValueType.TYPE_400, ValueType.TYPE_401, ValueType.TYPE_402, ValueType.TYPE_403, ValueType.TYPE_404, ValueType.TYPE_405, ValueType.TYPE_406, ValueType.TYPE_407, ValueType.TYPE_408, ValueType.TYPE_409,
+            ValueType.TYPE_410, ValueType.TYPE_411, ValueType.TYPE_412, ValueType.TYPE_413, ValueType.TYPE_414, ValueType.TYPE_415, ValueType.TYPE_416, ValueType.TYPE_417, ValueType.TYPE_418, ValueType.TYPE_419,
+            ValueType.TYPE_420, ValueType.TYPE_421, ValueType.TYPE_422, ValueType.TYPE_423, ValueType.TYPE_424, ValueType.TYPE_425, ValueType.TYPE_426, ValueType.TYPE_427, ValueType.TYPE_428, ValueType.TYPE_429,
+            ValueType.TYPE_430, ValueType.TYPE_431, ValueType.TYPE_432, ValueType.TYPE_433, ValueType.TYPE_434, ValueType.TYPE_435, ValueType.TYPE_436, ValueType.TYPE_437, ValueType.TYPE_438, ValueType.TYPE_439,
+            ValueType.TYPE_440, ValueType.TYPE_441, ValueType.TYPE_442, ValueType.TYPE_443, ValueType.TYPE_444, ValueType.TYPE_445, ValueType.TYPE_446, ValueType.TYPE_447, ValueType.TYPE_448, ValueType.TYPE_449,
+            ValueType.TYPE_450, ValueType.TYPE_451, ValueType.TYPE_452, ValueType.TYPE_453, ValueType.TYPE_454, ValueType.TYPE_455, ValueType.TYPE_456, ValueType.TYPE_457, ValueType.TYPE_458, ValueType.TYPE_459,
+            ValueType.TYPE_460, ValueType.TYPE_461, ValueType.TYPE_462, ValueType.TYPE_463, ValueType.TYPE_464, ValueType.TYPE_465, ValueType.TYPE_466, ValueType.TYPE_467, ValueType.TYPE_468, ValueType.TYPE_469,
+            ValueType.TYPE_470, ValueType.TYPE_471, ValueType.TYPE_472, ValueType.TYPE_473, ValueType.TYPE_474, ValueType.TYPE_475, ValueType.TYPE_476, ValueType.TYPE_477, ValueType.TYPE_478, ValueType.TYPE_479,
+            ValueType.TYPE_480, ValueType.TYPE_481, ValueType.TYPE_482, ValueType.TYPE_483, ValueType.TYPE_484, ValueType.TYPE_485, ValueType.TYPE_486, ValueType.TYPE_487, ValueType.TYPE_488, ValueType.TYPE_489,
+            ValueType.TYPE_490, ValueType.TYPE_491, ValueType.TYPE_492, ValueType.TYPE_493, ValueType.TYPE_494, ValueType.TYPE_495, ValueType.TYPE_496, ValueType.TYPE_497, ValueType.TYPE_498, ValueType.TYPE_499,
+            ValueType.TYPE_500, ValueType.TYPE_501, ValueType.TYPE_502, ValueType.TYPE_503, ValueType.TYPE_504, ValueType.TYPE_505, ValueType.TYPE_506, ValueType.TYPE_507, ValueType.TYPE_508, ValueType.TYPE_509,
+            ValueType.TYPE_510, ValueType.TYPE_511, ValueType.TYPE_512, ValueType.TYPE_513, ValueType.TYPE_514, ValueType.TYPE_515, ValueType.TYPE_516, ValueType.TYPE_517, ValueType.TYPE_518, ValueType.TYPE_519,
+            ValueType.TYPE_520, ValueType.TYPE_521, ValueType.TYPE_522, ValueType.TYPE_523, ValueType.TYPE_524, ValueType.TYPE_525, ValueType.TYPE_526, ValueType.TYPE_527, ValueType.TYPE_528, ValueType.TYPE_529,
+            ValueType.TYPE_530, ValueType.TYPE_531, ValueType.TYPE_532, ValueType.TYPE_533, ValueType.TYPE_534, ValueType.TYPE_535, ValueType.TYPE_536, ValueType.TYPE_537, ValueType.TYPE_538, ValueType.TYPE_539,
+            ValueType.TYPE_540, ValueType.TYPE_541, ValueType.TYPE_542, ValueType.TYPE_543, ValueType.TYPE_544, ValueType.TYPE_545, ValueType.TYPE_546, ValueType.TYPE_547, ValueType.TYPE_548, ValueType.TYPE_549,
+            ValueType.TYPE_550, ValueType.TYPE_551, ValueType.TYPE_552, ValueType.TYPE_553, ValueType.TYPE_554, ValueType.TYPE_555, ValueType.TYPE_556, ValueType.TYPE_557, ValueType.TYPE_558, ValueType.TYPE_559,
+            ValueType.TYPE_560, ValueType.TYPE_561, ValueType.TYPE_562, ValueType.TYPE_563, ValueType.TYPE_564, ValueType.TYPE_565, ValueType.TYPE_566, ValueType.TYPE_567, ValueType.TYPE_568, ValueType.TYPE_569,
+            ValueType.TYPE_570, ValueType.TYPE_571, ValueType.TYPE_572, ValueType.TYPE_573, ValueType.TYPE_574, ValueType.TYPE_575, ValueType.TYPE_576, ValueType.TYPE_577, ValueType.TYPE_578, ValueType.TYPE_579,
+            ValueType.TYPE_580, ValueType.TYPE_581, ValueType.TYPE_582, ValueType.TYPE_583, ValueType.TYPE_584, ValueType.TYPE_585, ValueType.TYPE_586, ValueType.TYPE_587, ValueType.TYPE_588, ValueType.TYPE_589,
+            ValueType.TYPE_590, ValueType.TYPE_591, ValueType.TYPE_592, ValueType.TYPE_593, ValueType.TYPE_594, ValueType.TYPE_595, ValueType.TYPE_596, ValueType.TYPE_597, ValueType.TYPE_598, ValueType.TYPE_599,
+            ValueType.TYPE_600, ValueType.TYPE_601, ValueType.TYPE_602, ValueType.TYPE_603, ValueType.TYPE_604, ValueType.TYPE_605, ValueType.TYPE_606, ValueType.TYPE_607, ValueType.TYPE_608, ValueType.TYPE_609,
+            ValueType.TYPE_610, ValueType.TYPE_611, ValueType.TYPE_612, ValueType.TYPE_613, ValueType.TYPE_614, ValueType.TYPE_615, ValueType.TYPE_616, ValueType.TYPE_617, ValueType.TYPE_618, ValueType.TYPE_619,
+            ValueType.TYPE_620, ValueType.TYPE_621, ValueType.TYPE_622, ValueType.TYPE_623, ValueType.TYPE_624, ValueType.TYPE_625, ValueType.TYPE_626, ValueType.TYPE_627, ValueType.TYPE_628, ValueType.TYPE_629,
+            ValueType.TYPE_630, ValueType.TYPE_631, ValueType.TYPE_632, ValueType.TYPE_633, ValueType.TYPE_634, ValueType.TYPE_635, ValueType.TYPE_636, ValueType.TYPE_637, ValueType.TYPE_638, ValueType.TYPE_639,
+            ValueType.TYPE_640, ValueType.TYPE_641, ValueType.TYPE_642, ValueType.TYPE_643, ValueType.TYPE_644, ValueType.TYPE_645, ValueType.TYPE_646, ValueType.TYPE_647, ValueType.TYPE_648, ValueType.TYPE_649,
+            ValueType.TYPE_650, ValueType.TYPE_651, ValueType.TYPE_652, ValueType.TYPE_653, ValueType.TYPE_654, ValueType.TYPE_655, ValueType.TYPE_656, ValueType.TYPE_657, ValueType.TYPE_658, ValueType.TYPE_659,
+            ValueType.TYPE_660, ValueType.TYPE_661, ValueType.TYPE_662, ValueType.TYPE_663, ValueType.TYPE_664, ValueType.TYPE_665, ValueType.TYPE_666, ValueType.TYPE_667, ValueType.TYPE_668, ValueType.TYPE_669,
+            ValueType.TYPE_670, ValueType.TYPE_671, ValueType.TYPE_672, ValueType.TYPE_673, ValueType.TYPE_674, ValueType.TYPE_675, ValueType.TYPE_676, ValueType.TYPE_677, ValueType.TYPE_678, ValueType.TYPE_679,
+            ValueType.TYPE_680, ValueType.TYPE_681, ValueType.TYPE_682, ValueType.TYPE_683, ValueType.TYPE_684, ValueType.TYPE_685, ValueType.TYPE_686, ValueType.TYPE_687, ValueType.TYPE_688, ValueType.TYPE_689,
+            ValueType.TYPE_690, ValueType.TYPE_691, ValueType.TYPE_692, ValueType.TYPE_693, ValueType.TYPE_694, ValueType.TYPE_695, ValueType.TYPE_696, ValueType.TYPE_697, ValueType.TYPE_698, ValueType.TYPE_699,
+            ValueType.TYPE_700, ValueType.TYPE_701, ValueType.TYPE_702, ValueType.TYPE_703, ValueType.TYPE_704, ValueType.TYPE_705, ValueType.TYPE_706, ValueType.TYPE_707, ValueType.TYPE_708, ValueType.TYPE_709,
+            ValueType.TYPE_710, ValueType.TYPE_711, ValueType.TYPE_712, ValueType.TYPE_713, ValueType.TYPE_714, ValueType.TYPE_715, ValueType.TYPE_716, ValueType.TYPE_717, ValueType.TYPE_718, ValueType.TYPE_719,
+            ValueType.TYPE_720, ValueType.TYPE_721, ValueType.TYPE_722, ValueType.TYPE_723, ValueType.TYPE_724, ValueType.TYPE_725, ValueType.TYPE_726, ValueType.TYPE_727, ValueType.TYPE_728, ValueType.TYPE_729,
+            ValueType.TYPE_730, ValueType.TYPE_731, ValueType.TYPE_732, ValueType.TYPE_733, ValueType.TYPE_734, ValueType.TYPE_735, ValueType.TYPE_736, ValueType.TYPE_737, ValueType.TYPE_738, ValueType.TYPE_739,
+            ValueType.TYPE_740, ValueType.TYPE_741, ValueType.TYPE_742, ValueType.TYPE_743, ValueType.TYPE_744, ValueType.TYPE_745, ValueType.TYPE_746, ValueType.TYPE_747, ValueType.TYPE_748, ValueType.TYPE_749,
+            ValueType.TYPE_750, ValueType.TYPE_751, ValueType.TYPE_752, ValueType.TYPE_753, ValueType.TYPE_754, ValueType.TYPE_755, ValueType.TYPE_756, ValueType.TYPE_757, ValueType.TYPE_758, ValueType.TYPE_759,
+            ValueType.TYPE_760, ValueType.TYPE_761, ValueType.TYPE_762, ValueType.TYPE_763, ValueType.TYPE_764, ValueType.TYPE_765, ValueType.TYPE_766, ValueType.TYPE_767, ValueType.TYPE_768, ValueType.TYPE_769,
+            ValueType.TYPE_770, ValueType.TYPE_771, ValueType.TYPE_772, ValueType.TYPE_773, ValueType.TYPE_774, ValueType.TYPE_775, ValueType.TYPE_776, ValueType.TYPE_777, ValueType.TYPE_778, ValueType.TYPE_779,
+            ValueType.TYPE_780, ValueType.TYPE_781, ValueType.TYPE_782, ValueType.TYPE_783, ValueType.TYPE_784, ValueType.TYPE_785, ValueType.TYPE_786, ValueType.TYPE_787, ValueType.TYPE_788, ValueType.TYPE_789,
+            ValueType.TYPE_790, ValueType.TYPE_791, ValueType.TYPE_792, ValueType.TYPE_793, ValueType.TYPE_794, ValueType.TYPE_795, ValueType.TYPE_796, ValueType.TYPE_797, ValueType.TYPE_798, ValueType.TYPE_799,
+            ValueType.TYPE_800, ValueType.TYPE_801, ValueType.TYPE_802, ValueType.TYPE_803, ValueType.TYPE_804, ValueType.TYPE_805, ValueType.TYPE_806, ValueType.TYPE_807, ValueType.TYPE_808, ValueType.TYPE_809,
+            ValueType.TYPE_810, ValueType.TYPE_811, ValueType.TYPE_812, ValueType.TYPE_813, ValueType.TYPE_814, ValueType.TYPE_815, ValueType.TYPE_816, ValueType.TYPE_817, ValueType.TYPE_818, ValueType.TYPE_819,
+            ValueType.TYPE_820, ValueType.TYPE_821, ValueType.TYPE_822, ValueType.TYPE_823, ValueType.TYPE_824, ValueType.TYPE_825, ValueType.TYPE_826, ValueType.TYPE_827, ValueType.TYPE_828, ValueType.TYPE_829,
+            ValueType.TYPE_830, ValueType.TYPE_831, ValueType.TYPE_832, ValueType.TYPE_833, ValueType.TYPE_834, ValueType.TYPE_835, ValueType.TYPE_836, ValueType.TYPE_837, ValueType.TYPE_838, ValueType.TYPE_839,
+            ValueType.TYPE_840, ValueType.TYPE_841, ValueType.TYPE_842, ValueType.TYPE_843, ValueType.TYPE_844, ValueType.TYPE_845, ValueType.TYPE_846, ValueType.TYPE_847, ValueType.TYPE_848, ValueType.TYPE_849,
+            ValueType.TYPE_850, ValueType.TYPE_851, ValueType.TYPE_852, ValueType.TYPE_853, ValueType.TYPE_854, ValueType.TYPE_855, ValueType.TYPE_856, ValueType.TYPE_857, ValueType.TYPE_858, ValueType.TYPE_859,
+            ValueType.TYPE_860, ValueType.TYPE_861, ValueType.TYPE_862, ValueType.TYPE_863, ValueType.TYPE_864, ValueType.TYPE_865, ValueType.TYPE_866, ValueType.TYPE_867, ValueType.TYPE_868, ValueType.TYPE_869,
+            ValueType.TYPE_870, ValueType.TYPE_871, ValueType.TYPE_872, ValueType.TYPE_873, ValueType.TYPE_874, ValueType.TYPE_875, ValueType.TYPE_876, ValueType.TYPE_877, ValueType.TYPE_878, ValueType.TYPE_879,
+            ValueType.TYPE_880, ValueType.TYPE_881, ValueType.TYPE_882, ValueType.TYPE_883, ValueType.TYPE_884, ValueType.TYPE_885, ValueType.TYPE_886, ValueType.TYPE_887, ValueType.TYPE_888, ValueType.TYPE_889,
+            ValueType.TYPE_890, ValueType.TYPE_891, ValueType.TYPE_892, ValueType.TYPE_893, ValueType.TYPE_894, ValueType.TYPE_895, ValueType.TYPE_896, ValueType.TYPE_897, ValueType.TYPE_898, ValueType.TYPE_899,
+            ValueType.TYPE_900, ValueType.TYPE_901, ValueType.TYPE_902, ValueType.TYPE_903, ValueType.TYPE_904, ValueType.TYPE_905, ValueType.TYPE_906, ValueType.TYPE_907, ValueType.TYPE_908, ValueType.TYPE_909,
+            ValueType.TYPE_910, ValueType.TYPE_911, ValueType.TYPE_912, ValueType.TYPE_913, ValueType.TYPE_914, ValueType.TYPE_915, ValueType.TYPE_916, ValueType.TYPE_917, ValueType.TYPE_918, ValueType.TYPE_919,
+            ValueType.TYPE_920, ValueType.TYPE_921, ValueType.TYPE_922, ValueType.TYPE_923, ValueType.TYPE_924, ValueType.TYPE_925, ValueType.TYPE_926, ValueType.TYPE_927, ValueType.TYPE_928, ValueType.TYPE_929,
+            ValueType.TYPE_930, ValueType.TYPE_931, ValueType.TYPE_932, ValueType.TYPE_933, ValueType.TYPE_934, ValueType.TYPE_935, ValueType.TYPE_936, ValueType.TYPE_937, ValueType.TYPE_938, ValueType.TYPE_939,
+            ValueType.TYPE_940, ValueType.TYPE_941, ValueType.TYPE_942, ValueType.TYPE_943, ValueType.TYPE_944, ValueType.TYPE_945, ValueType.TYPE_946, ValueType.TYPE_947, ValueType.TYPE_948, ValueType.TYPE_949,
+            ValueType.TYPE_950, ValueType.TYPE_951, ValueType.TYPE_952, ValueType.TYPE_953, ValueType.TYPE_954, ValueType.TYPE_955, ValueType.TYPE_956, ValueType.TYPE_957, ValueType.TYPE_958, ValueType.TYPE_959,
+            ValueType.TYPE_960, ValueType.TYPE_961, ValueType.TYPE_962, ValueType.TYPE_963, ValueType.TYPE_964, ValueType.TYPE_965, ValueType.TYPE_966, ValueType.TYPE_967, ValueType.TYPE_968, ValueType.TYPE_969,
+            ValueType.TYPE_970, ValueType.TYPE_971, ValueType.TYPE_972, ValueType.TYPE_973, ValueType.TYPE_974, ValueType.TYPE_975, ValueType.TYPE_976, ValueType.TYPE_977, ValueType.TYPE_978, ValueType.TYPE_979,
+            ValueType.TYPE_980, ValueType.TYPE_981, ValueType.TYPE_982, ValueType.TYPE_983, ValueType.TYPE_984, ValueType.TYPE_985, ValueType.TYPE_986, ValueType.TYPE_987, ValueType.TYPE_988, ValueType.TYPE_989,
+            ValueType.TYPE_990, ValueType.TYPE_991, ValueType.TYPE_992, ValueType.TYPE_993, ValueType.TYPE_994, ValueType.TYPE_995, ValueType.TYPE_996, ValueType.TYPE_997, ValueType.TYPE_998, ValueType.TYPE_999,
+            ValueType.TYPE_1000, ValueType.TYPE_1001, ValueType.TYPE_1002, ValueType.TYPE_1003, ValueType.TYPE_1004, ValueType.TYPE_1005, ValueType.TYPE_1006, ValueType.TYPE_1007, ValueType.TYPE_1008, ValueType.TYPE_1009,
+            ValueType.TYPE_1010, ValueType.TYPE_1011, ValueType.TYPE_1012, ValueType.TYPE_1013, ValueType.TYPE_1014, ValueType.TYPE_1015, ValueType.TYPE_1016, ValueType.TYPE_1017, ValueType.TYPE_1018, ValueType.TYPE_1019,
+            ValueType.TYPE_1020, ValueType.TYPE_1021, ValueType.TYPE_1022, ValueType.TYPE_1023, ValueType.TYPE_1024, ValueType.TYPE_1025, ValueType.TYPE_1026, ValueType.TYPE_1027, ValueType.TYPE_1028, ValueType.TYPE_1029,
+            ValueType.TYPE_1030, ValueType.TYPE_1031, ValueType.TYPE_1032, ValueType.TYPE_1033, ValueType.TYPE_1034, ValueType.TYPE_1035, ValueType.TYPE_1036, ValueType.TYPE_1037, ValueType.TYPE_1038, ValueType.TYPE_1039,
+            ValueType.TYPE_1040, ValueType.TYPE_1041, ValueType.TYPE_1042, ValueType.TYPE_1043, ValueType.TYPE_1044, ValueType.TYPE_1045};
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "rx.getAllValueTypes(" + ')');
+      }
+   }
+
+   public static final void sendNamedPacket(String text, int value, int check) {
+      try {
+         Connection connection = Network.selectPanel(479744548);
+         // The session key and the queue both come from the same connection object.
+         OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.namedPacket, connection.sessionKey, -1575999780);
+         // Length prefix covers the encoded text plus its terminator.
+         packet.buffer.writeByte(1 + TextEncoding.encodedLength(text, 1964007756), 679853139);
+         packet.buffer.writeCString(text, 618893019);
+         // The value goes after the text, so the reader sees length, then text, then value.
+         // Changing this order breaks decoding.
+         packet.buffer.writeByteAdd128(value, 1423943950);
+         connection.enqueueBuffer(packet, (byte)-26);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "rx.sendNamedPacket(" + ')');
+      }
+   }
+
+   public static void sendPositionUpdate(SoundEffects effects, int first, int second, int check) {
+      try {
+         // This forwards to ComponentFactory.loadSceneData with a stack from
+         // ParamDecoder.acquireStack; no packet is built here.
+         ComponentFactory.loadSceneData(effects, first, second, ParamDecoder.acquireStack(1599575203), -505187837);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "rx.sendPositionUpdate(" + ')');
+      }
+   }
+
+   public static ParallelSorter findEntryById(int id, int check) {
+      try {
+         ParallelSorter[] defaults = Node.getDefaults(-932387422);
+         ParallelSorter[] entries = defaults;
+
+         // This is a linear scan where the first entry whose code matches wins, so a duplicate
+         // code hides later entries. It returns null when nothing matches or the defaults array is
+         // empty.
+         for(int i = 0; i < entries.length; ++i) {
+            if(check == 2112781202) {
+               throw new IllegalStateException();
+            }
+
+            ParallelSorter entry = entries[i];
+            if(id == entry.code * -562534315) {
+               if(check == 2112781202) {
+                  while(true) {
+                     ;
+                  }
+               }
+
+               return entry;
+            }
+         }
+
+         return null;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "rx.findEntryById(" + ')');
+      }
+   }
+}

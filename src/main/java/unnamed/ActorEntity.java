@@ -1,0 +1,691 @@
+package unnamed;
+
+/**
+ * The actor's geometry and animation queries are handed on to its ActorState, and this class keeps
+ * the visibility and overlay data used for drawing.
+ */
+public class ActorEntity extends BaseActor implements Drawable
+{
+	boolean visible;
+	public ActorState state;
+	boolean interactive;
+	BoundingSphere overlay;
+	static long timestamp;
+	
+	
+	@Override
+	public int getSizeX()
+	{
+		return state.getSize((byte) 87);
+	}
+	
+	
+	@Override
+	public int getWidth(int i)
+	{
+		try
+		{
+			return 1510205517 * this.state.width;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.n(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public boolean isAnimated()
+	{
+		return this.state.isPlaying(163948032);
+	}
+	
+	
+	@Override
+	public int getLength(int i)
+	{
+		try
+		{
+			return 1597281685 * this.state.length;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.k(" + ')'));
+		}
+	}
+	
+	
+	public ActorEntity(World world, RenderContext rendercontext, CompressionUtil compressionutil, ActorDef actordef, int i, int j, int k, int l, int i1, boolean flag, int k1, int l1, int i2, int j2, int k2)
+	{
+		super(world, k, l, i1, i, j, k1, l1);
+		try
+		{
+			// visible starts true so the entity is treated as shown until a render pass finds
+			// neither a renderable model nor an attachment.
+			this.visible = true;
+			this.state = new ActorState(rendercontext, compressionutil, actordef, i2, j2, this.level, j, this, flag, k2);
+			// The entity is interactive only when the definition has nonzero interact flags and
+			// the constructor flag is false, and the same flag is also passed to the state.
+			this.interactive = actordef.interactFlags * -1646175401 != 0 && !flag;
+			this.setRenderMode(1, (byte) -34);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.<init>(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public int getStartTile(byte b)
+	{
+		try
+		{
+			return this.state.getAnimationFrame(271802279);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.bm(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public BoundingSphere getOverlay(RenderContext rendercontext)
+	{
+		return this.overlay;
+	}
+	
+	
+	@Override
+	public void reset()
+	{
+	}
+	
+	
+	@Override
+	void drawAnimated(RenderContext rendercontext, int i)
+	{
+		try
+		{
+			ModelLoader modelloader = this.state.getModel(rendercontext, 262144, false, true, (byte) 37);
+			if (null != modelloader)
+			{
+				if (i == Integer.MIN_VALUE)
+					throw new IllegalStateException();
+				ModelFrame modelframe = this.getModelFrame();
+				Transform transform = this.getTransform();
+				// Shifting the world coordinate right by 9 turns it into a tile index, so 1536
+				// becomes tile 3; the same tile goes in as both bounds of the span passed to
+				// animate.
+				int l = ((int) transform.translation.x) >> 9;
+				int i1 = ((int) transform.translation.z) >> 9;
+				this.state.animate(rendercontext, modelloader, modelframe, l, l, i1, i1, false, -1804044498);
+			}
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.bn(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public int getSizeY()
+	{
+		return this.state.getSize((byte) 82);
+	}
+	
+	
+	@Override
+	public int getLayer(byte b)
+	{
+		try
+		{
+			return this.state.getSize((byte) 73);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.by(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public void attachModel(RenderContext rendercontext)
+	{
+		this.state.attach(rendercontext, -2058709688);
+	}
+	
+	
+	@Override
+	public int getOrientation(byte b)
+	{
+		try
+		{
+			return 1040888257 * this.state.orientation;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.d(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	boolean isVisible()
+	{
+		return this.visible;
+	}
+	
+	
+	@Override
+	boolean isOccluded()
+	{
+		return false;
+	}
+	
+	
+	@Override
+	public void prepareModel(RenderContext rendercontext, int i)
+	{
+		try
+		{
+			this.state.attach(rendercontext, -1881150060);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.p(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public void releaseModel(RenderContext rendercontext, int i)
+	{
+		try
+		{
+			this.state.detach(rendercontext, (short) -25484);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.o(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public int getSpanX()
+	{
+		return 1510205517 * this.state.width;
+	}
+	
+	
+	@Override
+	boolean isActive(int i)
+	{
+		try
+		{
+			return this.visible;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.bw(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public int getSpanZ()
+	{
+		return 1597281685 * this.state.length;
+	}
+	
+	
+	@Override
+	public int getRotation()
+	{
+		return 1040888257 * this.state.orientation;
+	}
+	
+	
+	@Override
+	public int getAngle()
+	{
+		return 1040888257 * this.state.orientation;
+	}
+	
+	
+	@Override
+	public void detachModel(RenderContext rendercontext)
+	{
+		this.state.detach(rendercontext, (short) -24446);
+	}
+	
+	
+	@Override
+	public boolean hasAnimation()
+	{
+		return this.state.isPlaying(-1829223692);
+	}
+	
+	
+	@Override
+	public boolean isMoving()
+	{
+		return this.state.isPlaying(626991334);
+	}
+	
+	
+	@Override
+	public void loadModel(RenderContext rendercontext)
+	{
+		this.state.attach(rendercontext, -1813031964);
+	}
+	
+	
+	@Override
+	public BoundingSphere getOverlayFor(RenderContext rendercontext, int i)
+	{
+		try
+		{
+			return this.overlay;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.bx(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public void unloadModel(RenderContext rendercontext)
+	{
+		this.state.detach(rendercontext, (short) 5209);
+	}
+	
+	
+	@Override
+	public int getSpriteX()
+	{
+		return this.state.getSize((byte) 97);
+	}
+	
+	
+	@Override
+	public void clearModel(RenderContext rendercontext)
+	{
+		this.state.detach(rendercontext, (short) -19471);
+	}
+	
+	
+	@Override
+	boolean isLocked()
+	{
+		return false;
+	}
+	
+	
+	public void setRotation(SyncPacket syncpacket, int i)
+	{
+		try
+		{
+			this.state.update(syncpacket, 1227771376);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.bq(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	Result renderFrame(RenderContext rendercontext, int i)
+	{
+		try
+		{
+			// Frame rendering asks for the model with 2048 as the first argument, drawing without
+			// animation uses 262144 and picking uses 131072, so each path may get back a different
+			// loader.
+			ModelLoader modelloader = this.state.getModel(rendercontext, 2048, false, true, (byte) 21);
+			// With no model loaded the frame draws nothing and returns null rather than a result
+			// handle.
+			if (null == modelloader)
+			{
+				if (i >= -1572997541)
+					throw new IllegalStateException();
+				return null;
+			}
+			ModelFrame modelframe = rendercontext.getTempFrame();
+			// The temporary frame belongs to the render context, so it is copied from the entity's
+			// own frame before the offset is applied, and the entity's frame is never shifted.
+			modelframe.copy(this.getModelFrame());
+			modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
+			Transform transform = this.getTransform();
+			// The result handle is fetched before drawing and depends only on whether the entity
+			// is interactive.
+			Result occlusionhandle = Config2.obtain(this.interactive, 472945568);
+			int l = ((int) transform.translation.x) >> 9;
+			int i1 = ((int) transform.translation.z) >> 9;
+			this.state.animate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -2142259776);
+			// Drawing always uses slot 0 of drawSlots, so that slot must exist before any render
+			// path runs.
+			modelloader.draw(modelframe, this.drawSlots[0], 0);
+			// The attachment handle is registered after the main model is drawn, and only when an
+			// attachment exists.
+			if (null != this.state.attachment)
+				rendercontext.register(this.state.attachment.getHandle());
+			boolean renderable = modelloader.isRenderable();
+			if (!renderable && i >= -1572997541)
+				throw new IllegalStateException();
+			// The entity counts as visible when the model produced drawable output or an
+			// attachment is present; isActive, isLoaded, isSelectable and isInView all report this
+			// flag.
+			this.visible = (renderable || null != this.state.attachment);
+			if (null == this.overlay)
+			{
+				if (i >= -1572997541)
+					throw new IllegalStateException();
+				// The overlay is built lazily on the first frame that has a model, and after that
+				// it is updated in place, so every getOverlay variant returns null until a frame
+				// has been drawn.
+				this.overlay = MapLoader.newOverlayDef((int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, (byte) -29);
+			}
+			else
+				ScriptException.updateOverlay(this.overlay, (int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, -618508266);
+			return occlusionhandle;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.bh(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	boolean isLoaded()
+	{
+		return this.visible;
+	}
+	
+	
+	@Override
+	boolean isSelectable()
+	{
+		return this.visible;
+	}
+	
+	
+	@Override
+	boolean isInView()
+	{
+		return this.visible;
+	}
+	
+	
+	@Override
+	public BoundingSphere getOverlayForRender(RenderContext rendercontext)
+	{
+		return this.overlay;
+	}
+	
+	
+	@Override
+	public BoundingSphere getOverlayAlt(RenderContext rendercontext)
+	{
+		return this.overlay;
+	}
+	
+	
+	@Override
+	public boolean isAnimationRunning(int i)
+	{
+		try
+		{
+			return this.state.isPlaying(-1902015601);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.r(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	public BoundingSphere getOverlayCached(RenderContext rendercontext)
+	{
+		return this.overlay;
+	}
+	
+	
+	@Override
+	public int getAnimId()
+	{
+		return this.state.getAnimationFrame(2084109550);
+	}
+	
+	
+	@Override
+	public int getFrame()
+	{
+		return this.state.getAnimationFrame(128815869);
+	}
+	
+	
+	/**
+	 * This does the same work as renderFrame, without the guard branches that throw.
+	 */
+	@Override
+	Result renderMoving(RenderContext rendercontext)
+	{
+		ModelLoader modelloader = this.state.getModel(rendercontext, 2048, false, true, (byte) 30);
+		if (null == modelloader)
+			return null;
+		ModelFrame modelframe = rendercontext.getTempFrame();
+		modelframe.copy(this.getModelFrame());
+		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
+		Transform transform = this.getTransform();
+		Result occlusionhandle = Config2.obtain(this.interactive, 2125000845);
+		int l = ((int) transform.translation.x) >> 9;
+		int i1 = ((int) transform.translation.z) >> 9;
+		this.state.animate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -1588335523);
+		modelloader.draw(modelframe, this.drawSlots[0], 0);
+		if (null != this.state.attachment)
+			rendercontext.register(this.state.attachment.getHandle());
+		this.visible = (modelloader.isRenderable() || null != this.state.attachment);
+		if (null == this.overlay)
+			this.overlay = MapLoader.newOverlayDef((int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, (byte) 104);
+		else
+			ScriptException.updateOverlay(this.overlay, (int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, -618508266);
+		return occlusionhandle;
+	}
+	
+	
+	@Override
+	Result renderStatic(RenderContext rendercontext)
+	{
+		ModelLoader modelloader = this.state.getModel(rendercontext, 2048, false, true, (byte) -49);
+		if (null == modelloader)
+			return null;
+		ModelFrame modelframe = rendercontext.getTempFrame();
+		modelframe.copy(this.getModelFrame());
+		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
+		Transform transform = this.getTransform();
+		Result occlusionhandle = Config2.obtain(this.interactive, 1722364790);
+		int l = ((int) transform.translation.x) >> 9;
+		int i1 = ((int) transform.translation.z) >> 9;
+		this.state.animate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, 1626719933);
+		modelloader.draw(modelframe, this.drawSlots[0], 0);
+		if (null != this.state.attachment)
+			rendercontext.register(this.state.attachment.getHandle());
+		this.visible = (modelloader.isRenderable() || null != this.state.attachment);
+		if (null == this.overlay)
+			this.overlay = MapLoader.newOverlayDef((int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, (byte) -1);
+		else
+			ScriptException.updateOverlay(this.overlay, (int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, -618508266);
+		return occlusionhandle;
+	}
+	
+	
+	/**
+	 * This animates without drawing, in the entity's own frame rather than a translated copy.
+	 */
+	@Override
+	void drawNoAnim(RenderContext rendercontext)
+	{
+		ModelLoader modelloader = this.state.getModel(rendercontext, 262144, false, true, (byte) 0);
+		if (null != modelloader)
+		{
+			ModelFrame modelframe = this.getModelFrame();
+			Transform transform = this.getTransform();
+			int i = ((int) transform.translation.x) >> 9;
+			int j = ((int) transform.translation.z) >> 9;
+			this.state.animate(rendercontext, modelloader, modelframe, i, i, j, j, false, -1641083594);
+		}
+	}
+	
+	
+	@Override
+	boolean hitTest(RenderContext rendercontext, int i, int j)
+	{
+		// Picking fails when no model is loaded and otherwise tests against the entity's
+		// untranslated model frame.
+		ModelLoader modelloader = this.state.getModel(rendercontext, 131072, false, false, (byte) -90);
+		if (null == modelloader)
+			return false;
+		return modelloader.pick(i, j, this.getModelFrame(), false, 0);
+	}
+	
+	
+	@Override
+	boolean hitTestAlt(RenderContext rendercontext, int i, int j)
+	{
+		ModelLoader modelloader = this.state.getModel(rendercontext, 131072, false, false, (byte) 1);
+		if (null == modelloader)
+			return false;
+		return modelloader.pick(i, j, this.getModelFrame(), false, 0);
+	}
+	
+	
+	@Override
+	public int getX()
+	{
+		return 1510205517 * this.state.width;
+	}
+	
+	
+	@Override
+	public int getBodyPart()
+	{
+		return this.state.getSize((byte) 33);
+	}
+	
+	
+	@Override
+	public void tick(int i)
+	{
+		try
+		{
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.b(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	boolean isFlagged(byte b)
+	{
+		try
+		{
+			return false;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.bc(" + ')'));
+		}
+	}
+	
+	
+	@Override
+	boolean intersects(RenderContext rendercontext, int i, int j, byte b)
+	{
+		try
+		{
+			ModelLoader modelloader = this.state.getModel(rendercontext, 131072, false, false, (byte) 40);
+			if (modelloader == null)
+			{
+				if (b == 0)
+					throw new IllegalStateException();
+				return false;
+			}
+			return modelloader.pick(i, j, this.getModelFrame(), false, 0);
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.bo(" + ')'));
+		}
+	}
+	
+	
+	public void setAppearance(SyncPacket syncpacket)
+	{
+		this.state.update(syncpacket, -1965477895);
+	}
+	
+	
+	public void setEquipment(SyncPacket syncpacket)
+	{
+		this.state.update(syncpacket, -1064837662);
+	}
+	
+	
+	public static void checkLoginState(int i)
+	{
+		try
+		{
+			// Nothing happens unless the game state equals 15.
+			if (15 != -656181571 * client.gameState)
+			{
+				if (i <= -1307651949)
+					return;
+				return;
+			}
+			if (!Status.isLoaded(1001425772))
+			{
+				if (i <= -1307651949)
+					return;
+				// The state is set to 11 only when the status check fails and no load is pending.
+				if (!LoaderFlags.isPending(2031071783))
+					CacheConfig.setState(11, 1665661521);
+			}
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.u(" + ')'));
+		}
+	}
+	
+	
+	static final void executeItemCount(ScriptState scriptstate, int i)
+	{
+		try
+		{
+			// The widget id is popped from the int stack, and its upper 16 bits select the
+			// component group passed to resolve.
+			int widgetId = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725];
+			WidgetNode widgetnode = OpcodeMapper.getWidget(widgetId, (short) -29606);
+			WidgetNode target = NodeResolver.resolve(ObjectRegistry.components[widgetId >>> 16], widgetnode, 202548783);
+			int index = (scriptstate.intStackSize -= 1803142971) * 1830323725 - 1;
+			if (null == target && i != 460608974)
+				return;
+			// The result goes back into the popped slot, and -1 means the widget did not resolve.
+			scriptstate.intStack[index] = null == target ? -1 : target.itemCount * 1036543307;
+		}
+		catch (RuntimeException runtimeexception)
+		{
+			throw ExceptionWrapper.wrap(runtimeexception, ("yh.rf(" + ')'));
+		}
+	}
+}

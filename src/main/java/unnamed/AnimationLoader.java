@@ -1,0 +1,284 @@
+package unnamed;
+
+/**
+ * Loads animation definitions from the archive group of the current mode and keeps up to 64 of
+ * them in a cache.
+ */
+public class AnimationLoader implements DefinitionProvider {
+
+	final NodeCache cache;
+	final IndexedCache archive;
+
+	public static AnimationLoader instance;
+
+	public AnimationLoader(Status status, Language platform, IndexedCache archive) {
+
+		try {
+
+			this.cache = new NodeCache(64);
+			this.archive = archive;
+
+			this.archive.getFileSlots(-1551492579 * ModeTable.current.index, -106751902);
+
+		} catch (RuntimeException exception) {
+
+			throw ExceptionWrapper.wrap(exception, "we.<init>("
+					+ ')');
+		}
+	}
+
+	/**
+	 * The cache and the archive are locked separately, so two threads can both load the same id,
+	 * and the later put wins. Missing data still yields an undecoded definition that is cached, so
+	 * the archive is not asked again.
+	 */
+	public AnimationDefinition getAnimation(int i) {
+
+		AnimationDefinition cached;
+		synchronized (this.cache) {
+
+			cached = (AnimationDefinition) this.cache.get((long) i);
+		}
+
+		if (cached != null) {
+
+			return cached;
+		}
+
+		byte[] data;
+		synchronized (this.archive) {
+
+			data = this.archive.getFile(ModeTable.current.index * -1551492579, i, 1901415334);
+		}
+
+		AnimationDefinition loaded = new AnimationDefinition();
+
+		if (null != data) {
+
+			loaded.decode(new ByteBuffer2(data), 1070759524);
+		}
+
+		synchronized (this.cache) {
+
+			this.cache.put(loaded, i);
+			return loaded;
+		}
+	}
+
+	public AnimationDefinition getAnimationChecked(int i, int guard) {
+		try {
+
+			AnimationDefinition cached;
+
+			synchronized (this.cache) {
+
+				cached = (AnimationDefinition) this.cache.get((long) i);
+			}
+
+			if (cached != null) {
+
+				if (guard != 1139035397) {
+
+					throw new IllegalStateException();
+				}
+
+				return cached;
+			}
+
+			byte[] data;
+			synchronized (this.archive) {
+
+				data = this.archive.getFile(ModeTable.current.index * -1551492579, i, 28159282);
+			}
+
+			AnimationDefinition loaded = new AnimationDefinition();
+
+			if (null != data) {
+
+				if (guard != 1139035397) {
+
+					while (true) {
+					}
+				}
+
+				loaded.decode(new ByteBuffer2(data), 720855465);
+			}
+
+			synchronized (this.cache) {
+
+				this.cache.put(loaded, i);
+			}
+
+			return loaded;
+		} catch (RuntimeException exception) {
+
+			throw ExceptionWrapper.wrap(exception, "we.n("
+					+ ')');
+		}
+	}
+
+	public AnimationDefinition getAnimationCached(int i) {
+
+		AnimationDefinition cached;
+		synchronized (this.cache) {
+
+			cached = (AnimationDefinition) this.cache.get((long) i);
+		}
+
+		if (cached != null) {
+
+			return cached;
+		}
+
+		byte[] data;
+		synchronized (this.archive) {
+
+			data = this.archive.getFile(ModeTable.current.index * -1551492579, i, -287879723);
+		}
+
+		AnimationDefinition loaded = new AnimationDefinition();
+
+		if (null != data) {
+
+			loaded.decode(new ByteBuffer2(data), 1458336999);
+		}
+
+		synchronized (this.cache) {
+
+			this.cache.put(loaded, i);
+			return loaded;
+		}
+	}
+
+	static int seq;
+
+	/**
+	 * Finds the pending entry with the same key, x, y and type, and appends a new one if none
+	 * matches. The value, orientation and packet are then overwritten, and the entry is marked
+	 * active and not removed.
+	 */
+	static void updateSegment(int key, int x, int y, int type, int value, int orientation, SyncPacket packet, int guard)
+	{
+		try {
+
+			SegmentEntry match = null;
+
+			for (SegmentEntry node = (SegmentEntry) SegmentEntry.pending.first((byte) -59); null != node; node = (SegmentEntry) SegmentEntry.pending.next(105033023)) {
+
+				if (guard <= -1190342188) {
+
+					return;
+				}
+
+				if (key == node.key * 1113959927) {
+
+					if (guard <= -1190342188) {
+
+						throw new IllegalStateException();
+					}
+
+					if (node.x * -1982699811 == x && y == node.y * 1799154555) {
+
+						if (guard <= -1190342188) {
+
+							throw new IllegalStateException();
+						}
+
+						if (-560852781 * node.type == type) {
+
+							if (guard <= -1190342188) {
+
+								while (true) {
+								}
+							}
+
+							match = node;
+							break;
+						}
+					}
+				}
+			}
+
+			if (null == match) {
+
+				if (guard <= -1190342188) {
+
+					while (true) {
+					}
+				}
+
+				match = new SegmentEntry();
+				match.key = -1376050233 * key;
+				match.type = -318716069 * type;
+				match.x = x * 1734254965;
+				match.y = y * -1144636493;
+				SegmentEntry.pending.add(match, (byte) -97);
+			}
+
+			match.value = value * -989352997;
+			match.orientation = 152312917 * orientation;
+			match.packet = packet;
+			match.active = true;
+			match.removed = false;
+		} catch (RuntimeException exception) {
+
+			throw ExceptionWrapper.wrap(exception, "we.k("
+					+ ')');
+		}
+	}
+
+	public static void requestAction(int subId, int modelId, byte flag) {
+		try {
+
+			// modelId fills the high 32 bits and subId the low 32. A negative subId sign-extends
+			// and overwrites the high bits.
+			ModelType actionId = ModelType.lookupKeyed(18, (long) modelId << 32 | (long) subId);
+
+			actionId.request((byte) 124);
+
+		} catch (RuntimeException exception) {
+
+			throw ExceptionWrapper.wrap(exception, "we.at("
+					+ ')');
+		}
+	}
+
+	public static int lastIndex;
+
+	/**
+	 * Does nothing without permission. Switching to a different slot resets lastSwitch before the
+	 * new slot is stored and request 18 is queued.
+	 */
+	public static void setWorldSlot(int slot, int guard) {
+
+		try {
+
+			if (!PermissionCheck.isGranted(376988961)) {
+
+				if (guard != -1803142971) {
+
+					return;
+				}
+
+				return;
+			}
+
+			if (32415187 * LoginData.worldSlot != slot) {
+
+				if (guard != -1803142971) {
+
+					return;
+				}
+
+				LoginData.lastSwitch = 8098621733201197343L;
+			}
+
+			LoginData.worldSlot = 1889321563 * slot;
+			CacheConfig.queueRequest(18, 1665661521);
+		} catch (RuntimeException exception) {
+
+			throw ExceptionWrapper.wrap(exception, "we.x("
+					+ ')');
+		}
+	}
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+/**
+ * 二进制开关，0为不激活，1为激活
+ */
+public class BinarySetting extends StateBase {
+  public static final int STATE_ON = 1;
+
+  public static final int STATE_OFF = 0;
+
+  public BinarySetting(Config config) {
+    super(config);
+  }
+
+  public BinarySetting(int initialLevel, Config config) {
+    super(initialLevel, config);
+  }
+
+  /**
+   * Reports every level as enabled, whatever the argument.
+   */
+  public boolean isEnabled(int level) {
+    return true;
+  }
+
+  @Override
+  public int getSlot(int currentLevel, int targetLevel) {
+    return 1;
+  }
+
+  @Override
+  public int getCost(int level) {
+    return 1;
+  }
+
+  @Override
+  public int getWeight(int level) {
+    return 1;
+  }
+
+  @Override
+  public int getFlag(int level) {
+    return 1;
+  }
+
+  /**
+   * Decodes level by multiplying with -1402601025; writers store with -1472532929, so the two
+   * constants must stay paired.
+   */
+  public int getValue() {
+    return level * -1402601025;
+  }
+
+  @Override
+  void setLevel(int val) {
+    this.level = val * -1472532929;
+  }
+
+  @Override
+  void setValue(int val) {
+    this.level = val * -1472532929;
+  }
+
+  @Override
+  void setStateAt(int newState, int magic) {
+    this.level = newState * -1472532929;
+  }
+
+  @Override
+  int getMax(int magic) {
+    return 1;
+  }
+
+
+  /**
+   * Resets the level to getMax() only when the stored value is neither 0 nor 1 and magic is 1;
+   * valid values are left alone.
+   */
+  public void adjustLevel(byte magic) {
+    if (this.getValue() != 1 && magic == 1 && this.getValue() != 0) {
+      this.setLevel(this.getMax(1341624803));
+    }
+  }
+
+  /**
+   * Same reset as adjustLevel without the magic check; the argument passed to getMax is ignored,
+   * so A, B and C behave alike.
+   */
+  public void clampLevelA() {
+    if (this.getValue() != 1 && this.getValue() != 0) {
+      this.setLevel(this.getMax(807575425));
+    }
+  }
+
+  public void clampLevelB() {
+    if (this.getValue() != 1 && this.getValue() != 0) {
+      this.setLevel(this.getMax(1998051265));
+    }
+  }
+
+  public void clampLevelC() {
+    if (this.getValue() != 1 && this.getValue() != 0) {
+      this.setLevel(this.getMax(1551811044));
+    }
+  }
+
+
+  public boolean isOn() {
+    return true;
+  }
+
+  public int getCount() {
+    return this.getValue();
+  }
+
+  public int getState(short magic) {
+    return this.getValue();
+  }
+
+  public int getDelay() {
+    return this.getValue();
+  }
+
+  public int getTimer() {
+    return this.getValue();
+  }
+
+  /**
+   * Writes one id per icon set in a fixed order; a reader expecting this sequence depends on the
+   * order staying unchanged.
+   */
+  static void registerIcons(ByteStream stream, int magic) {
+    stream.write(HashTable.icon.getId((byte) 1), -112375746);
+    stream.write(StatusIcons.icon.getId((byte) 1), -421086714);
+    stream.write(MenuIcons.icon.getId((byte) 1), 758116209);
+    stream.write(ChatIcons.icon.getId((byte) 1), -195861373);
+    stream.write(SceneCache.icon.getId((byte) 1), -700384529);
+    stream.write(MapIcons.icon.getId((byte) 1), 364249909);
+    stream.write(FrameSet.icon.getId((byte) 1), -954974216);
+    stream.write(SkillIcons.icon.getId((byte) 1), -1604087647);
+    stream.write(ItemIcons.icon.getId((byte) 1), -740588158);
+    stream.write(PrayerIcons.icon.getId((byte) 1), -1496695677);
+    stream.write(TableCache.icon.getId((byte) 1), 924043912);
+    stream.write(CombatIcons.icon.getId((byte) 1), -1505598809);
+    stream.write(WidgetBinding.icon.getId((byte) 1), -740384424);
+    stream.write(PacketType.icon.getId((byte) 1), -1186586956);
+    stream.write(QuestIcons.icon.getId((byte) 1), -1466699800);
+    stream.write(FriendIcons.icon.getId((byte) 1), -1531163394);
+    stream.write(ItemIcons.secondIcon.getId((byte) 1), -1098029793);
+    stream.write(ClanIcons.icon.getId((byte) 1), 1660995673);
+    stream.write(Platform.icon.getId((byte) 1), -252579028);
+    stream.write(TradeIcons.icon.getId((byte) 1), -1105152799);
+    stream.write(GraphicsInfo.icon.getId((byte) 1), -665018668);
+    stream.write(ScriptOps2.icon.getId((byte) 1), 2036246485);
+    stream.write(ConfigFlags.icon.getId((byte) 1), 698282943);
+    stream.write(client.icon.getId((byte) 1), -1518371748);
+    stream.write(EmoteIcons.icon.getId((byte) 1), 1469345224);
+    stream.write(MusicIcons.icon.getId((byte) 1), 10331483);
+    stream.write(ClientStatus.icon.getId((byte) 1), 268511059);
+    stream.write(TaskIcons.icon.getId((byte) 1), 2119027783);
+    stream.write(LoginData.icon.getId((byte) 1), 1321933975);
+    stream.write(GraphicsReporter.icon.getId((byte) 1), -457405203);
+    stream.write(LoreIcons.icon.getId((byte) 1), -1501408271);
+    stream.write(ChatSender.icon.getId((byte) 1), 1008344652);
+    stream.write(IconDefaults.getIconId((byte) 1), -1239336143);
+    stream.write(IndexedCache.getIconId(1318575830), -601507746);
+    stream.write(HintIcons.icon.getId((byte) 1), -1758230034);
+    stream.write(RegistryHolder.icon.getId((byte) 1), 1022854889);
+    stream.write(LobbyIcons.icon.getId((byte) 1), -1306068780);
+  }
+
+  static final void updateWidgetAlt(ScriptState state, int magic) {
+    // Chooses the alternate frame only when state.useAlt is set; the same choice is made in
+    // updateWidget.
+    ScriptFrame frame = state.useAlt ? state.altFrame : state.mainFrame;
+    WidgetRedrawer.redraw(frame.entry, frame.table, state, (byte) 3);
+  }
+
+  static final void updateWidget(ScriptState state, byte magic) {
+    ScriptFrame frame = state.useAlt ? state.altFrame : state.mainFrame;
+    WidgetUpdater.update(frame.entry, frame.table, state, 1273175699);
+  }
+
+  @Override
+  int getMode() {
+    return 1;
+  }
+
+  @Override
+  int getKind() {
+    return 1;
+  }
+}

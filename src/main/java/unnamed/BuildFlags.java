@@ -1,0 +1,744 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+public class BuildFlags {
+	/**
+	 * These fields repeat the bounds written as literals in the tier methods. Those methods do not
+	 * read the fields.
+	 */
+	static final int lowThreshold = 2020;
+	static final int midThreshold = 5005;
+	static final int highThreshold = 12020;
+	static final float offsetScaleLarge = 1.3F;
+	static final int maxLevelLimit = 1000;
+	static final float offsetScaleSmall = 1.1F;
+	public static boolean loginStateFlag = false;
+	static final int mediumLevelLimit = 500;
+	public static boolean busyFlag = false;
+	static final int tier4Threshold = 20083;
+	public static boolean refreshPendingFlag = false;
+	static final int minLevelLimit = 104;
+	static final int tier3Threshold = 10038;
+	public static Language textSource;
+	static final int tier2Threshold = 5041;
+	static final long archiveHashMask = 60129613779L;
+	static FontRenderer pendingRequest;
+	static final long archiveHashMaskB = 64425238954L;
+
+	/**
+	 * The given display mode is also written as the info index before the tier is chosen.
+	 */
+	static void writeTierUpdate(GraphicsInfo graphicsInfo, int displayMode, int score) {
+		graphicsInfo.setIndexChecked(displayMode, -1809921889);
+		int tier;
+		// Each bound belongs to the lower tier. For example, 20083 gives tier 3, 20084 gives tier
+		// 4 and 7000 gives tier 2. The bounds are written as literals, so changing tier4Threshold
+		// and its neighbours alone does not change this method.
+		if (score > 20083) {
+			FileStore.configureDefaults((byte) 58);
+			tier = 4;
+		} else if (score > 10038) {
+			ResourceLoader.configureDefaults(-2103125673);
+			tier = 3;
+		} else if (score > 5041) {
+			Globals2.resetAllSettings(-1219329621);
+			tier = 2;
+		} else {
+			LevelStarter.resetClientState(true, -2006672606);
+			tier = 1;
+		}
+		// The requested mode is only refreshed in place when it is already current. Otherwise it
+		// is stored as pending and a command is sent for it.
+		if (AppContext.sessionManager.displayMode.getValue((short) 7542) == displayMode) {
+			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, 305593571);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, displayMode, 1311067516);
+			ReconnectHandler.sendCommand(displayMode, false, (byte) 2);
+		}
+		FileRef.sendClientPing((byte) -36);
+		// The tier is applied last, after the defaults for that tier and the display-mode request.
+		graphicsInfo.setDelay(tier, 1076868064);
+	}
+
+	/**
+	 * Applies one fixed preset. B and C set the same values. D raises character shadows,
+	 * anti-aliasing and texture filtering to 2, and sets performance mode 0 and overall quality 4.
+	 */
+	public static void resetVarpDefaultsA() {
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 2, 784706539);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 2, 47225233);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 1, 787297004);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 1, 514589420);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 1, 1388771758);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 1, 1492778291);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 1, 1406867053);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 1, 942372591);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 1, 109740022);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 1, 1481314813);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 1189862473);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 1, 79217762);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 1323299805);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 390661461);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 1, 1864006811);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 1698999515);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 721586162);
+		// The shared source is reset only when it exists, is running and reports that it needs a
+		// reset. Otherwise it is left as it is.
+		if (CipherKey.sharedSource != null && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
+			CipherKey.sharedSource.reset();
+		}
+		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 2132891810);
+		UiManager.clearCommand(-1832458237);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 1, 1486043920);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 3, 1725826675);
+		MenuManager.applyFlags(-530163741);
+		// Stored only after every option and the menu flags have been applied; the dirty flag is
+		// set after that.
+		client.settingsStore.current(-1394142083).flush(124575928);
+		client.settingsDirty = true;
+	}
+
+	public static void requestFileData() {
+		RandomAccessStream file = null;
+		// Any failure while opening, encoding or writing is swallowed, so the caller gets no sign
+		// that nothing was saved.
+		try {
+			file = PreferenceStore.openPreferenceFile("", client.gameMode.id, true, -1437774440);
+			ByteBuffer2 buffer = AppContext.sessionManager.encode((byte) 99);
+			file.write(buffer.data, 0, buffer.position * -469647615, (byte) 116);
+		} catch (Exception ignore) {
+		}
+		// Closed separately so a write failure still releases the stream. The file is null when
+		// opening threw, and then nothing is closed.
+		try {
+			if (null != file) {
+				file.closeChecked(267895997);
+			}
+		} catch (Exception ignore) {
+		}
+
+	}
+
+	public static int readIntPacket() {
+		// Builds fresh detection flags, refreshes the component with them and returns the result
+		// read back.
+		GraphicsInfo info = GraphicsDetector.buildDetectionFlags(1374295246);
+		ScriptCommands.refreshComponent(info, 986852072);
+		return info.readResult(805117777);
+	}
+
+	public static void resetVarpDefaultsB() {
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 2, 788367179);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 2, 268491095);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 1, 1455547726);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 1, 586895290);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 1, 361736515);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 1, 502304817);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 1, 22774837);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 1, 32041177);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 1, 908477398);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 1, 1532100182);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 1993517738);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 1, 1855508729);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 1414165734);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 1332766823);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 1, 1097311750);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, EntityTable.active.baseValue * -562534315, 1320960796);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 979655566);
+		if (CipherKey.sharedSource != null && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
+			CipherKey.sharedSource.reset();
+		}
+		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 896088833);
+		UiManager.clearCommand(-1941866241);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 1, 1651673855);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 3, 698375574);
+		MenuManager.applyFlags(-961554051);
+		client.settingsStore.current(-927898365).flush(-996870112);
+		client.settingsDirty = true;
+	}
+
+	static void writeSkillLevel(GraphicsInfo graphicsInfo) {
+		graphicsInfo.setIndexChecked(0, -1253760271);
+		int flags;
+		int tier;
+		// On low memory the benchmark is skipped. The tier is 1, flag 64 is added and slot 0
+		// receives no score.
+		if (SystemProps.memorySize * 416334675 < 96) {
+			tier = 1;
+			flags = 64;
+			LevelStarter.resetClientState(true, -2006672606);
+			graphicsInfo.addFlagsChecked(flags, 1362118221);
+		} else {
+			int score = SoundEffects.benchmarkRender((byte) 121);
+			// Here a lower score gives a higher tier, the reverse of writeTierUpdate. For example,
+			// 104 gives tier 4, 105 gives tier 3, 1000 gives tier 2 and 1001 gives tier 1.
+			if (score <= 104) {
+				FileStore.configureDefaults((byte) 18);
+				tier = 4;
+			} else if (score <= 500) {
+				ResourceLoader.configureDefaults(-1957029597);
+				tier = 3;
+			} else if (score <= 1000) {
+				Globals2.resetAllSettings(717579167);
+				tier = 2;
+			} else {
+				LevelStarter.resetClientState(true, -2006672606);
+				tier = 1;
+			}
+			graphicsInfo.setSlotValue(0, score, (byte) 106);
+		}
+		// This path always requests display mode 0.
+		if (AppContext.sessionManager.displayMode.getValue((short) 19626) == 0) {
+			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -1621350413);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 0, 2074401503);
+			ReconnectHandler.sendCommand(0, false, (byte) 2);
+		}
+		FileRef.sendClientPing((byte) -59);
+		graphicsInfo.setDelay(tier, 1076868064);
+	}
+
+	/**
+	 * Same steps and bounds as writeSkillLevel; only the call arguments differ.
+	 */
+	static void writeSkillLevelAlt(GraphicsInfo graphicsInfo) {
+		graphicsInfo.setIndexChecked(0, -1766583172);
+		int flags;
+		int tier;
+		if (SystemProps.memorySize * 416334675 < 96) {
+			tier = 1;
+			flags = 64;
+			LevelStarter.resetClientState(true, -2006672606);
+			graphicsInfo.addFlagsChecked(flags, 1362118221);
+		} else {
+			int score = SoundEffects.benchmarkRender((byte) 58);
+			if (score <= 104) {
+				FileStore.configureDefaults((byte) -8);
+				tier = 4;
+			} else if (score <= 500) {
+				ResourceLoader.configureDefaults(-1938476316);
+				tier = 3;
+			} else if (score <= 1000) {
+				Globals2.resetAllSettings(100253226);
+				tier = 2;
+			} else {
+				LevelStarter.resetClientState(true, -2006672606);
+				tier = 1;
+			}
+			graphicsInfo.setSlotValue(0, score, (byte) 103);
+		}
+		if (AppContext.sessionManager.displayMode.getValue((short) 22163) == 0) {
+			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -1949250528);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 0, 1844936157);
+			ReconnectHandler.sendCommand(0, false, (byte) 2);
+		}
+		FileRef.sendClientPing((byte) -2);
+		graphicsInfo.setDelay(tier, 1076868064);
+	}
+
+	public static void resetVarpDefaultsC() {
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 2, 1275713702);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 2, 205438202);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 1, 463261767);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 1, 2005323868);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 1, 1881137012);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 1, 1638892749);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 1, 1569154997);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 1, 166728808);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 1, 1386569106);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 1, 915334271);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 1691472493);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 1, 1454421269);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 1821904423);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 1851944400);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 1, 1232729153);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, EntityTable.active.baseValue * -562534315, 1761069057);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 353709805);
+		if (CipherKey.sharedSource != null && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
+			CipherKey.sharedSource.reset();
+		}
+		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 652429679);
+		UiManager.clearCommand(-2091568043);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 1, 593235689);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 3, 1703545260);
+		MenuManager.applyFlags(-550654118);
+		client.settingsStore.current(-1989948900).flush(614604136);
+		client.settingsDirty = true;
+	}
+
+	static void writeCounterLevelA(GraphicsInfo graphicsInfo, int score) {
+		graphicsInfo.setIndexChecked(2, -352029042);
+		int tier;
+		// The bounds belong to the lower tier. For example, 12021 gives tier 4, 12020 and 5006
+		// give tier 3, 2021 gives tier 2 and 2020 gives tier 1. Display mode 2 is requested.
+		if (score > 12020) {
+			FileStore.configureDefaults((byte) -89);
+			tier = 4;
+		} else if (score > 5005) {
+			ResourceLoader.configureDefaults(-2024890176);
+			tier = 3;
+		} else if (score > 2020) {
+			Globals2.resetAllSettings(-1344231425);
+			tier = 2;
+		} else {
+			LevelStarter.resetClientState(true, -2006672606);
+			tier = 1;
+		}
+		if (AppContext.sessionManager.displayMode.getValue((short) 7041) == 2) {
+			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -1879121266);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 2, 1732752967);
+			ReconnectHandler.sendCommand(2, false, (byte) 2);
+		}
+		FileRef.sendClientPing((byte) -14);
+		graphicsInfo.setDelay(tier, 1076868064);
+	}
+
+	/**
+	 * Same steps and bounds as writeCounterLevelA.
+	 */
+	static void writeCounterLevelB(GraphicsInfo graphicsInfo, int score) {
+		graphicsInfo.setIndexChecked(2, -1387584577);
+		int tier;
+		if (score > 12020) {
+			FileStore.configureDefaults((byte) 32);
+			tier = 4;
+		} else if (score > 5005) {
+			ResourceLoader.configureDefaults(-2136866678);
+			tier = 3;
+		} else if (score > 2020) {
+			Globals2.resetAllSettings(655899180);
+			tier = 2;
+		} else {
+			LevelStarter.resetClientState(true, -2006672606);
+			tier = 1;
+		}
+		if (AppContext.sessionManager.displayMode.getValue((short) 21239) == 2) {
+			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, 81272636);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 2, 13732911);
+			ReconnectHandler.sendCommand(2, false, (byte) 2);
+		}
+		FileRef.sendClientPing((byte) 80);
+		graphicsInfo.setDelay(tier, 1076868064);
+	}
+
+	/**
+	 * Same steps and bounds as writeCounterLevelA.
+	 */
+	static void writeCounterLevelC(GraphicsInfo graphicsInfo, int score) {
+		graphicsInfo.setIndexChecked(2, -548732366);
+		int tier;
+		if (score > 12020) {
+			FileStore.configureDefaults((byte) -13);
+			tier = 4;
+		} else if (score > 5005) {
+			ResourceLoader.configureDefaults(-2090650523);
+			tier = 3;
+		} else if (score > 2020) {
+			Globals2.resetAllSettings(-498480771);
+			tier = 2;
+		} else {
+			LevelStarter.resetClientState(true, -2006672606);
+			tier = 1;
+		}
+		if (AppContext.sessionManager.displayMode.getValue((short) 11411) == 2) {
+			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -836382879);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 2, 2036430171);
+			ReconnectHandler.sendCommand(2, false, (byte) 2);
+		}
+		FileRef.sendClientPing((byte) 46);
+		graphicsInfo.setDelay(tier, 1076868064);
+	}
+
+	/**
+	 * Same steps as resetVarpDefaultsA, with the higher values listed there.
+	 */
+	public static void resetVarpDefaultsD() {
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 2, 943811712);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 2, 1858068768);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 1, 74143181);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 1, 1908214206);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 1, 2141015359);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 1, 1252027023);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 1, 885206913);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 1, 1874463702);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 2, 1519301862);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 1, 308801499);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 2, 1793114826);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 1, 175338535);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 74225258);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 882547432);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 2, 1759006289);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 1510885777);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 1586760361);
+		if (null != CipherKey.sharedSource && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
+			CipherKey.sharedSource.reset();
+		}
+		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 1728236353);
+		UiManager.clearCommand(-1946578984);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 0, 1163752684);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 4, 1285183412);
+		MenuManager.applyFlags(-1772453879);
+		client.settingsStore.current(-1932702520).flush(-1605189016);
+		client.settingsDirty = true;
+	}
+
+	/**
+	 * Same steps as readIntPacket.
+	 */
+	public static int readIntPacketB() {
+		GraphicsInfo info = GraphicsDetector.buildDetectionFlags(62865990);
+		ScriptCommands.refreshComponent(info, -299494608);
+		return info.readResult(183779950);
+	}
+
+	static void updateRunState() {
+		// More than one processor selects threading mode 4; otherwise mode 2 is used.
+		if (SystemProps.processorCount * -1566390957 > 1) {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 4, 1583338099);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 2, 340553112);
+		}
+	}
+
+	/**
+	 * Same rule as updateRunState.
+	 */
+	static void updateRunStateB() {
+		if (SystemProps.processorCount * -1566390957 > 1) {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 4, 1693691746);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 2, 1942631774);
+		}
+	}
+
+	/**
+	 * Lowest preset: every toggle is 0, texture and lighting quality are 1, performance mode is 2
+	 * and overall quality is 1. The same steps as the other presets follow.
+	 */
+	public static void resetVarpsForMode(boolean enabled) {
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 1, 40214032);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 1, 826452250);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 0, 1651007937);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 0, 1409689635);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 0, 1401400730);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 0, 1319149521);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 0, 1383765051);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 0, 917425077);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 0, 888113321);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 0, 1445918024);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 0, 1870546200);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 1493019178);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 1637097921);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 880040972);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 0, 206912833);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 1086534798);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 1250693780);
+		if (null != CipherKey.sharedSource && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
+			CipherKey.sharedSource.reset();
+		}
+		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 0, 1852056292);
+		UiManager.clearCommand(-2112861530);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 2, 346870321);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 1, 1942283459);
+		MenuManager.applyFlags(-42500823);
+		client.settingsStore.current(-313695271).flush(-1983834539);
+		client.settingsDirty = true;
+	}
+
+	/**
+	 * Same values and steps as resetVarpsForMode.
+	 */
+	public static void resetVarpsForModeAlt(boolean enabled) {
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 1, 693687964);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 1, 1973952057);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 0, 1470194560);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 0, 2002232288);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 0, 747403416);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 0, 405619036);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 0, 1548873032);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 0, 232987730);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 0, 1705993967);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 0, 1143961683);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 0, 1227332776);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 702155031);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 804650195);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 1805593047);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 0, 1630625877);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 424901640);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 1273776587);
+		if (null != CipherKey.sharedSource && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
+			CipherKey.sharedSource.reset();
+		}
+		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 0, 2001044192);
+		UiManager.clearCommand(-1932119884);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 2, 1234047299);
+		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 1, 1291277552);
+		MenuManager.applyFlags(-259350754);
+		client.settingsStore.current(-1102705942).flush(493540787);
+		client.settingsDirty = true;
+	}
+
+	static Config2 loadArchiveSet() {
+		RandomAccessStream file = null;
+		// Built before the file is touched, so a missing, short or unparsable file still yields a
+		// default options object.
+		Config2 result = new Config2(client.gameMode, 0);
+		try {
+			file = PreferenceStore.openPreferenceFile("", client.gameMode.id, false, 36954248);
+			byte[] data = new byte[(int) file.fileLength(-380771066)];
+			int read;
+			// A read may return fewer bytes than asked for, so the loop advances by each count
+			// until the buffer is full. An empty file skips the loop and parses an empty buffer.
+			for (int offset = 0; offset < data.length; offset += read) {
+				read = file.readBytes(data, offset, data.length - offset, -1790774784);
+				// If the stream ends before the recorded length is reached, this throws into the
+				// catch below and the default result is kept.
+				if (read == -1) {
+					throw new IOException();
+				}
+			}
+
+			result = new Config2(new ByteBuffer2(data), client.gameMode, 0);
+		} catch (Exception ignore) {
+		}
+
+		// Closing has its own try so a failure on close cannot discard a result that was already
+		// parsed. The file is still null when opening failed.
+		try {
+			if (null != file) {
+				file.closeChecked(267895997);
+			}
+		} catch (Exception ignore) {
+		}
+
+		return result;
+	}
+
+	/**
+	 * Same rule as updateRunState.
+	 */
+	static void updateRunStateC() {
+		if (SystemProps.processorCount * -1566390957 > 1) {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 4, 729680156);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 2, 1354218886);
+		}
+	}
+
+	/**
+	 * Same rule as updateRunState.
+	 */
+	static void updateRunStateD() {
+		if (SystemProps.processorCount * -1566390957 > 1) {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 4, 569314682);
+		} else {
+			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 2, 1883946097);
+		}
+	}
+
+	/**
+	 * Construction always fails. The thrown Error is not a RuntimeException, so it passes the
+	 * catch unwrapped.
+	 */
+	BuildFlags() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ab.<init>(" + ')');
+		}
+	}
+
+	public static void setSourceHandle(RecordReader handler, int state) {
+		try {
+			BufferHelper.handler = handler;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ab.n(" + ')');
+		}
+
+	}
+
+	static final void initDecodeState(ScriptState state, byte ignored) {
+		try {
+			state.activeIndex = new CacheIndex();
+			// Pops one int from the script stack to use as the cache key.
+			state.activeIndex.cacheKey = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 382674079;
+			state.activeIndex.dataBlock = AbstractRenderer4.definitions.lookup(state.activeIndex.cacheKey * -206244001, (byte) 74);
+			// One offset slot is allocated for each entry the looked-up block reports.
+			state.activeIndex.offsets = new int[state.activeIndex.dataBlock.count((byte) 2)];
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ab.adr(" + ')');
+		}
+
+	}
+
+	public static void searchEntriesByName(String query, boolean headerOnly, int state) {
+		try {
+			// Matching is a case-insensitive substring test. An empty query matches every
+			// searchable entry, so any range with more than 50 of them ends in the cleared list.
+			String lowerQuery = query.toLowerCase();
+			short[] matchIds = new short[16];
+			int matchCount = 0;
+			// Header entries are numbered from 32768; the other range starts at 0.
+			int start = headerOnly ? 32768 : 0;
+			int count;
+			if (headerOnly) {
+				if (state <= -1316853567) {
+					return;
+				}
+
+				count = 326546791 * AbstractRenderer4.definitions.headerCount;
+			} else {
+				count = -1303183043 * AbstractRenderer4.definitions.entryCount;
+			}
+
+			int end = start + count;
+			for (int i = start; i < end; i++) {
+				NamedDefinition entry = AbstractRenderer4.definitions.lookup(i, (byte) 113);
+				// Entries not flagged searchable are never listed.
+				if (!entry.searchable) {
+					if (state <= -1316853567) {
+						while (true) {
+						}
+					}
+				} else if (entry.getName(520872275).toLowerCase().indexOf(lowerQuery) != -1) {
+					// too many matches: the result list is cleared
+					if (matchCount >= 50) {
+						Globals.searchResultCount = -778879321;
+						PacketTracker.searchResults = null;
+						return;
+					}
+
+					if (matchCount >= matchIds.length) {
+						if (state <= -1316853567) {
+							throw new IllegalStateException();
+						}
+
+						// Capacity doubles from 16 to 32 to 64. Because the match count is capped
+						// at 50, the list never grows past 64.
+						short[] expanded = new short[2 * matchIds.length];
+
+						for (int i2 = 0; i2 < matchCount; i2++) {
+							if (state <= -1316853567) {
+								return;
+							}
+
+							expanded[i2] = matchIds[i2];
+						}
+
+						matchIds = expanded;
+					}
+
+					// Ids are kept as shorts, so header ids from 32768 upward wrap: 32768 is
+					// stored as -32768.
+					matchIds[matchCount++] = (short) i;
+				}
+			}
+
+			PacketTracker.searchResults = matchIds;
+			// Reset before the new results are published.
+			FlagHolder.pendingCount = 0;
+			Globals.searchResultCount = 778879321 * matchCount;
+			String[] matchNames = new String[1131247337 * Globals.searchResultCount];
+
+			for (int i = 0; i < 1131247337 * Globals.searchResultCount; i++) {
+				if (state <= -1316853567) {
+					throw new IllegalStateException();
+				}
+
+				matchNames[i] = AbstractRenderer4.definitions.lookup(matchIds[i], (byte) 110).getName(520872275);
+			}
+
+			SceneSetup2.showSearchResults(matchNames, PacketTracker.searchResults, -1786682111);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ab.lm(" + ')');
+		}
+
+	}
+
+	public static byte[] readFileBytes(File file, byte ignored) {
+		try {
+			// The file length is narrowed to int, so only lengths that fit in an int carry over
+			// unchanged.
+			return MiscUtil2.readFileBytes(file, (int) file.length(), -1325906631);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ab.d(" + ')');
+		}
+	}
+
+	public static void ensureCachedEntry(int fileId, int archiveId, boolean flag, int state) {
+		try {
+			// Nothing happens if a request for this fileId is already pending, so repeated calls
+			// do not queue duplicates.
+			if (RequestRegistry.pending.get(fileId) == null) {
+				if (state == 89337918) {
+					while (true) {
+					}
+				}
+
+				// Without streaming, the request is sent as a message instead of building a local
+				// loader.
+				if (!client.streamingEnabled) {
+					if (state == 89337918) {
+						while (true) {
+						}
+					}
+
+					VarEntry.sendMessage(fileId, flag, -1665749478);
+				} else {
+					Effects entry = new Effects(fileId, new SpriteLoader(4096, ArraySorter.sharedStore, fileId), archiveId, flag);
+					entry.loader.setSource(textSource.resolve((byte) 82), -2064872909);
+					// Registered under fileId, the same key the pending check looks up.
+					RequestRegistry.pending.put(entry, fileId);
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ab.n(" + ')');
+		}
+	}
+
+	static final void executeOpcode(ScriptState state, int state2) {
+		try {
+			// pops four ints: expected prefix, expected suffix, variable id and key
+			state.intStackSize -= 1377362708;
+			int expectedPrefix = state.intStack[1830323725 * state.intStackSize];
+			int expectedSuffix = state.intStack[1 + state.intStackSize * 1830323725];
+			int varId = state.intStack[state.intStackSize * 1830323725 + 2];
+			int key = state.intStack[3 + state.intStackSize * 1830323725];
+			ScriptVar variable = ScriptVarHolder.mapSource.get(varId, 1830323725);
+			// Both prefix and suffix must match. Any mismatch falls through to the exception that
+			// names varId and key.
+			if (variable.prefixChar == expectedPrefix) {
+				if (state2 == -1297144324) {
+					throw new IllegalStateException();
+				}
+
+				if (variable.suffixChar == expectedSuffix) {
+					// Suffix 115 pushes a string result; any other matching suffix pushes an int.
+					if (115 == expectedSuffix) {
+						state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = variable.getString(key, 2108286322);
+					} else {
+						state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = variable.getInt(key, 194772420);
+					}
+
+					return;
+				}
+
+				if (state2 == -1297144324) {
+					while (true) {
+					}
+				}
+			}
+
+			throw new RuntimeException(varId + " " + key);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ab.vm(" + ')');
+		}
+	}
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+/**
+ * Hit area is tested by the hit context, using the stored offset, a value from the lookup table
+ * and pixelStep.
+ */
+public class ConfigDecoder extends GraphicsSetter {
+    int pixelStep;
+    SeasonTable lookupTable;
+
+    @Override
+    public boolean hitTestA(int size, int x, int y, HitContext type) {
+        // The lookup table must be set before any hit test, or the call fails on null.
+        return type.contains(x, y, size, this.offsetX * -82233497, 1858274585 * this.offsetY, this.lookupTable.lookup(915279290), this.pixelStep * -1247297453, (byte) -87);
+    }
+
+    @Override
+    public boolean hitTest(int size, int x, int y, HitContext type, int guard) {
+        try {
+            return type.contains(x, y, size, this.offsetX * -82233497, 1858274585 * this.offsetY, this.lookupTable.lookup(-1578782540), this.pixelStep * -1247297453, (byte) -70);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "aez.n(" + ')');
+        }
+    }
+
+    ConfigDecoder() {
+    }
+
+    @Override
+    public boolean hitTestB(int size, int x, int y, HitContext type) {
+        return type.contains(x, y, size, this.offsetX * -82233497, 1858274585 * this.offsetY, this.lookupTable.lookup(569281304), this.pixelStep * -1247297453, (byte) -36);
+    }
+
+    @Override
+    public boolean hitTestC(int size, int x, int y, HitContext type) {
+        return type.contains(x, y, size, this.offsetX * -82233497, 1858274585 * this.offsetY, this.lookupTable.lookup(-1549487650), this.pixelStep * -1247297453, (byte) -21);
+    }
+
+    /**
+     * Reads config overrides from the packet. Each length check returns early and leaves
+     * configValues unchanged when too few bytes remain.
+     */
+    static void decodeConfig(ByteBuffer2 packet, byte guard) {
+        try {
+            if (packet.data.length - -469647615 * packet.offset < 1) {
+                return;
+            }
+            int version = packet.readByte((byte) 49);
+            // Only versions 0 and 1 are decoded. Other versions return without reading further.
+            if (version >= 0) {
+                if (version <= 1) {
+                    if (packet.data.length - -469647615 * packet.offset < 2) {
+                        return;
+                    }
+                    // The count must fit in the bytes left, or nothing is applied.
+                    int count = packet.readShort(-1967463183);
+                    // every entry takes six bytes
+                    if (packet.data.length - -469647615 * packet.offset < count * 6) {
+                        return;
+                    }
+                    for (int index = 0; index < count; index++) {
+                        // Callers must pass a guard below 63, or no entries are applied.
+                        if (guard >= 63) {
+                            return;
+                        }
+                        int id = packet.readShort(-1967463183);
+                        int value = packet.readInt((short) 5890);
+                        // Ids past the end of configValues are skipped, but their six bytes are
+                        // still read, so later entries stay aligned.
+                        if (id < ExceptionWrapper.configValues.length) {
+                            if (guard >= 63) {
+                                return;
+                            }
+                            if (ConfigFlags.enabled[id]) {
+                                // For type '1' entries, values outside -1..1 are dropped and the
+                                // old value is kept.
+                                if (ConfigTypes.cache.get(id, 1351900759).typeChar == '1') {
+                                    if (guard >= 63) {
+                                        return;
+                                    }
+                                    if (value < -1) {
+                                        continue;
+                                    }
+                                    if (guard >= 63) {
+                                        return;
+                                    }
+                                    if (value > 1) {
+                                        if (guard >= 63) {
+                                            throw new IllegalStateException();
+                                        }
+                                        continue;
+                                    }
+                                }
+                                // When an id repeats, the later entry wins.
+                                ExceptionWrapper.configValues[id] = value;
+                            }
+                        }
+                    }
+                    return;
+                }
+                if (guard >= 63) {
+                    while (true) {
+                    }
+                }
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "aez.u(" + ')');
+        }
+    }
+
+    /**
+     * Acts only when gameState is 6 and the world type is not ready. If the loader flag is also
+     * clear, it applies cache config 8.
+     */
+    public static void checkLoginState(int guard) {
+        try {
+            if (6 != -656181571 * client.gameState) {
+                // Callers must pass a guard above -1888108005, or the call can hang.
+                if (guard <= -1888108005) {
+                    while (true) {
+                    }
+                }
+                return;
+            } else if (!WorldType.isReady(1001425772)) {
+                if (guard <= -1888108005) {
+                    return;
+                } else if (!LoaderFlags.isSet(2031071783)) {
+                    CacheConfig.apply(8, 1665661521);
+                    return;
+                } else if (guard <= -1888108005) {
+                    return;
+                }
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "aez.n(" + ')');
+        }
+    }
+}

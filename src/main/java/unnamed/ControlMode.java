@@ -1,0 +1,295 @@
+package unnamed;
+
+public class ControlMode {
+	public final int modeId;
+	public static final ControlMode MODE_14 = new ControlMode(14, 0);
+	public static final ControlMode MODE_15 = new ControlMode(15, -1);
+	public static final ControlMode MODE_16 = new ControlMode(16, -2);
+	public static final ControlMode MODE_28 = new ControlMode(28, -2);
+	public static final ControlMode MODE_29 = new ControlMode(29, -2);
+	public static final ControlMode MODE_30 = new ControlMode(30, -2);
+	public static final ControlMode MODE_19 = new ControlMode(19, -2);
+	static final ControlMode MODE_23 = new ControlMode(23, 4);
+	static final ControlMode MODE_24 = new ControlMode(24, -1);
+	public static final ControlMode MODE_26 = new ControlMode(26, 0);
+	static final ControlMode MODE_27 = new ControlMode(27, 0);
+
+	/**
+	 * Indexed by mode id, so every id must stay below 32. For example, MODE_30 is stored at slot
+	 * 30.
+	 */
+	static final ControlMode[] modesById = new ControlMode[32];
+
+	static {
+		// Only modes returned by ModeList.all are indexed; a mode missing from that list is absent
+		// from modesById.
+		ControlMode[] modes = ModeList.all(-1217348845);
+		for (int i = 0; i < modes.length; i++) {
+			modesById[modes[i].modeId * 1138208373] = modes[i];
+		}
+	}
+
+	static ControlMode[] allModes() {
+		// These three methods return the same eleven modes in the same order, each time in a new
+		// array.
+		return new ControlMode[]{MODE_23, MODE_19, MODE_28, MODE_16, MODE_15, MODE_30, MODE_27, MODE_26, MODE_29, MODE_24, MODE_14};
+	}
+
+	static ControlMode[] allModesCopy() {
+		return new ControlMode[]{MODE_23, MODE_19, MODE_28, MODE_16, MODE_15, MODE_30, MODE_27, MODE_26, MODE_29, MODE_24, MODE_14};
+	}
+
+	static ControlMode[] allModesList() {
+		return new ControlMode[]{MODE_23, MODE_19, MODE_28, MODE_16, MODE_15, MODE_30, MODE_27, MODE_26, MODE_29, MODE_24, MODE_14};
+	}
+
+	ControlMode(int id, int ignored) {
+		try {
+			// The id is stored multiplied by a constant and read back multiplied by 1138208373,
+			// which gives the original id again.
+			this.modeId = 1937912285 * id;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, "ju.<init>()");
+		}
+	}
+
+	static void initRenderer(int ignored) {
+		try {
+			RenderConfig.loader = new GroupLoader(client.graphicsContext);
+			RenderConfig.loader.register(ArchiveKey.DEFAULT, (byte) 10);
+			// If the root node or the lighting handle cannot be loaded, the ScriptException is
+			// dropped and the width and height below are still set.
+			try {
+				SceneNode interfaceModel = (SceneNode) RenderConfig.loader.getNode(SceneKey.ROOT, false, -1702876892);
+				LightingHandle lighting = (LightingHandle) RenderConfig.loader.getHandle(LightingKey.AMBIENT, false, -273561629);
+				interfaceModel.setColor(ConstantStore.instance.getValue(-126554187), 503384379);
+				lighting.setVector(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
+			} catch (ScriptException e) {
+			}
+
+			ConfigFlags.width = DecodedPacket.current.getWidth((byte) -16) * 1917685637;
+			RegistryHolder.height = DecodedPacket.current.getHeight(1476851894) * 118056607;
+			ConfigFlags.initialized = true;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, "ju.n()");
+		}
+	}
+
+	public static void setCredentials(String login, String password, int guard) {
+		try {
+			// Logins longer than 320 characters are silently rejected, and none of the state
+			// changes.
+			if (login.length() > 320) {
+				if (guard == 414515935) {
+					while (true) {
+					}
+				}
+				return;
+			}
+			if (!PermissionCheck.isAllowed(2121522925)) {
+				if (guard == 414515935) {
+					throw new IllegalStateException();
+				}
+				return;
+			}
+			// The UI channel is reset before the credentials are stored and game state 18 is set.
+			UiStateChannel.reset(1535587121);
+			LoginData.login = login;
+			LoginData.password = password;
+			CacheConfig.setGameState(18, 1665661521);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, "ju.a()");
+		}
+	}
+
+	static final void runScriptEvent(ScriptState frame, byte ignored) {
+		try {
+			int id = frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725];
+
+			// The top 16 bits of the id select the group; the full id selects the node.
+			ScriptRunner2.run(OpcodeMapper.getNode(id, (short) -4243), ObjectRegistry.groups[id >> 16],
+					frame, 727757286);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, "ju.ie()");
+		}
+	}
+
+	static final void pushPlayerName(ScriptState frame, byte ignored) {
+		try {
+			String playerName;
+
+			if (Player.localPlayer != null && null != Player.localPlayer.composition) {
+				playerName = Player.localPlayer.getName(false, -1241561329);
+			} else {
+				// Pushes an empty string while the local player or its composition is missing, so
+				// the string stack still grows by one.
+				playerName = "";
+			}
+			frame.stringStack[(frame.stringStackSize += 1599811297) * 800494881 - 1] = playerName;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, "ju.aci()");
+		}
+	}
+
+	static final void addFriend(ScriptState frame, int guard) {
+		try {
+			if (DebugFlags.enabled) {
+				if (guard <= -1140794632) {
+					throw new IllegalStateException();
+				}
+				if (null != ChatState.active) {
+					if (guard <= -1140794632) {
+						while (true) {
+						}
+					}
+					ChatSender.send(AppContext.instance.promptOption.getText(-1555057104), -1, -1, false, -377215265);
+				}
+			}
+			// The string is popped before the int, so a script must push the int first and the
+			// name last.
+			String name = (String) frame.stringStack[(frame.stringStackSize -= 1599811297) * 800494881];
+			boolean enabled;
+			if (frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725] == 1) {
+				if (guard <= -1140794632) {
+					while (true) {
+					}
+				}
+				enabled = true;
+			} else {
+				enabled = false;
+			}
+			// The prefix is joined to the name before it is added.
+			FriendManager.add(Localizer.getPrefix(-1915097651) + name, enabled, AppContext.instance.friendOption.getValue((short) 7647) == 5, client.chatSettings,
+					client.chatLimits, -978968594);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, "ju.afy()");
+		}
+	}
+
+	static String getDisplayName(WidgetNode widgetNode, int arrayIndex, int guard) {
+		try {
+			// When the option is disabled, a widget without a parent gets null; one with a parent
+			// falls through to the name checks.
+			if (!client.getSettings(widgetNode).isOptionEnabled(arrayIndex, -1728730920)) {
+				if (guard >= -1255689551) {
+					throw new IllegalStateException();
+				}
+				if (null == widgetNode.parent) {
+					if (guard >= -1255689551) {
+						throw new IllegalStateException();
+					}
+					return null;
+				}
+			}
+			if (widgetNode.optionNames != null && widgetNode.optionNames.length > arrayIndex) {
+				if (guard >= -1255689551) {
+					throw new IllegalStateException();
+				}
+				if (null != widgetNode.optionNames[arrayIndex]) {
+					if (guard >= -1255689551) {
+						throw new IllegalStateException();
+					}
+					// A name made only of whitespace counts as missing.
+					if (widgetNode.optionNames[arrayIndex].trim().length() != 0) {
+						return widgetNode.optionNames[arrayIndex];
+					}
+					if (guard >= -1255689551) {
+						while (true) {
+						}
+					}
+				}
+			}
+			if (client.showHiddenOptions) {
+				// When hidden options are shown, a missing name becomes a placeholder such as
+				// "Hidden-3" for index 3.
+				return "Hidden-" + arrayIndex;
+			}
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, "ju.bn()");
+		}
+	}
+
+	static final void runScriptCommand(ScriptState frame, byte ignored) {
+		try {
+			int widgetId = frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725];
+			ScriptOpcodes2.setScriptArrayElement(OpcodeMapper.getNode(widgetId, (short) -12728), frame, 1851931835);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, "ju.rr()");
+		}
+	}
+
+	static void addNameEntry(ResourceSource source, int guard) {
+		try {
+			if (source == null) {
+				if (guard == 656222758) {
+					return;
+				}
+				return;
+			}
+			NameRegistry.sources.add(source, (byte) -94);
+			NameRegistry.sourceCount += 1921034551;
+			Object unused = null;
+			EntityQueue entry;
+
+			lookup: {
+				// Non-standalone sources with a non-empty name share one entry per key and name.
+				// Standalone or unnamed sources always get a new entry.
+				if (!source.standalone) {
+					if (guard == 656222758) {
+						return;
+					}
+					if (!"".equals(source.name)) {
+						if (guard == 656222758) {
+							throw new IllegalStateException();
+						}
+						long key = source.key * 6057697777204104573L;
+
+						// Several names can share a key, so each hit is checked by name.
+						for (entry = (EntityQueue) NameRegistry.activeEntries.get(key); null != entry; entry = (EntityQueue) NameRegistry.activeEntries
+								.next(1396829528)) {
+							if (guard == 656222758) {
+								return;
+							}
+							if (entry.name.equals(source.name)) {
+								break;
+							}
+						}
+
+						if (null == entry) {
+							entry = (EntityQueue) NameRegistry.cachedEntries.get(key);
+							// A cached entry is reused only when its name matches.
+							if (entry != null && !entry.name.equals(source.name)) {
+								if (guard == 656222758) {
+									throw new IllegalStateException();
+								}
+								entry = null;
+							}
+
+							if (null == entry) {
+								if (guard == 656222758) {
+									throw new IllegalStateException();
+								}
+								entry = new EntityQueue(source.name);
+							}
+
+							NameRegistry.activeEntries.put(entry, key);
+							NameRegistry.entryCount -= 2108280969;
+						}
+						break lookup;
+					}
+				}
+				entry = new EntityQueue(source.name);
+				NameRegistry.entryCount -= 2108280969;
+			}
+
+			// The entry is processed only when this source is newly queued, so adding the same
+			// source again does nothing further.
+			if (entry.enqueueIfNew(source, 1458353844)) {
+				RenderContext.process(entry, (byte) -98);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, "ju.e()");
+		}
+	}
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+public class CounterSetting extends StateBase {
+  /**
+   * Valid decoded levels are 0 to 2, matching these three modes.
+   */
+  public static final int MODE_NONE = 0;
+
+  public static final int MODE_SINGLE = 1;
+
+  public static final int MODE_DOUBLE = 2;
+
+  public CounterSetting(Config config) {
+    super(config);
+  }
+
+  public CounterSetting(int initialLevel, Config config) {
+    super(initialLevel, config);
+  }
+
+  public int getState(int index) {
+    return this.level * -1402601025;
+  }
+
+  @Override
+  public int getSlot(int currentLevel, int targetLevel) {
+    return 1;
+  }
+
+  @Override
+  public int getCost(int level) {
+    return 1;
+  }
+
+  @Override
+  public int getWeight(int level) {
+    return 1;
+  }
+
+  @Override
+  public int getFlag(int level) {
+    return 1;
+  }
+
+  @Override
+  int getKind() {
+    if (globalConfig.deviceSetting.isLoaded(1312434557)
+        && MessageSender.isSupported(globalConfig.deviceSetting.getState((short) 23233), (byte) -67)) {
+      return 1;
+    }
+    return 0;
+  }
+
+  @Override
+  int getMode() {
+    if (globalConfig.deviceSetting.isLoaded(1355731779)
+        && MessageSender.isSupported(globalConfig.deviceSetting.getState((short) 12000), (byte) -92)) {
+      return 1;
+    }
+    return 0;
+  }
+
+  @Override
+  int getMax(int magic) {
+    if (globalConfig.deviceSetting.isLoaded(1432909896)
+        && MessageSender.isSupported(globalConfig.deviceSetting.getState((short) 2633), (byte) -102)) {
+      return 1;
+    }
+    return 0;
+  }
+
+  @Override
+  void setLevel(int value) {
+    this.level = value * -1472532929;
+  }
+
+  @Override
+  void setStateAt(int newState, int magic) {
+    this.level = newState * -1472532929;
+  }
+
+  @Override
+  void setValue(int newValue) {
+    this.level = newValue * -1472532929;
+  }
+
+  public void adjustCount(int magic) {
+    // && binds tighter than ||, so a negative level is reset on any magic, but a level above 2 is
+    // reset only when magic matches the given constant.
+    if (this.getDelay() < 0 || this.getDelay() > 2 && magic == -229779518) {
+      this.level = this.getMax(1901152493) * -1472532929;
+    }
+  }
+
+  /**
+   * Resets any decoded level outside 0..2 to getMax(), which is 0 or 1 depending on the device
+   * setting.
+   */
+  public void clampCountA() {
+    if (this.getDelay() < 0 || this.getDelay() > 2) {
+      this.level = this.getMax(1213750999) * -1472532929;
+    }
+  }
+
+  public void clampCountB() {
+    if (this.getDelay() < 0 || this.getDelay() > 2) {
+      this.level = this.getMax(957573063) * -1472532929;
+    }
+  }
+
+  public boolean isReady() {
+    return true;
+  }
+
+  public boolean isAvailable() {
+    return true;
+  }
+
+  public boolean isEnabled(byte magic) {
+    return true;
+  }
+
+  public boolean isActive() {
+    return true;
+  }
+
+  public int getDelay() {
+    return this.level * -1402601025;
+  }
+
+  /**
+   * Moves the encoded stack position and writes into the slot it now decodes to.
+   */
+  static final void updateCounterSlot(ScriptState state, byte magic) {
+    int[] stack = state.stack;
+    int index = (state.stackPos -= 1803142971) * 1830323725 - 1;
+    boolean value;
+    // Pushes 1 only when the level setting is exactly 2, and 0 for any other state.
+    if (AppContext.config.levelSetting.getState(34018) == 2) {
+      value = true;
+    } else {
+      value = false;
+    }
+
+    stack[index] = value ? 1 : 0;
+  }
+}

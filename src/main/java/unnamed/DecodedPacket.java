@@ -1,0 +1,99 @@
+package unnamed;
+
+/**
+ * Spawn record with two extra unsigned 16-bit fields read after the common record.
+ */
+public class DecodedPacket extends SpawnRecord {
+
+	@Override
+	public RecordKind kind() {
+		return RecordKind.STANDARD;
+	}
+
+	@Override
+	public RecordKind getRecordKind() {
+		return RecordKind.STANDARD;
+	}
+
+	@Override
+	public RecordKind getKind(int guard) {
+		try {
+			return RecordKind.STANDARD;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("abt.k(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Read order is fixed: the common record first, then length, then count; swapping them
+	 * misreads the stream.
+	 */
+	public static SpawnRecord readFirst(PacketBuffer reader) {
+		SpawnRecord srb = RecordReader.read(reader, 1990852282);
+		int length = reader.readUnsignedShort((short) 5890);
+		int count = reader.readUnsignedShort((short) 5890);
+		// Base fields are copied from the common record into a new object carrying the two extra
+		// values.
+		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
+	}
+
+	/**
+	 * Same layout as readFirst; only the value passed to RecordReader.read differs.
+	 */
+	public static SpawnRecord readSecond(PacketBuffer reader) {
+		SpawnRecord srb = RecordReader.read(reader, 2029414464);
+		int length = reader.readUnsignedShort((short) 5890);
+		int count = reader.readUnsignedShort((short) 5890);
+		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
+	}
+
+	public static SpawnRecord readThird(PacketBuffer reader) {
+		SpawnRecord srb = RecordReader.read(reader, 2013757434);
+		int length = reader.readUnsignedShort((short) 5890);
+		int count = reader.readUnsignedShort((short) 5890);
+		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
+	}
+
+	public static SpawnRecord readFourth(PacketBuffer reader) {
+		SpawnRecord srb = RecordReader.read(reader, 2122055030);
+		int length = reader.readUnsignedShort((short) 5890);
+		int count = reader.readUnsignedShort((short) 5890);
+		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
+	}
+
+	public final int extraLength;
+
+	public final int extraCount;
+
+	DecodedPacket(RecordScheme scheme, FileRef record, int length, int count, int xStart, int xEnd, int mapWidth, int yStart, int yEnd, int length2, int count2) {
+		super(scheme, record, length, count, xStart, xEnd, mapWidth, yStart, yEnd);
+		try {
+			this.extraLength = length2 * 2107008281;
+			this.extraCount = count2 * -127717267;
+			return;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("abt.<init>(").append(')').toString());
+		}
+	}
+	public static int counter;
+
+	public static ScriptOp current;
+
+	/**
+	 * Pops one string from the script string stack and sends it to the game connection.
+	 */
+	static final void sendString(ScriptState context, byte guard) {
+		try {
+			String string = ((String) context.stringStack[(context.stringStackSize -= 1599811297) * 800494881]);
+			OutgoingPacket buffer = PacketFactory.create(ValueKind.STRING_INPUT, client.gameConnection.cipher, -777653489);
+			// The length byte counts one more than the characters; a string whose length exceeds
+			// the byte range will not be encoded correctly in this field.
+			buffer.payload.writeByte(string.length() + 1, -194310563);
+			buffer.payload.writeString(string, -601171867);
+			client.gameConnection.send(buffer, (byte) 49);
+			return;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("abt.tt(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+public class DefaultState extends StateBase {
+	public int getValue(byte flag) {
+		try {
+			return -1402601025 * state;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, "afy.h()");
+		}
+	}
+
+	public DefaultState(Config config) {
+		super(config);
+	}
+
+	@Override
+	int resolveCode(int channel, int param) {
+		try {
+			return 1;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, "afy.k()");
+		}
+	}
+
+	/**
+	 * Code 12 gives true whatever argc is. For other codes, argc must be below -48278160, and then
+	 * only 2 and 10 give true.
+	 */
+	static boolean isValidCode(int code, int argc) {
+		try {
+			if (12 != code) {
+				if (argc >= -48278160) {
+					throw new IllegalStateException();
+				}
+				if (code != 2) {
+					if (argc >= -48278160) {
+						while (true) {
+						}
+					}
+					if (10 != code) {
+						return false;
+					}
+				}
+			}
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, "afy.du()");
+		}
+	}
+
+	@Override
+	int resolveAlt(int level) {
+		return 1;
+	}
+
+	@Override
+	void assign(int newState) {
+		state = -1472532929 * newState;
+	}
+
+	@Override
+	void setState(int newState) {
+		// the state field holds the value multiplied by an encoding key
+		state = -1472532929 * newState;
+	}
+
+	@Override
+	int minValue() {
+		// Both bounds read Limits.minimum scaled by 1412984219, so this reported range is one
+		// value.
+		return 1412984219 * Limits.minimum.value;
+	}
+
+	@Override
+	void set(int newState, int param) {
+		try {
+			state = -1472532929 * newState;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, "afy.b()");
+		}
+	}
+
+	@Override
+	int maxValue() {
+		return 1412984219 * Limits.minimum.value;
+	}
+
+	@Override
+	int resolve(int level) {
+		return 1;
+	}
+
+	@Override
+	int resolveMode(int level) {
+		return 1;
+	}
+
+	public void adjustState(byte flags) {
+		try {
+			// A value inside [minimum, maximum] is left untouched. Anything below the minimum, or
+			// above the maximum when flags is not 2, is replaced by the default, the minimum.
+			if (state * -1402601025 >= Limits.minimum.value * 1412984219) {
+				if (-1402601025 * state <= 1412984219 * Limits.maximum.value) {
+					return;
+				}
+				if (flags == 2) {
+					throw new IllegalStateException();
+				}
+			}
+			state = defaultState(1862998442) * -1472532929;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, "afy.g()");
+		}
+	}
+
+	@Override
+	int defaultState(int param) {
+		try {
+			return 1412984219 * Limits.minimum.value;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, "afy.n()");
+		}
+	}
+
+	public DefaultState(int capacity, Config config) {
+		super(capacity, config);
+	}
+
+	public void correctState() {
+		// Same bounds as adjustState but with no flag check: any out-of-range value resets to the
+		// minimum.
+		if (state * -1402601025 < Limits.minimum.value * 1412984219 || -1402601025 * state > 1412984219 * Limits.maximum.value) {
+			state = defaultState(1332527708) * -1472532929;
+		}
+	}
+
+	public int getLevel() {
+		return -1402601025 * state;
+	}
+
+}

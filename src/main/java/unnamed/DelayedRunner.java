@@ -1,0 +1,77 @@
+package unnamed;
+
+final class DelayedRunner implements Runnable {
+
+   /**
+    * Any Throwable from the task is swallowed, including the NullPointerException when no task is
+    * set. The task is then cleared, so it runs at most once per assignment.
+    */
+   public void runAndClear() {
+      try {
+         AudioDevice.task.run();
+      } catch (Throwable e) {
+         ;
+      }
+
+      AudioDevice.task = null;
+   }
+
+   static final void readScopeOperand(ScriptState state, int guard) {
+      try {
+         SceneRef selected;
+         if(state.localMode) {
+            if(guard >= 745236774) {
+               return;
+            }
+            selected = state.localScope;
+         } else {
+            selected = state.sharedScope;
+         }
+
+         SceneRef scope = selected;
+         EmptyMessageException.readStringOperand(scope.entry, scope.table, state, 2055236575);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "rm.lo()");
+      }
+   }
+
+   static final void finishFrame(ScriptState state, byte guard) {
+      try {
+         Config config = AppContext.sessionManager;
+         PassiveState panel = AppContext.sessionManager.ignorePanel;
+         int panelState;
+         // Pops one flag: 1 sets the panel state to 2, and any other value sets it to 0.
+         if(state.intStack[(state.stackPointer -= -1803142971) * 1830323725] == 1) {
+            if(guard != 63) {
+               while(true) {}
+            }
+            panelState = 2;
+         } else {
+            panelState = 0;
+         }
+
+         config.setPanelState(panel, panelState, 1716344515);
+         // The scene state is cleared and the ping is sent before isDirty is reset.
+         client.sceneData.clearState(1461720015);
+         Alignment.sendClientPing((byte)1);
+         client.isDirty = false;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "rm.akd()");
+      }
+   }
+
+   @Override
+   public void run() {
+      try {
+         try {
+            AudioDevice.task.run();
+         } catch (Throwable e) {
+            ;
+         }
+
+         AudioDevice.task = null;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "rm.run()");
+      }
+   }
+}

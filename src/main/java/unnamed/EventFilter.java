@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Reach filter in which every check goes through canTraverseObject with the same five scaled
+ * flags. For the same input, only the trailing byte argument differs between the four methods.
+ */
+public class EventFilter extends GraphicsSetter {
+	/**
+	 * Passed as the last of the five flags to canTraverseObject.
+	 */
+	int flagR;
+
+	EventFilter() {
+	}
+
+	@Override
+	public boolean checkReach(int retOffset, int x, int y, CollisionMap2 cm, int dummy) {
+		try {
+			return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 126);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aer.n(" + ')');
+		}
+	}
+
+	@Override
+	public boolean canReachFrom(int retOffset, int x, int y, CollisionMap2 cm) {
+		return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 86);
+	}
+
+	@Override
+	public boolean isTargetReached(int retOffset, int x, int y, CollisionMap2 cm) {
+		return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 38);
+	}
+
+	@Override
+	public boolean hasReachedTarget(int retOffset, int x, int y, CollisionMap2 cm) {
+		return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 42);
+	}
+}

@@ -1,0 +1,321 @@
+package unnamed;
+
+public class FrameState {
+   final NodeCache cache;
+   final Archive archive;
+   public static RenderConfig sharedArchive;
+   static int codebooks;
+
+   public FrameState(WorldType worldType, Language language, Archive archive) {
+      try {
+         this.cache = new NodeCache(16);
+         this.archive = archive;
+         this.archive.getFileSlots(ModeTable.mainMode.id * -1551492579, 8198988);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.<init>(" + ')');
+      }
+   }
+
+   public CachedFile getFileOrLoad(int fileId, byte dummy) {
+      try {
+         CachedFile cached;
+         synchronized(this.cache) {
+            cached = (CachedFile)this.cache.getValueAndTouch((long)fileId);
+         }
+
+         if (null != cached) {
+            if (dummy == 4) {
+               throw new IllegalStateException();
+            }
+
+            return cached;
+         } else {
+            byte[] data;
+            synchronized(this.archive) {
+               data = this.archive.getFile(-1551492579 * ModeTable.mainMode.id, fileId, -714747556);
+            }
+
+            CachedFile result = new CachedFile();
+            if (data != null) {
+               if (dummy == 4) {
+                  throw new IllegalStateException();
+               }
+
+               result.readFrom(new PacketReader(data), 124446997);
+            }
+
+            synchronized(this.cache) {
+               this.cache.putEntry(result, fileId);
+               return result;
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.n(" + ')');
+      }
+   }
+
+   public void clearEntries(byte dummy) {
+      try {
+         synchronized(this.cache) {
+            this.cache.clearAll((short)-4988);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.k(" + ')');
+      }
+   }
+
+   public void removeFile(int fileId, int dummy) {
+      try {
+         synchronized(this.cache) {
+            this.cache.expireOlder(fileId, 2095428188);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.d(" + ')');
+      }
+   }
+
+   public CachedFile fetchFile(int fileId) {
+      CachedFile cached;
+      synchronized(this.cache) {
+         cached = (CachedFile)this.cache.getValueAndTouch((long)fileId);
+      }
+
+      if (null != cached) {
+         return cached;
+      } else {
+         byte[] data;
+         synchronized(this.archive) {
+            data = this.archive.getFile(-1551492579 * ModeTable.mainMode.id, fileId, -1383577382);
+         }
+
+         CachedFile result = new CachedFile();
+         if (data != null) {
+            result.readFrom(new PacketReader(data), -418699716);
+         }
+
+         synchronized(this.cache) {
+            this.cache.putEntry(result, fileId);
+            return result;
+         }
+      }
+   }
+
+   public void releaseFile(int fileId) {
+      synchronized(this.cache) {
+         this.cache.expireOlder(fileId, 2137988705);
+      }
+   }
+
+   public void discardFile(int fileId) {
+      synchronized(this.cache) {
+         this.cache.expireOlder(fileId, 2140135251);
+      }
+   }
+
+   public void clear() {
+      synchronized(this.cache) {
+         this.cache.clearAll((short)-14144);
+      }
+   }
+
+   public CachedFile getFileOrFetch(int fileId) {
+      CachedFile cached;
+      synchronized(this.cache) {
+         cached = (CachedFile)this.cache.getValueAndTouch((long)fileId);
+      }
+
+      if (null != cached) {
+         return cached;
+      } else {
+         byte[] data;
+         synchronized(this.archive) {
+            data = this.archive.getFile(-1551492579 * ModeTable.mainMode.id, fileId, 196012232);
+         }
+
+         CachedFile result = new CachedFile();
+         if (data != null) {
+            result.readFrom(new PacketReader(data), 441631397);
+         }
+
+         synchronized(this.cache) {
+            this.cache.putEntry(result, fileId);
+            return result;
+         }
+      }
+   }
+
+   public void evictFile(int fileId) {
+      synchronized(this.cache) {
+         this.cache.expireOlder(fileId, 2126752220);
+      }
+   }
+
+   public void reset(byte dummy) {
+      try {
+         synchronized(this.cache) {
+            this.cache.touchEntries(1646190519);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.b(" + ')');
+      }
+   }
+
+   public static DataWrapper[] getAllModes(int dummy) {
+      try {
+         return new DataWrapper[]{DataWrapper.SMALL, DataWrapper.TINY, DataWrapper.MEDIUM, DataWrapper.LARGE, DataWrapper.HUGE, DataWrapper.HEADER, DataWrapper.FOOTER, DataWrapper.PADDED, DataWrapper.ALIGNED, DataWrapper.MINIMAL, DataWrapper.PACKED, DataWrapper.NARROW, DataWrapper.WIDE, DataWrapper.UNSIZED, DataWrapper.BULK};
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.n(" + ')');
+      }
+   }
+
+   public static int queryState(int dummy) {
+      try {
+         synchronized(ModelBuilder.LARGE_CACHE) {
+            return ModelBuilder.LARGE_CACHE.countLive(-1928016744);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.s(" + ')');
+      }
+   }
+
+   static final void dispatchCommand(ScriptState state, byte dummy) {
+      try {
+         state.intSp -= -1803142971;
+         int cmdId = state.intStack[state.intSp * 1830323725];
+         EmptyMessageException.readStringOperand(ComponentLookup.getCachedEntry(cmdId, (short)-29562), ScriptTable.cachedEntries[cmdId >> 16], state, 2055236575);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.le(" + ')');
+      }
+   }
+
+   static final void setupSession(ScriptState state, byte dummy) {
+      try {
+         int setting = GraphicsSetter.readSetting((byte)1);
+         state.intSp -= 1803142971;
+         state.intStack[1830323725 * state.intSp - 1] = (EnumRegistry.counter = AppContext.sessionManager.activeSession.getSessionId((short)29262) * -1014181931) * -1799622275;
+         state.intSp -= 1803142971;
+         state.intStack[1830323725 * state.intSp - 1] = setting;
+         client.scene.resetView(1396391964);
+         FileRef.sendClientPing((byte)-108);
+         client.viewDirty = false;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.aov(" + ')');
+      }
+   }
+
+   static final void pushFlagState(ScriptState state, int dummy) {
+      try {
+         int[] stack = state.intStack;
+         state.intSp -= 1803142971;
+         int index = 1830323725 * state.intSp - 1;
+         int flag;
+         if (AppContext.sessionManager.loginState.isActive(-219340124)) {
+            if (dummy != 1404334552) {
+               return;
+            }
+
+            if (CipherKey.sharedSource.isEnabled()) {
+               if (dummy != 1404334552) {
+                  return;
+               }
+
+               flag = 1;
+            } else {
+               flag = 0;
+            }
+         } else {
+            flag = 0;
+         }
+
+         stack[index] = flag;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.apv(" + ')');
+      }
+   }
+
+   public static boolean isPrintableLatin(byte value, short dummy) {
+      try {
+         int unsigned = value & 255;
+         if (0 == unsigned) {
+            if (dummy <= 999) {
+               throw new IllegalStateException();
+            }
+
+            return false;
+         }
+
+         if (unsigned >= 128) {
+            if (dummy <= 999) {
+               while(true);
+            }
+
+            if (unsigned < 160 && '\u0000' == InputState3.validChars[unsigned - 128]) {
+               if (dummy <= 999) {
+                  throw new IllegalStateException();
+               }
+
+               return false;
+            }
+         }
+
+         return true;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.d(" + ')');
+      }
+   }
+
+   static final void applyTransform(ScriptState state, int dummy) throws ScriptException {
+      try {
+         state.intSp -= 1377362708;
+         float x = (float)state.intStack[1830323725 * state.intSp];
+         float y = (float)state.intStack[1830323725 * state.intSp + 1];
+         float z = (float)state.intStack[2 + 1830323725 * state.intSp];
+         float t = (float)state.intStack[1830323725 * state.intSp + 3] / 1000.0F;
+         ConstantStore.canvasWrapper.setTransformValue(Vector3.obtainXyz(x, y, z), t, 780481749);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.ain(" + ')');
+      }
+   }
+
+   static void quickSort(int low, int high, int primaryKey, boolean primaryAscending, int secondaryKey, boolean secondaryAscending, int dummy) {
+      try {
+         if (low < high) {
+            if (dummy != 1020754679) {
+               throw new IllegalStateException();
+            } else {
+               int mid = (low + high) / 2;
+               int store = low;
+               CachedEntry pivot = ServerConfig.entries[mid];
+               ServerConfig.entries[mid] = ServerConfig.entries[high];
+               ServerConfig.entries[high] = pivot;
+
+               for(int i = low; i < high; ++i) {
+                  if (dummy != 1020754679) {
+                     while(true);
+                  }
+
+                  if (ArrayUtil.compare(ServerConfig.entries[i], pivot, primaryKey, primaryAscending, secondaryKey, secondaryAscending, 718572995) <= 0) {
+                     if (dummy != 1020754679) {
+                        return;
+                     }
+
+                     CachedEntry swap = ServerConfig.entries[i];
+                     ServerConfig.entries[i] = ServerConfig.entries[store];
+                     ServerConfig.entries[store++] = swap;
+                  }
+               }
+
+               ServerConfig.entries[high] = ServerConfig.entries[store];
+               ServerConfig.entries[store] = pivot;
+               quickSort(low, store - 1, primaryKey, primaryAscending, secondaryKey, secondaryAscending, 1020754679);
+               quickSort(store + 1, high, primaryKey, primaryAscending, secondaryKey, secondaryAscending, 1020754679);
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ff.s(" + ')');
+      }
+   }
+}

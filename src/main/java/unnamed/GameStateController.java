@@ -1,0 +1,1111 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class GameStateController {
+
+	static int                regionIndex        = -1019393167;
+	static int                baseHeight                = 0;
+	static int                baseX                 = 0;
+	static int                pendingStep               = 5438595;
+	// Weight of each archive loader in the overall archive progress
+	static final int[]        regionWeights      = new int[] { 4, 4, 1, 2, 6, 4, 2, 44, 2, 2, 2, 2, 2, 1, 2, 2, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 0 };
+	static boolean            resetPending       = false;
+	static MapLoader          mapLoader;
+	static Archive            loadingTaskA;
+	static Archive            loadingTaskB;
+
+	/**
+	 * This constructor always throws.
+	 */
+	GameStateController() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "kh.<init>(" + ')');
+		}
+	}
+
+	static void startWorker() {
+		if (GameState.current == null) {
+			return;
+		}
+		WorkerHolder.worker = new Decompressor();
+		WorkerHolder.worker.setProgress(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(ClientOptions.baseUrl, (byte) 14), -135353445 * GameState.current.startPercent, GameState.current, (byte) -128);
+		ThreadHolder.thread = new Thread(WorkerHolder.worker, "");
+		ThreadHolder.thread.start();
+	}
+
+	public static void refreshWorker(boolean repaint) {
+		if (null == WorkerHolder.worker) {
+			PlayerSlotUtil.createWorker(805766983);
+		}
+		if (repaint) {
+			WorkerHolder.worker.repaint(1113974670);
+		}
+	}
+
+	static void restartWorker() {
+		if (GameState.current == null) {
+			return;
+		}
+		WorkerHolder.worker = new Decompressor();
+		WorkerHolder.worker.setProgress(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(ClientOptions.baseUrl, (byte) -85), -135353445 * GameState.current.startPercent, GameState.current, (byte) -103);
+		ThreadHolder.thread = new Thread(WorkerHolder.worker, "");
+		ThreadHolder.thread.start();
+	}
+
+	public static int getBaseX() {
+		return 724297863 * baseX;
+	}
+
+	public static int getBaseHeight() {
+		return baseHeight * -421029497;
+	}
+
+	public static int getLoadingHeight() {
+		return baseHeight * -421029497;
+	}
+
+	public static void reloadTasks() {
+		if (null != RegionTasks.tasks) {
+			RegionTask[] tasks = RegionTasks.tasks;
+			for (int index = 0; index < tasks.length; index++) {
+				tasks[index].load((byte) 9);
+			}
+		}
+	}
+
+	public static int getInitialX() {
+		return 724297863 * baseX;
+	}
+
+	public static void refreshTasks() {
+		if (null != RegionTasks.tasks) {
+			RegionTask[] tasks = RegionTasks.tasks;
+			for (int index = 0; index < tasks.length; index++) {
+				tasks[index].load((byte) 9);
+			}
+		}
+	}
+
+	public static void stopWorker() {
+		if (null != WorkerHolder.worker) {
+			WorkerHolder.worker.stop((byte) -10);
+		}
+		if (ThreadHolder.thread != null) {
+			while (true) {
+				try {
+					// Keeps joining through interrupts until the worker thread has really ended.
+					ThreadHolder.thread.join();
+					return;
+				} catch (InterruptedException e) {
+				}
+			}
+		}
+	}
+
+	public static void shutdownWorker() {
+		if (null != WorkerHolder.worker) {
+			WorkerHolder.worker.stop((byte) -19);
+		}
+		if (ThreadHolder.thread != null) {
+			while (true) {
+				try {
+					ThreadHolder.thread.join();
+					return;
+				} catch (InterruptedException e) {
+				}
+			}
+		}
+	}
+
+	public static int getInitialHeight() {
+		return baseHeight * -421029497;
+	}
+
+	public static void prepareTasks() {
+		if (null != RegionTasks.tasks) {
+			RegionTask[] tasks = RegionTasks.tasks;
+			for (int index = 0; index < tasks.length; index++) {
+				tasks[index].load((byte) 9);
+			}
+		}
+	}
+
+	public static void loadTasks() {
+		if (null != RegionTasks.tasks) {
+			RegionTask[] tasks = RegionTasks.tasks;
+			for (int index = 0; index < tasks.length; index++) {
+				tasks[index].load((byte) 9);
+			}
+		}
+	}
+
+	public static void tick() {
+		if (ScriptRunner2.stages == null) {
+			ScriptRunner2.stages = LoginPhase.stages((byte) 63);
+			GameState.current = ScriptRunner2.stages[0];
+			CameraMath.startTime = TimeSource.now(-1850472514) * -5352376685529597109L;
+		}
+		if (WorkerHolder.worker == null) {
+			PlayerSlotUtil.createWorker(805766983);
+		}
+		LoginPhase stage = GameState.current;
+		int progressPercent = ProgressMeter.percent((byte) 1);
+		// The stage is captured before ProgressMeter.percent, which may move GameState.current on.
+		// An unchanged stage updates the live text, a switch to error tears the worker down, and
+		// any other switch reports the finished stage's completion text.
+		if (GameState.current == stage) {
+			GameStateStatus.statusText = GameState.current.text.get(ClientOptions.baseUrl, (byte) -50);
+			if (GameState.current.interpolate) {
+				// Interpolates between the stage's start and end percent by the sub-progress. With
+				// start 10, end 30 and 50%, it gives 20.
+				ProgressState.percent = -812880625 * ((1473272281 * GameState.current.endPercent - GameState.current.startPercent * -135353445) * progressPercent / 100 + GameState.current.startPercent * -135353445);
+			}
+			if (GameState.current.showPercent) {
+				GameStateStatus.statusText = GameStateStatus.statusText + -952835601 * ProgressState.percent + "%";
+			}
+		} else if (GameState.current == LoginPhase.error) {
+			// On the error stage the worker is dropped, and a pending reset restores the saved
+			// login values once.
+			WorkerHolder.worker = null;
+			CacheConfig.setState(6, 1665661521);
+			if (GameStateController.resetPending) {
+				GameStateController.resetPending = false;
+				LoginState3.restore(LoginState.pendingFirst, TextDefinition.pendingSecond, -983231607);
+			}
+		} else {
+			GameStateStatus.statusText = stage.completeText.get(ClientOptions.baseUrl, (byte) 44);
+			if (GameState.current.showPercent) {
+				GameStateStatus.statusText = GameStateStatus.statusText + 1473272281 * stage.endPercent + "%";
+			}
+			ProgressState.percent = stage.endPercent * 1965205687;
+			// The timer restarts when either the old or the new stage interpolates, so the next
+			// interpolated span is timed from the switch.
+			if (GameState.current.interpolate || stage.interpolate) {
+				CameraMath.startTime = TimeSource.now(380059213) * -5352376685529597109L;
+			}
+		}
+		if (WorkerHolder.worker != null) {
+			WorkerHolder.worker.setProgress(CameraMath.startTime * -4489786085044701597L, GameStateStatus.statusText, ProgressState.percent * -952835601, GameState.current, (byte) -94);
+			if (null != RegionTasks.tasks) {
+				// Scans for the screen after the current one. It advances only when that screen
+				// reports 100 and directly follows the current index, the worker is idle, and the
+				// game state is not 12.
+				for (int screen = regionIndex * -412620177 + 1; screen < RegionTasks.tasks.length; screen++) {
+					if (RegionTasks.tasks[screen].getProgress(-2048498033) >= 100 && screen - 1 == regionIndex * -412620177 && 12 != client.gameState * -656181571) {
+						if (WorkerHolder.worker.isIdle(521003011)) {
+							try {
+								RegionTasks.tasks[screen].load((byte) 9);
+							} catch (Exception e) {
+								// A screen that fails to load drops all screens, and the tick ends
+								// without pushing a new screen to the worker.
+								RegionTasks.tasks = null;
+								return;
+							}
+							WorkerHolder.worker.setScreen(RegionTasks.tasks[screen], -1868617345);
+							regionIndex += 1019393167;
+							// After the last screen, looping resets the index so the next pass
+							// starts at screen 0. Otherwise it starts at -1, which also makes
+							// screen 0 the next candidate. A single screen never wraps.
+							if (-412620177 * regionIndex >= RegionTasks.tasks.length - 1 && RegionTasks.tasks.length > 1) {
+								regionIndex = (GameStateController.mapLoader.isLooping(-1906047201) ? 0 : -1) * 1019393167;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public static int getStatusValue() {
+		return WorkerHolder.worker.getStatus((byte) 25);
+	}
+
+	public static int getStatus() {
+		return WorkerHolder.worker.getStatus((byte) 2);
+	}
+
+	public static int getStatusCode() {
+		return WorkerHolder.worker.getStatus((byte) 125);
+	}
+
+	public static void resetAfterLogout() {
+		// Marks a reset as pending and clears the stages, so the next tick rebuilds them from the
+		// first stage.
+		resetPending = true;
+		LoginState.pendingFirst = LoginData.defaultFirst;
+		TextDefinition.pendingSecond = LoginData.defaultSecond;
+		SessionUtil.setActive(false, (short) -23824);
+		ScriptRunner2.stages = null;
+		UiState.loaderTask = null;
+		CacheConfig.setState(12, 1665661521);
+	}
+
+	public static void resetAfterError() {
+		resetPending = true;
+		LoginState.pendingFirst = LoginData.defaultFirst;
+		TextDefinition.pendingSecond = LoginData.defaultSecond;
+		SessionUtil.setActive(false, (short) -16731);
+		ScriptRunner2.stages = null;
+		UiState.loaderTask = null;
+		CacheConfig.setState(12, 1665661521);
+	}
+
+	// Runs the current loading stage; returns its progress in percent
+	static int updateLoadState() {
+		// Holding s or S during loading switches on safe mode once. The loop stops at the first
+		// match.
+		if (AppContext.context.safeModeOption.getValue(830082937) == 0) {
+			for (int index = 0; index < client.playerCount * -1713130545; index++) {
+				if (client.players[index].getKeyChar(1808638080) == 's' || client.players[index].getKeyChar(362655993) == 'S') {
+					AppContext.context.set(AppContext.context.safeModeOption, 1, 610530110);
+					client.safeModeByKey = true;
+					MessageSender.show(AppContext.hotkeyNotice, -1273316520);
+					break;
+				}
+			}
+		}
+		if (GameState.current == LoginPhase.startup) {
+			if (UiState.loaderTask == null) {
+				UiState.loaderTask = new LoaderTask(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
+			}
+			if (!UiState.loaderTask.isReady(-469647615)) {
+				return 0;
+			}
+			ScriptFrame.reset(0, null, true, 1187812105);
+			SettingsStore.useAltLoading = !UiState.isSupported(2111312787);
+			loadingTaskA = ChannelUtil.openArchive(SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex : ReconnectHandler.loadingDefaultIndex, false, 1, true, 1868063528);
+			loadingTaskB = ChannelUtil.openArchive(ReconnectHandler.loadingScreenIndex, false, 1, true, 2097791369);
+			ValueKind.fontArchive = ChannelUtil.openArchive(ReconnectHandler.fontIndex, false, 1, true, 2108456742);
+		}
+		if (GameState.current == LoginPhase.loadingScreens) {
+			boolean completed = loadingTaskB.isComplete((byte) 27);
+			// Four parts each report 0–100, so the stage is finished only at exactly 400. Until
+			// then it returns the average. For example, 100 + 100 + 50 + 50 = 300 returns 75.
+			int progress = SessionUtil2.archiveLoaders[ReconnectHandler.loadingScreenIndex.getId(-459082715)].getProgress(-888890579) + SessionUtil2.archiveLoaders[SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex.getId(-1894257668) : ReconnectHandler.loadingDefaultIndex.getId(-325060108)].getProgress(-888890579) + SessionUtil2.archiveLoaders[ReconnectHandler.fontIndex.getId(514152818)].getProgress(-888890579) + (completed ? 100 : loadingTaskB.getProgress((byte) 0));
+			if (progress != 400) {
+				return progress / 4;
+			}
+			// Both loading archives are fully loaded at this point, so their versions can be read.
+			baseHeight = loadingTaskA.getVersion((byte) 1) * -591209417;
+			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
+			ArchiveLoader.prepare(loadingTaskA, (byte) -68);
+			int option = AppContext.context.screenOption.getValue(-68615758);
+			mapLoader = new MapLoader(client.host, ClientOptions.baseUrl, loadingTaskB);
+			WidgetHolder[] screens = mapLoader.getScreens(option, 2116704979);
+			// If the chosen screen option yields no screens, it falls back to option 0.
+			if (0 == screens.length) {
+				screens = mapLoader.getScreens(0, -304501541);
+			}
+			LoadingScreenAssets assets = new LoadingScreenAssets(loadingTaskA, ValueKind.fontArchive);
+			// With no screens at all, RegionTasks.tasks keeps its previous value.
+			if (screens.length > 0) {
+				RegionTasks.tasks = new RegionTask[screens.length];
+				for (int index = 0; index < RegionTasks.tasks.length; index++) {
+					RegionTasks.tasks[index] = new RegionTaskImpl(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2060216796), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
+				}
+			}
+		}
+		if (LoginPhase.fonts == GameState.current) {
+			MapState.mapFactory = new MapFactory(loadingTaskA, ValueKind.fontArchive, Archives.defaultEntry((byte) 26));
+		}
+		if (GameState.current == LoginPhase.fontProgress) {
+			int loaded = MapState.mapFactory.loadedCount((byte) 122);
+			int total = MapState.mapFactory.totalCount(1571595075);
+			if (loaded < total) {
+				return loaded * 100 / total;
+			}
+		}
+		if (LoginPhase.screenReady == GameState.current) {
+			// Waits for the first screen, and also the second when screens loop, before applying
+			// the map factory.
+			if (null != RegionTasks.tasks && RegionTasks.tasks.length > 0) {
+				if (RegionTasks.tasks[0].getProgress(-187477045) < 100) {
+					return 0;
+				}
+				if (RegionTasks.tasks.length > 1 && mapLoader.isLooping(-1906047201) && RegionTasks.tasks[1].getProgress(342735675) < 100) {
+					return 0;
+				}
+			}
+			MapState.mapFactory.apply(client.renderTarget, (byte) -88);
+			Input.refresh(SessionUtil2.displayState, -1049789095);
+			CacheConfig.setState(2, 1665661521);
+		}
+		if (LoginPhase.openArchives == GameState.current) {
+			PlayerSlot.spriteArchive = ChannelUtil.openArchive(ReconnectHandler.spriteIndex, false, 1, false, 2140404172);
+			HashTable.textureArchive = ChannelUtil.openArchive(ReconnectHandler.textureIndex, false, 1, false, 1808549417);
+			ConfigKey.materialArchive = ChannelUtil.openArchive(ReconnectHandler.materialIndex, false, 1, false, 1963719526);
+			EntityTable.configArchive = ChannelUtil.openArchive(ReconnectHandler.configIndex, false, 1, true, 1974997810);
+			ArchiveKey.interfaceArchive = ChannelUtil.openArchive(ReconnectHandler.interfaceIndex, false, 1, true, 1917617760);
+			CacheEntry.soundArchive = ChannelUtil.openArchive(ReconnectHandler.soundIndex, false, 1, false, 2090806271);
+			PermissionCheck.worldMapArchive = ChannelUtil.openArchive(ReconnectHandler.worldMapIndex, true, 1, false, 2041400366);
+			FrameSet.worldMapDataArchive = ChannelUtil.openArchive(ReconnectHandler.worldMapDataIndex, true, 1, false, 2076070036);
+			Tilemap.modelArchive = ChannelUtil.openArchive(ReconnectHandler.modelIndex, false, 1, false, 1814017631);
+			ArchiveSlots.tableDataArchive = ChannelUtil.openArchive(ReconnectHandler.tableDataIndex, true, 1, false, 1957965765);
+			WidgetFactory.tableExtraArchive = ChannelUtil.openArchive(ReconnectHandler.tableExtraIndex, true, 1, false, 1922260812);
+			TableCache.binaryArchive = ChannelUtil.openArchive(ReconnectHandler.binaryIndex, false, 1, false, 2093573905);
+			GZip.compressedArchive = ChannelUtil.openArchive(ReconnectHandler.compressedIndex, false, 1, false, 2065601210);
+			ModelStore.animationArchive = ChannelUtil.openArchive(ReconnectHandler.animationIndex, false, 1, true, 2048880330);
+			RegistryHolder.registryArchive = ChannelUtil.openArchive(ReconnectHandler.registryIndex, false, 1, false, 1952798643);
+			MediaStore.mediaArchive = ChannelUtil.openArchive(ReconnectHandler.mediaIndex, false, 1, false, 1835869488);
+			PlayerSlot.effectArchive = ChannelUtil.openArchive(ReconnectHandler.effectIndex, false, 1, true, 2101471806);
+			TerrainHolder.terrainArchive = ChannelUtil.openArchive(ReconnectHandler.terrainIndex, false, 1, true, 1787925321);
+			ObjectArchives.objectArchive = ChannelUtil.openArchive(ReconnectHandler.objectIndex, false, 1, true, 1992631242);
+			ActorState.actorArchive = ChannelUtil.openArchive(ReconnectHandler.actorIndex, false, 1, true, 2003835770);
+			GraphicsInfo.graphicsArchive = ChannelUtil.openArchive(ReconnectHandler.graphicsIndex, false, 1, true, 1908337738);
+			ScriptOps2.renderArchive = ChannelUtil.openArchive(ReconnectHandler.renderIndex, false, 1, true, 2045817391);
+			RegionCache.regionArchive = ChannelUtil.openArchive(ReconnectHandler.regionDataIndex, false, 1, true, 1795429025);
+			client.sceneArchive = ChannelUtil.openArchive(ReconnectHandler.sceneIndex, true, 1, false, 1747324869);
+			UiState.textArchive = ChannelUtil.openArchive(ReconnectHandler.textIndex, false, 1, true, 1934936168);
+			AnimLoader.textDataArchive = ChannelUtil.openArchive(ReconnectHandler.textDataIndex, false, 1, true, 1915819270);
+			TableArchives.tableDefinitionArchive = ChannelUtil.openArchive(ReconnectHandler.tableDefinitionIndex, true, 1, true, 1845653080);
+			RegionFlags.flagArchive = ChannelUtil.openArchive(ReconnectHandler.flagIndex, false, 1, true, 2088657832);
+			LoginData.defaultsArchive = ChannelUtil.openArchive(ReconnectHandler.defaultsIndex, true, 1, true, 1900581818);
+			WidgetPane.paneArchive = ChannelUtil.openArchive(ReconnectHandler.paneIndex, false, 1, true, 2091433827);
+			Cursor.cursorArchive = ChannelUtil.openArchive(ReconnectHandler.cursorIndex, true, 1, false, 1958535460);
+			Overlay.overlayArchive = ChannelUtil.openArchive(ReconnectHandler.overlayIndex, true, 1, false, 2023628905);
+			ChatSender.chatArchive = ChannelUtil.openArchive(ReconnectHandler.chatIndex, true, 1, true, 1862429952);
+			RegistryHolder2.streamArchive = ChannelUtil.openArchive(ReconnectHandler.streamIndex, true, 2, false, 1938081634);
+		}
+		if (LoginPhase.archiveProgress == GameState.current) {
+			int progress = 0;
+			for (int index = 0; index < SessionUtil2.archiveLoaders.length; index++) {
+				if (SessionUtil2.archiveLoaders[index] != null) {
+					// Each loader adds its percentage scaled by its weight, using integer
+					// division. The weights sum to 100, so the total reaches 100 only when every
+					// weighted loader is at 100. A loader at 50% with weight 2 adds 1.
+					progress += SessionUtil2.archiveLoaders[index].getProgress(-888890579) * regionWeights[index] / 100;
+				}
+			}
+			if (progress != 100) {
+				// A negative step means no baseline has been recorded yet, so the current sum
+				// becomes the baseline.
+				if (806735317 * pendingStep < 0) {
+					pendingStep = -5438595 * progress;
+				}
+				// Rebases the weighted progress on the first value seen in this stage, so the
+				// reported bar starts at 0 rather than jumping to where loading already was. With
+				// a baseline of 20 and a current sum of 60, it returns 100 * (60 - 20) / (100 -
+				// 20) = 50.
+				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
+			}
+			PlayerSlotUtil.prepareSprites(PlayerSlot.spriteArchive, (byte) -71);
+			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, ValueKind.fontArchive, Archives.defaultEntry((byte) 26));
+		}
+		if (GameState.current == LoginPhase.events) {
+			byte[] data = LoginData.defaultsArchive.getFile(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
+			// A null result means the events file is not available yet, so the stage stays put and
+			// reports 0.
+			if (null == data) {
+				return 0;
+			}
+			GameEvents.load(data, 180611824);
+			Inputs.init(-927478742);
+			CacheConfig.setState(10, 1665661521);
+		}
+		// The overlay cache is built only once, even if this stage runs again.
+		if (GameState.current == LoginPhase.overlays && GameState.overlayNodes == null) {
+			GameState.overlayNodes = new NodeCacheImpl(Overlay.overlayArchive);
+			EventBus.register(GameState.overlayNodes, 2008672281);
+		}
+		if (LoginPhase.defaults == GameState.current) {
+			int progress = Input.loadProgress((byte) 28);
+			if (progress < 100) {
+				return progress;
+			}
+			ByteReader.read(LoginData.defaultsArchive.getFile(ClientRuntime.settingsFile.id * -598109865, (byte) 1), -921582581);
+			TextUtil.loginDefaults = new LoginHolder(LoginData.defaultsArchive);
+			Session.option = TextUtil.loginDefaults.sessionOption;
+			ChatFlags.flags = TextUtil.loginDefaults.chatFlags;
+			// Both defaults must be set for a preferred size to apply. -1 in either one keeps the
+			// current size.
+			if (-1 != -1019419413 * TextUtil.loginDefaults.defaultWidth && -1 != TextUtil.loginDefaults.defaultHeight * 1842272197) {
+				client.preferredWidth = TextUtil.loginDefaults.defaultWidth * -1538423637;
+				client.preferredHeight = -578299 * TextUtil.loginDefaults.defaultHeight;
+			}
+			ModelStore.registry = new RegistryHolder(LoginData.defaultsArchive);
+			ReconnectHandler.defaultsRegistry = new DefaultsRegistry(LoginData.defaultsArchive);
+			FontHeading.renderConfig = new RenderConfig(LoginData.defaultsArchive);
+		}
+		if (LoginPhase.configLoaders == GameState.current) {
+			// Reports 99 while the logo model is pending, so the bar never shows complete before
+			// all loaders are built.
+			if (-1 != -1561530819 * TextUtil.loginDefaults.logoModelId && !Tilemap.modelArchive.isLoaded(-1561530819 * TextUtil.loginDefaults.logoModelId, 0, (byte) 3)) {
+				return 99;
+			}
+			RegionStore.configTable = new ConfigTable(TableArchives.tableDefinitionArchive, ArchiveSlots.tableDataArchive, WidgetFactory.tableExtraArchive);
+			ObjectCache.modelCache = new ModelCache(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			SpriteRegistry.animLoader = new AnimLoader2(client.host, ClientOptions.baseUrl, EntityTable.configArchive, ModelStore.registry);
+			LoginData.variableGroups = new VariableGroup(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			Globals.terrainLoader = new TerrainLoader(client.host, ClientOptions.baseUrl, TerrainHolder.terrainArchive);
+			ScenePreparer.regionLoader = new RegionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			SceneGlobals.sceneLoader = new SceneLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			TextUtil.playerCache = new PlayerCache(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			BaseHolder.chatSender = new ChatSender(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			WorldState.dataLoader = new DataLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, Tilemap.modelArchive);
+			AnimationLoader.instance = new AnimationLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			PacketBuffer.versionLoader = new VersionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			Entity.effectLoader = new EffectDefinitionLoader(client.host, ClientOptions.baseUrl, true, PlayerSlot.effectArchive, Tilemap.modelArchive);
+			// The same loader is registered in effectLoaders, and a separate new instance goes
+			// into loaderList.
+			client.effectLoaders.add(Entity.effectLoader, 237096260);
+			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, ClientOptions.baseUrl, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
+			NodeCache.packetLoader = new PacketLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			RegistryHolder2.worldLoader = new WorldLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			Cursor2.widgetLoader = new WidgetLoader(client.host, ClientOptions.baseUrl, true, ObjectArchives.objectArchive, Tilemap.modelArchive);
+			ItemLoader.visualLoader = new VisualLoader(client.host, ClientOptions.baseUrl, true, ObjectCache.modelCache, ActorState.actorArchive, Tilemap.modelArchive);
+			FontHolder.quadLoader = new QuadLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, true);
+			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, ClientOptions.baseUrl, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
+			RegionCache2.regionStore = new RegionStore(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			EntityDefinitionLoader.fontHeadings = new FontHeading(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			FontHolder.renderLoader = new RenderLoader(client.host, ClientOptions.baseUrl, ScriptOps2.renderArchive, Tilemap.modelArchive);
+			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, true);
+			PacketWriter.stringLoader = new WidgetFactory(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, ClientOptions.baseUrl, RegionCache.regionArchive);
+			ConfigTable2.configLoader = new ConfigLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			StructHolder.structLoader = new StructLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			NodeStore.behaviourLoader = new BehaviourLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			QuestHolder.questLoader = new QuestLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, ValueKind.fontArchive, 189824064);
+			ChatFlags.load(WidgetPane.paneArchive, (byte) -14);
+			TextHolder.textLoader = new TextLoader(ClientOptions.baseUrl, UiState.textArchive, AnimLoader.textDataArchive);
+			TextHolder2.textFormatter = new TextFormatter(ClientOptions.baseUrl, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
+			SceneDefaults.settings = new SceneSettings();
+			MapFactory.initialize(-100242647);
+			SpriteSetup.install(SpriteLoaders.spriteLoader, -964671867);
+			FlagSetup.install(RegionFlags.flagArchive, -540297093);
+			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 1295534486);
+			ClientOptions.setHuffman(new HuffmanCodec(TableCache.binaryArchive.getFileByName("huffman", "", 2125116430)), -2056788457);
+			Timing.startTime = Clock.now((byte) -37);
+			SystemInfoHolder.systemInfo = new SystemInfo(true);
+		}
+		if (GameState.current == LoginPhase.spriteProgress) {
+			int loaded = SpriteCounter.loadedSprites(PlayerSlot.spriteArchive, (byte) 1) + MapState.mapFactory.readyCount(true, (byte) -47);
+			int total = SpriteTotals.total(-1359220129) + MapState.mapFactory.totalCount(1157380892);
+			if (loaded < total) {
+				return loaded * 100 / total;
+			}
+		}
+		if (LoginPhase.scene == GameState.current) {
+			SceneSetup.init(client.sceneArchive, ScenePreparer.regionLoader, SceneGlobals.sceneLoader, client.effectLoaders.get(-2040586412), NodeCache.packetLoader, RegistryHolder2.worldLoader, SceneDefaults.settings);
+		}
+		if (GameState.current == LoginPhase.variables) {
+			ErrorWrapper.varValues = new int[193272409 * QuadLoader.varDefinitions.count];
+			SpriteRegistry.varEnabled = new boolean[QuadLoader.varDefinitions.count * 193272409];
+			StringVarStore.values = new String[-471519549 * PacketWriter.stringLoader.count];
+			for (int index = 0; index < 193272409 * QuadLoader.varDefinitions.count; index++) {
+				// Only scope-0 variables are enabled. Every variable starts at -1 whether enabled
+				// or not.
+				if (QuadLoader.varDefinitions.get(index, 1214641018).scope * 1096721505 == 0) {
+					SpriteRegistry.varEnabled[index] = true;
+					client.enabledVarCount += 1823349439;
+				}
+				ErrorWrapper.varValues[index] = -1;
+			}
+			VarSetup.reset(-1804510293);
+			PermissionCheck.worldMapArchive.setDiscard(false, true, 668348648);
+			FrameSet.worldMapDataArchive.setDiscard(true, true, 668348648);
+			PlayerSlot.spriteArchive.setDiscard(true, true, 668348648);
+			ValueKind.fontArchive.setDiscard(true, true, 668348648);
+			TableCache.binaryArchive.setDiscard(true, true, 668348648);
+			client.configLoaded = true;
+		}
+		if (LoginPhase.loginInterface == GameState.current) {
+			if (!SceneVisibility.loadInterface(1093932467 * TextUtil.loginDefaults.loginInterfaceId, null, (byte) 32)) {
+				return 0;
+			}
+			boolean ready = true;
+			for (int index = 0; index < EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components.length; index++) {
+				CacheEntry2 component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
+				// The login interface is ready only when every type-5 component that has a sprite
+				// id has that sprite loaded.
+				if (5 == component.type * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isLoaded(1099130879 * component.spriteId, 0, (byte) 3)) {
+					ready = false;
+				}
+			}
+			if (!ready) {
+				return 0;
+			}
+		}
+		if (GameState.current == LoginPhase.finalStep) {
+			Sprite3.prepare(true, -1131807405);
+		}
+		if (LoginPhase.complete == GameState.current) {
+			WorkerHolder.worker.stop((byte) -62);
+			try {
+				ThreadHolder.thread.join();
+			} catch (InterruptedException e) {
+				// If the join is interrupted, the stage returns 0 before any cleanup, so the whole
+				// complete step runs again on the next call.
+				return 0;
+			}
+			WorkerHolder.worker = null;
+			ThreadHolder.thread = null;
+			// The loading-screen archives, map loader and screens are only needed during loading,
+			// so they are released here.
+			loadingTaskA = null;
+			loadingTaskB = null;
+			mapLoader = null;
+			RegionTasks.tasks = null;
+			SceneRenderer.reset((byte) 2);
+			// Safe mode is read before the option is overwritten on the next line, so the value
+			// chosen during this load is the one applied.
+			client.safeMode = AppContext.context.safeModeOption.getValue(1486665678) == 1;
+			AppContext.context.set(AppContext.context.safeModeOption, 1, 80927792);
+			if (client.safeMode) {
+				AppContext.context.set(AppContext.context.renderOption, 0, 1541037843);
+			} else if (AppContext.context.renderOption.enabled && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
+				AppContext.context.set(AppContext.context.renderOption, 0, 1793287830);
+			}
+			Ifref.refresh((byte) 35);
+			if (client.safeMode) {
+				ReconnectHandler.applyRenderMode(0, false, (byte) 2);
+				// The safe-mode notice is skipped when safe mode came from the key, because the
+				// hotkey notice was already shown.
+				if (!client.safeModeByKey) {
+					MessageSender.show(AppContext.safeModeNotice, -2081245196);
+				}
+			} else {
+				ReconnectHandler.applyRenderMode(AppContext.context.renderOption.getMode((short) 10992), false, (byte) 2);
+				if (AppContext.context.renderOption.getMode((short) 5640) == 0) {
+					MessageSender.show(AppContext.fallbackNotice, -467035215);
+				}
+			}
+			ChatSender.applyScreenMode(AppContext.context.screenModeOption.getValue(-516971416), -1, -1, false, -377215265);
+			MapState.mapFactory.apply(client.renderTarget, (byte) -40);
+			Input.refresh(SessionUtil2.displayState, -1527621218);
+			PlayerSlot.applySprites(SessionUtil2.displayState, PlayerSlot.spriteArchive, -1999247522);
+			Inputs2.apply(CacheKeys.defaultKey, (byte) -123);
+		}
+		return GameState2.progress(-134811020);
+	}
+
+	static int updateLoadStateRetry() {
+		if (AppContext.context.safeModeOption.getValue(1614529952) == 0) {
+			for (int index = 0; index < client.playerCount * -1713130545; index++) {
+				if (client.players[index].getKeyChar(693022840) == 's' || client.players[index].getKeyChar(1957441663) == 'S') {
+					AppContext.context.set(AppContext.context.safeModeOption, 1, 1100836516);
+					client.safeModeByKey = true;
+					MessageSender.show(AppContext.hotkeyNotice, -1040236339);
+					break;
+				}
+			}
+		}
+		if (GameState.current == LoginPhase.startup) {
+			if (UiState.loaderTask == null) {
+				UiState.loaderTask = new LoaderTask(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
+			}
+			if (!UiState.loaderTask.isReady(-469647615)) {
+				return 0;
+			}
+			ScriptFrame.reset(0, null, true, -625489509);
+			SettingsStore.useAltLoading = !UiState.isSupported(2001606304);
+			loadingTaskA = ChannelUtil.openArchive(SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex : ReconnectHandler.loadingDefaultIndex, false, 1, true, 2127074171);
+			loadingTaskB = ChannelUtil.openArchive(ReconnectHandler.loadingScreenIndex, false, 1, true, 2006896947);
+			ValueKind.fontArchive = ChannelUtil.openArchive(ReconnectHandler.fontIndex, false, 1, true, 1892405708);
+		}
+		if (GameState.current == LoginPhase.loadingScreens) {
+			boolean completed = loadingTaskB.isComplete((byte) 16);
+			int progress = SessionUtil2.archiveLoaders[ReconnectHandler.loadingScreenIndex.getId(446239348)].getProgress(-888890579) + SessionUtil2.archiveLoaders[SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex.getId(1499606789) : ReconnectHandler.loadingDefaultIndex.getId(1992352180)].getProgress(-888890579) + SessionUtil2.archiveLoaders[ReconnectHandler.fontIndex.getId(984241488)].getProgress(-888890579) + (completed ? 100 : loadingTaskB.getProgress((byte) 0));
+			if (progress != 400) {
+				return progress / 4;
+			}
+			baseHeight = loadingTaskA.getVersion((byte) 1) * -591209417;
+			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
+			ArchiveLoader.prepare(loadingTaskA, (byte) -101);
+			int option = AppContext.context.screenOption.getValue(1855403775);
+			mapLoader = new MapLoader(client.host, ClientOptions.baseUrl, loadingTaskB);
+			WidgetHolder[] screens = mapLoader.getScreens(option, -367840479);
+			if (0 == screens.length) {
+				screens = mapLoader.getScreens(0, 923992622);
+			}
+			LoadingScreenAssets assets = new LoadingScreenAssets(loadingTaskA, ValueKind.fontArchive);
+			if (screens.length > 0) {
+				RegionTasks.tasks = new RegionTask[screens.length];
+				for (int index = 0; index < RegionTasks.tasks.length; index++) {
+					RegionTasks.tasks[index] = new RegionTaskImpl(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2131294987), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
+				}
+			}
+		}
+		if (LoginPhase.fonts == GameState.current) {
+			MapState.mapFactory = new MapFactory(loadingTaskA, ValueKind.fontArchive, Archives.defaultEntry((byte) 26));
+		}
+		if (GameState.current == LoginPhase.fontProgress) {
+			int loaded = MapState.mapFactory.loadedCount((byte) 74);
+			int total = MapState.mapFactory.totalCount(1976595783);
+			if (loaded < total) {
+				return loaded * 100 / total;
+			}
+		}
+		if (LoginPhase.screenReady == GameState.current) {
+			if (null != RegionTasks.tasks && RegionTasks.tasks.length > 0) {
+				if (RegionTasks.tasks[0].getProgress(-1065431272) < 100) {
+					return 0;
+				}
+				if (RegionTasks.tasks.length > 1 && mapLoader.isLooping(-1906047201) && RegionTasks.tasks[1].getProgress(-1054162639) < 100) {
+					return 0;
+				}
+			}
+			MapState.mapFactory.apply(client.renderTarget, (byte) -15);
+			Input.refresh(SessionUtil2.displayState, -1755051189);
+			CacheConfig.setState(2, 1665661521);
+		}
+		if (LoginPhase.openArchives == GameState.current) {
+			PlayerSlot.spriteArchive = ChannelUtil.openArchive(ReconnectHandler.spriteIndex, false, 1, false, 1900287318);
+			HashTable.textureArchive = ChannelUtil.openArchive(ReconnectHandler.textureIndex, false, 1, false, 1783344263);
+			ConfigKey.materialArchive = ChannelUtil.openArchive(ReconnectHandler.materialIndex, false, 1, false, 2011131049);
+			EntityTable.configArchive = ChannelUtil.openArchive(ReconnectHandler.configIndex, false, 1, true, 1712195001);
+			ArchiveKey.interfaceArchive = ChannelUtil.openArchive(ReconnectHandler.interfaceIndex, false, 1, true, 1918806318);
+			CacheEntry.soundArchive = ChannelUtil.openArchive(ReconnectHandler.soundIndex, false, 1, false, 1945009252);
+			PermissionCheck.worldMapArchive = ChannelUtil.openArchive(ReconnectHandler.worldMapIndex, true, 1, false, 1794846397);
+			FrameSet.worldMapDataArchive = ChannelUtil.openArchive(ReconnectHandler.worldMapDataIndex, true, 1, false, 1916933890);
+			Tilemap.modelArchive = ChannelUtil.openArchive(ReconnectHandler.modelIndex, false, 1, false, 1870703870);
+			ArchiveSlots.tableDataArchive = ChannelUtil.openArchive(ReconnectHandler.tableDataIndex, true, 1, false, 1809967969);
+			WidgetFactory.tableExtraArchive = ChannelUtil.openArchive(ReconnectHandler.tableExtraIndex, true, 1, false, 1999739033);
+			TableCache.binaryArchive = ChannelUtil.openArchive(ReconnectHandler.binaryIndex, false, 1, false, 1785763607);
+			GZip.compressedArchive = ChannelUtil.openArchive(ReconnectHandler.compressedIndex, false, 1, false, 1862960362);
+			ModelStore.animationArchive = ChannelUtil.openArchive(ReconnectHandler.animationIndex, false, 1, true, 1790457431);
+			RegistryHolder.registryArchive = ChannelUtil.openArchive(ReconnectHandler.registryIndex, false, 1, false, 1856577206);
+			MediaStore.mediaArchive = ChannelUtil.openArchive(ReconnectHandler.mediaIndex, false, 1, false, 1964267353);
+			PlayerSlot.effectArchive = ChannelUtil.openArchive(ReconnectHandler.effectIndex, false, 1, true, 1939284714);
+			TerrainHolder.terrainArchive = ChannelUtil.openArchive(ReconnectHandler.terrainIndex, false, 1, true, 1759776885);
+			ObjectArchives.objectArchive = ChannelUtil.openArchive(ReconnectHandler.objectIndex, false, 1, true, 1847278618);
+			ActorState.actorArchive = ChannelUtil.openArchive(ReconnectHandler.actorIndex, false, 1, true, 2041422112);
+			GraphicsInfo.graphicsArchive = ChannelUtil.openArchive(ReconnectHandler.graphicsIndex, false, 1, true, 1842818708);
+			ScriptOps2.renderArchive = ChannelUtil.openArchive(ReconnectHandler.renderIndex, false, 1, true, 1761117787);
+			RegionCache.regionArchive = ChannelUtil.openArchive(ReconnectHandler.regionDataIndex, false, 1, true, 1899872903);
+			client.sceneArchive = ChannelUtil.openArchive(ReconnectHandler.sceneIndex, true, 1, false, 1856818470);
+			UiState.textArchive = ChannelUtil.openArchive(ReconnectHandler.textIndex, false, 1, true, 1914310382);
+			AnimLoader.textDataArchive = ChannelUtil.openArchive(ReconnectHandler.textDataIndex, false, 1, true, 1774533956);
+			TableArchives.tableDefinitionArchive = ChannelUtil.openArchive(ReconnectHandler.tableDefinitionIndex, true, 1, true, 1808331267);
+			RegionFlags.flagArchive = ChannelUtil.openArchive(ReconnectHandler.flagIndex, false, 1, true, 1757985135);
+			LoginData.defaultsArchive = ChannelUtil.openArchive(ReconnectHandler.defaultsIndex, true, 1, true, 2037003710);
+			WidgetPane.paneArchive = ChannelUtil.openArchive(ReconnectHandler.paneIndex, false, 1, true, 1784982345);
+			Cursor.cursorArchive = ChannelUtil.openArchive(ReconnectHandler.cursorIndex, true, 1, false, 2063754362);
+			Overlay.overlayArchive = ChannelUtil.openArchive(ReconnectHandler.overlayIndex, true, 1, false, 2011350453);
+			ChatSender.chatArchive = ChannelUtil.openArchive(ReconnectHandler.chatIndex, true, 1, true, 1722608813);
+			RegistryHolder2.streamArchive = ChannelUtil.openArchive(ReconnectHandler.streamIndex, true, 2, false, 1786401944);
+		}
+		if (LoginPhase.archiveProgress == GameState.current) {
+			int progress = 0;
+			for (int index = 0; index < SessionUtil2.archiveLoaders.length; index++) {
+				if (SessionUtil2.archiveLoaders[index] != null) {
+					progress += SessionUtil2.archiveLoaders[index].getProgress(-888890579) * regionWeights[index] / 100;
+				}
+			}
+			if (progress != 100) {
+				if (806735317 * pendingStep < 0) {
+					pendingStep = -5438595 * progress;
+				}
+				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
+			}
+			PlayerSlotUtil.prepareSprites(PlayerSlot.spriteArchive, (byte) -55);
+			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, ValueKind.fontArchive, Archives.defaultEntry((byte) 26));
+		}
+		if (GameState.current == LoginPhase.events) {
+			byte[] data = LoginData.defaultsArchive.getFile(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
+			if (null == data) {
+				return 0;
+			}
+			GameEvents.load(data, 1847098002);
+			Inputs.init(-1229903333);
+			CacheConfig.setState(10, 1665661521);
+		}
+		if (GameState.current == LoginPhase.overlays && GameState.overlayNodes == null) {
+			GameState.overlayNodes = new NodeCacheImpl(Overlay.overlayArchive);
+			EventBus.register(GameState.overlayNodes, 2014373932);
+		}
+		if (LoginPhase.defaults == GameState.current) {
+			int progress = Input.loadProgress((byte) -50);
+			if (progress < 100) {
+				return progress;
+			}
+			ByteReader.read(LoginData.defaultsArchive.getFile(ClientRuntime.settingsFile.id * -598109865, (byte) 1), 130833419);
+			TextUtil.loginDefaults = new LoginHolder(LoginData.defaultsArchive);
+			Session.option = TextUtil.loginDefaults.sessionOption;
+			ChatFlags.flags = TextUtil.loginDefaults.chatFlags;
+			if (-1 != -1019419413 * TextUtil.loginDefaults.defaultWidth && -1 != TextUtil.loginDefaults.defaultHeight * 1842272197) {
+				client.preferredWidth = TextUtil.loginDefaults.defaultWidth * -1538423637;
+				client.preferredHeight = -578299 * TextUtil.loginDefaults.defaultHeight;
+			}
+			ModelStore.registry = new RegistryHolder(LoginData.defaultsArchive);
+			ReconnectHandler.defaultsRegistry = new DefaultsRegistry(LoginData.defaultsArchive);
+			FontHeading.renderConfig = new RenderConfig(LoginData.defaultsArchive);
+		}
+		if (LoginPhase.configLoaders == GameState.current) {
+			if (-1 != -1561530819 * TextUtil.loginDefaults.logoModelId && !Tilemap.modelArchive.isLoaded(-1561530819 * TextUtil.loginDefaults.logoModelId, 0, (byte) 3)) {
+				return 99;
+			}
+			RegionStore.configTable = new ConfigTable(TableArchives.tableDefinitionArchive, ArchiveSlots.tableDataArchive, WidgetFactory.tableExtraArchive);
+			ObjectCache.modelCache = new ModelCache(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			SpriteRegistry.animLoader = new AnimLoader2(client.host, ClientOptions.baseUrl, EntityTable.configArchive, ModelStore.registry);
+			LoginData.variableGroups = new VariableGroup(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			Globals.terrainLoader = new TerrainLoader(client.host, ClientOptions.baseUrl, TerrainHolder.terrainArchive);
+			ScenePreparer.regionLoader = new RegionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			SceneGlobals.sceneLoader = new SceneLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			TextUtil.playerCache = new PlayerCache(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			BaseHolder.chatSender = new ChatSender(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			WorldState.dataLoader = new DataLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, Tilemap.modelArchive);
+			AnimationLoader.instance = new AnimationLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			PacketBuffer.versionLoader = new VersionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			Entity.effectLoader = new EffectDefinitionLoader(client.host, ClientOptions.baseUrl, true, PlayerSlot.effectArchive, Tilemap.modelArchive);
+			client.effectLoaders.add(Entity.effectLoader, 1640625027);
+			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, ClientOptions.baseUrl, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
+			NodeCache.packetLoader = new PacketLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			RegistryHolder2.worldLoader = new WorldLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			Cursor2.widgetLoader = new WidgetLoader(client.host, ClientOptions.baseUrl, true, ObjectArchives.objectArchive, Tilemap.modelArchive);
+			ItemLoader.visualLoader = new VisualLoader(client.host, ClientOptions.baseUrl, true, ObjectCache.modelCache, ActorState.actorArchive, Tilemap.modelArchive);
+			FontHolder.quadLoader = new QuadLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, true);
+			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, ClientOptions.baseUrl, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
+			RegionCache2.regionStore = new RegionStore(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			EntityDefinitionLoader.fontHeadings = new FontHeading(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			FontHolder.renderLoader = new RenderLoader(client.host, ClientOptions.baseUrl, ScriptOps2.renderArchive, Tilemap.modelArchive);
+			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, true);
+			PacketWriter.stringLoader = new WidgetFactory(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, ClientOptions.baseUrl, RegionCache.regionArchive);
+			ConfigTable2.configLoader = new ConfigLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			StructHolder.structLoader = new StructLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			NodeStore.behaviourLoader = new BehaviourLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			QuestHolder.questLoader = new QuestLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, ValueKind.fontArchive, -528132732);
+			ChatFlags.load(WidgetPane.paneArchive, (byte) -90);
+			TextHolder.textLoader = new TextLoader(ClientOptions.baseUrl, UiState.textArchive, AnimLoader.textDataArchive);
+			TextHolder2.textFormatter = new TextFormatter(ClientOptions.baseUrl, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
+			SceneDefaults.settings = new SceneSettings();
+			MapFactory.initialize(-1359986618);
+			SpriteSetup.install(SpriteLoaders.spriteLoader, -964671867);
+			FlagSetup.install(RegionFlags.flagArchive, -1439441080);
+			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 797313661);
+			ClientOptions.setHuffman(new HuffmanCodec(TableCache.binaryArchive.getFileByName("huffman", "", 2141245733)), -285523544);
+			Timing.startTime = Clock.now((byte) -52);
+			SystemInfoHolder.systemInfo = new SystemInfo(true);
+		}
+		if (GameState.current == LoginPhase.spriteProgress) {
+			int loaded = SpriteCounter.loadedSprites(PlayerSlot.spriteArchive, (byte) 1) + MapState.mapFactory.readyCount(true, (byte) -110);
+			int total = SpriteTotals.total(-704398630) + MapState.mapFactory.totalCount(1130525740);
+			if (loaded < total) {
+				return loaded * 100 / total;
+			}
+		}
+		if (LoginPhase.scene == GameState.current) {
+			SceneSetup.init(client.sceneArchive, ScenePreparer.regionLoader, SceneGlobals.sceneLoader, client.effectLoaders.get(-2040586412), NodeCache.packetLoader, RegistryHolder2.worldLoader, SceneDefaults.settings);
+		}
+		if (GameState.current == LoginPhase.variables) {
+			ErrorWrapper.varValues = new int[193272409 * QuadLoader.varDefinitions.count];
+			SpriteRegistry.varEnabled = new boolean[QuadLoader.varDefinitions.count * 193272409];
+			StringVarStore.values = new String[-471519549 * PacketWriter.stringLoader.count];
+			for (int index = 0; index < 193272409 * QuadLoader.varDefinitions.count; index++) {
+				if (QuadLoader.varDefinitions.get(index, -236604789).scope * 1096721505 == 0) {
+					SpriteRegistry.varEnabled[index] = true;
+					client.enabledVarCount += 1823349439;
+				}
+				ErrorWrapper.varValues[index] = -1;
+			}
+			VarSetup.reset(-1784788656);
+			PermissionCheck.worldMapArchive.setDiscard(false, true, 668348648);
+			FrameSet.worldMapDataArchive.setDiscard(true, true, 668348648);
+			PlayerSlot.spriteArchive.setDiscard(true, true, 668348648);
+			ValueKind.fontArchive.setDiscard(true, true, 668348648);
+			TableCache.binaryArchive.setDiscard(true, true, 668348648);
+			client.configLoaded = true;
+		}
+		if (LoginPhase.loginInterface == GameState.current) {
+			if (!SceneVisibility.loadInterface(1093932467 * TextUtil.loginDefaults.loginInterfaceId, null, (byte) 3)) {
+				return 0;
+			}
+			boolean ready = true;
+			for (int index = 0; index < EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components.length; index++) {
+				CacheEntry2 component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
+				if (5 == component.type * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isLoaded(1099130879 * component.spriteId, 0, (byte) 3)) {
+					ready = false;
+				}
+			}
+			if (!ready) {
+				return 0;
+			}
+		}
+		if (GameState.current == LoginPhase.finalStep) {
+			Sprite3.prepare(true, -981229724);
+		}
+		if (LoginPhase.complete == GameState.current) {
+			WorkerHolder.worker.stop((byte) -61);
+			try {
+				ThreadHolder.thread.join();
+			} catch (InterruptedException e) {
+				return 0;
+			}
+			WorkerHolder.worker = null;
+			ThreadHolder.thread = null;
+			loadingTaskA = null;
+			loadingTaskB = null;
+			mapLoader = null;
+			RegionTasks.tasks = null;
+			SceneRenderer.reset((byte) 2);
+			client.safeMode = AppContext.context.safeModeOption.getValue(1859658912) == 1;
+			AppContext.context.set(AppContext.context.safeModeOption, 1, 380597695);
+			if (client.safeMode) {
+				AppContext.context.set(AppContext.context.renderOption, 0, 66905622);
+			} else if (AppContext.context.renderOption.enabled && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
+				AppContext.context.set(AppContext.context.renderOption, 0, 1541144037);
+			}
+			Ifref.refresh((byte) 47);
+			if (client.safeMode) {
+				ReconnectHandler.applyRenderMode(0, false, (byte) 2);
+				if (!client.safeModeByKey) {
+					MessageSender.show(AppContext.safeModeNotice, -1889734198);
+				}
+			} else {
+				ReconnectHandler.applyRenderMode(AppContext.context.renderOption.getMode((short) 22974), false, (byte) 2);
+				if (AppContext.context.renderOption.getMode((short) 23468) == 0) {
+					MessageSender.show(AppContext.fallbackNotice, -589095089);
+				}
+			}
+			ChatSender.applyScreenMode(AppContext.context.screenModeOption.getValue(-514032059), -1, -1, false, -377215265);
+			MapState.mapFactory.apply(client.renderTarget, (byte) -1);
+			Input.refresh(SessionUtil2.displayState, -2006430157);
+			PlayerSlot.applySprites(SessionUtil2.displayState, PlayerSlot.spriteArchive, -1999247522);
+			Inputs2.apply(CacheKeys.defaultKey, (byte) -38);
+		}
+		return GameState2.progress(2088509380);
+	}
+
+	static void readBounds(byte[] data) {
+		ByteBuffer2 buffer = new ByteBuffer2(data);
+		while (true) {
+			int opcode = buffer.readUnsignedByte((byte) 51);
+			// Opcode 0 ends the stream. Opcode 1 carries six unsigned shorts.
+			if (opcode == 0) {
+				return;
+			}
+			if (opcode == 1) {
+				SpriteNode.bounds = new int[6];
+				SpriteNode.bounds[0] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.bounds[1] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.bounds[2] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.bounds[3] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.bounds[4] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.bounds[5] = buffer.readUnsignedShort(-1967463183);
+			}
+		}
+	}
+
+	static void readInitialValue(byte[] data) {
+		ByteBuffer2 buffer = new ByteBuffer2(data);
+		while (true) {
+			int opcode = buffer.readUnsignedByte((byte) 33);
+			if (opcode == 0) {
+				return;
+			}
+			if (1 == opcode) {
+				int value = buffer.readUnsignedShort(-1967463183);
+				// Only the first value is kept, and only while the stored value is still -1.
+				if (NodeStore.initialValue * 56104451 == -1) {
+					NodeStore.initialValue = value * 566609067;
+				}
+			}
+		}
+	}
+
+	static void readVarValues(ByteBuffer2 buffer) {
+		// Truncated input is ignored as a whole. Each length check returns before anything is
+		// written.
+		if (buffer.data.length - buffer.position * -469647615 < 1) {
+			return;
+		}
+		int type = buffer.readUnsignedByte((byte) 47);
+		if (type >= 0 && type <= 1) {
+			if (buffer.data.length - -469647615 * buffer.position < 2) {
+				return;
+			}
+			int count = buffer.readUnsignedShort(-1967463183);
+			// each entry is a 2-byte id followed by a 4-byte value
+			if (buffer.data.length - buffer.position * -469647615 < count * 6) {
+				return;
+			}
+			for (int index = 0; index < count; index++) {
+				int id = buffer.readUnsignedShort(-1967463183);
+				int value = buffer.readInt((short) 5890);
+				// Skips ids outside the table and disabled variables. Variables of type '1' accept
+				// only -1, 0 or 1.
+				if (id < ErrorWrapper.varValues.length && SpriteRegistry.varEnabled[id] && (QuadLoader.varDefinitions.get(id, -1791742649).type != '1' || value >= -1 && value <= 1)) {
+					ErrorWrapper.varValues[id] = value;
+				}
+			}
+			return;
+		}
+	}
+
+	static void loadSettingsFile() {
+		Resource resource = null;
+		try {
+			resource = ResourceLoader.open("2", client.host.directory, false, 765569351);
+			byte[] data = new byte[(int) resource.length(-73891293)];
+			int read;
+			// Reads until the buffer is full. An end of file before that aborts the load, and the
+			// error is swallowed, so the settings stay as they were.
+			for (int offset = 0; offset < data.length; offset += read) {
+				read = resource.read(data, offset, data.length - offset, -1482851929);
+				if (-1 == read) {
+					throw new IOException();
+				}
+			}
+			CacheConfigLoader.load(new ByteBuffer2(data), (byte) -100);
+		} catch (Exception e) {
+		}
+		// Close runs in its own try, so the resource is released even when the read or the parse
+		// failed.
+		try {
+			if (resource != null) {
+				resource.close(267895997);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	static void readSettingsFile() {
+		Resource resource = null;
+		try {
+			resource = ResourceLoader.open("2", client.host.directory, false, -719466398);
+			byte[] data = new byte[(int) resource.length(-1534379528)];
+			int read;
+			for (int offset = 0; offset < data.length; offset += read) {
+				read = resource.read(data, offset, data.length - offset, -1550900421);
+				if (-1 == read) {
+					throw new IOException();
+				}
+			}
+			CacheConfigLoader.load(new ByteBuffer2(data), (byte) 36);
+		} catch (Exception e) {
+		}
+		try {
+			if (resource != null) {
+				resource.close(267895997);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	static int nextStage() {
+		int index = GameState.current.index * 1932548551;
+		// On the last stage the current stage stays unchanged. The method always reports 100.
+		if (index < ScriptRunner2.stages.length - 1) {
+			GameState.current = ScriptRunner2.stages[index + 1];
+		}
+		return 100;
+	}
+
+	static int advanceStage() {
+		int index = GameState.current.index * 1932548551;
+		if (index < ScriptRunner2.stages.length - 1) {
+			GameState.current = ScriptRunner2.stages[index + 1];
+		}
+		return 100;
+	}
+
+	static int skipStage() {
+		int index = GameState.current.index * 1932548551;
+		if (index < ScriptRunner2.stages.length - 1) {
+			GameState.current = ScriptRunner2.stages[index + 1];
+		}
+		return 100;
+	}
+
+	static final void runStringAssign(CacheEntry2 component, WidgetGroup widgetGroup, ScriptState scriptState, int i) {
+		try {
+			// Pops one string from the script string stack.
+			String text = (String) scriptState.stringStack[(scriptState.stringIndex -= 1599811297) * 800494881];
+			// Drops the last character when the suffix check matches.
+			if (TableCache.matchSuffix(text, scriptState, 553908362) != null) text = text.substring(0, text.length() - 1);
+			component.parsedText = StringOps.parse(text, scriptState, (byte) -90);
+			component.textParsed = true;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "kh.lb(" + ')');
+		}
+	}
+
+	static final void runStringCommand(CacheEntry2 component, WidgetGroup widgetGroup, ScriptState scriptState, short check) {
+		try {
+			String buffer = ((String) scriptState.stringStack[(scriptState.stringIndex -= 1599811297) * 800494881]);
+			if (!buffer.equals(component.text)) {
+				if (check == 256) {
+					while (true) {
+					}
+				}
+				component.text = buffer;
+				WidgetChanges.markChanged(component, 308699696);
+			}
+			if (892596323 * component.layerId == -1 && !widgetGroup.loaded) {
+				if (check == 256) {
+					throw new IllegalStateException();
+				}
+				ScriptCall.invalidate(1036543307 * component.id, -203814804);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "kh.ei(" + ')');
+		}
+	}
+
+	static final void runComponentDraw(ScriptState scriptState, int flag) {
+		try {
+			ScriptFrame2 frame = scriptState.useAltFrame ? scriptState.altFrame : scriptState.frame;
+			WidgetChanges.draw(frame.parentId, frame.childId, scriptState, -1102894964);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "kh.dh(" + ')');
+		}
+	}
+
+	static final void runLookupItem(ScriptState scriptState, short check) {
+		try {
+			CacheEntry2 component = ComponentLookup.get(scriptState.intStack[(scriptState.intIndex -= -1803142971) * 1830323725], (short) -23914);
+			int w = -1;
+			int x = -1;
+			ScriptArg arg = component.getDimensions(SessionUtil2.displayState, -1907249642);
+			if (arg != null) {
+				if (check >= 255) {
+					while (true) {
+					}
+				}
+				w = arg.width * -1752850099;
+				x = arg.height * -823026253;
+			}
+			// Pushes width then height. -1 for both means the component has no dimensions.
+			scriptState.intStack[(scriptState.intIndex -= 1803142971) * 1830323725 - 1] = w;
+			scriptState.intStack[(scriptState.intIndex -= 1803142971) * 1830323725 - 1] = x;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "kh.sq(" + ')');
+		}
+	}
+
+	static final void runCharCheck(ScriptState scriptState, short check) {
+		try {
+			// Pops a character code and pushes 1 if it is a valid character, else 0.
+			int character = scriptState.intStack[(scriptState.intIndex -= -1803142971) * 1830323725];
+			scriptState.intStack[(scriptState.intIndex -= 1803142971) * 1830323725 - 1] = TextUtil.isValidChar((char) character, -2057452096) ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "kh.aaf(" + ')');
+		}
+	}
+
+	public static void loadAllTasks(byte check) {
+		try {
+			if (null != RegionTasks.tasks) {
+				if (check <= -1) {
+					throw new IllegalStateException();
+				}
+				RegionTask[] tasks = RegionTasks.tasks;
+				for (int index = 0; index < tasks.length; index++) {
+					tasks[index].load((byte) 9);
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "kh.p(" + ')');
+		}
+	}
+}

@@ -1,0 +1,922 @@
+package unnamed;
+
+/**
+ * Decodes sprite data into frames through the shared source. All four decode entry points run the
+ * same decode, so a change to one must be made to all of them.
+ */
+final class GameStateMachine implements BlobDecoder {
+    @Override
+    public Object decodeWithFlags(byte[] data, Resolver resolver, boolean flag, int extra) {
+        // Only this variant wraps runtime failures, and it ignores the extra argument. The other
+        // three let exceptions pass through unwrapped.
+        try {
+            // The cast throws ClassCastException if the sprite decoder returns anything other than
+            // a SpriteFrame array.
+            return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "b.n(" + ')');
+        }
+    }
+
+    @Override
+    public Object decodeRaw(byte[] data, Resolver resolver, boolean flag) {
+        return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
+    }
+
+    @Override
+    public Object decodeArchive(byte[] data, Resolver resolver, boolean flag) {
+        return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
+    }
+
+    @Override
+    public Object decodeCompressed(byte[] data, Resolver resolver, boolean flag) {
+        return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
+    }
+
+    // Runs the current startup step and returns its progress in percent.
+    static int advanceState(byte guard) {
+        // Callers must pass 1 as guard. Any other value either throws or spins forever on the
+        // first branch it reaches. Each stage is a separate if rather than an else-if. If a stage
+        // changes the shared state, a later stage can run in the same call; otherwise only the
+        // matching stage runs before the progress read at the end.
+        try {
+            // Runs only while the login state is 0. The first entity whose id is 's' or 'S' moves
+            // the state to 1, requests logout and posts the notice. The break stops the scan, so
+            // the notice goes out at most once per call.
+            if (AppContext.sessionManager.loginState.getValue(1825527575) == 0) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                for (int i = 0; i < client.entityCount * -1713130545; ++i) {
+                    if(guard != 1) {
+                        while(true) {
+                        }
+                    }
+
+                    if (client.entities[i].getIdFor(1331497459) != 's') {
+                        if (client.entities[i].getIdFor(932776056) != 'S') {
+                            continue;
+                        }
+
+                        if(guard != 1) {
+                            throw new IllegalStateException();
+                        }
+                    }
+
+                    AppContext.sessionManager.setState(AppContext.sessionManager.loginState, 1, 1127317168);
+                    client.logoutRequested = true;
+                    MessageSender.send(AppContext.flaggedNotice, -961694632);
+                    break;
+                }
+            }
+
+            if (SoundSlot.sharedState == PermissionCheck.initArchives) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                // The index loader is created once and then reused on every later call until it
+                // reports ready. Until then the stage returns 0 progress.
+                if (BufferedPageStream.cacheEntries == null) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    BufferedPageStream.cacheEntries = new IndexLoader(EngineHolder.assetTable, ClientConstants.loginHandler, AreaConstants.mainParam, AreaConstants.extraParam);
+                }
+
+                if (!BufferedPageStream.cacheEntries.isReady(-469647615)) {
+                    return 0;
+                }
+
+                ScriptEvent.loadScene(0, null, true, 713512511);
+                boolean ready;
+                // If the browser launch fails, the ready flag is set and TYPE_34 is loaded instead
+                // of TYPE_32. The check stage reads the same flag to pick its slot, so the two
+                // choices always match.
+                if (!BufferedPageStream.tryLaunchBrowser(2052721737)) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    ready = true;
+                } else {
+                    ready = false;
+                }
+
+                SettingsStore.ready = ready;
+                ComponentType archiveType;
+                if (SettingsStore.ready) {
+                    if(guard != 1) {
+                        while(true) {
+                        }
+                    }
+
+                    archiveType = ComponentType.TYPE_34;
+                } else {
+                    archiveType = ComponentType.TYPE_32;
+                }
+
+                GameStateController.loadingTaskA = ActorState.loadComponent(archiveType, false, 1, true, 1980019196);
+                GameStateController.loadingTaskB = ActorState.loadComponent(ComponentType.TYPE_33, false, 1, true, 1883380554);
+                ValueKind.archive = ActorState.loadComponent(ComponentType.TYPE_13, false, 1, true, 1825558862);
+            }
+
+            if (SoundSlot.sharedState == PermissionCheck.checkArchives) {
+                boolean taskBReady = GameStateController.loadingTaskB.isReady((byte) 42);
+                // Progress values are read from spare slots indexed by component type id. These
+                // ids must stay in step with the three components loaded in the previous stage.
+                int taskBProgress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(850945110)].getValue(-888890579);
+                int mainIndex;
+                if (SettingsStore.ready) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    mainIndex = ComponentType.TYPE_34.getIdFor(-49830559);
+                } else {
+                    mainIndex = ComponentType.TYPE_32.getIdFor(-591703213);
+                }
+
+                int progress = taskBProgress + Cipher.spareSlots[mainIndex].getValue(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(1057336365)].getValue(-888890579);
+                int taskBPercent;
+                if (taskBReady) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    taskBPercent = 100;
+                } else {
+                    taskBPercent = GameStateController.loadingTaskB.getPercent((byte) 0);
+                }
+
+                // Three slot values plus task B's percent reach 400 only when all four are
+                // complete. Until then the average is reported, e.g. 100 + 100 + 50 + 70 = 320
+                // gives 80.
+                int total = progress + taskBPercent;
+                if (total != 400) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    return total / 4;
+                }
+
+                GameStateController.baseHeight = GameStateController.loadingTaskA.getIndex((byte) 1) * -591209417;
+                GameStateController.baseX = GameStateController.loadingTaskB.getIndex((byte) 1) * 1193827639;
+                ColorMapping.clear(GameStateController.loadingTaskA, (byte) -95);
+                int slot = AppContext.sessionManager.sessionSlot.getValue(669432083);
+                GameStateController.mapLoader = new MapLoaderStore(client.archiveStore, ClientOptions.loaderConfig, GameStateController.loadingTaskB);
+                // Locations for the session's slot are tried first. Slot 0 is the fallback when
+                // that slot has none. If both are empty, the entries array is left as it was and
+                // the map-entry stage does not wait.
+                TileLocation[] locations = GameStateController.mapLoader.getLocations(slot, -233077199);
+                if (0 == locations.length) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    locations = GameStateController.mapLoader.getLocations(0, 407428402);
+                }
+
+                ComponentLoader componentLoader = new ComponentLoader(GameStateController.loadingTaskA, ValueKind.archive);
+                if (locations.length > 0) {
+                    if(guard != 1) {
+                        while(true) {
+                        }
+                    }
+
+                    // One loader entry is built per location, in the same order. The map-entry
+                    // stage depends on index 0 being the first location and index 1 the second.
+                    Drawable.entries = new ArchiveLoaderEntry[locations.length];
+
+                    for (int i = 0; i < Drawable.entries.length; ++i) {
+                        if(guard != 1) {
+                            throw new IllegalStateException();
+                        }
+
+                        Drawable.entries[i] = new CacheEntryLoader(GameStateController.mapLoader.getEntry(-1794995659 * locations[i].packedId, 2101191310), locations[i].offsetY * -333548921, locations[i].offsetX * -2019810491, componentLoader);
+                    }
+                }
+            }
+
+            if (PermissionCheck.createProgressLoader == SoundSlot.sharedState) {
+                if(guard != 1) {
+                    while(true) {
+                    }
+                }
+
+                ScriptOps7.progressLoader = new ScriptHelperLoader(GameStateController.loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
+            }
+
+            if (SoundSlot.sharedState == PermissionCheck.awaitProgressLoader) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                int loaded = ScriptOps7.progressLoader.getLoadedCount((byte) 87);
+                int total = ScriptOps7.progressLoader.getTotalCount(678615184);
+                // The percentage is loaded × 100 / total, e.g. 3 of 12 gives 25. Because loaded <
+                // total here, total is at least 1 as long as the loaded count is never negative.
+                if (loaded < total) {
+                    if(guard != 1) {
+                        while(true) {
+                        }
+                    }
+
+                    return loaded * 100 / total;
+                }
+            }
+
+            if (PermissionCheck.awaitMapEntries == SoundSlot.sharedState) {
+                // A null or empty entry list skips the wait entirely. Otherwise the first entry
+                // must reach 100. The second entry is waited on only when the map loader reports a
+                // secondary entry.
+                if (null != Drawable.entries) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (Drawable.entries.length > 0) {
+                        if (Drawable.entries[0].getProgress(-1312531910) < 100) {
+                            if(guard != 1) {
+                                throw new IllegalStateException();
+                            }
+
+                            return 0;
+                        }
+
+                        if (Drawable.entries.length > 1) {
+                            if(guard != 1) {
+                                throw new IllegalStateException();
+                            }
+
+                            if (GameStateController.mapLoader.hasSecondary(-1906047201) && Drawable.entries[1].getProgress(-478693733) < 100) {
+                                if(guard != 1) {
+                                    throw new IllegalStateException();
+                                }
+
+                                return 0;
+                            }
+                        }
+                    }
+                }
+
+                // The progress loader is attached and the scene prepared only after the entries
+                // are done. The client then moves to state 2.
+                ScriptOps7.progressLoader.attach(client.gameRoot, (byte) -14);
+                SceneSetup.prepare(Cipher.sharedSource, -1235097539);
+                StateTransitions.setClientState(2, 1665661521);
+            }
+
+            if (PermissionCheck.openArchives == SoundSlot.sharedState) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                ArchiveIndex3.type8Archive = ActorState.loadComponent(ComponentType.TYPE_8, false, 1, false, 2053632502);
+                CacheEntry.type0Archive = ActorState.loadComponent(ComponentType.TYPE_0, false, 1, false, 1941900033);
+                SceneLocation2.type1Archive = ActorState.loadComponent(ComponentType.TYPE_1, false, 1, false, 2091704775);
+                EntityUpdater.type2Archive = ActorState.loadComponent(ComponentType.TYPE_2, false, 1, true, 2075077878);
+                SpriteLoader2.type3Archive = ActorState.loadComponent(ComponentType.TYPE_3, false, 1, true, 1840679653);
+                SceneCache.type4Archive = ActorState.loadComponent(ComponentType.TYPE_4, false, 1, false, 1789061043);
+                ScriptOps4.type5Archive = ActorState.loadComponent(ComponentType.TYPE_5, true, 1, false, 1814530633);
+                ArchiveIndex.type6Archive = ActorState.loadComponent(ComponentType.TYPE_6, true, 1, false, 2091352540);
+                ArchiveSlot.type7Archive = ActorState.loadComponent(ComponentType.TYPE_7, false, 1, false, 1785955889);
+                AudioState.type9Archive = ActorState.loadComponent(ComponentType.TYPE_9, true, 1, false, 1958511699);
+                ScriptOps5.type37Archive = ActorState.loadComponent(ComponentType.TYPE_37, true, 1, false, 1781263605);
+                GraphicsSetter.type10Archive = ActorState.loadComponent(ComponentType.TYPE_10, false, 1, false, 1751474771);
+                ResourceKey.type11Archive = ActorState.loadComponent(ComponentType.TYPE_11, false, 1, false, 2034596409);
+                GameStateHolder.type12Archive = ActorState.loadComponent(ComponentType.TYPE_12, false, 1, true, 1945153439);
+                RenderModel.type14Archive = ActorState.loadComponent(ComponentType.TYPE_14, false, 1, false, 1936311446);
+                GraphicsHolder.type15Archive = ActorState.loadComponent(ComponentType.TYPE_15, false, 1, false, 1757503698);
+                ArchiveIndex3.type16Archive = ActorState.loadComponent(ComponentType.TYPE_16, false, 1, true, 2091094832);
+                ModelDefinition2.type17Archive = ActorState.loadComponent(ComponentType.TYPE_17, false, 1, true, 1794923836);
+                SceneArchives.type18Archive = ActorState.loadComponent(ComponentType.TYPE_18, false, 1, true, 2055987227);
+                ArchiveArchive.type19Archive = ActorState.loadComponent(ComponentType.TYPE_19, false, 1, true, 2091668437);
+                GameState.type20Archive = ActorState.loadComponent(ComponentType.TYPE_20, false, 1, true, 1721327999);
+                ScriptOps2.type21Archive = ActorState.loadComponent(ComponentType.TYPE_21, false, 1, true, 2018090080);
+                Queue.type22Archive = ActorState.loadComponent(ComponentType.TYPE_22, false, 1, true, 1926601461);
+                client.type23Archive = ActorState.loadComponent(ComponentType.TYPE_23, true, 1, false, 2059860038);
+                BufferedPageStream.type24Archive = ActorState.loadComponent(ComponentType.TYPE_24, false, 1, true, 1906531592);
+                ScriptOps.type25Archive = ActorState.loadComponent(ComponentType.TYPE_25, false, 1, true, 2062644637);
+                Platform.type26Archive = ActorState.loadComponent(ComponentType.TYPE_26, true, 1, true, 1901270072);
+                Localization.type27Archive = ActorState.loadComponent(ComponentType.TYPE_27, false, 1, true, 1797233219);
+                SessionUtil.type28Archive = ActorState.loadComponent(ComponentType.TYPE_28, true, 1, true, 1707758918);
+                WidgetHolder.type29Archive = ActorState.loadComponent(ComponentType.TYPE_29, false, 1, true, 1880333678);
+                ModelLoader.type35Archive = ActorState.loadComponent(ComponentType.TYPE_35, true, 1, false, 1996798298);
+                LoaderHolder.type30Archive = ActorState.loadComponent(ComponentType.TYPE_30, true, 1, false, 1810902326);
+                ObjectLoader.type31Archive = ActorState.loadComponent(ComponentType.TYPE_31, true, 1, true, 1901135319);
+                // TYPE_36 is the only component loaded with 2 in place of 1.
+                ResourceLoader.type36Archive = ActorState.loadComponent(ComponentType.TYPE_36, true, 2, false, 1997182453);
+            }
+
+            if (PermissionCheck.awaitArchives == SoundSlot.sharedState) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                int progress = 0;
+
+                // Null slots are skipped. Each slot's value is scaled by its region weight and
+                // divided by 100 separately, so each term truncates. For example, 50 × 5 / 100
+                // adds 2, not 2.5. The total reaches exactly 100 only when the weighted terms sum
+                // to exactly 100.
+                for (int i = 0; i < Cipher.spareSlots.length; ++i) {
+                    if (Cipher.spareSlots[i] != null) {
+                        progress += Cipher.spareSlots[i].getValue(-888890579) * GameStateController.regionWeights[i] / 100;
+                    }
+                }
+
+                if (progress != 100) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    // A start value that reads as negative means none has been recorded yet. The
+                    // first incomplete reading becomes the baseline, so the bar starts at 0 from
+                    // wherever loading already was.
+                    if (GameStateController.pendingStep * 806735317 < 0) {
+                        if(guard != 1) {
+                            throw new IllegalStateException();
+                        }
+
+                        GameStateController.pendingStep = -5438595 * progress;
+                    }
+
+                    // Progress is rescaled over the part remaining after the baseline. With a
+                    // baseline of 40 and current progress of 70, this gives 100 × 30 / 60 = 50.
+                    return 100 * (progress - GameStateController.pendingStep * 806735317) / (100 - 806735317 * GameStateController.pendingStep);
+                }
+
+                Ruleset.preload(ArchiveIndex3.type8Archive, (byte) -26);
+                // This replaces the progress loader built earlier from task A with one built from
+                // the type 8 archive. The later cache-count stage reads this new instance.
+                ScriptOps7.progressLoader = new ScriptHelperLoader(ArchiveIndex3.type8Archive, ValueKind.archive, LoaderSettings.create((byte) 26));
+            }
+
+            if (SoundSlot.sharedState == PermissionCheck.loadStartupData) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * StartupFiles.startupEntry.groupId, (byte) 1);
+                // Missing startup data means the group is not available yet. The stage returns 0
+                // and retries on the next call without changing state.
+                if (null == data) {
+                    return 0;
+                }
+
+                SceneryDefinition.decodeStartup(data, -1511472711);
+                StartupHooks.run(-1920101817);
+                StateTransitions.setClientState(10, 1665661521);
+            }
+
+            if (SoundSlot.sharedState == PermissionCheck.createSlotLoader) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                // The slot loader is created and registered only once. If this stage repeats, the
+                // same loader is kept.
+                if (SoundSlot.loader == null) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    SoundSlot.loader = new ScriptDispatch2(LoaderHolder.type30Archive);
+                    ScriptUtil.register(SoundSlot.loader, 2133825373);
+                }
+            }
+
+            if (PermissionCheck.loadConfig == SoundSlot.sharedState) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                int progress = SceneSetup.getProgress((byte) 17);
+                if (progress < 100) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    return progress;
+                }
+
+                // Settings are decoded only after scene setup reports 100. A lower value is
+                // returned as the stage's own progress.
+                SceneNode.decode(SessionUtil.type28Archive.loadGroup(StartupFiles.settingsEntry.groupId * -598109865, (byte) 1), 360478803);
+                GeneralUtils.config = new RecordReader(SessionUtil.type28Archive);
+                ConfigHolder.headerValue = GeneralUtils.config.headerValue;
+                ModelLoader2.defaultValue = GeneralUtils.config.defaultValue;
+                // Both coordinates are copied only when neither reads as -1. A single set value
+                // leaves the client's coordinates unchanged.
+                if (-1 != -1019419413 * GeneralUtils.config.firstCoordinate) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (-1 != GeneralUtils.config.secondCoordinate * 1842272197) {
+                        client.firstCoordinate = GeneralUtils.config.firstCoordinate * -1538423637;
+                        client.secondCoordinate = -578299 * GeneralUtils.config.secondCoordinate;
+                    }
+                }
+
+                // The render model must exist before the cache stage, because the model cache
+                // there is built with it.
+                GameStateHolder.renderModel = new RenderModel(SessionUtil.type28Archive);
+                ComponentType.definitionLoader = new ObjectDefinitionLoader(SessionUtil.type28Archive);
+                FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
+            }
+
+            if (PermissionCheck.createCaches == SoundSlot.sharedState) {
+                if(guard != 1) {
+                    while(true) {
+                    }
+                }
+
+                // A required group of -1 means no extra file is needed. Otherwise the stage
+                // reports 99 until the type 7 archive has that file, then builds the caches on a
+                // later call.
+                if (-1 != -1561530819 * GeneralUtils.config.requiredGroup) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (!ArchiveSlot.type7Archive.tryLoadFile(-1561530819 * GeneralUtils.config.requiredGroup, 0, (byte) 3)) {
+                        if(guard != 1) {
+                            while(true) {
+                            }
+                        }
+
+                        return 99;
+                    }
+                }
+
+                // Construction order matters here. The script ops must exist before the second
+                // model cache that takes them. The cache loader must exist before the dialog
+                // setup, and the settings cache before the player setup.
+                ObjectCache2.cacheLoader = new CacheLoader(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
+                MapLoader2.scriptOps = new ScriptOps6(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                ScriptOps8.modelCache = new ModelCache(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, GameStateHolder.renderModel);
+                SessionUtil.variantLoader = new VariantLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ModelPart.cachedLoader = new CachedLoader(client.archiveStore, ClientOptions.loaderConfig, ModelDefinition2.type17Archive);
+                ResourceHolder.resourceStore = new ResourceStore2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                StoreHolder.resourceStore = new ResourceStore3(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                GeneralUtils.pathStore = new PathStore(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ObjectHolder.objectLoader = new ObjectLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ScriptOps3.fileStore = new FileStore(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveSlot.type7Archive);
+                AnimationLoader.instance = new AnimationLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                SceneLocation.variantCache = new VariantCache(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                Entity.definitionCache = new DefinitionCache2(client.archiveStore, ClientOptions.loaderConfig, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive);
+                // The definition cache added to the cache list and the one registered with the
+                // registry are two separate instances built with the same arguments.
+                client.cacheList.add(Entity.definitionCache, 986646752);
+                ValueKind.cacheRegistry.register(new DefinitionCache2(client.archiveStore, ClientOptions.loaderConfig, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive), (byte) 1);
+                ObjectCache3.resourceCache = new ResourceCache2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ResourceLoader.resourceCache = new ResourceCache6(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                AnimationCache.definitionLoader = new DefinitionLoader2(client.archiveStore, ClientOptions.loaderConfig, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
+                ItemIndex.modelCache = new ModelCache2(client.archiveStore, ClientOptions.loaderConfig, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+                ModelStore.definitionStore = new DefinitionStore(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, true);
+                SequenceTable.settingsCache = new SettingsCache(client.archiveStore, ClientOptions.loaderConfig, GameState.type20Archive, CacheEntry.type0Archive, SceneLocation2.type1Archive);
+                RegionStore.objectCache = new ObjectCache2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                FontLoader.frameStore = new FrameStore(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                ModelStore.resourceLoader = new ResourceLoader2(client.archiveStore, ClientOptions.loaderConfig, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
+                ListStore.modelList = new ModelList(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, true);
+                WidgetConfig.definitions = new ScriptOps5(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                DefinitionStore.configCache = new ConfigCache(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                IndexLoader.poolHolder = new PoolHolder(client.archiveStore, ClientOptions.loaderConfig, Queue.type22Archive);
+                ConfigStore.engineLoader = new EngineLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                ActorCache.tileLoader = new TileLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                TypeStore.definitionCache = new DefinitionCacheSimple(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                ResourceCache7.widgetCache = new WidgetCache(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                FileStore3.cacheStore = new CacheStore2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                ArchiveRegistry.register(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, ArchiveIndex3.type8Archive, ValueKind.archive, 732908090);
+                ModelLoader2.init(WidgetHolder.type29Archive, (byte) -82);
+                HandlerHolder.loginHandler = new LoginHandler(ClientOptions.loaderConfig, BufferedPageStream.type24Archive, ScriptOps.type25Archive);
+                Textures.engineSet = new EngineSet(ClientOptions.loaderConfig, BufferedPageStream.type24Archive, ScriptOps.type25Archive, new ChatFormatter());
+                Constants2.flags = new ClientFlags();
+                ScriptHelperLoader.initialize(-816948615);
+                PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
+                Toggle.setup(Localization.type27Archive, 391716160);
+                DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1558416278);
+                ClientOptions.install(new FontSet(GraphicsSetter.type10Archive.loadNamedFile("huffman", "", 2139120568)), -722126102);
+                DataType.current = ScriptHelpers.create((byte) -98);
+                IdTypeTest.channel = new ChannelBuffer(true);
+            }
+
+            if (SoundSlot.sharedState == PermissionCheck.awaitCaches) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                // Loaded and total counts from the type 8 archive and the progress loader are
+                // combined into one percentage. For example, 30 of 40 gives 75.
+                int loaded = ConfigFlags.countLoaded(ArchiveIndex3.type8Archive, (byte) 1) + ScriptOps7.progressLoader.countReady(true, (byte) -6);
+                int total = TableUtil.getTotal(-1732663466) + ScriptOps7.progressLoader.getTotalCount(1928267505);
+                if (loaded < total) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    return loaded * 100 / total;
+                }
+            }
+
+            if (PermissionCheck.initComponents == SoundSlot.sharedState) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                // This relies on the cache list already holding the definition cache added in the
+                // cache stage.
+                WidgetAccess.initialize(client.type23Archive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.resourceCache, ResourceLoader.resourceCache, Constants2.flags);
+            }
+
+            if (SoundSlot.sharedState == PermissionCheck.initSlots) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                // All three arrays are sized from the current definition counts and replaced on
+                // each pass through this stage.
+                ExceptionWrapper.slotValues = new int[193272409 * DefinitionStore.configCache.count];
+                ScriptOps8.slotFlags = new boolean[DefinitionStore.configCache.count * 193272409];
+                StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
+
+                for (int i = 0; i < 193272409 * DefinitionStore.configCache.count; ++i) {
+                    if(guard != 1) {
+                        while(true) {
+                        }
+                    }
+
+                    // Slots whose definition has initial value 0 are flagged, and the flagged-slot
+                    // count is increased by one for each. The count is added to, not reset here.
+                    // Every slot value starts at -1 whether or not it is flagged.
+                    if (DefinitionStore.configCache.getEntry(i, 852681858).initialValue * 1096721505 == 0) {
+                        if(guard != 1) {
+                            throw new IllegalStateException();
+                        }
+
+                        ScriptOps8.slotFlags[i] = true;
+                        client.flaggedSlotCount += 1823349439;
+                    }
+
+                    ExceptionWrapper.slotValues[i] = -1;
+                }
+
+                AlternateBuild.reset(-1933659259);
+                ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
+                ArchiveIndex.type6Archive.configureCaching(true, true, 668348648);
+                ArchiveIndex3.type8Archive.configureCaching(true, true, 668348648);
+                ValueKind.archive.configureCaching(true, true, 668348648);
+                GraphicsSetter.type10Archive.configureCaching(true, true, 668348648);
+                client.slotsReady = true;
+            }
+
+            if (PermissionCheck.loadRootGroup == SoundSlot.sharedState) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                // Returns 0 until the root group has loaded.
+                if (!TypeAccess.load(1093932467 * GeneralUtils.config.rootGroup, null, (byte) -43)) {
+                    return 0;
+                }
+
+                boolean allLoaded = true;
+
+                // Only type 5 components with a resource id other than -1 need a file. The loop
+                // does not stop at the first missing file, so every file is tried on each call.
+                for (int i = 0; i < EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components.length; ++i) {
+                    WidgetNode component = EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components[i];
+                    if (5 == component.type * -505187837) {
+                        if(guard != 1) {
+                            while(true) {
+                            }
+                        }
+
+                        if (1099130879 * component.resourceId != -1) {
+                            if(guard != 1) {
+                                throw new IllegalStateException();
+                            }
+
+                            if (!ArchiveIndex3.type8Archive.tryLoadFile(1099130879 * component.resourceId, 0, (byte) 3)) {
+                                if(guard != 1) {
+                                    while(true) {
+                                    }
+                                }
+
+                                allLoaded = false;
+                            }
+                        }
+                    }
+                }
+
+                if (!allLoaded) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    return 0;
+                }
+            }
+
+            if (SoundSlot.sharedState == PermissionCheck.finishSetup) {
+                if(guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                LoadingHooks.finishLoading(true, 324334133);
+            }
+
+            if (PermissionCheck.complete == SoundSlot.sharedState) {
+                if(guard != 1) {
+                    while(true) {
+                    }
+                }
+
+                // The loader task is stopped before its thread is joined. On interrupt the stage
+                // returns 0 with all references kept, so the next call repeats the stop and join.
+                // The catch clears the thread's interrupt status.
+                ConfigStrings.loaderTask.stop((byte) -116);
+
+                try {
+                    WorkerHolder.thread.join();
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+
+                // The loading references are cleared only after the worker thread has ended, so
+                // nothing still running can see them become null.
+                ConfigStrings.loaderTask = null;
+                WorkerHolder.thread = null;
+                GameStateController.loadingTaskA = null;
+                GameStateController.loadingTaskB = null;
+                GameStateController.mapLoader = null;
+                Drawable.entries = null;
+                Scene.clear((byte) 2);
+                boolean loggedIn;
+                // The logged-in flag is taken from the login state before it is forced to 1 on the
+                // next lines.
+                if (AppContext.sessionManager.loginState.getValue(498660817) == 1) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    loggedIn = true;
+                } else {
+                    loggedIn = false;
+                }
+
+                client.isLoggedIn = loggedIn;
+                AppContext.sessionManager.setState(AppContext.sessionManager.loginState, 1, 1742238321);
+                if (client.isLoggedIn) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    AppContext.sessionManager.setState(AppContext.sessionManager.secondaryState, 0, 259261380);
+                } else if (AppContext.sessionManager.secondaryState.active) {
+                    if(guard != 1) {
+                        while(true) {
+                        }
+                    }
+
+                    // When not logged in and the secondary state is active, that state is reset
+                    // only if the channel holds between 1 and 511 entries. An empty channel or one
+                    // with 512 or more entries leaves it active.
+                    if (-687668079 * IdTypeTest.channel.size < 512) {
+                        if(guard != 1) {
+                            while(true) {
+                            }
+                        }
+
+                        if (0 != -687668079 * IdTypeTest.channel.size) {
+                            if(guard != 1) {
+                                throw new IllegalStateException();
+                            }
+
+                            AppContext.sessionManager.setState(AppContext.sessionManager.secondaryState, 0, 2099037415);
+                        }
+                    }
+                }
+
+                PlayerSlot.refresh((byte) 16);
+                if (client.isLoggedIn) {
+                    if(guard != 1) {
+                        throw new IllegalStateException();
+                    }
+
+                    ComponentType.sendCommand(0, false, (byte) 2);
+                    // The logged-in notice is skipped when the startup scan requested logout, so
+                    // at most one of the two notices is sent.
+                    if (!client.logoutRequested) {
+                        if(guard != 1) {
+                            while(true) {
+                            }
+                        }
+
+                        MessageSender.send(AppContext.loggedInNotice, -225088362);
+                    }
+                } else {
+                    ComponentType.sendCommand(AppContext.sessionManager.secondaryState.readValue((short) 30472), false, (byte) 2);
+                    if (AppContext.sessionManager.secondaryState.readValue((short) 30895) == 0) {
+                        MessageSender.send(AppContext.emptyStateNotice, -1432811853);
+                    }
+                }
+
+                ObjectLoader.update(AppContext.sessionManager.pendingState.getValue(722724358), -1, -1, false, -377215265);
+                ScriptOps7.progressLoader.attach(client.gameRoot, (byte) -45);
+                SceneSetup.prepare(Cipher.sharedSource, -1416333319);
+                ArchiveIndex3.bind(Cipher.sharedSource, ArchiveIndex3.type8Archive, -1999247522);
+                ItemStore.apply(ValueType.initial, (byte) -3);
+            }
+
+            return LoadingProgress.current(-1721267016);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "b.a(" + ')');
+        }
+    }
+
+    // Replaces the id on top of the script stack with the id that has the highest weight.
+    static final void pushDominantValue(ScriptState state, byte guard) {
+        try {
+            // Callers must pass 0 as guard. Any other value spins or returns without writing a
+            // result.
+            int id = state.stack[(state.stackPointer -= -1803142971) * 1830323725];
+            ModelDefinition definition = ScriptOps8.modelCache.getDefinition(id, -1329817452);
+            // A definition with no id list, or an empty one, yields its primary id instead.
+            if (definition.ids != null) {
+                if(guard != 0) {
+                    while(true) {
+                    }
+                }
+
+                if (definition.ids.length > 0) {
+                    if(guard != 0) {
+                        while(true) {
+                        }
+                    }
+
+                    int bestIndex = 0;
+                    // The weights array must be at least as long as the id list, or the scan
+                    // throws. The comparison is strict, so on a tie the earliest index wins. For
+                    // example, weights {4, 9, 9} pick index 1.
+                    int bestWeight = definition.weights[0];
+
+                    for (int i = 1; i < definition.ids.length; ++i) {
+                        if(guard != 0) {
+                            while(true) {
+                            }
+                        }
+
+                        if (definition.weights[i] > bestWeight) {
+                            if(guard != 0) {
+                                return;
+                            }
+
+                            bestIndex = i;
+                            bestWeight = definition.weights[i];
+                        }
+                    }
+
+                    state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = definition.ids[bestIndex];
+                    return;
+                }
+            }
+
+            state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = -842518701 * definition.primaryId;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "b.abl(" + ')');
+        }
+    }
+
+    // Reads the movement updates of the local npcs from the packet bit stream.
+    static final void processInboundPackets(int guard) {
+        // Callers must not pass -262738235 as guard; that value spins or throws on the first
+        // check. Bits must be read in exactly this order, because every field after the first
+        // depends on the widths read before it.
+        try {
+            BitBuffer buffer = client.packetReader.buffer;
+            buffer.savePositionChecked((byte) -38);
+            // The count is 8 bits wide, so at most 255 npcs are kept per update.
+            int count = buffer.readBitsChecked(8, 1062721563);
+            if (count < 2122794505 * client.localNpcCount) {
+                if(guard == -262738235) {
+                    while(true) {
+                    }
+                }
+
+                // Npcs past the new count are moved to the removed list before the local list is
+                // rebuilt.
+                for (int i = count; i < 2122794505 * client.localNpcCount; ++i) {
+                    if(guard == -262738235) {
+                        while(true) {
+                        }
+                    }
+
+                    client.removedNpcIndices[(client.removedNpcCount += 1579367057) * -1103640975 - 1] = client.localNpcIndices[i];
+                }
+            }
+
+            // The server may only shrink the list here. A count above the current number of local
+            // npcs throws and is wrapped below.
+            if (count > client.localNpcCount * 2122794505) {
+                if(guard == -262738235) {
+                    while(true) {
+                    }
+                }
+
+                throw new RuntimeException();
+            }
+
+            // The local list is rebuilt in place starting from 0. This works because the write
+            // position never passes the read position i.
+            client.localNpcCount = 0;
+
+            for (int i = 0; i < count; ++i) {
+                if(guard == -262738235) {
+                    while(true) {
+                    }
+                }
+
+                int index = client.localNpcIndices[i];
+                Npc npc = (Npc) ((CacheNode) client.npcTable.get(index)).value;
+                // A 0 bit keeps the npc as it is and only stamps the current cycle.
+                if (0 == buffer.readBitsChecked(1, 1546930326)) {
+                    if(guard == -262738235) {
+                        throw new IllegalStateException();
+                    }
+
+                    client.localNpcIndices[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
+                    npc.lastUpdateCycle = -1688234123 * client.cycle;
+                } else {
+                    int updateType = buffer.readBitsChecked(2, -431059679);
+                    // Type 0 keeps the npc and queues it for a further update, with no movement.
+                    if (0 == updateType) {
+                        if(guard == -262738235) {
+                            throw new IllegalStateException();
+                        }
+
+                        client.localNpcIndices[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
+                        npc.lastUpdateCycle = client.cycle * -1688234123;
+                        client.updatedNpcIndices[(client.updatedNpcCount -= 1460355189) * 2144825379 - 1] = index;
+                    } else if (updateType == 1) {
+                        if(guard == -262738235) {
+                            throw new IllegalStateException();
+                        }
+
+                        client.localNpcIndices[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
+                        npc.lastUpdateCycle = -1688234123 * client.cycle;
+                        // Type 1 is one step in a 3-bit direction (0–7). A trailing bit then says
+                        // whether the npc is queued for a further update.
+                        npc.move((WalkStep) SceneryDefinition.select(PlayerSlot.directions(1722274111), buffer.readBitsChecked(3, -824702692), (byte) -15), WidgetKind.single.id, -1383361257);
+                        if (1 == buffer.readBitsChecked(1, 1876015055)) {
+                            if(guard == -262738235) {
+                                while(true) {
+                                }
+                            }
+
+                            client.updatedNpcIndices[(client.updatedNpcCount -= 1460355189) * 2144825379 - 1] = index;
+                        }
+                    } else if (2 == updateType) {
+                        if(guard == -262738235) {
+                            throw new IllegalStateException();
+                        }
+
+                        client.localNpcIndices[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
+                        npc.lastUpdateCycle = client.cycle * -1688234123;
+                        // Type 2 is two fast steps when its first bit is 1, or one slow step when
+                        // it is 0. Either way it is followed by the same update-flag bit.
+                        if (buffer.readBitsChecked(1, 931198533) == 1) {
+                            if(guard == -262738235) {
+                                throw new IllegalStateException();
+                            }
+
+                            npc.move((WalkStep) SceneryDefinition.select(PlayerSlot.directions(486855735), buffer.readBitsChecked(3, -700282823), (byte) -125), WidgetKind.fast.id, -1256765072);
+                            npc.move((WalkStep) SceneryDefinition.select(PlayerSlot.directions(358777092), buffer.readBitsChecked(3, 324518108), (byte) -66), WidgetKind.fast.id, -1661321405);
+                        } else {
+                            npc.move((WalkStep) SceneryDefinition.select(PlayerSlot.directions(1438756026), buffer.readBitsChecked(3, 1598260865), (byte) -33), WidgetKind.slow.id, -1665285267);
+                        }
+
+                        if (buffer.readBitsChecked(1, 1892553500) == 1) {
+                            client.updatedNpcIndices[(client.updatedNpcCount -= 1460355189) * 2144825379 - 1] = index;
+                        }
+                    } else if (updateType == 3) {
+                        if(guard == -262738235) {
+                            return;
+                        }
+
+                        // Type 3 removes the npc. It is not re-added to the local list, so the
+                        // rebuilt count ends up smaller.
+                        client.removedNpcIndices[(client.removedNpcCount += 1579367057) * -1103640975 - 1] = index;
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "b.iz(" + ')');
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import jaggl.OpenGL;
+
+/**
+ * OpenGL cube map of six square RGBA faces, one per entry of the data array.
+ */
+public class GlCubeTexture extends GlTexture implements ChannelIn {
+
+	@Override
+	public void dispose() {
+		super.release();
+	}
+
+	@Override
+	public void destroy() {
+		super.release();
+	}
+
+	@Override
+	public void activate() {
+		super.bind();
+	}
+
+	@Override
+	public void setFilter(TextureFilter hint) {
+		super.setFilter(hint);
+	}
+
+	@Override
+	public void select() {
+		super.bind();
+	}
+
+	@Override
+	public void applyFilter(TextureFilter hint) {
+		super.setFilter(hint);
+	}
+
+	@Override
+	public void bind() {
+		super.bind();
+	}
+
+	static final int FACE_POSITIVE_X = 34069;
+
+	GlCubeTexture(OpenGlRenderer context, int edge, boolean mipmap, int[][] data) {
+		// 34067 is the cube map texture target; the texture must be bound before the face uploads
+		// below.
+		super(context, 34067, ShapeType.RGBA, DataType.UNSIGNED_BYTE, edge * edge * 6, mipmap);
+		int i = 0;
+		this.renderer.bindTexture(this);
+		if (mipmap) {
+			while (i < 6) {
+				// Face targets run in order from FACE_POSITIVE_X, so data[i] must follow that face
+				// order.
+				this.uploadWithMipmaps(34069 + i, edge, edge, data[i]);
+				++i;
+			}
+
+		} else {
+			while (i < 6) {
+				OpenGL.glTexImage2Di(34069 + i, 0, OpenGlRenderer.getInternalFormat(this.format, this.dataType), edge, edge, 0,
+						OpenGlRenderer.getPixelFormat(this.format), this.renderer.intPixelType, data[i], 0);
+				++i;
+			}
+
+		}
+	}
+
+	@Override
+	public void release() {
+		super.release();
+	}
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public class Key extends ScrollbarPainter {
+
+	static CacheEntry[] spriteCache;
+
+	Key(IndexedCache primaryCache, IndexedCache secondaryCache, TileConfig tileConfig) {
+		super(primaryCache, secondaryCache, tileConfig);
+	}
+
+	@Override
+	void drawStartCapAt(int x, int y, int width, int height, byte dummy) {
+		try {
+			int capWidth = this.startCap.getWidth();
+			// Java % keeps the dividend's sign, so offset lies strictly between -capWidth and
+			// capWidth. A zero-width cap throws ArithmeticException.
+			int offset = ((TileConfig) super.config).tileSize * -1936783217 * OpcodeState.getStatus(1599811297) / 10 % capWidth;
+			// The left edge moves by offset - capWidth while the width grows by capWidth - offset,
+			// so the right edge stays at x + width. capWidth 16 and offset 5 draw from x - 11.
+			this.startCap.drawClipped(x - capWidth + offset, y, width + capWidth - offset, height);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ahr.e(" + ')');
+		}
+	}
+
+	@Override
+	void drawStartCap(int x, int y, int width, int height) {
+		int capWidth = this.startCap.getWidth();
+		int offset = ((TileConfig) super.config).tileSize * -1936783217 * OpcodeState.getStatus(1599811297) / 10 % capWidth;
+		this.startCap.drawClipped(x - capWidth + offset, y, width + capWidth - offset, height);
+	}
+
+	static final void dispatchStackValue(ScriptState state, int dummy) {
+		try {
+			ModeKind.setZoomLevel(state.intStack[(state.loopStart -= -1803142971) * 1830323725], (byte) -20);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "ahr.adv(" + ')');
+		}
+	}
+}

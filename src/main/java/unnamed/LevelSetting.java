@@ -1,0 +1,246 @@
+package unnamed;
+
+/**
+ * Setting with levels 0 to 2.
+ */
+public class LevelSetting extends StateBase {
+    public static final int LEVEL_2 = 2;
+    public static final int LEVEL_1 = 1;
+    public static final int LEVEL_0 = 0;
+
+    public void resetLevel() {
+        // A device score below 245 forces level 0. Any value outside 0..2 then falls back to the
+        // default.
+        if (profile.getDeviceInfo(-1917039939).getScore((byte) -49) < 245) {
+            value = 0;
+        }
+        // The stored value is encoded; -1402601025 * value gives the real level, and -1472532929 *
+        // level encodes it back.
+        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
+            value = getDefaultValue(1258392152) * -1472532929;
+        }
+    }
+
+    public LevelSetting(int initialState, GraphicsProfile graphicsProfile) {
+        super(initialState, graphicsProfile);
+        // Listeners are told about the starting level as soon as the setting is built.
+        SettingNotifier.notifyChanged(-1402601025 * value, (byte) 20);
+    }
+
+    public void validateLevel(int guard) {
+        try {
+            if (profile.getDeviceInfo(-2019597617).getScore((byte) -107) < 245) {
+                if (guard == 924949635) {
+                    while (true) {
+                    }
+                }
+
+                value = 0;
+            }
+
+            if (-1402601025 * value >= 0) {
+                if (guard == 924949635) {
+                    return;
+                }
+
+                if (value * -1402601025 <= 2) {
+                    return;
+                }
+
+                if (guard == 924949635) {
+                    return;
+                }
+            }
+
+            value = getDefaultValue(1387217676) * -1472532929;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afa.g(" + ')');
+        }
+    }
+
+    /**
+     * Default is 0 on devices scoring below 245, otherwise 2.
+     */
+    @Override
+    int getDefaultValue(int guard) {
+        try {
+            if (profile.getDeviceInfo(-1791797328).getScore((byte) -83) < 245) {
+                return 0;
+            } else {
+                return 2;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afa.n(" + ')');
+        }
+    }
+
+    @Override
+    public int getSupportLevel(int level, int guard) {
+        try {
+            // Devices scoring below 245 report 3; all others report 1.
+            if (profile.getDeviceInfo(-1621122201).getScore((byte) -18) < 245) {
+                if (guard <= -197295112) {
+                    throw new IllegalStateException();
+                } else {
+                    return 3;
+                }
+            } else {
+                return 1;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afa.k(" + ')');
+        }
+    }
+
+    @Override
+    public int supportLevel(int guard) {
+        if (profile.getDeviceInfo(-1328564821).getScore((byte) -19) < 245) {
+            return 3;
+        } else {
+            return 1;
+        }
+    }
+
+    @Override
+    void setValue(int newValue, int guard) {
+        try {
+            value = -1472532929 * newValue;
+            SettingNotifier.notifyChanged(value * -1402601025, (byte) 112);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afa.b(" + ')');
+        }
+    }
+
+    public int getModeIndex(int state) {
+        try {
+            return -1402601025 * value;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afa.e(" + ')');
+        }
+    }
+
+    @Override
+    int defaultValue() {
+        if (profile.getDeviceInfo(-1148169287).getScore((byte) -100) < 245) {
+            return 0;
+        } else {
+            return 2;
+        }
+    }
+
+    @Override
+    public int computeSupportLevel(int guard) {
+        if (profile.getDeviceInfo(-1819077055).getScore((byte) -115) < 245) {
+            return 3;
+        } else {
+            return 1;
+        }
+    }
+
+    public int getModeValue() {
+        return -1402601025 * value;
+    }
+
+    @Override
+    int computeDefaultValue() {
+        if (profile.getDeviceInfo(-1381263999).getScore((byte) -65) < 245) {
+            return 0;
+        } else {
+            return 2;
+        }
+    }
+
+    @Override
+    public int checkSupportLevel(int guard) {
+        if (profile.getDeviceInfo(-1768474800).getScore((byte) -84) < 245) {
+            return 3;
+        } else {
+            return 1;
+        }
+    }
+
+    @Override
+    void applyValue(int newValue) {
+        value = -1472532929 * newValue;
+        SettingNotifier.notifyChanged(value * -1402601025, (byte) 98);
+    }
+
+    @Override
+    void storeValue(int newValue) {
+        value = -1472532929 * newValue;
+        SettingNotifier.notifyChanged(value * -1402601025, (byte) 83);
+    }
+
+    public void clampLevel() {
+        if (profile.getDeviceInfo(-1250997967).getScore((byte) -50) < 245) {
+            value = 0;
+        }
+        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
+            value = getDefaultValue(1904645899) * -1472532929;
+        }
+    }
+
+    public LevelSetting(GraphicsProfile graphicsProfile) {
+        super(graphicsProfile);
+        SettingNotifier.notifyChanged(-1402601025 * value, (byte) 105);
+    }
+
+    public boolean isSupported() {
+        if (profile.getDeviceInfo(-2085933087).getScore((byte) -30) < 245) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public void adjustLevel() {
+        if (profile.getDeviceInfo(-2096047524).getScore((byte) -93) < 245) {
+            value = 0;
+        }
+        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
+            value = getDefaultValue(1658846419) * -1472532929;
+        }
+    }
+
+    /**
+     * Callers must pass a guard above 1622255184 on low-score devices, or the call throws.
+     */
+    public boolean isFullMode(int guard) {
+        try {
+            if (profile.getDeviceInfo(-2075814190).getScore((byte) -43) < 245) {
+                if (guard <= 1622255184) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            }
+            return true;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afa.h(" + ')');
+        }
+    }
+
+    public boolean isAvailable() {
+        if (profile.getDeviceInfo(-1811985327).getScore((byte) -9) < 245) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public int getCurrentMode() {
+        return -1402601025 * value;
+    }
+
+    public void repairLevel() {
+        if (profile.getDeviceInfo(-1309639233).getScore((byte) -116) < 245) {
+            value = 0;
+        }
+        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
+            value = getDefaultValue(2052960344) * -1472532929;
+        }
+    }
+
+    public int getStoredMode() {
+        return -1402601025 * value;
+    }
+}

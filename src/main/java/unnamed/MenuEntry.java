@@ -1,0 +1,90 @@
+package unnamed;
+
+public class MenuEntry extends Node2 {
+    EntityState owner;
+    /**
+     * Bounds are only ever read back through the multipliers in containsPoint and containsChecked.
+     * Any new value must be assigned in that same scaled form.
+     */
+    int minX = 2099044965;
+    int maxX = Integer.MIN_VALUE;
+    int minY = 1763048927;
+    int maxY = Integer.MIN_VALUE;
+    int altMinX = 1562484917;
+    int altMaxX = Integer.MIN_VALUE;
+    int altMinY = 679166087;
+    int altMaxY = Integer.MIN_VALUE;
+
+    /**
+     * True when the point lies inside either of two rectangles. All four edges count as inside.
+     */
+    boolean containsPoint(int x, int y) {
+        if(x >= minX * 1260519571 && x <= maxX * 799629375 && y >= minY * 1276248545 && y <= maxY * -167567525) {
+            return true;
+        } else return x >= altMinX * -1495420317 && x <= altMaxX * -374986601 && y >= altMinY * 842431177 && y <= altMaxY * -133537147;
+    }
+
+    MenuEntry(EntityState owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Same two-rectangle test as containsPoint, with the guard checked first.
+     */
+    boolean containsChecked(int x, int y, int guard) {
+        if(x >= this.minX * 1260519571) {
+            if(guard != -2061695350) {
+                throw new IllegalStateException();
+            }
+            if(x <= this.maxX * 799629375 && y >= this.minY * 1276248545 && y <= this.maxY * -167567525) {
+                return true;
+            }
+        }
+        if(x >= this.altMinX * -1495420317) {
+            if(guard != -2061695350) {
+                while(true) {
+                }
+            }
+            return x <= this.altMaxX * -374986601 && y >= this.altMinY * 842431177 && y <= this.altMaxY * -133537147;
+        }
+        return false;
+    }
+
+    /**
+     * Sets slot value 5 on every listed cache. LockHolder and PoolHolder get 50 instead.
+     */
+    static final void resetSlots(int guard) {
+        IntStringField.sharedSystem.setSlot( 5, -786894994);
+        GeneralUtil.fileStore.setSlot( 5, 737277306);
+        PunctuationTables.cache.setSlot( 5, (byte) -60);
+        client.inputListener.getSlot(-2040586412).setSlot( 5, 1343689381);
+        EnumTable.cache.setSlot( 5, 2099354424);
+        Archives.cache.setSlot( 5, -2051158325);
+        BitMath.cache.setSlot( 5, 16777215);
+        ArrayLookup.cache.setSlot( 5, -1727491081);
+        LoaderHolder.cache.setSlot( 5, 918645543);
+        Config.cache.setSlot( 5, 1474824303);
+        CameraControl.cache.setSlot( 5, (byte) 78);
+        TextureFormat.cache.setSlot( 5, (short) -14062);
+        RegionStore.cache.setSlot( 5, 1491022986);
+        ModelLoader2.cache.setSlot( 5, 1595099996);
+        MapEdges.cache.setSlot( 5, -1514915160);
+        CacheHolder.cache.setSlot( 5, (byte) -11);
+        RegistryHolder.cache.setSlot( 5, -1927977797);
+        PathState.cache.setSlot( 5, (byte) 115);
+        TileLocator.cache.setSlot( 5, -848055456);
+        EntityDef.cache.setSlot( 5, 1001798023);
+        StoreHolder.cache.setSlot( 5, 1877967159);
+        LoginData.cache.setSlot( 5, 2087835246);
+        GeneralUtils.cache.setSlot( 5, (byte) 8);
+        BaseHolder.cache.setSlot( 5, -2065689779);
+        NodeTable.setSlot( 5, (short) 255);
+        LockHolder.setSlot( 50, 654510519);
+        PoolHolder.cache.setSlot( 50, (byte) 0);
+        PermissionCheck.setSlot( 5, -686029104);
+        CacheEntry3.setSlot( 5, (byte) 64);
+        client.resourceCache.setSlot( 5, 2051475971);
+        NameRegistry.cache.setSlot( 5, 2121526589);
+        Constants.cache.setSlot( 5, 2049197726);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * There are four fixed levels, whose value rises from 0 for LOW to 3 for HIGHEST.
+ */
+public class Mode {
+	public static final Mode LOW = new Mode(0);
+	public static final Mode MEDIUM = new Mode(1);
+	public static final Mode HIGH = new Mode(2);
+	public static final Mode HIGHEST = new Mode(3);
+
+	Mode(int value) {
+		try {
+			this.value = value;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "hk.<init>(" + ')');
+		}
+	}
+
+	public final int value;
+}

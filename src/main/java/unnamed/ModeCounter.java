@@ -1,0 +1,153 @@
+package unnamed;
+
+/**
+ * Valid states are 0..4 (modeZero..modeFour). The default is 4 when the component count exceeds 1,
+ * otherwise 2.
+ */
+public class ModeCounter extends StateBase {
+
+    public static final int modeTwo = 2;
+    @Override
+    int selectMode(int value) {
+        return 1;
+    }
+    @Override
+    void setIndex(int value) {
+        stateValue = value * -1472532929;
+    }
+    public ModeCounter(int id, Config config) {
+        super(id, config);
+    }
+
+    public ModeCounter(Config config) {
+        super(config);
+    }
+
+    // stateValue holds the state multiplied by an encoding key; -1402601025 decodes it
+    public void clampState(byte b) {
+        try {
+            // A value outside 0..4 is reset only when b is positive. With b <= 0 the invalid value
+            // stays as it is.
+            if (stateValue * -1402601025 < modeZero || -1402601025 * stateValue > 4) {
+                if (b <= 0) {
+                    return;
+                }
+                stateValue = getDefaultState(1336120493) * -1472532929;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("afe.g(").append(')').toString());
+        }
+    }
+    public int getState() {
+        return -1402601025 * stateValue;
+    }
+
+    public static final int modeOne = 1;
+
+    public static final int modeZero = 0;
+
+    @Override
+    int pickMode(int value, int guard) {
+        try {
+            return 1;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("afe.k(").append(')').toString());
+        }
+    }
+    @Override
+    void setState(int value, int guard) {
+        try {
+            stateValue = value * -1472532929;
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("afe.b(").append(')').toString());
+        }
+    }
+    @Override
+    int resolveMode(int value) {
+        return 1;
+    }
+
+    @Override
+    int getFallbackState() {
+        // getFallbackState, getDefaultState and getInitialState share the same count test. For
+        // example, a count of 2 gives 4 and a count of 1 gives 2.
+        if (runtime.getComponent(-2016297370).getCount((byte) 52) > 1) {
+            return 4;
+        }
+        return 2;
+    }
+
+    @Override
+    int getDefaultState(int guard) {
+        try {
+            if (runtime.getComponent(-2052222804).getCount((byte) 120) > 1) {
+                if (guard <= 801530319) {
+                    throw new IllegalStateException();
+                }
+                return 4;
+            }
+            return 2;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("afe.n(").append(')').toString());
+        }
+    }
+
+    @Override
+    int getInitialState() {
+        if (runtime.getComponent(-2097114429).getCount((byte) 77) > 1) {
+            return 4;
+        }
+        return 2;
+    }
+    public int getCurrentState(int guard) {
+        try {
+            return -1402601025 * stateValue;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("afe.h(").append(')').toString());
+        }
+    }
+
+    @Override
+    void setCounter(int value) {
+        stateValue = value * -1472532929;
+    }
+
+    public void clampStateValue() {
+        // Same check as adjustState: decoded values below 0 or above 4 are replaced by the
+        // count-dependent default.
+        if (stateValue * -1402601025 < modeZero || stateValue * -1402601025 > modeFour) {
+            stateValue = getDefaultState(1124509849) * -1472532929;
+        }
+    }
+    public void adjustState() {
+        if (stateValue * -1402601025 < modeZero || -1402601025 * stateValue > 4) {
+            stateValue = getDefaultState(1177877569) * -1472532929;
+        }
+    }
+    public int getStateIndex() {
+        return -1402601025 * stateValue;
+    }
+    public static final int modeFour = 4;
+    public static final int modeThree = 3;
+    /**
+     * Looks up the keyed entry of type 12 for result and sets its flag. The guard argument is not
+     * read.
+     */
+    public static void sendCommand(int result, int guard) {
+        try {
+            ModelType.lookupKeyed(12, result).setFlag((byte) 34);
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("afe.w(").append(')').toString());
+        }
+    }
+    /**
+     * Always 1 in this class; the value argument is ignored.
+     */
+    @Override
+    int chooseMode(int value) {
+        return 1;
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+/**
+ * Task that runs a pooled entry chosen by an index read from the buffer.
+ */
+public class ModelLoadTask extends Task {
+
+    static FontLarge sharedState;
+
+    final int index;
+
+    @Override
+    public void activate() {
+        // Same work as apply, without the exception wrapping.
+        TileSet.pool[index * -833930273].run((byte) 0);
+    }
+
+    ModelLoadTask(ByteBuffer2 buffer) {
+        super(buffer);
+        try {
+            index = buffer.readInt(-1967463183) * -2020327393;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "zh.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void apply(int unused) {
+        try {
+            TileSet.pool[index * -833930273].run((byte) 0);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "zh.k(" + ')');
+        }
+    }
+
+    /**
+     * Appends bytes to a shared buffer, which is created with 20000 bytes on first use. On commit,
+     * it verifies the data and collects every non-null entry in the id range.
+     */
+    public static void loadArchive(boolean commit, byte[] bytes, byte mode) {
+        try {
+            if (null == ScriptState2.buffer) {
+                if (mode != 9) {
+                    while (true) {
+                    }
+                }
+                ScriptState2.buffer = new ByteBuffer2(20000);
+            }
+            ScriptState2.buffer.load(bytes, 0, bytes.length, 2122170368);
+            if (commit) {
+                if (mode != 9) {
+                    throw new IllegalStateException();
+                }
+                Checksums.verify(ScriptState2.buffer.data, 16711935);
+                // The array is sized by the count, not by the id range. Ids with no entry leave
+                // trailing slots null.
+                ScriptState2.scenes = new SceneEntry[-1191918529 * Result.count];
+                int n = 0;
+                for (int id = -1974590805 * Bounds.min; id <= -1359821625 * Bounds.max; id++) {
+                    if (mode != 9) {
+                        throw new IllegalStateException();
+                    }
+                    SceneEntry entry = SceneCache.loadEntry(id, -129761963);
+                    if (null != entry) {
+                        if (mode != 9) {
+                            while (true) {
+                            }
+                        }
+                        ScriptState2.scenes[n++] = entry;
+                    }
+                }
+                ScriptState2.ready = false;
+                SessionState.lastSync = Clock.nowMillis(-2062815271) * 5172709513657388619L;
+                // Dropping the buffer makes the next load start a fresh one.
+                ScriptState2.buffer = null;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "zh.r(" + ')');
+        }
+    }
+
+    static final void pushItemField(ScriptState state, byte b) {
+        try {
+            // Looks up a node by the value on the int stack and writes that node's value back onto
+            // the int stack.
+            WidgetNode node = OpcodeMapper.lookup(state.intStack[(state.intSp -= -1803142971) * 1830323725], (short) -16249);
+            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 498818945 * node.value;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "zh.rn(" + ')');
+        }
+    }
+}

@@ -1,0 +1,749 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.management.GarbageCollectorMXBean;
+import java.lang.management.ManagementFactory;
+import java.util.Iterator;
+
+/**
+ * Holds an id and a size read from an opcode stream, and fetches the sprite for that id through
+ * the container's secondary cache.
+ */
+public class ModelLoader2 {
+
+	AnimationCache container;
+	int id;
+	public int sizeX;
+	public int sizeY;
+	public static DefinitionCache sharedStream;
+
+	/**
+	 * Reads tags until a 0 terminator. Tags other than 1 and 2 read no payload, so the following
+	 * byte is taken as the next tag.
+	 */
+	void readLoop(ByteBuffer2 buffer) {
+		while (true) {
+			int tag = buffer.readUnsignedByte((byte) 102);
+			if (tag == 0) return;
+			this.readField(buffer, tag, -2049972511);
+		}
+	}
+
+	void decode(ByteBuffer2 buffer, byte flag) {
+		try {
+			while (true) {
+				int tag = buffer.readUnsignedByte((byte) 33);
+				if (tag == 0) {
+					if (flag == 0) throw new IllegalStateException();
+					return;
+				}
+				this.readField(buffer, tag, 1266692709);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.n(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Opcode 1 reads the id as an unsigned short. Opcode 2 reads two unsigned bytes, sizeX then
+	 * sizeY, so swapping those reads would swap the axes.
+	 */
+	void readField(ByteBuffer2 buffer, int opcode, int salt) {
+		try {
+			if (1 == opcode) {
+				if (salt == 800494881) return;
+				this.id = buffer.readUnsignedShort(-601412806) * 1893943407;
+			} else if (2 == opcode) {
+				if (salt == 800494881) return;
+				this.sizeX = buffer.readUnsignedByte((byte) 14) * 1992320561;
+				this.sizeY = buffer.readUnsignedByte((byte) 112) * -2005267373;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.k(").append(')').toString());
+		}
+	}
+
+	void readRemaining(ByteBuffer2 buffer) {
+		while (true) {
+			int tag = buffer.readUnsignedByte((byte) 15);
+			if (tag == 0) return;
+			this.readField(buffer, tag, 495461455);
+		}
+	}
+
+	/**
+	 * The check, load and put all happen under this instance's lock, so two callers on the same
+	 * instance never both load and insert. A null load is not cached and is retried on the next
+	 * call.
+	 */
+	public synchronized AbstractCanvas lookup(int salt) {
+		try {
+			AbstractCanvas cached = (AbstractCanvas) this.container.secondaryCache.get((long) (-2101406065 * this.id));
+			if (cached != null) if (salt != 1292958018) throw new IllegalStateException();
+			else return cached;
+			AbstractCanvas loaded = SpriteDecoder.loadSprite(this.container.spriteArchive, -2101406065 * this.id, 0);
+			if (loaded != null) {
+				if (salt != 1292958018) while (true) {
+
+				}
+				this.container.secondaryCache.put(loaded, -2101406065 * this.id);
+			}
+			return loaded;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.d(").append(')').toString());
+		}
+	}
+
+	ModelLoader2() {
+		try {
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.<init>(").append(')').toString());
+		}
+	}
+
+	void readFieldOnce(ByteBuffer2 buffer, int opcode) {
+		if (1 == opcode) this.id = buffer.readUnsignedShort(-601412806) * 1893943407;
+		else if (2 == opcode) {
+			this.sizeX = buffer.readUnsignedByte((byte) 6) * 1992320561;
+			this.sizeY = buffer.readUnsignedByte((byte) 73) * -2005267373;
+		}
+	}
+
+	/**
+	 * Same cache-then-load sequence as lookup, without the salt check.
+	 */
+	public synchronized AbstractCanvas getCurrent() {
+		AbstractCanvas cached = (AbstractCanvas) this.container.secondaryCache.get((long) (-2101406065 * this.id));
+		if (cached != null) return cached;
+		AbstractCanvas loaded = SpriteDecoder.loadSprite(this.container.spriteArchive, -2101406065 * this.id, 0);
+		if (loaded != null) this.container.secondaryCache.put(loaded, -2101406065 * this.id);
+		return loaded;
+	}
+
+	public synchronized AbstractCanvas getLatest() {
+		AbstractCanvas cached = (AbstractCanvas) this.container.secondaryCache.get((long) (-2101406065 * this.id));
+		if (cached != null) return cached;
+		AbstractCanvas loaded = SpriteDecoder.loadSprite(this.container.spriteArchive, -2101406065 * this.id, 0);
+		if (loaded != null) this.container.secondaryCache.put(loaded, -2101406065 * this.id);
+		return loaded;
+	}
+
+	/**
+	 * Takes the alternate frame when useAlternate is set, otherwise the default frame, and applies
+	 * that frame's first and second values.
+	 */
+	static final void applyTransform(ScriptState state, int salt) {
+		try {
+			ScriptFrame frame;
+			if (state.useAlternate) {
+				if (salt != 1706776172) throw new IllegalStateException();
+				frame = state.alternateFrame;
+			} else frame = state.defaultFrame;
+			ScriptFrame current = frame;
+			InputState2.apply(current.first, current.second, state, -977876567);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.if(").append(')').toString());
+		}
+	}
+
+	static final void runInstruction(ScriptState state, byte flag) {
+		try {
+			state.intStackTop -= 688681354;
+			// The two operands sit at the new top and the slot above it, so first was pushed
+			// before second.
+			int first = state.intStack[1830323725 * state.intStackTop];
+			int second = state.intStack[1 + 1830323725 * state.intStackTop];
+			ScriptVar var = ModelPart.mapSource.get(first, 1830323725);
+			if ('s' != var.type && flag <= 1) throw new IllegalStateException();
+			// The result is written to the slot just below the new object-stack top.
+			state.objectStack[(state.objectStackTop += 1599811297) * 800494881 - 1] = var.getValue(second, 2108286322);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.va(").append(')').toString());
+		}
+	}
+
+	static final void updateClient(byte flag) {
+		try {
+			if (-1399187839 * client.tickBudget > 1) {
+				if (flag == 0) return;
+				client.tickBudget -= 2025859457;
+				client.savedTick = 861451319 * client.tickCounter;
+			}
+			// A failed connection ends this tick before any packets are read.
+			if (client.connection.failed) {
+				client.connection.failed = false;
+				PlayerUpdate.checkReconnect(1833106055);
+				return;
+			}
+			// ByteUtil is initialized on each tick until GameFlags.loaded is set.
+			if (!GameFlags.loaded) ByteUtil.initialize(264883785);
+			// Handles at most 100 incoming packets per call, so a flood cannot stall the tick.
+			// Packets left over wait for the next call.
+			for (int packetCount = 0; packetCount < 100; ++packetCount) {
+				if (flag == 0) {
+					while (true) {
+					}
+				}
+				if (!StringDecoder.processPacket(client.connection, (byte) 123)) {
+					if (flag == 0) {
+						while (true) {
+						}
+					}
+					break;
+				}
+			}
+			// Everything below runs only in game state 1.
+			if (1 != client.gameState * -656181571) return;
+			while (CacheMode.hasPendingUpdate(-1994221211)) {
+				if (flag == 0) {
+					while (true) {
+					}
+				}
+				OutgoingPacket packet = PacketFactory.create(ValueKind.stateUpdate, client.connection.encoder, -366707623);
+				// A zero length byte goes out first; startPos marks where the body begins, so the
+				// length written after restoreFields is the byte count of the body alone. For
+				// example, a 7-byte body gives a length of 7.
+				packet.buffer.writeByte(0, -455763151);
+				int startPos = -469647615 * packet.buffer.position;
+				FrameState.restoreFields(packet.buffer, 1974591462);
+				packet.buffer.writeLengthByte(packet.buffer.position * -469647615 - startPos, 1831425909);
+				client.connection.send(packet, (byte) -19);
+			}
+			if (null != BatchedSpriteDrawer.pendingRequest) {
+				if (flag == 0) {
+					while (true) {
+					}
+				}
+				if (BatchedSpriteDrawer.pendingRequest.id * -758662489 != -1) {
+					if (flag == 0) throw new IllegalStateException();
+					OutgoingPacket pkt = PacketFactory.create(ValueKind.gcReport, client.connection.encoder, -2009749809);
+					// Looks up a valid collector bean only when none is cached or the cached one
+					// went invalid. Any failure of the management API is swallowed, so the report
+					// then carries -1.
+					if (null == GroupCache.gcBean || !GroupCache.gcBean.isValid()) {
+						if (null != GroupCache.gcBean && flag == 0) throw new IllegalStateException();
+						try {
+							Iterator gcIter = ManagementFactory.getGarbageCollectorMXBeans().iterator();
+							while (gcIter.hasNext()) {
+								if (flag == 0) return;
+								GarbageCollectorMXBean gcBean = (GarbageCollectorMXBean) gcIter.next();
+								if (gcBean.isValid()) {
+									if (flag == 0) throw new IllegalStateException();
+									GroupCache.gcBean = gcBean;
+									client.lastGcSampleTime = 5611450752448610499L;
+									client.lastGcCollectionTime = 2640821147760043987L;
+								}
+							}
+						} catch (Throwable throwable) {
+
+						}
+					}
+					long now = Clock.nextMonotonicTime(1076222240);
+					// Percentage of wall time spent in garbage collection since the previous sample, -1 if unknown.
+					int gcPct = -1;
+					if (null != GroupCache.gcBean) {
+						if (flag == 0) return;
+						long collectionTime = GroupCache.gcBean.getCollectionTime();
+						if (405756092158556069L * client.lastGcCollectionTime != -1L) {
+							long timeDelta = collectionTime - 405756092158556069L * client.lastGcCollectionTime;
+							long wallDelta = now - -3094757112583319531L * client.lastGcSampleTime;
+							if (0L != wallDelta) {
+								if (flag == 0) throw new IllegalStateException();
+								// Share of wall time spent in collection since the previous
+								// sample. For example, 50 of collection time over 1000 of wall
+								// time gives 5. The zero check keeps two samples at the same
+								// instant from dividing by zero.
+								gcPct = (int) (100L * timeDelta / wallDelta);
+							}
+						}
+						// Stores this sample as the baseline for the next report, even when no
+						// percentage could be computed yet.
+						client.lastGcCollectionTime = collectionTime * -2640821147760043987L;
+						client.lastGcSampleTime = -5611450752448610499L * now;
+					}
+					pkt.buffer.writeByteVariant(gcPct, (byte) 43);
+					pkt.buffer.writeIntVariant(-758662489 * BatchedSpriteDrawer.pendingRequest.id, -890410063);
+					pkt.buffer.writeShortVariant(client.viewX * 411440153, 1624506903);
+					client.connection.send(pkt, (byte) -68);
+					BatchedSpriteDrawer.pendingRequest = null;
+					// The next report request is not made until the clock passes now + 30000.
+					TileUtil.lastTick = 8907191192281021147L * (now + 30000L);
+				}
+			} else if (Clock.nextMonotonicTime(522859678) >= TileUtil.lastTick * 2775020223146717523L) BatchedSpriteDrawer.pendingRequest = client.requestSource.request(RequestTarget.current.key, 2080769213);
+			ModelOverride2.clearSprites(-1066076193);
+			ModelBuilder.flushPending((byte) -39);
+			ScriptOpBase scriptOp = (ScriptOpBase) client.uiState.peek((byte) -84);
+			if (client.scene.getCameraTarget((byte) -31) != null) {
+				if (3 == -112183565 * AccessLevel.tickValue) {
+					if (flag == 0) {
+						while (true) {
+						}
+					}
+					CameraScripting.updateCameraAngles(-505187837);
+				} else if (-112183565 * AccessLevel.tickValue == 1) AudioResampler.updateCamera((byte) 9);
+			}
+			if (client.cameraDirty) {
+				if (flag == 0) {
+					while (true) {
+					}
+				}
+				client.cameraDirty = false;
+			} else client.cameraShakeX /= 2.0F;
+			if (client.cameraShakeFlag) client.cameraShakeFlag = false;
+			else client.cameraShakeY /= 2.0F;
+			if (ScriptOps8.isCameraOverridden(-453746723)) {
+				if (flag == 0) return;
+				CameraViewUpdater.updateCameraView(190696953);
+			} else {
+				try {
+					if (2 != AccessLevel.tickValue * -112183565) {
+						if (flag == 0) return;
+						EnvironmentHost.instance.setMode(EnvironmentMode.standard, (byte) 10);
+						if (EnvironmentHost.instance.getPrimary(-540411604) == null) {
+							EnvironmentHost.instance.setPrimary(PrimaryType.standard, false, -638975611);
+						}
+						if (EnvironmentHost.instance.getSecondary(1739306612) == null) {
+							if (flag == 0) throw new IllegalStateException();
+							EnvironmentHost.instance.setSecondary(SecondaryType.standard, false, 355751754);
+						}
+						if (EnvironmentHost.instance.getPrimaryType(-2048341713) != PrimaryType.standard) {
+							if (flag == 0) {
+								while (true) {
+								}
+							}
+							EnvironmentHost.instance.setPrimary(PrimaryType.standard, false, -2103899984);
+						}
+						// Bounds of 99999 and infinity keep the node's range far from the camera
+						// on every axis.
+						EnvironmentHost.instance.setPrimaryMin(Vec3.of(99999.0F, 99999.0F, 99999.0F), (byte) 1);
+						EnvironmentHost.instance.setPrimaryMax(Vec3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 403779387);
+						PrimaryNode primary = (PrimaryNode) EnvironmentHost.instance.getPrimary(819176321);
+						TileCoord base = client.scene.getBase(-94335959);
+						primary.setPosition(PositionUtil.toWorld(WorldState.plane * 1240320687, 354277888 * base.baseX + 421922915 * ViewState.cameraX, -(2087280179 * ViewHeight.cameraZ), base.baseY * -208726528 + ViewOffset.cameraY * -696336699, (byte) -85), -946446350);
+						if (EnvironmentHost.instance.getSecondaryType((byte) -46) != SecondaryType.standard) {
+							if (flag == 0) return;
+							EnvironmentHost.instance.setSecondary(SecondaryType.standard, false, 1801439384);
+						}
+						EnvironmentHost.instance.setSecondaryMin(Vec3.of(99999.0F, 99999.0F, 99999.0F), -622014825);
+						EnvironmentHost.instance.setSecondaryMax(Vec3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1711727441);
+						((SecondaryNode) EnvironmentHost.instance.getSecondary(-69612014)).setSource(Player.localPlayer.getPosition(-748502564), -295009227);
+					}
+					// Elapsed clock time since the last environment update, divided by 1000. If
+					// update throws EnvironmentException, lastUpdate is left alone, so the next
+					// delta also covers the failed frame.
+					EnvironmentHost.instance.update((Clock.nextMonotonicTime(-578675816) - 6187198912674932687L * FrameTimer.lastUpdate) / 1000.0F, client.scene.getLevel(1240320687 * WorldState.plane, 1573146391), client.scene.getOptions(-236676937).environmentSetting, -1062024377);
+					FrameTimer.lastUpdate = Clock.nextMonotonicTime(-654053628) * 5816800875096276783L;
+				} catch (EnvironmentException ex) {
+				}
+			}
+			LoginController.process(431666066);
+			// Login processing may have left game state 1; the world tick only continues while it
+			// is still 1.
+			if (1 != client.gameState * -656181571) {
+				if (flag == 0) return;
+				return;
+			}
+			client.scene.getController(-68512288).process(client.scene, 1651491155);
+			ToggleState.tick(1539442473);
+			SoundSlot.tick(1928006557);
+			if (-1862723077 * client.inactivityTicks > 10) {
+				if (flag == 0) return;
+				client.connection.timeout -= 1914959379;
+			}
+			// Past 2250 the connection is treated as timed out and the reconnect check takes over
+			// for this tick.
+			if (-1858618395 * client.connection.timeout > 2250) {
+				PlayerUpdate.checkReconnect(724100876);
+				return;
+			}
+			if (client.flowState * 1530968027 == 2) {
+				if (flag == 0) throw new IllegalStateException();
+				AudioClip2.release((byte) 1);
+				SceneScriptVars.reset(-1359528824);
+			} else if (FileCache.sharedArchive.store.matches(scriptOp, client.pendingKey, -2072493237 * client.pendingIndex, GameEvents.input, -721255323)) {
+				if (flag == 0) return;
+				PlayerUpdater.resetSession(false, -276035241);
+			} else {
+				if (client.flowState * 1530968027 == 4) {
+					if (flag == 0) {
+						while (true) {
+						}
+					}
+					// Definitions are posted to the scene only after loadDefinitions reports
+					// success. Until then the flow stays in state 4 and retries each tick.
+					if (ArchiveDefinitionLoader.loadDefinitions(client.loginRetries * 365256873, 465499176)) {
+						if (flag == 0) {
+							while (true) {
+							}
+						}
+						client.scene.post(new PacketHandler(AccessLevel.MEMBER, null), -34098949);
+						client.flowState = 2094351609;
+					}
+				}
+				// State 3 returns to state 0 and restarts the component sequence, except while
+				// game state is 16.
+				if (client.flowState * 1530968027 == 3) {
+					if (flag == 0) throw new IllegalStateException();
+					if (16 != -656181571 * client.gameState) {
+						if (flag == 0) {
+							while (true) {
+							}
+						}
+						SceneLoader.archiveCache.reset(-853682285);
+						client.flowState = 0;
+						client.flowStartCycle = -467654855 * client.loopCycle;
+						client.pendingIndex2 = 0;
+						SpawnInfo.applyClientSettings((byte) 43);
+					}
+				}
+				if (0 == 1530968027 * client.flowState) {
+					if (flag == 0) return;
+					// Cycles elapsed since the flow started. Each component runs only once its
+					// priority is no greater than this.
+					int delta = -865391965 * client.loopCycle - client.flowStartCycle * -1874942789;
+					runTasks:
+					if (1719445095 * client.pendingIndex2 < SceneLoader.components.length) {
+						if (flag == 0) return;
+						do {
+							SceneBuilder task = SceneLoader.components[1719445095 * client.pendingIndex2];
+							if (task.priority * -623427571 > delta) {
+								if (flag == 0) {
+									while (true) {
+									}
+								}
+								break runTasks;
+							}
+							task.run(1311043876);
+							if (0 != 1530968027 * client.flowState) break runTasks;
+						} while ((client.pendingIndex2 -= 33876649) * 1719445095 < SceneLoader.components.length);
+						if (flag == 0) {
+							while (true) {
+							}
+						}
+					}
+					// Once every component has run and flowState is still 0, the local player is
+					// refreshed from each spawned slot.
+					if (client.flowState * 1530968027 == 0) {
+						if (flag == 0) throw new IllegalStateException();
+						for (int i = 0; i < TileSet.pool.length; ++i) {
+							if (flag == 0) throw new IllegalStateException();
+							SceneObjectSlot slot = TileSet.pool[i];
+							if (!slot.spawned) {
+								if (flag == 0) throw new IllegalStateException();
+							} else PlayerSync3.refreshLocalPlayer(slot.getEntity(65280), true, 1760979139);
+						}
+					}
+				}
+			}
+			HslColor.refresh((byte) 30);
+			ObjectDefinitionCache.tickAnimations(57318630);
+			CanvasHost.refresh(1221308501);
+			client.frameCounter -= 1023473025;
+			if (client.markerTimer * -242176621 != 0) {
+				if (flag == 0) return;
+				client.markerTicks += 1160353532;
+				// The marker timer is cleared after 400 ticks.
+				if (1254798139 * client.markerTicks >= 400) {
+					if (flag == 0) return;
+					client.markerTimer = 0;
+				}
+			}
+			if (ModelOverride.pendingMarker != null) {
+				client.markerHoldTicks += 648139749;
+				// A pending marker is held 15 ticks before it is applied and dropped.
+				if (client.markerHoldTicks * 1310732781 >= 15) {
+					ViewRenderer.markSessionSlot(ModelOverride.pendingMarker, 1370313629);
+					ModelOverride.pendingMarker = null;
+				}
+			}
+			// Hover state is cleared each tick and rebuilt only by this tick's input.
+			client.hoverTarget = null;
+			client.hasHover = false;
+			client.hoverActive = false;
+			OutgoingPacket.sharedEmitter = null;
+			ObjectConfig.setCurrentTarget(null, -1, -1, 1489375172);
+			if (!client.chatOpen) {
+				if (flag == 0) return;
+				client.chatState = 2102342137;
+			}
+			BufferUtil.sendViewportUpdate(95945177);
+			client.tickCounter -= 241321109;
+			if (client.sendMarker) {
+				if (flag == 0) return;
+				OutgoingPacket pkt = PacketFactory.create(ValueKind.packedPosition, client.connection.encoder, 1691307142);
+				// Packs three values into one int: bits 28-31 take counter, bits 14-27 sequence
+				// and bits 0-13 loadedCount. For example, 1, 2 and 3 pack to 268435456 + 32768 + 3
+				// = 268468227. A sequence or loadedCount of 16384 or more would spill into the
+				// next field.
+				pkt.buffer.writeInt(ConfigDecoder2.counter * -681598049 << 28 | ArchiveIndex3.sequence * 3746645 << 14 | ModelPart.loadedCount * 1672614069, -567737932);
+				client.connection.send(pkt, (byte) -42);
+				client.sendMarker = false;
+			}
+			// Drain the three event queues, skipping events whose target is no longer attached to its parent.
+			while (true) {
+				while (true) {
+					ScriptEvent event = (ScriptEvent) client.queueA.poll((byte) 4);
+					if (event == null) {
+						while (true) {
+							event = (ScriptEvent) client.queueB.poll((byte) 4);
+							if (null == event) {
+								// The rest of the tick runs only after all three queues are empty.
+								// Queue A empties before B and B before C, so an event added to A
+								// while B is drained waits until the next tick.
+								while (true) {
+									event = (ScriptEvent) client.queueC.poll((byte) 4);
+									if (null == event) {
+										if (OutgoingPacket.sharedEmitter == null) {
+											if (flag == 0) throw new IllegalStateException();
+											client.hoverCounter = 0;
+										}
+										if (client.pendingOverlay != null) {
+											if (flag == 0) throw new IllegalStateException();
+											OverlayManager.close(-568519155);
+										}
+										ItemDef2.processInput(1116716347);
+										if (client.selectionCount * 524846973 > 0) {
+											if (flag == 0) throw new IllegalStateException();
+											if (GameEvents.input.isKeyDown(82, 2134554238)) {
+												if (flag == 0) {
+													while (true) {
+													}
+												}
+												if (GameEvents.input.isKeyDown(81, 2134554238)) {
+													if (flag == 0) throw new IllegalStateException();
+													if (-1569786003 * client.planeOffset != 0) {
+														// The target plane is clamped to 0..3. For example,
+														// plane 1 with offset 3 gives -2, which becomes 0.
+														int num = ((Widget) Player.localPlayer).plane - -1569786003 * client.planeOffset;
+														if (num < 0) {
+															if (flag == 0) throw new IllegalStateException();
+															num = 0;
+														} else if (num > 3) {
+															num = 3;
+														}
+														TileCoord cMapCoord = client.scene.getBase(1809325457);
+														// World coordinates are the first path step plus the
+														// scene base.
+														TeleportHandler.printTeleport(num, Player.localPlayer.pathX[0] + cMapCoord.baseX * -922054931, Player.localPlayer.pathY[0] + cMapCoord.baseY * 1064945547, (byte) 1);
+													}
+												}
+											}
+										}
+										// All five idle counters advance once per tick.
+										for (int i = 0; i < 5; ++i) {
+											if (flag == 0) return;
+											client.idleTicks[i]++;
+										}
+										if (client.resyncPending) {
+											if (flag == 0) {
+												while (true) {
+												}
+											}
+											// A resync fires once resyncTime is more than 60000
+											// behind the clock.
+											if (client.resyncTime * 5099328197612996481L < Clock.nextMonotonicTime(376336107) - 60000L) {
+												if (flag == 0) throw new IllegalStateException();
+												PlayerEntity.resync((byte) -85);
+											}
+										}
+										for (TimestampedName entry = (TimestampedName) client.timedMessages.first(-946660920); null != entry; entry = (TimestampedName) client.timedMessages.next((byte) -53)) {
+											if (flag == 0) return;
+											// Entries expire once createdTime is more than 5
+											// behind the clock divided by 1000. The message chosen
+											// depends on kind: positive and zero kinds each get
+											// their own text, and a negative kind is removed
+											// silently.
+											if (entry.createdTime * 2037013185 < Clock.nextMonotonicTime(-936093462) / 1000L - 5L) {
+												if (flag == 0) throw new IllegalStateException();
+												if (entry.kind > 0) {
+													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.positiveKindText.get(ClientOptions.language, (byte) 4), -593636481);
+												}
+												if (0 == entry.kind) {
+													if (flag == 0) return;
+													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.zeroKindText.get(ClientOptions.language, (byte) 37), -593636481);
+												}
+												entry.remove(-1684829373);
+											}
+										}
+										client.cooldownTicks -= 1073991547;
+										if (494946381 * client.cooldownTicks > 505) {
+											if (flag == 0) return;
+											client.cooldownTicks = 0;
+											// val1 is 0..7; each set bit steps one axis. For
+											// example, 5 (binary 101) steps X and Z.
+											int val1 = (int) (Math.random() * 8.0D);
+											if (1 == (val1 & 1)) {
+												if (flag == 0) return;
+												client.jitterX += client.jitterXStep * 1835708153;
+											}
+											if ((val1 & 2) == 2) {
+												if (flag == 0) return;
+												client.jitterY += client.jitterYStep * -1865676477;
+											}
+											if ((val1 & 4) == 4) {
+												if (flag == 0) throw new IllegalStateException();
+												client.jitterZ += 1251852723 * client.jitterZStep;
+											}
+										}
+										// Each step direction flips once its value passes the
+										// bound: X at -51 and 53, Y at -55 and 56, Z at -43 and
+										// 43. A value can end one step past a bound before turning
+										// back.
+										if (2111692997 * client.jitterX < -51) {
+											if (flag == 0) return;
+											client.jitterXStep = -351514262;
+										}
+										if (2111692997 * client.jitterX > 53) {
+											if (flag == 0) throw new IllegalStateException();
+											client.jitterXStep = 351514262;
+										}
+										if (client.jitterY * 86257951 < -55) {
+											if (flag == 0) throw new IllegalStateException();
+											client.jitterYStep = -1747795862;
+										}
+										if (86257951 * client.jitterY > 56) {
+											if (flag == 0) {
+												while (true) {
+												}
+											}
+											client.jitterYStep = 1747795862;
+										}
+										if (client.jitterZ * -1871848931 < -43) {
+											if (flag == 0) throw new IllegalStateException();
+											client.jitterZStep = -966944137;
+										}
+										if (client.jitterZ * -1871848931 > 43) {
+											client.jitterZStep = 966944137;
+										}
+										client.jitterTimer -= 1979752341;
+										if (client.jitterTimer * -1893839805 > 503) {
+											if (flag == 0) {
+												while (true) {
+												}
+											}
+											client.jitterTimer = 0;
+											// Only bits 1 and 2 are used here. A turns at -68 and
+											// 60, B at -22 and 10.
+											int val2 = (int) (Math.random() * 8.0D);
+											if (1 == (val2 & 1)) {
+												if (flag == 0) {
+													while (true) {
+													}
+												}
+												client.jitter2A += 1418555413 * client.jitter2AStep;
+											}
+											if (2 == (val2 & 2)) client.jitter2B += client.jitter2BStep * 14167947;
+										}
+										if (402258447 * client.jitter2A < -68) {
+											if (flag == 0) throw new IllegalStateException();
+											client.jitter2AStep = -847733786;
+										}
+										if (402258447 * client.jitter2A > 60) client.jitter2AStep = 847733786;
+										if (client.jitter2B * -1295694921 < -22) {
+											if (flag == 0) throw new IllegalStateException();
+											client.jitter2BStep = -166797579;
+										}
+										if (-1295694921 * client.jitter2B > 10) {
+											if (flag == 0) return;
+											client.jitter2BStep = 166797579;
+										}
+										client.connection.pingCounter += 2131263763;
+										if (client.connection.pingCounter * 2004578587 > 50) {
+											OutgoingPacket pkt = PacketFactory.create(ValueKind.idlePing, client.connection.encoder, 863242293);
+											client.connection.send(pkt, (byte) 13);
+										}
+										if (client.pendingWave) {
+											if (flag == 0) {
+												while (true) {
+												}
+											}
+											WidgetUpdater.refreshAll(255798193);
+											client.pendingWave = false;
+										}
+										try {
+											client.connection.flush(1305362070);
+										} catch (IOException ex) {
+											PlayerUpdate.checkReconnect(1341933483);
+										}
+										return;
+									}
+									WidgetNode target = event.target;
+									// A child widget's event is dropped unless its parent still
+									// exists, has a children array, and still holds this exact
+									// widget at childIndex. Events for top-level widgets, with
+									// childIndex below 0, always go through.
+									if (892596323 * target.childIndex >= 0) {
+										if (flag == 0) throw new IllegalStateException();
+										WidgetNode owner = ItemDef2.getWidget(target.parentId * -1001074229, (short) -25993);
+										if (null == owner) continue;
+										if (flag == 0) return;
+										if (null == owner.children) continue;
+										if (flag == 0) {
+											while (true) {
+											}
+										}
+										if (892596323 * target.childIndex >= owner.children.length) continue;
+										if (flag == 0) {
+											while (true) {
+											}
+										}
+										if (owner.children[target.childIndex * 892596323] != target) {
+											if (flag == 0) throw new IllegalStateException();
+											continue;
+										}
+									}
+									Resolver.sendPacketBuffer(event, -2061747381);
+								}
+							}
+							WidgetNode target = event.target;
+							if (892596323 * target.childIndex >= 0) {
+								WidgetNode owner = ItemDef2.getWidget(-1001074229 * target.parentId, (short) -2922);
+								if (null == owner) continue;
+								if (flag == 0) throw new IllegalStateException();
+								if (null == owner.children) continue;
+								if (892596323 * target.childIndex >= owner.children.length) continue;
+								if (owner.children[892596323 * target.childIndex] != target) {
+									if (flag == 0) {
+										while (true) {
+										}
+									}
+									continue;
+								}
+							}
+							Resolver.sendPacketBuffer(event, -2006633322);
+						}
+					}
+					WidgetNode target = event.target;
+					if (target.childIndex * 892596323 >= 0) {
+						if (flag == 0) throw new IllegalStateException();
+						WidgetNode owner = ItemDef2.getWidget(-1001074229 * target.parentId, (short) -30572);
+						if (null == owner) continue;
+						if (flag == 0) throw new IllegalStateException();
+						if (owner.children == null) continue;
+						if (flag == 0) throw new IllegalStateException();
+						if (892596323 * target.childIndex >= owner.children.length) continue;
+						if (flag == 0) throw new IllegalStateException();
+						if (owner.children[target.childIndex * 892596323] != target) continue;
+					}
+					Resolver.sendPacketBuffer(event, -2088898973);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.fe(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Refreshes the root widget in its current mode, resets alignment and clears loadingFlag.
+	 */
+	static final void resetClient(ScriptState state, int salt) {
+		try {
+			WidgetUpdater.root.update(WidgetUpdater.root.mode, 0, 1949790869);
+			Alignment.reset((byte) -73);
+			client.loadingFlag = false;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.apg(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Holds vertex and colour arrays: either copied from a ModelType or wrapping caller arrays under a
+ * key.
+ */
+public class ModelSnapshot {
+
+    public int[] vertices;
+    public short[] faceColours;
+    public short[] vertexColours;
+    public long key;
+    static WidgetNode cachedWidget;
+
+    /**
+     * Copies the arrays, so later changes to type do not reach the snapshot. alternate picks
+     * altVertices. A null colour array in type stays null here, while the chosen vertex array must
+     * not be null.
+     */
+    public ModelSnapshot(ModelType type, boolean alternate) {
+        try {
+            if(alternate) {
+                this.vertices = new int[type.altVertices.length];
+                System.arraycopy(type.altVertices, 0, this.vertices, 0, this.vertices.length);
+            } else {
+                this.vertices = new int[type.vertices.length];
+                System.arraycopy(type.vertices, 0, this.vertices, 0, this.vertices.length);
+            }
+
+            if(type.faceColours != null) {
+                this.faceColours = new short[type.faceColours.length];
+                System.arraycopy(type.faceColours, 0, this.faceColours, 0, this.faceColours.length);
+            }
+
+            if(null != type.vertexColours) {
+                this.vertexColours = new short[type.vertexColours.length];
+                System.arraycopy(type.vertexColours, 0, this.vertexColours, 0, this.vertexColours.length);
+            }
+
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "wo.<init>(" + ')');
+        }
+    }
+
+    /**
+     * The arrays are stored by reference without copying, so the caller must not change them
+     * afterwards.
+     */
+    public ModelSnapshot(long rawKey, int[] vertices, short[] faces, short[] textureCoords) {
+        try {
+            this.key = rawKey * -5833936674103375675L;
+            this.vertices = vertices;
+            this.faceColours = faces;
+            this.vertexColours = textureCoords;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "wo.<init>(" + ')');
+        }
+    }
+
+    /**
+     * A negative index fills all 16 palette slots; any other index must be in range. The local
+     * palette is written only when AudioConstants.state is nonzero. currentScript still receives
+     * the original index, even a negative one.
+     */
+    public static void fillPalette(int index, int value, byte guard) {
+        try {
+            if(0 != -946127925 * AudioConstants.state) {
+                if(guard <= 0) {
+                    do {
+                    } while(true);
+                }
+
+                if(index < 0) {
+                    if(guard <= 0) {
+                        return;
+                    }
+
+                    for(int slot = 0; slot < 16; ++slot) {
+                        WindowController.palette[slot] = value;
+                    }
+                } else {
+                    WindowController.palette[index] = value;
+                }
+            }
+
+            AudioConstants.currentScript.setPaletteEntry(index, value, (byte) -43);
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "wo.a(" + ')');
+        }
+    }
+
+    static void queueSceneObject(RenderContext context, WidgetNode widget, int flags) {
+        try {
+            ObjectDefCache archive = SceneryDefinition.spriteCache;
+            int idx = widget.seqStart * 1463366291;
+            int group = widget.seqEnd * -1930796557;
+            int file = widget.brightnessLevel * 1879661679;
+            // The top byte is forced to 0xff.
+            int priority = 0xff000000 | widget.tintColor * 898961377;
+            int transparency = widget.sortKey * -2063578971;
+            ModelBuilder model;
+            if(widget.isRandom) {
+                if(flags == '\uff00') {
+                    return;
+                }
+
+                // Random widgets use the local player's model builder; all others use none.
+                model = Player.local.modelBuilder;
+            } else {
+                model = null;
+            }
+
+            byte missing = 0;
+            if(archive.getCachedModelKeyed(context, idx, group, file, priority, transparency, model, -596942084) == null) {
+                if(flags == '\uff00') {
+                    return;
+                }
+
+                missing = 1;
+            }
+
+            boolean notCached = missing != 0;
+            // Not cached yet: queue a request for it
+            if(notCached) {
+                // These values are recomputed here and must stay identical to those passed to
+                // getCachedModelKeyed.
+                SessionReset evt = new SessionReset(widget.seqStart * 1463366291, widget.seqEnd * -1930796557, widget.brightnessLevel * 1879661679, 0xff000000 | widget.tintColor * 898961377, widget.sortKey * -2063578971, widget.isRandom);
+                ArrayUtil.pendingQueue.enqueue(evt, (byte) -17);
+                ViewRenderer.markSessionSlot(widget, 245034639);
+            }
+
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "wo.n(" + ')');
+        }
+    }
+
+    public static File getCacheDirectory( int flag) {
+        try {
+            return CacheIndex.cacheDirectory;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "wo.o(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,347 @@
+package unnamed;
+
+import jaclib.ping.Ping;
+
+/**
+ * Every getter returns ALIGN_DEFAULT. The only data carried is the index.
+ */
+public class NativeLibraryLoader implements ValueSource2 {
+    public final int index;
+
+    /**
+     * Reads a single 4-byte int as the index.
+     */
+    public static NativeLibraryLoader readId(ByteBuffer2 buffer) {
+        int readInt = buffer.readInt((short) 5890);
+
+        return new NativeLibraryLoader(readInt);
+    }
+
+
+    @Override
+    public Justification getResultAt(int position) {
+        try {
+            return Justification.ALIGN_DEFAULT;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "id.k(" + ')');
+        }
+    }
+
+    public static NativeLibraryLoader readIdAlt(ByteBuffer2 buffer) {
+        int readInt = buffer.readInt((short) 5890);
+
+        return new NativeLibraryLoader(readInt);
+    }
+
+    @Override
+    public Justification getPrimary() {
+        return Justification.ALIGN_DEFAULT;
+    }
+
+    @Override
+    public Justification getSecondary() {
+        return Justification.ALIGN_DEFAULT;
+    }
+
+    /**
+     * The index is stored multiplied by a fixed constant, so readers have to apply the matching
+     * factor.
+     */
+    NativeLibraryLoader(int index) {
+        try {
+            this.index = -1252714863 * index;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "id.<init>(" + ')');
+        }
+    }
+
+    static int pendingCount = 0;
+
+    static IndexedCache cacheRef = null;
+
+    /**
+     * Always pushes one string. The string is empty when there is no definition or the definition
+     * has no title.
+     */
+    static final void pushObjectName(ScriptState runState, int check) {
+        try {
+            int underlyingValue = runState.intStack[(runState.intStackPointer -= -1803142971) * 1830323725];
+            ScriptInfo objectDefinition = ScriptInfoLookup.lookupDefinition(underlyingValue, -475976464);
+            String string = "";
+            if (null != objectDefinition && objectDefinition.title != null) {
+                if (check != 106187940) {
+                    while (true) {}
+                }
+                string = objectDefinition.title;
+            }
+            runState.stringStack[(runState.stringStackPointer += 1599811297) * 800494881 - 1] = string;
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrapException(exception, "id.acx(" + ')');
+        }
+    }
+
+    /**
+     * Moves the target one step toward its destination. Each step covers (destination - current) /
+     * deltaValue, truncated toward zero. For example, x = 1000 with destination 1512 and
+     * deltaValue 4 moves to 1128. A deltaValue of 0 throws ArithmeticException. y is kept as it
+     * is.
+     */
+    static final void moveCameraTowards(Target target, int ignored) {
+        try {
+            int deltaValue = target.lastDir * -913898907 - client.clientCycle * -865391965;
+            int primaryViewRadius = 407630336 * target.targetDelta + target.getViewRadius(1098154615) * 256;
+            int secondaryViewRadius = target.hpScale * 1134157312 + target.getViewRadius(2036442133) * 256;
+            Position pathSegment = target.shadowHeight().origin;
+            target.setTilePosition((int) pathSegment.x + (primaryViewRadius - (int) pathSegment.x) / deltaValue, (int) pathSegment.y,
+                    ((int) pathSegment.z + (secondaryViewRadius - (int) pathSegment.z) / deltaValue));
+            // The action counter is reset after the position update, and then the target turns
+            // toward its icon direction.
+            target.actionCounter = 0;
+            target.turnToward(target.minimapIcon * 1527584721, 1270551715);
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrapException(exception, "id.gm(" + ')');
+        }
+    }
+
+    public static void removeMatchingEntries(int level, int x, int y, LocDefinition locDefinition, byte check) {
+        try {
+            // Only the first entry that matches level, tile and loc id is removed; the method
+            // returns right after clearing it.
+            for (SceneLocation boundary = (SceneLocation) SceneLocation.spawnList.firstNode((byte) -8); boundary != null; boundary = (SceneLocation) SceneLocation.spawnList.nextNode(-260450722)) {
+                if (check >= 0) {
+                    while (true) {}
+                }
+                if (level == 386844707 * boundary.level) {
+                    if (check >= 0) {
+                        return;
+                    }
+                    // The coordinates are compared shifted left by 9, so tile 3 matches a stored
+                    // value of 1536.
+                    if (x << 9 == 1374903027 * boundary.tileX) {
+                        if (check >= 0) {
+                            while (true) {}
+                        }
+                        if ((y << 9) == boundary.tileY * -886594513) {
+                            if (check >= 0) {
+                                while (true) {}
+                            }
+                            if (-105345673 * locDefinition.id == -105345673 * boundary.locType.id) {
+                                if (check >= 0) {
+                                    while (true) {}
+                                }
+                                if (null != boundary.primaryModel) {
+                                    if (check >= 0) {
+                                        while (true) {}
+                                    }
+                                    // Models are released through the renderer before their
+                                    // references are dropped, so nothing else holds them once the
+                                    // entry is cleared.
+                                    ModelRenderState.activeRenderer.releaseModel(boundary.primaryModel);
+                                    boundary.primaryModel = null;
+                                }
+
+                                if (null != boundary.secondaryModel) {
+                                    ModelRenderState.activeRenderer.releaseModel(boundary.secondaryModel);
+                                    boundary.secondaryModel = null;
+                                }
+
+                                boundary.clearEntry(-1418635286);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrapException(exception, "id.r(" + ')');
+        }
+    }
+
+    public static void loadSpriteArchives(RenderContext context, int ignored) {
+        try {
+            // Each archive id is loaded twice, once through loadTyped and once through loadRaw,
+            // giving three typed/raw pairs.
+            ScriptCommands.sharedHandle = (AudioMixer) ArchiveCache.loader.loadTyped(client.cacheStore, -1126241175 * TextUtil.p11FullIdValue, true, true, 2035757204);
+            TextUtil.modelsLoadedA = ArchiveCache.loader.loadRaw(client.cacheStore, TextUtil.p11FullIdValue * -1126241175, (byte) 0);
+            ObjectSpawn.world = (AudioMixer) ArchiveCache.loader.loadTyped(client.cacheStore, TextUtil.p11FullId * 1548497767, true, true, 1390748034);
+            TextUtil.modelsLoadedB = ArchiveCache.loader.loadRaw(client.cacheStore, 1548497767 * TextUtil.p11FullId, (byte) 0);
+            TextUtil.modelsLoadedC = (AudioMixer) ArchiveCache.loader.loadTyped(client.cacheStore, -1954168801 * pendingCount, true, true, 1745658018);
+            DefaultWorld.worldCache = ArchiveCache.loader.loadRaw(client.cacheStore, pendingCount * -1954168801, (byte) 0);
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrapException(exception, "id.b(" + ')');
+        }
+    }
+
+    // Returns the overall loading progress as a percentage.
+    public static int loadNativeLibsProgress(byte check) {
+        try {
+            // Stage 0 registers jaclib and returns 1 until jaclib reports 100 percent. The stage
+            // then advances even if the library is broken, and the same call falls through into
+            // stage 1.
+            if (1775534225 * NativeLibState.stage == 0) {
+                Mode2.KIND_K.register(new CachedTextValue("jaclib"), (byte) 1);
+                if (Mode2.KIND_K.getSlot(720977051).getPercent(62394758) != 100) {
+                    return 1;
+                } else {
+                    if (!((CachedTextValue) Mode2.KIND_K.getSlot(466978227)).isBroken((byte) 20)) {
+                        ClientRefHolder.clientRef.disposeRef(1262265963);
+                        SceneLoader.processPending(13307544);
+
+                        try {
+                            // Any Throwable from Ping.init is swallowed, including link errors, so
+                            // a missing ping library does not stop loading.
+                            Ping.init();
+                        } catch (Throwable error) {
+                            ;
+                        }
+                    }
+
+                    // The stage is stored multiplied by a constant. Here it is set to the value
+                    // whose scaled form is 1.
+                    NativeLibState.stage = -543211407;
+                }
+            }
+
+            if (1775534225 * NativeLibState.stage == 1) {
+                if (check == -1) {
+                    while (true) {}
+                }
+                NativeLibState.groups = Mode2.values(-719374615);
+                Mode2.KIND_N.register(new ScriptCommands(LoginController.itemRegistry), (byte) 1);
+                Mode2.KIND_D.register(new CachedTextValue("jaggl"), (byte) 1);
+                Mode2.KIND_B.register(new CachedTextValue("jagdx"), (byte) 1);
+                Mode2.KIND_R.register(new CachedTextValue("sw3d"), (byte) 1);
+                Mode2.KIND_P.register(new CachedTextValue("hw3d"), (byte) 1);
+                Mode2.KIND_O.register(new CachedTextValue("jagtheora"), (byte) 1);
+                Mode2.KIND_A.register(new ScriptCommands(ObjectLoader.sharedStore), (byte) 1);
+                Mode2.KIND_X.register(new ScriptCommands(LoginController2.sessionCache), (byte) 1);
+                Mode2.KIND_S.register(new ScriptCommands(HashedNames.sharedLoader), (byte) 1);
+                Mode2.KIND_L.register(new ScriptCommands(RegionMatcher.secondaryArchive), (byte) 1);
+                Mode2.KIND_U.register(new ScriptCommands(PartState.sharedCache), (byte) 1);
+                Mode2.KIND_V.register(new ScriptCommands(Platform.sharedArchive), (byte) 1);
+                Mode2.KIND_G.register(new ScriptCommands(ArchiveRefs.archive), (byte) 1);
+                Mode2.KIND_H.register(new ScriptCommands(GraphicsInfo.sharedCache), (byte) 1);
+                Mode2.KIND_E.register(new ScriptCommands(ScriptOps2.sharedHandler), (byte) 1);
+
+                Mode2.KIND_Z.register(new ScriptCommands(CameraHelper.loader), (byte) 1);
+                Mode2.KIND_M.register(new ScriptCommands(BufferedPageStream.cacheIndex), (byte) 1);
+                Mode2.KIND_I.register(new ScriptCommands(ScriptRunner.sharedState), (byte) 1);
+                Mode2.KIND_T.register(new ScriptCommands(LookupTables.sharedTables), (byte) 1);
+                Mode2.KIND_C.register(new ScriptCommands(GraphicsReporter.sharedArchive), (byte) 1);
+                Mode2.KIND_W.register(new FlagSource(TableCache.sharedBuffer, "huffman"), (byte) 1);
+                Mode2.KIND_Q.register(new ScriptCommands(GraphicsPool.sharedPool), (byte) 1);
+                Mode2.KIND_Y.register(new ScriptCommands(WidgetBinding.sharedLoader), (byte) 1);
+                Mode2.KIND_J.register(new ScriptCommands(ValueKind.archive), (byte) 1);
+                Mode2.KIND_F.register(new StringKeyValueSource(client.clientName, "details"), (byte) 1);
+
+                // Every group has to have a slot registered above; a group without one aborts
+                // loading with a RuntimeException.
+                for (int i = 0; i < NativeLibState.groups.length; ++i) {
+                    if (check == -1) {
+                        while (true) {}
+                    }
+                    if (NativeLibState.groups[i].getSlot(937216782) == null) {
+                        if (check == -1) {
+                            throw new IllegalStateException();
+                        }
+                        throw new RuntimeException();
+                    }
+                }
+
+                int totalWeight = 0;
+                Mode2[] groups = NativeLibState.groups;
+
+                for (int i = 0; i < groups.length; i++) {
+                    if (check == -1) {
+                        throw new IllegalStateException();
+                    }
+                    Mode2 group = groups[i];
+                    // The weighted progress already reached at registration becomes the baseline.
+                    // It is subtracted later so that the reported percentage starts from this
+                    // point rather than from zero.
+                    totalWeight += group.getCounterScaled((byte) -10) * group.getSlot(2015513524).getPercent(1384134143) / 100;
+                }
+                NativeLibState.baseline = totalWeight * 476635147;
+
+
+                NativeLibState.stage = -1086422814;
+            }
+
+            // Once groups is null, either because loading finished or because stage 1 never ran,
+            // every later call returns 100.
+            if (NativeLibState.groups == null) {
+                if (check == -1) {
+                    throw new IllegalStateException();
+                }
+                return 100;
+            } else {
+                int totalWeight = 0;
+                int loadedWeight = 0;
+                boolean allLoaded = true;
+
+                int cachedScaledCount;
+                int percent;
+                Mode2[] groups = NativeLibState.groups;
+                for (int i = 0; i < groups.length; ++i) {
+                    Mode2 group = groups[i];
+                    cachedScaledCount = group.getCounterScaled((byte) -48);
+                    percent = group.getSlot(-80266635).getPercent(526986870);
+                    if (percent < 100) {
+                        allLoaded = false;
+                    }
+
+                    totalWeight += cachedScaledCount;
+                    loadedWeight += percent * cachedScaledCount / 100;
+                }
+
+                if (allLoaded) {
+                    if (check == -1) {
+                        while (true) {}
+                    }
+                    if (!((CachedTextValue) Mode2.KIND_O.getSlot(326509711)).isBroken((byte) 20)) {
+                        if (check == -1) {
+                            throw new IllegalStateException();
+                        }
+                        client.clientRefValue = ClientRefHolder.clientRef.fetchRef(-1279089055);
+                    }
+
+                    // Clearing groups here means the client reference is fetched only once and
+                    // every later call returns 100.
+                    NativeLibState.groups = null;
+                }
+
+                // Example: total 200, baseline 50 and loaded 125 give (125 - 50) * 100 / (200 -
+                // 50) = 50. When the total left after the baseline is 0 or less, the result
+                // defaults to 100.
+                loadedWeight -= 1408674723 * NativeLibState.baseline;
+                totalWeight -= NativeLibState.baseline * 1408674723;
+                cachedScaledCount = 100;
+                if (totalWeight > 0) {
+                    if (check == -1) {
+                        while (true) {}
+                    }
+                    cachedScaledCount = loadedWeight * 100 / totalWeight;
+                }
+
+                if (!allLoaded) {
+                    if (check == -1) {
+                        throw new IllegalStateException();
+                    }
+                    // The result is capped at 99 while any group is incomplete, so 100 only ever
+                    // means that everything is loaded.
+                    if (cachedScaledCount > 99) {
+                        if (check == -1) {
+                            while (true) {}
+                        }
+                        cachedScaledCount = 99;
+                    }
+                }
+
+                return cachedScaledCount;
+            }
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrapException(exception, "id.n(" + ')');
+        }
+    }
+}

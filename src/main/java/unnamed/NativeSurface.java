@@ -1,0 +1,438 @@
+package unnamed;
+
+/**
+ * Thin wrapper that forwards every drawing call to native code with nativeid as the handle;
+ * several interface methods share one native call.
+ */
+public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
+	/**
+	 * Set only by the width/height constructor; when false, every as... accessor returns null
+	 * instead of this surface.
+	 */
+	boolean returnsSelf = false;
+	long nativeid;
+
+	@Override
+	public void setDepthTest(boolean depthTest) {
+		// The same native flag call backs setDepthTest, setCulling and setAlphaTest.
+		M(nativeid, depthTest);
+	}
+
+	@Override
+	public void setScissor(int x, int y, int width, int height) {
+		U(nativeid, x, y, width, height);
+	}
+
+	@Override
+	public void copyIndices(int[] indices) {
+		F(nativeid, indices);
+	}
+
+	@Override
+	public void blitFrom(int x, int y, Sprite2 sprite, int width, int height) {
+		// The sprite must be a NativeTarget; any other Sprite2 throws ClassCastException.
+		o(nativeid, x, y, ((NativeTarget) sprite).nativeid, width, height);
+	}
+
+	@Override
+	public void blitFromAlt(int x, int y, Sprite2 sprite, int width, int height) {
+		o(nativeid, x, y, ((NativeTarget) sprite).nativeid, width, height);
+	}
+
+	@Override
+	public int getStride() {
+		// getStride, getPitch, getSize, getCount, getSizeAlt and getBufferSize all return this
+		// same native value.
+		return da(nativeid);
+	}
+
+	@Override
+	public int getHeight() {
+		// getHeight, getDepth and getDepthAlt share this native call.
+		return WA(nativeid);
+	}
+
+	@Override
+	public int getOffsetX() {
+		// getOffsetX, getLength, getOrigin, getRowCount and getOffsetY all return this same native
+		// value.
+		return GA(nativeid);
+	}
+
+	@Override
+	public Drawable asDrawable() {
+		return returnsSelf ? this : null;
+	}
+
+	@Override
+	public void fillSpan(int x, int y, int width, int height, int color, int align) {
+		ea(nativeid, x, y, width, height, color, align);
+	}
+
+	@Override
+	void drawShadedQuad(float x0, float y0, float x1, float y1, float x2, float y2, int color, Sprite2 sprite, int width, int height) {
+		// Passes returnsSelf through to the native call as its final flag.
+		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
+	}
+
+	@Override
+	void drawQuad(float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height) {
+		e(nativeid, x0, y0, x1, y1, x2, y2, color, mode, width, height);
+	}
+
+	@Override
+	void drawTriB(int x, int y, int x1, int y1, int x2, int y2, int tile, int rowOffset) {
+		ha(nativeid, x, y, x1, y1, x2, y2, tile, rowOffset);
+	}
+
+	/**
+	 * No-op: nothing is queued on the Java side, so there is nothing to flush.
+	 */
+	@Override
+	public void flushQueue() {
+	}
+
+	@Override
+	public void releaseEmpty() {
+	}
+
+	@Override
+	public void fillRect(int x, int y, int width, int height, int color, int align) {
+		ea(nativeid, x, y, width, height, color, align);
+	}
+
+	@Override
+	public int getPitch() {
+		return da(nativeid);
+	}
+
+	@Override
+	public Drawable asShadow() {
+		return returnsSelf ? this : null;
+	}
+
+	@Override
+	public Drawable asSource() {
+		return returnsSelf ? this : null;
+	}
+
+	@Override
+	public void setClipRect(int x, int y, int width, int height, int depth) {
+		// Clip rect, viewport, blend, transform and palette setters all route to this one native
+		// call with the same arguments.
+		Y(nativeid, x, y, width, height, depth);
+	}
+
+	@Override
+	public void setViewport(int x, int y, int width, int height, int depth) {
+		Y(nativeid, x, y, width, height, depth);
+	}
+
+	@Override
+	public void setBlend(int x, int y, int width, int height, int depth) {
+		Y(nativeid, x, y, width, height, depth);
+	}
+
+	@Override
+	public void setTransform(int x, int y, int width, int height, int depth) {
+		Y(nativeid, x, y, width, height, depth);
+	}
+
+	@Override
+	public void copyVertices(int[] vertices) {
+		F(nativeid, vertices);
+	}
+
+	@Override
+	public void drawLine(int x, int y, int color) {
+		j(nativeid, x, y, color);
+	}
+
+	@Override
+	public void setPalette(int x, int y, int width, int height, int depth) {
+		Y(nativeid, x, y, width, height, depth);
+	}
+
+	@Override
+	void drawTri(int x1, int y1, int x2, int y2, int x3, int y3, int anchorX, int anchorY) {
+		ha(nativeid, x1, y1, x2, y2, x3, y3, anchorX, anchorY);
+	}
+
+	@Override
+	public void clear() {
+	}
+
+	@Override
+	public Drawable asDrawableAlt() {
+		return returnsSelf ? this : null;
+	}
+
+	@Override
+	public int getSize() {
+		return da(nativeid);
+	}
+
+	@Override
+	public Drawable asRenderable() {
+		return returnsSelf ? this : null;
+	}
+
+	@Override
+	public int getLength() {
+		return GA(nativeid);
+	}
+
+	@Override
+	public int getCount() {
+		return da(nativeid);
+	}
+
+	@Override
+	public int getOrigin() {
+		return GA(nativeid);
+	}
+
+	@Override
+	public void setCulling(boolean cull) {
+		M(nativeid, cull);
+	}
+
+	@Override
+	public void drawSprite(int x, int y, int width, int height, int align, int color, int align2) {
+		aa(nativeid, x, y, width, height, align, color, align2);
+	}
+	@Override
+	void drawShadedQuadAlt(float x0, float y0, float x1, float y1, float x2, float y2, int color, Sprite2 sprite, int width, int height) {
+		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
+	}
+
+	@Override
+	void drawQuadAlt(float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height) {
+		e(nativeid, x0, y0, x1, y1, x2, y2, color, mode, width, height);
+	}
+
+	@Override
+	public void drawSpriteAlt(int x, int y, int width, int height, int align, int color, int align2) {
+		aa(nativeid, x, y, width, height, align, color, align2);
+	}
+
+	@Override
+	public int getSizeAlt() {
+		return da(nativeid);
+	}
+
+	@Override
+	public int getRowCount() {
+		return GA(nativeid);
+	}
+
+	@Override
+	public int getBufferSize() {
+		return da(nativeid);
+	}
+
+	@Override
+	void drawShadedQuadB(float x0, float y0, float x1, float y1, float x2, float y2, int color, Sprite2 sprite, int width, int height) {
+		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
+	}
+
+	@Override
+	public int getDepth() {
+		return WA(nativeid);
+	}
+
+	@Override
+	void drawShadedQuadC(float x0, float y0, float x1, float y1, float x2, float y2, int color, Sprite2 sprite, int width, int height) {
+		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
+	}
+
+	@Override
+	public int getDepthAlt() {
+		return WA(nativeid);
+	}
+
+	@Override
+	public void drawSpriteB(int x, int y, int width, int height, int align, int color, int align2) {
+		aa(nativeid, x, y, width, height, align, color, align2);
+	}
+
+	@Override
+	public void setAlphaTest(boolean flag) {
+		M(nativeid, flag);
+	}
+
+	@Override
+	public int getOffsetY() {
+		return GA(nativeid);
+	}
+
+	@Override
+	public int getFlags() {
+		return ba(nativeid);
+	}
+
+	@Override
+	void drawTriangle(int x, int y, int x1, int y1, int x2, int y2, int tile, int rowOffset) {
+		ha(nativeid, x, y, x1, y1, x2, y2, tile, rowOffset);
+	}
+
+	@Override
+	public int getFlagsAlt() {
+		return ba(nativeid);
+	}
+
+	@Override
+	public int getFlagsB() {
+		return ba(nativeid);
+	}
+
+	@Override
+	public void drawLineAlt(int x, int y, int color) {
+		j(nativeid, x, y, color);
+	}
+
+	@Override
+	public void drawLineB(int x, int y, int color) {
+		j(nativeid, x, y, color);
+	}
+
+	@Override
+	public void setScissorAlt(int x, int y, int width, int height) {
+		U(nativeid, x, y, width, height);
+	}
+
+	native void UA(Device device, int width, int height);
+
+	native void RA(Device device, int[] pixels, int w, int h, int x, int y, boolean flag);
+
+	native void K(Device device, int w, int h, int x, int y, boolean flag);
+
+	native void e(long handle, float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height);
+
+	native void dq(long handle, int x, int y, long targetHandle, int width, int height);
+
+	native void ds(long handle, int x, int y, long targetHandle, int width, int height);
+
+	native void dx(long handle, float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height);
+
+	native void dc(long handle, int x, int y, int width, int height, int color, int align);
+
+	native void cr(Device device, int width, int height);
+
+	native void dm(long handle, int x, int y, long targetHandle, int width, int height);
+
+	native void dw(long handle, int x, int y, int width, int height, int depth);
+
+	native void M(long handle, boolean flag);
+
+	native int GA(long handle);
+
+	native int WA(long handle);
+
+	native int da(long handle);
+
+	native void FA(long handle, float x0, float y0, float x1, float y1, float x2, float y2, int color, long targetHandle, int width, int height, boolean flag);
+
+	native void dg(long handle, float x0, float y0, float x1, float y1, float x2, float y2, int color, long targetHandle, int width, int height, boolean flag);
+
+	native void ha(long handle, int x0, int y0, int x1, int y1, int x2, int y2, int tile, int rowOffset);
+
+	native void F(long handle, int[] values);
+
+	native void aa(long handle, int x, int y, int width, int height, int align, int color, int align2);
+
+	native void o(long handle, int x, int y, long targetHandle, int width, int height);
+
+	native void ea(long handle, int x, int y, int width, int height, int color, int align);
+
+	native void di(long handle, float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height);
+
+	native void U(long handle, int x, int y, int width, int height);
+
+	native void dj(long handle, int x, int y, int width, int height, int align, int color, int align2);
+
+	native void dl(long handle, float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height);
+
+	native void j(long handle, int x, int y, int color);
+
+	native void Y(long handle, int x, int y, int width, int height, int depth);
+
+	native void cl(long handle, int x, int y, int width, int height);
+
+	native void cu(long handle, boolean flag);
+
+	native void cy(long handle, boolean flag);
+
+	native void ct(long handle, int[] values);
+
+	native int do__2(long handle);
+
+	native void cb(long handle, int x, int y, int width, int height);
+
+	native int dp(long handle);
+
+	native int cq(long handle);
+
+	native void dt(long handle, int x0, int y0, int x1, int y1, int x2, int y2, int tile, int rowOffset);
+
+	native void ci(long handle, int x, int y, int width, int height);
+
+	native int dr(long handle);
+
+	native int df(long handle);
+
+	native void db(long handle, int x, int y, long targetHandle, int width, int height);
+
+	native void cz(long handle, int[] values);
+
+	native int dh(long handle);
+
+	native int cn(long handle);
+
+	native void cx(Device device, int[] pixels, int w, int h, int x, int y, boolean flag);
+
+	native void ch(Device device, int[] pixels, int w, int h, int x, int y, boolean flag);
+
+	native void cc(Device device, int width, int height);
+
+	native void dv(long handle, int x0, int y0, int x1, int y1, int x2, int y2, int tile, int rowOffset);
+
+	native int dk(long handle);
+
+	native int de(long handle);
+
+	native int ba(long handle);
+
+	/**
+	 * Native constructor calls create the surface behind nativeid; this one builds it from a pixel
+	 * array.
+	 */
+	NativeSurface(Device device, int[] data, int w, int h, int x, int y, boolean bind) {
+		RA(device, data, w, h, x, y, bind);
+	}
+
+	NativeSurface(Device device, int w, int h, boolean bind) {
+		// Must be set before the native call, and only this constructor sets it.
+		this.returnsSelf = bind;
+		UA(device, w, h);
+	}
+
+	NativeSurface(Device device, int w, int h, int x, int y, boolean bind) {
+		K(device, w, h, x, y, bind);
+	}
+
+	void release() {
+		// A zero handle means no native surface exists, so nothing is queued.
+		if (nativeid != 0L)
+			TaskQueue.submit(this, (byte) 12);
+	}
+
+	@Override
+	void finalize() {
+		// Same release path as release(); the native handle is handed to TaskQueue instead of
+		// being freed here.
+		if (nativeid != 0L)
+			TaskQueue.submit(this, (byte) 12);
+	}
+
+}

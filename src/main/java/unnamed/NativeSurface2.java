@@ -1,0 +1,99 @@
+package unnamed;
+
+/**
+ * A native handle of 0 means no native object exists. Release is only queued for a nonzero handle.
+ */
+public class NativeSurface2 implements Lifecycle, FlagListener {
+
+	long nativeid = 0L;
+	int  width;
+	int  height;
+
+	native void e(long arg0, boolean b);
+
+	native void g(int arg0, int arg1);
+
+	@Override public int getCount() {
+		return width;
+	}
+
+	@Override public int getHeight() {
+		return height;
+	}
+
+	@Override public void setMuted(boolean isMuted) {
+		za(nativeid, isMuted);
+	}
+
+	native void o(int arg0, int arg1);
+
+	@Override public int getOriginX() {
+		return height;
+	}
+
+	/**
+	 * reset, close and stop all do the same thing: they clear the lock flag on the native object.
+	 */
+	@Override public void reset() {
+		setLocked(false);
+	}
+
+	@Override public int getWidth() {
+		return width;
+	}
+
+	@Override public int getOriginY() {
+		return width;
+	}
+
+	@Override public int getPadding() {
+		return height;
+	}
+
+	/**
+	 * The fields are set before g, so the native call and the getters agree on the size.
+	 */
+	NativeSurface2(int width, int height) {
+		this.width = width;
+		this.height = height;
+		g(width, height);
+	}
+
+	@Override public void close() {
+		setLocked(false);
+	}
+
+	@Override public void stop() {
+		setLocked(false);
+	}
+
+	/**
+	 * This matches finalize, so releasing here and again at collection both go through the same
+	 * queue with the same code.
+	 */
+	void releaseIfLive() {
+		if (nativeid != 0L) TaskQueue.submit(this, (byte)12);
+	}
+
+	@Override public void setHidden(boolean isHidden) {
+		za(nativeid, isHidden);
+	}
+
+	native void za(long arg0, boolean b);
+
+	@Override public void setLocked(boolean isLocked) {
+		za(nativeid, isLocked);
+	}
+
+	native void l(int arg0, int arg1);
+
+	native void u(long arg0, boolean b);
+
+	@Override protected void finalize() {
+		if (nativeid != 0L) TaskQueue.submit(this, (byte)12);
+	}
+
+	native void h(long arg0, boolean b);
+
+	native void v(long arg0, boolean b);
+}

@@ -1,0 +1,380 @@
+package unnamed;
+
+/**
+ * A list node that carries an id and an index. The id is stored multiplied by a constant, and
+ * every read multiplies it by a second constant, so the two must stay paired.
+ */
+public class Node {
+	public int state;
+	public final int id;
+	public final int index;
+	public int flags;
+	public int position;
+	public Owner owner;
+	public Node next;
+	public static int sharedCounter;
+	public Sprite getSpriteA(int i) {
+		try {
+			// The stored id is converted back with the read multiplier before the sprite lookup,
+			// the same conversion getSpriteB and getSpriteC use.
+			int spriteId = this.id * 1884989571;
+			Sprite sprite = SpriteLoader.load(spriteId, 2066411123);
+			return sprite;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cl.n(" + ')');
+		}
+	}
+	Node(int id, int index) {
+		try {
+			// The values are stored pre-multiplied. Readers such as copyWithIndex apply the
+			// matching read multiplier, so changing one constant means changing every site that
+			// uses it.
+			this.id = id * 1595991595;
+			this.index = index * 629247107;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cl.<init>(" + ')');
+		}
+	}
+	Node copyWithIndex(int index, byte check) {
+		try {
+			// The decoded id is passed in, and the constructor multiplies it again. The copy
+			// therefore stores the same id value as this node, with a new index.
+			Node copy = new Node(1884989571 * this.id, index);
+			return copy;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cl.k(" + ')');
+		}
+	}
+	public Sprite getSpriteB() {
+		Sprite sprite = SpriteLoader.load(this.id * 1884989571, 2085026620);
+		return sprite;
+	}
+	public Sprite getSpriteC() {
+		Sprite sprite = SpriteLoader.load(this.id * 1884989571, 2104710589);
+		return sprite;
+	}
+	Node withIndex(int index) {
+		// The result is the same as copyWithIndex, without the error wrapping.
+		Node copy = new Node(1884989571 * this.id, index);
+		return copy;
+	}
+	static ParallelSorter[] getDefaults(int i) {
+		try {
+			// A fresh array is built on each call, so callers may modify it without affecting
+			// later calls.
+			ParallelSorter[] defaults = new ParallelSorter[]{ParallelSorter.FIRST, ParallelSorter.SECOND, ParallelSorter.THIRD, ParallelSorter.FOURTH, ParallelSorter.FIFTH};
+			return defaults;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cl.n(" + ')');
+		}
+	}
+	static final void resetState(ScriptState state, int i) {
+		try {
+			Timing.tick((byte) -56);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cl.aip(" + ')');
+		}
+	}
+	/**
+	 * Draws the name list overlay. Row highlights are painted first, then the frame layer, then
+	 * the entry text, so the text stays above the highlight fill.
+	 */
+	static void drawOverlay(RenderContext renderer, byte check) {
+		try {
+			int x = LockHolder2.baseX * 1721818611;
+			int y = BitPackedStore.counter * -979361989;
+			int width = 1036521589 * WindowController.viewWidth;
+			int innerHeight = ViewInfo.height * -1000369383 - 3;
+			int headerHeight = 20;
+			// If the font or model is missing, both are reloaded. When both loads succeed, only
+			// the scroll position is set and the method returns, so drawing starts on a later
+			// call.
+			if (null == FontCache.activeFont || null == ModelCache.activeModel) {
+				FontCache.activeFont = (BaseFont) ResourceManager.loader.loadFont(client.archive, ConfigType.counter * -157684785, true, true, 1138927107);
+				ModelCache.activeModel = ResourceManager.loader.loadModel(client.archive, ConfigType.counter * -157684785, (byte) 0);
+				if (null != FontCache.activeFont) {
+					if (check == 1) {
+						while(true) {
+							;
+						}
+					}
+
+					if (null != ModelCache.activeModel) {
+						if (check == 1) {
+							while(true) {
+								;
+							}
+						}
+
+						RegistryHolder.clear(-433989203);
+						// The overlay is centred horizontally on its own midpoint and then clamped
+						// to the screen. For example, with x 100, width 200 and screen 250,
+						// scrollX starts at 200 and is clamped to 50.
+						int scrollX = x + width / 2;
+						if (scrollX + width > -357015995 * SystemProps.screenWidth) {
+							if (check == 1) {
+								while(true) {
+									;
+								}
+							}
+
+							scrollX = -357015995 * SystemProps.screenWidth - width;
+						}
+
+						// The clamp to zero comes last, so an overlay wider than the screen pins
+						// to the left edge rather than overflowing at the right.
+						if (scrollX < 0) {
+							if (check == 1) {
+								return;
+							}
+
+							scrollX = 0;
+						}
+
+						ModelEncoder.setScroll(scrollX, -979361989 * BitPackedStore.counter, -1147802997);
+						return;
+					}
+				}
+			}
+
+			BaseFont font;
+			if (null != FontCache.activeFont) {
+				if (check == 1) {
+					return;
+				}
+
+				if (null != ModelCache.activeModel) {
+					font = FontCache.activeFont;
+				} else {
+					if (check == 1) {
+						return;
+					}
+
+					// The placeholder font is used unless both the font and the model loaded, so
+					// text always has a font to draw with.
+					font = TextUtil.placeholder;
+				}
+			} else {
+				font = TextUtil.placeholder;
+			}
+
+			Resolver metrics = ViewportFactory.create((byte) -95);
+			WidgetPainter.paint(renderer, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, headerHeight, font, metrics, ResolverRegistry.instance.resolve(BuildFlags.mode, (byte) -71), -1760877239);
+			NameEntry entry = null;
+			// The highlight alpha starts at 255 and is reduced by two offsets. It is floored at 0
+			// because a negative value would corrupt the top byte of the ARGB colour in alpha <<
+			// 24.
+			int alpha = 255 - Scrollbar.thumb * 1637020299 - 967703959 * NameRegistry.alphaOffset;
+			if (alpha < 0) {
+				if (check == 1) {
+					while(true) {
+						;
+					}
+				}
+
+				alpha = 0;
+			}
+
+			int mouseX = SettingsStore.mouse.getX((byte) 40);
+			int mouseY = SettingsStore.mouse.getY(-1201300704);
+			// highlight the row under the mouse
+			if (!NameRegistry.grouped) {
+				if (check == 1) {
+					throw new IllegalStateException();
+				}
+
+				int row = 0;
+
+				for (entry = (NameEntry) NameRegistry.entries.peekFirst((byte) -93); null != entry; entry = (NameEntry) NameRegistry.entries.peekNext(94144892)) {
+					if (check == 1) {
+						throw new IllegalStateException();
+					}
+
+					// In flat mode, rows are laid out bottom-up. Entry 0 sits at row entryCount -
+					// 1, so with 5 entries and a row height of 12, the first entry is 48 pixels
+					// below the top row.
+					int rowY = y + headerHeight + 1 + metrics.ascent * 1725018631 + (NameRegistry.entryCount * -1730061177 - 1 - row) * (NameRegistry.rowHeight * 766739575);
+					if (mouseX > LockHolder2.baseX * 1721818611) {
+						if (check == 1) {
+							return;
+						}
+
+						if (mouseX < 1721818611 * LockHolder2.baseX + WindowController.viewWidth * 1036521589) {
+							if (check == 1) {
+								return;
+							}
+
+							// The hit band runs from one pixel above the ascent to the descent
+							// line. Invisible entries never get a highlight.
+							if (mouseY > rowY - metrics.ascent * 1725018631 - 1 && mouseY < rowY + metrics.descent * -1009603757 && entry.visible) {
+								if (check == 1) {
+									while(true) {
+										;
+									}
+								}
+
+								renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.ascent, 1036521589 * WindowController.viewWidth, 766739575 * NameRegistry.rowHeight, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
+							}
+						}
+					}
+
+					++row;
+				}
+			} else {
+				int row = 0;
+
+				EntityQueue group;
+				int rowY;
+				// In grouped mode, rows are laid out top-down, one row per group.
+				for (group = (EntityQueue) NameRegistry.groups.first((short) -10078); null != group; group = (EntityQueue) NameRegistry.groups.next(Integer.MAX_VALUE)) {
+					if (check == 1) {
+						throw new IllegalStateException();
+					}
+
+					highlight: {
+						rowY = y + headerHeight + 1 + metrics.ascent * 1725018631 + NameRegistry.rowHeight * 766739575 * row;
+						if (mouseX > LockHolder2.baseX * 1721818611) {
+							if (check == 1) {
+								throw new IllegalStateException();
+							}
+
+							if (mouseX < WindowController.viewWidth * 1036521589 + 1721818611 * LockHolder2.baseX && mouseY > rowY - 1725018631 * metrics.ascent - 1) {
+								if (check == 1) {
+									return;
+								}
+
+								if (mouseY < -1009603757 * metrics.descent + rowY) {
+									if (check == 1) {
+										while(true) {
+											;
+										}
+									}
+
+									// A group with at most one tick is judged by the visibility of
+									// its head entry. Larger groups are highlighted whatever their
+									// entries' visibility.
+									if (-2105084751 * group.ticks <= 1) {
+										if (check == 1) {
+											return;
+										}
+
+										if (!((NameEntry) ((LinkedNode) group.entries.head).payload).visible) {
+											break highlight;
+										}
+									}
+
+									renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.ascent, 1036521589 * WindowController.viewWidth, 766739575 * NameRegistry.rowHeight, alpha << 24 | 2090706851 * NameRegistry.highlightColor, 1);
+								}
+							}
+						}
+					}
+
+					++row;
+				}
+
+				// The optional extra panel has its own origin and size. It is painted and
+				// hit-tested separately, using the same row height.
+				if (NameRegistry.extra != null) {
+					if (check == 1) {
+						while(true) {
+							;
+						}
+					}
+
+					WidgetPainter.paint(renderer, -1468454339 * DebugFlags.debugOffset, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * BaseHolder.offsetY, headerHeight, font, metrics, NameRegistry.extra.title, -1884025308);
+					int extraRow = 0;
+
+					for (NameEntry extraEntry = (NameEntry) NameRegistry.extra.entries.first((short) -20125); extraEntry != null; extraEntry = (NameEntry) NameRegistry.extra.entries.next(Integer.MAX_VALUE)) {
+						if (check == 1) {
+							return;
+						}
+
+						int extraRowY = headerHeight + -634355339 * WeakIdentityMap.sequence + 1725018631 * metrics.ascent + 1 + 766739575 * NameRegistry.rowHeight * extraRow;
+						if (mouseX > DebugFlags.debugOffset * -1468454339) {
+							if (check == 1) {
+								return;
+							}
+
+							if (mouseX < -1269176935 * AnimationLoader.seq + DebugFlags.debugOffset * -1468454339 && mouseY > extraRowY - metrics.ascent * 1725018631 - 1 && mouseY < extraRowY + metrics.descent * -1009603757) {
+								if (check == 1) {
+									return;
+								}
+
+								if (extraEntry.visible) {
+									if (check == 1) {
+										return;
+									}
+
+									renderer.fillRect(DebugFlags.debugOffset * -1468454339, extraRowY - metrics.ascent * 1725018631, -1269176935 * AnimationLoader.seq, NameRegistry.rowHeight * 766739575, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
+								}
+							}
+						}
+
+						++extraRow;
+					}
+
+					Painter.drawLayer(renderer, -1468454339 * DebugFlags.debugOffset, WeakIdentityMap.sequence * -634355339, -1269176935 * AnimationLoader.seq, -1369558811 * BaseHolder.offsetY, headerHeight, (byte) 33);
+				}
+			}
+
+			Painter.drawLayer(renderer, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, headerHeight, (byte) -34);
+			// draw the entries on top of the highlights
+			int row;
+			if (!NameRegistry.grouped) {
+				if (check == 1) {
+					return;
+				}
+
+				row = 0;
+
+				for (entry = (NameEntry) NameRegistry.entries.peekFirst((byte) -112); entry != null; entry = (NameEntry) NameRegistry.entries.peekNext(-370012068)) {
+					if (check == 1) {
+						throw new IllegalStateException();
+					}
+
+					// The colours are forced to full opacity by ORing in 0xFF000000.
+					GameEvents.drawEntry(mouseX, mouseY, x, y, width, innerHeight, y + headerHeight + metrics.ascent * 1725018631 + 1 + (NameRegistry.entryCount * -1730061177 - 1 - row) * (766739575 * NameRegistry.rowHeight), entry, font, metrics, 2040677817 * ColorSource.textColor | -16777216, -1214632169 * MenuColors.highlightTextColor | -16777216, 848016283);
+					++row;
+				}
+			} else {
+				row = 0;
+
+				for (EntityQueue group = (EntityQueue) NameRegistry.groups.first((short) -30893); group != null; group = (EntityQueue) NameRegistry.groups.next(Integer.MAX_VALUE)) {
+					if (check == 1) {
+						while(true) {
+							;
+						}
+					}
+
+					int rowY = headerHeight + metrics.ascent * 1725018631 + -979361989 * BitPackedStore.counter + 1 + NameRegistry.rowHeight * 766739575 * row;
+					// A group with exactly one tick is drawn as its single head entry. Any other
+					// count is drawn as a clipped group widget.
+					if (group.ticks * -2105084751 == 1) {
+						GameEvents.drawEntry(mouseX, mouseY, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, -1000369383 * ViewInfo.height, rowY, (NameEntry) ((LinkedNode) group.entries.head).payload, font, metrics, 2040677817 * ColorSource.textColor | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
+					} else {
+						FileChooserTask.drawClippedWidget(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, rowY, group, font, metrics, 2040677817 * ColorSource.textColor | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, -1455225861);
+					}
+
+					++row;
+				}
+
+				if (NameRegistry.extra != null) {
+					if (check == 1) {
+						throw new IllegalStateException();
+					}
+
+					int extraRow = 0;
+
+					for (NameEntry extraEntry = (NameEntry) NameRegistry.extra.entries.first((short) -8127); null != extraEntry; extraEntry = (NameEntry) NameRegistry.extra.entries.next(Integer.MAX_VALUE)) {
+						int extraRowY = -634355339 * WeakIdentityMap.sequence + headerHeight + metrics.ascent * 1725018631 + 1 + extraRow * (766739575 * NameRegistry.rowHeight);
+						GameEvents.drawEntry(mouseX, mouseY, -1468454339 * DebugFlags.debugOffset, WeakIdentityMap.sequence * -634355339, AnimationLoader.seq * -1269176935, -1369558811 * BaseHolder.offsetY, extraRowY, extraEntry, font, metrics, ColorSource.textColor * 2040677817 | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
+						++extraRow;
+					}
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cl.bf(" + ')');
+		}
+	}
+}

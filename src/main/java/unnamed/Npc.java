@@ -1,0 +1,2215 @@
+package unnamed;
+
+public class Npc extends Model {
+
+    public static int typeSeed;
+    public static int typeHash = -1160577461;
+    public int sizeOverride;
+    public String displayName;
+    int[] xOffsets;
+    int[] yOffsets;
+    int jitterX;
+    int jitterY;
+    int jitterZ;
+    int randomYaw;
+    public ActionDef definition;
+    public int combatLevel;
+    public int pendingAnim;
+    public int priority;
+    public ModelOverride heading;
+    public final StepQueue stepQueue;
+
+    static {
+        typeSeed = 69624723;
+    }
+
+    @Override
+    public Overlay createMaskOverlay(RenderContext context) {
+        return null;
+    }
+
+    @Override
+    public Overlay createMask(RenderContext context) {
+        return null;
+    }
+
+    @Override
+    public Overlay createHead(RenderContext context) {
+        return null;
+    }
+
+    @Override
+    public Overlay createModel(RenderContext context) {
+        return null;
+    }
+
+    @Override
+    public Overlay createOverlay(RenderContext context, int guard) {
+        try {
+            return null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.bx(").append(')').toString());
+        }
+    }
+
+    /**
+     * The offset arrays have 6 slots, and the step queue is created with size 32. Jitter is rolled
+     * once per instance here.
+     */
+    public Npc(ActorConfig config) {
+        super(config);
+        try {
+            this.priority = 1598200779;
+            this.pendingAnim = -949046027;
+            this.sizeOverride = 1347860597;
+            this.stepQueue = new StepQueue(32);
+            this.xOffsets = new int[6];
+            this.yOffsets = new int[6];
+            this.randomizeOffsets((byte) 21);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.<init>(").append(')').toString());
+        }
+    }
+
+    public Npc(ActorConfig config, int id) {
+        super(config, id);
+        try {
+            this.priority = 1598200779;
+            this.pendingAnim = -949046027;
+            this.sizeOverride = 1347860597;
+            this.stepQueue = new StepQueue(32);
+            this.xOffsets = new int[6];
+            this.yOffsets = new int[6];
+            this.randomizeOffsets((byte) 90);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Picks jitterX from 32 to 35, jitterY from 3 to 4 and jitterZ from 16 to 18. randomYaw ranges
+     * from 0 to 5 at detail level 1 and from 0 to 11 otherwise.
+     */
+    void randomizeOffsets(byte guard) {
+        try {
+            this.jitterX = (32 + (int) (Math.random() * 4.0D)) * -1813083637;
+            this.jitterY = (3 + (int) (Math.random() * 2.0D)) * -1844137551;
+            this.jitterZ = (16 + (int) (Math.random() * 3.0D)) * 1121208359;
+            if (AppContext.options.detail.getLevel(-2142612558) == 1) {
+                this.randomYaw = (int) (Math.random() * 6.0D) * 1546143229;
+            } else {
+                this.randomYaw = (int) (Math.random() * 12.0D) * 1546143229;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.ge(").append(')').toString());
+        }
+    }
+
+    boolean isBusy() {
+        return this.definition.renderFlag;
+    }
+
+    boolean hasRenderFlag(int guard) {
+        try {
+            return this.definition.renderFlag;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.ga(").append(')').toString());
+        }
+    }
+
+    boolean hasSolidBody() {
+        return this.definition.renderFlag;
+    }
+
+    @Override
+    public boolean isLowDetail() {
+        return Settings.current.highDetail;
+    }
+
+    @Override
+    public boolean isHighDetail() {
+        return Settings.current.highDetail;
+    }
+
+    @Override
+    public boolean isHighDetailAlt() {
+        return Settings.current.highDetail;
+    }
+
+    @Override
+    public boolean isMembers(byte guard) {
+        try {
+            return Settings.current.highDetail;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.dp(").append(')').toString());
+        }
+    }
+
+    @Override
+    final boolean hasAlphaMask() {
+        return false;
+    }
+
+    @Override
+    final boolean canInteract() {
+        return false;
+    }
+
+    @Override
+    final boolean canPathfind() {
+        return false;
+    }
+
+    @Override
+    final boolean canSwim() {
+        return false;
+    }
+
+    @Override
+    final boolean canFly() {
+        return false;
+    }
+
+    @Override
+    final boolean canRun() {
+        return false;
+    }
+
+    @Override
+    final boolean isDying(int guard) {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.bj(").append(')').toString());
+        }
+    }
+
+    @Override
+    final void render(RenderContext context, SpawnSource source, int x, int y, int z, boolean flag, int guard) {
+        try {
+            throw new IllegalStateException();
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.bv(").append(')').toString());
+        }
+    }
+
+    @Override
+    final void finishRender(RenderContext context, SpawnSource source, int x, int y, int z, boolean flag) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    final void reset() {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    final void unsupportedOp(int guard) {
+        try {
+            throw new IllegalStateException();
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.bd(").append(')').toString());
+        }
+    }
+
+    @Override
+    public int getSizeValue() {
+        return 1 + 888267637 * this.index;
+    }
+
+    @Override
+    public Bounds getBoundsC() {
+        PathRegion region = client.mapRegions.get(732832628);
+        // Adds the region base to the local x and z. The height is negated for the
+        // world-coordinate frame.
+        return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) -52);
+    }
+
+    @Override
+    public Bounds getBoundsD() {
+        PathRegion bounds = client.mapRegions.get(1510954017);
+        return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + bounds.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + bounds.baseZ * -208726528, (byte) 79);
+    }
+
+    @Override
+    public Bounds getScenePosition() {
+        PathRegion region = client.mapRegions.get(1634809689);
+        return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) -26);
+    }
+
+    @Override
+    public Bounds getPosition(int guard) {
+        try {
+            PathRegion region = client.mapRegions.get(1373081113);
+            return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) 96);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.n(").append(')').toString());
+        }
+    }
+
+    @Override
+    public Matrix getOriginVector() {
+        Matrix rotation = Matrix.create();
+        // Only yaw is used. Pitch and roll stay 0.
+        rotation.setRotation(Trig.toAngle(1499852103 * this.rng.yaw), 0.0F, 0.0F);
+        return rotation;
+    }
+
+    @Override
+    public Matrix getCenterVector() {
+        Matrix rotation = Matrix.create();
+        rotation.setRotation(Trig.toAngle(1499852103 * this.rng.yaw), 0.0F, 0.0F);
+        return rotation;
+    }
+
+    @Override
+    public Matrix getFacingRotation() {
+        Matrix rotation = Matrix.create();
+        rotation.setRotation(Trig.toAngle(1499852103 * this.rng.yaw), 0.0F, 0.0F);
+        return rotation;
+    }
+
+    @Override
+    public Matrix getWorldRotation(int guard) {
+        try {
+            Matrix rotation = Matrix.create();
+            rotation.setRotation(Trig.toAngle(1499852103 * this.rng.yaw), 0.0F, 0.0F);
+            return rotation;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.k(").append(')').toString());
+        }
+    }
+
+    @Override
+    public Vector3 getIdentity() {
+        return Vector3.create();
+    }
+
+    @Override
+    public Vector3 getIdentityAlt() {
+        return Vector3.create();
+    }
+
+    @Override
+    public Vector3 getOrientation(byte guard) {
+        try {
+            return Vector3.create();
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.d(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same result as getTargetPath.
+     */
+    @Override
+    public Path getTarget(int guard) {
+        try {
+            if (null != this.path) {
+                if (guard != 406867378) {
+                    throw new IllegalStateException();
+                }
+                if (null == this.path.target) {
+                    if (guard != 406867378) {
+                        throw new IllegalStateException();
+                    }
+                    return null;
+                }
+            }
+            return this.path;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.dh(").append(')').toString());
+        }
+    }
+
+    @Override
+    int getHeightOffset() {
+        // Returns 0 while no definition is assigned.
+        return null == this.definition ? 0 : 1074892915 * this.definition.heightOffset;
+    }
+
+    @Override
+    int getElevation() {
+        return null == this.definition ? 0 : 1074892915 * this.definition.heightOffset;
+    }
+
+    /**
+     * Uses the resolved transform's animation when it is not -1, otherwise the base definition's
+     * animation. The definition must not be null.
+     */
+    @Override
+    public int getAnimationFrame() {
+        if (null != this.definition.transforms) {
+            ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -116);
+            if (null != transformed && 1175647569 * transformed.animationId != -1) {
+                return 1175647569 * transformed.animationId;
+            }
+        }
+
+        return 1175647569 * this.definition.animationId;
+    }
+
+    @Override
+    public int getAnimationId(int guard) {
+        try {
+            if (null != this.definition.transforms) {
+                if (guard == -1803142971) {
+                    throw new IllegalStateException();
+                }
+                ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -27);
+                if (null != transformed && 1175647569 * transformed.animationId != -1) {
+                    if (guard == -1803142971) {
+                        while (true) {
+                        }
+                    }
+                    return 1175647569 * transformed.animationId;
+                }
+            }
+
+            return 1175647569 * this.definition.animationId;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.dk(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same precedence as getTurnSpeed, reading turnSpeed.
+     */
+    @Override
+    public int getCombatLevel() {
+        if (null != this.definition.transforms) {
+            ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -35);
+            if (null != transformed && -1397408805 * transformed.turnSpeed != -1) {
+                return -1397408805 * transformed.turnSpeed;
+            }
+        }
+
+        return -1397408805 * this.definition.turnSpeed != -1 ? -1397408805 * this.definition.turnSpeed : super.getTurnSpeed((byte) 14);
+    }
+
+    @Override
+    public int getCombatLevelAlt() {
+        if (null != this.definition.transforms) {
+            ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -78);
+            if (null != transformed && -1397408805 * transformed.turnSpeed != -1) {
+                return -1397408805 * transformed.turnSpeed;
+            }
+        }
+
+        return -1397408805 * this.definition.turnSpeed != -1 ? -1397408805 * this.definition.turnSpeed : super.getTurnSpeed((byte) -9);
+    }
+
+    @Override
+    public int getSizeValue(int guard) {
+        try {
+            return 1 + 888267637 * this.index;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.di(").append(')').toString());
+        }
+    }
+
+    /**
+     * Precedence: the resolved transform's turn speed, then the definition's turn speed, then the
+     * superclass value. At each level, -1 means unset.
+     */
+    @Override
+    public int getTurnSpeed(byte guard) {
+        try {
+            if (null != this.definition.transforms) {
+                if (guard == 2) {
+                    throw new IllegalStateException();
+                }
+                ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -51);
+                if (null != transformed) {
+                    if (guard == 2) {
+                        while (true) {
+                        }
+                    }
+                    if (transformed.turnSpeed * -1397408805 != -1) {
+                        if (guard == 2) {
+                            while (true) {
+                            }
+                        }
+                        return transformed.turnSpeed * -1397408805;
+                    }
+                }
+            }
+
+            int speed;
+            if (-1 != -1397408805 * this.definition.turnSpeed) {
+                if (guard == 2) {
+                    while (true) {
+                    }
+                }
+                speed = this.definition.turnSpeed * -1397408805;
+            } else {
+                speed = super.getTurnSpeed((byte) 46);
+            }
+            return speed;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.bm(").append(')').toString());
+        }
+    }
+
+    @Override
+    int getOffsetHeight(byte guard) {
+        try {
+            if (null == this.definition) {
+                if (guard != 15) {
+                    throw new IllegalStateException();
+                }
+                return 0;
+            }
+            return 1074892915 * this.definition.heightOffset;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.fh(").append(')').toString());
+        }
+    }
+
+    /**
+     * Returns null when there is no path, and also when the path has no target.
+     */
+    @Override
+    public Path getTargetPath() {
+        return null == this.path ? null : (null == this.path.target ? null : this.path);
+    }
+
+    @Override
+    public Path getTargetPathAlt() {
+        return null == this.path ? null : (null == this.path.target ? null : this.path);
+    }
+
+    @Override
+    public Bounds getWorldPosition() {
+        PathRegion region = client.mapRegions.get(1572839392);
+        return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) -22);
+    }
+
+    /**
+     * Precedence: sizeOverride if it is not -1, then the resolved transform's size if it is not
+     * -1, then the base definition's size. The definition must be set unless an override is
+     * present.
+     */
+    @Override
+    int getWidth() {
+        if (-1 != sizeOverride * -1950832605)
+            return sizeOverride * -1950832605;
+
+        if (definition.transforms != null) {
+            ActionDef transformed = definition.resolveTransform(SlotIds.DEFAULT, (byte) -66);
+            if (transformed != null)
+                if (-1 != transformed.renderSize * -1556482563)
+                    return transformed.renderSize * -1556482563;
+        }
+
+        return definition.renderSize * -1556482563;
+    }
+
+    @Override
+    int getSize(int guard) {
+        try {
+            if (-1 != sizeOverride * -1950832605) {
+                if (guard == -1892377962) {
+                    while (true) {
+                    }
+                }
+                return sizeOverride * -1950832605;
+            }
+
+            if (definition.transforms != null) {
+                ActionDef transformed = definition.resolveTransform(SlotIds.DEFAULT, (byte) -114);
+                if (transformed != null)
+                    if (-1 != transformed.renderSize * -1556482563)
+                        return transformed.renderSize * -1556482563;
+            }
+
+            return definition.renderSize * -1556482563;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.df(").append(')').toString());
+        }
+    }
+
+    @Override
+    int getLength() {
+        if (-1 != sizeOverride * -1950832605)
+            return sizeOverride * -1950832605;
+
+        if (definition.transforms != null) {
+            ActionDef transformed = definition.resolveTransform(SlotIds.DEFAULT, (byte) -107);
+            if (transformed != null)
+                if (-1 != transformed.renderSize * -1556482563)
+                    return transformed.renderSize * -1556482563;
+        }
+
+        return definition.renderSize * -1556482563;
+    }
+
+    /**
+     * Same steps as prepareModels. loaderState keeps the caller's flags for finishModel, while
+     * renderFlags collects the extra bits.
+     */
+    boolean loadModel(RenderContext ctx, int renderFlags) {
+        int loaderState = renderFlags;
+
+        ModelDefinition modelDefinition;
+        Effect sourceEffect;
+
+        modelDefinition = this.getDefinition(295596560);
+        sourceEffect = this.effect.isActive(289704683) && !this.effect.isVisible((byte) -66) ? this.effect : null;
+        SpawnFlags spawnFlags = this.flags.isActive(2129695193) && (!this.flags.overridesEffect || sourceEffect == null) ? this.flags : null;
+        int contourHeight = modelDefinition.footprintX * 126872193;
+        int modelHeight = modelDefinition.footprintZ * -201168391;
+
+        if (contourHeight != 0 || modelHeight != 0 || modelDefinition.slopeX * -1018192935 != 0 || modelDefinition.slopeZ * 291756077 != 0) {
+            renderFlags |= 7;
+        }
+
+        boolean highlighted = false;
+        if (highlightColor != 0) {
+            if (657823567 * highlightMin <= client.cycle * -865391965 && -40767223 * highlightMax > client.cycle * -865391965) {
+                highlighted = true;
+            }
+        }
+
+        if (highlighted)
+            renderFlags |= 0x80000;
+
+        int yaw = this.rng.getYaw(298531803);
+
+        models[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(1245665465), false, (byte) -25);
+        if (models[0] == null)
+            return false;
+        vertexCache = models[0].YA() * 2018431355;
+        models[0].prepare();
+        this.attachModel(models[0], (byte) 76);
+
+        if (contourHeight == 0 && modelHeight == 0) {
+            int scaledX = getOffsetValue(1662936258) << 9;
+            int scaledZ = getOffsetValue(1140632526) << 9;
+            applyTilt(yaw, scaledX, scaledZ, 0, 0, 1687207674);
+        } else {
+            this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
+            if (pitch * 975470681 != 0) {
+                models[0].rotatePitch(pitch * 975470681);
+            }
+            if (roll * -2114449361 != 0) {
+                models[0].EA(roll * -2114449361);
+            }
+            if (verticalOffset * 2061802353 != 0) {
+                models[0].translate(0, verticalOffset * 2061802353, 0);
+            }
+        }
+
+        if (highlighted) {
+            models[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
+        }
+
+        this.finishModel(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
+        return true;
+    }
+
+    /**
+     * Same steps as loadModel.
+     */
+    boolean loadModelB(RenderContext ctx, int renderFlags) {
+        int loaderState = renderFlags;
+
+        ModelDefinition modelDefinition;
+        Effect sourceEffect;
+
+        modelDefinition = this.getDefinition(295596560);
+        sourceEffect = this.effect.isActive(124633590) && !this.effect.isVisible((byte) -87) ? this.effect : null;
+        SpawnFlags spawnFlags = this.flags.isActive(1719782121) && (!this.flags.overridesEffect || sourceEffect == null) ? this.flags : null;
+        int contourHeight = modelDefinition.footprintX * 126872193;
+        int modelHeight = modelDefinition.footprintZ * -201168391;
+
+        if (contourHeight != 0 || modelHeight != 0 || modelDefinition.slopeX * -1018192935 != 0 || modelDefinition.slopeZ * 291756077 != 0) {
+            renderFlags |= 7;
+        }
+
+        boolean highlighted = false;
+        if (highlightColor != 0) {
+            if (657823567 * highlightMin <= client.cycle * -865391965 && -40767223 * highlightMax > client.cycle * -865391965) {
+                highlighted = true;
+            }
+        }
+
+        if (highlighted)
+            renderFlags |= 0x80000;
+
+        int yaw = this.rng.getYaw(1226712293);
+
+        models[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(-371661832), false, (byte) -120);
+        if (models[0] == null)
+            return false;
+        vertexCache = models[0].YA() * 2018431355;
+        models[0].prepare();
+        this.attachModel(models[0], (byte) 69);
+
+        if (contourHeight == 0 && modelHeight == 0) {
+            int scaledX = getOffsetValue(1433655343) << 9;
+            int scaledZ = getOffsetValue(1774324722) << 9;
+            applyTilt(yaw, scaledX, scaledZ, 0, 0, 1687207674);
+        } else {
+            this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
+            if (pitch * 975470681 != 0) {
+                models[0].rotatePitch(pitch * 975470681);
+            }
+            if (roll * -2114449361 != 0) {
+                models[0].EA(roll * -2114449361);
+            }
+            if (verticalOffset * 2061802353 != 0) {
+                models[0].translate(0, verticalOffset * 2061802353, 0);
+            }
+        }
+
+        if (highlighted) {
+            models[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
+        }
+
+        this.finishModel(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
+        return true;
+    }
+
+    /**
+     * Resets the registry only when the definition actually changes, the ZAccess flag is active,
+     * and the rules contain this NPC's index. A null definition leaves the name and combat level
+     * at their previous values.
+     */
+    public void assignDefinition(ActionDef newDefinition) {
+        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.index, 1410264437)) {
+            RegistryHolder.reset(2070517038);
+        }
+
+        this.definition = newDefinition;
+        if (null != this.definition) {
+            this.displayName = this.definition.name;
+            this.combatLevel = 714010971 * this.definition.combatLevel;
+        }
+
+        // Invalidated on every assignment, including one that sets the same definition again.
+        if (null != this.pendingEffect) {
+            this.pendingEffect.invalidate();
+        }
+
+    }
+
+    public void setDefinition(ActionDef newDefinition) {
+        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.index, 680017282)) {
+            RegistryHolder.reset(1302278880);
+        }
+
+        this.definition = newDefinition;
+        if (null != this.definition) {
+            this.displayName = this.definition.name;
+            this.combatLevel = 714010971 * this.definition.combatLevel;
+        }
+
+        if (null != this.pendingEffect) {
+            this.pendingEffect.invalidate();
+        }
+    }
+
+    public final boolean hasDefinition(int guard) {
+        try {
+            if (null == this.definition) {
+                if (guard >= -613157253) {
+                    while (true) {
+                    }
+                }
+                return false;
+            }
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gh(").append(')').toString());
+        }
+    }
+
+    public final boolean isDefined() {
+        if (null == this.definition) {
+            return false;
+        }
+        return true;
+    }
+
+    public final boolean hasActionDef() {
+        if (null == this.definition) {
+            return false;
+        }
+        return true;
+    }
+
+    public final boolean isLoaded() {
+        if (null == this.definition) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The slot must be between 0 and 5. Any other value throws an out-of-bounds error, which is
+     * then wrapped.
+     */
+    public void setOffset(int slot, int x, int y, short guard) {
+        try {
+            this.xOffsets[slot] = x;
+            this.yOffsets[slot] = y;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.ho(").append(')').toString());
+        }
+    }
+
+    public void setOffsets(int slot, int x, int y) {
+        this.xOffsets[slot] = x;
+        this.yOffsets[slot] = y;
+    }
+
+    public void putOffset(int slot, int x, int y) {
+        this.xOffsets[slot] = x;
+        this.yOffsets[slot] = y;
+    }
+
+    /**
+     * Returns the y offset, not the x offset.
+     */
+    public int getOffsetAt(int slot) {
+        return this.yOffsets[slot];
+    }
+
+    public int getYOffset(int slot) {
+        return this.yOffsets[slot];
+    }
+
+    public int getOffsetX(int slot, int guard) {
+        try {
+            return this.xOffsets[slot];
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gp(").append(')').toString());
+        }
+    }
+
+    public int getOffsetY(int slot, int guard) {
+        try {
+            return this.yOffsets[slot];
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gg(").append(')').toString());
+        }
+    }
+
+    /**
+     * Builds models[0] for the current definition, effect and flags, then applies tilt, pitch,
+     * roll, vertical offset and highlight. Returns false only when no model could be built.
+     */
+    boolean prepareModels(RenderContext context, int loaderState, short guard) {
+        try {
+            int originalState = loaderState;
+            ModelDefinition modelDefinition;
+            Effect sourceEffect;
+            SpawnFlags spawnFlags;
+            int contourHeight;
+            int modelHeight;
+
+            // Must not be null. Its footprint and slope fields are read without a check.
+            modelDefinition = this.getDefinition(295596560);
+            Effect activeEffect;
+            // An effect is used only when it is active and not visible.
+            if (this.effect.isActive(253644015)) {
+                if (guard == 255) {
+                    while (true) {
+                    }
+                }
+                if (!this.effect.isVisible((byte) -15)) {
+                    if (guard == 255) {
+                        throw new IllegalStateException();
+                    }
+                    activeEffect = this.effect;
+                } else {
+                    activeEffect = null;
+                }
+            } else {
+                activeEffect = null;
+            }
+            sourceEffect = activeEffect;
+
+            SpawnFlags candidateFlags;
+            // Flags marked overridesEffect give way to an active effect. Flags without that mark
+            // are used whenever they are active.
+            if (this.flags.isActive(905269635)) {
+                if (guard == 255) {
+                    while (true) {
+                    }
+                }
+                if (this.flags.overridesEffect) {
+                    if (sourceEffect != null) {
+                        candidateFlags = null;
+                    } else {
+                        if (guard == 255) {
+                            throw new IllegalStateException();
+                        }
+                        candidateFlags = this.flags;
+                    }
+                } else {
+                    candidateFlags = this.flags;
+                }
+            } else {
+                candidateFlags = null;
+            }
+            spawnFlags = candidateFlags;
+
+            contourHeight = modelDefinition.footprintX * 126872193;
+            modelHeight = modelDefinition.footprintZ * -201168391;
+            // A nonzero footprint or slope on either axis adds bits 0 to 2 to the loader state.
+            // finishModel still receives the unmodified originalState.
+            if (contourHeight == 0) {
+                if (guard == 255) {
+                    throw new IllegalStateException();
+                }
+                if (0 == modelHeight) {
+                    if (guard == 255) {
+                        while (true) {
+                        }
+                    }
+                    if (modelDefinition.slopeX * -1018192935 == 0) {
+                        if (guard == 255) {
+                            while (true) {
+                            }
+                        }
+                        if (modelDefinition.slopeZ * 291756077 != 0) {
+                            if (guard == 255) {
+                                throw new IllegalStateException();
+                            }
+                            loaderState |= 7;
+                        }
+                    } else {
+                        loaderState |= 7;
+                    }
+                } else {
+                    loaderState |= 7;
+                }
+            } else {
+                loaderState |= 7;
+            }
+
+            boolean highlighted = false;
+            if (this.highlightColor != 0) {
+                if (guard == 255) {
+                    throw new IllegalStateException();
+                }
+                // Highlighting needs a nonzero colour, and the current cycle must lie in the
+                // half-open range from highlightMin up to, but not including, highlightMax.
+                if (657823567 * this.highlightMin <= client.cycle * -865391965 && -40767223 * this.highlightMax > client.cycle * -865391965) {
+                    highlighted = true;
+                }
+            }
+
+            if (highlighted) {
+                if (guard == 255) {
+                    while (true) {
+                    }
+                }
+                loaderState |= 0x80000;
+            }
+
+            int yaw = this.rng.getYaw(1221627501);
+            this.models[0] = this.definition.getModel(context, loaderState, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, this.colorOverride, this.tintOverride, yaw, this.heading, this.getSize(-588852298), false, (byte) 1);
+            if (this.models[0] == null) {
+                if (guard == 255) {
+                    throw new IllegalStateException();
+                }
+                return false;
+            } else {
+                this.vertexCache = 2018431355 * this.models[0].YA();
+                this.models[0].prepare();
+                this.attachModel(this.models[0], (byte) 30);
+                placement: {
+                    if (contourHeight == 0) {
+                        if (guard == 255) {
+                            while (true) {
+                            }
+                        }
+                        if (modelHeight == 0) {
+                            // With no footprint, the tilt is taken from the NPC's own offset
+                            // converted from tiles to units (<< 9). Pitch, roll and vertical
+                            // offset are skipped in that case.
+                            int offsetX = this.getOffsetValue(1168596244) << 9;
+                            int offsetZ = this.getOffsetValue(937104321) << 9;
+                            this.applyTilt(yaw, offsetX, offsetZ, 0, 0, 1687207674);
+                            break placement;
+                        }
+                    }
+                    // With a footprint, the tilt comes from the definition's contour values, and
+                    // pitch, roll and vertical offset are applied on top in that order.
+                    this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
+
+                    if (this.pitch * 975470681 != 0) {
+                        if (guard == 255) {
+                            throw new IllegalStateException();
+                        }
+                        this.models[0].rotatePitch(975470681 * this.pitch);
+                    }
+
+                    if (0 != -2114449361 * this.roll) {
+                        if (guard == 255) {
+                            throw new IllegalStateException();
+                        }
+                        this.models[0].EA(-2114449361 * this.roll);
+                    }
+
+                    if (0 != this.verticalOffset * 2061802353) {
+                        if (guard == 255) {
+                            throw new IllegalStateException();
+                        }
+                        this.models[0].translate(0, 2061802353 * this.verticalOffset, 0);
+                    }
+                }
+
+                if (highlighted) {
+                    if (guard == 255) {
+                        throw new IllegalStateException();
+                    }
+                    // Only the low 8 bits of highlightColor are passed on.
+                    this.models[0].PA(this.highlightX, this.highlightZ, this.highlightY, 255 & this.highlightColor);
+                }
+
+                this.finishModel(context, modelDefinition, originalState, contourHeight, modelHeight, yaw, (byte) 64);
+                return true;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.go(").append(')').toString());
+        }
+    }
+
+    @Override
+    boolean tryProcessHit(RenderContext context, int x, int y, byte guard) {
+        try {
+            if (null != this.definition) {
+                if (guard == 0) {
+                    throw new IllegalStateException();
+                }
+                // Prepares the models with loader state 131072 for picking. If preparation fails,
+                // the result is no hit.
+                if (this.prepareModels(context, 131072, (short) -21212)) {
+                    Transform transform = this.getTransform();
+                    boolean hit = false;
+
+                    for (int i = 0; i < this.models.length; ++i) {
+                        if (guard == 0) {
+                            throw new IllegalStateException();
+                        }
+                        if (null != this.models[i]) {
+                            if (guard == 0) {
+                                throw new IllegalStateException();
+                            }
+                            boolean pickable;
+                            if (1074892915 * this.definition.heightOffset <= 0) {
+                                if (guard == 0) {
+                                    while (true) {
+                                    }
+                                }
+                                if (-1 == 599253401 * this.definition.pickMode) {
+                                    if (guard == 0) {
+                                        throw new IllegalStateException();
+                                    }
+                                    if (1 == 1528825389 * this.definition.tileSize) {
+                                        if (guard == 0) {
+                                            while (true) {
+                                            }
+                                        }
+                                        pickable = true;
+                                    } else {
+                                        pickable = false;
+                                    }
+                                } else if (599253401 * this.definition.pickMode == 1) {
+                                    if (guard == 0) {
+                                        throw new IllegalStateException();
+                                    }
+                                    pickable = true;
+                                } else {
+                                    pickable = false;
+                                }
+                            } else {
+                                pickable = true;
+                            }
+
+                            if (this.models[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
+                                if (guard == 0) {
+                                    throw new IllegalStateException();
+                                }
+                                hit = true;
+                                break;
+                            }
+                        }
+                    }
+
+                    for (int i = 0; i < this.models.length; ++i) {
+                        if (guard == 0) {
+                            throw new IllegalStateException();
+                        }
+                        this.models[i] = null;
+                    }
+
+                    return hit;
+                }
+                if (guard == 0) {
+                    throw new IllegalStateException();
+                }
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.bo(").append(')').toString());
+        }
+    }
+
+    @Override
+    boolean tryHit(RenderContext context, int x, int y) {
+        if (null != this.definition && this.prepareModels(context, 131072, (short) 4151)) {
+            Transform transform = this.getTransform();
+            boolean hit = false;
+
+            for (int i = 0; i < this.models.length; ++i) {
+                if (null != this.models[i]) {
+                    boolean pickable;
+                    // A model with a height offset above 0, or with pick mode 1, is always
+                    // pickable. With pick mode -1 and no height offset, only an NPC of size 1 is
+                    // pickable. Any other pick mode is not pickable.
+                    if (1074892915 * this.definition.heightOffset <= 0 && -1 == 599253401 * this.definition.pickMode) {
+                        pickable = 1528825389 * this.definition.tileSize == 1;
+                    } else {
+                        pickable = 599253401 * this.definition.pickMode == 1 || 1074892915 * this.definition.heightOffset > 0;
+                    }
+
+                    if (this.models[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
+                        hit = true;
+                        break;
+                    }
+                }
+            }
+
+            // Clears the models after hit testing, even when nothing was hit, so the models are
+            // not reused in a later draw.
+            for (int i = 0; i < this.models.length; ++i) {
+                this.models[i] = null;
+            }
+
+            return hit;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    boolean tryAttack(RenderContext context, int x, int y) {
+        if (null != this.definition && this.prepareModels(context, 131072, (short) -2773)) {
+            Transform transform = this.getTransform();
+            boolean hit = false;
+
+            for (int i = 0; i < this.models.length; ++i) {
+                if (null != this.models[i]) {
+                    boolean pickable;
+                    if (1074892915 * this.definition.heightOffset <= 0 && -1 == 599253401 * this.definition.pickMode) {
+                        pickable = 1528825389 * this.definition.tileSize == 1;
+                    } else {
+                        pickable = 599253401 * this.definition.pickMode == 1 || 1074892915 * this.definition.heightOffset > 0;
+                    }
+
+                    if (this.models[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
+                        hit = true;
+                        break;
+                    }
+                }
+            }
+
+            for (int i = 0; i < this.models.length; ++i) {
+                this.models[i] = null;
+            }
+
+            return hit;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    void renderInto(RenderContext context) {
+        if (null == this.definition) return;
+        // When modelsReady is set, the existing models are drawn without preparing them again.
+        if (this.modelsReady || this.prepareModels(context, 0, (short) 12690)) {
+            Transform transform = context.newTransform();
+            transform.copyFrom(this.getTransform());
+            // Draws the models 5 units higher than the NPC transform.
+            transform.translate(0.0F, -5.0F, 0.0F);
+            this.applyModels(context, this.models, transform, this.modelsReady, -674959713);
+
+            for (int i = 0; i < this.models.length; ++i)
+                this.models[i] = null;
+
+        }
+    }
+
+    @Override
+    void renderShadow(RenderContext context, int guard) {
+        try {
+            if (null == this.definition) return;
+            if (!this.modelsReady && !this.prepareModels(context, 0, (short) -12275)) {
+                if (guard == Integer.MIN_VALUE) {
+                    return;
+                }
+                return;
+            }
+            Transform seed = context.newTransform();
+            seed.copyFrom(this.getTransform());
+            seed.translate(0.0F, -5.0F, 0.0F);
+            this.applyModels(context, this.models, seed, this.modelsReady, -674959713);
+
+            for (int i = 0; i < this.models.length; ++i)
+                this.models[i] = null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.bn(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same ranges as randomizeOffsets.
+     */
+    void randomizeJitter() {
+        this.jitterX = (32 + (int) (Math.random() * 4.0D)) * -1813083637;
+        this.jitterY = (3 + (int) (Math.random() * 2.0D)) * -1844137551;
+        this.jitterZ = (16 + (int) (Math.random() * 3.0D)) * 1121208359;
+        if (AppContext.options.detail.getLevel(-2143289231) == 1) {
+            this.randomYaw = (int) (Math.random() * 6.0D) * 1546143229;
+        } else {
+            this.randomYaw = (int) (Math.random() * 12.0D) * 1546143229;
+        }
+    }
+
+    /**
+     * Same steps as loadModel.
+     */
+    boolean loadModelAlt(RenderContext context, int renderFlags) {
+        int loaderState = renderFlags;
+
+        ModelDefinition modelDefinition;
+        Effect sourceEffect;
+
+        modelDefinition = this.getDefinition(295596560);
+        sourceEffect = this.effect.isActive(-85880962) && !this.effect.isVisible((byte) -68) ? this.effect : null;
+        SpawnFlags spawnFlags = this.flags.isActive(568921742) && (!this.flags.overridesEffect || sourceEffect == null) ? this.flags : null;
+        int contourHeight = modelDefinition.footprintX * 126872193;
+        int modelHeight = modelDefinition.footprintZ * -201168391;
+
+        if (contourHeight != 0 || modelHeight != 0 || modelDefinition.slopeX * -1018192935 != 0 || modelDefinition.slopeZ * 291756077 != 0) {
+            renderFlags |= 7;
+        }
+
+        boolean highlighted = false;
+        if (highlightColor != 0) {
+            if (657823567 * highlightMin <= client.cycle * -865391965 && -40767223 * highlightMax > client.cycle * -865391965) {
+                highlighted = true;
+            }
+        }
+
+        if (highlighted)
+            renderFlags |= 0x80000;
+
+        int yaw = this.rng.getYaw(1850711121);
+
+        models[0] = definition.getModel(context, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(-1151954135), false, (byte) -36);
+        if (models[0] == null)
+            return false;
+        vertexCache = models[0].YA() * 2018431355;
+        models[0].prepare();
+        this.attachModel(models[0], (byte) -17);
+
+        if (contourHeight == 0 && modelHeight == 0) {
+            int scaledX = getOffsetValue(1213937608) << 9;
+            int scaledZ = getOffsetValue(2114994828) << 9;
+            applyTilt(yaw, scaledX, scaledZ, 0, 0, 1687207674);
+        } else {
+            this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
+            if (pitch * 975470681 != 0) {
+                models[0].rotatePitch(pitch * 975470681);
+            }
+            if (roll * -2114449361 != 0) {
+                models[0].EA(roll * -2114449361);
+            }
+            if (verticalOffset * 2061802353 != 0) {
+                models[0].translate(0, verticalOffset * 2061802353, 0);
+            }
+        }
+
+        if (highlighted) {
+            models[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
+        }
+
+        this.finishModel(context, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
+        return true;
+    }
+
+    @Override
+    TokenHandle buildModel(RenderContext ctx) {
+        if (null != this.definition && this.prepareModels(ctx, 526336, (short) -9465)) {
+            Transform base = this.getTransform();
+            ActorInfo info = this.getActorInfo();
+            Transform overlay = ctx.newTransform();
+            int rotation = this.rng.getYaw(2124598731);
+            // Dividing the position by 512 (>> 9) gives the tile index. A position outside the
+            // grid throws an out-of-bounds error.
+            SceneTile tile = BaseFont.grid[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
+            if (null != tile && null != tile.occupant) {
+                // Eases hoverOffset one tenth of the way toward the occupant's offset on each
+                // build. For example, 50 with a target of 0 becomes 45. With no occupant on the
+                // tile, it decays toward 0 the same way.
+                int difference = this.hoverOffset * 1567746677 - ((SpriteCache) tile.occupant).offset;
+                this.hoverOffset = (int) (1567746677 * this.hoverOffset - difference / 10.0F) * -619112995;
+            } else {
+                this.hoverOffset = -619112995 * (int) (1567746677 * this.hoverOffset - 1567746677 * this.hoverOffset / 10.0F);
+            }
+
+            overlay.copyFrom(base);
+            // Lifts the drawing transform by 20 units plus the current hover offset.
+            overlay.translate(0.0F, (float) (-20 - 1567746677 * this.hoverOffset), 0.0F);
+            ModelDefinition modelDefinition = this.getDefinition(295596560);
+            // When transforms exist, the resolved variant decides whether a shadow is cast. The
+            // shadow colours still come from the base definition.
+            ActionDef shown = this.definition.transforms != null ? this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -98) : this.definition;
+
+            this.dirty = false;
+            TokenHandle token = null;
+            if (AppContext.options.shadows.getValue((short) 6800) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
+                Effect fx = this.effect.isActive(1574385168) && this.effect.isVisible((byte) -9) ? this.effect : null;
+                SpawnFlags src = this.flags.isActive(1837198167) && (!this.flags.overridesEffect || fx == null) ? this.flags : null;
+                // The shadow is built from models[0], so it has to be built before the model loop
+                // below clears that slot.
+                Model2 model = ModelFactory.createShadow(ctx, rotation, this.pitch * 975470681, -2114449361 * this.roll, 2061802353 * this.verticalOffset, 1528825389 * this.definition.tileSize, this.models[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
+                if (null != model) {
+                    // The shadow uses the transform slot just past the model slots, at index
+                    // models.length, so the buffer needs one extra entry.
+                    if (this.transformBuffer == null || this.transformBuffer.length < this.models.length + 1) {
+                        this.ensureTransformBuffer(this.models.length + 1, (byte) -103);
+                    }
+
+                    token = HandleFactory.create(this.hasRenderFlag(-1186101474), 2016633498);
+                    this.dirty = true;
+                    // Drawing is switched off only around the shadow draw and is switched back on
+                    // straight after it.
+                    ctx.RA(false);
+                    model.draw(overlay, this.transformBuffer[this.models.length], 0);
+                    ctx.RA(true);
+                }
+            }
+
+            if (this.transformBuffer == null || this.transformBuffer.length < this.models.length) {
+                this.ensureTransformBuffer(this.models.length, (byte) -90);
+            }
+
+            // A token is always returned once the models are prepared. It is created here if no
+            // shadow was drawn.
+            if (token == null) {
+                token = HandleFactory.create(this.hasRenderFlag(-492430086), 406469907);
+            }
+
+            this.applyModels(ctx, this.models, overlay, false, -674959713);
+
+            for (int i = 0; i < this.models.length; ++i) {
+                if (this.models[i] != null) {
+                    // Jitter values come from randomizeOffsets, so every NPC instance gets its own
+                    // small offset.
+                    if (this.definition.jitters) {
+                        this.models[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
+                    }
+
+                    this.models[i].draw(overlay, this.transformBuffer[i], 0);
+                }
+            }
+
+            if (null != this.pendingEffect) {
+                ctx.applyEffect(this.pendingEffect.getEffectData());
+            }
+
+            // The dirty flag collects needsRedraw from every model. Each slot is then cleared so
+            // that the next build prepares fresh models.
+            for (int i = 0; i < this.models.length; ++i) {
+                if (this.models[i] != null) {
+                    this.dirty |= this.models[i].needsRedraw();
+                }
+
+                this.models[i] = null;
+            }
+
+            this.lastMoveTime = -158663623 * client.lastMove;
+            return token;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Same steps as buildModel. The pose argument only feeds the guard checks.
+     */
+    @Override
+    TokenHandle buildPoseModel(RenderContext ctx, int pose) {
+        try {
+            if (null != this.definition) {
+                if (pose >= -1572997541) {
+                    while (true) {
+                    }
+                }
+                if (this.prepareModels(ctx, 526336, (short) 5628)) {
+                    Transform base = this.getTransform();
+                    ActorInfo info = this.getActorInfo();
+                    Transform overlay = ctx.newTransform();
+                    int rotation = this.rng.getYaw(1060540226);
+                    SceneTile tile = BaseFont.grid[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
+                    if (null != tile) {
+                        if (pose >= -1572997541) {
+                            throw new IllegalStateException();
+                        }
+                        if (null != tile.occupant) {
+                            if (pose >= -1572997541) {
+                                throw new IllegalStateException();
+                            }
+                            int difference = this.hoverOffset * 1567746677 - ((SpriteCache) tile.occupant).offset;
+                            this.hoverOffset = (int) (1567746677 * this.hoverOffset - difference / 10.0F) * -619112995;
+                        } else {
+                            this.hoverOffset = -619112995 * (int) (1567746677 * this.hoverOffset - 1567746677 * this.hoverOffset / 10.0F);
+                        }
+                    } else {
+                        this.hoverOffset = -619112995 * (int) (1567746677 * this.hoverOffset - 1567746677 * this.hoverOffset / 10.0F);
+                    }
+
+                    overlay.copyFrom(base);
+                    overlay.translate(0.0F, (float) (-20 - 1567746677 * this.hoverOffset), 0.0F);
+                    ModelDefinition modelDefinition = this.getDefinition(295596560);
+                    ActionDef shown;
+                    if (this.definition.transforms != null) {
+                        if (pose >= -1572997541) {
+                            throw new IllegalStateException();
+                        }
+                        shown = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -16);
+                    } else {
+                        shown = this.definition;
+                    }
+
+                    this.dirty = false;
+                    TokenHandle token = null;
+                    if (AppContext.options.shadows.getValue((short) -20075) == 1) {
+                        if (pose >= -1572997541) {
+                            throw new IllegalStateException();
+                        }
+                        if (shown.castsShadow) {
+                            if (pose >= -1572997541) {
+                                throw new IllegalStateException();
+                            }
+                            if (modelDefinition.hasShadow) {
+                                if (pose >= -1572997541) {
+                                    throw new IllegalStateException();
+                                }
+                                Effect activeEffect;
+                                if (this.effect.isActive(276214187)) {
+                                    if (pose >= -1572997541) {
+                                        throw new IllegalStateException();
+                                    }
+                                    if (this.effect.isVisible((byte) -124)) {
+                                        if (pose >= -1572997541) {
+                                            while (true) {
+                                            }
+                                        }
+                                        activeEffect = this.effect;
+                                    } else {
+                                        activeEffect = null;
+                                    }
+                                } else {
+                                    activeEffect = null;
+                                }
+                                Effect fx = activeEffect;
+                                SpawnFlags candidateFlags;
+                                if (this.flags.isActive(530904889)) {
+                                    if (pose >= -1572997541) {
+                                        while (true) {
+                                        }
+                                    }
+                                    if (this.flags.overridesEffect) {
+                                        if (pose >= -1572997541) {
+                                            throw new IllegalStateException();
+                                        }
+                                        if (fx != null) {
+                                            candidateFlags = null;
+                                        } else {
+                                            if (pose >= -1572997541) {
+                                                while (true) {
+                                                }
+                                            }
+                                            candidateFlags = this.flags;
+                                        }
+                                    } else {
+                                        candidateFlags = this.flags;
+                                    }
+                                } else {
+                                    candidateFlags = null;
+                                }
+                                SpawnFlags src = candidateFlags;
+                                int pitchValue = this.pitch * 975470681;
+                                int rollValue = this.roll * -2114449361;
+                                int offsetValue = 2061802353 * this.verticalOffset;
+                                int tileSize = 1528825389 * this.definition.tileSize;
+                                Model2 baseModel = this.models[0];
+                                int colorTop = this.definition.shadowColorTop & 0xffff;
+                                int colorBottom = this.definition.shadowColorBottom & 0xffff;
+                                int alphaTop = this.definition.shadowAlphaTop & 0xff;
+                                int alphaBottom = this.definition.shadowAlphaBottom & 0xff;
+                                Effect shadowSource;
+                                if (null != src) {
+                                    if (pose >= -1572997541) {
+                                        throw new IllegalStateException();
+                                    }
+                                    shadowSource = src;
+                                } else {
+                                    shadowSource = fx;
+                                }
+                                Model2 model = ModelFactory.createShadow(ctx, rotation, pitchValue, rollValue, offsetValue, tileSize, baseModel, colorTop, colorBottom, alphaTop, alphaBottom, shadowSource, -1012970999);
+                                if (null != model) {
+                                    if (pose >= -1572997541) {
+                                        while (true) {
+                                        }
+                                    }
+                                    if (this.transformBuffer != null) {
+                                        if (pose >= -1572997541) {
+                                            while (true) {
+                                            }
+                                        }
+                                        if (this.transformBuffer.length < this.models.length + 1) {
+                                            if (pose >= -1572997541) {
+                                                while (true) {
+                                                }
+                                            }
+                                            this.ensureTransformBuffer(this.models.length + 1, (byte) -28);
+                                        }
+                                    } else {
+                                        this.ensureTransformBuffer(this.models.length + 1, (byte) -28);
+                                    }
+
+                                    token = HandleFactory.create(this.hasRenderFlag(-1183045842), 978218839);
+                                    this.dirty = true;
+                                    ctx.RA(false);
+                                    model.draw(overlay, this.transformBuffer[this.models.length], 0);
+                                    ctx.RA(true);
+                                }
+                            }
+                        }
+                    }
+
+                    if (this.transformBuffer != null) {
+                        if (this.transformBuffer.length < this.models.length) {
+                            if (pose >= -1572997541) {
+                                throw new IllegalStateException();
+                            }
+                            this.ensureTransformBuffer(this.models.length, (byte) -21);
+                        }
+                    } else {
+                        this.ensureTransformBuffer(this.models.length, (byte) -21);
+                    }
+
+                    if (token == null) {
+                        if (pose >= -1572997541) {
+                            throw new IllegalStateException();
+                        }
+                        token = HandleFactory.create(this.hasRenderFlag(-557338119), 1273448716);
+                    }
+
+                    this.applyModels(ctx, this.models, overlay, false, -674959713);
+
+                    for (int i = 0; i < this.models.length; ++i) {
+                        if (pose >= -1572997541) {
+                            throw new IllegalStateException();
+                        }
+                        if (this.models[i] != null) {
+                            if (this.definition.jitters) {
+                                if (pose >= -1572997541) {
+                                    throw new IllegalStateException();
+                                }
+                                this.models[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
+                            }
+
+                            this.models[i].draw(overlay, this.transformBuffer[i], 0);
+                        }
+                    }
+
+                    if (null != this.pendingEffect) {
+                        if (pose >= -1572997541) {
+                            while (true) {
+                            }
+                        }
+                        ctx.applyEffect(this.pendingEffect.getEffectData());
+                    }
+
+                    for (int i = 0; i < this.models.length; ++i) {
+                        if (pose >= -1572997541) {
+                            while (true) {
+                            }
+                        }
+                        if (this.models[i] != null) {
+                            if (pose >= -1572997541) {
+                                while (true) {
+                                }
+                            }
+                            this.dirty |= this.models[i].needsRedraw();
+                        }
+
+                        this.models[i] = null;
+                    }
+
+                    this.lastMoveTime = -158663623 * client.lastMove;
+                    return token;
+                }
+            }
+            return null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.bh(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same steps as buildModel.
+     */
+    @Override
+    TokenHandle buildToken(RenderContext ctx) {
+        if (null != this.definition && this.prepareModels(ctx, 526336, (short) 2164)) {
+            Transform base = this.getTransform();
+            ActorInfo info = this.getActorInfo();
+            Transform overlay = ctx.newTransform();
+            int rotation = this.rng.getYaw(893978997);
+            SceneTile tile = BaseFont.grid[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
+            if (null != tile && null != tile.occupant) {
+                int difference = this.hoverOffset * 1567746677 - ((SpriteCache) tile.occupant).offset;
+                this.hoverOffset = (int) (1567746677 * this.hoverOffset - difference / 10.0F) * -619112995;
+            } else {
+                this.hoverOffset = -619112995 * (int) (1567746677 * this.hoverOffset - 1567746677 * this.hoverOffset / 10.0F);
+            }
+
+            overlay.copyFrom(base);
+            overlay.translate(0.0F, (float) (-20 - 1567746677 * this.hoverOffset), 0.0F);
+            ModelDefinition modelDefinition = this.getDefinition(295596560);
+            ActionDef shown;
+            if (this.definition.transforms != null) {
+               shown = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -111);
+            } else {
+               shown = this.definition;
+            }
+
+            this.dirty = false;
+            TokenHandle token = null;
+            if (AppContext.options.shadows.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
+                Effect fx = this.effect.isActive(1990484731) && this.effect.isVisible((byte) -40) ? this.effect : null;
+                SpawnFlags src = this.flags.isActive(210164554) && (!this.flags.overridesEffect || fx == null) ? this.flags : null;
+                Model2 model = ModelFactory.createShadow(ctx, rotation, this.pitch * 975470681, -2114449361 * this.roll, 2061802353 * this.verticalOffset, 1528825389 * this.definition.tileSize, this.models[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
+                if (null != model) {
+                    if (this.transformBuffer == null || this.transformBuffer.length < this.models.length + 1) {
+                        this.ensureTransformBuffer(this.models.length + 1, (byte) -80);
+                    }
+
+                    token = HandleFactory.create(this.hasRenderFlag(-735027251), 2117165778);
+                    this.dirty = true;
+                    ctx.RA(false);
+                    model.draw(overlay, this.transformBuffer[this.models.length], 0);
+                    ctx.RA(true);
+                }
+            }
+
+            if (this.transformBuffer == null || this.transformBuffer.length < this.models.length) {
+                this.ensureTransformBuffer(this.models.length, (byte) -44);
+            }
+
+            if (token == null) {
+                token = HandleFactory.create(this.hasRenderFlag(-587715155), 1129967519);
+            }
+
+            this.applyModels(ctx, this.models, overlay, false, -674959713);
+
+            for (int i = 0; i < this.models.length; ++i) {
+                if (this.models[i] != null) {
+                    if (this.definition.jitters) {
+                        this.models[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
+                    }
+
+                    this.models[i].draw(overlay, this.transformBuffer[i], 0);
+                }
+            }
+
+            if (null != this.pendingEffect) {
+                ctx.applyEffect(this.pendingEffect.getEffectData());
+            }
+
+            for (int i = 0; i < this.models.length; ++i) {
+                if (this.models[i] != null) {
+                    this.dirty |= this.models[i].needsRedraw();
+                }
+
+                this.models[i] = null;
+            }
+
+            this.lastMoveTime = -158663623 * client.lastMove;
+            return token;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Moves the NPC to tile (x, y) on the given plane. A nearby destination is recorded as one
+     * more step in the path history so the NPC walks there. A distant one, or any call with skip
+     * set, clears the history and places the NPC on the tile at once.
+     */
+    public void teleport(int plane, int x, int y, boolean skip, int heightOut) {
+        // Both fields start at the given plane. Only tileLevel is raised on a bridge tile, so
+        // plane keeps the value that was passed in.
+        this.plane = this.tileLevel = (byte) plane;
+        if (client.mapRegions.getTileFlags((byte) 73).isBridge(x, y, (byte) 58)) {
+            this.tileLevel = (byte) (this.tileLevel + 1);
+        }
+
+        // A current animation whose sequence has move mode 1 is stopped, and the pending target is
+        // cleared with it.
+        if (this.effect.isActive(1209679422) && this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+            this.pendingTarget = null;
+            this.effect.setAnimation(-1, (short) 14008);
+        }
+
+        int link;
+        CacheEntry entry;
+        // Linked entries whose sequence has move mode 1 get the same treatment. Their controller
+        // animation is stopped and their id is reset.
+        for (link = 0; link < this.linked.length; ++link) {
+            if (-1 != this.linked[link].id * 2066383213) {
+                entry = ModelStore.entries.get(2066383213 * this.linked[link].id, (byte) 1);
+                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1749569704).moveMode * -613157253 == 1) {
+                    this.linked[link].controller.setAnimation(-1, (short) 30670);
+                    this.linked[link].id = 1539264411;
+                }
+            }
+        }
+
+        if (!skip) {
+            link = x - this.pathX[0];
+            int dy = y - this.pathY[0];
+            // A destination within 8 tiles on both axes counts as a walk step. For example, (0, 0)
+            // to (8, -8) qualifies, but (0, 0) to (9, 0) falls through to the hard reset below.
+            if (link >= -8 && link <= 8 && dy >= -8 && dy <= 8) {
+                // The count only grows while it is below the last index. Once the history is full,
+                // the count stays put and the shift below drops the oldest entry.
+                if (this.pathCount * 2000080283 < this.pathX.length - 1) {
+                    this.pathCount -= 1307651949;
+                }
+
+                // Shifts entries up by one from the end so that index 0 can take the newest tile.
+                // Running this from the low end instead would copy entry 0 over the whole history.
+                for (int idx = 2000080283 * this.pathCount; idx > 0; --idx) {
+                    this.pathX[idx] = this.pathX[idx - 1];
+                    this.pathY[idx] = this.pathY[idx - 1];
+                    this.pathDirs[idx] = this.pathDirs[idx - 1];
+                }
+
+                this.pathX[0] = x;
+                this.pathY[0] = y;
+                this.pathDirs[0] = EnumValue.ONE.value;
+                return;
+            }
+        }
+
+        // Hard reset. The history collapses to the single destination tile.
+        this.pathCount = 0;
+        this.pathStep = 0;
+        this.pathTurn = 0;
+        this.pathX[0] = x;
+        this.pathY[0] = y;
+        Vector3 position = Vector3.copyOf(this.getActorInfo().position);
+        // Tiles are 512 units wide (<< 9), and heightOut << 8 adds heightOut half-tiles. For
+        // example, tile 10 with heightOut 1 gives 5120 + 256 = 5376, the middle of that tile.
+        position.x = (heightOut << 8) + (this.pathX[0] << 9);
+        position.z = (this.pathY[0] << 9) + (heightOut << 8);
+        // Works on a copy of the position, applies it, and then releases the copy.
+        this.applyPosition(position);
+        position.release();
+        if (this.pendingEffect != null) {
+            this.pendingEffect.invalidate();
+        }
+    }
+
+    /**
+     * Same steps and rules as teleport.
+     */
+    public void teleportTo(int plane, int x, int y, boolean skip, int heightOut) {
+        this.plane = this.tileLevel = (byte) plane;
+        if (client.mapRegions.getTileFlags((byte) 39).isBridge(x, y, (byte) 74)) {
+            this.tileLevel = (byte)(this.tileLevel + 1);
+        }
+
+        if (this.effect.isActive(1166819329) && this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+            this.pendingTarget = null;
+            this.effect.setAnimation(-1, (short) 18093);
+        }
+
+        for (int linkIndex = 0; linkIndex < this.linked.length; ++linkIndex) {
+            if (-1 != this.linked[linkIndex].id * 2066383213) {
+                CacheEntry link = ModelStore.entries.get(2066383213 * this.linked[linkIndex].id, (byte) 1);
+                if (link.enabled && -1 != 175984243 * link.sequenceId && WidgetRegistry.lookup.get(175984243 * link.sequenceId, -1746676659).moveMode * -613157253 == 1) {
+                    this.linked[linkIndex].controller.setAnimation(-1, (short) 25627);
+                    this.linked[linkIndex].id = 1539264411;
+                }
+            }
+        }
+
+        if (!skip) {
+            int dx = x - this.pathX[0];
+            int dy = y - this.pathY[0];
+            if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
+                if (this.pathCount * 2000080283 < this.pathX.length - 1) {
+                    this.pathCount -= 1307651949;
+                }
+
+                for (int idx = 2000080283 * this.pathCount; idx > 0; --idx) {
+                    this.pathX[idx] = this.pathX[idx - 1];
+                    this.pathY[idx] = this.pathY[idx - 1];
+                    this.pathDirs[idx] = this.pathDirs[idx - 1];
+                }
+
+                this.pathX[0] = x;
+                this.pathY[0] = y;
+                this.pathDirs[0] = EnumValue.ONE.value;
+                return;
+            }
+        }
+
+        this.pathCount = 0;
+        this.pathStep = 0;
+        this.pathTurn = 0;
+        this.pathX[0] = x;
+        this.pathY[0] = y;
+        Vector3 vector2 = Vector3.copyOf(this.getActorInfo().position);
+        vector2.x = (heightOut << 8) + (this.pathX[0] << 9);
+        vector2.z = (this.pathY[0] << 9) + (heightOut << 8);
+        this.applyPosition(vector2);
+        vector2.release();
+        if (this.pendingEffect != null) {
+            this.pendingEffect.invalidate();
+        }
+
+    }
+
+    /**
+     * Same steps and rules as teleport.
+     */
+    public void teleportAlt(int plane, int x, int y, boolean skip, int heightOut) {
+        this.plane = this.tileLevel = (byte) plane;
+        if (client.mapRegions.getTileFlags((byte) 17).isBridge(x, y, (byte) 44)) {
+            this.tileLevel = (byte)(this.tileLevel + 1);
+        }
+
+        if (this.effect.isActive(2110425387) && this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+            this.pendingTarget = null;
+            this.effect.setAnimation(-1, (short) 11211);
+        }
+
+        for (int idx = 0; idx < this.linked.length; ++idx) {
+            if (-1 != this.linked[idx].id * 2066383213) {
+                CacheEntry entry = ModelStore.entries.get(2066383213 * this.linked[idx].id, (byte) 1);
+                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1676277134).moveMode * -613157253 == 1) {
+                    this.linked[idx].controller.setAnimation(-1, (short) 10202);
+                    this.linked[idx].id = 1539264411;
+                }
+            }
+        }
+
+        if (!skip) {
+            int dx = x - this.pathX[0];
+            int dy = y - this.pathY[0];
+            if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
+                if (this.pathCount * 2000080283 < this.pathX.length - 1) {
+                    this.pathCount -= 1307651949;
+                }
+
+                for (int idx = 2000080283 * this.pathCount; idx > 0; --idx) {
+                    this.pathX[idx] = this.pathX[idx - 1];
+                    this.pathY[idx] = this.pathY[idx - 1];
+                    this.pathDirs[idx] = this.pathDirs[idx - 1];
+                }
+
+                this.pathX[0] = x;
+                this.pathY[0] = y;
+                this.pathDirs[0] = EnumValue.ONE.value;
+                return;
+            }
+        }
+
+        this.pathCount = 0;
+        this.pathStep = 0;
+        this.pathTurn = 0;
+        this.pathX[0] = x;
+        this.pathY[0] = y;
+        Vector3 vector2 = Vector3.copyOf(this.getActorInfo().position);
+        vector2.x = (heightOut << 8) + (this.pathX[0] << 9);
+        vector2.z = (this.pathY[0] << 9) + (heightOut << 8);
+        this.applyPosition(vector2);
+        vector2.release();
+        if (this.pendingEffect != null) {
+            this.pendingEffect.invalidate();
+        }
+
+    }
+
+    /**
+     * The text size setting is scaled by the current text scale factor.
+     */
+    public void sayTextAt(String text, int anim, int color) {
+        this.sayTextInternal(text, anim, color, TextScale.get(-154641495) * (1654237675 * Settings.current.textSize), -1631892839);
+    }
+
+    public void sayText(String text, int anim, int color, int xTextOffset) {
+        try {
+            this.sayTextInternal(text, anim, color, TextScale.get(103652587) * (1654237675 * Settings.current.textSize), -1129463628);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.hu(").append(')').toString());
+        }
+    }
+
+    public void sayTextB(String text, int anim, int color) {
+        this.sayTextInternal(text, anim, color, TextScale.get(-629551164) * (1654237675 * Settings.current.textSize), -1213997092);
+    }
+
+    public void sayTextC(String text, int anim, int color) {
+        this.sayTextInternal(text, anim, color, TextScale.get(2136690850) * (1654237675 * Settings.current.textSize), -1214126209);
+    }
+
+    /**
+     * Same steps and rules as teleport. The extra argument only feeds the guard checks.
+     */
+    public void moveWithTeleport(int plane, int x, int y, boolean skip, int heightOut, int dir) {
+        try {
+            this.plane = this.tileLevel = (byte) plane;
+            if (client.mapRegions.getTileFlags((byte) 3).isBridge(x, y, (byte) 108)) {
+                this.tileLevel = (byte) (this.tileLevel + 1);
+            }
+
+            if (this.effect.isActive(855361415)) {
+                if (dir >= 800494881) {
+                    while (true) {
+                    }
+                }
+                if (this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+                    if (dir >= 800494881) {
+                        return;
+                    }
+                    this.pendingTarget = null;
+                    this.effect.setAnimation(-1, (short) 12573);
+                }
+            }
+
+            for (int link = 0; link < this.linked.length; ++link) {
+                if (-1 != this.linked[link].id * 2066383213) {
+                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.linked[link].id, (byte) 1);
+                    if (entry.enabled) {
+                        if (dir >= 800494881) {
+                            while (true) {
+                            }
+                        }
+                        if (-1 != entry.sequenceId * 175984243) {
+                            if (dir >= 800494881) {
+                                while (true) {
+                                }
+                            }
+                            if (WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -2089769228).moveMode * -613157253 == 1) {
+                                if (dir >= 800494881) {
+                                    while (true) {
+                                    }
+                                }
+                                this.linked[link].controller.setAnimation(-1, (short) 31525);
+                                this.linked[link].id = 1539264411;
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (!skip) {
+                if (dir >= 800494881) {
+                    while (true) {
+                    }
+                }
+                int dx = x - this.pathX[0];
+                int dy = y - this.pathY[0];
+                if (dx >= -8) {
+                    if (dir >= 800494881) {
+                        while (true) {
+                        }
+                    }
+                    if (dx <= 8) {
+                        if (dir >= 800494881) {
+                            throw new IllegalStateException();
+                        }
+                        if (dy >= -8) {
+                            if (dir >= 800494881) {
+                                throw new IllegalStateException();
+                            }
+                            if (dy <= 8) {
+                                if (dir >= 800494881) {
+                                    throw new IllegalStateException();
+                                }
+                                if (this.pathCount * 2000080283 < this.pathX.length - 1) {
+                                    this.pathCount -= 1307651949;
+                                }
+
+                                for (int idx = 2000080283 * this.pathCount; idx > 0; --idx) {
+                                    if (dir >= 800494881) {
+                                        while (true) {
+                                        }
+                                    }
+                                    this.pathX[idx] = this.pathX[idx - 1];
+                                    this.pathY[idx] = this.pathY[idx - 1];
+                                    this.pathDirs[idx] = this.pathDirs[idx - 1];
+                                }
+
+                                this.pathX[0] = x;
+                                this.pathY[0] = y;
+                                this.pathDirs[0] = EnumValue.ONE.value;
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+
+            this.pathCount = 0;
+            this.pathStep = 0;
+            this.pathTurn = 0;
+            this.pathX[0] = x;
+            this.pathY[0] = y;
+            Vector3 position = Vector3.copyOf(this.getActorInfo().position);
+            position.x = (heightOut << 8) + (this.pathX[0] << 9);
+            position.z = (this.pathY[0] << 9) + (heightOut << 8);
+            this.applyPosition(position);
+            position.release();
+            if (this.pendingEffect != null) {
+                if (dir >= 800494881) {
+                    throw new IllegalStateException();
+                }
+                this.pendingEffect.invalidate();
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gk(").append(')').toString());
+        }
+    }
+
+    /**
+     * Walks one tile from the current head of the path in the direction given by the move code,
+     * and pushes the new tile onto the front of the history together with the given direction
+     * byte.
+     */
+    public final void walkStep(MoveInfo moveInfo, int direction, int guard) {
+        try {
+            int px = this.pathX[0];
+            int py = this.pathY[0];
+            // Code 0 is -x, 1 is +x+y, 2 is +y, 3 is +x-y, 4 is +x, 5 is -y, 6 is -x-y and 7 is
+            // -x+y. Any other code leaves the tile unchanged, but that tile is still pushed.
+            switch (-1821501081 * moveInfo.directionCode) {
+                case 0:
+                    --px;
+                    break;
+                case 1:
+                    ++px;
+                    ++py;
+                    break;
+                case 2:
+                    ++py;
+                    break;
+                case 3:
+                    ++px;
+                    --py;
+                    break;
+                case 4:
+                    ++px;
+                    break;
+                case 5:
+                    --py;
+                    break;
+                case 6:
+                    --px;
+                    --py;
+                    break;
+                case 7:
+                    --px;
+                    ++py;
+                    break;
+            }
+
+            if (this.effect.isActive(723839386)) {
+                if (guard >= -893708254) {
+                    while (true) {
+                    }
+                }
+                if (this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+                    if (guard >= -893708254) {
+                        throw new IllegalStateException();
+                    }
+                    this.pendingTarget = null;
+                    this.effect.setAnimation(-1, (short) 24801);
+                }
+            }
+
+            for (int i = 0; i < this.linked.length; ++i) {
+                if (guard >= -893708254) {
+                    return;
+                }
+                if (2066383213 * this.linked[i].id != -1) {
+                    if (guard >= -893708254) {
+                        return;
+                    }
+                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.linked[i].id, (byte) 1);
+                    if (entry.enabled) {
+                        if (guard >= -893708254) {
+                            return;
+                        }
+                        if (-1 != 175984243 * entry.sequenceId) {
+                            if (guard >= -893708254) {
+                                throw new IllegalStateException();
+                            }
+                            if (WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1781897267).moveMode * -613157253 == 1) {
+                                if (guard >= -893708254) {
+                                    return;
+                                }
+                                this.linked[i].controller.setAnimation(-1, (short) 18007);
+                                this.linked[i].id = 1539264411;
+                            }
+                        }
+                    }
+                }
+            }
+
+            // The history saturates just as it does in teleport. At full length, the oldest step
+            // is dropped.
+            if (this.pathCount * 2000080283 < this.pathX.length - 1) {
+                if (guard >= -893708254) {
+                    while (true) {
+                    }
+                }
+                this.pathCount -= 1307651949;
+            }
+
+            for (int i = 2000080283 * this.pathCount; i > 0; --i) {
+                this.pathX[i] = this.pathX[i - 1];
+                this.pathY[i] = this.pathY[i - 1];
+                this.pathDirs[i] = this.pathDirs[i - 1];
+            }
+
+            this.pathX[0] = px;
+            this.pathY[0] = py;
+            this.pathDirs[0] = (byte) direction;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gt(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same as walkStep.
+     */
+    public final void stepTo(MoveInfo moveInfo, int direction) {
+        int px = this.pathX[0];
+        int py = this.pathY[0];
+        switch (-1821501081 * moveInfo.directionCode) {
+            case 0:
+                --px;
+                break;
+            case 1:
+                ++px;
+                ++py;
+                break;
+            case 2:
+                ++py;
+                break;
+            case 3:
+                ++px;
+                --py;
+                break;
+            case 4:
+                ++px;
+                break;
+            case 5:
+                --py;
+                break;
+            case 6:
+                --px;
+                --py;
+                break;
+            case 7:
+                --px;
+                ++py;
+        }
+
+        if (this.effect.isActive(233683065) && this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+            this.pendingTarget = null;
+            this.effect.setAnimation(-1, (short) 29349);
+        }
+
+        for (int i = 0; i < this.linked.length; ++i) {
+            if (2066383213 * this.linked[i].id != -1) {
+                CacheEntry entry = ModelStore.entries.get(2066383213 * this.linked[i].id, (byte) 1);
+                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1790474201).moveMode * -613157253 == 1) {
+                    this.linked[i].controller.setAnimation(-1, (short) 14152);
+                    this.linked[i].id = 1539264411;
+                }
+            }
+        }
+
+        if (this.pathCount * 2000080283 < this.pathX.length - 1) {
+            this.pathCount -= 1307651949;
+        }
+
+        for (int i = 2000080283 * this.pathCount; i > 0; --i) {
+            this.pathX[i] = this.pathX[i - 1];
+            this.pathY[i] = this.pathY[i - 1];
+            this.pathDirs[i] = this.pathDirs[i - 1];
+        }
+
+        this.pathX[0] = px;
+        this.pathY[0] = py;
+        this.pathDirs[0] = (byte) direction;
+    }
+
+    /**
+     * Same steps as assignDefinition, with guard checks added.
+     */
+    public void assignDefinitionB(ActionDef newDefinition, int guard) {
+        try {
+            if (newDefinition != this.definition) {
+                if (guard <= 1353744325) {
+                    while (true) {
+                    }
+                }
+                if (ZAccess.active && Rules.contains(888267637 * this.index, 1990478036)) {
+                    if (guard <= 1353744325) {
+                        while (true) {
+                        }
+                    }
+                    RegistryHolder.reset(1749996465);
+                }
+            }
+
+            this.definition = newDefinition;
+            if (null != this.definition) {
+                if (guard <= 1353744325) {
+                    return;
+                }
+                this.displayName = this.definition.name;
+                this.combatLevel = 714010971 * this.definition.combatLevel;
+            }
+
+            if (null != this.pendingEffect) {
+                if (guard <= 1353744325) {
+                    while (true) {
+                    }
+                }
+                this.pendingEffect.invalidate();
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gx(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,627 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ObjectCache {
+
+    final int[] slotIds;
+    final IndexedCache objectStore;
+    final IndexedCache byteStore;
+    final NodeCache cache;
+    Map decoded;
+    static int spareValue;
+    public static int exportedValue;
+
+    public int maxSlots() {
+		if (this.slotIds == null) {
+			return 0;
+		} else {
+			return this.slotIds.length * 2;
+		}
+	}
+
+    public void loadAll(ObjectDecoder decoder, byte flags) {
+		try {
+			this.decoded = new HashMap(this.slotIds.length);
+
+			for (int i = 0; i < this.slotIds.length; ++i) {
+				int groupID = this.slotIds[i];
+				ByteDump encData = loadData(this.objectStore, groupID, -374521257);
+				Object object = decoder.decode(this.byteStore.getGroupBytes(groupID, (byte) 1), encData, true, 428059768);
+				this.decoded.put(i, new CachedObject(object, encData));
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.n(").append(')').toString());
+		}
+	}
+
+    public void resetDecoded(int arg0) {
+		try {
+			this.decoded = null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.k(").append(')').toString());
+		}
+	}
+
+    public int sizeOf(byte arg0) {
+		try {
+			return this.countLoaded(false, (byte) -85);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.d(").append(')').toString());
+		}
+	}
+
+    public void markUsed(int arg0) {
+		this.cache.removeKey(arg0, 2021027247);
+	}
+
+    public int slotsFor(int arg0) {
+		try {
+			if (this.slotIds == null) {
+				if (arg0 == 918890538) {
+					throw new IllegalStateException();
+				} else {
+					return 0;
+				}
+			} else {
+				return this.slotIds.length * 2;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.r(").append(')').toString());
+		}
+	}
+
+    public Object getObject(ObjectDecoder decoder, int groupID, boolean flipped, boolean dummy, int arg4) {
+		try {
+			CachedObject cached = lookup(decoder, groupID, flipped, dummy, 1787545784);
+			if (null == cached) {
+				return null;
+			} else {
+				return cached.value;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.p(").append(')').toString());
+		}
+	}
+
+    public ByteDump getData(ObjectDecoder decoder, int groupID, byte arg0) {
+		try {
+			CachedObject cached = lookup(decoder, groupID, true, true, 1787545784);
+			if (cached == null) {
+				if (arg0 != 0) {
+					while (true) {}
+				}
+
+				return null;
+			} else {
+				return (ByteDump) cached.data;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.o(").append(')').toString());
+		}
+	}
+
+    CachedObject lookup(ObjectDecoder decoder, int groupID, boolean flipped, boolean dummy, int arg4) {
+		try {
+			if (groupID == -1) {
+				if (arg4 != 1787545784) {
+					throw new IllegalStateException();
+				}
+
+				return null;
+			}
+
+			CachedObject cached;
+			if (this.slotIds != null) {
+				if (arg4 != 1787545784) {
+					while (true) {}
+				}
+
+				for (int encHash = 0; encHash < this.slotIds.length; ++encHash) {
+					if (arg4 != 1787545784) {
+						throw new IllegalStateException();
+					}
+
+					if (this.slotIds[encHash] == groupID) {
+						return (CachedObject) this.decoded.get(encHash);
+					}
+				}
+			}
+
+			cached = (CachedObject) this.cache.get((long) (groupID << 1 | (dummy ? 1 : 0)));
+			if (null != cached) {
+				if (arg4 != 1787545784) {
+					throw new IllegalStateException();
+				}
+
+				if (flipped) {
+					if (arg4 != 1787545784) {
+						throw new IllegalStateException();
+					}
+
+					if (null == cached.data) {
+						if (arg4 != 1787545784) {
+							throw new IllegalStateException();
+						}
+
+						ByteDump encData = loadData(this.objectStore, groupID, -328298584);
+						if (null == encData) {
+							if (arg4 != 1787545784) {
+								throw new IllegalStateException();
+							}
+
+							return null;
+						}
+
+						cached.data = encData;
+					}
+				}
+
+				return cached;
+			} else {
+				byte[] encBytes;
+				ByteDump encData;
+				if (flipped) {
+					encBytes = this.byteStore.getGroupBytes(groupID, (byte) 1);
+					if (encBytes == null) {
+						if (arg4 != 1787545784) {
+							throw new IllegalStateException();
+						}
+
+						return null;
+					}
+
+					encData = loadData(this.objectStore, groupID, -332135622);
+					if (null == encData) {
+						if (arg4 != 1787545784) {
+							throw new IllegalStateException();
+						}
+
+						return null;
+					}
+
+					if (arg4 != 1787545784) {
+						while (true) {}
+					}
+
+					cached = new CachedObject(decoder.decode(encBytes, encData, dummy, 428059768), encData);
+				} else {
+					encBytes = this.byteStore.getGroupBytes(groupID, (byte) 1);
+					if (encBytes == null) {
+						if (arg4 != 1787545784) {
+							throw new IllegalStateException();
+						}
+
+						return null;
+					}
+
+					encData = loadData(this.objectStore, groupID, -332135622);
+					if (null == encData) {
+						if (arg4 != 1787545784) {
+							throw new IllegalStateException();
+						}
+
+						return null;
+					}
+
+					cached = new CachedObject(decoder.decode(encBytes, encData, dummy, 428059768), null);
+				}
+
+				int keyFlag;
+				if (dummy) {
+					if (arg4 != 1787545784) {
+						throw new IllegalStateException();
+					}
+
+					keyFlag = 1;
+				} else {
+					keyFlag = 0;
+				}
+
+				this.cache.put(cached, groupID << 1 | keyFlag);
+				return cached;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.a(").append(')').toString());
+		}
+	}
+
+    public Object fetchObject(ObjectDecoder decoder, int groupID, boolean flipped, boolean dummy) {
+		CachedObject cached = this.lookup(decoder, groupID, flipped, dummy, 1787545784);
+		if (null == cached) {
+			return null;
+		} else {
+			return cached.value;
+		}
+	}
+
+    public void evict(int arg0, byte arg1) {
+		try {
+			this.cache.removeKey(arg0, 2136511022);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.s(").append(')').toString());
+		}
+	}
+
+    public int countPresent(boolean cmpFlag) {
+		if (null == this.slotIds) {
+			return 0;
+		} else if (!cmpFlag && null != this.decoded) {
+			return 2 * this.slotIds.length;
+		} else {
+			int count = 0;
+
+			for (int i = 0; i < this.slotIds.length; ++i) {
+				int groupID = this.slotIds[i];
+				if (this.byteStore.loadSingleFile(groupID, -277492232)) {
+					++count;
+				}
+
+				if (this.objectStore.loadSingleFile(groupID, -277492232)) {
+					++count;
+				}
+			}
+
+			return count;
+		}
+	}
+
+    public void reloadAll(ObjectDecoder decoder) {
+		this.decoded = new HashMap(this.slotIds.length);
+
+		for (int i = 0; i < this.slotIds.length; ++i) {
+			int groupID = this.slotIds[i];
+			ByteDump encData = loadData(this.objectStore, groupID, -1505112557);
+			Object object = decoder.decode(this.byteStore.getGroupBytes(groupID, (byte) 1), encData, true, 428059768);
+			this.decoded.put(i, new CachedObject(object, encData));
+		}
+
+	}
+
+    public void clearDecoded() {
+        this.decoded = null;
+    }
+
+    public void flushDecoded() {
+        this.decoded = null;
+    }
+
+    public void dropDecoded() {
+        this.decoded = null;
+    }
+
+    public int totalSlots() {
+        if(this.slotIds == null)
+            return 0;
+        return 2 * this.slotIds.length;
+    }
+
+    public int countResident(boolean arg0) {
+        if(this.slotIds == null)
+            return 0;
+        if(arg0 || this.decoded == null) {
+            int ret = 0;
+            for(int i = 0; i < this.slotIds.length; i++) {
+                int groupId = this.slotIds[i];
+                if(this.byteStore.loadSingleFile(groupId, -277492232))
+                    ret++;
+                if(this.objectStore.loadSingleFile(groupId, -277492232))
+                    ret++;
+            }
+
+            return ret;
+        }
+
+        return 2 * this.slotIds.length;
+    }
+
+    public ObjectCache(IndexedCache byteStore, IndexedCache objectStore, int[] slotIds) {
+        try {
+            this.cache = new NodeCache(20);
+            this.decoded = null;
+            this.byteStore = byteStore;
+            this.objectStore = objectStore;
+            if(slotIds != null)
+                this.slotIds = slotIds;
+            else
+                this.slotIds = null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.<init>(").append(')').toString());
+        }
+    }
+
+    public void trimCache(int arg0) {
+        try {
+            this.cache.clear(735259297);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.l(").append(')').toString());
+        }
+    }
+
+    CachedObject findEntry(ObjectDecoder decoder, int groupId, boolean dReg, boolean jReg) {
+        if(groupId == -1)
+            return null;
+        if(this.slotIds != null) {
+            for(int i = 0; i < this.slotIds.length; i++)
+                if(this.slotIds[i] == groupId)
+                    return (CachedObject) this.decoded.get(i);
+        }
+        CachedObject ref = (CachedObject) this.cache.get((long) (groupId << 1 | (jReg ? 1 : 0)));
+        if(null != ref) {
+            if(dReg && null == ref.data) {
+                ByteDump datBuff = ObjectCache.loadData(this.objectStore, groupId, -49902153);
+                if(null == datBuff)
+                    return null;
+                ref.data = datBuff;
+            }
+
+            return ref;
+        }
+        byte objBuff[] = this.byteStore.getGroupBytes(groupId, (byte) 1);
+        if(objBuff == null)
+            return null;
+        ByteDump datBuff = ObjectCache.loadData(this.objectStore, groupId, -2018455726);
+        if(null == datBuff)
+            return null;
+        if(dReg) {
+            ref = new CachedObject(decoder.decode(objBuff, datBuff, jReg, 428059768), datBuff);
+        } else {
+            ref = new CachedObject(decoder.decode(objBuff, datBuff, jReg, 428059768), null);
+        }
+        this.cache.put(ref, groupId << 1 | (jReg ? 1 : 0));
+        return ref;
+    }
+
+    public int countLoaded(boolean arg0, byte arg1) {
+        try {
+            if(null == this.slotIds) {
+                if(arg1 >= 8) {
+                    while(true) {}
+                }
+                return 0;
+            }
+            if(!arg0) {
+                if(arg1 >= 8) {
+                    while(true) {}
+                }
+                if(null != this.decoded)
+                    return 2 * this.slotIds.length;
+            }
+            int ret = 0;
+            int i = 0;
+            while(i < this.slotIds.length) {
+                if(arg1 >= 8) {
+                    while(true) {}
+                }
+                int groupId = this.slotIds[i];
+                if(this.byteStore.loadSingleFile(groupId, -277492232)) {
+                    if(arg1 >= 8)
+                        throw new IllegalStateException();
+                    ret++;
+                }
+                if(this.objectStore.loadSingleFile(groupId, -277492232))
+                    ret++;
+                i++;
+            }
+            return ret;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.b(").append(')').toString());
+        }
+    }
+
+    public int size() {
+        return this.countLoaded(false, (byte) -80);
+    }
+
+    public ByteDump getDataFor(ObjectDecoder decoder, int id) {
+        CachedObject ref = this.lookup(decoder, id, true, true, 1787545784);
+        if(ref == null)
+            return null;
+        return (ByteDump) ref.data;
+    }
+
+    CachedObject findEntryFast(ObjectDecoder decoder, int groupId, boolean dReg, boolean jReg) {
+        if(groupId == -1)
+            return null;
+        if(this.slotIds != null) {
+            for(int i = 0; i < this.slotIds.length; i++)
+                if(this.slotIds[i] == groupId)
+                    return (CachedObject) this.decoded.get(i);
+        }
+        CachedObject ref = (CachedObject) this.cache.get((long) (groupId << 1 | (jReg ? 1 : 0)));
+        if(null != ref) {
+            if(dReg && null == ref.data) {
+                ByteDump datBuff = ObjectCache.loadData(this.objectStore, groupId, -412705307);
+                if(null == datBuff)
+                    return null;
+                ref.data = datBuff;
+            }
+
+            return ref;
+        }
+        byte objBuff[] = this.byteStore.getGroupBytes(groupId, (byte) 1);
+        if(objBuff == null)
+            return null;
+        ByteDump datBuff = ObjectCache.loadData(this.objectStore, groupId, -541310413);
+        if(null == datBuff)
+            return null;
+        if(dReg) {
+            ref = new CachedObject(decoder.decode(objBuff, datBuff, jReg, 428059768), datBuff);
+        } else {
+            ref = new CachedObject(decoder.decode(objBuff, datBuff, jReg, 428059768), null);
+        }
+        this.cache.put(ref, groupId << 1 | (jReg ? 1 : 0));
+        return ref;
+    }
+
+    public int capacitySlots() {
+        if(this.slotIds == null)
+            return 0;
+        return 2 * this.slotIds.length;
+    }
+
+    public void clearStale() {
+        this.cache.trim((short) -29870);
+    }
+
+    public void clearExpired() {
+        this.cache.trim((short) -2102);
+    }
+
+    public void touch(int arg0) {
+        this.cache.removeKey(arg0, 2008685593);
+    }
+
+    public void trimOld(int arg0) {
+        try {
+            this.cache.trim((short) -30767);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.x(").append(')').toString());
+        }
+    }
+
+    public void purge() {
+        this.cache.clear(333317360);
+    }
+
+    static final void runScript(ScriptState script, int depth) {
+        try {
+            WidgetRef target;
+            if(script.secondary) {
+                if(depth == 1967249471)
+                    return;
+                target = script.secondaryWidget;
+            } else
+                target = script.activeWidget;
+            WidgetScripts.execute(target.widget, target.group, script, -1734982817);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.ct(").append(')').toString());
+        }
+    }
+
+    static final void pushZero(ScriptState script, int depth) {
+        try {
+            script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.us(").append(')').toString());
+        }
+    }
+
+    static final void selectString(ScriptState script, int depth) {
+        try {
+            script.stringStackSize -= -1095344702;
+            String final_val_lt = (String) script.stringStack[(script.stringStackSize * 800494881)];
+            String final_val_gt = (String) script.stringStack[(script.stringStackSize * 800494881) + 1];
+            script.intStackSize -= -1803142971;
+            if(script.intStack[1830323725 * script.intStackSize] == 1) {
+                if(depth != 1830323725)
+                    throw new IllegalStateException();
+                script.stringStack[(script.stringStackSize += 1599811297) * 800494881 - 1] = final_val_lt;
+            } else
+                script.stringStack[(script.stringStackSize += 1599811297) * 800494881 - 1] = final_val_gt;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.aau(").append(')').toString());
+        }
+    }
+
+    public static int bitCount(int arg0, int res) {
+        try {
+            int top = arg0 >>> 1 & 0x55555555;
+            int final_val = arg0 & 0x55555555;
+            final_val += top;
+            top = final_val & 0x33333333;
+            final_val = final_val >>> 2 & 0x33333333;
+            final_val += top;
+            top = final_val >>> 4;
+            final_val = final_val + top & 0xf0f0f0f;
+            top = final_val >>> 8;
+            final_val += top;
+            top = final_val >>> 16;
+            final_val += top;
+            return final_val & 0xff;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.d(").append(')').toString());
+        }
+    }
+
+    public static ByteDump loadData(IndexedCache cache, int index, int arg2) {
+        try {
+            byte[] finBuff = cache.getGroupBytes(index, (byte) 1);
+            if (finBuff == null) {
+                if (arg2 >= 203942287) {
+                    while (true) {}
+                }
+                return null;
+            }
+            return new ByteDump(finBuff);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.k(").append(')').toString());
+        }
+    }
+
+    public static void applyFlags(int codeFlags) {
+        try {
+            int mask = 0;
+            if(AppContext.preferences.primaryOption.getValue(-488205911) == 1) {
+                if(codeFlags >= 65280)
+                    return;
+                mask |= 1;
+                mask |= 16;
+                mask |= 32;
+                mask |= 2;
+                mask |= 4;
+            }
+            if(AppContext.preferences.secondaryOption.getMode(-2133293480) == 0) {
+                if(codeFlags >= 65280)
+                    return;
+                mask |= 64;
+            }
+            GlobalRenderFlags.apply(mask, 1628332035);
+            client.display.getRenderer(-2040586412).setFlags(mask, 954045540);
+            ValueKind.sharedLoader.getDisplay(301333944).getRenderer(-2040586412).setFlags(mask, 954045540);
+            SceneFlags.current.apply(mask, 1376497618);
+            OverlayFlags.current.apply(mask, 497636311);
+            ModelStore.modelLoader.setFlags(mask, (byte) -1);
+            TextureFlags.apply(mask, -1736197236);
+            LightingFlags.apply(mask, (byte) 1);
+            ScriptOps.setFlags(mask, 193229127);
+            ParticleFlags.apply(mask, 1953902171);
+            WaterFlags.apply(mask, (byte) 14);
+            client.display.refresh(1497322131);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.fl(").append(')').toString());
+        }
+    }
+
+    public static int rotateCoord(int x, int y, int rotate, int sizeX, int sizeY, int multiLoc, byte arg6) {
+        try {
+            if((multiLoc & 1) == 1) {
+                if(arg6 != 0) {
+                    while(true) {}
+                }
+                int swap = sizeY;
+                sizeY = sizeX;
+                sizeX = swap;
+            }
+            int rot = rotate & 3;
+            if(0 == rot) {
+                if(arg6 != 0)
+                    throw new IllegalStateException();
+                return x;
+            } else if(1 == rot) {
+                if(arg6 != 0)
+                    throw new IllegalStateException();
+                return y;
+            } else if(2 == rot) {
+                if(arg6 != 0)
+                    throw new IllegalStateException();
+                return 7 - x - (sizeX - 1);
+            } else
+                return 7 - y - (sizeY - 1);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("jb.r(").append(')').toString());
+        }
+    }
+
+}

@@ -1,0 +1,361 @@
+package unnamed;
+
+import java.awt.Frame;
+
+public class OverlayHelper {
+    static int sharedValue;
+
+    OverlayHelper() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "nd.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Pushes 1 and makes the pending state the active source when one is pending, otherwise pushes
+     * 0. With a pending state and a non-matching i it returns without writing anything.
+     */
+    static final void pushNullCheck(ScriptState state, int i) {
+        try {
+            if (null != GameFlags.pendingState) {
+                if (i != 1830323725) {
+                    return;
+                }
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
+                state.activeSource = GameFlags.pendingState;
+            } else
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "nd.xc(" + ')');
+        }
+    }
+
+    static void triggerUpdate(byte flag) {
+        try {
+            TaskRunner.scheduler.flush(1858839441);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "nd.r(" + ')');
+        }
+    }
+
+    /**
+     * The controller is dismissed before the frame is hidden and disposed, so it is already
+     * released when the window goes away.
+     */
+    public static void closeFrame(WindowController controller, Frame frame, int i) {
+        try {
+            controller.dismiss(2119268498);
+            frame.setVisible(false);
+            frame.dispose();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "nd.d(" + ')');
+        }
+    }
+
+   // Returns true when the entity lies entirely outside the viewport; otherwise draws it and queues its hit box.
+   static boolean tryPlaceLabel(RenderContext ctx, EntityState entity, EntityDefinition def, int xOffset, int yOffset, int guard) {
+      try {
+         // Bounds start inverted so that the first sprite or label edge always replaces them. If
+         // there is no model, no sprite and no label, they stay inverted, the viewport test fails
+         // and the method returns true.
+         int boundMinX = Integer.MAX_VALUE;
+         int boundMaxX = Integer.MIN_VALUE;
+         int boundMinY = Integer.MAX_VALUE;
+         int boundMaxY = Integer.MIN_VALUE;
+         if(def.model != null) {
+            if(-2048597088 == guard) {
+               throw new IllegalStateException();
+            }
+
+            // Maps the model's world extents into screen space by scaling with the viewport's
+            // screen-to-world ratio. Screen Y is flipped, so the world minimum becomes the screen
+            // maximum.
+            boundMinX = ViewportBounds.minX + (entity.worldX * -2010239655 + def.extentXMin * -1522548207 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
+            boundMaxX = ViewportBounds.minX + (entity.worldX * -2010239655 + def.extentXMax * -799439933 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
+            boundMaxY = ViewportBounds.screenMaxY - (def.extentYMin * -517918235 + entity.worldY * 796064397 - ViewportBounds.worldMinY) * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+            boundMinY = ViewportBounds.screenMaxY - (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) * (entity.worldY * 796064397 + def.extentYMax * 1368308007 - ViewportBounds.worldMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+         }
+
+         CacheEntry sprite = null;
+         int spriteLeft = 0;
+         int spriteRight = 0;
+         int spriteTop = 0;
+         int spriteBottom = 0;
+         if(-1 != def.menuIndex * 1957934599) {
+            if(-2048597088 == guard) {
+               while(true) {
+                  ;
+               }
+            }
+
+            if(entity.selected) {
+               if(-2048597088 == guard) {
+                  throw new IllegalStateException();
+               }
+
+               if(-1 != 385985391 * def.altIndex) {
+                  if(-2048597088 == guard) {
+                     throw new IllegalStateException();
+                  }
+
+                  sprite = def.buildModel(ctx, true, -641049748);
+               } else {
+                  sprite = def.buildModel(ctx, false, 393990108);
+               }
+            } else {
+               sprite = def.buildModel(ctx, false, 393990108);
+            }
+
+            if(null != sprite) {
+               // Half extents round up, so a width of 5 gives 3 on each side and the box never
+               // ends up narrower than the sprite.
+               spriteLeft = entity.tileX * -1957501653 - (sprite.width() + 1 >> 1);
+               if(spriteLeft < boundMinX) {
+                  if(-2048597088 == guard) {
+                     throw new IllegalStateException();
+                  }
+
+                  boundMinX = spriteLeft;
+               }
+
+               spriteRight = -1957501653 * entity.tileX + (sprite.width() + 1 >> 1);
+               if(spriteRight > boundMaxX) {
+                  if(-2048597088 == guard) {
+                     throw new IllegalStateException();
+                  }
+
+                  boundMaxX = spriteRight;
+               }
+
+               spriteTop = -457485635 * entity.tileY - (sprite.height() + 1 >> 1);
+               if(spriteTop < boundMinY) {
+                  boundMinY = spriteTop;
+               }
+
+               spriteBottom = -457485635 * entity.tileY + (sprite.height() + 1 >> 1);
+               if(spriteBottom > boundMaxY) {
+                  if(-2048597088 == guard) {
+                     throw new IllegalStateException();
+                  }
+
+                  boundMaxY = spriteBottom;
+               }
+            }
+         }
+
+         FontRenderer font = null;
+         int lineCount = 0;
+         int labelCenterX = 0;
+         int labelY = 0;
+         int maxLineWidth = 0;
+         int labelLeft = 0;
+         int labelRight = 0;
+         int labelTop = 0;
+         int labelBottom = 0;
+         if(null != def.labelText) {
+            if(-2048597088 == guard) {
+               while(true) {
+                  ;
+               }
+            }
+
+            font = FontCache.getFont(-770868255 * def.fontIndex, -1927686257);
+            if(font != null) {
+               lineCount = TextUtil.formatter.formatLines(def.labelText, null, ViewportBounds.menuTexts, null, (byte) 58);
+               // The label centre sits at the entity's tile X plus a spacing that is scaled the
+               // same way as the model bounds.
+               labelCenterX = def.labelSpacing * -1647384549 * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY) + -1957501653 * entity.tileX;
+               labelY = -457485635 * entity.tileY - def.labelOffset * 1165019125 * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+               if(sprite == null) {
+                  if(-2048597088 == guard) {
+                     while(true) {
+                        ;
+                     }
+                  }
+
+                  // With no sprite, the text block is centred vertically on the point by moving it
+                  // up half its ascent height.
+                  labelY -= lineCount * font.getAscent() / 2;
+               } else {
+                  // With a sprite, the whole text block sits above the sprite's top edge.
+                  labelY -= (sprite.height() >> 1) + lineCount * font.getLineHeight();
+               }
+
+               for(int line = 0; line < lineCount; ++line) {
+                  if(-2048597088 == guard) {
+                     while(true) {
+                        ;
+                     }
+                  }
+
+                  String text = ViewportBounds.menuTexts[line];
+                  if(line < lineCount - 1) {
+                     if(-2048597088 == guard) {
+                        throw new IllegalStateException();
+                     }
+
+                     // Every line except the last has its final 4 characters removed before
+                     // measuring, so the widest line is measured without that trailing text.
+                     text = text.substring(0, text.length() - 4);
+                  }
+
+                  int width = font.measure(text);
+                  if(width > maxLineWidth) {
+                     maxLineWidth = width;
+                  }
+               }
+
+               // Label edges include xOffset and yOffset. Sprite edges do not.
+               labelLeft = xOffset + (labelCenterX - maxLineWidth / 2);
+               if(labelLeft < boundMinX) {
+                  if(-2048597088 == guard) {
+                     throw new IllegalStateException();
+                  }
+
+                  boundMinX = labelLeft;
+               }
+
+               labelRight = maxLineWidth / 2 + labelCenterX + xOffset;
+               if(labelRight > boundMaxX) {
+                  if(-2048597088 == guard) {
+                     while(true) {
+                        ;
+                     }
+                  }
+
+                  boundMaxX = labelRight;
+               }
+
+               labelTop = yOffset + labelY;
+               if(labelTop < boundMinY) {
+                  if(-2048597088 == guard) {
+                     while(true) {
+                        ;
+                     }
+                  }
+
+                  boundMinY = labelTop;
+               }
+
+               labelBottom = labelY + lineCount * font.getLineHeight() + yOffset;
+               if(labelBottom > boundMaxY) {
+                  boundMaxY = labelBottom;
+               }
+            }
+         }
+
+         // The entity is drawn only when its combined box overlaps the viewport on both axes.
+         // Otherwise the method falls through and returns true.
+         if(boundMaxX >= ViewportBounds.minX) {
+            if(-2048597088 == guard) {
+               throw new IllegalStateException();
+            }
+
+            if(boundMinX <= ViewportBounds.maxX) {
+               if(-2048597088 == guard) {
+                  while(true) {
+                     ;
+                  }
+               }
+
+               if(boundMaxY >= ViewportBounds.screenMinY && boundMinY <= ViewportBounds.screenMaxY) {
+                  ViewportBounds.renderEntity(ctx, entity, def);
+                  boolean highlight = false;
+                  if(null != sprite) {
+                     if(-2048597088 == guard) {
+                        while(true) {
+                           ;
+                        }
+                     }
+
+                     // A highlight needs at least one menu entry. It applies when this entity is
+                     // the selected one, or when nothing else is selected and the hovered id
+                     // equals the definition's flag id.
+                     if(1586143133 * GameState.menuCount > 0) {
+                        if(-1 == -561633147 * ViewportBounds.selectedId || -561633147 * ViewportBounds.selectedId != -1385584549 * entity.stateId) {
+                           if(-2048597088 == guard) {
+                              while(true) {
+                                 ;
+                              }
+                           }
+
+                           if(-1 != 1682198303 * ViewportBounds.hoveredId && 1682198303 * ViewportBounds.hoveredId == -86976963 * def.flagId) {
+                              if(-2048597088 == guard) {
+                                 throw new IllegalStateException();
+                              }
+
+                              highlight = true;
+                           }
+                        } else {
+                           highlight = true;
+                        }
+                     }
+
+                     if(highlight) {
+                        // Pulsing yellow rings; the alpha rises and falls with the brightness counter.
+                        int color = (SettingsStore.brightness * 34488041 > 50?200 - 68976082 * SettingsStore.brightness:68976082 * SettingsStore.brightness) << 24 | 16776960;
+                        // Five rings at radii half the size plus 7, 5, 3, 1 and 0 form a thick
+                        // halo.
+                        ctx.drawCircle(-1957501653 * entity.tileX, -457485635 * entity.tileY, sprite.size() / 2 + 7, color, -2125994330);
+                        ctx.drawCircle(-1957501653 * entity.tileX, -457485635 * entity.tileY, sprite.size() / 2 + 5, color, -1700455534);
+                        ctx.drawCircle(-1957501653 * entity.tileX, entity.tileY * -457485635, sprite.size() / 2 + 3, color, -1880778638);
+                        ctx.drawCircle(-1957501653 * entity.tileX, -457485635 * entity.tileY, sprite.size() / 2 + 1, color, -1644496711);
+                        ctx.drawCircle(-1957501653 * entity.tileX, entity.tileY * -457485635, sprite.size() / 2, color, -2073847773);
+                     }
+
+                     sprite.setPosition(-1957501653 * entity.tileX - (sprite.width() >> 1), entity.tileY * -457485635 - (sprite.height() >> 1));
+                  }
+
+                  if(null != def.labelText) {
+                     if(-2048597088 == guard) {
+                        throw new IllegalStateException();
+                     }
+
+                     if(null != font) {
+                        if(-2048597088 == guard) {
+                           throw new IllegalStateException();
+                        }
+
+                        MenuRenderer.renderLabel(ctx, entity, def, lineCount, labelCenterX, labelY, maxLineWidth, font, 1830323725);
+                     }
+                  }
+
+                  // With no menu index and no label there is nothing to hit, so no entry is
+                  // queued.
+                  if(1957934599 * def.menuIndex == -1) {
+                     if(null == def.labelText) {
+                        return false;
+                     }
+
+                     if(-2048597088 == guard) {
+                        throw new IllegalStateException();
+                     }
+                  }
+
+                  MenuEntry entry = new MenuEntry(entity);
+                  // Hit and text edges that were never computed stay 0.
+                  entry.hitMinX = spriteLeft * 48438683;
+                  entry.hitMaxX = 346197951 * spriteRight;
+                  entry.hitMinY = spriteTop * 384434721;
+                  entry.hitMaxY = 1371011283 * spriteBottom;
+                  entry.textLeft = labelLeft * 584998731;
+                  entry.textRight = labelRight * -212871385;
+                  entry.textTop = labelTop * 1468317561;
+                  entry.textBottom = labelBottom * 1362118221;
+                  SceneTile.spawnList.add(entry, (byte) -125);
+                  // Returns false whenever the entity was drawn, whether or not an entry was
+                  // queued.
+                  return false;
+               }
+            }
+         }
+
+         return true;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "nd.bu(" + ')');
+      }
+   }
+
+}

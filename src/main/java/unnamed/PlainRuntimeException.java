@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Unchecked exception with no message and no cause.
+ */
+public class PlainRuntimeException extends RuntimeException {
+
+    PlainRuntimeException() {
+        super();
+    }
+
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+public class PlayerUpdater {
+    /**
+     * 3 * 365 * 86400 = 94608000 seconds.
+     */
+    public static final long THREE_YEARS_SECONDS = 94608000L;
+    public static int pendingCount;
+
+    /**
+     * Always throws, so this class is never instantiated and serves only as a holder for static
+     * members.
+     */
+    PlayerUpdater() throws Throwable {
+        try {
+            throw new Error();
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xu.<init>(" + ')');
+        }
+    }
+
+    static final void dispatchPacket(final ScriptState state, final int unused) {
+        try {
+            // Pops one packed int; the bits above 16 pick the registry entry and the full value
+            // goes to the mapper.
+            final int packed = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+            Serializer.serialize(OpcodeMapper.map(packed, (short)-10985), ObjectRegistry.entries[packed >> 16], state, (byte)2);
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xu.nk(" + ')');
+        }
+    }
+
+    static final void applyStringArg(final WidgetNode node, final WidgetGroup group, final ScriptState state, final int guard) {
+        try {
+            String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
+            // When a trigger array is popped, the text loses its last character before it is
+            // resolved.
+            final int[] triggers = TableCache.popIntArray(text, state, 553908362);
+            if (null != triggers) {
+                if (guard >= -1191918529) {
+                    return;
+                }
+                text = text.substring(0, text.length() - 1);
+            }
+            // The handler, triggers and flag are set together so the node is never left half
+            // configured.
+            node.handler = SocketStreamImpl.resolve(text, state, (byte)0);
+            node.handlerTriggers = triggers;
+            node.hasHandler = true;
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xu.mk(" + ')');
+        }
+    }
+
+    public static void resetSession(final boolean retainState, final int guard) {
+        try {
+            // A session state of 1 or 2 leaves everything untouched and sends nothing.
+            if (1530968027 * client.sessionState != 1) {
+                if (guard == -404392137) {
+                    while (true) {}
+                }
+                if (2 != client.sessionState * 1530968027) {
+                    // Per-task reset and restart run only when state is not kept.
+                    if (!retainState) {
+                        Task[] tasks = SessionTasks.tasks;
+                        for (int index = 0; index < tasks.length; ++index) {
+                            if (guard == -404392137) {
+                                return;
+                            }
+                            tasks[index].reset((byte)(-56));
+                        }
+                        if (-1 != SessionTasks.currentId * -1008517291) {
+                            if (guard == -404392137) {
+                                return;
+                            }
+                            ByteBuffer2.clear(-491226300);
+                            ResetState.mode = 1087501807;
+                            TimedState.start(-1008517291 * SessionTasks.currentId, 255, 50, 1052819991);
+                        }
+                    }
+                    // The stored state is premultiplied, like other such fields.
+                    client.sessionState = 698117203;
+                    TimedState.table = (int[][])null;
+                    ViewCache.current = null;
+                    client.sessionFlag = false;
+                    if (-2038430545 * SessionTasks.queuedCount > 0) {
+                        if (guard == -404392137) {
+                            throw new IllegalStateException();
+                        }
+                        ActionDispatcher.dispatch(SkillType.primary, -2038430545 * SessionTasks.queuedCount, -1, -1611796371);
+                    }
+                    SessionCleanup.run(-1783601030);
+                    // The packet carries one byte, 1 when state was kept and 0 otherwise; it is
+                    // sent only after local cleanup is done.
+                    final ByteBuffer packet = PacketFactory.create(ValueKind.sessionReset, client.connection.encoder, -235744353);
+                    packet.payload.writeByte(retainState ? 1 : 0, -349358552);
+                    client.connection.send(packet, (byte)54);
+                    return;
+                }
+                if (guard == -404392137) {
+                    while (true) {}
+                }
+            }
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xu.r(" + ')');
+        }
+    }
+}

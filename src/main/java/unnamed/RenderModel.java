@@ -1,0 +1,975 @@
+package unnamed;
+
+/**
+ * Model whose geometry and drawing live on the native side, reached through nativeid. Most
+ * operations are native; the Java side keeps the part and joint arrays and sends transforms,
+ * bounds and hit tests through the engine's current thread slot.
+ */
+public class RenderModel extends ModelLoader implements FlagListener {
+	/**
+	 * Null when built with the single-argument constructor.
+	 */
+	Scene scene;
+
+	/**
+	 * Zero means no native object is held, so destroy and finalize queue nothing.
+	 */
+	long nativeid;
+
+	Node[] joints;
+
+	ModelPart[] modelFaces;
+
+	NativeSoftwareRenderer engine;
+
+	@Override
+	public native int au();
+
+	/**
+	 * Builds a model with no scene and no part or joint arrays, so the part and joint getters
+	 * return null until something else sets them.
+	 */
+	RenderModel(NativeSoftwareRenderer engine) {
+		this.engine = engine;
+		this.scene = null;
+
+		this.ba(engine);
+	}
+
+	@Override
+	public native void bm();
+
+	native void ba(NativeSoftwareRenderer engine);
+
+	@Override
+	public native int cl();
+
+	@Override
+	public native void ef(int minX, int minY, int width, int height);
+
+	@Override
+	public ModelPart[] getModelParts() {
+		return this.modelFaces;
+	}
+
+	/**
+	 * Asks the current thread slot to fill buffer for this model under frame. The pose methods
+	 * read that buffer as 9 ints per part, then 3 ints per joint.
+	 */
+	void loadTransforms(int[] buffer, ModelFrame frame) {
+		this.engine.getThreadSlot().readTransforms(this, buffer, frame);
+	}
+
+	@Override
+	public ModelLoader copy(byte type, int flags, boolean enabled) {
+		return this.engine.getThreadSlot().copyModel(this, type, flags, enabled);
+	}
+
+	native void IA(byte type, byte[] data);
+
+	@Override
+	public native void KA(int value);
+
+	@Override
+	public native void bw(int value);
+
+	@Override
+	public void reset() {
+	}
+
+	@Override
+	public native void bg(int value);
+
+	@Override
+	public native void S(int value);
+
+	@Override
+	public native void t(int value);
+
+	@Override
+	public native int ct();
+
+	@Override
+	public void attach(ModelLoader worldMesh, int deltaX, int deltaY, int deltaZ, boolean enabled) {
+		this.engine.getThreadSlot().attachModel(this, worldMesh, deltaX, deltaY, deltaZ, enabled);
+	}
+
+	@Override
+	public native void y(boolean enabled);
+
+	@Override
+	public native void oa(int x, int y, int z);
+
+	@Override
+	public native void pa(int mode, int flags, Tilemap culling, Tilemap collision, int localX, int localY, int localZ);
+
+	/**
+	 * Takes the per-model lock only when the engine runs more than one thread; with a single
+	 * thread it returns at once and never touches locked. An interrupt does not end the wait: the
+	 * exception is swallowed and the loop checks locked again. Every call must be paired with one
+	 * of the release methods, or later callers wait forever.
+	 */
+	@Override
+	void awaitLock() {
+		if (engine.threadCount > 1) {
+			synchronized (this) {
+				while (locked) {
+					try {
+						this.wait();
+					} catch (InterruptedException inter) {
+					}
+				}
+				locked = true;
+			}
+		}
+	}
+
+	@Override
+	public native void ma(boolean enabled);
+
+	@Override
+	native boolean ea();
+
+	@Override
+	final void render(int mode, int[] data, int x, int y, int width, int height, boolean enabled) {
+		this.J(this.nativeid, mode, data, x, y, width, height, enabled);
+	}
+
+	native void J(long nativeid, int mode, int[] data, int x, int y, int width, int height, boolean enabled);
+
+	@Override
+	native void e(int mode, int[] data, int x, int y, int z, boolean enabled, int count, int[] output);
+
+	@Override
+	native void w(int minX, int minY, int width, int height);
+
+	@Override
+	native void ka();
+
+	@Override
+	public native byte[] dl();
+
+	// Packs the part, joint and face data and hands the model to the native side
+	RenderModel(NativeSoftwareRenderer engine, Scene scene, ModelData2 model, int vao, int ranking, int drawCount, int mask) {
+		this.engine = engine;
+		this.scene = scene;
+		// The arrays are stored as they are, so the pose methods later write into these same
+		// ModelPart and Node objects.
+		this.modelFaces = model.parts;
+		this.joints = model.nodes;
+		int partCount = model.parts == null ? 0 : model.parts.length;
+		int jointCount = model.nodes == null ? 0 : model.nodes.length;
+		int offset = 0;
+		final int[] partData = new int[partCount * 3 + jointCount];
+		for (int index = 0; index < partCount; index++) {
+			// Each value is multiplied by its fixed constant with int wrap-around before it is
+			// stored. These are the same products the other constructor paths expect, so keep each
+			// constant paired with its field.
+			partData[offset++] = this.modelFaces[index].firstIndex * 804993233;
+			partData[offset++] = this.modelFaces[index].secondIndex * 2022295877;
+			partData[offset++] = this.modelFaces[index].thirdIndex * 1831425909;
+		}
+		for (int index = 0; index < jointCount; index++) {
+			partData[offset++] = this.joints[index].nodeId * -354672085;
+		}
+		// definitionData holds 8 ints per face entry: a 7-int record for each entry, then one
+		// baseDepth per entry in a second run at the end. For example, 4 entries fill positions 0
+		// to 27 with records and 28 to 31 with depths. The total size must stay faceEntryCount *
+		// 8.
+		int faceEntryCount = model.face == null ? 0 : model.face.length;
+		final int[] definitionData = new int[faceEntryCount * 8];
+		int position = 0;
+		for (int index = 0; index < faceEntryCount; index++) {
+			final Rectangle2 localModel = model.face[index];
+			// One definition is loaded per face entry, keyed by the entry's scaled definitionId.
+			final SceneryDefinition localDefinition = StateFiles.loadDefinition(localModel.definitionId * -1975282567, 2026930092);
+			definitionData[position++] = localModel.type * 788015089;
+			definitionData[position++] = localDefinition.width * 273674901;
+			definitionData[position++] = localDefinition.boundingBoxSize * -1447308679;
+			definitionData[position++] = localDefinition.id * -545026069;
+			definitionData[position++] = localDefinition.barrierWidth * -804382369;
+			definitionData[position++] = localDefinition.optionsCount * -1252216267;
+			// The boolean is sent as -1 for true and 0 for false.
+			definitionData[position++] = localDefinition.blocksProjectile ? -1 : 0;
+		}
+		// This second pass must run after the first, because position continues from where the
+		// 7-int records end.
+		for (int index = 0; index < faceEntryCount; index++) {
+			final Rectangle2 localWidth = model.face[index];
+			definitionData[position++] = localWidth.baseDepth * -665488823;
+		}
+
+		// Every model array is passed as it is, together with the packed partData and
+		// definitionData. partCount and jointCount tell the receiver where the part block ends in
+		// partData.
+		U(this.engine, this.scene, model.vertexCount, model.shadowVertexCount, model.vertexX, model.vertexY, model.vertexZ,
+				model.vertexLabelsOrange, model.vertexLabelMasks, model.faceCount, model.faceVertexIndices1,
+				model.faceVertexIndices2, model.faceVertexIndices3, model.faceAlpha, model.faceRenderType,
+				model.faceSurfaceMaterial, model.facePriorities, model.faceVisParam, model.faceMaterial, model.faceValues,
+				model.priority, model.faceTextures, model.textureTriangleCount, model.textureTriangleMode,
+				model.textureTriangleVertexIndices1, model.textureTriangleVertexIndices2,
+				model.textureTriangleVertexIndices3, model.textureVectorX, model.textureVectorY, model.textureVectorZ,
+				model.textureByteParams, model.textureByteFlags, model.textureIntParams, model.textureCoordsU,
+				model.textureCoordsV, partData, partCount, jointCount, vao, ranking, drawCount, mask, definitionData);
+	}
+
+	@Override
+	public native int ch();
+
+	@Override
+	public boolean intersects(int x, int y, ModelFrame model, boolean enabled, int identity) {
+		return this.engine.getThreadSlot().testIntersection(this, x, y, model, enabled);
+	}
+
+	@Override
+	public native void ay(int value);
+
+	native void gv(byte type, byte[] data);
+
+	@Override
+	public native int n();
+
+	@Override
+	public native int dw();
+
+	@Override
+	public native int ya();
+
+	@Override
+	public native int YA();
+
+	/**
+	 * Clean-up is queued as a task rather than done on the finalizer thread, and only while
+	 * nativeid is non-zero.
+	 */
+	@Override
+	protected void finalize() {
+		if (this.nativeid != 0L)
+			TaskQueue.submit(this, (byte) 12);
+	}
+
+	@Override
+	public native void dy(short min, short max);
+
+	@Override
+	public native int ha();
+
+	@Override
+	public native void p(int value);
+
+	/**
+	 * The order is fixed: fetch into the shared static transformBuffer first, then read it back
+	 * with one running index. Parts take 9 ints each, joints 3 each; for example, 2 parts and 3
+	 * joints read 2*9 + 3*3 = 27 ints. Any change to the field order or count here must also be
+	 * made in updatePose and setPose. Because the buffer is static, it is read straight away,
+	 * before any other load can overwrite it.
+	 */
+	@Override
+	public void applyPose(ModelFrame stack) {
+		this.loadTransforms(NativeSoftwareRenderer.transformBuffer, stack);
+		int index = 0;
+		if (this.modelFaces != null) {
+			for (int major = 0; major < this.modelFaces.length; major++) {
+				final ModelPart local1DModel = this.modelFaces[major];
+
+				local1DModel.baseDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1197192397;
+				local1DModel.baseX = NativeSoftwareRenderer.transformBuffer[index++] * -425470417;
+				local1DModel.baseY = NativeSoftwareRenderer.transformBuffer[index++] * 1876871103;
+				local1DModel.resis = NativeSoftwareRenderer.transformBuffer[index++] * -680043873;
+				local1DModel.resisO = NativeSoftwareRenderer.transformBuffer[index++] * -1059808555;
+				local1DModel.endParam = NativeSoftwareRenderer.transformBuffer[index++] * 710418809;
+				local1DModel.flip = NativeSoftwareRenderer.transformBuffer[index++] * 910141057;
+				local1DModel.includeOffset = NativeSoftwareRenderer.transformBuffer[index++] * 446145097;
+				local1DModel.growDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1579872067;
+			}
+		}
+
+		if (this.joints != null) {
+			for (int major = 0; major < this.joints.length; major++) {
+				final Node node = this.joints[major];
+				// Joint values go to node.zip when that is set, otherwise to the node itself. The
+				// midX matrix is always kept on the node itself.
+				Node minor = node;
+				if (node.zip != null)
+					minor = node.zip;
+				// The matrix is created on first use and reused after that.
+				if (node.midX == null)
+					node.midX = new Matrix4();
+				node.midX.set(stack);
+				minor.minZ = NativeSoftwareRenderer.transformBuffer[index++] * 392309419;
+				minor.maxX = NativeSoftwareRenderer.transformBuffer[index++] * 1052122657;
+				minor.prevZip = NativeSoftwareRenderer.transformBuffer[index++] * -1800931985;
+			}
+		}
+	}
+
+	@Override
+	public native int c();
+
+	@Override
+	public native int Z();
+
+	@Override
+	public native byte[] al();
+
+	@Override
+	public native boolean i();
+
+	@Override
+	public void setData(byte type, byte[] data) {
+		this.IA(type, data);
+	}
+
+	@Override
+	public native int o();
+
+	@Override
+	public native void W(short min, short max);
+
+	@Override
+	public native void PA(int minX, int minY, int width, int height);
+
+	@Override
+	public boolean isNative() {
+		return true;
+	}
+
+	@Override
+	public native void bq(int x, int y, int z);
+
+	@Override
+	public native boolean u();
+
+	@Override
+	public ModelPart[] getParts() {
+		return this.modelFaces;
+	}
+
+	@Override
+	public Node[] getJoints() {
+		return this.joints;
+	}
+
+	@Override
+	public void attachTo(ModelLoader worldMesh, int deltaX, int deltaY, int deltaZ, boolean enabled) {
+		this.engine.getThreadSlot().attachModel(this, worldMesh, deltaX, deltaY, deltaZ, enabled);
+	}
+
+	@Override
+	public boolean hitTest(int x, int y, ModelFrame model, boolean enabled, int identity) {
+		return this.engine.getThreadSlot().testIntersection(this, x, y, model, enabled);
+	}
+
+	@Override
+	public native void bk(int mode, int flags, Tilemap culling, Tilemap collision, int localX, int localY, int localZ);
+
+	@Override
+	public void mergeWith(ModelLoader worldMesh, int deltaX, int deltaY, int deltaZ, boolean enabled) {
+		this.engine.getThreadSlot().attachModel(this, worldMesh, deltaX, deltaY, deltaZ, enabled);
+	}
+
+	@Override
+	public ModelLoader duplicate(byte type, int flags, boolean enabled) {
+		return this.engine.getThreadSlot().copyModel(this, type, flags, enabled);
+	}
+
+	@Override
+	public native int df();
+
+	@Override
+	public native void ad(int value);
+
+	@Override
+	public void clear() {
+	}
+
+	@Override
+	public void detach() {
+	}
+
+	@Override
+	public native void ac(int value);
+
+	@Override
+	public native void Q(int value);
+
+	@Override
+	public native void bf(int value);
+
+	@Override
+	public native void bp(int value);
+
+	@Override
+	public native void bc(int value);
+
+	@Override
+	public native void br(int value);
+
+	@Override
+	public native boolean eo();
+
+	@Override
+	public native int cb();
+
+	@Override
+	public native int dh();
+
+	@Override
+	public native void db(int value);
+
+	@Override
+	public native void by();
+
+	@Override
+	public native void bx();
+
+	@Override
+	public native int m();
+
+	@Override
+	public native void bh();
+
+	@Override
+	public native void bn();
+
+	/**
+	 * Copies the frame into the thread slot's spare matrix so that no new matrix is allocated for
+	 * each call. That matrix is overwritten by the next call on the same slot.
+	 */
+	@Override
+	public void setTransform(ModelFrame model, int flags, boolean enabled) {
+		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
+		mat.set(model);
+		this.aa(mat.values, flags, enabled);
+	}
+
+	@Override
+	public native void bo(int mode, int flags, Tilemap culling, Tilemap collision, int localX, int localY, int localZ);
+
+	@Override
+	public native int cz();
+
+	/**
+	 * notifyWaiters, releaseLock and unlock are the same release: clear locked and wake every
+	 * waiter. Like the acquire side, they do nothing when the engine has only one thread.
+	 */
+	@Override
+	void notifyWaiters() {
+		if (engine.threadCount > 1) {
+			synchronized (this) {
+				locked = false;
+				this.notifyAll();
+			}
+		}
+	}
+
+	@Override
+	void releaseLock() {
+		if (engine.threadCount > 1) {
+			synchronized (this) {
+				locked = false;
+				this.notifyAll();
+			}
+		}
+	}
+
+	@Override
+	native boolean bi();
+
+	@Override
+	native boolean bz();
+
+	@Override
+	native boolean bt();
+
+	@Override
+	native void be();
+
+	@Override
+	native void bb();
+
+	@Override
+	final void draw(int mode, int[] data, int x, int y, int width, int height, boolean enabled) {
+		this.J(this.nativeid, mode, data, x, y, width, height, enabled);
+	}
+
+	@Override
+	final void submit(int mode, int[] data, int x, int y, int width, int height, boolean enabled) {
+		this.J(this.nativeid, mode, data, x, y, width, height, enabled);
+	}
+
+	@Override
+	native void cm(int mode, int[] data, int x, int y, int z, boolean enabled, int count, int[] output);
+
+	@Override
+	native void co(int mode, int[] data, int x, int y, int z, boolean enabled, int count, int[] output);
+
+	@Override
+	native void ca(int minX, int minY, int width, int height);
+
+	@Override
+	native void ce(int minX, int minY, int width, int height);
+
+	@Override
+	public native void EA(int value);
+
+	@Override
+	native void cj(int minX, int minY, int width, int height);
+
+	/**
+	 * With a null capsule, the slot is called with no output array and nothing is read back.
+	 * Otherwise, results come back through the shared static scratch array at positions 0 to 5.
+	 */
+	@Override
+	public void computeBounds(ModelFrame mat, Capsule capsule, int identity) {
+		if (capsule == null)
+			this.engine.getThreadSlot().reformatModelBuffer(this, mat, null, identity);
+		else {
+			// Slot 5 is cleared first, so doubleSided reads false unless the call sets that slot
+			// to non-zero.
+			NativeSoftwareRenderer.scratch[5] = 0;
+			this.engine.getThreadSlot().reformatModelBuffer(this, mat, NativeSoftwareRenderer.scratch, identity);
+			capsule.x = NativeSoftwareRenderer.scratch[0];
+			capsule.y = NativeSoftwareRenderer.scratch[1];
+			capsule.z = NativeSoftwareRenderer.scratch[2];
+			capsule.length = NativeSoftwareRenderer.scratch[3];
+			capsule.radius = NativeSoftwareRenderer.scratch[4];
+			capsule.doubleSided = NativeSoftwareRenderer.scratch[5] != 0;
+		}
+	}
+
+	@Override
+	public void applyTransform(ModelFrame stack, int flags, boolean enabled) {
+		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
+		mat.set(stack);
+		this.aa(mat.values, flags, enabled);
+	}
+
+	@Override
+	public void transformBy(ModelFrame stack, int flags, boolean enabled) {
+		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
+		mat.set(stack);
+		this.aa(mat.values, flags, enabled);
+	}
+
+	@Override
+	public native int N();
+
+	/**
+	 * Same as computeBounds: a null capsule skips the read-back, and scratch[5] is cleared before
+	 * the call.
+	 */
+	@Override
+	public void getBounds(ModelFrame mat, Capsule capsule, int identity) {
+		if (capsule == null)
+			this.engine.getThreadSlot().reformatModelBuffer(this, mat, null, identity);
+		else {
+			NativeSoftwareRenderer.scratch[5] = 0;
+			this.engine.getThreadSlot().reformatModelBuffer(this, mat, NativeSoftwareRenderer.scratch, identity);
+			capsule.x = NativeSoftwareRenderer.scratch[0];
+			capsule.y = NativeSoftwareRenderer.scratch[1];
+			capsule.z = NativeSoftwareRenderer.scratch[2];
+			capsule.length = NativeSoftwareRenderer.scratch[3];
+			capsule.radius = NativeSoftwareRenderer.scratch[4];
+			capsule.doubleSided = NativeSoftwareRenderer.scratch[5] != 0;
+		}
+	}
+
+	@Override
+	public void setMatrix(ModelFrame stack, int flags, boolean enabled) {
+		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
+		mat.set(stack);
+		this.aa(mat.values, flags, enabled);
+	}
+
+	@Override
+	public boolean isPicked(int x, int y, ModelFrame model, boolean enabled, int identity) {
+		return this.engine.getThreadSlot().testIntersection(this, x, y, model, enabled);
+	}
+
+	@Override
+	public native void f(int value);
+
+	/**
+	 * Same layout and order as applyPose: 9 buffer ints per part, then 3 per joint, with joint
+	 * values written to zip when it is present.
+	 */
+	@Override
+	public void updatePose(ModelFrame maxMatrix) {
+		this.loadTransforms(NativeSoftwareRenderer.transformBuffer, maxMatrix);
+		int index = 0;
+		if (this.modelFaces != null) {
+			for (int i = 0; i < this.modelFaces.length; i++) {
+				final ModelPart part = this.modelFaces[i];
+				part.baseDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1197192397;
+				part.baseX = NativeSoftwareRenderer.transformBuffer[index++] * -425470417;
+				part.baseY = NativeSoftwareRenderer.transformBuffer[index++] * 1876871103;
+				part.resis = NativeSoftwareRenderer.transformBuffer[index++] * -680043873;
+				part.resisO = NativeSoftwareRenderer.transformBuffer[index++] * -1059808555;
+				part.endParam = NativeSoftwareRenderer.transformBuffer[index++] * 710418809;
+				part.flip = NativeSoftwareRenderer.transformBuffer[index++] * 910141057;
+				part.includeOffset = NativeSoftwareRenderer.transformBuffer[index++] * 446145097;
+				part.growDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1579872067;
+			}
+		}
+
+		if (this.joints != null)
+			for (int i = 0; i < this.joints.length; i++) {
+				final Node node = this.joints[i];
+				final Node linkedNode = node.zip != null ? node.zip : node;
+				if (node.midX == null)
+					node.midX = new Matrix4();
+				node.midX.set(maxMatrix);
+				linkedNode.minZ = NativeSoftwareRenderer.transformBuffer[index++] * 392309419;
+				linkedNode.maxX = NativeSoftwareRenderer.transformBuffer[index++] * 1052122657;
+				linkedNode.prevZip = NativeSoftwareRenderer.transformBuffer[index++] * -1800931985;
+			}
+	}
+
+	@Override
+	public native AudioClip2 cx(AudioClip2 clip);
+
+	@Override
+	public void addTo(ModelLoader worldMesh, int deltaX, int deltaY, int deltaZ, boolean enabled) {
+		this.engine.getThreadSlot().attachModel(this, worldMesh, deltaX, deltaY, deltaZ, enabled);
+	}
+
+	native void BA(RenderModel source, RenderModel target, int value, boolean enabled, boolean visible);
+
+	@Override
+	public native int cy();
+
+	@Override
+	public native boolean en();
+
+	void fetchTransforms(int[] buffer, ModelFrame frame) {
+		this.engine.getThreadSlot().readTransforms(this, buffer, frame);
+	}
+
+	@Override
+	public native int ci();
+
+	native void gn(long nativeid, int mode, int[] data, int x, int y, int width, int height, boolean enabled);
+
+	@Override
+	public native int cn();
+
+	@Override
+	public native int cu();
+
+	@Override
+	public native int cq();
+
+	@Override
+	public native int dr();
+
+	@Override
+	public native int do__2();
+
+	@Override
+	public native void X(short min, short max);
+
+	/**
+	 * Same layout and order as applyPose. All three pose methods must stay in step with each
+	 * other.
+	 */
+	@Override
+	public void setPose(ModelFrame stack) {
+		this.loadTransforms(NativeSoftwareRenderer.transformBuffer, stack);
+		int index = 0;
+		if (this.modelFaces != null) {
+			for (int i = 0; i < this.modelFaces.length; i++) {
+				final ModelPart part = this.modelFaces[i];
+				part.baseDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1197192397;
+				part.baseX = NativeSoftwareRenderer.transformBuffer[index++] * -425470417;
+				part.baseY = NativeSoftwareRenderer.transformBuffer[index++] * 1876871103;
+				part.resis = NativeSoftwareRenderer.transformBuffer[index++] * -680043873;
+				part.resisO = NativeSoftwareRenderer.transformBuffer[index++] * -1059808555;
+				part.endParam = NativeSoftwareRenderer.transformBuffer[index++] * 710418809;
+				part.flip = NativeSoftwareRenderer.transformBuffer[index++] * 910141057;
+				part.includeOffset = NativeSoftwareRenderer.transformBuffer[index++] * 446145097;
+				part.growDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1579872067;
+			}
+		}
+
+		if (this.joints != null)
+			for (int i = 0; i < this.joints.length; i++) {
+				final Node node = this.joints[i];
+				final Node linkedNode = node.zip != null ? node.zip : node;
+				if (node.midX == null)
+					node.midX = new Matrix4();
+				node.midX.set(stack);
+				linkedNode.minZ = NativeSoftwareRenderer.transformBuffer[index++] * 392309419;
+				linkedNode.maxX = NativeSoftwareRenderer.transformBuffer[index++] * 1052122657;
+				linkedNode.prevZip = NativeSoftwareRenderer.transformBuffer[index++] * -1800931985;
+			}
+	}
+
+	@Override
+	public native int dk();
+
+	@Override
+	public native int dp();
+
+	@Override
+	void unlock() {
+		if (engine.threadCount > 1) {
+			synchronized (this) {
+				locked = false;
+				this.notifyAll();
+			}
+		}
+	}
+
+	@Override
+	public native int dc();
+
+	void pullTransforms(int[] buffer, ModelFrame frame) {
+		this.engine.getThreadSlot().readTransforms(this, buffer, frame);
+	}
+
+	@Override
+	public native int ds();
+
+	@Override
+	public native int dm();
+
+	@Override
+	public native void dq(int value);
+
+	@Override
+	public native int RA();
+
+	@Override
+	public native void dt(int value);
+
+	@Override
+	public native void dv(int value);
+
+	@Override
+	public native int dj();
+
+	@Override
+	public native int di();
+
+	@Override
+	public native int dx();
+
+	native void fh(NativeSoftwareRenderer engine);
+
+	@Override
+	public native byte[] da();
+
+	@Override
+	public native void dg(short min, short max);
+
+	@Override
+	public native void du(short min, short max);
+
+	@Override
+	native void cf(int minX, int minY, int width, int height);
+
+	@Override
+	public void putData(byte type, byte[] data) {
+		this.IA(type, data);
+	}
+
+	@Override
+	public void writeData(byte type, byte[] data) {
+		this.IA(type, data);
+	}
+
+	@Override
+	public native int AA();
+
+	@Override
+	public native void es(int minX, int minY, int width, int height);
+
+	/**
+	 * Same as awaitLock: it only waits when there is more than one thread, and it keeps waiting
+	 * across interrupts.
+	 */
+	@Override
+	void acquireLock() {
+		if (engine.threadCount > 1) {
+			synchronized (this) {
+				while (locked) {
+					try {
+						this.wait();
+					} catch (InterruptedException inter) {
+					}
+				}
+				locked = true;
+			}
+		}
+	}
+
+	@Override
+	public ModelPart[] modelParts() {
+		return this.modelFaces;
+	}
+
+	native void U(NativeSoftwareRenderer engine, Scene scene, int vertexCount, int shadowVertexCount, int[] vertexX,
+			int[] vertexY, int[] vertexZ, int[] vertexLabelsOrange, short[] vertexLabelMasks, int faceCount,
+			short[] faceVertexIndices1, short[] faceVertexIndices2, short[] faceVertexIndices3, byte[] faceAlpha,
+			byte[] faceRenderType, byte[] faceSurfaceMaterial, byte[] facePriorities, short[] faceVisParam,
+			short[] faceMaterial, int[] faceValues, byte priority, short[] faceTextures, int textureTriangleCount,
+			byte[] textureTriangleMode, short[] textureTriangleVertexIndices1, short[] textureTriangleVertexIndices2,
+			short[] textureTriangleVertexIndices3, int[] textureVectorX, int[] textureVectorY, int[] textureVectorZ,
+			byte[] textureByteParams, byte[] textureByteFlags, int[] textureIntParams, int[] textureCoordsU,
+			int[] textureCoordsV, int[] partData, int partCount, int jointCount, int vao, int ranking, int drawCount,
+			int mask, int[] definitionData);
+
+	@Override
+	public ModelPart[] listModelParts() {
+		return this.modelFaces;
+	}
+
+	@Override
+	public ModelPart[] listParts() {
+		return this.modelFaces;
+	}
+
+	@Override
+	public ModelPart[] allParts() {
+		return this.modelFaces;
+	}
+
+	@Override
+	public boolean isLoaded() {
+		return true;
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+
+	@Override
+	public boolean isValid() {
+		return true;
+	}
+
+	/**
+	 * Same as computeBounds: the capsule is filled from scratch only when it is non-null, after
+	 * scratch[5] has been cleared.
+	 */
+	@Override
+	public void fillBounds(ModelFrame mat, Capsule capsule, int identity) {
+		if (capsule == null)
+			this.engine.getThreadSlot().reformatModelBuffer(this, mat, null, identity);
+		else {
+			NativeSoftwareRenderer.scratch[5] = 0;
+			this.engine.getThreadSlot().reformatModelBuffer(this, mat, NativeSoftwareRenderer.scratch, identity);
+			capsule.x = NativeSoftwareRenderer.scratch[0];
+			capsule.y = NativeSoftwareRenderer.scratch[1];
+			capsule.z = NativeSoftwareRenderer.scratch[2];
+			capsule.length = NativeSoftwareRenderer.scratch[3];
+			capsule.radius = NativeSoftwareRenderer.scratch[4];
+			capsule.doubleSided = NativeSoftwareRenderer.scratch[5] != 0;
+		}
+	}
+
+	@Override
+	public native boolean ex();
+
+	native void gw(byte type, byte[] data);
+
+	@Override
+	public native boolean em();
+
+	@Override
+	public native void bs(int value);
+
+	/**
+	 * Queues the same clean-up task as finalize, and likewise only when nativeid is non-zero.
+	 */
+	void destroy() {
+		if (this.nativeid != 0L)
+			TaskQueue.submit(this, (byte) 12);
+	}
+
+	@Override
+	public native void et(int x, int y, int z);
+
+	@Override
+	public Node[] getNodes() {
+		return this.joints;
+	}
+
+	@Override
+	public Node[] listJoints() {
+		return this.joints;
+	}
+
+	@Override
+	public Node[] listNodes() {
+		return this.joints;
+	}
+
+	@Override
+	public native void z(boolean enabled);
+
+	@Override
+	public void submitData(byte type, byte[] data) {
+		this.IA(type, data);
+	}
+
+	native void fg(NativeSoftwareRenderer engine, Scene scene, int vertexCount, int shadowVertexCount, int[] vertexX,
+			int[] vertexY, int[] vertexZ, int[] vertexLabelsOrange, short[] vertexLabelMasks, int faceCount,
+			short[] faceVertexIndices1, short[] faceVertexIndices2, short[] faceVertexIndices3, byte[] faceAlpha,
+			byte[] faceRenderType, byte[] faceSurfaceMaterial, byte[] facePriorities, short[] faceVisParam,
+			short[] faceMaterial, int[] faceValues, byte priority, short[] faceTextures, int textureTriangleCount,
+			byte[] textureTriangleMode, short[] textureTriangleVertexIndices1, short[] textureTriangleVertexIndices2,
+			short[] textureTriangleVertexIndices3, int[] textureVectorX, int[] textureVectorY, int[] textureVectorZ,
+			byte[] textureByteParams, byte[] textureByteFlags, int[] textureIntParams, int[] textureCoordsU,
+			int[] textureCoordsV, int[] partData, int partCount, int jointCount, int vao, int ranking, int drawCount,
+			int mask, int[] definitionData);
+
+	native void fa(NativeSoftwareRenderer engine, Scene scene, int vertexCount, int shadowVertexCount, int[] vertexX,
+			int[] vertexY, int[] vertexZ, int[] vertexLabelsOrange, short[] vertexLabelMasks, int faceCount,
+			short[] faceVertexIndices1, short[] faceVertexIndices2, short[] faceVertexIndices3, byte[] faceAlpha,
+			byte[] faceRenderType, byte[] faceSurfaceMaterial, byte[] facePriorities, short[] faceVisParam,
+			short[] faceMaterial, int[] faceValues, byte priority, short[] faceTextures, int textureTriangleCount,
+			byte[] textureTriangleMode, short[] textureTriangleVertexIndices1, short[] textureTriangleVertexIndices2,
+			short[] textureTriangleVertexIndices3, int[] textureVectorX, int[] textureVectorY, int[] textureVectorZ,
+			byte[] textureByteParams, byte[] textureByteFlags, int[] textureIntParams, int[] textureCoordsU,
+			int[] textureCoordsV, int[] partData, int partCount, int jointCount, int vao, int ranking, int drawCount,
+			int mask, int[] definitionData);
+
+	native void fm(NativeSoftwareRenderer engine, Scene scene, int vertexCount, int shadowVertexCount, int[] vertexX,
+			int[] vertexY, int[] vertexZ, int[] vertexLabelsOrange, short[] vertexLabelMasks, int faceCount,
+			short[] faceVertexIndices1, short[] faceVertexIndices2, short[] faceVertexIndices3, byte[] faceAlpha,
+			byte[] faceRenderType, byte[] faceSurfaceMaterial, byte[] facePriorities, short[] faceVisParam,
+			short[] faceMaterial, int[] faceValues, byte priority, short[] faceTextures, int textureTriangleCount,
+			byte[] textureTriangleMode, short[] textureTriangleVertexIndices1, short[] textureTriangleVertexIndices2,
+			short[] textureTriangleVertexIndices3, int[] textureVectorX, int[] textureVectorY, int[] textureVectorZ,
+			byte[] textureByteParams, byte[] textureByteFlags, int[] textureIntParams, int[] textureCoordsU,
+			int[] textureCoordsV, int[] partData, int partCount, int jointCount, int vao, int ranking, int drawCount,
+			int mask, int[] definitionData);
+
+	@Override
+	public native int de();
+
+	@Override
+	public native AudioClip2 ga(AudioClip2 clip);
+
+	@Override
+	public boolean isAvailable() {
+		return true;
+	}
+
+	native void gi(long nativeid, int mode, int[] data, int x, int y, int width, int height, boolean enabled);
+
+	@Override
+	public native void wa();
+
+	native void gj(float[] matrix, int flags, boolean enabled);
+
+	native void gb(float[] matrix, int flags, boolean enabled);
+
+	@Override
+	public native void ia(int x, int y, int z);
+
+	native void aa(float[] matrix, int flags, boolean enabled);
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+/**
+ * Base renderer state; matrix and matrixCache each hold 16 floats.
+ */
+public abstract class Renderer {
+   static final int DEFAULT_SIZE = 4;
+   public float[] matrix = new float[16];
+   public float[] matrixCache = new float[16];
+   public int phase;
+   public int frameIndex;
+   protected float zoomX;
+   protected float zoomY;
+   public int count;
+   public final Renderer2D orientation = new Renderer2D();
+   public final Vector3 tempVector = new Vector3();
+   public final Rect rotationMatrix = new Rect();
+   public final Vector3 velocity = new Vector3();
+   public final Rect targetMatrix = new Rect();
+   public final Vector3 translation = new Vector3();
+   public final Vector3 target = new Vector3();
+   public final Vector3 scale = new Vector3();
+   public final Vector3 origin = new Vector3();
+   public final Vector3 direction = new Vector3();
+   public final Renderer2D bufferOrientation = new Renderer2D();
+   public Texture2 material;
+   public io output;
+   protected EnvironmentCheck context;
+   public int lastKey;
+
+   Renderer(EnvironmentCheck context) {
+      this.context = context;
+   }
+
+   public abstract void setIndex(int value);
+
+   public abstract void setBuffer(int value);
+
+   public abstract void setTarget(int value);
+
+   public abstract void setCount(int value);
+
+   public abstract void setOrigin(int value);
+
+   public abstract void setScale(int value);
+
+   public abstract void setFrame(int value);
+
+   public abstract void setPhase(int value);
+
+   public abstract void setMode(int value);
+
+   public abstract void setMaterial(int value);
+
+   public abstract void setKey(int value);
+
+   public abstract void setOrientationA(Renderer2D value);
+
+   public abstract void setOrientationB(Renderer2D value);
+
+   public abstract void setOrientationC(Renderer2D value);
+
+   public abstract void setEnabled(boolean flag);
+
+   public abstract void setVisible(boolean flag);
+
+   public abstract void setHidden(boolean flag);
+
+   public abstract void setGlowing(boolean flag);
+
+   public abstract void setLocked(boolean flag);
+
+   public abstract void setUpdating(boolean flag);
+
+   /**
+    * Index byte 1, 2 or 3 sets zoomX to 32, 4 or 1 and zoomY to 0; any other value leaves both
+    * fields unchanged.
+    */
+   public void applyZoom(VarEntry entry) {
+      switch(entry.indexByte) {
+      case 1:
+         this.zoomX = 32.0F;
+         this.zoomY = 0.0F;
+         break;
+      case 2:
+         this.zoomX = 4.0F;
+         this.zoomY = 0.0F;
+         break;
+      case 3:
+         this.zoomX = 1.0F;
+         this.zoomY = 0.0F;
+      }
+
+   }
+
+   public abstract void reset();
+
+   public abstract void finish();
+
+   public abstract void stop();
+
+   public abstract void release();
+
+   public abstract void flush();
+
+   /**
+    * Same mapping as applyZoom; both must be kept in step when a case changes.
+    */
+   public void applyZoomAlt(VarEntry entry) {
+      switch(entry.indexByte) {
+      case 1:
+         this.zoomX = 32.0F;
+         this.zoomY = 0.0F;
+         break;
+      case 2:
+         this.zoomX = 4.0F;
+         this.zoomY = 0.0F;
+         break;
+      case 3:
+         this.zoomX = 1.0F;
+         this.zoomY = 0.0F;
+      }
+
+   }
+}

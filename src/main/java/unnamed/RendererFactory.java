@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * Not instantiable. Each method below builds a new GL-backed renderer for the given canvas and
+ * texture source.
+ */
+public class RendererFactory {
+   RendererFactory() throws Throwable {
+      throw new Error();
+   }
+
+   public static RenderContext createRenderer(Canvas canvas, TextureProvider textures, int size) {
+      // Each call creates a separate GlState, and nothing is cached or shared between calls.
+      GlState renderer = new GlState(canvas, textures, size);
+      return renderer;
+   }
+
+   public static RenderContext newRenderer(Canvas canvas, TextureProvider textures, int size) {
+      GlState renderer = new GlState(canvas, textures, size);
+      return renderer;
+   }
+
+   public static RenderContext openRenderer(Canvas canvas, TextureProvider textures, int size) {
+      return new GlState(canvas, textures, size);
+   }
+}

@@ -1,0 +1,262 @@
+package unnamed;
+
+/**
+ * Item definitions held in a 64-entry NodeCache in front of an IndexedCache archive; every cache
+ * access is synchronized on the cache and every archive read on the archive.
+ */
+public class ResourceStore implements ResourceSource {
+
+	final IndexedCache archive;
+
+	public int index;
+	
+	NodeCache cache;
+
+	public static SharedResource instance;
+	
+	public void clear(int i) {
+		try {
+			synchronized (cache) {
+				cache.clear(-65551141);
+			}
+		} catch (RuntimeException var2) {
+			throw ExceptionWrapper.wrap(var2, "jd.b(" + ')');
+		}
+	}
+	
+	public ConfigType loadFile(int id, int seed) {
+		try {
+			ConfigType config;
+			synchronized (cache) {
+				// The lookup releases the cache lock before the archive read, so two threads
+				// missing on the same id can both decode it, and the later put replaces the
+				// earlier entry.
+				config = (ConfigType) cache.get((long) id);
+			}
+			if (config != null) {
+				return config;
+			} else {
+				byte[] bs;
+				synchronized (archive) {
+					bs = archive.getFile(ModeTable.itemDef.fileId * -1551492579, id, 718105200);
+				}
+				// A missing file still yields an empty ConfigType with count 0, and it is cached,
+				// so later lookups of that id skip the archive.
+				ConfigType fresh = new ConfigType();
+				if (null != bs) {
+					// The seed is checked only when there are bytes to decode; any value other
+					// than 427619497 throws, and nothing is cached for that id.
+					if (seed != 427619497) {
+						throw new IllegalStateException();
+					}
+					fresh.decodeLoop(new ByteBuffer2(bs), 153645664);
+				}
+				synchronized (cache) {
+					cache.put(fresh, id);
+				}
+				return fresh;
+			}
+		} catch (RuntimeException var4) {
+			throw ExceptionWrapper.wrap(var4, "jd.n(" + ')');
+		}
+	}
+
+	public void discard(int i) {
+		try {
+			synchronized (cache) {
+				cache.evict((short) -1015);
+			}
+		} catch (RuntimeException var2) {
+			throw ExceptionWrapper.wrap(var2, "jd.k(" + ')');
+		}
+	}
+
+	public void touch(int id, int seed) {
+		try {
+			synchronized (cache) {
+				cache.remove(id, 2109299233);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.d(" + ')');
+		}
+	}
+
+	/**
+	 * With a null archive the index is 0, but fetch and loadFile would then fail on the
+	 * synchronized (archive) block for any id not in the cache.
+	 */
+	public ResourceStore(Status status, Language language, IndexedCache archive) {
+		try {
+			cache = new NodeCache(64);
+			this.archive = archive;
+			if (this.archive != null) {
+				index = this.archive.getFileSlots(ModeTable.itemDef.fileId * -1551492579, 2026032771) * -578239187;
+			} else {
+				index = 0;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public ConfigType fetch(int id) {
+		ConfigType config;
+		synchronized (cache) {
+			config = (ConfigType) cache.get((long) id);
+		}
+		if (config != null) {
+			return config;
+		} else {
+			byte[] bs;
+			synchronized (archive) {
+				bs = archive.getFile(ModeTable.itemDef.fileId * -1551492579, id, -1107347273);
+			}
+			ConfigType fresh = new ConfigType();
+			if (null != bs) {
+				fresh.decodeLoop(new ByteBuffer2(bs), 1601788479);
+			}
+			synchronized (cache) {
+				cache.put(fresh, id);
+			}
+			return fresh;
+		}
+	}
+
+	@Override
+	public void remove(int id) {
+		synchronized (cache) {
+			cache.remove(id, 2139597758);
+		}
+	}
+
+	@Override
+	public void clearAll() {
+		synchronized (cache) {
+			cache.clear(763325123);
+		}
+	}
+
+	static final void runCommand(ScriptState state, int unused) {
+		try {
+			// Pops one value: the widget id. Its high 16 bits select the ScriptTable entry.
+			int id = state.intStack[(state.stackSize -= -1803142971) * 1830323725];
+			MapRenderer.setDisplayName(OpcodeMapper.lookupWidget(id, (short) -17977), ScriptTable.entries[id >> 16], state, (byte) -120);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.jm(" + ')');
+		}
+	}
+
+	static final void pushAmount(ScriptState state, byte mode) {
+		try {
+			// Pops a widget id and pushes its amount in the same stack slot; an unknown id fails
+			// on the null widget and is rethrown wrapped.
+			WidgetNode widget = OpcodeMapper.lookupWidget(state.intStack[(state.stackSize -= -1803142971) * 1830323725], (short) -2916);
+			state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = widget.amount * -1001074229;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.rc(" + ')');
+		}
+	}
+
+	static final void resetClient(ScriptState state, int unused) {
+		try {
+			// Pops one value and applies it before the flush; the reset is only flagged here, not
+			// carried out.
+			ClientRuntime.current.applyValue(ClientRuntime.current.target, state.intStack[(state.stackSize -= -1803142971) * 1830323725], 1829119465);
+			FileRef.flush((byte) -43);
+			client.resetRequested = true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.akq(" + ')');
+		}
+	}
+
+	static final void pushConfig(ScriptState state, int unused) {
+		try {
+			int id = state.intStack[(state.stackSize -= -1803142971) * 1830323725];
+			state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.current.store.get(id, 1120030765);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.aqw(" + ')');
+		}
+	}
+
+	// Returns the target on the tile whose footprint reaches furthest past it
+	static Target findBridgeAt(int level, int tileX, int tileY, byte mode) {
+		try {
+			// A null tile returns null at once, without visiting any entity.
+			SceneTile tile = client.scene.getLevel((byte) -1).tiles[level][tileX][tileY];
+			if (null == tile) {
+				return null;
+			} else {
+				Target best = null;
+				int bestArea = -1;
+				for (MovementLogic node = tile.scene; null != node; node = node.next) {
+					if (mode == 3) {
+						while (true) {}
+					}
+					MovableEntity entity = node.entity;
+					if (entity instanceof Target) {
+						if (mode == 3) {
+							throw new IllegalStateException();
+						}
+						Target candidate = (Target) entity;
+						// Half-extent in world units, with 512 units per tile (hence >> 9). Size 1
+						// gives 252 and size 2 gives 508, so a target at x=1024 covers tiles 1 to
+						// 2.
+						int radius = (candidate.getSizeTiles(1617083006) - 1) * 256 + 252;
+						Position pos = candidate.getTransform().position;
+						int minX = (int) pos.x - radius >> 9;
+						int minY = (int) pos.z - radius >> 9;
+						int maxX = (int) pos.x + radius >> 9;
+						int maxY = (int) pos.z + radius >> 9;
+						if (minX <= tileX) {
+							if (mode == 3) {
+								throw new IllegalStateException();
+							}
+							if (minY <= tileY) {
+								if (mode == 3) {
+									while (true) {}
+								}
+								if (maxX >= tileX) {
+									if (mode == 3) {
+										while (true) {}
+									}
+									if (maxY >= tileY) {
+										if (mode == 3) {
+											throw new IllegalStateException();
+										}
+										// Area counts only from the queried tile toward the
+										// maximum corner, so a target reaching further right or up
+										// beats one that only covers the tile.
+										int area = (1 + maxY - tileY) * (maxX + 1 - tileX);
+										// Strict comparison keeps the first target found on ties;
+										// bestArea starts at -1, so any covering target wins over
+										// none.
+										if (area > bestArea) {
+											if (mode == 3) {
+												throw new IllegalStateException();
+											}
+											best = candidate;
+											bestArea = area;
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+				return best;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.ha(" + ')');
+		}
+	}
+
+	public static void showWidget(int id, byte mode) {
+		try {
+			ModelType.lookupKeyed(8, id).show((byte) '"');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.u(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+/**
+ * Quality scale with a valid range of 1..3. Unlike LevelSetting, setting a value sends no change
+ * notice.
+ */
+public class ScaleSetting extends StateBase {
+    
+    public static final int LEVEL_3 = 3;
+    public static final int LEVEL_1 = 1;
+    public static final int LEVEL_2 = 2;
+
+    @Override
+    void storeValue(int newValue) {
+        value = newValue * -1472532929;
+    }
+
+    public void clampQuality() {
+        // An out-of-range value falls back to 3 on capable devices and to 2 on all others.
+        if (value * -1402601025 < 1 || value * -1402601025 > 3) {
+            value = getDefaultValue(926156764) * -1472532929;
+        }
+    }
+
+    public ScaleSetting(GraphicsProfile config) {
+        super(config);
+    }
+
+    @Override
+    int getDefaultValue(int guard) {
+        try {
+            int result;
+            if (profile.getDeviceInfo(-2135051121).isCapable(-1537996130)) {
+                if (guard <= 801530319) {
+                    throw new IllegalStateException();
+                }
+
+                result = 3;
+            } else {
+                result = 2;
+            }
+
+            return result;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afb.n(" + ')');
+        }
+    }
+
+    @Override
+    int computeDefaultValue() {
+        return profile.getDeviceInfo(-1805583627).isCapable(-1192548353) ? 3 : 2;
+    }
+
+    @Override
+    void setValue(int newValue, int guard) {
+        try {
+            value = newValue * -1472532929;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afb.b(" + ')');
+        }
+    }
+
+    public int getValue(int state) {
+        try {
+            return -1402601025 * value;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afb.h(" + ')');
+        }
+    }
+
+    @Override
+    int defaultValue() {
+        return profile.getDeviceInfo(-1228725105).isCapable(-811763006) ? 3 : 2;
+    }
+
+    @Override
+    int supportLevel(int guard) {
+        return 1;
+    }
+
+    @Override
+    int checkSupportLevel(int guard) {
+        return 1;
+    }
+
+    public ScaleSetting(int state, GraphicsProfile config) {
+        super(state, config);
+    }
+
+    @Override
+    int computeSupportLevel(int guard) {
+        return 1;
+    }
+
+    @Override
+    void applyValue(int newValue) {
+        value = newValue * -1472532929;
+    }
+
+    /**
+     * Callers must pass a guard of 2, or the call can hang or throw.
+     */
+    public void clampSetting(byte guard) {
+        try {
+            if (value * -1402601025 >= 1) {
+                if (guard != 2) {
+                    while (true) {
+                    }
+                }
+
+                if (value * -1402601025 <= 3) {
+                    return;
+                }
+
+                if (guard != 2) {
+                    throw new IllegalStateException();
+                }
+            }
+            value = getDefaultValue(822599882) * -1472532929;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afb.g(" + ')');
+        }
+    }
+
+    @Override
+    int getSupportLevel(int level, int guard) {
+        try {
+            return 1;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afb.k(" + ')');
+        }
+    }
+
+    /**
+     * Resets model cache entry (11, groupId) first, then stores the new encoded x and y.
+     */
+    static void setWidgetPosition(int groupId, int x, int y, int guard) {
+        try {
+            ModelCache timingCache = ActionDef.get(11, groupId);
+            timingCache.reset(1879395907);
+            timingCache.posX = -52267963 * x;
+            timingCache.posY = 1404801031 * y;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afb.ar(" + ')');
+        }
+    }
+}

@@ -1,0 +1,590 @@
+package unnamed;
+
+public class SceneEntity extends SceneNode implements Drawable {
+    boolean ready;
+    boolean hasFlag;
+    BoundingSphere overlay;
+    public ActorState actorState;
+
+    @Override
+    public int getRightCount() {
+        return this.actorState.getRight((byte)56);
+    }
+
+    @Override
+    boolean isBlockedA(final byte unused) {
+        try {
+            return false;
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bc(" + ')');
+        }
+    }
+
+    @Override
+    boolean isReady(final int unused) {
+        try {
+            return this.ready;
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bw(" + ')');
+        }
+    }
+
+    @Override
+    public BoundingSphere getOverlay(final RenderContext context, final int unused) {
+        try {
+            return this.overlay;
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bx(" + ')');
+        }
+    }
+
+    @Override
+    public int getU() {
+        return this.actorState.sizeX * 1040888257;
+    }
+
+    @Override
+    public int getWidthA(final byte unused) {
+        try {
+            return this.actorState.getLeft(978134766);
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bm(" + ')');
+        }
+    }
+
+    @Override
+    Result prepareFrame(final RenderContext context, final int guard) {
+        try {
+            // Detail value 2048 is used on the frame path; the hit-test paths ask for 131072 and
+            // the move paths for 262144.
+            final Model2 model = this.actorState.getModel(context, 2048, false, true, (byte)(-6));
+            if (null == model) {
+                if (guard >= -1572997541) {
+                    throw new IllegalStateException();
+                }
+                return null;
+            }
+            else {
+                final ModelFrame frame = this.getFrame();
+                final Transform transform = this.getTransform();
+                final Result result = Config2.create(this.hasFlag, 1484780273);
+                // A shift right by 9 turns world units into tile indexes: 1536 >> 9 = 3, so each
+                // tile spans 512 units.
+                final int tileX = (int)transform.position.x >> 9;
+                final int tileZ = (int)transform.position.z >> 9;
+                // The same tile is passed as both minimum and maximum because the entity fills one
+                // tile here.
+                this.actorState.updateModel(context, model, frame, tileX, tileX, tileZ, tileZ, true, -1399854299);
+                // The frame is applied after the model update so it works on the updated geometry.
+                model.applyFrame(frame, this.parts[0], 0);
+                if (this.actorState.attachment != null) {
+                    if (guard >= -1572997541) {
+                        throw new IllegalStateException();
+                    }
+                    context.attach(this.actorState.attachment.getHandle());
+                }
+                // Ready when the model still needs an update or an attachment exists.
+                boolean isReady;
+                if (!model.needsUpdate()) {
+                    if (guard >= -1572997541) {
+                        throw new IllegalStateException();
+                    }
+                    if (null == this.actorState.attachment) {
+                        isReady = false;
+                    }
+                    else {
+                        isReady = true;
+                    }
+                }
+                else {
+                    isReady = true;
+                }
+                this.ready = isReady;
+                // The overlay is built once on the first frame, then updated in place each later
+                // frame.
+                if (this.overlay == null) {
+                    if (guard >= -1572997541) {
+                        throw new IllegalStateException();
+                    }
+                    this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)2);
+                }
+                else {
+                    ScriptException.updateOverlay(this.overlay, (int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, -618508266);
+                }
+                return result;
+            }
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bh(" + ')');
+        }
+    }
+    
+    @Override
+    public int getS() {
+        return this.actorState.sizeY * 1597281685;
+    }
+    
+    @Override
+    final void resetState() {
+        // This entity is not reset this way; any call throws.
+        throw new IllegalStateException();
+    }
+    
+    @Override
+    public void reset() {
+    }
+    
+    public void drawTo(final SyncPacket syncPacket) {
+        this.actorState.sync(syncPacket, -921916623);
+    }
+    
+    @Override
+    public BoundingSphere peekOverlay(final RenderContext renderContext) {
+        return this.overlay;
+    }
+    
+    @Override
+    boolean hitTest(final RenderContext context, final int x, final int y, final byte guard) {
+        try {
+            // A null model counts as a miss, not an error.
+            final Model2 model = this.actorState.getModel(context, 131072, false, false, (byte)5);
+            if (null == model) {
+                if (guard == 0) {
+                    while (true) {}
+                }
+                return false;
+            }
+            else {
+                return model.contains(x, y, this.getFrame(), false, 0);
+            }
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bo(" + ')');
+        }
+    }
+    
+    @Override
+    public int getLeftCount() {
+        return this.actorState.getRight((byte)56);
+    }
+    
+    @Override
+    public int getK(final int unused) {
+        try {
+            return this.actorState.sizeY * 1597281685;
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.k(" + ')');
+        }
+    }
+    
+    @Override
+    final boolean isClipped() {
+        return false;
+    }
+    
+    public void drawWithFlag(final SyncPacket syncPacket, final int unused) {
+        try {
+            this.actorState.sync(syncPacket, -535645123);
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bq(" + ')');
+        }
+    }
+    
+    @Override
+    public void setB(final int unused) {
+        try {
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.b(" + ')');
+        }
+    }
+    
+    @Override
+    public int getN(final int unused) {
+        try {
+            return 1510205517 * this.actorState.rotation;
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.n(" + ')');
+        }
+    }
+    
+    @Override
+    public void drawP(final RenderContext context, final int unused) {
+        try {
+            this.actorState.addTo(context, -2016397578);
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.p(" + ')');
+        }
+    }
+    
+    @Override
+    public void drawO(final RenderContext context, final int unused) {
+        try {
+            this.actorState.removeFrom(context, (short)7411);
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.o(" + ')');
+        }
+    }
+    
+    @Override
+    public int getA() {
+        return 1510205517 * this.actorState.rotation;
+    }
+    
+    public void drawPlain(final SyncPacket syncPacket) {
+        this.actorState.sync(syncPacket, -390057273);
+    }
+    
+    @Override
+    boolean isOverTile(final RenderContext context, final int x, final int y) {
+        // Without a model nothing can be hit, so the test returns false.
+        final Model2 model = this.actorState.getModel(context, 131072, false, false, (byte)1);
+        if (null == model) {
+            return false;
+        }
+        return model.contains(x, y, this.getFrame(), false, 0);
+    }
+    
+    @Override
+    public int getL() {
+        return this.actorState.sizeX * 1040888257;
+    }
+    
+    @Override
+    public boolean isV() {
+        return this.actorState.isActive(484701156);
+    }
+    
+    @Override
+    boolean isReadyFlag() {
+        return this.ready;
+    }
+    
+    @Override
+    boolean isOverTileB(final RenderContext context, final int x, final int y) {
+        final Model2 model = this.actorState.getModel(context, 131072, false, false, (byte)(-18));
+        if (null == model) {
+            return false;
+        }
+        return model.contains(x, y, this.getFrame(), false, 0);
+    }
+    
+    @Override
+    public boolean isH() {
+        return this.actorState.isActive(-1616828801);
+    }
+    
+    @Override
+    public void drawE(final RenderContext context) {
+        this.actorState.addTo(context, -1788802520);
+    }
+    
+    @Override
+    public void drawZ(final RenderContext context) {
+        this.actorState.addTo(context, -1818527001);
+    }
+    
+    @Override
+    public void drawM(final RenderContext context) {
+        this.actorState.removeFrom(context, (short)2070);
+    }
+    
+    @Override
+    public void drawI(final RenderContext context) {
+        this.actorState.removeFrom(context, (short)(-16292));
+    }
+    
+    @Override
+    public void drawT(final RenderContext context) {
+        this.actorState.removeFrom(context, (short)5051);
+    }
+    
+    @Override
+    public boolean isG() {
+        return this.actorState.isActive(-254361511);
+    }
+    
+    @Override
+    public boolean isR(final int unused) {
+        try {
+            return this.actorState.isActive(-160146485);
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.r(" + ')');
+        }
+    }
+    
+    @Override
+    boolean isLocked() {
+        return false;
+    }
+    
+    @Override
+    boolean isHidden() {
+        return false;
+    }
+    
+    @Override
+    boolean isReadyC() {
+        return this.ready;
+    }
+    
+    @Override
+    boolean isReadyD() {
+        return this.ready;
+    }
+    
+    @Override
+    final boolean isStatic() {
+        return false;
+    }
+    
+    @Override
+    public int getD(final byte unused) {
+        try {
+            return this.actorState.sizeX * 1040888257;
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.d(" + ')');
+        }
+    }
+    
+    @Override
+    final boolean isSolid() {
+        return false;
+    }
+    
+    @Override
+    boolean isReadyE() {
+        return this.ready;
+    }
+    
+    @Override
+    final boolean isMoving() {
+        return false;
+    }
+    
+    @Override
+    public BoundingSphere getOverlayB(final RenderContext context) {
+        return this.overlay;
+    }
+    
+    @Override
+    final void resetAt(final int unused) {
+        try {
+            throw new IllegalStateException();
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bd(" + ')');
+        }
+    }
+    
+    @Override
+    public int getX() {
+        return 1510205517 * this.actorState.rotation;
+    }
+    
+    @Override
+    public BoundingSphere getOverlayC(final RenderContext context) {
+        return this.overlay;
+    }
+    
+    @Override
+    public BoundingSphere getOverlayD(final RenderContext context) {
+        return this.overlay;
+    }
+    
+    @Override
+    final void renderLayer(final RenderContext context, final Effect effect, final int dt, final int dx, final int dy, final boolean dz) {
+        // Layer rendering is not supported for this entity type; any call throws.
+        throw new IllegalStateException();
+    }
+    
+    @Override
+    public int getLeftA() {
+        return this.actorState.getLeft(-1106198734);
+    }
+    
+    @Override
+    public int getWidthB() {
+        return this.actorState.getLeft(1077760406);
+    }
+    
+    @Override
+    final boolean isAnimated() {
+        return false;
+    }
+    
+    @Override
+    public int getRightA() {
+        return this.actorState.getRight((byte)46);
+    }
+    
+    @Override
+    public int getLeftC(final byte unused) {
+        try {
+            return this.actorState.getRight((byte)47);
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.by(" + ')');
+        }
+    }
+    
+    @Override
+    void applyMoveB(final RenderContext context, final int unused) {
+        try {
+            final Model2 model = this.actorState.getModel(context, 262144, true, true, (byte)25);
+            if (null != model) {
+                final Position position = this.getTransform().position;
+                final int tileX = (int)position.x >> 9;
+                final int tileZ = (int)position.z >> 9;
+                this.actorState.updateModel(context, model, this.getFrame(), tileX, tileX, tileZ, tileZ, false, 795184879);
+            }
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bn(" + ')');
+        }
+    }
+    
+    @Override
+    final void renderOverlay(final RenderContext renderContext, final Effect effect, final int i, final int i1, final int i2, final boolean flag, final int unused) {
+        try {
+            // Overlay rendering always throws for this type.
+            throw new IllegalStateException();
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bv(" + ')');
+        }
+    }
+    
+    @Override
+    public int getRightB() {
+        return this.actorState.getRight((byte)117);
+    }
+    
+    /**
+     * Same steps as prepareFrame without the guard checks; changes should be made to both.
+     */
+    @Override
+    Result prepareFrameC(final RenderContext context) {
+        final Model2 model = this.actorState.getModel(context, 2048, false, true, (byte)(-120));
+        if (null == model) {
+            return null;
+        }
+        final ModelFrame frame = this.getFrame();
+        final Transform transform = this.getTransform();
+        final Result result = Config2.create(this.hasFlag, 1587599135);
+        final int tileX = (int)transform.position.x >> 9;
+        final int tileZ = (int)transform.position.z >> 9;
+        this.actorState.updateModel(context, model, frame, tileX, tileX, tileZ, tileZ, true, 21890410);
+        model.applyFrame(frame, this.parts[0], 0);
+        if (this.actorState.attachment != null) {
+            context.attach(this.actorState.attachment.getHandle());
+        }
+        this.ready = (model.needsUpdate() || null != this.actorState.attachment);
+        if (this.overlay == null) {
+            this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)(-38));
+        }
+        else {
+            ScriptException.updateOverlay(this.overlay, (int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, -618508266);
+        }
+        return result;
+    }
+    
+    @Override
+    final boolean isEdge() {
+        return false;
+    }
+    
+    /**
+     * Identical to prepareFrameC; keep the three frame methods in step.
+     */
+    @Override
+    Result prepareFrameB(final RenderContext context) {
+        Model2 model = this.actorState.getModel(context, 2048, false, true, (byte)(-97));
+        if (null == model) {
+            return null;
+        }
+        final ModelFrame frame = this.getFrame();
+        final Transform transform = this.getTransform();
+        final Result result = Config2.create(this.hasFlag, 1737890498);
+        final int tileX = (int)transform.position.x >> 9;
+        final int tileZ = (int)transform.position.z >> 9;
+        this.actorState.updateModel(context, model, frame, tileX, tileX, tileZ, tileZ, true, 1387959034);
+        model.applyFrame(frame, this.parts[0], 0);
+        if (this.actorState.attachment != null) {
+            context.attach(this.actorState.attachment.getHandle());
+        }
+        this.ready = (model.needsUpdate() || null != this.actorState.attachment);
+        if (this.overlay == null) {
+            this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)(-85));
+        }
+        else {
+            ScriptException.updateOverlay(this.overlay, (int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, -618508266);
+        }
+        return result;
+    }
+    
+    @Override
+    void applyMove(final RenderContext context) {
+        // Move updates pass false where frame updates pass true, and run only when a model is
+        // present.
+        final Model2 model = this.actorState.getModel(context, 262144, true, true, (byte)(-9));
+        if (null != model) {
+            final Position position = this.getTransform().position;
+            final int tileX = (int)position.x >> 9;
+            final int tileZ = (int)position.z >> 9;
+            this.actorState.updateModel(context, model, this.getFrame(), tileX, tileX, tileZ, tileZ, false, 1102245866);
+        }
+    }
+    
+    /**
+     * The super call gets end coordinates first and start coordinates last, and the definition
+     * size after it is multiplied back.
+     */
+    public SceneEntity(final World world, final RenderContext context, final CompressionUtil buildArea, final ActorDef definition, final int startX, final int startY, final int endX, final int endY, final int layer, final boolean tiltedLighting, final int lightX, final int lightZ) {
+        super(world, endX, endY, layer, startX, startY, definition.size * 108007741);
+        try {
+            // Starts ready, so the first frame is prepared before any update state is known.
+            this.ready = true;
+            this.actorState = new ActorState(context, buildArea, definition, SeasonTable.current.index * 610864123, lightX, startX, startY, this, tiltedLighting, lightZ);
+            // Flag set only for a nonzero definition mode and no tilted lighting.
+            this.hasFlag = (0 != -1646175401 * definition.mode && !tiltedLighting);
+            // State 1 is set last, after actorState exists, because later calls read actorState.
+            this.setState(1, (byte)(-89));
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.<init>(" + ')');
+        }
+    }
+    
+    @Override
+    final boolean isFlagged(final int unused) {
+        try {
+            return false;
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.bj(" + ')');
+        }
+    }
+    
+    /**
+     * Reads the base record, then two shorts and one int, in this order, matching the byte layout
+     * of the buffer.
+     */
+    public static SpawnRecord createInfo(final ByteBuffer2 buffer, final short unused) {
+        try {
+            final SpawnRecord base = RecordReader.read(buffer, 2126399277);
+            final int firstShort = buffer.readShort((short)5890);
+            final int secondShort = buffer.readShort((short)5890);
+            final int trailingInt = buffer.readInt(-601412806);
+            // Base fields are stored premultiplied, so each is multiplied back to its plain value
+            // before being copied.
+            return new ExtendedSpawnRecord(base.label, base.kind, 550332127 * base.id, base.x * 1028320117, 1034233551 * base.y, base.z * 665674521, base.level * -34660835, base.orientation * -138792211, base.delay * -1817069041, firstShort, secondShort, trailingInt);
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "xw.o(" + ')');
+        }
+    }
+}

@@ -1,0 +1,893 @@
+package unnamed;
+
+public class SceneEntity2 extends SceneObject implements SceneElement {
+   Overlay overlay;
+   boolean dirty;
+   AudioSource pendingAudio;
+   Model model;
+   final int typeId;
+   final byte plane2;
+   final boolean flipped;
+   boolean animated;
+   DefinitionCache2 locTypes;
+   boolean ready;
+
+   @Override
+   public boolean isReady() {
+      return ready;
+   }
+
+   @Override
+   boolean isBlocked(byte guard) {
+      try {
+         if(this.model != null) {
+            // Blocked while there is no model or the model is not yet loaded.
+            return !this.model.isLoaded();
+         } else {
+            return true;
+         }
+      } catch (RuntimeException ex) {
+         // Every RuntimeException is rethrown wrapped with this method's tag, so failures keep
+         // their origin.
+         throw ErrorTrace.wrap(ex, "yg.bc(" + ')');
+      }
+   }
+
+   @Override
+   boolean isValidPlane(int guard) {
+      try {
+         if(null != this.model) {
+            if(guard == -16780117) {
+               throw new IllegalStateException();
+            } else {
+               // Instances without a model always answer false here.
+               return this.model.hasAlpha();
+            }
+         } else {
+            return false;
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bw(" + ')');
+      }
+   }
+
+   @Override
+   public int getNegatedValue(byte guard) {
+      try {
+         int value;
+         if(null != this.model) {
+            if(guard <= 1) {
+               throw new IllegalStateException();
+            }
+
+            // Falls back to 0 when there is no model.
+            value = this.model.YA();
+         } else {
+            value = 0;
+         }
+
+         return value;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.by(" + ')');
+      }
+   }
+
+   Model getModel(Renderer renderer, int flags, byte guard) {
+      try {
+         // The cached model is reused only when compareFlags reports 0 for its flags against the
+         // request. Any other flags cost a full rebuild without audio, and that rebuild is not
+         // cached.
+         if(null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
+            if(guard >= -1) {
+               while(true) {
+               }
+            }
+
+            return this.model;
+         }
+
+         ObjectPair pair = this.buildModel(renderer, flags, false, -1548330320);
+         if(null != pair) {
+            if(guard >= -1) {
+               throw new IllegalStateException();
+            }
+
+            return (Model)pair.first;
+         }
+
+         return null;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bq(" + ')');
+      }
+   }
+
+   @Override
+   public void playSound(Renderer renderer) {
+      AudioSource audio;
+      // A held pendingAudio is used once and cleared, so it is emitted a single time. After that,
+      // audio comes from a rebuild with flags 262144 only while ready is set. When ready is false
+      // and nothing is held, no sound is made.
+      if(null == this.pendingAudio && this.ready) {
+         ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
+         audio = (AudioSource)(null != pair?pair.second:null);
+      } else {
+         audio = this.pendingAudio;
+         this.pendingAudio = null;
+      }
+
+      Vector3 location = this.getPlacement().origin;
+      if(null != audio) {
+         // Sound is positioned by x and z only; height is not passed.
+         baseFont.emitSound(audio, floor, (int)location.x, (int)location.z, null, 744044053);
+      }
+   }
+
+   @Override
+   public Overlay getOverlayChecked(Renderer renderer, int guard) {
+      try {
+         Vector3 location = this.getPlacement().origin;
+         if(this.overlay == null) {
+            // Created once from the model at flags 0 and then kept. Later model changes do not
+            // refresh an existing overlay.
+            this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte)-115), (byte)62);
+         }
+
+         return this.overlay;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bx(" + ')');
+      }
+   }
+
+   @Override
+   Shape getShapeChecked(Renderer renderer, int guard) {
+      try {
+         if(this.model == null) {
+            if(guard >= -1572997541) {
+               throw new IllegalStateException();
+            }
+
+            return null;
+         } else {
+            Transform pos = this.getTransform();
+            // Shape comes from the pool keyed on animated. computeShape writes into parts[0], not
+            // into the returned shape.
+            Shape location = ShapePool.obtain(this.animated, 1794411178);
+            this.model.computeShape(pos, this.parts[0], 0);
+            return location;
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bh(" + ')');
+      }
+   }
+
+   @Override
+   void setTile(Renderer renderer, int guard) {
+      try {
+         ;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bn(" + ')');
+      }
+   }
+
+   @Override
+   boolean canPass(Renderer renderer, int px, int py, byte guard) {
+      try {
+         Model model = this.getModel(renderer, 131072, (byte)-116);
+         // Hit tests build at flags 131072. Without a model they report no hit.
+         return null != model?model.containsPoint(px, py, this.getTransform(), false, 0):false;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bo(" + ')');
+      }
+   }
+
+   @Override
+   boolean isSolid(int guard) {
+      try {
+         return this.dirty;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bj(" + ')');
+      }
+   }
+
+   @Override
+   public int getPlaneChecked(byte guard) {
+      try {
+         return this.plane2;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.d(" + ')');
+      }
+   }
+
+   @Override
+   void setHeight(int guard) {
+      try {
+         // Clears dirty and masks the model flags with -65537, which removes only bit 65536, the
+         // bit the constructor adds for dirty instances.
+         this.dirty = false;
+         if(null != this.model) {
+            this.model.KA(this.model.getFlags() & -65537);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bd(" + ')');
+      }
+   }
+
+   @Override
+   public int getTypeIdChecked(int guard) {
+      try {
+         // typeId is stored pre-multiplied, and every read multiplies back with the same factor
+         // used by buildModel's lookup.
+         return this.typeId * -998797737;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.n(" + ')');
+      }
+   }
+
+   @Override
+   boolean isDirty() {
+      return this.dirty;
+   }
+
+   /**
+    * Builds a fresh model pair from the current definition and season; the result is not stored in
+    * this.model.
+    */
+   ObjectPair buildModel(Renderer renderer, int flags, boolean withAudio, int guard) {
+      try {
+         ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -1455827169);
+         LightingContext materials;
+         LightingContext normals;
+         // Flipped instances light from flippedLights[floor] with floorLights[0] as the second
+         // context. Others use their own floor and the floor above.
+         if(this.flipped) {
+            if(guard != -1548330320) {
+               throw new IllegalStateException();
+            }
+
+            materials = baseFont.flippedLights[this.floor];
+            normals = baseFont.floorLights[0];
+         } else {
+            materials = baseFont.floorLights[this.floor];
+            // floor + 1 is read only for floors 0 to 2, so the highest index touched is 3. Floor 3
+            // and above get no upper lighting.
+            if(this.floor < 3) {
+               if(guard != -1548330320) {
+                  throw new IllegalStateException();
+               }
+
+               normals = baseFont.floorLights[this.floor + 1];
+            } else {
+               normals = null;
+            }
+         }
+
+         // Only the placement origin is passed; x, y and z are truncated to int.
+         Vector3 location = this.getPlacement().origin;
+         return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location.x, (int)location.y, (int)location.z, withAudio, null, (short) -29268);
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bk(" + ')');
+      }
+   }
+
+   @Override
+   public void resetChecked(int guard) {
+      try {
+         if(this.model != null) {
+            if(guard >= -1779293385) {
+               throw new IllegalStateException();
+            }
+
+            // The model is released but the reference is kept, so checks against null still see
+            // it.
+            this.model.release();
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.b(" + ')');
+      }
+   }
+
+   @Override
+   public int getSizeX() {
+      // Every size and extent getter returns the same model value, or 0 without a model.
+      return null != this.model?this.model.YA():0;
+   }
+
+   @Override
+   public void queueSoundChecked(Renderer renderer, int guard) {
+      try {
+         AudioSource audio;
+         // Same consume-once rule as playSound: held audio is cleared after use, otherwise it is
+         // rebuilt only when ready.
+         if(this.pendingAudio == null) {
+            if(guard <= 1643756073) {
+               while(true) {
+               }
+            }
+
+            if(this.ready) {
+               if(guard <= 1643756073) {
+                  throw new IllegalStateException();
+               }
+
+               ObjectPair location = this.buildModel(renderer, 262144, true, -1548330320);
+               Object second;
+               if(location != null) {
+                  if(guard <= 1643756073) {
+                     return;
+                  }
+
+                  second = location.second;
+               } else {
+                  second = null;
+               }
+
+               audio = (AudioSource)second;
+            } else {
+               audio = this.pendingAudio;
+               this.pendingAudio = null;
+            }
+         } else {
+            audio = this.pendingAudio;
+            this.pendingAudio = null;
+         }
+
+         // Sound position uses the placement origin's x and z.
+         Vector3 location1 = this.getPlacement().origin;
+         if(null != audio) {
+            baseFont.queueSound(audio, floor, (int)location1.x, (int)location1.z, null, (short) -611);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.p(" + ')');
+      }
+   }
+
+   @Override
+   boolean isOpen() {
+      // True while there is no model or the model is not loaded, the same test as isBlocked.
+      return this.model != null?!this.model.isLoaded():true;
+   }
+
+   @Override
+   public int getTypeId() {
+      return this.typeId * -998797737;
+   }
+
+   @Override
+   public int getId() {
+      return this.typeId * -998797737;
+   }
+
+   @Override
+   public int getSeasonValue() {
+      // Reads the current season each call, so it follows season changes without any caching.
+      return 610864123 * SeasonTable.current.value;
+   }
+
+   @Override
+   public int getPlane() {
+      return this.plane2;
+   }
+
+   @Override
+   public int getLayer() {
+      return this.plane2;
+   }
+
+   @Override
+   public boolean checkReady() {
+      return this.ready;
+   }
+
+   @Override
+   Shape getShape(Renderer renderer) {
+      // Returns null when no model exists; otherwise it computes the shape the same way as
+      // getShapeChecked.
+      if(this.model == null) {
+         return null;
+      } else {
+         Transform pos = this.getTransform();
+         Shape location = ShapePool.obtain(this.animated, 1041116964);
+         this.model.computeShape(pos, this.parts[0], 0);
+         return location;
+      }
+   }
+
+   @Override
+   public boolean isActive() {
+      return this.ready;
+   }
+
+   Model findModel(Renderer renderer, int flags) {
+      // Same lookup rule as getModel. Flags that do not match give a new, uncached model.
+      if(null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
+         return this.model;
+      }
+
+      ObjectPair pair = this.buildModel(renderer, flags, false, -1548330320);
+      if(null != pair) {
+         return (Model)pair.first;
+      }
+
+      return null;
+   }
+
+   @Override
+   public void enqueueSound(Renderer renderer) {
+      AudioSource audio;
+      if(this.pendingAudio == null && this.ready) {
+         ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
+         audio = (AudioSource)(pair != null?pair.second:null);
+      } else {
+         audio = this.pendingAudio;
+         this.pendingAudio = null;
+      }
+
+      Vector3 location = this.getPlacement().origin;
+      if(null != audio) {
+         baseFont.queueSound(audio, floor, (int)location.x, (int)location.z, null, (short) -29529);
+      }
+   }
+
+   @Override
+   public int getMaxZ() {
+      return null != this.model?this.model.YA():0;
+   }
+
+   @Override
+   boolean needsUpdate() {
+      return this.dirty;
+   }
+
+   @Override
+   public void triggerSound(Renderer renderer) {
+      AudioSource audio;
+      if(null == this.pendingAudio && this.ready) {
+         ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
+         audio = (AudioSource)(null != pair?pair.second:null);
+      } else {
+         audio = this.pendingAudio;
+         this.pendingAudio = null;
+      }
+
+      Vector3 location = this.getPlacement().origin;
+      if(null != audio) {
+         baseFont.emitSound(audio, floor, (int)location.x, (int)location.z, null, -222420081);
+      }
+   }
+
+   @Override
+   boolean isClear() {
+      return this.model != null?!this.model.isLoaded():true;
+   }
+
+   @Override
+   public int getSeasonValueChecked(int guard) {
+      try {
+         return 610864123 * SeasonTable.current.value;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.k(" + ')');
+      }
+   }
+
+   @Override
+   boolean hasValidPlane() {
+      return null != this.model?this.model.hasAlpha():false;
+   }
+
+   @Override
+   public Overlay getOverlay(Renderer renderer) {
+      Vector3 location = this.getPlacement().origin;
+      if(this.overlay == null) {
+         // Shares the single lazily created overlay with the other overlay getters.
+         this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -85), (byte)59);
+      }
+
+      return this.overlay;
+   }
+
+   @Override
+   boolean isPlaneValid() {
+      return null != this.model?this.model.hasAlpha():false;
+   }
+
+   @Override
+   boolean checkPlane() {
+      return null != this.model?this.model.hasAlpha():false;
+   }
+
+   @Override
+   public Overlay fetchOverlay(Renderer renderer) {
+      Vector3 location = this.getPlacement().origin;
+      if(this.overlay == null) {
+         this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -107), (byte)102);
+      }
+
+      return this.overlay;
+   }
+
+   @Override
+   public Overlay loadOverlay(Renderer renderer) {
+      Vector3 location = this.getPlacement().origin;
+      if(this.overlay == null) {
+         this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte) -7);
+      }
+
+      return this.overlay;
+   }
+
+   @Override
+   public Overlay obtainOverlay(Renderer renderer) {
+      Vector3 location = this.getPlacement().origin;
+      if(this.overlay == null) {
+         this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte)95);
+      }
+
+      return this.overlay;
+   }
+
+   @Override
+   boolean isModified() {
+      return this.dirty;
+   }
+
+   @Override
+   Shape createShape(Renderer renderer) {
+      // Without a model there is nothing to compute, so null is returned.
+      if(this.model == null) {
+         return null;
+      } else {
+         Transform pos = this.getTransform();
+         Shape location = ShapePool.obtain(this.animated, 1468452500);
+         this.model.computeShape(pos, this.parts[0], 0);
+         return location;
+      }
+   }
+
+   @Override
+   public boolean isEnabled(int guard) {
+      try {
+         return this.ready;
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.r(" + ')');
+      }
+   }
+
+   @Override
+   void clearTile(Renderer renderer) {
+      ;
+   }
+
+   @Override
+   boolean checkAt(Renderer renderer, int px, int py) {
+      Model model = this.getModel(renderer, 131072, (byte) -94);
+      return null != model?model.containsPoint(px, py, this.getTransform(), false, 0):false;
+   }
+
+   @Override
+   boolean checkBounds(Renderer renderer, int px, int py) {
+      Model model = this.getModel(renderer, 131072, (byte) -110);
+      return null != model?model.containsPoint(px, py, this.getTransform(), false, 0):false;
+   }
+
+   @Override
+   void linkTile(Renderer renderer, Effect effect, int dx, int dy, int dz, boolean blend, int guard) {
+      try {
+         // Only another SceneEntity2 can be merged. Other effects, or either side lacking a model,
+         // leave both models untouched.
+         if(effect instanceof SceneEntity2) {
+            if(guard != 65280) {
+               return;
+            }
+
+            SceneEntity2 type = (SceneEntity2)effect;
+            if(this.model != null) {
+               if(guard != 65280) {
+                  throw new IllegalStateException();
+               }
+
+               if(null != type.model) {
+                  if(guard != 65280) {
+                     return;
+                  }
+
+                  this.model.mergeNormals(type.model, dx, dy, dz, blend);
+               }
+            }
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.bv(" + ')');
+      }
+   }
+
+   @Override
+   void clearLinks() {
+      // Same reset as setHeight: drops dirty and bit 65536 from the model flags.
+      this.dirty = false;
+      if(null != this.model) {
+         this.model.KA(this.model.getFlags() & -65537);
+      }
+
+   }
+
+   @Override
+   public void reset() {
+      if(this.model != null) {
+         this.model.release();
+      }
+
+   }
+
+   @Override
+   void linkNeighbor(Renderer renderer, Effect effect, int dx, int dy, int dz, boolean blend) {
+      // Normals are merged from the other instance's model into this one with the given offsets
+      // and blend. A missing model on either side is skipped.
+      if(effect instanceof SceneEntity2) {
+         SceneEntity2 type = (SceneEntity2)effect;
+         if(this.model != null && null != type.model) {
+            this.model.mergeNormals(type.model, dx, dy, dz, blend);
+         }
+      }
+
+   }
+
+   @Override
+   public int getMaxY() {
+      return null != this.model?this.model.YA():0;
+   }
+
+   @Override
+   boolean isPlaneOk() {
+      return null != this.model?this.model.hasAlpha():false;
+   }
+
+   @Override
+   public int getMaxX() {
+      return null != this.model?this.model.YA():0;
+   }
+
+   @Override
+   boolean isChanged() {
+      return this.dirty;
+   }
+
+   @Override
+   public void scheduleSound(Renderer renderer) {
+      // Consume-once audio: a held clip is queued and cleared; otherwise a rebuild supplies it
+      // only when ready.
+      AudioSource audio;
+      if(this.pendingAudio == null && this.ready) {
+         ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
+         audio = (AudioSource)(pair != null?pair.second:null);
+      } else {
+         audio = this.pendingAudio;
+         this.pendingAudio = null;
+      }
+
+      Vector3 location1 = this.getPlacement().origin;
+      if(null != audio) {
+         baseFont.queueSound(audio, floor, (int)location1.x, (int)location1.z, null, (short) -13572);
+      }
+
+   }
+
+   public SceneEntity2(ActorConfig config, Renderer renderer, DefinitionCache2 ctx, ActorDef loc, int startX, int startY, int posX, int posY, int posZ, boolean flipped, int plane, boolean dirty) {
+      super(config, posX, posY, posZ, startX, startY, 108007741 * loc.boundSize);
+
+      try {
+         this.locTypes = ctx;
+         this.typeId = loc.id * -1399765535;
+         this.flipped = flipped;
+         // Narrowed to a byte, so a plane outside -128..127 wraps, for example 200 becomes -56.
+         this.plane2 = (byte)plane;
+         // Flipped instances are never animated, whatever the definition says.
+         this.animated = loc.animationId * -1646175401 != 0 && !flipped;
+         this.dirty = dirty;
+         // Flipped instances never get sound, so their first build runs without audio and
+         // pendingAudio stays null until a later build provides it.
+         this.ready = renderer.supportsEffects() && loc.hasSound && !this.flipped && AppContext.sessionManager.settings.getLevel((byte)83) != 0;
+         // base model flags, extended for dirty and tinted definitions
+         int flags = 2048;
+         if(this.dirty) {
+            flags |= 65536;
+         }
+
+         if(loc.tinted) {
+            flags |= 524288;
+         }
+
+         ObjectPair pair = this.buildModel(renderer, flags, this.ready, -1548330320);
+         if(pair != null) {
+            this.model = (Model)pair.first;
+            // Audio from the first build is held here and handed out once by the first sound call.
+            this.pendingAudio = (AudioSource)pair.second;
+            // The tint is applied to the model returned by copy, never to the one buildModel
+            // handed back, and only when dirty or tinted asks for a private variant.
+            if(this.dirty || loc.tinted) {
+               this.model = this.model.copy((byte)0, flags, false);
+               if(loc.tinted) {
+                  PlayerManager playerManager = client.tintProvider.getTint(531695657);
+                  this.model.PA(-2018806405 * playerManager.hue, playerManager.saturation * 1369272629, playerManager.lightness * -166162971, -448355127 * playerManager.amount);
+               }
+            }
+         }
+
+         // Runs last, so model and pendingAudio are already set when the mode changes.
+         this.updateMode(1, (byte) -121);
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.<init>(" + ')');
+      }
+   }
+
+   @Override
+   boolean hasChanges() {
+      return this.dirty;
+   }
+
+   @Override
+   boolean isFlagged() {
+      return this.dirty;
+   }
+
+   @Override
+   public void startSoundChecked(Renderer renderer, int guard) {
+      try {
+         AudioSource audio;
+         if(null == this.pendingAudio) {
+            if(guard == -1259270538) {
+               return;
+            }
+
+            if(this.ready) {
+               if(guard == -1259270538) {
+                  throw new IllegalStateException();
+               }
+
+               ObjectPair location = this.buildModel(renderer, 262144, true, -1548330320);
+               audio = (AudioSource)(null != location?location.second:null);
+            } else {
+               audio = this.pendingAudio;
+               this.pendingAudio = null;
+            }
+         } else {
+            audio = this.pendingAudio;
+            this.pendingAudio = null;
+         }
+
+         Vector3 location5 = this.getPlacement().origin;
+         if(null != audio) {
+            baseFont.emitSound(audio, floor, (int)location5.x, (int)location5.z, null, -686103309);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.o(" + ')');
+      }
+   }
+
+   /**
+    * Same flag-matched reuse as getModel, with no cache write on rebuild.
+    */
+   Model lookupModel(Renderer renderer, int flags) {
+      if(null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
+         return this.model;
+      }
+
+      ObjectPair pair = this.buildModel(renderer, flags, false, -1548330320);
+      if(null != pair) {
+         return (Model)pair.first;
+      }
+
+      return null;
+   }
+
+   @Override
+   public void startSound(Renderer renderer) {
+      AudioSource audio;
+      if(null == this.pendingAudio && this.ready) {
+         ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
+         audio = (AudioSource)(null != pair?pair.second:null);
+      } else {
+         audio = this.pendingAudio;
+         this.pendingAudio = null;
+      }
+
+      Vector3 location1 = this.getPlacement().origin;
+      if(null != audio) {
+         baseFont.emitSound(audio, floor, (int)location1.x, (int)location1.z, null, 1637867923);
+      }
+   }
+
+   /**
+    * Same lighting selection and model arguments as buildModel.
+    */
+   ObjectPair buildLocModel(Renderer renderer, int flags, boolean withAudio) {
+      ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -816144071);
+      LightingContext materials;
+      LightingContext normals;
+      if(this.flipped) {
+         materials = baseFont.flippedLights[this.floor];
+         normals = baseFont.floorLights[0];
+      } else {
+         materials = baseFont.floorLights[this.floor];
+         if(this.floor < 3) {
+            normals = baseFont.floorLights[this.floor + 1];
+         } else {
+            normals = null;
+         }
+      }
+
+      Vector3 location5 = this.getPlacement().origin;
+      return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -15921);
+   }
+
+   /**
+    * Identical to buildModel apart from the trailing argument; nothing is cached.
+    */
+   ObjectPair buildModelNoCache(Renderer renderer, int flags, boolean withAudio) {
+      ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -1893617180);
+      LightingContext materials;
+      LightingContext normals;
+      if(this.flipped) {
+         materials = baseFont.flippedLights[this.floor];
+         normals = baseFont.floorLights[0];
+      } else {
+         materials = baseFont.floorLights[this.floor];
+         if(this.floor < 3) {
+            normals = baseFont.floorLights[this.floor + 1];
+         } else {
+            normals = null;
+         }
+      }
+
+      Vector3 location5 = this.getPlacement().origin;
+      return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -32426);
+   }
+
+   /**
+    * Same lighting and placement rules as buildModel.
+    */
+   ObjectPair buildModelAt(Renderer renderer, int flags, boolean withAudio) {
+      ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -1282537099);
+      LightingContext materials;
+      LightingContext normals;
+      if(this.flipped) {
+         materials = baseFont.flippedLights[this.floor];
+         normals = baseFont.floorLights[0];
+      } else {
+         materials = baseFont.floorLights[this.floor];
+         if(this.floor < 3) {
+            normals = baseFont.floorLights[this.floor + 1];
+         } else {
+            normals = null;
+         }
+      }
+
+      Vector3 location5 = this.getPlacement().origin;
+      return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -4330);
+   }
+
+   static final void renderGroup(ScriptState state, byte guard) {
+      try {
+         // pick the active value stack of the script state
+         ValueStack stack;
+         if(state.useAlternate) {
+            if(guard >= 2) {
+               throw new IllegalStateException();
+            }
+
+            stack = state.alternateStack;
+         } else {
+            stack = state.mainStack;
+         }
+
+         // Only the first size entries of the chosen stack's values are processed.
+         ValueStack active = stack;
+         KeyHashTable.process(active.values, active.size, state, -1595809642);
+      } catch (RuntimeException ex) {
+         throw ErrorTrace.wrap(ex, "yg.mx(" + ')');
+      }
+   }
+}

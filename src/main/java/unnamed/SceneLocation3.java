@@ -1,0 +1,1013 @@
+package unnamed;
+
+/**
+ * Scene actor holding one built model and an optional overlay handle; with no model it reports not
+ * ready, pending, size 0 and builds no result.
+ */
+public class SceneLocation3 extends BaseActor
+        implements Drawable {
+
+    public static Archive sharedCache;
+
+    boolean animated;
+
+    /**
+     * Set only in the constructor; stays null when the definition build returned nothing.
+     */
+    Model2 model;
+
+    /**
+     * Second half of the constructor's build. The attach and detach methods hand it out once and
+     * then clear it, so later calls rebuild it.
+     */
+    NetSocket overlay;
+
+    DefinitionCache2 locLoader;
+
+    /**
+     * Built on the first sphere request and never cleared in this class, so later model changes do
+     * not refresh it.
+     */
+    BoundingSphere cachedModel;
+
+    /**
+     * Holds aLocRotation cast to byte.
+     */
+    final byte offsetX;
+
+    /**
+     * Holds aLocType cast to byte.
+     */
+    final byte offsetY;
+
+    final boolean lowDetail;
+
+    /**
+     * Stored as actorDefinition.id times a constant. Every reader here multiplies it by -306782391
+     * before use, so go through the getters rather than the raw field.
+     */
+    final int locId;
+
+    boolean hasEffect;
+
+    @Override
+    boolean isReady(int arg) {
+        try {
+            if (null != this.model) {
+                if (arg == -16780117) {
+                    throw new IllegalStateException();
+                }
+
+                return this.model.isReady();
+            } else {
+                return false;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.bw(" + ')');
+        }
+    }
+
+    @Override
+    public BoundingSphere getModelSphere(RenderContext renderContext) {
+        // Position is truncated to int for the sphere, so fractional coordinates are dropped.
+        Vector3 coord = this.getLocation().position;
+
+        if (this.cachedModel == null) {
+            this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+                    (int) coord.y, (int) coord.z,
+                    this.getOrLoadModel(renderContext, 0, 629657222), (byte) -22);
+        }
+
+        return this.cachedModel;
+    }
+
+    @Override
+    Result buildResult(RenderContext renderContext) {
+        if (this.model == null) {
+            return null;
+        }
+
+        // The transform comes from the context and is shared, so it is overwritten from this
+        // actor's transform before the offset is applied. The y offset is always 0.
+        Transform transform = renderContext.getScratchTransform();
+        transform.copyFrom(this.getTransform());
+        transform.translate(this.renderX, 0.0F, this.renderZ);
+        // The handle is created before drawing, and only drawTargets[0] is drawn into.
+        Result newResult = HandleFactory.create(this.animated, 1599308408);
+        this.model.draw(transform, this.drawTargets[0], 0);
+        return newResult;
+    }
+
+    @Override
+    boolean isPending() {
+        if (null != this.model) {
+            return !this.model.isComplete();
+        }
+
+        return true;
+    }
+
+    /**
+     * Reuses the stored model only when compareFlags reports 0 for the requested flags. Otherwise
+     * a fresh build is returned but not stored, so each call with other flags rebuilds. Returns
+     * null when the build gives nothing.
+     */
+    Model2 getOrLoadModel(RenderContext renderContext, int aRenderFlags, int guard) {
+        try {
+            if (this.model != null) {
+                if (guard >= 2034193903) {
+                    throw new IllegalStateException();
+                }
+
+                int i = renderContext.compareFlags(this.model.getFlags(), aRenderFlags);
+
+                if (i == 0) {
+                    if (guard >= 2034193903) {
+                        while (true) {
+                        }
+                    }
+
+                    return this.model;
+                }
+            }
+
+            ObjectPair objectPair = this.loadModelPacket(renderContext, aRenderFlags, false, (byte) 1);
+            return null != objectPair ? (Model2) objectPair.first : null;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.bq(" + ')');
+        }
+    }
+
+    /**
+     * Fetches the definition for this location and builds its model and overlay pair with
+     * plane-dependent lighting.
+     */
+    ObjectPair loadModelPacket(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement, byte guard) {
+        try {
+            ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -1321045324);
+            LightingContext lightingCtxA;
+            LightingContext lightingCtxB;
+
+            // Low detail lights with altLighting for this plane plus lighting[0]. Otherwise it
+            // uses this plane and the plane above it.
+            if (this.lowDetail) {
+                if (guard != 1) {
+                    throw new IllegalStateException();
+                }
+
+                lightingCtxA = BaseFont.altLighting[this.plane];
+                lightingCtxB = BaseFont.lighting[0];
+            } else {
+                lightingCtxA = BaseFont.lighting[this.plane];
+
+                // Plane 3 has no plane above it, so the second lighting is null there. Plane must
+                // index both arrays.
+                if (this.plane < 3) {
+                    lightingCtxB = BaseFont.lighting[1 + this.plane];
+                } else {
+                    lightingCtxB = null;
+                }
+            }
+
+            Vector3 coord = this.getLocation().position;
+
+            // Coordinates are truncated to int before building.
+            ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
+                    lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -29514);
+
+            return objectPair;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.bk(" + ')');
+        }
+    }
+
+    @Override
+    public BoundingSphere getSphereChecked(RenderContext renderContext, int guard) {
+        try {
+            Vector3 coord = this.getLocation().position;
+
+            if (this.cachedModel == null) {
+                if (guard == 1519499963) {
+                    throw new IllegalStateException();
+                }
+
+                this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+                        (int) coord.y, (int) coord.z,
+                        this.getOrLoadModel(renderContext, 0, -1796782740), (byte) 70);
+            }
+
+            return this.cachedModel;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.bx(" + ')');
+        }
+    }
+
+    @Override
+    void disposeRender(RenderContext renderContext, int guard) {
+        try {
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.bn(" + ')');
+        }
+    }
+
+    @Override
+    public int getOffsetY() {
+        return this.offsetY;
+    }
+
+    @Override
+    boolean canPass(RenderContext renderContext, int aTileX, int aTileZ, byte guard) {
+        try {
+            // Hit tests build with flags 131072. A missing model counts as no hit.
+            Model2 model = this.getOrLoadModel(renderContext, 131072, -1359179086);
+
+            if (model != null) {
+                if (guard == 0) {
+                    while (true) {
+                    }
+                }
+
+                return model.hitTest(aTileX, aTileZ, this.getTransform(), false, 0);
+            } else {
+                return false;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.bo(" + ')');
+        }
+    }
+
+    @Override
+    public int getLocIdChecked(int guard) {
+        try {
+            return -306782391 * this.locId;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.n(" + ')');
+        }
+    }
+
+    @Override
+    public int getOffsetXChecked(int guard) {
+        try {
+            return this.offsetX;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.k(" + ')');
+        }
+    }
+
+    @Override
+    public int getOffsetYChecked(byte guard) {
+        try {
+            return this.offsetY;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.d(" + ')');
+        }
+    }
+
+    @Override
+    public void releaseModelChecked(int guard) {
+        try {
+            if (null != this.model) {
+                this.model.release();
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.b(" + ')');
+        }
+    }
+
+    @Override
+    public boolean hasEffectChecked(int guard) {
+        try {
+            return this.hasEffect;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.r(" + ')');
+        }
+    }
+
+    @Override
+    public int getModelSizeA() {
+        return null != this.model ? this.model.YA() : 0;
+    }
+
+    @Override
+    public void attachOverlayChecked(RenderContext renderContext, int guard) {
+        try {
+            NetSocket netSocket = null;
+
+            // With no stored overlay but the effect on, an overlay is rebuilt with flags 262144
+            // and the interactive flag set, and only the pair's second part is kept. Otherwise the
+            // stored overlay, possibly null, is handed over and the field is cleared so it is not
+            // attached twice.
+            if (null == this.overlay && this.hasEffect) {
+                if (guard == -1259270538) {
+                    return;
+                }
+
+                ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
+
+                Object pairA = null;
+
+                if (null != objectPair) {
+                    if (guard == -1259270538) {
+                        throw new IllegalStateException();
+                    }
+
+                    pairA = objectPair.second;
+                }
+
+                // Null when the build returned no pair or no second part; nothing is attached
+                // then.
+                netSocket = (NetSocket) pairA;
+            } else {
+                netSocket = this.overlay;
+                this.overlay = null;
+            }
+
+            Vector3 coord = this.getLocation().position;
+
+            if (netSocket != null) {
+                if (guard == -1259270538) {
+                    return;
+                }
+
+                BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+                        307917528);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.o(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isEffectEnabled() {
+        return this.hasEffect;
+    }
+
+    @Override
+    void clearTile(RenderContext renderContext) {
+    }
+
+    @Override
+    public int getOffsetX() {
+        return this.offsetX;
+    }
+
+    @Override
+    public int getOffsetYAlt() {
+        return this.offsetY;
+    }
+
+    @Override
+    public boolean isEffectEnabledAlt() {
+        return this.hasEffect;
+    }
+
+    @Override
+    Result buildResultChecked(RenderContext renderContext, int guard) {
+        try {
+            if (this.model == null) {
+                return null;
+            }
+
+            Transform transform = renderContext.getScratchTransform();
+            transform.copyFrom(this.getTransform());
+            transform.translate(this.renderX, 0.0F, this.renderZ);
+            Result newResult = HandleFactory.create(this.animated, 1739484371);
+            this.model.draw(transform, this.drawTargets[0], 0);
+            return newResult;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.bh(" + ')');
+        }
+    }
+
+    @Override
+    public int getModelSizeB() {
+        return null != this.model ? this.model.YA() : 0;
+    }
+
+    @Override
+    boolean checkAt(RenderContext renderContext, int aTileX, int aTileZ) {
+        Model2 model = this.getOrLoadModel(renderContext, 131072, -1394184487);
+
+        if (model != null) {
+            return model.hitTest(aTileX, aTileZ, this.getTransform(), false, 0);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void detachOverlay(RenderContext renderContext) {
+        NetSocket netSocket = null;
+
+        if (this.overlay == null && this.hasEffect) {
+            ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
+
+            Object pairSecond = null;
+
+            if (null != objectPair) {
+                pairSecond = objectPair.second;
+            }
+
+            netSocket = (NetSocket) pairSecond;
+        } else {
+            netSocket = this.overlay;
+            this.overlay = null;
+        }
+
+        Vector3 coord = this.getLocation().position;
+
+        if (netSocket != null) {
+            BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+                    (short) -3262);
+        }
+    }
+
+    Model2 getModelOrLoad(RenderContext renderContext, int aRenderFlags) {
+        if (this.model != null) {
+            int i = renderContext.compareFlags(this.model.getFlags(), aRenderFlags);
+
+            if (i == 0) {
+                return this.model;
+            }
+        }
+
+        ObjectPair objectPair = this.loadModelPacket(renderContext, aRenderFlags, false, (byte) 1);
+        return null != objectPair ? (Model2) objectPair.first : null;
+    }
+
+    @Override
+    public void attachOverlay(RenderContext renderContext) {
+        NetSocket netSocket = null;
+
+        if (null == this.overlay && this.hasEffect) {
+            ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
+
+            Object pairSecond = null;
+
+            if (null != objectPair) {
+                pairSecond = objectPair.second;
+            }
+
+            netSocket = (NetSocket) pairSecond;
+        } else {
+            netSocket = this.overlay;
+            this.overlay = null;
+        }
+
+        Vector3 coord = this.getLocation().position;
+
+        if (netSocket != null) {
+            BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+                    -846442623);
+        }
+    }
+
+    @Override
+    public void attachOverlayAlt(RenderContext renderContext) {
+        NetSocket netSocket = null;
+
+        if (null == this.overlay && this.hasEffect) {
+            ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
+
+            Object pairSecond = null;
+
+            if (null != objectPair) {
+                pairSecond = objectPair.second;
+            }
+
+            netSocket = (NetSocket) pairSecond;
+        } else {
+            netSocket = this.overlay;
+            this.overlay = null;
+        }
+
+        Vector3 coord = this.getLocation().position;
+
+        if (netSocket != null) {
+            BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+                    -883218565);
+        }
+    }
+
+    @Override
+    public void attachOverlayB(RenderContext renderContext) {
+        NetSocket netSocket = null;
+
+        if (null == this.overlay && this.hasEffect) {
+            ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
+
+            Object pairSecond = null;
+
+            if (null != objectPair) {
+                pairSecond = objectPair.second;
+            }
+
+            netSocket = (NetSocket) pairSecond;
+        } else {
+            netSocket = this.overlay;
+            this.overlay = null;
+        }
+
+        Vector3 coord = this.getLocation().position;
+
+        if (netSocket != null) {
+            BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+                    1090840905);
+        }
+    }
+
+    @Override
+    boolean isModelPendingAlt() {
+        if (null != this.model) {
+            return !this.model.isComplete();
+        }
+
+        return true;
+    }
+
+    Model2 getModelOrLoadAlt(RenderContext renderContext, int aRenderFlags) {
+        if (this.model != null) {
+            int i = renderContext.compareFlags(this.model.getFlags(), aRenderFlags);
+
+            if (i == 0) {
+                return this.model;
+            }
+        }
+
+        ObjectPair objectPair = this.loadModelPacket(renderContext, aRenderFlags, false, (byte) 1);
+        return null != objectPair ? (Model2) objectPair.first : null;
+    }
+
+    @Override
+    boolean isModelReady() {
+        if (null != this.model) {
+            return this.model.isReady();
+        }
+
+        return false;
+    }
+
+    @Override
+    boolean isModelLoaded() {
+        if (null != this.model) {
+            return this.model.isReady();
+        }
+
+        return false;
+    }
+
+    @Override
+    boolean isModelLoadedB() {
+        if (null != this.model) {
+            return this.model.isReady();
+        }
+
+        return false;
+    }
+
+    @Override
+    boolean isModelLoadedC() {
+        if (null != this.model) {
+            return this.model.isReady();
+        }
+
+        return false;
+    }
+
+    @Override
+    public BoundingSphere getSphereAlt(RenderContext renderContext) {
+        Vector3 coord = this.getLocation().position;
+
+        if (this.cachedModel == null) {
+            this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+                    (int) coord.y, (int) coord.z,
+                    this.getOrLoadModel(renderContext, 0, -1266669472), (byte) 32);
+        }
+
+        return this.cachedModel;
+    }
+
+    @Override
+    public int getModelHeight(byte guard) {
+        try {
+            if (null != this.model) {
+                if (guard <= 1) {
+                    while (true) {
+                    }
+                }
+
+                return this.model.YA();
+            }
+
+            return 0;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.by(" + ')');
+        }
+    }
+
+    @Override
+    public BoundingSphere getSphereB(RenderContext renderContext) {
+        Vector3 coord = this.getLocation().position;
+
+        if (this.cachedModel == null) {
+            this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+                    (int) coord.y, (int) coord.z,
+                    this.getOrLoadModel(renderContext, 0, 380579031), (byte) -55);
+        }
+
+        return this.cachedModel;
+    }
+
+    @Override
+    public BoundingSphere getSphereC(RenderContext renderContext) {
+        Vector3 coord = this.getLocation().position;
+
+        if (this.cachedModel == null) {
+            this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+                    (int) coord.y, (int) coord.z,
+                    this.getOrLoadModel(renderContext, 0, 944927335), (byte) 66);
+        }
+
+        return this.cachedModel;
+    }
+
+    /**
+     * Builds the model once at construction. All later reads use this.model or rebuild on demand.
+     */
+    public SceneLocation3(ActorConfig actorConfig, RenderContext renderContext, DefinitionCache2 aLocLoader,
+                          ActorDef actorDefinition, int aTileX, int aTileZ, int aHeight, int aTileAnchorX,
+                          int aTileAnchorZ, boolean aIsLowDetail, int aSubTileX, int aSubTileZ,
+                          int aLocRotation, int aLocType) {
+        super(actorConfig, aHeight, aTileAnchorX, aTileAnchorZ, aTileX, aTileZ, aSubTileX, aSubTileZ);
+
+        try {
+            this.locLoader = aLocLoader;
+            // See locId: the stored value is the id times this constant.
+            this.locId = actorDefinition.id * -513128769;
+            this.lowDetail = aIsLowDetail;
+            // The cast keeps only the low 8 bits, e.g. 200 becomes -56.
+            this.offsetY = (byte) aLocType;
+            this.offsetX = (byte) aLocRotation;
+            // Low detail never animates, whatever the definition says.
+            this.animated = (-1646175401 * actorDefinition.animationFlag != 0) && !aIsLowDetail;
+            // All four conditions must hold. Low detail or a zero overlay setting turns the effect
+            // off for this actor's lifetime.
+            this.hasEffect = renderContext.isOverlayEnabled() && actorDefinition.hasOverlay && (!this.lowDetail) &&
+                    AppContext.sessionManager.overlaySetting.getValue((byte) 19) != 0;
+
+            // Tinted definitions add bit 0x80000 to the base flags 2048, giving 0x80800.
+            int renderFlags = 2048;
+
+            if (actorDefinition.tinted) {
+                renderFlags |= 0x80000;
+            }
+
+            // If this returns null, model and overlay stay null, and the actor reports pending and
+            // not ready from then on.
+            ObjectPair objectPair = this.loadModelPacket(renderContext, renderFlags, this.hasEffect, (byte) 1);
+
+            if (objectPair != null) {
+                this.model = (Model2) objectPair.first;
+                this.overlay = (NetSocket) objectPair.second;
+
+                if (actorDefinition.tinted) {
+                    // The tint is applied to the result of copy(), not to the model returned by
+                    // the build.
+                    this.model = this.model.copy((byte) 0, renderFlags, false);
+
+                    if (actorDefinition.tinted) {
+                        GameHelper scene = client.tintSettings.current(531695657);
+                        this.model.PA(-2018806405 * scene.hue,
+                                scene.saturation * 1369272629,
+                                scene.lightness * -166162971,
+                                scene.amount * -448355127);
+                    }
+                }
+            }
+
+            // Runs even when the build failed.
+            this.setRenderMode(1, (byte) -117);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.<init>(" + ')');
+        }
+    }
+
+    @Override
+    Result buildResultB(RenderContext renderContext) {
+        if (this.model == null) {
+            return null;
+        }
+
+        Transform transform = renderContext.getScratchTransform();
+        transform.copyFrom(this.getTransform());
+        transform.translate(this.renderX, 0.0F, this.renderZ);
+        Result newResult = HandleFactory.create(this.animated, 1259409642);
+        this.model.draw(transform, this.drawTargets[0], 0);
+        return newResult;
+    }
+
+    @Override
+    public void detachOverlayChecked(RenderContext renderContext, int guard) {
+        try {
+            NetSocket netSocket = null;
+
+            if (this.overlay == null && this.hasEffect) {
+                ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
+
+                Object pairSecond = null;
+
+                if (null != objectPair) {
+                    if (guard <= 1643756073) {
+                        throw new IllegalStateException();
+                    }
+
+                    pairSecond = objectPair.second;
+                }
+
+                netSocket = (NetSocket) pairSecond;
+            } else {
+                netSocket = this.overlay;
+                this.overlay = null;
+            }
+
+            Vector3 coord = this.getLocation().position;
+
+            if (netSocket != null) {
+                if (guard <= 1643756073) {
+                    while (true) {
+                    }
+                }
+
+                BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+                        (short) -8839);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.p(" + ')');
+        }
+    }
+
+    @Override
+    public int getLocId() {
+        return -306782391 * this.locId;
+    }
+
+    @Override
+    boolean checkBounds(RenderContext renderContext, int aTileX, int aTileZ) {
+        Model2 model = this.getOrLoadModel(renderContext, 131072, -625105307);
+
+        if (model != null) {
+            return model.hitTest(aTileX, aTileZ, this.getTransform(), false, 0);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void releaseModel() {
+        if (null != this.model) {
+            this.model.release();
+        }
+    }
+
+    @Override
+    public boolean isEffectEnabledB() {
+        return this.hasEffect;
+    }
+
+    @Override
+    public int getModelSizeC() {
+        return null != this.model ? this.model.YA() : 0;
+    }
+
+    @Override
+    public int getModelSizeD() {
+        return null != this.model ? this.model.YA() : 0;
+    }
+
+    @Override
+    boolean isModelMissing(byte guard) {
+        try {
+            if (null != this.model) {
+                if (guard == 1) {
+                    throw new IllegalStateException();
+                }
+
+                boolean missing = false;
+
+                if (!this.model.isComplete()) {
+                    if (guard != 1) {
+                        missing = true;
+                    } else {
+                        throw new IllegalStateException();
+                    }
+                }
+
+                return missing;
+            } else {
+                return true;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.bc(" + ')');
+        }
+    }
+
+    @Override
+    public int getLocIdAlt() {
+        return -306782391 * locId;
+    }
+
+    @Override
+    public void detachOverlayAlt(RenderContext renderContext) {
+        NetSocket netSocket = null;
+
+        if (this.overlay == null && this.hasEffect) {
+            ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
+
+            Object pairSecond = null;
+
+            if (null != objectPair) {
+                pairSecond = objectPair.second;
+            }
+
+            netSocket = (NetSocket) pairSecond;
+        } else {
+            netSocket = this.overlay;
+            this.overlay = null;
+        }
+
+        Vector3 coord = this.getLocation().position;
+
+        if (netSocket != null) {
+            BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+                    (short) -12474);
+        }
+    }
+
+    Model2 getModelOrLoadAlt2(RenderContext renderContext, int aRenderFlags) {
+        if (this.model != null) {
+            int i = renderContext.compareFlags(this.model.getFlags(), aRenderFlags);
+
+            if (i == 0) {
+                return this.model;
+            }
+        }
+
+        ObjectPair objectPair = this.loadModelPacket(renderContext, aRenderFlags, false, (byte) 1);
+        return null != objectPair ? (Model2) objectPair.first : null;
+    }
+
+    /**
+     * Same build as loadModelPacket, without the guard check.
+     */
+    ObjectPair loadModelVariant(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
+        ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -1937996700);
+        LightingContext lightingCtxA;
+        LightingContext lightingCtxB;
+
+        if (this.lowDetail) {
+            lightingCtxA = BaseFont.altLighting[this.plane];
+            lightingCtxB = BaseFont.lighting[0];
+        } else {
+            lightingCtxA = BaseFont.lighting[this.plane];
+
+            if (this.plane < 3) {
+                lightingCtxB = BaseFont.lighting[1 + this.plane];
+            } else {
+                lightingCtxB = null;
+            }
+        }
+
+        Vector3 coord = this.getLocation().position;
+
+        ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
+                lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -24948);
+
+        return objectPair;
+    }
+
+    ObjectPair loadModelVariantAlt(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
+        ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -674211666);
+        LightingContext lightingCtxA;
+        LightingContext lightingCtxB;
+
+        if (this.lowDetail) {
+            lightingCtxA = BaseFont.altLighting[this.plane];
+            lightingCtxB = BaseFont.lighting[0];
+        } else {
+            lightingCtxA = BaseFont.lighting[this.plane];
+
+            if (this.plane < 3) {
+                lightingCtxB = BaseFont.lighting[1 + this.plane];
+            } else {
+                lightingCtxB = null;
+            }
+        }
+
+        Vector3 coord = this.getLocation().position;
+
+        ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
+                lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -9650);
+
+        return objectPair;
+    }
+
+    ObjectPair loadModelVariantAlt2(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
+        ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -2035855074);
+        LightingContext lightingCtxA;
+        LightingContext lightingCtxB;
+
+        if (this.lowDetail) {
+            lightingCtxA = BaseFont.altLighting[this.plane];
+            lightingCtxB = BaseFont.lighting[0];
+        } else {
+            lightingCtxA = BaseFont.lighting[this.plane];
+
+            if (this.plane < 3) {
+                lightingCtxB = BaseFont.lighting[1 + this.plane];
+            } else {
+                lightingCtxB = null;
+            }
+        }
+
+        Vector3 coord = this.getLocation().position;
+
+        ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
+                lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -14223);
+
+        return objectPair;
+    }
+
+    /**
+     * Reads two ints at adjacent stack slots, combines them with Span.sumByKey and writes the
+     * result below the adjusted stack top.
+     */
+    static final void opPairFunc(ScriptState state, byte guard) {
+        try {
+            state.intStackSize -= 688681354;
+            int first = state.intStack[state.intStackSize * 1830323725];
+            int second = state.intStack[state.intStackSize * 1830323725 + 1];
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = Span.sumByKey(first, second, false, -19040548);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.tn(" + ')');
+        }
+    }
+
+    /**
+     * Width is capped by OverlayFactory.counter and height by DefinitionCache.maxSize before being
+     * passed to the handler. Any Throwable from the handler is swallowed.
+     */
+    static void clampToViewport(byte guard) {
+        try {
+            int width = -357015995 * client.viewportWidth;
+            int height = 1349020517 * PriorityEntryList.count;
+
+            if (1690681501 * OverlayFactory.counter < width) {
+                if (guard != 0) {
+                    while (true) {
+                    }
+                }
+
+                width = OverlayFactory.counter * 1690681501;
+            }
+
+            if (-1145312903 * DefinitionCache.maxSize < height) {
+                if (guard != 0) {
+                    while (true) {
+                    }
+                }
+
+                height = -1145312903 * DefinitionCache.maxSize;
+            }
+
+            try {
+                ClientFlagHandler.handler.invoke(new Object[] {
+                        width,
+                        height,
+                        Utilities.getDisplayMode(-1936916614),
+                        AppContext.sessionManager.displaySetting.getValue(-1353764110)
+                }, (byte) 30);
+            } catch (Throwable ignored) {
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.ey(" + ')');
+        }
+    }
+
+    /**
+     * Widened to long so value * multiplier cannot overflow first. For example, 100000 * 50000 /
+     * 1000 = 5000000, although the product exceeds int range.
+     */
+    static final void opMulDivLong(ScriptState state, byte guard) {
+        try {
+            state.intStackSize -= -1114461617;
+            long value = state.intStack[state.intStackSize * 1830323725];
+            long divisor = state.intStack[1 + state.intStackSize * 1830323725];
+            long multiplier = state.intStack[2 + state.intStackSize * 1830323725];
+            // The quotient is truncated to int. A zero divisor throws ArithmeticException, which
+            // is wrapped below.
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int) (value * multiplier / divisor);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "yr.zh(" + ')');
+        }
+    }
+}

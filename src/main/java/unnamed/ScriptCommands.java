@@ -1,0 +1,230 @@
+package unnamed;
+
+/**
+ * Reports loading progress of the wrapped cache as a percentage, where 100 means every group for
+ * the queried index is ready.
+ */
+public class ScriptCommands implements ProgressSource {
+   final IndexedCache context;
+   public static BaseFont sharedHandle;
+
+   ScriptCommands(IndexedCache context) {
+      try {
+         this.context = context;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.<init>(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int resolveCount(int tag) {
+      try {
+         if (this.context.areAllGroupsReady((byte) 19)) {
+            if (tag <= -1018359386) {
+               throw new IllegalStateException();
+            }
+            return 100;
+         }
+         return this.context.getCompletionPercent((byte)0);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.n(").append(')').toString());
+      }
+   }
+
+   @Override
+   public LoadStatus getDefaultState(int guard) {
+      try {
+         return LoadStatus.DEFAULT;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.k(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getLimit() {
+      // Same rule as resolveCount without the tag check: 100 when index 19 is fully ready, else
+      // the partial percent.
+      return this.context.areAllGroupsReady((byte) 19)?100:this.context.getCompletionPercent((byte)0);
+   }
+
+   @Override
+   public int getCapacity() {
+      // Queries index 27 instead of 19, so this can report 100 while the other progress getters do
+      // not.
+      return this.context.areAllGroupsReady((byte) 27)?100:this.context.getCompletionPercent((byte)0);
+   }
+
+   @Override
+   public LoadStatus getState() {
+      return LoadStatus.DEFAULT;
+   }
+
+   @Override
+   public LoadStatus getDefaultStateAlt() {
+      return LoadStatus.DEFAULT;
+   }
+
+   @Override
+   public int getMaxSize() {
+      // Queries index 37; each getter here tracks a different index, so they can disagree.
+      return this.context.areAllGroupsReady((byte) 37)?100:this.context.getCompletionPercent((byte)0);
+   }
+
+   /**
+    * Writes scaled values into the one shared OpcodeState and returns it, so every caller gets the
+    * same object and a later call overwrites an earlier result.
+    */
+   public static GraphicsSetter configureState(int posx, int posy, int w, int h, int mode, short guard) {
+      try {
+         OpcodeState.shared.x = 1835070551 * posx;
+         OpcodeState.shared.y = -1305180375 * posy;
+         OpcodeState.shared.width = w * 868315605;
+         OpcodeState.shared.height = 492626691 * h;
+         OpcodeState.shared.mode = -474120039 * mode;
+         return OpcodeState.shared;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.b(").append(')').toString());
+      }
+   }
+
+   /**
+    * Pops one int from the script stack; only the value 1 sets the flag, any other value clears
+    * it.
+    */
+   static final void applyScriptFlag(WidgetNode root, WidgetGroup tree, ScriptState state, byte mode) {
+      try {
+         // pops an int; 1 turns the flag on
+         boolean flag;
+         // The stack size field is stored scaled, so this subtraction moves the real size down by
+         // one and the product gives the popped slot.
+         if (state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {
+            if (mode <= 1) {
+               return;
+            }
+            flag = true;
+         } else {
+            flag = false;
+         }
+         root.scriptFlag = flag;
+         // Invalidation runs before the parent check so the widget is redrawn even when no refresh
+         // follows.
+         ViewRenderer.invalidate(root, 1806033563);
+         // Only a root widget, one with no parent, can trigger the interface refresh below, and
+         // only when its group is not visible.
+         if (-1 == root.parentId * 892596323) {
+            if (mode <= 1) {
+               throw new IllegalStateException();
+            }
+            if (!tree.visible) {
+               if (mode <= 1) {
+                  return;
+               }
+               InterfaceUpdater.refresh(root.componentId * 1036543307, -999087908);
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.ga(").append(')').toString());
+      }
+   }
+
+   public static void refreshComponent(GraphicsInfo op, int guard) {
+      try {
+         ComponentRefresher.refresh(op, 570095469);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.n(").append(')').toString());
+      }
+   }
+
+   /**
+    * Returns the label of the entry's current timeline segment only while the playback position
+    * lies within its start and end inclusive; null otherwise or if the id is unknown.
+    */
+   public static String lookupLabel(int id, byte mode) {
+      try {
+         TimedEntry def = (TimedEntry)EntryRegistry.entries.get(id);
+         if (def != null) {
+            if (mode <= 3) {
+               throw new IllegalStateException();
+            }
+            TimelineSegment loc = def.timeline.currentSegment((short) -19947);
+            if (null != loc) {
+               double position = def.timeline.getPosition(-720833727);
+               if (loc.getStart(1775158243) <= position) {
+                  if (mode <= 3) {
+                     throw new IllegalStateException();
+                  }
+                  if (loc.getEnd(731778193) >= position) {
+                     if (mode <= 3) {
+                        throw new IllegalStateException();
+                     }
+                     return loc.getLabel(-1003260874);
+                  }
+               }
+            }
+         }
+
+         return null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.r(").append(')').toString());
+      }
+   }
+
+   public static void releaseEntry(int id, byte mode) {
+      try {
+         TimedEntry def = (TimedEntry)EntryRegistry.entries.get(id);
+         if (null != def) {
+            if (mode != 7) {
+               throw new IllegalStateException();
+            }
+            // The timeline is stopped before the data is released and the entry unlinked, so
+            // nothing keeps playing against released data.
+            def.timeline.stop(707724093);
+            EntryReleaser.release(def.id * -1302232393, def.data, -1665749478);
+            def.unlink(387229473);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.d(").append(')').toString());
+      }
+   }
+
+   /**
+    * Pops two strings and pushes back one: the second when the local player's appearance has
+    * useAlternate set, otherwise the first.
+    */
+   static final void pushSelectedString(ScriptState state, int guard) {
+      try {
+         // Moves the scaled stack size down by two entries, so first sits at the new top index and
+         // second just above it.
+         state.objectStackSize -= -1095344702;
+         String first = (String)state.objectStack[state.objectStackSize * 800494881];
+         String second = (String)state.objectStack[1 + state.objectStackSize * 800494881];
+         // With no appearance data the first string is always chosen.
+         if (null != Player.localPlayer.appearance) {
+            if (guard != -1265990140) {
+               return;
+            }
+            if (Player.localPlayer.appearance.useAlternate) {
+               if (guard != -1265990140) {
+                  while (true) {}
+               }
+               state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = second;
+               return;
+            }
+         }
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = first;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.za(").append(')').toString());
+      }
+   }
+
+   static final void setBoolFlag(WidgetNode root, WidgetGroup tree, ScriptState state, byte guard) {
+      try {
+         // Pops an int and sets the flag only when it equals 1, then invalidates so the change is
+         // drawn.
+         root.boolFlag = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1;
+         ViewRenderer.invalidate(root, -103569858);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("ky.da(").append(')').toString());
+      }
+   }
+}

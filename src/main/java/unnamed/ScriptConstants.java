@@ -1,0 +1,101 @@
+package unnamed;
+
+public class ScriptConstants {
+
+    public static final int MAX_RETRIES = 20;
+    public static final int ERR_NONE = -1;
+    public static final int ERR_CLOSED = -4;
+    public static final int ERR_ABORT = -5;
+    public static final int ERR_TIMEOUT = -6;
+
+    /**
+     * Error is not a RuntimeException, so it escapes unwrapped. The class is never instantiated.
+     */
+    ScriptConstants() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "sz.<init>(" + ')');
+        }
+    }
+
+    static final void enterScript(ScriptState state, int check) {
+        try {
+            ScriptDefinition script = ItemEntity.loadDefinition(state.intOperands[-553311243 * state.pc], -1324317199);
+            // An unknown script id fails the call.
+            if (script == null) {
+                if (check == -1803142971) {
+                    while (true) {
+                    }
+                }
+
+                throw new RuntimeException();
+            }
+
+            // Arguments fill the first local slots, so each local count must be at least the
+            // matching argument count.
+            int[] intLocals = new int[1280880669 * script.intLocalCount];
+            Object[] objectLocals = new Object[script.objectLocalCount * 1805808379];
+            long[] longLocals = new long[script.longLocalCount * 484060581];
+
+            // Arguments are copied from the top of each stack in push order. Only after that are
+            // the stacks lowered to drop them.
+            for (int i = 0; i < script.intArgumentCount * 223650019; ++i) {
+                intLocals[i] = state.intStack[i + (state.intStackSize * 1830323725 - script.intArgumentCount * 223650019)];
+            }
+
+            for (int i = 0; i < 169585109 * script.objectArgumentCount; ++i) {
+                if (check == -1803142971) {
+                    while (true) {
+                    }
+                }
+
+                objectLocals[i] = state.objectStack[i + (state.objectStackSize * 800494881 - script.objectArgumentCount * 169585109)];
+            }
+
+            for (int i = 0; i < script.longArgumentCount * -650702653; ++i) {
+                if (check == -1803142971) {
+                    throw new IllegalStateException();
+                }
+
+                longLocals[i] = state.longStack[i + (state.longStackSize * 1519499963 - -650702653 * script.longArgumentCount)];
+            }
+
+            state.intStackSize -= 941848239 * script.intArgumentCount;
+            state.objectStackSize -= 1149995573 * script.objectArgumentCount;
+            state.longStackSize -= script.longArgumentCount * 912618905;
+            // The caller's script, pc and locals are saved before the state is switched to the
+            // callee, so they can be restored on return.
+            ObjectPool frame = new ObjectPool();
+            frame.owner = state.script;
+            frame.seed = -96003987 * state.pc;
+            frame.indexes = state.intLocals;
+            frame.slots = state.objectLocals;
+            frame.timestamps = state.longLocals;
+            // A full frame array limits call depth and throws instead of overwriting a frame.
+            if (1546916985 * state.frameCount >= state.frames.length) {
+                throw new RuntimeException();
+            } else {
+                state.frames[(state.frameCount += 425596361) * 1546916985 - 1] = frame;
+                state.script = script;
+                state.instructions = state.script.instructions;
+                state.intOperands = state.script.intOperands;
+                state.pc = -1481912413;
+                state.intLocals = intLocals;
+                state.objectLocals = objectLocals;
+                state.longLocals = longLocals;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "sz.ar(" + ')');
+        }
+    }
+
+    static final void invokeHandler(ScriptState state, int check) {
+        try {
+            int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+            WidgetHandler.handleOperation(OpcodeMapper.getCachedEntry(value, (short) -4062), ObjectRegistry.cachedEntries[value >> 16], false, 2, state, 616551466);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "sz.hr(" + ')');
+        }
+    }
+}

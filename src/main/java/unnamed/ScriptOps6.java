@@ -1,0 +1,487 @@
+package unnamed;
+
+/**
+ * Holds five scaled int fields and a label; every int getter multiplies its field by that field's
+ * own fixed factor.
+ */
+public class ScriptOps6
+{
+
+	int count;
+	int timeout;
+	String label;
+	int flags;
+	int depth;
+	static int lastTimestamp;
+
+
+	/**
+	 * All getters for one field must use the identical factor, or two getters for the same field
+	 * would return different numbers.
+	 */
+	public int getTimeout()
+	{
+		return timeout * -1080101649;
+	}
+
+	public int getTimeoutAt(int i)
+	{
+		try {
+			return timeout * -1080101649;
+		} catch (RuntimeException exception) {
+			// The wrap tag is not unique: "cu.r(" also tags resetState and pushIsFlagSet, so a
+			// trace tag alone does not identify the method.
+			throw ExceptionWrapper.wrapException(exception, "cu.r(" + ')');
+		}
+	}
+
+	public int getCount(byte b)
+	{
+		try {
+			return count * 606844795;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.k(" + ')');
+		}
+	}
+
+	public int getDepthAt(int i)
+	{
+		try {
+			return depth * -64445721;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.d(" + ')');
+		}
+	}
+
+	public int getFlags(int i)
+	{
+		try {
+			return flags * -868268999;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.b(" + ')');
+		}
+	}
+
+	public String getLabel(byte b)
+	{
+		try {
+			return label;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.n(" + ')');
+		}
+	}
+
+	public String getLabelText()
+	{
+		return label;
+	}
+
+	public int getCountValue()
+	{
+		return count * 606844795;
+	}
+
+	public String getLabelName()
+	{
+		return label;
+	}
+
+	public int getFlagsValue()
+	{
+		return flags * -868268999;
+	}
+
+	/**
+	 * Sets nothing, so the int getters return 0 and the label getters null until the fields are
+	 * assigned.
+	 */
+	ScriptOps6()
+	{
+		try {
+			return;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.<init>(" + ')');
+		}
+	}
+
+	public String getLabelString()
+	{
+		return label;
+	}
+
+	public int getDepth()
+	{
+		return depth * -64445721;
+	}
+
+	public int getDepthValue()
+	{
+		return depth * -64445721;
+	}
+
+	public int getFlagsBits()
+	{
+		return flags * -868268999;
+	}
+
+	public String getLabelCopy()
+	{
+		return label;
+	}
+
+	public int getDepthLevel()
+	{
+		return depth * -64445721;
+	}
+
+	public int getTimeoutValue()
+	{
+		return timeout * -1080101649;
+	}
+
+	public int getTimeoutMs()
+	{
+		return timeout * -1080101649;
+	}
+
+	/**
+	 * Stores the given archive and settings into shared state
+	 */
+	static void resetState(IndexedCache archive, int arrayIndex, int state,
+			int mapFlagsX, boolean waterEffects, long counter,
+			int musicEnabled, int xteaIndex)
+	{
+		try {
+			// This and FileCache.version get fixed values whatever the arguments are.
+			AudioConstants.state = 1710526947;
+			ArrayUtil.source = archive;
+			NodeIterator.counter = arrayIndex * 1275189693;
+			WidgetVisibility.mode = state * 2020682253;
+			PlayerUpdater2.target = null;
+			MovementChecker.mapFlagsX = mapFlagsX * 1089493945;
+			ProgressBar.hidden = waterEffects;
+			FileCache.version = 37883632;
+			// The long counter is multiplied in 64-bit arithmetic, so its high bits take part;
+			// overflow wraps silently.
+			FlagSource.counter = counter * 1391090263478472499L;
+			AudioConstants.delay = musicEnabled * -1786946583;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.r(" + ')');
+		}
+
+	}
+
+	/**
+	 * Lookup render mode by ID
+	 */
+	public static RenderMode lookupRenderMode(int id, int arg1)
+	{
+		try {
+			// Modes are tried in the order shown and the first id match wins; an unknown id
+			// returns null rather than throwing.
+			if (id == RenderMode.DEFAULT.id * -461812183) {
+				if (arg1 != 1494216299) {
+					while (true) {}
+				}
+
+				return RenderMode.DEFAULT;
+			}
+
+			if (-461812183 * RenderMode.SOLID.id == id) {
+				if (arg1 != 1494216299) {
+					throw new IllegalStateException();
+				}
+
+				return RenderMode.SOLID;
+			}
+
+			if (id == RenderMode.MASKED.id * -461812183) {
+				return RenderMode.MASKED;
+			}
+
+			if (RenderMode.BLENDED.id * -461812183 == id) {
+				if (arg1 != 1494216299) {
+					while (true) {}
+				}
+
+				return RenderMode.BLENDED;
+			}
+
+			if (id == -461812183 * RenderMode.TEXTURED.id) {
+				if (arg1 != 1494216299) {
+					throw new IllegalStateException();
+				}
+
+				return RenderMode.TEXTURED;
+			}
+
+			if (id == RenderMode.ALPHA.id * -461812183) {
+				if (arg1 != 1494216299) {
+					throw new IllegalStateException();
+				}
+
+				return RenderMode.ALPHA;
+			}
+
+			return null;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.n(" + ')');
+		}
+	}
+
+	/**
+	 * Lookup model store by ID
+	 */
+	public static ModelStore lookupModelStore(int id, int arg1)
+	{
+		try {
+			// An id matching neither store returns null, which callers must handle.
+			if (1317174867 * ModelStore.primary.id == id) {
+				if (arg1 <= 1599811297) {
+					throw new IllegalStateException();
+				}
+
+				return ModelStore.primary;
+			}
+
+			if (ModelStore.secondary.id * 1317174867 == id) {
+				if (arg1 <= 1599811297) {
+					throw new IllegalStateException();
+				}
+
+				return ModelStore.secondary;
+			}
+
+			return null;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.n(" + ')');
+		}
+	}
+
+	/**
+	 * Execute callback based on state select
+	 */
+	static final void pickAndRunCallback(ScriptState state, int arg1)
+	{
+		try {
+			SceneRef callbackRef;
+			// alternate selects sceneA, otherwise sceneB; a null reference surfaces as a wrapped
+			// NullPointerException.
+			if (state.alternate) {
+				if (arg1 != 730363168) {
+					while (true) {}
+				}
+				callbackRef = state.sceneA;
+			} else {
+				callbackRef = state.sceneB;
+			}
+			MateOps.run(callbackRef.entry, callbackRef.table, state,
+					1638533340);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.iz(" + ')');
+		}
+	}
+
+	/**
+	 * Pop a widget id and dispatch it together with its group
+	 */
+	static final void executeStackOp(ScriptState state, byte b)
+	{
+		try {
+			int idx = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			WidgetNode node = OpcodeMapper.getCachedEntry(idx, (short)-23184);
+			// The high 16 bits of the popped id index the group table, e.g. 0x00050003 gives entry
+			// 5; a negative id yields a negative index and throws.
+			WidgetGroup group = ObjectRegistry.cachedEntries[idx >> 16];
+			ModelEncoder.dispatch(node, group, state, (byte)120);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.kw(" + ')');
+		}
+	}
+
+	/**
+	 * Strip a 7-character prefix and push the index resolved from the name
+	 */
+	static final void pushStrippedString(ScriptState state, byte b)
+	{
+		try {
+			String str = (String) state.objStack[(state.objSp -= 1599811297) * 800494881];
+			if (str.startsWith(ChildDef.imageTag(0, 1236168468))) {
+				// Both tag checks strip exactly 7 characters, so each tag must stay 7 characters
+				// long.
+				str = str.substring(7);
+			} else {
+				if (b <= 0) {
+					return;
+				}
+				if (str.startsWith(ChildDef.imageTag(1, 1154981812))) {
+					if (b <= 0) {
+						while (true) {}
+					}
+					str = str.substring(7);
+				}
+			}
+
+			// Grows the int stack by one and writes the resolved index at the new top.
+			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = NameLookup.indexOfName(str, -1391464457);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.xt(" + ')');
+		}
+	}
+
+	/**
+	 * Resolve and assign final target directions
+	 */
+	static final void updatePathDirections(Target target, short s)
+	{
+		try {
+			if (target.hiddenMask == null) {
+				if (s >= 255) {
+					while (true) {}
+				}
+				if (target.slotTurnTargets == null) {
+					if (s >= 255) {
+						throw new IllegalStateException();
+					}
+					return;
+				}
+			}
+			// Stays true only while every slot has no target and its turn update succeeds; any
+			// real target keeps both arrays.
+			boolean allResolved = true;
+			TileCoord tile = client.regionProvider.getRegion(269504525);
+	
+			for (int i = 0; i < target.hiddenMask.length; i++) {
+				if (s >= 255) {
+					return;
+				}
+				int encodedTarget = -1;
+				if (target.hiddenMask != null) {
+					if (s >= 255) {
+						return;
+					}
+					encodedTarget = target.hiddenMask[i];
+				}
+				if (-1 == encodedTarget) {
+					if (s >= 255) {
+						return;
+					}
+					if (!target.updateTurn(i, -1, 1448275494)) {
+						if (s >= 255) {
+							throw new IllegalStateException();
+						}
+						allResolved = false;
+					}
+					continue;
+				}
+	
+				allResolved = false;
+				int dx = 0;
+				int dy = 0;
+				Position from =	target.getLocation().position;
+				// Top two bits set marks a tile target: bits 14-27 hold x and the low 14 bits hold
+				// y, both relative to the region's local origin.
+				if (-1073741824 == (encodedTarget & 0xc0000000)) {
+					if (s >= 255) {
+						while (true) {}
+					}
+					int packed = encodedTarget & 0xfffffff;
+					int relX = packed >> 14;
+					int relY = packed & 0x3fff;
+					// Tiles are 512 units wide and 256 centres the point: relX 10 with origin 8
+					// gives 256 + 2*512 = 1280.
+					dx = (int) from.x - (256 + (relX - tile.localX * -922054931) * 512);
+					dy = (int) from.y - (256 + (relY - tile.localY * 1064945547) * 512);
+				} else {
+					// Bit 15 marks a widget index in the low 15 bits; any other value is a key
+					// into the npc table.
+					if ((encodedTarget & 0x8000) != 0) {
+						if (s >= 255) {
+							return;
+						}
+						int widgetTarget = encodedTarget & 0x7fff;
+						Widget widget = client.widgets[widgetTarget];
+						if (null == widget) {
+							// A vanished widget or npc clears this slot's turn; allResolved is
+							// already false, so the arrays are kept.
+							target.updateTurn(i, -1, 1740679449);
+							continue;
+						}
+	
+						Position toWidget = widget.getLocation().position;
+						dx = (int) from.x - (int) toWidget.x;
+						dy = (int) from.y - (int) toWidget.y;
+					} else {
+						CacheNode node = (CacheNode) client.npcTable.get(encodedTarget);
+						if (null == node) {
+							target.updateTurn(i, -1, 1390600050);
+							continue;
+						}
+						if (s >= 255) {
+							while (true) {}
+						}
+	
+						Npc npcTarget = (Npc) node.value;
+						Position toNpc = npcTarget.getLocation().position;
+						dx = (int) from.x - (int) toNpc.x;
+						dy = (int) from.y - (int) toNpc.y;
+					}
+				}
+	
+				// A target at the same point gives no direction, so the slot's turn is left
+				// unchanged.
+				if (dx == 0) {
+					if (s >= 255) {
+						throw new IllegalStateException();
+					}
+					if (0 == dy) {
+						continue;
+					}
+					if (s >= 255) {
+						while (true) {}
+					}
+				}
+				// 2607.59 times 2π is about 16384, so one full turn spans 0..16383 and the mask
+				// folds negative angles into that range; dx is passed first, so angle 0 means dx 0
+				// with dy positive, and a quarter turn is 4096.
+				int turnTarget = (int) (Math.atan2(dx, dy)
+						* 2607.5945876176133) & 0x3fff;
+				target.updateTurn(i, turnTarget, -1042384377);
+			}
+	
+			if (allResolved) {
+				target.hiddenMask = null;
+				target.slotTurnTargets = null;
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.gq(" + ')');
+		}
+	}
+
+	/**
+	 * Push flag set status
+	 */
+	static void pushIsFlagSet(ScriptState state, int arg1)
+	{
+		try {
+			int[] stack = state.intStack;
+			// Reads and replaces the top slot in place; the stack depth does not change.
+			int top = state.intSp * 1830323725 - 1;
+			int flagValue;
+			if (ModelStore.store.lookupFlag(
+					state.intStack[state.intSp * 1830323725 - 1], 911917926).enabled) {
+				if (arg1 <= -540906247) {
+					throw new IllegalStateException();
+				}
+				flagValue = 1;
+			} else {
+				flagValue = 0;
+			}
+			stack[top] = flagValue;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, "cu.r(" + ')');
+		}
+
+	}
+
+}

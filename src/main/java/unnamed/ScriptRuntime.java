@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Holds reflected methods and fields, script byte arrays, and integer stack and local storage.
+ */
+public class ScriptRuntime extends Node2 {
+
+	Method[] methods;
+	Field[] fields;
+	byte[][][] scripts;
+	int localCount;
+	int intStackHeight;
+	int[] intStack;
+	int[] intStackTop;
+	int[] intLocals;
+	static int cachedValue;
+
+	ScriptRuntime() {
+	}
+}

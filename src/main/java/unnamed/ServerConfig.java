@@ -1,0 +1,313 @@
+package unnamed;
+
+public class ServerConfig
+{
+    /**
+     * Starts as an empty array, so sorting or popping before it is filled does nothing.
+     */
+    static CachedEntry[] entries;
+    static int entryIndex;
+    static Messages currentSlot;
+    static int cursor;
+    public static ErrorWrapper defaultRecord;
+    public static ErrorWrapper activeRecord;
+    public static ErrorWrapper pendingRecord;
+    public static ErrorWrapper fallbackRecord;
+    public static ErrorWrapper reserveRecord;
+    public static boolean hasOverride;
+    public static boolean isLocked;
+    static PacketReader sortKeyCache;
+    
+    static {
+        ServerConfig.entries = new CachedEntry[0];
+        ServerConfig.entryIndex = -1876022602;
+        ServerConfig.cursor = 0;
+        ServerConfig.currentSlot = null;
+        ServerConfig.hasOverride = false;
+        ServerConfig.isLocked = false;
+    }
+    
+    /**
+     * identity is stored scaled. The ports are set only when the current environment differs from
+     * the base one; otherwise they are left as the new object has them. Always returns true.
+     */
+    public static boolean createRecord(final int identity, final String host) {
+        ServerConfig.pendingRecord = new ErrorWrapper();
+        ServerConfig.pendingRecord.identity = -1013842397 * identity;
+        ServerConfig.pendingRecord.host = host;
+        if (EnvironmentType.instance != ClipboardHandler.baseEnvironment) {
+            ServerConfig.pendingRecord.defaultPort = -93961536 + ServerConfig.pendingRecord.identity * 1454296585;
+            ServerConfig.pendingRecord.altPort = 832766480 + ServerConfig.pendingRecord.identity * -1579755873;
+        }
+        return true;
+    }
+    
+    public static CachedEntry getPendingEntry() {
+        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 1595033005);
+    }
+    
+    public static void releaseActiveRecord() {
+        // A plain identity of -1 means there is no record to report.
+        if (-1368546933 * ServerConfig.activeRecord.identity != -1) {
+            GeneralUtils.newErrorInfo(-1368546933 * ServerConfig.activeRecord.identity, ServerConfig.activeRecord.host, -1478530112);
+        }
+    }
+    
+    public static CachedEntry popEntry() {
+        if (-593190819 * ServerConfig.entryIndex < ServerConfig.entries.length) {
+            return ServerConfig.entries[(ServerConfig.entryIndex -= 1937755147) * -593190819 - 1];
+        }
+        return null;
+    }
+    
+    /**
+     * Reuses an existing default record. The identity is offset by 1099 before scaling, and both
+     * ports are always derived from it.
+     */
+    public static void setDefaultRecord(final String host, final int identity) {
+        if (null == ServerConfig.defaultRecord) {
+            ServerConfig.defaultRecord = new ErrorWrapper();
+        }
+        ServerConfig.defaultRecord.host = host;
+        ServerConfig.defaultRecord.identity = -1013842397 * (identity + 1099);
+        ServerConfig.defaultRecord.defaultPort = ServerConfig.defaultRecord.identity * 1454296585 - 93961536;
+        ServerConfig.defaultRecord.altPort = ServerConfig.defaultRecord.identity * -1579755873 + 832766480;
+    }
+    
+    public static CachedEntry resetAndGetEntry() {
+        ServerConfig.entryIndex = 0;
+        return ValueHolder.popStackEntry(769073864);
+    }
+    
+    public static void flushActiveRecord() {
+        if (-1368546933 * ServerConfig.activeRecord.identity != -1) {
+            GeneralUtils.newErrorInfo(-1368546933 * ServerConfig.activeRecord.identity, ServerConfig.activeRecord.host, 979928764);
+        }
+    }
+    
+    /**
+     * Error is not a RuntimeException, so the catch never wraps it and no instance can be created.
+     */
+    ServerConfig() throws Throwable {
+        try {
+            throw new Error();
+        }
+        catch (final RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ui.<init>(").append(')').toString());
+        }
+    }
+    
+    public static void syncActiveRecord() {
+        if (-1368546933 * ServerConfig.activeRecord.identity != -1) {
+            GeneralUtils.newErrorInfo(-1368546933 * ServerConfig.activeRecord.identity, ServerConfig.activeRecord.host, 2065686185);
+        }
+    }
+    
+    public static boolean createNamedRecord(final int identity, final String host) {
+        return createRecord(identity, host);
+    }
+    
+    public static CachedEntry restartEntries() {
+        ServerConfig.entryIndex = 0;
+        return ValueHolder.popStackEntry(769073864);
+    }
+    
+    public static CachedEntry takePreviousEntry() {
+        if (-593190819 * ServerConfig.entryIndex < ServerConfig.entries.length) {
+            return ServerConfig.entries[(ServerConfig.entryIndex -= 1937755147) * -593190819 - 1];
+        }
+        return null;
+    }
+    
+    public static CachedEntry peekPendingEntry() {
+        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 1215334120);
+    }
+    
+    /**
+     * A primary tie falls through to the secondary column. A secondaryColumn of -1 means no
+     * tie-breaker, so the entries compare equal.
+     */
+    static int compareEntries(final CachedEntry first, final CachedEntry second, final int column, final boolean descending, final int secondaryColumn, final boolean secondaryDescending) {
+        final int result = RenderState.compareEntries(first, second, column, descending, (byte)(-31));
+        if (0 != result) {
+            // Descending order is made by negating the column comparison, which is why the column
+            // code moves missing values differently per direction.
+            if (descending) {
+                return -result;
+            }
+            return result;
+        }
+        else {
+            if (-1 == secondaryColumn) {
+                return 0;
+            }
+            final int secondaryResult = RenderState.compareEntries(first, second, secondaryColumn, secondaryDescending, (byte)(-25));
+            if (secondaryDescending) {
+                return -secondaryResult;
+            }
+            return secondaryResult;
+        }
+    }
+    
+    public static CachedEntry fetchPendingEntry() {
+        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 102528475);
+    }
+    
+    public static CachedEntry lookupPendingEntry() {
+        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 708738747);
+    }
+    
+    public static void commitActiveRecord() {
+        if (-1368546933 * ServerConfig.activeRecord.identity != -1) {
+            GeneralUtils.newErrorInfo(-1368546933 * ServerConfig.activeRecord.identity, ServerConfig.activeRecord.host, -958743288);
+        }
+    }
+    
+    public static CachedEntry readPendingEntry() {
+        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 762829698);
+    }
+    
+    public static void sortEntriesAsc(final int column, final boolean descending, final int secondaryColumn, final boolean secondaryDescending) {
+        FrameState.quickSort(0, ServerConfig.entries.length - 1, column, descending, secondaryColumn, secondaryDescending, 1020754679);
+        // Sorting moves entries, so the saved slot and cursor are cleared instead of pointing at a
+        // stale place.
+        ServerConfig.currentSlot = null;
+        ServerConfig.cursor = 0;
+    }
+    
+    public static void sortEntriesDesc(final int column, final boolean descending, final int secondaryColumn, final boolean secondaryDescending) {
+        FrameState.quickSort(0, ServerConfig.entries.length - 1, column, descending, secondaryColumn, secondaryDescending, 1020754679);
+        ServerConfig.currentSlot = null;
+        ServerConfig.cursor = 0;
+    }
+    
+    public static void sortEntriesByKey(final int column, final boolean descending, final int secondaryColumn, final boolean secondaryDescending) {
+        FrameState.quickSort(0, ServerConfig.entries.length - 1, column, descending, secondaryColumn, secondaryDescending, 1020754679);
+        ServerConfig.currentSlot = null;
+        ServerConfig.cursor = 0;
+    }
+    
+    /**
+     * Partitions around the middle element, which is first swapped to high. Entries comparing <=
+     * pivot collect at the front. Example: [3,1,2] with pivot 1 becomes [1,2,3] with store 0.
+     * Equal entries may change order.
+     */
+    static void quickSortEntries(final int low, final int high, final int column, final boolean descending, final int secondaryColumn, final boolean secondaryDescending) {
+        if (low < high) {
+            final int mid = (low + high) / 2;
+            int store = low;
+            final CachedEntry pivot = ServerConfig.entries[mid];
+            ServerConfig.entries[mid] = ServerConfig.entries[high];
+            ServerConfig.entries[high] = pivot;
+            for (int i = low; i < high; ++i) {
+                if (ArrayFactory.compareEntries(ServerConfig.entries[i], pivot, column, descending, secondaryColumn, secondaryDescending, 21413324) <= 0) {
+                    final CachedEntry swap = ServerConfig.entries[i];
+                    ServerConfig.entries[i] = ServerConfig.entries[store];
+                    ServerConfig.entries[store++] = swap;
+                }
+            }
+            ServerConfig.entries[high] = ServerConfig.entries[store];
+            ServerConfig.entries[store] = pivot;
+            FrameState.quickSort(low, store - 1, column, descending, secondaryColumn, secondaryDescending, 1020754679);
+            FrameState.quickSort(store + 1, high, column, descending, secondaryColumn, secondaryDescending, 1020754679);
+        }
+    }
+    
+    public static boolean createRecordByKey(final int identity, final String host) {
+        ServerConfig.pendingRecord = new ErrorWrapper();
+        ServerConfig.pendingRecord.identity = -1013842397 * identity;
+        ServerConfig.pendingRecord.host = host;
+        if (EnvironmentType.instance != ClipboardHandler.baseEnvironment) {
+            ServerConfig.pendingRecord.defaultPort = -93961536 + ServerConfig.pendingRecord.identity * 1454296585;
+            ServerConfig.pendingRecord.altPort = 832766480 + ServerConfig.pendingRecord.identity * -1579755873;
+        }
+        return true;
+    }
+    
+    static int compareByColumn(final CachedEntry first, final CachedEntry second, final int column, final boolean descending) {
+        if (1 == column) {
+            int firstValue = first.columnOneValue * -648323561;
+            int secondValue = second.columnOneValue * -648323561;
+            if (!descending) {
+                // A missing value (-1) becomes 2001 when ascending and stays -1 when descending.
+                // After the caller negates, missing values sort last either way.
+                if (firstValue == -1) {
+                    firstValue = 2001;
+                }
+                if (secondValue == -1) {
+                    secondValue = 2001;
+                }
+            }
+            return firstValue - secondValue;
+        }
+        if (column == 2) {
+            return Colors.compareLocalized(first.columnTwoSource((byte)(-123)).name, second.columnTwoSource((byte)(-33)).name, ClientOptions.textSource, 336666149);
+        }
+        if (column == 3) {
+            if (first.columnThreeText.equals("-")) {
+                if (second.columnThreeText.equals("-")) {
+                    return 0;
+                }
+                // "-" sorts after real text in both directions, because the caller negates this
+                // result when descending.
+                return descending ? -1 : 1;
+            }
+            else {
+                if (second.columnThreeText.equals("-")) {
+                    return descending ? 1 : -1;
+                }
+                return Colors.compareLocalized(first.columnThreeText, second.columnThreeText, ClientOptions.textSource, 1003495363);
+            }
+        }
+        else if (column == 4) {
+            // Entries with the flag set sort after those without it when ascending.
+            return first.flagForColumn4((byte)124) ? (second.flagForColumn4((byte)63) ? 0 : 1) : (second.flagForColumn4((byte)47) ? -1 : 0);
+        }
+        else if (5 == column) {
+            return first.flagForColumn5(-393403931) ? (second.flagForColumn5(-393403931) ? 0 : 1) : (second.flagForColumn5(-393403931) ? -1 : 0);
+        }
+        else if (6 == column) {
+            return first.flagForColumn6(2075492135) ? (second.flagForColumn6(2034789616) ? 0 : 1) : (second.flagForColumn6(2101978166) ? -1 : 0);
+        }
+        else if (7 == column) {
+            return first.flagForColumn7(1497161631) ? (second.flagForColumn7(-1775575223) ? 0 : 1) : (second.flagForColumn7(808687932) ? -1 : 0);
+        }
+        else {
+            if (8 == column) {
+                int firstValue = 1723931823 * first.columnEightValue;
+                int secondValue = 1723931823 * second.columnEightValue;
+                if (descending) {
+                    // When descending, 1000 is treated like -1, so both sort last after negation.
+                    // When ascending, -1 becomes 1000.
+                    if (firstValue == 1000) {
+                        firstValue = -1;
+                    }
+                    if (secondValue == 1000) {
+                        secondValue = -1;
+                    }
+                }
+                else {
+                    if (-1 == firstValue) {
+                        firstValue = 1000;
+                    }
+                    if (secondValue == -1) {
+                        secondValue = 1000;
+                    }
+                }
+                return firstValue - secondValue;
+            }
+            return first.defaultSortValue * 1838069443 - 1838069443 * second.defaultSortValue;
+        }
+    }
+    
+    static final void loadInterfaceField(final ScriptState scriptState, final byte check) {
+        try {
+            final int operand = scriptState.intOperands[scriptState.pc * -553311243];
+            // source must be a PlayerEntity, otherwise the cast throws and is wrapped.
+            scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = ((PlayerEntity)scriptState.source).stepQueue.valueAt(operand, (byte)8);
+        }
+        catch (final RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("ui.af(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+public class SessionReset extends Node2 {
+	int startY;
+	int endY;
+	boolean loop;
+	int speed;
+	int endX;
+	int startX;
+
+	/**
+	 * Each argument is stored multiplied by its own constant. Any later read must use the
+	 * multiplier already used for that field.
+	 */
+	SessionReset(int startX, int startY, int endX, int endY, int speed, boolean loop) {
+		this.startX = startX * 1249344477;
+		this.startY = startY * -1862322263;
+		this.endX = endX * 881020005;
+		this.endY = endY * 143258321;
+		this.speed = speed * -1006777019;
+		this.loop = loop;
+	}
+
+	/**
+	 * Clears per-session state: session, input, player, NPC and object slots, counters, hints and
+	 * cached globals. Only the first 2048 object slots are cleared, so objectSlots must hold at
+	 * least 2048 entries.
+	 */
+	static final void resetClientState(byte guard) {
+		PacketSender.resetSession((byte)84);
+		client.inputListener.reset(-1526859254);
+		for( int index = 0; index < client.playerSlots.length; ++index) {
+			if(guard != -1) {
+				throw new IllegalStateException();
+			}
+			client.playerSlots[index] = null;
+		}
+		for( int index = 0; index < client.npcSlots.length; ++index) {
+			client.npcSlots[index] = null;
+		}
+		SlotCache.resetSlotsCache(1883879788);
+		for( int index = 0; index < 2048; ++index) {
+			client.objectSlots[index] = null;
+		}
+		client.playerCount = 0;
+		client.hintA.clear(-853682285);
+		client.hintCount = 0;
+		client.hintB.clear(-853682285);
+		ScriptCommands.reset((short)30469);
+		client.pendingCount = 0;
+		Constants2.variableState.reset(-1765254837);
+		NameRegistry.cachedName = null;
+		WidgetRegistry.textures = null;
+		ScriptGlobals.cachedScript = null;
+		ClockState.lastState = null;
+		Strings.cachedStrings = null;
+		Globals2.lastTime = 0L;
+		RegistryHolder.reset(1175786984);
+		PositionKey.reset(333782700);
+	}
+
+	/**
+	 * Reads count, source and target from the top three int stack entries and then moves the stack
+	 * pointer back. A count above either array's limit, or equal source and target, throws.
+	 * Otherwise 0 and count - 1 are passed as the copy bounds.
+	 */
+	static void arrayCopy(ScriptState state, int guard) {
+		int count = state.intStack[state.stackPointer * 1830323725 - 3];
+		int source = state.intStack[state.stackPointer * 1830323725 - 2];
+		int target = state.intStack[state.stackPointer * 1830323725 - 1];
+		state.stackPointer -= -1114461617;
+		if(count > state.limits[source]) {
+			if(guard >= 908349531) {
+				return;
+			}
+			throw new RuntimeException();
+		} else if(count > state.limits[target]) {
+			if(guard >= 908349531) {
+				return;
+			}
+			throw new RuntimeException();
+		} else if(target == source) {
+			throw new RuntimeException();
+		} else {
+			SceneNode.copyRange(state.arrays[source], state.arrays[target], 0, count - 1, -1617959585);
+		}
+	}
+
+	public static void applyConfig(int id, int guard) {
+		ActionDef definition = ActionDef.lookup(3, id);
+		definition.reset((byte)109);
+	}
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+/**
+ * A pair of small integers, each stored multiplied by a constant in the same way as Node.
+ */
+public class ShapeType {
+	public static final ShapeType SHAPE_5_3 = new ShapeType(5, 3);
+	public static final ShapeType SHAPE_1_1;
+	public static final ShapeType SHAPE_8_1;
+	public static final ShapeType SHAPE_3_4 = new ShapeType(3, 4);
+	public static final ShapeType SHAPE_0_2;
+	public static final ShapeType SHAPE_6_1;
+	static final ShapeType SHAPE_4_4;
+	static final ShapeType SHAPE_7_3;
+	public static final ShapeType SHAPE_9_1;
+	public static final ShapeType SHAPE_2_1;
+	public final int width;
+	public final int height;
+
+	static {
+		SHAPE_1_1 = new ShapeType(1, 1);
+		SHAPE_8_1 = new ShapeType(8, 1);
+		SHAPE_0_2 = new ShapeType(0, 2);
+		SHAPE_2_1 = new ShapeType(2, 1);
+		SHAPE_6_1 = new ShapeType(6, 1);
+		SHAPE_9_1 = new ShapeType(9, 1);
+		SHAPE_7_3 = new ShapeType(7, 3);
+		SHAPE_4_4 = new ShapeType(4, 4);
+	}
+
+	ShapeType(int width, int height) {
+		try {
+			this.width = 1855526525 * width;
+			this.height = height * 1280628193;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cn.<init>(" + ')');
+		}
+	}
+
+	public static void drawTile(SceneRenderer renderer, int index, int check) {
+		try {
+			// Once the frame count reaches 50, no more tiles are drawn for the frame.
+			if (FrameState.frameCount * -82441351 >= 50) {
+				return;
+			}
+
+			if (null != renderer && renderer.tileShapes != null) {
+				if (check == 1990259471) {
+					throw new IllegalStateException();
+				}
+
+				// An index outside tileShapes, or a tile with no shape array, is silently skipped.
+				if (index < renderer.tileShapes.length) {
+					if (check == 1990259471) {
+						throw new IllegalStateException();
+					}
+
+					if (renderer.tileShapes[index] != null) {
+						int shapeInfo = renderer.tileShapes[index][0];
+						// Element 0 packs the shape in bits 8 and up, and the rotation in bits 5
+						// to 7. For example, 0x1A0 gives shape 1 and rotation 5.
+						int shape = shapeInfo >> 8;
+						int rotation = shapeInfo >> 5 & 7;
+						if (renderer.tileShapes[index].length > 1) {
+							// With several entries, one is picked at random. Index 0 keeps the
+							// shape decoded from the packed word; other indices are used as raw
+							// shape values.
+							int variant = (int) (Math.random() * (double) renderer.tileShapes[index].length);
+							if (variant > 0) {
+								if (check == 1990259471) {
+									while(true) {
+										;
+									}
+								}
+
+								shape = renderer.tileShapes[index][variant];
+							}
+						}
+
+						// The blend defaults to 256 unless both the colour and shade arrays exist.
+						int blend = 256;
+						if (renderer.tileColor != null) {
+							if (check == 1990259471) {
+								throw new IllegalStateException();
+							}
+
+							if (renderer.tileShade != null) {
+								if (check == 1990259471) {
+									throw new IllegalStateException();
+								}
+
+								blend = ColorMath.blend(renderer.tileColor[index], renderer.tileShade[index], (byte) 15);
+							}
+						}
+
+						int opacity;
+						if (renderer.tileOpacity == null) {
+							if (check == 1990259471) {
+								return;
+							}
+
+							// A missing opacity array means fully opaque, 255.
+							opacity = 255;
+						} else {
+							opacity = renderer.tileOpacity[index];
+						}
+
+						if (renderer.fastPath) {
+							if (check == 1990259471) {
+								while(true) {
+									;
+								}
+							}
+
+							ArchiveKey.drawShape(shape, rotation, 0, opacity, false, blend, -1483564826);
+						} else {
+							EntityState.drawEntity(shape, rotation, 0, opacity, blend, (byte) 0);
+						}
+
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cn.l(" + ')');
+		}
+	}
+	static final void arrayLoad(ScriptState state, int i) {
+		try {
+			// Two ints are popped, the array id and the slot. The value read is then pushed back,
+			// so the net stack depth drops by one. An unknown slot throws from the array access.
+			state.intSp -= 688681354;
+			int arrayId = state.intStack[1830323725 * state.intSp];
+			int slot = state.intStack[state.intSp * 1830323725 + 1];
+			int value = StateBase.registry.lookup(arrayId, -793749631).values[slot];
+			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = value;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cn.acg(" + ')');
+		}
+	}
+	static final void pushModelId(ScriptState state, byte check) {
+		try {
+			int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			EntryHolder entry = OpcodeMapper.find(id, (short) -2506);
+			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = entry.argument * 1967249471;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cn.rd(" + ')');
+		}
+	}
+	static final void pushItemName(ScriptState state, int check) {
+		try {
+			int index = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			// Outside the ready state, or when the index is out of range, an empty string is
+			// pushed instead, so the string stack always grows by one.
+			if (client.ready * -14499925 != 0 && index < client.localCount * 1689378151) {
+				if (check != 91805207) {
+					while(true) {
+						;
+					}
+				}
+
+				state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = client.players[index].name;
+			} else {
+				state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = "";
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "cn.xo(" + ')');
+		}
+	}
+}

@@ -1,0 +1,337 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+/**
+ * Holds a tier level bounded by ParallelSorter.lowTier and topTier. The allowed level depends on
+ * the visibility value read from the runtime component.
+ */
+public class SpriteStateRouter extends StateBase {
+
+	@Override
+	void setCounter(int value) {
+		stateValue = -1472532929 * value;
+	}
+
+	public SpriteStateRouter(int id, Config config) {
+		super(id, config);
+	}
+
+
+	// stateValue holds the tier level multiplied by an encoding key; -1402601025 decodes it
+	public void resetState() {
+		// Three steps in order. Visibility below 245 forces the low tier. Visibility below 500
+		// lifts a mid-tier state to the high tier. Finally, anything outside low..top is reset to
+		// the low tier. For example, visibility 300 with the state at mid ends at high; visibility
+		// 600 leaves mid as it is.
+		int visibility = runtime.getComponent(-979189527).getValue((byte) -18);
+		if (visibility < 245) {
+			stateValue = 467841771 * ParallelSorter.lowTier.level;
+		}
+		if (-1402601025 * stateValue == ParallelSorter.midTier.level
+				* -562534315
+				&& visibility < 500) {
+			stateValue = 467841771 * ParallelSorter.highTier.level;
+		}
+		// This range check runs last, so it also covers values written by the two steps above.
+		if (-1402601025 * stateValue < -562534315
+				* ParallelSorter.lowTier.level
+				|| -1402601025 * stateValue > -562534315
+				* ParallelSorter.topTier.level) {
+			stateValue = getDefaultState(1319439950) * -1472532929;
+		}
+	}
+
+	/**
+	 * getDefaultState, getInitialState and getFallbackState all return the low tier level. A reset
+	 * therefore always lands on the lowest tier.
+	 */
+	@Override
+	int getDefaultState(int guard) {
+		try {
+			return -562534315 * ParallelSorter.lowTier.level;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.n(").append(')').toString());
+		}
+	}
+
+	@Override
+	int getInitialState() {
+		return -562534315 * ParallelSorter.lowTier.level;
+	}
+
+	@Override
+	int getFallbackState() {
+		return -562534315 * ParallelSorter.lowTier.level;
+	}
+
+	@Override
+	public int selectMode(int value) {
+		int visibility = runtime.getComponent(-2039802669).getValue((byte) -72);
+		if (visibility < 245) {
+			return 3;
+		}
+		if (value == ParallelSorter.midTier.level * -562534315 && visibility < 500) {
+			return 3;
+		}
+		return 1;
+	}
+
+	@Override
+	public int resolveMode(int value) {
+		int visibility = runtime.getComponent(-2055740526).getValue((byte) -110);
+		if (visibility < 245) {
+			return 3;
+		}
+		if (value == ParallelSorter.midTier.level * -562534315 && visibility < 500) {
+			return 3;
+		}
+		return 1;
+	}
+
+	@Override
+	public int chooseMode(int value) {
+		int visibility = runtime.getComponent(-1901066254).getValue((byte) -66);
+		if (visibility < 245) {
+			return 3;
+		}
+		if (value == ParallelSorter.midTier.level * -562534315 && visibility < 500) {
+			return 3;
+		}
+		return 1;
+	}
+
+	public int getCurrentState(int guard) {
+		try {
+			return stateValue * -1402601025;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.e(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Returns false exactly when visibility is below 245, the same threshold that forces the low
+	 * tier.
+	 */
+	public boolean checkFlag(int guard) {
+		try {
+			if (runtime.getComponent(-1933599803).getValue((byte) -80) < 245) {
+				if (guard != 1295438520) {
+					throw new IllegalStateException();
+				}
+				return false;
+			}
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.h(").append(')').toString());
+		}
+	}
+
+	@Override
+	void setIndex(int index) {
+		stateValue = -1472532929 * index;
+	}
+
+	@Override
+	void setState(int value, int guard) {
+		try {
+			stateValue = -1472532929 * value;
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.b(").append(')').toString());
+		}
+	}
+
+	public void clampState(byte b) {
+		try {
+			int visibility = runtime.getComponent(-1200007443).getValue((byte) -81);
+			if (visibility < 245) {
+				if (b <= 0) {
+					while (true) {
+					}
+				}
+				stateValue = 467841771 * ParallelSorter.lowTier.level;
+			}
+			if (-1402601025 * stateValue == ParallelSorter.midTier.level
+					* -562534315
+					&& visibility < 500) {
+				if (b <= 0) {
+					throw new IllegalStateException();
+				}
+				stateValue = 467841771 * ParallelSorter.highTier.level;
+			}
+			// Returns early only when the decoded state lies within low..top inclusive. Every
+			// other path falls through to the default reset.
+			if (-1402601025 * stateValue >= -562534315
+					* ParallelSorter.lowTier.level) {
+				if (b <= 0) {
+					while (true) {
+					}
+				}
+				if (-1402601025 * stateValue <= -562534315
+						* ParallelSorter.topTier.level) {
+					return;
+				}
+			}
+			stateValue = getDefaultState(1797083187) * -1472532929;
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.g(").append(')').toString());
+		}
+	}
+
+	public SpriteStateRouter(Config config) {
+		super(config);
+	}
+
+	/**
+	 * Draws every pending scene entry, then marks it drawn. An empty entry list returns without
+	 * drawing.
+	 */
+	static void drawSprites(RenderContext context, byte guard) {
+		try {
+			if (ArrayUtil.entries.size(-578094419) == 0) {
+				if (guard <= 15) {
+					while (true) {
+					}
+				}
+				return;
+			}
+			// When the flag reads 0, entries are built against the given context and
+			// SceneNode.flush runs after the loop. The other branch draws through the cached font
+			// heading and does not flush.
+			if (ClientRuntime.kind.activeFlags.readFlag((short) 18267) == 0) {
+				if (guard <= 15) {
+					return;
+				}
+				for (SceneEntry entry = (SceneEntry) ArrayUtil.entries
+						.first((byte) -57); entry != null; entry = (SceneEntry) ArrayUtil.entries
+						.next(-1775235345)) {
+					if (guard <= 15) {
+						return;
+					}
+					ObjectDefinitionLoader defs = Definitions.objectDefs;
+					int x = entry.x * -885934987;
+					int y = 304045209 * entry.y;
+					int plane = entry.plane * -1656191635;
+					int rotation = -820664783 * entry.rotation;
+					int scale = entry.scale * -1683833459;
+					FontGlyphs glyphs = ScriptCommands.sharedHandle;
+					Appearance appearance;
+					// Only entries with hasAppearance use the local player's appearance; all
+					// others pass null.
+					if (entry.hasAppearance) {
+						if (guard <= 15) {
+							return;
+						}
+						appearance = Player.local.appearance;
+					} else {
+						appearance = null;
+					}
+					defs.buildModelWithFallback(context, context, x, y, plane, rotation,
+							false, false, scale, glyphs, appearance, -1770155974);
+					entry.markDrawn(1619300625);
+				}
+				SceneNode.flush((byte) 33);
+			} else {
+				// The heading and glyph data are created once, on a 36x32 canvas, and cached in
+				// ArrayUtil. Later calls reuse them, so glyphData must be set alongside
+				// fontHeading.
+				if (ArrayUtil.fontHeading == null) {
+					if (guard <= 15) {
+						while (true) {
+						}
+					}
+					Canvas canvas = new Canvas();
+					canvas.setSize(36, 32);
+					ArrayUtil.fontHeading = FontHeading.create(0,
+							canvas, LocationCache.current,
+							ChatSender.defaultFont, 0, -103379166);
+					ArrayUtil.glyphData = ArrayUtil.fontHeading
+							.loadGlyphs(
+									FontRegistry.lookup(ValueKind.archive,
+											-1126241175 * TextUtil.index,
+											0, 654468519),
+									(GlyphData[]) AssetLoader
+											.load(
+													GlyphIndex.glyphSet,
+													TextUtil.index * -1126241175,
+													0),
+									true);
+				}
+				for (SceneEntry entry = (SceneEntry) ArrayUtil.entries
+						.first((byte) -51); null != entry; entry = (SceneEntry) ArrayUtil.entries
+						.next(-1741836720)) {
+					if (guard <= 15) {
+						return;
+					}
+					Definitions.objectDefs.buildModelWithFallback(ArrayUtil.fontHeading,
+							context, entry.x * -885934987, 304045209 * entry.y,
+							-1656191635 * entry.plane, -820664783 * entry.rotation,
+							false, false, -1683833459 * entry.scale,
+							ArrayUtil.glyphData,
+							entry.hasAppearance ? Player.local.appearance
+									: null,
+							1296151847);
+					entry.markDrawn(-153595523);
+				}
+			}
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.k(").append(')').toString());
+		}
+	}
+	@Override
+	public int pickMode(int value, int guard) {
+		try {
+			int visibility = runtime.getComponent(-1790348312).getValue((byte) -30);
+			if (visibility < 245) {
+				if (guard <= -197295112) {
+					throw new IllegalStateException();
+				}
+				return 3;
+			}
+			// The mid-tier test alone does not return 3. Visibility must also be below 500,
+			// matching selectMode.
+			if (value == ParallelSorter.midTier.level * -562534315) {
+				if (guard <= -197295112) {
+					throw new IllegalStateException();
+				}
+				if (visibility < 500) {
+					if (guard <= -197295112) {
+						throw new IllegalStateException();
+					}
+					return 3;
+				}
+			}
+			return 1;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.k(").append(')').toString());
+		}
+	}
+
+	public void adjustState() {
+		int visibility = runtime.getComponent(-1342616943).getValue((byte) -116);
+		if (visibility < 245) {
+			stateValue = 467841771 * ParallelSorter.lowTier.level;
+		}
+		if (-1402601025 * stateValue == ParallelSorter.midTier.level
+				* -562534315
+				&& visibility < 500) {
+			stateValue = 467841771 * ParallelSorter.highTier.level;
+		}
+		if (-1402601025 * stateValue < -562534315
+				* ParallelSorter.lowTier.level
+				|| -1402601025 * stateValue > -562534315
+				* ParallelSorter.topTier.level) {
+			stateValue = getDefaultState(1493228135) * -1472532929;
+		}
+	}
+
+	public boolean isReady() {
+		if (runtime.getComponent(-1774066425).getValue((byte) -108) < 245) {
+			return false;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+/**
+ * Three-state setting with values 0..2. It is held to at most 1 while the detail setting is at
+ * level 2.
+ */
+public class StateSetting extends StateBase {
+    public static final int STATE_1 = 1;
+    public static final int STATE_2 = 2;
+    public static final int STATE_0 = 0;
+
+    @Override
+    int defaultValue() {
+        return 2;
+    }
+
+    public int getState() {
+        return -1402601025 * value;
+    }
+
+    public void validateState(int guard) {
+        try {
+            // Assigning -1472532929 directly stores the encoded form of 1.
+            if (profile.detailSetting.currentLevel(1760336071) == 2 && 2 == value * -1402601025) {
+                value = -1472532929;
+            }
+            if (-1402601025 * value >= 0) {
+                // Passing the guard 16777215 skips the range check.
+                if (guard == 16777215) {
+                    return;
+                }
+                if (value * -1402601025 <= 2) {
+                    return;
+                }
+                if (guard == 16777215) {
+                    while (true) {
+                    }
+                }
+            }
+            value = -1472532929 * this.getDefaultValue(1606254038);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afc.g(" + ')');
+        }
+    }
+
+    @Override
+    int getDefaultValue(int guard) {
+        try {
+            return 2;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afc.n(" + ')');
+        }
+    }
+
+    @Override
+    int getSupportLevel(int level, int guard) {
+        try {
+            return 1;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afc.k(" + ')');
+        }
+    }
+
+    @Override
+    void setValue(int newValue, int guard) {
+        try {
+            value = newValue * -1472532929;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afc.b(" + ')');
+        }
+    }
+
+    public int getStateValue(int guard) {
+        try {
+            return -1402601025 * value;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afc.h(" + ')');
+        }
+    }
+
+    @Override
+    void storeValue(int newValue) {
+        value = newValue * -1472532929;
+    }
+
+    @Override
+    int computeSupportLevel(int guard) {
+        return 1;
+    }
+
+    @Override
+    int checkSupportLevel(int guard) {
+        return 1;
+    }
+
+    @Override
+    int supportLevel(int guard) {
+        return 1;
+    }
+
+    public StateSetting(int state, GraphicsProfile graphicsProfile) {
+        super(state, graphicsProfile);
+    }
+
+    @Override
+    void applyValue(int newValue) {
+        value = newValue * -1472532929;
+    }
+
+    public StateSetting(GraphicsProfile graphicsProfile) {
+        super(graphicsProfile);
+    }
+
+    public void normalizeState() {
+        if (profile.detailSetting.currentLevel(1760336071) == 2 && 2 == value * -1402601025) {
+            value = -1472532929;
+        }
+        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
+            value = -1472532929 * this.getDefaultValue(958565239);
+        }
+    }
+
+    @Override
+    int computeDefaultValue() {
+        return 2;
+    }
+
+    public int readState() {
+        return -1402601025 * value;
+    }
+
+    /**
+     * Queues the chosen scene reference's base position along with the state. The alternate
+     * reference is used when useAlternate is set.
+     */
+    static final void renderLayer(ScriptState executionState, int guard) {
+        try {
+            SceneRef sceneRef;
+            if (executionState.useAlternate) {
+                if (guard >= 1861675267) {
+                    return;
+                }
+                sceneRef = executionState.alternateRef;
+            } else {
+                sceneRef = executionState.primaryRef;
+            }
+            SceneRef ref = sceneRef;
+            SyncQueue.enqueue(ref.baseX, ref.baseY, executionState, 2010013289);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, "afc.gm(" + ')');
+        }
+    }
+}

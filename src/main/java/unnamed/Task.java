@@ -1,0 +1,536 @@
+package unnamed;
+
+/**
+ * Base for the tasks built from a byte buffer; each subclass reads its own fields after the
+ * constructor has read the id.
+ */
+public abstract class Task {
+
+	public final int taskId;
+
+	boolean isReady() {
+		return true;
+	}
+
+	/**
+	 * Reads one opcode byte and builds the matching task; the decoded id selects the subclass, and
+	 * any id with no case (2, 4, 26 or above 30) yields null, so callers must handle a null
+	 * result.
+	 */
+	static Task readPrimary(ByteBuffer2 buffer) {
+		byte opByte = buffer.readOpcodeByte((byte) 80);
+		short opcode = 255;
+		ScriptOpcode decoded = ViewportRenderer.decodeOpcode(opByte, opcode);
+		Task task = null;
+		// The decoded id is multiplied by a fixed constant before the switch; the case labels only
+		// match the product, so the constant and labels must change together.
+		switch (decoded.idValue * -757179515) {
+			case 0:
+				// RepeatTask covers four ids through its two flags: 0 gives (1,0), 3 gives (1,1),
+				// 7 gives (0,1) and 14 gives (0,0).
+				task = new RepeatTask(buffer, 1, 0);
+				break;
+
+			case 1:
+				task = new ScriptTask(buffer);
+				break;
+
+			case 3:
+				task = new RepeatTask(buffer, 1, 1);
+				break;
+
+			case 5:
+				task = new TimerTask(buffer);
+				break;
+
+			case 6:
+				task = new MapTask(buffer);
+				break;
+
+			case 7:
+				task = new RepeatTask(buffer, 0, 1);
+				break;
+
+			case 8:
+				task = new StringUtil(buffer);
+				break;
+
+			case 9:
+				task = new ListTask(buffer);
+				break;
+
+			case 10:
+				task = new FrameTask(buffer);
+				break;
+
+			case 11:
+				task = new CounterTask(buffer);
+				break;
+
+			case 12:
+				task = new ObjectRenderable(buffer);
+				break;
+
+			case 13:
+				task = new ClientScriptOps(buffer);
+				break;
+
+			case 14:
+				task = new RepeatTask(buffer, 0, 0);
+				break;
+
+			case 15:
+				// Ids 15 and 23 share BlendTask and differ only in the boolean, true here and
+				// false for 23.
+				task = new BlendTask(buffer, true);
+				break;
+
+			case 16:
+				task = new FadeTask(buffer);
+				break;
+
+			case 17:
+				task = new CopyTask(buffer);
+				break;
+
+			case 18:
+				task = new WaitTask(buffer);
+				break;
+
+			case 19:
+				task = new FlagTask(buffer);
+				break;
+
+			case 20:
+				task = new ColorTask(buffer);
+				break;
+
+			case 21:
+				task = new ZoneTask(buffer);
+				break;
+
+			case 22:
+				task = new ModelLoadTask(buffer);
+				break;
+
+			case 23:
+				task = new BlendTask(buffer, false);
+				break;
+
+			case 24:
+				task = new StateTask(buffer);
+				break;
+
+			case 25:
+				task = new SpriteTask(buffer);
+				break;
+
+			case 27:
+				task = new BufferTask(buffer);
+				break;
+
+			case 28:
+				task = new UnitTask(buffer);
+				break;
+
+			case 29:
+				task = new RouteTask(buffer);
+				break;
+
+			case 30:
+				task = new LazyResourceTask(buffer);
+				break;
+		}
+
+		return task;
+	}
+
+	void init() {
+	}
+
+	/**
+	 * The guard byte is ignored; the empty body only keeps the exception wrapping shape of the
+	 * other members.
+	 */
+	void dispose(byte guard) {
+		try {
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dd.d(" + ')');
+		}
+
+	}
+
+	public abstract void prepare(int paramInt);
+
+	/**
+	 * The id is the first value read from the buffer, so subclasses must read their fields after
+	 * calling this constructor.
+	 */
+	Task(ByteBuffer2 buffer) {
+		try {
+			// The raw key is stored multiplied by a constant, so every reader of taskId must apply
+			// the matching multiplier.
+			this.taskId = buffer.readIntKey(-1967463183) * 1015484101;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dd.<init>(" + ')');
+		}
+	}
+
+	boolean isComplete() {
+		return true;
+	}
+
+	public abstract void run();
+
+	boolean isAvailable(int guard) {
+		try {
+			return true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dd.b(" + ')');
+		}
+	}
+
+	/**
+	 * Same dispatch table as readPrimary, with a different argument to readOpcodeByte; a new id
+	 * must be added to all three readers.
+	 */
+	static Task readSecondary(ByteBuffer2 buffer) {
+		byte opByte = buffer.readOpcodeByte((byte) 38);
+		short mask = 255;
+		ScriptOpcode decoded = ViewportRenderer.decodeOpcode(opByte, mask);
+		Task task = null;
+		switch (decoded.idValue * -757179515) {
+			case 0:
+				task = new RepeatTask(buffer, 1, 0);
+				break;
+
+			case 1:
+				task = new ScriptTask(buffer);
+				break;
+
+			case 3:
+				task = new RepeatTask(buffer, 1, 1);
+				break;
+
+			case 5:
+				task = new TimerTask(buffer);
+				break;
+
+			case 6:
+				task = new MapTask(buffer);
+				break;
+
+			case 7:
+				task = new RepeatTask(buffer, 0, 1);
+				break;
+
+			case 8:
+				task = new StringUtil(buffer);
+				break;
+
+			case 9:
+				task = new ListTask(buffer);
+				break;
+
+			case 10:
+				task = new FrameTask(buffer);
+				break;
+
+			case 11:
+				task = new CounterTask(buffer);
+				break;
+
+			case 12:
+				task = new ObjectRenderable(buffer);
+				break;
+
+			case 13:
+				task = new ClientScriptOps(buffer);
+				break;
+
+			case 14:
+				task = new RepeatTask(buffer, 0, 0);
+				break;
+
+			case 15:
+				task = new BlendTask(buffer, true);
+				break;
+
+			case 16:
+				task = new FadeTask(buffer);
+				break;
+
+			case 17:
+				task = new CopyTask(buffer);
+				break;
+
+			case 18:
+				task = new WaitTask(buffer);
+				break;
+
+			case 19:
+				task = new FlagTask(buffer);
+				break;
+
+			case 20:
+				task = new ColorTask(buffer);
+				break;
+
+			case 21:
+				task = new ZoneTask(buffer);
+				break;
+
+			case 22:
+				task = new ModelLoadTask(buffer);
+				break;
+
+			case 23:
+				task = new BlendTask(buffer, false);
+				break;
+
+			case 24:
+				task = new StateTask(buffer);
+				break;
+
+			case 25:
+				task = new SpriteTask(buffer);
+				break;
+
+			case 27:
+				task = new BufferTask(buffer);
+				break;
+
+			case 28:
+				task = new UnitTask(buffer);
+				break;
+
+			case 29:
+				task = new RouteTask(buffer);
+				break;
+
+			// The last case falls through to the end of the switch, so leaving out the break does
+			// not change the result.
+			case 30:
+				task = new LazyResourceTask(buffer);
+		}
+
+		return task;
+	}
+
+	/**
+	 * Third copy of the same id-to-task table; keep it in step with readPrimary and readSecondary.
+	 */
+	static Task readTertiary(ByteBuffer2 buffer) {
+		byte opByte = buffer.readOpcodeByte((byte) 45);
+		short mask = 255;
+		ScriptOpcode opcode = ViewportRenderer.decodeOpcode(opByte, mask);
+		Task task = null;
+		switch (opcode.idValue * -757179515) {
+			case 0:
+				task = new RepeatTask(buffer, 1, 0);
+				break;
+
+			case 1:
+				task = new ScriptTask(buffer);
+				break;
+
+			case 3:
+				task = new RepeatTask(buffer, 1, 1);
+				break;
+
+			case 5:
+				task = new TimerTask(buffer);
+				break;
+
+			case 6:
+				task = new MapTask(buffer);
+				break;
+
+			case 7:
+				task = new RepeatTask(buffer, 0, 1);
+				break;
+
+			case 8:
+				task = new StringUtil(buffer);
+				break;
+
+			case 9:
+				task = new ListTask(buffer);
+				break;
+
+			case 10:
+				task = new FrameTask(buffer);
+				break;
+
+			case 11:
+				task = new CounterTask(buffer);
+				break;
+
+			case 12:
+				task = new ObjectRenderable(buffer);
+				break;
+
+			case 13:
+				task = new ClientScriptOps(buffer);
+				break;
+
+			case 14:
+				task = new RepeatTask(buffer, 0, 0);
+				break;
+
+			case 15:
+				task = new BlendTask(buffer, true);
+				break;
+
+			case 16:
+				task = new FadeTask(buffer);
+				break;
+
+			case 17:
+				task = new CopyTask(buffer);
+				break;
+
+			case 18:
+				task = new WaitTask(buffer);
+				break;
+
+			case 19:
+				task = new FlagTask(buffer);
+				break;
+
+			case 20:
+				task = new ColorTask(buffer);
+				break;
+
+			case 21:
+				task = new ZoneTask(buffer);
+				break;
+
+			case 22:
+				task = new ModelLoadTask(buffer);
+				break;
+
+			case 23:
+				task = new BlendTask(buffer, false);
+				break;
+
+			case 24:
+				task = new StateTask(buffer);
+				break;
+
+			case 25:
+				task = new SpriteTask(buffer);
+				break;
+
+			case 27:
+				task = new BufferTask(buffer);
+				break;
+
+			case 28:
+				task = new UnitTask(buffer);
+				break;
+
+			case 29:
+				task = new RouteTask(buffer);
+				break;
+
+			case 30:
+				task = new LazyResourceTask(buffer);
+		}
+
+		return task;
+	}
+
+	void cancel() {
+	}
+
+	/**
+	 * Takes two ints off the script stack and pushes one result: 1 when a current ScriptEvent
+	 * exists after dispatch, otherwise 0.
+	 */
+	static final void runChatCheck(ScriptState scriptState, int guard) {
+		try {
+			scriptState.intStackPointer -= 688681354;
+			int firstArg = scriptState.intStack[1830323725 * scriptState.intStackPointer];
+			int secondArg = scriptState.intStack[1 + 1830323725 * scriptState.intStackPointer];
+			// When the flag is off nothing is sent and 0 is pushed, so the script always gets a
+			// value back.
+			if(DebugFlags.enabled) {
+				// A guard at or below this threshold loops forever, so callers must pass a larger
+				// guard.
+				if(guard <= 1398790270) {
+					while (true) {
+					}
+				}
+
+				ChatSender.dispatch(3, firstArg, secondArg, false, -377215265);
+				scriptState.intStack[1830323725 * (scriptState.intStackPointer -= 1803142971) - 1] = ScriptEvent.current != null ? 1 : 0;
+			} else {
+				scriptState.intStack[1830323725 * (scriptState.intStackPointer -= 1803142971) - 1] = 0;
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dd.afh(" + ')');
+		}
+	}
+
+	static final void submitSceneEntry(ScriptState scriptState, int guard) {
+		try {
+			SceneEntry entry = (SceneEntry) scriptState.objectStack[800494881 * (scriptState.objectStackPointer -= 1599811297)];
+			// The timer tick must equal the stored setting; on a mismatch the entry is dropped and
+			// the wrapped exception goes to the caller.
+			if(TimeDevice.timer.readTicks(-1971135390) != SettingsStore.value) {
+				throw new RuntimeException();
+			} else {
+				((SceneNode) TimeDevice.timer.getSceneNode(-1133800399)).enqueue(entry, -889026174);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dd.ahp(" + ')');
+		}
+	}
+
+	static final void playSoundOp(ScriptState scriptState, int guard) {
+		try {
+			SoundPlayer.play(scriptState.intStack[1830323725 * (scriptState.intStackPointer -= -1803142971)], -1807404034);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dd.aiq(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes 1 when the client option is enabled and 0 otherwise; with the option on and a guard
+	 * other than 4 the method returns before the slot is written.
+	 */
+	static final void checkOptionOp(ScriptState scriptState, byte guard) {
+		try {
+			int[] intStack = scriptState.intStack;
+			int index = 1830323725 * (scriptState.intStackPointer -= 1803142971) - 1;
+			int result;
+			if (AppContext.clientContext.options.isEnabled(-927534395)) {
+				if (guard != 4) return;
+
+				result = 1;
+			} else {
+				result = 0;
+			}
+			intStack[index] = result;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dd.app(" + ')');
+		}
+	}
+
+	/**
+	 * All four widget caches are cleared together so that none keeps entries the others have
+	 * dropped.
+	 */
+	public static void clearWidgetCaches(int guard) {
+		try {
+			WidgetNode.primaryCache.clear((short) -15010);
+			WidgetNode.secondaryCache.clear((short) -1358);
+			WidgetNode.tertiaryCache.clear((short) -8454);
+			WidgetNode.quaternaryCache.clear((short) -18747);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "dd.i(" + ')');
+		}
+	}
+}

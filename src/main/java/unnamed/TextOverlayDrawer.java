@@ -1,0 +1,185 @@
+package unnamed;
+
+/**
+ * Paints a text box with up to three lines, placed on the map and optionally given a border.
+ */
+public class TextOverlayDrawer implements Painter {
+
+	final SyncData config;
+
+	final Panel panel;
+
+	/**
+	 * Text is laid out inside the box inset by padding on each side; a width of 100 with padding 5
+	 * leaves 90 usable pixels.
+	 */
+	int measureText(BaseFont font, String text, int x, int y, int padding) {
+		return (font
+				.layoutText((text), x + padding, y + padding, (config.width * -1285841485 - 2 * padding),
+						config.height * -956386423 - 2 * padding, (config.maxWidth * -1438763653),
+						(config.maxHeight * -1533327873), 0, 0, 0, null, null, null, 0, 0, 1683405141));
+	}
+
+	@Override
+	public boolean isFinished(byte i) {
+		try {
+			return panel.check(1558657327);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gv.d(" + ')');
+		}
+	}
+
+	int measureBold(BaseFont font, String text, int x, int y, int padding) {
+		return (font
+				.layoutText((text), x + padding, y + padding, (config.width * -1285841485 - 2 * padding),
+						config.height * -956386423 - 2 * padding, (config.maxWidth * -1438763653),
+						(config.maxHeight * -1533327873), 0, 0, 0, null, null, null, 0, 0, 1707799041));
+	}
+
+	@Override
+	public void drawEntry(boolean flag, int i) {
+		try {
+			LabelSet text = panel.lookup((config.entryKey * -1598334259), -661265950);
+			if (null != text) {
+				// This method draws nothing unless it is called with exactly this value of i.
+				if (i != 16711680) {
+					return;
+				}
+				// The box position is a configured offset plus a value mapped from the box size
+				// and the map offset.
+				int left = (-118303495 * config.offsetX + (config.xMapper.map(-1285841485 * config.width,
+						Client.mapOffsetX * -341598015, (byte) -28)));
+				int top = (-1604193835 * config.offsetY + (config.yMapper.map(-956386423 * config.height,
+						1051392961 * Client.mapOffsetY, (byte) -111)));
+				if (config.bordered) {
+					if (i != 16711680) {
+						return;
+					}
+					Cipher.canvas.fillRect(left, top, config.width * -1285841485, config.height * -956386423,
+							599010575 * config.borderColor, 0);
+				}
+				// Each line of text moves the cursor down 12 pixels for every row the layout
+				// produced; then a fixed gap of 8 pixels.
+				top += (drawText(TextUtil.font, text.line1, left, top, 5, -1199432415) * 12);
+				top += 8;
+				if (config.bordered) {
+					Cipher.canvas.drawLine(left, top, left + -1285841485 * config.width - 1, top,
+							599010575 * config.borderColor, 0);
+				}
+				// One extra pixel keeps the second line clear of the divider line.
+				top++;
+				top += (drawText(TextUtil.font, text.line2, left, top, 5, -1225353083) * 12);
+				top += 5;
+				top += (drawText(TextUtil.font, text.line3, left, top, 5, -1418344205) * 12);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gv.k(" + ')');
+		}
+	}
+
+	int drawText(BaseFont font, String text, int x, int y, int padding, int unused) {
+		try {
+			return (font
+					.layoutText((text), x + padding, y + padding, (config.width * -1285841485 - 2 * padding),
+							config.height * -956386423 - 2 * padding, (config.maxWidth * -1438763653),
+							(config.maxHeight * -1533327873), 0, 0, 0, null, null, null, 0, 0, 1454095826));
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gv.x(" + ')');
+		}
+	}
+
+	/**
+	 * Same layout as drawEntry, with no guard on the call value.
+	 */
+	@Override
+	public void drawBackground(boolean flag) {
+		LabelSet text = panel.lookup((config.entryKey * -1598334259), -661265950);
+		if (null != text) {
+			int left = (-118303495 * config.offsetX + (config.xMapper.map(-1285841485 * config.width,
+					Client.mapOffsetX * -341598015, (byte) -53)));
+			int top = (-1604193835 * config.offsetY + (config.yMapper.map(-956386423 * config.height,
+					1051392961 * Client.mapOffsetY, (byte) -64)));
+			if (config.bordered)
+				Cipher.canvas.fillRect(left, top, config.width * -1285841485, config.height * -956386423,
+						599010575 * config.borderColor, 0);
+			top += (drawText(TextUtil.font, text.line1, left, top, 5, -1348320680) * 12);
+			top += 8;
+			if (config.bordered)
+				Cipher.canvas.drawLine(left, top, left + -1285841485 * config.width - 1, top,
+						599010575 * config.borderColor, 0);
+			top++;
+			top += (drawText(TextUtil.font, text.line2, left, top, 5, -1506175454) * 12);
+			top += 5;
+			top += (drawText(TextUtil.font, text.line3, left, top, 5, 1518848) * 12);
+		}
+	}
+
+	@Override
+	public void reset() {
+	}
+
+	@Override
+	public void flush() {
+	}
+
+	@Override
+	public boolean isVisible() {
+		return panel.check(-1826261711);
+	}
+
+	int measureLine(BaseFont font, String text, int x, int y, int padding) {
+		return (font
+				.layoutText((text), x + padding, y + padding, (config.width * -1285841485 - 2 * padding),
+						config.height * -956386423 - 2 * padding, (config.maxWidth * -1438763653),
+						(config.maxHeight * -1533327873), 0, 0, 0, null, null, null, 0, 0, 2035848207));
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return panel.check(1811429908);
+	}
+
+	@Override
+	public void setOpacity(int i) {
+		try {
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gv.n(" + ')');
+		}
+	}
+
+	TextOverlayDrawer(Panel panel, SyncData config) {
+		try {
+			this.config = config;
+			this.panel = panel;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gv.<init>(" + ')');
+		}
+	}
+
+	static final void convertStackValue(ScriptState state, byte i) {
+		try {
+			// Pops one int, converts it, and writes the result back over the next stack slot down,
+			// so the net stack depth drops by one.
+			int value = (state.intStack[(state.intSp -= -1803142971) * 1830323725]);
+			(state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1]) = (ClientRuntime.current
+					.converter.convert(value, 717711846));
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gv.aqv(" + ')');
+		}
+	}
+
+	/**
+	 * Refreshes the sprite first, so the scale and alpha written after it are not overwritten.
+	 */
+	static void configureSprite(int i, int scale, int alpha, int unused) {
+		try {
+			NamedNode sprite = ActionDef.lookup(9, i);
+			sprite.refresh(1879395907);
+			sprite.scale = scale * -52267963;
+			sprite.alpha = alpha * 1404801031;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gv.az(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,804 @@
+package unnamed;
+
+/**
+ * Tile definition decoded from an opcode stream. Array fields stay null until their opcode
+ * appears, and several later opcodes depend on earlier ones.
+ */
+public class TileDefinition {
+   public static boolean debugMode = false;
+   DualCache store;
+   public int depth;
+   public int[] textures;
+   public int[] opacities;
+   public int[] terrainData;
+   public int boundsMinX;
+   public int boundsMinY;
+   public boolean[] enabledTypes;
+   public int specialTile;
+   public int elevation;
+   public int clipAngle;
+   public boolean dense;
+   public int mass;
+   public int playerLeft;
+   public int fogDepth;
+   public boolean flat;
+   public boolean roofed;
+   public int[] scaleX;
+   public int[] durations;
+   public int[][] groupIds;
+   public int[] scaleY;
+   NodeTable attributes;
+   public int delay;
+
+
+   /**
+    * Reads opcodes until a 0 terminator byte. Opcodes that decodeOpcode does not list consume no
+    * bytes.
+    */
+   void decodeLoop(ByteBuffer2 var1) {
+      while(true) {
+         int var2 = var1.readUnsignedByte((byte)54);
+         if(0 == var2) {
+            return;
+         }
+
+         this.decodeOpcode(var1, var2, 1830323725);
+      }
+   }
+
+   /**
+    * Returns var2 when there is no table. An absent key returns var2 only when var3 is 4 and
+    * throws otherwise. A key holding an int fails the cast and is rethrown wrapped.
+    */
+   public String getStringParam(int var1, String var2, byte var3) {
+      try {
+         if(this.attributes == null) {
+            return var2;
+         } else {
+            CacheNode var4 = (CacheNode)this.attributes.get(var1);
+            if(var4 == null) {
+               if(var3 != 4) {
+                  throw new IllegalStateException();
+               }
+
+               return var2;
+            } else {
+               return (String)var4.value;
+            }
+         }
+      } catch (RuntimeException var5) {
+         throw ExceptionWrapper.wrapException(var5, "sh.p(" + ')');
+      }
+   }
+
+   // Reads the value of a single opcode from the buffer into this definition.
+   void decodeOpcode(ByteBuffer2 var1, int var2, int var3) {
+      try {
+         if(var2 == 1) {
+            // The count is an unsigned short, so at most 65535 frames. Zero gives empty durations
+            // and textures arrays.
+            int var7 = var1.readUnsignedShort(-1967463183);
+            this.durations = new int[var7];
+
+            int var10;
+            for(var10 = 0; var10 < var7; ++var10) {
+               if(var3 != 1830323725) {
+                  while(true) {
+                  }
+               }
+
+               this.durations[var10] = var1.readUnsignedShort(-1967463183);
+            }
+
+            // Textures are read in two passes after all durations. First comes the low 16 bits of
+            // every id, then the high 16 bits. Example: low 5 and high 2 give 0x00020005 = 131077.
+            this.textures = new int[var7];
+
+            for(var10 = 0; var10 < var7; ++var10) {
+               if(var3 != 1830323725) {
+                  throw new IllegalStateException();
+               }
+
+               this.textures[var10] = var1.readUnsignedShort(-1967463183);
+            }
+
+            // The second pass supplies the high 16 bits of each id.
+            for(var10 = 0; var10 < var7; ++var10) {
+               if(var3 != 1830323725) {
+                  throw new IllegalStateException();
+               }
+
+               this.textures[var10] = (var1.readUnsignedShort(-1967463183) << 16) + this.textures[var10];
+            }
+         } else if(var2 == 2) {
+            if(var3 != 1830323725) {
+               while(true) {
+               }
+            }
+
+            this.boundsMinY = var1.readUnsignedShort(-1967463183) * -421209921;
+         } else if(var2 == 3) {
+            if(var3 != 1830323725) {
+               throw new IllegalStateException();
+            }
+
+            // Sized 256 because each index is an unsigned byte (0..255), so it can never go out of
+            // bounds. A repeated index just sets true again.
+            this.enabledTypes = new boolean[256];
+            int var6 = var1.readUnsignedByte((byte)127);
+
+            for(int var5 = 0; var5 < var6; ++var5) {
+               if(var3 != 1830323725) {
+                  while(true) {
+                  }
+               }
+
+               this.enabledTypes[var1.readUnsignedByte((byte)89)] = true;
+            }
+         } else if(var2 == 5) {
+            if(var3 != 1830323725) {
+               while(true) {
+               }
+            }
+
+            this.elevation = var1.readUnsignedByte((byte)94) * -828077273;
+         } else if(var2 == 6) {
+            if(var3 != 1830323725) {
+               return;
+            }
+
+            this.boundsMinX = var1.readUnsignedShort(-1967463183) * -935787653;
+         } else if(var2 == 7) {
+            if(var3 != 1830323725) {
+               throw new IllegalStateException();
+            }
+
+            this.clipAngle = var1.readUnsignedShort(-1967463183) * -86366879;
+         } else if(8 == var2) {
+            if(var3 != 1830323725) {
+               throw new IllegalStateException();
+            }
+
+            this.specialTile = var1.readUnsignedByte((byte)13) * -1838506389;
+         } else if(9 == var2) {
+            this.mass = var1.readUnsignedByte((byte)22) * -479795399;
+         } else if(var2 == 10) {
+            if(var3 != 1830323725) {
+               throw new IllegalStateException();
+            }
+
+            this.playerLeft = var1.readUnsignedByte((byte)85) * -1311541069;
+         } else if(11 == var2) {
+            if(var3 != 1830323725) {
+               return;
+            }
+
+            this.fogDepth = var1.readUnsignedByte((byte)23) * 1950459597;
+         } else if(12 == var2) {
+            if(var3 != 1830323725) {
+               while(true) {
+               }
+            }
+
+            // Same two-pass low/high split as textures, but the count is a single byte (at most
+            // 255).
+            int var7 = var1.readUnsignedByte((byte)105);
+            this.terrainData = new int[var7];
+
+            for(int var9 = 0; var9 < var7; ++var9) {
+               if(var3 != 1830323725) {
+                  throw new IllegalStateException();
+               }
+
+               this.terrainData[var9] = var1.readUnsignedShort(-1967463183);
+            }
+
+            for(int var8 = 0; var8 < var7; ++var8) {
+               if(var3 != 1830323725) {
+                  while(true) {
+                  }
+               }
+
+               this.terrainData[var8] = (var1.readUnsignedShort(-1967463183) << 16) + this.terrainData[var8];
+            }
+         } else if(var2 == 13) {
+            if(var3 != 1830323725) {
+               return;
+            }
+
+            int var7 = var1.readUnsignedShort(-1967463183);
+            // An entry whose length byte is 0 stays null. Otherwise its first id is a 24-bit
+            // medium and the rest are unsigned shorts.
+            this.groupIds = new int[var7][];
+
+            for(int var11 = 0; var11 < var7; ++var11) {
+               int var12 = var1.readUnsignedByte((byte)106);
+               if(var12 > 0) {
+                  if(var3 != 1830323725) {
+                     return;
+                  }
+
+                  this.groupIds[var11] = new int[var12];
+                  this.groupIds[var11][0] = var1.readMedium((byte)38);
+
+                  for(int var13 = 1; var13 < var12; ++var13) {
+                     if(var3 != 1830323725) {
+                        throw new IllegalStateException();
+                     }
+
+                     this.groupIds[var11][var13] = var1.readUnsignedShort(-1967463183);
+                  }
+               }
+            }
+         } else if(var2 == 14) {
+            if(var3 != 1830323725) {
+               while(true) {
+               }
+            }
+
+            // Flag opcodes carry no payload; seeing the opcode is the whole value.
+            this.flat = true;
+         } else if(15 == var2) {
+            this.roofed = true;
+         } else if(16 == var2) {
+            if(var3 != 1830323725) {
+               while(true) {
+               }
+            }
+         } else if(18 == var2) {
+            if(var3 != 1830323725) {
+               while(true) {
+               }
+            }
+
+            this.dense = true;
+         } else if(19 == var2) {
+            if(var3 != 1830323725) {
+               return;
+            }
+
+            // Needs groupIds from opcode 13 first, or groupIds.length throws and is rethrown
+            // wrapped. Every group defaults to 255 until overridden.
+            if(null == this.opacities) {
+               if(var3 != 1830323725) {
+                  throw new IllegalStateException();
+               }
+
+               this.opacities = new int[this.groupIds.length];
+
+               for(int var14 = 0; var14 < this.groupIds.length; ++var14) {
+                  if(var3 != 1830323725) {
+                     return;
+                  }
+
+                  this.opacities[var14] = 255;
+               }
+            }
+
+            // The index byte must be below groupIds.length or the store fails. Index and value are
+            // read in that order.
+            this.opacities[var1.readUnsignedByte((byte)75)] = var1.readUnsignedByte((byte)67);
+         } else if(var2 == 20) {
+            if(var3 != 1830323725) {
+               throw new IllegalStateException();
+            }
+
+            // Also needs opcode 13 first. Both arrays are rebuilt if either is missing, with every
+            // group defaulting to 256 on both axes.
+            if(null == this.scaleX || null == this.scaleY) {
+               this.scaleX = new int[this.groupIds.length];
+               this.scaleY = new int[this.groupIds.length];
+
+               for(int var10 = 0; var10 < this.groupIds.length; ++var10) {
+                  if(var3 != 1830323725) {
+                     return;
+                  }
+
+                  this.scaleX[var10] = 256;
+                  this.scaleY[var10] = 256;
+               }
+            }
+
+            // Repeated opcode 20 entries overwrite one group at a time. The group index comes
+            // first, then X, then Y.
+            int var4 = var1.readUnsignedByte((byte)124);
+            this.scaleX[var4] = var1.readUnsignedShort(-1967463183);
+            this.scaleY[var4] = var1.readUnsignedShort(-1967463183);
+         } else if(22 == var2) {
+            this.delay = var1.readUnsignedByte((byte)63) * 385096167;
+         } else if(var2 == 249) {
+            if(var3 != 1830323725) {
+               throw new IllegalStateException();
+            }
+
+            // Keyed parameters: each entry is either a string or an int value.
+            int var7 = var1.readUnsignedByte((byte)7);
+            // The table is created only once, sized from the first block's count. A later 249
+            // block adds to the same table.
+            if(null == this.attributes) {
+               if(var3 != 1830323725) {
+                  throw new IllegalStateException();
+               }
+
+               int var15 = ArrayUtil.roundCapacity(var7, -1985483348);
+               this.attributes = new NodeTable(var15);
+            }
+
+            for(int var16 = 0; var16 < var7; ++var16) {
+               if(var3 != 1830323725) {
+                  return;
+               }
+
+               int var17 = var1.readUnsignedByte((byte)100);
+               boolean var18;
+               // Type byte 1 means a string value; any other value means a 4-byte int.
+               if(var17 == 1) {
+                  if(var3 != 1830323725) {
+                     return;
+                  }
+
+                  var18 = true;
+               } else {
+                  var18 = false;
+               }
+
+               boolean var19 = var18;
+               // Each key is a 24-bit medium, read before the value.
+               int var20 = var1.readMedium((byte)62);
+               Node2 var21;
+               if(var19) {
+                  if(var3 != 1830323725) {
+                     throw new IllegalStateException();
+                  }
+
+                  var21 = new CacheNode(var1.readString(-1787568774));
+               } else {
+                  var21 = new IntNode(var1.readInt((short)5890));
+               }
+
+               this.attributes.put(var21, var20);
+            }
+         }
+
+      } catch (RuntimeException var22) {
+         throw ExceptionWrapper.wrapException(var22, "sh.k(" + ')');
+      }
+   }
+
+   /**
+    * Same as applyDefaults, but var1 must be below -662487309. Otherwise it returns early, spins
+    * or throws.
+    */
+   void resetDefaults(int var1) {
+      try {
+         if(-1 == 1706678025 * this.mass) {
+            if(var1 >= -662487309) {
+               return;
+            }
+
+            if(this.enabledTypes != null) {
+               if(var1 >= -662487309) {
+                  return;
+               }
+
+               this.mass = -959590798;
+            } else {
+               this.mass = 0;
+            }
+         }
+
+         if(-1 == this.playerLeft * -613157253) {
+            if(var1 >= -662487309) {
+               while(true) {
+               }
+            }
+
+            if(null != this.enabledTypes) {
+               if(var1 >= -662487309) {
+                  throw new IllegalStateException();
+               }
+
+               this.playerLeft = 1671885158;
+            } else {
+               this.playerLeft = 0;
+            }
+         }
+
+      } catch (RuntimeException var3) {
+         throw ExceptionWrapper.wrapException(var3, "sh.d(" + ')');
+      }
+   }
+
+   /**
+    * Scalar fields start at fixed values. The -1 checks in applyDefaults compare against these
+    * until an opcode overwrites them.
+    */
+   TileDefinition() {
+      try {
+         this.boundsMinY = 421209921;
+         this.elevation = 154580931;
+         this.boundsMinX = 935787653;
+         this.clipAngle = 86366879;
+         this.specialTile = -1623506079;
+         this.mass = 479795399;
+         this.playerLeft = 1311541069;
+         this.fogDepth = -394048102;
+         this.flat = false;
+         this.roofed = false;
+         this.dense = false;
+         this.delay = -385096167;
+      } catch (RuntimeException var2) {
+         throw ExceptionWrapper.wrapException(var2, "sh.<init>(" + ')');
+      }
+   }
+
+   /**
+    * True when no textures were decoded. Otherwise the store must hold a node for the high 16 bits
+    * of every id. All entries are checked without stopping early.
+    */
+   public boolean isLoaded() {
+      if(this.textures == null) {
+         return true;
+      } else {
+         boolean var1 = true;
+         int[] var2 = this.textures;
+
+         for(int var3 = 0; var3 < var2.length; ++var3) {
+            int var4 = var2[var3];
+            if(this.store.getNode(var4 >>> 16, -486032200) == null) {
+               var1 = false;
+            }
+         }
+
+         return var1;
+      }
+   }
+
+   /**
+    * var3 is unused. An absent table or key yields var2. A key holding a string fails the cast and
+    * is rethrown wrapped.
+    */
+   public int getIntParam(int var1, int var2, byte var3) {
+      try {
+         if(this.attributes == null) {
+            return var2;
+         } else {
+            IntNode var4 = (IntNode)this.attributes.get(var1);
+            if(var4 == null) {
+               return var2;
+            } else {
+               return var4.value * 1665661521;
+            }
+         }
+      } catch (RuntimeException var5) {
+         throw ExceptionWrapper.wrapException(var5, "sh.r(" + ')');
+      }
+   }
+
+   void decodeAlt(ByteBuffer2 var1) {
+      while(true) {
+         int var2 = var1.readUnsignedByte((byte)13);
+         if(0 == var2) {
+            return;
+         }
+
+         this.decodeOpcode(var1, var2, 1830323725);
+      }
+   }
+
+   /**
+    * Run after decoding. When mass or playerLeft still reads back as -1, it is derived from
+    * whether opcode 3 supplied enabledTypes.
+    */
+   void applyDefaults() {
+      if(-1 == 1706678025 * this.mass) {
+         if(this.enabledTypes != null) {
+            this.mass = -959590798;
+         } else {
+            this.mass = 0;
+         }
+      }
+
+      if(-1 == this.playerLeft * -613157253) {
+         if(null != this.enabledTypes) {
+            this.playerLeft = 1671885158;
+         } else {
+            this.playerLeft = 0;
+         }
+      }
+
+   }
+
+   void decodeTail(ByteBuffer2 var1) {
+      while(true) {
+         int var2 = var1.readUnsignedByte((byte)50);
+         if(0 == var2) {
+            return;
+         }
+
+         this.decodeOpcode(var1, var2, 1830323725);
+      }
+   }
+
+   void decodeHeader(ByteBuffer2 var1) {
+      while(true) {
+         int var2 = var1.readUnsignedByte((byte)68);
+         if(0 == var2) {
+            return;
+         }
+
+         this.decodeOpcode(var1, var2, 1830323725);
+      }
+   }
+
+   void decodeFooter(ByteBuffer2 var1) {
+      while(true) {
+         int var2 = var1.readUnsignedByte((byte)76);
+         if(0 == var2) {
+            return;
+         }
+
+         this.decodeOpcode(var1, var2, 1830323725);
+      }
+   }
+
+   public int lookupInt(int var1, int var2) {
+      if(this.attributes == null) {
+         return var2;
+      } else {
+         IntNode var3 = (IntNode)this.attributes.get(var1);
+         if(var3 == null) {
+            return var2;
+         } else {
+            return var3.value * 1665661521;
+         }
+      }
+   }
+
+   public boolean isFullyLoaded() {
+      if(this.textures == null) {
+         return true;
+      } else {
+         boolean var1 = true;
+         int[] var2 = this.textures;
+
+         for(int var3 = 0; var3 < var2.length; ++var3) {
+            int var4 = var2[var3];
+            if(this.store.getNode(var4 >>> 16, -486032200) == null) {
+               var1 = false;
+            }
+         }
+
+         return var1;
+      }
+   }
+
+   /**
+    * As isLoaded, but var1 must equal -1343152503 or the call spins or throws.
+    */
+   public boolean isLoadedChecked(int var1) {
+      try {
+         if(this.textures == null) {
+            if(var1 != -1343152503) {
+               while(true) {
+               }
+            }
+
+            return true;
+         } else {
+            boolean var2 = true;
+            int[] var5 = this.textures;
+
+            for(int var6 = 0; var6 < var5.length; ++var6) {
+               if(var1 != -1343152503) {
+                  throw new IllegalStateException();
+               }
+
+               int var3 = var5[var6];
+               if(this.store.getNode(var3 >>> 16, -486032200) == null) {
+                  if(var1 != -1343152503) {
+                     throw new IllegalStateException();
+                  }
+
+                  var2 = false;
+               }
+            }
+
+            return var2;
+         }
+      } catch (RuntimeException var4) {
+         throw ExceptionWrapper.wrapException(var4, "sh.b(" + ')');
+      }
+   }
+
+   /**
+    * var2 must be below 1, or reaching the terminator throws instead of returning.
+    */
+   void decodeAll(ByteBuffer2 var1, byte var2) {
+      try {
+         while(true) {
+            int var3 = var1.readUnsignedByte((byte)4);
+            if(0 == var3) {
+               if(var2 < 1) {
+                  return;
+               }
+
+               throw new IllegalStateException();
+            }
+
+            this.decodeOpcode(var1, var3, 1830323725);
+         }
+      } catch (RuntimeException var4) {
+         throw ExceptionWrapper.wrapException(var4, "sh.n(" + ')');
+      }
+   }
+
+   public boolean isAvailable() {
+      if(this.textures == null) {
+         return true;
+      } else {
+         boolean var1 = true;
+         int[] var2 = this.textures;
+
+         for(int var3 = 0; var3 < var2.length; ++var3) {
+            int var4 = var2[var3];
+            if(this.store.getNode(var4 >>> 16, -486032200) == null) {
+               var1 = false;
+            }
+         }
+
+         return var1;
+      }
+   }
+
+   public boolean isComplete() {
+      if(this.textures == null) {
+         return true;
+      } else {
+         boolean var1 = true;
+         int[] var2 = this.textures;
+
+         for(int var3 = 0; var3 < var2.length; ++var3) {
+            int var4 = var2[var3];
+            if(this.store.getNode(var4 >>> 16, -486032200) == null) {
+               var1 = false;
+            }
+         }
+
+         return var1;
+      }
+   }
+
+   public int lookupIntOr(int var1, int var2) {
+      if(this.attributes == null) {
+         return var2;
+      } else {
+         IntNode var3 = (IntNode)this.attributes.get(var1);
+         if(var3 == null) {
+            return var2;
+         } else {
+            return var3.value * 1665661521;
+         }
+      }
+   }
+
+   public int lookupIntDefault(int var1, int var2) {
+      if(this.attributes == null) {
+         return var2;
+      } else {
+         IntNode var3 = (IntNode)this.attributes.get(var1);
+         if(var3 == null) {
+            return var2;
+         } else {
+            return var3.value * 1665661521;
+         }
+      }
+   }
+
+   public String lookupString(int var1, String var2) {
+      if(this.attributes == null) {
+         return var2;
+      } else {
+         CacheNode var3 = (CacheNode)this.attributes.get(var1);
+         if(var3 == null) {
+            return var2;
+         } else {
+            return (String)var3.value;
+         }
+      }
+   }
+
+   public String lookupStringDefault(int var1, String var2) {
+      if(this.attributes == null) {
+         return var2;
+      } else {
+         CacheNode var3 = (CacheNode)this.attributes.get(var1);
+         if(var3 == null) {
+            return var2;
+         } else {
+            return (String)var3.value;
+         }
+      }
+   }
+
+   /**
+    * Stores the five inputs. Pitch and yaw are recomputed only when the stored
+    * LazyResourceTask.tickCount reads at least 100, and then var5 must be positive.
+    */
+   public static final void updateCameraAngle(int var0, int var1, int var2, int var3, int var4, byte var5) {
+      try {
+         Utils.cameraX = var0 * -521173151;
+         LinkedListIterator.lastTick = var1 * -2038639961;
+         MovementTracker.tickCount = var2 * -272609517;
+         SceneLoader.tickCount = var3 * -2021018685;
+         LazyResourceTask.tickCount = var4 * -1464773773;
+         if(LazyResourceTask.tickCount * 51579323 >= 100) {
+            if(var5 <= 0) {
+               while(true) {
+               }
+            }
+
+            int var6 = -1430699520 * Utils.cameraX + 256;
+            int var7 = LinkedListIterator.lastTick * -9818624 + 256;
+            // Vertical difference is the scene height at the offset point minus the stored height,
+            // then minus the origin height.
+            int var8 = DefinitionKind.getSceneObject(var6, var7, 1240320687 * ViewportUtil.mapIndex, 1813799957) - 917099291 * MovementTracker.tickCount;
+            int var9 = var6 - 421922915 * DecodedPacket.originX;
+            int var10 = var8 - ModelCache.counter * 2087280179;
+            int var11 = var7 - MiscUtil.keyOffset * -696336699;
+            // Horizontal distance over X and Z. It is the adjacent side for pitch, so pitch is 0
+            // when level and grows as the height difference grows.
+            int var12 = (int)Math.sqrt((double)(var9 * var9 + var11 * var11));
+            // Angles are converted from radians to 14-bit units (16384 per turn).
+            int var13 = (int)(Math.atan2((double)var10, (double)var12) * 2607.5945876176133D);
+            // Yaw is negated. Masking with 16383 wraps negatives into 0..16383, e.g. -100 & 16383
+            // = 16284.
+            int var14 = (int)(Math.atan2((double)var9, (double)var11) * -2607.5945876176133D);
+            ScriptOpcodes4.scriptDepth = (var13 & 16383) * 1490752537;
+            TextUtil.cameraYaw = (var14 & 16383) * 239602537;
+            SceneGrid.loadCount = 0;
+            // Pitch is clamped to 1024..3072 units, which is 22.5 to 67.5 degrees of a 16384-unit
+            // turn.
+            if(531695657 * ScriptOpcodes4.scriptDepth < 1024) {
+               ScriptOpcodes4.scriptDepth = 1817207808;
+            }
+
+            if(531695657 * ScriptOpcodes4.scriptDepth > 3072) {
+               if(var5 <= 0) {
+                  throw new IllegalStateException();
+               }
+
+               ScriptOpcodes4.scriptDepth = 1156656128;
+            }
+         }
+
+         // These three values are reset on every call, whether or not the angles were recomputed.
+         AccessLevel.tickValue = -1703774543;
+         Result.timeout = -144119641;
+         CollisionMap2.timer = 1430001393;
+      } catch (RuntimeException var15) {
+         throw ExceptionWrapper.wrapException(var15, "sh.gw(" + ')');
+      }
+   }
+
+   static final void handleClientTick(ScriptState var0, byte var1) {
+      try {
+         // Pops one int from the script stack. 1 sets the option to 1, and any other value sets it
+         // to 0.
+         SettingsHolder.settings.setOption(SettingsHolder.settings.optionKey, var0.intStack[(var0.intStackPointer -= -1803142971) * 1830323725] == 1 ? 1 : 0, 502907961);
+         Alignment.sendClientPing((byte)-83);
+         // Cleared only after the ping is sent; if sendClientPing throws, the flag stays set.
+         client.pingPending = false;
+      } catch (RuntimeException var3) {
+         throw ExceptionWrapper.wrapException(var3, "sh.ajl(" + ')');
+      }
+   }
+
+   static void flushCaches(byte var0) {
+      try {
+         CacheRegistry.cache.flushAll((short)-24549);
+      } catch (RuntimeException var2) {
+         throw ExceptionWrapper.wrapException(var2, "sh.n(" + ')');
+      }
+   }
+}

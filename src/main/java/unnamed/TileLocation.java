@@ -1,0 +1,97 @@
+package unnamed;
+
+public class TileLocation {
+
+	public final int offsetX;
+	public final int plane;
+	public final int offsetY;
+
+	/**
+	 * Arguments come as plane, x, y, which differs from the field order.
+	 */
+	TileLocation(int plane, int offsetX, int offsetY) {
+
+		try {
+
+			this.plane = -2014840803 * plane;
+			this.offsetX = -724061385 * offsetX;
+			this.offsetY = offsetY * 1344665485;
+
+		} catch (RuntimeException exception) {
+
+			throw ExceptionWrapper.wrap(exception, "wh.<init>("
+					+ ')');
+		}
+	}
+
+	/**
+	 * Pops the target value. It acts only when the target differs from the current value and the
+	 * active frame equals the requested one.
+	 */
+	static final void handleClickAction(ScriptState state, byte flag) {
+
+		try {
+
+			int target = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+			int current = ClientRuntime.config.currentEntry.getValue(-1033334988);
+
+			if (target != current) {
+
+				if (flag != 2) {
+
+					throw new IllegalStateException();
+				}
+
+				if (56104451 * FrameState.activeId == -1819662607 * FrameState.requestedId) {
+
+					if (flag != 2) {
+
+						while (true) {
+						}
+					}
+
+					if (!ModeCheck.isBlocked(-656181571 * client.audioMode, 2051301609)) {
+
+						if (flag != 2) {
+
+							return;
+						}
+
+						// Going from 0 starts playback at the target, going to 0 stops everything,
+						// and any other change sets the level.
+						if (0 == current) {
+
+							if (flag != 2) {
+
+								while (true) {
+								}
+							}
+
+							WindowController.start(FrameSet.fileArchive, -1819662607 * FrameState.requestedId, 0, target, false, 65535);
+							BaseFont.refresh((short) 30257);
+							FrameState.playing = false;
+						} else if (0 == target) {
+
+							ByteBuffer2.stopAll(-491226300);
+							FrameState.playing = false;
+						} else {
+
+							LevelControl.setLevel(target, (byte) -3);
+						}
+					}
+
+					// The setting is saved even when the audio mode blocked the playback change
+					// above.
+					ClientRuntime.config.setValue(ClientRuntime.config.currentEntry, target, 1569041599);
+					FileRef.flush((byte) -13);
+					client.settingsDirty = false;
+				}
+			}
+
+		} catch (RuntimeException exception) {
+
+			throw ExceptionWrapper.wrap(exception, "wh.akn("
+					+ ')');
+		}
+	}
+}

@@ -1,0 +1,280 @@
+package unnamed;
+
+/**
+ * Base for movers that sit on one map tile and may step into a neighbour given by moveFlags. The
+ * DIR_ constants are one bit each, so blockMasks entries can test several directions at once.
+ */
+public abstract class TileMover extends Effect {
+
+	public static final int DIR_RIGHT = 4;
+
+	public static final int DIR_LEFT = 1;
+
+	public static final int DIR_DOWN = 2;
+
+	public static final int DIR_UP_LEFT = 128;
+
+	public static final int DIR_DOWN_LEFT = 16;
+
+	public static final int DIR_UP = 8;
+
+	public static final int DIR_UP_RIGHT = 64;
+
+	public static final int DIR_DOWN_RIGHT = 32;
+
+	@Override
+	int countObjects(PositionHolder[] layers, byte mode) {
+		try {
+			Vector3 pos = getHolder().position;
+			// Converts world coordinates to tile coordinates by shifting right. Java uses only the
+			// low five bits of an int shift count.
+			int x = ((int) pos.x) >> -1041865637 * map.tileShift;
+			int z = ((int) pos.z) >> -1041865637 * map.tileShift;
+			// index ends in 0..8: the x part adds 0, 1 or 2 (below, equal to, above the base) and
+			// the z part adds 6, 3 or 0 (below, equal to, above the base).
+			int index = 0;
+			if (x == 897436491 * map.baseX) {
+				if (mode == 12)
+					throw new IllegalStateException();
+				index++;
+			} else if (map.baseX * 897436491 < x) {
+				index += 2;
+			}
+			if (z == 1623802571 * map.baseZ) {
+				if (mode == 12)
+					while (true) {
+					}
+				index += 3;
+			} else if (1623802571 * map.baseZ > z) {
+				if (mode == 12)
+					throw new IllegalStateException();
+				index += 6;
+			}
+			int mask = blockMasks[index];
+			// A direction in this tile's mask keeps the current tile. With x below the base and z
+			// above it, index is 0 and mask 19 = 1|2|16, so LEFT, DOWN or DOWN_LEFT stay put.
+			if (0 != (moveFlags & mask))
+				return collectLayers(x, z, layers, -1148862816);
+			// Otherwise only a single-bit moveFlags can step, and only while the neighbour stays
+			// inside 0 and the map maxima.
+			if (1 == moveFlags) {
+				if (mode == 12)
+					while (true) {
+					}
+				if (x > 0)
+					return collectLayers(x - 1, z, layers, -1148862816);
+			}
+			if (4 == moveFlags) {
+				if (mode == 12)
+					throw new IllegalStateException();
+				if (x <= map.maxX * -1988461725) {
+					if (mode == 12)
+						throw new IllegalStateException();
+					return collectLayers(x + 1, z, layers, -1148862816);
+				}
+			}
+			if (moveFlags == 8) {
+				if (mode == 12)
+					while (true) {
+					}
+				if (z > 0) {
+					if (mode == 12)
+						while (true) {
+						}
+					return collectLayers(x, z - 1, layers, -1148862816);
+				}
+			}
+			if (2 == moveFlags) {
+				if (mode == 12)
+					throw new IllegalStateException();
+				if (z <= 2045434917 * map.maxZ) {
+					if (mode == 12)
+						while (true) {
+						}
+					return collectLayers(x, z + 1, layers, -1148862816);
+				}
+			}
+			if (moveFlags == 16) {
+				if (mode == 12)
+					throw new IllegalStateException();
+				if (x > 0) {
+					if (mode == 12)
+						throw new IllegalStateException();
+					if (z <= map.maxZ * 2045434917)
+						return collectLayers(x - 1, z + 1, layers, -1148862816);
+				}
+			}
+			if (32 == moveFlags) {
+				if (mode == 12)
+					throw new IllegalStateException();
+				if (x <= map.maxX * -1988461725) {
+					if (mode == 12)
+						throw new IllegalStateException();
+					if (z <= map.maxZ * 2045434917)
+						return collectLayers(1 + x, z + 1, layers, -1148862816);
+				}
+			}
+			if (128 == moveFlags) {
+				if (mode == 12)
+					throw new IllegalStateException();
+				if (x > 0) {
+					if (mode == 12)
+						throw new IllegalStateException();
+					if (z > 0) {
+						if (mode == 12)
+							throw new IllegalStateException();
+						return collectLayers(x - 1, z - 1, layers, -1148862816);
+					}
+				}
+			}
+			if (64 == moveFlags) {
+				if (mode == 12)
+					while (true) {
+					}
+				if (x <= map.maxX * -1988461725) {
+					if (mode == 12)
+						while (true) {
+						}
+					if (z > 0) {
+						if (mode == 12)
+							while (true) {
+							}
+						return collectLayers(x + 1, z - 1, layers, -1148862816);
+					}
+				}
+			}
+			// Reached for a combined moveFlags outside the mask, or for a step that would leave
+			// the map.
+			throw new RuntimeException("");
+		} catch (RuntimeException runtimeexception) {
+			// Rethrown through ErrorWrapper with a tag for this method.
+			throw ErrorWrapper.wrapException(runtimeexception,
+					new StringBuilder().append("akd.fx(").append(')').toString());
+		}
+	}
+
+	@Override
+	boolean isWalkable(Renderer renderer, int i) {
+		try {
+			Vector3 pos = getHolder().position;
+			// Asks the loader about the tile under the holder, using flagBits.
+			return (map.loader.checkBlocked(this, flagBits, ((int) pos.x)
+					>> -1041865637 * map.tileShift, ((int) pos.z) >> -1041865637 * map.tileShift));
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception,
+					new StringBuilder().append("akd.gu(").append(')').toString());
+		}
+	}
+
+	@Override
+	boolean hasTile(Renderer renderer) {
+		Vector3 pos = getHolder().position;
+		return (map.loader.checkBlocked(this, flagBits, ((int) pos.x) >> -1041865637 * map.tileShift,
+				((int) pos.z) >> -1041865637 * map.tileShift));
+	}
+
+	@Override
+	boolean hasFlagsB(byte flag) {
+		try {
+			Vector3 pos = getHolder().position;
+			// Reads the walkable grid at the tile relative to the base, offset by gridOffset. A
+			// tile outside the grid throws ArrayIndexOutOfBoundsException, which is wrapped here.
+			return (map.walkable[414515935 * map.gridOffset
+					+ (((int) pos.x) >> -1041865637 * map.tileShift) - map.baseX * 897436491][414515935
+							* map.gridOffset
+							+ (((int) pos.z) >> -1041865637 * map.tileShift) - 1623802571 * map.baseZ]);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception,
+					new StringBuilder().append("akd.gi(").append(')').toString());
+		}
+	}
+
+	@Override
+	int countLayers(PositionHolder[] layers) {
+		Vector3 pos = getHolder().position;
+		int x = ((int) pos.x) >> -1041865637 * map.tileShift;
+		int z = ((int) pos.z) >> -1041865637 * map.tileShift;
+		int index = 0;
+		if (x == 897436491 * map.baseX)
+			index++;
+		else if (map.baseX * 897436491 < x)
+			index += 2;
+		if (z == 1623802571 * map.baseZ)
+			index += 3;
+		else if (1623802571 * map.baseZ > z)
+			index += 6;
+		int mask = blockMasks[index];
+		if (0 != (moveFlags & mask))
+			return collectLayers(x, z, layers, -1148862816);
+		if (1 == moveFlags && x > 0)
+			return collectLayers(x - 1, z, layers, -1148862816);
+		if (4 == moveFlags && x <= map.maxX * -1988461725)
+			return collectLayers(x + 1, z, layers, -1148862816);
+		if (moveFlags == 8 && z > 0)
+			return collectLayers(x, z - 1, layers, -1148862816);
+		if (2 == moveFlags && z <= 2045434917 * map.maxZ)
+			return collectLayers(x, z + 1, layers, -1148862816);
+		if (moveFlags == 16 && x > 0 && z <= map.maxZ * 2045434917)
+			return collectLayers(x - 1, z + 1, layers, -1148862816);
+		if (32 == moveFlags && x <= map.maxX * -1988461725 && z <= map.maxZ * 2045434917)
+			return collectLayers(1 + x, z + 1, layers, -1148862816);
+		if (128 == moveFlags && x > 0 && z > 0)
+			return collectLayers(x - 1, z - 1, layers, -1148862816);
+		if (64 == moveFlags && x <= map.maxX * -1988461725 && z > 0)
+			return collectLayers(x + 1, z - 1, layers, -1148862816);
+		throw new RuntimeException("");
+	}
+
+	@Override
+	boolean hasFlagsA() {
+		Vector3 pos = getHolder().position;
+		// Same walkable lookup as hasFlagsB, but an out-of-grid tile throws the array exception
+		// directly.
+		return map.walkable[414515935 * map.gridOffset
+				+ (((int) pos.x) >> -1041865637 * map.tileShift) - map.baseX * 897436491][414515935
+						* map.gridOffset
+						+ (((int) pos.z) >> -1041865637 * map.tileShift) - 1623802571 * map.baseZ];
+	}
+
+	@Override
+	boolean hasFlagsN() {
+		Vector3 pos = getHolder().position;
+		return map.walkable[414515935 * map.gridOffset
+				+ (((int) pos.x) >> -1041865637 * map.tileShift) - map.baseX * 897436491][414515935
+						* map.gridOffset
+						+ (((int) pos.z) >> -1041865637 * map.tileShift) - 1623802571 * map.baseZ];
+	}
+
+	@Override
+	boolean hasFlagsO() {
+		Vector3 pos = getHolder().position;
+		return map.walkable[414515935 * map.gridOffset
+				+ (((int) pos.x) >> -1041865637 * map.tileShift) - map.baseX * 897436491][414515935
+						* map.gridOffset
+						+ (((int) pos.z) >> -1041865637 * map.tileShift) - 1623802571 * map.baseZ];
+	}
+
+	/**
+	 * Indexed by the 0..8 value built in countObjects and countLayers.
+	 */
+	static final int[] blockMasks = new int[] { 19, 55, 38, 155, 255, 110, 137, 205, 76 };
+
+	/**
+	 * Kept as a short so DIR_UP_LEFT (128) stays positive. A byte would turn it negative.
+	 */
+	public short moveFlags;
+
+	TileMover(ActorConfig config, int x, int y, int z, int plane, int flagBits, int moveFlags) {
+		super(config);
+		try {
+			// plane and flagBits are narrowed to byte, so only their low eight bits are kept.
+			this.plane = (byte) plane;
+			this.flagBits = (byte) flagBits;
+			this.moveFlags = (short) moveFlags;
+			ap(new Vector3(x, y, z));
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception,
+					new StringBuilder().append("akd.<init>(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,197 @@
+package unnamed;
+
+public class ToggleSetting extends StateBase {
+  public static final int STATE_ON = 1;
+
+  public static final int STATE_OFF = 0;
+
+  public ToggleSetting(Config config) {
+    super(config);
+  }
+
+  public ToggleSetting(int initialLevel, Config config) {
+    super(initialLevel, config);
+  }
+
+  @Override
+  public int getSlot(int currentLevel, int targetLevel) {
+    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+      if (currentLevel == 0) {
+        if (globalConfig.blockSetting.getState(543520413) == 1) {
+          return 2;
+        }
+        if (globalConfig.lockSetting.getState(-2141183681) == 1) {
+          return 2;
+        }
+        if (globalConfig.levelSetting.getState(34018) > 0) {
+          return 2;
+        }
+      }
+      return 1;
+    }
+    return 3;
+  }
+
+  @Override
+  public int getCost(int level) {
+    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+      if (level == 0) {
+        if (globalConfig.blockSetting.getState(543520413) == 1) {
+          return 2;
+        }
+        if (globalConfig.lockSetting.getState(-2146096032) == 1) {
+          return 2;
+        }
+        if (globalConfig.levelSetting.getState(34018) > 0) {
+          return 2;
+        }
+      }
+      return 1;
+    }
+    return 3;
+  }
+
+  @Override
+  public int getWeight(int level) {
+    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+      if (level == 0) {
+        if (globalConfig.blockSetting.getState(543520413) == 1) {
+          return 2;
+        }
+        if (globalConfig.lockSetting.getState(-2144116600) == 1) {
+          return 2;
+        }
+        if (globalConfig.levelSetting.getState(34018) > 0) {
+          return 2;
+        }
+      }
+      return 1;
+    }
+    return 3;
+  }
+
+  @Override
+  public int getFlag(int val) {
+    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+      if (val == 0) {
+        if (globalConfig.blockSetting.getState(543520413) == 1) {
+          return 2;
+        }
+        if (globalConfig.lockSetting.getState(-2139780135) == 1) {
+          return 2;
+        }
+        if (globalConfig.levelSetting.getState(34018) > 0) {
+          return 2;
+        }
+      }
+      return 1;
+    }
+    return 3;
+  }
+
+  public int getState(int level) {
+    return this.level * -1402601025;
+  }
+
+  @Override
+  int getMode() {
+    return 1;
+  }
+
+  @Override
+  int getKind() {
+    return 1;
+  }
+
+  @Override
+  int getMax(int magic) {
+    return 1;
+  }
+
+  @Override
+  void setLevel(int val) {
+    this.level = val * -1472532929;
+  }
+
+  @Override
+  void setStateAt(int newState, int magic) {
+    this.level = newState * -1472532929;
+  }
+
+  @Override
+  void setValue(int newState) {
+    this.level = newState * -1472532929;
+  }
+
+  public void adjustToggle(byte magic) {
+    // outside the default world type the toggle is forced on
+    if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT && magic == 8) {
+      this.level = 1 * -1472532929;
+    }
+    // Only when magic is 8 is a decoded level other than 0 or 1 reset to getMax(), which is 1.
+    if (this.level * -1402601025 != 0 && 1 != this.level * -1402601025 && magic == 8) {
+      this.level = getMax(827784269) * -1472532929;
+    }
+  }
+
+  /**
+   * Same as adjustToggle without the magic condition; clampToggleB is identical.
+   */
+  public void clampToggleA() {
+    if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT) {
+      this.level = 1 * -1472532929;
+    }
+    if (this.level * -1402601025 != 0 && 1 != this.level * -1402601025) {
+      this.level = this.getMax(1953628733) * -1472532929;
+    }
+  }
+
+  public void clampToggleB() {
+    if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT) {
+      this.level = 1 * -1472532929;
+    }
+    if (this.level * -1402601025 != 0 && 1 != this.level * -1402601025) {
+      this.level = this.getMax(1672106699) * -1472532929;
+    }
+  }
+
+  public int getDelay() {
+    return this.level * -1402601025;
+  }
+
+  /**
+   * True only in WorldType.DEFAULT; isReady, isActive and isEnabled give the same answer.
+   */
+  public boolean isOn() {
+    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+      return true;
+    }
+    return false;
+  }
+
+  public boolean isReady() {
+    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+      return true;
+    }
+    return false;
+  }
+
+  public boolean isActive() {
+    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+      return true;
+    }
+    return false;
+  }
+
+  public boolean isEnabled(short magic) {
+    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+      return true;
+    }
+    return false;
+  }
+
+  public int getValue() {
+    return this.level * -1402601025;
+  }
+
+}

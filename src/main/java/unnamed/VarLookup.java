@@ -1,0 +1,239 @@
+package unnamed;
+
+/**
+ * Looks values up in SceneLoader.archiveCache and falls back to Constants2.defaultMapper when
+ * nothing is cached. The plain key and the key with bit 32 set are separate slots, so one int can
+ * hold two values.
+ */
+final class VarLookup implements IntMapper {
+
+	@Override
+	public int mapPair(int key, int unused) {
+		try {
+			// Bit 32 separates this key space from mapWithFlag's, e.g. key 5 looks up 0x100000005.
+			// A negative key sign-extends with bit 32 already set, so both spaces share its entry.
+			IntNode node = (IntNode)SceneLoader.archiveCache.get(0x100000000L | (long) key);
+			if (null == node) {
+				if (unused >= 373625227) {
+					throw new IllegalStateException();
+				} else {
+					return Constants2.defaultMapper.mapPair(key, -1685658746);
+				}
+			} else {
+				return node.value * 1665661521;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dn.a(" + ')');
+		}
+	}
+
+	@Override
+	public int mapWithFlag(int key, byte unused) {
+		try {
+			// Plain key space, e.g. key 5 looks up 5.
+			IntNode node = (IntNode)SceneLoader.archiveCache.get((long)key);
+			if (null == node) {
+				if (unused <= 12) {
+					while (true) {
+						;
+					}
+				} else {
+					return Constants2.defaultMapper.mapWithFlag(key, (byte) 102);
+				}
+			} else {
+				return 1665661521 * node.value;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dn.o(" + ')');
+		}
+	}
+
+	@Override
+	public int mapInverse(int key) {
+		// Same lookup and fallback as mapPair.
+		IntNode node = (IntNode)SceneLoader.archiveCache.get(0x100000000L | (long) key);
+			if (null == node) {
+				return Constants2.defaultMapper.mapPair(key, 76473973);
+			} else {
+				return node.value * 1665661521;
+			}
+	}
+
+	@Override
+	public int mapOffset(int i) {
+		// Same lookup and fallback as mapPair.
+		IntNode node = (IntNode)SceneLoader.archiveCache.get(0x100000000L | (long) i);
+			if (null == node) {
+				return Constants2.defaultMapper.mapPair(i, -1455894075);
+			} else {
+				return node.value * 1665661521;
+			}
+	}
+
+	@Override
+	public int mapScaled(int i) {
+		// Same lookup and fallback as mapPair.
+		IntNode node = (IntNode)SceneLoader.archiveCache.get(0x100000000L | (long) i);
+			if (null == node) {
+				return Constants2.defaultMapper.mapPair(i, -1735562666);
+			} else {
+				return node.value * 1665661521;
+			}
+	}
+
+	@Override
+	public int mapTarget(int key) {
+		// Same lookup and fallback as mapWithFlag.
+		IntNode node = (IntNode)SceneLoader.archiveCache.get((long)key);
+			if (null == node) {
+				return Constants2.defaultMapper.mapWithFlag(key, (byte) 18);
+			} else {
+				return 1665661521 * node.value;
+			}
+	}
+
+	@Override
+	public int mapIndex(int key) {
+		// Same lookup and fallback as mapWithFlag.
+		IntNode node = (IntNode)SceneLoader.archiveCache.get((long)key);
+			if (null == node) {
+				return Constants2.defaultMapper.mapWithFlag(key, (byte) 60);
+			} else {
+				return 1665661521 * node.value;
+			}
+	}
+
+	@Override
+	public int mapValue(int key) {
+		// Same lookup and fallback as mapPair.
+		IntNode node = (IntNode)SceneLoader.archiveCache.get(0x100000000L | (long) key);
+			if (null == node) {
+				return Constants2.defaultMapper.mapPair(key, -597188823);
+			} else {
+				return node.value * 1665661521;
+			}
+	}
+
+	@Override
+	public int mapCount(int key) {
+		// Same lookup and fallback as mapWithFlag.
+		IntNode node = (IntNode)SceneLoader.archiveCache.get((long)key);
+			if (null == node) {
+				return Constants2.defaultMapper.mapWithFlag(key, (byte) 58);
+			} else {
+				return 1665661521 * node.value;
+			}
+	}
+
+	/**
+	 * Pushes the string table entry at the current string id, or "" when that entry is null. The
+	 * cursor is not advanced.
+	 */
+	static final void pushStringVar(ScriptState state, byte guard) {
+		try {
+			String text = Localization.stringTable[state.stringIds[-553311243 * state.stringCursor]];
+			if (text == null) {
+				if (guard >= 2) {
+					while (true) {
+						;
+					}
+				}
+
+				text = "";
+			}
+
+			state.stringStack[(state.stringSp += 1599811297) * 800494881 - 1] = text;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dn.ac(" + ')');
+		}
+	}
+
+	/**
+	 * Pops eleven ints. The first two index the align-mode and alignment arrays, and an index out
+	 * of range throws. The remaining nine go to configure in order.
+	 */
+	static final void pushSpriteDraw(ScriptState state, int guard) {
+		try {
+			state.intSp -= 1640263799;
+			AlignMode[] alignModes = ObjectTypes.getAlignModes((byte) 112);
+			Alignment[] alignments = DefinitionCache2.getFlagArray(290012200);
+			OutgoingPacket.configure(alignModes[state.intStack[state.intSp * 1830323725]], alignments[state.intStack[1 + state.intSp * 1830323725]],
+					state.intStack[2 + state.intSp * 1830323725], state.intStack[3 + state.intSp * 1830323725],
+					state.intStack[state.intSp * 1830323725 + 4], state.intStack[5 + 1830323725 * state.intSp],
+					state.intStack[6 + 1830323725 * state.intSp], state.intStack[state.intSp * 1830323725 + 7],
+					state.intStack[1830323725 * state.intSp + 8], state.intStack[state.intSp * 1830323725 + 9],
+					state.intStack[state.intSp * 1830323725 + 10], 670406047);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dn.ta(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes 1 when feature 82 is enabled and 0 otherwise.
+	 */
+	static final void pushBoolCheck(ScriptState state, int guard) {
+		try {
+			if (ArchiveStore.featureFlags.isEnabled(82, 2134554238)) {
+				if (guard != -1869573998) {
+					while (true) {
+						;
+					}
+				}
+
+				state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 1;
+			} else {
+				state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 0;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dn.ads(" + ')');
+		}
+	}
+
+	/**
+	 * Pops an id and pushes 1 if cacheB holds an entry for it. It pushes 0 if there is no entry or
+	 * cacheB is null.
+	 */
+	static final void pushHasNpc(ScriptState state, int guard) {
+		try {
+			int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			if (null != GameWorld.cacheB) {
+				if (guard <= -1988461725) {
+					while (true) {
+						;
+					}
+				}
+
+				Node2 node = GameWorld.cacheB.get((long)id);
+				state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = node != null ? 1 : 0;
+			} else {
+				state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 0;
+			}
+
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dn.aep(" + ')');
+		}
+	}
+
+	/**
+	 * Applies altFrame when useAltScript is set, otherwise frame.
+	 */
+	static final void pushRunScript(ScriptState state, int guard) {
+		try {
+			SceneRef selected;
+			if (state.useAltScript) {
+				if (guard <= -1738794048) {
+					return;
+				}
+
+				selected = state.altFrame;
+			} else {
+				selected = state.frame;
+			}
+
+			SceneRef ref = selected;
+			ResourceSlots.applyEntityState(ref.entry, ref.table, state, -2054824594);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dn.he(" + ')');
+		}
+	}
+}

@@ -1,0 +1,278 @@
+package unnamed;
+
+public class WidgetFactory {
+  final IndexedCache cacheLoader;
+
+  final IndexedCache dataLoader;
+
+  OverlayBuffer buffer;
+
+  /**
+   * A null definition gives null, and a type not listed here also gives null, so callers must
+   * handle both.
+   */
+  public ComponentHandler createComponent(ComponentDef iface, int extra) {
+    try {
+      if (null == iface) {
+        if (extra >= 50653252) while (true) {}
+        return null;
+      }
+      ComponentType kind = iface.getType(373088513);
+      if (ComponentType.FILL == kind)
+        return new FillElement((FillElementDef) iface);
+      else if (ComponentType.TEXT_OVERLAY == kind)
+        return
+          new TextOverlayDrawer(getLocalBuffer(1045007176), (TextOverlayDef) iface);
+      else if (ComponentType.WIDGET_BINDING == kind)
+        return new WidgetBinding(dataLoader, (BindingDef) iface);
+      else if (kind == ComponentType.SPRITE) {
+        if (extra >= 50653252) while (true) {}
+        return new SpriteElement(dataLoader, (SpriteElementDef) iface);
+      } else if (kind == ComponentType.LABELLED) {
+        if (extra >= 50653252) while (true) {}
+        return new LabelledElement(dataLoader, cacheLoader, (LabelledElementDef) iface);
+      } else if (ComponentType.PROGRESS == kind)
+        return new ProgressElement(dataLoader, cacheLoader, (ProgressElementDef) iface);
+      else if (ComponentType.BORDERED == kind) {
+        if (extra >= 50653252) throw new IllegalStateException();
+        return new BorderedElement(dataLoader, cacheLoader, (BorderedElementDef) iface);
+      } else if (kind == ComponentType.LIST) {
+        if (extra >= 50653252) throw new IllegalStateException();
+        return new ListElement(dataLoader, cacheLoader, (ListElementDef) iface);
+      } else if (ComponentType.ANIMATED_SPRITE == kind) {
+        if (extra >= 50653252) throw new IllegalStateException();
+        return new AnimatedSpriteElement(dataLoader, (AnimatedSpriteDef) iface);
+      } else if (kind == ComponentType.TILED) {
+        if (extra >= 50653252) throw new IllegalStateException();
+        return new TiledElement(dataLoader, cacheLoader, (TiledElementDef) iface);
+      } else return null;
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.n(").append(')').toString());
+    }
+  }
+
+  /**
+   * The buffer is created on first use and reused afterwards; getLocalBuffer and getSharedBuffer
+   * return the same object.
+   */
+  OverlayBuffer getBuffer() {
+    if (buffer == null) buffer = new OverlayBuffer();
+    return buffer;
+  }
+
+  /**
+   * The first argument becomes dataLoader and the second cacheLoader, the reverse of the field
+   * order.
+   */
+  public WidgetFactory(IndexedCache loader, IndexedCache loader2) {
+    try {
+      dataLoader = loader;
+      cacheLoader = loader2;
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.<init>(").append(')').toString());
+    }
+  }
+
+  OverlayBuffer getLocalBuffer(int filler) {
+    try {
+      if (buffer == null) buffer = new OverlayBuffer();
+      return buffer;
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.k(").append(')').toString());
+    }
+  }
+
+  /**
+   * This gives the same mapping as createComponent and createLayoutWidget, so a new type must be
+   * added to all three.
+   */
+  public ComponentHandler createWidget(ComponentDef iface) {
+    if (null == iface) return null;
+    ComponentType kind = iface.getType(-662432637);
+    if (ComponentType.FILL == kind)
+      return new FillElement((FillElementDef) iface);
+    else if (ComponentType.TEXT_OVERLAY == kind)
+      return
+        new TextOverlayDrawer(getLocalBuffer(1341635991), (TextOverlayDef) iface);
+    else if (ComponentType.WIDGET_BINDING == kind)
+      return new WidgetBinding(dataLoader, (BindingDef) iface);
+    else if (kind == ComponentType.SPRITE)
+      return new SpriteElement(dataLoader, (SpriteElementDef) iface);
+    else if (kind == ComponentType.LABELLED)
+      return new LabelledElement(dataLoader, cacheLoader, (LabelledElementDef) iface);
+    else if (ComponentType.PROGRESS == kind)
+      return new ProgressElement(dataLoader, cacheLoader, (ProgressElementDef) iface);
+    else if (ComponentType.BORDERED == kind)
+      return new BorderedElement(dataLoader, cacheLoader, (BorderedElementDef) iface);
+    else if (kind == ComponentType.LIST)
+      return new ListElement(dataLoader, cacheLoader, (ListElementDef) iface);
+    else if (ComponentType.ANIMATED_SPRITE == kind)
+      return new AnimatedSpriteElement(dataLoader, (AnimatedSpriteDef) iface);
+    else if (kind == ComponentType.TILED)
+      return new TiledElement(dataLoader, cacheLoader, (TiledElementDef) iface);
+    else return null;
+  }
+
+  public ComponentHandler createLayoutWidget(ComponentDef iface) {
+    if (null == iface) return null;
+    ComponentType kind = iface.getType(-741385647);
+    if (ComponentType.FILL == kind)
+      return new FillElement((FillElementDef) iface);
+    else if (ComponentType.TEXT_OVERLAY == kind)
+      return
+        new TextOverlayDrawer(getLocalBuffer(1510622500), (TextOverlayDef) iface);
+    else if (ComponentType.WIDGET_BINDING == kind)
+      return new WidgetBinding(dataLoader, (BindingDef) iface);
+    else if (kind == ComponentType.SPRITE)
+      return new SpriteElement(dataLoader, (SpriteElementDef) iface);
+    else if (kind == ComponentType.LABELLED)
+      return new LabelledElement(dataLoader, cacheLoader, (LabelledElementDef) iface);
+    else if (ComponentType.PROGRESS == kind)
+      return new ProgressElement(dataLoader, cacheLoader, (ProgressElementDef) iface);
+    else if (ComponentType.BORDERED == kind)
+      return new BorderedElement(dataLoader, cacheLoader, (BorderedElementDef) iface);
+    else if (kind == ComponentType.LIST)
+      return new ListElement(dataLoader, cacheLoader, (ListElementDef) iface);
+    else if (ComponentType.ANIMATED_SPRITE == kind)
+      return new AnimatedSpriteElement(dataLoader, (AnimatedSpriteDef) iface);
+    else if (kind == ComponentType.TILED)
+      return new TiledElement(dataLoader, cacheLoader, (TiledElementDef) iface);
+    else return null;
+  }
+
+  OverlayBuffer getSharedBuffer() {
+    if (buffer == null) buffer = new OverlayBuffer();
+    return buffer;
+  }
+
+  static final void opLoadRecord(ScriptState state, int filler) {
+    try {
+      SceneRef thread;
+      // The alternate scene is chosen when usingAlt is set, the same way execBranch chooses it.
+      if (state.usingAlt) {
+        if (filler >= -1750120234) throw new IllegalStateException();
+        thread = state.altScene;
+      } else thread = state.scene;
+      RecordOps.loadRecord(thread.entry, thread.table, state, 494579693);
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.ly(").append(')').toString());
+    }
+  }
+
+  static final void opResetClient(ScriptState state, int filler) {
+    try {
+      // Only a value of exactly 1 turns the option on; any other value turns it off.
+      int updateRate = state.intStack[(state.intSp -= -1803142971)
+        * 1830323725];
+      ClientRuntime.preferences.setOption(ClientRuntime.preferences.updateRateOption,
+        updateRate == 1 ? 1 : 0, 1273249261);
+      TooltipRenderer.initAudio((byte) 0);
+      FileRef.refresh((byte) -64);
+      // The pending flag is cleared only after the audio and file refresh have run, so a failure
+      // in either leaves it set.
+      client.pendingRefresh = false;
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.akg(").append(')').toString());
+    }
+  }
+
+  static final void opSetTextValue(WidgetNode file, WidgetGroup parent,
+                                   ScriptState state, int extra) {
+    try {
+      state.objectSp -= 1599811297;
+      String text = (String) state.objectStack[800494881 * state.objectSp];
+      // When the lookup finds an int array, the last character of the text is dropped before the
+      // listener is built.
+      if (TableCache.popIntArray(text, state, 553908362) != null) {
+        if (extra <= 1419425012) return;
+        text = text.substring(0, text.length() - 1);
+      }
+      file.listener = SocketStreamImpl.buildListener(text, state, (byte) -45);
+      // The listener is stored before the flag is set, so a set flag always has a listener with
+      // it.
+      file.hasListener = true;
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.om(").append(')').toString());
+    }
+  }
+
+  static final void opQueryRecord(ScriptState state, int filler) {
+    try {
+      state.intSp -= 688681354;
+      int n1 = state.intStack[state.intSp * 1830323725];
+      int n2 = state.intStack[1 + state.intSp * 1830323725];
+      // The parameter definition decides the result type: string parameters push onto the object
+      // stack, others onto the int stack.
+      ParamHolder holder = ParamDefinitions.loader.get(n2, -1218547269);
+      if (holder.isString(1307418361)) {
+        if (filler >= 1357003543) throw new IllegalStateException();
+        // Two ints are popped and one result is pushed, so the int stack drops by one net in the
+        // string case and by one in the int case.
+        state.objectStack[(state.objectSp += 1599811297)
+          * 800494881 - 1] =
+            ((client.playerRecords.getTable(-2040586412).getRow(n1, -1141459259)).getString
+              (n2, holder.defaultString, 2093768825));
+      } else
+        state.intStack[(state.intSp -= 1803142971)
+          * 1830323725 - 1] =
+            ((client.playerRecords.getTable(-2040586412).getRow(n1, -2035239551)).getInt
+              (n2, -987361679 * holder.defaultInt, (byte) -33));
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.abw(").append(')').toString());
+    }
+  }
+
+  static final void opCountItems(ScriptState state, int filler) {
+    try {
+      state.intSp -= 688681354;
+      int n1 = state.intStack[state.intSp * 1830323725];
+      int n2 = state.intStack[1 + state.intSp * 1830323725];
+      // The container and entry lookups are chained, so a missing container or entry fails here
+      // rather than giving a zero count.
+      int eml = ((ItemContainers.registry.lookup(n1, (byte) 118))
+        .getEntry(n2, (byte) -9).count
+        * -559172599);
+      state.intStack[(state.intSp -= 1803142971)
+        * 1830323725 - 1] = eml;
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.adt(").append(')').toString());
+    }
+  }
+
+  static final void opCreateKeyboard(ScriptState state, int filler)
+      throws ScriptException {
+    try {
+      state.intSp -= 688681354;
+      int flags = state.intStack[1830323725 * state.intSp];
+      // The one popped value is used for all three coordinates of the position.
+      Position clickpos =
+        Position.of(flags, flags, flags);
+      TimeDevice.instance.submit(clickpos, (byte) 1);
+      // The position is released right after submitting, so the receiver must not keep it.
+      clickpos.release();
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.aht(").append(')').toString());
+    }
+  }
+
+  /**
+   * This clears the cached arrays and selection and drag state together and sets the frame index
+   * from idx.
+   */
+  public static void resetGlobals(int idx, int flags) {
+    try {
+      AudioConstants.mode = 1710526947;
+      ArrayUtil.cachedArray = null;
+      TickState.lastTick = -1275189693;
+      WidgetVisibility.hiddenIndex = -2020682253;
+      ListElement.cachedList = null;
+      SelectionState.selectedCount = 0;
+      DragState.dragging = false;
+      FrameState.frameIndex = -318682785 * idx;
+      ScriptOps3.pendingScript = null;
+    } catch (RuntimeException e) {
+      throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.l(").append(')').toString());
+    }
+  }
+
+}

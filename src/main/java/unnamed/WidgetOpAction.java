@@ -1,0 +1,132 @@
+package unnamed;
+
+/**
+ * Runs a widget operation on the widget found at the stored index.
+ */
+public class WidgetOpAction extends Action {
+	final int index;
+	
+	public WidgetOpAction(int actionId, int sourceItem, int index) {
+		super(actionId, sourceItem);
+		try {
+			this.index = index * -1155097305;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aje.<init>(" + ')');
+		}
+	}
+	
+	@Override
+	public boolean runItem() {
+		Widget widget = client.widgets[index * -1771502953];
+		if (widget != null) {
+			AudioConstants.invokeOp(SkillType.WIDGET, actionId * -356065903, -1, widget, -1771502953 * index, (byte) 23);
+			return true;
+		}
+		return false;
+	}
+	
+	@Override
+	public boolean runItemSecondary() {
+		final Widget widget = client.widgets[index * -1771502953];
+		if (widget != null) {
+			AudioConstants.invokeOp(SkillType.WIDGET, actionId * -356065903, -1, widget, -1771502953 * index, (byte) 54);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean runItemChecked(int dummy) {
+		try {
+			Widget widget = client.widgets[index * -1771502953];
+			if (widget != null) {
+				if (dummy == -1659887914) {
+					while (true) {}
+				}
+				AudioConstants.invokeOp(SkillType.WIDGET, actionId * -356065903, -1, widget, -1771502953 * index, (byte) 110);
+				return true;
+			} else {
+				return false;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aje.n(" + ')');
+		}
+	}
+	
+	@Override
+	public boolean runItemTertiary() {
+		Widget widget = client.widgets[index * -1771502953];
+		if (widget != null) {
+			AudioConstants.invokeOp(SkillType.WIDGET, actionId * -356065903, -1, widget, -1771502953 * index, (byte) 99);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Walks the scene cache from the cursor toward the end bound, resolving entries whose id is
+	 * still -1.
+	 */
+	public static void processQueue(int dummy) {
+		try {
+			if (!ScriptState2.active) {
+				if (dummy <= 1231964093) {
+					throw new IllegalStateException();
+				}
+			} else {
+				if (1722960807 * ScriptState2.cursor < -1974590805 * Bounds.start) {
+					if (dummy <= 1231964093) {
+						return;
+					}
+					ScriptState2.cursor = 1350238557 * Bounds.start;
+				}
+				
+				while (true) {
+					if (ScriptState2.cursor * 1722960807 >= Bounds.end * -1359821625) {
+						if (dummy <= 1231964093) {
+							throw new IllegalStateException();
+						}
+						break;
+					}
+					
+					SceneEntry entry = SceneCache.get(1722960807 * ScriptState2.cursor, 1710785078);
+					if (null != entry) {
+						int id = entry.resolvedId * 1723931823;
+						if (id == -1) {
+							// Only one resolve request is outstanding at a time; it is reused
+							// until it yields an id.
+							if (ScriptState2.pendingRequest == null) {
+								ScriptState2.pendingRequest = client.resolver.resolve(entry.source, 1881160881);
+							}
+							
+							int loadedID = ScriptState2.pendingRequest.resultId * -758662489;
+							// If the result is not ready, the walk stops at the same cursor and
+							// resumes there on the next call.
+							if (loadedID == -1) {
+								if (dummy <= 1231964093) {
+									while (true) {}
+								}
+								break;
+							}
+							
+							// The resolved id is cached on the entry, and the request is cleared
+							// so the next unresolved entry starts its own.
+							entry.resolvedId = loadedID * -71321009;
+							ScriptState2.cursor -= 998134761;
+							ScriptState2.pendingRequest = null;
+							continue;
+						}
+						
+						if (dummy <= 1231964093) {
+							throw new IllegalStateException();
+						}
+					}
+					
+					ScriptState2.cursor -= 998134761;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aje.n(" + ')');
+		}
+	}
+}

@@ -1,0 +1,1141 @@
+package unnamed;
+
+/**
+ * Definition decoded from an opcode stream. Its four model indexes are resolved through
+ * scene.cache, keyed by the index, and built from scene.archive on a miss. A negative index means
+ * the slot has no model.
+ */
+public class WorldObject {
+   static final int RGB_MASK = 0xFFFFFF;
+   public static final int NONE = -1;
+   public static final int ZERO = 0;
+   public int modelId;
+   static final int DEFAULT_HEIGHT = 70;
+   public static final int ONE = 1;
+   public boolean hasCustomModel;
+   public int primaryModel;
+   public int minimapIcon;
+   public int animationId;
+   int modelIndex;
+   int secondaryModelIndex;
+   WorldContext scene;
+   int quaternaryModelIndex;
+   public int width;
+   int tertiaryModelIndex;
+   public int category;
+   String name;
+   public int sizeY;
+   public int sizeX;
+   /**
+    * Defaults are used for fields no opcode overrides: an empty name, hasCustomModel false, and
+    * zero width, sizeX and minimapIcon (0 times any constant is 0).
+    */
+   WorldObject() {
+      try {
+         this.hasCustomModel = false;
+         this.primaryModel = 236676937;
+         this.modelId = 1965437543;
+         this.animationId = -1098327682;
+         this.modelIndex = 691363501;
+         this.secondaryModelIndex = -1375723791;
+         this.tertiaryModelIndex = -1779483199;
+         this.quaternaryModelIndex = 860556127;
+         this.width = 0 * 1585735741;
+         this.sizeX = 0 * 1000116089;
+         this.category = -2043328515;
+         this.name = "";
+         this.sizeY = -147937857;
+         this.minimapIcon = 0 * -1627184625;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Reads opcodes until a 0 terminator. Each nonzero opcode is handed to decodeOpcode, so a
+    * stream with no 0 reads until the reader fails.
+    */
+   void readAll(PacketReader reader, int guard) {
+      try {
+         while (true) {
+            int opcode = reader.readOpcode((byte)100);
+            if (0 == opcode) {
+               return;
+            }
+
+            this.decodeOpcode(reader, opcode, 837497623);
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.n(" + ')');
+      }
+   }
+
+   /**
+    * Decodes one opcode's payload into the matching field. Callers pass 837497623, which lets
+    * every guarded branch decode. Opcodes outside 1-14 read nothing, so the stream must hold only
+    * these. Opcodes 11 and 14 both write category, and whichever comes later wins.
+    */
+   void decodeOpcode(PacketReader reader, int opcode, int guard) {
+      try {
+         if (1 == opcode) {
+            if (guard != 837497623) {
+               return;
+            }
+
+            this.primaryModel = -236676937 * reader.readSmartNullable(-601412806);
+         } else if (2 == opcode) {
+            if (837497623 != guard) {
+               return;
+            }
+
+            this.modelId = 601476505 * reader.readMedium((byte)93);
+            // Only opcode 2 sets this flag. It stays false unless that opcode appears in the
+            // stream.
+            this.hasCustomModel = true;
+         } else if (opcode == 3) {
+            this.modelIndex = -691363501 * reader.readSmartNullable(-601412806);
+         } else if (opcode == 4) {
+            if (guard != 837497623) {
+               while (true) {
+               }
+            }
+
+            this.tertiaryModelIndex = 1779483199 * reader.readSmartNullable(-601412806);
+         } else if (opcode == 5) {
+            if (guard != 837497623) {
+               throw new IllegalStateException();
+            }
+
+            this.secondaryModelIndex = reader.readSmartNullable(-601412806) * 1375723791;
+         } else if (opcode == 6) {
+            if (guard != 837497623) {
+               throw new IllegalStateException();
+            }
+
+            this.quaternaryModelIndex = -860556127 * reader.readSmartNullable(-601412806);
+         } else if (7 == opcode) {
+            if (guard != 837497623) {
+               while (true) {
+               }
+            }
+
+            this.width = reader.readUnsignedByte((byte)124) * 374466375;
+         } else if (opcode == 8) {
+            if (guard != 837497623) {
+               throw new IllegalStateException();
+            }
+
+            this.name = reader.readStringNonEmpty(-990020024);
+         } else if (9 == opcode) {
+            if (guard != 837497623) {
+               return;
+            }
+
+            this.animationId = -813327179 * reader.readUnsignedShort(-1967463183);
+         } else if (opcode == 10) {
+            if (guard != 837497623) {
+               return;
+            }
+
+            this.sizeX = -1488231187 * reader.readUnsignedByte((byte)118);
+         } else if (opcode == 11) {
+            if (guard != 837497623) {
+               return;
+            }
+
+            this.category = 0;
+         } else if (opcode == 12) {
+            if (guard != 837497623) {
+               while (true) {
+               }
+            }
+
+            this.sizeY = reader.readOpcode((byte)12) * 147937857;
+         } else if (13 == opcode) {
+            this.minimapIcon = reader.readUnsignedByte((byte)79) * 18497407;
+         } else if (14 == opcode) {
+            if (guard != 837497623) {
+               while (true) {
+               }
+            }
+
+            this.category = 2043328515 * reader.readUnsignedShort(-1967463183);
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.k(" + ')');
+      }
+   }
+
+   /**
+    * Replaces every "%1" in the name with IntFormatter's text for value, searching again from the
+    * start after each replacement. A name without "%1", including the empty default, is returned
+    * unchanged. The guard must be positive or the final return throws.
+    */
+   public String formatName(int value, byte guard) {
+      try {
+         String text = this.name;
+
+         while (true) {
+            int index = text.indexOf("%1");
+            if (index < 0) {
+               if (guard <= 0) {
+                  throw new IllegalStateException();
+               }
+
+               return text;
+            }
+
+            // substring(2 + index) skips the two characters of "%1".
+            text = text.substring(0, index) + IntFormatter.format(value, false, (byte)1) + text.substring(2 + index);
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.d(" + ')');
+      }
+   }
+
+   public RenderNode getLoadedModel(RenderContext context, int guard) {
+      try {
+         // Every read of modelIndex goes through the multiplier -1692251429. New code must use the
+         // same one or the key will not match the cached entry.
+         if (modelIndex * -1692251429 < 0) {
+            if (guard != 610864123) {
+               throw new IllegalStateException();
+            }
+
+            return null;
+         } else {
+            // On a miss, loadModels fills all four slots at once, then the lookup is repeated. The
+            // result can still be null if the archive file is not available yet.
+            RenderNode model = (RenderNode)this.scene.cache.get((long)(-1692251429 * this.modelIndex));
+            if (model == null) {
+               this.loadModels(context, 1108815672);
+               model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+            }
+
+            return model;
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.b(" + ')');
+      }
+   }
+
+   public RenderNode getSecondaryModel(RenderContext context, int guard) {
+      try {
+         if (-518066705 * this.secondaryModelIndex < 0) {
+            if (guard <= -1803142971) {
+               throw new IllegalStateException();
+            }
+
+            return null;
+         } else {
+            RenderNode model = (RenderNode)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
+            if (null == model) {
+               this.loadModels(context, 1050604917);
+               model = (RenderNode)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
+            }
+
+            return model;
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.r(" + ')');
+      }
+   }
+
+   public RenderNode getTertiaryModel(RenderContext context, int guard) {
+      try {
+         if (1780886975 * this.tertiaryModelIndex < 0) {
+            if (guard >= -1547497089) {
+               throw new IllegalStateException();
+            }
+
+            return null;
+         } else {
+            RenderNode model = (RenderNode)this.scene.cache.get((long)(tertiaryModelIndex * 1780886975));
+            if (model == null) {
+               if (guard >= -1547497089) {
+                  while (true) {
+                  }
+               }
+
+               this.loadModels(context, 1731710929);
+               model = (RenderNode)this.scene.cache.get((long)(this.tertiaryModelIndex * 1780886975));
+            }
+
+            return model;
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.p(" + ')');
+      }
+   }
+
+   public RenderNode getPrimaryModel(RenderContext context) {
+      if (this.modelIndex * -1692251429 < 0) {
+         return null;
+      } else {
+         RenderNode model = (RenderNode)scene.cache.get((long)(modelIndex * -1692251429));
+         if (model == null) {
+            this.loadModels(context, 1253134188);
+            model = (RenderNode)this.scene.cache.get((long)(this.modelIndex * -1692251429));
+         }
+
+         return model;
+      }
+   }
+
+   /**
+    * Builds each non-negative model index that is missing from the cache and whose archive file
+    * loadSingleFile reports as ready. Slots that are not ready are skipped and retried on a later
+    * call. Callers must pass a guard above 1012776021 or the guarded checks fail.
+    */
+   void loadModels(RenderContext context, int guard) {
+      try {
+         AbstractArchive archive = this.scene.archive;
+         if (modelIndex * -1692251429 >= 0) {
+            if (guard <= 1012776021) {
+               throw new IllegalStateException();
+            }
+
+            if (this.scene.cache.get((long)(modelIndex * -1692251429)) == null) {
+               if (guard <= 1012776021) {
+                  throw new IllegalStateException();
+               }
+
+               if (archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
+                  ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, modelIndex * -1692251429);
+                  this.scene.cache.put(context.buildModel(builder, true), -1692251429 * modelIndex);
+               }
+            }
+         }
+
+         if (secondaryModelIndex * -518066705 >= 0) {
+            if (guard <= 1012776021) {
+               throw new IllegalStateException();
+            }
+
+            if (this.scene.cache.get((long)(-518066705 * secondaryModelIndex)) == null) {
+               if (guard <= 1012776021) {
+                  while (true) {
+                  }
+               }
+
+               if (archive.loadSingleFile(secondaryModelIndex * -518066705, -277492232)) {
+                  if (guard <= 1012776021) {
+                     throw new IllegalStateException();
+                  }
+
+                  ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -518066705 * secondaryModelIndex);
+                  this.scene.cache.put(context.buildModel(builder, true), secondaryModelIndex * -518066705);
+               }
+            }
+         }
+
+         if (this.tertiaryModelIndex * 1780886975 >= 0) {
+            if (guard <= 1012776021) {
+               throw new IllegalStateException();
+            }
+
+            if (this.scene.cache.get((long)(1780886975 * this.tertiaryModelIndex)) == null) {
+               if (guard <= 1012776021) {
+                  while (true) {
+                  }
+               }
+
+               if (archive.loadSingleFile(tertiaryModelIndex * 1780886975, -277492232)) {
+                  if (guard <= 1012776021) {
+                     throw new IllegalStateException();
+                  }
+
+                  ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, tertiaryModelIndex * 1780886975);
+                  this.scene.cache.put(context.buildModel(builder, true), tertiaryModelIndex * 1780886975);
+               }
+            }
+         }
+
+         if (quaternaryModelIndex * 1189998433 >= 0) {
+            if (guard <= 1012776021) {
+               while (true) {
+               }
+            }
+
+            if (this.scene.cache.get((long)(1189998433 * this.quaternaryModelIndex)) == null) {
+               if (archive.loadSingleFile(1189998433 * this.quaternaryModelIndex, -277492232)) {
+                  ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, quaternaryModelIndex * 1189998433);
+                  this.scene.cache.put(context.buildModel(builder, true), 1189998433 * quaternaryModelIndex);
+               }
+            }
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.a(" + ')');
+      }
+   }
+
+   /**
+    * Same loop as readAll: opcode 0 ends the record.
+    */
+   void readRecord(PacketReader reader) {
+      while (true) {
+         int opcode = reader.readOpcode((byte)31);
+         if (opcode == 0) {
+            return;
+         }
+
+         this.decodeOpcode(reader, opcode, 837497623);
+      }
+   }
+
+   /**
+    * Same substitution as formatName, with no guard.
+    */
+   public String formatAction(int value) {
+      String text = this.name;
+
+      while (true) {
+         int index = text.indexOf("%1");
+         if (index < 0) {
+            return text;
+         }
+
+         text = text.substring(0, index) + IntFormatter.format(value, false, (byte)18) + text.substring(2 + index);
+      }
+   }
+
+   void readBody(PacketReader reader) {
+      while (true) {
+         int opcode = reader.readOpcode((byte)51);
+         if (opcode == 0) {
+            return;
+         }
+
+         this.decodeOpcode(reader, opcode, 837497623);
+      }
+   }
+
+   public String formatOption(int value) {
+      String text = this.name;
+
+      while (true) {
+         int index = text.indexOf("%1");
+         if (index < 0) {
+            return text;
+         }
+
+         text = text.substring(0, index) + IntFormatter.format(value, false, (byte)43) + text.substring(2 + index);
+      }
+   }
+
+   /**
+    * Same opcode-to-field mapping as decodeOpcode, but without the guard. The two must be kept in
+    * step, or a record decodes differently depending on which one runs.
+    */
+   void applyOpcode(PacketReader reader, int opcode) {
+      if (1 == opcode) {
+         this.primaryModel = -236676937 * reader.readSmartNullable(-601412806);
+      } else if (2 == opcode) {
+         this.modelId = 601476505 * reader.readMedium((byte)48);
+         this.hasCustomModel = true;
+      } else if (opcode == 3) {
+         this.modelIndex = -691363501 * reader.readSmartNullable(-601412806);
+      } else if (opcode == 4) {
+         this.tertiaryModelIndex = 1779483199 * reader.readSmartNullable(-601412806);
+      } else if (opcode == 5) {
+         this.secondaryModelIndex = reader.readSmartNullable(-601412806) * 1375723791;
+      } else if (opcode == 6) {
+         this.quaternaryModelIndex = -860556127 * reader.readSmartNullable(-601412806);
+      } else if (7 == opcode) {
+         this.width = reader.readUnsignedByte((byte)54) * 374466375;
+      } else if (opcode == 8) {
+         this.name = reader.readStringNonEmpty(-1308888627);
+      } else if (9 == opcode) {
+         this.animationId = -813327179 * reader.readUnsignedShort(-1967463183);
+      } else if (opcode == 10) {
+         this.sizeX = -1488231187 * reader.readUnsignedByte((byte)28);
+      } else if (opcode == 11) {
+         this.category = 0;
+      } else if (opcode == 12) {
+         this.sizeY = reader.readOpcode((byte)72) * 147937857;
+      } else if (13 == opcode) {
+         this.minimapIcon = 18497407 * reader.readUnsignedByte((byte)112);
+      } else if (14 == opcode) {
+         this.category = reader.readUnsignedShort(-1967463183) * 2043328515;
+      }
+
+   }
+
+   public RenderNode getQuaternaryModel(RenderContext context, byte guard) {
+      try {
+         if (quaternaryModelIndex * 1189998433 < 0) {
+            return null;
+         } else {
+            RenderNode model = (RenderNode)this.scene.cache.get((long)(1189998433 * quaternaryModelIndex));
+            if (model == null) {
+               this.loadModels(context, 1441407297);
+               model = (RenderNode)this.scene.cache.get((long)(quaternaryModelIndex * 1189998433));
+            }
+
+            return model;
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.o(" + ')');
+      }
+   }
+
+   void readHeader(PacketReader reader) {
+      while (true) {
+         int opcode = reader.readOpcode((byte)114);
+         if (opcode == 0) {
+            return;
+         }
+
+         this.decodeOpcode(reader, opcode, 837497623);
+      }
+   }
+
+   public RenderNode getSecondaryModelAlt(RenderContext context) {
+      if (this.secondaryModelIndex * -518066705 < 0) {
+         return null;
+      } else {
+         RenderNode model = (RenderNode)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
+         if (model == null) {
+            this.loadModels(context, 1431098523);
+            model = (RenderNode)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
+         }
+
+         return model;
+      }
+   }
+
+   public RenderNode getCategoryModel(RenderContext context) {
+      if (modelIndex * -1692251429 < 0) {
+         return null;
+      } else {
+         RenderNode model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         if (null == model) {
+            this.loadModels(context, 1804407777);
+            model = (RenderNode)this.scene.cache.get((long)(-1692251429 * modelIndex));
+         }
+
+         return model;
+      }
+   }
+
+   public RenderNode getBaseModel(RenderContext context) {
+      if (modelIndex * -1692251429 < 0) {
+         return null;
+      } else {
+         RenderNode model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         if (model == null) {
+            this.loadModels(context, 2084067639);
+            model = (RenderNode)scene.cache.get((long)(-1692251429 * modelIndex));
+         }
+
+         return model;
+      }
+   }
+
+   /**
+    * Same work as loadModels without guards. The && chain checks the index first, then the cache,
+    * and calls the archive only for uncached models.
+    */
+   void preloadModels(RenderContext context) {
+      AbstractArchive archive = this.scene.archive;
+      if (modelIndex * -1692251429 >= 0 && this.scene.cache.get((long)(-1692251429 * modelIndex)) == null && archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
+         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -1692251429 * modelIndex);
+         this.scene.cache.put(context.buildModel(builder, true), -1692251429 * modelIndex);
+      }
+
+      if (secondaryModelIndex * -518066705 >= 0 && this.scene.cache.get((long)(-518066705 * secondaryModelIndex)) == null && archive.loadSingleFile(-518066705 * secondaryModelIndex, -277492232)) {
+         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, secondaryModelIndex * -518066705);
+         this.scene.cache.put(context.buildModel(builder, true), secondaryModelIndex * -518066705);
+      }
+
+      if (tertiaryModelIndex * 1780886975 >= 0 && scene.cache.get((long)(tertiaryModelIndex * 1780886975)) == null && archive.loadSingleFile(tertiaryModelIndex * 1780886975, -277492232)) {
+         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, tertiaryModelIndex * 1780886975);
+         this.scene.cache.put(context.buildModel(builder, true), tertiaryModelIndex * 1780886975);
+      }
+
+      if (quaternaryModelIndex * 1189998433 >= 0 && scene.cache.get((long)(1189998433 * quaternaryModelIndex)) == null && archive.loadSingleFile(1189998433 * quaternaryModelIndex, -277492232)) {
+         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, quaternaryModelIndex * 1189998433);
+         this.scene.cache.put(context.buildModel(builder, true), quaternaryModelIndex * 1189998433);
+      }
+
+   }
+
+   public RenderNode getMainModel(RenderContext context) {
+      if (modelIndex * -1692251429 < 0) {
+         return null;
+      } else {
+         RenderNode model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         if (null == model) {
+            this.loadModels(context, 1249355685);
+            model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         }
+
+         return model;
+      }
+   }
+
+   public RenderNode getDefaultModel(RenderContext context) {
+      if (modelIndex * -1692251429 < 0) {
+         return null;
+      } else {
+         RenderNode model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         if (null == model) {
+            this.loadModels(context, 1285764262);
+            model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         }
+
+         return model;
+      }
+   }
+
+   /**
+    * Identical to preloadModels. Any change to one should be made to the other.
+    */
+   void prefetchModels(RenderContext context) {
+      AbstractArchive archive = this.scene.archive;
+      if (modelIndex * -1692251429 >= 0 && this.scene.cache.get((long)(-1692251429 * modelIndex)) == null && archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
+         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -1692251429 * modelIndex);
+         this.scene.cache.put(context.buildModel(builder, true), -1692251429 * modelIndex);
+      }
+
+      if (-518066705 * secondaryModelIndex >= 0 && this.scene.cache.get((long)(-518066705 * secondaryModelIndex)) == null && archive.loadSingleFile(-518066705 * secondaryModelIndex, -277492232)) {
+         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -518066705 * secondaryModelIndex);
+         this.scene.cache.put(context.buildModel(builder, true), -518066705 * secondaryModelIndex);
+      }
+
+      if (tertiaryModelIndex * 1780886975 >= 0 && this.scene.cache.get((long)(1780886975 * tertiaryModelIndex)) == null && archive.loadSingleFile(1780886975 * tertiaryModelIndex, -277492232)) {
+         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, tertiaryModelIndex * 1780886975);
+         this.scene.cache.put(context.buildModel(builder, true), tertiaryModelIndex * 1780886975);
+      }
+
+      if (1189998433 * this.quaternaryModelIndex >= 0 && null == scene.cache.get((long)(1189998433 * quaternaryModelIndex)) && archive.loadSingleFile(1189998433 * this.quaternaryModelIndex, -277492232)) {
+         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, quaternaryModelIndex * 1189998433);
+         this.scene.cache.put(context.buildModel(builder, true), quaternaryModelIndex * 1189998433);
+      }
+
+   }
+
+   public RenderNode getQuaternaryModelAlt(RenderContext context) {
+      if (1189998433 * quaternaryModelIndex < 0) {
+         return null;
+      } else {
+         RenderNode model = (RenderNode)scene.cache.get((long)(1189998433 * quaternaryModelIndex));
+         if (model == null) {
+            this.loadModels(context, 1911077129);
+            model = (RenderNode)this.scene.cache.get((long)(quaternaryModelIndex * 1189998433));
+         }
+
+         return model;
+      }
+   }
+
+   public RenderNode getQuaternaryModelB(RenderContext context) {
+      if (1189998433 * quaternaryModelIndex < 0) {
+         return null;
+      } else {
+         RenderNode model = (RenderNode)this.scene.cache.get((long)(1189998433 * quaternaryModelIndex));
+         if (model == null) {
+            this.loadModels(context, 1666032515);
+            model = (RenderNode)this.scene.cache.get((long)(this.quaternaryModelIndex * 1189998433));
+         }
+
+         return model;
+      }
+   }
+
+   public RenderNode getSecondaryModelB(RenderContext context) {
+      if (this.secondaryModelIndex * -518066705 < 0) {
+         return null;
+      } else {
+         RenderNode model = (RenderNode)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
+         if (null == model) {
+            this.loadModels(context, 1729435248);
+            model = (RenderNode)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
+         }
+
+         return model;
+      }
+   }
+
+   void readTrailer(PacketReader reader) {
+      while (true) {
+         int opcode = reader.readOpcode((byte)121);
+         if (opcode == 0) {
+            return;
+         }
+
+         this.decodeOpcode(reader, opcode, 837497623);
+      }
+   }
+
+   /**
+    * Compares stackA at the lowered pointer with the next slot. When the first is smaller, it adds
+    * the jumpTable entry at the current offset to jumpOffset. Otherwise execution simply
+    * continues.
+    */
+   static final void jumpIfLess(ScriptState state, byte guard) {
+      try {
+         state.pointerA -= 2076767462;
+         if (state.stackA[state.pointerA * 1519499963] < state.stackA[1 + state.pointerA * 1519499963]) {
+            if (guard == 0) {
+               throw new IllegalStateException();
+            }
+
+            state.jumpOffset += 1481912413 * state.jumpTable[state.jumpOffset * -553311243];
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.bw(" + ')');
+      }
+   }
+
+   static final void setCameraTransform(ScriptState state, int guard) throws ScriptException {
+      try {
+         state.stackPointer -= 1377362708;
+         float x = state.stack[state.stackPointer * 1830323725];
+         float y = state.stack[1 + 1830323725 * state.stackPointer];
+         float z = state.stack[state.stackPointer * 1830323725 + 2];
+         // The fourth stack value is scaled down by 1000, so 1500 gives a scale of 1.5.
+         float scale = state.stack[3 + state.stackPointer * 1830323725] / 1000.0F;
+         TimeDevice.canvasWrapper.setTransform(Vector3.of(x, y, z), scale, -1337875795);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.aik(" + ')');
+      }
+   }
+
+   static final void sendStackedPacket(ScriptState state, short guard) {
+      try {
+         // The top stack value is taken as the payload and written as a short into a playerSync
+         // packet.
+         int value = state.stack[(state.stackPointer -= -1803142971) * 1830323725];
+         OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.playerSync, client.session.keys, -1298502283);
+         packet.buffer.writeShort(value, -240510473);
+         client.session.send(packet, (byte)40);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.te(" + ')');
+      }
+   }
+
+   static final void drawDestinationMarker(int x, int y, int width, int height, int guard) {
+      try {
+         int markerX = -1084616289 * client.mouseX;
+         int markerY = 717976195 * client.mouseY;
+         if (1 == -242176621 * client.markerType) {
+            // The marker index is divided by 100 with integer division to pick the sprite: 250
+            // gives entry 2 for type 1 and entry 6 for type 2. It is drawn 8 pixels up and left of
+            // the mouse.
+            TimeSource.entries[1254798139 * client.markerIndex / 100].drawAt(markerX - 8, markerY - 8);
+         }
+
+         if (client.markerType * -242176621 == 2) {
+            TimeSource.entries[1254798139 * client.markerIndex / 100 + 4].drawAt(markerX - 8, markerY - 8);
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.hs(" + ')');
+      }
+   }
+
+   // Performs one step of the world map loading sequence; loadStage records how far it has got.
+   static final void updateLoadingState(RenderContext context, SampleSource source, int guard) {
+      try {
+         // With no map descriptor there is nothing to load, and the stage is left unchanged.
+         if (null == GameWorld.mapDescriptor) {
+            if (guard >= 719952934) {
+               return;
+            }
+
+            return;
+         }
+
+         Clock.nextMonotonicTime(681211391);
+         Clock.nextMonotonicTime(533628391);
+         // Below stage 10 nothing advances until the map's archive group is fully loaded. Only
+         // then are caches flushed and the stage moved on.
+         if (891863707 * GameWorld.loadStage < 10) {
+            if (guard >= 719952934) {
+               throw new IllegalStateException();
+            }
+
+            if (!GameWorld.archive.isGroupLoadedByName(GameWorld.mapDescriptor.mapName, (byte)-1)) {
+               if (guard >= 719952934) {
+                  return;
+               }
+
+               // While the map group is still loading, the stage holds the group completion
+               // divided by 10, so 75 becomes 7. Any completion below 100 keeps the stage under 10
+               // and the next call lands here again.
+               GameWorld.loadStage = client.archiveLoader.getGroupCompletion(GameWorld.mapDescriptor.mapName, 25246715) / 10 * -1350544493;
+               return;
+            }
+
+            OverlayFactory.flushCaches(1112868293);
+            GameWorld.loadStage = -620543042 * 1;
+         }
+
+         if (10 == GameWorld.loadStage * 891863707) {
+            if (guard >= 719952934) {
+               throw new IllegalStateException();
+            }
+
+            // Both corners are rounded down to a multiple of 64 by shifting right then left by 6,
+            // so a base of 200 becomes 192. The span adds 64 so the last 64-wide block is covered:
+            // an end of 300 rounds to 256, giving 256 - 192 + 64 = 128.
+            GameWorld.baseX = -794706791 * GameWorld.mapDescriptor.baseX >> 6 << 6;
+            GameWorld.baseY = 1941175577 * GameWorld.mapDescriptor.baseY >> 6 << 6;
+            GameWorld.spanX = (292466465 * GameWorld.mapDescriptor.sizeWidth >> 6 << 6) - GameWorld.baseX + 64;
+            GameWorld.spanY = (1986266369 * GameWorld.mapDescriptor.sizeHeight >> 6 << 6) - GameWorld.baseY + 64;
+            int[] coords = new int[3];
+            int tileX = -1;
+            int tileY = -1;
+            Vector3 playerPosition = PlayerSession.localPlayer.getPosition().position;
+            MapRegion region = client.regions.getRegion(255632043);
+            // Player world coordinates are shifted right by 9 (divided by 512, rounding down) to
+            // get tiles before the region offset is added, so x = 5120 gives tile 10 of the
+            // region.
+            if (GameWorld.mapDescriptor.locate(((Widget)PlayerSession.localPlayer).plane, -922054931 * region.localX + ((int)playerPosition.x >> 9), region.localY * 1064945547 + ((int)playerPosition.z >> 9), coords, (byte)-85)) {
+               if (guard >= 719952934) {
+                  throw new IllegalStateException();
+               }
+
+               tileX = coords[1] - GameWorld.baseX;
+               tileY = coords[2] - GameWorld.baseY;
+            }
+
+            // Center the camera on the player when inside the map, else on the pending or default position.
+            target: {
+               if (!GameWorld.pendingFlag && tileX >= 0) {
+                  if (guard >= 719952934) {
+                     while (true) {
+                     }
+                  }
+
+                  if (tileX < GameWorld.spanX) {
+                     if (guard >= 719952934) {
+                        throw new IllegalStateException();
+                     }
+
+                     if (tileY >= 0 && tileY < GameWorld.spanY) {
+                        if (guard >= 719952934) {
+                           while (true) {
+                           }
+                        }
+
+                        // Math.random() * 10 truncates to 0..9, so the offset is -5..4 tiles and
+                        // the camera target never lands exactly on the player.
+                        int jitteredX = tileX + ((int)(Math.random() * 10.0) - 5);
+                        int jitteredY = tileY + ((int)(Math.random() * 10.0) - 5);
+                        CameraMinLimit.targetX = jitteredX * 1089904665;
+                        CameraZoom.targetY = -1307436473 * jitteredY;
+                        break target;
+                     }
+                  }
+               }
+
+               if (GameWorld.pendingX * 1204786479 != -1) {
+                  if (guard >= 719952934) {
+                     while (true) {
+                     }
+                  }
+
+                  if (GameWorld.pendingY * -811515315 != -1) {
+                     if (guard >= 719952934) {
+                        throw new IllegalStateException();
+                     }
+
+                     GameWorld.mapDescriptor.resolve(1204786479 * GameWorld.pendingX, -811515315 * GameWorld.pendingY, coords, 1689805012);
+                     if (null != coords) {
+                        if (guard >= 719952934) {
+                           return;
+                        }
+
+                        CameraMinLimit.targetX = 1089904665 * (coords[1] - GameWorld.baseX);
+                        CameraZoom.targetY = -1307436473 * (coords[2] - GameWorld.baseY);
+                     }
+
+                     // The pending target is cleared after one use, so later calls fall back to
+                     // the player or the rotation position.
+                     GameWorld.pendingY = -1714800261;
+                     GameWorld.pendingX = 23735857;
+                     GameWorld.pendingFlag = false;
+                  } else {
+                     // The rotation field packs two 14-bit values: bits 14-27 give the first
+                     // coordinate and bits 0-13 the second, each masked to 0..16383.
+                     GameWorld.mapDescriptor.resolve(GameWorld.mapDescriptor.rotation * -446971917 >> 14 & 16383, -446971917 * GameWorld.mapDescriptor.rotation & 16383, coords, 2019640069);
+                     CameraMinLimit.targetX = 1089904665 * (coords[1] - GameWorld.baseX);
+                     CameraZoom.targetY = -1307436473 * (coords[2] - GameWorld.baseY);
+                  }
+               } else {
+                  GameWorld.mapDescriptor.resolve(GameWorld.mapDescriptor.rotation * -446971917 >> 14 & 16383, -446971917 * GameWorld.mapDescriptor.rotation & 16383, coords, 2019640069);
+                  CameraMinLimit.targetX = 1089904665 * (coords[1] - GameWorld.baseX);
+                  CameraZoom.targetY = -1307436473 * (coords[2] - GameWorld.baseY);
+               }
+            }
+
+            // Only terrain levels 37, 50, 75, 100 and 200 have their own zoom (3, 4, 6, 8, 16).
+            // Any other value gets 8.
+            if (37 == 1370747467 * GameWorld.mapDescriptor.terrainLevel) {
+               if (guard >= 719952934) {
+                  throw new IllegalStateException();
+               }
+
+               GameWorld.zoomX = 3.0F;
+               GameWorld.zoomY = 3.0F;
+            } else if (GameWorld.mapDescriptor.terrainLevel * 1370747467 == 50) {
+               if (guard >= 719952934) {
+                  return;
+               }
+
+               GameWorld.zoomX = 4.0F;
+               GameWorld.zoomY = 4.0F;
+            } else if (GameWorld.mapDescriptor.terrainLevel * 1370747467 == 75) {
+               if (guard >= 719952934) {
+                  return;
+               }
+
+               GameWorld.zoomX = 6.0F;
+               GameWorld.zoomY = 6.0F;
+            } else if (100 == GameWorld.mapDescriptor.terrainLevel * 1370747467) {
+               if (guard >= 719952934) {
+                  while (true) {
+                  }
+               }
+
+               GameWorld.zoomX = 8.0F;
+               GameWorld.zoomY = 8.0F;
+            } else if (200 == GameWorld.mapDescriptor.terrainLevel * 1370747467) {
+               if (guard >= 719952934) {
+                  return;
+               }
+
+               GameWorld.zoomX = 16.0F;
+               GameWorld.zoomY = 16.0F;
+            } else {
+               GameWorld.zoomX = 8.0F;
+               GameWorld.zoomY = 8.0F;
+            }
+
+            // The zoom is truncated to an int and halved, so a zoom of 6.0 gives 3.
+            GameWorld.halfSize = (int)GameWorld.zoomX >> 1;
+            GameWorld.radius = CameraMath.computeRadius(GameWorld.halfSize, (byte)-41);
+            ClientFlags.clampBounds((byte)9);
+            GameWorld.resetState();
+            ObjectList.spawnList = new NodeQueue();
+            // The offset drifts by -2..2 per load (random() * 5 truncates to 0..4, then minus 2)
+            // and is then clamped to [-8, 8]. The Y offset below is clamped to [-16, 16].
+            GameWorld.offsetX += (int)(Math.random() * 5.0) - 2;
+            if (GameWorld.offsetX < -8) {
+               if (guard >= 719952934) {
+                  throw new IllegalStateException();
+               }
+
+               GameWorld.offsetX = -8;
+            }
+
+            if (GameWorld.offsetX > 8) {
+               GameWorld.offsetX = 8;
+            }
+
+            GameWorld.offsetY += (int)(Math.random() * 5.0) - 2;
+            if (GameWorld.offsetY < -16) {
+               if (guard >= 719952934) {
+                  throw new IllegalStateException();
+               }
+
+               GameWorld.offsetY = -16;
+            }
+
+            if (GameWorld.offsetY > 16) {
+               if (guard >= 719952934) {
+                  while (true) {
+                  }
+               }
+
+               GameWorld.offsetY = 16;
+            }
+
+            // offsetX >> 2 << 10 keeps quarters of the offset in steps of 1024: 8 gives 2048, 5
+            // gives 1024, -8 gives -2048. offsetY >> 1 floors, so -3 gives -2.
+            GameWorld.setupScene(source, GameWorld.offsetX >> 2 << 10, GameWorld.offsetY >> 1);
+            GameWorld.tileBuffer.resize(1024, 256, 2025052281);
+            GameWorld.overlayBuffer.resize(256, 256, (byte)73);
+            GameWorld.shadowBuffer.clear(4096, 673581927);
+            Globals2.sharedCache.resize(256, 1045362026);
+            GameWorld.loadStage = -1241086084 * 1;
+            return;
+         }
+
+         if (GameWorld.loadStage * 891863707 == 20) {
+            if (guard >= 719952934) {
+               while (true) {
+               }
+            }
+
+            ProgressReporter.report(true, (byte)-50);
+            // Stage 20 draws one frame using the current offsets before the stage advances.
+            GameWorld.drawFrame(context, GameWorld.offsetX, GameWorld.offsetY);
+            GameWorld.loadStage = 571709044 * 1;
+            ProgressReporter.report(true, (byte)-62);
+            LoadStepPrinter.print(1504432622);
+            return;
+         }
+
+         if (60 == 891863707 * GameWorld.loadStage) {
+            if (guard >= 719952934) {
+               throw new IllegalStateException();
+            }
+
+            // A map with no static-elements group gets an empty FrameSet. When the group exists
+            // but is not loaded yet, the call returns and this stage repeats.
+            if (GameWorld.archive.hasGroupName(GameWorld.mapDescriptor.mapName + "_staticelements", (byte)124)) {
+               if (guard >= 719952934) {
+                  return;
+               }
+
+               if (!GameWorld.archive.isGroupLoadedByName(GameWorld.mapDescriptor.mapName + "_staticelements", (byte)-1)) {
+                  if (guard >= 719952934) {
+                     while (true) {
+                     }
+                  }
+
+                  return;
+               }
+
+               GameWorld.staticElements = ClipboardHandler.load(GameWorld.archive, GameWorld.mapDescriptor.mapName + "_staticelements", client.staticFlags, -2012877821);
+            } else {
+               GameWorld.staticElements = new FrameSet(0);
+            }
+
+            GameWorld.initScene();
+            GameWorld.loadStage = -48833998 * 1;
+            ProgressReporter.report(true, (byte)-124);
+            LoadStepPrinter.print(293699274);
+            return;
+         }
+
+         if (GameWorld.loadStage * 891863707 == 70) {
+            if (guard >= 719952934) {
+               throw new IllegalStateException();
+            }
+
+            // Stages 70 through 88 each build one font per call and then return, so the fonts are
+            // spread over successive calls. Sizes are 11, 12, 14, 17, 19, 22 and 26 in that order.
+            FontTiny.font = new Font(context, 11, true, FontLarge.canvas);
+            GameWorld.loadStage = 194499819 * 1;
+            ProgressReporter.report(true, (byte)-59);
+            LoadStepPrinter.print(1131008262);
+            return;
+         }
+
+         if (891863707 * GameWorld.loadStage == 73) {
+            if (guard >= 719952934) {
+               while (true) {
+               }
+            }
+
+            FontSmall.font = new Font(context, 12, true, FontLarge.canvas);
+            GameWorld.loadStage = 437833636 * 1;
+            ProgressReporter.report(true, (byte)-121);
+            LoadStepPrinter.print(-482861464);
+            return;
+         }
+
+         if (891863707 * GameWorld.loadStage == 76) {
+            FontMedium.font = new Font(context, 14, true, FontLarge.canvas);
+            GameWorld.loadStage = 681167453 * 1;
+            ProgressReporter.report(true, (byte)-6);
+            LoadStepPrinter.print(298140376);
+            return;
+         }
+
+         if (79 == GameWorld.loadStage * 891863707) {
+            if (guard >= 719952934) {
+               throw new IllegalStateException();
+            }
+
+            FontLarge.font = new Font(context, 17, true, FontLarge.canvas);
+            GameWorld.loadStage = 924501270 * 1;
+            ProgressReporter.report(true, (byte)-108);
+            LoadStepPrinter.print(584113813);
+            return;
+         }
+
+         if (891863707 * GameWorld.loadStage == 82) {
+            if (guard >= 719952934) {
+               throw new IllegalStateException();
+            }
+
+            CompressionUtil.font = new Font(context, 19, true, FontLarge.canvas);
+            GameWorld.loadStage = 1167835087 * 1;
+            ProgressReporter.report(true, (byte)-63);
+            LoadStepPrinter.print(398071389);
+            return;
+         }
+
+         if (GameWorld.loadStage * 891863707 == 85) {
+            if (guard >= 719952934) {
+               throw new IllegalStateException();
+            }
+
+            ClientOptions.font = new Font(context, 22, true, FontLarge.canvas);
+            GameWorld.loadStage = 1411168904 * 1;
+            ProgressReporter.report(true, (byte)-104);
+            LoadStepPrinter.print(834571648);
+            return;
+         }
+
+         if (88 == 891863707 * GameWorld.loadStage) {
+            if (guard >= 719952934) {
+               while (true) {
+               }
+            }
+
+            FontTitle.font = new Font(context, 26, true, FontLarge.canvas);
+            GameWorld.loadStage = 1654502721 * 1;
+            ProgressReporter.report(true, (byte)-70);
+            LoadStepPrinter.print(964008780);
+            return;
+         }
+
+         // Every stage value not matched above reaches this block, so it runs whenever the stage
+         // is past the listed ones. It builds the 30-point font, advances the stage and requests a
+         // garbage collection.
+         FontHeading.font = new Font(context, 30, true, FontLarge.canvas);
+         GameWorld.loadStage = -1910463124 * 1;
+         ProgressReporter.report(true, (byte)-41);
+         LoadStepPrinter.print(822358227);
+         System.gc();
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.bv(" + ')');
+      }
+   }
+
+   /**
+    * Linear scan returning the first definition whose id matches, or null. scanMode must be 255 or
+    * the first iteration throws. An empty array returns null without checking it.
+    */
+   public static ObjectDefinition findDefinition(int targetId, short scanMode) {
+      try {
+         ObjectDefinition[] cachedDefinitions = ObjectDefinitionLoader.all(-855980369);
+
+         for(int index = 0; index < cachedDefinitions.length; ++index) {
+            if (scanMode != 255) {
+               throw new IllegalStateException();
+            }
+
+            ObjectDefinition candidate = cachedDefinitions[index];
+            if (candidate.id * 1935845803 == targetId) {
+               if (scanMode != 255) {
+                  throw new IllegalStateException();
+               }
+
+               return candidate;
+            }
+         }
+
+         return null;
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pm.k(" + ')');
+      }
+   }
+}
