@@ -16,7 +16,7 @@ public abstract class AbstractLoader extends Node2 {
 		try {
 			SceneRef var2;
 			// The secondary ref is used when the flag is set. Otherwise the primary ref is used.
-			if(var0.useSecondaryRef) {
+			if(var0.useSecondary) {
 				if(var1 == 4) {
 					throw new IllegalStateException();
 				}
@@ -49,7 +49,7 @@ public abstract class AbstractLoader extends Node2 {
 		try {
 			// Unknown type codes return null after consuming only the type code, so callers must
 			// handle null.
-			RenderDispatch var2 = PixelGrid.findDispatchById(var0.readTypeCode((byte) 63), (byte) -14);
+			RenderDispatch var2 = PixelGrid.findDispatchById(var0.readUnsignedByte((byte) 63), (byte) -14);
 			if(RenderDispatch.POLY_INFO == var2) {
 				if(var1 != 445328067) {
 					while(true) {

@@ -139,7 +139,7 @@ public abstract class AbstractRenderer2 implements Lifecycle3 {
      */
     static final void flushQueue(ScriptState state, int unused) {
         try {
-            SceneRef frameRef = state.useAltFrame ? state.frameAlt : state.frame;
+            SceneRef frameRef = state.useSecondary ? state.secondaryRef : state.primaryRef;
             DialogHelper.runScript(frameRef.entry, frameRef.table, state, 104971730);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ej.gy(" + ')');
@@ -151,7 +151,7 @@ public abstract class AbstractRenderer2 implements Lifecycle3 {
             // The full idx is passed to getCachedEntry, but only idx >> 16 indexes cachedEntries.
             // For example, idx 0x00030005 selects slot 3, so the high 16 bits must be a valid
             // slot.
-            int idx = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            int idx = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             Platform.resetNpcState(OpcodeMapper.getCachedEntry(idx, (short) -5858), ObjectRegistry.cachedEntries[idx >> 16], state, 1387629513);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ej.hn(" + ')');

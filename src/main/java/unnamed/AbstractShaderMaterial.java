@@ -449,7 +449,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Resets only entry 0 of the stack and marks the given texture unit dirty in every slot.
      */
     void resetMatrixStack(int level) {
-        matrixStack[0].setIdentity();
+        matrixStack[0].reset();
         setTextureDirty(level);
     }
 
@@ -743,7 +743,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same as resetMatrixStack.
      */
     void resetMatrixStackB(int level) {
-        matrixStack[0].setIdentity();
+        matrixStack[0].reset();
         setTextureDirty(level);
     }
 
@@ -874,7 +874,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same as resetMatrixStack.
      */
     void resetMatrixStackC(int level) {
-        matrixStack[0].setIdentity();
+        matrixStack[0].reset();
         setTextureDirty(level);
     }
 
@@ -928,7 +928,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same as resetMatrixStack.
      */
     void resetMatrixStackD(int level) {
-        matrixStack[0].setIdentity();
+        matrixStack[0].reset();
         setTextureDirty(level);
     }
 

@@ -6,7 +6,7 @@ public class ActionDef {
 
     public int tileOffsetX;
     public static short[] paletteTable = new short[256];
-    worldContext loader;
+    DefinitionLoader2 loader;
     public int id;
     public String name;
     public ModelEncoder shapeKind;
@@ -86,7 +86,7 @@ public class ActionDef {
         int[] ids = this.requiredModelIds;
         for (int index = 0; index < ids.length; index++) {
             int modelId = ids[index];
-            if (!this.loader.modelArchive.isReady(modelId, 0, (byte) 3)) {
+            if (!this.loader.fallback.isFileReady(modelId, 0, (byte) 3)) {
                 allLoaded = false;
             }
         }
@@ -464,7 +464,7 @@ public class ActionDef {
                                         // extra actions disabled. actionNames must already be
                                         // allocated before decoding.
                                         this.actionNames[opcode - 150] = buffer.readString(-1787568774);
-                                        if (!this.loader.extraActionsEnabled) {
+                                        if (!this.loader.active) {
                                             if (guard != -1803142971) {
                                                 while (true) {}
                                             }
@@ -695,7 +695,7 @@ public class ActionDef {
             this.requiredModelIds = new int[0];
         }
         if (-1 == this.lightingMode) {
-            if (this.loader.worldType == WorldType.PRIMARY) {
+            if (this.loader.mode == Status.PRIMARY) {
                 this.lightingMode = 1;
             } else {
                 this.lightingMode = 0;
@@ -703,7 +703,7 @@ public class ActionDef {
         }
     }
 
-    public final ModelBuilderPlaceholder renderModel(RenderContext context, int flags, AnimLoader animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, byte guard) {
+    public final ModelLoader renderModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, byte guard) {
         try {
             return renderInternal(context, flags, animLoader, vars, primaryAnim, secondaryAnim, layerAnims, partRotations, baseRotation, override, -1556482563 * rotationUnits, true, (byte) -35);
         } catch (RuntimeException ex) {
@@ -716,7 +716,7 @@ public class ActionDef {
      * null when the transform resolves to nothing, no ids exist, or any part is not yet loaded, so
      * callers must retry later.
      */
-    public final ModelBuilderPlaceholder buildSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override) {
+    public final ModelLoader buildSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override) {
         if (transformIds != null) {
             ActionDef transformed = resolveTransform(vars, (byte) -69);
             if (null == transformed) {
@@ -737,9 +737,9 @@ public class ActionDef {
         if (null != override) {
             cacheKey |= -4678624720213084659L * override.hash << 24;
         }
-        ModelBuilderPlaceholder model;
-        synchronized (this.loader.headModelCache) {
-            model = (ModelBuilderPlaceholder) this.loader.headModelCache.get(cacheKey);
+        ModelLoader model;
+        synchronized (this.loader.tertiaryCache) {
+            model = (ModelLoader) this.loader.tertiaryCache.getValueAndTouch(cacheKey);
         }
         // A cached model is reused only when it already has every requested flag; otherwise it is
         // rebuilt with the union of old and new flags so the entry does not lose capabilities.
@@ -759,9 +759,9 @@ public class ActionDef {
             }
             int[] parts = override != null && null != override.modelIds ? override.modelIds : modelIds;
             int missing = 0;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int index = 0; index < parts.length; index++) {
-                    if (!this.loader.modelArchive.isReady(parts[index], 0, (byte) 3)) {
+                    if (!this.loader.fallback.isFileReady(parts[index], 0, (byte) 3)) {
                         missing = 1;
                     }
                 }
@@ -771,9 +771,9 @@ public class ActionDef {
             }
             ModelData[] partData = new ModelData[parts.length];
             int index;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int part = 0; part < parts.length; part++) {
-                    partData[part] = ModelData.load(this.loader.modelArchive, parts[part], 0);
+                    partData[part] = ModelData.load(this.loader.fallback, parts[part], 0);
                 }
                 index = 0;
             }
@@ -790,7 +790,7 @@ public class ActionDef {
             } else {
                 combined = new ModelData(partData, partData.length);
             }
-            model = context.createModel(combined, buildFlags, this.loader.brightness * 1265177181, 64, 768);
+            model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64, 768);
             if (null != this.vertexColorsA) {
                 short[] colors;
                 if (null != override && override.recolors != null) {
@@ -825,8 +825,8 @@ public class ActionDef {
                 model.tint(shadowX, this.shadowY, shadowZ, shadowStrength & 0xff);
             }
             model.setFlags(requestedFlags);
-            synchronized (this.loader.headModelCache) {
-                this.loader.headModelCache.put(model, cacheKey);
+            synchronized (this.loader.tertiaryCache) {
+                this.loader.tertiaryCache.putEntry(model, cacheKey);
             }
         }
         // The cached model is copied before animating so the shared cache entry is not changed.
@@ -843,7 +843,7 @@ public class ActionDef {
      * Same build as the other head model builders, with guard checks; the guard must be
      * -1803142971.
      */
-    public final ModelBuilderPlaceholder getSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override, int guard) {
+    public final ModelLoader getSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override, int guard) {
         try {
             if (transformIds != null) {
                 if (guard != -1803142971) {
@@ -883,9 +883,9 @@ public class ActionDef {
                 }
                 cacheKey |= -4678624720213084659L * override.hash << 24;
             }
-            ModelBuilderPlaceholder model;
-            synchronized (this.loader.headModelCache) {
-                model = (ModelBuilderPlaceholder) this.loader.headModelCache.get(cacheKey);
+            ModelLoader model;
+            synchronized (this.loader.tertiaryCache) {
+                model = (ModelLoader) this.loader.tertiaryCache.getValueAndTouch(cacheKey);
             }
             cached: {
                 if (null != model) {
@@ -942,12 +942,12 @@ public class ActionDef {
                 }
                 int[] parts = partIds;
                 int missing = 0;
-                synchronized (this.loader.modelArchive) {
+                synchronized (this.loader.fallback) {
                     for (int index = 0; index < parts.length; index++) {
                         if (guard != -1803142971) {
                             while (true) {}
                         }
-                        if (!this.loader.modelArchive.isReady(parts[index], 0, (byte) 3)) {
+                        if (!this.loader.fallback.isFileReady(parts[index], 0, (byte) 3)) {
                             if (guard != -1803142971) {
                                 throw new IllegalStateException();
                             }
@@ -963,12 +963,12 @@ public class ActionDef {
                 }
                 ModelData[] partData = new ModelData[parts.length];
                 int index;
-                synchronized (this.loader.modelArchive) {
+                synchronized (this.loader.fallback) {
                     for (int part = 0; part < parts.length; part++) {
                         if (guard != -1803142971) {
                             throw new IllegalStateException();
                         }
-                        partData[part] = ModelData.load(this.loader.modelArchive, parts[part], 0);
+                        partData[part] = ModelData.load(this.loader.fallback, parts[part], 0);
                     }
                     index = 0;
                 }
@@ -994,7 +994,7 @@ public class ActionDef {
                 } else {
                     combined = new ModelData(partData, partData.length);
                 }
-                model = context.createModel(combined, buildFlags, this.loader.brightness * 1265177181, 64, 768);
+                model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64, 768);
                 if (null != this.vertexColorsA) {
                     if (guard != -1803142971) {
                         throw new IllegalStateException();
@@ -1055,8 +1055,8 @@ public class ActionDef {
                     model.tint(shadowX, this.shadowY, shadowZ, shadowStrength & 0xff);
                 }
                 model.setFlags(requestedFlags);
-                synchronized (this.loader.headModelCache) {
-                    this.loader.headModelCache.put(model, cacheKey);
+                synchronized (this.loader.tertiaryCache) {
+                    this.loader.tertiaryCache.putEntry(model, cacheKey);
                 }
             }
             if (null != anim) {
@@ -1205,7 +1205,7 @@ public class ActionDef {
                         }
                         return null;
                     }
-                    return loader.get(transformIds[state], (byte) 95);
+                    return loader.getDefinitionChecked(transformIds[state], (byte) 95);
                 }
                 if (guard >= 12) {
                     throw new IllegalStateException();
@@ -1218,7 +1218,7 @@ public class ActionDef {
                 if (guard >= 12) {
                     while (true) {}
                 }
-                return loader.get(fallback, (byte) 12);
+                return loader.getDefinitionChecked(fallback, (byte) 12);
             }
             return null;
         } catch (RuntimeException ex) {
@@ -1301,7 +1301,7 @@ public class ActionDef {
                     if (guard <= -1419389670) {
                         while (true) {}
                     }
-                    ActionDef transformed = loader.get(transformIds[index], (byte) 90);
+                    ActionDef transformed = loader.getDefinitionChecked(transformIds[index], (byte) 90);
                     if (542859917 * transformed.recolorSlotA == -1) {
                         if (guard <= -1419389670) {
                             throw new IllegalStateException();
@@ -1324,11 +1324,11 @@ public class ActionDef {
         }
     }
 
-    public final ModelBuilderPlaceholder getModel(RenderContext context, int flags, AnimLoader animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override) {
+    public final ModelLoader getModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override) {
         return renderInternal(context, flags, animLoader, vars, primaryAnim, secondaryAnim, layerAnims, partRotations, baseRotation, override, -1556482563 * rotationUnits, true, (byte) -55);
     }
 
-    public final ModelBuilderPlaceholder loadSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override) {
+    public final ModelLoader loadSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override) {
         if (transformIds != null) {
             ActionDef transformed = resolveTransform(vars, (byte) -122);
             if (null == transformed) {
@@ -1347,9 +1347,9 @@ public class ActionDef {
         if (null != override) {
             cacheKey |= -4678624720213084659L * override.hash << 24;
         }
-        ModelBuilderPlaceholder model;
-        synchronized (this.loader.headModelCache) {
-            model = (ModelBuilderPlaceholder) this.loader.headModelCache.get(cacheKey);
+        ModelLoader model;
+        synchronized (this.loader.tertiaryCache) {
+            model = (ModelLoader) this.loader.tertiaryCache.getValueAndTouch(cacheKey);
         }
         if (null == model || (model.getFlags() & requestedFlags) != requestedFlags) {
             if (model != null) {
@@ -1367,9 +1367,9 @@ public class ActionDef {
             }
             int[] parts = override != null && null != override.modelIds ? override.modelIds : modelIds;
             int missing = 0;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int index = 0; index < parts.length; index++) {
-                    if (!this.loader.modelArchive.isReady(parts[index], 0, (byte) 3)) {
+                    if (!this.loader.fallback.isFileReady(parts[index], 0, (byte) 3)) {
                         missing = 1;
                     }
                 }
@@ -1379,9 +1379,9 @@ public class ActionDef {
             }
             ModelData[] partData = new ModelData[parts.length];
             int index;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int part = 0; part < parts.length; part++) {
-                    partData[part] = ModelData.load(this.loader.modelArchive, parts[part], 0);
+                    partData[part] = ModelData.load(this.loader.fallback, parts[part], 0);
                 }
                 index = 0;
             }
@@ -1396,7 +1396,7 @@ public class ActionDef {
             } else {
                 combined = new ModelData(partData, partData.length);
             }
-            model = context.createModel(combined, buildFlags, this.loader.brightness * 1265177181, 64, 768);
+            model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64, 768);
             if (null != this.vertexColorsA) {
                 short[] colors;
                 if (null != override && override.recolors != null) {
@@ -1427,8 +1427,8 @@ public class ActionDef {
                 model.tint(shadowX, this.shadowY, shadowZ, shadowStrength & 0xff);
             }
             model.setFlags(requestedFlags);
-            synchronized (this.loader.headModelCache) {
-                this.loader.headModelCache.put(model, cacheKey);
+            synchronized (this.loader.tertiaryCache) {
+                this.loader.tertiaryCache.putEntry(model, cacheKey);
             }
         }
         if (null != anim) {
@@ -1606,7 +1606,7 @@ public class ActionDef {
                     this.hasAlphaLayer = true;
                 } else if (opcode >= 150 && opcode < 155) {
                     actionNames[opcode - 150] = buffer.readString(-1787568774);
-                    if (!loader.extraActionsEnabled) {
+                    if (!loader.active) {
                         actionNames[opcode - 150] = null;
                     }
                 } else if (155 == opcode) {
@@ -1706,7 +1706,7 @@ public class ActionDef {
                 if (guard != -1049937522) {
                     throw new IllegalStateException();
                 }
-                if (loader.worldType == WorldType.PRIMARY) {
+                if (loader.mode == Status.PRIMARY) {
                     if (guard != -1049937522) {
                         throw new IllegalStateException();
                     }
@@ -1878,7 +1878,7 @@ public class ActionDef {
                     this.hasAlphaLayer = true;
                 } else if (opcode >= 150 && opcode < 155) {
                     actionNames[opcode - 150] = buffer.readString(-1787568774);
-                    if (!loader.extraActionsEnabled) {
+                    if (!loader.active) {
                         actionNames[opcode - 150] = null;
                     }
                 } else if (155 == opcode) {
@@ -1974,7 +1974,7 @@ public class ActionDef {
             requiredModelIds = new int[0];
         }
         if (-1 == lightingMode) {
-            if (loader.worldType == WorldType.PRIMARY) {
+            if (loader.mode == Status.PRIMARY) {
                 lightingMode = 1;
             } else {
                 lightingMode = 0;
@@ -1982,11 +1982,11 @@ public class ActionDef {
         }
     }
 
-    public final ModelBuilderPlaceholder buildModel(RenderContext context, int flags, AnimLoader animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override) {
+    public final ModelLoader buildModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override) {
         return renderInternal(context, flags, animLoader, vars, primaryAnim, secondaryAnim, layerAnims, partRotations, baseRotation, override, -1556482563 * rotationUnits, true, (byte) 2);
     }
 
-    public final ModelBuilderPlaceholder createModel(RenderContext context, int flags, AnimLoader animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override) {
+    public final ModelLoader createModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override) {
         return renderInternal(context, flags, animLoader, vars, primaryAnim, secondaryAnim, layerAnims, partRotations, baseRotation, override, -1556482563 * rotationUnits, true, (byte) -22);
     }
 
@@ -2005,7 +2005,7 @@ public class ActionDef {
      * main model cache. Returns null when the transform resolves to nothing or any part is not
      * ready.
      */
-    public final ModelBuilderPlaceholder buildFullModel(RenderContext context, int flags, AnimLoader animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader buildFullModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
             boolean useDefaultAnim) {
         if (null != transformIds) {
             ActionDef transformed = resolveTransform(vars, (byte) -78);
@@ -2042,17 +2042,17 @@ public class ActionDef {
         if (override != null) {
             cacheKey |= -4678624720213084659L * override.hash << 24;
         }
-        ModelBuilderPlaceholder model;
-        synchronized (this.loader.modelCache) {
-            model = (ModelBuilderPlaceholder) this.loader.modelCache.get(cacheKey);
+        ModelLoader model;
+        synchronized (this.loader.secondaryCache) {
+            model = (ModelLoader) this.loader.secondaryCache.getValueAndTouch(cacheKey);
         }
-        AnimationDef animation = null;
+        ModelDefinition animation = null;
         // An explicit animation id is used only when useDefaultAnim is false; otherwise the
         // definition's own animation is used, if set.
         if (!useDefaultAnim && animId != -1) {
-            animation = animLoader.get(animId, -1329817452);
+            animation = animLoader.getModel(animId, -1329817452);
         } else if (-1 != rotationUnits * -1556482563) {
-            animation = animLoader.get(-1556482563 * rotationUnits, -1329817452);
+            animation = animLoader.getModel(-1556482563 * rotationUnits, -1329817452);
         }
         if (null == model || (model.getFlags() & requestedFlags) != requestedFlags) {
             if (null != model) {
@@ -2070,11 +2070,11 @@ public class ActionDef {
             }
             int[] parts = override != null && override.modelIds != null ? override.modelIds : requiredModelIds;
             int missing = 0;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int index = 0; index < parts.length; index++) {
                     // Part ids of -1 are empty slots and are neither checked nor loaded, leaving a
                     // null entry.
-                    if (-1 != parts[index] && !this.loader.modelArchive.isReady(parts[index], 0, (byte) 3)) {
+                    if (-1 != parts[index] && !this.loader.fallback.isFileReady(parts[index], 0, (byte) 3)) {
                         missing = 1;
                     }
                 }
@@ -2085,8 +2085,8 @@ public class ActionDef {
             ModelData[] partData = new ModelData[parts.length];
             for (int index = 0; index < parts.length; index++) {
                 if (-1 != parts[index]) {
-                    synchronized (this.loader.modelArchive) {
-                        partData[index] = ModelData.load(this.loader.modelArchive, parts[index], 0);
+                    synchronized (this.loader.fallback) {
+                        partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
                         if (partData[index].version < 13) {
@@ -2098,8 +2098,8 @@ public class ActionDef {
                     }
                 }
             }
-            if (null != animation && null != animation.partOffsets) {
-                for (int index = 0; index < animation.partOffsets.length; index++) {
+            if (null != animation && null != animation.transforms) {
+                for (int index = 0; index < animation.transforms.length; index++) {
                     if (index < partData.length && null != partData[index]) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2107,14 +2107,14 @@ public class ActionDef {
                         int rotateX = 0;
                         int rotateY = 0;
                         int rotateZ = 0;
-                        if (null != animation.partOffsets[index]) {
-                            offsetX = animation.partOffsets[index][0];
-                            offsetY = animation.partOffsets[index][1];
-                            offsetZ = animation.partOffsets[index][2];
+                        if (null != animation.transforms[index]) {
+                            offsetX = animation.transforms[index][0];
+                            offsetY = animation.transforms[index][1];
+                            offsetZ = animation.transforms[index][2];
                             // Rotation values are shifted left by 3, so a stored 2 becomes 16.
-                            rotateX = animation.partOffsets[index][3] << 3;
-                            rotateY = animation.partOffsets[index][4] << 3;
-                            rotateZ = animation.partOffsets[index][5] << 3;
+                            rotateX = animation.transforms[index][3] << 3;
+                            rotateY = animation.transforms[index][4] << 3;
+                            rotateZ = animation.transforms[index][5] << 3;
                         }
                         if (0 != rotateX || rotateY != 0 || rotateZ != 0) {
                             // Each part is rotated before it is translated, so the offset is not
@@ -2134,7 +2134,7 @@ public class ActionDef {
                 combined = new ModelData(partData, partData.length);
             }
             // Ambient and contrast start from 64 and 850 and add the decoded translate values.
-            model = context.createModel(combined, buildFlags, this.loader.brightness * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
+            model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
             if (null != this.vertexColorsA) {
                 short[] colors;
                 if (null != override && null != override.recolors) {
@@ -2165,12 +2165,12 @@ public class ActionDef {
                 model.tint(shadowX, this.shadowY, shadowZ, shadowStrength & 0xff);
             }
             model.setFlags(requestedFlags);
-            synchronized (this.loader.modelCache) {
-                this.loader.modelCache.put(model, cacheKey);
+            synchronized (this.loader.secondaryCache) {
+                this.loader.secondaryCache.putEntry(model, cacheKey);
             }
         }
         // The cached model is always copied so later transforms do not alter the cache entry.
-        ModelBuilderPlaceholder result = model.copy((byte) 4, requestedFlags, true);
+        ModelLoader result = model.copy((byte) 4, requestedFlags, true);
         int rotated = 0;
         if (partRotations != null) {
             // partRotations, when non-null, must hold at least 12 entries; -1 marks an unrotated
@@ -2187,7 +2187,7 @@ public class ActionDef {
         }
         Transform[] transforms = null;
         if (null != animation) {
-            transforms = animation.getTransforms((byte) 94);
+            transforms = animation.getTransformsChecked((byte) 94);
         }
         // The animation's transforms are applied once before and once after the rotations, with
         // the flag changed; the rotations sit between these two calls.
@@ -2244,7 +2244,7 @@ public class ActionDef {
         return result;
     }
 
-    public final ModelBuilderPlaceholder composeModel(RenderContext context, int flags, AnimLoader animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader composeModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
             boolean useDefaultAnim) {
         if (null != transformIds) {
             ActionDef transformed = resolveTransform(vars, (byte) 8);
@@ -2280,15 +2280,15 @@ public class ActionDef {
         if (override != null) {
             cacheKey |= -4678624720213084659L * override.hash << 24;
         }
-        ModelBuilderPlaceholder model;
-        synchronized (this.loader.modelCache) {
-            model = (ModelBuilderPlaceholder) this.loader.modelCache.get(cacheKey);
+        ModelLoader model;
+        synchronized (this.loader.secondaryCache) {
+            model = (ModelLoader) this.loader.secondaryCache.getValueAndTouch(cacheKey);
         }
-        AnimationDef animation = null;
+        ModelDefinition animation = null;
         if (!useDefaultAnim && animId != -1) {
-            animation = animLoader.get(animId, -1329817452);
+            animation = animLoader.getModel(animId, -1329817452);
         } else if (-1 != rotationUnits * -1556482563) {
-            animation = animLoader.get(-1556482563 * rotationUnits, -1329817452);
+            animation = animLoader.getModel(-1556482563 * rotationUnits, -1329817452);
         }
         if (null == model || (model.getFlags() & requestedFlags) != requestedFlags) {
             if (null != model) {
@@ -2306,9 +2306,9 @@ public class ActionDef {
             }
             int[] parts = override != null && override.modelIds != null ? override.modelIds : requiredModelIds;
             int missing = 0;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int index = 0; index < parts.length; index++) {
-                    if (-1 != parts[index] && !this.loader.modelArchive.isReady(parts[index], 0, (byte) 3)) {
+                    if (-1 != parts[index] && !this.loader.fallback.isFileReady(parts[index], 0, (byte) 3)) {
                         missing = 1;
                     }
                 }
@@ -2319,8 +2319,8 @@ public class ActionDef {
             ModelData[] partData = new ModelData[parts.length];
             for (int index = 0; index < parts.length; index++) {
                 if (-1 != parts[index]) {
-                    synchronized (this.loader.modelArchive) {
-                        partData[index] = ModelData.load(this.loader.modelArchive, parts[index], 0);
+                    synchronized (this.loader.fallback) {
+                        partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
                         if (partData[index].version < 13) {
@@ -2332,8 +2332,8 @@ public class ActionDef {
                     }
                 }
             }
-            if (null != animation && null != animation.partOffsets) {
-                for (int index = 0; index < animation.partOffsets.length; index++) {
+            if (null != animation && null != animation.transforms) {
+                for (int index = 0; index < animation.transforms.length; index++) {
                     if (index < partData.length && null != partData[index]) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2341,13 +2341,13 @@ public class ActionDef {
                         int rotateX = 0;
                         int rotateY = 0;
                         int rotateZ = 0;
-                        if (null != animation.partOffsets[index]) {
-                            offsetX = animation.partOffsets[index][0];
-                            offsetY = animation.partOffsets[index][1];
-                            offsetZ = animation.partOffsets[index][2];
-                            rotateX = animation.partOffsets[index][3] << 3;
-                            rotateY = animation.partOffsets[index][4] << 3;
-                            rotateZ = animation.partOffsets[index][5] << 3;
+                        if (null != animation.transforms[index]) {
+                            offsetX = animation.transforms[index][0];
+                            offsetY = animation.transforms[index][1];
+                            offsetZ = animation.transforms[index][2];
+                            rotateX = animation.transforms[index][3] << 3;
+                            rotateY = animation.transforms[index][4] << 3;
+                            rotateZ = animation.transforms[index][5] << 3;
                         }
                         if (0 != rotateX || rotateY != 0 || rotateZ != 0) {
                             partData[index].rotate(rotateX, rotateY, rotateZ);
@@ -2364,7 +2364,7 @@ public class ActionDef {
             } else {
                 combined = new ModelData(partData, partData.length);
             }
-            model = context.createModel(combined, buildFlags, this.loader.brightness * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
+            model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
             if (null != this.vertexColorsA) {
                 short[] colors;
                 if (null != override && null != override.recolors) {
@@ -2395,11 +2395,11 @@ public class ActionDef {
                 model.tint(shadowX, this.shadowY, shadowZ, shadowStrength & 0xff);
             }
             model.setFlags(requestedFlags);
-            synchronized (this.loader.modelCache) {
-                this.loader.modelCache.put(model, cacheKey);
+            synchronized (this.loader.secondaryCache) {
+                this.loader.secondaryCache.putEntry(model, cacheKey);
             }
         }
-        ModelBuilderPlaceholder result = model.copy((byte) 4, requestedFlags, true);
+        ModelLoader result = model.copy((byte) 4, requestedFlags, true);
         int rotated = 0;
         if (partRotations != null) {
             for (int slot = 0; slot < 12; slot++) {
@@ -2413,7 +2413,7 @@ public class ActionDef {
         }
         Transform[] transforms = null;
         if (null != animation) {
-            transforms = animation.getTransforms((byte) 57);
+            transforms = animation.getTransformsChecked((byte) 57);
         }
         if (rotated != 0 && null != transforms) {
             for (int slot = 0; slot < 12; slot++) {
@@ -2462,7 +2462,7 @@ public class ActionDef {
         return result;
     }
 
-    public final ModelBuilderPlaceholder assembleModel(RenderContext context, int flags, AnimLoader animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader assembleModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
             boolean useDefaultAnim) {
         if (null != transformIds) {
             ActionDef transformed = resolveTransform(vars, (byte) -77);
@@ -2498,15 +2498,15 @@ public class ActionDef {
         if (override != null) {
             cacheKey |= -4678624720213084659L * override.hash << 24;
         }
-        ModelBuilderPlaceholder model;
-        synchronized (this.loader.modelCache) {
-            model = (ModelBuilderPlaceholder) this.loader.modelCache.get(cacheKey);
+        ModelLoader model;
+        synchronized (this.loader.secondaryCache) {
+            model = (ModelLoader) this.loader.secondaryCache.getValueAndTouch(cacheKey);
         }
-        AnimationDef animation = null;
+        ModelDefinition animation = null;
         if (!useDefaultAnim && animId != -1) {
-            animation = animLoader.get(animId, -1329817452);
+            animation = animLoader.getModel(animId, -1329817452);
         } else if (-1 != rotationUnits * -1556482563) {
-            animation = animLoader.get(-1556482563 * rotationUnits, -1329817452);
+            animation = animLoader.getModel(-1556482563 * rotationUnits, -1329817452);
         }
         if (null == model || (model.getFlags() & requestedFlags) != requestedFlags) {
             if (null != model) {
@@ -2524,9 +2524,9 @@ public class ActionDef {
             }
             int[] parts = override != null && override.modelIds != null ? override.modelIds : requiredModelIds;
             int missing = 0;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int index = 0; index < parts.length; index++) {
-                    if (-1 != parts[index] && !this.loader.modelArchive.isReady(parts[index], 0, (byte) 3)) {
+                    if (-1 != parts[index] && !this.loader.fallback.isFileReady(parts[index], 0, (byte) 3)) {
                         missing = 1;
                     }
                 }
@@ -2537,8 +2537,8 @@ public class ActionDef {
             ModelData[] partData = new ModelData[parts.length];
             for (int index = 0; index < parts.length; index++) {
                 if (-1 != parts[index]) {
-                    synchronized (this.loader.modelArchive) {
-                        partData[index] = ModelData.load(this.loader.modelArchive, parts[index], 0);
+                    synchronized (this.loader.fallback) {
+                        partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
                         if (partData[index].version < 13) {
@@ -2550,8 +2550,8 @@ public class ActionDef {
                     }
                 }
             }
-            if (null != animation && null != animation.partOffsets) {
-                for (int index = 0; index < animation.partOffsets.length; index++) {
+            if (null != animation && null != animation.transforms) {
+                for (int index = 0; index < animation.transforms.length; index++) {
                     if (index < partData.length && null != partData[index]) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2559,13 +2559,13 @@ public class ActionDef {
                         int rotateX = 0;
                         int rotateY = 0;
                         int rotateZ = 0;
-                        if (null != animation.partOffsets[index]) {
-                            offsetX = animation.partOffsets[index][0];
-                            offsetY = animation.partOffsets[index][1];
-                            offsetZ = animation.partOffsets[index][2];
-                            rotateX = animation.partOffsets[index][3] << 3;
-                            rotateY = animation.partOffsets[index][4] << 3;
-                            rotateZ = animation.partOffsets[index][5] << 3;
+                        if (null != animation.transforms[index]) {
+                            offsetX = animation.transforms[index][0];
+                            offsetY = animation.transforms[index][1];
+                            offsetZ = animation.transforms[index][2];
+                            rotateX = animation.transforms[index][3] << 3;
+                            rotateY = animation.transforms[index][4] << 3;
+                            rotateZ = animation.transforms[index][5] << 3;
                         }
                         if (0 != rotateX || rotateY != 0 || rotateZ != 0) {
                             partData[index].rotate(rotateX, rotateY, rotateZ);
@@ -2582,7 +2582,7 @@ public class ActionDef {
             } else {
                 combined = new ModelData(partData, partData.length);
             }
-            model = context.createModel(combined, buildFlags, this.loader.brightness * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
+            model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
             if (null != this.vertexColorsA) {
                 short[] colors;
                 if (null != override && null != override.recolors) {
@@ -2613,11 +2613,11 @@ public class ActionDef {
                 model.tint(shadowX, this.shadowY, shadowZ, shadowStrength & 0xff);
             }
             model.setFlags(requestedFlags);
-            synchronized (this.loader.modelCache) {
-                this.loader.modelCache.put(model, cacheKey);
+            synchronized (this.loader.secondaryCache) {
+                this.loader.secondaryCache.putEntry(model, cacheKey);
             }
         }
-        ModelBuilderPlaceholder result = model.copy((byte) 4, requestedFlags, true);
+        ModelLoader result = model.copy((byte) 4, requestedFlags, true);
         int rotated = 0;
         if (partRotations != null) {
             for (int slot = 0; slot < 12; slot++) {
@@ -2631,7 +2631,7 @@ public class ActionDef {
         }
         Transform[] transforms = null;
         if (null != animation) {
-            transforms = animation.getTransforms((byte) 41);
+            transforms = animation.getTransformsChecked((byte) 41);
         }
         if (rotated != 0 && null != transforms) {
             for (int slot = 0; slot < 12; slot++) {
@@ -2688,14 +2688,14 @@ public class ActionDef {
         int[] ids = this.requiredModelIds;
         for (int index = 0; index < ids.length; index++) {
             int modelId = ids[index];
-            if (!loader.modelArchive.isReady(modelId, 0, (byte) 3)) {
+            if (!loader.fallback.isFileReady(modelId, 0, (byte) 3)) {
                 ready = false;
             }
         }
         return ready;
     }
 
-    public final ModelBuilderPlaceholder createFullModel(RenderContext context, int flags, AnimLoader animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader createFullModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
             boolean useDefaultAnim) {
         if (null != transformIds) {
             ActionDef transformed = resolveTransform(vars, (byte) -107);
@@ -2731,15 +2731,15 @@ public class ActionDef {
         if (override != null) {
             cacheKey |= -4678624720213084659L * override.hash << 24;
         }
-        ModelBuilderPlaceholder model;
-        synchronized (this.loader.modelCache) {
-            model = (ModelBuilderPlaceholder) this.loader.modelCache.get(cacheKey);
+        ModelLoader model;
+        synchronized (this.loader.secondaryCache) {
+            model = (ModelLoader) this.loader.secondaryCache.getValueAndTouch(cacheKey);
         }
-        AnimationDef animation = null;
+        ModelDefinition animation = null;
         if (!useDefaultAnim && animId != -1) {
-            animation = animLoader.get(animId, -1329817452);
+            animation = animLoader.getModel(animId, -1329817452);
         } else if (-1 != rotationUnits * -1556482563) {
-            animation = animLoader.get(-1556482563 * rotationUnits, -1329817452);
+            animation = animLoader.getModel(-1556482563 * rotationUnits, -1329817452);
         }
         if (null == model || (model.getFlags() & requestedFlags) != requestedFlags) {
             if (null != model) {
@@ -2757,9 +2757,9 @@ public class ActionDef {
             }
             int[] parts = override != null && override.modelIds != null ? override.modelIds : requiredModelIds;
             int missing = 0;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int index = 0; index < parts.length; index++) {
-                    if (-1 != parts[index] && !this.loader.modelArchive.isReady(parts[index], 0, (byte) 3)) {
+                    if (-1 != parts[index] && !this.loader.fallback.isFileReady(parts[index], 0, (byte) 3)) {
                         missing = 1;
                     }
                 }
@@ -2770,8 +2770,8 @@ public class ActionDef {
             ModelData[] partData = new ModelData[parts.length];
             for (int index = 0; index < parts.length; index++) {
                 if (-1 != parts[index]) {
-                    synchronized (this.loader.modelArchive) {
-                        partData[index] = ModelData.load(this.loader.modelArchive, parts[index], 0);
+                    synchronized (this.loader.fallback) {
+                        partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
                         if (partData[index].version < 13) {
@@ -2783,8 +2783,8 @@ public class ActionDef {
                     }
                 }
             }
-            if (null != animation && null != animation.partOffsets) {
-                for (int index = 0; index < animation.partOffsets.length; index++) {
+            if (null != animation && null != animation.transforms) {
+                for (int index = 0; index < animation.transforms.length; index++) {
                     if (index < partData.length && null != partData[index]) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2792,13 +2792,13 @@ public class ActionDef {
                         int rotateX = 0;
                         int rotateY = 0;
                         int rotateZ = 0;
-                        if (null != animation.partOffsets[index]) {
-                            offsetX = animation.partOffsets[index][0];
-                            offsetY = animation.partOffsets[index][1];
-                            offsetZ = animation.partOffsets[index][2];
-                            rotateX = animation.partOffsets[index][3] << 3;
-                            rotateY = animation.partOffsets[index][4] << 3;
-                            rotateZ = animation.partOffsets[index][5] << 3;
+                        if (null != animation.transforms[index]) {
+                            offsetX = animation.transforms[index][0];
+                            offsetY = animation.transforms[index][1];
+                            offsetZ = animation.transforms[index][2];
+                            rotateX = animation.transforms[index][3] << 3;
+                            rotateY = animation.transforms[index][4] << 3;
+                            rotateZ = animation.transforms[index][5] << 3;
                         }
                         if (0 != rotateX || rotateY != 0 || rotateZ != 0) {
                             partData[index].rotate(rotateX, rotateY, rotateZ);
@@ -2815,7 +2815,7 @@ public class ActionDef {
             } else {
                 combined = new ModelData(partData, partData.length);
             }
-            model = context.createModel(combined, buildFlags, this.loader.brightness * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
+            model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
             if (null != this.vertexColorsA) {
                 short[] colors;
                 if (null != override && null != override.recolors) {
@@ -2846,11 +2846,11 @@ public class ActionDef {
                 model.tint(shadowX, this.shadowY, shadowZ, shadowStrength & 0xff);
             }
             model.setFlags(requestedFlags);
-            synchronized (this.loader.modelCache) {
-                this.loader.modelCache.put(model, cacheKey);
+            synchronized (this.loader.secondaryCache) {
+                this.loader.secondaryCache.putEntry(model, cacheKey);
             }
         }
-        ModelBuilderPlaceholder result = model.copy((byte) 4, requestedFlags, true);
+        ModelLoader result = model.copy((byte) 4, requestedFlags, true);
         int rotated = 0;
         if (partRotations != null) {
             for (int slot = 0; slot < 12; slot++) {
@@ -2864,7 +2864,7 @@ public class ActionDef {
         }
         Transform[] transforms = null;
         if (null != animation) {
-            transforms = animation.getTransforms((byte) 55);
+            transforms = animation.getTransformsChecked((byte) 55);
         }
         if (rotated != 0 && null != transforms) {
             for (int slot = 0; slot < 12; slot++) {
@@ -2913,7 +2913,7 @@ public class ActionDef {
         return result;
     }
 
-    public final ModelBuilderPlaceholder createSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override) {
+    public final ModelLoader createSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override) {
         if (transformIds != null) {
             ActionDef transformed = resolveTransform(vars, (byte) -56);
             if (null == transformed) {
@@ -2932,9 +2932,9 @@ public class ActionDef {
         if (null != override) {
             cacheKey |= -4678624720213084659L * override.hash << 24;
         }
-        ModelBuilderPlaceholder model;
-        synchronized (this.loader.headModelCache) {
-            model = (ModelBuilderPlaceholder) this.loader.headModelCache.get(cacheKey);
+        ModelLoader model;
+        synchronized (this.loader.tertiaryCache) {
+            model = (ModelLoader) this.loader.tertiaryCache.getValueAndTouch(cacheKey);
         }
         if (null == model || (model.getFlags() & requestedFlags) != requestedFlags) {
             if (model != null) {
@@ -2952,9 +2952,9 @@ public class ActionDef {
             }
             int[] parts = override != null && null != override.modelIds ? override.modelIds : modelIds;
             int missing = 0;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int index = 0; index < parts.length; index++) {
-                    if (!this.loader.modelArchive.isReady(parts[index], 0, (byte) 3)) {
+                    if (!this.loader.fallback.isFileReady(parts[index], 0, (byte) 3)) {
                         missing = 1;
                     }
                 }
@@ -2964,9 +2964,9 @@ public class ActionDef {
             }
             ModelData[] partData = new ModelData[parts.length];
             int index;
-            synchronized (this.loader.modelArchive) {
+            synchronized (this.loader.fallback) {
                 for (int part = 0; part < parts.length; part++) {
-                    partData[part] = ModelData.load(this.loader.modelArchive, parts[part], 0);
+                    partData[part] = ModelData.load(this.loader.fallback, parts[part], 0);
                 }
                 index = 0;
             }
@@ -2981,7 +2981,7 @@ public class ActionDef {
             } else {
                 combined = new ModelData(partData, partData.length);
             }
-            model = context.createModel(combined, buildFlags, this.loader.brightness * 1265177181, 64, 768);
+            model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64, 768);
             if (null != this.vertexColorsA) {
                 short[] colors;
                 if (null != override && override.recolors != null) {
@@ -3012,8 +3012,8 @@ public class ActionDef {
                 model.tint(shadowX, this.shadowY, shadowZ, shadowStrength & 0xff);
             }
             model.setFlags(requestedFlags);
-            synchronized (this.loader.headModelCache) {
-                this.loader.headModelCache.put(model, cacheKey);
+            synchronized (this.loader.tertiaryCache) {
+                this.loader.tertiaryCache.putEntry(model, cacheKey);
             }
         }
         if (null != anim) {
@@ -3032,7 +3032,7 @@ public class ActionDef {
         int[] ids = this.requiredModelIds;
         for (int index = 0; index < ids.length; index++) {
             int modelId = ids[index];
-            if (!loader.modelArchive.isReady(modelId, 0, (byte) 3)) {
+            if (!loader.fallback.isFileReady(modelId, 0, (byte) 3)) {
                 ready = false;
             }
         }
@@ -3043,7 +3043,7 @@ public class ActionDef {
      * Central build used by the public model builders; the guard must be below 4 or it throws or
      * loops forever.
      */
-    public final ModelBuilderPlaceholder renderInternal(RenderContext context, int flags, AnimLoader animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader renderInternal(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
             boolean useDefaultAnim, byte guard) {
         try {
             if (null != transformIds) {
@@ -3099,11 +3099,11 @@ public class ActionDef {
             if (override != null) {
                 cacheKey |= -4678624720213084659L * override.hash << 24;
             }
-            ModelBuilderPlaceholder model;
-            synchronized (this.loader.modelCache) {
-                model = (ModelBuilderPlaceholder) this.loader.modelCache.get(cacheKey);
+            ModelLoader model;
+            synchronized (this.loader.secondaryCache) {
+                model = (ModelLoader) this.loader.secondaryCache.getValueAndTouch(cacheKey);
             }
-            AnimationDef animation = null;
+            ModelDefinition animation = null;
             lookup: {
                 if (!useDefaultAnim) {
                     if (guard >= 4) {
@@ -3113,12 +3113,12 @@ public class ActionDef {
                         if (guard >= 4) {
                             while (true) {}
                         }
-                        animation = animLoader.get(animId, -1329817452);
+                        animation = animLoader.getModel(animId, -1329817452);
                         break lookup;
                     }
                 }
                 if (-1 != rotationUnits * -1556482563) {
-                    animation = animLoader.get(-1556482563 * rotationUnits, -1329817452);
+                    animation = animLoader.getModel(-1556482563 * rotationUnits, -1329817452);
                 }
             }
             build: {
@@ -3173,7 +3173,7 @@ public class ActionDef {
                 }
                 int[] parts = partIds;
                 int missing = 0;
-                synchronized (this.loader.modelArchive) {
+                synchronized (this.loader.fallback) {
                     for (int index = 0; index < parts.length; index++) {
                         if (guard >= 4) {
                             while (true) {}
@@ -3182,7 +3182,7 @@ public class ActionDef {
                             if (guard >= 4) {
                                 throw new IllegalStateException();
                             }
-                        } else if (!this.loader.modelArchive.isReady(parts[index], 0, (byte) 3)) {
+                        } else if (!this.loader.fallback.isFileReady(parts[index], 0, (byte) 3)) {
                             if (guard >= 4) {
                                 throw new IllegalStateException();
                             }
@@ -3202,8 +3202,8 @@ public class ActionDef {
                         throw new IllegalStateException();
                     }
                     if (-1 != parts[index]) {
-                        synchronized (this.loader.modelArchive) {
-                            partData[index] = ModelData.load(this.loader.modelArchive, parts[index], 0);
+                        synchronized (this.loader.fallback) {
+                            partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
                         }
                         if (null != partData[index]) {
                             if (guard >= 4) {
@@ -3228,11 +3228,11 @@ public class ActionDef {
                     if (guard >= 4) {
                         while (true) {}
                     }
-                    if (null != animation.partOffsets) {
+                    if (null != animation.transforms) {
                         if (guard >= 4) {
                             while (true) {}
                         }
-                        for (int index = 0; index < animation.partOffsets.length; index++) {
+                        for (int index = 0; index < animation.transforms.length; index++) {
                             if (guard >= 4) {
                                 throw new IllegalStateException();
                             }
@@ -3251,16 +3251,16 @@ public class ActionDef {
                                     int rotateX = 0;
                                     int rotateY = 0;
                                     int rotateZ = 0;
-                                    if (null != animation.partOffsets[index]) {
+                                    if (null != animation.transforms[index]) {
                                         if (guard >= 4) {
                                             throw new IllegalStateException();
                                         }
-                                        offsetX = animation.partOffsets[index][0];
-                                        offsetY = animation.partOffsets[index][1];
-                                        offsetZ = animation.partOffsets[index][2];
-                                        rotateX = animation.partOffsets[index][3] << 3;
-                                        rotateY = animation.partOffsets[index][4] << 3;
-                                        rotateZ = animation.partOffsets[index][5] << 3;
+                                        offsetX = animation.transforms[index][0];
+                                        offsetY = animation.transforms[index][1];
+                                        offsetZ = animation.transforms[index][2];
+                                        rotateX = animation.transforms[index][3] << 3;
+                                        rotateY = animation.transforms[index][4] << 3;
+                                        rotateZ = animation.transforms[index][5] << 3;
                                     }
                                     if (0 == rotateX) {
                                         if (guard >= 4) {
@@ -3310,7 +3310,7 @@ public class ActionDef {
                 } else {
                     combined = new ModelData(partData, partData.length);
                 }
-                model = context.createModel(combined, buildFlags, this.loader.brightness * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
+                model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
                 if (null != this.vertexColorsA) {
                     if (guard >= 4) {
                         throw new IllegalStateException();
@@ -3369,11 +3369,11 @@ public class ActionDef {
                     model.tint(shadowX, this.shadowY, shadowZ, shadowStrength & 0xff);
                 }
                 model.setFlags(requestedFlags);
-                synchronized (this.loader.modelCache) {
-                    this.loader.modelCache.put(model, cacheKey);
+                synchronized (this.loader.secondaryCache) {
+                    this.loader.secondaryCache.putEntry(model, cacheKey);
                 }
             }
-            ModelBuilderPlaceholder result = model.copy((byte) 4, requestedFlags, true);
+            ModelLoader result = model.copy((byte) 4, requestedFlags, true);
             int rotated = 0;
             if (partRotations != null) {
                 for (int slot = 0; slot < 12; slot++) {
@@ -3390,7 +3390,7 @@ public class ActionDef {
             }
             Transform[] transforms = null;
             if (null != animation) {
-                transforms = animation.getTransforms((byte) 102);
+                transforms = animation.getTransformsChecked((byte) 102);
             }
             if (rotated != 0) {
                 if (guard >= 4) {
@@ -3513,7 +3513,7 @@ public class ActionDef {
         int[] ids = this.requiredModelIds;
         for (int index = 0; index < ids.length; index++) {
             int modelId = ids[index];
-            if (!loader.modelArchive.isReady(modelId, 0, (byte) 3)) {
+            if (!loader.fallback.isFileReady(modelId, 0, (byte) 3)) {
                 ready = false;
             }
         }
@@ -3528,7 +3528,7 @@ public class ActionDef {
         int[] ids = this.requiredModelIds;
         for (int index = 0; index < ids.length; index++) {
             int modelId = ids[index];
-            if (!loader.modelArchive.isReady(modelId, 0, (byte) 3)) {
+            if (!loader.fallback.isFileReady(modelId, 0, (byte) 3)) {
                 ready = false;
             }
         }
@@ -3601,11 +3601,11 @@ public class ActionDef {
             if (-1 == transformIds[state]) {
                 return null;
             }
-            return loader.get(transformIds[state], (byte) 108);
+            return loader.getDefinitionChecked(transformIds[state], (byte) 108);
         }
         int fallback = transformIds[transformIds.length - 1];
         if (fallback != -1) {
-            return loader.get(fallback, (byte) 36);
+            return loader.getDefinitionChecked(fallback, (byte) 36);
         }
         return null;
     }
@@ -3621,11 +3621,11 @@ public class ActionDef {
             if (-1 == transformIds[state]) {
                 return null;
             }
-            return loader.get(transformIds[state], (byte) 60);
+            return loader.getDefinitionChecked(transformIds[state], (byte) 60);
         }
         int fallback = transformIds[transformIds.length - 1];
         if (fallback != -1) {
-            return loader.get(fallback, (byte) 45);
+            return loader.getDefinitionChecked(fallback, (byte) 45);
         }
         return null;
     }
@@ -3636,7 +3636,7 @@ public class ActionDef {
         }
         for (int index = 0; index < transformIds.length; index++) {
             if (transformIds[index] != -1) {
-                ActionDef transformed = loader.get(transformIds[index], (byte) 39);
+                ActionDef transformed = loader.getDefinitionChecked(transformIds[index], (byte) 39);
                 if (542859917 * transformed.recolorSlotA != -1 || transformed.recolorSlotB * -875821641 != -1 || -1 != -2011683463 * transformed.recolorSlotC) {
                     return true;
                 }
@@ -3651,7 +3651,7 @@ public class ActionDef {
         }
         for (int index = 0; index < transformIds.length; index++) {
             if (transformIds[index] != -1) {
-                ActionDef transformed = loader.get(transformIds[index], (byte) 126);
+                ActionDef transformed = loader.getDefinitionChecked(transformIds[index], (byte) 126);
                 if (542859917 * transformed.recolorSlotA != -1 || transformed.recolorSlotB * -875821641 != -1 || -1 != -2011683463 * transformed.recolorSlotC) {
                     return true;
                 }
@@ -3666,7 +3666,7 @@ public class ActionDef {
         }
         for (int index = 0; index < transformIds.length; index++) {
             if (transformIds[index] != -1) {
-                ActionDef transformed = loader.get(transformIds[index], (byte) 119);
+                ActionDef transformed = loader.getDefinitionChecked(transformIds[index], (byte) 119);
                 if (542859917 * transformed.recolorSlotA != -1 || transformed.recolorSlotB * -875821641 != -1 || -1 != -2011683463 * transformed.recolorSlotC) {
                     return true;
                 }
@@ -3690,7 +3690,7 @@ public class ActionDef {
                     throw new IllegalStateException();
                 }
                 int modelId = ids[index];
-                if (!loader.modelArchive.isReady(modelId, 0, (byte) 3)) {
+                if (!loader.fallback.isFileReady(modelId, 0, (byte) 3)) {
                     if (guard >= 1363658757) {
                         while (true) {}
                     }
@@ -3776,7 +3776,7 @@ public class ActionDef {
                     client.contacts[shift] = client.contacts[shift + 1];
                 }
                 client.contactsChangedCycle = client.cycle * 2121220779;
-                Connection connection = ConnectionManager.current(100325187);
+                ConnectionManager connection = StateHolder.selectPanel(100325187);
                 OutgoingPacket packet = PacketFactory.create(ClientPacket.REMOVE_CONTACT, connection.cipher, 1542671848);
                 // The packet holds the encoded name length and then the name as given, not the
                 // normalised form.

@@ -359,7 +359,7 @@ public class ActorEntity extends BaseActor implements Drawable
 			ModelFrame modelframe = rendercontext.getTempFrame();
 			// The temporary frame belongs to the render context, so it is copied from the entity's
 			// own frame before the offset is applied, and the entity's frame is never shifted.
-			modelframe.copy(this.getModelFrame());
+			modelframe.copyFrom(this.getModelFrame());
 			modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
 			Transform transform = this.getTransform();
 			// The result handle is fetched before drawing and depends only on whether the entity
@@ -482,7 +482,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		if (null == modelloader)
 			return null;
 		ModelFrame modelframe = rendercontext.getTempFrame();
-		modelframe.copy(this.getModelFrame());
+		modelframe.copyFrom(this.getModelFrame());
 		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
 		Transform transform = this.getTransform();
 		Result occlusionhandle = Config2.obtain(this.interactive, 2125000845);
@@ -508,7 +508,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		if (null == modelloader)
 			return null;
 		ModelFrame modelframe = rendercontext.getTempFrame();
-		modelframe.copy(this.getModelFrame());
+		modelframe.copyFrom(this.getModelFrame());
 		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
 		Transform transform = this.getTransform();
 		Result occlusionhandle = Config2.obtain(this.interactive, 1722364790);

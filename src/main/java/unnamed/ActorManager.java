@@ -246,7 +246,7 @@ public class ActorManager {
    static final void pushStringField(ScriptState state, int check) {
       try {
          WidgetRef current;
-         if(state.useSecondaryRef) {
+         if(state.useSecondary) {
             if(check >= 2057578909) {
                while(true) {}
             }
@@ -268,7 +268,7 @@ public class ActorManager {
 
             if(optionIndex < node.optionNames.length) {
                if(node.optionNames[optionIndex] != null) {
-                  state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = node.optionNames[optionIndex];
+                  state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = node.optionNames[optionIndex];
                   return;
                }
 
@@ -278,7 +278,7 @@ public class ActorManager {
             }
          }
 
-         state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, new StringBuilder().append("qt.qk(").append(')').toString());
       }

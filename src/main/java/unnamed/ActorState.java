@@ -537,8 +537,8 @@ public class ActorState {
                     return null;
                 }
             }
-            Vector3 vec = this.tileRegion.getPlacement().position;
-            Scene scene = client.sceneManager.getScene((byte) -3);
+            Position vec = this.tileRegion.getPlacement().position;
+            World scene = client.sceneManager.getScene((byte) -3);
             if (animate) {
                 if (guard == 12)
                     throw new IllegalStateException();
@@ -549,18 +549,18 @@ public class ActorState {
             }
             // tileA is this level and tileB is the level above it. The alt slot always uses
             // altLevels[0], and level 3 has no level above, so tileB is null there.
-            LightingContext tileA = scene.levels[this.levelIndex];
-            LightingContext tileB;
+            Tilemap tileA = scene.heightMaps[this.levelIndex];
+            Tilemap tileB;
             if (this.useAltSlot) {
                 if (guard == 12)
                     throw new IllegalStateException();
-                tileB = scene.altLevels[0];
+                tileB = scene.emptyMap[0];
             } else if (this.levelIndex < 3) {
                 if (guard == 12) {
                     while (true) {
                     }
                 }
-                tileB = scene.levels[this.levelIndex + 1];
+                tileB = scene.heightMaps[this.levelIndex + 1];
             } else
                 tileB = null;
             Model2 built = null;
@@ -723,7 +723,7 @@ public class ActorState {
                     while (true) {
                     }
                 }
-                Vector3 vec = this.tileRegion.getPlacement().position;
+                Position vec = this.tileRegion.getPlacement().position;
                 client.sceneManager.getScene((byte) 64).detach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -1593260118);
                 // Both fields are cleared, so a second release does nothing.
                 this.occlusion = null;
@@ -799,15 +799,15 @@ public class ActorState {
             this.cachedDefId = def.id * 1705018525;
             return null;
         }
-        Vector3 vec = this.tileRegion.getPlacement().position;
-        Scene scene = client.sceneManager.getScene((byte) -16);
+        Position vec = this.tileRegion.getPlacement().position;
+        World scene = client.sceneManager.getScene((byte) -16);
         if (animate) {
             scene.detach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -934789962);
             this.needsRefresh = false;
         }
-        LightingContext tileA = scene.levels[this.levelIndex];
-        LightingContext tileB =
-                this.useAltSlot ? scene.altLevels[0] : this.levelIndex < 3 ? scene.levels[this.levelIndex + 1] : null;
+        Tilemap tileA = scene.heightMaps[this.levelIndex];
+        Tilemap tileB =
+                this.useAltSlot ? scene.emptyMap[0] : this.levelIndex < 3 ? scene.heightMaps[this.levelIndex + 1] : null;
         Model2 built = null;
         if (this.movementController.isActive(2072310017)) {
             if (animate)
@@ -1009,18 +1009,18 @@ public class ActorState {
         }
     }
 
-    public static Archive createArchive(ReconnectHandler handler, boolean useCache, int sizeHint, boolean flagB, int minRevision) {
+    public static IndexedCache createArchive(ReconnectHandler handler, boolean useCache, int sizeHint, boolean flagB, int minRevision) {
         try {
             // The slot array is allocated once, sized by the format count, and each call
             // overwrites the entry at the handler's id.
-            if (CipherKey.spareSlots == null) {
+            if (Cipher.spareSlots == null) {
                 // A minRevision at or below 1707581500 makes this call stall or fail on the
                 // allocation and data-file branches.
                 if (minRevision <= 1707581500) {
                     while (true) {
                     }
                 }
-                CipherKey.spareSlots = new CacheEntry3[TextureFormat.getCount(91211196)];
+                Cipher.spareSlots = new CacheEntry3[TextureFormat.getCount(91211196)];
             }
             ResourceSource source = null;
             int id = handler.getIdFor(-742528273);
@@ -1032,9 +1032,9 @@ public class ActorState {
                         CollisionEntry.sharedStates[id],
                         1500000);
             }
-            CipherKey.spareSlots[id] = FileStore2.cacheEntries.open(id, source, Mode.standard, (byte) -24);
-            CipherKey.spareSlots[id].init(-2075961558);
-            return new Archive(CipherKey.spareSlots[id], useCache, sizeHint);
+            Cipher.spareSlots[id] = FileStore2.cacheEntries.open(id, source, Mode.standard, (byte) -24);
+            Cipher.spareSlots[id].init(-2075961558);
+            return new IndexedCache(Cipher.spareSlots[id], useCache, sizeHint);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,
                     ("ch.el(" + ')'));
@@ -1043,15 +1043,15 @@ public class ActorState {
 
     static final void executeSetString(ScriptState state, int guard) {
         try {
-            ScriptFrame frame;
+            SceneRef frame;
             // The alt frame is used when requested. In that case any guard other than 1601186423
             // fails.
-            if (state.useAltFrame)
+            if (state.useSecondary)
                 if (guard != 1601186423) throw new IllegalStateException();
-                else frame = state.altFrame;
+                else frame = state.secondaryRef;
             else
-                frame = state.mainFrame;
-            ScriptFrame source = frame;
+                frame = state.primaryRef;
+            SceneRef source = frame;
             PlayerInfo2.execSetString(source.entry, source.table, state, 443740421);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,

@@ -133,12 +133,12 @@ public class AlignMode {
 	static final void runSetSceneNode(ScriptState state, int check) {
 		try {
 			SceneRef ref;
-			if (state.alternate) {
+			if (state.useSecondary) {
 				if (check <= 16777215) {
 					return;
 				}
 
-				ref = state.alternateRef;
+				ref = state.secondaryRef;
 			} else {
 				ref = state.primaryRef;
 			}

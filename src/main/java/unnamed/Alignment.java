@@ -153,16 +153,16 @@ public class Alignment {
             SceneRef frame;
             // Uses the active frame when useActiveFrame is set and the base frame otherwise. It
             // then pushes that frame's lightX.
-            if (runState.useActiveFrame) {
+            if (runState.useSecondary) {
                 if (check >= 1830323725) {
                     while (true) {}
                 }
-                frame = runState.activeFrame;
+                frame = runState.secondaryRef;
             } else
-                frame = runState.baseFrame;
+                frame = runState.primaryRef;
             SceneRef selected = frame;
             WidgetNode targetNode = selected.entry;
-            runState.intStack[(runState.intStackPointer -= 1803142971) * 1830323725 - 1] = 345209303 * targetNode.lightX;
+            runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = 345209303 * targetNode.lightX;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "if.po(" + ')');
         }

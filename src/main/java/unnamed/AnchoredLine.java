@@ -19,7 +19,7 @@ public class AnchoredLine extends AbstractRenderer4
 	}
 
 	@Override
-	public void writeSample(PacketReader reader, int start)
+	public void writeSample(ByteBuffer2 reader, int start)
 	{
 		try
 		{
@@ -86,7 +86,7 @@ public class AnchoredLine extends AbstractRenderer4
 			endPos.x -= (float) observerX;
 			endPos.z -= (float) observerZ;
 			endPos.y *= -1.0F;
-			renderSink.addLine(anchorPos.x, anchorPos.y, anchorPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
+			renderSink.setLookAt(anchorPos.x, anchorPos.y, anchorPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
 			// Both temporaries came from Position.obtainCopy and are handed back once the line is
 			// queued.
 			anchorPos.recycle();
@@ -99,7 +99,7 @@ public class AnchoredLine extends AbstractRenderer4
 	}
 
 	@Override
-	public void flushSamples(PacketReader reader)
+	public void flushSamples(ByteBuffer2 reader)
 	{
 		this.tip.read(reader);
 	}
@@ -194,7 +194,7 @@ public class AnchoredLine extends AbstractRenderer4
 		endPos.x -= (float) observerX;
 		endPos.z -= (float) observerZ;
 		endPos.y *= -1.0F;
-		renderSink.addLine(anchorPos.x, anchorPos.y, anchorPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
+		renderSink.setLookAt(anchorPos.x, anchorPos.y, anchorPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
 		anchorPos.recycle();
 		endPos.recycle();
 	}
@@ -210,7 +210,7 @@ public class AnchoredLine extends AbstractRenderer4
 		endPos.x -= (float) observerX;
 		endPos.z -= (float) observerZ;
 		endPos.y *= -1.0F;
-		renderSink.addLine(anchorPos.x, anchorPos.y, anchorPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
+		renderSink.setLookAt(anchorPos.x, anchorPos.y, anchorPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
 		anchorPos.recycle();
 		endPos.recycle();
 	}
@@ -247,7 +247,7 @@ public class AnchoredLine extends AbstractRenderer4
 			int[] stack = state.intStack;
 			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
-			if(AppContext.sessionManager.settings.isEnabled(-1480138568) && CipherKey.sharedSource.isAvailable())
+			if(AppContext.sessionManager.settings.isEnabled(-1480138568) && Cipher.sharedSource.isAvailable())
 			{
 				if(guard != -1738237906)
 				{

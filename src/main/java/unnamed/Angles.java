@@ -18,7 +18,7 @@ public class Angles {
 	 * gives pi/2, z of 0 gives 0.
 	 */
 	public static float pitch(Matrix matrix) {
-		Position position = Position.create(0.0F, 0.0F, 1.0F);
+		Position position = Position.of(0.0F, 0.0F, 1.0F);
 		position.transform(matrix);
 		double angle = Math.PI / 2.0D - Math.acos(position.z);
 		// The position comes from a pool and must be released only after its z has been read.
@@ -27,7 +27,7 @@ public class Angles {
 	}
 
 	public static float pitchAlt(Matrix matrix) {
-		Position position = Position.create(0.0F, 0.0F, 1.0F);
+		Position position = Position.of(0.0F, 0.0F, 1.0F);
 		position.transform(matrix);
 		double angle = Math.PI / 2.0D - Math.acos(position.z);
 		position.release();
@@ -46,7 +46,7 @@ public class Angles {
 	}
 
 	public static float pitchOfVector(Matrix matrix) {
-		Position position = Position.create(0.0F, 0.0F, 1.0F);
+		Position position = Position.of(0.0F, 0.0F, 1.0F);
 		position.transform(matrix);
 		double angle = Math.PI / 2.0D - Math.acos(position.z);
 		position.release();
@@ -57,7 +57,7 @@ public class Angles {
 	 * Yaw of the transformed z axis in the xy plane, normalised to 0..2pi like atan2Positive.
 	 */
 	public static float yawAngle(Matrix matrix) {
-		Position position = Position.create(0.0F, 0.0F, 1.0F);
+		Position position = Position.of(0.0F, 0.0F, 1.0F);
 		position.transform(matrix);
 		double angle = Math.atan2(position.y, position.x);
 		position.release();
@@ -69,7 +69,7 @@ public class Angles {
 	}
 
 	public static float pitchOfVectorRaw(Matrix matrix) {
-		Position position = Position.create(0.0F, 0.0F, 1.0F);
+		Position position = Position.of(0.0F, 0.0F, 1.0F);
 		position.transform(matrix);
 		double angle = Math.PI / 2.0D - Math.acos(position.z);
 		position.release();

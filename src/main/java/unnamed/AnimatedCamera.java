@@ -200,9 +200,9 @@ public class AnimatedCamera extends CameraBase {
 		try {
 			// Pops an entity id, then pushes that definition's id back into the same slot, leaving
 			// the stack depth unchanged.
-			int id = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			EntityDefinition definition = NodeCache.entityCache.lookup(id, 2047961540);
-			state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = definition.id * 1957934599;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = definition.id * 1957934599;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("agz.aol(").append(')').toString());
 		}

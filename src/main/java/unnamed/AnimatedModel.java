@@ -126,7 +126,7 @@ public class AnimatedModel extends AbstractRenderer4 {
             // earlier would change both.
             eye.y *= -1.0F;
             focus.y *= -1.0F;
-            modelframe.lookAt(eye.x, eye.y, eye.z, focus.x, focus.y,
+            modelframe.setLookAt(eye.x, eye.y, eye.z, focus.x, focus.y,
                     focus.z, up.x, up.y, up.z);
             // The pooled positions are recycled only after lookAt has read their components.
             eye.recycle();
@@ -159,7 +159,7 @@ public class AnimatedModel extends AbstractRenderer4 {
         up.transformByQuat(matrix4f);
         eye.y *= -1.0F;
         focus.y *= -1.0F;
-        modelframe.lookAt(eye.x, eye.y, eye.z, focus.x, focus.y,
+        modelframe.setLookAt(eye.x, eye.y, eye.z, focus.x, focus.y,
                 focus.z, up.x, up.y,
                 up.z);
         eye.recycle();
@@ -189,7 +189,7 @@ public class AnimatedModel extends AbstractRenderer4 {
         up.transformByQuat(matrix4f);
         eye.y *= -1.0F;
         focus.y *= -1.0F;
-        modelframe.lookAt(eye.x, eye.y, eye.z, focus.x, focus.y,
+        modelframe.setLookAt(eye.x, eye.y, eye.z, focus.x, focus.y,
                 focus.z, up.x, up.y,
                 up.z);
         eye.recycle();

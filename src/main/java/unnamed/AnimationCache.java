@@ -310,9 +310,9 @@ public class AnimationCache {
     */
    static final void openLink(ScriptState state, short guard) {
       try {
-         state.stringStackSize -= -1095344702;
-         String first = (String)state.stringStack[state.stringStackSize * 800494881];
-         String second = (String)state.stringStack[800494881 * state.stringStackSize + 1];
+         state.objectStackSize -= -1095344702;
+         String first = (String)state.objectStack[state.objectStackSize * 800494881];
+         String second = (String)state.objectStack[800494881 * state.objectStackSize + 1];
          boolean flag;
          if(state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {
             if (guard <= 338) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AnimationLoader implements DefinitionProvider {
 
-	final NodeCache cache;
+	final ObjectCache3 cache;
 	final IndexedCache archive;
 
 	public static AnimationLoader instance;
@@ -15,7 +15,7 @@ public class AnimationLoader implements DefinitionProvider {
 
 		try {
 
-			this.cache = new NodeCache(64);
+			this.cache = new ObjectCache3(64);
 			this.archive = archive;
 
 			this.archive.getFileSlots(-1551492579 * ModeTable.current.index, -106751902);
@@ -37,7 +37,7 @@ public class AnimationLoader implements DefinitionProvider {
 		AnimationDefinition cached;
 		synchronized (this.cache) {
 
-			cached = (AnimationDefinition) this.cache.get((long) i);
+			cached = (AnimationDefinition) this.cache.getValue((long) i);
 		}
 
 		if (cached != null) {
@@ -72,7 +72,7 @@ public class AnimationLoader implements DefinitionProvider {
 
 			synchronized (this.cache) {
 
-				cached = (AnimationDefinition) this.cache.get((long) i);
+				cached = (AnimationDefinition) this.cache.getValue((long) i);
 			}
 
 			if (cached != null) {
@@ -122,7 +122,7 @@ public class AnimationLoader implements DefinitionProvider {
 		AnimationDefinition cached;
 		synchronized (this.cache) {
 
-			cached = (AnimationDefinition) this.cache.get((long) i);
+			cached = (AnimationDefinition) this.cache.getValue((long) i);
 		}
 
 		if (cached != null) {
@@ -263,17 +263,17 @@ public class AnimationLoader implements DefinitionProvider {
 				return;
 			}
 
-			if (32415187 * LoginData.worldSlot != slot) {
+			if (32415187 * LoginController.worldId != slot) {
 
 				if (guard != -1803142971) {
 
 					return;
 				}
 
-				LoginData.lastSwitch = 8098621733201197343L;
+				LoginController.sessionToken = 8098621733201197343L;
 			}
 
-			LoginData.worldSlot = 1889321563 * slot;
+			LoginController.worldId = 1889321563 * slot;
 			CacheConfig.queueRequest(18, 1665661521);
 		} catch (RuntimeException exception) {
 

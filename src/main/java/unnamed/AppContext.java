@@ -75,10 +75,10 @@ public class AppContext implements ValueSource {
 
    static final void pushEntityField(ScriptState state, int type) {
       try {
-         EntityCache2 entries = ComponentLookup.getCachedEntry(state.intStack[(state.stackPointer -= -1803142971) * 1830323725], (short) -14979);
+         EntityCache2 entries = ComponentLookup.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -14979);
          // Overwrites the stack slot just below the adjusted pointer with the entry's scaled
          // sizeTileX.
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = entries.sizeTileX * 1543254155;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entries.sizeTileX * 1543254155;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "wk.rj(" + ')');
       }

@@ -16,7 +16,7 @@ public class ArchiveIndex {
 	 */
 	void load(byte[] data, int mode) throws LoadException {
 		try {
-			PacketReader reader = new PacketReader(data);
+			ByteBuffer2 reader = new ByteBuffer2(data);
 			int version = reader.readUnsignedShort((byte) 96);
 			if (version != 4) {
 				if (mode != 1070172672) {
@@ -90,7 +90,7 @@ public class ArchiveIndex {
 	static final void invokeRegionOp(ScriptState state, int mode) {
 		try {
 			// altRef is used when useAlt is set, otherwise mainRef.
-			SceneRef ref = state.useAlt ? state.altRef : state.mainRef;
+			SceneRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			WidgetHandler.dispatch(ref.entry, ref.table, false, 2, state, 1836498808);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "eb.hb(" + ')');
@@ -152,14 +152,14 @@ public class ArchiveIndex {
 	static final void invokePopEntityState(ScriptState state, int mode) {
 		try {
 			SceneRef ref;
-			if (state.useAlt) {
+			if (state.useSecondary) {
 				if (mode >= 904689607) {
 					throw new IllegalStateException();
 				}
 				// Same ref choice as invokeRegionOp.
-				ref = state.altRef;
+				ref = state.secondaryRef;
 			} else {
-				ref = state.mainRef;
+				ref = state.primaryRef;
 			}
 			SceneRef sceneRef = ref;
 			SoundSlot.popEntityState(sceneRef.entry, sceneRef.table, state, (byte) 10);

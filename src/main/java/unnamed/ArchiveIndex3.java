@@ -103,7 +103,7 @@ public class ArchiveIndex3 {
 				identity.position = -1887681275;
 				// One fixed-size record per entry follows the count; everything after the records
 				// is the trailing block.
-				int entryCount = identity.readCount((byte) 35);
+				int entryCount = identity.readUnsignedByte((byte) 35);
 				identity.position += -1412806584 * entryCount;
 				byte[] encrypted = new byte[identity.data.length - -469647615 * identity.position];
 				identity.readBytes(encrypted, 0, encrypted.length, -1855127526);
@@ -399,14 +399,14 @@ public class ArchiveIndex3 {
 	 */
 	static final void pushEntryIndex(ScriptState state, byte i) {
 		try {
-			int val = state.stack[(state.stackPointer -= -1803142971) * 1830323725];
+			int val = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			ScriptInfo definition = TileUtil.lookupDefinition(val, 570500047);
 			int index = -1;
 			if (null != definition) {
 				index = 1278860781 * definition.index;
 			}
 
-			state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = index;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = index;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lo.acv(" + ')');
 		}
@@ -425,8 +425,8 @@ public class ArchiveIndex3 {
 	 */
 	static final void pushClientFlag(ScriptState state, int i) {
 		try {
-			int[] stack = state.stack;
-			int currentSp = (state.stackPointer -= 1803142971) * 1830323725 - 1;
+			int[] stack = state.intStack;
+			int currentSp = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int val;
 			if (client.featureEnabled) {
 				if (i <= 550332127) {
@@ -492,19 +492,19 @@ public class ArchiveIndex3 {
 			AppContext.sessionManager.setOption(AppContext.sessionManager.depthOfField, 0, 258043511);
 			AppContext.sessionManager.setOption(AppContext.sessionManager.cpuUsage, -562534315 * ParallelSorter.MEDIUM.code, 897396236);
 			AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxes, 0, 62999121);
-			if (CipherKey.sharedSource != null) {
+			if (Cipher.sharedSource != null) {
 				if (i >= 1599811297) {
 					throw new IllegalStateException();
 				}
-				if (CipherKey.sharedSource.isActive()) {
+				if (Cipher.sharedSource.isActive()) {
 					if (i >= 1599811297) {
 						return;
 					}
-					if (CipherKey.sharedSource.isPlaying()) {
+					if (Cipher.sharedSource.isPlaying()) {
 						if (i >= 1599811297) {
 							throw new IllegalStateException();
 						}
-						CipherKey.sharedSource.stop();
+						Cipher.sharedSource.stop();
 					}
 				}
 			}

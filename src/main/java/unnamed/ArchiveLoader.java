@@ -201,7 +201,7 @@ public class ArchiveLoader extends RenderContext2 {
             return;
          }
 
-         // entryStates and groupSizes are only valid once the index is parsed, so nothing is done
+         // entryStates and fileCapacities are only valid once the index is parsed, so nothing is done
          // before that.
          if(this.getOrLoadArchive((short) -4772) == null) {
             if(check != 255) {
@@ -221,12 +221,12 @@ public class ArchiveLoader extends RenderContext2 {
             int group = (int)(node.key * -9109469111764941579L);
             // Groups outside the index, and groups of size 0, fall through to the unlink at the
             // end of the loop.
-            if(group >= 0 && group < 1020218999 * this.archive.groupCount) {
+            if(group >= 0 && group < 1020218999 * this.archive.groupCapacity) {
                if(check != 255) {
                   throw new IllegalStateException();
                }
 
-               if(this.archive.groupSizes[group] != 0) {
+               if(this.archive.fileCapacities[group] != 0) {
                   if(this.entryStates[group] == 0) {
                      if(check != 255) {
                         throw new IllegalStateException();
@@ -518,7 +518,7 @@ public class ArchiveLoader extends RenderContext2 {
             // at 0, so results from an earlier index are discarded.
             this.pendingRequest = null;
             if(null != this.masterSource) {
-               this.entryStates = new byte[1020218999 * this.archive.groupCount];
+               this.entryStates = new byte[1020218999 * this.archive.groupCapacity];
                this.pendingCount = 0;
             }
 
@@ -595,7 +595,7 @@ public class ArchiveLoader extends RenderContext2 {
 
             this.pendingRequest = null;
             if(null != this.masterSource) {
-               this.entryStates = new byte[1020218999 * this.archive.groupCount];
+               this.entryStates = new byte[1020218999 * this.archive.groupCapacity];
                this.pendingCount = 0;
             }
 
@@ -672,7 +672,7 @@ public class ArchiveLoader extends RenderContext2 {
 
             this.pendingRequest = null;
             if(null != this.masterSource) {
-               this.entryStates = new byte[1020218999 * this.archive.groupCount];
+               this.entryStates = new byte[1020218999 * this.archive.groupCapacity];
                this.pendingCount = 0;
             }
 
@@ -749,7 +749,7 @@ public class ArchiveLoader extends RenderContext2 {
 
             this.pendingRequest = null;
             if(null != this.masterSource) {
-               this.entryStates = new byte[1020218999 * this.archive.groupCount];
+               this.entryStates = new byte[1020218999 * this.archive.groupCapacity];
                this.pendingCount = 0;
             }
 
@@ -941,8 +941,8 @@ public class ArchiveLoader extends RenderContext2 {
 
             // cursor resumes where the last tick stopped, so each group is visited once per phase.
             // Empty groups (size 0) are skipped and never queued.
-            while (this.cursor * 200662775 < this.archive.groupSizes.length) {
-               if(0 == this.archive.groupSizes[200662775 * this.cursor]) {
+            while (this.cursor * 200662775 < this.archive.fileCapacities.length) {
+               if(0 == this.archive.fileCapacities[200662775 * this.cursor]) {
                   this.cursor += 1169965767;
                   continue;
                }
@@ -996,8 +996,8 @@ public class ArchiveLoader extends RenderContext2 {
                }
             }
 
-            while ((200662775 * this.cursor < this.archive.groupSizes.length)) {
-               if(this.archive.groupSizes[this.cursor * 200662775] == 0) {
+            while ((200662775 * this.cursor < this.archive.fileCapacities.length)) {
+               if(this.archive.fileCapacities[this.cursor * 200662775] == 0) {
                   this.cursor += 1169965767;
                   continue;
                }
@@ -1883,8 +1883,8 @@ public class ArchiveLoader extends RenderContext2 {
                }
             }
 
-            while (this.cursor * 200662775 < this.archive.groupSizes.length) {
-               if(0 == this.archive.groupSizes[200662775 * this.cursor]) {
+            while (this.cursor * 200662775 < this.archive.fileCapacities.length) {
+               if(0 == this.archive.fileCapacities[200662775 * this.cursor]) {
                   this.cursor += 1169965767;
                   continue;
                }
@@ -1928,8 +1928,8 @@ public class ArchiveLoader extends RenderContext2 {
                }
             }
 
-            while ((200662775 * this.cursor < this.archive.groupSizes.length)) {
-               if(this.archive.groupSizes[this.cursor * 200662775] == 0) {
+            while ((200662775 * this.cursor < this.archive.fileCapacities.length)) {
+               if(this.archive.fileCapacities[this.cursor * 200662775] == 0) {
                   this.cursor += 1169965767;
                   continue;
                }
@@ -2028,12 +2028,12 @@ public class ArchiveLoader extends RenderContext2 {
                   }
                }
 
-               while (this.cursor * 200662775 < this.archive.groupSizes.length) {
+               while (this.cursor * 200662775 < this.archive.fileCapacities.length) {
                   if(check >= 847300281) {
                      throw new IllegalStateException();
                   }
 
-                  if(0 == this.archive.groupSizes[200662775 * this.cursor]) {
+                  if(0 == this.archive.fileCapacities[200662775 * this.cursor]) {
                      if(check >= 847300281) {
                         while (true) {
                         }
@@ -2110,12 +2110,12 @@ public class ArchiveLoader extends RenderContext2 {
                   }
                }
 
-               while (200662775 * this.cursor < this.archive.groupSizes.length) {
+               while (200662775 * this.cursor < this.archive.fileCapacities.length) {
                   if(check >= 847300281) {
                      return;
                   }
 
-                  if(this.archive.groupSizes[this.cursor * 200662775] == 0) {
+                  if(this.archive.fileCapacities[this.cursor * 200662775] == 0) {
                      this.cursor += 1169965767;
                      continue;
                   }
@@ -2239,8 +2239,8 @@ public class ArchiveLoader extends RenderContext2 {
                }
             }
 
-            while (this.cursor * 200662775 < this.archive.groupSizes.length) {
-               if(0 == this.archive.groupSizes[200662775 * this.cursor]) {
+            while (this.cursor * 200662775 < this.archive.fileCapacities.length) {
+               if(0 == this.archive.fileCapacities[200662775 * this.cursor]) {
                   this.cursor += 1169965767;
                   continue;
                }
@@ -2284,8 +2284,8 @@ public class ArchiveLoader extends RenderContext2 {
                }
             }
 
-            while ((200662775 * this.cursor < this.archive.groupSizes.length)) {
-               if(this.archive.groupSizes[this.cursor * 200662775] == 0) {
+            while ((200662775 * this.cursor < this.archive.fileCapacities.length)) {
+               if(this.archive.fileCapacities[this.cursor * 200662775] == 0) {
                   this.cursor += 1169965767;
                   continue;
                }
@@ -2503,7 +2503,7 @@ public class ArchiveLoader extends RenderContext2 {
                      throw new IllegalStateException();
                   }
 
-                  this.entryStates = new byte[1020218999 * this.archive.groupCount];
+                  this.entryStates = new byte[1020218999 * this.archive.groupCapacity];
                   this.pendingCount = 0;
                }
 
@@ -2584,7 +2584,7 @@ public class ArchiveLoader extends RenderContext2 {
 
             this.pendingRequest = null;
             if(null != this.masterSource) {
-               this.entryStates = new byte[1020218999 * this.archive.groupCount];
+               this.entryStates = new byte[1020218999 * this.archive.groupCapacity];
                this.pendingCount = 0;
             }
 
@@ -2637,7 +2637,7 @@ public class ArchiveLoader extends RenderContext2 {
             OutgoingPacket packet = ResourceCache4
                   .createPacketBuffer(ValueKind.REPORT, connection.cipher, -1042759298);
             // The size field counts the three encoded strings plus one byte for the flags.
-            packet.buffer.writeSize(TextEncoding.encodedLength(first, 1447520723) +
+            packet.buffer.writeByte(TextEncoding.encodedLength(first, 1447520723) +
                   TextEncoding.encodedLength(second, 1962198084) +
                   TextEncoding.encodedLength(third, 1497820143) + 1, -240510473);
             packet.buffer.writeString(first, -1263270569);

@@ -9,7 +9,7 @@ package unnamed;
 public class ArraySorter {
 
 	static int sortCounter;
-	public static Archive activeArchive;
+	public static IndexedCache activeArchive;
 	public static CacheHolder2 activeCacheHolder;
 	public static boolean sortEnabled;
 
@@ -661,7 +661,7 @@ public class ArraySorter {
 	static final void sendPoppedItemAction(ScriptState state, int
 															   flag) {
 		try {
-			int base = ((state.loopStart -= -1114461617) * 1830323725);
+			int base = ((state.intStackSize -= -1114461617) * 1830323725);
 			// The first int goes into the high 16 bits and the second is ORed into the low half,
 			// so the second must lie in 0..65535 or it overwrites high bits. For example, 3 and 7
 			// give 0x30007, which is 196615.
@@ -696,7 +696,7 @@ public class ArraySorter {
 	 */
 	static final void advanceStackPointer(ScriptState state, short s) {
 		try {
-			state.valueSp += 1481912413 * state.valueStack[state.valueSp * -553311243];
+			state.pc += 1481912413 * state.intOperands[state.pc * -553311243];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rj.y(" + ')');
 		}
@@ -707,8 +707,8 @@ public class ArraySorter {
 	 */
 	static final void assignNamedValue(WidgetNode node, WidgetGroup group, ScriptState state, byte b) {
 		try {
-			state.stringSp -= 1599811297;
-			String name = (String) state.stringStack[state.stringSp * 800494881];
+			state.objectStackSize -= 1599811297;
+			String name = (String) state.objectStack[state.objectStackSize * 800494881];
 			// When popIntArray returns non-null for the name, the last character is dropped before
 			// readArguments. An empty name then fails in substring with
 			// StringIndexOutOfBoundsException, which is wrapped like any other runtime error.

@@ -6,8 +6,8 @@ package unnamed;
  * </p>
  *
  * <p>
- * Read and write requests against a {@link ResourceSource} are queued as
- * {@link LoadRequest} entries and completed by the worker; lookups can reuse
+ * Read and write requests against a {@link Detector} are queued as
+ * {@link ByteArrayHolder} entries and completed by the worker; lookups can reuse
  * the data of a queued write for the same key and source.
  * </p>
  *
@@ -16,15 +16,15 @@ package unnamed;
  * thread waits on it for new entries.
  * </p>
  *
- * @see LoadRequest
- * @see SyncQueue
- * @see ResourceSource
+ * @see ByteArrayHolder
+ * @see RingList
+ * @see Detector
  */
 public class AssetLoader implements Runnable {
 
 	int pendingCount;
 
-	SyncQueue queue;
+	RingList queue;
 
 	boolean stopped;
 
@@ -33,16 +33,16 @@ public class AssetLoader implements Runnable {
 	/**
 	 * Queue a write of the given data under the given key.
 	 */
-	LoadRequest queuePutRequest(int i, byte[] data, ResourceSource source) {
-		LoadRequest loadTask = new LoadRequest();
-		loadTask.kind = 1755977306;
+	ByteArrayHolder queuePutRequest(int i, byte[] data, Detector source) {
+		ByteArrayHolder loadTask = new ByteArrayHolder();
+		loadTask.offset = 1755977306;
 		// The key is stored multiplied by a constant and turned back into the int key by
 		// multiplying with its partner constant wherever it is read, so both factors must change
 		// together.
-		loadTask.key = i * 1040335879513336121L;
+		loadTask.key2 = i * 1040335879513336121L;
 		loadTask.data = data;
-		loadTask.source = source;
-		loadTask.loaded = false;
+		loadTask.listener = source;
+		loadTask.persistent = false;
 		this.addToQueue(loadTask, (byte) 7);
 		return loadTask;
 	}
@@ -51,24 +51,24 @@ public class AssetLoader implements Runnable {
 	 * Load the bytes for a given key, reusing the data of a queued write
 	 * for the same key and source when one exists.
 	 */
-	LoadRequest lookupOrLoad(int i, ResourceSource source) {
-		LoadRequest loadObject = new LoadRequest();
-		loadObject.kind = -1269494995;
+	ByteArrayHolder lookupOrLoad(int i, Detector source) {
+		ByteArrayHolder loadObject = new ByteArrayHolder();
+		loadObject.offset = -1269494995;
 
 		synchronized (this.queue) {
-			for (LoadRequest object = (LoadRequest) this.queue
-					.head((short) -29869); object != null; object = (LoadRequest) this.queue
+			for (ByteArrayHolder object = (ByteArrayHolder) this.queue
+					.head((short) -29869); object != null; object = (ByteArrayHolder) this.queue
 					.next(2147483647)) {
 				// A queued write matches only when key, source identity and kind all agree; a
 				// pending read for the same key is never reused, so the data returned here is the
 				// bytes queued for writing, not what the source holds.
-				if (i == object.key * 9043297622262265097L
-						&& object.source == source
-						&& 2 == object.kind * 647920805) {
+				if (i == object.key2 * 9043297622262265097L
+						&& object.listener == source
+						&& 2 == object.offset * 647920805) {
 					// The queued write's array is shared rather than copied, so a change to it
 					// before the worker writes it also changes what the write stores.
 					loadObject.data = object.data;
-					loadObject.active = false;
+					loadObject.loading = false;
 					return loadObject;
 				}
 			}
@@ -77,9 +77,9 @@ public class AssetLoader implements Runnable {
 		// With no matching queued write this reads the source directly on the caller's thread
 		// while the queue monitor is no longer held, and only this path marks the result as
 		// loaded.
-		loadObject.data = source.read(i, -728922644);
-		loadObject.active = false;
-		loadObject.loaded = true;
+		loadObject.data = source.readRecord(i, -728922644);
+		loadObject.loading = false;
+		loadObject.persistent = true;
 		return loadObject;
 	}
 
@@ -120,12 +120,12 @@ public class AssetLoader implements Runnable {
 	@Override public void run() {
 		try {
 			while (!this.stopped) {
-				LoadRequest loadObject;
+				ByteArrayHolder loadObject;
 
 				synchronized (this.queue) {
 					// The head is removed while the monitor is held, so a request goes to only one
 					// thread even when this loop and processQueue run at once.
-					loadObject = (LoadRequest) this.queue.removeHead(2089946135);
+					loadObject = (ByteArrayHolder) this.queue.takeFirst(2089946135);
 
 					if (loadObject == null) {
 						try {
@@ -146,15 +146,15 @@ public class AssetLoader implements Runnable {
 				// Source I/O runs outside the monitor so enqueuing threads and lookups are not
 				// blocked while a write or read is in progress.
 				try {
-					if (2 == loadObject.kind * 647920805) {
-						loadObject.source.write(
-								(int) (loadObject.key * 9043297622262265097L),
+					if (2 == loadObject.offset * 647920805) {
+						loadObject.listener.writeRecordFlagged(
+								(int) (loadObject.key2 * 9043297622262265097L),
 								loadObject.data, loadObject.data.length,
 								(byte) 22);
-					} else if (3 == loadObject.kind * 647920805) {
-						loadObject.data = loadObject.source.read(
+					} else if (3 == loadObject.offset * 647920805) {
+						loadObject.data = loadObject.listener.readRecord(
 								(int) (9043297622262265097L
-										* loadObject.key), 1228319864);
+										* loadObject.key2), 1228319864);
 					}
 				} catch (Exception exception) {
 					ErrorReporter2.report(null, exception, -1792644942);
@@ -162,7 +162,7 @@ public class AssetLoader implements Runnable {
 
 				// Clearing active is the only completion signal for a queued request, set whether
 				// the operation succeeded or failed.
-				loadObject.active = false;
+				loadObject.loading = false;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
@@ -174,10 +174,10 @@ public class AssetLoader implements Runnable {
 	 * Append a load request to the tail of the queue and wake the
 	 * worker thread.
 	 */
-	void addToQueue(LoadRequest loadObject, byte b) {
+	void addToQueue(ByteArrayHolder loadObject, byte b) {
 		try {
 			synchronized (this.queue) {
-				this.queue.addLast(loadObject, 1673179879);
+				this.queue.appendNodeChecked(loadObject, 1673179879);
 				this.pendingCount += 313174511;
 				this.queue.notifyAll();
 			}
@@ -190,13 +190,13 @@ public class AssetLoader implements Runnable {
 	/**
 	 * Queue a read of the given key from the given source.
 	 */
-	LoadRequest queueReadChecked(int i, ResourceSource source, int guard) {
+	ByteArrayHolder readPrefetch(int i, Detector source, int guard) {
 		try {
-			LoadRequest loadObject = new LoadRequest();
-			loadObject.kind = 486482311;
-			loadObject.key = 1040335879513336121L * i;
-			loadObject.source = source;
-			loadObject.loaded = false;
+			ByteArrayHolder loadObject = new ByteArrayHolder();
+			loadObject.offset = 486482311;
+			loadObject.key2 = 1040335879513336121L * i;
+			loadObject.listener = source;
+			loadObject.persistent = false;
 			this.addToQueue(loadObject, (byte) 14);
 			return loadObject;
 		} catch (RuntimeException runtimeexception) {
@@ -209,38 +209,38 @@ public class AssetLoader implements Runnable {
 	 * Load the bytes for a given key, reusing the data of a queued write
 	 * for the same key and source when one exists.
 	 */
-	LoadRequest lookupOrLoadChecked(int i, ResourceSource source,
+	ByteArrayHolder read(int i, Detector source,
 			int guard) {
 		try {
-			LoadRequest loadObject = new LoadRequest();
-			loadObject.kind = -1269494995;
+			ByteArrayHolder loadObject = new ByteArrayHolder();
+			loadObject.offset = -1269494995;
 
 			synchronized (this.queue) {
-				for (LoadRequest object = (LoadRequest) this.queue
-						.head((short) -17147); object != null; object = (LoadRequest) this.queue
+				for (ByteArrayHolder object = (ByteArrayHolder) this.queue
+						.head((short) -17147); object != null; object = (ByteArrayHolder) this.queue
 						.next(2147483647)) {
 					if (guard <= 1118146987) {
 						throw new IllegalStateException();
 					}
 
-					if (i == object.key * 9043297622262265097L) {
+					if (i == object.key2 * 9043297622262265097L) {
 						if (guard <= 1118146987) {
 							throw new IllegalStateException();
 						}
 
-						if (object.source == source) {
+						if (object.listener == source) {
 							if (guard <= 1118146987) {
 								while (true) {
 								}
 							}
 
-							if (2 == object.kind * 647920805) {
+							if (2 == object.offset * 647920805) {
 								if (guard <= 1118146987) {
 									throw new IllegalStateException();
 								}
 
 								loadObject.data = object.data;
-								loadObject.active = false;
+								loadObject.loading = false;
 								return loadObject;
 							}
 						}
@@ -248,9 +248,9 @@ public class AssetLoader implements Runnable {
 				}
 			}
 
-			loadObject.data = source.read(i, 1982089369);
-			loadObject.active = false;
-			loadObject.loaded = true;
+			loadObject.data = source.readRecord(i, 1982089369);
+			loadObject.loading = false;
+			loadObject.persistent = true;
 			return loadObject;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
@@ -261,15 +261,15 @@ public class AssetLoader implements Runnable {
 	/**
 	 * Queue a write of the given data under the given key.
 	 */
-	LoadRequest queueWriteChecked(int i, byte[] data, ResourceSource source,
+	ByteArrayHolder write(int i, byte[] data, Detector source,
 			int guard) {
 		try {
-			LoadRequest loadObject = new LoadRequest();
-			loadObject.kind = 1755977306;
-			loadObject.key = i * 1040335879513336121L;
+			ByteArrayHolder loadObject = new ByteArrayHolder();
+			loadObject.offset = 1755977306;
+			loadObject.key2 = i * 1040335879513336121L;
 			loadObject.data = data;
-			loadObject.source = source;
-			loadObject.loaded = false;
+			loadObject.listener = source;
+			loadObject.persistent = false;
 			this.addToQueue(loadObject, (byte) 8);
 			return loadObject;
 		} catch (RuntimeException runtimeexception) {
@@ -283,7 +283,7 @@ public class AssetLoader implements Runnable {
 	 */
 	public AssetLoader() {
 		try {
-			this.queue = new SyncQueue();
+			this.queue = new RingList();
 			this.pendingCount = 0;
 			this.stopped = false;
 			this.worker = new Thread(this);
@@ -304,19 +304,19 @@ public class AssetLoader implements Runnable {
 	 * Load the bytes for a given key, reusing the data of a queued write
 	 * for the same key and source when one exists.
 	 */
-	LoadRequest lookupOrFetch(int i, ResourceSource source) {
-		LoadRequest loadObject = new LoadRequest();
-		loadObject.kind = -1269494995;
+	ByteArrayHolder lookupOrFetch(int i, Detector source) {
+		ByteArrayHolder loadObject = new ByteArrayHolder();
+		loadObject.offset = -1269494995;
 
 		synchronized (this.queue) {
-			for (LoadRequest object = (LoadRequest) this.queue
-					.head((short) -27589); object != null; object = (LoadRequest) this.queue
+			for (ByteArrayHolder object = (ByteArrayHolder) this.queue
+					.head((short) -27589); object != null; object = (ByteArrayHolder) this.queue
 					.next(2147483647)) {
-				if (i == object.key * 9043297622262265097L) {
-					if (object.source == source) {
-						if (2 == object.kind * 647920805) {
+				if (i == object.key2 * 9043297622262265097L) {
+					if (object.listener == source) {
+						if (2 == object.offset * 647920805) {
 							loadObject.data = object.data;
-							loadObject.active = false;
+							loadObject.loading = false;
 							return loadObject;
 						}
 					}
@@ -324,36 +324,36 @@ public class AssetLoader implements Runnable {
 			}
 		}
 
-		loadObject.data = source.read(i, -436588949);
-		loadObject.active = false;
-		loadObject.loaded = true;
+		loadObject.data = source.readRecord(i, -436588949);
+		loadObject.loading = false;
+		loadObject.persistent = true;
 		return loadObject;
 	}
 
-	LoadRequest queueStoreRequest(int i, byte[] data, ResourceSource source) {
-		LoadRequest loadTask = new LoadRequest();
-		loadTask.kind = 1755977306;
-		loadTask.key = i * 1040335879513336121L;
+	ByteArrayHolder queueStoreRequest(int i, byte[] data, Detector source) {
+		ByteArrayHolder loadTask = new ByteArrayHolder();
+		loadTask.offset = 1755977306;
+		loadTask.key2 = i * 1040335879513336121L;
 		loadTask.data = data;
-		loadTask.source = source;
-		loadTask.loaded = false;
+		loadTask.listener = source;
+		loadTask.persistent = false;
 		this.addToQueue(loadTask, (byte) -50);
 		return loadTask;
 	}
 
-	LoadRequest queueSendRequest(int i, byte[] data, ResourceSource source) {
-		LoadRequest loadTask = new LoadRequest();
-		loadTask.kind = 1755977306;
-		loadTask.key = i * 1040335879513336121L;
+	ByteArrayHolder queueSendRequest(int i, byte[] data, Detector source) {
+		ByteArrayHolder loadTask = new ByteArrayHolder();
+		loadTask.offset = 1755977306;
+		loadTask.key2 = i * 1040335879513336121L;
 		loadTask.data = data;
-		loadTask.source = source;
-		loadTask.loaded = false;
+		loadTask.listener = source;
+		loadTask.persistent = false;
 		this.addToQueue(loadTask, (byte) 97);
 		return loadTask;
 	}
 
-	LoadRequest queueSaveRequest(int i, byte[] data, ResourceSource source) {
-		LoadRequest load = new LoadRequest();
+	ByteArrayHolder queueSaveRequest(int i, byte[] data, Detector source) {
+		ByteArrayHolder load = new ByteArrayHolder();
 		load.kind = 1755977306;
 		load.key = i * 1040335879513336121L;
 		load.data = data;
@@ -368,10 +368,10 @@ public class AssetLoader implements Runnable {
 	 */
 	public void processQueue() {
 		while (!this.stopped) {
-			LoadRequest loadObject;
+			ByteArrayHolder loadObject;
 
 			synchronized (this.queue) {
-				loadObject = (LoadRequest) this.queue.removeHead(1652980196);
+				loadObject = (ByteArrayHolder) this.queue.takeFirst(1652980196);
 
 				if (loadObject == null) {
 					try {
@@ -385,62 +385,62 @@ public class AssetLoader implements Runnable {
 			}
 
 			try {
-				if (2 == loadObject.kind * 647920805) {
-					loadObject.source.write(
-							(int) (loadObject.key * 9043297622262265097L),
+				if (2 == loadObject.offset * 647920805) {
+					loadObject.listener.writeRecordFlagged(
+							(int) (loadObject.key2 * 9043297622262265097L),
 							loadObject.data, loadObject.data.length, (byte) 28);
-				} else if (3 == loadObject.kind * 647920805) {
-					loadObject.data = loadObject.source.read(
-							(int) (9043297622262265097L * loadObject.key),
+				} else if (3 == loadObject.offset * 647920805) {
+					loadObject.data = loadObject.listener.readRecord(
+							(int) (9043297622262265097L * loadObject.key2),
 							1472750192);
 				}
 			} catch (Exception exception) {
 				ErrorReporter2.report(null, exception, -1837489701);
 			}
 
-			loadObject.active = false;
+			loadObject.loading = false;
 		}
 	}
 
 	/**
 	 * Queue a read of the given key from the given source.
 	 */
-	LoadRequest queueReadRequest(int i, ResourceSource source) {
-		LoadRequest loadTask = new LoadRequest();
-		loadTask.kind = 486482311;
-		loadTask.key = 1040335879513336121L * i;
-		loadTask.source = source;
-		loadTask.loaded = false;
+	ByteArrayHolder queueReadRequest(int i, Detector source) {
+		ByteArrayHolder loadTask = new ByteArrayHolder();
+		loadTask.offset = 486482311;
+		loadTask.key2 = 1040335879513336121L * i;
+		loadTask.listener = source;
+		loadTask.persistent = false;
 		this.addToQueue(loadTask, (byte) -36);
 		return loadTask;
 	}
 
-	LoadRequest queueFetchRequest(int i, ResourceSource source) {
-		LoadRequest loadTask = new LoadRequest();
-		loadTask.kind = 486482311;
-		loadTask.key = 1040335879513336121L * i;
-		loadTask.source = source;
-		loadTask.loaded = false;
+	ByteArrayHolder queueFetchRequest(int i, Detector source) {
+		ByteArrayHolder loadTask = new ByteArrayHolder();
+		loadTask.offset = 486482311;
+		loadTask.key2 = 1040335879513336121L * i;
+		loadTask.listener = source;
+		loadTask.persistent = false;
 		this.addToQueue(loadTask, (byte) -12);
 		return loadTask;
 	}
 
-	LoadRequest queueLoadRequest(int i, ResourceSource source) {
-		LoadRequest loadTask = new LoadRequest();
-		loadTask.kind = 486482311;
-		loadTask.key = 1040335879513336121L * i;
-		loadTask.source = source;
-		loadTask.loaded = false;
+	ByteArrayHolder queueLoadRequest(int i, Detector source) {
+		ByteArrayHolder loadTask = new ByteArrayHolder();
+		loadTask.offset = 486482311;
+		loadTask.key2 = 1040335879513336121L * i;
+		loadTask.listener = source;
+		loadTask.persistent = false;
 		this.addToQueue(loadTask, (byte) -64);
 		return loadTask;
 	}
 
-	LoadRequest queueGetRequest(int i, ResourceSource source) {
-		LoadRequest loadTask = new LoadRequest();
-		loadTask.kind = 486482311;
-		loadTask.key = 1040335879513336121L * i;
-		loadTask.source = source;
-		loadTask.loaded = false;
+	ByteArrayHolder queueGetRequest(int i, Detector source) {
+		ByteArrayHolder loadTask = new ByteArrayHolder();
+		loadTask.offset = 486482311;
+		loadTask.key2 = 1040335879513336121L * i;
+		loadTask.listener = source;
+		loadTask.persistent = false;
 		this.addToQueue(loadTask, (byte) -51);
 		return loadTask;
 	}
@@ -449,9 +449,9 @@ public class AssetLoader implements Runnable {
 	 * Append a load request to the tail of the queue and wake the
 	 * worker thread.
 	 */
-	void enqueue(LoadRequest request) {
+	void enqueue(ByteArrayHolder request) {
 		synchronized (this.queue) {
-			this.queue.addLast(request, 1673179879);
+			this.queue.appendNodeChecked(request, 1673179879);
 			this.pendingCount += 313174511;
 			this.queue.notifyAll();
 		}
@@ -461,9 +461,9 @@ public class AssetLoader implements Runnable {
 	 * Append a load request to the tail of the queue while holding the
 	 * queue monitor, then wake the worker thread.
 	 */
-	void enqueueLocked(LoadRequest request) {
+	void enqueueLocked(ByteArrayHolder request) {
 		synchronized (this.queue) {
-			this.queue.addLast(request, 1673179879);
+			this.queue.appendNodeChecked(request, 1673179879);
 			this.pendingCount += 313174511;
 			this.queue.notifyAll();
 		}
@@ -614,13 +614,13 @@ public class AssetLoader implements Runnable {
 			ValueEntry active = RegistryHolder.registry
 					.get(516340991 * local.transformId, (byte) -66);
 
-			// A linked entry whose key decodes to -1 also counts as met without consulting
-			// isSatisfied.
-			if (-1 == active.key * 2083902313) {
+			// A linked entry whose model id decodes to -1 also counts as met without consulting
+			// isAvailable.
+			if (-1 == active.modelId * 2083902313) {
 				return true;
 			}
 
-			return active.isSatisfied(302040200);
+			return active.isAvailable(302040200);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					"li.o(" + ')');

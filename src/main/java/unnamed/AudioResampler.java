@@ -121,7 +121,7 @@ public class AudioResampler {
     static final void dispatchScriptCall(ScriptState state, byte b) {
         try {
             // The state.secondary flag chooses which scene reference supplies the entry and table.
-            SceneRef ref = state.secondary ? state.secondaryRef : state.primaryRef;
+            SceneRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
             CachedDefinition.applyStringOption(ref.entry, ref.table, state, 1200959150);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mc.og(" + ')');

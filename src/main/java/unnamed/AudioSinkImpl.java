@@ -121,7 +121,7 @@ public class AudioSinkImpl implements Callbacks {
     */
    static final void setTextArgument(WidgetNode widget, WidgetGroup group, ScriptState state, byte check) {
       try {
-         String text = (String)state.objectStack[(state.stackPointer -= 1599811297) * 800494881];
+         String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
          // A non-null result drops the last character before parsing. An empty string would make
          // substring throw, and that exception is wrapped below.
          if(TableCache.popIntArray(text, state, 553908362) != null) {

@@ -41,7 +41,7 @@ public abstract class BaseActor extends Effect {
             int tileZ = (int) position.z >> data.tileShift * -1041865637;
 
             // Passes flagBits, not plane, as the first argument to the loader's single-tile check.
-            return data.loader.isBlockedAt(flagBits, tileX, tileZ, getNegatedValue((byte) 19));
+            return data.loader.isBlockVisible(flagBits, tileX, tileZ, getNegatedValue((byte) 19));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "akp.gu(" + ')');
         }
@@ -57,7 +57,7 @@ public abstract class BaseActor extends Effect {
             // The tile is made relative to the region origin and moved by regionOffset. The index
             // is not range-checked, so an off-grid tile throws ArrayIndexOutOfBoundsException,
             // which is then wrapped.
-            return data.blocked[data.regionOffset * 414515935 + (tileX - data.originX * 897436491)][data.regionOffset * 414515935 + (tileZ - data.originZ * 1623802571)];
+            return data.cellVisible[data.cellRadius * 414515935 + (tileX - data.baseX * 897436491)][data.cellRadius * 414515935 + (tileZ - data.baseY * 1623802571)];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "akp.gi(" + ')');
         }
@@ -68,7 +68,7 @@ public abstract class BaseActor extends Effect {
         Position position = getPlacement().position;
         int tileX = (int) position.x >> data.tileShift * -1041865637;
         int tileZ = (int) position.z >> data.tileShift * -1041865637;
-        return data.blocked[data.regionOffset * 414515935 + (tileX - data.originX * 897436491)][data.regionOffset * 414515935 + (tileZ - data.originZ * 1623802571)];
+        return data.cellVisible[data.cellRadius * 414515935 + (tileX - data.baseX * 897436491)][data.cellRadius * 414515935 + (tileZ - data.baseY * 1623802571)];
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class BaseActor extends Effect {
         Position position = getPlacement().position;
         int tileX = (int) position.x >> data.tileShift * -1041865637;
         int tileZ = (int) position.z >> data.tileShift * -1041865637;
-        return data.blocked[data.regionOffset * 414515935 + (tileX - data.originX * 897436491)][data.regionOffset * 414515935 + (tileZ - data.originZ * 1623802571)];
+        return data.cellVisible[data.cellRadius * 414515935 + (tileX - data.baseX * 897436491)][data.cellRadius * 414515935 + (tileZ - data.baseY * 1623802571)];
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class BaseActor extends Effect {
         Position position = getPlacement().position;
         int tileX = (int) position.x >> data.tileShift * -1041865637;
         int tileZ = (int) position.z >> data.tileShift * -1041865637;
-        return data.blocked[data.regionOffset * 414515935 + (tileX - data.originX * 897436491)][data.regionOffset * 414515935 + (tileZ - data.originZ * 1623802571)];
+        return data.cellVisible[data.cellRadius * 414515935 + (tileX - data.baseX * 897436491)][data.cellRadius * 414515935 + (tileZ - data.baseY * 1623802571)];
     }
 
     @Override
@@ -133,7 +133,7 @@ public abstract class BaseActor extends Effect {
         int tileX = (int) position.x >> data.tileShift * -1041865637;
         int tileZ = (int) position.z >> data.tileShift * -1041865637;
 
-        return data.loader.isBlockedAt(flagBits, tileX, tileZ, getNegatedValue((byte) 116));
+        return data.loader.isBlockVisible(flagBits, tileX, tileZ, getNegatedValue((byte) 116));
     }
 
     /**

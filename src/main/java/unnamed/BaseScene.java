@@ -44,7 +44,7 @@ public class BaseScene {
   protected static int viewX1;
   static ArrayList[][][] tileLocations;
   protected static NodeQueue entities = new NodeQueue();
-  protected static ResourceCache6 spriteLoader;
+  protected static CacheHolder2 spriteLoader;
   protected static int plane;
   public static int offsetY;
   public static float zoomY;
@@ -74,7 +74,7 @@ public class BaseScene {
    * group, keyed by regionId. If the group has no file list, the table stays empty.
    */
   public static void load(IndexedCache archive, ResourceCache3 mapData, ResourceCache4 underlayDefs,
-      DefinitionCache2 objectDefs, ResourceCache2 overlayDefs, ResourceCache6 spriteLoader,
+      DefinitionCache2 objectDefs, ResourceCache2 overlayDefs, CacheHolder2 spriteLoader,
       IntMapper mapContext) {
     BaseScene.archive = archive;
     BaseScene.mapData = mapData;
@@ -650,7 +650,7 @@ public class BaseScene {
             // The looked-up key is masked to 16 bits, so intBuffer must have at least 65536
             // entries.
             int color = ActionDispatcher.intBuffer[WidgetRegistry.lookupKey(
-                ResourceCache6.scaleAlpha(mixed, 96, 43216644), 1554623282) & 0xffff];
+                CacheHolder2.scaleAlpha(mixed, 96, 43216644), 1554623282) & 0xffff];
             // The colour is split and its alpha dropped: bits 16 to 23 go to outBytes and bits 0
             // to 15 to outShorts. Example: 0x00A1B2C3 stores 0xA1 and 0xB2C3, and readers rejoin
             // them as (high << 16) | low.
@@ -1055,7 +1055,7 @@ public class BaseScene {
       if (modelIndex == -1) {
         continue;
       }
-      PlayerUpdateReader reader = spriteLoader.getEntry(modelIndex, (byte) 14);
+      ValueEntry reader = spriteLoader.getEntry(modelIndex, (byte) 14);
       // Rotation bits are honoured only for rotatable definitions, and flip only when hasFlip is
       // set.
       CacheEntry entry = reader.loadModelChecked(ctx,
@@ -1286,7 +1286,7 @@ public class BaseScene {
             int mixed = (packedHsl + shadeBase & 64512) + (packedHsl & 896) + level;
             int index = cx + cy * regionWidth;
             int color = ActionDispatcher.intBuffer[WidgetRegistry.lookupKey(
-                ResourceCache6.scaleAlpha(mixed, 96, 43216644), -315659207) & 0xffff];
+                CacheHolder2.scaleAlpha(mixed, 96, 43216644), -315659207) & 0xffff];
             outBytes[index] = (byte) (color >> 16 & 255);
             outShorts[index] = (short) (color & 65535);
           }
@@ -1375,7 +1375,7 @@ public class BaseScene {
             int mixed = (packedHsl + shadeBase & 64512) + (packedHsl & 896) + level;
             int index = cx + cy * regionWidth;
             int color = ActionDispatcher.intBuffer[WidgetRegistry.lookupKey(
-                ResourceCache6.scaleAlpha(mixed, 96, 43216644), -504255178) & 0xffff];
+                CacheHolder2.scaleAlpha(mixed, 96, 43216644), -504255178) & 0xffff];
             outBytes[index] = (byte) (color >> 16 & 255);
             outShorts[index] = (short) (color & 65535);
           }
@@ -2117,7 +2117,7 @@ public class BaseScene {
             int mixed = (packedHsl + shadeBase & 64512) + (packedHsl & 896) + level;
             int index = cx + cy * regionWidth;
             int color = ActionDispatcher.intBuffer[WidgetRegistry.lookupKey(
-                ResourceCache6.scaleAlpha(mixed, 96, 43216644), 1276101529) & 0xffff];
+                CacheHolder2.scaleAlpha(mixed, 96, 43216644), 1276101529) & 0xffff];
             outBytes[index] = (byte) (color >> 16 & 255);
             outShorts[index] = (short) (color & 65535);
           }

@@ -172,12 +172,12 @@ public class BinarySetting extends StateBase {
   static final void updateWidgetAlt(ScriptState state, int magic) {
     // Chooses the alternate frame only when state.useAlt is set; the same choice is made in
     // updateWidget.
-    ScriptFrame frame = state.useAlt ? state.altFrame : state.mainFrame;
+    SceneRef frame = state.useSecondary ? state.secondaryRef : state.primaryRef;
     WidgetRedrawer.redraw(frame.entry, frame.table, state, (byte) 3);
   }
 
   static final void updateWidget(ScriptState state, byte magic) {
-    ScriptFrame frame = state.useAlt ? state.altFrame : state.mainFrame;
+    SceneRef frame = state.useSecondary ? state.secondaryRef : state.primaryRef;
     WidgetUpdater.update(frame.entry, frame.table, state, 1273175699);
   }
 

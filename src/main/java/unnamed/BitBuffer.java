@@ -33,12 +33,12 @@ public class BitBuffer extends ByteBuffer2 {
 	}
 
 	public void writeByteRaw(int value) {
-		payload[(position -= 377536255) * -469647615 - 1] = (byte) (value + cipher.nextKey((short) -21863));
+		data[(position -= 377536255) * -469647615 - 1] = (byte) (value + cipher.nextChecked((short) -21863));
 	}
 
 	public void writeByteChecked(int value, int dummy) {
 		try {
-			payload[(position -= 377536255) * -469647615 - 1] = (byte) (value + cipher.nextKey((short) -12549));
+			data[(position -= 377536255) * -469647615 - 1] = (byte) (value + cipher.nextChecked((short) -12549));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajf.iy(" + ')');
 		}
@@ -58,14 +58,14 @@ public class BitBuffer extends ByteBuffer2 {
 		bitPos += mask * -744504685;
 		
 		for(; mask > val; val = 8) {
-			value += (payload[bytePos++] & bitMasks[val]) << mask - val;
+			value += (data[bytePos++] & bitMasks[val]) << mask - val;
 			mask -= val;
 		}
 		
 		if (mask == val) {
-			value += payload[bytePos] & bitMasks[val];
+			value += data[bytePos] & bitMasks[val];
 		} else {
-			value += payload[bytePos] >> val - mask & bitMasks[mask];
+			value += data[bytePos] >> val - mask & bitMasks[mask];
 		}
 		
 		return value;
@@ -74,12 +74,12 @@ public class BitBuffer extends ByteBuffer2 {
 	public boolean readBoolean() {
 		// Peeks the key without consuming it, so the position and the cipher state are both
 		// unchanged.
-		return (payload[position * -469647615] - cipher.peekKey(262765961) & 0xff) >= 128;
+		return (data[position * -469647615] - cipher.previous(262765961) & 0xff) >= 128;
 	}
 
-	public boolean readBooleanChecked(byte dummy) {
+	public boolean hasLargeOpcode(byte dummy) {
 		try {
-			if ((this.payload[position * -469647615] - cipher.peekKey(262765961) & 0xff) < 128) {
+			if ((this.data[position * -469647615] - cipher.previous(262765961) & 0xff) < 128) {
 				if (dummy == 29) {
 					while (true) {}
 				}
@@ -93,7 +93,7 @@ public class BitBuffer extends ByteBuffer2 {
 
 	public int readCompactChecked(byte dummy) {
 		try {
-			int first = this.payload[(position -= 377536255) * -469647615 - 1] - cipher.nextKey((short) -5618) & 0xff;
+			int first = this.data[(position -= 377536255) * -469647615 - 1] - cipher.nextChecked((short) -5618) & 0xff;
 			if (first < 128) {
 				if (dummy <= 100) {
 					throw new IllegalStateException();
@@ -102,7 +102,7 @@ public class BitBuffer extends ByteBuffer2 {
 			}
 			// Values under 128 take one byte. Otherwise the first byte minus 128 forms the high
 			// part of a 15-bit value. Example: 0x81 followed by 0x02 gives 258.
-			return (first - 128 << 8) + (this.payload[(position -= 377536255) * -469647615 - 1] - cipher.nextKey((short) -12164) & 0xff);
+			return (first - 128 << 8) + (this.data[(position -= 377536255) * -469647615 - 1] - cipher.nextChecked((short) -12164) & 0xff);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajf.ik(" + ')');
 		}
@@ -111,14 +111,14 @@ public class BitBuffer extends ByteBuffer2 {
 	public void readBytes(byte[] outBuffer, int dstOffset, int dataLength) {
 		for (int i = 0; i < dataLength; ++i) {
 			// Each byte consumes one key, so decoding n bytes advances the cipher n times.
-			outBuffer[dstOffset + i] = (byte) (payload[(position -= 377536255) * -469647615 - 1] - cipher.nextKey((short) -24058));
+			outBuffer[dstOffset + i] = (byte) (data[(position -= 377536255) * -469647615 - 1] - cipher.nextChecked((short) -24058));
 		}
 	}
 
 	public void readBytesChecked(byte[] outBuffer, int dstOffset, int dataLength, byte dummy) {
 		try {
 			for (int i = 0; i < dataLength; ++i) {
-				outBuffer[dstOffset + i] = (byte) (this.payload[(position -= 377536255) * -469647615 - 1] - cipher.nextKey((short) -18835));
+				outBuffer[dstOffset + i] = (byte) (this.data[(position -= 377536255) * -469647615 - 1] - cipher.nextChecked((short) -18835));
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajf.ix(" + ')');
@@ -127,7 +127,7 @@ public class BitBuffer extends ByteBuffer2 {
 
 	public void readBytesAlt(byte[] outBuffer, int dstOffset, int dataLength) {
 		for (int i = 0; i < dataLength; ++i) {
-			outBuffer[dstOffset + i] = (byte) (payload[(position -= 377536255) * -469647615 - 1] - cipher.nextKey((short) -20159));
+			outBuffer[dstOffset + i] = (byte) (data[(position -= 377536255) * -469647615 - 1] - cipher.nextChecked((short) -20159));
 		}
 	}
 	
@@ -191,21 +191,21 @@ public class BitBuffer extends ByteBuffer2 {
 		bitPos += mask * -744504685;
 
 		for(; mask > val; val = 8) {
-			value += (payload[bytePos++] & bitMasks[val]) << mask - val;
+			value += (data[bytePos++] & bitMasks[val]) << mask - val;
 			mask -= val;
 		}
 
 		if (mask == val) {
-			value += payload[bytePos] & bitMasks[val];
+			value += data[bytePos] & bitMasks[val];
 		} else {
-			value += payload[bytePos] >> val - mask & bitMasks[mask];
+			value += data[bytePos] >> val - mask & bitMasks[mask];
 		}
 
 		return value;
 	}
 
 	public boolean readBooleanAlt() {
-		return (payload[position * -469647615] - cipher.peekKey(262765961) & 0xff) >= 128;
+		return (data[position * -469647615] - cipher.previous(262765961) & 0xff) >= 128;
 	}
 
 	public int readBitsChecked(int mask, int dummy) {
@@ -216,7 +216,7 @@ public class BitBuffer extends ByteBuffer2 {
 			bitPos += mask * -744504685;
 
 			for(; mask > val; val = 8) {
-				value += (payload[bytePos++] & bitMasks[val]) << mask - val;
+				value += (data[bytePos++] & bitMasks[val]) << mask - val;
 				mask -= val;
 			}
 
@@ -224,9 +224,9 @@ public class BitBuffer extends ByteBuffer2 {
 				if (dummy <= -848452751) {
 					throw new IllegalStateException();
 				}
-				value += payload[bytePos] & bitMasks[val];
+				value += data[bytePos] & bitMasks[val];
 			} else {
-				value += payload[bytePos] >> val - mask & bitMasks[mask];
+				value += data[bytePos] >> val - mask & bitMasks[mask];
 			}
 
 			return value;
@@ -250,14 +250,14 @@ public class BitBuffer extends ByteBuffer2 {
 		bitPos += mask * -744504685;
 
 		for(; mask > val; val = 8) {
-			value += (payload[bytePos++] & bitMasks[val]) << mask - val;
+			value += (data[bytePos++] & bitMasks[val]) << mask - val;
 			mask -= val;
 		}
 
 		if (mask == val) {
-			value += payload[bytePos] & bitMasks[val];
+			value += data[bytePos] & bitMasks[val];
 		} else {
-			value += payload[bytePos] >> val - mask & bitMasks[mask];
+			value += data[bytePos] >> val - mask & bitMasks[mask];
 		}
 
 		return value;

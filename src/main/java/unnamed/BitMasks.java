@@ -46,8 +46,8 @@ public class BitMasks {
 	 */
 	public static final void sendKeepAlive(byte guard) {
 		try {
-			Connection connection = Network.activeConnection(-1267018039);
-			OutgoingPacket packet = PacketFactory.create(ValueKind.keepAlive, connection.sessionId, -1594411871);
+			ConnectionManager connection = StateHolder.selectPanel(-1267018039);
+			OutgoingPacket packet = PacketFactory.create(ValueKind.keepAlive, connection.cipher, -1594411871);
 			packet.payload.writeValue(0, -1824027013);
 			connection.send(packet, (byte) -17);
 		} catch (RuntimeException e) {

@@ -191,16 +191,16 @@ public class BitMode {
             if (null == worldEntry) {
                 // Two -1 values are pushed when no entity is found, so callers always get two
                 // stack values either way.
-                state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -1;
-                state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -1;
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
             } else {
-                state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -1385584549 * worldEntry.lifetime;
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1385584549 * worldEntry.lifetime;
                 // Shift binds looser than + and *, so each offset is added before its shift. The
                 // fields sit at bit 28 and up, bits 14 to 27, and bits 0 to 13. There is no
                 // masking, so a term of 14 bits or more spills into the next field. For example,
                 // terms 1, 100 and 200 pack as (1 << 28) | (100 << 14) | 200.
                 int packed = -1136745475 * worldEntry.right << 28 | SpriteRegistry.offsetX + worldEntry.left * -2010239655 << 14 | worldEntry.offset * 796064397 + SpriteRegistry.offsetY;
-                state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = packed;
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = packed;
             }
 
         } catch (RuntimeException e) {
@@ -225,7 +225,7 @@ public class BitMode {
                         throw new IllegalStateException();
                     }
 
-                    LoginController.sessionId = 8098621733201197343L;
+                    LoginController.sessionToken = 8098621733201197343L;
                 }
 
                 LoginController.worldId = 1889321563 * worldId;
@@ -252,7 +252,7 @@ public class BitMode {
             int[] stack = state.intStack;
             // Three values are pushed in order, one each for flags A, B and C, each 1 or 0. C ends
             // up on top.
-            int slot = (state.intSp -= 1803142971) * 1830323725 - 1;
+            int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
             byte value;
             if (DecodedPacket.flags.hasFlagA(-2079136999)) {
                 if (guard <= 0) {
@@ -266,7 +266,7 @@ public class BitMode {
 
             stack[slot] = value;
             stack = state.intStack;
-            slot = (state.intSp -= 1803142971) * 1830323725 - 1;
+            slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
             byte secondValue;
             if (DecodedPacket.flags.hasFlagB(-1848625602)) {
                 if (guard <= 0) {
@@ -280,7 +280,7 @@ public class BitMode {
 
             stack[slot] = secondValue;
             stack = state.intStack;
-            slot = (state.intSp -= 1803142971) * 1830323725 - 1;
+            slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
             if (DecodedPacket.flags.hasFlagC(154412700)) {
                 if (guard <= 0) {
                     while (true) {
@@ -302,14 +302,14 @@ public class BitMode {
         try {
             SceneRef selected;
             // Selects the frame the same way flushQueue does, and the selection must not be null.
-            if (state.useAltFrame) {
+            if (state.useSecondary) {
                 if (guard <= 24) {
                     throw new IllegalStateException();
                 }
 
-                selected = state.frameAlt;
+                selected = state.secondaryRef;
             } else {
-                selected = state.frame;
+                selected = state.primaryRef;
             }
 
             SceneRef frameRef = selected;

@@ -339,9 +339,9 @@ public class BitPackedStore implements IntStore {
 			// The operand gives how many strings to pop; they are joined and the result is pushed
 			// back as a single entry.
 			int length = scriptState.intOperands[scriptState.pc * -553311243];
-			scriptState.stringStackSize -= length * 1599811297;
-			String s = StringUtil.join(scriptState.stringStack, 800494881 * scriptState.stringStackSize, length, -2024334728);
-			scriptState.stringStack[(scriptState.stringStackSize += 1599811297) * 800494881 - 1] = s;
+			scriptState.objectStackSize -= length * 1599811297;
+			String s = StringUtil.join(scriptState.objectStack, 800494881 * scriptState.objectStackSize, length, -2024334728);
+			scriptState.objectStack[(scriptState.objectStackSize += 1599811297) * 800494881 - 1] = s;
 		} catch (RuntimeException e) {
 			throw WrappedException.wrap(e, "f.ae(" + ')');
 		}

@@ -122,8 +122,8 @@ public class BoundedCounter extends StateBase {
 	 */
 	static final void executeStackOp(ScriptState script, int guard) {
 		try {
-			script.stackPointer -= -1803142971;
-			int entryId = script.intStack[script.stackPointer * 1830323725];
+			script.intStackSize -= -1803142971;
+			int entryId = script.intStack[script.intStackSize * 1830323725];
 			CacheFile.setPairFields(OpcodeMapper.getCachedEntry(entryId, (short) -11731), ObjectRegistry.cachedEntries[entryId >> 16], script, 1025224122);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "afm.iy()");

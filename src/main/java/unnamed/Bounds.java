@@ -191,10 +191,10 @@ public class Bounds {
 	 */
 	static final void opFileExists(ScriptState script, int guard) {
 		try {
-			String path = (String)script.objectStack[(script.objectStackPointer -= 1599811297) * 800494881];
+			String path = (String)script.objectStack[(script.objectStackSize -= 1599811297) * 800494881];
 			boolean exists = ClientContext.clientRef.fileExists(new File(path), (byte)2);
 			int[] stack = script.intStack;
-			int index = (script.intStackPointer -= 1803142971) * 1830323725 - 1;
+			int index = (script.intStackSize -= 1803142971) * 1830323725 - 1;
 			int result;
 			if (exists) {
 				if (guard <= 1581742137) {
@@ -218,7 +218,7 @@ public class Bounds {
 	 */
 	static final void opGetQuality(ScriptState script, byte guard) {
 		try {
-			script.intStack[(script.intStackPointer -= 1803142971) * 1830323725 - 1] = 4 == AccessLevel.tickValue * -112183565 ? 1 : 0;
+			script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = 4 == AccessLevel.tickValue * -112183565 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qk.aho(" + ')');
 		}
@@ -229,10 +229,10 @@ public class Bounds {
 	 */
 	static final void opIsFlagged(ScriptState script, byte guard) {
 		try {
-			int entryId = script.intStack[(script.intStackPointer -= -1803142971) * 1830323725];
+			int entryId = script.intStack[(script.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode node = OpcodeMapper.getCachedEntry(entryId, (short)-2065);
 			int[] stack = script.intStack;
-			int index = (script.intStackPointer -= 1803142971) * 1830323725 - 1;
+			int index = (script.intStackSize -= 1803142971) * 1830323725 - 1;
 			int result;
 			if (node.castShadow) {
 				if (guard == 0) {

@@ -26,7 +26,7 @@ public class BufferHelper {
 		// The start is taken before the length prefix, so the returned count includes the prefix.
 		int pos = buf.position * -469647615;
 		byte[] encoded = RenderMode.encodeCp1252(str, -535209066);
-		buf.writeLength(encoded.length, (short)256);
+		buf.writeSmartUnsigned(encoded.length, (short)256);
 		// compress writes into buf.data at the current position, and position moves on by the
 		// count it returns.
 		buf.position += handler.compress(encoded, 0, encoded.length, buf.data, buf.position * -469647615, 1909762506) * -377536255;
@@ -54,7 +54,7 @@ public class BufferHelper {
 	public static int writeStringBytes(ByteBuffer2 buf, String str) {
 		int pos = buf.position * -469647615;
 		byte[] encoded = RenderMode.encodeCp1252(str, -855071799);
-		buf.writeLength(encoded.length, (short)256);
+		buf.writeSmartUnsigned(encoded.length, (short)256);
 		buf.position += handler.compress(encoded, 0, encoded.length, buf.data, buf.position * -469647615, 1909762506) * -377536255;
 		return -469647615 * buf.position - pos;
 	}
@@ -69,7 +69,7 @@ public class BufferHelper {
 	public static int writeStringData(ByteBuffer2 buf, String str) {
 		int pos = buf.position * -469647615;
 		byte[] encoded = RenderMode.encodeCp1252(str, -192108742);
-		buf.writeLength(encoded.length, (short)256);
+		buf.writeSmartUnsigned(encoded.length, (short)256);
 		buf.position += handler.compress(encoded, 0, encoded.length, buf.data, buf.position * -469647615, 1909762506) * -377536255;
 		return -469647615 * buf.position - pos;
 	}

@@ -61,9 +61,9 @@ public class BufferMode {
                throw new IllegalStateException();
             }
 
-            state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = 1;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
          } else {
-            state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = 0;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
          }
 
       } catch (RuntimeException e) {

@@ -239,21 +239,21 @@ public class BufferedSocketConnection extends NetStream {
 					if (guard >= 3) {
 						throw new IllegalStateException();
 					}
-					args[i] = state.objectStack[(state.objectStackTop -= 1599811297) * 800494881];
+					args[i] = state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 				} else if (format.charAt(i - 1) == 167) {
 					if (guard >= 3) {
 						throw new IllegalStateException();
 					}
 					args[i] =
-							new Long(state.longStack[(state.longStackTop -= 1038383731) * 1519499963]);
+							new Long(state.longStack[(state.longStackSize -= 1038383731) * 1519499963]);
 				} else {
 					args[i] = new Integer(
-							state.intStack[(state.intStackTop -= -1803142971) * 1830323725]);
+							state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
 				}
 			}
 			// The id is popped after all arguments, so it was pushed before them. An id of -1
 			// returns null, but the arguments are still consumed.
-			int id = state.intStack[(state.intStackTop -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			if (id != -1) {
 				if (guard >= 3) {
 					while (true) {

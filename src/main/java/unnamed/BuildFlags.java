@@ -86,8 +86,8 @@ public class BuildFlags {
 		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 721586162);
 		// The shared source is reset only when it exists, is running and reports that it needs a
 		// reset. Otherwise it is left as it is.
-		if (CipherKey.sharedSource != null && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
-			CipherKey.sharedSource.reset();
+		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
+			Cipher.sharedSource.reset();
 		}
 		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 2132891810);
 		UiManager.clearCommand(-1832458237);
@@ -147,8 +147,8 @@ public class BuildFlags {
 		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 1, 1097311750);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, EntityTable.active.baseValue * -562534315, 1320960796);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 979655566);
-		if (CipherKey.sharedSource != null && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
-			CipherKey.sharedSource.reset();
+		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
+			Cipher.sharedSource.reset();
 		}
 		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 896088833);
 		UiManager.clearCommand(-1941866241);
@@ -257,8 +257,8 @@ public class BuildFlags {
 		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 1, 1232729153);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, EntityTable.active.baseValue * -562534315, 1761069057);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 353709805);
-		if (CipherKey.sharedSource != null && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
-			CipherKey.sharedSource.reset();
+		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
+			Cipher.sharedSource.reset();
 		}
 		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 652429679);
 		UiManager.clearCommand(-2091568043);
@@ -376,8 +376,8 @@ public class BuildFlags {
 		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 2, 1759006289);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 1510885777);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 1586760361);
-		if (null != CipherKey.sharedSource && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
-			CipherKey.sharedSource.reset();
+		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
+			Cipher.sharedSource.reset();
 		}
 		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 1728236353);
 		UiManager.clearCommand(-1946578984);
@@ -439,8 +439,8 @@ public class BuildFlags {
 		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 0, 206912833);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 1086534798);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 1250693780);
-		if (null != CipherKey.sharedSource && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
-			CipherKey.sharedSource.reset();
+		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
+			Cipher.sharedSource.reset();
 		}
 		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 0, 1852056292);
 		UiManager.clearCommand(-2112861530);
@@ -472,8 +472,8 @@ public class BuildFlags {
 		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 0, 1630625877);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 424901640);
 		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 1273776587);
-		if (null != CipherKey.sharedSource && CipherKey.sharedSource.isRunning() && CipherKey.sharedSource.needsReset()) {
-			CipherKey.sharedSource.reset();
+		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
+			Cipher.sharedSource.reset();
 		}
 		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 0, 2001044192);
 		UiManager.clearCommand(-1932119884);
@@ -722,7 +722,7 @@ public class BuildFlags {
 				if (variable.suffixChar == expectedSuffix) {
 					// Suffix 115 pushes a string result; any other matching suffix pushes an int.
 					if (115 == expectedSuffix) {
-						state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = variable.getString(key, 2108286322);
+						state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = variable.getString(key, 2108286322);
 					} else {
 						state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = variable.getInt(key, 194772420);
 					}

@@ -1060,17 +1060,17 @@ public class ByteDump {
 	 * Returns null when the archive has no data for the entry. Malformed data makes the
 	 * constructor throw instead.
 	 */
-	public static ByteDump loadFontByFile(Archive archive, int group, int file) {
+	public static ByteDump loadFontByFile(IndexedCache archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, -1592673559);
 		return null == data ? null : new ByteDump(data);
 	}
 
-	public static ByteDump loadFontByName(Archive archive, int group, int file) {
+	public static ByteDump loadFontByName(IndexedCache archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, -1834393032);
 		return null == data ? null : new ByteDump(data);
 	}
 
-	public static ByteDump loadFontById(Archive archive, int group, int file) {
+	public static ByteDump loadFontById(IndexedCache archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, -584105331);
 		return null == data ? null : new ByteDump(data);
 	}
@@ -1078,7 +1078,7 @@ public class ByteDump {
 	/**
 	 * Same as loadFontByFile, but the whole group's bytes form the font.
 	 */
-	public static ByteDump loadFontByIndex(Archive archive, int group) {
+	public static ByteDump loadFontByIndex(IndexedCache archive, int group) {
 		byte[] data = archive.getGroupBytes(group, (byte) 1);
 		if (data == null) {
 			return null;
@@ -1088,7 +1088,7 @@ public class ByteDump {
 		}
 	}
 
-	public static ByteDump loadFontByArchive(Archive archive, int group) {
+	public static ByteDump loadFontByArchive(IndexedCache archive, int group) {
 		byte[] data = archive.getGroupBytes(group, (byte) 1);
 		if (data == null) {
 			return null;

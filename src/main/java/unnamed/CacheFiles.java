@@ -321,21 +321,21 @@ public class CacheFiles {
 	 */
 	static final void jumpIfNotEqual(ScriptState state, byte padding) {
 		try {
-			state.stackPointer -= 688681354;
-			if (state.intStack[state.stackPointer * 1830323725] != state.intStack[state.stackPointer * 1830323725 + 1]) {
+			state.intStackSize -= 688681354;
+			if (state.intStack[state.intStackSize * 1830323725] != state.intStack[state.intStackSize * 1830323725 + 1]) {
 				if (padding <= 1) {
 					return;
 				}
-				state.programCounter += state.spectrumBuffer[-553311243 * state.programCounter] * 1481912413;
+				state.pc += state.intOperands[-553311243 * state.pc] * 1481912413;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nm.j(" + ')');
 		}
 	}
 	
-	static final void setBoundHeight(EmEntry entry, EntityTable opcode, ScriptState action, int padding) {
+	static final void setBoundHeight(WidgetNode entry, WidgetGroup opcode, ScriptState action, int padding) {
 		try {
-			entry.heightFactor = action.intStack[(action.stackPointer -= -1803142971) * 1830323725] * 1320619471;
+			entry.heightFactor = action.intStack[(action.intStackSize -= -1803142971) * 1830323725] * 1320619471;
 			ViewRenderer.markSessionSlot(entry, 1788754730);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nm.di(" + ')');
@@ -346,11 +346,11 @@ public class CacheFiles {
 	 * Stores a named value only when it differs from the lookup table's value for that key. When
 	 * it equals that value, the named entry is cleared instead.
 	 */
-	static final void applyLocationMove(EmEntry source, EntityTable dest, ScriptState context, int padding) {
+	static final void applyLocationMove(WidgetNode source, WidgetGroup dest, ScriptState context, int padding) {
 		try {
-			context.stackPointer -= 688681354;
-			int fromCol = context.intStack[context.stackPointer * 1830323725];
-			int toCol = context.intStack[context.stackPointer * 1830323725 + 1];
+			context.intStackSize -= 688681354;
+			int fromCol = context.intStack[context.intStackSize * 1830323725];
+			int toCol = context.intStack[context.intStackSize * 1830323725 + 1];
 			if (-987361679 * PathState.lookupTable.lookup(fromCol, -1218547269).value != toCol) {
 				if (padding <= 475273877) {
 					return;
@@ -378,8 +378,8 @@ public class CacheFiles {
 	 */
 	static final void toUpperChar(ScriptState state, byte padding) {
 		try {
-			int symbolID = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
-			state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = Character.toUpperCase((char)symbolID);
+			int symbolID = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = Character.toUpperCase((char)symbolID);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nm.aas(" + ')');
 		}
@@ -389,9 +389,9 @@ public class CacheFiles {
 	 * Field order and the encoding chosen for each write must match what the receiver reads, so
 	 * none of these writes may be reordered.
 	 */
-	static void sendInteractPacket(EmEntry source,EmEntry target,int padding) {
+	static void sendInteractPacket(WidgetNode source,WidgetNode target,int padding) {
 		try {
-			OutgoingPacket opcode = ResourceCache4.createPacketBuffer(ValueKind.kind7,client.serverLink.memory,-1879548146);
+			OutgoingPacket opcode = ResourceCache4.createPacketBuffer(ValueKind.kind7,client.serverLink.cipher,-1879548146);
 			opcode.buffer.writeValue(target.entityHashBase * 1036543307,-1463088361);
 			opcode.buffer.writeShort(1463366291 * source.seqStart,2062755581);
 			opcode.buffer.writeFlag(source.entityHashBase * 1036543307,-969636302);
@@ -406,9 +406,9 @@ public class CacheFiles {
 	
 	static final void setCameraRotation(ScriptState action, int padding) throws RenderException {
 		try {
-			action.stackPointer -= 688681354;
-			int pitch = action.intStack[1830323725 * action.stackPointer];
-			int yaw = action.intStack[1 + action.stackPointer * 1830323725];
+			action.intStackSize -= 688681354;
+			int pitch = action.intStack[1830323725 * action.intStackSize];
+			int yaw = action.intStack[1 + action.intStackSize * 1830323725];
 			// Converts angles where 16384 units make a full turn into radians. A value of 4096
 			// gives pi/2.
 			TimeDevice.canvasWrapper.setRotation((float)(2.0 * (3.141592653589793 * pitch) / 16384.0), (float)(2.0 * (3.141592653589793 * yaw) / 16384.0), -2146181130);

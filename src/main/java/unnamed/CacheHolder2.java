@@ -5,21 +5,21 @@ package unnamed;
  * the archive only while reading the file.
  */
 public class CacheHolder2 {
-   NodeCache indexCache;
-   final Archive fallbackStore;
+   ObjectCache3 indexCache;
+   final IndexedCache fallbackStore;
    public static final int INITIAL_CAPACITY = 64;
    public static final int INITIAL_ALT_CAPACITY = 64;
-   NodeCache resourceCache;
-   final Archive archiveStore;
+   ObjectCache3 resourceCache;
+   final IndexedCache archiveStore;
 
    public void removeEntry(int id) {
       synchronized(this.resourceCache) {
          // Calls touchEntries on both caches, each under its own lock, one after the other.
-         this.resourceCache.touchEntries(id, 2136074307);
+         this.resourceCache.touchEntries(id);
       }
 
       synchronized(this.indexCache) {
-         this.indexCache.touchEntries(id, 2089499265);
+         this.indexCache.touchEntries(id);
       }
    }
 
@@ -48,7 +48,7 @@ public class CacheHolder2 {
             // A missing file still produces a default entry, which is cached so that later lookups
             // do not read the archive again.
             if(null != data) {
-               entry.readOpcodes(new PacketReader(data), -1009753848);
+               entry.readOpcodes(new ByteBuffer2(data), -1009753848);
             }
 
             synchronized(this.resourceCache) {
@@ -78,7 +78,7 @@ public class CacheHolder2 {
          entry = new ValueEntry();
          entry.store = this;
          if(null != data) {
-            entry.readOpcodes(new PacketReader(data), 1525379861);
+            entry.readOpcodes(new ByteBuffer2(data), 1525379861);
          }
 
          synchronized(this.resourceCache) {
@@ -92,8 +92,8 @@ public class CacheHolder2 {
       try {
          // New caches replace the old ones. Code already locking the previous instance is not
          // waited for.
-         this.resourceCache = new NodeCache(resourceCapacity);
-         this.indexCache = new NodeCache(indexCapacity);
+         this.resourceCache = new ObjectCache3(resourceCapacity);
+         this.indexCache = new ObjectCache3(indexCapacity);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "wl.k(" + ')');
       }
@@ -102,11 +102,11 @@ public class CacheHolder2 {
    public void removeFromCaches(int id, int i) {
       try {
          synchronized(this.resourceCache) {
-            this.resourceCache.touchEntries(id, 2037823321);
+            this.resourceCache.touchEntries(id);
          }
 
          synchronized(this.indexCache) {
-            this.indexCache.touchEntries(id, 2076489399);
+            this.indexCache.touchEntries(id);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "wl.b(" + ')');
@@ -117,11 +117,11 @@ public class CacheHolder2 {
       try {
          synchronized(this.resourceCache) {
             // clearAllA is called here, whereas flushCaches and flushCache call clearAll.
-            this.resourceCache.clearAllA(1507134395);
+            this.resourceCache.reset();
          }
 
          synchronized(this.indexCache) {
-            this.indexCache.clearAllA(1425028830);
+            this.indexCache.reset();
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "wl.r(" + ')');
@@ -145,7 +145,7 @@ public class CacheHolder2 {
          entry = new ValueEntry();
          entry.store = this;
          if(null != data) {
-            entry.readOpcodes(new PacketReader(data), 606081639);
+            entry.readOpcodes(new ByteBuffer2(data), 606081639);
          }
 
          synchronized(this.resourceCache) {
@@ -172,7 +172,7 @@ public class CacheHolder2 {
          entry = new ValueEntry();
          entry.store = this;
          if(null != data) {
-            entry.readOpcodes(new PacketReader(data), 858161080);
+            entry.readOpcodes(new ByteBuffer2(data), 858161080);
          }
 
          synchronized(this.resourceCache) {
@@ -182,10 +182,10 @@ public class CacheHolder2 {
       }
    }
 
-   public CacheHolder2(Status status, Language language, Archive archiveStore, Archive fallbackStore) {
+   public CacheHolder2(Status status, Language language, IndexedCache archiveStore, IndexedCache fallbackStore) {
       try {
-         this.resourceCache = new NodeCache(64);
-         this.indexCache = new NodeCache(64);
+         this.resourceCache = new ObjectCache3(64);
+         this.indexCache = new ObjectCache3(64);
          this.archiveStore = archiveStore;
          this.fallbackStore = fallbackStore;
          // The archive mode is set to the same id that every getFile call in this class uses.
@@ -200,8 +200,8 @@ public class CacheHolder2 {
    }
 
    public void resizeCaches(int resourceCapacity, int indexCapacity) {
-      this.resourceCache = new NodeCache(resourceCapacity);
-      this.indexCache = new NodeCache(indexCapacity);
+      this.resourceCache = new ObjectCache3(resourceCapacity);
+      this.indexCache = new ObjectCache3(indexCapacity);
    }
 
    public void flushCaches() {
@@ -262,7 +262,7 @@ public class CacheHolder2 {
 
    static final void syncActiveIndex(ScriptState state, int type) {
       try {
-         int newIndex = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
+         int newIndex = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          // The option is written, a ping sent and optionsSaved cleared only when the value
          // changes. Resending the current value does nothing.
          if(newIndex != AppContext.sessionManager.activeOption.getValue(148531483)) {
@@ -278,7 +278,7 @@ public class CacheHolder2 {
 
    static final void pushVersion(ScriptState state, int type) {
       try {
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = state.frame.value;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.frame.value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "wl.xi(" + ')');
       }

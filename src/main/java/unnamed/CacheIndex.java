@@ -52,12 +52,12 @@ public class CacheIndex {
     */
    static final void queueNetworkRequest(ScriptState state, int guard) {
       try {
-         state.stackPointer -= 1377362708;
-         int x = state.intStack[state.stackPointer * 1830323725];
-         int y = state.intStack[state.stackPointer * 1830323725 + 1];
-         int plane = state.intStack[state.stackPointer * 1830323725 + 2];
+         state.intStackSize -= 1377362708;
+         int x = state.intStack[state.intStackSize * 1830323725];
+         int y = state.intStack[state.intStackSize * 1830323725 + 1];
+         int plane = state.intStack[state.intStackSize * 1830323725 + 2];
          boolean enabled;
-         if(state.intStack[state.stackPointer * 1830323725 + 3] == 1) {
+         if(state.intStack[state.intStackSize * 1830323725 + 3] == 1) {
             if(guard <= 208559913) {
                while(true) {}
             }
@@ -76,7 +76,7 @@ public class CacheIndex {
             throw new IllegalStateException();
          } else {
             SwingingLine line = (SwingingLine)TimeDevice.canvasWrapper.getAudio(770199271);
-            Widget widget = Player.activeWidget;
+            Widget widget = Player.localPlayer;
             // Nothing is attached without an active widget, and guard must exceed 208559913 to
             // reach attachTo.
             if(widget != null) {
@@ -99,8 +99,8 @@ public class CacheIndex {
     */
    static final void dispatchCommand(ScriptState state, int guard) {
       try {
-         state.stackPointer -= -1803142971;
-         int id = state.intStack[state.stackPointer * 1830323725];
+         state.intStackSize -= -1803142971;
+         int id = state.intStack[state.intStackSize * 1830323725];
          ModelPart.copyStateToEntity(OpcodeMapper.getCachedEntry(id, (short)-14940), ObjectRegistry.cachedEntries[id >> 16], state, (byte)65);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ih.io(" + ')');

@@ -189,9 +189,9 @@ public class CacheMode {
 		{
 			LabelProvider provider = scriptstate.context.getLabelProvider(406867378);
 			if(provider == null) {
-				scriptstate.strStack[(scriptstate.strStackSize += 1599811297) * 800494881 - 1] = "";
+				scriptstate.objectStack[(scriptstate.objectStackSize += 1599811297) * 800494881 - 1] = "";
 			} else {
-				scriptstate.strStack[(scriptstate.strStackSize += 1599811297) * 800494881 - 1] = provider.getLabel((byte) -32);
+				scriptstate.objectStack[(scriptstate.objectStackSize += 1599811297) * 800494881 - 1] = provider.getLabel((byte) -32);
 			}
 		}
 		catch(RuntimeException runtimeexception)

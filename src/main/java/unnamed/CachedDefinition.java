@@ -125,7 +125,7 @@ public class CachedDefinition {
 	static final void applyStringOption(WidgetNode widget, WidgetGroup group,
 			ScriptState scriptState, int _random_) {
 		try {
-			String text = (String) scriptState.stringStack[(scriptState.stringSp -= 1599811297) * 800494881];
+			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881];
 			if (TableCache.popIntArray(text, scriptState,
 					553908362) != null) {
 				if (_random_ <= -1706160898) {
@@ -625,9 +625,9 @@ public class CachedDefinition {
 		try {
 			// Pops a string and an int and pushes their concatenation, so the string stack depth
 			// is unchanged overall.
-			String base = (String) scriptState.stringStack[(scriptState.stringSp -= 1599811297) * 800494881];
-			int value = (scriptState.intStack[(scriptState.intSp -= -1803142971) * 1830323725]);
-			scriptState.stringStack[(scriptState.stringSp += 1599811297) * 800494881 - 1] = (base + WidgetGroup2
+			String base = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881];
+			int value = (scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725]);
+			scriptState.objectStack[(scriptState.objectStackSize += 1599811297) * 800494881 - 1] = (base + WidgetGroup2
 					.toStringSigned(value, true, (byte) 116));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qq.zl(").append(')').toString());
@@ -637,7 +637,7 @@ public class CachedDefinition {
 	static final void pushStateFlag(ScriptState scriptState, int _random_) {
 		try {
 			int[] stack = scriptState.intStack;
-			int slot = (scriptState.intSp -= 1803142971) * 1830323725 - 1;
+			int slot = (scriptState.intStackSize -= 1803142971) * 1830323725 - 1;
 			int state;
 			// Pushes 1 when the preferences mode is 2, and 0 otherwise.
 			if (AppContext.sessionManager.preferences
@@ -659,8 +659,8 @@ public class CachedDefinition {
 			// Replaces the popped id with the node's heightScale. An unknown id that yields null
 			// throws, and the error is rethrown wrapped.
 			WidgetNode node = OpcodeMapper.getCachedEntry(
-					(scriptState.intStack[(scriptState.intSp -= -1803142971) * 1830323725]), (short) -2476);
-			(scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725
+					(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725]), (short) -2476);
+			(scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725
 					- 1]) = node.heightScale * -1469186861;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qq.rm(").append(')').toString());

@@ -65,7 +65,7 @@ public class CachedLoader {
 		try {
 			// Takes the top int. Values 1 to 10 select slots 0 to 9; anything else ends in a
 			// RuntimeException.
-			int slot = state.intStack[(state.intStackPos -= -1803142971) * 1830323725] - 1;
+			int slot = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] - 1;
 			if(slot >= 0) {
 				if(check <= 1287760643) {
 					while(true) {
@@ -92,7 +92,7 @@ public class CachedLoader {
 		try {
 			// Takes the top int; only 1 counts as enabled, and any other value resets client
 			// state.
-			boolean enabled = state.intStack[(state.intStackPos -= -1803142971) * 1830323725] == 1;
+			boolean enabled = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1;
 			if(enabled) {
 				if(check <= -611272841) {
 					return;

@@ -316,8 +316,8 @@ public class CachedTextValue implements Slot {
 					// changes it.
 					firstPending = CaseMapper.foldLigature(firstChar, (byte)-38);
 					secondPending = CaseMapper.foldLigature(secondChar, (byte)-32);
-					firstChar = ScriptFrame.stripDiacritic(firstChar, language, (byte)4);
-					secondChar = ScriptFrame.stripDiacritic(secondChar, language, (byte)4);
+					firstChar = SceneRef.stripDiacritic(firstChar, language, (byte)4);
+					secondChar = SceneRef.stripDiacritic(secondChar, language, (byte)4);
 					if(firstChar != secondChar) {
 						if(guard == 1830323725) {
 							throw new IllegalStateException();

@@ -33,7 +33,7 @@ public class CameraScripting {
 		// the camera jumps to adjust and stops.
 		if (a.x == Float.POSITIVE_INFINITY || Float.isNaN(camera.x) || dsquared > 5120.0F) {
 			camera.copyFrom(adjust);
-			speed.setZero();
+			speed.zero();
 		} else {
 			// The rotation is inverted in place to map the unit axes back into world space
 			rotation.invert();
@@ -159,7 +159,7 @@ public class CameraScripting {
 			// the approach.
 			if (dsquared < 10.0F) {
 				camera.copyFrom(adjust);
-				speed.setZero();
+				speed.zero();
 			} else {
 				// Position advances by speed * timestep. Example: speed (2, 0, 0) and timestep 0.5
 				// move x by 1.
@@ -195,7 +195,7 @@ public class CameraScripting {
 
 		if (a.x == Float.POSITIVE_INFINITY || Float.isNaN(camera.x) || dsquared > 5120.0F) {
 			camera.copyFrom(adjust);
-			speed.setZero();
+			speed.zero();
 		} else {
 			// The rotation is inverted in place to map the unit axes back into world space
 			rotation.invert();
@@ -306,7 +306,7 @@ public class CameraScripting {
 
 			if (dsquared < 10.0F) {
 				camera.copyFrom(adjust);
-				speed.setZero();
+				speed.zero();
 			} else {
 				Position step_speed_local = Position.scaledCopy(speed, timestep);
 				camera.add(step_speed_local);
@@ -353,7 +353,7 @@ public class CameraScripting {
 
 	static final void opGetAssistFlag2(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = LoginController.clientLevel * -1611005389;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = LoginController.waitTime * -1611005389;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("pq.ajt(").append(')').toString());

@@ -155,7 +155,7 @@ public class CameraZoom extends TileMover implements Drawable {
             this.pendingEffect = null;
          }
 
-         Position position = this.getLocation().position;
+         Position position = this.getTransform().position;
          if(null != effect) {
             if(guard == -1259270538) {
                return;
@@ -191,7 +191,7 @@ public class CameraZoom extends TileMover implements Drawable {
          this.pendingEffect = null;
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       if(null != effect) {
          this.world.playClip(effect, this.level, (int)position.x, (int)position.z, null, -302112412);
       }
@@ -293,7 +293,7 @@ public class CameraZoom extends TileMover implements Drawable {
          this.pendingEffect = null;
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       if(effect != null) {
          this.world.stopClip(effect, this.level, (int)position.x, (int)position.z, null, (short)-22099);
       }
@@ -319,7 +319,7 @@ public class CameraZoom extends TileMover implements Drawable {
          this.pendingEffect = null;
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       if(effect != null) {
          this.world.stopClip(effect, this.level, (int)position.x, (int)position.z, null, (short)-30244);
       }
@@ -357,7 +357,7 @@ public class CameraZoom extends TileMover implements Drawable {
     */
    @Override
    public BoundingSphere getTileA(RenderContext context) {
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       if(this.cachedModel == null) {
          this.cachedModel = MapLoader.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.getModel(context, 0, (byte)1), (byte)82);
       }
@@ -368,7 +368,7 @@ public class CameraZoom extends TileMover implements Drawable {
    @Override
    public BoundingSphere getTileD(RenderContext context, int guard) {
       try {
-         Position position = this.getLocation().position;
+         Position position = this.getTransform().position;
          if(this.cachedModel == null) {
             if(guard == 1519499963) {
                throw new IllegalStateException();
@@ -385,7 +385,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
    @Override
    public BoundingSphere getTileE(RenderContext context) {
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       if(this.cachedModel == null) {
          this.cachedModel = MapLoader.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.getModel(context, 0, (byte)1), (byte)-57);
       }
@@ -395,7 +395,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
    @Override
    public BoundingSphere getTileF(RenderContext context) {
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       if(this.cachedModel == null) {
          this.cachedModel = MapLoader.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.getModel(context, 0, (byte)1), (byte)-76);
       }
@@ -405,7 +405,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
    @Override
    public BoundingSphere getTileG(RenderContext context) {
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       if(this.cachedModel == null) {
          this.cachedModel = MapLoader.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.getModel(context, 0, (byte)1), (byte)50);
       }
@@ -452,7 +452,7 @@ public class CameraZoom extends TileMover implements Drawable {
             this.pendingEffect = null;
          }
 
-         Position position = this.getLocation().position;
+         Position position = this.getTransform().position;
          if(effect != null) {
             this.world.stopClip(effect, this.level, (int)position.x, (int)position.z, null, (short)-1216);
          }
@@ -480,7 +480,7 @@ public class CameraZoom extends TileMover implements Drawable {
    static final void executeScript(ScriptState state, int guard) {
       try {
          // The top 16 bits of the packed value select the registry entry.
-         int packed = state.intStack[(state.loopStart -= -1803142971) * 1830323725];
+         int packed = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          CacheFiles.applyLocationMove(OpcodeMapper.getCachedEntry(packed, (short)-22249), ObjectRegistry.cachedEntries[packed >> 16], state, 1819784600);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "yo.gv(" + ')');
@@ -501,22 +501,22 @@ public class CameraZoom extends TileMover implements Drawable {
 
    static final void executeOpcodeA(ScriptState state, int guard) {
       try {
-         ScriptFrame selected;
+         SceneRef selected;
          // localFlag chooses between the local frame and the regular frame.
-         if(state.localFlag) {
+         if(state.useSecondary) {
             if(guard != 2011744834) {
                while(true) {
                   ;
                }
             }
 
-            selected = state.localFrame;
+            selected = state.secondaryRef;
          } else {
-            selected = state.frame;
+            selected = state.primaryRef;
          }
 
-         ScriptFrame frame = selected;
-         BuildType.handleFrame(frame.first, frame.second, state, -1589325542);
+         SceneRef frame = selected;
+         BuildType.handleFrame(frame.entry, frame.table, state, -1589325542);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "yo.nr(" + ')');
       }
@@ -547,7 +547,7 @@ public class CameraZoom extends TileMover implements Drawable {
             }
          }
 
-         Position position = this.getLocation().position;
+         Position position = this.getTransform().position;
          // The position is truncated to int for x, y and z.
          return definition.resolveModel(context, flags, this.typeIndex, this.width, tilemap, upperTilemap, (int)position.x, (int)position.y, (int)position.z, withEffect, null, (short)-27358);
       } catch (RuntimeException ex) {
@@ -575,20 +575,20 @@ public class CameraZoom extends TileMover implements Drawable {
          }
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       return definition.resolveModel(context, flags, this.typeIndex, this.width, tilemap, upperTilemap, (int)position.x, (int)position.y, (int)position.z, withEffect, null, (short)-7065);
    }
 
    static final void executeOpcodeB(ScriptState state, byte guard) {
       try {
-         state.loopStart -= -1114461617;
+         state.intStackSize -= -1114461617;
          // Three consecutive stack slots are read: the packed value, then two arguments. The low
          // 16 bits of the packed value are passed separately from the top 16 bits.
-         int packed = state.intStack[state.loopStart * 1830323725];
-         int firstArg = state.intStack[1 + state.loopStart * 1830323725];
-         int secondArg = state.intStack[1830323725 * state.loopStart + 2];
+         int packed = state.intStack[state.intStackSize * 1830323725];
+         int firstArg = state.intStack[1 + state.intStackSize * 1830323725];
+         int secondArg = state.intStack[1830323725 * state.intStackSize + 2];
          OpcodeMapper.getCachedEntry(packed, (short)-15009);
-         ParticleEmitter.addEffectEntry(ObjectRegistry.cachedEntries[packed >>> 16], packed & '\uffff', firstArg, secondArg, state.localFlag, state, (byte)-93);
+         ParticleEmitter.addEffectEntry(ObjectRegistry.cachedEntries[packed >>> 16], packed & '\uffff', firstArg, secondArg, state.useSecondary, state, (byte)-93);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "yo.bt(" + ')');
       }
@@ -610,7 +610,7 @@ public class CameraZoom extends TileMover implements Drawable {
          }
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       return definition.resolveModel(context, flags, this.typeIndex, this.width, tilemap, upperTilemap, (int)position.x, (int)position.y, (int)position.z, withEffect, null, (short)-31546);
    }
 
@@ -630,7 +630,7 @@ public class CameraZoom extends TileMover implements Drawable {
          }
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       return definition.resolveModel(context, flags, this.typeIndex, this.width, tilemap, upperTilemap, (int)position.x, (int)position.y, (int)position.z, withEffect, null, (short)-1833);
    }
 
@@ -668,7 +668,7 @@ public class CameraZoom extends TileMover implements Drawable {
          this.pendingEffect = null;
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       if(null != effect) {
          this.world.playClip(effect, this.level, (int)position.x, (int)position.z, null, -245066306);
       }
@@ -710,7 +710,7 @@ public class CameraZoom extends TileMover implements Drawable {
          }
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       return definition.resolveModel(context, flags, this.typeIndex, this.width, tilemap, upperTilemap, (int)position.x, (int)position.y, (int)position.z, withEffect, null, (short)-10520);
    }
 
@@ -730,7 +730,7 @@ public class CameraZoom extends TileMover implements Drawable {
          }
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       return definition.resolveModel(context, flags, this.typeIndex, this.width, tilemap, upperTilemap, (int)position.x, (int)position.y, (int)position.z, withEffect, null, (short)-15113);
    }
 
@@ -834,7 +834,7 @@ public class CameraZoom extends TileMover implements Drawable {
          }
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       return definition.resolveModel(context, flags, this.typeIndex, this.width, tilemap, upperTilemap, (int)position.x, (int)position.y, (int)position.z, withEffect, null, (short)-5879);
    }
 
@@ -889,7 +889,7 @@ public class CameraZoom extends TileMover implements Drawable {
          this.pendingEffect = null;
       }
 
-      Position position = this.getLocation().position;
+      Position position = this.getTransform().position;
       if(null != effect) {
          this.world.playClip(effect, this.level, (int)position.x, (int)position.z, null, -1053058813);
       }
@@ -927,7 +927,7 @@ public class CameraZoom extends TileMover implements Drawable {
             }
 
             for(int gridY = 0; gridY < 128; ++gridY) {
-               PathState.dirs[gridX][gridY] = 0;
+               PathState.directions[gridX][gridY] = 0;
                PathState.costs[gridX][gridY] = 99999999;
             }
          }
@@ -1110,12 +1110,12 @@ public class CameraZoom extends TileMover implements Drawable {
 
          // Walk the direction grid back from the end tile, keeping only turning points
          int stepCount = 0;
-         PathState.pathX[stepCount] = currentX;
-         PathState.pathY[stepCount++] = currentY;
+         PathState.queueX[stepCount] = currentX;
+         PathState.queueY[stepCount++] = currentY;
          int lastDirection;
          // The direction stored on the end tile seeds both variables, so the end tile is not
          // recorded a second time on the first pass.
-         int direction = lastDirection = PathState.dirs[currentX - baseX][currentY - baseY];
+         int direction = lastDirection = PathState.directions[currentX - baseX][currentY - baseY];
 
          // Each direction bit moves the cursor one tile back toward the start: 2 is x+1, 8 is x-1,
          // 1 is y+1 and 4 is y-1. A tile is recorded only where the direction changes, so straight
@@ -1144,8 +1144,8 @@ public class CameraZoom extends TileMover implements Drawable {
                }
 
                lastDirection = direction;
-               PathState.pathX[stepCount] = currentX;
-               PathState.pathY[stepCount++] = currentY;
+               PathState.queueX[stepCount] = currentX;
+               PathState.queueY[stepCount++] = currentY;
             }
 
             if(0 != (direction & 2)) {
@@ -1172,7 +1172,7 @@ public class CameraZoom extends TileMover implements Drawable {
                --currentY;
             }
 
-            direction = PathState.dirs[currentX - baseX][currentY - baseY];
+            direction = PathState.directions[currentX - baseX][currentY - baseY];
          }
 
          int outputCount = 0;
@@ -1187,8 +1187,8 @@ public class CameraZoom extends TileMover implements Drawable {
                throw new IllegalStateException();
             }
 
-            pathXs[outputCount] = PathState.pathX[stepCount];
-            pathYs[outputCount++] = PathState.pathY[stepCount];
+            pathXs[outputCount] = PathState.queueX[stepCount];
+            pathYs[outputCount++] = PathState.queueY[stepCount];
             if(outputCount >= pathXs.length) {
                if(guard >= -1191292020) {
                   throw new IllegalStateException();

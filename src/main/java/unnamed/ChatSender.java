@@ -7,12 +7,12 @@ package unnamed;
 public class ChatSender {
 
 	public static int pendingCount;
-	public static Archive sharedStore;
+	public static IndexedCache sharedStore;
 
-	final Archive indexStore;
-	final Archive dataStore;
-	final NodeCache primaryCache;
-	NodeCache secondaryCache;
+	final IndexedCache indexStore;
+	final IndexedCache dataStore;
+	final ObjectCache3 primaryCache;
+	ObjectCache3 secondaryCache;
 
 	/**
 	 * Empties both caches, primary first. Each cache is locked only while it is being cleared, so
@@ -83,7 +83,7 @@ public class ChatSender {
 						}
 					}
 
-					PacketReader stream = new PacketReader(data);
+					ByteBuffer2 stream = new ByteBuffer2(data);
 					node.decodeAllFields(stream, -1785088577);
 				}
 
@@ -145,7 +145,7 @@ public class ChatSender {
 
 			node.cacheOwner = this;
 			if (data != null) {
-				PacketReader stream = new PacketReader(data);
+				ByteBuffer2 stream = new ByteBuffer2(data);
 				node.decodeAllFields(stream, -1785088577);
 			}
 
@@ -160,10 +160,10 @@ public class ChatSender {
 	/**
 	 * The index archive is asked for the group's file slots once here, before any node lookup.
 	 */
-	public ChatSender(WorldType status, Language language, Archive indexStore, Archive dataStore) {
+	public ChatSender(WorldType status, Language language, IndexedCache indexStore, IndexedCache dataStore) {
 		try {
-			this.primaryCache = new NodeCache(64);
-			this.secondaryCache = new NodeCache(20);
+			this.primaryCache = new ObjectCache3(64);
+			this.secondaryCache = new ObjectCache3(20);
 			this.dataStore = dataStore;
 			this.indexStore = indexStore;
 			this.indexStore.getFileSlots((ModeTable.mode72.id * -1551492579), -985645688);
@@ -205,7 +205,7 @@ public class ChatSender {
 				flag = true;
 			}
 
-			if (!CipherKey.sharedSource.isActive()) {
+			if (!Cipher.sharedSource.isActive()) {
 				if (check != -377215265) {
 					return;
 				}
@@ -278,7 +278,7 @@ public class ChatSender {
 							throw new IllegalStateException();
 						}
 
-						ActorConfig.insertBefore(pusher, other, -44362773);
+						World.insertBefore(pusher, other, -44362773);
 						return;
 					}
 				}
@@ -294,9 +294,9 @@ public class ChatSender {
 	 * Reads a region record: two strings, width and depth as unsigned shorts, a members byte, two
 	 * more unsigned bytes, then up to 255 collision entries of one byte and eight ints each.
 	 */
-	static RegionCollision decodeDefinition(Archive archive, int group, int file, byte mode) {
+	static RegionCollision decodeDefinition(IndexedCache archive, int group, int file, byte mode) {
 		try {
-			PacketReader buffer = new PacketReader(archive.getFile(group, file, -1910867936));
+			ByteBuffer2 buffer = new ByteBuffer2(archive.getFile(group, file, -1910867936));
 			String name = buffer.readString(-1787568774);
 			String sourceName = buffer.readString(-1787568774);
 			int width = buffer.readUnsignedShort((short) 5890);

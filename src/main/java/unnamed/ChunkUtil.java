@@ -21,18 +21,18 @@ public class ChunkUtil {
 
 	static final void pushChunkCoords(ScriptState state, int mode) {
 		try {
-			RegionCollision region = BaseScene.lookup(state.intStack[(state.stackSize -= -1803142971) * 1830323725]);
+			RegionCollision region = BaseScene.lookup(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
 			if (null == region) {
 				if (mode >= -8811388) {
 					throw new IllegalStateException();
 				}
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = 0;
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = 0;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 			} else {
 				// region.width holds two 14-bit fields; the high field is pushed first, then the
 				// low field, e.g. 0x4005 pushes 1, then 5.
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = region.width * -446971917 >> 14 & 0x3fff;
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = -446971917 * region.width & 0x3fff;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = region.width * -446971917 >> 14 & 0x3fff;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -446971917 * region.width & 0x3fff;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jg.aef(" + ')');
@@ -43,8 +43,8 @@ public class ChunkUtil {
 		try {
 			// Pops two values in one step: intStack[base] is the flag index and intStack[base + 1]
 			// is the value.
-			state.stackSize -= 688681354;
-			DebugFlags.levelFlags[state.intStack[1830323725 * state.stackSize]] = (short) FileStore.readValue(state.intStack[1830323725 * state.stackSize + 1], 848393181);
+			state.intStackSize -= 688681354;
+			DebugFlags.levelFlags[state.intStack[1830323725 * state.intStackSize]] = (short) FileStore.readValue(state.intStack[1830323725 * state.intStackSize + 1], 848393181);
 			// Definitions and handles are cleared after the flag changes, so nothing built under
 			// the old level flag stays cached.
 			ItemLoader.cache.clear(2135484107);

@@ -14,6 +14,23 @@ public class ClientConnection extends AbstractQueue {
      * The socket
      */
     NetStream socket;
+    // Requests waiting to be sent (high and low priority) and requests sent and waiting for their
+    // response (primary for high priority, secondary for low).
+    RingList highQueue = new RingList();
+    RingList lowQueue = new RingList();
+    RingList primaryQueue = new RingList();
+    RingList secondaryQueue = new RingList();
+    // Every request and status message is exactly 6 bytes; a response header is 10.
+    ByteBuffer2 smallBuffer = new ByteBuffer2(6);
+    ByteBuffer2 largeBuffer = new ByteBuffer2(10);
+    // The response whose body is being read, or null between responses.
+    BufferSlice head;
+    // XOR key for incoming bytes; 0 means none.
+    byte flags;
+    int pendingCount;
+    long lastTime;
+    int stateA;
+    int stateB;
 
     /**
      * This does nothing without a socket. It sends the same message as sendCloseNotice and
@@ -119,7 +136,7 @@ public class ClientConnection extends AbstractQueue {
             } else {
                 try {
                     // Handle any new requests
-                    for(BufferSlice q = (BufferSlice) highQueue.first((short) -25116); null != q; q = (BufferSlice) highQueue.next(Integer.MAX_VALUE)) {
+                    for(BufferSlice q = (BufferSlice) highQueue.headNode((short) -25116); null != q; q = (BufferSlice) highQueue.nextNode(Integer.MAX_VALUE)) {
                         if (i == 1781327926) {
                             while (true) {}
                         }
@@ -130,14 +147,14 @@ public class ClientConnection extends AbstractQueue {
                         smallBuffer.writeByte(1, -1563594210);
                         smallBuffer.writeLong40(q.key * 9043297622262265097L);
                         socket.writeAll(smallBuffer.data, 0, smallBuffer.data.length, (byte) -56);
-                        primaryQueue.enqueue(q, 1673179879);
+                        primaryQueue.appendNodeChecked(q, 1673179879);
                     }
-                    for(BufferSlice q = (BufferSlice) lowQueue.first((short) -28665); null != q; q = (BufferSlice) lowQueue.next(Integer.MAX_VALUE)) {
+                    for(BufferSlice q = (BufferSlice) lowQueue.headNode((short) -28665); null != q; q = (BufferSlice) lowQueue.nextNode(Integer.MAX_VALUE)) {
                         smallBuffer.position = 0;
                         smallBuffer.writeByte(0, -635975856);
                         smallBuffer.writeLong40(9043297622262265097L * q.key);
                         socket.writeAll(smallBuffer.data, 0, smallBuffer.data.length, (byte) -30);
-                        secondaryQueue.enqueue(q, 1673179879);
+                        secondaryQueue.appendNodeChecked(q, 1673179879);
                     }
 
                     // Run 100 iterations to read incoming data
@@ -252,7 +269,7 @@ public class ClientConnection extends AbstractQueue {
                                     if (i == 1781327926) {
                                         while (true) {}
                                     }
-                                    for (bufferSlice = (BufferSlice) this.secondaryQueue.first((short) -27919); null != bufferSlice; bufferSlice = (BufferSlice) this.secondaryQueue.next(Integer.MAX_VALUE)) {
+                                    for (bufferSlice = (BufferSlice) this.secondaryQueue.headNode((short) -27919); null != bufferSlice; bufferSlice = (BufferSlice) this.secondaryQueue.nextNode(Integer.MAX_VALUE)) {
                                         if (i == 1781327926)
                                             throw new IllegalStateException();
                                         if (bufferSlice.key * 9043297622262265097L == key) {
@@ -262,7 +279,7 @@ public class ClientConnection extends AbstractQueue {
                                         }
                                     }
                                 } else {
-                                    for(bufferSlice = (BufferSlice) this.primaryQueue.first((short) -15338); bufferSlice != null; bufferSlice = (BufferSlice) this.primaryQueue.next(Integer.MAX_VALUE)) {
+                                    for(bufferSlice = (BufferSlice) this.primaryQueue.headNode((short) -15338); bufferSlice != null; bufferSlice = (BufferSlice) this.primaryQueue.nextNode(Integer.MAX_VALUE)) {
                                         if(bufferSlice.key * 9043297622262265097L == key) {
                                             if (i == 1781327926) {
                                                 while (true) {}
@@ -583,20 +600,20 @@ public class ClientConnection extends AbstractQueue {
                 return false;
         } else {
             try {
-                for (BufferSlice q = (BufferSlice) highQueue.first((short) -32090); null != q; q = (BufferSlice) highQueue.next(Integer.MAX_VALUE)) {
+                for (BufferSlice q = (BufferSlice) highQueue.headNode((short) -32090); null != q; q = (BufferSlice) highQueue.nextNode(Integer.MAX_VALUE)) {
                     smallBuffer.position = 0;
                     smallBuffer.writeByte(1, 1063573502);
                     smallBuffer.writeLong40(q.key * 9043297622262265097L);
                     socket.writeAll(smallBuffer.data, 0, smallBuffer.data.length, (byte) -59);
-                    primaryQueue.enqueue(q, 1673179879);
+                    primaryQueue.appendNodeChecked(q, 1673179879);
                 }
 
-                for (BufferSlice q = (BufferSlice) lowQueue.first((short) -29891); null != q; q = (BufferSlice) lowQueue.next(Integer.MAX_VALUE)) {
+                for (BufferSlice q = (BufferSlice) lowQueue.headNode((short) -29891); null != q; q = (BufferSlice) lowQueue.nextNode(Integer.MAX_VALUE)) {
                     smallBuffer.position = 0;
                     smallBuffer.writeByte(0, -1102753286);
                     smallBuffer.writeLong40(9043297622262265097L * q.key);
                     socket.writeAll(smallBuffer.data, 0, smallBuffer.data.length, (byte) -10);
-                    secondaryQueue.enqueue(q, 1673179879);
+                    secondaryQueue.appendNodeChecked(q, 1673179879);
                 }
 
                 for (int i = 0; i < 100; i++) {
@@ -642,12 +659,12 @@ public class ClientConnection extends AbstractQueue {
                             BufferSlice pollList = null;
 
                             if (cloak) {
-                                for (pollList = (BufferSlice) secondaryQueue.first((short) -29565); null != pollList; pollList = (BufferSlice) secondaryQueue.next(Integer.MAX_VALUE)) {
+                                for (pollList = (BufferSlice) secondaryQueue.headNode((short) -29565); null != pollList; pollList = (BufferSlice) secondaryQueue.nextNode(Integer.MAX_VALUE)) {
                                     if (9043297622262265097L * pollList.key == key)
                                         break;
                                 }
                             } else {
-                                for (pollList = (BufferSlice) primaryQueue.first((short) -20773); pollList != null; pollList = (BufferSlice) primaryQueue.next(Integer.MAX_VALUE)) {
+                                for (pollList = (BufferSlice) primaryQueue.headNode((short) -20773); pollList != null; pollList = (BufferSlice) primaryQueue.nextNode(Integer.MAX_VALUE)) {
                                     if (pollList.key * 9043297622262265097L == key)
                                         break;
                                 }
@@ -743,12 +760,12 @@ public class ClientConnection extends AbstractQueue {
         this.head = null;
 
         BufferSlice q;
-        while((q = (BufferSlice) this.primaryQueue.pollHead(1040800246)) != null) {
-            this.highQueue.enqueue(q, 1673179879);
+        while((q = (BufferSlice) this.primaryQueue.takeFirst(1040800246)) != null) {
+            this.highQueue.appendNodeChecked(q, 1673179879);
         }
 
-        while((q = (BufferSlice) this.secondaryQueue.pollHead(1603100749)) != null) {
-            this.lowQueue.enqueue(q, 1673179879);
+        while((q = (BufferSlice) this.secondaryQueue.takeFirst(1603100749)) != null) {
+            this.lowQueue.appendNodeChecked(q, 1673179879);
         }
 
         // The XOR key is sent only when it is nonzero. From then on, header and body bytes read by
@@ -889,12 +906,12 @@ public class ClientConnection extends AbstractQueue {
             this.head = null;
 
             BufferSlice q;
-            while((q = (BufferSlice) this.primaryQueue.pollHead(651895676)) != null) {
-                this.highQueue.enqueue(q, 1673179879);
+            while((q = (BufferSlice) this.primaryQueue.takeFirst(651895676)) != null) {
+                this.highQueue.appendNodeChecked(q, 1673179879);
             }
 
-            while((q = (BufferSlice) this.secondaryQueue.pollHead(1751975151)) != null) {
-                this.lowQueue.enqueue(q, 1673179879);
+            while((q = (BufferSlice) this.secondaryQueue.takeFirst(1751975151)) != null) {
+                this.lowQueue.appendNodeChecked(q, 1673179879);
             }
 
             // This check comes after the socket has been replaced and the queues moved back, so
@@ -990,6 +1007,16 @@ public class ClientConnection extends AbstractQueue {
         }
     }
 
+    // High-priority requests still outstanding: waiting to be sent or waiting for their response.
+    int getQueuedCount(int guard) {
+        return this.highQueue.size() + this.primaryQueue.size();
+    }
+
+    // Low-priority requests still outstanding.
+    int getLowCount(int guard) {
+        return this.lowQueue.size() + this.secondaryQueue.size();
+    }
+
     /// Notifies all children and grandchildren of the input widget
     public static final void notifyLinkedEntities(Action widget, boolean interactible, boolean forRedraw, byte b) {
         try {
@@ -1066,12 +1093,12 @@ public class ClientConnection extends AbstractQueue {
     /// Reads an index from the integer stack and stores 1 there if the indexed entry's kind is 5, otherwise 0.
     static final void stackTypeIs5(ScriptState runningScript, byte b) {
         try {
-            int elementValue = runningScript.intStack[(runningScript.stackPointer -= -1803142971) * 1830323725];
+            int elementValue = runningScript.intStack[(runningScript.intStackSize -= -1803142971) * 1830323725];
             // client.definitions is indexed directly by the popped value, so a value out of range
             // throws, and that failure is wrapped by ErrorReporter.
             int elementType = client.definitions[elementValue].getKind(324691872);
             int[] stack = runningScript.intStack;
-            int index = (runningScript.stackPointer -= 1803142971) * 1830323725 - 1;
+            int index = (runningScript.intStackSize -= 1803142971) * 1830323725 - 1;
             int result;
             if (elementType == 5) {
                 if (b >= 0) {

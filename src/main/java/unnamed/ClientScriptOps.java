@@ -33,9 +33,9 @@ public class ClientScriptOps extends Task {
      */
     static final void concatStrings(ScriptState state, int unused) {
         try {
-            String s = (String) state.stringStack[(state.stringSp -= 1599811297) * 800494881];
-            int value = state.intStack[(state.intSp -= -1803142971) * 1830323725];
-            state.stringStack[(state.stringSp += 1599811297) * 800494881 - 1] = s + value;
+            String s = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
+            int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = s + value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zi.zv(" + ')');
         }
@@ -47,7 +47,7 @@ public class ClientScriptOps extends Task {
             ScriptStateNode node = ClientRuntime.config.node;
             int flag;
             // Only exactly 1 selects flag 1. Every other value, including negatives, gives 0.
-            if (state.intStack[(state.intSp -= -1803142971) * 1830323725] == 1) {
+            if (state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {
                 if (token != 1935352977) {
                     while (true) {
                     }
@@ -69,7 +69,7 @@ public class ClientScriptOps extends Task {
 
     static final void getCurrentOption(ScriptState state, int unused) {
         try {
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = ClientRuntime.config.settings.getValue(233008339);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.config.settings.getValue(233008339);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zi.alb(" + ')');
         }

@@ -89,7 +89,7 @@ public class ClientState implements ValueSource {
 			LoginController.loginType = -90824029;
 			LoginController.connection = client.io;
 			boolean noSession;
-			if (LoginController.sessionId * 8280251105197358369L == -1L) {
+			if (LoginController.sessionToken * 8280251105197358369L == -1L) {
 				if (dummy == 1) {
 					throw new IllegalStateException();
 				}
@@ -97,7 +97,7 @@ public class ClientState implements ValueSource {
 			} else {
 				noSession = false;
 			}
-			return DialogHelper.startLogin(noSession, true, "", "", LoginController.sessionId * 8280251105197358369L);
+			return DialogHelper.startLogin(noSession, true, "", "", LoginController.sessionToken * 8280251105197358369L);
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("tq.i(").append(')').toString());
 		}
@@ -293,7 +293,7 @@ public class ClientState implements ValueSource {
               }
            }
 
-           Curve.pendingEvents.release((byte) -71);
+           Curve.pendingEvents.setTimeout((byte) -71);
            Curve.pendingEvents = null;
         }
 

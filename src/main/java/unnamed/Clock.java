@@ -211,15 +211,15 @@ public class Clock extends StateBase {
 	static final void renderFrame(ScriptState script, byte guard) {
 		try {
 			SceneRef frame;
-			if (script.useAlt) {
+			if (script.useSecondary) {
 				if (guard <= 1) {
 					while (true) {
 					}
 				}
 
-				frame = script.altFrame;
+				frame = script.secondaryRef;
 			} else {
-				frame = script.mainFrame;
+				frame = script.primaryRef;
 			}
 
 			SceneRef selected = frame;

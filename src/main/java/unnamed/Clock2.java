@@ -1097,7 +1097,7 @@ public class Clock2 implements ChannelState2 {
      */
     static final void executeInteractionOp(ScriptState state, int dummy) {
         try {
-            int pairId = state.intStack[(state.intStackPointer -= -1803142971) * 1830323725];
+            int pairId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             // The full id goes to OpcodeMapper.getCachedEntry, and its upper 16 bits index
             // ObjectRegistry.cachedEntries: 327683 >> 16 = 5. A negative id gives a negative
             // index, and the lookup throws.

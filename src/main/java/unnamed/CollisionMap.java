@@ -374,7 +374,7 @@ public class CollisionMap {
     static final void executeLocationOp(ScriptState state, int guard) {
         try {
             // Uses the secondary widget reference when the script runs in secondary mode.
-            SceneRef ref = state.secondary?state.secondaryRef:state.primaryRef;
+            SceneRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
             GameStateController.runStringCommand(ref.entry, ref.table, state, (short) -6150);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("lb.eo(").append(')').toString());

@@ -4631,7 +4631,7 @@ public class CollisionMap2 {
                 if (guard <= -1387126751) {
                     throw new IllegalStateException();
                 }
-                state.programCounter += state.intOperands[-553311243 * state.programCounter] * 1481912413;
+                state.pc += state.intOperands[-553311243 * state.pc] * 1481912413;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ml.bm(" + ')');

@@ -224,20 +224,20 @@ public class CollisionResponse
 	{
         try
 		{
-            ScriptFrame frame;
+            SceneRef frame;
 
-            if (state.isSecondary)
+            if (state.useSecondary)
 			{
 				if (seed >= -132900799)
 					while (true);
-				frame = state.secondaryFrame;
+				frame = state.secondaryRef;
 			}
             else
-                frame = state.primaryFrame;
+                frame = state.primaryRef;
 
-            ScriptFrame activeFrame = frame;
+            SceneRef activeFrame = frame;
 
-            WidgetNode widget = activeFrame.widget;
+            WidgetNode widget = activeFrame.entry;
 
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.morphAmount * -231253565;
         }
@@ -288,7 +288,7 @@ public class CollisionResponse
             }
 
             // Reached on every path, so exactly one string is pushed.
-            state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = text;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = text;
         }
 		catch (RuntimeException localRuntimeException)
 		{

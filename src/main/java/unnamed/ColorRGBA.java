@@ -119,10 +119,10 @@ public class ColorRGBA {
 		float green = this.green;
 		float blue = this.blue;
 		float alpha = this.alpha;
-		this.red = matrix.elements[0] * red + matrix.elements[4] * green + matrix.elements[8] * blue + matrix.elements[12] * alpha;
-		this.green = matrix.elements[1] * red + matrix.elements[5] * green + matrix.elements[9] * blue + matrix.elements[13] * alpha;
-		this.blue = matrix.elements[2] * red + matrix.elements[6] * green + matrix.elements[10] * blue + matrix.elements[14] * alpha;
-		this.alpha = matrix.elements[3] * red + matrix.elements[7] * green + matrix.elements[11] * blue + matrix.elements[15] * alpha;
+		this.red = matrix.values[0] * red + matrix.values[4] * green + matrix.values[8] * blue + matrix.values[12] * alpha;
+		this.green = matrix.values[1] * red + matrix.values[5] * green + matrix.values[9] * blue + matrix.values[13] * alpha;
+		this.blue = matrix.values[2] * red + matrix.values[6] * green + matrix.values[10] * blue + matrix.values[14] * alpha;
+		this.alpha = matrix.values[3] * red + matrix.values[7] * green + matrix.values[11] * blue + matrix.values[15] * alpha;
 	}
 
 	/**
@@ -187,10 +187,10 @@ public class ColorRGBA {
 		float green = this.green;
 		float blue = this.blue;
 		float alpha = this.alpha;
-		this.red = matrix.elements[0] * red + matrix.elements[4] * green + matrix.elements[8] * blue + matrix.elements[12] * alpha;
-		this.green = matrix.elements[1] * red + matrix.elements[5] * green + matrix.elements[9] * blue + matrix.elements[13] * alpha;
-		this.blue = matrix.elements[2] * red + matrix.elements[6] * green + matrix.elements[10] * blue + matrix.elements[14] * alpha;
-		this.alpha = matrix.elements[3] * red + matrix.elements[7] * green + matrix.elements[11] * blue + matrix.elements[15] * alpha;
+		this.red = matrix.values[0] * red + matrix.values[4] * green + matrix.values[8] * blue + matrix.values[12] * alpha;
+		this.green = matrix.values[1] * red + matrix.values[5] * green + matrix.values[9] * blue + matrix.values[13] * alpha;
+		this.blue = matrix.values[2] * red + matrix.values[6] * green + matrix.values[10] * blue + matrix.values[14] * alpha;
+		this.alpha = matrix.values[3] * red + matrix.values[7] * green + matrix.values[11] * blue + matrix.values[15] * alpha;
 	}
 
 	public final void transformBy(Matrix4 matrix) {
@@ -198,10 +198,10 @@ public class ColorRGBA {
 		float green = this.green;
 		float blue = this.blue;
 		float alpha = this.alpha;
-		this.red = matrix.elements[0] * red + matrix.elements[4] * green + matrix.elements[8] * blue + matrix.elements[12] * alpha;
-		this.green = matrix.elements[1] * red + matrix.elements[5] * green + matrix.elements[9] * blue + matrix.elements[13] * alpha;
-		this.blue = matrix.elements[2] * red + matrix.elements[6] * green + matrix.elements[10] * blue + matrix.elements[14] * alpha;
-		this.alpha = matrix.elements[3] * red + matrix.elements[7] * green + matrix.elements[11] * blue + matrix.elements[15] * alpha;
+		this.red = matrix.values[0] * red + matrix.values[4] * green + matrix.values[8] * blue + matrix.values[12] * alpha;
+		this.green = matrix.values[1] * red + matrix.values[5] * green + matrix.values[9] * blue + matrix.values[13] * alpha;
+		this.blue = matrix.values[2] * red + matrix.values[6] * green + matrix.values[10] * blue + matrix.values[14] * alpha;
+		this.alpha = matrix.values[3] * red + matrix.values[7] * green + matrix.values[11] * blue + matrix.values[15] * alpha;
 	}
 
 	public final void mulMatrix(Matrix4 matrix) {
@@ -209,10 +209,10 @@ public class ColorRGBA {
 		float green = this.green;
 		float blue = this.blue;
 		float alpha = this.alpha;
-		this.red = matrix.elements[0] * red + matrix.elements[4] * green + matrix.elements[8] * blue + matrix.elements[12] * alpha;
-		this.green = matrix.elements[1] * red + matrix.elements[5] * green + matrix.elements[9] * blue + matrix.elements[13] * alpha;
-		this.blue = matrix.elements[2] * red + matrix.elements[6] * green + matrix.elements[10] * blue + matrix.elements[14] * alpha;
-		this.alpha = matrix.elements[3] * red + matrix.elements[7] * green + matrix.elements[11] * blue + matrix.elements[15] * alpha;
+		this.red = matrix.values[0] * red + matrix.values[4] * green + matrix.values[8] * blue + matrix.values[12] * alpha;
+		this.green = matrix.values[1] * red + matrix.values[5] * green + matrix.values[9] * blue + matrix.values[13] * alpha;
+		this.blue = matrix.values[2] * red + matrix.values[6] * green + matrix.values[10] * blue + matrix.values[14] * alpha;
+		this.alpha = matrix.values[3] * red + matrix.values[7] * green + matrix.values[11] * blue + matrix.values[15] * alpha;
 	}
 
 }

@@ -256,7 +256,7 @@ public final class ComponentFactory {
             }
 
             // The size is raised first and the write goes to the new top slot.
-            state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = text;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = text;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pc.aoc(" + ')');
         }

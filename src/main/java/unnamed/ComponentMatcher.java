@@ -55,7 +55,7 @@ public class ComponentMatcher extends GraphicsSetter {
 	 */
 	static final void pushField(ScriptState state, byte guard) {
 		try {
-			state.objectStack[(state.objectStackTop += 1599811297) * 800494881 - 1] =
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
 					state.matcher.counter;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aei.yh(" + ')');

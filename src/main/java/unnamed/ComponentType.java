@@ -106,7 +106,7 @@ public class ComponentType {
 	static final void pushBooleanFlag(ScriptState state, short guard) {
 		try {
 			int[] stack = state.intStack;
-			int index = (state.intSp -= 1803142971) * 1830323725 - 1;
+			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
 			if (ClientRuntime.sessionManager.sessionStore.isActive(-397817466)) {
 				if (guard >= 255)

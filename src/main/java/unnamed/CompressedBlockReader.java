@@ -89,14 +89,14 @@ public final class CompressedBlockReader {
                throw new IllegalStateException();
             }
 
-            chosen = state.primaryRef;
-         } else {
             chosen = state.secondaryRef;
+         } else {
+            chosen = state.primaryRef;
          }
 
          SceneRef ref = chosen;
          WidgetNode widget = ref.entry;
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = widget.seqStart * 1463366291;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.seqStart * 1463366291;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "tw.qj(" + ')');
       }

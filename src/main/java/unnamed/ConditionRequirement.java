@@ -1464,7 +1464,7 @@ public class ConditionRequirement {
     // Fills the query's result fields from the scene object of the requested type, or resets them when none is found.
     static final void updateObjectInfo(ObjectQuery query, byte guard) {
         try {
-            Scene scene = client.sceneManager.getActiveScene((byte) -46);
+            World scene = client.sceneManager.getActiveScene((byte) -46);
             // With no active scene the method returns before writing, so the query keeps whatever
             // results it held before.
             if (scene == null) {
@@ -1480,24 +1480,24 @@ public class ConditionRequirement {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
-                object = (SceneObject) scene.getWallObject(1113959927 * query.plane, -1982699811 * query.localX, query.localY * 1799154555, -1309689604);
+                object = (SceneObject) scene.getPrimaryLoc(1113959927 * query.plane, -1982699811 * query.localX, query.localY * 1799154555, -1309689604);
             }
             if (query.type * -560852781 == 1) {
-                object = (SceneObject) scene.getWallDecoration(1113959927 * query.plane, query.localX * -1982699811, 1799154555 * query.localY, 612541079);
+                object = (SceneObject) scene.getFallbackLoc(1113959927 * query.plane, query.localX * -1982699811, 1799154555 * query.localY, 612541079);
             }
             if (2 == -560852781 * query.type) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
                 // Only the game object lookup takes client.objectFilter.
-                object = (SceneObject) scene.getGameObject(1113959927 * query.plane, -1982699811 * query.localX, query.localY * 1799154555, client.objectFilter,
+                object = (SceneObject) scene.getSecondaryLoc(1113959927 * query.plane, -1982699811 * query.localX, query.localY * 1799154555, client.objectFilter,
                         2063732021);
             }
             if (3 == query.type * -560852781) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
-                object = (SceneObject) scene.getFloorDecoration(1113959927 * query.plane, query.localX * -1982699811, 1799154555 * query.localY, 2144573870);
+                object = (SceneObject) scene.getWallLoc(1113959927 * query.plane, query.localX * -1982699811, 1799154555 * query.localY, 2144573870);
             }
             if (null != object) {
                 if (guard == 48) {

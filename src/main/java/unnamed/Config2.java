@@ -240,7 +240,7 @@ public class Config2 implements Iterator {
 
 	static void pollRequest(int i) {
 		try {
-			ModelSlotCache.modelCache.processPending((short) -11747);
+			ModelSlotCache.modelCache.removeSoftEntries();
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "uv.t(" + ')');
 		}

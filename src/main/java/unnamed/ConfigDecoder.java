@@ -42,20 +42,20 @@ public class ConfigDecoder extends GraphicsSetter {
      */
     static void decodeConfig(ByteBuffer2 packet, byte guard) {
         try {
-            if (packet.data.length - -469647615 * packet.offset < 1) {
+            if (packet.data.length - -469647615 * packet.position < 1) {
                 return;
             }
             int version = packet.readByte((byte) 49);
             // Only versions 0 and 1 are decoded. Other versions return without reading further.
             if (version >= 0) {
                 if (version <= 1) {
-                    if (packet.data.length - -469647615 * packet.offset < 2) {
+                    if (packet.data.length - -469647615 * packet.position < 2) {
                         return;
                     }
                     // The count must fit in the bytes left, or nothing is applied.
                     int count = packet.readShort(-1967463183);
                     // every entry takes six bytes
-                    if (packet.data.length - -469647615 * packet.offset < count * 6) {
+                    if (packet.data.length - -469647615 * packet.position < count * 6) {
                         return;
                     }
                     for (int index = 0; index < count; index++) {
@@ -67,7 +67,7 @@ public class ConfigDecoder extends GraphicsSetter {
                         int value = packet.readInt((short) 5890);
                         // Ids past the end of configValues are skipped, but their six bytes are
                         // still read, so later entries stay aligned.
-                        if (id < ExceptionWrapper.configValues.length) {
+                        if (id < ExceptionWrapper.varValues.length) {
                             if (guard >= 63) {
                                 return;
                             }
@@ -92,7 +92,7 @@ public class ConfigDecoder extends GraphicsSetter {
                                     }
                                 }
                                 // When an id repeats, the later entry wins.
-                                ExceptionWrapper.configValues[id] = value;
+                                ExceptionWrapper.varValues[id] = value;
                             }
                         }
                     }

@@ -117,10 +117,10 @@ public class ConfigDecoder2 {
 	 */
 	static final void playSoundFromStack(ScriptState state, byte flag) {
 		try {
-			state.intStackPointer -= 688681354;
-			int id = state.intStack[state.intStackPointer * 1830323725];
+			state.intStackSize -= 688681354;
+			int id = state.intStack[state.intStackSize * 1830323725];
 			// The volume sits in the stack slot just after id.
-			int volume = state.intStack[(1 + state.intStackPointer * 1830323725)];
+			int volume = state.intStack[(1 + state.intStackSize * 1830323725)];
 			if (-1 != id) {
 				if (volume > 255)
 					volume = 255;

@@ -25,12 +25,12 @@ public class ConfigDefinition extends LinkedNode {
 
 	int readDefinition(ByteBuffer2 buffer) {
 		// The header is stored at the end of the buffer; its size sits in the last two bytes.
-		buffer.position = -377536255 * (buffer.payload.length - 2);
+		buffer.position = -377536255 * (buffer.data.length - 2);
 		int footerSize = buffer.readUnsignedShort(-1967463183);
 		// The metadata block is 16 bytes: a 4-byte slot count and six unsigned shorts. Example: a
 		// 100-byte payload with a footer size of 20 gives 100 - 2 - 20 - 16 = 62, so the metadata
 		// starts at byte 62 and the value data must end before it.
-		int length = buffer.payload.length - 2 - footerSize - 16;
+		int length = buffer.data.length - 2 - footerSize - 16;
 		buffer.position = length * -377536255;
 		int slotCount = buffer.readInt((short) 5890);
 		this.mode = buffer.readUnsignedShort(-1967463183) * -1584426443;
@@ -92,9 +92,9 @@ public class ConfigDefinition extends LinkedNode {
 
 	int readDefinitionChecked(ByteBuffer2 buffer, byte dummy) {
 		try {
-			buffer.position = -377536255 * (buffer.payload.length - 2);
+			buffer.position = -377536255 * (buffer.data.length - 2);
 			int footerSize = buffer.readUnsignedShort(-1967463183);
-			int length = buffer.payload.length - 2 - footerSize - 16;
+			int length = buffer.data.length - 2 - footerSize - 16;
 			buffer.position = length * -377536255;
 			int slotCount = buffer.readInt((short) 5890);
 			this.mode = buffer.readUnsignedShort(-1967463183) * -1584426443;
@@ -183,9 +183,9 @@ public class ConfigDefinition extends LinkedNode {
 	}
 	
 	int readDefinitionLegacy(ByteBuffer2 buffer) {
-		buffer.position = (buffer.payload.length - 2) * -377536255;
+		buffer.position = (buffer.data.length - 2) * -377536255;
 		int footerSize = buffer.readUnsignedShort(-1967463183);
-		int length = buffer.payload.length - 2 - footerSize - 16;
+		int length = buffer.data.length - 2 - footerSize - 16;
 		buffer.position = -377536255 * length;
 		
 		int slotCount = buffer.readInt((short) 5890);
@@ -219,9 +219,9 @@ public class ConfigDefinition extends LinkedNode {
 	}
 	
 	int readDefinitionV3(ByteBuffer2 buffer) {
-		buffer.position = -377536255 * (buffer.payload.length - 2);
+		buffer.position = -377536255 * (buffer.data.length - 2);
 		int footerSize = buffer.readUnsignedShort(-1967463183);
-		int length = buffer.payload.length - 2 - footerSize - 16;
+		int length = buffer.data.length - 2 - footerSize - 16;
 		buffer.position = length * -377536255;
 		int slotCount = buffer.readInt((short) 5890);
 		this.mode = buffer.readUnsignedShort(-1967463183) * -1584426443;

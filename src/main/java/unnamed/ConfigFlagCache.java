@@ -221,7 +221,7 @@ public final class ConfigFlagCache {
 
 		try {
 			// The alternate target's widget is used when useAlternate is set.
-			WidgetNode widget = (state.useAlternate ? state.alternateTarget : state.target).widget;
+			WidgetNode widget = (state.useSecondary ? state.secondaryRef : state.primaryRef).entry;
 			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = -1001074229 * widget.heightOffset;
 		} catch (RuntimeException exception) {
 			throw ExceptionReporter.wrap(exception, new StringBuilder().append("cc.pg(").append(')').toString());
@@ -292,7 +292,7 @@ public final class ConfigFlagCache {
 				if (check == 653990519) {
 					return;
 				}
-				ModelLoader2 cursorDef = LoginController.worldList.get(id, -1698758591);
+				ModelLoader2 cursorDef = LoginController.worldList.getOrLoad(id, -1698758591);
 
 				AbstractCanvas image = cursorDef.lookup(1292958018);
 				if (null != image) {

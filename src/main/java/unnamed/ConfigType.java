@@ -101,10 +101,10 @@ public class ConfigType implements ConfigSource {
 
 	static final void getItemValue(ScriptState state, int unused) {
 		try {
-			int id = state.intStack[(state.stackSize -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// Looks up the definition through ItemLoader.cache rather than ResourceStore; a
 			// missing definition still has count 0.
-			state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = ItemLoader.cache.get(id, -1589947184).count * 422710705;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ItemLoader.cache.get(id, -1589947184).count * 422710705;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jf.aak(" + ')');
 		}
@@ -112,7 +112,7 @@ public class ConfigType implements ConfigSource {
 
 	static final void hasCachedObject(ScriptState state, short mode) {
 		try {
-			int key = state.intStack[(state.stackSize -= -1803142971) * 1830323725];
+			int key = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// With no cache the answer is 0 rather than an error, and the pushed value is always 0
 			// or 1.
 			if (ViewportBounds.cacheA != null) {
@@ -120,9 +120,9 @@ public class ConfigType implements ConfigSource {
 					while (true) {}
 				}
 				Node2 node = ViewportBounds.cacheA.get(key);
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = null != node ? 1 : 0;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = null != node ? 1 : 0;
 			} else {
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = 0;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jf.aev(" + ')');
@@ -249,13 +249,13 @@ public class ConfigType implements ConfigSource {
 				}
 				// With no local player, two -1 values are pushed so callers still pop the same
 				// count.
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = -1;
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = -1;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
 			} else {
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = -1385584549 * entity.id;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1385584549 * entity.id;
 				// level in bits 28 and up, x in bits 14-27, y in the low 14 bits
 				int packed = (-1136745475 * entity.level << 28) | (-2010239655 * entity.x + BaseScene.originX << 14) | (entity.y * 796064397 + BaseScene.originY);
-				state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = packed;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = packed;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jf.aee(" + ')');

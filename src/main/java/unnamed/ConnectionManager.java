@@ -14,28 +14,34 @@ public class ConnectionManager {
 	static final int BUFFER_SIZE = 15000;
 	int lastTickBytes;
 	int bufferedBytes;
-	JagexLoader loader;
+	ServerPacketType packetType;
 	Cipher cipher;
 	ByteBuffer2 scratch;
 	int sentCount;
 	boolean running;
 	int idleCount;
-	public Cipher altCipher;
+	public Cipher inCipher;
 	int tickBytes;
 	int tickPackets;
-	BitBuffer staging;
+	BitBuffer inBuffer;
 	int lastTickPackets;
-	JagexLoader loaderA;
-	JagexLoader loaderB;
-	JagexLoader loaderC;
+	ServerPacketType lastPacketType;
+	ServerPacketType secondLastPacketType;
+	ServerPacketType thirdLastPacketType;
 	public boolean ready;
+	// Set when a write fails; the connection is then left alone until it is replaced.
+	public boolean broken;
+	// Size of the incoming packet being read, -1 or -2 while its length is still to come.
+	int packetSize;
 	ItemIndex worker;
+	public ValueSource2[] components;
+	public static long sessionCounter;
 	
 	/**
 	 * The buffer position at this point is the number of bytes written, so it becomes the packet
 	 * length. The position is then rewound, and bufferedBytes grows by that length.
 	 */
-	public final void queueOutgoing(OutgoingPacket packet) {
+	public final void send(OutgoingPacket packet, byte guard) {
 		
 		this.encoder.linkLast(packet, (byte) -94);
 		packet.length = -682170367 * packet.buffer.position;
@@ -47,7 +53,7 @@ public class ConnectionManager {
 	 * Copies packets from the head of the queue until the queue is empty or the next one does not
 	 * fit the room left. Then it writes everything gathered in one call.
 	 */
-	public final void sendQueued() throws IOException {
+	public final void flush(int guard) throws IOException {
 		
 		// Nothing happens without a stream or with nothing buffered.
 		if (null != this.connection && -75894693 * this.bufferedBytes > 0) {
@@ -147,7 +153,7 @@ public class ConnectionManager {
 	/**
 	 * Drops the stream reference without calling anything on it, and clears the worker's target.
 	 */
-	void disconnect()
+	void disconnect(int guard)
 	{
 		this.connection = null;
 		this.worker.setTarget(null, (byte) -1);
@@ -213,7 +219,7 @@ public class ConnectionManager {
 		}
 	}
 	
-	public NetStream currentConnection(byte guard)
+	public NetStream stream(byte guard)
 	{
 		try {
 			return this.connection;
@@ -309,7 +315,7 @@ public class ConnectionManager {
 		this.worker.setTarget(target, (byte) -1);
 	}
 	
-	public final void enqueueFirst(OutgoingPacket packet)
+	public final void queuePacket(OutgoingPacket packet, byte guard)
 	{
 		this.encoder.linkLast(packet, (byte) -89);
 		packet.length = -682170367 * packet.buffer.position;
@@ -317,7 +323,7 @@ public class ConnectionManager {
 		this.bufferedBytes += -928910125 * packet.length;
 	}
 	
-	public final void enqueueSecond(OutgoingPacket packet)
+	public final void sendPacket(OutgoingPacket packet, byte guard)
 	{
 		this.encoder.linkLast(packet, (byte) -28);
 		packet.length = -682170367 * packet.buffer.position;
@@ -369,12 +375,12 @@ public class ConnectionManager {
 		}
 	}
 	
-	public NetStream getConnection()
+	public NetStream getConnection(byte guard)
 	{
 		return this.connection;
 	}
 	
-	void connectTcp(NetStream stream, String target)
+	void open(NetStream stream, String target, byte guard)
 	{
 		this.connection = stream;
 		this.worker.setTarget(target, (byte) -1);
@@ -386,7 +392,7 @@ public class ConnectionManager {
 		this.worker.setTarget(target, (byte) -1);
 	}
 	
-	void closeAndReset()
+	void close(int guard)
 	{
 		if (this.connection != null)
 		{
@@ -431,7 +437,7 @@ public class ConnectionManager {
 	}
 	
 	/**
-	 * Scratch holds 1600 bytes and staging 15000. The worker thread runs at minimum priority and
+	 * Scratch holds 1600 bytes and inBuffer 15000. The worker thread runs at minimum priority and
 	 * is started here, so every instance owns a running thread.
 	 */
 	ConnectionManager() {
@@ -439,8 +445,8 @@ public class ConnectionManager {
 			this.encoder = new NodeQueue();
 			this.bufferedBytes = 0;
 			this.scratch = new ByteBuffer2(1600);
-			this.staging = new BitBuffer(BUFFER_SIZE);
-			this.loader = null;
+			this.inBuffer = new BitBuffer(BUFFER_SIZE);
+			this.packetType = null;
 			this.sentCount = 0;
 			this.running = true;
 			this.idleCount = 0;
@@ -472,7 +478,7 @@ public class ConnectionManager {
 	 * Drops every queued packet and zeroes bufferedBytes, so sends do nothing until new packets
 	 * are queued. The dropped packets are not returned to the pool.
 	 */
-	final void resetBuffers(byte guard)
+	final void reset(byte guard)
 	{
 		try {
 			this.encoder.removeAllNodes(1822792233);
@@ -483,17 +489,17 @@ public class ConnectionManager {
 		}
 	}
 	
-	public NetStream peekConnection()
+	public NetStream getSocket(byte guard)
 	{
 		return this.connection;
 	}
 	
-	public NetStream peekConnectionAlt()
+	public NetStream findSocket(byte guard)
 	{
 		return this.connection;
 	}
 	
-	public NetStream peekConnectionSecond()
+	public NetStream findConnection(byte guard)
 	{
 		return this.connection;
 	}
@@ -505,13 +511,13 @@ public class ConnectionManager {
 		
 		try {
 			SceneRef leanData;
-			if (state.useEntryA) {
+			if (state.useSecondary) {
 				if (guard >= 3) {
 					return;
 				}
-				leanData = state.entryA;
+				leanData = state.secondaryRef;
 			} else {
-				leanData = state.entryB;
+				leanData = state.primaryRef;
 			}
 			GameStateController.runStringAssign(leanData.entry, leanData.table, state, -168207224);
 		} catch (RuntimeException e) {
@@ -740,8 +746,8 @@ public class ConnectionManager {
 		
 		try {
 
-			SceneRef ref = state.useEntryA ?
-                    state.entryA : state.entryB;
+			SceneRef ref = state.useSecondary ?
+                    state.secondaryRef : state.primaryRef;
 			AudioSinkImpl.setTextArgument(ref.entry, ref.table, state, (byte) 2);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException
@@ -780,6 +786,323 @@ public class ConnectionManager {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException
 					(e, "ae.p(" + ')');
+		}
+	}
+
+	void decodeComponents(ByteBuffer2 buffer) {
+		// The count byte is read first. Each later byte picks an entry of the Justification array by
+		// index, so an index past its end throws ArrayIndexOutOfBoundsException. A count of 0 leaves
+		// an empty array.
+		this.components = new ValueSource2[buffer.readUnsignedByte((byte) 78)];
+		Justification[] types = Renderer.getJustifications((byte) 45);
+		for (int i = 0; i < this.components.length; ++i) {
+			// A type that matches none of the ten branches in decodeComponent stores null in this
+			// slot. Callers must allow null elements.
+			this.components[i] = this.decodeComponent(buffer, types[buffer.readUnsignedByte((byte) 37)], 2043670727);
+		}
+	}
+
+	void readComponents(ByteBuffer2 buffer, int componentId) {
+		try {
+			// The field is replaced before any component is read. If reading throws part way,
+			// components holds the partly filled array.
+			this.components = new ValueSource2[buffer.readUnsignedByte((byte) 74)];
+			Justification[] types = Renderer.getJustifications((byte) 15);
+
+			for (int i = 0; i < this.components.length; i++) {
+				if (componentId == -1922972659) {
+					throw new IllegalStateException();
+				}
+				this.components[i] = this.decodeComponent(buffer, types[buffer.readUnsignedByte((byte) 4)], 299509468);
+			}
+		} catch (RuntimeException e) {
+			// Any runtime failure is rethrown through ErrorWrapper with this method's tag, so the
+			// cause travels with the tag.
+			throw ErrorWrapper.wrapException(e, "wj.n(" + ')');
+		}
+	}
+
+	/**
+	 * The type is matched by identity, and a null type falls through to null. Every type except
+	 * ALIGN_RIGHT reaches its decoder only when i exceeds 65535. All callers in this class pass
+	 * larger values.
+	 */
+	ValueSource2 decodeComponent(ByteBuffer2 buffer, Justification type, int i) {
+		try {
+			if (Justification.ALIGN_DEFAULT == type) {
+				if (i <= 65535) {
+					while (true) {}
+				}
+
+				return CacheUtil.decode(buffer, 45538194);
+			} else if (type == Justification.ALIGN_CENTER) {
+				if (i <= 65535) {
+					throw new IllegalStateException();
+				}
+
+				return LoginData.decode(buffer, -154042229);
+			} else if (type == Justification.ALIGN_RIGHT) {
+				return PlayerSync.decode(buffer, (byte) -14);
+			} else if (Justification.ALIGN_BOTTOM == type) {
+				if (i <= 65535) {
+					throw new IllegalStateException();
+				}
+
+				return WidgetUpdater.decode(buffer, -1764321823);
+			} else if (Justification.ALIGN_MIDDLE == type) {
+				if (i <= 65535) {
+					throw new IllegalStateException();
+				}
+
+				return AnimLoader.decode(buffer, 1796244170);
+			} else if (type == Justification.ALIGN_LEFT) {
+				if (i <= 65535) {
+					throw new IllegalStateException();
+				}
+
+				return SceneEntity.decode(buffer, (short) 16699);
+			} else if (Justification.ALIGN_WRAP == type) {
+				if (i <= 65535) {
+					throw new IllegalStateException();
+				}
+
+				return LinkedNode2.decode(buffer, 1945035195);
+			} else if (type == Justification.ALIGN_FILL) {
+				if (i <= 65535) {
+					throw new IllegalStateException();
+				}
+
+				return ReconnectHandler.decode(buffer, -1891476005);
+			} else if (type == Justification.ALIGN_TOP) {
+				if (i <= 65535) {
+					throw new IllegalStateException();
+				}
+
+				return SynthTone.decode(buffer, (byte) 0);
+			} else if (Justification.ALIGN_STRETCH == type) {
+				if (i <= 65535) {
+					throw new IllegalStateException();
+				}
+
+				return BrowserLauncher2.decode(buffer, (byte) -110);
+			} else {
+				return null;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "wj.k(" + ')');
+		}
+	}
+
+
+	/**
+	 * Uses the same type-to-decoder mapping as decodeComponent, without the i check. Keep the two
+	 * in step when a type is added.
+	 */
+	ValueSource2 decodeComponentByType(ByteBuffer2 buffer, Justification type) {
+		if (Justification.ALIGN_DEFAULT == type) {
+			return CacheUtil.decode(buffer, 45538194);
+		} else if (type == Justification.ALIGN_CENTER) {
+			return LoginData.decode(buffer, -154042229);
+		} else if (type == Justification.ALIGN_RIGHT) {
+			return PlayerSync.decode(buffer, (byte) 7);
+		} else if (Justification.ALIGN_BOTTOM == type) {
+			return WidgetUpdater.decode(buffer, -1835352380);
+		} else if (Justification.ALIGN_MIDDLE == type) {
+			return AnimLoader.decode(buffer, 975949976);
+		} else if (type == Justification.ALIGN_LEFT) {
+			return SceneEntity.decode(buffer, (short) 28126);
+		} else if (Justification.ALIGN_WRAP == type) {
+			return LinkedNode2.decode(buffer, 774433793);
+		} else if (type == Justification.ALIGN_FILL) {
+			return ReconnectHandler.decode(buffer, 1869153389);
+		} else if (type == Justification.ALIGN_TOP) {
+			return SynthTone.decode(buffer, (byte) 0);
+		} else {
+			return Justification.ALIGN_STRETCH == type ? BrowserLauncher2.decode(buffer, (byte) -6) : null;
+		}
+	}
+
+	void readCompactComponents(ByteBuffer2 buffer) {
+		this.components = new ValueSource2[buffer.readUnsignedByte((byte) 63)];
+		Justification[] types = Renderer.getJustifications((byte) 75);
+
+		for (int i = 0; i < this.components.length; ++i) {
+			this.components[i] = this.decodeComponent(buffer, types[buffer.readUnsignedByte((byte) 27)], 84534760);
+		}
+
+	}
+
+	/**
+	 * With keepPosition set and hardReset non-negative, the method returns before clearing
+	 * anything.
+	 */
+	public static void resetClientState(boolean keepPosition, byte hardReset) {
+		try {
+			if (keepPosition) {
+				if (hardReset >= 0) {
+					return;
+				}
+
+				if (null != GameWorld.loopStart) {
+					if (hardReset >= 0) {
+						while (true) {}
+					}
+
+					// bufferPosition is taken from loopStart here, before loopStart is set to null
+					// below. Swapping these steps would make this branch unreachable.
+					ScriptRuntime.bufferPosition = -2023622211 * GameWorld.loopStart.loopStart;
+				} else {
+					ScriptRuntime.bufferPosition = -1628903625;
+				}
+			} else {
+				ScriptRuntime.bufferPosition = -1628903625;
+			}
+
+			GameWorld.loopStart = null;
+			SceneTile.spawnList = null;
+			GameWorld.loadStage = 0;
+			OutgoingPacket.sharedEmitter = null;
+			GameWorld.resetLoadState();
+			GameWorld.blockFlags.clear(439839171);
+			GameWorld.dataCache = null;
+			GroupLoader.sharedState = null;
+			GameWorld.targetX = 1249839963;
+			GameWorld.targetY = 247250039;
+			// These eight fields are the only values pickModeHandler returns. Until they are assigned
+			// again, it yields null.
+			FontTiny.bgState = null;
+			FontSmall.sharedCache = null;
+			FontMedium.registry = null;
+			FontLarge.sink = null;
+			CompressionUtil.cachedConfig = null;
+			ClientOptions.pendingRequest = null;
+			FontTitle.pendingTarget = null;
+			FontHeading.sharedBuffer = null;
+
+			if (GameWorld.defLoader != null) {
+				if (hardReset >= 0) {
+					while (true) {}
+				}
+				// The loader's caches are cleared first and then reallocated at 128 and 64 entries.
+				GameWorld.defLoader.clearCaches(408682651);
+				GameWorld.defLoader.allocate(128, 64, 2025052281);
+			}
+
+			if (null != GameWorld.loaderB) {
+				if (hardReset >= 0) {
+					while (true) {}
+				}
+				GameWorld.loaderB.allocateCaches(64, 64, (byte) 117);
+			}
+
+			if (null != GameWorld.blockCache) {
+				if (hardReset >= 0) {
+					return;
+				}
+				// This capacity is applied only when hardReset is negative. A non-negative value
+				// returns here and skips the resize below.
+				GameWorld.blockCache.setCapacity(256, 673581927);
+			}
+
+			Globals2.sharedCache.resize(64, 1555621406);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "wj.bi(" + ')');
+		}
+	}
+
+	/**
+	 * The result slot is 2 * mode plus the zoom step (3.0 → 0, 4.0 → 1, 6.0 → 2, 8.0 or more → 3).
+	 * For example, mode 1 at zoom 6.0 gives slot 4, cachedConfig. Zoom is compared with exact
+	 * double equality, so values like 5.0, and modes other than 0 to 2, return null.
+	 */
+	static Font pickModeHandler(int mode, int tag) {
+		try {
+			if (mode == 0) {
+				if (tag >= -150029190) {
+					throw new IllegalStateException();
+				}
+
+				if (GameWorld.zoomLevel == 3.0) {
+					if (tag >= -150029190) {
+						while (true) {}
+					}
+
+					return FontTiny.bgState;
+				} else if (GameWorld.zoomLevel == 4.0) {
+					return FontSmall.sharedCache;
+				} else if (6.0 == GameWorld.zoomLevel) {
+					if (tag >= -150029190) {
+						while (true) {}
+					}
+
+					return FontMedium.registry;
+				} else if (GameWorld.zoomLevel >= 8.0) {
+					if (tag >= -150029190) {
+						throw new IllegalStateException();
+					}
+
+					return FontLarge.sink;
+				}
+			} else if (mode == 1) {
+				if (GameWorld.zoomLevel == 3.0) {
+					if (tag >= -150029190) {
+						while (true) {}
+					}
+
+					return FontMedium.registry;
+				} else if (4.0 == GameWorld.zoomLevel) {
+					if (tag >= -150029190) {
+						throw new IllegalStateException();
+					}
+
+					return FontLarge.sink;
+				} else if (6.0 == GameWorld.zoomLevel) {
+					return CompressionUtil.cachedConfig;
+				} else if (GameWorld.zoomLevel >= 8.0) {
+					return ClientOptions.pendingRequest;
+				}
+			} else if (2 == mode) {
+				if (tag >= -150029190) {
+					while (true) {}
+				}
+
+				if ((double) 3 == GameWorld.zoomLevel) {
+					if (tag >= -150029190) {
+						throw new IllegalStateException();
+					}
+
+					return CompressionUtil.cachedConfig;
+				} else if ((double) 4 == GameWorld.zoomLevel) {
+					return ClientOptions.pendingRequest;
+				} else if (GameWorld.zoomLevel == 6.0) {
+					if (tag >= -150029190) {
+						throw new IllegalStateException();
+					}
+
+					return FontTitle.pendingTarget;
+				} else if (GameWorld.zoomLevel >= 8.0) {
+					if (tag >= -150029190) {
+						throw new IllegalStateException();
+					}
+
+					return FontHeading.sharedBuffer;
+				}
+			}
+
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "wj.cm(" + ')');
+		}
+	}
+
+	static final void runScriptOp(ScriptState state, int type) {
+		try {
+			int type1 = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+			// The upper 16 bits of the popped value select the ObjectRegistry slot. For example,
+			// 0x00030005 >> 16 = 3. A negative value gives a negative index and throws.
+			SampleStream.loadIntoEntity(ComponentLookup.getCachedEntry(type1, (short) -5807), ObjectRegistry.cachedEntries[type1 >> 16], state, (byte) 124);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "wj.fl(" + ')');
 		}
 	}
 }

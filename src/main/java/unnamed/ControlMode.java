@@ -94,8 +94,8 @@ public class ControlMode {
 			}
 			// The UI channel is reset before the credentials are stored and game state 18 is set.
 			UiStateChannel.reset(1535587121);
-			LoginData.login = login;
-			LoginData.password = password;
+			LoginController.username = login;
+			LoginController.password = password;
 			CacheConfig.setGameState(18, 1665661521);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.a()");
@@ -125,7 +125,7 @@ public class ControlMode {
 				// the string stack still grows by one.
 				playerName = "";
 			}
-			frame.stringStack[(frame.stringStackSize += 1599811297) * 800494881 - 1] = playerName;
+			frame.objectStack[(frame.objectStackSize += 1599811297) * 800494881 - 1] = playerName;
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.aci()");
 		}
@@ -147,7 +147,7 @@ public class ControlMode {
 			}
 			// The string is popped before the int, so a script must push the int first and the
 			// name last.
-			String name = (String) frame.stringStack[(frame.stringStackSize -= 1599811297) * 800494881];
+			String name = (String) frame.objectStack[(frame.objectStackSize -= 1599811297) * 800494881];
 			boolean enabled;
 			if (frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725] == 1) {
 				if (guard <= -1140794632) {

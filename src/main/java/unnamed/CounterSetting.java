@@ -132,8 +132,8 @@ public class CounterSetting extends StateBase {
    * Moves the encoded stack position and writes into the slot it now decodes to.
    */
   static final void updateCounterSlot(ScriptState state, byte magic) {
-    int[] stack = state.stack;
-    int index = (state.stackPos -= 1803142971) * 1830323725 - 1;
+    int[] stack = state.intStack;
+    int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
     boolean value;
     // Pushes 1 only when the level setting is exactly 2, and 0 for any other state.
     if (AppContext.config.levelSetting.getState(34018) == 2) {

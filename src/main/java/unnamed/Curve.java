@@ -69,7 +69,7 @@ public class Curve {
 
 	static final void openInterfaceForObject(final ScriptState state, final int dummy) {
 		try {
-			final int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			final int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// The upper 16 bits of id select the cached group.
 			ConfigHolder.openInterface(OpcodeMapper.getCachedEntry(id, (short) -29219), ObjectRegistry.cachedEntries[id >> 16], state, (byte) 3);
 		} catch (RuntimeException e) {
@@ -79,10 +79,10 @@ public class Curve {
 
 	static final void pushPlaytimeMinutes(final ScriptState state, final byte dummy) {
 		try {
-			final int days = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			final int days = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// Milliseconds are divided by 60000 into minutes, so 86,400,000 ms gives 1440. The
 			// cast truncates to int.
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = (int) (CollisionMap2.dayToMillis(days, 1529554396) / 60000L);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int) (CollisionMap2.dayToMillis(days, 1529554396) / 60000L);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mh.amy(").append(')').toString());
 		}

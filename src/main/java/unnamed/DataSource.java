@@ -8,7 +8,7 @@ public interface DataSource {
 
    Projection getPrimary();
 
-   Vector3 getSecondary(byte dummy);
+   Position getSecondary(byte dummy);
 
    Vector32 getTertiary();
 
@@ -16,9 +16,9 @@ public interface DataSource {
 
    Projection getIndexed(int index);
 
-   Vector3 getMain();
+   Position getMain();
 
-   Vector3 getAux();
+   Position getAux();
 
    Projection getExtra();
 

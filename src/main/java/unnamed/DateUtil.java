@@ -145,7 +145,7 @@ public class DateUtil {
     
     static final void pushStackConstant(ScriptState scriptstate, int i) {
 	try {
-	    scriptstate.intStack[((scriptstate.stackPointer -= 1803142971)
+	    scriptstate.intStack[((scriptstate.intStackSize -= 1803142971)
 				  * 1830323725) - 1]
 		= -150505247 * EffectType.pending;
 	} catch (RuntimeException runtimeexception) {

@@ -149,25 +149,25 @@ public class Decompressor implements Runnable {
                } else {
                   long currentTime = Clock.nextMonotonicTime(-2135594886);
                   int renderFlag;
-                  if (null != CipherKey.sharedSource && null != this.previous && this.previous.readSlot(1907255373) != 0 && -1285478572158338531L * this.startTime >= currentTime - (long)this.previous.readSlot(-1521153504)) {
+                  if (null != Cipher.sharedSource && null != this.previous && this.previous.readSlot(1907255373) != 0 && -1285478572158338531L * this.startTime >= currentTime - (long)this.previous.readSlot(-1521153504)) {
                      // cross-fade: draw the previous channel, then the current one on top with rising alpha
                      renderFlag = (int)(255L * (currentTime - this.startTime * -1285478572158338531L) / (long)this.previous.readSlot(1919752037));
                      int inverseAlpha = 255 - renderFlag;
                      int currentColor = 16777215 | renderFlag << 24;
                      int previousColor = 16777215 | inverseAlpha << 24;
                      LoaderFlags.drawLetterbox(1735314489);
-                     CipherKey.sharedSource.setDrawState(1, 0);
-                     RenderNode baseNode = CipherKey.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -390418587);
-                     PlayerSync baseSync = CipherKey.sharedSource.createSync();
+                     Cipher.sharedSource.setDrawState(1, 0);
+                     RenderNode baseNode = Cipher.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -390418587);
+                     PlayerSync baseSync = Cipher.sharedSource.createSync();
                      baseSync.dispatchSync(0, baseNode.getBuffer());
-                     CipherKey.sharedSource.applySync(baseSync, 1019118875);
+                     Cipher.sharedSource.applySync(baseSync, 1019118875);
                      this.previous.writeFlag(true, 65280);
-                     CipherKey.sharedSource.renderSync(baseSync, (byte)6);
+                     Cipher.sharedSource.renderSync(baseSync, (byte)6);
                      baseNode.drawSprite(0, 0, 0, previousColor, 1);
-                     CipherKey.sharedSource.applySync(baseSync, 1019118875);
-                     CipherKey.sharedSource.setDrawState(1, 0);
+                     Cipher.sharedSource.applySync(baseSync, 1019118875);
+                     Cipher.sharedSource.setDrawState(1, 0);
                      this.current.writeFlag(true, 65280);
-                     CipherKey.sharedSource.renderSync(baseSync, (byte)25);
+                     Cipher.sharedSource.renderSync(baseSync, (byte)25);
                      baseNode.drawSprite(0, 0, 0, currentColor, 1);
                   } else {
                      if (this.previous != null) {
@@ -178,17 +178,17 @@ public class Decompressor implements Runnable {
 
                      if (this.pending) {
                         LoaderFlags.drawLetterbox(1744758673);
-                        if (CipherKey.sharedSource != null) {
-                           CipherKey.sharedSource.setDrawState(1, 0);
+                        if (Cipher.sharedSource != null) {
+                           Cipher.sharedSource.setDrawState(1, 0);
                         }
                      }
 
-                     this.current.writeFlag(this.pending || CipherKey.sharedSource != null && CipherKey.sharedSource.isActive(), 65280);
+                     this.current.writeFlag(this.pending || Cipher.sharedSource != null && Cipher.sharedSource.isActive(), 65280);
                   }
 
                   try {
-                     if (null != CipherKey.sharedSource && !(this.current instanceof TimeSource)) {
-                        CipherKey.sharedSource.flushFrame(-1910485705);
+                     if (null != Cipher.sharedSource && !(this.current instanceof TimeSource)) {
+                        Cipher.sharedSource.flushFrame(-1910485705);
                      }
                   } catch (ErrorCodeException error) {
                      ErrorReporter2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-1299486867), error, -1701240037);
@@ -197,7 +197,7 @@ public class Decompressor implements Runnable {
                }
 
                this.pending = false;
-               if (null != CipherKey.sharedSource && !(this.current instanceof TimeSource) && this.target.index * 1932548551 < 1932548551 * PermissionCheck.defaultCheck.index) {
+               if (null != Cipher.sharedSource && !(this.current instanceof TimeSource) && this.target.index * 1932548551 < 1932548551 * PermissionCheck.defaultCheck.index) {
                   PermissionCheck.synchronizeState(-161427875);
                }
             } catch (Exception e) {
@@ -384,7 +384,7 @@ public class Decompressor implements Runnable {
                      // previous channel exists, previous.readSlot is nonzero (it is the divisor
                      // below), and no more than that much time has passed since startTime.
                      // Together these keep the alpha within 0..255.
-                     if (null != CipherKey.sharedSource && null != this.previous && this.previous.readSlot(1296035171) != 0 && -1285478572158338531L * this.startTime >= currentTime - (long)this.previous.readSlot(1211232821)) {
+                     if (null != Cipher.sharedSource && null != this.previous && this.previous.readSlot(1296035171) != 0 && -1285478572158338531L * this.startTime >= currentTime - (long)this.previous.readSlot(1211232821)) {
                         // cross-fade: draw the previous channel, then the current one on top with rising alpha
                         renderFlag = (int)(255L * (currentTime - this.startTime * -1285478572158338531L) / (long)this.previous.readSlot(863629095));
                         // Example: readSlot 500 and 250 elapsed give alpha 127 and inverse 128.
@@ -394,20 +394,20 @@ public class Decompressor implements Runnable {
                         int currentColor = 16777215 | renderFlag << 24;
                         int previousColor = 16777215 | inverseAlpha << 24;
                         LoaderFlags.drawLetterbox(2010148626);
-                        CipherKey.sharedSource.setDrawState(1, 0);
-                        RenderNode baseNode = CipherKey.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -1817979447);
-                        PlayerSync baseSync = CipherKey.sharedSource.createSync();
+                        Cipher.sharedSource.setDrawState(1, 0);
+                        RenderNode baseNode = Cipher.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -1817979447);
+                        PlayerSync baseSync = Cipher.sharedSource.createSync();
                         baseSync.dispatchSync(0, baseNode.getBuffer());
-                        CipherKey.sharedSource.applySync(baseSync, 1019118875);
+                        Cipher.sharedSource.applySync(baseSync, 1019118875);
                         // previous is drawn first under the falling alpha and current second under
                         // the rising one. Swapping the two reverses the fade.
                         this.previous.writeFlag(true, 65280);
-                        CipherKey.sharedSource.renderSync(baseSync, (byte)-54);
+                        Cipher.sharedSource.renderSync(baseSync, (byte)-54);
                         baseNode.drawSprite(0, 0, 0, previousColor, 1);
-                        CipherKey.sharedSource.applySync(baseSync, 1019118875);
-                        CipherKey.sharedSource.setDrawState(1, 0);
+                        Cipher.sharedSource.applySync(baseSync, 1019118875);
+                        Cipher.sharedSource.setDrawState(1, 0);
                         this.current.writeFlag(true, 65280);
-                        CipherKey.sharedSource.renderSync(baseSync, (byte)25);
+                        Cipher.sharedSource.renderSync(baseSync, (byte)25);
                         baseNode.drawSprite(0, 0, 0, currentColor, 1);
                      } else {
                         // Once the fade is over, the outgoing channel is disposed and dropped
@@ -420,19 +420,19 @@ public class Decompressor implements Runnable {
 
                         if (this.pending) {
                            LoaderFlags.drawLetterbox(845493297);
-                           if (CipherKey.sharedSource != null) {
-                              CipherKey.sharedSource.setDrawState(1, 0);
+                           if (Cipher.sharedSource != null) {
+                              Cipher.sharedSource.setDrawState(1, 0);
                            }
                         }
 
-                        this.current.writeFlag(this.pending || CipherKey.sharedSource != null && CipherKey.sharedSource.isActive(), 65280);
+                        this.current.writeFlag(this.pending || Cipher.sharedSource != null && Cipher.sharedSource.isActive(), 65280);
                      }
 
                      // A failed flush is reported and answered with sendCommand, and the loop
                      // keeps running.
                      try {
-                        if (null != CipherKey.sharedSource && !(this.current instanceof TimeSource)) {
-                           CipherKey.sharedSource.flushFrame(-1971161298);
+                        if (null != Cipher.sharedSource && !(this.current instanceof TimeSource)) {
+                           Cipher.sharedSource.flushFrame(-1971161298);
                         }
                      } catch (ErrorCodeException error) {
                         ErrorReporter2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-885424834), error, -1838432468);
@@ -442,7 +442,7 @@ public class Decompressor implements Runnable {
 
                   // pending requests a redraw for one frame only, and markPending sets it again.
                   this.pending = false;
-                  if (null != CipherKey.sharedSource && !(this.current instanceof TimeSource) && this.target.index * 1932548551 < 1932548551 * PermissionCheck.defaultCheck.index) {
+                  if (null != Cipher.sharedSource && !(this.current instanceof TimeSource) && this.target.index * 1932548551 < 1932548551 * PermissionCheck.defaultCheck.index) {
                      PermissionCheck.synchronizeState(-912963133);
                   }
                } catch (Exception e) {
@@ -519,10 +519,10 @@ public class Decompressor implements Runnable {
 
    static final void pushLocalCopy(ScriptState frame, int i) {
       try {
-         int sourceIndex = frame.intStack[(frame.stackPointer -= -1803142971) * 1830323725];
+         int sourceIndex = frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725];
          // The index taken from the stack is not range-checked here. A bad one raises
          // ArrayIndexOutOfBoundsException, which is wrapped below.
-         frame.intStack[(frame.stackPointer -= 1803142971) * 1830323725 - 1] = client.sharedValues[sourceIndex];
+         frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = client.sharedValues[sourceIndex];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "kp.tu(" + ')');
       }
@@ -530,19 +530,19 @@ public class Decompressor implements Runnable {
 
    static final void invokeOperation(ScriptState frame, byte b) {
       try {
-         frame.stackPointer -= -1114461617;
+         frame.intStackSize -= -1114461617;
          // The three operands sit in consecutive slots, in the order definition id, part index,
          // value index.
-         int definitionId = frame.intStack[frame.stackPointer * 1830323725];
-         int partIndex = frame.intStack[frame.stackPointer * 1830323725 + 1];
-         int valueIndex = frame.intStack[frame.stackPointer * 1830323725 + 2];
+         int definitionId = frame.intStack[frame.intStackSize * 1830323725];
+         int partIndex = frame.intStack[frame.intStackSize * 1830323725 + 1];
+         int valueIndex = frame.intStack[frame.intStackSize * 1830323725 + 2];
          NamedDefinition definition = AbstractRenderer4.defaultDevice.getDefinition(definitionId, (byte)78);
          // Only a part whose status is 0 yields a value. Any other status throws with an empty
          // message, which is wrapped below.
          if (definition.getPartEntry(partIndex, (byte) -88).status * -559172599 != 0) {
             throw new RuntimeException("");
          } else {
-            frame.intStack[(frame.stackPointer -= 1803142971) * 1830323725 - 1] = definition.getValueAt(partIndex, valueIndex, -1733811335);
+            frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = definition.getValueAt(partIndex, valueIndex, -1733811335);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "kp.ady(" + ')');
@@ -557,26 +557,26 @@ public class Decompressor implements Runnable {
                if (b >= 1) {
                   while (true) {}
                }
-               frame.intStack[(frame.stackPointer -= 1803142971) * 1830323725 - 1] = 0;
+               frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
             } else if (-6856438315989415069L * ArraySorter.baseValue > Clock.nextMonotonicTime(399616268) - 1000L) {
                if (b >= 1) {
                   while (true) {}
                }
-               frame.intStack[(frame.stackPointer -= 1803142971) * 1830323725 - 1] = 1;
+               frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
             } else {
                // hasOverride is set before the request is sent. Later calls then push 0 without
                // sending again until something clears it.
                ServerConfig.hasOverride = true;
-               OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.privilegeRequest, client.io.encoder, 588776931);
+               OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.privilegeRequest, client.io.cipher, 588776931);
                packet.buffer.writeInt(-1589789405 * Region2.auxCount, -1027391290);
                client.io.send(packet, (byte)52);
-               frame.intStack[(frame.stackPointer -= 1803142971) * 1830323725 - 1] = 0;
+               frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
             }
          } else {
             if (client.gameState * -656181571 == 15 && b >= 1) {
                throw new IllegalStateException();
             }
-            frame.intStack[(frame.stackPointer -= 1803142971) * 1830323725 - 1] = 1;
+            frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "kp.amg(" + ')');
@@ -589,7 +589,7 @@ public class Decompressor implements Runnable {
     */
    static final byte[] unpack(byte[] data, int i) {
       try {
-         PacketReader reader = new PacketReader(data);
+         ByteBuffer2 reader = new ByteBuffer2(data);
          // compression type 0 means the payload is stored as is
          int compression = reader.readUnsignedByte((byte)57);
          int compressedLength = reader.readInt((short)5890);
@@ -598,8 +598,8 @@ public class Decompressor implements Runnable {
             throw new IllegalStateException();
          }
          // Lengths are checked before any allocation. Negative ones always fail. Ones above
-         // Archive.maxSize also fail, unless maxSize is 0, which disables the cap.
-         if (compressedLength < 0 || 0 != -1815377721 * Archive.maxSize && compressedLength > -1815377721 * Archive.maxSize) {
+         // IndexedCache.maxSize also fail, unless maxSize is 0, which disables the cap.
+         if (compressedLength < 0 || 0 != -1815377721 * IndexedCache.maxSize && compressedLength > -1815377721 * IndexedCache.maxSize) {
             throw new RuntimeException();
          } else if (0 == compression) {
             byte[] result = new byte[compressedLength];
@@ -607,7 +607,7 @@ public class Decompressor implements Runnable {
             return result;
          } else {
             int length = reader.readInt((short)5890);
-            if (length < 0 || 0 != -1815377721 * Archive.maxSize && length > -1815377721 * Archive.maxSize) {
+            if (length < 0 || 0 != -1815377721 * IndexedCache.maxSize && length > -1815377721 * IndexedCache.maxSize) {
                throw new RuntimeException();
             } else {
                byte[] result = new byte[length];
@@ -615,10 +615,10 @@ public class Decompressor implements Runnable {
                   // 9 equals the 1 + 4 + 4 header bytes read above.
                   BlockDecompressor.decompress(result, length, data, compressedLength, 9);
                } else {
-                  // Other compression types share the one decoder in Archive.lock. unpack calls on
+                  // Other compression types share the one decoder in IndexedCache.lock. unpack calls on
                   // any thread are serialized on that object.
-                  synchronized(Archive.lock) {
-                     Archive.lock.decodeInto(reader, result, -1565637751);
+                  synchronized(IndexedCache.lock) {
+                     IndexedCache.lock.decompress(reader, result, -1565637751);
                   }
                }
                return result;
@@ -646,7 +646,7 @@ public class Decompressor implements Runnable {
 
    static final void pushStateField(ScriptState frame, int i) {
       try {
-         frame.intStack[(frame.stackPointer -= 1803142971) * 1830323725 - 1] = frame.frame.value;
+         frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = frame.frame.value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "kp.xl(" + ')');
       }

@@ -183,17 +183,17 @@ public class DefinitionCache {
 
 	static final void executeScriptCall(ScriptState scriptState, byte _random_) {
 		try {
-			ScriptFrame stack;
+			SceneRef stack;
 			// When the secondary frame is selected and the selector is 1 or less, the method
 			// returns without acting.
 			if (scriptState.useSecondary)
 				if (_random_ <= 1) {
 					return;
 				} else
-					stack = scriptState.secondaryFrame;
+					stack = scriptState.secondaryRef;
 			else
-				stack = scriptState.primaryFrame;
-			ScriptFrame stackCursor = stack;
+				stack = scriptState.primaryRef;
+			SceneRef stackCursor = stack;
 			CollisionMap2.setEntityPosition(stackCursor.entry,
 					stackCursor.table, scriptState, 1004832497);
 		} catch (RuntimeException runtimeexception) {
@@ -204,7 +204,7 @@ public class DefinitionCache {
 	static final void playSoundFromStack(ScriptState scriptState, int _random_)
 			throws RenderException {
 		try {
-			int index = (scriptState.intStack[(scriptState.intSp -= -1803142971) * 1830323725]);
+			int index = (scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725]);
 			Resource handle = CacheFiles.getByCode(index, (short) 128);
 			TimeDevice.canvasWrapper.play(handle, true, -1426811781);
 		} catch (RuntimeException runtimeexception) {
@@ -214,12 +214,12 @@ public class DefinitionCache {
 
 	static final void executeScriptHandler(ScriptState scriptState, int _random_) {
 		try {
-			ScriptFrame stack;
+			SceneRef stack;
 			if (scriptState.useSecondary)
-				stack = scriptState.secondaryFrame;
+				stack = scriptState.secondaryRef;
 			else
-				stack = scriptState.primaryFrame;
-			ScriptFrame cursor = stack;
+				stack = scriptState.primaryRef;
+			SceneRef cursor = stack;
 			CameraScripting.applyStringArgument(cursor.entry,
 					cursor.table, scriptState, (byte) -33);
 		} catch (RuntimeException runtimeexception) {
@@ -230,15 +230,15 @@ public class DefinitionCache {
 	static final void computeFromStack(ScriptState scriptState, int _random_) {
 		try {
 			// pops three ints and pushes the result
-			scriptState.intSp -= -1114461617;
+			scriptState.intStackSize -= -1114461617;
 			// The three operands are read in push order, so scale is the deepest.
-			int scale = (scriptState.intStack[scriptState.intSp
+			int scale = (scriptState.intStack[scriptState.intStackSize
 					* 1830323725]);
 			int shift = (scriptState.intStack[1830323725
-					* scriptState.intSp + 1]);
+					* scriptState.intStackSize + 1]);
 			int value = (scriptState.intStack[1830323725
-					* scriptState.intSp + 2]);
-			scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725 - 1] = (scriptState.evaluator
+					* scriptState.intStackSize + 2]);
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = (scriptState.evaluator
 					.evaluate(scale, shift, value, (byte) -15));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qs.xs(").append(')').toString());

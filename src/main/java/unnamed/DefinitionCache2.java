@@ -1376,7 +1376,7 @@ public class DefinitionCache2 {
 	 */
 	public static ModelDefinition2 loadTypeDefinition(int id, int check) {
 		try {
-			ModelDefinition2 cached = (ModelDefinition2)ModelDefinition2.cache.get((long)id);
+			ModelDefinition2 cached = (ModelDefinition2)ModelDefinition2.cache.getValue((long)id);
 			if(cached != null) {
 				if(check >= -1707055628) {
 					throw new IllegalStateException();
@@ -1395,7 +1395,7 @@ public class DefinitionCache2 {
 				}
 
 				def.postDecode(110573833);
-				ModelDefinition2.cache.put(def, (long)id);
+				ModelDefinition2.cache.putEntry(def, (long)id);
 				return def;
 			}
 		} catch (RuntimeException e) {

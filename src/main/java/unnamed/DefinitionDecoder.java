@@ -257,7 +257,7 @@ public class DefinitionDecoder {
 	 */
 	static final void pushLookupResult(ScriptState state, int guard) {
 		try {
-			var key = state.intArgs[-553311243 * state.argIndex];
+			var key = state.intOperands[-553311243 * state.pc];
 			var entry = DefinitionLists.varDefinitions.get(key, -1256927256);
 			if (null == entry) {
 				if (guard == 1798738131) {
@@ -294,7 +294,7 @@ public class DefinitionDecoder {
 				result = integer.intValue();
 			}
 
-			state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = result;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = result;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oj.bv(" + ')');
 		}

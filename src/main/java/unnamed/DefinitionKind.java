@@ -164,7 +164,7 @@ public class DefinitionKind {
 	 */
 	static void transformTopValue(ScriptState state, int unused) {
 		try {
-			state.intStack[1830323725 * state.intSp - 1] = (ModelStore.sharedTable.lookup(state.intStack[1830323725 * state.intSp - 1], 911917926).value * 1606075471);
+			state.intStack[1830323725 * state.intStackSize - 1] = (ModelStore.sharedTable.lookup(state.intStack[1830323725 * state.intStackSize - 1], 911917926).value * 1606075471);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "eh.s(" + ')');
 		}
@@ -174,7 +174,7 @@ public class DefinitionKind {
 	 */
 	static final void invokeScript(ScriptState state, byte unused) {
 		try {
-			int scriptKey = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int scriptKey = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// The same key is used twice: whole for the entity lookup, and its high 16 bits as the
 			// cachedEntries index. For example, key 0x00050003 reads entry 5. A key with the top
 			// bit set shifts to a negative index and throws.
@@ -235,9 +235,9 @@ public class DefinitionKind {
 	static final void pushEntityCount(ScriptState state, int unused) {
 		try {
 			WidgetNode widget = ClientOptionsHelper
-					.getEntity(state.intStack[(state.intSp -= -1803142971) * 1830323725], (short) -10819);
+					.getEntity(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -10819);
 			// Writing just below the raised pointer puts the result on top of the stack.
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = (widget.modelId * 1099130879);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (widget.modelId * 1099130879);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "eh.rs(" + ')');
 		}
@@ -248,12 +248,12 @@ public class DefinitionKind {
 	 */
 	static final void invokeWidgetMethod(ScriptState state, int unused) {
 		try {
-			state.intSp -= 688681354;
-			int definitionId = state.intStack[state.intSp * 1830323725];
+			state.intStackSize -= 688681354;
+			int definitionId = state.intStack[state.intStackSize * 1830323725];
 			// The script index is 1-based; 1 becomes 0 here.
-			int index = state.intStack[1 + 1830323725 * state.intSp] - 1;
+			int index = state.intStack[1 + 1830323725 * state.intStackSize] - 1;
 			ItemDefinition definition = SceneryDefinition.spriteCache.get(definitionId, -1589947184);
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = definition.tertiaryOpOr(index,
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = definition.tertiaryOpOr(index,
 					-1107064252);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "eh.abe(" + ')');
@@ -267,9 +267,9 @@ public class DefinitionKind {
 		try {
 			// High 16 bits select the array and low 16 bits give the type. For example, operand
 			// 0x00030069 means array 3 with type 105.
-			int arrayId = state.packedOps[-553311243 * state.opIndex] >> 16;
-			int arrayType = state.packedOps[state.opIndex * -553311243] & 0xffff;
-			int length = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int arrayId = state.intOperands[-553311243 * state.pc] >> 16;
+			int arrayType = state.intOperands[state.pc * -553311243] & 0xffff;
+			int length = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// Lengths from 0 to 5000 are accepted. A negative length or one above 5000 falls
 			// through to the RuntimeException below, and the stored length is then left unchanged.
 			if (length >= 0) {
@@ -289,7 +289,7 @@ public class DefinitionKind {
 					for (int i = 0; i < length; i++) {
 						if (guard <= 199356360)
 							return;
-						state.arrayValues[arrayId][i] = fill;
+						state.arrays[arrayId][i] = fill;
 					}
 					return;
 				}

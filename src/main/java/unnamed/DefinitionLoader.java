@@ -70,7 +70,7 @@ public class DefinitionLoader {
 		try {
 			SceneRef sceneRef;
 			// The secondary reference is used only when the state's secondary flag is set.
-			if (scriptState.secondary) {
+			if (scriptState.useSecondary) {
 				if (i <= 940348771)
 					throw new IllegalStateException();
 				sceneRef = scriptState.secondaryRef;

@@ -192,10 +192,10 @@ public class DefinitionLoader2 {
      * Returns the cached definition, or builds, caches and returns a new one. The result is never
      * null: an id with no data still yields a definition with default fields.
      */
-    public ModelType getDefinition(int id) {
-        ModelType cached;
+    public ActionDef getDefinition(int id) {
+        ActionDef cached;
         synchronized(primaryCache) {
-            cached = (ModelType) primaryCache.getEntry((long) id);
+            cached = (ActionDef) primaryCache.getValueAndTouch((long) id);
         }
 
         if(null != cached) {
@@ -209,20 +209,20 @@ public class DefinitionLoader2 {
             data = loader.getFile(BitMode.negativeFlag.groupOf(id, 1283211376), BitMode.negativeFlag.fileOf(id, 1910041595), 354229840);
         }
 
-        ModelType def = new ModelType();
+        ActionDef def = new ActionDef();
         def.id = -1073540663 * id;
-        def.owner = DefinitionLoader2.this;
-        // Each definition gets its own shallow copy of the array, so changing def.names never
+        def.loader = DefinitionLoader2.this;
+        // Each definition gets its own shallow copy of the array, so changing def.actionNames never
         // changes defaultNames.
-        def.names = (String[]) ((String[]) defaultNames.clone());
+        def.actionNames = (String[]) ((String[]) defaultNames.clone());
 
         // Without data the definition keeps only its defaults.
         if(data != null) {
-            def.decode(new ByteBuffer2(data), -144599295);
+            def.readAllOpcodes(new ByteBuffer2(data), -144599295);
         }
 
         // This runs whether or not anything was decoded.
-        def.applyDefaultFlags(-1049937522);
+        def.postDecode(-1049937522);
         synchronized(primaryCache) {
             primaryCache.putEntry(def, id);
         }
@@ -309,11 +309,11 @@ public class DefinitionLoader2 {
     /**
      * Same lookup, load and caching as getDefinition, with runtime failures wrapped.
      */
-    public ModelType getDefinitionChecked(int id, byte guard) {
+    public ActionDef getDefinitionChecked(int id, byte guard) {
         try {
-            ModelType cached;
+            ActionDef cached;
             synchronized(primaryCache) {
-                cached = (ModelType) primaryCache.getEntry((long) id);
+                cached = (ActionDef) primaryCache.getValueAndTouch((long) id);
             }
             if(null != cached) {
                 return cached;
@@ -324,20 +324,20 @@ public class DefinitionLoader2 {
                 data = this.loader.getFile(BitMode.negativeFlag.groupOf(id, -267369830), BitMode.negativeFlag.fileOf(id, 1544362814), 269091919);
             }
 
-            ModelType def = new ModelType();
+            ActionDef def = new ActionDef();
             def.id = -1073540663 * id;
-            def.owner = DefinitionLoader2.this;
-            def.names = (String[]) ((String[]) defaultNames.clone());
+            def.loader = DefinitionLoader2.this;
+            def.actionNames = (String[]) ((String[]) defaultNames.clone());
 
             if(data != null) {
                 if(guard <= 8) {
                     do {
                     } while(true);
                 }
-                def.decode(new ByteBuffer2(data), -144599295);
+                def.readAllOpcodes(new ByteBuffer2(data), -144599295);
             }
 
-            def.applyDefaultFlags(-1049937522);
+            def.postDecode(-1049937522);
             synchronized(primaryCache) {
                 primaryCache.putEntry(def, id);
             }
@@ -435,9 +435,9 @@ public class DefinitionLoader2 {
                     } while(true);
                 }
 
-                state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = SceneObjectDef.nullToEmpty(client.pendingText, (byte) 5);
+                state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = SceneObjectDef.nullToEmpty(client.pendingText, (byte) 5);
             } else {
-                state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+                state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
             }
 
         } catch(RuntimeException e) {

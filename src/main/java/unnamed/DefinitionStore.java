@@ -130,7 +130,7 @@ public class DefinitionStore {
     static final void pushComponent(ScriptState state, byte check) {
         try {
             WidgetRef current;
-            if (state.useSecondaryRef) {
+            if (state.useSecondary) {
                 if (check == 7) {
                     return;
                 }
@@ -224,7 +224,7 @@ public class DefinitionStore {
     static final void runScriptCommand(ScriptState state, int check) {
         try {
             WidgetRef current;
-            if (state.useSecondaryRef) {
+            if (state.useSecondary) {
                 if (check >= -118303495) {
                     throw new IllegalStateException();
                 }

@@ -19,13 +19,13 @@ final class DelayedRunner implements Runnable {
    static final void readScopeOperand(ScriptState state, int guard) {
       try {
          SceneRef selected;
-         if(state.localMode) {
+         if(state.useSecondary) {
             if(guard >= 745236774) {
                return;
             }
-            selected = state.localScope;
+            selected = state.secondaryRef;
          } else {
-            selected = state.sharedScope;
+            selected = state.primaryRef;
          }
 
          SceneRef scope = selected;
@@ -41,7 +41,7 @@ final class DelayedRunner implements Runnable {
          PassiveState panel = AppContext.sessionManager.ignorePanel;
          int panelState;
          // Pops one flag: 1 sets the panel state to 2, and any other value sets it to 0.
-         if(state.intStack[(state.stackPointer -= -1803142971) * 1830323725] == 1) {
+         if(state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {
             if(guard != 63) {
                while(true) {}
             }

@@ -1185,13 +1185,13 @@ public final class Detector {
          } else {
             // The count drops before indexing, so the frame read is the former top.
             ObjectPool frame = state.frames[(state.frameCount -= 425596361) * 1546916985];
-            state.activeScript = frame.owner;
-            state.scriptId = state.activeScript.id;
-            state.scriptBody = state.activeScript.body;
-            state.seedValue = 1481683301 * frame.seed;
-            state.slotArray = frame.slots;
-            state.indexArray = frame.indexes;
-            state.timestampArray = frame.timestamps;
+            state.script = frame.owner;
+            state.instructions = state.script.valueTypes;
+            state.intOperands = state.script.intValues;
+            state.pc = 1481683301 * frame.seed;
+            state.objectLocals = frame.slots;
+            state.intLocals = frame.indexes;
+            state.longLocals = frame.timestamps;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "on.ah(" + ')');
@@ -1205,10 +1205,10 @@ public final class Detector {
     */
    static final void applyWidgetBounds(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
       try {
-         state.intSp -= 1377362708;
-         widget.footprintX = state.intStack[state.intSp * 1830323725] * 1641177223;
-         widget.footprintZ = -212741729 * state.intStack[1 + state.intSp * 1830323725];
-         int clip = state.intStack[2 + 1830323725 * state.intSp];
+         state.intStackSize -= 1377362708;
+         widget.footprintX = state.intStack[state.intStackSize * 1830323725] * 1641177223;
+         widget.footprintZ = -212741729 * state.intStack[1 + state.intStackSize * 1830323725];
+         int clip = state.intStack[2 + 1830323725 * state.intStackSize];
          if (clip < 0) {
             clip = 0;
          } else if (clip > 5) {
@@ -1219,7 +1219,7 @@ public final class Detector {
             clip = 5;
          }
 
-         int pick = state.intStack[3 + 1830323725 * state.intSp];
+         int pick = state.intStack[3 + 1830323725 * state.intStackSize];
          if (pick < 0) {
             if (guard >= 47357067) {
                while(true) {
@@ -1260,7 +1260,7 @@ public final class Detector {
     */
    static final void pushClientValue(ScriptState state, int guard) {
       try {
-         state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = client.pmValue * -2140918725;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.pmValue * -2140918725;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "on.uv(" + ')');
       }
@@ -1283,8 +1283,8 @@ public final class Detector {
     */
    static final void pushArrayElement(ScriptState state, int guard) {
       try {
-         int index = state.intStack[(state.intSp -= -1803142971) * 1830323725];
-         state.objectStack[(state.objSp += 1599811297) * 800494881 - 1] = state.context.values[index];
+         int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.context.values[index];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "on.xk(" + ')');
       }
@@ -1354,7 +1354,7 @@ public final class Detector {
     */
    static final void sendPrefixedCommand(ScriptState state, int guard) {
       try {
-         String text = (String)state.objectStack[(state.objSp -= 1599811297) * 800494881];
+         String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
          if (client.stageCounter * 524846973 == 0) {
             if (guard >= -363725431) {
                throw new IllegalStateException();
@@ -1624,16 +1624,16 @@ public final class Detector {
          }
 
          ConnectionManager connection = StateHolder.selectPanel(-219288350);
-         OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind86, connection.handle, 366866463);
+         OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind86, connection.cipher, 366866463);
          // A placeholder for the size goes first. The start position is taken after it, so the
          // size counts the two codes and the encoded text.
-         packet.buffer.putValue(0, -272021298);
-         int start = -469647615 * packet.buffer.writePos;
-         packet.buffer.putValue(prefix, 290707910);
-         packet.buffer.putValue(suffix, -1898297875);
+         packet.buffer.writeByte(0, -272021298);
+         int start = -469647615 * packet.buffer.position;
+         packet.buffer.writeByte(prefix, 290707910);
+         packet.buffer.writeByte(suffix, -1898297875);
          FrameEncoder.writeString(packet.buffer, text, (short)1024);
          // Fills in the size as bytes written since the placeholder.
-         packet.buffer.putLength(packet.buffer.writePos * -469647615 - start, 1831425909);
+         packet.buffer.writeLengthByte(packet.buffer.position * -469647615 - start, 1831425909);
          connection.enqueueBuffer(packet, (byte)-73);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "on.acn(" + ')');
@@ -1646,8 +1646,8 @@ public final class Detector {
     */
    static final void pushWidgetField(ScriptState state, byte guard) {
       try {
-         WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.intSp -= -1803142971) * 1830323725], (short)-22843);
-         state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 2075525433 * widget.translucency;
+         WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short)-22843);
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 2075525433 * widget.translucency;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "on.rq(" + ')');
       }

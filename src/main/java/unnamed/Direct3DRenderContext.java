@@ -630,9 +630,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	@Override
 	public void nu(Matrix4 arg0, Matrix4 arg1, Matrix4 arg2) {
-		IDirect3DDevice.SetTransform(deviceHandle, 256, arg0.n);
-		IDirect3DDevice.SetTransform(deviceHandle, 2, arg1.n);
-		IDirect3DDevice.SetTransform(deviceHandle, 3, arg2.n);
+		IDirect3DDevice.SetTransform(deviceHandle, 256, arg0.values);
+		IDirect3DDevice.SetTransform(deviceHandle, 2, arg1.values);
+		IDirect3DDevice.SetTransform(deviceHandle, 3, arg2.values);
 	}
 
 	@Override
@@ -1452,13 +1452,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			this.textureDirty = new boolean[fu];
 			this.textureTransformModes = new int[fu];
 
-			// viewMatrix is built once from the values passed to disp.g and disp.m. Nothing in
-			// this class changes it afterwards; vw and os hand it out through b.
+			// viewMatrix is built once from the values passed to disp.scale and disp.translate. Nothing in
+			// this class changes it afterwards; vw and os hand out copies of it.
 			ModelFrame disp = new ModelFrame();
-			disp.g(1.0f, -1.0f, 0.5f);
-			disp.m(0.0f, 0.0f, 0.5f);
+			disp.scale(1.0f, -1.0f, 0.5f);
+			disp.translate(0.0f, 0.0f, 0.5f);
 			this.viewMatrix = new Matrix4();
-			this.viewMatrix.r(disp);
+			this.viewMatrix.setFromTransform(disp);
 
 			// A scene is begun here so that the first present finds one open. Each present ends
 			// the current scene and begins the next.
@@ -2079,12 +2079,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	public void vw(Matrix4 arg0) {
-		arg0.b(viewMatrix);
+		arg0.copyFrom(viewMatrix);
 	}
 
 	@Override
 	public void os(Matrix4 arg0) {
-		arg0.b(viewMatrix);
+		arg0.copyFrom(viewMatrix);
 	}
 
 	@Override
@@ -3489,9 +3489,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	public void acv(Matrix4 obj1, Matrix4 obj2, Matrix4 obj3) {
-		IDirect3DDevice.SetTransform(deviceHandle, 256, obj1.n);
-		IDirect3DDevice.SetTransform(deviceHandle, 2, obj2.n);
-		IDirect3DDevice.SetTransform(deviceHandle, 3, obj3.n);
+		IDirect3DDevice.SetTransform(deviceHandle, 256, obj1.values);
+		IDirect3DDevice.SetTransform(deviceHandle, 2, obj2.values);
+		IDirect3DDevice.SetTransform(deviceHandle, 3, obj3.values);
 	}
 
 	@Override

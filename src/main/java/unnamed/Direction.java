@@ -43,7 +43,7 @@ public class Direction
     
     static final void updateFocus(final WidgetNode widgetNode, final WidgetGroup widgetGroup, final ScriptState scriptState, final int n) {
         try {
-            final int n2 = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int n2 = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // The slot is marked only when the popped value differs from the current one.
             if (n2 != widgetNode.faceCount * 244740285) {
                 widgetNode.faceCount = -1455617387 * n2;
@@ -64,7 +64,7 @@ public class Direction
     
     static final void applyCursor(final ScriptState scriptState, final int n) {
         try {
-            final int n2 = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int n2 = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             PooledNode2.setScriptString(OpcodeMapper.getCachedEntry(n2, (short)(-7392)), ObjectRegistry.cachedEntries[n2 >> 16], scriptState, (byte)1);
         }
         catch (RuntimeException e) {
@@ -74,8 +74,8 @@ public class Direction
     
     static final void blendPixels(final ScriptState scriptState, final int n) {
         try {
-            scriptState.stackPointer -= -1114461617;
-            EntityState.createNode(scriptState.intStack[scriptState.stackPointer * 1830323725], scriptState.intStack[scriptState.stackPointer * 1830323725 + 1], scriptState.intStack[scriptState.stackPointer * 1830323725 + 2], 255, 256, (byte)0);
+            scriptState.intStackSize -= -1114461617;
+            EntityState.createNode(scriptState.intStack[scriptState.intStackSize * 1830323725], scriptState.intStack[scriptState.intStackSize * 1830323725 + 1], scriptState.intStack[scriptState.intStackSize * 1830323725 + 2], 255, 256, (byte)0);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.ti(").append(')').toString());
@@ -84,15 +84,15 @@ public class Direction
     
     static final void lookupLocation(final ScriptState scriptState, final int n) {
         try {
-            final int n2 = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int n2 = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // The packed value holds two 14-bit coordinates, bits 14..27 and bits 0..13. For
             // example, (3 << 14) | 5 = 49157 looks up (3, 5). -1 is pushed when no area exists.
             final RegionCollision findArea = SpriteRegistry.findArea(n2 >> 14 & 0x3FFF, n2 & 0x3FFF);
             if (null == findArea) {
-                scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = -1;
+                scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
             }
             else {
-                scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = -1902164139 * findArea.regionId;
+                scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = -1902164139 * findArea.regionId;
             }
         }
         catch (RuntimeException e) {
@@ -111,7 +111,7 @@ public class Direction
     
     static final void pushWidth(final ScriptState scriptState, final int n) {
         try {
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = 334494799 * LoginController.cachedState;
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 334494799 * LoginController.lastResponse;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.ajv(").append(')').toString());
@@ -128,7 +128,7 @@ public class Direction
             }
             boolean locked;
             // Only the value 1 locks, and any other value unlocks.
-            if (scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725] == 1) {
+            if (scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725] == 1) {
                 if (n <= 281972779) {
                     throw new IllegalStateException();
                 }
@@ -178,8 +178,8 @@ public class Direction
     
     static final void pushBonus(final ScriptState scriptState, final int n) {
         try {
-            final WidgetNode widgetNode = OpcodeMapper.getCachedEntry(scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725], (short)(-18747));
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = widgetNode.partCount * -1078676325;
+            final WidgetNode widgetNode = OpcodeMapper.getCachedEntry(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], (short)(-18747));
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = widgetNode.partCount * -1078676325;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.rl(").append(')').toString());
@@ -191,7 +191,7 @@ public class Direction
             // The cache is cleared after the generation changes, so no model cached under the old
             // value survives.
             ModelSlotCache.generation = 724865095 * n;
-            ModelSlotCache.modelCache.clear((short)(-29232));
+            ModelSlotCache.modelCache.reset();
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.z(").append(')').toString());

@@ -162,10 +162,10 @@ public abstract class DisplayHost {
 	 */
 	static final void pushSourceInfo(ResourceSource source, ScriptState scriptState, int i) {
 		try {
-			scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725 - 1] = ProgressBar.classifyType(source, -922817979);
-			scriptState.stringStack[(scriptState.stringSp += 1599811297) * 800494881 - 1] = ScriptExecutor.textOrEmpty(source, (byte)0);
-			scriptState.stringStack[(scriptState.stringSp += 1599811297) * 800494881 - 1] = DataType.describe(source, 70064664);
-			scriptState.stringStack[(scriptState.stringSp += 1599811297) * 800494881 - 1] = WidgetGroup.formatLabel(source, -745709385);
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ProgressBar.classifyType(source, -922817979);
+			scriptState.objectStack[(scriptState.objectStackSize += 1599811297) * 800494881 - 1] = ScriptExecutor.textOrEmpty(source, (byte)0);
+			scriptState.objectStack[(scriptState.objectStackSize += 1599811297) * 800494881 - 1] = DataType.describe(source, 70064664);
+			scriptState.objectStack[(scriptState.objectStackSize += 1599811297) * 800494881 - 1] = WidgetGroup.formatLabel(source, -745709385);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ob.m(" + ')');
 		}
@@ -177,15 +177,15 @@ public abstract class DisplayHost {
 
 			// The alternate frame is used only when useAltFrame is set. Otherwise the main frame
 			// is used.
-			if (scriptState.useAltFrame) {
+			if (scriptState.useSecondary) {
 				if (i >= 710984932) return;
 
-				componentPosition = scriptState.altFrame;
-			} else componentPosition = scriptState.frame;
+				componentPosition = scriptState.secondaryRef;
+			} else componentPosition = scriptState.primaryRef;
 
 			SceneRef position = componentPosition;
 			WidgetNode component = position.entry;
-			scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725 - 1] = 226784903 * component.hiddenFlag;
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 226784903 * component.hiddenFlag;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ob.px(" + ')');
 		}
@@ -193,7 +193,7 @@ public abstract class DisplayHost {
 
 	static final void pushItemCount(ScriptState scriptState, int i) {
 		try {
-			scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725 - 1] = scriptState.itemSource.count;
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = scriptState.itemSource.count;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ob.yg(" + ')');
 		}
@@ -304,7 +304,7 @@ public abstract class DisplayHost {
 	static final void resetDefaults(int i) {
 		try {
 			// Fixed values are restored on every call, whatever the earlier state was.
-			LoginController.sessionId = 8098621733201197343L;
+			LoginController.sessionToken = 8098621733201197343L;
 			LoginController.sessionExtra = 0L;
 			LoginController.worldId = -1889321563;
 		} catch (RuntimeException runtimeexception) {

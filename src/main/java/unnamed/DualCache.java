@@ -187,18 +187,18 @@ public class DualCache {
      */
     static final void executeSheetOp(ScriptState state, int guard) {
         try {
-            state.intSp -= 688681354;
-            int definitionId = state.intStack[state.intSp * 1830323725];
-            int paramId = state.intStack[1 + state.intSp * 1830323725];
+            state.intStackSize -= 688681354;
+            int definitionId = state.intStack[state.intStackSize * 1830323725];
+            int paramId = state.intStack[1 + state.intStackSize * 1830323725];
             ParamHolder param = PathState.paramTable.getParams(paramId, -1218547269);
             if (param.isSymbol(1307418361)) {
                 if (guard >= -1317217040) {
                     while (true) {
                     }
                 }
-                state.objStack[800494881 * (state.objSp += 1599811297) - 1] = SceneryDefinition.spriteCache.getDefinition(definitionId, -1589947184).lookupValue(paramId, param.label, (byte) 61);
+                state.objectStack[800494881 * (state.objectStackSize += 1599811297) - 1] = SceneryDefinition.spriteCache.getDefinition(definitionId, -1589947184).lookupValue(paramId, param.label, (byte) 61);
             } else {
-                state.intStack[1830323725 * (state.intSp -= 1803142971) - 1] = SceneryDefinition.spriteCache.getDefinition(definitionId, -1589947184).lookupIndexed(paramId, param.level * -987361679, -1064271615);
+                state.intStack[1830323725 * (state.intStackSize -= 1803142971) - 1] = SceneryDefinition.spriteCache.getDefinition(definitionId, -1589947184).lookupIndexed(paramId, param.level * -987361679, -1064271615);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "st.abq()");

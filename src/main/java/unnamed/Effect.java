@@ -5,14 +5,14 @@ package unnamed;
  */
 public abstract class Effect extends SceneNode {
 
-    public ActorConfig data;
+    public World data;
     public byte plane;
     public byte flagBits;
     public TileEntry[] tiles;
     Effect parent2;
     int depth;
 
-    Effect(final ActorConfig base) {
+    Effect(final World base) {
         try {
             this.data = base;
         } catch (final RuntimeException ex) {
@@ -23,7 +23,7 @@ public abstract class Effect extends SceneNode {
     // each 16-bit slice of the key holds a 1-based layer index, 0 ends the list
     int collectLayers(final int x, final int y, final StringReader[] layers, final int guard) {
         try {
-            final long key = this.data.layerKeys[this.plane][x][y];
+            final long key = this.data.tileLinks[this.plane][x][y];
             int next = 0;
             // A key of 0x0000000000030001 gives layers[0] from entry 0 and layers[1] from entry 2,
             // and returns 2. Scanning stops at the first zero slice, so later slices are ignored.
@@ -39,7 +39,7 @@ public abstract class Effect extends SceneNode {
                 if (guard != -1148862816) {
                     while (true) {}
                 }
-                layers[next++] = this.data.layerEntries[index - 1].reader;
+                layers[next++] = this.data.tones[index - 1].output;
             }
             // Clears unused slots up to four, so layers must have length at least 4 even when
             // fewer are found.
@@ -58,14 +58,14 @@ public abstract class Effect extends SceneNode {
      * Same decoding as collectLayers, minus the wrapping. Keep the two in step.
      */
     int fillLayers(final int x, final int y, final StringReader[] layers) {
-        final long key = this.data.layerKeys[this.plane][x][y];
+        final long key = this.data.tileLinks[this.plane][x][y];
         int next = 0;
         for (int off = 0; off <= 48; off += 16) {
             final int index = (int)(key >> off & 0xFFFFL);
             if (index <= 0) {
                 break;
             }
-            layers[next++] = this.data.layerEntries[index - 1].reader;
+            layers[next++] = this.data.tones[index - 1].output;
         }
         for (int k = next; k < 4; ++k) {
             layers[k] = null;
@@ -77,11 +77,11 @@ public abstract class Effect extends SceneNode {
 
     abstract boolean checkBounds(final Renderer p0, final int p1, final int p2);
 
-    public abstract Overlay getTileA(final Renderer p0);
+    public abstract BoundingSphere getTileA(final Renderer p0);
 
-    public abstract Overlay getTileF(final Renderer p0);
+    public abstract BoundingSphere getTileF(final Renderer p0);
 
-    public abstract Overlay getTileE(final Renderer p0);
+    public abstract BoundingSphere getTileE(final Renderer p0);
 
     abstract TokenHandle getTileB(final Renderer p0);
 
@@ -91,9 +91,9 @@ public abstract class Effect extends SceneNode {
 
     abstract TokenHandle getTileC(final Renderer p0, final int p1);
 
-    public abstract Overlay getTileD(final Renderer p0, final int p1);
+    public abstract BoundingSphere getTileD(final Renderer p0, final int p1);
 
-    public abstract Overlay getTileG(final Renderer p0);
+    public abstract BoundingSphere getTileG(final Renderer p0);
 
     abstract void linkNeighbor(final Renderer p0, final Effect p1, final int p2, final int p3, final int p4, final boolean p5);
 
@@ -194,18 +194,18 @@ public abstract class Effect extends SceneNode {
     /**
      * A null model draws nothing.
      */
-    static void drawTile(final Overlay overlay, final int x, final int y, final int z, final Model2 model) {
+    static void drawTile(final BoundingSphere overlay, final int x, final int y, final int z, final Model2 model) {
         if (null != model) {
-            overlay.n(x, y, z, model.N(), model.RA(), model.ya(), model.YA(), model.o(), model.AA(), model.ha());
+            overlay.setBounds(x, y, z, model.N(), model.RA(), model.ya(), model.YA(), model.o(), model.AA(), model.ha());
         }
     }
 
     /**
      * Identical to drawTile.
      */
-    static void drawTileCopy(final Overlay overlay, final int x, final int y, final int z, final Model2 model) {
+    static void drawTileCopy(final BoundingSphere overlay, final int x, final int y, final int z, final Model2 model) {
         if (null != model) {
-            overlay.n(x, y, z, model.N(), model.RA(), model.ya(), model.YA(), model.o(), model.AA(), model.ha());
+            overlay.setBounds(x, y, z, model.N(), model.RA(), model.ya(), model.YA(), model.o(), model.AA(), model.ha());
         }
     }
 

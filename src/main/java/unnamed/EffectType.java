@@ -1155,7 +1155,7 @@ public class EffectType implements ValueSource {
 					String tooltip = duration.label;
 					ConnectionManager session = StateHolder.selectPanel(-230979218);
 					OutgoingPacket out = (ResourceCache4.createPacketBuffer(
-							ValueKind.kind9, session.authKey, -1450221380));
+							ValueKind.kind9, session.cipher, -1450221380));
 					// The declared length is 3 plus the UTF-8 byte length of the label, followed
 					// by the flag, the index and the label itself.
 					out.buffer.writeLength((3 + (StringUtil.utf8Length(tooltip, 1505247353))),
@@ -1174,10 +1174,10 @@ public class EffectType implements ValueSource {
 	static final void updateCameraFov(ScriptState state, int guard) throws RenderException {
 		try {
 			// Pops three ints: width, height and depth, in that order from the new stack top.
-			state.stackTop -= -1114461617;
-			int width = (state.intStack[state.stackTop * 1830323725]);
-			int height = (state.intStack[(state.stackTop * 1830323725 + 1)]);
-			int depth = (state.intStack[(state.stackTop * 1830323725 + 2)]);
+			state.intStackSize -= -1114461617;
+			int width = (state.intStack[state.intStackSize * 1830323725]);
+			int height = (state.intStack[(state.intStackSize * 1830323725 + 1)]);
+			int depth = (state.intStack[(state.intStackSize * 1830323725 + 2)]);
 			// Field of view in radians, computed as 2·atan(size / 2 / depth). For example, width
 			// 512 at depth 256 gives 2·atan(1) ≈ 1.571. A depth of 0 gives π for a positive size
 			// and NaN for a size of 0.

@@ -9,7 +9,7 @@ public class EmptyMessageException extends RuntimeException {
     static final void readStringOperand(WidgetNode widget, WidgetGroup group, ScriptState state, int check) {
         try {
             // The string stack pointer is moved down before the slot is read.
-            String value = (String) state.stringStack[(state.stringSp -= 1599811297) * 800494881];
+            String value = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
             if (TableCache.popIntArray(value, state, 553908362) != null) {
                 // Drops the last character. An empty value makes substring throw, which is then
                 // wrapped.

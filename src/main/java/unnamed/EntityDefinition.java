@@ -496,7 +496,7 @@ public class EntityDefinition {
 
             // The int key is sign-extended to long. Slots 4 to 7 set bit 31 and produce negative
             // long keys.
-            CacheEntry memModel = (CacheEntry) this.context.secondaryCache.get((long) cacheKey);
+            CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
             if (null != memModel) {
                 return memModel;
             }
@@ -516,7 +516,7 @@ public class EntityDefinition {
             // A failed load caches nothing and returns null, so the next call retries the load.
             if (null != model) {
                 memModel = renderContext.createEntry(model, true);
-                this.context.secondaryCache.put(memModel, cacheKey);
+                this.context.secondaryCache.putEntry(memModel, cacheKey);
             }
 
             return memModel;
@@ -788,7 +788,7 @@ public class EntityDefinition {
         // each render slot.
         int cacheKey = modelId | renderContext.slot * -1836112165 << 29;
 
-        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.get((long) cacheKey);
+        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
             return memModel;
         } else if (!this.context.indexStore.isFileReady(modelId, -277492232)) {
@@ -797,7 +797,7 @@ public class EntityDefinition {
             AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
             if (null != model) {
                 memModel = renderContext.createEntry(model, true);
-                this.context.secondaryCache.put(memModel, cacheKey);
+                this.context.secondaryCache.putEntry(memModel, cacheKey);
             }
 
             return memModel;
@@ -979,7 +979,7 @@ public class EntityDefinition {
      * apart from ones keyed by plain model id, as long as those ids stay below 0x20000.
      */
     public CacheEntry getModelByIndex(RenderContext renderContext) {
-        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.get((long)(-1836112165 * renderContext.slot << 29 | 0x20000 | 1108116095 * this.modelIndex));
+        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long)(-1836112165 * renderContext.slot << 29 | 0x20000 | 1108116095 * this.modelIndex));
         if(memModel != null)
             return memModel;
 
@@ -1009,7 +1009,7 @@ public class EntityDefinition {
 
         int cacheKey = modelId | renderContext.slot * -1836112165 << 29;
 
-        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.get((long) cacheKey);
+        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
             return memModel;
         } else if (!this.context.indexStore.isFileReady(modelId, -277492232)) {
@@ -1018,7 +1018,7 @@ public class EntityDefinition {
             AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
             if (null != model) {
                 memModel = renderContext.createEntry(model, true);
-                this.context.secondaryCache.put(memModel, cacheKey);
+                this.context.secondaryCache.putEntry(memModel, cacheKey);
             }
 
             return memModel;
@@ -1038,7 +1038,7 @@ public class EntityDefinition {
 
         int cacheKey = modelId | renderContext.slot * -1836112165 << 29;
 
-        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.get((long) cacheKey);
+        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
             return memModel;
         } else if (!this.context.indexStore.isFileReady(modelId, -277492232)) {
@@ -1047,7 +1047,7 @@ public class EntityDefinition {
             AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
             if (null != model) {
                 memModel = renderContext.createEntry(model, true);
-                this.context.secondaryCache.put(memModel, cacheKey);
+                this.context.secondaryCache.putEntry(memModel, cacheKey);
             }
 
             return memModel;
@@ -1067,7 +1067,7 @@ public class EntityDefinition {
 
         int cacheKey = modelId | renderContext.slot * -1836112165 << 29;
 
-        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.get((long) cacheKey);
+        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
             return memModel;
         } else if (!this.context.indexStore.isFileReady(modelId, -277492232)) {
@@ -1076,7 +1076,7 @@ public class EntityDefinition {
             AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
             if (null != model) {
                 memModel = renderContext.createEntry(model, true);
-                this.context.secondaryCache.put(memModel, cacheKey);
+                this.context.secondaryCache.putEntry(memModel, cacheKey);
             }
 
             return memModel;
@@ -1125,7 +1125,7 @@ public class EntityDefinition {
      * Same as getModelByIndex, including the 0x20000 key bit.
      */
     public CacheEntry getModelByIndexAlt(RenderContext renderContext) {
-        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.get((long)(-1836112165 * renderContext.slot << 29 | 0x20000 | 1108116095 * this.modelIndex));
+        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long)(-1836112165 * renderContext.slot << 29 | 0x20000 | 1108116095 * this.modelIndex));
         if(memModel != null)
             return memModel;
 
@@ -1199,7 +1199,7 @@ public class EntityDefinition {
      * 1655038114, because with that value both a cache hit and a fresh load throw.
      */
     public CacheEntry getModelChecked(RenderContext renderContext, int b) { try {
-        CacheEntry memModel = (CacheEntry)this.context.secondaryCache.get((long)(-1836112165 * renderContext.slot << 29 | 131072 | 1108116095 * this.modelIndex));
+        CacheEntry memModel = (CacheEntry)this.context.secondaryCache.getValue((long)(-1836112165 * renderContext.slot << 29 | 131072 | 1108116095 * this.modelIndex));
         if (memModel != null) {
             if (b == 1655038114) {
                 throw new IllegalStateException();

@@ -112,7 +112,7 @@ public class EntityManager {
         if (null != entity) {
             entity.demuxer.close(707724093);
             DateUtil.sendMessage(entity.entityId * -1302232393, entity.persistent, -1665749478);
-            entity.clearState(-1071476107);
+            entity.unlinkChecked(-1071476107);
         }
     }
 
@@ -122,7 +122,7 @@ public class EntityManager {
         if (null != entity) {
             entity.demuxer.close(707724093);
             DateUtil.sendMessage(entity.entityId * -1302232393, entity.persistent, -1665749478);
-            entity.clearState(-820747949);
+            entity.unlinkChecked(-820747949);
         }
 
     }
@@ -378,7 +378,7 @@ public class EntityManager {
      */
     static final void setEntityField(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
         try {
-            node.iconRotation = state.intStack[(state.intSp -= -1803142971) * 1830323725] * 831192659;
+            node.iconRotation = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 831192659;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ss.ju()");
         }
@@ -398,7 +398,7 @@ public class EntityManager {
             } else {
                 Resolver font = ExperienceTable.selectWorld((byte) -67);
                 int maxWidth = 0;
-                ResourceSource entry = (ResourceSource) queue.entries.getFirst((short) -7797);
+                ResourceSource entry = (ResourceSource) queue.entries.headNode((short) -7797);
 
                 while (entry != null) {
                     int labelWidth = EntryMetrics.measureEntry(entry, font, -2021990934);
@@ -410,7 +410,7 @@ public class EntityManager {
                         }
                         maxWidth = labelWidth;
                     }
-                    entry = (ResourceSource) queue.entries.getNext(Integer.MAX_VALUE);
+                    entry = (ResourceSource) queue.entries.nextNode(Integer.MAX_VALUE);
                 }
                 // Eight pixels of padding on the measured width. A widest entry of 100 gives 108.
                 maxWidth += 8;

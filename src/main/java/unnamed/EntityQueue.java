@@ -9,15 +9,15 @@ public class EntityQueue extends Node {
 
     int ticks;
     final String label;
-    final SyncQueue entries;
+    final RingList entries;
 
     /**
      * Returns true only when removing the entry changed the front level. Emptying the queue
      * returns false.
      */
-    boolean advanceSingle(NameEntry entry) {
+    boolean advanceSingle(ResourceSource entry) {
         int oldIndex = currentIndex((byte) 102);
-        entry.unlink(2070076671);
+        entry.unlinkChecked2(2070076671);
         // Subtracting the negated step raises the encoded field by one step, which lowers the
         // decoded count by one. Inserts do the opposite.
         ticks -= -305474479;
@@ -29,7 +29,7 @@ public class EntityQueue extends Node {
             unlink(1964824861);
             NameRegistry.count -= -2108280969;
             // The timestamp of the entry that was removed last becomes the registry key value.
-            NameRegistry.queueTable.put(this, entry.timestamp * 6057697777204104573L);
+            NameRegistry.queueTable.put(this, entry.timeStamp * 6057697777204104573L);
             return false;
         }
         return oldIndex != currentIndex((byte) 13);
@@ -38,7 +38,7 @@ public class EntityQueue extends Node {
     EntityQueue(String label) {
         try {
             this.label = label;
-            entries = new SyncQueue();
+            entries = new RingList();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ajk.<init>(" + ')');
         }
@@ -48,17 +48,17 @@ public class EntityQueue extends Node {
      * Places the entry before the first member where compareLevels holds, otherwise at the tail.
      * Returns true only if the entry ends up at the front.
      */
-    boolean enqueueIfNew(NameEntry entry, int t) {
+    boolean enqueueIfNew(ResourceSource entry, int t) {
         try {
             boolean waiting = true;
             // Unlinking first means an entry already in a list moves instead of being linked
             // twice.
-            entry.unlink(1862748861);
-            for (NameEntry existing = (NameEntry) entries.first((short) -11477); existing != null; existing = (NameEntry) entries.next(Integer.MAX_VALUE)) {
+            entry.unlinkChecked2(1862748861);
+            for (ResourceSource existing = (ResourceSource) entries.headNode((short) -11477); existing != null; existing = (ResourceSource) entries.nextNode(Integer.MAX_VALUE)) {
                 if (t == -448976661) {
                     throw new IllegalStateException();
                 }
-                if (Tilemap.compareLevels(entry.level * -1635259199, existing.level * -1635259199, (byte) 9)) {
+                if (Tilemap.compareLevels(entry.count * -1635259199, existing.count * -1635259199, (byte) 9)) {
                     if (t == -448976661) {
                         while (true) {
                         }
@@ -71,7 +71,7 @@ public class EntityQueue extends Node {
                 // be first.
                 waiting = false;
             }
-            entries.add(entry, 1673179879);
+            entries.appendNodeChecked(entry, 1673179879);
             ticks -= 305474479;
             return waiting;
         } catch (RuntimeException runtimeexception) {
@@ -79,10 +79,10 @@ public class EntityQueue extends Node {
         }
     }
 
-    boolean advanceGuarded(NameEntry node, short t) {
+    boolean advanceGuarded(ResourceSource node, short t) {
         try {
             int before = currentIndex((byte) 21);
-            node.unlink(1877096519);
+            node.unlinkChecked2(1877096519);
             ticks -= -305474479;
             if (0 == ticks * -2105084751) {
                 // With a t of 368 or less, emptying the queue loops forever, and a front change
@@ -94,7 +94,7 @@ public class EntityQueue extends Node {
                 unlinkSecondary(1699800817);
                 unlink(1863431976);
                 NameRegistry.count -= -2108280969;
-                NameRegistry.queueTable.put(this, 6057697777204104573L * node.timestamp);
+                NameRegistry.queueTable.put(this, 6057697777204104573L * node.timeStamp);
                 return false;
             }
             boolean changed;
@@ -117,23 +117,23 @@ public class EntityQueue extends Node {
      * head points to itself when there are no entries.
      */
     int headIndex() {
-        if (entries.head != ((Node) entries.head).next) {
-            return -1635259199 * ((NameEntry) ((Node) entries.head).next).level;
+        if (entries.sentinel != entries.sentinel.next2) {
+            return -1635259199 * ((ResourceSource) entries.sentinel.next2).count;
         }
         return -1;
     }
 
     int tailIndex() {
-        if (entries.head != ((Node) entries.head).next) {
-            return -1635259199 * ((NameEntry) ((Node) entries.head).next).level;
+        if (entries.sentinel != entries.sentinel.next2) {
+            return -1635259199 * ((ResourceSource) entries.sentinel.next2).count;
         }
         return -1;
     }
 
     int currentIndex(byte b) {
         try {
-            if (entries.head != ((Node) entries.head).next) {
-                return -1635259199 * ((NameEntry) ((Node) entries.head).next).level;
+            if (entries.sentinel != entries.sentinel.next2) {
+                return -1635259199 * ((ResourceSource) entries.sentinel.next2).count;
             }
             return -1;
         } catch (RuntimeException runtimeexception) {
@@ -142,8 +142,8 @@ public class EntityQueue extends Node {
     }
 
     int firstIndex() {
-        if (entries.head != ((Node) entries.head).next) {
-            return -1635259199 * ((NameEntry) ((Node) entries.head).next).level;
+        if (entries.sentinel != entries.sentinel.next2) {
+            return -1635259199 * ((ResourceSource) entries.sentinel.next2).count;
         }
         return -1;
     }
@@ -151,84 +151,84 @@ public class EntityQueue extends Node {
     /**
      * Same ordered insert as enqueueIfNew, without the argument check.
      */
-    boolean offer(NameEntry entry) {
+    boolean offer(ResourceSource entry) {
         boolean added = true;
-        entry.unlink(1910811508);
-        for (NameEntry existing = (NameEntry) entries.first((short) -13217); existing != null; existing = (NameEntry) entries.next(Integer.MAX_VALUE)) {
-            if (Tilemap.compareLevels(-1635259199 * entry.level, -1635259199 * existing.level, (byte) 9)) {
+        entry.unlinkChecked2(1910811508);
+        for (ResourceSource existing = (ResourceSource) entries.headNode((short) -13217); existing != null; existing = (ResourceSource) entries.nextNode(Integer.MAX_VALUE)) {
+            if (Tilemap.compareLevels(-1635259199 * entry.count, -1635259199 * existing.count, (byte) 9)) {
                 Threads.insertBefore(entry, existing, 1349020517);
                 ticks -= 305474479;
                 return !added;
             }
             added = false;
         }
-        entries.add(entry, 1673179879);
+        entries.appendNodeChecked(entry, 1673179879);
         ticks -= 305474479;
         return added;
     }
 
-    boolean enqueue(NameEntry entry) {
+    boolean enqueue(ResourceSource entry) {
         boolean added = true;
-        entry.unlink(1958306441);
-        for (NameEntry existing = (NameEntry) entries.first((short) -9154); existing != null; existing = (NameEntry) entries.next(Integer.MAX_VALUE)) {
-            if (Tilemap.compareLevels(-1635259199 * entry.level, -1635259199 * existing.level, (byte) 9)) {
+        entry.unlinkChecked2(1958306441);
+        for (ResourceSource existing = (ResourceSource) entries.headNode((short) -9154); existing != null; existing = (ResourceSource) entries.nextNode(Integer.MAX_VALUE)) {
+            if (Tilemap.compareLevels(-1635259199 * entry.count, -1635259199 * existing.count, (byte) 9)) {
                 Threads.insertBefore(entry, existing, 1349020517);
                 ticks -= 305474479;
                 return !added;
             }
             added = false;
         }
-        entries.add(entry, 1673179879);
+        entries.appendNodeChecked(entry, 1673179879);
         ticks -= 305474479;
         return added;
     }
 
-    boolean enqueueLast(NameEntry entry) {
+    boolean enqueueLast(ResourceSource entry) {
         boolean added = true;
-        entry.unlink(2033168785);
-        for (NameEntry existing = (NameEntry) entries.first((short) -30773); existing != null; existing = (NameEntry) entries.next(Integer.MAX_VALUE)) {
-            if (Tilemap.compareLevels(-1635259199 * entry.level, -1635259199 * existing.level, (byte) 9)) {
+        entry.unlinkChecked2(2033168785);
+        for (ResourceSource existing = (ResourceSource) entries.headNode((short) -30773); existing != null; existing = (ResourceSource) entries.nextNode(Integer.MAX_VALUE)) {
+            if (Tilemap.compareLevels(-1635259199 * entry.count, -1635259199 * existing.count, (byte) 9)) {
                 Threads.insertBefore(entry, existing, 1349020517);
                 ticks -= 305474479;
                 return !added;
             }
             added = false;
         }
-        entries.add(entry, 1673179879);
+        entries.appendNodeChecked(entry, 1673179879);
         ticks -= 305474479;
         return added;
     }
 
     int lastIndex() {
-        if (entries.head != ((Node) entries.head).next) {
-            return -1635259199 * ((NameEntry) ((Node) entries.head).next).level;
+        if (entries.sentinel != entries.sentinel.next2) {
+            return -1635259199 * ((ResourceSource) entries.sentinel.next2).count;
         }
         return -1;
     }
 
-    boolean advanceLinked(NameEntry node) {
+    boolean advanceLinked(ResourceSource node) {
         int before = currentIndex((byte) 71);
-        node.unlink(1866733839);
+        node.unlinkChecked2(1866733839);
         ticks -= -305474479;
         if (0 == ticks * -2105084751) {
             unlinkSecondary(-1519084549);
             unlink(2030407139);
             NameRegistry.count -= -2108280969;
-            NameRegistry.queueTable.put(this, 6057697777204104573L * node.timestamp);
+            NameRegistry.queueTable.put(this, 6057697777204104573L * node.timeStamp);
             return false;
         }
         return before != currentIndex((byte) 95);
     }
 
-    boolean advanceBatch(NameEntry node) {
+    boolean advanceBatch(ResourceSource node) {
         int before = currentIndex((byte) 6);
-        node.unlink(1948447088);
+        node.unlinkChecked2(1948447088);
         ticks -= -305474479;
         if (0 == ticks * -2105084751) {
             unlinkSecondary(-137030581);
             unlink(1908484882);
             NameRegistry.count -= -2108280969;
-            NameRegistry.queueTable.put(this, node.timestamp * 6057697777204104573L);
+            NameRegistry.queueTable.put(this, node.timeStamp * 6057697777204104573L);
             return false;
         }
         return before != currentIndex((byte) 95);

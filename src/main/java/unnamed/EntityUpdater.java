@@ -218,13 +218,13 @@ public abstract class EntityUpdater extends Node2 {
 	 */
 	static final void drawScene(ScriptState state, int guard) {
 		SceneRef ref;
-		if(state.useAlternate) {
+		if(state.useSecondary) {
 			if(guard != -2078806741) {
 				throw new IllegalStateException();
 			}
-			ref = state.alternate;
+			ref = state.secondaryRef;
 		} else {
-			ref = state.primary;
+			ref = state.primaryRef;
 		}
 		NodeCache.opSetDisplayText(ref.entry, ref.table, state, 1900428053);
 	}

@@ -36,7 +36,7 @@ public class EntityUpdater2 extends GeneralUtil {
                   // The reset comes before the closed check, so closed managers also restart their
                   // count.
                   manager.pendingCount = 0;
-                  if(!manager.closed) {
+                  if(!manager.broken) {
                      if(guard >= 0) {
                         throw new IllegalStateException();
                      }
@@ -46,12 +46,12 @@ public class EntityUpdater2 extends GeneralUtil {
                            throw new IllegalStateException();
                         }
 
-                        manager.enqueueBuffer(ResourceCache4.createPacketBuffer(ValueKind.kind30, manager.token, -854423950), (byte)16);
+                        manager.enqueueBuffer(ResourceCache4.createPacketBuffer(ValueKind.kind30, manager.cipher, -854423950), (byte)16);
 
                         try {
                            manager.flushWithLimit(1258724029);
                         } catch (IOException e) {
-                           manager.closed = true;
+                           manager.broken = true;
                         }
                      }
                   }

@@ -13,7 +13,7 @@ public class EntryBinding extends Task {
 				this.key = (long)id * 2348538762722560329L;
 			}
 
-			this.value = src.readVarInt((short) 5890) * 1798080263;
+			this.value = src.readVarInt(1944855060) * 1798080263;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "zd.<init>(" + ')');
 		}

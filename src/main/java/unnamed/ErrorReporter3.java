@@ -15,7 +15,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    static int cachedValue = 0;
    final boolean useBlockFlags;
    boolean occluding;
-   Overlay overlay;
+   BoundingSphere overlay;
    NetSocket shadow;
    CompressionUtil mapData;
    final byte rotation;
@@ -140,7 +140,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Position position = this.getPlacement().position;
       if(null != shadowData) {
          // Position is truncated to int; for example x = 12.9 becomes 12.
          BaseFont.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -16082);
@@ -188,8 +188,8 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
       // lightingContexts[0]; others use their own plane and the plane above, with no secondary on
       // plane 3 or higher.
       ActorDef definition = this.mapData.getDefinition(this.definitionId * 231253285, -1745636053);
-      LightingContext primary;
-      LightingContext secondary;
+      Tilemap primary;
+      Tilemap secondary;
       if(this.useBlockFlags) {
          // plane indexes these arrays directly, so it must be within their length.
          primary = BaseFont.blockFlags[this.plane];
@@ -203,12 +203,12 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          }
       }
 
-      Vector3 position = this.getPlacement().position;
+      Position position = this.getPlacement().position;
       // Shape ELEVEN is drawn as shape TEN with rotation raised by 4, so rotation 1 becomes 5.
       return definition.fetchModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -32116);
    }
 
-   public ErrorReporter3(ActorConfig config, RenderContext context, CompressionUtil mapData, ActorDef definition, int level, int plane, int posX, int posY, int posZ, boolean useBlockFlags, int minX, int minZ, int maxX, int maxZ, int shape, int rotation, boolean hidden) {
+   public ErrorReporter3(World config, RenderContext context, CompressionUtil mapData, ActorDef definition, int level, int plane, int posX, int posY, int posZ, boolean useBlockFlags, int minX, int minZ, int maxX, int maxZ, int shape, int rotation, boolean hidden) {
       // The super call must run first; plane, shape and rotation fields are set only afterwards.
       super(config, level, plane, posX, posY, posZ, minX, minZ, maxX, maxZ, 1 == definition.clipType * -1612237411, DebugConfig.getWorldState(shape, rotation, -174803591));
 
@@ -418,7 +418,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
             this.shadow = null;
          }
 
-         Vector3 position = this.getPlacement().position;
+         Position position = this.getPlacement().position;
          if(null != shadowData) {
             if(guard <= 1643756073) {
                throw new IllegalStateException();
@@ -471,7 +471,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
             this.shadow = null;
          }
 
-         Vector3 position = this.getPlacement().position;
+         Position position = this.getPlacement().position;
          if(null != shadowData) {
             if(guard == -1259270538) {
                throw new IllegalStateException();
@@ -582,7 +582,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Position position = this.getPlacement().position;
       if(null != shadowData) {
          BaseFont.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -2221);
       }
@@ -600,7 +600,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Position position = this.getPlacement().position;
       if(null != shadowData) {
          BaseFont.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, -429324937);
       }
@@ -618,7 +618,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Position position = this.getPlacement().position;
       if(null != shadowData) {
          BaseFont.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, 1641639255);
       }
@@ -662,8 +662,8 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   public Overlay getTileE(RenderContext context) {
-      Vector3 position = this.getPlacement().position;
+   public BoundingSphere getTileE(RenderContext context) {
+      Position position = this.getPlacement().position;
       if(null == this.overlay) {
          // Built once on first request from the model for flags 0 and then kept; later position or
          // model changes do not rebuild it.
@@ -674,8 +674,8 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   public Overlay getTileF(RenderContext context) {
-      Vector3 position = this.getPlacement().position;
+   public BoundingSphere getTileF(RenderContext context) {
+      Position position = this.getPlacement().position;
       if(null == this.overlay) {
          this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1320437959), (byte) -61);
       }
@@ -684,8 +684,8 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   public Overlay getTileA(RenderContext context) {
-      Vector3 position = this.getPlacement().position;
+   public BoundingSphere getTileA(RenderContext context) {
+      Position position = this.getPlacement().position;
       if(null == this.overlay) {
          this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, 709617672), (byte) -53);
       }
@@ -694,8 +694,8 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   public Overlay getTileG(RenderContext context) {
-      Vector3 position = this.getPlacement().position;
+   public BoundingSphere getTileG(RenderContext context) {
+      Position position = this.getPlacement().position;
       if(null == this.overlay) {
          this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1050286764), (byte) -66);
       }
@@ -704,9 +704,9 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   public Overlay getTileD(RenderContext context, int guard) {
+   public BoundingSphere getTileD(RenderContext context, int guard) {
       try {
-         Vector3 position = this.getPlacement().position;
+         Position position = this.getPlacement().position;
          if(null == this.overlay) {
             this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1080738236), (byte) 14);
          }
@@ -745,7 +745,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Vector3 position = this.getPlacement().position;
+      Position position = this.getPlacement().position;
       if(null != shadowData) {
          BaseFont.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, -1074804408);
       }
@@ -798,8 +798,8 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
    ObjectPair loadModelAlt(RenderContext context, int flags, boolean withShadow) {
       ActorDef definition = this.mapData.getDefinition(this.definitionId * 231253285, -1200284257);
-      LightingContext primary;
-      LightingContext secondary;
+      Tilemap primary;
+      Tilemap secondary;
       if(this.useBlockFlags) {
          primary = BaseFont.blockFlags[this.plane];
          secondary = BaseFont.lightingContexts[0];
@@ -812,7 +812,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          }
       }
 
-      Vector3 position = this.getPlacement().position;
+      Position position = this.getPlacement().position;
       return definition.fetchModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -26726);
    }
 
@@ -916,8 +916,8 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    ObjectPair loadModelFromSource(RenderContext context, int flags, boolean withShadow, byte guard) {
       try {
          ActorDef definition = this.mapData.getDefinition(this.definitionId * 231253285, -1957123052);
-         LightingContext primary;
-         LightingContext secondary;
+         Tilemap primary;
+         Tilemap secondary;
          if(this.useBlockFlags) {
             if(guard >= 8) {
                throw new IllegalStateException();
@@ -938,7 +938,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
             }
          }
 
-         Vector3 position = this.getPlacement().position;
+         Position position = this.getPlacement().position;
          int modelShape;
          // Shapes other than ELEVEN pass through with their rotation unchanged.
          if(this.shape != SeasonTable.ELEVEN.code * 610864123) {

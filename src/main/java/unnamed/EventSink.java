@@ -141,7 +141,7 @@ public abstract class EventSink {
 	static final void processRg(ScriptState script, byte i) {
 		try {
 			SceneRef ref;
-			if (!script.secondary)
+			if (!script.useSecondary)
 				ref = script.primaryRef;
 			else {
 				if (i == 9)
@@ -149,7 +149,7 @@ public abstract class EventSink {
 				ref = script.secondaryRef;
 			}
 			SceneRef current = ref;
-			PlayerUpdater.applyStringArg(current.entry, current.owner, script, -2067316517);
+			PlayerUpdater.applyStringArg(current.entry, current.table, script, -2067316517);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("ec.mb(").append(')').toString());
@@ -230,14 +230,14 @@ public abstract class EventSink {
 			PunctuationTables.cache.clear((byte) 5);
 			client.config.getCache(-2040586412).purge((byte) 26);
 			RegionLoader.cache.purge(-1784948488);
-			SceneryDefinition.cache.release(-305069227);
+			SceneryDefinition.cache.removeSoftEntries();
 			WidgetRegistry.cache.reset((byte) 76);
 			ModelStore.cache.reset(1223061038);
 			IndexArchive3Placeholder.cache.clear(747923386);
 			CompressedBlockReader.cache.clear(-1946906034);
 			ListNode.cache.clear(-2116678404);
 			DataType.cache.clear(-1771909014);
-			FrameState.cache.clear((byte) -29);
+			FrameState.cache.reset();
 			ModelLoader2.cache.clear(1472819607);
 			ScriptOps8.cache.clear(-91688427);
 			ArraySorter.cache.reset((byte) -93);

@@ -19,7 +19,10 @@ public class ExceptionWrapper {
 	public int defaultPort = 1476425998;
 	public int altPort = 1481411087;
 	public int identity;
-	public static int[] scratch;
+	/**
+	 * The client's variable values, indexed by variable id.
+	 */
+	public static int[] varValues;
 
 	public Socket openSocket() throws IOException {
 		if (!this.proxied) {
@@ -272,6 +275,13 @@ public class ExceptionWrapper {
 		} catch (RuntimeException runtimeException) {
 			throw wrapException(runtimeException, "uu.p(" + ')');
 		}
+	}
+
+	/**
+	 * The name most callers use for wrapException.
+	 */
+	public static DefaultWorld wrap(Throwable e, String label) {
+		return wrapException(e, label);
 	}
 
 	/**

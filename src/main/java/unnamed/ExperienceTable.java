@@ -40,7 +40,7 @@ public class ExperienceTable {
 
 	static final void pushScriptIndexed(ScriptState state, int i) {
 		try {
-			int operand = state.intOperands[-553311243 * state.instructionPointer];
+			int operand = state.intOperands[-553311243 * state.pc];
 			Widget widget = (Widget) state.activeEntity;
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.pathCache.lookup(operand, -738845737);
 		} catch (RuntimeException runtimeexception) {
@@ -52,9 +52,9 @@ public class ExperienceTable {
 		try {
 			// A null status text is pushed as an empty string.
 			if (client.statusText != null)
-				state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = client.statusText;
+				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = client.statusText;
 			else
-				state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "rf.wf(" + ')');
 		}

@@ -50,12 +50,12 @@ public class FaceData {
 			this.zCoords[2] = z2;
 			this.zCoords[3] = z3;
 			// Only vertices 0 and 2 get scaled copies, shifted right by an amount derived from
-			// world.shift and truncated to short. With a shift of 7, x0 = 1024 gives 8, and
+			// world.tileShift and truncated to short. With a shift of 7, x0 = 1024 gives 8, and
 			// negative inputs keep their sign.
-			this.scaledX0 = (short)(x0 >> -1041865637 * world.shift);
-			this.scaledX2 = (short)(x2 >> -1041865637 * world.shift);
-			this.scaledZ0 = (short)(z0 >> -1041865637 * world.shift);
-			this.scaledZ2 = (short)(z2 >> -1041865637 * world.shift);
+			this.scaledX0 = (short)(x0 >> -1041865637 * world.tileShift);
+			this.scaledX2 = (short)(x2 >> -1041865637 * world.tileShift);
+			this.scaledZ0 = (short)(z0 >> -1041865637 * world.tileShift);
+			this.scaledZ2 = (short)(z2 >> -1041865637 * world.tileShift);
 			this.faceColors = new short[4];
 			this.vertexColors = new short[4];
 			this.texCoords = new short[4];
@@ -67,7 +67,7 @@ public class FaceData {
 	static final void lookupStringValue(ScriptState scriptState, byte mode) {
 		try {
 			// Pops one string, looks it up in the string table and pushes the int result.
-			scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725 - 1] = scriptState.stringTable.lookup((String)scriptState.stringStack[(scriptState.stringSp -= 1599811297) * 800494881], (byte)116);
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = scriptState.stringTable.lookup((String)scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881], (byte)116);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pb.xa(" + ')');
 		}
@@ -77,18 +77,18 @@ public class FaceData {
 		try {
 			// Pops two ints and applies them to the alternate reference when useAlt is set,
 			// otherwise to the main one.
-			scriptState.intSp -= 688681354;
-			int first = scriptState.intStack[scriptState.intSp * 1830323725];
-			int second = scriptState.intStack[scriptState.intSp * 1830323725 + 1];
+			scriptState.intStackSize -= 688681354;
+			int first = scriptState.intStack[scriptState.intStackSize * 1830323725];
+			int second = scriptState.intStack[scriptState.intStackSize * 1830323725 + 1];
 			SceneRef ref;
-			if (scriptState.useAlt) {
+			if (scriptState.useSecondary) {
 				if (guard <= 2052870360) {
 					throw new IllegalStateException();
 				}
 
-				ref = scriptState.altRef;
+				ref = scriptState.secondaryRef;
 			} else {
-				ref = scriptState.mainRef;
+				ref = scriptState.primaryRef;
 			}
 
 			SceneRef selected = ref;

@@ -281,7 +281,7 @@ public class FileStore implements CacheInterface {
                                     -988505028);
                             packet.buffer.writeShortSwapped(client.selectedWidgetId * 143988483, 171213312);
                             packet.buffer.writeByteNegated(0, 1111712824);
-                            packet.buffer.writeShortAdded(indices[i], -1562943132);
+                            packet.buffer.writeShortAdd128(indices[i], -1562943132);
                             packet.buffer.writeIntMiddle(879487779 * ViewState.osCounter, 608926509);
                             packet.buffer.writeShortSwapped(-2036807549 * client.selectedChildIndex, -864921762);
                             client.packetWriter.send(packet, (byte) 56);
@@ -325,7 +325,7 @@ public class FileStore implements CacheInterface {
      */
     static final void popStringArg(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
         try {
-            widget.templateName = (String) state.objStack[(state.objSp -= 1599811297) * 800494881];
+            widget.templateName = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("gj.jl(").append(')').toString());
         }
@@ -336,7 +336,7 @@ public class FileStore implements CacheInterface {
      */
     static final void pushSettingValue(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = state.activeInfo.settingValue;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.activeInfo.settingValue;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("gj.ye(").append(')').toString());
         }

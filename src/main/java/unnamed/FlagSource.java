@@ -7,7 +7,7 @@ package unnamed;
 public class FlagSource implements Slot {
 
 	final String key;
-	final Archive archive;
+	final IndexedCache archive;
 	static long counter;
 
 	@Override
@@ -56,7 +56,7 @@ public class FlagSource implements Slot {
 		return SoundPlayer2.FIRST;
 	}
 
-	FlagSource(Archive archive, String key) {
+	FlagSource(IndexedCache archive, String key) {
 		try {
 			this.archive = archive;
 			this.key = key;
@@ -73,7 +73,7 @@ public class FlagSource implements Slot {
 	static final void invokeScript(ScriptState state, int guard) {
 		try {
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			CacheEntry2 entry = ComponentLookup.getCachedEntry(id, (short)-28487);
+			WidgetNode entry = ComponentLookup.getCachedEntry(id, (short)-28487);
 			// The cachedEntries index is the high 16 bits of id. For example, id 0x00030005
 			// selects slot 3.
 			ScriptRunner.setEntityText(entry, ScriptTable.cachedEntries[id >> 16], state, -1432748173);
@@ -84,21 +84,21 @@ public class FlagSource implements Slot {
 
 	static final void invokeEvent(ScriptState state, int guard) {
 		try {
-			ScriptFrame selected;
+			SceneRef selected;
 			// Uses secondaryFrame when state.secondary is set, otherwise primaryFrame.
-			if(state.secondary) {
+			if(state.useSecondary) {
 				if(guard == 1072930224) {
 					while(true) {
 						;
 					}
 				}
 
-				selected = state.secondaryFrame;
+				selected = state.secondaryRef;
 			} else {
-				selected = state.primaryFrame;
+				selected = state.primaryRef;
 			}
 
-			ScriptFrame frame = selected;
+			SceneRef frame = selected;
 			Dispatcher.loadStringOperand(frame.entry, frame.table, state, (short)-16204);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kg.oe(" + ')');
@@ -116,16 +116,16 @@ public class FlagSource implements Slot {
 
 	static void setViewport(int value, int guard) {
 		try {
-			// Only two scaled loginType values store the value, into cachedState or defaultState.
+			// Only two scaled loginType values store the value, into lastResponse or lastState.
 			// Every other login type ignores it.
-			if(131 == 1251371169 * LoginData.loginType) {
-				LoginData.cachedState = value * -1436181841;
-			} else if(LoginData.loginType * 1251371169 == 262) {
+			if(131 == 1251371169 * LoginController.loginType) {
+				LoginController.lastResponse = value * -1436181841;
+			} else if(LoginController.loginType * 1251371169 == 262) {
 				if(guard == -662487309) {
 					return;
 				}
 
-				LoginData.defaultState = value * -1713208469;
+				LoginController.lastState = value * -1713208469;
 			}
 
 		} catch (RuntimeException e) {

@@ -3,9 +3,9 @@ package unnamed;
 import jaclib.memory.Stream;
 
 /**
- * A {@link PacketReader} that can also write floats into its buffer.
+ * A {@link ByteBuffer2} that can also write floats into its buffer.
  */
-public class FloatBufferWriter extends PacketReader {
+public class FloatBufferWriter extends ByteBuffer2 {
 
     /** Writes 4 bytes of the float's raw IEEE 754 bits in little-endian order. */
     void writeFloatLE(float value) {

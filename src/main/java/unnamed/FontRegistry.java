@@ -55,7 +55,7 @@ public class FontRegistry extends BaseFilter {
     /**
      * Returns null when the archive has no such file. Otherwise the bytes are wrapped unchanged.
      */
-    public static ByteDump loadImage(final Archive archive, final int groupId, final int fileId, final int guard) {
+    public static ByteDump loadImage(final IndexedCache archive, final int groupId, final int fileId, final int guard) {
         try {
             final byte[] b = archive.getFile(groupId, fileId, 981419290);
             if (null == b) {

@@ -776,7 +776,7 @@ public abstract class FrameEncoder {
 	static final void executeWidgetOp(ScriptState state, byte reason) {
 		try {
 			// Pops one int; its upper 16 bits select the interface group.
-			int widgetId = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
+			int widgetId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WidgetOpHandler.handle(WidgetLookup.get(widgetId, (short) -27869), InterfaceGroups.groups[widgetId >> 16], state,
 					(byte) 71);
 		} catch (RuntimeException e) {
@@ -793,7 +793,7 @@ public abstract class FrameEncoder {
 			int offset = cbuf.position * -469647615;
 			byte[] encA = RenderMode.encodeCp1252(value, -1112545197);
 			// Capacity is made for the raw encoded length before writing.
-			cbuf.ensureCapacity(encA.length, (short) 256);
+			cbuf.writeSmartUnsigned(encA.length, (short) 256);
 			cbuf.position += BufferHelper.handler.write(encA, 0, encA.length, cbuf.data,
 					cbuf.position * -469647615, 1909762506) * -377536255;
 			return cbuf.position * -469647615 - offset;

@@ -993,14 +993,14 @@ public class FrameSequence implements Definition {
 			SceneRef entry;
 			// The alternate scene ref is used only when alternateSelected is set; a flag of 30
 			// throws in that case.
-			if (state.alternateSelected) {
+			if (state.useSecondary) {
 				if (flag == 30) {
 					throw new IllegalStateException();
 				}
 
-				entry = state.alternateSceneRef;
+				entry = state.secondaryRef;
 			} else {
-				entry = state.sceneRef;
+				entry = state.primaryRef;
 			}
 			SceneRef entry2 = entry;
 			ModelPart.copyStateToEntity(entry2.entry, entry2.table, state, (byte) 45);

@@ -169,9 +169,9 @@ public class FrameSet {
 
 	static final void pushStepValue(ScriptState state, int guard) {
 		try {
-			var key = state.intArgs[state.argIndex * -553311243];
+			var key = state.intOperands[state.pc * -553311243];
 
-			state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = ((Npc) state.target).stepQueue.get(key, 704515985);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ((Npc) state.target).stepQueue.get(key, 704515985);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ok.at(" + ')');
 		}

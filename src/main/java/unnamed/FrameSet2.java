@@ -33,7 +33,7 @@ public class FrameSet2 {
 		try {
 			ByteBuffer2 in = new ByteBuffer2(data);
 			ByteBuffer2 track = new ByteBuffer2(data);
-			in.readUnsignedByteValue((byte)100);
+			in.readUnsignedByte((byte)100);
 			in.position -= 755072510;
 			int length = in.readUnsignedShort(-1967463183);
 			int count = 0;
@@ -49,7 +49,7 @@ public class FrameSet2 {
 					mostRecentLen = i;
 				}
 
-				int flags = in.readUnsignedByteValue((byte)109);
+				int flags = in.readUnsignedByte((byte)109);
 				if(flags > 0) {
 					if(kind == 0) {
 						mostRecentSeg = i;

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class FrameState {
-   final NodeCache cache;
-   final Archive archive;
+   final ObjectCache3 cache;
+   final IndexedCache archive;
    public static RenderConfig sharedArchive;
    static int codebooks;
 
-   public FrameState(WorldType worldType, Language language, Archive archive) {
+   public FrameState(WorldType worldType, Language language, IndexedCache archive) {
       try {
-         this.cache = new NodeCache(16);
+         this.cache = new ObjectCache3(16);
          this.archive = archive;
          this.archive.getFileSlots(ModeTable.mainMode.id * -1551492579, 8198988);
       } catch (RuntimeException e) {
@@ -41,7 +41,7 @@ public class FrameState {
                   throw new IllegalStateException();
                }
 
-               result.readFrom(new PacketReader(data), 124446997);
+               result.readFrom(new ByteBuffer2(data), 124446997);
             }
 
             synchronized(this.cache) {
@@ -92,7 +92,7 @@ public class FrameState {
 
          CachedFile result = new CachedFile();
          if (data != null) {
-            result.readFrom(new PacketReader(data), -418699716);
+            result.readFrom(new ByteBuffer2(data), -418699716);
          }
 
          synchronized(this.cache) {
@@ -136,7 +136,7 @@ public class FrameState {
 
          CachedFile result = new CachedFile();
          if (data != null) {
-            result.readFrom(new PacketReader(data), 441631397);
+            result.readFrom(new ByteBuffer2(data), 441631397);
          }
 
          synchronized(this.cache) {
@@ -183,8 +183,8 @@ public class FrameState {
 
    static final void dispatchCommand(ScriptState state, byte dummy) {
       try {
-         state.intSp -= -1803142971;
-         int cmdId = state.intStack[state.intSp * 1830323725];
+         state.intStackSize -= -1803142971;
+         int cmdId = state.intStack[state.intStackSize * 1830323725];
          EmptyMessageException.readStringOperand(ComponentLookup.getCachedEntry(cmdId, (short)-29562), ScriptTable.cachedEntries[cmdId >> 16], state, 2055236575);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ff.le(" + ')');
@@ -194,10 +194,10 @@ public class FrameState {
    static final void setupSession(ScriptState state, byte dummy) {
       try {
          int setting = GraphicsSetter.readSetting((byte)1);
-         state.intSp -= 1803142971;
-         state.intStack[1830323725 * state.intSp - 1] = (EnumRegistry.counter = AppContext.sessionManager.activeSession.getSessionId((short)29262) * -1014181931) * -1799622275;
-         state.intSp -= 1803142971;
-         state.intStack[1830323725 * state.intSp - 1] = setting;
+         state.intStackSize -= 1803142971;
+         state.intStack[1830323725 * state.intStackSize - 1] = (EnumRegistry.counter = AppContext.sessionManager.activeSession.getSessionId((short)29262) * -1014181931) * -1799622275;
+         state.intStackSize -= 1803142971;
+         state.intStack[1830323725 * state.intStackSize - 1] = setting;
          client.scene.resetView(1396391964);
          FileRef.sendClientPing((byte)-108);
          client.viewDirty = false;
@@ -209,15 +209,15 @@ public class FrameState {
    static final void pushFlagState(ScriptState state, int dummy) {
       try {
          int[] stack = state.intStack;
-         state.intSp -= 1803142971;
-         int index = 1830323725 * state.intSp - 1;
+         state.intStackSize -= 1803142971;
+         int index = 1830323725 * state.intStackSize - 1;
          int flag;
          if (AppContext.sessionManager.loginState.isActive(-219340124)) {
             if (dummy != 1404334552) {
                return;
             }
 
-            if (CipherKey.sharedSource.isEnabled()) {
+            if (Cipher.sharedSource.isEnabled()) {
                if (dummy != 1404334552) {
                   return;
                }
@@ -269,12 +269,12 @@ public class FrameState {
 
    static final void applyTransform(ScriptState state, int dummy) throws ScriptException {
       try {
-         state.intSp -= 1377362708;
-         float x = (float)state.intStack[1830323725 * state.intSp];
-         float y = (float)state.intStack[1830323725 * state.intSp + 1];
-         float z = (float)state.intStack[2 + 1830323725 * state.intSp];
-         float t = (float)state.intStack[1830323725 * state.intSp + 3] / 1000.0F;
-         ConstantStore.canvasWrapper.setTransformValue(Vector3.obtainXyz(x, y, z), t, 780481749);
+         state.intStackSize -= 1377362708;
+         float x = (float)state.intStack[1830323725 * state.intStackSize];
+         float y = (float)state.intStack[1830323725 * state.intStackSize + 1];
+         float z = (float)state.intStack[2 + 1830323725 * state.intStackSize];
+         float t = (float)state.intStack[1830323725 * state.intStackSize + 3] / 1000.0F;
+         ConstantStore.canvasWrapper.setTransformValue(Position.obtainXyz(x, y, z), t, 780481749);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ff.ain(" + ')');
       }

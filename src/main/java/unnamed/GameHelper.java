@@ -69,7 +69,7 @@ public class GameHelper {
 
 	static final void dispatchAction(final ScriptState state, final int dummy) {
 		try {
-			final ScriptFrame frame = state.useAlt ? state.altFrame : state.mainFrame;
+			final SceneRef frame = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			COSField0.applyLocationMove(frame.entry, frame.table, state, 1000155962);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mf.gw(").append(')').toString());
@@ -79,7 +79,7 @@ public class GameHelper {
 	static final void setEntityValue(final WidgetNode widget, final WidgetGroup group, final ScriptState state, final int dummy) {
 		try {
 			// intSp is adjusted before indexing, so the read uses the updated pointer.
-			widget.seedDx = state.intStack[(state.intSp -= -1803142971) * 1830323725] * 1879814371;
+			widget.seedDx = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 1879814371;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mf.jj(").append(')').toString());
 		}
@@ -87,7 +87,7 @@ public class GameHelper {
 
 	static final void processSpawnedEntity(final ScriptState state, final byte check) {
 		try {
-			final int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			final int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			final Action action = (Action) client.actionTable.lookup(id);
 			if (null != action) {
 				// This check only runs when the id maps to an action; an unknown id returns
@@ -116,8 +116,8 @@ public class GameHelper {
 
 	static final void stackLookup(final ScriptState state, final int dummy) {
 		try {
-			final int key = state.intStack[(state.intSp -= -1803142971) * 1830323725];
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.registry.find(key, 2005536242);
+			final int key = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.registry.find(key, 2005536242);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mf.aqx(").append(')').toString());
 		}
@@ -276,8 +276,8 @@ public class GameHelper {
 		try {
 			// The two top int entries are read in place, the lower one as the model key and the
 			// upper as the element index. objSp advances before the load, and intSp only after it.
-			state.objStack[800494881 * (state.objSp += 1599811297) - 1] = ModelStore.models.get(state.intStack[state.intSp * 1830323725 - 2], 911917926).elements[state.intStack[1830323725 * state.intSp - 1]];
-			state.intSp -= 688681354;
+			state.objectStack[800494881 * (state.objectStackSize += 1599811297) - 1] = ModelStore.models.get(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).elements[state.intStack[1830323725 * state.intStackSize - 1]];
+			state.intStackSize -= 688681354;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mf.t(").append(')').toString());
 		}

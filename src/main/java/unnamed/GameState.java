@@ -51,7 +51,7 @@ public class GameState {
 	static final void renderWidget(ScriptState state, int check) {
 		try {
 			// The alternate frame is used only when useAlt is set.
-			SceneRef ref = state.useAlt?state.altFrame:state.mainFrame;
+			SceneRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
 			WidgetHandler.renderEntry(ref.entry, ref.table, true, 1, state, 2078861631);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "up.hi(" + ')');
@@ -64,7 +64,7 @@ public class GameState {
 	 */
 	static final void pushArrayLength(ScriptState state, int check) {
 		try {
-			int id = state.intStack[(state.intStackPos -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			GlyphMap map = StateBase.sharedHolder.lookup(id, -793749631);
 			if(map.primaryValues == null) {
 				if(check != 1475488638) {
@@ -72,9 +72,9 @@ public class GameState {
 					}
 				}
 
-				state.intStack[(state.intStackPos -= 1803142971) * 1830323725 - 1] = 0;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 			} else {
-				state.intStack[(state.intStackPos -= 1803142971) * 1830323725 - 1] = map.primaryValues.length;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = map.primaryValues.length;
 			}
 
 		} catch (RuntimeException e) {

@@ -12,8 +12,8 @@ public class GameStateController {
 	static final int[]        regionWeights      = new int[] { 4, 4, 1, 2, 6, 4, 2, 44, 2, 2, 2, 2, 2, 1, 2, 2, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 0 };
 	static boolean            resetPending       = false;
 	static MapLoader          mapLoader;
-	static Archive            loadingTaskA;
-	static Archive            loadingTaskB;
+	static IndexedCache            loadingTaskA;
+	static IndexedCache            loadingTaskB;
 
 	/**
 	 * This constructor always throws.
@@ -520,7 +520,7 @@ public class GameStateController {
 			}
 			boolean ready = true;
 			for (int index = 0; index < EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components.length; index++) {
-				CacheEntry2 component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
+				WidgetNode component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
 				// The login interface is ready only when every type-5 component that has a sprite
 				// id has that sprite loaded.
 				if (5 == component.type * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isLoaded(1099130879 * component.spriteId, 0, (byte) 3)) {
@@ -821,7 +821,7 @@ public class GameStateController {
 			}
 			boolean ready = true;
 			for (int index = 0; index < EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components.length; index++) {
-				CacheEntry2 component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
+				WidgetNode component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
 				if (5 == component.type * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isLoaded(1099130879 * component.spriteId, 0, (byte) 3)) {
 					ready = false;
 				}
@@ -1016,10 +1016,10 @@ public class GameStateController {
 		return 100;
 	}
 
-	static final void runStringAssign(CacheEntry2 component, WidgetGroup widgetGroup, ScriptState scriptState, int i) {
+	static final void runStringAssign(WidgetNode component, WidgetGroup widgetGroup, ScriptState scriptState, int i) {
 		try {
 			// Pops one string from the script string stack.
-			String text = (String) scriptState.stringStack[(scriptState.stringIndex -= 1599811297) * 800494881];
+			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881];
 			// Drops the last character when the suffix check matches.
 			if (TableCache.matchSuffix(text, scriptState, 553908362) != null) text = text.substring(0, text.length() - 1);
 			component.parsedText = StringOps.parse(text, scriptState, (byte) -90);
@@ -1029,9 +1029,9 @@ public class GameStateController {
 		}
 	}
 
-	static final void runStringCommand(CacheEntry2 component, WidgetGroup widgetGroup, ScriptState scriptState, short check) {
+	static final void runStringCommand(WidgetNode component, WidgetGroup widgetGroup, ScriptState scriptState, short check) {
 		try {
-			String buffer = ((String) scriptState.stringStack[(scriptState.stringIndex -= 1599811297) * 800494881]);
+			String buffer = ((String) scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881]);
 			if (!buffer.equals(component.text)) {
 				if (check == 256) {
 					while (true) {
@@ -1053,8 +1053,8 @@ public class GameStateController {
 
 	static final void runComponentDraw(ScriptState scriptState, int flag) {
 		try {
-			ScriptFrame2 frame = scriptState.useAltFrame ? scriptState.altFrame : scriptState.frame;
-			WidgetChanges.draw(frame.parentId, frame.childId, scriptState, -1102894964);
+			SceneRef frame = scriptState.useSecondary ? scriptState.secondaryRef : scriptState.primaryRef;
+			WidgetChanges.draw(frame.entry, frame.table, scriptState, -1102894964);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kh.dh(" + ')');
 		}
@@ -1062,7 +1062,7 @@ public class GameStateController {
 
 	static final void runLookupItem(ScriptState scriptState, short check) {
 		try {
-			CacheEntry2 component = ComponentLookup.get(scriptState.intStack[(scriptState.intIndex -= -1803142971) * 1830323725], (short) -23914);
+			WidgetNode component = ComponentLookup.get(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], (short) -23914);
 			int w = -1;
 			int x = -1;
 			ScriptArg arg = component.getDimensions(SessionUtil2.displayState, -1907249642);
@@ -1075,8 +1075,8 @@ public class GameStateController {
 				x = arg.height * -823026253;
 			}
 			// Pushes width then height. -1 for both means the component has no dimensions.
-			scriptState.intStack[(scriptState.intIndex -= 1803142971) * 1830323725 - 1] = w;
-			scriptState.intStack[(scriptState.intIndex -= 1803142971) * 1830323725 - 1] = x;
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = w;
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = x;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kh.sq(" + ')');
 		}
@@ -1085,8 +1085,8 @@ public class GameStateController {
 	static final void runCharCheck(ScriptState scriptState, short check) {
 		try {
 			// Pops a character code and pushes 1 if it is a valid character, else 0.
-			int character = scriptState.intStack[(scriptState.intIndex -= -1803142971) * 1830323725];
-			scriptState.intStack[(scriptState.intIndex -= 1803142971) * 1830323725 - 1] = TextUtil.isValidChar((char) character, -2057452096) ? 1 : 0;
+			int character = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = TextUtil.isValidChar((char) character, -2057452096) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kh.aaf(" + ')');
 		}

@@ -475,7 +475,7 @@ final class GameStateMachine implements BlobDecoder {
                 client.cacheList.add(Entity.definitionCache, 986646752);
                 ValueKind.cacheRegistry.register(new DefinitionCache2(client.archiveStore, ClientOptions.loaderConfig, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive), (byte) 1);
                 ObjectCache3.resourceCache = new ResourceCache2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ResourceLoader.resourceCache = new ResourceCache6(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ResourceLoader.resourceCache = new CacheHolder2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
                 AnimationCache.definitionLoader = new DefinitionLoader2(client.archiveStore, ClientOptions.loaderConfig, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
                 ItemIndex.modelCache = new ModelCache2(client.archiveStore, ClientOptions.loaderConfig, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
                 ModelStore.definitionStore = new DefinitionStore(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, true);
@@ -541,7 +541,7 @@ final class GameStateMachine implements BlobDecoder {
 
                 // All three arrays are sized from the current definition counts and replaced on
                 // each pass through this stage.
-                ExceptionWrapper.slotValues = new int[193272409 * DefinitionStore.configCache.count];
+                ExceptionWrapper.varValues = new int[193272409 * DefinitionStore.configCache.count];
                 ScriptOps8.slotFlags = new boolean[DefinitionStore.configCache.count * 193272409];
                 StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
 
@@ -563,7 +563,7 @@ final class GameStateMachine implements BlobDecoder {
                         client.flaggedSlotCount += 1823349439;
                     }
 
-                    ExceptionWrapper.slotValues[i] = -1;
+                    ExceptionWrapper.varValues[i] = -1;
                 }
 
                 AlternateBuild.reset(-1933659259);
@@ -745,7 +745,7 @@ final class GameStateMachine implements BlobDecoder {
         try {
             // Callers must pass 0 as guard. Any other value spins or returns without writing a
             // result.
-            int id = state.stack[(state.stackPointer -= -1803142971) * 1830323725];
+            int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             ModelDefinition definition = ScriptOps8.modelCache.getDefinition(id, -1329817452);
             // A definition with no id list, or an empty one, yields its primary id instead.
             if (definition.ids != null) {
@@ -782,12 +782,12 @@ final class GameStateMachine implements BlobDecoder {
                         }
                     }
 
-                    state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = definition.ids[bestIndex];
+                    state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = definition.ids[bestIndex];
                     return;
                 }
             }
 
-            state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = -842518701 * definition.primaryId;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -842518701 * definition.primaryId;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "b.abl(" + ')');
         }

@@ -87,7 +87,7 @@ public abstract class GeneralUtil {
    static final void runScriptComponent(ScriptState state, int guard) {
       try {
          // useSecondary chooses which widget's id the component op runs against.
-         ComponentOps.runComponentOp((state.useSecondary?state.secondaryWidget:state.primaryWidget).id, state, 216356141);
+         ComponentOps.runComponentOp((state.useSecondary?state.secondaryRef:state.primaryRef).id, state, 216356141);
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("ta.qb(").append(')').toString());
       }

@@ -54,7 +54,7 @@ public class GlyphMap extends LinkedNode {
     /**
      * Reads entries until a zero type byte.
      */
-    void readTerminated(PacketReader reader, byte check) {
+    void readTerminated(ByteBuffer2 reader, byte check) {
         try {
             for (; ; ) {
                 int type = reader.readUnsignedByte((byte) 7);
@@ -117,15 +117,15 @@ public class GlyphMap extends LinkedNode {
     static final void renderLayer(ScriptState state, short check) {
         try {
             SceneRef scene;
-            if (state.useFirst) {
+            if (state.useSecondary) {
                 if (check >= 3314) {
                     while (true) {
                     }
                 }
 
-                scene = state.firstScene;
+                scene = state.secondaryRef;
             } else {
-                scene = state.secondScene;
+                scene = state.primaryRef;
             }
 
             SceneRef selected = scene;
@@ -138,7 +138,7 @@ public class GlyphMap extends LinkedNode {
     /**
      * Reads a single entry of the given type: label (1), primary (2) or secondary (3).
      */
-    void readEntryStrict(PacketReader reader, int type) {
+    void readEntryStrict(ByteBuffer2 reader, int type) {
         if (1 == type) {
             this.label = reader.readString(-1787568774);
         } else if (type == 2) {
@@ -199,7 +199,7 @@ public class GlyphMap extends LinkedNode {
     /**
      * Reads entries until a zero type byte.
      */
-    void readEntries(PacketReader reader) {
+    void readEntries(ByteBuffer2 reader) {
         for (; ; ) {
             int type = reader.readUnsignedByte((byte) 118);
             if (type == 0) {
@@ -216,7 +216,7 @@ public class GlyphMap extends LinkedNode {
      * <p>
      * A zero key byte maps to '\0'.
      */
-    void readEntry(PacketReader reader, int type, byte check) {
+    void readEntry(ByteBuffer2 reader, int type, byte check) {
         try {
             if (1 == type) {
                 this.label = reader.readString(-1787568774);
@@ -270,7 +270,7 @@ public class GlyphMap extends LinkedNode {
      * Reads records until a zero type byte is encountered.
      * Each record is processed by {@link #readEntry}.
      */
-    void readRecords(PacketReader reader) {
+    void readRecords(ByteBuffer2 reader) {
         for (; ; ) {
             int type = reader.readUnsignedByte((byte) 65);
             if (type == 0) {
@@ -284,7 +284,7 @@ public class GlyphMap extends LinkedNode {
     /**
      * Reads entries until a zero type byte.
      */
-    void readEntriesAlt(PacketReader reader) {
+    void readEntriesAlt(ByteBuffer2 reader) {
         for (; ; ) {
             int type = reader.readUnsignedByte((byte) 115);
             if (type == 0) {
@@ -295,7 +295,7 @@ public class GlyphMap extends LinkedNode {
         }
     }
 
-    void readEntriesBasic(PacketReader reader) {
+    void readEntriesBasic(ByteBuffer2 reader) {
         for (; ; ) {
             int type = reader.readUnsignedByte((byte) 25);
             if (type == 0) {
@@ -339,7 +339,7 @@ public class GlyphMap extends LinkedNode {
     /**
      * Reads a single entry of the given type: label (1), primary (2) or secondary (3).
      */
-    void readEntryPadded(PacketReader reader, int type) {
+    void readEntryPadded(ByteBuffer2 reader, int type) {
         if (1 == type) {
             this.label = reader.readString(-1787568774);
         } else if (type == 2) {
@@ -365,7 +365,7 @@ public class GlyphMap extends LinkedNode {
         }
     }
 
-    void readEntryCompact(PacketReader reader, int type) {
+    void readEntryCompact(ByteBuffer2 reader, int type) {
         if (1 == type) {
             this.label = reader.readString(-1787568774);
         } else if (type == 2) {
@@ -391,7 +391,7 @@ public class GlyphMap extends LinkedNode {
         }
     }
 
-    void readEntryBasic(PacketReader reader, int type) {
+    void readEntryBasic(ByteBuffer2 reader, int type) {
         if (1 == type) {
             this.label = reader.readString(-1787568774);
         } else if (type == 2) {

@@ -244,7 +244,7 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 		try {
 			// Pops one component id and passes it both whole and, through its high bits, as an
 			// index into cachedEntries.
-			int componentId = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
+			int componentId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WidgetEntity.initEntityPosition(OpcodeMapper.getCachedEntry(componentId, (short) -21438),
 					ObjectRegistry.cachedEntries[componentId >> 16], state, 1079845548);
 		} catch (RuntimeException e) {
@@ -259,16 +259,16 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 				if (dummy != 0) {
 					throw new IllegalStateException();
 				}
-				frame = state.secondaryFrame;
+				frame = state.secondaryRef;
 			} else {
-				frame = state.primaryFrame;
+				frame = state.primaryRef;
 			}
 
 			WidgetNode entry = frame.entry;
 
 			// Pushes the selected frame entry's translucency into the slot just below the adjusted
 			// stack pointer.
-			state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = entry.translucency * 2075525433;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entry.translucency * 2075525433;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agg.pa(" + ')');
 		}

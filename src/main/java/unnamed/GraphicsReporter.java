@@ -82,7 +82,7 @@ public class GraphicsReporter {
 	 */
 	static final void invokeScriptCommand(ScriptState state, byte flag) {
 		try {
-			int id = state.intStack[(state.intStackPointer -= -1803142971)
+			int id = state.intStack[(state.intStackSize -= -1803142971)
 					* 1830323725];
 			ScriptInfo.loadStringLocal(OpcodeMapper.getCachedEntry(id, (short) -1389),
 					ObjectRegistry.cachedEntries[id >> 16], state, -828713153);
@@ -98,8 +98,8 @@ public class GraphicsReporter {
 	 */
 	static final void arrayLookup(ScriptState state, int guard) {
 		try {
-			state.intStack[state.intStackPointer * 1830323725 - 1] = (state.arrayTable
-					.getIntArray(-387226541)[state.intStack[state.intStackPointer * 1830323725 - 1]]);
+			state.intStack[state.intStackSize * 1830323725 - 1] = (state.arrayTable
+					.getIntArray(-387226541)[state.intStack[state.intStackSize * 1830323725 - 1]]);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"w.yq(" + ')');
@@ -114,7 +114,7 @@ public class GraphicsReporter {
 			Config config = ClientRuntime.sessionManager;
 			MinimapPanel minimap = ClientRuntime.sessionManager.minimapPanel;
 			int flag;
-			if (state.intStack[(state.intStackPointer -= -1803142971)
+			if (state.intStack[(state.intStackSize -= -1803142971)
 					* 1830323725] != 0) {
 				if (guard >= -429155195)
 					throw new IllegalStateException();
@@ -144,7 +144,7 @@ public class GraphicsReporter {
 					+ tile.localX * -922054931;
 			int tileY = ((int) position.z >> 9)
 					+ tile.localY * 1064945547;
-			state.intStack[(state.intStackPointer -= 1803142971)
+			state.intStack[(state.intStackSize -= 1803142971)
 					* 1830323725 - 1] = (tileY + (plane << 28) + (tileX << 14));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper
@@ -241,7 +241,7 @@ public class GraphicsReporter {
 						DefinitionCache2.cachedModels, -1412584499, 0, 0,
 						client.canvasWidth * -357015995,
 						1349020517 * PriorityEntryList.count,
-						1839428931 * SceneObject.instanceCount, (PathState.pathLimit * 1001403217),
+						1839428931 * SceneObject.instanceCount, (PathState.dragParentY * 1001403217),
 						((client.hoverTarget == CollisionMap2.instance) ? -1
 								: (-851555795
 										* client.hoverTarget.index)),

@@ -139,7 +139,7 @@ public abstract class GraphicsSetter {
 					for (;;) {
 						/* empty */
 					}
-				scriptState.stringStack[800494881 * (scriptState.stringStackSize += 1599811297) - 1] = (RegionLoader.sharedCache
+				scriptState.objectStack[800494881 * (scriptState.objectStackSize += 1599811297) - 1] = (RegionLoader.sharedCache
 						.getDefinition(definitionId, (byte) 44).getStringParam(paramId, paramHolder.label,
 								(byte) -114));
 			} else

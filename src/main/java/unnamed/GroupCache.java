@@ -6,7 +6,7 @@ public class GroupCache {
 
     final IndexedCache archive;
 
-    final NodeCache cache;
+    final ObjectCache3 cache;
 
     static GarbageCollectorMXBean gcBean;
 
@@ -19,7 +19,7 @@ public class GroupCache {
             synchronized (this.cache) {
                 // The cache lock is dropped before the archive read, so two threads missing the
                 // same id may both load it and the later put wins.
-                WorkerHolder group = (WorkerHolder)this.cache.get((long)groupId);
+                WorkerHolder group = (WorkerHolder)this.cache.getValue((long)groupId);
                 if(group != null) {
                     // Any guard other than this exact value makes a cache hit throw, while a miss
                     // still loads normally.
@@ -46,7 +46,7 @@ public class GroupCache {
             }
 
             synchronized (this.cache) {
-                this.cache.put(loaded, groupId);
+                this.cache.putEntry(loaded, groupId);
                 return loaded;
             }
         } catch (RuntimeException e) {
@@ -60,7 +60,7 @@ public class GroupCache {
     public WorkerHolder getGroup(int groupId) {
         WorkerHolder group;
         synchronized (this.cache) {
-            group = (WorkerHolder)this.cache.get((long)groupId);
+            group = (WorkerHolder)this.cache.getValue((long)groupId);
             if(group != null) {
                 return group;
             }
@@ -77,7 +77,7 @@ public class GroupCache {
         }
 
         synchronized (this.cache) {
-            this.cache.put(group, groupId);
+            this.cache.putEntry(group, groupId);
             return group;
         }
     }
@@ -85,7 +85,7 @@ public class GroupCache {
     public void clearCache(int guard) {
         try {
             synchronized (this.cache) {
-                this.cache.clear((short)-13120);
+                this.cache.reset();
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ww.k(" + ')');
@@ -95,7 +95,7 @@ public class GroupCache {
     public void removeGroup(int groupId, byte guard) {
         try {
             synchronized (this.cache) {
-                this.cache.remove(groupId, 2099147227);
+                this.cache.removeByKey(groupId);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ww.d(" + ')');
@@ -105,7 +105,7 @@ public class GroupCache {
     public GroupCache(Status status, Language lang, IndexedCache archive) {
         try {
             // The cache is built with a capacity argument of 64.
-            this.cache = new NodeCache(64);
+            this.cache = new ObjectCache3(64);
             this.archive = archive;
             // A null archive is accepted here, but any later cache miss would then fail when
             // locking on it.
@@ -120,7 +120,7 @@ public class GroupCache {
     public WorkerHolder getGroupUncached(int groupId) {
         WorkerHolder group;
         synchronized (this.cache) {
-            group = (WorkerHolder)this.cache.get((long)groupId);
+            group = (WorkerHolder)this.cache.getValue((long)groupId);
             if(group != null) {
                 return group;
             }
@@ -137,7 +137,7 @@ public class GroupCache {
         }
 
         synchronized (this.cache) {
-            this.cache.put(group, groupId);
+            this.cache.putEntry(group, groupId);
             return group;
         }
     }
@@ -145,7 +145,7 @@ public class GroupCache {
     public WorkerHolder getGroupCopy(int groupId) {
         WorkerHolder group;
         synchronized (this.cache) {
-            group = (WorkerHolder)this.cache.get((long)groupId);
+            group = (WorkerHolder)this.cache.getValue((long)groupId);
             if(group != null) {
                 return group;
             }
@@ -162,46 +162,42 @@ public class GroupCache {
         }
 
         synchronized (this.cache) {
-            this.cache.put(group, groupId);
+            this.cache.putEntry(group, groupId);
             return group;
         }
     }
 
     /**
-     * All of these clear variants only differ in the argument passed to NodeCache.clear; each
-     * holds the cache lock.
+     * All of these clear variants empty the cache; each holds the cache lock.
      */
     public void flushGroups() {
         synchronized (this.cache) {
-            this.cache.clear((short)-11887);
+            this.cache.reset();
         }
     }
 
     public void resetCache() {
         synchronized (this.cache) {
-            this.cache.clear((short)-18017);
+            this.cache.reset();
         }
     }
 
     public void compactCache() {
         synchronized (this.cache) {
-            this.cache.clear((short)-28256);
+            this.cache.reset();
         }
     }
 
     public void trimCache() {
         synchronized (this.cache) {
-            this.cache.clear((short)-6128);
+            this.cache.reset();
         }
     }
 
-    /**
-     * Uses NodeCache.reset rather than clear, under the same lock.
-     */
     public void clearAll(int guard) {
         try {
             synchronized (this.cache) {
-                this.cache.reset(602502845);
+                this.cache.reset();
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ww.b(" + ')');
@@ -210,7 +206,7 @@ public class GroupCache {
 
     public void evictGroup(int groupId) {
         synchronized (this.cache) {
-            this.cache.remove(groupId, 2091923565);
+            this.cache.removeByKey(groupId);
         }
     }
 }

@@ -44,13 +44,13 @@ final class HashedNames implements StringHashing {
         try {
             // Strictly greater only: equal operands never jump. The jump adds the stepTable entry
             // at the current stepIndex to stepIndex.
-            state.intSp -= 688681354;
-            if (state.intStack[1830323725 * state.intSp] > state.intStack[1 + 1830323725 * state.intSp]) {
+            state.intStackSize -= 688681354;
+            if (state.intStack[1830323725 * state.intStackSize] > state.intStack[1 + 1830323725 * state.intStackSize]) {
                 if (guard != 2) {
                     return;
                 }
 
-                state.stepIndex += state.stepTable[-553311243 * state.stepIndex] * 1481912413;
+                state.pc += state.intOperands[-553311243 * state.pc] * 1481912413;
             }
 
         } catch (RuntimeException e) {
@@ -60,11 +60,11 @@ final class HashedNames implements StringHashing {
 
     static final void sendPacketString(ScriptState state, int guard) {
         try {
-            state.objSp -= -1095344702;
+            state.objectStackSize -= -1095344702;
             // A non-String slot throws ClassCastException, which is then wrapped; a null slot
             // passes the cast.
-            String first = (String) state.objStack[800494881 * state.objSp];
-            String second = (String) state.objStack[1 + state.objSp * 800494881];
+            String first = (String) state.objectStack[800494881 * state.objectStackSize];
+            String second = (String) state.objectStack[1 + state.objectStackSize * 800494881];
             // Gating applies only when connectionState is 0. In that state debug mode also needs
             // allowSend, and blockSend always suppresses the packet.
             if (0 == 524846973 * client.connectionState) {
@@ -88,8 +88,8 @@ final class HashedNames implements StringHashing {
             }
 
             ConnectionManager connection = StateHolder.selectPanel(-1969340748);
-            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind95, connection.serverKey, -1653571208);
-            packet.buffer.rewind(0, -240510473);
+            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind95, connection.cipher, -1653571208);
+            packet.buffer.writeByte(0, -240510473);
             // start is taken after the rewind, so the patched length covers just the two strings.
             int start = -469647615 * packet.buffer.position;
             packet.buffer.writeStringValue(first, 172478223);
@@ -124,7 +124,7 @@ final class HashedNames implements StringHashing {
         try {
             // Overwrites the top int in place without moving intSp. A failed lookup surfaces as a
             // wrapped exception.
-            state.intStack[1830323725 * state.intSp - 1] = ArrayLookup.table.find(state.intStack[1830323725 * state.intSp - 1], 911917926).test(Constants2.display, 1959946110) ? 1 : 0;
+            state.intStack[1830323725 * state.intStackSize - 1] = ArrayLookup.table.find(state.intStack[1830323725 * state.intStackSize - 1], 911917926).test(Constants2.display, 1959946110) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "en.q(" + ')');
         }
@@ -137,7 +137,7 @@ final class HashedNames implements StringHashing {
                 return;
             }
 
-            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.connection.serverKey, -1880071358);
+            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.connection.cipher, -1880071358);
             packet.buffer.writeValue(index, 612149852);
             client.connection.enqueueBuffer(packet, (byte) 28);
         } catch (RuntimeException e) {

@@ -761,13 +761,13 @@ public class HuffmanCodec {
 		try {
 			SceneRef sref;
 			// secondary decides which frame's entry and table are passed on.
-			if (rs.secondary) {
+			if (rs.useSecondary) {
 				if(b!=-821930123){
 					throw new IllegalStateException();
 				}
-				sref = rs.secondaryFrame;
+				sref = rs.secondaryRef;
 			} else {
-				sref = rs.primaryFrame;
+				sref = rs.primaryRef;
 			}
 
 			ViewMode.setStringField(sref.entry, sref.table, rs,-4686527);
@@ -778,9 +778,9 @@ public class HuffmanCodec {
 	
 	static final void pushFlag(ScriptState rs, byte b) {
 		try {
-			int slotIndex = rs.intStack[(rs.intSp -= -1803142971) * 1830323725];
+			int slotIndex = rs.intStack[(rs.intStackSize -= -1803142971) * 1830323725];
 			// Pushes 1 when the looked-up entry is enabled, else 0.
-			rs.intStack[(rs.intSp -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getEntry(slotIndex,-1589947184).enabled ? 1 : 0;
+			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getEntry(slotIndex,-1589947184).enabled ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fs.abj(" + ')');
 		}
@@ -789,8 +789,8 @@ public class HuffmanCodec {
 	static final void pushOffsets(ScriptState rs, byte b) {
 		try {
 			// X is pushed before Y, so a reader pops Y first.
-			rs.intStack[(rs.intSp -= 1803142971) * 1830323725 - 1] = SpriteRegistry.offsetX + 2015280169 * RegionOrigin.baseX;
-			rs.intStack[(rs.intSp -= 1803142971) * 1830323725 - 1] = SpriteRegistry.offsetY + CacheStore.offsetScale * -171479177;
+			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = SpriteRegistry.offsetX + 2015280169 * RegionOrigin.baseX;
+			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = SpriteRegistry.offsetY + CacheStore.offsetScale * -171479177;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fs.aeb(" + ')');
 		}
@@ -798,7 +798,7 @@ public class HuffmanCodec {
 
 	static final void dispatchPopped(ScriptState ref, int type) {
 		try {
-			Projection res = (Projection) ref.objectStack[(ref.objSp -= 1599811297) * 800494881];
+			Projection res = (Projection) ref.objectStack[(ref.objectStackSize -= 1599811297) * 800494881];
 			// Any mode other than TYPE_ZERO throws, so the cast to AnchoredLine below happens only
 			// in that mode.
 			if(TimeDevice.canvasWrapper.getMode((byte) -26) != Opcode.TYPE_ZERO) {
@@ -817,10 +817,10 @@ public class HuffmanCodec {
 
 	static final void buildViewport(ScriptState s, byte b) throws RenderException {
 		try {
-			int x = s.intStack[(s.intSp -= 1377362708) * 1830323725];
-			int y = s.intStack[(s.intSp) * 1830323725 + 1];
-			int z = s.intStack[(s.intSp) * 1830323725 + 2];
-			int ms = s.intStack[(s.intSp) * 1830323725 + 3];
+			int x = s.intStack[(s.intStackSize -= 1377362708) * 1830323725];
+			int y = s.intStack[(s.intStackSize) * 1830323725 + 1];
+			int z = s.intStack[(s.intStackSize) * 1830323725 + 2];
+			int ms = s.intStack[(s.intStackSize) * 1830323725 + 3];
 
 			Position catPos = Position.obtainXyz(x, y, z);
 
@@ -953,16 +953,16 @@ public class HuffmanCodec {
 								localZ = (heightTable[x][y] & 0xFF) * 8 << 2;
 							}
 	
-							if (null != world.sceneMaps) {
+							if (null != world.heightMaps) {
 								if(dummy!=-28477616){
 									throw new IllegalStateException();
 								}
-								if (null != world.sceneMaps[z]) {
+								if (null != world.heightMaps[z]) {
 									if(dummy!=-28477616){
 										while (true) {
 										}
 									}
-									int sceneMapZ = world.sceneMaps[z].getHeightAt(x, y, (byte) 0) - localZ;
+									int sceneMapZ = world.heightMaps[z].getTile(x, y, (byte) 0) - localZ;
 									int currZ = sceneObj - sceneMapZ;
 	
 									// v starts at 0, so it never drops below 0.

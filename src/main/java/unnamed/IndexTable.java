@@ -33,19 +33,19 @@ public class IndexTable {
     */
    static final void runIndexLookup(ScriptState state, int guard) {
       try {
-         ScriptFrame selected;
-         if(state.inSubScript) {
+         SceneRef selected;
+         if(state.useSecondary) {
             if(guard >= -1853207475) {
                while(true) {
                }
             }
 
-            selected = state.subFrame;
+            selected = state.secondaryRef;
          } else {
-            selected = state.mainFrame;
+            selected = state.primaryRef;
          }
 
-         ScriptFrame frame = selected;
+         SceneRef frame = selected;
          IndexData.lookup(frame.entry, frame.table, state, 1997409115);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.ir(" + ')');
@@ -57,18 +57,18 @@ public class IndexTable {
     */
    static final void pushStringOp(ScriptState state, byte guard) {
       try {
-         ScriptFrame selected;
-         if(state.inSubScript) {
+         SceneRef selected;
+         if(state.useSecondary) {
             if(guard >= 1) {
                throw new IllegalStateException();
             }
 
-            selected = state.subFrame;
+            selected = state.secondaryRef;
          } else {
-            selected = state.mainFrame;
+            selected = state.primaryRef;
          }
 
-         ScriptFrame frame = selected;
+         SceneRef frame = selected;
          OverlayFactory.pushStringArg(frame.entry, frame.table, state, (byte)-2);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.mc(" + ')');
@@ -79,7 +79,7 @@ public class IndexTable {
       try {
          // The pointer is adjusted before it is used as an index, so the write lands one below the
          // new position.
-         state.intStack[(state.intStackPtr -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.activeSession.readValue(-1033334988);
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.activeSession.readValue(-1033334988);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.aln(" + ')');
       }
@@ -89,8 +89,8 @@ public class IndexTable {
       try {
          // The pointer moves first, and the two adjacent slots from it are read as the command's
          // two arguments; a non-String entry fails the cast and gets wrapped.
-         state.stringStackPtr -= -1095344702;
-         ScriptRunner3.runCommand((String)state.stringStack[800494881 * state.stringStackPtr], (String)state.stringStack[800494881 * state.stringStackPtr + 1], 2009777419);
+         state.objectStackSize -= -1095344702;
+         ScriptRunner3.runCommand((String)state.objectStack[800494881 * state.objectStackSize], (String)state.objectStack[800494881 * state.objectStackSize + 1], 2009777419);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.ajo(" + ')');
       }

@@ -21,13 +21,13 @@ public final class IndexedCache {
 	// stored scrambled; the real mode is mode * 1853103093
 	int mode;
 
-	FileStore store;
+	RenderContext2 store;
 
 	Object[][] fileData;
 
 	static int maxSize = 0;
 
-	IndexData index;
+	ArchiveIndex2 index;
 
 	static final int FLAG_ONE = 1;
 
@@ -36,7 +36,7 @@ public final class IndexedCache {
 			return;
 		}
 		name = name.toLowerCase();
-		int group = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -13), 306488085);
+		int group = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -13), 306488085);
 		this.removeGroup(group, (byte) 23);
 	}
 
@@ -51,7 +51,7 @@ public final class IndexedCache {
 					while (true) {
 					}
 				}
-				this.index = this.store.loadIndex((short) -1396);
+				this.index = this.store.getOrLoadArchive((short) -1396);
 				if (this.index == null) {
 					return false;
 				}
@@ -75,7 +75,7 @@ public final class IndexedCache {
 				}
 				throw new IllegalStateException("");
 			}
-			return this.index.revision * 991956033;
+			return this.index.revision * -113851009;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.k(" + ')');
 		}
@@ -152,9 +152,9 @@ public final class IndexedCache {
 					while (true) {
 					}
 				}
-				this.cachedFiles[group] = this.store.fetchGroup(group, (byte) -65);
+				this.cachedFiles[group] = this.store.getEntryData(group, (byte) -65);
 			} else {
-				this.cachedFiles[group] = DataWrapper.wrap(this.store.fetchGroup(group, (byte) -120), false, (byte) 0);
+				this.cachedFiles[group] = DataWrapper.wrap(this.store.getEntryData(group, (byte) -120), false, (byte) 0);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.r(" + ')');
@@ -163,7 +163,7 @@ public final class IndexedCache {
 
 	void removeGroup(int group, byte dummy) {
 		try {
-			this.store.releaseGroup(group, 1436233174);
+			this.store.queueEntry(group, 1436233174);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.p(" + ')');
 		}
@@ -178,7 +178,7 @@ public final class IndexedCache {
 	}
 
 	void releaseGroup(int group) {
-		this.store.releaseGroup(group, 1436233174);
+		this.store.queueEntry(group, 1436233174);
 	}
 
 	/**
@@ -556,7 +556,7 @@ public final class IndexedCache {
 				}
 				packed = TextUtil.toBytes(this.cachedFiles[group], true, 1644633892);
 				ByteBuffer2 buffer = new ByteBuffer2(packed);
-				buffer.decipher(ids, 5, buffer.payload.length, 1413289792);
+				buffer.decipher(ids, 5, buffer.data.length, 1413289792);
 			} else {
 				if (ids != null && dummy == 0) {
 					throw new IllegalStateException();
@@ -574,7 +574,7 @@ public final class IndexedCache {
 				// values over the whole buffer and over all but the last two bytes, the indexed
 				// checksum and the revision, so a mismatch can be diagnosed from the message
 				// alone.
-				throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 2065559724) + " " + Resolver.compute(packed, packed.length - 2, 1776686286) + " " + this.index.groupChecksums[group] + " " + this.index.revision * 991956033);
+				throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 2065559724) + " " + Resolver.compute(packed, packed.length - 2, 1776686286) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 			}
 			// In raw mode the packed group is dropped once it has been unpacked. A later miss then
 			// has to fetch it again through loadGroup.
@@ -776,7 +776,7 @@ public final class IndexedCache {
 				return -1;
 			}
 			name = name.toLowerCase();
-			int groupIndex = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -114), -2058865953);
+			int groupIndex = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -114), -2058865953);
 			if (!this.isGroupValid(groupIndex, (byte) 9)) {
 				if (dummy != -1411731353) {
 					throw new IllegalStateException();
@@ -816,7 +816,7 @@ public final class IndexedCache {
 				return false;
 			}
 			name = name.toLowerCase();
-			if (this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -107), 1555298218) < 0) {
+			if (this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -107), 1555298218) < 0) {
 				if (dummy <= 0) {
 					throw new IllegalStateException();
 				}
@@ -871,11 +871,11 @@ public final class IndexedCache {
 			}
 			groupName = groupName.toLowerCase();
 			fileName = fileName.toLowerCase();
-			int g = this.index.groupNameTable.lookup(StringHash.hash(groupName, (byte) -64), -1777270752);
+			int g = this.index.groupNameTable.lookup(MessageQueue.computeHash(groupName, (byte) -64), -1777270752);
 			if (!this.isGroupValid(g, (byte) -83)) {
 				return false;
 			}
-			return this.isFileReady(g, this.index.fileNameTables[g].lookup(StringHash.hash(fileName, (byte) -71), 1146652629), (byte) 3);
+			return this.isFileReady(g, this.index.fileNameTables[g].lookup(MessageQueue.computeHash(fileName, (byte) -71), 1146652629), (byte) 3);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.ai(" + ')');
 		}
@@ -901,7 +901,7 @@ public final class IndexedCache {
 				return false;
 			}
 			name = name.toLowerCase();
-			int groupIndex = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -1), 454980654);
+			int groupIndex = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -1), 454980654);
 			return this.isGroupReady(groupIndex, -1874518589);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.av(" + ')');
@@ -937,7 +937,7 @@ public final class IndexedCache {
 			return false;
 		}
 		name = name.toLowerCase();
-		if (this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -27), -475997485) < 0) {
+		if (this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -27), -475997485) < 0) {
 			return false;
 		}
 		return true;
@@ -945,7 +945,7 @@ public final class IndexedCache {
 
 	synchronized boolean ensureIndexSmall() {
 		if (this.index == null) {
-			this.index = this.store.loadIndex((short) 1150);
+			this.index = this.store.getOrLoadArchive((short) 1150);
 			if (this.index == null) {
 				return false;
 			}
@@ -957,7 +957,7 @@ public final class IndexedCache {
 
 	synchronized boolean ensureIndexLarge() {
 		if (this.index == null) {
-			this.index = this.store.loadIndex((short) 5939);
+			this.index = this.store.getOrLoadArchive((short) 5939);
 			if (this.index == null) {
 				return false;
 			}
@@ -971,14 +971,14 @@ public final class IndexedCache {
 		if (!this.ensureIndexLoaded(2034193903)) {
 			throw new IllegalStateException("");
 		}
-		return this.index.revision * 991956033;
+		return this.index.revision * -113851009;
 	}
 
 	public int getGroupTotalCount() {
 		if (!this.ensureIndexLoaded(2034193903)) {
 			throw new IllegalStateException("");
 		}
-		return this.index.revision * 991956033;
+		return this.index.revision * -113851009;
 	}
 
 	synchronized boolean isGroupSlotValid(int g) {
@@ -1027,7 +1027,7 @@ public final class IndexedCache {
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
 			packed = TextUtil.toBytes(this.cachedFiles[group], true, -70615833);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
-			buffer.decipher(ids, 5, buffer.payload.length, -81206925);
+			buffer.decipher(ids, 5, buffer.data.length, -81206925);
 		} else {
 			packed = TextUtil.toBytes(this.cachedFiles[group], false, -1812104477);
 		}
@@ -1035,7 +1035,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 1390914589) + " " + Resolver.compute(packed, packed.length - 2, -947845834) + " " + this.index.groupChecksums[group] + " " + this.index.revision * 991956033);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 1390914589) + " " + Resolver.compute(packed, packed.length - 2, -947845834) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -1165,9 +1165,9 @@ public final class IndexedCache {
 
 	synchronized void clearGroupLoaded(int group) {
 		if (this.raw) {
-			this.cachedFiles[group] = this.store.fetchGroup(group, (byte) -86);
+			this.cachedFiles[group] = this.store.getEntryData(group, (byte) -86);
 		} else {
-			this.cachedFiles[group] = DataWrapper.wrap(this.store.fetchGroup(group, (byte) -103), false, (byte) 0);
+			this.cachedFiles[group] = DataWrapper.wrap(this.store.getEntryData(group, (byte) -103), false, (byte) 0);
 		}
 	}
 
@@ -1176,7 +1176,7 @@ public final class IndexedCache {
 			return;
 		}
 		name = name.toLowerCase();
-		int group = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -9), 1662438859);
+		int group = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -9), 1662438859);
 		this.removeGroup(group, (byte) -45);
 	}
 
@@ -1185,12 +1185,12 @@ public final class IndexedCache {
 			return false;
 		}
 		name = name.toLowerCase();
-		int groupIndex = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -50), 605898804);
+		int groupIndex = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -50), 605898804);
 		return this.isGroupReady(groupIndex, -2134534997);
 	}
 
 	void releaseGroupA(int group) {
-		this.store.releaseGroup(group, 1436233174);
+		this.store.queueEntry(group, 1436233174);
 	}
 
 	public synchronized boolean requestGroup(int dummy_) {
@@ -1245,7 +1245,7 @@ public final class IndexedCache {
 	}
 
 	void releaseGroupB(int group) {
-		this.store.releaseGroup(group, 1436233174);
+		this.store.queueEntry(group, 1436233174);
 	}
 
 	public int getGroupCompletion(String name, int dummy) {
@@ -1254,7 +1254,7 @@ public final class IndexedCache {
 				return 0;
 			}
 			name = name.toLowerCase();
-			int groupIndex = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -18), -613238871);
+			int groupIndex = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -18), -613238871);
 			return this.getGroupPercent(groupIndex, (byte) -16);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.af(" + ')');
@@ -1321,7 +1321,7 @@ public final class IndexedCache {
 			}
 			// A cached group counts as complete. Otherwise the progress reported by the store is
 			// used.
-			return this.store.getProgress(group, 161037539);
+			return this.store.getEntrySize(group, 161037539);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.v(" + ')');
 		}
@@ -1350,13 +1350,13 @@ public final class IndexedCache {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int group = this.index.groupNameTable.lookup(StringHash.hash(groupName, (byte) -33), -1062841879);
+		int group = this.index.groupNameTable.lookup(MessageQueue.computeHash(groupName, (byte) -33), -1062841879);
 		// Only the group lookup result is checked here, not isGroupValid. A non-negative group
 		// with zero slots still has its file table consulted.
 		if (group < 0) {
 			return false;
 		}
-		if (this.index.fileNameTables[group].lookup(StringHash.hash(fileName, (byte) -95), 2078844359) < 0) {
+		if (this.index.fileNameTables[group].lookup(MessageQueue.computeHash(fileName, (byte) -95), 2078844359) < 0) {
 			return false;
 		}
 		return true;
@@ -1385,11 +1385,11 @@ public final class IndexedCache {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int g = this.index.groupNameTable.lookup(StringHash.hash(groupName, (byte) -68), 627920807);
+		int g = this.index.groupNameTable.lookup(MessageQueue.computeHash(groupName, (byte) -68), 627920807);
 		if (!this.isGroupValid(g, (byte) 32)) {
 			return false;
 		}
-		return this.isFileReady(g, this.index.fileNameTables[g].lookup(StringHash.hash(fileName, (byte) -40), 1748178872), (byte) 3);
+		return this.isFileReady(g, this.index.fileNameTables[g].lookup(MessageQueue.computeHash(fileName, (byte) -40), 1748178872), (byte) 3);
 	}
 
 	public synchronized boolean isFileLoaded5(int group, int file) {
@@ -1448,14 +1448,14 @@ public final class IndexedCache {
 			}
 			groupName = groupName.toLowerCase();
 			file = file.toLowerCase();
-			int g = this.index.groupNameTable.lookup(StringHash.hash(groupName, (byte) -52), 1025519499);
+			int g = this.index.groupNameTable.lookup(MessageQueue.computeHash(groupName, (byte) -52), 1025519499);
 			if (!this.isGroupValid(g, (byte) 71)) {
 				if (dummy <= 2113498076) {
 					throw new IllegalStateException();
 				}
 				return null;
 			}
-			int fileIndex = this.index.fileNameTables[g].lookup(StringHash.hash(file, (byte) -36), -1671696543);
+			int fileIndex = this.index.fileNameTables[g].lookup(MessageQueue.computeHash(file, (byte) -36), -1671696543);
 			return this.getFile(g, fileIndex, -1333219948);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.f(" + ')');
@@ -1478,7 +1478,7 @@ public final class IndexedCache {
 
 	synchronized boolean ensureIndexMedium() {
 		if (this.index == null) {
-			this.index = this.store.loadIndex((short) 3707);
+			this.index = this.store.getOrLoadArchive((short) 3707);
 			if (this.index == null) {
 				return false;
 			}
@@ -1510,7 +1510,7 @@ public final class IndexedCache {
 			return 0;
 		}
 		name = name.toLowerCase();
-		int groupIndex = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -119), -1874356016);
+		int groupIndex = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -119), -1874356016);
 		return this.getGroupPercent(groupIndex, (byte) -1);
 	}
 
@@ -1521,7 +1521,7 @@ public final class IndexedCache {
 		if (null != this.cachedFiles[dummy_]) {
 			return 100;
 		}
-		return this.store.getProgress(dummy_, -1790923871);
+		return this.store.getEntrySize(dummy_, -1790923871);
 	}
 
 	public synchronized int getCompletionPercentA() {
@@ -1585,7 +1585,7 @@ public final class IndexedCache {
 				return;
 			}
 			name = name.toLowerCase();
-			int group = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -72), -2121479086);
+			int group = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -72), -2121479086);
 			this.removeGroup(group, (byte) -20);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.ax(" + ')');
@@ -1597,7 +1597,7 @@ public final class IndexedCache {
 			return;
 		}
 		dummy_ = dummy_.toLowerCase();
-		int group = this.index.groupNameTable.lookup(StringHash.hash(dummy_, (byte) -42), 24605444);
+		int group = this.index.groupNameTable.lookup(MessageQueue.computeHash(dummy_, (byte) -42), 24605444);
 		this.removeGroup(group, (byte) -98);
 	}
 
@@ -1624,7 +1624,7 @@ public final class IndexedCache {
 			return -1;
 		}
 		name = name.toLowerCase();
-		int groupIndex = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -29), -1048951612);
+		int groupIndex = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -29), -1048951612);
 		if (!this.isGroupValid(groupIndex, (byte) 19)) {
 			return -1;
 		}
@@ -1721,7 +1721,7 @@ public final class IndexedCache {
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
 			packed = TextUtil.toBytes(this.cachedFiles[group], true, 351602043);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
-			buffer.decipher(ids, 5, buffer.payload.length, -1720824364);
+			buffer.decipher(ids, 5, buffer.data.length, -1720824364);
 		} else {
 			packed = TextUtil.toBytes(this.cachedFiles[group], false, -1098339255);
 		}
@@ -1729,7 +1729,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, -35472000) + " " + Resolver.compute(packed, packed.length - 2, 4128623) + " " + this.index.groupChecksums[group] + " " + this.index.revision * 991956033);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, -35472000) + " " + Resolver.compute(packed, packed.length - 2, 4128623) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -1877,7 +1877,7 @@ public final class IndexedCache {
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
 			packed = TextUtil.toBytes(this.cachedFiles[group], true, -277339911);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
-			buffer.decipher(ids, 5, buffer.payload.length, -1804377597);
+			buffer.decipher(ids, 5, buffer.data.length, -1804377597);
 		} else {
 			packed = TextUtil.toBytes(this.cachedFiles[group], false, -550835281);
 		}
@@ -1885,7 +1885,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 69223198) + " " + Resolver.compute(packed, packed.length - 2, 1061881955) + " " + this.index.groupChecksums[group] + " " + this.index.revision * 991956033);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 69223198) + " " + Resolver.compute(packed, packed.length - 2, 1061881955) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -2033,7 +2033,7 @@ public final class IndexedCache {
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
 			packed = TextUtil.toBytes(this.cachedFiles[group], true, -1994302418);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
-			buffer.decipher(ids, 5, buffer.payload.length, -136411998);
+			buffer.decipher(ids, 5, buffer.data.length, -136411998);
 		} else {
 			packed = TextUtil.toBytes(this.cachedFiles[group], false, -537337864);
 		}
@@ -2041,7 +2041,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 1728541110) + " " + Resolver.compute(packed, packed.length - 2, -358835889) + " " + this.index.groupChecksums[group] + " " + this.index.revision * 991956033);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 1728541110) + " " + Resolver.compute(packed, packed.length - 2, -358835889) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -2158,9 +2158,9 @@ public final class IndexedCache {
 
 	synchronized void loadGroupDataB(int group) {
 		if (this.raw) {
-			this.cachedFiles[group] = this.store.fetchGroup(group, (byte) -78);
+			this.cachedFiles[group] = this.store.getEntryData(group, (byte) -78);
 		} else {
-			this.cachedFiles[group] = DataWrapper.wrap(this.store.fetchGroup(group, (byte) -59), false, (byte) 0);
+			this.cachedFiles[group] = DataWrapper.wrap(this.store.getEntryData(group, (byte) -59), false, (byte) 0);
 		}
 	}
 
@@ -2197,7 +2197,7 @@ public final class IndexedCache {
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
 			packed = TextUtil.toBytes(this.cachedFiles[group], true, 1794957904);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
-			buffer.decipher(ids, 5, buffer.payload.length, -1065482200);
+			buffer.decipher(ids, 5, buffer.data.length, -1065482200);
 		} else {
 			packed = TextUtil.toBytes(this.cachedFiles[group], false, 1537695988);
 		}
@@ -2205,7 +2205,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, -201878992) + " " + Resolver.compute(packed, packed.length - 2, -1110899115) + " " + this.index.groupChecksums[group] + " " + this.index.revision * 991956033);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, -201878992) + " " + Resolver.compute(packed, packed.length - 2, -1110899115) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -2338,7 +2338,7 @@ public final class IndexedCache {
 		return groupIndex;
 	}
 
-	public IndexedCache(FileStore store, boolean raw, int mode) {
+	public IndexedCache(RenderContext2 store, boolean raw, int mode) {
 		try {
 			this.index = null;
 			// Only modes 0 to 2 are accepted. The mode is stored scrambled and read back through
@@ -2355,7 +2355,7 @@ public final class IndexedCache {
 	}
 
 	void releaseGroupC(int group) {
-		this.store.releaseGroup(group, 1436233174);
+		this.store.queueEntry(group, 1436233174);
 	}
 
 	public int findGroupIndexC(int hash) {
@@ -2374,7 +2374,7 @@ public final class IndexedCache {
 			return false;
 		}
 		name = name.toLowerCase();
-		if (this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -99), 504416115) < 0) {
+		if (this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -99), 504416115) < 0) {
 			return false;
 		}
 		return true;
@@ -2402,7 +2402,7 @@ public final class IndexedCache {
 			return false;
 		}
 		name = name.toLowerCase();
-		if (this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -54), -1593069642) < 0) {
+		if (this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -54), -1593069642) < 0) {
 			return false;
 		}
 		return true;
@@ -2414,11 +2414,11 @@ public final class IndexedCache {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int g = this.index.groupNameTable.lookup(StringHash.hash(groupName, (byte) -78), -1189921276);
+		int g = this.index.groupNameTable.lookup(MessageQueue.computeHash(groupName, (byte) -78), -1189921276);
 		if (g < 0) {
 			return false;
 		}
-		if (this.index.fileNameTables[g].lookup(StringHash.hash(fileName, (byte) -33), 492567762) < 0) {
+		if (this.index.fileNameTables[g].lookup(MessageQueue.computeHash(fileName, (byte) -33), 492567762) < 0) {
 			return false;
 		}
 		return true;
@@ -2470,11 +2470,11 @@ public final class IndexedCache {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int g = this.index.groupNameTable.lookup(StringHash.hash(groupName, (byte) -2), -857436862);
+		int g = this.index.groupNameTable.lookup(MessageQueue.computeHash(groupName, (byte) -2), -857436862);
 		if (g < 0) {
 			return false;
 		}
-		if (this.index.fileNameTables[g].lookup(StringHash.hash(fileName, (byte) -52), 1694772846) < 0) {
+		if (this.index.fileNameTables[g].lookup(MessageQueue.computeHash(fileName, (byte) -52), 1694772846) < 0) {
 			return false;
 		}
 		return true;
@@ -2486,11 +2486,11 @@ public final class IndexedCache {
 		}
 		groupName = groupName.toLowerCase();
 		file = file.toLowerCase();
-		int g = this.index.groupNameTable.lookup(StringHash.hash(groupName, (byte) -63), 20650560);
+		int g = this.index.groupNameTable.lookup(MessageQueue.computeHash(groupName, (byte) -63), 20650560);
 		if (!this.isGroupValid(g, (byte) -18)) {
 			return null;
 		}
-		int fileIndex = this.index.fileNameTables[g].lookup(StringHash.hash(file, (byte) -104), -1152180678);
+		int fileIndex = this.index.fileNameTables[g].lookup(MessageQueue.computeHash(file, (byte) -104), -1152180678);
 		return this.getFile(g, fileIndex, 1237257687);
 	}
 
@@ -2500,11 +2500,11 @@ public final class IndexedCache {
 		}
 		groupName = groupName.toLowerCase();
 		fileName = fileName.toLowerCase();
-		int g = this.index.groupNameTable.lookup(StringHash.hash(groupName, (byte) -60), 326726443);
+		int g = this.index.groupNameTable.lookup(MessageQueue.computeHash(groupName, (byte) -60), 326726443);
 		if (g < 0) {
 			return false;
 		}
-		if (this.index.fileNameTables[g].lookup(StringHash.hash(fileName, (byte) -119), 1780174429) < 0) {
+		if (this.index.fileNameTables[g].lookup(MessageQueue.computeHash(fileName, (byte) -119), 1780174429) < 0) {
 			return false;
 		}
 		return true;
@@ -2529,7 +2529,7 @@ public final class IndexedCache {
 			return false;
 		}
 		name = name.toLowerCase();
-		int groupIndex = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -99), 2056944864);
+		int groupIndex = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -99), 2056944864);
 		return this.isGroupReady(groupIndex, -1870991701);
 	}
 
@@ -2538,7 +2538,7 @@ public final class IndexedCache {
 			return false;
 		}
 		name = name.toLowerCase();
-		int groupIndex = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -64), 2118843059);
+		int groupIndex = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -64), 2118843059);
 		return this.isGroupReady(groupIndex, -1983847147);
 	}
 
@@ -2603,7 +2603,7 @@ public final class IndexedCache {
 			}
 			groupName = groupName.toLowerCase();
 			fileName = fileName.toLowerCase();
-			int g = this.index.groupNameTable.lookup(StringHash.hash(groupName, (byte) -14), 1532296210);
+			int g = this.index.groupNameTable.lookup(MessageQueue.computeHash(groupName, (byte) -14), 1532296210);
 			if (g < 0) {
 				if (dummy <= 1760660278) {
 					while (true) {
@@ -2611,7 +2611,7 @@ public final class IndexedCache {
 				}
 				return false;
 			}
-			if (this.index.fileNameTables[g].lookup(StringHash.hash(fileName, (byte) -23), -160975062) < 0) {
+			if (this.index.fileNameTables[g].lookup(MessageQueue.computeHash(fileName, (byte) -23), -160975062) < 0) {
 				return false;
 			}
 			return true;
@@ -2627,7 +2627,7 @@ public final class IndexedCache {
 		if (null != this.cachedFiles[dummy_]) {
 			return 100;
 		}
-		return this.store.getProgress(dummy_, 533078951);
+		return this.store.getEntrySize(dummy_, 533078951);
 	}
 
 	public int getCompletionOfName(String name) {
@@ -2635,7 +2635,7 @@ public final class IndexedCache {
 			return 0;
 		}
 		name = name.toLowerCase();
-		int groupIndex = this.index.groupNameTable.lookup(StringHash.hash(name, (byte) -24), -1442337024);
+		int groupIndex = this.index.groupNameTable.lookup(MessageQueue.computeHash(name, (byte) -24), -1442337024);
 		return this.getGroupPercent(groupIndex, (byte) -89);
 	}
 
@@ -2679,7 +2679,7 @@ public final class IndexedCache {
 
 	static final void sendRequest(ScriptState state, int request) {
 		try {
-			Connection connection = Network.getConnection(-1230542201);
+			ConnectionManager connection = StateHolder.selectPanel(-1230542201);
 			OutgoingPacket packet = PacketFactory.create(ValueKind.REQUEST, connection.cipher, -1433035943);
 			packet.buffer.writeByte(0, 375146280);
 			// The start position is recorded after the first byte so the size written at the end
@@ -2690,7 +2690,7 @@ public final class IndexedCache {
 			state.request.codec.encode(packet.buffer, state.request.value, -657618534);
 			// The size is patched in after the encoded value has been written, because its length
 			// is not known until then.
-			packet.buffer.writeSize(packet.buffer.position * -469647615 - base, 1831425909);
+			packet.buffer.writeLengthByte(packet.buffer.position * -469647615 - base, 1831425909);
 			connection.send(packet, (byte) 2);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.adp(" + ')');

@@ -55,7 +55,7 @@ public class IntHashMap {
 		}
 	}
 
-	public int getChecked(int key, int flag) {
+	public int lookup(int key, int flag) {
 		try {
 			int mask = (table.length >> 1) - 1;
 			int pos = key & mask;
@@ -174,7 +174,7 @@ public class IntHashMap {
 			StateSetting state = ClientRuntime.sessionManager.combatSubPanel;
 			// An argument of 1 writes 0. Any other value copies the current combatPanel value into
 			// combatSubPanel.
-			if (script.intStack[(script.loopStart -= -1803142971) * 1830323725] == 1) {
+			if (script.intStack[(script.intStackSize -= -1803142971) * 1830323725] == 1) {
 				if (mode != 1) {
 					while (true) {
 					}
@@ -190,7 +190,7 @@ public class IntHashMap {
 
 	static final void popStackSlot(ScriptState script, int token) {
 		try {
-			script.stackDepth -= 1038383731;
+			script.longStackSize -= 1038383731;
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, "fz.bs()");
 		}
@@ -223,9 +223,9 @@ public class IntHashMap {
 	static final void loadTarget(WidgetNode widget, WidgetGroup group,
 			ScriptState script, int token) {
 		try {
-			script.loopStart -= 688681354;
-			int x = script.intStack[script.loopStart * 1830323725];
-			int y = script.intStack[1830323725 * script.loopStart + 1];
+			script.intStackSize -= 688681354;
+			int x = script.intStack[script.intStackSize * 1830323725];
+			int y = script.intStack[1830323725 * script.intStackSize + 1];
 			// Only a pair of -1 values clears the link. If just one is -1, a lookup still runs.
 			if (x == -1 && y == -1) {
 				if (token != 1273175699) {

@@ -288,9 +288,9 @@ public class IntMath {
     static final void pushStaticState(final ScriptState state, final
                 int unused) {
         try {
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -2099347311 * LoginController.pendingFlag;
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = LoginController.lastErrorCode * -1208732431;
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -1016590041 * LoginController.loginFlags;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -2099347311 * LoginController.pendingFlag;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = LoginController.lastErrorCode * -1208732431;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1016590041 * LoginController.loginFlags;
             LoginController.pendingFlag = 408256286;
             LoginController.lastErrorCode = 765445103;
             LoginController.loginFlags = -1794920087;
@@ -303,7 +303,7 @@ public class IntMath {
     static final void dispatchOp(final ScriptState state, final
                 int unused) {
         try {
-            final int opId = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            final int opId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             WidgetHandler.invokeHandler(OpcodeMapper.getCachedEntry(opId, (short) -11910),
                         ObjectRegistry.cachedEntries[opId >> 16], true, 2, state, 256646538);
         } catch (final RuntimeException runtimeexception) {
@@ -315,7 +315,7 @@ public class IntMath {
     static final void invokeOp(final ScriptState state, final
                 byte unused) {
         try {
-            final int opId = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            final int opId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             WidgetRenderer.renderWidget(OpcodeMapper.getCachedEntry(opId, (short) -9203),
                         ObjectRegistry.cachedEntries[opId >> 16], state, (byte) 12);
         } catch (final RuntimeException runtimeexception) {

@@ -79,19 +79,19 @@ public class IntSetCondition implements Predicate {
 	static final void pushFieldValue(ScriptState state, byte b) {
 		try {
 			SceneRef frame;
-			if (state.useAltFrame) {
+			if (state.useSecondary) {
 				if (b == 0) {
 					throw new IllegalStateException();
 				}
-				frame = state.altFrame;
+				frame = state.secondaryRef;
 			} else {
-				frame = state.frame;
+				frame = state.primaryRef;
 			}
 			SceneRef ref = frame;
 			WidgetNode node = ref.entry;
 			// Pushes tickX of the entry from the alternate frame when useAltFrame is set,
 			// otherwise from the main frame.
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = node.tickX * -861820045;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = node.tickX * -861820045;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pj.pm(" + ')');
 		}

@@ -122,9 +122,9 @@ public class IntSlot extends StateBase {
 	// Pops two keys and pushes 1 if the frame matches them, otherwise 0.
 	static final void runCompareOp(ScriptState state, int minus_one) {
 		try {
-			state.stackPointer -= 688681354;
-			int keyA = state.intStack[1830323725 * state.stackPointer];
-			int keyB = state.intStack[1830323725 * state.stackPointer + 1];
+			state.intStackSize -= 688681354;
+			int keyA = state.intStack[1830323725 * state.intStackSize];
+			int keyB = state.intStack[1830323725 * state.intStackSize + 1];
 
 			SceneRef frame;
 			if (state.useSecondary) {
@@ -132,16 +132,16 @@ public class IntSlot extends StateBase {
 					return;
 				}
 
-				frame = state.secondaryFrame;
+				frame = state.secondaryRef;
 			} else {
-				frame = state.primaryFrame;
+				frame = state.primaryRef;
 			}
 
 			int[] stack = state.intStack;
 
 			// The pointer is moved again before the result index is taken, so the result does not
 			// land at the keys' own offset.
-			int outIndex = (state.stackPointer -= 1803142971) * 1830323725 - 1;
+			int outIndex = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 
 			int result;
 			// A keyB of -1 always yields 0 without consulting the frame.

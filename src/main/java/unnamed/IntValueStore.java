@@ -252,14 +252,14 @@ public final class IntValueStore
 	static final void skipIfGreaterEqual(ScriptState state, byte flag)
 	{
 		try {
-			state.cmpSp -= 2076767462;
+			state.longStackSize -= 2076767462;
 			// Compares the lower of the two popped slots with the upper; both are consumed whether
 			// or not the jump is taken.
-			if (state.compareStack[state.cmpSp * 1519499963] >= state.compareStack[1 + 1519499963 * state.cmpSp]) {
+			if (state.longStack[state.longStackSize * 1519499963] >= state.longStack[1 + 1519499963 * state.longStackSize]) {
 				if (flag > 0) {
 					// The offset is read from the jump table at the current pointer and added to
 					// that pointer.
-					state.jumpPtr += state.jumpTable[state.jumpPtr * -553311243] * 1481912413;
+					state.pc += state.intOperands[state.pc * -553311243] * 1481912413;
 				}
 			}
 		} catch (RuntimeException exception) {
@@ -274,13 +274,13 @@ public final class IntValueStore
 	{
 		try {
 			SceneRef entry;
-			if (state.alternate) {
+			if (state.useSecondary) {
 				if (flag <= 4) {
 					while (true) {}
 				}
-				entry = state.sceneA;
+				entry = state.secondaryRef;
 			} else {
-				entry = state.sceneB;
+				entry = state.primaryRef;
 			}
 			WidgetHandler.dispatch(entry.entry, entry.table, false, 1, state,
 					446705997);
@@ -321,7 +321,7 @@ public final class IntValueStore
 			WidgetGroup group, ScriptState state, short s)
 	{
 		try {
-			String inputStr = (String) state.objStack[(state.objSp -= 1599811297)
+			String inputStr = (String) state.objectStack[(state.objectStackSize -= 1599811297)
 					* 800494881];
 			int[] args = TableCache.popIntArray(inputStr, state,
 					553908362);
@@ -357,8 +357,8 @@ public final class IntValueStore
 			PingWorker.readPlayerFlags(buf, 768829964);
 			// After both decodes the buffer's expected value must equal count; a mismatch throws
 			// with both numbers.
-			if (buf.expected * -469647615 != count) {
-				throw new RuntimeException(-469647615 * buf.expected
+			if (buf.position * -469647615 != count) {
+				throw new RuntimeException(-469647615 * buf.position
 					+ " " + count);
 			}
 		} catch (RuntimeException exception) {
@@ -374,10 +374,10 @@ public final class IntValueStore
 		try {
 			// The array id sits below the index; both are popped and the element is pushed in
 			// their place, and an out-of-range index throws.
-			state.intSp -= 688681354;
-			int array = state.intStack[state.intSp * 1830323725];
-			int index = state.intStack[1 + state.intSp * 1830323725];
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = FontRegistry.ScriptHelper
+			state.intStackSize -= 688681354;
+			int array = state.intStack[state.intStackSize * 1830323725];
+			int index = state.intStack[1 + state.intStackSize * 1830323725];
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = FontRegistry.ScriptHelper
 					.lookup(array, -793749631).values[index];
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cv.act(" + ')');

@@ -1021,7 +1021,7 @@ public class ItemDefinition implements Definition {
             // The key is cacheId combined with the context slot shifted left 29 bits, so one item
             // gets a separate entry per slot. The lock is held only for the get and for the later
             // put, not for the build between them. Two threads can both miss and both build.
-            model = (ModelLoader)this.world.frameCache.get((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
+            model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
          }
 
          cached: {
@@ -1635,7 +1635,7 @@ public class ItemDefinition implements Definition {
 
       ModelLoader model;
       synchronized(this.world.frameCache) {
-         model = (ModelLoader)this.world.frameCache.get((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
+         model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
       }
 
       if(null == model || context.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -3161,7 +3161,7 @@ public class ItemDefinition implements Definition {
 
       ModelLoader model;
       synchronized(this.world.frameCache) {
-         model = (ModelLoader)this.world.frameCache.get((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
+         model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
       }
 
       if(null == model || context.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -3335,7 +3335,7 @@ public class ItemDefinition implements Definition {
 
       ModelLoader model;
       synchronized(this.world.frameCache) {
-         model = (ModelLoader)this.world.frameCache.get((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
+         model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
       }
 
       if(null == model || context.compareFlags(model.getFlags(), modelFlags) != 0) {

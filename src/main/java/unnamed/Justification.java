@@ -68,15 +68,15 @@ public class Justification {
      */
     static final void pushMembershipStatus(ScriptState state, int check) {
         try {
-            int key = state.intStack[(state.intStackPtr -= -1803142971) * 1830323725];
+            int key = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             if(!Cipher.sharedSource.isAvailable()) {
                 if(check == -1231885522) {
                     return;
                 }
 
-                state.intStack[(state.intStackPtr -= 1803142971) * 1830323725 - 1] = 3;
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 3;
             } else {
-                state.intStack[(state.intStackPtr -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.state.lookup(key, 772266095);
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.state.lookup(key, 772266095);
             }
 
         } catch (RuntimeException e) {

@@ -32,7 +32,7 @@ public class Key extends ScrollbarPainter {
 
 	static final void dispatchStackValue(ScriptState state, int dummy) {
 		try {
-			ModeKind.setZoomLevel(state.intStack[(state.loopStart -= -1803142971) * 1830323725], (byte) -20);
+			ModeKind.setZoomLevel(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (byte) -20);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ahr.adv(" + ')');
 		}

@@ -22,7 +22,7 @@ public final class LayeredRenderer extends AbstractRenderer3 {
     void setupLayers() {
         this.host.setModelTransform(activeQueue);
         // The first two matrices are identity and only the third comes from activeQueue.
-        this.host.setMatrices(Matrix4.IDENTITY, Matrix4.IDENTITY, activeQueue);
+        this.host.setMatrices(Matrix4.DEFAULT, Matrix4.DEFAULT, activeQueue);
         this.host.setTextureUnit(0);
         // Unit 0 is selected before binding, so the primary texture never replaces what a caller
         // bound on unit 1.

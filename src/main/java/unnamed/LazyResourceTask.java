@@ -98,14 +98,14 @@ public class LazyResourceTask extends Task {
             SceneRef ref;
             // The state flag chooses between the primary and secondary reference. The chosen entry
             // and table are then run against this state.
-            if (state.flag) {
+            if (state.useSecondary) {
                 if (b >= 0) {
                     while (true) {
                     }
                 }
-                ref = state.primary;
+                ref = state.secondaryRef;
             } else {
-                ref = state.secondary;
+                ref = state.primaryRef;
             }
             SceneRef selected = ref;
             SceneOps.runSelect(selected.entry, selected.table, state, 1965641319);

@@ -45,8 +45,8 @@ public class LightingKey {
     */
    static final void pushStringResult(ScriptState state, int dummy) {
       try {
-         state.intSp -= 1803142971;
-         state.intStack[1830323725 * state.intSp - 1] = state.textResolver.resolve((String)state.stringStack[(state.stringSp -= 1599811297) * 800494881], (byte)1);
+         state.intStackSize -= 1803142971;
+         state.intStack[1830323725 * state.intStackSize - 1] = state.textResolver.resolve((String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881], (byte)1);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "fj.yv(" + ')');
       }
@@ -71,7 +71,7 @@ public class LightingKey {
             text = "";
          }
 
-         state.stringStack[(state.stringSp += 1599811297) * 800494881 - 1] = text;
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = text;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "fj.afj(" + ')');
       }
@@ -83,8 +83,8 @@ public class LightingKey {
     */
    static final void pushNameOf(ScriptState state, int dummy) {
       try {
-         state.intSp -= -1803142971;
-         int id = state.intStack[1830323725 * state.intSp];
+         state.intStackSize -= -1803142971;
+         int id = state.intStack[1830323725 * state.intStackSize];
          ScriptInfo scriptInfo = TileUtil.lookupDefinition(id, 976562225);
          String name = "";
          if (null != scriptInfo) {
@@ -101,7 +101,7 @@ public class LightingKey {
             }
          }
 
-         state.stringStack[(state.stringSp += 1599811297) * 800494881 - 1] = name;
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = name;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "fj.acq(" + ')');
       }
@@ -113,10 +113,10 @@ public class LightingKey {
     */
    static final void pushArrayLength(ScriptState state, int dummy) {
       try {
-         state.intSp -= -1114461617;
-         int expectedType = state.intStack[state.intSp * 1830323725];
-         int varId = state.intStack[state.intSp * 1830323725 + 1];
-         int key = state.intStack[2 + state.intSp * 1830323725];
+         state.intStackSize -= -1114461617;
+         int expectedType = state.intStack[state.intStackSize * 1830323725];
+         int varId = state.intStack[state.intStackSize * 1830323725 + 1];
+         int key = state.intStack[2 + state.intStackSize * 1830323725];
          int length = 0;
          // A variable id of -1 is rejected with an exception.
          if (-1 == varId) {
@@ -142,8 +142,8 @@ public class LightingKey {
             length = values.length;
          }
 
-         state.intSp -= 1803142971;
-         state.intStack[state.intSp * 1830323725 - 1] = length;
+         state.intStackSize -= 1803142971;
+         state.intStack[state.intStackSize * 1830323725 - 1] = length;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "fj.vu(" + ')');
       }
@@ -156,7 +156,7 @@ public class LightingKey {
    static void updateVolume(int dummy) {
       try {
          if (null != RegionStore.cameraFade) {
-            Vector3 position = Vector3.obtainCopy(PlayerSession.localPlayer.getTransform().position);
+            Position position = Position.obtainCopy(PlayerSession.localPlayer.getTransform().position);
             MapRegion region = client.scene.getRegion(-355957734);
             // The region offset is shifted left by 9 (times 512) before adding; e.g. an offset of
             // 3 adds 1536.
@@ -197,7 +197,7 @@ public class LightingKey {
       }
    }
 
-   static void drawNameTag(CacheEntry2 entity, Sprite2 sprite, int baseX, int baseY, int animOffset, int offsetY, int centreX, String name, BaseFont font, ByteDump metrics, int centreY, int dummy) {
+   static void drawNameTag(WidgetNode entity, Sprite2 sprite, int baseX, int baseY, int animOffset, int offsetY, int centreX, String name, BaseFont font, ByteDump metrics, int centreY, int dummy) {
       try {
          int angle;
          if (AccessLevel.tickValue * -112183565 == 5) {

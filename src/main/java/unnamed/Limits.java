@@ -142,8 +142,8 @@ public class Limits {
      */
     static void arrayLoad(final ScriptState scriptState, final int n) {
         try {
-            scriptState.intStack[scriptState.stackPointer * 1830323725 - 2] = ModelStore.table.lookup(scriptState.intStack[scriptState.stackPointer * 1830323725 - 2], 911917926).values[scriptState.intStack[-1 + 1830323725 * scriptState.stackPointer]];
-            scriptState.stackPointer -= -1803142971;
+            scriptState.intStack[scriptState.intStackSize * 1830323725 - 2] = ModelStore.table.lookup(scriptState.intStack[scriptState.intStackSize * 1830323725 - 2], 911917926).values[scriptState.intStack[-1 + 1830323725 * scriptState.intStackSize]];
+            scriptState.intStackSize -= -1803142971;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ft.a(").append(')').toString());
@@ -154,8 +154,8 @@ public class Limits {
         try {
             // The two pointer adjustments cancel, so the popped key's slot ends up holding the
             // count.
-            final int n = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = ModelPart.mapSource.find(n, 1830323725).getCount(1667559999);
+            final int n = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ModelPart.mapSource.find(n, 1830323725).getCount(1667559999);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ft.vz(").append(')').toString());

@@ -213,7 +213,7 @@ public class LinkedListIterator implements Iterator {
 	static final void pushTargetAngle(ScriptState state, int dummy) {
 		try {
 			int heightOffset = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			if(TimeDevice.canvasWrapper.getFirstType(-1975156387) == SettingsStore.ONE) {
+			if(TimeDevice.canvasWrapper.getFirstType(-1975156387) == SceneKey.ONE) {
 				if(dummy <= -1684829373) {
 					throw new IllegalStateException();
 				}

@@ -76,12 +76,12 @@ public class LinkedNode2 {
    public static void steerTowardsTarget(float delta, Position position, Position target, Position velocity, Position acceleration, Position maxSpeed, float distanceScale, float scaleFactor, int check) {
       try {
          // Already at the target: nothing moves and velocity is left as it is.
-         if(target.matches(position)) {
+         if(target.sameAs(position)) {
             if(check >= 1585358685) {
                return;
             }
          } else {
-            Position offset = Position.subtract(target, position);
+            Position offset = Position.difference(target, position);
             float distance = offset.length();
             // Acceleration grows with distance. Example: scaleFactor 1, distance 50, distanceScale
             // 100 halves it.
@@ -107,7 +107,7 @@ public class LinkedNode2 {
                      absVelocity.abs();
                      // Per axis this is v * (v / a) = v²/a. Example: v = 20, a = 10 gives 40. If
                      // that is more than the remaining offset on an axis, that axis brakes.
-                     Position stopping = Position.multiply(absVelocity, Position.divide(absVelocity, acceleration));
+                     Position stopping = Position.product(absVelocity, Position.quotient(absVelocity, acceleration));
                      Position newVelocity = Position.copy(velocity);
                      Position absOffset = Position.copy(offset);
                      absOffset.abs();
@@ -296,7 +296,7 @@ public class LinkedNode2 {
                         // Close and slow (both under 10) snaps exactly onto the target, so the
                         // object stops instead of creeping forward forever.
                         if(velocity.length() < 10.0F) {
-                           position.set(target);
+                           position.copyFrom(target);
                            velocity.clear();
                         } else {
                            position.add(Position.scaled(velocity, delta));
@@ -315,7 +315,7 @@ public class LinkedNode2 {
             }
 
             // Fallback for the degenerate cases above: arrive immediately and stop.
-            position.set(target);
+            position.copyFrom(target);
             velocity.clear();
          }
       } catch (RuntimeException e) {

@@ -116,7 +116,7 @@ public class LinkedNodeIterator implements Iterator {
         try {
             // When the mode is not ONE, nothing is pushed, and a counter of 1118293910 throws
             // instead.
-            if (TimeDevice.canvasWrapper.getMode(-2147265954) != SettingsStore.ONE) {
+            if (TimeDevice.canvasWrapper.getMode(-2147265954) != SceneKey.ONE) {
                 if (counter == 1118293910)
                     throw new RuntimeException();
                 return;
@@ -124,11 +124,11 @@ public class LinkedNodeIterator implements Iterator {
 
             PlayerEntity target = (PlayerEntity) TimeDevice.canvasWrapper.getTarget(-1597003871);
             // radians to 14-bit angle units
-            runState.intStack[(runState.intStackPointer -= 1803142971) * 1830323725 - 1] = (int) (target.getPrimaryId(-1672147663) * 2607.5945876176133) & 0x3fff;
+            runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = (int) (target.getPrimaryId(-1672147663) * 2607.5945876176133) & 0x3fff;
             // Masking with 0x3fff wraps negative angles into 0..16383: -0.5 rad gives -1303, which
             // becomes 15081. The secondary angle is pushed last, so it ends up on top of the
             // stack.
-            runState.intStack[(runState.intStackPointer -= 1803142971) * 1830323725 - 1] = (int) (target.getSecondaryId(291402366) * 2607.5945876176133) & 0x3fff;
+            runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = (int) (target.getSecondaryId(291402366) * 2607.5945876176133) & 0x3fff;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ie.ahv(" + ')');
         }
@@ -173,7 +173,7 @@ public class LinkedNodeIterator implements Iterator {
 
     static final void displayIndexedText(ScriptState runState, byte ignored) {
         try {
-            int idx = runState.intStack[(runState.intStackPointer -= -1803142971) * 1830323725];
+            int idx = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
             FontIdLoader desc = OpcodeMapper.getCachedEntry(idx, (short) -31500);
             // The upper 16 bits of the id choose the string table, so 0x00030005 reads table 3.
             String[] table = ObjectRegistry.cachedEntries[idx >> 16];

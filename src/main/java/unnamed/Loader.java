@@ -74,7 +74,7 @@ public class Loader {
 
 	static final void popFrame(ScriptState state, byte b) {
 		try {
-			state.intSp -= 688681354;
+			state.intStackSize -= 688681354;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "da.afr(" + ')');
 		}
@@ -82,7 +82,7 @@ public class Loader {
 
 	static final void resetClientState(ScriptState state, int extra) {
 		try {
-			int newState = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int newState = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			AppContext.current.applySetting(AppContext.current.displayOption, newState, 352091867);
 			Alignment.sendClientPing((byte)17);
 			// Cleared only after the ping is sent.
@@ -94,11 +94,11 @@ public class Loader {
 
 	static final void sendMenuActionFromStack(ScriptState state, int sentinel) {
 		try {
-			int value = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// Two strings are popped at once. comp sits below op, so comp was pushed first.
-			state.objSp -= -1095344702;
-			String comp = (String)state.objStack[800494881 * state.objSp];
-			String op = (String)state.objStack[state.objSp * 800494881 + 1];
+			state.objectStackSize -= -1095344702;
+			String comp = (String)state.objectStack[800494881 * state.objectStackSize];
+			String op = (String)state.objectStack[state.objectStackSize * 800494881 + 1];
 			// A string over 500 characters drops the action without sending; exactly 500 still
 			// passes.
 			if(comp.length() > 500) {

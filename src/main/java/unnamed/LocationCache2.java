@@ -89,7 +89,7 @@ public class LocationCache2 extends Node2
 		try
 		{
 			SceneRef ref;
-			if (state.useAlternate)
+			if (state.useSecondary)
 			{
 				// On the alternate path, a guard at or below -187660519 never returns.
 				if (guard <= -187660519)
@@ -99,7 +99,7 @@ public class LocationCache2 extends Node2
 					}
 				}
 
-				ref = state.alternateRef;
+				ref = state.secondaryRef;
 			}
 			else
 				ref = state.primaryRef;

@@ -567,7 +567,7 @@ public class LocationDefinition {
         }
     }
 
-    public LocationDefinition(Archive archive) {
+    public LocationDefinition(IndexedCache archive) {
         try {
             // These defaults apply to every field the stream leaves out. keys stays null, so
             // opcode 0 without opcode 1 or 3 allocates four entries.
@@ -743,7 +743,7 @@ public class LocationDefinition {
                                 // as a whole, then copied in. A field written to tmp after
                                 // rsaEncrypt would go out unencrypted.
                                 ByteBuffer2 tmp = BufferPool.take((short) -13285);
-                                tmp.writeByte(LoginController.sessionSlot * 32415187, -1584314799);
+                                tmp.writeByte(LoginController.worldId * 32415187, -1584314799);
                                 // Math.random() * 9.9999999E07 truncates to an int in 0 to
                                 // 99,999,998. The same expression also feeds the writeShort calls
                                 // and the writeByte call below.
@@ -763,11 +763,11 @@ public class LocationDefinition {
                                 out.buffer.writeBytes(tmp.data, 0, tmp.position * -469647615, 2040726724);
                                 // The length is written last so that it covers the copied RSA
                                 // block.
-                                out.buffer.writeLength(-469647615 * out.buffer.position - start, 1404078873);
+                                out.buffer.writeIntBack(-469647615 * out.buffer.position - start, 1404078873);
                             } else {
                                 out.buffer.writeByte(ControlMode.handshake.id * 1138208373, 1104130702);
                             }
-                            LoginController.connection.queue(out, (byte) 69);
+                            LoginController.connection.enqueueBuffer(out, (byte) 69);
                             LoginController.connection.flush(680489650);
                             LoginController.state = 2118784889;
                         }
@@ -1056,7 +1056,7 @@ public class LocationDefinition {
                                 // When reconnecting, end still equals start, so the whole body
                                 // after the length slot is enciphered.
                                 bf.encrypt(LoginController.isaacKeys, end, -469647615 * bf.position, 2050293552);
-                                bf.writeLength(-469647615 * bf.position - start, -850305348);
+                                bf.writeIntBack(-469647615 * bf.position - start, -850305348);
                             } else {
                                 ControlMode mode;
                                 if (LoginController.reconnecting) {
@@ -1115,23 +1115,23 @@ public class LocationDefinition {
                                 bf.writeString(client.settingsText, -1397906962);
                                 ClientChecks.append(bf, 1314907565);
                                 bf.encrypt(LoginController.isaacKeys, end, -469647615 * bf.position, 1108654102);
-                                bf.writeLength(bf.position * -469647615 - start, 1518420570);
+                                bf.writeIntBack(bf.position * -469647615 - start, 1518420570);
                             }
                             // The packet is queued and flushed before the ciphers are created, so
                             // this packet itself is not passed through them.
-                            LoginController.connection.queue(out, (byte) -92);
+                            LoginController.connection.enqueueBuffer(out, (byte) -92);
                             LoginController.connection.flush(485603135);
                             // The outbound cipher is seeded with the keys exactly as they were
                             // before the +50 loop below, and the inbound cipher with the raised
                             // keys. For example, a key of 1000 seeds the outbound side with 1000
                             // and the inbound side with 1050. Moving this line below the loop
                             // would seed both ciphers with the same keys.
-                            LoginController.connection.outCipher = new IsaacCipher(LoginController.isaacKeys);
+                            LoginController.connection.cipher = new Cipher(LoginController.isaacKeys);
                             for (int i = 0; i < 4; i++) {
                                 LoginController.isaacKeys[i] += 50;
                             }
-                            LoginController.connection.inCipher = new IsaacCipher(LoginController.isaacKeys);
-                            new IsaacCipher(LoginController.isaacKeys);
+                            LoginController.connection.inCipher = new Cipher(LoginController.isaacKeys);
+                            new Cipher(LoginController.isaacKeys);
                             LoginController.connection.inBuffer.setCipher(LoginController.connection.inCipher, 1189965537);
                             // isaacKeys is cleared once both ciphers exist. Any step that still
                             // decrypts with isaacKeys has to run before this state is reached.
@@ -1258,7 +1258,7 @@ public class LocationDefinition {
                                         // Code 35 switches to reconnect mode only when reconnects
                                         // are allowed, no reconnect is already running and a
                                         // session slot other than -1 is held.
-                                        if (LoginController.reconnectAllowed && !LoginController.reconnecting && LoginController.sessionSlot * 32415187 != -1) {
+                                        if (LoginController.reconnectAllowed && !LoginController.reconnecting && LoginController.worldId * 32415187 != -1) {
                                             if (seed >= 654293276) {
                                                 while (true) {}
                                             }
@@ -1306,9 +1306,9 @@ public class LocationDefinition {
                             LoginController.connection.reset((byte) 14);
                             OutgoingPacket out = PacketPool.obtain(-2052721376);
                             BitBuffer bf = out.buffer;
-                            bf.setCipher(LoginController.connection.outCipher, 1189965537);
+                            bf.setCipher(LoginController.connection.cipher, 1189965537);
                             bf.writeOpcode(ControlMode.cipherReady.id * 1138208373, -40652681);
-                            LoginController.connection.queue(out, (byte) 20);
+                            LoginController.connection.enqueueBuffer(out, (byte) 20);
                             LoginController.connection.flush(1258136693);
                             LoginController.state = 1282223545;
                             return;
@@ -1777,7 +1777,7 @@ public class LocationDefinition {
                             }
                             // The opcode indexes the ServerPacketType values array directly, so an
                             // opcode outside that array throws ArrayIndexOutOfBoundsException.
-                            LoginController.connection.packetType = ServerPacketType.values(-1450144629)[buf.readOpcode((byte) 107)];
+                            LoginController.connection.packetType = ServerPacketType.values(-1450144629)[buf.readCompactChecked((byte) 107)];
                             LoginController.connection.packetSize = buf.readUnsignedShort(-1967463183) * 891213265;
                             LoginController.state = -133927542;
                         }
@@ -1923,7 +1923,7 @@ public class LocationDefinition {
                 info = state.primaryRef;
             }
             SceneRef ref = info;
-            TargetScripts.apply(ref.targetId, ref.childId, state, -1501717274);
+            TargetScripts.apply(ref.entry, ref.table, state, -1501717274);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.jy(" + ')');
         }
@@ -1944,7 +1944,7 @@ public class LocationDefinition {
             } else {
                 ref = state.primaryRef;
             }
-            LayerScripts.apply(ref.targetId, ref.childId, state, (short) 29205);
+            LayerScripts.apply(ref.entry, ref.table, state, (short) 29205);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.lm(" + ')');
         }

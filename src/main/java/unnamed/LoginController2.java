@@ -304,7 +304,7 @@ public class LoginController2 {
 				StateFlags.resetSession(2131608949);
 			}
 			if(ScriptCommands4.primary == SocketConnector.pool) {
-				client.io.setSocket(LinkedListIterator.createConnection(ScriptState2.defaultRecord.getHost(1349020517), 15000, 763058590), ScriptState2.defaultRecord.port, (byte)-55);
+				client.io.connect(LinkedListIterator.createConnection(ScriptState2.defaultRecord.getHost(1349020517), 15000, 763058590), ScriptState2.defaultRecord.host, (byte)-55);
 				client.io.reset((byte) 14);
 				OutgoingPacket packet = StateFlags.createBuffer(913603704);
 				packet.buffer.writeByte(1138208373*ControlMode.MODE_28.modeId, 552819525);
@@ -359,7 +359,7 @@ public class LoginController2 {
 				// not read as negative.
 				loginResponse=(ModelAnchor) ClientUtil.findById(ScriptOp.getTypes(-2073455667), client.io.inBuffer.data[0] & 0xff, (byte)-17);
 				if(loginResponse==ModelAnchor.kindTwo) {
-					client.io.outCipher = new Cipher(sessionKeys);
+					client.io.cipher = new Cipher(sessionKeys);
 					int[] is = new int[4];
 					for(int index=0;index<4;index++) {
 						is[index]=50+sessionKeys[index];
@@ -377,7 +377,7 @@ public class LoginController2 {
 					client.io.packetType = null;
 					client.io.lastPacketType = null;
 					client.io.secondLastPacketType = null;
-					client.io.packetLength = 0;
+					client.io.packetSize = 0;
 				} else {
 					client.io.close(-647762383);
 				}
@@ -399,7 +399,7 @@ public class LoginController2 {
 		if(14 != client.networkState*-656181571) {
 			return;
 		}
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.io.outCipher, -1354989845);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.io.cipher, -1354989845);
 		packet.buffer.writeByte(value, -1753626678);
 		client.io.sendPacket(packet, (byte) 35);
 	}
@@ -422,7 +422,7 @@ public class LoginController2 {
 		if(14 != client.networkState*-656181571) {
 			return;
 		}
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.io.outCipher, 23297610);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.io.cipher, 23297610);
 		packet.buffer.writeByte(value, -216571058);
 		client.io.sendPacket(packet, (byte) 16);
 	}
@@ -431,7 +431,7 @@ public class LoginController2 {
 		if(14 != client.networkState*-656181571) {
 			return;
 		}
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind14, client.io.outCipher, 1413930536);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind14, client.io.cipher, 1413930536);
 		packet.buffer.writeShort(0, -240510473);
 		int start = -469647615*packet.buffer.position;
 		packet.buffer.writeCString(string, -1464251893);
@@ -508,7 +508,7 @@ public class LoginController2 {
 		if(14 != client.networkState*-656181571) {
 			return;
 		}
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind14, client.io.outCipher, -898616072);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind14, client.io.cipher, -898616072);
 		packet.buffer.writeShort(0, -240510473);
 		int start = -469647615*packet.buffer.position;
 		packet.buffer.writeCString(string, 1898113681);
@@ -540,7 +540,7 @@ public class LoginController2 {
 				StateFlags.resetSession(2135504072);
 			}
 			if(ScriptCommands4.primary == SocketConnector.pool) {
-				client.io.setSocket(LinkedListIterator.createConnection(ScriptState2.defaultRecord.getHost(1349020517), 15000, 731349112), ScriptState2.defaultRecord.port, (byte)-34);
+				client.io.connect(LinkedListIterator.createConnection(ScriptState2.defaultRecord.getHost(1349020517), 15000, 731349112), ScriptState2.defaultRecord.host, (byte)-34);
 				client.io.reset((byte) 14);
 				OutgoingPacket packet = StateFlags.createBuffer(-1909426048);
 				packet.buffer.writeByte(1138208373 * ControlMode.MODE_28.modeId, -1455395879);
@@ -581,7 +581,7 @@ public class LoginController2 {
 				client.io.getSocket((byte) -75).read(client.io.inBuffer.data, 0, 1, 1163747240);
 				loginResponse=(ModelAnchor) ClientUtil.findById(ScriptOp.getTypes(158827397), client.io.inBuffer.data[0] & 0xff, (byte)-117);
 				if(loginResponse==ModelAnchor.kindTwo) {
-					client.io.outCipher = new Cipher(sessionKeys);
+					client.io.cipher = new Cipher(sessionKeys);
 					int[] is = new int[4];
 					for(int index=0;index<4;index++) {
 						is[index]=50+sessionKeys[index];
@@ -595,7 +595,7 @@ public class LoginController2 {
 					client.io.packetType = null;
 					client.io.lastPacketType = null;
 					client.io.secondLastPacketType = null;
-					client.io.packetLength = 0;
+					client.io.packetSize = 0;
 				} else {
 					client.io.close(-349034205);
 				}

@@ -80,7 +80,7 @@ public class MapLoader {
 			ByteBuffer2 buffer = new ByteBuffer2(this.archive.getFile(DEFAULT_INDEX, DEFAULT_INDEX, -1595343881));
 			// Missing or empty data gives version -1, so the loader ends up with no sets and no
 			// id.
-			int version = buffer.array != null && buffer.array.length >= 1 ? buffer.readUnsignedByte((byte) 30) : -1;
+			int version = buffer.data != null && buffer.data.length >= 1 ? buffer.readUnsignedByte((byte) 30) : -1;
 
 			if (version < 4) {
 
@@ -396,7 +396,7 @@ public class MapLoader {
 
 		try {
 
-			String name = (String) state.stringStack[(state.stringStackSize -= 1599811297) * 800494881];
+			String name = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 
 			if (ScriptArgs.popIntArray(name, state, 553908362) != null) {
 
@@ -455,7 +455,7 @@ public class MapLoader {
 
 			SceneRef scene;
 
-			if (state.secondary) {
+			if (state.useSecondary) {
 
 				if (guard == 1531120176) {
 

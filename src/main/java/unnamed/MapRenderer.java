@@ -212,7 +212,7 @@ public abstract class MapRenderer {
 		try {
 			// Pops the top object from the script stack and prints it; the stack pointer is
 			// decremented before the read.
-			System.out.println((state.objectStack[(state.objectSp -= 1599811297) * 800494881]));
+			System.out.println((state.objectStack[(state.objectStackSize -= 1599811297) * 800494881]));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gs.afp(" + ')');
 		}
@@ -235,7 +235,7 @@ public abstract class MapRenderer {
 		try {
 			// Pops a script object and stores it as the widget's display name; a non-String value
 			// throws ClassCastException, which is wrapped.
-			widget.displayName = (String) (state.objectStack[(state.objectSp -= 1599811297) * 800494881]);
+			widget.displayName = (String) (state.objectStack[(state.objectStackSize -= 1599811297) * 800494881]);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gs.js(" + ')');
 		}

@@ -19,10 +19,10 @@ public class MenuRenderer {
             }
             connection.pendingCount = 0;
             if (!connection.broken) {
-                ConnectionSlot slot = connection.findConnection((byte) -60);
+                NetStream slot = connection.findConnection((byte) -60);
                 if (slot != null) {
                     connection.enqueueBuffer(
-                            ResourceCache4.createPacketBuffer(ValueKind.kind30, connection.destination, -1345746102),
+                            ResourceCache4.createPacketBuffer(ValueKind.kind30, connection.cipher, -1345746102),
                             (byte) (-43));
                     try {
                         connection.flushWithLimit(1554319918);
@@ -50,10 +50,10 @@ public class MenuRenderer {
             }
             connection.pendingCount = 0;
             if (!connection.broken) {
-                ConnectionSlot slot = connection.findConnection((byte) (200 + 54));
+                NetStream slot = connection.findConnection((byte) (200 + 54));
                 if (slot != null) {
                     connection.enqueueBuffer(
-                            ResourceCache4.createPacketBuffer(ValueKind.kind30, connection.destination, 1603609096),
+                            ResourceCache4.createPacketBuffer(ValueKind.kind30, connection.cipher, 1603609096),
                             (byte) (49));
                     try {
                         connection.flushWithLimit(1745009177);
@@ -89,10 +89,10 @@ public class MenuRenderer {
             }
             connection.pendingCount = 0;
             if (!connection.broken) {
-                ConnectionSlot slot = connection.findConnection((byte) -86);
+                NetStream slot = connection.findConnection((byte) -86);
                 if (slot != null) {
                     connection.enqueueBuffer(
-                            ResourceCache4.createPacketBuffer(ValueKind.kind30, connection.destination, 405364479),
+                            ResourceCache4.createPacketBuffer(ValueKind.kind30, connection.cipher, 405364479),
                             (byte) (101));
                     try {
                         connection.flushWithLimit(6145807);
@@ -127,7 +127,7 @@ public class MenuRenderer {
             LoginController.loginType = -181648058;
             LoginController.connection = client.connectionId;
             boolean noSession;
-            if (-1L == LoginController.sessionId * 8280251105197358369L) {
+            if (-1L == LoginController.sessionToken * 8280251105197358369L) {
                 if (check != -745055965) {
                     while (true) {
                     }
@@ -137,7 +137,7 @@ public class MenuRenderer {
                 noSession = false;
             }
 
-            return DialogHelper.promptLogin(noSession, true, "", "", LoginController.sessionId * 8280251105197358369L);
+            return DialogHelper.promptLogin(noSession, true, "", "", LoginController.sessionToken * 8280251105197358369L);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "me.m(" + ')');
         }
@@ -145,8 +145,8 @@ public class MenuRenderer {
 
     static final void applyStackString(WidgetNode widget, WidgetGroup group, ScriptState state, int check) {
         try {
-            state.stringPos -= 1599811297;
-            String text = (String) state.stringStack[800494881 * state.stringPos];
+            state.objectStackSize -= 1599811297;
+            String text = (String) state.objectStack[800494881 * state.objectStackSize];
             if (TableCache.popIntArray(text, state, 553908362) != null) {
                 text = text.substring(0, text.length() - 1);
             }
@@ -161,14 +161,14 @@ public class MenuRenderer {
     static final void pushEntityName(ScriptState state, int check) {
         try {
             SceneRef frame;
-            if (state.isLocal) {
+            if (state.useSecondary) {
                 if (check == 1814673956) {
                     throw new IllegalStateException();
                 }
 
-                frame = state.localFrame;
+                frame = state.secondaryRef;
             } else {
-                frame = state.sharedFrame;
+                frame = state.primaryRef;
             }
 
             SceneRef current = frame;
@@ -178,9 +178,9 @@ public class MenuRenderer {
                     throw new IllegalStateException();
                 }
 
-                state.stringStack[(state.stringPos += 1599811297) * 800494881 - 1] = "";
+                state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
             } else {
-                state.stringStack[(state.stringPos += 1599811297) * 800494881 - 1] = widget.templateName;
+                state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = widget.templateName;
             }
 
         } catch (RuntimeException e) {
@@ -190,8 +190,8 @@ public class MenuRenderer {
 
     static final void dispatchStackCommand(ScriptState state, int check) {
         try {
-            state.intPos -= -1803142971;
-            int id = state.intStack[state.intPos * 1830323725];
+            state.intStackSize -= -1803142971;
+            int id = state.intStack[state.intStackSize * 1830323725];
             ViewRenderer.setBooleanFromStack(OpcodeMapper.getCachedEntry(id, (short) -25810),
                     ObjectRegistry.cachedEntries[id >> 16], state, 161849161);
         } catch (RuntimeException e) {
@@ -280,7 +280,7 @@ public class MenuRenderer {
 
     static final void pushRevisionValue(ScriptState state, int check) {
         try {
-            state.intStack[(state.intPos -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.revisionSource
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.revisionSource
                     .readRevision(-1033334988);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "me.alr(" + ')');

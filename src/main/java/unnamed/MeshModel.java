@@ -41,7 +41,7 @@ public class MeshModel extends Task
 		}
 	}
 
-	MeshModel(ByteBuffer buffer) {
+	MeshModel(ByteBuffer2 buffer) {
 		super(buffer);
 		try {
 			// posX is unsigned, 0..65535. The other three are signed 16-bit values, -32768..32767.

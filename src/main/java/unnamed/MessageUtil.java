@@ -18,7 +18,7 @@ public class MessageUtil {
 	static final void pushFlagValue(ScriptState scriptState, byte mode) {
 		try {
 			// Pushes 1 only when the setting equals 1, otherwise 0.
-			scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.settings.getValue((byte)83) == 1 ? 1 : 0;
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.settings.getValue((byte)83) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pa.alq(" + ')');
 		}
@@ -53,7 +53,7 @@ public class MessageUtil {
 
 	static final void dispatchScript(ScriptState scriptState, int guard) {
 		try {
-			int op = scriptState.intStack[(scriptState.intSp -= -1803142971) * 1830323725];
+			int op = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			RangeTable.loadStringOperand(OpcodeMapper.getCachedEntry(op, (short) -3460), ObjectRegistry.cachedEntries[op >> 16], scriptState, (short) -24297);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pa.od(" + ')');

@@ -280,18 +280,18 @@ public class MessageWriter implements Runnable {
 
 	static final void pushEntryValue(ScriptState scriptState, int dummy) {
 		try {
-			ScriptFrame scriptFrame;
+			SceneRef scriptFrame;
 			// Uses the alternate frame when useAltFrame is set, otherwise the main frame. The
 			// entry's sizeTileX is written onto the int stack after intStackSize is adjusted.
-			if (scriptState.useAltFrame) {
+			if (scriptState.useSecondary) {
 				if (dummy == -1901947907) {
 					return;
 				}
-				scriptFrame = scriptState.altFrame;
+				scriptFrame = scriptState.secondaryRef;
 			} else {
-				scriptFrame = scriptState.frame;
+				scriptFrame = scriptState.primaryRef;
 			}
-			CacheEntry2 cacheReference = scriptFrame.entry;
+			WidgetNode cacheReference = scriptFrame.entry;
 			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 1543254155 * cacheReference.sizeTileX;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ln.pb(" + ')');
@@ -523,15 +523,15 @@ public class MessageWriter implements Runnable {
 												while (true) {
 												}
 											}
-											frontSprite = barSlots.getObjectLSlotChecked(CipherKey.sharedSource, 1872236789);
-											backSprite = barSlots.getDecorSlotObjectChecked(CipherKey.sharedSource, (byte) -63);
+											frontSprite = barSlots.getObjectLSlotChecked(Cipher.sharedSource, 1872236789);
+											backSprite = barSlots.getDecorSlotObjectChecked(Cipher.sharedSource, (byte) -63);
 										} else {
-											frontSprite = barSlots.getWallSlotObjectChecked(CipherKey.sharedSource, 465361251);
-											backSprite = barSlots.getGroundSlotObject(CipherKey.sharedSource, (byte) 59);
+											frontSprite = barSlots.getWallSlotObjectChecked(Cipher.sharedSource, 465361251);
+											backSprite = barSlots.getGroundSlotObject(Cipher.sharedSource, (byte) 59);
 										}
 									} else {
-										frontSprite = barSlots.getWallSlotObjectChecked(CipherKey.sharedSource, 465361251);
-										backSprite = barSlots.getGroundSlotObject(CipherKey.sharedSource, (byte) 59);
+										frontSprite = barSlots.getWallSlotObjectChecked(Cipher.sharedSource, 465361251);
+										backSprite = barSlots.getGroundSlotObject(Cipher.sharedSource, (byte) 59);
 									}
 
 									if (null != frontSprite) {
@@ -630,22 +630,22 @@ public class MessageWriter implements Runnable {
 													// The front sprite is drawn at full width first. The
 													// clip then limits the back sprite to barWidth, so
 													// only the filled part of it shows.
-													CipherKey.sharedSource.setClip(barX, drawY, barWidth + barX, barHeight + drawY);
+													Cipher.sharedSource.setClip(barX, drawY, barWidth + barX, barHeight + drawY);
 													backSprite.drawSprite(barX, drawY, 0, tint, 1);
 												} else {
 													frontSprite.drawMirrored(barX, drawY);
-													CipherKey.sharedSource.setClip(barX, drawY, barWidth + barX, drawY + barHeight);
+													Cipher.sharedSource.setClip(barX, drawY, barWidth + barX, drawY + barHeight);
 													backSprite.drawMirrored(barX, drawY);
 												}
 											} else {
 												frontSprite.drawMirrored(barX, drawY);
-												CipherKey.sharedSource.setClip(barX, drawY, barWidth + barX, drawY + barHeight);
+												Cipher.sharedSource.setClip(barX, drawY, barWidth + barX, drawY + barHeight);
 												backSprite.drawMirrored(barX, drawY);
 											}
 
 											// Restores the clip to the viewport, because later
 											// overlays are drawn with the full clip.
-											CipherKey.sharedSource.resetClip(x, y, x + width, y + height);
+											Cipher.sharedSource.resetClip(x, y, x + width, y + height);
 											drawY -= 2;
 											barsDrawn = true;
 										}
@@ -933,7 +933,7 @@ public class MessageWriter implements Runnable {
 								int secondaryLeftOffset = 0;
 								int secondaryRightOffset = 0;
 								int maxHeight = 0;
-								RenderNode icon = primaryType.getIconSprite(CipherKey.sharedSource, 610864123);
+								RenderNode icon = primaryType.getIconSprite(Cipher.sharedSource, 610864123);
 								if (null != icon) {
 									if (dummy <= 195757285) {
 										return;
@@ -951,7 +951,7 @@ public class MessageWriter implements Runnable {
 									iconOffset = client.spriteOffsets[0];
 								}
 
-								RenderNode middle = primaryType.getMiddleSprite(CipherKey.sharedSource, 944852660);
+								RenderNode middle = primaryType.getMiddleSprite(Cipher.sharedSource, 944852660);
 								if (middle != null) {
 									if (dummy <= 195757285) {
 										throw new IllegalStateException();
@@ -971,7 +971,7 @@ public class MessageWriter implements Runnable {
 									middleOffset = client.spriteOffsets[0];
 								}
 
-								RenderNode left = primaryType.getLeftSprite(CipherKey.sharedSource, -1554148770);
+								RenderNode left = primaryType.getLeftSprite(Cipher.sharedSource, -1554148770);
 								if (left != null) {
 									if (dummy <= 195757285) {
 										while (true) {
@@ -991,7 +991,7 @@ public class MessageWriter implements Runnable {
 									leftOffset = client.spriteOffsets[0];
 								}
 
-								RenderNode right = primaryType.getRightSprite(CipherKey.sharedSource, (byte) -42);
+								RenderNode right = primaryType.getRightSprite(Cipher.sharedSource, (byte) -42);
 								if (right != null) {
 									if (dummy <= 195757285) {
 										while (true) {
@@ -1012,7 +1012,7 @@ public class MessageWriter implements Runnable {
 								}
 
 								if (secondaryType != null) {
-									secondaryIcon = secondaryType.getIconSprite(CipherKey.sharedSource, 610864123);
+									secondaryIcon = secondaryType.getIconSprite(Cipher.sharedSource, 610864123);
 									if (secondaryIcon != null) {
 										if (dummy <= 195757285) {
 											throw new IllegalStateException();
@@ -1032,7 +1032,7 @@ public class MessageWriter implements Runnable {
 										secondaryIconOffset = client.spriteOffsets[0];
 									}
 
-									secondaryMiddle = secondaryType.getMiddleSprite(CipherKey.sharedSource, 519769524);
+									secondaryMiddle = secondaryType.getMiddleSprite(Cipher.sharedSource, 519769524);
 									if (secondaryMiddle != null) {
 										if (dummy <= 195757285) {
 											while (true) {
@@ -1048,7 +1048,7 @@ public class MessageWriter implements Runnable {
 										secondaryMiddleOffset = client.spriteOffsets[0];
 									}
 
-									secondaryLeft = secondaryType.getLeftSprite(CipherKey.sharedSource, -1678127157);
+									secondaryLeft = secondaryType.getLeftSprite(Cipher.sharedSource, -1678127157);
 									if (secondaryLeft != null) {
 										if (dummy <= 195757285) {
 											while (true) {
@@ -1068,7 +1068,7 @@ public class MessageWriter implements Runnable {
 										secondaryLeftOffset = client.spriteOffsets[0];
 									}
 
-									secondaryRight = secondaryType.getRightSprite(CipherKey.sharedSource, (byte) -7);
+									secondaryRight = secondaryType.getRightSprite(Cipher.sharedSource, (byte) -7);
 									if (secondaryRight != null) {
 										if (dummy <= 195757285) {
 											return;
@@ -1771,9 +1771,9 @@ public class MessageWriter implements Runnable {
 						int scroll = (150 - client.overheadTexts[textIndex].getRemaining(-1346862841) * 150
 								/ client.overheadTexts[textIndex].getDuration(935265828))
 								* (DefaultWorld.defaultFont.getTextWidth(label, 1290511027) + 100) / 150;
-						CipherKey.sharedSource.setClip(textX + x - 50, y, 50 + (textX + x), y + height);
+						Cipher.sharedSource.setClip(textX + x - 50, y, 50 + (textX + x), y + height);
 						TextUtil.boldFont.drawText(label, 50 + (textX + x) - scroll, y + textY, argb, -16777216, (byte) 1);
-						CipherKey.sharedSource.resetClip(x, y, x + width, height + y);
+						Cipher.sharedSource.resetClip(x, y, x + width, height + y);
 					}
 
 					if (motion == 5) {
@@ -1799,10 +1799,10 @@ public class MessageWriter implements Runnable {
 						}
 
 						int fontHeight = -1009603757 * DefaultWorld.defaultFont.descent + DefaultWorld.defaultFont.ascent * 1725018631;
-						CipherKey.sharedSource.setClip(x, y + textY - fontHeight - 1, width + x,
+						Cipher.sharedSource.setClip(x, y + textY - fontHeight - 1, width + x,
 								textY + y + 5);
 						TextUtil.boldFont.drawCentered(label, textX + x, y + textY + slide, argb, -16777216, (byte) -5);
-						CipherKey.sharedSource.resetClip(x, y, x + width, y + height);
+						Cipher.sharedSource.resetClip(x, y, x + width, y + height);
 					}
 				} else {
 					TextUtil.boldFont.drawCentered(label, x + textX, textY + y, -256, -16777216, (byte) -70);

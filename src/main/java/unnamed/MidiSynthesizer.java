@@ -156,7 +156,7 @@ public class MidiSynthesizer extends AudioNode {
      * false if any instrument is missing or not ready, so the caller can retry later; the
      * sequence's patch table is freed only after a fully successful pass.
      */
-    synchronized boolean loadInstruments(SoundSample sequence, Archive archive, AudioFormat format, int rate, int guard) {
+    synchronized boolean loadInstruments(SoundSample sequence, IndexedCache archive, AudioFormat format, int rate, int guard) {
 		try {
 			sequence.buildPatchTable();
 			boolean loaded = true;
@@ -1910,7 +1910,7 @@ public class MidiSynthesizer extends AudioNode {
      * Same as loadInstruments: loads every instrument the sequence uses, returns false if any is
      * not ready and frees the patch table only after full success.
      */
-    synchronized boolean prepareInstruments(SoundSample sequence, Archive archive, AudioFormat format, int rate) {
+    synchronized boolean prepareInstruments(SoundSample sequence, IndexedCache archive, AudioFormat format, int rate) {
 		sequence.buildPatchTable();
 		boolean loaded = true;
 		int[] rates = null;

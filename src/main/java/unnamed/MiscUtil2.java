@@ -71,7 +71,7 @@ public class MiscUtil2 {
 
 	static final void setStringOperand(WidgetNode widget, WidgetGroup group, ScriptState state, int i) {
 		try {
-			String s = (String) state.stringStack[(state.stringStackSize -= 1599811297) * 800494881];
+			String s = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			if (TableCache.popIntArray(s, state, 553908362) != null) {
 				if (i >= -318056350) {
 					while (true) {
@@ -92,7 +92,7 @@ public class MiscUtil2 {
 		try {
 			SceneRef ref;
 			// useSecondaryRef chooses which ref supplies the entry and table.
-			if (state.useSecondaryRef) {
+			if (state.useSecondary) {
 				if (i >= 1874389773) {
 					while (true) {
 					}

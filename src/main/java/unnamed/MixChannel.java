@@ -51,14 +51,14 @@ public class MixChannel extends Node2 {
 	 */
 	static final void drawFrame(ScriptState state, int guard) {
 		SceneRef ref;
-		if(state.useAlternate) {
+		if(state.useSecondary) {
 			if(guard == 588212030) {
 				while(true) {
 				}
 			}
-			ref = state.alternate;
+			ref = state.secondaryRef;
 		} else {
-			ref = state.primary;
+			ref = state.primaryRef;
 		}
 		PunctuationTables.opHandleEntry(ref.entry, ref.table, state, (byte) 32);
 	}

@@ -104,7 +104,7 @@ public class ModelAnchor implements ValueSource {
         } else {
            ref = state.primaryRef;
         }
-        WidgetNode node = ref.node;
+        WidgetNode node = ref.entry;
         state.intStack[(state.intStackSize -= 1803142971)*1830323725 - 1] = -580816625 * node.frameCounter;
      } catch (RuntimeException e) {
         throw ErrorHandler.wrap(e, new StringBuilder().append("tt.pz(").append(')').toString());

@@ -90,7 +90,7 @@ public class ModelBuffer {
 
    static final void pushLocalizedString(ScriptState state, byte guard) {
       try {
-         int operand = state.intOperands[-553311243 * state.instructionIndex];
+         int operand = state.intOperands[-553311243 * state.pc];
          // The key is the scaled group id shifted left 16 and ORed with the operand. An operand
          // wider than 16 bits would overlap the group bits.
          String found = state.stringTable.lookup(208769109 * client.activeGroup.groupId << 16 | operand, (byte) -5);
@@ -108,7 +108,7 @@ public class ModelBuffer {
             result = "";
          }
 
-         state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = result;
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = result;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "va.bz(" + ')');
       }

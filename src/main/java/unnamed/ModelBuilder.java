@@ -16,7 +16,7 @@ public class ModelBuilder {
    static final int MASK_LOW30 = 1073741823;
    ModelData2[] slotModels;
    public static short[][][] RECOLOR_TABLE;
-   static NodeCache SMALL_CACHE;
+   static ObjectCache3 SMALL_CACHE;
    public int[] frameIndices;
    public boolean altMode;
    public int sourceId = 211565665;
@@ -36,13 +36,13 @@ public class ModelBuilder {
     * Holds full body models keyed by hashState, with the held-item override bits XORed in. All
     * reads and writes lock the cache object itself.
     */
-   static NodeCache LARGE_CACHE = new NodeCache(260);
+   static ObjectCache3 LARGE_CACHE = new ObjectCache3(260);
    long cacheKey;
 
    static {
       // Holds head models, keyed either by the three packed kit ids or by hashState, which share
       // one key space. Access is locked on this object.
-      SMALL_CACHE = new NodeCache(5);
+      SMALL_CACHE = new ObjectCache3(5);
    }
 
    /**
@@ -200,7 +200,7 @@ public class ModelBuilder {
    // Folds the whole appearance state into a 64-bit table-driven hash used as the cache key.
    void computeHash(byte guard) {
       try {
-         long[] table = PacketReader.crc64Table;
+         long[] table = ByteBuffer2.crc64Table;
          // The state is reset at the start of every call, so the result depends only on the
          // current fields and never on earlier calls.
          this.hashState = -3616521378027690375L;
@@ -344,7 +344,7 @@ public class ModelBuilder {
     * Builds the full body model. If sourceId is set, the model comes from that NPC definition
     * instead. Returns null when assets are missing and no cached fallback exists.
     */
-   public Model buildModel(Renderer renderer, int flags, AnimLoader animLoader, ModelLoader kits, ErrorReporter2 npcLoader, CollationTable objects, SceneState scene, IntStore store, Effect effect, Effect secondEffect, Effect[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
+   public Model buildModel(Renderer renderer, int flags, ModelCache animLoader, ModelLoader kits, ErrorReporter2 npcLoader, CollationTable objects, SceneState scene, IntStore store, Effect effect, Effect secondEffect, Effect[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
       try {
          if (this.sourceId * 497850463 != -1) {
             if (guard <= -1314777294) {
@@ -1768,15 +1768,15 @@ public class ModelBuilder {
     */
    static final void interpolate(ScriptState state, int guard) {
       try {
-         state.intStackPointer -= -425780263;
-         int fromA = state.intStack[0 + state.intStackPointer * 1830323725];
-         int toA = state.intStack[1 + 1830323725 * state.intStackPointer];
-         int fromB = state.intStack[2 + state.intStackPointer * 1830323725];
-         int toB = state.intStack[3 + state.intStackPointer * 1830323725];
-         int value = state.intStack[4 + state.intStackPointer * 1830323725];
+         state.intStackSize -= -425780263;
+         int fromA = state.intStack[0 + state.intStackSize * 1830323725];
+         int toA = state.intStack[1 + 1830323725 * state.intStackSize];
+         int fromB = state.intStack[2 + state.intStackSize * 1830323725];
+         int toB = state.intStack[3 + state.intStackSize * 1830323725];
+         int value = state.intStack[4 + state.intStackSize * 1830323725];
          // Multiplying before dividing keeps precision, but the product (value - fromB) * (toA -
          // fromA) is computed in int and wraps beyond about 2^31.
-         state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = (value - fromB) * (toA - fromA) / (toB - fromB) + fromA;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (value - fromB) * (toA - fromA) / (toB - fromB) + fromA;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "qc.zg(" + ')');
       }
@@ -1784,13 +1784,13 @@ public class ModelBuilder {
 
    static final void pushConstant(ScriptState state, byte guard) {
       try {
-         state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = -1851419235 * Constants.scriptValue;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1851419235 * Constants.scriptValue;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "qc.anl(" + ')');
       }
    }
 
-   public static void setCallbackTarget(Archive archive, byte guard) {
+   public static void setCallbackTarget(IndexedCache archive, byte guard) {
       try {
          Archives.archive = archive;
       } catch (RuntimeException ex) {

@@ -147,13 +147,13 @@ public class ModelCache {
 	static final void pushLocalEntry(ScriptState state, byte b) {
 		try {
 			SceneRef frame;
-			if (state.useAltFrame) {
+			if (state.useSecondary) {
 				if (b != 0) {
 					throw new IllegalStateException();
 				}
-				frame = state.altFrame;
+				frame = state.secondaryRef;
 			} else {
-				frame = state.frame;
+				frame = state.primaryRef;
 			}
 			SceneRef ref = frame;
 			// Hands the current frame's entry and table to setStringOperand.
@@ -181,10 +181,10 @@ public class ModelCache {
 
 	static final void sendMessageOp(ScriptState state, byte b) {
 		try {
-			state.intSp -= -1114461617;
-			int opcode = state.intStack[1830323725 * state.intSp];
-			int localIndex = state.intStack[1830323725 * state.intSp + 1];
-			int subLocalIndex = state.intStack[2 + state.intSp * 1830323725];
+			state.intStackSize -= -1114461617;
+			int opcode = state.intStack[1830323725 * state.intStackSize];
+			int localIndex = state.intStack[1830323725 * state.intStackSize + 1];
+			int subLocalIndex = state.intStack[2 + state.intStackSize * 1830323725];
 			// Reads three ints. opcode fills the high 16 bits and localIndex the low bits, so 3
 			// and 5 give 0x30005; a localIndex past 16 bits overlaps opcode.
 			ObjectDefinitionLoader.sendItemAction(9, opcode << 16 | localIndex, subLocalIndex, "", (byte) -89);
@@ -222,7 +222,7 @@ public class ModelCache {
 
 	static final void setDisplayName(WidgetNode widgetNode, WidgetGroup table, ScriptState state, byte b) {
 		try {
-			String name = ((String) state.objStack[(state.objSp -= 1599811297) * 800494881]);
+			String name = ((String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881]);
 			// When popIntArray finds a match for name, its last character is dropped before the
 			// arguments are read. hasCustomParams is set in both cases.
 			if (TableCache.popIntArray(name, state, 553908362) != null) {
@@ -241,13 +241,13 @@ public class ModelCache {
 	// Pushes base increased by the given percentage.
 	static final void pushScaledValue(ScriptState state, int arg1) {
 		try {
-			state.intSp -= 688681354;
-			long base = state.intStack[1830323725 * state.intSp];
-			long percent = state.intStack[state.intSp * 1830323725 + 1];
+			state.intStackSize -= 688681354;
+			long base = state.intStack[1830323725 * state.intStackSize];
+			long percent = state.intStack[state.intStackSize * 1830323725 + 1];
 			// The arithmetic runs in long, so base * percent cannot overflow before the division.
 			// Base 200 and percent 15 give 230, and a negative percent lowers the value. The cast
 			// back to int truncates toward zero.
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = (int) (base + base * percent / 100L);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int) (base + base * percent / 100L);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pn.zm(" + ')');
 		}

@@ -1526,7 +1526,7 @@ public class ModelData2 {
 	 * Returns null when getFile returns null. Otherwise it decodes the bytes, and any decoding
 	 * error propagates.
 	 */
-	public static ModelData2 loadModelFromArchive(Archive archive, int group, int file) {
+	public static ModelData2 loadModelFromArchive(IndexedCache archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 1903486028);
 		if (data == null) {
 			return null;
@@ -1635,7 +1635,7 @@ public class ModelData2 {
 		return groups;
 	}
 
-	public static ModelData2 loadModelFromArchiveB(Archive archive, int group, int file) {
+	public static ModelData2 loadModelFromArchiveB(IndexedCache archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 508567119);
 		if (data == null) {
 			return null;
@@ -2005,7 +2005,7 @@ public class ModelData2 {
 		}
 	}
 
-	public static ModelData2 loadModelFromArchiveC(Archive archive, int group, int file) {
+	public static ModelData2 loadModelFromArchiveC(IndexedCache archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, -1570208701);
 		if (data == null) {
 			return null;

@@ -25,7 +25,7 @@ public class ModelDefinition {
    public int luminance;
    public int saturation;
    public int hue;
-   AnimLoader owner;
+   ModelCache owner;
    public int priority;
    public int shadowLevel;
    public int depthBias;
@@ -76,7 +76,7 @@ public class ModelDefinition {
    }
 
    // Reads opcode-tagged properties until a zero opcode is reached.
-   void decodeAll(ByteBuffer buffer, int guard) {
+   void decodeAll(ByteBuffer2 buffer, int guard) {
       try {
          while(true) {
             int opcode = buffer.readUnsignedByte((byte)39);
@@ -100,7 +100,7 @@ public class ModelDefinition {
     * Decodes one property from its opcode. Opcodes not listed here read no payload, so the next
     * byte is taken as the following opcode.
     */
-   void decodeOpcode(ByteBuffer buffer, int opcode, byte guard) {
+   void decodeOpcode(ByteBuffer2 buffer, int opcode, byte guard) {
       try {
          if(1 == opcode) {
             if(guard == 3) {
@@ -164,7 +164,7 @@ public class ModelDefinition {
                   throw new IllegalStateException();
                }
 
-               this.transforms = new int[this.owner.base.groups.length][];
+               this.transforms = new int[this.owner.resources.groups.length][];
             }
 
             // The group index is an unsigned byte from 0 to 255. It must be below the base group
@@ -354,7 +354,7 @@ public class ModelDefinition {
             }
 
             if(null == this.vertexColors) {
-               this.vertexColors = new int[this.owner.base.groups.length];
+               this.vertexColors = new int[this.owner.resources.groups.length];
             }
 
             int group = buffer.readUnsignedByte((byte)99);
@@ -370,7 +370,7 @@ public class ModelDefinition {
                   return;
                }
 
-               this.offsets = new int[this.owner.base.groups.length][];
+               this.offsets = new int[this.owner.resources.groups.length][];
             }
 
             int group = buffer.readUnsignedByte((byte)13);
@@ -519,7 +519,7 @@ public class ModelDefinition {
    /**
     * Uses the same opcode layout as decodeOpcode.
     */
-   void decodeLegacy(ByteBuffer buffer, int opcode) {
+   void decodeLegacy(ByteBuffer2 buffer, int opcode) {
       if(1 == opcode) {
          this.primaryId = buffer.readId(-601412806) * 1552280795;
          this.scale = buffer.readId(-601412806) * -264976813;
@@ -544,7 +544,7 @@ public class ModelDefinition {
          this.sizeY = (short)(buffer.readUnsignedByte((byte)94) * 4) * 402655305;
       } else if(27 == opcode) {
          if(null == this.transforms) {
-            this.transforms = new int[this.owner.base.groups.length][];
+            this.transforms = new int[this.owner.resources.groups.length][];
          }
 
          int group = buffer.readUnsignedByte((byte)7);
@@ -627,14 +627,14 @@ public class ModelDefinition {
          this.originY = (buffer.readUnsignedByte((byte)78) << 6) * -119098117;
       } else if(opcode == 55) {
          if(null == this.vertexColors) {
-            this.vertexColors = new int[this.owner.base.groups.length];
+            this.vertexColors = new int[this.owner.resources.groups.length];
          }
 
          int group = buffer.readUnsignedByte((byte)39);
          this.vertexColors[group] = buffer.readInt(-1967463183);
       } else if(opcode == 56) {
          if(this.offsets == null) {
-            this.offsets = new int[this.owner.base.groups.length][];
+            this.offsets = new int[this.owner.resources.groups.length][];
          }
 
          int group = buffer.readUnsignedByte((byte)14);
@@ -651,7 +651,7 @@ public class ModelDefinition {
     * Reads opcode-tagged properties until a zero opcode is reached. The zero byte is consumed but
     * not decoded.
     */
-   void decodeFields(ByteBuffer buffer) {
+   void decodeFields(ByteBuffer2 buffer) {
       while(true) {
          int opcode = buffer.readUnsignedByte((byte)25);
          if(0 == opcode) {
@@ -691,7 +691,7 @@ public class ModelDefinition {
    /**
     * Uses the same opcode layout as decodeOpcode.
     */
-   void decodeOpcodeCompat(ByteBuffer buffer, int opcode) {
+   void decodeOpcodeCompat(ByteBuffer2 buffer, int opcode) {
       if(1 == opcode) {
          this.primaryId = buffer.readId(-601412806) * 1552280795;
          this.scale = buffer.readId(-601412806) * -264976813;
@@ -716,7 +716,7 @@ public class ModelDefinition {
          this.sizeY = (short)(buffer.readUnsignedByte((byte)17) * 4) * 402655305;
       } else if(27 == opcode) {
          if(null == this.transforms) {
-            this.transforms = new int[this.owner.base.groups.length][];
+            this.transforms = new int[this.owner.resources.groups.length][];
          }
 
          int group = buffer.readUnsignedByte((byte)106);
@@ -799,14 +799,14 @@ public class ModelDefinition {
          this.originY = (buffer.readUnsignedByte((byte)72) << 6) * -119098117;
       } else if(opcode == 55) {
          if(null == this.vertexColors) {
-            this.vertexColors = new int[this.owner.base.groups.length];
+            this.vertexColors = new int[this.owner.resources.groups.length];
          }
 
          int group = buffer.readUnsignedByte((byte)43);
          this.vertexColors[group] = buffer.readInt(-1967463183);
       } else if(opcode == 56) {
          if(this.offsets == null) {
-            this.offsets = new int[this.owner.base.groups.length][];
+            this.offsets = new int[this.owner.resources.groups.length][];
          }
 
          int group = buffer.readUnsignedByte((byte)95);
@@ -1251,7 +1251,7 @@ public class ModelDefinition {
    /**
     * Uses the same opcode layout as decodeOpcode.
     */
-   void decodeOpcodeAlt(ByteBuffer buffer, int opcode) {
+   void decodeOpcodeAlt(ByteBuffer2 buffer, int opcode) {
       if(1 == opcode) {
          this.primaryId = buffer.readId(-601412806) * 1552280795;
          this.scale = buffer.readId(-601412806) * -264976813;
@@ -1276,7 +1276,7 @@ public class ModelDefinition {
          this.sizeY = (short)(buffer.readUnsignedByte((byte)59) * 4) * 402655305;
       } else if(27 == opcode) {
          if(null == this.transforms) {
-            this.transforms = new int[this.owner.base.groups.length][];
+            this.transforms = new int[this.owner.resources.groups.length][];
          }
 
          int group = buffer.readUnsignedByte((byte)82);
@@ -1359,14 +1359,14 @@ public class ModelDefinition {
          this.originY = (buffer.readUnsignedByte((byte)67) << 6) * -119098117;
       } else if(opcode == 55) {
          if(null == this.vertexColors) {
-            this.vertexColors = new int[this.owner.base.groups.length];
+            this.vertexColors = new int[this.owner.resources.groups.length];
          }
 
          int group = buffer.readUnsignedByte((byte)7);
          this.vertexColors[group] = buffer.readInt(-1967463183);
       } else if(opcode == 56) {
          if(this.offsets == null) {
-            this.offsets = new int[this.owner.base.groups.length][];
+            this.offsets = new int[this.owner.resources.groups.length][];
          }
 
          int group = buffer.readUnsignedByte((byte)61);
@@ -1402,8 +1402,8 @@ public class ModelDefinition {
          int start = -469647615 * packet.buffer.position;
          packet.buffer.writeString(first, 1226846633);
          packet.buffer.writeString(second, 1261523031);
-         packet.buffer.putByte(value, -1914776824);
-         packet.buffer.putByte(flag?1:0, 858898816);
+         packet.buffer.writeByte(value, -1914776824);
+         packet.buffer.writeByte(flag?1:0, 858898816);
          packet.buffer.position += 1652213511;
          // Encryption covers only the body from start to the current position, after every field
          // has been written, so the fields must all be written first.

@@ -47,7 +47,7 @@ public class ModelDefinition2 {
 	 * Definitions are shared through this cache by id. Every caller of getById gets the same
 	 * instance, so changing one affects all later lookups until clearCache runs.
 	 */
-	static NodeCache cache = new NodeCache(64);
+	static ObjectCache3 cache = new ObjectCache3(64);
 	public short clipRight;
 	public short clipBottom;
 	public int[] modelIds;
@@ -1248,7 +1248,7 @@ public class ModelDefinition2 {
 		try {
 			// Shrinks stackSize first, then writes the current entry of values into the slot just
 			// below the new stack size.
-			state.stack[(state.stackSize -= 1803142971) * 1830323725 - 1] = state.values[state.valueIndex * -553311243];
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.intOperands[state.pc * -553311243];
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "is.t(" + ')');
 		}

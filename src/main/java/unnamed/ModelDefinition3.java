@@ -1409,12 +1409,12 @@ public class ModelDefinition3 {
             // The encoded stack pointer moves by -1803142971 per slot. Subtracting 688681354,
             // which is twice that modulo 2^32, pops two slots; subtracting 1803142971 later pushes
             // one.
-            state.stackPointer -= 688681354;
-            int entryId = state.intStack[1830323725 * state.stackPointer];
-            int valueIndex = state.intStack[1 + state.stackPointer * 1830323725];
+            state.intStackSize -= 688681354;
+            int entryId = state.intStack[1830323725 * state.intStackSize];
+            int valueIndex = state.intStack[1 + state.intStackSize * 1830323725];
             // After the push, pointer minus 1 is the slot entryId came from, so the result
             // overwrites it. An out-of-range valueIndex throws and is rethrown wrapped.
-            state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = StateBase.definitions.lookup(entryId, -793749631).values[valueIndex];
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = StateBase.definitions.lookup(entryId, -793749631).values[valueIndex];
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sq.adb(" + ')');
         }
@@ -1425,8 +1425,8 @@ public class ModelDefinition3 {
      */
     static final void applyDisplayModes(ScriptState state, int guard) {
         try {
-            state.stackPointer -= -1803142971;
-            int mode = state.intStack[1830323725 * state.stackPointer];
+            state.intStackSize -= -1803142971;
+            int mode = state.intStack[1830323725 * state.intStackSize];
             ResourceKey.setDisplayModes(mode, -1349351759);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sq.aer(" + ')');

@@ -78,7 +78,7 @@ public class ModelLoader2 {
 	 */
 	public synchronized AbstractCanvas lookup(int salt) {
 		try {
-			AbstractCanvas cached = (AbstractCanvas) this.container.secondaryCache.get((long) (-2101406065 * this.id));
+			AbstractCanvas cached = (AbstractCanvas) this.container.secondaryCache.getValue((long) (-2101406065 * this.id));
 			if (cached != null) if (salt != 1292958018) throw new IllegalStateException();
 			else return cached;
 			AbstractCanvas loaded = SpriteDecoder.loadSprite(this.container.spriteArchive, -2101406065 * this.id, 0);
@@ -86,7 +86,7 @@ public class ModelLoader2 {
 				if (salt != 1292958018) while (true) {
 
 				}
-				this.container.secondaryCache.put(loaded, -2101406065 * this.id);
+				this.container.secondaryCache.putEntry(loaded, -2101406065 * this.id);
 			}
 			return loaded;
 		} catch (RuntimeException e) {
@@ -114,18 +114,18 @@ public class ModelLoader2 {
 	 * Same cache-then-load sequence as lookup, without the salt check.
 	 */
 	public synchronized AbstractCanvas getCurrent() {
-		AbstractCanvas cached = (AbstractCanvas) this.container.secondaryCache.get((long) (-2101406065 * this.id));
+		AbstractCanvas cached = (AbstractCanvas) this.container.secondaryCache.getValue((long) (-2101406065 * this.id));
 		if (cached != null) return cached;
 		AbstractCanvas loaded = SpriteDecoder.loadSprite(this.container.spriteArchive, -2101406065 * this.id, 0);
-		if (loaded != null) this.container.secondaryCache.put(loaded, -2101406065 * this.id);
+		if (loaded != null) this.container.secondaryCache.putEntry(loaded, -2101406065 * this.id);
 		return loaded;
 	}
 
 	public synchronized AbstractCanvas getLatest() {
-		AbstractCanvas cached = (AbstractCanvas) this.container.secondaryCache.get((long) (-2101406065 * this.id));
+		AbstractCanvas cached = (AbstractCanvas) this.container.secondaryCache.getValue((long) (-2101406065 * this.id));
 		if (cached != null) return cached;
 		AbstractCanvas loaded = SpriteDecoder.loadSprite(this.container.spriteArchive, -2101406065 * this.id, 0);
-		if (loaded != null) this.container.secondaryCache.put(loaded, -2101406065 * this.id);
+		if (loaded != null) this.container.secondaryCache.putEntry(loaded, -2101406065 * this.id);
 		return loaded;
 	}
 
@@ -135,13 +135,13 @@ public class ModelLoader2 {
 	 */
 	static final void applyTransform(ScriptState state, int salt) {
 		try {
-			ScriptFrame frame;
-			if (state.useAlternate) {
+			SceneRef frame;
+			if (state.useSecondary) {
 				if (salt != 1706776172) throw new IllegalStateException();
-				frame = state.alternateFrame;
-			} else frame = state.defaultFrame;
-			ScriptFrame current = frame;
-			InputState2.apply(current.first, current.second, state, -977876567);
+				frame = state.secondaryRef;
+			} else frame = state.primaryRef;
+			SceneRef current = frame;
+			InputState2.apply(current.entry, current.table, state, -977876567);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.if(").append(')').toString());
 		}
@@ -149,15 +149,15 @@ public class ModelLoader2 {
 
 	static final void runInstruction(ScriptState state, byte flag) {
 		try {
-			state.intStackTop -= 688681354;
+			state.intStackSize -= 688681354;
 			// The two operands sit at the new top and the slot above it, so first was pushed
 			// before second.
-			int first = state.intStack[1830323725 * state.intStackTop];
-			int second = state.intStack[1 + 1830323725 * state.intStackTop];
+			int first = state.intStack[1830323725 * state.intStackSize];
+			int second = state.intStack[1 + 1830323725 * state.intStackSize];
 			ScriptVar var = ModelPart.mapSource.get(first, 1830323725);
 			if ('s' != var.type && flag <= 1) throw new IllegalStateException();
 			// The result is written to the slot just below the new object-stack top.
-			state.objectStack[(state.objectStackTop += 1599811297) * 800494881 - 1] = var.getValue(second, 2108286322);
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = var.getValue(second, 2108286322);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.va(").append(')').toString());
 		}
@@ -171,8 +171,8 @@ public class ModelLoader2 {
 				client.savedTick = 861451319 * client.tickCounter;
 			}
 			// A failed connection ends this tick before any packets are read.
-			if (client.connection.failed) {
-				client.connection.failed = false;
+			if (client.connection.broken) {
+				client.connection.broken = false;
 				PlayerUpdate.checkReconnect(1833106055);
 				return;
 			}
@@ -200,7 +200,7 @@ public class ModelLoader2 {
 					while (true) {
 					}
 				}
-				OutgoingPacket packet = PacketFactory.create(ValueKind.stateUpdate, client.connection.encoder, -366707623);
+				OutgoingPacket packet = PacketFactory.create(ValueKind.stateUpdate, client.connection.cipher, -366707623);
 				// A zero length byte goes out first; startPos marks where the body begins, so the
 				// length written after restoreFields is the byte count of the body alone. For
 				// example, a 7-byte body gives a length of 7.
@@ -217,7 +217,7 @@ public class ModelLoader2 {
 				}
 				if (BatchedSpriteDrawer.pendingRequest.id * -758662489 != -1) {
 					if (flag == 0) throw new IllegalStateException();
-					OutgoingPacket pkt = PacketFactory.create(ValueKind.gcReport, client.connection.encoder, -2009749809);
+					OutgoingPacket pkt = PacketFactory.create(ValueKind.gcReport, client.connection.cipher, -2009749809);
 					// Looks up a valid collector bean only when none is cached or the cached one
 					// went invalid. Any failure of the management API is swallowed, so the report
 					// then carries -1.
@@ -337,7 +337,7 @@ public class ModelLoader2 {
 				} catch (EnvironmentException ex) {
 				}
 			}
-			LoginController.process(431666066);
+			LocationDefinition.processNetworkState(431666066);
 			// Login processing may have left game state 1; the world tick only continues while it
 			// is still 1.
 			if (1 != client.gameState * -656181571) {
@@ -471,7 +471,7 @@ public class ModelLoader2 {
 			client.tickCounter -= 241321109;
 			if (client.sendMarker) {
 				if (flag == 0) return;
-				OutgoingPacket pkt = PacketFactory.create(ValueKind.packedPosition, client.connection.encoder, 1691307142);
+				OutgoingPacket pkt = PacketFactory.create(ValueKind.packedPosition, client.connection.cipher, 1691307142);
 				// Packs three values into one int: bits 28-31 take counter, bits 14-27 sequence
 				// and bits 0-13 loadedCount. For example, 1, 2 and 3 pack to 268435456 + 32768 + 3
 				// = 268468227. A sequence or loadedCount of 16384 or more would spill into the
@@ -650,7 +650,7 @@ public class ModelLoader2 {
 										}
 										client.connection.pingCounter += 2131263763;
 										if (client.connection.pingCounter * 2004578587 > 50) {
-											OutgoingPacket pkt = PacketFactory.create(ValueKind.idlePing, client.connection.encoder, 863242293);
+											OutgoingPacket pkt = PacketFactory.create(ValueKind.idlePing, client.connection.cipher, 863242293);
 											client.connection.send(pkt, (byte) 13);
 										}
 										if (client.pendingWave) {

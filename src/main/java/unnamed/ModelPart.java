@@ -88,14 +88,14 @@ public class ModelPart {
         try {
             SceneRef frame;
             // The alternate flag picks which frame's entry and table get the boolean flag set.
-            if(state.alternate) {
+            if(state.useSecondary) {
                 if(guard <= -311540892) {
                     throw new IllegalStateException();
                 }
 
-                frame = state.altFrame;
+                frame = state.secondaryRef;
             } else {
-                frame = state.mainFrame;
+                frame = state.primaryRef;
             }
 
             SceneRef ref = frame;
@@ -109,11 +109,11 @@ public class ModelPart {
         try {
             // Lowers the pointer first so that base and base+1..base+3 address the four popped
             // ints.
-            state.intStackPointer -= 1377362708;
-            widget.resourceId = state.intStack[1830323725 * state.intStackPointer] * 610464175;
-            widget.sheetCol = state.intStack[state.intStackPointer * 1830323725 + 1] * 378958655;
-            widget.sheetRow = state.intStack[state.intStackPointer * 1830323725 + 2] * -771469425;
-            widget.ownerGroup = 514840441 * state.intStack[1830323725 * state.intStackPointer + 3];
+            state.intStackSize -= 1377362708;
+            widget.resourceId = state.intStack[1830323725 * state.intStackSize] * 610464175;
+            widget.sheetCol = state.intStack[state.intStackSize * 1830323725 + 1] * 378958655;
+            widget.sheetRow = state.intStack[state.intStackSize * 1830323725 + 2] * -771469425;
+            widget.ownerGroup = 514840441 * state.intStack[1830323725 * state.intStackSize + 3];
             // Runs only after all four widget fields are written, so it sees the new values.
             ViewRenderer.markSessionSlot(widget, -214252942);
         } catch (RuntimeException e) {
@@ -123,7 +123,7 @@ public class ModelPart {
 
     static final void pushClientValue(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = client.stateValue * -60445179;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.stateValue * -60445179;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dw.vs(" + ')');
         }
@@ -165,9 +165,9 @@ public class ModelPart {
 
     static final void pushStringConstant(ScriptState state, int guard) {
         try {
-            // The index comes from the current int local. An entry that is not a String fails the
+            // The index comes from the current int operand. An entry that is not a String fails the
             // cast and is rethrown wrapped.
-            int index = state.intLocals[state.localPointer * -553311243];
+            int index = state.intOperands[state.pc * -553311243];
             String value = (String) ToggleState.cachedArray[index];
             // A null entry pushes an empty string, so this op never leaves null on the string
             // stack.
@@ -176,9 +176,9 @@ public class ModelPart {
                     return;
                 }
 
-                state.stringStack[(state.stringStackPointer += 1599811297) * 800494881 - 1] = "";
+                state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
             } else {
-                state.stringStack[(state.stringStackPointer += 1599811297) * 800494881 - 1] = value;
+                state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = value;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dw.bj(" + ')');
@@ -259,14 +259,14 @@ public class ModelPart {
     static final void executeTargetAlt(ScriptState state, byte guard) {
         try {
             SceneRef frame;
-            if(state.alternate) {
+            if(state.useSecondary) {
                 if(guard >= -3) {
                     while (true) {}
                 }
 
-                frame = state.altFrame;
+                frame = state.secondaryRef;
             } else {
-                frame = state.mainFrame;
+                frame = state.primaryRef;
             }
 
             SceneRef ref = frame;

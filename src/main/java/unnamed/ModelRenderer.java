@@ -364,7 +364,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 		return this.renderState.o ( -1787624803 );
 	}
 
-	public ModelRenderer ( ActorConfig config, RenderContext context, DefinitionCache2 defCache, LocDefinition locDef, int level, int plane, int x, int y, int z, boolean suppressTransparency, int minX, int maxX, int minY, int maxY, int shape, int rotation, int option ) {
+	public ModelRenderer ( World config, RenderContext context, DefinitionCache2 defCache, LocDefinition locDef, int level, int plane, int x, int y, int z, boolean suppressTransparency, int minX, int maxX, int minY, int maxY, int shape, int rotation, int option ) {
 		// Collision and classification flags are fixed at construction from locDef.bs and from
 		// shape plus rotation.
 		super ( config, level, plane, x, y, z, minX, maxX, minY, maxY, 1 == -1612237411 * locDef.bs, SortedEntry.classifyFlags ( shape, rotation, -1839219440 ) );
@@ -522,7 +522,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			while ( true ) {
 				// Definition ids are delta-coded from -1, so a first delta of 1 means id 0. A
 				// delta of 0 ends the data and returns the count.
-				int idDelta = buffer.ac ( 2096792169 );
+				int idDelta = buffer.readExtendedValue ( 2096792169 );
 				if ( 0 == idDelta ) {
 					if ( guard <= -2116811188 ) {
 						throw new IllegalStateException (  );
@@ -535,7 +535,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 				while ( true ) {
 					if ( found ) {
 						// each definition is handled once; the rest of its placements are skipped
-						if ( buffer.am ( (short) 3872 ) == 0 ) {
+						if ( buffer.readSmallUnsigned ( (short) 3872 ) == 0 ) {
 							if ( guard <= -2116811188 ) {
 								throw new IllegalStateException (  );
 							}
@@ -543,10 +543,10 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 						}
 						// Skipped placements still have their attribute byte read so the buffer
 						// stays aligned for the next entry.
-						buffer.ax ( (byte) 16 );
+						buffer.readUnsignedByteSimple ( (byte) 16 );
 						continue;
 					}
-					int positionDelta = buffer.am ( (short) 22923 );
+					int positionDelta = buffer.readSmallUnsigned ( (short) 22923 );
 					if ( 0 == positionDelta ) {
 						if ( guard <= -2116811188 ) {
 							while ( true ) {
@@ -562,7 +562,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 					final int localX = position >> 6 & 0x3F;
 					// The low two bits of the attribute byte are dropped, so only the upper bits
 					// pick the shape type.
-					final int shapeType = buffer.ax ( (byte) 78 ) >> 2;
+					final int shapeType = buffer.readUnsignedByteSimple ( (byte) 78 ) >> 2;
 					final int tileX = offsetX + localX;
 					final int tileY = localY + offsetY;
 					// Only cells strictly inside the area are counted, never the border ring. With

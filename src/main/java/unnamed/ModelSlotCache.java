@@ -9,7 +9,7 @@ public class ModelSlotCache extends Node2 {
    int[] slotIds;
    static final HashTable instanceCache = new HashTable(32);
    static int generation;
-   static final NodeCache modelCache;
+   static final ObjectCache3 modelCache;
    int[] slotCounts;
    public static int version;
    static String[] labels;
@@ -1161,7 +1161,7 @@ public class ModelSlotCache extends Node2 {
    }
 
    static {
-      modelCache = new NodeCache(11);
+      modelCache = new ObjectCache3(11);
    }
 
    /**

@@ -107,7 +107,7 @@ public class ModelSnapshot {
                 }
 
                 // Random widgets use the local player's model builder; all others use none.
-                model = Player.local.modelBuilder;
+                model = Player.localPlayer.modelBuilder;
             } else {
                 model = null;
             }

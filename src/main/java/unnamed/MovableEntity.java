@@ -47,7 +47,7 @@ public abstract class MovableEntity extends Effect {
     boolean isWalkable(RenderContext context, int check) {
         try {
             // Asks the loader about the whole rectangle at once, not tile by tile.
-            return data.loader.isAreaBlocked(flagBits, this.minX, maxX, minY, maxY, getTileD(context, 1715225632));
+            return data.loader.isRegionVisible(flagBits, this.minX, maxX, minY, maxY, getTileD(context, 1715225632));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "akr.gu(" + ')');
         }
@@ -67,28 +67,28 @@ public abstract class MovableEntity extends Effect {
                         while (true) {
                         }
                     }
-                    int gridX = x - data.originX * 897436491 + data.regionOffset * 414515935;
+                    int gridX = x - data.baseX * 897436491 + data.cellRadius * 414515935;
                     if (gridX >= 0) {
                         if (check <= 2) {
                             throw new IllegalStateException();
                         }
-                        if (gridX >= data.blocked.length) {
+                        if (gridX >= data.cellVisible.length) {
                             if (check <= 2) {
                                 while (true) {
                                 }
                             }
                         } else {
-                            int gridY = data.regionOffset * 414515935 + (y - data.originZ * 1623802571);
+                            int gridY = data.cellRadius * 414515935 + (y - data.baseY * 1623802571);
                             if (gridY >= 0) {
                                 if (check <= 2) {
                                     throw new IllegalStateException();
                                 }
-                                if (gridY >= data.blocked.length) {
+                                if (gridY >= data.cellVisible.length) {
                                     if (check <= 2) {
                                         while (true) {
                                         }
                                     }
-                                } else if (data.blocked[gridX][gridY]) {
+                                } else if (data.cellVisible[gridX][gridY]) {
                                     if (check <= 2) {
                                         throw new IllegalStateException();
                                     }
@@ -112,22 +112,22 @@ public abstract class MovableEntity extends Effect {
         // max) returns false.
         for (int x = this.minX; x <= this.maxX; x++) {
             for (int y = this.minY; y <= this.maxY; y++) {
-                int gridX = x - data.originX * 897436491 + data.regionOffset * 414515935;
+                int gridX = x - data.baseX * 897436491 + data.cellRadius * 414515935;
                 if (gridX < 0) {
                     continue;
                 }
                 // Both axes are compared with blocked.length, so the grid is taken to be square.
-                if (gridX >= data.blocked.length) {
+                if (gridX >= data.cellVisible.length) {
                     continue;
                 }
-                int gridY = data.regionOffset * 414515935 + (y - data.originZ * 1623802571);
+                int gridY = data.cellRadius * 414515935 + (y - data.baseY * 1623802571);
                 if (gridY < 0) {
                     continue;
                 }
-                if (gridY >= data.blocked.length) {
+                if (gridY >= data.cellVisible.length) {
                     continue;
                 }
-                if (data.blocked[gridX][gridY]) {
+                if (data.cellVisible[gridX][gridY]) {
                     return true;
                 }
             }
@@ -137,28 +137,28 @@ public abstract class MovableEntity extends Effect {
 
     @Override
     boolean hasTile(RenderContext context) {
-        return data.loader.isAreaBlocked(flagBits, this.minX, maxX, minY, maxY, getTileD(context, -1412879241));
+        return data.loader.isRegionVisible(flagBits, this.minX, maxX, minY, maxY, getTileD(context, -1412879241));
     }
 
     @Override
     boolean hasFlagsN() {
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
-                int gridX = x - data.originX * 897436491 + data.regionOffset * 414515935;
+                int gridX = x - data.baseX * 897436491 + data.cellRadius * 414515935;
                 if (gridX < 0) {
                     continue;
                 }
-                if (gridX >= data.blocked.length) {
+                if (gridX >= data.cellVisible.length) {
                     continue;
                 }
-                int gridY = data.regionOffset * 414515935 + (y - data.originZ * 1623802571);
+                int gridY = data.cellRadius * 414515935 + (y - data.baseY * 1623802571);
                 if (gridY < 0) {
                     continue;
                 }
-                if (gridY >= data.blocked.length) {
+                if (gridY >= data.cellVisible.length) {
                     continue;
                 }
-                if (data.blocked[gridX][gridY]) {
+                if (data.cellVisible[gridX][gridY]) {
                     return true;
                 }
             }
@@ -170,21 +170,21 @@ public abstract class MovableEntity extends Effect {
     boolean hasFlagsO() {
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
-                int gridX = x - data.originX * 897436491 + data.regionOffset * 414515935;
+                int gridX = x - data.baseX * 897436491 + data.cellRadius * 414515935;
                 if (gridX < 0) {
                     continue;
                 }
-                if (gridX >= data.blocked.length) {
+                if (gridX >= data.cellVisible.length) {
                     continue;
                 }
-                int gridY = data.regionOffset * 414515935 + (y - data.originZ * 1623802571);
+                int gridY = data.cellRadius * 414515935 + (y - data.baseY * 1623802571);
                 if (gridY < 0) {
                     continue;
                 }
-                if (gridY >= data.blocked.length) {
+                if (gridY >= data.cellVisible.length) {
                     continue;
                 }
-                if (data.blocked[gridX][gridY]) {
+                if (data.cellVisible[gridX][gridY]) {
                     return true;
                 }
             }
@@ -261,8 +261,8 @@ public abstract class MovableEntity extends Effect {
             if (0 != this.orientation) {
                 // The corner tile is taken relative to the region origin. Orientation 1 compares
                 // it with the diagonal relY = relX, and other values compare with relY = -relX.
-                int relX = this.minX - this.data.originX * 897436491;
-                int relY = this.minY - this.data.originZ * 1623802571;
+                int relX = this.minX - this.data.baseX * 897436491;
+                int relY = this.minY - this.data.baseY * 1623802571;
                 short firstX;
                 int firstY;
                 int secondX;
@@ -388,8 +388,8 @@ public abstract class MovableEntity extends Effect {
             holders[n] = null;
         }
         if (0 != this.orientation) {
-            int relX = this.minX - this.data.originX * 897436491;
-            int relY = this.minY - this.data.originZ * 1623802571;
+            int relX = this.minX - this.data.baseX * 897436491;
+            int relY = this.minY - this.data.baseY * 1623802571;
             short firstX;
             int firstY;
             int secondX;

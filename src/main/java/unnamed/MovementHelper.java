@@ -52,7 +52,7 @@ public class MovementHelper {
     * Reads a count, then one record per box: min x, min y, min plane, max x, max y, max plane,
     * opacity. The first box is read first, so array order follows stream order.
     */
-   MovementHelper(PacketReader reader) {
+   MovementHelper(ByteBuffer2 reader) {
       try {
          // This count sizes all seven arrays. A count of zero leaves every array empty and the
          // reader past the count only.
@@ -182,10 +182,10 @@ public class MovementHelper {
     */
    static final void sendDestination(ScriptState state, byte flag) throws RenderException {
       try {
-         state.stackPointer -= 1377362708;
-         int baseX = state.intStack[state.stackPointer * 1830323725];
-         int baseZ = state.intStack[1830323725 * state.stackPointer + 1];
-         int planeX = state.intStack[2 + state.stackPointer * 1830323725];
+         state.intStackSize -= 1377362708;
+         int baseX = state.intStack[state.intStackSize * 1830323725];
+         int baseZ = state.intStack[1830323725 * state.intStackSize + 1];
+         int planeX = state.intStack[2 + state.intStackSize * 1830323725];
          Position position = Position.obtainXyz(baseX, baseZ, planeX);
          TimeDevice.canvasWrapper.apply(position, (byte) 1);
          // The position is recycled right after apply, so it is only valid during that call.
@@ -259,7 +259,7 @@ public class MovementHelper {
                // A coordinate >> 9 is its tile; for example, 5120 >> 9 = 10. The fill needs the
                // scene value minus counter to be under 3200 and bit 4 set on the destination tile.
                if (DefinitionKind.getSceneObject(DecodedPacket.destX * 421922915, -696336699 * MiscUtil.keyOffset, ViewportUtil.mapIndex * 1240320687, 1661301744) - ModelCache.counter * 2087280179 < 3200 && (collision.flags[1240320687 * ViewportUtil.mapIndex][421922915 * DecodedPacket.destX >> 9][MiscUtil.keyOffset * -696336699 >> 9] & 4) != 0) {
-                  ScaledTask.floodFill(world.grid, 1, 421922915 * DecodedPacket.destX >> 9, MiscUtil.keyOffset * -696336699 >> 9, false, (byte) 1);
+                  ScaledTask.floodFill(world.tiles, 1, 421922915 * DecodedPacket.destX >> 9, MiscUtil.keyOffset * -696336699 >> 9, false, (byte) 1);
                }
 
                return;
@@ -280,7 +280,7 @@ public class MovementHelper {
          // If the start tile itself carries bit 4, the fill seeds there with mode 0 and no line
          // walk happens.
          if ((collision.flags[1240320687 * ViewportUtil.mapIndex][x >> 9][y >> 9] & 4) != 0) {
-            ScaledTask.floodFill(world.grid, 0, x >> 9, y >> 9, false, (byte) 1);
+            ScaledTask.floodFill(world.tiles, 0, x >> 9, y >> 9, false, (byte) 1);
          } else {
             int destTileX = 421922915 * DecodedPacket.destX >> 9;
             int destTileY = -696336699 * MiscUtil.keyOffset >> 9;
@@ -301,7 +301,7 @@ public class MovementHelper {
                      }
                   }
 
-                  ScaledTask.floodFill(world.grid, 1, destTileX, destTileY, false, (byte) 1);
+                  ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                }
 
                return;
@@ -396,7 +396,7 @@ public class MovementHelper {
                                        }
                                     }
 
-                                    ScaledTask.floodFill(world.grid, 1, destTileX, destTileY, false, (byte) 1);
+                                    ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                                     return;
                                  }
 
@@ -423,7 +423,7 @@ public class MovementHelper {
                                           throw new IllegalStateException();
                                        }
 
-                                       ScaledTask.floodFill(world.grid, 1, destTileX, destTileY, false, (byte) 1);
+                                       ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                                        return;
                                     }
                                  }
@@ -463,7 +463,7 @@ public class MovementHelper {
                                     }
                                  }
 
-                                 ScaledTask.floodFill(world.grid, 1, destTileX, destTileY, false, (byte) 1);
+                                 ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                                  return;
                               }
 
@@ -490,7 +490,7 @@ public class MovementHelper {
                                  }
 
                                  if ((collision.flags[ViewportUtil.mapIndex * 1240320687][destTileX][destTileY] & 4) != 0) {
-                                    ScaledTask.floodFill(world.grid, 1, destTileX, destTileY, false, (byte) 1);
+                                    ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                                     return;
                                  }
                               }

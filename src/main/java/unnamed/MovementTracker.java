@@ -442,12 +442,12 @@ public class MovementTracker {
 
 	static final void sendRequest(ScriptState script, int token) {
 		try {
-			int id = script.intStack[(script.loopStart -= -1803142971)
+			int id = script.intStack[(script.intStackSize -= -1803142971)
 					* 1830323725];
 			ConnectionManager connection = StateHolder
 					.selectPanel(119291304);
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(
-					ValueKind.kind70, connection.peer, 957323400);
+					ValueKind.kind70, connection.cipher, 957323400);
 			// The id is written as a four-byte int before the packet is queued on the selected
 			// connection.
 			packet.buffer.writeInt(id, 1108898847);
@@ -461,9 +461,9 @@ public class MovementTracker {
 		try {
 			// The stack value indexes client.scriptArrays. Half that array's length is pushed,
 			// rounded down, so a length of 7 gives 3.
-			int length = client.scriptArrays[script.intStack[(script.loopStart -= -1803142971)
+			int length = client.scriptArrays[script.intStack[(script.intStackSize -= -1803142971)
 					* 1830323725]].length >> 1;
-			script.intStack[(script.loopStart -= 1803142971) * 1830323725 - 1] = length;
+			script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = length;
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, "g.afv()");
 		}
@@ -475,7 +475,7 @@ public class MovementTracker {
 			ToggleSetting toggle = ClientRuntime.sessionManager.magicPanel;
 			int state;
 			// Any nonzero argument stores 1, and zero stores 0.
-			if (script.intStack[(script.loopStart -= -1803142971)
+			if (script.intStack[(script.intStackSize -= -1803142971)
 					* 1830323725] != 0) {
 				if (mode != 1) {
 					throw new IllegalStateException();
@@ -496,7 +496,7 @@ public class MovementTracker {
 
 	static final void pushCounter(ScriptState script, int token) {
 		try {
-			script.intStack[(script.loopStart -= 1803142971) * 1830323725
+			script.intStack[(script.intStackSize -= 1803142971) * 1830323725
 					- 1] = LoginController.clientSetting * 711325577;
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, "g.ais()");

@@ -24,15 +24,15 @@ public final class NameCodec {
     static final void executeScript(ScriptState state, int guard) {
         try {
             SceneRef chosen;
-            if(state.secondary) {
+            if(state.useSecondary) {
                 if(guard >= -93337272) {
                     while(true) {
                     }
                 }
 
-                chosen = state.secondaryScene;
+                chosen = state.secondaryRef;
             } else {
-                chosen = state.primaryScene;
+                chosen = state.primaryRef;
             }
 
             SceneRef scene = chosen;

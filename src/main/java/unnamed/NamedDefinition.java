@@ -554,14 +554,14 @@ public class NamedDefinition extends LinkedNode {
 	 */
 	static final void dispatchRenderState(boolean renderBool, ScriptState scriptState, int guard) {
 		try {
-			ScriptFrame frame;
+			SceneRef frame;
 			if (scriptState.useSecondary) {
 				if (guard == 667272395) throw new IllegalStateException();
-				frame = scriptState.secondaryFrame;
+				frame = scriptState.secondaryRef;
 			} else {
-				frame = scriptState.primaryFrame;
+				frame = scriptState.primaryRef;
 			}
-			ScriptFrame selectedFrame = frame;
+			SceneRef selectedFrame = frame;
 			WidgetNode widget = selectedFrame.entry;
 			WidgetGroup groups = selectedFrame.table;
 			if (renderBool) {

@@ -65,7 +65,7 @@ public class NativeLibraryLoader implements ValueSource2 {
      */
     static final void pushObjectName(ScriptState runState, int check) {
         try {
-            int underlyingValue = runState.intStack[(runState.intStackPointer -= -1803142971) * 1830323725];
+            int underlyingValue = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
             ScriptInfo objectDefinition = ScriptInfoLookup.lookupDefinition(underlyingValue, -475976464);
             String string = "";
             if (null != objectDefinition && objectDefinition.title != null) {
@@ -74,7 +74,7 @@ public class NativeLibraryLoader implements ValueSource2 {
                 }
                 string = objectDefinition.title;
             }
-            runState.stringStack[(runState.stringStackPointer += 1599811297) * 800494881 - 1] = string;
+            runState.objectStack[(runState.objectStackSize += 1599811297) * 800494881 - 1] = string;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "id.acx(" + ')');
         }

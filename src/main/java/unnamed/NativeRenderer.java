@@ -76,9 +76,9 @@ public class NativeRenderer extends AudioMixer implements FlagListener {
 		int[] offsetYs = new int[frames.length];
 		for (int i = 0; i < frames.length; i++) {
 			SpriteFrame frame = frames[i];
-			if (frame.mask != null) {
+			if (frame.alpha != null) {
 				// An existing mask is passed by reference, not rebuilt.
-				masks[i] = frame.mask;
+				masks[i] = frame.alpha;
 			} else {
 				// every non-zero pixel becomes fully opaque in the derived mask
 				byte[] pixels = frame.pixels;

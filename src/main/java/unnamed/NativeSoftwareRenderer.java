@@ -268,7 +268,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public void setCurrentState(Matrix4 state) {
 		currentState = state;
 		wa(currentState.values);
-		modelViewState.multiplyInto(projectionState, currentState);
+		modelViewState.multiply(projectionState, currentState);
 	}
 
 	@Override
@@ -658,7 +658,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public void setCurrentStateAlt(Matrix4 state) {
 		currentState = state;
 		wa(currentState.values);
-		modelViewState.multiplyInto(projectionState, currentState);
+		modelViewState.multiply(projectionState, currentState);
 	}
 
 	@Override
@@ -1129,13 +1129,13 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
 		for (int index = 0; index < frames.length; index++) {
-			widths[index] = frames[index].frameWidth;
-			heights[index] = frames[index].frameHeight;
-			if (frames[index].frameData != null) {
+			widths[index] = frames[index].width;
+			heights[index] = frames[index].height;
+			if (frames[index].alpha != null) {
 				hasData = true;
 			}
 		}
-		// Only frameData decides the type. Animated with any data gives NativeRenderer, animated
+		// Only the alpha planes decide the type. Animated with any data gives NativeRenderer, animated
 		// without data gives NativeModel, and not animated with data throws
 		// IllegalArgumentException. An empty frames array counts as having no data.
 		if (animated) {
@@ -1194,7 +1194,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public void setCurrentStateB(Matrix4 state) {
 		currentState = state;
 		wa(currentState.values);
-		modelViewState.multiplyInto(projectionState, currentState);
+		modelViewState.multiply(projectionState, currentState);
 	}
 
 	@Override
@@ -1393,9 +1393,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
 		for (int index = 0; index < frames.length; index++) {
-			widths[index] = frames[index].frameWidth;
-			heights[index] = frames[index].frameHeight;
-			if (frames[index].frameData != null) {
+			widths[index] = frames[index].width;
+			heights[index] = frames[index].height;
+			if (frames[index].alpha != null) {
 				hasData = true;
 			}
 		}
@@ -1417,9 +1417,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
 		for (int index = 0; index < frames.length; index++) {
-			widths[index] = frames[index].frameWidth;
-			heights[index] = frames[index].frameHeight;
-			if (frames[index].frameData != null) {
+			widths[index] = frames[index].width;
+			heights[index] = frames[index].height;
+			if (frames[index].alpha != null) {
 				hasData = true;
 			}
 		}
@@ -1441,9 +1441,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
 		for (int index = 0; index < frames.length; index++) {
-			widths[index] = frames[index].frameWidth;
-			heights[index] = frames[index].frameHeight;
-			if (frames[index].frameData != null) {
+			widths[index] = frames[index].width;
+			heights[index] = frames[index].height;
+			if (frames[index].alpha != null) {
 				hasData = true;
 			}
 		}
@@ -1603,17 +1603,17 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	@Override
 	public void setMatrixStackB(ModelFrame frame) {
 		currentMatrixStack = frame;
-		projectionState.setFrame(frame);
+		projectionState.setFromTransform(frame);
 		AA(projectionState.values);
-		modelViewState.multiplyInto(projectionState, currentState);
+		modelViewState.multiply(projectionState, currentState);
 	}
 
 	@Override
 	public void setMatrixStackC(ModelFrame frame) {
 		currentMatrixStack = frame;
-		projectionState.setFrame(frame);
+		projectionState.setFromTransform(frame);
 		AA(projectionState.values);
-		modelViewState.multiplyInto(projectionState, currentState);
+		modelViewState.multiply(projectionState, currentState);
 	}
 
 	@Override
@@ -1631,7 +1631,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public void setCurrentStateC(Matrix4 state) {
 		currentState = state;
 		wa(currentState.values);
-		modelViewState.multiplyInto(projectionState, currentState);
+		modelViewState.multiply(projectionState, currentState);
 	}
 
 	@Override
@@ -1687,7 +1687,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public void setCurrentStateD(Matrix4 state) {
 		currentState = state;
 		wa(currentState.values);
-		modelViewState.multiplyInto(projectionState, currentState);
+		modelViewState.multiply(projectionState, currentState);
 	}
 
 	@Override
@@ -2158,9 +2158,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
 		for (int index = 0; index < frames.length; index++) {
-			widths[index] = frames[index].frameWidth;
-			heights[index] = frames[index].frameHeight;
-			if (frames[index].frameData != null) {
+			widths[index] = frames[index].width;
+			heights[index] = frames[index].height;
+			if (frames[index].alpha != null) {
 				hasData = true;
 			}
 		}
@@ -2422,9 +2422,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	@Override
 	public void setMatrixStack(ModelFrame frame) {
 		currentMatrixStack = frame;
-		projectionState.setFrame(frame);
+		projectionState.setFromTransform(frame);
 		AA(projectionState.values);
-		modelViewState.multiplyInto(projectionState, currentState);
+		modelViewState.multiply(projectionState, currentState);
 	}
 
 	@Override

@@ -221,9 +221,9 @@ public class NewsLoader implements Runnable {
 		 */
 		static final void executeNodeOp(ScriptState state, int guard) {
 			try {
-				state.loopStart -= 688681354;
-				int key = state.intStack[1830323725 * state.loopStart];
-				boolean enable = state.intStack[1 + 1830323725 * state.loopStart] == 1;
+				state.intStackSize -= 688681354;
+				int key = state.intStack[1830323725 * state.intStackSize];
+				boolean enable = state.intStack[1 + 1830323725 * state.intStackSize] == 1;
 				if(null != ViewportBounds.cacheB) {
 					if(guard != -1097324617)
 						while(true) {
@@ -259,7 +259,7 @@ public class NewsLoader implements Runnable {
 		static final void pushToggleState(ScriptState state, int guard) {
 			try {
 				int[] stack = state.intStack;
-				int slot = (state.loopStart -= 1803142971) * 1830323725 - 1;
+				int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 				int value;
 				if(ClientRuntime.sessionManager.toggleOption.isEnabled(2106326852)) {
 					if(guard >= -511732952)
@@ -341,7 +341,7 @@ public class NewsLoader implements Runnable {
 		 */
 		static final void pushConfigValue(ScriptState state, byte guard) {
 			try {
-				state.intStack[(state.loopStart -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.valueOption.getValue(-1033334988);
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.valueOption.getValue(-1033334988);
 			} catch(RuntimeException e) {
 				throw ErrorReporter.wrap(e, "gd.amv(" + ')');
 			}

@@ -160,7 +160,7 @@ public class Node {
 
 			Resolver metrics = ViewportFactory.create((byte) -95);
 			WidgetPainter.paint(renderer, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, headerHeight, font, metrics, ResolverRegistry.instance.resolve(BuildFlags.mode, (byte) -71), -1760877239);
-			NameEntry entry = null;
+			ResourceSource entry = null;
 			// The highlight alpha starts at 255 and is reduced by two offsets. It is floored at 0
 			// because a negative value would corrupt the top byte of the ARGB colour in alpha <<
 			// 24.
@@ -185,7 +185,7 @@ public class Node {
 
 				int row = 0;
 
-				for (entry = (NameEntry) NameRegistry.entries.peekFirst((byte) -93); null != entry; entry = (NameEntry) NameRegistry.entries.peekNext(94144892)) {
+				for (entry = (ResourceSource) NameRegistry.entries.peekFirst((byte) -93); null != entry; entry = (ResourceSource) NameRegistry.entries.peekNext(94144892)) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
@@ -206,7 +206,7 @@ public class Node {
 
 							// The hit band runs from one pixel above the ascent to the descent
 							// line. Invisible entries never get a highlight.
-							if (mouseY > rowY - metrics.ascent * 1725018631 - 1 && mouseY < rowY + metrics.descent * -1009603757 && entry.visible) {
+							if (mouseY > rowY - metrics.ascent * 1725018631 - 1 && mouseY < rowY + metrics.descent * -1009603757 && entry.isEnabled) {
 								if (check == 1) {
 									while(true) {
 										;
@@ -258,7 +258,7 @@ public class Node {
 											return;
 										}
 
-										if (!((NameEntry) ((LinkedNode) group.entries.head).payload).visible) {
+										if (!((ResourceSource) group.entries.sentinel.next2).isEnabled) {
 											break highlight;
 										}
 									}
@@ -284,7 +284,7 @@ public class Node {
 					WidgetPainter.paint(renderer, -1468454339 * DebugFlags.debugOffset, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * BaseHolder.offsetY, headerHeight, font, metrics, NameRegistry.extra.title, -1884025308);
 					int extraRow = 0;
 
-					for (NameEntry extraEntry = (NameEntry) NameRegistry.extra.entries.first((short) -20125); extraEntry != null; extraEntry = (NameEntry) NameRegistry.extra.entries.next(Integer.MAX_VALUE)) {
+					for (ResourceSource extraEntry = (ResourceSource) NameRegistry.extra.entries.headNode((short) -20125); extraEntry != null; extraEntry = (ResourceSource) NameRegistry.extra.entries.nextNode(Integer.MAX_VALUE)) {
 						if (check == 1) {
 							return;
 						}
@@ -300,7 +300,7 @@ public class Node {
 									return;
 								}
 
-								if (extraEntry.visible) {
+								if (extraEntry.isEnabled) {
 									if (check == 1) {
 										return;
 									}
@@ -327,7 +327,7 @@ public class Node {
 
 				row = 0;
 
-				for (entry = (NameEntry) NameRegistry.entries.peekFirst((byte) -112); entry != null; entry = (NameEntry) NameRegistry.entries.peekNext(-370012068)) {
+				for (entry = (ResourceSource) NameRegistry.entries.peekFirst((byte) -112); entry != null; entry = (ResourceSource) NameRegistry.entries.peekNext(-370012068)) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
@@ -350,7 +350,7 @@ public class Node {
 					// A group with exactly one tick is drawn as its single head entry. Any other
 					// count is drawn as a clipped group widget.
 					if (group.ticks * -2105084751 == 1) {
-						GameEvents.drawEntry(mouseX, mouseY, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, -1000369383 * ViewInfo.height, rowY, (NameEntry) ((LinkedNode) group.entries.head).payload, font, metrics, 2040677817 * ColorSource.textColor | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
+						GameEvents.drawEntry(mouseX, mouseY, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, -1000369383 * ViewInfo.height, rowY, (ResourceSource) group.entries.sentinel.next2, font, metrics, 2040677817 * ColorSource.textColor | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
 					} else {
 						FileChooserTask.drawClippedWidget(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, rowY, group, font, metrics, 2040677817 * ColorSource.textColor | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, -1455225861);
 					}
@@ -365,7 +365,7 @@ public class Node {
 
 					int extraRow = 0;
 
-					for (NameEntry extraEntry = (NameEntry) NameRegistry.extra.entries.first((short) -8127); null != extraEntry; extraEntry = (NameEntry) NameRegistry.extra.entries.next(Integer.MAX_VALUE)) {
+					for (ResourceSource extraEntry = (ResourceSource) NameRegistry.extra.entries.headNode((short) -8127); null != extraEntry; extraEntry = (ResourceSource) NameRegistry.extra.entries.nextNode(Integer.MAX_VALUE)) {
 						int extraRowY = -634355339 * WeakIdentityMap.sequence + headerHeight + metrics.ascent * 1725018631 + 1 + extraRow * (766739575 * NameRegistry.rowHeight);
 						GameEvents.drawEntry(mouseX, mouseY, -1468454339 * DebugFlags.debugOffset, WeakIdentityMap.sequence * -634355339, AnimationLoader.seq * -1269176935, -1369558811 * BaseHolder.offsetY, extraRowY, extraEntry, font, metrics, ColorSource.textColor * 2040677817 | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
 						++extraRow;

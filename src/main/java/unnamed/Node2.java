@@ -81,17 +81,17 @@ public class Node2 {
 	 */
 	static final void pushEntryState(ScriptState state, int padding) {
 		try {
-			EmEntry entry = !state.useAlternate ? state.secondaryFrame.node : state.primaryFrame.node;
+			WidgetNode entry = !state.useSecondary ? state.primaryRef.entry : state.secondaryRef.entry;
 			int priority = -1;
 			int sequence = -1;
-			Dispatcher entryState = entry.findEntry(CipherKey.sharedSource, -2146184329);
+			Dispatcher entryState = entry.findEntry(Cipher.sharedSource, -2146184329);
 			if (entryState != null){
 				if (padding != 1387914529) return;
 				priority = -1752850099 * entryState.x;
 				sequence = entryState.y * -823026253;
 			}
-			state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = priority;
-			state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = sequence;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = priority;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = sequence;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nk.py(" + ')');
 		}
@@ -149,9 +149,9 @@ public class Node2 {
 	static final void pushLoginState(ScriptState state, short padding) {
 		try {
 			if (-14499925 * client.loginMarker == 0) {
-				state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = -1;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
 			}else{
-				state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = 1689378151 * client.userCount;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1689378151 * client.userCount;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nk.wa(" + ')');

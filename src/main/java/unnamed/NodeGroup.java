@@ -206,7 +206,7 @@ public class NodeGroup {
 			try {
 				state.longStackSize -= 2076767462;
 				if(state.longStack[state.longStackSize * 1519499963] == state.longStack[1519499963 * state.longStackSize + 1])
-					state.programCounter += 1481912413 * state.intOperands[-553311243 * state.programCounter];
+					state.pc += 1481912413 * state.intOperands[-553311243 * state.pc];
 			} catch(RuntimeException e) {
 				throw ErrorReporter.wrap(e, "ge.bc(" + ')');
 			}
@@ -216,7 +216,7 @@ public class NodeGroup {
 			try {
 				// The active object must be an Effect, otherwise the cast fails and the error is
 				// wrapped.
-				state.intStack[(state.loopStart -= 1803142971) * 1830323725 - 1] = ((Effect) state.activeObject).getNegatedY((byte) -50);
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ((Effect) state.activeObject).getNegatedY((byte) -50);
 			} catch(RuntimeException e) {
 				throw ErrorReporter.wrap(e, "ge.arv(" + ')');
 			}
@@ -250,7 +250,7 @@ public class NodeGroup {
 			try {
 				// Takes an int from the stack as an entry id and runs the cached entry for it with
 				// this state.
-				ScriptDispatch2.runEntry(OpcodeMapper.getCachedEntry(state.intStack[(state.loopStart -= -1803142971) * 1830323725], (short) -32080), state, (byte) 9);
+				ScriptDispatch2.runEntry(OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -32080), state, (byte) 9);
 			} catch(RuntimeException e) {
 				throw ErrorReporter.wrap(e, "ge.ki(" + ')');
 			}

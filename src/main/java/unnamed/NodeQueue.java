@@ -958,16 +958,16 @@ public class NodeQueue implements Iterable, Collection {
          // The two operands are adjacent entries starting at the adjusted stack size.
          int firstIndex = (state.intStackSize -= 688681354) * 1830323725;
          int secondIndex = 1 + state.intStackSize * 1830323725;
-         ScriptFrame frame;
+         SceneRef frame;
          // useSecondaryFrame chooses which frame answers the comparison.
-         if(state.useSecondaryFrame) {
+         if(state.useSecondary) {
             if(check >= 32) {
                throw new IllegalStateException();
             }
 
-            frame = state.secondaryFrame;
+            frame = state.secondaryRef;
          } else {
-            frame = state.primaryFrame;
+            frame = state.primaryRef;
          }
 
          // The stack size is adjusted a second time, and the 1 or 0 result is written one slot

@@ -24,27 +24,27 @@ public class Npc extends Model {
     }
 
     @Override
-    public Overlay createMaskOverlay(RenderContext context) {
+    public BoundingSphere createMaskOverlay(RenderContext context) {
         return null;
     }
 
     @Override
-    public Overlay createMask(RenderContext context) {
+    public BoundingSphere createMask(RenderContext context) {
         return null;
     }
 
     @Override
-    public Overlay createHead(RenderContext context) {
+    public BoundingSphere createHead(RenderContext context) {
         return null;
     }
 
     @Override
-    public Overlay createModel(RenderContext context) {
+    public BoundingSphere createModel(RenderContext context) {
         return null;
     }
 
     @Override
-    public Overlay createOverlay(RenderContext context, int guard) {
+    public BoundingSphere createOverlay(RenderContext context, int guard) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -56,7 +56,7 @@ public class Npc extends Model {
      * The offset arrays have 6 slots, and the step queue is created with size 32. Jitter is rolled
      * once per instance here.
      */
-    public Npc(ActorConfig config) {
+    public Npc(World config) {
         super(config);
         try {
             this.priority = 1598200779;
@@ -71,7 +71,7 @@ public class Npc extends Model {
         }
     }
 
-    public Npc(ActorConfig config, int id) {
+    public Npc(World config, int id) {
         super(config, id);
         try {
             this.priority = 1598200779;
@@ -281,19 +281,19 @@ public class Npc extends Model {
     }
 
     @Override
-    public Vector3 getIdentity() {
-        return Vector3.create();
+    public Position getIdentity() {
+        return Position.obtain();
     }
 
     @Override
-    public Vector3 getIdentityAlt() {
-        return Vector3.create();
+    public Position getIdentityAlt() {
+        return Position.obtain();
     }
 
     @Override
-    public Vector3 getOrientation(byte guard) {
+    public Position getOrientation(byte guard) {
         try {
-            return Vector3.create();
+            return Position.obtain();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.d(").append(')').toString());
         }
@@ -1721,7 +1721,7 @@ public class Npc extends Model {
         this.pathTurn = 0;
         this.pathX[0] = x;
         this.pathY[0] = y;
-        Vector3 position = Vector3.copyOf(this.getActorInfo().position);
+        Position position = Position.obtainCopyOf(this.getActorInfo().position);
         // Tiles are 512 units wide (<< 9), and heightOut << 8 adds heightOut half-tiles. For
         // example, tile 10 with heightOut 1 gives 5120 + 256 = 5376, the middle of that tile.
         position.x = (heightOut << 8) + (this.pathX[0] << 9);
@@ -1784,7 +1784,7 @@ public class Npc extends Model {
         this.pathTurn = 0;
         this.pathX[0] = x;
         this.pathY[0] = y;
-        Vector3 vector2 = Vector3.copyOf(this.getActorInfo().position);
+        Position vector2 = Position.obtainCopyOf(this.getActorInfo().position);
         vector2.x = (heightOut << 8) + (this.pathX[0] << 9);
         vector2.z = (this.pathY[0] << 9) + (heightOut << 8);
         this.applyPosition(vector2);
@@ -1845,7 +1845,7 @@ public class Npc extends Model {
         this.pathTurn = 0;
         this.pathX[0] = x;
         this.pathY[0] = y;
-        Vector3 vector2 = Vector3.copyOf(this.getActorInfo().position);
+        Position vector2 = Position.obtainCopyOf(this.getActorInfo().position);
         vector2.x = (heightOut << 8) + (this.pathX[0] << 9);
         vector2.z = (this.pathY[0] << 9) + (heightOut << 8);
         this.applyPosition(vector2);
@@ -1982,7 +1982,7 @@ public class Npc extends Model {
             this.pathTurn = 0;
             this.pathX[0] = x;
             this.pathY[0] = y;
-            Vector3 position = Vector3.copyOf(this.getActorInfo().position);
+            Position position = Position.obtainCopyOf(this.getActorInfo().position);
             position.x = (heightOut << 8) + (this.pathX[0] << 9);
             position.z = (this.pathY[0] << 9) + (heightOut << 8);
             this.applyPosition(position);

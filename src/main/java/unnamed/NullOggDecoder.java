@@ -7,32 +7,29 @@ import jagtheora.ogg.OggStreamState;
  * A decoder that accepts every callback and does nothing with it, so a stream passed to it is
  * consumed and discarded.
  */
-public class NullOggDecoder extends OggStreamDecoder {
+public class NullOggDecoder extends OggStream {
 
     static DecoderResource decoderRef;
 
-    @Override
     void onStart() {
     }
 
     @Override
-    void onPacket(OggPacket packet, int index) {
+    void processPacket(OggPacket packet, int index) {
         try {
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ajj.k(" + ')');
         }
     }
 
-    @Override
     void onEnd() {
     }
 
-    @Override
     void onReset() {
     }
 
     @Override
-    void onError(byte b) {
+    void close(byte b) {
         try {
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ajj.d(" + ')');
@@ -47,15 +44,12 @@ public class NullOggDecoder extends OggStreamDecoder {
         }
     }
 
-    @Override
     void onFinish() {
     }
 
-    @Override
     void onHeader(OggPacket packet) {
     }
 
-    @Override
     void onComment(OggPacket packet) {
     }
 }

@@ -8,7 +8,7 @@ public class ObjectCache {
     final int[] slotIds;
     final IndexedCache objectStore;
     final IndexedCache byteStore;
-    final NodeCache cache;
+    final ObjectCache3 cache;
     Map decoded;
     static int spareValue;
     public static int exportedValue;
@@ -53,7 +53,7 @@ public class ObjectCache {
 	}
 
     public void markUsed(int arg0) {
-		this.cache.removeKey(arg0, 2021027247);
+		this.cache.removeByKey(arg0);
 	}
 
     public int slotsFor(int arg0) {
@@ -129,7 +129,7 @@ public class ObjectCache {
 				}
 			}
 
-			cached = (CachedObject) this.cache.get((long) (groupID << 1 | (dummy ? 1 : 0)));
+			cached = (CachedObject) this.cache.getValue((long) (groupID << 1 | (dummy ? 1 : 0)));
 			if (null != cached) {
 				if (arg4 != 1787545784) {
 					throw new IllegalStateException();
@@ -238,7 +238,7 @@ public class ObjectCache {
 
     public void evict(int arg0, byte arg1) {
 		try {
-			this.cache.removeKey(arg0, 2136511022);
+			this.cache.removeByKey(arg0);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.s(").append(')').toString());
 		}
@@ -318,7 +318,7 @@ public class ObjectCache {
 
     public ObjectCache(IndexedCache byteStore, IndexedCache objectStore, int[] slotIds) {
         try {
-            this.cache = new NodeCache(20);
+            this.cache = new ObjectCache3(20);
             this.decoded = null;
             this.byteStore = byteStore;
             this.objectStore = objectStore;
@@ -333,7 +333,7 @@ public class ObjectCache {
 
     public void trimCache(int arg0) {
         try {
-            this.cache.clear(735259297);
+            this.cache.reset();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jb.l(").append(')').toString());
         }
@@ -347,7 +347,7 @@ public class ObjectCache {
                 if(this.slotIds[i] == groupId)
                     return (CachedObject) this.decoded.get(i);
         }
-        CachedObject ref = (CachedObject) this.cache.get((long) (groupId << 1 | (jReg ? 1 : 0)));
+        CachedObject ref = (CachedObject) this.cache.getValue((long) (groupId << 1 | (jReg ? 1 : 0)));
         if(null != ref) {
             if(dReg && null == ref.data) {
                 ByteDump datBuff = ObjectCache.loadData(this.objectStore, groupId, -49902153);
@@ -429,7 +429,7 @@ public class ObjectCache {
                 if(this.slotIds[i] == groupId)
                     return (CachedObject) this.decoded.get(i);
         }
-        CachedObject ref = (CachedObject) this.cache.get((long) (groupId << 1 | (jReg ? 1 : 0)));
+        CachedObject ref = (CachedObject) this.cache.getValue((long) (groupId << 1 | (jReg ? 1 : 0)));
         if(null != ref) {
             if(dReg && null == ref.data) {
                 ByteDump datBuff = ObjectCache.loadData(this.objectStore, groupId, -412705307);
@@ -462,38 +462,38 @@ public class ObjectCache {
     }
 
     public void clearStale() {
-        this.cache.trim((short) -29870);
+        this.cache.removeSoftEntries();
     }
 
     public void clearExpired() {
-        this.cache.trim((short) -2102);
+        this.cache.removeSoftEntries();
     }
 
     public void touch(int arg0) {
-        this.cache.removeKey(arg0, 2008685593);
+        this.cache.removeByKey(arg0);
     }
 
     public void trimOld(int arg0) {
         try {
-            this.cache.trim((short) -30767);
+            this.cache.removeSoftEntries();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jb.x(").append(')').toString());
         }
     }
 
     public void purge() {
-        this.cache.clear(333317360);
+        this.cache.reset();
     }
 
     static final void runScript(ScriptState script, int depth) {
         try {
             WidgetRef target;
-            if(script.secondary) {
+            if(script.useSecondary) {
                 if(depth == 1967249471)
                     return;
-                target = script.secondaryWidget;
+                target = script.secondaryRef;
             } else
-                target = script.activeWidget;
+                target = script.primaryRef;
             WidgetScripts.execute(target.widget, target.group, script, -1734982817);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jb.ct(").append(')').toString());
@@ -510,16 +510,16 @@ public class ObjectCache {
 
     static final void selectString(ScriptState script, int depth) {
         try {
-            script.stringStackSize -= -1095344702;
-            String final_val_lt = (String) script.stringStack[(script.stringStackSize * 800494881)];
-            String final_val_gt = (String) script.stringStack[(script.stringStackSize * 800494881) + 1];
+            script.objectStackSize -= -1095344702;
+            String final_val_lt = (String) script.objectStack[(script.objectStackSize * 800494881)];
+            String final_val_gt = (String) script.objectStack[(script.objectStackSize * 800494881) + 1];
             script.intStackSize -= -1803142971;
             if(script.intStack[1830323725 * script.intStackSize] == 1) {
                 if(depth != 1830323725)
                     throw new IllegalStateException();
-                script.stringStack[(script.stringStackSize += 1599811297) * 800494881 - 1] = final_val_lt;
+                script.objectStack[(script.objectStackSize += 1599811297) * 800494881 - 1] = final_val_lt;
             } else
-                script.stringStack[(script.stringStackSize += 1599811297) * 800494881 - 1] = final_val_gt;
+                script.objectStack[(script.objectStackSize += 1599811297) * 800494881 - 1] = final_val_gt;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jb.aau(").append(')').toString());
         }

@@ -766,22 +766,22 @@ public final class ObjectCache3
 	{
 		try
 		{
-			ScriptFrame frame;
+			SceneRef frame;
 
-			if (state.isSecondary)
+			if (state.useSecondary)
 			{
 				if (guard == -1525857677) throw new IllegalStateException();
-				frame = state.secondaryFrame;
+				frame = state.secondaryRef;
 			}
 			else
 			{
-				frame = state.primaryFrame;
+				frame = state.primaryRef;
 			}
 
-			ScriptFrame activeFrame = frame;
-			WidgetNode widget = activeFrame.widget;
+			SceneRef activeFrame = frame;
+			WidgetNode widget = activeFrame.entry;
 
-			ScriptOps.applyToWidget(widget, activeFrame.parent, state, (byte) -18);
+			ScriptOps.applyToWidget(widget, activeFrame.table, state, (byte) -18);
 		}
 		catch (RuntimeException localRuntimeException)
 		{
@@ -857,7 +857,7 @@ public final class ObjectCache3
 			}
 
 			int i = state.intStack[((state.intStackSize -= -1803142971) * 1830323725)];
-			state.stringStack[((state.stringStackSize += 1599811297) * 800494881 - 1)] = MotionBody.toDisplayString(i, 0, flag, BuildFlags.textSource, (byte)115);
+			state.objectStack[((state.objectStackSize += 1599811297) * 800494881 - 1)] = MotionBody.toDisplayString(i, 0, flag, BuildFlags.textSource, (byte)115);
 		}
 		catch (RuntimeException localRuntimeException)
 		{
@@ -872,22 +872,22 @@ public final class ObjectCache3
 	{
         try
 		{
-            ScriptFrame frame;
+            SceneRef frame;
 
-            if (state.isSecondary)
+            if (state.useSecondary)
 			{
 				if (guard == -1397151348)
 					while (true);
-				frame = state.secondaryFrame;
+				frame = state.secondaryRef;
             }
 			else
 			{
-                frame = state.primaryFrame;
+                frame = state.primaryRef;
             }
 
-            ScriptFrame activeFrame = frame;
+            SceneRef activeFrame = frame;
 
-            WidgetNode widget = activeFrame.widget;
+            WidgetNode widget = activeFrame.entry;
 
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1112022365 * widget.sizeAsX;
         }

@@ -22,7 +22,7 @@ public class ObjectCache4 {
     */
    public final Object get(Spanned key) {
       long hash = key.start();
-      ObjectCache4_entry entry = (ObjectCache4_entry)this.index.get(hash);
+      AbstractSlot entry = (AbstractSlot)this.index.get(hash);
 
       while(entry != null) {
          if(entry.owner.overlaps(key)) {
@@ -32,29 +32,29 @@ public class ObjectCache4 {
                // the same table key, and the old entry is unlinked from both the table and the
                // list.
                if(entry.hasNext()) {
-                  ObjectCache4_entry holder = new ObjectHolder(key, value, entry.index);
+                  AbstractSlot holder = new ObjectHolder(key, value, entry.index);
                   this.index.put(holder, entry.key * -9109469111764941579L);
-                  this.lruList.addLast(holder, 1673179879);
-                  holder.age = 0L;
+                  this.lruList.appendNodeChecked(holder, 1673179879);
+                  holder.key2 = 0L;
                   entry.unlink(-611452270);
-                  entry.unlinkDual(2083683885);
+                  entry.unlinkChecked2(2083683885);
                } else {
-                  this.lruList.addLast(entry, 1673179879);
-                  entry.age = 0L;
+                  this.lruList.appendNodeChecked(entry, 1673179879);
+                  entry.key2 = 0L;
                }
 
                return value;
             }
 
             entry.unlink(1244917614);
-            entry.unlinkDual(2005593733);
+            entry.unlinkChecked2(2005593733);
             // entry.index holds the weight given when the entry was created, so this returns that
             // weight to the free count.
             this.freeSlots += entry.index;
          }
 
          // Continues the chain opened by the index.get call above.
-         entry = (ObjectCache4_entry)this.index.next(1530333294);
+         entry = (AbstractSlot)this.index.next(1530333294);
       }
 
       return null;
@@ -62,7 +62,7 @@ public class ObjectCache4 {
 
    final void removeEntry(Spanned key) {
       long hash = key.start();
-      ObjectCache4_entry entry = (ObjectCache4_entry)this.index.get(hash);
+      AbstractSlot entry = (AbstractSlot)this.index.get(hash);
 
       while(entry != null) {
          if(entry.owner.overlaps(key)) {
@@ -70,7 +70,7 @@ public class ObjectCache4 {
             break;
          }
 
-         entry = (ObjectCache4_entry)this.index.next(1564754535);
+         entry = (AbstractSlot)this.index.next(1564754535);
       }
 
    }
@@ -78,10 +78,10 @@ public class ObjectCache4 {
    /**
     * Null is ignored, so callers can pass the result of a search that found nothing.
     */
-   final void evictNode(ObjectCache4_entry entry) {
+   final void evictNode(AbstractSlot entry) {
       if(entry != null) {
          entry.unlink(-267270142);
-         entry.unlinkDual(1894464044);
+         entry.unlinkChecked2(1894464044);
          this.freeSlots += entry.index;
       }
 
@@ -102,14 +102,14 @@ public class ObjectCache4 {
          this.removeEntry(key);
 
          // evict least recently used entries until the new weight fits
-         for(this.freeSlots -= weight; this.freeSlots < 0; this.evictNode((ObjectCache4_entry)this.lruList.takeFirst(1916575296))) {
+         for(this.freeSlots -= weight; this.freeSlots < 0; this.evictNode((AbstractSlot)this.lruList.takeFirst(1916575296))) {
             ;
          }
 
-         ObjectCache4_entry holder = new ObjectHolder(key, value, weight);
+         AbstractSlot holder = new ObjectHolder(key, value, weight);
          this.index.put(holder, key.start());
-         this.lruList.addLast(holder, 1673179879);
-         holder.age = 0L;
+         this.lruList.appendNodeChecked(holder, 1673179879);
+         holder.key2 = 0L;
       }
    }
 
@@ -119,21 +119,21 @@ public class ObjectCache4 {
      * the same weight, so freeSlots stays the same.
      */
     public final void expire(int maxAge) {
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.lruList.headNode((short) -27495); entry != null; entry = (ObjectCache4_entry) this.lruList.nextNode(Integer.MAX_VALUE)) {
+        for (AbstractSlot entry = (AbstractSlot) this.lruList.headNode((short) -27495); entry != null; entry = (AbstractSlot) this.lruList.nextNode(Integer.MAX_VALUE)) {
             if (entry.hasNext()) {
                 if (entry.nextValue() == null) {
                     entry.unlink(1810429674);
-                    entry.unlinkDual(2038724601);
+                    entry.unlinkChecked2(2038724601);
                     this.freeSlots += entry.index;
                 }
-            } else if ((entry.age += 1040335879513336121L) * 9043297622262265097L > (long) maxAge) {
+            } else if ((entry.key2 += 1040335879513336121L) * 9043297622262265097L > (long) maxAge) {
                 SoftCacheEntry softEntry = new SoftCacheEntry(entry.owner, entry.nextValue(), entry.index);
                 this.index.put(softEntry, entry.key * -9109469111764941579L);
                 // Inserting the replacement after the old entry, before unlinking the old one,
                 // keeps it at the same place in LRU order.
                 TextDefinition.insertNodeAfter(softEntry, entry, -221287311);
                 entry.unlink(13648526);
-                entry.unlinkDual(1862824481);
+                entry.unlinkChecked2(1862824481);
             }
         }
 
@@ -161,10 +161,10 @@ public class ObjectCache4 {
      * other entries stay in place.
      */
     public final void markAllFree() {
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.lruList.headNode((short) -6294); entry != null; entry = (ObjectCache4_entry) this.lruList.nextNode(Integer.MAX_VALUE)) {
+        for (AbstractSlot entry = (AbstractSlot) this.lruList.headNode((short) -6294); entry != null; entry = (AbstractSlot) this.lruList.nextNode(Integer.MAX_VALUE)) {
             if (entry.hasNext()) {
                 entry.unlink(2064774177);
-                entry.unlinkDual(2100891195);
+                entry.unlinkChecked2(2100891195);
                 this.freeSlots += entry.index;
             }
         }
@@ -176,25 +176,25 @@ public class ObjectCache4 {
      */
     public final Object getAndPromote(Spanned key) {
         long hash = key.start();
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.index.get(hash); entry != null; entry = (ObjectCache4_entry) this.index.next(1890096500)) {
+        for (AbstractSlot entry = (AbstractSlot) this.index.get(hash); entry != null; entry = (AbstractSlot) this.index.next(1890096500)) {
             if (entry.owner.overlaps(key)) {
                 Object value = entry.nextValue();
                 if (value != null) {
                     if (entry.hasNext()) {
-                        ObjectCache4_entry holder = new ObjectHolder(key, value, entry.index);
+                        AbstractSlot holder = new ObjectHolder(key, value, entry.index);
                         this.index.put(holder, entry.key * -9109469111764941579L);
-                        this.lruList.addLast(holder, 1673179879);
-                        holder.age = 0L;
+                        this.lruList.appendNodeChecked(holder, 1673179879);
+                        holder.key2 = 0L;
                         entry.unlink(244024151);
-                        entry.unlinkDual(1928657495);
+                        entry.unlinkChecked2(1928657495);
                     } else {
-                        this.lruList.addLast(entry, 1673179879);
-                        entry.age = 0L;
+                        this.lruList.appendNodeChecked(entry, 1673179879);
+                        entry.key2 = 0L;
                     }
                     return value;
                 }
                 entry.unlink(1692448321);
-                entry.unlinkDual(1882310160);
+                entry.unlinkChecked2(1882310160);
                 this.freeSlots += entry.index;
             }
         }
@@ -203,19 +203,19 @@ public class ObjectCache4 {
     }
 
     public final void trim(int maxAge) {
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.lruList.headNode((short) -3831); entry != null; entry = (ObjectCache4_entry) this.lruList.nextNode(Integer.MAX_VALUE)) {
+        for (AbstractSlot entry = (AbstractSlot) this.lruList.headNode((short) -3831); entry != null; entry = (AbstractSlot) this.lruList.nextNode(Integer.MAX_VALUE)) {
             if (entry.hasNext()) {
                 if (entry.nextValue() == null) {
                     entry.unlink(-1545891145);
-                    entry.unlinkDual(2037106657);
+                    entry.unlinkChecked2(2037106657);
                     this.freeSlots += entry.index;
                 }
-            } else if ((entry.age += 1040335879513336121L) * 9043297622262265097L > maxAge) {
+            } else if ((entry.key2 += 1040335879513336121L) * 9043297622262265097L > maxAge) {
                 SoftCacheEntry softEntry = new SoftCacheEntry(entry.owner, entry.nextValue(), entry.index);
                 this.index.put(softEntry, entry.key * -9109469111764941579L);
                 TextDefinition.insertNodeAfter(softEntry, entry, 947676439);
                 entry.unlink(5969947);
-                entry.unlinkDual(2129408726);
+                entry.unlinkChecked2(2129408726);
             }
         }
 
@@ -223,7 +223,7 @@ public class ObjectCache4 {
 
     final void removeKey(Spanned key) {
         long hash = key.start();
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.index.get(hash); entry != null; entry = (ObjectCache4_entry) this.index.next(1505022473)) {
+        for (AbstractSlot entry = (AbstractSlot) this.index.get(hash); entry != null; entry = (AbstractSlot) this.index.next(1505022473)) {
             if (entry.owner.overlaps(key)) {
                 this.evictNode(entry);
                 break;
@@ -238,8 +238,8 @@ public class ObjectCache4 {
     final void removeKeyAlt(Spanned key) {
       long hash = key.start();
 
-      ObjectCache4_entry entry;
-      for(entry = (ObjectCache4_entry)this.index.get(hash); entry != null; entry = (ObjectCache4_entry)this.index.next(1681982567)) {
+      AbstractSlot entry;
+      for(entry = (AbstractSlot)this.index.get(hash); entry != null; entry = (AbstractSlot)this.index.next(1681982567)) {
          if(entry.owner.overlaps(key)) {
             break;
          }
@@ -248,10 +248,10 @@ public class ObjectCache4 {
       this.evictNode(entry);
    }
 
-   final void evictNodeChecked(ObjectCache4_entry entry) {
+   final void evictNodeChecked(AbstractSlot entry) {
       if(entry != null) {
          entry.unlink(-1238415603);
-         entry.unlinkDual(1897122266);
+         entry.unlinkChecked2(1897122266);
          this.freeSlots += entry.index;
       }
 
@@ -277,31 +277,31 @@ public class ObjectCache4 {
       } else {
          this.removeEntry(key);
 
-         for(this.freeSlots -= weight; this.freeSlots < 0; this.evictNode((ObjectCache4_entry)this.lruList.takeFirst(2058978263))) {
+         for(this.freeSlots -= weight; this.freeSlots < 0; this.evictNode((AbstractSlot)this.lruList.takeFirst(2058978263))) {
             ;
          }
 
-         ObjectCache4_entry holder = new ObjectHolder(key, value, weight);
+         AbstractSlot holder = new ObjectHolder(key, value, weight);
          this.index.put(holder, key.start());
-         this.lruList.addLast(holder, 1673179879);
-         holder.age = 0L;
+         this.lruList.appendNodeChecked(holder, 1673179879);
+         holder.key2 = 0L;
       }
    }
 
     public final void expireOlder(int maxAge) {
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.lruList.headNode((short) -4766); entry != null; entry = (ObjectCache4_entry) this.lruList.nextNode(Integer.MAX_VALUE)) {
+        for (AbstractSlot entry = (AbstractSlot) this.lruList.headNode((short) -4766); entry != null; entry = (AbstractSlot) this.lruList.nextNode(Integer.MAX_VALUE)) {
             if (entry.hasNext()) {
                 if (entry.nextValue() == null) {
                     entry.unlink(1032894106);
-                    entry.unlinkDual(2123401500);
+                    entry.unlinkChecked2(2123401500);
                     this.freeSlots += entry.index;
                 }
-            } else if ((entry.age += 1040335879513336121L) * 9043297622262265097L > maxAge) {
+            } else if ((entry.key2 += 1040335879513336121L) * 9043297622262265097L > maxAge) {
                 SoftCacheEntry softEntry = new SoftCacheEntry(entry.owner, entry.nextValue(), entry.index);
                 this.index.put(softEntry, entry.key * -9109469111764941579L);
                 TextDefinition.insertNodeAfter(softEntry, entry, -1300232307);
                 entry.unlink(1689896363);
-                entry.unlinkDual(1910968814);
+                entry.unlinkChecked2(1910968814);
             }
         }
 
@@ -312,25 +312,25 @@ public class ObjectCache4 {
      */
     public final Object getAndRefresh(Spanned key) {
         long hash = key.start();
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.index.get(hash); entry != null; entry = (ObjectCache4_entry) this.index.next(1381182510)) {
+        for (AbstractSlot entry = (AbstractSlot) this.index.get(hash); entry != null; entry = (AbstractSlot) this.index.next(1381182510)) {
             if (entry.owner.overlaps(key)) {
                 Object value = entry.nextValue();
                 if (value != null) {
                     if (entry.hasNext()) {
-                        ObjectCache4_entry holder = new ObjectHolder(key, value, entry.index);
+                        AbstractSlot holder = new ObjectHolder(key, value, entry.index);
                         this.index.put(holder, entry.key * -9109469111764941579L);
-                        this.lruList.addLast(holder, 1673179879);
-                        holder.age = 0L;
+                        this.lruList.appendNodeChecked(holder, 1673179879);
+                        holder.key2 = 0L;
                         entry.unlink(735540935);
-                        entry.unlinkDual(1834566658);
+                        entry.unlinkChecked2(1834566658);
                     } else {
-                        this.lruList.addLast(entry, 1673179879);
-                        entry.age = 0L;
+                        this.lruList.appendNodeChecked(entry, 1673179879);
+                        entry.key2 = 0L;
                     }
                     return value;
                 }
                 entry.unlink(-1907761954);
-                entry.unlinkDual(1957201346);
+                entry.unlinkChecked2(1957201346);
                 this.freeSlots += entry.index;
             }
         }
@@ -339,19 +339,19 @@ public class ObjectCache4 {
     }
 
     public final void trimOlder(int maxAge) {
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.lruList.headNode((short) -26575); entry != null; entry = (ObjectCache4_entry) this.lruList.nextNode(Integer.MAX_VALUE)) {
+        for (AbstractSlot entry = (AbstractSlot) this.lruList.headNode((short) -26575); entry != null; entry = (AbstractSlot) this.lruList.nextNode(Integer.MAX_VALUE)) {
             if (entry.hasNext()) {
                 if (entry.nextValue() == null) {
                     entry.unlink(-1174969969);
-                    entry.unlinkDual(2135592156);
+                    entry.unlinkChecked2(2135592156);
                     this.freeSlots += entry.index;
                 }
-            } else if ((entry.age += 1040335879513336121L) * 9043297622262265097L > maxAge) {
+            } else if ((entry.key2 += 1040335879513336121L) * 9043297622262265097L > maxAge) {
                 SoftCacheEntry softEntry = new SoftCacheEntry(entry.owner, entry.nextValue(), entry.index);
                 this.index.put(softEntry, entry.key * -9109469111764941579L);
                 TextDefinition.insertNodeAfter(softEntry, entry, -994726823);
                 entry.unlink(-1799606380);
-                entry.unlinkDual(1858669458);
+                entry.unlinkChecked2(1858669458);
             }
         }
 
@@ -386,20 +386,20 @@ public class ObjectCache4 {
     }
 
     public final void releaseAll() {
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.lruList.headNode((short) -13550); entry != null; entry = (ObjectCache4_entry) this.lruList.nextNode(Integer.MAX_VALUE)) {
+        for (AbstractSlot entry = (AbstractSlot) this.lruList.headNode((short) -13550); entry != null; entry = (AbstractSlot) this.lruList.nextNode(Integer.MAX_VALUE)) {
             if (entry.hasNext()) {
                 entry.unlink(983120883);
-                entry.unlinkDual(2018297162);
+                entry.unlinkChecked2(2018297162);
                 this.freeSlots += entry.index;
             }
         }
     }
 
     public final void releaseAllAlt() {
-        for (ObjectCache4_entry entry = (ObjectCache4_entry) this.lruList.headNode((short) -3342); entry != null; entry = (ObjectCache4_entry) this.lruList.nextNode(Integer.MAX_VALUE)) {
+        for (AbstractSlot entry = (AbstractSlot) this.lruList.headNode((short) -3342); entry != null; entry = (AbstractSlot) this.lruList.nextNode(Integer.MAX_VALUE)) {
             if (entry.hasNext()) {
                 entry.unlink(894064499);
-                entry.unlinkDual(1932938054);
+                entry.unlinkChecked2(1932938054);
                 this.freeSlots += entry.index;
             }
         }

@@ -10,11 +10,11 @@ public class ObjectDefCache implements CacheOwner {
 
 	final IndexedCache indexStore;
 
-	final NodeCache objectCache;
+	final ObjectCache3 objectCache;
 
-	final NodeCache frameCache;
+	final ObjectCache3 frameCache;
 
-	public final LruCache modelCache;
+	public final ObjectCache4 modelCache;
 
 	final GroupCache settings;
 
@@ -40,9 +40,9 @@ public class ObjectDefCache implements CacheOwner {
 	 */
 	public ObjectDefCache(Status storeKind, Language config, boolean lowDetail, GroupCache settings, IndexedCache indexStore, IndexedCache dataStore) {
 		try {
-			this.objectCache = new NodeCache(64);
-			this.frameCache = new NodeCache(50);
-			this.modelCache = new LruCache(250);
+			this.objectCache = new ObjectCache3(64);
+			this.frameCache = new ObjectCache3(50);
+			this.modelCache = new ObjectCache4(250);
 			this.scratchKey = new CacheKey();
 			this.storeKind = storeKind;
 			this.config = config;
@@ -86,7 +86,7 @@ public class ObjectDefCache implements CacheOwner {
 	public void clearFrameCache(int token) {
 		try {
 			synchronized(this.frameCache) {
-				this.frameCache.reset((short)-21124);
+				this.frameCache.reset();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.a(").append(')').toString());
@@ -99,25 +99,25 @@ public class ObjectDefCache implements CacheOwner {
 	 */
 	public void releaseAll() {
 		synchronized(this.objectCache) {
-			this.objectCache.release(2134019228);
+			this.objectCache.removeSoftEntries();
 		}
 		synchronized(this.frameCache) {
-			this.frameCache.release(867372022);
+			this.frameCache.removeSoftEntries();
 		}
 		synchronized(this.modelCache) {
-			this.modelCache.release();
+			this.modelCache.releaseAll();
 		}
 	}
 
 	public void clearAll() {
 		synchronized(this.objectCache) {
-			this.objectCache.release(607953979);
+			this.objectCache.removeSoftEntries();
 		}
 		synchronized(this.frameCache) {
-			this.frameCache.release(914917638);
+			this.frameCache.removeSoftEntries();
 		}
 		synchronized(this.modelCache) {
-			this.modelCache.release();
+			this.modelCache.releaseAll();
 		}
 	}
 
@@ -126,10 +126,10 @@ public class ObjectDefCache implements CacheOwner {
 	 */
 	public void clearCaches() {
 		synchronized(this.objectCache) {
-			this.objectCache.reset((short)-23802);
+			this.objectCache.reset();
 		}
 		synchronized(this.frameCache) {
-			this.frameCache.reset((short)-20833);
+			this.frameCache.reset();
 		}
 		synchronized(this.modelCache) {
 			this.modelCache.reset();
@@ -143,10 +143,10 @@ public class ObjectDefCache implements CacheOwner {
 	public void trimCaches(int token) {
 		try {
 			synchronized(this.objectCache) {
-				this.objectCache.reset((short)-6177);
+				this.objectCache.reset();
 			}
 			synchronized(this.frameCache) {
-				this.frameCache.reset((short)-17858);
+				this.frameCache.reset();
 			}
 			synchronized(this.modelCache) {
 				this.modelCache.reset();
@@ -159,13 +159,13 @@ public class ObjectDefCache implements CacheOwner {
 	public void releaseCaches(int token) {
 		try {
 			synchronized(this.objectCache) {
-				this.objectCache.release(474323899);
+				this.objectCache.removeSoftEntries();
 			}
 			synchronized(this.frameCache) {
-				this.frameCache.release(1862784060);
+				this.frameCache.removeSoftEntries();
 			}
 			synchronized(this.modelCache) {
-				this.modelCache.release();
+				this.modelCache.releaseAll();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.s(").append(')').toString());
@@ -178,13 +178,13 @@ public class ObjectDefCache implements CacheOwner {
 	public void setCacheSize(int sz, int c) {
 		try {
 			synchronized(this.objectCache) {
-				this.objectCache.resize(sz, 2119071063);
+				this.objectCache.expireOlder(sz, 2119071063);
 			}
 			synchronized(this.frameCache) {
-				this.frameCache.resize(sz, 2091254870);
+				this.frameCache.expireOlder(sz, 2091254870);
 			}
 			synchronized(this.modelCache) {
-				this.modelCache.resize(sz);
+				this.modelCache.expire(sz);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.x(").append(')').toString());
@@ -193,25 +193,25 @@ public class ObjectDefCache implements CacheOwner {
 
 	public void setCacheCapacity(int sz) {
 		synchronized(this.objectCache) {
-			this.objectCache.resize(sz, 2102966178);
+			this.objectCache.expireOlder(sz, 2102966178);
 		}
 		synchronized(this.frameCache) {
-			this.frameCache.resize(sz, 2096180591);
+			this.frameCache.expireOlder(sz, 2096180591);
 		}
 		synchronized(this.modelCache) {
-			this.modelCache.resize(sz);
+			this.modelCache.expire(sz);
 		}
 	}
 
 	public void resizeCaches(int sz) {
 		synchronized(this.objectCache) {
-			this.objectCache.resize(sz, 2090162189);
+			this.objectCache.expireOlder(sz, 2090162189);
 		}
 		synchronized(this.frameCache) {
-			this.frameCache.resize(sz, 2072495733);
+			this.frameCache.expireOlder(sz, 2072495733);
 		}
 		synchronized(this.modelCache) {
-			this.modelCache.resize(sz);
+			this.modelCache.expire(sz);
 		}
 	}
 
@@ -221,11 +221,11 @@ public class ObjectDefCache implements CacheOwner {
 	 * handling and caches the result. No cache lock is held while building, so two threads that
 	 * both miss can each build a definition, and the later put is the one kept.
 	 */
-	public ObjectDef getObjectDef(int objectId, int token) {
+	public ItemDefinition getObjectDef(int objectId, int token) {
 		try {
-			ObjectDef def;
+			ItemDefinition def;
 			synchronized(this.objectCache) {
-				def = (ObjectDef)this.objectCache.get((long)objectId);
+				def = (ItemDefinition)this.objectCache.getValue((long)objectId);
 			}
 			if (null != def) {
 				if (token != -1589947184) {
@@ -238,13 +238,13 @@ public class ObjectDefCache implements CacheOwner {
 			synchronized(this.indexStore) {
 				data = this.indexStore.getFile(ModeTable.LAYOUT.groupId(objectId, -1181640171), ModeTable.LAYOUT.fileId(objectId, 1759744806), 1545656188);
 			}
-			def = new ObjectDef();
-			def.owner = this;
-			def.id = -1182573429 * objectId;
+			def = new ItemDefinition();
+			def.world = this;
+			def.cacheId = -1182573429 * objectId;
 			// Each definition gets its own copy of the default names, so edits made while decoding
 			// stay with that definition and leave the shared arrays unchanged.
-			def.names = (String[])((String[])this.primaryNames.clone());
-			def.altNames = (String[])((String[])this.secondaryNames.clone());
+			def.groundActions = (String[])((String[])this.primaryNames.clone());
+			def.inventoryActions = (String[])((String[])this.secondaryNames.clone());
 			// A missing record is not an error. The definition keeps its defaults and is still
 			// resolved, linked and cached, so repeated lookups do not go back to the store.
 			if (data != null) {
@@ -252,31 +252,31 @@ public class ObjectDefCache implements CacheOwner {
 					while (true) {
 					}
 				}
-				def.decode(new ByteBuffer2(data), (byte)125);
+				def.readFieldsC(new ByteBuffer2(data), (byte)125);
 			}
 			// Resolve runs after decoding and before linking, so the linked parents see the
 			// definition's own fields already settled.
-			def.resolve(-399263938);
-			if (-1 != -1341082981 * def.baseId) {
+			def.ignoreValue(-399263938);
+			if (-1 != -1341082981 * def.animA) {
 				if (token != -1589947184) {
 					while (true) {
 					}
 				}
 				// Parents are fetched through the same cached lookup, so a chain of bases is
 				// loaded one level per nested call. Each call stores its result before returning.
-				def.linkBase(this.getObjectDef(-1341082981 * def.baseId, -1589947184), this.getObjectDef(664660487 * def.baseFallback, -1589947184), 1925227478);
+				def.copyLinkedJ(this.getObjectDef(-1341082981 * def.animA, -1589947184), this.getObjectDef(664660487 * def.animAFrame, -1589947184), 1925227478);
 			}
-			if (-1874136689 * def.morphId != -1) {
+			if (-1874136689 * def.animB != -1) {
 				if (token != -1589947184) {
 					throw new IllegalStateException();
 				}
-				def.linkMorph(this.getObjectDef(def.morphId * -1874136689, -1589947184), this.getObjectDef(def.morphFallback * 1404136429, -1589947184), (byte)-69);
+				def.copyLinkedB(this.getObjectDef(def.animB * -1874136689, -1589947184), this.getObjectDef(def.animBFrame * 1404136429, -1589947184), (byte)-69);
 			}
-			if (-1 != 1616338125 * def.altId) {
+			if (-1 != 1616338125 * def.animC) {
 				if (token != -1589947184) {
 					throw new IllegalStateException();
 				}
-				def.linkAlt(this.getObjectDef(def.altId * 1616338125, -1589947184), this.getObjectDef(def.altFallback * -1144498909, -1589947184), (byte)23);
+				def.copyLinkedC(this.getObjectDef(def.animC * 1616338125, -1589947184), this.getObjectDef(def.animCFrame * -1144498909, -1589947184), (byte)23);
 			}
 			if (!this.lowDetail) {
 				if (token != -1589947184) {
@@ -290,8 +290,8 @@ public class ObjectDefCache implements CacheOwner {
 					// Anything that writes into its names after this point writes into every
 					// definition that shares them.
 					def.resets = 0;
-					def.names = this.primaryNames;
-					def.altNames = this.secondaryNames;
+					def.groundActions = this.primaryNames;
+					def.inventoryActions = this.secondaryNames;
 					def.dirty = false;
 					def.pending = null;
 					if (null != def.links) {
@@ -325,7 +325,7 @@ public class ObjectDefCache implements CacheOwner {
 			// The put happens under the cache lock, so a concurrent reader sees either no entry or
 			// a fully built one.
 			synchronized(this.objectCache) {
-				this.objectCache.put(def, objectId);
+				this.objectCache.putEntry(def, objectId);
 				return def;
 			}
 		} catch (RuntimeException e) {
@@ -337,31 +337,31 @@ public class ObjectDefCache implements CacheOwner {
 	 * This reuses the single scratch key to avoid allocating on every lookup. The key is
 	 * overwritten on each call, so the lookup must complete before another call fills it again.
 	 */
-	public CacheEntry getCachedModel(RenderContext buildContext, int modelId, int typePriority, int frame, int pitch, int scale, ModelTint tint) {
-		this.scratchKey.contextId = buildContext.id * 1264811033;
-		this.scratchKey.objectId = modelId * 2029391515;
-		this.scratchKey.typePriority = -1272021321 * typePriority;
-		this.scratchKey.frame = 1136717841 * frame;
-		this.scratchKey.pitch = pitch * -1238775031;
-		this.scratchKey.chromakey = scale * -1232202467;
+	public CacheEntry getCachedModel(RenderContext buildContext, int modelId, int typePriority, int frame, int pitch, int scale, ModelBuilder tint) {
+		this.scratchKey.id = buildContext.id * 1264811033;
+		this.scratchKey.hashA = modelId * 2029391515;
+		this.scratchKey.value = -1272021321 * typePriority;
+		this.scratchKey.level = 1136717841 * frame;
+		this.scratchKey.rank = pitch * -1238775031;
+		this.scratchKey.slot = scale * -1232202467;
 		// Only the presence of a tint goes into the key, not its value. Two different tints with
 		// otherwise equal arguments map to the same entry.
-		this.scratchKey.tinted = tint != null;
+		this.scratchKey.flag = tint != null;
 		return (CacheEntry)this.modelCache.get(this.scratchKey);
 	}
 
-	public CacheEntry getCachedModelKeyed(RenderContext buildContext, int objectId, int typePriority, int frame, int pitch, int scale, ModelTint tint, int c) {
+	public CacheEntry getCachedModelKeyed(RenderContext buildContext, int objectId, int typePriority, int frame, int pitch, int scale, ModelBuilder tint, int c) {
 		try {
-			this.scratchKey.contextId = buildContext.id * 1264811033;
-			this.scratchKey.objectId = objectId * 2029391515;
-			this.scratchKey.typePriority = typePriority * -1272021321;
-			this.scratchKey.frame = frame * 1136717841;
-			this.scratchKey.pitch = pitch * -1238775031;
-			this.scratchKey.chromakey = scale * -1232202467;
+			this.scratchKey.id = buildContext.id * 1264811033;
+			this.scratchKey.hashA = objectId * 2029391515;
+			this.scratchKey.value = typePriority * -1272021321;
+			this.scratchKey.level = frame * 1136717841;
+			this.scratchKey.rank = pitch * -1238775031;
+			this.scratchKey.slot = scale * -1232202467;
 			if (tint != null && c >= 65536) {
 				throw new IllegalStateException();
 			}
-			this.scratchKey.tinted = tint != null;
+			this.scratchKey.flag = tint != null;
 			return (CacheEntry)this.modelCache.get(this.scratchKey);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.k(").append(')').toString());
@@ -373,32 +373,32 @@ public class ObjectDefCache implements CacheOwner {
 	 * built in buildContext, and nothing is stored. Otherwise the entry is built in cacheContext
 	 * and cached under cacheContext's id.
 	 */
-	public CacheEntry buildModelAlt(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelTint tint) {
+	public CacheEntry buildModelAlt(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelBuilder tint) {
 		if (!highDetail) {
 			CacheEntry entry = this.getCachedModelKeyed(cacheContext, objectId, typePriority, frame, pitch, chromakey, tint, -1403676154);
 			if (null != entry) {
 				return entry;
 			}
 		}
-		ObjectDef objectDef = this.getObjectDef(objectId, -1589947184);
+		ItemDefinition objectDef = this.getObjectDef(objectId, -1589947184);
 		// Upgrades apply only above priority 1. The scan reads ten slots, so upgradeLevels and
 		// upgradeIds must have at least ten entries whenever upgradeIds is set.
-		if (typePriority > 1 && null != objectDef.upgradeIds) {
+		if (typePriority > 1 && null != objectDef.countThresholdIds) {
 			// use the variant of the highest threshold reached
 			int upId = -1;
 			for (int idx = 0; idx < 10; ++idx) {
 				// The last matching slot wins, and a zero level marks an unused slot. For example,
 				// with levels {2, 5, 10, 0, ...} and priority 7, slots 0 and 1 match and slot 1's
 				// id is used.
-				if (typePriority >= objectDef.upgradeLevels[idx] && 0 != objectDef.upgradeLevels[idx]) {
-					upId = objectDef.upgradeIds[idx];
+				if (typePriority >= objectDef.countThresholds[idx] && 0 != objectDef.countThresholds[idx]) {
+					upId = objectDef.countThresholdIds[idx];
 				}
 			}
 			if (-1 != upId) {
 				objectDef = this.getObjectDef(upId, -1589947184);
 			}
 		}
-		int[] pix = objectDef.buildPixels(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-80);
+		int[] pix = objectDef.renderInventoryIcon(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-80);
 		// A null result is returned without caching anything, so the same arguments are rebuilt on
 		// the next call.
 		if (null == pix) {
@@ -414,13 +414,13 @@ public class ObjectDefCache implements CacheOwner {
 			// A fresh key is used here, not the scratch key. The stored key must keep its values
 			// after later lookups overwrite the scratch key.
 			CacheKey key = new CacheKey();
-			key.contextId = cacheContext.id * 1264811033;
-			key.objectId = objectId * 2029391515;
-			key.typePriority = -1272021321 * typePriority;
-			key.frame = 1136717841 * frame;
-			key.pitch = pitch * -1238775031;
-			key.chromakey = chromakey * -1232202467;
-			key.tinted = null != tint;
+			key.id = cacheContext.id * 1264811033;
+			key.hashA = objectId * 2029391515;
+			key.value = -1272021321 * typePriority;
+			key.level = 1136717841 * frame;
+			key.rank = pitch * -1238775031;
+			key.slot = chromakey * -1232202467;
+			key.flag = null != tint;
 			// The key mirrors the one built for lookup field by field. If either side changes, the
 			// other must change with it or cached entries will never be found.
 			this.modelCache.put(built, key);
@@ -432,27 +432,27 @@ public class ObjectDefCache implements CacheOwner {
 	 * Same steps as buildModelAlt: cached lookup unless highDetail, upgrade selection, build, then
 	 * cache unless highDetail.
 	 */
-	public CacheEntry buildModel(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelTint tint) {
+	public CacheEntry buildModel(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelBuilder tint) {
 		if (!highDetail) {
 			CacheEntry entry = this.getCachedModelKeyed(cacheContext, objectId, typePriority, frame, pitch, chromakey, tint, -362097832);
 			if (null != entry) {
 				return entry;
 			}
 		}
-		ObjectDef objectDef = this.getObjectDef(objectId, -1589947184);
-		if (typePriority > 1 && null != objectDef.upgradeIds) {
+		ItemDefinition objectDef = this.getObjectDef(objectId, -1589947184);
+		if (typePriority > 1 && null != objectDef.countThresholdIds) {
 			// use the variant of the highest threshold reached
 			int upId = -1;
 			for (int idx = 0; idx < 10; ++idx) {
-				if (typePriority >= objectDef.upgradeLevels[idx] && 0 != objectDef.upgradeLevels[idx]) {
-					upId = objectDef.upgradeIds[idx];
+				if (typePriority >= objectDef.countThresholds[idx] && 0 != objectDef.countThresholds[idx]) {
+					upId = objectDef.countThresholdIds[idx];
 				}
 			}
 			if (-1 != upId) {
 				objectDef = this.getObjectDef(upId, -1589947184);
 			}
 		}
-		int[] pix = objectDef.buildPixels(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-75);
+		int[] pix = objectDef.renderInventoryIcon(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-75);
 		if (null == pix) {
 			return null;
 		}
@@ -464,13 +464,13 @@ public class ObjectDefCache implements CacheOwner {
 		}
 		if (!highDetail) {
 			CacheKey key = new CacheKey();
-			key.contextId = cacheContext.id * 1264811033;
-			key.objectId = objectId * 2029391515;
-			key.typePriority = -1272021321 * typePriority;
-			key.frame = 1136717841 * frame;
-			key.pitch = pitch * -1238775031;
-			key.chromakey = chromakey * -1232202467;
-			key.tinted = null != tint;
+			key.id = cacheContext.id * 1264811033;
+			key.hashA = objectId * 2029391515;
+			key.value = -1272021321 * typePriority;
+			key.level = 1136717841 * frame;
+			key.rank = pitch * -1238775031;
+			key.slot = chromakey * -1232202467;
+			key.flag = null != tint;
 			this.modelCache.put(built, key);
 		}
 		return built;
@@ -479,7 +479,7 @@ public class ObjectDefCache implements CacheOwner {
 	/**
 	 * Same steps as buildModelAlt, with any runtime failure wrapped before rethrowing.
 	 */
-	public CacheEntry buildModelWithFallback(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelTint tint, int c) {
+	public CacheEntry buildModelWithFallback(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelBuilder tint, int c) {
 		try {
 			if (!highDetail) {
 				if (c == -1369504531) {
@@ -495,8 +495,8 @@ public class ObjectDefCache implements CacheOwner {
 					return entry;
 				}
 			}
-			ObjectDef objectDef = this.getObjectDef(objectId, -1589947184);
-			if (typePriority > 1 && null != objectDef.upgradeIds) {
+			ItemDefinition objectDef = this.getObjectDef(objectId, -1589947184);
+			if (typePriority > 1 && null != objectDef.countThresholdIds) {
 				if (c == -1369504531) {
 					while (true) {
 					}
@@ -508,12 +508,12 @@ public class ObjectDefCache implements CacheOwner {
 						while (true) {
 						}
 					}
-					if (typePriority >= objectDef.upgradeLevels[idx] && 0 != objectDef.upgradeLevels[idx]) {
+					if (typePriority >= objectDef.countThresholds[idx] && 0 != objectDef.countThresholds[idx]) {
 						if (c == -1369504531) {
 							while (true) {
 							}
 						}
-						upId = objectDef.upgradeIds[idx];
+						upId = objectDef.countThresholdIds[idx];
 					}
 				}
 				if (-1 != upId) {
@@ -524,7 +524,7 @@ public class ObjectDefCache implements CacheOwner {
 					objectDef = this.getObjectDef(upId, -1589947184);
 				}
 			}
-			int[] pix = objectDef.buildPixels(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-55);
+			int[] pix = objectDef.renderInventoryIcon(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-55);
 			if (null == pix) {
 				if (c == -1369504531) {
 					throw new IllegalStateException();
@@ -543,13 +543,13 @@ public class ObjectDefCache implements CacheOwner {
 			}
 			if (!highDetail) {
 				CacheKey key = new CacheKey();
-				key.contextId = cacheContext.id * 1264811033;
-				key.objectId = objectId * 2029391515;
-				key.typePriority = -1272021321 * typePriority;
-				key.frame = 1136717841 * frame;
-				key.pitch = pitch * -1238775031;
-				key.chromakey = chromakey * -1232202467;
-				key.tinted = null != tint;
+				key.id = cacheContext.id * 1264811033;
+				key.hashA = objectId * 2029391515;
+				key.value = -1272021321 * typePriority;
+				key.level = 1136717841 * frame;
+				key.rank = pitch * -1238775031;
+				key.slot = chromakey * -1232202467;
+				key.flag = null != tint;
 				this.modelCache.put(built, key);
 			}
 			return built;
@@ -561,27 +561,27 @@ public class ObjectDefCache implements CacheOwner {
 	/**
 	 * Same steps as buildModelAlt.
 	 */
-	public CacheEntry buildModelLite(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelTint tint) {
+	public CacheEntry buildModelLite(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelBuilder tint) {
 		if (!highDetail) {
 			CacheEntry entry = this.getCachedModelKeyed(cacheContext, objectId, typePriority, frame, pitch, chromakey, tint, -1269984305);
 			if (null != entry) {
 				return entry;
 			}
 		}
-		ObjectDef objectDef = this.getObjectDef(objectId, -1589947184);
-		if (typePriority > 1 && null != objectDef.upgradeIds) {
+		ItemDefinition objectDef = this.getObjectDef(objectId, -1589947184);
+		if (typePriority > 1 && null != objectDef.countThresholdIds) {
 			// use the variant of the highest threshold reached
 			int upId = -1;
 			for (int idx = 0; idx < 10; ++idx) {
-				if (typePriority >= objectDef.upgradeLevels[idx] && 0 != objectDef.upgradeLevels[idx]) {
-					upId = objectDef.upgradeIds[idx];
+				if (typePriority >= objectDef.countThresholds[idx] && 0 != objectDef.countThresholds[idx]) {
+					upId = objectDef.countThresholdIds[idx];
 				}
 			}
 			if (-1 != upId) {
 				objectDef = this.getObjectDef(upId, -1589947184);
 			}
 		}
-		int[] pix = objectDef.buildPixels(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-32);
+		int[] pix = objectDef.renderInventoryIcon(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-32);
 		if (null == pix) {
 			return null;
 		}
@@ -593,13 +593,13 @@ public class ObjectDefCache implements CacheOwner {
 		}
 		if (!highDetail) {
 			CacheKey key = new CacheKey();
-			key.contextId = cacheContext.id * 1264811033;
-			key.objectId = objectId * 2029391515;
-			key.typePriority = -1272021321 * typePriority;
-			key.frame = 1136717841 * frame;
-			key.pitch = pitch * -1238775031;
-			key.chromakey = chromakey * -1232202467;
-			key.tinted = null != tint;
+			key.id = cacheContext.id * 1264811033;
+			key.hashA = objectId * 2029391515;
+			key.value = -1272021321 * typePriority;
+			key.level = 1136717841 * frame;
+			key.rank = pitch * -1238775031;
+			key.slot = chromakey * -1232202467;
+			key.flag = null != tint;
 			this.modelCache.put(built, key);
 		}
 		return built;
@@ -608,27 +608,27 @@ public class ObjectDefCache implements CacheOwner {
 	/**
 	 * Same steps as buildModelAlt.
 	 */
-	public CacheEntry buildModelBasic(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelTint tint) {
+	public CacheEntry buildModelBasic(RenderContext buildContext, RenderContext cacheContext, int objectId, int typePriority, int frame, int pitch, boolean chromakeyOverride, boolean highDetail, int chromakey, BaseFont font, ModelBuilder tint) {
 		if (!highDetail) {
 			CacheEntry entry = this.getCachedModelKeyed(cacheContext, objectId, typePriority, frame, pitch, chromakey, tint, -1116398693);
 			if (null != entry) {
 				return entry;
 			}
 		}
-		ObjectDef objectDef = this.getObjectDef(objectId, -1589947184);
-		if (typePriority > 1 && null != objectDef.upgradeIds) {
+		ItemDefinition objectDef = this.getObjectDef(objectId, -1589947184);
+		if (typePriority > 1 && null != objectDef.countThresholdIds) {
 			// use the variant of the highest threshold reached
 			int upId = -1;
 			for (int idx = 0; idx < 10; ++idx) {
-				if (typePriority >= objectDef.upgradeLevels[idx] && 0 != objectDef.upgradeLevels[idx]) {
-					upId = objectDef.upgradeIds[idx];
+				if (typePriority >= objectDef.countThresholds[idx] && 0 != objectDef.countThresholds[idx]) {
+					upId = objectDef.countThresholdIds[idx];
 				}
 			}
 			if (-1 != upId) {
 				objectDef = this.getObjectDef(upId, -1589947184);
 			}
 		}
-		int[] pix = objectDef.buildPixels(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-25);
+		int[] pix = objectDef.renderInventoryIcon(buildContext, cacheContext, typePriority, frame, pitch, chromakeyOverride, chromakey, font, tint, (byte)-25);
 		if (null == pix) {
 			return null;
 		}
@@ -640,13 +640,13 @@ public class ObjectDefCache implements CacheOwner {
 		}
 		if (!highDetail) {
 			CacheKey key = new CacheKey();
-			key.contextId = cacheContext.id * 1264811033;
-			key.objectId = objectId * 2029391515;
-			key.typePriority = -1272021321 * typePriority;
-			key.frame = 1136717841 * frame;
-			key.pitch = pitch * -1238775031;
-			key.chromakey = chromakey * -1232202467;
-			key.tinted = null != tint;
+			key.id = cacheContext.id * 1264811033;
+			key.hashA = objectId * 2029391515;
+			key.value = -1272021321 * typePriority;
+			key.level = 1136717841 * frame;
+			key.rank = pitch * -1238775031;
+			key.slot = chromakey * -1232202467;
+			key.flag = null != tint;
 			this.modelCache.put(built, key);
 		}
 		return built;
@@ -682,7 +682,7 @@ public class ObjectDefCache implements CacheOwner {
 	public void setLastUpdate(int stamp) {
 		this.lastUpdate = -406069541 * stamp;
 		synchronized(this.frameCache) {
-			this.frameCache.reset((short)-16499);
+			this.frameCache.reset();
 		}
 	}
 
@@ -690,7 +690,7 @@ public class ObjectDefCache implements CacheOwner {
 		try {
 			this.lastUpdate = -406069541 * stamp;
 			synchronized(this.frameCache) {
-				this.frameCache.reset((short)-14559);
+				this.frameCache.reset();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.r(").append(')').toString());
@@ -700,26 +700,26 @@ public class ObjectDefCache implements CacheOwner {
 	public void setLastUpdateTrim(int stamp) {
 		this.lastUpdate = -406069541 * stamp;
 		synchronized(this.frameCache) {
-			this.frameCache.reset((short)-18267);
+			this.frameCache.reset();
 		}
 	}
 
 	public void setLastUpdateShort(int stamp) {
 		this.lastUpdate = -406069541 * stamp;
 		synchronized(this.frameCache) {
-			this.frameCache.reset((short)-20174);
+			this.frameCache.reset();
 		}
 	}
 
 	public void setCacheSizes(int sz) {
 		synchronized(this.objectCache) {
-			this.objectCache.resize(sz, 2091156060);
+			this.objectCache.expireOlder(sz, 2091156060);
 		}
 		synchronized(this.frameCache) {
-			this.frameCache.resize(sz, 2110455994);
+			this.frameCache.expireOlder(sz, 2110455994);
 		}
 		synchronized(this.modelCache) {
-			this.modelCache.resize(sz);
+			this.modelCache.expire(sz);
 		}
 	}
 
@@ -758,10 +758,10 @@ public class ObjectDefCache implements CacheOwner {
 	/**
 	 * Same loading steps as getObjectDef. Parents are still fetched through getObjectDef.
 	 */
-	public ObjectDef loadObjectDef(int objectId) {
-		ObjectDef def;
+	public ItemDefinition loadObjectDef(int objectId) {
+		ItemDefinition def;
 		synchronized(this.objectCache) {
-			def = (ObjectDef)this.objectCache.get((long)objectId);
+			def = (ItemDefinition)this.objectCache.getValue((long)objectId);
 		}
 		if (null != def) {
 			return def;
@@ -770,28 +770,28 @@ public class ObjectDefCache implements CacheOwner {
 		synchronized(this.indexStore) {
 			data = this.indexStore.getFile(ModeTable.LAYOUT.groupId(objectId, 1276175758), ModeTable.LAYOUT.fileId(objectId, 1160665307), 562041687);
 		}
-		def = new ObjectDef();
-		def.owner = this;
-		def.id = objectId * -1182573429;
-		def.names = (String[])((String[])this.primaryNames.clone());
-		def.altNames = (String[])((String[])this.secondaryNames.clone());
+		def = new ItemDefinition();
+		def.world = this;
+		def.cacheId = objectId * -1182573429;
+		def.groundActions = (String[])((String[])this.primaryNames.clone());
+		def.inventoryActions = (String[])((String[])this.secondaryNames.clone());
 		if (data != null) {
-			def.decode(new ByteBuffer2(data), (byte)35);
+			def.readFieldsC(new ByteBuffer2(data), (byte)35);
 		}
-		def.resolve(-399263938);
-		if (-1 != -1341082981 * def.baseId) {
-			def.linkBase(this.getObjectDef(-1341082981 * def.baseId, -1589947184), this.getObjectDef(664660487 * def.baseFallback, -1589947184), 1925227478);
+		def.ignoreValue(-399263938);
+		if (-1 != -1341082981 * def.animA) {
+			def.copyLinkedJ(this.getObjectDef(-1341082981 * def.animA, -1589947184), this.getObjectDef(664660487 * def.animAFrame, -1589947184), 1925227478);
 		}
-		if (-1874136689 * def.morphId != -1) {
-			def.linkMorph(this.getObjectDef(def.morphId * -1874136689, -1589947184), this.getObjectDef(def.morphFallback * 1404136429, -1589947184), (byte)-92);
+		if (-1874136689 * def.animB != -1) {
+			def.copyLinkedB(this.getObjectDef(def.animB * -1874136689, -1589947184), this.getObjectDef(def.animBFrame * 1404136429, -1589947184), (byte)-92);
 		}
-		if (-1 != 1616338125 * def.altId) {
-			def.linkAlt(this.getObjectDef(def.altId * 1616338125, -1589947184), this.getObjectDef(def.altFallback * -1144498909, -1589947184), (byte)23);
+		if (-1 != 1616338125 * def.animC) {
+			def.copyLinkedC(this.getObjectDef(def.animC * 1616338125, -1589947184), this.getObjectDef(def.animCFrame * -1144498909, -1589947184), (byte)23);
 		}
 		if (!this.lowDetail && def.needsReset) {
 			def.resets = 0;
-			def.names = this.primaryNames;
-			def.altNames = this.secondaryNames;
+			def.groundActions = this.primaryNames;
+			def.inventoryActions = this.secondaryNames;
 			def.dirty = false;
 			def.pending = null;
 			if (null != def.links) {
@@ -809,7 +809,7 @@ public class ObjectDefCache implements CacheOwner {
 			}
 		}
 		synchronized(this.objectCache) {
-			this.objectCache.put(def, objectId);
+			this.objectCache.putEntry(def, objectId);
 			return def;
 		}
 	}
@@ -817,10 +817,10 @@ public class ObjectDefCache implements CacheOwner {
 	/**
 	 * Same loading steps as getObjectDef.
 	 */
-	public ObjectDef loadObjectDefAlt(int objectId) {
-		ObjectDef def;
+	public ItemDefinition loadObjectDefAlt(int objectId) {
+		ItemDefinition def;
 		synchronized(this.objectCache) {
-			def = (ObjectDef)this.objectCache.get((long)objectId);
+			def = (ItemDefinition)this.objectCache.getValue((long)objectId);
 		}
 		if (null != def) {
 			return def;
@@ -829,28 +829,28 @@ public class ObjectDefCache implements CacheOwner {
 		synchronized(this.indexStore) {
 			data = this.indexStore.getFile(ModeTable.LAYOUT.groupId(objectId, 1795570540), ModeTable.LAYOUT.fileId(objectId, 1499421654), -640116722);
 		}
-		def = new ObjectDef();
-		def.owner = this;
-		def.id = objectId * -1182573429;
-		def.names = (String[])((String[])this.primaryNames.clone());
-		def.altNames = (String[])((String[])this.secondaryNames.clone());
+		def = new ItemDefinition();
+		def.world = this;
+		def.cacheId = objectId * -1182573429;
+		def.groundActions = (String[])((String[])this.primaryNames.clone());
+		def.inventoryActions = (String[])((String[])this.secondaryNames.clone());
 		if (data != null) {
-			def.decode(new ByteBuffer2(data), (byte)51);
+			def.readFieldsC(new ByteBuffer2(data), (byte)51);
 		}
-		def.resolve(-399263938);
-		if (-1 != -1341082981 * def.baseId) {
-			def.linkBase(this.getObjectDef(-1341082981 * def.baseId, -1589947184), this.getObjectDef(664660487 * def.baseFallback, -1589947184), 1925227478);
+		def.ignoreValue(-399263938);
+		if (-1 != -1341082981 * def.animA) {
+			def.copyLinkedJ(this.getObjectDef(-1341082981 * def.animA, -1589947184), this.getObjectDef(664660487 * def.animAFrame, -1589947184), 1925227478);
 		}
-		if (-1874136689 * def.morphId != -1) {
-			def.linkMorph(this.getObjectDef(def.morphId * -1874136689, -1589947184), this.getObjectDef(def.morphFallback * 1404136429, -1589947184), (byte)-89);
+		if (-1874136689 * def.animB != -1) {
+			def.copyLinkedB(this.getObjectDef(def.animB * -1874136689, -1589947184), this.getObjectDef(def.animBFrame * 1404136429, -1589947184), (byte)-89);
 		}
-		if (-1 != 1616338125 * def.altId) {
-			def.linkAlt(this.getObjectDef(def.altId * 1616338125, -1589947184), this.getObjectDef(def.altFallback * -1144498909, -1589947184), (byte)23);
+		if (-1 != 1616338125 * def.animC) {
+			def.copyLinkedC(this.getObjectDef(def.animC * 1616338125, -1589947184), this.getObjectDef(def.animCFrame * -1144498909, -1589947184), (byte)23);
 		}
 		if (!this.lowDetail && def.needsReset) {
 			def.resets = 0;
-			def.names = this.primaryNames;
-			def.altNames = this.secondaryNames;
+			def.groundActions = this.primaryNames;
+			def.inventoryActions = this.secondaryNames;
 			def.dirty = false;
 			def.pending = null;
 			if (null != def.links) {
@@ -868,16 +868,16 @@ public class ObjectDefCache implements CacheOwner {
 			}
 		}
 		synchronized(this.objectCache) {
-			this.objectCache.put(def, objectId);
+			this.objectCache.putEntry(def, objectId);
 			return def;
 		}
 	}
 
 	public static final void initStatics(byte b) {
 		try {
-			LoginData.primaryState = -1757901735;
-			LoginData.secondaryState = -868550358;
-			LoginData.tertiaryState = -1422603614;
+			LoginController.state = -1757901735;
+			LoginController.lastState = -868550358;
+			LoginController.lastResponse = -1422603614;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.d(").append(')').toString());
 		}
@@ -889,7 +889,7 @@ public class ObjectDefCache implements CacheOwner {
 	 */
 	static void sendStateUpdate(int t) {
 		try {
-			OutgoingPacket packet = PacketFactory.create(ValueKind.STATE_UPDATE, client.connection.packetKey, -1200333103);
+			OutgoingPacket packet = PacketFactory.create(ValueKind.STATE_UPDATE, client.connection.cipher, -1200333103);
 			packet.buffer.writeByte(ClientState.getMode(-2126118184), -1432725607);
 			packet.buffer.writeShort(-357015995 * client.displayWidth, -240510473);
 			packet.buffer.writeShort(DisplayInfo.displayHeight * 1349020517, -240510473);
@@ -904,7 +904,7 @@ public class ObjectDefCache implements CacheOwner {
 		try {
 			// Pops one int from the script stack and stores it as the target option. The options
 			// are then saved so the value persists.
-			AppContext.options.setOption(AppContext.options.targetOption, scriptState.intStack[(scriptState.intPointer -= -1803142971) * 1830323725], 1962821108);
+			AppContext.options.setOption(AppContext.options.targetOption, scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], 1962821108);
 			FileRef.save((byte)-35);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.akz(").append(')').toString());

@@ -40,14 +40,14 @@ public class ObjectDefinition {
     public int category;
     boolean mirrored;
     public int height;
-    static NodeCache objectCache;
+    static ObjectCache3 objectCache;
     public long sortKey;
     public int offsetX;
     static int slotCounter = 0;
 
     static {
         referenceCache = new HashTable(16);
-        objectCache = new NodeCache(64);
+        objectCache = new ObjectCache3(64);
     }
 
     ObjectDefinition() {
@@ -467,8 +467,8 @@ public class ObjectDefinition {
      */
     static final void pushColorTag(ScriptState state, int check) {
         try {
-            int color = state.intStack[(state.intStackPtr -= -1803142971) * 1830323725];
-            state.stringStack[(state.stringStackPtr += 1599811297) * 800494881 - 1] = Justification.toColorTag(color, (byte) -55);
+            int color = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = Justification.toColorTag(color, (byte) -55);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iq.zi(" + ')');
         }
@@ -479,7 +479,7 @@ public class ObjectDefinition {
      */
     static final void pushSetting(ScriptState state, byte check) {
         try {
-            state.intStack[(state.intStackPtr -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.session.getValue(-1892249948);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.session.getValue(-1892249948);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iq.amt(" + ')');
         }
@@ -501,9 +501,9 @@ public class ObjectDefinition {
      */
     static final void popClientOffset(ScriptState state, int check) {
         try {
-            state.intStackPtr -= 688681354;
-            client.clientOffsetX = state.intStack[state.intStackPtr * 1830323725] * 612055581;
-            client.clientOffsetY = -1224697983 * state.intStack[1 + state.intStackPtr * 1830323725];
+            state.intStackSize -= 688681354;
+            client.clientOffsetX = state.intStack[state.intStackSize * 1830323725] * 612055581;
+            client.clientOffsetY = -1224697983 * state.intStack[1 + state.intStackSize * 1830323725];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iq.afm(" + ')');
         }
@@ -516,7 +516,7 @@ public class ObjectDefinition {
     static final void applyStackOperand(WidgetNode widget, WidgetGroup group, ScriptState state, int check) {
         try {
             widget.modelType = -1447773463;
-            widget.animationId = state.intStack[(state.intStackPtr -= -1803142971) * 1830323725] * 2051976551;
+            widget.animationId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2051976551;
             if(-1 == 892596323 * widget.stateKey) {
                 if(check >= 1324613521) {
                     throw new IllegalStateException();

@@ -173,9 +173,9 @@ public class ObjectDefinitionCache implements CacheInterface {
 
 	static final void pushOwnerField(ScriptState state, short arg1) {
 		try {
-			WidgetNode parentNode = (state.useAltFrame ? state.altFrame : state.frame).entry;
+			WidgetNode parentNode = (state.useSecondary ? state.secondaryRef : state.primaryRef).entry;
 			// Pushes heightFactor of the current frame's entry.
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 525392175 * parentNode.heightFactor;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 525392175 * parentNode.heightFactor;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pl.pr(" + ')');
 		}

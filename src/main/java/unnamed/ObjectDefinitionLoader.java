@@ -270,7 +270,7 @@ public class ObjectDefinitionLoader {
 
          // The operand is a relative offset, added to the encoded counter after being multiplied
          // by the counter's key.
-         state.programCounter += 1481912413 * state.intOperands[state.programCounter * -553311243];
+         state.pc += 1481912413 * state.intOperands[state.pc * -553311243];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rv.an(" + ')');
       }
@@ -289,7 +289,7 @@ public class ObjectDefinitionLoader {
             return;
          }
 
-         state.programCounter += 1481912413 * state.intOperands[state.programCounter * -553311243];
+         state.pc += 1481912413 * state.intOperands[state.pc * -553311243];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rv.bh(" + ')');
       }
@@ -322,7 +322,7 @@ public class ObjectDefinitionLoader {
 
          // Pushes the string: the encoded size grows by one, and the name goes into the new top
          // slot.
-         state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = name;
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = name;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rv.acf(" + ')');
       }

@@ -4,7 +4,7 @@ public class ObjectPool {
 
    Object[] slots;
    int seed;
-   AttributeOwner owner;
+   ConfigDefinition owner;
    int[] indexes;
    long[] timestamps;
 
@@ -20,7 +20,7 @@ public class ObjectPool {
    static final void invokeHandler(ScriptState state, short guard) {
       try {
          // Pops one operand. Its upper 16 bits select the group in ObjectRegistry.cachedEntries.
-         int operand = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
+         int operand = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          ItemDefinition entry = OpcodeMapper.getCachedEntry(operand, (short) -7617);
          GameStateController.runStringCommand(entry, ObjectRegistry.cachedEntries[operand >> 16], state, (short) 5315);
       } catch (RuntimeException e) {
@@ -31,13 +31,13 @@ public class ObjectPool {
    static final void setScopeCoords(ScriptState state, byte guard) {
       try {
          SceneRef selected;
-         if(state.localMode) {
+         if(state.useSecondary) {
             if(guard == 0) {
                while(true) {}
             }
-            selected = state.localScope;
+            selected = state.secondaryRef;
          } else {
-            selected = state.sharedScope;
+            selected = state.primaryRef;
          }
 
          SceneRef scope = selected;
@@ -61,9 +61,9 @@ public class ObjectPool {
    static final void setChannelAmount(ScriptState state, int guard) {
       try {
          // Pops two slots: the channel id, then an angle index that is converted to radians.
-         state.stackPointer -= 688681354;
-         int channelId = state.intStack[state.stackPointer * 1830323725];
-         float amount = AngleTable.indexToRadians(state.intStack[1 + state.stackPointer * 1830323725]);
+         state.intStackSize -= 688681354;
+         int channelId = state.intStack[state.intStackSize * 1830323725];
+         float amount = AngleTable.indexToRadians(state.intStack[1 + state.intStackSize * 1830323725]);
          MusicChannel channel = TimeDevice.canvasWrapper.getChannel(channelId, -252469886);
          // A missing channel, or one that is not a ScalarTranslation, is rejected with an
          // empty-message exception, which is then wrapped.

@@ -76,7 +76,7 @@ public class ObjectSpawn {
 
    static final void moveToward(ScriptState state, int check) {
       try {
-         SceneRef ref = state.useAlternate?state.alternateRef:state.primaryRef;
+         SceneRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
          MovementLogic.runMove(ref.entry, ref.table, state, (byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "no.ml(" + ')');
@@ -86,14 +86,14 @@ public class ObjectSpawn {
    static final void queueSpawn(ScriptState state, byte check) {
       try {
          SceneRef chosen;
-         if(state.useAlternate) {
+         if(state.useSecondary) {
             if(check <= 0) {
                while(true) {
                   ;
                }
             }
 
-            chosen = state.alternateRef;
+            chosen = state.secondaryRef;
          } else {
             chosen = state.primaryRef;
          }

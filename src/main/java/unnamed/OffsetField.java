@@ -116,19 +116,19 @@ public class OffsetField extends EntityUpdater {
 						throw new IllegalStateException();
 					}
 					GraphicsReporter reporter = client.reporters[id];
-					state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = reporter.title;
+					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = reporter.title;
 					// A null description is pushed as "" so the second slot is never null.
 					if (reporter.description != null) {
-						state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = reporter.description;
+						state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = reporter.description;
 						return;
 					}
-					state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
 					return;
 				}
 			}
 			// no entry available: push two empty strings
-			state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
-			state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aiu.wp(").append(')').toString());
 		}

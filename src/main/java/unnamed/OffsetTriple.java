@@ -11,8 +11,8 @@ public class OffsetTriple {
      */
     static final void fillRect(final ScriptState scriptState, final byte b) {
         try {
-            scriptState.stackPointer -= 1377362708;
-            EntityState.createNode(scriptState.intStack[1830323725 * scriptState.stackPointer], scriptState.intStack[scriptState.stackPointer * 1830323725 + 1], scriptState.intStack[2 + 1830323725 * scriptState.stackPointer], scriptState.intStack[3 + scriptState.stackPointer * 1830323725], 256, (byte)0);
+            scriptState.intStackSize -= 1377362708;
+            EntityState.createNode(scriptState.intStack[1830323725 * scriptState.intStackSize], scriptState.intStack[scriptState.intStackSize * 1830323725 + 1], scriptState.intStack[2 + 1830323725 * scriptState.intStackSize], scriptState.intStack[3 + scriptState.intStackSize * 1830323725], 256, (byte)0);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fv.tj(").append(')').toString());
@@ -29,12 +29,12 @@ public class OffsetTriple {
                 if (n == 170111463) {
                     throw new IllegalStateException();
                 }
-                sceneRef = scriptState.secondaryFrame;
+                sceneRef = scriptState.secondaryRef;
             }
             else {
-                sceneRef = scriptState.primaryFrame;
+                sceneRef = scriptState.primaryRef;
             }
-            WidgetOps.setFlagFromStack(sceneRef.widget, sceneRef.group, scriptState, (byte)(-128));
+            WidgetOps.setFlagFromStack(sceneRef.entry, sceneRef.table, scriptState, (byte)(-128));
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fv.ey(").append(')').toString());
@@ -45,8 +45,8 @@ public class OffsetTriple {
         try {
             // Math.random() is below 1, so the result lies in 0..n2 inclusive. For example, n2 = 5
             // gives 0 to 5. Negative n2 gives values of zero or less.
-            final int n2 = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = (int)(Math.random() * (n2 + 1));
+            final int n2 = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = (int)(Math.random() * (n2 + 1));
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fv.zy(").append(')').toString());

@@ -257,7 +257,7 @@ public abstract class OggMediaDemuxer {
 					while (oggstream.streamState.packetOut(packet) == 1) {
 						if (i <= -838878768)
 							return;
-						if (1 == oggstream.streamIndex * -1883462607) {
+						if (1 == oggstream.packetCount * -1883462607) {
 							if (i <= -838878768) {
 								while (true) {}
 							}
@@ -353,10 +353,10 @@ public abstract class OggMediaDemuxer {
 				if (oggstream instanceof SubtitleDecoder) {
 					SubtitleDecoder subtitledecoder = (SubtitleDecoder) oggstream;
 					while (true) {
-						// Once streamIndex, scaled as shown, exceeds 8, a packet is decoded only
+						// Once packetCount, scaled as shown, exceeds 8, a packet is decoded only
 						// while the playback time is past the subtitle's time. Below that, every
 						// queued packet is decoded.
-						if (-1883462607 * subtitledecoder.streamIndex > 8) {
+						if (-1883462607 * subtitledecoder.packetCount > 8) {
 							if (!(getTimePosition(230795385)
 									> subtitledecoder.getTime(73730167)))
 								break;
@@ -657,7 +657,7 @@ public abstract class OggMediaDemuxer {
 				drainKateStreams(-2017667597);
 			else if (theoraStream != oggstream) {
 				while (oggstream.streamState.packetOut(packet) == 1) {
-					if (1 == (oggstream.streamIndex
+					if (1 == (oggstream.packetCount
 							  * -1883462607)
 						&& (oggstream instanceof SubtitleDecoder))
 						selectKate(kateName, 243080823);
@@ -874,7 +874,7 @@ public abstract class OggMediaDemuxer {
 				drainKateStreams(-358276648);
 			else if (theoraStream != oggstream) {
 				while (oggstream.streamState.packetOut(packet) == 1) {
-					if (1 == (oggstream.streamIndex
+					if (1 == (oggstream.packetCount
 							  * -1883462607)
 						&& (oggstream instanceof SubtitleDecoder))
 						selectKate(kateName, 1044415806);
@@ -966,7 +966,7 @@ public abstract class OggMediaDemuxer {
 				drainKateStreams(-326653958);
 			else if (theoraStream != oggstream) {
 				while (oggstream.streamState.packetOut(packet) == 1) {
-					if (1 == (oggstream.streamIndex
+					if (1 == (oggstream.packetCount
 							  * -1883462607)
 						&& (oggstream instanceof SubtitleDecoder))
 						selectKate(kateName, -740808836);
@@ -1077,7 +1077,7 @@ public abstract class OggMediaDemuxer {
 			if (oggstream instanceof SubtitleDecoder) {
 				SubtitleDecoder subtitledecoder
 					= (SubtitleDecoder) oggstream;
-				while ((-1883462607 * subtitledecoder.streamIndex <= 8
+				while ((-1883462607 * subtitledecoder.packetCount <= 8
 						|| (getTimePosition(-427979275)
 								> subtitledecoder.getTime(-224892372)))
 					   && subtitledecoder.streamState
@@ -1099,7 +1099,7 @@ public abstract class OggMediaDemuxer {
 			if (oggstream instanceof SubtitleDecoder) {
 				SubtitleDecoder subtitledecoder
 					= (SubtitleDecoder) oggstream;
-				while ((((-1883462607 * subtitledecoder.streamIndex)
+				while ((((-1883462607 * subtitledecoder.packetCount)
 					 <= 8)
 						|| (getTimePosition(-686566291)
 								> (subtitledecoder.getTime
@@ -1203,7 +1203,7 @@ public abstract class OggMediaDemuxer {
 		try {
 			int[] stack = scriptstate.intStack;
 			int index
-				= ((scriptstate.stackSize -= 1803142971)
+				= ((scriptstate.intStackSize -= 1803142971)
 				   * 1830323725) - 1;
 			int value;
 			if ((AppContext.sessionManager.session.getState
@@ -1223,7 +1223,7 @@ public abstract class OggMediaDemuxer {
 	static final void pushPlayerCount(ScriptState scriptstate,
 									  int i) {
 		try {
-			scriptstate.intStack[((scriptstate.stackSize -= 1803142971)
+			scriptstate.intStack[((scriptstate.intStackSize -= 1803142971)
 								  * 1830323725)
 								 - 1]
 				= 809774429 * client.pendingSize;
@@ -1236,7 +1236,7 @@ public abstract class OggMediaDemuxer {
 	static final void callScript(ScriptState scriptstate,
 								 byte i) {
 		try {
-			int id = scriptstate.intStack[((scriptstate.stackSize
+			int id = scriptstate.intStack[((scriptstate.intStackSize
 											  -= -1803142971)
 											 * 1830323725)];
 			InterfaceDefinition interfacedefinition
@@ -1478,10 +1478,10 @@ public abstract class OggMediaDemuxer {
 	static final void pushItemValue(ScriptState scriptstate,
 									byte i) {
 		try {
-			int id = scriptstate.intStack[((scriptstate.stackSize
+			int id = scriptstate.intStack[((scriptstate.intStackSize
 											   -= -1803142971)
 											  * 1830323725)];
-			scriptstate.intStack[((scriptstate.stackSize
+			scriptstate.intStack[((scriptstate.intStackSize
 								   -= 1803142971)
 								  * 1830323725) - 1]
 				= ((SceneryDefinition.spriteCache.getEntry
@@ -1496,12 +1496,12 @@ public abstract class OggMediaDemuxer {
 	static final void sendRegionLoad(ScriptState scriptstate,
 									 int i) {
 		try {
-			scriptstate.stackSize -= 688681354;
-			int id = scriptstate.intStack[((scriptstate.stackSize
+			scriptstate.intStackSize -= 688681354;
+			int id = scriptstate.intStack[((scriptstate.intStackSize
 											   * 1830323725))];
 			// The second value is the packed one. For example, 49157, which is 3 << 14 | 5, yields
 			// 3 and then 5 below.
-			int packed = scriptstate.intStack[(1 + (scriptstate.stackSize
+			int packed = scriptstate.intStack[(1 + (scriptstate.intStackSize
 											   * 1830323725))];
 			// packed holds two 14-bit coordinates
 			ArchiveIndex3.configureView(id, packed >> 14 & 0x3fff,

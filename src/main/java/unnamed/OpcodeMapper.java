@@ -21,14 +21,14 @@ public class OpcodeMapper {
 	 */
 	static final void storeArrayFromStack(ScriptState state, int unused) {
 		// The array to write is chosen by the id at the current top of the array-id stack.
-		int arrayIndex = state.arrayIds[state.arrayIdTop * -553311243];
+		int arrayIndex = state.intOperands[state.pc * -553311243];
 		// Pops two ints: the popped slot is the element index and the slot after it is the value
 		// to store.
-		int index = state.intStack[(state.intTop -= 688681354) * 1830323725];
+		int index = state.intStack[(state.intStackSize -= 688681354) * 1830323725];
 		// Indexes outside 0..length-1 of the chosen array raise a RuntimeException with no
 		// message.
 		if (index >= 0 && index < state.arrayLengths[arrayIndex]) {
-			state.arrays[arrayIndex][index] = state.intStack[state.intTop * 1830323725 + 1];
+			state.arrays[arrayIndex][index] = state.intStack[state.intStackSize * 1830323725 + 1];
 		} else {
 			throw new RuntimeException();
 		}
@@ -44,13 +44,13 @@ public class OpcodeMapper {
 	static final void loadViewportDefaults(ScriptState state, int unused) {
 		// The cast to short happens before the check, so a value that wraps to zero or negative
 		// also falls back to the default.
-		client.defaultViewWidth = (short)state.intStack[(state.intTop -= 688681354) * 1830323725];
+		client.defaultViewWidth = (short)state.intStack[(state.intStackSize -= 688681354) * 1830323725];
 		if (client.defaultViewWidth <= 0) {
 			client.defaultViewWidth = 256;
 		}
 
 		// The height is read from the slot after the width.
-		client.defaultViewHeight = (short)state.intStack[state.intTop * 1830323725 + 1];
+		client.defaultViewHeight = (short)state.intStack[state.intStackSize * 1830323725 + 1];
 		if (client.defaultViewHeight <= 0) {
 			client.defaultViewHeight = 205;
 		}
@@ -58,13 +58,13 @@ public class OpcodeMapper {
 	}
 
 	static final void invokeScript(ScriptState state, byte unused) {
-		state.intTop -= -1114461617;
+		state.intStackSize -= -1114461617;
 		// Three ints are read: an effect id, which is masked to its low 16 bits, then x and y
 		// tiles.
-		int effectId = state.intStack[1830323725 * state.intTop];
-		int xTile = state.intStack[state.intTop * 1830323725 + 1];
-		int yTile = state.intStack[state.intTop * 1830323725 + 2];
-		ParticleEmitter.addEffectEntry(state.host.effects, effectId & '\uffff', xTile, yTile, state.flag, state, (byte) -96);
+		int effectId = state.intStack[1830323725 * state.intStackSize];
+		int xTile = state.intStack[state.intStackSize * 1830323725 + 1];
+		int yTile = state.intStack[state.intStackSize * 1830323725 + 2];
+		ParticleEmitter.addEffectEntry(state.host.effects, effectId & '\uffff', xTile, yTile, state.useSecondary, state, (byte) -96);
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class OpcodeMapper {
 					++planeIndex;
 				}
 
-				if (world.planes[planeIndex].heightAt((int) currX, (int) currZ, -512656396) < currY) {
+				if (world.heightMaps[planeIndex].getHeight((int) currX, (int) currZ, -512656396) < currY) {
 					if (steps >= 2) {
 						// Re-runs between the previous sample and this hit, scaled into that 0.1
 						// span: a hit at t = 0.5 with an inner 0.3 returns 0.4 + 0.03 = 0.43.
@@ -266,7 +266,7 @@ public class OpcodeMapper {
 										if (index == hitGroup) {
 											// A group click acts on the source of the group's
 											// first entry.
-											ClientHelpers.handleMenuAction((ResourceSource)((SourceLink)group.entries.head).source, mouseX, mouseY, 1398236763);
+											ClientHelpers.handleMenuAction((ResourceSource) group.entries.sentinel.next2, mouseX, mouseY, 1398236763);
 											ArraySorter.resetClientState(-363989934);
 											return;
 										}

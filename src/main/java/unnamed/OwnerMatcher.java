@@ -1,10 +1,8 @@
 package unnamed;
 
 /**
- * Per-entity checks for blocking at an index and for openness.
+ * Picks entities out of a tile's entity list.
  */
 public interface OwnerMatcher {
-	boolean isBlockedAt(MovableEntity entity, int index);
-
-	boolean isOpen(MovableEntity entity);
+	boolean matchesOwner(MovableEntity entity, int check);
 }

@@ -12,7 +12,7 @@ public class PageProcessor {
 	 */
 	static final void updateCacheEntry(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
 		try {
-			widget.renderOffset = -427962003 * state.intStack[1830323725 * (state.intStackPointer -= -1803142971)];
+			widget.renderOffset = -427962003 * state.intStack[1830323725 * (state.intStackSize -= -1803142971)];
 			ViewRenderer.refreshWidget(widget, -170062052);
 			if(-1 == widget.modelIndex * 892596323) {
 				if (guard == 231792079) return;
@@ -34,7 +34,7 @@ public class PageProcessor {
 	 */
 	static final void stripMarkup(ScriptState state, byte guard) {
 		try {
-			String message = (String) state.objectStack[800494881 * (state.objectStackPointer -= 1599811297)];
+			String message = (String) state.objectStack[800494881 * (state.objectStackSize -= 1599811297)];
 			StringBuilder cleaned = new StringBuilder(message.length());
 			boolean inTag = false;
 
@@ -56,7 +56,7 @@ public class PageProcessor {
 				}
 			}
 
-			state.objectStack[800494881 * (state.objectStackPointer += 1599811297) - 1] = cleaned.toString();
+			state.objectStack[800494881 * (state.objectStackSize += 1599811297) - 1] = cleaned.toString();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "df.aar(" + ')');
 		}
@@ -68,7 +68,7 @@ public class PageProcessor {
 	 */
 	public static final void resetLoginState(byte guard) {
 		try {
-			if (1 != 431356905 * LoginData.loginState) {
+			if (1 != 431356905 * LoginController.state) {
 				if (guard <= 0) return;
 
 				LoginData.loader.loadDefs(-1677439104);

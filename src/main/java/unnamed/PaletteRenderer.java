@@ -23,9 +23,9 @@ public class PaletteRenderer {
 	 */
 	static final void storeStackValue(WidgetNode node, ScriptState state, byte mode) {
 		try {
-			int value = state.intStack[(state.stackPtr -= -1803142971) * 1830323725];
+			int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// Positions from the script are 1-based, so 1 addresses slot 0.
-			int pos = state.intStack[(state.stackPtr -= -1803142971) * 1830323725] - 1;
+			int pos = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] - 1;
 			int slot = pos;
 			if (893170365 * node.modelType != 6) {
 				if (mode != 1) {
@@ -88,9 +88,9 @@ public class PaletteRenderer {
 
 	static void pushLocalArrayLength(ScriptState state, int mode) {
 		try {
-			ConditionRequirement cond = ModelStore.conditions.get(state.intStack[(state.stackPtr -= -1803142971) * 1830323725], 911917926);
+			ConditionRequirement cond = ModelStore.conditions.get(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 911917926);
 			int[] stack = state.intStack;
-			int slot = (state.stackPtr -= 1803142971) * 1830323725 - 1;
+			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int length;
 			if (null == cond.varpIndices) {
 				if (mode >= 1910766324) {

@@ -449,14 +449,14 @@ public class ParallelSorter {
     static final void runPendingOp(final ScriptState scriptState, final byte check) {
         try {
             SceneRef sceneRef;
-            if (scriptState.alternate) {
+            if (scriptState.useSecondary) {
                 if (check <= 72) {
                     throw new IllegalStateException();
                 }
-                sceneRef = scriptState.alternateFrame;
+                sceneRef = scriptState.secondaryRef;
             }
             else {
-                sceneRef = scriptState.frame;
+                sceneRef = scriptState.primaryRef;
             }
             ObjectDefinition.applyStackOperand(sceneRef.entry, sceneRef.table, scriptState, -1700955807);
         }
@@ -469,10 +469,10 @@ public class ParallelSorter {
         try {
             // The two adjustments to stackPointer are equal and opposite, so it ends where it
             // started. The index is read between them.
-            final int index = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int index = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // index must lie within client.definitions and point at a non-null entry, or the
             // resulting exception is wrapped and rethrown.
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = 35456797 * client.definitions[index].value;
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 35456797 * client.definitions[index].value;
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "fb.yk(" + ')');
@@ -481,10 +481,10 @@ public class ParallelSorter {
     
     static final void pushItemStat(final ScriptState scriptState, final int check) {
         try {
-            final int index = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int index = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // Writes the width of spriteCache entry index, scaled. stackPointer ends unchanged, as
             // in the other single-operand methods.
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getEntry(index, -1589947184).width * 290973431;
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getEntry(index, -1589947184).width * 290973431;
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "fb.abk(" + ')');
@@ -493,10 +493,10 @@ public class ParallelSorter {
     
     static final void pushWorldValue(final ScriptState scriptState, final byte check) {
         try {
-            final int key = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int key = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // The result of worldTable.lookup is written as it is, without the scaling the
             // neighbouring methods apply.
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.worldTable.lookup(key, 139832994);
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.worldTable.lookup(key, 139832994);
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "fb.aqt(" + ')');

@@ -11,7 +11,7 @@ public class ParamDecoder implements Definition {
 	 * Opcode 0 ends the block. readField consumes no bytes for other opcodes, so their payload
 	 * would be read as further opcodes.
 	 */
-	void readFields(PacketReader packetbuffer) {
+	void readFields(ByteBuffer2 packetbuffer) {
 		for (;;) {
 			int opcode = packetbuffer.readUnsignedByte((byte) 41);
 			if (0 == opcode)
@@ -26,7 +26,7 @@ public class ParamDecoder implements Definition {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pi.<init>(" + ')');
 		}
 	}
-	void readField(PacketReader packetbuffer, int opcode, byte variant) {
+	void readField(ByteBuffer2 packetbuffer, int opcode, byte variant) {
 		try {
 			if (1 == opcode) {
 				if (variant >= 3) {
@@ -43,7 +43,7 @@ public class ParamDecoder implements Definition {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pi.k(" + ')');
 		}
 	}
-	void readFieldsUntilEnd(PacketReader packetbuffer, byte padding) {
+	void readFieldsUntilEnd(ByteBuffer2 packetbuffer, byte padding) {
 		try {
 			for (;;) {
 				int opcode = packetbuffer.readUnsignedByte((byte) 83);
@@ -55,14 +55,14 @@ public class ParamDecoder implements Definition {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pi.n(" + ')');
 		}
 	}
-	void readBlockOne(PacketReader packetbuffer, int opcode) {
+	void readBlockOne(ByteBuffer2 packetbuffer, int opcode) {
 		if (1 == opcode) {
 			this.height = (packetbuffer.readValue(-1967463183) * -1152474013);
 			this.width = (packetbuffer.readUnsignedByte((byte) 15) * -11344109);
 			this.depth = (packetbuffer.readUnsignedByte((byte) 116) * 1744825707);
 		}
 	}
-	void readBlockTwo(PacketReader packetbuffer, int opcode) {
+	void readBlockTwo(ByteBuffer2 packetbuffer, int opcode) {
 		if (1 == opcode) {
 			this.height = (packetbuffer.readValue(-1967463183) * -1152474013);
 			this.width = (packetbuffer.readUnsignedByte((byte) 26) * -11344109);
@@ -155,7 +155,7 @@ public class ParamDecoder implements Definition {
 				ScriptState stackState = acquireStack(1599575203);
 				stackState.intLocals = (new int[(config.mode * 1280880669)]);
 				int intTop = 0;
-				stackState.stringLocals = (new String[(1805808379 * config.depth)]);
+				stackState.objectLocals = (new String[(1805808379 * config.depth)]);
 				int strTop = 0;
 				stackState.longLocals = (new long[(484060581 * config.scale)]);
 				int longTop = 0;
@@ -253,7 +253,7 @@ public class ParamDecoder implements Definition {
 						// The literal "event_opbase" is replaced by the event's load message.
 						if (string.equals("event_opbase"))
 							string = scriptEvent.loadMessage;
-						stackState.stringLocals[strTop++] = string;
+						stackState.objectLocals[strTop++] = string;
 					} else if (args[argIndex] instanceof Long) {
 						if (guard >= 1)
 							return;

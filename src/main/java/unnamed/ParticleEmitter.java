@@ -724,8 +724,8 @@ public class ParticleEmitter {
 
 	static final void sendAction(ScriptState state, int dummy) {
 		try {
-			// Any canvas size other than SettingsStore.TWO throws.
-			if (TimeDevice.canvasWrapper.getSize(-2023386683) != SettingsStore.TWO) {
+			// Any canvas size other than SceneKey.TWO throws.
+			if (TimeDevice.canvasWrapper.getSize(-2023386683) != SceneKey.TWO) {
 				throw new RuntimeException();
 			}
 

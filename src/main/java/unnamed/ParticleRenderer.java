@@ -172,12 +172,12 @@ public class ParticleRenderer extends ActionHandler2
 			SceneRef selected;
 			// The alternate reference is used only when useAlternate is set. The chosen widget's
 			// ambientY is pushed as one int.
-			if(state.useAlternate) {
+			if(state.useSecondary) {
 				if(guard == -1227047637) {
 					while(true) {}
 				}
 
-				selected = state.alternateRef;
+				selected = state.secondaryRef;
 			} else {
 				selected = state.primaryRef;
 			}
@@ -214,7 +214,7 @@ public class ParticleRenderer extends ActionHandler2
 			boolean flag = flagValue;
 			int effectId = state.intStack[1830323725 * state.intStackSize + 6];
 			// Any canvas mode other than ONE throws.
-			if(TimeDevice.canvasWrapper.getMode(-1919598389) != SettingsStore.ONE) {
+			if(TimeDevice.canvasWrapper.getMode(-1919598389) != SceneKey.ONE) {
 				if(guard != 1932953366) {
 					while(true) {}
 				}

@@ -1558,10 +1558,10 @@ public class PathFinder {
 	 */
 	static final void runComputeWeighted(ScriptState state, byte token) {
 		try {
-			state.intStackPointer -= 688681354;
-			int enumId = state.intStack[1830323725 * state.intStackPointer];
-			int trackerId = state.intStack[1830323725 * state.intStackPointer + 1];
-			state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = computeWeighted(enumId, trackerId,
+			state.intStackSize -= 688681354;
+			int enumId = state.intStack[1830323725 * state.intStackSize];
+			int trackerId = state.intStack[1830323725 * state.intStackSize + 1];
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = computeWeighted(enumId, trackerId,
 					false, false, -413826221);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tk.uu(" + ')');
@@ -1622,7 +1622,7 @@ public class PathFinder {
 	 */
 	static final void runPlayEffect(ScriptState state, byte token) {
 		try {
-			TimeDevice.dequeue(state.intStack[(state.intStackPointer -= -1803142971) * 1830323725], 255, 50,
+			TimeDevice.dequeue(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 255, 50,
 					446323877);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tk.tq(" + ')');
@@ -1670,7 +1670,7 @@ public class PathFinder {
 	 */
 	static final void runOpenInterface(ScriptState state, short token) throws RenderException {
 		try {
-			int id = state.intStack[(state.intStackPointer -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			ToggleState target = Language.findByIndexKind(id, (byte) -57);
 			// An unknown id throws, and the catch rethrows it wrapped like any other failure.
 			if (null == target) {
@@ -1688,10 +1688,10 @@ public class PathFinder {
 	 */
 	static final void runIsFlagged(ScriptState state, int token) {
 		try {
-			int itemId = state.intStack[(state.intStackPointer -= -1803142971) * 1830323725];
+			int itemId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			ItemDefinition item = Archives.spriteCache.get(itemId, -1589947184);
 			int[] stack = state.intStack;
-			int slot = (state.intStackPointer -= 1803142971) * 1830323725 - 1;
+			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int result = 0;
 			if (item.hasVariantFlag) {
 				if (token >= -12945459) {

@@ -513,8 +513,8 @@ public class PathFinder2 {
 
 	static final void setTimeSeconds(ScriptState state, int check) throws RenderException {
 		try {
-			state.stackSize -= -1803142971;
-			int millis = state.stack[1830323725 * state.stackSize];
+			state.intStackSize -= -1803142971;
+			int millis = state.intStack[1830323725 * state.intStackSize];
 			float value = (float) millis;
 			// Reads the value as milliseconds: 1500 becomes 1.5 seconds.
 			float seconds = value / 1000.0F;
@@ -526,14 +526,14 @@ public class PathFinder2 {
 
 	static final void stackRemainder(ScriptState state, int check) {
 		try {
-			state.stackSize -= 688681354;
-			int dividend = state.stack[state.stackSize * 1830323725];
-			int divisor = state.stack[1830323725 * state.stackSize + 1];
-			state.stackSize -= 1803142971;
+			state.intStackSize -= 688681354;
+			int dividend = state.intStack[state.intStackSize * 1830323725];
+			int divisor = state.intStack[1830323725 * state.intStackSize + 1];
+			state.intStackSize -= 1803142971;
 			// Java % takes the dividend's sign, so -7 % 3 is -1. A zero divisor throws
 			// ArithmeticException, which is wrapped below.
 			int remainder = dividend % divisor;
-			state.stack[-1 + state.stackSize * 1830323725] = remainder;
+			state.intStack[-1 + state.intStackSize * 1830323725] = remainder;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jw.zt(" + ')');
 		}
@@ -541,8 +541,8 @@ public class PathFinder2 {
 
 	static final void updateWidget(WidgetNode widget, WidgetGroup group, ScriptState state, int check) {
 		try {
-			state.stackSize -= -1803142971;
-			int amount = state.stack[1830323725 * state.stackSize];
+			state.intStackSize -= -1803142971;
+			int amount = state.intStack[1830323725 * state.intStackSize];
 			widget.morphAmount = amount * -64397589;
 			ViewRenderer.markSessionSlot(widget, 602827342);
 			if (-1 == widget.stateKey * 892596323) {

@@ -89,7 +89,7 @@ public abstract class PathFollower extends MapRenderer
 	}
 
 	@Override
-	public void updateEntity(ByteBuffer buffer, int guard) {
+	public void updateEntity(ByteBuffer2 buffer, int guard) {
 		try {
 			this.path = new ModelData(buffer);
 			this.progress = 0.0F;
@@ -161,7 +161,7 @@ public abstract class PathFollower extends MapRenderer
 	}
 
 	@Override
-	public void addEntity(ByteBuffer buffer) {
+	public void addEntity(ByteBuffer2 buffer) {
 		this.path = new ModelData(buffer);
 		this.progress = 0.0F;
 		this.speed = 0.0F;
@@ -170,7 +170,7 @@ public abstract class PathFollower extends MapRenderer
 	abstract float easeCurve(float length, float step, float delta);
 
 	@Override
-	public void removeEntity(ByteBuffer buffer) {
+	public void removeEntity(ByteBuffer2 buffer) {
 		this.path = new ModelData(buffer);
 		this.progress = 0.0F;
 		this.speed = 0.0F;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Effect placed on a tile. Positions shift right by world.tileShift times its multiplier to get
+ * Effect placed on a tile. Positions shift right by data.tileShift times its multiplier to get
  * tile indices, e.g. shift 9 maps x 1536 to tile 3.
  */
 public abstract class PathTile extends Effect {
@@ -11,10 +11,10 @@ public abstract class PathTile extends Effect {
 	@Override
 	int countObjects(PositionHolder[] inputBuffer, byte guard) {
 		try {
-			Position position = getPlacement().position;
+			Position position = getTransform().position;
 			// Since '*' binds tighter than '>>', the shift amount is tileShift times the
 			// multiplier, not the shifted position.
-			return this.collectLayers((int) position.x >> world.tileShift * -1041865637, (int) position.z >> world.tileShift * -1041865637, inputBuffer, -1148862816);
+			return this.collectLayers((int) position.x >> data.tileShift * -1041865637, (int) position.z >> data.tileShift * -1041865637, inputBuffer, -1148862816);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "akc.fx(" + ')');
 		}
@@ -23,8 +23,8 @@ public abstract class PathTile extends Effect {
 	@Override
 	boolean isWalkable(RenderContext renderContext, int mode) {
 		try {
-			Position position = getPlacement().position;
-			return world.flagMap.isSet(flagBits, (int) position.x >> world.tileShift * -1041865637, (int) position.z >> -1041865637 * world.tileShift);
+			Position position = getTransform().position;
+			return data.loader.isCellVisible(flagBits, (int) position.x >> data.tileShift * -1041865637, (int) position.z >> -1041865637 * data.tileShift);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "akc.gu(" + ')');
 		}
@@ -32,8 +32,8 @@ public abstract class PathTile extends Effect {
 
 	@Override
 	int countLayers(PositionHolder[] inputBuffer) {
-		Position position = getPlacement().position;
-		return this.collectLayers((int) position.x >> world.tileShift * -1041865637, (int) position.z >> world.tileShift * -1041865637, inputBuffer, -1148862816);
+		Position position = getTransform().position;
+		return this.collectLayers((int) position.x >> data.tileShift * -1041865637, (int) position.z >> data.tileShift * -1041865637, inputBuffer, -1148862816);
 	}
 
 	PathTile(World world, int x, int y, int z, int plane, int flagBits, int tileType) {
@@ -53,11 +53,11 @@ public abstract class PathTile extends Effect {
 	@Override
 	boolean hasFlagsB(byte guard) {
 		try {
-			Position position = getPlacement().position;
+			Position position = getTransform().position;
 			// visibleTiles is indexed relative to baseX/baseZ and offset by border, so tiles
 			// within border of the base area stay in range. E.g. border 1 and base 10 map tile 10
 			// to index 1.
-			return world.visibleTiles[world.border * 414515935 + (((int) position.x >> world.tileShift * -1041865637) - 897436491 * world.baseX)][((int) position.z >> -1041865637 * world.tileShift) - 1623802571 * world.baseZ + 414515935 * world.border];
+			return data.cellVisible[data.cellRadius * 414515935 + (((int) position.x >> data.tileShift * -1041865637) - 897436491 * data.baseX)][((int) position.z >> -1041865637 * data.tileShift) - 1623802571 * data.baseY + 414515935 * data.cellRadius];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "akc.gi(" + ')');
 		}
@@ -65,25 +65,25 @@ public abstract class PathTile extends Effect {
 
 	@Override
 	boolean hasTile(RenderContext renderContext) {
-		Position position = getPlacement().position;
-		return world.flagMap.isSet(flagBits, (int) position.x >> world.tileShift * -1041865637, (int) position.z >> -1041865637 * world.tileShift);
+		Position position = getTransform().position;
+		return data.loader.isCellVisible(flagBits, (int) position.x >> data.tileShift * -1041865637, (int) position.z >> -1041865637 * data.tileShift);
 	}
 
 	@Override
 	boolean hasFlagsA() {
-		Position position = getPlacement().position;
-		return world.visibleTiles[world.border * 414515935 + (((int) position.x >> world.tileShift * -1041865637) - 897436491 * world.baseX)][((int) position.z >> -1041865637 * world.tileShift) - 1623802571 * world.baseZ + 414515935 * world.border];
+		Position position = getTransform().position;
+		return data.cellVisible[data.cellRadius * 414515935 + (((int) position.x >> data.tileShift * -1041865637) - 897436491 * data.baseX)][((int) position.z >> -1041865637 * data.tileShift) - 1623802571 * data.baseY + 414515935 * data.cellRadius];
 	}
 
 	@Override
 	boolean hasFlagsN() {
-		Position position = getPlacement().position;
-		return world.visibleTiles[world.border * 414515935 + (((int) position.x >> world.tileShift * -1041865637) - 897436491 * world.baseX)][((int) position.z >> -1041865637 * world.tileShift) - 1623802571 * world.baseZ + 414515935 * world.border];
+		Position position = getTransform().position;
+		return data.cellVisible[data.cellRadius * 414515935 + (((int) position.x >> data.tileShift * -1041865637) - 897436491 * data.baseX)][((int) position.z >> -1041865637 * data.tileShift) - 1623802571 * data.baseY + 414515935 * data.cellRadius];
 	}
 
 	@Override
 	boolean hasFlagsO() {
-		Position position = getPlacement().position;
-		return world.visibleTiles[world.border * 414515935 + (((int) position.x >> world.tileShift * -1041865637) - 897436491 * world.baseX)][((int) position.z >> -1041865637 * world.tileShift) - 1623802571 * world.baseZ + 414515935 * world.border];
+		Position position = getTransform().position;
+		return data.cellVisible[data.cellRadius * 414515935 + (((int) position.x >> data.tileShift * -1041865637) - 897436491 * data.baseX)][((int) position.z >> -1041865637 * data.tileShift) - 1623802571 * data.baseY + 414515935 * data.cellRadius];
 	}
 }

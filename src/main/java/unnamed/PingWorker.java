@@ -238,7 +238,7 @@ public class PingWorker implements Runnable {
 	static final void pushScriptResult(ScriptState state, int i) {
 		try {
 			Widget widget = (Widget) state.activeEntity;
-			state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = widget.getDisplayName(true, 1735502909);
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = widget.getDisplayName(true, 1735502909);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "re.aqu(" + ')');
 		}
@@ -470,7 +470,7 @@ public class PingWorker implements Runnable {
 
 	static final void pushScriptString(ScriptState state, byte i) {
 		try {
-			state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = ModelSnapshot.getCacheDirectory(-813257071).toString();
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = ModelSnapshot.getCacheDirectory(-813257071).toString();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "re.agt(" + ')');
 		}

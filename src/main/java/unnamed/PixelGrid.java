@@ -129,8 +129,8 @@ public class PixelGrid implements Lifecycle2 {
      */
     static final void pushItemCost(ScriptState state, byte dummy) {
         try {
-            int itemId = state.intStack[(state.intStackPointer -= -1803142971) * 1830323725];
-            state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = client.definitions[itemId].value * -1556608035;
+            int itemId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.definitions[itemId].value * -1556608035;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("am.yu(").append(')').toString());
         }
@@ -142,9 +142,9 @@ public class PixelGrid implements Lifecycle2 {
      */
     static final void pushItemPresent(ScriptState state, int dummy) {
         try {
-            state.intStackPointer -= 688681354;
-            int coords = state.intStack[state.intStackPointer * 1830323725];
-            int targetId = state.intStack[1 + 1830323725 * state.intStackPointer];
+            state.intStackSize -= 688681354;
+            int coords = state.intStack[state.intStackSize * 1830323725];
+            int targetId = state.intStack[1 + 1830323725 * state.intStackSize];
             // cx is taken from bits 14-27 and cy from bits 0-13, each in 0..16383. For example,
             // coords 81927, which is (5 << 14) | 7, gives cx 5 and cy 7.
             int cx = coords >> 14 & 16383;
@@ -173,9 +173,9 @@ public class PixelGrid implements Lifecycle2 {
                     while (true) {
                     }
                 }
-                state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = 1;
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
             } else {
-                state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = 0;
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("am.aej(").append(')').toString());
@@ -188,7 +188,7 @@ public class PixelGrid implements Lifecycle2 {
      */
     static final void runCommand(ScriptState state, int dummy) {
         try {
-            String cmd = (String) state.objectStack[(state.objectStackPointer -= 1599811297) * 800494881];
+            String cmd = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
             DefinitionCache.sendNameRequest(cmd, -1886971813);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("am.aii(").append(')').toString());
@@ -197,7 +197,7 @@ public class PixelGrid implements Lifecycle2 {
 
     static final void pushSystemInfo(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = CanvasScaler.getDefault((byte) -20).queryState(-1753790863);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = CanvasScaler.getDefault((byte) -20).queryState(-1753790863);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("am.aiz(").append(')').toString());
         }

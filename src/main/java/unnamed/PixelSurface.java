@@ -21,7 +21,7 @@ public abstract class PixelSurface extends AbstractRecord {
 	static final void pushLocationInfo(ScriptState state, int guard) {
 		try {
 			// packed location: plane in bits 28-29, x in bits 14-27, y in bits 0-13
-			int packed = state.stack[(state.stackPointer -= -1803142971) * 1830323725];
+			int packed = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			RegionCollision collision = Loader.getDefaultConfig((short)-15010);
 			if(null != collision) {
 				// Each field is masked after shifting, so plane is 0-3 and x and y are 0-16383.
@@ -34,17 +34,17 @@ public abstract class PixelSurface extends AbstractRecord {
 
 					// On success, applyAt's results are read from coords[1] and coords[2] and
 					// written in that order.
-					state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = Capabilities.coords[1];
-					state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = Capabilities.coords[2];
+					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = Capabilities.coords[1];
+					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = Capabilities.coords[2];
 				} else {
 					// Two -1 values are written so the caller always receives two results. A
 					// failed lookup and a missing config give the same output.
-					state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = -1;
-					state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = -1;
+					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
+					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
 				}
 			} else {
-				state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = -1;
-				state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = -1;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("yc.aey(").append(')').toString());

@@ -126,7 +126,7 @@ public class Platform {
 
     static final void pushVarbitFlag(ScriptState state, byte guard) {
         try {
-            int id = state.args[state.argIndex * -553311243];
+            int id = state.intOperands[state.pc * -553311243];
             // A set value is pushed as is; an unset one pushes 0 for kinds 'i' or '1' and -1
             // otherwise.
             Integer cached = (Integer)ClientVars.values[id];
@@ -139,12 +139,12 @@ public class Platform {
                 if('i' == definition.kind || definition.kind == '1') {
                     // The push pre-adjusts intSp so that the scaled value minus one is the slot
                     // just reserved.
-                    state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 0;
+                    state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
                 } else {
-                    state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -1;
+                    state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
                 }
             } else {
-                state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = cached;
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = cached;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "wy.bn(" + ')');

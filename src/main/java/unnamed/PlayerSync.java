@@ -102,16 +102,16 @@ public abstract class PlayerSync extends BaseSync
 					}
 				localWidget.plane++;
 			}
-			if (null != PlayerSlots.appearanceBuffers[localIndex])
+			if (null != PlayerSync2.extendedBuffers[localIndex])
 			{
 				if (i <= 934278553)
 					throw new IllegalStateException();
-				localWidget.applyAppearance(PlayerSlots.appearanceBuffers[localIndex], (byte) 9);
+				localWidget.applyAppearance(PlayerSync2.extendedBuffers[localIndex], (byte) 9);
 			}
-			PlayerSlots.localCount = 0;
-			PlayerSlots.localIndices[(PlayerSlots.localCount -= 999669175) * 682184697 - 1] = localIndex;
-			PlayerSlots.skipFlags[localIndex] = 0;
-			PlayerSlots.externalCount = 0;
+			PlayerSync2.highDetailCount = 0;
+			PlayerSync2.highDetailIndices[(PlayerSync2.highDetailCount -= 999669175) * 682184697 - 1] = localIndex;
+			PlayerSync2.syncFlags[localIndex] = 0;
+			PlayerSync2.lowDetailCount = 0;
 			// Every slot from 1 to 2047 other than the local player reads an 18-bit record: 2
 			// plane bits and 8 bits each for x and z.
 			for (int index = 1; index < 2048; index++)
@@ -128,16 +128,16 @@ public abstract class PlayerSync extends BaseSync
 				int slotPlane = packedSlot >> 16;
 				int slotX = packedSlot >> 8 & 0xff;
 				int slotZ = packedSlot & 0xff;
-				PlayerSlot playerslot = PlayerSlots.slots[index] = new PlayerSlot();
+				ScriptOps9 playerslot = PlayerSync2.syncInfos[index] = new ScriptOps9();
 				// The slot coordinates are repacked into the 28/14-bit layout used for the local
 				// player.
-				playerslot.packedPosition = 670176655 * (slotZ + ((slotX << 14) + (slotPlane << 28)));
-				playerslot.orientation = 0;
-				playerslot.targetIndex = -1728929253;
-				playerslot.hidden = false;
-				playerslot.updated = false;
-				PlayerSlots.externalIndices[(PlayerSlots.externalCount -= 988806377) * -183540569 - 1] = index;
-				PlayerSlots.skipFlags[index] = 0;
+				playerslot.slot = 670176655 * (slotZ + ((slotX << 14) + (slotPlane << 28)));
+				playerslot.highBound = 0;
+				playerslot.lowBound = -1728929253;
+				playerslot.enabled = false;
+				playerslot.dirty = false;
+				PlayerSync2.lowDetailIndices[(PlayerSync2.lowDetailCount -= 988806377) * -183540569 - 1] = index;
+				PlayerSync2.syncFlags[index] = 0;
 			}
 			// The reader moves to the next byte boundary so that byte-based reads can follow the
 			// bit block.

@@ -37,7 +37,7 @@ public class PlayerSync2 {
      * Compact position and facing for each index that has no created player. The entry is set to
      * null as soon as a player object exists for that index in client.widgets.
      */
-    static PlayerSlot[] syncInfos;
+    static ScriptOps9[] syncInfos;
     static int pendingUpdateCount;
     static SampleMixer syncState;
     static final int FIRST_INDEX = 1;
@@ -50,7 +50,7 @@ public class PlayerSync2 {
         lowDetailCount = 0;
         lowDetailIndices = new int[2048];
         movementModes = new byte[2048];
-        syncInfos = new PlayerSlot[2048];
+        syncInfos = new ScriptOps9[2048];
         pendingUpdateCount = 0;
         pendingUpdateIndices = new int[2048];
     }
@@ -84,8 +84,8 @@ public class PlayerSync2 {
             if (null != client.widgets[playerIndex]) {
                 throw new RuntimeException();
             } else {
-                PlayerSlot slot = syncInfos[playerIndex];
-                Widget2 player = client.widgets[playerIndex] = new Widget2(client.context.getWidgetDef((byte)-60));
+                ScriptOps9 slot = syncInfos[playerIndex];
+                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-60));
                 player.index = 169055453 * playerIndex;
                 // The cached appearance is reapplied before the player is placed, because no
                 // appearance block arrives with the creation bits.
@@ -93,11 +93,11 @@ public class PlayerSync2 {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)32);
                 }
 
-                player.setFacing(slot.orientation * -1136474173, true, 1645155706);
-                player.faceDirection = 2101514433 * slot.faceDirection;
+                player.setFacing(slot.highBound * -1136474173, true, 1645155706);
+                player.faceDirection = 2101514433 * slot.lowBound;
                 // Stored layout: plane from bit 28 upward, region X in bits 14 to 21, and region Y
                 // in bits 0 to 7.
-                int packed = 457140591 * slot.packedPosition;
+                int packed = 457140591 * slot.slot;
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
@@ -106,8 +106,8 @@ public class PlayerSync2 {
                 // 10 gives absolute tile 3210; with a base X of 3136 the scene-local tile is 74.
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
                 int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
-                player.speaking = slot.speaking;
-                player.interacting = slot.interacting;
+                player.speaking = slot.enabled;
+                player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
                 // Plane and tileLevel start out equal. Only tileLevel is raised by one on a bridge
                 // tile; plane keeps the value from the stream.
@@ -127,10 +127,10 @@ public class PlayerSync2 {
             // Plane-only change: the delta is added modulo 4 and both region coordinates are kept.
             // Example: plane 3 with delta 2 becomes plane 1.
             int planeDelta = buffer.readBitsChecked(2, -379778010);
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
             // Masking with 268435455 keeps bits 0 to 27, which hold both region coordinates. The
             // new plane is then placed above them.
-            syncInfos[playerIndex].packedPosition = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
+            syncInfos[playerIndex].slot = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
             return false;
         } else if (opcode == 2) {
             // Five bits: the top two are a plane delta and the low three give a direction, 0 to 7,
@@ -138,7 +138,7 @@ public class PlayerSync2 {
             int moveBits = buffer.readBitsChecked(5, -246374216);
             int planeDelta = moveBits >> 3;
             int direction = moveBits & 7;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
             int plane = (packed >> 28) + planeDelta & 3;
             int regionX = packed >> 14 & 255;
             int regionY = packed & 255;
@@ -181,7 +181,7 @@ public class PlayerSync2 {
             }
 
             // Reassembled in the same bit layout that the read above takes apart.
-            syncInfos[playerIndex].packedPosition = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
+            syncInfos[playerIndex].slot = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
             return false;
         } else {
             // Eighteen bits: two bits of plane delta, then 8-bit X and Y deltas. Each field is
@@ -191,10 +191,10 @@ public class PlayerSync2 {
             int planeDelta = deltaBits >> 16;
             int regionXDelta = deltaBits >> 8 & 255;
             int regionYDelta = deltaBits & 255;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
             // The Y delta is added to the whole packed value, but only bits 0 to 7 are kept, so
             // any carry out of the low byte is dropped.
-            syncInfos[playerIndex].packedPosition = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
+            syncInfos[playerIndex].slot = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
             return false;
         }
     }
@@ -267,11 +267,11 @@ public class PlayerSync2 {
     static final void initLocalPlayer(BitBuffer buffer) {
         buffer.savePositionChecked((byte)-7);
         int localIndex = -60445179 * client.localPlayerIndex;
-        Widget2[] players = client.widgets;
-        Widget2 created = new Widget2(client.context.getWidgetDef((byte)29));
+        Widget[] players = client.widgets;
+        Widget created = new Widget(client.context.getWidgetDef((byte)29));
         players[localIndex] = created;
         Player.localPlayer = created;
-        Widget2 player = created;
+        Widget player = created;
         player.index = localIndex * 169055453;
         // Thirty bits: plane in bits 28 to 29, absolute tile X in bits 14 to 27, and tile Y in
         // bits 0 to 13, each from 0 to 16383.
@@ -316,14 +316,14 @@ public class PlayerSync2 {
                 int regionPlane = packedRegion >> 16;
                 int regionX = packedRegion >> 8 & 255;
                 int regionY = packedRegion & 255;
-                PlayerSlot slot = syncInfos[index] = new PlayerSlot();
-                slot.packedPosition = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
-                slot.orientation = 0;
+                ScriptOps9 slot = syncInfos[index] = new ScriptOps9();
+                slot.slot = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
+                slot.highBound = 0;
                 // Every fresh slot gets this same faceDirection value. decodePlayerStep copies it
                 // to the player on creation.
-                slot.faceDirection = -1728929253;
-                slot.speaking = false;
-                slot.interacting = false;
+                slot.lowBound = -1728929253;
+                slot.enabled = false;
+                slot.dirty = false;
                 lowDetailIndices[(lowDetailCount -= 988806377) * -183540569 - 1] = index;
                 syncFlags[index] = 0;
             }
@@ -354,7 +354,7 @@ public class PlayerSync2 {
      * groups are read in the fixed order below. That order must match the sender, because moving
      * one group shifts every read after it.
      */
-    static final void applyExtendedInfo(BitBuffer buffer, int playerIndex, Widget2 player, int mask) {
+    static final void applyExtendedInfo(BitBuffer buffer, int playerIndex, Widget player, int mask) {
         // MINUS_ONE means no movement type was sent in this update, so the mode cached in
         // movementModes is used instead.
         byte movementType = ItemKind.MINUS_ONE.value;
@@ -622,7 +622,7 @@ public class PlayerSync2 {
             int length = buffer.readSmallUnsigned((byte)60);
             byte[] bytes = new byte[length];
             ByteBuffer2 appearance = new ByteBuffer2(bytes);
-            buffer.readBytes(bytes, 0, length, (short)-3531);
+            buffer.readBytes(bytes, 0, length, -1855127526);
             extendedBuffers[playerIndex] = appearance;
             player.readUpdate(appearance, (byte)98);
         }
@@ -704,11 +704,11 @@ public class PlayerSync2 {
     static final void initLocalPlayerSpawn(BitBuffer buffer) {
         buffer.savePositionChecked((byte)-126);
         int localIndex = -60445179 * client.localPlayerIndex;
-        Widget2[] players = client.widgets;
-        Widget2 created = new Widget2(client.context.getWidgetDef((byte)5));
+        Widget[] players = client.widgets;
+        Widget created = new Widget(client.context.getWidgetDef((byte)5));
         players[localIndex] = created;
         Player.localPlayer = created;
-        Widget2 player = created;
+        Widget player = created;
         player.index = localIndex * 169055453;
         // Thirty bits: plane, then 14-bit absolute tile X and tile Y.
         int packed = buffer.readBitsChecked(30, -373192141);
@@ -744,12 +744,12 @@ public class PlayerSync2 {
                 int regionPlane = packedRegion >> 16;
                 int regionX = packedRegion >> 8 & 255;
                 int regionY = packedRegion & 255;
-                PlayerSlot slot = syncInfos[index] = new PlayerSlot();
-                slot.packedPosition = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
-                slot.orientation = 0;
-                slot.faceDirection = -1728929253;
-                slot.speaking = false;
-                slot.interacting = false;
+                ScriptOps9 slot = syncInfos[index] = new ScriptOps9();
+                slot.slot = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
+                slot.highBound = 0;
+                slot.lowBound = -1728929253;
+                slot.enabled = false;
+                slot.dirty = false;
                 lowDetailIndices[(lowDetailCount -= 988806377) * -183540569 - 1] = index;
                 syncFlags[index] = 0;
             }
@@ -764,11 +764,11 @@ public class PlayerSync2 {
     static final void initLocalPlayerRespawn(BitBuffer buffer) {
         buffer.savePositionChecked((byte)-86);
         int localIndex = -60445179 * client.localPlayerIndex;
-        Widget2[] players = client.widgets;
-        Widget2 created = new Widget2(client.context.getWidgetDef((byte)-100));
+        Widget[] players = client.widgets;
+        Widget created = new Widget(client.context.getWidgetDef((byte)-100));
         players[localIndex] = created;
         Player.localPlayer = created;
-        Widget2 player = created;
+        Widget player = created;
         player.index = localIndex * 169055453;
         int packed = buffer.readBitsChecked(30, 2121646365);
         byte plane = (byte)(packed >> 28);
@@ -801,12 +801,12 @@ public class PlayerSync2 {
                 int regionPlane = packedRegion >> 16;
                 int regionX = packedRegion >> 8 & 255;
                 int regionY = packedRegion & 255;
-                PlayerSlot slot = syncInfos[index] = new PlayerSlot();
-                slot.packedPosition = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
-                slot.orientation = 0;
-                slot.faceDirection = -1728929253;
-                slot.speaking = false;
-                slot.interacting = false;
+                ScriptOps9 slot = syncInfos[index] = new ScriptOps9();
+                slot.slot = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
+                slot.highBound = 0;
+                slot.lowBound = -1728929253;
+                slot.enabled = false;
+                slot.dirty = false;
                 lowDetailIndices[(lowDetailCount -= 988806377) * -183540569 - 1] = index;
                 syncFlags[index] = 0;
             }
@@ -862,24 +862,24 @@ public class PlayerSync2 {
             if (null != client.widgets[playerIndex]) {
                 throw new RuntimeException();
             } else {
-                PlayerSlot slot = syncInfos[playerIndex];
-                Widget2 player = client.widgets[playerIndex] = new Widget2(client.context.getWidgetDef((byte)-46));
+                ScriptOps9 slot = syncInfos[playerIndex];
+                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-46));
                 player.index = 169055453 * playerIndex;
                 if (null != extendedBuffers[playerIndex]) {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)12);
                 }
 
-                player.setFacing(slot.orientation * -1136474173, true, 2040720725);
-                player.faceDirection = 2101514433 * slot.faceDirection;
-                int packed = 457140591 * slot.packedPosition;
+                player.setFacing(slot.highBound * -1136474173, true, 2040720725);
+                player.faceDirection = 2101514433 * slot.lowBound;
+                int packed = 457140591 * slot.slot;
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
                 TileCoord mapRegion = client.context.getMapRegion(-363114293);
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
                 int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
-                player.speaking = slot.speaking;
-                player.interacting = slot.interacting;
+                player.speaking = slot.enabled;
+                player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
                 player.plane = player.tileLevel = (byte)plane;
                 if (client.context.getCollision((byte)118).isBridge(tileX, tileY, (byte)60)) {
@@ -894,14 +894,14 @@ public class PlayerSync2 {
             }
         } else if (opcode == 1) {
             int planeDelta = buffer.readBitsChecked(2, 1790035360);
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
-            syncInfos[playerIndex].packedPosition = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
+            syncInfos[playerIndex].slot = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
             return false;
         } else if (opcode == 2) {
             int moveBits = buffer.readBitsChecked(5, 193787847);
             int planeDelta = moveBits >> 3;
             int direction = moveBits & 7;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
             int plane = (packed >> 28) + planeDelta & 3;
             int regionX = packed >> 14 & 255;
             int regionY = packed & 255;
@@ -941,7 +941,7 @@ public class PlayerSync2 {
                 ++regionY;
             }
 
-            syncInfos[playerIndex].packedPosition = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
+            syncInfos[playerIndex].slot = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
             return false;
         } else {
             // Two bits of plane delta, then 8-bit X and Y deltas, each added modulo its width.
@@ -949,8 +949,8 @@ public class PlayerSync2 {
             int planeDelta = deltaBits >> 16;
             int regionXDelta = deltaBits >> 8 & 255;
             int regionYDelta = deltaBits & 255;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
-            syncInfos[playerIndex].packedPosition = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
+            syncInfos[playerIndex].slot = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
             return false;
         }
     }
@@ -964,7 +964,7 @@ public class PlayerSync2 {
         for (int position = 0; position < pendingUpdateCount * 99510031; ++position) {
             int playerIndex = pendingUpdateIndices[position];
             // The player was created by the same step decode that queued this index.
-            Widget2 player = client.widgets[playerIndex];
+            Widget player = client.widgets[playerIndex];
             int mask = buffer.readSmallUnsigned((byte)28);
             if ((mask & 8) != 0) {
                 mask += buffer.readSmallUnsigned((byte)80) << 8;
@@ -1014,24 +1014,24 @@ public class PlayerSync2 {
             if (null != client.widgets[playerIndex]) {
                 throw new RuntimeException();
             } else {
-                PlayerSlot slot = syncInfos[playerIndex];
-                Widget2 player = client.widgets[playerIndex] = new Widget2(client.context.getWidgetDef((byte)-39));
+                ScriptOps9 slot = syncInfos[playerIndex];
+                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-39));
                 player.index = 169055453 * playerIndex;
                 if (null != extendedBuffers[playerIndex]) {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)52);
                 }
 
-                player.setFacing(slot.orientation * -1136474173, true, 1703414609);
-                player.faceDirection = 2101514433 * slot.faceDirection;
-                int packed = 457140591 * slot.packedPosition;
+                player.setFacing(slot.highBound * -1136474173, true, 1703414609);
+                player.faceDirection = 2101514433 * slot.lowBound;
+                int packed = 457140591 * slot.slot;
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
                 TileCoord mapRegion = client.context.getMapRegion(-709202630);
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
                 int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
-                player.speaking = slot.speaking;
-                player.interacting = slot.interacting;
+                player.speaking = slot.enabled;
+                player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
                 player.plane = player.tileLevel = (byte)plane;
                 if (client.context.getCollision((byte)70).isBridge(tileX, tileY, (byte)9)) {
@@ -1046,14 +1046,14 @@ public class PlayerSync2 {
             }
         } else if (opcode == 1) {
             int planeDelta = buffer.readBitsChecked(2, -674961375);
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
-            syncInfos[playerIndex].packedPosition = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
+            syncInfos[playerIndex].slot = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
             return false;
         } else if (opcode == 2) {
             int moveBits = buffer.readBitsChecked(5, 632985311);
             int planeDelta = moveBits >> 3;
             int direction = moveBits & 7;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
             int plane = (packed >> 28) + planeDelta & 3;
             int regionX = packed >> 14 & 255;
             int regionY = packed & 255;
@@ -1093,7 +1093,7 @@ public class PlayerSync2 {
                 ++regionY;
             }
 
-            syncInfos[playerIndex].packedPosition = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
+            syncInfos[playerIndex].slot = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
             return false;
         } else {
             // Two bits of plane delta, then 8-bit X and Y deltas, each added modulo its width.
@@ -1101,8 +1101,8 @@ public class PlayerSync2 {
             int planeDelta = deltaBits >> 16;
             int regionXDelta = deltaBits >> 8 & 255;
             int regionYDelta = deltaBits & 255;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
-            syncInfos[playerIndex].packedPosition = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
+            syncInfos[playerIndex].slot = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
             return false;
         }
     }
@@ -1127,24 +1127,24 @@ public class PlayerSync2 {
             if (null != client.widgets[playerIndex]) {
                 throw new RuntimeException();
             } else {
-                PlayerSlot slot = syncInfos[playerIndex];
-                Widget2 player = client.widgets[playerIndex] = new Widget2(client.context.getWidgetDef((byte)-33));
+                ScriptOps9 slot = syncInfos[playerIndex];
+                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-33));
                 player.index = 169055453 * playerIndex;
                 if (null != extendedBuffers[playerIndex]) {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)108);
                 }
 
-                player.setFacing(slot.orientation * -1136474173, true, 1950738463);
-                player.faceDirection = 2101514433 * slot.faceDirection;
-                int packed = 457140591 * slot.packedPosition;
+                player.setFacing(slot.highBound * -1136474173, true, 1950738463);
+                player.faceDirection = 2101514433 * slot.lowBound;
+                int packed = 457140591 * slot.slot;
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
                 TileCoord mapRegion = client.context.getMapRegion(451790487);
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
                 int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
-                player.speaking = slot.speaking;
-                player.interacting = slot.interacting;
+                player.speaking = slot.enabled;
+                player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
                 player.plane = player.tileLevel = (byte)plane;
                 if (client.context.getCollision((byte)48).isBridge(tileX, tileY, (byte)22)) {
@@ -1159,14 +1159,14 @@ public class PlayerSync2 {
             }
         } else if (opcode == 1) {
             int planeDelta = buffer.readBitsChecked(2, 2069830692);
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
-            syncInfos[playerIndex].packedPosition = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
+            syncInfos[playerIndex].slot = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
             return false;
         } else if (opcode == 2) {
             int moveBits = buffer.readBitsChecked(5, 133735339);
             int planeDelta = moveBits >> 3;
             int direction = moveBits & 7;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
             int plane = (packed >> 28) + planeDelta & 3;
             int regionX = packed >> 14 & 255;
             int regionY = packed & 255;
@@ -1206,15 +1206,15 @@ public class PlayerSync2 {
                 ++regionY;
             }
 
-            syncInfos[playerIndex].packedPosition = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
+            syncInfos[playerIndex].slot = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
             return false;
         } else {
             int deltaBits = buffer.readBitsChecked(18, 1719996822);
             int planeDelta = deltaBits >> 16;
             int regionXDelta = deltaBits >> 8 & 255;
             int regionYDelta = deltaBits & 255;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
-            syncInfos[playerIndex].packedPosition = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
+            syncInfos[playerIndex].slot = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
             return false;
         }
     }
@@ -1801,11 +1801,11 @@ public class PlayerSync2 {
     static final void initLocalPlayerNew(BitBuffer buffer) {
         buffer.savePositionChecked((byte)-58);
         int localIndex = -60445179 * client.localPlayerIndex;
-        Widget2[] players = client.widgets;
-        Widget2 created = new Widget2(client.context.getWidgetDef((byte)-9));
+        Widget[] players = client.widgets;
+        Widget created = new Widget(client.context.getWidgetDef((byte)-9));
         players[localIndex] = created;
         Player.localPlayer = created;
-        Widget2 player = created;
+        Widget player = created;
         player.index = localIndex * 169055453;
         int packed = buffer.readBitsChecked(30, 956328175);
         byte plane = (byte)(packed >> 28);
@@ -1838,12 +1838,12 @@ public class PlayerSync2 {
                 int regionPlane = packedRegion >> 16;
                 int regionX = packedRegion >> 8 & 255;
                 int regionY = packedRegion & 255;
-                PlayerSlot slot = syncInfos[index] = new PlayerSlot();
-                slot.packedPosition = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
-                slot.orientation = 0;
-                slot.faceDirection = -1728929253;
-                slot.speaking = false;
-                slot.interacting = false;
+                ScriptOps9 slot = syncInfos[index] = new ScriptOps9();
+                slot.slot = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
+                slot.highBound = 0;
+                slot.lowBound = -1728929253;
+                slot.enabled = false;
+                slot.dirty = false;
                 lowDetailIndices[(lowDetailCount -= 988806377) * -183540569 - 1] = index;
                 syncFlags[index] = 0;
             }
@@ -1859,7 +1859,7 @@ public class PlayerSync2 {
     static final void applyPendingExtendedInfoB(BitBuffer buffer) {
         for (int position = 0; position < pendingUpdateCount * 99510031; ++position) {
             int playerIndex = pendingUpdateIndices[position];
-            Widget2 player = client.widgets[playerIndex];
+            Widget player = client.widgets[playerIndex];
             int mask = buffer.readSmallUnsigned((byte)45);
             if ((mask & 8) != 0) {
                 mask += buffer.readSmallUnsigned((byte)97) << 8;
@@ -1890,7 +1890,7 @@ public class PlayerSync2 {
      * Same mask bits and field order as applyExtendedInfo. Any change to the order must be made in
      * both.
      */
-    static final void applyExtendedInfoB(BitBuffer buffer, int playerIndex, Widget2 player, int mask) {
+    static final void applyExtendedInfoB(BitBuffer buffer, int playerIndex, Widget player, int mask) {
         byte movementType = ItemKind.MINUS_ONE.value;
         if ((mask & 128) != 0) {
             movementModes[playerIndex] = buffer.readSignedByte(2118490771);
@@ -2120,7 +2120,7 @@ public class PlayerSync2 {
             int length = buffer.readSmallUnsigned((byte)96);
             byte[] bytes = new byte[length];
             ByteBuffer2 appearance = new ByteBuffer2(bytes);
-            buffer.readBytes(bytes, 0, length, (short)-24031);
+            buffer.readBytes(bytes, 0, length, -1855127526);
             extendedBuffers[playerIndex] = appearance;
             player.readUpdate(appearance, (byte)83);
         }
@@ -2318,11 +2318,11 @@ public class PlayerSync2 {
     static final void initLocalPlayerLogin(BitBuffer buffer) {
         buffer.savePositionChecked((byte)-112);
         int localIndex = -60445179 * client.localPlayerIndex;
-        Widget2[] players = client.widgets;
-        Widget2 created = new Widget2(client.context.getWidgetDef((byte)112));
+        Widget[] players = client.widgets;
+        Widget created = new Widget(client.context.getWidgetDef((byte)112));
         players[localIndex] = created;
         Player.localPlayer = created;
-        Widget2 player = created;
+        Widget player = created;
         player.index = localIndex * 169055453;
         int packed = buffer.readBitsChecked(30, 2122761031);
         byte plane = (byte)(packed >> 28);
@@ -2355,12 +2355,12 @@ public class PlayerSync2 {
                 int regionPlane = packedRegion >> 16;
                 int regionX = packedRegion >> 8 & 255;
                 int regionY = packedRegion & 255;
-                PlayerSlot slot = syncInfos[index] = new PlayerSlot();
-                slot.packedPosition = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
-                slot.orientation = 0;
-                slot.faceDirection = -1728929253;
-                slot.speaking = false;
-                slot.interacting = false;
+                ScriptOps9 slot = syncInfos[index] = new ScriptOps9();
+                slot.slot = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
+                slot.highBound = 0;
+                slot.lowBound = -1728929253;
+                slot.enabled = false;
+                slot.dirty = false;
                 lowDetailIndices[(lowDetailCount -= 988806377) * -183540569 - 1] = index;
                 syncFlags[index] = 0;
             }
@@ -2389,24 +2389,24 @@ public class PlayerSync2 {
             if (null != client.widgets[playerIndex]) {
                 throw new RuntimeException();
             } else {
-                PlayerSlot slot = syncInfos[playerIndex];
-                Widget2 player = client.widgets[playerIndex] = new Widget2(client.context.getWidgetDef((byte)-26));
+                ScriptOps9 slot = syncInfos[playerIndex];
+                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-26));
                 player.index = 169055453 * playerIndex;
                 if (null != extendedBuffers[playerIndex]) {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)67);
                 }
 
-                player.setFacing(slot.orientation * -1136474173, true, 1825240292);
-                player.faceDirection = 2101514433 * slot.faceDirection;
-                int packed = 457140591 * slot.packedPosition;
+                player.setFacing(slot.highBound * -1136474173, true, 1825240292);
+                player.faceDirection = 2101514433 * slot.lowBound;
+                int packed = 457140591 * slot.slot;
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
                 TileCoord mapRegion = client.context.getMapRegion(452376686);
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
                 int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
-                player.speaking = slot.speaking;
-                player.interacting = slot.interacting;
+                player.speaking = slot.enabled;
+                player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
                 player.plane = player.tileLevel = (byte)plane;
                 if (client.context.getCollision((byte)58).isBridge(tileX, tileY, (byte)24)) {
@@ -2421,14 +2421,14 @@ public class PlayerSync2 {
             }
         } else if (opcode == 1) {
             int planeDelta = buffer.readBitsChecked(2, 552628210);
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
-            syncInfos[playerIndex].packedPosition = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
+            syncInfos[playerIndex].slot = ((packed & 268435455) + ((planeDelta + (packed >> 28) & 3) << 28)) * 670176655;
             return false;
         } else if (opcode == 2) {
             int moveBits = buffer.readBitsChecked(5, 1648551604);
             int planeDelta = moveBits >> 3;
             int direction = moveBits & 7;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
             int plane = (packed >> 28) + planeDelta & 3;
             int regionX = packed >> 14 & 255;
             int regionY = packed & 255;
@@ -2468,15 +2468,15 @@ public class PlayerSync2 {
                 ++regionY;
             }
 
-            syncInfos[playerIndex].packedPosition = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
+            syncInfos[playerIndex].slot = ((regionX << 14) + (plane << 28) + regionY) * 670176655;
             return false;
         } else {
             int deltaBits = buffer.readBitsChecked(18, 2118528267);
             int planeDelta = deltaBits >> 16;
             int regionXDelta = deltaBits >> 8 & 255;
             int regionYDelta = deltaBits & 255;
-            int packed = 457140591 * syncInfos[playerIndex].packedPosition;
-            syncInfos[playerIndex].packedPosition = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
+            int packed = 457140591 * syncInfos[playerIndex].slot;
+            syncInfos[playerIndex].slot = (((planeDelta + (packed >> 28) & 3) << 28) + ((regionXDelta + (packed >> 14) & 255) << 14) + (packed + regionYDelta & 255)) * 670176655;
             return false;
         }
     }
@@ -2497,7 +2497,7 @@ public class PlayerSync2 {
     /**
      * Same mask bits and field order as applyExtendedInfo.
      */
-    static final void applyExtendedInfoC(BitBuffer buffer, int playerIndex, Widget2 player, int mask) {
+    static final void applyExtendedInfoC(BitBuffer buffer, int playerIndex, Widget player, int mask) {
         byte movementType = ItemKind.MINUS_ONE.value;
         if ((mask & 128) != 0) {
             movementModes[playerIndex] = buffer.readSignedByte(2111532354);
@@ -2726,7 +2726,7 @@ public class PlayerSync2 {
             int length = buffer.readSmallUnsigned((byte)107);
             byte[] bytes = new byte[length];
             ByteBuffer2 appearance = new ByteBuffer2(bytes);
-            buffer.readBytes(bytes, 0, length, (short)-1024);
+            buffer.readBytes(bytes, 0, length, -1855127526);
             extendedBuffers[playerIndex] = appearance;
             player.readUpdate(appearance, (byte)23);
         }
@@ -2848,7 +2848,7 @@ public class PlayerSync2 {
     static final void applyPendingExtendedInfoC(BitBuffer buffer) {
         for (int position = 0; position < pendingUpdateCount * 99510031; ++position) {
             int playerIndex = pendingUpdateIndices[position];
-            Widget2 player = client.widgets[playerIndex];
+            Widget player = client.widgets[playerIndex];
             int mask = buffer.readSmallUnsigned((byte)29);
             if ((mask & 8) != 0) {
                 mask += buffer.readSmallUnsigned((byte)33) << 8;
@@ -3043,7 +3043,7 @@ public class PlayerSync2 {
                 }
 
                 // The jump is relative: the operand at the current program counter is added to it.
-                state.programCounter += state.intOperands[state.programCounter * -553311243] * 1481912413;
+                state.pc += state.intOperands[state.pc * -553311243] * 1481912413;
             }
 
             return;

@@ -47,7 +47,7 @@ public class PlayerUpdate extends MotionBody {
      * payloads. Bit 7 means a 16-bit extended flag word follows. Payloads follow in exactly the
      * order they are checked here, so reordering any step misaligns every later read.
      */
-    public void decodeUpdate(PacketReader packetReader, int totalLength) {
+    public void decodeUpdate(ByteBuffer2 packetReader, int totalLength) {
         // Both position reads use the same multiplier, so their difference is the number of bytes
         // this record consumed.
         int startPosition = packetReader.position * -469647615;
@@ -181,7 +181,7 @@ public class PlayerUpdate extends MotionBody {
      * Same wire layout and length check as decodeUpdate. Only the tag bytes passed to the reader
      * calls differ.
      */
-    public void decodeFlaggedUpdate(PacketReader packetReader, int totalLength) {
+    public void decodeFlaggedUpdate(ByteBuffer2 packetReader, int totalLength) {
         int startPosition = packetReader.position * -469647615;
 
         int flag = packetReader.readUnsignedByte((byte) 73);
@@ -295,7 +295,7 @@ public class PlayerUpdate extends MotionBody {
      * RuntimeException, including the length mismatch, is rethrown through ErrorWrapper under this
      * method's tag.
      */
-    public void decodeGuarded(PacketReader packetReader, int totalLength, int flags) {
+    public void decodeGuarded(ByteBuffer2 packetReader, int totalLength, int flags) {
         try {
             int startPosition = packetReader.position * -469647615;
             int flag = packetReader.readUnsignedByte((byte) 124);
@@ -511,9 +511,9 @@ public class PlayerUpdate extends MotionBody {
      * Pops one string from the script string stack. The count is lowered before it is used as an
      * index, so this reads the top entry.
      */
-    static final void setStringProperty(Entity entity, EntityTable table, ScriptState state, byte check) {
+    static final void setStringProperty(WidgetNode entity, WidgetGroup table, ScriptState state, byte check) {
         try {
-            String value = (String) state.stringStack[(state.stringCount -= 1599811297) * 800494881];
+            String value = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
             // When popIntArray returns non-null, the last character is dropped before parsing, so
             // "abc" becomes "ab". For an empty value, substring would throw, and the wrap below
             // catches that.

@@ -75,7 +75,7 @@ public class PlayerUpdater {
                             if (guard == -404392137) {
                                 return;
                             }
-                            ByteBuffer2.clear(-491226300);
+                            ByteBuffer2.clearStaticState(-491226300);
                             ResetState.mode = 1087501807;
                             TimedState.start(-1008517291 * SessionTasks.currentId, 255, 50, 1052819991);
                         }
@@ -94,7 +94,7 @@ public class PlayerUpdater {
                     SessionCleanup.run(-1783601030);
                     // The packet carries one byte, 1 when state was kept and 0 otherwise; it is
                     // sent only after local cleanup is done.
-                    final ByteBuffer packet = PacketFactory.create(ValueKind.sessionReset, client.connection.encoder, -235744353);
+                    final OutgoingPacket packet = PacketFactory.create(ValueKind.sessionReset, client.connection.cipher, -235744353);
                     packet.payload.writeByte(retainState ? 1 : 0, -349358552);
                     client.connection.send(packet, (byte)54);
                     return;

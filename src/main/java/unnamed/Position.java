@@ -162,6 +162,10 @@ public class Position {
 		return result;
 	}
 
+	public static final Position differenceOf(Position first, Position second) {
+		return difference(first, second);
+	}
+
 	public static final Position minus(Position first, Position second) {
 		Position result = obtainCopy(first);
 		result.subtract(second);
@@ -221,7 +225,7 @@ public class Position {
 		return result;
 	}
 
-	public static final Position scaledCopyOf(Position source, float factor) {
+	public static final Position scaled(Position source, float factor) {
 		Position result = obtainCopy(source);
 		result.scale(factor);
 		return result;
@@ -324,7 +328,7 @@ public class Position {
 		this.set(other.x, other.y, other.z);
 	}
 
-	public static Position obtainDuplicate(Position other) {
+	public static Position copyOf(Position other) {
 		synchronized (pool) {
 			if (poolCount == 0) {
 				return new Position(other);
@@ -358,7 +362,7 @@ public class Position {
 		}
 	}
 
-	public static Position obtainClone(Position other) {
+	public static Position copy(Position other) {
 		synchronized (pool) {
 			if (poolCount == 0) {
 				return new Position(other);
@@ -503,7 +507,7 @@ public class Position {
 		return this.x * other.x + this.y * other.y + this.z * other.z;
 	}
 
-	public static Position obtainFloats(float x, float y, float z) {
+	public static Position of(float x, float y, float z) {
 		synchronized (pool) {
 			if (poolCount == 0) {
 				return new Position(x, y, z);
@@ -588,7 +592,7 @@ public class Position {
 		return result;
 	}
 
-	public static final Position divideCopy(Position first, Position second) {
+	public static final Position quotientOf(Position first, Position second) {
 		Position result = obtainCopy(first);
 		result.divide(second);
 		return result;
@@ -706,7 +710,7 @@ public class Position {
 		}
 	}
 
-	public static Position obtainEmpty() {
+	public static Position create() {
 		synchronized (pool) {
 			if (poolCount == 0) {
 				return new Position();

@@ -139,7 +139,7 @@ public class PositionHolder extends Node2 {
 
     /**
      * Reads a length prefix, cuts it to maxLength and decodes that many bytes as CP1252.
-     * buffer.pos advances by the amount handler.read reports.
+     * buffer.position advances by the amount handler.read reports.
      */
     static String readString(ByteBuffer2 buffer, int maxLength, int guard) {
         try {
@@ -153,7 +153,7 @@ public class PositionHolder extends Node2 {
             }
 
             byte[] bytes = new byte[length];
-            buffer.pos += BufferHelper.handler.read(buffer.data, buffer.pos * -469647615, bytes, 0, length, -213125833) * -377536255;
+            buffer.position += BufferHelper.handler.read(buffer.data, buffer.position * -469647615, bytes, 0, length, -213125833) * -377536255;
             return ArchiveIndex.decodeCp1252(bytes, 0, length, (byte) -108);
         } catch (Exception e) {
             // fixed fallback text when the string cannot be read

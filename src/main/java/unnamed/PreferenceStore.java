@@ -334,7 +334,7 @@ public class PreferenceStore {
                ObjectCache3.logMessage(4, StringDecoder.addSelfMessage.translate(BuildFlags.textSource, (byte)-17), -1061538366);
             } else {
                ConnectionManager connection = StateHolder.selectPanel(1001036340);
-               OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.addFriend, connection.packetCipher, 1949904114);
+               OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.addFriend, connection.cipher, 1949904114);
                // The packet carries the name as given, not the sanitized form. Its encoded length
                // is written as a byte ahead of the string.
                packet.buffer.writeByte(TextUtil.encodedLength(name, 1335803343), -1779283044);

@@ -135,7 +135,7 @@ public class PriorityEntryList {
 
 	static final void opFormat(ScriptState scriptState, byte i) {
 		try {
-			int param = scriptState.intStack[(scriptState.intSp -= -1803142971) * 1830323725];
+			int param = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			// The upper 16 bits of the popped value select the cachedEntries slot. The full value
 			// goes to getCachedEntry.
 			MenuSorter.updateComponentState(OpcodeMapper.getCachedEntry(param, (short)-29839), ObjectRegistry.cachedEntries[param >> 16], scriptState, (byte)77);
@@ -146,7 +146,7 @@ public class PriorityEntryList {
 
 	static final void opLength(ScriptState scriptState, int i) {
 		try {
-			int param = scriptState.intStack[(scriptState.intSp -= -1803142971) * 1830323725];
+			int param = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			MapLoader.pushStringArg(OpcodeMapper.getCachedEntry(param, (short)-16756), ObjectRegistry.cachedEntries[param >> 16], scriptState, (byte)-18);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "oc.mj(" + ')');
@@ -157,8 +157,8 @@ public class PriorityEntryList {
 		try {
 			// Five values are popped at once and read upward from the new stack pointer in the
 			// order they were pushed.
-			scriptState.intSp -= -425780263;
-			EntityState.createNode(scriptState.intStack[1830323725 * scriptState.intSp], scriptState.intStack[1 + scriptState.intSp * 1830323725], scriptState.intStack[2 + scriptState.intSp * 1830323725], scriptState.intStack[3 + scriptState.intSp * 1830323725], scriptState.intStack[4 + scriptState.intSp * 1830323725], (byte)0);
+			scriptState.intStackSize -= -425780263;
+			EntityState.createNode(scriptState.intStack[1830323725 * scriptState.intStackSize], scriptState.intStack[1 + scriptState.intStackSize * 1830323725], scriptState.intStack[2 + scriptState.intStackSize * 1830323725], scriptState.intStack[3 + scriptState.intStackSize * 1830323725], scriptState.intStack[4 + scriptState.intStackSize * 1830323725], (byte)0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "oc.tw(" + ')');
 		}
@@ -166,7 +166,7 @@ public class PriorityEntryList {
 
 	static final void opCompare(ScriptState scriptState, byte i) {
 		try {
-			int param = scriptState.intStack[(scriptState.intSp -= -1803142971) * 1830323725];
+			int param = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			GameHelper.setEntityValue(OpcodeMapper.getCachedEntry(param, (short)-28684), ObjectRegistry.cachedEntries[param >> 16], scriptState, -513633045);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "oc.je(" + ')');

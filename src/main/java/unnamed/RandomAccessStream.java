@@ -289,7 +289,7 @@ public final class RandomAccessStream {
 
     static final void sendLookupPacket(ScriptState state, int check) {
         try {
-            String name = (String) state.stringStack[(state.stringStackSize -= 1599811297) * 800494881];
+            String name = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
             // target stays 0 unless the name passes isDecimal, and the packet is sent either way.
             int target = 0;
             if (Sprite2.isDecimal(name, (byte) -26)) {

@@ -150,7 +150,7 @@ public class RangeTable {
     */
    static final void loadStringOperand(WidgetNode widget, WidgetGroup group, ScriptState state, short guard) {
       try {
-         String text = (String)state.objectStack[(state.objectStackPointer -= 1599811297) * 800494881];
+         String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
          int[] values = TableCache.popIntArray(text, state, 553908362);
          if(values != null) {
             if(guard >= 459) {

@@ -9,10 +9,10 @@ public class RaySphereIntersect {
     * That form drops the |direction|^2 term, so direction must be unit length for the points to
     * lie on the sphere. out needs at least two slots, and every branch writes both.
     */
-   public static void intersectSphere(Vector3 origin, Vector3 direction, Vector3 center, float radius, Vector3[] out) {
-      Vector3 sub = Vector3.differenceOf(origin, center);
-      float c = Vector3.dotOf(sub, sub) - radius * radius;
-      float dot = Vector3.dotOf(direction, sub);
+   public static void intersectSphere(Position origin, Position direction, Position center, float radius, Position[] out) {
+      Position sub = Position.difference(origin, center);
+      float c = Position.dotOf(sub, sub) - radius * radius;
+      float dot = Position.dotOf(direction, sub);
       // This is the quarter discriminant b^2 - c. Example: origin (0,0,-5), direction (0,0,1),
       // center (0,0,0) and radius 1 give sub (0,0,-5), c = 24, dot = -5 and discriminant 1. So t =
       // 4 and t = 6, which are the points (0,0,-1) and (0,0,1).
@@ -25,16 +25,16 @@ public class RaySphereIntersect {
          if (discriminant >= 0.0009765625f) { // 1/1024
             // out[0] takes the smaller t, so it is the first crossing along direction.
             float sqrt = (float) Math.sqrt(discriminant);
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(origin);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot - sqrt));
-            out[1] = Vector3.obtain();
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -dot - sqrt));
+            out[1] = Position.obtain();
             out[1].copyFrom(origin);
-            out[1].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot + sqrt));
+            out[1].add(Position.scaledCopy(Position.obtainCopy(direction), -dot + sqrt));
          } else {
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(origin);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot));
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -dot));
             // A null second slot signals a tangent hit.
             out[1] = null;
          }
@@ -47,24 +47,24 @@ public class RaySphereIntersect {
    /**
     * Same computation as intersectSphere, with the first argument playing the role of origin.
     */
-   public static void intersectSphereCopy(Vector3 varCopy, Vector3 direction, Vector3 center, float radius, Vector3[] out) {
-      Vector3 sub = Vector3.differenceOf(varCopy, center);
-      float dot = Vector3.dotOf(sub, sub) - radius * radius;
-      float number = Vector3.dotOf(direction, sub);
+   public static void intersectSphereCopy(Position varCopy, Position direction, Position center, float radius, Position[] out) {
+      Position sub = Position.difference(varCopy, center);
+      float dot = Position.dotOf(sub, sub) - radius * radius;
+      float number = Position.dotOf(direction, sub);
       float discriminant = number * number - dot;
       if (!(discriminant < 0f)) {
          if (discriminant >= 0.0009765625f) { // 1/1024
             float sqrt = (float) Math.sqrt(discriminant);
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(varCopy);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -number - sqrt));
-            out[1] = Vector3.obtain();
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -number - sqrt));
+            out[1] = Position.obtain();
             out[1].copyFrom(varCopy);
-            out[1].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -number + sqrt));
+            out[1].add(Position.scaledCopy(Position.obtainCopy(direction), -number + sqrt));
          } else {
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(varCopy);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -number));
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -number));
             out[1] = null;
          }
       } else {
@@ -72,24 +72,24 @@ public class RaySphereIntersect {
          out[0] = null;
       }
    }
-   public static void intersectSphereSecond(Vector3 origin, Vector3 direction, Vector3 center, float radius, Vector3[] out) {
-      Vector3 sub = Vector3.differenceOf(origin, center);
-      float c = Vector3.dotOf(sub, sub) - radius * radius;
-      float dot = Vector3.dotOf(direction, sub);
+   public static void intersectSphereSecond(Position origin, Position direction, Position center, float radius, Position[] out) {
+      Position sub = Position.difference(origin, center);
+      float c = Position.dotOf(sub, sub) - radius * radius;
+      float dot = Position.dotOf(direction, sub);
       float discriminant = dot * dot - c;
       if (!(discriminant < 0f)) {
          if (discriminant >= 0.0009765625f) { // 1/1024
             float sqrt = (float) Math.sqrt(discriminant);
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(origin);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot - sqrt));
-            out[1] = Vector3.obtain();
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -dot - sqrt));
+            out[1] = Position.obtain();
             out[1].copyFrom(origin);
-            out[1].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot + sqrt));
+            out[1].add(Position.scaledCopy(Position.obtainCopy(direction), -dot + sqrt));
          } else {
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(origin);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot));
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -dot));
             out[1] = null;
          }
       } else {
@@ -100,24 +100,24 @@ public class RaySphereIntersect {
    RaySphereIntersect() throws Throwable  {
       throw new Error();
     }
-   public static void intersectSphereThird(Vector3 origin, Vector3 direction, Vector3 center, float radius, Vector3[] out) {
-      Vector3 sub = Vector3.differenceOf(origin, center);
-      float c = Vector3.dotOf(sub, sub) - radius * radius;
-      float dot = Vector3.dotOf(direction, sub);
+   public static void intersectSphereThird(Position origin, Position direction, Position center, float radius, Position[] out) {
+      Position sub = Position.difference(origin, center);
+      float c = Position.dotOf(sub, sub) - radius * radius;
+      float dot = Position.dotOf(direction, sub);
       float discriminant = dot * dot - c;
       if (!(discriminant < 0f)) {
          if (discriminant >= 0.0009765625f) { // 1/1024
             float sqrt = (float) Math.sqrt(discriminant);
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(origin);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot - sqrt));
-            out[1] = Vector3.obtain();
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -dot - sqrt));
+            out[1] = Position.obtain();
             out[1].copyFrom(origin);
-            out[1].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot + sqrt));
+            out[1].add(Position.scaledCopy(Position.obtainCopy(direction), -dot + sqrt));
          } else {
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(origin);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot));
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -dot));
             out[1] = null;
          }
       } else {
@@ -125,24 +125,24 @@ public class RaySphereIntersect {
          out[0] = null;
       }
    }
-   public static void intersectSphereFourth(Vector3 origin, Vector3 direction, Vector3 center, float radius, Vector3[] out) {
-      Vector3 sub = Vector3.differenceOf(origin, center);
-      float c = Vector3.dotOf(sub, sub) - radius * radius;
-      float dot = Vector3.dotOf(direction, sub);
+   public static void intersectSphereFourth(Position origin, Position direction, Position center, float radius, Position[] out) {
+      Position sub = Position.difference(origin, center);
+      float c = Position.dotOf(sub, sub) - radius * radius;
+      float dot = Position.dotOf(direction, sub);
       float discriminant = dot * dot - c;
       if (!(discriminant < 0f)) {
          if (discriminant >= 0.0009765625f) { // 1/1024
             float sqrt = (float) Math.sqrt(discriminant);
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(origin);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot - sqrt));
-            out[1] = Vector3.obtain();
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -dot - sqrt));
+            out[1] = Position.obtain();
             out[1].copyFrom(origin);
-            out[1].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot + sqrt));
+            out[1].add(Position.scaledCopy(Position.obtainCopy(direction), -dot + sqrt));
          } else {
-            out[0] = Vector3.obtain();
+            out[0] = Position.obtain();
             out[0].copyFrom(origin);
-            out[0].add(Vector3.scaledCopy(Vector3.obtainCopy(direction), -dot));
+            out[0].add(Position.scaledCopy(Position.obtainCopy(direction), -dot));
             out[1] = null;
          }
       } else {

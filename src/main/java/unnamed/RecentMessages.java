@@ -239,7 +239,7 @@ public class RecentMessages {
     */
    public static ObjectDefinition loadItemDefinition(int id, int check) {
       try {
-         ObjectDefinition typeDef = (ObjectDefinition)ObjectDefinition.objectCache.get((long)id);
+         ObjectDefinition typeDef = (ObjectDefinition)ObjectDefinition.objectCache.getValue((long)id);
          if(typeDef != null) {
             if (check <= 1913550953) {
                throw new IllegalStateException();
@@ -255,7 +255,7 @@ public class RecentMessages {
                   throw new IllegalStateException();
                }
 
-               typeDef.decode(new PacketReader(data), 1617239917);
+               typeDef.decode(new ByteBuffer2(data), 1617239917);
             }
 
             // This runs after decode so that the derived values come from the decoded fields.
@@ -275,7 +275,7 @@ public class RecentMessages {
 
             // This is cached even when data was null, so a missing file is not looked up again for
             // the same id.
-            ObjectDefinition.objectCache.put(typeDef, id);
+            ObjectDefinition.objectCache.putEntry(typeDef, id);
             return typeDef;
          }
       } catch (RuntimeException exception) {

@@ -192,7 +192,7 @@ public class Rectangle2 {
     */
    static final void setValueFromStack(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
       try {
-         int value = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
+         int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          if (node.modelId * 1099130879 != value) {
             if (guard != -183045653) {
                return;
@@ -239,7 +239,7 @@ public class Rectangle2 {
     */
    static final void popStringArg(WidgetNode node, WidgetGroup group, ScriptState state, short arg) {
       try {
-         String text = (String) state.stringStack[(state.stringStackTop -= 1599811297) * 800494881];
+         String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
          if (TableCache.popIntArray(text, state, 553908362) != null) {
             text = text.substring(0, text.length() - 1);
          }
@@ -280,13 +280,13 @@ public class Rectangle2 {
     */
    static final void jumpIfGreater(ScriptState state, byte flag) {
       try {
-         state.stackPointer -= 688681354;
-         if (state.intStack[state.stackPointer * 1830323725] >= state.intStack[state.stackPointer * 1830323725 + 1]) {
+         state.intStackSize -= 688681354;
+         if (state.intStack[state.intStackSize * 1830323725] >= state.intStack[state.intStackSize * 1830323725 + 1]) {
             if (flag >= 0) {
                throw new IllegalStateException();
             }
 
-            state.jumpPos += state.jumpOffsets[state.jumpPos * -553311243] * 1481912413;
+            state.pc += state.intOperands[state.pc * -553311243] * 1481912413;
          }
 
       } catch (RuntimeException e) {
@@ -320,14 +320,14 @@ public class Rectangle2 {
    static final void runScript(ScriptState state, int guard) {
       try {
          SceneRef target;
-         if (state.useAlt) {
+         if (state.useSecondary) {
             if (guard == 1245459027) {
                throw new IllegalStateException();
             }
 
-            target = state.altFrame;
+            target = state.secondaryRef;
          } else {
-            target = state.frame;
+            target = state.primaryRef;
          }
 
          SceneRef frame = target;

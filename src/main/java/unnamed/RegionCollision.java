@@ -282,7 +282,7 @@ public class RegionCollision extends Node {
      * followed by eight ints. The header fields must be read in exactly this order.
      */
     static RegionCollision loadRegion(IndexedCache cache, int archiveId, int fileId) {
-        PacketReader buffer = new PacketReader(cache.getFile(archiveId, fileId, -1789581864));
+        ByteBuffer2 buffer = new ByteBuffer2(cache.getFile(archiveId, fileId, -1789581864));
         RegionCollision region = new RegionCollision(fileId, buffer.readString(-1787568774), buffer.readString(-1787568774), buffer.readShort((short) 5890), buffer.readShort((short) 5890), 1 == buffer.readUnsignedByte((byte) 118), buffer.readUnsignedByte((byte) 70), buffer.readUnsignedByte((byte) 94));
         // The count is an unsigned byte, so a region holds at most 255 entries.
         int entityCount = buffer.readUnsignedByte((byte) 33);
@@ -319,7 +319,7 @@ public class RegionCollision extends Node {
      * Reads the same layout as loadRegion.
      */
     static RegionCollision loadRegionV2(IndexedCache cache, int archiveId, int fileId) {
-        PacketReader buffer = new PacketReader(cache.getFile(archiveId, fileId, -133205003));
+        ByteBuffer2 buffer = new ByteBuffer2(cache.getFile(archiveId, fileId, -133205003));
         RegionCollision region = new RegionCollision(fileId, buffer.readString(-1787568774), buffer.readString(-1787568774), buffer.readShort((short) 5890), buffer.readShort((short) 5890), 1 == buffer.readUnsignedByte((byte) 100), buffer.readUnsignedByte((byte) 116), buffer.readUnsignedByte((byte) 50));
         int entityCount = buffer.readUnsignedByte((byte) 99);
         for (int i = 0; i < entityCount; ++i) {

@@ -212,11 +212,11 @@ public class RegionMatcher implements Predicate {
          // Each cache is reset under its own lock, taken one at a time, so neither lock is ever
          // held while waiting for the other.
          synchronized (ModelBuilder.SMALL_CACHE) {
-            ModelBuilder.SMALL_CACHE.reset((short) -24874);
+            ModelBuilder.SMALL_CACHE.reset();
          }
 
          synchronized (ModelBuilder.LARGE_CACHE) {
-            ModelBuilder.LARGE_CACHE.reset((short) -25701);
+            ModelBuilder.LARGE_CACHE.reset();
          }
 
       } catch (RuntimeException e) {
@@ -226,15 +226,15 @@ public class RegionMatcher implements Predicate {
 
    static final void opCombineInts(ScriptState state, byte guard) {
       try {
-         state.intPointer -= 688681354;
+         state.intStackSize -= 688681354;
          // first is the deeper stack operand and second is the one directly above it, so swapping
          // them swaps the arguments.
-         int first = state.intStack[1830323725 * state.intPointer];
-         int second = state.intStack[1 + 1830323725 * state.intPointer];
+         int first = state.intStack[1830323725 * state.intStackSize];
+         int second = state.intStack[1 + 1830323725 * state.intStackSize];
          int result = PathFinder2.getArrayValue(first, second, false, 1785113272);
          // The pointer is moved before the write, and the result goes in the slot just below the
          // adjusted pointer.
-         state.intStack[(state.intPointer += -1803142971) * 1830323725 - 1] = result;
+         state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = result;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "po.tx(" + ')');
       }
@@ -244,7 +244,7 @@ public class RegionMatcher implements Predicate {
       try {
          // The popped value is cast to String, so a non-string entry on the stack throws
          // ClassCastException.
-         String name = (String) state.stringStack[(state.stringPointer -= 1599811297) * 800494881];
+         String name = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
          if(!name.startsWith(WidgetDef.imageTag(0, 1642482403))) {
             if(guard >= 1267850778) {
                throw new IllegalStateException();
@@ -261,7 +261,7 @@ public class RegionMatcher implements Predicate {
 
          boolean inList = WidgetGroup2.isNameInList(name, (byte) 8);
          // The boolean result is pushed as 1 or 0 on the int stack.
-         state.intStack[(state.intPointer -= 1803142971) * 1830323725 - 1] = inList?1:0;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = inList?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "po.ws(" + ')');
       }

@@ -195,7 +195,7 @@ public class RemoteCallId {
 			SessionManager manager = ClientRuntime.sessionManager;
 			LogoutPanel panel = ClientRuntime.sessionManager.logoutPanel;
 			int enabled;
-			if(state.intStack[(state.intSp -= -1803142971) * 1830323725] == 1) {
+			if(state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {
 				if(guard != 65280) {
 					return;
 				}
@@ -217,7 +217,7 @@ public class RemoteCallId {
 	static final void setFlagValueFromStack(ScriptState state, int guard) {
 		try {
 			// Pops one int into GameFlags.flagValue.
-			GameFlags.flagValue = state.intStack[(state.intSp -= -1803142971) * 1830323725] * 2011863179;
+			GameFlags.flagValue = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2011863179;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jr.agr(").append(')').toString());
 		}

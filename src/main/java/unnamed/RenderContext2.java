@@ -1,38 +1,38 @@
 package unnamed;
 
 public abstract class RenderContext2 {
-   abstract ArchiveIndex2 getIndexA();
+   abstract ArchiveIndex2 loadArchive();
 
-   abstract int getSizeAt(int value);
+   abstract int getEntryCount(int value);
 
    RenderContext2() {
    }
 
-   abstract void clearIndex(int value);
+   abstract void queueMissing(int value);
 
-   abstract int lookupIndex(int first, int second);
+   abstract int getEntrySize(int first, int second);
 
-   abstract ArchiveIndex2 getIndexB();
+   abstract ArchiveIndex2 fetchArchive();
 
-   abstract ArchiveIndex2 getIndexC();
+   abstract ArchiveIndex2 requestArchive();
 
-   abstract ArchiveIndex2 getIndexD();
+   abstract ArchiveIndex2 tryLoadArchive();
 
-   abstract ArchiveIndex2 getIndexE();
+   abstract ArchiveIndex2 loadArchiveDirect();
 
-   abstract byte[] readBytesAt(int value);
+   abstract byte[] getEntryBytes(int value);
 
-   abstract byte[] readBytesFor(int value, byte guard);
+   abstract byte[] getEntryData(int value, byte guard);
 
-   abstract void storeValue(int first, int second);
+   abstract void queueEntry(int first, int second);
 
-   abstract byte[] readRaw(int value);
+   abstract byte[] getEntryBytesCached(int value);
 
-   abstract byte[] readData(int value);
+   abstract byte[] getEntryBytesAlt(int value);
 
-   abstract int getLength(int value);
+   abstract int getEntryWeight(int value);
 
-   abstract ArchiveIndex2 getIndexForKey(short key);
+   abstract ArchiveIndex2 getOrLoadArchive(short key);
 
    /**
     * Applies a fixed value to each option. The screen size comes from
@@ -105,7 +105,7 @@ public abstract class RenderContext2 {
    static final void runChildScript(ScriptState state, int guard) {
       try {
          SceneRef selected;
-         if (state.secondary) {
+         if (state.useSecondary) {
             if (guard == -793749631) {
                return;
             }
@@ -129,7 +129,7 @@ public abstract class RenderContext2 {
    static final void runChildScriptAlt(ScriptState state, byte guard) {
       try {
          SceneRef selected;
-         if (state.secondary) {
+         if (state.useSecondary) {
             if (guard == 9) {
                while (true) {
                }

@@ -36,17 +36,17 @@ public class RenderMode {
 	static final void dispatchRenderable(ScriptState frame, byte flag) {
 		try {
 			SceneRef ref;
-			if(frame.useAlternate) {
+			if(frame.useSecondary) {
 				if(-1 == flag) {
 					while(true) {
 					}
 				}
-				ref = frame.alternateRef;
+				ref = frame.secondaryRef;
 			}
 			else {
-				ref = frame.defaultRef;
+				ref = frame.primaryRef;
 			}
-			ScriptDispatcher.dispatch(ref.id, ref.index, frame, 692221420);
+			ScriptDispatcher.dispatch(ref.entry, ref.table, frame, 692221420);
 		}
 		catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("fn.ox(").append(')').toString());

@@ -439,7 +439,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public void setTransform(ModelFrame model, int flags, boolean enabled) {
 		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
-		mat.set(model);
+		mat.setFromTransform(model);
 		this.aa(mat.values, flags, enabled);
 	}
 
@@ -541,14 +541,14 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public void applyTransform(ModelFrame stack, int flags, boolean enabled) {
 		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
-		mat.set(stack);
+		mat.setFromTransform(stack);
 		this.aa(mat.values, flags, enabled);
 	}
 
 	@Override
 	public void transformBy(ModelFrame stack, int flags, boolean enabled) {
 		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
-		mat.set(stack);
+		mat.setFromTransform(stack);
 		this.aa(mat.values, flags, enabled);
 	}
 
@@ -578,7 +578,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public void setMatrix(ModelFrame stack, int flags, boolean enabled) {
 		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
-		mat.set(stack);
+		mat.setFromTransform(stack);
 		this.aa(mat.values, flags, enabled);
 	}
 

@@ -179,7 +179,7 @@ public class RenderUtil {
 	static final void pushClientFlag(ScriptState state, byte b) {
 		try {
 			int[] stack = state.intStack;
-			int index = (state.stackSize -= 1803142971) * 1830323725 - 1;
+			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 
 			int result;
 			if (client.featureEnabled) {
@@ -203,10 +203,10 @@ public class RenderUtil {
 	 */
 	static final void setEntityCoords(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
 		try {
-			state.stackSize -= 688681354;
+			state.intStackSize -= 688681354;
 
-			node.originX = -1140554065 * state.intStack[state.stackSize * 1830323725];
-			node.originY = 1278618371 * state.intStack[state.stackSize * 1830323725 + 1];
+			node.originX = -1140554065 * state.intStack[state.intStackSize * 1830323725];
+			node.originY = 1278618371 * state.intStack[state.intStackSize * 1830323725 + 1];
 
 			ViewRenderer.invalidate(node, 604516279);
 		} catch (RuntimeException e) {
@@ -241,7 +241,7 @@ public class RenderUtil {
 						throw new IllegalStateException();
 					}
 				} else if (OverlayHelper.inRange(context, entity, definition, x, y, 1908795903)) {
-					Connection.draw(context, entity, definition, -1381734573);
+					ConnectionManager.drawLabelOverlay(context, entity, definition, -1381734573);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -252,7 +252,7 @@ public class RenderUtil {
 	static final void pushMembershipState(ScriptState state, byte b) {
 		try {
 			int[] stack = state.intStack;
-			int index = (state.stackSize -= 1803142971) * 1830323725 - 1;
+			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int result;
 
 			if (ClientRuntime.current.settings.isEnabled(1720705696)) {

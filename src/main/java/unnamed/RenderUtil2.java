@@ -137,11 +137,11 @@ public class RenderUtil2 {
 		try {
 			// The connection is reset before its buffer and packet fields are cleared.
 			LoginController.connection.reset((byte) 14);
-			LoginController.connection.buffer.position = 0;
-			LoginController.connection.currentPacket = null;
-			LoginController.connection.previousPacket = null;
-			LoginController.connection.lastPacket = null;
-			LoginController.connection.packetLength = 0;
+			LoginController.connection.inBuffer.position = 0;
+			LoginController.connection.packetType = null;
+			LoginController.connection.lastPacketType = null;
+			LoginController.connection.secondLastPacketType = null;
+			LoginController.connection.packetSize = 0;
 			client.eventCount = 0;
 			Settings.reset(-1553958807);
 			client.listState = 0;

@@ -260,7 +260,7 @@ public class ResourceCache2 {
 
     static final void showMessage(ScriptState state, int flags) {
         try {
-            PreferenceStore.sendFriendRequest((String) state.stringStack[(state.stringStackSize -= 1599811297) * 800494881], -1722827510);
+            PreferenceStore.sendFriendRequest((String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881], -1722827510);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pd.wi(" + ')');
         }

@@ -251,18 +251,18 @@ public class ResourceCache3 {
    static final void pushCount(ScriptState state, int guard) {
       try {
          SceneRef selected;
-         if(state.localMode) {
+         if(state.useSecondary) {
             if(guard <= 702475487) {
                throw new IllegalStateException();
             }
-            selected = state.localScope;
+            selected = state.secondaryRef;
          } else {
-            selected = state.sharedScope;
+            selected = state.primaryRef;
          }
 
          SceneRef scope = selected;
          WidgetNode node = scope.entry;
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = -1468931995 * node.lightingMode;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1468931995 * node.lightingMode;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rn.pk()");
       }
@@ -283,9 +283,9 @@ public class ResourceCache3 {
    static void pushCompare(ScriptState state, int guard) {
       try {
          int[] stack = state.intStack;
-         int index = 1830323725 * state.stackPointer - 2;
+         int index = 1830323725 * state.intStackSize - 2;
          int result;
-         if(ArrayLookup.lookup.getValue(state.intStack[-2 + 1830323725 * state.stackPointer], 911917926).contains(Constants2.KEY, state.intStack[(state.stackPointer) * 1830323725 - 1], (byte) 16)) {
+         if(ArrayLookup.lookup.getValue(state.intStack[-2 + 1830323725 * state.intStackSize], 911917926).contains(Constants2.KEY, state.intStack[(state.intStackSize) * 1830323725 - 1], (byte) 16)) {
             if(guard <= -1778104683) {
                while(true) {}
             }
@@ -294,7 +294,7 @@ public class ResourceCache3 {
             result = 0;
          }
          stack[index] = result;
-         state.stackPointer -= -1803142971;
+         state.intStackSize -= -1803142971;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rn.m()");
       }
@@ -303,13 +303,13 @@ public class ResourceCache3 {
    static final void popScopeString(ScriptState state, int guard) {
       try {
          SceneRef selected;
-         if(state.localMode) {
+         if(state.useSecondary) {
             if(guard <= -553311243) {
                return;
             }
-            selected = state.localScope;
+            selected = state.secondaryRef;
          } else {
-            selected = state.sharedScope;
+            selected = state.primaryRef;
          }
 
          SceneRef scope = selected;

@@ -169,7 +169,7 @@ public class ResourceCache4 {
 	 * gets 20, up to 98 gets 100, and anything larger gets 260. The cipher key is attached before
 	 * the type id byte is written. Length starts at 0 for the body.
 	 */
-	public static OutgoingPacket createPacketBuffer(ValueKind kind, CipherKey cipherKey, int i) {
+	public static OutgoingPacket createPacketBuffer(ValueKind kind, Cipher cipherKey, int i) {
 		OutgoingPacket packet = StateFlags.acquireBuffer((byte) -79);
 		packet.owner = kind;
 		packet.sizeCode = kind.size * 1928134979;
@@ -202,9 +202,9 @@ public class ResourceCache4 {
 	static final void applyCameraFocus(ScriptState state, byte b) throws RenderException {
 		// Pops two ints in one step. The first is used for all three coordinates. The second is a
 		// time in milliseconds passed on in seconds, e.g. 1500 becomes 1.5F.
-		state.intSp -= 688681354;
-		int seed = state.intStack[state.intSp * 1830323725];
-		int timeMs = state.intStack[1830323725 * state.intSp + 1];
+		state.intStackSize -= 688681354;
+		int seed = state.intStack[state.intStackSize * 1830323725];
+		int timeMs = state.intStack[1830323725 * state.intStackSize + 1];
 		Position pos = Position.obtainXyz(seed, seed, seed);
 		// A coordinate of -1 is replaced with positive infinity before it is applied.
 		if (pos.x == -1.0F) {

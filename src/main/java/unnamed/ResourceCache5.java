@@ -252,13 +252,13 @@ public class ResourceCache5 {
                   // gives 4.
                   int slot = -(walker.targetIndex * -2055825473) - 1;
                   Widget widget;
-                  // The local slot resolves to Player.localWidget rather than client.slotWidgets.
+                  // The local slot resolves to Player.localPlayer rather than client.slotWidgets.
                   if(slot == -60445179 * client.localIndex) {
                      if(guard == 11) {
                         throw new IllegalStateException();
                      }
 
-                     widget = Player.localWidget;
+                     widget = Player.localPlayer;
                   } else {
                      widget = client.slotWidgets[slot];
                   }
@@ -358,7 +358,7 @@ public class ResourceCache5 {
    static final void pushParamValue(ScriptState state, int unused) {
       try {
          int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = state.paramSource.params[index].value;
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.paramSource.params[index].value;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "uz.yy(" + ')');
       }

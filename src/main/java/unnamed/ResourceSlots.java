@@ -46,7 +46,7 @@ public class ResourceSlots {
 	 * An opcode outside 1–11 reads nothing, so any bytes it carried would be taken as the next
 	 * opcode.
 	 */
-	void decodeFieldA(PacketReader buf, int field) {
+	void decodeFieldA(ByteBuffer2 buf, int field) {
 		if (field == 1) {
 			buf.readUnsignedShort(-1967463183);
 		} else if (field == 2) {
@@ -80,7 +80,7 @@ public class ResourceSlots {
 	 * Same opcodes and byte counts as decodeFieldA. A change to one decoder has to be mirrored in
 	 * the others, or their stream positions diverge.
 	 */
-	void decodeFieldS(PacketReader buf, int field) {
+	void decodeFieldS(ByteBuffer2 buf, int field) {
 		if (field == 1) {
 			buf.readUnsignedShort(-1967463183);
 		} else if (field == 2) {
@@ -109,7 +109,7 @@ public class ResourceSlots {
 	/**
 	 * Same opcodes and byte counts as decodeFieldA and decodeFieldS.
 	 */
-	void decodeFieldX(PacketReader buf, int field) {
+	void decodeFieldX(ByteBuffer2 buf, int field) {
 		if (field == 1) {
 			buf.readUnsignedShort(-1967463183);
 		} else if (field == 2) {
@@ -292,7 +292,7 @@ public class ResourceSlots {
 	 * Same opcode table as decodeFieldA, gated by flag. Flag 5 is the only value for which every
 	 * opcode is read and stored.
 	 */
-	void decodeField(PacketReader buf, int field, byte flag) {
+	void decodeField(ByteBuffer2 buf, int field, byte flag) {
 		try {
 			if (field == 1) {
 				if (flag != 5) {
@@ -447,7 +447,7 @@ public class ResourceSlots {
 	}
 
 	// Reads opcode-tagged fields until the terminating zero opcode.
-	void decodeAllFields(PacketReader buf, int marker) {
+	void decodeAllFields(ByteBuffer2 buf, int marker) {
 		try {
 			while (true) {
 				int field = buf.readUnsignedByte((byte) 16);
@@ -601,7 +601,7 @@ public class ResourceSlots {
 	 * minIndex, maxIndex and the active entry count, then that many sparse scene entries, then
 	 * auxCount.
 	 */
-	static void loadSlotTable(PacketReader buf, int guard) {
+	static void loadSlotTable(ByteBuffer2 buf, int guard) {
 		try {
 			int count = buf.readSmallUnsigned((short) -21543);
 			// The array is replaced before its entries are read, so an exception partway leaves a
@@ -667,9 +667,9 @@ public class ResourceSlots {
 					if (mode >= 1) {
 						while (true) {}
 					}
-					state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = labelText;
+					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = labelText;
 				} else {
-					state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = ModelStore.structTypes.getStructType(opcode, 911917926).getStringParam(index, labelText, 1362437466);
+					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = ModelStore.structTypes.getStructType(opcode, 911917926).getStringParam(index, labelText, 1362437466);
 				}
 			} else {
 				int value = -987361679 * params.defaultInt;
@@ -694,13 +694,13 @@ public class ResourceSlots {
 	static final void runScriptCallback(ScriptState state, byte mode) {
 		try {
 			SceneRef sceneRef;
-			if (state.isAlternate) {
+			if (state.useSecondary) {
 				if (mode >= 1) {
 					return;
 				}
-				sceneRef = state.alternateRef;
+				sceneRef = state.secondaryRef;
 			} else {
-				sceneRef = state.mainRef;
+				sceneRef = state.primaryRef;
 			}
 			SceneRef scene = sceneRef;
 			Rectangle2.setValueFromStack(scene.entry, scene.table, state, -183045653);

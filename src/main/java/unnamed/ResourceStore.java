@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Item definitions held in a 64-entry NodeCache in front of an IndexedCache archive; every cache
+ * Item definitions held in a 64-entry ObjectCache3 in front of an IndexedCache archive; every cache
  * access is synchronized on the cache and every archive read on the archive.
  */
 public class ResourceStore implements ResourceSource {
@@ -10,14 +10,14 @@ public class ResourceStore implements ResourceSource {
 
 	public int index;
 	
-	NodeCache cache;
+	ObjectCache3 cache;
 
 	public static SharedResource instance;
 	
 	public void clear(int i) {
 		try {
 			synchronized (cache) {
-				cache.clear(-65551141);
+				cache.reset();
 			}
 		} catch (RuntimeException var2) {
 			throw ExceptionWrapper.wrap(var2, "jd.b(" + ')');
@@ -31,7 +31,7 @@ public class ResourceStore implements ResourceSource {
 				// The lookup releases the cache lock before the archive read, so two threads
 				// missing on the same id can both decode it, and the later put replaces the
 				// earlier entry.
-				config = (ConfigType) cache.get((long) id);
+				config = (ConfigType) cache.getValue((long) id);
 			}
 			if (config != null) {
 				return config;
@@ -52,7 +52,7 @@ public class ResourceStore implements ResourceSource {
 					fresh.decodeLoop(new ByteBuffer2(bs), 153645664);
 				}
 				synchronized (cache) {
-					cache.put(fresh, id);
+					cache.putEntry(fresh, id);
 				}
 				return fresh;
 			}
@@ -64,7 +64,7 @@ public class ResourceStore implements ResourceSource {
 	public void discard(int i) {
 		try {
 			synchronized (cache) {
-				cache.evict((short) -1015);
+				cache.removeSoftEntries();
 			}
 		} catch (RuntimeException var2) {
 			throw ExceptionWrapper.wrap(var2, "jd.k(" + ')');
@@ -74,7 +74,7 @@ public class ResourceStore implements ResourceSource {
 	public void touch(int id, int seed) {
 		try {
 			synchronized (cache) {
-				cache.remove(id, 2109299233);
+				cache.removeByKey(id);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.d(" + ')');
@@ -87,7 +87,7 @@ public class ResourceStore implements ResourceSource {
 	 */
 	public ResourceStore(Status status, Language language, IndexedCache archive) {
 		try {
-			cache = new NodeCache(64);
+			cache = new ObjectCache3(64);
 			this.archive = archive;
 			if (this.archive != null) {
 				index = this.archive.getFileSlots(ModeTable.itemDef.fileId * -1551492579, 2026032771) * -578239187;
@@ -103,7 +103,7 @@ public class ResourceStore implements ResourceSource {
 	public ConfigType fetch(int id) {
 		ConfigType config;
 		synchronized (cache) {
-			config = (ConfigType) cache.get((long) id);
+			config = (ConfigType) cache.getValue((long) id);
 		}
 		if (config != null) {
 			return config;
@@ -117,7 +117,7 @@ public class ResourceStore implements ResourceSource {
 				fresh.decodeLoop(new ByteBuffer2(bs), 1601788479);
 			}
 			synchronized (cache) {
-				cache.put(fresh, id);
+				cache.putEntry(fresh, id);
 			}
 			return fresh;
 		}
@@ -126,21 +126,21 @@ public class ResourceStore implements ResourceSource {
 	@Override
 	public void remove(int id) {
 		synchronized (cache) {
-			cache.remove(id, 2139597758);
+			cache.removeByKey(id);
 		}
 	}
 
 	@Override
 	public void clearAll() {
 		synchronized (cache) {
-			cache.clear(763325123);
+			cache.reset();
 		}
 	}
 
 	static final void runCommand(ScriptState state, int unused) {
 		try {
 			// Pops one value: the widget id. Its high 16 bits select the ScriptTable entry.
-			int id = state.intStack[(state.stackSize -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			MapRenderer.setDisplayName(OpcodeMapper.lookupWidget(id, (short) -17977), ScriptTable.entries[id >> 16], state, (byte) -120);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.jm(" + ')');
@@ -151,8 +151,8 @@ public class ResourceStore implements ResourceSource {
 		try {
 			// Pops a widget id and pushes its amount in the same stack slot; an unknown id fails
 			// on the null widget and is rethrown wrapped.
-			WidgetNode widget = OpcodeMapper.lookupWidget(state.intStack[(state.stackSize -= -1803142971) * 1830323725], (short) -2916);
-			state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = widget.amount * -1001074229;
+			WidgetNode widget = OpcodeMapper.lookupWidget(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -2916);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.amount * -1001074229;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.rc(" + ')');
 		}
@@ -162,7 +162,7 @@ public class ResourceStore implements ResourceSource {
 		try {
 			// Pops one value and applies it before the flush; the reset is only flagged here, not
 			// carried out.
-			ClientRuntime.current.applyValue(ClientRuntime.current.target, state.intStack[(state.stackSize -= -1803142971) * 1830323725], 1829119465);
+			ClientRuntime.current.applyValue(ClientRuntime.current.target, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1829119465);
 			FileRef.flush((byte) -43);
 			client.resetRequested = true;
 		} catch (RuntimeException e) {
@@ -172,8 +172,8 @@ public class ResourceStore implements ResourceSource {
 
 	static final void pushConfig(ScriptState state, int unused) {
 		try {
-			int id = state.intStack[(state.stackSize -= -1803142971) * 1830323725];
-			state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.current.store.get(id, 1120030765);
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.current.store.get(id, 1120030765);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.aqw(" + ')');
 		}

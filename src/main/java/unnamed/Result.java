@@ -89,12 +89,12 @@ public class Result {
 	 */
 	static final void runStringCommand(ScriptState scriptState, byte mode) {
 		try {
-			scriptState.stringSp -= -1095344702;
-			scriptState.intSp -= 688681354;
-			String title = (String)scriptState.stringStack[scriptState.stringSp * 800494881];
-			int flag = scriptState.intStack[1830323725 * scriptState.intSp];
-			int value = scriptState.intStack[scriptState.intSp * 1830323725 + 1];
-			String message = (String)scriptState.stringStack[800494881 * scriptState.stringSp + 1];
+			scriptState.objectStackSize -= -1095344702;
+			scriptState.intStackSize -= 688681354;
+			String title = (String)scriptState.objectStack[scriptState.objectStackSize * 800494881];
+			int flag = scriptState.intStack[1830323725 * scriptState.intStackSize];
+			int value = scriptState.intStack[scriptState.intStackSize * 1830323725 + 1];
+			String message = (String)scriptState.objectStack[800494881 * scriptState.objectStackSize + 1];
 			boolean flagSet;
 			// Only a flag of exactly 1 counts as set; any other value gives false.
 			if (1 == flag) {
@@ -110,7 +110,7 @@ public class Result {
 			}
 
 			ArchiveIndex3.showMessage(title, flagSet, value, message, (byte) -23);
-			scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725 - 1] = 1131247337 * TimerSource.versionCode;
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 1131247337 * TimerSource.versionCode;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "oy.abi(" + ')');
 		}
@@ -121,16 +121,16 @@ public class Result {
 	 */
 	static final void setRegionData(ScriptState scriptState, int guard) {
 		try {
-			scriptState.intSp -= 262901091;
-			int regionIndex = scriptState.intStack[1830323725 * scriptState.intSp];
+			scriptState.intStackSize -= 262901091;
+			int regionIndex = scriptState.intStack[1830323725 * scriptState.intStackSize];
 			// The slot is doubled, so each logical slot owns the pair of entries at slot and slot
 			// + 1.
-			int slot = scriptState.intStack[1830323725 * scriptState.intSp + 1] << 1;
-			int packA = scriptState.intStack[scriptState.intSp * 1830323725 + 2];
-			int valA = scriptState.intStack[3 + 1830323725 * scriptState.intSp];
-			int packB = scriptState.intStack[4 + 1830323725 * scriptState.intSp];
-			int valB = scriptState.intStack[5 + scriptState.intSp * 1830323725];
-			int valC = scriptState.intStack[6 + scriptState.intSp * 1830323725];
+			int slot = scriptState.intStack[1830323725 * scriptState.intStackSize + 1] << 1;
+			int packA = scriptState.intStack[scriptState.intStackSize * 1830323725 + 2];
+			int valA = scriptState.intStack[3 + 1830323725 * scriptState.intStackSize];
+			int packB = scriptState.intStack[4 + 1830323725 * scriptState.intStackSize];
+			int valB = scriptState.intStack[5 + scriptState.intStackSize * 1830323725];
+			int valC = scriptState.intStack[6 + scriptState.intStackSize * 1830323725];
 			if (regionIndex >= 0) {
 				if (guard != 65536) {
 					while(true) {
@@ -165,7 +165,7 @@ public class Result {
 	 */
 	static final void dispatchOp(ScriptState scriptState, byte mode) {
 		try {
-			int op = scriptState.intStack[(scriptState.intSp -= -1803142971) * 1830323725];
+			int op = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			ArchiveIndex3.clearSlot(OpcodeMapper.getCachedEntry(op, (short) -26619), ObjectRegistry.cachedEntries[op >> 16], scriptState, -1602294330);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "oy.jz(" + ')');
@@ -277,7 +277,7 @@ public class Result {
 				// Stops at the first tile the matcher accepts and stores that tile in the shared
 				// result fields.
 				if (matcher.matchN(1, x, y, collisionMap, 1946497635)) {
-					PathState.resultX = -1672174003 * x;
+					PathState.endX = -1672174003 * x;
 					TextCollator.guard = y * -1150482919;
 					return true;
 				}
@@ -458,7 +458,7 @@ public class Result {
 
 			// When the queue empties without a match, the last tile dequeued is stored and false
 			// is returned.
-			PathState.resultX = -1672174003 * x;
+			PathState.endX = -1672174003 * x;
 			TextCollator.guard = y * -1150482919;
 			return false;
 		} catch (RuntimeException e) {

@@ -368,9 +368,9 @@ public class RingList implements Iterable
 	 */
 	static final void readStackInt(ScriptState state, byte check) {
       try {
-         state.stackPointer -= -1114461617;
-         int packedArg = state.intStack[state.stackPointer * 1830323725] << 16 | state.intStack[1830323725 * state.stackPointer + 1];
-         int value = state.intStack[state.stackPointer * 1830323725 + 2];
+         state.intStackSize -= -1114461617;
+         int packedArg = state.intStack[state.intStackSize * 1830323725] << 16 | state.intStack[1830323725 * state.intStackSize + 1];
+         int value = state.intStack[state.intStackSize * 1830323725 + 2];
          ObjectDefinitionLoader.sendItemAction(8, packedArg, value, "", (byte)-74);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "tu.anb(" + ')');
@@ -383,10 +383,10 @@ public class RingList implements Iterable
 	 */
 	static final void applyTileAt(WidgetNode widget, WidgetGroup group, ScriptState state, int check) {
       try {
-         state.stackPointer -= -1114461617;
-         int index = state.intStack[1830323725 * state.stackPointer];
-         short firstValue = (short)state.intStack[1 + 1830323725 * state.stackPointer];
-         short secondValue = (short)state.intStack[state.stackPointer * 1830323725 + 2];
+         state.intStackSize -= -1114461617;
+         int index = state.intStack[1830323725 * state.intStackSize];
+         short firstValue = (short)state.intStack[1 + 1830323725 * state.intStackSize];
+         short secondValue = (short)state.intStack[state.intStackSize * 1830323725 + 2];
          if(index >= 0) {
             if(check <= -285264512) {
                throw new IllegalStateException();

@@ -94,7 +94,7 @@ public class RotatingSprite extends WidgetBinding {
             // The operand at the program counter selects the local. An out-of-range index throws
             // ArrayIndexOutOfBoundsException, which is wrapped below like any other
             // RuntimeException.
-            state.objectStack[(state.objectStackSize += 1038383731) * 1519499963 - 1] = state.objectLocals[state.intOperands[state.programCounter * -553311243]];
+            state.longStack[(state.longStackSize += 1038383731) * 1519499963 - 1] = state.longLocals[state.intOperands[state.pc * -553311243]];
             return;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("aaq.br(").append(')').toString());
@@ -104,7 +104,7 @@ public class RotatingSprite extends WidgetBinding {
     static final void dispatchCallback(ScriptState state, byte guard) {
         try {
             SceneRef selected;
-            if (state.useSecondaryRef) {
+            if (state.useSecondary) {
                 if (guard <= 1) {
                     while (true) {}
                 }
@@ -113,7 +113,7 @@ public class RotatingSprite extends WidgetBinding {
                 selected = state.primaryRef;
             }
             SceneRef ref = selected;
-            Detector.applyWidgetBounds(ref.widget, ref.component, state, -436101980);
+            Detector.applyWidgetBounds(ref.entry, ref.table, state, -436101980);
             return;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("aaq.cp(").append(')').toString());

@@ -60,11 +60,11 @@ public class SceneCache
 		try {
 			WidgetNode node = OpcodeMapper
 					.getCachedEntry(
-							state.intStack[(state.intSp -= -1803142971) * 1830323725],
+							state.intStack[(state.intStackSize -= -1803142971) * 1830323725],
 							(short) -30207);
 			// Replaces the popped widget id with its animation counter, so the stack depth is
 			// unchanged.
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 1277554967 * node.animationCounter;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1277554967 * node.animationCounter;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cx.sg(" + ')');
 		}
@@ -146,7 +146,7 @@ public class SceneCache
 			client.syncCounter -= 387358169;
 			GameStateMachine.processInboundPackets(-1576783177);
 			GameHelper.processPlayerUpdates(partial, 1474456835);
-			PlayerUpdateReader.decodePlayerUpdates(-258385790);
+			ValueEntry.decodePlayerUpdates(-258385790);
 			boolean cleanupNeeded = false;
 	
 			for (int i = 0; i < -1103640975 * client.npcCount; i++) {
@@ -273,7 +273,7 @@ public class SceneCache
 	static final void dispatchLookup(ScriptState state, int arg1)
 	{
 		try {
-			int idx = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int idx = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode node = OpcodeMapper.getCachedEntry(idx,
 					(short) -23465);
 			// Same id layout as executeStackOp: the high 16 bits pick the group.

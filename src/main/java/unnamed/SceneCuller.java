@@ -112,7 +112,7 @@ public class SceneCuller {
                 // the tile edges: with origin 384 and a tile size of 128, they span 385 to 511.
                 // The && skips the second triangle once the first fails, and both must pass for
                 // the tile to count.
-                if(this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getHeight(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1, worldX + 1, this.world.heightMaps[plane].getHeight(tileX, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1) && this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getHeight(tileX + 1, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getHeight(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1)) {
+                if(this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getTile(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1, worldX + 1, this.world.heightMaps[plane].getTile(tileX, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1) && this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getTile(tileX + 1, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getTile(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1)) {
                     // The result is stored under the current marker, so later queries skip the
                     // triangle test until the marker changes.
                     this.visibilityCache[plane][tileX][tileY] = this.world.visibleMarker * 653990519;
@@ -243,7 +243,7 @@ public class SceneCuller {
             } else {
                 int worldX = tileX << this.world.tileShift * -1041865637;
                 int worldZ = tileY << this.world.tileShift * -1041865637;
-                if(this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getHeight(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1, worldX + 1, this.world.heightMaps[plane].getHeight(tileX, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1) && this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getHeight(tileX + 1, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getHeight(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1)) {
+                if(this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getTile(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1, worldX + 1, this.world.heightMaps[plane].getTile(tileX, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1) && this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getTile(tileX + 1, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getTile(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1)) {
                     this.visibilityCache[plane][tileX][tileY] = this.world.visibleMarker * 653990519;
                     return true;
                 } else {
@@ -299,7 +299,7 @@ public class SceneCuller {
         } else {
             int worldX = tileX << this.world.tileShift * -1041865637;
             int worldZ = tileY << this.world.tileShift * -1041865637;
-            return this.isBoxVisible(worldX, this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0), worldZ, this.world.tileSize * -534876803, height, this.world.tileSize * -534876803);
+            return this.isBoxVisible(worldX, this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0), worldZ, this.world.tileSize * -534876803, height, this.world.tileSize * -534876803);
         }
     }
 
@@ -913,8 +913,8 @@ public class SceneCuller {
             int baseZ = tileY << this.world.tileShift * -1041865637;
             // The bottom is one unit off the ground height read from heightMaps, and the top adds
             // the mover's height to that bottom.
-            int bottom = this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0) - 1;
-            int top = bottom + mover.getHeight((byte)112);
+            int bottom = this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0) - 1;
+            int top = bottom + mover.getNegatedValue((byte)112);
             // Edge quads: 1 lies at x = baseX, 2 at z = baseZ plus the tile size, 4 at x = baseX
             // plus the tile size, and 8 at z = baseZ. Each is drawn as two triangles from bottom
             // to top.
@@ -1037,21 +1037,21 @@ public class SceneCuller {
                             int lowPlane = plane;
                             int highPlane = plane;
                             SceneTile before = this.world.tiles[plane][tileX][start - 1];
-                            int height = this.world.tileHeights[plane].getHeight(tileX, tileY, (byte)0);
+                            int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             // The end - start <= 10 check runs before each step, so a run covers
                             // at most 12 tiles. For example, a run starting at 0 can grow until
                             // end is 11, and then end - start is 11 and the loop stops.
                             while(start > 0 && before != null && before.flagBits < 0 && before.flagBits == tile.flagBits && before.xOrigin == tile.xOrigin
-                                    && height == this.world.tileHeights[plane].getHeight(tileX, start - 1, (byte)0)
-                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getHeight(tileX, start - 2, (byte)0)) && end - start <= 10) {
+                                    && height == this.world.tileHeights[plane].getTile(tileX, start - 1, (byte)0)
+                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getTile(tileX, start - 2, (byte)0)) && end - start <= 10) {
                                 --start;
                                 before = this.world.tiles[plane][tileX][start - 1];
                             }
 
                             SceneTile after = this.world.tiles[plane][tileX][end + 1];
                             while(end < this.world.sizeY * 2045434917 && after != null && after.flagBits < 0 && after.flagBits == tile.flagBits
-                                    && after.xOrigin == tile.xOrigin && height == this.world.tileHeights[plane].getHeight(tileX, end + 1, (byte)0)
-                                    && (end + 1 >= this.world.sizeY * 2045434917 || height == this.world.tileHeights[plane].getHeight(tileX, end + 2, (byte)0))
+                                    && after.xOrigin == tile.xOrigin && height == this.world.tileHeights[plane].getTile(tileX, end + 1, (byte)0)
+                                    && (end + 1 >= this.world.sizeY * 2045434917 || height == this.world.tileHeights[plane].getTile(tileX, end + 2, (byte)0))
                                     && end - start <= 10) {
                                 ++end;
                                 after = this.world.tiles[plane][tileX][end + 1];
@@ -1060,12 +1060,12 @@ public class SceneCuller {
                             // lowPlane and highPlane both stay at the current plane, so planeSpan
                             // is 1 and each face covers one plane.
                             int planeSpan = highPlane - lowPlane + 1;
-                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(tileX, start, (byte)0);
+                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(tileX, start, (byte)0);
                             // flagBits is still negative at this point, so the top sits below the
                             // bottom in y by the stored height. The billboards built in setTile
                             // place their tops the same way, at the ground height minus height.
                             int topStart = bottomStart + tile.flagBits * planeSpan;
-                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(tileX, end + 1, (byte)0);
+                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(tileX, end + 1, (byte)0);
                             int topEnd = bottomEnd + tile.flagBits * planeSpan;
                             int worldX = tileX << this.world.tileShift * -1041865637;
                             int worldStart = start << this.world.tileShift * -1041865637;
@@ -1093,27 +1093,27 @@ public class SceneCuller {
                             int lowPlane = plane;
                             int highPlane = plane;
                             SceneTile before = this.world.tiles[plane][start - 1][tileY];
-                            int height = this.world.tileHeights[plane].getHeight(tileX, tileY, (byte)0);
+                            int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.yOrigin < 0 && before.yOrigin == tile.yOrigin && before.sortKey == tile.sortKey
-                                    && height == this.world.tileHeights[plane].getHeight(start - 1, tileY, (byte)0)
-                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getHeight(start - 2, tileY, (byte)0)) && end - start <= 10) {
+                                    && height == this.world.tileHeights[plane].getTile(start - 1, tileY, (byte)0)
+                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getTile(start - 2, tileY, (byte)0)) && end - start <= 10) {
                                 --start;
                                 before = this.world.tiles[plane][start - 1][tileY];
                             }
 
                             SceneTile after = this.world.tiles[plane][end + 1][tileY];
                             while(end < this.world.sizeX * -1988461725 && after != null && after.yOrigin < 0 && after.yOrigin == tile.yOrigin
-                                    && after.sortKey == tile.sortKey && height == this.world.tileHeights[plane].getHeight(end + 1, tileY, (byte)0)
-                                    && (end + 1 >= this.world.sizeX * -1988461725 || height == this.world.tileHeights[plane].getHeight(end + 2, tileY, (byte)0))
+                                    && after.sortKey == tile.sortKey && height == this.world.tileHeights[plane].getTile(end + 1, tileY, (byte)0)
+                                    && (end + 1 >= this.world.sizeX * -1988461725 || height == this.world.tileHeights[plane].getTile(end + 2, tileY, (byte)0))
                                     && end - start <= 10) {
                                 ++end;
                                 after = this.world.tiles[plane][end + 1][tileY];
                             }
 
                             int planeSpan = highPlane - lowPlane + 1;
-                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(start, tileY, (byte)0);
+                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(start, tileY, (byte)0);
                             int topStart = bottomStart + tile.yOrigin * planeSpan;
-                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(end + 1, tileY, (byte)0);
+                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(end + 1, tileY, (byte)0);
                             int topEnd = bottomEnd + tile.yOrigin * planeSpan;
                             int worldStart = start << this.world.tileShift * -1041865637;
                             int worldEnd = (end << this.world.tileShift * -1041865637) + this.world.tileSize * -534876803;
@@ -1267,8 +1267,8 @@ public class SceneCuller {
             int x1 = x0 + this.world.tileSize * -534876803;
             int z0 = y << this.world.tileShift * -1041865637;
             int z1 = z0 + this.world.tileSize * -534876803;
-            int h0 = this.world.tileHeights[plane].getHeight(x, y, (byte)0);
-            int h1 = this.world.tileHeights[plane].getHeight(x + 1, y + 1, (byte)0);
+            int h0 = this.world.tileHeights[plane].getTile(x, y, (byte)0);
+            int h1 = this.world.tileHeights[plane].getTile(x + 1, y + 1, (byte)0);
             // Type 8 runs from corner (x, y) to corner (x+1, y+1). Its top corners sit height
             // below the ground heights in y, like the tops of merged tile faces.
             this.billboards[this.billboardCount++] = new FaceData(this.world, type, plane, x0, x1, x1, x0, h0, h1, h1 - height, h0 - height, z0, z1, z1, z0);
@@ -1278,8 +1278,8 @@ public class SceneCuller {
             int x1 = x0 - this.world.tileSize * -534876803;
             int z0 = y << this.world.tileShift * -1041865637;
             int z1 = z0 + this.world.tileSize * -534876803;
-            int h0 = this.world.tileHeights[plane].getHeight(x + 1, y, (byte)0);
-            int h1 = this.world.tileHeights[plane].getHeight(x, y + 1, (byte)0);
+            int h0 = this.world.tileHeights[plane].getTile(x + 1, y, (byte)0);
+            int h1 = this.world.tileHeights[plane].getTile(x, y + 1, (byte)0);
             this.billboards[this.billboardCount++] = new FaceData(this.world, type, plane, x0, x1, x1, x0, h0, h1, h1 - height, h0 - height, z0, z1, z1, z0);
         }
 
@@ -1311,16 +1311,16 @@ public class SceneCuller {
             int x1 = x0 + this.world.tileSize * -534876803;
             int z0 = y << this.world.tileShift * -1041865637;
             int z1 = z0 + this.world.tileSize * -534876803;
-            int h0 = this.world.tileHeights[plane].getHeight(x, y, (byte)0);
-            int h1 = this.world.tileHeights[plane].getHeight(x + 1, y + 1, (byte)0);
+            int h0 = this.world.tileHeights[plane].getTile(x, y, (byte)0);
+            int h1 = this.world.tileHeights[plane].getTile(x + 1, y + 1, (byte)0);
             this.billboards[this.billboardCount++] = new FaceData(this.world, type, plane, x0, x1, x1, x0, h0, h1, h1 - height, h0 - height, z0, z1, z1, z0);
         } else {
             int x0 = (x << this.world.tileShift * -1041865637) + this.world.tileSize * -534876803;
             int x1 = x0 - this.world.tileSize * -534876803;
             int z0 = y << this.world.tileShift * -1041865637;
             int z1 = z0 + this.world.tileSize * -534876803;
-            int h0 = this.world.tileHeights[plane].getHeight(x + 1, y, (byte)0);
-            int h1 = this.world.tileHeights[plane].getHeight(x, y + 1, (byte)0);
+            int h0 = this.world.tileHeights[plane].getTile(x + 1, y, (byte)0);
+            int h1 = this.world.tileHeights[plane].getTile(x, y + 1, (byte)0);
             this.billboards[this.billboardCount++] = new FaceData(this.world, type, plane, x0, x1, x1, x0, h0, h1, h1 - height, h0 - height, z0, z1, z1, z0);
         }
 
@@ -1352,16 +1352,16 @@ public class SceneCuller {
             int x1 = x0 + this.world.tileSize * -534876803;
             int z0 = y << this.world.tileShift * -1041865637;
             int z1 = z0 + this.world.tileSize * -534876803;
-            int h0 = this.world.tileHeights[plane].getHeight(x, y, (byte)0);
-            int h1 = this.world.tileHeights[plane].getHeight(x + 1, y + 1, (byte)0);
+            int h0 = this.world.tileHeights[plane].getTile(x, y, (byte)0);
+            int h1 = this.world.tileHeights[plane].getTile(x + 1, y + 1, (byte)0);
             this.billboards[this.billboardCount++] = new FaceData(this.world, type, plane, x0, x1, x1, x0, h0, h1, h1 - height, h0 - height, z0, z1, z1, z0);
         } else {
             int x0 = (x << this.world.tileShift * -1041865637) + this.world.tileSize * -534876803;
             int x1 = x0 - this.world.tileSize * -534876803;
             int z0 = y << this.world.tileShift * -1041865637;
             int z1 = z0 + this.world.tileSize * -534876803;
-            int h0 = this.world.tileHeights[plane].getHeight(x + 1, y, (byte)0);
-            int h1 = this.world.tileHeights[plane].getHeight(x, y + 1, (byte)0);
+            int h0 = this.world.tileHeights[plane].getTile(x + 1, y, (byte)0);
+            int h1 = this.world.tileHeights[plane].getTile(x, y + 1, (byte)0);
             this.billboards[this.billboardCount++] = new FaceData(this.world, type, plane, x0, x1, x1, x0, h0, h1, h1 - height, h0 - height, z0, z1, z1, z0);
         }
 
@@ -1394,7 +1394,7 @@ public class SceneCuller {
             } else {
                 int worldX = tileX << this.world.tileShift * -1041865637;
                 int worldZ = tileY << this.world.tileShift * -1041865637;
-                if(this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getHeight(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1, worldX + 1, this.world.heightMaps[plane].getHeight(tileX, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1) && this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getHeight(tileX + 1, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getHeight(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1)) {
+                if(this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getTile(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1, worldX + 1, this.world.heightMaps[plane].getTile(tileX, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1) && this.drawTriangle(worldX + 1, this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getTile(tileX + 1, tileY, (byte)0), worldZ + 1, worldX + this.world.tileSize * -534876803 - 1, this.world.heightMaps[plane].getTile(tileX + 1, tileY + 1, (byte)0), worldZ + this.world.tileSize * -534876803 - 1)) {
                     this.visibilityCache[plane][tileX][tileY] = this.world.visibleMarker * 653990519;
                     return true;
                 } else {
@@ -1488,27 +1488,27 @@ public class SceneCuller {
                             int lowPlane = plane;
                             int highPlane = plane;
                             SceneTile before = this.world.tiles[plane][tileX][start - 1];
-                            int height = this.world.tileHeights[plane].getHeight(tileX, tileY, (byte)0);
+                            int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.flagBits < 0 && before.flagBits == tile.flagBits && before.xOrigin == tile.xOrigin
-                                    && height == this.world.tileHeights[plane].getHeight(tileX, start - 1, (byte)0)
-                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getHeight(tileX, start - 2, (byte)0)) && end - start <= 10) {
+                                    && height == this.world.tileHeights[plane].getTile(tileX, start - 1, (byte)0)
+                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getTile(tileX, start - 2, (byte)0)) && end - start <= 10) {
                                 --start;
                                 before = this.world.tiles[plane][tileX][start - 1];
                             }
 
                             SceneTile after = this.world.tiles[plane][tileX][end + 1];
                             while(end < this.world.sizeY * 2045434917 && after != null && after.flagBits < 0 && after.flagBits == tile.flagBits
-                                    && after.xOrigin == tile.xOrigin && height == this.world.tileHeights[plane].getHeight(tileX, end + 1, (byte)0)
-                                    && (end + 1 >= this.world.sizeY * 2045434917 || height == this.world.tileHeights[plane].getHeight(tileX, end + 2, (byte)0))
+                                    && after.xOrigin == tile.xOrigin && height == this.world.tileHeights[plane].getTile(tileX, end + 1, (byte)0)
+                                    && (end + 1 >= this.world.sizeY * 2045434917 || height == this.world.tileHeights[plane].getTile(tileX, end + 2, (byte)0))
                                     && end - start <= 10) {
                                 ++end;
                                 after = this.world.tiles[plane][tileX][end + 1];
                             }
 
                             int planeSpan = highPlane - lowPlane + 1;
-                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(tileX, start, (byte)0);
+                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(tileX, start, (byte)0);
                             int topStart = bottomStart + tile.flagBits * planeSpan;
-                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(tileX, end + 1, (byte)0);
+                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(tileX, end + 1, (byte)0);
                             int topEnd = bottomEnd + tile.flagBits * planeSpan;
                             int worldX = tileX << this.world.tileShift * -1041865637;
                             int worldStart = start << this.world.tileShift * -1041865637;
@@ -1528,27 +1528,27 @@ public class SceneCuller {
                             int lowPlane = plane;
                             int highPlane = plane;
                             SceneTile before = this.world.tiles[plane][start - 1][tileY];
-                            int height = this.world.tileHeights[plane].getHeight(tileX, tileY, (byte)0);
+                            int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.yOrigin < 0 && before.yOrigin == tile.yOrigin && before.sortKey == tile.sortKey
-                                    && height == this.world.tileHeights[plane].getHeight(start - 1, tileY, (byte)0)
-                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getHeight(start - 2, tileY, (byte)0)) && end - start <= 10) {
+                                    && height == this.world.tileHeights[plane].getTile(start - 1, tileY, (byte)0)
+                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getTile(start - 2, tileY, (byte)0)) && end - start <= 10) {
                                 --start;
                                 before = this.world.tiles[plane][start - 1][tileY];
                             }
 
                             SceneTile after = this.world.tiles[plane][end + 1][tileY];
                             while(end < this.world.sizeX * -1988461725 && after != null && after.yOrigin < 0 && after.yOrigin == tile.yOrigin
-                                    && after.sortKey == tile.sortKey && height == this.world.tileHeights[plane].getHeight(end + 1, tileY, (byte)0)
-                                    && (end + 1 >= this.world.sizeX * -1988461725 || height == this.world.tileHeights[plane].getHeight(end + 2, tileY, (byte)0))
+                                    && after.sortKey == tile.sortKey && height == this.world.tileHeights[plane].getTile(end + 1, tileY, (byte)0)
+                                    && (end + 1 >= this.world.sizeX * -1988461725 || height == this.world.tileHeights[plane].getTile(end + 2, tileY, (byte)0))
                                     && end - start <= 10) {
                                 ++end;
                                 after = this.world.tiles[plane][end + 1][tileY];
                             }
 
                             int planeSpan = highPlane - lowPlane + 1;
-                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(start, tileY, (byte)0);
+                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(start, tileY, (byte)0);
                             int topStart = bottomStart + tile.yOrigin * planeSpan;
-                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(end + 1, tileY, (byte)0);
+                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(end + 1, tileY, (byte)0);
                             int topEnd = bottomEnd + tile.yOrigin * planeSpan;
                             int worldStart = start << this.world.tileShift * -1041865637;
                             int worldEnd = (end << this.world.tileShift * -1041865637) + this.world.tileSize * -534876803;
@@ -1662,16 +1662,16 @@ public class SceneCuller {
             int x1 = x0 + this.world.tileSize * -534876803;
             int z0 = y << this.world.tileShift * -1041865637;
             int z1 = z0 + this.world.tileSize * -534876803;
-            int h0 = this.world.tileHeights[plane].getHeight(x, y, (byte)0);
-            int h1 = this.world.tileHeights[plane].getHeight(x + 1, y + 1, (byte)0);
+            int h0 = this.world.tileHeights[plane].getTile(x, y, (byte)0);
+            int h1 = this.world.tileHeights[plane].getTile(x + 1, y + 1, (byte)0);
             this.billboards[this.billboardCount++] = new FaceData(this.world, type, plane, x0, x1, x1, x0, h0, h1, h1 - height, h0 - height, z0, z1, z1, z0);
         } else {
             int x0 = (x << this.world.tileShift * -1041865637) + this.world.tileSize * -534876803;
             int x1 = x0 - this.world.tileSize * -534876803;
             int z0 = y << this.world.tileShift * -1041865637;
             int z1 = z0 + this.world.tileSize * -534876803;
-            int h0 = this.world.tileHeights[plane].getHeight(x + 1, y, (byte)0);
-            int h1 = this.world.tileHeights[plane].getHeight(x, y + 1, (byte)0);
+            int h0 = this.world.tileHeights[plane].getTile(x + 1, y, (byte)0);
+            int h1 = this.world.tileHeights[plane].getTile(x, y + 1, (byte)0);
             this.billboards[this.billboardCount++] = new FaceData(this.world, type, plane, x0, x1, x1, x0, h0, h1, h1 - height, h0 - height, z0, z1, z1, z0);
         }
 
@@ -2197,7 +2197,7 @@ public class SceneCuller {
         } else {
             int worldX = tileX << this.world.tileShift * -1041865637;
             int worldZ = tileY << this.world.tileShift * -1041865637;
-            return this.isBoxVisible(worldX, this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0), worldZ, this.world.tileSize * -534876803, height, this.world.tileSize * -534876803);
+            return this.isBoxVisible(worldX, this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0), worldZ, this.world.tileSize * -534876803, height, this.world.tileSize * -534876803);
         }
     }
 
@@ -2363,27 +2363,27 @@ public class SceneCuller {
                             int lowPlane = plane;
                             int highPlane = plane;
                             SceneTile before = this.world.tiles[plane][tileX][start - 1];
-                            int height = this.world.tileHeights[plane].getHeight(tileX, tileY, (byte)0);
+                            int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.flagBits < 0 && before.flagBits == tile.flagBits && before.xOrigin == tile.xOrigin
-                                    && height == this.world.tileHeights[plane].getHeight(tileX, start - 1, (byte)0)
-                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getHeight(tileX, start - 2, (byte)0)) && end - start <= 10) {
+                                    && height == this.world.tileHeights[plane].getTile(tileX, start - 1, (byte)0)
+                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getTile(tileX, start - 2, (byte)0)) && end - start <= 10) {
                                 --start;
                                 before = this.world.tiles[plane][tileX][start - 1];
                             }
 
                             SceneTile after = this.world.tiles[plane][tileX][end + 1];
                             while(end < this.world.sizeY * 2045434917 && after != null && after.flagBits < 0 && after.flagBits == tile.flagBits
-                                    && after.xOrigin == tile.xOrigin && height == this.world.tileHeights[plane].getHeight(tileX, end + 1, (byte)0)
-                                    && (end + 1 >= this.world.sizeY * 2045434917 || height == this.world.tileHeights[plane].getHeight(tileX, end + 2, (byte)0))
+                                    && after.xOrigin == tile.xOrigin && height == this.world.tileHeights[plane].getTile(tileX, end + 1, (byte)0)
+                                    && (end + 1 >= this.world.sizeY * 2045434917 || height == this.world.tileHeights[plane].getTile(tileX, end + 2, (byte)0))
                                     && end - start <= 10) {
                                 ++end;
                                 after = this.world.tiles[plane][tileX][end + 1];
                             }
 
                             int planeSpan = highPlane - lowPlane + 1;
-                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(tileX, start, (byte)0);
+                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(tileX, start, (byte)0);
                             int topStart = bottomStart + tile.flagBits * planeSpan;
-                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(tileX, end + 1, (byte)0);
+                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(tileX, end + 1, (byte)0);
                             int topEnd = bottomEnd + tile.flagBits * planeSpan;
                             int worldX = tileX << this.world.tileShift * -1041865637;
                             int worldStart = start << this.world.tileShift * -1041865637;
@@ -2403,27 +2403,27 @@ public class SceneCuller {
                             int lowPlane = plane;
                             int highPlane = plane;
                             SceneTile before = this.world.tiles[plane][start - 1][tileY];
-                            int height = this.world.tileHeights[plane].getHeight(tileX, tileY, (byte)0);
+                            int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.yOrigin < 0 && before.yOrigin == tile.yOrigin && before.sortKey == tile.sortKey
-                                    && height == this.world.tileHeights[plane].getHeight(start - 1, tileY, (byte)0)
-                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getHeight(start - 2, tileY, (byte)0)) && end - start <= 10) {
+                                    && height == this.world.tileHeights[plane].getTile(start - 1, tileY, (byte)0)
+                                    && (start - 1 <= 0 || height == this.world.tileHeights[plane].getTile(start - 2, tileY, (byte)0)) && end - start <= 10) {
                                 --start;
                                 before = this.world.tiles[plane][start - 1][tileY];
                             }
 
                             SceneTile after = this.world.tiles[plane][end + 1][tileY];
                             while(end < this.world.sizeX * -1988461725 && after != null && after.yOrigin < 0 && after.yOrigin == tile.yOrigin
-                                    && after.sortKey == tile.sortKey && height == this.world.tileHeights[plane].getHeight(end + 1, tileY, (byte)0)
-                                    && (end + 1 >= this.world.sizeX * -1988461725 || height == this.world.tileHeights[plane].getHeight(end + 2, tileY, (byte)0))
+                                    && after.sortKey == tile.sortKey && height == this.world.tileHeights[plane].getTile(end + 1, tileY, (byte)0)
+                                    && (end + 1 >= this.world.sizeX * -1988461725 || height == this.world.tileHeights[plane].getTile(end + 2, tileY, (byte)0))
                                     && end - start <= 10) {
                                 ++end;
                                 after = this.world.tiles[plane][end + 1][tileY];
                             }
 
                             int planeSpan = highPlane - lowPlane + 1;
-                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(start, tileY, (byte)0);
+                            int bottomStart = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(start, tileY, (byte)0);
                             int topStart = bottomStart + tile.yOrigin * planeSpan;
-                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getHeight(end + 1, tileY, (byte)0);
+                            int bottomEnd = this.world.tileHeights[bridged ? lowPlane + 1 : lowPlane].getTile(end + 1, tileY, (byte)0);
                             int topEnd = bottomEnd + tile.yOrigin * planeSpan;
                             int worldStart = start << this.world.tileShift * -1041865637;
                             int worldEnd = (end << this.world.tileShift * -1041865637) + this.world.tileSize * -534876803;
@@ -2459,7 +2459,7 @@ public class SceneCuller {
     }
 
     /**
-     * Same as isObjectVisible, apart from the argument passed to mover.getHeight.
+     * Same as isObjectVisible, apart from the argument passed to mover.getNegatedValue.
      */
     boolean isObjectVisibleDirect(TileMover mover, int plane, int tileX, int tileY) {
         if(!this.enabled || !this.ready) {
@@ -2471,8 +2471,8 @@ public class SceneCuller {
         } else {
             int baseX = tileX << this.world.tileShift * -1041865637;
             int baseZ = tileY << this.world.tileShift * -1041865637;
-            int bottom = this.world.heightMaps[plane].getHeight(tileX, tileY, (byte)0) - 1;
-            int top = bottom + mover.getHeight((byte)29);
+            int bottom = this.world.heightMaps[plane].getTile(tileX, tileY, (byte)0) - 1;
+            int top = bottom + mover.getNegatedValue((byte)29);
             if(mover.moveFlags == 1) {
                 if(!this.drawTriangle(baseX, bottom, baseZ, baseX, top, baseZ, baseX, top, baseZ + this.world.tileSize * -534876803)) {
                     return false;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SceneEntity2 extends SceneObject implements SceneElement {
-   Overlay overlay;
+   BoundingSphere overlay;
    boolean dirty;
    AudioSource pendingAudio;
    Model model;
@@ -115,7 +115,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          this.pendingAudio = null;
       }
 
-      Vector3 location = this.getPlacement().origin;
+      Position location = this.getPlacement().origin;
       if(null != audio) {
          // Sound is positioned by x and z only; height is not passed.
          baseFont.emitSound(audio, floor, (int)location.x, (int)location.z, null, 744044053);
@@ -123,9 +123,9 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
    }
 
    @Override
-   public Overlay getOverlayChecked(Renderer renderer, int guard) {
+   public BoundingSphere getOverlayChecked(Renderer renderer, int guard) {
       try {
-         Vector3 location = this.getPlacement().origin;
+         Position location = this.getPlacement().origin;
          if(this.overlay == null) {
             // Created once from the model at flags 0 and then kept. Later model changes do not
             // refresh an existing overlay.
@@ -236,8 +236,8 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
    ObjectPair buildModel(Renderer renderer, int flags, boolean withAudio, int guard) {
       try {
          ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -1455827169);
-         LightingContext materials;
-         LightingContext normals;
+         Tilemap materials;
+         Tilemap normals;
          // Flipped instances light from flippedLights[floor] with floorLights[0] as the second
          // context. Others use their own floor and the floor above.
          if(this.flipped) {
@@ -263,7 +263,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          }
 
          // Only the placement origin is passed; x, y and z are truncated to int.
-         Vector3 location = this.getPlacement().origin;
+         Position location = this.getPlacement().origin;
          return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location.x, (int)location.y, (int)location.z, withAudio, null, (short) -29268);
       } catch (RuntimeException ex) {
          throw ErrorTrace.wrap(ex, "yg.bk(" + ')');
@@ -334,7 +334,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          }
 
          // Sound position uses the placement origin's x and z.
-         Vector3 location1 = this.getPlacement().origin;
+         Position location1 = this.getPlacement().origin;
          if(null != audio) {
             baseFont.queueSound(audio, floor, (int)location1.x, (int)location1.z, null, (short) -611);
          }
@@ -425,7 +425,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          this.pendingAudio = null;
       }
 
-      Vector3 location = this.getPlacement().origin;
+      Position location = this.getPlacement().origin;
       if(null != audio) {
          baseFont.queueSound(audio, floor, (int)location.x, (int)location.z, null, (short) -29529);
       }
@@ -452,7 +452,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          this.pendingAudio = null;
       }
 
-      Vector3 location = this.getPlacement().origin;
+      Position location = this.getPlacement().origin;
       if(null != audio) {
          baseFont.emitSound(audio, floor, (int)location.x, (int)location.z, null, -222420081);
       }
@@ -478,8 +478,8 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
    }
 
    @Override
-   public Overlay getOverlay(Renderer renderer) {
-      Vector3 location = this.getPlacement().origin;
+   public BoundingSphere getOverlay(Renderer renderer) {
+      Position location = this.getPlacement().origin;
       if(this.overlay == null) {
          // Shares the single lazily created overlay with the other overlay getters.
          this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -85), (byte)59);
@@ -499,8 +499,8 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
    }
 
    @Override
-   public Overlay fetchOverlay(Renderer renderer) {
-      Vector3 location = this.getPlacement().origin;
+   public BoundingSphere fetchOverlay(Renderer renderer) {
+      Position location = this.getPlacement().origin;
       if(this.overlay == null) {
          this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -107), (byte)102);
       }
@@ -509,8 +509,8 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
    }
 
    @Override
-   public Overlay loadOverlay(Renderer renderer) {
-      Vector3 location = this.getPlacement().origin;
+   public BoundingSphere loadOverlay(Renderer renderer) {
+      Position location = this.getPlacement().origin;
       if(this.overlay == null) {
          this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte) -7);
       }
@@ -519,8 +519,8 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
    }
 
    @Override
-   public Overlay obtainOverlay(Renderer renderer) {
-      Vector3 location = this.getPlacement().origin;
+   public BoundingSphere obtainOverlay(Renderer renderer) {
+      Position location = this.getPlacement().origin;
       if(this.overlay == null) {
          this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte)95);
       }
@@ -667,14 +667,14 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          this.pendingAudio = null;
       }
 
-      Vector3 location1 = this.getPlacement().origin;
+      Position location1 = this.getPlacement().origin;
       if(null != audio) {
          baseFont.queueSound(audio, floor, (int)location1.x, (int)location1.z, null, (short) -13572);
       }
 
    }
 
-   public SceneEntity2(ActorConfig config, Renderer renderer, DefinitionCache2 ctx, ActorDef loc, int startX, int startY, int posX, int posY, int posZ, boolean flipped, int plane, boolean dirty) {
+   public SceneEntity2(World config, Renderer renderer, DefinitionCache2 ctx, ActorDef loc, int startX, int startY, int posX, int posY, int posZ, boolean flipped, int plane, boolean dirty) {
       super(config, posX, posY, posZ, startX, startY, 108007741 * loc.boundSize);
 
       try {
@@ -757,7 +757,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
             this.pendingAudio = null;
          }
 
-         Vector3 location5 = this.getPlacement().origin;
+         Position location5 = this.getPlacement().origin;
          if(null != audio) {
             baseFont.emitSound(audio, floor, (int)location5.x, (int)location5.z, null, -686103309);
          }
@@ -794,7 +794,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          this.pendingAudio = null;
       }
 
-      Vector3 location1 = this.getPlacement().origin;
+      Position location1 = this.getPlacement().origin;
       if(null != audio) {
          baseFont.emitSound(audio, floor, (int)location1.x, (int)location1.z, null, 1637867923);
       }
@@ -805,8 +805,8 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     */
    ObjectPair buildLocModel(Renderer renderer, int flags, boolean withAudio) {
       ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -816144071);
-      LightingContext materials;
-      LightingContext normals;
+      Tilemap materials;
+      Tilemap normals;
       if(this.flipped) {
          materials = baseFont.flippedLights[this.floor];
          normals = baseFont.floorLights[0];
@@ -819,7 +819,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          }
       }
 
-      Vector3 location5 = this.getPlacement().origin;
+      Position location5 = this.getPlacement().origin;
       return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -15921);
    }
 
@@ -828,8 +828,8 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     */
    ObjectPair buildModelNoCache(Renderer renderer, int flags, boolean withAudio) {
       ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -1893617180);
-      LightingContext materials;
-      LightingContext normals;
+      Tilemap materials;
+      Tilemap normals;
       if(this.flipped) {
          materials = baseFont.flippedLights[this.floor];
          normals = baseFont.floorLights[0];
@@ -842,7 +842,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          }
       }
 
-      Vector3 location5 = this.getPlacement().origin;
+      Position location5 = this.getPlacement().origin;
       return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -32426);
    }
 
@@ -851,8 +851,8 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     */
    ObjectPair buildModelAt(Renderer renderer, int flags, boolean withAudio) {
       ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -1282537099);
-      LightingContext materials;
-      LightingContext normals;
+      Tilemap materials;
+      Tilemap normals;
       if(this.flipped) {
          materials = baseFont.flippedLights[this.floor];
          normals = baseFont.floorLights[0];
@@ -865,7 +865,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          }
       }
 
-      Vector3 location5 = this.getPlacement().origin;
+      Position location5 = this.getPlacement().origin;
       return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -4330);
    }
 
@@ -873,14 +873,14 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
       try {
          // pick the active value stack of the script state
          ValueStack stack;
-         if(state.useAlternate) {
+         if(state.useSecondary) {
             if(guard >= 2) {
                throw new IllegalStateException();
             }
 
-            stack = state.alternateStack;
+            stack = state.secondaryRef;
          } else {
-            stack = state.mainStack;
+            stack = state.primaryRef;
          }
 
          // Only the first size entries of the chosen stack's values are processed.

@@ -686,15 +686,15 @@ public class SceneGrid {
             String message = (String) ctx.objectStack[(ctx.objectStackSize -= 1599811297) * 800494881];
             ConnectionManager connection = StateHolder.selectPanel(-1934794666);
             OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind52, connection.cipher, -1157062294);
-            packet.buffer.putValue(0, -1072134272);
+            packet.buffer.writeByte(0, -1072134272);
             // The length patched below covers only what is written after this point: the string,
             // the id and the payload.
-            int oldLength = packet.buffer.cursor * -469647615;
-            packet.buffer.putString(message, 591733139);
+            int oldLength = packet.buffer.position * -469647615;
+            packet.buffer.writeString(message, 591733139);
             packet.buffer.putInt(ctx.activeEntry.id * -206244001, -240510473);
             ctx.activeEntry.serializer.writeTo(packet.buffer, ctx.activeEntry.payload, -151219912);
             // Written only after the payload, whose size is known only once serialized.
-            packet.buffer.patchLength((-469647615 * packet.buffer.cursor) - oldLength, 1831425909);
+            packet.buffer.patchLength((-469647615 * packet.buffer.position) - oldLength, 1831425909);
             connection.queuePacket(packet, (byte) 21);
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("qg.adz(").append(')').toString());
@@ -722,10 +722,10 @@ public class SceneGrid {
 
     static final void runQueuedAction(ScriptState ctx, int guard) {
         try {
-            boolean modifier = ctx.useAlternateFrame;
+            boolean modifier = ctx.useSecondary;
             // The flag picks which frame is run, and that frame's id and argument are encoded.
-            ScriptFrame frame = modifier ? ctx.alternateFrame : ctx.primaryFrame;
-            ModelEncoder.encodeFrame(frame.id, frame.argument, ctx, (byte) 120);
+            SceneRef frame = modifier ? ctx.secondaryRef : ctx.primaryRef;
+            ModelEncoder.encodeFrame(frame.entry, frame.table, ctx, (byte) 120);
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("qg.ko(").append(')').toString());
         }

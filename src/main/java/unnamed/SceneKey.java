@@ -31,11 +31,11 @@ public class SceneKey {
 
    static final void multiplyStackTop(ScriptState state, int dummy) {
       try {
-         state.intSp -= 688681354;
-         int left = state.intStack[state.intSp * 1830323725];
-         int right = state.intStack[1830323725 * state.intSp + 1];
-         state.intSp -= 1803142971;
-         state.intStack[state.intSp * 1830323725 - 1] = right * left;
+         state.intStackSize -= 688681354;
+         int left = state.intStack[state.intStackSize * 1830323725];
+         int right = state.intStack[1830323725 * state.intStackSize + 1];
+         state.intStackSize -= 1803142971;
+         state.intStack[state.intStackSize * 1830323725 - 1] = right * left;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "fe.zk(" + ')');
       }
@@ -113,9 +113,9 @@ public class SceneKey {
       }
    }
 
-   static CacheEntry2 resolveParent(CacheEntry2 entity, int dummy) {
+   static WidgetNode resolveParent(WidgetNode entity, int dummy) {
       try {
-         CacheEntry2 parent = client.resolveOverride(entity);
+         WidgetNode parent = client.resolveOverride(entity);
          if (parent == null) {
             if (dummy == 905587924) {
                while(true);

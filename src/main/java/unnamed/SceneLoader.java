@@ -127,7 +127,7 @@ public class SceneLoader {
 			// cleared.
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind2, client.packetWriter.cipher, -1126840702);
 			packet.buffer.writeByte(flag ? 1 : 0, -203240153);
-			client.packetWriter.addPacket(packet, (byte) -46);
+			client.packetWriter.enqueueBuffer(packet, (byte) -46);
 		}
 	}
 
@@ -360,7 +360,7 @@ public class SceneLoader {
 			ScriptDispatcher.resetClientState(-707706233);
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind2, client.packetWriter.cipher, -38138248);
 			packet.buffer.writeByte(flag ? 1 : 0, 879522925);
-			client.packetWriter.addPacket(packet, (byte) 42);
+			client.packetWriter.enqueueBuffer(packet, (byte) 42);
 		}
 	}
 
@@ -394,7 +394,7 @@ public class SceneLoader {
 			ScriptDispatcher.resetClientState(-137211425);
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind2, client.packetWriter.cipher, 1238402829);
 			packet.buffer.writeByte(flag ? 1 : 0, 152529668);
-			client.packetWriter.addPacket(packet, (byte) 6);
+			client.packetWriter.enqueueBuffer(packet, (byte) 6);
 		}
 	}
 
@@ -435,7 +435,7 @@ public class SceneLoader {
 	}
 
 	/**
-	 * Flips the enabled flag of the entity with this id and passes the new value to its listener.
+	 * Flips the pause flag of the entity with this id and passes the new value to its demuxer.
 	 * An unknown id does nothing.
 	 */
 	public static void toggleFlag(int id, int guard) {
@@ -443,7 +443,7 @@ public class SceneLoader {
 			Entity2 entity = (Entity2) EntityManager.entities.get((long)id);
 			if (entity != null) {
 				boolean enabled;
-				if (!entity.enabled) {
+				if (!entity.flagged) {
 					if (guard != 796064397) {
 						throw new IllegalStateException();
 					}
@@ -453,8 +453,8 @@ public class SceneLoader {
 					enabled = false;
 				}
 
-				entity.enabled = enabled;
-				entity.listener.setEnabled(entity.enabled, (byte) 9);
+				entity.flagged = enabled;
+				entity.demuxer.setPauseState(entity.flagged, (byte) 9);
 			}
 
 		} catch (RuntimeException ex) {
@@ -507,10 +507,10 @@ public class SceneLoader {
 	 */
 	static final void pushAnimation(ScriptState state, byte guard) {
 		try {
-			state.intSp -= -1114461617;
-			int modeId = state.intStack[1830323725 * state.intSp];
-			int amount = state.intStack[state.intSp * 1830323725 + 1];
-			int duration = state.intStack[2 + state.intSp * 1830323725];
+			state.intStackSize -= -1114461617;
+			int modeId = state.intStack[1830323725 * state.intStackSize];
+			int amount = state.intStack[state.intStackSize * 1830323725 + 1];
+			int duration = state.intStack[2 + state.intStackSize * 1830323725];
 			RenderMode mode = ScriptOps6.lookupFn(modeId, 1494216299);
 			float value = (float)amount;
 			if (mode == RenderMode.BLENDED) {
@@ -534,7 +534,7 @@ public class SceneLoader {
 			// Duration goes from milliseconds to seconds, e.g. 1500 becomes 1.5F.
 			OscillatorEffect effect = new OscillatorEffect(TimeDevice.canvasWrapper.nextId(-1885021790), mode, value, (float)duration / 1000.0F);
 			TimeDevice.canvasWrapper.addEffect(effect, 702247937);
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 459066183 * effect.id;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 459066183 * effect.id;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dl.ahc(" + ')');
 		}
@@ -542,7 +542,7 @@ public class SceneLoader {
 
 	static final void pushUiCount(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -1368546933 * ScriptState2.pendingRecord.count;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1368546933 * ScriptState2.pendingRecord.count;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dl.uk(" + ')');
 		}
@@ -566,10 +566,10 @@ public class SceneLoader {
 	 */
 	static final void pushFloatValue(ScriptState state, int guard) {
 		try {
-			float radians = Trig.indexToRadians(state.intStack[(state.intSp -= -1803142971) * 1830323725]);
+			float radians = Trig.indexToRadians(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
 			ScalarTranslation translation = new ScalarTranslation(TimeDevice.canvasWrapper.nextId(-795818983), radians);
 			TimeDevice.canvasWrapper.addEffect(translation, 702247937);
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 459066183 * translation.id;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 459066183 * translation.id;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dl.aij(" + ')');
 		}

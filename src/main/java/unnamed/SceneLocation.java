@@ -528,13 +528,13 @@ public class SceneLocation extends Node2 {
    static final void processFrame(ScriptState state, int guard) {
       try {
          SceneRef selected;
-         if(state.useAlternate) {
+         if(state.useSecondary) {
             if(guard == -2004137457) {
                while(true) {
                }
             }
 
-            selected = state.alternateRef;
+            selected = state.secondaryRef;
          } else {
             selected = state.primaryRef;
          }

@@ -7,7 +7,7 @@ package unnamed;
 public class SceneLocation3 extends BaseActor
         implements Drawable {
 
-    public static Archive sharedCache;
+    public static IndexedCache sharedCache;
 
     boolean animated;
 
@@ -70,7 +70,7 @@ public class SceneLocation3 extends BaseActor
     @Override
     public BoundingSphere getModelSphere(RenderContext renderContext) {
         // Position is truncated to int for the sphere, so fractional coordinates are dropped.
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         if (this.cachedModel == null) {
             this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
@@ -145,8 +145,8 @@ public class SceneLocation3 extends BaseActor
     ObjectPair loadModelPacket(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement, byte guard) {
         try {
             ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -1321045324);
-            LightingContext lightingCtxA;
-            LightingContext lightingCtxB;
+            Tilemap lightingCtxA;
+            Tilemap lightingCtxB;
 
             // Low detail lights with altLighting for this plane plus lighting[0]. Otherwise it
             // uses this plane and the plane above it.
@@ -169,7 +169,7 @@ public class SceneLocation3 extends BaseActor
                 }
             }
 
-            Vector3 coord = this.getLocation().position;
+            Position coord = this.getLocation().position;
 
             // Coordinates are truncated to int before building.
             ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
@@ -184,7 +184,7 @@ public class SceneLocation3 extends BaseActor
     @Override
     public BoundingSphere getSphereChecked(RenderContext renderContext, int guard) {
         try {
-            Vector3 coord = this.getLocation().position;
+            Position coord = this.getLocation().position;
 
             if (this.cachedModel == null) {
                 if (guard == 1519499963) {
@@ -322,7 +322,7 @@ public class SceneLocation3 extends BaseActor
                 this.overlay = null;
             }
 
-            Vector3 coord = this.getLocation().position;
+            Position coord = this.getLocation().position;
 
             if (netSocket != null) {
                 if (guard == -1259270538) {
@@ -414,7 +414,7 @@ public class SceneLocation3 extends BaseActor
             this.overlay = null;
         }
 
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         if (netSocket != null) {
             BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -454,7 +454,7 @@ public class SceneLocation3 extends BaseActor
             this.overlay = null;
         }
 
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         if (netSocket != null) {
             BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -481,7 +481,7 @@ public class SceneLocation3 extends BaseActor
             this.overlay = null;
         }
 
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         if (netSocket != null) {
             BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -508,7 +508,7 @@ public class SceneLocation3 extends BaseActor
             this.overlay = null;
         }
 
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         if (netSocket != null) {
             BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -576,7 +576,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public BoundingSphere getSphereAlt(RenderContext renderContext) {
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         if (this.cachedModel == null) {
             this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
@@ -607,7 +607,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public BoundingSphere getSphereB(RenderContext renderContext) {
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         if (this.cachedModel == null) {
             this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
@@ -620,7 +620,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public BoundingSphere getSphereC(RenderContext renderContext) {
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         if (this.cachedModel == null) {
             this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
@@ -634,7 +634,7 @@ public class SceneLocation3 extends BaseActor
     /**
      * Builds the model once at construction. All later reads use this.model or rebuild on demand.
      */
-    public SceneLocation3(ActorConfig actorConfig, RenderContext renderContext, DefinitionCache2 aLocLoader,
+    public SceneLocation3(World actorConfig, RenderContext renderContext, DefinitionCache2 aLocLoader,
                           ActorDef actorDefinition, int aTileX, int aTileZ, int aHeight, int aTileAnchorX,
                           int aTileAnchorZ, boolean aIsLowDetail, int aSubTileX, int aSubTileZ,
                           int aLocRotation, int aLocType) {
@@ -730,7 +730,7 @@ public class SceneLocation3 extends BaseActor
                 this.overlay = null;
             }
 
-            Vector3 coord = this.getLocation().position;
+            Position coord = this.getLocation().position;
 
             if (netSocket != null) {
                 if (guard <= 1643756073) {
@@ -835,7 +835,7 @@ public class SceneLocation3 extends BaseActor
             this.overlay = null;
         }
 
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         if (netSocket != null) {
             BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -861,8 +861,8 @@ public class SceneLocation3 extends BaseActor
      */
     ObjectPair loadModelVariant(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
         ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -1937996700);
-        LightingContext lightingCtxA;
-        LightingContext lightingCtxB;
+        Tilemap lightingCtxA;
+        Tilemap lightingCtxB;
 
         if (this.lowDetail) {
             lightingCtxA = BaseFont.altLighting[this.plane];
@@ -877,7 +877,7 @@ public class SceneLocation3 extends BaseActor
             }
         }
 
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                 lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -24948);
@@ -887,8 +887,8 @@ public class SceneLocation3 extends BaseActor
 
     ObjectPair loadModelVariantAlt(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
         ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -674211666);
-        LightingContext lightingCtxA;
-        LightingContext lightingCtxB;
+        Tilemap lightingCtxA;
+        Tilemap lightingCtxB;
 
         if (this.lowDetail) {
             lightingCtxA = BaseFont.altLighting[this.plane];
@@ -903,7 +903,7 @@ public class SceneLocation3 extends BaseActor
             }
         }
 
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                 lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -9650);
@@ -913,8 +913,8 @@ public class SceneLocation3 extends BaseActor
 
     ObjectPair loadModelVariantAlt2(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
         ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -2035855074);
-        LightingContext lightingCtxA;
-        LightingContext lightingCtxB;
+        Tilemap lightingCtxA;
+        Tilemap lightingCtxB;
 
         if (this.lowDetail) {
             lightingCtxA = BaseFont.altLighting[this.plane];
@@ -929,7 +929,7 @@ public class SceneLocation3 extends BaseActor
             }
         }
 
-        Vector3 coord = this.getLocation().position;
+        Position coord = this.getLocation().position;
 
         ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                 lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -14223);

@@ -16,7 +16,7 @@ public class SceneNode {
 	SceneNode child;
 	SceneNode nextSibling;
 	
-	public final void rotateBy(Vector3 vector3) {
+	public final void rotateBy(Position vector3) {
 		// Setters change the local transform, then mark this node and its whole subtree dirty.
 		// Siblings of this node are left alone because they do not depend on it.
 		transform.rotation.copyFrom(vector3);
@@ -208,7 +208,7 @@ public class SceneNode {
 			child.propagateDirty();
 	}
 
-	public final void setMatrixSource(Vector3 vector3) {
+	public final void setMatrixSource(Position vector3) {
 		transform.rotation.copyFrom(vector3);
 		markDirty();
 		if (null != child)

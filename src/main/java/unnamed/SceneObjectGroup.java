@@ -418,7 +418,7 @@ public class SceneObjectGroup {
 
    static final void execScriptNa(ScriptState state, int check) {
       try {
-         int componentId = state.intStack[(state.intStackPtr -= -1803142971) * 1830323725];
+         int componentId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          SocketConnector.setNameFromScript(OpcodeMapper.getCachedEntry(componentId, (short)-29390), ObjectRegistry.cachedEntries[componentId >> 16], state, -2022216434);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "nu.na(" + ')');
@@ -432,19 +432,19 @@ public class SceneObjectGroup {
    static final void pushLocalValue(ScriptState state, int check) {
       try {
          SceneRef selected;
-         if (state.useAlt) {
+         if (state.useSecondary) {
             if (check != -979361989) {
                throw new IllegalStateException();
             }
 
-            selected = state.altRef;
+            selected = state.secondaryRef;
          } else {
-            selected = state.mainRef;
+            selected = state.primaryRef;
          }
 
          SceneRef ref = selected;
          WidgetNode node = ref.entry;
-         state.intStack[(state.intStackPtr -= 1803142971) * 1830323725 - 1] = node.stateKey * 892596323;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = node.stateKey * 892596323;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "nu.qi(" + ')');
       }
@@ -482,7 +482,7 @@ public class SceneObjectGroup {
    static final void execScriptFo(ScriptState state, int check) {
       try {
          // Uses altRef when useAlt is set, otherwise mainRef.
-         SceneRef ref = state.useAlt ? state.altRef : state.mainRef;
+         SceneRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
          SampleStream.loadIntoEntity(ref.entry, ref.table, state, (byte)118);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "nu.fo(" + ')');

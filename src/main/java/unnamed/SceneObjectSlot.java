@@ -276,18 +276,18 @@ public final class SceneObjectSlot {
 	static final void pushNodeComputedX(ScriptState state, int mode) {
 		try {
 			SceneRef ref;
-			if (state.useAlt) {
+			if (state.useSecondary) {
 				if (mode != -740023467) {
 					while (true) {
 					}
 				}
-				ref = state.altRef;
+				ref = state.secondaryRef;
 			} else {
-				ref = state.mainRef;
+				ref = state.primaryRef;
 			}
 			SceneRef sceneRef = ref;
 			WidgetNode node = sceneRef.entry;
-			state.intStack[(state.stackPtr -= 1803142971) * 1830323725 - 1] = node.computedX * 498818945;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = node.computedX * 498818945;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dz.oi(" + ')');
 		}
@@ -298,15 +298,15 @@ public final class SceneObjectSlot {
 	 */
 	static final void pushArrayLength(ScriptState state, int mode) {
 		try {
-			int id = state.intStack[(state.stackPtr -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			NamedDefinition definition = AbstractRenderer4.defaultDevice.get(id, (byte) 96);
 			if (null == definition.flags) {
 				if (mode <= 1300944299) {
 					return;
 				}
-				state.intStack[(state.stackPtr -= 1803142971) * 1830323725 - 1] = 0;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 			} else {
-				state.intStack[(state.stackPtr -= 1803142971) * 1830323725 - 1] = definition.flags.length;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = definition.flags.length;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dz.ada(" + ')');

@@ -370,10 +370,10 @@ public class SceneObjectTask extends Task {
 		try {
 			// Pops two operands. The branch is taken when the lower one is not greater than the
 			// upper one.
-			state.stackPointer -= 2076767462;
-			if (state.stack[state.stackPointer * 1519499963] <= state.stack[1 + state.stackPointer * 1519499963]) {
+			state.longStackSize -= 2076767462;
+			if (state.longStack[state.longStackSize * 1519499963] <= state.longStack[1 + state.longStackSize * 1519499963]) {
 				// The jump distance comes from the offsets table, indexed by the current pc.
-				state.pc += 1481912413 * state.offsets[-553311243 * state.pc];
+				state.pc += 1481912413 * state.intOperands[-553311243 * state.pc];
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "zb.by(" + ')');

@@ -67,7 +67,7 @@ public class SceneOps {
 			// The id is used whole for the widget lookup, and its upper 16 bits index
 			// cachedEntries. For example, 0x00050003 selects entry 5; a negative id gives a
 			// negative index.
-			int widgetId = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int widgetId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			AudioClip2.runWidgetOp(OpcodeMapper.getCachedEntry(widgetId, (short)-16068), ObjectRegistry.cachedEntries[widgetId >> 16], state, (byte)-9);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("js.nc(").append(')').toString());
@@ -78,11 +78,11 @@ public class SceneOps {
 	static final void setBoundsFromStack(ScriptState state, byte guard) throws RenderException {
 		try {
 			// Pops four values at once, read back in push order: x, y, z, then milliseconds.
-			state.intSp -= 1377362708;
-			int x = state.intStack[state.intSp * 1830323725];
-			int y = state.intStack[1830323725 * state.intSp + 1];
-			int z = state.intStack[1830323725 * state.intSp + 2];
-			int millis = state.intStack[3 + state.intSp * 1830323725];
+			state.intStackSize -= 1377362708;
+			int x = state.intStack[state.intStackSize * 1830323725];
+			int y = state.intStack[1830323725 * state.intStackSize + 1];
+			int z = state.intStack[1830323725 * state.intStackSize + 2];
+			int millis = state.intStack[3 + state.intStackSize * 1830323725];
 			Position position = Position.obtainXyz(x, y, z);
 			// Only an exact -1 becomes positive infinity; every other value passes through
 			// unchanged.
@@ -119,7 +119,7 @@ public class SceneOps {
 	static final void pushPlayerStat(ScriptState state, int guard) {
 		try {
 			// Pushes the orb panel status onto the int stack.
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.orbPanel.getStatus(405201068);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.orbPanel.getStatus(405201068);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("js.apq(").append(')').toString());
 		}

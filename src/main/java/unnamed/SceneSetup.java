@@ -10,7 +10,7 @@ public class SceneSetup extends Task
 	final int duration;
 	final int targetColour;
 
-	SceneSetup(ByteBuffer buffer) {
+	SceneSetup(ByteBuffer2 buffer) {
 		super(buffer);
 		try {
 			// Read unsigned, so the duration is 0..65535 cycles, counted from the cycle at which

@@ -818,7 +818,7 @@ public class SceneState {
             // Pops the top string off the script string stack. The length byte is one more than
             // message.length(), so "hello" is sent with 6. One byte holds at most 255, so only
             // messages up to 254 chars fit that prefix.
-            String message = (String) script.stringStack[(script.stringStackPointer -= 1599811297) * 800494881];
+            String message = (String) script.objectStack[(script.objectStackSize -= 1599811297) * 800494881];
             OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind68, client.connection.cipher, -1396363499);
             packet.buffer.writeByte(message.length() + 1, 461195616);
             packet.buffer.writeCString(message, -458804264);
@@ -844,12 +844,12 @@ public class SceneState {
                         }
                     }
 
-                    script.intStack[(script.intStackPointer -= 1803142971) * 1830323725 - 1] = 1;
+                    script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
                     return;
                 }
             }
 
-            script.intStack[(script.intStackPointer -= 1803142971) * 1830323725 - 1] = 0;
+            script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qy.um(" + ')');
         }
@@ -857,7 +857,7 @@ public class SceneState {
 
     static final void pushNoFlag(ScriptState script, int guard) {
         try {
-            script.intStack[(script.intStackPointer -= 1803142971) * 1830323725 - 1] = client.flagSet ? 1 : 0;
+            script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = client.flagSet ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qy.uz(" + ')');
         }

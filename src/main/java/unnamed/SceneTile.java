@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * One tile of one plane of the World and what stands on it.
+ */
 public class SceneTile {
 
 	static NodeQueue spawnList;
@@ -16,19 +19,29 @@ public class SceneTile {
 
 	short yOrigin;
 
-	public MovementLogic scene;
+	/**
+	 * The entities standing on the tile, linked by nextFree.
+	 */
+	public PooledNode2 scene;
 
+	/**
+	 * Wall decorations.
+	 */
 	public BaseActor playerModel;
 
-	PathInfo pathInfo;
+	public BaseActor animA;
 
-	public AnimationData animA;
+	/**
+	 * Walls: animC first, animB the second one where two meet.
+	 */
+	public TileMover animC;
 
-	public AnimationData animC;
+	public TileMover animB;
 
-	public BaseActor animB;
-
-	public SpriteCache spriteCache;
+	/**
+	 * Ground decoration.
+	 */
+	public SingleTileObject spriteCache;
 
 	/**
 	 * level is truncated to a byte.
@@ -44,7 +57,7 @@ public class SceneTile {
 	static final void drawLayer(ScriptState state, byte b) {
 		try {
 			// useAlternate picks which reference supplies the entry and table to execute.
-			var sceneRef = state.useAlternate ? state.alternateRef : state.primaryRef;
+			var sceneRef = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			CacheSettings.execute(sceneRef.entry, sceneRef.table, state, -1460355189);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "om.dl(" + ')');

@@ -67,9 +67,9 @@ public class SceneUpdater {
 					}
 				}
 
-				scene = state.primaryScene;
+				scene = state.secondaryRef;
 			} else {
-				scene = state.fallbackScene;
+				scene = state.primaryRef;
 			}
 
 			SceneRef target = scene;
@@ -87,7 +87,7 @@ public class SceneUpdater {
 	 */
 	static final void callStringHandler(ScriptState state, byte guard) {
 		try {
-			String text = (String)state.stringStack[(state.stringSp -= 1599811297) * 800494881];
+			String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			if(client.debugMode) {
 				if(guard >= 1) {
 					throw new IllegalStateException();

@@ -29,7 +29,7 @@ public class SceneViewport {
       try {
          // Reads a component id from the script int stack. Its high 16 bits pick the cachedEntries
          // slot, so id 0x00050003 uses slot 5, while the full id goes to getCachedEntry.
-         int componentId = state.intStack[(state.intStackPtr -= -1803142971) * 1830323725];
+         int componentId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          ScriptOps.executeOp(OpcodeMapper.getCachedEntry(componentId, (short)-6934), ObjectRegistry.cachedEntries[componentId >> 16], state, (byte)-120);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "nt.cq(" + ')');
@@ -40,7 +40,7 @@ public class SceneViewport {
       try {
          // Stores a value from the script int stack against the session manager's current entry
          // before the ping is sent and pendingRefresh is cleared.
-         ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.current, state.intStack[(state.intStackPtr -= -1803142971) * 1830323725], 131849337);
+         ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.current, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 131849337);
          Alignment.sendClientPing((byte)-33);
          client.pendingRefresh = false;
       } catch (RuntimeException e) {

@@ -55,7 +55,7 @@ public class ScriptCommands2 {
 	 */
 	static final void readBooleanCommand(ScriptState state, short guard) {
 		try {
-			String text = (String)state.stringStack[(state.stringSp -= 1599811297) * 800494881];
+			String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			boolean result = true;
 			if(client.debugMode) {
 				if(guard <= 16383) {
@@ -76,7 +76,7 @@ public class ScriptCommands2 {
 			}
 
 			int[] stack = state.intStack;
-			int slot = (state.intSp -= 1803142971) * 1830323725 - 1;
+			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
 			if(result) {
 				if(guard <= 16383) {
@@ -98,8 +98,8 @@ public class ScriptCommands2 {
 		try {
 			// Pops a widget id and pushes that widget's label. An unknown id yields
 			// NullPointerException, rethrown wrapped.
-			WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.intSp -= -1803142971) * 1830323725], (short)-19168);
-			state.stringStack[(state.stringSp += 1599811297) * 800494881 - 1] = widget.label;
+			WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short)-19168);
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = widget.label;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jq.rt(").append(')').toString());
 		}

@@ -26,7 +26,7 @@ public class ScriptCommands4 {
 	 */
 	static final void runDispatchCommand(ScriptState scriptState, int guard) {
 		try {
-			int op = scriptState.intStack[(scriptState.intSp -= -1803142971) * 1830323725];
+			int op = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			ValueKind.setFlag(OpcodeMapper.getCachedEntry(op, (short) -22371), ObjectRegistry.cachedEntries[op >> 16], scriptState, 2142505618);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "p.hl(" + ')');
@@ -36,7 +36,7 @@ public class ScriptCommands4 {
 	static final void pushEntityField(ScriptState scriptState, int guard) {
 		try {
 			// Pushes the current frame's value onto the int stack and pops nothing.
-			scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725 - 1] = -763764585 * scriptState.frame.value;
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = -763764585 * scriptState.frame.value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "p.yz(" + ')');
 		}
@@ -44,7 +44,7 @@ public class ScriptCommands4 {
 
 	static final void pushConfigString(ScriptState scriptState, int guard) {
 		try {
-			scriptState.intStack[(scriptState.intSp -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.config.getString((short)1604);
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.config.getString((short)1604);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "p.alh(" + ')');
 		}

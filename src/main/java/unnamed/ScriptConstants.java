@@ -21,7 +21,7 @@ public class ScriptConstants {
 
     static final void enterScript(ScriptState state, int check) {
         try {
-            ScriptDefinition script = ItemEntity.loadDefinition(state.intOperands[-553311243 * state.pc], -1324317199);
+            ConfigDefinition script = GraphicsSetter.loadDefinition(state.intOperands[-553311243 * state.pc], -1324317199);
             // An unknown script id fails the call.
             if (script == null) {
                 if (check == -1803142971) {
@@ -34,36 +34,36 @@ public class ScriptConstants {
 
             // Arguments fill the first local slots, so each local count must be at least the
             // matching argument count.
-            int[] intLocals = new int[1280880669 * script.intLocalCount];
-            Object[] objectLocals = new Object[script.objectLocalCount * 1805808379];
-            long[] longLocals = new long[script.longLocalCount * 484060581];
+            int[] intLocals = new int[1280880669 * script.mode];
+            Object[] objectLocals = new Object[script.depth * 1805808379];
+            long[] longLocals = new long[script.scale * 484060581];
 
             // Arguments are copied from the top of each stack in push order. Only after that are
             // the stacks lowered to drop them.
-            for (int i = 0; i < script.intArgumentCount * 223650019; ++i) {
-                intLocals[i] = state.intStack[i + (state.intStackSize * 1830323725 - script.intArgumentCount * 223650019)];
+            for (int i = 0; i < script.offset * 223650019; ++i) {
+                intLocals[i] = state.intStack[i + (state.intStackSize * 1830323725 - script.offset * 223650019)];
             }
 
-            for (int i = 0; i < 169585109 * script.objectArgumentCount; ++i) {
+            for (int i = 0; i < 169585109 * script.limit; ++i) {
                 if (check == -1803142971) {
                     while (true) {
                     }
                 }
 
-                objectLocals[i] = state.objectStack[i + (state.objectStackSize * 800494881 - script.objectArgumentCount * 169585109)];
+                objectLocals[i] = state.objectStack[i + (state.objectStackSize * 800494881 - script.limit * 169585109)];
             }
 
-            for (int i = 0; i < script.longArgumentCount * -650702653; ++i) {
+            for (int i = 0; i < script.count * -650702653; ++i) {
                 if (check == -1803142971) {
                     throw new IllegalStateException();
                 }
 
-                longLocals[i] = state.longStack[i + (state.longStackSize * 1519499963 - -650702653 * script.longArgumentCount)];
+                longLocals[i] = state.longStack[i + (state.longStackSize * 1519499963 - -650702653 * script.count)];
             }
 
-            state.intStackSize -= 941848239 * script.intArgumentCount;
-            state.objectStackSize -= 1149995573 * script.objectArgumentCount;
-            state.longStackSize -= script.longArgumentCount * 912618905;
+            state.intStackSize -= 941848239 * script.offset;
+            state.objectStackSize -= 1149995573 * script.limit;
+            state.longStackSize -= script.count * 912618905;
             // The caller's script, pc and locals are saved before the state is switched to the
             // callee, so they can be restored on return.
             ObjectPool frame = new ObjectPool();
@@ -78,8 +78,8 @@ public class ScriptConstants {
             } else {
                 state.frames[(state.frameCount += 425596361) * 1546916985 - 1] = frame;
                 state.script = script;
-                state.instructions = state.script.instructions;
-                state.intOperands = state.script.intOperands;
+                state.instructions = state.script.valueTypes;
+                state.intOperands = state.script.intValues;
                 state.pc = -1481912413;
                 state.intLocals = intLocals;
                 state.objectLocals = objectLocals;

@@ -21,8 +21,8 @@ public class ScriptDispatcher {
    static final void pushClientPair(ScriptState state, int guard) {
       try {
          // Width is pushed first and height second, so the height ends up on top of the stack.
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = client.viewWidth;
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = client.viewHeight;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.viewWidth;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.viewHeight;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rk.amp()");
       }
@@ -36,10 +36,10 @@ public class ScriptDispatcher {
             if(guard != -401140087) {
                return;
             }
-            state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = 1;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
             state.textureRef = WeakIdentityMap.textures;
          } else {
-            state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = 0;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rk.xq()");
@@ -61,7 +61,7 @@ public class ScriptDispatcher {
       try {
          // Pops one operand. Its upper 16 bits select the group in ObjectRegistry.cachedEntries,
          // and the whole value selects the cached entry.
-         int operand = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
+         int operand = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          ItemDefinition entry = OpcodeMapper.getCachedEntry(operand, (short) -30895);
          ObjectDefinition.applyStackOperand(entry, ObjectRegistry.cachedEntries[operand >> 16], state, -740843644);
       } catch (RuntimeException e) {
@@ -119,8 +119,8 @@ public class ScriptDispatcher {
       try {
          // The popped value is cut to a char, so only its low 16 bits are tested. The result is
          // pushed as 1 or 0.
-         int character = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = TimedState.isAlphanumeric((char)character, (byte) -90)?1:0;
+         int character = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = TimedState.isAlphanumeric((char)character, (byte) -90)?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rk.aag()");
       }

@@ -59,7 +59,7 @@ public class ScriptExecutor {
 			// Sends only when a target entry exists, is not closed, is ready and guard is below
 			// the threshold. Otherwise nothing is sent.
 			if (FrameState.targetEntry != null && !FrameState.targetEntry.isClosed((byte) -60) && guard < -1058860601 && FrameState.targetEntry.isReady(-1881298093)) {
-				OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.packetWriter.encoder, 1983694603);
+				OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.packetWriter.cipher, 1983694603);
 				packet.buffer.writeValue(FrameState.targetEntry.id * 548257989, -269794676);
 				client.packetWriter.send(packet, (byte) -17);
 			}
@@ -72,15 +72,15 @@ public class ScriptExecutor {
 	static final void compareStackValues(ScriptState state, int guard) {
 		try {
 			// pops two values and jumps by the current operand when the first is greater
-			state.intStackSize -= 2076767462;
-			if (state.intStack[state.intStackSize * 1519499963] > state.intStack[1519499963 * state.intStackSize + 1]) {
+			state.longStackSize -= 2076767462;
+			if (state.longStack[state.longStackSize * 1519499963] > state.longStack[1519499963 * state.longStackSize + 1]) {
 				// This guard value returns without moving the program counter, so the jump is
 				// skipped even when the comparison holds.
 				if (guard == -748593631) {
 					return;
 				}
 
-				state.programCounter += 1481912413 * state.intOperands[state.programCounter * -553311243];
+				state.pc += 1481912413 * state.intOperands[state.pc * -553311243];
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "kq.bq()");
@@ -91,8 +91,8 @@ public class ScriptExecutor {
 		try {
 			// The value is popped before the slot number, so the script pushes the slot first. The
 			// slot is one-based: pushing 1 writes vertices[0].
-			int value = state.valueStack[(state.valueStackSize -= -1803142971) * 1830323725];
-			int index = state.valueStack[(state.valueStackSize -= -1803142971) * 1830323725] - 1;
+			int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] - 1;
 			// Only model type 6 is written. Any other type does nothing unless guard is above the
 			// threshold.
 			if (node.modelType * 893170365 != 6) {

@@ -17,10 +17,10 @@ public class ScriptHelper {
     static final void concatStrings(final ScriptState state, final
                 byte unused) {
         try {
-            state.stringSp -= -1095344702;
-            final String first = (String) state.stringStack[state.stringSp * 800494881];
-            final String second = (String) state.stringStack[800494881 * state.stringSp + 1];
-            state.stringStack[(state.stringSp += 1599811297) * 800494881 - 1] = first + second;
+            state.objectStackSize -= -1095344702;
+            final String first = (String) state.objectStack[state.objectStackSize * 800494881];
+            final String second = (String) state.objectStack[800494881 * state.objectStackSize + 1];
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = first + second;
         } catch (final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("vi.zn(").
                         append(')').toString());
@@ -83,11 +83,11 @@ public class ScriptHelper {
                 if (unused <= 65535) {
                     throw new IllegalStateException();
                 }
-                widgetNode = state.secondaryFrame.entry;
+                widgetNode = state.secondaryRef.entry;
             } else {
-                widgetNode = state.primaryFrame.entry;
+                widgetNode = state.primaryRef.entry;
             }
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = widgetNode.boundsWidth * 1967249471;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widgetNode.boundsWidth * 1967249471;
         } catch (final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("vi.pl(").
                         append(')').toString());
@@ -122,8 +122,8 @@ public class ScriptHelper {
     static final void pushItemField(final ScriptState state, final
                 int unused) {
         try {
-            final int fieldIndex = state.intStack[(state.intSp -= -1803142971) * 1830323725];
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+            final int fieldIndex = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                         SceneryDefinition.spriteCache.lookupField(fieldIndex, -1589947184).fieldValue * 1883636067;
         } catch (final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("vi.abo(").

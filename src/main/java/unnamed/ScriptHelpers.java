@@ -112,7 +112,7 @@ public class ScriptHelpers {
 
 	static final void invokeOnComponent(ScriptState state, int guard) {
 		try {
-			int componentId = state.intStack[(state.intStackPointer -= -1803142971) * 1830323725];
+			int componentId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// The upper 16 bits of the id pick the group, e.g. 0x00050003 selects group 5.
 			ChannelReader.applyToComponent(ComponentLookup.get(
 					componentId, (short) -19416), ScriptVarType.groups[componentId >> 16],
@@ -125,9 +125,9 @@ public class ScriptHelpers {
 
 	static final void pushLookupValue(ScriptState state, int guard) {
 		try {
-			int key = state.intStack[(state.intStackPointer -= -1803142971) * 1830323725];
+			int key = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// The pop and push cancel out, so the value replaces the key in the same slot.
-			state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = ClientRuntime.current.values
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.current.values
 					.getValue(key, 1850152908);
 		} catch (RuntimeException exc) {
 			throw ErrorWrapper.wrapException(exc, "ai.aqr("
@@ -181,8 +181,8 @@ public class ScriptHelpers {
 
 	static final void pushExtraValue(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = -434635985
-					* LoginController.extraValue;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -434635985
+					* LoginController.disallowedTime;
 		} catch (RuntimeException exc) {
 			throw ErrorWrapper.wrapException(exc, "ai.aji("
 					+ ')');
@@ -207,10 +207,10 @@ public class ScriptHelpers {
 
 	static final void handleStringCommand(ScriptState state, int guard) {
 		try {
-			String text = (String) state.objectStack[(state.objectStackPointer -= 1599811297) * 800494881];
+			String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			boolean flag;
 			// Only exactly 1 turns the flag on; any other value turns it off.
-			if (1 == state.intStack[(state.intStackPointer -= -1803142971) * 1830323725]) {
+			if (1 == state.intStack[(state.intStackSize -= -1803142971) * 1830323725]) {
 				if (guard == 929730180) {
 					while (true) {
 					}
@@ -220,7 +220,7 @@ public class ScriptHelpers {
 				flag = false;
 			}
 			ScriptTextHandler.handle(text, flag, (byte) 0);
-			state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = 1131247337
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1131247337
 					* TimerSource.versionCode;
 		} catch (RuntimeException exc) {
 			throw ErrorWrapper.wrapException(exc, "ai.abc("

@@ -72,7 +72,7 @@ public class ScriptInfo {
     */
    static final void pushIntStack(ScriptState state, short guard) {
       try {
-         state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = state.intVars[state.intVarIndex[state.intVarSlot * -553311243]];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.intVars[state.intOperands[state.pc * -553311243]];
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, new StringBuilder().append("ey.ak(").append(')').toString());
       }
@@ -84,7 +84,7 @@ public class ScriptInfo {
     */
    static final void loadStringLocal(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
       try {
-         String text = (String)state.objectStack[(state.objectStackPointer -= 1599811297) * 800494881];
+         String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
          int[] values = TableCache.popIntArray(text, state, 553908362);
          if(values != null) {
             if(guard >= 869270287) {
@@ -178,7 +178,7 @@ public class ScriptInfo {
     */
    static final void dispatchOp(ScriptState state, int guard) {
       try {
-         int mode = state.intStack[(state.intStackPointer -= -1803142971) * 1830323725];
+         int mode = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          if(mode >= 1) {
             if(guard <= 870889859) {
                throw new IllegalStateException();

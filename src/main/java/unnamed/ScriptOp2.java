@@ -97,11 +97,11 @@ public class ScriptOp2
     
     static final void pushModelId(final ScriptState scriptState, final int check) {
         try {
-            final SceneRef sceneRef = scriptState.alternate ? scriptState.alternateFrame : scriptState.frame;
+            final SceneRef sceneRef = scriptState.useSecondary ? scriptState.secondaryRef : scriptState.primaryRef;
             final WidgetNode entry = sceneRef.entry;
             final WidgetNode found = EntityLookup.findEntry(sceneRef.table, entry, -151036016);
             // -1 stands for no entry found; otherwise the scaled entityHashBase is written.
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = ((null == found) ? -1 : (1036543307 * found.entityHashBase));
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ((null == found) ? -1 : (1036543307 * found.entityHashBase));
         }
         catch (final RuntimeException cause) {
             throw ErrorWrapper.wrapException(cause, "fd.ps(" + ')');
@@ -110,17 +110,17 @@ public class ScriptOp2
     
     static final void pushVisibleState(final ScriptState scriptState, final byte check) {
         try {
-            final WidgetNode cachedEntry = OpcodeMapper.getCachedEntry(scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725], (short)(-32125));
+            final WidgetNode cachedEntry = OpcodeMapper.getCachedEntry(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], (short)(-32125));
             // The cached entry must be non-null. A seqStart of -1 writes 0, and any other value
             // writes the scaled seqEnd.
             if (cachedEntry.seqStart * 1463366291 != -1) {
                 if (check != 1) {
                     return;
                 }
-                scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = cachedEntry.seqEnd * -1930796557;
+                scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = cachedEntry.seqEnd * -1930796557;
             }
             else {
-                scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = 0;
+                scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
             }
         }
         catch (final RuntimeException cause) {
@@ -130,10 +130,10 @@ public class ScriptOp2
     
     static final void pushUnpackedX(final ScriptState scriptState, final int check) {
         try {
-            final int packed = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int packed = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // Takes bits 14 to 27 of packed, giving 0 to 16383; the mask also drops the sign bits
             // the shift copies in. For example, 0xC005 gives 3.
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = (packed >> 14 & 0x3FFF);
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = (packed >> 14 & 0x3FFF);
         }
         catch (final RuntimeException cause) {
             throw ErrorWrapper.wrapException(cause, "fd.tz(" + ')');
@@ -143,7 +143,7 @@ public class ScriptOp2
     static final void pushFlagState(final ScriptState scriptState, final byte check) {
         try {
             // Booleans go onto the int stack as 1 or 0.
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = (client.flagState ? 1 : 0);
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = (client.flagState ? 1 : 0);
         }
         catch (final RuntimeException cause) {
             throw ErrorWrapper.wrapException(cause, "fd.ue(" + ')');
@@ -152,19 +152,19 @@ public class ScriptOp2
     
     static final void pushGlyphWidth(final ScriptState scriptState, final int check) {
         try {
-            scriptState.stackPointer -= 688681354;
+            scriptState.intStackSize -= 688681354;
             // fontId and character come from two adjacent slots, fontId at the lower index.
-            final int fontId = scriptState.intStack[1830323725 * scriptState.stackPointer];
-            final int character = scriptState.intStack[scriptState.stackPointer * 1830323725 + 1];
+            final int fontId = scriptState.intStack[1830323725 * scriptState.intStackSize];
+            final int character = scriptState.intStack[scriptState.intStackSize * 1830323725 + 1];
             // A character of -1 writes -1 without loading the font.
             if (character == -1) {
                 if (check <= -626607649) {
                     while (true) {}
                 }
-                scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = -1;
+                scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
             }
             else {
-                scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = StateBase.sharedHolder.getFont(fontId, -793749631).charWidth((char)character, (byte)127);
+                scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = StateBase.sharedHolder.getFont(fontId, -793749631).charWidth((char)character, (byte)127);
             }
         }
         catch (final RuntimeException cause) {

@@ -62,7 +62,7 @@ public abstract class ScriptOpBase extends Node2
 	/**
 	 * Pops a string from the object stack and parses it into the widget's extra arguments.
 	 */
-	static final void execSetString(EntityTableWidget widget, WidgetGroup group, ScriptState state,
+	static final void execSetString(WidgetNode widget, WidgetGroup group, ScriptState state,
 			int guard)
 	{
 		try
@@ -113,13 +113,13 @@ public abstract class ScriptOpBase extends Node2
 		try
 		{
 			SceneRef ref;
-			if (state.useAlternate)
+			if (state.useSecondary)
 			{
 				// The guard is checked only on the alternate path and must be positive there.
 				if (guard <= 0)
 					throw new IllegalStateException();
 
-				ref = state.alternateRef;
+				ref = state.secondaryRef;
 			}
 			else
 				ref = state.primaryRef;

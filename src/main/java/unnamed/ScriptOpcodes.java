@@ -23,7 +23,7 @@ public class ScriptOpcodes {
    static final void pushActiveInt(ScriptState state, int guard) {
       try {
          SceneRef ref;
-         if (state.secondary) {
+         if (state.useSecondary) {
             if (guard == -56731199) {
                throw new IllegalStateException();
             }

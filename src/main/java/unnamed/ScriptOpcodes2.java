@@ -58,8 +58,8 @@ public class ScriptOpcodes2 {
 	static final void setScriptArrayElement(WidgetNode widget, ScriptState state, int stackPointer) {
 		try {
 			// Pops the value first, then the 1-based index, which is made 0-based.
-			int value = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
-			int index = state.intStack[(state.stackPointer -= -1803142971) * 1830323725] - 1;
+			int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] - 1;
 			int slotVal = index;
 			// Only widget types 6 and 2 are accepted; any other type throws.
 			if (6 != 893170365 * widget.type) {

@@ -25,12 +25,12 @@ public class ScriptOpcodes3 {
 
     static final void readPairOperand(ScriptState state, int unused) {
         try {
-            state.intSp -= -1114461617;
+            state.intStackSize -= -1114461617;
             // The byte cast keeps only the low 8 bits, so 300 becomes 44. The third stacked int,
             // at intSp + 2, is the entry id.
-            byte[] first = {(byte) state.intStack[1830323725 * state.intSp]};
-            byte[] second = {(byte) state.intStack[1830323725 * state.intSp + 1]};
-            CachedLoader.dispatchScriptOp(OpcodeMapper.getCachedEntry(state.intStack[2 + 1830323725 * state.intSp], (short) -4296), first, second, state, 1379986100);
+            byte[] first = {(byte) state.intStack[1830323725 * state.intStackSize]};
+            byte[] second = {(byte) state.intStack[1830323725 * state.intStackSize + 1]};
+            CachedLoader.dispatchScriptOp(OpcodeMapper.getCachedEntry(state.intStack[2 + 1830323725 * state.intStackSize], (short) -4296), first, second, state, 1379986100);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ek.kd(" + ')');
         }
@@ -38,10 +38,10 @@ public class ScriptOpcodes3 {
 
     static final void transformStackTop(ScriptState state, byte guard) {
         try {
-            int raw = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            int raw = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             // The resolved value is written back onto the int stack in place of the raw value just
             // read.
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.lookup.resolve(raw, 1923745003);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.lookup.resolve(raw, 1923745003);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ek.aqe(" + ')');
         }
@@ -49,14 +49,14 @@ public class ScriptOpcodes3 {
 
     public static void flushPending(byte unused) {
         try {
-            // A flagged entity has its flag cleared and is kept, while an unflagged one is
-            // released. The flag therefore has to be set again before each pass, or the entity is
+            // A marked entity has its stale mark cleared and is kept, while an unmarked one is
+            // released. The mark therefore has to be set again before each pass, or the entity is
             // released on the following one.
             for (Entity2 entity = (Entity2) EntityManager.entities.first((byte) 20); null != entity; entity = (Entity2) EntityManager.entities.next(1597281685)) {
-                if (!entity.flagged) {
-                    ScriptCommands.releaseEntry(-1302232393 * entity.ticks, (byte) 7);
+                if (!entity.stale) {
+                    ScriptCommands.releaseEntry(-1302232393 * entity.entityId, (byte) 7);
                 } else {
-                    entity.flagged = false;
+                    entity.stale = false;
                 }
             }
 
@@ -67,7 +67,7 @@ public class ScriptOpcodes3 {
 
     static final void runCommand(ScriptState state, int unused) {
         try {
-            int idx = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            int idx = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             PathFinder2.updateWidget(OpcodeMapper.getCachedEntry(idx, (short) -32626), ObjectRegistry.cachedEntries[idx >> 16], state, -793117398);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ek.fi(" + ')');
@@ -77,8 +77,8 @@ public class ScriptOpcodes3 {
     static final void storeField(ScriptState state, byte unused) {
         try {
             // Reads its key from stepTable at the current stepIndex without advancing stepIndex.
-            int key = state.stepTable[state.stepIndex * -553311243];
-            int value = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            int key = state.intOperands[state.pc * -553311243];
+            int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             Constants2.display.setField(key, value, 935053891);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ek.al(" + ')');
@@ -88,7 +88,7 @@ public class ScriptOpcodes3 {
     static final void pushBooleanState(ScriptState state, byte guard) {
         try {
             int[] stack = state.intStack;
-            int slot = (state.intSp -= 1803142971) * 1830323725 - 1;
+            int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
             byte value;
             // Only a flag value of exactly 1 pushes 1; any other value, 2 included, pushes 0.
             if (1 == ClientRuntime.sessionManager.flagHolder.getFlag(-2045153242)) {

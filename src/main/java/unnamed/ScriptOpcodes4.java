@@ -42,10 +42,10 @@ public class ScriptOpcodes4 {
       try {
          // Pops two ints and pushes left minus right, where left is the deeper slot. A stack
          // ending 9, 4 becomes 5.
-         state.stackPointer -= 688681354;
-         int left = state.intStack[state.stackPointer * 1830323725];
-         int right = state.intStack[state.stackPointer * 1830323725 + 1];
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = left - right;
+         state.intStackSize -= 688681354;
+         int left = state.intStack[state.intStackSize * 1830323725];
+         int right = state.intStack[state.intStackSize * 1830323725 + 1];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = left - right;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "im.yf(" + ')');
       }
@@ -68,7 +68,7 @@ public class ScriptOpcodes4 {
             definition = definition.resolveVariant(WidgetHandler.DEFAULT_VARIANT, (byte)-89);
          }
 
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = null != definition?1:0;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = null != definition?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "im.ars(" + ')');
       }

@@ -53,7 +53,7 @@ public class ScriptOps {
 		try {
 			// Pushes the string local selected by the operand at the current pc; the size is
 			// bumped first, so the new top is at size - 1.
-			frame.stringStack[(frame.stringStackSize += 1599811297) * 800494881 - 1] = frame.stringLocals[frame.intOperands[(frame.pc * -553311243)]];
+			frame.objectStack[(frame.objectStackSize += 1599811297) * 800494881 - 1] = frame.objectLocals[frame.intOperands[(frame.pc * -553311243)]];
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "jt.ao()");
 		}
@@ -167,7 +167,7 @@ public class ScriptOps {
 					// that far.
 					outboundPacket.buffer.position += 1652213511;
 					outboundPacket.buffer.encrypt(ClientStatus.sessionKeys, encryptStart, outboundPacket.buffer.position * -469647615, 2140577469);
-					outboundPacket.buffer.writeLength(-469647615 * outboundPacket.buffer.position - lengthStart, 1723803136);
+					outboundPacket.buffer.writeShortBack(-469647615 * outboundPacket.buffer.position - lengthStart, 1723803136);
 					client.io.send(outboundPacket, (byte) -88);
 					client.io.flush(54097010);
 					LoginState.stage = LoginPhase.READ_RESPONSE;
@@ -191,10 +191,10 @@ public class ScriptOps {
 				// The read waits until one byte is available, so the call returns without blocking
 				// and the check repeats on later calls.
 				if (client.io.getSocket((byte) -35).isAvailable(1, (byte) 0)) {
-					client.io.getSocket((byte) -18).read(client.io.buffer.data, 0, 1, -1245441670);
-					ClientStatus.loginResult = (LoginResult) GameEvents.findById(MessageKeys.loginResults(-430806711), client.io.buffer.data[0] & 255, (byte) -82);
+					client.io.getSocket((byte) -18).read(client.io.inBuffer.data, 0, 1, -1245441670);
+					ClientStatus.loginResult = (LoginResult) GameEvents.findById(MessageKeys.loginResults(-430806711), client.io.inBuffer.data[0] & 255, (byte) -82);
 					if (ClientStatus.loginResult == LoginResult.SUCCESS) {
-						client.io.outCipher = new Cipher(ClientStatus.sessionKeys);
+						client.io.cipher = new Cipher(ClientStatus.sessionKeys);
 						int[] decodeKeys = new int[4];
 
 						for (int index = 0; index < 4; ++index) {
@@ -209,12 +209,12 @@ public class ScriptOps {
 
 						client.io.inCipher = new Cipher(decodeKeys);
 						new Cipher(decodeKeys);
-						client.io.buffer.setCipher(client.io.inCipher, 1189965537);
+						client.io.inBuffer.setCipher(client.io.inCipher, 1189965537);
 						CacheConfig.setGameState(14, 1665661521);
 						client.io.reset((byte) 14);
 						// Clears the buffer and all packet tracking so the first game packet is
 						// parsed from a clean state.
-						client.io.buffer.position = 0;
+						client.io.inBuffer.position = 0;
 						client.io.packetType = null;
 						client.io.lastPacketType = null;
 						client.io.secondLastPacketType = null;

@@ -20,7 +20,7 @@ public class ScriptOps10 {
      */
     static final void isDisplayNameMatch(ScriptState state, int guard) {
         try {
-            String player = (String) state.stringStack[(state.stringStackSize -= 1599811297) * 800494881];
+            String player = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
             if(WorkerPool.statusText != null && WorkerPool.statusText.equalsIgnoreCase(player)) {
                 state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
             } else {
@@ -39,14 +39,14 @@ public class ScriptOps10 {
     static final void runClientScript(ScriptState state, int guard) {
         try {
             SceneRef ref;
-            if(state.useAlternate) {
+            if(state.useSecondary) {
                 if(guard >= 1990201613) {
                     throw new IllegalStateException();
                 }
 
-                ref = state.alternateRef;
+                ref = state.secondaryRef;
             } else {
-                ref = state.activeRef;
+                ref = state.primaryRef;
             }
 
             SceneRef light = ref;

@@ -79,15 +79,15 @@ public class ScriptOps2 implements OwnerMatcher {
             }
 
             // Missing entries push an empty string, so the string stack always grows by one.
-            state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
          } else {
             String name = ObjectRegistry.entries[index].members[0].name;
             if(null == name) {
-               state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+               state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
             } else {
                // Keeps the text before the first colon. A name without a colon makes substring
                // throw, and the error is rethrown wrapped.
-               state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = name.substring(0, name.indexOf(':'));
+               state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = name.substring(0, name.indexOf(':'));
             }
          }
 

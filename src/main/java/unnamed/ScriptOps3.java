@@ -9,8 +9,8 @@ public final class ScriptOps3 {
     static void checkFlagA(ScriptState state) {
         // A one-operand check: the id on top of the int stack is replaced in place by 1 or 0, and
         // intSp is left unchanged.
-        int id = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isMatch(Contexts.shared, client.localContext, 1704689449) ? 1 : 0;
     }
 
@@ -28,410 +28,410 @@ public final class ScriptOps3 {
     static void loadFieldK(ScriptState state) {
         // The id slot is read at the adjusted intSp, and the result goes to the object stack. The
         // int and object stacks move independently.
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] = Registries.models.get(id, 911917926).fieldK;
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = Registries.models.get(id, 911917926).fieldK;
     }
 
     static void loadFieldD(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] = Registries.models.get(id, 911917926).fieldD;
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = Registries.models.get(id, 911917926).fieldD;
     }
 
     static void scaleFieldP(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).fieldP * 1262716075;
     }
 
     static void loadFieldKCopy(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] = Registries.models.get(id, 911917926).fieldK;
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = Registries.models.get(id, 911917926).fieldK;
     }
 
     static void scaleFieldPCopy(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).fieldP * 1262716075;
     }
 
     static void invokeLBoolStore(ScriptState state) {
         // Two-operand form: the id sits below the argument. The boolean result overwrites the id
         // slot before intSp is adjusted, so the argument slot becomes unused.
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
         // This adjustment must come after the two reads and the write above, because all three
         // index from the unadjusted intSp.
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void negateFlagA(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[state.intSp * 1830323725 - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[state.intStackSize * 1830323725 - 1] =
                 Registries.models.get(id, 911917926).flagA ? 1 : 0;
     }
 
     static void storeArrayLengthL(ScriptState state) {
         // The id is read at the adjusted position, and intSp is then adjusted back before the
         // write. The length therefore replaces the id in the same slot.
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ModelEntry desc = Registries.models.get(id, 911917926);
-        state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.arrayL ? 0 : desc.arrayL.length;
     }
 
     static void scaleFieldX(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).fieldX * -1221800365;
     }
 
     static void loadZElement(ScriptState state) {
         // Both operands are read before intSp moves. The element goes to the object stack, and the
         // int-stack adjustment below discards the id and the index together.
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
                 Registries.models.get(id, 911917926).arrayZ[idx];
         // This adjustment differs from the one used in the one-slot handlers, because both int
         // operands are dropped at once.
-        state.intSp -= 688681354;
+        state.intStackSize -= 688681354;
     }
 
     static void loadZElementCopy(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
                 Registries.models.get(id, 911917926).arrayZ[idx];
-        state.intSp -= 688681354;
+        state.intStackSize -= 688681354;
     }
 
     static void storeArrayLengthLCopy(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ModelEntry desc = Registries.models.get(id, 911917926);
-        state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.arrayL ? 0 : desc.arrayL.length;
     }
 
     static void storeArrayLengthLCopy2(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ModelEntry desc = Registries.models.get(id, 911917926);
-        state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.arrayL ? 0 : desc.arrayL.length;
     }
 
     static void loadUElementSecond(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).arrayU[idx][1];
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void loadLElement(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int idx = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int idx = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).arrayL[idx];
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void storeArrayLengthG(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ModelEntry desc = Registries.models.get(id, 911917926);
-        state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.arrayG ? 0 : desc.arrayG.length;
     }
 
     static void scaleFieldXCopy(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).fieldX * -1221800365;
     }
 
     static void loadCElement(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
                 Registries.models.get(id, 911917926).arrayC[idx];
-        state.intSp -= 688681354;
+        state.intStackSize -= 688681354;
     }
 
     static void invokeLBoolStoreCopy(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeLBoolStoreCopy2(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void negateFlagACopy(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[state.intSp * 1830323725 - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[state.intStackSize * 1830323725 - 1] =
                 Registries.models.get(id, 911917926).flagA ? 1 : 0;
     }
 
     static void invokeXByte(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isReady(Contexts.shared, (byte) 0) ? 1 : 0;
     }
 
     static void checkFlagACopy(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isMatch(Contexts.shared, client.localContext, -1170504792) ? 1 : 0;
     }
 
     static void loadUElement0(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).arrayU[idx][0];
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void loadUElement1(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int idx = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int idx = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).arrayU[idx][1];
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void loadUElement1Copy(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int idx = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int idx = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).arrayU[idx][1];
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeLBoolStoreCopy3(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeSBool(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).contains(client.localContext, arg, -1321381618) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeSBool2(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).contains(client.localContext, arg, 77982468) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeSBool3(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).contains(client.localContext, arg, -1307157560) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void storeArrayLengthG2(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ModelEntry desc = Registries.models.get(id, 911917926);
-        state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.arrayG ? 0 : desc.arrayG.length;
     }
 
     static void scaleFieldPCopy2(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).fieldP * 1262716075;
     }
 
     static void loadZElementCopy2(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
                 Registries.models.get(id, 911917926).arrayZ[idx];
-        state.intSp -= 688681354;
+        state.intStackSize -= 688681354;
     }
 
     static void invokeLBoolStoreCopy4(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void storeArrayLengthM(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ModelEntry desc = Registries.models.get(id, 911917926);
-        state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.arrayM ? 0 : desc.arrayM.length;
     }
 
     static void loadZElementCopy3(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
                 Registries.models.get(id, 911917926).arrayZ[idx];
-        state.intSp -= 688681354;
+        state.intStackSize -= 688681354;
     }
 
     static void loadZElementCopy4(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
                 Registries.models.get(id, 911917926).arrayZ[idx];
-        state.intSp -= 688681354;
+        state.intStackSize -= 688681354;
     }
 
     static void loadZElementCopy5(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
                 Registries.models.get(id, 911917926).arrayZ[idx];
-        state.intSp -= 688681354;
+        state.intStackSize -= 688681354;
     }
 
     static void invokeUBool(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).insert(Contexts.shared, arg, (byte) 10) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeP(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isLoaded(Contexts.shared, 1920072858) ? 1 : 0;
     }
 
     static void loadLElement2(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ModelEntry desc = Registries.models.get(id, 911917926);
-        state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.arrayL ? 0 : desc.arrayL.length;
     }
 
     static void invokeOBool(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isEmpty(Contexts.shared, -1943267458) ? 1 : 0;
     }
 
     static void loadCElement2(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[state.intSp * 1830323725 - 1];
-        state.objStack[(state.objSp += 1599811297) * 800494881 - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
                 Registries.models.get(id, 911917926).arrayC[idx];
-        state.intSp -= 688681354;
+        state.intStackSize -= 688681354;
     }
 
     static void invokeVBool(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).equalsAt(Contexts.shared, arg, -2022464435) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeVBool2(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).equalsAt(Contexts.shared, arg, -2068545953) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeLBool(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeVBool3(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 2];
-        int arg = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[1830323725 * state.intStackSize - 2];
+        int arg = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).equalsAt(Contexts.shared, arg, -1754848042) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void storeArrayLengthU(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ModelEntry desc = Registries.models.get(id, 911917926);
-        state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.arrayU ? 0 : desc.arrayU.length;
     }
 
     static void checkFlagA2(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isMatch(Contexts.shared, client.localContext, -990691053) ? 1 : 0;
     }
 
     static void invokeVBool4(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int arg = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 2] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int arg = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 2] =
                 Registries.models.get(id, 911917926).equalsAt(Contexts.shared, arg, -713853482) ? 1 : 0;
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokePBool(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isLoaded(Contexts.shared, 1915666576) ? 1 : 0;
     }
 
     static void invokePBool2(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isLoaded(Contexts.shared, 1972450057) ? 1 : 0;
     }
 
     static void invokePBool3(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isLoaded(Contexts.shared, 2005782697) ? 1 : 0;
     }
 
     static void storeArrayLengthM2(ScriptState state) {
-        int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+        int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ModelEntry desc = Registries.models.get(id, 911917926);
-        state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] =
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.arrayM ? 0 : desc.arrayM.length;
     }
 
     static void loadLElement2Copy(ScriptState state) {
-        int id = state.intStack[state.intSp * 1830323725 - 2];
-        int idx = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[state.intSp * 1830323725 - 2] =
+        int id = state.intStack[state.intStackSize * 1830323725 - 2];
+        int idx = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[state.intStackSize * 1830323725 - 2] =
                 Registries.models.get(id, 911917926).arrayL[idx];
-        state.intSp -= -1803142971;
+        state.intStackSize -= -1803142971;
     }
 
     static void invokeOBool2(ScriptState state) {
-        int id = state.intStack[1830323725 * state.intSp - 1];
-        state.intStack[1830323725 * state.intSp - 1] =
+        int id = state.intStack[1830323725 * state.intStackSize - 1];
+        state.intStack[1830323725 * state.intStackSize - 1] =
                 Registries.models.get(id, 911917926).isEmpty(Contexts.shared, -2025368771) ? 1 : 0;
     }
 
@@ -439,7 +439,7 @@ public final class ScriptOps3 {
         try {
             // The handle is resolved through HandleTable before it reaches the device. Any
             // RuntimeException is wrapped with this method's tag.
-            int handle = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            int handle = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             TimeDevice.device.apply(HandleTable.lookup(handle, (byte) 1), true, -1950358619);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rq.ahf(" + ')');
@@ -498,7 +498,7 @@ public final class ScriptOps3 {
         try {
             // This pushes the current frame's value onto the object stack. The int stack is not
             // touched.
-            state.objStack[(state.objSp += 1599811297) * 800494881 - 1] = state.frame.value;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.frame.value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rq.xg(" + ')');
         }
@@ -508,10 +508,10 @@ public final class ScriptOps3 {
         try {
             // The pointer is adjusted first, so the two operands are read from the slot at the new
             // intSp and the slot just above it.
-            state.intSp -= 688681354;
-            int a = state.intStack[1830323725 * state.intSp];
+            state.intStackSize -= 688681354;
+            int a = state.intStack[1830323725 * state.intStackSize];
             // b is the operand directly above a, so a is the one pushed earlier.
-            int b = state.intStack[1 + state.intSp * 1830323725];
+            int b = state.intStack[1 + state.intStackSize * 1830323725];
             TimeDevice.device.update(a, b, 1661867200);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rq.ahi(" + ')');

@@ -267,13 +267,13 @@ public class ScriptOps6
 			SceneRef callbackRef;
 			// alternate selects sceneA, otherwise sceneB; a null reference surfaces as a wrapped
 			// NullPointerException.
-			if (state.alternate) {
+			if (state.useSecondary) {
 				if (arg1 != 730363168) {
 					while (true) {}
 				}
-				callbackRef = state.sceneA;
+				callbackRef = state.secondaryRef;
 			} else {
-				callbackRef = state.sceneB;
+				callbackRef = state.primaryRef;
 			}
 			MateOps.run(callbackRef.entry, callbackRef.table, state,
 					1638533340);
@@ -288,7 +288,7 @@ public class ScriptOps6
 	static final void executeStackOp(ScriptState state, byte b)
 	{
 		try {
-			int idx = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int idx = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode node = OpcodeMapper.getCachedEntry(idx, (short)-23184);
 			// The high 16 bits of the popped id index the group table, e.g. 0x00050003 gives entry
 			// 5; a negative id yields a negative index and throws.
@@ -305,7 +305,7 @@ public class ScriptOps6
 	static final void pushStrippedString(ScriptState state, byte b)
 	{
 		try {
-			String str = (String) state.objStack[(state.objSp -= 1599811297) * 800494881];
+			String str = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			if (str.startsWith(ChildDef.imageTag(0, 1236168468))) {
 				// Both tag checks strip exactly 7 characters, so each tag must stay 7 characters
 				// long.
@@ -323,7 +323,7 @@ public class ScriptOps6
 			}
 
 			// Grows the int stack by one and writes the resolved index at the new top.
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = NameLookup.indexOfName(str, -1391464457);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = NameLookup.indexOfName(str, -1391464457);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cu.xt(" + ')');
 		}
@@ -466,10 +466,10 @@ public class ScriptOps6
 		try {
 			int[] stack = state.intStack;
 			// Reads and replaces the top slot in place; the stack depth does not change.
-			int top = state.intSp * 1830323725 - 1;
+			int top = state.intStackSize * 1830323725 - 1;
 			int flagValue;
 			if (ModelStore.store.lookupFlag(
-					state.intStack[state.intSp * 1830323725 - 1], 911917926).enabled) {
+					state.intStack[state.intStackSize * 1830323725 - 1], 911917926).enabled) {
 				if (arg1 <= -540906247) {
 					throw new IllegalStateException();
 				}

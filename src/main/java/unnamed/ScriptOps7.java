@@ -15,7 +15,7 @@ public abstract class ScriptOps7 {
 	 */
 	static final void assignStringValue(WidgetNode node, WidgetGroup group, ScriptState scriptState, int mode) {
 		try {
-			String text = (String) scriptState.stringStack[(scriptState.stringSp -= 1599811297) * 800494881];
+			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881];
 
 			if (TableCache.findSuffix(text, scriptState, 553908362) != null) {
 				if (mode == 211817857) {

@@ -48,8 +48,8 @@ public class ScriptOps8 {
      */
     static final void pushArrayElement(ScriptState state, byte guard) {
         try {
-            int arrayId = state.arrayIds[state.arrayDepth * -553311243];
-            int index = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            int arrayId = state.intOperands[state.pc * -553311243];
+            int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             if (index >= 0 && guard >= 6) {
                 while (true) {
                 }
@@ -57,7 +57,7 @@ public class ScriptOps8 {
             // The length check uses arrayLengths, not the backing array's size, so slots past the
             // logical length stay unreachable.
             if (index >= 0 && index < state.arrayLengths[arrayId]) {
-                state.intStack[1830323725 * (state.intSp -= 1803142971) - 1] = state.arrays[arrayId][index];
+                state.intStack[1830323725 * (state.intStackSize -= 1803142971) - 1] = state.arrays[arrayId][index];
             } else {
                 throw new RuntimeException();
             }
@@ -72,7 +72,7 @@ public class ScriptOps8 {
      */
     static final void restoreSelection(ScriptState state, int guard) {
         try {
-            int value = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             if (value <= 255) {
                 if (guard != -785364764) {
                     return;
@@ -108,24 +108,24 @@ public class ScriptOps8 {
     /**
      * Maps an id to one of the four stores. Any other id gives null.
      */
-    public static SettingsStore forId(int id, byte guard) {
+    public static SceneKey forId(int id, byte guard) {
         try {
-            if (id == -1847823405 * SettingsStore.ZERO.value) {
+            if (id == -1847823405 * SceneKey.ZERO.value) {
                 if (guard != 1) {
                     while (true) {
                     }
                 }
-                return SettingsStore.ZERO;
-            } else if (id == SettingsStore.ONE.value * -1847823405) {
-                return SettingsStore.ONE;
-            } else if (id == -1847823405 * SettingsStore.TWO.value) {
-                return SettingsStore.TWO;
+                return SceneKey.ZERO;
+            } else if (id == SceneKey.ONE.value * -1847823405) {
+                return SceneKey.ONE;
+            } else if (id == -1847823405 * SceneKey.TWO.value) {
+                return SceneKey.TWO;
             } else {
-                if (id == -1847823405 * SettingsStore.THREE.value) {
+                if (id == -1847823405 * SceneKey.THREE.value) {
                     if (guard != 1) {
                         throw new IllegalStateException();
                     }
-                    return SettingsStore.THREE;
+                    return SceneKey.THREE;
                 } else {
                     return null;
                 }

@@ -41,19 +41,19 @@ public class ScriptOps9 {
     * depth ends unchanged.
     */
    static void pushArrayLength(ScriptState state, byte b) {
-      ConditionRequirement requirement = ArrayLookup.lookupTable.find(state.intStack[(state.intSp -= -1803142971) * 1830323725], 911917926);
-      state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = null == requirement.statIndices ? 0 : requirement.statIndices.length;
+      ConditionRequirement requirement = ArrayLookup.lookupTable.find(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 911917926);
+      state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = null == requirement.statIndices ? 0 : requirement.statIndices.length;
    }
 
    /**
     * Pops a string and pushes its length. A null string counts as length 0.
     */
    static final void pushStringLength(ScriptState state, int i) {
-      String s = (String) state.objectStack[(state.objectSp -= 1599811297) * 800494881];
+      String s = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
       if (null != s) {
-         state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = s.length();
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = s.length();
       } else {
-         state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 0;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
       }
    }
 
@@ -62,7 +62,7 @@ public class ScriptOps9 {
     * over 20 characters set -4 and send nothing.
     */
    static final void sendChatName(ScriptState state, byte flag) {
-      String s = (String) state.objectStack[(state.objectSp -= 1599811297) * 800494881];
+      String s = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
       if (15 == -656181571 * client.loginState && !Status.isConnected(1001425772)) {
          if (s.length() > 20) {
             if (flag != 14) {
@@ -71,13 +71,13 @@ public class ScriptOps9 {
             client.loginStatus = -4;
          } else {
             client.loginStatus = -1;
-            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind12, client.chatConnection.cipherKey, -1065904151);
+            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind12, client.chatConnection.cipher, -1065904151);
             packet.buffer.writeByte(0, -2092613469);
             // Position is taken after the leading zero byte, so the size byte counts only the
             // string written after it.
             int i = -469647615 * packet.buffer.position;
             packet.buffer.writeCString(s, -647683497);
-            packet.buffer.writeSizeByte(-469647615 * packet.buffer.position - i, 1831425909);
+            packet.buffer.writeLengthByte(-469647615 * packet.buffer.position - i, 1831425909);
             client.chatConnection.send(packet, (byte) 35);
          }
       } else {
@@ -86,10 +86,10 @@ public class ScriptOps9 {
    }
 
    static final void pushStatus(ScriptState state, int i) {
-      state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.loader.loadStatus((byte) -60);
+      state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.loader.loadStatus((byte) -60);
    }
 
    static final void releaseRef(ScriptState state, int i) {
-      SkillTable.setWorldSlot(state.intStack[(state.intSp -= -1803142971) * 1830323725], -1803142971);
+      SkillTable.setWorldSlot(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], -1803142971);
    }
 }

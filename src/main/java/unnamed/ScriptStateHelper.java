@@ -49,16 +49,16 @@ public class ScriptStateHelper {
 	 */
 	static final void pushConfigValue(ScriptState state, byte check) {
 		try {
-			int id = state.intStack[(state.intStackPos -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			ItemDefinition definition = SceneryDefinition.spriteCache.getDefinition(id, -1589947184);
 			if(definition.animA * -1341082981 == -1 && 664660487 * definition.animAFrame >= 0) {
 				if(check <= 0) {
 					return;
 				}
 
-				state.intStack[(state.intStackPos -= 1803142971) * 1830323725 - 1] = definition.animAFrame * 664660487;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = definition.animAFrame * 664660487;
 			} else {
-				state.intStack[(state.intStackPos -= 1803142971) * 1830323725 - 1] = id;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = id;
 			}
 
 		} catch (RuntimeException e) {

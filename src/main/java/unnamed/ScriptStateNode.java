@@ -192,12 +192,12 @@ public class ScriptStateNode extends StateBase {
 	 */
 	static final void substringFromStack(ScriptState state, int guard) {
 		try {
-			String string = (String) state.objectStack[(state.objectSp -= 1599811297) * 800494881];
-			state.intSp -= 688681354;
-			int start = state.intStack[state.intSp * 1830323725];
+			String string = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
+			state.intStackSize -= 688681354;
+			int start = state.intStack[state.intStackSize * 1830323725];
 			// end is the int directly above start, so start must be pushed first.
-			int end = state.intStack[1 + state.intSp * 1830323725];
-			state.objectStack[(state.objectSp += 1599811297) * 800494881 - 1] = string
+			int end = state.intStack[1 + state.intStackSize * 1830323725];
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = string
 					.substring(start, end);
 			return;
 		} catch (RuntimeException e) {
@@ -209,11 +209,11 @@ public class ScriptStateNode extends StateBase {
 		try {
 			// Consumes three ints: left, right, and an opcode at offset 2. The opcode is mapped
 			// before copyRange uses it.
-			state.intSp -= -1114461617;
+			state.intStackSize -= -1114461617;
 
-			int left = state.intStack[state.intSp * 1830323725];
-			int right = state.intStack[1 + state.intSp * 1830323725];
-			AudioFormat.copyRange(OpcodeMapper.mapOpcode(state.intStack[state.intSp * 1830323725 + 2], (short) -689),
+			int left = state.intStack[state.intStackSize * 1830323725];
+			int right = state.intStack[1 + state.intStackSize * 1830323725];
+			AudioFormat.copyRange(OpcodeMapper.mapOpcode(state.intStack[state.intStackSize * 1830323725 + 2], (short) -689),
 					left, right, -1163261824);
 			return;
 		} catch (RuntimeException e) {

@@ -1095,7 +1095,7 @@ public final class ScriptUtil {
 			// With no server connection nothing is sent and nothing is reported.
 			if(client.serverConnection != null) {
 				if(check >= 8) throw new IllegalStateException();
-				OutgoingPacket packet= ResourceCache4.createPacketBuffer(ValueKind.menuActionPacket,client.serverConnection.packetCipher,-1004835292);
+				OutgoingPacket packet= ResourceCache4.createPacketBuffer(ValueKind.menuActionPacket,client.serverConnection.cipher,-1004835292);
 				// Writes go in this order: size byte, second, value, first. Changing the order
 				// changes the packet layout.
 				packet.buffer.writeByte(1 + PlayerSync3.computeStringLength(first,-1993704428) + PlayerSync3.computeStringLength(second,-594831488), -240510473);

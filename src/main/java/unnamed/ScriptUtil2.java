@@ -136,10 +136,10 @@ public class ScriptUtil2 {
 
 	static final void appendCharFromStack(ScriptState state, int arg1) {
 		try {
-			String text = ((String) state.objStack[(state.objSp -= 1599811297) * 800494881]);
+			String text = ((String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881]);
 			// Pops a string and an int character code. A code of -1 fails instead of appending;
 			// the cast keeps only the low 16 bits.
-			int ch = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int ch = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			if (-1 == ch) {
 				if (arg1 != 252925495) {
 					while (true) {
@@ -147,7 +147,7 @@ public class ScriptUtil2 {
 				}
 				throw new RuntimeException("");
 			}
-			state.objStack[(state.objSp += 1599811297) * 800494881 - 1] = text + (char) ch;
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = text + (char) ch;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pk.aao(" + ')');
 		}
@@ -155,9 +155,9 @@ public class ScriptUtil2 {
 
 	static final void pushComponentText(ScriptState state, byte b) {
 		try {
-			state.intSp -= 688681354;
-			int id = state.intStack[1830323725 * state.intSp];
-			int mode = state.intStack[state.intSp * 1830323725 + 1];
+			state.intStackSize -= 688681354;
+			int id = state.intStack[1830323725 * state.intStackSize];
+			int mode = state.intStack[state.intStackSize * 1830323725 + 1];
 			ItemDefinition def = SceneryDefinition.spriteCache.getDefinition(id, -1589947184);
 			// Modes 1 to 5 select inventoryActions[mode - 1]. Any other mode, or a null action,
 			// pushes the empty string.
@@ -165,11 +165,11 @@ public class ScriptUtil2 {
 				while (b == 5) {
 				}
 				if (def.inventoryActions[mode - 1] != null) {
-					state.objStack[(state.objSp += 1599811297) * 800494881 - 1] = def.inventoryActions[mode - 1];
+					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = def.inventoryActions[mode - 1];
 					return;
 				}
 			}
-			state.objStack[(state.objSp += 1599811297) * 800494881 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pk.aat(" + ')');
 		}
@@ -178,7 +178,7 @@ public class ScriptUtil2 {
 	static final void pushBooleanFlag(ScriptState state, int arg1) {
 		try {
 			int[] stack = state.intStack;
-			int slot = (state.intSp -= 1803142971) * 1830323725 - 1;
+			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
 			// Pushes 1 when ArraySorter.sortEnabled is set, otherwise 0.
 			if (ArraySorter.sortEnabled) {
@@ -198,13 +198,13 @@ public class ScriptUtil2 {
 	static final void invokeScriptHandler(ScriptState state, int arg1) {
 		try {
 			SceneRef frame;
-			if (state.useAltFrame) {
+			if (state.useSecondary) {
 				if (arg1 >= -1822640823) {
 					return;
 				}
-				frame = state.altFrame;
+				frame = state.secondaryRef;
 			} else {
-				frame = state.frame;
+				frame = state.primaryRef;
 			}
 			SceneRef ref = frame;
 			ScriptDispatcher2.dispatchWidgetScript(ref.entry, ref.table, state, 1198390269);
@@ -272,14 +272,14 @@ public class ScriptUtil2 {
 	static final void invokeEventHandler(ScriptState state, int arg1) {
 		try {
 			SceneRef frame;
-			if (state.useAltFrame) {
+			if (state.useSecondary) {
 				if (arg1 <= 181466808) {
 					while (true) {
 					}
 				}
-				frame = state.altFrame;
+				frame = state.secondaryRef;
 			} else {
-				frame = state.frame;
+				frame = state.primaryRef;
 			}
 			SceneRef ref = frame;
 			SceneSetup.popSetVarp(ref.entry, ref.table, state, -898869377);

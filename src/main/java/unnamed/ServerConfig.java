@@ -16,7 +16,7 @@ public class ServerConfig
     public static ErrorWrapper reserveRecord;
     public static boolean hasOverride;
     public static boolean isLocked;
-    static PacketReader sortKeyCache;
+    static ByteBuffer2 sortKeyCache;
     
     static {
         ServerConfig.entries = new CachedEntry[0];

@@ -65,16 +65,16 @@ public class SessionReset extends Node2 {
 	 * Otherwise 0 and count - 1 are passed as the copy bounds.
 	 */
 	static void arrayCopy(ScriptState state, int guard) {
-		int count = state.intStack[state.stackPointer * 1830323725 - 3];
-		int source = state.intStack[state.stackPointer * 1830323725 - 2];
-		int target = state.intStack[state.stackPointer * 1830323725 - 1];
-		state.stackPointer -= -1114461617;
-		if(count > state.limits[source]) {
+		int count = state.intStack[state.intStackSize * 1830323725 - 3];
+		int source = state.intStack[state.intStackSize * 1830323725 - 2];
+		int target = state.intStack[state.intStackSize * 1830323725 - 1];
+		state.intStackSize -= -1114461617;
+		if(count > state.arrayLengths[source]) {
 			if(guard >= 908349531) {
 				return;
 			}
 			throw new RuntimeException();
-		} else if(count > state.limits[target]) {
+		} else if(count > state.arrayLengths[target]) {
 			if(guard >= 908349531) {
 				return;
 			}

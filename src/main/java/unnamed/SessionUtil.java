@@ -14,7 +14,7 @@ public final class SessionUtil {
 
    static final void runScriptOp(ScriptState state, int guard) {
       try {
-         int widgetId = state.intStack[(state.intStackPointer -= -1803142971) * 1830323725];
+         int widgetId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          WidgetNode node = OpcodeMapper.getCachedEntry(widgetId, (short) -8134);
          // The upper 16 bits of the widget id pick the group, so id 0x00050003 selects
          // cachedEntries[5].

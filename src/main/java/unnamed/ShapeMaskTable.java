@@ -569,7 +569,7 @@ public class ShapeMaskTable {
         try {
             // The stack size is updated before it is used as an index. The operand copied is the
             // one selected by the current pc.
-            state.valueStack[(state.valueStackSize += 1038383731) * 1519499963 - 1] = state.script.operands[state.pc * -553311243];
+            state.longStack[(state.longStackSize += 1038383731) * 1519499963 - 1] = state.script.longValues[state.pc * -553311243];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("nc.bp(").append(')').toString());
         }
@@ -608,7 +608,7 @@ public class ShapeMaskTable {
                 }
             }
 
-            state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = name;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = name;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("nc.acj(").append(')').toString());
         }

@@ -21,7 +21,7 @@ public class ShapeTable {
             for (int index = 0; index < count; ++index) {
                 // The type is an unsigned byte. Only 0 and 2 map to their own flag; any other
                 // value maps to ONE.
-                int type = buffer.readUnsignedByteArg((byte) 92);
+                int type = buffer.readUnsignedByte((byte) 92);
                 this.keys[index] = type;
                 int high = buffer.readUnsignedShort(-1967463183);
                 int low = buffer.readUnsignedShort(-1967463183);
@@ -149,17 +149,17 @@ public class ShapeTable {
     static final void lookupCharWidth(ScriptState state, int guard) {
         try {
             // Pops two ints: the font id, then the character.
-            int fontId = state.intStack[(state.intStackPointer -= 688681354) * 1830323725];
-            int character = state.intStack[1 + state.intStackPointer * 1830323725];
+            int fontId = state.intStack[(state.intStackSize -= 688681354) * 1830323725];
+            int character = state.intStack[1 + state.intStackSize * 1830323725];
             // A character of -1 pushes -1 without looking up the font.
             if (character == -1) {
                 if (guard >= -656181571) {
                     return;
                 }
 
-                state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = -1;
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
             } else {
-                state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = StateBase.sharedHolder.fontFor(fontId, -793749631).charWidth((char) character, (byte) -94);
+                state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = StateBase.sharedHolder.fontFor(fontId, -793749631).charWidth((char) character, (byte) -94);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dy.adc(" + ')');
@@ -170,7 +170,7 @@ public class ShapeTable {
         try {
             // Pops one int, the widget id, and refreshes it against the current session before the
             // ping is sent.
-            ClientRuntime.sessionManager.refreshWidget(ClientRuntime.sessionManager.current, state.intStack[(state.intStackPointer -= -1803142971) * 1830323725], 343327536);
+            ClientRuntime.sessionManager.refreshWidget(ClientRuntime.sessionManager.current, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 343327536);
             Alignment.sendClientPing((byte) -13);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dy.akw(" + ')');
@@ -303,7 +303,7 @@ public class ShapeTable {
             }
 
             int[] stack = state.intStack;
-            int slot = (state.intStackPointer -= 1803142971) * 1830323725 - 1;
+            int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
             byte flag;
             if (found) {
                 if (guard >= 8) {
@@ -317,10 +317,10 @@ public class ShapeTable {
 
             // The push order is flag, minX, minY, maxX, maxY, so a reader pops them in reverse.
             stack[slot] = flag;
-            state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = minX;
-            state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = minY;
-            state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = maxX;
-            state.intStack[(state.intStackPointer -= 1803142971) * 1830323725 - 1] = maxY;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = minX;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = minY;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = maxX;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = maxY;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dy.ari(" + ')');
         }
@@ -331,10 +331,10 @@ public class ShapeTable {
             int[] stack = state.intStack;
             // Overwrites the top int in place: it reads a type id and writes 1 or 0 without moving
             // the pointer.
-            int slot = 1830323725 * state.intStackPointer - 1;
+            int slot = 1830323725 * state.intStackSize - 1;
 
             int result;
-            if (ModelStore.lookupTable.lookup(state.intStack[state.intStackPointer * 1830323725 - 1], 911917926).matches(WidgetHandler.defaultTarget, client.matchContext, -2136036097)) {
+            if (ModelStore.lookupTable.lookup(state.intStack[state.intStackSize * 1830323725 - 1], 911917926).matches(WidgetHandler.defaultTarget, client.matchContext, -2136036097)) {
                 if (guard >= -1112022365) {
                     return;
                 }
@@ -354,21 +354,21 @@ public class ShapeTable {
         try {
             // Reserves twelve ints so that base+0..base+11 address the popped settings. Caches are
             // reset before the new values are assigned.
-            state.intStackPointer -= -162879172;
+            state.intStackSize -= -162879172;
             ArraySorter.resetClientState(1068326852);
             OverlayWidget.clearCaches(1420280238);
-            ObjectLoader.pendingCount = -1443862001 * state.intStack[1830323725 * state.intStackPointer];
-            MessageUtil.accumulator = 1611644761 * state.intStack[state.intStackPointer * 1830323725 + 1];
-            GameFlags.mode = -1649687541 * state.intStack[2 + 1830323725 * state.intStackPointer];
-            FileStore.sharedCounter = 212362531 * state.intStack[3 + 1830323725 * state.intStackPointer];
-            ModelSlotCache.version = -1806206755 * state.intStack[4 + 1830323725 * state.intStackPointer];
-            FrameSequence.instanceCount = -2079974323 * state.intStack[5 + 1830323725 * state.intStackPointer];
-            ShapeMaskTable.selectedIndex = 1024783995 * state.intStack[6 + 1830323725 * state.intStackPointer];
-            WidgetGroup.nextSerial = -2142507215 * state.intStack[state.intStackPointer * 1830323725 + 7];
-            ObjectDefinition.cacheGeneration = 667206395 * state.intStack[8 + 1830323725 * state.intStackPointer];
-            PlayerUpdater.pendingCount = -20565879 * state.intStack[9 + state.intStackPointer * 1830323725];
-            ClientSettings.pendingMode = -1581516633 * state.intStack[10 + 1830323725 * state.intStackPointer];
-            ConfigType.counter = 428555055 * state.intStack[11 + state.intStackPointer * 1830323725];
+            ObjectLoader.pendingCount = -1443862001 * state.intStack[1830323725 * state.intStackSize];
+            MessageUtil.accumulator = 1611644761 * state.intStack[state.intStackSize * 1830323725 + 1];
+            GameFlags.mode = -1649687541 * state.intStack[2 + 1830323725 * state.intStackSize];
+            FileStore.sharedCounter = 212362531 * state.intStack[3 + 1830323725 * state.intStackSize];
+            ModelSlotCache.version = -1806206755 * state.intStack[4 + 1830323725 * state.intStackSize];
+            FrameSequence.instanceCount = -2079974323 * state.intStack[5 + 1830323725 * state.intStackSize];
+            ShapeMaskTable.selectedIndex = 1024783995 * state.intStack[6 + 1830323725 * state.intStackSize];
+            WidgetGroup.nextSerial = -2142507215 * state.intStack[state.intStackSize * 1830323725 + 7];
+            ObjectDefinition.cacheGeneration = 667206395 * state.intStack[8 + 1830323725 * state.intStackSize];
+            PlayerUpdater.pendingCount = -20565879 * state.intStack[9 + state.intStackSize * 1830323725];
+            ClientSettings.pendingMode = -1581516633 * state.intStack[10 + 1830323725 * state.intStackSize];
+            ConfigType.counter = 428555055 * state.intStack[11 + state.intStackSize * 1830323725];
             // Six of the new values are stored to the primary archive in this order.
             // ConfigType.counter is also stored to ValueKind's archive.
             RegionMatcher.primaryArchive.store(1983848309 * ModelSlotCache.version, -277492232);

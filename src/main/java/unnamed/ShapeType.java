@@ -128,27 +128,27 @@ public class ShapeType {
 		try {
 			// Two ints are popped, the array id and the slot. The value read is then pushed back,
 			// so the net stack depth drops by one. An unknown slot throws from the array access.
-			state.intSp -= 688681354;
-			int arrayId = state.intStack[1830323725 * state.intSp];
-			int slot = state.intStack[state.intSp * 1830323725 + 1];
+			state.intStackSize -= 688681354;
+			int arrayId = state.intStack[1830323725 * state.intStackSize];
+			int slot = state.intStack[state.intStackSize * 1830323725 + 1];
 			int value = StateBase.registry.lookup(arrayId, -793749631).values[slot];
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = value;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cn.acg(" + ')');
 		}
 	}
 	static final void pushModelId(ScriptState state, byte check) {
 		try {
-			int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			EntryHolder entry = OpcodeMapper.find(id, (short) -2506);
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = entry.argument * 1967249471;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entry.argument * 1967249471;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cn.rd(" + ')');
 		}
 	}
 	static final void pushItemName(ScriptState state, int check) {
 		try {
-			int index = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// Outside the ready state, or when the index is out of range, an empty string is
 			// pushed instead, so the string stack always grows by one.
 			if (client.ready * -14499925 != 0 && index < client.localCount * 1689378151) {
@@ -158,9 +158,9 @@ public class ShapeType {
 					}
 				}
 
-				state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = client.players[index].name;
+				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = client.players[index].name;
 			} else {
-				state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = "";
+				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cn.xo(" + ')');

@@ -16,7 +16,7 @@ public abstract class SingleTileObject extends Effect {
     @Override
     int countObjects(PositionHolder[] holders, byte check) {
         try {
-            Position position = this.getPlacement().position;
+            Position position = this.getTransform().position;
             int tileX = (int) position.x >> data.tileShift * -1041865637;
             int tileZ = (int) position.z >> data.tileShift * -1041865637;
             return collectLayers(tileX, tileZ, holders, -1148862816);
@@ -28,7 +28,7 @@ public abstract class SingleTileObject extends Effect {
     @Override
     boolean isWalkable(RenderContext context, int check) {
         try {
-            Position position = this.getPlacement().position;
+            Position position = this.getTransform().position;
             int tileX = (int) position.x >> this.data.tileShift * -1041865637;
             int tileZ = (int) position.z >> this.data.tileShift * -1041865637;
             // If a node on this tile carries a solid entity, the check uses the sum of both
@@ -46,11 +46,11 @@ public abstract class SingleTileObject extends Effect {
                         while (true) {
                         }
                     }
-                    return this.data.loader.isBlockedAt(this.plane, tileX, tileZ, node.payload.getNegatedValue((byte) 88) + this.getNegatedValue((byte) 63));
+                    return this.data.loader.isBlockVisible(this.plane, tileX, tileZ, node.payload.getNegatedValue((byte) 88) + this.getNegatedValue((byte) 63));
                 }
             }
             // These are the same tile coordinates as tileX and tileZ, recomputed.
-            return this.data.loader.isOpen(this.plane, (int) position.x >> this.data.tileShift * -1041865637, (int) position.z >> this.data.tileShift * -1041865637);
+            return this.data.loader.isCellVisible(this.plane, (int) position.x >> this.data.tileShift * -1041865637, (int) position.z >> this.data.tileShift * -1041865637);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "aky.gu(" + ')');
         }
@@ -59,10 +59,10 @@ public abstract class SingleTileObject extends Effect {
     @Override
     boolean hasFlagsB(byte check) {
         try {
-            Position position = getPlacement().position;
+            Position position = getTransform().position;
             // The tile is made relative to the region origin and moved by regionOffset. The index
             // is not range-checked, so an off-grid position throws.
-            return data.blocked[((int) position.x >> this.data.tileShift * -1041865637) - this.data.originX * 897436491 + this.data.regionOffset * 414515935][((int) position.z >> this.data.tileShift * -1041865637) - 1623802571 * this.data.originZ + 414515935 * this.data.regionOffset];
+            return data.cellVisible[((int) position.x >> this.data.tileShift * -1041865637) - this.data.baseX * 897436491 + this.data.cellRadius * 414515935][((int) position.z >> this.data.tileShift * -1041865637) - 1623802571 * this.data.baseY + 414515935 * this.data.cellRadius];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "aky.gi(" + ')');
         }
@@ -70,13 +70,13 @@ public abstract class SingleTileObject extends Effect {
 
     @Override
     boolean hasFlagsA() {
-        Position position = getPlacement().position;
-        return data.blocked[((int) position.x >> this.data.tileShift * -1041865637) - this.data.originX * 897436491 + this.data.regionOffset * 414515935][((int) position.z >> this.data.tileShift * -1041865637) - 1623802571 * this.data.originZ + 414515935 * this.data.regionOffset];
+        Position position = getTransform().position;
+        return data.cellVisible[((int) position.x >> this.data.tileShift * -1041865637) - this.data.baseX * 897436491 + this.data.cellRadius * 414515935][((int) position.z >> this.data.tileShift * -1041865637) - 1623802571 * this.data.baseY + 414515935 * this.data.cellRadius];
     }
 
     @Override
     int countLayers(PositionHolder[] holders) {
-        Position position = this.getPlacement().position;
+        Position position = this.getTransform().position;
         int tileX = (int) position.x >> this.data.tileShift * -1041865637;
         int tileZ = (int) position.z >> this.data.tileShift * -1041865637;
         return collectLayers(tileX, tileZ, holders, -1148862816);
@@ -84,8 +84,8 @@ public abstract class SingleTileObject extends Effect {
 
     @Override
     boolean hasFlagsN() {
-        Position position = getPlacement().position;
-        return data.blocked[((int) position.x >> this.data.tileShift * -1041865637) - this.data.originX * 897436491 + this.data.regionOffset * 414515935][((int) position.z >> this.data.tileShift * -1041865637) - 1623802571 * this.data.originZ + 414515935 * this.data.regionOffset];
+        Position position = getTransform().position;
+        return data.cellVisible[((int) position.x >> this.data.tileShift * -1041865637) - this.data.baseX * 897436491 + this.data.cellRadius * 414515935][((int) position.z >> this.data.tileShift * -1041865637) - 1623802571 * this.data.baseY + 414515935 * this.data.cellRadius];
     }
 
     /**
@@ -121,23 +121,23 @@ public abstract class SingleTileObject extends Effect {
 
     @Override
     boolean hasFlagsO() {
-        Position position = getPlacement().position;
-        return data.blocked[((int) position.x >> this.data.tileShift * -1041865637) - this.data.originX * 897436491 + this.data.regionOffset * 414515935][((int) position.z >> this.data.tileShift * -1041865637) - 1623802571 * this.data.originZ + 414515935 * this.data.regionOffset];
+        Position position = getTransform().position;
+        return data.cellVisible[((int) position.x >> this.data.tileShift * -1041865637) - this.data.baseX * 897436491 + this.data.cellRadius * 414515935][((int) position.z >> this.data.tileShift * -1041865637) - 1623802571 * this.data.baseY + 414515935 * this.data.cellRadius];
 
     }
 
     @Override
     boolean hasTile(RenderContext context) {
-        Position position = this.getPlacement().position;
+        Position position = this.getTransform().position;
         int tileX = (int) position.x >> this.data.tileShift * -1041865637;
         int tileZ = (int) position.z >> this.data.tileShift * -1041865637;
         PooledNode2 node = this.data.findNode(this.plane, tileX, tileZ, -1300733973);
         // Same rule as isWalkable: a solid entity on the tile switches to the summed blocked
         // check.
         if (null != node && (((MovableEntity) node.payload).solid)) {
-            return this.data.loader.isBlockedAt(this.plane, tileX, tileZ, node.payload.getNegatedValue((byte) 36) + this.getNegatedValue((byte) 72));
+            return this.data.loader.isBlockVisible(this.plane, tileX, tileZ, node.payload.getNegatedValue((byte) 36) + this.getNegatedValue((byte) 72));
         } else {
-            return this.data.loader.isOpen(this.plane, (int) position.x >> this.data.tileShift * -1041865637, (int) position.z >> this.data.tileShift * -1041865637);
+            return this.data.loader.isCellVisible(this.plane, (int) position.x >> this.data.tileShift * -1041865637, (int) position.z >> this.data.tileShift * -1041865637);
         }
     }
 

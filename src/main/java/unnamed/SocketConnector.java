@@ -53,7 +53,7 @@ public abstract class SocketConnector {
 		try {
 			// Takes the top string. When popIntArray returns non-null the last character is
 			// dropped, and that substring call throws on an empty string.
-			String text = (String)state.objectStack[(state.objectStackPos -= 1599811297) * 800494881];
+			String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			if(TableCache.popIntArray(text, state, 553908362) != null) {
 				if(check >= -1566151331) {
 					while(true) {
@@ -73,9 +73,9 @@ public abstract class SocketConnector {
 	static void pushInstanceCheck(ScriptState state, byte check) {
 		try {
 			int[] stack = state.intStack;
-			int top = 1830323725 * state.intStackPos - 1;
+			int top = 1830323725 * state.intStackSize - 1;
 			// Reads the top int without removing it, then overwrites that slot with 1 or 0.
-			boolean flagged = ModelStore.registry.get(state.intStack[1830323725 * state.intStackPos - 1], 911917926).hasFlag(WidgetHandler.defaultFlag, -2076497166);
+			boolean flagged = ModelStore.registry.get(state.intStack[1830323725 * state.intStackSize - 1], 911917926).hasFlag(WidgetHandler.defaultFlag, -2076497166);
 			if(flagged && check != 8) {
 				while(true) {
 				}

@@ -54,7 +54,7 @@ public class SoundEffect {
 
 		for (int i = 0; i < 10; ++i) {
 			if (buffer.readUnsignedByte((byte) 4) != 0) {
-				buffer.offset -= -377536255;
+				buffer.position -= -377536255;
 				this.tracks[i] = new SoundTone();
 				this.tracks[i].decode(buffer);
 			}

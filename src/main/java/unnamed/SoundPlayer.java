@@ -171,8 +171,8 @@ public class SoundPlayer {
      */
     static final void pushTextWidth(ScriptState scriptstate, int guard) {
         try {
-            String string = ((String) scriptstate.stringStack
-                    [(scriptstate.stringStackSize -= 1599811297) * 800494881]);
+            String string = ((String) scriptstate.objectStack
+                    [(scriptstate.objectStackSize -= 1599811297) * 800494881]);
             scriptstate.intStackSize -= 688681354;
             int width = scriptstate.intStack[1830323725 * scriptstate.intStackSize];
             int fontId = scriptstate.intStack[1830323725 * scriptstate.intStackSize + 1];

@@ -180,7 +180,7 @@ public class SoundSettings {
 		if (def.modelIndex * 516340991 == -1)
 			return true;
 
-		PlayerUpdateReader reader = ArraySorter.activeWl.getEntry(516340991 * def.modelIndex,
+		ValueEntry reader = ArraySorter.activeWl.getEntry(516340991 * def.modelIndex,
 				(byte) -89);
 		if (-1 == reader.modelId * 2083902313)
 			return true;
@@ -198,7 +198,7 @@ public class SoundSettings {
 		if (def.modelIndex * 516340991 == -1)
 			return true;
 
-		PlayerUpdateReader reader = ArraySorter.activeWl.getEntry(516340991 * def.modelIndex,
+		ValueEntry reader = ArraySorter.activeWl.getEntry(516340991 * def.modelIndex,
 				(byte) 20);
 		if (-1 == reader.modelId * 2083902313)
 			return true;
@@ -216,7 +216,7 @@ public class SoundSettings {
 		if (def.modelIndex * 516340991 == -1)
 			return true;
 
-		PlayerUpdateReader reader = ArraySorter.activeWl.getEntry(516340991 * def.modelIndex,
+		ValueEntry reader = ArraySorter.activeWl.getEntry(516340991 * def.modelIndex,
 				(byte) 21);
 		if (-1 == reader.modelId * 2083902313)
 			return true;
@@ -234,7 +234,7 @@ public class SoundSettings {
 		if (def.modelIndex * 516340991 == -1)
 			return true;
 
-		PlayerUpdateReader reader = ArraySorter.activeWl.getEntry(516340991 * def.modelIndex,
+		ValueEntry reader = ArraySorter.activeWl.getEntry(516340991 * def.modelIndex,
 				(byte) -27);
 		if (-1 == reader.modelId * 2083902313)
 			return true;
@@ -247,7 +247,7 @@ public class SoundSettings {
 	 */
 	static void drawLocIcon(RenderContext renderer, LocDefinition locDef, int rotation, int x,
 			int y) {
-		PlayerUpdateReader reader = ArraySorter.activeWl.getEntry(
+		ValueEntry reader = ArraySorter.activeWl.getEntry(
 				locDef.modelIndex * 516340991, (byte) -61);
 
 		if (reader.modelId * 2083902313 == -1)
@@ -296,7 +296,7 @@ public class SoundSettings {
 	 */
 	static void drawLocSprite(RenderContext renderer, LocDefinition locDef, int rotation, int x,
 			int y) {
-		PlayerUpdateReader reader = ArraySorter.activeWl.getEntry(
+		ValueEntry reader = ArraySorter.activeWl.getEntry(
 				locDef.modelIndex * 516340991, (byte) 65);
 
 		if (reader.modelId * 2083902313 == -1)
@@ -339,7 +339,7 @@ public class SoundSettings {
 	 */
 	static void drawLocImage(RenderContext renderer, LocDefinition locDef, int rotation, int x,
 			int y) {
-		PlayerUpdateReader reader = ArraySorter.activeWl.getEntry(
+		ValueEntry reader = ArraySorter.activeWl.getEntry(
 				locDef.modelIndex * 516340991, (byte) -41);
 
 		if (reader.modelId * 2083902313 == -1)
@@ -705,7 +705,7 @@ public class SoundSettings {
 	 */
 	public static void dispatchTask(int task) {
 		try {
-			ObjectDefinition.objectCache.flushCache((short) -7879);
+			ObjectDefinition.objectCache.removeSoftEntries();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("al.p(").append(')').toString());
@@ -740,10 +740,10 @@ public class SoundSettings {
 	 */
 	static final void execStackCompare(ScriptState state, short mode) {
 		try {
-			int index = state.intStack[(state.stackPointer -= -1803142971) * 1830323725];
+			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			int result = client.scriptTable[index].getValue(-1728864070);
 			int[] stack = state.intStack;
-			int slot = (state.stackPointer -= 1803142971) * 1830323725 - 1;
+			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
 			if (1 == result) {
 				if (mode >= 8192)
@@ -1180,7 +1180,7 @@ public class SoundSettings {
 
 					// Levels are drawn from minPlane upward, so higher levels paint over lower
 					// ones.
-					world.layers[lvl].fillRegion(baseX, baseY, 1024, gx, gy, ex, ey, visibleTiles);
+					world.heightMaps[lvl].fillRegion(baseX, baseY, 1024, gx, gy, ex, ey, visibleTiles);
 
 					if (!skipOverlays)
 						for (int a = -4; a < half; a++) {
@@ -1569,7 +1569,7 @@ public class SoundSettings {
 							visibleTiles[a][b] = collision.isLevelVisible(minPlane, lvl, gx + a, b + gy,
 									537417256);
 
-					world.layers[lvl].fillRegion(baseX, baseY, 1024, gx, gy, ex, ey, visibleTiles);
+					world.heightMaps[lvl].fillRegion(baseX, baseY, 1024, gx, gy, ex, ey, visibleTiles);
 
 					if (!skipOverlays)
 						for (int a = -4; a < half; a++) {

@@ -332,13 +332,13 @@ public class SoundSlot {
 	 */
 	static final void popEntityState(WidgetNode widget, WidgetGroup group, ScriptState state, byte guard) {
 		try {
-			state.intSp -= 2066044062;
-			widget.hiddenFlag = state.intStack[1830323725 * state.intSp] * -785748169;
-			widget.partCount = 848957843 * state.intStack[1 + 1830323725 * state.intSp];
-			widget.offsetX = state.intStack[2 + state.intSp * 1830323725] * -2110025041;
-			widget.lightX = -168850969 * state.intStack[3 + 1830323725 * state.intSp];
-			widget.ambientY = state.intStack[4 + state.intSp * 1830323725] * 1720522533;
-			widget.morphAmount = -64397589 * state.intStack[5 + 1830323725 * state.intSp];
+			state.intStackSize -= 2066044062;
+			widget.hiddenFlag = state.intStack[1830323725 * state.intStackSize] * -785748169;
+			widget.partCount = 848957843 * state.intStack[1 + 1830323725 * state.intStackSize];
+			widget.offsetX = state.intStack[2 + state.intStackSize * 1830323725] * -2110025041;
+			widget.lightX = -168850969 * state.intStack[3 + 1830323725 * state.intStackSize];
+			widget.ambientY = state.intStack[4 + state.intStackSize * 1830323725] * 1720522533;
+			widget.morphAmount = -64397589 * state.intStack[5 + 1830323725 * state.intStackSize];
 			ViewRenderer.markSessionSlot(widget, 16646682);
 			if (widget.stateKey * 892596323 == -1) {
 				if (guard == 0) {
@@ -361,7 +361,7 @@ public class SoundSlot {
 	 */
 	static final void invokeStackCommand(ScriptState state, int guard) {
 		try {
-			int value = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			LoginController2.executeSetFlagOp(OpcodeMapper.getCachedEntry(value, (short) -14801),
 					ObjectRegistry.cachedEntries[value >> 16],
 					state,
@@ -377,7 +377,7 @@ public class SoundSlot {
 	 */
 	static final void pushFieldValue(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = state.activeWidget.fieldValue * 176328429;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.activeWidget.fieldValue * 176328429;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("gf.xz(").append(')').toString());
 		}

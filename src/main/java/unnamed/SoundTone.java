@@ -137,7 +137,7 @@ public class SoundTone {
          }
 
          this.harmonicVolume[harmonic] = volume;
-         this.harmonicPitch[harmonic] = buffer.readSigned(-958755580);
+         this.harmonicPitch[harmonic] = buffer.readUnsignedSmallOffset(-958755580);
          this.harmonicDelay[harmonic] = buffer.readUnsigned((short) 13583);
       }
 
@@ -479,7 +479,7 @@ public class SoundTone {
          }
 
          this.harmonicVolume[harmonic] = volume;
-         this.harmonicPitch[harmonic] = buffer.readSigned(-687992681);
+         this.harmonicPitch[harmonic] = buffer.readUnsignedSmallOffset(-687992681);
          this.harmonicDelay[harmonic] = buffer.readUnsigned((short) 7322);
       }
 

@@ -253,7 +253,7 @@ public class SpatialSyncActor extends MapRenderer {
 		  packet.buffer.writeByte(1, -215394131);
 		  packet.buffer.writeShort(state.frame.scriptId * -206244001, -240510473);
 		  state.frame.arguments.encode(packet.buffer, state.frame.argumentCount, 560746549);
-		  packet.buffer.writeSizeByte(-469647615 * packet.buffer.position - initialPosition, 1831425909);
+		  packet.buffer.writeLengthByte(-469647615 * packet.buffer.position - initialPosition, 1831425909);
 		  panel.enqueueBuffer(packet, (byte)40);
 	   } catch (RuntimeException e) {
 		  throw ExceptionWrapper.wrapException(e, "aac.adf(" + ')');

@@ -101,19 +101,19 @@ public class SpawnInfo implements ValueSource2 {
 
    static final void handleBranch(ScriptState state, byte guard) {
       try {
-         ScriptFrame frame;
+         SceneRef frame;
          // While the alternate frame is active, guard must be below 8 or nothing is dispatched.
-         if(state.altFrameActive) {
+         if(state.useSecondary) {
             if(guard >= 8) {
                return;
             }
 
-            frame = state.altFrame;
+            frame = state.secondaryRef;
          } else {
-            frame = state.mainFrame;
+            frame = state.primaryRef;
          }
 
-         ScriptFrame current = frame;
+         SceneRef current = frame;
          ScriptDispatch.dispatchFrame(current.entry, current.table, state, -1325321197);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ig.ov(" + ')');
@@ -124,10 +124,10 @@ public class SpawnInfo implements ValueSource2 {
       try {
          // Pops three ints: high, low and argument. The target is high << 16 | low, so high 5 and
          // low 3 give 327683.
-         state.stackPointer -= -1114461617;
-         int high = state.intStack[state.stackPointer * 1830323725];
-         int low = state.intStack[state.stackPointer * 1830323725 + 1];
-         int argument = state.intStack[state.stackPointer * 1830323725 + 2];
+         state.intStackSize -= -1114461617;
+         int high = state.intStack[state.intStackSize * 1830323725];
+         int low = state.intStack[state.intStackSize * 1830323725 + 1];
+         int argument = state.intStack[state.intStackSize * 1830323725 + 2];
          String option = "";
          ObjectDefinitionLoader.sendItemAction(6, high << 16 | low, argument, option, (byte)-48);
       } catch (RuntimeException e) {

@@ -39,7 +39,7 @@ final public class SpawnedLoc extends Node2 {
 		seed = -5287414826608810995L;
 	}
 
-    static final void drawLocModel(CacheEntry2 entry, Sprite2 sprite, int x, int y, int offsetX,
+    static final void drawLocModel(WidgetNode entry, Sprite2 sprite, int x, int y, int offsetX,
                                    int offsetY, RenderNode icon, int guard) {
         try {
             if(icon == null) {
@@ -146,7 +146,7 @@ final public class SpawnedLoc extends Node2 {
                 renderPlane = plane + 1;
             }
 
-            ActorConfig config = client.worldView.getActorConfig((byte) 86);
+            World config = client.worldView.getActorConfig((byte) 86);
             if(config == null) {
                 return;
             }
@@ -154,13 +154,13 @@ final public class SpawnedLoc extends Node2 {
             PlayerUpdateState locHandler = client.worldView.getLocHandler(-236676937);
             // The existing loc in the layer is always removed first, so a negative locId just
             // clears the slot.
-            locHandler.removeLoc(CipherKey.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1287361859);
+            locHandler.removeLoc(Cipher.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1287361859);
             if(locId >= 0) {
                 // Detail is forced to 1 only while the loc is added, then restored to the saved
                 // value.
                 int savedDetail = DisplaySettings.current.detailSetting.getValue(695012896);
                 DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, 1, 106658162);
-                locHandler.addLoc(CipherKey.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, client.worldView.getPlaneData(plane, 1573146391), option, -1948102482);
+                locHandler.addLoc(Cipher.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, client.worldView.getPlaneData(plane, 1573146391), option, -1948102482);
                 DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, savedDetail, 632467627);
             }
         }
@@ -330,26 +330,26 @@ final public class SpawnedLoc extends Node2 {
      * Any other value finds no drawable and falls into the reset branch.
      */
     static final void loadAnimState(SpawnedLoc loc) {
-        ActorConfig config = client.worldView.getActorConfig((byte) -1);
+        World config = client.worldView.getActorConfig((byte) -1);
         if(config == null) {
             return;
         }
 
         Drawable drawable = null;
         if(loc.plane * -560852781 == 0) {
-            drawable = (Drawable)config.getWallLoc(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, -520096167);
+            drawable = (Drawable)config.getPrimaryLoc(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, -520096167);
         }
 
         if(loc.plane * -560852781 == 1) {
-            drawable = (Drawable)config.getWallDecorationLoc(1113959927 * loc.locId, loc.tileX * -1982699811, 1799154555 * loc.tileY, 1336367472);
+            drawable = (Drawable)config.getFallbackLoc(1113959927 * loc.locId, loc.tileX * -1982699811, 1799154555 * loc.tileY, 1336367472);
         }
 
         if(2 == -560852781 * loc.plane) {
-            drawable = (Drawable)config.getSceneryLoc(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, client.locLookupMode, 741571291);
+            drawable = (Drawable)config.getSecondaryLoc(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, client.locLookupMode, 741571291);
         }
 
         if(3 == loc.plane * -560852781) {
-            drawable = (Drawable)config.getGroundDecorationLoc(1113959927 * loc.locId, loc.tileX * -1982699811, 1799154555 * loc.tileY, 2143540020);
+            drawable = (Drawable)config.getWallLoc(1113959927 * loc.locId, loc.tileX * -1982699811, 1799154555 * loc.tileY, 2143540020);
         }
 
         if(null != drawable) {
@@ -447,18 +447,18 @@ final public class SpawnedLoc extends Node2 {
                 renderPlane = plane + 1;
             }
 
-            ActorConfig config = client.worldView.getActorConfig((byte) 35);
+            World config = client.worldView.getActorConfig((byte) 35);
             if(config == null) {
                 return;
             }
 
             PlayerUpdateState locHandler = client.worldView.getLocHandler(-236676937);
             // As in placeLocA, removal comes first, so a negative locId only clears.
-            locHandler.removeLoc(CipherKey.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1380215914);
+            locHandler.removeLoc(Cipher.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1380215914);
             if(locId >= 0) {
                 int savedDetail = DisplaySettings.current.detailSetting.getValue(725127265);
                 DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, 1, 1522443592);
-                locHandler.addLoc(CipherKey.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, client.worldView.getPlaneData(plane, 1573146391), option, -938936013);
+                locHandler.addLoc(Cipher.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, client.worldView.getPlaneData(plane, 1573146391), option, -938936013);
                 DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, savedDetail, 1743238710);
             }
         }
@@ -475,17 +475,17 @@ final public class SpawnedLoc extends Node2 {
                 renderPlane = plane + 1;
             }
 
-            ActorConfig config = client.worldView.getActorConfig((byte) -67);
+            World config = client.worldView.getActorConfig((byte) -67);
             if(config == null) {
                 return;
             } else {
                 PlayerUpdateState locHandler = client.worldView.getLocHandler(-236676937);
                 // As in placeLocA, removal comes first, so a negative locId only clears.
-                locHandler.removeLoc(CipherKey.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1431726921);
+                locHandler.removeLoc(Cipher.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1431726921);
                 if(locId >= 0) {
                     int savedDetail = DisplaySettings.current.detailSetting.getValue(1944520255);
                     DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, 1, 1214160919);
-                    locHandler.addLoc(CipherKey.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, client.worldView.getPlaneData(plane, 1573146391), option, 272385506);
+                    locHandler.addLoc(Cipher.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, client.worldView.getPlaneData(plane, 1573146391), option, 272385506);
                     DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, savedDetail, 1747851520);
                 }
             }
@@ -511,7 +511,7 @@ final public class SpawnedLoc extends Node2 {
      */
     static final void dispatchSyncToLoc(int plane, int layer, int x, int y, TimeData target) {
         if (x >= 1 && y >= 1 && x <= client.worldView.getSizeX(-1600379559) - 2 && y <= client.worldView.getSizeY((byte) -116) - 2) {
-            ActorConfig config = client.worldView.getActorConfig((byte) -15);
+            World config = client.worldView.getActorConfig((byte) -15);
             if (config == null) {
                 return;
             }
@@ -537,8 +537,8 @@ final public class SpawnedLoc extends Node2 {
 
     static final void pushLocDefault(ScriptState state, int guard) {
         try {
-            // Writes LoginData.stateValue into the stack slot just below the adjusted size.
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = LoginData.stateValue * 1641582915;
+            // Writes LoginController.lastState into the stack slot just below the adjusted size.
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = LoginController.lastState * 1641582915;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acs.aie(" + ')');
         }

@@ -17,8 +17,8 @@ public class SpriteLoader extends FontMedium {
      * Holds the file being copied and how far into it the copy has got. It lasts across calls, so
      * a file split over two buffers resumes where it stopped.
      */
-    final PacketReader pendingNode;
-    final Archive archive;
+    final ByteBuffer2 pendingNode;
+    final IndexedCache archive;
     final byte[][] cachedFiles;
     int bufferIndex;
     // file ids read from the index file, two bytes each
@@ -28,14 +28,14 @@ public class SpriteLoader extends FontMedium {
      * Reused twice: it first parses the index file, then wraps the caller's buffer. Every return
      * sets its data to null so the caller's array is not kept.
      */
-    final PacketReader nodeReader;
+    final ByteBuffer2 nodeReader;
 
-    public SpriteLoader(int index,Archive archive,int gBIdx){
+    public SpriteLoader(int index,IndexedCache archive,int gBIdx){
     	super(index);
         try {
             cachedFiles = new byte[SPRITE_COUNT][];
-            pendingNode = new PacketReader(null);
-            nodeReader = new PacketReader(null);
+            pendingNode = new ByteBuffer2(null);
+            nodeReader = new ByteBuffer2(null);
             this.archive = archive;
             // indexId is kept scaled, and every read multiplies it by -1651102491. Keep that
             // factor on any new read.
@@ -468,7 +468,7 @@ public class SpriteLoader extends FontMedium {
      */
     static final void closeResource(ScriptState script, int guard) {
         try {
-            String name = (String) script.stringStack[( script.stringSp -= 1599811297) * 800494881];
+            String name = (String) script.objectStack[( script.objectStackSize -= 1599811297) * 800494881];
             AngleState.addFriend(name, 1697294927);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "aet.wx(" + ')');

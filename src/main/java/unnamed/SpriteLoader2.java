@@ -867,7 +867,7 @@ public class SpriteLoader2 implements SampleSource {
 			// Must run before the append, because appendBytes copies the encrypted bytes up to the
 			// buffer's current position.
 			buffer.encryptRsaSized(AreaConstants.rsaExponent, AreaConstants.rsaModulus, 1986116346);
-			packet.buffer.appendBytes(buffer.data, 0, buffer.position * -469647615, 2012729044);
+			packet.buffer.writeBytes(buffer.data, 0, buffer.position * -469647615, 2012729044);
 			// The caller gets the seeds in plaintext; only the encrypted block goes into the
 			// packet.
 			return seeds;
@@ -894,7 +894,7 @@ public class SpriteLoader2 implements SampleSource {
 		try {
 			// Moves the stack index once and uses the int there as the widget id. An unknown id
 			// leads to a NullPointerException that gets wrapped.
-			WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.stackSize -= -1803142971) * 1830323725], (short) -31868);
+			WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -31868);
 			widget.variants = null;
 			widget.altVariants = null;
 			ViewRenderer.markSessionSlot(widget, 1947523018);
@@ -932,7 +932,7 @@ public class SpriteLoader2 implements SampleSource {
 			}
 
 			int[] stack = state.intStack;
-			int slot = (state.stackSize -= 1803142971) * 1830323725 - 1;
+			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
 			if (castsShadow) {
 				if (guard != -1060418310) {
@@ -983,7 +983,7 @@ public class SpriteLoader2 implements SampleSource {
 	static final void runClientScript(ScriptState state, int guard) {
 		try {
 			// useAlt chooses which frame's entry and table the script runs with.
-			SceneRef frame = state.useAlt ? state.altFrame : state.mainFrame;
+			SceneRef frame = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			ScriptRunner.execute(frame.entry, frame.table, state, (short) -16721);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ct.fc(" + ')');
@@ -996,8 +996,8 @@ public class SpriteLoader2 implements SampleSource {
 			ArchiveStore.setViewport(0, 0, 1967249471 * client.canvasFrame.width, -1112022365 * client.canvasFrame.height, false, 1774427265);
 			// The width goes into the first slot and the height into the second; callers read them
 			// in that order.
-			state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = client.clientWidth * 516328747;
-			state.intStack[(state.stackSize -= 1803142971) * 1830323725 - 1] = 747316657 * client.clientHeight;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.clientWidth * 516328747;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 747316657 * client.clientHeight;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ct.ama(" + ')');
 		}

@@ -224,7 +224,7 @@ public class SpriteStateRouter extends StateBase {
 						if (guard <= 15) {
 							return;
 						}
-						appearance = Player.local.appearance;
+						appearance = Player.localPlayer.appearance;
 					} else {
 						appearance = null;
 					}
@@ -270,7 +270,7 @@ public class SpriteStateRouter extends StateBase {
 							-1656191635 * entry.plane, -820664783 * entry.rotation,
 							false, false, -1683833459 * entry.scale,
 							ArrayUtil.glyphData,
-							entry.hasAppearance ? Player.local.appearance
+							entry.hasAppearance ? Player.localPlayer.appearance
 									: null,
 							1296151847);
 					entry.markDrawn(-153595523);

@@ -112,7 +112,7 @@ public class StackOpHandler implements EntityResolver {
 
 	static final void pushVarpValue(ScriptState scriptstate, byte guard) {
 		try {
-			scriptstate.intStack[(scriptstate.intSp -= 1803142971) * 1830323725 - 1] = VarpState.currentValue;
+			scriptstate.intStack[(scriptstate.intStackSize -= 1803142971) * 1830323725 - 1] = VarpState.currentValue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "x.wg(" + ')');
 		}
@@ -121,7 +121,7 @@ public class StackOpHandler implements EntityResolver {
 	static final void popVarp(ScriptState scriptstate, byte guard) {
 		try {
 			// Pops the top int and stores it as the current varp value.
-			scriptstate.varps.setVarp(scriptstate.intStack[(scriptstate.intSp -= -1803142971) * 1830323725], -652273213);
+			scriptstate.varps.setVarp(scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725], -652273213);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "x.aqz(" + ')');
 		}
@@ -131,14 +131,14 @@ public class StackOpHandler implements EntityResolver {
 		try {
 			// Pops an id and pushes 1 if the action table holds it, else 0; with a non-positive
 			// guard nothing is pushed when found.
-			int id = scriptstate.intStack[(scriptstate.intSp -= -1803142971) * 1830323725];
+			int id = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725];
 
 			if ((Action) client.actionTable.get(id) != null) {
 				if (guard > 0) {
-					scriptstate.intStack[(scriptstate.intSp -= 1803142971) * 1830323725 - 1] = 1;
+					scriptstate.intStack[(scriptstate.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
 				}
 			} else {
-				scriptstate.intStack[(scriptstate.intSp -= 1803142971) * 1830323725 - 1] = 0;
+				scriptstate.intStack[(scriptstate.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "x.sz(" + ')');
@@ -147,9 +147,9 @@ public class StackOpHandler implements EntityResolver {
 
 	static final void pushStringArrayElement(ScriptState scriptstate, int guard) {
 		try {
-			int id = scriptstate.intStack[(scriptstate.intSp -= -1803142971) * 1830323725];
+			int id = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725];
 			// Pops an id and pushes that entry's text onto the string stack.
-			scriptstate.stringStack[(scriptstate.stringSp += 1599811297) * 800494881 - 1] = Definitions.textLoader.get(id, (byte) 83).getText(520872275);
+			scriptstate.objectStack[(scriptstate.objectStackSize += 1599811297) * 800494881 - 1] = Definitions.textLoader.get(id, (byte) 83).getText(520872275);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "x.acu(" + ')');
 		}

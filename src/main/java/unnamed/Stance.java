@@ -35,23 +35,23 @@ public class Stance {
             for (Entity2 entity2 = (Entity2)EntityManager.entities.first((byte)64); entity2 != null; entity2 = (Entity2)EntityManager.entities.next(1597281685)) {
                 // A ready player's entry is released. Any other player is prepared and started
                 // here.
-                if (entity2.player.isReady((byte)(-14))) {
-                    ScriptCommands.releaseEntry(-1302232393 * entity2.id, (byte)7);
+                if (entity2.demuxer.isEndReached((byte)(-14))) {
+                    ScriptCommands.releaseEntry(-1302232393 * entity2.entityId, (byte)7);
                 }
                 else {
-                    entity2.player.prepare(1661024407);
+                    entity2.demuxer.pump(1661024407);
                     try {
-                        entity2.player.start(-152581049);
+                        entity2.demuxer.decodeLoop(-152581049);
                     }
                     catch (Exception obj) {
-                        ErrorReporter2.reportError("" + entity2.id * -1302232393, obj, -2134256917);
-                        ScriptCommands.releaseEntry(entity2.id * -1302232393, (byte)7);
+                        ErrorReporter2.reportError("" + entity2.entityId * -1302232393, obj, -2134256917);
+                        ScriptCommands.releaseEntry(entity2.entityId * -1302232393, (byte)7);
                     }
-                    if (!entity2.started && !entity2.cancelled) {
+                    if (!entity2.audioStarted && !entity2.flagged) {
                         if (b == 2) {
                             throw new IllegalStateException();
                         }
-                        final VorbisDecoder2 decoder = entity2.player.getDecoder(1381083055);
+                        final VorbisDecoder2 decoder = entity2.demuxer.getVorbis(1381083055);
                         // A missing decoder or sink leaves started false, so the next call tries
                         // again.
                         if (decoder == null) {
@@ -67,11 +67,11 @@ public class Stance {
                         if (b == 2) {
                             while (true) {}
                         }
-                        sinkAt.setVolume(1849524513 * entity2.slot, 2112408400);
+                        sinkAt.setVolume(1849524513 * entity2.volume, 2112408400);
                         OpcodeState.sharedMixer.register(sinkAt);
                         // Setting started keeps the sink from being registered with the mixer
                         // twice.
-                        entity2.started = true;
+                        entity2.audioStarted = true;
                     }
                 }
             }
@@ -106,7 +106,7 @@ public class Stance {
     
     static final void pushFlagValue(final ScriptState scriptState, final byte b) {
         try {
-            final int n = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int n = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // The high 16 bits of the popped value index cachedEntries, so a negative value
             // throws.
             ScriptOps.dispatch(OpcodeMapper.getCachedEntry(n, (short)(-19161)), ObjectRegistry.cachedEntries[n >> 16], scriptState, -243843224);

@@ -117,7 +117,7 @@ public abstract class StateBase {
 
    static void drawSprite(RenderContext context, LocDefinition loc, int rotationOffset, int x, int y, byte check) {
 		try {
-			PlayerUpdateReader definition = ArraySorter.activeWl.lookup(516340991 * loc.configId, (byte)38);
+			ValueEntry definition = ArraySorter.activeWl.lookup(516340991 * loc.configId, (byte)38);
 			if(definition.modelId * 2083902313 == -1) {
 				if(check >= 8) {
 					while(true) {
@@ -178,9 +178,9 @@ public abstract class StateBase {
       try {
          // Which ref supplies the widget depends on useSecondary; the chosen widget's castShadow
          // is stored as 1 or 0.
-         WidgetNode widget = (state.useSecondary ? state.primaryRef : state.secondaryRef).entry;
+         WidgetNode widget = (state.useSecondary ? state.secondaryRef : state.primaryRef).entry;
          int[] stack = state.intStack;
-         int slot = (state.stackPointer -= 1803142971) * 1830323725 - 1;
+         int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
          int flag;
          if(widget.castShadow) {
             if(check <= -1803142971) {

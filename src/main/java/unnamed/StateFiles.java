@@ -102,8 +102,8 @@ public class StateFiles {
    static final void applyStackTransform(ScriptState state, int check) {
       try {
          int stack;
-         stack = state.intStack[(state.intSp -= -1803142971) * 1830323725];
-         state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = AbstractRenderer4.defaultDevice.getHandle(stack, (byte)127).transform((byte)2);
+         stack = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AbstractRenderer4.defaultDevice.getHandle(stack, (byte)127).transform((byte)2);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "le.adw(" + ')');
       }
@@ -111,7 +111,7 @@ public class StateFiles {
 
    static final void pushEntityInfo(ScriptState state, byte check) {
       try {
-         SceneEntry entry = SceneCache.lookupIndexed(state.intStack[(state.intSp -= -1803142971) * 1830323725], 1253897631);
+         SceneEntry entry = SceneCache.lookupIndexed(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1253897631);
          // Both branches write the same sequence of int and string slots, so readers see one
          // layout. A missing entry yields -1, empty strings and zeros.
          if(entry != null) {
@@ -119,22 +119,22 @@ public class StateFiles {
                throw new IllegalStateException();
             }
 
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -1055450407 * entry.sceneId;
-            state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = entry.description;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1055450407 * entry.sceneId;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.description;
             ComponentLookup lookup = entry.getEntryAt((byte)-118);
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 367022409 * lookup.id;
-            state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = lookup.name;
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -648323561 * entry.tileCount;
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 1723931823 * entry.revision;
-            state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = entry.label;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 367022409 * lookup.id;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = lookup.name;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -648323561 * entry.tileCount;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1723931823 * entry.revision;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.label;
          } else {
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = -1;
-            state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = "";
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 0;
-            state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = "";
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 0;
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 0;
-            state.strStack[(state.strSp += 1599811297) * 800494881 - 1] = "";
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
          }
 
       } catch (RuntimeException e) {
@@ -146,9 +146,9 @@ public class StateFiles {
       try {
          // The stack pointer moves before the listener check, so the two values are consumed even
          // when no listener receives the event.
-         state.intSp -= 688681354;
-         int first = state.intStack[1830323725 * state.intSp];
-         int second = state.intStack[state.intSp * 1830323725 + 1];
+         state.intStackSize -= 688681354;
+         int first = state.intStack[1830323725 * state.intStackSize];
+         int second = state.intStack[state.intStackSize * 1830323725 + 1];
          if(Player.netSession.listener == null) {
             return;
          }
@@ -161,7 +161,7 @@ public class StateFiles {
 
    public static SceneryDefinition loadDefinition(int id, int check) {
       try {
-         SceneryDefinition cached = (SceneryDefinition)SceneryDefinition.cache.get((long)id);
+         SceneryDefinition cached = (SceneryDefinition)SceneryDefinition.cache.getValue((long)id);
          if(cached != null) {
             return cached;
          } else {
@@ -173,7 +173,7 @@ public class StateFiles {
                definition.decodeBody(new ByteBuffer2(data), id, (byte) -62);
             }
 
-            SceneryDefinition.cache.put(definition, id);
+            SceneryDefinition.cache.putEntry(definition, id);
             return definition;
          }
       } catch (RuntimeException e) {
@@ -183,11 +183,11 @@ public class StateFiles {
 
    static final void pushClientLocation(ScriptState state, int check) {
       try {
-         AudioClip2.copyInto(state.context, state.intStack[(state.intSp -= -1803142971) * 1830323725], 65536);
+         AudioClip2.copyInto(state.context, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 65536);
          // Each location element is narrowed to int by the cast.
-         state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[0];
-         state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[1];
-         state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[2];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[0];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[1];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[2];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "le.art(" + ')');
       }

@@ -155,7 +155,7 @@ public abstract class StateFlags {
                   }
                }
 
-               ClientConnection.release(entry, true, false, (byte)1);
+               ClientConnection.notifyLinkedEntities(entry, true, false, (byte)1);
             }
 
             client.rootInterfaceId = -1938001653;

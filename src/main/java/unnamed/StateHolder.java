@@ -57,7 +57,7 @@ public class StateHolder {
 	static final void executeOp(ScriptState state, int i) {
 		try {
 			SceneRef ref;
-			if (state.useSecondaryRef) {
+			if (state.useSecondary) {
 				if (i <= -357015995) {
 					while (true) {
 					}

@@ -136,16 +136,16 @@ public class StateSetting extends StateBase {
     static final void renderLayer(ScriptState executionState, int guard) {
         try {
             SceneRef sceneRef;
-            if (executionState.useAlternate) {
+            if (executionState.useSecondary) {
                 if (guard >= 1861675267) {
                     return;
                 }
-                sceneRef = executionState.alternateRef;
+                sceneRef = executionState.secondaryRef;
             } else {
                 sceneRef = executionState.primaryRef;
             }
             SceneRef ref = sceneRef;
-            SyncQueue.enqueue(ref.baseX, ref.baseY, executionState, 2010013289);
+            SyncQueue.enqueue(ref.entry, ref.table, executionState, 2010013289);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afc.gm(" + ')');
         }

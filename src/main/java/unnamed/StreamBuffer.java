@@ -820,7 +820,7 @@ public class StreamBuffer implements Runnable
      * Pops a string. When an int array comes back for it, the last character is dropped before the
      * arguments are parsed. The entry is then marked as having custom parameters.
      */
-    static final void popStringArg(CacheEntry2 entry, EntityTable table, ScriptState state, int mode)
+    static final void popStringArg(WidgetNode entry, WidgetGroup table, ScriptState state, int mode)
     {
         try
         {
@@ -851,13 +851,13 @@ public class StreamBuffer implements Runnable
      * Runs a script event for each entry with paramsOne set, in array order. A null element
      * throws, and that exception is wrapped.
      */
-    public static void processRequests(CacheEntry2[] entries, int mode)
+    public static void processRequests(WidgetNode[] entries, int mode)
     {
         try
         {
             for (int index = 0; index < entries.length; ++index)
             {
-                CacheEntry2 entry = entries[index];
+                WidgetNode entry = entries[index];
 
                 if (null != entry.paramsOne)
                 {

@@ -6,10 +6,10 @@ package unnamed;
  */
 public class StringKeyValueSource implements Slot {
 
-	final Archive archive;
+	final IndexedCache archive;
 	final String key;
 
-	StringKeyValueSource(Archive archive, String key) {
+	StringKeyValueSource(IndexedCache archive, String key) {
 		try {
 			this.archive = archive;
 			this.key = key;
@@ -81,20 +81,20 @@ public class StringKeyValueSource implements Slot {
 	 */
 	static final void executeLoad(ScriptState state, int guard) {
 		try {
-			ScriptFrame selected;
+			SceneRef selected;
 			// Uses secondaryFrame when state.secondary is set, otherwise primaryFrame.
-			if(state.secondary) {
+			if(state.useSecondary) {
 				if(guard == 210912523) {
 					return;
 				}
 
-				selected = state.secondaryFrame;
+				selected = state.secondaryRef;
 			} else {
-				selected = state.primaryFrame;
+				selected = state.primaryRef;
 			}
 
-			ScriptFrame frame = selected;
-			CacheEntry2 entry = frame.entry;
+			SceneRef frame = selected;
+			WidgetNode entry = frame.entry;
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WorkerHolder worker = PathState.workers.getWorker(id, -1218547269);
 			// The result lands on a different stack depending on the worker kind, so the caller
@@ -150,7 +150,7 @@ public class StringKeyValueSource implements Slot {
 
 	static final void pushLengthOf(ScriptState state, short guard) {
 		try {
-			CacheEntry2 entry = ComponentLookup.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short)-7439);
+			WidgetNode entry = ComponentLookup.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short)-7439);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entry.morphAmount * -231253565;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ke.ra(" + ')');

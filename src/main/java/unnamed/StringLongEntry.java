@@ -93,7 +93,7 @@ public class StringLongEntry extends NodeBase {
         try {
             // stackSize is adjusted first; the write then goes to the slot just below the new
             // size.
-            slot.stack[(slot.stackSize -= 1803142971) * 1830323725 - 1] = SpriteLoader2.sharedByte;
+            slot.intStack[(slot.intStackSize -= 1803142971) * 1830323725 - 1] = SpriteLoader2.sharedByte;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "aid.wr(" + ')');
         }

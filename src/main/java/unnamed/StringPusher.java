@@ -21,13 +21,13 @@ public class StringPusher extends Node2 {
 			RegionCollision collision = SpriteRegistry.getArea(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
 			if (collision != null) {
 				if (collision.sourceName != null) {
-					state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = collision.sourceName;
+					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = collision.sourceName;
 					return;
 				}
 				if (guardFlag >= -815195288)
 					return;
 			}
-			state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "acf.aeq(" + ')');
 		}

@@ -6,17 +6,15 @@ import jagtheora.ogg.OggStreamState;
 /**
  * Decodes subtitle text and timing from Ogg stream packets.
  */
-public class SubtitleDecoder extends OggStreamHandler {
+public class SubtitleDecoder extends OggStream {
 
     SubtitleDecoder(OggStreamState state) {
         super(state);
     }
 
-    @Override
     void reset() {
     }
 
-    @Override
     void clear() {
     }
 
@@ -33,7 +31,6 @@ public class SubtitleDecoder extends OggStreamHandler {
         return this.endTime;
     }
 
-    @Override
     void parsePackets(OggPacket packet) {
         // Packet 0 is always parsed because it is what sets codecName. Every later packet is
         // ignored unless that header named the stream "SUB", and a null codecName also fails the
@@ -42,7 +39,7 @@ public class SubtitleDecoder extends OggStreamHandler {
             return;
         }
 
-        PacketReader reader = new PacketReader(packet.getData());
+        ByteBuffer2 reader = new ByteBuffer2(packet.getData());
         int type = reader.readUnsignedByte((byte) 55);
         // Packets 0 through 8 count as header packets and never touch the text or times. Only
         // packet 0 has fields that are read.
@@ -64,7 +61,7 @@ public class SubtitleDecoder extends OggStreamHandler {
                     // Style name and codec name are fixed 16-byte fields, in that order, copied
                     // through one scratch reader. Resetting its position lets the second field be
                     // read from the start of the same buffer.
-                    PacketReader nameReader = new PacketReader(16);
+                    ByteBuffer2 nameReader = new ByteBuffer2(16);
                     reader.readBytes(nameReader.data, 0, 16, -1289762313);
                     this.styleName = nameReader.readString(-1787568774);
                     nameReader.position = 0;
@@ -112,7 +109,7 @@ public class SubtitleDecoder extends OggStreamHandler {
     }
 
     @Override
-    void dispose(byte check) {
+    void close(byte check) {
         try {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "aju.d(" + ')');
@@ -147,7 +144,6 @@ public class SubtitleDecoder extends OggStreamHandler {
         return this.startTime;
     }
 
-    @Override
     void finish() {
     }
 
@@ -167,7 +163,6 @@ public class SubtitleDecoder extends OggStreamHandler {
         }
     }
 
-    @Override
     void flush() {
     }
 
@@ -188,7 +183,7 @@ public class SubtitleDecoder extends OggStreamHandler {
     String styleName;
 
     @Override
-    void decodePacket(OggPacket packet, int check) {
+    void processPacket(OggPacket packet, int check) {
         try {
             if (this.packetCount * -1883462607 > 0) {
                 if (check == 676967933) {
@@ -200,7 +195,7 @@ public class SubtitleDecoder extends OggStreamHandler {
                 }
             }
 
-            PacketReader reader = new PacketReader(packet.getData());
+            ByteBuffer2 reader = new ByteBuffer2(packet.getData());
             int type = reader.readUnsignedByte((byte) 74);
             if (this.packetCount * -1883462607 <= 8) {
                 if (check == 676967933) {
@@ -230,7 +225,7 @@ public class SubtitleDecoder extends OggStreamHandler {
                         }
 
                         if (0 != this.denominator * -785123193) {
-                            PacketReader nameReader = new PacketReader(16);
+                            ByteBuffer2 nameReader = new ByteBuffer2(16);
                             reader.readBytes(nameReader.data, 0, 16, -1184838110);
                             this.styleName = nameReader.readString(-1787568774);
                             nameReader.position = 0;
@@ -310,7 +305,6 @@ public class SubtitleDecoder extends OggStreamHandler {
         return this.endTime;
     }
 
-    @Override
     void parseHeaders(OggPacket packet) {
         // Parses exactly like parsePackets: header fields from packet 0, timed text from later
         // type 0 packets.
@@ -318,7 +312,7 @@ public class SubtitleDecoder extends OggStreamHandler {
             return;
         }
 
-        PacketReader reader = new PacketReader(packet.getData());
+        ByteBuffer2 reader = new ByteBuffer2(packet.getData());
         int type = reader.readUnsignedByte((byte) 94);
         if (this.packetCount * -1883462607 <= 8) {
             if (0 == (type | HIGH_BIT_MASK)) {
@@ -332,7 +326,7 @@ public class SubtitleDecoder extends OggStreamHandler {
                         throw new IllegalStateException();
                     }
 
-                    PacketReader nameReader = new PacketReader(16);
+                    ByteBuffer2 nameReader = new ByteBuffer2(16);
                     reader.readBytes(nameReader.data, 0, 16, -1801830419);
                     this.styleName = nameReader.readString(-1787568774);
                     nameReader.position = 0;

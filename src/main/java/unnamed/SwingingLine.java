@@ -124,7 +124,7 @@ public class SwingingLine extends AbstractRenderer4
 			endPos.x -= (float) observerX;
 			endPos.z -= (float) observerZ;
 			endPos.y *= -1.0F;
-			renderSink.addLine(startPos.x, startPos.y, startPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
+			renderSink.setLookAt(startPos.x, startPos.y, startPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
 			startPos.recycle();
 			endPos.recycle();
 		}
@@ -135,7 +135,7 @@ public class SwingingLine extends AbstractRenderer4
 	}
 
 	@Override
-	public void writeSample(PacketReader reader, int start)
+	public void writeSample(ByteBuffer2 reader, int start)
 	{
 		try
 		{
@@ -224,7 +224,7 @@ public class SwingingLine extends AbstractRenderer4
 		endPos.z -= (float) observerZ;
 		endPos.y *= -1.0F;
 
-		renderSink.addLine(startPos.x, startPos.y, startPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
+		renderSink.setLookAt(startPos.x, startPos.y, startPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
 		startPos.recycle();
 		endPos.recycle();
 	}
@@ -263,14 +263,14 @@ public class SwingingLine extends AbstractRenderer4
 		endPos.z -= (float) observerZ;
 		endPos.y *= -1.0F;
 
-		renderSink.addLine(startPos.x, startPos.y, startPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
+		renderSink.setLookAt(startPos.x, startPos.y, startPos.z, endPos.x, endPos.y, endPos.z, 0.0F, 1.0F, 0.0F);
 
 		startPos.recycle();
 		endPos.recycle();
 	}
 
 	@Override
-	public void flushSamples(PacketReader reader)
+	public void flushSamples(ByteBuffer2 reader)
 	{
 		ArrayLookup lookup = ScriptOps6.lookupArray(reader.readUnsignedByte((byte) 31), 2074727578);
 		int id = reader.readInt(-1967463183);

@@ -38,7 +38,7 @@ import unnamed.StreamBuffer;
 import unnamed.TileDefinition;
 import unnamed.Transform;
 import unnamed.Trig;
-import unnamed.Vector3;
+import unnamed.Position;
 import unnamed.WidgetGroup;
 import unnamed.WidgetLayout;
 import unnamed.WidgetRenderer;
@@ -1058,7 +1058,7 @@ public abstract class Target extends MovableEntity implements DataSource
         // Samples the ground at four corners of a width by length footprint turned by angle around
         // the entity. Corners 1 and 2 lie at -length/2, corners 3 and 4 at +length/2, corners 1
         // and 3 at -width/2, and corners 2 and 4 at +width/2.
-        Vector3 position = this.currentTransform().translation;
+        Position position = this.currentTransform().translation;
         int centerX = this.maxX + this.minX >> 1;
         int centerY = this.maxY + this.minY >> 1;
         // angle indexes the tables directly with no masking here, so callers must pass a value
@@ -1502,7 +1502,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     void computeFacingB(int angle, int width, int length, int maxYaw, int maxPitch, int guard) {
         try {
-            Vector3 position = this.currentTransform().translation;
+            Position position = this.currentTransform().translation;
             int centerX = this.maxX + this.minX >> 1;
             int centerY = this.maxY + this.minY >> 1;
             int sin = Trig.SIN_TABLE[angle];
@@ -1702,7 +1702,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as computeFacing, without a guard.
      */
     void computeFacingA(int angle, int width, int length, int maxYaw, int maxPitch){
-        Vector3 position = this.currentTransform().translation;
+        Position position = this.currentTransform().translation;
         int centerX = this.maxX + this.minX >> 1;
         int centerY = this.maxY + this.minY >> 1;
         int sin = Trig.SIN_TABLE[angle];
@@ -3011,7 +3011,7 @@ public abstract class Target extends MovableEntity implements DataSource
         // radius 240, minX 784 >> 9 = 1 and maxX 1264 >> 9 = 2; viewRadius 2 gives radius 496. The
         // results are cast to short.
         int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-        Vector3 position = this.currentTransform().translation;
+        Position position = this.currentTransform().translation;
         minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         maxX = (short) (radius + (int) position.x >> 9);
@@ -3030,7 +3030,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public void onLoad() {
         // Same bounds rule as onSpawn.
         int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-        Vector3 position = this.currentTransform().translation;
+        Position position = this.currentTransform().translation;
         this.minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         this.maxX = (short) (radius + (int) position.x >> 9);
@@ -3053,7 +3053,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public void onUnload() {
         // Same bounds rule as onSpawn.
         int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-        Vector3 position = this.currentTransform().translation;
+        Position position = this.currentTransform().translation;
         this.minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         this.maxX = (short) (radius + (int) position.x >> 9);
@@ -3601,7 +3601,7 @@ public abstract class Target extends MovableEntity implements DataSource
         try {
             // Same bounds rule as onSpawn.
             int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-            Vector3 position = this.currentTransform().translation;
+            Position position = this.currentTransform().translation;
             this.minX = (short) ((int) position.x - radius >> 9);
             this.minY = (short) ((int) position.z - radius >> 9);
             this.maxX = (short) (radius + (int) position.x >> 9);

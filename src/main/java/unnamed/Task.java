@@ -18,7 +18,7 @@ public abstract class Task {
 	 * result.
 	 */
 	static Task readPrimary(ByteBuffer2 buffer) {
-		byte opByte = buffer.readOpcodeByte((byte) 80);
+		byte opByte = buffer.readByte((byte) 80);
 		short opcode = 255;
 		ScriptOpcode decoded = ViewportRenderer.decodeOpcode(opByte, opcode);
 		Task task = null;
@@ -170,7 +170,7 @@ public abstract class Task {
 		try {
 			// The raw key is stored multiplied by a constant, so every reader of taskId must apply
 			// the matching multiplier.
-			this.taskId = buffer.readIntKey(-1967463183) * 1015484101;
+			this.taskId = buffer.readInt(-1967463183) * 1015484101;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "dd.<init>(" + ')');
 		}
@@ -195,7 +195,7 @@ public abstract class Task {
 	 * must be added to all three readers.
 	 */
 	static Task readSecondary(ByteBuffer2 buffer) {
-		byte opByte = buffer.readOpcodeByte((byte) 38);
+		byte opByte = buffer.readByte((byte) 38);
 		short mask = 255;
 		ScriptOpcode decoded = ViewportRenderer.decodeOpcode(opByte, mask);
 		Task task = null;
@@ -321,7 +321,7 @@ public abstract class Task {
 	 * Third copy of the same id-to-task table; keep it in step with readPrimary and readSecondary.
 	 */
 	static Task readTertiary(ByteBuffer2 buffer) {
-		byte opByte = buffer.readOpcodeByte((byte) 45);
+		byte opByte = buffer.readByte((byte) 45);
 		short mask = 255;
 		ScriptOpcode opcode = ViewportRenderer.decodeOpcode(opByte, mask);
 		Task task = null;
@@ -450,9 +450,9 @@ public abstract class Task {
 	 */
 	static final void runChatCheck(ScriptState scriptState, int guard) {
 		try {
-			scriptState.intStackPointer -= 688681354;
-			int firstArg = scriptState.intStack[1830323725 * scriptState.intStackPointer];
-			int secondArg = scriptState.intStack[1 + 1830323725 * scriptState.intStackPointer];
+			scriptState.intStackSize -= 688681354;
+			int firstArg = scriptState.intStack[1830323725 * scriptState.intStackSize];
+			int secondArg = scriptState.intStack[1 + 1830323725 * scriptState.intStackSize];
 			// When the flag is off nothing is sent and 0 is pushed, so the script always gets a
 			// value back.
 			if(DebugFlags.enabled) {
@@ -464,9 +464,9 @@ public abstract class Task {
 				}
 
 				ChatSender.dispatch(3, firstArg, secondArg, false, -377215265);
-				scriptState.intStack[1830323725 * (scriptState.intStackPointer -= 1803142971) - 1] = ScriptEvent.current != null ? 1 : 0;
+				scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = ScriptEvent.current != null ? 1 : 0;
 			} else {
-				scriptState.intStack[1830323725 * (scriptState.intStackPointer -= 1803142971) - 1] = 0;
+				scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = 0;
 			}
 
 		} catch (RuntimeException e) {
@@ -476,7 +476,7 @@ public abstract class Task {
 
 	static final void submitSceneEntry(ScriptState scriptState, int guard) {
 		try {
-			SceneEntry entry = (SceneEntry) scriptState.objectStack[800494881 * (scriptState.objectStackPointer -= 1599811297)];
+			SceneEntry entry = (SceneEntry) scriptState.objectStack[800494881 * (scriptState.objectStackSize -= 1599811297)];
 			// The timer tick must equal the stored setting; on a mismatch the entry is dropped and
 			// the wrapped exception goes to the caller.
 			if(TimeDevice.timer.readTicks(-1971135390) != SettingsStore.value) {
@@ -491,7 +491,7 @@ public abstract class Task {
 
 	static final void playSoundOp(ScriptState scriptState, int guard) {
 		try {
-			SoundPlayer.play(scriptState.intStack[1830323725 * (scriptState.intStackPointer -= -1803142971)], -1807404034);
+			SoundPlayer.play(scriptState.intStack[1830323725 * (scriptState.intStackSize -= -1803142971)], -1807404034);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "dd.aiq(" + ')');
 		}
@@ -504,7 +504,7 @@ public abstract class Task {
 	static final void checkOptionOp(ScriptState scriptState, byte guard) {
 		try {
 			int[] intStack = scriptState.intStack;
-			int index = 1830323725 * (scriptState.intStackPointer -= 1803142971) - 1;
+			int index = 1830323725 * (scriptState.intStackSize -= 1803142971) - 1;
 			int result;
 			if (AppContext.clientContext.options.isEnabled(-927534395)) {
 				if (guard != 4) return;

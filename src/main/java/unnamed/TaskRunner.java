@@ -20,7 +20,7 @@ public class TaskRunner {
 
     public static ModelLoader getModel(RenderContext renderer, int tintA, int tintB, int tintC, int tintD, int modelKey) {
       long key = (long) modelKey;
-      ModelLoader model = (ModelLoader) modelCache.get(key);
+      ModelLoader model = (ModelLoader) modelCache.getValue(key);
       int flagsA = 2055;
       if (model == null) {
         ModelData2 modelData = ModelData2.load(CharSettings.sharedLoader, modelKey, 0);
@@ -50,7 +50,7 @@ public class TaskRunner {
     }
     
     static void removeCacheEntry(int index) {
-      modelCache.clean(index, 2071663501);
+      modelCache.expireOlder(index, 2071663501);
     }
     
     TaskRunner() {
@@ -64,7 +64,7 @@ public class TaskRunner {
     
     public static ModelLoader getCachedModel(RenderContext renderer, int tintA, int tintB, int tintC, int tintD, int modelKey) {
       long key = (long) modelKey;
-      ModelLoader model = (ModelLoader) modelCache.get(key);
+      ModelLoader model = (ModelLoader) modelCache.getValue(key);
       int flags = 2055;
       if (model == null) {
             ModelData2 modelData = ModelData2.load(CharSettings.sharedLoader, modelKey, 0);
@@ -100,37 +100,37 @@ public class TaskRunner {
     
     static void setLoginState(int state) {
       cacheIndex = 1814441185 * state;
-      modelCache.clear((short) -13170);
+      modelCache.reset();
     }
     
 
     static void setLoggedOut(int state) {
       cacheIndex = 1814441185 * state;
-      modelCache.clear((short) -21263);
+      modelCache.reset();
     }
     
     static void clearCacheEntries() {
-      modelCache.clear((short) -29863);
+      modelCache.reset();
     }
     
     static void resetState() {
-      modelCache.clear((short) -13661);
+      modelCache.reset();
     }
     
     static void flushBuffers() {
-      modelCache.clear((short) -23740);
+      modelCache.reset();
     }
 
     static void releaseCacheEntry(int index) {
-      modelCache.clean(index, 2056414409);
+      modelCache.expireOlder(index, 2056414409);
     }
     
     static void clearPending() {
-      modelCache.clear((short) -19720);
+      modelCache.reset();
     }
     
     static void clearAll() {
-      modelCache.removeAll(58594223);
+      modelCache.reset();
       
     }
     
@@ -147,7 +147,7 @@ public class TaskRunner {
       }
 
       RenderUtil2.resetClientState(-201577929);
-      client.io.reset(1954009471);
+      client.io.reset((byte) 14);
       CameraHelper.enabled = true;
       ObjectCache3.initStore(355117193);
 
@@ -196,7 +196,7 @@ public class TaskRunner {
       SceneLoader.tickCount = 0;
       LazyResourceTask.tickCount = 0;
 
-      for (index = 0; index < ExceptionWrapper.scratch.length; ++index) {
+      for (index = 0; index < ExceptionWrapper.varValues.length; ++index) {
          if (guard <= 16) {
             throw new IllegalStateException();
          }
@@ -206,7 +206,7 @@ public class TaskRunner {
                while (true) {
                }
             }
-            ExceptionWrapper.scratch[index] = -1;
+            ExceptionWrapper.varValues[index] = -1;
          }
       }
 

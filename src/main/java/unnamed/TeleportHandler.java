@@ -16,28 +16,28 @@ public class TeleportHandler implements Callback {
 
 	@Override
 	public void onSelect(int value) {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipherKey, -1922725095);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipher, -1922725095);
 		packet.buffer.writeByte(service.hashWithSeed(-958707323), 1178849373);
 		client.connection.send(packet, (byte) -71);
 	}
 
 	@Override
 	public void onClose() {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipherKey, 157119370);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipher, 157119370);
 		packet.buffer.writeByte(service.hashWithSeed(-1455193566), -1159977391);
 		client.connection.send(packet, (byte) 15);
 	}
 
 	@Override
 	public void onFlush() {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipherKey, 134152446);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipher, 134152446);
 		packet.buffer.writeByte(service.hashWithSeed(868345863), -1914488013);
 		client.connection.send(packet, (byte) 61);
 	}
 
 	@Override
 	public void onOpen() {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipherKey, -347286370);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipher, -347286370);
 		packet.buffer.writeByte(service.hashWithSeed(-1393172127), -1794847710);
 		client.connection.send(packet, (byte) -54);
 	}
@@ -91,7 +91,7 @@ public class TeleportHandler implements Callback {
 	 * other value is dropped.
 	 */
 	static final void popStatValue(WidgetNode node, WidgetGroup group, ScriptState state, int limit) {
-		int value = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+		int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 		if (value != 858436803 * WidgetNode.zeroCounter) {
 			if (limit >= 815252923) {
 				throw new IllegalStateException();

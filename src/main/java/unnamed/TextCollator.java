@@ -503,7 +503,7 @@ public class TextCollator {
             TileLocator.sharedCache.reset((byte)-37);
             EntityDefinition.registry.clear((byte)37);
             ResourceHolder.cache.clear(-534876803);
-            LoginController.worldList.clear(-1112022365);
+            LoginController.worldList.evict(-1112022365);
             GeneralUtils.cache.clear(-1525973527);
             ScriptOps7.gameEngine.clear((byte)88);
             TableCache.flushCaches(-602791673);

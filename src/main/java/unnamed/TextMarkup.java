@@ -59,23 +59,23 @@ public class TextMarkup {
 
 	static final void runOperation(ScriptState state, int mode) {
 		try {
-			ScriptFrame frame;
-			if (state.useFrameA) {
+			SceneRef frame;
+			if (state.useSecondary) {
 				if (mode == -358123749) {
 					throw new IllegalStateException();
 				}
 
-				frame = state.frameA;
+				frame = state.secondaryRef;
 			} else {
-				frame = state.frameB;
+				frame = state.primaryRef;
 			}
 
-			ScriptFrame current = frame;
+			SceneRef current = frame;
 			WidgetNode node = current.entry;
-			state.stackTop -= 688681354;
+			state.intStackSize -= 688681354;
 			// Pops two ints: id below, value on top.
-			int id = state.intStack[state.stackTop * 1830323725];
-			int value = state.intStack[1 + state.stackTop * 1830323725];
+			int id = state.intStack[state.intStackSize * 1830323725];
+			int value = state.intStack[1 + state.intStackSize * 1830323725];
 			// A value equal to the key computed for id clears the named entry instead of storing
 			// it.
 			if ((-987361679 * PathState.lookupTable.lookup(id, -1218547269).key) != value) {

@@ -160,8 +160,8 @@ public class TextOverlayDrawer implements Painter {
 		try {
 			// Pops one int, converts it, and writes the result back over the next stack slot down,
 			// so the net stack depth drops by one.
-			int value = (state.intStack[(state.intSp -= -1803142971) * 1830323725]);
-			(state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1]) = (ClientRuntime.current
+			int value = (state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
+			(state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1]) = (ClientRuntime.current
 					.converter.convert(value, 717711846));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gv.aqv(" + ')');

@@ -406,7 +406,7 @@ public class TextUtil {
 	  static final void runSpecialOp(ScriptState state, int x)
 	  {
 	    try {
-	      int index = state.intStack[((state.stackPointer -= -1803142971) * 1830323725)];
+	      int index = state.intStack[((state.intStackSize -= -1803142971) * 1830323725)];
 
 	      EventHelper.executeSetBoolOp(OpcodeMapper.getCachedEntry(index, (short)-15677), ObjectRegistry.cachedEntries[(index >> 16)], state, 1837001856);
 	    }
@@ -422,7 +422,7 @@ public class TextUtil {
 	  {
 	    try
 	    {
-	      int index = state.intStack[((state.stackPointer -= -1803142971) * 1830323725)];
+	      int index = state.intStack[((state.intStackSize -= -1803142971) * 1830323725)];
 
 	      ArchiveIndex2.executeOp(OpcodeMapper.getCachedEntry(index, (short)-11394), ObjectRegistry.cachedEntries[(index >> 16)], state, 1446208738);
 	    }
@@ -437,7 +437,7 @@ public class TextUtil {
 	  static final void runOpMapDot(ScriptState state, byte x)
 	  {
 	    try {
-	      int index = state.intStack[((state.stackPointer -= -1803142971) * 1830323725)];
+	      int index = state.intStack[((state.intStackSize -= -1803142971) * 1830323725)];
 
 	      ArraySorter.assignNamedValue(OpcodeMapper.getCachedEntry(index, (short)-25411), ObjectRegistry.cachedEntries[(index >> 16)], state, (byte)-5);
 	    }
@@ -465,7 +465,7 @@ public class TextUtil {
 	      }
 
 	      ConnectionManager sessionInfo = StateHolder.selectPanel(-285736089);
-	      OutgoingPacket packet = PacketFactory.createPacketBuffer(ValueKind.kind84, sessionInfo.sessionInfo, 396333994);
+	      OutgoingPacket packet = PacketFactory.createPacketBuffer(ValueKind.kind84, sessionInfo.cipher, 396333994);
 	      packet.buffer.writeLong(NameEncoder.encodeName(name, 1133845420), -1545431081);
 	      packet.buffer.writeString(name, -1631358857);
 	      sessionInfo.enqueueBuffer(packet, (byte)-14);
@@ -532,7 +532,7 @@ public class TextUtil {
 	        client.savedCount = (2121220779 * client.nextSlot);
 	        ConnectionManager sessionInfo = StateHolder.selectPanel(-1197738817);
 	        // The packet carries the name as given, not the sanitized form.
-	        OutgoingPacket packet = PacketFactory.createPacketBuffer(ValueKind.kind17, sessionInfo.sessionInfo, -1059978277);
+	        OutgoingPacket packet = PacketFactory.createPacketBuffer(ValueKind.kind17, sessionInfo.cipher, -1059978277);
 	        packet.buffer.writeLong(NameEncoder.encodeName(name, 1259905556), -1219279791);
 	        packet.buffer.writeString(name, -569142847);
 	        sessionInfo.enqueueBuffer(packet, (byte)39);

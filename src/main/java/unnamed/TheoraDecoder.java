@@ -13,7 +13,7 @@ import jagtheora.theora.TheoraInfo;
  * Theora video decoder: feeds Ogg packets first into header parsing, then into frame decoding, and
  * caches the last decoded frame as an image.
  */
-public class TheoraDecoder extends OggStreamDecoder
+public class TheoraDecoder extends OggStream
 {
     static final int DEFAULT_LIMIT = 1024;
     /**
@@ -77,7 +77,7 @@ public class TheoraDecoder extends OggStreamDecoder
     }
     
     @Override
-    void decodePacketChecked(final OggPacket oggPacket, final int i) {
+    void processPacket(final OggPacket oggPacket, final int i) {
         try {
             // packets are header packets until the headers are complete
             if (!this.headerDone) {
@@ -233,7 +233,6 @@ public class TheoraDecoder extends OggStreamDecoder
      * granule are nulled, so repeated calls skip them, but info, comment and setup are freed every
      * time.
      */
-    @Override
     void closeStreams() {
         if (null != this.frame) {
             this.frame.k();
@@ -261,7 +260,7 @@ public class TheoraDecoder extends OggStreamDecoder
     }
     
     @Override
-    void releaseDecoder(final byte b) {
+    void close(final byte b) {
         try {
             if (null != this.frame) {
                 this.frame.k();
@@ -286,7 +285,6 @@ public class TheoraDecoder extends OggStreamDecoder
         }
     }
     
-    @Override
     void decodePacket(final OggPacket oggPacket) {
         if (!this.headerDone) {
             final int decodeHeader = this.setup.decodeHeader(this.info, this.comment, oggPacket);
@@ -335,7 +333,6 @@ public class TheoraDecoder extends OggStreamDecoder
         return this.time;
     }
     
-    @Override
     void closeResources() {
         if (null != this.frame) {
             this.frame.k();
@@ -353,7 +350,6 @@ public class TheoraDecoder extends OggStreamDecoder
         this.setup.k();
     }
     
-    @Override
     void closeAll() {
         if (null != this.frame) {
             this.frame.k();
@@ -380,7 +376,6 @@ public class TheoraDecoder extends OggStreamDecoder
         }
     }
     
-    @Override
     void closeState() {
         if (null != this.frame) {
             this.frame.k();
@@ -478,7 +473,6 @@ public class TheoraDecoder extends OggStreamDecoder
         return this.headerDone;
     }
     
-    @Override
     void decodePacketAlt(final OggPacket oggPacket) {
         if (!this.headerDone) {
             final int decodeHeader = this.setup.decodeHeader(this.info, this.comment, oggPacket);

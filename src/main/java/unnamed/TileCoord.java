@@ -127,7 +127,7 @@ public class TileCoord {
 
     static void pushStringArrayElement(ScriptState state, byte mode) {
         try {
-            state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] =
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
                     ModelStore.definitionLoader.load(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).stringValues[state.intStack[state.intStackSize * 1830323725 - 1]];
             // The int stack is lowered only after both reads, because they index from the current
             // top.

@@ -110,14 +110,14 @@ public class TileKey {
 	  {
 	    try
 	    {
-	      state.stackPointer -= 1377362708;
-	      widget.renderPriority = (1488318423 * state.intStack[(1830323725 * state.stackPointer)]);
-	      widget.widthStep = (-1809076523 * state.intStack[(1830323725 * state.stackPointer + 1)]);
+	      state.intStackSize -= 1377362708;
+	      widget.renderPriority = (1488318423 * state.intStack[(1830323725 * state.intStackSize)]);
+	      widget.widthStep = (-1809076523 * state.intStack[(1830323725 * state.intStackSize + 1)]);
 	      // Morph state restarts at zero whenever new values are applied.
 	      widget.morphZ = 0;
 	      widget.morphStep = 0;
 
-	      int shadow = state.intStack[(1830323725 * state.stackPointer + 2)];
+	      int shadow = state.intStack[(1830323725 * state.intStackSize + 2)];
 
 	      // Both values are clamped to the range 0..4
 	      if (shadow < 0)
@@ -137,7 +137,7 @@ public class TileKey {
 	        shadow = 4;
 	      }
 
-	      int shape = state.intStack[(1830323725 * state.stackPointer + 3)];
+	      int shape = state.intStack[(1830323725 * state.intStackSize + 3)];
 
 	      if (shape < 0)
 	      {
@@ -182,7 +182,7 @@ public class TileKey {
 	    try
 	    {
 	      int[] stack = sessionState.intStack;
-	      sessionState.stackPointer -= 1803142971;
+	      sessionState.intStackSize -= 1803142971;
 	      int result;
 	      if (ClientRuntime.sessionManager.sessionSlot.getSessionState(-1004762799) == 1)
 	      {
@@ -198,7 +198,7 @@ public class TileKey {
 	      }
 
 	      // The result goes into the slot just below the adjusted pointer.
-	      stack[(sessionState.stackPointer * 1830323725 - 1)] = result;
+	      stack[(sessionState.intStackSize * 1830323725 - 1)] = result;
 	    }
 	    catch (RuntimeException localRuntimeException) {
 	      throw ExceptionWrapper.wrapException(localRuntimeException, "qz.aly(" + ')');
@@ -211,17 +211,17 @@ public class TileKey {
 	 */
 	static final void pushPackedInt(ScriptState state, byte x) {
 	    try {
-	      state.stackPointer -= 1377362708;
+	      state.intStackSize -= 1377362708;
 	      // The parts are combined with addition, not OR. A first value of 16384 or more carries
 	      // into the second field, and the fourth value is added onto the low bits rather than
 	      // given its own field. A third value of 8 or more sets the sign bit, so the result turns
 	      // negative.
-	      int packed = state.intStack[(1830323725 * state.stackPointer)] + 
-	        (state.intStack[(1830323725 * state.stackPointer + 1)] << 14) + 
-	        (state.intStack[(1830323725 * state.stackPointer + 2)] << 28) + 
-	        state.intStack[(1830323725 * state.stackPointer + 3)];
+	      int packed = state.intStack[(1830323725 * state.intStackSize)] + 
+	        (state.intStack[(1830323725 * state.intStackSize + 1)] << 14) + 
+	        (state.intStack[(1830323725 * state.intStackSize + 2)] << 28) + 
+	        state.intStack[(1830323725 * state.intStackSize + 3)];
 
-	      state.intStack[((state.stackPointer -= 1803142971) * 1830323725 - 1)] = packed;
+	      state.intStack[((state.intStackSize -= 1803142971) * 1830323725 - 1)] = packed;
 	    }
 	    catch (RuntimeException localRuntimeException) {
 	      throw ExceptionWrapper.wrapException(localRuntimeException, "qz.uh(" + ')');
@@ -236,7 +236,7 @@ public class TileKey {
 	    try
 	    {
 	      int[] stack = state.intStack;
-	      state.stackPointer -= 1803142971;
+	      state.intStackSize -= 1803142971;
 	      int result;
 	      if (ClientRuntime.sessionManager.altSessionSlot.getSessionState(543520413) == 1) {
 	        if (x != 1994797940)
@@ -250,7 +250,7 @@ public class TileKey {
 	        result = 0;
 	      }
 
-	      stack[(state.stackPointer * 1830323725 - 1)] = result;
+	      stack[(state.intStackSize * 1830323725 - 1)] = result;
 	    }
 	    catch (RuntimeException localRuntimeException) {
 	      throw ExceptionWrapper.wrapException(localRuntimeException, "qz.alu(" + ')');
@@ -261,7 +261,7 @@ public class TileKey {
 	    try {
 	      // The two pointer adjustments in this method cancel, so on the normal path the pointer
 	      // ends where it started.
-	      int index = state.intStack[((state.stackPointer -= -1803142971) * 1830323725)];
+	      int index = state.intStack[((state.intStackSize -= -1803142971) * 1830323725)];
 
 	      // Index 0 refers to the pinned slot when one is set
 	      if (809774429 * client.pinnedSlot != -1) {
@@ -270,7 +270,7 @@ public class TileKey {
 	            return;
 	          }
 
-	          state.intStack[((state.stackPointer -= 1803142971) * 1830323725 - 1)] = (
+	          state.intStack[((state.intStackSize -= 1803142971) * 1830323725 - 1)] = (
 	            809774429 * client.pinnedSlot);
 	          return;
 	        }
@@ -289,7 +289,7 @@ public class TileKey {
 	        worldEntry = (Action)client.sceneList.getNext(1597281685);
 	      }
 
-	      state.intStack[((state.stackPointer -= 1803142971) * 1830323725 - 1)] = (worldEntry.width * -356065903);
+	      state.intStack[((state.intStackSize -= 1803142971) * 1830323725 - 1)] = (worldEntry.width * -356065903);
 	    }
 	    catch (RuntimeException localRuntimeException)
 	    {

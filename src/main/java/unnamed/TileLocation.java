@@ -72,7 +72,7 @@ public class TileLocation {
 							FrameState.playing = false;
 						} else if (0 == target) {
 
-							ByteBuffer2.stopAll(-491226300);
+							ByteBuffer2.clearStaticState(-491226300);
 							FrameState.playing = false;
 						} else {
 

@@ -25,27 +25,27 @@ public abstract class TileMover extends Effect {
 	@Override
 	int countObjects(PositionHolder[] layers, byte mode) {
 		try {
-			Vector3 pos = getHolder().position;
+			Position pos = getTransform().position;
 			// Converts world coordinates to tile coordinates by shifting right. Java uses only the
 			// low five bits of an int shift count.
-			int x = ((int) pos.x) >> -1041865637 * map.tileShift;
-			int z = ((int) pos.z) >> -1041865637 * map.tileShift;
+			int x = ((int) pos.x) >> -1041865637 * data.tileShift;
+			int z = ((int) pos.z) >> -1041865637 * data.tileShift;
 			// index ends in 0..8: the x part adds 0, 1 or 2 (below, equal to, above the base) and
 			// the z part adds 6, 3 or 0 (below, equal to, above the base).
 			int index = 0;
-			if (x == 897436491 * map.baseX) {
+			if (x == 897436491 * data.baseX) {
 				if (mode == 12)
 					throw new IllegalStateException();
 				index++;
-			} else if (map.baseX * 897436491 < x) {
+			} else if (data.baseX * 897436491 < x) {
 				index += 2;
 			}
-			if (z == 1623802571 * map.baseZ) {
+			if (z == 1623802571 * data.baseY) {
 				if (mode == 12)
 					while (true) {
 					}
 				index += 3;
-			} else if (1623802571 * map.baseZ > z) {
+			} else if (1623802571 * data.baseY > z) {
 				if (mode == 12)
 					throw new IllegalStateException();
 				index += 6;
@@ -67,7 +67,7 @@ public abstract class TileMover extends Effect {
 			if (4 == moveFlags) {
 				if (mode == 12)
 					throw new IllegalStateException();
-				if (x <= map.maxX * -1988461725) {
+				if (x <= data.sizeX * -1988461725) {
 					if (mode == 12)
 						throw new IllegalStateException();
 					return collectLayers(x + 1, z, layers, -1148862816);
@@ -87,7 +87,7 @@ public abstract class TileMover extends Effect {
 			if (2 == moveFlags) {
 				if (mode == 12)
 					throw new IllegalStateException();
-				if (z <= 2045434917 * map.maxZ) {
+				if (z <= 2045434917 * data.sizeY) {
 					if (mode == 12)
 						while (true) {
 						}
@@ -100,17 +100,17 @@ public abstract class TileMover extends Effect {
 				if (x > 0) {
 					if (mode == 12)
 						throw new IllegalStateException();
-					if (z <= map.maxZ * 2045434917)
+					if (z <= data.sizeY * 2045434917)
 						return collectLayers(x - 1, z + 1, layers, -1148862816);
 				}
 			}
 			if (32 == moveFlags) {
 				if (mode == 12)
 					throw new IllegalStateException();
-				if (x <= map.maxX * -1988461725) {
+				if (x <= data.sizeX * -1988461725) {
 					if (mode == 12)
 						throw new IllegalStateException();
-					if (z <= map.maxZ * 2045434917)
+					if (z <= data.sizeY * 2045434917)
 						return collectLayers(1 + x, z + 1, layers, -1148862816);
 				}
 			}
@@ -131,7 +131,7 @@ public abstract class TileMover extends Effect {
 				if (mode == 12)
 					while (true) {
 					}
-				if (x <= map.maxX * -1988461725) {
+				if (x <= data.sizeX * -1988461725) {
 					if (mode == 12)
 						while (true) {
 						}
@@ -156,10 +156,10 @@ public abstract class TileMover extends Effect {
 	@Override
 	boolean isWalkable(Renderer renderer, int i) {
 		try {
-			Vector3 pos = getHolder().position;
+			Position pos = getTransform().position;
 			// Asks the loader about the tile under the holder, using flagBits.
-			return (map.loader.checkBlocked(this, flagBits, ((int) pos.x)
-					>> -1041865637 * map.tileShift, ((int) pos.z) >> -1041865637 * map.tileShift));
+			return (data.loader.isObjectVisible(this, flagBits, ((int) pos.x)
+					>> -1041865637 * data.tileShift, ((int) pos.z) >> -1041865637 * data.tileShift));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("akd.gu(").append(')').toString());
@@ -168,21 +168,21 @@ public abstract class TileMover extends Effect {
 
 	@Override
 	boolean hasTile(Renderer renderer) {
-		Vector3 pos = getHolder().position;
-		return (map.loader.checkBlocked(this, flagBits, ((int) pos.x) >> -1041865637 * map.tileShift,
-				((int) pos.z) >> -1041865637 * map.tileShift));
+		Position pos = getTransform().position;
+		return (data.loader.isObjectVisible(this, flagBits, ((int) pos.x) >> -1041865637 * data.tileShift,
+				((int) pos.z) >> -1041865637 * data.tileShift));
 	}
 
 	@Override
 	boolean hasFlagsB(byte flag) {
 		try {
-			Vector3 pos = getHolder().position;
+			Position pos = getTransform().position;
 			// Reads the walkable grid at the tile relative to the base, offset by gridOffset. A
 			// tile outside the grid throws ArrayIndexOutOfBoundsException, which is wrapped here.
-			return (map.walkable[414515935 * map.gridOffset
-					+ (((int) pos.x) >> -1041865637 * map.tileShift) - map.baseX * 897436491][414515935
-							* map.gridOffset
-							+ (((int) pos.z) >> -1041865637 * map.tileShift) - 1623802571 * map.baseZ]);
+			return (data.cellVisible[414515935 * data.cellRadius
+					+ (((int) pos.x) >> -1041865637 * data.tileShift) - data.baseX * 897436491][414515935
+							* data.cellRadius
+							+ (((int) pos.z) >> -1041865637 * data.tileShift) - 1623802571 * data.baseY]);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("akd.gi(").append(')').toString());
@@ -191,67 +191,67 @@ public abstract class TileMover extends Effect {
 
 	@Override
 	int countLayers(PositionHolder[] layers) {
-		Vector3 pos = getHolder().position;
-		int x = ((int) pos.x) >> -1041865637 * map.tileShift;
-		int z = ((int) pos.z) >> -1041865637 * map.tileShift;
+		Position pos = getTransform().position;
+		int x = ((int) pos.x) >> -1041865637 * data.tileShift;
+		int z = ((int) pos.z) >> -1041865637 * data.tileShift;
 		int index = 0;
-		if (x == 897436491 * map.baseX)
+		if (x == 897436491 * data.baseX)
 			index++;
-		else if (map.baseX * 897436491 < x)
+		else if (data.baseX * 897436491 < x)
 			index += 2;
-		if (z == 1623802571 * map.baseZ)
+		if (z == 1623802571 * data.baseY)
 			index += 3;
-		else if (1623802571 * map.baseZ > z)
+		else if (1623802571 * data.baseY > z)
 			index += 6;
 		int mask = blockMasks[index];
 		if (0 != (moveFlags & mask))
 			return collectLayers(x, z, layers, -1148862816);
 		if (1 == moveFlags && x > 0)
 			return collectLayers(x - 1, z, layers, -1148862816);
-		if (4 == moveFlags && x <= map.maxX * -1988461725)
+		if (4 == moveFlags && x <= data.sizeX * -1988461725)
 			return collectLayers(x + 1, z, layers, -1148862816);
 		if (moveFlags == 8 && z > 0)
 			return collectLayers(x, z - 1, layers, -1148862816);
-		if (2 == moveFlags && z <= 2045434917 * map.maxZ)
+		if (2 == moveFlags && z <= 2045434917 * data.sizeY)
 			return collectLayers(x, z + 1, layers, -1148862816);
-		if (moveFlags == 16 && x > 0 && z <= map.maxZ * 2045434917)
+		if (moveFlags == 16 && x > 0 && z <= data.sizeY * 2045434917)
 			return collectLayers(x - 1, z + 1, layers, -1148862816);
-		if (32 == moveFlags && x <= map.maxX * -1988461725 && z <= map.maxZ * 2045434917)
+		if (32 == moveFlags && x <= data.sizeX * -1988461725 && z <= data.sizeY * 2045434917)
 			return collectLayers(1 + x, z + 1, layers, -1148862816);
 		if (128 == moveFlags && x > 0 && z > 0)
 			return collectLayers(x - 1, z - 1, layers, -1148862816);
-		if (64 == moveFlags && x <= map.maxX * -1988461725 && z > 0)
+		if (64 == moveFlags && x <= data.sizeX * -1988461725 && z > 0)
 			return collectLayers(x + 1, z - 1, layers, -1148862816);
 		throw new RuntimeException("");
 	}
 
 	@Override
 	boolean hasFlagsA() {
-		Vector3 pos = getHolder().position;
+		Position pos = getTransform().position;
 		// Same walkable lookup as hasFlagsB, but an out-of-grid tile throws the array exception
 		// directly.
-		return map.walkable[414515935 * map.gridOffset
-				+ (((int) pos.x) >> -1041865637 * map.tileShift) - map.baseX * 897436491][414515935
-						* map.gridOffset
-						+ (((int) pos.z) >> -1041865637 * map.tileShift) - 1623802571 * map.baseZ];
+		return data.cellVisible[414515935 * data.cellRadius
+				+ (((int) pos.x) >> -1041865637 * data.tileShift) - data.baseX * 897436491][414515935
+						* data.cellRadius
+						+ (((int) pos.z) >> -1041865637 * data.tileShift) - 1623802571 * data.baseY];
 	}
 
 	@Override
 	boolean hasFlagsN() {
-		Vector3 pos = getHolder().position;
-		return map.walkable[414515935 * map.gridOffset
-				+ (((int) pos.x) >> -1041865637 * map.tileShift) - map.baseX * 897436491][414515935
-						* map.gridOffset
-						+ (((int) pos.z) >> -1041865637 * map.tileShift) - 1623802571 * map.baseZ];
+		Position pos = getTransform().position;
+		return data.cellVisible[414515935 * data.cellRadius
+				+ (((int) pos.x) >> -1041865637 * data.tileShift) - data.baseX * 897436491][414515935
+						* data.cellRadius
+						+ (((int) pos.z) >> -1041865637 * data.tileShift) - 1623802571 * data.baseY];
 	}
 
 	@Override
 	boolean hasFlagsO() {
-		Vector3 pos = getHolder().position;
-		return map.walkable[414515935 * map.gridOffset
-				+ (((int) pos.x) >> -1041865637 * map.tileShift) - map.baseX * 897436491][414515935
-						* map.gridOffset
-						+ (((int) pos.z) >> -1041865637 * map.tileShift) - 1623802571 * map.baseZ];
+		Position pos = getTransform().position;
+		return data.cellVisible[414515935 * data.cellRadius
+				+ (((int) pos.x) >> -1041865637 * data.tileShift) - data.baseX * 897436491][414515935
+						* data.cellRadius
+						+ (((int) pos.z) >> -1041865637 * data.tileShift) - 1623802571 * data.baseY];
 	}
 
 	/**
@@ -264,14 +264,14 @@ public abstract class TileMover extends Effect {
 	 */
 	public short moveFlags;
 
-	TileMover(ActorConfig config, int x, int y, int z, int plane, int flagBits, int moveFlags) {
+	TileMover(World config, int x, int y, int z, int plane, int flagBits, int moveFlags) {
 		super(config);
 		try {
 			// plane and flagBits are narrowed to byte, so only their low eight bits are kept.
 			this.plane = (byte) plane;
 			this.flagBits = (byte) flagBits;
 			this.moveFlags = (short) moveFlags;
-			ap(new Vector3(x, y, z));
+			ap(new Position(x, y, z));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("akd.<init>(").append(')').toString());

@@ -11,10 +11,10 @@ public class TileUtil {
 	static final void drawTile(ScriptState state, int i) {
 		try {
 			// The high 16 bits of the popped value select the cachedEntries slot.
-			int slot = state.stack[(state.stackPointer -= -1803142971) * 1830323725];
+			int slot = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode node = OpcodeMapper.getCachedEntry(slot, (short) -5716);
 			ScriptInfo info = ObjectRegistry.cachedEntries[slot >> 16];
-			PlayerUpdateReader.setFlStringArg(node, info, state, -346894694);
+			ValueEntry.setFlStringArg(node, info, state, -346894694);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.oo(" + ')');
 		}
@@ -23,9 +23,9 @@ public class TileUtil {
 	static final void pushCaValue(ScriptState state, int i) {
 		try {
 			// Pops one value and pushes the widget's ambientY in its place.
-			int val = state.stack[(state.stackPointer -= -1803142971) * 1830323725];
+			int val = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode widget = OpcodeMapper.getCachedEntry(val, (short) -14406);
-			state.stack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = widget.ambientY * 988359853;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.ambientY * 988359853;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.rx(" + ')');
 		}
@@ -161,7 +161,7 @@ public class TileUtil {
 					int lineY = 766739575 * GameFlags.lineHeight * row + (31 + BitPackedStore.counter * -979361989);
 					// a group with a single entry is drawn as that entry
 					if (1 == entityQueue.ticks * -2105084751) {
-						ArchiveStore.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.menuX, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.menuWidth, RemoteCallId.instanceCount * -1000369383, lineY, (ResourceSource) ((LinkedNode) entityQueue.entries.head).next2, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
+						ArchiveStore.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.menuX, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.menuWidth, RemoteCallId.instanceCount * -1000369383, lineY, (ResourceSource) ((LinkedNode) entityQueue.entries.sentinel).next2, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
 					} else {
 						FileChooserTask.drawGroup(mouseX, mouseY, 1721818611 * LockHolder2.menuX, -979361989 * BitPackedStore.counter, WindowController.menuWidth * 1036521589, RemoteCallId.instanceCount * -1000369383, lineY, entityQueue, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, -243558436);
 					}

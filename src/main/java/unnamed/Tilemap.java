@@ -80,7 +80,7 @@ public abstract class Tilemap {
      * Same interpolation as above, but any guard at or above the constant spins forever or throws
      * once tileX is non-negative.
      */
-    public final int sampleInterpolatedChecked(int sub, int main, int guard) {
+    public final int getHeight(int sub, int main, int guard) {
         try {
             int tileX = sub >> this.tileShift * -363725431;
             int tileY = main >> this.tileShift * -363725431;
@@ -124,7 +124,7 @@ public abstract class Tilemap {
 
     public abstract void applyNode(NodeRef node, int x, int y, int z, int level, boolean flag);
 
-    public abstract void applyRegion(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
+    public abstract void fillRegion(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
 
     public abstract void queueShadow(DrawQueue queue, int[] values);
 
@@ -241,12 +241,12 @@ public abstract class Tilemap {
     static final void indexOfString(ScriptState state, int guard) {
         try {
             // Two strings are popped at once: text at the lower slot, search just above it.
-            state.stringSp -= -1095344702;
-            String text = (String)state.stringStack[state.stringSp * 800494881];
-            String search = (String)state.stringStack[state.stringSp * 800494881 + 1];
-            int from = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+            state.objectStackSize -= -1095344702;
+            String text = (String)state.objectStack[state.objectStackSize * 800494881];
+            String search = (String)state.objectStack[state.objectStackSize * 800494881 + 1];
+            int from = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             // Pushes the index of search in text from the popped start, or -1 when absent.
-            state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = text.indexOf(search, from);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = text.indexOf(search, from);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xa.aay(" + ')');
         }

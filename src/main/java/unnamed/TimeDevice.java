@@ -15,7 +15,7 @@ final class TimeDevice implements InputListener {
 		int high = packed >> 16;
 		int low = packed & 0xffff;
 		synchronized(NativeProbe.queue) {
-			NativeProbe.queue.add(PlayerUpdateReader.acquireFromPool(high, low, first, second, 1638239420));
+			NativeProbe.queue.add(ValueEntry.acquireFromPool(high, low, first, second, 1638239420));
 		}
 	}
 
@@ -35,7 +35,7 @@ final class TimeDevice implements InputListener {
 		int high = packed >> 16;
 		int low = packed & 0xffff;
 		synchronized(NativeProbe.queue) {
-			NativeProbe.queue.add(PlayerUpdateReader.acquireFromPool(high, low, first, second, 753929645));
+			NativeProbe.queue.add(ValueEntry.acquireFromPool(high, low, first, second, 753929645));
 		}
 	}
 
@@ -48,7 +48,7 @@ final class TimeDevice implements InputListener {
 			int high = packed >> 16;
 			int low = packed & 0xffff;
 			synchronized(NativeProbe.queue) {
-				NativeProbe.queue.add(PlayerUpdateReader.acquireFromPool(high, low, first, second, -782808538));
+				NativeProbe.queue.add(ValueEntry.acquireFromPool(high, low, first, second, -782808538));
 			}
 		}
 		catch(RuntimeException runtimeexception)
@@ -72,7 +72,7 @@ final class TimeDevice implements InputListener {
 		int high = packed >> 16;
 		int low = packed & 0xffff;
 		synchronized(NativeProbe.queue) {
-			NativeProbe.queue.add(PlayerUpdateReader.acquireFromPool(high, low, first, second, 1053006930));
+			NativeProbe.queue.add(ValueEntry.acquireFromPool(high, low, first, second, 1053006930));
 		}
 	}
 
@@ -81,7 +81,7 @@ final class TimeDevice implements InputListener {
 		int high = packed >> 16;
 		int low = packed & 0xffff;
 		synchronized(NativeProbe.queue) {
-			NativeProbe.queue.add(PlayerUpdateReader.acquireFromPool(high, low, first, second, 1881160216));
+			NativeProbe.queue.add(ValueEntry.acquireFromPool(high, low, first, second, 1881160216));
 		}
 	}
 
@@ -146,7 +146,7 @@ final class TimeDevice implements InputListener {
 		{
 			// The operand comes from the instruction stream at the program counter, not from the
 			// stack.
-			int operand = state.intOperands[state.programCounter * -553311243];
+			int operand = state.intOperands[state.pc * -553311243];
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = WidgetHandler.variables.getValue(operand, -1995938957);
 		}
 		catch(RuntimeException runtimeexception)

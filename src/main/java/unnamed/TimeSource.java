@@ -57,7 +57,7 @@ public final class TimeSource {
     static final void runNamedAction(ScriptState scriptstate, int guard) {
         try {
             ActionDispatcher.dispatch
-                    ((String) scriptstate.stringStack[(scriptstate.stringStackSize -= 1599811297)
+                    ((String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1599811297)
                             * 800494881],
                             scriptstate.intStack[(scriptstate.intStackSize -= -1803142971)
                                     * 1830323725],

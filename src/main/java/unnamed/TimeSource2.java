@@ -36,7 +36,7 @@ public class TimeSource2 {
 
     static void pollQueue(final int unused) {
         try {
-            TaskRunner.modelCache.releaseCaches((short) -27868);
+            TaskRunner.modelCache.removeSoftEntries();
         } catch (final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("vj.d(").
                         append(')').toString());

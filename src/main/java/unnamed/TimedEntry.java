@@ -220,7 +220,7 @@ public class TimedEntry extends EntityUpdater {
    static final void sendLocalRequest(ScriptState state, int guard) {
       try {
          ConnectionManager connection = StateHolder.selectPanel(-611081236);
-         OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind87, connection.endpoint, 1837146197);
+         OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind87, connection.cipher, 1837146197);
          packet.buffer.writeByte(0, 957004488);
          // The start is taken after the leading byte, so with a 5-byte payload the patched length
          // is 1 + 2 + 5 = 8.

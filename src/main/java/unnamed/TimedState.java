@@ -117,7 +117,7 @@ public class TimedState {
 
 						// Pid -1 while not dragging calls stopCurrent and still reaches the
 						// bookkeeping below.
-						ByteBuffer2.stopCurrent(-491226300);
+						ByteBuffer2.clearStaticState(-491226300);
 						break start;
 					}
 				}
@@ -207,7 +207,7 @@ public class TimedState {
 		try {
 			// Pops the id. The later adjustment reverses this pop, so the result overwrites the id
 			// in the same slot.
-			int spriteIdRaw = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int spriteIdRaw = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			ItemDefinition def = SceneryDefinition.spriteCache.get(spriteIdRaw, -1589947184);
 			// Pushes animAFrame only when both it and animA are non-negative. Otherwise the id
 			// itself goes back.
@@ -221,12 +221,12 @@ public class TimedState {
 						return;
 					}
 
-					state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = def.animAFrame * 664660487;
+					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = def.animAFrame * 664660487;
 					return;
 				}
 			}
 
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = spriteIdRaw;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = spriteIdRaw;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "cz.abd(" + ')');
 		}

@@ -128,7 +128,7 @@ public class ToggleState {
     
     static final void invokeIntrinsic(final ScriptState scriptState, final int n) {
         try {
-            final int n2 = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int n2 = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             VarHelper.setFcStringArg(OpcodeMapper.getCachedEntry(n2, (short)(-12483)), ObjectRegistry.cachedEntries[n2 >> 16], scriptState, -827042832);
         }
         catch (RuntimeException e) {
@@ -138,7 +138,7 @@ public class ToggleState {
     
     static final void pushMapValue(final ScriptState scriptState, final byte b) {
         try {
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = scriptState.frame.value * 745498285;
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = scriptState.frame.value * 745498285;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.xb(").append(')').toString());
@@ -147,7 +147,7 @@ public class ToggleState {
     
     static final void pushQueueDepth(final ScriptState scriptState, final int n) {
         try {
-            scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = -1506736525 * LoginController.queueDepth;
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = -1506736525 * LoginController.errorValue;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.aif(").append(')').toString());
@@ -160,15 +160,15 @@ public class ToggleState {
      */
     static final void pushAccountFlag(final ScriptState scriptState, final int n) {
         try {
-            final int n2 = scriptState.intStack[(scriptState.stackPointer -= -1803142971) * 1830323725];
+            final int n2 = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             if (!Cipher.sharedSource.isReady()) {
                 if (n != 951537981) {
                     return;
                 }
-                scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = 3;
+                scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 3;
             }
             else {
-                scriptState.intStack[(scriptState.stackPointer -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.accounts.getAccountFlag(n2, 1451060611);
+                scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.accounts.getAccountFlag(n2, 1451060611);
             }
         }
         catch (RuntimeException e) {

@@ -269,7 +269,7 @@ public class TooltipRenderer {
     }
 
     static final void copyIntoStack(ScriptState state, int key) {
-        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.scriptArgs.values[-553311243 * state.argIndex];
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.script.stringValues[-553311243 * state.pc];
     }
 
     static final void pushFriendCheck(ScriptState state, byte key) {
@@ -289,7 +289,7 @@ public class TooltipRenderer {
     }
 
     static final void runCommandOp(ScriptState state, int key) {
-        SceneRef scene = state.useAlt ? state.altFrame : state.frame;
+        SceneRef scene = state.useSecondary ? state.secondaryRef : state.primaryRef;
         SceneRef frame = scene;
 
         CommandRunner.execute(frame.entry, state, (short) -9499);

@@ -96,8 +96,8 @@ public class UrlEncoder {
 
 	static final void pushBooleanFlag ( ScriptState state, int guard ) {
 		try {
-			int[] stack = state.p;
-			int index = ( state.o -= 1803142971 ) * 1830323725 - 1;
+			int[] stack = state.intStack;
+			int index = ( state.intStackSize -= 1803142971 ) * 1830323725 - 1;
 			int value;
 			// The session check is stored as 1 or 0 in the int-stack slot just below the adjusted
 			// counter.
@@ -117,15 +117,15 @@ public class UrlEncoder {
 
 	static final void invokeStackedCall ( ScriptState state, int guard ) {
 		try {
-			state.x -= 504466595;
+			state.objectStackSize -= 504466595;
 			// Three consecutive object-stack slots are read as strings after the counter moves
 			// down, in the order username, os, resourcename.
-			String username = (String) state.a[ 800494881 * state.x ];
-			String os = (String) state.a[ state.x * 800494881 + 1 ];
-			String resourcename = (String) state.a[ 2 + 800494881 * state.x ];
+			String username = (String) state.objectStack[ 800494881 * state.objectStackSize ];
+			String os = (String) state.objectStack[ state.objectStackSize * 800494881 + 1 ];
+			String resourcename = (String) state.objectStack[ 2 + 800494881 * state.objectStackSize ];
 			boolean flag;
 			// Only an exact 1 on the int stack counts as true; any other value is false.
-			if ( state.p[ ( state.o -= -1803142971 ) * 1830323725 ] == 1 ) {
+			if ( state.intStack[ ( state.intStackSize -= -1803142971 ) * 1830323725 ] == 1 ) {
 				if ( guard <= 1822188489 ) {
 					while ( true ) {
 					}

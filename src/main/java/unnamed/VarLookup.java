@@ -131,7 +131,7 @@ final class VarLookup implements IntMapper {
 	 */
 	static final void pushStringVar(ScriptState state, byte guard) {
 		try {
-			String text = Localization.stringTable[state.stringIds[-553311243 * state.stringCursor]];
+			String text = Localization.stringTable[state.intOperands[-553311243 * state.pc]];
 			if (text == null) {
 				if (guard >= 2) {
 					while (true) {
@@ -142,7 +142,7 @@ final class VarLookup implements IntMapper {
 				text = "";
 			}
 
-			state.stringStack[(state.stringSp += 1599811297) * 800494881 - 1] = text;
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = text;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dn.ac(" + ')');
 		}
@@ -154,15 +154,15 @@ final class VarLookup implements IntMapper {
 	 */
 	static final void pushSpriteDraw(ScriptState state, int guard) {
 		try {
-			state.intSp -= 1640263799;
+			state.intStackSize -= 1640263799;
 			AlignMode[] alignModes = ObjectTypes.getAlignModes((byte) 112);
 			Alignment[] alignments = DefinitionCache2.getFlagArray(290012200);
-			OutgoingPacket.configure(alignModes[state.intStack[state.intSp * 1830323725]], alignments[state.intStack[1 + state.intSp * 1830323725]],
-					state.intStack[2 + state.intSp * 1830323725], state.intStack[3 + state.intSp * 1830323725],
-					state.intStack[state.intSp * 1830323725 + 4], state.intStack[5 + 1830323725 * state.intSp],
-					state.intStack[6 + 1830323725 * state.intSp], state.intStack[state.intSp * 1830323725 + 7],
-					state.intStack[1830323725 * state.intSp + 8], state.intStack[state.intSp * 1830323725 + 9],
-					state.intStack[state.intSp * 1830323725 + 10], 670406047);
+			OutgoingPacket.configure(alignModes[state.intStack[state.intStackSize * 1830323725]], alignments[state.intStack[1 + state.intStackSize * 1830323725]],
+					state.intStack[2 + state.intStackSize * 1830323725], state.intStack[3 + state.intStackSize * 1830323725],
+					state.intStack[state.intStackSize * 1830323725 + 4], state.intStack[5 + 1830323725 * state.intStackSize],
+					state.intStack[6 + 1830323725 * state.intStackSize], state.intStack[state.intStackSize * 1830323725 + 7],
+					state.intStack[1830323725 * state.intStackSize + 8], state.intStack[state.intStackSize * 1830323725 + 9],
+					state.intStack[state.intStackSize * 1830323725 + 10], 670406047);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dn.ta(" + ')');
 		}
@@ -180,9 +180,9 @@ final class VarLookup implements IntMapper {
 					}
 				}
 
-				state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 1;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
 			} else {
-				state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 0;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dn.ads(" + ')');
@@ -195,7 +195,7 @@ final class VarLookup implements IntMapper {
 	 */
 	static final void pushHasNpc(ScriptState state, int guard) {
 		try {
-			int id = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			if (null != GameWorld.cacheB) {
 				if (guard <= -1988461725) {
 					while (true) {
@@ -204,9 +204,9 @@ final class VarLookup implements IntMapper {
 				}
 
 				Node2 node = GameWorld.cacheB.get((long)id);
-				state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = node != null ? 1 : 0;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = node != null ? 1 : 0;
 			} else {
-				state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = 0;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 			}
 
 		} catch (RuntimeException ex) {
@@ -220,14 +220,14 @@ final class VarLookup implements IntMapper {
 	static final void pushRunScript(ScriptState state, int guard) {
 		try {
 			SceneRef selected;
-			if (state.useAltScript) {
+			if (state.useSecondary) {
 				if (guard <= -1738794048) {
 					return;
 				}
 
-				selected = state.altFrame;
+				selected = state.secondaryRef;
 			} else {
-				selected = state.frame;
+				selected = state.primaryRef;
 			}
 
 			SceneRef ref = selected;

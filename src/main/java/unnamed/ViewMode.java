@@ -71,14 +71,14 @@ public class ViewMode {
 	static final void runScript(ScriptState state, int guard) {
 		try {
 			SceneRef selected;
-			if (state.useAlternateScene) {
+			if (state.useSecondary) {
 				if (guard >= 2101379361) {
 					throw new IllegalStateException();
 				}
 
-				selected = state.alternateScene;
+				selected = state.secondaryRef;
 			} else {
-				selected = state.primaryScene;
+				selected = state.primaryRef;
 			}
 
 			SceneRef scene = selected;

@@ -124,7 +124,7 @@ public class ViewRenderer implements ValueSource2 {
      */
     static final void setBooleanFromStack(WidgetNode widgetNode, WidgetGroup parentWidget, ScriptState runState, int value) {
         try {
-            widgetNode.isSolid = runState.intStack[(runState.intStackPointer -= -1803142971) * 1830323725] == 1;
+            widgetNode.isSolid = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725] == 1;
             markSessionSlot(widgetNode, 1424884282);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ic.de(" + ')');
@@ -137,14 +137,14 @@ public class ViewRenderer implements ValueSource2 {
      */
     static final void pushClientOptionName(ScriptState runState, byte check) {
         try {
-            int underlyingValue = runState.intStack[(runState.intStackPointer -= -1803142971) * 1830323725];
+            int underlyingValue = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
             if ((-14499925 * client.clientState) == 2 && underlyingValue < (-632496377 * client.playerListSize)) {
                 if (check <= 0) {
                     throw new IllegalStateException();
                 }
-                runState.stringStack[(runState.stringStackPointer += 1599811297) * 800494881 - 1] = client.playerList[underlyingValue].name;
+                runState.objectStack[(runState.objectStackSize += 1599811297) * 800494881 - 1] = client.playerList[underlyingValue].name;
             } else {
-                runState.stringStack[(runState.stringStackPointer += 1599811297) * 800494881 - 1] = "";
+                runState.objectStack[(runState.objectStackSize += 1599811297) * 800494881 - 1] = "";
             }
 
         } catch (RuntimeException funcException) {
@@ -157,7 +157,7 @@ public class ViewRenderer implements ValueSource2 {
             // Pushes 0 for major versions below 6, and for 6 with a minor version below 10.
             // Otherwise it pushes 1: version 6.9 gives 0, while 6.10 and 7.0 give 1.
             if ((301439209 * Config2.sharedCache.majorVersion) < 6) {
-                runState.intStack[(runState.intStackPointer -= 1803142971) * 1830323725 - 1] = 0;
+                runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
             } else {
                 if (6 == 301439209 * Config2.sharedCache.majorVersion) {
                     // On this path the method returns without pushing anything.
@@ -165,11 +165,11 @@ public class ViewRenderer implements ValueSource2 {
                         return;
                     }
                     if (1512364855 * Config2.sharedCache.minorVersion < 10) {
-                        runState.intStack[(runState.intStackPointer -= 1803142971) * 1830323725 - 1] = 0;
+                        runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
                         return;
                     }
                 }
-                runState.intStack[(runState.intStackPointer -= 1803142971) * 1830323725 - 1] = 1;
+                runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ic.age(" + ')');
@@ -182,8 +182,8 @@ public class ViewRenderer implements ValueSource2 {
      */
     static final void pushClientVersions(ScriptState runState, byte majorVersionArgument) {
         try {
-            runState.intStack[(runState.intStackPointer -= 1803142971) * 1830323725 - 1] = client.clientVersion;
-            runState.intStack[(runState.intStackPointer -= 1803142971) * 1830323725 - 1] = client.clientSubVersion;
+            runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = client.clientVersion;
+            runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = client.clientSubVersion;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ic.amm(" + ')');
         }
@@ -231,7 +231,7 @@ public class ViewRenderer implements ValueSource2 {
      */
     static final void formatAndPush(ScriptState runState, int shape) {
         try {
-            int fontId = runState.intStack[(runState.intStackPointer -= -1803142971) * 1830323725];
+            int fontId = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
             FontIdLoader fontTypeFace = OpcodeMapper.getCachedEntry(fontId, (short) -4800);
             SoundSettings.checkAndLoadRegion(fontTypeFace, runState, (short) 14976);
         } catch (RuntimeException exception) {

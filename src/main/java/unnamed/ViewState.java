@@ -23,14 +23,14 @@ public final class ViewState {
 	static final void processFrame(ScriptState state, byte check) {
 		try {
 			SceneRef chosen;
-			if(state.isAlt) {
+			if(state.useSecondary) {
 				if(check <= 48) {
 					return;
 				}
 
-				chosen = state.altScene;
+				chosen = state.secondaryRef;
 			} else {
-				chosen = state.scene;
+				chosen = state.primaryRef;
 			}
 
 			SceneRef scene = chosen;
@@ -45,7 +45,7 @@ public final class ViewState {
      */
     static final void setCameraOffsets(ScriptState state, int check) {
         try {
-            int packed = state.intStack[(state.intStackPtr -= -1803142971) * 1830323725];
+            int packed = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             int tileX;
             int tileY;
             if(packed != -1) {

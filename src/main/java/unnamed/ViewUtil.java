@@ -22,10 +22,10 @@ public final class ViewUtil {
    static final void applyTransform(ScriptState state, byte guard) {
       try {
          // Pops three slots at once; x, y and z are then read upward from the new pointer.
-         state.stackPointer -= -1114461617;
-         int x = state.intStack[1830323725 * state.stackPointer];
-         int y = state.intStack[1 + state.stackPointer * 1830323725];
-         int z = state.intStack[2 + state.stackPointer * 1830323725];
+         state.intStackSize -= -1114461617;
+         int x = state.intStack[1830323725 * state.intStackSize];
+         int y = state.intStack[1 + state.intStackSize * 1830323725];
+         int z = state.intStack[2 + state.intStackSize * 1830323725];
          MovementHelper.tryWalkTo(x, y, z, 2042746667);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ro.tr()");
@@ -35,7 +35,7 @@ public final class ViewUtil {
    static final void pushWidgetValue(ScriptState state, int guard) {
       try {
          int value = AppContext.sessionManager.musicPanel.getCurrentValue((byte) -50);
-         state.intStack[(state.stackPointer -= 1803142971) * 1830323725 - 1] = value;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ro.alo()");
       }

@@ -201,7 +201,7 @@ public class ViewportBounds extends BaseScene
         {
             EntityDefinition def = DefLoader.get(ent.definitionId * -1385584549, 1779376231);
             // An entity is drawn only if it is visible and its placement call returns true.
-            if (FontTiny.isVisible(def, (byte) -13) && EntityPlacer.place(ctx, ent, def, moveX, moveY, -1278903737)) Connection.draw(ctx, ent, def, -1720927578);
+            if (FontTiny.isVisible(def, (byte) -13) && EntityPlacer.place(ctx, ent, def, moveX, moveY, -1278903737)) ConnectionManager.drawLabelOverlay(ctx, ent, def, -1720927578);
         }
     }
 
@@ -1160,7 +1160,7 @@ public class ViewportBounds extends BaseScene
             int[] coords = new int[3];
             int localX = -1;
             int localY = -1;
-            Vector3 position = PlayerSession.localPlayer.getSceneNode().position;
+            Position position = PlayerSession.localPlayer.getSceneNode().position;
             RegionBase base = GameClient.regionInfo.getBase(2084175885);
 
             // The player's scene position is shifted right by 9 bits before being added to the

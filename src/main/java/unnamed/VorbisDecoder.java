@@ -105,7 +105,7 @@ public class VorbisDecoder extends Node2 {
             // A length byte of 255 means another byte follows. Bytes 255, 255, 10 give a packet of
             // 520 bytes, and a single 0 gives an empty packet.
             do {
-               chunk = buffer.readLength((byte)44);
+               chunk = buffer.readUnsignedByte((byte)44);
                size += chunk;
             } while(chunk >= 255);
 
@@ -142,7 +142,7 @@ public class VorbisDecoder extends Node2 {
 
             int chunk;
             do {
-               chunk = buffer.readLength((byte)97);
+               chunk = buffer.readUnsignedByte((byte)97);
                size += chunk;
             } while(chunk >= 255);
 

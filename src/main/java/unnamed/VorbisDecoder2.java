@@ -11,7 +11,7 @@ import jagtheora.vorbis.VorbisInfo;
  * Decodes a Vorbis stream into 16-bit PCM at the mixer rate and queues it on audioSink. The
  * decoder state exists only after the third header packet.
  */
-public class VorbisDecoder2 extends add {
+public class VorbisDecoder2 extends OggStream {
 
 	final VorbisComment comment;
 
@@ -124,7 +124,6 @@ public class VorbisDecoder2 extends add {
 		}
 	}
 
-	@Override
 	void flush() {
 		if (null != block) {
 			block.k();
@@ -140,7 +139,6 @@ public class VorbisDecoder2 extends add {
 
 	}
 
-	@Override
 	void finish() {
 		if (null != block) {
 			block.k();
@@ -184,7 +182,6 @@ public class VorbisDecoder2 extends add {
 		}
 	}
 
-	@Override
 	void stop() {
 		if (null != block) {
 			block.k();
@@ -200,7 +197,6 @@ public class VorbisDecoder2 extends add {
 
 	}
 
-	@Override
 	void feedPacket(OggPacket packet) {
 		// The first three packets are the Vorbis headers
 		if (packetCount * -1883462607 < 3) {
@@ -257,7 +253,6 @@ public class VorbisDecoder2 extends add {
 
 	}
 
-	@Override
 	void feedPacketAlt(OggPacket packet) {
 		// Same pipeline as feedPacket.
 		if (packetCount * -1883462607 < 3) {
@@ -383,7 +378,6 @@ public class VorbisDecoder2 extends add {
 		return time - 256.0F / AudioMixer.sampleRate;
 	}
 
-	@Override
 	void release() {
 		if (null != block) {
 			block.k();

@@ -201,7 +201,7 @@ public class Walker extends MovableEntity {
 						if (guard != 0) {
 							return;
 						}
-						target = Player.self;
+						target = Player.localPlayer;
 					} else {
 						target = client.npcs[location];
 					}
@@ -307,7 +307,7 @@ public class Walker extends MovableEntity {
 	}
 
    @Override
-   public Overlay boundsFor(RenderContext context) {
+   public BoundingSphere boundsFor(RenderContext context) {
       return null;
    }
 
@@ -317,7 +317,7 @@ public class Walker extends MovableEntity {
    }
 
    @Override
-   public Overlay boundsAt(RenderContext context, int unused) {
+   public BoundingSphere boundsAt(RenderContext context, int unused) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -477,7 +477,7 @@ public class Walker extends MovableEntity {
    }
 
 	@Override
-	public Overlay boundsB(RenderContext map) {
+	public BoundingSphere boundsB(RenderContext map) {
 		return null;
 	}
 
@@ -489,7 +489,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	public Overlay boundsC(RenderContext map) {
+	public BoundingSphere boundsC(RenderContext map) {
 		return null;
 	}
 
@@ -536,7 +536,7 @@ public class Walker extends MovableEntity {
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
 					if (-60445179 * client.localPlayerIndex == location) {
-						target = Player.self;
+						target = Player.localPlayer;
 					} else {
 						target = client.npcs[location];
 					}
@@ -667,7 +667,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	public Overlay boundsD(RenderContext map) {
+	public BoundingSphere boundsD(RenderContext map) {
 		return null;
 	}
 
@@ -820,7 +820,7 @@ public class Walker extends MovableEntity {
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
 					if (-60445179 * client.localPlayerIndex == location) {
-						target = Player.self;
+						target = Player.localPlayer;
 					} else {
 						target = client.npcs[location];
 					}
@@ -891,7 +891,7 @@ public class Walker extends MovableEntity {
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
 					if (-60445179 * client.localPlayerIndex == location) {
-						target = Player.self;
+						target = Player.localPlayer;
 					} else {
 						target = client.npcs[location];
 					}
@@ -962,7 +962,7 @@ public class Walker extends MovableEntity {
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
 					if (-60445179 * client.localPlayerIndex == location) {
-						target = Player.self;
+						target = Player.localPlayer;
 					} else {
 						target = client.npcs[location];
 					}

@@ -1027,7 +1027,7 @@ public class Widget extends Target
 							CacheNode npcNode = (CacheNode) client.npcTable.get(arrow.targetIndex * -1642848301);
 							if (npcNode != null)
 							{
-								Position offset = Position.subtract(((Npc) npcNode.value).getTransform().rotation, Player.localPlayer.getTransform().rotation);
+								Position offset = Position.difference(((Npc) npcNode.value).getTransform().rotation, Player.localPlayer.getTransform().rotation);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
 								// 92160000 is 9600 squared, so npc and player arrows stop beyond
@@ -1050,7 +1050,7 @@ public class Widget extends Target
 							Widget player = client.players[arrow.targetIndex * -1642848301];
 							if (player != null)
 							{
-								Position offset = Position.subtract(player.getTransform().rotation, Player.localPlayer.getTransform().rotation);
+								Position offset = Position.difference(player.getTransform().rotation, Player.localPlayer.getTransform().rotation);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
 								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
@@ -1165,7 +1165,7 @@ public class Widget extends Target
 							CacheNode npcNode = (CacheNode) client.npcTable.get(arrow.targetIndex * -1642848301);
 							if (npcNode != null)
 							{
-								Position offset = Position.subtract(((Npc) npcNode.value).getTransform().rotation, Player.localPlayer.getTransform().rotation);
+								Position offset = Position.difference(((Npc) npcNode.value).getTransform().rotation, Player.localPlayer.getTransform().rotation);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
 								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
@@ -1184,7 +1184,7 @@ public class Widget extends Target
 							Widget player = client.players[arrow.targetIndex * -1642848301];
 							if (player != null)
 							{
-								Position offset = Position.subtract(player.getTransform().rotation, Player.localPlayer.getTransform().rotation);
+								Position offset = Position.difference(player.getTransform().rotation, Player.localPlayer.getTransform().rotation);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
 								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
@@ -1418,11 +1418,11 @@ public class Widget extends Target
 			// Each string is set to null when its bit is absent, so no prefix or suffix from an
 			// earlier update survives.
 			if (hasPrefix)
-				this.prefix = state.readOptionalString(-726250471);
+				this.prefix = state.readStringOrNull(-726250471);
 			else
 				this.prefix = null;
 			if (hasSuffix)
-				this.suffix = state.readOptionalString(-1764924489);
+				this.suffix = state.readStringOrNull(-1764924489);
 			else
 				this.suffix = null;
 			this.turnRate = state.readByte(915253629) * 1162349409;
@@ -2416,7 +2416,7 @@ public class Widget extends Target
 										CacheNode npcNode = (CacheNode)client.npcTable.get(arrow.targetIndex * -1642848301);
 										if(npcNode != null)
 										{
-											Position offset = Position.subtract(((Npc)npcNode.value).getTransform().rotation, Player.localPlayer.getTransform().rotation);
+											Position offset = Position.difference(((Npc)npcNode.value).getTransform().rotation, Player.localPlayer.getTransform().rotation);
 											int dx = (int)offset.x;
 											int dz = (int)offset.z;
 											this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long)dx, (long)dz, arrow.modelId * -1178243757, 92160000L);
@@ -2461,7 +2461,7 @@ public class Widget extends Target
 												Widget player = client.players[arrow.targetIndex * -1642848301];
 												if(player != null)
 												{
-													Position offset = Position.subtract(player.getTransform().rotation, Player.localPlayer.getTransform().rotation);
+													Position offset = Position.difference(player.getTransform().rotation, Player.localPlayer.getTransform().rotation);
 													int dx = (int)offset.x;
 													int dz = (int)offset.z;
 													this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long)dx, (long)dz, arrow.modelId * -1178243757, 92160000L);

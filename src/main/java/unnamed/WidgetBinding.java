@@ -109,10 +109,10 @@ public class WidgetBinding implements ComponentHandler {
     try {
       SceneRef thread;
       // The alternate scene is used whenever usingAlt is set; the primary scene is used otherwise.
-      if (state.usingAlt) {
+      if (state.useSecondary) {
         if (extra != 3) throw new IllegalStateException();
-        thread = state.altScene;
-      } else thread = state.scene;
+        thread = state.secondaryRef;
+      } else thread = state.primaryRef;
       SceneOps.applyScene(thread.entry, thread.table, state, 1724609209);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.eu(").append(')').toString());
@@ -123,8 +123,8 @@ public class WidgetBinding implements ComponentHandler {
     try {
       // The string is popped before it is read, so the slot read is the one just vacated at the
       // new top.
-      state.objectSp -= 1599811297;
-      String empty = (String) state.objectStack[800494881 * state.objectSp];
+      state.objectStackSize -= 1599811297;
+      String empty = (String) state.objectStack[800494881 * state.objectStackSize];
       ClientCommands.execute(empty, -1611707054);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.se(").append(')').toString());
@@ -135,18 +135,18 @@ public class WidgetBinding implements ComponentHandler {
     try {
       // One string and three ints are popped together; the ints are read from the new int top
       // upward as three flags.
-      state.objectSp -= 1599811297;
-      state.intSp -= -1114461617;
-      String subject = (String) state.objectStack[800494881 * state.objectSp];
+      state.objectStackSize -= 1599811297;
+      state.intStackSize -= -1114461617;
+      String subject = (String) state.objectStack[800494881 * state.objectStackSize];
       boolean booleanOne;
-      if (1 == state.intStack[state.intSp * 1830323725]) {
+      if (1 == state.intStack[state.intStackSize * 1830323725]) {
         if (extra == -52592237) return;
         booleanOne = true;
       } else booleanOne = false;
       boolean booleanTwo =
-        1 == state.intStack[1830323725 * state.intSp + 1];
+        1 == state.intStack[1830323725 * state.intStackSize + 1];
       boolean booleanThree;
-      if (1 == state.intStack[2 + 1830323725 * state.intSp]) {
+      if (1 == state.intStack[2 + 1830323725 * state.intStackSize]) {
         if (extra == -52592237) throw new IllegalStateException();
         booleanThree = true;
       } else booleanThree = false;
@@ -154,7 +154,7 @@ public class WidgetBinding implements ComponentHandler {
         1618477758);
       // The size written is the encoded length plus one byte, which leaves room for the terminator
       // written with the string.
-      req.buffer.writeSize(TextUtil.encodedLength(subject, 1904006706) + 1, -240510473);
+      req.buffer.writeByte(TextUtil.encodedLength(subject, 1904006706) + 1, -240510473);
       req.buffer.writeString(subject, -401836793);
       // The three flags are packed as bits 1, 2 and 4; for example first and third set gives 5.
       int booleans = 0;
@@ -182,8 +182,8 @@ public class WidgetBinding implements ComponentHandler {
     try {
       // One int is popped as the metric index, and the result is pushed back into the same slot,
       // so the stack depth ends unchanged.
-      int n = state.intStack[(state.intSp -= -1803142971) * 1830323725];
-      state.intStack[(state.intSp -= 1803142971)
+      int n = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+      state.intStack[(state.intStackSize -= 1803142971)
         * 1830323725 - 1] =
           1835031317 * client.metrics[n].amount;
     } catch (RuntimeException e) {
@@ -193,17 +193,17 @@ public class WidgetBinding implements ComponentHandler {
 
   static final void opGetNodeAttr(ScriptState state, byte filler) {
     try {
-      state.intSp -= 688681354;
-      int nodeId = state.intStack[1830323725 * state.intSp];
-      int attrId = state.intStack[1 + state.intSp * 1830323725];
+      state.intStackSize -= 688681354;
+      int nodeId = state.intStack[1830323725 * state.intStackSize];
+      int attrId = state.intStack[1 + state.intStackSize * 1830323725];
       // An empty registry slot yields 0 rather than failing; a present entry still needs attrId to
       // be a valid attribute index.
       if (null == ObjectRegistry.entries[nodeId]) {
         if (filler != 6) throw new IllegalStateException();
-        state.intStack[(state.intSp -= 1803142971)
+        state.intStack[(state.intStackSize -= 1803142971)
           * 1830323725 - 1] = 0;
       } else
-        state.intStack[(state.intSp -= 1803142971)
+        state.intStack[(state.intStackSize -= 1803142971)
           * 1830323725 - 1] =
             (ObjectRegistry.entries[nodeId].attributes[attrId].attrValue
               * -1413651049);
@@ -314,7 +314,7 @@ public class WidgetBinding implements ComponentHandler {
 
   static final void opCacheIndex(ScriptState state, byte filler) {
     try {
-      int n = state.intStack[(state.intSp -= -1803142971) * 1830323725];
+      int n = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
       IndexSelector.select(n, (byte) 1);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.aem(").append(')').toString());

@@ -21,7 +21,7 @@ public class WidgetDef {
 		}
 	}
 
-	void read(PacketReader buffer, byte hot) {
+	void read(ByteBuffer2 buffer, byte hot) {
 		try {
 			name = buffer.readString(2096344377);
 			title = buffer.readString(1230721662);
@@ -67,7 +67,7 @@ public class WidgetDef {
 	/**
 	 * Same layout as read. Each count is an unsigned short, so each list holds 0 to 65535 entries.
 	 */
-	void readV2(PacketReader buffer) {
+	void readV2(ByteBuffer2 buffer) {
 		name = buffer.readString(550052851);
 		title = buffer.readString(391709905);
 		description = buffer.readString(1637513014);
@@ -88,7 +88,7 @@ public class WidgetDef {
 
 	}
 
-	void readV3(PacketReader buffer) {
+	void readV3(ByteBuffer2 buffer) {
 		this.name = buffer.readString(1197069094);
 		this.title = buffer.readString(1263330520);
 		this.description = buffer.readString(919209878);
@@ -112,7 +112,7 @@ public class WidgetDef {
 	static final void dispatchRequest(ScriptState state, short unused) {
 		try {
 			// The secondary flag picks which frame's entry and table are applied.
-			ScriptFrame frame = state.secondary ? state.secondaryFrame : state.primaryFrame;
+			SceneRef frame = state.useSecondary ? state.secondaryRef : state.primaryRef;
 			ScriptCommands.applyScriptFlag(frame.entry, frame.table, state, (byte)60);
 			return;
 		} catch (RuntimeException e) {

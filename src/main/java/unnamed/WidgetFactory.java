@@ -149,10 +149,10 @@ public class WidgetFactory {
     try {
       SceneRef thread;
       // The alternate scene is chosen when usingAlt is set, the same way execBranch chooses it.
-      if (state.usingAlt) {
+      if (state.useSecondary) {
         if (filler >= -1750120234) throw new IllegalStateException();
-        thread = state.altScene;
-      } else thread = state.scene;
+        thread = state.secondaryRef;
+      } else thread = state.primaryRef;
       RecordOps.loadRecord(thread.entry, thread.table, state, 494579693);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.ly(").append(')').toString());
@@ -162,7 +162,7 @@ public class WidgetFactory {
   static final void opResetClient(ScriptState state, int filler) {
     try {
       // Only a value of exactly 1 turns the option on; any other value turns it off.
-      int updateRate = state.intStack[(state.intSp -= -1803142971)
+      int updateRate = state.intStack[(state.intStackSize -= -1803142971)
         * 1830323725];
       ClientRuntime.preferences.setOption(ClientRuntime.preferences.updateRateOption,
         updateRate == 1 ? 1 : 0, 1273249261);
@@ -179,8 +179,8 @@ public class WidgetFactory {
   static final void opSetTextValue(WidgetNode file, WidgetGroup parent,
                                    ScriptState state, int extra) {
     try {
-      state.objectSp -= 1599811297;
-      String text = (String) state.objectStack[800494881 * state.objectSp];
+      state.objectStackSize -= 1599811297;
+      String text = (String) state.objectStack[800494881 * state.objectStackSize];
       // When the lookup finds an int array, the last character of the text is dropped before the
       // listener is built.
       if (TableCache.popIntArray(text, state, 553908362) != null) {
@@ -198,9 +198,9 @@ public class WidgetFactory {
 
   static final void opQueryRecord(ScriptState state, int filler) {
     try {
-      state.intSp -= 688681354;
-      int n1 = state.intStack[state.intSp * 1830323725];
-      int n2 = state.intStack[1 + state.intSp * 1830323725];
+      state.intStackSize -= 688681354;
+      int n1 = state.intStack[state.intStackSize * 1830323725];
+      int n2 = state.intStack[1 + state.intStackSize * 1830323725];
       // The parameter definition decides the result type: string parameters push onto the object
       // stack, others onto the int stack.
       ParamHolder holder = ParamDefinitions.loader.get(n2, -1218547269);
@@ -208,12 +208,12 @@ public class WidgetFactory {
         if (filler >= 1357003543) throw new IllegalStateException();
         // Two ints are popped and one result is pushed, so the int stack drops by one net in the
         // string case and by one in the int case.
-        state.objectStack[(state.objectSp += 1599811297)
+        state.objectStack[(state.objectStackSize += 1599811297)
           * 800494881 - 1] =
             ((client.playerRecords.getTable(-2040586412).getRow(n1, -1141459259)).getString
               (n2, holder.defaultString, 2093768825));
       } else
-        state.intStack[(state.intSp -= 1803142971)
+        state.intStack[(state.intStackSize -= 1803142971)
           * 1830323725 - 1] =
             ((client.playerRecords.getTable(-2040586412).getRow(n1, -2035239551)).getInt
               (n2, -987361679 * holder.defaultInt, (byte) -33));
@@ -224,15 +224,15 @@ public class WidgetFactory {
 
   static final void opCountItems(ScriptState state, int filler) {
     try {
-      state.intSp -= 688681354;
-      int n1 = state.intStack[state.intSp * 1830323725];
-      int n2 = state.intStack[1 + state.intSp * 1830323725];
+      state.intStackSize -= 688681354;
+      int n1 = state.intStack[state.intStackSize * 1830323725];
+      int n2 = state.intStack[1 + state.intStackSize * 1830323725];
       // The container and entry lookups are chained, so a missing container or entry fails here
       // rather than giving a zero count.
       int eml = ((ItemContainers.registry.lookup(n1, (byte) 118))
         .getEntry(n2, (byte) -9).count
         * -559172599);
-      state.intStack[(state.intSp -= 1803142971)
+      state.intStack[(state.intStackSize -= 1803142971)
         * 1830323725 - 1] = eml;
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.adt(").append(')').toString());
@@ -242,8 +242,8 @@ public class WidgetFactory {
   static final void opCreateKeyboard(ScriptState state, int filler)
       throws ScriptException {
     try {
-      state.intSp -= 688681354;
-      int flags = state.intStack[1830323725 * state.intSp];
+      state.intStackSize -= 688681354;
+      int flags = state.intStack[1830323725 * state.intStackSize];
       // The one popped value is used for all three coordinates of the position.
       Position clickpos =
         Position.of(flags, flags, flags);

@@ -167,7 +167,7 @@ public class WidgetGroup {
     static final void runScriptCommand(ScriptState scriptstate, int guard) {
         try {
             scriptstate.intStackSize -= 688681354;
-            ScriptDispatcher.invoke(Player.local,
+            ScriptDispatcher.invoke(Player.localPlayer,
                     scriptstate.intStack[scriptstate.intStackSize * 1830323725],
                     scriptstate.intStack[1 + scriptstate.intStackSize * 1830323725], -70497981);
         } catch (RuntimeException runtimeexception) {

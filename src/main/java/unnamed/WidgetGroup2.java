@@ -82,7 +82,7 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void applyChildTransform(Canvas3 canvas, Vector3 vector) {
+   public final void applyChildTransform(Canvas3 canvas, Position vector) {
       this.children[this.childCursor * -238078505].drawSpot(canvas, vector.x, vector.y, vector.z);
    }
 
@@ -137,7 +137,7 @@ public abstract class WidgetGroup2 {
 
    public abstract void tick();
 
-   public final void setChildLocation(int index, Vector3 vector) {
+   public final void setChildLocation(int index, Position vector) {
       this.children[this.childCursor * -238078505].setColorRgb(index, vector.x, vector.y, vector.z);
    }
 
@@ -282,7 +282,7 @@ public abstract class WidgetGroup2 {
       this.children[this.childCursor * -238078505].setColorRgb(index, red, green, blue);
    }
 
-   public final void setChildLocationAlt(int index, Vector3 vector) {
+   public final void setChildLocationAlt(int index, Position vector) {
       this.children[this.childCursor * -238078505].setColorRgb(index, vector.x, vector.y, vector.z);
    }
 
@@ -337,7 +337,7 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void applyChildOffset(Canvas3 canvas, Vector3 vector, int guard) {
+   public final void applyChildOffset(Canvas3 canvas, Position vector, int guard) {
       try {
          this.children[this.childCursor * -238078505].drawSpot(canvas, vector.x, vector.y, vector.z);
       } catch (RuntimeException exception) {
@@ -357,7 +357,7 @@ public abstract class WidgetGroup2 {
    protected int childCursor;
    abstract ChildWidget createChild(EnvironmentCheck environment, ChildDef definition);
 
-   public final void setChildFrame(int index, Vector3 vector, int guard) {
+   public final void setChildFrame(int index, Position vector, int guard) {
       try {
          this.children[this.childCursor * -238078505].setColorRgb(index, vector.x, vector.y, vector.z);
       } catch (RuntimeException exception) {
@@ -411,7 +411,7 @@ public abstract class WidgetGroup2 {
       this.children[this.childCursor * -238078505].setFont(index, renderer);
    }
 
-   public final void applyChildOffsetAlt(Canvas3 canvas, Vector3 vector) {
+   public final void applyChildOffsetAlt(Canvas3 canvas, Position vector) {
       this.children[this.childCursor * -238078505].drawSpot(canvas, vector.x, vector.y, vector.z);
    }
 
@@ -995,13 +995,13 @@ public abstract class WidgetGroup2 {
                return;
             }
 
-            state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
          } else {
             String label = ComponentTable.entries[group].items[index].label;
             if(label == null) {
-               state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = "";
+               state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
             } else {
-               state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = label;
+               state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = label;
             }
          }
       } catch (RuntimeException exception) {
@@ -1033,7 +1033,7 @@ public abstract class WidgetGroup2 {
                throw new IllegalStateException();
             }
 
-            state.stringStack[(state.stringStackSize += 1599811297) * 800494881 - 1] = NodeCache.sharedPool.lookup(key, 2050657059).formatValue(id, holder.label, 592148664);
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = NodeCache.sharedPool.lookup(key, 2050657059).formatValue(id, holder.label, 592148664);
          } else {
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = NodeCache.sharedPool.lookup(key, 1834168277).getValue(id, holder.level * -987361679, 1782776408);
          }

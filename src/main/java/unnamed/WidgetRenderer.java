@@ -123,10 +123,10 @@ public class WidgetRenderer {
 			// Each group of four takes its fourth value as its third. The projected z then equals
 			// w, so depth after division is 1 and the model sits at the far plane, behind anything
 			// drawn later.
-			copy.elements[2] = copy.elements[3];
-			copy.elements[6] = copy.elements[7];
-			copy.elements[10] = copy.elements[11];
-			copy.elements[14] = copy.elements[15];
+			copy.values[2] = copy.values[3];
+			copy.values[6] = copy.values[7];
+			copy.values[10] = copy.values[11];
+			copy.values[14] = copy.values[15];
 			ctx.setMatrix(copy);
 			setTransform(ctx, rotX, rotY, rotZ, alpha, -19765338);
 			ctx.setMatrix(savedMatrix);
@@ -243,10 +243,10 @@ public class WidgetRenderer {
 		} else if (useMatrix) {
 			Matrix4 save1 = ctx.saveMatrix();
 			Matrix4 save2 = ctx.saveMatrix();
-			save1.elements[2] = save1.elements[3];
-			save1.elements[6] = save1.elements[7];
-			save1.elements[10] = save1.elements[11];
-			save1.elements[14] = save1.elements[15];
+			save1.values[2] = save1.values[3];
+			save1.values[6] = save1.values[7];
+			save1.values[10] = save1.values[11];
+			save1.values[14] = save1.values[15];
 			ctx.setMatrix(save1);
 			setTransform(ctx, rotX, rotY, rotZ, alpha, -19765338);
 			ctx.setMatrix(save2);
@@ -470,10 +470,10 @@ public class WidgetRenderer {
 				if (dummy != 303180542) throw new IllegalStateException();
 				Matrix4 save1 = ctx.saveMatrix();
 				Matrix4 save2 = ctx.saveMatrix();
-				save1.elements[2] = save1.elements[3];
-				save1.elements[6] = save1.elements[7];
-				save1.elements[10] = save1.elements[11];
-				save1.elements[14] = save1.elements[15];
+				save1.values[2] = save1.values[3];
+				save1.values[6] = save1.values[7];
+				save1.values[10] = save1.values[11];
+				save1.values[14] = save1.values[15];
 				ctx.setMatrix(save1);
 				setTransform(ctx, rotX, rotY, rotZ, alpha, -19765338);
 				ctx.setMatrix(save2);
@@ -563,9 +563,9 @@ public class WidgetRenderer {
 			newTransform.setIdentity(0.0F, 0.0F, 0.0F);
 			// The three rotations are yaw, pitch and roll, each negated and masked to 14 bits
 			// before conversion.
-			newTransform.rotateAxis(0.0F, -1.0F, 0.0F, Trig.indexToRadians(-rot & 0x3fff));
-			newTransform.rotateAxis(-1.0F, 0.0F, 0.0F, Trig.indexToRadians(-flip & 0x3fff));
-			newTransform.rotateAxis(0.0F, 0.0F, -1.0F, Trig.indexToRadians(-phase & 0x3fff));
+			newTransform.rotate(0.0F, -1.0F, 0.0F, Trig.indexToRadians(-rot & 0x3fff));
+			newTransform.rotate(-1.0F, 0.0F, 0.0F, Trig.indexToRadians(-flip & 0x3fff));
+			newTransform.rotate(0.0F, 0.0F, -1.0F, Trig.indexToRadians(-phase & 0x3fff));
 			pendingRequests.setTransform(newTransform);
 			ModelFrame temp = new ModelFrame();
 			// The model is posed only when the frame value changes. Callers pass the alpha here,
@@ -728,9 +728,9 @@ public class WidgetRenderer {
 		ModelFrame oldTransform = ctx.saveTransform();
 		ModelFrame newTransform = new ModelFrame();
 		newTransform.setIdentity(0.0F, 0.0F, 0.0F);
-		newTransform.rotateAxis(0.0F, -1.0F, 0.0F, Trig.indexToRadians(-rot & 0x3fff));
-		newTransform.rotateAxis(-1.0F, 0.0F, 0.0F, Trig.indexToRadians(-flip & 0x3fff));
-		newTransform.rotateAxis(0.0F, 0.0F, -1.0F, Trig.indexToRadians(-phase & 0x3fff));
+		newTransform.rotate(0.0F, -1.0F, 0.0F, Trig.indexToRadians(-rot & 0x3fff));
+		newTransform.rotate(-1.0F, 0.0F, 0.0F, Trig.indexToRadians(-flip & 0x3fff));
+		newTransform.rotate(0.0F, 0.0F, -1.0F, Trig.indexToRadians(-phase & 0x3fff));
 		ctx.setTransform(newTransform);
 		ModelFrame temp = new ModelFrame();
 		if (nFlip != lastSlot*-1464961279) {
@@ -745,7 +745,7 @@ public class WidgetRenderer {
 		try {
 			// One key is popped, then looked up in the table chosen by the current int stack
 			// entry. A miss leaves the int stack size unchanged.
-			IntNode node = (IntNode) scriptState.arrayStore.tables[scriptState.intStack[-553311243 * scriptState.intStackSize]].lookup(scriptState.keyStack[(scriptState.keyStackSize -= -1803142971) * 1830323725]);
+			IntNode node = (IntNode) scriptState.arrayStore.tables[scriptState.intOperands[-553311243 * scriptState.pc]].lookup(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725]);
 			if (node != null) {
 				if (dummy == 1) throw new IllegalStateException();
 				scriptState.intStackSize += node.value * -1968627859;
@@ -759,11 +759,11 @@ public class WidgetRenderer {
 		try {
 			SceneRef entry;
 			// The alternate scene is used when useAlt is set.
-			if (scriptState.useAlt) {
+			if (scriptState.useSecondary) {
 				if (dummy == 128) return;
-				entry = scriptState.altScene;
+				entry = scriptState.secondaryRef;
 			} else {
-				entry = scriptState.mainScene;
+				entry = scriptState.primaryRef;
 			}
 			SceneRef selected = entry;
 			CacheMode.setByFromStack(selected.entry, selected.table, scriptState, (byte) -55);
@@ -1527,8 +1527,8 @@ public class WidgetRenderer {
 						if (npc.customRotation) {
 							if (dummy >= 8) while (true) {}
 							client.modelTransform.setRotation(1.0F, 0.0F, 0.0F, Trig.indexToRadians(npc.rotationX * -727907249));
-							client.modelTransform.rotateAxis(0.0F, 1.0F, 0.0F, Trig.indexToRadians(npc.rotationY * 345209303));
-							client.modelTransform.rotateAxis(0.0F, 0.0F, 1.0F, Trig.indexToRadians(988359853 * npc.rotationZ));
+							client.modelTransform.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(npc.rotationY * 345209303));
+							client.modelTransform.rotate(0.0F, 0.0F, 1.0F, Trig.indexToRadians(988359853 * npc.rotationZ));
 							client.modelTransform.translate(npc.morphX * -1264021425, -1577314389 * npc.morphY, npc.offsetZ * 901004941);
 						} else {
 							// The zoom distance, times four, is split by the pitch angle into a
@@ -1536,9 +1536,9 @@ public class WidgetRenderer {
 							int sinOffset = (-231253565 * npc.modelZoom << 2) * Trig.SIN_TABLE[-727907249 * npc.rotationX << 3] >> 14;
 							int cosOffset = Trig.COS_TABLE[npc.rotationX * -727907249 << 3] * (-231253565 * npc.modelZoom << 2) >> 14;
 							client.modelTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.indexToRadians(-(npc.rotationZ * 988359853) << 3));
-							client.modelTransform.rotateAxis(0.0F, 1.0F, 0.0F, Trig.indexToRadians(345209303 * npc.rotationY << 3));
+							client.modelTransform.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(345209303 * npc.rotationY << 3));
 							client.modelTransform.translate(226784903 * npc.modelOffsetX << 2, (-1078676325 * npc.modelOffsetY << 2) + sinOffset + yOffset, (npc.modelOffsetY * -1078676325 << 2) + cosOffset);
-							client.modelTransform.rotateAxis(1.0F, 0.0F, 0.0F, Trig.indexToRadians(-727907249 * npc.rotationX << 3));
+							client.modelTransform.rotate(1.0F, 0.0F, 0.0F, Trig.indexToRadians(-727907249 * npc.rotationX << 3));
 						}
 						npc.animateModel(Cipher.sharedSource, model, client.modelTransform, -865391965 * client.cycle, (byte) 7);
 						// The z-buffer is on only around this model and is switched off again at
@@ -1605,7 +1605,7 @@ public class WidgetRenderer {
 	public static final void closeAllInterfaces(boolean clearPlayerSet, int dummy) {
 		try {
 			// The server is told first, then each type-0 entry is closed locally.
-			ByteBuffer buffer = PacketFactory.create(PacketType.closeModal, client.connection.cipher, -1924480871);
+			OutgoingPacket buffer = PacketFactory.create(PacketType.closeModal, client.connection.cipher, -1924480871);
 			client.connection.send(buffer, (byte) 36);
 
 			for (Action actionEntry = (Action) client.openInterfaces.first((byte) -12); null != actionEntry; actionEntry = (Action) client.openInterfaces.next(1597281685)) {
@@ -1620,7 +1620,7 @@ public class WidgetRenderer {
 				}
 				if (actionEntry.type * -1268396403 == 0) {
 					if (dummy == -1944875937) throw new IllegalStateException();
-					ClientConnection.closeInterface(actionEntry, true, clearPlayerSet, (byte) 1);
+					ClientConnection.notifyLinkedEntities(actionEntry, true, clearPlayerSet, (byte) 1);
 				}
 			}
 

@@ -53,12 +53,12 @@ public abstract class WorkerPool implements Runnable {
 
 	static final void applyLayout(final ScriptState state, final int check) {
 		try {
-			final ScriptFrame frame;
-			if (state.useAlt) {
+			final SceneRef frame;
+			if (state.useSecondary) {
 				if (check >= -165107392) throw new IllegalStateException();
-				frame = state.altFrame;
+				frame = state.secondaryRef;
 			} else {
-				frame = state.mainFrame;
+				frame = state.primaryRef;
 			}
 			// The frame comes from altFrame when useAlt is set, else from mainFrame.
 			ScriptOps4.applyTextCommand(frame.entry, frame.table, state, -111602698);
@@ -69,8 +69,8 @@ public abstract class WorkerPool implements Runnable {
 
 	static final void pushEntityId(final ScriptState state, final short dummy) {
 		try {
-			final WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.intSp -= -1803142971) * 1830323725], (short) -9319);
-			state.intStack[(state.intSp -= 1803142971) * 1830323725 - 1] = widget.sizeAsX * -1112022365;
+			final WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -9319);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.sizeAsX * -1112022365;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mg.rv(").append(')').toString());
 		}

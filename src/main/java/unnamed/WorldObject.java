@@ -55,7 +55,7 @@ public class WorldObject {
     * Reads opcodes until a 0 terminator. Each nonzero opcode is handed to decodeOpcode, so a
     * stream with no 0 reads until the reader fails.
     */
-   void readAll(PacketReader reader, int guard) {
+   void readAll(ByteBuffer2 reader, int guard) {
       try {
          while (true) {
             int opcode = reader.readOpcode((byte)100);
@@ -75,7 +75,7 @@ public class WorldObject {
     * every guarded branch decode. Opcodes outside 1-14 read nothing, so the stream must hold only
     * these. Opcodes 11 and 14 both write category, and whichever comes later wins.
     */
-   void decodeOpcode(PacketReader reader, int opcode, int guard) {
+   void decodeOpcode(ByteBuffer2 reader, int opcode, int guard) {
       try {
          if (1 == opcode) {
             if (guard != 837497623) {
@@ -372,7 +372,7 @@ public class WorldObject {
    /**
     * Same loop as readAll: opcode 0 ends the record.
     */
-   void readRecord(PacketReader reader) {
+   void readRecord(ByteBuffer2 reader) {
       while (true) {
          int opcode = reader.readOpcode((byte)31);
          if (opcode == 0) {
@@ -399,7 +399,7 @@ public class WorldObject {
       }
    }
 
-   void readBody(PacketReader reader) {
+   void readBody(ByteBuffer2 reader) {
       while (true) {
          int opcode = reader.readOpcode((byte)51);
          if (opcode == 0) {
@@ -427,7 +427,7 @@ public class WorldObject {
     * Same opcode-to-field mapping as decodeOpcode, but without the guard. The two must be kept in
     * step, or a record decodes differently depending on which one runs.
     */
-   void applyOpcode(PacketReader reader, int opcode) {
+   void applyOpcode(ByteBuffer2 reader, int opcode) {
       if (1 == opcode) {
          this.primaryModel = -236676937 * reader.readSmartNullable(-601412806);
       } else if (2 == opcode) {
@@ -479,7 +479,7 @@ public class WorldObject {
       }
    }
 
-   void readHeader(PacketReader reader) {
+   void readHeader(ByteBuffer2 reader) {
       while (true) {
          int opcode = reader.readOpcode((byte)114);
          if (opcode == 0) {
@@ -657,7 +657,7 @@ public class WorldObject {
       }
    }
 
-   void readTrailer(PacketReader reader) {
+   void readTrailer(ByteBuffer2 reader) {
       while (true) {
          int opcode = reader.readOpcode((byte)121);
          if (opcode == 0) {
@@ -675,13 +675,13 @@ public class WorldObject {
     */
    static final void jumpIfLess(ScriptState state, byte guard) {
       try {
-         state.pointerA -= 2076767462;
-         if (state.stackA[state.pointerA * 1519499963] < state.stackA[1 + state.pointerA * 1519499963]) {
+         state.longStackSize -= 2076767462;
+         if (state.longStack[state.longStackSize * 1519499963] < state.longStack[1 + state.longStackSize * 1519499963]) {
             if (guard == 0) {
                throw new IllegalStateException();
             }
 
-            state.jumpOffset += 1481912413 * state.jumpTable[state.jumpOffset * -553311243];
+            state.pc += 1481912413 * state.intOperands[state.pc * -553311243];
          }
 
       } catch (RuntimeException ex) {
@@ -691,13 +691,13 @@ public class WorldObject {
 
    static final void setCameraTransform(ScriptState state, int guard) throws ScriptException {
       try {
-         state.stackPointer -= 1377362708;
-         float x = state.stack[state.stackPointer * 1830323725];
-         float y = state.stack[1 + 1830323725 * state.stackPointer];
-         float z = state.stack[state.stackPointer * 1830323725 + 2];
+         state.intStackSize -= 1377362708;
+         float x = state.intStack[state.intStackSize * 1830323725];
+         float y = state.intStack[1 + 1830323725 * state.intStackSize];
+         float z = state.intStack[state.intStackSize * 1830323725 + 2];
          // The fourth stack value is scaled down by 1000, so 1500 gives a scale of 1.5.
-         float scale = state.stack[3 + state.stackPointer * 1830323725] / 1000.0F;
-         TimeDevice.canvasWrapper.setTransform(Vector3.of(x, y, z), scale, -1337875795);
+         float scale = state.intStack[3 + state.intStackSize * 1830323725] / 1000.0F;
+         TimeDevice.canvasWrapper.setTransform(Position.obtainXyz(x, y, z), scale, -1337875795);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "pm.aik(" + ')');
       }
@@ -707,8 +707,8 @@ public class WorldObject {
       try {
          // The top stack value is taken as the payload and written as a short into a playerSync
          // packet.
-         int value = state.stack[(state.stackPointer -= -1803142971) * 1830323725];
-         OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.playerSync, client.session.keys, -1298502283);
+         int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+         OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.playerSync, client.session.cipher, -1298502283);
          packet.buffer.writeShort(value, -240510473);
          client.session.send(packet, (byte)40);
       } catch (RuntimeException ex) {
@@ -788,7 +788,7 @@ public class WorldObject {
             int[] coords = new int[3];
             int tileX = -1;
             int tileY = -1;
-            Vector3 playerPosition = PlayerSession.localPlayer.getPosition().position;
+            Position playerPosition = PlayerSession.localPlayer.getPosition().position;
             MapRegion region = client.regions.getRegion(255632043);
             // Player world coordinates are shifted right by 9 (divided by 512, rounding down) to
             // get tiles before the region offset is added, so x = 5120 gives tile 10 of the

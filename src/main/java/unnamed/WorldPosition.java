@@ -198,12 +198,12 @@ public class WorldPosition {
 			int[] stack = state.intStack;
 			final int coord = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			SceneRef target;
-			if (state.useAlternate) {
+			if (state.useSecondary) {
 				if (opcode != 1623527723) {
 					while (true) {
 					}
 				}
-				target = state.alternateRef;
+				target = state.secondaryRef;
 			} else {
 				target = state.primaryRef;
 			}

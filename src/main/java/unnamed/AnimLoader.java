@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds the text data archive that the client opens while loading; text loaders and formatters
+ * are built on it.
+ */
+public class AnimLoader {
+
+	public static Archive textDataArchive;
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * State of the login handshake that LocationDefinition.processNetworkState steps through: the
+ * connection it runs on, the credentials, the keys sent with the RSA block, and what the server
+ * answered. Int and long fields are stored scaled like the rest of the client.
+ */
+public class LoginController {
+	public static ConnectionManager connection;
+	// Handshake step, read as state * 431356905; 1 is idle.
+	public static int state = -1757901735;
+	// 262 for a game login, 131 for a lobby login (read * 1251371169).
+	public static int loginType;
+	public static int lastState = -868550358;
+	public static int lastResponse = -1422603614;
+	public static int idleTicks;
+	public static int retries;
+	public static boolean reconnecting;
+	public static boolean reconnectAllowed;
+	public static boolean transferPending;
+	public static boolean redrawRequested;
+	public static String username = "";
+	public static String password = "";
+	// World the session was made on, -1 before any (read * 32415187).
+	public static int worldId = -1889321563;
+	// Session token the server hands out, -1 while there is none (read * 8280251105197358369L).
+	public static long sessionToken = 8098621733201197343L;
+	public static long sessionExtra;
+	public static long serverSeed;
+	// The four random keys written into the RSA block; the stream ciphers are seeded from them.
+	public static int[] sessionKeys;
+	// XTEA keys for the encrypted part of the handshake reply.
+	public static int[] isaacKeys;
+	public static int delayValue;
+	public static int disallowedReason;
+	public static int disallowedTime;
+	public static int errorValue;
+	public static int waitTime;
+	public static int clientSetting;
+	public static int pendingFlag = 408256286;
+	public static int lastErrorCode = 765445103;
+	public static int loginFlags = -1794920087;
+	public static IndexedCache itemRegistry;
+	public static AnimationCache worldList;
+	public static ResourceCache4 cache;
+}

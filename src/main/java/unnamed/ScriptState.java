@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * The running state of one client script: the int, object and long stacks, the current script
+ * with its program counter and locals, the saved frames of its callers, and the two component
+ * references that component ops act on (useSecondary picks the second).
+ */
+public class ScriptState {
+
+	int[] intStack = new int[1000];
+	// Stored times -1803142971; read times 1830323725.
+	int intStackSize;
+	Object[] objectStack = new Object[1000];
+	// Stored times 1599811297; read times 800494881.
+	int objectStackSize;
+	long[] longStack = new long[1000];
+	// Stored times 1038383731; read times 1519499963.
+	int longStackSize;
+
+	ConfigDefinition script;
+	ValueType[] instructions;
+	int[] intOperands;
+	// Stored times 1481912413; read times -553311243.
+	int pc;
+	int[] intLocals;
+	Object[] objectLocals;
+	long[] longLocals;
+
+	ObjectPool[] frames = new ObjectPool[50];
+	// Stored times 425596361; read times 1546916985.
+	int frameCount;
+
+	// The script's int arrays and their current lengths.
+	int[][] arrays = new int[5][5000];
+	int[] arrayLengths = new int[5];
+
+	boolean useSecondary;
+	SceneRef primaryRef = new SceneRef();
+	SceneRef secondaryRef = new SceneRef();
+}

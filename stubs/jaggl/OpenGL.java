@@ -1,0 +1,182 @@
+package jaggl;
+
+import java.awt.Canvas;
+
+/**
+ * Stand-in for the jaggl OpenGL binding (the native GL context on a canvas and the GL entry
+ * points). No graphics hardware is used: every call is accepted and draws nothing, names and
+ * surface handles are handed out from counters, and the questions the renderer asks (framebuffer
+ * status) get the answer a working driver gives. Only the members the client calls are here.
+ */
+public class OpenGL {
+
+	/** Last GL object name handed out (textures, buffers, framebuffers share one counter). */
+	private static int lastName;
+
+	/** Last surface handle handed out; 0 is never used, it means failure to the caller. */
+	private static long lastSurface;
+
+	/** GL_FRAMEBUFFER_COMPLETE_EXT. */
+	private static final int FRAMEBUFFER_COMPLETE = 36053;
+
+	/** The surface made current by setSurface, 0 for none. */
+	private long currentSurface;
+
+	private static synchronized void genNames(int count, int[] names, int offset) {
+		for (int i = 0; i < count; i++) {
+			names[offset + i] = ++lastName;
+		}
+	}
+
+	private static synchronized long newSurface() {
+		return ++lastSurface;
+	}
+
+	/**
+	 * Creates the context on the canvas with the given colour, depth, stencil and sample bits and
+	 * returns its surface handle (never 0, which would mean failure).
+	 */
+	public long init(Canvas canvas, int redBits, int greenBits, int blueBits, int depthBits, int stencilBits, int samples) {
+		currentSurface = newSurface();
+		return currentSurface;
+	}
+
+	public boolean setSurface(long surface) {
+		currentSurface = surface;
+		return true;
+	}
+
+	public void surfaceResized(long surface) {
+	}
+
+	public void swapBuffers(long surface) {
+	}
+
+	public void releaseSurface(Canvas canvas, long surface) {
+		if (currentSurface == surface) {
+			currentSurface = 0L;
+		}
+	}
+
+	public static void glGenTextures(int count, int[] names, int offset) {
+		genNames(count, names, offset);
+	}
+
+	public static void glGenBuffersARB(int count, int[] names, int offset) {
+		genNames(count, names, offset);
+	}
+
+	public static void glGenFramebuffersEXT(int count, int[] names, int offset) {
+		genNames(count, names, offset);
+	}
+
+	public static int glCheckFramebufferStatusEXT(int target) {
+		return FRAMEBUFFER_COMPLETE;
+	}
+
+	/** No buffer memory exists behind the stand-in, so mapping answers as a failed map does: 0. */
+	public static long glMapBufferARB(int target, int access) {
+		return 0L;
+	}
+
+	public static boolean glUnmapBufferARB(int target) {
+		return true;
+	}
+
+	public static void glBindTexture(int target, int texture) {
+	}
+
+	public static void glBindBufferARB(int target, int buffer) {
+	}
+
+	public static void glBindFramebufferEXT(int target, int framebuffer) {
+	}
+
+	public static void glBufferDataARBub(int target, int size, byte[] data, int offset, int usage) {
+	}
+
+	public static void glBufferSubDataARBa(int target, int offset, int size, long address) {
+	}
+
+	public static void glFramebufferTexture2DEXT(int target, int attachment, int textarget, int texture, int level) {
+	}
+
+	public static void glFramebufferRenderbufferEXT(int target, int attachment, int renderbufferTarget, int renderbuffer) {
+	}
+
+	public static void glBlitFramebufferEXT(int srcX0, int srcY0, int srcX1, int srcY1, int dstX0, int dstY0, int dstX1,
+			int dstY1, int mask, int filter) {
+	}
+
+	public static void glDrawBuffer(int mode) {
+	}
+
+	public static void glGenerateMipmapEXT(int target) {
+	}
+
+	public static void glTexParameteri(int target, int name, int value) {
+	}
+
+	public static void glTexImage2Di(int target, int level, int internalFormat, int width, int height, int border, int format,
+			int type, int[] pixels, int offset) {
+	}
+
+	public static void glTexImage2Df(int target, int level, int internalFormat, int width, int height, int border, int format,
+			int type, float[] pixels, int offset) {
+	}
+
+	public static void glTexImage2Dub(int target, int level, int internalFormat, int width, int height, int border, int format,
+			int type, byte[] pixels, int offset) {
+	}
+
+	public static void glTexGeni(int coord, int name, int value) {
+	}
+
+	public static void glTexGenfv(int coord, int name, float[] values, int offset) {
+	}
+
+	public static void glEnable(int capability) {
+	}
+
+	public static void glDisable(int capability) {
+	}
+
+	public static void glUseProgram(int program) {
+	}
+
+	public static void glMatrixMode(int mode) {
+	}
+
+	public static void glLoadIdentity() {
+	}
+
+	public static void glPushMatrix() {
+	}
+
+	public static void glPopMatrix() {
+	}
+
+	public static void glScalef(float x, float y, float z) {
+	}
+
+	public static void glTranslatef(float x, float y, float z) {
+	}
+
+	public static void glColor4ub(byte red, byte green, byte blue, byte alpha) {
+	}
+
+	public static void glBegin(int mode) {
+	}
+
+	public static void glEnd() {
+	}
+
+	public static void glVertex2i(int x, int y) {
+	}
+
+	public static void glTexCoord2f(float s, float t) {
+	}
+
+	public static void glMultiTexCoord2f(int unit, float s, float t) {
+	}
+}
