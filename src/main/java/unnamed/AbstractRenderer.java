@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Defaults report one channel and one bus, DataType.DEFAULT for every mode query, and neither
+ * Defaults report one channel and one bus, DataType.UNSIGNED_BYTE for every mode query, and neither
  * skippable nor silent. Subclasses supply the playback operations.
  */
 public abstract class AbstractRenderer extends Node2 {
@@ -52,7 +52,7 @@ public abstract class AbstractRenderer extends Node2 {
     abstract boolean isReleased();
 
     DataType getDefaultMode() {
-        return DataType.DEFAULT;
+        return DataType.UNSIGNED_BYTE;
     }
 
     abstract void stop();
@@ -62,7 +62,7 @@ public abstract class AbstractRenderer extends Node2 {
     abstract void attachSource(int index, TextureData source, TextureData target);
 
     DataType getPriority() {
-        return DataType.DEFAULT;
+        return DataType.UNSIGNED_BYTE;
     }
 
     abstract void replaceSource(int index, TextureData source, TextureData target);
@@ -72,11 +72,11 @@ public abstract class AbstractRenderer extends Node2 {
     }
 
     DataType getStatus() {
-        return DataType.DEFAULT;
+        return DataType.UNSIGNED_BYTE;
     }
 
     DataType getState() {
-        return DataType.DEFAULT;
+        return DataType.UNSIGNED_BYTE;
     }
 
     abstract boolean isComplete();

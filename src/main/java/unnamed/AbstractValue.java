@@ -5,6 +5,8 @@ package unnamed;
  */
 public abstract class AbstractValue extends LinkedNode {
 	final int capacity;
+	// Kept scaled: read as age * 9043297622262265097L, stepped by += 1040335879513336121L.
+	long age;
 	
 	AbstractValue(int capacity) {
 		try {
@@ -22,7 +24,7 @@ public abstract class AbstractValue extends LinkedNode {
 	
 	abstract Object getValue();
 	
-	abstract boolean isReady(byte dummy);
+	abstract boolean isSoft(byte dummy);
 	
 	abstract boolean isValid();
 }

@@ -3837,12 +3837,12 @@ public class ActionDef {
      * Returns a cached key for the pair, creating and caching it when absent. The type goes in the
      * top byte above the value, e.g. type 1 gives bit 56 set.
      */
-    static CompositeKey getKey(int type, long value) {
+    static NamedNode lookupKeyed(int type, long value) {
         try {
-            CompositeKey key = (CompositeKey) CompositeKey.cache.get((long) type << 56 | value);
+            NamedNode key = (NamedNode) NamedNode.cacheTable.get((long) type << 56 | value);
             if (null == key) {
-                key = new CompositeKey(type, value);
-                CompositeKey.cache.put(key, key.key * -9109469111764941579L);
+                key = new NamedNode(type, value);
+                NamedNode.cacheTable.put(key, key.key * -9109469111764941579L);
             }
             return key;
         } catch (RuntimeException ex) {

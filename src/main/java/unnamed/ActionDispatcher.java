@@ -412,7 +412,7 @@ public class ActionDispatcher {
       try {
          ConnectionManager connection = StateHolder.selectPanel(479744548);
          // The session key and the queue both come from the same connection object.
-         OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.namedPacket, connection.cipher, -1575999780);
+         OutgoingPacket packet = OutgoingPacket.create(PacketType.namedPacket, connection.cipher);
          // Length prefix covers the encoded text plus its terminator.
          packet.buffer.writeByte(1 + TextEncoding.encodedLength(text, 1964007756), 679853139);
          packet.buffer.writeCString(text, 618893019);
@@ -854,10 +854,10 @@ public class ActionDispatcher {
                     client.clickCycle = 0;
                     // Fields are written in this order with these write variants; reordering or
                     // swapping a variant changes the bytes sent.
-                    OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.useItemOnWidget, client.connection.cipher, -813724202);
+                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnWidget, client.connection.cipher);
                     packet.payload.writeShortMixed(client.selectedItemSlot * 143988483, -1706831572);
                     packet.payload.writeByteAlt(KeyState.isModifierHeld(2044182938) ? 1 : 0, 1879244039);
-                    packet.payload.writeShortAlt(PlayerSession.localPlayer.serverIndex * 888267637, -1562943132);
+                    packet.payload.writeShortAlt(Player.localPlayer.serverIndex * 888267637, -1562943132);
                     packet.payload.writeIntAlt(879487779 * ItemSelection.osCounter, -1606024519);
                     packet.payload.writeShortMixed(client.selectedItemId * -2036807549, -1583446752);
                     client.connection.queuePacket(packet, (byte) -6);
@@ -872,12 +872,12 @@ public class ActionDispatcher {
                     // untouched.
                     CacheEntry entry = (CacheEntry) client.entityTable.get(propId);
                     if (null != entry) {
-                        PlayerEntity player = (PlayerEntity) entry.value;
+                        Npc player = (Npc) entry.value;
                         client.clickX = mouseX * 752142943;
                         client.clickY = mouseY * -448664533;
                         client.clickState = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.useItemOnPlayerEntity, client.connection.cipher, 2136326508);
+                        OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnPlayerEntity, client.connection.cipher);
                         packet.payload.writeByteAlt(KeyState.isModifierHeld(1519681554) ? 1 : 0, -26839946);
                         packet.payload.writeShort(propId, -240510473);
                         packet.payload.writeInt(879487779 * ItemSelection.osCounter, 2137861422);
@@ -895,7 +895,7 @@ public class ActionDispatcher {
                     client.clickY = mouseY * -448664533;
                     client.clickState = -1710327653;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.useItemOnTile, client.connection.cipher, 935762295);
+                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnTile, client.connection.cipher);
                     packet.payload.writeShort(143988483 * client.selectedItemSlot, -240510473);
                     packet.payload.writeShort(client.selectedItemId * -2036807549, -240510473);
                     // Coordinates go out as world values, not scene values.
@@ -959,7 +959,7 @@ public class ActionDispatcher {
                     client.clickY = mouseY * -448664533;
                     client.clickState = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = PacketFactory.createPacketBuffer(packetType, client.connection.cipher, 123964564);
+                    OutgoingPacket packet = OutgoingPacket.create(packetType, client.connection.cipher);
                     BitBuffer buffer = packet.payload;
                     boolean modifierHeld;
                     if (KeyState.isModifierHeld(1799018993)) {
@@ -1032,7 +1032,7 @@ public class ActionDispatcher {
                     client.clickY = mouseY * -448664533;
                     client.clickState = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = PacketFactory.createPacketBuffer(packetType, client.connection.cipher, -188602670);
+                    OutgoingPacket packet = OutgoingPacket.create(packetType, client.connection.cipher);
                     packet.payload.writeShort(tp.baseX * -922054931 + sceneX, -240510473);
                     packet.payload.writeShortMixed(tp.baseY * 1064945547 + sceneY, -221822452);
                     // Sends the upper 32 bits of raw with the sign bit cleared, so the value is
@@ -1074,7 +1074,7 @@ public class ActionDispatcher {
                         client.clickY = -448664533 * mouseY;
                         client.clickState = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.useItemOnWidget, client.connection.cipher, 410068232);
+                        OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnWidget, client.connection.cipher);
                         packet.payload.writeShortMixed(143988483 * client.selectedItemSlot, -385862807);
                         BitBuffer buffer = packet.payload;
                         boolean modifierHeld;
@@ -1113,7 +1113,7 @@ public class ActionDispatcher {
                             }
 
                             if (ModelHolder.isLoaded(598337453)) {
-                                ScriptRunner2.startWalk(((Widget) PlayerSession.localPlayer).walkState, -922054931 * tp.baseX + sceneX, tp.baseY * 1064945547 + sceneY, (byte) 1);
+                                ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, -922054931 * tp.baseX + sceneX, tp.baseY * 1064945547 + sceneY, (byte) 1);
                                 break;
                             }
                         }
@@ -1122,7 +1122,7 @@ public class ActionDispatcher {
                         client.clickY = mouseY * -448664533;
                         client.clickState = -1710327653;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.moveToTile, client.connection.cipher, -1182648838);
+                        OutgoingPacket packet = OutgoingPacket.create(PacketType.moveToTile, client.connection.cipher);
                         packet.payload.writeShortAlt(sceneY + tp.baseY * 1064945547, -1562943132);
                         packet.payload.writeShort(sceneX + -922054931 * tp.baseX, -240510473);
                         client.connection.queuePacket(packet, (byte) -22);
@@ -1174,12 +1174,12 @@ public class ActionDispatcher {
                             return;
                         }
 
-                        PlayerEntity player = (PlayerEntity) entry.value;
+                        Npc player = (Npc) entry.value;
                         client.clickX = mouseX * 752142943;
                         client.clickY = -448664533 * mouseY;
                         client.clickState = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = PacketFactory.createPacketBuffer(packetType, client.connection.cipher, 1090871509);
+                        OutgoingPacket packet = OutgoingPacket.create(packetType, client.connection.cipher);
                         BitBuffer buffer = packet.payload;
                         boolean modifierHeld;
                         if (KeyState.isModifierHeld(1731911059)) {
@@ -1205,7 +1205,7 @@ public class ActionDispatcher {
                     client.clickY = mouseY * -448664533;
                     client.clickState = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.useItemOnObject, client.connection.cipher, 479668669);
+                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnObject, client.connection.cipher);
                     packet.payload.writeIntAlt(879487779 * ItemSelection.osCounter, 2059081051);
                     BitBuffer buffer = packet.payload;
                     boolean modifierHeld;
@@ -1235,7 +1235,7 @@ public class ActionDispatcher {
                     // Same choice as op 60: local walk when possible, otherwise a packet from
                     // MovePackets.
                     if (524846973 * client.walkQueueSize > 0 && ModelHolder.isLoaded(598337453)) {
-                        ScriptRunner2.startWalk(((Widget) PlayerSession.localPlayer).walkState, sceneX + -922054931 * tp.baseX, sceneY + tp.baseY * 1064945547, (byte) 1);
+                        ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, sceneX + -922054931 * tp.baseX, sceneY + tp.baseY * 1064945547, (byte) 1);
                     } else {
                         OutgoingPacket packet = MovePackets.build(sceneX, sceneY, propId, 10768184);
                         // propId 1 appends a trailer of map angle, zoom, offset and the local
@@ -1249,7 +1249,7 @@ public class ActionDispatcher {
                             packet.payload.writeByte(402258447 * client.mapZoom, -370087691);
                             packet.payload.writeByte(-1295694921 * client.mapOffset, 1034408266);
                             packet.payload.writeByte(89, 907254657);
-                            Position vector = PlayerSession.localPlayer.getTransform().translation;
+                            Position vector = Player.localPlayer.getTransform().translation;
                             // Position components are cast to int before writing as shorts, so
                             // fractions are dropped.
                             packet.payload.writeShort((int) vector.x, -240510473);
@@ -1337,7 +1337,7 @@ public class ActionDispatcher {
                         client.clickY = mouseY * -448664533;
                         client.clickState = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = PacketFactory.createPacketBuffer(packetType, client.connection.cipher, 2089471469);
+                        OutgoingPacket packet = OutgoingPacket.create(packetType, client.connection.cipher);
                         BitBuffer buffer = packet.payload;
                         boolean modifierHeld;
                         if (KeyState.isModifierHeld(2075434860)) {
@@ -1362,7 +1362,7 @@ public class ActionDispatcher {
                     client.clickY = mouseY * -448664533;
                     client.clickState = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.useItemOnGroundItem, client.connection.cipher, 1803983409);
+                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnGroundItem, client.connection.cipher);
                     packet.payload.writeShortMixed(propId, 1016964907);
                     packet.payload.writeShortAlt(client.selectedItemId * -2036807549, -1562943132);
                     packet.payload.writeShortMixedAlt(sceneY + 1064945547 * tp.baseY, 1844026837);

@@ -658,7 +658,7 @@ public class ActorEntity extends BaseActor implements Drawable
 					return;
 				// The state is set to 11 only when the status check fails and no load is pending.
 				if (!LoaderFlags.isPending(2031071783))
-					CacheConfig.setState(11, 1665661521);
+					ClientState.setClientState(11, 1665661521);
 			}
 		}
 		catch (RuntimeException runtimeexception)
@@ -681,7 +681,7 @@ public class ActorEntity extends BaseActor implements Drawable
 			if (null == target && i != 460608974)
 				return;
 			// The result goes back into the popped slot, and -1 means the widget did not resolve.
-			scriptstate.intStack[index] = null == target ? -1 : target.itemCount * 1036543307;
+			scriptstate.intStack[index] = null == target ? -1 : target.entityHashBase * 1036543307;
 		}
 		catch (RuntimeException runtimeexception)
 		{

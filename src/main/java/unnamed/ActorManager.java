@@ -25,7 +25,7 @@ public class ActorManager {
 
     /**
      * Drops every active node and recorded removal, allocates a pool of 1024 models and a new ring
-     * buffer, then passes the cache to ViewRenderer and TextStyle.
+     * buffer, then passes the cache to ViewRenderer and TextCacheSlot.
      */
     public static void initFromConfig(IndexedCache cache) {
       spawnCount = 0;
@@ -38,7 +38,7 @@ public class ActorManager {
       queueIndex = 0;
       removedIndex = 0;
       ViewRenderer.setStaticCacheRef(cache, 536979138);
-      TextStyle.setLoader(cache, -1701772301);
+      TextCacheSlot.setLoader(cache, -1701772301);
    }
 
    /**
@@ -65,7 +65,7 @@ public class ActorManager {
       queueIndex = 0;
       removedIndex = 0;
       ViewRenderer.setStaticCacheRef(cache, -121838306);
-      TextStyle.setLoader(cache, -277860225);
+      TextCacheSlot.setLoader(cache, -277860225);
    }
 
     /**

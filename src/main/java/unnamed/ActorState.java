@@ -25,7 +25,7 @@ public class ActorState {
      * Cleared whenever the animation or sync packet changes, so the next non-animated build cannot
      * return a frame made from old inputs.
      */
-    Model2 cachedFrame;
+    ModelLoader cachedFrame;
     DefinitionCache2 worldMap;
     int cachedDefId;
     SyncPacket syncPacket;
@@ -175,7 +175,7 @@ public class ActorState {
         }
     }
 
-    void applyModelUpdate(Renderer renderer, Model2 model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate, int guard) {
+    void applyModelUpdate(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate, int guard) {
         try {
             Globals[] globals = model.getGlobals();
             EnumRegistry[] registries = model.getRegistries();
@@ -462,7 +462,7 @@ public class ActorState {
     /**
      * Same steps as applyModelUpdate without the guard checks.
      */
-    void updateListenerA(Renderer renderer, Model2 model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
+    void updateListenerA(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         Globals[] globals = model.getGlobals();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
@@ -485,7 +485,7 @@ public class ActorState {
     }
 
     // A guard of 12 makes this call stall or fail.
-    final Model2 buildModel(Renderer renderer, int flags, boolean force, boolean animate, byte guard) {
+    final ModelLoader buildModel(Renderer renderer, int flags, boolean force, boolean animate, byte guard) {
         try {
             ActorDef def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1514908182);
             if (null != def.variants) {
@@ -563,7 +563,7 @@ public class ActorState {
                 tileB = scene.heightMaps[this.levelIndex + 1];
             } else
                 tileB = null;
-            Model2 built = null;
+            ModelLoader built = null;
             if (this.movementController.isActive(1251610192)) {
                 if (animate) {
                     if (guard == 12)
@@ -660,7 +660,7 @@ public class ActorState {
                 if (null != result) {
                     if (guard == 12)
                         throw new IllegalStateException();
-                    built = (Model2) result.first;
+                    built = (ModelLoader) result.first;
                     this.cachedFrame = built;
                     if (animate) {
                         if (guard == 12) {
@@ -777,7 +777,7 @@ public class ActorState {
     /**
      * Same steps as buildModel without the guard checks.
      */
-    final Model2 buildModelAlt(Renderer renderer, int flags, boolean force, boolean animate) {
+    final ModelLoader buildModelAlt(Renderer renderer, int flags, boolean force, boolean animate) {
         ActorDef def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1183829250);
         if (null != def.variants)
             def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
@@ -808,7 +808,7 @@ public class ActorState {
         Tilemap tileA = scene.heightMaps[this.levelIndex];
         Tilemap tileB =
                 this.useAltSlot ? scene.emptyMap[0] : this.levelIndex < 3 ? scene.heightMaps[this.levelIndex + 1] : null;
-        Model2 built = null;
+        ModelLoader built = null;
         if (this.movementController.isActive(2072310017)) {
             if (animate)
                 flags |= 0x40000;
@@ -837,7 +837,7 @@ public class ActorState {
                     flags |= this.cachedFrame.getFlags();
                 ObjectPair result = def.buildModelWithHandle(renderer, flags, 1597281685 * this.shapeType != 11 ? 1597281685 * this.shapeType : 10, 1597281685 * this.shapeType != 11 ? 1040888257 * this.offsetY : 4 + 1040888257 * this.offsetY, tileA, tileB, (int) vec.x, tileA.getHeight((int) vec.x, (int) vec.z, -932354033), (int) vec.z, animate, this.syncPacket, (short) -11330);
                 if (null != result) {
-                    built = (Model2) result.first;
+                    built = (ModelLoader) result.first;
                     this.cachedFrame = built;
                     if (animate) {
                         this.modelHandle = (NetSocket) result.second;
@@ -860,7 +860,7 @@ public class ActorState {
         return built;
     }
 
-    void updateListenerB(Renderer renderer, Model2 model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
+    void updateListenerB(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         Globals[] globals = model.getGlobals();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
@@ -886,7 +886,7 @@ public class ActorState {
         return -cacheStampChecked((byte) 76);
     }
 
-    void updateListenerC(Renderer renderer, Model2 model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
+    void updateListenerC(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         Globals[] globals = model.getGlobals();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
@@ -908,7 +908,7 @@ public class ActorState {
         }
     }
 
-    void updateListenerD(Renderer renderer, Model2 model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
+    void updateListenerD(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         Globals[] globals = model.getGlobals();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
@@ -966,7 +966,7 @@ public class ActorState {
     static final void executeInteract(ScriptState state, short guard) {
         try {
             int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            InteractHandler.of(ComponentLookup.getCachedEntry(id, (short) -31944), ObjectRegistry.cachedEntries[id >> 16], state, 1886517111);
+            InteractHandler.of(OpcodeMapper.getCachedEntry(id, (short) -31944), ObjectRegistry.cachedEntries[id >> 16], state, 1886517111);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,
                     ("ch.on(" + ')'));
@@ -1061,7 +1061,7 @@ public class ActorState {
 
     static final void executeComponentOp(ScriptState state, byte guard) {
         try {
-            ComponentScripts.execute(ComponentLookup.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -25896), state, 177418057);
+            ComponentScripts.execute(OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -25896), state, 177418057);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,
                     ("ch.qx(" + ')'));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single-channel byte mask texture with wrapping off on both axes.
  */
-public class AlphaMask extends Sprite2 {
+public class AlphaMask extends GeneralUtil {
 
     final Texture core;
 

@@ -6,5 +6,5 @@ package unnamed;
  */
 public class AnimLoader {
 
-	public static Archive textDataArchive;
+	public static IndexedCache textDataArchive;
 }

@@ -157,34 +157,34 @@ public class AnimationLoader implements DefinitionProvider {
 	 * matches. The value, orientation and packet are then overwritten, and the entry is marked
 	 * active and not removed.
 	 */
-	static void updateSegment(int key, int x, int y, int type, int value, int orientation, SyncPacket packet, int guard)
+	static void updateSegment(int key, int x, int y, int type, int value, int orientation, TimeData packet, int guard)
 	{
 		try {
 
-			SegmentEntry match = null;
+			SpawnedLoc match = null;
 
-			for (SegmentEntry node = (SegmentEntry) SegmentEntry.pending.first((byte) -59); null != node; node = (SegmentEntry) SegmentEntry.pending.next(105033023)) {
+			for (SpawnedLoc node = (SpawnedLoc) SpawnedLoc.pendingLocs.first((byte) -59); null != node; node = (SpawnedLoc) SpawnedLoc.pendingLocs.next(105033023)) {
 
 				if (guard <= -1190342188) {
 
 					return;
 				}
 
-				if (key == node.key * 1113959927) {
+				if (key == node.locId * 1113959927) {
 
 					if (guard <= -1190342188) {
 
 						throw new IllegalStateException();
 					}
 
-					if (node.x * -1982699811 == x && y == node.y * 1799154555) {
+					if (node.tileX * -1982699811 == x && y == node.tileY * 1799154555) {
 
 						if (guard <= -1190342188) {
 
 							throw new IllegalStateException();
 						}
 
-						if (-560852781 * node.type == type) {
+						if (-560852781 * node.plane == type) {
 
 							if (guard <= -1190342188) {
 
@@ -207,18 +207,18 @@ public class AnimationLoader implements DefinitionProvider {
 					}
 				}
 
-				match = new SegmentEntry();
-				match.key = -1376050233 * key;
-				match.type = -318716069 * type;
-				match.x = x * 1734254965;
-				match.y = y * -1144636493;
-				SegmentEntry.pending.add(match, (byte) -97);
+				match = new SpawnedLoc();
+				match.locId = -1376050233 * key;
+				match.plane = -318716069 * type;
+				match.tileX = x * 1734254965;
+				match.tileY = y * -1144636493;
+				SpawnedLoc.pendingLocs.add(match, (byte) -97);
 			}
 
-			match.value = value * -989352997;
-			match.orientation = 152312917 * orientation;
-			match.packet = packet;
-			match.active = true;
+			match.rotateFrom = value * -989352997;
+			match.rotateTo = 152312917 * orientation;
+			match.target = packet;
+			match.needsRefresh = true;
 			match.removed = false;
 		} catch (RuntimeException exception) {
 
@@ -274,7 +274,7 @@ public class AnimationLoader implements DefinitionProvider {
 			}
 
 			LoginController.worldId = 1889321563 * slot;
-			CacheConfig.queueRequest(18, 1665661521);
+			ClientState.setClientState(18, 1665661521);
 		} catch (RuntimeException exception) {
 
 			throw ExceptionWrapper.wrap(exception, "we.x("

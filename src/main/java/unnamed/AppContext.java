@@ -75,7 +75,7 @@ public class AppContext implements ValueSource {
 
    static final void pushEntityField(ScriptState state, int type) {
       try {
-         EntityCache2 entries = ComponentLookup.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -14979);
+         EntityCache2 entries = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -14979);
          // Overwrites the stack slot just below the adjusted pointer with the entry's scaled
          // sizeTileX.
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entries.sizeTileX * 1543254155;
@@ -88,7 +88,7 @@ public class AppContext implements ValueSource {
       try {
          // The packet uses the packet writer's own cipher. Its payload is the single int from
          // client.interactionIndex.
-         OutgoingPacket packet = PacketFactory.create(PacketType.kind56, client.packetWriter.cipher, 1960434448);
+         OutgoingPacket packet = OutgoingPacket.create(PacketType.kind56, client.packetWriter.cipher);
          packet.buffer.writeInt(767933203 * client.interactionIndex, 797148209);
          client.packetWriter.send(packet, (byte) 36);
       } catch (RuntimeException e) {

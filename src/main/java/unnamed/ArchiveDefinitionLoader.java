@@ -227,7 +227,7 @@ public class ArchiveDefinitionLoader extends LinkedNode implements Definition {
 					throw new IllegalStateException();
 				}
 				byte[] bytes =
-						MeshModel.sharedLoader.getArchive(archiveId, (byte) 1);
+						MeshModel.sharedLoader.getGroupBytes(archiveId, (byte) 1);
 				// The archive is not available yet. State stays FETCHING, so the next call retries
 				// the fetch.
 				if (bytes == null) {
@@ -344,7 +344,7 @@ public class ArchiveDefinitionLoader extends LinkedNode implements Definition {
 					throw new IllegalStateException();
 				}
 				DefaultWorld exception = (DefaultWorld) error;
-				label = exception.label + " | ";
+				label = exception.message + " | ";
 				error = exception.cause;
 			}
 			StringWriter stringWriter = new StringWriter();

@@ -9,12 +9,8 @@ import java.util.zip.CRC32;
  */
 public class ArchiveIndex2 {
 	/**
-	 * The version the index carries, read back as version * -1072201411; the loader compares it
+	 * The revision the index carries, read back as revision * -113851009; the loader compares it
 	 * with the one the master index lists.
-	 */
-	int version;
-	/**
-	 * How many groups the index lists, read back as revision * -113851009.
 	 */
 	int revision;
 	/**
@@ -69,14 +65,13 @@ public class ArchiveIndex2 {
 		if (format < 5 || format > 7) {
 			throw new RuntimeException("" + format);
 		}
-		this.version = (format >= 6 ? buffer.readInt((short) 5890) : 0) * -587833835;
+		this.revision = (format >= 6 ? buffer.readInt((short) 5890) : 0) * -703923585;
 		int flags = buffer.readUnsignedByte((byte) 57);
 		boolean named = (flags & 1) != 0;
 		boolean digested = (flags & 2) != 0;
 		boolean sized = (flags & 4) != 0;
 		boolean hashed = (flags & 8) != 0;
 		int count = format >= 7 ? buffer.readSmartInt(1) : buffer.readUnsignedShort(-1967463183);
-		this.revision = count * -703923585;
 		// Group ids, and the file ids of each group below, are stored as deltas from the last one.
 		this.groupIds = new int[count];
 		int last = -1;

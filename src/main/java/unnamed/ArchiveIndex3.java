@@ -80,7 +80,7 @@ public class ArchiveIndex3 {
 					while (true) {
 					}
 				}
-				if (this.cacheProvider.isSaturated((byte) 62)) {
+				if (this.cacheProvider.isUrgentQueueFull((byte) 62)) {
 					if (i != -469647615) {
 						while (true) {
 						}
@@ -88,7 +88,7 @@ public class ArchiveIndex3 {
 					return false;
 				}
 
-				this.indexFile = this.cacheProvider.createRequest(255, 255, (byte) 0, true, -2005633603);
+				this.indexFile = this.cacheProvider.request(255, 255, (byte) 0, true, -2005633603);
 			}
 
 			// A slice with negativeFlag set yields false and stays in indexFile for the next call.
@@ -301,8 +301,8 @@ public class ArchiveIndex3 {
 			this.indexSource = indexSource;
 			this.rsaExponent = rsaExponent;
 			this.rsaModulus = rsaModulus;
-			if (!this.cacheProvider.isSaturated((byte) -65)) {
-				this.indexFile = this.cacheProvider.createRequest(255, 255, (byte) 0, true, -2005633603);
+			if (!this.cacheProvider.isUrgentQueueFull((byte) -65)) {
+				this.indexFile = this.cacheProvider.request(255, 255, (byte) 0, true, -2005633603);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lo.<init>(" + ')');
@@ -460,9 +460,9 @@ public class ArchiveIndex3 {
 				ConnectionManager.resetClientState(false, (byte) -111);
 			}
 
-			ViewportBounds.pendingX = -23735857 * x;
-			ViewportBounds.pendingY = 1714800261 * y;
-			ViewportBounds.pendingFlag = saturation;
+			ViewportBounds.offsetXTile = -23735857 * x;
+			ViewportBounds.offsetYTile = 1714800261 * y;
+			ViewportBounds.initLoadRequest = saturation;
 			ViewportBounds.apply(mode);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lo.cj(" + ')');

@@ -473,7 +473,7 @@ public class ArchiveLoader extends RenderContext2 {
                   // Any RuntimeException from parsing is treated as bad data and handled in the
                   // catch below.
                   this.archive = new ArchiveIndex2(data, 700597225 * this.archiveId, this.archiveDigest);
-                  if(-1455274397 * this.archiveVersion != this.archive.version * -1072201411) {
+                  if(-1455274397 * this.archiveVersion != this.archive.revision * -113851009) {
                      throw new RuntimeException();
                   }
                } catch (RuntimeException e) {
@@ -554,7 +554,7 @@ public class ArchiveLoader extends RenderContext2 {
                   }
 
                   this.archive = new ArchiveIndex2(data, this.archiveId * 700597225, this.archiveDigest);
-                  if(-1455274397 * this.archiveVersion != this.archive.version * -1072201411) {
+                  if(-1455274397 * this.archiveVersion != this.archive.revision * -113851009) {
                      throw new RuntimeException();
                   }
                } catch (RuntimeException e) {
@@ -631,7 +631,7 @@ public class ArchiveLoader extends RenderContext2 {
                   }
 
                   this.archive = new ArchiveIndex2(data, this.archiveId * 700597225, this.archiveDigest);
-                  if(-1455274397 * this.archiveVersion != this.archive.version * -1072201411) {
+                  if(-1455274397 * this.archiveVersion != this.archive.revision * -113851009) {
                      throw new RuntimeException();
                   }
                } catch (RuntimeException e) {
@@ -708,7 +708,7 @@ public class ArchiveLoader extends RenderContext2 {
                   }
 
                   this.archive = new ArchiveIndex2(data, this.archiveId * 700597225, this.archiveDigest);
-                  if(-1455274397 * this.archiveVersion != this.archive.version * -1072201411) {
+                  if(-1455274397 * this.archiveVersion != this.archive.revision * -113851009) {
                      throw new RuntimeException();
                   }
                } catch (RuntimeException e) {
@@ -2440,7 +2440,7 @@ public class ArchiveLoader extends RenderContext2 {
                      }
 
                      this.archive = new ArchiveIndex2(data, this.archiveId * 700597225, this.archiveDigest);
-                     if(-1455274397 * this.archiveVersion != this.archive.version * -1072201411) {
+                     if(-1455274397 * this.archiveVersion != this.archive.revision * -113851009) {
                         throw new RuntimeException();
                      }
                   } catch (RuntimeException e) {
@@ -2543,7 +2543,7 @@ public class ArchiveLoader extends RenderContext2 {
                   }
 
                   this.archive = new ArchiveIndex2(data, this.archiveId * 700597225, this.archiveDigest);
-                  if(-1455274397 * this.archiveVersion != this.archive.version * -1072201411) {
+                  if(-1455274397 * this.archiveVersion != this.archive.revision * -113851009) {
                      throw new RuntimeException();
                   }
                } catch (RuntimeException e) {

@@ -57,8 +57,8 @@ public class AssetLoader implements Runnable {
 
 		synchronized (this.queue) {
 			for (ByteArrayHolder object = (ByteArrayHolder) this.queue
-					.head((short) -29869); object != null; object = (ByteArrayHolder) this.queue
-					.next(2147483647)) {
+					.headNode((short) -29869); object != null; object = (ByteArrayHolder) this.queue
+					.nextNode(2147483647)) {
 				// A queued write matches only when key, source identity and kind all agree; a
 				// pending read for the same key is never reused, so the data returned here is the
 				// bytes queued for writing, not what the source holds.
@@ -217,8 +217,8 @@ public class AssetLoader implements Runnable {
 
 			synchronized (this.queue) {
 				for (ByteArrayHolder object = (ByteArrayHolder) this.queue
-						.head((short) -17147); object != null; object = (ByteArrayHolder) this.queue
-						.next(2147483647)) {
+						.headNode((short) -17147); object != null; object = (ByteArrayHolder) this.queue
+						.nextNode(2147483647)) {
 					if (guard <= 1118146987) {
 						throw new IllegalStateException();
 					}
@@ -310,8 +310,8 @@ public class AssetLoader implements Runnable {
 
 		synchronized (this.queue) {
 			for (ByteArrayHolder object = (ByteArrayHolder) this.queue
-					.head((short) -27589); object != null; object = (ByteArrayHolder) this.queue
-					.next(2147483647)) {
+					.headNode((short) -27589); object != null; object = (ByteArrayHolder) this.queue
+					.nextNode(2147483647)) {
 				if (i == object.key2 * 9043297622262265097L) {
 					if (object.listener == source) {
 						if (2 == object.offset * 647920805) {
@@ -354,11 +354,11 @@ public class AssetLoader implements Runnable {
 
 	ByteArrayHolder queueSaveRequest(int i, byte[] data, Detector source) {
 		ByteArrayHolder load = new ByteArrayHolder();
-		load.kind = 1755977306;
-		load.key = i * 1040335879513336121L;
+		load.offset = 1755977306;
+		load.key2 = i * 1040335879513336121L;
 		load.data = data;
-		load.source = source;
-		load.loaded = false;
+		load.listener = source;
+		load.persistent = false;
 		this.addToQueue(load, (byte) -73);
 		return load;
 	}

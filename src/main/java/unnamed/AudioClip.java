@@ -44,17 +44,14 @@ public class AudioClip extends SampleBuffer {
       return this.data.length;
    }
 
-   @Override
    public int getCapacity() {
       return this.data.length;
    }
 
-   @Override
    public int getSize() {
       return this.data.length;
    }
 
-   @Override
    public Envelope createRegion(int offset, int length, int mode) {
       return this.data != null && this.data.length != 0 ? new AnimatedModel(this, offset, length, mode) : null;
    }

@@ -8,11 +8,11 @@ public class AudioInstance extends StateBase {
 
     public static AudioConsumer sharedConsumer;
 
-    public AudioInstance(final Config2 state) {
+    public AudioInstance(final Config state) {
         super(state);
     }
     
-	public AudioInstance(int x, Config2 config) {
+	public AudioInstance(int x, Config config) {
 		super(x,config);
 	}
     

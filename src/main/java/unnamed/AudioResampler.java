@@ -45,7 +45,7 @@ public class AudioResampler {
             // Reads the widget id, then writes the widget's offsetX back into the int stack.
             int arg = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             WidgetNode widget = OpcodeMapper.getCachedEntry(arg, (short) -10236);
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -727907249 * widget.offsetX;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -727907249 * widget.rotationX;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mc.re(" + ')');
         }

@@ -26,7 +26,7 @@ public class BaseScene {
    */
   static int[] singleObject = new int[1];
   protected static int viewY0;
-  public static float zoomX;
+  public static float zoom;
   static ResourceCache3 mapData;
   protected static FrameSet spawns;
   protected static int viewY1;
@@ -47,7 +47,7 @@ public class BaseScene {
   protected static CacheHolder2 spriteLoader;
   protected static int plane;
   public static int offsetY;
-  public static float zoomY;
+  public static float targetZoom;
   protected static int screenMinY;
   protected static int screenMaxX;
   protected static int screenMaxY;
@@ -89,7 +89,7 @@ public class BaseScene {
     int[] fileIds = BaseScene.archive.getFileIndices(groupId, (byte) -10);
     if (fileIds != null) {
       for (int i = 0; i < fileIds.length; ++i) {
-        RegionCollision region = ObjectLoader.decodeDefinition(BaseScene.archive, groupId,
+        RegionCollision region = ChatSender.decodeDefinition(BaseScene.archive, groupId,
             fileIds[i], (byte) 4);
         areas.put(region, region.regionId * -1902164139);
       }
@@ -2607,7 +2607,7 @@ public class BaseScene {
    * Fills and outlines a polygon whose vertices are x,y pairs relative to the entity's tile.
    * boundsArray must hold at least one pair; a null array draws nothing.
    */
-  static void drawPolyEntityB(RenderContext ctx, EntityState entity, PolyDef def) {
+  static void drawPolyEntityB(RenderContext ctx, EntityState entity, EntityDefinition def) {
     if (def.boundsArray == null) {
       return;
     }
@@ -2729,7 +2729,7 @@ public class BaseScene {
   /**
    * Same as drawPolyEntityB.
    */
-  static void drawPolyEntityC(RenderContext ctx, EntityState entity, PolyDef def) {
+  static void drawPolyEntityC(RenderContext ctx, EntityState entity, EntityDefinition def) {
     if (def.boundsArray == null) {
       return;
     }
@@ -2798,7 +2798,7 @@ public class BaseScene {
   /**
    * Same as drawPolyEntityB.
    */
-  static void drawPolyEntityD(RenderContext ctx, EntityState entity, PolyDef def) {
+  static void drawPolyEntityD(RenderContext ctx, EntityState entity, EntityDefinition def) {
     if (def.boundsArray == null) {
       return;
     }
@@ -2867,7 +2867,7 @@ public class BaseScene {
   /**
    * Same as drawPolyEntityB.
    */
-  static void drawPolyEntity(RenderContext ctx, EntityState entity, PolyDef def) {
+  static void drawPolyEntity(RenderContext ctx, EntityState entity, EntityDefinition def) {
     if (def.boundsArray == null) {
       return;
     }

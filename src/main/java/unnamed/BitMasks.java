@@ -47,7 +47,7 @@ public class BitMasks {
 	public static final void sendKeepAlive(byte guard) {
 		try {
 			ConnectionManager connection = StateHolder.selectPanel(-1267018039);
-			OutgoingPacket packet = PacketFactory.create(ValueKind.keepAlive, connection.cipher, -1594411871);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.keepAlive, connection.cipher, -1594411871);
 			packet.payload.writeValue(0, -1824027013);
 			connection.send(packet, (byte) -17);
 		} catch (RuntimeException e) {

@@ -54,7 +54,7 @@ public class BitPackedStore implements IntStore {
 			}
 			cache = new NodeTable(128);
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.k(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.k(" + ')');
 		}
 	}
 
@@ -84,15 +84,15 @@ public class BitPackedStore implements IntStore {
 			}
 			return -1;
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.n(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.n(" + ')');
 		}
 	}
 
 	void setField(int position, int value) {
-		BitField tile = Definitions.bitFields.get(position, 1830323725);
-		int word = tile.index * -763298485;
-		int shift = -876152037 * tile.lowBit;
-		int width = tile.highBit * -824125629;
+		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		int word = tile.height * -763298485;
+		int shift = -876152037 * tile.width;
+		int width = tile.depth * -824125629;
 		// width - shift is the field width minus one, so bitMasks gives a mask of exactly the
 		// field's bits; e.g. bits 3 to 5 give bitMasks[2] = 7.
 		int mask = bitMasks[width - shift];
@@ -120,7 +120,7 @@ public class BitPackedStore implements IntStore {
 				cache.put(newNode, index);
 			}
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.d(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.d(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class BitPackedStore implements IntStore {
 			data = new int[GameData.storeConfig.size * -1648176475];
 			values = new int[GameData.storeConfig.size * -1648176475];
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.<init>(" + ')');
 		}
 	}
 
@@ -156,16 +156,16 @@ public class BitPackedStore implements IntStore {
 				cache.put(newNode, index);
 			}
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.b(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.b(" + ')');
 		}
 	}
 
 	void setPacked(int position, int value, byte mode) {
 		try {
-			BitField tile = Definitions.bitFields.get(position, 1830323725);
-			int word = tile.index * -763298485;
-			int shift = -876152037 * tile.lowBit;
-			int width = tile.highBit * -824125629;
+			ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+			int word = tile.height * -763298485;
+			int shift = -876152037 * tile.width;
+			int width = tile.depth * -824125629;
 			int mask = bitMasks[width - shift];
 			if (value < 0) value = 0;
 			else if (mode != 55) return;
@@ -176,7 +176,7 @@ public class BitPackedStore implements IntStore {
 			int shiftedMask = mask << shift;
 			writeValue(word, data[word] & ~shiftedMask | value << shift & shiftedMask, -1886451398);
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.p(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.p(" + ')');
 		}
 	}
 
@@ -185,16 +185,16 @@ public class BitPackedStore implements IntStore {
 		try {
 			return values[index];
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.o(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.o(" + ')');
 		}
 	}
 
 	public void setMasked(int position, int value, int guard) {
 		try {
-			BitField tile = Definitions.bitFields.get(position, 1830323725);
-			int word = tile.index * -763298485;
-			int shift = -876152037 * tile.lowBit;
-			int width = -824125629 * tile.highBit;
+			ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+			int word = tile.height * -763298485;
+			int shift = -876152037 * tile.width;
+			int width = -824125629 * tile.depth;
 			int mask = bitMasks[width - shift];
 			if (value < 0) value = 0;
 			else if (guard == 16711680) while (true) ;
@@ -204,7 +204,7 @@ public class BitPackedStore implements IntStore {
 			// pending dirty write in data.
 			storeValue(word, values[word] & ~shiftedMask | value << shift & shiftedMask, (byte) 3);
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.r(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.r(" + ')');
 		}
 	}
 
@@ -240,10 +240,10 @@ public class BitPackedStore implements IntStore {
 	}
 
 	public void setPackedBits(int position, int value) {
-		BitField tile = Definitions.bitFields.get(position, 1830323725);
-		int word = tile.index * -763298485;
-		int shift = -876152037 * tile.lowBit;
-		int width = -824125629 * tile.highBit;
+		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		int word = tile.height * -763298485;
+		int shift = -876152037 * tile.width;
+		int width = -824125629 * tile.depth;
 		int mask = bitMasks[width - shift];
 		if (value < 0 || value > mask) value = 0;
 		int shiftedMask = mask << shift;
@@ -262,10 +262,10 @@ public class BitPackedStore implements IntStore {
 
 	@Override
 	public int readBits(int position) {
-		BitField tile = Definitions.bitFields.get(position, 1830323725);
-		int word = tile.index * -763298485;
-		int shift = -876152037 * tile.lowBit;
-		int width = -824125629 * tile.highBit;
+		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		int word = tile.height * -763298485;
+		int shift = -876152037 * tile.width;
+		int width = -824125629 * tile.depth;
 		int mask = bitMasks[width - shift];
 		// Arithmetic shift may pull in sign bits from the top, but the mask drops everything above
 		// the field width.
@@ -274,29 +274,29 @@ public class BitPackedStore implements IntStore {
 
 	@Override
 	public int readFlag(int position) {
-		BitField tile = Definitions.bitFields.get(position, 1830323725);
-		int word = tile.index * -763298485;
-		int shift = -876152037 * tile.lowBit;
-		int width = -824125629 * tile.highBit;
+		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		int word = tile.height * -763298485;
+		int shift = -876152037 * tile.width;
+		int width = -824125629 * tile.depth;
 		int mask = bitMasks[width - shift];
 		return values[word] >> shift & mask;
 	}
 
 	@Override
 	public int readField(int position) {
-		BitField tile = Definitions.bitFields.get(position, 1830323725);
-		int word = tile.index * -763298485;
-		int shift = -876152037 * tile.lowBit;
-		int width = -824125629 * tile.highBit;
+		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		int word = tile.height * -763298485;
+		int shift = -876152037 * tile.width;
+		int width = -824125629 * tile.depth;
 		int mask = bitMasks[width - shift];
 		return values[word] >> shift & mask;
 	}
 
 	public void setBitsAt(int position, int value) {
-		BitField tile = Definitions.bitFields.get(position, 1830323725);
-		int word = tile.index * -763298485;
-		int shift = -876152037 * tile.lowBit;
-		int width = -824125629 * tile.highBit;
+		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		int word = tile.height * -763298485;
+		int shift = -876152037 * tile.width;
+		int width = -824125629 * tile.depth;
 		int mask = bitMasks[width - shift];
 		if (value < 0 || value > mask) {
 			value = 0;
@@ -312,10 +312,10 @@ public class BitPackedStore implements IntStore {
 
 	@Override
 	public int readSlot(int position) {
-		BitField tile = Definitions.bitFields.get(position, 1830323725);
-		int word = tile.index * -763298485;
-		int shift = -876152037 * tile.lowBit;
-		int width = -824125629 * tile.highBit;
+		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		int word = tile.height * -763298485;
+		int shift = -876152037 * tile.width;
+		int width = -824125629 * tile.depth;
 		int mask = bitMasks[width - shift];
 		return values[word] >> shift & mask;
 	}
@@ -323,14 +323,14 @@ public class BitPackedStore implements IntStore {
 	@Override
 	public int readBitsAt(int position, int value) {
 		try {
-			BitField tile = Definitions.bitFields.get(position, 1830323725);
-			int word = tile.index * -763298485;
-			int shift = -876152037 * tile.lowBit;
-			int width = -824125629 * tile.highBit;
+			ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+			int word = tile.height * -763298485;
+			int shift = -876152037 * tile.width;
+			int width = -824125629 * tile.depth;
 			int mask = bitMasks[width - shift];
 			return values[word] >> shift & mask;
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.a(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.a(" + ')');
 		}
 	}
 
@@ -343,7 +343,7 @@ public class BitPackedStore implements IntStore {
 			String s = StringUtil.join(scriptState.objectStack, 800494881 * scriptState.objectStackSize, length, -2024334728);
 			scriptState.objectStack[(scriptState.objectStackSize += 1599811297) * 800494881 - 1] = s;
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.ae(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.ae(" + ')');
 		}
 	}
 
@@ -351,7 +351,7 @@ public class BitPackedStore implements IntStore {
 		try {
 			BitMasks.execute((byte) -25);
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.wv(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.wv(" + ')');
 		}
 	}
 
@@ -368,7 +368,7 @@ public class BitPackedStore implements IntStore {
 			} else if (exponent == 0) scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = Integer.MAX_VALUE;
 			else scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = (int) Math.pow(baseValue, 1.0 / exponent);
 		} catch (RuntimeException e) {
-			throw WrappedException.wrap(e, "f.zc(" + ')');
+			throw ExceptionWrapper.wrap(e, "f.zc(" + ')');
 		}
 	}
 }

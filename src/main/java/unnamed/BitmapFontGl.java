@@ -18,7 +18,7 @@ public class BitmapFontGl extends BaseFont {
     final boolean     useTexture;
 
     @Override
-    void drawTexgenChar(char ch, int x, int y, int color, boolean shadow, Sprite2 sprite, int offsetS, int offsetT) {
+    void drawCharacter(char ch, int x, int y, int color, boolean shadow, GeneralUtil sprite, int offsetS, int offsetT) {
         Texture tex = ((TexturedSprite) sprite).texture;
         context.beginState();
         context.bindTexture(glyphTexture);
@@ -71,7 +71,7 @@ public class BitmapFontGl extends BaseFont {
     }
 
     @Override
-    void drawColoredChar(char ch, int x, int y, int color, boolean shadow) {
+    void i(char ch, int x, int y, int color, boolean shadow) {
         context.beginState();
         context.bindTexture(glyphTexture);
         if (!useTexture && !shadow) {
@@ -90,7 +90,7 @@ public class BitmapFontGl extends BaseFont {
     }
 
     @Override
-    void drawTexgenCharAlt(char ch, int x, int y, int color, boolean shadow, Sprite2 sprite, int offsetS, int offsetT) {
+    void drawTexturedCharacter(char ch, int x, int y, int color, boolean shadow, GeneralUtil sprite, int offsetS, int offsetT) {
         Texture tex = ((TexturedSprite) sprite).texture;
         context.beginState();
         context.bindTexture(glyphTexture);
@@ -135,14 +135,14 @@ public class BitmapFontGl extends BaseFont {
      * Expects at least 256 non-null glyphs. For each glyph, pixels and mask hold at least width
      * times height entries, row by row.
      */
-    BitmapFontGl(GlState context, ByteDump dump, GlyphData[] glyphs, boolean byteMode) {
+    BitmapFontGl(GlState context, ByteDump dump, SpriteFrame[] glyphs, boolean byteMode) {
         super(context, dump);
         this.context = context;
         // The cell size is the largest width or height of any glyph, so every glyph fits in a
         // square cell. For example, a largest size of 12 gives a 192 by 192 sheet.
         int maxSize = 0;
         for (int index = 0; index < 256; index++) {
-            GlyphData glyph = glyphs[index];
+            SpriteFrame glyph = glyphs[index];
             if (glyph.height > maxSize) {
                 maxSize = glyph.height;
             }
@@ -154,7 +154,7 @@ public class BitmapFontGl extends BaseFont {
         if (byteMode) {
             byte[] alphaData = new byte[sheetSize * sheetSize];
             for (int index = 0; index < 256; index++) {
-                GlyphData glyph = glyphs[index];
+                SpriteFrame glyph = glyphs[index];
                 int glyphHeight = glyph.height;
                 int glyphWidth = glyph.width;
                 int cellX = index % 16 * maxSize;
@@ -163,7 +163,7 @@ public class BitmapFontGl extends BaseFont {
                 int cellIndex = index / 16 * maxSize * sheetSize + cellX;
                 int srcIndex = 0;
                 if (glyph.pixels == null) {
-                    byte[] mask = glyph.mask;
+                    byte[] mask = glyph.alpha;
                     for (int row = 0; row < glyphHeight; row++) {
                         for (int col = 0; col < glyphWidth; col++) {
                             // Any non-zero mask entry becomes fully opaque, so a glyph with only a
@@ -189,10 +189,10 @@ public class BitmapFontGl extends BaseFont {
         } else {
             int[] argb = new int[sheetSize * sheetSize];
             for (int index = 0; index < 256; index++) {
-                GlyphData glyph = glyphs[index];
+                SpriteFrame glyph = glyphs[index];
                 int[] palette = glyph.palette;
                 byte[] pixels = glyph.pixels;
-                byte[] mask = glyph.mask;
+                byte[] mask = glyph.alpha;
                 int glyphHeight = glyph.height;
                 int glyphWidth = glyph.width;
                 int cellX = index % 16 * maxSize;
@@ -233,11 +233,11 @@ public class BitmapFontGl extends BaseFont {
         float scaleX = glyphTexture.usedWidth / glyphTexture.width;
         float scaleY = glyphTexture.height / glyphTexture.usedHeight;
         for (int index = 0; index < 256; index++) {
-            GlyphData glyph = glyphs[index];
+            SpriteFrame glyph = glyphs[index];
             int glyphHeight = glyph.height;
             int glyphWidth = glyph.width;
-            int top = glyph.top;
-            int left = glyph.left;
+            int top = glyph.offsetY;
+            int left = glyph.offsetX;
             float cellX = index % 16 * maxSize;
             float cellY = index / 16 * maxSize;
             // Coordinates cover only the glyph's own width and height, not the whole cell, so
@@ -264,7 +264,7 @@ public class BitmapFontGl extends BaseFont {
     }
 
     @Override
-    void drawColoredCharLight(char ch, int x, int y, int color, boolean shadow) {
+    void c(char ch, int x, int y, int color, boolean shadow) {
         context.beginState();
         context.bindTexture(glyphTexture);
         if (!useTexture && !shadow) {
@@ -283,7 +283,7 @@ public class BitmapFontGl extends BaseFont {
     }
 
     @Override
-    void drawColoredCharDark(char ch, int x, int y, int color, boolean shadow) {
+    void t(char ch, int x, int y, int color, boolean shadow) {
         context.beginState();
         context.bindTexture(glyphTexture);
         if (!useTexture && !shadow) {
@@ -302,7 +302,7 @@ public class BitmapFontGl extends BaseFont {
     }
 
     @Override
-    void drawColoredCharPlain(char ch, int x, int y, int color, boolean shadow) {
+    void UA(char ch, int x, int y, int color, boolean shadow) {
         context.beginState();
         context.bindTexture(glyphTexture);
         if (!useTexture && !shadow) {
@@ -321,7 +321,7 @@ public class BitmapFontGl extends BaseFont {
     }
 
     @Override
-    void drawTexgenCharShadow(char ch, int x, int y, int color, boolean shadow, Sprite2 sprite, int offsetS, int offsetT) {
+    void drawShadedCharacter(char ch, int x, int y, int color, boolean shadow, GeneralUtil sprite, int offsetS, int offsetT) {
         Texture tex = ((TexturedSprite) sprite).texture;
         context.beginState();
         context.bindTexture(glyphTexture);

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Four ways to turn a byte array into an object, each given a Resolver.
+ * Four ways to turn a byte array into an object, each given a ByteDump.
  */
 public interface BlobDecoder {
 
-    Object decodeArchive(byte[] formatData, Resolver nodeTypeResolver, boolean wildcardMode);
+    Object decodeArchive(byte[] formatData, ByteDump nodeTypeResolver, boolean wildcardMode);
 
-    Object decodeWithFlags(byte[] encodedData, Resolver decoderPool, boolean returnRawBytes, int seed);
+    Object decodeWithFlags(byte[] encodedData, ByteDump decoderPool, boolean returnRawBytes, int seed);
 
-    Object decodeRaw(byte[] rawJsonBytes, Resolver targetHolder, boolean enableCaching);
+    Object decodeRaw(byte[] rawJsonBytes, ByteDump targetHolder, boolean enableCaching);
 
-    Object decodeCompressed(byte[] compressedBytes, Resolver targetHolder, boolean wrapAsJsonArray);
+    Object decodeCompressed(byte[] compressedBytes, ByteDump targetHolder, boolean wrapAsJsonArray);
 }

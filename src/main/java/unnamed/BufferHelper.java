@@ -5,7 +5,7 @@ import java.io.RandomAccessFile;
 
 public class BufferHelper {
 
-	static RecordReader handler;
+	static HuffmanCodec handler;
 	static CacheConfig cacheConfig;
 
 	BufferHelper() throws Throwable {
@@ -29,22 +29,22 @@ public class BufferHelper {
 		buf.writeSmartUnsigned(encoded.length, (short)256);
 		// compress writes into buf.data at the current position, and position moves on by the
 		// count it returns.
-		buf.position += handler.compress(encoded, 0, encoded.length, buf.data, buf.position * -469647615, 1909762506) * -377536255;
+		buf.position += handler.encode(encoded, 0, encoded.length, buf.data, buf.position * -469647615, 1909762506) * -377536255;
 		return -469647615 * buf.position - pos;
 	}
 
 	/**
 	 * Every setter here writes the same static handler, so the last call wins.
 	 */
-	public static void setHandler(RecordReader loader) {
+	public static void setHandler(HuffmanCodec loader) {
 		handler = loader;
 	}
 
-	public static void assignHandler(RecordReader loader) {
+	public static void assignHandler(HuffmanCodec loader) {
 		handler = loader;
 	}
 
-	public static void installHandler(RecordReader loader) {
+	public static void installHandler(HuffmanCodec loader) {
 		handler = loader;
 	}
 
@@ -55,7 +55,7 @@ public class BufferHelper {
 		int pos = buf.position * -469647615;
 		byte[] encoded = RenderMode.encodeCp1252(str, -855071799);
 		buf.writeSmartUnsigned(encoded.length, (short)256);
-		buf.position += handler.compress(encoded, 0, encoded.length, buf.data, buf.position * -469647615, 1909762506) * -377536255;
+		buf.position += handler.encode(encoded, 0, encoded.length, buf.data, buf.position * -469647615, 1909762506) * -377536255;
 		return -469647615 * buf.position - pos;
 	}
 
@@ -70,19 +70,19 @@ public class BufferHelper {
 		int pos = buf.position * -469647615;
 		byte[] encoded = RenderMode.encodeCp1252(str, -192108742);
 		buf.writeSmartUnsigned(encoded.length, (short)256);
-		buf.position += handler.compress(encoded, 0, encoded.length, buf.data, buf.position * -469647615, 1909762506) * -377536255;
+		buf.position += handler.encode(encoded, 0, encoded.length, buf.data, buf.position * -469647615, 1909762506) * -377536255;
 		return -469647615 * buf.position - pos;
 	}
 
-	public static void registerHandler(RecordReader loader) {
+	public static void registerHandler(HuffmanCodec loader) {
 		handler = loader;
 	}
 
-	public static void bindHandler(RecordReader loader) {
+	public static void bindHandler(HuffmanCodec loader) {
 		handler = loader;
 	}
 
-	public static void useHandler(RecordReader loader) {
+	public static void useHandler(HuffmanCodec loader) {
 		handler = loader;
 	}
 

@@ -74,11 +74,11 @@ public class BufferedMixer extends SampleMixer {
             this.bufferSize2 = size;
             suspended = false;
         } catch (LineUnavailableException e) {
-            // If the open fails, it retries with ArrayUtil.nextSize until ObjectCache.bitCount
+            // If the open fails, it retries with ArrayUtil.nextPowerOfTwo until ObjectCache.bitCount
             // reports 1 for the size. At that point the mixer stays suspended and the exception
             // reaches the caller.
             if (ObjectCache.bitCount(size, 260221461) != 1) {
-                resize(ArrayUtil.nextSize(size, -1779270782));
+                resize(ArrayUtil.nextPowerOfTwo(size, -1779270782));
             } else {
                 suspended = true;
                 throw e;
@@ -350,7 +350,7 @@ public class BufferedMixer extends SampleMixer {
             suspended = false;
         } catch (LineUnavailableException e) {
             if (ObjectCache.bitCount(size, 260221461) != 1) {
-                resize(ArrayUtil.nextSize(size, -1836132069));
+                resize(ArrayUtil.nextPowerOfTwo(size, -1836132069));
             } else {
                 suspended = true;
                 throw e;

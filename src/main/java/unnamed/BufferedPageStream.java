@@ -1464,7 +1464,7 @@ public class BufferedPageStream {
    static final void pushIntField(ScriptState state, byte flag) {
       try {
          int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         ScriptValue entry = OpcodeMapper.getCachedEntry(id, (short)-3794);
+         WidgetNode entry = OpcodeMapper.getCachedEntry(id, (short)-3794);
          Rectangle2.setValueFromStack(entry, ObjectRegistry.cachedEntries[id >> 16], state, -183045653);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ug.dv(" + ')');

@@ -10,7 +10,7 @@ import java.net.Socket;
 public class BufferedSocketConnection extends NetStream {
 
 	StreamBuffer input;
-	ScriptOps output;
+	StreamWriter output;
 	Socket socket;
 
 	BufferedSocketConnection(Socket socket, int bufferSize) throws IOException {
@@ -25,7 +25,7 @@ public class BufferedSocketConnection extends NetStream {
 
 			// Input and output buffers are sized from the same argument.
 			input = new StreamBuffer(this.socket.getInputStream(), bufferSize);
-			output = new ScriptOps(this.socket.getOutputStream(), bufferSize);
+			output = new StreamWriter(this.socket.getOutputStream(), bufferSize);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aej.<init>(" + ')');
 		}
@@ -33,7 +33,7 @@ public class BufferedSocketConnection extends NetStream {
 	}
 
 	@Override
-	public boolean isAlive(int count) throws IOException {
+	public boolean isAvailable(int count, byte guard) throws IOException {
 		return this.input.awaitAvailable(count, 1446675809);
 
 	}
@@ -111,7 +111,7 @@ public class BufferedSocketConnection extends NetStream {
 	}
 
 	@Override
-	public int readRaw(byte[] dst, int offset, int length) throws IOException {
+	public int read(byte[] dst, int offset, int length, int guard) throws IOException {
 		return this.input.readInto(dst, offset, length, -69166331);
 
 	}
@@ -145,7 +145,7 @@ public class BufferedSocketConnection extends NetStream {
 	}
 
 	@Override
-	public boolean hasBytes(int count) throws IOException {
+	public boolean hasAvailable(int count, byte guard) throws IOException {
 		return this.input.awaitAvailable(count, 1492419433);
 
 	}

@@ -554,7 +554,7 @@ public class BuildFlags {
 		}
 	}
 
-	public static void setSourceHandle(RecordReader handler, int state) {
+	public static void setSourceHandle(HuffmanCodec handler, int state) {
 		try {
 			BufferHelper.handler = handler;
 		} catch (RuntimeException e) {

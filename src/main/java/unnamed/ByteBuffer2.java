@@ -827,7 +827,7 @@ public class ByteBuffer2 extends Node2 {
 	 * Deciphers every whole 8-byte block in [0, position) in place. Position ends at 8 * blocks
 	 * rather than at its starting value, so a trailing partial block lies past it.
 	 */
-	public void decryptXtea(int[] key, byte guard) {
+	public void decrypt(int[] key, byte guard) {
 		try {
 			int blocks = this.position * -469647615 / 8;
 			this.position = 0;

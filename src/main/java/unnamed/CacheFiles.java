@@ -195,26 +195,26 @@ public class CacheFiles {
 	 * Compares code against each constant in order and returns the first match, or null when none
 	 * matches.
 	 */
-	public static Opcode getByCode(int code, short padding) {
+	public static LightingKey getByCode(int code, short padding) {
 		try {
-			if (code == Opcode.TYPE_ZERO.code * 1073164271) {
+			if (code == LightingKey.TYPE_ZERO.code * 1073164271) {
 				if (padding != 128) {
 					while (true){}
 				}
-				return Opcode.TYPE_ZERO;
-			} else if (Opcode.TYPE_ONE.code * 1073164271 == code) {
+				return LightingKey.TYPE_ZERO;
+			} else if (LightingKey.TYPE_ONE.code * 1073164271 == code) {
 				if (padding != 128) throw new IllegalStateException();
-				return Opcode.TYPE_ONE;
-			} else if (Opcode.TYPE_TWO.code * 1073164271 == code) {
+				return LightingKey.TYPE_ONE;
+			} else if (LightingKey.TYPE_TWO.code * 1073164271 == code) {
 				if (padding != 128) throw new IllegalStateException();
-				return Opcode.TYPE_TWO;
-			} else if (code == Opcode.TYPE_THREE.code * 1073164271) {
-				return Opcode.TYPE_THREE;
-			} else if (Opcode.TYPE_FOUR.code * 1073164271 == code) {
-				return Opcode.TYPE_FOUR;
-			} else if (code == Opcode.TYPE_FIVE.code * 1073164271) {
+				return LightingKey.TYPE_TWO;
+			} else if (code == LightingKey.TYPE_THREE.code * 1073164271) {
+				return LightingKey.TYPE_THREE;
+			} else if (LightingKey.TYPE_FOUR.code * 1073164271 == code) {
+				return LightingKey.TYPE_FOUR;
+			} else if (code == LightingKey.TYPE_FIVE.code * 1073164271) {
 				if (padding != 128) throw new IllegalStateException();
-				return Opcode.TYPE_FIVE;
+				return LightingKey.TYPE_FIVE;
 			}
 			return null;
 		} catch (RuntimeException e) {
@@ -231,11 +231,11 @@ public class CacheFiles {
 		try {
 			try {
 				Graphics g = AudioResampler.canvas.getGraphics();
-				if (null == TextStyle.defaultFont) {
+				if (null == TextCacheSlot.defaultFont) {
 					if (padding <= 1210018832) {
 						while (true){}
 					}
-					TextStyle.defaultFont = new Font("Helvetica", 1, 13);
+					TextCacheSlot.defaultFont = new Font("Helvetica", 1, 13);
 				}
 				if (null == fillColor) {
 					if (padding <= 1210018832) {
@@ -272,7 +272,7 @@ public class CacheFiles {
 					offscreenG.setColor(Color.black);
 					offscreenG.drawRect(1 + x, 1 + y, 301, 31);
 					offscreenG.fillRect(x + 2 + percentage * 3, 2 + y, 300 - percentage * 3, 30);
-					offscreenG.setFont(TextStyle.defaultFont);
+					offscreenG.setFont(TextCacheSlot.defaultFont);
 					offscreenG.setColor(backgroundColor);
 					// Text is centred assuming 6 pixels per character. A 10-character message
 					// starts 122 pixels into the box.
@@ -281,7 +281,7 @@ public class CacheFiles {
 						if (padding <= 1210018832) {
 							while (true){}
 						}
-						offscreenG.setFont(TextStyle.defaultFont);
+						offscreenG.setFont(TextCacheSlot.defaultFont);
 						offscreenG.setColor(backgroundColor);
 						offscreenG.drawString(SystemProps.subText, -357015995 * SystemProps.screenWidth / 2 - SystemProps.subText.length() * 6 / 2, PriorityEntryList.count * 1349020517 / 2 - 26);
 					}
@@ -298,10 +298,10 @@ public class CacheFiles {
 					g.setColor(Color.black);
 					g.drawRect(1 + x, 1 + y, 301, 31);
 					g.fillRect(x + 2 + percentage * 3, 2 + y, 300 - percentage * 3, 30);
-					g.setFont(TextStyle.defaultFont);
+					g.setFont(TextCacheSlot.defaultFont);
 					g.setColor(backgroundColor);
 					if (null != SystemProps.subText) {
-						g.setFont(TextStyle.defaultFont);
+						g.setFont(TextCacheSlot.defaultFont);
 						g.setColor(backgroundColor);
 						g.drawString(SystemProps.subText, SystemProps.screenWidth * -357015995 / 2 - SystemProps.subText.length() * 6 / 2, PriorityEntryList.count * 1349020517 / 2 - 26);
 					}

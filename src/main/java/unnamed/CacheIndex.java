@@ -68,7 +68,7 @@ public class CacheIndex {
          }
 
          boolean flag = enabled;
-         if(TimeDevice.canvasWrapper.getKind((byte)113) != Opcode.TYPE_ONE) {
+         if(TimeDevice.canvasWrapper.getKind((byte)113) != LightingKey.TYPE_ONE) {
             if(guard > 208559913) {
                throw new RuntimeException();
             }

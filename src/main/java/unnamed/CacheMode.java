@@ -171,7 +171,7 @@ public class CacheMode {
 	static final void widgetSetByType(WidgetNode widgetnode, WidgetGroup widgetgroup, ScriptState scriptstate, byte input) {
 		try
 		{
-			widgetnode.rotationYaw = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725] * 729745417;
+			widgetnode.lineWidth = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725] * 729745417;
 			ViewRenderer.markSessionSlot(widgetnode, 578496891);
 		}
 		catch(RuntimeException runtimeexception)

@@ -152,7 +152,7 @@ public class CachedDefinition {
 	static void drawMinimapLayer(RenderContext context, WidgetNode node, int x,
 			int y, byte _random_) {
 		try {
-			if (PlayerSession.localPlayer == null) {
+			if (Player.localPlayer == null) {
 				if (_random_ != 11) {
 					while (true) {
 					}
@@ -167,7 +167,7 @@ public class CachedDefinition {
 				}
 				return;
 			}
-			Sprite2 sprite = range.parent;
+			GeneralUtil sprite = range.parent;
 			// Clip to the widget rectangle before drawing so icons near the edge are cut off.
 			context.setClip(x, y,
 					x + 1967249471 * node.boundsWidth,
@@ -210,7 +210,7 @@ public class CachedDefinition {
 									angle = ((int) -client.cameraYaw) & 0x3fff;
 									zoom = 4096;
 								} else {
-									Position position = PlayerSession.localPlayer
+									Position position = Player.localPlayer
 											.getTransform().translation;
 									centerX = (int) position.x;
 									centerZ = (int) position.z;
@@ -361,17 +361,17 @@ public class CachedDefinition {
 										// larger entities. Size 1 adds nothing and size 2 adds 2
 										// pixels.
 										int flagX = (2 + (805622508 * SoundSettings.offsetX)
-												- centerX / 128 + 2 * (PlayerSession.localPlayer
+												- centerX / 128 + 2 * (Player.localPlayer
 												.getSize(1459454121) - 1));
 										int flagY = (2 + (1537271340 * SoundSettings.offsetY)
-												- centerZ / 128 + 2 * (PlayerSession.localPlayer
+												- centerZ / 128 + 2 * (Player.localPlayer
 												.getSize(1170294484) - 1));
 										SpawnedLoc.drawLocModel(node,
 												sprite, x, y, flagX, flagY,
 												ModelPart.tileCache[SoundSettings.useAltColor ? 1
 														: 0], -1860319944);
 									}
-									if (!PlayerSession.localPlayer.hidden) {
+									if (!Player.localPlayer.hidden) {
 										if (_random_ != 11) {
 											throw new IllegalStateException();
 										}
@@ -531,7 +531,7 @@ public class CachedDefinition {
 							false, 138495834);
 				} else
 					SoundPlayer.queueRequest(
-							(Localization.defaultResumeText.translate(ClientOptions.language,
+							(Localization.defaultResumeText.translate(BuildFlags.textSource,
 									(byte) -89)), "", -1, 30,
 							1463366291 * node.seqStart, 0L,
 							node.stateKey * 892596323,
@@ -574,7 +574,7 @@ public class CachedDefinition {
 						+ (originalString.substring(0, (originalString
 								.length() - 8)))
 						+ (Localization.millionSuffix.translate(
-								ClientOptions.language,
+								BuildFlags.textSource,
 								(byte) -72))
 						+ (" (") + originalString + (")")
 						+ (Strings.colorClose));
@@ -592,7 +592,7 @@ public class CachedDefinition {
 						+ (originalString.substring(0, (originalString
 								.length() - 4)))
 						+ (Localization.thousandSuffix.translate(
-								ClientOptions.language,
+								BuildFlags.textSource,
 								(byte) 1)) + (" (")
 						+ originalString + (")") + (Strings.colorClose));
 			}
@@ -661,7 +661,7 @@ public class CachedDefinition {
 			WidgetNode node = OpcodeMapper.getCachedEntry(
 					(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725]), (short) -2476);
 			(scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725
-					- 1]) = node.heightScale * -1469186861;
+					- 1]) = node.graphicId * -1469186861;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qq.rm(").append(')').toString());
 		}

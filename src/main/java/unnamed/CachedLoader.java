@@ -51,7 +51,7 @@ public class CachedLoader {
 			this.cache = new ObjectCache3(128);
 			this.loader = loader;
 			if(null != this.loader) {
-				int lastGroup = this.loader.getGroupTotal(2108984379) - 1;
+				int lastGroup = this.loader.getTotalGroupsCount(2108984379) - 1;
 				BitMode.mode8.getStep((byte)-23);
 				this.loader.getFileSlots(lastGroup, 1555894088);
 			}

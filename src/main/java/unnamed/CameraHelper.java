@@ -37,7 +37,7 @@ public class CameraHelper {
 		DefinitionLoader.archive.configure(ScriptOp2.ENABLED, (byte)10);
 		try {
 			SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.archive.createCamera(UnitClientVarc.ZERO, false, -2060552828);
-			AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.archive.createSceneCamera(Opcode.TYPE_THREE, false, 153150924);
+			AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.archive.createSceneCamera(LightingKey.TYPE_THREE, false, 153150924);
 			cameraEntity.setProjection(TimeDevice.canvasWrapper.currentProjection(-126554187), -1713039684);
 			sceneCamera.setRotation(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
 		} catch (RenderException e1) {

@@ -10,7 +10,7 @@ public class CameraZoom extends TileMover implements Drawable {
    boolean dirty;
    DefinitionCache2 definitionLoader;
    ModelLoader renderable;
-   AudioClip2 pendingEffect;
+   NodeRef pendingEffect;
    BoundingSphere cachedModel;
    static public IndexedCache cachedLoader;
    public static int globalValue;
@@ -120,7 +120,7 @@ public class CameraZoom extends TileMover implements Drawable {
    public void drawO(RenderContext context, int guard) {
       try {
          Object unused = null;
-         AudioClip2 effect;
+         NodeRef effect;
          if(this.pendingEffect == null) {
             if(guard == -1259270538) {
                while(true) {
@@ -148,7 +148,7 @@ public class CameraZoom extends TileMover implements Drawable {
                   second = null;
                }
 
-               effect = (AudioClip2)second;
+               effect = (NodeRef)second;
             }
          } else {
             effect = this.pendingEffect;
@@ -161,7 +161,7 @@ public class CameraZoom extends TileMover implements Drawable {
                return;
             }
 
-            this.world.playClip(effect, this.level, (int)position.x, (int)position.z, null, 1865177165);
+            this.data.playClip(effect, this.plane, (int)position.x, (int)position.z, null, 1865177165);
          }
 
       } catch (RuntimeException ex) {
@@ -175,7 +175,7 @@ public class CameraZoom extends TileMover implements Drawable {
    @Override
    public void drawM(RenderContext context) {
       Object unused = null;
-      AudioClip2 effect;
+      NodeRef effect;
       if(this.pendingEffect == null && this.interactive) {
          ObjectPair pair = this.loadModel(context, 262144, true, (byte)-100);
          Object second;
@@ -185,7 +185,7 @@ public class CameraZoom extends TileMover implements Drawable {
             second = null;
          }
 
-         effect = (AudioClip2)second;
+         effect = (NodeRef)second;
       } else {
          effect = this.pendingEffect;
          this.pendingEffect = null;
@@ -193,7 +193,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(null != effect) {
-         this.world.playClip(effect, this.level, (int)position.x, (int)position.z, null, -302112412);
+         this.data.playClip(effect, this.plane, (int)position.x, (int)position.z, null, -302112412);
       }
 
    }
@@ -277,7 +277,7 @@ public class CameraZoom extends TileMover implements Drawable {
    @Override
    public void drawE(RenderContext context) {
       Object unused = null;
-      AudioClip2 effect;
+      NodeRef effect;
       if(this.pendingEffect == null && this.interactive) {
          ObjectPair pair = this.loadModel(context, 262144, true, (byte)-75);
          Object second;
@@ -287,7 +287,7 @@ public class CameraZoom extends TileMover implements Drawable {
             second = null;
          }
 
-         effect = (AudioClip2)second;
+         effect = (NodeRef)second;
       } else {
          effect = this.pendingEffect;
          this.pendingEffect = null;
@@ -295,7 +295,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(effect != null) {
-         this.world.stopClip(effect, this.level, (int)position.x, (int)position.z, null, (short)-22099);
+         this.data.stopClip(effect, this.plane, (int)position.x, (int)position.z, null, (short)-22099);
       }
 
    }
@@ -303,7 +303,7 @@ public class CameraZoom extends TileMover implements Drawable {
    @Override
    public void drawZ(RenderContext context) {
       Object unused = null;
-      AudioClip2 effect;
+      NodeRef effect;
       if(this.pendingEffect == null && this.interactive) {
          ObjectPair pair = this.loadModel(context, 262144, true, (byte)-70);
          Object second;
@@ -313,7 +313,7 @@ public class CameraZoom extends TileMover implements Drawable {
             second = null;
          }
 
-         effect = (AudioClip2)second;
+         effect = (NodeRef)second;
       } else {
          effect = this.pendingEffect;
          this.pendingEffect = null;
@@ -321,7 +321,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(effect != null) {
-         this.world.stopClip(effect, this.level, (int)position.x, (int)position.z, null, (short)-30244);
+         this.data.stopClip(effect, this.plane, (int)position.x, (int)position.z, null, (short)-30244);
       }
 
    }
@@ -417,7 +417,7 @@ public class CameraZoom extends TileMover implements Drawable {
    public void drawP(RenderContext context, int guard) {
       try {
          Object unused = null;
-         AudioClip2 effect;
+         NodeRef effect;
          if(this.pendingEffect == null) {
             if(guard <= 1643756073) {
                return;
@@ -445,7 +445,7 @@ public class CameraZoom extends TileMover implements Drawable {
                   second = null;
                }
 
-               effect = (AudioClip2)second;
+               effect = (NodeRef)second;
             }
          } else {
             effect = this.pendingEffect;
@@ -454,7 +454,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
          Position position = this.getTransform().position;
          if(effect != null) {
-            this.world.stopClip(effect, this.level, (int)position.x, (int)position.z, null, (short)-1216);
+            this.data.stopClip(effect, this.plane, (int)position.x, (int)position.z, null, (short)-1216);
          }
 
       } catch (RuntimeException ex) {
@@ -532,16 +532,16 @@ public class CameraZoom extends TileMover implements Drawable {
          // zones at its level, paired with the level above. At level 3 and above no upper map is
          // passed, so zones[level + 1] is never read above index 3.
          if(this.shared) {
-            tilemap = this.world.blockFlags[this.level];
-            upperTilemap = this.world.zones[0];
+            tilemap = this.data.emptyMap[this.plane];
+            upperTilemap = this.data.heightMaps[0];
          } else {
-            tilemap = this.world.zones[this.level];
-            if(this.level < 3) {
+            tilemap = this.data.heightMaps[this.plane];
+            if(this.plane < 3) {
                if(guard >= 0) {
                   throw new IllegalStateException();
                }
 
-               upperTilemap = this.world.zones[this.level + 1];
+               upperTilemap = this.data.heightMaps[this.plane + 1];
             } else {
                upperTilemap = null;
             }
@@ -564,12 +564,12 @@ public class CameraZoom extends TileMover implements Drawable {
       Tilemap tilemap;
       Tilemap upperTilemap;
       if(this.shared) {
-         tilemap = this.world.blockFlags[this.level];
-         upperTilemap = this.world.zones[0];
+         tilemap = this.data.emptyMap[this.plane];
+         upperTilemap = this.data.heightMaps[0];
       } else {
-         tilemap = this.world.zones[this.level];
-         if(this.level < 3) {
-            upperTilemap = this.world.zones[this.level + 1];
+         tilemap = this.data.heightMaps[this.plane];
+         if(this.plane < 3) {
+            upperTilemap = this.data.heightMaps[this.plane + 1];
          } else {
             upperTilemap = null;
          }
@@ -599,12 +599,12 @@ public class CameraZoom extends TileMover implements Drawable {
       Tilemap tilemap;
       Tilemap upperTilemap;
       if(this.shared) {
-         tilemap = this.world.blockFlags[this.level];
-         upperTilemap = this.world.zones[0];
+         tilemap = this.data.emptyMap[this.plane];
+         upperTilemap = this.data.heightMaps[0];
       } else {
-         tilemap = this.world.zones[this.level];
-         if(this.level < 3) {
-            upperTilemap = this.world.zones[this.level + 1];
+         tilemap = this.data.heightMaps[this.plane];
+         if(this.plane < 3) {
+            upperTilemap = this.data.heightMaps[this.plane + 1];
          } else {
             upperTilemap = null;
          }
@@ -619,12 +619,12 @@ public class CameraZoom extends TileMover implements Drawable {
       Tilemap tilemap;
       Tilemap upperTilemap;
       if(this.shared) {
-         tilemap = this.world.blockFlags[this.level];
-         upperTilemap = this.world.zones[0];
+         tilemap = this.data.emptyMap[this.plane];
+         upperTilemap = this.data.heightMaps[0];
       } else {
-         tilemap = this.world.zones[this.level];
-         if(this.level < 3) {
-            upperTilemap = this.world.zones[this.level + 1];
+         tilemap = this.data.heightMaps[this.plane];
+         if(this.plane < 3) {
+            upperTilemap = this.data.heightMaps[this.plane + 1];
          } else {
             upperTilemap = null;
          }
@@ -652,7 +652,7 @@ public class CameraZoom extends TileMover implements Drawable {
    @Override
    public void drawI(RenderContext context) {
       Object unused = null;
-      AudioClip2 effect;
+      NodeRef effect;
       if(this.pendingEffect == null && this.interactive) {
          ObjectPair pair = this.loadModel(context, 262144, true, (byte)-104);
          Object second;
@@ -662,7 +662,7 @@ public class CameraZoom extends TileMover implements Drawable {
             second = null;
          }
 
-         effect = (AudioClip2)second;
+         effect = (NodeRef)second;
       } else {
          effect = this.pendingEffect;
          this.pendingEffect = null;
@@ -670,7 +670,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(null != effect) {
-         this.world.playClip(effect, this.level, (int)position.x, (int)position.z, null, -245066306);
+         this.data.playClip(effect, this.plane, (int)position.x, (int)position.z, null, -245066306);
       }
 
    }
@@ -699,12 +699,12 @@ public class CameraZoom extends TileMover implements Drawable {
       Tilemap tilemap;
       Tilemap upperTilemap;
       if(this.shared) {
-         tilemap = this.world.blockFlags[this.level];
-         upperTilemap = this.world.zones[0];
+         tilemap = this.data.emptyMap[this.plane];
+         upperTilemap = this.data.heightMaps[0];
       } else {
-         tilemap = this.world.zones[this.level];
-         if(this.level < 3) {
-            upperTilemap = this.world.zones[this.level + 1];
+         tilemap = this.data.heightMaps[this.plane];
+         if(this.plane < 3) {
+            upperTilemap = this.data.heightMaps[this.plane + 1];
          } else {
             upperTilemap = null;
          }
@@ -719,12 +719,12 @@ public class CameraZoom extends TileMover implements Drawable {
       Tilemap tilemap;
       Tilemap upperTilemap;
       if(this.shared) {
-         tilemap = this.world.blockFlags[this.level];
-         upperTilemap = this.world.zones[0];
+         tilemap = this.data.emptyMap[this.plane];
+         upperTilemap = this.data.heightMaps[0];
       } else {
-         tilemap = this.world.zones[this.level];
-         if(this.level < 3) {
-            upperTilemap = this.world.zones[this.level + 1];
+         tilemap = this.data.heightMaps[this.plane];
+         if(this.plane < 3) {
+            upperTilemap = this.data.heightMaps[this.plane + 1];
          } else {
             upperTilemap = null;
          }
@@ -823,12 +823,12 @@ public class CameraZoom extends TileMover implements Drawable {
       Tilemap tilemap;
       Tilemap upperTilemap;
       if(this.shared) {
-         tilemap = this.world.blockFlags[this.level];
-         upperTilemap = this.world.zones[0];
+         tilemap = this.data.emptyMap[this.plane];
+         upperTilemap = this.data.heightMaps[0];
       } else {
-         tilemap = this.world.zones[this.level];
-         if(this.level < 3) {
-            upperTilemap = this.world.zones[this.level + 1];
+         tilemap = this.data.heightMaps[this.plane];
+         if(this.plane < 3) {
+            upperTilemap = this.data.heightMaps[this.plane + 1];
          } else {
             upperTilemap = null;
          }
@@ -873,7 +873,7 @@ public class CameraZoom extends TileMover implements Drawable {
    @Override
    public void drawT(RenderContext context) {
       Object unused = null;
-      AudioClip2 effect;
+      NodeRef effect;
       if(this.pendingEffect == null && this.interactive) {
          ObjectPair pair = this.loadModel(context, 262144, true, (byte)-34);
          Object second;
@@ -883,7 +883,7 @@ public class CameraZoom extends TileMover implements Drawable {
             second = null;
          }
 
-         effect = (AudioClip2)second;
+         effect = (NodeRef)second;
       } else {
          effect = this.pendingEffect;
          this.pendingEffect = null;
@@ -891,7 +891,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(null != effect) {
-         this.world.playClip(effect, this.level, (int)position.x, (int)position.z, null, -1053058813);
+         this.data.playClip(effect, this.plane, (int)position.x, (int)position.z, null, -1053058813);
       }
 
    }
@@ -1366,7 +1366,7 @@ public class CameraZoom extends TileMover implements Drawable {
          if(null != pair) {
             this.renderable = (ModelLoader)pair.first;
             // The effect from construction is held here until the first draw method consumes it.
-            this.pendingEffect = (AudioClip2)pair.second;
+            this.pendingEffect = (NodeRef)pair.second;
             // Only dirty or recoloured locs replace the loaded model with copyModel's result. The
             // tint is applied to that result.
             if(this.dirty || definition.hasRecolor) {

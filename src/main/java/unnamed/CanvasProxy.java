@@ -47,7 +47,7 @@ public final class CanvasProxy extends Canvas {
             ViewportBounds.selectedId = 1008758707;
             ViewportBounds.hoveredId = value * 186805471;
             GameState.instanceCount = -724591585;
-            SettingsStore.frameCounter = 292513476;
+            SettingsStore.flashTimer = 292513476;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "aku.cx(" + ')');
         }

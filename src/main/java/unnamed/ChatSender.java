@@ -8,6 +8,7 @@ public class ChatSender {
 
 	public static int pendingCount;
 	public static IndexedCache sharedStore;
+	public static IndexedCache type31Archive;
 
 	final IndexedCache indexStore;
 	final IndexedCache dataStore;
@@ -54,12 +55,12 @@ public class ChatSender {
 	 * file still yields a node with default fields, and that empty node is cached, so later calls
 	 * for the same id do not read the archive again.
 	 */
-	public HoverState loadNode(int id, int mode) {
+	public ResourceSlots loadNode(int id, int mode) {
 		try {
-			HoverState cached;
+			ResourceSlots cached;
 
 			synchronized (this.primaryCache) {
-				cached = (HoverState) this.primaryCache.getValueAndTouch((long) id);
+				cached = (ResourceSlots) this.primaryCache.getValueAndTouch((long) id);
 			}
 
 			if (null != cached) {
@@ -73,7 +74,7 @@ public class ChatSender {
 					data = this.indexStore.getFile((ModeTable.mode72.id * -1551492579), id, 1191312614);
 				}
 
-				HoverState node = new HoverState();
+				ResourceSlots node = new ResourceSlots();
 
 				node.cacheOwner = this;
 				if (data != null) {
@@ -125,11 +126,11 @@ public class ChatSender {
 	/**
 	 * Same lookup, build and cache steps as loadNode, without the mode argument.
 	 */
-	public HoverState fetchNode(int id) {
-		HoverState cached;
+	public ResourceSlots fetchNode(int id) {
+		ResourceSlots cached;
 
 		synchronized (this.primaryCache) {
-			cached = (HoverState) this.primaryCache.getValueAndTouch((long) id);
+			cached = (ResourceSlots) this.primaryCache.getValueAndTouch((long) id);
 		}
 
 		if (null != cached) {
@@ -141,7 +142,7 @@ public class ChatSender {
 				data = this.indexStore.getFile((ModeTable.mode72.id * -1551492579), id, 1810011452);
 			}
 
-			HoverState node = new HoverState();
+			ResourceSlots node = new ResourceSlots();
 
 			node.cacheOwner = this;
 			if (data != null) {

@@ -14,7 +14,7 @@ public class ChatTextFormatter implements TextLookup {
 					return ModelPart.mapSource.lookup(params[0], 1830323725).getStringValue((int) value, 2108286322);
 				}
 			} else {
-				return SceneryDefinition.spriteCache.get((int) value, -1589947184).name;
+				return SceneryDefinition.spriteCache.getObjectDef((int) value, -1589947184).name;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iz.n(" + ')');

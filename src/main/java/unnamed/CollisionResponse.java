@@ -239,7 +239,7 @@ public class CollisionResponse
 
             WidgetNode widget = activeFrame.entry;
 
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.morphAmount * -231253565;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.modelZoom * -231253565;
         }
 		catch (RuntimeException localRuntimeException)
 		{

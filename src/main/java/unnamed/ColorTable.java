@@ -88,7 +88,7 @@ public class ColorTable extends Node2 {
 		try {
 			// Pops the top int off the script stack.
 			int opcode = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			OpcodeHandler2 compiled = OpcodeMapper.getCachedEntry(opcode, (short)-5664);
+			WidgetNode compiled = OpcodeMapper.getCachedEntry(opcode, (short)-5664);
 			// The upper 16 bits of the popped value index the object registry.
 			ObjectDefinition objectDef = ObjectRegistry.cachedEntries[opcode >> 16];
 			ModelCache.setDisplayName(compiled, objectDef, state, (byte)-122);

@@ -138,7 +138,7 @@ public class ComponentType {
 			String name = buffer.readString(-1787568774);
 			// Both bytes index enum arrays. A byte past an array's length throws, and the error is
 			// rethrown wrapped.
-			AlignMode alignMode = ObjectTypes.getAlignModes((byte) 33)[buffer.readUnsignedByte((byte) 33)];
+			AlignMode alignMode = AlignMode.getAllModes()[buffer.readUnsignedByte((byte) 33)];
 			Alignment alignment = DefinitionCache2.getFlagArray(1513912780)[buffer.readUnsignedByte((byte) 42)];
 			int firstAlt = buffer.readUnsignedByteAlt((byte) 79);
 			int secondAlt = buffer.readUnsignedByteAlt((byte) 122);

@@ -1462,7 +1462,7 @@ public class ConditionRequirement {
     }
 
     // Fills the query's result fields from the scene object of the requested type, or resets them when none is found.
-    static final void updateObjectInfo(ObjectQuery query, byte guard) {
+    static final void updateObjectInfo(SpawnedLoc query, byte guard) {
         try {
             World scene = client.sceneManager.getActiveScene((byte) -46);
             // With no active scene the method returns before writing, so the query keeps whatever
@@ -1476,43 +1476,43 @@ public class ConditionRequirement {
             SceneObject object = null;
             // Type 0 to 3 picks the wall, wall decoration, game object or floor decoration lookup.
             // Any other type finds nothing and falls through to the reset branch.
-            if (query.type * -560852781 == 0) {
+            if (query.plane * -560852781 == 0) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
-                object = (SceneObject) scene.getPrimaryLoc(1113959927 * query.plane, -1982699811 * query.localX, query.localY * 1799154555, -1309689604);
+                object = (SceneObject) scene.getPrimaryLoc(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, -1309689604);
             }
-            if (query.type * -560852781 == 1) {
-                object = (SceneObject) scene.getFallbackLoc(1113959927 * query.plane, query.localX * -1982699811, 1799154555 * query.localY, 612541079);
+            if (query.plane * -560852781 == 1) {
+                object = (SceneObject) scene.getFallbackLoc(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 612541079);
             }
-            if (2 == -560852781 * query.type) {
+            if (2 == -560852781 * query.plane) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
                 // Only the game object lookup takes client.objectFilter.
-                object = (SceneObject) scene.getSecondaryLoc(1113959927 * query.plane, -1982699811 * query.localX, query.localY * 1799154555, client.objectFilter,
+                object = (SceneObject) scene.getSecondaryLoc(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, client.objectFilter,
                         2063732021);
             }
-            if (3 == query.type * -560852781) {
+            if (3 == query.plane * -560852781) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
-                object = (SceneObject) scene.getWallLoc(1113959927 * query.plane, query.localX * -1982699811, 1799154555 * query.localY, 2144573870);
+                object = (SceneObject) scene.getWallLoc(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 2144573870);
             }
             if (null != object) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
-                query.objectId = object.getId(-2041174573) * 1099212899;
-                query.objectFlags = object.getFlags(-1771660241) * 432240217;
-                query.objectOrientation = object.getOrientation((byte) -54) * 546198539;
+                query.animId = object.getId(-2041174573) * 1099212899;
+                query.animFrame = object.getFlags(-1771660241) * 432240217;
+                query.animSlot = object.getOrientation((byte) -54) * 546198539;
             } else {
                 // This equals -1 times the multiplier used when writing objectId above, so the
                 // stored result matches an id of -1. The other two fields are 0, which is 0 under
                 // any multiplier.
-                query.objectId = -1099212899;
-                query.objectFlags = 0;
-                query.objectOrientation = 0;
+                query.animId = -1099212899;
+                query.animFrame = 0;
+                query.animSlot = 0;
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "qw.b(" + ')');

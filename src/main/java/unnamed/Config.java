@@ -95,7 +95,7 @@ public class Config extends Node2 {
 
     public GuardedState logoutPanel;
 
-    public OpcodeState chatPanel;
+    public AudioInstance chatPanel;
     
     public ToggleCounter bankPanel;
 
@@ -610,7 +610,7 @@ public class Config extends Node2 {
                 // that line.
                 secondaryPanel = new ControlState(primaryPanel.getLevel((byte)-120), this);
                 mainMenu = new Clock(buffer.readUnsignedByte((byte)124), this);
-                chatPanel = new OpcodeState(buffer.readUnsignedByte((byte)87), this);
+                chatPanel = new AudioInstance(buffer.readUnsignedByte((byte)87), this);
                 inventoryPanel = new SpriteStateRouter(buffer.readUnsignedByte((byte)60), this);
                 // Present only from version 27. Older records leave equipmentPanel as it was, and
                 // the reset at the end fills it if it is null.
@@ -703,7 +703,7 @@ public class Config extends Node2 {
                 mainMenu = new Clock(this);
             }
             if (b || null == chatPanel) {
-                chatPanel = new OpcodeState(this);
+                chatPanel = new AudioInstance(this);
             }
             if (b || inventoryPanel == null) {
                 inventoryPanel = new SpriteStateRouter(this);
@@ -830,7 +830,7 @@ public class Config extends Node2 {
             mainMenu = new Clock(this);
         }
         if (b || null == chatPanel) {
-            chatPanel = new OpcodeState(this);
+            chatPanel = new AudioInstance(this);
         }
         if (b || inventoryPanel == null) {
             inventoryPanel = new SpriteStateRouter(this);
@@ -950,7 +950,7 @@ public class Config extends Node2 {
             mainMenu = new Clock(this);
         }
         if (b || null == chatPanel) {
-            chatPanel = new OpcodeState(this);
+            chatPanel = new AudioInstance(this);
         }
         if (b || inventoryPanel == null) {
             inventoryPanel = new SpriteStateRouter(this);
@@ -1070,7 +1070,7 @@ public class Config extends Node2 {
             mainMenu = new Clock(this);
         }
         if (b || null == chatPanel) {
-            chatPanel = new OpcodeState(this);
+            chatPanel = new AudioInstance(this);
         }
         if (b || inventoryPanel == null) {
             inventoryPanel = new SpriteStateRouter(this);
@@ -1200,7 +1200,7 @@ public class Config extends Node2 {
                 primaryPanel = new ControlState(buffer.readUnsignedByte((byte)68), this);
                 secondaryPanel = new ControlState(primaryPanel.getLevel((byte)-101), this);
                 mainMenu = new Clock(buffer.readUnsignedByte((byte)114), this);
-                chatPanel = new OpcodeState(buffer.readUnsignedByte((byte)111), this);
+                chatPanel = new AudioInstance(buffer.readUnsignedByte((byte)111), this);
                 inventoryPanel = new SpriteStateRouter(buffer.readUnsignedByte((byte)77), this);
                 // Present only from version 27, as in readSettings.
                 if (version >= 27) {
@@ -1283,7 +1283,7 @@ public class Config extends Node2 {
                 primaryPanel = new ControlState(buffer.readUnsignedByte((byte)60), this);
                 secondaryPanel = new ControlState(primaryPanel.getLevel((byte)-70), this);
                 mainMenu = new Clock(buffer.readUnsignedByte((byte)30), this);
-                chatPanel = new OpcodeState(buffer.readUnsignedByte((byte)47), this);
+                chatPanel = new AudioInstance(buffer.readUnsignedByte((byte)47), this);
                 inventoryPanel = new SpriteStateRouter(buffer.readUnsignedByte((byte)32), this);
                 if (version >= 27) {
                     equipmentPanel = new DefaultState(buffer.readUnsignedByte((byte)97), this);
@@ -1392,7 +1392,7 @@ public class Config extends Node2 {
                         primaryPanel = new ControlState(buffer.readUnsignedByte((byte)93), this);
                         secondaryPanel = new ControlState(primaryPanel.getLevel((byte)-123), this);
                         mainMenu = new Clock(buffer.readUnsignedByte((byte)12), this);
-                        chatPanel = new OpcodeState(buffer.readUnsignedByte((byte)18), this);
+                        chatPanel = new AudioInstance(buffer.readUnsignedByte((byte)18), this);
                         inventoryPanel = new SpriteStateRouter(buffer.readUnsignedByte((byte)32), this);
                         if (version >= 27) {
                             if (b <= 2) {
@@ -1538,7 +1538,7 @@ public class Config extends Node2 {
      */
     void loadLegacy(final ByteBuffer2 buffer, final int n, int n2) {
         try {
-            chatPanel = new OpcodeState(buffer.readUnsignedByte((byte)115), this);
+            chatPanel = new AudioInstance(buffer.readUnsignedByte((byte)115), this);
             // Shifts the read position by a fixed adjustment after the first byte; the same
             // adjustment recurs below.
             buffer.position -= 377536255;
@@ -1758,7 +1758,7 @@ public class Config extends Node2 {
      * change together.
      */
     void decodeLegacy(final ByteBuffer2 buffer, final int n) {
-        chatPanel = new OpcodeState(buffer.readUnsignedByte((byte)14), this);
+        chatPanel = new AudioInstance(buffer.readUnsignedByte((byte)14), this);
         // Same fixed position adjustment as in loadLegacy.
         buffer.position -= 377536255;
         // The stored byte is one lower than the setting: a stored 0 becomes 1.
@@ -1874,7 +1874,7 @@ public class Config extends Node2 {
      * step with it.
      */
     void readLegacy(final ByteBuffer2 buffer, final int n) {
-        chatPanel = new OpcodeState(buffer.readUnsignedByte((byte)45), this);
+        chatPanel = new AudioInstance(buffer.readUnsignedByte((byte)45), this);
         buffer.position -= 377536255;
         // The stored byte is one lower than the setting: a stored 0 becomes 1.
         combatPanel = new StateSetting(buffer.readUnsignedByte((byte)108) + 1, this);

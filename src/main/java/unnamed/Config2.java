@@ -164,7 +164,7 @@ public class Config2 implements Iterator {
 			} else {
 				// nextNode was read before this node was returned, so unlinking it does not break
 				// the walk.
-				this.lastReturned.unlinkChecked(-178431203);
+				this.lastReturned.unlink(-178431203);
 				this.lastReturned = null;
 			}
 		} catch (RuntimeException runtimeException) {
@@ -176,7 +176,7 @@ public class Config2 implements Iterator {
 		if (this.lastReturned == null) {
 			throw new IllegalStateException();
 		} else {
-			this.lastReturned.unlinkChecked(-141153094);
+			this.lastReturned.unlink(-141153094);
 			this.lastReturned = null;
 		}
 	}
@@ -185,7 +185,7 @@ public class Config2 implements Iterator {
 		if (this.lastReturned == null) {
 			throw new IllegalStateException();
 		} else {
-			this.lastReturned.unlinkChecked(-942358455);
+			this.lastReturned.unlink(-942358455);
 			this.lastReturned = null;
 		}
 	}
@@ -250,14 +250,14 @@ public class Config2 implements Iterator {
 		try {
 			// Reusable entries come first. Pending entries are taken only once their time has
 			// come.
-			NamedNode next = (NamedNode) NamedNode.reusableQueue.removeHead((short) -8798);
+			NamedNode next = (NamedNode) NamedNode.reusableQueue.peekFirst((short) -8798);
 			if (null == next) {
 				if (i == 8) {
 					while (true) ;
 				}
 
 				do {
-					next = (NamedNode) NamedNode.pendingQueue.removeHead((short) -20496);
+					next = (NamedNode) NamedNode.pendingQueue.peekFirst((short) -20496);
 					if (null == next) {
 						if (i == 8) {
 							throw new IllegalStateException();

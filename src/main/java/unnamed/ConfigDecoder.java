@@ -125,7 +125,7 @@ public class ConfigDecoder extends GraphicsSetter {
                 if (guard <= -1888108005) {
                     return;
                 } else if (!LoaderFlags.isSet(2031071783)) {
-                    CacheConfig.apply(8, 1665661521);
+                    ClientState.setClientState(8, 1665661521);
                     return;
                 } else if (guard <= -1888108005) {
                     return;

@@ -52,7 +52,7 @@ public class ConfigDefinition extends LinkedNode {
 				int entryCount = buffer.readUnsignedShort(-1967463183);
 				// Each table is sized from its entry count before it is filled, so the count read
 				// here must match the number of key/value pairs that follow.
-				NodeTable table = new NodeTable(ArrayUtil.tableSize(entryCount, -1907010785));
+				NodeTable table = new NodeTable(ArrayUtil.nextPowerOfTwo(entryCount, -1907010785));
 				this.children[childIdx] = table;
 				while (entryCount-- > 0) {
 					int key = buffer.readInt((short) 5890);
@@ -116,7 +116,7 @@ public class ConfigDefinition extends LinkedNode {
 						while (true) {}
 					}
 					int entryCount = buffer.readUnsignedShort(-1967463183);
-					NodeTable table = new NodeTable(ArrayUtil.tableSize(entryCount, -1949767162));
+					NodeTable table = new NodeTable(ArrayUtil.nextPowerOfTwo(entryCount, -1949767162));
 					this.children[childIdx] = table;
 					while (entryCount-- > 0) {
 						if (dummy == 2) {
@@ -202,7 +202,7 @@ public class ConfigDefinition extends LinkedNode {
 			this.children = new NodeTable[childCount];
 			for (int childIdx = 0; childIdx < childCount; childIdx++) {
 				int entryCount = buffer.readUnsignedShort(-1967463183);
-				NodeTable table = new NodeTable(ArrayUtil.tableSize(entryCount, -1863303109));
+				NodeTable table = new NodeTable(ArrayUtil.nextPowerOfTwo(entryCount, -1863303109));
 				this.children[childIdx] = table;
 				while (entryCount-- > 0) {
 					int key = buffer.readInt((short) 5890);
@@ -240,7 +240,7 @@ public class ConfigDefinition extends LinkedNode {
 					break;
 				}
 				int entryCount = buffer.readUnsignedShort(-1967463183);
-				NodeTable table = new NodeTable(ArrayUtil.tableSize(entryCount, -2073938960));
+				NodeTable table = new NodeTable(ArrayUtil.nextPowerOfTwo(entryCount, -2073938960));
 				this.children[childIdx] = table;
 				while (entryCount-- > 0) {
 					int key = buffer.readInt((short) 5890);

@@ -222,7 +222,7 @@ public final class ConfigFlagCache {
 		try {
 			// The alternate target's widget is used when useAlternate is set.
 			WidgetNode widget = (state.useSecondary ? state.secondaryRef : state.primaryRef).entry;
-			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = -1001074229 * widget.heightOffset;
+			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = -1001074229 * widget.parentId;
 		} catch (RuntimeException exception) {
 			throw ExceptionReporter.wrap(exception, new StringBuilder().append("cc.pg(").append(')').toString());
 		}

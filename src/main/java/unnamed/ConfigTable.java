@@ -75,7 +75,7 @@ public class ConfigTable extends LinkedNode {
 					// put into the same table.
 					if (table == null) {
 						if (check > 2131354924) {
-							int capacity = ArrayUtil.hashCapacity(count, -2058264660);
+							int capacity = ArrayUtil.nextPowerOfTwo(count, -2058264660);
 							table = new HashTable(capacity);
 						} else {
 							throw new IllegalStateException();
@@ -167,7 +167,7 @@ public class ConfigTable extends LinkedNode {
 		if (opcode == 249) {
 			int count = buffer.longTwiddle((byte) 56);
 			if (table == null) {
-				int capacity = ArrayUtil.hashCapacity(count, -1910137879);
+				int capacity = ArrayUtil.nextPowerOfTwo(count, -1910137879);
 				table = new HashTable(capacity);
 			}
 
@@ -198,7 +198,7 @@ public class ConfigTable extends LinkedNode {
 		if (opcode == 249) {
 			int count = buffer.longTwiddle((byte) 58);
 			if (table == null) {
-				int capacity = ArrayUtil.hashCapacity(count, -1897035945);
+				int capacity = ArrayUtil.nextPowerOfTwo(count, -1897035945);
 				table = new HashTable(capacity);
 			}
 

@@ -252,9 +252,9 @@ public class ConfigType implements ConfigSource {
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
 			} else {
-				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1385584549 * entity.id;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1385584549 * entity.lifetime;
 				// level in bits 28 and up, x in bits 14-27, y in the low 14 bits
-				int packed = (-1136745475 * entity.level << 28) | (-2010239655 * entity.x + BaseScene.originX << 14) | (entity.y * 796064397 + BaseScene.originY);
+				int packed = (-1136745475 * entity.right << 28) | (-2010239655 * entity.left + BaseScene.originX << 14) | (entity.offset * 796064397 + BaseScene.originY);
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = packed;
 			}
 		} catch (RuntimeException e) {

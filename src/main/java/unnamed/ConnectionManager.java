@@ -12,19 +12,20 @@ public class ConnectionManager {
 	NetStream connection;
 	NodeQueue encoder;
 	static final int BUFFER_SIZE = 15000;
-	int lastTickBytes;
+	int outRate;
 	int bufferedBytes;
 	ServerPacketType packetType;
 	Cipher cipher;
 	ByteBuffer2 scratch;
 	int sentCount;
 	boolean running;
-	int idleCount;
+	// Counts toward a timeout (read * -1858618395); past 2250 the client checks for a reconnect.
+	int timeout;
 	public Cipher inCipher;
 	int tickBytes;
 	int tickPackets;
 	BitBuffer inBuffer;
-	int lastTickPackets;
+	int inRate;
 	ServerPacketType lastPacketType;
 	ServerPacketType secondLastPacketType;
 	ServerPacketType thirdLastPacketType;
@@ -153,7 +154,7 @@ public class ConnectionManager {
 	/**
 	 * Drops the stream reference without calling anything on it, and clears the worker's target.
 	 */
-	void disconnect(int guard)
+	void disconnect()
 	{
 		this.connection = null;
 		this.worker.setTarget(null, (byte) -1);
@@ -197,7 +198,7 @@ public class ConnectionManager {
 	}
 	
 	/**
-	 * Every 50 client cycles, the running byte and packet totals are copied to the last* fields
+	 * Every 50 client cycles, the running byte and packet totals are copied to outRate and inRate
 	 * and restarted from zero. Example: cycle 100 rolls them over, and cycle 101 does not.
 	 */
 	void updateTickCounters(byte guard)
@@ -208,9 +209,9 @@ public class ConnectionManager {
 					return;
 				}
 				
-				this.lastTickBytes = this.tickBytes * 1782595191;
+				this.outRate = this.tickBytes * 1782595191;
 				this.tickBytes = 0;
-				this.lastTickPackets = this.tickPackets * 1606241299;
+				this.inRate = this.tickPackets * 1606241299;
 				this.tickPackets = 0;
 			}
 		} catch (RuntimeException e) {
@@ -335,9 +336,9 @@ public class ConnectionManager {
 	{
 		if (0 == -865391965 * client.cycle % 50)
 		{
-			this.lastTickBytes = this.tickBytes * 1782595191;
+			this.outRate = this.tickBytes * 1782595191;
 			this.tickBytes = 0;
-			this.lastTickPackets = this.tickPackets * 1606241299;
+			this.inRate = this.tickPackets * 1606241299;
 			this.tickPackets = 0;
 		}
 	}
@@ -346,9 +347,9 @@ public class ConnectionManager {
 	{
 		if (0 == -865391965 * client.cycle % 50)
 		{
-			this.lastTickBytes = this.tickBytes * 1782595191;
+			this.outRate = this.tickBytes * 1782595191;
 			this.tickBytes = 0;
-			this.lastTickPackets = this.tickPackets * 1606241299;
+			this.inRate = this.tickPackets * 1606241299;
 			this.tickPackets = 0;
 		}
 	}
@@ -357,9 +358,9 @@ public class ConnectionManager {
 	{
 		if (0 == -865391965 * client.cycle % 50)
 		{
-			this.lastTickBytes = this.tickBytes * 1782595191;
+			this.outRate = this.tickBytes * 1782595191;
 			this.tickBytes = 0;
-			this.lastTickPackets = this.tickPackets * 1606241299;
+			this.inRate = this.tickPackets * 1606241299;
 			this.tickPackets = 0;
 		}
 	}
@@ -368,9 +369,9 @@ public class ConnectionManager {
 	{
 		if (0 == -865391965 * client.cycle % 50)
 		{
-			this.lastTickBytes = this.tickBytes * 1782595191;
+			this.outRate = this.tickBytes * 1782595191;
 			this.tickBytes = 0;
-			this.lastTickPackets = this.tickPackets * 1606241299;
+			this.inRate = this.tickPackets * 1606241299;
 			this.tickPackets = 0;
 		}
 	}
@@ -449,7 +450,7 @@ public class ConnectionManager {
 			this.packetType = null;
 			this.sentCount = 0;
 			this.running = true;
-			this.idleCount = 0;
+			this.timeout = 0;
 			this.pendingCount = 0;
 			this.ready = false;
 			this.worker = new ItemIndex();
@@ -1100,7 +1101,7 @@ public class ConnectionManager {
 			int type1 = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// The upper 16 bits of the popped value select the ObjectRegistry slot. For example,
 			// 0x00030005 >> 16 = 3. A negative value gives a negative index and throws.
-			SampleStream.loadIntoEntity(ComponentLookup.getCachedEntry(type1, (short) -5807), ObjectRegistry.cachedEntries[type1 >> 16], state, (byte) 124);
+			SampleStream.loadIntoEntity(OpcodeMapper.getCachedEntry(type1, (short) -5807), ObjectRegistry.cachedEntries[type1 >> 16], state, (byte) 124);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "wj.fl(" + ')');
 		}

@@ -96,7 +96,7 @@ public class ControlMode {
 			UiStateChannel.reset(1535587121);
 			LoginController.username = login;
 			LoginController.password = password;
-			CacheConfig.setGameState(18, 1665661521);
+			ClientState.setClientState(18, 1665661521);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.a()");
 		}

@@ -77,7 +77,7 @@ public class DateUtil {
 	try {
 	    if (bool) {
 		OutgoingPacket packet
-		    = (PacketFactory.createPacketBuffer
+		    = (ResourceCache4.createPacketBuffer
 		       (ValueKind.kind18, client.connection.cipher, -635363410));
 		packet.buffer.writeInt(i, -240510473);
 		client.connection.send(packet, (byte) 107);

@@ -85,7 +85,7 @@ public class DecodedPacket extends SpawnRecord {
 	static final void sendString(ScriptState context, byte guard) {
 		try {
 			String string = ((String) context.objectStack[(context.objectStackSize -= 1599811297) * 800494881]);
-			OutgoingPacket buffer = PacketFactory.create(ValueKind.STRING_INPUT, client.gameConnection.cipher, -777653489);
+			OutgoingPacket buffer = ResourceCache4.createPacketBuffer(ValueKind.STRING_INPUT, client.gameConnection.cipher, -777653489);
 			// The length byte counts one more than the characters; a string whose length exceeds
 			// the byte range will not be encoded correctly in this field.
 			buffer.payload.writeByte(string.length() + 1, -194310563);

@@ -155,9 +155,9 @@ public class Decompressor implements Runnable {
                      int inverseAlpha = 255 - renderFlag;
                      int currentColor = 16777215 | renderFlag << 24;
                      int previousColor = 16777215 | inverseAlpha << 24;
-                     LoaderFlags.drawLetterbox(1735314489);
+                     ViewportUtil.drawLetterbox(1735314489);
                      Cipher.sharedSource.setDrawState(1, 0);
-                     RenderNode baseNode = Cipher.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -390418587);
+                     CacheEntry baseNode = Cipher.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -390418587);
                      PlayerSync baseSync = Cipher.sharedSource.createSync();
                      baseSync.dispatchSync(0, baseNode.getBuffer());
                      Cipher.sharedSource.applySync(baseSync, 1019118875);
@@ -177,7 +177,7 @@ public class Decompressor implements Runnable {
                      }
 
                      if (this.pending) {
-                        LoaderFlags.drawLetterbox(1744758673);
+                        ViewportUtil.drawLetterbox(1744758673);
                         if (Cipher.sharedSource != null) {
                            Cipher.sharedSource.setDrawState(1, 0);
                         }
@@ -393,9 +393,9 @@ public class Decompressor implements Runnable {
                         int inverseAlpha = 255 - renderFlag;
                         int currentColor = 16777215 | renderFlag << 24;
                         int previousColor = 16777215 | inverseAlpha << 24;
-                        LoaderFlags.drawLetterbox(2010148626);
+                        ViewportUtil.drawLetterbox(2010148626);
                         Cipher.sharedSource.setDrawState(1, 0);
-                        RenderNode baseNode = Cipher.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -1817979447);
+                        CacheEntry baseNode = Cipher.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -1817979447);
                         PlayerSync baseSync = Cipher.sharedSource.createSync();
                         baseSync.dispatchSync(0, baseNode.getBuffer());
                         Cipher.sharedSource.applySync(baseSync, 1019118875);
@@ -419,7 +419,7 @@ public class Decompressor implements Runnable {
                         }
 
                         if (this.pending) {
-                           LoaderFlags.drawLetterbox(845493297);
+                           ViewportUtil.drawLetterbox(845493297);
                            if (Cipher.sharedSource != null) {
                               Cipher.sharedSource.setDrawState(1, 0);
                            }
@@ -567,7 +567,7 @@ public class Decompressor implements Runnable {
                // hasOverride is set before the request is sent. Later calls then push 0 without
                // sending again until something clears it.
                ServerConfig.hasOverride = true;
-               OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.privilegeRequest, client.io.cipher, 588776931);
+               OutgoingPacket packet = OutgoingPacket.create(PacketType.privilegeRequest, client.io.cipher);
                packet.buffer.writeInt(-1589789405 * Region2.auxCount, -1027391290);
                client.io.send(packet, (byte)52);
                frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = 0;

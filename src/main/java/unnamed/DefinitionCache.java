@@ -248,7 +248,7 @@ public class DefinitionCache {
 	public static void sendNameRequest(String name, int _random_) {
 		try {
 			if (-656181571 * client.gameState == 14) {
-				OutgoingPacket packet = (PacketFactory
+				OutgoingPacket packet = (ResourceCache4
 						.createPacketBuffer(
 								ValueKind.kind10,
 								(client.io.cipher),

@@ -154,7 +154,7 @@ public class DefinitionCache2 {
 			this.fallbackArchive = fallbackArchive;
 			if(null != this.archive) {
 				// This is the last group index; an archive with no groups gives -1.
-				int group = this.archive.getGroupTotal(2108984379) - 1;
+				int group = this.archive.getTotalGroupsCount(2108984379) - 1;
 				BitMode.mode6.getStep((byte)22);
 				this.archive.getFileSlots(group, -1872650785);
 			}
@@ -620,14 +620,14 @@ public class DefinitionCache2 {
 		try {
 			boolean ready = true;
 			if(TooltipRenderer.backgroundSprite == null) {
-				if(PlayerManager.spriteArchive.isGroupLoaded(-1783832513 * TooltipRenderer.backgroundSpriteId, -277492232)) {
+				if(PlayerSlot.spriteArchive.isGroupLoaded(-1783832513 * TooltipRenderer.backgroundSpriteId, -277492232)) {
 					if(check == 1608575683) {
 						while(true) {
 							;
 						}
 					}
 
-					TooltipRenderer.backgroundSprite = SpriteDecoder.loadSpriteAt(PlayerManager.spriteArchive, TooltipRenderer.backgroundSpriteId * -1783832513);
+					TooltipRenderer.backgroundSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, TooltipRenderer.backgroundSpriteId * -1783832513);
 				} else {
 					ready = false;
 				}
@@ -638,20 +638,20 @@ public class DefinitionCache2 {
 					throw new IllegalStateException();
 				}
 
-				if(PlayerManager.spriteArchive.isGroupLoaded(-2074062831 * TooltipRenderer.borderSpriteId, -277492232)) {
-					TooltipRenderer.borderSprite = SpriteDecoder.loadSpriteAt(PlayerManager.spriteArchive, -2074062831 * TooltipRenderer.borderSpriteId);
+				if(PlayerSlot.spriteArchive.isGroupLoaded(-2074062831 * TooltipRenderer.borderSpriteId, -277492232)) {
+					TooltipRenderer.borderSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, -2074062831 * TooltipRenderer.borderSpriteId);
 				} else {
 					ready = false;
 				}
 			}
 
 			if(NullOggDecoder.iconSprite == null) {
-				if(PlayerManager.spriteArchive.isGroupLoaded(1566164461 * ObjectCache3.sharedCounter, -277492232)) {
+				if(PlayerSlot.spriteArchive.isGroupLoaded(1566164461 * ObjectCache3.sharedCounter, -277492232)) {
 					if(check == 1608575683) {
 						throw new IllegalStateException();
 					}
 
-					NullOggDecoder.iconSprite = SpriteDecoder.loadSpriteAt(PlayerManager.spriteArchive, ObjectCache3.sharedCounter * 1566164461);
+					NullOggDecoder.iconSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, ObjectCache3.sharedCounter * 1566164461);
 				} else {
 					ready = false;
 				}
@@ -682,14 +682,14 @@ public class DefinitionCache2 {
 					throw new IllegalStateException();
 				}
 
-				if(PlayerManager.spriteArchive.isGroupLoaded(ComponentMatcher.counter * -49802795, -277492232)) {
+				if(PlayerSlot.spriteArchive.isGroupLoaded(ComponentMatcher.counter * -49802795, -277492232)) {
 					if(check == 1608575683) {
 						while(true) {
 							;
 						}
 					}
 
-					TooltipRenderer.fontSprites = SpriteDecoder.loadSpritesAt(PlayerManager.spriteArchive, -49802795 * ComponentMatcher.counter);
+					TooltipRenderer.fontSprites = SpriteDecoder.loadSpritesAt(PlayerSlot.spriteArchive, -49802795 * ComponentMatcher.counter);
 				} else {
 					ready = false;
 				}
@@ -958,7 +958,7 @@ public class DefinitionCache2 {
 						return;
 					}
 
-					if(target.facingTarget * -1454062767 - 1499852103 * target.turnState.angle != 0) {
+					if(target.facingTarget * -1454062767 - 1499852103 * target.turnState.position != 0) {
 						if(stage >= 6) {
 							throw new IllegalStateException();
 						}

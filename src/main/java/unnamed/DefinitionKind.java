@@ -237,7 +237,7 @@ public class DefinitionKind {
 			WidgetNode widget = ClientOptionsHelper
 					.getEntity(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -10819);
 			// Writing just below the raised pointer puts the result on top of the stack.
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (widget.modelId * 1099130879);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (widget.spriteId * 1099130879);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "eh.rs(" + ')');
 		}
@@ -252,7 +252,7 @@ public class DefinitionKind {
 			int definitionId = state.intStack[state.intStackSize * 1830323725];
 			// The script index is 1-based; 1 becomes 0 here.
 			int index = state.intStack[1 + 1830323725 * state.intStackSize] - 1;
-			ItemDefinition definition = SceneryDefinition.spriteCache.get(definitionId, -1589947184);
+			ItemDefinition definition = SceneryDefinition.spriteCache.getObjectDef(definitionId, -1589947184);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = definition.tertiaryOpOr(index,
 					-1107064252);
 		} catch (RuntimeException runtimeexception) {

@@ -170,7 +170,7 @@ public class DefinitionLoader2 {
             if(null != this.loader) {
                 // The index of the last group is the total minus one. A total of 10 gives 9, and a
                 // total of 0 gives -1.
-                int lastGroup = this.loader.getGroupTotal(2108984379) - 1;
+                int lastGroup = this.loader.getTotalGroupsCount(2108984379) - 1;
                 BitMode.negativeFlag.prepare((byte) 5);
                 this.loader.getFileSlots(lastGroup, 1311651031);
             }

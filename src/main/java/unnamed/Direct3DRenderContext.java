@@ -519,7 +519,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	public Lifecycle au(int width, int height) {
-		return new D3DDepthBuffer(this, DataType.p, width, height, 0);
+		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
 	@Override
@@ -1086,7 +1086,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	final IndexBuffer abv(boolean arg0) {
-		return new D3DIndexBuffer(this, DataType.r, arg0);
+		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
 	@Override
@@ -1183,7 +1183,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	final IndexBuffer ro(boolean arg0) {
-		return new D3DIndexBuffer(this, DataType.r, arg0);
+		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
 	@Override
@@ -1311,13 +1311,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * Accepts only DataType.r and DataType.p; any other value throws.
+	 * Accepts only DataType.SHORT and DataType.PACKED; any other value throws.
 	 */
 	static final int depthFormatToD3d(DataType texture_datatype) {
-		if (texture_datatype == DataType.r) {
+		if (texture_datatype == DataType.SHORT) {
 			return 80;
 		}
-		if (texture_datatype == DataType.p) {
+		if (texture_datatype == DataType.PACKED) {
 			return 77;
 		}
 		throw new IllegalArgumentException("");
@@ -1829,12 +1829,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	public Lifecycle kf(int width, int height) {
-		return new D3DDepthBuffer(this, DataType.p, width, height, 0);
+		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
 	@Override
 	public Lifecycle kc(int width, int height) {
-		return new D3DDepthBuffer(this, DataType.p, width, height, 0);
+		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
 	@Override
@@ -2094,7 +2094,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	public Lifecycle ad(int arg0, int arg1, int arg2) {
-		return new D3DDepthBuffer(this, DataType.p, arg0, arg1, arg2);
+		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
 	}
 
 	@Override
@@ -3030,12 +3030,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	final IndexBuffer abr(boolean arg0) {
-		return new D3DIndexBuffer(this, DataType.r, arg0);
+		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
 	@Override
 	final IndexBuffer abd(boolean arg0) {
-		return new D3DIndexBuffer(this, DataType.r, arg0);
+		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
 	@Override
@@ -3176,7 +3176,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	public Lifecycle kh(int arg0, int arg1, int arg2) {
-		return new D3DDepthBuffer(this, DataType.p, arg0, arg1, arg2);
+		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
 	}
 
 	@Override
@@ -3665,10 +3665,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	static final int depthFormatToD3dAlt(DataType texture_datatype) {
-		if (texture_datatype == DataType.r) {
+		if (texture_datatype == DataType.SHORT) {
 			return 80;
 		}
-		if (texture_datatype == DataType.p) {
+		if (texture_datatype == DataType.PACKED) {
 			return 77;
 		}
 		throw new IllegalArgumentException("");

@@ -179,7 +179,7 @@ public class Direction
     static final void pushBonus(final ScriptState scriptState, final int n) {
         try {
             final WidgetNode widgetNode = OpcodeMapper.getCachedEntry(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], (short)(-18747));
-            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = widgetNode.partCount * -1078676325;
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = widgetNode.modelOffsetY * -1078676325;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.rl(").append(')').toString());

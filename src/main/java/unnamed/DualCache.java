@@ -17,7 +17,7 @@ public class DualCache {
             this.store = store;
             // The store may be null. The group probe runs only when a store is present.
             if (null != this.store) {
-                int lastGroup = this.store.getGroupTotal(2108984379) - 1;
+                int lastGroup = this.store.getTotalGroupsCount(2108984379) - 1;
                 BitMode.mode12.getStep((byte) 47);
                 this.store.getFileSlots(lastGroup, 116372833);
             }
@@ -196,9 +196,9 @@ public class DualCache {
                     while (true) {
                     }
                 }
-                state.objectStack[800494881 * (state.objectStackSize += 1599811297) - 1] = SceneryDefinition.spriteCache.getDefinition(definitionId, -1589947184).lookupValue(paramId, param.label, (byte) 61);
+                state.objectStack[800494881 * (state.objectStackSize += 1599811297) - 1] = SceneryDefinition.spriteCache.getObjectDef(definitionId, -1589947184).lookupValue(paramId, param.label, (byte) 61);
             } else {
-                state.intStack[1830323725 * (state.intStackSize -= 1803142971) - 1] = SceneryDefinition.spriteCache.getDefinition(definitionId, -1589947184).lookupIndexed(paramId, param.level * -987361679, -1064271615);
+                state.intStack[1830323725 * (state.intStackSize -= 1803142971) - 1] = SceneryDefinition.spriteCache.getObjectDef(definitionId, -1589947184).lookupIndexed(paramId, param.level * -987361679, -1064271615);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "st.abq()");

@@ -83,13 +83,13 @@ public abstract class Effect extends SceneNode {
 
     public abstract BoundingSphere getTileE(final Renderer p0);
 
-    abstract TokenHandle getTileB(final Renderer p0);
+    abstract Result getTileB(final Renderer p0);
 
-    abstract TokenHandle getObjectA(final Renderer p0);
+    abstract Result getObjectA(final Renderer p0);
 
     abstract boolean hasTile(final Renderer p0);
 
-    abstract TokenHandle getTileC(final Renderer p0, final int p1);
+    abstract Result getTileC(final Renderer p0, final int p1);
 
     public abstract BoundingSphere getTileD(final Renderer p0, final int p1);
 
@@ -194,7 +194,7 @@ public abstract class Effect extends SceneNode {
     /**
      * A null model draws nothing.
      */
-    static void drawTile(final BoundingSphere overlay, final int x, final int y, final int z, final Model2 model) {
+    static void drawTile(final BoundingSphere overlay, final int x, final int y, final int z, final ModelLoader model) {
         if (null != model) {
             overlay.setBounds(x, y, z, model.N(), model.RA(), model.ya(), model.YA(), model.o(), model.AA(), model.ha());
         }
@@ -203,7 +203,7 @@ public abstract class Effect extends SceneNode {
     /**
      * Identical to drawTile.
      */
-    static void drawTileCopy(final BoundingSphere overlay, final int x, final int y, final int z, final Model2 model) {
+    static void drawTileCopy(final BoundingSphere overlay, final int x, final int y, final int z, final ModelLoader model) {
         if (null != model) {
             overlay.setBounds(x, y, z, model.N(), model.RA(), model.ya(), model.YA(), model.o(), model.AA(), model.ha());
         }

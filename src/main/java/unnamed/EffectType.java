@@ -287,7 +287,7 @@ public class EffectType implements ValueSource {
 				}
 				// The object is inserted at world coordinates first. The local tile stack is
 				// rebuilt only for tiles inside the scene.
-				ObjectLoader.insertSorted((((EntityUpdater2.instanceCount) * 1504623107)), worldX,
+				ChatSender.insertSorted((((EntityUpdater2.instanceCount) * 1504623107)), worldX,
 						worldY, (new StringPusher(shapeId, shapeRotation)), 1610885261);
 				if(inBounds) {
 					if(guard != 875831267) {
@@ -497,7 +497,7 @@ public class EffectType implements ValueSource {
 						worldX);
 				DataHolder entry = (DataHolder) client.dataHolders.get(idx);
 				if(null != entry) {
-					for(StringPusher node = (StringPusher) entry.data.head(((byte) -89)); null !=
+					for(StringPusher node = (StringPusher) entry.data.first(((byte) -89)); null !=
 							node; node = (StringPusher) entry.data.next(-1798157551)) {
 						if(guard != 875831267) {
 							throw new IllegalStateException();
@@ -512,7 +512,7 @@ public class EffectType implements ValueSource {
 							break;
 						}
 					}
-					if(entry.data.hasElements(1581397914)) {
+					if(entry.data.isEmptyRing()) {
 						entry.clear(-2042874407);
 					}
 					if(lx2 >= 0) {
@@ -731,7 +731,7 @@ public class EffectType implements ValueSource {
 					}
 					// sizeY holds the x world coordinate and sizeX holds the y world coordinate,
 					// matching the argument order used in MEDIUM.
-					ObjectLoader.insertSorted((((EntityUpdater2.instanceCount) * 1504623107)),
+					ChatSender.insertSorted((((EntityUpdater2.instanceCount) * 1504623107)),
 							sizeY, sizeX, (new StringPusher(plane, arrayIndex)), 292998796);
 					if(inBounds1) {
 						if(guard != 875831267) {
@@ -959,7 +959,7 @@ public class EffectType implements ValueSource {
 							| sizeY);
 					DataHolder entry = (DataHolder) client.dataHolders.get(idx);
 					if(null != entry) {
-						for(StringPusher node = (StringPusher) entry.data.head(((byte) -50));
+						for(StringPusher node = (StringPusher) entry.data.first(((byte) -50));
 								null != node; node = (StringPusher) entry.data.next(-263589579)) {
 							if(guard != 875831267) {
 								return;
@@ -979,7 +979,7 @@ public class EffectType implements ValueSource {
 									// the way.
 									node.detach(-1615923798);
 									node.offset = radiusY * 290859755;
-									ObjectLoader.insertSorted(
+									ChatSender.insertSorted(
 											((EntityUpdater2.instanceCount) * 1504623107), sizeY, sizeX,
 											node, 406749567);
 									break;

@@ -42,8 +42,8 @@ public class EntityDefinition {
 
     public int[] boundsArray;
     public int animationId;
-    public int[] extraValues;
-    public byte[] extraFlags;
+    public int[] lineColors;
+    public byte[] lineColorIndices;
 
     public int minX;
     public int minY;
@@ -291,22 +291,22 @@ public class EntityDefinition {
                     }
 
                     this.animationId = buf.readInt((short) 5890) * 626538777;
-                    this.extraValues = new int[buf.readUnsignedByte((byte) 28)];
+                    this.lineColors = new int[buf.readUnsignedByte((byte) 28)];
 
-                    for (int index = 0; index < this.extraValues.length; ++index) {
-                        this.extraValues[index] = buf.readInt((short) 5890);
+                    for (int index = 0; index < this.lineColors.length; ++index) {
+                        this.lineColors[index] = buf.readInt((short) 5890);
                     }
 
-                    // One flag byte per (x, y) pair, so extraFlags.length is always half of
+                    // One flag byte per (x, y) pair, so lineColorIndices.length is always half of
                     // boundsArray.length.
-                    this.extraFlags = new byte[count];
+                    this.lineColorIndices = new byte[count];
 
                     for (int index = 0; index < count; ++index) {
                         if (b0 != 2122850525) {
                             return;
                         }
 
-                        this.extraFlags[index] = buf.readByte(-2049838986);
+                        this.lineColorIndices[index] = buf.readByte(-2049838986);
                     }
                 } else if (16 == opcode) {
                     if (b0 != 2122850525) {
@@ -393,7 +393,7 @@ public class EntityDefinition {
                     // Capacity comes only from the first opcode 249's count. Later blocks add
                     // entries without resizing it here.
                     if (null == this.indexedItems) {
-                        int capacity = ArrayUtil.roundUpCapacity(count, -1747045443);
+                        int capacity = ArrayUtil.nextPowerOfTwo(count, -1747045443);
                         this.indexedItems = new NodeTable(capacity);
                     }
 
@@ -704,16 +704,16 @@ public class EntityDefinition {
                 }
 
                 this.animationId = buf.readInt((short) 5890) * 626538777;
-                this.extraValues = new int[buf.readUnsignedByte((byte) 53)];
+                this.lineColors = new int[buf.readUnsignedByte((byte) 53)];
 
-                for (index = 0; index < this.extraValues.length; ++index) {
-                    this.extraValues[index] = buf.readInt((short) 5890);
+                for (index = 0; index < this.lineColors.length; ++index) {
+                    this.lineColors[index] = buf.readInt((short) 5890);
                 }
 
-                this.extraFlags = new byte[value];
+                this.lineColorIndices = new byte[value];
 
                 for (index = 0; index < value; ++index) {
-                    this.extraFlags[index] = buf.readByte(1549040685);
+                    this.lineColorIndices[index] = buf.readByte(1549040685);
                 }
             } else if (16 == opcode) {
                 this.interactive = false;
@@ -752,7 +752,7 @@ public class EntityDefinition {
                 // Capacity is fixed by the first opcode 249's count. Later blocks add entries to
                 // the same table.
                 if (null == this.indexedItems) {
-                    index = ArrayUtil.roundUpCapacity(value, -1881884299);
+                    index = ArrayUtil.nextPowerOfTwo(value, -1881884299);
                     this.indexedItems = new NodeTable(index);
                 }
 

@@ -112,7 +112,7 @@ public class EntityManager {
         if (null != entity) {
             entity.demuxer.close(707724093);
             DateUtil.sendMessage(entity.entityId * -1302232393, entity.persistent, -1665749478);
-            entity.unlinkChecked(-1071476107);
+            entity.unlink(-1071476107);
         }
     }
 
@@ -122,7 +122,7 @@ public class EntityManager {
         if (null != entity) {
             entity.demuxer.close(707724093);
             DateUtil.sendMessage(entity.entityId * -1302232393, entity.persistent, -1665749478);
-            entity.unlinkChecked(-820747949);
+            entity.unlink(-820747949);
         }
 
     }
@@ -396,7 +396,7 @@ public class EntityManager {
                 }
 
             } else {
-                Resolver font = ExperienceTable.selectWorld((byte) -67);
+                ByteDump font = ExperienceTable.selectWorld((byte) -67);
                 int maxWidth = 0;
                 ResourceSource entry = (ResourceSource) queue.entries.headNode((short) -7797);
 

@@ -5,7 +5,7 @@ package unnamed;
  * last member is removed, the queue takes itself out of its lists and registers itself in
  * NameRegistry.
  */
-public class EntityQueue extends Node {
+public class EntityQueue extends LinkedNode {
 
     int ticks;
     final String label;
@@ -17,7 +17,7 @@ public class EntityQueue extends Node {
      */
     boolean advanceSingle(ResourceSource entry) {
         int oldIndex = currentIndex((byte) 102);
-        entry.unlinkChecked2(2070076671);
+        entry.unlinkSecondary(2070076671);
         // Subtracting the negated step raises the encoded field by one step, which lowers the
         // decoded count by one. Inserts do the opposite.
         ticks -= -305474479;
@@ -53,7 +53,7 @@ public class EntityQueue extends Node {
             boolean waiting = true;
             // Unlinking first means an entry already in a list moves instead of being linked
             // twice.
-            entry.unlinkChecked2(1862748861);
+            entry.unlinkSecondary(1862748861);
             for (ResourceSource existing = (ResourceSource) entries.headNode((short) -11477); existing != null; existing = (ResourceSource) entries.nextNode(Integer.MAX_VALUE)) {
                 if (t == -448976661) {
                     throw new IllegalStateException();
@@ -82,7 +82,7 @@ public class EntityQueue extends Node {
     boolean advanceGuarded(ResourceSource node, short t) {
         try {
             int before = currentIndex((byte) 21);
-            node.unlinkChecked2(1877096519);
+            node.unlinkSecondary(1877096519);
             ticks -= -305474479;
             if (0 == ticks * -2105084751) {
                 // With a t of 368 or less, emptying the queue loops forever, and a front change
@@ -153,7 +153,7 @@ public class EntityQueue extends Node {
      */
     boolean offer(ResourceSource entry) {
         boolean added = true;
-        entry.unlinkChecked2(1910811508);
+        entry.unlinkSecondary(1910811508);
         for (ResourceSource existing = (ResourceSource) entries.headNode((short) -13217); existing != null; existing = (ResourceSource) entries.nextNode(Integer.MAX_VALUE)) {
             if (Tilemap.compareLevels(-1635259199 * entry.count, -1635259199 * existing.count, (byte) 9)) {
                 Threads.insertBefore(entry, existing, 1349020517);
@@ -169,7 +169,7 @@ public class EntityQueue extends Node {
 
     boolean enqueue(ResourceSource entry) {
         boolean added = true;
-        entry.unlinkChecked2(1958306441);
+        entry.unlinkSecondary(1958306441);
         for (ResourceSource existing = (ResourceSource) entries.headNode((short) -9154); existing != null; existing = (ResourceSource) entries.nextNode(Integer.MAX_VALUE)) {
             if (Tilemap.compareLevels(-1635259199 * entry.count, -1635259199 * existing.count, (byte) 9)) {
                 Threads.insertBefore(entry, existing, 1349020517);
@@ -185,7 +185,7 @@ public class EntityQueue extends Node {
 
     boolean enqueueLast(ResourceSource entry) {
         boolean added = true;
-        entry.unlinkChecked2(2033168785);
+        entry.unlinkSecondary(2033168785);
         for (ResourceSource existing = (ResourceSource) entries.headNode((short) -30773); existing != null; existing = (ResourceSource) entries.nextNode(Integer.MAX_VALUE)) {
             if (Tilemap.compareLevels(-1635259199 * entry.count, -1635259199 * existing.count, (byte) 9)) {
                 Threads.insertBefore(entry, existing, 1349020517);
@@ -208,7 +208,7 @@ public class EntityQueue extends Node {
 
     boolean advanceLinked(ResourceSource node) {
         int before = currentIndex((byte) 71);
-        node.unlinkChecked2(1866733839);
+        node.unlinkSecondary(1866733839);
         ticks -= -305474479;
         if (0 == ticks * -2105084751) {
             unlinkSecondary(-1519084549);
@@ -222,7 +222,7 @@ public class EntityQueue extends Node {
 
     boolean advanceBatch(ResourceSource node) {
         int before = currentIndex((byte) 6);
-        node.unlinkChecked2(1948447088);
+        node.unlinkSecondary(1948447088);
         ticks -= -305474479;
         if (0 == ticks * -2105084751) {
             unlinkSecondary(-137030581);

@@ -29,15 +29,12 @@ public abstract class Envelope extends AudioNode {
     }
 
     @Override
-    public abstract void renderInto(int[] buffer, int offset, int length);
+    public abstract void mix(int[] buffer, int offset, int length);
 
-    @Override
     public abstract void renderIntoBuffer(int[] buffer, int offset, int length);
 
-    @Override
     public abstract void renderIntoRange(int[] buffer, int offset, int length);
 
-    @Override
     public final synchronized void advanceDelta(int delta) {
         // Ramp phase. A positive remaining step count means a glide or fade is in progress; zero
         // means the values are held.
@@ -79,7 +76,7 @@ public abstract class Envelope extends AudioNode {
         // gives limit 256000.
         int lowBound = this.depth * 938934185 << 8;
         int highBound = 1177278423 * peak << 8;
-        int limit = ((SampleBuffer) sampleBuffer).length() << 8;
+        int limit = ((SampleBuffer) sampleBuffer).getLength() << 8;
         // span is the loop length in offset units. With depth 10 and peak 20 it is 5120 - 2560 =
         // 2560.
         int span = highBound - lowBound;
@@ -277,7 +274,7 @@ public abstract class Envelope extends AudioNode {
      * a tag.
      */
     @Override
-    public final synchronized void advanceTimed(int delta) {
+    public final synchronized void skip(int delta) {
         try {
             if (stepsLeft * 1010441659 > 0) {
                 if (delta >= stepsLeft * 1010441659) {
@@ -302,7 +299,7 @@ public abstract class Envelope extends AudioNode {
 
             int lowBound = this.depth * 938934185 << 8;
             int highBound = 1177278423 * peak << 8;
-            int limit = ((SampleBuffer) sampleBuffer).length() << 8;
+            int limit = ((SampleBuffer) sampleBuffer).getLength() << 8;
             int span = highBound - lowBound;
 
             if (span <= 0) {
@@ -459,7 +456,6 @@ public abstract class Envelope extends AudioNode {
     /**
      * Same algorithm as advanceDelta, counted in samples.
      */
-    @Override
     public final synchronized void advanceSamples(int samples) {
         if (stepsLeft * 1010441659 > 0) {
             if (samples >= stepsLeft * 1010441659) {
@@ -484,7 +480,7 @@ public abstract class Envelope extends AudioNode {
 
         int lowBound = this.depth * 938934185 << 8;
         int highBound = 1177278423 * peak << 8;
-        int limit = ((SampleBuffer) sampleBuffer).length() << 8;
+        int limit = ((SampleBuffer) sampleBuffer).getLength() << 8;
         int span = highBound - lowBound;
 
         if (span <= 0) {
@@ -638,7 +634,6 @@ public abstract class Envelope extends AudioNode {
     /**
      * Same algorithm as advanceDelta, counted in ticks.
      */
-    @Override
     public final synchronized void advanceTicks(int ticks) {
         if (stepsLeft * 1010441659 > 0) {
             if (ticks >= stepsLeft * 1010441659) {
@@ -663,7 +658,7 @@ public abstract class Envelope extends AudioNode {
 
         int lowBound = this.depth * 938934185 << 8;
         int highBound = 1177278423 * peak << 8;
-        int limit = ((SampleBuffer) sampleBuffer).length() << 8;
+        int limit = ((SampleBuffer) sampleBuffer).getLength() << 8;
         int span = highBound - lowBound;
 
         if (span <= 0) {
@@ -818,12 +813,10 @@ public abstract class Envelope extends AudioNode {
      * 0 only when the voice is idle: the target position is 0 and no ramp is running. A pending
      * fade (position Integer.MIN_VALUE) counts as active.
      */
-    @Override
     final int getStatus() {
         return 0 == position * 985199285 && 0 == 1010441659 * stepsLeft ? 0 : 1;
     }
 
-    @Override
     final int getLevel() {
         // valueX scaled down by 64 gives the base level.
         int scaled = valueX * 899270345 >> 6;
@@ -834,21 +827,19 @@ public abstract class Envelope extends AudioNode {
         // A one-shot voice is attenuated in proportion to how far the offset has moved through the
         // buffer. For level 200 at a quarter of the way through, the result is 200 - 50 = 150.
         if (0 == 427619497 * loopCount) {
-            level -= 397789611 * offset * level / (((SampleBuffer) sampleBuffer).length() << 8);
+            level -= 397789611 * offset * level / (((SampleBuffer) sampleBuffer).getLength() << 8);
         } else if (loopCount * 427619497 >= 0) {
-            level -= level * (this.depth * 938934185) / ((SampleBuffer) sampleBuffer).length();
+            level -= level * (this.depth * 938934185) / ((SampleBuffer) sampleBuffer).getLength();
         }
 
         // The result is capped at 255.
         return level > 255 ? 255 : level;
     }
 
-    @Override
     final int getActiveFlag() {
         return 0 == position * 985199285 && 0 == 1010441659 * stepsLeft ? 0 : 1;
     }
 
-    @Override
     final int getIdleFlag() {
         return 0 == position * 985199285 && 0 == 1010441659 * stepsLeft ? 0 : 1;
     }
@@ -857,15 +848,15 @@ public abstract class Envelope extends AudioNode {
      * Same computation as getLevel, with exceptions wrapped.
      */
     @Override
-    final int getMixLevel() {
+    final int size() {
         try {
             int scaled = valueX * 899270345 >> 6;
             int level = (scaled ^ scaled >> 31) + (scaled >>> 31);
 
             if (0 == 427619497 * loopCount) {
-                level -= 397789611 * offset * level / (((SampleBuffer) sampleBuffer).length() << 8);
+                level -= 397789611 * offset * level / (((SampleBuffer) sampleBuffer).getLength() << 8);
             } else if (loopCount * 427619497 >= 0) {
-                level -= level * (this.depth * 938934185) / ((SampleBuffer) sampleBuffer).length();
+                level -= level * (this.depth * 938934185) / ((SampleBuffer) sampleBuffer).getLength();
             }
 
             return level > 255 ? 255 : level;
@@ -874,41 +865,38 @@ public abstract class Envelope extends AudioNode {
         }
     }
 
-    @Override
     final int getActiveState() {
         return 0 == position * 985199285 && 0 == 1010441659 * stepsLeft ? 0 : 1;
     }
 
-    @Override
     final int getOutputLevel() {
         int scaled = valueX * 899270345 >> 6;
         int level = (scaled ^ scaled >> 31) + (scaled >>> 31);
 
         if (0 == 427619497 * loopCount) {
-            level -= 397789611 * offset * level / (((SampleBuffer) sampleBuffer).length() << 8);
+            level -= 397789611 * offset * level / (((SampleBuffer) sampleBuffer).getLength() << 8);
         } else if (loopCount * 427619497 >= 0) {
-            level -= level * (this.depth * 938934185) / ((SampleBuffer) sampleBuffer).length();
+            level -= level * (this.depth * 938934185) / ((SampleBuffer) sampleBuffer).getLength();
         }
 
         return level > 255 ? 255 : level;
     }
 
-    @Override
     final int getPeakLevel() {
         int scaled = valueX * 899270345 >> 6;
         int level = (scaled ^ scaled >> 31) + (scaled >>> 31);
 
         if (0 == 427619497 * loopCount) {
-            level -= 397789611 * offset * level / (((SampleBuffer) sampleBuffer).length() << 8);
+            level -= 397789611 * offset * level / (((SampleBuffer) sampleBuffer).getLength() << 8);
         } else if (loopCount * 427619497 >= 0) {
-            level -= level * (this.depth * 938934185) / ((SampleBuffer) sampleBuffer).length();
+            level -= level * (this.depth * 938934185) / ((SampleBuffer) sampleBuffer).getLength();
         }
 
         return level > 255 ? 255 : level;
     }
 
     @Override
-    final AudioNode getOwner() {
+    final AudioNode nextSibling() {
         try {
             return null;
         } catch (RuntimeException ex) {
@@ -916,18 +904,16 @@ public abstract class Envelope extends AudioNode {
         }
     }
 
-    @Override
     final AudioNode getParent() {
         return null;
     }
 
-    @Override
     final AudioNode getLeft() {
         return null;
     }
 
     @Override
-    final AudioNode getSource() {
+    final AudioNode firstChild() {
         try {
             return null;
         } catch (RuntimeException ex) {
@@ -935,27 +921,22 @@ public abstract class Envelope extends AudioNode {
         }
     }
 
-    @Override
     final AudioNode getNext() {
         return null;
     }
 
-    @Override
     final AudioNode getPrev() {
         return null;
     }
 
-    @Override
     final AudioNode getRight() {
         return null;
     }
 
-    @Override
     final AudioNode getChild() {
         return null;
     }
 
-    @Override
     public final synchronized void advanceStep(int steps) {
         if (stepsLeft * 1010441659 > 0) {
             if (steps >= stepsLeft * 1010441659) {
@@ -980,7 +961,7 @@ public abstract class Envelope extends AudioNode {
 
         int lowBound = this.depth * 938934185 << 8;
         int highBound = 1177278423 * peak << 8;
-        int limit = ((SampleBuffer) sampleBuffer).length() << 8;
+        int limit = ((SampleBuffer) sampleBuffer).getLength() << 8;
         int span = highBound - lowBound;
 
         if (span <= 0) {
@@ -1950,11 +1931,11 @@ public abstract class Envelope extends AudioNode {
      * state in which the voice has stopped.
      */
     public final synchronized boolean isOffsetOutside() {
-        return offset * 397789611 < 0 || offset * 397789611 >= ((SampleBuffer) sampleBuffer).length() << 8;
+        return offset * 397789611 < 0 || offset * 397789611 >= ((SampleBuffer) sampleBuffer).getLength() << 8;
     }
 
     public final synchronized boolean isOffsetBeyond() {
-        return offset * 397789611 < 0 || offset * 397789611 >= ((SampleBuffer) sampleBuffer).length() << 8;
+        return offset * 397789611 < 0 || offset * 397789611 >= ((SampleBuffer) sampleBuffer).getLength() << 8;
     }
 
     /**
@@ -2129,7 +2110,7 @@ public abstract class Envelope extends AudioNode {
      * resting spots the advance methods use for a finished voice.
      */
     public final synchronized void setOffsetClamped(int offset) {
-        int limit = ((SampleBuffer) sampleBuffer).length() << 8;
+        int limit = ((SampleBuffer) sampleBuffer).getLength() << 8;
         if (offset < -1) {
             offset = -1;
         }
@@ -2142,7 +2123,7 @@ public abstract class Envelope extends AudioNode {
     }
 
     public final synchronized void setOffsetBounded(int offset) {
-        int limit = ((SampleBuffer) sampleBuffer).length() << 8;
+        int limit = ((SampleBuffer) sampleBuffer).getLength() << 8;
         if (offset < -1) {
             offset = -1;
         }
@@ -2156,7 +2137,7 @@ public abstract class Envelope extends AudioNode {
 
     public final synchronized void setOffsetChecked(int offset, int dummy) {
         try {
-            int limit = ((SampleBuffer) sampleBuffer).length() << 8;
+            int limit = ((SampleBuffer) sampleBuffer).getLength() << 8;
             if (offset < -1) {
                 if (dummy != 1250240068) {
                     throw new IllegalStateException();
@@ -2256,7 +2237,7 @@ public abstract class Envelope extends AudioNode {
     }
 
     @Override
-    final int getStatusCode() {
+    final int cost() {
         try {
             return 0 == position * 985199285 && 0 == 1010441659 * stepsLeft ? 0 : 1;
         } catch (RuntimeException ex) {
@@ -2316,7 +2297,7 @@ public abstract class Envelope extends AudioNode {
                     }
                 }
 
-                if (offset * 397789611 < ((SampleBuffer) sampleBuffer).length() << 8) {
+                if (offset * 397789611 < ((SampleBuffer) sampleBuffer).getLength() << 8) {
                     return false;
                 }
 

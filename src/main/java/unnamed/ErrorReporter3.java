@@ -10,7 +10,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    boolean hasShadow;
    boolean hidden;
    final int definitionId;
-   Model2 model;
+   ModelLoader model;
    final byte shape;
    static int cachedValue = 0;
    final boolean useBlockFlags;
@@ -92,7 +92,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
     * Returns the cached model only when its flags compare equal (0) to the requested ones;
     * otherwise a fresh model is loaded without shadow and returned without replacing this.model.
     */
-   Model2 resolveModel(RenderContext context, int flags, int guard) {
+   ModelLoader resolveModel(RenderContext context, int flags, int guard) {
       try {
          if(this.model != null) {
             if(guard >= 771608947) {
@@ -117,7 +117,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
                }
             }
 
-            return (Model2)loadedModel.first;
+            return (ModelLoader)loadedModel.first;
          }
 
          return null;
@@ -165,7 +165,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          } else {
             // The bounds land in boundingBoxes[0], which must exist before this runs.
             Transform transform = this.getTransform();
-            Result result = HandleFactory.obtainPooled(this.occluding, 1704042023);
+            Result result = Config2.obtainPooled(this.occluding, 1704042023);
             this.model.updateBounds(transform, this.boundingBoxes[0], 0);
             return result;
          }
@@ -238,7 +238,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          // The shadow is loaded only when hasShadow holds, so shadow stays null otherwise.
          ObjectPair pair = this.loadModelFromSource(context, flags, this.hasShadow, (byte) -40);
          if(null != pair) {
-            this.model = (Model2)pair.first;
+            this.model = (ModelLoader)pair.first;
             this.shadow = (NetSocket)pair.second;
             // Hidden or tinted models are replaced by a copy carrying the final flags, so the tint
             // below changes the copy and not the instance returned by the load.
@@ -246,8 +246,8 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
                this.model = this.model.copy((byte) 0, flags, false);
                if(definition.tinted) {
                   // The tint is read once here; later tint changes do not reach this model.
-                  PlayerManager tint = client.tintProvider.current(531695657);
-                  this.model.applyTint(tint.hue * -2018806405, 1369272629 * tint.saturation, -166162971 * tint.lightness, tint.weight * -448355127);
+                  GameHelper tint = client.tintProvider.current(531695657);
+                  this.model.applyTint(tint.baseWidth * -2018806405, 1369272629 * tint.baseHeight, -166162971 * tint.baseDepth, tint.baseSpeed * -448355127);
                }
             }
          }
@@ -329,7 +329,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    @Override
    boolean checkAt(RenderContext context, int x, int y) {
       // Hit tests use the model for flag 131072, which may be a temporary one that is not kept.
-      Model2 resolved = this.resolveModel(context, 131072, 27765878);
+      ModelLoader resolved = this.resolveModel(context, 131072, 27765878);
       return resolved != null?resolved.containsPoint(x, y, this.getTransform(), false, 0):false;
    }
 
@@ -556,7 +556,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    @Override
    boolean checkHit(RenderContext context, int x, int y, byte guard) {
       try {
-         Model2 resolved = this.resolveModel(context, 131072, 374853981);
+         ModelLoader resolved = this.resolveModel(context, 131072, 374853981);
          if(resolved != null) {
             if(guard == 0) {
                throw new IllegalStateException();
@@ -723,7 +723,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          return null;
       } else {
          Transform transform = this.getTransform();
-         Result result = HandleFactory.obtainPooled(this.occluding, 1747154393);
+         Result result = Config2.obtainPooled(this.occluding, 1747154393);
          this.model.updateBounds(transform, this.boundingBoxes[0], 0);
          return result;
       }
@@ -754,7 +754,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
    @Override
    boolean checkBounds(RenderContext context, int x, int y) {
-      Model2 resolved = this.resolveModel(context, 131072, -533319229);
+      ModelLoader resolved = this.resolveModel(context, 131072, -533319229);
       return resolved != null?resolved.containsPoint(x, y, this.getTransform(), false, 0):false;
    }
 
@@ -777,7 +777,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          return null;
       } else {
          Transform transform = this.getTransform();
-         Result result = HandleFactory.obtainPooled(this.occluding, 701624177);
+         Result result = Config2.obtainPooled(this.occluding, 701624177);
          this.model.updateBounds(transform, this.boundingBoxes[0], 0);
          return result;
       }
@@ -846,7 +846,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
       return this.hidden;
    }
 
-   Model2 getModelOrNull(RenderContext context, int flags) {
+   ModelLoader getModelOrNull(RenderContext context, int flags) {
       // Same reuse rule as resolveModel: the cached model is used only when its flags compare
       // equal; a fresh load is returned but not stored.
       if(this.model != null && 0 == context.compareFlags(this.model.getFlags(), flags)) {
@@ -855,7 +855,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
       ObjectPair loadedModel = this.loadModelFromSource(context, flags, false, (byte) -21);
       if(loadedModel != null) {
-         return (Model2)loadedModel.first;
+         return (ModelLoader)loadedModel.first;
       }
 
       return null;

@@ -122,7 +122,7 @@ public abstract class EventSink {
 						for (;;) {
 						}
 					}
-					node.unlinkChecked(825616846);
+					node.unlink(825616846);
 				} else if (node == null && flag != 0) {
 					Node2 created = new Node2();
 					ViewportBounds.cacheA.put(created, key);

@@ -239,7 +239,7 @@ public class ExceptionWrapper {
 			// The two opposite stack adjustments leave the size unchanged. The result is written
 			// at the top slot, size minus one.
 			WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -21832);
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.delta * 535236303;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.scrollX * 535236303;
 		} catch (RuntimeException runtimeException) {
 			throw wrapException(runtimeException, "uu.rz(" + ')');
 		}

@@ -70,9 +70,9 @@ public class ExperienceTable {
 		}
 	}
 
-	static Resolver selectWorld(byte i) {
+	static ByteDump selectWorld(byte i) {
 		try {
-			Resolver resolver;
+			ByteDump resolver;
 			if (GameFlags.useSharedResolver) {
 				if (i >= 11)
 					throw new IllegalStateException();

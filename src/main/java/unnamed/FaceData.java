@@ -139,8 +139,8 @@ public class FaceData {
 			WidgetNode.archive = widgetArchive;
 			// Both lookup arrays are sized from the same group total, so an index valid in one is
 			// valid in the other.
-			ObjectRegistry.cachedEntries = new WidgetGroup[EventSink.archive.getGroupTotal(2108984379)];
-			RateLimitedCurve.pressedKeys = new boolean[EventSink.archive.getGroupTotal(2108984379)];
+			ObjectRegistry.cachedEntries = new WidgetGroup[EventSink.archive.getTotalGroupsCount(2108984379)];
+			RateLimitedCurve.pressedKeys = new boolean[EventSink.archive.getTotalGroupsCount(2108984379)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pb.n(").append(')').toString());
 		}

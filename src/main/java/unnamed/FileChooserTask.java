@@ -201,19 +201,19 @@ public class FileChooserTask implements Runnable {
     }
 
     static final void updateComponentState(WidgetNode node, WidgetGroup group, ScriptState state, byte key) {
-        node.scriptValue = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * -485599577;
+        node.animationCounter = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * -485599577;
 
         ViewRenderer.invalidate(node, 1635555289);
 
         // Only a node with no parent queues a message, and only while its group is hidden.
-        if (-1 == 892596323 * node.parentId) {
+        if (-1 == 892596323 * node.stateKey) {
             if (!group.visible) {
-                LocSearch.queueMessage(1036543307 * node.id, -48159441);
+                LocSearch.queueMessage(1036543307 * node.entityHashBase, -48159441);
             }
         }
     }
 
-    static void drawClippedWidget(int x, int y, int clipX, int clipY, int clipWidth, int spacing, int limitY, EntityQueue queue, BaseFont font, Resolver resolver, int value, int altValue, int mode) {
+    static void drawClippedWidget(int x, int y, int clipX, int clipY, int clipWidth, int spacing, int limitY, EntityQueue queue, BaseFont font, ByteDump resolver, int value, int altValue, int mode) {
         // The alternate value is used only when the point lies strictly inside the row,
         // horizontally within the clip width and vertically between the ascent above and the
         // descent below limitY.
@@ -228,6 +228,6 @@ public class FileChooserTask implements Runnable {
     static final void pushEntityValue(ScriptState state, int key) {
         WidgetNode node = OpcodeMapper.lookup(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -6727);
 
-        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 226784903 * node.entityValue;
+        state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 226784903 * node.hiddenFlag;
     }
 }

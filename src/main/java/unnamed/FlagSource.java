@@ -73,7 +73,7 @@ public class FlagSource implements Slot {
 	static final void invokeScript(ScriptState state, int guard) {
 		try {
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			WidgetNode entry = ComponentLookup.getCachedEntry(id, (short)-28487);
+			WidgetNode entry = OpcodeMapper.getCachedEntry(id, (short)-28487);
 			// The cachedEntries index is the high 16 bits of id. For example, id 0x00030005
 			// selects slot 3.
 			ScriptRunner.setEntityText(entry, ScriptTable.cachedEntries[id >> 16], state, -1432748173);
@@ -137,7 +137,7 @@ public class FlagSource implements Slot {
 	 * The path starts from pathXs[0] and pathYs[0]. Both start and destination must lie inside the
 	 * collision map, in [0,width) by [0,height), or nothing is queued.
 	 */
-	public static final void processWalkPath(PlayerRecord player, int destX, int destY, byte moveType, int guard) {
+	public static final void processWalkPath(Widget player, int destX, int destY, byte moveType, int guard) {
 		try {
 			int startX = player.pathXs[0];
 			int startY = player.pathYs[0];

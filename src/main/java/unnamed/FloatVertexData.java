@@ -13,12 +13,10 @@ public class FloatVertexData extends SampleBuffer {
         return this.values.length;
     }
 
-    @Override
     public int getCount() {
         return values.length;
     }
 
-    @Override
     public int getSize() {
         return values.length;
     }
@@ -32,7 +30,6 @@ public class FloatVertexData extends SampleBuffer {
         return null;
     }
 
-    @Override
     public Envelope createSubView(int x, int y, int z) {
         if (this.values != null && this.values.length != 0) {
             return new ModelInstance(this, x, y, z);

@@ -794,7 +794,7 @@ public abstract class FrameEncoder {
 			byte[] encA = RenderMode.encodeCp1252(value, -1112545197);
 			// Capacity is made for the raw encoded length before writing.
 			cbuf.writeSmartUnsigned(encA.length, (short) 256);
-			cbuf.position += BufferHelper.handler.write(encA, 0, encA.length, cbuf.data,
+			cbuf.position += BufferHelper.handler.encode(encA, 0, encA.length, cbuf.data,
 					cbuf.position * -469647615, 1909762506) * -377536255;
 			return cbuf.position * -469647615 - offset;
 		} catch (RuntimeException e) {

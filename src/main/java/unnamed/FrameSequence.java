@@ -5,7 +5,7 @@ public class FrameSequence implements Definition {
 	static final void pushStackInt(ScriptState scriptState, int argValue) {
 		try {
 			int intValue = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
-			CachedDefinition cachedDefinition = OpcodeMapper.getCachedEntry(intValue, (short) -25563);
+			WidgetNode cachedDefinition = OpcodeMapper.getCachedEntry(intValue, (short) -25563);
 			// The high 16 bits of the popped value index cachedEntries; 0x00030005, for example,
 			// uses entry 3.
 			CachedDefinition.applyStringOption(cachedDefinition, ObjectRegistry.cachedEntries[intValue >> 16], scriptState, 1091815303);
@@ -1020,7 +1020,7 @@ public class FrameSequence implements Definition {
 			// The difference between facing target and current angle is masked to 0..16383, so it
 			// wraps instead of going negative: a target of 100 against a current angle of 200
 			// gives 16284, not -100.
-			int angleDelta = -1454062767 * target.facingTarget - target.turnState.currentAngle * 1499852103 & 0x3fff;
+			int angleDelta = -1454062767 * target.facingTarget - target.turnState.position * 1499852103 & 0x3fff;
 			// Stationary branch: with no angle difference and a pathStall expression of at most
 			// 25, a random id is picked unless the guard is on and the current id already matches.
 			// A nonzero statDelta prefers ambientScale when negative or diffuseScale when
@@ -1120,7 +1120,7 @@ public class FrameSequence implements Definition {
 						// bands: (2048, 6144], (6144, 10240) or [10240, 14336). Anything else,
 						// including exactly 6144 on the lower test and 14336 and above, uses the
 						// fallback id.
-						int angleCache = client.angleTable[angleCacheIndex] - 1499852103 * target.turnState.currentAngle & 0x3fff;
+						int angleCache = client.angleTable[angleCacheIndex] - 1499852103 * target.turnState.position & 0x3fff;
 
 						// Every branch in this block sets exactly one id and leaves it. A band
 						// whose id is -1 drops to the next test and in the end to the group's base

@@ -30,13 +30,13 @@ public class FrameSet {
 	 * with entries from files 0 and 2.
 	 */
 	public static FrameSet load(IndexedCache archive, String groupName, boolean includeHidden) {
-		int groupId = archive.lookupGroup(groupName, -1411731353);
+		int groupId = archive.findGroupIndex(groupName, -1411731353);
 
 		if (groupId == -1) {
 			return new FrameSet(0);
 		}
 
-		var fileIds = archive.fileIds(groupId, (byte) -80);
+		var fileIds = archive.getFileIndices(groupId, (byte) -80);
 
 		var frameSet = new FrameSet(fileIds.length);
 
@@ -45,7 +45,7 @@ public class FrameSet {
 
 		// The bound shrinks as hidden entries are skipped, while fileIndex advances on every pass.
 		while (index < frameSet.count * -767553199) {
-			var buffer = new ByteBuffer2(archive.fileData(groupId, fileIds[fileIndex++], -2021445009));
+			var buffer = new ByteBuffer2(archive.getFile(groupId, fileIds[fileIndex++], -2021445009));
 			var x = buffer.readUnsignedShort((short) 5890);
 			var pixel = buffer.readInt(-1967463183);
 			var flag = buffer.readUnsignedByte((byte) 64);
@@ -67,13 +67,13 @@ public class FrameSet {
 	 * Same decoding as load; the hidden-entry rule and the shrinking count apply the same way.
 	 */
 	public static FrameSet loadGroup(IndexedCache fileArchive, String cacheName, boolean includeHidden) {
-		int groupId = fileArchive.lookupGroup(cacheName, -1411731353);
+		int groupId = fileArchive.findGroupIndex(cacheName, -1411731353);
 
 		if (groupId == -1) {
 			return new FrameSet(0);
 		}
 
-		int[] fileIds = fileArchive.fileIds(groupId, (byte) 23);
+		int[] fileIds = fileArchive.getFileIndices(groupId, (byte) 23);
 		FrameSet frameSet = new FrameSet(fileIds.length);
 
 		int index = 0;
@@ -84,7 +84,7 @@ public class FrameSet {
 		int pixel;
 		int flag;
 		while (index < frameSet.count * -767553199) {
-			buffer = new ByteBuffer2(fileArchive.fileData(groupId, fileIds[fileIndex++], 890912867));
+			buffer = new ByteBuffer2(fileArchive.getFile(groupId, fileIds[fileIndex++], 890912867));
 			x = buffer.readUnsignedShort((short) 5890);
 			pixel = buffer.readInt(-1967463183);
 			flag = buffer.readUnsignedByte((byte) 82);
@@ -102,20 +102,20 @@ public class FrameSet {
 	}
 
 	public static FrameSet readGroup(IndexedCache fileArchive, String cacheName, boolean includeHidden) {
-		int groupId = fileArchive.lookupGroup(cacheName, -1411731353);
+		int groupId = fileArchive.findGroupIndex(cacheName, -1411731353);
 
 		if (groupId == -1) {
 			return new FrameSet(0);
 		}
 
-		int[] fileIds = fileArchive.fileIds(groupId, (byte) -2);
+		int[] fileIds = fileArchive.getFileIndices(groupId, (byte) -2);
 		FrameSet frameSet = new FrameSet(fileIds.length);
 
 		int index = 0;
 		int fileIndex = 0;
 		ByteBuffer2 buffer;
 		while (index < frameSet.count * -767553199) {
-			buffer = new ByteBuffer2(fileArchive.fileData(groupId, fileIds[fileIndex++], -1710860855));
+			buffer = new ByteBuffer2(fileArchive.getFile(groupId, fileIds[fileIndex++], -1710860855));
 			int x = buffer.readUnsignedShort((short) 5890);
 			int pixel = buffer.readInt(-1967463183);
 			int flag = buffer.readUnsignedByte((byte) 53);
@@ -133,13 +133,13 @@ public class FrameSet {
 	}
 
 	public static FrameSet decodeGroup(IndexedCache fileArchive, String cacheName, boolean includeHidden) {
-		int groupId = fileArchive.lookupGroup(cacheName, -1411731353);
+		int groupId = fileArchive.findGroupIndex(cacheName, -1411731353);
 
 		if (groupId == -1) {
 			return new FrameSet(0);
 		}
 
-		int[] fileIds = fileArchive.fileIds(groupId, (byte) 77);
+		int[] fileIds = fileArchive.getFileIndices(groupId, (byte) 77);
 		FrameSet frameSet = new FrameSet(fileIds.length);
 
 		int index = 0;
@@ -150,7 +150,7 @@ public class FrameSet {
 		int pixel;
 		int flag;
 		while (index < frameSet.count * -767553199) {
-			buffer = new ByteBuffer2(fileArchive.fileData(groupId, fileIds[fileIndex++], 2099817074));
+			buffer = new ByteBuffer2(fileArchive.getFile(groupId, fileIds[fileIndex++], 2099817074));
 			x = buffer.readUnsignedShort((short) 5890);
 			pixel = buffer.readInt(-1967463183);
 			flag = buffer.readUnsignedByte((byte) 87);
@@ -192,7 +192,7 @@ public class FrameSet {
 				return null;
 			}
 
-			var childCount = EventSink.archive.fileCount(i, -176564935);
+			var childCount = EventSink.archive.getFileSlots(i, -176564935);
 
 			WidgetNode[] nodes;
 
@@ -231,7 +231,7 @@ public class FrameSet {
 					}
 
 					// A child whose data is null stays null and is tried again on the next call.
-					var bs = EventSink.archive.fileData(i, childIndex, fileIds, -2142751593);
+					var bs = EventSink.archive.readFileData(i, childIndex, fileIds, -2142751593);
 
 					if (null != bs) {
 						if (b == 1) {
@@ -243,7 +243,7 @@ public class FrameSet {
 
 						// The uid packs the group id into the high 16 bits and the child index
 						// into the low bits.
-						widget.uid = 1199701091 * ((i << 16) + childIndex);
+						widget.entityHashBase = 1199701091 * ((i << 16) + childIndex);
 
 						widget.decode(new ByteBuffer2(bs), -967841969);
 					}

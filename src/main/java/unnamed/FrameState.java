@@ -185,7 +185,7 @@ public class FrameState {
       try {
          state.intStackSize -= -1803142971;
          int cmdId = state.intStack[state.intStackSize * 1830323725];
-         EmptyMessageException.readStringOperand(ComponentLookup.getCachedEntry(cmdId, (short)-29562), ScriptTable.cachedEntries[cmdId >> 16], state, 2055236575);
+         EmptyMessageException.readStringOperand(OpcodeMapper.getCachedEntry(cmdId, (short)-29562), ScriptTable.cachedEntries[cmdId >> 16], state, 2055236575);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ff.le(" + ')');
       }

@@ -31,7 +31,7 @@ public class GameStateController {
 			return;
 		}
 		WorkerHolder.worker = new Decompressor();
-		WorkerHolder.worker.setProgress(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(ClientOptions.baseUrl, (byte) 14), -135353445 * GameState.current.startPercent, GameState.current, (byte) -128);
+		WorkerHolder.worker.setProgress(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) 14), -135353445 * GameState.current.startPercent, GameState.current, (byte) -128);
 		ThreadHolder.thread = new Thread(WorkerHolder.worker, "");
 		ThreadHolder.thread.start();
 	}
@@ -50,7 +50,7 @@ public class GameStateController {
 			return;
 		}
 		WorkerHolder.worker = new Decompressor();
-		WorkerHolder.worker.setProgress(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(ClientOptions.baseUrl, (byte) -85), -135353445 * GameState.current.startPercent, GameState.current, (byte) -103);
+		WorkerHolder.worker.setProgress(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) -85), -135353445 * GameState.current.startPercent, GameState.current, (byte) -103);
 		ThreadHolder.thread = new Thread(WorkerHolder.worker, "");
 		ThreadHolder.thread.start();
 	}
@@ -157,7 +157,7 @@ public class GameStateController {
 		// An unchanged stage updates the live text, a switch to error tears the worker down, and
 		// any other switch reports the finished stage's completion text.
 		if (GameState.current == stage) {
-			GameStateStatus.statusText = GameState.current.text.get(ClientOptions.baseUrl, (byte) -50);
+			GameStateStatus.statusText = GameState.current.text.get(BuildFlags.textSource, (byte) -50);
 			if (GameState.current.interpolate) {
 				// Interpolates between the stage's start and end percent by the sub-progress. With
 				// start 10, end 30 and 50%, it gives 20.
@@ -170,13 +170,13 @@ public class GameStateController {
 			// On the error stage the worker is dropped, and a pending reset restores the saved
 			// login values once.
 			WorkerHolder.worker = null;
-			CacheConfig.setState(6, 1665661521);
+			ClientState.setClientState(6, 1665661521);
 			if (GameStateController.resetPending) {
 				GameStateController.resetPending = false;
 				LoginState3.restore(LoginState.pendingFirst, TextDefinition.pendingSecond, -983231607);
 			}
 		} else {
-			GameStateStatus.statusText = stage.completeText.get(ClientOptions.baseUrl, (byte) 44);
+			GameStateStatus.statusText = stage.completeText.get(BuildFlags.textSource, (byte) 44);
 			if (GameState.current.showPercent) {
 				GameStateStatus.statusText = GameStateStatus.statusText + 1473272281 * stage.endPercent + "%";
 			}
@@ -240,7 +240,7 @@ public class GameStateController {
 		SessionUtil.setActive(false, (short) -23824);
 		ScriptRunner2.stages = null;
 		UiState.loaderTask = null;
-		CacheConfig.setState(12, 1665661521);
+		ClientState.setClientState(12, 1665661521);
 	}
 
 	public static void resetAfterError() {
@@ -250,7 +250,7 @@ public class GameStateController {
 		SessionUtil.setActive(false, (short) -16731);
 		ScriptRunner2.stages = null;
 		UiState.loaderTask = null;
-		CacheConfig.setState(12, 1665661521);
+		ClientState.setClientState(12, 1665661521);
 	}
 
 	// Runs the current loading stage; returns its progress in percent
@@ -281,10 +281,10 @@ public class GameStateController {
 			ValueKind.fontArchive = ChannelUtil.openArchive(ReconnectHandler.fontIndex, false, 1, true, 2108456742);
 		}
 		if (GameState.current == LoginPhase.loadingScreens) {
-			boolean completed = loadingTaskB.isComplete((byte) 27);
+			boolean completed = loadingTaskB.areAllGroupsReady((byte) 27);
 			// Four parts each report 0–100, so the stage is finished only at exactly 400. Until
 			// then it returns the average. For example, 100 + 100 + 50 + 50 = 300 returns 75.
-			int progress = SessionUtil2.archiveLoaders[ReconnectHandler.loadingScreenIndex.getId(-459082715)].getProgress(-888890579) + SessionUtil2.archiveLoaders[SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex.getId(-1894257668) : ReconnectHandler.loadingDefaultIndex.getId(-325060108)].getProgress(-888890579) + SessionUtil2.archiveLoaders[ReconnectHandler.fontIndex.getId(514152818)].getProgress(-888890579) + (completed ? 100 : loadingTaskB.getProgress((byte) 0));
+			int progress = SessionUtil2.archiveLoaders[ReconnectHandler.loadingScreenIndex.getId(-459082715)].getProgress(-888890579) + SessionUtil2.archiveLoaders[SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex.getId(-1894257668) : ReconnectHandler.loadingDefaultIndex.getId(-325060108)].getProgress(-888890579) + SessionUtil2.archiveLoaders[ReconnectHandler.fontIndex.getId(514152818)].getProgress(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
 			if (progress != 400) {
 				return progress / 4;
 			}
@@ -293,7 +293,7 @@ public class GameStateController {
 			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
 			ArchiveLoader.prepare(loadingTaskA, (byte) -68);
 			int option = AppContext.context.screenOption.getValue(-68615758);
-			mapLoader = new MapLoader(client.host, ClientOptions.baseUrl, loadingTaskB);
+			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
 			WidgetHolder[] screens = mapLoader.getScreens(option, 2116704979);
 			// If the chosen screen option yields no screens, it falls back to option 0.
 			if (0 == screens.length) {
@@ -331,7 +331,7 @@ public class GameStateController {
 			}
 			MapState.mapFactory.apply(client.renderTarget, (byte) -88);
 			Input.refresh(SessionUtil2.displayState, -1049789095);
-			CacheConfig.setState(2, 1665661521);
+			ClientState.setClientState(2, 1665661521);
 		}
 		if (LoginPhase.openArchives == GameState.current) {
 			PlayerSlot.spriteArchive = ChannelUtil.openArchive(ReconnectHandler.spriteIndex, false, 1, false, 2140404172);
@@ -403,7 +403,7 @@ public class GameStateController {
 			}
 			GameEvents.load(data, 180611824);
 			Inputs.init(-927478742);
-			CacheConfig.setState(10, 1665661521);
+			ClientState.setClientState(10, 1665661521);
 		}
 		// The overlay cache is built only once, even if this stage runs again.
 		if (GameState.current == LoginPhase.overlays && GameState.overlayNodes == null) {
@@ -436,50 +436,50 @@ public class GameStateController {
 				return 99;
 			}
 			RegionStore.configTable = new ConfigTable(TableArchives.tableDefinitionArchive, ArchiveSlots.tableDataArchive, WidgetFactory.tableExtraArchive);
-			ObjectCache.modelCache = new ModelCache(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			SpriteRegistry.animLoader = new AnimLoader2(client.host, ClientOptions.baseUrl, EntityTable.configArchive, ModelStore.registry);
-			LoginData.variableGroups = new VariableGroup(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Globals.terrainLoader = new TerrainLoader(client.host, ClientOptions.baseUrl, TerrainHolder.terrainArchive);
-			ScenePreparer.regionLoader = new RegionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			SceneGlobals.sceneLoader = new SceneLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			TextUtil.playerCache = new PlayerCache(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			BaseHolder.chatSender = new ChatSender(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			WorldState.dataLoader = new DataLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, Tilemap.modelArchive);
-			AnimationLoader.instance = new AnimationLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			PacketBuffer.versionLoader = new VersionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			Entity.effectLoader = new EffectDefinitionLoader(client.host, ClientOptions.baseUrl, true, PlayerSlot.effectArchive, Tilemap.modelArchive);
+			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			SpriteRegistry.animLoader = new AnimLoader2(client.host, BuildFlags.textSource, EntityTable.configArchive, ModelStore.registry);
+			LoginData.variableGroups = new VariableGroup(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			Globals.terrainLoader = new TerrainLoader(client.host, BuildFlags.textSource, TerrainHolder.terrainArchive);
+			ScenePreparer.regionLoader = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			SceneGlobals.sceneLoader = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			TextUtil.playerCache = new PlayerCache(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			BaseHolder.chatSender = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			WorldState.dataLoader = new DataLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, Tilemap.modelArchive);
+			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			PacketBuffer.versionLoader = new VersionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			Entity.effectLoader = new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive);
 			// The same loader is registered in effectLoaders, and a separate new instance goes
 			// into loaderList.
 			client.effectLoaders.add(Entity.effectLoader, 237096260);
-			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, ClientOptions.baseUrl, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
-			NodeCache.packetLoader = new PacketLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			RegistryHolder2.worldLoader = new WorldLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Cursor2.widgetLoader = new WidgetLoader(client.host, ClientOptions.baseUrl, true, ObjectArchives.objectArchive, Tilemap.modelArchive);
-			ItemLoader.visualLoader = new VisualLoader(client.host, ClientOptions.baseUrl, true, ObjectCache.modelCache, ActorState.actorArchive, Tilemap.modelArchive);
-			FontHolder.quadLoader = new QuadLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, true);
-			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, ClientOptions.baseUrl, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
-			RegionCache2.regionStore = new RegionStore(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			EntityDefinitionLoader.fontHeadings = new FontHeading(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			FontHolder.renderLoader = new RenderLoader(client.host, ClientOptions.baseUrl, ScriptOps2.renderArchive, Tilemap.modelArchive);
-			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, true);
-			PacketWriter.stringLoader = new WidgetFactory(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, ClientOptions.baseUrl, RegionCache.regionArchive);
-			ConfigTable2.configLoader = new ConfigLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			StructHolder.structLoader = new StructLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			NodeStore.behaviourLoader = new BehaviourLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			QuestHolder.questLoader = new QuestLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
+			NodeCache.packetLoader = new PacketLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			RegistryHolder2.worldLoader = new WorldLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			Cursor2.widgetLoader = new WidgetLoader(client.host, BuildFlags.textSource, true, ObjectArchives.objectArchive, Tilemap.modelArchive);
+			ItemLoader.visualLoader = new VisualLoader(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ActorState.actorArchive, Tilemap.modelArchive);
+			FontHolder.quadLoader = new QuadLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
+			RegionCache2.regionStore = new RegionStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			EntityDefinitionLoader.fontHeadings = new FontHeading(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			FontHolder.renderLoader = new RenderLoader(client.host, BuildFlags.textSource, ScriptOps2.renderArchive, Tilemap.modelArchive);
+			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+			PacketWriter.stringLoader = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, BuildFlags.textSource, RegionCache.regionArchive);
+			ConfigTable2.configLoader = new ConfigLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			StructHolder.structLoader = new StructLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			NodeStore.behaviourLoader = new BehaviourLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			QuestHolder.questLoader = new QuestLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, ValueKind.fontArchive, 189824064);
 			ChatFlags.load(WidgetPane.paneArchive, (byte) -14);
-			TextHolder.textLoader = new TextLoader(ClientOptions.baseUrl, UiState.textArchive, AnimLoader.textDataArchive);
-			TextHolder2.textFormatter = new TextFormatter(ClientOptions.baseUrl, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
+			TextHolder.textLoader = new TextLoader(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive);
+			TextHolder2.textFormatter = new TextFormatter(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
 			SceneDefaults.settings = new SceneSettings();
 			MapFactory.initialize(-100242647);
 			SpriteSetup.install(SpriteLoaders.spriteLoader, -964671867);
 			FlagSetup.install(RegionFlags.flagArchive, -540297093);
 			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 1295534486);
-			ClientOptions.setHuffman(new HuffmanCodec(TableCache.binaryArchive.getFileByName("huffman", "", 2125116430)), -2056788457);
+			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.binaryArchive.getFileByName("huffman", "", 2125116430)), -2056788457);
 			Timing.startTime = Clock.now((byte) -37);
 			SystemInfoHolder.systemInfo = new SystemInfo(true);
 		}
@@ -509,7 +509,7 @@ public class GameStateController {
 			VarSetup.reset(-1804510293);
 			PermissionCheck.worldMapArchive.setDiscard(false, true, 668348648);
 			FrameSet.worldMapDataArchive.setDiscard(true, true, 668348648);
-			PlayerSlot.spriteArchive.setDiscard(true, true, 668348648);
+			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			ValueKind.fontArchive.setDiscard(true, true, 668348648);
 			TableCache.binaryArchive.setDiscard(true, true, 668348648);
 			client.configLoaded = true;
@@ -523,7 +523,7 @@ public class GameStateController {
 				WidgetNode component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
 				// The login interface is ready only when every type-5 component that has a sprite
 				// id has that sprite loaded.
-				if (5 == component.type * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isLoaded(1099130879 * component.spriteId, 0, (byte) 3)) {
+				if (5 == component.typeCode * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
 					ready = false;
 				}
 			}
@@ -609,8 +609,8 @@ public class GameStateController {
 			ValueKind.fontArchive = ChannelUtil.openArchive(ReconnectHandler.fontIndex, false, 1, true, 1892405708);
 		}
 		if (GameState.current == LoginPhase.loadingScreens) {
-			boolean completed = loadingTaskB.isComplete((byte) 16);
-			int progress = SessionUtil2.archiveLoaders[ReconnectHandler.loadingScreenIndex.getId(446239348)].getProgress(-888890579) + SessionUtil2.archiveLoaders[SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex.getId(1499606789) : ReconnectHandler.loadingDefaultIndex.getId(1992352180)].getProgress(-888890579) + SessionUtil2.archiveLoaders[ReconnectHandler.fontIndex.getId(984241488)].getProgress(-888890579) + (completed ? 100 : loadingTaskB.getProgress((byte) 0));
+			boolean completed = loadingTaskB.areAllGroupsReady((byte) 16);
+			int progress = SessionUtil2.archiveLoaders[ReconnectHandler.loadingScreenIndex.getId(446239348)].getProgress(-888890579) + SessionUtil2.archiveLoaders[SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex.getId(1499606789) : ReconnectHandler.loadingDefaultIndex.getId(1992352180)].getProgress(-888890579) + SessionUtil2.archiveLoaders[ReconnectHandler.fontIndex.getId(984241488)].getProgress(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
 			if (progress != 400) {
 				return progress / 4;
 			}
@@ -618,7 +618,7 @@ public class GameStateController {
 			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
 			ArchiveLoader.prepare(loadingTaskA, (byte) -101);
 			int option = AppContext.context.screenOption.getValue(1855403775);
-			mapLoader = new MapLoader(client.host, ClientOptions.baseUrl, loadingTaskB);
+			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
 			WidgetHolder[] screens = mapLoader.getScreens(option, -367840479);
 			if (0 == screens.length) {
 				screens = mapLoader.getScreens(0, 923992622);
@@ -652,7 +652,7 @@ public class GameStateController {
 			}
 			MapState.mapFactory.apply(client.renderTarget, (byte) -15);
 			Input.refresh(SessionUtil2.displayState, -1755051189);
-			CacheConfig.setState(2, 1665661521);
+			ClientState.setClientState(2, 1665661521);
 		}
 		if (LoginPhase.openArchives == GameState.current) {
 			PlayerSlot.spriteArchive = ChannelUtil.openArchive(ReconnectHandler.spriteIndex, false, 1, false, 1900287318);
@@ -713,7 +713,7 @@ public class GameStateController {
 			}
 			GameEvents.load(data, 1847098002);
 			Inputs.init(-1229903333);
-			CacheConfig.setState(10, 1665661521);
+			ClientState.setClientState(10, 1665661521);
 		}
 		if (GameState.current == LoginPhase.overlays && GameState.overlayNodes == null) {
 			GameState.overlayNodes = new NodeCacheImpl(Overlay.overlayArchive);
@@ -741,48 +741,48 @@ public class GameStateController {
 				return 99;
 			}
 			RegionStore.configTable = new ConfigTable(TableArchives.tableDefinitionArchive, ArchiveSlots.tableDataArchive, WidgetFactory.tableExtraArchive);
-			ObjectCache.modelCache = new ModelCache(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			SpriteRegistry.animLoader = new AnimLoader2(client.host, ClientOptions.baseUrl, EntityTable.configArchive, ModelStore.registry);
-			LoginData.variableGroups = new VariableGroup(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Globals.terrainLoader = new TerrainLoader(client.host, ClientOptions.baseUrl, TerrainHolder.terrainArchive);
-			ScenePreparer.regionLoader = new RegionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			SceneGlobals.sceneLoader = new SceneLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			TextUtil.playerCache = new PlayerCache(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			BaseHolder.chatSender = new ChatSender(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			WorldState.dataLoader = new DataLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, Tilemap.modelArchive);
-			AnimationLoader.instance = new AnimationLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			PacketBuffer.versionLoader = new VersionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			Entity.effectLoader = new EffectDefinitionLoader(client.host, ClientOptions.baseUrl, true, PlayerSlot.effectArchive, Tilemap.modelArchive);
+			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			SpriteRegistry.animLoader = new AnimLoader2(client.host, BuildFlags.textSource, EntityTable.configArchive, ModelStore.registry);
+			LoginData.variableGroups = new VariableGroup(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			Globals.terrainLoader = new TerrainLoader(client.host, BuildFlags.textSource, TerrainHolder.terrainArchive);
+			ScenePreparer.regionLoader = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			SceneGlobals.sceneLoader = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			TextUtil.playerCache = new PlayerCache(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			BaseHolder.chatSender = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			WorldState.dataLoader = new DataLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, Tilemap.modelArchive);
+			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			PacketBuffer.versionLoader = new VersionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			Entity.effectLoader = new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive);
 			client.effectLoaders.add(Entity.effectLoader, 1640625027);
-			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, ClientOptions.baseUrl, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
-			NodeCache.packetLoader = new PacketLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			RegistryHolder2.worldLoader = new WorldLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Cursor2.widgetLoader = new WidgetLoader(client.host, ClientOptions.baseUrl, true, ObjectArchives.objectArchive, Tilemap.modelArchive);
-			ItemLoader.visualLoader = new VisualLoader(client.host, ClientOptions.baseUrl, true, ObjectCache.modelCache, ActorState.actorArchive, Tilemap.modelArchive);
-			FontHolder.quadLoader = new QuadLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, true);
-			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, ClientOptions.baseUrl, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
-			RegionCache2.regionStore = new RegionStore(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			EntityDefinitionLoader.fontHeadings = new FontHeading(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			FontHolder.renderLoader = new RenderLoader(client.host, ClientOptions.baseUrl, ScriptOps2.renderArchive, Tilemap.modelArchive);
-			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive, true);
-			PacketWriter.stringLoader = new WidgetFactory(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, ClientOptions.baseUrl, RegionCache.regionArchive);
-			ConfigTable2.configLoader = new ConfigLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			StructHolder.structLoader = new StructLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			NodeStore.behaviourLoader = new BehaviourLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
-			QuestHolder.questLoader = new QuestLoader(client.host, ClientOptions.baseUrl, EntityTable.configArchive);
+			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
+			NodeCache.packetLoader = new PacketLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			RegistryHolder2.worldLoader = new WorldLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			Cursor2.widgetLoader = new WidgetLoader(client.host, BuildFlags.textSource, true, ObjectArchives.objectArchive, Tilemap.modelArchive);
+			ItemLoader.visualLoader = new VisualLoader(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ActorState.actorArchive, Tilemap.modelArchive);
+			FontHolder.quadLoader = new QuadLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
+			RegionCache2.regionStore = new RegionStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			EntityDefinitionLoader.fontHeadings = new FontHeading(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			FontHolder.renderLoader = new RenderLoader(client.host, BuildFlags.textSource, ScriptOps2.renderArchive, Tilemap.modelArchive);
+			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+			PacketWriter.stringLoader = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, BuildFlags.textSource, RegionCache.regionArchive);
+			ConfigTable2.configLoader = new ConfigLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			StructHolder.structLoader = new StructLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			NodeStore.behaviourLoader = new BehaviourLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			QuestHolder.questLoader = new QuestLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, ValueKind.fontArchive, -528132732);
 			ChatFlags.load(WidgetPane.paneArchive, (byte) -90);
-			TextHolder.textLoader = new TextLoader(ClientOptions.baseUrl, UiState.textArchive, AnimLoader.textDataArchive);
-			TextHolder2.textFormatter = new TextFormatter(ClientOptions.baseUrl, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
+			TextHolder.textLoader = new TextLoader(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive);
+			TextHolder2.textFormatter = new TextFormatter(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
 			SceneDefaults.settings = new SceneSettings();
 			MapFactory.initialize(-1359986618);
 			SpriteSetup.install(SpriteLoaders.spriteLoader, -964671867);
 			FlagSetup.install(RegionFlags.flagArchive, -1439441080);
 			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 797313661);
-			ClientOptions.setHuffman(new HuffmanCodec(TableCache.binaryArchive.getFileByName("huffman", "", 2141245733)), -285523544);
+			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.binaryArchive.getFileByName("huffman", "", 2141245733)), -285523544);
 			Timing.startTime = Clock.now((byte) -52);
 			SystemInfoHolder.systemInfo = new SystemInfo(true);
 		}
@@ -810,7 +810,7 @@ public class GameStateController {
 			VarSetup.reset(-1784788656);
 			PermissionCheck.worldMapArchive.setDiscard(false, true, 668348648);
 			FrameSet.worldMapDataArchive.setDiscard(true, true, 668348648);
-			PlayerSlot.spriteArchive.setDiscard(true, true, 668348648);
+			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			ValueKind.fontArchive.setDiscard(true, true, 668348648);
 			TableCache.binaryArchive.setDiscard(true, true, 668348648);
 			client.configLoaded = true;
@@ -822,7 +822,7 @@ public class GameStateController {
 			boolean ready = true;
 			for (int index = 0; index < EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components.length; index++) {
 				WidgetNode component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
-				if (5 == component.type * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isLoaded(1099130879 * component.spriteId, 0, (byte) 3)) {
+				if (5 == component.typeCode * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
 					ready = false;
 				}
 			}
@@ -1022,8 +1022,8 @@ public class GameStateController {
 			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881];
 			// Drops the last character when the suffix check matches.
 			if (TableCache.matchSuffix(text, scriptState, 553908362) != null) text = text.substring(0, text.length() - 1);
-			component.parsedText = StringOps.parse(text, scriptState, (byte) -90);
-			component.textParsed = true;
+			component.parsedText = BufferedSocketConnection.readArguments(text, scriptState, (byte) -90);
+			component.hasCustomParams = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kh.lb(" + ')');
 		}
@@ -1040,11 +1040,11 @@ public class GameStateController {
 				component.text = buffer;
 				WidgetChanges.markChanged(component, 308699696);
 			}
-			if (892596323 * component.layerId == -1 && !widgetGroup.loaded) {
+			if (892596323 * component.stateKey == -1 && !widgetGroup.loaded) {
 				if (check == 256) {
 					throw new IllegalStateException();
 				}
-				ScriptCall.invalidate(1036543307 * component.id, -203814804);
+				ScriptCall.invalidate(1036543307 * component.entityHashBase, -203814804);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kh.ei(" + ')');
@@ -1062,7 +1062,7 @@ public class GameStateController {
 
 	static final void runLookupItem(ScriptState scriptState, short check) {
 		try {
-			WidgetNode component = ComponentLookup.get(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], (short) -23914);
+			WidgetNode component = OpcodeMapper.getCachedEntry(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], (short) -23914);
 			int w = -1;
 			int x = -1;
 			ScriptArg arg = component.getDimensions(SessionUtil2.displayState, -1907249642);

@@ -6,7 +6,7 @@ package unnamed;
  */
 final class GameStateMachine implements BlobDecoder {
     @Override
-    public Object decodeWithFlags(byte[] data, Resolver resolver, boolean flag, int extra) {
+    public Object decodeWithFlags(byte[] data, ByteDump resolver, boolean flag, int extra) {
         // Only this variant wraps runtime failures, and it ignores the extra argument. The other
         // three let exceptions pass through unwrapped.
         try {
@@ -19,17 +19,17 @@ final class GameStateMachine implements BlobDecoder {
     }
 
     @Override
-    public Object decodeRaw(byte[] data, Resolver resolver, boolean flag) {
+    public Object decodeRaw(byte[] data, ByteDump resolver, boolean flag) {
         return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
     }
 
     @Override
-    public Object decodeArchive(byte[] data, Resolver resolver, boolean flag) {
+    public Object decodeArchive(byte[] data, ByteDump resolver, boolean flag) {
         return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
     }
 
     @Override
-    public Object decodeCompressed(byte[] data, Resolver resolver, boolean flag) {
+    public Object decodeCompressed(byte[] data, ByteDump resolver, boolean flag) {
         return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
     }
 
@@ -105,9 +105,9 @@ final class GameStateMachine implements BlobDecoder {
                     ready = false;
                 }
 
-                SettingsStore.ready = ready;
+                SettingsStore.useAltLoading = ready;
                 ComponentType archiveType;
-                if (SettingsStore.ready) {
+                if (SettingsStore.useAltLoading) {
                     if(guard != 1) {
                         while(true) {
                         }
@@ -118,18 +118,18 @@ final class GameStateMachine implements BlobDecoder {
                     archiveType = ComponentType.TYPE_32;
                 }
 
-                GameStateController.loadingTaskA = ActorState.loadComponent(archiveType, false, 1, true, 1980019196);
-                GameStateController.loadingTaskB = ActorState.loadComponent(ComponentType.TYPE_33, false, 1, true, 1883380554);
-                ValueKind.archive = ActorState.loadComponent(ComponentType.TYPE_13, false, 1, true, 1825558862);
+                GameStateController.loadingTaskA = ActorState.createArchive(archiveType, false, 1, true, 1980019196);
+                GameStateController.loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 1883380554);
+                ValueKind.archive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 1825558862);
             }
 
             if (SoundSlot.sharedState == PermissionCheck.checkArchives) {
-                boolean taskBReady = GameStateController.loadingTaskB.isReady((byte) 42);
+                boolean taskBReady = GameStateController.loadingTaskB.areAllGroupsReady((byte) 42);
                 // Progress values are read from spare slots indexed by component type id. These
                 // ids must stay in step with the three components loaded in the previous stage.
                 int taskBProgress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(850945110)].getValue(-888890579);
                 int mainIndex;
-                if (SettingsStore.ready) {
+                if (SettingsStore.useAltLoading) {
                     if(guard != 1) {
                         throw new IllegalStateException();
                     }
@@ -148,7 +148,7 @@ final class GameStateMachine implements BlobDecoder {
 
                     taskBPercent = 100;
                 } else {
-                    taskBPercent = GameStateController.loadingTaskB.getPercent((byte) 0);
+                    taskBPercent = GameStateController.loadingTaskB.getCompletionPercent((byte) 0);
                 }
 
                 // Three slot values plus task B's percent reach 400 only when all four are
@@ -163,11 +163,11 @@ final class GameStateMachine implements BlobDecoder {
                     return total / 4;
                 }
 
-                GameStateController.baseHeight = GameStateController.loadingTaskA.getIndex((byte) 1) * -591209417;
-                GameStateController.baseX = GameStateController.loadingTaskB.getIndex((byte) 1) * 1193827639;
+                GameStateController.baseHeight = GameStateController.loadingTaskA.getGroupCount((byte) 1) * -591209417;
+                GameStateController.baseX = GameStateController.loadingTaskB.getGroupCount((byte) 1) * 1193827639;
                 ColorMapping.clear(GameStateController.loadingTaskA, (byte) -95);
                 int slot = AppContext.sessionManager.sessionSlot.getValue(669432083);
-                GameStateController.mapLoader = new MapLoaderStore(client.archiveStore, ClientOptions.loaderConfig, GameStateController.loadingTaskB);
+                GameStateController.mapLoader = new MapLoaderStore(client.archiveStore, BuildFlags.textSource, GameStateController.loadingTaskB);
                 // Locations for the session's slot are tried first. Slot 0 is the fallback when
                 // that slot has none. If both are empty, the entries array is left as it was and
                 // the map-entry stage does not wait.
@@ -275,41 +275,41 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                ArchiveIndex3.type8Archive = ActorState.loadComponent(ComponentType.TYPE_8, false, 1, false, 2053632502);
-                CacheEntry.type0Archive = ActorState.loadComponent(ComponentType.TYPE_0, false, 1, false, 1941900033);
-                SceneLocation2.type1Archive = ActorState.loadComponent(ComponentType.TYPE_1, false, 1, false, 2091704775);
-                EntityUpdater.type2Archive = ActorState.loadComponent(ComponentType.TYPE_2, false, 1, true, 2075077878);
-                SpriteLoader2.type3Archive = ActorState.loadComponent(ComponentType.TYPE_3, false, 1, true, 1840679653);
-                SceneCache.type4Archive = ActorState.loadComponent(ComponentType.TYPE_4, false, 1, false, 1789061043);
-                ScriptOps4.type5Archive = ActorState.loadComponent(ComponentType.TYPE_5, true, 1, false, 1814530633);
-                ArchiveIndex.type6Archive = ActorState.loadComponent(ComponentType.TYPE_6, true, 1, false, 2091352540);
-                ArchiveSlot.type7Archive = ActorState.loadComponent(ComponentType.TYPE_7, false, 1, false, 1785955889);
-                AudioState.type9Archive = ActorState.loadComponent(ComponentType.TYPE_9, true, 1, false, 1958511699);
-                ScriptOps5.type37Archive = ActorState.loadComponent(ComponentType.TYPE_37, true, 1, false, 1781263605);
-                GraphicsSetter.type10Archive = ActorState.loadComponent(ComponentType.TYPE_10, false, 1, false, 1751474771);
-                ResourceKey.type11Archive = ActorState.loadComponent(ComponentType.TYPE_11, false, 1, false, 2034596409);
-                GameStateHolder.type12Archive = ActorState.loadComponent(ComponentType.TYPE_12, false, 1, true, 1945153439);
-                RenderModel.type14Archive = ActorState.loadComponent(ComponentType.TYPE_14, false, 1, false, 1936311446);
-                GraphicsHolder.type15Archive = ActorState.loadComponent(ComponentType.TYPE_15, false, 1, false, 1757503698);
-                ArchiveIndex3.type16Archive = ActorState.loadComponent(ComponentType.TYPE_16, false, 1, true, 2091094832);
-                ModelDefinition2.type17Archive = ActorState.loadComponent(ComponentType.TYPE_17, false, 1, true, 1794923836);
-                SceneArchives.type18Archive = ActorState.loadComponent(ComponentType.TYPE_18, false, 1, true, 2055987227);
-                ArchiveArchive.type19Archive = ActorState.loadComponent(ComponentType.TYPE_19, false, 1, true, 2091668437);
-                GameState.type20Archive = ActorState.loadComponent(ComponentType.TYPE_20, false, 1, true, 1721327999);
-                ScriptOps2.type21Archive = ActorState.loadComponent(ComponentType.TYPE_21, false, 1, true, 2018090080);
-                Queue.type22Archive = ActorState.loadComponent(ComponentType.TYPE_22, false, 1, true, 1926601461);
-                client.type23Archive = ActorState.loadComponent(ComponentType.TYPE_23, true, 1, false, 2059860038);
-                BufferedPageStream.type24Archive = ActorState.loadComponent(ComponentType.TYPE_24, false, 1, true, 1906531592);
-                ScriptOps.type25Archive = ActorState.loadComponent(ComponentType.TYPE_25, false, 1, true, 2062644637);
-                Platform.type26Archive = ActorState.loadComponent(ComponentType.TYPE_26, true, 1, true, 1901270072);
-                Localization.type27Archive = ActorState.loadComponent(ComponentType.TYPE_27, false, 1, true, 1797233219);
-                SessionUtil.type28Archive = ActorState.loadComponent(ComponentType.TYPE_28, true, 1, true, 1707758918);
-                WidgetHolder.type29Archive = ActorState.loadComponent(ComponentType.TYPE_29, false, 1, true, 1880333678);
-                ModelLoader.type35Archive = ActorState.loadComponent(ComponentType.TYPE_35, true, 1, false, 1996798298);
-                LoaderHolder.type30Archive = ActorState.loadComponent(ComponentType.TYPE_30, true, 1, false, 1810902326);
-                ObjectLoader.type31Archive = ActorState.loadComponent(ComponentType.TYPE_31, true, 1, true, 1901135319);
+                ArchiveIndex3.type8Archive = ActorState.createArchive(ComponentType.TYPE_8, false, 1, false, 2053632502);
+                CacheEntry.type0Archive = ActorState.createArchive(ComponentType.TYPE_0, false, 1, false, 1941900033);
+                SceneLocation2.type1Archive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 2091704775);
+                EntityUpdater.type2Archive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 2075077878);
+                SpriteLoader2.type3Archive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1840679653);
+                SceneCache.type4Archive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1789061043);
+                ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1814530633);
+                ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2091352540);
+                ArchiveSlot.type7Archive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1785955889);
+                AudioState.type9Archive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1958511699);
+                ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1781263605);
+                GraphicsSetter.type10Archive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1751474771);
+                ResourceKey.type11Archive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2034596409);
+                GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1945153439);
+                RenderModel.type14Archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1936311446);
+                GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1757503698);
+                ArchiveIndex3.type16Archive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2091094832);
+                ModelDefinition2.type17Archive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1794923836);
+                SceneArchives.type18Archive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 2055987227);
+                ArchiveArchive.type19Archive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2091668437);
+                GameState.type20Archive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1721327999);
+                ScriptOps2.type21Archive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 2018090080);
+                Queue.type22Archive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1926601461);
+                client.type23Archive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 2059860038);
+                BufferedPageStream.type24Archive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1906531592);
+                ScriptOps.type25Archive = ActorState.createArchive(ComponentType.TYPE_25, false, 1, true, 2062644637);
+                Platform.type26Archive = ActorState.createArchive(ComponentType.TYPE_26, true, 1, true, 1901270072);
+                Localization.type27Archive = ActorState.createArchive(ComponentType.TYPE_27, false, 1, true, 1797233219);
+                SessionUtil.type28Archive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 1707758918);
+                WidgetHolder.type29Archive = ActorState.createArchive(ComponentType.TYPE_29, false, 1, true, 1880333678);
+                ModelLoader.type35Archive = ActorState.createArchive(ComponentType.TYPE_35, true, 1, false, 1996798298);
+                LoaderHolder.type30Archive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 1810902326);
+                ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1901135319);
                 // TYPE_36 is the only component loaded with 2 in place of 1.
-                ResourceLoader.type36Archive = ActorState.loadComponent(ComponentType.TYPE_36, true, 2, false, 1997182453);
+                ResourceLoader.type36Archive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1997182453);
             }
 
             if (PermissionCheck.awaitArchives == SoundSlot.sharedState) {
@@ -458,50 +458,50 @@ final class GameStateMachine implements BlobDecoder {
                 // model cache that takes them. The cache loader must exist before the dialog
                 // setup, and the settings cache before the player setup.
                 ObjectCache2.cacheLoader = new CacheLoader(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
-                MapLoader2.scriptOps = new ScriptOps6(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                ScriptOps8.modelCache = new ModelCache(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, GameStateHolder.renderModel);
-                SessionUtil.variantLoader = new VariantLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ModelPart.cachedLoader = new CachedLoader(client.archiveStore, ClientOptions.loaderConfig, ModelDefinition2.type17Archive);
-                ResourceHolder.resourceStore = new ResourceStore2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                StoreHolder.resourceStore = new ResourceStore3(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                GeneralUtils.pathStore = new PathStore(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ObjectHolder.objectLoader = new ObjectLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ScriptOps3.fileStore = new FileStore(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveSlot.type7Archive);
-                AnimationLoader.instance = new AnimationLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                SceneLocation.variantCache = new VariantCache(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                Entity.definitionCache = new DefinitionCache2(client.archiveStore, ClientOptions.loaderConfig, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive);
+                MapLoader2.scriptOps = new ScriptOps6(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ScriptOps8.modelCache = new ModelCache(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, GameStateHolder.renderModel);
+                SessionUtil.variantLoader = new VariantLoader(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ModelPart.cachedLoader = new CachedLoader(client.archiveStore, BuildFlags.textSource, ModelDefinition2.type17Archive);
+                ResourceHolder.resourceStore = new ResourceStore2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                StoreHolder.resourceStore = new ResourceStore3(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                GeneralUtils.pathStore = new PathStore(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ObjectHolder.objectLoader = new ChatSender(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ScriptOps3.fileStore = new FileStore(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveSlot.type7Archive);
+                AnimationLoader.instance = new AnimationLoader(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                SceneLocation.variantCache = new VariantCache(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                Entity.definitionCache = new DefinitionCache2(client.archiveStore, BuildFlags.textSource, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive);
                 // The definition cache added to the cache list and the one registered with the
                 // registry are two separate instances built with the same arguments.
                 client.cacheList.add(Entity.definitionCache, 986646752);
-                ValueKind.cacheRegistry.register(new DefinitionCache2(client.archiveStore, ClientOptions.loaderConfig, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive), (byte) 1);
-                ObjectCache3.resourceCache = new ResourceCache2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ResourceLoader.resourceCache = new CacheHolder2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                AnimationCache.definitionLoader = new DefinitionLoader2(client.archiveStore, ClientOptions.loaderConfig, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
-                ItemIndex.modelCache = new ModelCache2(client.archiveStore, ClientOptions.loaderConfig, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
-                ModelStore.definitionStore = new DefinitionStore(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, true);
-                SequenceTable.settingsCache = new SettingsCache(client.archiveStore, ClientOptions.loaderConfig, GameState.type20Archive, CacheEntry.type0Archive, SceneLocation2.type1Archive);
-                RegionStore.objectCache = new ObjectCache2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                FontLoader.frameStore = new FrameStore(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                ModelStore.resourceLoader = new ResourceLoader2(client.archiveStore, ClientOptions.loaderConfig, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
-                ListStore.modelList = new ModelList(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive, true);
-                WidgetConfig.definitions = new ScriptOps5(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                DefinitionStore.configCache = new ConfigCache(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                IndexLoader.poolHolder = new PoolHolder(client.archiveStore, ClientOptions.loaderConfig, Queue.type22Archive);
-                ConfigStore.engineLoader = new EngineLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                ActorCache.tileLoader = new TileLoader(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                TypeStore.definitionCache = new DefinitionCacheSimple(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                ResourceCache7.widgetCache = new WidgetCache(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
-                FileStore3.cacheStore = new CacheStore2(client.archiveStore, ClientOptions.loaderConfig, EntityUpdater.type2Archive);
+                ValueKind.cacheRegistry.register(new DefinitionCache2(client.archiveStore, BuildFlags.textSource, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive), (byte) 1);
+                ObjectCache3.resourceCache = new ResourceCache2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ResourceLoader.resourceCache = new CacheHolder2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                AnimationCache.definitionLoader = new DefinitionLoader2(client.archiveStore, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
+                ItemIndex.modelCache = new ModelCache2(client.archiveStore, BuildFlags.textSource, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+                ModelStore.definitionStore = new DefinitionStore(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, true);
+                SequenceTable.settingsCache = new SettingsCache(client.archiveStore, BuildFlags.textSource, GameState.type20Archive, CacheEntry.type0Archive, SceneLocation2.type1Archive);
+                RegionStore.objectCache = new ObjectCache2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                FontLoader.frameStore = new FrameStore(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ModelStore.resourceLoader = new ResourceLoader2(client.archiveStore, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
+                ListStore.modelList = new ModelList(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, true);
+                WidgetConfig.definitions = new ScriptOps5(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                DefinitionStore.configCache = new ConfigCache(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                IndexLoader.poolHolder = new PoolHolder(client.archiveStore, BuildFlags.textSource, Queue.type22Archive);
+                ConfigStore.engineLoader = new EngineLoader(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ActorCache.tileLoader = new TileLoader(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                TypeStore.definitionCache = new DefinitionCacheSimple(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ResourceCache7.widgetCache = new WidgetCache(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                FileStore3.cacheStore = new CacheStore2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
                 ArchiveRegistry.register(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, ArchiveIndex3.type8Archive, ValueKind.archive, 732908090);
                 ModelLoader2.init(WidgetHolder.type29Archive, (byte) -82);
-                HandlerHolder.loginHandler = new LoginHandler(ClientOptions.loaderConfig, BufferedPageStream.type24Archive, ScriptOps.type25Archive);
-                Textures.engineSet = new EngineSet(ClientOptions.loaderConfig, BufferedPageStream.type24Archive, ScriptOps.type25Archive, new ChatFormatter());
+                HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, ScriptOps.type25Archive);
+                Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, ScriptOps.type25Archive, new ChatFormatter());
                 Constants2.flags = new ClientFlags();
                 ScriptHelperLoader.initialize(-816948615);
                 PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
                 Toggle.setup(Localization.type27Archive, 391716160);
                 DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1558416278);
-                ClientOptions.install(new FontSet(GraphicsSetter.type10Archive.loadNamedFile("huffman", "", 2139120568)), -722126102);
+                BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.loadNamedFile("huffman", "", 2139120568)), -722126102);
                 DataType.current = ScriptHelpers.create((byte) -98);
                 IdTypeTest.channel = new ChannelBuffer(true);
             }
@@ -570,7 +570,7 @@ final class GameStateMachine implements BlobDecoder {
                 ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
                 ArchiveIndex.type6Archive.configureCaching(true, true, 668348648);
                 ArchiveIndex3.type8Archive.configureCaching(true, true, 668348648);
-                ValueKind.archive.configureCaching(true, true, 668348648);
+                ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
                 GraphicsSetter.type10Archive.configureCaching(true, true, 668348648);
                 client.slotsReady = true;
             }
@@ -591,18 +591,18 @@ final class GameStateMachine implements BlobDecoder {
                 // does not stop at the first missing file, so every file is tried on each call.
                 for (int i = 0; i < EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components.length; ++i) {
                     WidgetNode component = EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components[i];
-                    if (5 == component.type * -505187837) {
+                    if (5 == component.typeCode * -505187837) {
                         if(guard != 1) {
                             while(true) {
                             }
                         }
 
-                        if (1099130879 * component.resourceId != -1) {
+                        if (1099130879 * component.spriteId != -1) {
                             if(guard != 1) {
                                 throw new IllegalStateException();
                             }
 
-                            if (!ArchiveIndex3.type8Archive.tryLoadFile(1099130879 * component.resourceId, 0, (byte) 3)) {
+                            if (!ArchiveIndex3.type8Archive.tryLoadFile(1099130879 * component.spriteId, 0, (byte) 3)) {
                                 if(guard != 1) {
                                     while(true) {
                                     }
@@ -727,7 +727,7 @@ final class GameStateMachine implements BlobDecoder {
                     }
                 }
 
-                ObjectLoader.update(AppContext.sessionManager.pendingState.getValue(722724358), -1, -1, false, -377215265);
+                ChatSender.updateState(AppContext.sessionManager.pendingState.getValue(722724358), -1, -1, false, -377215265);
                 ScriptOps7.progressLoader.attach(client.gameRoot, (byte) -45);
                 SceneSetup.prepare(Cipher.sharedSource, -1416333319);
                 ArchiveIndex3.bind(Cipher.sharedSource, ArchiveIndex3.type8Archive, -1999247522);

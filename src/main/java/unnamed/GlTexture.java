@@ -91,7 +91,7 @@ public abstract class GlTexture implements UiEventListener {
 
 	int estimateSize() {
 		// The multiplication can overflow int for very large textures.
-		int storage = format.height * 1524772385 * (dimensions.componentSize * -688464953) * pixelSize;
+		int storage = format.height * 1524772385 * (dimensions.size * -688464953) * pixelSize;
 		if (mipmapped) {
 			// A full mip chain adds about one third: 1 + 1/4 + 1/16 + ... tends to 4/3. With
 			// integer division, 1024 becomes 1365.
@@ -505,7 +505,7 @@ public abstract class GlTexture implements UiEventListener {
 	}
 
 	int estimateSizeAlt() {
-		int space = format.height * 1524772385 * (dimensions.componentSize * -688464953) * pixelSize;
+		int space = format.height * 1524772385 * (dimensions.size * -688464953) * pixelSize;
 		if (mipmapped)
 			space = space * 4 / 3;
 		return space;

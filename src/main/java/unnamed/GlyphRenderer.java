@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  * In render mode Sentinel.second it draws the glyph's quad from a prebuilt vertex buffer; in any
  * other mode it draws the glyph through the sprite batch.
  */
-public class GlyphRenderer extends AudioMixer {
+public class GlyphRenderer extends BaseFont {
 	
 	final AbstractRenderer5 context;
 	final Listener mesh;
@@ -18,7 +18,7 @@ public class GlyphRenderer extends AudioMixer {
     final Texture2 texture;
 	
 	@Override
-	void drawCharNormal(char chr, int x, int y, int colour, boolean bold) {
+	void i(char chr, int x, int y, int colour, boolean bold) {
 		if(context.getRenderMode() == Sentinel.second) {
 			context.prepareDraw();
 			context.setBlendMode(1);
@@ -59,7 +59,7 @@ public class GlyphRenderer extends AudioMixer {
 	}
 	
 	@Override
-	void drawCharOutline(char chr, int x, int y, int colour, boolean bold) {
+	void c(char chr, int x, int y, int colour, boolean bold) {
 		if(this.context.getRenderMode() == Sentinel.second) {
 			context.prepareDraw();
 			context.setBlendMode(1);
@@ -92,7 +92,7 @@ public class GlyphRenderer extends AudioMixer {
 	}
 	
 	@Override
-	void drawCharBold(char chr, int x, int y, int colour, boolean bold) {
+	void t(char chr, int x, int y, int colour, boolean bold) {
 		if(this.context.getRenderMode() == Sentinel.second) {
 			context.prepareDraw();
 			context.setBlendMode(1);
@@ -125,7 +125,7 @@ public class GlyphRenderer extends AudioMixer {
 	}
 	
 	@Override
-	void drawCharShadow(final char chr, int x, int y, int colour, final boolean bold) {
+	void UA(final char chr, int x, int y, int colour, final boolean bold) {
 		if(this.context.getRenderMode() == Sentinel.second) {
 			context.prepareDraw();
 			context.setBlendMode(1);
@@ -158,22 +158,22 @@ public class GlyphRenderer extends AudioMixer {
 	}
 	
 	@Override
-	void drawCharBackground(final char chr, final int x, final int y, final int colour, final boolean bold, final GeneralUtil background, final int backgroundColor, final int alpha) {
+	void drawCharacter(final char chr, final int x, final int y, final int colour, final boolean bold, final GeneralUtil background, final int backgroundColor, final int alpha) {
 	}
 	
 	@Override
-	void drawCharOutlineAlt(final char chr, final int x, final int y, final int colour, final boolean bold, final GeneralUtil background, final int backgroundColor, final int alpha) {
+	void drawTexturedCharacter(final char chr, final int x, final int y, final int colour, final boolean bold, final GeneralUtil background, final int backgroundColor, final int alpha) {
 	}
 	
 	@Override
-	void drawCharBackgroundAlt(final char chr, final int x, final int y, final int colour, final boolean bold, final GeneralUtil background, final int backgroundColor, final int alpha) {
+	void drawShadedCharacter(final char chr, final int x, final int y, final int colour, final boolean bold, final GeneralUtil background, final int backgroundColor, final int alpha) {
 	}
 	
 	/**
 	 * glyphs must hold at least 256 frames. cellSize becomes the largest width or height among
 	 * them, so every glyph fits inside a square cell.
 	 */
-	GlyphRenderer(final AbstractRenderer5 context, final Resolver resolver, final SpriteFrame[] glyphs, final boolean alpha) {
+	GlyphRenderer(final AbstractRenderer5 context, final ByteDump resolver, final SpriteFrame[] glyphs, final boolean alpha) {
 		super(context, resolver);
 		this.context = context;
 		this.cellSize = 0;

@@ -59,7 +59,7 @@ public class GradientSprite extends GraphicsSetter {
                 ColorTableUnlock.release(false, true, 1839164943);
                 // Each band starts at height*(63-hue)/64 and is height/64+1 tall, so rounding
                 // leaves no gaps. For a height of 128, band 0 starts at 0 and is 3 rows tall.
-                renderer.fillRect(x, y + (node.height * -1112022365 * (63 - hue) >> 6), 1967249471 * node.width, 1 + (-1112022365 * node.height >> 6), 0xff000000 | rgb, 0);
+                renderer.fillRect(x, y + (node.sizeAsX * -1112022365 * (63 - hue) >> 6), 1967249471 * node.boundsWidth, 1 + (-1112022365 * node.sizeAsX >> 6), 0xff000000 | rgb, 0);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "aey.n(" + ')');

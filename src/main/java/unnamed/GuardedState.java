@@ -134,7 +134,7 @@ public class GuardedState extends StateBase {
 		}
 	}
 
-	static int lookupResult(EntityQueue queue, Resolver resolver, byte flags) {
+	static int lookupResult(EntityQueue queue, ByteDump resolver, byte flags) {
 		try {
 			// Looks up the queue's entry and resolves it against the current key; exceptions are
 			// wrapped with this method's tag.

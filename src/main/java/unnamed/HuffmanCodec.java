@@ -741,7 +741,7 @@ public class HuffmanCodec {
 		try {
 			// Fields are read in a fixed order that must match how the buffer was written. The two
 			// leading bytes index lookup arrays, so an out-of-range value throws.
-			AlignMode alignMode = ObjectTypes.getAlignModes((byte) 47)[bb.readUnsignedByte((byte) 9)];
+			AlignMode alignMode = AlignMode.getAllModes()[bb.readUnsignedByte((byte) 9)];
 			Alignment alignment = DefinitionCache2.getFlagArray(-1313331506)[bb.readUnsignedByte((byte) 79)];
 			int heightOffset = bb.readByte((byte) 37);
 			int widthRadius = bb.readByte((byte) 61);
@@ -780,7 +780,7 @@ public class HuffmanCodec {
 		try {
 			int slotIndex = rs.intStack[(rs.intStackSize -= -1803142971) * 1830323725];
 			// Pushes 1 when the looked-up entry is enabled, else 0.
-			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getEntry(slotIndex,-1589947184).enabled ? 1 : 0;
+			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getObjectDef(slotIndex, -1589947184).enabled ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fs.abj(" + ')');
 		}
@@ -801,7 +801,7 @@ public class HuffmanCodec {
 			Projection res = (Projection) ref.objectStack[(ref.objectStackSize -= 1599811297) * 800494881];
 			// Any mode other than TYPE_ZERO throws, so the cast to AnchoredLine below happens only
 			// in that mode.
-			if(TimeDevice.canvasWrapper.getMode((byte) -26) != Opcode.TYPE_ZERO) {
+			if(TimeDevice.canvasWrapper.getMode((byte) -26) != LightingKey.TYPE_ZERO) {
 				if (type != -1274718258) {
 					while (true) {
 					}

@@ -10,7 +10,7 @@ public class IndexBuffer extends GlBuffer implements IndexBufferInterface {
 	public void setCapacity(int newCapacity) {
 		// Takes a count of indices, not bytes; the count is scaled by the format's byte size
 		// before it reaches the base class.
-		super.ensureSize(newCapacity * (this.format.byteSize * -688464953));
+		super.ensureSize(newCapacity * (this.format.size * -688464953));
 	}
 
 	DataType format;
@@ -38,7 +38,7 @@ public class IndexBuffer extends GlBuffer implements IndexBufferInterface {
 	public void ensureSize(int newSize) {
 		// Same scaling as setCapacity and resizeBuffer; keep the three in step if the size rule
 		// changes.
-		super.ensureSize(newSize * (this.format.byteSize * -688464953));
+		super.ensureSize(newSize * (this.format.size * -688464953));
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class IndexBuffer extends GlBuffer implements IndexBufferInterface {
 
 	@Override
 	public void resizeBuffer(int newCapacity) {
-		super.ensureSize(newCapacity * (this.format.byteSize * -688464953));
+		super.ensureSize(newCapacity * (this.format.size * -688464953));
 	}
 
 	@Override

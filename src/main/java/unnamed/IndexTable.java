@@ -112,13 +112,13 @@ public class IndexTable {
                return;
             }
 
-            PlayerRecord player = client.players[indices[index]];
+            Widget player = client.players[indices[index]];
             if(null != player) {
                if(guard >= 1) {
                   return;
                }
 
-               if(PlayerSession.localPlayer != player && null != player.name) {
+               if(Player.localPlayer != player && null != player.name) {
                   if(guard >= 1) {
                      while(true) {
                      }
@@ -159,7 +159,7 @@ public class IndexTable {
                      }
 
                      if(packetType != null) {
-                        OutgoingPacket packet = PacketFactory.createPacketBuffer(packetType, client.serverConnection.cipher, 755032564);
+                        OutgoingPacket packet = OutgoingPacket.create(packetType, client.serverConnection.cipher);
                         // Body is a zero byte, then the matched player's slot from indices, not
                         // the loop position.
                         packet.buffer.writeByte(0, -924898224);
@@ -183,7 +183,7 @@ public class IndexTable {
                }
             }
 
-            NodeCache.logMessage(4, Localization.playerNotFoundPrefix.get(ClientOptions.textSource, (byte)3) + name, -95993766);
+            NodeCache.logMessage(4, Localization.playerNotFoundPrefix.get(BuildFlags.textSource, (byte)3) + name, -95993766);
          }
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.im(" + ')');

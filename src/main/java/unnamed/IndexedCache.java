@@ -570,11 +570,11 @@ public final class IndexedCache {
 				if (null != ids && dummy == 0) {
 					throw new IllegalStateException();
 				}
-				// Unpack failures are rethrown with the group number, packed length, two Resolver
+				// Unpack failures are rethrown with the group number, packed length, two ByteDump
 				// values over the whole buffer and over all but the last two bytes, the indexed
 				// checksum and the revision, so a mismatch can be diagnosed from the message
 				// alone.
-				throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 2065559724) + " " + Resolver.compute(packed, packed.length - 2, 1776686286) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+				throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, 2065559724) + " " + ByteDump.compute(packed, packed.length - 2, 1776686286) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 			}
 			// In raw mode the packed group is dropped once it has been unpacked. A later miss then
 			// has to fetch it again through loadGroup.
@@ -1035,7 +1035,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 1390914589) + " " + Resolver.compute(packed, packed.length - 2, -947845834) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, 1390914589) + " " + ByteDump.compute(packed, packed.length - 2, -947845834) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -1729,7 +1729,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, -35472000) + " " + Resolver.compute(packed, packed.length - 2, 4128623) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, -35472000) + " " + ByteDump.compute(packed, packed.length - 2, 4128623) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -1885,7 +1885,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 69223198) + " " + Resolver.compute(packed, packed.length - 2, 1061881955) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, 69223198) + " " + ByteDump.compute(packed, packed.length - 2, 1061881955) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -2041,7 +2041,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, 1728541110) + " " + Resolver.compute(packed, packed.length - 2, -358835889) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, 1728541110) + " " + ByteDump.compute(packed, packed.length - 2, -358835889) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -2205,7 +2205,7 @@ public final class IndexedCache {
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + Resolver.compute(packed, packed.length, -201878992) + " " + Resolver.compute(packed, packed.length - 2, -1110899115) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, -201878992) + " " + ByteDump.compute(packed, packed.length - 2, -1110899115) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -2680,7 +2680,7 @@ public final class IndexedCache {
 	static final void sendRequest(ScriptState state, int request) {
 		try {
 			ConnectionManager connection = StateHolder.selectPanel(-1230542201);
-			OutgoingPacket packet = PacketFactory.create(ValueKind.REQUEST, connection.cipher, -1433035943);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.REQUEST, connection.cipher, -1433035943);
 			packet.buffer.writeByte(0, 375146280);
 			// The start position is recorded after the first byte so the size written at the end
 			// counts only what follows.

@@ -329,7 +329,7 @@ public class IntMath {
             CameraScripting.updateActors((byte) -32);
             Toggle.processQueue(524146003);
             GameHelper.releaseCaches((short) 19071);
-            Opcode.updateVolume(-1938503225);
+            LightingKey.updateVolume(-1938503225);
         } catch (final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("vh.p(").
                         append(')').toString());

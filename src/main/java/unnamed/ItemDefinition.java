@@ -1775,7 +1775,7 @@ public class ItemDefinition implements Definition {
             // checked even when the second is -1, although the model builders ignore the third in
             // that case.
             boolean ready = true;
-            if(!this.world.dataStore.isLoaded(first, 0, (byte)3)) {
+            if(!this.world.dataStore.isFileReady(first, 0, (byte)3)) {
                if(guard >= 7) {
                   while(true) ;
                }
@@ -1788,7 +1788,7 @@ public class ItemDefinition implements Definition {
                   throw new IllegalStateException();
                }
 
-               if(!this.world.dataStore.isLoaded(second, 0, (byte)3)) {
+               if(!this.world.dataStore.isFileReady(second, 0, (byte)3)) {
                   if(guard >= 7) {
                      while(true) ;
                   }
@@ -1802,7 +1802,7 @@ public class ItemDefinition implements Definition {
                   while(true) ;
                }
 
-               if(!this.world.dataStore.isLoaded(third, 0, (byte)3)) {
+               if(!this.world.dataStore.isFileReady(third, 0, (byte)3)) {
                   if(guard >= 7) {
                      throw new IllegalStateException();
                   }
@@ -2102,7 +2102,7 @@ public class ItemDefinition implements Definition {
             return true;
          } else {
             boolean ready = true;
-            if(!this.world.dataStore.isLoaded(first, 0, (byte)3)) {
+            if(!this.world.dataStore.isFileReady(first, 0, (byte)3)) {
                if(guard <= 0) {
                   throw new IllegalStateException();
                }
@@ -2115,7 +2115,7 @@ public class ItemDefinition implements Definition {
                   throw new IllegalStateException();
                }
 
-               if(!this.world.dataStore.isLoaded(second, 0, (byte)3)) {
+               if(!this.world.dataStore.isFileReady(second, 0, (byte)3)) {
                   if(guard <= 0) {
                      throw new IllegalStateException();
                   }
@@ -2389,11 +2389,11 @@ public class ItemDefinition implements Definition {
          return true;
       } else {
          boolean ready = true;
-         if(!this.world.dataStore.isLoaded(first, 0, (byte)3)) {
+         if(!this.world.dataStore.isFileReady(first, 0, (byte)3)) {
             ready = false;
          }
 
-         if(second != -1 && !this.world.dataStore.isLoaded(second, 0, (byte)3)) {
+         if(second != -1 && !this.world.dataStore.isFileReady(second, 0, (byte)3)) {
             ready = false;
          }
 
@@ -3700,15 +3700,15 @@ public class ItemDefinition implements Definition {
          return true;
       } else {
          boolean ready = true;
-         if(!this.world.dataStore.isLoaded(first, 0, (byte)3)) {
+         if(!this.world.dataStore.isFileReady(first, 0, (byte)3)) {
             ready = false;
          }
 
-         if(second != -1 && !this.world.dataStore.isLoaded(second, 0, (byte)3)) {
+         if(second != -1 && !this.world.dataStore.isFileReady(second, 0, (byte)3)) {
             ready = false;
          }
 
-         if(-1 != third && !this.world.dataStore.isLoaded(third, 0, (byte)3)) {
+         if(-1 != third && !this.world.dataStore.isFileReady(third, 0, (byte)3)) {
             ready = false;
          }
 
@@ -3844,15 +3844,15 @@ public class ItemDefinition implements Definition {
          return true;
       } else {
          boolean ready = true;
-         if(!this.world.dataStore.isLoaded(first, 0, (byte)3)) {
+         if(!this.world.dataStore.isFileReady(first, 0, (byte)3)) {
             ready = false;
          }
 
-         if(second != -1 && !this.world.dataStore.isLoaded(second, 0, (byte)3)) {
+         if(second != -1 && !this.world.dataStore.isFileReady(second, 0, (byte)3)) {
             ready = false;
          }
 
-         if(-1 != third && !this.world.dataStore.isLoaded(third, 0, (byte)3)) {
+         if(-1 != third && !this.world.dataStore.isFileReady(third, 0, (byte)3)) {
             ready = false;
          }
 
@@ -3891,15 +3891,15 @@ public class ItemDefinition implements Definition {
          return true;
       } else {
          boolean ready = true;
-         if(!this.world.dataStore.isLoaded(first, 0, (byte)3)) {
+         if(!this.world.dataStore.isFileReady(first, 0, (byte)3)) {
             ready = false;
          }
 
-         if(second != -1 && !this.world.dataStore.isLoaded(second, 0, (byte)3)) {
+         if(second != -1 && !this.world.dataStore.isFileReady(second, 0, (byte)3)) {
             ready = false;
          }
 
-         if(-1 != third && !this.world.dataStore.isLoaded(third, 0, (byte)3)) {
+         if(-1 != third && !this.world.dataStore.isFileReady(third, 0, (byte)3)) {
             ready = false;
          }
 
@@ -3938,15 +3938,15 @@ public class ItemDefinition implements Definition {
          return true;
       } else {
          boolean ready = true;
-         if(!this.world.dataStore.isLoaded(first, 0, (byte)3)) {
+         if(!this.world.dataStore.isFileReady(first, 0, (byte)3)) {
             ready = false;
          }
 
-         if(second != -1 && !this.world.dataStore.isLoaded(second, 0, (byte)3)) {
+         if(second != -1 && !this.world.dataStore.isFileReady(second, 0, (byte)3)) {
             ready = false;
          }
 
-         if(-1 != third && !this.world.dataStore.isLoaded(third, 0, (byte)3)) {
+         if(-1 != third && !this.world.dataStore.isFileReady(third, 0, (byte)3)) {
             ready = false;
          }
 
@@ -3985,15 +3985,15 @@ public class ItemDefinition implements Definition {
          return true;
       } else {
          boolean ready = true;
-         if(!this.world.dataStore.isLoaded(first, 0, (byte)3)) {
+         if(!this.world.dataStore.isFileReady(first, 0, (byte)3)) {
             ready = false;
          }
 
-         if(second != -1 && !this.world.dataStore.isLoaded(second, 0, (byte)3)) {
+         if(second != -1 && !this.world.dataStore.isFileReady(second, 0, (byte)3)) {
             ready = false;
          }
 
-         if(-1 != third && !this.world.dataStore.isLoaded(third, 0, (byte)3)) {
+         if(-1 != third && !this.world.dataStore.isFileReady(third, 0, (byte)3)) {
             ready = false;
          }
 
@@ -4141,11 +4141,11 @@ public class ItemDefinition implements Definition {
          return true;
       } else {
          boolean ready = true;
-         if(!this.world.dataStore.isLoaded(first, 0, (byte)3)) {
+         if(!this.world.dataStore.isFileReady(first, 0, (byte)3)) {
             ready = false;
          }
 
-         if(second != -1 && !this.world.dataStore.isLoaded(second, 0, (byte)3)) {
+         if(second != -1 && !this.world.dataStore.isFileReady(second, 0, (byte)3)) {
             ready = false;
          }
 

@@ -156,8 +156,8 @@ public class LightingKey {
    static void updateVolume(int dummy) {
       try {
          if (null != RegionStore.cameraFade) {
-            Position position = Position.obtainCopy(PlayerSession.localPlayer.getTransform().position);
-            MapRegion region = client.scene.getRegion(-355957734);
+            Position position = Position.obtainCopy(Player.localPlayer.getTransform().position);
+            TileCoord region = client.scene.getRegion(-355957734);
             // The region offset is shifted left by 9 (times 512) before adding; e.g. an offset of
             // 3 adds 1536.
             position.x += (float)(region.localX * -922054931 << 9);
@@ -197,7 +197,7 @@ public class LightingKey {
       }
    }
 
-   static void drawNameTag(WidgetNode entity, Sprite2 sprite, int baseX, int baseY, int animOffset, int offsetY, int centreX, String name, BaseFont font, ByteDump metrics, int centreY, int dummy) {
+   static void drawNameTag(WidgetNode entity, GeneralUtil sprite, int baseX, int baseY, int animOffset, int offsetY, int centreX, String name, BaseFont font, ByteDump metrics, int centreY, int dummy) {
       try {
          int angle;
          if (AccessLevel.tickValue * -112183565 == 5) {

@@ -51,7 +51,7 @@ public class LinkedListIterator implements Iterator {
 		if(null == this.current) {
 			throw new IllegalStateException();
 		} else {
-			this.current.unlinkChecked(-452480880);
+			this.current.unlink(-452480880);
 			this.current = null;
 		}
 	}
@@ -94,7 +94,7 @@ public class LinkedListIterator implements Iterator {
 			if(null == this.current) {
 				throw new IllegalStateException();
 			} else {
-				this.current.unlinkChecked(117456201);
+				this.current.unlink(117456201);
 				this.current = null;
 			}
 		} catch (RuntimeException e) {
@@ -137,7 +137,7 @@ public class LinkedListIterator implements Iterator {
 		if(null == this.current) {
 			throw new IllegalStateException();
 		} else {
-			this.current.unlinkChecked(1693610050);
+			this.current.unlink(1693610050);
 			this.current = null;
 		}
 	}
@@ -205,7 +205,7 @@ public class LinkedListIterator implements Iterator {
 	}
 	
 	/**
-	 * Pops a height offset. Requires the canvas wrapper to hold a PlayerEntity and a SwingingLine
+	 * Pops a height offset. Requires the canvas wrapper to hold an Npc and a SwingingLine
 	 * of the expected types; otherwise it throws. Casts a ray from the line origin toward the
 	 * raised center and intersects it with a sphere around the unraised center. The sphere radius
 	 * is the extent length.
@@ -218,8 +218,8 @@ public class LinkedListIterator implements Iterator {
 					throw new IllegalStateException();
 				}
 
-				if(TimeDevice.canvasWrapper.getSecondType((byte) 17) == Opcode.TYPE_ONE) {
-					PlayerEntity player = (PlayerEntity) TimeDevice.canvasWrapper.getFirst(-99313696);
+				if(TimeDevice.canvasWrapper.getSecondType((byte) 17) == LightingKey.TYPE_ONE) {
+					Npc player = (Npc) TimeDevice.canvasWrapper.getFirst(-99313696);
 					SwingingLine line = (SwingingLine) TimeDevice.canvasWrapper.getSecond(1880534705);
 					Position center = player.getPosition(-416371699);
 					Position raised = Position.copy(center);

@@ -46,7 +46,7 @@ public class LinkedNode extends Node2
 	/**
 	 * Same as unlink2.
 	 */
-	public void unlinkNode2()
+	public void unlinkSecondary(int guard)
 	{
 		if (null == this.prev)
 			return;

@@ -354,7 +354,7 @@ public class LinkedNode2 {
          int value4 = buffer.readValue(-601412806);
          int value5 = buffer.readValue(-601412806);
          int value6 = buffer.readValue(-601412806);
-         return new LocationRecord(base.key, base.group, base.startX * 550332127, base.startY * 1028320117, base.endX * 1034233551, base.endY * 665674521, base.duration * -34660835, base.delay * -138792211, base.flags * -1817069041, value1, value2, value3, value4, value5, value6);
+         return new ScrollbarConfig(base.key, base.group, base.startX * 550332127, base.startY * 1028320117, base.endX * 1034233551, base.endY * 665674521, base.duration * -34660835, base.delay * -138792211, base.flags * -1817069041, value1, value2, value3, value4, value5, value6);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "np.o(" + ')');
       }
@@ -381,20 +381,20 @@ public class LinkedNode2 {
                   }
 
                   ScriptEvent event = new ScriptEvent();
-                  event.source = widget;
-                  event.target = selected;
-                  event.args = widget.targetListener;
-                  Resolver.enqueue(event, -2102526059);
+                  event.currentPage = widget;
+                  event.pendingPage = selected;
+                  event.loadArgs = widget.targetListener;
+                  ByteDump.enqueue(event, -2102526059);
                }
             }
 
             // Field order and encodings must match what the receiver expects; reordering these
             // writes corrupts the message.
-            OutgoingPacket packet = PacketFactory.create(ValueKind.useWidget, client.connection.cipher, -241836883);
+            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.useWidget, client.connection.cipher, -241836883);
             packet.buffer.putIntAlt(ViewState.selectedWidget * 879487779, -1598630450);
-            packet.buffer.putIntMixed(widget.widgetId * 892596323, -989169239);
-            packet.buffer.putIntAlt(widget.itemId * 1036543307, -975506006);
-            packet.buffer.putShortAlt(widget.slot * 1463366291, -1562943132);
+            packet.buffer.putIntMixed(widget.stateKey * 892596323, -989169239);
+            packet.buffer.putIntAlt(widget.entityHashBase * 1036543307, -975506006);
+            packet.buffer.putShortAlt(widget.seqStart * 1463366291, -1562943132);
             packet.buffer.putShortAlt(client.selectedChild * -2036807549, -1562943132);
             packet.buffer.putShort(client.selectedItem * 143988483, -240510473);
             client.connection.send(packet, (byte)-36);

@@ -122,7 +122,7 @@ public class LinkedNodeIterator implements Iterator {
                 return;
             }
 
-            PlayerEntity target = (PlayerEntity) TimeDevice.canvasWrapper.getTarget(-1597003871);
+            Npc target = (Npc) TimeDevice.canvasWrapper.getTarget(-1597003871);
             // radians to 14-bit angle units
             runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = (int) (target.getPrimaryId(-1672147663) * 2607.5945876176133) & 0x3fff;
             // Masking with 0x3fff wraps negative angles into 0..16383: -0.5 rad gives -1303, which
@@ -174,7 +174,7 @@ public class LinkedNodeIterator implements Iterator {
     static final void displayIndexedText(ScriptState runState, byte ignored) {
         try {
             int idx = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
-            FontIdLoader desc = OpcodeMapper.getCachedEntry(idx, (short) -31500);
+            WidgetNode desc = OpcodeMapper.getCachedEntry(idx, (short) -31500);
             // The upper 16 bits of the id choose the string table, so 0x00030005 reads table 3.
             String[] table = ObjectRegistry.cachedEntries[idx >> 16];
             CacheFiles.setBoundHeight(desc, table, runState, -1460355189);

@@ -8,7 +8,7 @@ import java.io.File;
  */
 public class LocSearch {
 
-	final MapRegion origin;
+	final TileCoord origin;
 
 	final int index;
 
@@ -25,7 +25,7 @@ public class LocSearch {
 		try {
 			return client.slotTypes[this.index * -1178481903];
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rh.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.n(").append(')').toString());
 		}
 	}
 
@@ -47,7 +47,7 @@ public class LocSearch {
 				return found;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rh.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.k(").append(')').toString());
 		}
 	}
 
@@ -59,9 +59,9 @@ public class LocSearch {
 	Drawable resolveAtOrigin(byte guard) {
 		try {
 			int plane = this.origin.plane * 1525954459;
-			MapRegion base = client.worldView.getBase(-123723008);
-			int localX = this.origin.x * -922054931 - base.x * -922054931;
-			int localY = this.origin.y * 1064945547 - base.y * 1064945547;
+			TileCoord base = client.worldView.getBase(-123723008);
+			int localX = this.origin.localX * -922054931 - base.localX * -922054931;
+			int localY = this.origin.localY * 1064945547 - base.localY * 1064945547;
 			if (localX >= 0 && localY >= 0) {
 				if (guard != 0) {
 					while (true) {
@@ -96,7 +96,7 @@ public class LocSearch {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rh.d(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.d(").append(')').toString());
 		}
 	}
 
@@ -104,7 +104,7 @@ public class LocSearch {
 	 * The stored index and tag are kept in the scaled form that slotValue and findMatch undo when
 	 * reading them.
 	 */
-	public LocSearch(MapRegion origin, int index, int reserved, int tag) {
+	public LocSearch(TileCoord origin, int index, int reserved, int tag) {
 		this.origin = origin;
 		this.index = -1324317199 * index;
 		this.tag = tag * -1411731353;
@@ -127,9 +127,9 @@ public class LocSearch {
 	 */
 	Drawable resolveCentre() {
 		int plane = this.origin.plane * 1525954459;
-		MapRegion base = client.worldView.getBase(182258387);
-		int localX = this.origin.x * -922054931 - base.x * -922054931;
-		int localY = this.origin.y * 1064945547 - base.y * 1064945547;
+		TileCoord base = client.worldView.getBase(182258387);
+		int localX = this.origin.localX * -922054931 - base.localX * -922054931;
+		int localY = this.origin.localY * 1064945547 - base.localY * 1064945547;
 		if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(-1534937066) && localY < client.worldView.getSizeY((byte)-15)) {
 			switch (this.slotValueChecked(1467273668)) {
 				case 0:
@@ -150,9 +150,9 @@ public class LocSearch {
 
 	Drawable resolveNorth() {
 		int plane = this.origin.plane * 1525954459;
-		MapRegion base = client.worldView.getBase(1557898683);
-		int localX = this.origin.x * -922054931 - base.x * -922054931;
-		int localY = this.origin.y * 1064945547 - base.y * 1064945547;
+		TileCoord base = client.worldView.getBase(1557898683);
+		int localX = this.origin.localX * -922054931 - base.localX * -922054931;
+		int localY = this.origin.localY * 1064945547 - base.localY * 1064945547;
 		if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(-1243743709) && localY < client.worldView.getSizeY((byte)-81)) {
 			switch (this.slotValueChecked(575662499)) {
 				case 0:
@@ -173,9 +173,9 @@ public class LocSearch {
 
 	Drawable resolveWest() {
 		int plane = this.origin.plane * 1525954459;
-		MapRegion base = client.worldView.getBase(939623718);
-		int localX = this.origin.x * -922054931 - base.x * -922054931;
-		int localY = this.origin.y * 1064945547 - base.y * 1064945547;
+		TileCoord base = client.worldView.getBase(939623718);
+		int localX = this.origin.localX * -922054931 - base.localX * -922054931;
+		int localY = this.origin.localY * 1064945547 - base.localY * 1064945547;
 		if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(-563521901) && localY < client.worldView.getSizeY((byte)-124)) {
 			switch (this.slotValueChecked(234262627)) {
 				case 0:
@@ -196,9 +196,9 @@ public class LocSearch {
 
 	Drawable resolveEast() {
 		int plane = this.origin.plane * 1525954459;
-		MapRegion base = client.worldView.getBase(1136254412);
-		int localX = this.origin.x * -922054931 - base.x * -922054931;
-		int localY = this.origin.y * 1064945547 - base.y * 1064945547;
+		TileCoord base = client.worldView.getBase(1136254412);
+		int localX = this.origin.localX * -922054931 - base.localX * -922054931;
+		int localY = this.origin.localY * 1064945547 - base.localY * 1064945547;
 		if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(-2041517063) && localY < client.worldView.getSizeY((byte)-79)) {
 			switch (this.slotValueChecked(778522998)) {
 				case 0:
@@ -219,9 +219,9 @@ public class LocSearch {
 
 	Drawable resolveSouth() {
 		int plane = this.origin.plane * 1525954459;
-		MapRegion base = client.worldView.getBase(1085784735);
-		int localX = this.origin.x * -922054931 - base.x * -922054931;
-		int localY = this.origin.y * 1064945547 - base.y * 1064945547;
+		TileCoord base = client.worldView.getBase(1085784735);
+		int localX = this.origin.localX * -922054931 - base.localX * -922054931;
+		int localY = this.origin.localY * 1064945547 - base.localY * 1064945547;
 		if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(-1793043947) && localY < client.worldView.getSizeY((byte)-20)) {
 			switch (this.slotValueChecked(1048589040)) {
 				case 0:
@@ -242,9 +242,9 @@ public class LocSearch {
 
 	Drawable resolveUp() {
 		int plane = this.origin.plane * 1525954459;
-		MapRegion base = client.worldView.getBase(1974664972);
-		int localX = this.origin.x * -922054931 - base.x * -922054931;
-		int localY = this.origin.y * 1064945547 - base.y * 1064945547;
+		TileCoord base = client.worldView.getBase(1974664972);
+		int localX = this.origin.localX * -922054931 - base.localX * -922054931;
+		int localY = this.origin.localY * 1064945547 - base.localY * 1064945547;
 		if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(-1934114057) && localY < client.worldView.getSizeY((byte)-63)) {
 			switch (this.slotValueChecked(-1565710093)) {
 				case 0:
@@ -281,7 +281,7 @@ public class LocSearch {
 			SceneRef selected = ref;
 			InteractHandler.interact(selected.entry, selected.table, state, 1808662277);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rh.jc(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.jc(").append(')').toString());
 		}
 	}
 
@@ -293,10 +293,10 @@ public class LocSearch {
 		try {
 			String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			Resolver resolver = InterfaceLoader.load(StringKeys.archive, id, 0, 1889980233);
+			ByteDump resolver = InterfaceLoader.load(StringKeys.archive, id, 0, 1889980233);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = resolver.find(text, TextOptions.defaults, -949884819);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rh.aaq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.aaq(").append(')').toString());
 		}
 	}
 
@@ -316,7 +316,7 @@ public class LocSearch {
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = found.priority * 1370747467;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rh.aeo(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.aeo(").append(')').toString());
 		}
 	}
 
@@ -333,7 +333,7 @@ public class LocSearch {
 			// For example, packed 0x8005 gives coordX 2 and a second coordinate of 5.
 			Globals2.setDestination(id, coordX, packed & 16383, false, -1415223099);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rh.aez(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.aez(").append(')').toString());
 		}
 	}
 
@@ -386,7 +386,7 @@ public class LocSearch {
 			intStack[slot] = result;
 			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = path;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rh.agm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.agm(").append(')').toString());
 		}
 	}
 
@@ -397,7 +397,7 @@ public class LocSearch {
 		try {
 			ModelType.lookupKeyed(16, id).send((byte)17);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rh.y(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.y(").append(')').toString());
 		}
 	}
 

@@ -69,7 +69,7 @@ public class LoginController2 {
 			// one entry shorter.
 			int first = state.intStack[state.intStackSize*1830323725];
 			int second = state.intStack[1+state.intStackSize*1830323725];
-			state.intStack[(state.intStackSize-=1803142971)*1830323725-1] = OpcodeState.lookupValue(first, second, false, -236209185);
+			state.intStack[(state.intStackSize-=1803142971)*1830323725-1] = AudioInstance.lookupValue(first, second, false, -236209185);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("t.tc(").append(')').toString());
 		}

@@ -408,8 +408,8 @@ public class MapLoader {
 				name = name.substring(0, name.length() - 1);
 			}
 
-			widgetNode.listenerArgs = SocketStreamImpl.parseListener(name, state, (byte) -31);
-			widgetNode.hasListener = true;
+			widgetNode.listenerArgs = BufferedSocketConnection.readArguments(name, state, (byte) -31);
+			widgetNode.hasCustomParams = true;
 
 		} catch (RuntimeException exception) {
 

@@ -104,7 +104,7 @@ public abstract class MapRenderer {
 				}
 			} else if (SoundSlot.current == PermissionCheck.LOGGED_OUT) {
 				ParamHolder.worker = null;
-				CacheConfig.reset(6, 1665661521);
+				ClientState.setClientState(6, 1665661521);
 				// The pending-reset flag is cleared before the credentials are set, so the stored
 				// credentials are applied only once per reset.
 				if (GameStateController.resetPending) {
@@ -270,7 +270,7 @@ public abstract class MapRenderer {
 						return -610793281 * SelectionState.secondary.index;
 					}
 				} else {
-					Resolver profile = ResolverFactory.create((byte) -27);
+					ByteDump profile = ResolverFactory.create((byte) -27);
 					int pointX = (SettingsStore.source.getPointX((byte) -42));
 					int pointY = (SettingsStore.source.getPointY(-1798128097));
 					if (!NameRegistry.fixedMode) {

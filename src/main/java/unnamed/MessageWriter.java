@@ -351,7 +351,7 @@ public class MessageWriter implements Runnable {
 					return;
 				}
 
-				PlayerDef definition = null;
+				ActionDef definition = null;
 				Model entity;
 				if (1530968027 * client.entityListMode == 0) {
 					if (dummy <= 195757285) {
@@ -379,7 +379,7 @@ public class MessageWriter implements Runnable {
 							throw new IllegalStateException();
 						}
 
-						definition = ((PlayerEntity) entity).definition;
+						definition = ((Npc) entity).definition;
 						// Definitions with subModelIds are resolved through Constants2.variables.
 						// A null variant means the entity is skipped.
 						if (definition.subModelIds != null) {
@@ -407,7 +407,7 @@ public class MessageWriter implements Runnable {
 					} else {
 						entity = (Model) ((CacheEntry) client.npcTable.lookup(client.npcIndices[index - playerCount])).value;
 
-						definition = ((PlayerEntity) entity).definition;
+						definition = ((Npc) entity).definition;
 						if (null != definition.subModelIds) {
 							if (dummy <= 195757285) {
 								while (true) {
@@ -439,7 +439,7 @@ public class MessageWriter implements Runnable {
 							return;
 						}
 
-						if (entity.shortWindowSize != ((PlayerRecord) PlayerSession.localPlayer).shortWindowSize) {
+						if (entity.shortWindowSize != ((Widget) Player.localPlayer).shortWindowSize) {
 							continue;
 						}
 					}
@@ -510,9 +510,9 @@ public class MessageWriter implements Runnable {
 									}
 
 									ResourceSlots barSlots = barQueue.timer;
-									PlayerRecord player = client.players[playerIndices[index]];
-									RenderNode frontSprite;
-									RenderNode backSprite;
+									Widget player = client.players[playerIndices[index]];
+									CacheEntry frontSprite;
+									CacheEntry backSprite;
 									if (player != null) {
 										if (dummy <= 195757285) {
 											return;
@@ -681,7 +681,7 @@ public class MessageWriter implements Runnable {
 								return;
 							}
 
-							PlayerRecord player = (PlayerRecord) entity;
+							Widget player = (Widget) entity;
 							// A value of -1 means no icon. Each icon is drawn 12 px left of the
 							// projected x, and drawY rises by its height plus 2.
 							if (-1 != -1703421791 * player.turnRate) {
@@ -689,7 +689,7 @@ public class MessageWriter implements Runnable {
 									while (true) {
 									}
 								}
-								RenderNode icon = MapRegion.cache[-1703421791 * player.turnRate];
+								CacheEntry icon = MapRegion.cache[-1703421791 * player.turnRate];
 								drawY -= icon.getClipX();
 								icon.drawMirrored((int) (client.projectedPoint[0] + x - 12.0F), drawY);
 								drawY -= 2;
@@ -700,7 +700,7 @@ public class MessageWriter implements Runnable {
 									return;
 								}
 
-								RenderNode icon = TextUtil.prayerModels[-1376389197 * player.moveRate];
+								CacheEntry icon = TextUtil.prayerModels[-1376389197 * player.moveRate];
 								drawY -= icon.getClipX();
 								icon.drawMirrored((int) (client.projectedPoint[0] + x - 12.0F), drawY);
 								drawY -= 2;
@@ -717,7 +717,7 @@ public class MessageWriter implements Runnable {
 									throw new IllegalStateException();
 								}
 
-								RenderNode icon = TextUtil.prayerModels[-852561767 * definition.headIconId];
+								CacheEntry icon = TextUtil.prayerModels[-852561767 * definition.headIconId];
 								drawY -= icon.getClipX();
 								icon.drawMirrored((int) (x + client.projectedPoint[0] - (icon.getBitDepth() >> 1)),
 										drawY);
@@ -726,7 +726,7 @@ public class MessageWriter implements Runnable {
 						}
 					}
 
-					if (entity instanceof PlayerRecord) {
+					if (entity instanceof Widget) {
 						if (dummy <= 195757285) {
 							return;
 						}
@@ -754,7 +754,7 @@ public class MessageWriter implements Runnable {
 											return;
 										}
 
-										RenderNode icon = SpriteEntry.pendingItems[marker.keyK * 1714352569];
+										CacheEntry icon = SpriteEntry.pendingItems[marker.keyK * 1714352569];
 										if (icon.getClipX() > maxIconHeight) {
 											if (dummy <= 195757285) {
 												while (true) {
@@ -803,7 +803,7 @@ public class MessageWriter implements Runnable {
 											return;
 										}
 
-										RenderNode icon = SpriteEntry.pendingItems[marker.keyK * 1714352569];
+										CacheEntry icon = SpriteEntry.pendingItems[marker.keyK * 1714352569];
 										if (icon.getClipX() > maxIconHeight) {
 											if (dummy <= 195757285) {
 												throw new IllegalStateException();
@@ -920,10 +920,10 @@ public class MessageWriter implements Runnable {
 								int middleOffset = 0;
 								int leftOffset = 0;
 								int rightOffset = 0;
-								RenderNode secondaryIcon = null;
-								RenderNode secondaryMiddle = null;
-								RenderNode secondaryLeft = null;
-								RenderNode secondaryRight = null;
+								CacheEntry secondaryIcon = null;
+								CacheEntry secondaryMiddle = null;
+								CacheEntry secondaryLeft = null;
+								CacheEntry secondaryRight = null;
 								int secondaryIconWidth = 0;
 								int secondaryMiddleWidth = 0;
 								int secondaryLeftWidth = 0;
@@ -933,7 +933,7 @@ public class MessageWriter implements Runnable {
 								int secondaryLeftOffset = 0;
 								int secondaryRightOffset = 0;
 								int maxHeight = 0;
-								RenderNode icon = primaryType.getIconSprite(Cipher.sharedSource, 610864123);
+								CacheEntry icon = primaryType.getIconSprite(Cipher.sharedSource, 610864123);
 								if (null != icon) {
 									if (dummy <= 195757285) {
 										return;
@@ -951,7 +951,7 @@ public class MessageWriter implements Runnable {
 									iconOffset = client.spriteOffsets[0];
 								}
 
-								RenderNode middle = primaryType.getMiddleSprite(Cipher.sharedSource, 944852660);
+								CacheEntry middle = primaryType.getMiddleSprite(Cipher.sharedSource, 944852660);
 								if (middle != null) {
 									if (dummy <= 195757285) {
 										throw new IllegalStateException();
@@ -971,7 +971,7 @@ public class MessageWriter implements Runnable {
 									middleOffset = client.spriteOffsets[0];
 								}
 
-								RenderNode left = primaryType.getLeftSprite(Cipher.sharedSource, -1554148770);
+								CacheEntry left = primaryType.getLeftSprite(Cipher.sharedSource, -1554148770);
 								if (left != null) {
 									if (dummy <= 195757285) {
 										while (true) {
@@ -991,7 +991,7 @@ public class MessageWriter implements Runnable {
 									leftOffset = client.spriteOffsets[0];
 								}
 
-								RenderNode right = primaryType.getRightSprite(Cipher.sharedSource, (byte) -42);
+								CacheEntry right = primaryType.getRightSprite(Cipher.sharedSource, (byte) -42);
 								if (right != null) {
 									if (dummy <= 195757285) {
 										while (true) {

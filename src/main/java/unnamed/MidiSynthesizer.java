@@ -174,13 +174,13 @@ public class MidiSynthesizer extends AudioNode {
 				int id = (int) (-9109469111764941579L * entry.key);
 				// Reuses an instrument already in the shared table before loading it from the
 				// archive.
-				Instrument instrument = (Instrument) this.table.get(id);
+				SoundPatch instrument = (SoundPatch) this.table.get(id);
 				if (instrument == null) {
 					if (guard != 1807473942) {
 						throw new IllegalStateException();
 					}
 
-					instrument = InstrumentLoader.load(archive, id, -410865695);
+					instrument = SoundPatch.load(archive, id);
 					if (null == instrument) {
 						if (guard != 1807473942) {
 							throw new IllegalStateException();
@@ -197,7 +197,7 @@ public class MidiSynthesizer extends AudioNode {
 
 				// The entry value holds the sequence's per-note usage data for this instrument;
 				// preparing only those samples keeps loading small.
-				if (!instrument.loadSamples(format, (byte[]) entry.value, rates, 1378834149)) {
+				if (!instrument.resolveSamplesChecked(format, (byte[]) entry.value, rates, 1378834149)) {
 					if (guard != 1807473942) {
 						while (true) {
 						}
@@ -225,8 +225,8 @@ public class MidiSynthesizer extends AudioNode {
 
     synchronized void releaseAllVoices(int guard) {
 		try {
-			for (Instrument instrument = (Instrument) this.table.first((byte) 20); null != instrument; instrument = (Instrument) this.table.next(1597281685))
-				instrument.release(-2018379629);
+			for (SoundPatch instrument = (SoundPatch) this.table.first((byte) 20); null != instrument; instrument = (SoundPatch) this.table.next(1597281685))
+				instrument.clearPending(-2018379629);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aic.az(").append(')').toString());
 		}
@@ -234,12 +234,12 @@ public class MidiSynthesizer extends AudioNode {
 
     synchronized void stopAllVoices(int guard) {
 		try {
-			for (Instrument instrument = (Instrument) this.table.first((byte) -59); instrument != null; instrument = (Instrument) this.table.next(1597281685)) {
+			for (SoundPatch instrument = (SoundPatch) this.table.first((byte) -59); instrument != null; instrument = (SoundPatch) this.table.next(1597281685)) {
 				if (guard <= -740829118) {
 					throw new IllegalStateException();
 				}
 
-				instrument.clear(-1767063597);
+				instrument.clearPending(-1767063597);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aic.aq(").append(')').toString());
@@ -381,8 +381,8 @@ public class MidiSynthesizer extends AudioNode {
 	}
 
     synchronized void silenceAll() {
-		for (Instrument instrument = (Instrument) this.table.first((byte) -3); instrument != null; instrument = (Instrument) this.table.next(1597281685))
-			instrument.clear(1193518020);
+		for (SoundPatch instrument = (SoundPatch) this.table.first((byte) -3); instrument != null; instrument = (SoundPatch) this.table.next(1597281685))
+			instrument.clearPending(1193518020);
 	}
 
     /**
@@ -402,7 +402,7 @@ public class MidiSynthesizer extends AudioNode {
 
 				// Searches newest to oldest so the most recently started held voice is the one
 				// that glides.
-				for (MixChannel voice = (MixChannel) this.synthHandle.voices.last(-1498031750); null != voice; voice = (MixChannel) this.synthHandle.voices.previous((byte) -8)) {
+				for (MixChannel voice = (MixChannel) this.synthHandle.voices.cursorAfter(null); null != voice; voice = (MixChannel) this.synthHandle.voices.prevCursor((byte) -8)) {
 					if (channel == voice.channel * 1164534931) {
 						if (guard <= 8) {
 							while (true) {
@@ -440,7 +440,7 @@ public class MidiSynthesizer extends AudioNode {
 
 			// Instruments are looked up by the channel's current bank plus program value; an
 			// unloaded instrument or a note with no sample is silently ignored.
-			Instrument instrument = (Instrument) this.table.get(this.channelBank[channel]);
+			SoundPatch instrument = (SoundPatch) this.table.get(this.channelBank[channel]);
 			if (null == instrument) {
 				if (guard <= 8) {
 					return;
@@ -458,17 +458,17 @@ public class MidiSynthesizer extends AudioNode {
 			voice.instrument = instrument;
 			voice.sample = sample;
 			voice.envelope = instrument.envelopes[note];
-			voice.exclusiveClass = -2076392141 * instrument.exclusiveClasses[note];
+			voice.exclusiveClass = -2076392141 * instrument.pitchOffsets[note];
 			voice.note = note * -8181787;
 			// The velocity-squared curve makes loudness grow quadratically; velocity 127 gives
 			// 16129 before the instrument and per-note scaling, and >> 11 brings the product back
 			// into range.
-			voice.velocityVolume = (1024 + velocity * velocity * (2132408919 * instrument.volume) * instrument.noteVolumes[note] >> 11) * -1635266599;
+			voice.velocityVolume = (1024 + velocity * velocity * (2132408919 * instrument.length) * instrument.volumeTable[note] >> 11) * -1635266599;
 			// The per-note pan byte is read unsigned, 0..255, so 128 sits near the middle.
-			voice.pan = -1544373305 * (instrument.notePans[note] & 0xff);
+			voice.pan = -1544373305 * (instrument.modulation[note] & 0xff);
 			// The low 15 bits of pitchOffsets are a fine tuning subtracted from note << 8; the
 			// sign bit separately marks a looping sample.
-			voice.pitch = ((note << 8) - (instrument.pitchOffsets[note] & 0x7fff)) * -1275747535;
+			voice.pitch = ((note << 8) - (instrument.delays[note] & 0x7fff)) * -1275747535;
 			voice.decayPosition = 0;
 			voice.attackPosition = 0;
 			voice.attackIndex = 0;
@@ -480,21 +480,21 @@ public class MidiSynthesizer extends AudioNode {
 			// starts silent and is positioned first, so the start of the sample is not heard
 			// before the seek.
 			if (0 == this.channelDetune[channel])
-				voice.stream = sample.createStream(this.computePitch(voice, -614136767),
+				voice.stream = sample.createView(this.computePitch(voice, -614136767),
 					this.computeVolume(voice, 834714476), this.computePan(voice, 656882967));
 			else {
-				voice.stream = sample.createStream(this.computePitch(voice, -16402515), 0,
+				voice.stream = sample.createView(this.computePitch(voice, -16402515), 0,
 					this.computePan(voice, -1474091051));
-				this.updateVoiceVolume(voice, instrument.pitchOffsets[note] < 0, -490459222);
+				this.updateVoiceVolume(voice, instrument.delays[note] < 0, -490459222);
 			}
 
 			// Negative pitch offsets mark samples that loop forever.
-			if (instrument.pitchOffsets[note] < 0) {
+			if (instrument.delays[note] < 0) {
 				if (guard <= 8) {
 					throw new IllegalStateException();
 				}
 
-				voice.stream.setLoopCount(-1, (byte) -120);
+				voice.stream.setLoopIndex(-1, (byte) -120);
 			}
 
 			// A non-negative exclusive class allows only one sounding voice per class on a
@@ -521,7 +521,7 @@ public class MidiSynthesizer extends AudioNode {
 				this.releasedVoices[channel][voice.exclusiveClass * -237191685] = voice;
 			}
 
-			this.synthHandle.voices.add(voice, (byte) -95);
+			this.synthHandle.voices.linkLast(voice, (byte) -95);
 			// Registered last, after the voice is fully built and added to the mixer.
 			this.voiceSlots[channel][note] = voice;
 		} catch (RuntimeException e) {
@@ -530,7 +530,7 @@ public class MidiSynthesizer extends AudioNode {
 	}
 
     @Override
-    synchronized int available() {
+    synchronized int cost() {
 		try {
 			return 0;
 		} catch (RuntimeException e) {
@@ -590,16 +590,16 @@ public class MidiSynthesizer extends AudioNode {
 
 					// SampleMixer.sampleRate / 100 samples is 10 ms, for example 441 samples at
 					// 44100 Hz.
-					voice.stream.fadeOut(SampleMixer.sampleRate / 100, 1390950284);
-					if (voice.stream.isAlive((byte) 0)) {
+					voice.stream.settleTo(SampleMixer.sampleRate / 100, 1390950284);
+					if (voice.stream.hasSteps((byte) 0)) {
 						if (guard == 512) {
 							return;
 						}
 
-						this.synthHandle.fadeMixer.addStream(voice.stream);
+						this.synthHandle.output.addSource(voice.stream);
 					}
 
-					voice.releaseStream(-1627230900);
+					voice.resetRefs(-1627230900);
 				}
 
 				// Only held voices occupy a key slot; clearing the slot keeps voiceSlots from
@@ -607,7 +607,7 @@ public class MidiSynthesizer extends AudioNode {
 				if (1507718771 * voice.releasePosition < 0)
 					this.voiceSlots[1164534931 * voice.channel][-257901075 * voice.note] = null;
 
-				voice.remove(-324919969);
+				voice.unlink(-324919969);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aic.bw(").append(')').toString());
@@ -1122,16 +1122,16 @@ public class MidiSynthesizer extends AudioNode {
 		try {
 			int pitch = voice.pitch * 1997460945 + (1175472709 * voice.portamentoOffset * (voice.portamentoProgress * -473563701) >> 12)
 				+ ((this.channelBend[1164534931 * voice.channel] - 8192) * this.channelResonance[voice.channel * 1164534931] >> 12);
-			Envelope envelope = voice.envelope;
+			ScriptOpcodes3 envelope = voice.envelope;
 			vibrato: {
-				if (-1170507209 * envelope.vibratoRate > 0) {
+				if (-1170507209 * envelope.mark > 0) {
 					if (guard >= 13528913) {
 						throw new IllegalStateException();
 					}
 
 					// A zero envelope vibrato depth still allows vibrato when channel modulation
 					// (channelSustain) is positive.
-					if (envelope.vibratoDepth * -565806063 <= 0) {
+					if (envelope.cursor * -565806063 <= 0) {
 						if (guard >= 13528913) {
 							throw new IllegalStateException();
 						}
@@ -1145,8 +1145,8 @@ public class MidiSynthesizer extends AudioNode {
 						}
 					}
 
-					int depth = -565806063 * envelope.vibratoDepth << 2;
-					int delay = 31891385 * envelope.vibratoDelay << 1;
+					int depth = -565806063 * envelope.cursor << 2;
+					int delay = 31891385 * envelope.limit << 1;
 					// Vibrato fades in linearly over the delay: at half the delay the depth is
 					// half.
 					if (-1028664349 * voice.vibratoTime < delay) {
@@ -1166,7 +1166,7 @@ public class MidiSynthesizer extends AudioNode {
 
 			// 3072 pitch units make an octave (256 per semitone times 12), so +3072 doubles the
 			// rate. The rate is also scaled by sample rate over output rate.
-			int rate = (int) (voice.sample.sampleRate * -1313835776 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleMixer.sampleRate + 0.5);
+			int rate = (int) (voice.sample.width * -1313835776 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleMixer.sampleRate + 0.5);
 			int result;
 			// A rate below 1 would stall the stream, so 1 is the minimum.
 			if (rate < 1) {
@@ -1198,13 +1198,13 @@ public class MidiSynthesizer extends AudioNode {
 				return 0;
 			}
 
-			Envelope envelope = voice.envelope;
+			ScriptOpcodes3 envelope = voice.envelope;
 			// Expression times a second level, divided by 8192 with rounding; at the defaults
 			// 12800*16383 gives about 25600.
 			int mix = this.channelExpression[voice.channel * 1164534931] * this.channelReverb[voice.channel * 1164534931] + 4096 >> 13;
 			int gain = 128 + (16384 + (mix * mix + 16384 >> 15) * (voice.velocityVolume * 957464681) >> 15) * (this.volume * 95650719) >> 8;
 			int result = 128 + (-781741179 * this.pitchBend * gain >> 8) * this.channelVolume[1164534931 * voice.channel] >> 8;
-			if (envelope.decayRate * -2048902639 > 0) {
+			if (envelope.length * -2048902639 > 0) {
 				if (guard <= 695743109) {
 					while (true) {
 					}
@@ -1212,47 +1212,47 @@ public class MidiSynthesizer extends AudioNode {
 
 				// Exponential decay: the level halves each time decayRate * decayPosition grows by
 				// 51200.
-				result = (int) (result * Math.pow(0.5, envelope.decayRate * -2048902639 * (1.953125e-05 * (voice.decayPosition * -639345849))) + 0.5);
+				result = (int) (result * Math.pow(0.5, envelope.length * -2048902639 * (1.953125e-05 * (voice.decayPosition * -639345849))) + 0.5);
 			}
 
 			// Envelope curves are pairs of (position byte, level). The level is linearly
 			// interpolated between the current point and the next; a level of 64 means full scale
 			// (>> 6).
-			if (envelope.attackCurve != null) {
+			if (envelope.buffer != null) {
 				if (guard <= 695743109) {
 					while (true) {
 					}
 				}
 
 				int position = voice.attackPosition * -140451185;
-				int level = envelope.attackCurve[voice.attackIndex * 617451155 + 1];
-				if (voice.attackIndex * 617451155 < envelope.attackCurve.length - 2) {
+				int level = envelope.buffer[voice.attackIndex * 617451155 + 1];
+				if (voice.attackIndex * 617451155 < envelope.buffer.length - 2) {
 					if (guard <= 695743109) {
 						throw new IllegalStateException();
 					}
 
-					int start = (envelope.attackCurve[voice.attackIndex * 617451155] & 0xff) << 8;
-					int end = (envelope.attackCurve[2 + 617451155 * voice.attackIndex] & 0xff) << 8;
+					int start = (envelope.buffer[voice.attackIndex * 617451155] & 0xff) << 8;
+					int end = (envelope.buffer[2 + 617451155 * voice.attackIndex] & 0xff) << 8;
 					// Position bytes are shifted left by 8 to match the voice position units.
-					level += (envelope.attackCurve[voice.attackIndex * 617451155 + 3] - level) * (position - start) / (end - start);
+					level += (envelope.buffer[voice.attackIndex * 617451155 + 3] - level) * (position - start) / (end - start);
 				}
 
 				result = level * result + 32 >> 6;
 			}
 
 			// Release only applies once the voice has been released (position above 0).
-			if (1507718771 * voice.releasePosition > 0 && envelope.releaseCurve != null) {
+			if (1507718771 * voice.releasePosition > 0 && envelope.scratch != null) {
 				int position = voice.releasePosition * 1507718771;
-				int level = envelope.releaseCurve[voice.releaseIndex * -852435143 + 1];
-				if (voice.releaseIndex * -852435143 < envelope.releaseCurve.length - 2) {
+				int level = envelope.scratch[voice.releaseIndex * -852435143 + 1];
+				if (voice.releaseIndex * -852435143 < envelope.scratch.length - 2) {
 					if (guard <= 695743109) {
 						while (true) {
 						}
 					}
 
-					int start = (envelope.releaseCurve[-852435143 * voice.releaseIndex] & 0xff) << 8;
-					int end = (envelope.releaseCurve[voice.releaseIndex * -852435143 + 2] & 0xff) << 8;
-					level += (envelope.releaseCurve[3 + -852435143 * voice.releaseIndex] - level) * (position - start) / (end - start);
+					int start = (envelope.scratch[-852435143 * voice.releaseIndex] & 0xff) << 8;
+					int end = (envelope.scratch[voice.releaseIndex * -852435143 + 2] & 0xff) << 8;
+					level += (envelope.scratch[3 + -852435143 * voice.releaseIndex] - level) * (position - start) / (end - start);
 				}
 
 				result = level * result + 32 >> 6;
@@ -1308,7 +1308,7 @@ public class MidiSynthesizer extends AudioNode {
 	}
 
     @Override
-    synchronized AudioNode nextChild() {
+    synchronized AudioNode nextSibling() {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -1379,7 +1379,6 @@ public class MidiSynthesizer extends AudioNode {
      * Renders output while advancing the sequence. Output is split at every event boundary so
      * events take effect at the exact sample where they fall.
      */
-    @Override
     synchronized void fill(int[] buffer, int offset, int length) {
 		try {
 			if (this.sequencer.isLoaded()) {
@@ -1398,7 +1397,7 @@ public class MidiSynthesizer extends AudioNode {
 					// Rounds up so the event is handled on or after its sample, never before.
 					int count = (int) ((-8238246565212241819L * this.nextEventTime - this.tickRemainder * 6917210858854378997L + step - 1L) / step);
 					this.tickRemainder += 9169070048735401565L * ((long) step * count);
-					this.synthHandle.fill(buffer, offset, count);
+					this.synthHandle.mix(buffer, offset, count);
 					offset += count;
 					length -= count;
 					// Handling events can unload the sequence at its end, which ends the loop; the
@@ -1407,7 +1406,7 @@ public class MidiSynthesizer extends AudioNode {
 				} while (this.sequencer.isLoaded());
 			}
 
-			this.synthHandle.fill(buffer, offset, length);
+			this.synthHandle.mix(buffer, offset, length);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aic.p(").append(')').toString());
 		}
@@ -1514,7 +1513,7 @@ public class MidiSynthesizer extends AudioNode {
 							throw new IllegalStateException();
 						}
 
-						if (!voice.stream.isFinished(676376651))
+						if (!voice.stream.isOffsetOutOfRange(676376651))
 							break done;
 
 						if (guard <= 1554655234) {
@@ -1522,8 +1521,8 @@ public class MidiSynthesizer extends AudioNode {
 						}
 					}
 
-					voice.releaseStream(-1998771464);
-					voice.remove(-797829976);
+					voice.resetRefs(-1998771464);
+					voice.unlink(-797829976);
 					// Only classes above 0 clear the owner entry here, while noteOn registers
 					// class 0 as well.
 					if (-237191685 * voice.exclusiveClass > 0) {
@@ -1562,72 +1561,72 @@ public class MidiSynthesizer extends AudioNode {
 				voice.portamentoProgress = -359579677 * remaining;
 			}
 
-			voice.stream.setPitch(this.computePitch(voice, -1694219002), 521815213);
-			Envelope envelope = voice.envelope;
+			voice.stream.setDirection(this.computePitch(voice, -1694219002), 521815213);
+			ScriptOpcodes3 envelope = voice.envelope;
 			boolean ended = false;
 			voice.vibratoTime += 157288907;
-			voice.vibratoPhase += envelope.vibratoRate * -2084412903;
+			voice.vibratoPhase += envelope.mark * -1170507209;
 			// Envelope speed depends on the note: the distance from note 60, in pitch units
 			// divided by 196608 (3072 * 64), scales each speed exponent, so higher notes run
 			// faster.
 			double speed = ((-473563701 * voice.portamentoProgress * (voice.portamentoOffset * 1175472709) >> 12) + (-257901075 * voice.note - 60 << 8))
 				* 5.086263020833333e-06;
 
-			if (-2048902639 * envelope.decayRate > 0) {
+			if (-2048902639 * envelope.length > 0) {
 				if (guard <= 1554655234) {
 					while (true) {
 					}
 				}
 
-				if (envelope.decaySpeed * 1396249637 > 0) {
+				if (envelope.offset * 1396249637 > 0) {
 					if (guard <= 1554655234) {
 						throw new IllegalStateException();
 					}
 
-					voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.decaySpeed * 1396249637 * speed) + 0.5) * 129949303;
+					voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.offset * 1396249637 * speed) + 0.5) * 129949303;
 				} else
 					voice.decayPosition -= 546358400;
 
 				// The voice ends once the decay has dropped the level by 16 halvings (819200 /
 				// 51200).
-				if (-639345849 * voice.decayPosition * (-2048902639 * envelope.decayRate) >= 819200)
+				if (-639345849 * voice.decayPosition * (-2048902639 * envelope.length) >= 819200)
 					ended = true;
 			}
 
-			if (null != envelope.attackCurve) {
+			if (null != envelope.buffer) {
 				if (guard <= 1554655234) {
 					while (true) {
 					}
 				}
 
-				if (-1188892991 * envelope.attackSpeed > 0) {
+				if (-1188892991 * envelope.bitIndex > 0) {
 					if (guard <= 1554655234) {
 						throw new IllegalStateException();
 					}
 
-					voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.attackSpeed * -1188892991)) + 0.5) * -759694225;
+					voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitIndex * -1188892991)) + 0.5) * -759694225;
 				} else
 					voice.attackPosition += 1543387008;
 
 				// Moves to the next curve segment while the position has passed the segment end.
-				while (617451155 * voice.attackIndex < envelope.attackCurve.length - 2
-					&& -140451185 * voice.attackPosition > (envelope.attackCurve[617451155 * voice.attackIndex + 2] & 0xff) << 8)
+				while (617451155 * voice.attackIndex < envelope.buffer.length - 2
+					&& -140451185 * voice.attackPosition > (envelope.buffer[617451155 * voice.attackIndex + 2] & 0xff) << 8)
 					voice.attackIndex += 1511227190;
 
-				if (voice.attackIndex * 617451155 == envelope.attackCurve.length - 2) {
+				if (voice.attackIndex * 617451155 == envelope.buffer.length - 2) {
 					if (guard <= 1554655234) {
 						while (true) {
 						}
 					}
 
 					// Reaching the last attack point with level 0 ends the voice.
-					if (envelope.attackCurve[617451155 * voice.attackIndex + 1] == 0)
+					if (envelope.buffer[617451155 * voice.attackIndex + 1] == 0)
 						ended = true;
 				}
 			}
 
 			release: {
-				if (1507718771 * voice.releasePosition >= 0 && null != envelope.releaseCurve) {
+				if (1507718771 * voice.releasePosition >= 0 && null != envelope.scratch) {
 					if (guard <= 1554655234) {
 						while (true) {
 						}
@@ -1651,18 +1650,18 @@ public class MidiSynthesizer extends AudioNode {
 							}
 						}
 
-						if (envelope.releaseSpeed * -196892747 > 0)
-							voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.releaseSpeed * -196892747)) + 0.5) * 2109120187;
+						if (envelope.bitCount * -196892747 > 0)
+							voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitCount * -196892747)) + 0.5) * 2109120187;
 						else
 							voice.releasePosition -= 615555712;
 
-						while (-852435143 * voice.releaseIndex < envelope.releaseCurve.length - 2) {
+						while (-852435143 * voice.releaseIndex < envelope.scratch.length - 2) {
 							if (guard <= 1554655234) {
 								while (true) {
 								}
 							}
 
-							if (voice.releasePosition * 1507718771 <= (envelope.releaseCurve[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
+							if (voice.releasePosition * 1507718771 <= (envelope.scratch[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
 								break;
 
 							if (guard <= 1554655234) {
@@ -1673,7 +1672,7 @@ public class MidiSynthesizer extends AudioNode {
 						}
 
 						// Reaching the last release point ends the voice.
-						if (-852435143 * voice.releaseIndex == envelope.releaseCurve.length - 2) {
+						if (-852435143 * voice.releaseIndex == envelope.scratch.length - 2) {
 							if (guard <= 1554655234) {
 								while (true) {
 								}
@@ -1693,21 +1692,21 @@ public class MidiSynthesizer extends AudioNode {
 					}
 				}
 
-				voice.stream.fadeOut(voice.fadeLength * 1079386373, 786046103);
+				voice.stream.settleTo(voice.fadeLength * 1079386373, 786046103);
 				if (buffer != null)
-					voice.stream.fill(buffer, offset, length);
+					voice.stream.mix(buffer, offset, length);
 				else
 					voice.stream.skip(length);
 
-				if (voice.stream.isAlive((byte) 0)) {
+				if (voice.stream.hasSteps((byte) 0)) {
 					if (guard <= 1554655234) {
 						throw new IllegalStateException();
 					}
 
-					this.synthHandle.fadeMixer.addStream(voice.stream);
+					this.synthHandle.output.addSource(voice.stream);
 				}
 
-				voice.releaseStream(-1436043298);
+				voice.resetRefs(-1436043298);
 				// A voice still held is not removed here; only its stream is dropped.
 				if (1507718771 * voice.releasePosition >= 0) {
 					if (guard <= 1554655234) {
@@ -1715,7 +1714,7 @@ public class MidiSynthesizer extends AudioNode {
 						}
 					}
 
-					voice.remove(-173273271);
+					voice.unlink(-173273271);
 					if (voice.exclusiveClass * -237191685 > 0) {
 						if (guard <= 1554655234) {
 							while (true) {
@@ -1735,7 +1734,7 @@ public class MidiSynthesizer extends AudioNode {
 				return true;
 			}
 
-			voice.stream.rampTo(1079386373 * voice.fadeLength, this.computeVolume(voice, 938429412), this.computePan(voice, -1331007779), -1028466287);
+			voice.stream.glideToInternal(1079386373 * voice.fadeLength, this.computeVolume(voice, 938429412), this.computePan(voice, -1331007779), -1028466287);
 			return false;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aic.bt(").append(')').toString());
@@ -1759,7 +1758,7 @@ public class MidiSynthesizer extends AudioNode {
 						throw new IllegalStateException();
 					}
 
-					voice.remove(286568725);
+					voice.unlink(286568725);
 					if (voice.exclusiveClass * -237191685 > 0 && voice == this.releasedVoices[voice.channel * 1164534931][-237191685 * voice.exclusiveClass])
 						this.releasedVoices[voice.channel * 1164534931][voice.exclusiveClass * -237191685] = null;
 				}
@@ -1774,11 +1773,10 @@ public class MidiSynthesizer extends AudioNode {
 	}
 
     synchronized void stopInstruments() {
-		for (Instrument instrument = (Instrument) this.table.first((byte) -35); instrument != null; instrument = (Instrument) this.table.next(1597281685))
-			instrument.clear(-195977803);
+		for (SoundPatch instrument = (SoundPatch) this.table.first((byte) -35); instrument != null; instrument = (SoundPatch) this.table.next(1597281685))
+			instrument.clearPending(-195977803);
 	}
 
-    @Override
     synchronized AudioNode getFirstChild() {
 		return this.synthHandle;
 	}
@@ -1786,7 +1784,6 @@ public class MidiSynthesizer extends AudioNode {
     /**
      * Same scheduling as skip: time advances without output.
      */
-    @Override
     synchronized void advance(int length) {
 		if (this.sequencer.isLoaded()) {
 			int step = this.sequencer.division * (this.tempo * 1357474757) / SampleMixer.sampleRate;
@@ -1809,7 +1806,6 @@ public class MidiSynthesizer extends AudioNode {
 		this.synthHandle.skip(length);
 	}
 
-    @Override
     synchronized void skipSamples(int length) {
 		if (this.sequencer.isLoaded()) {
 			int step = this.sequencer.division * (this.tempo * 1357474757) / SampleMixer.sampleRate;
@@ -1832,7 +1828,6 @@ public class MidiSynthesizer extends AudioNode {
 		this.synthHandle.skip(length);
 	}
 
-    @Override
     synchronized void discard(int length) {
 		if (this.sequencer.isLoaded()) {
 			int step = this.sequencer.division * (this.tempo * 1357474757) / SampleMixer.sampleRate;
@@ -1920,9 +1915,9 @@ public class MidiSynthesizer extends AudioNode {
 
 		for (CacheEntry entry = (CacheEntry) sequence.patchTable.first((byte) -37); entry != null; entry = (CacheEntry) sequence.patchTable.next(1597281685)) {
 			int id = (int) (-9109469111764941579L * entry.key);
-			Instrument instrument = (Instrument) this.table.get(id);
+			SoundPatch instrument = (SoundPatch) this.table.get(id);
 			if (instrument == null) {
-				instrument = InstrumentLoader.load(archive, id, -237085683);
+				instrument = SoundPatch.load(archive, id);
 				if (null == instrument) {
 					loaded = false;
 					continue;
@@ -1930,7 +1925,7 @@ public class MidiSynthesizer extends AudioNode {
 				this.table.put(instrument, id);
 			}
 
-			if (!instrument.loadSamples(format, (byte[]) entry.value, rates, 1378834149)) {
+			if (!instrument.resolveSamplesChecked(format, (byte[]) entry.value, rates, 1378834149)) {
 				loaded = false;
 			}
 		}
@@ -1943,23 +1938,23 @@ public class MidiSynthesizer extends AudioNode {
 	}
 
     synchronized void releaseInstruments() {
-		for (Instrument instrument = (Instrument) this.table.first((byte) 97); null != instrument; instrument = (Instrument) this.table.next(1597281685))
-			instrument.release(951575417);
+		for (SoundPatch instrument = (SoundPatch) this.table.first((byte) 97); null != instrument; instrument = (SoundPatch) this.table.next(1597281685))
+			instrument.clearPending(951575417);
 	}
 
     synchronized void releaseAllInstruments() {
-		for (Instrument instrument = (Instrument) this.table.first((byte) 76); null != instrument; instrument = (Instrument) this.table.next(1597281685))
-			instrument.release(1275719652);
+		for (SoundPatch instrument = (SoundPatch) this.table.first((byte) 76); null != instrument; instrument = (SoundPatch) this.table.next(1597281685))
+			instrument.clearPending(1275719652);
 	}
 
     synchronized void stopAllInstruments() {
-		for (Instrument instrument = (Instrument) this.table.first((byte) -116); instrument != null; instrument = (Instrument) this.table.next(1597281685))
-			instrument.clear(-941617222);
+		for (SoundPatch instrument = (SoundPatch) this.table.first((byte) -116); instrument != null; instrument = (SoundPatch) this.table.next(1597281685))
+			instrument.clearPending(-941617222);
 	}
 
     synchronized void clearInstruments() {
-		for (Instrument instrument = (Instrument) this.table.first((byte) -10); instrument != null; instrument = (Instrument) this.table.next(1597281685))
-			instrument.clear(-1384335260);
+		for (SoundPatch instrument = (SoundPatch) this.table.first((byte) -10); instrument != null; instrument = (SoundPatch) this.table.next(1597281685))
+			instrument.clearPending(-1384335260);
 	}
 
     /**
@@ -2094,7 +2089,6 @@ public class MidiSynthesizer extends AudioNode {
 		this.resetAll(stopVoices, 1349692933);
 	}
 
-    @Override
     synchronized int remaining() {
 		return 0;
 	}
@@ -2186,7 +2180,7 @@ public class MidiSynthesizer extends AudioNode {
     void startNote(int channel, int note, int velocity) {
 		this.releaseNote(channel, note, 64, 443479929);
 		if ((this.channelFlags[channel] & 2) != 0) {
-			for (MixChannel voice = (MixChannel) this.synthHandle.voices.last(-2079033392); null != voice; voice = (MixChannel) this.synthHandle.voices.previous((byte) -120)) {
+			for (MixChannel voice = (MixChannel) this.synthHandle.voices.cursorAfter(null); null != voice; voice = (MixChannel) this.synthHandle.voices.prevCursor((byte) -120)) {
 				if (channel == voice.channel * 1164534931 && 1507718771 * voice.releasePosition < 0) {
 					this.voiceSlots[channel][voice.note * -257901075] = null;
 					this.voiceSlots[channel][note] = voice;
@@ -2200,7 +2194,7 @@ public class MidiSynthesizer extends AudioNode {
 			}
 		}
 
-		Instrument instrument = (Instrument) this.table.get(this.channelBank[channel]);
+		SoundPatch instrument = (SoundPatch) this.table.get(this.channelBank[channel]);
 		if (null == instrument)
 			return;
 
@@ -2214,27 +2208,27 @@ public class MidiSynthesizer extends AudioNode {
 		voice.instrument = instrument;
 		voice.sample = sample;
 		voice.envelope = instrument.envelopes[note];
-		voice.exclusiveClass = -2076392141 * instrument.exclusiveClasses[note];
+		voice.exclusiveClass = -2076392141 * instrument.pitchOffsets[note];
 		voice.note = note * -8181787;
-		voice.velocityVolume = (1024 + velocity * velocity * (2132408919 * instrument.volume) * instrument.noteVolumes[note] >> 11) * -1635266599;
-		voice.pan = -1544373305 * (instrument.notePans[note] & 0xff);
-		voice.pitch = ((note << 8) - (instrument.pitchOffsets[note] & 0x7fff)) * -1275747535;
+		voice.velocityVolume = (1024 + velocity * velocity * (2132408919 * instrument.length) * instrument.volumeTable[note] >> 11) * -1635266599;
+		voice.pan = -1544373305 * (instrument.modulation[note] & 0xff);
+		voice.pitch = ((note << 8) - (instrument.delays[note] & 0x7fff)) * -1275747535;
 		voice.decayPosition = 0;
 		voice.attackPosition = 0;
 		voice.attackIndex = 0;
 		voice.releasePosition = -2109120187;
 		voice.releaseIndex = 0;
 		if (0 == this.channelDetune[channel])
-			voice.stream = sample.createStream(this.computePitch(voice, -1313005049),
+			voice.stream = sample.createView(this.computePitch(voice, -1313005049),
 				this.computeVolume(voice, 855988876), this.computePan(voice, -1999076668));
 		else {
-			voice.stream = sample.createStream(this.computePitch(voice, -1761739717), 0,
+			voice.stream = sample.createView(this.computePitch(voice, -1761739717), 0,
 				this.computePan(voice, -1012986750));
-			this.updateVoiceVolume(voice, instrument.pitchOffsets[note] < 0, 1211163677);
+			this.updateVoiceVolume(voice, instrument.delays[note] < 0, 1211163677);
 		}
 
-		if (instrument.pitchOffsets[note] < 0) {
-			voice.stream.setLoopCount(-1, (byte) -55);
+		if (instrument.delays[note] < 0) {
+			voice.stream.setLoopIndex(-1, (byte) -55);
 		}
 
 		if (-237191685 * voice.exclusiveClass >= 0) {
@@ -2247,14 +2241,14 @@ public class MidiSynthesizer extends AudioNode {
 			this.releasedVoices[channel][voice.exclusiveClass * -237191685] = voice;
 		}
 
-		this.synthHandle.voices.add(voice, (byte) -33);
+		this.synthHandle.voices.linkLast(voice, (byte) -33);
 		this.voiceSlots[channel][note] = voice;
 	}
 
     void playNote(int channel, int note, int velocity) {
 		this.releaseNote(channel, note, 64, -222978895);
 		if ((this.channelFlags[channel] & 2) != 0) {
-			for (MixChannel voice = (MixChannel) this.synthHandle.voices.last(-2067017944); null != voice; voice = (MixChannel) this.synthHandle.voices.previous((byte) -106)) {
+			for (MixChannel voice = (MixChannel) this.synthHandle.voices.cursorAfter(null); null != voice; voice = (MixChannel) this.synthHandle.voices.prevCursor((byte) -106)) {
 				if (channel == voice.channel * 1164534931 && 1507718771 * voice.releasePosition < 0) {
 					this.voiceSlots[channel][voice.note * -257901075] = null;
 					this.voiceSlots[channel][note] = voice;
@@ -2268,7 +2262,7 @@ public class MidiSynthesizer extends AudioNode {
 			}
 		}
 
-		Instrument instrument = (Instrument) this.table.get(this.channelBank[channel]);
+		SoundPatch instrument = (SoundPatch) this.table.get(this.channelBank[channel]);
 		if (null == instrument) {
 			return;
 		}
@@ -2283,27 +2277,27 @@ public class MidiSynthesizer extends AudioNode {
 		voice.instrument = instrument;
 		voice.sample = sample;
 		voice.envelope = instrument.envelopes[note];
-		voice.exclusiveClass = -2076392141 * instrument.exclusiveClasses[note];
+		voice.exclusiveClass = -2076392141 * instrument.pitchOffsets[note];
 		voice.note = note * -8181787;
-		voice.velocityVolume = (1024 + velocity * velocity * (2132408919 * instrument.volume) * instrument.noteVolumes[note] >> 11) * -1635266599;
-		voice.pan = -1544373305 * (instrument.notePans[note] & 0xff);
-		voice.pitch = ((note << 8) - (instrument.pitchOffsets[note] & 0x7fff)) * -1275747535;
+		voice.velocityVolume = (1024 + velocity * velocity * (2132408919 * instrument.length) * instrument.volumeTable[note] >> 11) * -1635266599;
+		voice.pan = -1544373305 * (instrument.modulation[note] & 0xff);
+		voice.pitch = ((note << 8) - (instrument.delays[note] & 0x7fff)) * -1275747535;
 		voice.decayPosition = 0;
 		voice.attackPosition = 0;
 		voice.attackIndex = 0;
 		voice.releasePosition = -2109120187;
 		voice.releaseIndex = 0;
 		if (0 == this.channelDetune[channel])
-			voice.stream = sample.createStream(this.computePitch(voice, -1471283044),
+			voice.stream = sample.createView(this.computePitch(voice, -1471283044),
 				this.computeVolume(voice, 1397473391), this.computePan(voice, -544232785));
 		else {
-			voice.stream = sample.createStream(this.computePitch(voice, -230812730), 0,
+			voice.stream = sample.createView(this.computePitch(voice, -230812730), 0,
 				this.computePan(voice, 109211643));
-			this.updateVoiceVolume(voice, instrument.pitchOffsets[note] < 0, -746334562);
+			this.updateVoiceVolume(voice, instrument.delays[note] < 0, -746334562);
 		}
 
-		if (instrument.pitchOffsets[note] < 0) {
-			voice.stream.setLoopCount(-1, (byte) -33);
+		if (instrument.delays[note] < 0) {
+			voice.stream.setLoopIndex(-1, (byte) -33);
 		}
 
 		if (-237191685 * voice.exclusiveClass >= 0) {
@@ -2316,7 +2310,7 @@ public class MidiSynthesizer extends AudioNode {
 			this.releasedVoices[channel][voice.exclusiveClass * -237191685] = voice;
 		}
 
-		this.synthHandle.voices.add(voice, (byte) -24);
+		this.synthHandle.voices.linkLast(voice, (byte) -24);
 		this.voiceSlots[channel][note] = voice;
 	}
 
@@ -2327,20 +2321,20 @@ public class MidiSynthesizer extends AudioNode {
     void updateVoicePosition(MixChannel voice, boolean looped) {
 		int length = voice.sample.getLength();
 		int position;
-		if (looped && voice.sample.pingPong) {
-			position = (int) ((long) (length + length - voice.sample.loopStart * -1696409627) * this.channelDetune[voice.channel * 1164534931] >> 6);
+		if (looped && voice.sample.flag) {
+			position = (int) ((long) (length + length - voice.sample.height * -1696409627) * this.channelDetune[voice.channel * 1164534931] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				// Mirrors a position past the end back into range, for example end + 10 becomes
 				// end - 11.
 				position = end + end - 1 - position;
-				voice.stream.setReversed(true, (byte) 8);
+				voice.stream.toggleDirectionChecked(true, (byte) 8);
 			}
 		} else {
 			position = (int) ((long) length * this.channelDetune[1164534931 * voice.channel] >> 6);
 		}
 
-		voice.stream.setPosition(position, 1250240068);
+		voice.stream.setOffsetChecked(position, 1250240068);
 	}
 
     /**
@@ -2368,9 +2362,9 @@ public class MidiSynthesizer extends AudioNode {
      */
     boolean updateVoice(MixChannel voice, int[] buffer, int offset, int length) {
 		voice.fadeLength = -918912051 * (SampleMixer.sampleRate / 100);
-		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isFinished(649977860))) {
-			voice.releaseStream(-1969528118);
-			voice.remove(-357915170);
+		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isOffsetOutOfRange(649977860))) {
+			voice.resetRefs(-1969528118);
+			voice.unlink(-357915170);
 			if (-237191685 * voice.exclusiveClass > 0 && voice == this.releasedVoices[voice.channel * 1164534931][voice.exclusiveClass * -237191685])
 				this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			return true;
@@ -2385,73 +2379,73 @@ public class MidiSynthesizer extends AudioNode {
 			voice.portamentoProgress = -359579677 * remaining;
 		}
 
-		voice.stream.setPitch(this.computePitch(voice, -1832244640), 615488014);
-		Envelope envelope = voice.envelope;
+		voice.stream.setDirection(this.computePitch(voice, -1832244640), 615488014);
+		ScriptOpcodes3 envelope = voice.envelope;
 		boolean ended = false;
 		voice.vibratoTime += 157288907;
-		voice.vibratoPhase += envelope.vibratoRate * -2084412903;
+		voice.vibratoPhase += envelope.mark * -1170507209;
 		double speed = ((-473563701 * voice.portamentoProgress * (voice.portamentoOffset * 1175472709) >> 12) + (-257901075 * voice.note - 60 << 8))
 			* 5.086263020833333e-06;
 
-		if (-2048902639 * envelope.decayRate > 0) {
-			if (envelope.decaySpeed * 1396249637 > 0) {
-				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.decaySpeed * 1396249637 * speed) + 0.5) * 129949303;
+		if (-2048902639 * envelope.length > 0) {
+			if (envelope.offset * 1396249637 > 0) {
+				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.offset * 1396249637 * speed) + 0.5) * 129949303;
 			} else {
 				voice.decayPosition -= 546358400;
 			}
 
-			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.decayRate) >= 819200) {
+			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.length) >= 819200) {
 				ended = true;
 			}
 		}
 
-		if (null != envelope.attackCurve) {
-			if (-1188892991 * envelope.attackSpeed > 0) {
-				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.attackSpeed * -1188892991)) + 0.5) * -759694225;
+		if (null != envelope.buffer) {
+			if (-1188892991 * envelope.bitIndex > 0) {
+				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitIndex * -1188892991)) + 0.5) * -759694225;
 			} else
 				voice.attackPosition += 1543387008;
 
-			while (617451155 * voice.attackIndex < envelope.attackCurve.length - 2
-				&& -140451185 * voice.attackPosition > (envelope.attackCurve[617451155 * voice.attackIndex + 2] & 0xff) << 8)
+			while (617451155 * voice.attackIndex < envelope.buffer.length - 2
+				&& -140451185 * voice.attackPosition > (envelope.buffer[617451155 * voice.attackIndex + 2] & 0xff) << 8)
 				voice.attackIndex += 1511227190;
 
-			if (voice.attackIndex * 617451155 == envelope.attackCurve.length - 2 && envelope.attackCurve[617451155 * voice.attackIndex + 1] == 0) {
+			if (voice.attackIndex * 617451155 == envelope.buffer.length - 2 && envelope.buffer[617451155 * voice.attackIndex + 1] == 0) {
 				ended = true;
 			}
 		}
 
-		if (1507718771 * voice.releasePosition >= 0 && null != envelope.releaseCurve && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
+		if (1507718771 * voice.releasePosition >= 0 && null != envelope.scratch && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
 			&& (voice.exclusiveClass * -237191685 < 0 || voice != this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])) {
-			if (envelope.releaseSpeed * -196892747 > 0) {
-				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.releaseSpeed * -196892747)) + 0.5) * 2109120187;
+			if (envelope.bitCount * -196892747 > 0) {
+				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitCount * -196892747)) + 0.5) * 2109120187;
 			} else {
 				voice.releasePosition -= 615555712;
 			}
 
-			while (-852435143 * voice.releaseIndex < envelope.releaseCurve.length - 2
-				&& voice.releasePosition * 1507718771 > (envelope.releaseCurve[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
+			while (-852435143 * voice.releaseIndex < envelope.scratch.length - 2
+				&& voice.releasePosition * 1507718771 > (envelope.scratch[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
 				voice.releaseIndex += 1342488082;
 
-			if (-852435143 * voice.releaseIndex == envelope.releaseCurve.length - 2) {
+			if (-852435143 * voice.releaseIndex == envelope.scratch.length - 2) {
 				ended = true;
 			}
 		}
 
 		if (ended) {
-			voice.stream.fadeOut(voice.fadeLength * 1079386373, 1229400623);
+			voice.stream.settleTo(voice.fadeLength * 1079386373, 1229400623);
 
 			if (buffer != null)
-				voice.stream.fill(buffer, offset, length);
+				voice.stream.mix(buffer, offset, length);
 			else
 				voice.stream.skip(length);
 
-			if (voice.stream.isAlive((byte) 0)) {
-				this.synthHandle.fadeMixer.addStream(voice.stream);
+			if (voice.stream.hasSteps((byte) 0)) {
+				this.synthHandle.output.addSource(voice.stream);
 			}
 
-			voice.releaseStream(-1612058844);
+			voice.resetRefs(-1612058844);
 			if (1507718771 * voice.releasePosition >= 0) {
-				voice.remove(1923585759);
+				voice.unlink(1923585759);
 				if (voice.exclusiveClass * -237191685 > 0 && voice == this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])
 					this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			}
@@ -2459,7 +2453,7 @@ public class MidiSynthesizer extends AudioNode {
 			return true;
 		}
 
-		voice.stream.rampTo(1079386373 * voice.fadeLength, this.computeVolume(voice, 1608192817), this.computePan(voice, 812297183), -771969642);
+		voice.stream.glideToInternal(1079386373 * voice.fadeLength, this.computeVolume(voice, 1608192817), this.computePan(voice, 812297183), -771969642);
 		return false;
 	}
 
@@ -2494,16 +2488,15 @@ public class MidiSynthesizer extends AudioNode {
     void setPressure(int channel, int pressure) {
 	}
 
-    @Override
     synchronized int pending() {
 		return 0;
 	}
 
     boolean stepVoice(MixChannel voice, int[] buffer, int offset, int length) {
 		voice.fadeLength = -918912051 * (SampleMixer.sampleRate / 100);
-		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isFinished(-952131091))) {
-			voice.releaseStream(-1530855118);
-			voice.remove(188058472);
+		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isOffsetOutOfRange(-952131091))) {
+			voice.resetRefs(-1530855118);
+			voice.unlink(188058472);
 			if (-237191685 * voice.exclusiveClass > 0 && voice == this.releasedVoices[voice.channel * 1164534931][voice.exclusiveClass * -237191685])
 				this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			return true;
@@ -2518,73 +2511,73 @@ public class MidiSynthesizer extends AudioNode {
 			voice.portamentoProgress = -359579677 * remaining;
 		}
 
-		voice.stream.setPitch(this.computePitch(voice, -1162680386), 369465964);
-		Envelope envelope = voice.envelope;
+		voice.stream.setDirection(this.computePitch(voice, -1162680386), 369465964);
+		ScriptOpcodes3 envelope = voice.envelope;
 		boolean ended = false;
 		voice.vibratoTime += 157288907;
-		voice.vibratoPhase += envelope.vibratoRate * -2084412903;
+		voice.vibratoPhase += envelope.mark * -1170507209;
 		double speed = ((-473563701 * voice.portamentoProgress * (voice.portamentoOffset * 1175472709) >> 12) + (-257901075 * voice.note - 60 << 8))
 			* 5.086263020833333e-06;
 
-		if (-2048902639 * envelope.decayRate > 0) {
-			if (envelope.decaySpeed * 1396249637 > 0) {
-				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.decaySpeed * 1396249637 * speed) + 0.5) * 129949303;
+		if (-2048902639 * envelope.length > 0) {
+			if (envelope.offset * 1396249637 > 0) {
+				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.offset * 1396249637 * speed) + 0.5) * 129949303;
 			} else {
 				voice.decayPosition -= 546358400;
 			}
 
-			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.decayRate) >= 819200) {
+			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.length) >= 819200) {
 				ended = true;
 			}
 		}
 
-		if (null != envelope.attackCurve) {
-			if (-1188892991 * envelope.attackSpeed > 0) {
-				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.attackSpeed * -1188892991)) + 0.5) * -759694225;
+		if (null != envelope.buffer) {
+			if (-1188892991 * envelope.bitIndex > 0) {
+				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitIndex * -1188892991)) + 0.5) * -759694225;
 			} else
 				voice.attackPosition += 1543387008;
 
-			while (617451155 * voice.attackIndex < envelope.attackCurve.length - 2
-				&& -140451185 * voice.attackPosition > (envelope.attackCurve[617451155 * voice.attackIndex + 2] & 0xff) << 8)
+			while (617451155 * voice.attackIndex < envelope.buffer.length - 2
+				&& -140451185 * voice.attackPosition > (envelope.buffer[617451155 * voice.attackIndex + 2] & 0xff) << 8)
 				voice.attackIndex += 1511227190;
 
-			if (voice.attackIndex * 617451155 == envelope.attackCurve.length - 2 && envelope.attackCurve[617451155 * voice.attackIndex + 1] == 0) {
+			if (voice.attackIndex * 617451155 == envelope.buffer.length - 2 && envelope.buffer[617451155 * voice.attackIndex + 1] == 0) {
 				ended = true;
 			}
 		}
 
-		if (1507718771 * voice.releasePosition >= 0 && null != envelope.releaseCurve && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
+		if (1507718771 * voice.releasePosition >= 0 && null != envelope.scratch && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
 			&& (voice.exclusiveClass * -237191685 < 0 || voice != this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])) {
-			if (envelope.releaseSpeed * -196892747 > 0) {
-				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.releaseSpeed * -196892747)) + 0.5) * 2109120187;
+			if (envelope.bitCount * -196892747 > 0) {
+				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitCount * -196892747)) + 0.5) * 2109120187;
 			} else {
 				voice.releasePosition -= 615555712;
 			}
 
-			while (-852435143 * voice.releaseIndex < envelope.releaseCurve.length - 2
-				&& voice.releasePosition * 1507718771 > (envelope.releaseCurve[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
+			while (-852435143 * voice.releaseIndex < envelope.scratch.length - 2
+				&& voice.releasePosition * 1507718771 > (envelope.scratch[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
 				voice.releaseIndex += 1342488082;
 
-			if (-852435143 * voice.releaseIndex == envelope.releaseCurve.length - 2) {
+			if (-852435143 * voice.releaseIndex == envelope.scratch.length - 2) {
 				ended = true;
 			}
 		}
 
 		if (ended) {
-			voice.stream.fadeOut(voice.fadeLength * 1079386373, 771457208);
+			voice.stream.settleTo(voice.fadeLength * 1079386373, 771457208);
 
 			if (buffer != null)
-				voice.stream.fill(buffer, offset, length);
+				voice.stream.mix(buffer, offset, length);
 			else
 				voice.stream.skip(length);
 
-			if (voice.stream.isAlive((byte) 0)) {
-				this.synthHandle.fadeMixer.addStream(voice.stream);
+			if (voice.stream.hasSteps((byte) 0)) {
+				this.synthHandle.output.addSource(voice.stream);
 			}
 
-			voice.releaseStream(-1464085361);
+			voice.resetRefs(-1464085361);
 			if (1507718771 * voice.releasePosition >= 0) {
-				voice.remove(-411100426);
+				voice.unlink(-411100426);
 				if (voice.exclusiveClass * -237191685 > 0 && voice == this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])
 					this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			}
@@ -2592,7 +2585,7 @@ public class MidiSynthesizer extends AudioNode {
 			return true;
 		}
 
-		voice.stream.rampTo(1079386373 * voice.fadeLength, this.computeVolume(voice, 2015514436), this.computePan(voice, 2133876984), -1581144453);
+		voice.stream.glideToInternal(1079386373 * voice.fadeLength, this.computeVolume(voice, 2015514436), this.computePan(voice, 2133876984), -1581144453);
 		return false;
 	}
 
@@ -2607,19 +2600,19 @@ public class MidiSynthesizer extends AudioNode {
 		for (MixChannel voice = (MixChannel) this.synthHandle.voices.first((byte) -107); null != voice; voice = (MixChannel) this.synthHandle.voices.next(-1873828650)) {
 			if (channel < 0 || 1164534931 * voice.channel == channel) {
 				if (null != voice.stream) {
-					voice.stream.fadeOut(SampleMixer.sampleRate / 100, -323871701);
-					if (voice.stream.isAlive((byte) 0)) {
-						this.synthHandle.fadeMixer.addStream(voice.stream);
+					voice.stream.settleTo(SampleMixer.sampleRate / 100, -323871701);
+					if (voice.stream.hasSteps((byte) 0)) {
+						this.synthHandle.output.addSource(voice.stream);
 					}
 
-					voice.releaseStream(-2019228237);
+					voice.resetRefs(-2019228237);
 				}
 
 				if (1507718771 * voice.releasePosition < 0) {
 					this.voiceSlots[1164534931 * voice.channel][-257901075 * voice.note] = null;
 				}
 
-				voice.remove(1281359215);
+				voice.unlink(1281359215);
 			}
 		}
 	}
@@ -2628,19 +2621,19 @@ public class MidiSynthesizer extends AudioNode {
 		for (MixChannel voice = (MixChannel) this.synthHandle.voices.first((byte) -117); null != voice; voice = (MixChannel) this.synthHandle.voices.next(211843614)) {
 			if (channel < 0 || 1164534931 * voice.channel == channel) {
 				if (null != voice.stream) {
-					voice.stream.fadeOut(SampleMixer.sampleRate / 100, -230744907);
-					if (voice.stream.isAlive((byte) 0)) {
-						this.synthHandle.fadeMixer.addStream(voice.stream);
+					voice.stream.settleTo(SampleMixer.sampleRate / 100, -230744907);
+					if (voice.stream.hasSteps((byte) 0)) {
+						this.synthHandle.output.addSource(voice.stream);
 					}
 
-					voice.releaseStream(-1664999169);
+					voice.resetRefs(-1664999169);
 				}
 
 				if (1507718771 * voice.releasePosition < 0) {
 					this.voiceSlots[1164534931 * voice.channel][-257901075 * voice.note] = null;
 				}
 
-				voice.remove(1882057737);
+				voice.unlink(1882057737);
 			}
 		}
 	}
@@ -2649,7 +2642,6 @@ public class MidiSynthesizer extends AudioNode {
 		return this.sequencer.isLoaded();
 	}
 
-    @Override
     synchronized void drop(int length) {
 		if (this.sequencer.isLoaded()) {
 			int step = this.sequencer.division * (this.tempo * 1357474757) / SampleMixer.sampleRate;
@@ -2791,12 +2783,12 @@ public class MidiSynthesizer extends AudioNode {
 					throw new IllegalStateException();
 				}
 
-				if (voice.sample.pingPong) {
+				if (voice.sample.flag) {
 					if (guard == 929070803) {
 						return;
 					}
 
-					position = (int) ((long) (length + length - voice.sample.loopStart * -1696409627) * this.channelDetune[voice.channel * 1164534931] >> 6);
+					position = (int) ((long) (length + length - voice.sample.height * -1696409627) * this.channelDetune[voice.channel * 1164534931] >> 6);
 					int end = length << 8;
 					if (position >= end) {
 						if (guard == 929070803) {
@@ -2805,7 +2797,7 @@ public class MidiSynthesizer extends AudioNode {
 						}
 
 						position = end + end - 1 - position;
-						voice.stream.setReversed(true, (byte) 8);
+						voice.stream.toggleDirectionChecked(true, (byte) 8);
 					}
 				} else {
 					position = (int) ((long) length * this.channelDetune[1164534931 * voice.channel] >> 6);
@@ -2814,7 +2806,7 @@ public class MidiSynthesizer extends AudioNode {
 				position = (int) ((long) length * this.channelDetune[1164534931 * voice.channel] >> 6);
 			}
 
-			voice.stream.setPosition(position, 1250240068);
+			voice.stream.setOffsetChecked(position, 1250240068);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aic.bs(").append(')').toString());
 		}
@@ -3121,7 +3113,6 @@ public class MidiSynthesizer extends AudioNode {
 		}
 	}
 
-    @Override
     synchronized int backlog() {
 		return 0;
 	}
@@ -3140,10 +3131,10 @@ public class MidiSynthesizer extends AudioNode {
     int calculatePitch(MixChannel voice) {
 		int pitch = voice.pitch * 1997460945 + (1175472709 * voice.portamentoOffset * (voice.portamentoProgress * -473563701) >> 12)
 			+ ((this.channelBend[1164534931 * voice.channel] - 8192) * this.channelResonance[voice.channel * 1164534931] >> 12);
-		Envelope envelope = voice.envelope;
-		if (-1170507209 * envelope.vibratoRate > 0 && (envelope.vibratoDepth * -565806063 > 0 || this.channelSustain[1164534931 * voice.channel] > 0)) {
-			int depth = -565806063 * envelope.vibratoDepth << 2;
-			int delay = 31891385 * envelope.vibratoDelay << 1;
+		ScriptOpcodes3 envelope = voice.envelope;
+		if (-1170507209 * envelope.mark > 0 && (envelope.cursor * -565806063 > 0 || this.channelSustain[1164534931 * voice.channel] > 0)) {
+			int depth = -565806063 * envelope.cursor << 2;
+			int delay = 31891385 * envelope.limit << 1;
 			if (-1028664349 * voice.vibratoTime < delay) {
 				depth = voice.vibratoTime * -1028664349 * depth / delay;
 			}
@@ -3152,17 +3143,17 @@ public class MidiSynthesizer extends AudioNode {
 			pitch += (int) (Math.sin(0.01227184630308513 * (voice.vibratoPhase * 1213491407 & 0x1ff)) * amount);
 		}
 
-		int rate = (int) (voice.sample.sampleRate * -1313835776 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleMixer.sampleRate + 0.5);
+		int rate = (int) (voice.sample.width * -1313835776 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleMixer.sampleRate + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
 
     int getVoicePitch(MixChannel voice) {
 		int pitch = voice.pitch * 1997460945 + (1175472709 * voice.portamentoOffset * (voice.portamentoProgress * -473563701) >> 12)
 			+ ((this.channelBend[1164534931 * voice.channel] - 8192) * this.channelResonance[voice.channel * 1164534931] >> 12);
-		Envelope envelope = voice.envelope;
-		if (-1170507209 * envelope.vibratoRate > 0 && (envelope.vibratoDepth * -565806063 > 0 || this.channelSustain[1164534931 * voice.channel] > 0)) {
-			int depth = -565806063 * envelope.vibratoDepth << 2;
-			int delay = 31891385 * envelope.vibratoDelay << 1;
+		ScriptOpcodes3 envelope = voice.envelope;
+		if (-1170507209 * envelope.mark > 0 && (envelope.cursor * -565806063 > 0 || this.channelSustain[1164534931 * voice.channel] > 0)) {
+			int depth = -565806063 * envelope.cursor << 2;
+			int delay = 31891385 * envelope.limit << 1;
 			if (-1028664349 * voice.vibratoTime < delay) {
 				depth = voice.vibratoTime * -1028664349 * depth / delay;
 			}
@@ -3171,17 +3162,17 @@ public class MidiSynthesizer extends AudioNode {
 			pitch += (int) (Math.sin(0.01227184630308513 * (voice.vibratoPhase * 1213491407 & 0x1ff)) * amount);
 		}
 
-		int rate = (int) (voice.sample.sampleRate * -1313835776 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleMixer.sampleRate + 0.5);
+		int rate = (int) (voice.sample.width * -1313835776 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleMixer.sampleRate + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
 
     int voicePitch(MixChannel voice) {
 		int pitch = voice.pitch * 1997460945 + (1175472709 * voice.portamentoOffset * (voice.portamentoProgress * -473563701) >> 12)
 			+ ((this.channelBend[1164534931 * voice.channel] - 8192) * this.channelResonance[voice.channel * 1164534931] >> 12);
-		Envelope envelope = voice.envelope;
-		if (-1170507209 * envelope.vibratoRate > 0 && (envelope.vibratoDepth * -565806063 > 0 || this.channelSustain[1164534931 * voice.channel] > 0)) {
-			int depth = -565806063 * envelope.vibratoDepth << 2;
-			int delay = 31891385 * envelope.vibratoDelay << 1;
+		ScriptOpcodes3 envelope = voice.envelope;
+		if (-1170507209 * envelope.mark > 0 && (envelope.cursor * -565806063 > 0 || this.channelSustain[1164534931 * voice.channel] > 0)) {
+			int depth = -565806063 * envelope.cursor << 2;
+			int delay = 31891385 * envelope.limit << 1;
 			if (-1028664349 * voice.vibratoTime < delay) {
 				depth = voice.vibratoTime * -1028664349 * depth / delay;
 			}
@@ -3190,7 +3181,7 @@ public class MidiSynthesizer extends AudioNode {
 			pitch += (int) (Math.sin(0.01227184630308513 * (voice.vibratoPhase * 1213491407 & 0x1ff)) * amount);
 		}
 
-		int rate = (int) (voice.sample.sampleRate * -1313835776 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleMixer.sampleRate + 0.5);
+		int rate = (int) (voice.sample.width * -1313835776 * Math.pow(2.0, 0.0003255208333333333 * pitch) / SampleMixer.sampleRate + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
 
@@ -3202,33 +3193,33 @@ public class MidiSynthesizer extends AudioNode {
 			return 0;
 		}
 
-		Envelope envelope = voice.envelope;
+		ScriptOpcodes3 envelope = voice.envelope;
 		int mix = this.channelExpression[voice.channel * 1164534931] * this.channelReverb[voice.channel * 1164534931] + 4096 >> 13;
 		int gain = 128 + (16384 + (mix * mix + 16384 >> 15) * (voice.velocityVolume * 957464681) >> 15) * (this.volume * 95650719) >> 8;
 		int result = 128 + (-781741179 * this.pitchBend * gain >> 8) * this.channelVolume[1164534931 * voice.channel] >> 8;
-		if (envelope.decayRate * -2048902639 > 0) {
-			result = (int) (result * Math.pow(0.5, envelope.decayRate * -2048902639 * (1.953125e-05 * (voice.decayPosition * -639345849))) + 0.5);
+		if (envelope.length * -2048902639 > 0) {
+			result = (int) (result * Math.pow(0.5, envelope.length * -2048902639 * (1.953125e-05 * (voice.decayPosition * -639345849))) + 0.5);
 		}
 
-		if (envelope.attackCurve != null) {
+		if (envelope.buffer != null) {
 			int position = voice.attackPosition * -140451185;
-			int level = envelope.attackCurve[voice.attackIndex * 617451155 + 1];
-			if (voice.attackIndex * 617451155 < envelope.attackCurve.length - 2) {
-				int start = (envelope.attackCurve[voice.attackIndex * 617451155] & 0xff) << 8;
-				int end = (envelope.attackCurve[2 + 617451155 * voice.attackIndex] & 0xff) << 8;
-				level += (envelope.attackCurve[voice.attackIndex * 617451155 + 3] - level) * (position - start) / (end - start);
+			int level = envelope.buffer[voice.attackIndex * 617451155 + 1];
+			if (voice.attackIndex * 617451155 < envelope.buffer.length - 2) {
+				int start = (envelope.buffer[voice.attackIndex * 617451155] & 0xff) << 8;
+				int end = (envelope.buffer[2 + 617451155 * voice.attackIndex] & 0xff) << 8;
+				level += (envelope.buffer[voice.attackIndex * 617451155 + 3] - level) * (position - start) / (end - start);
 			}
 
 			result = level * result + 32 >> 6;
 		}
 
-		if (1507718771 * voice.releasePosition > 0 && envelope.releaseCurve != null) {
+		if (1507718771 * voice.releasePosition > 0 && envelope.scratch != null) {
 			int position = voice.releasePosition * 1507718771;
-			int level = envelope.releaseCurve[voice.releaseIndex * -852435143 + 1];
-			if (voice.releaseIndex * -852435143 < envelope.releaseCurve.length - 2) {
-				int start = (envelope.releaseCurve[-852435143 * voice.releaseIndex] & 0xff) << 8;
-				int end = (envelope.releaseCurve[voice.releaseIndex * -852435143 + 2] & 0xff) << 8;
-				level += (envelope.releaseCurve[3 + -852435143 * voice.releaseIndex] - level) * (position - start) / (end - start);
+			int level = envelope.scratch[voice.releaseIndex * -852435143 + 1];
+			if (voice.releaseIndex * -852435143 < envelope.scratch.length - 2) {
+				int start = (envelope.scratch[-852435143 * voice.releaseIndex] & 0xff) << 8;
+				int end = (envelope.scratch[voice.releaseIndex * -852435143 + 2] & 0xff) << 8;
+				level += (envelope.scratch[3 + -852435143 * voice.releaseIndex] - level) * (position - start) / (end - start);
 			}
 
 			result = level * result + 32 >> 6;
@@ -3259,17 +3250,14 @@ public class MidiSynthesizer extends AudioNode {
 		}
 	}
 
-    @Override
     synchronized AudioNode childStream() {
 		return this.synthHandle;
 	}
 
-    @Override
     synchronized AudioNode headChild() {
 		return this.synthHandle;
 	}
 
-    @Override
     synchronized AudioNode mainChild() {
 		return this.synthHandle;
 	}
@@ -3281,12 +3269,10 @@ public class MidiSynthesizer extends AudioNode {
 		return 16384 - ((16384 - pan) * (128 - voice.pan * 1450087927) + 32 >> 6);
 	}
 
-    @Override
     synchronized AudioNode getNextChild() {
 		return null;
 	}
 
-    @Override
     synchronized AudioNode followingChild() {
 		return null;
 	}
@@ -3308,17 +3294,16 @@ public class MidiSynthesizer extends AudioNode {
 
 				int count = (int) ((-8238246565212241819L * this.nextEventTime - this.tickRemainder * 6917210858854378997L + step - 1L) / step);
 				this.tickRemainder += 9169070048735401565L * ((long) step * count);
-				this.synthHandle.fill(buffer, offset, count);
+				this.synthHandle.mix(buffer, offset, count);
 				offset += count;
 				length -= count;
 				this.processSequence(2117308339);
 			} while (this.sequencer.isLoaded());
 		}
 
-		this.synthHandle.fill(buffer, offset, length);
+		this.synthHandle.mix(buffer, offset, length);
 	}
 
-    @Override
     synchronized void render(int[] buffer, int offset, int length) {
 		if (this.sequencer.isLoaded()) {
 			int step = this.tempo * 1357474757 * this.sequencer.division / SampleMixer.sampleRate;
@@ -3332,14 +3317,14 @@ public class MidiSynthesizer extends AudioNode {
 
 				int count = (int) ((-8238246565212241819L * this.nextEventTime - this.tickRemainder * 6917210858854378997L + step - 1L) / step);
 				this.tickRemainder += 9169070048735401565L * ((long) step * count);
-				this.synthHandle.fill(buffer, offset, count);
+				this.synthHandle.mix(buffer, offset, count);
 				offset += count;
 				length -= count;
 				this.processSequence(1995506438);
 			} while (this.sequencer.isLoaded());
 		}
 
-		this.synthHandle.fill(buffer, offset, length);
+		this.synthHandle.mix(buffer, offset, length);
 	}
 
     /**
@@ -3443,18 +3428,18 @@ public class MidiSynthesizer extends AudioNode {
     void seekVoice(MixChannel voice, boolean looped) {
 		int length = voice.sample.getLength();
 		int position;
-		if (looped && voice.sample.pingPong) {
-			position = (int) ((long) (length + length - voice.sample.loopStart * -1696409627) * this.channelDetune[voice.channel * 1164534931] >> 6);
+		if (looped && voice.sample.flag) {
+			position = (int) ((long) (length + length - voice.sample.height * -1696409627) * this.channelDetune[voice.channel * 1164534931] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
-				voice.stream.setReversed(true, (byte) 8);
+				voice.stream.toggleDirectionChecked(true, (byte) 8);
 			}
 		} else {
 			position = (int) ((long) length * this.channelDetune[1164534931 * voice.channel] >> 6);
 		}
 
-		voice.stream.setPosition(position, 1250240068);
+		voice.stream.setOffsetChecked(position, 1250240068);
 	}
 
     void stepSequence() {
@@ -3679,7 +3664,7 @@ public class MidiSynthesizer extends AudioNode {
     boolean isVoiceDone(MixChannel voice) {
 		if (null == voice.stream) {
 			if (voice.releasePosition * 1507718771 >= 0) {
-				voice.remove(1935885251);
+				voice.unlink(1935885251);
 				if (voice.exclusiveClass * -237191685 > 0 && voice == this.releasedVoices[voice.channel * 1164534931][-237191685 * voice.exclusiveClass])
 					this.releasedVoices[voice.channel * 1164534931][voice.exclusiveClass * -237191685] = null;
 			}
@@ -3691,9 +3676,9 @@ public class MidiSynthesizer extends AudioNode {
 
     boolean advanceVoice(MixChannel voice, int[] buffer, int offset, int length) {
 		voice.fadeLength = -918912051 * (SampleMixer.sampleRate / 100);
-		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isFinished(575017737))) {
-			voice.releaseStream(-1719980598);
-			voice.remove(374428618);
+		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isOffsetOutOfRange(575017737))) {
+			voice.resetRefs(-1719980598);
+			voice.unlink(374428618);
 			if (-237191685 * voice.exclusiveClass > 0 && voice == this.releasedVoices[voice.channel * 1164534931][voice.exclusiveClass * -237191685])
 				this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			return true;
@@ -3708,73 +3693,73 @@ public class MidiSynthesizer extends AudioNode {
 			voice.portamentoProgress = -359579677 * remaining;
 		}
 
-		voice.stream.setPitch(this.computePitch(voice, -1872815593), -938752735);
-		Envelope envelope = voice.envelope;
+		voice.stream.setDirection(this.computePitch(voice, -1872815593), -938752735);
+		ScriptOpcodes3 envelope = voice.envelope;
 		boolean ended = false;
 		voice.vibratoTime += 157288907;
-		voice.vibratoPhase += envelope.vibratoRate * -2084412903;
+		voice.vibratoPhase += envelope.mark * -1170507209;
 		double speed = ((-473563701 * voice.portamentoProgress * (voice.portamentoOffset * 1175472709) >> 12) + (-257901075 * voice.note - 60 << 8))
 			* 5.086263020833333e-06;
 
-		if (-2048902639 * envelope.decayRate > 0) {
-			if (envelope.decaySpeed * 1396249637 > 0) {
-				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.decaySpeed * 1396249637 * speed) + 0.5) * 129949303;
+		if (-2048902639 * envelope.length > 0) {
+			if (envelope.offset * 1396249637 > 0) {
+				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.offset * 1396249637 * speed) + 0.5) * 129949303;
 			} else {
 				voice.decayPosition -= 546358400;
 			}
 
-			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.decayRate) >= 819200) {
+			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.length) >= 819200) {
 				ended = true;
 			}
 		}
 
-		if (null != envelope.attackCurve) {
-			if (-1188892991 * envelope.attackSpeed > 0) {
-				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.attackSpeed * -1188892991)) + 0.5) * -759694225;
+		if (null != envelope.buffer) {
+			if (-1188892991 * envelope.bitIndex > 0) {
+				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitIndex * -1188892991)) + 0.5) * -759694225;
 			} else
 				voice.attackPosition += 1543387008;
 
-			while (617451155 * voice.attackIndex < envelope.attackCurve.length - 2
-				&& -140451185 * voice.attackPosition > (envelope.attackCurve[617451155 * voice.attackIndex + 2] & 0xff) << 8)
+			while (617451155 * voice.attackIndex < envelope.buffer.length - 2
+				&& -140451185 * voice.attackPosition > (envelope.buffer[617451155 * voice.attackIndex + 2] & 0xff) << 8)
 				voice.attackIndex += 1511227190;
 
-			if (voice.attackIndex * 617451155 == envelope.attackCurve.length - 2 && envelope.attackCurve[617451155 * voice.attackIndex + 1] == 0) {
+			if (voice.attackIndex * 617451155 == envelope.buffer.length - 2 && envelope.buffer[617451155 * voice.attackIndex + 1] == 0) {
 				ended = true;
 			}
 		}
 
-		if (1507718771 * voice.releasePosition >= 0 && null != envelope.releaseCurve && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
+		if (1507718771 * voice.releasePosition >= 0 && null != envelope.scratch && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
 			&& (voice.exclusiveClass * -237191685 < 0 || voice != this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])) {
-			if (envelope.releaseSpeed * -196892747 > 0) {
-				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.releaseSpeed * -196892747)) + 0.5) * 2109120187;
+			if (envelope.bitCount * -196892747 > 0) {
+				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitCount * -196892747)) + 0.5) * 2109120187;
 			} else {
 				voice.releasePosition -= 615555712;
 			}
 
-			while (-852435143 * voice.releaseIndex < envelope.releaseCurve.length - 2
-				&& voice.releasePosition * 1507718771 > (envelope.releaseCurve[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
+			while (-852435143 * voice.releaseIndex < envelope.scratch.length - 2
+				&& voice.releasePosition * 1507718771 > (envelope.scratch[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
 				voice.releaseIndex += 1342488082;
 
-			if (-852435143 * voice.releaseIndex == envelope.releaseCurve.length - 2) {
+			if (-852435143 * voice.releaseIndex == envelope.scratch.length - 2) {
 				ended = true;
 			}
 		}
 
 		if (ended) {
-			voice.stream.fadeOut(voice.fadeLength * 1079386373, -868593505);
+			voice.stream.settleTo(voice.fadeLength * 1079386373, -868593505);
 
 			if (buffer != null)
-				voice.stream.fill(buffer, offset, length);
+				voice.stream.mix(buffer, offset, length);
 			else
 				voice.stream.skip(length);
 
-			if (voice.stream.isAlive((byte) 0)) {
-				this.synthHandle.fadeMixer.addStream(voice.stream);
+			if (voice.stream.hasSteps((byte) 0)) {
+				this.synthHandle.output.addSource(voice.stream);
 			}
 
-			voice.releaseStream(-1566431167);
+			voice.resetRefs(-1566431167);
 			if (1507718771 * voice.releasePosition >= 0) {
-				voice.remove(683200152);
+				voice.unlink(683200152);
 				if (voice.exclusiveClass * -237191685 > 0 && voice == this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])
 					this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			}
@@ -3782,15 +3767,15 @@ public class MidiSynthesizer extends AudioNode {
 			return true;
 		}
 
-		voice.stream.rampTo(1079386373 * voice.fadeLength, this.computeVolume(voice, 1869187588), this.computePan(voice, -329943983), -1666402078);
+		voice.stream.glideToInternal(1079386373 * voice.fadeLength, this.computeVolume(voice, 1869187588), this.computePan(voice, -329943983), -1666402078);
 		return false;
 	}
 
     boolean tickVoice(MixChannel voice, int[] buffer, int offset, int length) {
 		voice.fadeLength = -918912051 * (SampleMixer.sampleRate / 100);
-		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isFinished(810990412))) {
-			voice.releaseStream(-2134122477);
-			voice.remove(-389429503);
+		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isOffsetOutOfRange(810990412))) {
+			voice.resetRefs(-2134122477);
+			voice.unlink(-389429503);
 			if (-237191685 * voice.exclusiveClass > 0 && voice == this.releasedVoices[voice.channel * 1164534931][voice.exclusiveClass * -237191685])
 				this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			return true;
@@ -3805,73 +3790,73 @@ public class MidiSynthesizer extends AudioNode {
 			voice.portamentoProgress = -359579677 * remaining;
 		}
 
-		voice.stream.setPitch(this.computePitch(voice, -1763593917), 15485740);
-		Envelope envelope = voice.envelope;
+		voice.stream.setDirection(this.computePitch(voice, -1763593917), 15485740);
+		ScriptOpcodes3 envelope = voice.envelope;
 		boolean ended = false;
 		voice.vibratoTime += 157288907;
-		voice.vibratoPhase += envelope.vibratoRate * -2084412903;
+		voice.vibratoPhase += envelope.mark * -1170507209;
 		double speed = ((-473563701 * voice.portamentoProgress * (voice.portamentoOffset * 1175472709) >> 12) + (-257901075 * voice.note - 60 << 8))
 			* 5.086263020833333e-06;
 
-		if (-2048902639 * envelope.decayRate > 0) {
-			if (envelope.decaySpeed * 1396249637 > 0) {
-				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.decaySpeed * 1396249637 * speed) + 0.5) * 129949303;
+		if (-2048902639 * envelope.length > 0) {
+			if (envelope.offset * 1396249637 > 0) {
+				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.offset * 1396249637 * speed) + 0.5) * 129949303;
 			} else {
 				voice.decayPosition -= 546358400;
 			}
 
-			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.decayRate) >= 819200) {
+			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.length) >= 819200) {
 				ended = true;
 			}
 		}
 
-		if (null != envelope.attackCurve) {
-			if (-1188892991 * envelope.attackSpeed > 0) {
-				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.attackSpeed * -1188892991)) + 0.5) * -759694225;
+		if (null != envelope.buffer) {
+			if (-1188892991 * envelope.bitIndex > 0) {
+				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitIndex * -1188892991)) + 0.5) * -759694225;
 			} else
 				voice.attackPosition += 1543387008;
 
-			while (617451155 * voice.attackIndex < envelope.attackCurve.length - 2
-				&& -140451185 * voice.attackPosition > (envelope.attackCurve[617451155 * voice.attackIndex + 2] & 0xff) << 8)
+			while (617451155 * voice.attackIndex < envelope.buffer.length - 2
+				&& -140451185 * voice.attackPosition > (envelope.buffer[617451155 * voice.attackIndex + 2] & 0xff) << 8)
 				voice.attackIndex += 1511227190;
 
-			if (voice.attackIndex * 617451155 == envelope.attackCurve.length - 2 && envelope.attackCurve[617451155 * voice.attackIndex + 1] == 0) {
+			if (voice.attackIndex * 617451155 == envelope.buffer.length - 2 && envelope.buffer[617451155 * voice.attackIndex + 1] == 0) {
 				ended = true;
 			}
 		}
 
-		if (1507718771 * voice.releasePosition >= 0 && null != envelope.releaseCurve && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
+		if (1507718771 * voice.releasePosition >= 0 && null != envelope.scratch && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
 			&& (voice.exclusiveClass * -237191685 < 0 || voice != this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])) {
-			if (envelope.releaseSpeed * -196892747 > 0) {
-				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.releaseSpeed * -196892747)) + 0.5) * 2109120187;
+			if (envelope.bitCount * -196892747 > 0) {
+				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitCount * -196892747)) + 0.5) * 2109120187;
 			} else {
 				voice.releasePosition -= 615555712;
 			}
 
-			while (-852435143 * voice.releaseIndex < envelope.releaseCurve.length - 2
-				&& voice.releasePosition * 1507718771 > (envelope.releaseCurve[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
+			while (-852435143 * voice.releaseIndex < envelope.scratch.length - 2
+				&& voice.releasePosition * 1507718771 > (envelope.scratch[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
 				voice.releaseIndex += 1342488082;
 
-			if (-852435143 * voice.releaseIndex == envelope.releaseCurve.length - 2) {
+			if (-852435143 * voice.releaseIndex == envelope.scratch.length - 2) {
 				ended = true;
 			}
 		}
 
 		if (ended) {
-			voice.stream.fadeOut(voice.fadeLength * 1079386373, 2085299652);
+			voice.stream.settleTo(voice.fadeLength * 1079386373, 2085299652);
 
 			if (buffer != null)
-				voice.stream.fill(buffer, offset, length);
+				voice.stream.mix(buffer, offset, length);
 			else
 				voice.stream.skip(length);
 
-			if (voice.stream.isAlive((byte) 0)) {
-				this.synthHandle.fadeMixer.addStream(voice.stream);
+			if (voice.stream.hasSteps((byte) 0)) {
+				this.synthHandle.output.addSource(voice.stream);
 			}
 
-			voice.releaseStream(-1944438921);
+			voice.resetRefs(-1944438921);
 			if (1507718771 * voice.releasePosition >= 0) {
-				voice.remove(2074462647);
+				voice.unlink(2074462647);
 				if (voice.exclusiveClass * -237191685 > 0 && voice == this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])
 					this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			}
@@ -3879,15 +3864,15 @@ public class MidiSynthesizer extends AudioNode {
 			return true;
 		}
 
-		voice.stream.rampTo(1079386373 * voice.fadeLength, this.computeVolume(voice, 1620722276), this.computePan(voice, 1340157391), -431723564);
+		voice.stream.glideToInternal(1079386373 * voice.fadeLength, this.computeVolume(voice, 1620722276), this.computePan(voice, 1340157391), -431723564);
 		return false;
 	}
 
     boolean mixVoice(MixChannel voice, int[] buffer, int offset, int length) {
 		voice.fadeLength = -918912051 * (SampleMixer.sampleRate / 100);
-		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isFinished(-503791690))) {
-			voice.releaseStream(-2106223081);
-			voice.remove(1788820791);
+		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isOffsetOutOfRange(-503791690))) {
+			voice.resetRefs(-2106223081);
+			voice.unlink(1788820791);
 			if (-237191685 * voice.exclusiveClass > 0 && voice == this.releasedVoices[voice.channel * 1164534931][voice.exclusiveClass * -237191685])
 				this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			return true;
@@ -3902,73 +3887,73 @@ public class MidiSynthesizer extends AudioNode {
 			voice.portamentoProgress = -359579677 * remaining;
 		}
 
-		voice.stream.setPitch(this.computePitch(voice, -16001110), 152658477);
-		Envelope envelope = voice.envelope;
+		voice.stream.setDirection(this.computePitch(voice, -16001110), 152658477);
+		ScriptOpcodes3 envelope = voice.envelope;
 		boolean ended = false;
 		voice.vibratoTime += 157288907;
-		voice.vibratoPhase += envelope.vibratoRate * -2084412903;
+		voice.vibratoPhase += envelope.mark * -1170507209;
 		double speed = ((-473563701 * voice.portamentoProgress * (voice.portamentoOffset * 1175472709) >> 12) + (-257901075 * voice.note - 60 << 8))
 			* 5.086263020833333e-06;
 
-		if (-2048902639 * envelope.decayRate > 0) {
-			if (envelope.decaySpeed * 1396249637 > 0) {
-				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.decaySpeed * 1396249637 * speed) + 0.5) * 129949303;
+		if (-2048902639 * envelope.length > 0) {
+			if (envelope.offset * 1396249637 > 0) {
+				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.offset * 1396249637 * speed) + 0.5) * 129949303;
 			} else {
 				voice.decayPosition -= 546358400;
 			}
 
-			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.decayRate) >= 819200) {
+			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.length) >= 819200) {
 				ended = true;
 			}
 		}
 
-		if (null != envelope.attackCurve) {
-			if (-1188892991 * envelope.attackSpeed > 0) {
-				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.attackSpeed * -1188892991)) + 0.5) * -759694225;
+		if (null != envelope.buffer) {
+			if (-1188892991 * envelope.bitIndex > 0) {
+				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitIndex * -1188892991)) + 0.5) * -759694225;
 			} else
 				voice.attackPosition += 1543387008;
 
-			while (617451155 * voice.attackIndex < envelope.attackCurve.length - 2
-				&& -140451185 * voice.attackPosition > (envelope.attackCurve[617451155 * voice.attackIndex + 2] & 0xff) << 8)
+			while (617451155 * voice.attackIndex < envelope.buffer.length - 2
+				&& -140451185 * voice.attackPosition > (envelope.buffer[617451155 * voice.attackIndex + 2] & 0xff) << 8)
 				voice.attackIndex += 1511227190;
 
-			if (voice.attackIndex * 617451155 == envelope.attackCurve.length - 2 && envelope.attackCurve[617451155 * voice.attackIndex + 1] == 0) {
+			if (voice.attackIndex * 617451155 == envelope.buffer.length - 2 && envelope.buffer[617451155 * voice.attackIndex + 1] == 0) {
 				ended = true;
 			}
 		}
 
-		if (1507718771 * voice.releasePosition >= 0 && null != envelope.releaseCurve && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
+		if (1507718771 * voice.releasePosition >= 0 && null != envelope.scratch && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
 			&& (voice.exclusiveClass * -237191685 < 0 || voice != this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])) {
-			if (envelope.releaseSpeed * -196892747 > 0) {
-				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.releaseSpeed * -196892747)) + 0.5) * 2109120187;
+			if (envelope.bitCount * -196892747 > 0) {
+				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitCount * -196892747)) + 0.5) * 2109120187;
 			} else {
 				voice.releasePosition -= 615555712;
 			}
 
-			while (-852435143 * voice.releaseIndex < envelope.releaseCurve.length - 2
-				&& voice.releasePosition * 1507718771 > (envelope.releaseCurve[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
+			while (-852435143 * voice.releaseIndex < envelope.scratch.length - 2
+				&& voice.releasePosition * 1507718771 > (envelope.scratch[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
 				voice.releaseIndex += 1342488082;
 
-			if (-852435143 * voice.releaseIndex == envelope.releaseCurve.length - 2) {
+			if (-852435143 * voice.releaseIndex == envelope.scratch.length - 2) {
 				ended = true;
 			}
 		}
 
 		if (ended) {
-			voice.stream.fadeOut(voice.fadeLength * 1079386373, 2047932634);
+			voice.stream.settleTo(voice.fadeLength * 1079386373, 2047932634);
 
 			if (buffer != null)
-				voice.stream.fill(buffer, offset, length);
+				voice.stream.mix(buffer, offset, length);
 			else
 				voice.stream.skip(length);
 
-			if (voice.stream.isAlive((byte) 0)) {
-				this.synthHandle.fadeMixer.addStream(voice.stream);
+			if (voice.stream.hasSteps((byte) 0)) {
+				this.synthHandle.output.addSource(voice.stream);
 			}
 
-			voice.releaseStream(-1873821092);
+			voice.resetRefs(-1873821092);
 			if (1507718771 * voice.releasePosition >= 0) {
-				voice.remove(-2048800694);
+				voice.unlink(-2048800694);
 				if (voice.exclusiveClass * -237191685 > 0 && voice == this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])
 					this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			}
@@ -3976,14 +3961,14 @@ public class MidiSynthesizer extends AudioNode {
 			return true;
 		}
 
-		voice.stream.rampTo(1079386373 * voice.fadeLength, this.computeVolume(voice, 983042211), this.computePan(voice, -674976810), -1328194578);
+		voice.stream.glideToInternal(1079386373 * voice.fadeLength, this.computeVolume(voice, 983042211), this.computePan(voice, -674976810), -1328194578);
 		return false;
 	}
 
     void triggerNote(int channel, int note, int velocity) {
 		this.releaseNote(channel, note, 64, 504667755);
 		if ((this.channelFlags[channel] & 2) != 0) {
-			for (MixChannel voice = (MixChannel) this.synthHandle.voices.last(-1804084094); null != voice; voice = (MixChannel) this.synthHandle.voices.previous((byte) -58)) {
+			for (MixChannel voice = (MixChannel) this.synthHandle.voices.cursorAfter(null); null != voice; voice = (MixChannel) this.synthHandle.voices.prevCursor((byte) -58)) {
 				if (channel == voice.channel * 1164534931 && 1507718771 * voice.releasePosition < 0) {
 					this.voiceSlots[channel][voice.note * -257901075] = null;
 					this.voiceSlots[channel][note] = voice;
@@ -3997,7 +3982,7 @@ public class MidiSynthesizer extends AudioNode {
 			}
 		}
 
-		Instrument instrument = (Instrument) this.table.get(this.channelBank[channel]);
+		SoundPatch instrument = (SoundPatch) this.table.get(this.channelBank[channel]);
 		if (null == instrument) {
 			return;
 		}
@@ -4012,27 +3997,27 @@ public class MidiSynthesizer extends AudioNode {
 		voice.instrument = instrument;
 		voice.sample = sample;
 		voice.envelope = instrument.envelopes[note];
-		voice.exclusiveClass = -2076392141 * instrument.exclusiveClasses[note];
+		voice.exclusiveClass = -2076392141 * instrument.pitchOffsets[note];
 		voice.note = note * -8181787;
-		voice.velocityVolume = (1024 + velocity * velocity * (2132408919 * instrument.volume) * instrument.noteVolumes[note] >> 11) * -1635266599;
-		voice.pan = -1544373305 * (instrument.notePans[note] & 0xff);
-		voice.pitch = ((note << 8) - (instrument.pitchOffsets[note] & 0x7fff)) * -1275747535;
+		voice.velocityVolume = (1024 + velocity * velocity * (2132408919 * instrument.length) * instrument.volumeTable[note] >> 11) * -1635266599;
+		voice.pan = -1544373305 * (instrument.modulation[note] & 0xff);
+		voice.pitch = ((note << 8) - (instrument.delays[note] & 0x7fff)) * -1275747535;
 		voice.decayPosition = 0;
 		voice.attackPosition = 0;
 		voice.attackIndex = 0;
 		voice.releasePosition = -2109120187;
 		voice.releaseIndex = 0;
 		if (0 == this.channelDetune[channel])
-			voice.stream = sample.createStream(this.computePitch(voice, -1791010872),
+			voice.stream = sample.createView(this.computePitch(voice, -1791010872),
 				this.computeVolume(voice, 1685343222), this.computePan(voice, 1278160844));
 		else {
-			voice.stream = sample.createStream(this.computePitch(voice, -784453341), 0,
+			voice.stream = sample.createView(this.computePitch(voice, -784453341), 0,
 				this.computePan(voice, -1572182261));
-			this.updateVoiceVolume(voice, instrument.pitchOffsets[note] < 0, -1357546873);
+			this.updateVoiceVolume(voice, instrument.delays[note] < 0, -1357546873);
 		}
 
-		if (instrument.pitchOffsets[note] < 0) {
-			voice.stream.setLoopCount(-1, (byte) -105);
+		if (instrument.delays[note] < 0) {
+			voice.stream.setLoopIndex(-1, (byte) -105);
 		}
 
 		if (-237191685 * voice.exclusiveClass >= 0) {
@@ -4045,15 +4030,15 @@ public class MidiSynthesizer extends AudioNode {
 			this.releasedVoices[channel][voice.exclusiveClass * -237191685] = voice;
 		}
 
-		this.synthHandle.voices.add(voice, (byte) -15);
+		this.synthHandle.voices.linkLast(voice, (byte) -15);
 		this.voiceSlots[channel][note] = voice;
 	}
 
     boolean processVoice(MixChannel voice, int[] buffer, int offset, int length) {
 		voice.fadeLength = -918912051 * (SampleMixer.sampleRate / 100);
-		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isFinished(1028253548))) {
-			voice.releaseStream(-1784015782);
-			voice.remove(984884659);
+		if (1507718771 * voice.releasePosition >= 0 && (null == voice.stream || voice.stream.isOffsetOutOfRange(1028253548))) {
+			voice.resetRefs(-1784015782);
+			voice.unlink(984884659);
 			if (-237191685 * voice.exclusiveClass > 0 && voice == this.releasedVoices[voice.channel * 1164534931][voice.exclusiveClass * -237191685])
 				this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			return true;
@@ -4068,73 +4053,73 @@ public class MidiSynthesizer extends AudioNode {
 			voice.portamentoProgress = -359579677 * remaining;
 		}
 
-		voice.stream.setPitch(this.computePitch(voice, -813687421), -1268664968);
-		Envelope envelope = voice.envelope;
+		voice.stream.setDirection(this.computePitch(voice, -813687421), -1268664968);
+		ScriptOpcodes3 envelope = voice.envelope;
 		boolean ended = false;
 		voice.vibratoTime += 157288907;
-		voice.vibratoPhase += envelope.vibratoRate * -2084412903;
+		voice.vibratoPhase += envelope.mark * -1170507209;
 		double speed = ((-473563701 * voice.portamentoProgress * (voice.portamentoOffset * 1175472709) >> 12) + (-257901075 * voice.note - 60 << 8))
 			* 5.086263020833333e-06;
 
-		if (-2048902639 * envelope.decayRate > 0) {
-			if (envelope.decaySpeed * 1396249637 > 0) {
-				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.decaySpeed * 1396249637 * speed) + 0.5) * 129949303;
+		if (-2048902639 * envelope.length > 0) {
+			if (envelope.offset * 1396249637 > 0) {
+				voice.decayPosition += (int) (128.0 * Math.pow(2.0, envelope.offset * 1396249637 * speed) + 0.5) * 129949303;
 			} else {
 				voice.decayPosition -= 546358400;
 			}
 
-			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.decayRate) >= 819200) {
+			if (-639345849 * voice.decayPosition * (-2048902639 * envelope.length) >= 819200) {
 				ended = true;
 			}
 		}
 
-		if (null != envelope.attackCurve) {
-			if (-1188892991 * envelope.attackSpeed > 0) {
-				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.attackSpeed * -1188892991)) + 0.5) * -759694225;
+		if (null != envelope.buffer) {
+			if (-1188892991 * envelope.bitIndex > 0) {
+				voice.attackPosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitIndex * -1188892991)) + 0.5) * -759694225;
 			} else
 				voice.attackPosition += 1543387008;
 
-			while (617451155 * voice.attackIndex < envelope.attackCurve.length - 2
-				&& -140451185 * voice.attackPosition > (envelope.attackCurve[617451155 * voice.attackIndex + 2] & 0xff) << 8)
+			while (617451155 * voice.attackIndex < envelope.buffer.length - 2
+				&& -140451185 * voice.attackPosition > (envelope.buffer[617451155 * voice.attackIndex + 2] & 0xff) << 8)
 				voice.attackIndex += 1511227190;
 
-			if (voice.attackIndex * 617451155 == envelope.attackCurve.length - 2 && envelope.attackCurve[617451155 * voice.attackIndex + 1] == 0) {
+			if (voice.attackIndex * 617451155 == envelope.buffer.length - 2 && envelope.buffer[617451155 * voice.attackIndex + 1] == 0) {
 				ended = true;
 			}
 		}
 
-		if (1507718771 * voice.releasePosition >= 0 && null != envelope.releaseCurve && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
+		if (1507718771 * voice.releasePosition >= 0 && null != envelope.scratch && 0 == (this.channelFlags[1164534931 * voice.channel] & 1)
 			&& (voice.exclusiveClass * -237191685 < 0 || voice != this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])) {
-			if (envelope.releaseSpeed * -196892747 > 0) {
-				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.releaseSpeed * -196892747)) + 0.5) * 2109120187;
+			if (envelope.bitCount * -196892747 > 0) {
+				voice.releasePosition += (int) (128.0 * Math.pow(2.0, speed * (envelope.bitCount * -196892747)) + 0.5) * 2109120187;
 			} else {
 				voice.releasePosition -= 615555712;
 			}
 
-			while (-852435143 * voice.releaseIndex < envelope.releaseCurve.length - 2
-				&& voice.releasePosition * 1507718771 > (envelope.releaseCurve[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
+			while (-852435143 * voice.releaseIndex < envelope.scratch.length - 2
+				&& voice.releasePosition * 1507718771 > (envelope.scratch[2 + -852435143 * voice.releaseIndex] & 0xff) << 8)
 				voice.releaseIndex += 1342488082;
 
-			if (-852435143 * voice.releaseIndex == envelope.releaseCurve.length - 2) {
+			if (-852435143 * voice.releaseIndex == envelope.scratch.length - 2) {
 				ended = true;
 			}
 		}
 
 		if (ended) {
-			voice.stream.fadeOut(voice.fadeLength * 1079386373, 1950280377);
+			voice.stream.settleTo(voice.fadeLength * 1079386373, 1950280377);
 
 			if (buffer != null)
-				voice.stream.fill(buffer, offset, length);
+				voice.stream.mix(buffer, offset, length);
 			else
 				voice.stream.skip(length);
 
-			if (voice.stream.isAlive((byte) 0)) {
-				this.synthHandle.fadeMixer.addStream(voice.stream);
+			if (voice.stream.hasSteps((byte) 0)) {
+				this.synthHandle.output.addSource(voice.stream);
 			}
 
-			voice.releaseStream(-2095147899);
+			voice.resetRefs(-2095147899);
 			if (1507718771 * voice.releasePosition >= 0) {
-				voice.remove(1138980675);
+				voice.unlink(1138980675);
 				if (voice.exclusiveClass * -237191685 > 0 && voice == this.releasedVoices[1164534931 * voice.channel][voice.exclusiveClass * -237191685])
 					this.releasedVoices[1164534931 * voice.channel][-237191685 * voice.exclusiveClass] = null;
 			}
@@ -4142,11 +4127,10 @@ public class MidiSynthesizer extends AudioNode {
 			return true;
 		}
 
-		voice.stream.rampTo(1079386373 * voice.fadeLength, this.computeVolume(voice, 1362518628), this.computePan(voice, -1027884385), 1370422444);
+		voice.stream.glideToInternal(1079386373 * voice.fadeLength, this.computeVolume(voice, 1362518628), this.computePan(voice, -1027884385), 1370422444);
 		return false;
 	}
 
-    @Override
     synchronized int queued() {
 		return 0;
 	}

@@ -1,48 +1,49 @@
 package unnamed;
 
 public class MixChannel extends Node2 {
-	int tickCount;
-	SoundPatch patch;
-	int xOffset;
-	SampleBuffer sampleBuffer;
-	ScriptOpcodes3 opcodes;
-	int startFrame;
-	int maxFrames;
-	int blendMode;
-	int volume;
-	int lastFrame;
-	int speedFactor;
-	int eventCount;
-	int jumpCount;
-	int quality;
-	int index;
-	int timeout;
-	int cursorX;
-	int qualityAlt;
-	int groupId;
-	int heightOffset;
-	Envelope envelope;
+	int channel;
+	SoundPatch instrument;
+	int note;
+	SampleBuffer sample;
+	ScriptOpcodes3 envelope;
+	int releasePosition;
+	int fadeLength;
+	int exclusiveClass;
+	int attackIndex;
+	int attackPosition;
+	int decayPosition;
+	int releaseIndex;
+	int portamentoOffset;
+	int portamentoProgress;
+	int pitch;
+	int pan;
+	int velocityVolume;
+	int vibratoPhase;
+	int vibratoTime;
+	int phase;
+	int sustainState;
+	Envelope stream;
 	static final int BUFFER_LIMIT = 1048576;
 
 	/**
-	 * clearRefs and resetRefs both drop the patch, sample buffer, opcodes and envelope. The int
+	 * clearRefs and resetRefs both drop the instrument, sample, envelope and stream. The int
 	 * fields keep their values.
 	 */
 	void clearRefs() {
-		this.patch = null;
-		this.sampleBuffer = null;
-		this.opcodes = null;
+		this.instrument = null;
+		this.sample = null;
 		this.envelope = null;
+		this.stream = null;
 	}
 
 	MixChannel() {
 	}
 
 	void resetRefs(int guard) {
-		this.patch = null;
-		this.sampleBuffer = null;
-		this.opcodes = null;
+		this.instrument = null;
+		this.sample = null;
 		this.envelope = null;
+		this.stream = null;
 	}
 
 	/**

@@ -105,7 +105,7 @@ public class ModelAnchor implements ValueSource {
            ref = state.primaryRef;
         }
         WidgetNode node = ref.entry;
-        state.intStack[(state.intStackSize -= 1803142971)*1830323725 - 1] = -580816625 * node.frameCounter;
+        state.intStack[(state.intStackSize -= 1803142971)*1830323725 - 1] = -580816625 * node.scrollY;
      } catch (RuntimeException e) {
         throw ErrorHandler.wrap(e, new StringBuilder().append("tt.pz(").append(')').toString());
      }

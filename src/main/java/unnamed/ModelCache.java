@@ -169,7 +169,7 @@ public class ModelCache {
 			// The field order is a nullable smart id, an align index, a height-align index, then
 			// signed width and height. An out-of-range index throws, and the handler rewraps that
 			// exception.
-			AlignMode modelAlign = ObjectTypes.getAlignModes((byte) 75)[buf.readUnsignedSmart((byte) 41)];
+			AlignMode modelAlign = AlignMode.getAllModes()[buf.readUnsignedSmart((byte) 41)];
 			Alignment heightAlign = DefinitionCache2.getFlagArray(-1121576047)[buf.readUnsignedSmart((byte) 37)];
 			int width = buf.readSignedSmart((byte) 66);
 			int height = buf.readSignedSmart((byte) 120);

@@ -1393,7 +1393,7 @@ public class ModelDefinition {
             return;
          }
 
-         OutgoingPacket packet = PacketFactory.create(ValueKind.command, client.io.cipher, 861595986);
+         OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.command, client.io.cipher, 861595986);
          // A placeholder length byte is written first. The real length is filled in once the body
          // size is known.
          packet.buffer.writeByte(0, -240510473);
@@ -1477,11 +1477,11 @@ public class ModelDefinition {
          int height = state.intStack[state.intStackSize * 1830323725 + 1];
          int first = state.intStack[2 + 1830323725 * state.intStackSize];
          int second = state.intStack[3 + state.intStackSize * 1830323725];
-         MapRegion region = client.worldView.getRegion(588661570);
+         TileCoord region = client.worldView.getRegion(588661570);
          // The packed coordinate holds X in bits 14 to 27 and Y in the low 14 bits, each 0 to
          // 16383. Both are made relative to the region base before drawing. The height is
          // multiplied by 4 with the shift, so 10 becomes 40.
-         SceneRenderer.drawAt((packedCoord >> 14 & 0x3fff) - region.baseX * -922054931, (packedCoord & 0x3fff) - region.baseY * 1064945547, height << 2, first, second, (byte)69);
+         SceneRenderer.drawAt((packedCoord >> 14 & 0x3fff) - region.localX * -922054931, (packedCoord & 0x3fff) - region.localY * 1064945547, height << 2, first, second, (byte)69);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "pz.agj(" + ')');
       }

@@ -200,7 +200,7 @@ public class ModelLoader2 {
 					while (true) {
 					}
 				}
-				OutgoingPacket packet = PacketFactory.create(ValueKind.stateUpdate, client.connection.cipher, -366707623);
+				OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.stateUpdate, client.connection.cipher, -366707623);
 				// A zero length byte goes out first; startPos marks where the body begins, so the
 				// length written after restoreFields is the byte count of the body alone. For
 				// example, a 7-byte body gives a length of 7.
@@ -217,7 +217,7 @@ public class ModelLoader2 {
 				}
 				if (BatchedSpriteDrawer.pendingRequest.id * -758662489 != -1) {
 					if (flag == 0) throw new IllegalStateException();
-					OutgoingPacket pkt = PacketFactory.create(ValueKind.gcReport, client.connection.cipher, -2009749809);
+					OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.gcReport, client.connection.cipher, -2009749809);
 					// Looks up a valid collector bean only when none is cached or the cached one
 					// went invalid. Any failure of the management API is swallowed, so the report
 					// then carries -1.
@@ -471,7 +471,7 @@ public class ModelLoader2 {
 			client.tickCounter -= 241321109;
 			if (client.sendMarker) {
 				if (flag == 0) return;
-				OutgoingPacket pkt = PacketFactory.create(ValueKind.packedPosition, client.connection.cipher, 1691307142);
+				OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.packedPosition, client.connection.cipher, 1691307142);
 				// Packs three values into one int: bits 28-31 take counter, bits 14-27 sequence
 				// and bits 0-13 loadedCount. For example, 1, 2 and 3 pack to 268435456 + 32768 + 3
 				// = 268468227. A sequence or loadedCount of 16384 or more would spill into the
@@ -557,11 +557,11 @@ public class ModelLoader2 {
 											if (entry.createdTime * 2037013185 < Clock.nextMonotonicTime(-936093462) / 1000L - 5L) {
 												if (flag == 0) throw new IllegalStateException();
 												if (entry.kind > 0) {
-													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.positiveKindText.get(ClientOptions.language, (byte) 4), -593636481);
+													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.positiveKindText.get(BuildFlags.textSource, (byte) 4), -593636481);
 												}
 												if (0 == entry.kind) {
 													if (flag == 0) return;
-													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.zeroKindText.get(ClientOptions.language, (byte) 37), -593636481);
+													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.zeroKindText.get(BuildFlags.textSource, (byte) 37), -593636481);
 												}
 												entry.remove(-1684829373);
 											}
@@ -648,9 +648,9 @@ public class ModelLoader2 {
 											if (flag == 0) return;
 											client.jitter2BStep = 166797579;
 										}
-										client.connection.pingCounter += 2131263763;
-										if (client.connection.pingCounter * 2004578587 > 50) {
-											OutgoingPacket pkt = PacketFactory.create(ValueKind.idlePing, client.connection.cipher, 863242293);
+										client.connection.pendingCount += 2131263763;
+										if (client.connection.pendingCount * 2004578587 > 50) {
+											OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.idlePing, client.connection.cipher, 863242293);
 											client.connection.send(pkt, (byte) 13);
 										}
 										if (client.pendingWave) {
@@ -668,42 +668,42 @@ public class ModelLoader2 {
 										}
 										return;
 									}
-									WidgetNode target = event.target;
+									WidgetNode target = event.pendingPage;
 									// A child widget's event is dropped unless its parent still
 									// exists, has a children array, and still holds this exact
 									// widget at childIndex. Events for top-level widgets, with
 									// childIndex below 0, always go through.
-									if (892596323 * target.childIndex >= 0) {
+									if (892596323 * target.stateKey >= 0) {
 										if (flag == 0) throw new IllegalStateException();
-										WidgetNode owner = ItemDef2.getWidget(target.parentId * -1001074229, (short) -25993);
+										WidgetNode owner = OpcodeMapper.getCachedEntry(target.parentId * -1001074229, (short) -25993);
 										if (null == owner) continue;
 										if (flag == 0) return;
-										if (null == owner.children) continue;
+										if (null == owner.variants) continue;
 										if (flag == 0) {
 											while (true) {
 											}
 										}
-										if (892596323 * target.childIndex >= owner.children.length) continue;
+										if (892596323 * target.stateKey >= owner.variants.length) continue;
 										if (flag == 0) {
 											while (true) {
 											}
 										}
-										if (owner.children[target.childIndex * 892596323] != target) {
+										if (owner.variants[target.stateKey * 892596323] != target) {
 											if (flag == 0) throw new IllegalStateException();
 											continue;
 										}
 									}
-									Resolver.sendPacketBuffer(event, -2061747381);
+									ByteDump.sendPacketBuffer(event, -2061747381);
 								}
 							}
-							WidgetNode target = event.target;
-							if (892596323 * target.childIndex >= 0) {
-								WidgetNode owner = ItemDef2.getWidget(-1001074229 * target.parentId, (short) -2922);
+							WidgetNode target = event.pendingPage;
+							if (892596323 * target.stateKey >= 0) {
+								WidgetNode owner = OpcodeMapper.getCachedEntry(-1001074229 * target.parentId, (short) -2922);
 								if (null == owner) continue;
 								if (flag == 0) throw new IllegalStateException();
-								if (null == owner.children) continue;
-								if (892596323 * target.childIndex >= owner.children.length) continue;
-								if (owner.children[892596323 * target.childIndex] != target) {
+								if (null == owner.variants) continue;
+								if (892596323 * target.stateKey >= owner.variants.length) continue;
+								if (owner.variants[892596323 * target.stateKey] != target) {
 									if (flag == 0) {
 										while (true) {
 										}
@@ -711,22 +711,22 @@ public class ModelLoader2 {
 									continue;
 								}
 							}
-							Resolver.sendPacketBuffer(event, -2006633322);
+							ByteDump.sendPacketBuffer(event, -2006633322);
 						}
 					}
-					WidgetNode target = event.target;
-					if (target.childIndex * 892596323 >= 0) {
+					WidgetNode target = event.pendingPage;
+					if (target.stateKey * 892596323 >= 0) {
 						if (flag == 0) throw new IllegalStateException();
-						WidgetNode owner = ItemDef2.getWidget(-1001074229 * target.parentId, (short) -30572);
+						WidgetNode owner = OpcodeMapper.getCachedEntry(-1001074229 * target.parentId, (short) -30572);
 						if (null == owner) continue;
 						if (flag == 0) throw new IllegalStateException();
-						if (owner.children == null) continue;
+						if (owner.variants == null) continue;
 						if (flag == 0) throw new IllegalStateException();
-						if (892596323 * target.childIndex >= owner.children.length) continue;
+						if (892596323 * target.stateKey >= owner.variants.length) continue;
 						if (flag == 0) throw new IllegalStateException();
-						if (owner.children[target.childIndex * 892596323] != target) continue;
+						if (owner.variants[target.stateKey * 892596323] != target) continue;
 					}
-					Resolver.sendPacketBuffer(event, -2088898973);
+					ByteDump.sendPacketBuffer(event, -2088898973);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -110,7 +110,7 @@ public class ModelPart {
             // Lowers the pointer first so that base and base+1..base+3 address the four popped
             // ints.
             state.intStackSize -= 1377362708;
-            widget.resourceId = state.intStack[1830323725 * state.intStackSize] * 610464175;
+            widget.animatedSpriteId = state.intStack[1830323725 * state.intStackSize] * 610464175;
             widget.sheetCol = state.intStack[state.intStackSize * 1830323725 + 1] * 378958655;
             widget.sheetRow = state.intStack[state.intStackSize * 1830323725 + 2] * -771469425;
             widget.ownerGroup = 514840441 * state.intStack[1830323725 * state.intStackSize + 3];

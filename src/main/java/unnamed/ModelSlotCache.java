@@ -106,7 +106,7 @@ public class ModelSlotCache extends Node2 {
 
          for(int j = 0; j < cache.slotIds.length; ++j) {
             if(cache.slotIds[j] >= 0 && cache.slotIds[j] < 1214566145 * SceneryDefinition.spriteCache.size) {
-               int weight = SceneryDefinition.spriteCache.lookup(cache.slotIds[j], -1589947184).getIntParam(seq, -987361679 * PathState.paramDefinitions.lookup(seq, -1218547269).defaultValue, -1064271615);
+               int weight = SceneryDefinition.spriteCache.getObjectDef(cache.slotIds[j], -1589947184).getIntParam(seq, -987361679 * PathState.paramDefinitions.lookup(seq, -1218547269).defaultValue, -1064271615);
                // Weighted mode multiplies by the slot count. Both the product and the sum are int
                // arithmetic and wrap on overflow.
                if(weighted) {
@@ -134,7 +134,7 @@ public class ModelSlotCache extends Node2 {
 
          for(int j = 0; j < cache.slotIds.length; ++j) {
             if(cache.slotIds[j] >= 0 && cache.slotIds[j] < 1214566145 * SceneryDefinition.spriteCache.size) {
-               int weight = SceneryDefinition.spriteCache.lookup(cache.slotIds[j], -1589947184).getIntParam(seq, -987361679 * PathState.paramDefinitions.lookup(seq, -1218547269).defaultValue, -1064271615);
+               int weight = SceneryDefinition.spriteCache.getObjectDef(cache.slotIds[j], -1589947184).getIntParam(seq, -987361679 * PathState.paramDefinitions.lookup(seq, -1218547269).defaultValue, -1064271615);
                if(weighted) {
                   sum += weight * cache.slotCounts[j];
                } else {
@@ -159,7 +159,7 @@ public class ModelSlotCache extends Node2 {
 
          for(int j = 0; j < cache.slotIds.length; ++j) {
             if(cache.slotIds[j] >= 0 && cache.slotIds[j] < 1214566145 * SceneryDefinition.spriteCache.size) {
-               int weight = SceneryDefinition.spriteCache.lookup(cache.slotIds[j], -1589947184).getIntParam(seq, -987361679 * PathState.paramDefinitions.lookup(seq, -1218547269).defaultValue, -1064271615);
+               int weight = SceneryDefinition.spriteCache.getObjectDef(cache.slotIds[j], -1589947184).getIntParam(seq, -987361679 * PathState.paramDefinitions.lookup(seq, -1218547269).defaultValue, -1064271615);
                if(weighted) {
                   sum += weight * cache.slotCounts[j];
                } else {
@@ -272,8 +272,8 @@ public class ModelSlotCache extends Node2 {
     * Builds or fetches the merged model for this slot set. It returns null while any part's data
     * is not ready, and nothing is cached in that case, so a later call tries again.
     */
-   final Model2 loadModelA(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
-      Model2 model = null;
+   final ModelLoader loadModelA(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
+      ModelLoader model = null;
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
@@ -314,7 +314,7 @@ public class ModelSlotCache extends Node2 {
       // models with different flags share one entry.
       long crc = this.computeCrc(lookup, seqId, frames, members, -244472668);
       if(modelCache != null) {
-         model = (Model2)modelCache.getValueAndTouch(crc);
+         model = (ModelLoader)modelCache.getValueAndTouch(crc);
       }
 
       // A cached model is reused only when it already has every requested flag. Otherwise it is
@@ -332,7 +332,7 @@ public class ModelSlotCache extends Node2 {
          int k;
          // isReady is called for every id, even after one has already been found missing.
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).isReady(members, null, (byte) -127)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -127)) {
                missing = true;
             }
          }
@@ -349,7 +349,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).getModelData(members, null, 2145582182);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2145582182);
          }
 
          int tx;
@@ -416,7 +416,7 @@ public class ModelSlotCache extends Node2 {
          return model;
       } else {
          // The animator draws on model.copy(...) rather than on the instance held in modelCache.
-         Model2 result = model.copy((byte)1, flags, true);
+         ModelLoader result = model.copy((byte)1, flags, true);
          animator.draw(result, 0, 1451017132);
          return result;
       }
@@ -579,8 +579,8 @@ public class ModelSlotCache extends Node2 {
     * Same build as loadModelA: it returns null while a part is not ready and rebuilds when the
     * cached flags lack a requested one.
     */
-   final Model2 loadModelB(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
-      Model2 model = null;
+   final ModelLoader loadModelB(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
+      ModelLoader model = null;
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
@@ -615,7 +615,7 @@ public class ModelSlotCache extends Node2 {
 
       long crc = this.computeCrc(lookup, seqId, frames, members, 1265974771);
       if(modelCache != null) {
-         model = (Model2)modelCache.getValueAndTouch(crc);
+         model = (ModelLoader)modelCache.getValueAndTouch(crc);
       }
 
       if(null == model || renderContext.getMissingFlags(model.getFlags(), flags) != 0) {
@@ -628,7 +628,7 @@ public class ModelSlotCache extends Node2 {
 
          int k;
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).isReady(members, null, (byte) -12)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -12)) {
                missing = true;
             }
          }
@@ -644,7 +644,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).getModelData(members, null, 2137606139);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2137606139);
          }
 
          int tx;
@@ -698,7 +698,7 @@ public class ModelSlotCache extends Node2 {
       if(animator == null) {
          return model;
       } else {
-         Model2 result = model.copy((byte)1, flags, true);
+         ModelLoader result = model.copy((byte)1, flags, true);
          animator.draw(result, 0, 787286804);
          return result;
       }
@@ -711,8 +711,8 @@ public class ModelSlotCache extends Node2 {
    /**
     * Same build as loadModelA, including the rotate-then-translate order for each part.
     */
-   final Model2 loadModelC(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
-      Model2 model = null;
+   final ModelLoader loadModelC(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
+      ModelLoader model = null;
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
@@ -747,7 +747,7 @@ public class ModelSlotCache extends Node2 {
 
       long crc = this.computeCrc(lookup, seqId, frames, members, -726713529);
       if(modelCache != null) {
-         model = (Model2)modelCache.getValueAndTouch(crc);
+         model = (ModelLoader)modelCache.getValueAndTouch(crc);
       }
 
       if(null == model || renderContext.getMissingFlags(model.getFlags(), flags) != 0) {
@@ -760,7 +760,7 @@ public class ModelSlotCache extends Node2 {
 
          int k;
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).isReady(members, null, (byte) -28)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -28)) {
                missing = true;
             }
          }
@@ -776,7 +776,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).getModelData(members, null, 2030521485);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2030521485);
          }
 
          int tx;
@@ -830,7 +830,7 @@ public class ModelSlotCache extends Node2 {
       if(animator == null) {
          return model;
       } else {
-         Model2 result = model.copy((byte)1, flags, true);
+         ModelLoader result = model.copy((byte)1, flags, true);
          animator.draw(result, 0, 984166399);
          return result;
       }
@@ -839,8 +839,8 @@ public class ModelSlotCache extends Node2 {
    /**
     * Same build as loadModelA, including the merged flag union stored with the rebuilt model.
     */
-   final Model2 loadModelD(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
-      Model2 model = null;
+   final ModelLoader loadModelD(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
+      ModelLoader model = null;
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
@@ -875,7 +875,7 @@ public class ModelSlotCache extends Node2 {
 
       long crc = this.computeCrc(lookup, seqId, frames, members, -1797637499);
       if(modelCache != null) {
-         model = (Model2)modelCache.getValueAndTouch(crc);
+         model = (ModelLoader)modelCache.getValueAndTouch(crc);
       }
 
       if(null == model || renderContext.getMissingFlags(model.getFlags(), flags) != 0) {
@@ -888,7 +888,7 @@ public class ModelSlotCache extends Node2 {
 
          int k;
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).isReady(members, null, (byte) -20)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -20)) {
                missing = true;
             }
          }
@@ -904,7 +904,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).getModelData(members, null, 1997784768);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 1997784768);
          }
 
          int tx;
@@ -958,7 +958,7 @@ public class ModelSlotCache extends Node2 {
       if(animator == null) {
          return model;
       } else {
-         Model2 result = model.copy((byte)1, flags, true);
+         ModelLoader result = model.copy((byte)1, flags, true);
          animator.draw(result, 0, 948270840);
          return result;
       }
@@ -967,8 +967,8 @@ public class ModelSlotCache extends Node2 {
    /**
     * Same build as loadModelA, and the animator likewise draws on a copy.
     */
-   final Model2 loadModelE(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
-      Model2 model = null;
+   final ModelLoader loadModelE(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder) {
+      ModelLoader model = null;
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
@@ -1003,7 +1003,7 @@ public class ModelSlotCache extends Node2 {
 
       long crc = this.computeCrc(lookup, seqId, frames, members, 848468791);
       if(modelCache != null) {
-         model = (Model2)modelCache.getValueAndTouch(crc);
+         model = (ModelLoader)modelCache.getValueAndTouch(crc);
       }
 
       if(null == model || renderContext.getMissingFlags(model.getFlags(), flags) != 0) {
@@ -1016,7 +1016,7 @@ public class ModelSlotCache extends Node2 {
 
          int k;
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).isReady(members, null, (byte) -59)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -59)) {
                missing = true;
             }
          }
@@ -1032,7 +1032,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).getModelData(members, null, 2097735164);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2097735164);
          }
 
          int tx;
@@ -1086,7 +1086,7 @@ public class ModelSlotCache extends Node2 {
       if(animator == null) {
          return model;
       } else {
-         Model2 result = model.copy((byte)1, flags, true);
+         ModelLoader result = model.copy((byte)1, flags, true);
          animator.draw(result, 0, 1541250131);
          return result;
       }
@@ -1228,9 +1228,9 @@ public class ModelSlotCache extends Node2 {
     * Same build as loadModelA. The guard must be nonzero, because a zero guard throws
     * IllegalStateException or spins forever at the checks below.
     */
-   final Model2 loadModelFull(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder, byte guard) {
+   final ModelLoader loadModelFull(RenderContext renderContext, int baseFlags, PathFinder animator, int seqId, boolean members, ModelBuilder builder, byte guard) {
       try {
-         Model2 model = null;
+         ModelLoader model = null;
          int flags = baseFlags;
          ModelDefinition def = null;
          if(-1 != seqId) {
@@ -1303,7 +1303,7 @@ public class ModelSlotCache extends Node2 {
                throw new IllegalStateException();
             }
 
-            model = (Model2)modelCache.getValueAndTouch(crc);
+            model = (ModelLoader)modelCache.getValueAndTouch(crc);
          }
 
          // Leaving this block early keeps the cached model when it already has every requested
@@ -1341,7 +1341,7 @@ public class ModelSlotCache extends Node2 {
                   }
                }
 
-               if (ids[k] != -1 && !SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).isReady(members, null, (byte) -125)) {
+               if (ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -125)) {
                   if (guard == 0) {
                      throw new IllegalStateException();
                   }
@@ -1365,7 +1365,7 @@ public class ModelSlotCache extends Node2 {
                   continue;
                }
 
-               parts[k] = SceneryDefinition.spriteCache.lookup(ids[k], -1589947184).getModelData(members, null, 2104899664);
+               parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2104899664);
             }
 
             int tx;
@@ -1496,7 +1496,7 @@ public class ModelSlotCache extends Node2 {
          if(animator == null) {
             return model;
          } else {
-            Model2 result = model.copy((byte)1, flags, true);
+            ModelLoader result = model.copy((byte)1, flags, true);
             animator.draw(result, 0, 963752975);
             return result;
          }

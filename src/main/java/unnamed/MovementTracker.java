@@ -9,7 +9,7 @@ public class MovementTracker {
 	public static SoundBank sharedState;
 	static int tickCount;
 
-	public void wrapPosition() {
+	public void refresh(byte guard) {
 		// Masking keeps the low 14 bits, so 16390 becomes 6 and -1 becomes 16383.
 		position = -1246385033 * (position * 1499852103 & 0x3fff);
 	}
@@ -413,7 +413,7 @@ public class MovementTracker {
 		return 1499852103 * position & 0x3fff;
 	}
 
-	public int readTile() {
+	public int getValue(int guard) {
 		return 1499852103 * position & 0x3fff;
 	}
 

@@ -157,12 +157,12 @@ public class NamedNode extends LinkedNode {
 				}
 				// Both unlink calls run before the flag test, so an unflagged entry is removed
 				// from its queue as well as skipped, and the loop moves on to the next head.
-				node_.unlinkChecked(33311175);
+				node_.unlink(33311175);
 				node_.unlinkChecked2(1839170331);
 			} while(0L == (node_.key2 * 9043297622262265097L & Long.MIN_VALUE));
 			return node_;
 		} else {
-			node.unlinkChecked(1308685038);
+			node.unlink(1308685038);
 			node.unlinkChecked2(2060346574);
 			return node;
 		}

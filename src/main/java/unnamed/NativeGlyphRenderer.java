@@ -4,8 +4,8 @@ package unnamed;
  * Font whose glyph bitmaps are uploaded to native state once, at construction.
  */
 public class NativeGlyphRenderer extends BaseFont implements Canvas2 {
-	NativeGlyphRenderer(Device device, RenderContext context, Resolver resolver,
-			GlyphData[] glyphs, CacheEntry[] entries) {
+	NativeGlyphRenderer(NativeSoftwareRenderer device, TextureBuffer context, ByteDump resolver,
+			SpriteFrame[] glyphs, CacheEntry[] entries) {
 		super(device, resolver);
 		// These are parallel arrays indexed by glyph: entry i describes glyphs[i].
 		byte[][] rs = new byte[glyphs.length][];
@@ -54,7 +54,7 @@ public class NativeGlyphRenderer extends BaseFont implements Canvas2 {
 
 	@Override
 	void drawCharacter(char ch, int x, int y, int colour,
-			boolean flag, Sprite2 sprite, int alpha,
+			boolean flag, GeneralUtil sprite, int alpha,
 			int shadowColor) {
 		// The plain, textured and shaded character paths all end in the same native call, GA.
 		GA(ch, x, y, colour, flag, sprite, alpha,
@@ -63,7 +63,7 @@ public class NativeGlyphRenderer extends BaseFont implements Canvas2 {
 
 	@Override
 	void drawTexturedCharacter(char ch, int x, int y, int colour,
-			boolean flag, Sprite2 sprite, int alpha,
+			boolean flag, GeneralUtil sprite, int alpha,
 			int shadowColor) {
 		GA(ch, x, y, colour, flag, sprite, alpha,
 				shadowColor);
@@ -77,7 +77,7 @@ public class NativeGlyphRenderer extends BaseFont implements Canvas2 {
 			TaskQueue.submit(this, (byte) 12);
 	}
 
-	native void EA(Device device, RenderContext context,
+	native void EA(NativeSoftwareRenderer device, TextureBuffer context,
 			byte[][] pixels, int[] palette, int[] offsetsX,
 			int[] offsetsY, int[] widths, int[] heights);
 
@@ -86,34 +86,34 @@ public class NativeGlyphRenderer extends BaseFont implements Canvas2 {
 
 	@Override
 	void drawShadedCharacter(char ch, int x, int y, int colour,
-			boolean flag, Sprite2 sprite, int alpha,
+			boolean flag, GeneralUtil sprite, int alpha,
 			int shadowColor) {
 		GA(ch, x, y, colour, flag, sprite, alpha,
 				shadowColor);
 	}
 
 	native void ba(char ch, int x, int y, int colour,
-			boolean flag, Sprite2 texture, int red,
+			boolean flag, GeneralUtil texture, int red,
 			int green);
 
 	native void br(char ch, int x, int y, int colour,
-			boolean flag, Sprite2 texture, int red,
+			boolean flag, GeneralUtil texture, int red,
 			int green);
 
 	native void GA(char ch, int x, int y, int colour,
-			boolean flag, Sprite2 texture, int red,
+			boolean flag, GeneralUtil texture, int red,
 			int green);
 
-	native void n(Device device, RenderContext context,
+	native void n(NativeSoftwareRenderer device, TextureBuffer context,
 			byte[][] pixels, int[] palette, int[] offsetsX,
 			int[] offsetsY, int[] widths, int[] heights);
 
-	native void bp(Device device, RenderContext context,
+	native void bp(NativeSoftwareRenderer device, TextureBuffer context,
 			byte[][] pixels, int[] palette, int[] offsetsX,
 			int[] offsetsY, int[] widths, int[] heights);
 
 	native void bs(char ch, int x, int y, int redness,
-			boolean flag, Sprite2 texture, int alpha,
+			boolean flag, GeneralUtil texture, int alpha,
 			int scale);
 
 	long nativeid;

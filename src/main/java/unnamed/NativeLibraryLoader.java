@@ -107,7 +107,7 @@ public class NativeLibraryLoader implements ValueSource2 {
         try {
             // Only the first entry that matches level, tile and loc id is removed; the method
             // returns right after clearing it.
-            for (SceneLocation boundary = (SceneLocation) SceneLocation.spawnList.firstNode((byte) -8); boundary != null; boundary = (SceneLocation) SceneLocation.spawnList.nextNode(-260450722)) {
+            for (SceneLocation boundary = (SceneLocation) SceneLocation.spawnList.first((byte) -8); boundary != null; boundary = (SceneLocation) SceneLocation.spawnList.next(-260450722)) {
                 if (check >= 0) {
                     while (true) {}
                 }
@@ -214,7 +214,7 @@ public class NativeLibraryLoader implements ValueSource2 {
                 Mode2.KIND_R.register(new CachedTextValue("sw3d"), (byte) 1);
                 Mode2.KIND_P.register(new CachedTextValue("hw3d"), (byte) 1);
                 Mode2.KIND_O.register(new CachedTextValue("jagtheora"), (byte) 1);
-                Mode2.KIND_A.register(new ScriptCommands(ObjectLoader.sharedStore), (byte) 1);
+                Mode2.KIND_A.register(new ScriptCommands(ChatSender.sharedStore), (byte) 1);
                 Mode2.KIND_X.register(new ScriptCommands(LoginController2.sessionCache), (byte) 1);
                 Mode2.KIND_S.register(new ScriptCommands(HashedNames.sharedLoader), (byte) 1);
                 Mode2.KIND_L.register(new ScriptCommands(RegionMatcher.secondaryArchive), (byte) 1);

@@ -3,27 +3,27 @@ package unnamed;
 /**
  * Rendering is delegated to native methods that work on the handle in nativeid.
  */
-public class NativeModel extends AudioMixer implements FlagListener {
+public class NativeModel extends BaseFont implements FlagListener {
 
     long nativeid;
 
-    native void n(NativeSoftwareRenderer renderer, ModelBank modelBank, byte[][] bytes,
+    native void n(NativeSoftwareRenderer renderer, TextureBuffer modelBank, byte[][] bytes,
                   int[] start, int[] end, int[] originalWidth, int[] originalHeight);
 
     @Override
     public native void y(boolean muted);
 
-    native void bg(NativeSoftwareRenderer renderer, ModelBank modelBank, byte[][] bytes, int[] ints, int[] ints1,
+    native void bg(NativeSoftwareRenderer renderer, TextureBuffer modelBank, byte[][] bytes, int[] ints, int[] ints1,
                    int[] ints2, int[] ints3);
 
-    native void bs(NativeSoftwareRenderer renderer, ModelBank modelBank, byte[][] bytes, int[] ints, int[] ints1,
+    native void bs(NativeSoftwareRenderer renderer, TextureBuffer modelBank, byte[][] bytes, int[] ints, int[] ints1,
                    int[] ints2, int[] ints3);
 
     /**
      * Splits each glyph's fields into parallel arrays, one slot per glyph at the same index, so
      * the native call receives plain arrays. An empty glyphData array passes five empty arrays.
      */
-    NativeModel(NativeSoftwareRenderer renderer, ModelBank modelBank, Resolver resolver, GlyphData[] glyphData, CacheEntry[] cacheEntries) {
+    NativeModel(NativeSoftwareRenderer renderer, TextureBuffer modelBank, ByteDump resolver, SpriteFrame[] glyphData, CacheEntry[] cacheEntries) {
         super(renderer, resolver);
 
         byte[][] bytes = new byte[glyphData.length][];
@@ -33,20 +33,20 @@ public class NativeModel extends AudioMixer implements FlagListener {
         int[] originalHeight = new int[glyphData.length];
 
         for (int i = 0; i < glyphData.length; i++) {
-            bytes[i] = glyphData[i].bytes;
-            start[i] = glyphData[i].start;
-            end[i] = glyphData[i].end;
-            originalWidth[i] = glyphData[i].originalWidth;
-            originalHeight[i] = glyphData[i].originalHeight;
+            bytes[i] = glyphData[i].pixels;
+            start[i] = glyphData[i].offsetX;
+            end[i] = glyphData[i].offsetY;
+            originalWidth[i] = glyphData[i].width;
+            originalHeight[i] = glyphData[i].height;
         }
 
         n(renderer, modelBank, bytes, start, end, originalWidth, originalHeight);
     }
 
-    native void br(NativeSoftwareRenderer renderer, ModelBank modelBank, byte[][] bytes, int[] ints, int[] ints1,
+    native void br(NativeSoftwareRenderer renderer, TextureBuffer modelBank, byte[][] bytes, int[] ints, int[] ints1,
                    int[] ints2, int[] ints3);
 
-    native void ba(NativeSoftwareRenderer renderer, ModelBank modelBank, byte[][] bytes, int[] ints, int[] ints1,
+    native void ba(NativeSoftwareRenderer renderer, TextureBuffer modelBank, byte[][] bytes, int[] ints, int[] ints1,
                    int[] ints2, int[] ints3);
 
     native void MA(char animationId, int position, int dx, int dy, boolean color, GeneralUtil pixels, int width, int height);
@@ -54,7 +54,7 @@ public class NativeModel extends AudioMixer implements FlagListener {
     @Override
     public native void ma(boolean locked);
 
-    native void bp(NativeSoftwareRenderer renderer, ModelBank modelBank, byte[][] bytes, int[] ints, int[] ints1,
+    native void bp(NativeSoftwareRenderer renderer, TextureBuffer modelBank, byte[][] bytes, int[] ints, int[] ints1,
                    int[] ints2, int[] ints3);
 
     @Override
@@ -76,17 +76,17 @@ public class NativeModel extends AudioMixer implements FlagListener {
     native void t(char animationId, int x, int y, int z, boolean hflip);
 
     @Override
-    void drawFace(char sequence, int startFrame, int endFrame, int loopCount, boolean reverse, GeneralUtil pixels, int width, int height) {
+    void drawCharacter(char sequence, int startFrame, int endFrame, int loopCount, boolean reverse, GeneralUtil pixels, int width, int height) {
         MA(sequence, startFrame, endFrame, loopCount, reverse, pixels, width, height);
     }
 
     @Override
-    void drawFaceClipped(char sequence, int startFrame, int endFrame, int loopCount, boolean reverse, GeneralUtil pixels, int width, int height) {
+    void drawTexturedCharacter(char sequence, int startFrame, int endFrame, int loopCount, boolean reverse, GeneralUtil pixels, int width, int height) {
         MA(sequence, startFrame, endFrame, loopCount, reverse, pixels, width, height);
     }
 
     @Override
-    void drawFaceBlended(char sequence, int startFrame, int endFrame, int loopCount, boolean reverse, GeneralUtil pixels, int width, int height) {
+    void drawShadedCharacter(char sequence, int startFrame, int endFrame, int loopCount, boolean reverse, GeneralUtil pixels, int width, int height) {
         MA(sequence, startFrame, endFrame, loopCount, reverse, pixels, width, height);
     }
 

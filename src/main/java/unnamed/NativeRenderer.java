@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A nonzero nativeid means the instance still owns native state.
  */
-public class NativeRenderer extends AudioMixer implements FlagListener {
+public class NativeRenderer extends BaseFont implements FlagListener {
 	long nativeid;
 
 	@Override
@@ -28,9 +28,9 @@ public class NativeRenderer extends AudioMixer implements FlagListener {
 	@Override
 	public native void ma(boolean locked);
 
-	native void bs(NativeSoftwareRenderer device, RenderConfig config, byte[][] masks, int[] widths, int[] heights, int[] offsetXs, int[] offsetYs);
+	native void bs(NativeSoftwareRenderer device, TextureBuffer config, byte[][] masks, int[] widths, int[] heights, int[] offsetXs, int[] offsetYs);
 
-	native void n(NativeSoftwareRenderer device, RenderConfig config, byte[][] masks, int[] widths, int[] heights, int[] offsetXs, int[] offsetYs);
+	native void n(NativeSoftwareRenderer device, TextureBuffer config, byte[][] masks, int[] widths, int[] heights, int[] offsetXs, int[] offsetYs);
 
 	native void P(char ch, int x, int y, int size, boolean bold, GeneralUtil sprite, int offX, int offY);
 
@@ -44,12 +44,12 @@ public class NativeRenderer extends AudioMixer implements FlagListener {
 	native void c(char p0, int p1, int p2, int p3, boolean p4);
 
 	@Override
-	void drawCharA(char ch, int x, int y, int size, boolean bold, GeneralUtil sprite, int offX, int offY) {
+	void drawCharacter(char ch, int x, int y, int size, boolean bold, GeneralUtil sprite, int offX, int offY) {
 		P(ch, x, y, size, bold, sprite, offX, offY);
 	}
 
 	@Override
-	void drawCharB(char ch, int x, int y, int size, boolean bold, GeneralUtil sprite, int offX, int offY) {
+	void drawTexturedCharacter(char ch, int x, int y, int size, boolean bold, GeneralUtil sprite, int offX, int offY) {
 		P(ch, x, y, size, bold, sprite, offX, offY);
 	}
 
@@ -61,13 +61,13 @@ public class NativeRenderer extends AudioMixer implements FlagListener {
 	@Override
 	public native void y(boolean hidden);
 
-	native void bp(NativeSoftwareRenderer device, RenderConfig config, byte[][] masks, int[] widths, int[] heights, int[] offsetXs, int[] offsetYs);
+	native void bp(NativeSoftwareRenderer device, TextureBuffer config, byte[][] masks, int[] widths, int[] heights, int[] offsetXs, int[] offsetYs);
 
 	/**
 	 * Builds five parallel arrays with one entry per frame and passes them to n in a single call.
 	 * A null frame would throw a NullPointerException.
 	 */
-	NativeRenderer(NativeSoftwareRenderer device, RenderConfig config, Resolver animatable, SpriteFrame[] frames, CacheEntry[] entries) {
+	NativeRenderer(NativeSoftwareRenderer device, TextureBuffer config, ByteDump animatable, SpriteFrame[] frames, CacheEntry[] entries) {
 		super(device, animatable);
 		byte[][] masks = new byte[frames.length][];
 		int[] widths = new int[frames.length];
@@ -97,7 +97,7 @@ public class NativeRenderer extends AudioMixer implements FlagListener {
 	}
 
 	@Override
-	void drawCharC(char ch, int x, int y, int size, boolean bold, GeneralUtil sprite, int offX, int offY) {
+	void drawShadedCharacter(char ch, int x, int y, int size, boolean bold, GeneralUtil sprite, int offX, int offY) {
 		P(ch, x, y, size, bold, sprite, offX, offY);
 	}
 }

@@ -108,7 +108,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public RenderModel createSpriteBatch(ModelData model, int x, int y, int width, int height) {
+	public RenderModel createSpriteBatch(ModelData2 model, int x, int y, int width, int height) {
 		return new NativeRenderModel(this, currentTexture, model, x, y, width, height);
 	}
 
@@ -176,7 +176,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 */
 	@Override
 	void resizeTarget(int width, int height) throws ErrorCodeException {
-		CanvasSurface ctx = (CanvasSurface) currentContext(-2097205148);
+		CanvasSurface ctx = (CanvasSurface) getSurface((short) 0);
 		if (ctx == null) {
 			throw new IllegalStateException();
 		}
@@ -364,8 +364,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public void initViewport() {
 		// The viewport starts at the origin, so the centre equals the half size. A 640x480 entry
 		// gives centre (320, 240).
-		halfWidth = getEntry((short) 11948).getWidth() / 2.0F;
-		halfHeight = getEntry((short) -18100).getHeight() / 2.0F;
+		halfWidth = getSurface((short) 11948).getWidth() / 2.0F;
+		halfHeight = getSurface((short) -18100).getHeight() / 2.0F;
 		centerX = halfWidth;
 		centerY = halfHeight;
 		k();
@@ -385,7 +385,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public final void submitPoint(int index, Vector3i point) {
+	public final void submitPoint(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
@@ -541,7 +541,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public native void is(int x, int y, int z);
 
 	@Override
-	public RenderModel createSpriteBatchAlt(ModelData model, int x, int y, int width, int height) {
+	public RenderModel createSpriteBatchAlt(ModelData2 model, int x, int y, int width, int height) {
 		return new NativeRenderModel(this, currentTexture, model, x, y, width, height);
 	}
 
@@ -563,7 +563,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	RenderTarget createCanvasContext(Canvas canvas, int width, int height) {
+	RenderSurface createCanvasContext(Canvas canvas, int width, int height) {
 		return new CanvasSurface(this, canvas, width, height);
 	}
 
@@ -750,7 +750,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public final void submitPointB(int index, Vector3i point) {
+	public final void submitPointB(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
@@ -760,7 +760,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public native void O();
 
 	@Override
-	public final void submitPointAlt(int index, Vector3i point) {
+	public final void submitPointAlt(int index, PositionKey point) {
 		M(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
@@ -780,7 +780,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public Lifecycle2 createFace(int width, int height, ShapeType type, TextureFormat format, int flags) {
+	public Lifecycle2 createFace(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
@@ -800,7 +800,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	void resizeTargetB(int width, int height) throws ErrorCodeException {
-		CanvasSurface ctx = (CanvasSurface) currentContext(-2097205148);
+		CanvasSurface ctx = (CanvasSurface) getSurface((short) 0);
 		if (ctx == null) {
 			throw new IllegalStateException();
 		}
@@ -812,7 +812,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	void resizeTargetC(int width, int height) throws ErrorCodeException {
-		CanvasSurface ctx = (CanvasSurface) currentContext(-2097205148);
+		CanvasSurface ctx = (CanvasSurface) getSurface((short) 0);
 		if (ctx == null) {
 			throw new IllegalStateException();
 		}
@@ -894,7 +894,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public Lifecycle2 createFaceB(int width, int height, ShapeType type, TextureFormat format, int flags) {
+	public Lifecycle2 createFaceB(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
@@ -914,7 +914,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	RenderTarget createCanvasContextB(Canvas canvas, int width, int height) {
+	RenderSurface createCanvasContextB(Canvas canvas, int width, int height) {
 		return new CanvasSurface(this, canvas, width, height);
 	}
 
@@ -1052,8 +1052,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	public void initViewportB() {
-		halfWidth = getEntry((short) 22737).getWidth() / 2.0F;
-		halfHeight = getEntry((short) 21597).getHeight() / 2.0F;
+		halfWidth = getSurface((short) 22737).getWidth() / 2.0F;
+		halfHeight = getSurface((short) 21597).getHeight() / 2.0F;
 		centerX = halfWidth;
 		centerY = halfHeight;
 		k();
@@ -1124,7 +1124,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public LightingModel createLightingModel(Resolver resolver, SpriteFrame[] frames, boolean animated) {
+	public BaseFont createLightingModel(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		int[] widths = new int[frames.length];
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
@@ -1388,7 +1388,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public LightingModel createLightingModelB(Resolver resolver, SpriteFrame[] frames, boolean animated) {
+	public BaseFont createLightingModelB(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		int[] widths = new int[frames.length];
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
@@ -1412,7 +1412,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public LightingModel createLightingModelC(Resolver resolver, SpriteFrame[] frames, boolean animated) {
+	public BaseFont createLightingModelC(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		int[] widths = new int[frames.length];
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
@@ -1436,7 +1436,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public LightingModel createLightingModelD(Resolver resolver, SpriteFrame[] frames, boolean animated) {
+	public BaseFont createLightingModelD(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		int[] widths = new int[frames.length];
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
@@ -1498,7 +1498,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public RenderModel createSpriteBatchB(ModelData model, int x, int y, int width, int height) {
+	public RenderModel createSpriteBatchB(ModelData2 model, int x, int y, int width, int height) {
 		return new NativeRenderModel(this, currentTexture, model, x, y, width, height);
 	}
 
@@ -1810,7 +1810,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public final void submitPointAltB(int index, Vector3i point) {
+	public final void submitPointAltB(int index, PositionKey point) {
 		M(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
@@ -1820,12 +1820,12 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public final void submitPointC(int index, Vector3i point) {
+	public final void submitPointC(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
 	@Override
-	public final void submitPointD(int index, Vector3i point) {
+	public final void submitPointD(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
@@ -1876,12 +1876,12 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public Lifecycle2 createFaceC(int width, int height, ShapeType type, TextureFormat format, int flags) {
+	public Lifecycle2 createFaceC(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
 	@Override
-	public Lifecycle2 createFaceD(int width, int height, ShapeType type, TextureFormat format, int flags) {
+	public Lifecycle2 createFaceD(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
@@ -1898,7 +1898,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public Lifecycle2 createFaceE(int width, int height, ShapeType type, TextureFormat format, int flags) {
+	public Lifecycle2 createFaceE(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
@@ -2153,7 +2153,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public native int lw();
 
 	@Override
-	public LightingModel createLightingModelE(Resolver resolver, SpriteFrame[] frames, boolean animated) {
+	public BaseFont createLightingModelE(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		int[] widths = new int[frames.length];
 		int[] heights = new int[frames.length];
 		boolean hasData = false;
@@ -2376,7 +2376,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	native void pl(int x, int y, int width, int height);
 
 	@Override
-	public final void submitPointE(int index, Vector3i point) {
+	public final void submitPointE(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
@@ -2431,7 +2431,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public native void fz(float x, float y);
 
 	@Override
-	public Lifecycle2 createFaceF(int width, int height, ShapeType type, TextureFormat format, int flags) {
+	public Lifecycle2 createFaceF(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 

@@ -29,13 +29,13 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 	}
 
 	@Override
-	public void blitFrom(int x, int y, Sprite2 sprite, int width, int height) {
-		// The sprite must be a NativeTarget; any other Sprite2 throws ClassCastException.
+	public void blitFrom(int x, int y, GeneralUtil sprite, int width, int height) {
+		// The sprite must be a NativeTarget; any other GeneralUtil throws ClassCastException.
 		o(nativeid, x, y, ((NativeTarget) sprite).nativeid, width, height);
 	}
 
 	@Override
-	public void blitFromAlt(int x, int y, Sprite2 sprite, int width, int height) {
+	public void blitFromAlt(int x, int y, GeneralUtil sprite, int width, int height) {
 		o(nativeid, x, y, ((NativeTarget) sprite).nativeid, width, height);
 	}
 
@@ -70,7 +70,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 	}
 
 	@Override
-	void drawShadedQuad(float x0, float y0, float x1, float y1, float x2, float y2, int color, Sprite2 sprite, int width, int height) {
+	void drawShadedQuad(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
 		// Passes returnsSelf through to the native call as its final flag.
 		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
 	}
@@ -202,7 +202,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 		aa(nativeid, x, y, width, height, align, color, align2);
 	}
 	@Override
-	void drawShadedQuadAlt(float x0, float y0, float x1, float y1, float x2, float y2, int color, Sprite2 sprite, int width, int height) {
+	void drawShadedQuadAlt(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
 		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
 	}
 
@@ -232,7 +232,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 	}
 
 	@Override
-	void drawShadedQuadB(float x0, float y0, float x1, float y1, float x2, float y2, int color, Sprite2 sprite, int width, int height) {
+	void drawShadedQuadB(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
 		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
 	}
 
@@ -242,7 +242,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 	}
 
 	@Override
-	void drawShadedQuadC(float x0, float y0, float x1, float y1, float x2, float y2, int color, Sprite2 sprite, int width, int height) {
+	void drawShadedQuadC(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
 		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
 	}
 

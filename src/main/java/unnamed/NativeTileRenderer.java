@@ -37,7 +37,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public final void addTileFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords,
 			int[] heights, int[] faceTextures, int[] faceFlags, int[] faceColours,
-			int[] faceScales, ShadeBias biasY, boolean visible) {
+			int[] faceScales, PositionKey biasY, boolean visible) {
 		// All the non-indexed face methods pass the arrays through unchanged to ya. Each bias
 		// component is multiplied by its own constant before the native call.
 		ya(x, y, xCoords, widths, yCoords, heights, faceTextures,
@@ -58,7 +58,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	public void addIndexedTileFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords,
 			int[] heights, int[] vertexA, int[] vertexB, int[] vertexC,
 			int[] faceTextures, int[] faceFlags, int[] faceColours, int[] faceScales,
-			ShadeBias biasY, boolean visible) {
+			PositionKey biasY, boolean visible) {
 		// A face counts as textured when any texture id differs from -1. The scan stops at the
 		// first match.
 		boolean textured = false;
@@ -214,7 +214,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	public void addIndexedUnderlayFaces(int x, int y, int[] xCoords, int[] widths,
 			int[] yCoords, int[] heights, int[] vertexA, int[] vertexB,
 			int[] vertexC, int[] faceTextures, int[] faceFlags, int[] faceColours,
-			int[] faceScales, ShadeBias biasY, boolean visible) {
+			int[] faceScales, PositionKey biasY, boolean visible) {
 		// Same expansion as addIndexedTileFaces. Underlay faces are also drawn through ya.
 		boolean textured = false;
 		if (faceTextures != null) {
@@ -313,7 +313,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	public void addIndexedOverlayFaces(int x, int y, int[] xCoords, int[] widths,
 			int[] yCoords, int[] heights, int[] vertexA, int[] vertexB,
 			int[] vertexC, int[] faceTextures, int[] faceFlags, int[] faceColours,
-			int[] faceScales, ShadeBias biasY, boolean visible) {
+			int[] faceScales, PositionKey biasY, boolean visible) {
 		// Same expansion as addIndexedTileFaces, routed to ya.
 		boolean textured = false;
 		if (faceTextures != null) {
@@ -391,7 +391,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public final void addUnderlayFaces(int x, int y, int[] xCoords, int[] widths,
 			int[] yCoords, int[] heights, int[] faceTextures, int[] faceFlags,
-			int[] faceColours, int[] faceScales, ShadeBias biasY, boolean visible) {
+			int[] faceColours, int[] faceScales, PositionKey biasY, boolean visible) {
 		ya(x, y, xCoords, widths, yCoords, heights, faceTextures,
 				faceFlags, faceColours, faceScales, biasY.x * -1620343803,
 				biasY.y * -1119096857, biasY.z * -625542651, visible);
@@ -403,7 +403,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public final void addOverlayFaces(int x, int y, int[] xCoords, int[] widths,
 			int[] yCoords, int[] heights, int[] faceTextures, int[] faceFlags,
-			int[] faceColours, int[] faceScales, ShadeBias biasY, boolean visible) {
+			int[] faceColours, int[] faceScales, PositionKey biasY, boolean visible) {
 		ya(x, y, xCoords, widths, yCoords, heights, faceTextures,
 				faceFlags, faceColours, faceScales, biasY.x * -1620343803,
 				biasY.y * -1119096857, biasY.z * -625542651, visible);
@@ -448,7 +448,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public final void addBlendedFaces(int x, int y, int[] xCoords, int[] widths,
 			int[] yCoords, int[] heights, int[] faceTextures, int[] faceFlags,
-			int[] faceColours, int[] faceScales, ShadeBias biasY, boolean visible) {
+			int[] faceColours, int[] faceScales, PositionKey biasY, boolean visible) {
 		ya(x, y, xCoords, widths, yCoords, heights, faceTextures,
 				faceFlags, faceColours, faceScales, biasY.x * -1620343803,
 				biasY.y * -1119096857, biasY.z * -625542651, visible);
@@ -522,7 +522,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	public void addIndexedBlendedFaces(int x, int y, int[] xCoords, int[] widths,
 			int[] yCoords, int[] heights, int[] vertexA, int[] vertexB,
 			int[] vertexC, int[] faceTextures, int[] faceFlags, int[] faceColours,
-			int[] faceScales, ShadeBias biasY, boolean visible) {
+			int[] faceScales, PositionKey biasY, boolean visible) {
 		// Same expansion as addIndexedTileFaces, routed to ya.
 		boolean textured = false;
 		if (faceTextures != null) {

@@ -8,13 +8,13 @@ import java.io.IOException;
  */
 public abstract class NetStream {
 
-	public abstract boolean isAlive(int count) throws IOException;
+	public abstract boolean isAvailable(int count, byte guard) throws IOException;
 
 	public abstract boolean isReady(int count) throws IOException;
 
 	public abstract boolean hasData(int count) throws IOException;
 
-	public abstract boolean hasBytes(int count) throws IOException;
+	public abstract boolean hasAvailable(int count, byte guard) throws IOException;
 
 	public abstract boolean canWrite(int count) throws IOException;
 
@@ -32,7 +32,7 @@ public abstract class NetStream {
 
 	public abstract int readBlock(byte[] dst, int offset, int length, int guard) throws IOException;
 
-	public abstract int readRaw(byte[] dst, int offset, int length) throws IOException;
+	public abstract int read(byte[] dst, int offset, int length, int guard) throws IOException;
 
 	public abstract int readInto(byte[] dst, int offset, int length) throws IOException;
 

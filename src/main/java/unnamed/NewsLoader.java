@@ -233,7 +233,7 @@ public class NewsLoader implements Runnable {
 						if(guard != -1097324617)
 							return;
 						if(!enable) {
-							node.unlinkChecked(2106453539);
+							node.unlink(2106453539);
 							return;
 						}
 					}

@@ -31,7 +31,7 @@ public class Node2 {
 	 * Joins the two neighbours to each other, then clears both links. A second call therefore does
 	 * nothing.
 	 */
-	public void unlinkChecked(int unused) {
+	public void unlink(int unused) {
 		try {
 			if (this.previous == null) return;
 			this.previous.next = this.next;
@@ -44,7 +44,7 @@ public class Node2 {
 	}
 	
 	/**
-	 * Behaves the same as unlinkChecked, but without wrapping errors.
+	 * Behaves the same as unlink(int), but without wrapping errors.
 	 */
 	public void unlink() {
 		if (this.previous == null) return;
@@ -54,7 +54,7 @@ public class Node2 {
 		this.previous = null;
 	}
 	
-	public boolean isLinked() {
+	public boolean isLinked(int guard) {
 		if (this.previous == null) return false;
 		return true;
 	}
@@ -62,7 +62,7 @@ public class Node2 {
 	/**
 	 * Behaves the same as unlink.
 	 */
-	public void unlinkNode() {
+	public void unlinkNode(int guard) {
 		if (this.previous == null) return;
 		this.previous.next = this.next;
 		this.next.previous = this.previous;
@@ -115,9 +115,9 @@ public class Node2 {
 				}
 				if (InputState3.typeMode * -1688708185 >= 100) {
 					if (padding == -2044746053) throw new IllegalStateException();
-					SettingsStore.keyNum = GameLoader.timeBase * 1070172672 - 994489600;
+					SettingsStore.focusX = GameLoader.timeBase * 1070172672 - 994489600;
 					MiscUtil.keyOffset = ScriptRunner.tickGate * -2025373184 + 1410338048;
-					ModelCache.counter = (DefinitionKind.getSceneObject(SettingsStore.keyNum * 421922915, MiscUtil.keyOffset * -696336699, ViewportUtil.mapIndex * 1240320687, -588680326) - VorbisDecoder2.typeRevision * -1829055419) * -606024453;
+					ModelCache.counter = (DefinitionKind.getSceneObject(SettingsStore.focusX * 421922915, MiscUtil.keyOffset * -696336699, ViewportUtil.mapIndex * 1240320687, -588680326) - VorbisDecoder2.typeRevision * -1829055419) * -606024453;
 				}
 			}
 			AccessLevel.tickValue = -1703774543;
@@ -136,7 +136,7 @@ public class Node2 {
 		try {
 			if (slot == -1) return;
 			if (RateLimitedCurve.pressedKeys[slot]) return;
-			EventSink.archive.setEntry(slot, 16777215);
+			EventSink.archive.clearFile(slot, 16777215);
 			ObjectRegistry.cachedEntries[slot] = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nk.o(" + ')');

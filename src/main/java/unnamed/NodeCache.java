@@ -196,7 +196,7 @@ public final class NodeCache {
 		try {
 			// Both fields are left null, so later readers must expect null.
 			ConfigDefinition.placeholderImage = null;
-			TextStyle.defaultFont = null;
+			TextCacheSlot.defaultFont = null;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("pr.ah(").append(')').toString());

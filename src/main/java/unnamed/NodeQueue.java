@@ -26,7 +26,7 @@ public class NodeQueue implements Iterable, Collection {
    public void removeAllNodes(int check) {
       try {
          while(this.head.next != this.head) {
-            this.head.next.unlinkChecked(1777935567);
+            this.head.next.unlink(1777935567);
          }
 
       } catch (RuntimeException e) {
@@ -42,7 +42,7 @@ public class NodeQueue implements Iterable, Collection {
    public void linkLast(Node2 node, byte check) {
       try {
          if(null != node.previous) {
-            node.unlinkChecked(2034784057);
+            node.unlink(2034784057);
          }
 
          // The node's own links are set before its neighbours are rewired, because the next two
@@ -62,7 +62,7 @@ public class NodeQueue implements Iterable, Collection {
    public void linkFirst(Node2 node, byte check) {
       try {
          if(node.previous != null) {
-            node.unlinkChecked(-1301866756);
+            node.unlink(-1301866756);
          }
 
          node.previous = this.head;
@@ -83,7 +83,7 @@ public class NodeQueue implements Iterable, Collection {
          if(this.head == node) {
             return null;
          } else {
-            node.unlinkChecked(-312925304);
+            node.unlink(-312925304);
             return node;
          }
       } catch (RuntimeException e) {
@@ -95,7 +95,7 @@ public class NodeQueue implements Iterable, Collection {
     * Steps a walk begun by cursorFrom forward. After it has returned null the cursor is null, so a
     * further call throws NullPointerException until the walk is restarted.
     */
-   public Node2 nextCursorA() {
+   public Node2 next(int guard) {
       Node2 node = this.cursor;
       if(this.head == node) {
          this.cursor = null;
@@ -137,13 +137,13 @@ public class NodeQueue implements Iterable, Collection {
    @Override
    public int size() {
       try {
-         return this.countNodes(-1079018364);
+         return this.size(-1079018364);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "tx.size(" + ')');
       }
    }
 
-   boolean addNodeA(Node2 node) {
+   boolean add(Node2 node, byte guard) {
       this.linkLast(node, (byte) -65);
       return true;
    }
@@ -183,7 +183,7 @@ public class NodeQueue implements Iterable, Collection {
       }
    }
 
-   public Node2 nextCursorB() {
+   public Node2 peekNext(int guard) {
       Node2 node = this.cursor;
       if(this.head == node) {
          this.cursor = null;
@@ -206,7 +206,7 @@ public class NodeQueue implements Iterable, Collection {
       }
    }
 
-   public Node2 peekFirstNode() {
+   public Node2 first(int guard) {
       return this.cursorFrom((Node2)null, -1331477238);
    }
 
@@ -225,7 +225,7 @@ public class NodeQueue implements Iterable, Collection {
     */
    Node2[] toNodeArray(short check) {
       try {
-         Node2[] nodes = new Node2[this.countNodes(-2042722119)];
+         Node2[] nodes = new Node2[this.size(-2042722119)];
          int index = 0;
 
          // Order is head.next to head.previous, which is forward walk order.
@@ -257,7 +257,7 @@ public class NodeQueue implements Iterable, Collection {
     */
    public void appendNode(Node2 node) {
       if(node.previous != null) {
-         node.unlinkChecked(-733305283);
+         node.unlink(-733305283);
       }
 
       node.previous = this.head;
@@ -292,7 +292,7 @@ public class NodeQueue implements Iterable, Collection {
     * Linear walk. Any check of -99360503 or higher throws on the first node, and every caller here
     * passes a lower value.
     */
-   public int countNodes(int check) {
+   public int size(int check) {
       try {
          int count = 0;
 
@@ -343,7 +343,7 @@ public class NodeQueue implements Iterable, Collection {
 
    public void unlinkEach() {
       while(this.head.next != this.head) {
-         this.head.next.unlinkChecked(-2002218927);
+         this.head.next.unlink(-2002218927);
       }
 
    }
@@ -393,7 +393,7 @@ public class NodeQueue implements Iterable, Collection {
    }
 
    public int sizeNow() {
-      return this.countNodes(-1914599805);
+      return this.size(-1914599805);
    }
 
    public boolean rejectObject(Object object) {
@@ -421,7 +421,7 @@ public class NodeQueue implements Iterable, Collection {
       if(this.head == node) {
          return null;
       } else {
-         node.unlinkChecked(243916460);
+         node.unlink(243916460);
          return node;
       }
    }
@@ -491,16 +491,16 @@ public class NodeQueue implements Iterable, Collection {
       throw new RuntimeException();
    }
 
-   public void drainAll() {
+   public void clear(int guard) {
       while(this.head.next != this.head) {
-         this.head.next.unlinkChecked(-2072424467);
+         this.head.next.unlink(-2072424467);
       }
 
    }
 
    public void drainAllB() {
       while(this.head.next != this.head) {
-         this.head.next.unlinkChecked(-697973847);
+         this.head.next.unlink(-697973847);
       }
 
    }
@@ -510,7 +510,7 @@ public class NodeQueue implements Iterable, Collection {
     */
    public void prependNode(Node2 node) {
       if(null != node.previous) {
-         node.unlinkChecked(-1651667360);
+         node.unlink(-1651667360);
       }
 
       node.previous = this.head.previous;
@@ -521,7 +521,7 @@ public class NodeQueue implements Iterable, Collection {
 
    public void prependNodeB(Node2 node) {
       if(null != node.previous) {
-         node.unlinkChecked(890620576);
+         node.unlink(890620576);
       }
 
       node.previous = this.head.previous;
@@ -574,7 +574,7 @@ public class NodeQueue implements Iterable, Collection {
     */
    public static void linkBefore(Node2 node, Node2 successor) {
       if(null != node.previous) {
-         node.unlinkChecked(-1218355240);
+         node.unlink(-1218355240);
       }
 
       node.previous = successor.previous;
@@ -583,7 +583,7 @@ public class NodeQueue implements Iterable, Collection {
       node.next.previous = node;
    }
 
-   boolean addNodeB(Node2 node) {
+   boolean addLast(Node2 node, byte guard) {
       this.linkLast(node, (byte) -118);
       return true;
    }
@@ -703,7 +703,7 @@ public class NodeQueue implements Iterable, Collection {
 
    public void appendNodeB(Node2 node) {
       if(node.previous != null) {
-         node.unlinkChecked(-997413724);
+         node.unlink(-997413724);
       }
 
       node.previous = this.head;
@@ -787,7 +787,7 @@ public class NodeQueue implements Iterable, Collection {
    }
 
    Node2[] toNodeArrayB() {
-      Node2[] nodes = new Node2[this.countNodes(-1547371487)];
+      Node2[] nodes = new Node2[this.size(-1547371487)];
       int index = 0;
 
       for(Node2 node = this.head.next; this.head != node; node = node.next) {
@@ -798,7 +798,7 @@ public class NodeQueue implements Iterable, Collection {
    }
 
    Node2[] toNodeArrayC() {
-      Node2[] nodes = new Node2[this.countNodes(-369337209)];
+      Node2[] nodes = new Node2[this.size(-369337209)];
       int index = 0;
 
       for(Node2 node = this.head.next; this.head != node; node = node.next) {

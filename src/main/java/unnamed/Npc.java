@@ -1246,7 +1246,7 @@ public class Npc extends Model {
     }
 
     @Override
-    TokenHandle buildModel(RenderContext ctx) {
+    Result buildModel(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) -9465)) {
             Transform base = this.getTransform();
             ActorInfo info = this.getActorInfo();
@@ -1274,13 +1274,13 @@ public class Npc extends Model {
             ActionDef shown = this.definition.transforms != null ? this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -98) : this.definition;
 
             this.dirty = false;
-            TokenHandle token = null;
+            Result token = null;
             if (AppContext.options.shadows.getValue((short) 6800) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
                 Effect fx = this.effect.isActive(1574385168) && this.effect.isVisible((byte) -9) ? this.effect : null;
                 SpawnFlags src = this.flags.isActive(1837198167) && (!this.flags.overridesEffect || fx == null) ? this.flags : null;
                 // The shadow is built from models[0], so it has to be built before the model loop
                 // below clears that slot.
-                Model2 model = ModelFactory.createShadow(ctx, rotation, this.pitch * 975470681, -2114449361 * this.roll, 2061802353 * this.verticalOffset, 1528825389 * this.definition.tileSize, this.models[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
+                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.pitch * 975470681, -2114449361 * this.roll, 2061802353 * this.verticalOffset, 1528825389 * this.definition.tileSize, this.models[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
                     // The shadow uses the transform slot just past the model slots, at index
                     // models.length, so the buffer needs one extra entry.
@@ -1288,7 +1288,7 @@ public class Npc extends Model {
                         this.ensureTransformBuffer(this.models.length + 1, (byte) -103);
                     }
 
-                    token = HandleFactory.create(this.hasRenderFlag(-1186101474), 2016633498);
+                    token = Config2.obtainPooled(this.hasRenderFlag(-1186101474), 2016633498);
                     this.dirty = true;
                     // Drawing is switched off only around the shadow draw and is switched back on
                     // straight after it.
@@ -1305,7 +1305,7 @@ public class Npc extends Model {
             // A token is always returned once the models are prepared. It is created here if no
             // shadow was drawn.
             if (token == null) {
-                token = HandleFactory.create(this.hasRenderFlag(-492430086), 406469907);
+                token = Config2.obtainPooled(this.hasRenderFlag(-492430086), 406469907);
             }
 
             this.applyModels(ctx, this.models, overlay, false, -674959713);
@@ -1347,7 +1347,7 @@ public class Npc extends Model {
      * Same steps as buildModel. The pose argument only feeds the guard checks.
      */
     @Override
-    TokenHandle buildPoseModel(RenderContext ctx, int pose) {
+    Result buildPoseModel(RenderContext ctx, int pose) {
         try {
             if (null != this.definition) {
                 if (pose >= -1572997541) {
@@ -1391,7 +1391,7 @@ public class Npc extends Model {
                     }
 
                     this.dirty = false;
-                    TokenHandle token = null;
+                    Result token = null;
                     if (AppContext.options.shadows.getValue((short) -20075) == 1) {
                         if (pose >= -1572997541) {
                             throw new IllegalStateException();
@@ -1452,7 +1452,7 @@ public class Npc extends Model {
                                 int rollValue = this.roll * -2114449361;
                                 int offsetValue = 2061802353 * this.verticalOffset;
                                 int tileSize = 1528825389 * this.definition.tileSize;
-                                Model2 baseModel = this.models[0];
+                                ModelLoader baseModel = this.models[0];
                                 int colorTop = this.definition.shadowColorTop & 0xffff;
                                 int colorBottom = this.definition.shadowColorBottom & 0xffff;
                                 int alphaTop = this.definition.shadowAlphaTop & 0xff;
@@ -1466,7 +1466,7 @@ public class Npc extends Model {
                                 } else {
                                     shadowSource = fx;
                                 }
-                                Model2 model = ModelFactory.createShadow(ctx, rotation, pitchValue, rollValue, offsetValue, tileSize, baseModel, colorTop, colorBottom, alphaTop, alphaBottom, shadowSource, -1012970999);
+                                ModelLoader model = ModelFactory.createShadow(ctx, rotation, pitchValue, rollValue, offsetValue, tileSize, baseModel, colorTop, colorBottom, alphaTop, alphaBottom, shadowSource, -1012970999);
                                 if (null != model) {
                                     if (pose >= -1572997541) {
                                         while (true) {
@@ -1488,7 +1488,7 @@ public class Npc extends Model {
                                         this.ensureTransformBuffer(this.models.length + 1, (byte) -28);
                                     }
 
-                                    token = HandleFactory.create(this.hasRenderFlag(-1183045842), 978218839);
+                                    token = Config2.obtainPooled(this.hasRenderFlag(-1183045842), 978218839);
                                     this.dirty = true;
                                     ctx.RA(false);
                                     model.draw(overlay, this.transformBuffer[this.models.length], 0);
@@ -1513,7 +1513,7 @@ public class Npc extends Model {
                         if (pose >= -1572997541) {
                             throw new IllegalStateException();
                         }
-                        token = HandleFactory.create(this.hasRenderFlag(-557338119), 1273448716);
+                        token = Config2.obtainPooled(this.hasRenderFlag(-557338119), 1273448716);
                     }
 
                     this.applyModels(ctx, this.models, overlay, false, -674959713);
@@ -1572,7 +1572,7 @@ public class Npc extends Model {
      * Same steps as buildModel.
      */
     @Override
-    TokenHandle buildToken(RenderContext ctx) {
+    Result buildToken(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) 2164)) {
             Transform base = this.getTransform();
             ActorInfo info = this.getActorInfo();
@@ -1597,17 +1597,17 @@ public class Npc extends Model {
             }
 
             this.dirty = false;
-            TokenHandle token = null;
+            Result token = null;
             if (AppContext.options.shadows.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
                 Effect fx = this.effect.isActive(1990484731) && this.effect.isVisible((byte) -40) ? this.effect : null;
                 SpawnFlags src = this.flags.isActive(210164554) && (!this.flags.overridesEffect || fx == null) ? this.flags : null;
-                Model2 model = ModelFactory.createShadow(ctx, rotation, this.pitch * 975470681, -2114449361 * this.roll, 2061802353 * this.verticalOffset, 1528825389 * this.definition.tileSize, this.models[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
+                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.pitch * 975470681, -2114449361 * this.roll, 2061802353 * this.verticalOffset, 1528825389 * this.definition.tileSize, this.models[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
                     if (this.transformBuffer == null || this.transformBuffer.length < this.models.length + 1) {
                         this.ensureTransformBuffer(this.models.length + 1, (byte) -80);
                     }
 
-                    token = HandleFactory.create(this.hasRenderFlag(-735027251), 2117165778);
+                    token = Config2.obtainPooled(this.hasRenderFlag(-735027251), 2117165778);
                     this.dirty = true;
                     ctx.RA(false);
                     model.draw(overlay, this.transformBuffer[this.models.length], 0);
@@ -1620,7 +1620,7 @@ public class Npc extends Model {
             }
 
             if (token == null) {
-                token = HandleFactory.create(this.hasRenderFlag(-587715155), 1129967519);
+                token = Config2.obtainPooled(this.hasRenderFlag(-587715155), 1129967519);
             }
 
             this.applyModels(ctx, this.models, overlay, false, -674959713);

@@ -57,7 +57,7 @@ public class NpcSpawnDef implements ValueSource2 {
 	}
 
 	static NpcSpawnDef decodeNpcSpawn(ByteBuffer2 buffer) {
-		AlignMode kind = ObjectTypes.getAlignModes((byte) 100)[buffer.readUnsignedByte((byte) 88)];
+		AlignMode kind = AlignMode.getAllModes()[buffer.readUnsignedByte((byte) 88)];
 		Alignment layer = DefinitionCache2.getFlagArray(1156799085)[buffer.readUnsignedByte((byte) 34)];
 		int id = buffer.readUnsignedShort((byte) 125);
 		int xPos = buffer.readUnsignedShort((byte) 120);
@@ -70,7 +70,7 @@ public class NpcSpawnDef implements ValueSource2 {
 	}
 
 	static NpcSpawnDef decodeNpcSpawnAlt(ByteBuffer2 buffer) {
-		AlignMode kind = ObjectTypes.getAlignModes((byte) 30)[buffer.readUnsignedByte((byte) 98)];
+		AlignMode kind = AlignMode.getAllModes()[buffer.readUnsignedByte((byte) 98)];
 		Alignment layer = DefinitionCache2.getFlagArray(-821262299)[buffer.readUnsignedByte((byte) 111)];
 		int id = buffer.readUnsignedShort((byte) 47);
 		int xPos = buffer.readUnsignedShort((byte) 30);

@@ -9,7 +9,7 @@ import jagtheora.ogg.OggStreamState;
  */
 public class NullOggDecoder extends OggStream {
 
-    static DecoderResource decoderRef;
+    static Sprite decoderRef;
 
     void onStart() {
     }

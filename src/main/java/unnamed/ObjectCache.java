@@ -21,15 +21,15 @@ public class ObjectCache {
 		}
 	}
 
-    public void loadAll(ObjectDecoder decoder, byte flags) {
+    public void loadAll(BlobDecoder decoder, byte flags) {
 		try {
 			this.decoded = new HashMap(this.slotIds.length);
 
 			for (int i = 0; i < this.slotIds.length; ++i) {
 				int groupID = this.slotIds[i];
 				ByteDump encData = loadData(this.objectStore, groupID, -374521257);
-				Object object = decoder.decode(this.byteStore.getGroupBytes(groupID, (byte) 1), encData, true, 428059768);
-				this.decoded.put(i, new CachedObject(object, encData));
+				Object object = decoder.decodeWithFlags(this.byteStore.getGroupBytes(groupID, (byte) 1), encData, true, 428059768);
+				this.decoded.put(i, new ObjectPair(object, encData));
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.n(").append(')').toString());
@@ -72,22 +72,22 @@ public class ObjectCache {
 		}
 	}
 
-    public Object getObject(ObjectDecoder decoder, int groupID, boolean flipped, boolean dummy, int arg4) {
+    public Object getObject(BlobDecoder decoder, int groupID, boolean flipped, boolean dummy, int arg4) {
 		try {
-			CachedObject cached = lookup(decoder, groupID, flipped, dummy, 1787545784);
+			ObjectPair cached = lookup(decoder, groupID, flipped, dummy, 1787545784);
 			if (null == cached) {
 				return null;
 			} else {
-				return cached.value;
+				return cached.first;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.p(").append(')').toString());
 		}
 	}
 
-    public ByteDump getData(ObjectDecoder decoder, int groupID, byte arg0) {
+    public ByteDump getData(BlobDecoder decoder, int groupID, byte arg0) {
 		try {
-			CachedObject cached = lookup(decoder, groupID, true, true, 1787545784);
+			ObjectPair cached = lookup(decoder, groupID, true, true, 1787545784);
 			if (cached == null) {
 				if (arg0 != 0) {
 					while (true) {}
@@ -95,14 +95,14 @@ public class ObjectCache {
 
 				return null;
 			} else {
-				return (ByteDump) cached.data;
+				return (ByteDump) cached.second;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.o(").append(')').toString());
 		}
 	}
 
-    CachedObject lookup(ObjectDecoder decoder, int groupID, boolean flipped, boolean dummy, int arg4) {
+    ObjectPair lookup(BlobDecoder decoder, int groupID, boolean flipped, boolean dummy, int arg4) {
 		try {
 			if (groupID == -1) {
 				if (arg4 != 1787545784) {
@@ -112,7 +112,7 @@ public class ObjectCache {
 				return null;
 			}
 
-			CachedObject cached;
+			ObjectPair cached;
 			if (this.slotIds != null) {
 				if (arg4 != 1787545784) {
 					while (true) {}
@@ -124,12 +124,12 @@ public class ObjectCache {
 					}
 
 					if (this.slotIds[encHash] == groupID) {
-						return (CachedObject) this.decoded.get(encHash);
+						return (ObjectPair) this.decoded.get(encHash);
 					}
 				}
 			}
 
-			cached = (CachedObject) this.cache.getValue((long) (groupID << 1 | (dummy ? 1 : 0)));
+			cached = (ObjectPair) this.cache.getValue((long) (groupID << 1 | (dummy ? 1 : 0)));
 			if (null != cached) {
 				if (arg4 != 1787545784) {
 					throw new IllegalStateException();
@@ -140,7 +140,7 @@ public class ObjectCache {
 						throw new IllegalStateException();
 					}
 
-					if (null == cached.data) {
+					if (null == cached.second) {
 						if (arg4 != 1787545784) {
 							throw new IllegalStateException();
 						}
@@ -154,7 +154,7 @@ public class ObjectCache {
 							return null;
 						}
 
-						cached.data = encData;
+						cached.second = encData;
 					}
 				}
 
@@ -185,7 +185,7 @@ public class ObjectCache {
 						while (true) {}
 					}
 
-					cached = new CachedObject(decoder.decode(encBytes, encData, dummy, 428059768), encData);
+					cached = new ObjectPair(decoder.decodeWithFlags(encBytes, encData, dummy, 428059768), encData);
 				} else {
 					encBytes = this.byteStore.getGroupBytes(groupID, (byte) 1);
 					if (encBytes == null) {
@@ -205,7 +205,7 @@ public class ObjectCache {
 						return null;
 					}
 
-					cached = new CachedObject(decoder.decode(encBytes, encData, dummy, 428059768), null);
+					cached = new ObjectPair(decoder.decodeWithFlags(encBytes, encData, dummy, 428059768), null);
 				}
 
 				int keyFlag;
@@ -219,7 +219,7 @@ public class ObjectCache {
 					keyFlag = 0;
 				}
 
-				this.cache.put(cached, groupID << 1 | keyFlag);
+				this.cache.putEntry(cached, groupID << 1 | keyFlag);
 				return cached;
 			}
 		} catch (RuntimeException e) {
@@ -227,12 +227,12 @@ public class ObjectCache {
 		}
 	}
 
-    public Object fetchObject(ObjectDecoder decoder, int groupID, boolean flipped, boolean dummy) {
-		CachedObject cached = this.lookup(decoder, groupID, flipped, dummy, 1787545784);
+    public Object fetchObject(BlobDecoder decoder, int groupID, boolean flipped, boolean dummy) {
+		ObjectPair cached = this.lookup(decoder, groupID, flipped, dummy, 1787545784);
 		if (null == cached) {
 			return null;
 		} else {
-			return cached.value;
+			return cached.first;
 		}
 	}
 
@@ -267,14 +267,14 @@ public class ObjectCache {
 		}
 	}
 
-    public void reloadAll(ObjectDecoder decoder) {
+    public void reloadAll(BlobDecoder decoder) {
 		this.decoded = new HashMap(this.slotIds.length);
 
 		for (int i = 0; i < this.slotIds.length; ++i) {
 			int groupID = this.slotIds[i];
 			ByteDump encData = loadData(this.objectStore, groupID, -1505112557);
-			Object object = decoder.decode(this.byteStore.getGroupBytes(groupID, (byte) 1), encData, true, 428059768);
-			this.decoded.put(i, new CachedObject(object, encData));
+			Object object = decoder.decodeWithFlags(this.byteStore.getGroupBytes(groupID, (byte) 1), encData, true, 428059768);
+			this.decoded.put(i, new ObjectPair(object, encData));
 		}
 
 	}
@@ -339,21 +339,21 @@ public class ObjectCache {
         }
     }
 
-    CachedObject findEntry(ObjectDecoder decoder, int groupId, boolean dReg, boolean jReg) {
+    ObjectPair findEntry(BlobDecoder decoder, int groupId, boolean dReg, boolean jReg) {
         if(groupId == -1)
             return null;
         if(this.slotIds != null) {
             for(int i = 0; i < this.slotIds.length; i++)
                 if(this.slotIds[i] == groupId)
-                    return (CachedObject) this.decoded.get(i);
+                    return (ObjectPair) this.decoded.get(i);
         }
-        CachedObject ref = (CachedObject) this.cache.getValue((long) (groupId << 1 | (jReg ? 1 : 0)));
+        ObjectPair ref = (ObjectPair) this.cache.getValue((long) (groupId << 1 | (jReg ? 1 : 0)));
         if(null != ref) {
-            if(dReg && null == ref.data) {
+            if(dReg && null == ref.second) {
                 ByteDump datBuff = ObjectCache.loadData(this.objectStore, groupId, -49902153);
                 if(null == datBuff)
                     return null;
-                ref.data = datBuff;
+                ref.second = datBuff;
             }
 
             return ref;
@@ -365,11 +365,11 @@ public class ObjectCache {
         if(null == datBuff)
             return null;
         if(dReg) {
-            ref = new CachedObject(decoder.decode(objBuff, datBuff, jReg, 428059768), datBuff);
+            ref = new ObjectPair(decoder.decodeWithFlags(objBuff, datBuff, jReg, 428059768), datBuff);
         } else {
-            ref = new CachedObject(decoder.decode(objBuff, datBuff, jReg, 428059768), null);
+            ref = new ObjectPair(decoder.decodeWithFlags(objBuff, datBuff, jReg, 428059768), null);
         }
-        this.cache.put(ref, groupId << 1 | (jReg ? 1 : 0));
+        this.cache.putEntry(ref, groupId << 1 | (jReg ? 1 : 0));
         return ref;
     }
 
@@ -414,28 +414,28 @@ public class ObjectCache {
         return this.countLoaded(false, (byte) -80);
     }
 
-    public ByteDump getDataFor(ObjectDecoder decoder, int id) {
-        CachedObject ref = this.lookup(decoder, id, true, true, 1787545784);
+    public ByteDump getDataFor(BlobDecoder decoder, int id) {
+        ObjectPair ref = this.lookup(decoder, id, true, true, 1787545784);
         if(ref == null)
             return null;
-        return (ByteDump) ref.data;
+        return (ByteDump) ref.second;
     }
 
-    CachedObject findEntryFast(ObjectDecoder decoder, int groupId, boolean dReg, boolean jReg) {
+    ObjectPair findEntryFast(BlobDecoder decoder, int groupId, boolean dReg, boolean jReg) {
         if(groupId == -1)
             return null;
         if(this.slotIds != null) {
             for(int i = 0; i < this.slotIds.length; i++)
                 if(this.slotIds[i] == groupId)
-                    return (CachedObject) this.decoded.get(i);
+                    return (ObjectPair) this.decoded.get(i);
         }
-        CachedObject ref = (CachedObject) this.cache.getValue((long) (groupId << 1 | (jReg ? 1 : 0)));
+        ObjectPair ref = (ObjectPair) this.cache.getValue((long) (groupId << 1 | (jReg ? 1 : 0)));
         if(null != ref) {
-            if(dReg && null == ref.data) {
+            if(dReg && null == ref.second) {
                 ByteDump datBuff = ObjectCache.loadData(this.objectStore, groupId, -412705307);
                 if(null == datBuff)
                     return null;
-                ref.data = datBuff;
+                ref.second = datBuff;
             }
 
             return ref;
@@ -447,11 +447,11 @@ public class ObjectCache {
         if(null == datBuff)
             return null;
         if(dReg) {
-            ref = new CachedObject(decoder.decode(objBuff, datBuff, jReg, 428059768), datBuff);
+            ref = new ObjectPair(decoder.decodeWithFlags(objBuff, datBuff, jReg, 428059768), datBuff);
         } else {
-            ref = new CachedObject(decoder.decode(objBuff, datBuff, jReg, 428059768), null);
+            ref = new ObjectPair(decoder.decodeWithFlags(objBuff, datBuff, jReg, 428059768), null);
         }
-        this.cache.put(ref, groupId << 1 | (jReg ? 1 : 0));
+        this.cache.putEntry(ref, groupId << 1 | (jReg ? 1 : 0));
         return ref;
     }
 

@@ -198,7 +198,7 @@ public final class ObjectCache3
 			{
 				if (guard <= -820573160)
                     return;
-                AbstractValue localAbstractValue1 = (AbstractValue) queue.peekOldest(1408611258);
+                AbstractValue localAbstractValue1 = (AbstractValue) queue.headNode(1408611258);
 
                 removeNode(localAbstractValue1, (byte) 8);
             }
@@ -207,7 +207,7 @@ public final class ObjectCache3
 
             table.put(localAbstractValue2, key);
 
-            queue.addLast(localAbstractValue2, 1673179879);
+            queue.appendNodeChecked(localAbstractValue2, 1673179879);
 
             // Age restarts at zero, so a new entry is the last one to be demoted.
             localAbstractValue2.age = 0L;
@@ -465,7 +465,7 @@ public final class ObjectCache3
             AbstractValue localAbstractValue1 = new ObjectWrapper(localObject, localAbstractValue.capacity * 572038163);
 
             table.put(localAbstractValue1, -9109469111764941579L * localAbstractValue.key);
-            queue.addLast(localAbstractValue1, 1673179879);
+            queue.appendNodeChecked(localAbstractValue1, 1673179879);
 
             localAbstractValue1.age = 0L;
 
@@ -474,7 +474,7 @@ public final class ObjectCache3
         }
 		else
 		{
-            queue.addLast(localAbstractValue, 1673179879);
+            queue.appendNodeChecked(localAbstractValue, 1673179879);
             localAbstractValue.age = 0L;
         }
 
@@ -509,7 +509,7 @@ public final class ObjectCache3
 
 		while (-1663708951 * usedSlots < 0)
 		{
-			AbstractValue localAbstractValue = (AbstractValue) queue.peekOldest(619479181);
+			AbstractValue localAbstractValue = (AbstractValue) queue.headNode(619479181);
 
 			removeNode(localAbstractValue, (byte) 8);
 		}
@@ -517,7 +517,7 @@ public final class ObjectCache3
 		AbstractValue localAbstractValue = new ObjectWrapper(value, slots);
 
 		table.put(localAbstractValue, key);
-		queue.addLast(localAbstractValue, 1673179879);
+		queue.appendNodeChecked(localAbstractValue, 1673179879);
 
 		localAbstractValue.age = 0L;
 	}
@@ -532,7 +532,7 @@ public final class ObjectCache3
 
 		while (-1663708951 * usedSlots < 0)
 		{
-			AbstractValue localAbstractValue = (AbstractValue) queue.peekOldest(1074735);
+			AbstractValue localAbstractValue = (AbstractValue) queue.headNode(1074735);
 
 			removeNode(localAbstractValue, (byte) 8);
 		}
@@ -540,7 +540,7 @@ public final class ObjectCache3
 		AbstractValue localAbstractValue = new ObjectWrapper(value, slots);
 
 		table.put(localAbstractValue, key);
-		queue.addLast(localAbstractValue, 1673179879);
+		queue.appendNodeChecked(localAbstractValue, 1673179879);
 
 		localAbstractValue.age = 0L;
 	}
@@ -634,7 +634,7 @@ public final class ObjectCache3
 
 		while (-1663708951 * usedSlots < 0)
 		{
-			AbstractValue localAbstractValue = (AbstractValue) queue.peekOldest(329770157);
+			AbstractValue localAbstractValue = (AbstractValue) queue.headNode(329770157);
 
 			removeNode(localAbstractValue, (byte) 8);
 		}
@@ -642,7 +642,7 @@ public final class ObjectCache3
 		AbstractValue localAbstractValue = new ObjectWrapper(value, slots);
 
 		table.put(localAbstractValue, key);
-		queue.addLast(localAbstractValue, 1673179879);
+		queue.appendNodeChecked(localAbstractValue, 1673179879);
 
 		localAbstractValue.age = 0L;
 	}
@@ -681,7 +681,7 @@ public final class ObjectCache3
 				AbstractValue localAbstractValue1 = new ObjectWrapper(localObject, localAbstractValue.capacity * 572038163);
 
 				table.put(localAbstractValue1, -9109469111764941579L * localAbstractValue.key);
-				queue.addLast(localAbstractValue1, 1673179879);
+				queue.appendNodeChecked(localAbstractValue1, 1673179879);
 
 				localAbstractValue1.age = 0L;
 
@@ -690,7 +690,7 @@ public final class ObjectCache3
 			}
 			else
 			{
-				queue.addLast(localAbstractValue, 1673179879);
+				queue.appendNodeChecked(localAbstractValue, 1673179879);
 				localAbstractValue.age = 0L;
 			}
 

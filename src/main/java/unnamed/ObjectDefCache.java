@@ -54,7 +54,7 @@ public class ObjectDefCache implements CacheOwner {
 			// With no index store, size is zero. Otherwise it is derived from the last group and
 			// that group's file slots.
 			if (null != this.indexStore) {
-				int last = this.indexStore.getGroupTotal() - 1;
+				int last = this.indexStore.getTotalGroupsCount() - 1;
 				rnd = last * ModeTable.LAYOUT.shiftBits((byte)33) + this.indexStore.getFileSlots(last, -515204518);
 			} else {
 				rnd = 0;
@@ -889,7 +889,7 @@ public class ObjectDefCache implements CacheOwner {
 	 */
 	static void sendStateUpdate(int t) {
 		try {
-			OutgoingPacket packet = PacketFactory.create(ValueKind.STATE_UPDATE, client.connection.cipher, -1200333103);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.STATE_UPDATE, client.connection.cipher, -1200333103);
 			packet.buffer.writeByte(ClientState.getMode(-2126118184), -1432725607);
 			packet.buffer.writeShort(-357015995 * client.displayWidth, -240510473);
 			packet.buffer.writeShort(DisplayInfo.displayHeight * 1349020517, -240510473);

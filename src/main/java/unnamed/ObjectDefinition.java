@@ -516,7 +516,7 @@ public class ObjectDefinition {
     static final void applyStackOperand(WidgetNode widget, WidgetGroup group, ScriptState state, int check) {
         try {
             widget.modelType = -1447773463;
-            widget.animationId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2051976551;
+            widget.modelId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2051976551;
             if(-1 == 892596323 * widget.stateKey) {
                 if(check >= 1324613521) {
                     throw new IllegalStateException();

@@ -162,7 +162,7 @@ public class ObjectDefinitionCache implements CacheInterface {
 			this.archive = archive;
 			// Only a non-null archive has its last group's file slots read at construction.
 			if (null != this.archive) {
-				int last = this.archive.getGroupTotal(2108984379) - 1;
+				int last = this.archive.getTotalGroupsCount(2108984379) - 1;
 				BitMode.mode14.getStep((byte) -88);
 				this.archive.getFileSlots(last, -763002777);
 			}

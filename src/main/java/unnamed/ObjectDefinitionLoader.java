@@ -302,17 +302,17 @@ public class ObjectDefinitionLoader {
    static final void pushPlayerName(ScriptState state, int check) {
       try {
          String name;
-         if (PlayerSession.localPlayer != null) {
+         if (Player.localPlayer != null) {
             if (check == -1467609049) {
                return;
             }
 
-            if (null != PlayerSession.localPlayer.name) {
+            if (null != Player.localPlayer.name) {
                if (check == -1467609049) {
                   return;
                }
 
-               name = PlayerSession.localPlayer.getName(true, 1006501412);
+               name = Player.localPlayer.getName(true, 1006501412);
             } else {
                name = "";
             }
@@ -353,7 +353,7 @@ public class ObjectDefinitionLoader {
             event.retryCount = actionIndex * -1560049305;
             event.loadMessage = action;
             event.loadArgs = widget.paramsFifteen;
-            Resolver.sendPacketBuffer(event, -1931916396);
+            ByteDump.sendPacketBuffer(event, -1931916396);
          }
 
          // Widget action settings are 0-based while actionIndex is 1-based, hence the - 1.

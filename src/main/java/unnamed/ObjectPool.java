@@ -21,7 +21,7 @@ public class ObjectPool {
       try {
          // Pops one operand. Its upper 16 bits select the group in ObjectRegistry.cachedEntries.
          int operand = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         ItemDefinition entry = OpcodeMapper.getCachedEntry(operand, (short) -7617);
+         WidgetNode entry = OpcodeMapper.getCachedEntry(operand, (short) -7617);
          GameStateController.runStringCommand(entry, ObjectRegistry.cachedEntries[operand >> 16], state, (short) 5315);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rp.ex()");

@@ -18,7 +18,7 @@ public class ObjectWrapper extends AbstractValue {
 	}
 	
 	@Override
-	boolean isReady(byte mode) {
+	boolean isSoft(byte mode) {
 		return false;
 	}
 	

@@ -1349,9 +1349,9 @@ public abstract class OggMediaDemuxer {
 										= (new ScriptEvent());
 									scriptevent.currentPage
 										= client.selectedWidget;
-									scriptevent.progressPercent
-										= eventX * 75902281;
 									scriptevent.loadCounter
+										= eventX * 75902281;
+									scriptevent.progressPercent
 										= -913736141 * eventY;
 									scriptevent.pendingPage
 										= client.dropTarget;
@@ -1449,9 +1449,9 @@ public abstract class OggMediaDemuxer {
 								= new ScriptEvent();
 							scriptevent.currentPage
 								= client.selectedWidget;
-							scriptevent.progressPercent
-								= eventX * 75902281;
 							scriptevent.loadCounter
+								= eventX * 75902281;
+							scriptevent.progressPercent
 								= -913736141 * eventY;
 							scriptevent.loadArgs
 								= (client.selectedWidget
@@ -1484,7 +1484,7 @@ public abstract class OggMediaDemuxer {
 			scriptstate.intStack[((scriptstate.intStackSize
 								   -= 1803142971)
 								  * 1830323725) - 1]
-				= ((SceneryDefinition.spriteCache.getEntry
+				= ((SceneryDefinition.spriteCache.getObjectDef
 					(id, -1589947184)).value
 				   * -588227491);
 		} catch (RuntimeException runtimeexception) {

@@ -123,7 +123,7 @@ public class OpcodeMapper {
 	 */
 	static void processInput(int unused) {
 		if (client.menuFlags * 365256873 < 0) {
-			Resolver metrics = ExperienceTable.selectWorld((byte) -102);
+			ByteDump metrics = ExperienceTable.selectWorld((byte) -102);
 			if (!GameFlags.open) {
 				// Recomputed only while the box is closed. Collapse happens when the entry limit
 				// is reached or the rows plus header (26 or 22) are taller than the count, e.g. 10

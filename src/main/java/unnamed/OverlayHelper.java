@@ -72,10 +72,10 @@ public class OverlayHelper {
             // Maps the model's world extents into screen space by scaling with the viewport's
             // screen-to-world ratio. Screen Y is flipped, so the world minimum becomes the screen
             // maximum.
-            boundMinX = ViewportBounds.minX + (entity.worldX * -2010239655 + def.extentXMin * -1522548207 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
-            boundMaxX = ViewportBounds.minX + (entity.worldX * -2010239655 + def.extentXMax * -799439933 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
-            boundMaxY = ViewportBounds.screenMaxY - (def.extentYMin * -517918235 + entity.worldY * 796064397 - ViewportBounds.worldMinY) * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
-            boundMinY = ViewportBounds.screenMaxY - (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) * (entity.worldY * 796064397 + def.extentYMax * 1368308007 - ViewportBounds.worldMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+            boundMinX = ViewportBounds.minX + (entity.left * -2010239655 + def.extentXMin * -1522548207 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
+            boundMaxX = ViewportBounds.minX + (entity.left * -2010239655 + def.extentXMax * -799439933 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
+            boundMaxY = ViewportBounds.screenMaxY - (def.extentYMin * -517918235 + entity.offset * 796064397 - ViewportBounds.worldMinY) * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+            boundMinY = ViewportBounds.screenMaxY - (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) * (entity.offset * 796064397 + def.extentYMax * 1368308007 - ViewportBounds.worldMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
          }
 
          CacheEntry sprite = null;
@@ -111,7 +111,7 @@ public class OverlayHelper {
             if(null != sprite) {
                // Half extents round up, so a width of 5 gives 3 on each side and the box never
                // ends up narrower than the sprite.
-               spriteLeft = entity.tileX * -1957501653 - (sprite.width() + 1 >> 1);
+               spriteLeft = entity.weight * -1957501653 - (sprite.width() + 1 >> 1);
                if(spriteLeft < boundMinX) {
                   if(-2048597088 == guard) {
                      throw new IllegalStateException();
@@ -120,7 +120,7 @@ public class OverlayHelper {
                   boundMinX = spriteLeft;
                }
 
-               spriteRight = -1957501653 * entity.tileX + (sprite.width() + 1 >> 1);
+               spriteRight = -1957501653 * entity.weight + (sprite.width() + 1 >> 1);
                if(spriteRight > boundMaxX) {
                   if(-2048597088 == guard) {
                      throw new IllegalStateException();
@@ -129,12 +129,12 @@ public class OverlayHelper {
                   boundMaxX = spriteRight;
                }
 
-               spriteTop = -457485635 * entity.tileY - (sprite.height() + 1 >> 1);
+               spriteTop = -457485635 * entity.extra - (sprite.height() + 1 >> 1);
                if(spriteTop < boundMinY) {
                   boundMinY = spriteTop;
                }
 
-               spriteBottom = -457485635 * entity.tileY + (sprite.height() + 1 >> 1);
+               spriteBottom = -457485635 * entity.extra + (sprite.height() + 1 >> 1);
                if(spriteBottom > boundMaxY) {
                   if(-2048597088 == guard) {
                      throw new IllegalStateException();
@@ -166,8 +166,8 @@ public class OverlayHelper {
                lineCount = TextUtil.formatter.formatLines(def.labelText, null, ViewportBounds.menuTexts, null, (byte) 58);
                // The label centre sits at the entity's tile X plus a spacing that is scaled the
                // same way as the model bounds.
-               labelCenterX = def.labelSpacing * -1647384549 * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY) + -1957501653 * entity.tileX;
-               labelY = -457485635 * entity.tileY - def.labelOffset * 1165019125 * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+               labelCenterX = def.labelSpacing * -1647384549 * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY) + -1957501653 * entity.weight;
+               labelY = -457485635 * entity.extra - def.labelOffset * 1165019125 * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
                if(sprite == null) {
                   if(-2048597088 == guard) {
                      while(true) {
@@ -274,7 +274,7 @@ public class OverlayHelper {
                      // the selected one, or when nothing else is selected and the hovered id
                      // equals the definition's flag id.
                      if(1586143133 * GameState.menuCount > 0) {
-                        if(-1 == -561633147 * ViewportBounds.selectedId || -561633147 * ViewportBounds.selectedId != -1385584549 * entity.stateId) {
+                        if(-1 == -561633147 * ViewportBounds.selectedId || -561633147 * ViewportBounds.selectedId != -1385584549 * entity.lifetime) {
                            if(-2048597088 == guard) {
                               while(true) {
                                  ;
@@ -295,17 +295,17 @@ public class OverlayHelper {
 
                      if(highlight) {
                         // Pulsing yellow rings; the alpha rises and falls with the brightness counter.
-                        int color = (SettingsStore.brightness * 34488041 > 50?200 - 68976082 * SettingsStore.brightness:68976082 * SettingsStore.brightness) << 24 | 16776960;
+                        int color = (SettingsStore.flashTimer * 34488041 > 50?200 - 68976082 * SettingsStore.flashTimer:68976082 * SettingsStore.flashTimer) << 24 | 16776960;
                         // Five rings at radii half the size plus 7, 5, 3, 1 and 0 form a thick
                         // halo.
-                        ctx.drawCircle(-1957501653 * entity.tileX, -457485635 * entity.tileY, sprite.size() / 2 + 7, color, -2125994330);
-                        ctx.drawCircle(-1957501653 * entity.tileX, -457485635 * entity.tileY, sprite.size() / 2 + 5, color, -1700455534);
-                        ctx.drawCircle(-1957501653 * entity.tileX, entity.tileY * -457485635, sprite.size() / 2 + 3, color, -1880778638);
-                        ctx.drawCircle(-1957501653 * entity.tileX, -457485635 * entity.tileY, sprite.size() / 2 + 1, color, -1644496711);
-                        ctx.drawCircle(-1957501653 * entity.tileX, entity.tileY * -457485635, sprite.size() / 2, color, -2073847773);
+                        ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, sprite.size() / 2 + 7, color, -2125994330);
+                        ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, sprite.size() / 2 + 5, color, -1700455534);
+                        ctx.drawCircle(-1957501653 * entity.weight, entity.extra * -457485635, sprite.size() / 2 + 3, color, -1880778638);
+                        ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, sprite.size() / 2 + 1, color, -1644496711);
+                        ctx.drawCircle(-1957501653 * entity.weight, entity.extra * -457485635, sprite.size() / 2, color, -2073847773);
                      }
 
-                     sprite.setPosition(-1957501653 * entity.tileX - (sprite.width() >> 1), entity.tileY * -457485635 - (sprite.height() >> 1));
+                     sprite.setPosition(-1957501653 * entity.weight - (sprite.width() >> 1), entity.extra * -457485635 - (sprite.height() >> 1));
                   }
 
                   if(null != def.labelText) {

@@ -324,7 +324,7 @@ public class PacketType {
 			// by a fixed factor.
 			state.intStack[(state.intStackSize -= 1803142971)
 					* 1830323725
-					- 1] = 1099130879 * node.modelId;
+					- 1] = 1099130879 * node.spriteId;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					"jl.pj(" + ')');

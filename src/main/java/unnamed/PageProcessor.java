@@ -12,15 +12,15 @@ public class PageProcessor {
 	 */
 	static final void updateCacheEntry(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
 		try {
-			widget.renderOffset = -427962003 * state.intStack[1830323725 * (state.intStackSize -= -1803142971)];
+			widget.lightingMode = -427962003 * state.intStack[1830323725 * (state.intStackSize -= -1803142971)];
 			ViewRenderer.refreshWidget(widget, -170062052);
-			if(-1 == widget.modelIndex * 892596323) {
+			if(-1 == widget.stateKey * 892596323) {
 				if (guard == 231792079) return;
 
 				if (!group.visible) {
 					if (guard == 231792079) return;
 
-					TimerSource.triggerEffect(widget.spriteOffset * 1036543307, -1999375718);
+					TimerSource.triggerEffect(widget.entityHashBase * 1036543307, -1999375718);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -108,12 +108,12 @@ public class PageProcessor {
 			// Shifting by 14 undoes the 16384 fixed-point scale of the trig tables.
 			int rx = cos * dx + dy * sin >> 14;
 			int ry = cos * dy - sin * dx >> 14;
-			RenderNode sprite = TextUtil.sprites[spriteIndex];
+			CacheEntry sprite = TextUtil.sprites[spriteIndex];
 			int spriteWidth = sprite.width();
 			int spriteHeight = sprite.height();
-			int left = (1967249471 * widget.areaWidth) / 2 + rx - spriteWidth / 2;
+			int left = (1967249471 * widget.boundsWidth) / 2 + rx - spriteWidth / 2;
 			int right = left + spriteWidth;
-			int top = (-1112022365 * widget.areaHeight) / 2 - ry - spriteHeight;
+			int top = (-1112022365 * widget.sizeAsX) / 2 - ry - spriteHeight;
 			int bottom = top + spriteHeight;
 			// The sprite is drawn in place only when all four corners lie inside the clip;
 			// otherwise an edge marker is drawn instead.
@@ -121,7 +121,7 @@ public class PageProcessor {
 				sprite.draw(baseX + left, top + baseY, clip.pixels, baseX, baseY);
 			} else {
 				double angleRad = Math.atan2(rx, ry);
-				int radius = Math.min((1967249471 * widget.areaWidth) / 2, (-1112022365 * widget.areaHeight) / 2);
+				int radius = Math.min((1967249471 * widget.boundsWidth) / 2, (-1112022365 * widget.sizeAsX) / 2);
 				// The radius is pulled 6 pixels inside the smaller half-extent so the edge marker
 				// stays in view.
 				radius -= 6;
@@ -129,7 +129,7 @@ public class PageProcessor {
 				int offY = (int) (Math.cos(angleRad) * radius);
 				// The angle maps one full turn (2π) onto the range 0..65535 and is negated to set
 				// the marker's rotation.
-				ScriptOpcodes.scriptEntries[spriteIndex].drawAt(offX + (baseX + (1967249471 * widget.areaWidth) / 2.0F), (-1112022365 * widget.areaHeight) / 2.0F + baseY - offY, 4096, (int) (65535.0 * (-angleRad / 6.283185307179586)));
+				ScriptOpcodes.scriptEntries[spriteIndex].drawAt(offX + (baseX + (1967249471 * widget.boundsWidth) / 2.0F), (-1112022365 * widget.sizeAsX) / 2.0F + baseY - offY, 4096, (int) (65535.0 * (-angleRad / 6.283185307179586)));
 			}
 
 		} catch (RuntimeException e) {

@@ -75,7 +75,7 @@ public class ParamDecoder implements Definition {
 			if (DisplayUtil.active && null != ScriptEvent.window) {
 				if (padding >= 488674564)
 					return;
-				ObjectLoader.updateState(
+				ChatSender.updateState(
 						ClientRuntime.sessionManager.displaySetting.getCurrentValue((-2125293644)), -1, -1,
 						false, -377215265);
 			}
@@ -117,7 +117,7 @@ public class ParamDecoder implements Definition {
 			int itemId = scriptState.intStack[1830323725
 					* (scriptState.intStackSize -= -1803142971) + 0];
 			ItemDefinition objectDefinition = SceneryDefinition.spriteCache
-					.getItem(itemId, -1589947184);
+					.getObjectDef(itemId, -1589947184);
 			int value;
 			// The variant flag takes precedence over stackable.
 			if (objectDefinition.hasVariantFlag) {
@@ -191,7 +191,7 @@ public class ParamDecoder implements Definition {
 							if (scriptEvent.currentPage != null) {
 								if (guard >= 1)
 									return;
-								componentValue = (1036543307 * scriptEvent.currentPage.componentId);
+								componentValue = (1036543307 * scriptEvent.currentPage.entityHashBase);
 							} else
 								componentValue = -1;
 							intValue = componentValue;
@@ -214,7 +214,7 @@ public class ParamDecoder implements Definition {
 										/* empty */
 									}
 								}
-								componentValue = (scriptEvent.currentPage.childIndex * 892596323);
+								componentValue = (scriptEvent.currentPage.stateKey * 892596323);
 							} else
 								componentValue = -1;
 							intValue = componentValue;
@@ -224,7 +224,7 @@ public class ParamDecoder implements Definition {
 							if (scriptEvent.pendingPage != null) {
 								if (guard >= 1)
 									throw new IllegalStateException();
-								componentValue = (scriptEvent.pendingPage.componentId * 1036543307);
+								componentValue = (scriptEvent.pendingPage.entityHashBase * 1036543307);
 							} else
 								componentValue = -1;
 							intValue = componentValue;
@@ -232,7 +232,7 @@ public class ParamDecoder implements Definition {
 						if (intValue == -2147483641) {
 							if (guard >= 1)
 								throw new IllegalStateException();
-							intValue = (null != scriptEvent.pendingPage ? (scriptEvent.pendingPage.childIndex * 892596323)
+							intValue = (null != scriptEvent.pendingPage ? (scriptEvent.pendingPage.stateKey * 892596323)
 									: -1);
 						}
 						if (-2147483640 == intValue)

@@ -479,7 +479,7 @@ public class ParticleEmitter {
 				} else {
 					WidgetNode child = new WidgetNode();
 					child.typeCode = type * 1213614251;
-					child.heightOffset = (child.entityHashBase = 1 * parent.entityHashBase) * 1517439617;
+					child.parentId = (child.entityHashBase = 1 * parent.entityHashBase) * 1517439617;
 					child.stateKey = slot * 1099305291;
 					parent.variants[slot] = child;
 					// A separate altVariants array gets the child as well, so both arrays stay in
@@ -511,7 +511,7 @@ public class ParticleEmitter {
 		try {
 			node.modelType = -2007541611;
 			// This pops the top int from the script stack.
-			node.animationId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2051976551;
+			node.modelId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2051976551;
 			ViewRenderer.markSessionSlot(node, 521183798);
 			// The node is opened only when stateKey is -1 and the group is hidden.
 			if (-1 == 892596323 * node.stateKey && !group.visible) {

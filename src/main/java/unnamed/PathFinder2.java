@@ -543,7 +543,7 @@ public class PathFinder2 {
 		try {
 			state.intStackSize -= -1803142971;
 			int amount = state.intStack[1830323725 * state.intStackSize];
-			widget.morphAmount = amount * -64397589;
+			widget.modelZoom = amount * -64397589;
 			ViewRenderer.markSessionSlot(widget, 602827342);
 			if (-1 == widget.stateKey * 892596323) {
 				if (check >= -763764585) {

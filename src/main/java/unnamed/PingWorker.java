@@ -522,7 +522,7 @@ public class PingWorker implements Runnable {
 						return;
 					flags += buffer.readUnsignedByte((byte) 84) << 16;
 				}
-				PlayerUpdater2.applyFlags(buffer, playerIndex, player, flags, -1385440004);
+				PlayerSync2.applyExtendedInfo(buffer, playerIndex, player, flags);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "re.o(" + ')');

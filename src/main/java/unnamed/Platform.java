@@ -84,7 +84,7 @@ public class Platform {
             node.moveSpeed = 0;
             // Fields are stored multiplied by constants; the product is the real value, so -1 here
             // means no target.
-            if(892596323 * node.targetIndex == -1) {
+            if(892596323 * node.stateKey == -1) {
                 if(guard >= 1414467579) {
                     while (true) {
                         ;
@@ -92,7 +92,7 @@ public class Platform {
                 }
 
                 if(!group.visible) {
-                    ViewState.setState(node.index * 1036543307, (byte)14);
+                    ViewState.setState(node.entityHashBase * 1036543307, (byte)14);
                 }
             }
 

@@ -81,11 +81,11 @@ public abstract class PlayerSync extends BaseSync
 			byte plane = (byte) (packed >> 28);
 			int x = (packed >> 14 & 0x3fff);
 			int z = packed & 0x3fff;
-			MapRegion mapregion = client.scene.getRegion(-57044164);
+			TileCoord mapregion = client.scene.getRegion(-57044164);
 			// Path coordinates are kept relative to the region base, so absolute x 3200 with base
 			// 3136 gives 64.
-			localWidget.pathX[0] = x - mapregion.baseX * -922054931;
-			localWidget.pathZ[0] = z - 1064945547 * mapregion.baseZ;
+			localWidget.pathX[0] = x - mapregion.localX * -922054931;
+			localWidget.pathZ[0] = z - 1064945547 * mapregion.localY;
 			// A tile is 512 units, and half the size times 512 is added to centre the actor, so
 			// tile 64 at size 1 gives 32768+256.
 			localWidget.setPosition((localWidget.pathX[0] << 9) + (localWidget.getSize(1308710794) << 8), localWidget.getCurrentTransform().translation.y, (localWidget.pathZ[0] << 9) + (localWidget.getSize(1354438041) << 8));

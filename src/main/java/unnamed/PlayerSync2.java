@@ -64,9 +64,10 @@ public class PlayerSync2 {
         int opcode = buffer.readBitsChecked(2, 58038866);
         if (opcode == 0) {
             // An optional nested update comes before the local coordinates. Its bits must be
-            // consumed here, or the 6-bit fields below would be read from the wrong offset.
+            // consumed here, or the 6-bit fields below would be read from the wrong offset. It is a
+            // position step (opcode 1 to 3) of the compact slot for the same index.
             if (buffer.readBitsChecked(1, 1617957680) != 0) {
-                HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)15);
+                decodePlayerStep(buffer, playerIndex);
             }
 
             // Local tile inside a 64-tile region, 0 to 63 on each axis.
@@ -448,7 +449,7 @@ public class PlayerSync2 {
             // The dialog entry is added only for the local player. The overhead text is shown for
             // every player.
             if (Player.localPlayer == player) {
-                HealthPlugin.showMessageDialog(2, 0, player.getDisplayName(true, 6112069), player.getPlainName(false, -982733051), player.titledName, message, -593636481);
+                SoundSettings.showMessageDialog(2, 0, player.getDisplayName(true, 6112069), player.getPlainName(false, -982733051), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-103);
@@ -583,7 +584,7 @@ public class PlayerSync2 {
             // Bit 0 of flags decides whether the message also goes to the dialog. The full flags
             // value is passed on.
             if ((flags & 1) != 0) {
-                HealthPlugin.showMessageDialog(2, flags, player.getDisplayName(true, 209674121), player.getPlainName(false, 2050662052), player.titledName, message, -593636481);
+                SoundSettings.showMessageDialog(2, flags, player.getDisplayName(true, 209674121), player.getPlainName(false, 2050662052), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-31);
@@ -849,7 +850,7 @@ public class PlayerSync2 {
         int opcode = buffer.readBitsChecked(2, -90738086);
         if (opcode == 0) {
             if (buffer.readBitsChecked(1, 1427229957) != 0) {
-                HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)100);
+                decodePlayerStep(buffer, playerIndex);
             }
 
             int localX = buffer.readBitsChecked(6, -385953705);
@@ -976,7 +977,7 @@ public class PlayerSync2 {
                 mask += buffer.readSmallUnsigned((byte)41) << 16;
             }
 
-            PlayerUpdater2.applyExtendedInfo(buffer, playerIndex, player, mask, -1385440004);
+            applyExtendedInfo(buffer, playerIndex, player, mask);
         }
 
     }
@@ -1001,7 +1002,7 @@ public class PlayerSync2 {
         int opcode = buffer.readBitsChecked(2, 810797933);
         if (opcode == 0) {
             if (buffer.readBitsChecked(1, 1457142) != 0) {
-                HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)87);
+                decodePlayerStep(buffer, playerIndex);
             }
 
             int localX = buffer.readBitsChecked(6, 793999172);
@@ -1114,7 +1115,7 @@ public class PlayerSync2 {
         int opcode = buffer.readBitsChecked(2, 831522947);
         if (opcode == 0) {
             if (buffer.readBitsChecked(1, 2025682600) != 0) {
-                HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)6);
+                decodePlayerStep(buffer, playerIndex);
             }
 
             int localX = buffer.readBitsChecked(6, 1927898426);
@@ -1246,7 +1247,7 @@ public class PlayerSync2 {
                 } else {
                     // High-detail players that receive an update are not marked with bit 1; only
                     // skipped ones are.
-                    Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                    ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                 }
             }
         }
@@ -1269,7 +1270,7 @@ public class PlayerSync2 {
                         skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                         syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                     } else {
-                        Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                        ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                     }
                 }
             }
@@ -1289,7 +1290,7 @@ public class PlayerSync2 {
                         } else if (buffer.readBitsChecked(1, 1247092082) == 0) {
                             skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                        } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)6)) {
+                        } else if (decodePlayerStep(buffer, playerIndex)) {
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                         }
                     }
@@ -1310,7 +1311,7 @@ public class PlayerSync2 {
                             } else if (0 == buffer.readBitsChecked(1, 473593784)) {
                                 skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                            } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)15)) {
+                            } else if (decodePlayerStep(buffer, playerIndex)) {
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                             }
                         }
@@ -1361,7 +1362,7 @@ public class PlayerSync2 {
                     skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                     syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                 } else {
-                    Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                    ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                 }
             }
         }
@@ -1382,7 +1383,7 @@ public class PlayerSync2 {
                         skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                         syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                     } else {
-                        Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                        ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                     }
                 }
             }
@@ -1402,7 +1403,7 @@ public class PlayerSync2 {
                         } else if (buffer.readBitsChecked(1, 1362955526) == 0) {
                             skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                        } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)57)) {
+                        } else if (decodePlayerStep(buffer, playerIndex)) {
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                         }
                     }
@@ -1423,7 +1424,7 @@ public class PlayerSync2 {
                             } else if (0 == buffer.readBitsChecked(1, 1799132685)) {
                                 skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                            } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)73)) {
+                            } else if (decodePlayerStep(buffer, playerIndex)) {
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                             }
                         }
@@ -1471,7 +1472,7 @@ public class PlayerSync2 {
                     skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                     syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                 } else {
-                    Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                    ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                 }
             }
         }
@@ -1492,7 +1493,7 @@ public class PlayerSync2 {
                         skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                         syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                     } else {
-                        Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                        ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                     }
                 }
             }
@@ -1512,7 +1513,7 @@ public class PlayerSync2 {
                         } else if (buffer.readBitsChecked(1, 1295873417) == 0) {
                             skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                        } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)56)) {
+                        } else if (decodePlayerStep(buffer, playerIndex)) {
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                         }
                     }
@@ -1533,7 +1534,7 @@ public class PlayerSync2 {
                             } else if (0 == buffer.readBitsChecked(1, -676631574)) {
                                 skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                            } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)36)) {
+                            } else if (decodePlayerStep(buffer, playerIndex)) {
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                             }
                         }
@@ -1581,7 +1582,7 @@ public class PlayerSync2 {
                     skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                     syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                 } else {
-                    Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                    ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                 }
             }
         }
@@ -1602,7 +1603,7 @@ public class PlayerSync2 {
                         skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                         syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                     } else {
-                        Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                        ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                     }
                 }
             }
@@ -1622,7 +1623,7 @@ public class PlayerSync2 {
                         } else if (buffer.readBitsChecked(1, -122174745) == 0) {
                             skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                        } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)30)) {
+                        } else if (decodePlayerStep(buffer, playerIndex)) {
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                         }
                     }
@@ -1643,7 +1644,7 @@ public class PlayerSync2 {
                             } else if (0 == buffer.readBitsChecked(1, -414596715)) {
                                 skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                            } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)75)) {
+                            } else if (decodePlayerStep(buffer, playerIndex)) {
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                             }
                         }
@@ -1691,7 +1692,7 @@ public class PlayerSync2 {
                     skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                     syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                 } else {
-                    Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                    ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                 }
             }
         }
@@ -1712,7 +1713,7 @@ public class PlayerSync2 {
                         skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                         syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                     } else {
-                        Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                        ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                     }
                 }
             }
@@ -1732,7 +1733,7 @@ public class PlayerSync2 {
                         } else if (buffer.readBitsChecked(1, 289844734) == 0) {
                             skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                        } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)32)) {
+                        } else if (decodePlayerStep(buffer, playerIndex)) {
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                         }
                     }
@@ -1753,7 +1754,7 @@ public class PlayerSync2 {
                             } else if (0 == buffer.readBitsChecked(1, -811870034)) {
                                 skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                            } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)1)) {
+                            } else if (decodePlayerStep(buffer, playerIndex)) {
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                             }
                         }
@@ -1869,7 +1870,7 @@ public class PlayerSync2 {
                 mask += buffer.readSmallUnsigned((byte)56) << 16;
             }
 
-            PlayerUpdater2.applyExtendedInfo(buffer, playerIndex, player, mask, -1385440004);
+            applyExtendedInfo(buffer, playerIndex, player, mask);
         }
 
     }
@@ -1968,7 +1969,7 @@ public class PlayerSync2 {
         if (0 != (mask & 1024)) {
             String message = buffer.readString(-1787568774);
             if (Player.localPlayer == player) {
-                HealthPlugin.showMessageDialog(2, 0, player.getDisplayName(true, 612676103), player.getPlainName(false, -1269312757), player.titledName, message, -593636481);
+                SoundSettings.showMessageDialog(2, 0, player.getDisplayName(true, 612676103), player.getPlainName(false, -1269312757), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-19);
@@ -2084,7 +2085,7 @@ public class PlayerSync2 {
             String message = buffer.readString(-1787568774);
             int flags = buffer.readUnsignedByteNeg((byte)65);
             if ((flags & 1) != 0) {
-                HealthPlugin.showMessageDialog(2, flags, player.getDisplayName(true, 551321950), player.getPlainName(false, 1819071761), player.titledName, message, -593636481);
+                SoundSettings.showMessageDialog(2, flags, player.getDisplayName(true, 551321950), player.getPlainName(false, 1819071761), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-28);
@@ -2220,7 +2221,7 @@ public class PlayerSync2 {
                     skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                     syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                 } else {
-                    Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                    ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                 }
             }
         }
@@ -2241,7 +2242,7 @@ public class PlayerSync2 {
                         skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                         syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                     } else {
-                        Resolver.readEntityUpdate(buffer, playerIndex, (byte)0);
+                        ByteDump.readEntityUpdate(buffer, playerIndex, (byte)0);
                     }
                 }
             }
@@ -2261,7 +2262,7 @@ public class PlayerSync2 {
                         } else if (buffer.readBitsChecked(1, 1719822975) == 0) {
                             skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                        } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)99)) {
+                        } else if (decodePlayerStep(buffer, playerIndex)) {
                             syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                         }
                     }
@@ -2282,7 +2283,7 @@ public class PlayerSync2 {
                             } else if (0 == buffer.readBitsChecked(1, 192739493)) {
                                 skipCount = StackOpHandler.readSmallVarBits(buffer, -1918933980);
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
-                            } else if (HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)77)) {
+                            } else if (decodePlayerStep(buffer, playerIndex)) {
                                 syncFlags[playerIndex] = (byte)(syncFlags[playerIndex] | 2);
                             }
                         }
@@ -2376,7 +2377,7 @@ public class PlayerSync2 {
         int opcode = buffer.readBitsChecked(2, 1214592713);
         if (opcode == 0) {
             if (buffer.readBitsChecked(1, 1143705677) != 0) {
-                HealthPlugin.decodePlayerUpdate(buffer, playerIndex, (byte)72);
+                decodePlayerStep(buffer, playerIndex);
             }
 
             int localX = buffer.readBitsChecked(6, 1415247766);
@@ -2574,7 +2575,7 @@ public class PlayerSync2 {
         if (0 != (mask & 1024)) {
             String message = buffer.readString(-1787568774);
             if (Player.localPlayer == player) {
-                HealthPlugin.showMessageDialog(2, 0, player.getDisplayName(true, 1790239665), player.getPlainName(false, 1945100229), player.titledName, message, -593636481);
+                SoundSettings.showMessageDialog(2, 0, player.getDisplayName(true, 1790239665), player.getPlainName(false, 1945100229), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-21);
@@ -2690,7 +2691,7 @@ public class PlayerSync2 {
             String message = buffer.readString(-1787568774);
             int flags = buffer.readUnsignedByteNeg((byte)21);
             if ((flags & 1) != 0) {
-                HealthPlugin.showMessageDialog(2, flags, player.getDisplayName(true, -38683026), player.getPlainName(false, 159294609), player.titledName, message, -593636481);
+                SoundSettings.showMessageDialog(2, flags, player.getDisplayName(true, -38683026), player.getPlainName(false, 159294609), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-116);
@@ -2858,7 +2859,7 @@ public class PlayerSync2 {
                 mask += buffer.readSmallUnsigned((byte)53) << 16;
             }
 
-            PlayerUpdater2.applyExtendedInfo(buffer, playerIndex, player, mask, -1385440004);
+            applyExtendedInfo(buffer, playerIndex, player, mask);
         }
 
     }

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class PlayerUpdate extends MotionBody {
 
-    static RenderNode sharedState;
+    static CacheEntry sharedState;
     int sequence;
 
     /**
@@ -522,7 +522,7 @@ public class PlayerUpdate extends MotionBody {
             }
 
             // hasCustomParams is set only after the arguments parse without throwing.
-            entity.paramsFive = SocketStreamImpl.readArguments(value, state, (byte) -87);
+            entity.paramsFive = BufferedSocketConnection.readArguments(value, state, (byte) -87);
             entity.hasCustomParams = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "aaf.mp(" + ')');
@@ -550,7 +550,7 @@ public class PlayerUpdate extends MotionBody {
                     // lose them.
                     EntityList.pendingEvents = client.eventQueue.takeAll((byte) -76);
                     client.eventQueue.clear(1734456073);
-                    CacheConfig.setClientState(9, 1665661521);
+                    ClientState.setClientState(9, 1665661521);
                 }
             }
 

@@ -45,9 +45,9 @@ public class PlayerUpdater {
             }
             // The handler, triggers and flag are set together so the node is never left half
             // configured.
-            node.handler = SocketStreamImpl.resolve(text, state, (byte)0);
+            node.handler = BufferedSocketConnection.readArguments(text, state, (byte)0);
             node.handlerTriggers = triggers;
-            node.hasHandler = true;
+            node.hasCustomParams = true;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xu.mk(" + ')');
@@ -94,7 +94,7 @@ public class PlayerUpdater {
                     SessionCleanup.run(-1783601030);
                     // The packet carries one byte, 1 when state was kept and 0 otherwise; it is
                     // sent only after local cleanup is done.
-                    final OutgoingPacket packet = PacketFactory.create(ValueKind.sessionReset, client.connection.cipher, -235744353);
+                    final OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.sessionReset, client.connection.cipher, -235744353);
                     packet.payload.writeByte(retainState ? 1 : 0, -349358552);
                     client.connection.send(packet, (byte)54);
                     return;

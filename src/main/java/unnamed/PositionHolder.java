@@ -153,7 +153,7 @@ public class PositionHolder extends Node2 {
             }
 
             byte[] bytes = new byte[length];
-            buffer.position += BufferHelper.handler.read(buffer.data, buffer.position * -469647615, bytes, 0, length, -213125833) * -377536255;
+            buffer.position += BufferHelper.handler.decodeChecked(buffer.data, buffer.position * -469647615, bytes, 0, length, -213125833) * -377536255;
             return ArchiveIndex.decodeCp1252(bytes, 0, length, (byte) -108);
         } catch (Exception e) {
             // fixed fallback text when the string cannot be read

@@ -179,8 +179,8 @@ public class PositionKey {
 					if (parameter == 256) {
 						throw new IllegalStateException();
 					}
-					if (node.listener != null) {
-						node.listener.invalidate(1828512440);
+					if (node.animator != null) {
+						node.animator.invalidate(1828512440);
 					}
 				}
 			}

@@ -195,20 +195,20 @@ public abstract class ProgressBar implements Callbacks {
 	public void stop() {
 		// Rebuilds the font from the primary cache's data and the secondary cache's sprites, using
 		// the one file id.
-		Resolver resolver = ObjectCache.loadData(primary, -138792211 * state.height, -1558193253);
+		ByteDump resolver = ObjectCache.loadData(primary, -138792211 * state.height, -1558193253);
 		label = Cipher.sharedSource.createFont(resolver, SpriteDecoder.loadSpritesAt(secondary, -138792211 * state.height), true);
 	}
 
 	@Override
 	public void pause() {
-		Resolver resolver = ObjectCache.loadData(primary, state.height * -138792211, 150107583);
+		ByteDump resolver = ObjectCache.loadData(primary, state.height * -138792211, 150107583);
 		label = Cipher.sharedSource.createFont(resolver, SpriteDecoder.loadSpritesAt(secondary, state.height * -138792211), true);
 	}
 
 	@Override
 	public void setVolume(int code) {
 		try {
-			Resolver resolver = ObjectCache.loadData(primary, -138792211 * state.height, -1950873843);
+			ByteDump resolver = ObjectCache.loadData(primary, -138792211 * state.height, -1950873843);
 			label = Cipher.sharedSource.createFont(resolver, SpriteDecoder.loadSpritesAt(secondary, state.height * -138792211), true);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "gw.n(" + ')');
@@ -335,8 +335,8 @@ public abstract class ProgressBar implements Callbacks {
 	static final void setPairFields(WidgetNode node, WidgetGroup group, ScriptState script, int code) {
 		try {
 			script.intStackSize -= 688681354;
-			node.revisionFirst = script.intStack[script.intStackSize * 1830323725] * -1628888333;
-			node.revisionSecond = script.intStack[script.intStackSize * 1830323725 + 1] * 915002705;
+			node.spriteOffsetX = script.intStack[script.intStackSize * 1830323725] * -1628888333;
+			node.spriteOffsetY = script.intStack[script.intStackSize * 1830323725 + 1] * 915002705;
 			ViewRenderer.markSessionSlot(node, 72720927);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "gw.iv(" + ')');

@@ -278,10 +278,10 @@ public final class RandomAccessStream {
     static final void processInterfaceOp(ScriptState state, short check) {
         try {
             int packed = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            Widget widget = ComponentLookup.lookup(packed, (short) -6634);
+            WidgetNode widget = OpcodeMapper.getCachedEntry(packed, (short) -6634);
             // The upper 16 bits of packed select the cached entry, so a negative value gives a
             // negative index and throws.
-            HoverState.applyEntityState(widget, ScriptTable.cachedEntries[packed >> 16], state, -2111777272);
+            ResourceSlots.applyEntityState(widget, ScriptTable.cachedEntries[packed >> 16], state, -2111777272);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("uh.hm(").append(')').toString());
         }
@@ -292,7 +292,7 @@ public final class RandomAccessStream {
             String name = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
             // target stays 0 unless the name passes isDecimal, and the packet is sent either way.
             int target = 0;
-            if (Sprite2.isDecimal(name, (byte) -26)) {
+            if (GeneralUtil.isDecimal(name, (byte) -26)) {
                 if (check >= 1768697358) {
                     throw new IllegalStateException();
                 }
@@ -300,7 +300,7 @@ public final class RandomAccessStream {
                 target = Globals.parseTileName(name, -1610925418);
             }
 
-            OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.kind65, client.gameConnection.cipher, 972189347);
+            OutgoingPacket packet = OutgoingPacket.create(PacketType.kind65, client.gameConnection.cipher);
             packet.buffer.writeInt(target, -610411296);
             client.gameConnection.send(packet, (byte) 56);
         } catch (RuntimeException e) {

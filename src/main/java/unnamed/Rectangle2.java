@@ -47,7 +47,7 @@ public class Rectangle2 {
     * draws a skinned box placed by the tooltip hosts. When tilesLoaded is clear, it draws a plain
     * black box at 6,6. If tilesLoaded is set but ensureLoaded fails, nothing is drawn or flushed.
     */
-   public static void drawPanel(String text, boolean flush, RenderContext renderer, BaseFont font, Resolver metrics, int guard) {
+   public static void drawPanel(String text, boolean flush, RenderContext renderer, BaseFont font, ByteDump metrics, int guard) {
       try {
          boolean enabled;
          if (ModelPart.tilesLoaded) {
@@ -77,7 +77,7 @@ public class Rectangle2 {
                      throw new IllegalStateException();
                   }
 
-                  Resolver tooltipFont = TooltipRenderer.tooltipFont;
+                  ByteDump tooltipFont = TooltipRenderer.tooltipFont;
                   BaseFont renderedFont = renderer.createFont(tooltipFont, TooltipRenderer.glyphSets, true);
                   // Text wraps at 250 pixels on both paths.
                   int textWidth = tooltipFont.getMaxLineWidth(text, 250, null, -324954017);
@@ -193,12 +193,12 @@ public class Rectangle2 {
    static final void setValueFromStack(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
       try {
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         if (node.modelId * 1099130879 != value) {
+         if (node.spriteId * 1099130879 != value) {
             if (guard != -183045653) {
                return;
             }
 
-            node.modelId = value * 607950847;
+            node.spriteId = value * 607950847;
             ViewRenderer.markSessionSlot(node, 1386142958);
          }
 

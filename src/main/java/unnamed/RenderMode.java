@@ -60,7 +60,7 @@ public class RenderMode {
 			WidgetNode node = OpcodeMapper.lookup(tmp[frame.intStackSize * 1830323725], (short)-10789);
 			int[] tmp3 = frame.intStack;
 			frame.intStackSize -= 1803142971;
-			tmp3[frame.intStackSize * 1830323725 - 1] = -1468931995 * node.value;
+			tmp3[frame.intStackSize * 1830323725 - 1] = -1468931995 * node.lightingMode;
 		}
 		catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("fn.ri(").append(')').toString());

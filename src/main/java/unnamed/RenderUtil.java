@@ -205,8 +205,8 @@ public class RenderUtil {
 		try {
 			state.intStackSize -= 688681354;
 
-			node.originX = -1140554065 * state.intStack[state.intStackSize * 1830323725];
-			node.originY = 1278618371 * state.intStack[state.intStackSize * 1830323725 + 1];
+			node.morphX = -1140554065 * state.intStack[state.intStackSize * 1830323725];
+			node.morphY = 1278618371 * state.intStack[state.intStackSize * 1830323725 + 1];
 
 			ViewRenderer.invalidate(node, 604516279);
 		} catch (RuntimeException e) {
@@ -234,7 +234,7 @@ public class RenderUtil {
 					throw new IllegalStateException();
 				}
 
-				var definition = ViewportBounds.definitions.get(entity.typeId * -1385584549, 930463192);
+				var definition = ViewportBounds.definitions.get(entity.lifetime * -1385584549, 930463192);
 
 				if (!FontTiny.isVisible(definition, (byte) -56)) {
 					if (s != 8192) {

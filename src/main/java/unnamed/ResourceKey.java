@@ -76,7 +76,7 @@ public class ResourceKey {
 		ViewportBounds.displayMode = mode * -1008758707;
 		ViewportBounds.resizeMode = -186805471;
 		GameState.instanceCount = -724591585;
-		SettingsStore.frameCounter = 292513476;
+		SettingsStore.flashTimer = 292513476;
 	}
 
 	/**

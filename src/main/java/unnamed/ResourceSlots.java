@@ -17,7 +17,7 @@ public class ResourceSlots {
 	int wallSlot;
 	int decorSlot;
 	int objectSlot;
-	ObjectLoader cacheOwner;
+	ChatSender cacheOwner;
 
 	/**
 	 * Each slot constant here is the negation of the write multiplier its decoder uses, so the
@@ -146,10 +146,10 @@ public class ResourceSlots {
 		}
 		// The int product wraps before the cast to long, so this key equals the int id that put
 		// stores the sprite under.
-		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (-2144866861 * this.objectSlot));
+		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (-2144866861 * this.objectSlot));
 		if (entry == null) {
 			loadMissingObjects(ctx, (byte) 97);
-			entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.objectSlot * -2144866861));
+			entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.objectSlot * -2144866861));
 		}
 		return entry;
 	}
@@ -162,10 +162,10 @@ public class ResourceSlots {
 		if (-183045653 * this.wallSlot < 0) {
 			return null;
 		}
-		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (-183045653 * this.wallSlot));
+		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (-183045653 * this.wallSlot));
 		if (entry == null) {
 			loadMissingObjects(ctx, (byte) 6);
-			entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.wallSlot * -183045653));
+			entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.wallSlot * -183045653));
 		}
 		return entry;
 	}
@@ -175,13 +175,13 @@ public class ResourceSlots {
 			if (this.objectSlot * -2144866861 < 0) {
 				return this.getWallSlotObjectChecked(ctx, 465361251);
 			}
-			CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (-2144866861 * this.objectSlot));
+			CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (-2144866861 * this.objectSlot));
 			if (entry == null) {
 				if (token <= 101232446) {
 					throw new IllegalStateException();
 				}
 				loadMissingObjects(ctx, (byte) 101);
-				entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.objectSlot * -2144866861));
+				entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.objectSlot * -2144866861));
 			}
 			return entry;
 		} catch (RuntimeException e) {
@@ -196,26 +196,26 @@ public class ResourceSlots {
 	 */
 	void prefetchSlots(RenderContext ctx) {
 		IndexedCache archive = this.cacheOwner.dataStore;
-		if (1625253247 * this.groundSlot >= 0 && this.cacheOwner.secondaryCache.get((long) (this.groundSlot * 1625253247)) == null
+		if (1625253247 * this.groundSlot >= 0 && this.cacheOwner.secondaryCache.getValue((long) (this.groundSlot * 1625253247)) == null
 				&& archive.loadSingleFile(1625253247 * this.groundSlot, -277492232)) {
 			AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, 1625253247 * this.groundSlot);
 			// Stored under the decoded slot id, the same key the getters look up.
-			this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), this.groundSlot * 1625253247);
+			this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), this.groundSlot * 1625253247);
 		}
-		if (-183045653 * this.wallSlot >= 0 && this.cacheOwner.secondaryCache.get((long) (-183045653 * this.wallSlot)) == null
+		if (-183045653 * this.wallSlot >= 0 && this.cacheOwner.secondaryCache.getValue((long) (-183045653 * this.wallSlot)) == null
 				&& archive.loadSingleFile(-183045653 * this.wallSlot, -277492232)) {
 			AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, -183045653 * this.wallSlot);
-			this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), -183045653 * this.wallSlot);
+			this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), -183045653 * this.wallSlot);
 		}
-		if (this.decorSlot * 1246609225 >= 0 && this.cacheOwner.secondaryCache.get((long) (this.decorSlot * 1246609225)) == null
+		if (this.decorSlot * 1246609225 >= 0 && this.cacheOwner.secondaryCache.getValue((long) (this.decorSlot * 1246609225)) == null
 				&& archive.loadSingleFile(1246609225 * this.decorSlot, -277492232)) {
 			AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, this.decorSlot * 1246609225);
-			this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), this.decorSlot * 1246609225);
+			this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), this.decorSlot * 1246609225);
 		}
-		if (-2144866861 * this.objectSlot >= 0 && this.cacheOwner.secondaryCache.get((long) (this.objectSlot * -2144866861)) == null
+		if (-2144866861 * this.objectSlot >= 0 && this.cacheOwner.secondaryCache.getValue((long) (this.objectSlot * -2144866861)) == null
 				&& archive.loadSingleFile(-2144866861 * this.objectSlot, -277492232)) {
 			AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, this.objectSlot * -2144866861);
-			this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), this.objectSlot * -2144866861);
+			this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), this.objectSlot * -2144866861);
 		}
 	}
 
@@ -227,10 +227,10 @@ public class ResourceSlots {
 		if (this.groundSlot * 1625253247 < 0) {
 			return null;
 		}
-		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.groundSlot * 1625253247));
+		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.groundSlot * 1625253247));
 		if (entry == null) {
 			loadMissingObjects(ctx, (byte) 106);
-			entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.groundSlot * 1625253247));
+			entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.groundSlot * 1625253247));
 		}
 		return entry;
 	}
@@ -247,13 +247,13 @@ public class ResourceSlots {
 				}
 				return null;
 			}
-			CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.groundSlot * 1625253247));
+			CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.groundSlot * 1625253247));
 			if (entry == null) {
 				if (mode <= 2) {
 					throw new IllegalStateException();
 				}
 				loadMissingObjects(ctx, (byte) 5);
-				entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.groundSlot * 1625253247));
+				entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.groundSlot * 1625253247));
 			}
 			return entry;
 		} catch (RuntimeException e) {
@@ -268,10 +268,10 @@ public class ResourceSlots {
 		if (this.decorSlot * 1246609225 < 0) {
 			return this.getGroundSlotObjectSilent(ctx, (byte) 7);
 		}
-		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (1246609225 * this.decorSlot));
+		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (1246609225 * this.decorSlot));
 		if (entry == null) {
 			loadMissingObjects(ctx, (byte) 110);
-			entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (1246609225 * this.decorSlot));
+			entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (1246609225 * this.decorSlot));
 		}
 		return entry;
 	}
@@ -280,10 +280,10 @@ public class ResourceSlots {
 		if (-183045653 * this.wallSlot < 0) {
 			return null;
 		}
-		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (-183045653 * this.wallSlot));
+		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (-183045653 * this.wallSlot));
 		if (entry == null) {
 			loadMissingObjects(ctx, (byte) 93);
-			entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.wallSlot * -183045653));
+			entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.wallSlot * -183045653));
 		}
 		return entry;
 	}
@@ -363,7 +363,7 @@ public class ResourceSlots {
 				if (mode <= 0) {
 					return;
 				}
-				if (this.cacheOwner.secondaryCache.get((long) (this.groundSlot * 1625253247)) == null) {
+				if (this.cacheOwner.secondaryCache.getValue((long) (this.groundSlot * 1625253247)) == null) {
 					if (mode <= 0) {
 						throw new IllegalStateException();
 					}
@@ -373,7 +373,7 @@ public class ResourceSlots {
 							return;
 						}
 						AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, 1625253247 * this.groundSlot);
-						this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), this.groundSlot * 1625253247);
+						this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), this.groundSlot * 1625253247);
 					}
 				}
 			}
@@ -381,14 +381,14 @@ public class ResourceSlots {
 				if (mode <= 0) {
 					while (true) {}
 				}
-				if (this.cacheOwner.secondaryCache.get((long) (-183045653 * this.wallSlot)) == null) {
+				if (this.cacheOwner.secondaryCache.getValue((long) (-183045653 * this.wallSlot)) == null) {
 					boolean loaded = archive.loadSingleFile(-183045653 * this.wallSlot, -277492232);
 					if (loaded) {
 						if (mode <= 0) {
 							throw new IllegalStateException();
 						}
 						AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, -183045653 * this.wallSlot);
-						this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), -183045653 * this.wallSlot);
+						this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), -183045653 * this.wallSlot);
 					}
 				}
 			}
@@ -396,7 +396,7 @@ public class ResourceSlots {
 				if (mode <= 0) {
 					throw new IllegalStateException();
 				}
-				if (this.cacheOwner.secondaryCache.get((long) (this.decorSlot * 1246609225)) == null) {
+				if (this.cacheOwner.secondaryCache.getValue((long) (this.decorSlot * 1246609225)) == null) {
 					if (mode <= 0) {
 						while (true) {}
 					}
@@ -406,19 +406,19 @@ public class ResourceSlots {
 							while (true) {}
 						}
 						AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, this.decorSlot * 1246609225);
-						this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), this.decorSlot * 1246609225);
+						this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), this.decorSlot * 1246609225);
 					}
 				}
 			}
 			if (-2144866861 * this.objectSlot >= 0) {
-				if (this.cacheOwner.secondaryCache.get((long) (this.objectSlot * -2144866861)) == null) {
+				if (this.cacheOwner.secondaryCache.getValue((long) (this.objectSlot * -2144866861)) == null) {
 					if (mode <= 0) {
 						throw new IllegalStateException();
 					}
 					boolean loaded = archive.loadSingleFile(-2144866861 * this.objectSlot, -277492232);
 					if (loaded) {
 						AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, this.objectSlot * -2144866861);
-						this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), this.objectSlot * -2144866861);
+						this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), this.objectSlot * -2144866861);
 					}
 				}
 			}
@@ -435,10 +435,10 @@ public class ResourceSlots {
 				}
 				return this.getGroundSlotObjectSilent(ctx, (byte) 97);
 			}
-			CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (1246609225 * this.decorSlot));
+			CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (1246609225 * this.decorSlot));
 			if (entry == null) {
 				loadMissingObjects(ctx, (byte) 56);
-				entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (1246609225 * this.decorSlot));
+				entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (1246609225 * this.decorSlot));
 			}
 			return entry;
 		} catch (RuntimeException e) {
@@ -473,10 +473,10 @@ public class ResourceSlots {
 		if (this.objectSlot * -2144866861 < 0) {
 			return this.getWallSlotObjectChecked(ctx, 465361251);
 		}
-		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (-2144866861 * this.objectSlot));
+		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (-2144866861 * this.objectSlot));
 		if (entry == null) {
 			loadMissingObjects(ctx, (byte) 49);
-			entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.objectSlot * -2144866861));
+			entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.objectSlot * -2144866861));
 		}
 		return entry;
 	}
@@ -488,10 +488,10 @@ public class ResourceSlots {
 		if (this.groundSlot * 1625253247 < 0) {
 			return null;
 		}
-		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.groundSlot * 1625253247));
+		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.groundSlot * 1625253247));
 		if (entry == null) {
 			loadMissingObjects(ctx, (byte) 55);
-			entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.groundSlot * 1625253247));
+			entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.groundSlot * 1625253247));
 		}
 		return entry;
 	}
@@ -503,10 +503,10 @@ public class ResourceSlots {
 		if (this.objectSlot * -2144866861 < 0) {
 			return this.getWallSlotObjectChecked(ctx, 465361251);
 		}
-		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (-2144866861 * this.objectSlot));
+		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (-2144866861 * this.objectSlot));
 		if (entry == null) {
 			loadMissingObjects(ctx, (byte) 50);
-			entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.objectSlot * -2144866861));
+			entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.objectSlot * -2144866861));
 		}
 		return entry;
 	}
@@ -523,13 +523,13 @@ public class ResourceSlots {
 				}
 				return null;
 			}
-			CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (-183045653 * this.wallSlot));
+			CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (-183045653 * this.wallSlot));
 			if (entry == null) {
 				if (token != 465361251) {
 					throw new IllegalStateException();
 				}
 				loadMissingObjects(ctx, (byte) 34);
-				entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (this.wallSlot * -183045653));
+				entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (this.wallSlot * -183045653));
 			}
 			return entry;
 		} catch (RuntimeException e) {
@@ -544,10 +544,10 @@ public class ResourceSlots {
 		if (this.decorSlot * 1246609225 < 0) {
 			return this.getGroundSlotObjectSilent(ctx, (byte) 110);
 		}
-		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (1246609225 * this.decorSlot));
+		CacheEntry entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (1246609225 * this.decorSlot));
 		if (entry == null) {
 			loadMissingObjects(ctx, (byte) 109);
-			entry = (CacheEntry) this.cacheOwner.secondaryCache.get((long) (1246609225 * this.decorSlot));
+			entry = (CacheEntry) this.cacheOwner.secondaryCache.getValue((long) (1246609225 * this.decorSlot));
 		}
 		return entry;
 	}
@@ -559,38 +559,38 @@ public class ResourceSlots {
 	void prefetchAllSlots(RenderContext ctx) {
 		IndexedCache archive = this.cacheOwner.dataStore;
 		if (1625253247 * this.groundSlot >= 0) {
-			if (this.cacheOwner.secondaryCache.get((long) (this.groundSlot * 1625253247)) == null) {
+			if (this.cacheOwner.secondaryCache.getValue((long) (this.groundSlot * 1625253247)) == null) {
 				boolean loaded = archive.loadSingleFile(1625253247 * this.groundSlot, -277492232);
 				if (loaded) {
 					AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, 1625253247 * this.groundSlot);
-					this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), this.groundSlot * 1625253247);
+					this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), this.groundSlot * 1625253247);
 				}
 			}
 		}
 		if (-183045653 * this.wallSlot >= 0) {
-			if (this.cacheOwner.secondaryCache.get((long) (-183045653 * this.wallSlot)) == null) {
+			if (this.cacheOwner.secondaryCache.getValue((long) (-183045653 * this.wallSlot)) == null) {
 				boolean loaded = archive.loadSingleFile(-183045653 * this.wallSlot, -277492232);
 				if (loaded) {
 					AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, -183045653 * this.wallSlot);
-					this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), -183045653 * this.wallSlot);
+					this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), -183045653 * this.wallSlot);
 				}
 			}
 		}
 		if (this.decorSlot * 1246609225 >= 0) {
-			if (this.cacheOwner.secondaryCache.get((long) (this.decorSlot * 1246609225)) == null) {
+			if (this.cacheOwner.secondaryCache.getValue((long) (this.decorSlot * 1246609225)) == null) {
 				boolean loaded = archive.loadSingleFile(1246609225 * this.decorSlot, -277492232);
 				if (loaded) {
 					AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, this.decorSlot * 1246609225);
-					this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), this.decorSlot * 1246609225);
+					this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), this.decorSlot * 1246609225);
 				}
 			}
 		}
 		if (-2144866861 * this.objectSlot >= 0) {
-			if (this.cacheOwner.secondaryCache.get((long) (this.objectSlot * -2144866861)) == null) {
+			if (this.cacheOwner.secondaryCache.getValue((long) (this.objectSlot * -2144866861)) == null) {
 				boolean loaded = archive.loadSingleFile(-2144866861 * this.objectSlot, -277492232);
 				if (loaded) {
 					AbstractCanvas canvas = SpriteDecoder.loadSpriteAt(archive, this.objectSlot * -2144866861);
-					this.cacheOwner.secondaryCache.put(ctx.uploadSprite(canvas, true), this.objectSlot * -2144866861);
+					this.cacheOwner.secondaryCache.putEntry(ctx.uploadSprite(canvas, true), this.objectSlot * -2144866861);
 				}
 			}
 		}
@@ -717,7 +717,7 @@ public class ResourceSlots {
 		try {
 			widget.modelType = 279884074;
 			widget.collisionMap = null;
-			widget.animationId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2051976551;
+			widget.modelId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2051976551;
 			if (-1 == widget.stateKey * 892596323) {
 				if (guard == -2018344903) {
 					return;

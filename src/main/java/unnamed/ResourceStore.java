@@ -152,7 +152,7 @@ public class ResourceStore implements ResourceSource {
 			// Pops a widget id and pushes its amount in the same stack slot; an unknown id fails
 			// on the null widget and is rethrown wrapped.
 			WidgetNode widget = OpcodeMapper.lookupWidget(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -2916);
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.amount * -1001074229;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.parentId * -1001074229;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.rc(" + ')');
 		}

@@ -9,7 +9,7 @@ public class ResourceStream extends InputStream {
    @Override
    public int read() {
       try {
-         Threads.sleep(30000L);
+         MiscUtil.sleepFor(30000L);
          return -1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "agc.read(" + ')');
@@ -27,7 +27,7 @@ public class ResourceStream extends InputStream {
             throw new IllegalStateException();
          }
 
-         if (SettingsStore.ready) {
+         if (SettingsStore.useAltLoading) {
             if (flags == -1028520001) {
                throw new IllegalStateException();
             }

@@ -14,7 +14,7 @@ public class RingList implements Iterable
 	LinkedNode cursor;
 	// Head of the circular list; an empty list links it to itself.
     public LinkedNode sentinel;
-    public static boolean sharedFlag;
+    public static boolean enabled;
 
 	/**
 	 * Removes and returns the first node, or null when the list is empty.
@@ -176,7 +176,7 @@ public class RingList implements Iterable
       return new NodeIterator(this);
    }
 
-	public LinkedNode takeNextFromCursor() {
+	public LinkedNode next(int guard) {
       LinkedNode node = this.cursor;
       if (node == this.sentinel) {
          this.cursor = null;
@@ -244,7 +244,7 @@ public class RingList implements Iterable
       }
    }
 
-	public LinkedNode nextFromStart() {
+	public LinkedNode peekFirst(int guard) {
 		return this.stepFrom((LinkedNode)null, (byte)94);
 	}
 
@@ -285,7 +285,7 @@ public class RingList implements Iterable
 		}
 	}
 
-	public LinkedNode firstCursorNode() {
+	public LinkedNode first(int guard) {
 		return this.stepFrom((LinkedNode)null, (byte)64);
 	}
 
@@ -321,7 +321,7 @@ public class RingList implements Iterable
 		return count;
 	}
 
-	public LinkedNode headNode(short check) {
+	public LinkedNode headNode(int check) {
       try {
          return this.stepFrom((LinkedNode)null, (byte)30);
       } catch (RuntimeException e) {

@@ -1,22 +1,17 @@
 package unnamed;
 
 /**
- * Sample source that builds envelopes and reports its total length and start and end offsets.
+ * Sample data that playing streams are made from: createView gives a stream over it, and getLength
+ * its length in samples.
  */
 public abstract class SampleBuffer extends NodeStats {
 
     SampleBuffer() {
     }
 
-    public abstract Envelope createEnvelope(int pitch, int pitchRandom, int pan);
+    public abstract Envelope createView(int pitch, int volume, int pan);
 
-    public abstract Envelope buildEnvelope(int pitch, int pitchRandom, int pan);
-
-    public abstract int totalLength();
-
-    public abstract int startOffset();
-
-    public abstract int endOffset();
+    public abstract int getLength();
 
     public static void playTone(String text, boolean asVoice, int rate, int fill, int dlyTicks) {
         // Any RuntimeException is rethrown wrapped with this method's tag.

@@ -422,15 +422,15 @@ public class SampleMixer {
         if (worker != null) {
             boolean allFreed = true;
             for (int i = 0; i < 2; ++i) {
-                if (force || worker.slots[i] == this) {
-                    worker.slots[i] = null;
+                if (force || worker.tasks[i] == this) {
+                    worker.tasks[i] = null;
                 }
-                if (worker.slots[i] != null) allFreed = false;
+                if (worker.tasks[i] != null) allFreed = false;
             }
             if (allFreed) {
-                worker.stopRequested = true;
+                worker.stopped = true;
                 while (worker.running) {
-                    Threads.sleep(50L);
+                    MiscUtil.sleepFor(50L);
                 }
                 worker = null;
             }
@@ -579,10 +579,10 @@ public class SampleMixer {
                     if (worker != null) {
                         // A taken slot throws, but the catch below swallows it, so the caller gets
                         // a plain SampleMixer instead of the opened one.
-                        if (worker.slots[index] != null) {
+                        if (worker.tasks[index] != null) {
                             throw new IllegalArgumentException();
                         }
-                        worker.slots[index] = sb;
+                        worker.tasks[index] = sb;
                     }
                     // Any failure while opening also falls through to a plain SampleMixer whose
                     // hooks do nothing.
@@ -625,11 +625,11 @@ public class SampleMixer {
                     }
 
                     if (worker != null) {
-                        if (worker.slots[index] != null) {
+                        if (worker.tasks[index] != null) {
                             throw new IllegalArgumentException();
                         }
 
-                        worker.slots[index] = sb;
+                        worker.tasks[index] = sb;
                     }
 
                     return sb;
@@ -672,11 +672,11 @@ public class SampleMixer {
                     }
 
                     if (worker != null) {
-                        if (worker.slots[index] != null) {
+                        if (worker.tasks[index] != null) {
                             throw new IllegalArgumentException();
                         }
 
-                        worker.slots[index] = sb;
+                        worker.tasks[index] = sb;
                     }
 
                     return sb;
@@ -719,11 +719,11 @@ public class SampleMixer {
                     }
 
                     if (worker != null) {
-                        if (worker.slots[index] != null) {
+                        if (worker.tasks[index] != null) {
                             throw new IllegalArgumentException();
                         }
 
-                        worker.slots[index] = sb;
+                        worker.tasks[index] = sb;
                     }
 
                     return sb;
@@ -742,20 +742,20 @@ public class SampleMixer {
             boolean allFreed = true;
 
             for (int i = 0; i < 2; ++i) {
-                if (force || worker.slots[i] == this) {
-                    worker.slots[i] = null;
+                if (force || worker.tasks[i] == this) {
+                    worker.tasks[i] = null;
                 }
 
-                if (worker.slots[i] != null) {
+                if (worker.tasks[i] != null) {
                     allFreed = false;
                 }
             }
 
             if (allFreed) {
-                worker.stopRequested = true;
+                worker.stopped = true;
 
                 while (worker.running) {
-                    Threads.sleep(50L);
+                    MiscUtil.sleepFor(50L);
                 }
 
                 worker = null;
@@ -886,11 +886,11 @@ public class SampleMixer {
                     }
 
                     if (worker != null) {
-                        if (worker.slots[index] != null) {
+                        if (worker.tasks[index] != null) {
                             throw new IllegalArgumentException();
                         }
 
-                        worker.slots[index] = sb;
+                        worker.tasks[index] = sb;
                     }
 
                     return sb;
@@ -919,16 +919,16 @@ public class SampleMixer {
         if (worker != null) {
             boolean allFreed = true;
             for (int i = 0; i < 2; ++i) {
-                if (force || worker.slots[i] == this) {
-                    worker.slots[i] = null;
+                if (force || worker.tasks[i] == this) {
+                    worker.tasks[i] = null;
                 }
-                if (worker.slots[i] != null) allFreed = false;
+                if (worker.tasks[i] != null) allFreed = false;
             }
             if (allFreed) {
-                worker.stopRequested = true;
+                worker.stopped = true;
                 while (worker.running) {
                     // Poll until the worker thread exits
-                    Threads.sleep(50L);
+                    MiscUtil.sleepFor(50L);
                 }
                 worker = null;
             }
@@ -981,20 +981,20 @@ public class SampleMixer {
             boolean allFreed = true;
 
             for (int i = 0; i < 2; ++i) {
-                if (force || worker.slots[i] == this) {
-                    worker.slots[i] = null;
+                if (force || worker.tasks[i] == this) {
+                    worker.tasks[i] = null;
                 }
 
-                if (worker.slots[i] != null) {
+                if (worker.tasks[i] != null) {
                     allFreed = false;
                 }
             }
 
             if (allFreed) {
-                worker.stopRequested = true;
+                worker.stopped = true;
 
                 while (worker.running) {
-                    Threads.sleep(50L);
+                    MiscUtil.sleepFor(50L);
                 }
 
                 worker = null;

@@ -7,7 +7,6 @@ package unnamed;
  */
 public class SampleOutput extends AudioNode {
 
-	@Override
 	public final synchronized void advance(int samples) {
 		// Splits the request at each timer deadline. With nextDelay 100, pendingOffset 30 and 200
 		// samples, 70 are skipped, the timer fires, and the loop continues with 130.
@@ -47,7 +46,6 @@ public class SampleOutput extends AudioNode {
 		} while (samples != 0);
 	}
 
-	@Override
 	public final synchronized void skipAhead(int samples) {
 		// Same stepping as advance; only the cursor argument differs.
 		do {
@@ -79,7 +77,6 @@ public class SampleOutput extends AudioNode {
 		} while (samples != 0);
 	}
 
-	@Override
 	public final synchronized void skipSamples(int samples) {
 		// Same stepping as advance.
 		do {
@@ -143,7 +140,6 @@ public class SampleOutput extends AudioNode {
 		} while (samples != 0);
 	}
 
-	@Override
 	public final synchronized void discardSamples(int samples) {
 		// Same stepping as advance.
 		do {
@@ -175,7 +171,6 @@ public class SampleOutput extends AudioNode {
 		} while (samples != 0);
 	}
 
-	@Override
 	public final synchronized void render(int[] buf, int off, int samples) {
 		// As advance, but mixes into buf; off advances by each chunk so the next chunk lands right
 		// after the previous one.
@@ -210,7 +205,7 @@ public class SampleOutput extends AudioNode {
 	}
 
 	@Override
-	public final synchronized void fill(int[] buf, int off, int samples) {
+	public final synchronized void mix(int[] buf, int off, int samples) {
 		// Same stepping as render.
 		do {
 			if (nextDelay < 0) {
@@ -242,7 +237,6 @@ public class SampleOutput extends AudioNode {
 		} while (samples != 0);
 	}
 
-	@Override
 	public final synchronized void process(int[] buf, int off, int samples) {
 		// Same stepping as render.
 		do {
@@ -309,7 +303,7 @@ public class SampleOutput extends AudioNode {
 	// Removes the timer and takes the next pending delay from the head of the queue.
 	void resetDelay(MixerTimer timer) {
 		timer.unlink(806654311);
-		timer.unlinkDual();
+		timer.unlink2();
 		final Node2 n = timedList.head.next;
 		if (n == timedList.head) {
 			nextDelay = -1;
@@ -320,7 +314,7 @@ public class SampleOutput extends AudioNode {
 
 	void resetDelayTail(MixerTimer timer) {
 		timer.unlink(1164716550);
-		timer.unlinkDual();
+		timer.unlink2();
 		final Node2 n = timedList.head.next;
 		if (n == timedList.head) {
 			nextDelay = -1;
@@ -331,7 +325,7 @@ public class SampleOutput extends AudioNode {
 
 	void resetDelayFront(MixerTimer timer) {
 		timer.unlink(-1051490971);
-		timer.unlinkDual();
+		timer.unlink2();
 		final Node2 n = timedList.head.next;
 		if (n == timedList.head) {
 			nextDelay = -1;
@@ -342,7 +336,7 @@ public class SampleOutput extends AudioNode {
 
 	void resetDelayBack(MixerTimer timer) {
 		timer.unlink(2034107935);
-		timer.unlinkDual();
+		timer.unlink2();
 		final Node2 n = timedList.head.next;
 		if (n == timedList.head) {
 			nextDelay = -1;
@@ -446,62 +440,52 @@ public class SampleOutput extends AudioNode {
 		return (AudioNode)activeList.firstCursor((byte) -45);
 	}
 
-	@Override
 	AudioNode firstSource() {
 		return (AudioNode)activeList.firstCursor((byte) -79);
 	}
 
-	@Override
 	AudioNode firstInput() {
 		return (AudioNode)activeList.firstCursor((byte) -79);
 	}
 
-	@Override
 	AudioNode headChild() {
 		return (AudioNode)activeList.firstCursor((byte) -117);
 	}
 
-	@Override
 	AudioNode headSource() {
 		return (AudioNode)activeList.firstCursor((byte) -39);
 	}
 
 	@Override
-	AudioNode nextChild() {
+	AudioNode nextSibling() {
 		return (AudioNode)activeList.nextCursorC(-982543491);
 	}
 
-	@Override
 	AudioNode nextSource() {
 		return (AudioNode)activeList.nextCursorC(1566056673);
 	}
 
-	@Override
 	AudioNode nextInput() {
 		return (AudioNode)activeList.nextCursorC(-1820119451);
 	}
 
 	@Override
-	int level() {
+	int cost() {
 		return 0;
 	}
 
-	@Override
 	int mixLevel() {
 		return 0;
 	}
 
-	@Override
 	int outputLevel() {
 		return 0;
 	}
 
-	@Override
 	int gainLevel() {
 		return 0;
 	}
 
-	@Override
 	int peakLevel() {
 		return 0;
 	}

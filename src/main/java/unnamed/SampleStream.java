@@ -31,12 +31,10 @@ public class SampleStream extends AudioNode {
 	boolean closing;
 	int rightVolume;
 
-	@Override
 	AudioNode getSubSource() {
 		return null;
 	}
 
-	@Override
 	synchronized void drain(int count) {
 		if (paused) {
 			return;
@@ -65,7 +63,7 @@ public class SampleStream extends AudioNode {
 	}
 
 	@Override
-	synchronized void mixSamples(int[] out, int offset, int length) {
+	synchronized void mix(int[] out, int offset, int length) {
 		try {
 			if (paused) {
 				return;
@@ -199,7 +197,6 @@ public class SampleStream extends AudioNode {
 		}
 	}
 
-	@Override
 	synchronized void discard(int count) {
 		if (paused) {
 			return;
@@ -231,7 +228,6 @@ public class SampleStream extends AudioNode {
 		}
 	}
 
-	@Override
 	synchronized void advance(int count) {
 		if (paused) {
 			return;
@@ -263,13 +259,12 @@ public class SampleStream extends AudioNode {
 		}
 	}
 
-	@Override
 	AudioNode getSubSourceB() {
 		return null;
 	}
 
 	@Override
-	AudioNode getSubSourceC() {
+	AudioNode nextSibling() {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -278,7 +273,7 @@ public class SampleStream extends AudioNode {
 	}
 
 	@Override
-	AudioNode getSubSourceD() {
+	AudioNode firstChild() {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -312,12 +307,10 @@ public class SampleStream extends AudioNode {
 		}
 	}
 
-	@Override
 	int getChannels() {
 		return 1;
 	}
 
-	@Override
 	synchronized void skipBy(int count) {
 		if (paused) {
 			return;
@@ -350,13 +343,12 @@ public class SampleStream extends AudioNode {
 		}
 	}
 
-	@Override
 	AudioNode getSubSourceE() {
 		return null;
 	}
 
 	@Override
-	synchronized void consume(int count) {
+	synchronized void skip(int count) {
 		try {
 			if (paused) {
 				return;
@@ -383,12 +375,10 @@ public class SampleStream extends AudioNode {
 		}
 	}
 
-	@Override
 	AudioNode getSubSourceF() {
 		return null;
 	}
 
-	@Override
 	synchronized void fillSamples(int[] out, int offset, int length) {
 		if (paused) {
 			return;
@@ -436,7 +426,7 @@ public class SampleStream extends AudioNode {
 	}
 
 	@Override
-	int getBitDepth() {
+	int cost() {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
@@ -444,12 +434,10 @@ public class SampleStream extends AudioNode {
 		}
 	}
 
-	@Override
 	AudioNode getSubSourceG() {
 		return null;
 	}
 
-	@Override
 	synchronized void fillSamplesAlt(int[] out, int offset, int length) {
 		if (paused) {
 			return;
@@ -505,17 +493,14 @@ public class SampleStream extends AudioNode {
 		}
 	}
 
-	@Override
 	int getSampleRate() {
 		return 1;
 	}
 
-	@Override
 	int getSeekRate() {
 		return 1;
 	}
 
-	@Override
 	int getLoopCount() {
 		return 1;
 	}
@@ -539,7 +524,7 @@ public class SampleStream extends AudioNode {
 				sampleQueue.takeFirst((byte) 4);
 				queuedCount -= -1569783651;
 			}
-			sampleQueue.append(sample, (byte) -88);
+			sampleQueue.addLast(sample, (byte) -88);
 			queuedCount -= 1569783651;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ais.az(").append(')').toString());
@@ -612,7 +597,7 @@ public class SampleStream extends AudioNode {
 			sampleQueue.takeFirst((byte) 4);
 			queuedCount -= -1569783651;
 		}
-		sampleQueue.append(sample, (byte) -33);
+		sampleQueue.addLast(sample, (byte) -33);
 		queuedCount -= 1569783651;
 	}
 
@@ -633,7 +618,7 @@ public class SampleStream extends AudioNode {
 			sampleQueue.takeFirst((byte) 4);
 			queuedCount -= -1569783651;
 		}
-		sampleQueue.append(sample, (byte) -11);
+		sampleQueue.addLast(sample, (byte) -11);
 		queuedCount -= 1569783651;
 	}
 
@@ -717,7 +702,6 @@ public class SampleStream extends AudioNode {
 		}
 	}
 
-	@Override
 	AudioNode getSubSourceH() {
 		return null;
 	}

@@ -58,7 +58,7 @@ public class SceneEntity extends SceneNode implements Drawable {
         try {
             // Detail value 2048 is used on the frame path; the hit-test paths ask for 131072 and
             // the move paths for 262144.
-            final Model2 model = this.actorState.getModel(context, 2048, false, true, (byte)(-6));
+            final ModelLoader model = this.actorState.getModel(context, 2048, false, true, (byte)(-6));
             if (null == model) {
                 if (guard >= -1572997541) {
                     throw new IllegalStateException();
@@ -148,7 +148,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     boolean hitTest(final RenderContext context, final int x, final int y, final byte guard) {
         try {
             // A null model counts as a miss, not an error.
-            final Model2 model = this.actorState.getModel(context, 131072, false, false, (byte)5);
+            final ModelLoader model = this.actorState.getModel(context, 131072, false, false, (byte)5);
             if (null == model) {
                 if (guard == 0) {
                     while (true) {}
@@ -242,7 +242,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     @Override
     boolean isOverTile(final RenderContext context, final int x, final int y) {
         // Without a model nothing can be hit, so the test returns false.
-        final Model2 model = this.actorState.getModel(context, 131072, false, false, (byte)1);
+        final ModelLoader model = this.actorState.getModel(context, 131072, false, false, (byte)1);
         if (null == model) {
             return false;
         }
@@ -266,7 +266,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     boolean isOverTileB(final RenderContext context, final int x, final int y) {
-        final Model2 model = this.actorState.getModel(context, 131072, false, false, (byte)(-18));
+        final ModelLoader model = this.actorState.getModel(context, 131072, false, false, (byte)(-18));
         if (null == model) {
             return false;
         }
@@ -436,7 +436,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     @Override
     void applyMoveB(final RenderContext context, final int unused) {
         try {
-            final Model2 model = this.actorState.getModel(context, 262144, true, true, (byte)25);
+            final ModelLoader model = this.actorState.getModel(context, 262144, true, true, (byte)25);
             if (null != model) {
                 final Position position = this.getTransform().position;
                 final int tileX = (int)position.x >> 9;
@@ -469,7 +469,7 @@ public class SceneEntity extends SceneNode implements Drawable {
      */
     @Override
     Result prepareFrameC(final RenderContext context) {
-        final Model2 model = this.actorState.getModel(context, 2048, false, true, (byte)(-120));
+        final ModelLoader model = this.actorState.getModel(context, 2048, false, true, (byte)(-120));
         if (null == model) {
             return null;
         }
@@ -503,7 +503,7 @@ public class SceneEntity extends SceneNode implements Drawable {
      */
     @Override
     Result prepareFrameB(final RenderContext context) {
-        Model2 model = this.actorState.getModel(context, 2048, false, true, (byte)(-97));
+        ModelLoader model = this.actorState.getModel(context, 2048, false, true, (byte)(-97));
         if (null == model) {
             return null;
         }
@@ -531,7 +531,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     void applyMove(final RenderContext context) {
         // Move updates pass false where frame updates pass true, and run only when a model is
         // present.
-        final Model2 model = this.actorState.getModel(context, 262144, true, true, (byte)(-9));
+        final ModelLoader model = this.actorState.getModel(context, 262144, true, true, (byte)(-9));
         if (null != model) {
             final Position position = this.getTransform().position;
             final int tileX = (int)position.x >> 9;

@@ -709,8 +709,8 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
             if(this.dirty || loc.tinted) {
                this.model = this.model.copy((byte)0, flags, false);
                if(loc.tinted) {
-                  PlayerManager playerManager = client.tintProvider.getTint(531695657);
-                  this.model.PA(-2018806405 * playerManager.hue, playerManager.saturation * 1369272629, playerManager.lightness * -166162971, -448355127 * playerManager.amount);
+                  GameHelper playerManager = client.tintProvider.getTint(531695657);
+                  this.model.PA(-2018806405 * playerManager.baseWidth, playerManager.baseHeight * 1369272629, playerManager.baseDepth * -166162971, -448355127 * playerManager.baseSpeed);
                }
             }
          }

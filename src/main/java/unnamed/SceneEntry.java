@@ -37,7 +37,7 @@ public class SceneEntry extends StateFlags {
 			var0.intStackSize -= 688681354;
 			int var2 = var0.intStack[1830323725 * var0.intStackSize];
 			int var3 = var0.intStack[var0.intStackSize * 1830323725 + 1];
-			ItemDefinition var4 = SceneryDefinition.spriteCache.lookup(var2, -1589947184);
+			ItemDefinition var4 = SceneryDefinition.spriteCache.getObjectDef(var2, -1589947184);
 			// Pops an item id and a 1-based action index. Indexes 1 to 5 map to groundActions 0 to
 			// 4.
 			if(var3 >= 1) {

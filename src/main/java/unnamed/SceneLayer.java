@@ -47,7 +47,7 @@ public class SceneLayer {
      */
     GlFramebuffer    activeBuffer;
     TextureData[]    textures         = new TextureData[2];
-    DataType         format           = DataType.DEFAULT;
+    DataType         format           = DataType.UNSIGNED_BYTE;
     boolean          useDepthTexture  = false;
 
     boolean hasBuffer() {
@@ -361,13 +361,13 @@ public class SceneLayer {
     void refreshStats() {
 	int sources = 0;
 	boolean blocked = false;
-	DataType mode = DataType.DEFAULT;
+	DataType mode = DataType.UNSIGNED_BYTE;
 	for (AbstractRenderer renderer
 	     = (AbstractRenderer) entries.firstCursor((byte) -126);
 	     renderer != null;
 	     renderer = (AbstractRenderer) entries.nextCursorC(-20127512)) {
 	    DataType newMode = renderer.getStatus();
-	    if (newMode.priority * -688464953 > mode.priority * -688464953)
+	    if (newMode.size * -688464953 > mode.size * -688464953)
 		mode = newMode;
 	    blocked |= renderer.canSkip();
 	    sources += renderer.getChannelCount();
@@ -526,13 +526,13 @@ public class SceneLayer {
     void recomputeStats() {
 	int sources = 0;
 	boolean blocked = false;
-	DataType mode = DataType.DEFAULT;
+	DataType mode = DataType.UNSIGNED_BYTE;
 	for (AbstractRenderer renderer
 	     = (AbstractRenderer) entries.firstCursor((byte) -99);
 	     renderer != null;
 	     renderer = (AbstractRenderer) entries.nextCursorC(-1326260952)) {
 	    DataType newMode = renderer.getStatus();
-	    if (newMode.priority * -688464953 > mode.priority * -688464953)
+	    if (newMode.size * -688464953 > mode.size * -688464953)
 		mode = newMode;
 	    blocked |= renderer.canSkip();
 	    sources += renderer.getChannelCount();

@@ -487,7 +487,7 @@ public class SceneLoader {
 
 	public static void processPending(int guard) {
 		try {
-			if (Resolver.startAudioThread(1623167166)) {
+			if (ByteDump.startAudioThread(1623167166)) {
 				if (guard <= -332468156) {
 					return;
 				}

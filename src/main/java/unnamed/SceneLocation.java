@@ -52,7 +52,7 @@ public class SceneLocation extends Node2 {
    public static void removeByKey(int resource, int worldX, int worldY, LocDefinition locDefinition) {
       // In this class only the locDef branch of spawn adds to spawnList, so loc.locType is set for
       // every entry reached here.
-      for(SceneLocation loc = (SceneLocation)spawnList.peekFirst((byte)-76); loc != null; loc = (SceneLocation)spawnList.peekNext(788734300)) {
+      for(SceneLocation loc = (SceneLocation)spawnList.first((byte)-76); loc != null; loc = (SceneLocation)spawnList.peekNext(788734300)) {
          if(resource == 386844707 * loc.level && worldX << 9 == 1374903027 * loc.tileX && worldY << 9 == loc.tileY * -886594513 && -105345673 * locDefinition.id == -105345673 * loc.locType.id) {
             if(null != loc.primaryModel) {
                OpcodeState.sharedAie.releaseModel(loc.primaryModel);
@@ -209,7 +209,7 @@ public class SceneLocation extends Node2 {
     * Same match and release as removeByKey.
     */
    public static void removeByKeyAlt(int resource, int worldX, int worldY, LocDefinition locDefinition) {
-      for(SceneLocation loc = (SceneLocation)spawnList.peekFirst((byte)-118); loc != null; loc = (SceneLocation)spawnList.peekNext(1916770387)) {
+      for(SceneLocation loc = (SceneLocation)spawnList.first((byte)-118); loc != null; loc = (SceneLocation)spawnList.peekNext(1916770387)) {
          if(resource == 386844707 * loc.level && worldX << 9 == 1374903027 * loc.tileX && worldY << 9 == loc.tileY * -886594513 && -105345673 * locDefinition.id == -105345673 * loc.locType.id) {
             if(null != loc.primaryModel) {
                OpcodeState.sharedAie.releaseModel(loc.primaryModel);
@@ -405,7 +405,7 @@ public class SceneLocation extends Node2 {
     * the primary model is released here.
     */
    public static void removeForObject(Npc npc) {
-      for(SceneLocation loc = (SceneLocation)pendingByObject.peekFirst((byte)-48); null != loc; loc = (SceneLocation)pendingByObject.peekNext(-759526786)) {
+      for(SceneLocation loc = (SceneLocation)pendingByObject.first((byte)-48); null != loc; loc = (SceneLocation)pendingByObject.peekNext(-759526786)) {
          if(npc == loc.sourceObject) {
             if(loc.primaryModel != null) {
                OpcodeState.sharedAie.releaseModel(loc.primaryModel);
@@ -431,7 +431,7 @@ public class SceneLocation extends Node2 {
     * Same match and release as removeByKey, ending the loop with break instead of return.
     */
    public static void removeByKeyB(int level, int tileX, int tileY, LocDefinition locDef) {
-      for(SceneLocation loc = (SceneLocation)spawnList.peekFirst((byte)-11); loc != null; loc = (SceneLocation)spawnList.peekNext(1612057317)) {
+      for(SceneLocation loc = (SceneLocation)spawnList.first((byte)-11); loc != null; loc = (SceneLocation)spawnList.peekNext(1612057317)) {
          if(level == 386844707 * loc.level && tileX << 9 == 1374903027 * loc.tileX && tileY << 9 == loc.tileY * -886594513 && -105345673 * locDef.id == -105345673 * loc.locType.id) {
             if(null != loc.primaryModel) {
                OpcodeState.sharedAie.releaseModel(loc.primaryModel);
@@ -468,7 +468,7 @@ public class SceneLocation extends Node2 {
     * cleared only when clearCaches is set.
     */
    public static void clearAll(boolean clearCaches) {
-      for(SceneLocation loc = (SceneLocation)spawnList.peekFirst((byte)-37); loc != null; loc = (SceneLocation)spawnList.peekNext(-791186682)) {
+      for(SceneLocation loc = (SceneLocation)spawnList.first((byte)-37); loc != null; loc = (SceneLocation)spawnList.peekNext(-791186682)) {
          if(null != loc.primaryModel) {
             OpcodeState.sharedAie.releaseModel(loc.primaryModel);
             loc.primaryModel = null;
@@ -483,7 +483,7 @@ public class SceneLocation extends Node2 {
       }
 
       if(clearCaches) {
-         for(SceneLocation loc = (SceneLocation)pendingByObject.peekFirst((byte)-10); loc != null; loc = (SceneLocation)pendingByObject.peekNext(1594721206)) {
+         for(SceneLocation loc = (SceneLocation)pendingByObject.first((byte)-10); loc != null; loc = (SceneLocation)pendingByObject.peekNext(1594721206)) {
             if(null != loc.primaryModel) {
                OpcodeState.sharedAie.releaseModel(loc.primaryModel);
                loc.primaryModel = null;

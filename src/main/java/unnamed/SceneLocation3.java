@@ -14,7 +14,7 @@ public class SceneLocation3 extends BaseActor
     /**
      * Set only in the constructor; stays null when the definition build returned nothing.
      */
-    Model2 model;
+    ModelLoader model;
 
     /**
      * Second half of the constructor's build. The attach and detach methods hand it out once and
@@ -93,7 +93,7 @@ public class SceneLocation3 extends BaseActor
         transform.copyFrom(this.getTransform());
         transform.translate(this.renderX, 0.0F, this.renderZ);
         // The handle is created before drawing, and only drawTargets[0] is drawn into.
-        Result newResult = HandleFactory.create(this.animated, 1599308408);
+        Result newResult = Config2.obtainPooled(this.animated, 1599308408);
         this.model.draw(transform, this.drawTargets[0], 0);
         return newResult;
     }
@@ -112,7 +112,7 @@ public class SceneLocation3 extends BaseActor
      * a fresh build is returned but not stored, so each call with other flags rebuilds. Returns
      * null when the build gives nothing.
      */
-    Model2 getOrLoadModel(RenderContext renderContext, int aRenderFlags, int guard) {
+    ModelLoader getOrLoadModel(RenderContext renderContext, int aRenderFlags, int guard) {
         try {
             if (this.model != null) {
                 if (guard >= 2034193903) {
@@ -132,7 +132,7 @@ public class SceneLocation3 extends BaseActor
             }
 
             ObjectPair objectPair = this.loadModelPacket(renderContext, aRenderFlags, false, (byte) 1);
-            return null != objectPair ? (Model2) objectPair.first : null;
+            return null != objectPair ? (ModelLoader) objectPair.first : null;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "yr.bq(" + ')');
         }
@@ -219,7 +219,7 @@ public class SceneLocation3 extends BaseActor
     boolean canPass(RenderContext renderContext, int aTileX, int aTileZ, byte guard) {
         try {
             // Hit tests build with flags 131072. A missing model counts as no hit.
-            Model2 model = this.getOrLoadModel(renderContext, 131072, -1359179086);
+            ModelLoader model = this.getOrLoadModel(renderContext, 131072, -1359179086);
 
             if (model != null) {
                 if (guard == 0) {
@@ -371,7 +371,7 @@ public class SceneLocation3 extends BaseActor
             Transform transform = renderContext.getScratchTransform();
             transform.copyFrom(this.getTransform());
             transform.translate(this.renderX, 0.0F, this.renderZ);
-            Result newResult = HandleFactory.create(this.animated, 1739484371);
+            Result newResult = Config2.obtainPooled(this.animated, 1739484371);
             this.model.draw(transform, this.drawTargets[0], 0);
             return newResult;
         } catch (RuntimeException runtimeexception) {
@@ -386,7 +386,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     boolean checkAt(RenderContext renderContext, int aTileX, int aTileZ) {
-        Model2 model = this.getOrLoadModel(renderContext, 131072, -1394184487);
+        ModelLoader model = this.getOrLoadModel(renderContext, 131072, -1394184487);
 
         if (model != null) {
             return model.hitTest(aTileX, aTileZ, this.getTransform(), false, 0);
@@ -422,7 +422,7 @@ public class SceneLocation3 extends BaseActor
         }
     }
 
-    Model2 getModelOrLoad(RenderContext renderContext, int aRenderFlags) {
+    ModelLoader getModelOrLoad(RenderContext renderContext, int aRenderFlags) {
         if (this.model != null) {
             int i = renderContext.compareFlags(this.model.getFlags(), aRenderFlags);
 
@@ -432,7 +432,7 @@ public class SceneLocation3 extends BaseActor
         }
 
         ObjectPair objectPair = this.loadModelPacket(renderContext, aRenderFlags, false, (byte) 1);
-        return null != objectPair ? (Model2) objectPair.first : null;
+        return null != objectPair ? (ModelLoader) objectPair.first : null;
     }
 
     @Override
@@ -525,7 +525,7 @@ public class SceneLocation3 extends BaseActor
         return true;
     }
 
-    Model2 getModelOrLoadAlt(RenderContext renderContext, int aRenderFlags) {
+    ModelLoader getModelOrLoadAlt(RenderContext renderContext, int aRenderFlags) {
         if (this.model != null) {
             int i = renderContext.compareFlags(this.model.getFlags(), aRenderFlags);
 
@@ -535,7 +535,7 @@ public class SceneLocation3 extends BaseActor
         }
 
         ObjectPair objectPair = this.loadModelPacket(renderContext, aRenderFlags, false, (byte) 1);
-        return null != objectPair ? (Model2) objectPair.first : null;
+        return null != objectPair ? (ModelLoader) objectPair.first : null;
     }
 
     @Override
@@ -667,7 +667,7 @@ public class SceneLocation3 extends BaseActor
             ObjectPair objectPair = this.loadModelPacket(renderContext, renderFlags, this.hasEffect, (byte) 1);
 
             if (objectPair != null) {
-                this.model = (Model2) objectPair.first;
+                this.model = (ModelLoader) objectPair.first;
                 this.overlay = (NetSocket) objectPair.second;
 
                 if (actorDefinition.tinted) {
@@ -677,10 +677,10 @@ public class SceneLocation3 extends BaseActor
 
                     if (actorDefinition.tinted) {
                         GameHelper scene = client.tintSettings.current(531695657);
-                        this.model.PA(-2018806405 * scene.hue,
-                                scene.saturation * 1369272629,
-                                scene.lightness * -166162971,
-                                scene.amount * -448355127);
+                        this.model.PA(-2018806405 * scene.baseWidth,
+                                scene.baseHeight * 1369272629,
+                                scene.baseDepth * -166162971,
+                                scene.baseSpeed * -448355127);
                     }
                 }
             }
@@ -701,7 +701,7 @@ public class SceneLocation3 extends BaseActor
         Transform transform = renderContext.getScratchTransform();
         transform.copyFrom(this.getTransform());
         transform.translate(this.renderX, 0.0F, this.renderZ);
-        Result newResult = HandleFactory.create(this.animated, 1259409642);
+        Result newResult = Config2.obtainPooled(this.animated, 1259409642);
         this.model.draw(transform, this.drawTargets[0], 0);
         return newResult;
     }
@@ -753,7 +753,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     boolean checkBounds(RenderContext renderContext, int aTileX, int aTileZ) {
-        Model2 model = this.getOrLoadModel(renderContext, 131072, -625105307);
+        ModelLoader model = this.getOrLoadModel(renderContext, 131072, -625105307);
 
         if (model != null) {
             return model.hitTest(aTileX, aTileZ, this.getTransform(), false, 0);
@@ -843,7 +843,7 @@ public class SceneLocation3 extends BaseActor
         }
     }
 
-    Model2 getModelOrLoadAlt2(RenderContext renderContext, int aRenderFlags) {
+    ModelLoader getModelOrLoadAlt2(RenderContext renderContext, int aRenderFlags) {
         if (this.model != null) {
             int i = renderContext.compareFlags(this.model.getFlags(), aRenderFlags);
 
@@ -853,7 +853,7 @@ public class SceneLocation3 extends BaseActor
         }
 
         ObjectPair objectPair = this.loadModelPacket(renderContext, aRenderFlags, false, (byte) 1);
-        return null != objectPair ? (Model2) objectPair.first : null;
+        return null != objectPair ? (ModelLoader) objectPair.first : null;
     }
 
     /**

@@ -40,7 +40,7 @@ public class SceneObjectDef implements ValueSource2 {
 
 	public static SceneObjectDef decodeA(ByteBuffer2 buffer) {
 		int id = buffer.readUnsignedByte((byte) 18);
-		AlignMode kind = ObjectTypes.getAlignModes((byte) 41)[buffer.readUnsignedByte((byte) 35)];
+		AlignMode kind = AlignMode.getAllModes()[buffer.readUnsignedByte((byte) 35)];
 		Alignment layer = DefinitionCache2.getFlagArray(-1324584557)[buffer.readUnsignedByte((byte) 51)];
 		int originX = buffer.readUnsignedShort((byte) 69);
 		int originZ = buffer.readUnsignedShort((byte) 114);
@@ -74,7 +74,7 @@ public class SceneObjectDef implements ValueSource2 {
 
 	public static SceneObjectDef decodeB(ByteBuffer2 buffer) {
 		int id = buffer.readUnsignedByte((byte) 124);
-		AlignMode kind = ObjectTypes.getAlignModes((byte) 98)[buffer.readUnsignedByte((byte) 77)];
+		AlignMode kind = AlignMode.getAllModes()[buffer.readUnsignedByte((byte) 77)];
 		Alignment layer = DefinitionCache2.getFlagArray(1524663461)[buffer.readUnsignedByte((byte) 75)];
 		int originX = buffer.readUnsignedShort((byte) 67);
 		int originZ = buffer.readUnsignedShort((byte) 93);
@@ -89,7 +89,7 @@ public class SceneObjectDef implements ValueSource2 {
 
 	public static SceneObjectDef decodeC(ByteBuffer2 buffer) {
 		int id = buffer.readUnsignedByte((byte) 8);
-		AlignMode kind = ObjectTypes.getAlignModes((byte) 77)[buffer.readUnsignedByte((byte) 7)];
+		AlignMode kind = AlignMode.getAllModes()[buffer.readUnsignedByte((byte) 7)];
 		Alignment layer = DefinitionCache2.getFlagArray(-337249294)[buffer.readUnsignedByte((byte) 21)];
 		int originX = buffer.readUnsignedShort((byte) 30);
 		int originZ = buffer.readUnsignedShort((byte) 15);
@@ -109,7 +109,7 @@ public class SceneObjectDef implements ValueSource2 {
 
 	public static SceneObjectDef decodeD(ByteBuffer2 buffer) {
 		int id = buffer.readUnsignedByte((byte) 11);
-		AlignMode kind = ObjectTypes.getAlignModes((byte) 31)[buffer.readUnsignedByte((byte) 16)];
+		AlignMode kind = AlignMode.getAllModes()[buffer.readUnsignedByte((byte) 16)];
 		Alignment layer = DefinitionCache2.getFlagArray(1528917644)[buffer.readUnsignedByte((byte) 86)];
 		int originX = buffer.readUnsignedShort((byte) 127);
 		int originZ = buffer.readUnsignedShort((byte) 126);

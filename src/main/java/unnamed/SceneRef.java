@@ -21,9 +21,9 @@ public class SceneRef {
 	 */
 	WidgetNode fetchEntry(int guard) {
 		try {
-			return this.table.getChildAt(this.entry.childIndex * 1036543307, 589411943);
+			return this.table.getChildAt(this.entry.entityHashBase * 1036543307, 589411943);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rg.n(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.n(").append(')').toString());
 		}
 	}
 
@@ -46,7 +46,7 @@ public class SceneRef {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rg.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.k(").append(')').toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class SceneRef {
 			this.clearSelection(1030961487);
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rg.d(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.d(").append(')').toString());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class SceneRef {
 	 * table and entry are dereferenced without checks.
 	 */
 	WidgetNode currentEntry() {
-		return this.table.getChildAt(this.entry.childIndex * 1036543307, 103206974);
+		return this.table.getChildAt(this.entry.entityHashBase * 1036543307, 103206974);
 	}
 
 	boolean selectObject(int id, int childId) {
@@ -209,7 +209,7 @@ public class SceneRef {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rg.v(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.v(").append(')').toString());
 		}
 	}
 
@@ -252,7 +252,7 @@ public class SceneRef {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rg.vc(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.vc(").append(')').toString());
 		}
 	}
 
@@ -273,7 +273,7 @@ public class SceneRef {
 			}
 			ScriptRunner.invoke(ref.entry, ref.table, state, -1432748173);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rg.ob(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.ob(").append(')').toString());
 		}
 	}
 
@@ -489,7 +489,7 @@ public class SceneRef {
 			// unchanged.
 			return c;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rg.k(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.k(").append(')').toString());
 		}
 	}
 
@@ -497,7 +497,7 @@ public class SceneRef {
 		try {
 			ModelType.lookupKeyed(17, id).send((byte)19);
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rg.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.ax(").append(')').toString());
 		}
 	}
 
@@ -518,9 +518,9 @@ public class SceneRef {
 				ref = state.primaryRef;
 			}
 			WidgetNode node = ref.entry;
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -727907249 * node.entryValue;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -727907249 * node.rotationX;
 		} catch (RuntimeException e) {
-			throw ErrorReporting.wrap(e, new StringBuilder().append("rg.pd(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.pd(").append(')').toString());
 		}
 	}
 

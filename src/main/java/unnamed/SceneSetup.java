@@ -150,7 +150,7 @@ public class SceneSetup extends Task
 	static final void setListenerIndex(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
 		try {
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			if(index != widget.extraIndex * 714054669) {
+			if(index != widget.animationId * 714054669) {
 				if(guard <= -1690612050) {
 					throw new IllegalStateException();
 				}
@@ -160,20 +160,20 @@ public class SceneSetup extends Task
 						throw new IllegalStateException();
 					}
 
-					if(widget.listener == null) {
+					if(widget.animator == null) {
 						if(guard <= -1690612050) {
 							throw new IllegalStateException();
 						}
 
-						widget.listener = new IntList();
+						widget.animator = new WidgetAnimator();
 					}
 
-					widget.listener.add(index, (short)11638);
+					widget.animator.add(index, (short)11638);
 				} else {
-					widget.listener = null;
+					widget.animator = null;
 				}
 
-				widget.extraIndex = -342617403 * index;
+				widget.animationId = -342617403 * index;
 				SessionSlots.markSessionSlot(widget, 249038588);
 			}
 

@@ -761,7 +761,7 @@ public class SceneState {
                         }
                     }
 
-                    WidgetNode parent = group.getChildAt(-1001074229 * node.heightOffset, 305046630);
+                    WidgetNode parent = group.getChildAt(-1001074229 * node.parentId, 305046630);
                     if (parent != null) {
                         if (guard != 96242105) {
                             throw new IllegalStateException();

@@ -240,7 +240,7 @@ public class SceneUpdater {
 						ScriptEvent event = new ScriptEvent();
 						event.currentPage = widget;
 						event.loadArgs = widget.extraSlotB;
-						Resolver.sendPacketBuffer(event, -2077588163);
+						ByteDump.sendPacketBuffer(event, -2077588163);
 					}
 
 					if(mode == 1) {
@@ -299,7 +299,7 @@ public class SceneUpdater {
 							ScriptEvent event = new ScriptEvent();
 							event.currentPage = widget;
 							event.loadArgs = widget.extraArrayC;
-							Resolver.sendPacketBuffer(event, -1963400175);
+							ByteDump.sendPacketBuffer(event, -1963400175);
 						}
 					}
 				}

@@ -175,10 +175,10 @@ public class SceneViewport {
                return;
             }
 
-            SettingsStore.frameCounter -= -254772903;
-            if (SettingsStore.frameCounter * 34488041 == 0) {
+            SettingsStore.flashTimer -= -254772903;
+            if (SettingsStore.flashTimer * 34488041 == 0) {
                GameState.instanceCount -= 1190125237;
-               SettingsStore.frameCounter = 292513476;
+               SettingsStore.flashTimer = 292513476;
             }
          } else {
             ViewportBounds.selectedId = 1008758707;
@@ -191,10 +191,10 @@ public class SceneViewport {
             }
 
             if (null != SceneTile.spawnList) {
-               for (MenuEntry entry = (MenuEntry)SceneTile.spawnList.getFirst((byte)-55); null != entry; entry = (MenuEntry)SceneTile.spawnList.getNext(499216722)) {
+               for (MenuEntry entry = (MenuEntry)SceneTile.spawnList.first((byte)-55); null != entry; entry = (MenuEntry)SceneTile.spawnList.next(499216722)) {
                   // The definition is looked up for every entry, not only hovered ones, because
                   // the leave branch also needs its sizeY.
-                  EntityDefinition definition = ViewportBounds.defLoader.getDefinition(-1385584549 * entry.owner.entityId, 1783040031);
+                  EntityDefinition definition = ViewportBounds.defLoader.getDefinition(-1385584549 * entry.owner.lifetime, 1783040031);
                   if (entry.containsChecked(x, y, -2061695350)) {
                      if (check != 3) {
                         while (true) {}
@@ -209,7 +209,7 @@ public class SceneViewport {
                               throw new IllegalStateException();
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[4], definition.label, -1, 1012, -1, entry.owner.entityId * -1385584549, definition.sizeY * -86976963, 0, true, false, entry.owner.entityId * -1385584549, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[4], definition.label, -1, 1012, -1, entry.owner.lifetime * -1385584549, definition.sizeY * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                         }
 
                         if (null != definition.actions[3]) {
@@ -217,7 +217,7 @@ public class SceneViewport {
                               return;
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[3], definition.label, -1, 1011, -1, entry.owner.entityId * -1385584549, -86976963 * definition.sizeY, 0, true, false, -1385584549 * entry.owner.entityId, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[3], definition.label, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * definition.sizeY, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
                         }
 
                         if (definition.actions[2] != null) {
@@ -225,7 +225,7 @@ public class SceneViewport {
                               while (true) {}
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[2], definition.label, -1, 1010, -1, -1385584549 * entry.owner.entityId, definition.sizeY * -86976963, 0, true, false, entry.owner.entityId * -1385584549, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[2], definition.label, -1, 1010, -1, -1385584549 * entry.owner.lifetime, definition.sizeY * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                         }
 
                         if (null != definition.actions[1]) {
@@ -233,7 +233,7 @@ public class SceneViewport {
                               while (true) {}
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[1], definition.label, -1, 1009, -1, -1385584549 * entry.owner.entityId, definition.sizeY * -86976963, 0, true, false, entry.owner.entityId * -1385584549, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[1], definition.label, -1, 1009, -1, -1385584549 * entry.owner.lifetime, definition.sizeY * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                         }
 
                         if (null != definition.actions[0]) {
@@ -241,7 +241,7 @@ public class SceneViewport {
                               return;
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[0], definition.label, -1, 1008, -1, -1385584549 * entry.owner.entityId, definition.sizeY * -86976963, 0, true, false, entry.owner.entityId * -1385584549, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[0], definition.label, -1, 1008, -1, -1385584549 * entry.owner.lifetime, definition.sizeY * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                         }
                      }
 
@@ -254,7 +254,7 @@ public class SceneViewport {
                         }
 
                         entry.owner.flagged = true;
-                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_15, -1385584549 * entry.owner.entityId, -86976963 * definition.sizeY, 462652761);
+                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_15, -1385584549 * entry.owner.lifetime, -86976963 * definition.sizeY, 462652761);
                      }
 
                      if (entry.owner.flagged) {
@@ -262,7 +262,7 @@ public class SceneViewport {
                            while (true) {}
                         }
 
-                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_17, entry.owner.entityId * -1385584549, definition.sizeY * -86976963, -502279771);
+                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_17, entry.owner.lifetime * -1385584549, definition.sizeY * -86976963, -502279771);
                      }
                   } else if (entry.owner.flagged) {
                      if (check != 3) {
@@ -270,7 +270,7 @@ public class SceneViewport {
                      }
 
                      entry.owner.flagged = false;
-                     ActionDispatcher.sendPositionUpdate(SkillType.TYPE_16, -1385584549 * entry.owner.entityId, -86976963 * definition.sizeY, -733644769);
+                     ActionDispatcher.sendPositionUpdate(SkillType.TYPE_16, -1385584549 * entry.owner.lifetime, -86976963 * definition.sizeY, -733644769);
                   }
                }
             }

@@ -352,7 +352,7 @@ public class SceneryDefinition {
       }
    }
 
-   static void drawLabel(Renderer renderer, int x, int y, int width, int height, int headerHeight, AudioMixer textRenderer, Resolver metrics, String text, int guard) {
+   static void drawLabel(Renderer renderer, int x, int y, int width, int height, int headerHeight, AudioMixer textRenderer, ByteDump metrics, String text, int guard) {
       try {
          // Alpha is 255 minus two decoded values, clamped at 0. If they sum to 300, alpha is 0.
          int alpha = 255 - MessageUtil.accumulator * 1421777129 - GameFlags.reservedAlpha * 967703959;
@@ -392,10 +392,10 @@ public class SceneryDefinition {
                   edge.clearGroup();
                   ScriptOps2.sharedSprite = renderer.createSurface(edge, true);
                } else {
-                  renderer.fillRect(x, y, width, headerHeight, alpha << 24 | ObjectLoader.pendingCount * -493927185, 1);
+                  renderer.fillRect(x, y, width, headerHeight, alpha << 24 | ChatSender.pendingCount * -493927185, 1);
                }
             } else {
-               renderer.fillRect(x, y, width, headerHeight, alpha << 24 | ObjectLoader.pendingCount * -493927185, 1);
+               renderer.fillRect(x, y, width, headerHeight, alpha << 24 | ChatSender.pendingCount * -493927185, 1);
             }
          }
 
@@ -430,7 +430,7 @@ public class SceneryDefinition {
          // 0xff000000 forces the colour opaque.
          textRenderer.drawText(text, x + 3, y + 1725018631 * metrics.offsetY + (20 - 1725018631 * metrics.offsetY) / 2, 2040677817 * PlayerUpdater.pendingCount | 0xff000000, -1, (byte)1);
          // Fills the body below the header with the same translucent colour as the fallback bar.
-         renderer.fillRect(x, headerHeight + y, width, height - headerHeight, alpha << 24 | -493927185 * ObjectLoader.pendingCount, 1);
+         renderer.fillRect(x, headerHeight + y, width, height - headerHeight, alpha << 24 | -493927185 * ChatSender.pendingCount, 1);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "il.ac(" + ')');
       }

@@ -323,7 +323,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				// The file is loaded only if none is pending. When loading fails, the call returns
 				// false and the pending inputs stay set.
 				if (TaskRunner.pendingFile == null) {
-					TaskRunner.pendingFile = SoundSample.load(ArrayUtil.pendingData, NodeIterator.counter * 1603348885, WidgetVisibility.option * 1843410117);
+					TaskRunner.pendingFile = SoundSample.load(ArrayUtil.pendingArchive, NodeIterator.counter * 1603348885, WidgetVisibility.option * 1843410117);
 					if (TaskRunner.pendingFile == null) {
 						if (guard != 916864157) {
 							throw new IllegalStateException();
@@ -410,7 +410,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				// them.
 				TaskRunner.pendingFile = null;
 				AudioConstants.pendingScript = null;
-				ArrayUtil.pendingData = null;
+				ArrayUtil.pendingArchive = null;
 				FlagSource.counter = 0L;
 				PlayerUpdater2.pendingSynthesizer = null;
 				ScriptOps3.sharedContext = null;

@@ -111,7 +111,7 @@ public class ScriptCommands implements ProgressSource {
          ViewRenderer.invalidate(root, 1806033563);
          // Only a root widget, one with no parent, can trigger the interface refresh below, and
          // only when its group is not visible.
-         if (-1 == root.parentId * 892596323) {
+         if (-1 == root.stateKey * 892596323) {
             if (mode <= 1) {
                throw new IllegalStateException();
             }
@@ -119,7 +119,7 @@ public class ScriptCommands implements ProgressSource {
                if (mode <= 1) {
                   return;
                }
-               InterfaceUpdater.refresh(root.componentId * 1036543307, -999087908);
+               InterfaceUpdater.refresh(root.entityHashBase * 1036543307, -999087908);
             }
          }
       } catch (RuntimeException e) {

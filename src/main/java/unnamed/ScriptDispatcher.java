@@ -62,7 +62,7 @@ public class ScriptDispatcher {
          // Pops one operand. Its upper 16 bits select the group in ObjectRegistry.cachedEntries,
          // and the whole value selects the cached entry.
          int operand = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         ItemDefinition entry = OpcodeMapper.getCachedEntry(operand, (short) -30895);
+         WidgetNode entry = OpcodeMapper.getCachedEntry(operand, (short) -30895);
          ObjectDefinition.applyStackOperand(entry, ObjectRegistry.cachedEntries[operand >> 16], state, -740843644);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rk.it()");
@@ -73,7 +73,7 @@ public class ScriptDispatcher {
       try {
          // The two caches are flushed before the references below are nulled.
          SceneLoader.archiveCache.prepare(-853682285);
-         SceneLoader.recordCache.processPending(1713109432);
+         SceneLoader.recordCache.clear(1713109432);
          SceneLoader.subEntries = null;
          TileSet.pool = null;
          PacketReader.entries = null;

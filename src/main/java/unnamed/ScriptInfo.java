@@ -173,7 +173,7 @@ public class ScriptInfo {
    }
 
    /**
-    * Pops a mode. Only 1 and 2 reach ObjectLoader.updateState; any other value is consumed and has
+    * Pops a mode. Only 1 and 2 reach ChatSender.updateState; any other value is consumed and has
     * no effect.
     */
    static final void dispatchOp(ScriptState state, int guard) {
@@ -185,7 +185,7 @@ public class ScriptInfo {
             }
 
             if(mode <= 2) {
-               ObjectLoader.updateState(mode, -1, -1, false, -377215265);
+               ChatSender.updateState(mode, -1, -1, false, -377215265);
             } else if(guard <= 870889859) {
                return;
             }

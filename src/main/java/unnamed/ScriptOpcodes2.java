@@ -62,12 +62,12 @@ public class ScriptOpcodes2 {
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] - 1;
 			int slotVal = index;
 			// Only widget types 6 and 2 are accepted; any other type throws.
-			if (6 != 893170365 * widget.type) {
+			if (6 != 893170365 * widget.modelType) {
 				if (stackPointer == -307680618) {
 					return;
 				}
 
-				if (893170365 * widget.type != 2) {
+				if (893170365 * widget.modelType != 2) {
 					if (stackPointer == -307680618) {
 						return;
 					}
@@ -78,13 +78,13 @@ public class ScriptOpcodes2 {
 
 			ModelType model = ModelRegistry.models.get(-370729385 * widget.modelId, (byte) 56);
 			// The override is created on first use and marked when the widget type is 6.
-			if (null == widget.modelOverride) {
+			if (null == widget.collisionMap) {
 				if (stackPointer == -307680618) {
 					return;
 				}
 
 				boolean hasOverride;
-				if (893170365 * widget.type == 6) {
+				if (893170365 * widget.modelType == 6) {
 					if (stackPointer == -307680618) {
 						throw new IllegalStateException();
 					}
@@ -94,10 +94,10 @@ public class ScriptOpcodes2 {
 					hasOverride = false;
 				}
 
-				widget.modelOverride = new ModelOverride(model, hasOverride);
+				widget.collisionMap = new ModelOverride(model, hasOverride);
 			}
 
-			widget.modelOverride.timestamp = Clock.now(1008836709) * -5833936674103375675L;
+			widget.collisionMap.timestamp = Clock.now(1008836709) * -5833936674103375675L;
 			lookup: {
 				// When the model has group remapping, the index must lie inside it and is replaced
 				// by the mapped slot; an out-of-range index throws.
@@ -130,7 +130,7 @@ public class ScriptOpcodes2 {
 				}
 
 				if (slotVal < model.vertexHueB.length) {
-					widget.modelOverride.slotValues[slotVal] = (short) value;
+					widget.collisionMap.slotValues[slotVal] = (short) value;
 					ViewRenderer.markDirty(widget, 1483408979);
 					return;
 				}

@@ -210,7 +210,7 @@ public class ScriptOps {
 						client.io.inCipher = new Cipher(decodeKeys);
 						new Cipher(decodeKeys);
 						client.io.inBuffer.setCipher(client.io.inCipher, 1189965537);
-						CacheConfig.setGameState(14, 1665661521);
+						ClientState.setClientState(14, 1665661521);
 						client.io.reset((byte) 14);
 						// Clears the buffer and all packet tracking so the first game packet is
 						// parsed from a clean state.
@@ -220,7 +220,7 @@ public class ScriptOps {
 						client.io.secondLastPacketType = null;
 						client.io.packetSize = 0;
 					} else {
-						client.io.disconnect(-799413151);
+						client.io.close(-799413151);
 					}
 
 

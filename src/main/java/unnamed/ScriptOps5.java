@@ -36,7 +36,7 @@ public class ScriptOps5 {
 					ViewRenderer.markSessionSlot(widget, 1129499276);
 					// The packet is only sent for a widget with no parent (parentId -1) whose
 					// group is not visible.
-					if (-1 == widget.parentId * 892596323) {
+					if (-1 == widget.stateKey * 892596323) {
 
 						if (check >= 532148930) {
 							return;

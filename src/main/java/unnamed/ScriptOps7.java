@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class ScriptOps7 {
 
-	public static ObjectLoader gameEngine;
+	public static ChatSender gameEngine;
 
 	static int heightOffset;
 

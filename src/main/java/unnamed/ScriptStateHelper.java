@@ -50,7 +50,7 @@ public class ScriptStateHelper {
 	static final void pushConfigValue(ScriptState state, byte check) {
 		try {
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			ItemDefinition definition = SceneryDefinition.spriteCache.getDefinition(id, -1589947184);
+			ItemDefinition definition = SceneryDefinition.spriteCache.getObjectDef(id, -1589947184);
 			if(definition.animA * -1341082981 == -1 && 664660487 * definition.animAFrame >= 0) {
 				if(check <= 0) {
 					return;

@@ -158,7 +158,7 @@ public class ScriptUtil2 {
 			state.intStackSize -= 688681354;
 			int id = state.intStack[1830323725 * state.intStackSize];
 			int mode = state.intStack[state.intStackSize * 1830323725 + 1];
-			ItemDefinition def = SceneryDefinition.spriteCache.getDefinition(id, -1589947184);
+			ItemDefinition def = SceneryDefinition.spriteCache.getObjectDef(id, -1589947184);
 			// Modes 1 to 5 select inventoryActions[mode - 1]. Any other mode, or a null action,
 			// pushes the empty string.
 			if (mode >= 1 && mode <= 5) {

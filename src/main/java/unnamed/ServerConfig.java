@@ -241,7 +241,7 @@ public class ServerConfig
             return firstValue - secondValue;
         }
         if (column == 2) {
-            return Colors.compareLocalized(first.columnTwoSource((byte)(-123)).name, second.columnTwoSource((byte)(-33)).name, ClientOptions.textSource, 336666149);
+            return Colors.compareLocalized(first.columnTwoSource((byte)(-123)).name, second.columnTwoSource((byte)(-33)).name, BuildFlags.textSource, 336666149);
         }
         if (column == 3) {
             if (first.columnThreeText.equals("-")) {
@@ -256,7 +256,7 @@ public class ServerConfig
                 if (second.columnThreeText.equals("-")) {
                     return descending ? 1 : -1;
                 }
-                return Colors.compareLocalized(first.columnThreeText, second.columnThreeText, ClientOptions.textSource, 1003495363);
+                return Colors.compareLocalized(first.columnThreeText, second.columnThreeText, BuildFlags.textSource, 1003495363);
             }
         }
         else if (column == 4) {
@@ -303,8 +303,8 @@ public class ServerConfig
     static final void loadInterfaceField(final ScriptState scriptState, final byte check) {
         try {
             final int operand = scriptState.intOperands[scriptState.pc * -553311243];
-            // source must be a PlayerEntity, otherwise the cast throws and is wrapped.
-            scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = ((PlayerEntity)scriptState.source).stepQueue.valueAt(operand, (byte)8);
+            // source must be an Npc, otherwise the cast throws and is wrapped.
+            scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = ((Npc)scriptState.source).stepQueue.valueAt(operand, (byte)8);
         }
         catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ui.af(").append(')').toString());

@@ -583,7 +583,7 @@ public class ShapeMaskTable {
             // keep this order.
             int first = state.intStack[state.intStackSize * 1830323725];
             int second = state.intStack[1 + 1830323725 * state.intStackSize];
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = OpcodeState.lookupValue(first, second, true, -1866525321);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AudioInstance.lookupValue(first, second, true, -1866525321);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("nc.up(").append(')').toString());
         }

@@ -357,7 +357,7 @@ public class ShapeTable {
             state.intStackSize -= -162879172;
             ArraySorter.resetClientState(1068326852);
             OverlayWidget.clearCaches(1420280238);
-            ObjectLoader.pendingCount = -1443862001 * state.intStack[1830323725 * state.intStackSize];
+            ChatSender.pendingCount = -1443862001 * state.intStack[1830323725 * state.intStackSize];
             MessageUtil.accumulator = 1611644761 * state.intStack[state.intStackSize * 1830323725 + 1];
             GameFlags.mode = -1649687541 * state.intStack[2 + 1830323725 * state.intStackSize];
             FileStore.sharedCounter = 212362531 * state.intStack[3 + 1830323725 * state.intStackSize];
@@ -371,13 +371,13 @@ public class ShapeTable {
             ConfigType.counter = 428555055 * state.intStack[11 + state.intStackSize * 1830323725];
             // Six of the new values are stored to the primary archive in this order.
             // ConfigType.counter is also stored to ValueKind's archive.
-            RegionMatcher.primaryArchive.store(1983848309 * ModelSlotCache.version, -277492232);
-            RegionMatcher.primaryArchive.store(FrameSequence.instanceCount * 1452702853, -277492232);
-            RegionMatcher.primaryArchive.store(-1576372045 * ShapeMaskTable.selectedIndex, -277492232);
-            RegionMatcher.primaryArchive.store(WidgetGroup.nextSerial * 1407781329, -277492232);
-            RegionMatcher.primaryArchive.store(1621030963 * ObjectDefinition.cacheGeneration, -277492232);
-            RegionMatcher.primaryArchive.store(-157684785 * ConfigType.counter, -277492232);
-            ValueKind.archive.store(ConfigType.counter * -157684785, -277492232);
+            RegionMatcher.primaryArchive.loadSingleFile(1983848309 * ModelSlotCache.version, -277492232);
+            RegionMatcher.primaryArchive.loadSingleFile(FrameSequence.instanceCount * 1452702853, -277492232);
+            RegionMatcher.primaryArchive.loadSingleFile(-1576372045 * ShapeMaskTable.selectedIndex, -277492232);
+            RegionMatcher.primaryArchive.loadSingleFile(WidgetGroup.nextSerial * 1407781329, -277492232);
+            RegionMatcher.primaryArchive.loadSingleFile(1621030963 * ObjectDefinition.cacheGeneration, -277492232);
+            RegionMatcher.primaryArchive.loadSingleFile(-157684785 * ConfigType.counter, -277492232);
+            ValueKind.archive.loadSingleFile(ConfigType.counter * -157684785, -277492232);
             // Drops these cached objects now that the settings have changed. ready is set last,
             // only after every assignment and store has completed.
             SpawnInfo.sharedPainter = null;

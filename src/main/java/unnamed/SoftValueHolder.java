@@ -11,7 +11,7 @@ public class SoftValueHolder extends AbstractValue {
 
    @Override
    boolean isValid() {
-      // Stays true even after the value has been cleared, as does isReady.
+      // Stays true even after the value has been cleared, as does isSoft.
       return true;
    }
 
@@ -40,7 +40,7 @@ public class SoftValueHolder extends AbstractValue {
    }
 
    @Override
-   boolean isReady(byte check) {
+   boolean isSoft(byte check) {
       try {
          return true;
       } catch (RuntimeException ex) {

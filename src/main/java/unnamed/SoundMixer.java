@@ -3,32 +3,31 @@ package unnamed;
 public class SoundMixer extends AudioNode {
 
     MidiSynthesizer owner;
-    LinkedList2 channels;
+    NodeQueue voices;
     SampleOutput output;
 
-    @Override
     void readSamples(int[] samples, int offset, int length) {
-        output.fill(samples, offset, length);
+        output.mix(samples, offset, length);
         // Each voice is mixed in turns: render what is left of its current segment, then ask the
         // owner to start the next one, until the requested span is filled or the owner reports the
         // voice is done.
-        for (MixChannel voice = (MixChannel)channels.first((byte) -92); voice != null; voice = (MixChannel)channels.next(613929947)) {
+        for (MixChannel voice = (MixChannel)voices.first((byte) -92); voice != null; voice = (MixChannel)voices.next(613929947)) {
             if (!owner.isVoiceFinished(voice, (byte) -72)) {
                 int pos = offset;
                 int remaining = length;
                 while (true) {
                     // The whole remaining span fits in the current segment, so render it in one
                     // pass and shrink the segment's remaining count by the same amount.
-                    if (remaining <= voice.remaining * 1079386373) {
+                    if (remaining <= voice.fadeLength * 1079386373) {
                         renderSegment(voice, samples, pos, remaining, remaining + pos, -1053066529);
-                        voice.remaining -= -918912051 * remaining;
+                        voice.fadeLength -= -918912051 * remaining;
                         break;
                     }
                     // The segment ends inside this span. Render only its tail, then move the write
                     // position past it before the owner refills the voice.
-                    renderSegment(voice, samples, pos, 1079386373 * voice.remaining, remaining + pos, -641624602);
-                    pos += 1079386373 * voice.remaining;
-                    remaining -= 1079386373 * voice.remaining;
+                    renderSegment(voice, samples, pos, 1079386373 * voice.fadeLength, remaining + pos, -641624602);
+                    pos += 1079386373 * voice.fadeLength;
+                    remaining -= 1079386373 * voice.fadeLength;
                     // A true result stops this voice for the rest of the span, so the samples
                     // after pos get nothing more from it.
                     if (owner.renderVoice(voice, samples, pos, remaining, 1926834913)) {
@@ -40,35 +39,35 @@ public class SoundMixer extends AudioNode {
     }
 
     @Override
-    AudioNode getFirstBuffer() {
+    AudioNode firstChild() {
         // Returns the first voice's envelope. If the first voice has none, it falls through to the
         // list's own iteration, which skips voices that have no envelope.
         try {
-            MixChannel voice = (MixChannel)channels.first((byte) -95);
+            MixChannel voice = (MixChannel)voices.first((byte) -95);
             if (voice == null) {
                 return null;
             }
-            if (null != voice.envelope) {
-                return voice.envelope;
+            if (null != voice.stream) {
+                return voice.stream;
             }
-            return findNextBuffer();
+            return nextSibling();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "aia.k(" + ')');
         }
     }
 
     @Override
-    AudioNode findNextBuffer() {
+    AudioNode nextSibling() {
         try {
             // Advances the shared channel cursor, so it is only meaningful after a first() call on
             // the same list.
             while (true) {
-                MixChannel voice = (MixChannel)channels.next(575450149);
+                MixChannel voice = (MixChannel)voices.next(575450149);
                 if (null == voice) {
                     return null;
                 }
-                if (null != voice.envelope) {
-                    return voice.envelope;
+                if (null != voice.stream) {
+                    return voice.stream;
                 }
             }
         } catch (RuntimeException e) {
@@ -79,7 +78,7 @@ public class SoundMixer extends AudioNode {
     void renderStretched(MixChannel voice, int[] samples, int offset, int length, int end) {
         // Stretching applies only when channel flag bit 4 is set and the voice's decoded delay is
         // negative. Otherwise the envelope plays straight through at the bottom.
-        if ((owner.channelFlags[1164534931 * voice.channel] & 4) != 0 && 1507718771 * voice.delay < 0) {
+        if ((owner.channelFlags[1164534931 * voice.channel] & 4) != 0 && 1507718771 * voice.releasePosition < 0) {
             // Per-sample phase step: the channel's controller value divided by the output sample
             // rate. A zero result would make the chunk division below fail.
             int rate = owner.controllerValues[1164534931 * voice.channel] / SampleMixer.sampleRate;
@@ -94,7 +93,7 @@ public class SoundMixer extends AudioNode {
                     voice.phase += -1771856771 * (rate * length);
                     break;
                 }
-                voice.envelope.writeSamples(samples, offset, chunk);
+                voice.stream.mix(samples, offset, chunk);
                 offset += chunk;
                 length -= chunk;
                 // Advance by the samples just written and take away one whole step, which keeps
@@ -107,55 +106,55 @@ public class SoundMixer extends AudioNode {
                 if (cap < limit) {
                     limit = cap;
                 }
-                Envelope env = voice.envelope;
+                Envelope env = voice.stream;
                 // With no pending sequence, the new envelope starts from the old one's start
                 // value. Otherwise it starts at 0 and glides up over the crossfade length, after
                 // the volume is refreshed.
                 if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
-                    voice.envelope = voice.factory.createEnvelope(
+                    voice.stream = voice.sample.createView(
                             env.getDirectionAbs(-1773528901),
                             env.getStartValue((byte) 81),
                             env.getPitchChecked(-609213202));
                 } else {
-                    voice.envelope = voice.factory.createEnvelope(env.getDirectionAbs(-1736420864), 0, env.getPitchChecked(2144644547));
-                    owner.updateVoiceVolume(voice, voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0, 110675572);
-                    voice.envelope.glideFixed(limit, env.getStartValue((byte) 72), -2083361929);
+                    voice.stream = voice.sample.createView(env.getDirectionAbs(-1736420864), 0, env.getPitchChecked(2144644547));
+                    owner.updateVoiceVolume(voice, voice.instrument.delays[-257901075 * voice.note] < 0, 110675572);
+                    voice.stream.glideFixed(limit, env.getStartValue((byte) 72), -2083361929);
                 }
-                if (voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0) {
-                    voice.envelope.setLoopIndex(-1, (byte) -90);
+                if (voice.instrument.delays[-257901075 * voice.note] < 0) {
+                    voice.stream.setLoopIndex(-1, (byte) -90);
                 }
                 // The old envelope settles over the same length and writes to the end of the whole
                 // buffer. It is kept in the output only while it still has steps to play, so the
                 // fade-out can continue in later calls.
                 env.settleTo(limit, 846988908);
-                env.writeSamples(samples, offset, end - offset);
+                env.mix(samples, offset, end - offset);
                 if (env.hasSteps((byte) 0)) {
-                    output.add(env);
+                    output.addSource(env);
                 }
             }
         }
         // Whatever is left after the last step boundary, or the whole span when stretching is off,
         // comes from the current envelope.
-        voice.envelope.writeSamples(samples, offset, length);
+        voice.stream.mix(samples, offset, length);
     }
 
     @Override
-    void writeSamples(int[] samples, int offset, int length) {
+    void mix(int[] samples, int offset, int length) {
         try {
-            output.fill(samples, offset, length);
-            for (MixChannel voice = (MixChannel)channels.first((byte) -111); voice != null; voice = (MixChannel)channels.next(690947017)) {
+            output.mix(samples, offset, length);
+            for (MixChannel voice = (MixChannel)voices.first((byte) -111); voice != null; voice = (MixChannel)voices.next(690947017)) {
                 if (!owner.isVoiceFinished(voice, (byte) -97)) {
                     int pos = offset;
                     int remaining = length;
                     while (true) {
-                        if (remaining <= voice.remaining * 1079386373) {
+                        if (remaining <= voice.fadeLength * 1079386373) {
                             renderSegment(voice, samples, pos, remaining, pos + remaining, -2100117633);
-                            voice.remaining -= -918912051 * remaining;
+                            voice.fadeLength -= -918912051 * remaining;
                             break;
                         }
-                        renderSegment(voice, samples, pos, 1079386373 * voice.remaining, remaining + pos, -1837628100);
-                        pos += 1079386373 * voice.remaining;
-                        remaining -= voice.remaining * 1079386373;
+                        renderSegment(voice, samples, pos, 1079386373 * voice.fadeLength, remaining + pos, -1837628100);
+                        pos += 1079386373 * voice.fadeLength;
+                        remaining -= voice.fadeLength * 1079386373;
                         if (owner.renderVoice(voice, samples, pos, remaining, 2008929134)) {
                             break;
                         }
@@ -168,20 +167,20 @@ public class SoundMixer extends AudioNode {
     }
 
     @Override
-    void skipSamples(int count) {
+    void skip(int count) {
         try {
             output.skip(count);
-            for (MixChannel voice = (MixChannel)channels.first((byte) -2); voice != null; voice = (MixChannel)channels.next(1032445230)) {
+            for (MixChannel voice = (MixChannel)voices.first((byte) -2); voice != null; voice = (MixChannel)voices.next(1032445230)) {
                 if (!owner.isVoiceFinished(voice, (byte) 47)) {
                     int remaining = count;
                     while (true) {
-                        if (remaining <= voice.remaining * 1079386373) {
+                        if (remaining <= voice.fadeLength * 1079386373) {
                             skipVoice(voice, remaining, -1795066969);
-                            voice.remaining -= -918912051 * remaining;
+                            voice.fadeLength -= -918912051 * remaining;
                             break;
                         }
-                        skipVoice(voice, 1079386373 * voice.remaining, -951515661);
-                        remaining -= 1079386373 * voice.remaining;
+                        skipVoice(voice, 1079386373 * voice.fadeLength, -951515661);
+                        remaining -= 1079386373 * voice.fadeLength;
                         if (owner.renderVoice(voice, null, 0, remaining, 1629751290)) {
                             break;
                         }
@@ -196,7 +195,7 @@ public class SoundMixer extends AudioNode {
     void renderStretchedAgain(MixChannel voice, int[] samples, int offset, int length, int end) {
         // Same stretching walk as renderStretched. The voice phase and envelope change in the same
         // way.
-        if ((owner.channelFlags[1164534931 * voice.channel] & 4) != 0 && 1507718771 * voice.delay < 0) {
+        if ((owner.channelFlags[1164534931 * voice.channel] & 4) != 0 && 1507718771 * voice.releasePosition < 0) {
             int rate = owner.controllerValues[1164534931 * voice.channel] / SampleMixer.sampleRate;
             while (true) {
                 int chunk = (rate + 1048575 - -1234191147 * voice.phase) / rate;
@@ -204,7 +203,7 @@ public class SoundMixer extends AudioNode {
                     voice.phase += -1771856771 * (rate * length);
                     break;
                 }
-                voice.envelope.writeSamples(samples, offset, chunk);
+                voice.stream.mix(samples, offset, chunk);
                 offset += chunk;
                 length -= chunk;
                 voice.phase += -1771856771 * (rate * chunk - 1048576);
@@ -213,28 +212,28 @@ public class SoundMixer extends AudioNode {
                 if (cap < limit) {
                     limit = cap;
                 }
-                Envelope env = voice.envelope;
+                Envelope env = voice.stream;
                 if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
-                    voice.envelope = voice.factory.createEnvelope(
+                    voice.stream = voice.sample.createView(
                             env.getDirectionAbs(-1931156494),
                             env.getStartValue((byte) -30),
                             env.getPitchChecked(-2071511293));
                 } else {
-                    voice.envelope = voice.factory.createEnvelope(env.getDirectionAbs(-2135798956), 0, env.getPitchChecked(1136590098));
-                    owner.updateVoiceVolume(voice, voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0, -1149577160);
-                    voice.envelope.glideFixed(limit, env.getStartValue((byte) 28), -699879322);
+                    voice.stream = voice.sample.createView(env.getDirectionAbs(-2135798956), 0, env.getPitchChecked(1136590098));
+                    owner.updateVoiceVolume(voice, voice.instrument.delays[-257901075 * voice.note] < 0, -1149577160);
+                    voice.stream.glideFixed(limit, env.getStartValue((byte) 28), -699879322);
                 }
-                if (voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0) {
-                    voice.envelope.setLoopIndex(-1, (byte) -56);
+                if (voice.instrument.delays[-257901075 * voice.note] < 0) {
+                    voice.stream.setLoopIndex(-1, (byte) -56);
                 }
                 env.settleTo(limit, 1169199015);
-                env.writeSamples(samples, offset, end - offset);
+                env.mix(samples, offset, end - offset);
                 if (env.hasSteps((byte) 0)) {
-                    output.add(env);
+                    output.addSource(env);
                 }
             }
         }
-        voice.envelope.writeSamples(samples, offset, length);
+        voice.stream.mix(samples, offset, length);
     }
 
     /**
@@ -248,7 +247,7 @@ public class SoundMixer extends AudioNode {
                 if (flags == 829979402) {
                     throw new IllegalStateException();
                 }
-                if (voice.delay * 1507718771 < 0) {
+                if (voice.releasePosition * 1507718771 < 0) {
                     if (flags == 829979402) {
                         return;
                     }
@@ -263,19 +262,19 @@ public class SoundMixer extends AudioNode {
                     // A step boundary falls inside the skipped span, so swap the envelope just as
                     // rendering would, but with no glide or settle.
                     if (chunk <= count) {
-                        Envelope entry = voice.envelope;
+                        Envelope entry = voice.stream;
                         if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
-                            voice.envelope = voice.factory.createEnvelope(
+                            voice.stream = voice.sample.createView(
                                     entry.getDirectionAbs(-1801151160),
                                     entry.getStartValue((byte) -44),
                                     entry.getPitchChecked(303687810));
                         } else {
-                            voice.envelope = voice.factory.createEnvelope(entry.getDirectionAbs(-2062589200), 0,
+                            voice.stream = voice.sample.createView(entry.getDirectionAbs(-2062589200), 0,
                                     entry.getPitchChecked(-1070160849));
-                            owner.updateVoiceVolume(voice, voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0, -421427518);
+                            owner.updateVoiceVolume(voice, voice.instrument.delays[-257901075 * voice.note] < 0, -421427518);
                         }
-                        if (voice.sound.loopModes[voice.voiceIndex * -257901075] < 0) {
-                            voice.envelope.setLoopIndex(-1, (byte) -42);
+                        if (voice.instrument.delays[voice.note * -257901075] < 0) {
+                            voice.stream.setLoopIndex(-1, (byte) -42);
                         }
                         // Samples past the last boundary: the wrapped phase divided by rate. Only
                         // these are skipped on the fresh envelope.
@@ -283,26 +282,25 @@ public class SoundMixer extends AudioNode {
                     }
                 }
             }
-            voice.envelope.skipSamples(count);
+            voice.stream.skip(count);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "aia.aa(" + ')');
         }
     }
 
-    @Override
     void discardSamples(int count) {
         output.skip(count);
-        for (MixChannel voice = (MixChannel)channels.first((byte) -116); voice != null; voice = (MixChannel)channels.next(1017140494)) {
+        for (MixChannel voice = (MixChannel)voices.first((byte) -116); voice != null; voice = (MixChannel)voices.next(1017140494)) {
             if (!owner.isVoiceFinished(voice, (byte) 48)) {
                 int remaining = count;
                 while (true) {
-                    if (remaining <= voice.remaining * 1079386373) {
+                    if (remaining <= voice.fadeLength * 1079386373) {
                         skipVoice(voice, remaining, 1819337321);
-                        voice.remaining -= -918912051 * remaining;
+                        voice.fadeLength -= -918912051 * remaining;
                         break;
                     }
-                    skipVoice(voice, 1079386373 * voice.remaining, 1145264889);
-                    remaining -= 1079386373 * voice.remaining;
+                    skipVoice(voice, 1079386373 * voice.fadeLength, 1145264889);
+                    remaining -= 1079386373 * voice.fadeLength;
                     if (owner.renderVoice(voice, null, 0, remaining, 1586035921)) {
                         break;
                     }
@@ -315,45 +313,44 @@ public class SoundMixer extends AudioNode {
      * Same skip walk as skipVoice, without the flags argument or error wrapping.
      */
     void advanceVoice(MixChannel voice, int count) {
-        if ((owner.channelFlags[voice.channel * 1164534931] & 4) != 0 && voice.delay * 1507718771 < 0) {
+        if ((owner.channelFlags[voice.channel * 1164534931] & 4) != 0 && voice.releasePosition * 1507718771 < 0) {
             int rate = owner.controllerValues[voice.channel * 1164534931] / SampleMixer.sampleRate;
             int chunk = (1048575 + rate - -1234191147 * voice.phase) / rate;
             voice.phase = -1771856771 * (count * rate + -1234191147 * voice.phase & 0xfffff);
             if (chunk <= count) {
-                Envelope entry = voice.envelope;
+                Envelope entry = voice.stream;
                 if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
-                    voice.envelope = voice.factory.createEnvelope(
+                    voice.stream = voice.sample.createView(
                             entry.getDirectionAbs(-2017037378),
                             entry.getStartValue((byte) -117),
                             entry.getPitchChecked(1165726893));
                 } else {
-                    voice.envelope = voice.factory.createEnvelope(entry.getDirectionAbs(-1885126798), 0,
+                    voice.stream = voice.sample.createView(entry.getDirectionAbs(-1885126798), 0,
                             entry.getPitchChecked(1287565639));
-                    owner.updateVoiceVolume(voice, voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0, 1862907229);
+                    owner.updateVoiceVolume(voice, voice.instrument.delays[-257901075 * voice.note] < 0, 1862907229);
                 }
-                if (voice.sound.loopModes[voice.voiceIndex * -257901075] < 0) {
-                    voice.envelope.setLoopIndex(-1, (byte) -1);
+                if (voice.instrument.delays[voice.note * -257901075] < 0) {
+                    voice.stream.setLoopIndex(-1, (byte) -1);
                 }
                 count = -1234191147 * voice.phase / rate;
             }
         }
-        voice.envelope.skipSamples(count);
+        voice.stream.skip(count);
     }
 
-    @Override
     void skipRemaining(int count) {
         output.skip(count);
-        for (MixChannel voice = (MixChannel)channels.first((byte) -11); voice != null; voice = (MixChannel)channels.next(390083635)) {
+        for (MixChannel voice = (MixChannel)voices.first((byte) -11); voice != null; voice = (MixChannel)voices.next(390083635)) {
             if (!owner.isVoiceFinished(voice, (byte) 37)) {
                 int remaining = count;
                 while (true) {
-                    if (remaining <= voice.remaining * 1079386373) {
+                    if (remaining <= voice.fadeLength * 1079386373) {
                         skipVoice(voice, remaining, -944680520);
-                        voice.remaining -= -918912051 * remaining;
+                        voice.fadeLength -= -918912051 * remaining;
                         break;
                     }
-                    skipVoice(voice, 1079386373 * voice.remaining, -507861389);
-                    remaining -= 1079386373 * voice.remaining;
+                    skipVoice(voice, 1079386373 * voice.fadeLength, -507861389);
+                    remaining -= 1079386373 * voice.fadeLength;
                     if (owner.renderVoice(voice, null, 0, remaining, 1970083888)) {
                         break;
                     }
@@ -362,20 +359,19 @@ public class SoundMixer extends AudioNode {
         }
     }
 
-    @Override
     void skipBuffered(int count) {
         output.skip(count);
-        for (MixChannel voice = (MixChannel)channels.first((byte) -102); voice != null; voice = (MixChannel)channels.next(-423705589)) {
+        for (MixChannel voice = (MixChannel)voices.first((byte) -102); voice != null; voice = (MixChannel)voices.next(-423705589)) {
             if (!owner.isVoiceFinished(voice, (byte) 17)) {
                 int remaining = count;
                 while (true) {
-                    if (remaining <= voice.remaining * 1079386373) {
+                    if (remaining <= voice.fadeLength * 1079386373) {
                         skipVoice(voice, remaining, 1924516225);
-                        voice.remaining -= -918912051 * remaining;
+                        voice.fadeLength -= -918912051 * remaining;
                         break;
                     }
-                    skipVoice(voice, 1079386373 * voice.remaining, 861334107);
-                    remaining -= 1079386373 * voice.remaining;
+                    skipVoice(voice, 1079386373 * voice.fadeLength, 861334107);
+                    remaining -= 1079386373 * voice.fadeLength;
                     if (owner.renderVoice(voice, null, 0, remaining, 1590344867)) {
                         break;
                     }
@@ -386,7 +382,7 @@ public class SoundMixer extends AudioNode {
 
     void renderStretchedTail(MixChannel voice, int[] samples, int offset, int length, int end) {
         // Same stretching walk as renderStretched.
-        if ((owner.channelFlags[1164534931 * voice.channel] & 4) != 0 && 1507718771 * voice.delay < 0) {
+        if ((owner.channelFlags[1164534931 * voice.channel] & 4) != 0 && 1507718771 * voice.releasePosition < 0) {
             int rate = owner.controllerValues[1164534931 * voice.channel] / SampleMixer.sampleRate;
             while (true) {
                 int chunk = (rate + 1048575 - -1234191147 * voice.phase) / rate;
@@ -394,7 +390,7 @@ public class SoundMixer extends AudioNode {
                     voice.phase += -1771856771 * (rate * length);
                     break;
                 }
-                voice.envelope.writeSamples(samples, offset, chunk);
+                voice.stream.mix(samples, offset, chunk);
                 offset += chunk;
                 length -= chunk;
                 voice.phase += -1771856771 * (rate * chunk - 1048576);
@@ -403,81 +399,79 @@ public class SoundMixer extends AudioNode {
                 if (cap < limit) {
                     limit = cap;
                 }
-                Envelope env = voice.envelope;
+                Envelope env = voice.stream;
                 if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
-                    voice.envelope = voice.factory.createEnvelope(
+                    voice.stream = voice.sample.createView(
                             env.getDirectionAbs(-1775502342),
                             env.getStartValue((byte) -7),
                             env.getPitchChecked(497298189));
                 } else {
-                    voice.envelope = voice.factory.createEnvelope(env.getDirectionAbs(-2039340742), 0, env.getPitchChecked(159214102));
-                    owner.updateVoiceVolume(voice, voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0, 198993459);
-                    voice.envelope.glideFixed(limit, env.getStartValue((byte) 86), 1994599722);
+                    voice.stream = voice.sample.createView(env.getDirectionAbs(-2039340742), 0, env.getPitchChecked(159214102));
+                    owner.updateVoiceVolume(voice, voice.instrument.delays[-257901075 * voice.note] < 0, 198993459);
+                    voice.stream.glideFixed(limit, env.getStartValue((byte) 86), 1994599722);
                 }
-                if (voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0) {
-                    voice.envelope.setLoopIndex(-1, (byte) -58);
+                if (voice.instrument.delays[-257901075 * voice.note] < 0) {
+                    voice.stream.setLoopIndex(-1, (byte) -58);
                 }
                 env.settleTo(limit, -370164511);
-                env.writeSamples(samples, offset, end - offset);
+                env.mix(samples, offset, end - offset);
                 if (env.hasSteps((byte) 0)) {
-                    output.add(env);
+                    output.addSource(env);
                 }
             }
         }
-        voice.envelope.writeSamples(samples, offset, length);
+        voice.stream.mix(samples, offset, length);
     }
 
-    @Override
     AudioNode getCurrentBuffer() {
-        MixChannel voice = (MixChannel)channels.first((byte) -78);
+        MixChannel voice = (MixChannel)voices.first((byte) -78);
         if (voice == null) {
             return null;
         }
-        if (null != voice.envelope) {
-            return voice.envelope;
+        if (null != voice.stream) {
+            return voice.stream;
         }
-        return findNextBuffer();
+        return nextSibling();
     }
 
-    @Override
     AudioNode peekActiveBuffer() {
-        MixChannel voice = (MixChannel)channels.first((byte) -30);
+        MixChannel voice = (MixChannel)voices.first((byte) -30);
         if (voice == null) {
             return null;
         }
-        if (null != voice.envelope) {
-            return voice.envelope;
+        if (null != voice.stream) {
+            return voice.stream;
         }
-        return findNextBuffer();
+        return nextSibling();
     }
 
     /**
      * Same skip walk as advanceVoice.
      */
     void shiftVoice(MixChannel voice, int count) {
-        if ((owner.channelFlags[voice.channel * 1164534931] & 4) != 0 && voice.delay * 1507718771 < 0) {
+        if ((owner.channelFlags[voice.channel * 1164534931] & 4) != 0 && voice.releasePosition * 1507718771 < 0) {
             int rate = owner.controllerValues[voice.channel * 1164534931] / SampleMixer.sampleRate;
             int chunk = (1048575 + rate - -1234191147 * voice.phase) / rate;
             voice.phase = -1771856771 * (count * rate + -1234191147 * voice.phase & 0xfffff);
             if (chunk <= count) {
-                Envelope entry = voice.envelope;
+                Envelope entry = voice.stream;
                 if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
-                    voice.envelope = voice.factory.createEnvelope(
+                    voice.stream = voice.sample.createView(
                             entry.getDirectionAbs(-2093395802),
                             entry.getStartValue((byte) 40),
                             entry.getPitchChecked(-1086430462));
                 } else {
-                    voice.envelope = voice.factory.createEnvelope(entry.getDirectionAbs(-1781517742), 0,
+                    voice.stream = voice.sample.createView(entry.getDirectionAbs(-1781517742), 0,
                             entry.getPitchChecked(-1860214134));
-                    owner.updateVoiceVolume(voice, voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0, -1131131613);
+                    owner.updateVoiceVolume(voice, voice.instrument.delays[-257901075 * voice.note] < 0, -1131131613);
                 }
-                if (voice.sound.loopModes[voice.voiceIndex * -257901075] < 0) {
-                    voice.envelope.setLoopIndex(-1, (byte) -49);
+                if (voice.instrument.delays[voice.note * -257901075] < 0) {
+                    voice.stream.setLoopIndex(-1, (byte) -49);
                 }
                 count = -1234191147 * voice.phase / rate;
             }
         }
-        voice.envelope.skipSamples(count);
+        voice.stream.skip(count);
     }
 
     /**
@@ -485,30 +479,30 @@ public class SoundMixer extends AudioNode {
      */
     void stepVoice(MixChannel voice, int count) {
         if ((owner.channelFlags[voice.channel * 1164534931] & 4) != 0) {
-            if (voice.delay * 1507718771 < 0) {
+            if (voice.releasePosition * 1507718771 < 0) {
                 int rate = owner.controllerValues[voice.channel * 1164534931] / SampleMixer.sampleRate;
                 int chunk = (1048575 + rate - -1234191147 * voice.phase) / rate;
                 voice.phase = -1771856771 * (count * rate + -1234191147 * voice.phase & 0xfffff);
                 if (chunk <= count) {
-                    Envelope env = voice.envelope;
+                    Envelope env = voice.stream;
                     if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
-                        voice.envelope = voice.factory.createEnvelope(
+                        voice.stream = voice.sample.createView(
                                 env.getDirectionAbs(-1841614270),
                                 env.getStartValue((byte) 68),
                                 env.getPitchChecked(-197391280));
                     } else {
-                        voice.envelope = voice.factory.createEnvelope(env.getDirectionAbs(-2051971743), 0,
+                        voice.stream = voice.sample.createView(env.getDirectionAbs(-2051971743), 0,
                                 env.getPitchChecked(1658743459));
-                        owner.updateVoiceVolume(voice, voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0, 1514680671);
+                        owner.updateVoiceVolume(voice, voice.instrument.delays[-257901075 * voice.note] < 0, 1514680671);
                     }
-                    if (voice.sound.loopModes[voice.voiceIndex * -257901075] < 0) {
-                        voice.envelope.setLoopIndex(-1, (byte) -36);
+                    if (voice.instrument.delays[voice.note * -257901075] < 0) {
+                        voice.stream.setLoopIndex(-1, (byte) -36);
                     }
                     count = -1234191147 * voice.phase / rate;
                 }
             }
         }
-        voice.envelope.skipSamples(count);
+        voice.stream.skip(count);
     }
 
     /**
@@ -516,35 +510,35 @@ public class SoundMixer extends AudioNode {
      */
     void rollVoice(MixChannel voice, int count) {
         if ((owner.channelFlags[voice.channel * 1164534931] & 4) != 0) {
-            if (voice.delay * 1507718771 < 0) {
+            if (voice.releasePosition * 1507718771 < 0) {
                 int rate = owner.controllerValues[voice.channel * 1164534931] / SampleMixer.sampleRate;
                 int chunk = (1048575 + rate - -1234191147 * voice.phase) / rate;
                 voice.phase = -1771856771 * (count * rate + -1234191147 * voice.phase & 0xfffff);
                 if (chunk <= count) {
-                    Envelope env = voice.envelope;
+                    Envelope env = voice.stream;
                     if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
-                        voice.envelope = voice.factory.createEnvelope(
+                        voice.stream = voice.sample.createView(
                                 env.getDirectionAbs(-1779213542),
                                 env.getStartValue((byte) -89),
                                 env.getPitchChecked(471635406)
                         );
                     } else {
-                        voice.envelope = voice.factory.createEnvelope(env.getDirectionAbs(-1886545167), 0,
+                        voice.stream = voice.sample.createView(env.getDirectionAbs(-1886545167), 0,
                                 env.getPitchChecked(-1483198948));
-                        owner.updateVoiceVolume(voice, voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0, 221170903);
+                        owner.updateVoiceVolume(voice, voice.instrument.delays[-257901075 * voice.note] < 0, 221170903);
                     }
-                    if (voice.sound.loopModes[voice.voiceIndex * -257901075] < 0) {
-                        voice.envelope.setLoopIndex(-1, (byte) -119);
+                    if (voice.instrument.delays[voice.note * -257901075] < 0) {
+                        voice.stream.setLoopIndex(-1, (byte) -119);
                     }
                     count = -1234191147 * voice.phase / rate;
                 }
             }
         }
-        voice.envelope.skipSamples(count);
+        voice.stream.skip(count);
     }
 
     @Override
-    int getOffset() {
+    int cost() {
         try {
             return 0;
         } catch (RuntimeException e) {
@@ -553,12 +547,12 @@ public class SoundMixer extends AudioNode {
     }
 
     /**
-     * Channels and the output start empty. Voices are expected to be added to channels from
+     * Channels and the output start empty. Voices are expected to be added to voices from
      * outside this constructor.
      */
     SoundMixer(MidiSynthesizer owner) {
         try {
-            this.channels = new LinkedList2();
+            this.voices = new NodeQueue();
             this.output = new SampleOutput();
             this.owner = owner;
         } catch (RuntimeException e) {
@@ -566,28 +560,26 @@ public class SoundMixer extends AudioNode {
         }
     }
 
-    @Override
     AudioNode getPendingBuffer() {
-        MixChannel voice = (MixChannel)channels.first((byte) -26);
+        MixChannel voice = (MixChannel)voices.first((byte) -26);
         if (voice == null) {
             return null;
         }
-        if (null != voice.envelope) {
-            return voice.envelope;
+        if (null != voice.stream) {
+            return voice.stream;
         }
-        return findNextBuffer();
+        return nextSibling();
     }
 
-    @Override
     AudioNode getNextActive() {
-        MixChannel voice = (MixChannel)channels.first((byte) -11);
+        MixChannel voice = (MixChannel)voices.first((byte) -11);
         if (voice == null) {
             return null;
         }
-        if (null != voice.envelope) {
-            return voice.envelope;
+        if (null != voice.stream) {
+            return voice.stream;
         }
-        return findNextBuffer();
+        return nextSibling();
     }
 
     /**
@@ -596,7 +588,7 @@ public class SoundMixer extends AudioNode {
      */
     void renderSegment(MixChannel voice, int[] samples, int offset, int length, int end, int guard) {
         try {
-            if ((this.owner.channelFlags[1164534931 * voice.channel] & 4) != 0 && 1507718771 * voice.delay < 0) {
+            if ((this.owner.channelFlags[1164534931 * voice.channel] & 4) != 0 && 1507718771 * voice.releasePosition < 0) {
                 if (guard >= -534876803) {
                     return;
                 }
@@ -611,7 +603,7 @@ public class SoundMixer extends AudioNode {
                         voice.phase += -1771856771 * (rate * length);
                         break;
                     }
-                    voice.envelope.writeSamples(samples, offset, chunk);
+                    voice.stream.mix(samples, offset, chunk);
                     offset += chunk;
                     length -= chunk;
                     // Subtract one full step (1 << 20) per boundary crossed, so phase stays within
@@ -625,21 +617,21 @@ public class SoundMixer extends AudioNode {
                         }
                         limit = cap;
                     }
-                    Envelope env = voice.envelope;
+                    Envelope env = voice.stream;
                     if (0 == this.owner.pendingSequence[1164534931 * voice.channel]) {
                         if (guard >= -534876803) {
                             return;
                         }
-                        voice.envelope = voice.factory.createEnvelope(
+                        voice.stream = voice.sample.createView(
                                 env.getDirectionAbs(-2120504693),
                                 env.getStartValue((byte) 110),
                                 env.getPitchChecked(1051840896));
                     } else {
-                        voice.envelope = voice.factory.createEnvelope(env.getDirectionAbs(-1898827885), 0,
+                        voice.stream = voice.sample.createView(env.getDirectionAbs(-1898827885), 0,
                                 env.getPitchChecked(-1813251456));
                         MidiSynthesizer synth = this.owner;
                         boolean looping;
-                        if (voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0) {
+                        if (voice.instrument.delays[-257901075 * voice.note] < 0) {
                             if (guard >= -534876803) {
                                 return;
                             }
@@ -649,48 +641,47 @@ public class SoundMixer extends AudioNode {
                         }
 
                         synth.updateVoiceVolume(voice, looping, 728312421);
-                        voice.envelope.glideFixed(limit, env.getStartValue((byte) -80), 1126710238);
+                        voice.stream.glideFixed(limit, env.getStartValue((byte) -80), 1126710238);
                     }
 
-                    if (voice.sound.loopModes[-257901075 * voice.voiceIndex] < 0) {
+                    if (voice.instrument.delays[-257901075 * voice.note] < 0) {
                         if (guard >= -534876803) {
                             while (true) {}
                         }
-                        voice.envelope.setLoopIndex(-1, (byte)-40);
+                        voice.stream.setLoopIndex(-1, (byte)-40);
                     }
 
                     env.settleTo(limit, -702103957);
                     // The settling envelope writes up to end rather than just this segment, so its
                     // fade overlaps the new envelope's start.
-                    env.writeSamples(samples, offset, end - offset);
+                    env.mix(samples, offset, end - offset);
                     if (env.hasSteps((byte) 0)) {
                         if (guard >= -534876803) {
                             return;
                         }
-                        this.output.add(env);
+                        this.output.addSource(env);
                     }
                 }
             }
-            voice.envelope.writeSamples(samples, offset, length);
+            voice.stream.mix(samples, offset, length);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "aia.ak(" + ')');
         }
     }
 
-    @Override
     void skipBytes(int count) {
         output.skip(count);
-        for (MixChannel voice = (MixChannel)channels.first((byte) -83); voice != null; voice = (MixChannel)channels.next(-1300856567)) {
+        for (MixChannel voice = (MixChannel)voices.first((byte) -83); voice != null; voice = (MixChannel)voices.next(-1300856567)) {
             if (!owner.isVoiceFinished(voice, (byte) -53)) {
                 int remaining = count;
                 while (true) {
-                    if (remaining <= voice.remaining * 1079386373) {
+                    if (remaining <= voice.fadeLength * 1079386373) {
                         skipVoice(voice, remaining, -753195840);
-                        voice.remaining -= -918912051 * remaining;
+                        voice.fadeLength -= -918912051 * remaining;
                         break;
                     }
-                    skipVoice(voice, 1079386373 * voice.remaining, 1943995068);
-                    remaining -= 1079386373 * voice.remaining;
+                    skipVoice(voice, 1079386373 * voice.fadeLength, 1943995068);
+                    remaining -= 1079386373 * voice.fadeLength;
                     if (owner.renderVoice(voice, null, 0, remaining, 1817897341)) {
                         break;
                     }
@@ -699,35 +690,33 @@ public class SoundMixer extends AudioNode {
         }
     }
 
-    @Override
     AudioNode findNextReady() {
         while (true) {
-            MixChannel voice = (MixChannel)channels.next(-1487823414);
+            MixChannel voice = (MixChannel)voices.next(-1487823414);
             if (null == voice) {
                 return null;
             }
-            if (null != voice.envelope) {
-                return voice.envelope;
+            if (null != voice.stream) {
+                return voice.stream;
             }
         }
     }
 
-    @Override
     void writeFrames(int[] samples, int offset, int length) {
-        output.fill(samples, offset, length);
-        for (MixChannel voice = (MixChannel)channels.first((byte) -37); voice != null; voice = (MixChannel)channels.next(-1415025701)) {
+        output.mix(samples, offset, length);
+        for (MixChannel voice = (MixChannel)voices.first((byte) -37); voice != null; voice = (MixChannel)voices.next(-1415025701)) {
             if (!owner.isVoiceFinished(voice, (byte) 21)) {
                 int pos = offset;
                 int remaining = length;
                 while (true) {
-                    if (remaining <= voice.remaining * 1079386373) {
+                    if (remaining <= voice.fadeLength * 1079386373) {
                         renderSegment(voice, samples, pos, remaining, pos + remaining, -1056882633);
-                        voice.remaining -= -918912051 * remaining;
+                        voice.fadeLength -= -918912051 * remaining;
                         break;
                     }
-                    renderSegment(voice, samples, pos, 1079386373 * voice.remaining, pos + remaining, -1419355074);
-                    pos += 1079386373 * voice.remaining;
-                    remaining -= 1079386373 * voice.remaining;
+                    renderSegment(voice, samples, pos, 1079386373 * voice.fadeLength, pos + remaining, -1419355074);
+                    pos += 1079386373 * voice.fadeLength;
+                    remaining -= 1079386373 * voice.fadeLength;
                     if (owner.renderVoice(voice, samples, pos, remaining, 1635924800)) {
                         break;
                     }
@@ -736,35 +725,30 @@ public class SoundMixer extends AudioNode {
         }
     }
 
-    @Override
     AudioNode findReadyBuffer() {
         while (true) {
-            MixChannel voice = (MixChannel)channels.next(805475262);
+            MixChannel voice = (MixChannel)voices.next(805475262);
             if (null == voice) {
                 return null;
             }
-            if (null != voice.envelope) {
-                return voice.envelope;
+            if (null != voice.stream) {
+                return voice.stream;
             }
         }
     }
 
-    @Override
     int getChannelCount() {
         return 0;
     }
 
-    @Override
     int getBitDepth() {
         return 0;
     }
 
-    @Override
     int getPadding() {
         return 0;
     }
 
-    @Override
     int getHeadroom() {
         return 0;
     }

@@ -893,7 +893,7 @@ public class SoundSettings {
 					spriteHeight = sprite.getClipX();
 
 				AudioMixer font = DefaultFont.font;
-				Resolver metrics = TextUtil.smallMetrics;
+				ByteDump metrics = TextUtil.smallMetrics;
 				// Font size 0, or any other value, uses the default font. Size 1 uses the medium
 				// font and size 2 the large font.
 				if (1 == def.fontSize * -770868255) {
@@ -1017,7 +1017,7 @@ public class SoundSettings {
 					spriteHeight = sprite.getClipX();
 
 				AudioMixer font = DefaultFont.font;
-				Resolver metrics = TextUtil.smallMetrics;
+				ByteDump metrics = TextUtil.smallMetrics;
 				if (1 == def.fontSize * -770868255) {
 					font = MediumFont.font;
 					metrics = TextUtil.mediumMetrics;
@@ -1251,7 +1251,7 @@ public class SoundSettings {
 						EntityUpdater.renderCache.drawMirrored(256, 0);
 						try {
 							renderer.flush(-1224521040);
-							Threads.sleep(2000L);
+							MiscUtil.sleepFor(2000L);
 						} catch (Exception e) {
 						}
 					}
@@ -1268,7 +1268,7 @@ public class SoundSettings {
 				EntityUpdater.renderCache.drawMirrored(256, 0);
 				try {
 					renderer.flush(-1340860688);
-					Threads.sleep(2000L);
+					MiscUtil.sleepFor(2000L);
 				} catch (Exception e) {
 				}
 			}
@@ -1630,7 +1630,7 @@ public class SoundSettings {
 						EntityUpdater.renderCache.drawMirrored(256, 0);
 						try {
 							renderer.flush(-1475079565);
-							Threads.sleep(2000L);
+							MiscUtil.sleepFor(2000L);
 						} catch (Exception e) {
 						}
 					}
@@ -1645,7 +1645,7 @@ public class SoundSettings {
 				EntityUpdater.renderCache.drawMirrored(256, 0);
 				try {
 					renderer.flush(-2032151539);
-					Threads.sleep(2000L);
+					MiscUtil.sleepFor(2000L);
 				} catch (Exception e) {
 				}
 			}
@@ -1940,11 +1940,11 @@ public class SoundSettings {
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
 				if (npc.isActive(-1364960604) && npc.index == ((Widget) Player.localPlayer).index) {
-					NpcDefinition def = npc.definition;
-					if (null != def && null != def.morphIds) {
-						def = def.resolveMorph(VarContext.active, (byte) -4);
+					ActionDef def = npc.definition;
+					if (null != def && null != def.transformIds) {
+						def = def.resolveTransform(VarContext.active, (byte) -4);
 					}
-					if (null != def && def.visible && def.showOnMinimap) {
+					if (null != def && def.visible && def.visibleOnMinimap) {
 						Point3 pos = npc.getTransform().translation;
 						// Each coordinate is divided by 128 before the subtraction, so both are
 						// rounded down to whole pixels.
@@ -1973,11 +1973,11 @@ public class SoundSettings {
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
 				if (npc.isActive(-1699627363) && npc.index == ((Widget) Player.localPlayer).index) {
-					NpcDefinition def = npc.definition;
-					if (null != def && null != def.morphIds) {
-						def = def.resolveMorph(VarContext.active, (byte) -90);
+					ActionDef def = npc.definition;
+					if (null != def && null != def.transformIds) {
+						def = def.resolveTransform(VarContext.active, (byte) -90);
 					}
-					if (null != def && def.visible && def.showOnMinimap) {
+					if (null != def && def.visible && def.visibleOnMinimap) {
 						Point3 pos = npc.getTransform().translation;
 						int markX = (int) pos.x / 128 - cameraX / 128;
 						int markY = (int) pos.z / 128 - cameraZ / 128;
@@ -2042,7 +2042,7 @@ public class SoundSettings {
 	 * pixels are skipped.
 	 */
 	static void drawTitleLabel(WidgetNode node, GeneralUtil util, int x, int y, int dx, int dy,
-			int dz, String text, AudioMixer font, Resolver resolver, int color) {
+			int dz, String text, AudioMixer font, ByteDump resolver, int color) {
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5) {
 			angleIndex = (int) client.cameraYaw & 0x3fff;
@@ -2086,7 +2086,7 @@ public class SoundSettings {
 	 * Identical to drawTitleLabel.
 	 */
 	static void drawNameLabel(WidgetNode node, GeneralUtil util, int x, int y, int dx, int dy,
-			int dz, String text, AudioMixer font, Resolver resolver, int color) {
+			int dz, String text, AudioMixer font, ByteDump resolver, int color) {
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5)
 			angleIndex = (int) client.cameraYaw & 0x3fff;
@@ -2126,7 +2126,7 @@ public class SoundSettings {
 	 * Identical to drawTitleLabel.
 	 */
 	static void drawTextLabel(WidgetNode node, GeneralUtil util, int x, int y, int dx, int dy,
-			int dz, String text, AudioMixer font, Resolver resolver, int color) {
+			int dz, String text, AudioMixer font, ByteDump resolver, int color) {
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5)
 			angleIndex = (int) client.cameraYaw & 0x3fff;

@@ -334,11 +334,11 @@ public class SoundSlot {
 		try {
 			state.intStackSize -= 2066044062;
 			widget.hiddenFlag = state.intStack[1830323725 * state.intStackSize] * -785748169;
-			widget.partCount = 848957843 * state.intStack[1 + 1830323725 * state.intStackSize];
-			widget.offsetX = state.intStack[2 + state.intStackSize * 1830323725] * -2110025041;
+			widget.modelOffsetY = 848957843 * state.intStack[1 + 1830323725 * state.intStackSize];
+			widget.rotationX = state.intStack[2 + state.intStackSize * 1830323725] * -2110025041;
 			widget.lightX = -168850969 * state.intStack[3 + 1830323725 * state.intStackSize];
 			widget.ambientY = state.intStack[4 + state.intStackSize * 1830323725] * 1720522533;
-			widget.morphAmount = -64397589 * state.intStack[5 + 1830323725 * state.intStackSize];
+			widget.modelZoom = -64397589 * state.intStack[5 + 1830323725 * state.intStackSize];
 			ViewRenderer.markSessionSlot(widget, 16646682);
 			if (widget.stateKey * 892596323 == -1) {
 				if (guard == 0) {
@@ -346,7 +346,7 @@ public class SoundSlot {
 				}
 				if (!group.visible) {
 					ResourceStore.showWidget(widget.entityHashBase * 1036543307, (byte) -114);
-					OpcodeState.sendMessage(1036543307 * widget.entityHashBase, (short) 2729);
+					AudioInstance.sendMessage(1036543307 * widget.entityHashBase, (short) 2729);
 				}
 			}
 

@@ -21,7 +21,7 @@ public class SpawnInfo implements ValueSource2 {
     */
    public static SpawnInfo decodeFromBuffer(ByteBuffer2 buffer) {
       int index = buffer.readSmartNullable(-601412806);
-      AlignMode shape = ObjectTypes.getAlignModes((byte)101)[buffer.readUnsignedByte((byte)69)];
+      AlignMode shape = AlignMode.getAllModes()[buffer.readUnsignedByte((byte)69)];
       Alignment layout = DefinitionCache2.getFlagArray(1354839908)[buffer.readUnsignedByte((byte)48)];
       int sizeX = buffer.readSignedShort((byte)99);
       int sizeY = buffer.readSignedShort((byte)71);
@@ -52,7 +52,7 @@ public class SpawnInfo implements ValueSource2 {
     */
    public static SpawnInfo decodeVariant(ByteBuffer2 buffer) {
       int index = buffer.readSmartNullable(-601412806);
-      AlignMode shape = ObjectTypes.getAlignModes((byte)35)[buffer.readUnsignedByte((byte)67)];
+      AlignMode shape = AlignMode.getAllModes()[buffer.readUnsignedByte((byte)67)];
       Alignment layout = DefinitionCache2.getFlagArray(-1200913953)[buffer.readUnsignedByte((byte)35)];
       int sizeX = buffer.readSignedShort((byte)21);
       int sizeY = buffer.readSignedShort((byte)45);
@@ -64,7 +64,7 @@ public class SpawnInfo implements ValueSource2 {
     */
    public static SpawnInfo decodeAlternate(ByteBuffer2 buffer) {
       int index = buffer.readSmartNullable(-601412806);
-      AlignMode shape = ObjectTypes.getAlignModes((byte)81)[buffer.readUnsignedByte((byte)50)];
+      AlignMode shape = AlignMode.getAllModes()[buffer.readUnsignedByte((byte)50)];
       Alignment layout = DefinitionCache2.getFlagArray(66728614)[buffer.readUnsignedByte((byte)72)];
       int sizeX = buffer.readSignedShort((byte)7);
       int sizeY = buffer.readSignedShort((byte)118);

@@ -39,8 +39,8 @@ final public class SpawnedLoc extends Node2 {
 		seed = -5287414826608810995L;
 	}
 
-    static final void drawLocModel(WidgetNode entry, Sprite2 sprite, int x, int y, int offsetX,
-                                   int offsetY, RenderNode icon, int guard) {
+    static final void drawLocModel(WidgetNode entry, GeneralUtil sprite, int x, int y, int offsetX,
+                                   int offsetY, CacheEntry icon, int guard) {
         try {
             if(icon == null) {
                 if(guard >= -1591223568) {

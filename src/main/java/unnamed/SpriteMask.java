@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Coverage mask that uses a byte texture when supported and an int texture otherwise.
  */
-public class SpriteMask extends Sprite2 {
+public class SpriteMask extends GeneralUtil {
 
     final Texture2 core;
 

@@ -252,7 +252,7 @@ public class SpriteStateRouter extends StateBase {
 									FontRegistry.lookup(ValueKind.archive,
 											-1126241175 * TextUtil.index,
 											0, 654468519),
-									(GlyphData[]) AssetLoader
+									(SpriteFrame[]) AssetLoader
 											.load(
 													GlyphIndex.glyphSet,
 													TextUtil.index * -1126241175,

@@ -837,7 +837,7 @@ public class StreamBuffer implements Runnable
                 text = text.substring(0, text.length() - 1);
             }
 
-            entry.paramsEleven = SocketStreamImpl.readArguments(text, state, (byte) -38);
+            entry.paramsEleven = BufferedSocketConnection.readArguments(text, state, (byte) -38);
             entry.tileIndices = tileIndices;
             entry.hasCustomParams = true;
         }

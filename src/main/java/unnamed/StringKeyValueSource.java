@@ -132,7 +132,7 @@ public class StringKeyValueSource implements Slot {
 			int value;
 			// A 1 is written only when the scaled lookup value equals 1. Any other value,
 			// including 0 or 2, writes 0.
-			if(SceneryDefinition.spriteCache.lookup(id, -1589947184).value * 1456147227 == 1) {
+			if(SceneryDefinition.spriteCache.getObjectDef(id, -1589947184).value * 1456147227 == 1) {
 				if(guard <= -1212577355) {
 					return;
 				}
@@ -150,8 +150,8 @@ public class StringKeyValueSource implements Slot {
 
 	static final void pushLengthOf(ScriptState state, short guard) {
 		try {
-			WidgetNode entry = ComponentLookup.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short)-7439);
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entry.morphAmount * -231253565;
+			WidgetNode entry = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short)-7439);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entry.modelZoom * -231253565;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ke.ra(" + ')');
 		}

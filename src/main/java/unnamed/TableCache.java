@@ -2507,7 +2507,7 @@ public class TableCache {
                            }
                         }
 
-                        capacity = ArrayUtil.capacityFor(nodeCount, -1970937878);
+                        capacity = ArrayUtil.nextPowerOfTwo(nodeCount, -1970937878);
                      } else {
                         capacity = 16;
                      }
@@ -2704,17 +2704,17 @@ public class TableCache {
                   return;
                }
             } else if (!client.isHidden(widget)) {
-               if (widget.type * -505187837 == 0) {
+               if (widget.typeCode * -505187837 == 0) {
                   if(guard <= 2) {
                      throw new IllegalStateException();
                   }
 
-                  updateWidgetTree(widgets, widget.id * 1036543307, (byte)86);
-                  if (widget.children != null) {
-                     updateWidgetTree(widget.children, widget.id * 1036543307, (byte)45);
+                  updateWidgetTree(widgets, widget.entityHashBase * 1036543307, (byte)86);
+                  if (widget.variants != null) {
+                     updateWidgetTree(widget.variants, widget.entityHashBase * 1036543307, (byte)45);
                   }
 
-                  Action action = (Action) client.subInterfaces.get(1036543307 * widget.id);
+                  Action action = (Action) client.subInterfaces.get(1036543307 * widget.entityHashBase);
                   if (null != action) {
                      if(guard <= 2) {
                         throw new IllegalStateException();
@@ -2724,7 +2724,7 @@ public class TableCache {
                   }
                }
 
-               if (-505187837 * widget.type == 6) {
+               if (-505187837 * widget.typeCode == 6) {
                   if (-1 == 714054669 * widget.animationId) {
                      continue;
                   }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import unnamed.ArrayLookup;
-import unnamed.AnimFrame;
+import unnamed.ModelDefinition;
 import unnamed.BitMath;
 import unnamed.CameraSpeed;
 import unnamed.ClientLink;
@@ -16,7 +16,7 @@ import unnamed.GeneralUtils;
 import unnamed.GuardedDrawer;
 import unnamed.IdTypeTest;
 import unnamed.Matrix;
-import unnamed.Model2;
+import unnamed.ModelLoader;
 import unnamed.ModelCache;
 import unnamed.ModelDefinition;
 import unnamed.ModelDefinition3;
@@ -114,7 +114,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public int walkSpeed;
     boolean needsRebuild;
     public int targetDelta;
-    public Model2[] slotMeshes;
+    public ModelLoader[] slotMeshes;
     public int actionCounter;
     public int loadedSequence;
     public int hpScale;
@@ -196,7 +196,7 @@ public abstract class Target extends MovableEntity implements DataSource
             this.pathFlags = new byte[pathLength];
             // slotMeshes has SLOT_COUNT entries while slots has one fewer. Animation slot i uses
             // mesh i + 1, and the slot loops never write mesh 0.
-            this.slotMeshes = new Model2[Target.SLOT_COUNT];
+            this.slotMeshes = new ModelLoader[Target.SLOT_COUNT];
             this.slots = new ResourceStore[Target.SLOT_COUNT - 1];
 
             for (int slot = 0; slot < Target.SLOT_COUNT - 1; ++slot) {
@@ -357,7 +357,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * to 0..16383. The two ia calls take equal and opposite halves of YA() and must stay on either
      * side of EA and t. When both angles are 0 the model is left untouched.
      */
-    void applyOrientationA(Model2 model) {
+    void applyOrientationA(ModelLoader model) {
         int moveAngle = 1499852103 * this.moveState.position;
         int turnAngle = this.turnAccum.position * 1499852103;
         if (0 != moveAngle || 0 != turnAngle) {
@@ -396,21 +396,21 @@ public abstract class Target extends MovableEntity implements DataSource
                 }
             }
 
-            AnimFrame frame = this.getDefinition(295596560);
+            ModelDefinition frame = this.getDefinition(295596560);
             // The default step is 256 units per call, 1/64 of a 16384-unit turn. A positive
-            // partTurnSpeeds entry overrides it; zero or negative keeps 256.
+            // faceGroups entry overrides it; zero or negative keeps 256.
             int step = 256;
-            if (null != frame.partTurnSpeeds)
+            if (null != frame.faceGroups)
             {
                 if (guard == 1615457920)
                     throw new IllegalStateException();
 
-                if (frame.partTurnSpeeds[part] > 0)
+                if (frame.faceGroups[part] > 0)
                 {
                     if (guard == 1615457920)
                         throw new IllegalStateException();
 
-                    step = frame.partTurnSpeeds[part];
+                    step = frame.faceGroups[part];
                 }
             }
 
@@ -556,7 +556,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * -674959713; with reuse false any other value returns before anything is done. Whenever a
      * cache exists it is given the tile bounds through setMode.
      */
-    void updateModels(RenderContext context, Model2[] models, Matrix matrix, boolean reuse, int guard) {
+    void updateModels(RenderContext context, ModelLoader[] models, Matrix matrix, boolean reuse, int guard) {
         try {
             if (!reuse) {
                 if (guard != -674959713) {
@@ -1155,7 +1155,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as applyOrientationA. Callers must not pass guard 1.
      */
-    void applyOrientation(Model2 model, byte guard) {
+    void applyOrientation(ModelLoader model, byte guard) {
         try {
             int moveAngle = 1499852103 * this.moveState.position;
             int turnAngle = 1499852103 * this.turnAccum.position;
@@ -1186,7 +1186,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * isSuppressed, gets a null mesh. Callers pass guard 64. baseAngle is the body angle, and
      * moveX and moveZ only decide whether a type 3 model tilts.
      */
-    void buildSlotModels(RenderContext context, AnimFrame frame, int baseFlags, int moveX, int moveZ, int baseAngle, byte guard) {
+    void buildSlotModels(RenderContext context, ModelDefinition frame, int baseFlags, int moveX, int moveZ, int baseAngle, byte guard) {
         try {
             for (int slot = 0; slot < this.slots.length; ++slot) {
 
@@ -1290,12 +1290,12 @@ public abstract class Target extends MovableEntity implements DataSource
                             }
                         }
 
-                        Model2[] squares = this.slotMeshes;
+                        ModelLoader[] squares = this.slotMeshes;
                         // A null result from createModel leaves the mesh entry null and skips
                         // every change below.
-                        Model2 sqrs = definition.createModel(context, modelFlags, store.connection, (byte) shaderSlot, (short) 5178);
+                        ModelLoader sqrs = definition.createModel(context, modelFlags, store.connection, (byte) shaderSlot, (short) 5178);
                         squares[slot + 1] = sqrs;
-                        Model2 model = squares[slot + 1];
+                        ModelLoader model = squares[slot + 1];
 
                         if (null != model)
                         {
@@ -1660,7 +1660,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Returns ModelCache.defaultFrame when getDefinitionIndex gives -1. Callers pass 295596560;
      * any other value throws on that branch.
      */
-    public AnimFrame getDefinition(int guard) {
+    public ModelDefinition getDefinition(int guard) {
         try {
             int index = this.getDefinitionIndex(-1852017138);
             if (index == -1) {
@@ -1686,7 +1686,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * rates updateMovement turns with.
      */
     public void setTargetYaw(int angle, boolean force) {
-        AnimFrame frame = this.getDefinition(295596560);
+        ModelDefinition frame = this.getDefinition(295596560);
         if (force || -657811841 * frame.lightDirection != 0 || 0 != this.walkSpeed * -1555406663)
         {
             this.facingTarget = (angle & 16383) * 880174513;
@@ -1855,7 +1855,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     public int updateMovement(int guard) {
         try {
-            AnimFrame frame = this.getDefinition(295596560);
+            ModelDefinition frame = this.getDefinition(295596560);
             int previous = this.turnState.position * 1499852103;
             boolean turning;
 
@@ -1901,35 +1901,35 @@ public abstract class Target extends MovableEntity implements DataSource
                             }
                         }
 
-                        this.moveState.advanceGuarded(-1018192935 * frame.textureId, 139846421 * frame.priority, -1875091833 * frame.ambientLight, 320836858);
+                        this.moveState.advanceGuarded(-1018192935 * frame.textureId, 139846421 * frame.priority, -1875091833 * frame.tintColor, 320836858);
                     } else
-                        this.moveState.advanceGuarded(-(-1018192935 * frame.textureId), frame.priority * 139846421, frame.ambientLight * -1875091833, 320836858);
+                        this.moveState.advanceGuarded(-(-1018192935 * frame.textureId), frame.priority * 139846421, frame.tintColor * -1875091833, 320836858);
                 }
 
-                if (0 != 377559919 * frame.animSpeed) {
+                if (0 != 377559919 * frame.animFrame) {
                     if (guard != -2132566514) {
                         while (true) {
                         }
                     }
 
-                    this.turnAccum.advanceGuarded(291756077 * frame.edgeWidth, 377559919 * frame.animSpeed, -1121164803 * frame.sizeY, 320836858);
+                    this.turnAccum.advanceGuarded(291756077 * frame.edgeWidth, 377559919 * frame.animFrame, -1121164803 * frame.animSpeed, 320836858);
                 }
             } else {
                 if (139846421 * frame.priority != 0) {
                     if (guard != -2132566514) {
                         throw new IllegalStateException();
                     }
-                    this.moveState.advanceGuarded(0, 139846421 * frame.priority, -1875091833 * frame.ambientLight, 320836858);
+                    this.moveState.advanceGuarded(0, 139846421 * frame.priority, -1875091833 * frame.tintColor, 320836858);
                 } else {
                     this.moveState.setPositionAndReset(0, -264317855);
                 }
 
-                if (0 != frame.animSpeed * 377559919) {
+                if (0 != frame.animFrame * 377559919) {
                     if (guard != -2132566514) {
                         throw new IllegalStateException();
                     }
 
-                    this.turnAccum.advanceGuarded(0, 377559919 * frame.animSpeed, frame.sizeY * -1121164803, 320836858);
+                    this.turnAccum.advanceGuarded(0, 377559919 * frame.animFrame, frame.animSpeed * -1121164803, 320836858);
                 } else {
                     this.turnAccum.setPositionAndReset(0, -264317855);
                 }
@@ -2122,7 +2122,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     public void setRotation(int angle, boolean force, int guard) {
         try {
-            AnimFrame frame = this.getDefinition(295596560);
+            ModelDefinition frame = this.getDefinition(295596560);
             if (!force) {
                 if (guard <= 1363484449) {
                     return;
@@ -2171,10 +2171,10 @@ public abstract class Target extends MovableEntity implements DataSource
                 this.slotTurnTargets[index] = -1;
         }
 
-        AnimFrame frame = this.getDefinition(295596560);
+        ModelDefinition frame = this.getDefinition(295596560);
         int step = 256;
-        if (null != frame.partTurnSpeeds && frame.partTurnSpeeds[part] > 0)
-            step = frame.partTurnSpeeds[part];
+        if (null != frame.faceGroups && frame.faceGroups[part] > 0)
+            step = frame.faceGroups[part];
 
         if (targetAngle == -1) {
             if (this.slotTurnTargets[part] == -1)
@@ -2226,7 +2226,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as setTargetYaw.
      */
     public void setTargetYawB(int angle, boolean force) {
-        AnimFrame frame = this.getDefinition(295596560);
+        ModelDefinition frame = this.getDefinition(295596560);
         if (force || -657811841 * frame.lightDirection != 0 || 0 != this.walkSpeed * -1555406663)
         {
             this.facingTarget = (angle & 16383) * 880174513;
@@ -2240,10 +2240,10 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     @Override
     public int getNegatedX() {
-        AnimFrame frame = this.getDefinition(295596560);
+        ModelDefinition frame = this.getDefinition(295596560);
         int height;
-        if (-1 != frame.cachedTransforms * 1674193423)
-            height = frame.cachedTransforms * 1674193423;
+        if (-1 != frame.lightMap * 1674193423)
+            height = frame.lightMap * 1674193423;
         else if (-32768 == this.health * 2035967411)
             height = 200;
         else
@@ -2320,7 +2320,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as getDefinition.
      */
-    public AnimFrame getDefinitionA() {
+    public ModelDefinition getDefinitionA() {
         int index = this.getDefinitionIndex(919892766);
         if (index == -1)
             return ModelCache.defaultFrame;
@@ -2333,10 +2333,10 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     @Override
     public int getNegatedDepth() {
-        AnimFrame frame = this.getDefinition(295596560);
+        ModelDefinition frame = this.getDefinition(295596560);
         int height;
-        if (-1 != frame.cachedTransforms * 1674193423)
-            height = frame.cachedTransforms * 1674193423;
+        if (-1 != frame.lightMap * 1674193423)
+            height = frame.lightMap * 1674193423;
         else if (-32768 == this.health * 2035967411)
             height = 200;
         else
@@ -2403,10 +2403,10 @@ public abstract class Target extends MovableEntity implements DataSource
             }
         }
 
-        AnimFrame frame = this.getDefinition(295596560);
+        ModelDefinition frame = this.getDefinition(295596560);
         int step = 256;
-        if (null != frame.partTurnSpeeds && frame.partTurnSpeeds[part] > 0) {
-            step = frame.partTurnSpeeds[part];
+        if (null != frame.faceGroups && frame.faceGroups[part] > 0) {
+            step = frame.faceGroups[part];
         }
 
         if (targetAngle == -1) {
@@ -2463,7 +2463,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as buildSlotModels, without a guard.
      */
-    void buildSlotModelsB(RenderContext context, AnimFrame frame, int baseFlags, int moveX, int moveZ, int baseAngle) {
+    void buildSlotModelsB(RenderContext context, ModelDefinition frame, int baseFlags, int moveX, int moveZ, int baseAngle) {
         for (int slot = 0; slot < this.slots.length; ++slot) {
 
             int shaderSlot = 0;
@@ -2494,10 +2494,10 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
 
-                Model2[] squares = this.slotMeshes;
-                Model2 sqrs = definition.createModel(context, modelFlags, store.connection, (byte) shaderSlot, (short) 4529);
+                ModelLoader[] squares = this.slotMeshes;
+                ModelLoader sqrs = definition.createModel(context, modelFlags, store.connection, (byte) shaderSlot, (short) 4529);
                 squares[slot + 1] = sqrs;
-                Model2 model = squares[slot + 1];
+                ModelLoader model = squares[slot + 1];
 
                 if (null != model) {
                     if (-24487153 * store.cursor >= 0 && null != frame.transforms && null != frame.transforms[-24487153 * store.cursor]) {
@@ -2567,7 +2567,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as updateModels, without a guard.
      */
-    void updateModelsA(RenderContext context, Model2[] models, Matrix matrix, boolean reuse) {
+    void updateModelsA(RenderContext context, ModelLoader[] models, Matrix matrix, boolean reuse) {
         if (!reuse) {
             int partTotal = 0;
             int partSources = 0;
@@ -2645,7 +2645,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as updateModels, without a guard.
      */
-    void updateModelsB(RenderContext context, Model2[] models, Matrix matrix, boolean reuse) {
+    void updateModelsB(RenderContext context, ModelLoader[] models, Matrix matrix, boolean reuse) {
         if (!reuse) {
             int partTotal = 0;
             int partSources = 0;
@@ -3040,7 +3040,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as getDefinition.
      */
-    public AnimFrame getDefinitionB() {
+    public ModelDefinition getDefinitionB() {
         int index = this.getDefinitionIndex(740798432);
         if (index == -1) {
             return ModelCache.defaultFrame;
@@ -3065,7 +3065,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as applyOrientationA.
      */
-    void applyOrientationB(Model2 model) {
+    void applyOrientationB(ModelLoader model) {
         int moveAngle = 1499852103 * this.moveState.position;
         int turnAngle = 1499852103 * this.turnAccum.position;
         if (0 != moveAngle || 0 != turnAngle) {
@@ -3084,7 +3084,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as buildSlotModels, without a guard.
      */
-    void buildSlotModelsA(RenderContext context, AnimFrame frame, int baseFlags, int moveX, int moveZ, int baseAngle) {
+    void buildSlotModelsA(RenderContext context, ModelDefinition frame, int baseFlags, int moveX, int moveZ, int baseAngle) {
         for (int slot = 0; slot < this.slots.length; ++slot) {
 
             int shaderSlot = 0;
@@ -3115,10 +3115,10 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
 
-                Model2[] squares = this.slotMeshes;
-                Model2 sqrs = definition.createModel(context, modelFlags, store.connection, (byte) shaderSlot, (short) -1255);
+                ModelLoader[] squares = this.slotMeshes;
+                ModelLoader sqrs = definition.createModel(context, modelFlags, store.connection, (byte) shaderSlot, (short) -1255);
                 squares[slot + 1] = sqrs;
-                Model2 model = squares[slot + 1];
+                ModelLoader model = squares[slot + 1];
 
                 if (null != model) {
                     if (-24487153 * store.cursor >= 0 && null != frame.transforms && null != frame.transforms[-24487153 * store.cursor]) {
@@ -3198,10 +3198,10 @@ public abstract class Target extends MovableEntity implements DataSource
             }
         }
 
-        AnimFrame frame = this.getDefinition(295596560);
+        ModelDefinition frame = this.getDefinition(295596560);
         int step = 256;
-        if (null != frame.partTurnSpeeds && frame.partTurnSpeeds[part] > 0) {
-            step = frame.partTurnSpeeds[part];
+        if (null != frame.faceGroups && frame.faceGroups[part] > 0) {
+            step = frame.faceGroups[part];
         }
 
         if (targetAngle == -1) {
@@ -3250,7 +3250,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as getDefinition.
      */
-    public AnimFrame getDefinitionC() {
+    public ModelDefinition getDefinitionC() {
         int index = this.getDefinitionIndex(-1287981722);
         if (index == -1) {
             return ModelCache.defaultFrame;
@@ -3271,16 +3271,16 @@ public abstract class Target extends MovableEntity implements DataSource
     @Override
     public int getNegatedY(byte guard) {
         try {
-            AnimFrame frame = this.getDefinition(295596560);
+            ModelDefinition frame = this.getDefinition(295596560);
             int height;
-            if (-1 != frame.cachedTransforms * 1674193423) {
+            if (-1 != frame.lightMap * 1674193423) {
 
                 if (guard == 2) {
                     while (true) {
                     }
                 }
 
-                height = frame.cachedTransforms * 1674193423;
+                height = frame.lightMap * 1674193423;
             } else if (-32768 == this.health * 2035967411)
                 height = 200;
             else

@@ -82,7 +82,7 @@ public class TaskQueue {
 
 	static synchronized void processPending() {
 		while (true) {
-			CacheNode node = (CacheNode) pending.removeFirst((byte) 4);
+			CacheNode node = (CacheNode) pending.takeFirst((byte) 4);
 			// Tasks are taken from the head, so they run in the order they were submitted, and
 			// each node is unlinked after its task runs.
 			if (null != node) {
@@ -97,7 +97,7 @@ public class TaskQueue {
 
 	static synchronized void flushQueue() {
 		while (true) {
-			CacheNode node = (CacheNode) pending.removeFirst((byte) 4);
+			CacheNode node = (CacheNode) pending.takeFirst((byte) 4);
 			if (null != node) {
 				((Canvas2) node.item).process(true);
 
@@ -110,7 +110,7 @@ public class TaskQueue {
 
 	static synchronized void drainQueue() {
 		while (true) {
-			CacheNode node = (CacheNode) pending.removeFirst((byte) 4);
+			CacheNode node = (CacheNode) pending.takeFirst((byte) 4);
 			if (null != node) {
 				((Canvas2) node.item).process(true);
 
@@ -187,7 +187,7 @@ public class TaskQueue {
 	static synchronized void flushPending(int i) {
 		try {
 			while (true) {
-				CacheNode node = (CacheNode) pending.removeFirst((byte) 4);
+				CacheNode node = (CacheNode) pending.takeFirst((byte) 4);
 				if (null != node) {
 					((Canvas2) node.item).process(true);
 

@@ -31,7 +31,7 @@ public class TaskRunner {
           modelData.scaleVertices(2);
         }
         model = renderer.cw(modelData, flagsA, -695462111 * cacheIndex, 64, 768);
-        modelCache.put(model, key);
+        modelCache.putEntry(model, key);
       }
       ModelLoader modelCopy = model.s((byte) 6, flagsA, true);
       if (0 != tintA) {
@@ -77,7 +77,7 @@ public class TaskRunner {
             }
 
             model = renderer.cw(modelData, flags, -695462111 * cacheIndex, 64, 768);
-            modelCache.put(model, key);
+            modelCache.putEntry(model, key);
       }
 
       ModelLoader modelCopy = model.s((byte) 6, flags, true);

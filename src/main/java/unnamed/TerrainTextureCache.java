@@ -81,12 +81,12 @@ public class TerrainTextureCache {
         supported = this.renderer.hardwareEnabled;
         // The compressed path needs both hardware and the format; otherwise this falls back to
         // per-tile textures.
-        if (supported && !this.renderer.supportsFormat(ShapeType.SHAPE_0_2, DataType.RGBA)) {
+        if (supported && !this.renderer.supportsFormat(ShapeType.SHAPE_0_2, DataType.UNSIGNED_BYTE)) {
             supported = false;
         }
 
         // When neither format is available, no textures are created and isLoaded stays false.
-        if (supported || this.renderer.supportsFallbackFormat(ShapeType.SHAPE_0_2, DataType.RGBA)) {
+        if (supported || this.renderer.supportsFallbackFormat(ShapeType.SHAPE_0_2, DataType.UNSIGNED_BYTE)) {
             // The static source data must exist before it is sliced below.
             initBuffers();
             if (!supported) {

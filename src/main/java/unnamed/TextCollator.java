@@ -487,7 +487,7 @@ public class TextCollator {
             PunctuationTables.cache.clear(2099604944);
             client.registry.primary(-2040586412).clear(2131653999);
             RegionLoader.sharedCache.release((byte)45);
-            SceneryDefinition.spriteCache.purge(746008297);
+            SceneryDefinition.spriteCache.releaseCaches(746008297);
             WidgetRegistry.cache.reset((short)-315);
             ModelStore.cache.reset((byte)15);
             ArchiveIndex3.sharedCache.clear((byte)-34);
@@ -505,7 +505,7 @@ public class TextCollator {
             ResourceHolder.cache.clear(-534876803);
             LoginController.worldList.evict(-1112022365);
             GeneralUtils.cache.clear(-1525973527);
-            ScriptOps7.gameEngine.clear((byte)88);
+            ScriptOps7.gameEngine.clearCaches((byte)88);
             TableCache.flushCaches(-602791673);
             Task.clearPending(296542305);
             CacheHolder.cache.flush(231603564);

@@ -56,13 +56,13 @@ public class TextDefinition {
                 selected = scriptstate.primaryRef;
             SceneRef ref = selected;
             WidgetNode interfacenode = ref.entry;
-            if (1463366291 * interfacenode.itemId != -1) {
+            if (1463366291 * interfacenode.seqStart != -1) {
                 if (guard <= 2093108779)
                     throw new IllegalStateException();
                 scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)
                         * 1830323725
                         - 1] = (-1930796557
-                        * interfacenode.itemAmount);
+                        * interfacenode.seqEnd);
             } else
                 scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)
                         * 1830323725
@@ -133,7 +133,7 @@ public class TextDefinition {
      */
     public static void openNewInterface(int trackId, byte guard) {
         try {
-            OutgoingPacket opcode60packet = PacketFactory.create(ValueKind.kind60, client.connection.cipher, -104942236);
+            OutgoingPacket opcode60packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.connection.cipher, -104942236);
             opcode60packet.buffer.writeInt(-1, -833317580);
             client.connection.send(opcode60packet, (byte) -30);
             FrameState.currentSound = new SoundPlayer(FrameSet.fileArchive, trackId);

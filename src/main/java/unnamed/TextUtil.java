@@ -16,8 +16,8 @@ public class TextUtil {
 	  static CacheEntry[] mapMarkerModels;
 	  static int p11FullId;
 	  static int mapDotsId;
-	  static Resolver modelsLoadedA;
-	  public static Resolver modelsLoadedB;
+	  static ByteDump modelsLoadedA;
+	  public static ByteDump modelsLoadedB;
 	  public static AudioMixer modelsLoadedC;
 	  static CacheEntry[] prayerModels;
 	  static int mapFlagId;
@@ -465,7 +465,7 @@ public class TextUtil {
 	      }
 
 	      ConnectionManager sessionInfo = StateHolder.selectPanel(-285736089);
-	      OutgoingPacket packet = PacketFactory.createPacketBuffer(ValueKind.kind84, sessionInfo.cipher, 396333994);
+	      OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind84, sessionInfo.cipher, 396333994);
 	      packet.buffer.writeLong(NameEncoder.encodeName(name, 1133845420), -1545431081);
 	      packet.buffer.writeString(name, -1631358857);
 	      sessionInfo.enqueueBuffer(packet, (byte)-14);
@@ -532,7 +532,7 @@ public class TextUtil {
 	        client.savedCount = (2121220779 * client.nextSlot);
 	        ConnectionManager sessionInfo = StateHolder.selectPanel(-1197738817);
 	        // The packet carries the name as given, not the sanitized form.
-	        OutgoingPacket packet = PacketFactory.createPacketBuffer(ValueKind.kind17, sessionInfo.cipher, -1059978277);
+	        OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind17, sessionInfo.cipher, -1059978277);
 	        packet.buffer.writeLong(NameEncoder.encodeName(name, 1259905556), -1219279791);
 	        packet.buffer.writeString(name, -569142847);
 	        sessionInfo.enqueueBuffer(packet, (byte)39);

@@ -161,7 +161,7 @@ public class TextureRegion extends TextureData {
 
     TextureRegion(GlState glstate, int width, int height, int paddedWidth, int paddedHeight,
             int[] pixels) {
-        super(glstate, 3553, ShapeType.SHAPE_3_4, TextureFormat.PACKED_PIXELS, paddedWidth,
+        super(glstate, 3553, ShapeType.SHAPE_3_4, DataType.UNSIGNED_BYTE, paddedWidth,
                 paddedHeight);
         this.width = width;
         this.height = height;

@@ -20,7 +20,7 @@ public class ThreadWorker extends WorkerPool implements Runnable {
                     }
                     // The 10 ms sleep caps the loop at about 100 passes a second, so it does not
                     // spin.
-                    Threads.sleep(10L);
+                    MiscUtil.sleepFor(10L);
                     WidgetRenderer.refresh(null, -1927612212);
                 }
             }
@@ -51,7 +51,7 @@ public class ThreadWorker extends WorkerPool implements Runnable {
                         mixer.refill();
                     }
                 }
-                Threads.sleep(10L);
+                MiscUtil.sleepFor(10L);
                 WidgetRenderer.refresh(null, -1844497007);
             }
         }

@@ -8,12 +8,12 @@ public class TileConfig extends ScrollbarConfig {
 	public final int tileSize;
 
 	@Override
-	public Justification getDefaultType() {
+	public Justification getPrimary() {
 		return Justification.ALIGN_STRETCH;
 	}
 
 	@Override
-	public Justification getTypeAt(int i) {
+	public Justification getResultAt(int i) {
 		try {
 			return Justification.ALIGN_STRETCH;
 		} catch (RuntimeException e) {
@@ -22,7 +22,7 @@ public class TileConfig extends ScrollbarConfig {
 	}
 
 	@Override
-	public Justification getSecondaryType() {
+	public Justification getSecondary() {
 		return Justification.ALIGN_STRETCH;
 	}
 
@@ -43,23 +43,23 @@ public class TileConfig extends ScrollbarConfig {
 		// The tile size is read after the base record, so in the stream it must follow that
 		// record.
 		int tileSize = buffer.readInt((byte) 65);
-		return new TileConfig(base.alignMode, base.alignment, base.trackSprite * 550332127,
-				1028320117 * base.thumbSprite, base.startCapSprite * 1034233551, base.endCapSprite * 665674521,
-				base.thumbStartSprite * -34660835, base.thumbEndSprite * -138792211,
-				base.upArrowSprite * -1817069041, base.downArrowSprite * 1170262515, base.trackColor * 1981441677,
-				1131882131 * base.thumbColor, 1759272529 * base.arrowColor, 349938709 * base.width,
-				base.minThumbLength * -1232161263, tileSize);
+		return new TileConfig(base.kind, base.layer, base.id * 550332127,
+				1028320117 * base.xPos, base.yPos * 1034233551, base.zPos * 665674521,
+				base.rotation * -34660835, base.height * -138792211,
+				base.width * -1817069041, base.startCapSpriteId * 1170262515, base.thumbSpriteId * 1981441677,
+				1131882131 * base.lowerButtonSpriteId, 1759272529 * base.upperButtonSpriteId, 349938709 * base.trackBodySpriteId,
+				base.endCapSpriteId * -1232161263, tileSize);
 	}
 
 	public static NpcSpawnDef copyFromStreamAlt(ByteBuffer2 buffer) {
 		// Same as copyFromStream except for the second argument passed to readSpawnInfo.
 		ScrollbarConfig base = (ScrollbarConfig) LinkedNode2.readSpawnInfo(buffer, -1106808178);
 		int tileSize = buffer.readInt((byte) 65);
-		return new TileConfig(base.alignMode, base.alignment, base.trackSprite * 550332127,
-				1028320117 * base.thumbSprite, base.startCapSprite * 1034233551, base.endCapSprite * 665674521,
-				base.thumbStartSprite * -34660835, base.thumbEndSprite * -138792211,
-				base.upArrowSprite * -1817069041, base.downArrowSprite * 1170262515, base.trackColor * 1981441677,
-				1131882131 * base.thumbColor, 1759272529 * base.arrowColor, 349938709 * base.width,
-				base.minThumbLength * -1232161263, tileSize);
+		return new TileConfig(base.kind, base.layer, base.id * 550332127,
+				1028320117 * base.xPos, base.yPos * 1034233551, base.zPos * 665674521,
+				base.rotation * -34660835, base.height * -138792211,
+				base.width * -1817069041, base.startCapSpriteId * 1170262515, base.thumbSpriteId * 1981441677,
+				1131882131 * base.lowerButtonSpriteId, 1759272529 * base.upperButtonSpriteId, 349938709 * base.trackBodySpriteId,
+				base.endCapSpriteId * -1232161263, tileSize);
 	}
 }

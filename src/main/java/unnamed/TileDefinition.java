@@ -320,7 +320,7 @@ public class TileDefinition {
                   throw new IllegalStateException();
                }
 
-               int var15 = ArrayUtil.roundCapacity(var7, -1985483348);
+               int var15 = ArrayUtil.nextPowerOfTwo(var7, -1985483348);
                this.attributes = new NodeTable(var15);
             }
 

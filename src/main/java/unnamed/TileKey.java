@@ -319,8 +319,8 @@ public class TileKey {
 	      int bestDist = 2147483647;
 	      // Player position relative to the origin, the same frame as the entities' left and
 	      // offset values.
-	      int dx = playerX - ViewportBounds.originX;
-	      int dy = playerY - ViewportBounds.originY;
+	      int dx = playerX - ViewportBounds.offsetX;
+	      int dy = playerY - ViewportBounds.offsetY;
 
 	      for (EntityState iter = (EntityState)ViewportBounds.entityLinks.getFirst((byte)-51); iter != null; iter = (EntityState)ViewportBounds.entityLinks.getNext(-1529914989))
 	      {
@@ -343,7 +343,7 @@ public class TileKey {
 	          int ex = -2010239655 * iter.left;
 	          int ey = 796064397 * iter.offset;
 	          // Absolute coordinates packed as (x << 14 | y)
-	          int candidate = ex + ViewportBounds.originX << 14 | ey + ViewportBounds.originY;
+	          int candidate = ex + ViewportBounds.offsetX << 14 | ey + ViewportBounds.offsetY;
 
 	          // Squared distance is enough to rank candidates and avoids a square root.
 	          int dist = (dx - ex) * (dx - ex) + (dy - ey) * (dy - ey);

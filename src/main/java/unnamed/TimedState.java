@@ -208,7 +208,7 @@ public class TimedState {
 			// Pops the id. The later adjustment reverses this pop, so the result overwrites the id
 			// in the same slot.
 			int spriteIdRaw = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			ItemDefinition def = SceneryDefinition.spriteCache.get(spriteIdRaw, -1589947184);
+			ItemDefinition def = SceneryDefinition.spriteCache.getObjectDef(spriteIdRaw, -1589947184);
 			// Pushes animAFrame only when both it and animA are non-negative. Otherwise the id
 			// itself goes back.
 			if(def.animA * -1341082981 >= 0) {

@@ -29,7 +29,7 @@ public abstract class TimerSource {
       // the clock. Zero or negative delays do not sleep.
       long delay = this.sampleCounter(-644433248);
       if(delay > 0L) {
-         Threads.pause(delay);
+         MiscUtil.sleepQuietly(delay);
       }
 
       return this.convertTicks(value);
@@ -40,7 +40,7 @@ public abstract class TimerSource {
    final int advanceByStep(long value) {
       long delay = this.sampleCounter(-1101816601);
       if(delay > 0L) {
-         Threads.pause(delay);
+         MiscUtil.sleepQuietly(delay);
       }
 
       return this.convertTicks(value);
@@ -53,7 +53,7 @@ public abstract class TimerSource {
    final int advanceByDelta(long value) {
       long delay = this.sampleCounter(-1001419417);
       if(delay > 0L) {
-         Threads.pause(delay);
+         MiscUtil.sleepQuietly(delay);
       }
 
       return this.convertTicks(value);
@@ -98,7 +98,7 @@ public abstract class TimerSource {
    final int advanceByFrames(long value) {
       long delay = this.sampleCounter(-2019741087);
       if(delay > 0L) {
-         Threads.pause(delay);
+         MiscUtil.sleepQuietly(delay);
       }
 
       return this.convertTicks(value);
@@ -110,7 +110,7 @@ public abstract class TimerSource {
       try {
          long delay = this.sampleCounter(-500080429);
          if(delay > 0L) {
-            Threads.pause(delay);
+            MiscUtil.sleepQuietly(delay);
          }
 
          return this.convertTicks(value);

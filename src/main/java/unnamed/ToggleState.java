@@ -187,7 +187,7 @@ public class ToggleState {
                     if (n == 462177884) {
                         throw new IllegalStateException();
                     }
-                    ObjectLoader.updateState(ClientRuntime.sessionManager.panels.getPanelId(16242144), -1, -1, false, -377215265);
+                    ChatSender.updateState(ClientRuntime.sessionManager.panels.getPanelId(16242144), -1, -1, false, -377215265);
                 }
             }
         }

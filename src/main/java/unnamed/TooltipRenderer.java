@@ -12,8 +12,8 @@ public class TooltipRenderer {
     static Host host;
     static Sprite cornerSprite;
     static Sprite edgeSprite;
-    static Resolver tooltipFont;
-    static GlyphData[] glyphSets;
+    static ByteDump tooltipFont;
+    static SpriteFrame[] glyphSets;
 
     /**
      * Loads each missing resource once it is ready, keeping those already loaded; returns false
@@ -56,7 +56,7 @@ public class TooltipRenderer {
 
         if (glyphSets == null) {
             if (Assets.store.isReady(ConfigSlots.index * -49802795, -277492232)) {
-                glyphSets = (GlyphData[]) Loaders.loadGroup(Assets.store, ConfigSlots.index * -49802795);
+                glyphSets = (SpriteFrame[]) Loaders.loadGroup(Assets.store, ConfigSlots.index * -49802795);
             } else {
                 ready = false;
             }
@@ -125,7 +125,7 @@ public class TooltipRenderer {
 
         if (glyphSets == null) {
             if (Assets.store.isReady(ConfigSlots.index * -49802795, -277492232)) {
-                glyphSets = (GlyphData[]) Loaders.loadGroup(Assets.store, ConfigSlots.index * -49802795);
+                glyphSets = (SpriteFrame[]) Loaders.loadGroup(Assets.store, ConfigSlots.index * -49802795);
             } else {
                 ready = false;
             }
@@ -138,7 +138,7 @@ public class TooltipRenderer {
         throw new Error();
     }
 
-    public static void drawTooltip(String text, boolean flush, RenderContext renderer, BaseFont font, Resolver resolver) {
+    public static void drawTooltip(String text, boolean flush, RenderContext renderer, BaseFont font, ByteDump resolver) {
         // A value of zero means styled tooltips are on but their resources are not loaded yet, so
         // nothing is drawn this frame.
         int skip = Globals.styledTooltips && !CompressionUtil.ensureLoaded(1743488818) ? 0 : 1;
@@ -148,7 +148,7 @@ public class TooltipRenderer {
         }
 
         if (Globals.styledTooltips && skip != 0) {
-            Resolver tooltip = TooltipRenderer.tooltipFont;
+            ByteDump tooltip = TooltipRenderer.tooltipFont;
             BaseFont textFont = renderer.createFont(tooltip, glyphSets, true);
 
             int textWidth = tooltip.textWidth(text, 250, null, -679234530);
@@ -277,7 +277,7 @@ public class TooltipRenderer {
         // case, otherwise 0.
         int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         if (ItemDef.entries != null && index < EntryList.count * 34170359
-                && ItemDef.entries[index].name.equalsIgnoreCase(PlayerSession.localPlayer.displayName)) {
+                && ItemDef.entries[index].name.equalsIgnoreCase(Player.localPlayer.displayName)) {
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
             return;
         }

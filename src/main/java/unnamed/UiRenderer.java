@@ -130,7 +130,7 @@ public class UiRenderer extends Task {
                 return;
             }
             // fit the map into the box, keeping its aspect ratio
-            float factor = (float) ViewportBounds.mapHeight / (float) ViewportBounds.mapWidth;
+            float factor = (float) ViewportBounds.regionHeight / (float) ViewportBounds.regionWidth;
             int viewW = w;
             int viewH = h;
             if (factor < 1.0F) {
@@ -156,31 +156,31 @@ public class UiRenderer extends Task {
                         if (b <= 0) {
                             return;
                         }
-                        ViewportBounds.setView(ViewportBounds.originX, ViewportBounds.mapHeight + ViewportBounds.originY, ViewportBounds.originX + ViewportBounds.mapWidth, ViewportBounds.originY, xp, y, xp + viewW, y + viewH);
+                        ViewportBounds.setView(ViewportBounds.offsetX, ViewportBounds.regionHeight + ViewportBounds.offsetY, ViewportBounds.offsetX + ViewportBounds.regionWidth, ViewportBounds.offsetY, xp, y, xp + viewW, y + viewH);
                         ViewportBounds.render(renderContext);
                         // Keeps the rendered map as an image, so later frames draw the copy
                         // instead of rendering the map again.
                         PlayerUpdate.sharedState = renderContext.copyRegion(xp, y, viewW, viewH, false);
                     }
                 } else {
-                    ViewportBounds.setView(ViewportBounds.originX, ViewportBounds.mapHeight + ViewportBounds.originY, ViewportBounds.originX + ViewportBounds.mapWidth, ViewportBounds.originY, xp, y, xp + viewW, y + viewH);
+                    ViewportBounds.setView(ViewportBounds.offsetX, ViewportBounds.regionHeight + ViewportBounds.offsetY, ViewportBounds.offsetX + ViewportBounds.regionWidth, ViewportBounds.offsetY, xp, y, xp + viewW, y + viewH);
                     ViewportBounds.render(renderContext);
                     PlayerUpdate.sharedState = renderContext.copyRegion(xp, y, viewW, viewH, false);
                 }
             } else {
-                ViewportBounds.setView(ViewportBounds.originX, ViewportBounds.mapHeight + ViewportBounds.originY, ViewportBounds.originX + ViewportBounds.mapWidth, ViewportBounds.originY, xp, y, xp + viewW, y + viewH);
+                ViewportBounds.setView(ViewportBounds.offsetX, ViewportBounds.regionHeight + ViewportBounds.offsetY, ViewportBounds.offsetX + ViewportBounds.regionWidth, ViewportBounds.offsetY, xp, y, xp + viewW, y + viewH);
                 ViewportBounds.render(renderContext);
                 PlayerUpdate.sharedState = renderContext.copyRegion(xp, y, viewW, viewH, false);
             }
             PlayerUpdate.sharedState.draw(xp, y);
             // Scales map units to pixels. For example, with mapWidth 400 and viewW 200, a value of
             // 40 becomes 20 pixels.
-            int indicatorWidth = (-1886803583 * MiscUtil2.counter) * viewW / ViewportBounds.mapWidth;
-            int indicatorHeight = (363797641 * Resolver.spareCount) * viewH / ViewportBounds.mapHeight;
-            int indicatorX = xp + (-387657729 * PacketReader.counter) * viewW / ViewportBounds.mapWidth;
+            int indicatorWidth = (-1886803583 * MiscUtil2.counter) * viewW / ViewportBounds.regionWidth;
+            int indicatorHeight = (363797641 * ByteDump.spareCount) * viewH / ViewportBounds.regionHeight;
+            int indicatorX = xp + (-387657729 * PacketReader.counter) * viewW / ViewportBounds.regionWidth;
             // The map's y axis points up, matching setView's top at originY + mapHeight, so the
             // offset is measured from the bottom of the view.
-            int indicatorY = y + viewH - (1370150145 * DefinitionLoader.counter) * viewH / ViewportBounds.mapHeight - indicatorHeight;
+            int indicatorY = y + viewH - (1370150145 * DefinitionLoader.counter) * viewH / ViewportBounds.regionHeight - indicatorHeight;
             int fillColor = -1996554240;
             if (client.viewStatus == Status.ACTIVE) {
                 fillColor = -1996488705;
@@ -192,10 +192,10 @@ public class UiRenderer extends Task {
                     return;
                 }
                 int animationProgress;
-                if (34488041 * SettingsStore.frameCounter > 50) {
-                    animationProgress = 500 - 172440205 * SettingsStore.frameCounter;
+                if (34488041 * SettingsStore.flashTimer > 50) {
+                    animationProgress = 500 - 172440205 * SettingsStore.flashTimer;
                 } else {
-                    animationProgress = 172440205 * SettingsStore.frameCounter;
+                    animationProgress = 172440205 * SettingsStore.flashTimer;
                 }
                 for (EntityState entity = (EntityState) ViewportBounds.markers.first((byte) -102); null != entity; entity = (EntityState) ViewportBounds.markers.next(-1741098083)) {
                     if (b <= 0) {
@@ -216,12 +216,12 @@ public class UiRenderer extends Task {
                         // A 4x4 square centred on the entity, with animationProgress placed in the
                         // alpha byte over the colour 0xffff00. The y position is flipped the same
                         // way as the indicator.
-                        renderContext.fillRect(xp + -2010239655 * entity.left * viewW / ViewportBounds.mapWidth - 2, y + (ViewportBounds.mapHeight - 796064397 * entity.offset) * viewH / ViewportBounds.mapHeight - 2, 4, 4, animationProgress << 24 | 0xffff00, 1858032118);
+                        renderContext.fillRect(xp + -2010239655 * entity.left * viewW / ViewportBounds.regionWidth - 2, y + (ViewportBounds.regionHeight - 796064397 * entity.offset) * viewH / ViewportBounds.regionHeight - 2, 4, 4, animationProgress << 24 | 0xffff00, 1858032118);
                     } else if (-1 != ViewportBounds.hoveredId * 1682198303 && targetEntity.sizeY * -86976963 == 1682198303 * ViewportBounds.hoveredId) {
                         if (b <= 0) {
                             throw new IllegalStateException();
                         }
-                        renderContext.fillRect(xp + -2010239655 * entity.left * viewW / ViewportBounds.mapWidth - 2, y + (ViewportBounds.mapHeight - 796064397 * entity.offset) * viewH / ViewportBounds.mapHeight - 2, 4, 4, animationProgress << 24 | 0xffff00, 1507182426);
+                        renderContext.fillRect(xp + -2010239655 * entity.left * viewW / ViewportBounds.regionWidth - 2, y + (ViewportBounds.regionHeight - 796064397 * entity.offset) * viewH / ViewportBounds.regionHeight - 2, 4, 4, animationProgress << 24 | 0xffff00, 1507182426);
                     }
                 }
             }

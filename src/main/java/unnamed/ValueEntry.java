@@ -233,7 +233,7 @@ public class ValueEntry extends SoundEntry {
 
             // Checked before decoding, so a model the store lacks returns null without touching
             // the cache. Nothing is stored for it, so every later call repeats this check.
-            if (!store.fallbackStore.hasEntry(2083902313 * modelId, -277492232)) {
+            if (!store.fallbackStore.loadSingleFile(2083902313 * modelId, -277492232)) {
                 if (mode <= 10) {
                     while (true) {}
                 }
@@ -282,7 +282,7 @@ public class ValueEntry extends SoundEntry {
      */
     public boolean isAvailable(int pad) {
         try {
-            return store.fallbackStore.hasEntry(modelId * 2083902313, -277492232);
+            return store.fallbackStore.loadSingleFile(modelId * 2083902313, -277492232);
         } catch (RuntimeException e) {
             throw ExceptionReporter.wrap(e, "vk.b()");
         }
@@ -304,7 +304,7 @@ public class ValueEntry extends SoundEntry {
             return cached;
         }
 
-        if (!store.fallbackStore.hasEntry(2083902313 * modelId, -277492232)) {
+        if (!store.fallbackStore.loadSingleFile(2083902313 * modelId, -277492232)) {
             return null;
         }
 
@@ -344,7 +344,7 @@ public class ValueEntry extends SoundEntry {
             return cached;
         }
 
-        if (!store.fallbackStore.hasEntry(2083902313 * modelId, -277492232)) {
+        if (!store.fallbackStore.loadSingleFile(2083902313 * modelId, -277492232)) {
             return null;
         }
 
@@ -384,7 +384,7 @@ public class ValueEntry extends SoundEntry {
             return cached;
         }
 
-        if (!store.fallbackStore.hasEntry(2083902313 * modelId, -277492232)) {
+        if (!store.fallbackStore.loadSingleFile(2083902313 * modelId, -277492232)) {
             return null;
         }
 
@@ -1147,7 +1147,7 @@ public class ValueEntry extends SoundEntry {
 	/**
 	 * Pops one string off the object stack. When popIntArray returns an array, the string's last
 	 * character is dropped first; an empty string then throws from substring and is rewrapped. The
-	 * parsed handler replaces primaryHandler, and handlersChanged is set only after that.
+	 * parsed handler replaces primaryHandler, and hasCustomParams is set only after that.
 	 */
 	static final void setFlStringArg(WidgetNode node, WidgetGroup group, ScriptState state, int mode) {
         try {
@@ -1161,7 +1161,7 @@ public class ValueEntry extends SoundEntry {
             }
 
             node.primaryHandler = BufferedSocketConnection.readArguments(p0, state, (byte) -54);
-            node.handlersChanged = true;
+            node.hasCustomParams = true;
             return;
         } catch (RuntimeException e) {
             throw ExceptionReporter.wrap(e, "vk.oc()");
@@ -1202,7 +1202,7 @@ public class ValueEntry extends SoundEntry {
             }
 
             node.secondaryHandler = BufferedSocketConnection.readArguments(p0, state, (byte) -8);
-            node.handlersChanged = true;
+            node.hasCustomParams = true;
             return;
         } catch (RuntimeException e) {
             throw ExceptionReporter.wrap(e, "vk.ns()");

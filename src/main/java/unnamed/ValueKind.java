@@ -257,7 +257,7 @@ public class ValueKind {
         try {
             if(3 != client.gameState * -656181571)
                 return;
-            OutgoingPacket pack = PacketFactory.create(ValueKind.kind100, client.io.cipher, -2119165300);
+            OutgoingPacket pack = ResourceCache4.createPacketBuffer(ValueKind.kind100, client.io.cipher, -2119165300);
             client.io.send(pack, (byte) 42);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jc.ajg(").append(')').toString());
@@ -283,14 +283,14 @@ public class ValueKind {
                 state = false;
             node.flagged = state;
             ViewRenderer.invalidate(node, 544920970);
-            if(node.linkedId * 892596323 == -1) {
+            if(node.stateKey * 892596323 == -1) {
                 if(arg3 != 2142505618)
                     throw new IllegalStateException();
                 if(!ctx.suppressed) {
                     if(arg3 != 2142505618) {
                         while(true) {}
                     }
-                    ChatSender.sendUpdate(1036543307 * node.componentId, 684687757);
+                    ChatSender.sendUpdate(1036543307 * node.entityHashBase, 684687757);
                 }
             }
         } catch (RuntimeException e) {

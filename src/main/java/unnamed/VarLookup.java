@@ -155,7 +155,7 @@ final class VarLookup implements IntMapper {
 	static final void pushSpriteDraw(ScriptState state, int guard) {
 		try {
 			state.intStackSize -= 1640263799;
-			AlignMode[] alignModes = ObjectTypes.getAlignModes((byte) 112);
+			AlignMode[] alignModes = AlignMode.getAllModes();
 			Alignment[] alignments = DefinitionCache2.getFlagArray(290012200);
 			OutgoingPacket.configure(alignModes[state.intStack[state.intStackSize * 1830323725]], alignments[state.intStack[1 + state.intStackSize * 1830323725]],
 					state.intStack[2 + state.intStackSize * 1830323725], state.intStack[3 + state.intStackSize * 1830323725],

@@ -73,7 +73,7 @@ public class ViewRenderer implements ValueSource2 {
         String string = buffer.readString(-1787568774);
         // An index byte past the end of the lookup array throws ArrayIndexOutOfBoundsException
         // before anything is built.
-        AlignMode alignMode = ObjectTypes.getAlignModes((byte) 72)[buffer.readUnsignedByteAlt((byte) 112)];
+        AlignMode alignMode = AlignMode.getAllModes()[buffer.readUnsignedByteAlt((byte) 112)];
         Alignment flag = DefinitionCache2.getFlagArray(721254486)[buffer.readUnsignedByteAlt((byte) 35)];
 
         int readUnsignedByte = buffer.readUnsignedByte((byte) 88);
@@ -99,7 +99,7 @@ public class ViewRenderer implements ValueSource2 {
      */
     public static ViewRenderer decodeFromStreamAlt(ByteBuffer2 buffer) {
         String string = buffer.readString(-1787568774);
-        AlignMode alignMode = ObjectTypes.getAlignModes((byte) 76)[buffer.readUnsignedByteAlt((byte) 108)];
+        AlignMode alignMode = AlignMode.getAllModes()[buffer.readUnsignedByteAlt((byte) 108)];
         Alignment flag = DefinitionCache2.getFlagArray(-725794103)[buffer.readUnsignedByteAlt((byte) 62)];
 
         int readUnsignedByte = buffer.readUnsignedByte((byte) 50);
@@ -232,7 +232,7 @@ public class ViewRenderer implements ValueSource2 {
     static final void formatAndPush(ScriptState runState, int shape) {
         try {
             int fontId = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
-            FontIdLoader fontTypeFace = OpcodeMapper.getCachedEntry(fontId, (short) -4800);
+            WidgetNode fontTypeFace = OpcodeMapper.getCachedEntry(fontId, (short) -4800);
             SoundSettings.checkAndLoadRegion(fontTypeFace, runState, (short) 14976);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ic.ca(" + ')');

@@ -5,6 +5,11 @@ public class ViewportBounds extends BaseScene
     static IndexedList entityList;
 
     public static int loadStage;
+    /**
+     * Half the zoom, in whole tiles, and the radius derived from it.
+     */
+    static int halfZoom;
+    static int viewMatrix;
 
     static int travelX;
     static int travelY;
@@ -84,7 +89,7 @@ public class ViewportBounds extends BaseScene
      */
     static void centerCamera(int mouseX, int mouseY, int width, int height)
     {
-        float mapRatio = (float) mapHeight / mapWidth;
+        float mapRatio = (float) regionHeight / regionWidth;
         int w = width;
         int h = height;
         // A wide map (ratio below 1) fills the width and shrinks the height. Otherwise the height
@@ -97,10 +102,10 @@ public class ViewportBounds extends BaseScene
         int offsetX = mouseX - (width - w) / 2;
         int offsetY = mouseY - (height - h) / 2;
 
-        CameraX.value = 1089904665 * (mapWidth * offsetX / w);
+        CameraX.value = 1089904665 * (regionWidth * offsetX / w);
         // Screen y grows downward and map y grows upward, so the y value is flipped against
-        // mapHeight.
-        CameraY.value = (mapHeight - mapHeight * offsetY / h) * -1307436473;
+        // regionHeight.
+        CameraY.value = (regionHeight - regionHeight * offsetY / h) * -1307436473;
 
         // Any pending travel target is cleared, so the animated pan in tickCamera does not pull
         // the camera away from the new position.
@@ -152,7 +157,7 @@ public class ViewportBounds extends BaseScene
         // bottom is passed where a top edge would go because world y increases upward while screen
         // y grows downward. The extra pixel on the bottom edge closes the gap left by integer
         // rounding.
-        projectQuad(left + originX, originY + bottom, right + originX, originY + top, x, y, width + x, y + height + 1);
+        projectQuad(left + offsetX, offsetY + bottom, right + offsetX, offsetY + top, x, y, width + x, y + height + 1);
 
         commitFrame(ctx);
 
@@ -199,7 +204,7 @@ public class ViewportBounds extends BaseScene
 
         for (EntityState ent = (EntityState) queue.first((byte) -33); ent != null; ent = (EntityState) queue.next(-1756739681))
         {
-            EntityDefinition def = DefLoader.get(ent.definitionId * -1385584549, 1779376231);
+            EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 1779376231);
             // An entity is drawn only if it is visible and its placement call returns true.
             if (FontTiny.isVisible(def, (byte) -13) && EntityPlacer.place(ctx, ent, def, moveX, moveY, -1278903737)) ConnectionManager.drawLabelOverlay(ctx, ent, def, -1720927578);
         }
@@ -225,7 +230,7 @@ public class ViewportBounds extends BaseScene
 
         // Before loading finishes only the black background is drawn.
         if (891863707 * loadStage < 100) return;
-        float ratio = (float) mapHeight / mapWidth;
+        float ratio = (float) regionHeight / regionWidth;
         int drawWidth = endX;
         int drawHeight = endY;
 
@@ -238,7 +243,7 @@ public class ViewportBounds extends BaseScene
         // the cached map image is rebuilt whenever the target size changes
         if (GroupLoader.minimapSprite == null || GroupLoader.minimapSprite.getSpriteWidth() != endX || GroupLoader.minimapSprite.getSpriteHeight() != endY)
         {
-            projectQuad(originX, mapHeight + originY, originX + mapWidth, originY, drawX, drawY, drawX + drawWidth, drawHeight + drawY);
+            projectQuad(offsetX, regionHeight + offsetY, offsetX + regionWidth, offsetY, drawX, drawY, drawX + drawWidth, drawHeight + drawY);
             commitFrame(renderCtx);
             GroupLoader.minimapSprite = renderCtx.capture(drawX, drawY, drawWidth, drawHeight, false);
         }
@@ -247,12 +252,12 @@ public class ViewportBounds extends BaseScene
         // The view box is scaled from world units to minimap pixels using the values stored by the
         // last drawMap call. If the main view has not been drawn since the zoom changed, the box
         // lags behind.
-        int boxWidth = -1886803583 * CellWidth.value * drawWidth / mapWidth;
-        int boxHeight = drawHeight * (363797641 * ByteDump.value) / mapHeight;
-        int boxX = drawX + drawWidth * (MarginX.value * -387657729) / mapWidth;
+        int boxWidth = -1886803583 * CellWidth.value * drawWidth / regionWidth;
+        int boxHeight = drawHeight * (363797641 * ByteDump.value) / regionHeight;
+        int boxX = drawX + drawWidth * (MarginX.value * -387657729) / regionWidth;
         // The top edge is flipped because world y grows upward. The box height is subtracted to
         // get the top from the bottom edge.
-        int boxY = drawHeight + drawY - 1370150145 * OffsetY.value * drawHeight / mapHeight - boxHeight;
+        int boxY = drawHeight + drawY - 1370150145 * OffsetY.value * drawHeight / regionHeight - boxHeight;
         int boxColor = -1996554240;
 
         // The view box uses a different colour when the session is in focused mode.
@@ -271,15 +276,15 @@ public class ViewportBounds extends BaseScene
 
             for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -82); null != ent; ent = (EntityState) ViewportBounds.entities.next(-697410507))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * ent.definitionId, 1702239283);
+                EntityDefinition def = DefLoader.get(-1385584549 * ent.lifetime, 1702239283);
                 if (FontTiny.isVisible(def, (byte) -75))
                 {
                     // A matching definition id takes precedence over a matching category, so an
                     // entity is marked at most once. Each marker is a 4x4 square centred on the
                     // entity.
-                    if (-561633147 * lastActionSlot == ent.definitionId * -1385584549) renderCtx.fillRect(-2010239655 * ent.worldX * drawWidth / mapWidth + drawX - 2, drawHeight * (mapHeight - ent.worldY * 796064397) / mapHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1078420848);
+                    if (-561633147 * lastActionSlot == ent.lifetime * -1385584549) renderCtx.fillRect(-2010239655 * ent.left * drawWidth / regionWidth + drawX - 2, drawHeight * (regionHeight - ent.offset * 796064397) / regionHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1078420848);
 
-                    else if (-1 != lastActionData * 1682198303 && def.categoryId * -86976963 == 1682198303 * lastActionData) renderCtx.fillRect(drawX + -2010239655 * ent.worldX * drawWidth / mapWidth - 2, drawY + (mapHeight - 796064397 * ent.worldY) * drawHeight / mapHeight - 2, 4, 4, alpha << 24 | 0xffff00, 1764776225);
+                    else if (-1 != lastActionData * 1682198303 && def.categoryId * -86976963 == 1682198303 * lastActionData) renderCtx.fillRect(drawX + -2010239655 * ent.left * drawWidth / regionWidth - 2, drawY + (regionHeight - 796064397 * ent.offset) * drawHeight / regionHeight - 2, 4, 4, alpha << 24 | 0xffff00, 1764776225);
                 }
             }
         }
@@ -344,7 +349,7 @@ public class ViewportBounds extends BaseScene
         OffsetY.value = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
         CellWidth.value = (int) (width * 2 / zoom) * 173053569;
         ByteDump.value = 412293561 * (int) (2 * height / zoom);
-        projectQuad(left + originX, originY + bottom, right + originX, originY + top, x, y, width + x, y + height + 1);
+        projectQuad(left + offsetX, offsetY + bottom, right + offsetX, offsetY + top, x, y, width + x, y + height + 1);
 
         commitFrame(ctx);
 
@@ -406,7 +411,7 @@ public class ViewportBounds extends BaseScene
         OffsetY.value = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
         CellWidth.value = (int) (width * 2 / zoom) * 173053569;
         ByteDump.value = 412293561 * (int) (2 * height / zoom);
-        projectQuad(left + originX, originY + bottom, right + originX, originY + top, x, y, width + x, y + height + 1);
+        projectQuad(left + offsetX, offsetY + bottom, right + offsetX, offsetY + top, x, y, width + x, y + height + 1);
 
         commitFrame(ctx);
 
@@ -468,7 +473,7 @@ public class ViewportBounds extends BaseScene
         OffsetY.value = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
         CellWidth.value = (int) (width * 2 / zoom) * 173053569;
         ByteDump.value = 412293561 * (int) (2 * height / zoom);
-        projectQuad(left + originX, originY + bottom, right + originX, originY + top, x, y, width + x, y + height + 1);
+        projectQuad(left + offsetX, offsetY + bottom, right + offsetX, offsetY + top, x, y, width + x, y + height + 1);
 
         commitFrame(ctx);
 
@@ -544,15 +549,15 @@ public class ViewportBounds extends BaseScene
         {
             // World offsets are mapped linearly into the clip rectangle. For example, with a world
             // span of 0..1000 and a clip of 0..500, world 400 becomes pixel 200.
-            pixelX0 = clipX0 + (-2010239655 * entity.worldX + def.areaMinX * -1522548207 - worldX0) * (clipX1 - clipX0) / (worldX1 - worldX0);
-            pixelX1 = clipX0 + (def.areaMaxX * -799439933 + entity.worldX * -2010239655 - worldX0) * (clipX1 - clipX0) / (worldX1 - worldX0);
+            pixelX0 = screenMinX + (-2010239655 * entity.left + def.areaMinX * -1522548207 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelX1 = screenMinX + (def.areaMaxX * -799439933 + entity.left * -2010239655 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
             // The y axis is inverted, so the area's minimum y gives the bottom pixel (pixelY1) and
             // its maximum gives the top.
-            pixelY1 = clipY1 - (entity.worldY * 796064397 + -517918235 * def.areaMinY - worldY0) * (clipY1 - clipY0) / (worldY1 - worldY0);
-            pixelY0 = clipY1 - (clipY1 - clipY0) * (796064397 * entity.worldY + def.areaMaxY * 1368308007 - worldY0) / (worldY1 - worldY0);
+            pixelY1 = screenMaxY - (entity.offset * 796064397 + -517918235 * def.areaMinY - viewY0) * (screenMaxY - screenMinY) / (viewY1 - viewY0);
+            pixelY0 = screenMaxY - (screenMaxY - screenMinY) * (796064397 * entity.offset + def.areaMaxY * 1368308007 - viewY0) / (viewY1 - viewY0);
         }
 
-        RenderNode icon = null;
+        CacheEntry icon = null;
         int portraitX0 = 0;
         int portraitX1 = 0;
         int portraitY0 = 0;
@@ -569,16 +574,16 @@ public class ViewportBounds extends BaseScene
             {
                 // Adding 1 before halving rounds up for odd sizes. A 7-pixel icon spans 4 pixels
                 // each way, so its bounds are never narrower than the sprite.
-                portraitX0 = entity.screenX * -1957501653 - (icon.getWidth() + 1 >> 1);
+                portraitX0 = entity.weight * -1957501653 - (icon.getWidth() + 1 >> 1);
                 if (portraitX0 < pixelX0) pixelX0 = portraitX0;
 
-                portraitX1 = -1957501653 * entity.screenX + (icon.getWidth() + 1 >> 1);
+                portraitX1 = -1957501653 * entity.weight + (icon.getWidth() + 1 >> 1);
                 if (portraitX1 > pixelX1) pixelX1 = portraitX1;
 
-                portraitY0 = -457485635 * entity.screenY - (icon.getHeight() + 1 >> 1);
+                portraitY0 = -457485635 * entity.extra - (icon.getHeight() + 1 >> 1);
                 if (portraitY0 < pixelY0) pixelY0 = portraitY0;
 
-                portraitY1 = -457485635 * entity.screenY + (icon.getHeight() + 1 >> 1);
+                portraitY1 = -457485635 * entity.extra + (icon.getHeight() + 1 >> 1);
                 if (portraitY1 > pixelY1) pixelY1 = portraitY1;
             }
         }
@@ -603,8 +608,8 @@ public class ViewportBounds extends BaseScene
                 // is valid only until the next label is split.
                 lineCount = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) -46);
 
-                labelX = -1647384549 * def.labelOffsetX * (clipX1 - clipX0) / (worldX1 - worldX0) + -1957501653 * entity.screenX;
-                int anchorY = -457485635 * entity.screenY - (clipY1 - clipY0) * (1165019125 * def.labelOffsetY) / (worldY1 - worldY0);
+                labelX = -1647384549 * def.labelOffsetX * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
+                int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.labelOffsetY) / (viewY1 - viewY0);
 
                 // Without an icon the label is centred vertically on its anchor. With an icon it
                 // is stacked above the icon's top half.
@@ -637,7 +642,7 @@ public class ViewportBounds extends BaseScene
             }
         }
 
-        if (pixelX1 >= clipX0 && pixelX0 <= clipX1 && pixelY1 >= clipY0 && pixelY0 <= clipY1)
+        if (pixelX1 >= screenMinX && pixelX0 <= screenMaxX && pixelY1 >= screenMinY && pixelY0 <= screenMaxY)
         {
             applyAt(ctx, entity, def);
 
@@ -646,7 +651,7 @@ public class ViewportBounds extends BaseScene
                 // The flash ring is drawn when flashes remain and either the definition id or the
                 // category matches the last highlight request. A stored value of -1 on either side
                 // never matches.
-                if (1586143133 * GameState.flashCount > 0 && (-1 != lastActionSlot * -561633147 && -561633147 * lastActionSlot == -1385584549 * entity.definitionId || -1 != lastActionData * 1682198303 && lastActionData * 1682198303 == -86976963 * def.categoryId))
+                if (1586143133 * GameState.flashCount > 0 && (-1 != lastActionSlot * -561633147 && -561633147 * lastActionSlot == -1385584549 * entity.lifetime || -1 != lastActionData * 1682198303 && lastActionData * 1682198303 == -86976963 * def.categoryId))
                 {
                     int alpha;
                     // The ring alpha peaks when the timer is at its midpoint of 50.
@@ -656,14 +661,14 @@ public class ViewportBounds extends BaseScene
                     int highlightColor = alpha << 24 | 0xffff00;
                     // Five concentric circles, from radius +7 down to +0 around half the sprite
                     // width, make a thick ring.
-                    ctx.drawCircle(-1957501653 * entity.screenX, -457485635 * entity.screenY, icon.getSpriteWidth() / 2 + 7, highlightColor, -1395008363);
-                    ctx.drawCircle(-1957501653 * entity.screenX, -457485635 * entity.screenY, icon.getSpriteWidth() / 2 + 5, highlightColor, -1629352540);
-                    ctx.drawCircle(-1957501653 * entity.screenX, entity.screenY * -457485635, icon.getSpriteWidth() / 2 + 3, highlightColor, -1289877179);
-                    ctx.drawCircle(-1957501653 * entity.screenX, -457485635 * entity.screenY, icon.getSpriteWidth() / 2 + 1, highlightColor, -1386132788);
-                    ctx.drawCircle(-1957501653 * entity.screenX, entity.screenY * -457485635, icon.getSpriteWidth() / 2, highlightColor, -1751731347);
+                    ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, icon.getSpriteWidth() / 2 + 7, highlightColor, -1395008363);
+                    ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, icon.getSpriteWidth() / 2 + 5, highlightColor, -1629352540);
+                    ctx.drawCircle(-1957501653 * entity.weight, entity.extra * -457485635, icon.getSpriteWidth() / 2 + 3, highlightColor, -1289877179);
+                    ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, icon.getSpriteWidth() / 2 + 1, highlightColor, -1386132788);
+                    ctx.drawCircle(-1957501653 * entity.weight, entity.extra * -457485635, icon.getSpriteWidth() / 2, highlightColor, -1751731347);
                 }
 
-                icon.draw(-1957501653 * entity.screenX - (icon.getWidth() >> 1), entity.screenY * -457485635 - (icon.getHeight() >> 1));
+                icon.draw(-1957501653 * entity.weight - (icon.getWidth() >> 1), entity.extra * -457485635 - (icon.getHeight() >> 1));
             }
 
             if (null != def.label && null != labelFont) MenuRenderer.drawLabel(ctx, entity, def, lineCount, labelX, labelY, labelW, labelFont, 1830323725);
@@ -698,7 +703,7 @@ public class ViewportBounds extends BaseScene
      */
     static void drawTextLabel(RenderContext ctx, EntityState entry, EntityDefinition def)
     {
-        RenderNode obj = def.getEdgeIcon(ctx, -1621823186);
+        CacheEntry obj = def.getEdgeIcon(ctx, -1621823186);
 
         if (obj == null) return;
 
@@ -708,8 +713,8 @@ public class ViewportBounds extends BaseScene
         if (obj.getSpriteHeight() > iconSize) iconSize = obj.getSpriteHeight();
 
         int namePivotX = 10;
-        int labelX = -1957501653 * entry.screenX;
-        int labelY = entry.screenY * -457485635;
+        int labelX = -1957501653 * entry.weight;
+        int labelY = entry.extra * -457485635;
         int labelRows = 0;
         int labelWidth = 0;
         int labelHeight = 0;
@@ -732,39 +737,39 @@ public class ViewportBounds extends BaseScene
             labelHeight = FontMedium.instance.lineHeight() * labelRows + FontMedium.instance.getAscent() / 2;
         }
 
-        int namePivotX1 = iconSize / 2 + entry.screenX * -1957501653;
-        int clampedScreenPivotY = entry.screenY * -457485635;
+        int namePivotX1 = iconSize / 2 + entry.weight * -1957501653;
+        int clampedScreenPivotY = entry.extra * -457485635;
 
         // keep the icon and its label inside the visible area
-        if (labelX < iconSize + clipX0)
+        if (labelX < iconSize + screenMinX)
         {
-            labelX = clipX0;
+            labelX = screenMinX;
             // At the left edge the label is centred to the right of the icon: 10 pixels of spacing
             // plus half the label width plus 5 for the box padding.
-            namePivotX1 = namePivotX + (iconSize / 2 + clipX0) + labelWidth / 2 + 5;
+            namePivotX1 = namePivotX + (iconSize / 2 + screenMinX) + labelWidth / 2 + 5;
         }
 
-        else if (labelX > clipX1 - iconSize)
+        else if (labelX > screenMaxX - iconSize)
         {
-            labelX = clipX1 - iconSize;
-            namePivotX1 = clipX1 - iconSize / 2 - namePivotX - labelWidth / 2 - 5;
+            labelX = screenMaxX - iconSize;
+            namePivotX1 = screenMaxX - iconSize / 2 - namePivotX - labelWidth / 2 - 5;
         }
 
-        if (labelY < clipY0 + iconSize)
+        if (labelY < screenMinY + iconSize)
         {
-            labelY = clipY0;
-            clampedScreenPivotY = iconSize / 2 + (clipY0 + namePivotX);
+            labelY = screenMinY;
+            clampedScreenPivotY = iconSize / 2 + (screenMinY + namePivotX);
         }
 
-        else if (labelY > clipY1 - iconSize)
+        else if (labelY > screenMaxY - iconSize)
         {
-            labelY = clipY1 - iconSize;
-            clampedScreenPivotY = clipY1 - iconSize / 2 - namePivotX - labelHeight;
+            labelY = screenMaxY - iconSize;
+            clampedScreenPivotY = screenMaxY - iconSize / 2 - namePivotX - labelHeight;
         }
 
         // The atan2 result is scaled from radians to a 16-bit angle, with pi mapping to 32767. The
         // mask wraps negative angles into 0..65535.
-        obj.drawRotated(labelX + iconSize / 2.0F, iconSize / 2.0F + labelY, 4096, (int) (Math.atan2(labelX - -1957501653 * entry.screenX, labelY - -457485635 * entry.screenY) / 3.141592653589793 * 32767.0) & 0xffff);
+        obj.drawRotated(labelX + iconSize / 2.0F, iconSize / 2.0F + labelY, 4096, (int) (Math.atan2(labelX - -1957501653 * entry.weight, labelY - -457485635 * entry.extra) / 3.141592653589793 * 32767.0) & 0xffff);
         // A value of -2 marks an empty label box, so the menu entry's label area cannot contain
         // the mouse.
         int copyNameLeft1 = -2;
@@ -827,13 +832,13 @@ public class ViewportBounds extends BaseScene
         int pixelY1 = Integer.MIN_VALUE;
         if (def.area != null)
         {
-            pixelX0 = clipX0 + (-2010239655 * entity.worldX + def.areaMinX * -1522548207 - worldX0) * (clipX1 - clipX0) / (worldX1 - worldX0);
-            pixelX1 = clipX0 + (def.areaMaxX * -799439933 + entity.worldX * -2010239655 - worldX0) * (clipX1 - clipX0) / (worldX1 - worldX0);
-            pixelY1 = clipY1 - (entity.worldY * 796064397 + -517918235 * def.areaMinY - worldY0) * (clipY1 - clipY0) / (worldY1 - worldY0);
-            pixelY0 = clipY1 - (clipY1 - clipY0) * (796064397 * entity.worldY + def.areaMaxY * 1368308007 - worldY0) / (worldY1 - worldY0);
+            pixelX0 = screenMinX + (-2010239655 * entity.left + def.areaMinX * -1522548207 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelX1 = screenMinX + (def.areaMaxX * -799439933 + entity.left * -2010239655 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelY1 = screenMaxY - (entity.offset * 796064397 + -517918235 * def.areaMinY - viewY0) * (screenMaxY - screenMinY) / (viewY1 - viewY0);
+            pixelY0 = screenMaxY - (screenMaxY - screenMinY) * (796064397 * entity.offset + def.areaMaxY * 1368308007 - viewY0) / (viewY1 - viewY0);
         }
 
-        RenderNode icon = null;
+        CacheEntry icon = null;
         int portraitX0 = 0;
         int portraitX1 = 0;
         int portraitY0 = 0;
@@ -846,16 +851,16 @@ public class ViewportBounds extends BaseScene
 
             if (null != icon)
             {
-                portraitX0 = entity.screenX * -1957501653 - (icon.getWidth() + 1 >> 1);
+                portraitX0 = entity.weight * -1957501653 - (icon.getWidth() + 1 >> 1);
                 if (portraitX0 < pixelX0) pixelX0 = portraitX0;
 
-                portraitX1 = -1957501653 * entity.screenX + (icon.getWidth() + 1 >> 1);
+                portraitX1 = -1957501653 * entity.weight + (icon.getWidth() + 1 >> 1);
                 if (portraitX1 > pixelX1) pixelX1 = portraitX1;
 
-                portraitY0 = -457485635 * entity.screenY - (icon.getHeight() + 1 >> 1);
+                portraitY0 = -457485635 * entity.extra - (icon.getHeight() + 1 >> 1);
                 if (portraitY0 < pixelY0) pixelY0 = portraitY0;
 
-                portraitY1 = -457485635 * entity.screenY + (icon.getHeight() + 1 >> 1);
+                portraitY1 = -457485635 * entity.extra + (icon.getHeight() + 1 >> 1);
                 if (portraitY1 > pixelY1) pixelY1 = portraitY1;
             }
         }
@@ -878,8 +883,8 @@ public class ViewportBounds extends BaseScene
             {
                 lineCount = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) -1);
 
-                labelX = -1647384549 * def.labelOffsetX * (clipX1 - clipX0) / (worldX1 - worldX0) + -1957501653 * entity.screenX;
-                int anchorY = -457485635 * entity.screenY - (clipY1 - clipY0) * (1165019125 * def.labelOffsetY) / (worldY1 - worldY0);
+                labelX = -1647384549 * def.labelOffsetX * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
+                int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.labelOffsetY) / (viewY1 - viewY0);
 
                 if (icon == null) labelY = anchorY - labelFont.getAscent() * lineCount / 2;
                 else labelY = anchorY - ((icon.getHeight() >> 1) + labelFont.lineHeight() * lineCount);
@@ -907,27 +912,27 @@ public class ViewportBounds extends BaseScene
             }
         }
 
-        if (pixelX1 >= clipX0 && pixelX0 <= clipX1 && pixelY1 >= clipY0 && pixelY0 <= clipY1)
+        if (pixelX1 >= screenMinX && pixelX0 <= screenMaxX && pixelY1 >= screenMinY && pixelY0 <= screenMaxY)
         {
             applyAt(ctx, entity, def);
 
             if (null != icon)
             {
-                if (1586143133 * GameState.flashCount > 0 && (-1 != lastActionSlot * -561633147 && -561633147 * lastActionSlot == -1385584549 * entity.definitionId || -1 != lastActionData * 1682198303 && lastActionData * 1682198303 == -86976963 * def.categoryId))
+                if (1586143133 * GameState.flashCount > 0 && (-1 != lastActionSlot * -561633147 && -561633147 * lastActionSlot == -1385584549 * entity.lifetime || -1 != lastActionData * 1682198303 && lastActionData * 1682198303 == -86976963 * def.categoryId))
                 {
                     int alpha;
                     if (SettingsStore.flashTimer * 34488041 > 50) alpha = 200 - 68976082 * SettingsStore.flashTimer;
                     else alpha = 68976082 * SettingsStore.flashTimer;
 
                     int highlightColor = alpha << 24 | 0xffff00;
-                    ctx.drawCircle(-1957501653 * entity.screenX, -457485635 * entity.screenY, icon.getSpriteWidth() / 2 + 7, highlightColor, -1371638677);
-                    ctx.drawCircle(-1957501653 * entity.screenX, -457485635 * entity.screenY, icon.getSpriteWidth() / 2 + 5, highlightColor, -1260021757);
-                    ctx.drawCircle(-1957501653 * entity.screenX, entity.screenY * -457485635, icon.getSpriteWidth() / 2 + 3, highlightColor, -1283498573);
-                    ctx.drawCircle(-1957501653 * entity.screenX, -457485635 * entity.screenY, icon.getSpriteWidth() / 2 + 1, highlightColor, -1800720508);
-                    ctx.drawCircle(-1957501653 * entity.screenX, entity.screenY * -457485635, icon.getSpriteWidth() / 2, highlightColor, -1634726160);
+                    ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, icon.getSpriteWidth() / 2 + 7, highlightColor, -1371638677);
+                    ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, icon.getSpriteWidth() / 2 + 5, highlightColor, -1260021757);
+                    ctx.drawCircle(-1957501653 * entity.weight, entity.extra * -457485635, icon.getSpriteWidth() / 2 + 3, highlightColor, -1283498573);
+                    ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, icon.getSpriteWidth() / 2 + 1, highlightColor, -1800720508);
+                    ctx.drawCircle(-1957501653 * entity.weight, entity.extra * -457485635, icon.getSpriteWidth() / 2, highlightColor, -1634726160);
                 }
 
-                icon.draw(-1957501653 * entity.screenX - (icon.getWidth() >> 1), entity.screenY * -457485635 - (icon.getHeight() >> 1));
+                icon.draw(-1957501653 * entity.weight - (icon.getWidth() >> 1), entity.extra * -457485635 - (icon.getHeight() >> 1));
             }
 
             if (null != def.label && null != labelFont) MenuRenderer.drawLabel(ctx, entity, def, lineCount, labelX, labelY, labelW, labelFont, 1830323725);
@@ -990,7 +995,7 @@ public class ViewportBounds extends BaseScene
      */
     static void drawTextLabelB(RenderContext ctx, EntityState entry, EntityDefinition def)
     {
-        RenderNode obj = def.getEdgeIcon(ctx, -1948665103);
+        CacheEntry obj = def.getEdgeIcon(ctx, -1948665103);
 
         if (obj == null) return;
 
@@ -998,8 +1003,8 @@ public class ViewportBounds extends BaseScene
         if (obj.getSpriteHeight() > iconSize) iconSize = obj.getSpriteHeight();
 
         int namePivotX = 10;
-        int labelX = -1957501653 * entry.screenX;
-        int labelY = entry.screenY * -457485635;
+        int labelX = -1957501653 * entry.weight;
+        int labelY = entry.extra * -457485635;
         int labelRows = 0;
         int labelWidth = 0;
         int labelHeight = 0;
@@ -1020,34 +1025,34 @@ public class ViewportBounds extends BaseScene
             labelHeight = FontMedium.instance.lineHeight() * labelRows + FontMedium.instance.getAscent() / 2;
         }
 
-        int namePivotX1 = iconSize / 2 + entry.screenX * -1957501653;
-        int clampedScreenPivotY = entry.screenY * -457485635;
+        int namePivotX1 = iconSize / 2 + entry.weight * -1957501653;
+        int clampedScreenPivotY = entry.extra * -457485635;
 
-        if (labelX < iconSize + clipX0)
+        if (labelX < iconSize + screenMinX)
         {
-            labelX = clipX0;
-            namePivotX1 = namePivotX + (iconSize / 2 + clipX0) + labelWidth / 2 + 5;
+            labelX = screenMinX;
+            namePivotX1 = namePivotX + (iconSize / 2 + screenMinX) + labelWidth / 2 + 5;
         }
 
-        else if (labelX > clipX1 - iconSize)
+        else if (labelX > screenMaxX - iconSize)
         {
-            labelX = clipX1 - iconSize;
-            namePivotX1 = clipX1 - iconSize / 2 - namePivotX - labelWidth / 2 - 5;
+            labelX = screenMaxX - iconSize;
+            namePivotX1 = screenMaxX - iconSize / 2 - namePivotX - labelWidth / 2 - 5;
         }
 
-        if (labelY < clipY0 + iconSize)
+        if (labelY < screenMinY + iconSize)
         {
-            labelY = clipY0;
-            clampedScreenPivotY = iconSize / 2 + (clipY0 + namePivotX);
+            labelY = screenMinY;
+            clampedScreenPivotY = iconSize / 2 + (screenMinY + namePivotX);
         }
 
-        else if (labelY > clipY1 - iconSize)
+        else if (labelY > screenMaxY - iconSize)
         {
-            labelY = clipY1 - iconSize;
-            clampedScreenPivotY = clipY1 - iconSize / 2 - namePivotX - labelHeight;
+            labelY = screenMaxY - iconSize;
+            clampedScreenPivotY = screenMaxY - iconSize / 2 - namePivotX - labelHeight;
         }
 
-        obj.drawRotated(labelX + iconSize / 2.0F, iconSize / 2.0F + labelY, 4096, (int) (Math.atan2(labelX - -1957501653 * entry.screenX, labelY - -457485635 * entry.screenY) / 3.141592653589793 * 32767.0) & 0xffff);
+        obj.drawRotated(labelX + iconSize / 2.0F, iconSize / 2.0F + labelY, 4096, (int) (Math.atan2(labelX - -1957501653 * entry.weight, labelY - -457485635 * entry.extra) / 3.141592653589793 * 32767.0) & 0xffff);
         int copyNameLeft1 = -2;
         int copyNameTop1 = -2;
         int copyNameRight1 = -2;
@@ -1129,7 +1134,7 @@ public class ViewportBounds extends BaseScene
     static final void loadStageUpdate(RenderContext renderCtx, SceneView view)
     {
         // Nothing advances without a current region, and loadStage keeps its value.
-        if (null == currentRegion) return;
+        if (null == currentArea) return;
         Clock.tick(315267724);
         Clock.tick(406288923);
         // Stages below 10 wait for the region archive. The stage is set from the download percent
@@ -1137,9 +1142,9 @@ public class ViewportBounds extends BaseScene
         // loaded.
         if (891863707 * loadStage < 10)
         {
-            if (!archive.isLoaded(currentRegion.name, (byte) -1))
+            if (!archive.isGroupLoadedByName(currentArea.name, (byte) -1))
             {
-                loadStage = GameClient.assets.loadPercent(currentRegion.name, 229269931) / 10 * -1350544493;
+                loadStage = GameClient.assets.loadPercent(currentArea.name, 229269931) / 10 * -1350544493;
                 return;
             }
 
@@ -1151,30 +1156,30 @@ public class ViewportBounds extends BaseScene
         {
             // Shifting right 6 and back left 6 rounds the region bounds down to a multiple of 64.
             // For example, minX 130 gives origin 128.
-            originX = -794706791 * currentRegion.minX >> 6 << 6;
-            originY = 1941175577 * currentRegion.minY >> 6 << 6;
+            offsetX = -794706791 * currentArea.minX >> 6 << 6;
+            offsetY = 1941175577 * currentArea.minY >> 6 << 6;
             // The extra 64 makes the width cover the whole last 64-unit block. For example, minX
             // 128 and maxX 200 give 192 - 128 + 64 = 128.
-            mapWidth = (292466465 * currentRegion.maxX >> 6 << 6) - originX + 64;
-            mapHeight = (currentRegion.maxY * 1986266369 >> 6 << 6) - originY + 64;
+            regionWidth = (292466465 * currentArea.maxX >> 6 << 6) - offsetX + 64;
+            regionHeight = (currentArea.maxY * 1986266369 >> 6 << 6) - offsetY + 64;
             int[] coords = new int[3];
             int localX = -1;
             int localY = -1;
-            Position position = PlayerSession.localPlayer.getSceneNode().position;
+            Position position = Player.localPlayer.getSceneNode().position;
             RegionBase base = GameClient.regionInfo.getBase(2084175885);
 
             // The player's scene position is shifted right by 9 bits before being added to the
             // region base, so the scene units are coarser than the map units by a factor of 512.
-            if (currentRegion.mapToLocal(((PlayerRecord) PlayerSession.localPlayer).plane, -922054931 * base.baseX + ((int) position.x >> 9), 1064945547 * base.baseY + ((int) position.z >> 9), coords, (byte) -116))
+            if (currentArea.applyAt(((Widget) Player.localPlayer).plane, -922054931 * base.baseX + ((int) position.x >> 9), 1064945547 * base.baseY + ((int) position.z >> 9), coords, (byte) -116))
             {
-                localX = coords[1] - originX;
-                localY = coords[2] - originY;
+                localX = coords[1] - offsetX;
+                localY = coords[2] - offsetY;
             }
 
             // The camera starts on the player only when labelFlag is false and the mapped position
             // lies inside the map. Otherwise a queued tile is used, and failing that the region's
             // default position.
-            if (!labelFlag && localX >= 0 && localX < mapWidth && localY >= 0 && localY < mapHeight)
+            if (!labelFlag && localX >= 0 && localX < regionWidth && localY >= 0 && localY < regionHeight)
             {
                 // Math.random() * 10 truncated gives 0..9, so the start point is shifted by -5..+4
                 // on each axis around the player.
@@ -1188,11 +1193,11 @@ public class ViewportBounds extends BaseScene
             {
                 // This branch uses the tile queued by queueLoad. Both queued coordinates and
                 // labelFlag are reset afterwards, so the request applies to one load only.
-                currentRegion.toLocal(1204786479 * offsetXTile, offsetYTile * -811515315, coords, 1754353920);
+                currentArea.toLocal(1204786479 * offsetXTile, offsetYTile * -811515315, coords, 1754353920);
                 if (null != coords)
                 {
-                    CameraX.value = 1089904665 * (coords[1] - originX);
-                    CameraY.value = -1307436473 * (coords[2] - originY);
+                    CameraX.value = 1089904665 * (coords[1] - offsetX);
+                    CameraY.value = -1307436473 * (coords[2] - offsetY);
                 }
 
                 offsetYTile = -1714800261;
@@ -1204,39 +1209,39 @@ public class ViewportBounds extends BaseScene
             {
                 // defaultPosition is read as two 14-bit fields: bits 14..27 hold x and bits 0..13
                 // hold y. For example, 0x1002805 splits into x 0x400 and y 0x805.
-                currentRegion.toLocal(currentRegion.defaultPosition * -446971917 >> 14 & 0x3fff, -446971917 * currentRegion.defaultPosition & 0x3fff, coords, 1997909799);
-                CameraX.value = (coords[1] - originX) * 1089904665;
-                CameraY.value = (coords[2] - originY) * -1307436473;
+                currentArea.toLocal(currentArea.defaultPosition * -446971917 >> 14 & 0x3fff, -446971917 * currentArea.defaultPosition & 0x3fff, coords, 1997909799);
+                CameraX.value = (coords[1] - offsetX) * 1089904665;
+                CameraY.value = (coords[2] - offsetY) * -1307436473;
             }
 
             // Region zoom percentages of 37, 50, 75, 100 and 200 map to zoom 3, 4, 6, 8 and 16.
             // Any other value falls back to 8. Both the current and target zoom are set, so no
             // animated zoom runs on entry.
-            if (37 == 1370747467 * currentRegion.zoomPercent)
+            if (37 == 1370747467 * currentArea.priority)
             {
                 zoom = 3.0F;
                 targetZoom = 3.0F;
             }
 
-            else if (1370747467 * currentRegion.zoomPercent == 50)
+            else if (1370747467 * currentArea.priority == 50)
             {
                 zoom = 4.0F;
                 targetZoom = 4.0F;
             }
 
-            else if (1370747467 * currentRegion.zoomPercent == 75)
+            else if (1370747467 * currentArea.priority == 75)
             {
                 zoom = 6.0F;
                 targetZoom = 6.0F;
             }
 
-            else if (100 == 1370747467 * currentRegion.zoomPercent)
+            else if (100 == 1370747467 * currentArea.priority)
             {
                 zoom = 8.0F;
                 targetZoom = 8.0F;
             }
 
-            else if (200 == currentRegion.zoomPercent * 1370747467)
+            else if (200 == currentArea.priority * 1370747467)
             {
                 zoom = 16.0F;
                 targetZoom = 16.0F;
@@ -1257,18 +1262,18 @@ public class ViewportBounds extends BaseScene
             // The menu entries are replaced with an empty queue, so hover targets from the
             // previous region are not tested against the new map.
             SceneTile.menuEntries = new NodeQueue();
-            // Each load nudges jitterX by -2..+2, clamped to [-8, 8], and jitterY by -2..+2,
+            // Each load nudges shakeX by -2..+2, clamped to [-8, 8], and shakeY by -2..+2,
             // clamped to [-16, 16]. The accumulated offset therefore stays bounded across many
             // loads.
-            jitterX += (int) (Math.random() * 5.0) - 2;
-            if (jitterX < -8) jitterX = -8;
-            if (jitterX > 8) jitterX = 8;
-            jitterY += (int) (Math.random() * 5.0) - 2;
-            if (jitterY < -16) jitterY = -16;
-            if (jitterY > 16) jitterY = 16;
-            // jitterX keeps only its top bits before scaling up. For example, jitterX 5 becomes 1
-            // << 10 = 1024, and jitterY 5 becomes 2.
-            applyCamera(view, jitterX >> 2 << 10, jitterY >> 1);
+            shakeX += (int) (Math.random() * 5.0) - 2;
+            if (shakeX < -8) shakeX = -8;
+            if (shakeX > 8) shakeX = 8;
+            shakeY += (int) (Math.random() * 5.0) - 2;
+            if (shakeY < -16) shakeY = -16;
+            if (shakeY > 16) shakeY = 16;
+            // shakeX keeps only its top bits before scaling up. For example, shakeX 5 becomes 1
+            // << 10 = 1024, and shakeY 5 becomes 2.
+            applyCamera(view, shakeX >> 2 << 10, shakeY >> 1);
             DefLoader.setDimensions(1024, 256, 2025052281);
             renderCache.resize(256, 256, (byte) 92);
             ViewportBounds.tileCache.flush(4096, 673581927);
@@ -1283,7 +1288,7 @@ public class ViewportBounds extends BaseScene
         if (loadStage * 891863707 == 20)
         {
             ProgressReporter.update(true, (byte) -63);
-            drawStatic(renderCtx, jitterX, jitterY);
+            drawStatic(renderCtx, shakeX, shakeY);
             loadStage = 571709044;
             ProgressReporter.update(true, (byte) -27);
             LoadStepPrinter.step(-1033641450);
@@ -1294,13 +1299,13 @@ public class ViewportBounds extends BaseScene
         {
             // When the static elements archive exists but is still loading, the method returns
             // without changing the stage, so the next call retries stage 60.
-            if (archive.contains(currentRegion.name + "_staticelements", (byte) 66))
+            if (archive.hasGroupName(currentArea.name + "_staticelements", (byte) 66))
             {
-                if (!archive.isLoaded(currentRegion.name + "_staticelements", (byte) -1)) return;
-                staticElements = ArchiveLoader.load(archive, currentRegion.name + "_staticelements", GameClient.cacheDir, -2008105150);
+                if (!archive.isGroupLoadedByName(currentArea.name + "_staticelements", (byte) -1)) return;
+                spawns = ArchiveLoader.load(archive, currentArea.name + "_staticelements", GameClient.cacheDir, -2008105150);
             }
 
-            else staticElements = new FrameSet(0);
+            else spawns = new FrameSet(0);
 
             loadStaticElements();
 
@@ -1434,7 +1439,7 @@ public class ViewportBounds extends BaseScene
         renderCtx.fillRect(startX, startY, endX, endY, -16777216, 2038071242);
 
         if (891863707 * loadStage < 100) return;
-        float ratio = (float) mapHeight / mapWidth;
+        float ratio = (float) regionHeight / regionWidth;
         int drawWidth = endX;
         int drawHeight = endY;
 
@@ -1446,16 +1451,16 @@ public class ViewportBounds extends BaseScene
 
         if (GroupLoader.minimapSprite == null || GroupLoader.minimapSprite.getSpriteWidth() != endX || GroupLoader.minimapSprite.getSpriteHeight() != endY)
         {
-            projectQuad(originX, mapHeight + originY, originX + mapWidth, originY, drawX, drawY, drawX + drawWidth, drawHeight + drawY);
+            projectQuad(offsetX, regionHeight + offsetY, offsetX + regionWidth, offsetY, drawX, drawY, drawX + drawWidth, drawHeight + drawY);
             commitFrame(renderCtx);
             GroupLoader.minimapSprite = renderCtx.capture(drawX, drawY, drawWidth, drawHeight, false);
         }
 
         GroupLoader.minimapSprite.draw(drawX, drawY);
-        int boxWidth = -1886803583 * CellWidth.value * drawWidth / mapWidth;
-        int boxHeight = drawHeight * (363797641 * ByteDump.value) / mapHeight;
-        int boxX = drawX + drawWidth * (MarginX.value * -387657729) / mapWidth;
-        int boxY = drawHeight + drawY - 1370150145 * OffsetY.value * drawHeight / mapHeight - boxHeight;
+        int boxWidth = -1886803583 * CellWidth.value * drawWidth / regionWidth;
+        int boxHeight = drawHeight * (363797641 * ByteDump.value) / regionHeight;
+        int boxX = drawX + drawWidth * (MarginX.value * -387657729) / regionWidth;
+        int boxY = drawHeight + drawY - 1370150145 * OffsetY.value * drawHeight / regionHeight - boxHeight;
         int boxColor = -1996554240;
 
         if (GameClient.viewMode == SessionMode.focused) boxColor = -1996488705;
@@ -1471,12 +1476,12 @@ public class ViewportBounds extends BaseScene
 
             for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -53); null != ent; ent = (EntityState) ViewportBounds.entities.next(-1642523240))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * ent.definitionId, 1668133663);
+                EntityDefinition def = DefLoader.get(-1385584549 * ent.lifetime, 1668133663);
                 if (FontTiny.isVisible(def, (byte) -34))
                 {
-                    if (-561633147 * lastActionSlot == ent.definitionId * -1385584549) renderCtx.fillRect(-2010239655 * ent.worldX * drawWidth / mapWidth + drawX - 2, drawHeight * (mapHeight - ent.worldY * 796064397) / mapHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1299348052);
+                    if (-561633147 * lastActionSlot == ent.lifetime * -1385584549) renderCtx.fillRect(-2010239655 * ent.left * drawWidth / regionWidth + drawX - 2, drawHeight * (regionHeight - ent.offset * 796064397) / regionHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1299348052);
 
-                    else if (-1 != lastActionData * 1682198303 && def.categoryId * -86976963 == 1682198303 * lastActionData) renderCtx.fillRect(drawX + -2010239655 * ent.worldX * drawWidth / mapWidth - 2, drawY + (mapHeight - 796064397 * ent.worldY) * drawHeight / mapHeight - 2, 4, 4, alpha << 24 | 0xffff00, 304161913);
+                    else if (-1 != lastActionData * 1682198303 && def.categoryId * -86976963 == 1682198303 * lastActionData) renderCtx.fillRect(drawX + -2010239655 * ent.left * drawWidth / regionWidth - 2, drawY + (regionHeight - 796064397 * ent.offset) * drawHeight / regionHeight - 2, 4, 4, alpha << 24 | 0xffff00, 304161913);
                 }
             }
         }
@@ -1495,9 +1500,9 @@ public class ViewportBounds extends BaseScene
             travelY = 247250039;
         }
 
-        if (CameraX.value * 2015280169 > mapWidth)
+        if (CameraX.value * 2015280169 > regionWidth)
         {
-            CameraX.value = mapWidth * 1089904665;
+            CameraX.value = regionWidth * 1089904665;
             travelX = 1249839963;
             travelY = 247250039;
         }
@@ -1509,9 +1514,9 @@ public class ViewportBounds extends BaseScene
             travelY = 247250039;
         }
 
-        if (CameraY.value * -171479177 > mapHeight)
+        if (CameraY.value * -171479177 > regionHeight)
         {
-            CameraY.value = mapHeight * -1307436473;
+            CameraY.value = regionHeight * -1307436473;
             travelX = 1249839963;
             travelY = 247250039;
         }
@@ -1526,7 +1531,7 @@ public class ViewportBounds extends BaseScene
         renderCtx.fillRect(startX, startY, endX, endY, -16777216, 305920503);
 
         if (891863707 * loadStage < 100) return;
-        float ratio = (float) mapHeight / mapWidth;
+        float ratio = (float) regionHeight / regionWidth;
         int drawWidth = endX;
         int drawHeight = endY;
 
@@ -1538,16 +1543,16 @@ public class ViewportBounds extends BaseScene
 
         if (GroupLoader.minimapSprite == null || GroupLoader.minimapSprite.getSpriteWidth() != endX || GroupLoader.minimapSprite.getSpriteHeight() != endY)
         {
-            projectQuad(originX, mapHeight + originY, originX + mapWidth, originY, drawX, drawY, drawX + drawWidth, drawHeight + drawY);
+            projectQuad(offsetX, regionHeight + offsetY, offsetX + regionWidth, offsetY, drawX, drawY, drawX + drawWidth, drawHeight + drawY);
             commitFrame(renderCtx);
             GroupLoader.minimapSprite = renderCtx.capture(drawX, drawY, drawWidth, drawHeight, false);
         }
 
         GroupLoader.minimapSprite.draw(drawX, drawY);
-        int boxWidth = -1886803583 * CellWidth.value * drawWidth / mapWidth;
-        int boxHeight = drawHeight * (363797641 * ByteDump.value) / mapHeight;
-        int boxX = drawX + drawWidth * (MarginX.value * -387657729) / mapWidth;
-        int boxY = drawHeight + drawY - 1370150145 * OffsetY.value * drawHeight / mapHeight - boxHeight;
+        int boxWidth = -1886803583 * CellWidth.value * drawWidth / regionWidth;
+        int boxHeight = drawHeight * (363797641 * ByteDump.value) / regionHeight;
+        int boxX = drawX + drawWidth * (MarginX.value * -387657729) / regionWidth;
+        int boxY = drawHeight + drawY - 1370150145 * OffsetY.value * drawHeight / regionHeight - boxHeight;
         int boxColor = -1996554240;
 
         if (GameClient.viewMode == SessionMode.focused) boxColor = -1996488705;
@@ -1563,12 +1568,12 @@ public class ViewportBounds extends BaseScene
 
             for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -103); null != ent; ent = (EntityState) ViewportBounds.entities.next(1049993813))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * ent.definitionId, 1893137138);
+                EntityDefinition def = DefLoader.get(-1385584549 * ent.lifetime, 1893137138);
                 if (FontTiny.isVisible(def, (byte) -39))
                 {
-                    if (-561633147 * lastActionSlot == ent.definitionId * -1385584549) renderCtx.fillRect(-2010239655 * ent.worldX * drawWidth / mapWidth + drawX - 2, drawHeight * (mapHeight - ent.worldY * 796064397) / mapHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1066527277);
+                    if (-561633147 * lastActionSlot == ent.lifetime * -1385584549) renderCtx.fillRect(-2010239655 * ent.left * drawWidth / regionWidth + drawX - 2, drawHeight * (regionHeight - ent.offset * 796064397) / regionHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1066527277);
 
-                    else if (-1 != lastActionData * 1682198303 && def.categoryId * -86976963 == 1682198303 * lastActionData) renderCtx.fillRect(drawX + -2010239655 * ent.worldX * drawWidth / mapWidth - 2, drawY + (mapHeight - 796064397 * ent.worldY) * drawHeight / mapHeight - 2, 4, 4, alpha << 24 | 0xffff00, 862133341);
+                    else if (-1 != lastActionData * 1682198303 && def.categoryId * -86976963 == 1682198303 * lastActionData) renderCtx.fillRect(drawX + -2010239655 * ent.left * drawWidth / regionWidth - 2, drawY + (regionHeight - 796064397 * ent.offset) * drawHeight / regionHeight - 2, 4, 4, alpha << 24 | 0xffff00, 862133341);
                 }
             }
         }
@@ -1664,15 +1669,15 @@ public class ViewportBounds extends BaseScene
                     {
                         // Options are added from action 4 down to 0 with opcodes 1012 down to
                         // 1008, matching the ones dispatchOption handles.
-                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.entity.definitionId * -1385584549, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.entity.definitionId * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.entity.definitionId, false, 138495834);
+                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.entity.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.entity.definitionId, false, 138495834);
 
-                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
                     }
 
                     // hoverStart fires only on the first tick the mouse is inside. hover fires
@@ -1683,7 +1688,7 @@ public class ViewportBounds extends BaseScene
                         ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.entity.definitionId, -86976963 * def.categoryId, -614536555);
                     }
 
-                    if (entry.entity.hovered) ActionDispatcher.dispatch(MapEvent.hover, entry.entity.definitionId * -1385584549, def.categoryId * -86976963, -2003455084);
+                    if (entry.entity.hovered) ActionDispatcher.dispatch(MapEvent.hover, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, -2003455084);
 
                 } else if (entry.entity.hovered)
                 {
@@ -1760,15 +1765,15 @@ public class ViewportBounds extends BaseScene
                 {
                     if (null != def.actions)
                     {
-                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.entity.definitionId * -1385584549, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.entity.definitionId * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.entity.definitionId, false, 138495834);
+                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.entity.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.entity.definitionId, false, 138495834);
 
-                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
                     }
 
                     if (!entry.entity.hovered)
@@ -1777,7 +1782,7 @@ public class ViewportBounds extends BaseScene
                         ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.entity.definitionId, -86976963 * def.categoryId, -892878404);
                     }
 
-                    if (entry.entity.hovered) ActionDispatcher.dispatch(MapEvent.hover, entry.entity.definitionId * -1385584549, def.categoryId * -86976963, 503491551);
+                    if (entry.entity.hovered) ActionDispatcher.dispatch(MapEvent.hover, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, 503491551);
 
                 } else if (entry.entity.hovered)
                 {
@@ -1935,15 +1940,15 @@ public class ViewportBounds extends BaseScene
                 {
                     if (null != def.actions)
                     {
-                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.entity.definitionId * -1385584549, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.entity.definitionId * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.entity.definitionId, false, 138495834);
+                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.entity.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.entity.definitionId, false, 138495834);
 
-                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.definitionId * -1385584549, false, 138495834);
+                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
                     }
 
                     if (!entry.entity.hovered)
@@ -1952,7 +1957,7 @@ public class ViewportBounds extends BaseScene
                         ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.entity.definitionId, -86976963 * def.categoryId, -1535203958);
                     }
 
-                    if (entry.entity.hovered) ActionDispatcher.dispatch(MapEvent.hover, entry.entity.definitionId * -1385584549, def.categoryId * -86976963, -1824266369);
+                    if (entry.entity.hovered) ActionDispatcher.dispatch(MapEvent.hover, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, -1824266369);
 
                 } else if (entry.entity.hovered)
                 {
@@ -2011,17 +2016,17 @@ public class ViewportBounds extends BaseScene
 
     public static MapRegion getRegion()
     {
-        return currentRegion;
+        return currentArea;
     }
 
     public static MapRegion getRegionB()
     {
-        return currentRegion;
+        return currentArea;
     }
 
     public static MapRegion getRegionC()
     {
-        return currentRegion;
+        return currentArea;
     }
 
     /**
@@ -2048,7 +2053,7 @@ public class ViewportBounds extends BaseScene
      */
     static void centerCameraB(int mouseX, int mouseY, int width, int height)
     {
-        float mapRatio = (float) mapHeight / mapWidth;
+        float mapRatio = (float) regionHeight / regionWidth;
         int w = width;
         int h = height;
         if (mapRatio < 1.0F) h = (int) (mapRatio * width);
@@ -2057,8 +2062,8 @@ public class ViewportBounds extends BaseScene
         int offsetX = mouseX - (width - w) / 2;
         int offsetY = mouseY - (height - h) / 2;
 
-        CameraX.value = 1089904665 * (mapWidth * offsetX / w);
-        CameraY.value = (mapHeight - mapHeight * offsetY / h) * -1307436473;
+        CameraX.value = 1089904665 * (regionWidth * offsetX / w);
+        CameraY.value = (regionHeight - regionHeight * offsetY / h) * -1307436473;
 
         travelX = 1249839963;
         travelY = 247250039;
@@ -2088,13 +2093,13 @@ public class ViewportBounds extends BaseScene
         int pixelY1 = Integer.MIN_VALUE;
         if (def.area != null)
         {
-            pixelX0 = clipX0 + (-2010239655 * entity.worldX + def.areaMinX * -1522548207 - worldX0) * (clipX1 - clipX0) / (worldX1 - worldX0);
-            pixelX1 = clipX0 + (def.areaMaxX * -799439933 + entity.worldX * -2010239655 - worldX0) * (clipX1 - clipX0) / (worldX1 - worldX0);
-            pixelY1 = clipY1 - (entity.worldY * 796064397 + -517918235 * def.areaMinY - worldY0) * (clipY1 - clipY0) / (worldY1 - worldY0);
-            pixelY0 = clipY1 - (clipY1 - clipY0) * (796064397 * entity.worldY + def.areaMaxY * 1368308007 - worldY0) / (worldY1 - worldY0);
+            pixelX0 = screenMinX + (-2010239655 * entity.left + def.areaMinX * -1522548207 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelX1 = screenMinX + (def.areaMaxX * -799439933 + entity.left * -2010239655 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelY1 = screenMaxY - (entity.offset * 796064397 + -517918235 * def.areaMinY - viewY0) * (screenMaxY - screenMinY) / (viewY1 - viewY0);
+            pixelY0 = screenMaxY - (screenMaxY - screenMinY) * (796064397 * entity.offset + def.areaMaxY * 1368308007 - viewY0) / (viewY1 - viewY0);
         }
 
-        RenderNode icon = null;
+        CacheEntry icon = null;
         int portraitX0 = 0;
         int portraitX1 = 0;
         int portraitY0 = 0;
@@ -2107,16 +2112,16 @@ public class ViewportBounds extends BaseScene
 
             if (null != icon)
             {
-                portraitX0 = entity.screenX * -1957501653 - (icon.getWidth() + 1 >> 1);
+                portraitX0 = entity.weight * -1957501653 - (icon.getWidth() + 1 >> 1);
                 if (portraitX0 < pixelX0) pixelX0 = portraitX0;
 
-                portraitX1 = -1957501653 * entity.screenX + (icon.getWidth() + 1 >> 1);
+                portraitX1 = -1957501653 * entity.weight + (icon.getWidth() + 1 >> 1);
                 if (portraitX1 > pixelX1) pixelX1 = portraitX1;
 
-                portraitY0 = -457485635 * entity.screenY - (icon.getHeight() + 1 >> 1);
+                portraitY0 = -457485635 * entity.extra - (icon.getHeight() + 1 >> 1);
                 if (portraitY0 < pixelY0) pixelY0 = portraitY0;
 
-                portraitY1 = -457485635 * entity.screenY + (icon.getHeight() + 1 >> 1);
+                portraitY1 = -457485635 * entity.extra + (icon.getHeight() + 1 >> 1);
                 if (portraitY1 > pixelY1) pixelY1 = portraitY1;
             }
         }
@@ -2139,8 +2144,8 @@ public class ViewportBounds extends BaseScene
             {
                 lineCount = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) 48);
 
-                labelX = -1647384549 * def.labelOffsetX * (clipX1 - clipX0) / (worldX1 - worldX0) + -1957501653 * entity.screenX;
-                int anchorY = -457485635 * entity.screenY - (clipY1 - clipY0) * (1165019125 * def.labelOffsetY) / (worldY1 - worldY0);
+                labelX = -1647384549 * def.labelOffsetX * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
+                int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.labelOffsetY) / (viewY1 - viewY0);
 
                 if (icon == null) labelY = anchorY - labelFont.getAscent() * lineCount / 2;
                 else labelY = anchorY - ((icon.getHeight() >> 1) + labelFont.lineHeight() * lineCount);
@@ -2168,27 +2173,27 @@ public class ViewportBounds extends BaseScene
             }
         }
 
-        if (pixelX1 >= clipX0 && pixelX0 <= clipX1 && pixelY1 >= clipY0 && pixelY0 <= clipY1)
+        if (pixelX1 >= screenMinX && pixelX0 <= screenMaxX && pixelY1 >= screenMinY && pixelY0 <= screenMaxY)
         {
             applyAt(ctx, entity, def);
 
             if (null != icon)
             {
-                if (1586143133 * GameState.flashCount > 0 && (-1 != lastActionSlot * -561633147 && -561633147 * lastActionSlot == -1385584549 * entity.definitionId || -1 != lastActionData * 1682198303 && lastActionData * 1682198303 == -86976963 * def.categoryId))
+                if (1586143133 * GameState.flashCount > 0 && (-1 != lastActionSlot * -561633147 && -561633147 * lastActionSlot == -1385584549 * entity.lifetime || -1 != lastActionData * 1682198303 && lastActionData * 1682198303 == -86976963 * def.categoryId))
                 {
                     int alpha;
                     if (SettingsStore.flashTimer * 34488041 > 50) alpha = 200 - 68976082 * SettingsStore.flashTimer;
                     else alpha = 68976082 * SettingsStore.flashTimer;
 
                     int highlightColor = alpha << 24 | 0xffff00;
-                    ctx.drawCircle(-1957501653 * entity.screenX, -457485635 * entity.screenY, icon.getSpriteWidth() / 2 + 7, highlightColor, -1667901958);
-                    ctx.drawCircle(-1957501653 * entity.screenX, -457485635 * entity.screenY, icon.getSpriteWidth() / 2 + 5, highlightColor, -1797588014);
-                    ctx.drawCircle(-1957501653 * entity.screenX, entity.screenY * -457485635, icon.getSpriteWidth() / 2 + 3, highlightColor, -1962551325);
-                    ctx.drawCircle(-1957501653 * entity.screenX, -457485635 * entity.screenY, icon.getSpriteWidth() / 2 + 1, highlightColor, -1640197004);
-                    ctx.drawCircle(-1957501653 * entity.screenX, entity.screenY * -457485635, icon.getSpriteWidth() / 2, highlightColor, -1771995257);
+                    ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, icon.getSpriteWidth() / 2 + 7, highlightColor, -1667901958);
+                    ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, icon.getSpriteWidth() / 2 + 5, highlightColor, -1797588014);
+                    ctx.drawCircle(-1957501653 * entity.weight, entity.extra * -457485635, icon.getSpriteWidth() / 2 + 3, highlightColor, -1962551325);
+                    ctx.drawCircle(-1957501653 * entity.weight, -457485635 * entity.extra, icon.getSpriteWidth() / 2 + 1, highlightColor, -1640197004);
+                    ctx.drawCircle(-1957501653 * entity.weight, entity.extra * -457485635, icon.getSpriteWidth() / 2, highlightColor, -1771995257);
                 }
 
-                icon.draw(-1957501653 * entity.screenX - (icon.getWidth() >> 1), entity.screenY * -457485635 - (icon.getHeight() >> 1));
+                icon.draw(-1957501653 * entity.weight - (icon.getWidth() >> 1), entity.extra * -457485635 - (icon.getHeight() >> 1));
             }
 
             if (null != def.label && null != labelFont) MenuRenderer.drawLabel(ctx, entity, def, lineCount, labelX, labelY, labelW, labelFont, 1830323725);
@@ -2258,9 +2263,9 @@ public class ViewportBounds extends BaseScene
             travelY = 247250039;
         }
 
-        if (CameraX.value * 2015280169 > mapWidth)
+        if (CameraX.value * 2015280169 > regionWidth)
         {
-            CameraX.value = mapWidth * 1089904665;
+            CameraX.value = regionWidth * 1089904665;
             travelX = 1249839963;
             travelY = 247250039;
         }
@@ -2272,9 +2277,9 @@ public class ViewportBounds extends BaseScene
             travelY = 247250039;
         }
 
-        if (CameraY.value * -171479177 > mapHeight)
+        if (CameraY.value * -171479177 > regionHeight)
         {
-            CameraY.value = mapHeight * -1307436473;
+            CameraY.value = regionHeight * -1307436473;
             travelX = 1249839963;
             travelY = 247250039;
         }
@@ -2310,17 +2315,17 @@ public class ViewportBounds extends BaseScene
 
         int idx = -2;
         int sqrDist = Integer.MAX_VALUE;
-        int moveX2 = moveX - originX;
-        int moveY2 = moveY - originY;
+        int moveX2 = moveX - offsetX;
+        int moveY2 = moveY - offsetY;
 
         for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -47); ent != null; ent = (EntityState) ViewportBounds.entities.next(227816750))
         {
-            if (ent.definitionId * -1385584549 == entityID)
+            if (ent.lifetime * -1385584549 == entityID)
             {
-                int entX = -2010239655 * ent.worldX;
-                int entY = ent.worldY * 796064397;
+                int entX = -2010239655 * ent.left;
+                int entY = ent.offset * 796064397;
                 // packed as x << 14 | y
-                int combinedPosition = originX + entX << 14 | originY + entY;
+                int combinedPosition = offsetX + entX << 14 | offsetY + entY;
 
                 // Squared distance avoids a square root. It can overflow int for points more than
                 // about 46000 units apart.
@@ -2346,16 +2351,16 @@ public class ViewportBounds extends BaseScene
 
         int idx = -2;
         int sqrDist = Integer.MAX_VALUE;
-        int moveX2 = moveX - originX;
-        int moveY2 = moveY - originY;
+        int moveX2 = moveX - offsetX;
+        int moveY2 = moveY - offsetY;
 
         for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -51); ent != null; ent = (EntityState) ViewportBounds.entities.next(22134399))
         {
-            if (ent.definitionId * -1385584549 == entityID)
+            if (ent.lifetime * -1385584549 == entityID)
             {
-                int entX = -2010239655 * ent.worldX;
-                int entY = ent.worldY * 796064397;
-                int combinedPosition = originX + entX << 14 | originY + entY;
+                int entX = -2010239655 * ent.left;
+                int entY = ent.offset * 796064397;
+                int combinedPosition = offsetX + entX << 14 | offsetY + entY;
 
                 int sqrDistance = (moveY2 - entY) * (moveY2 - entY) + (moveX2 - entX) * (moveX2 - entX);
 
@@ -2382,7 +2387,7 @@ public class ViewportBounds extends BaseScene
             EntityState ent = (EntityState) entityList.first(1830323725);
             if (ent == null) return null;
 
-            EntityDefinition def = DefLoader.get(ent.definitionId * -1385584549, 1391844569);
+            EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 1391844569);
             if (null != def && def.focusable && def.isVisibleOn(loginPhase, -1737354441)) return ent;
 
             return FocusCycle.next(1891157081);
@@ -2401,7 +2406,7 @@ public class ViewportBounds extends BaseScene
         {
             for (EntityState ent = (EntityState) entityList.next(); ent != null; ent = (EntityState) entityList.next())
             {
-                EntityDefinition def = DefLoader.get(ent.definitionId * -1385584549, 977870344);
+                EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 977870344);
                 if (def != null && def.focusable && def.isVisibleOn(loginPhase, -2045348576)) return ent;
             }
 
@@ -2417,7 +2422,7 @@ public class ViewportBounds extends BaseScene
         {
             for (EntityState ent = (EntityState) entityList.next(); ent != null; ent = (EntityState) entityList.next())
             {
-                EntityDefinition def = DefLoader.get(ent.definitionId * -1385584549, 1049074152);
+                EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 1049074152);
                 if (def != null && def.focusable && def.isVisibleOn(loginPhase, -1576273665)) return ent;
             }
 
@@ -2433,7 +2438,7 @@ public class ViewportBounds extends BaseScene
         {
             for (EntityState ent = (EntityState) entityList.next(); ent != null; ent = (EntityState) entityList.next())
             {
-                EntityDefinition def = DefLoader.get(ent.definitionId * -1385584549, 2059960451);
+                EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 2059960451);
                 if (def != null && def.focusable && def.isVisibleOn(loginPhase, -1446011243)) return ent;
             }
 
@@ -2449,8 +2454,8 @@ public class ViewportBounds extends BaseScene
      */
     public static void setScroll(int x, int y)
     {
-        travelX = (x - originX) * -1249839963;
-        travelY = (y - originY) * -247250039;
+        travelX = (x - offsetX) * -1249839963;
+        travelY = (y - offsetY) * -247250039;
     }
 
     public static EntryKind[] entryKinds(int ignored)

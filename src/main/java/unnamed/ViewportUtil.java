@@ -77,7 +77,7 @@ public class ViewportUtil {
 	static final void pushWidgetTexture(ScriptState state, int dummy) {
 		try {
 			int s = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			CacheableEntry itf = OpcodeMapper.getCachedEntry(s, (short) -31141);
+			WidgetNode itf = OpcodeMapper.getCachedEntry(s, (short) -31141);
 			CacheTable ct = ObjectRegistry.cachedEntries[s >> 16];
 			PlayerUpdate.setStringProperty(itf, ct, state, (byte) -49);
 		} catch (RuntimeException e) {

@@ -36,7 +36,7 @@ public class Walker extends MovableEntity {
 	 * the model has parts or nodes, so a model with neither leaves a null renderable, and nothing
 	 * is bound or placed.
 	 */
-	void refreshRenderable(RenderContext context, Model2 model, ModelFrame frame) {
+	void refreshRenderable(RenderContext context, ModelLoader model, ModelFrame frame) {
 		model.applyFrame(frame);
 		ModelPart[] parts = model.getParts();
 		Node[] nodes = model.getNodes();
@@ -78,7 +78,7 @@ public class Walker extends MovableEntity {
 
 	@Override
 	Result buildResult(RenderContext context) {
-		Model2 model = this.loadModel(context, 2048, -1687702221);
+		ModelLoader model = this.loadModel(context, 2048, -1687702221);
 		if(null == model) {
 			return null;
 		} else {
@@ -349,7 +349,7 @@ public class Walker extends MovableEntity {
     * This has the same logic as refreshRenderable, written as a labelled block. A clean, non-dirty
     * renderable skips creation and is only rebound and replaced.
     */
-   void refreshRenderableChecked(RenderContext context, Model2 model, ModelFrame frame, int guard) {
+   void refreshRenderableChecked(RenderContext context, ModelLoader model, ModelFrame frame, int guard) {
       try {
          model.applyFrame(frame);
          ModelPart[] parts = model.getParts();
@@ -468,7 +468,7 @@ public class Walker extends MovableEntity {
     * The model comes from this walker's definition and is driven by its pather, so animation state
     * follows the pather.
     */
-   Model2 loadModel(RenderContext context, int mode, int unused) {
+   ModelLoader loadModel(RenderContext context, int mode, int unused) {
       try {
          return ModelStore.instance.lookup(-236333049 * this.definitionId, (byte)1).load(context, mode, this.pathing, (byte)2, (short)-11);
       } catch (RuntimeException e) {
@@ -503,7 +503,7 @@ public class Walker extends MovableEntity {
 
 	@Override
 	Result buildResultB(RenderContext context) {
-		Model2 model = this.loadModel(context, 2048, 1192359261);
+		ModelLoader model = this.loadModel(context, 2048, 1192359261);
 		if(null == model) {
 			return null;
 		} else {
@@ -599,7 +599,7 @@ public class Walker extends MovableEntity {
 	@Override
 	void refreshPlacement(RenderContext context) {
 		// Mode 0 only refreshes tick and the renderable, and no Result is produced.
-		Model2 model = this.loadModel(context, 0, -211451900);
+		ModelLoader model = this.loadModel(context, 0, -211451900);
 		if(null != model) {
 			ModelFrame frame = super.getModelFrame();
 			this.tick = 1257018095 * model.readTick();
@@ -611,7 +611,7 @@ public class Walker extends MovableEntity {
    @Override
    Result buildResultC(RenderContext context, int guard) {
       try {
-         Model2 model = this.loadModel(context, 2048, 859018171);
+         ModelLoader model = this.loadModel(context, 2048, 859018171);
          if(null == model) {
             return null;
          } else {
@@ -691,7 +691,7 @@ public class Walker extends MovableEntity {
 	@Override
 	void loadAndPlace(RenderContext context, int unused) {
 		try {
-			Model2 model = this.loadModel(context, 0, 27499580);
+			ModelLoader model = this.loadModel(context, 0, 27499580);
 			if (null != model) {
 				ModelFrame frame = super.getModelFrame();
 				this.tick = 1257018095 * model.readTick();
@@ -1065,15 +1065,15 @@ public class Walker extends MovableEntity {
 
 	}
    
-   Model2 createModel(RenderContext context, int mode) {
+   ModelLoader createModel(RenderContext context, int mode) {
       return ModelStore.instance.lookup(-236333049 * this.definitionId, (byte)1).load(context, mode, this.pathing, (byte)2, (short) 7918);
    }
 
-   Model2 buildModel(RenderContext context, int mode) {
+   ModelLoader buildModel(RenderContext context, int mode) {
       return ModelStore.instance.lookup(-236333049 * this.definitionId, (byte)1).load(context, mode, this.pathing, (byte)2, (short) 2040);
    }
 
-	void refreshRenderableAlt(RenderContext context, Model2 model, ModelFrame frame) {
+	void refreshRenderableAlt(RenderContext context, ModelLoader model, ModelFrame frame) {
 		model.applyFrame(frame);
 		ModelPart[] parts = model.getParts();
 		Node[] nodes = model.getNodes();

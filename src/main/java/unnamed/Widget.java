@@ -968,7 +968,7 @@ public class Widget extends Target
 		boolean shadowVisible = false;
 		// A shadow needs the global setting at 1 and a definition with hasShadow. When a transform
 		// id is set, that transformed type must also have hasShadow.
-		if (ClientRuntime.instance.shadowSetting.getValue((short) 9040) == 1 && this.getDefinition(295596560).hasShadow)
+		if (ClientRuntime.instance.shadowSetting.getValue((short) 9040) == 1 && this.getDefinition(295596560).smooth)
 		{
 			if (this.model.transformId * 497850463 != -1)
 			{
@@ -1113,7 +1113,7 @@ public class Widget extends Target
 		Result result = null;
 		this.alive = false;
 		boolean shadowVisible = false;
-		if (ClientRuntime.instance.shadowSetting.getValue((short) 28581) == 1 && this.getDefinition(295596560).hasShadow)
+		if (ClientRuntime.instance.shadowSetting.getValue((short) 28581) == 1 && this.getDefinition(295596560).smooth)
 		{
 			if (this.model.transformId * 497850463 != -1)
 			{
@@ -1513,7 +1513,7 @@ public class Widget extends Target
 							}
 							code -= 16384;
 							shapeIds[slot] = code | 1073741824;
-							items[slot] = SceneryDefinition.spriteCache.get(code, -1589947184);
+							items[slot] = SceneryDefinition.spriteCache.getObjectDef(code, -1589947184);
 							// A zero override leaves animationId as earlier slots set it.
 							int animationOverride = -1944455223 * items[slot].animationOverride;
 							if (animationOverride != 0)
@@ -1758,7 +1758,7 @@ public class Widget extends Target
 							{
 								return;
 							}
-							SceneryDefinition.spriteCache.clearCache(-935181395);
+							SceneryDefinition.spriteCache.clearModelCache(-935181395);
 							break;
 						}
 					}
@@ -1784,7 +1784,7 @@ public class Widget extends Target
 					{
 						throw new IllegalStateException();
 					}
-					if (!this.getDefinition(295596560).allowsAnimation(this.movement.getId(-1990547340), (short) -24655))
+					if (!this.getDefinition(295596560).matchesGroup(this.movement.getId(-1990547340)))
 					{
 						if (b <= 0)
 						{
@@ -2264,7 +2264,7 @@ public class Widget extends Target
 						}
 
 						boolean hasShadow;
-						if(this.getDefinition(295596560).hasShadow)
+						if(this.getDefinition(295596560).smooth)
 						{
 							if(check >= -1572997541)
 							{

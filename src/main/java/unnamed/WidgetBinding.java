@@ -150,7 +150,7 @@ public class WidgetBinding implements ComponentHandler {
         if (extra == -52592237) throw new IllegalStateException();
         booleanThree = true;
       } else booleanThree = false;
-      OutgoingPacket req = PacketFactory.create(ValueKind.kind29, client.io.cipher,
+      OutgoingPacket req = ResourceCache4.createPacketBuffer(ValueKind.kind29, client.io.cipher,
         1618477758);
       // The size written is the encoded length plus one byte, which leaves room for the terminator
       // written with the string.

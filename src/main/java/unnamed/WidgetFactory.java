@@ -187,10 +187,10 @@ public class WidgetFactory {
         if (extra <= 1419425012) return;
         text = text.substring(0, text.length() - 1);
       }
-      file.listener = SocketStreamImpl.buildListener(text, state, (byte) -45);
+      file.listener = BufferedSocketConnection.readArguments(text, state, (byte) -45);
       // The listener is stored before the flag is set, so a set flag always has a listener with
       // it.
-      file.hasListener = true;
+      file.hasCustomParams = true;
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.om(").append(')').toString());
     }

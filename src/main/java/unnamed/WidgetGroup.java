@@ -46,7 +46,7 @@ public class WidgetGroup {
         try {
             // children[0] is read before any bounds check, so an empty group fails here rather
             // than with IllegalArgumentException.
-            if (widgetId >>> 16 != children[0].id * 1036543307 >>> 16) {
+            if (widgetId >>> 16 != children[0].entityHashBase * 1036543307 >>> 16) {
                 if (guard == 1660674180)
                     throw new IllegalStateException();
                 throw new IllegalArgumentException();
@@ -106,7 +106,7 @@ public class WidgetGroup {
      * are the index.
      */
     public WidgetNode getElement(int widgetId) {
-        if (widgetId >>> 16 != children[0].id * 1036543307 >>> 16)
+        if (widgetId >>> 16 != children[0].entityHashBase * 1036543307 >>> 16)
             throw new IllegalArgumentException();
         return children[widgetId & 0xffff];
     }
@@ -120,13 +120,13 @@ public class WidgetGroup {
     }
 
     public WidgetNode getEntry(int widgetId) {
-        if (widgetId >>> 16 != children[0].id * 1036543307 >>> 16)
+        if (widgetId >>> 16 != children[0].entityHashBase * 1036543307 >>> 16)
             throw new IllegalArgumentException();
         return children[widgetId & 0xffff];
     }
 
     public WidgetNode getItem(int widgetId) {
-        if (widgetId >>> 16 != children[0].id * 1036543307 >>> 16)
+        if (widgetId >>> 16 != children[0].entityHashBase * 1036543307 >>> 16)
             throw new IllegalArgumentException();
         return children[widgetId & 0xffff];
     }
@@ -216,16 +216,16 @@ public class WidgetGroup {
             }
             if (null != interfacenode.selectArgs) {
                 ScriptEvent scriptevent = new ScriptEvent();
-                scriptevent.source = interfacenode;
-                scriptevent.args = interfacenode.selectArgs;
-                Resolver.runEvent(scriptevent, -2092185260);
+                scriptevent.currentPage = interfacenode;
+                scriptevent.loadArgs = interfacenode.selectArgs;
+                ByteDump.runEvent(scriptevent, -2092185260);
             }
             client.selectionActive = true;
-            ViewState.selectedWidgetId = interfacenode.id * -818498631;
-            client.selectedChildIndex = -1886981471 * interfacenode.childIndex;
+            ViewState.selectedWidgetId = interfacenode.entityHashBase * -818498631;
+            client.selectedChildIndex = -1886981471 * interfacenode.stateKey;
             ArchiveReader.selectionArg = -1901172717 * selectionArg;
             PlaneState.selectionValue = 725690259 * selectionValue;
-            client.selectedItemId = interfacenode.itemId * 1101371697;
+            client.selectedItemId = interfacenode.seqStart * 1101371697;
             FrameState.selectedActionFlags = 2056866211 * interfacenode.actionFlags;
             client.selectedTargetMask = interfacenode.targetMask * -741973299;
             ViewRenderer.invalidate(interfacenode, 1536866328);

@@ -744,7 +744,7 @@ public abstract class WidgetGroup2 {
                }
             }
 
-            if(playerName.equalsIgnoreCase(PlayerSession.localPlayer.name)) {
+            if(playerName.equalsIgnoreCase(Player.localPlayer.name)) {
                if(guard != 8) {
                   throw new IllegalStateException();
                }

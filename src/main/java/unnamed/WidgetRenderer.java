@@ -801,7 +801,7 @@ public class WidgetRenderer {
 					continue;
 				}
 				// components of other layers are only drawn here while being dragged
-				if (layerId != npc.heightOffset * -1001074229) {
+				if (layerId != npc.parentId * -1001074229) {
 					if (dummy >= 8) while (true) {}
 					if (layerId != -1412584499) continue;
 					if (dummy >= 8) while (true) {}
@@ -1062,12 +1062,12 @@ public class WidgetRenderer {
 					// Children are drawn with this component's id as their layer, its clipped
 					// rectangle as their clip, and offsets moved by its scroll. Static children
 					// come first, then dynamic ones, then any opened sub-interface.
-					drawEntities(components, npc.componentId * 1036543307, left, top, right, bottom, drawX - 535236303 * npc.scrollX, drawY - npc.scrollY * -580816625, rect, redrawAll, (byte) -5);
-					if (null != npc.dynamicChildren) {
+					drawEntities(components, npc.entityHashBase * 1036543307, left, top, right, bottom, drawX - 535236303 * npc.scrollX, drawY - npc.scrollY * -580816625, rect, redrawAll, (byte) -5);
+					if (null != npc.variants) {
 						if (dummy >= 8) while (true) {}
-						drawEntities(npc.dynamicChildren, npc.componentId * 1036543307, left, top, right, bottom, drawX - npc.scrollX * 535236303, drawY - -580816625 * npc.scrollY, rect, redrawAll, (byte) -124);
+						drawEntities(npc.variants, npc.entityHashBase * 1036543307, left, top, right, bottom, drawX - npc.scrollX * 535236303, drawY - -580816625 * npc.scrollY, rect, redrawAll, (byte) -124);
 					}
-					Action subInterface = (Action) client.openInterfaces.get(npc.componentId * 1036543307);
+					Action subInterface = (Action) client.openInterfaces.get(npc.entityHashBase * 1036543307);
 					if (subInterface != null) {
 						if (dummy >= 8) throw new IllegalStateException();
 						AccessLevel.drawInterface(subInterface.interfaceId * -356065903, left, top, right, bottom, drawX, drawY, rect, -1037142946);
@@ -1144,7 +1144,7 @@ public class WidgetRenderer {
 							String text = npc.label;
 							itemText: if (-1 != 1463366291 * npc.seqStart) {
 								if (dummy >= 8) return;
-								ItemDefinition item = SceneryDefinition.spriteCache.get(1463366291 * npc.seqStart, -1589947184);
+								ItemDefinition item = SceneryDefinition.spriteCache.getObjectDef(1463366291 * npc.seqStart, -1589947184);
 								text = item.name;
 								if (text == null) {
 									if (dummy >= 8) return;
@@ -1175,7 +1175,7 @@ public class WidgetRenderer {
 							// instead.
 							if (client.pendingComponent == npc) {
 								if (dummy >= 8) return;
-								text = Localization.strings.get(ClientOptions.waitingText, (byte) 94);
+								text = Localization.strings.get(BuildFlags.textSource, (byte) 94);
 								color = -1468931995 * npc.lightingMode;
 							}
 							if (client.clipComponents) {
@@ -1226,7 +1226,7 @@ public class WidgetRenderer {
 							} else {
 								appearance = null;
 							}
-							sprite = SceneryDefinition.spriteCache.getSprite(Cipher.sharedSource, npc.seqStart * 1463366291, npc.seqEnd * -1930796557, 1879661679 * npc.outlineThickness, 0xff000000 | 898961377 * npc.shadowColor, -2063578971 * npc.quantityMode, appearance, -1296327233);
+							sprite = SceneryDefinition.spriteCache.getSprite(Cipher.sharedSource, npc.seqStart * 1463366291, npc.seqEnd * -1930796557, 1879661679 * npc.brightnessLevel, 0xff000000 | 898961377 * npc.tintColor, -2063578971 * npc.sortKey, appearance, -1296327233);
 						} else if (npc.faceCount * 244740285 != -1) {
 							if (dummy >= 8) throw new IllegalStateException();
 							sprite = CacheMode.loadSprite(Cipher.sharedSource, npc.faceCount * 244740285, (short) 16307);
@@ -1337,7 +1337,7 @@ public class WidgetRenderer {
 					int yOffset = 0;
 					load: if (1463366291 * npc.seqStart != -1) {
 						if (dummy >= 8) throw new IllegalStateException();
-						ItemDefinition item = SceneryDefinition.spriteCache.get(npc.seqStart * 1463366291, -1589947184);
+						ItemDefinition item = SceneryDefinition.spriteCache.getObjectDef(npc.seqStart * 1463366291, -1589947184);
 						if (null != item) {
 							if (dummy >= 8) while (true) {}
 							ItemDefinition stacked = item.forQuantity(npc.seqEnd * -1930796557, -658547436);
@@ -1348,7 +1348,7 @@ public class WidgetRenderer {
 							} else {
 								appearance = null;
 							}
-							model = stacked.getModel(Cipher.sharedSource, flags, 1, appearance, npc.listener, 0, 0, 0, 0, -223857409);
+							model = stacked.getModel(Cipher.sharedSource, flags, 1, appearance, npc.animator, 0, 0, 0, 0, -223857409);
 							if (model != null) {
 								// yOffset is half the model height, negated, and is added to the
 								// vertical translation at line 1336.
@@ -1377,7 +1377,7 @@ public class WidgetRenderer {
 										}
 										if (dummy >= 8) while (true) {}
 									}
-									model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.listener, player.appearance, -500855671);
+									model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, player.appearance, -500855671);
 									if (model == null) {
 										if (dummy >= 8) return;
 										if (WidgetNode.retryMissing) {
@@ -1401,7 +1401,7 @@ public class WidgetRenderer {
 											break load;
 										}
 									}
-									model = player.appearance.buildModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.listener, null, null, null, 0, true, SceneClock.timer, 84237508);
+									model = player.appearance.buildModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, null, null, null, 0, true, SceneClock.timer, 84237508);
 								}
 							}
 						}
@@ -1411,10 +1411,10 @@ public class WidgetRenderer {
 						if (npc.modelType * 893170365 != 8) {
 							if (dummy >= 8) return;
 							if (9 != 893170365 * npc.modelType) {
-								if (npc.listener != null) {
+								if (npc.animator != null) {
 									if (dummy >= 8) while (true) {}
-									if (npc.listener.isPlaying(1886769200)) {
-										model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.listener, Player.localPlayer.appearance, -716127172);
+									if (npc.animator.isPlaying(1886769200)) {
+										model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, Player.localPlayer.appearance, -716127172);
 										if (model == null) {
 											if (dummy >= 8) throw new IllegalStateException();
 											if (WidgetNode.retryMissing) {
@@ -1454,7 +1454,7 @@ public class WidgetRenderer {
 							} else {
 								appearance = null;
 							}
-							model = npcDefinition.getModel(Cipher.sharedSource, flags, npc.listener, npc.playerNameHash * -198877183, headModel, appearance, (byte) 64);
+							model = npcDefinition.getModel(Cipher.sharedSource, flags, npc.animator, npc.playerNameHash * -198877183, headModel, appearance, (byte) 64);
 						}
 					}
 					if (null != model) {
@@ -1527,17 +1527,17 @@ public class WidgetRenderer {
 						if (npc.customRotation) {
 							if (dummy >= 8) while (true) {}
 							client.modelTransform.setRotation(1.0F, 0.0F, 0.0F, Trig.indexToRadians(npc.rotationX * -727907249));
-							client.modelTransform.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(npc.rotationY * 345209303));
-							client.modelTransform.rotate(0.0F, 0.0F, 1.0F, Trig.indexToRadians(988359853 * npc.rotationZ));
+							client.modelTransform.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(npc.lightX * 345209303));
+							client.modelTransform.rotate(0.0F, 0.0F, 1.0F, Trig.indexToRadians(988359853 * npc.ambientY));
 							client.modelTransform.translate(npc.morphX * -1264021425, -1577314389 * npc.morphY, npc.offsetZ * 901004941);
 						} else {
 							// The zoom distance, times four, is split by the pitch angle into a
 							// vertical part and a depth part added to the translation.
 							int sinOffset = (-231253565 * npc.modelZoom << 2) * Trig.SIN_TABLE[-727907249 * npc.rotationX << 3] >> 14;
 							int cosOffset = Trig.COS_TABLE[npc.rotationX * -727907249 << 3] * (-231253565 * npc.modelZoom << 2) >> 14;
-							client.modelTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.indexToRadians(-(npc.rotationZ * 988359853) << 3));
-							client.modelTransform.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(345209303 * npc.rotationY << 3));
-							client.modelTransform.translate(226784903 * npc.modelOffsetX << 2, (-1078676325 * npc.modelOffsetY << 2) + sinOffset + yOffset, (npc.modelOffsetY * -1078676325 << 2) + cosOffset);
+							client.modelTransform.setRotation(0.0F, 0.0F, 1.0F, Trig.indexToRadians(-(npc.ambientY * 988359853) << 3));
+							client.modelTransform.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(345209303 * npc.lightX << 3));
+							client.modelTransform.translate(226784903 * npc.hiddenFlag << 2, (-1078676325 * npc.modelOffsetY << 2) + sinOffset + yOffset, (npc.modelOffsetY * -1078676325 << 2) + cosOffset);
 							client.modelTransform.rotate(1.0F, 0.0F, 0.0F, Trig.indexToRadians(-727907249 * npc.rotationX << 3));
 						}
 						npc.animateModel(Cipher.sharedSource, model, client.modelTransform, -865391965 * client.cycle, (byte) 7);
@@ -1605,7 +1605,7 @@ public class WidgetRenderer {
 	public static final void closeAllInterfaces(boolean clearPlayerSet, int dummy) {
 		try {
 			// The server is told first, then each type-0 entry is closed locally.
-			OutgoingPacket buffer = PacketFactory.create(PacketType.closeModal, client.connection.cipher, -1924480871);
+			OutgoingPacket buffer = OutgoingPacket.create(PacketType.closeModal, client.connection.cipher);
 			client.connection.send(buffer, (byte) 36);
 
 			for (Action actionEntry = (Action) client.openInterfaces.first((byte) -12); null != actionEntry; actionEntry = (Action) client.openInterfaces.next(1597281685)) {
@@ -1648,7 +1648,7 @@ public class WidgetRenderer {
 					break;
 				}
 				if (dummy >= -574621869) return;
-				Threads.sleep(1L);
+				MiscUtil.sleepFor(1L);
 			}
 			try {
 				if (object != null) {

@@ -255,7 +255,7 @@ public class WorkerHolder {
     static final void pushBitsize( ScriptState state, int guard) {
         try {
             WidgetNode frame = (state.useSecondary?state.secondaryRef:state.primaryRef).entry;
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = frame.delta * 535236303;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = frame.scrollX * 535236303;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wq.pq(" + ')');
         }

@@ -193,7 +193,7 @@ public class WorldObject {
       }
    }
 
-   public RenderNode getLoadedModel(RenderContext context, int guard) {
+   public CacheEntry getLoadedModel(RenderContext context, int guard) {
       try {
          // Every read of modelIndex goes through the multiplier -1692251429. New code must use the
          // same one or the key will not match the cached entry.
@@ -206,10 +206,10 @@ public class WorldObject {
          } else {
             // On a miss, loadModels fills all four slots at once, then the lookup is repeated. The
             // result can still be null if the archive file is not available yet.
-            RenderNode model = (RenderNode)this.scene.cache.get((long)(-1692251429 * this.modelIndex));
+            CacheEntry model = (CacheEntry)this.scene.cache.get((long)(-1692251429 * this.modelIndex));
             if (model == null) {
                this.loadModels(context, 1108815672);
-               model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+               model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
             }
 
             return model;
@@ -219,7 +219,7 @@ public class WorldObject {
       }
    }
 
-   public RenderNode getSecondaryModel(RenderContext context, int guard) {
+   public CacheEntry getSecondaryModel(RenderContext context, int guard) {
       try {
          if (-518066705 * this.secondaryModelIndex < 0) {
             if (guard <= -1803142971) {
@@ -228,10 +228,10 @@ public class WorldObject {
 
             return null;
          } else {
-            RenderNode model = (RenderNode)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
+            CacheEntry model = (CacheEntry)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
             if (null == model) {
                this.loadModels(context, 1050604917);
-               model = (RenderNode)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
+               model = (CacheEntry)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
             }
 
             return model;
@@ -241,7 +241,7 @@ public class WorldObject {
       }
    }
 
-   public RenderNode getTertiaryModel(RenderContext context, int guard) {
+   public CacheEntry getTertiaryModel(RenderContext context, int guard) {
       try {
          if (1780886975 * this.tertiaryModelIndex < 0) {
             if (guard >= -1547497089) {
@@ -250,7 +250,7 @@ public class WorldObject {
 
             return null;
          } else {
-            RenderNode model = (RenderNode)this.scene.cache.get((long)(tertiaryModelIndex * 1780886975));
+            CacheEntry model = (CacheEntry)this.scene.cache.get((long)(tertiaryModelIndex * 1780886975));
             if (model == null) {
                if (guard >= -1547497089) {
                   while (true) {
@@ -258,7 +258,7 @@ public class WorldObject {
                }
 
                this.loadModels(context, 1731710929);
-               model = (RenderNode)this.scene.cache.get((long)(this.tertiaryModelIndex * 1780886975));
+               model = (CacheEntry)this.scene.cache.get((long)(this.tertiaryModelIndex * 1780886975));
             }
 
             return model;
@@ -268,14 +268,14 @@ public class WorldObject {
       }
    }
 
-   public RenderNode getPrimaryModel(RenderContext context) {
+   public CacheEntry getPrimaryModel(RenderContext context) {
       if (this.modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         RenderNode model = (RenderNode)scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)scene.cache.get((long)(modelIndex * -1692251429));
          if (model == null) {
             this.loadModels(context, 1253134188);
-            model = (RenderNode)this.scene.cache.get((long)(this.modelIndex * -1692251429));
+            model = (CacheEntry)this.scene.cache.get((long)(this.modelIndex * -1692251429));
          }
 
          return model;
@@ -461,15 +461,15 @@ public class WorldObject {
 
    }
 
-   public RenderNode getQuaternaryModel(RenderContext context, byte guard) {
+   public CacheEntry getQuaternaryModel(RenderContext context, byte guard) {
       try {
          if (quaternaryModelIndex * 1189998433 < 0) {
             return null;
          } else {
-            RenderNode model = (RenderNode)this.scene.cache.get((long)(1189998433 * quaternaryModelIndex));
+            CacheEntry model = (CacheEntry)this.scene.cache.get((long)(1189998433 * quaternaryModelIndex));
             if (model == null) {
                this.loadModels(context, 1441407297);
-               model = (RenderNode)this.scene.cache.get((long)(quaternaryModelIndex * 1189998433));
+               model = (CacheEntry)this.scene.cache.get((long)(quaternaryModelIndex * 1189998433));
             }
 
             return model;
@@ -490,42 +490,42 @@ public class WorldObject {
       }
    }
 
-   public RenderNode getSecondaryModelAlt(RenderContext context) {
+   public CacheEntry getSecondaryModelAlt(RenderContext context) {
       if (this.secondaryModelIndex * -518066705 < 0) {
          return null;
       } else {
-         RenderNode model = (RenderNode)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
+         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
          if (model == null) {
             this.loadModels(context, 1431098523);
-            model = (RenderNode)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
+            model = (CacheEntry)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
          }
 
          return model;
       }
    }
 
-   public RenderNode getCategoryModel(RenderContext context) {
+   public CacheEntry getCategoryModel(RenderContext context) {
       if (modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         RenderNode model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
          if (null == model) {
             this.loadModels(context, 1804407777);
-            model = (RenderNode)this.scene.cache.get((long)(-1692251429 * modelIndex));
+            model = (CacheEntry)this.scene.cache.get((long)(-1692251429 * modelIndex));
          }
 
          return model;
       }
    }
 
-   public RenderNode getBaseModel(RenderContext context) {
+   public CacheEntry getBaseModel(RenderContext context) {
       if (modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         RenderNode model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
          if (model == null) {
             this.loadModels(context, 2084067639);
-            model = (RenderNode)scene.cache.get((long)(-1692251429 * modelIndex));
+            model = (CacheEntry)scene.cache.get((long)(-1692251429 * modelIndex));
          }
 
          return model;
@@ -560,28 +560,28 @@ public class WorldObject {
 
    }
 
-   public RenderNode getMainModel(RenderContext context) {
+   public CacheEntry getMainModel(RenderContext context) {
       if (modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         RenderNode model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
          if (null == model) {
             this.loadModels(context, 1249355685);
-            model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+            model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
          }
 
          return model;
       }
    }
 
-   public RenderNode getDefaultModel(RenderContext context) {
+   public CacheEntry getDefaultModel(RenderContext context) {
       if (modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         RenderNode model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
          if (null == model) {
             this.loadModels(context, 1285764262);
-            model = (RenderNode)this.scene.cache.get((long)(modelIndex * -1692251429));
+            model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
          }
 
          return model;
@@ -615,42 +615,42 @@ public class WorldObject {
 
    }
 
-   public RenderNode getQuaternaryModelAlt(RenderContext context) {
+   public CacheEntry getQuaternaryModelAlt(RenderContext context) {
       if (1189998433 * quaternaryModelIndex < 0) {
          return null;
       } else {
-         RenderNode model = (RenderNode)scene.cache.get((long)(1189998433 * quaternaryModelIndex));
+         CacheEntry model = (CacheEntry)scene.cache.get((long)(1189998433 * quaternaryModelIndex));
          if (model == null) {
             this.loadModels(context, 1911077129);
-            model = (RenderNode)this.scene.cache.get((long)(quaternaryModelIndex * 1189998433));
+            model = (CacheEntry)this.scene.cache.get((long)(quaternaryModelIndex * 1189998433));
          }
 
          return model;
       }
    }
 
-   public RenderNode getQuaternaryModelB(RenderContext context) {
+   public CacheEntry getQuaternaryModelB(RenderContext context) {
       if (1189998433 * quaternaryModelIndex < 0) {
          return null;
       } else {
-         RenderNode model = (RenderNode)this.scene.cache.get((long)(1189998433 * quaternaryModelIndex));
+         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(1189998433 * quaternaryModelIndex));
          if (model == null) {
             this.loadModels(context, 1666032515);
-            model = (RenderNode)this.scene.cache.get((long)(this.quaternaryModelIndex * 1189998433));
+            model = (CacheEntry)this.scene.cache.get((long)(this.quaternaryModelIndex * 1189998433));
          }
 
          return model;
       }
    }
 
-   public RenderNode getSecondaryModelB(RenderContext context) {
+   public CacheEntry getSecondaryModelB(RenderContext context) {
       if (this.secondaryModelIndex * -518066705 < 0) {
          return null;
       } else {
-         RenderNode model = (RenderNode)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
+         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
          if (null == model) {
             this.loadModels(context, 1729435248);
-            model = (RenderNode)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
+            model = (CacheEntry)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
          }
 
          return model;
@@ -708,7 +708,7 @@ public class WorldObject {
          // The top stack value is taken as the payload and written as a short into a playerSync
          // packet.
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         OutgoingPacket packet = PacketFactory.createPacketBuffer(PacketType.playerSync, client.session.cipher, -1298502283);
+         OutgoingPacket packet = OutgoingPacket.create(PacketType.playerSync, client.session.cipher);
          packet.buffer.writeShort(value, -240510473);
          client.session.send(packet, (byte)40);
       } catch (RuntimeException ex) {
@@ -740,7 +740,7 @@ public class WorldObject {
    static final void updateLoadingState(RenderContext context, SampleSource source, int guard) {
       try {
          // With no map descriptor there is nothing to load, and the stage is left unchanged.
-         if (null == GameWorld.mapDescriptor) {
+         if (null == ViewportBounds.currentArea) {
             if (guard >= 719952934) {
                return;
             }
@@ -752,12 +752,12 @@ public class WorldObject {
          Clock.nextMonotonicTime(533628391);
          // Below stage 10 nothing advances until the map's archive group is fully loaded. Only
          // then are caches flushed and the stage moved on.
-         if (891863707 * GameWorld.loadStage < 10) {
+         if (891863707 * ViewportBounds.loadStage < 10) {
             if (guard >= 719952934) {
                throw new IllegalStateException();
             }
 
-            if (!GameWorld.archive.isGroupLoadedByName(GameWorld.mapDescriptor.mapName, (byte)-1)) {
+            if (!ViewportBounds.archive.isGroupLoadedByName(ViewportBounds.currentArea.name, (byte)-1)) {
                if (guard >= 719952934) {
                   return;
                }
@@ -765,15 +765,15 @@ public class WorldObject {
                // While the map group is still loading, the stage holds the group completion
                // divided by 10, so 75 becomes 7. Any completion below 100 keeps the stage under 10
                // and the next call lands here again.
-               GameWorld.loadStage = client.archiveLoader.getGroupCompletion(GameWorld.mapDescriptor.mapName, 25246715) / 10 * -1350544493;
+               ViewportBounds.loadStage = client.archiveLoader.getGroupCompletion(ViewportBounds.currentArea.name, 25246715) / 10 * -1350544493;
                return;
             }
 
             OverlayFactory.flushCaches(1112868293);
-            GameWorld.loadStage = -620543042 * 1;
+            ViewportBounds.loadStage = -620543042 * 1;
          }
 
-         if (10 == GameWorld.loadStage * 891863707) {
+         if (10 == ViewportBounds.loadStage * 891863707) {
             if (guard >= 719952934) {
                throw new IllegalStateException();
             }
@@ -781,41 +781,41 @@ public class WorldObject {
             // Both corners are rounded down to a multiple of 64 by shifting right then left by 6,
             // so a base of 200 becomes 192. The span adds 64 so the last 64-wide block is covered:
             // an end of 300 rounds to 256, giving 256 - 192 + 64 = 128.
-            GameWorld.baseX = -794706791 * GameWorld.mapDescriptor.baseX >> 6 << 6;
-            GameWorld.baseY = 1941175577 * GameWorld.mapDescriptor.baseY >> 6 << 6;
-            GameWorld.spanX = (292466465 * GameWorld.mapDescriptor.sizeWidth >> 6 << 6) - GameWorld.baseX + 64;
-            GameWorld.spanY = (1986266369 * GameWorld.mapDescriptor.sizeHeight >> 6 << 6) - GameWorld.baseY + 64;
+            ViewportBounds.offsetX = -794706791 * ViewportBounds.currentArea.minX >> 6 << 6;
+            ViewportBounds.offsetY = 1941175577 * ViewportBounds.currentArea.minY >> 6 << 6;
+            ViewportBounds.regionWidth = (292466465 * ViewportBounds.currentArea.maxX >> 6 << 6) - ViewportBounds.offsetX + 64;
+            ViewportBounds.regionHeight = (1986266369 * ViewportBounds.currentArea.maxY >> 6 << 6) - ViewportBounds.offsetY + 64;
             int[] coords = new int[3];
             int tileX = -1;
             int tileY = -1;
-            Position playerPosition = PlayerSession.localPlayer.getPosition().position;
-            MapRegion region = client.regions.getRegion(255632043);
+            Position playerPosition = Player.localPlayer.getPosition().position;
+            TileCoord region = client.regions.getRegion(255632043);
             // Player world coordinates are shifted right by 9 (divided by 512, rounding down) to
             // get tiles before the region offset is added, so x = 5120 gives tile 10 of the
             // region.
-            if (GameWorld.mapDescriptor.locate(((Widget)PlayerSession.localPlayer).plane, -922054931 * region.localX + ((int)playerPosition.x >> 9), region.localY * 1064945547 + ((int)playerPosition.z >> 9), coords, (byte)-85)) {
+            if (ViewportBounds.currentArea.applyAt(((Widget)Player.localPlayer).plane, -922054931 * region.localX + ((int)playerPosition.x >> 9), region.localY * 1064945547 + ((int)playerPosition.z >> 9), coords, (byte)-85)) {
                if (guard >= 719952934) {
                   throw new IllegalStateException();
                }
 
-               tileX = coords[1] - GameWorld.baseX;
-               tileY = coords[2] - GameWorld.baseY;
+               tileX = coords[1] - ViewportBounds.offsetX;
+               tileY = coords[2] - ViewportBounds.offsetY;
             }
 
             // Center the camera on the player when inside the map, else on the pending or default position.
             target: {
-               if (!GameWorld.pendingFlag && tileX >= 0) {
+               if (!ViewportBounds.initLoadRequest && tileX >= 0) {
                   if (guard >= 719952934) {
                      while (true) {
                      }
                   }
 
-                  if (tileX < GameWorld.spanX) {
+                  if (tileX < ViewportBounds.regionWidth) {
                      if (guard >= 719952934) {
                         throw new IllegalStateException();
                      }
 
-                     if (tileY >= 0 && tileY < GameWorld.spanY) {
+                     if (tileY >= 0 && tileY < ViewportBounds.regionHeight) {
                         if (guard >= 719952934) {
                            while (true) {
                            }
@@ -825,147 +825,147 @@ public class WorldObject {
                         // the camera target never lands exactly on the player.
                         int jitteredX = tileX + ((int)(Math.random() * 10.0) - 5);
                         int jitteredY = tileY + ((int)(Math.random() * 10.0) - 5);
-                        CameraMinLimit.targetX = jitteredX * 1089904665;
-                        CameraZoom.targetY = -1307436473 * jitteredY;
+                        CameraX.value = jitteredX * 1089904665;
+                        CameraY.value = -1307436473 * jitteredY;
                         break target;
                      }
                   }
                }
 
-               if (GameWorld.pendingX * 1204786479 != -1) {
+               if (ViewportBounds.offsetXTile * 1204786479 != -1) {
                   if (guard >= 719952934) {
                      while (true) {
                      }
                   }
 
-                  if (GameWorld.pendingY * -811515315 != -1) {
+                  if (ViewportBounds.offsetYTile * -811515315 != -1) {
                      if (guard >= 719952934) {
                         throw new IllegalStateException();
                      }
 
-                     GameWorld.mapDescriptor.resolve(1204786479 * GameWorld.pendingX, -811515315 * GameWorld.pendingY, coords, 1689805012);
+                     ViewportBounds.currentArea.applyFlagged(1204786479 * ViewportBounds.offsetXTile, -811515315 * ViewportBounds.offsetYTile, coords, 1689805012);
                      if (null != coords) {
                         if (guard >= 719952934) {
                            return;
                         }
 
-                        CameraMinLimit.targetX = 1089904665 * (coords[1] - GameWorld.baseX);
-                        CameraZoom.targetY = -1307436473 * (coords[2] - GameWorld.baseY);
+                        CameraX.value = 1089904665 * (coords[1] - ViewportBounds.offsetX);
+                        CameraY.value = -1307436473 * (coords[2] - ViewportBounds.offsetY);
                      }
 
                      // The pending target is cleared after one use, so later calls fall back to
                      // the player or the rotation position.
-                     GameWorld.pendingY = -1714800261;
-                     GameWorld.pendingX = 23735857;
-                     GameWorld.pendingFlag = false;
+                     ViewportBounds.offsetYTile = -1714800261;
+                     ViewportBounds.offsetXTile = 23735857;
+                     ViewportBounds.initLoadRequest = false;
                   } else {
                      // The rotation field packs two 14-bit values: bits 14-27 give the first
                      // coordinate and bits 0-13 the second, each masked to 0..16383.
-                     GameWorld.mapDescriptor.resolve(GameWorld.mapDescriptor.rotation * -446971917 >> 14 & 16383, -446971917 * GameWorld.mapDescriptor.rotation & 16383, coords, 2019640069);
-                     CameraMinLimit.targetX = 1089904665 * (coords[1] - GameWorld.baseX);
-                     CameraZoom.targetY = -1307436473 * (coords[2] - GameWorld.baseY);
+                     ViewportBounds.currentArea.applyFlagged(ViewportBounds.currentArea.width * -446971917 >> 14 & 16383, -446971917 * ViewportBounds.currentArea.width & 16383, coords, 2019640069);
+                     CameraX.value = 1089904665 * (coords[1] - ViewportBounds.offsetX);
+                     CameraY.value = -1307436473 * (coords[2] - ViewportBounds.offsetY);
                   }
                } else {
-                  GameWorld.mapDescriptor.resolve(GameWorld.mapDescriptor.rotation * -446971917 >> 14 & 16383, -446971917 * GameWorld.mapDescriptor.rotation & 16383, coords, 2019640069);
-                  CameraMinLimit.targetX = 1089904665 * (coords[1] - GameWorld.baseX);
-                  CameraZoom.targetY = -1307436473 * (coords[2] - GameWorld.baseY);
+                  ViewportBounds.currentArea.applyFlagged(ViewportBounds.currentArea.width * -446971917 >> 14 & 16383, -446971917 * ViewportBounds.currentArea.width & 16383, coords, 2019640069);
+                  CameraX.value = 1089904665 * (coords[1] - ViewportBounds.offsetX);
+                  CameraY.value = -1307436473 * (coords[2] - ViewportBounds.offsetY);
                }
             }
 
             // Only terrain levels 37, 50, 75, 100 and 200 have their own zoom (3, 4, 6, 8, 16).
             // Any other value gets 8.
-            if (37 == 1370747467 * GameWorld.mapDescriptor.terrainLevel) {
+            if (37 == 1370747467 * ViewportBounds.currentArea.priority) {
                if (guard >= 719952934) {
                   throw new IllegalStateException();
                }
 
-               GameWorld.zoomX = 3.0F;
-               GameWorld.zoomY = 3.0F;
-            } else if (GameWorld.mapDescriptor.terrainLevel * 1370747467 == 50) {
+               ViewportBounds.zoom = 3.0F;
+               ViewportBounds.targetZoom = 3.0F;
+            } else if (ViewportBounds.currentArea.priority * 1370747467 == 50) {
                if (guard >= 719952934) {
                   return;
                }
 
-               GameWorld.zoomX = 4.0F;
-               GameWorld.zoomY = 4.0F;
-            } else if (GameWorld.mapDescriptor.terrainLevel * 1370747467 == 75) {
+               ViewportBounds.zoom = 4.0F;
+               ViewportBounds.targetZoom = 4.0F;
+            } else if (ViewportBounds.currentArea.priority * 1370747467 == 75) {
                if (guard >= 719952934) {
                   return;
                }
 
-               GameWorld.zoomX = 6.0F;
-               GameWorld.zoomY = 6.0F;
-            } else if (100 == GameWorld.mapDescriptor.terrainLevel * 1370747467) {
+               ViewportBounds.zoom = 6.0F;
+               ViewportBounds.targetZoom = 6.0F;
+            } else if (100 == ViewportBounds.currentArea.priority * 1370747467) {
                if (guard >= 719952934) {
                   while (true) {
                   }
                }
 
-               GameWorld.zoomX = 8.0F;
-               GameWorld.zoomY = 8.0F;
-            } else if (200 == GameWorld.mapDescriptor.terrainLevel * 1370747467) {
+               ViewportBounds.zoom = 8.0F;
+               ViewportBounds.targetZoom = 8.0F;
+            } else if (200 == ViewportBounds.currentArea.priority * 1370747467) {
                if (guard >= 719952934) {
                   return;
                }
 
-               GameWorld.zoomX = 16.0F;
-               GameWorld.zoomY = 16.0F;
+               ViewportBounds.zoom = 16.0F;
+               ViewportBounds.targetZoom = 16.0F;
             } else {
-               GameWorld.zoomX = 8.0F;
-               GameWorld.zoomY = 8.0F;
+               ViewportBounds.zoom = 8.0F;
+               ViewportBounds.targetZoom = 8.0F;
             }
 
             // The zoom is truncated to an int and halved, so a zoom of 6.0 gives 3.
-            GameWorld.halfSize = (int)GameWorld.zoomX >> 1;
-            GameWorld.radius = CameraMath.computeRadius(GameWorld.halfSize, (byte)-41);
+            ViewportBounds.halfZoom = (int)ViewportBounds.zoom >> 1;
+            ViewportBounds.viewMatrix = CameraMath.scaleFor(ViewportBounds.halfZoom, (byte)-41);
             ClientFlags.clampBounds((byte)9);
-            GameWorld.resetState();
+            ViewportBounds.allocateTiles();
             ObjectList.spawnList = new NodeQueue();
             // The offset drifts by -2..2 per load (random() * 5 truncates to 0..4, then minus 2)
             // and is then clamped to [-8, 8]. The Y offset below is clamped to [-16, 16].
-            GameWorld.offsetX += (int)(Math.random() * 5.0) - 2;
-            if (GameWorld.offsetX < -8) {
+            ViewportBounds.shakeX += (int)(Math.random() * 5.0) - 2;
+            if (ViewportBounds.shakeX < -8) {
                if (guard >= 719952934) {
                   throw new IllegalStateException();
                }
 
-               GameWorld.offsetX = -8;
+               ViewportBounds.shakeX = -8;
             }
 
-            if (GameWorld.offsetX > 8) {
-               GameWorld.offsetX = 8;
+            if (ViewportBounds.shakeX > 8) {
+               ViewportBounds.shakeX = 8;
             }
 
-            GameWorld.offsetY += (int)(Math.random() * 5.0) - 2;
-            if (GameWorld.offsetY < -16) {
+            ViewportBounds.shakeY += (int)(Math.random() * 5.0) - 2;
+            if (ViewportBounds.shakeY < -16) {
                if (guard >= 719952934) {
                   throw new IllegalStateException();
                }
 
-               GameWorld.offsetY = -16;
+               ViewportBounds.shakeY = -16;
             }
 
-            if (GameWorld.offsetY > 16) {
+            if (ViewportBounds.shakeY > 16) {
                if (guard >= 719952934) {
                   while (true) {
                   }
                }
 
-               GameWorld.offsetY = 16;
+               ViewportBounds.shakeY = 16;
             }
 
             // offsetX >> 2 << 10 keeps quarters of the offset in steps of 1024: 8 gives 2048, 5
             // gives 1024, -8 gives -2048. offsetY >> 1 floors, so -3 gives -2.
-            GameWorld.setupScene(source, GameWorld.offsetX >> 2 << 10, GameWorld.offsetY >> 1);
+            GameWorld.setupScene(source, ViewportBounds.shakeX >> 2 << 10, ViewportBounds.shakeY >> 1);
             GameWorld.tileBuffer.resize(1024, 256, 2025052281);
             GameWorld.overlayBuffer.resize(256, 256, (byte)73);
             GameWorld.shadowBuffer.clear(4096, 673581927);
             Globals2.sharedCache.resize(256, 1045362026);
-            GameWorld.loadStage = -1241086084 * 1;
+            ViewportBounds.loadStage = -1241086084 * 1;
             return;
          }
 
-         if (GameWorld.loadStage * 891863707 == 20) {
+         if (ViewportBounds.loadStage * 891863707 == 20) {
             if (guard >= 719952934) {
                while (true) {
                }
@@ -973,26 +973,26 @@ public class WorldObject {
 
             ProgressReporter.report(true, (byte)-50);
             // Stage 20 draws one frame using the current offsets before the stage advances.
-            GameWorld.drawFrame(context, GameWorld.offsetX, GameWorld.offsetY);
-            GameWorld.loadStage = 571709044 * 1;
+            ViewportBounds.loadAreaData(context, ViewportBounds.shakeX, ViewportBounds.shakeY);
+            ViewportBounds.loadStage = 571709044 * 1;
             ProgressReporter.report(true, (byte)-62);
             LoadStepPrinter.print(1504432622);
             return;
          }
 
-         if (60 == 891863707 * GameWorld.loadStage) {
+         if (60 == 891863707 * ViewportBounds.loadStage) {
             if (guard >= 719952934) {
                throw new IllegalStateException();
             }
 
             // A map with no static-elements group gets an empty FrameSet. When the group exists
             // but is not loaded yet, the call returns and this stage repeats.
-            if (GameWorld.archive.hasGroupName(GameWorld.mapDescriptor.mapName + "_staticelements", (byte)124)) {
+            if (ViewportBounds.archive.hasGroupName(ViewportBounds.currentArea.name + "_staticelements", (byte)124)) {
                if (guard >= 719952934) {
                   return;
                }
 
-               if (!GameWorld.archive.isGroupLoadedByName(GameWorld.mapDescriptor.mapName + "_staticelements", (byte)-1)) {
+               if (!ViewportBounds.archive.isGroupLoadedByName(ViewportBounds.currentArea.name + "_staticelements", (byte)-1)) {
                   if (guard >= 719952934) {
                      while (true) {
                      }
@@ -1001,19 +1001,19 @@ public class WorldObject {
                   return;
                }
 
-               GameWorld.staticElements = ClipboardHandler.load(GameWorld.archive, GameWorld.mapDescriptor.mapName + "_staticelements", client.staticFlags, -2012877821);
+               ViewportBounds.spawns = ClipboardHandler.load(ViewportBounds.archive, ViewportBounds.currentArea.name + "_staticelements", client.staticFlags, -2012877821);
             } else {
-               GameWorld.staticElements = new FrameSet(0);
+               ViewportBounds.spawns = new FrameSet(0);
             }
 
-            GameWorld.initScene();
-            GameWorld.loadStage = -48833998 * 1;
+            ViewportBounds.registerSpawns();
+            ViewportBounds.loadStage = -48833998 * 1;
             ProgressReporter.report(true, (byte)-124);
             LoadStepPrinter.print(293699274);
             return;
          }
 
-         if (GameWorld.loadStage * 891863707 == 70) {
+         if (ViewportBounds.loadStage * 891863707 == 70) {
             if (guard >= 719952934) {
                throw new IllegalStateException();
             }
@@ -1021,77 +1021,77 @@ public class WorldObject {
             // Stages 70 through 88 each build one font per call and then return, so the fonts are
             // spread over successive calls. Sizes are 11, 12, 14, 17, 19, 22 and 26 in that order.
             FontTiny.font = new Font(context, 11, true, FontLarge.canvas);
-            GameWorld.loadStage = 194499819 * 1;
+            ViewportBounds.loadStage = 194499819 * 1;
             ProgressReporter.report(true, (byte)-59);
             LoadStepPrinter.print(1131008262);
             return;
          }
 
-         if (891863707 * GameWorld.loadStage == 73) {
+         if (891863707 * ViewportBounds.loadStage == 73) {
             if (guard >= 719952934) {
                while (true) {
                }
             }
 
             FontSmall.font = new Font(context, 12, true, FontLarge.canvas);
-            GameWorld.loadStage = 437833636 * 1;
+            ViewportBounds.loadStage = 437833636 * 1;
             ProgressReporter.report(true, (byte)-121);
             LoadStepPrinter.print(-482861464);
             return;
          }
 
-         if (891863707 * GameWorld.loadStage == 76) {
+         if (891863707 * ViewportBounds.loadStage == 76) {
             FontMedium.font = new Font(context, 14, true, FontLarge.canvas);
-            GameWorld.loadStage = 681167453 * 1;
+            ViewportBounds.loadStage = 681167453 * 1;
             ProgressReporter.report(true, (byte)-6);
             LoadStepPrinter.print(298140376);
             return;
          }
 
-         if (79 == GameWorld.loadStage * 891863707) {
+         if (79 == ViewportBounds.loadStage * 891863707) {
             if (guard >= 719952934) {
                throw new IllegalStateException();
             }
 
             FontLarge.font = new Font(context, 17, true, FontLarge.canvas);
-            GameWorld.loadStage = 924501270 * 1;
+            ViewportBounds.loadStage = 924501270 * 1;
             ProgressReporter.report(true, (byte)-108);
             LoadStepPrinter.print(584113813);
             return;
          }
 
-         if (891863707 * GameWorld.loadStage == 82) {
+         if (891863707 * ViewportBounds.loadStage == 82) {
             if (guard >= 719952934) {
                throw new IllegalStateException();
             }
 
             CompressionUtil.font = new Font(context, 19, true, FontLarge.canvas);
-            GameWorld.loadStage = 1167835087 * 1;
+            ViewportBounds.loadStage = 1167835087 * 1;
             ProgressReporter.report(true, (byte)-63);
             LoadStepPrinter.print(398071389);
             return;
          }
 
-         if (GameWorld.loadStage * 891863707 == 85) {
+         if (ViewportBounds.loadStage * 891863707 == 85) {
             if (guard >= 719952934) {
                throw new IllegalStateException();
             }
 
             ClientOptions.font = new Font(context, 22, true, FontLarge.canvas);
-            GameWorld.loadStage = 1411168904 * 1;
+            ViewportBounds.loadStage = 1411168904 * 1;
             ProgressReporter.report(true, (byte)-104);
             LoadStepPrinter.print(834571648);
             return;
          }
 
-         if (88 == 891863707 * GameWorld.loadStage) {
+         if (88 == 891863707 * ViewportBounds.loadStage) {
             if (guard >= 719952934) {
                while (true) {
                }
             }
 
             FontTitle.font = new Font(context, 26, true, FontLarge.canvas);
-            GameWorld.loadStage = 1654502721 * 1;
+            ViewportBounds.loadStage = 1654502721 * 1;
             ProgressReporter.report(true, (byte)-70);
             LoadStepPrinter.print(964008780);
             return;
@@ -1101,7 +1101,7 @@ public class WorldObject {
          // is past the listed ones. It builds the 30-point font, advances the stage and requests a
          // garbage collection.
          FontHeading.font = new Font(context, 30, true, FontLarge.canvas);
-         GameWorld.loadStage = -1910463124 * 1;
+         ViewportBounds.loadStage = -1910463124 * 1;
          ProgressReporter.report(true, (byte)-41);
          LoadStepPrinter.print(822358227);
          System.gc();

@@ -11,7 +11,7 @@ public class WorldPosition {
 	int y;
 	int z;
 	final ValueKind2 transform;
-	static Resolver sharedCache;
+	static ByteDump sharedCache;
 
 	/**
 	 * A negative world id counts as ready. Otherwise the definition and every listed model must be

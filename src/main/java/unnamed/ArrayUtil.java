@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Sizes for hash tables and buffers, and the archives that the sound and script code keep at
+ * hand.
+ */
+public class ArrayUtil {
+
+	/**
+	 * The archive a queued sound file is loaded from once it is due.
+	 */
+	static IndexedCache pendingArchive;
+
+	static IndexedCache archive;
+
+	static IndexedCache source;
+
+	/**
+	 * The smallest power of two that is at least value, for value from 1 to 2^30. For example 5
+	 * gives 8 and 8 gives 8.
+	 */
+	public static int nextPowerOfTwo(int value, int guard) {
+		int bits = value - 1;
+		bits |= bits >>> 1;
+		bits |= bits >>> 2;
+		bits |= bits >>> 4;
+		bits |= bits >>> 8;
+		bits |= bits >>> 16;
+		return bits + 1;
+	}
+}

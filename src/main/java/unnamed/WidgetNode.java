@@ -1,0 +1,223 @@
+package unnamed;
+
+/**
+ * One component of an interface, as laid out from its widget definition: its size and position,
+ * its content (model, sprite, text, item), the script hooks run on its events, and the children
+ * that scripts create under it at run time. Most int fields are stored scaled: each access
+ * multiplies by the constant pair that the existing code uses for that field.
+ */
+public class WidgetNode {
+
+	int actionFlags;
+	int ambientY;
+	int animatedSpriteId;
+	int animationCounter;
+	int animationId;
+	int boundsWidth;
+	int brightnessLevel;
+	int computedX;
+	int doCount;
+	int entityHashBase;
+	int faceCount;
+	int footprintX;
+	int footprintZ;
+	int graphicId;
+	int heightFactor;
+	int hiddenFlag;
+	int hoverZ;
+	int iconRotation;
+	int iconY;
+	int lastUpdateCl;
+	int lightX;
+	int lightingMode;
+	int lineSpacing;
+	int lineWidth;
+	int modelId;
+	int modelOffsetY;
+	int modelTintHue;
+	int modelTintLum;
+	int modelTintSat;
+	int modelType;
+	int modelZoom;
+	int modelsWidth;
+	int morphStep;
+	int morphX;
+	int morphY;
+	int morphZ;
+	int moveFlag;
+	int moveSpeed;
+	int moveTick;
+	int offsetZ;
+	int ownerGroup;
+	int parentId;
+	int playerNameHash;
+	int renderPriority;
+	int rotationX;
+	int scaleX;
+	int sceneId;
+	int screenOffset;
+	int scrollX;
+	int scrollY;
+	int seedDx;
+	int seqEnd;
+	int seqStart;
+	int sequenceLength;
+	int sheetCol;
+	int sheetRow;
+	int sizeAsX;
+	int sizeTileX;
+	int sortKey;
+	int spriteId;
+	int spriteOffsetX;
+	int spriteOffsetY;
+	int stateKey;
+	int targetMask;
+	int textAlignX;
+	int textAlignY;
+	int tickX;
+	int tintColor;
+	int translucency;
+	int typeCode;
+	int widthStep;
+
+	boolean animatedText;
+	boolean boolFlag;
+	boolean castShadow;
+	boolean customRotation;
+	boolean flagged;
+	boolean hasCustomParams;
+	boolean hasTexture;
+	boolean isFlatShaded;
+	boolean isHollow;
+	boolean isMultiPart;
+	boolean isRandom;
+	boolean isSmooth;
+	boolean isSolid;
+	boolean lineMirrored;
+	boolean noDepthWrite;
+	boolean orthoProjection;
+	boolean scriptFlag;
+	boolean textShadow;
+	boolean tiled;
+	boolean toggled;
+
+	byte clipFlag;
+	byte pickMode;
+	byte shadowMode;
+	byte tileShape;
+
+	String displayName;
+	String label;
+	String sizeName;
+	String templateName;
+	String text;
+
+	String[] optionNames;
+
+	// Script hooks: each holds the script id and the arguments it is run with.
+	Object[] altOptions;
+	Object[] extraA;
+	Object[] extraArrayC;
+	Object[] extraArrayD;
+	Object[] extraB;
+	Object[] extraD;
+	Object[] extraE;
+	Object[] extraG;
+	Object[] extraH;
+	Object[] extraI;
+	Object[] extraSlotA;
+	Object[] extraSlotB;
+	Object[] handler;
+	Object[] listener;
+	Object[] listenerArgs;
+	Object[] paramsEight;
+	Object[] paramsEleven;
+	Object[] paramsFifteen;
+	Object[] paramsFive;
+	Object[] paramsFour;
+	Object[] paramsNine;
+	Object[] paramsOne;
+	Object[] paramsSeven;
+	Object[] paramsTen;
+	Object[] paramsThirteen;
+	Object[] paramsTwelve;
+	Object[] paramsTwo;
+	Object[] parsedText;
+	Object[] primaryHandler;
+	Object[] secondaryHandler;
+	Object[] selectArgs;
+	Object[] targetListener;
+
+	int[] faceIndices;
+	int[] faceTypes;
+	int[] handlerTriggers;
+	int[] mapX;
+	int[] paramIntArray;
+	int[] tileFlags;
+	int[] tileIndices;
+
+	byte[][] colorBytesA;
+	byte[][] colorBytesB;
+
+	WidgetNode[] variants;
+	WidgetNode[] altVariants;
+	WidgetNode parent;
+	WidgetNode linkedDefinition;
+
+	ModelSnapshot collisionMap;
+	WidgetAnimator animator;
+
+	// Named int and string values that scripts set on the component.
+	NodeTable params;
+
+	/**
+	 * Sets the right-click option at slot, growing the option array when it is too short.
+	 */
+	void setOptionAt(int slot, String value, int guard) {
+		if (this.optionNames == null || this.optionNames.length <= slot) {
+			String[] grown = new String[slot + 1];
+			if (this.optionNames != null) {
+				System.arraycopy(this.optionNames, 0, grown, 0, this.optionNames.length);
+			}
+			this.optionNames = grown;
+		}
+		this.optionNames[slot] = value;
+	}
+
+	int getNamedIntOrDefault(int key, int defaultValue, short guard) {
+		if (this.params == null) {
+			return defaultValue;
+		}
+		IntNode node = (IntNode) this.params.get(key);
+		return node == null ? defaultValue : node.value * 1665661521;
+	}
+
+	String getNamedString(int key, String defaultValue, int guard) {
+		if (this.params == null) {
+			return defaultValue;
+		}
+		CacheNode node = (CacheNode) this.params.get(key);
+		return node == null ? defaultValue : (String) node.value;
+	}
+
+	void setNamedInt(int key, int value, int guard) {
+		if (this.params == null) {
+			this.params = new NodeTable(16);
+		}
+		IntNode node = (IntNode) this.params.get(key);
+		if (node != null) {
+			node.value = value * 1014206129;
+		} else {
+			this.params.put(new IntNode(value), key);
+		}
+	}
+
+	void clearNamed(int key, int guard) {
+		if (this.params != null) {
+			Node2 node = this.params.get(key);
+			if (node != null) {
+				node.unlink();
+			}
+		}
+	}
+}
