@@ -21,11 +21,22 @@ def sources():
             out += [os.path.join(d, f) for f in fs if f.endswith(".java")]
     return sorted(out)
 
+def classpath():
+    with tempfile.NamedTemporaryFile("r", suffix=".txt") as out:
+        subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile",
+                        "-Dmdep.outputFile=" + out.name], check=True)
+        return out.read().strip()
+
+CP = None
+
 def compile_errors(files, outdir, echo=False):
+    global CP
+    if CP is None:
+        CP = classpath()
     with tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as a:
         a.write("\n".join('"%s"' % f for f in files))
     r = subprocess.run(["javac", "-J-Xmx3g", "--release", "17", "-encoding", "UTF-8", "-nowarn",
-                        "-proc:none", "-implicit:none", "-sourcepath", "", "-Xmaxerrs", "1000000",
+                        "-proc:none", "-implicit:none", "-sourcepath", "", "-cp", CP, "-Xmaxerrs", "1000000",
                         "-XDshould-stop.ifError=FLOW", "-d", outdir, "@" + a.name],
                        capture_output=True, text=True)
     os.unlink(a.name)

@@ -157,7 +157,7 @@ public class AssetLoader implements Runnable {
 										* loadObject.key2), 1228319864);
 					}
 				} catch (Exception exception) {
-					ErrorReporter2.report(null, exception, -1792644942);
+					DefinitionLoader2.reportError(null, exception, -1792644942);
 				}
 
 				// Clearing active is the only completion signal for a queued request, set whether
@@ -395,7 +395,7 @@ public class AssetLoader implements Runnable {
 							1472750192);
 				}
 			} catch (Exception exception) {
-				ErrorReporter2.report(null, exception, -1837489701);
+				DefinitionLoader2.reportError(null, exception, -1837489701);
 			}
 
 			loadObject.loading = false;

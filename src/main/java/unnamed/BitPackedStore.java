@@ -181,7 +181,7 @@ public class BitPackedStore implements IntStore {
 	}
 
 	@Override
-	public int getValue(int index, byte mode) {
+	public int getVarp(int index, byte mode) {
 		try {
 			return values[index];
 		} catch (RuntimeException e) {
@@ -321,7 +321,7 @@ public class BitPackedStore implements IntStore {
 	}
 
 	@Override
-	public int readBitsAt(int position, int value) {
+	public int getVarbit(int position, int value) {
 		try {
 			ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
 			int word = tile.height * -763298485;

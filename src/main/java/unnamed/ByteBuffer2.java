@@ -445,7 +445,7 @@ public class ByteBuffer2 extends Node2 {
 		}
 	}
 
-	public int readMedium(byte guard) {
+	public int readMedium(int guard) {
 		try {
 			this.position -= 1132608765;
 			int val1 = this.data[-469647615 * this.position - 1] & 255;

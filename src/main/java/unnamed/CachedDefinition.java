@@ -614,7 +614,7 @@ public class CachedDefinition {
 				}
 			} else
 				NpcActions.runWidgetOp(
-						(ObjectRegistry.cachedEntries[parentHash]).components, -1, opA,
+						(ObjectRegistry.cachedEntries[parentHash]).children, -1, opA,
 						opB, flag, -1223096767);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qq.ji(").append(')').toString());

@@ -160,7 +160,7 @@ public class Clock2 implements ChannelState2 {
                 if (font == null) {
                     if (pos != 65280) throw new IllegalStateException();
                     try {
-                        String[] params = CacheStore.splitFields(client.configData, ',', (byte) 7);
+                        String[] params = CacheStore.split(client.configData, ',', (byte) 7);
                         // A wrong field count behaves as in setVisible: failed is set, yet the
                         // parsing below still runs.
                         if (23 != params.length) {
@@ -352,7 +352,7 @@ public class Clock2 implements ChannelState2 {
         // Layout is read once from 23 comma-separated config fields; any failure switches to the fallback bar.
         if (!failed) if (font == null) {
             try {
-                String[] params = CacheStore.splitFields(client.configData, ',', (byte) 7);
+                String[] params = CacheStore.split(client.configData, ',', (byte) 7);
                 // A wrong field count sets failed but parsing still goes on. With fewer than 23
                 // fields an index lookup below throws and the catch sets failed. With more, the
                 // values load but the fallback bar is drawn anyway.
@@ -533,7 +533,7 @@ public class Clock2 implements ChannelState2 {
     public void setMuted(boolean m) {
         if (!failed) if (font == null) {
             try {
-                String[] params = CacheStore.splitFields(client.configData, ',', (byte) 7);
+                String[] params = CacheStore.split(client.configData, ',', (byte) 7);
                 if (23 != params.length) failed = true;
                 horizontalCenter = Boolean.parseBoolean(params[0]);
                 verticalCenter = Boolean.parseBoolean(params[1]);
@@ -649,7 +649,7 @@ public class Clock2 implements ChannelState2 {
     public void setActive(boolean v) {
         if (!failed) if (font == null) {
             try {
-                String[] params = CacheStore.splitFields(client.configData, ',', (byte) 7);
+                String[] params = CacheStore.split(client.configData, ',', (byte) 7);
                 if (23 != params.length) failed = true;
                 horizontalCenter = Boolean.parseBoolean(params[0]);
                 verticalCenter = Boolean.parseBoolean(params[1]);
@@ -769,7 +769,7 @@ public class Clock2 implements ChannelState2 {
     public void setEnabled(boolean v) {
         if (!failed) if (font == null) {
             try {
-                String[] params = CacheStore.splitFields(client.configData, ',', (byte) 7);
+                String[] params = CacheStore.split(client.configData, ',', (byte) 7);
                 if (23 != params.length) failed = true;
                 horizontalCenter = Boolean.parseBoolean(params[0]);
                 verticalCenter = Boolean.parseBoolean(params[1]);
@@ -903,7 +903,7 @@ public class Clock2 implements ChannelState2 {
     public void setLocked(boolean value) {
         if (!failed) if (font == null) {
             try {
-                String[] params = CacheStore.splitFields(client.configData, ',', (byte) 7);
+                String[] params = CacheStore.split(client.configData, ',', (byte) 7);
                 if (23 != params.length) failed = true;
                 horizontalCenter = Boolean.parseBoolean(params[0]);
                 verticalCenter = Boolean.parseBoolean(params[1]);

@@ -128,22 +128,22 @@ public final class ComponentFactory {
      * Shares slotBuilder with makeSlotParamsB. The style reference is stored as given, not copied.
      */
     public static GraphicsSetter makeSlotParams(int x, int y, int width, int height, ValueKind2 style, int depth) {
-        slotBuilder.x = x * 1835070551;
-        slotBuilder.y = y * -1305180375;
-        slotBuilder.width = width * 868315605;
-        slotBuilder.height = height * 492626691;
-        slotBuilder.style = style;
-        slotBuilder.layer = depth * -1718610539;
+        slotBuilder.flagN = x * 1835070551;
+        slotBuilder.flagK = y * -1305180375;
+        slotBuilder.flagD = width * 868315605;
+        slotBuilder.flagB = height * 492626691;
+        slotBuilder.source = style;
+        slotBuilder.depth = depth * -1718610539;
         return slotBuilder;
     }
 
     public static GraphicsSetter makeSlotParamsB(int x, int y, int width, int height, ValueKind2 style, int depth) {
-        slotBuilder.x = x * 1835070551;
-        slotBuilder.y = y * -1305180375;
-        slotBuilder.width = width * 868315605;
-        slotBuilder.height = height * 492626691;
-        slotBuilder.style = style;
-        slotBuilder.layer = depth * -1718610539;
+        slotBuilder.flagN = x * 1835070551;
+        slotBuilder.flagK = y * -1305180375;
+        slotBuilder.flagD = width * 868315605;
+        slotBuilder.flagB = height * 492626691;
+        slotBuilder.source = style;
+        slotBuilder.depth = depth * -1718610539;
         return slotBuilder;
     }
 

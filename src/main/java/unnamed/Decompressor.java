@@ -191,7 +191,7 @@ public class Decompressor implements Runnable {
                         Cipher.sharedSource.flushFrame(-1910485705);
                      }
                   } catch (ErrorCodeException error) {
-                     ErrorReporter2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-1299486867), error, -1701240037);
+                     DefinitionLoader2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-1299486867), error, -1701240037);
                      ReconnectHandler.sendCommand(0, true, (byte)2);
                   }
                }
@@ -435,7 +435,7 @@ public class Decompressor implements Runnable {
                            Cipher.sharedSource.flushFrame(-1971161298);
                         }
                      } catch (ErrorCodeException error) {
-                        ErrorReporter2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-885424834), error, -1838432468);
+                        DefinitionLoader2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-885424834), error, -1838432468);
                         ReconnectHandler.sendCommand(0, true, (byte)2);
                      }
                   }

@@ -224,7 +224,7 @@ public class EntityManager {
                 try {
                     entity.demuxer.decodeLoop(219594874);
                 } catch (Exception e) {
-                    ErrorReporter2.reportError("" + entity.entityId * -1302232393, e, -1872013094);
+                    DefinitionLoader2.reportError("" + entity.entityId * -1302232393, e, -1872013094);
                     ScriptCommands.releaseEntry(entity.entityId * -1302232393, (byte) 7);
                 }
 
@@ -263,7 +263,7 @@ public class EntityManager {
                 try {
                     entity.demuxer.decodeLoop(100514429);
                 } catch (Exception e) {
-                    ErrorReporter2.reportError("" + entity.entityId * -1302232393, e, -1858784628);
+                    DefinitionLoader2.reportError("" + entity.entityId * -1302232393, e, -1858784628);
                     ScriptCommands.releaseEntry(entity.entityId * -1302232393, (byte) 7);
                 }
 

@@ -1040,7 +1040,7 @@ public class GameStateController {
 				component.text = buffer;
 				WidgetChanges.markChanged(component, 308699696);
 			}
-			if (892596323 * component.stateKey == -1 && !widgetGroup.loaded) {
+			if (892596323 * component.stateKey == -1 && !widgetGroup.visible) {
 				if (check == 256) {
 					throw new IllegalStateException();
 				}

@@ -20,53 +20,53 @@ public abstract class GeneralUtil {
                }
             }
 
-            return ColorTags.addColorTag(16711680, (byte) 40);
+            return Justification.toColorTag(16711680, (byte) 40);
          } else if(difference < -6) {
             if(guard == 1630275410) {
                throw new IllegalStateException();
             }
 
-            return ColorTags.addColorTag(16723968, (byte) -60);
+            return Justification.toColorTag(16723968, (byte) -60);
          } else if(difference < -3) {
             if(guard == 1630275410) {
                throw new IllegalStateException();
             }
 
-            return ColorTags.addColorTag(16740352, (byte) -71);
+            return Justification.toColorTag(16740352, (byte) -71);
          } else if(difference < 0) {
             if(guard == 1630275410) {
                throw new IllegalStateException();
             }
 
-            return ColorTags.addColorTag(16756736, (byte) -3);
+            return Justification.toColorTag(16756736, (byte) -3);
          } else if(difference > 9) {
             if(guard == 1630275410) {
                throw new IllegalStateException();
             }
 
-            return ColorTags.addColorTag(65280, (byte) 65);
+            return Justification.toColorTag(65280, (byte) 65);
          } else if(difference > 6) {
             if(guard == 1630275410) {
                throw new IllegalStateException();
             }
 
-            return ColorTags.addColorTag(4259584, (byte) 63);
+            return Justification.toColorTag(4259584, (byte) 63);
          } else if(difference > 3) {
             if(guard == 1630275410) {
                while(true) {
                }
             }
 
-            return ColorTags.addColorTag(8453888, (byte) 24);
+            return Justification.toColorTag(8453888, (byte) 24);
          } else if(difference > 0) {
             if(guard == 1630275410) {
                while(true) {
                }
             }
 
-            return ColorTags.addColorTag(12648192, (byte) -11);
+            return Justification.toColorTag(12648192, (byte) -11);
          } else {
-            return ColorTags.addColorTag(16776960, (byte) 12);
+            return Justification.toColorTag(16776960, (byte) 12);
          }
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("ta.bk(").append(')').toString());

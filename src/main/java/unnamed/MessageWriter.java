@@ -1840,7 +1840,7 @@ public class MessageWriter implements Runnable {
 
 			WidgetGroup group = ObjectRegistry.cachedEntries[id];
 			// The group's parent id is passed, with -1 in the next position.
-			client.handleMenuAction(group, group.getParentId((byte) 6), -1, a1, a2, a3, a4, a5, a6, a7, a8);
+			client.handleMenuAction(group, group.getChildren((byte) 6), -1, a1, a2, a3, a4, a5, a6, a7, a8);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ln.je(" + ')');
 		}

@@ -405,7 +405,7 @@ public class ModelDefinition3 {
                 // up, then re-encoded. The same expression is recomputed just before the put
                 // below, so lookup and store use one key.
                 this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-                baseModel = (ModelLoader) this.host.modelCache.get((long) (this.cacheKey * -239547097));
+                baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
             }
 
             // A cached model is reused only when it already carries every flag this request needs.
@@ -490,7 +490,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.put(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
                 }
             }
 
@@ -860,7 +860,7 @@ public class ModelDefinition3 {
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
             this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.get((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -900,7 +900,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.put(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
                 }
             }
         }
@@ -971,7 +971,7 @@ public class ModelDefinition3 {
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
             this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.get((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -1011,7 +1011,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.put(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
                 }
             }
         }
@@ -1081,7 +1081,7 @@ public class ModelDefinition3 {
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
             this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.get((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -1121,7 +1121,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.put(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
                 }
             }
         }
@@ -1191,7 +1191,7 @@ public class ModelDefinition3 {
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
             this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.get((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -1231,7 +1231,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.put(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
                 }
             }
         }
@@ -1301,7 +1301,7 @@ public class ModelDefinition3 {
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
             this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.get((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -1341,7 +1341,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.put(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
                 }
             }
         }

@@ -7,16 +7,16 @@ public class MovementChecker extends GraphicsSetter {
 	static int mapFlagsY;
 
 	@Override
-	public boolean isReachable(int var1, int var2, int var3, CollisionMap2 var4) {
+	public boolean matchB(int var1, int var2, int var3, CollisionMap2 var4) {
 		// The second and third arguments go first and the first argument goes third. Size comes
 		// from source and depth is passed along.
-		return var4.canTravel(var2, var3, var1, this.destX * -82233497, this.destY * 1858274585, this.source.getValue(-282236209), this.depth * -662073923, (byte) -7);
+		return var4.canTravel(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getValue(-282236209), this.depth * -662073923, (byte) -7);
 	}
 
 	@Override
-	public boolean isReachableChecked(int var1, int var2, int var3, CollisionMap2 var4, int var5) {
+	public boolean matchN(int var1, int var2, int var3, CollisionMap2 var4, int var5) {
 		try {
-			return var4.canTravel(var2, var3, var1, destX * -82233497, destY * 1858274585, source.getValue(-1708749479), depth * -662073923, (byte) -85);
+			return var4.canTravel(var2, var3, var1, flagN * -82233497, flagK * 1858274585, source.getValue(-1708749479), depth * -662073923, (byte) -85);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aeg.n()");
 		}
@@ -26,13 +26,13 @@ public class MovementChecker extends GraphicsSetter {
 	}
 
 	@Override
-	public boolean canReach(int var1, int var2, int var3, CollisionMap2 var4) {
-		return var4.canTravel(var2, var3, var1, this.destX * -82233497, this.destY * 1858274585, this.source.getValue(-1395785690), this.depth * -662073923, (byte) -29);
+	public boolean matchK(int var1, int var2, int var3, CollisionMap2 var4) {
+		return var4.canTravel(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getValue(-1395785690), this.depth * -662073923, (byte) -29);
 	}
 
 	@Override
-	public boolean hasReached(int var1, int var2, int var3, CollisionMap2 var4) {
-		return var4.canTravel(var2, var3, var1, this.destX * -82233497, this.destY * 1858274585, this.source.getValue(117375897), this.depth * -662073923, (byte) -84);
+	public boolean matchD(int var1, int var2, int var3, CollisionMap2 var4) {
+		return var4.canTravel(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getValue(117375897), this.depth * -662073923, (byte) -84);
 	}
 
 	static final void tickPathing(Target var0, int var1) {

@@ -506,7 +506,7 @@ public class MovementHelper {
                // or height apart. Both tile pairs and the region origin are reported and no fill
                // happens.
                TileCoord tileCoord = client.regionData.getRegion(1926521759);
-               ErrorReporter2.reportError(destTileX + TextMarkup.separator + destTileY + " " + tileX + TextMarkup.separator + tileY + " " + tileCoord.localX * -922054931 + TextMarkup.separator + 1064945547 * tileCoord.localY, new RuntimeException(), -1816178859);
+               DefinitionLoader2.reportError(destTileX + TextMarkup.separator + destTileY + " " + tileX + TextMarkup.separator + tileY + " " + tileCoord.localX * -922054931 + TextMarkup.separator + 1064945547 * tileCoord.localY, new RuntimeException(), -1816178859);
             }
 
          }

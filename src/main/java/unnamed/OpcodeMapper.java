@@ -438,10 +438,10 @@ public class OpcodeMapper {
 	public static WidgetNode getCachedEntry(int id, short unused) {
 		// The group is the high 16 bits of the id, e.g. 327683 → group 5.
 		int group = id >> 16;
-		if (ObjectRegistry.cachedEntries[group] != null && ObjectRegistry.cachedEntries[group].lookupEntry(id, -91282615) != null) {
-			return ObjectRegistry.cachedEntries[group].lookupEntry(id, 1162917018);
+		if (ObjectRegistry.cachedEntries[group] != null && ObjectRegistry.cachedEntries[group].getChildAt(id, -91282615) != null) {
+			return ObjectRegistry.cachedEntries[group].getChildAt(id, 1162917018);
 		} else if (WidgetVisibility.isVisible(group, null, (byte) 33)) {
-			return ObjectRegistry.cachedEntries[group].lookupEntry(id, 1162917018);
+			return ObjectRegistry.cachedEntries[group].getChildAt(id, 1162917018);
 		} else {
 			return null;
 		}

@@ -90,7 +90,7 @@ public class OverlayHelper {
                }
             }
 
-            if(entity.selected) {
+            if(entity.flagged) {
                if(-2048597088 == guard) {
                   throw new IllegalStateException();
                }

@@ -442,7 +442,7 @@ public class ParticleEmitter {
 			if (0 == type) {
 				throw new RuntimeException();
 			} else {
-				WidgetNode parent = group.nodes[index];
+				WidgetNode parent = group.children[index];
 				if (null == parent.variants) {
 					parent.variants = new WidgetNode[slot + 1];
 					parent.altVariants = parent.variants;

@@ -441,7 +441,7 @@ public class PlayerSync2 {
         if ((mask & 32768) != 0) {
             // Used only at the end of this method, and only for a player flagged dead. 127
             // teleports; any other value walks in that mode.
-            movementType = buffer.readUnsignedByte(1695761391);
+            movementType = buffer.readByte(1695761391);
         }
 
         if (0 != (mask & 1024)) {
@@ -1963,7 +1963,7 @@ public class PlayerSync2 {
         }
 
         if ((mask & 32768) != 0) {
-            movementType = buffer.readUnsignedByte(1695761391);
+            movementType = buffer.readByte(1695761391);
         }
 
         if (0 != (mask & 1024)) {
@@ -2569,7 +2569,7 @@ public class PlayerSync2 {
         }
 
         if ((mask & 32768) != 0) {
-            movementType = buffer.readUnsignedByte(1695761391);
+            movementType = buffer.readByte(1695761391);
         }
 
         if (0 != (mask & 1024)) {

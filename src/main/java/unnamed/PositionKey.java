@@ -167,7 +167,7 @@ public class PositionKey {
 				return;
 			}
 
-			WidgetNode[] flags = ObjectRegistry.cachedEntries[groupId].widgets;
+			WidgetNode[] flags = ObjectRegistry.cachedEntries[groupId].children;
 
 			for (int i = 0; i < flags.length; i++) {
 				if (parameter == 256) {

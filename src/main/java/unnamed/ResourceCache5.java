@@ -343,8 +343,8 @@ public class ResourceCache5 {
          ComponentFactory.slotBuilder.flagK = -1305180375 * flagK;
          ComponentFactory.slotBuilder.flagD = 868315605 * flagD;
          ComponentFactory.slotBuilder.flagB = 492626691 * flagB;
-         ComponentFactory.slotBuilder.kind = kind;
-         ComponentFactory.slotBuilder.flagValue = flagValue * -1718610539;
+         ComponentFactory.slotBuilder.source = kind;
+         ComponentFactory.slotBuilder.depth = flagValue * -1718610539;
          return ComponentFactory.slotBuilder;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "uz.p(" + ')');

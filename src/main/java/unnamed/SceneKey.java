@@ -97,11 +97,11 @@ public class SceneKey {
             WorkerHolder.ConfigStrings.shutdown((byte)-12);
          }
 
-         if (ThreadHolder.workerThread != null) {
+         if (ThreadHolder.thread != null) {
             // retry the join until it is not interrupted
             while(dummy < -2033487285) {
                try {
-                  ThreadHolder.workerThread.join();
+                  ThreadHolder.thread.join();
                   break;
                } catch (InterruptedException ignored) {
                }

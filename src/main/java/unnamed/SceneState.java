@@ -865,7 +865,7 @@ public class SceneState {
 
     static void setCacheState(int value, int guard) {
         try {
-            CacheStore.limit = value * 1089904665;
+            CacheStore.scrollX = value * 1089904665;
             // Both targets and the limit are assigned before clampCameraBounds runs. Keep the
             // clamp call last.
             ViewportBounds.targetX = 1249839963;

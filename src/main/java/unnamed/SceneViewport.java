@@ -114,7 +114,7 @@ public class SceneViewport {
                // Distances above 2 move an eighth of the gap, so 80 moves 10. Exactly 2 moves the
                // full 2. Integer division truncates toward zero, so gaps from -7 to 1, and from 3
                // to 7, move nothing.
-               int stepX = ViewportBounds.targetX * 941478701 - CacheStore.offsetX * 2015280169;
+               int stepX = ViewportBounds.targetX * 941478701 - CacheStore.scrollX * 2015280169;
                if (stepX >= 2) {
                   if (check != 3) {
                      return;
@@ -144,7 +144,7 @@ public class SceneViewport {
                   stepY /= 8;
                }
 
-               CacheStore.offsetX = 1089904665 * (CacheStore.offsetX * 2015280169 + stepX);
+               CacheStore.scrollX = 1089904665 * (CacheStore.scrollX * 2015280169 + stepX);
                SceneLocation2.instanceCount = -1307436473 * (stepY + -171479177 * SceneLocation2.instanceCount);
                // Once neither axis moves on this call, the pan target is cleared, so later calls
                // skip panning until a new target is set.

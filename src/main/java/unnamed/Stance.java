@@ -44,7 +44,7 @@ public class Stance {
                         entity2.demuxer.decodeLoop(-152581049);
                     }
                     catch (Exception obj) {
-                        ErrorReporter2.reportError("" + entity2.entityId * -1302232393, obj, -2134256917);
+                        DefinitionLoader2.reportError("" + entity2.entityId * -1302232393, obj, -2134256917);
                         ScriptCommands.releaseEntry(entity2.entityId * -1302232393, (byte)7);
                     }
                     if (!entity2.audioStarted && !entity2.flagged) {

@@ -238,7 +238,7 @@ public abstract class StateFlags {
    public static void assignLayers(IndexedCache primary, IndexedCache archive, int token, byte marker) {
       try {
          // Replaces the global sources that later lookups read.
-         CacheStore.source = primary;
+         CacheStore.dataCache = primary;
          IndexedCache2.archiveSource = archive;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qh.n(" + ')');

@@ -2038,7 +2038,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 return;
             }
 
-            client.updateGroup(this.currentSequence, this.currentSequence.resolveChildren((byte) 9), -1, x, y, width, height, clipLeft, clipTop, clipRight, clipBottom);
+            client.updateGroup(this.currentSequence, this.currentSequence.getChildren((byte) 9), -1, x, y, width, height, clipLeft, clipTop, clipRight, clipBottom);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aab.dt(").append(')').toString());
         }
@@ -2076,7 +2076,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 return;
             }
 
-            WidgetRenderer.renderGroup(this.currentSequence.resolveChildren((byte) 30), -1, left, top, right, bottom, x, y, index, false, (byte) -113);
+            WidgetRenderer.renderGroup(this.currentSequence.getChildren((byte) 30), -1, left, top, right, bottom, x, y, index, false, (byte) -113);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aab.dv(").append(')').toString());
         }
@@ -3536,7 +3536,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
             return;
         }
-        WidgetRenderer.renderGroup(this.currentSequence.resolveChildren((byte) 67), -1, left, top, right, bottom, x, y, index, false, (byte) -117);
+        WidgetRenderer.renderGroup(this.currentSequence.getChildren((byte) 67), -1, left, top, right, bottom, x, y, index, false, (byte) -117);
     }
 
     /**
@@ -3553,7 +3553,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
             return;
         }
-        WidgetRenderer.renderGroup(this.currentSequence.resolveChildren((byte) 28), -1, left, top, right, bottom, x, y, index, false, (byte) -9);
+        WidgetRenderer.renderGroup(this.currentSequence.getChildren((byte) 28), -1, left, top, right, bottom, x, y, index, false, (byte) -9);
     }
 
     /**

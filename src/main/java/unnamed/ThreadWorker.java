@@ -25,7 +25,7 @@ public class ThreadWorker extends WorkerPool implements Runnable {
                 }
             }
             catch (Exception e) {
-                ErrorReporter2.report(null, e, -2009607952);
+                DefinitionLoader2.reportError(null, e, -2009607952);
                 return;
             }
             finally {
@@ -56,7 +56,7 @@ public class ThreadWorker extends WorkerPool implements Runnable {
             }
         }
         catch (Exception e) {
-            ErrorReporter2.report(null, e, -1870037985);
+            DefinitionLoader2.reportError(null, e, -1870037985);
             return;
         }
         finally {

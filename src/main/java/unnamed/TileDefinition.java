@@ -1,26 +1,27 @@
 package unnamed;
 
 /**
- * Tile definition decoded from an opcode stream. Array fields stay null until their opcode
- * appears, and several later opcodes depend on earlier ones.
+ * Animation sequence definition decoded from an opcode stream: frame ids (frame set in the high
+ * 16 bits), their durations, the secondary frames and the loop and replay settings. Array fields
+ * stay null until their opcode appears, and several later opcodes depend on earlier ones.
  */
 public class TileDefinition {
    public static boolean debugMode = false;
    DualCache store;
-   public int depth;
-   public int[] textures;
+   public int id;
+   public int[] entryIds;
    public int[] opacities;
-   public int[] terrainData;
+   public int[] indices;
    public int boundsMinX;
-   public int boundsMinY;
+   public int loopLength;
    public boolean[] enabledTypes;
-   public int specialTile;
-   public int elevation;
+   public int maxCycles;
+   public int scale;
    public int clipAngle;
    public boolean dense;
-   public int mass;
-   public int playerLeft;
-   public int fogDepth;
+   public int tileStartX;
+   public int tileStartY;
+   public int replayMode;
    public boolean flat;
    public boolean roofed;
    public int[] scaleX;
@@ -76,7 +77,7 @@ public class TileDefinition {
       try {
          if(var2 == 1) {
             // The count is an unsigned short, so at most 65535 frames. Zero gives empty durations
-            // and textures arrays.
+            // and entryIds arrays.
             int var7 = var1.readUnsignedShort(-1967463183);
             this.durations = new int[var7];
 
@@ -90,16 +91,16 @@ public class TileDefinition {
                this.durations[var10] = var1.readUnsignedShort(-1967463183);
             }
 
-            // Textures are read in two passes after all durations. First comes the low 16 bits of
+            // Frame ids are read in two passes after all durations. First comes the low 16 bits of
             // every id, then the high 16 bits. Example: low 5 and high 2 give 0x00020005 = 131077.
-            this.textures = new int[var7];
+            this.entryIds = new int[var7];
 
             for(var10 = 0; var10 < var7; ++var10) {
                if(var3 != 1830323725) {
                   throw new IllegalStateException();
                }
 
-               this.textures[var10] = var1.readUnsignedShort(-1967463183);
+               this.entryIds[var10] = var1.readUnsignedShort(-1967463183);
             }
 
             // The second pass supplies the high 16 bits of each id.
@@ -108,7 +109,7 @@ public class TileDefinition {
                   throw new IllegalStateException();
                }
 
-               this.textures[var10] = (var1.readUnsignedShort(-1967463183) << 16) + this.textures[var10];
+               this.entryIds[var10] = (var1.readUnsignedShort(-1967463183) << 16) + this.entryIds[var10];
             }
          } else if(var2 == 2) {
             if(var3 != 1830323725) {
@@ -116,7 +117,7 @@ public class TileDefinition {
                }
             }
 
-            this.boundsMinY = var1.readUnsignedShort(-1967463183) * -421209921;
+            this.loopLength = var1.readUnsignedShort(-1967463183) * -421209921;
          } else if(var2 == 3) {
             if(var3 != 1830323725) {
                throw new IllegalStateException();
@@ -141,7 +142,7 @@ public class TileDefinition {
                }
             }
 
-            this.elevation = var1.readUnsignedByte((byte)94) * -828077273;
+            this.scale = var1.readUnsignedByte((byte)94) * -828077273;
          } else if(var2 == 6) {
             if(var3 != 1830323725) {
                return;
@@ -159,38 +160,38 @@ public class TileDefinition {
                throw new IllegalStateException();
             }
 
-            this.specialTile = var1.readUnsignedByte((byte)13) * -1838506389;
+            this.maxCycles = var1.readUnsignedByte((byte)13) * -1838506389;
          } else if(9 == var2) {
-            this.mass = var1.readUnsignedByte((byte)22) * -479795399;
+            this.tileStartX = var1.readUnsignedByte((byte)22) * -479795399;
          } else if(var2 == 10) {
             if(var3 != 1830323725) {
                throw new IllegalStateException();
             }
 
-            this.playerLeft = var1.readUnsignedByte((byte)85) * -1311541069;
+            this.tileStartY = var1.readUnsignedByte((byte)85) * -1311541069;
          } else if(11 == var2) {
             if(var3 != 1830323725) {
                return;
             }
 
-            this.fogDepth = var1.readUnsignedByte((byte)23) * 1950459597;
+            this.replayMode = var1.readUnsignedByte((byte)23) * 1950459597;
          } else if(12 == var2) {
             if(var3 != 1830323725) {
                while(true) {
                }
             }
 
-            // Same two-pass low/high split as textures, but the count is a single byte (at most
+            // Same two-pass low/high split as entryIds, but the count is a single byte (at most
             // 255).
             int var7 = var1.readUnsignedByte((byte)105);
-            this.terrainData = new int[var7];
+            this.indices = new int[var7];
 
             for(int var9 = 0; var9 < var7; ++var9) {
                if(var3 != 1830323725) {
                   throw new IllegalStateException();
                }
 
-               this.terrainData[var9] = var1.readUnsignedShort(-1967463183);
+               this.indices[var9] = var1.readUnsignedShort(-1967463183);
             }
 
             for(int var8 = 0; var8 < var7; ++var8) {
@@ -199,7 +200,7 @@ public class TileDefinition {
                   }
                }
 
-               this.terrainData[var8] = (var1.readUnsignedShort(-1967463183) << 16) + this.terrainData[var8];
+               this.indices[var8] = (var1.readUnsignedShort(-1967463183) << 16) + this.indices[var8];
             }
          } else if(var2 == 13) {
             if(var3 != 1830323725) {
@@ -369,9 +370,9 @@ public class TileDefinition {
     * Same as applyDefaults, but var1 must be below -662487309. Otherwise it returns early, spins
     * or throws.
     */
-   void resetDefaults(int var1) {
+   void toData(int var1) {
       try {
-         if(-1 == 1706678025 * this.mass) {
+         if(-1 == 1706678025 * this.tileStartX) {
             if(var1 >= -662487309) {
                return;
             }
@@ -381,13 +382,13 @@ public class TileDefinition {
                   return;
                }
 
-               this.mass = -959590798;
+               this.tileStartX = -959590798;
             } else {
-               this.mass = 0;
+               this.tileStartX = 0;
             }
          }
 
-         if(-1 == this.playerLeft * -613157253) {
+         if(-1 == this.tileStartY * -613157253) {
             if(var1 >= -662487309) {
                while(true) {
                }
@@ -398,9 +399,9 @@ public class TileDefinition {
                   throw new IllegalStateException();
                }
 
-               this.playerLeft = 1671885158;
+               this.tileStartY = 1671885158;
             } else {
-               this.playerLeft = 0;
+               this.tileStartY = 0;
             }
          }
 
@@ -415,14 +416,14 @@ public class TileDefinition {
     */
    TileDefinition() {
       try {
-         this.boundsMinY = 421209921;
-         this.elevation = 154580931;
+         this.loopLength = 421209921;
+         this.scale = 154580931;
          this.boundsMinX = 935787653;
          this.clipAngle = 86366879;
-         this.specialTile = -1623506079;
-         this.mass = 479795399;
-         this.playerLeft = 1311541069;
-         this.fogDepth = -394048102;
+         this.maxCycles = -1623506079;
+         this.tileStartX = 479795399;
+         this.tileStartY = 1311541069;
+         this.replayMode = -394048102;
          this.flat = false;
          this.roofed = false;
          this.dense = false;
@@ -433,15 +434,15 @@ public class TileDefinition {
    }
 
    /**
-    * True when no textures were decoded. Otherwise the store must hold a node for the high 16 bits
+    * True when no entryIds were decoded. Otherwise the store must hold a node for the high 16 bits
     * of every id. All entries are checked without stopping early.
     */
    public boolean isLoaded() {
-      if(this.textures == null) {
+      if(this.entryIds == null) {
          return true;
       } else {
          boolean var1 = true;
-         int[] var2 = this.textures;
+         int[] var2 = this.entryIds;
 
          for(int var3 = 0; var3 < var2.length; ++var3) {
             int var4 = var2[var3];
@@ -487,23 +488,23 @@ public class TileDefinition {
    }
 
    /**
-    * Run after decoding. When mass or playerLeft still reads back as -1, it is derived from
+    * Run after decoding. When tileStartX or tileStartY still reads back as -1, it is derived from
     * whether opcode 3 supplied enabledTypes.
     */
    void applyDefaults() {
-      if(-1 == 1706678025 * this.mass) {
+      if(-1 == 1706678025 * this.tileStartX) {
          if(this.enabledTypes != null) {
-            this.mass = -959590798;
+            this.tileStartX = -959590798;
          } else {
-            this.mass = 0;
+            this.tileStartX = 0;
          }
       }
 
-      if(-1 == this.playerLeft * -613157253) {
+      if(-1 == this.tileStartY * -613157253) {
          if(null != this.enabledTypes) {
-            this.playerLeft = 1671885158;
+            this.tileStartY = 1671885158;
          } else {
-            this.playerLeft = 0;
+            this.tileStartY = 0;
          }
       }
 
@@ -556,11 +557,11 @@ public class TileDefinition {
    }
 
    public boolean isFullyLoaded() {
-      if(this.textures == null) {
+      if(this.entryIds == null) {
          return true;
       } else {
          boolean var1 = true;
-         int[] var2 = this.textures;
+         int[] var2 = this.entryIds;
 
          for(int var3 = 0; var3 < var2.length; ++var3) {
             int var4 = var2[var3];
@@ -578,7 +579,7 @@ public class TileDefinition {
     */
    public boolean isLoadedChecked(int var1) {
       try {
-         if(this.textures == null) {
+         if(this.entryIds == null) {
             if(var1 != -1343152503) {
                while(true) {
                }
@@ -587,7 +588,7 @@ public class TileDefinition {
             return true;
          } else {
             boolean var2 = true;
-            int[] var5 = this.textures;
+            int[] var5 = this.entryIds;
 
             for(int var6 = 0; var6 < var5.length; ++var6) {
                if(var1 != -1343152503) {
@@ -614,7 +615,7 @@ public class TileDefinition {
    /**
     * var2 must be below 1, or reaching the terminator throws instead of returning.
     */
-   void decodeAll(ByteBuffer2 var1, byte var2) {
+   void decode(ByteBuffer2 var1, byte var2) {
       try {
          while(true) {
             int var3 = var1.readUnsignedByte((byte)4);
@@ -634,11 +635,11 @@ public class TileDefinition {
    }
 
    public boolean isAvailable() {
-      if(this.textures == null) {
+      if(this.entryIds == null) {
          return true;
       } else {
          boolean var1 = true;
-         int[] var2 = this.textures;
+         int[] var2 = this.entryIds;
 
          for(int var3 = 0; var3 < var2.length; ++var3) {
             int var4 = var2[var3];
@@ -652,11 +653,11 @@ public class TileDefinition {
    }
 
    public boolean isComplete() {
-      if(this.textures == null) {
+      if(this.entryIds == null) {
          return true;
       } else {
          boolean var1 = true;
-         int[] var2 = this.textures;
+         int[] var2 = this.entryIds;
 
          for(int var3 = 0; var3 < var2.length; ++var3) {
             int var4 = var2[var3];

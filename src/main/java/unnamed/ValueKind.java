@@ -286,7 +286,7 @@ public class ValueKind {
             if(node.stateKey * 892596323 == -1) {
                 if(arg3 != 2142505618)
                     throw new IllegalStateException();
-                if(!ctx.suppressed) {
+                if(!ctx.visible) {
                     if(arg3 != 2142505618) {
                         while(true) {}
                     }

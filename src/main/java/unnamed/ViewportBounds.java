@@ -567,7 +567,7 @@ public class ViewportBounds extends BaseScene
         {
             // The hover icon is used only if the definition has one. Otherwise the normal icon is
             // drawn even while hovered.
-            if (entity.hovered && -1 != 385985391 * def.hoverIconId) icon = def.getIcon(ctx, true, -937102751);
+            if (entity.flagged && -1 != 385985391 * def.hoverIconId) icon = def.getIcon(ctx, true, -937102751);
             else icon = def.getIcon(ctx, false, -1589968560);
 
             if (null != icon)
@@ -846,7 +846,7 @@ public class ViewportBounds extends BaseScene
 
         if (-1 != def.iconId * 1957934599)
         {
-            if (entity.hovered && -1 != 385985391 * def.hoverIconId) icon = def.getIcon(ctx, true, -1290185550);
+            if (entity.flagged && -1 != 385985391 * def.hoverIconId) icon = def.getIcon(ctx, true, -1290185550);
             else icon = def.getIcon(ctx, false, -1627597231);
 
             if (null != icon)
@@ -1662,38 +1662,38 @@ public class ViewportBounds extends BaseScene
         {
             for (MenuEntry entry = (MenuEntry) SceneTile.menuEntries.first((byte) -62); null != entry; entry = (MenuEntry) SceneTile.menuEntries.next(-1832934925))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * entry.entity.definitionId, 1453102657);
+                EntityDefinition def = DefLoader.get(-1385584549 * entry.owner.lifetime, 1453102657);
                 if (entry.contains(mouseX, mouseY, -2061695350))
                 {
                     if (null != def.actions)
                     {
                         // Options are added from action 4 down to 0 with opcodes 1012 down to
                         // 1008, matching the ones dispatchOption handles.
-                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.entity.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.entity.definitionId, false, 138495834);
+                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
 
-                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                     }
 
                     // hoverStart fires only on the first tick the mouse is inside. hover fires
                     // every tick while inside, and hoverEnd fires once when the mouse leaves.
-                    if (!entry.entity.hovered)
+                    if (!entry.owner.flagged)
                     {
-                        entry.entity.hovered = true;
-                        ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.entity.definitionId, -86976963 * def.categoryId, -614536555);
+                        entry.owner.flagged = true;
+                        ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -614536555);
                     }
 
-                    if (entry.entity.hovered) ActionDispatcher.dispatch(MapEvent.hover, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, -2003455084);
+                    if (entry.owner.flagged) ActionDispatcher.dispatch(MapEvent.hover, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, -2003455084);
 
-                } else if (entry.entity.hovered)
+                } else if (entry.owner.flagged)
                 {
-                    entry.entity.hovered = false;
-                    ActionDispatcher.dispatch(MapEvent.hoverEnd, -1385584549 * entry.entity.definitionId, -86976963 * def.categoryId, -2038972812);
+                    entry.owner.flagged = false;
+                    ActionDispatcher.dispatch(MapEvent.hoverEnd, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -2038972812);
                 }
             }
         }
@@ -1760,34 +1760,34 @@ public class ViewportBounds extends BaseScene
         {
             for (MenuEntry entry = (MenuEntry) SceneTile.menuEntries.first((byte) -53); null != entry; entry = (MenuEntry) SceneTile.menuEntries.next(-128047608))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * entry.entity.definitionId, 2045666128);
+                EntityDefinition def = DefLoader.get(-1385584549 * entry.owner.lifetime, 2045666128);
                 if (entry.contains(mouseX, mouseY, -2061695350))
                 {
                     if (null != def.actions)
                     {
-                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.entity.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.entity.definitionId, false, 138495834);
+                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
 
-                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                     }
 
-                    if (!entry.entity.hovered)
+                    if (!entry.owner.flagged)
                     {
-                        entry.entity.hovered = true;
-                        ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.entity.definitionId, -86976963 * def.categoryId, -892878404);
+                        entry.owner.flagged = true;
+                        ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -892878404);
                     }
 
-                    if (entry.entity.hovered) ActionDispatcher.dispatch(MapEvent.hover, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, 503491551);
+                    if (entry.owner.flagged) ActionDispatcher.dispatch(MapEvent.hover, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 503491551);
 
-                } else if (entry.entity.hovered)
+                } else if (entry.owner.flagged)
                 {
-                    entry.entity.hovered = false;
-                    ActionDispatcher.dispatch(MapEvent.hoverEnd, -1385584549 * entry.entity.definitionId, -86976963 * def.categoryId, -1769357671);
+                    entry.owner.flagged = false;
+                    ActionDispatcher.dispatch(MapEvent.hoverEnd, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -1769357671);
                 }
             }
         }
@@ -1935,34 +1935,34 @@ public class ViewportBounds extends BaseScene
         {
             for (MenuEntry entry = (MenuEntry) SceneTile.menuEntries.first((byte) -87); null != entry; entry = (MenuEntry) SceneTile.menuEntries.next(854038798))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * entry.entity.definitionId, 1456714486);
+                EntityDefinition def = DefLoader.get(-1385584549 * entry.owner.lifetime, 1456714486);
                 if (entry.contains(mouseX, mouseY, -2061695350))
                 {
                     if (null != def.actions)
                     {
-                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.entity.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.entity.definitionId, false, 138495834);
+                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
 
-                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.entity.definitionId, def.categoryId * -86976963, 0, true, false, entry.entity.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                     }
 
-                    if (!entry.entity.hovered)
+                    if (!entry.owner.flagged)
                     {
-                        entry.entity.hovered = true;
-                        ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.entity.definitionId, -86976963 * def.categoryId, -1535203958);
+                        entry.owner.flagged = true;
+                        ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -1535203958);
                     }
 
-                    if (entry.entity.hovered) ActionDispatcher.dispatch(MapEvent.hover, entry.entity.lifetime * -1385584549, def.categoryId * -86976963, -1824266369);
+                    if (entry.owner.flagged) ActionDispatcher.dispatch(MapEvent.hover, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, -1824266369);
 
-                } else if (entry.entity.hovered)
+                } else if (entry.owner.flagged)
                 {
-                    entry.entity.hovered = false;
-                    ActionDispatcher.dispatch(MapEvent.hoverEnd, -1385584549 * entry.entity.definitionId, -86976963 * def.categoryId, -1866621675);
+                    entry.owner.flagged = false;
+                    ActionDispatcher.dispatch(MapEvent.hoverEnd, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -1866621675);
                 }
             }
         }
@@ -2107,7 +2107,7 @@ public class ViewportBounds extends BaseScene
 
         if (-1 != def.iconId * 1957934599)
         {
-            if (entity.hovered && -1 != 385985391 * def.hoverIconId) icon = def.getIcon(ctx, true, -1346765418);
+            if (entity.flagged && -1 != 385985391 * def.hoverIconId) icon = def.getIcon(ctx, true, -1346765418);
             else icon = def.getIcon(ctx, false, 1528388296);
 
             if (null != icon)

@@ -118,7 +118,7 @@ public class VorbisDecoder2 extends OggStream {
 				}
 			}
 
-			return time - 256.0F / AudioMixer.sampleRate;
+			return time - 256.0F / SampleMixer.sampleRate;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ajn.z(" + ')');
 		}
@@ -216,7 +216,7 @@ public class VorbisDecoder2 extends OggStream {
 				dsp = new DSPState(info);
 				block = new VorbisBlock(dsp);
 				resampler = new AudioResampler(info.rate,
-						AudioMixer.sampleRate);
+						SampleMixer.sampleRate);
 				audioSink = new SampleStream(info.channels);
 			}
 		} else {
@@ -269,7 +269,7 @@ public class VorbisDecoder2 extends OggStream {
 				dsp = new DSPState(info);
 				block = new VorbisBlock(dsp);
 				resampler = new AudioResampler(info.rate,
-						AudioMixer.sampleRate);
+						SampleMixer.sampleRate);
 				audioSink = new SampleStream(info.channels);
 			}
 		} else {
@@ -308,7 +308,7 @@ public class VorbisDecoder2 extends OggStream {
 			}
 		}
 
-		return time - 256.0F / AudioMixer.sampleRate;
+		return time - 256.0F / SampleMixer.sampleRate;
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class VorbisDecoder2 extends OggStream {
 			}
 		}
 
-		return time - 256.0F / AudioMixer.sampleRate;
+		return time - 256.0F / SampleMixer.sampleRate;
 	}
 
 	public SampleStream getSinkHandle() {
@@ -363,7 +363,7 @@ public class VorbisDecoder2 extends OggStream {
 			}
 		}
 
-		return time - 256.0F / AudioMixer.sampleRate;
+		return time - 256.0F / SampleMixer.sampleRate;
 	}
 
 	double getPosition() {
@@ -375,7 +375,7 @@ public class VorbisDecoder2 extends OggStream {
 			}
 		}
 
-		return time - 256.0F / AudioMixer.sampleRate;
+		return time - 256.0F / SampleMixer.sampleRate;
 	}
 
 	void release() {
@@ -455,7 +455,7 @@ public class VorbisDecoder2 extends OggStream {
 						dsp = new DSPState(info);
 						block = new VorbisBlock(dsp);
 						resampler = new AudioResampler(info.rate,
-								AudioMixer.sampleRate);
+								SampleMixer.sampleRate);
 						audioSink = new SampleStream(info.channels);
 						return;
 					} else if (check == 676967933) {

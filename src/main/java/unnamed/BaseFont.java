@@ -1,0 +1,286 @@
+package unnamed;
+
+/**
+ * A bitmap font bound to a renderer. Text is laid out here with the font's metrics (advances,
+ * kerning, ascent and descent) and its markup tags; each renderer's font draws the glyphs. Colours
+ * are ARGB and a shadow colour of -1 means no shadow.
+ */
+public abstract class BaseFont {
+
+	final RenderContext renderer;
+
+	final ByteDump metrics;
+
+	/** Colours in force while a string is drawn; tags change them. -1 strike or underline means none. */
+	int textColor;
+	int shadowColor;
+	int strikeColor;
+	int underlineColor;
+
+	/** The colours the string was drawn with, which closing tags return to. */
+	int baseTextColor;
+	int baseShadowColor;
+
+	BaseFont(RenderContext renderer, ByteDump metrics) {
+		this.renderer = renderer;
+		this.metrics = metrics;
+	}
+
+	/**
+	 * Draws glyph code (0 to 255) with its cell's top left at (x, y) in color; tinted false keeps
+	 * the colours of a glyph sheet that has its own. The four are the same draw.
+	 */
+	abstract void i(char code, int x, int y, int color, boolean tinted);
+
+	abstract void c(char code, int x, int y, int color, boolean tinted);
+
+	abstract void t(char code, int x, int y, int color, boolean tinted);
+
+	abstract void UA(char code, int x, int y, int color, boolean tinted);
+
+	/**
+	 * As i, with the glyph filled from mask, whose origin lies at (maskX, maskY). The three are the
+	 * same draw.
+	 */
+	abstract void drawCharacter(char code, int x, int y, int color, boolean tinted, GeneralUtil mask, int maskX, int maskY);
+
+	abstract void drawTexturedCharacter(char code, int x, int y, int color, boolean tinted, GeneralUtil mask, int maskX, int maskY);
+
+	abstract void drawShadedCharacter(char code, int x, int y, int color, boolean tinted, GeneralUtil mask, int maskX, int maskY);
+
+	/**
+	 * Draws one line of text from x, with y its baseline.
+	 */
+	public final void drawText(String text, int x, int y, int color, int shadow, byte guard) {
+		if (text != null) {
+			this.startText(color, shadow);
+			this.drawLine(text, x, y - this.ascent(), null, null, null, 0, 0);
+		}
+	}
+
+	public final void drawString(String text, int x, int y, int color, int shadow, byte guard) {
+		if (text != null) {
+			this.startText(color, shadow);
+			this.drawLine(text, x, y - this.ascent(), null, null, null, 0, 0);
+		}
+	}
+
+	/**
+	 * Draws one line of text centred on x, with y its baseline.
+	 */
+	public final void drawCentered(String text, int x, int y, int color, int shadow, byte guard) {
+		if (text != null) {
+			this.startText(color, shadow);
+			this.drawLine(text, x - this.metrics.getStringWidth(text, null, -949884819) / 2, y - this.ascent(), null, null, null, 0, 0);
+		}
+	}
+
+	/**
+	 * Wraps text to width and draws it in the box at (x, y), width by height: alignX 0, 1 and 2 put
+	 * each line left, centred or right, alignY 0, 1 and 2 put the block at the top, middle or
+	 * bottom. Lines are lineHeight apart (0 for the font's own). icons are drawn for img tags; a
+	 * mask, when given, fills the glyphs. Returns the number of lines.
+	 */
+	public final int drawText(String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY,
+			int lineHeight, CacheEntry[] icons, int[] iconOffsets, GeneralUtil mask, int maskX, int maskY, int guard) {
+		return this.drawBlock(text, x, y, width, height, color, shadow, alignX, alignY, lineHeight, 0, icons, iconOffsets, mask,
+				maskX, maskY);
+	}
+
+	public final int drawString(String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY,
+			int lineHeight, CacheEntry[] icons, int[] iconOffsets, GeneralUtil mask, int maskX, int maskY, int guard) {
+		return this.drawBlock(text, x, y, width, height, color, shadow, alignX, alignY, lineHeight, 0, icons, iconOffsets, mask,
+				maskX, maskY);
+	}
+
+	public final int layoutText(String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY,
+			int lineHeight, CacheEntry[] icons, int[] iconOffsets, GeneralUtil mask, int maskX, int maskY, int guard) {
+		return this.drawBlock(text, x, y, width, height, color, shadow, alignX, alignY, lineHeight, 0, icons, iconOffsets, mask,
+				maskX, maskY);
+	}
+
+	/**
+	 * As the box drawText, drawing at most maxLines lines when maxLines is above 0.
+	 */
+	public final int drawText(String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY,
+			int lineHeight, int maxLines, CacheEntry[] icons, int[] iconOffsets, GeneralUtil mask, int maskX, int maskY,
+			int guard) {
+		return this.drawBlock(text, x, y, width, height, color, shadow, alignX, alignY, lineHeight, maxLines, icons, iconOffsets,
+				mask, maskX, maskY);
+	}
+
+	int drawBlock(String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY, int lineHeight,
+			int maxLines, CacheEntry[] icons, int[] iconOffsets, GeneralUtil mask, int maskX, int maskY) {
+		if (text == null) {
+			return 0;
+		}
+		if (lineHeight == 0) {
+			lineHeight = this.metrics.spaceWidth * -1974853717;
+		}
+		String[] lines = new String[100];
+		int count = this.metrics.wrapLinesTrimmed(text, new int[] {width}, lines, icons, (byte) 51);
+		if (maxLines > 0 && count > maxLines) {
+			count = maxLines;
+		}
+		int blockHeight = this.ascent() + (count - 1) * lineHeight + this.metrics.offsetX * -1009603757;
+		int top = y;
+		if (alignY == 1) {
+			top = y + (height - blockHeight) / 2;
+		} else if (alignY == 2) {
+			top = y + height - blockHeight;
+		}
+		this.startText(color, shadow);
+		for (int line = 0; line < count; ++line) {
+			int left = x;
+			if (alignX != 0) {
+				int lineWidth = this.metrics.getStringWidth(lines[line], icons, -949884819);
+				left = alignX == 1 ? x + (width - lineWidth) / 2 : x + width - lineWidth;
+			}
+			this.drawLine(lines[line], left, top + line * lineHeight, icons, iconOffsets, mask, maskX, maskY);
+		}
+		return count;
+	}
+
+	int ascent() {
+		return this.metrics.offsetY * 1725018631;
+	}
+
+	void startText(int color, int shadow) {
+		this.baseTextColor = this.textColor = color;
+		this.baseShadowColor = this.shadowColor = shadow;
+		this.strikeColor = -1;
+		this.underlineColor = -1;
+	}
+
+	/**
+	 * Draws one line with the top of its glyph cells at y, following the markup: col, shad, str,
+	 * u and trans change the colours until their closing tag, img draws icon n (moved down by
+	 * iconOffsets[n] when given), and lt, gt, nbsp, shy, times, euro, copy and reg stand for their
+	 * characters. An unclosed tag hides the rest of the line.
+	 */
+	void drawLine(String text, int x, int y, CacheEntry[] icons, int[] iconOffsets, GeneralUtil mask, int maskX, int maskY) {
+		int tagStart = -1;
+		int previous = -1;
+		int length = text.length();
+		for (int index = 0; index < length; ++index) {
+			char character = text.charAt(index);
+			if (character == '<') {
+				tagStart = index;
+				continue;
+			}
+			if (character == '>' && tagStart != -1) {
+				String tag = text.substring(tagStart + 1, index);
+				tagStart = -1;
+				if (tag.equals("lt")) {
+					character = '<';
+				} else if (tag.equals("gt")) {
+					character = '>';
+				} else if (tag.equals("nbsp")) {
+					character = 160;
+				} else if (tag.equals("shy")) {
+					character = 173;
+				} else if (tag.equals("times")) {
+					character = 215;
+				} else if (tag.equals("euro")) {
+					character = '\u20ac';
+				} else if (tag.equals("copy")) {
+					character = 169;
+				} else if (tag.equals("reg")) {
+					character = 174;
+				} else {
+					if (tag.startsWith("img=")) {
+						if (icons != null) {
+							try {
+								int icon = Integer.parseInt(tag.substring(4));
+								int iconY = y + this.ascent() - icons[icon].getHeight();
+								if (iconOffsets != null) {
+									iconY += iconOffsets[icon];
+								}
+								// a plain draw: no scale, no tint
+								icons[icon].drawSprite(x, iconY, 1, -1, 1);
+								x += icons[icon].getWidth();
+								previous = -1;
+							} catch (Exception e) {
+							}
+						}
+					} else {
+						this.applyTag(tag);
+					}
+					continue;
+				}
+			}
+			if (tagStart != -1) {
+				continue;
+			}
+			int code = AccessLevel.charToByte(character, (byte) -40) & 255;
+			if (this.metrics.kerning != null && previous != -1) {
+				x += this.metrics.kerning[previous][code];
+			}
+			int advance = this.metrics.glyphWidths[code] & 255;
+			if (mask == null) {
+				if (this.shadowColor != -1) {
+					this.c((char) code, x + 1, y + 1, this.shadowColor, true);
+				}
+				this.i((char) code, x, y, this.textColor, true);
+			} else {
+				if (this.shadowColor != -1) {
+					this.drawTexturedCharacter((char) code, x + 1, y + 1, this.shadowColor, true, mask, maskX, maskY);
+				}
+				this.drawCharacter((char) code, x, y, this.textColor, true, mask, maskX, maskY);
+			}
+			int baseline = y + this.ascent();
+			if (this.strikeColor != -1) {
+				this.renderer.drawHorizontalLine(x, baseline - this.ascent() / 3, advance, this.strikeColor, 1);
+			}
+			if (this.underlineColor != -1) {
+				this.renderer.drawHorizontalLine(x, baseline + 1, advance, this.underlineColor, 1);
+			}
+			x += advance;
+			previous = code;
+		}
+	}
+
+	/**
+	 * Applies one formatting tag. Colours given in hex are RGB and keep the current alpha; a bare
+	 * shad, str or u uses black, trans=n sets the alpha of text and shadow to n.
+	 */
+	void applyTag(String tag) {
+		try {
+			if (tag.startsWith("col=")) {
+				this.textColor = this.textColor & 0xff000000 | Integer.parseInt(tag.substring(4), 16) & 0xffffff;
+			} else if (tag.equals("/col")) {
+				this.textColor = this.textColor & 0xff000000 | this.baseTextColor & 0xffffff;
+			} else if (tag.startsWith("shad=")) {
+				this.shadowColor = this.textColor & 0xff000000 | Integer.parseInt(tag.substring(5), 16) & 0xffffff;
+			} else if (tag.equals("shad")) {
+				this.shadowColor = this.textColor & 0xff000000;
+			} else if (tag.equals("/shad")) {
+				this.shadowColor = this.baseShadowColor;
+			} else if (tag.startsWith("str=")) {
+				this.strikeColor = this.textColor & 0xff000000 | Integer.parseInt(tag.substring(4), 16) & 0xffffff;
+			} else if (tag.equals("str")) {
+				this.strikeColor = this.textColor & 0xff000000;
+			} else if (tag.equals("/str")) {
+				this.strikeColor = -1;
+			} else if (tag.startsWith("u=")) {
+				this.underlineColor = this.textColor & 0xff000000 | Integer.parseInt(tag.substring(2), 16) & 0xffffff;
+			} else if (tag.equals("u")) {
+				this.underlineColor = this.textColor & 0xff000000;
+			} else if (tag.equals("/u")) {
+				this.underlineColor = -1;
+			} else if (tag.startsWith("trans=")) {
+				int alpha = Integer.parseInt(tag.substring(6)) << 24;
+				this.textColor = this.textColor & 0xffffff | alpha;
+				if (this.shadowColor != -1) {
+					this.shadowColor = this.shadowColor & 0xffffff | alpha;
+				}
+			} else if (tag.equals("/trans")) {
+				this.textColor = this.textColor & 0xffffff | this.baseTextColor & 0xff000000;
+				if (this.shadowColor != -1) {
+					this.shadowColor = this.shadowColor & 0xffffff | this.baseShadowColor & 0xff000000;
+				}
+			}
+		} catch (NumberFormatException e) {
+		}
+	}
+}

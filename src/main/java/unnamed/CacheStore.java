@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * The source that spot-animation definitions are built from (the model archive, the cache of
+ * built models and the lighting factor), and a few values shared across the client: the archive
+ * of the frame definitions and the camera's horizontal scroll.
+ */
+public class CacheStore {
+	/**
+	 * Archive the frame definitions are read from; set together with IndexedCache2.archiveSource.
+	 */
+	static IndexedCache dataCache;
+	/**
+	 * Horizontal scroll of the camera, read as scrollX * 2015280169 (stored times 1089904665).
+	 */
+	static int scrollX;
+	/**
+	 * Read as offsetScale * -171479177 (stored times -1307436473).
+	 */
+	static int offsetScale;
+	/**
+	 * Archive the definitions' models are loaded from.
+	 */
+	IndexedCache archive;
+	/**
+	 * Built models, keyed by definition and render context.
+	 */
+	ObjectCache3 modelCache;
+	/**
+	 * Lighting passed to every model build, read as lightingFactor * 180011351.
+	 */
+	int lightingFactor;
+
+	/**
+	 * Splits text at every separator. Adjacent separators give empty strings, and text without a
+	 * separator gives a one-element array.
+	 */
+	static String[] split(String text, char separator, byte guard) {
+		int count = 1;
+		for (int i = 0; i < text.length(); i++) {
+			if (text.charAt(i) == separator) {
+				count++;
+			}
+		}
+		String[] parts = new String[count];
+		int part = 0;
+		int start = 0;
+		for (int i = 0; i < text.length(); i++) {
+			if (text.charAt(i) == separator) {
+				parts[part++] = text.substring(start, i);
+				start = i + 1;
+			}
+		}
+		parts[part] = text.substring(start);
+		return parts;
+	}
+}
