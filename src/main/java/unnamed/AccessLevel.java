@@ -312,10 +312,10 @@ public class AccessLevel {
 						return;
 					}
 
-					client.redrawFlags[boxIndex] = true;
+					client.pendingFlags[boxIndex] = true;
 				} else {
 					for (int i = 0; i < 103; ++i) {
-						client.redrawFlags[i] = true;
+						client.pendingFlags[i] = true;
 					}
 				}
 

@@ -769,11 +769,11 @@ public class ActionDef {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] partData = new ModelData[parts.length];
+            ModelData2[] partData = new ModelData2[parts.length];
             int index;
             synchronized (this.loader.fallback) {
                 for (int part = 0; part < parts.length; part++) {
-                    partData[part] = ModelData.load(this.loader.fallback, parts[part], 0);
+                    partData[part] = ModelData2.load(this.loader.fallback, parts[part], 0);
                 }
                 index = 0;
             }
@@ -783,12 +783,12 @@ public class ActionDef {
                     partData[index].upgrade(2);
                 }
             }
-            ModelData combined;
+            ModelData2 combined;
             // A single part is used directly instead of being merged.
             if (1 == partData.length) {
                 combined = partData[0];
             } else {
-                combined = new ModelData(partData, partData.length);
+                combined = new ModelData2(partData, partData.length);
             }
             model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64, 768);
             if (null != this.vertexColorsA) {
@@ -961,14 +961,14 @@ public class ActionDef {
                     }
                     return null;
                 }
-                ModelData[] partData = new ModelData[parts.length];
+                ModelData2[] partData = new ModelData2[parts.length];
                 int index;
                 synchronized (this.loader.fallback) {
                     for (int part = 0; part < parts.length; part++) {
                         if (guard != -1803142971) {
                             throw new IllegalStateException();
                         }
-                        partData[part] = ModelData.load(this.loader.fallback, parts[part], 0);
+                        partData[part] = ModelData2.load(this.loader.fallback, parts[part], 0);
                     }
                     index = 0;
                 }
@@ -985,14 +985,14 @@ public class ActionDef {
                         }
                     }
                 }
-                ModelData combined;
+                ModelData2 combined;
                 if (1 == partData.length) {
                     if (guard != -1803142971) {
                         while (true) {}
                     }
                     combined = partData[0];
                 } else {
-                    combined = new ModelData(partData, partData.length);
+                    combined = new ModelData2(partData, partData.length);
                 }
                 model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64, 768);
                 if (null != this.vertexColorsA) {
@@ -1377,11 +1377,11 @@ public class ActionDef {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] partData = new ModelData[parts.length];
+            ModelData2[] partData = new ModelData2[parts.length];
             int index;
             synchronized (this.loader.fallback) {
                 for (int part = 0; part < parts.length; part++) {
-                    partData[part] = ModelData.load(this.loader.fallback, parts[part], 0);
+                    partData[part] = ModelData2.load(this.loader.fallback, parts[part], 0);
                 }
                 index = 0;
             }
@@ -1390,11 +1390,11 @@ public class ActionDef {
                     partData[index].upgrade(2);
                 }
             }
-            ModelData combined;
+            ModelData2 combined;
             if (1 == partData.length) {
                 combined = partData[0];
             } else {
-                combined = new ModelData(partData, partData.length);
+                combined = new ModelData2(partData, partData.length);
             }
             model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64, 768);
             if (null != this.vertexColorsA) {
@@ -2082,11 +2082,11 @@ public class ActionDef {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] partData = new ModelData[parts.length];
+            ModelData2[] partData = new ModelData2[parts.length];
             for (int index = 0; index < parts.length; index++) {
                 if (-1 != parts[index]) {
                     synchronized (this.loader.fallback) {
-                        partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
+                        partData[index] = ModelData2.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
                         if (partData[index].version < 13) {
@@ -2127,11 +2127,11 @@ public class ActionDef {
                     }
                 }
             }
-            ModelData combined;
+            ModelData2 combined;
             if (partData.length == 1) {
                 combined = partData[0];
             } else {
-                combined = new ModelData(partData, partData.length);
+                combined = new ModelData2(partData, partData.length);
             }
             // Ambient and contrast start from 64 and 850 and add the decoded translate values.
             model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
@@ -2316,11 +2316,11 @@ public class ActionDef {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] partData = new ModelData[parts.length];
+            ModelData2[] partData = new ModelData2[parts.length];
             for (int index = 0; index < parts.length; index++) {
                 if (-1 != parts[index]) {
                     synchronized (this.loader.fallback) {
-                        partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
+                        partData[index] = ModelData2.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
                         if (partData[index].version < 13) {
@@ -2358,11 +2358,11 @@ public class ActionDef {
                     }
                 }
             }
-            ModelData combined;
+            ModelData2 combined;
             if (partData.length == 1) {
                 combined = partData[0];
             } else {
-                combined = new ModelData(partData, partData.length);
+                combined = new ModelData2(partData, partData.length);
             }
             model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
             if (null != this.vertexColorsA) {
@@ -2534,11 +2534,11 @@ public class ActionDef {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] partData = new ModelData[parts.length];
+            ModelData2[] partData = new ModelData2[parts.length];
             for (int index = 0; index < parts.length; index++) {
                 if (-1 != parts[index]) {
                     synchronized (this.loader.fallback) {
-                        partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
+                        partData[index] = ModelData2.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
                         if (partData[index].version < 13) {
@@ -2576,11 +2576,11 @@ public class ActionDef {
                     }
                 }
             }
-            ModelData combined;
+            ModelData2 combined;
             if (partData.length == 1) {
                 combined = partData[0];
             } else {
-                combined = new ModelData(partData, partData.length);
+                combined = new ModelData2(partData, partData.length);
             }
             model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
             if (null != this.vertexColorsA) {
@@ -2767,11 +2767,11 @@ public class ActionDef {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] partData = new ModelData[parts.length];
+            ModelData2[] partData = new ModelData2[parts.length];
             for (int index = 0; index < parts.length; index++) {
                 if (-1 != parts[index]) {
                     synchronized (this.loader.fallback) {
-                        partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
+                        partData[index] = ModelData2.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
                         if (partData[index].version < 13) {
@@ -2809,11 +2809,11 @@ public class ActionDef {
                     }
                 }
             }
-            ModelData combined;
+            ModelData2 combined;
             if (partData.length == 1) {
                 combined = partData[0];
             } else {
-                combined = new ModelData(partData, partData.length);
+                combined = new ModelData2(partData, partData.length);
             }
             model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
             if (null != this.vertexColorsA) {
@@ -2962,11 +2962,11 @@ public class ActionDef {
             if (missing != 0) {
                 return null;
             }
-            ModelData[] partData = new ModelData[parts.length];
+            ModelData2[] partData = new ModelData2[parts.length];
             int index;
             synchronized (this.loader.fallback) {
                 for (int part = 0; part < parts.length; part++) {
-                    partData[part] = ModelData.load(this.loader.fallback, parts[part], 0);
+                    partData[part] = ModelData2.load(this.loader.fallback, parts[part], 0);
                 }
                 index = 0;
             }
@@ -2975,11 +2975,11 @@ public class ActionDef {
                     partData[index].upgrade(2);
                 }
             }
-            ModelData combined;
+            ModelData2 combined;
             if (1 == partData.length) {
                 combined = partData[0];
             } else {
-                combined = new ModelData(partData, partData.length);
+                combined = new ModelData2(partData, partData.length);
             }
             model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64, 768);
             if (null != this.vertexColorsA) {
@@ -3196,14 +3196,14 @@ public class ActionDef {
                     }
                     return null;
                 }
-                ModelData[] partData = new ModelData[parts.length];
+                ModelData2[] partData = new ModelData2[parts.length];
                 for (int index = 0; index < parts.length; index++) {
                     if (guard >= 4) {
                         throw new IllegalStateException();
                     }
                     if (-1 != parts[index]) {
                         synchronized (this.loader.fallback) {
-                            partData[index] = ModelData.load(this.loader.fallback, parts[index], 0);
+                            partData[index] = ModelData2.load(this.loader.fallback, parts[index], 0);
                         }
                         if (null != partData[index]) {
                             if (guard >= 4) {
@@ -3301,14 +3301,14 @@ public class ActionDef {
                         }
                     }
                 }
-                ModelData combined;
+                ModelData2 combined;
                 if (partData.length == 1) {
                     if (guard >= 4) {
                         while (true) {}
                     }
                     combined = partData[0];
                 } else {
-                    combined = new ModelData(partData, partData.length);
+                    combined = new ModelData2(partData, partData.length);
                 }
                 model = context.createModel(combined, buildFlags, this.loader.version * 1265177181, 64 + 838297359 * translateX, 850 + 768855399 * translateY_);
                 if (null != this.vertexColorsA) {

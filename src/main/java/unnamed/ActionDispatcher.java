@@ -414,7 +414,7 @@ public class ActionDispatcher {
          // The session key and the queue both come from the same connection object.
          OutgoingPacket packet = OutgoingPacket.create(PacketType.namedPacket, connection.cipher);
          // Length prefix covers the encoded text plus its terminator.
-         packet.buffer.writeByte(1 + TextEncoding.encodedLength(text, 1964007756), 679853139);
+         packet.buffer.writeByte(1 + ByteBuffer2.stringSize(text), 679853139);
          packet.buffer.writeCString(text, 618893019);
          // The value goes after the text, so the reader sees length, then text, then value.
          // Changing this order breaks decoding.
@@ -712,14 +712,14 @@ public class ActionDispatcher {
     static final void scanInventory(int unused) {
         try {
             int filledSlots = 0;
-            World config = client.worldView.getActorConfig((byte) 41);
+            World config = client.worldView.getScene((byte) 41);
 
-            for (int column = 0; column < client.worldView.getColumnCount(-1570776022); ++column) {
+            for (int column = 0; column < client.worldView.getSizeX(-1570776022); ++column) {
                 if (unused != 38985940) {
                     return;
                 }
 
-                for (int row = 0; row < client.worldView.getRowCount((byte) -71); ++row) {
+                for (int row = 0; row < client.worldView.getSizeY((byte) -71); ++row) {
                     if (unused != 38985940) {
                         throw new IllegalStateException();
                     }
@@ -776,7 +776,7 @@ public class ActionDispatcher {
 
                 // World coordinates below are sceneX or sceneY plus this origin's unscaled baseX
                 // or baseY.
-                TileCoord tp = client.worldView.getTileOrigin(1161663377);
+                TileCoord tp = client.worldView.getBase(1161663377);
                 // Ops 1008 to 1012 all go through the same dispatchPacketEvent call. Other ops
                 // skip it.
                 if (1008 != op) {
@@ -848,19 +848,19 @@ public class ActionDispatcher {
 
                     // Entity, object and widget clicks record clickState 874311990. Tile and walk
                     // clicks (59, 60 and 23) record -1710327653 instead.
-                    client.clickX = 752142943 * mouseX;
-                    client.clickY = -448664533 * mouseY;
+                    client.mouseX = 752142943 * mouseX;
+                    client.mouseY = -448664533 * mouseY;
                     client.clickState = 874311990;
                     client.clickCycle = 0;
                     // Fields are written in this order with these write variants; reordering or
                     // swapping a variant changes the bytes sent.
-                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnWidget, client.connection.cipher);
+                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnWidget, client.io.cipher);
                     packet.payload.writeShortMixed(client.selectedItemSlot * 143988483, -1706831572);
                     packet.payload.writeByteAlt(KeyState.isModifierHeld(2044182938) ? 1 : 0, 1879244039);
                     packet.payload.writeShortAlt(Player.localPlayer.serverIndex * 888267637, -1562943132);
                     packet.payload.writeIntAlt(879487779 * ItemSelection.osCounter, -1606024519);
                     packet.payload.writeShortMixed(client.selectedItemId * -2036807549, -1583446752);
-                    client.connection.queuePacket(packet, (byte) -6);
+                    client.io.queuePacket(packet, (byte) -6);
                 }
 
                 if (op == 8) {
@@ -873,17 +873,17 @@ public class ActionDispatcher {
                     CacheEntry entry = (CacheEntry) client.entityTable.get(propId);
                     if (null != entry) {
                         Npc player = (Npc) entry.value;
-                        client.clickX = mouseX * 752142943;
-                        client.clickY = mouseY * -448664533;
+                        client.mouseX = mouseX * 752142943;
+                        client.mouseY = mouseY * -448664533;
                         client.clickState = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnPlayerEntity, client.connection.cipher);
+                        OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnPlayerEntity, client.io.cipher);
                         packet.payload.writeByteAlt(KeyState.isModifierHeld(1519681554) ? 1 : 0, -26839946);
                         packet.payload.writeShort(propId, -240510473);
                         packet.payload.writeInt(879487779 * ItemSelection.osCounter, 2137861422);
                         packet.payload.writeShortAlt(client.selectedItemSlot * 143988483, -1562943132);
                         packet.payload.writeShortMixed(-2036807549 * client.selectedItemId, 1115614512);
-                        client.connection.queuePacket(packet, (byte) -8);
+                        client.io.queuePacket(packet, (byte) -8);
                         // Marks the player's first path point, using the player's size for the
                         // tile config.
                         Renderer.markDestination(player.pathX[0], player.pathY[0], true, Loader.setTileConfig(player.pathX[0], player.pathY[0], player.getSize(1634195264), player.getSize(1759444398), 0, -1968981930), -400312666);
@@ -891,18 +891,18 @@ public class ActionDispatcher {
                 }
 
                 if (op == 59) {
-                    client.clickX = mouseX * 752142943;
-                    client.clickY = mouseY * -448664533;
-                    client.clickState = -1710327653;
+                    client.mouseX = mouseX * 752142943;
+                    client.mouseY = mouseY * -448664533;
+                    client.markerTimer = -1710327653;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnTile, client.connection.cipher);
+                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnTile, client.io.cipher);
                     packet.payload.writeShort(143988483 * client.selectedItemSlot, -240510473);
                     packet.payload.writeShort(client.selectedItemId * -2036807549, -240510473);
                     // Coordinates go out as world values, not scene values.
                     packet.payload.writeShortAlt(sceneX + tp.baseX * -922054931, -1562943132);
                     packet.payload.writeIntMixed(879487779 * ItemSelection.osCounter, 358907497);
                     packet.payload.writeShortAlt(sceneY + 1064945547 * tp.baseY, -1562943132);
-                    client.connection.queuePacket(packet, (byte) 98);
+                    client.io.queuePacket(packet, (byte) 98);
                     Renderer.markDestination(sceneX, sceneY, true, PoolFactory.acquireConfig(sceneX, sceneY, (byte) 12), -1054259605);
                 }
 
@@ -955,11 +955,11 @@ public class ActionDispatcher {
 
                 // Shared by ground item ops 18 to 22 and 1004. Only the packet type differs.
                 if (null != packetType) {
-                    client.clickX = mouseX * 752142943;
-                    client.clickY = mouseY * -448664533;
+                    client.mouseX = mouseX * 752142943;
+                    client.mouseY = mouseY * -448664533;
                     client.clickState = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = OutgoingPacket.create(packetType, client.connection.cipher);
+                    OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
                     BitBuffer buffer = packet.payload;
                     boolean modifierHeld;
                     if (KeyState.isModifierHeld(1799018993)) {
@@ -977,7 +977,7 @@ public class ActionDispatcher {
                     packet.payload.writeShortMixed(sceneX + tp.baseX * -922054931, -770895514);
                     packet.payload.writeShortMixedAlt(propId, 1846786086);
                     packet.payload.writeShortAlt(sceneY + 1064945547 * tp.baseY, -1562943132);
-                    client.connection.queuePacket(packet, (byte) 28);
+                    client.io.queuePacket(packet, (byte) 28);
                     TileMarker.mark(sceneX, sceneY, (byte) 74);
                 }
 
@@ -1028,11 +1028,11 @@ public class ActionDispatcher {
                         return;
                     }
 
-                    client.clickX = 752142943 * mouseX;
-                    client.clickY = mouseY * -448664533;
+                    client.mouseX = 752142943 * mouseX;
+                    client.mouseY = mouseY * -448664533;
                     client.clickState = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = OutgoingPacket.create(packetType, client.connection.cipher);
+                    OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
                     packet.payload.writeShort(tp.baseX * -922054931 + sceneX, -240510473);
                     packet.payload.writeShortMixed(tp.baseY * 1064945547 + sceneY, -221822452);
                     // Sends the upper 32 bits of raw with the sign bit cleared, so the value is
@@ -1052,7 +1052,7 @@ public class ActionDispatcher {
                     }
 
                     buffer.writeByteAlt(modifierHeld ? 1 : 0, 173105359);
-                    client.connection.queuePacket(packet, (byte) -57);
+                    client.io.queuePacket(packet, (byte) -57);
                     // Given the full 64-bit raw, not the truncated propId.
                     ScriptRunner.spawnObject(sceneX, sceneY, raw);
                 }
@@ -1070,11 +1070,11 @@ public class ActionDispatcher {
                             return;
                         }
 
-                        client.clickX = mouseX * 752142943;
-                        client.clickY = -448664533 * mouseY;
+                        client.mouseX = mouseX * 752142943;
+                        client.mouseY = -448664533 * mouseY;
                         client.clickState = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnWidget, client.connection.cipher);
+                        OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnWidget, client.io.cipher);
                         packet.payload.writeShortMixed(143988483 * client.selectedItemSlot, -385862807);
                         BitBuffer buffer = packet.payload;
                         boolean modifierHeld;
@@ -1092,7 +1092,7 @@ public class ActionDispatcher {
                         packet.payload.writeShortAlt(propId, -1562943132);
                         packet.payload.writeIntAlt(ItemSelection.osCounter * 879487779, -75604149);
                         packet.payload.writeShortMixed(client.selectedItemId * -2036807549, -1411564006);
-                        client.connection.queuePacket(packet, (byte) 26);
+                        client.io.queuePacket(packet, (byte) 26);
                         Renderer.markDestination(widget.pathX[0], widget.pathY[0], true, Loader.setTileConfig(widget.pathX[0], widget.pathY[0], widget.getSize(1545009264), widget.getSize(1374716087), 0, 23976643), -1662840362);
                     }
                 }
@@ -1107,7 +1107,7 @@ public class ActionDispatcher {
 
                         // Local walking needs both a non-empty walk queue and a loaded model;
                         // otherwise the move packet is sent.
-                        if (client.walkQueueSize * 524846973 > 0) {
+                        if (client.rights * 524846973 > 0) {
                             if (fetchMode <= 620593765) {
                                 return;
                             }
@@ -1118,14 +1118,14 @@ public class ActionDispatcher {
                             }
                         }
 
-                        client.clickX = mouseX * 752142943;
-                        client.clickY = mouseY * -448664533;
-                        client.clickState = -1710327653;
+                        client.mouseX = mouseX * 752142943;
+                        client.mouseY = mouseY * -448664533;
+                        client.markerTimer = -1710327653;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = OutgoingPacket.create(PacketType.moveToTile, client.connection.cipher);
+                        OutgoingPacket packet = OutgoingPacket.create(PacketType.moveToTile, client.io.cipher);
                         packet.payload.writeShortAlt(sceneY + tp.baseY * 1064945547, -1562943132);
                         packet.payload.writeShort(sceneX + -922054931 * tp.baseX, -240510473);
-                        client.connection.queuePacket(packet, (byte) -22);
+                        client.io.queuePacket(packet, (byte) -22);
                     }
                 } while (false);
 
@@ -1175,11 +1175,11 @@ public class ActionDispatcher {
                         }
 
                         Npc player = (Npc) entry.value;
-                        client.clickX = mouseX * 752142943;
-                        client.clickY = -448664533 * mouseY;
+                        client.mouseX = mouseX * 752142943;
+                        client.mouseY = -448664533 * mouseY;
                         client.clickState = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = OutgoingPacket.create(packetType, client.connection.cipher);
+                        OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
                         BitBuffer buffer = packet.payload;
                         boolean modifierHeld;
                         if (KeyState.isModifierHeld(1731911059)) {
@@ -1195,17 +1195,17 @@ public class ActionDispatcher {
 
                         buffer.writeByte(modifierHeld ? 1 : 0, -1599174301);
                         packet.payload.writeShortMixed(propId, -1680689837);
-                        client.connection.queuePacket(packet, (byte) 82);
+                        client.io.queuePacket(packet, (byte) 82);
                         Renderer.markDestination(player.pathX[0], player.pathY[0], true, Loader.setTileConfig(player.pathX[0], player.pathY[0], player.getSize(1845931282), player.getSize(933697061), 0, -2049074495), -124409359);
                     }
                 }
 
                 if (2 == op) {
-                    client.clickX = mouseX * 752142943;
-                    client.clickY = mouseY * -448664533;
+                    client.mouseX = mouseX * 752142943;
+                    client.mouseY = mouseY * -448664533;
                     client.clickState = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnObject, client.connection.cipher);
+                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnObject, client.io.cipher);
                     packet.payload.writeIntAlt(879487779 * ItemSelection.osCounter, 2059081051);
                     BitBuffer buffer = packet.payload;
                     boolean modifierHeld;
@@ -1227,14 +1227,14 @@ public class ActionDispatcher {
                     // bits is cleared.
                     packet.payload.writeInt((int) (raw >>> 32) & Integer.MAX_VALUE, -440196162);
                     packet.payload.writeShortMixedAlt(143988483 * client.selectedItemSlot, 1892047058);
-                    client.connection.queuePacket(packet, (byte) 55);
+                    client.io.queuePacket(packet, (byte) 55);
                     ScriptRunner.spawnObject(sceneX, sceneY, raw);
                 }
 
                 if (op == 23) {
                     // Same choice as op 60: local walk when possible, otherwise a packet from
                     // MovePackets.
-                    if (524846973 * client.walkQueueSize > 0 && ModelHolder.isLoaded(598337453)) {
+                    if (524846973 * client.rights > 0 && ModelHolder.isLoaded(598337453)) {
                         ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, sceneX + -922054931 * tp.baseX, sceneY + tp.baseY * 1064945547, (byte) 1);
                     } else {
                         OutgoingPacket packet = MovePackets.build(sceneX, sceneY, propId, 10768184);
@@ -1246,8 +1246,8 @@ public class ActionDispatcher {
                             packet.payload.writeByte(-1, 1148973621);
                             packet.payload.writeShort((int) client.mapAngle, -240510473);
                             packet.payload.writeByte(57, -770724148);
-                            packet.payload.writeByte(402258447 * client.mapZoom, -370087691);
-                            packet.payload.writeByte(-1295694921 * client.mapOffset, 1034408266);
+                            packet.payload.writeByte(402258447 * client.cameraYawBase, -370087691);
+                            packet.payload.writeByte(-1295694921 * client.zoomLevel, 1034408266);
                             packet.payload.writeByte(89, 907254657);
                             Position vector = Player.localPlayer.getTransform().translation;
                             // Position components are cast to int before writing as shorts, so
@@ -1256,13 +1256,13 @@ public class ActionDispatcher {
                             packet.payload.writeShort((int) vector.z, -240510473);
                             packet.payload.writeByte(63, 417693756);
                         } else {
-                            client.clickX = 752142943 * mouseX;
-                            client.clickY = mouseY * -448664533;
-                            client.clickState = -1710327653;
+                            client.mouseX = 752142943 * mouseX;
+                            client.mouseY = mouseY * -448664533;
+                            client.markerTimer = -1710327653;
                             client.clickCycle = 0;
                         }
 
-                        client.connection.queuePacket(packet, (byte) -37);
+                        client.io.queuePacket(packet, (byte) -37);
                         Renderer.markDestination(sceneX, sceneY, true, PoolFactory.acquireConfig(sceneX, sceneY, (byte) -20), 1170479329);
                     }
                 }
@@ -1333,11 +1333,11 @@ public class ActionDispatcher {
                             return;
                         }
 
-                        client.clickX = 752142943 * mouseX;
-                        client.clickY = mouseY * -448664533;
+                        client.mouseX = 752142943 * mouseX;
+                        client.mouseY = mouseY * -448664533;
                         client.clickState = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = OutgoingPacket.create(packetType, client.connection.cipher);
+                        OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
                         BitBuffer buffer = packet.payload;
                         boolean modifierHeld;
                         if (KeyState.isModifierHeld(2075434860)) {
@@ -1352,17 +1352,17 @@ public class ActionDispatcher {
 
                         buffer.writeByte(modifierHeld ? 1 : 0, 1132433673);
                         packet.payload.writeShortMixed(propId, 1177647367);
-                        client.connection.queuePacket(packet, (byte) -16);
+                        client.io.queuePacket(packet, (byte) -16);
                         Renderer.markDestination(widget.pathX[0], widget.pathY[0], true, Loader.setTileConfig(widget.pathX[0], widget.pathY[0], widget.getSize(988433675), widget.getSize(1574475349), 0, 145184362), 694679219);
                     }
                 }
 
                 if (17 == op) {
-                    client.clickX = 752142943 * mouseX;
-                    client.clickY = mouseY * -448664533;
+                    client.mouseX = 752142943 * mouseX;
+                    client.mouseY = mouseY * -448664533;
                     client.clickState = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnGroundItem, client.connection.cipher);
+                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnGroundItem, client.io.cipher);
                     packet.payload.writeShortMixed(propId, 1016964907);
                     packet.payload.writeShortAlt(client.selectedItemId * -2036807549, -1562943132);
                     packet.payload.writeShortMixedAlt(sceneY + 1064945547 * tp.baseY, 1844026837);
@@ -1382,7 +1382,7 @@ public class ActionDispatcher {
 
                     buffer.writeByteAlt(modifierHeld ? 1 : 0, 425387311);
                     packet.payload.writeIntAlt(ItemSelection.osCounter * 879487779, -1306927125);
-                    client.connection.queuePacket(packet, (byte) 16);
+                    client.io.queuePacket(packet, (byte) 16);
                     TileMarker.mark(sceneX, sceneY, (byte) 18);
                 }
 
@@ -1413,7 +1413,7 @@ public class ActionDispatcher {
                     if (null != def) {
                         // Clears any earlier selection before the new one is applied.
                         ClipboardHandler.clearSelection((byte) 1);
-                        PlayerInfo info = client.getInfo(def);
+                        PlayerInfo info = client.getWidgetFlags(def);
                         EntityTable.applyWidgetState(def, info.getState((byte) -8), 52702089 * info.index, 1880799682);
                         client.selectionTitle = ItemIndex.getDisplayName(def, -2034926933);
                         if (client.selectionTitle == null) {
@@ -1445,7 +1445,7 @@ public class ActionDispatcher {
                     }
 
                     // The hovered entry is marked only when client.menuDepth unscales to 0.
-                    if (0 == 1310732781 * client.menuDepth) {
+                    if (0 == 1310732781 * client.markerHoldTicks) {
                         if (fetchMode <= 620593765) {
                             while (true) {
                             }

@@ -94,7 +94,7 @@ public class ActorState {
             movementController.setSequence(-1, false, -2026821810);
         else {
             movementController.play(targetId, 0, mode, reverse, 1427567190);
-            lastUpdateTick = 556224977 * client.gameCycle;
+            lastUpdateTick = 556224977 * client.cycle;
             this.needsRefresh = false;
             cachedFrame = null;
         }
@@ -145,7 +145,7 @@ public class ActorState {
                     return;
                 // The controller advances by the cycles elapsed since lastUpdateTick. For example,
                 // a cycle of 100 and a last tick of 96 advance it by 4.
-                if (movementController.advance(-865391965 * client.gameCycle - 226590259 * lastUpdateTick, -1639384847)) {
+                if (movementController.advance(-865391965 * client.cycle - 226590259 * lastUpdateTick, -1639384847)) {
                     if (mark == -911700452) {
                         while (true) {
                         }
@@ -168,7 +168,7 @@ public class ActorState {
                 setLocation(false, -1, 0, -485504698);
             // The tick is stamped even when nothing advanced, so the next delta counts from this
             // cycle.
-            lastUpdateTick = client.gameCycle * 556224977;
+            lastUpdateTick = client.cycle * 556224977;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,
                     ("ch.s(" + ')'));
@@ -211,7 +211,7 @@ public class ActorState {
                 if (def != null) {
                     if (guard == -1753323663)
                         throw new IllegalStateException();
-                    this.listener = EventListener.acquire(client.gameCycle * -865391965, true);
+                    this.listener = EventListener.acquire(client.cycle * -865391965, true);
                 }
             }
             if (null != this.listener) {
@@ -227,10 +227,10 @@ public class ActorState {
                 if (animate) {
                     if (guard == -1753323663)
                         return;
-                    this.listener.update(renderer, client.gameCycle * -865391965, globals,
+                    this.listener.update(renderer, client.cycle * -865391965, globals,
                             registries, false);
                 } else
-                    this.listener.setTimestamp(-865391965 * client.gameCycle);
+                    this.listener.setTimestamp(-865391965 * client.cycle);
                 this.listener.setMode(this.plane, modeA, modeB, modeC, modeD);
             }
         } catch (RuntimeException exception) {
@@ -363,7 +363,7 @@ public class ActorState {
                 else return;
             } else {
                 movementController.play(targetId, 0, mode, reverse, 1427567190);
-                lastUpdateTick = 556224977 * client.gameCycle;
+                lastUpdateTick = 556224977 * client.cycle;
                 this.needsRefresh = false;
                 cachedFrame = null;
             }
@@ -423,7 +423,7 @@ public class ActorState {
             movementController.setSequence(-1, false, -1663050346);
         } else {
             movementController.play(targetId, 0, mode, reverse, 1427567190);
-            lastUpdateTick = 556224977 * client.gameCycle;
+            lastUpdateTick = 556224977 * client.cycle;
             this.needsRefresh = false;
             cachedFrame = null;
         }
@@ -441,7 +441,7 @@ public class ActorState {
 
     void syncIfMoved(SceneTile tile) {
         if (movementController.isActive(312796440)) {
-            if (movementController.advance(-865391965 * client.gameCycle - 226590259 * lastUpdateTick, 1155071242)) {
+            if (movementController.advance(-865391965 * client.cycle - 226590259 * lastUpdateTick, 1155071242)) {
                 if (ClientOptions.current.detailOption.getValue((byte) -18) == 2)
                     needsRefresh = false;
                 if (movementController.isFinished((byte) -61)) {
@@ -452,7 +452,7 @@ public class ActorState {
             }
         } else
             setLocation(false, -1, 0, -485504698);
-        lastUpdateTick = client.gameCycle * 556224977;
+        lastUpdateTick = client.cycle * 556224977;
     }
 
     int currentCacheStamp() {
@@ -471,15 +471,15 @@ public class ActorState {
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
-                this.listener = EventListener.acquire(client.gameCycle * -865391965, true);
+                this.listener = EventListener.acquire(client.cycle * -865391965, true);
             }
         }
         if (null != this.listener) {
             model.applyTransform(transform);
             if (animate)
-                this.listener.update(renderer, -865391965 * client.gameCycle, globals, registries, false);
+                this.listener.update(renderer, -865391965 * client.cycle, globals, registries, false);
             else
-                this.listener.setTimestamp(-865391965 * client.gameCycle);
+                this.listener.setTimestamp(-865391965 * client.cycle);
             this.listener.setMode(plane, modeA, modeB, modeC, modeD);
         }
     }
@@ -538,7 +538,7 @@ public class ActorState {
                 }
             }
             Position vec = this.tileRegion.getPlacement().position;
-            World scene = client.sceneManager.getScene((byte) -3);
+            World scene = client.worldView.getScene((byte) -3);
             if (animate) {
                 if (guard == 12)
                     throw new IllegalStateException();
@@ -724,7 +724,7 @@ public class ActorState {
                     }
                 }
                 Position vec = this.tileRegion.getPlacement().position;
-                client.sceneManager.getScene((byte) 64).detach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -1593260118);
+                client.worldView.getScene((byte) 64).detach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -1593260118);
                 // Both fields are cleared, so a second release does nothing.
                 this.occlusion = null;
                 this.modelHandle = null;
@@ -800,7 +800,7 @@ public class ActorState {
             return null;
         }
         Position vec = this.tileRegion.getPlacement().position;
-        World scene = client.sceneManager.getScene((byte) -16);
+        World scene = client.worldView.getScene((byte) -16);
         if (animate) {
             scene.detach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -934789962);
             this.needsRefresh = false;
@@ -869,15 +869,15 @@ public class ActorState {
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
-                this.listener = EventListener.acquire(client.gameCycle * -865391965, true);
+                this.listener = EventListener.acquire(client.cycle * -865391965, true);
             }
         }
         if (null != this.listener) {
             model.applyTransform(transform);
             if (animate)
-                this.listener.update(renderer, -865391965 * client.gameCycle, globals, registries, false);
+                this.listener.update(renderer, -865391965 * client.cycle, globals, registries, false);
             else
-                this.listener.setTimestamp(-865391965 * client.gameCycle);
+                this.listener.setTimestamp(-865391965 * client.cycle);
             this.listener.setMode(plane, modeA, modeB, modeC, modeD);
         }
     }
@@ -895,15 +895,15 @@ public class ActorState {
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
-                this.listener = EventListener.acquire(client.gameCycle * -865391965, true);
+                this.listener = EventListener.acquire(client.cycle * -865391965, true);
             }
         }
         if (null != this.listener) {
             model.applyTransform(transform);
             if (animate)
-                this.listener.update(renderer, -865391965 * client.gameCycle, globals, registries, false);
+                this.listener.update(renderer, -865391965 * client.cycle, globals, registries, false);
             else
-                this.listener.setTimestamp(-865391965 * client.gameCycle);
+                this.listener.setTimestamp(-865391965 * client.cycle);
             this.listener.setMode(plane, modeA, modeB, modeC, modeD);
         }
     }
@@ -917,15 +917,15 @@ public class ActorState {
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
-                this.listener = EventListener.acquire(client.gameCycle * -865391965, true);
+                this.listener = EventListener.acquire(client.cycle * -865391965, true);
             }
         }
         if (null != this.listener) {
             model.applyTransform(transform);
             if (animate)
-                this.listener.update(renderer, -865391965 * client.gameCycle, globals, registries, false);
+                this.listener.update(renderer, -865391965 * client.cycle, globals, registries, false);
             else
-                this.listener.setTimestamp(-865391965 * client.gameCycle);
+                this.listener.setTimestamp(-865391965 * client.cycle);
             this.listener.setMode(plane, modeA, modeB, modeC, modeD);
         }
     }
@@ -944,7 +944,7 @@ public class ActorState {
 
     void syncIfMovedAlt(SceneTile tile) {
         if (movementController.isActive(654778784)) {
-            if (movementController.advance(-865391965 * client.gameCycle - 226590259 * lastUpdateTick, 516568497)) {
+            if (movementController.advance(-865391965 * client.cycle - 226590259 * lastUpdateTick, 516568497)) {
                 if (ClientOptions.current.detailOption.getValue((byte) 26) == 2)
                     needsRefresh = false;
                 if (movementController.isFinished((byte) -8)) {
@@ -955,7 +955,7 @@ public class ActorState {
             }
         } else
             setLocation(false, -1, 0, -485504698);
-        lastUpdateTick = client.gameCycle * 556224977;
+        lastUpdateTick = client.cycle * 556224977;
     }
 
     public void requestLocationB(int id) {
@@ -1009,7 +1009,7 @@ public class ActorState {
         }
     }
 
-    public static IndexedCache createArchive(ReconnectHandler handler, boolean useCache, int sizeHint, boolean flagB, int minRevision) {
+    public static IndexedCache createArchive(ComponentType handler, boolean useCache, int sizeHint, boolean flagB, int minRevision) {
         try {
             // The slot array is allocated once, sized by the format count, and each call
             // overwrites the entry at the handler's id.
@@ -1033,7 +1033,7 @@ public class ActorState {
                         1500000);
             }
             Cipher.spareSlots[id] = FileStore2.cacheEntries.open(id, source, Mode.standard, (byte) -24);
-            Cipher.spareSlots[id].init(-2075961558);
+            Cipher.spareSlots[id].enablePrefetch(-2075961558);
             return new IndexedCache(Cipher.spareSlots[id], useCache, sizeHint);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,

@@ -209,11 +209,11 @@ public class AnimatedModel extends AbstractRenderer4 {
                     throw new IllegalStateException();
                 else
                     throw new RuntimeException();
-            client.cameraFromPath = -1843782197 * fromPath;
+            client.cameraPositionPath = -1843782197 * fromPath;
             int fromPoint = scriptstate.intStack[1 + scriptstate.intStackSize * 1830323725];
             // A point is accepted only when point + 1 is below half the length of the chosen
             // path's array; with length 10 that allows points 0 to 3.
-            if (1 + fromPoint >= client.cameraPaths[875831267 * client.cameraFromPath].length >> 1)
+            if (1 + fromPoint >= client.cameraPaths[875831267 * client.cameraPositionPath].length >> 1)
                 if (guard == -2056781777)
                     throw new IllegalStateException();
                 else
@@ -233,9 +233,9 @@ public class AnimatedModel extends AbstractRenderer4 {
                     return;
                 else
                     throw new RuntimeException();
-            client.cameraToPath = 534547203 * toPath;
+            client.cameraTargetPath = 534547203 * toPath;
             int toPoint = scriptstate.intStack[scriptstate.intStackSize * 1830323725 + 5];
-            if (1 + toPoint >= client.cameraPaths[359708587 * client.cameraToPath].length >> 1)
+            if (1 + toPoint >= client.cameraPaths[359708587 * client.cameraTargetPath].length >> 1)
                 if (guard == -2056781777)
                     return;
                 else

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Loads animation definitions from the archive group of the current mode and keeps up to 64 of
- * them in a cache.
+ * Loads the definitions that ArchiveDefinitionLoader decodes from the archive group of the
+ * current mode and keeps up to 64 of them in a cache.
  */
 public class AnimationLoader implements DefinitionProvider {
 
@@ -32,12 +32,12 @@ public class AnimationLoader implements DefinitionProvider {
 	 * and the later put wins. Missing data still yields an undecoded definition that is cached, so
 	 * the archive is not asked again.
 	 */
-	public AnimationDefinition getAnimation(int i) {
+	public ArchiveDefinitionLoader getAnimation(int i) {
 
-		AnimationDefinition cached;
+		ArchiveDefinitionLoader cached;
 		synchronized (this.cache) {
 
-			cached = (AnimationDefinition) this.cache.getValue((long) i);
+			cached = (ArchiveDefinitionLoader) this.cache.getValue((long) i);
 		}
 
 		if (cached != null) {
@@ -51,28 +51,28 @@ public class AnimationLoader implements DefinitionProvider {
 			data = this.archive.getFile(ModeTable.current.index * -1551492579, i, 1901415334);
 		}
 
-		AnimationDefinition loaded = new AnimationDefinition();
+		ArchiveDefinitionLoader loaded = new ArchiveDefinitionLoader();
 
 		if (null != data) {
 
-			loaded.decode(new ByteBuffer2(data), 1070759524);
+			loaded.readBlocksUntilZero(new ByteBuffer2(data), 1070759524);
 		}
 
 		synchronized (this.cache) {
 
-			this.cache.put(loaded, i);
+			this.cache.putEntry(loaded, i);
 			return loaded;
 		}
 	}
 
-	public AnimationDefinition getAnimationChecked(int i, int guard) {
+	public ArchiveDefinitionLoader getAnimationChecked(int i, int guard) {
 		try {
 
-			AnimationDefinition cached;
+			ArchiveDefinitionLoader cached;
 
 			synchronized (this.cache) {
 
-				cached = (AnimationDefinition) this.cache.getValue((long) i);
+				cached = (ArchiveDefinitionLoader) this.cache.getValue((long) i);
 			}
 
 			if (cached != null) {
@@ -91,7 +91,7 @@ public class AnimationLoader implements DefinitionProvider {
 				data = this.archive.getFile(ModeTable.current.index * -1551492579, i, 28159282);
 			}
 
-			AnimationDefinition loaded = new AnimationDefinition();
+			ArchiveDefinitionLoader loaded = new ArchiveDefinitionLoader();
 
 			if (null != data) {
 
@@ -101,12 +101,12 @@ public class AnimationLoader implements DefinitionProvider {
 					}
 				}
 
-				loaded.decode(new ByteBuffer2(data), 720855465);
+				loaded.readBlocksUntilZero(new ByteBuffer2(data), 720855465);
 			}
 
 			synchronized (this.cache) {
 
-				this.cache.put(loaded, i);
+				this.cache.putEntry(loaded, i);
 			}
 
 			return loaded;
@@ -117,12 +117,12 @@ public class AnimationLoader implements DefinitionProvider {
 		}
 	}
 
-	public AnimationDefinition getAnimationCached(int i) {
+	public ArchiveDefinitionLoader getAnimationCached(int i) {
 
-		AnimationDefinition cached;
+		ArchiveDefinitionLoader cached;
 		synchronized (this.cache) {
 
-			cached = (AnimationDefinition) this.cache.getValue((long) i);
+			cached = (ArchiveDefinitionLoader) this.cache.getValue((long) i);
 		}
 
 		if (cached != null) {
@@ -136,16 +136,16 @@ public class AnimationLoader implements DefinitionProvider {
 			data = this.archive.getFile(ModeTable.current.index * -1551492579, i, -287879723);
 		}
 
-		AnimationDefinition loaded = new AnimationDefinition();
+		ArchiveDefinitionLoader loaded = new ArchiveDefinitionLoader();
 
 		if (null != data) {
 
-			loaded.decode(new ByteBuffer2(data), 1458336999);
+			loaded.readBlocksUntilZero(new ByteBuffer2(data), 1458336999);
 		}
 
 		synchronized (this.cache) {
 
-			this.cache.put(loaded, i);
+			this.cache.putEntry(loaded, i);
 			return loaded;
 		}
 	}
@@ -232,7 +232,7 @@ public class AnimationLoader implements DefinitionProvider {
 
 			// modelId fills the high 32 bits and subId the low 32. A negative subId sign-extends
 			// and overwrites the high bits.
-			ModelType actionId = ModelType.lookupKeyed(18, (long) modelId << 32 | (long) subId);
+			ActionDef actionId = ModelType.lookupKeyed(18, (long) modelId << 32 | (long) subId);
 
 			actionId.request((byte) 124);
 

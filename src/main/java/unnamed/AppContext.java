@@ -88,9 +88,9 @@ public class AppContext implements ValueSource {
       try {
          // The packet uses the packet writer's own cipher. Its payload is the single int from
          // client.interactionIndex.
-         OutgoingPacket packet = OutgoingPacket.create(PacketType.kind56, client.packetWriter.cipher);
+         OutgoingPacket packet = OutgoingPacket.create(PacketType.kind56, client.io.cipher);
          packet.buffer.writeInt(767933203 * client.interactionIndex, 797148209);
-         client.packetWriter.send(packet, (byte) 36);
+         client.io.send(packet, (byte) 36);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "wk.lx(" + ')');
       }
@@ -162,7 +162,7 @@ public class AppContext implements ValueSource {
                            // when hitCounter is positive and the player's x lies in [lastDir,
                            // heightOffset). The slot is then emptied by storing the fileKey
                            // constant.
-                           if (model.lastDir * -913898907 <= client.playerX * -865391965 && model.heightOffset * 908456739 < -865391965 * client.playerX) {
+                           if (model.lastDir * -913898907 <= client.cycle * -865391965 && model.heightOffset * 908456739 < -865391965 * client.cycle) {
                               effect.setSequence(-1, (short) 22533);
                               slot.fileKey = 1539264411;
                               continue;
@@ -178,12 +178,12 @@ public class AppContext implements ValueSource {
                               return;
                            }
 
-                           if (model.lastDir * -913898907 <= client.playerX * -865391965) {
+                           if (model.lastDir * -913898907 <= client.cycle * -865391965) {
                               if (i <= -469647615) {
                                  throw new IllegalStateException();
                               }
 
-                              if (model.heightOffset * 908456739 < client.playerX * -865391965) {
+                              if (model.heightOffset * 908456739 < client.cycle * -865391965) {
                                  if (i <= -469647615) {
                                     return;
                                  }
@@ -227,12 +227,12 @@ public class AppContext implements ValueSource {
                         while (true) {}
                      }
 
-                     if (model.lastDir * -913898907 <= client.playerX * -865391965) {
+                     if (model.lastDir * -913898907 <= client.cycle * -865391965) {
                         if (i <= -469647615) {
                            throw new IllegalStateException();
                         }
 
-                        if (model.heightOffset * 908456739 < -865391965 * client.playerX) {
+                        if (model.heightOffset * 908456739 < -865391965 * client.cycle) {
                            // Stopping the controller also drops animationOverrides, so they are
                            // not applied to a stopped sequence.
                            model.animationOverrides = null;
@@ -247,12 +247,12 @@ public class AppContext implements ValueSource {
                         return;
                      }
 
-                     if (-913898907 * model.lastDir <= client.playerX * -865391965) {
+                     if (-913898907 * model.lastDir <= client.cycle * -865391965) {
                         if (i <= -469647615) {
                            return;
                         }
 
-                        if (model.heightOffset * 908456739 < client.playerX * -865391965) {
+                        if (model.heightOffset * 908456739 < client.cycle * -865391965) {
                            if (i <= -469647615) {
                               while (true) {}
                            }

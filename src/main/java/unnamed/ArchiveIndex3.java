@@ -7,7 +7,7 @@ import java.math.BigInteger;
  * set only after its trailing block has matched the digest of the data before it.
  */
 public class ArchiveIndex3 {
-	public static SharedCache sharedCache;
+	public static ObjectDefinitionCache sharedCache;
 	static int sequence;
 	ByteBuffer2 indexBuffer;
 	ArchiveLoader[] entries;
@@ -18,8 +18,9 @@ public class ArchiveIndex3 {
 	AbstractQueue cacheProvider;
 
 	/**
-	 * All entries have their pending work cancelled before any entry is released. Merging the two
-	 * loops would change that order. A null array returns at once and null slots are skipped.
+	 * Every entry requests its deferred groups before any entry works through its prefetch queue.
+	 * Merging the two loops would change that order. A null array returns at once and null slots
+	 * are skipped.
 	 */
 	public void releaseEntries() {
 		if (this.entries == null) {
@@ -28,20 +29,21 @@ public class ArchiveIndex3 {
 
 		for (int i = 0; i < this.entries.length; i++) {
 			if (null != this.entries[i]) {
-				this.entries[i].cancelPending((short) 255);
+				this.entries[i].requestPending((short) 255);
 			}
 		}
 
 		for (int i = 0; i < this.entries.length; i++) {
 			if (null != this.entries[i]) {
-				this.entries[i].release(-1147136667);
+				this.entries[i].processPendingLimited(-1147136667);
 			}
 		}
 
 	}
 
 	/**
-	 * Uses the same two-pass order as releaseEntries: cancel every entry first, then release.
+	 * Uses the same two-pass order as releaseEntries: requests on every entry first, then the
+	 * prefetch queues.
 	 */
 	public void flushEntries() {
 		if (this.entries == null) {
@@ -50,13 +52,13 @@ public class ArchiveIndex3 {
 
 		for (int i = 0; i < this.entries.length; i++) {
 			if (this.entries[i] != null) {
-				this.entries[i].cancelPending((short) 255);
+				this.entries[i].requestPending((short) 255);
 			}
 		}
 
 		for (int i = 0; i < this.entries.length; i++) {
 			if (this.entries[i] != null) {
-				this.entries[i].release(518222635);
+				this.entries[i].processPendingLimited(518222635);
 			}
 		}
 
@@ -316,20 +318,20 @@ public class ArchiveIndex3 {
 
 		for (int i = 0; i < this.entries.length; i++) {
 			if (null != this.entries[i]) {
-				this.entries[i].cancelPending((short) 255);
+				this.entries[i].requestPending((short) 255);
 			}
 		}
 
 		for (int i = 0; i < this.entries.length; i++) {
 			if (this.entries[i] != null) {
-				this.entries[i].release(-1341772842);
+				this.entries[i].processPendingLimited(-1341772842);
 			}
 		}
 
 	}
 
 	/**
-	 * Uses the same cancel-then-release order as releaseEntries.
+	 * Uses the same two-pass order as releaseEntries.
 	 */
 	public void flushEntriesChecked(int i) {
 		try {
@@ -346,7 +348,7 @@ public class ArchiveIndex3 {
 					if (i <= -1668105759) {
 						throw new IllegalStateException();
 					}
-					this.entries[index].cancelPending((short) 255);
+					this.entries[index].requestPending((short) 255);
 				}
 			}
 
@@ -358,7 +360,7 @@ public class ArchiveIndex3 {
 					if (i <= -1668105759) {
 						throw new IllegalStateException();
 					}
-					this.entries[index].release(-2069491050);
+					this.entries[index].processPendingLimited(-2069491050);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -373,13 +375,13 @@ public class ArchiveIndex3 {
 
 		for (int i = 0; i < this.entries.length; i++) {
 			if (this.entries[i] != null) {
-				this.entries[i].cancelPending((short) 255);
+				this.entries[i].requestPending((short) 255);
 			}
 		}
 
 		for (int i = 0; i < this.entries.length; i++) {
 			if (null != this.entries[i]) {
-				this.entries[i].release(-1379872018);
+				this.entries[i].processPendingLimited(-1379872018);
 			}
 		}
 

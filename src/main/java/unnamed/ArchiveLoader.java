@@ -2637,9 +2637,9 @@ public class ArchiveLoader extends RenderContext2 {
             OutgoingPacket packet = ResourceCache4
                   .createPacketBuffer(ValueKind.REPORT, connection.cipher, -1042759298);
             // The size field counts the three encoded strings plus one byte for the flags.
-            packet.buffer.writeByte(TextEncoding.encodedLength(first, 1447520723) +
-                  TextEncoding.encodedLength(second, 1962198084) +
-                  TextEncoding.encodedLength(third, 1497820143) + 1, -240510473);
+            packet.buffer.writeByte(ByteBuffer2.stringSize(first) +
+                  ByteBuffer2.stringSize(second) +
+                  ByteBuffer2.stringSize(third) + 1, -240510473);
             packet.buffer.writeString(first, -1263270569);
             packet.buffer.writeString(second, 1706578852);
             packet.buffer.writeString(third, -1364787028);

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Sizes for hash tables and buffers, and the archives that the sound and script code keep at
- * hand.
+ * Sizes for hash tables and buffers, and the archive a queued music file comes from.
  */
 public class ArrayUtil {
 
@@ -10,10 +9,6 @@ public class ArrayUtil {
 	 * The archive a queued sound file is loaded from once it is due.
 	 */
 	static IndexedCache pendingArchive;
-
-	static IndexedCache archive;
-
-	static IndexedCache source;
 
 	/**
 	 * The smallest power of two that is at least value, for value from 1 to 2^30. For example 5

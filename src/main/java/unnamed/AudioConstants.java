@@ -433,7 +433,7 @@ public class AudioConstants {
 			} else
 				value = 0;
 			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.prayerPanel, value, 160529028);
-			client.config.applyChanges(705026964);
+			ClientRuntime.sessionManager.applyChanges(705026964);
 			Alignment.sendClientPing((byte) -21);
 			client.optionPending = false;
 		} catch (RuntimeException runtimeexception) {

@@ -17,7 +17,7 @@ public class AudioInstance extends StateBase {
 	}
     
     @Override
-    int getMode() {
+    int getMode(int guard) {
  		return 3;
  	}
 

@@ -199,7 +199,7 @@ public class AudioResampler {
                         pos[i] = p0 + (q1 - q0 + interpolation * (q2 + (q0 - q1 * 2)
                                 + (q1 + (client.cameraPaths[client.cameraPositionPath * 875831267][2 + index][i] - p0) - q2) * interpolation)) * interpolation;
                     }
-                    SceneBase base = client.scene.getBase(789721168);
+                    SceneBase base = client.worldView.getBase(789721168);
                     // Position is made relative to the scene base before it is stored.
                     SceneCameraX.cameraX = ((int) pos[0] - base.baseX * 354277888) * 2126821707;
                     SceneCameraY.cameraY = 606024453 * (int) pos[1];

@@ -24,22 +24,22 @@ public class BinarySetting extends StateBase {
   }
 
   @Override
-  public int getSlot(int currentLevel, int targetLevel) {
+  public int classify(int currentLevel, int targetLevel) {
     return 1;
   }
 
   @Override
-  public int getCost(int level) {
+  public int peekValue(int level) {
     return 1;
   }
 
   @Override
-  public int getWeight(int level) {
+  public int advanceBy(int level) {
     return 1;
   }
 
   @Override
-  public int getFlag(int level) {
+  public int scanValue(int level) {
     return 1;
   }
 
@@ -52,7 +52,7 @@ public class BinarySetting extends StateBase {
   }
 
   @Override
-  void setLevel(int val) {
+  void writeValue(int val) {
     this.level = val * -1472532929;
   }
 
@@ -62,23 +62,23 @@ public class BinarySetting extends StateBase {
   }
 
   @Override
-  void setStateAt(int newState, int magic) {
+  void emit(int newState, int magic) {
     this.level = newState * -1472532929;
   }
 
   @Override
-  int getMax(int magic) {
+  int nextValue(int magic) {
     return 1;
   }
 
 
   /**
-   * Resets the level to getMax() only when the stored value is neither 0 nor 1 and magic is 1;
+   * Resets the level to nextValue() only when the stored value is neither 0 nor 1 and magic is 1;
    * valid values are left alone.
    */
   public void adjustLevel(byte magic) {
     if (this.getValue() != 1 && magic == 1 && this.getValue() != 0) {
-      this.setLevel(this.getMax(1341624803));
+      this.writeValue(this.nextValue(1341624803));
     }
   }
 
@@ -88,19 +88,19 @@ public class BinarySetting extends StateBase {
    */
   public void clampLevelA() {
     if (this.getValue() != 1 && this.getValue() != 0) {
-      this.setLevel(this.getMax(807575425));
+      this.writeValue(this.nextValue(807575425));
     }
   }
 
   public void clampLevelB() {
     if (this.getValue() != 1 && this.getValue() != 0) {
-      this.setLevel(this.getMax(1998051265));
+      this.writeValue(this.nextValue(1998051265));
     }
   }
 
   public void clampLevelC() {
     if (this.getValue() != 1 && this.getValue() != 0) {
-      this.setLevel(this.getMax(1551811044));
+      this.writeValue(this.nextValue(1551811044));
     }
   }
 
@@ -182,12 +182,12 @@ public class BinarySetting extends StateBase {
   }
 
   @Override
-  int getMode() {
+  int getMode(int guard) {
     return 1;
   }
 
   @Override
-  int getKind() {
+  int getPosition() {
     return 1;
   }
 }

@@ -229,7 +229,7 @@ public class BitMode {
                 }
 
                 LoginController.worldId = 1889321563 * worldId;
-                client.connection.disconnectWithCode(916186239);
+                client.io.disconnectWithCode(916186239);
                 ClientState.setClientState(3, 1665661521);
             }
         } catch (RuntimeException e) {

@@ -89,7 +89,7 @@ public class BitPackedStore implements IntStore {
 	}
 
 	void setField(int position, int value) {
-		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 		int word = tile.height * -763298485;
 		int shift = -876152037 * tile.width;
 		int width = tile.depth * -824125629;
@@ -162,7 +162,7 @@ public class BitPackedStore implements IntStore {
 
 	void setPacked(int position, int value, byte mode) {
 		try {
-			ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+			ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 			int word = tile.height * -763298485;
 			int shift = -876152037 * tile.width;
 			int width = tile.depth * -824125629;
@@ -191,7 +191,7 @@ public class BitPackedStore implements IntStore {
 
 	public void setMasked(int position, int value, int guard) {
 		try {
-			ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+			ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 			int word = tile.height * -763298485;
 			int shift = -876152037 * tile.width;
 			int width = -824125629 * tile.depth;
@@ -240,7 +240,7 @@ public class BitPackedStore implements IntStore {
 	}
 
 	public void setPackedBits(int position, int value) {
-		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 		int word = tile.height * -763298485;
 		int shift = -876152037 * tile.width;
 		int width = -824125629 * tile.depth;
@@ -262,7 +262,7 @@ public class BitPackedStore implements IntStore {
 
 	@Override
 	public int readBits(int position) {
-		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 		int word = tile.height * -763298485;
 		int shift = -876152037 * tile.width;
 		int width = -824125629 * tile.depth;
@@ -274,7 +274,7 @@ public class BitPackedStore implements IntStore {
 
 	@Override
 	public int readFlag(int position) {
-		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 		int word = tile.height * -763298485;
 		int shift = -876152037 * tile.width;
 		int width = -824125629 * tile.depth;
@@ -284,7 +284,7 @@ public class BitPackedStore implements IntStore {
 
 	@Override
 	public int readField(int position) {
-		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 		int word = tile.height * -763298485;
 		int shift = -876152037 * tile.width;
 		int width = -824125629 * tile.depth;
@@ -293,7 +293,7 @@ public class BitPackedStore implements IntStore {
 	}
 
 	public void setBitsAt(int position, int value) {
-		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 		int word = tile.height * -763298485;
 		int shift = -876152037 * tile.width;
 		int width = -824125629 * tile.depth;
@@ -312,7 +312,7 @@ public class BitPackedStore implements IntStore {
 
 	@Override
 	public int readSlot(int position) {
-		ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+		ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 		int word = tile.height * -763298485;
 		int shift = -876152037 * tile.width;
 		int width = -824125629 * tile.depth;
@@ -323,7 +323,7 @@ public class BitPackedStore implements IntStore {
 	@Override
 	public int getVarbit(int position, int value) {
 		try {
-			ParamDecoder tile = Definitions.bitFields.get(position, 1830323725);
+			ParamDecoder tile = ArchiveIndex3.sharedCache.getDefinition(position, 1830323725);
 			int word = tile.height * -763298485;
 			int shift = -876152037 * tile.width;
 			int width = -824125629 * tile.depth;

@@ -184,7 +184,7 @@ public class BitmapFontGl extends BaseFont {
                     }
                 }
             }
-            glyphTexture = Texture.create(context, PixelFormat.ALPHA, DataType.UNSIGNED_BYTE, sheetSize, sheetSize, false, alphaData, PixelFormat.ALPHA);
+            glyphTexture = Texture.create(context, ShapeType.SHAPE_8_1, DataType.UNSIGNED_BYTE, sheetSize, sheetSize, false, alphaData, ShapeType.SHAPE_8_1);
             useTexture = true;
         } else {
             int[] argb = new int[sheetSize * sheetSize];

@@ -44,7 +44,7 @@ public class BoundedCounter extends StateBase {
 	}
 
 	@Override
-	int getMode() {
+	int getMode(int guard) {
 		return 0;
 	}
 

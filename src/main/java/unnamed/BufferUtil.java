@@ -78,7 +78,7 @@ public abstract class BufferUtil {
     */
    static final void sendViewportUpdate(int guard) {
       try {
-         if(client.activeWidgetId * 809774429 == -1) {
+         if(client.rootInterface * 809774429 == -1) {
             return;
          }
 
@@ -102,7 +102,7 @@ public abstract class BufferUtil {
             client.viewportHeight = ClientHolder.canvasHeight * 500533927;
          }
 
-         MessageWriter.dispatchMenuAction(null, client.activeWidgetId * 809774429, 0, 0, -357015995 * client.canvasWidth, 1349020517 * ClientHolder.canvasHeight, 0, 0, mouseX, mouseY, 515640165);
+         MessageWriter.dispatchMenuAction(null, client.rootInterface * 809774429, 0, 0, -357015995 * client.canvasWidth, 1349020517 * ClientHolder.canvasHeight, 0, 0, mouseX, mouseY, 515640165);
          if(null != OutgoingPacket.sharedEmitter) {
             SceneViewport.updateCamera(mouseX, mouseY, (byte) 3);
          }
@@ -112,14 +112,14 @@ public abstract class BufferUtil {
    }
 
    /**
-    * Stores entry under id in client.actionTable and returns it. Linked entities of the old entry
+    * Stores entry under id in client.openInterfaces and returns it. Linked entities of the old entry
     * are notified before the put, while it is still the stored one, and the flag passed is true
     * when the widths differ. silent suppresses the click, the channel playback and the region
     * refresh.
     */
    public static final Action swapCacheEntry(int id, Action entry, int[] channels, boolean silent, int guard) {
       try {
-         Action old = (Action)client.actionTable.get(id);
+         Action old = (Action)client.openInterfaces.get(id);
          if(null != old) {
             boolean protectedReplacement;
             if(entry.width * -356065903 != -356065903 * old.width) {
@@ -136,7 +136,7 @@ public abstract class BufferUtil {
             EntityNotifier.notifyLinkedEntities(old, protectedReplacement, silent, (byte) 1);
          }
 
-         client.actionTable.put(entry, id);
+         client.openInterfaces.put(entry, id);
          Tile.refreshLocModels(-356065903 * entry.width, channels, (short) 20554);
          WidgetNode widget = WidgetCache.getCachedEntry(id, (short) -32615);
          if(null != widget) {
@@ -193,13 +193,13 @@ public abstract class BufferUtil {
                throw new IllegalStateException();
             }
 
-            if(809774429 * client.activeWidgetId != -1) {
+            if(809774429 * client.rootInterface != -1) {
                if(guard != 604731704) {
                   while(true) {
                   }
                }
 
-               FrameSet.refreshRegion(809774429 * client.activeWidgetId, 1, -306368823);
+               FrameSet.refreshRegion(809774429 * client.rootInterface, 1, -306368823);
             }
          }
 

@@ -1279,7 +1279,7 @@ public class BufferedPageStream {
             }
 
             // npcCount is stored encoded and decoded with -98105429 for the bound.
-            for(index = 0; index < client.npcCount * -98105429; ++index) {
+            for(index = 0; index < client.localNpcCount * -98105429; ++index) {
                if (check >= 0) {
                   while (true) {}
                }
@@ -1328,7 +1328,7 @@ public class BufferedPageStream {
 
          // The limit is checked before sanitizing, so a full list reports even for a name that
          // would fail to sanitize.
-         if (client.contactCount * 1689378151 >= 100) {
+         if (client.entryCount * 1689378151 >= 100) {
             if (check != 2) {
                return;
             }
@@ -1348,7 +1348,7 @@ public class BufferedPageStream {
 
          // Names are compared in sanitized form on both sides, so entries that differ only in what
          // sanitizeText removes count as duplicates.
-         for(int index = 0; index < client.contactCount * 1689378151; ++index) {
+         for(int index = 0; index < client.entryCount * 1689378151; ++index) {
             if (check != 2) {
                return;
             }
@@ -1383,7 +1383,7 @@ public class BufferedPageStream {
             }
          }
 
-         for(int index = 0; index < client.blockedCount * -632496377; ++index) {
+         for(int index = 0; index < client.contactCount * -632496377; ++index) {
             if (check != 2) {
                while (true) {}
             }

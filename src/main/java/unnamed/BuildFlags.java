@@ -55,7 +55,7 @@ public class BuildFlags {
 			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, 305593571);
 		} else {
 			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, displayMode, 1311067516);
-			ReconnectHandler.sendCommand(displayMode, false, (byte) 2);
+			ComponentType.sendCommand(displayMode, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) -36);
 		// The tier is applied last, after the defaults for that tier and the display-mode request.
@@ -194,7 +194,7 @@ public class BuildFlags {
 			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -1621350413);
 		} else {
 			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 0, 2074401503);
-			ReconnectHandler.sendCommand(0, false, (byte) 2);
+			ComponentType.sendCommand(0, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) -59);
 		graphicsInfo.setDelay(tier, 1076868064);
@@ -233,7 +233,7 @@ public class BuildFlags {
 			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -1949250528);
 		} else {
 			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 0, 1844936157);
-			ReconnectHandler.sendCommand(0, false, (byte) 2);
+			ComponentType.sendCommand(0, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) -2);
 		graphicsInfo.setDelay(tier, 1076868064);
@@ -291,7 +291,7 @@ public class BuildFlags {
 			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -1879121266);
 		} else {
 			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 2, 1732752967);
-			ReconnectHandler.sendCommand(2, false, (byte) 2);
+			ComponentType.sendCommand(2, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) -14);
 		graphicsInfo.setDelay(tier, 1076868064);
@@ -320,7 +320,7 @@ public class BuildFlags {
 			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, 81272636);
 		} else {
 			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 2, 13732911);
-			ReconnectHandler.sendCommand(2, false, (byte) 2);
+			ComponentType.sendCommand(2, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) 80);
 		graphicsInfo.setDelay(tier, 1076868064);
@@ -349,7 +349,7 @@ public class BuildFlags {
 			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -836382879);
 		} else {
 			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 2, 2036430171);
-			ReconnectHandler.sendCommand(2, false, (byte) 2);
+			ComponentType.sendCommand(2, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) 46);
 		graphicsInfo.setDelay(tier, 1076868064);

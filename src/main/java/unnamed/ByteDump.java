@@ -2504,7 +2504,7 @@ public class ByteDump {
 	 */
 	static void readEntityUpdate(BitBuffer buffer, int index, byte check) {
 		try {
-			PlayerRegion region = client.scene.getRegion(1066138644);
+			PlayerRegion region = client.worldView.getBase(1066138644);
 			boolean deferred;
 			if (buffer.readBitsChecked(1, 817449445) == 1) {
 				if (check != 0) {
@@ -2538,7 +2538,7 @@ public class ByteDump {
 				if (deferred) {
 					actor.dead = false;
 				} else {
-					if (index == client.localIndex * -60445179) {
+					if (index == client.localPlayerIndex * -60445179) {
 						if (check != 0) {
 							return;
 						}
@@ -2807,7 +2807,7 @@ public class ByteDump {
 					// Facing turns by direction modulo 4. facingAlt is facing plus one when
 					// checkTile reports true for the destination.
 					actor.facingAlt = actor.facing = (byte) (actor.facing + direction & 3);
-					if (client.scene.getTerrain((byte) 47).checkTile(targetX, targetY, (byte) 16)) {
+					if (client.worldView.getTerrain((byte) 47).checkTile(targetX, targetY, (byte) 16)) {
 						if (check != 0) {
 							throw new IllegalStateException();
 						}
@@ -2816,7 +2816,7 @@ public class ByteDump {
 					}
 
 					// Only the local actor's facing is copied into ViewportUtil.mapIndex.
-					if (index == -60445179 * client.localIndex) {
+					if (index == -60445179 * client.localPlayerIndex) {
 						if (check != 0) {
 							throw new IllegalStateException();
 						}
@@ -2848,7 +2848,7 @@ public class ByteDump {
 					}
 
 					actor.facingAlt = actor.facing = (byte) (direction + actor.facing & 3);
-					if (client.scene.getTerrain((byte) 127).checkTile(newX, newY, (byte) 126)) {
+					if (client.worldView.getTerrain((byte) 127).checkTile(newX, newY, (byte) 126)) {
 						if (check != 0) {
 							return;
 						}
@@ -2856,7 +2856,7 @@ public class ByteDump {
 						++actor.facingAlt;
 					}
 
-					if (-60445179 * client.localIndex == index) {
+					if (-60445179 * client.localPlayerIndex == index) {
 						if (check != 0) {
 							return;
 						}
@@ -2949,8 +2949,8 @@ public class ByteDump {
 			// Failures while building or writing the cookie are swallowed and never reach the
 			// caller.
 			try {
-				String prefix = FrameEncoder.applet.getParameter(ScriptDispatcher2.cookiePrefix.key);
-				String domain = FrameEncoder.applet.getParameter(ScriptDispatcher2.cookieDomain.key);
+				String prefix = GameShell.applet.getParameter(ScriptDispatcher2.cookiePrefix.key);
+				String domain = GameShell.applet.getParameter(ScriptDispatcher2.cookieDomain.key);
 				String base = prefix + "settings=" + settings + "; version=1; path=/; domain=" + domain;
 				String cookie;
 				// Empty settings delete the cookie, by expiring it at the epoch with Max-Age 0.
@@ -2971,7 +2971,7 @@ public class ByteDump {
 				// The cookie text sits between double quotes in the script. Backslashes were
 				// doubled before quotes were escaped, so the backslashes added for quotes are not
 				// doubled again.
-				BrowserBridge.evalScript(FrameEncoder.applet, "document.cookie=\"" + escaped + "\"", -1153145949);
+				BrowserBridge.evalScript(GameShell.applet, "document.cookie=\"" + escaped + "\"", -1153145949);
 			} catch (Throwable throwable) {
 			}
 		} catch (RuntimeException exception) {

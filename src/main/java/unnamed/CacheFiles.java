@@ -391,14 +391,14 @@ public class CacheFiles {
 	 */
 	static void sendInteractPacket(WidgetNode source,WidgetNode target,int padding) {
 		try {
-			OutgoingPacket opcode = ResourceCache4.createPacketBuffer(ValueKind.kind7,client.serverLink.cipher,-1879548146);
+			OutgoingPacket opcode = ResourceCache4.createPacketBuffer(ValueKind.kind7,client.io.cipher,-1879548146);
 			opcode.buffer.writeValue(target.entityHashBase * 1036543307,-1463088361);
 			opcode.buffer.writeShort(1463366291 * source.seqStart,2062755581);
 			opcode.buffer.writeFlag(source.entityHashBase * 1036543307,-969636302);
 			opcode.buffer.writeUnsigned(target.stateKey * 892596323,-158596271);
 			opcode.buffer.writeShort(892596323 * source.stateKey,2110478697);
 			opcode.buffer.writeInt(1463366291 * target.seqStart,-1562943132);
-			client.serverLink.send(opcode,(byte)-84);
+			client.io.send(opcode,(byte)-84);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e,"nm.ja(" + ')');
 		}

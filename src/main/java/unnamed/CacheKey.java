@@ -177,7 +177,7 @@ public class CacheKey implements Spanned {
                return;
             }
 
-            OutgoingPacket ep = OpcodeMapper.createPacketBuffer(ValueKind.kind24, client.connection.cipher, 740127826);
+            OutgoingPacket ep = OpcodeMapper.createPacketBuffer(ValueKind.kind24, client.io.cipher, 740127826);
             ep.buffer.writeShort(client.statCount * 299961644, -240510473);
 
             for(int i = 0; i < client.statCount * -2072493237; ++i) {
@@ -201,7 +201,7 @@ public class CacheKey implements Spanned {
                ep.buffer.writeMedium((int)diff, 345896878);
             }
 
-            client.connection.enqueueBuffer(ep, (byte)64);
+            client.io.enqueueBuffer(ep, (byte)64);
          }
 
          if(855084805 * NativeProbe.pendingDelay > 0) {
@@ -226,12 +226,12 @@ public class CacheKey implements Spanned {
 
                NativeProbe.pendingDelay = 257815556;
                client.positionChanged = false;
-               OutgoingPacket cam = OpcodeMapper.createPacketBuffer(ValueKind.kind33, client.connection.cipher, -853384496);
+               OutgoingPacket cam = OpcodeMapper.createPacketBuffer(ValueKind.kind33, client.io.cipher, -853384496);
                // The shift divides by 8 and rounds toward negative infinity, so 1000 is sent as
                // 125 and -1 as -1.
                cam.buffer.writeMixedShort((int)client.positionX >> 3, 1901980046);
                cam.buffer.writeReversedShort((int)client.positionY >> 3, -1562943132);
-               client.connection.enqueueBuffer(cam, (byte)3);
+               client.io.enqueueBuffer(cam, (byte)3);
             }
          }
 
@@ -244,7 +244,7 @@ public class CacheKey implements Spanned {
             }
 
             NativeProbe.lastEnabled = CameraHelper.enabled;
-            OutgoingPacket pkt = OpcodeMapper.createPacketBuffer(ValueKind.kind94, client.connection.cipher, -1428518257);
+            OutgoingPacket pkt = OpcodeMapper.createPacketBuffer(ValueKind.kind94, client.io.cipher, -1428518257);
             BitBuffer flagBuf = pkt.buffer;
             int flagValue;
             if(CameraHelper.enabled) {
@@ -258,7 +258,7 @@ public class CacheKey implements Spanned {
             }
 
             flagBuf.writeByte(flagValue, -1987906730);
-            client.connection.enqueueBuffer(pkt, (byte)44);
+            client.io.enqueueBuffer(pkt, (byte)44);
          }
 
          if(!client.infoSent) {
@@ -266,7 +266,7 @@ public class CacheKey implements Spanned {
                throw new IllegalStateException();
             }
 
-            OutgoingPacket mapUpdate = OpcodeMapper.createPacketBuffer(ValueKind.kind39, client.connection.cipher, 1810468046);
+            OutgoingPacket mapUpdate = OpcodeMapper.createPacketBuffer(ValueKind.kind39, client.io.cipher, 1810468046);
             // The zero byte reserves room for the length. writeLengthByte fills it in once the
             // payload size is known: 20 info bytes give 20.
             mapUpdate.buffer.writeByte(0, -223524513);
@@ -274,7 +274,7 @@ public class CacheKey implements Spanned {
             ByteBuffer2 info = ClientRuntime.sessionManager.acquireBuffer((byte)25);
             mapUpdate.buffer.writeBytes(info.data, 0, info.position * -469647615, 2056856663);
             mapUpdate.buffer.writeLengthByte(mapUpdate.buffer.position * -469647615 - start, 1831425909);
-            client.connection.enqueueBuffer(mapUpdate, (byte)57);
+            client.io.enqueueBuffer(mapUpdate, (byte)57);
             // Set only after queuing, so the info block is sent once per session unless the flag
             // is cleared elsewhere.
             client.infoSent = true;

@@ -191,7 +191,7 @@ public class CachedDefinition {
 								if (_random_ != 11) {
 									return;
 								}
-								TileCoord coord = client.mapArea.getBase(671930126);
+								TileCoord coord = client.worldView.getBase(671930126);
 								int centerX;
 								int centerZ;
 								int angle;
@@ -214,16 +214,16 @@ public class CachedDefinition {
 											.getTransform().translation;
 									centerX = (int) position.x;
 									centerZ = (int) position.z;
-									angle = ((int) -client.cameraYaw + client.minimapAngleOffset
+									angle = ((int) -client.cameraYaw + client.cameraYawBase
 											* 402258447)
 											& 0x3fff;
-									zoom = (4096 - client.minimapZoom
+									zoom = (4096 - client.zoomLevel
 											* 743717744);
 								}
 								// Centres are divided by 128 and tile coordinates are multiplied
 								// by 4. Centre z 1280 and height 10 give 48 + 40 - 10 = 78.
-								int mapY = 48 + client.mapArea
-										.getHeight((byte) -91) * 4
+								int mapY = 48 + client.worldView
+										.getSizeY((byte) -91) * 4
 										- centerZ / 128;
 								// The 14-bit angle is shifted left by 2, so 16383 becomes 65532.
 								EntityUpdater.renderCache
@@ -235,8 +235,8 @@ public class CachedDefinition {
 														/ 2.0F, 48 + centerX
 														/ 128, mapY, zoom,
 												angle << 2, sprite, x, y);
-								FrameSet frame = client.mapArea
-										.getMapIcons((short) 256);
+								FrameSet frame = client.worldView
+										.getFrameSet((short) 256);
 								// icon coordinates are packed as 14-bit x and y
 								for (IntNode pending = (IntNode) SoundSettings.pendingQueue
 										.first((byte) -24); pending != null; pending = (IntNode) SoundSettings.pendingQueue
@@ -269,7 +269,7 @@ public class CachedDefinition {
 											* SoundSettings.tileYs[entry] - centerX / 128);
 									int drawY = (2 + 4
 											* SoundSettings.tileXs[entry] - centerZ / 128);
-									LocDefinition def = client.mapArea
+									LocDefinition def = client.worldView
 											.getLocLoader(-2040586412)
 											.getDefinition(SoundSettings.tileTypes[entry],
 													-2113008649);

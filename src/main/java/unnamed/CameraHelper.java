@@ -62,8 +62,8 @@ public class CameraHelper {
 		Position translation = cameraEntity.getTranslation((short) 256);
 		Matrix rot = sceneCamera.getRotation(-10990416);
 		if (null != client.viewport) {
-			int canvasWidth = client.viewport.width * 1967249471;
-			int canvasHeight = client.viewport.height * -1112022365;
+			int canvasWidth = client.viewport.boundsWidth * 1967249471;
+			int canvasHeight = client.viewport.sizeAsX * -1112022365;
 			float fovRadius = 1000.0F;
 			// Field of view is 2*atan(size/2/1000). A width of 1000 gives 2*atan(0.5) ≈ 0.927 rad,
 			// and a height of 500 gives ≈ 0.490 rad.
@@ -156,8 +156,8 @@ public class CameraHelper {
 		Position translation = cameraEntity.getTranslation((short) 256);
 		Matrix rot = sceneCamera.getRotation(-1379696136);
 		if (null != client.viewport) {
-			int canvasWidth = client.viewport.width * 1967249471;
-			int canvasHeight = client.viewport.height * -1112022365;
+			int canvasWidth = client.viewport.boundsWidth * 1967249471;
+			int canvasHeight = client.viewport.sizeAsX * -1112022365;
 			float fovRadius = 1000.0F;
 			float hfov = (float)(2.0D * Math.atan((double)((float)canvasWidth / 2.0F / fovRadius)));
 			float vfov = (float)(2.0D * Math.atan((double)((float)canvasHeight / 2.0F / fovRadius)));

@@ -32,23 +32,23 @@ public class CanvasScaler implements Callbacks {
 			int candidateWidth;
 			// Each side of the area is the larger of the canvas size and a fixed minimum, so the
 			// image is never fitted into less than the minimum.
-			if (-357015995 * SystemProps.minimumWidth > -341598015 * client.canvasWidth) {
+			if (-357015995 * SystemProps.minimumWidth > -341598015 * client.viewportWidth) {
 				if (code != 16711680) {
 					throw new IllegalStateException();
 				}
 				candidateWidth = -357015995 * SystemProps.minimumWidth;
 			} else {
-				candidateWidth = -341598015 * client.canvasWidth;
+				candidateWidth = -341598015 * client.viewportWidth;
 			}
 			int areaWidth = candidateWidth;
 			int candidateHeight;
-			if (1349020517 * PriorityEntryList.count > client.canvasHeight * 1051392961) {
+			if (1349020517 * PriorityEntryList.count > client.viewportHeight * 1051392961) {
 				if (code != 16711680) {
 					throw new IllegalStateException();
 				}
 				candidateHeight = 1349020517 * PriorityEntryList.count;
 			} else {
-				candidateHeight = 1051392961 * client.canvasHeight;
+				candidateHeight = 1051392961 * client.viewportHeight;
 			}
 			int areaHeight = candidateHeight;
 			int imageWidth = renderer.getHeight();
@@ -85,17 +85,17 @@ public class CanvasScaler implements Callbacks {
 	public void playOnce(boolean visible) {
 		if (visible) {
 			int candidateWidth;
-			if (-357015995 * SystemProps.minimumWidth > client.canvasWidth * -341598015) {
+			if (-357015995 * SystemProps.minimumWidth > client.viewportWidth * -341598015) {
 				candidateWidth = SystemProps.minimumWidth * -357015995;
 			} else {
-				candidateWidth = client.canvasWidth * -341598015;
+				candidateWidth = client.viewportWidth * -341598015;
 			}
 			int areaWidth = candidateWidth;
 			int candidateHeight;
-			if (1349020517 * PriorityEntryList.count > 1051392961 * client.canvasHeight) {
+			if (1349020517 * PriorityEntryList.count > 1051392961 * client.viewportHeight) {
 				candidateHeight = PriorityEntryList.count * 1349020517;
 			} else {
-				candidateHeight = client.canvasHeight * 1051392961;
+				candidateHeight = client.viewportHeight * 1051392961;
 			}
 			int areaHeight = candidateHeight;
 			int imageWidth = renderer.getHeight();

@@ -6,12 +6,12 @@ public class ChatTextFormatter implements TextLookup {
 	public String describe(ViewMode mode, int[] params, long value) {
 		try {
 			if (ViewMode.DEFAULT_MODE == mode) {
-				return ModelPart.mapSource.lookup(params[0], 1830323725).getStringValue((int) value, 2108286322);
+				return ModelPart.mapSource.load(params[0], 1830323725).getStringValue((int) value, 2108286322);
 			} else if (ViewMode.SMALL_GRID != mode && ViewMode.LARGE_GRID != mode) {
 				if (mode != ViewMode.TALL_PANEL && mode != ViewMode.COMPACT_LIST && ViewMode.EXPANDED_MODE != mode) {
 					return null;
 				} else {
-					return ModelPart.mapSource.lookup(params[0], 1830323725).getStringValue((int) value, 2108286322);
+					return ModelPart.mapSource.load(params[0], 1830323725).getStringValue((int) value, 2108286322);
 				}
 			} else {
 				return SceneryDefinition.spriteCache.getObjectDef((int) value, -1589947184).name;
@@ -25,7 +25,7 @@ public class ChatTextFormatter implements TextLookup {
 		try {
 			String message = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind101, client.io.cipher, -597770424);
-			packet.buffer.writeByte(TextEncoding.getEncodedLength(message, 1790093306), -1115992644);
+			packet.buffer.writeByte(ByteBuffer2.stringSize(message), -1115992644);
 			packet.buffer.writeCString(message, 2029232024);
 			client.io.send(packet, (byte) -16);
 		} catch (RuntimeException e) {

@@ -29,8 +29,8 @@ public class ClientConnection extends AbstractQueue {
     byte flags;
     int pendingCount;
     long lastTime;
+    // Why the socket was last dropped (stored scaled).
     int stateA;
-    int stateB;
 
     /**
      * This does nothing without a socket. It sends the same message as sendCloseNotice and
@@ -56,7 +56,7 @@ public class ClientConnection extends AbstractQueue {
             } catch (Exception ignored) {
             }
             socket = null;
-            stateB += 1478606133;
+            errorCount += 1478606133;
             stateA = -1237934978;
         }
     }
@@ -69,7 +69,7 @@ public class ClientConnection extends AbstractQueue {
             } catch (Exception ignored) {
             }
             socket = null;
-            stateB += 1478606133;
+            errorCount += 1478606133;
             stateA = 1528516159;
             // (int)(random × 255 + 1) lies in 1..255. After the byte cast, values above 127 turn
             // negative, but the key is never 0, so XOR decoding is always on after this.
@@ -145,14 +145,14 @@ public class ClientConnection extends AbstractQueue {
                         // move to secondaryQueue.
                         smallBuffer.position = 0;
                         smallBuffer.writeByte(1, -1563594210);
-                        smallBuffer.writeLong40(q.key * 9043297622262265097L);
+                        smallBuffer.writeLong40(q.key2 * 9043297622262265097L);
                         socket.writeAll(smallBuffer.data, 0, smallBuffer.data.length, (byte) -56);
                         primaryQueue.appendNodeChecked(q, 1673179879);
                     }
                     for(BufferSlice q = (BufferSlice) lowQueue.headNode((short) -28665); null != q; q = (BufferSlice) lowQueue.nextNode(Integer.MAX_VALUE)) {
                         smallBuffer.position = 0;
                         smallBuffer.writeByte(0, -635975856);
-                        smallBuffer.writeLong40(9043297622262265097L * q.key);
+                        smallBuffer.writeLong40(9043297622262265097L * q.key2);
                         socket.writeAll(smallBuffer.data, 0, smallBuffer.data.length, (byte) -30);
                         secondaryQueue.appendNodeChecked(q, 1673179879);
                     }
@@ -272,7 +272,7 @@ public class ClientConnection extends AbstractQueue {
                                     for (bufferSlice = (BufferSlice) this.secondaryQueue.headNode((short) -27919); null != bufferSlice; bufferSlice = (BufferSlice) this.secondaryQueue.nextNode(Integer.MAX_VALUE)) {
                                         if (i == 1781327926)
                                             throw new IllegalStateException();
-                                        if (bufferSlice.key * 9043297622262265097L == key) {
+                                        if (bufferSlice.key2 * 9043297622262265097L == key) {
                                             if (i == 1781327926)
                                                 throw new IllegalStateException();
                                             break;
@@ -280,7 +280,7 @@ public class ClientConnection extends AbstractQueue {
                                     }
                                 } else {
                                     for(bufferSlice = (BufferSlice) this.primaryQueue.headNode((short) -15338); bufferSlice != null; bufferSlice = (BufferSlice) this.primaryQueue.nextNode(Integer.MAX_VALUE)) {
-                                        if(bufferSlice.key * 9043297622262265097L == key) {
+                                        if(bufferSlice.key2 * 9043297622262265097L == key) {
                                             if (i == 1781327926) {
                                                 while (true) {}
                                             }
@@ -422,7 +422,7 @@ public class ClientConnection extends AbstractQueue {
                     } catch (Exception ignored) {
                     }
                     socket = null;
-                    stateB += 1478606133;
+                    errorCount += 1478606133;
                     stateA = -1237934978;
                     if (getQueuedCount(-1060363399) == 0) {
                         if (i == 1781327926) {
@@ -465,7 +465,7 @@ public class ClientConnection extends AbstractQueue {
                 }
 
                 this.socket = null;
-                stateB += 1478606133;
+                errorCount += 1478606133;
                 stateA = -1237934978;
             }
         } catch (RuntimeException e) {
@@ -495,7 +495,7 @@ public class ClientConnection extends AbstractQueue {
                 }
 
                 socket = null;
-                stateB += 1478606133;
+                errorCount += 1478606133;
                 stateA = -1237934978;
             }
         } catch (RuntimeException e) {
@@ -525,7 +525,7 @@ public class ClientConnection extends AbstractQueue {
                 }
 
                 socket = null;
-                stateB += 1478606133;
+                errorCount += 1478606133;
                 stateA = -1237934978;
             }
         } catch (RuntimeException e) {
@@ -567,7 +567,7 @@ public class ClientConnection extends AbstractQueue {
         } catch(Exception ignored) {
         }
         socket = null;
-        stateB += 1478606133;
+        errorCount += 1478606133;
         stateA = 1528516159;
         flags = (byte)(int) (Math.random() * 255D + 1.0D);
     }
@@ -603,7 +603,7 @@ public class ClientConnection extends AbstractQueue {
                 for (BufferSlice q = (BufferSlice) highQueue.headNode((short) -32090); null != q; q = (BufferSlice) highQueue.nextNode(Integer.MAX_VALUE)) {
                     smallBuffer.position = 0;
                     smallBuffer.writeByte(1, 1063573502);
-                    smallBuffer.writeLong40(q.key * 9043297622262265097L);
+                    smallBuffer.writeLong40(q.key2 * 9043297622262265097L);
                     socket.writeAll(smallBuffer.data, 0, smallBuffer.data.length, (byte) -59);
                     primaryQueue.appendNodeChecked(q, 1673179879);
                 }
@@ -611,7 +611,7 @@ public class ClientConnection extends AbstractQueue {
                 for (BufferSlice q = (BufferSlice) lowQueue.headNode((short) -29891); null != q; q = (BufferSlice) lowQueue.nextNode(Integer.MAX_VALUE)) {
                     smallBuffer.position = 0;
                     smallBuffer.writeByte(0, -1102753286);
-                    smallBuffer.writeLong40(9043297622262265097L * q.key);
+                    smallBuffer.writeLong40(9043297622262265097L * q.key2);
                     socket.writeAll(smallBuffer.data, 0, smallBuffer.data.length, (byte) -10);
                     secondaryQueue.appendNodeChecked(q, 1673179879);
                 }
@@ -660,12 +660,12 @@ public class ClientConnection extends AbstractQueue {
 
                             if (cloak) {
                                 for (pollList = (BufferSlice) secondaryQueue.headNode((short) -29565); null != pollList; pollList = (BufferSlice) secondaryQueue.nextNode(Integer.MAX_VALUE)) {
-                                    if (9043297622262265097L * pollList.key == key)
+                                    if (9043297622262265097L * pollList.key2 == key)
                                         break;
                                 }
                             } else {
                                 for (pollList = (BufferSlice) primaryQueue.headNode((short) -20773); pollList != null; pollList = (BufferSlice) primaryQueue.nextNode(Integer.MAX_VALUE)) {
-                                    if (pollList.key * 9043297622262265097L == key)
+                                    if (pollList.key2 * 9043297622262265097L == key)
                                         break;
                                 }
                             }
@@ -729,7 +729,7 @@ public class ClientConnection extends AbstractQueue {
                 }
 
                 socket = null;
-                stateB += 1478606133;
+                errorCount += 1478606133;
                 stateA = -1237934978;
                 if (getQueuedCount(-1427389673) == 0 && getLowCount(263764984) == 0)
                     return true;
@@ -784,7 +784,7 @@ public class ClientConnection extends AbstractQueue {
                 } catch(Exception ignored) {
                 }
                 this.socket = null;
-                stateB += 1478606133;
+                errorCount += 1478606133;
                 stateA = -1237934978;
             }
         }
@@ -811,7 +811,7 @@ public class ClientConnection extends AbstractQueue {
             } catch(Exception ignored) {
             }
             this.socket = null;
-            stateB += 1478606133;
+            errorCount += 1478606133;
             stateA = -1237934978;
         }
     }
@@ -835,7 +835,7 @@ public class ClientConnection extends AbstractQueue {
             }
 
             socket = null;
-            stateB += 1478606133;
+            errorCount += 1478606133;
             stateA = -1237934978;
         }
     }
@@ -858,7 +858,7 @@ public class ClientConnection extends AbstractQueue {
             }
 
             socket = null;
-            stateB += 1478606133;
+            errorCount += 1478606133;
             stateA = -1237934978;
         }
     }
@@ -881,7 +881,7 @@ public class ClientConnection extends AbstractQueue {
             } catch(Exception ignored) {
             }
             this.socket = null;
-            stateB += 1478606133;
+            errorCount += 1478606133;
             stateA = -1237934978;
         }
     }
@@ -936,7 +936,7 @@ public class ClientConnection extends AbstractQueue {
                     } catch(Exception ignored) {
                     }
                     this.socket = null;
-                    stateB += 1478606133;
+                    errorCount += 1478606133;
                     stateA = -1237934978;
                 }
             }
@@ -995,7 +995,7 @@ public class ClientConnection extends AbstractQueue {
             }
 
             socket = null;
-            stateB += 1478606133;
+            errorCount += 1478606133;
             stateA = -1237934978;
         }
     }
@@ -1005,6 +1005,54 @@ public class ClientConnection extends AbstractQueue {
         if (socket != null) {
             socket.setMode(-1424143121);
         }
+    }
+
+    /**
+     * The request key is the archive above the 32-bit group, sent as 40 bits. Urgent requests
+     * go out before prefetch ones on the next processing call.
+     */
+    @Override
+    BufferSlice request(int archive, int group, byte padding, boolean urgent, int guard) {
+        BufferSlice slice = new BufferSlice();
+        slice.key2 = (((long) archive << 32) + (long) group) * 1040335879513336121L;
+        slice.padding = padding;
+        if (urgent) {
+            if (getQueuedCount(guard) >= 20) {
+                throw new RuntimeException();
+            }
+            this.highQueue.appendNodeChecked(slice, 1673179879);
+        } else {
+            if (getLowCount(guard) >= 20) {
+                throw new RuntimeException();
+            }
+            this.lowQueue.appendNodeChecked(slice, 1673179879);
+        }
+        return slice;
+    }
+
+    @Override
+    boolean isUrgentQueueFull(byte guard) {
+        return getQueuedCount(guard) >= 20;
+    }
+
+    @Override
+    boolean isPrefetchQueueFull(int guard) {
+        return getLowCount(guard) >= 20;
+    }
+
+    /**
+     * Drops the socket the same way a failed read does, so the next attach sends every
+     * outstanding request again.
+     */
+    @Override
+    void onCorruptData(int guard) {
+        try {
+            socket.setTimeout((byte) -24);
+        } catch (Exception ignored) {
+        }
+        socket = null;
+        errorCount += 1478606133;
+        stateA = -1237934978;
     }
 
     // High-priority requests still outstanding: waiting to be sent or waiting for their response.
@@ -1050,7 +1098,7 @@ public class ClientConnection extends AbstractQueue {
                 }
             }
 
-            Config2 iterator = new Config2(client.actionTable);
+            Config2 iterator = new Config2(client.openInterfaces);
             Action childOrGrandchild;
             // A child is any entry whose key, shifted right by 16, equals parentId. Each child is
             // handled by a recursive call, so grandchildren are reached through their own parents.

@@ -170,7 +170,7 @@ public class ClientConstants {
 				ClientState.setClientState(6, 1665661521);
 
 				try {
-					BrowserBridge.callScript(FrameEncoder.applet, "loggedout", -1376779310);
+					BrowserBridge.callScript(GameShell.applet, "loggedout", -1376779310);
 				} catch (Throwable ignored) {
 				}
 

@@ -17,14 +17,14 @@ public class ClientCountOps extends LinkedNode {
       try {
          // The counter is read through the same multiplier in the test and in the push, so the
          // pushed value is the one that was compared.
-         if(client.counter * 524846973 >= 2) {
+         if(client.rights * 524846973 >= 2) {
             if(guard != 698520015) {
                return;
             }
 
             // The slot index is computed after intStackSize is updated, and both branches write
             // that same slot.
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.counter * 524846973;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.rights * 524846973;
          } else {
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
          }

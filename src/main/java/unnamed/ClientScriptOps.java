@@ -43,8 +43,8 @@ public class ClientScriptOps extends Task {
 
     static final void applyDisplayMode(ScriptState state, int token) {
         try {
-            Config config = ClientRuntime.config;
-            ScriptStateNode node = ClientRuntime.config.node;
+            Config config = ClientRuntime.sessionManager;
+            ScriptStateNode node = ClientRuntime.sessionManager.node;
             int flag;
             // Only exactly 1 selects flag 1. Every other value, including negatives, gives 0.
             if (state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {
@@ -69,7 +69,7 @@ public class ClientScriptOps extends Task {
 
     static final void getCurrentOption(ScriptState state, int unused) {
         try {
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.config.settings.getValue(233008339);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.settings.getValue(233008339);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zi.alb(" + ')');
         }

@@ -10,9 +10,9 @@ public class ClientSender implements Callback {
    @Override
    public void onSelect(int index) {
       try {
-         OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.groupAction, client.serverConnection.cipher, 1789440101);
+         OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.groupAction, client.io.cipher, 1789440101);
          packet.buffer.writeShort(this.groupId * 1244216471, -240510473);
-         client.serverConnection.queuePacket(packet, (byte) -22);
+         client.io.queuePacket(packet, (byte) -22);
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("tl.n(").append(')').toString());
       }
@@ -20,23 +20,23 @@ public class ClientSender implements Callback {
 
    @Override
    public void onFlush() {
-      OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.groupAction, client.serverConnection.cipher, -1324280182);
+      OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.groupAction, client.io.cipher, -1324280182);
       packet.buffer.writeShort(this.groupId * 1244216471, -240510473);
-      client.serverConnection.queuePacket(packet, (byte) 27);
+      client.io.queuePacket(packet, (byte) 27);
    }
 
    @Override
    public void onClose() {
-      OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.groupAction, client.serverConnection.cipher, 2144111182);
+      OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.groupAction, client.io.cipher, 2144111182);
       packet.buffer.writeShort(this.groupId * 1244216471, -240510473);
-      client.serverConnection.queuePacket(packet, (byte) -45);
+      client.io.queuePacket(packet, (byte) -45);
    }
 
    @Override
    public void onOpen() {
-      OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.groupAction, client.serverConnection.cipher, 1149509568);
+      OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.groupAction, client.io.cipher, 1149509568);
       packet.buffer.writeShort(this.groupId * 1244216471, -240510473);
-      client.serverConnection.queuePacket(packet, (byte) 86);
+      client.io.queuePacket(packet, (byte) 86);
    }
 
    /**

@@ -311,7 +311,7 @@ public class ClientState implements ValueSource {
                  }
               }
 
-              if(809774429 * client.worldMode == GeneralUtils.modeTable.firstMode * 1093932467) {
+              if(809774429 * client.rootInterface == GeneralUtils.modeTable.firstMode * 1093932467) {
                  resetFlag = false;
               } else {
                  if(dummy != 1665661521) {
@@ -333,7 +333,7 @@ public class ClientState implements ValueSource {
            }
 
            boolean resetFlag;
-           if(809774429 * client.worldMode != GeneralUtils.modeTable.secondMode * 468166199) {
+           if(809774429 * client.rootInterface != GeneralUtils.modeTable.secondMode * 468166199) {
               if(dummy != 1665661521) {
                  while(true) {
                  }
@@ -411,7 +411,7 @@ public class ClientState implements ValueSource {
               throw new IllegalStateException();
            }
 
-           client.sceneManager.reset(-175926746);
+           client.worldView.reset(-175926746);
            FontCache.resetClientState(true, (byte) -98);
         }
 

@@ -107,7 +107,7 @@ public class Clock extends StateBase {
 	}
 
 	@Override
-	int getMode() {
+	int getMode(int guard) {
 		return 0;
 	}
 

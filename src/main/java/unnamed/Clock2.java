@@ -1018,7 +1018,7 @@ public class Clock2 implements ChannelState2 {
             try {
                 // getResourceAsStream returns null for a missing path. The first read then throws,
                 // and the caller gets an IOException.
-                InputStream is = FrameEncoder.applet.getClass().getClassLoader().getResourceAsStream(path);
+                InputStream is = GameShell.applet.getClass().getClassLoader().getResourceAsStream(path);
                 byte[] bytes = new byte[4000];
                 int read;
                 int i = 0;
@@ -1045,7 +1045,7 @@ public class Clock2 implements ChannelState2 {
      */
     Image loadResource(String path) throws IOException {
         try {
-            InputStream is = FrameEncoder.applet.getClass().getClassLoader().getResourceAsStream(path);
+            InputStream is = GameShell.applet.getClass().getClassLoader().getResourceAsStream(path);
             byte[] bytes = new byte[4000];
             int read;
             int i = 0;
@@ -1060,7 +1060,7 @@ public class Clock2 implements ChannelState2 {
      */
     Image loadResourceAlt(String path) throws IOException {
         try {
-            InputStream is = FrameEncoder.applet.getClass().getClassLoader().getResourceAsStream(path);
+            InputStream is = GameShell.applet.getClass().getClassLoader().getResourceAsStream(path);
             byte[] bytes = new byte[4000];
             int read;
             int i = 0;

@@ -4673,18 +4673,18 @@ public class CollisionMap2 {
     }
 
     /**
-     * Script command: pops four ints and applies them as x, y, x mode and y mode, then reruns
+     * Script command: pops four ints and stores them in the widget in push order, then reruns
      * layout.
      */
-    static final void setWidgetPosition(Widget widget, WidgetGroup group, ScriptState state, int guard) {
+    static final void setWidgetPosition(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
         try {
             // This drops the four operands read below. They are read upward from the new size, so
-            // slot +0 is x and slot +3 is the y mode, in push order.
+            // slot +0 is the first pushed and slot +3 the last.
             state.intStackSize -= 1377362708;
-            widget.positionX = state.intStack[state.intStackSize * 1830323725] * -162656471;
-            widget.positionY = state.intStack[state.intStackSize * 1830323725 + 1] * -1386280079;
-            widget.positionModeX = -781565009 * state.intStack[state.intStackSize * 1830323725 + 2];
-            widget.positionModeY = state.intStack[3 + 1830323725 * state.intStackSize] * 1190040367;
+            widget.modelTintHue = state.intStack[state.intStackSize * 1830323725] * -162656471;
+            widget.modelTintSat = state.intStack[state.intStackSize * 1830323725 + 1] * -1386280079;
+            widget.modelTintLum = -781565009 * state.intStack[state.intStackSize * 1830323725 + 2];
+            widget.lastUpdateCl = state.intStack[3 + 1830323725 * state.intStackSize] * 1190040367;
             // Layout is recomputed only after all four fields are written, so it never sees a
             // half-updated position.
             WidgetLayout.update(widget, 1176003393);

@@ -1464,7 +1464,7 @@ public class ConditionRequirement {
     // Fills the query's result fields from the scene object of the requested type, or resets them when none is found.
     static final void updateObjectInfo(SpawnedLoc query, byte guard) {
         try {
-            World scene = client.sceneManager.getActiveScene((byte) -46);
+            World scene = client.worldView.getScene((byte) -46);
             // With no active scene the method returns before writing, so the query keeps whatever
             // results it held before.
             if (scene == null) {

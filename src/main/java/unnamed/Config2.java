@@ -279,7 +279,7 @@ public class Config2 implements Iterator {
 					// decoded packed state is clear are dropped, and the search continues.
 					next.unlink(-476193492);
 					next.unlinkSecondary(1933986913);
-				} while (0L == (next.packedState * 9043297622262265097L & 0x8000000000000000L));
+				} while (0L == (next.key2 * 9043297622262265097L & 0x8000000000000000L));
 
 				if (i == 8) {
 					throw new IllegalStateException();

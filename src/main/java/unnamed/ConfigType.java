@@ -192,7 +192,7 @@ public class ConfigType implements ConfigSource {
 					while (true) {}
 				}
 				entry.npc = npc;
-				ModelType model = npc.definition;
+				ActionDef model = npc.definition;
 				if (null != model.subModelIds) {
 					if (flags >= 1) {
 						throw new IllegalStateException();

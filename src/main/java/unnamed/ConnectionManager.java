@@ -34,7 +34,7 @@ public class ConnectionManager {
 	public boolean broken;
 	// Size of the incoming packet being read, -1 or -2 while its length is still to come.
 	int packetSize;
-	ItemIndex worker;
+	PingTracker pingTracker;
 	public ValueSource2[] components;
 	public static long sessionCounter;
 	
@@ -152,19 +152,19 @@ public class ConnectionManager {
 	}
 	
 	/**
-	 * Drops the stream reference without calling anything on it, and clears the worker's target.
+	 * Drops the stream reference without calling anything on it, and clears the ping tracker's target.
 	 */
 	void disconnect()
 	{
 		this.connection = null;
-		this.worker.setTarget(null, (byte) -1);
+		this.pingTracker.setTarget(null, (byte) -1);
 	}
 	
 	void connect(NetStream stream, String target, byte guard)
 	{
 		try {
 			this.connection = stream;
-			this.worker.setTarget(target, (byte) -1);
+			this.pingTracker.setTarget(target, (byte) -1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException
 					(e, "ae.r(" + ')');
@@ -172,7 +172,7 @@ public class ConnectionManager {
 	}
 	
 	/**
-	 * Calls setTimeout on the stream before dropping it. The worker's target is cleared even when
+	 * Calls setTimeout on the stream before dropping it. The ping tracker's target is cleared even when
 	 * there was no stream.
 	 */
 	void disconnectWithCode(int guard)
@@ -190,7 +190,7 @@ public class ConnectionManager {
 				this.connection = null;
 			}
 			
-			this.worker.setTarget(null, (byte) -1);
+			this.pingTracker.setTarget(null, (byte) -1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException
 					(e, "ae.p(" + ')');
@@ -261,7 +261,7 @@ public class ConnectionManager {
 			this.connection = null;
 		}
 		
-		this.worker.setTarget(null, (byte) -1);
+		this.pingTracker.setTarget(null, (byte) -1);
 	}
 	
 	public final void sendReady() throws IOException {
@@ -313,7 +313,7 @@ public class ConnectionManager {
 	void connectSimple(NetStream stream, String target)
 	{
 		this.connection = stream;
-		this.worker.setTarget(target, (byte) -1);
+		this.pingTracker.setTarget(target, (byte) -1);
 	}
 	
 	public final void queuePacket(OutgoingPacket packet, byte guard)
@@ -384,13 +384,13 @@ public class ConnectionManager {
 	void open(NetStream stream, String target, byte guard)
 	{
 		this.connection = stream;
-		this.worker.setTarget(target, (byte) -1);
+		this.pingTracker.setTarget(target, (byte) -1);
 	}
 	
 	void connectWebSocket(NetStream stream, String target)
 	{
 		this.connection = stream;
-		this.worker.setTarget(target, (byte) -1);
+		this.pingTracker.setTarget(target, (byte) -1);
 	}
 	
 	void close(int guard)
@@ -401,7 +401,7 @@ public class ConnectionManager {
 			this.connection = null;
 		}
 		
-		this.worker.setTarget(null, (byte) -1);
+		this.pingTracker.setTarget(null, (byte) -1);
 	}
 	
 	void closeAndResetB()
@@ -412,7 +412,7 @@ public class ConnectionManager {
 			this.connection = null;
 		}
 		
-		this.worker.setTarget(null, (byte) -1);
+		this.pingTracker.setTarget(null, (byte) -1);
 	}
 	
 	void closeAndResetC()
@@ -423,14 +423,14 @@ public class ConnectionManager {
 			this.connection = null;
 		}
 		
-		this.worker.setTarget(null, (byte) -1);
+		this.pingTracker.setTarget(null, (byte) -1);
 	}
 	
 	void clearConnection(int guard)
 	{
 		try {
 			this.connection = null;
-			this.worker.setTarget(null, (byte) -1);
+			this.pingTracker.setTarget(null, (byte) -1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException
 					(e, "ae.o(" + ')');
@@ -453,8 +453,8 @@ public class ConnectionManager {
 			this.timeout = 0;
 			this.pendingCount = 0;
 			this.ready = false;
-			this.worker = new ItemIndex();
-			Thread thread = new Thread(this.worker);
+			this.pingTracker = new PingTracker();
+			Thread thread = new Thread(this.pingTracker);
 			thread.setPriority(1);
 			thread.start();
 		} catch (RuntimeException e) {
@@ -466,13 +466,13 @@ public class ConnectionManager {
 	void resetConnection()
 	{
 		this.connection = null;
-		this.worker.setTarget(null, (byte) -1);
+		this.pingTracker.setTarget(null, (byte) -1);
 	}
 	
 	void resetConnectionState()
 	{
 		this.connection = null;
-		this.worker.setTarget(null, (byte) -1);
+		this.pingTracker.setTarget(null, (byte) -1);
 	}
 	
 	/**
@@ -867,13 +867,13 @@ public class ConnectionManager {
 					throw new IllegalStateException();
 				}
 
-				return LinkedNode2.decode(buffer, 1945035195);
+				return LinkedNode2.readSpawnInfo(buffer, 1945035195);
 			} else if (type == Justification.ALIGN_FILL) {
 				if (i <= 65535) {
 					throw new IllegalStateException();
 				}
 
-				return ReconnectHandler.decode(buffer, -1891476005);
+				return ComponentType.decode(buffer, -1891476005);
 			} else if (type == Justification.ALIGN_TOP) {
 				if (i <= 65535) {
 					throw new IllegalStateException();
@@ -913,9 +913,9 @@ public class ConnectionManager {
 		} else if (type == Justification.ALIGN_LEFT) {
 			return SceneEntity.decode(buffer, (short) 28126);
 		} else if (Justification.ALIGN_WRAP == type) {
-			return LinkedNode2.decode(buffer, 774433793);
+			return LinkedNode2.readSpawnInfo(buffer, 774433793);
 		} else if (type == Justification.ALIGN_FILL) {
-			return ReconnectHandler.decode(buffer, 1869153389);
+			return ComponentType.decode(buffer, 1869153389);
 		} else if (type == Justification.ALIGN_TOP) {
 			return SynthTone.decode(buffer, (byte) 0);
 		} else {

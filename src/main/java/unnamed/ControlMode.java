@@ -170,7 +170,7 @@ public class ControlMode {
 		try {
 			// When the option is disabled, a widget without a parent gets null; one with a parent
 			// falls through to the name checks.
-			if (!client.getSettings(widgetNode).isOptionEnabled(arrayIndex, -1728730920)) {
+			if (!client.getWidgetFlags(widgetNode).isOptionEnabled(arrayIndex, -1728730920)) {
 				if (guard >= -1255689551) {
 					throw new IllegalStateException();
 				}

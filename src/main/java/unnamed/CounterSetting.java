@@ -23,27 +23,27 @@ public class CounterSetting extends StateBase {
   }
 
   @Override
-  public int getSlot(int currentLevel, int targetLevel) {
+  public int classify(int currentLevel, int targetLevel) {
     return 1;
   }
 
   @Override
-  public int getCost(int level) {
+  public int peekValue(int level) {
     return 1;
   }
 
   @Override
-  public int getWeight(int level) {
+  public int advanceBy(int level) {
     return 1;
   }
 
   @Override
-  public int getFlag(int level) {
+  public int scanValue(int level) {
     return 1;
   }
 
   @Override
-  int getKind() {
+  int getPosition() {
     if (globalConfig.deviceSetting.isLoaded(1312434557)
         && MessageSender.isSupported(globalConfig.deviceSetting.getState((short) 23233), (byte) -67)) {
       return 1;
@@ -52,7 +52,7 @@ public class CounterSetting extends StateBase {
   }
 
   @Override
-  int getMode() {
+  int getMode(int guard) {
     if (globalConfig.deviceSetting.isLoaded(1355731779)
         && MessageSender.isSupported(globalConfig.deviceSetting.getState((short) 12000), (byte) -92)) {
       return 1;
@@ -61,7 +61,7 @@ public class CounterSetting extends StateBase {
   }
 
   @Override
-  int getMax(int magic) {
+  int nextValue(int magic) {
     if (globalConfig.deviceSetting.isLoaded(1432909896)
         && MessageSender.isSupported(globalConfig.deviceSetting.getState((short) 2633), (byte) -102)) {
       return 1;
@@ -70,12 +70,12 @@ public class CounterSetting extends StateBase {
   }
 
   @Override
-  void setLevel(int value) {
+  void writeValue(int value) {
     this.level = value * -1472532929;
   }
 
   @Override
-  void setStateAt(int newState, int magic) {
+  void emit(int newState, int magic) {
     this.level = newState * -1472532929;
   }
 
@@ -88,23 +88,23 @@ public class CounterSetting extends StateBase {
     // && binds tighter than ||, so a negative level is reset on any magic, but a level above 2 is
     // reset only when magic matches the given constant.
     if (this.getDelay() < 0 || this.getDelay() > 2 && magic == -229779518) {
-      this.level = this.getMax(1901152493) * -1472532929;
+      this.level = this.nextValue(1901152493) * -1472532929;
     }
   }
 
   /**
-   * Resets any decoded level outside 0..2 to getMax(), which is 0 or 1 depending on the device
+   * Resets any decoded level outside 0..2 to nextValue(), which is 0 or 1 depending on the device
    * setting.
    */
   public void clampCountA() {
     if (this.getDelay() < 0 || this.getDelay() > 2) {
-      this.level = this.getMax(1213750999) * -1472532929;
+      this.level = this.nextValue(1213750999) * -1472532929;
     }
   }
 
   public void clampCountB() {
     if (this.getDelay() < 0 || this.getDelay() > 2) {
-      this.level = this.getMax(957573063) * -1472532929;
+      this.level = this.nextValue(957573063) * -1472532929;
     }
   }
 

@@ -50,7 +50,7 @@ public class D3dCubeTexture extends D3dTexture implements ChannelIn {
 	D3dCubeTexture(Direct3DRenderer device, int edge, boolean mipmap, int[][] data) {
 		// Mipmaps are kept only when the device reports automatic mipmap support, so mipmapped can
 		// be false even when mipmap was asked for.
-		super(device, ShapeType.RGBA, DataType.UNSIGNED_BYTE, mipmap && device.autoMipmapSupported, edge * edge * 6);
+		super(device, ShapeType.SHAPE_3_4, DataType.UNSIGNED_BYTE, mipmap && device.autoMipmapSupported, edge * edge * 6);
 		int i = 0;
 		this.edge = edge;
 		if (this.mipmapped) {

@@ -78,9 +78,9 @@ public class DateUtil {
 	    if (bool) {
 		OutgoingPacket packet
 		    = (ResourceCache4.createPacketBuffer
-		       (ValueKind.kind18, client.connection.cipher, -635363410));
+		       (ValueKind.kind18, client.io.cipher, -635363410));
 		packet.buffer.writeInt(i, -240510473);
-		client.connection.send(packet, (byte) 107);
+		client.io.send(packet, (byte) 107);
 	    } else
 		ActionDispatcher.sendPositionUpdate(SkillType.TYPE_18, i, -1,
 						    -1657611193);

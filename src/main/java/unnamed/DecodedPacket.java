@@ -28,7 +28,7 @@ public class DecodedPacket extends SpawnRecord {
 	 * Read order is fixed: the common record first, then length, then count; swapping them
 	 * misreads the stream.
 	 */
-	public static SpawnRecord readFirst(PacketBuffer reader) {
+	public static SpawnRecord readFirst(ByteBuffer2 reader) {
 		SpawnRecord srb = RecordReader.read(reader, 1990852282);
 		int length = reader.readUnsignedShort((short) 5890);
 		int count = reader.readUnsignedShort((short) 5890);
@@ -40,21 +40,21 @@ public class DecodedPacket extends SpawnRecord {
 	/**
 	 * Same layout as readFirst; only the value passed to RecordReader.read differs.
 	 */
-	public static SpawnRecord readSecond(PacketBuffer reader) {
+	public static SpawnRecord readSecond(ByteBuffer2 reader) {
 		SpawnRecord srb = RecordReader.read(reader, 2029414464);
 		int length = reader.readUnsignedShort((short) 5890);
 		int count = reader.readUnsignedShort((short) 5890);
 		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
 	}
 
-	public static SpawnRecord readThird(PacketBuffer reader) {
+	public static SpawnRecord readThird(ByteBuffer2 reader) {
 		SpawnRecord srb = RecordReader.read(reader, 2013757434);
 		int length = reader.readUnsignedShort((short) 5890);
 		int count = reader.readUnsignedShort((short) 5890);
 		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
 	}
 
-	public static SpawnRecord readFourth(PacketBuffer reader) {
+	public static SpawnRecord readFourth(ByteBuffer2 reader) {
 		SpawnRecord srb = RecordReader.read(reader, 2122055030);
 		int length = reader.readUnsignedShort((short) 5890);
 		int count = reader.readUnsignedShort((short) 5890);
@@ -85,12 +85,12 @@ public class DecodedPacket extends SpawnRecord {
 	static final void sendString(ScriptState context, byte guard) {
 		try {
 			String string = ((String) context.objectStack[(context.objectStackSize -= 1599811297) * 800494881]);
-			OutgoingPacket buffer = ResourceCache4.createPacketBuffer(ValueKind.STRING_INPUT, client.gameConnection.cipher, -777653489);
+			OutgoingPacket buffer = ResourceCache4.createPacketBuffer(ValueKind.STRING_INPUT, client.io.cipher, -777653489);
 			// The length byte counts one more than the characters; a string whose length exceeds
 			// the byte range will not be encoded correctly in this field.
 			buffer.payload.writeByte(string.length() + 1, -194310563);
 			buffer.payload.writeString(string, -601171867);
-			client.gameConnection.send(buffer, (byte) 49);
+			client.io.send(buffer, (byte) 49);
 			return;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("abt.tt(").append(')').toString());

@@ -192,7 +192,7 @@ public class Decompressor implements Runnable {
                      }
                   } catch (ErrorCodeException error) {
                      DefinitionLoader2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-1299486867), error, -1701240037);
-                     ReconnectHandler.sendCommand(0, true, (byte)2);
+                     ComponentType.sendCommand(0, true, (byte)2);
                   }
                }
 
@@ -436,7 +436,7 @@ public class Decompressor implements Runnable {
                         }
                      } catch (ErrorCodeException error) {
                         DefinitionLoader2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-885424834), error, -1838432468);
-                        ReconnectHandler.sendCommand(0, true, (byte)2);
+                        ComponentType.sendCommand(0, true, (byte)2);
                      }
                   }
 
@@ -632,7 +632,7 @@ public class Decompressor implements Runnable {
    static boolean canInteract(Predicate predicate, ScriptOpBase op, int i) {
       try {
          // A null predicate never allows interaction.
-         if (null != predicate && predicate.acceptWithIndex(op, client.contextData, client.contextIndex * -2072493237, GameEvents.contextState, -2141112488)) {
+         if (null != predicate && predicate.acceptWithIndex(op, client.contextData, client.statCount * -2072493237, GameEvents.contextState, -2141112488)) {
             if (i <= -1925931768) {
                throw new IllegalStateException();
             }

@@ -14,7 +14,7 @@ public class DefaultState extends StateBase {
 	}
 
 	@Override
-	int resolveCode(int channel, int param) {
+	int classify(int channel, int param) {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
@@ -49,30 +49,30 @@ public class DefaultState extends StateBase {
 	}
 
 	@Override
-	int resolveAlt(int level) {
+	int peekValue(int level) {
 		return 1;
 	}
 
 	@Override
-	void assign(int newState) {
+	void setValue(int newState) {
 		state = -1472532929 * newState;
 	}
 
 	@Override
-	void setState(int newState) {
+	void writeValue(int newState) {
 		// the state field holds the value multiplied by an encoding key
 		state = -1472532929 * newState;
 	}
 
 	@Override
-	int minValue() {
+	int getPosition() {
 		// Both bounds read Limits.minimum scaled by 1412984219, so this reported range is one
 		// value.
 		return 1412984219 * Limits.minimum.value;
 	}
 
 	@Override
-	void set(int newState, int param) {
+	void emit(int newState, int param) {
 		try {
 			state = -1472532929 * newState;
 		} catch (RuntimeException e) {
@@ -81,17 +81,17 @@ public class DefaultState extends StateBase {
 	}
 
 	@Override
-	int maxValue() {
+	int getMode(int guard) {
 		return 1412984219 * Limits.minimum.value;
 	}
 
 	@Override
-	int resolve(int level) {
+	int advanceBy(int level) {
 		return 1;
 	}
 
 	@Override
-	int resolveMode(int level) {
+	int scanValue(int level) {
 		return 1;
 	}
 
@@ -107,14 +107,14 @@ public class DefaultState extends StateBase {
 					throw new IllegalStateException();
 				}
 			}
-			state = defaultState(1862998442) * -1472532929;
+			state = nextValue(1862998442) * -1472532929;
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, "afy.g()");
 		}
 	}
 
 	@Override
-	int defaultState(int param) {
+	int nextValue(int param) {
 		try {
 			return 1412984219 * Limits.minimum.value;
 		} catch (RuntimeException e) {
@@ -130,7 +130,7 @@ public class DefaultState extends StateBase {
 		// Same bounds as adjustState but with no flag check: any out-of-range value resets to the
 		// minimum.
 		if (state * -1402601025 < Limits.minimum.value * 1412984219 || -1402601025 * state > 1412984219 * Limits.maximum.value) {
-			state = defaultState(1332527708) * -1472532929;
+			state = nextValue(1332527708) * -1472532929;
 		}
 	}
 

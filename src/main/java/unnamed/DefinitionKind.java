@@ -191,7 +191,7 @@ public class DefinitionKind {
 	 */
 	public static final int getSceneObject(int x, int y, int plane, int guard) {
 		try {
-			if (client.scene.getCurrentLevel((byte) -110) == null)
+			if (client.worldView.getCurrentLevel((byte) -110) == null)
 				return 0;
 			// A shift by 9 divides by 512 and rounds toward negative infinity, so x = 1536 gives
 			// tile 3 and any negative x gives a negative tile that the next check rejects.
@@ -201,23 +201,23 @@ public class DefinitionKind {
 				if (guard <= -1497946336)
 					for (;;) {
 					}
-				if (tileX <= client.scene.getSizeX(-1903113868) - 1) {
+				if (tileX <= client.worldView.getSizeX(-1903113868) - 1) {
 					if (guard <= -1497946336)
 						for (;;) {
 						}
-					if (tileY <= client.scene.getSizeY((byte) -57) - 1) {
+					if (tileY <= client.worldView.getSizeY((byte) -57) - 1) {
 						int level = plane;
 						// When the tile's level 1 collision flags have bit 2 set, the object is
 						// read from the plane above. Plane 3 is never raised, which keeps the
 						// index within the levels array.
-						if (level < 3 && (0 != (client.scene.getCollision((byte) 42).flags[1][tileX][tileY] & 2))) {
+						if (level < 3 && (0 != (client.worldView.getCollisionMap((byte) 42).flags[1][tileX][tileY] & 2))) {
 							if (guard <= -1497946336)
 								throw new IllegalStateException();
 							++level;
 						}
 						// The tile check passed, but the full x and y, not the tile numbers, are
 						// passed on.
-						return client.scene.getCurrentLevel((byte) -88).levels[level].getTileObject(x, y,
+						return client.worldView.getCurrentLevel((byte) -88).levels[level].getTileObject(x, y,
 								-690666721);
 					}
 					if (guard <= -1497946336)

@@ -486,7 +486,7 @@ public class DefinitionLoader2 {
                 RegionCollision.printError(text, (byte) 1);
                 String encodedText = GraphicsReporter.urlEncode(text, (byte) 5);
                 // Without an applet the error is only printed locally.
-                if(DefaultWorld.applet == null) {
+                if(GameShell.applet == null) {
                     if(guard >= -1670531747) {
                         throw new IllegalStateException();
                     }
@@ -506,7 +506,7 @@ public class DefinitionLoader2 {
                 }
 
                 // The report is sent relative to the applet's code base
-                URL codeBase = DefaultWorld.applet.getCodeBase();
+                URL codeBase = GameShell.applet.getCodeBase();
                 String query = "clienterror.ws?c=" + 1163183365 * DefaultWorld.clientId + "&cs=" + 1460763033 * DefaultWorld.clientSubId + "&u=";
                 String user;
                 // An encoded user name is preferred; otherwise the numeric id is sent, which needs

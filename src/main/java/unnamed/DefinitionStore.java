@@ -206,7 +206,7 @@ public class DefinitionStore {
             int height = state.intStack[state.intStackSize * 1830323725 + 1];
             int arg2 = state.intStack[state.intStackSize * 1830323725 + 2];
             int arg3 = state.intStack[state.intStackSize * 1830323725 + 3];
-            TileCoord base = client.worldView.getBaseTile(-336879668);
+            TileCoord base = client.worldView.getBase(-336879668);
             // packed coordinate: x in bits 14..27, y in bits 0..13
             int localX = (packed >> 14 & 16383) - base.localX * -922054931;
             int localY = (packed & 16383) - base.localY * 1064945547;

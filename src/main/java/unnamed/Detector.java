@@ -1355,7 +1355,7 @@ public final class Detector {
    static final void sendPrefixedCommand(ScriptState state, int guard) {
       try {
          String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
-         if (client.stageCounter * 524846973 == 0) {
+         if (client.rights * 524846973 == 0) {
             if (guard >= -363725431) {
                throw new IllegalStateException();
             }

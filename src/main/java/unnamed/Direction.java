@@ -120,7 +120,7 @@ public class Direction
     
     static final void setFullscreenFlag(final ScriptState scriptState, final int n) {
         try {
-            if (15 != -656181571 * client.displayMode) {
+            if (15 != -656181571 * client.gameState) {
                 if (n <= 281972779) {
                     throw new IllegalStateException();
                 }

@@ -243,12 +243,12 @@ public class EffectType implements ValueSource {
 			// Every branch reads all of its fields from the buffer before any early return. This
 			// keeps the stream positioned at the next record even when an event is dropped, so new
 			// reads must stay ahead of those returns.
-			BitBuffer buf = client.netStream.buffer;
+			BitBuffer buf = client.io.inBuffer;
 			if(BufferMode.MEDIUM == mode) {
 				int shapeRotation = buf.readUShort(446734989);
 				int shapeId = buf.readUShort(1289848737);
 				int posByte = buf.readByte(((byte) 15));
-				TileCoord base = client.scene.tileAt(-337572352);
+				TileCoord base = client.worldView.getBase(-337572352);
 				// The position byte packs two offsets within the current zone. Bits 0-2 go into lx
 				// and bits 4-6 go into lx2. For example, 0x35 gives lx offset 5 and lx2 offset 3.
 				int lx = ((FlushLru.tickCount * 706023791) + ((posByte & 7)));
@@ -264,11 +264,11 @@ public class EffectType implements ValueSource {
 						if(guard != 875831267) {
 							throw new IllegalStateException();
 						}
-						if(lx2 < (client.scene.sizeX(-729581828))) {
+						if(lx2 < (client.worldView.getSizeX(-729581828))) {
 							if(guard != 875831267) {
 								throw new IllegalStateException();
 							}
-							inBounds = lx < (client.scene.sizeY(((byte) -80)));
+							inBounds = lx < (client.worldView.getSizeY(((byte) -80)));
 						}
 					}
 				}
@@ -278,7 +278,7 @@ public class EffectType implements ValueSource {
 					if(guard != 875831267) {
 						throw new IllegalStateException();
 					}
-					if(!(((client.scene.getPlane(-586222977)).isReady(596305648)))) {
+					if(!(((client.worldView.getPlane(-586222977)).isReady(596305648)))) {
 						return;
 					}
 					if(guard != 875831267) {
@@ -309,20 +309,20 @@ public class EffectType implements ValueSource {
 				int sync = (client.sceneIds[x]);
 				// Bounds are enforced only while the plane is not ready. Otherwise out-of-range
 				// coordinates are passed through unchanged.
-				if(!((client.scene.getPlane(-586222977)).isReady(596305648))) {
+				if(!((client.worldView.getPlane(-586222977)).isReady(596305648))) {
 					if((lx < 0) || (ly < 0)) {
 						return;
 					}
 					if(guard != 875831267) {
 						while(true) {}
 					}
-					if(lx >= (client.scene.sizeX(-652224223))) {
+					if(lx >= (client.worldView.getSizeX(-652224223))) {
 						return;
 					}
 					if(guard != 875831267) {
 						while(true) {}
 					}
-					if(ly >= (client.scene.sizeY(((byte) -36)))) {
+					if(ly >= (client.worldView.getSizeY(((byte) -36)))) {
 						return;
 					}
 					if(guard != 875831267) {
@@ -353,7 +353,7 @@ public class EffectType implements ValueSource {
 				int defIndex2 = buf.readOptShort(-1967463183);
 				int i = buf.readOpByte(((byte) 71));
 				boolean active = i == 1;
-				if((client.scene.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
+				if((client.worldView.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
 					return;
 				}
 				if((lx < 0) || (ly < 0)) {
@@ -362,13 +362,13 @@ public class EffectType implements ValueSource {
 				if(guard != 875831267) {
 					return;
 				}
-				if(lx >= (client.scene.sizeX(-1023897734))) {
+				if(lx >= (client.worldView.getSizeX(-1023897734))) {
 					return;
 				}
 				if(guard != 875831267) {
 					return;
 				}
-				if(ly >= (client.scene.sizeY(((byte) -18)))) {
+				if(ly >= (client.worldView.getSizeY(((byte) -18)))) {
 					return;
 				}
 				// The entry is added only when the local player stands within radiusX + 1 tiles on
@@ -417,7 +417,7 @@ public class EffectType implements ValueSource {
 				int cols = buf.readOptShort(-1967463183);
 				int modelRangeHint = buf.readOpByte(((byte) 76));
 				int timeRangeHint = buf.readSignedByte(((byte) 116));
-				if((client.scene.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
+				if((client.worldView.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
 					if(guard != 875831267) {
 						throw new IllegalStateException();
 					}
@@ -435,8 +435,8 @@ public class EffectType implements ValueSource {
 				if(guard != 875831267) {
 					while(true) {}
 				}
-				if((lx >= (client.scene.sizeX(-1954568334))) || (ly >= (client
-						.scene.sizeY(((byte) -21))))) {
+				if((lx >= (client.worldView.getSizeX(-1954568334))) || (ly >= (client
+						.worldView.getSizeY(((byte) -21))))) {
 					return;
 				}
 				if(guard != 875831267) {
@@ -465,7 +465,7 @@ public class EffectType implements ValueSource {
 						if(guard != 875831267) {
 							throw new IllegalStateException();
 						}
-						if((client.scene.getFlags(((byte) 91)).isBlocked(lx, ly, ((byte) 84)))) {
+						if((client.worldView.getFlags(((byte) 91)).isBlocked(lx, ly, ((byte) 84)))) {
 							if(guard != 875831267) {
 								return;
 							}
@@ -474,7 +474,7 @@ public class EffectType implements ValueSource {
 					}
 					int wy = DefinitionKind.getSceneObject(cx, cy,
 							((EntityUpdater2.instanceCount) * 1504623107), 789279809) - rows;
-					LocEntity entry = new LocEntity(client.scene.getModelLoader(((byte) -28)),
+					LocEntity entry = new LocEntity(client.worldView.getScene(((byte) -28)),
 							classId, cols, (((EntityUpdater2.instanceCount) * 1504623107)), sceneY,
 							cx, wy, cy, lx, lx, ly, ly, modelRangeHint, false, timeRangeHint);
 					client.locCache.put((new SourceHolder(entry)), (ly | (lx << 16)));
@@ -485,7 +485,7 @@ public class EffectType implements ValueSource {
 				}
 				int packedGroup = buf.readUShort(1368088862);
 				int posByte = buf.readPacked(((byte) 75));
-				TileCoord base = client.scene.tileAt(1218743259);
+				TileCoord base = client.worldView.getBase(1218743259);
 				int lx = ((FlushLru.tickCount * 706023791) + (((posByte) & 7)));
 				int ly = (lx + (base.originY * 1064945547));
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((posByte >> 4) & 7)));
@@ -523,11 +523,11 @@ public class EffectType implements ValueSource {
 							if(guard != 875831267) {
 								while(true) {}
 							}
-							if(lx2 < (client.scene.sizeX(-591328972))) {
+							if(lx2 < (client.worldView.getSizeX(-591328972))) {
 								if(guard != 875831267) {
 									return;
 								}
-								if(lx < (client.scene.sizeY(((byte) -5)))) {
+								if(lx < (client.worldView.getSizeY(((byte) -5)))) {
 									if(guard != 875831267) {
 										throw new IllegalStateException();
 									}
@@ -548,7 +548,7 @@ public class EffectType implements ValueSource {
 				int stackId = buf.readOpByte(((byte) 81));
 				int group = buf.readShortAlt(((byte) 89));
 				String opName = buf.readString(-1787568774);
-				if((client.scene.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
+				if((client.worldView.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
 					if(guard != 875831267) {
 						while(true) {}
 					}
@@ -596,7 +596,7 @@ public class EffectType implements ValueSource {
 					}
 					facing = -1;
 				}
-				if((client.scene.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
+				if((client.worldView.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
 					if(guard != 875831267) {
 						throw new IllegalStateException();
 					}
@@ -614,25 +614,25 @@ public class EffectType implements ValueSource {
 				if(guard != 875831267) {
 					return;
 				}
-				if(tileX >= (client.scene.sizeX(-1095543404))) {
+				if(tileX >= (client.worldView.getSizeX(-1095543404))) {
 					return;
 				}
 				if(guard != 875831267) {
 					throw new IllegalStateException();
 				}
-				if((tileY >= client.scene.sizeY(((byte) -112))) || (halfX < 0) || (halfY < 0)) {
+				if((tileY >= client.worldView.getSizeY(((byte) -112))) || (halfX < 0) || (halfY < 0)) {
 					return;
 				}
 				if(guard != 875831267) {
 					while(true) {}
 				}
-				if(halfX >= (client.scene.sizeX(-1190463163))) {
+				if(halfX >= (client.worldView.getSizeX(-1190463163))) {
 					return;
 				}
 				if(guard != 875831267) {
 					return;
 				}
-				if(halfY >= (client.scene.sizeY(((byte) -107)))) {
+				if(halfY >= (client.worldView.getSizeY(((byte) -107)))) {
 					return;
 				}
 				if(guard != 875831267) {
@@ -651,16 +651,16 @@ public class EffectType implements ValueSource {
 				int dstY = ((512 * halfY) + 256);
 				int planeStart = (startX << 2);
 				int planeEnd = (startY << 2);
-				Walker walker = (new Walker(client.scene.getModelLoader(((byte) -19)), classId,
+				Walker walker = (new Walker(client.worldView.getScene(((byte) -19)), classId,
 						(((EntityUpdater2.instanceCount) * 1504623107)),
 						(((EntityUpdater2.instanceCount) * 1504623107)), srcX, srcY, planeStart,
-						(cols + ((client.cameraOffset * -865391965))),
-						(rows + ((client.cameraOffset * -865391965))), facing, (speed << 2), 0,
+						(cols + ((client.cycle * -865391965))),
+						(rows + ((client.cycle * -865391965))), facing, (speed << 2), 0,
 						zone, planeEnd, idPresent, -1, level));
 				int wy = DefinitionKind.getSceneObject(dstX, dstY,
 						((EntityUpdater2.instanceCount) * 1504623107), 495001576);
 				// The walker's end height is the terrain height at the destination minus planeEnd.
-				walker.moveTo(dstX, dstY, (wy - planeEnd), (cols + ((client.cameraOffset
+				walker.moveTo(dstX, dstY, (wy - planeEnd), (cols + ((client.cycle
 						* -865391965))), 1601808448);
 				client.actorQueue.enqueue((new ClientCountOps(walker)), ((byte) -6));
 			} else if((BufferMode.ROUTE == mode)) {
@@ -675,7 +675,7 @@ public class EffectType implements ValueSource {
 				int tile = buf.readOpByte(((byte) 75));
 				int lx = (((HatGraphic.sequenceNumber * -1755791013) + (((tile >> 4) & 7))));
 				int ly = (((tile & 7)) + FlushLru.tickCount * 706023791);
-				if((client.scene.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
+				if((client.worldView.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
 					return;
 				}
 				CollisionMap.applyLocations((EntityUpdater2.instanceCount * 1504623107), lx, ly,
@@ -686,7 +686,7 @@ public class EffectType implements ValueSource {
 				}
 				int arrayIndex = buf.readUShort(635762961);
 				int angle = buf.readPackedRot(-1294342394);
-				TileCoord base = client.scene.tileAt(-316710604);
+				TileCoord base = client.worldView.getBase(-316710604);
 				int lx = (FlushLru.tickCount * 706023791) + ((angle & 7));
 				int sizeX = lx + (base.originY * 1064945547);
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((angle >> 4) & 7)));
@@ -695,7 +695,7 @@ public class EffectType implements ValueSource {
 				int plane = buf.readOptShort(-1967463183);
 				// The record applies only when its cycle differs from the client's current cycle.
 				// When they match, the whole event is skipped.
-				if(cycle != (client.currentCycle * -60445179)) {
+				if(cycle != (client.localPlayerIndex * -60445179)) {
 					if(guard != 875831267) {
 						while(true) {}
 					}
@@ -708,11 +708,11 @@ public class EffectType implements ValueSource {
 							if(guard != 875831267) {
 								throw new IllegalStateException();
 							}
-							if(lx2 < (client.scene.sizeX(-1726240138))) {
+							if(lx2 < (client.worldView.getSizeX(-1726240138))) {
 								if(guard != 875831267) {
 									while(true) {}
 								}
-								if(lx < (client.scene.sizeY(((byte) -68)))) {
+								if(lx < (client.worldView.getSizeY(((byte) -68)))) {
 									if(guard != 875831267) {
 										throw new IllegalStateException();
 									}
@@ -722,7 +722,7 @@ public class EffectType implements ValueSource {
 						}
 					}
 					if(!(inBounds1)) {
-						if(!(((client.scene.getPlane(-586222977)).isReady(596305648)))) {
+						if(!(((client.worldView.getPlane(-586222977)).isReady(596305648)))) {
 							return;
 						}
 						if(guard != 875831267) {
@@ -762,7 +762,7 @@ public class EffectType implements ValueSource {
 				int defIndex = buf.readOpByte(((byte) 80));
 				int modelId = buf.readOpByte(((byte) 95));
 				int seqId = buf.readOptShort(-1967463183);
-				if((client.scene.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
+				if((client.worldView.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
 					return;
 				}
 				if(lx < 0) {
@@ -777,13 +777,13 @@ public class EffectType implements ValueSource {
 				if(guard != 875831267) {
 					while(true) {}
 				}
-				if(lx >= (client.scene.sizeX(-1984721746))) {
+				if(lx >= (client.worldView.getSizeX(-1984721746))) {
 					return;
 				}
 				if(guard != 875831267) {
 					throw new IllegalStateException();
 				}
-				if(ly >= (client.scene.sizeY(((byte) -70)))) {
+				if(ly >= (client.worldView.getSizeY(((byte) -70)))) {
 					return;
 				}
 				if(guard != 875831267) {
@@ -821,7 +821,7 @@ public class EffectType implements ValueSource {
 				int f = (angle >> 2);
 				int unusedFlag = (angle & 3);
 				int sync = (client.sceneIds[f]);
-				if(!((client.scene.getPlane(-586222977)).isReady(596305648))) {
+				if(!((client.worldView.getPlane(-586222977)).isReady(596305648))) {
 					if(guard != 875831267) {
 						while(true) {}
 					}
@@ -831,8 +831,8 @@ public class EffectType implements ValueSource {
 					if(guard != 875831267) {
 						return;
 					}
-					if((ly < 0) || (lx >= (client.scene.sizeX(-1764658838))) || (ly >= (client.scene
-							.sizeY(((byte) -124))))) {
+					if((ly < 0) || (lx >= (client.worldView.getSizeX(-1764658838))) || (ly >= (client.worldView
+							.getSizeY(((byte) -124))))) {
 						return;
 					}
 					if(guard != 875831267) {
@@ -891,7 +891,7 @@ public class EffectType implements ValueSource {
 					emitterType = -1;
 				}
 				int hintGroup = buf.readSignedByte(((byte) 92));
-				if((client.scene.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
+				if((client.worldView.getPlane(-586222977)) == (AccessLevel.MEMBER)) {
 					if(guard != 875831267) {
 						while(true) {}
 					}
@@ -909,8 +909,8 @@ public class EffectType implements ValueSource {
 				if(guard != 875831267) {
 					throw new IllegalStateException();
 				}
-				if((x >= (client.scene.sizeX(-1694167799) * 2)) || (z >= (
-						client.scene.sizeX(-1730282490) * 2)) || (endX < 0)) {
+				if((x >= (client.worldView.getSizeX(-1694167799) * 2)) || (z >= (
+						client.worldView.getSizeX(-1730282490) * 2)) || (endX < 0)) {
 					return;
 				}
 				if(guard != 875831267) {
@@ -922,8 +922,8 @@ public class EffectType implements ValueSource {
 				if(guard != 875831267) {
 					throw new IllegalStateException();
 				}
-				if((endX >= (client.scene.sizeY(((byte) -128)) * 2)) ||
-						(endZ >= (client.scene.sizeY(((byte) -73))) * 2)) {
+				if((endX >= (client.worldView.getSizeY(((byte) -128)) * 2)) ||
+						(endZ >= (client.worldView.getSizeY(((byte) -73))) * 2)) {
 					return;
 				}
 				if(guard != 875831267) {
@@ -943,7 +943,7 @@ public class EffectType implements ValueSource {
 					throw new IllegalStateException();
 				}
 				int posByte = buf.readOpByte(((byte) 46));
-				TileCoord base = client.scene.tileAt(-641547630);
+				TileCoord base = client.worldView.getBase(-641547630);
 				int lx = ((FlushLru.tickCount * 706023791) + (((posByte) & 7)));
 				int sizeX = lx + (base.originY * 1064945547);
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((posByte >> 4) & 7)));
@@ -994,11 +994,11 @@ public class EffectType implements ValueSource {
 								if(guard != 875831267) {
 									while(true) {}
 								}
-								if(lx2 < (client.scene.sizeX(-743598184))) {
+								if(lx2 < (client.worldView.getSizeX(-743598184))) {
 									if(guard != 875831267) {
 										while(true) {}
 									}
-									if(lx < (client.scene.sizeY(((byte) -102)))) {
+									if(lx < (client.worldView.getSizeY(((byte) -102)))) {
 										if(guard != 875831267) {
 											while(true) {}
 										}
@@ -1020,7 +1020,7 @@ public class EffectType implements ValueSource {
 				int ins = (client.sceneIds[f]);
 				int posByte1 = buf.readPacked(((byte) 40));
 				int modelIndex = buf.readSmart(-1198737806);
-				LocDefinition def = (client.scene.getDefinitions(-2040586412).getLoc(modelIndex,
+				LocDefinition def = (client.worldView.getDefinitions(-2040586412).getLoc(modelIndex,
 						-1987860222));
 				posByte = buf.readPacked(((byte) 118));
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((posByte >> 4) & 7)));
@@ -1120,7 +1120,7 @@ public class EffectType implements ValueSource {
 				}
 				int locId = buf.readInt(((short) 5890));
 				int posByte = buf.readOpByte(((byte) 100));
-				LocDefinition locDef = (client.scene.getDefinitions(-2040586412).getLoc(locId,
+				LocDefinition locDef = (client.worldView.getDefinitions(-2040586412).getLoc(locId,
 						-1871013552));
 				locDef.apply(posByte, ((byte) -20));
 			} else {

@@ -492,7 +492,7 @@ public class EntityDefinition {
             // Multiplication binds before the shift, and the shift before the OR. The slot lands
             // in bits 29 to 31 above the model id. Example: id 1234 in slot 1 gives 0x200004D2.
             // Ids that reach bit 29 collide with another slot's key.
-            int cacheKey = modelId | renderContext.slot * -1836112165 << 29;
+            int cacheKey = modelId | renderContext.contextId * -1836112165 << 29;
 
             // The int key is sign-extended to long. Slots 4 to 7 set bit 31 and produce negative
             // long keys.
@@ -786,7 +786,7 @@ public class EntityDefinition {
 
         // Slot in bits 29 to 31 ORed over the model id, so one model gets a separate entry for
         // each render slot.
-        int cacheKey = modelId | renderContext.slot * -1836112165 << 29;
+        int cacheKey = modelId | renderContext.contextId * -1836112165 << 29;
 
         CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
@@ -979,7 +979,7 @@ public class EntityDefinition {
      * apart from ones keyed by plain model id, as long as those ids stay below 0x20000.
      */
     public CacheEntry getModelByIndex(RenderContext renderContext) {
-        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long)(-1836112165 * renderContext.slot << 29 | 0x20000 | 1108116095 * this.modelIndex));
+        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long)(-1836112165 * renderContext.contextId << 29 | 0x20000 | 1108116095 * this.modelIndex));
         if(memModel != null)
             return memModel;
 
@@ -990,7 +990,7 @@ public class EntityDefinition {
 
         if(sprite != null) {
             memModel = renderContext.createEntry(sprite, true);
-            this.context.secondaryCache.put(memModel, (renderContext.slot * -1836112165 << 29) | 0x20000 | (this.modelIndex * 1108116095));
+            this.context.secondaryCache.putEntry(memModel, (renderContext.contextId * -1836112165 << 29) | 0x20000 | (this.modelIndex * 1108116095));
         }
 
         return memModel;
@@ -1007,7 +1007,7 @@ public class EntityDefinition {
             modelId = this.defaultModelId * 1957934599;
         }
 
-        int cacheKey = modelId | renderContext.slot * -1836112165 << 29;
+        int cacheKey = modelId | renderContext.contextId * -1836112165 << 29;
 
         CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
@@ -1036,7 +1036,7 @@ public class EntityDefinition {
             modelId = this.defaultModelId * 1957934599;
         }
 
-        int cacheKey = modelId | renderContext.slot * -1836112165 << 29;
+        int cacheKey = modelId | renderContext.contextId * -1836112165 << 29;
 
         CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
@@ -1065,7 +1065,7 @@ public class EntityDefinition {
             modelId = this.defaultModelId * 1957934599;
         }
 
-        int cacheKey = modelId | renderContext.slot * -1836112165 << 29;
+        int cacheKey = modelId | renderContext.contextId * -1836112165 << 29;
 
         CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
@@ -1125,7 +1125,7 @@ public class EntityDefinition {
      * Same as getModelByIndex, including the 0x20000 key bit.
      */
     public CacheEntry getModelByIndexAlt(RenderContext renderContext) {
-        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long)(-1836112165 * renderContext.slot << 29 | 0x20000 | 1108116095 * this.modelIndex));
+        CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long)(-1836112165 * renderContext.contextId << 29 | 0x20000 | 1108116095 * this.modelIndex));
         if(memModel != null)
             return memModel;
 
@@ -1134,7 +1134,7 @@ public class EntityDefinition {
 
         if(sprite != null) {
             memModel = renderContext.createEntry(sprite, true);
-            this.context.secondaryCache.put(memModel, (renderContext.slot * -1836112165 << 29) | 0x20000 | (this.modelIndex * 1108116095));
+            this.context.secondaryCache.putEntry(memModel, (renderContext.contextId * -1836112165 << 29) | 0x20000 | (this.modelIndex * 1108116095));
         }
         return memModel;
     }
@@ -1199,7 +1199,7 @@ public class EntityDefinition {
      * 1655038114, because with that value both a cache hit and a fresh load throw.
      */
     public CacheEntry getModelChecked(RenderContext renderContext, int b) { try {
-        CacheEntry memModel = (CacheEntry)this.context.secondaryCache.getValue((long)(-1836112165 * renderContext.slot << 29 | 131072 | 1108116095 * this.modelIndex));
+        CacheEntry memModel = (CacheEntry)this.context.secondaryCache.getValue((long)(-1836112165 * renderContext.contextId << 29 | 131072 | 1108116095 * this.modelIndex));
         if (memModel != null) {
             if (b == 1655038114) {
                 throw new IllegalStateException();
@@ -1215,7 +1215,7 @@ public class EntityDefinition {
                 }
 
                 memModel = renderContext.createEntry(sprite, true);
-                this.context.secondaryCache.put(memModel, renderContext.slot * -1836112165 << 29 | 131072 | this.modelIndex * 1108116095);
+                this.context.secondaryCache.putEntry(memModel, renderContext.contextId * -1836112165 << 29 | 131072 | this.modelIndex * 1108116095);
             }
 
             return memModel;

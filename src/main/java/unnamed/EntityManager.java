@@ -378,7 +378,7 @@ public class EntityManager {
      */
     static final void setEntityField(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
         try {
-            node.iconRotation = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 831192659;
+            node.dragThreshold = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 831192659;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ss.ju()");
         }

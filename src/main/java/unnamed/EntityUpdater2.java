@@ -19,7 +19,7 @@ public class EntityUpdater2 extends GeneralUtil {
    public static void updateEntities(boolean force, byte guard) {
       try {
          GameHelper.releaseCaches((short)25422);
-         if(NewsLoader.isValidMode(-656181571 * client.currentMode, 437892779)) {
+         if(NewsLoader.isValidMode(-656181571 * client.gameState, 437892779)) {
             ConnectionManager[] connections = client.connectionManagers;
 
             for(int i = 0; i < connections.length; ++i) {

@@ -171,7 +171,7 @@ public class EntryCache {
    static final void pushInterfaceFlag(ScriptState state, int flag) {
       try {
          int componentId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         if(client.listState * -14499925 == 2 && componentId < client.listCount * -632496377) {
+         if(client.listState * -14499925 == 2 && componentId < client.contactCount * -632496377) {
             if(flag <= -812701988) {
                while(true) {
                }

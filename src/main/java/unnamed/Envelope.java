@@ -2445,8 +2445,8 @@ public abstract class Envelope extends AudioNode {
     static void createNamed(int id, String name, int dummy) {
         try {
             NamedNode namedNode = ModelType.lookupKeyed(3, id);
-            namedNode.init(1879395907);
-            namedNode.name = name;
+            namedNode.requeueCheck(1879395907);
+            namedNode.textValue = name;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aiq.an(" + ')');
         }

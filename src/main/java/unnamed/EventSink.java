@@ -197,7 +197,7 @@ public abstract class EventSink {
 			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.tradePanel, 1, 1161686429);
 			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.orbPanel, 3, 42654320);
 			ObjectCache.applyFlags(-1696609944);
-			client.config.getLayout(-687755740).refresh(518007367);
+			ClientRuntime.sessionManager.getLayout(-687755740).refresh(518007367);
 			// Raised last, so an exception in any step above leaves it unset.
 			client.settingsChanged = true;
 		} catch (RuntimeException runtimeexception) {
@@ -225,10 +225,10 @@ public abstract class EventSink {
 	 */
 	static final void resetAll(int i) {
 		try {
-			IntStringField.sharedSystem.clear((byte) 19);
+			IntStringField.sharedSystem.flushLocked((byte) 19);
 			GeneralUtil.fileStore.clear((byte) 9);
 			PunctuationTables.cache.clear((byte) 5);
-			client.config.getCache(-2040586412).purge((byte) 26);
+			ClientRuntime.sessionManager.getCache(-2040586412).purge((byte) 26);
 			RegionLoader.cache.purge(-1784948488);
 			SceneryDefinition.cache.removeSoftEntries();
 			WidgetRegistry.cache.reset((byte) 76);

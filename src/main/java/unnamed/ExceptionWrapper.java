@@ -31,7 +31,7 @@ public class ExceptionWrapper {
 			return new Socket(InetAddress.getByName(this.host), this.useAltPort ? this.altPort * 1836378517 : 157505523 * this.defaultPort);
 		}
 		else {
-			return SystemProps.createConnector(this.host, this.useAltPort ? 1836378517 * this.altPort : 157505523 * this.defaultPort, -377536255).open(1720965962);
+			return SocketConnector.create(this.host, this.useAltPort ? 1836378517 * this.altPort : 157505523 * this.defaultPort).connectProxy();
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ExceptionWrapper {
 					portToUse = 157505523 * this.defaultPort;
 				}
 
-				return SystemProps.createConnector(hostToUse, portToUse, -377536255).open(1701034970);
+				return SocketConnector.create(hostToUse, portToUse).connectProxy();
 			}
 		} catch (RuntimeException runtimeException) {
 			throw wrapException(runtimeException, "uu.n(" + ')');
@@ -161,7 +161,7 @@ public class ExceptionWrapper {
 			return new Socket(InetAddress.getByName(this.host), this.useAltPort ? this.altPort * 1836378517 : 157505523 * this.defaultPort);
 		}
 		else {
-			return SystemProps.createConnector(this.host, this.useAltPort ? 1836378517 * this.altPort : 157505523 * this.defaultPort, -377536255).open(742549993);
+			return SocketConnector.create(this.host, this.useAltPort ? 1836378517 * this.altPort : 157505523 * this.defaultPort).connectProxy();
 		}
 	}
 
@@ -183,7 +183,7 @@ public class ExceptionWrapper {
 		if (!this.proxied) {
 		return new Socket(InetAddress.getByName(this.host), this.useAltPort ? this.altPort * 1836378517 : 157505523 * this.defaultPort);
 		}
-		else return SystemProps.createConnector(this.host, this.useAltPort ? 1836378517 * this.altPort : 157505523 * this.defaultPort, -377536255).open(1091775285);
+		else return SocketConnector.create(this.host, this.useAltPort ? 1836378517 * this.altPort : 157505523 * this.defaultPort).connectProxy();
 	}
 
 	public void rotateState() {
@@ -248,20 +248,20 @@ public class ExceptionWrapper {
 	static final void pushClientStatus(ScriptState state, byte i) {
 		try {
 			// Pushes -2 for state 0, -1 for state 1, otherwise the decoded connection value.
-			if (0 == -14499925 * client.connectionState) {
+			if (0 == -14499925 * client.listState) {
 				if (i != 13) {
 					throw new IllegalStateException();
 				}
 
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -2;
-			} else if (1 == client.connectionState * -14499925) {
+			} else if (1 == client.listState * -14499925) {
 				if (i != 13) {
 					throw new IllegalStateException();
 				}
 
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
 			} else {
-				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -632496377 * client.connectionValue;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -632496377 * client.contactCount;
 			}
 
 		} catch (RuntimeException runtimeException) {
@@ -271,7 +271,7 @@ public class ExceptionWrapper {
 
 	static void startTask(byte i) {
 		try {
-			GameFlags.mainSource = new ResourceSource(StringDecoder.instance.decode(BuildFlags.textSource, (byte) 118), "", client.gameBuild * 1838104503, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+			GameFlags.mainSource = new ResourceSource(StringDecoder.instance.decode(BuildFlags.textSource, (byte) 118), "", client.defaultChannel * 1838104503, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 		} catch (RuntimeException runtimeException) {
 			throw wrapException(runtimeException, "uu.p(" + ')');
 		}

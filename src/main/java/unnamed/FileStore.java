@@ -277,14 +277,14 @@ public class FileStore implements CacheInterface {
                                 }
                             }
 
-                            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.playerActionPacket, client.packetWriter.cipher,
+                            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.playerActionPacket, client.io.cipher,
                                     -988505028);
-                            packet.buffer.writeShortSwapped(client.selectedWidgetId * 143988483, 171213312);
+                            packet.buffer.writeShortSwapped(client.selectedItemSlot * 143988483, 171213312);
                             packet.buffer.writeByteNegated(0, 1111712824);
                             packet.buffer.writeShortAdd128(indices[i], -1562943132);
                             packet.buffer.writeIntMiddle(879487779 * ViewState.osCounter, 608926509);
-                            packet.buffer.writeShortSwapped(-2036807549 * client.selectedChildIndex, -864921762);
-                            client.packetWriter.send(packet, (byte) 56);
+                            packet.buffer.writeShortSwapped(-2036807549 * client.selectedItemId, -864921762);
+                            client.io.send(packet, (byte) 56);
                             // Walks to the player's first path tile, using a target box the size
                             // of that player.
                             int size = player.getSize(1332519005);

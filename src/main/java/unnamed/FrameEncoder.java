@@ -361,7 +361,7 @@ public abstract class FrameEncoder {
 					packet.buffer.writeByte(delay / entryCount, 1102158926);
 					packet.buffer.writeByte(delay % entryCount, 91704830);
 					packet.buffer.position = -377536255 * epos;
-					client.outgoingQueue.send(packet, (byte) -32);
+					client.io.send(packet, (byte) -32);
 				}
 			}
 
@@ -502,7 +502,7 @@ public abstract class FrameEncoder {
 				frame.buffer.writeByte(avgValue / count, 1129590341);
 				frame.buffer.writeByte(avgValue % count, -1848217074);
 				frame.buffer.position = i * -377536255;
-				client.outgoingQueue.send(frame, (byte) 63);
+				client.io.send(frame, (byte) 63);
 			}
 		}
 
@@ -604,7 +604,7 @@ public abstract class FrameEncoder {
 				frame.buffer.writeByte(avgValue / count, 1186969013);
 				frame.buffer.writeByte(avgValue % count, -1048165950);
 				frame.buffer.position = i * -377536255;
-				client.outgoingQueue.send(frame, (byte) -84);
+				client.io.send(frame, (byte) -84);
 			}
 		}
 
@@ -706,7 +706,7 @@ public abstract class FrameEncoder {
 				frame.buffer.writeByte(avgValue / count, 226685989);
 				frame.buffer.writeByte(avgValue % count, -488208776);
 				frame.buffer.position = i * -377536255;
-				client.outgoingQueue.send(frame, (byte) -43);
+				client.io.send(frame, (byte) -43);
 			}
 		}
 
@@ -820,7 +820,7 @@ public abstract class FrameEncoder {
 			int firstPlane = 0;
 			int lastPlane = 3;
 			int i;
-			if (1530968027 * client.regionMode == 0) {
+			if (1530968027 * client.varSourceMode == 0) {
 				for (i = firstPlane; i <= lastPlane; ++i) {
 					if (reason == 141482391) {
 						while (true) {

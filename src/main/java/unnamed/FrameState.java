@@ -198,7 +198,7 @@ public class FrameState {
          state.intStack[1830323725 * state.intStackSize - 1] = (EnumRegistry.counter = AppContext.sessionManager.activeSession.getSessionId((short)29262) * -1014181931) * -1799622275;
          state.intStackSize -= 1803142971;
          state.intStack[1830323725 * state.intStackSize - 1] = setting;
-         client.scene.resetView(1396391964);
+         client.worldView.resetView(1396391964);
          FileRef.sendClientPing((byte)-108);
          client.viewDirty = false;
       } catch (RuntimeException e) {

@@ -88,7 +88,7 @@ public class GameHelper {
 	static final void processSpawnedEntity(final ScriptState state, final byte check) {
 		try {
 			final int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			final Action action = (Action) client.actionTable.lookup(id);
+			final Action action = (Action) client.openInterfaces.lookup(id);
 			if (null != action) {
 				// This check only runs when the id maps to an action; an unknown id returns
 				// quietly.
@@ -162,8 +162,8 @@ public class GameHelper {
 	 */
 	static final void processPlayerUpdates(final boolean largeOffsets, final int check) {
 		try {
-			final BitBuffer buffer = client.updateState.buffer;
-			while (buffer.bitsRemainingChecked(client.updateState.bitOffset * -1075469519, (byte) 3) >= 15) {
+			final BitBuffer buffer = client.io.inBuffer;
+			while (buffer.bitsRemainingChecked(client.io.packetSize * -1075469519, (byte) 3) >= 15) {
 				final int index = buffer.readBitsChecked(15, 195042124);
 				// 32767 marks the end of the update list
 				if (32767 == index) {
@@ -180,7 +180,7 @@ public class GameHelper {
 					created = true;
 				}
 				final Npc npc = (Npc) npcNode.value;
-				client.indexStack[(client.indexCount -= 445634503) * 2122794505 - 1] = index;
+				client.indexStack[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
 				npc.lastSeenTick = -1688234123 * client.currentTick;
 				if (npc.definition != null && npc.definition.hasAnyPlacement(-963523167)) {
 					if (check <= 1073741823) {
@@ -244,7 +244,7 @@ public class GameHelper {
 						dz -= 32;
 					}
 				}
-				npc.setDefinition(RegionLoader.sharedCache.get(buffer.readBitsChecked(15, -826937308), (byte) 114), 1786886743);
+				npc.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(buffer.readBitsChecked(15, -826937308), (byte) 114), 1786886743);
 				npc.setWidthScale(npc.definition.widthMultiplier * 1528825389, (byte) -45);
 				npc.scaledSize = (-63450791 * npc.definition.scaleY << 3) * -1473010295;
 				if (created) {

@@ -152,8 +152,8 @@ public class GameStateController {
 			PlayerSlotUtil.createWorker(805766983);
 		}
 		LoginPhase stage = GameState.current;
-		int progressPercent = ProgressMeter.percent((byte) 1);
-		// The stage is captured before ProgressMeter.percent, which may move GameState.current on.
+		int progressPercent = GameStateMachine.advanceState((byte) 1);
+		// The stage is captured before GameStateMachine.advanceState, which may move GameState.current on.
 		// An unchanged stage updates the live text, a switch to error tears the worker down, and
 		// any other switch reports the finished stage's completion text.
 		if (GameState.current == stage) {
@@ -276,15 +276,15 @@ public class GameStateController {
 			}
 			ScriptFrame.reset(0, null, true, 1187812105);
 			SettingsStore.useAltLoading = !UiState.isSupported(2111312787);
-			loadingTaskA = ChannelUtil.openArchive(SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex : ReconnectHandler.loadingDefaultIndex, false, 1, true, 1868063528);
-			loadingTaskB = ChannelUtil.openArchive(ReconnectHandler.loadingScreenIndex, false, 1, true, 2097791369);
-			ValueKind.fontArchive = ChannelUtil.openArchive(ReconnectHandler.fontIndex, false, 1, true, 2108456742);
+			loadingTaskA = ActorState.createArchive(SettingsStore.useAltLoading ? ComponentType.TYPE_34 : ComponentType.TYPE_32, false, 1, true, 1868063528);
+			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2097791369);
+			ValueKind.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 2108456742);
 		}
 		if (GameState.current == LoginPhase.loadingScreens) {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 27);
 			// Four parts each report 0–100, so the stage is finished only at exactly 400. Until
 			// then it returns the average. For example, 100 + 100 + 50 + 50 = 300 returns 75.
-			int progress = SessionUtil2.archiveLoaders[ReconnectHandler.loadingScreenIndex.getId(-459082715)].getProgress(-888890579) + SessionUtil2.archiveLoaders[SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex.getId(-1894257668) : ReconnectHandler.loadingDefaultIndex.getId(-325060108)].getProgress(-888890579) + SessionUtil2.archiveLoaders[ReconnectHandler.fontIndex.getId(514152818)].getProgress(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
+			int progress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(-459082715)].getValue(-888890579) + Cipher.spareSlots[SettingsStore.useAltLoading ? ComponentType.TYPE_34.getIdFor(-1894257668) : ComponentType.TYPE_32.getIdFor(-325060108)].getValue(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(514152818)].getValue(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
 			if (progress != 400) {
 				return progress / 4;
 			}
@@ -334,49 +334,49 @@ public class GameStateController {
 			ClientState.setClientState(2, 1665661521);
 		}
 		if (LoginPhase.openArchives == GameState.current) {
-			PlayerSlot.spriteArchive = ChannelUtil.openArchive(ReconnectHandler.spriteIndex, false, 1, false, 2140404172);
-			HashTable.textureArchive = ChannelUtil.openArchive(ReconnectHandler.textureIndex, false, 1, false, 1808549417);
-			ConfigKey.materialArchive = ChannelUtil.openArchive(ReconnectHandler.materialIndex, false, 1, false, 1963719526);
-			EntityTable.configArchive = ChannelUtil.openArchive(ReconnectHandler.configIndex, false, 1, true, 1974997810);
-			ArchiveKey.interfaceArchive = ChannelUtil.openArchive(ReconnectHandler.interfaceIndex, false, 1, true, 1917617760);
-			CacheEntry.soundArchive = ChannelUtil.openArchive(ReconnectHandler.soundIndex, false, 1, false, 2090806271);
-			PermissionCheck.worldMapArchive = ChannelUtil.openArchive(ReconnectHandler.worldMapIndex, true, 1, false, 2041400366);
-			FrameSet.worldMapDataArchive = ChannelUtil.openArchive(ReconnectHandler.worldMapDataIndex, true, 1, false, 2076070036);
-			Tilemap.modelArchive = ChannelUtil.openArchive(ReconnectHandler.modelIndex, false, 1, false, 1814017631);
-			ArchiveSlots.tableDataArchive = ChannelUtil.openArchive(ReconnectHandler.tableDataIndex, true, 1, false, 1957965765);
-			WidgetFactory.tableExtraArchive = ChannelUtil.openArchive(ReconnectHandler.tableExtraIndex, true, 1, false, 1922260812);
-			TableCache.binaryArchive = ChannelUtil.openArchive(ReconnectHandler.binaryIndex, false, 1, false, 2093573905);
-			GZip.compressedArchive = ChannelUtil.openArchive(ReconnectHandler.compressedIndex, false, 1, false, 2065601210);
-			ModelStore.animationArchive = ChannelUtil.openArchive(ReconnectHandler.animationIndex, false, 1, true, 2048880330);
-			RegistryHolder.registryArchive = ChannelUtil.openArchive(ReconnectHandler.registryIndex, false, 1, false, 1952798643);
-			MediaStore.mediaArchive = ChannelUtil.openArchive(ReconnectHandler.mediaIndex, false, 1, false, 1835869488);
-			PlayerSlot.effectArchive = ChannelUtil.openArchive(ReconnectHandler.effectIndex, false, 1, true, 2101471806);
-			TerrainHolder.terrainArchive = ChannelUtil.openArchive(ReconnectHandler.terrainIndex, false, 1, true, 1787925321);
-			ObjectArchives.objectArchive = ChannelUtil.openArchive(ReconnectHandler.objectIndex, false, 1, true, 1992631242);
-			ActorState.actorArchive = ChannelUtil.openArchive(ReconnectHandler.actorIndex, false, 1, true, 2003835770);
-			GraphicsInfo.graphicsArchive = ChannelUtil.openArchive(ReconnectHandler.graphicsIndex, false, 1, true, 1908337738);
-			ScriptOps2.renderArchive = ChannelUtil.openArchive(ReconnectHandler.renderIndex, false, 1, true, 2045817391);
-			RegionCache.regionArchive = ChannelUtil.openArchive(ReconnectHandler.regionDataIndex, false, 1, true, 1795429025);
-			client.sceneArchive = ChannelUtil.openArchive(ReconnectHandler.sceneIndex, true, 1, false, 1747324869);
-			UiState.textArchive = ChannelUtil.openArchive(ReconnectHandler.textIndex, false, 1, true, 1934936168);
-			AnimLoader.textDataArchive = ChannelUtil.openArchive(ReconnectHandler.textDataIndex, false, 1, true, 1915819270);
-			TableArchives.tableDefinitionArchive = ChannelUtil.openArchive(ReconnectHandler.tableDefinitionIndex, true, 1, true, 1845653080);
-			RegionFlags.flagArchive = ChannelUtil.openArchive(ReconnectHandler.flagIndex, false, 1, true, 2088657832);
-			LoginData.defaultsArchive = ChannelUtil.openArchive(ReconnectHandler.defaultsIndex, true, 1, true, 1900581818);
-			WidgetPane.paneArchive = ChannelUtil.openArchive(ReconnectHandler.paneIndex, false, 1, true, 2091433827);
-			Cursor.cursorArchive = ChannelUtil.openArchive(ReconnectHandler.cursorIndex, true, 1, false, 1958535460);
-			Overlay.overlayArchive = ChannelUtil.openArchive(ReconnectHandler.overlayIndex, true, 1, false, 2023628905);
-			ChatSender.chatArchive = ChannelUtil.openArchive(ReconnectHandler.chatIndex, true, 1, true, 1862429952);
-			RegistryHolder2.streamArchive = ChannelUtil.openArchive(ReconnectHandler.streamIndex, true, 2, false, 1938081634);
+			PlayerSlot.spriteArchive = ActorState.createArchive(ComponentType.TYPE_8, false, 1, false, 2140404172);
+			HashTable.textureArchive = ActorState.createArchive(ComponentType.TYPE_0, false, 1, false, 1808549417);
+			ConfigKey.materialArchive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 1963719526);
+			EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 1974997810);
+			ArchiveKey.interfaceArchive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1917617760);
+			CacheEntry.soundArchive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 2090806271);
+			PermissionCheck.worldMapArchive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 2041400366);
+			FrameSet.worldMapDataArchive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2076070036);
+			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1814017631);
+			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1957965765);
+			WidgetFactory.tableExtraArchive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1922260812);
+			TableCache.binaryArchive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 2093573905);
+			GZip.compressedArchive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2065601210);
+			ModelStore.animationArchive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 2048880330);
+			RegistryHolder.registryArchive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1952798643);
+			MediaStore.mediaArchive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1835869488);
+			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2101471806);
+			TerrainHolder.terrainArchive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1787925321);
+			ObjectArchives.objectArchive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 1992631242);
+			ActorState.actorArchive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2003835770);
+			GraphicsInfo.graphicsArchive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1908337738);
+			ScriptOps2.renderArchive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 2045817391);
+			RegionCache.regionArchive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1795429025);
+			client.sceneArchive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 1747324869);
+			UiState.textArchive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1934936168);
+			AnimLoader.textDataArchive = ActorState.createArchive(ComponentType.TYPE_25, false, 1, true, 1915819270);
+			TableArchives.tableDefinitionArchive = ActorState.createArchive(ComponentType.TYPE_26, true, 1, true, 1845653080);
+			RegionFlags.flagArchive = ActorState.createArchive(ComponentType.TYPE_27, false, 1, true, 2088657832);
+			LoginData.defaultsArchive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 1900581818);
+			WidgetPane.paneArchive = ActorState.createArchive(ComponentType.TYPE_29, false, 1, true, 2091433827);
+			Cursor.cursorArchive = ActorState.createArchive(ComponentType.TYPE_35, true, 1, false, 1958535460);
+			Overlay.overlayArchive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2023628905);
+			ChatSender.chatArchive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1862429952);
+			RegistryHolder2.streamArchive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1938081634);
 		}
 		if (LoginPhase.archiveProgress == GameState.current) {
 			int progress = 0;
-			for (int index = 0; index < SessionUtil2.archiveLoaders.length; index++) {
-				if (SessionUtil2.archiveLoaders[index] != null) {
+			for (int index = 0; index < Cipher.spareSlots.length; index++) {
+				if (Cipher.spareSlots[index] != null) {
 					// Each loader adds its percentage scaled by its weight, using integer
 					// division. The weights sum to 100, so the total reaches 100 only when every
 					// weighted loader is at 100. A loader at 50% with weight 2 adds 1.
-					progress += SessionUtil2.archiveLoaders[index].getProgress(-888890579) * regionWeights[index] / 100;
+					progress += Cipher.spareSlots[index].getValue(-888890579) * regionWeights[index] / 100;
 				}
 			}
 			if (progress != 100) {
@@ -563,14 +563,14 @@ public class GameStateController {
 			}
 			Ifref.refresh((byte) 35);
 			if (client.safeMode) {
-				ReconnectHandler.applyRenderMode(0, false, (byte) 2);
+				ComponentType.sendCommand(0, false, (byte) 2);
 				// The safe-mode notice is skipped when safe mode came from the key, because the
 				// hotkey notice was already shown.
 				if (!client.safeModeByKey) {
 					MessageSender.show(AppContext.safeModeNotice, -2081245196);
 				}
 			} else {
-				ReconnectHandler.applyRenderMode(AppContext.context.renderOption.getMode((short) 10992), false, (byte) 2);
+				ComponentType.sendCommand(AppContext.context.renderOption.getMode((short) 10992), false, (byte) 2);
 				if (AppContext.context.renderOption.getMode((short) 5640) == 0) {
 					MessageSender.show(AppContext.fallbackNotice, -467035215);
 				}
@@ -604,13 +604,13 @@ public class GameStateController {
 			}
 			ScriptFrame.reset(0, null, true, -625489509);
 			SettingsStore.useAltLoading = !UiState.isSupported(2001606304);
-			loadingTaskA = ChannelUtil.openArchive(SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex : ReconnectHandler.loadingDefaultIndex, false, 1, true, 2127074171);
-			loadingTaskB = ChannelUtil.openArchive(ReconnectHandler.loadingScreenIndex, false, 1, true, 2006896947);
-			ValueKind.fontArchive = ChannelUtil.openArchive(ReconnectHandler.fontIndex, false, 1, true, 1892405708);
+			loadingTaskA = ActorState.createArchive(SettingsStore.useAltLoading ? ComponentType.TYPE_34 : ComponentType.TYPE_32, false, 1, true, 2127074171);
+			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2006896947);
+			ValueKind.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 1892405708);
 		}
 		if (GameState.current == LoginPhase.loadingScreens) {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 16);
-			int progress = SessionUtil2.archiveLoaders[ReconnectHandler.loadingScreenIndex.getId(446239348)].getProgress(-888890579) + SessionUtil2.archiveLoaders[SettingsStore.useAltLoading ? ReconnectHandler.loadingAltIndex.getId(1499606789) : ReconnectHandler.loadingDefaultIndex.getId(1992352180)].getProgress(-888890579) + SessionUtil2.archiveLoaders[ReconnectHandler.fontIndex.getId(984241488)].getProgress(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
+			int progress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(446239348)].getValue(-888890579) + Cipher.spareSlots[SettingsStore.useAltLoading ? ComponentType.TYPE_34.getIdFor(1499606789) : ComponentType.TYPE_32.getIdFor(1992352180)].getValue(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(984241488)].getValue(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
 			if (progress != 400) {
 				return progress / 4;
 			}
@@ -655,46 +655,46 @@ public class GameStateController {
 			ClientState.setClientState(2, 1665661521);
 		}
 		if (LoginPhase.openArchives == GameState.current) {
-			PlayerSlot.spriteArchive = ChannelUtil.openArchive(ReconnectHandler.spriteIndex, false, 1, false, 1900287318);
-			HashTable.textureArchive = ChannelUtil.openArchive(ReconnectHandler.textureIndex, false, 1, false, 1783344263);
-			ConfigKey.materialArchive = ChannelUtil.openArchive(ReconnectHandler.materialIndex, false, 1, false, 2011131049);
-			EntityTable.configArchive = ChannelUtil.openArchive(ReconnectHandler.configIndex, false, 1, true, 1712195001);
-			ArchiveKey.interfaceArchive = ChannelUtil.openArchive(ReconnectHandler.interfaceIndex, false, 1, true, 1918806318);
-			CacheEntry.soundArchive = ChannelUtil.openArchive(ReconnectHandler.soundIndex, false, 1, false, 1945009252);
-			PermissionCheck.worldMapArchive = ChannelUtil.openArchive(ReconnectHandler.worldMapIndex, true, 1, false, 1794846397);
-			FrameSet.worldMapDataArchive = ChannelUtil.openArchive(ReconnectHandler.worldMapDataIndex, true, 1, false, 1916933890);
-			Tilemap.modelArchive = ChannelUtil.openArchive(ReconnectHandler.modelIndex, false, 1, false, 1870703870);
-			ArchiveSlots.tableDataArchive = ChannelUtil.openArchive(ReconnectHandler.tableDataIndex, true, 1, false, 1809967969);
-			WidgetFactory.tableExtraArchive = ChannelUtil.openArchive(ReconnectHandler.tableExtraIndex, true, 1, false, 1999739033);
-			TableCache.binaryArchive = ChannelUtil.openArchive(ReconnectHandler.binaryIndex, false, 1, false, 1785763607);
-			GZip.compressedArchive = ChannelUtil.openArchive(ReconnectHandler.compressedIndex, false, 1, false, 1862960362);
-			ModelStore.animationArchive = ChannelUtil.openArchive(ReconnectHandler.animationIndex, false, 1, true, 1790457431);
-			RegistryHolder.registryArchive = ChannelUtil.openArchive(ReconnectHandler.registryIndex, false, 1, false, 1856577206);
-			MediaStore.mediaArchive = ChannelUtil.openArchive(ReconnectHandler.mediaIndex, false, 1, false, 1964267353);
-			PlayerSlot.effectArchive = ChannelUtil.openArchive(ReconnectHandler.effectIndex, false, 1, true, 1939284714);
-			TerrainHolder.terrainArchive = ChannelUtil.openArchive(ReconnectHandler.terrainIndex, false, 1, true, 1759776885);
-			ObjectArchives.objectArchive = ChannelUtil.openArchive(ReconnectHandler.objectIndex, false, 1, true, 1847278618);
-			ActorState.actorArchive = ChannelUtil.openArchive(ReconnectHandler.actorIndex, false, 1, true, 2041422112);
-			GraphicsInfo.graphicsArchive = ChannelUtil.openArchive(ReconnectHandler.graphicsIndex, false, 1, true, 1842818708);
-			ScriptOps2.renderArchive = ChannelUtil.openArchive(ReconnectHandler.renderIndex, false, 1, true, 1761117787);
-			RegionCache.regionArchive = ChannelUtil.openArchive(ReconnectHandler.regionDataIndex, false, 1, true, 1899872903);
-			client.sceneArchive = ChannelUtil.openArchive(ReconnectHandler.sceneIndex, true, 1, false, 1856818470);
-			UiState.textArchive = ChannelUtil.openArchive(ReconnectHandler.textIndex, false, 1, true, 1914310382);
-			AnimLoader.textDataArchive = ChannelUtil.openArchive(ReconnectHandler.textDataIndex, false, 1, true, 1774533956);
-			TableArchives.tableDefinitionArchive = ChannelUtil.openArchive(ReconnectHandler.tableDefinitionIndex, true, 1, true, 1808331267);
-			RegionFlags.flagArchive = ChannelUtil.openArchive(ReconnectHandler.flagIndex, false, 1, true, 1757985135);
-			LoginData.defaultsArchive = ChannelUtil.openArchive(ReconnectHandler.defaultsIndex, true, 1, true, 2037003710);
-			WidgetPane.paneArchive = ChannelUtil.openArchive(ReconnectHandler.paneIndex, false, 1, true, 1784982345);
-			Cursor.cursorArchive = ChannelUtil.openArchive(ReconnectHandler.cursorIndex, true, 1, false, 2063754362);
-			Overlay.overlayArchive = ChannelUtil.openArchive(ReconnectHandler.overlayIndex, true, 1, false, 2011350453);
-			ChatSender.chatArchive = ChannelUtil.openArchive(ReconnectHandler.chatIndex, true, 1, true, 1722608813);
-			RegistryHolder2.streamArchive = ChannelUtil.openArchive(ReconnectHandler.streamIndex, true, 2, false, 1786401944);
+			PlayerSlot.spriteArchive = ActorState.createArchive(ComponentType.TYPE_8, false, 1, false, 1900287318);
+			HashTable.textureArchive = ActorState.createArchive(ComponentType.TYPE_0, false, 1, false, 1783344263);
+			ConfigKey.materialArchive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 2011131049);
+			EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 1712195001);
+			ArchiveKey.interfaceArchive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1918806318);
+			CacheEntry.soundArchive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1945009252);
+			PermissionCheck.worldMapArchive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1794846397);
+			FrameSet.worldMapDataArchive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 1916933890);
+			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1870703870);
+			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1809967969);
+			WidgetFactory.tableExtraArchive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1999739033);
+			TableCache.binaryArchive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1785763607);
+			GZip.compressedArchive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 1862960362);
+			ModelStore.animationArchive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1790457431);
+			RegistryHolder.registryArchive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1856577206);
+			MediaStore.mediaArchive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1964267353);
+			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 1939284714);
+			TerrainHolder.terrainArchive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1759776885);
+			ObjectArchives.objectArchive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 1847278618);
+			ActorState.actorArchive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2041422112);
+			GraphicsInfo.graphicsArchive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1842818708);
+			ScriptOps2.renderArchive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 1761117787);
+			RegionCache.regionArchive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1899872903);
+			client.sceneArchive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 1856818470);
+			UiState.textArchive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1914310382);
+			AnimLoader.textDataArchive = ActorState.createArchive(ComponentType.TYPE_25, false, 1, true, 1774533956);
+			TableArchives.tableDefinitionArchive = ActorState.createArchive(ComponentType.TYPE_26, true, 1, true, 1808331267);
+			RegionFlags.flagArchive = ActorState.createArchive(ComponentType.TYPE_27, false, 1, true, 1757985135);
+			LoginData.defaultsArchive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 2037003710);
+			WidgetPane.paneArchive = ActorState.createArchive(ComponentType.TYPE_29, false, 1, true, 1784982345);
+			Cursor.cursorArchive = ActorState.createArchive(ComponentType.TYPE_35, true, 1, false, 2063754362);
+			Overlay.overlayArchive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2011350453);
+			ChatSender.chatArchive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1722608813);
+			RegistryHolder2.streamArchive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1786401944);
 		}
 		if (LoginPhase.archiveProgress == GameState.current) {
 			int progress = 0;
-			for (int index = 0; index < SessionUtil2.archiveLoaders.length; index++) {
-				if (SessionUtil2.archiveLoaders[index] != null) {
-					progress += SessionUtil2.archiveLoaders[index].getProgress(-888890579) * regionWeights[index] / 100;
+			for (int index = 0; index < Cipher.spareSlots.length; index++) {
+				if (Cipher.spareSlots[index] != null) {
+					progress += Cipher.spareSlots[index].getValue(-888890579) * regionWeights[index] / 100;
 				}
 			}
 			if (progress != 100) {
@@ -856,12 +856,12 @@ public class GameStateController {
 			}
 			Ifref.refresh((byte) 47);
 			if (client.safeMode) {
-				ReconnectHandler.applyRenderMode(0, false, (byte) 2);
+				ComponentType.sendCommand(0, false, (byte) 2);
 				if (!client.safeModeByKey) {
 					MessageSender.show(AppContext.safeModeNotice, -1889734198);
 				}
 			} else {
-				ReconnectHandler.applyRenderMode(AppContext.context.renderOption.getMode((short) 22974), false, (byte) 2);
+				ComponentType.sendCommand(AppContext.context.renderOption.getMode((short) 22974), false, (byte) 2);
 				if (AppContext.context.renderOption.getMode((short) 23468) == 0) {
 					MessageSender.show(AppContext.fallbackNotice, -589095089);
 				}

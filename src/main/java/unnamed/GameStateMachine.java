@@ -48,7 +48,7 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                for (int i = 0; i < client.entityCount * -1713130545; ++i) {
+                for (int i = 0; i < client.playerCount * -1713130545; ++i) {
                     if(guard != 1) {
                         while(true) {
                         }
@@ -127,7 +127,7 @@ final class GameStateMachine implements BlobDecoder {
                 boolean taskBReady = GameStateController.loadingTaskB.areAllGroupsReady((byte) 42);
                 // Progress values are read from spare slots indexed by component type id. These
                 // ids must stay in step with the three components loaded in the previous stage.
-                int taskBProgress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(850945110)].getValue(-888890579);
+                int taskBProgress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(850945110)].getPercentComplete(-888890579);
                 int mainIndex;
                 if (SettingsStore.useAltLoading) {
                     if(guard != 1) {
@@ -139,7 +139,7 @@ final class GameStateMachine implements BlobDecoder {
                     mainIndex = ComponentType.TYPE_32.getIdFor(-591703213);
                 }
 
-                int progress = taskBProgress + Cipher.spareSlots[mainIndex].getValue(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(1057336365)].getValue(-888890579);
+                int progress = taskBProgress + Cipher.spareSlots[mainIndex].getPercentComplete(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(1057336365)].getPercentComplete(-888890579);
                 int taskBPercent;
                 if (taskBReady) {
                     if(guard != 1) {
@@ -167,7 +167,7 @@ final class GameStateMachine implements BlobDecoder {
                 GameStateController.baseX = GameStateController.loadingTaskB.getGroupCount((byte) 1) * 1193827639;
                 ColorMapping.clear(GameStateController.loadingTaskA, (byte) -95);
                 int slot = AppContext.sessionManager.sessionSlot.getValue(669432083);
-                GameStateController.mapLoader = new MapLoaderStore(client.archiveStore, BuildFlags.textSource, GameStateController.loadingTaskB);
+                GameStateController.mapLoader = new MapLoaderStore(client.host, BuildFlags.textSource, GameStateController.loadingTaskB);
                 // Locations for the session's slot are tried first. Slot 0 is the fallback when
                 // that slot has none. If both are empty, the entries array is left as it was and
                 // the map-entry stage does not wait.
@@ -325,7 +325,7 @@ final class GameStateMachine implements BlobDecoder {
                 // to exactly 100.
                 for (int i = 0; i < Cipher.spareSlots.length; ++i) {
                     if (Cipher.spareSlots[i] != null) {
-                        progress += Cipher.spareSlots[i].getValue(-888890579) * GameStateController.regionWeights[i] / 100;
+                        progress += Cipher.spareSlots[i].getPercentComplete(-888890579) * GameStateController.regionWeights[i] / 100;
                     }
                 }
 
@@ -458,40 +458,40 @@ final class GameStateMachine implements BlobDecoder {
                 // model cache that takes them. The cache loader must exist before the dialog
                 // setup, and the settings cache before the player setup.
                 ObjectCache2.cacheLoader = new CacheLoader(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
-                MapLoader2.scriptOps = new ScriptOps6(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                ScriptOps8.modelCache = new ModelCache(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, GameStateHolder.renderModel);
-                SessionUtil.variantLoader = new VariantLoader(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ModelPart.cachedLoader = new CachedLoader(client.archiveStore, BuildFlags.textSource, ModelDefinition2.type17Archive);
-                ResourceHolder.resourceStore = new ResourceStore2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                StoreHolder.resourceStore = new ResourceStore3(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                GeneralUtils.pathStore = new PathStore(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ObjectHolder.objectLoader = new ChatSender(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ScriptOps3.fileStore = new FileStore(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveSlot.type7Archive);
-                AnimationLoader.instance = new AnimationLoader(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                SceneLocation.variantCache = new VariantCache(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                Entity.definitionCache = new DefinitionCache2(client.archiveStore, BuildFlags.textSource, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive);
+                MapLoader2.scriptOps = new ScriptOps6(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ScriptOps8.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, GameStateHolder.renderModel);
+                SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
+                ResourceHolder.resourceStore = new ResourceStore2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                StoreHolder.resourceStore = new ResourceStore3(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                GeneralUtils.pathStore = new PathStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveSlot.type7Archive);
+                AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive);
                 // The definition cache added to the cache list and the one registered with the
                 // registry are two separate instances built with the same arguments.
                 client.cacheList.add(Entity.definitionCache, 986646752);
-                ValueKind.cacheRegistry.register(new DefinitionCache2(client.archiveStore, BuildFlags.textSource, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive), (byte) 1);
-                ObjectCache3.resourceCache = new ResourceCache2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ResourceLoader.resourceCache = new CacheHolder2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                AnimationCache.definitionLoader = new DefinitionLoader2(client.archiveStore, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
-                ItemIndex.modelCache = new ModelCache2(client.archiveStore, BuildFlags.textSource, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
-                ModelStore.definitionStore = new DefinitionStore(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, true);
-                SequenceTable.settingsCache = new SettingsCache(client.archiveStore, BuildFlags.textSource, GameState.type20Archive, CacheEntry.type0Archive, SceneLocation2.type1Archive);
-                RegionStore.objectCache = new ObjectCache2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                FontLoader.frameStore = new FrameStore(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                ModelStore.resourceLoader = new ResourceLoader2(client.archiveStore, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
-                ListStore.modelList = new ModelList(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive, true);
-                WidgetConfig.definitions = new ScriptOps5(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                DefinitionStore.configCache = new ConfigCache(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                IndexLoader.poolHolder = new PoolHolder(client.archiveStore, BuildFlags.textSource, Queue.type22Archive);
-                ConfigStore.engineLoader = new EngineLoader(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                ActorCache.tileLoader = new TileLoader(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                TypeStore.definitionCache = new DefinitionCacheSimple(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                ResourceCache7.widgetCache = new WidgetCache(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
-                FileStore3.cacheStore = new CacheStore2(client.archiveStore, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive), (byte) 1);
+                ObjectCache3.resourceCache = new ResourceCache2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                AnimationCache.definitionLoader = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
+                ItemIndex.modelCache = new ModelCache2(client.host, BuildFlags.textSource, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+                ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, true);
+                SequenceTable.settingsCache = new SettingsCache(client.host, BuildFlags.textSource, GameState.type20Archive, CacheEntry.type0Archive, SceneLocation2.type1Archive);
+                RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
+                ListStore.modelList = new ModelList(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, true);
+                WidgetConfig.definitions = new ScriptOps5(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                DefinitionStore.configCache = new ConfigCache(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
+                ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
                 ArchiveRegistry.register(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, ArchiveIndex3.type8Archive, ValueKind.archive, 732908090);
                 ModelLoader2.init(WidgetHolder.type29Archive, (byte) -82);
                 HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, ScriptOps.type25Archive);
@@ -799,7 +799,7 @@ final class GameStateMachine implements BlobDecoder {
         // check. Bits must be read in exactly this order, because every field after the first
         // depends on the widths read before it.
         try {
-            BitBuffer buffer = client.packetReader.buffer;
+            BitBuffer buffer = client.io.inBuffer;
             buffer.savePositionChecked((byte) -38);
             // The count is 8 bits wide, so at most 255 npcs are kept per update.
             int count = buffer.readBitsChecked(8, 1062721563);

@@ -47,7 +47,7 @@ public class GlCubeTexture extends GlTexture implements ChannelIn {
 	GlCubeTexture(OpenGlRenderer context, int edge, boolean mipmap, int[][] data) {
 		// 34067 is the cube map texture target; the texture must be bound before the face uploads
 		// below.
-		super(context, 34067, ShapeType.RGBA, DataType.UNSIGNED_BYTE, edge * edge * 6, mipmap);
+		super(context, 34067, ShapeType.SHAPE_3_4, DataType.UNSIGNED_BYTE, edge * edge * 6, mipmap);
 		int i = 0;
 		this.renderer.bindTexture(this);
 		if (mipmap) {

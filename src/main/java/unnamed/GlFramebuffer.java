@@ -122,7 +122,7 @@ public class GlFramebuffer extends PlayerSync {
 			// With no depth texture this detaches the depth point by attaching renderbuffer 0.
 			OpenGL.glFramebufferRenderbufferEXT(36160, 36096, 36161, 0);
 		} else {
-			this.depthAttachment.attachTo(36096);
+			this.depthAttachment.attachTexture(36096);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class GlFramebuffer extends PlayerSync {
 		if (this.depthAttachment == null) {
 			OpenGL.glFramebufferRenderbufferEXT(36160, 36096, 36161, 0);
 		} else {
-			this.depthAttachment.attachTo(36096);
+			this.depthAttachment.attachTexture(36096);
 		}
 	}
 
@@ -491,7 +491,7 @@ public class GlFramebuffer extends PlayerSync {
 			// enum is COLOR_ATTACHMENT0 plus idx.
 			OpenGL.glFramebufferRenderbufferEXT(36160, 36064 + idx, 36161, 0);
 		} else {
-			texture.attachTo(36064 + idx);
+			texture.attachTexture(36064 + idx);
 		}
 	}
 
@@ -581,7 +581,7 @@ public class GlFramebuffer extends PlayerSync {
 		if (texture == null) {
 			OpenGL.glFramebufferRenderbufferEXT(36160, 36064 + idx, 36161, 0);
 		} else {
-			texture.attachTo(36064 + idx);
+			texture.attachTexture(36064 + idx);
 		}
 	}
 
@@ -593,7 +593,7 @@ public class GlFramebuffer extends PlayerSync {
 		if (this.depthAttachment == null) {
 			OpenGL.glFramebufferRenderbufferEXT(36160, 36096, 36161, 0);
 		} else {
-			this.depthAttachment.attachTo(36096);
+			this.depthAttachment.attachTexture(36096);
 		}
 	}
 
@@ -601,7 +601,7 @@ public class GlFramebuffer extends PlayerSync {
 		if (this.depthAttachment == null) {
 			OpenGL.glFramebufferRenderbufferEXT(36160, 36096, 36161, 0);
 		} else {
-			this.depthAttachment.attachTo(36096);
+			this.depthAttachment.attachTexture(36096);
 		}
 	}
 

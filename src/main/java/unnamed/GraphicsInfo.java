@@ -2,6 +2,15 @@ package unnamed;
 
 public class GraphicsInfo extends WidgetEntity implements Callback {
 	public static IndexedCache sharedCache;
+	public static IndexedCache graphicsArchive;
+	// Sent in the graphics report; stored scaled like the rest of the client.
+	int delay;
+	int flags;
+	int index;
+	int slotA;
+	int slotB;
+	int slotC;
+	int slotD;
 
 	/**
 	 * Flags are only ever ORed in; nothing in this class clears a bit once it is set.
@@ -15,7 +24,7 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 		// The field order must match what the receiver reads: delay byte, slotB int, slotC int,
 		// flags short, slotA short, slotD medium, index byte. onFlush, onSelect and onClose send
 		// the same layout, so change all four together.
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.graphicsInfo, client.connection.cipher, -1901814373);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.graphicsInfo, client.io.cipher, -1901814373);
 		packet.buffer.writeByte(-1764414123 * this.delay, (byte) 56);
 		packet.buffer.writeInt(832149361 * this.slotB, 345896878);
 		packet.buffer.writeInt(363903543 * this.slotC, 345896878);
@@ -23,7 +32,7 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 		packet.buffer.writeShort(this.slotA * -1900335803, 1839960563);
 		packet.buffer.writeMedium(this.slotD * 1044190167, -16780449);
 		packet.buffer.writeByte(1394179529 * this.index, (byte) -19);
-		client.connection.queuePacket(packet, (byte) -31);
+		client.io.queuePacket(packet, (byte) -31);
 	}
 
 	public void setDelay(int delay, int dummy) {
@@ -96,7 +105,7 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 
 	@Override
 	public void onFlush() {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.graphicsInfo, client.connection.cipher, 173957566);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.graphicsInfo, client.io.cipher, 173957566);
 		packet.buffer.writeByte(-1764414123 * this.delay, (byte) 41);
 		packet.buffer.writeInt(832149361 * this.slotB, 345896878);
 		packet.buffer.writeInt(363903543 * this.slotC, 345896878);
@@ -104,13 +113,13 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 		packet.buffer.writeShort(this.slotA * -1900335803, 1799209432);
 		packet.buffer.writeMedium(this.slotD * 1044190167, -16780449);
 		packet.buffer.writeByte(1394179529 * this.index, (byte) 99);
-		client.connection.queuePacket(packet, (byte) 12);
+		client.io.queuePacket(packet, (byte) 12);
 	}
 
 	@Override
 	public void onSelect(int dummy) {
 		try {
-			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.graphicsInfo, client.connection.cipher, -776893986);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.graphicsInfo, client.io.cipher, -776893986);
 			packet.buffer.writeByte(-1764414123 * this.delay, (byte) -96);
 			packet.buffer.writeInt(832149361 * this.slotB, 345896878);
 			packet.buffer.writeInt(363903543 * this.slotC, 345896878);
@@ -118,7 +127,7 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 			packet.buffer.writeShort(this.slotA * -1900335803, 2076363858);
 			packet.buffer.writeMedium(this.slotD * 1044190167, -16780449);
 			packet.buffer.writeByte(1394179529 * this.index, (byte) 56);
-			client.connection.queuePacket(packet, (byte) 30);
+			client.io.queuePacket(packet, (byte) 30);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agg.n(" + ')');
 		}
@@ -148,7 +157,7 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 		this.flags = 983116597 * (this.flags * -60420323 | mask);
 	}
 
-	public void addMaskBits(int mask) {
+	public void addFlag(int mask, int guard) {
 		this.flags = 983116597 * (this.flags * -60420323 | mask);
 	}
 
@@ -156,9 +165,18 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 		this.index = -483578759 * index;
 	}
 
+	// The mode index set by the refresh.
+	public int readResult(int guard) {
+		return 1394179529 * this.index;
+	}
+
+	public int getSetting(int guard) {
+		return 1394179529 * this.index;
+	}
+
 	@Override
 	public void onClose() {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.graphicsInfo, client.connection.cipher, -1748675050);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.graphicsInfo, client.io.cipher, -1748675050);
 		packet.buffer.writeByte(-1764414123 * this.delay, (byte) -71);
 		packet.buffer.writeInt(832149361 * this.slotB, 345896878);
 		packet.buffer.writeInt(363903543 * this.slotC, 345896878);
@@ -166,11 +184,11 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 		packet.buffer.writeShort(this.slotA * -1900335803, 1994941616);
 		packet.buffer.writeMedium(this.slotD * 1044190167, -16780449);
 		packet.buffer.writeByte(1394179529 * this.index, (byte) -36);
-		client.connection.queuePacket(packet, (byte) 18);
+		client.io.queuePacket(packet, (byte) 18);
 	}
 
 	/**
-	 * Same clamping and slot mapping as setSlotValue, without the guard parameter. setSlotAlt and
+	 * Same clamping and slot mapping as setSlotValue, without the guard check. setScore and
 	 * setSlotBackup are identical copies.
 	 */
 	public void setSlot(int idx, int value) {
@@ -195,7 +213,7 @@ public class GraphicsInfo extends WidgetEntity implements Callback {
 		}
 	}
 
-	public void setSlotAlt(int idx, int value) {
+	public void setScore(int idx, int value, byte guard) {
 		if (idx == 0 && value > 32767) {
 			value = 32767;
 		} else if (value > 8388607) {

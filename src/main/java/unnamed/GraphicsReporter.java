@@ -137,7 +137,7 @@ public class GraphicsReporter {
 		try {
 			byte plane = Player.localPlayer.plane;
 			Position position = Player.localPlayer.getMotion().position;
-			TileCoord tile = client.scene.getTileCoord(-378360190);
+			TileCoord tile = client.worldView.getBase(-378360190);
 			// Shifting by 9 turns position units into tiles, 512 per tile, before the scene's base
 			// tile is added.
 			int tileX = ((int) position.x >> 9)
@@ -232,7 +232,7 @@ public class GraphicsReporter {
 	static final void dispatchMapUpdate(int guard) {
 		try {
 			DefinitionCache2.cachedModels = null;
-			AccessLevel.refreshInterfaceBoxes(client.scrollX * 809774429, 0, 0,
+			AccessLevel.refreshInterfaceBoxes(client.rootInterface * 809774429, 0, 0,
 					-357015995 * client.canvasWidth, 1349020517 * PriorityEntryList.count, 0, 0, -1, -1365988078);
 			if (DefinitionCache2.cachedModels != null) {
 				if (guard <= 264571842)
@@ -244,7 +244,7 @@ public class GraphicsReporter {
 						1839428931 * SceneObject.instanceCount, (PathState.dragParentY * 1001403217),
 						((client.hoverTarget == CollisionMap2.instance) ? -1
 								: (-851555795
-										* client.hoverTarget.index)),
+										* client.hoverTarget.hoverZ)),
 						true, (byte) -123);
 				DefinitionCache2.cachedModels = null;
 			}

@@ -111,7 +111,7 @@ public abstract class GraphicsSetter {
 				if (5 == varpType) {
 					if (version != 1352327576)
 						throw new IllegalStateException();
-					client.varpTypeFiveValue = -549932519 * varpValue;
+					client.clickState = -549932519 * varpValue;
 				}
 				if (6 == varpType)
 					if (version != 1352327576) {
@@ -119,7 +119,7 @@ public abstract class GraphicsSetter {
 							/* empty */
 						}
 					} else
-						client.varpTypeSixValue = varpValue * 172753081;
+						client.overheadEffectsMode = varpValue * 172753081;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pg.kb(" + ')');
@@ -165,13 +165,13 @@ public abstract class GraphicsSetter {
 			int entryIndex = scriptState.intStack[0 + 1830323725
 					* (scriptState.intStackSize -= -1803142971)];
 			// An entry is read only in list mode 2 and only when the index is below listSize.
-			if (client.listMode * -14499925 == 2) {
+			if (client.listState * -14499925 == 2) {
 				if (padding >= 52450336) {
 					for (;;) {
 						/* empty */
 					}
 				}
-				if (entryIndex < -632496377 * client.listSize) {
+				if (entryIndex < -632496377 * client.contactCount) {
 					if (padding >= 52450336) {
 						for (;;) {
 							/* empty */

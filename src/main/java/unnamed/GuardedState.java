@@ -5,7 +5,7 @@ public class GuardedState extends StateBase {
 	public static final int STATE_OFF = 0;
 
 	@Override
-	public int resolveMode(int level) {
+	public int scanValue(int level) {
 		// Whenever the context is not ACTIVE this returns 3, whatever the level. Otherwise it
 		// behaves like the passive rule: 2 for a nonzero level with mode not 1, else STATE_ON.
 		if (context.getStatus(1830373224) == Status.ACTIVE) {
@@ -18,7 +18,7 @@ public class GuardedState extends StateBase {
 	}
 
 	@Override
-	int minValue() {
+	int getPosition() {
 		return STATE_ON;
 	}
 
@@ -31,7 +31,7 @@ public class GuardedState extends StateBase {
 	}
 
 	@Override
-	public int resolveCode(int channel, int param) {
+	public int classify(int channel, int param) {
 		try {
 			if (context.getStatus(1830373224) == Status.ACTIVE) {
 				if (channel != 0) {
@@ -55,13 +55,13 @@ public class GuardedState extends StateBase {
 	}
 
 	@Override
-	void setState(int newState) {
+	void writeValue(int newState) {
 		// the state field holds the value multiplied by an encoding key
 		state = newState * -1472532929;
 	}
 
 	@Override
-	int defaultState(int param) {
+	int nextValue(int param) {
 		try {
 			return STATE_ON;
 		} catch (RuntimeException e) {
@@ -70,7 +70,7 @@ public class GuardedState extends StateBase {
 	}
 
 	@Override
-	public int resolve(int level) {
+	public int advanceBy(int level) {
 		if (context.getStatus(1830373224) == Status.ACTIVE) {
 			if (level != 0 && context.options.getMode(1710757590) != 1) {
 				return 2;
@@ -81,19 +81,19 @@ public class GuardedState extends StateBase {
 	}
 
 	@Override
-	void assign(int newState) {
+	void setValue(int newState) {
 		state = newState * -1472532929;
 	}
 
 	@Override
-	int maxValue() {
+	int getMode(int guard) {
 		// The minimum and maximum are both STATE_ON, yet resetMode and validateMode also keep 0
 		// (STATE_OFF) as valid.
 		return STATE_ON;
 	}
 
 	@Override
-	void set(int newState, int param) {
+	void emit(int newState, int param) {
 		try {
 			state = newState * -1472532929;
 		} catch (RuntimeException e) {
@@ -118,7 +118,7 @@ public class GuardedState extends StateBase {
 						return;
 					}
 					// Any value other than 0 or 1 is reset to STATE_ON, unless flags is 0.
-					state = defaultState(1376014304) * -1472532929;
+					state = nextValue(1376014304) * -1472532929;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -145,7 +145,7 @@ public class GuardedState extends StateBase {
 	}
 
 	@Override
-	public int resolveAlt(int level) {
+	public int peekValue(int level) {
 		if (context.getStatus(1830373224) == Status.ACTIVE) {
 			if (level != 0 && context.options.getMode(1710757590) != 1) {
 				return 2;
@@ -162,7 +162,7 @@ public class GuardedState extends StateBase {
 		}
 		// Only 0 and 1 are kept. Any other value resets to STATE_ON.
 		if (state * -1402601025 != 0 && state * -1402601025 != 1) {
-			state = defaultState(2045144124) * -1472532929;
+			state = nextValue(2045144124) * -1472532929;
 		}
 	}
 
@@ -174,7 +174,7 @@ public class GuardedState extends StateBase {
 		// Same rule as resetMode: an inactive context forces 1, and values outside 0 and 1 reset
 		// to STATE_ON.
 		if (state * -1402601025 != 0 && state * -1402601025 != 1) {
-			state = defaultState(1755983024) * -1472532929;
+			state = nextValue(1755983024) * -1472532929;
 		}
 	}
 

@@ -67,7 +67,7 @@ final class HashedNames implements StringHashing {
             String second = (String) state.objectStack[1 + state.objectStackSize * 800494881];
             // Gating applies only when connectionState is 0. In that state debug mode also needs
             // allowSend, and blockSend always suppresses the packet.
-            if (0 == 524846973 * client.connectionState) {
+            if (0 == 524846973 * client.rights) {
                 if (guard <= -1060717947) {
                     return;
                 }
@@ -133,13 +133,13 @@ final class HashedNames implements StringHashing {
     public static void sendMessageIndex(int index, int unused) {
         try {
             // Silently sends nothing unless the client state matches 14.
-            if (14 != client.clientState * -656181571) {
+            if (14 != client.gameState * -656181571) {
                 return;
             }
 
-            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.connection.cipher, -1880071358);
+            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.io.cipher, -1880071358);
             packet.buffer.writeValue(index, 612149852);
-            client.connection.enqueueBuffer(packet, (byte) 28);
+            client.io.enqueueBuffer(packet, (byte) 28);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "en.p(" + ')');
         }

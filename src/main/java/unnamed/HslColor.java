@@ -400,7 +400,7 @@ public class HslColor {
 				}
 			}
 
-			for(int i = 0; i < client.cachedCount * 2122794505; ++i) {
+			for(int i = 0; i < client.localNpcCount * 2122794505; ++i) {
 				if(check == 12) {
 					return;
 				}
@@ -412,7 +412,7 @@ public class HslColor {
 				}
 			}
 
-			if(0 == 1530968027 * client.pendingFlag) {
+			if(0 == 1530968027 * client.varSourceMode) {
 				if(check == 12) {
 					throw new IllegalStateException();
 				}

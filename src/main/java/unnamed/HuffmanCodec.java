@@ -865,7 +865,7 @@ public class HuffmanCodec {
 		try {
 			// Login state is set as a side effect before the names are matched.
 			LoginController.loginType = -181648058;
-			LoginController.connection = client.currentConnection;
+			LoginController.connection = client.io;
 			return DialogHelper.matchNames(false, false, text, pattern, -1L);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fs.e(" + ')');
@@ -904,8 +904,8 @@ public class HuffmanCodec {
 				}
 			}
 	
-			CollisionMap collisionMap = client.worldMap.getCollisionMap((byte) 122);
-			World world = client.worldMap.getWorld((byte) -35);
+			CollisionMap collisionMap = client.worldView.getCollisionMap((byte) 122);
+			World world = client.worldView.getScene((byte) -35);
 			// >> 9 divides by 512, turning fine units into a tile index.
 			int localX = (-936393707 * StateFiles.flagState) >> 9;
 			int localY = (-1236903857 * AnimationLoader.lastIndex) >> 9;
@@ -920,8 +920,8 @@ public class HuffmanCodec {
 				}
 				// The focus must be at least 4 tiles from every edge so the 9 by 9 scan below
 				// stays inside the map.
-				if ((localY > 3) && (localX < client.worldMap.getSizeX(-862169213) - 4)
-						&& (localY < client.worldMap.getSizeY((byte) -22) - 4)) {
+				if ((localY > 3) && (localX < client.worldView.getSizeX(-862169213) - 4)
+						&& (localY < client.worldView.getSizeY((byte) -22) - 4)) {
 					if(dummy!=-28477616){
 						while (true) {
 						}
@@ -943,7 +943,7 @@ public class HuffmanCodec {
 							}
 	
 							int localZ = 0;
-							byte[][] heightTable = client.worldMap.getTileHeights(z, 548140757);
+							byte[][] heightTable = client.worldView.getTileHeights(z, 548140757);
 							if (null != heightTable) {
 								if(dummy!=-28477616){
 									while (true) {
@@ -1019,7 +1019,7 @@ public class HuffmanCodec {
 		try {
 			for (FloatingText placement = (FloatingText) client.floatingTexts.first(-1620502129); null != placement; placement = (FloatingText) client.floatingTexts.next((byte) 22)) {
 				// Texts past their end cycle are removed during the walk.
-				if (client.gameCycle * -865391965 >= placement.endCycle * 417446001) {
+				if (client.cycle * -865391965 >= placement.endCycle * 417446001) {
 					if(ownerDummy!=-141001638){
 						break;
 					}

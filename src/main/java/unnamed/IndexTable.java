@@ -159,12 +159,12 @@ public class IndexTable {
                      }
 
                      if(packetType != null) {
-                        OutgoingPacket packet = OutgoingPacket.create(packetType, client.serverConnection.cipher);
+                        OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
                         // Body is a zero byte, then the matched player's slot from indices, not
                         // the loop position.
                         packet.buffer.writeByte(0, -924898224);
                         packet.buffer.writeShort(indices[index], 1077348240);
-                        client.serverConnection.queuePacket(packet, (byte)15);
+                        client.io.queuePacket(packet, (byte)15);
                      }
 
                      found = true;

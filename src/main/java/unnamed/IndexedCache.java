@@ -2686,8 +2686,8 @@ public final class IndexedCache {
 			// counts only what follows.
 			int base = packet.buffer.position * -469647615;
 			packet.buffer.writeByte(2, 328966034);
-			packet.buffer.writeShort(state.request.id * -206244001, -240510473);
-			state.request.codec.encode(packet.buffer, state.request.value, -657618534);
+			packet.buffer.writeShort(state.activeIndex.cacheKey * -206244001, -240510473);
+			state.activeIndex.dataBlock.encode(packet.buffer, state.activeIndex.offsets, -657618534);
 			// The size is patched in after the encoded value has been written, because its length
 			// is not known until then.
 			packet.buffer.writeLengthByte(packet.buffer.position * -469647615 - base, 1831425909);

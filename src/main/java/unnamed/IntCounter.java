@@ -99,7 +99,7 @@ public class IntCounter extends StateBase {
 	}
 
 	@Override
-	int getMode() {
+	int getMode(int guard) {
 		return 1;
 	}
 

@@ -135,7 +135,7 @@ public class IntSetCondition implements Predicate {
 	// Flags every stored rectangle that intersects the given area.
 	static final void markOverlapping(int x, int y, int width, int height, byte b) {
 		try {
-			for (int idx = 0; idx < 532198585 * client.widgetRectCount; idx++) {
+			for (int idx = 0; idx < 532198585 * client.flagCount; idx++) {
 				if (b == 2) {
 					break;
 				}
@@ -150,7 +150,7 @@ public class IntSetCondition implements Predicate {
 							throw new IllegalStateException();
 						}
 						if (rectangle.y < y + height) {
-							client.widgetRectDirty[idx] = true;
+							client.pendingFlags[idx] = true;
 						}
 					}
 				}

@@ -97,7 +97,7 @@ public class IntSlot extends StateBase {
 	}
 
 	@Override
-	int getMode() {
+	int getMode(int guard) {
 		return 127;
 	}
 

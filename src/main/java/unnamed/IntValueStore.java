@@ -84,7 +84,7 @@ public final class IntValueStore
 	public int getBitsRange(int i, int arg1)
 	{
 		try {
-			ParamDecoder decoder = ArchiveIndex3.sharedCache.lookup(i,
+			ParamDecoder decoder = ArchiveIndex3.sharedCache.getDefinition(i,
 					1830323725);
 			int index = -763298485 * decoder.height;
 			// The mask keeps bits 0..depth; depth 31 is special-cased because Java takes int shift
@@ -228,7 +228,7 @@ public final class IntValueStore
 
 	public int getBitField(int i)
 	{
-		ParamDecoder decoder = ArchiveIndex3.sharedCache.lookup(i, 1830323725);
+		ParamDecoder decoder = ArchiveIndex3.sharedCache.getDefinition(i, 1830323725);
 		int index = -763298485 * decoder.height;
 		int mask = 31 == decoder.depth * -824125629 ? -1 : (1 << 1
 				+ decoder.depth * -824125629) - 1;
@@ -238,7 +238,7 @@ public final class IntValueStore
 
 	public int getBitFieldAt(int i)
 	{
-		ParamDecoder decoder = ArchiveIndex3.sharedCache.lookup(i, 1830323725);
+		ParamDecoder decoder = ArchiveIndex3.sharedCache.getDefinition(i, 1830323725);
 		int index = -763298485 * decoder.height;
 		int mask = 31 == decoder.depth * -824125629 ? -1 : (1 << 1
 				+ decoder.depth * -824125629) - 1;

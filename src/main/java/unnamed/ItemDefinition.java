@@ -1021,7 +1021,7 @@ public class ItemDefinition implements Definition {
             // The key is cacheId combined with the context slot shifted left 29 bits, so one item
             // gets a separate entry per slot. The lock is held only for the get and for the later
             // put, not for the build between them. Two threads can both miss and both build.
-            model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
+            model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.contextId << 29));
          }
 
          cached: {
@@ -1198,7 +1198,7 @@ public class ItemDefinition implements Definition {
             // caller's flags are set again just before returning.
             model.setFlags(modelFlags);
             synchronized(this.world.frameCache) {
-               this.world.frameCache.put(model, 1549609763 * this.cacheId | -1836112165 * context.slot << 29);
+               this.world.frameCache.putEntry(model, 1549609763 * this.cacheId | -1836112165 * context.contextId << 29);
             }
          }
 
@@ -1283,7 +1283,7 @@ public class ItemDefinition implements Definition {
     * partial icon. The projection is put back afterwards. The clip, viewport, camera, lights and
     * render mode stay as set here.
     */
-   int[] renderInventoryIcon(RenderContext context, RenderContext spriteContext, int amount, int outline, int shadow, boolean enlarge, int textMode, AudioMixer font, ModelBuilder builder, byte guard) {
+   int[] renderInventoryIcon(RenderContext context, RenderContext spriteContext, int amount, int outline, int shadow, boolean enlarge, int textMode, BaseFont font, ModelBuilder builder, byte guard) {
       try {
          ModelData2 data = ModelData2.loadModelFromArchive(this.world.dataStore, 1650249301 * this.modelId, 0);
          if(data == null) {
@@ -1635,7 +1635,7 @@ public class ItemDefinition implements Definition {
 
       ModelLoader model;
       synchronized(this.world.frameCache) {
-         model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
+         model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.contextId << 29));
       }
 
       if(null == model || context.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -1706,7 +1706,7 @@ public class ItemDefinition implements Definition {
 
          model.setFlags(modelFlags);
          synchronized(this.world.frameCache) {
-            this.world.frameCache.put(model, 1549609763 * this.cacheId | -1836112165 * context.slot << 29);
+            this.world.frameCache.putEntry(model, 1549609763 * this.cacheId | -1836112165 * context.contextId << 29);
          }
       }
 
@@ -2830,7 +2830,7 @@ public class ItemDefinition implements Definition {
     * Same rendering as renderInventoryIcon without the guard checks. It shares the overlay order,
     * distance rule, random lighting, two-pass outline, shadow, text rule and final alpha pass.
     */
-   int[] renderIcon(RenderContext context, RenderContext spriteContext, int amount, int outline, int shadow, boolean enlarge, int textMode, AudioMixer font, ModelBuilder builder) {
+   int[] renderIcon(RenderContext context, RenderContext spriteContext, int amount, int outline, int shadow, boolean enlarge, int textMode, BaseFont font, ModelBuilder builder) {
       ModelData2 data = ModelData2.loadModelFromArchive(this.world.dataStore, 1650249301 * this.modelId, 0);
       if(data == null) {
          return null;
@@ -3161,7 +3161,7 @@ public class ItemDefinition implements Definition {
 
       ModelLoader model;
       synchronized(this.world.frameCache) {
-         model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
+         model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.contextId << 29));
       }
 
       if(null == model || context.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -3232,7 +3232,7 @@ public class ItemDefinition implements Definition {
 
          model.setFlags(modelFlags);
          synchronized(this.world.frameCache) {
-            this.world.frameCache.put(model, 1549609763 * this.cacheId | -1836112165 * context.slot << 29);
+            this.world.frameCache.putEntry(model, 1549609763 * this.cacheId | -1836112165 * context.contextId << 29);
          }
       }
 
@@ -3335,7 +3335,7 @@ public class ItemDefinition implements Definition {
 
       ModelLoader model;
       synchronized(this.world.frameCache) {
-         model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.slot << 29));
+         model = (ModelLoader)this.world.frameCache.getValue((long)(this.cacheId * 1549609763 | -1836112165 * context.contextId << 29));
       }
 
       if(null == model || context.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -3406,7 +3406,7 @@ public class ItemDefinition implements Definition {
 
          model.setFlags(modelFlags);
          synchronized(this.world.frameCache) {
-            this.world.frameCache.put(model, 1549609763 * this.cacheId | -1836112165 * context.slot << 29);
+            this.world.frameCache.putEntry(model, 1549609763 * this.cacheId | -1836112165 * context.contextId << 29);
          }
       }
 
@@ -3501,7 +3501,7 @@ public class ItemDefinition implements Definition {
     * Identical to renderIcon. Any change to icon layout or text must be repeated in all three icon
     * renderers.
     */
-   int[] renderIconAlt(RenderContext context, RenderContext spriteContext, int amount, int outline, int shadow, boolean enlarge, int textMode, AudioMixer font, ModelBuilder builder) {
+   int[] renderIconAlt(RenderContext context, RenderContext spriteContext, int amount, int outline, int shadow, boolean enlarge, int textMode, BaseFont font, ModelBuilder builder) {
       ModelData2 data = ModelData2.loadModelFromArchive(this.world.dataStore, 1650249301 * this.modelId, 0);
       if(data == null) {
          return null;

@@ -75,7 +75,7 @@ public class LevelCounter extends StateBase {
 	}
 
 	@Override
-	int getMode() {
+	int getMode(int guard) {
 		return 0;
 	}
 

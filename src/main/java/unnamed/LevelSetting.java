@@ -17,7 +17,7 @@ public class LevelSetting extends StateBase {
         // The stored value is encoded; -1402601025 * value gives the real level, and -1472532929 *
         // level encodes it back.
         if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = getDefaultValue(1258392152) * -1472532929;
+            value = nextValue(1258392152) * -1472532929;
         }
     }
 
@@ -52,7 +52,7 @@ public class LevelSetting extends StateBase {
                 }
             }
 
-            value = getDefaultValue(1387217676) * -1472532929;
+            value = nextValue(1387217676) * -1472532929;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afa.g(" + ')');
         }
@@ -62,7 +62,7 @@ public class LevelSetting extends StateBase {
      * Default is 0 on devices scoring below 245, otherwise 2.
      */
     @Override
-    int getDefaultValue(int guard) {
+    int nextValue(int guard) {
         try {
             if (profile.getDeviceInfo(-1791797328).getScore((byte) -83) < 245) {
                 return 0;
@@ -75,7 +75,7 @@ public class LevelSetting extends StateBase {
     }
 
     @Override
-    public int getSupportLevel(int level, int guard) {
+    public int classify(int level, int guard) {
         try {
             // Devices scoring below 245 report 3; all others report 1.
             if (profile.getDeviceInfo(-1621122201).getScore((byte) -18) < 245) {
@@ -93,7 +93,7 @@ public class LevelSetting extends StateBase {
     }
 
     @Override
-    public int supportLevel(int guard) {
+    public int peekValue(int guard) {
         if (profile.getDeviceInfo(-1328564821).getScore((byte) -19) < 245) {
             return 3;
         } else {
@@ -102,7 +102,7 @@ public class LevelSetting extends StateBase {
     }
 
     @Override
-    void setValue(int newValue, int guard) {
+    void emit(int newValue, int guard) {
         try {
             value = -1472532929 * newValue;
             SettingNotifier.notifyChanged(value * -1402601025, (byte) 112);
@@ -120,7 +120,7 @@ public class LevelSetting extends StateBase {
     }
 
     @Override
-    int defaultValue() {
+    int getPosition() {
         if (profile.getDeviceInfo(-1148169287).getScore((byte) -100) < 245) {
             return 0;
         } else {
@@ -129,7 +129,7 @@ public class LevelSetting extends StateBase {
     }
 
     @Override
-    public int computeSupportLevel(int guard) {
+    public int advanceBy(int guard) {
         if (profile.getDeviceInfo(-1819077055).getScore((byte) -115) < 245) {
             return 3;
         } else {
@@ -142,7 +142,7 @@ public class LevelSetting extends StateBase {
     }
 
     @Override
-    int computeDefaultValue() {
+    int getMode(int guard) {
         if (profile.getDeviceInfo(-1381263999).getScore((byte) -65) < 245) {
             return 0;
         } else {
@@ -151,7 +151,7 @@ public class LevelSetting extends StateBase {
     }
 
     @Override
-    public int checkSupportLevel(int guard) {
+    public int scanValue(int guard) {
         if (profile.getDeviceInfo(-1768474800).getScore((byte) -84) < 245) {
             return 3;
         } else {
@@ -160,13 +160,13 @@ public class LevelSetting extends StateBase {
     }
 
     @Override
-    void applyValue(int newValue) {
+    void setValue(int newValue) {
         value = -1472532929 * newValue;
         SettingNotifier.notifyChanged(value * -1402601025, (byte) 98);
     }
 
     @Override
-    void storeValue(int newValue) {
+    void writeValue(int newValue) {
         value = -1472532929 * newValue;
         SettingNotifier.notifyChanged(value * -1402601025, (byte) 83);
     }
@@ -176,7 +176,7 @@ public class LevelSetting extends StateBase {
             value = 0;
         }
         if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = getDefaultValue(1904645899) * -1472532929;
+            value = nextValue(1904645899) * -1472532929;
         }
     }
 
@@ -198,7 +198,7 @@ public class LevelSetting extends StateBase {
             value = 0;
         }
         if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = getDefaultValue(1658846419) * -1472532929;
+            value = nextValue(1658846419) * -1472532929;
         }
     }
 
@@ -236,7 +236,7 @@ public class LevelSetting extends StateBase {
             value = 0;
         }
         if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = getDefaultValue(2052960344) * -1472532929;
+            value = nextValue(2052960344) * -1472532929;
         }
     }
 

@@ -157,7 +157,7 @@ public class LightingKey {
       try {
          if (null != RegionStore.cameraFade) {
             Position position = Position.obtainCopy(Player.localPlayer.getTransform().position);
-            TileCoord region = client.scene.getRegion(-355957734);
+            TileCoord region = client.worldView.getBase(-355957734);
             // The region offset is shifted left by 9 (times 512) before adding; e.g. an offset of
             // 3 adds 1536.
             position.x += (float)(region.localX * -922054931 << 9);
@@ -208,7 +208,7 @@ public class LightingKey {
             // The angle is masked to 0..16383 so it always indexes the sine and cosine tables.
             angle = (int)client.cameraYaw & 16383;
          } else {
-            angle = (int)client.cameraYaw + 402258447 * client.yawOffset & 16383;
+            angle = (int)client.cameraYaw + 402258447 * client.cameraYawBase & 16383;
          }
 
          // Half the larger entity dimension plus 10; offsets outside this circle draw nothing.
@@ -220,16 +220,16 @@ public class LightingKey {
 
             return;
          } else {
-            int sin = AngleTable.SIN_TABLE[angle];
-            int cos = AngleTable.COS_TABLE[angle];
+            int sin = Trig.SIN_TABLE[angle];
+            int cos = Trig.COS_TABLE[angle];
             if (5 != -112183565 * AccessLevel.tickValue) {
                if (dummy <= -1483666777) {
                   return;
                }
 
                // Zoom shrinks the rotation terms; e.g. zoom 256 halves them (256 / 512).
-               sin = sin * 256 / (-1295694921 * client.zoom + 256);
-               cos = cos * 256 / (256 + -1295694921 * client.zoom);
+               sin = sin * 256 / (-1295694921 * client.zoomLevel + 256);
+               cos = cos * 256 / (256 + -1295694921 * client.zoomLevel);
             }
 
             // rotate the offset by the camera angle (14-bit fixed point)

@@ -155,7 +155,7 @@ public class Limits {
             // The two pointer adjustments cancel, so the popped key's slot ends up holding the
             // count.
             final int n = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
-            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ModelPart.mapSource.find(n, 1830323725).getCount(1667559999);
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ModelPart.mapSource.load(n, 1830323725).getCount(1667559999);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ft.vz(").append(')').toString());

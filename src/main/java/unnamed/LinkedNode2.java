@@ -43,7 +43,7 @@ public class LinkedNode2 {
    /**
     * Same unlink rule as unlink(): a null prev means the node is already detached.
     */
-   public void detach() {
+   public void release(int guard) {
       if(this.prev == null) {
          ;
       } else {
@@ -57,7 +57,7 @@ public class LinkedNode2 {
    /**
     * Same unlink rule as unlink(): a null prev means the node is already detached.
     */
-   public void removeSelf() {
+   public void unlink(int guard) {
       if(this.prev == null) {
          ;
       } else {
@@ -374,7 +374,7 @@ public class LinkedNode2 {
                   throw new IllegalStateException();
                }
 
-               WidgetNode selected = NearestTarget.find(ViewState.selectedWidget * 879487779, client.selectedChild * -2036807549, -585933015);
+               WidgetNode selected = NearestTarget.find(ViewState.selectedWidget * 879487779, client.selectedItemId * -2036807549, -585933015);
                if(null != selected) {
                   if(check != 1926604113) {
                      throw new IllegalStateException();
@@ -390,14 +390,14 @@ public class LinkedNode2 {
 
             // Field order and encodings must match what the receiver expects; reordering these
             // writes corrupts the message.
-            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.useWidget, client.connection.cipher, -241836883);
+            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.useWidget, client.io.cipher, -241836883);
             packet.buffer.putIntAlt(ViewState.selectedWidget * 879487779, -1598630450);
             packet.buffer.putIntMixed(widget.stateKey * 892596323, -989169239);
             packet.buffer.putIntAlt(widget.entityHashBase * 1036543307, -975506006);
             packet.buffer.putShortAlt(widget.seqStart * 1463366291, -1562943132);
-            packet.buffer.putShortAlt(client.selectedChild * -2036807549, -1562943132);
-            packet.buffer.putShort(client.selectedItem * 143988483, -240510473);
-            client.connection.send(packet, (byte)-36);
+            packet.buffer.putShortAlt(client.selectedItemId * -2036807549, -1562943132);
+            packet.buffer.putShort(client.selectedItemSlot * 143988483, -240510473);
+            client.io.send(packet, (byte)-36);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "np.jw(" + ')');

@@ -144,8 +144,8 @@ public class LinkedNodeIterator implements Iterator {
                     throw new IllegalStateException();
 
                 AudioConstants.state = 1710526947;
-                ArrayUtil.archive = archive;
-                NodeIterator.counter = counter * 1275189693;
+                ArrayUtil.pendingArchive = archive;
+                NodeIterator.pendingGroup = counter * 1275189693;
                 WidgetVisibility.visibilityFlags = visibilityFlags * 2020682253;
                 PlayerUpdater2.pendingUpdate = null;
                 MovementChecker.mapFlagsX = 1089493945 * mapFlagsX;

@@ -20,10 +20,10 @@ public class Loader {
 		try {
 			RandomAccessStream file = null;
 			// Built first so that any read or parse failure still returns a default config.
-			Config cfg = new Config(client.gameProfile, 0);
+			Config cfg = new Config(client.gameMode, 0);
 
 			try {
-				file = PreferenceStore.openPreferenceFile("", client.gameProfile.name, false, -1747504287);
+				file = PreferenceStore.openPreferenceFile("", client.gameMode.name, false, -1747504287);
 				// The whole file is read at once, and its length is cast to int.
 				byte[] data = new byte[(int)file.fileLength(-695956467)];
 
@@ -48,7 +48,7 @@ public class Loader {
 					}
 				}
 
-				cfg = new Config(new ByteBuffer2(data), client.gameProfile, 0);
+				cfg = new Config(new ByteBuffer2(data), client.gameMode, 0);
 			} catch (Exception ex) {
 				// a missing or unreadable file keeps the default config
 			}

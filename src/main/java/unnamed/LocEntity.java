@@ -297,17 +297,17 @@ public class LocEntity extends MovableEntity {
                      }
                   }
 
-                  this.renderable = Renderable.acquire(-865391965 * client.gameCycle, true);
+                  this.renderable = Renderable.acquire(-865391965 * client.cycle, true);
                }
             } else {
-               this.renderable = Renderable.acquire(-865391965 * client.gameCycle, true);
+               this.renderable = Renderable.acquire(-865391965 * client.cycle, true);
             }
          }
 
          // A kept renderable is updated too, so it always carries the latest parts and the
          // entity's bounds.
          if (this.renderable != null) {
-            this.renderable.update(ctx, client.gameCycle * -865391965, parts, nodes, false);
+            this.renderable.update(ctx, client.cycle * -865391965, parts, nodes, false);
             this.renderable.setMode(this.shortWindowSize, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException ex) {
@@ -334,7 +334,7 @@ public class LocEntity extends MovableEntity {
       // The upper map is passed only for levels below 3, which keeps the index 1 + level at 3 or
       // below.
       HeightMap upperHeightMap = this.level < 3 ? AudioMixer.heightMaps[1 + this.level] : null;
-      Vec3 origin = this.getTransform().rotation;
+      Position origin = this.getTransform().rotation;
       return null != this.animator2 && !this.animator2.isDone((byte)-5)
          ? type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1341986719)
          : type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1560455467);
@@ -369,7 +369,7 @@ public class LocEntity extends MovableEntity {
          LocType type = Caches.locTypes.lookup(typeId, (byte)1);
          HeightMap heightMap = AudioMixer.heightMaps[this.shortWindowSize];
          HeightMap upperHeightMap = this.level < 3 ? AudioMixer.heightMaps[1 + this.level] : null;
-         Vec3 origin = this.getTransform().rotation;
+         Position origin = this.getTransform().rotation;
          ModelLoader model;
          if (null != this.animator2 && !this.animator2.isDone((byte)-4)) {
             if (check != 63) {
@@ -632,7 +632,7 @@ public class LocEntity extends MovableEntity {
       LocType type = Caches.locTypes.lookup(typeId, (byte)1);
       HeightMap heightMap = AudioMixer.heightMaps[this.shortWindowSize];
       HeightMap upperHeightMap = this.level < 3 ? AudioMixer.heightMaps[1 + this.level] : null;
-      Vec3 origin = this.getTransform().rotation;
+      Position origin = this.getTransform().rotation;
       return null != this.animator2 && !this.animator2.isDone((byte)37)
          ? type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1439273842)
          : type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1580139733);

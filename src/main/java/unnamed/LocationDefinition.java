@@ -729,7 +729,7 @@ public class LocationDefinition {
                                 if (262 == LoginController.loginType * 1251371169) {
                                     BitBuffer bf = out.buffer;
                                     int modeFlag;
-                                    if (9 == client.mode * -656181571) {
+                                    if (9 == client.gameState * -656181571) {
                                         if (seed >= 654293276) {
                                             while (true) {}
                                         }
@@ -757,7 +757,7 @@ public class LocationDefinition {
                                     tmp.writeShort((int) (Math.random() * 9.9999999E07), 176268058);
                                 }
                                 tmp.writeLong(client.machineId * -117683381292390893L);
-                                tmp.writeByte(208769109 * client.locale.id, -724281181);
+                                tmp.writeByte(208769109 * client.gameMode.id, -724281181);
                                 tmp.writeByte((int) (Math.random() * 9.9999999E07), -1608880600);
                                 tmp.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, 1855033337);
                                 out.buffer.writeBytes(tmp.data, 0, tmp.position * -469647615, 2040726724);
@@ -943,7 +943,7 @@ public class LocationDefinition {
                                     }
                                     bf.writeShort(742, -138526423);
                                     bf.writeShort(1, 766121857);
-                                    bf.writeByte(client.mode * -656181571 == 9 ? 1 : 0, -736841973);
+                                    bf.writeByte(client.gameState * -656181571 == 9 ? 1 : 0, -736841973);
                                     int mark = bf.position * -469647615;
                                     ByteBuffer2 data = ClientIdentity.create((byte) 16);
                                     bf.writeBytes(data.data, 0, -469647615 * data.position, 2061645679);
@@ -988,8 +988,8 @@ public class LocationDefinition {
                                 ByteBuffer2 tempData = new ByteBuffer2(Preferences.store.encodedLength(-795902759));
                                 Preferences.store.writeTo(tempData, 639242920);
                                 bf.writeBytes(tempData.data, 0, tempData.data.length, 1973646709);
-                                bf.writeShort(767933203 * client.worldId, -883010817);
-                                bf.writeLong(client.userFlags * 4280285121117691967L);
+                                bf.writeShort(767933203 * client.interactionIndex, -883010817);
+                                bf.writeLong(client.currentTime * 4280285121117691967L);
                                 bf.writeString(SessionInfo.token, 811133397);
                                 int hasExtra;
                                 // The flag byte tells the reader whether the extra string follows.
@@ -1099,7 +1099,7 @@ public class LocationDefinition {
                                         bf.writeLong(8280251105197358369L * LoginController.sessionToken);
                                     }
                                 }
-                                bf.writeByte(208769109 * client.locale.id, 461772275);
+                                bf.writeByte(208769109 * client.gameMode.id, 461772275);
                                 bf.writeByte(GameSettings.current.getLanguage(-1001088022), -2079548722);
                                 SystemInfo.write(bf, 598444717);
                                 bf.writeString(client.clientToken, 1122938084);
@@ -1241,7 +1241,7 @@ public class LocationDefinition {
                                                 if (seed >= 654293276) {
                                                     return;
                                                 }
-                                                if (client.mode * -656181571 != 4) {
+                                                if (client.gameState * -656181571 != 4) {
                                                     if (seed >= 654293276) {
                                                         throw new IllegalStateException();
                                                     }
@@ -1455,7 +1455,7 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     while (true) {}
                                 }
-                                if (4 != -656181571 * client.mode) {
+                                if (4 != -656181571 * client.gameState) {
                                     LoginController.state = 1282223545;
                                     return;
                                 }
@@ -1504,7 +1504,7 @@ public class LocationDefinition {
                                     LoginController.connection.stream((byte) -93).read(bf.data, 0, LoginPayload.size * -1389116741, -754026602);
                                     bf.position = 0;
                                     client.rights = bf.readUnsignedByte((byte) 50) * 460941781;
-                                    client.accountType = bf.readUnsignedByte((byte) 30) * 1425495847;
+                                    client.activeCount = bf.readUnsignedByte((byte) 30) * 1425495847;
                                     boolean member;
                                     if (bf.readUnsignedByte((byte) 10) == 1) {
                                         if (seed >= 654293276) {
@@ -1527,7 +1527,7 @@ public class LocationDefinition {
                                         trial = false;
                                     }
                                     client.trialAccount = trial;
-                                    client.displayFlags = bf.readUnsignedShort(-1967463183) * 1854926541;
+                                    client.localPlayerIndex = bf.readUnsignedShort(-1967463183) * 1854926541;
                                     client.zapRequested = bf.readUnsignedByte((byte) 27) == 1;
                                     LocalPlayer.index = bf.readTriByte((short) -30178) * -2060285941;
                                     boolean filterOn;
@@ -1544,7 +1544,7 @@ public class LocationDefinition {
                                     // The filter setting read above is pushed to the game
                                     // connection, the lobby connection, the chat panel and the
                                     // friends panel, so all four stay in step.
-                                    client.gameConnection.getOptions(-2040586412).setFilterEnabled(client.filterEnabled, 327334439);
+                                    client.io.getOptions(-2040586412).setFilterEnabled(client.filterEnabled, 327334439);
                                     Lobby.session.connection(301333944).getOptions(-2040586412).setFilterEnabled(client.filterEnabled, 141169869);
                                     ChatPanel.instance.setFilterEnabled(client.filterEnabled, 2054914565);
                                     FriendsPanel.instance.setFilterEnabled(client.filterEnabled, 875944589);
@@ -1558,7 +1558,7 @@ public class LocationDefinition {
                                     LoginController.connection.stream((byte) -27).read(bf.data, 0, -1389116741 * LoginPayload.size, 720052032);
                                     bf.position = 0;
                                     client.rights = bf.readUnsignedByte((byte) 28) * 460941781;
-                                    client.accountType = bf.readUnsignedByte((byte) 81) * 1425495847;
+                                    client.activeCount = bf.readUnsignedByte((byte) 81) * 1425495847;
                                     boolean member;
                                     if (bf.readUnsignedByte((byte) 48) == 1) {
                                         if (seed >= 654293276) {
@@ -1810,9 +1810,9 @@ public class LocationDefinition {
                             // packet type is ServerPackets.initial. Every other type is queued
                             // with NONE.
                             if (ServerPackets.initial == LoginController.connection.packetType) {
-                                client.gameConnection.enqueue(new PacketHandler(AccessLevel.MODERATOR, remainingBuf), 1153407108);
+                                client.io.enqueue(new PacketHandler(AccessLevel.MODERATOR, remainingBuf), 1153407108);
                             } else {
-                                client.gameConnection.enqueue(new PacketHandler(AccessLevel.NONE, remainingBuf), -1863716902);
+                                client.io.enqueue(new PacketHandler(AccessLevel.NONE, remainingBuf), -1863716902);
                             }
                             // A mismatch between the bytes consumed and the packet length throws a
                             // RuntimeException whose message holds both numbers.

@@ -20,7 +20,7 @@ public class LoginController2 {
 	public static void checkConnectionState() {
 		// Acts only in network state 6. It moves to state 8 when Status is not idle and
 		// ViewportUtil is not done; otherwise nothing changes.
-		if(6 != client.networkState*-656181571) {
+		if(6 != client.gameState*-656181571) {
 			return;
 		}
 		if(!Status.isIdle(1001425772) && !ViewportUtil.isDone(2031071783)) {
@@ -30,7 +30,7 @@ public class LoginController2 {
 	}
 
 	public static void checkSessionState() {
-		if(6 != client.networkState*-656181571) {
+		if(6 != client.gameState*-656181571) {
 			return;
 		}
 		if(!Status.isIdle(1001425772) && !ViewportUtil.isDone(2031071783)) {
@@ -40,7 +40,7 @@ public class LoginController2 {
 	}
 
 	public static void checkLoginReady() {
-		if(6 != client.networkState*-656181571) {
+		if(6 != client.gameState*-656181571) {
 			return;
 		}
 		if(!Status.isIdle(1001425772) && !ViewportUtil.isDone(2031071783)) {
@@ -322,7 +322,7 @@ public class LoginController2 {
 				int payloadStart = packet.buffer.position*-469647615;
 				packet.buffer.writeCString(client.clientToken, -1403557256);
 				packet.buffer.writeShort(2063494359*client.buildNumber, -240510473);
-				packet.buffer.writeLong(4280285121117691967L*client.clientSeed);
+				packet.buffer.writeLong(4280285121117691967L*client.currentTime);
 				packet.buffer.writeCString(CameraScripting.defaultText, 1799202884);
 				packet.buffer.writeByte(BuildFlags.textSource.getId(-1223972737), 304186480);
 				packet.buffer.writeByte(208769109*client.settings.languageId, 61901412);
@@ -396,7 +396,7 @@ public class LoginController2 {
 	public static void sendClientFlag(int value) {
 		// Sends only in network state 14, which the handshake enters after setting outCipher, the
 		// cipher this packet is built with.
-		if(14 != client.networkState*-656181571) {
+		if(14 != client.gameState*-656181571) {
 			return;
 		}
 		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.io.cipher, -1354989845);
@@ -419,7 +419,7 @@ public class LoginController2 {
 	}
 
 	public static void sendClientFlagAlt(int value) {
-		if(14 != client.networkState*-656181571) {
+		if(14 != client.gameState*-656181571) {
 			return;
 		}
 		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind92, client.io.cipher, 23297610);
@@ -428,7 +428,7 @@ public class LoginController2 {
 	}
 
 	public static void sendLoginCredentials(String string, String secondString, int i, boolean bool) {
-		if(14 != client.networkState*-656181571) {
+		if(14 != client.gameState*-656181571) {
 			return;
 		}
 		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind14, client.io.cipher, 1413930536);
@@ -505,7 +505,7 @@ public class LoginController2 {
 	}
 
 	public static void sendRegistration(String string, String secondString, int i, boolean bool) {
-		if(14 != client.networkState*-656181571) {
+		if(14 != client.gameState*-656181571) {
 			return;
 		}
 		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind14, client.io.cipher, -898616072);
@@ -552,7 +552,7 @@ public class LoginController2 {
 				int payloadStart = packet.buffer.position*-469647615;
 				packet.buffer.writeCString(client.clientToken, 1597060765);
 				packet.buffer.writeShort(2063494359*client.buildNumber, -240510473);
-				packet.buffer.writeLong(4280285121117691967L*client.clientSeed);
+				packet.buffer.writeLong(4280285121117691967L*client.currentTime);
 				packet.buffer.writeCString(CameraScripting.defaultText, -1057623298);
 				packet.buffer.writeByte(BuildFlags.textSource.getId(-632013115), -106961429);
 				packet.buffer.writeByte(208769109*client.settings.languageId, -1290141211);

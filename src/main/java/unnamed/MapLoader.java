@@ -62,7 +62,7 @@ public class MapLoader {
 			byte[] data = this.archive.getFile(id, DEFAULT_INDEX, 170860924);
 			ConnectionManager config = new ConnectionManager();
 
-			config.decode(new ByteBuffer2(data), -1333325105);
+			config.readComponents(new ByteBuffer2(data), -1333325105);
 
 			return config;
 		} catch (RuntimeException exception) {
@@ -309,7 +309,7 @@ public class MapLoader {
 		byte[] data = this.archive.getFile(id, DEFAULT_INDEX, -1957305712);
 		ConnectionManager config = new ConnectionManager();
 
-		config.decode(new ByteBuffer2(data), -347112168);
+		config.readComponents(new ByteBuffer2(data), -347112168);
 
 		return config;
 	}
@@ -331,7 +331,7 @@ public class MapLoader {
 		byte[] data = this.archive.getFile(id, DEFAULT_INDEX, -1949448270);
 		ConnectionManager config = new ConnectionManager();
 
-		config.decode(new ByteBuffer2(data), -1844851398);
+		config.readComponents(new ByteBuffer2(data), -1844851398);
 
 		return config;
 	}
@@ -354,7 +354,7 @@ public class MapLoader {
 		byte[] data = this.archive.getFile(id, DEFAULT_INDEX, 1355141888);
 		ConnectionManager config = new ConnectionManager();
 
-		config.decode(new ByteBuffer2(data), 369304199);
+		config.readComponents(new ByteBuffer2(data), 369304199);
 
 		return config;
 	}

@@ -162,7 +162,7 @@ public abstract class MapRenderer {
 								throw new IllegalStateException();
 							}
 							if (index - 1 == (GameStateController.regionIndex
-									* -412620177) && (12 != (Client.cursorState * -656181571))
+									* -412620177) && (12 != (client.gameState * -656181571))
 									&& ParamHolder.worker.canStep(1502751026)) {
 								if (i == -713998444) {
 									while (true) {
@@ -223,8 +223,8 @@ public abstract class MapRenderer {
 	 */
 	static boolean resetFlags(int i) {
 		try {
-			Client.frameCounter -= 1827584229;
-			Client.ready = true;
+			client.frameCounter -= 1827584229;
+			client.ready = true;
 			return true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gs.lr(" + ')');
@@ -247,7 +247,7 @@ public abstract class MapRenderer {
 	 */
 	static int getSelectedItemSlot(int i) {
 		try {
-			if (Client.pendingSelection == null) {
+			if (client.pendingSelection == null) {
 				if (i >= -894277308) {
 					throw new IllegalStateException();
 				}

@@ -54,7 +54,7 @@ public class MenuEntry extends Node2 {
      * Sets slot value 5 on every listed cache. LockHolder and PoolHolder get 50 instead.
      */
     static final void resetSlots(int guard) {
-        IntStringField.sharedSystem.setSlot( 5, -786894994);
+        IntStringField.sharedSystem.evictEntryFlagged(5, -786894994);
         GeneralUtil.fileStore.setSlot( 5, 737277306);
         PunctuationTables.cache.setSlot( 5, (byte) -60);
         client.inputListener.getSlot(-2040586412).setSlot( 5, 1343689381);

@@ -7,7 +7,7 @@ public class MenuRenderer {
 
     public static void flushPending(boolean before) {
         GameHelper.releaseCaches((short) 2411);
-        if (!NewsLoader.isValidMode(client.mode * -656181571, -263431052)) {
+        if (!NewsLoader.isValidMode(client.gameState * -656181571, -263431052)) {
             return;
         }
         ConnectionManager[] connections = client.connections;
@@ -38,7 +38,7 @@ public class MenuRenderer {
 
     public static void flushPendingRetry(boolean before) {
         GameHelper.releaseCaches((short) 20889);
-        if (!NewsLoader.isValidMode(client.mode * -656181571, -525213363)) {
+        if (!NewsLoader.isValidMode(client.gameState * -656181571, -525213363)) {
             return;
         }
         ConnectionManager[] connections = client.connections;
@@ -77,7 +77,7 @@ public class MenuRenderer {
 
     public static void flushPendingSecondary(boolean before) {
         GameHelper.releaseCaches((short) 4010);
-        if (!NewsLoader.isValidMode(client.mode * -656181571, 1016461183)) {
+        if (!NewsLoader.isValidMode(client.gameState * -656181571, 1016461183)) {
             return;
         }
         ConnectionManager[] connections = client.connections;
@@ -125,7 +125,7 @@ public class MenuRenderer {
     static boolean attemptLogin(int check) {
         try {
             LoginController.loginType = -181648058;
-            LoginController.connection = client.connectionId;
+            LoginController.connection = client.io;
             boolean noSession;
             if (-1L == LoginController.sessionToken * 8280251105197358369L) {
                 if (check != -745055965) {

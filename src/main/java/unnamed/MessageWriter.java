@@ -334,14 +334,14 @@ public class MessageWriter implements Runnable {
 			int entityCount;
 			// Mode 0 walks SpriteRegistry.pool. Any other mode walks players first and then NPCs,
 			// so an index below playerCount is a player and index - playerCount picks the NPC.
-			if (client.entityListMode * 1530968027 == 0) {
+			if (client.varSourceMode * 1530968027 == 0) {
 				if (dummy <= 195757285) {
 					return;
 				}
 
 				entityCount = SpriteRegistry.pool.length;
 			} else {
-				entityCount = 2122794505 * client.npcCount + playerCount;
+				entityCount = 2122794505 * client.localNpcCount + playerCount;
 			}
 
 			// At every check in this method, dummy must be above 195757285. At or below that value
@@ -353,7 +353,7 @@ public class MessageWriter implements Runnable {
 
 				ActionDef definition = null;
 				Model entity;
-				if (1530968027 * client.entityListMode == 0) {
+				if (1530968027 * client.varSourceMode == 0) {
 					if (dummy <= 195757285) {
 						while (true) {
 						}
@@ -503,7 +503,7 @@ public class MessageWriter implements Runnable {
 								// pollExpired gives the bar to draw for the current tick. If it
 								// gives none while hasPending is true, the whole queue is unlinked
 								// from hitSplats.
-								Bounds2 bar = barQueue.pollExpired(client.clientTick * -865391965, -1327342657);
+								Bounds2 bar = barQueue.pollExpired(client.cycle * -865391965, -1327342657);
 								if (bar != null) {
 									if (dummy <= 195757285) {
 										throw new IllegalStateException();
@@ -548,7 +548,7 @@ public class MessageWriter implements Runnable {
 											// Bar width scales the back sprite's width by health
 											// out of 255. With a 30 px sprite and health 128,
 											// fullWidth is 30*128/255 = 15.
-											int elapsed = client.clientTick * -865391965 - 2086110131 * bar.startTick;
+											int elapsed = client.cycle * -865391965 - 2086110131 * bar.startTick;
 											int fullWidth = backSprite.getBitDepth() * (1351916201 * bar.health) / 255;
 											int barWidth;
 											if (756152549 * bar.transitionTicks > elapsed) {
@@ -826,7 +826,7 @@ public class MessageWriter implements Runnable {
 											// of 0 means the icon is always shown.
 											int halfPeriod = Toggle2.millisPerTick(-650205473) * 1000
 													/ (2124654233 * marker.stateS) / 2;
-											if (client.clientTick * -865391965 % (halfPeriod * 2) < halfPeriod) {
+											if (client.cycle * -865391965 % (halfPeriod * 2) < halfPeriod) {
 												if (dummy <= 195757285) {
 													throw new IllegalStateException();
 												}
@@ -867,7 +867,7 @@ public class MessageWriter implements Runnable {
 
 							// A typed hitmark whose delay has already passed is skipped. An
 							// untyped slot is skipped only when its delay is negative.
-							if (delay <= client.clientTick * -865391965) {
+							if (delay <= client.cycle * -865391965) {
 								if (dummy <= 195757285) {
 									return;
 								}
@@ -894,7 +894,7 @@ public class MessageWriter implements Runnable {
 						// A hitmark whose delay minus duration is still ahead of clientTick is not
 						// drawn yet. Once due, a slot with no primary type is cleared by setting
 						// its delay to -1.
-						if (delay - duration > -865391965 * client.clientTick) {
+						if (delay - duration > -865391965 * client.cycle) {
 							if (dummy <= 195757285) {
 								while (true) {
 								}
@@ -1267,7 +1267,7 @@ public class MessageWriter implements Runnable {
 									}
 								}
 
-								int remaining = entity.hitDelays[slot] - client.clientTick * -865391965;
+								int remaining = entity.hitDelays[slot] - client.cycle * -865391965;
 								// Slides from 0 at the start to offsetX at the end. With offsetX
 								// 20, animationId 40 and remaining 10, shiftX is 20 - 10*20/40 =
 								// 15.

@@ -8,11 +8,11 @@ public class ModeCounter extends StateBase {
 
     public static final int modeTwo = 2;
     @Override
-    int selectMode(int value) {
+    int peekValue(int value) {
         return 1;
     }
     @Override
-    void setIndex(int value) {
+    void setValue(int value) {
         stateValue = value * -1472532929;
     }
     public ModeCounter(int id, Config config) {
@@ -32,7 +32,7 @@ public class ModeCounter extends StateBase {
                 if (b <= 0) {
                     return;
                 }
-                stateValue = getDefaultState(1336120493) * -1472532929;
+                stateValue = nextValue(1336120493) * -1472532929;
             }
             return;
         } catch (RuntimeException e) {
@@ -48,7 +48,7 @@ public class ModeCounter extends StateBase {
     public static final int modeZero = 0;
 
     @Override
-    int pickMode(int value, int guard) {
+    int classify(int value, int guard) {
         try {
             return 1;
         } catch (RuntimeException e) {
@@ -56,7 +56,7 @@ public class ModeCounter extends StateBase {
         }
     }
     @Override
-    void setState(int value, int guard) {
+    void emit(int value, int guard) {
         try {
             stateValue = value * -1472532929;
             return;
@@ -65,12 +65,12 @@ public class ModeCounter extends StateBase {
         }
     }
     @Override
-    int resolveMode(int value) {
+    int advanceBy(int value) {
         return 1;
     }
 
     @Override
-    int getFallbackState() {
+    int getMode(int guard) {
         // getFallbackState, getDefaultState and getInitialState share the same count test. For
         // example, a count of 2 gives 4 and a count of 1 gives 2.
         if (runtime.getComponent(-2016297370).getCount((byte) 52) > 1) {
@@ -80,7 +80,7 @@ public class ModeCounter extends StateBase {
     }
 
     @Override
-    int getDefaultState(int guard) {
+    int nextValue(int guard) {
         try {
             if (runtime.getComponent(-2052222804).getCount((byte) 120) > 1) {
                 if (guard <= 801530319) {
@@ -95,7 +95,7 @@ public class ModeCounter extends StateBase {
     }
 
     @Override
-    int getInitialState() {
+    int getPosition() {
         if (runtime.getComponent(-2097114429).getCount((byte) 77) > 1) {
             return 4;
         }
@@ -110,7 +110,7 @@ public class ModeCounter extends StateBase {
     }
 
     @Override
-    void setCounter(int value) {
+    void writeValue(int value) {
         stateValue = value * -1472532929;
     }
 
@@ -118,12 +118,12 @@ public class ModeCounter extends StateBase {
         // Same check as adjustState: decoded values below 0 or above 4 are replaced by the
         // count-dependent default.
         if (stateValue * -1402601025 < modeZero || stateValue * -1402601025 > modeFour) {
-            stateValue = getDefaultState(1124509849) * -1472532929;
+            stateValue = nextValue(1124509849) * -1472532929;
         }
     }
     public void adjustState() {
         if (stateValue * -1402601025 < modeZero || -1402601025 * stateValue > 4) {
-            stateValue = getDefaultState(1177877569) * -1472532929;
+            stateValue = nextValue(1177877569) * -1472532929;
         }
     }
     public int getStateIndex() {
@@ -147,7 +147,7 @@ public class ModeCounter extends StateBase {
      * Always 1 in this class; the value argument is ignored.
      */
     @Override
-    int chooseMode(int value) {
+    int scanValue(int value) {
         return 1;
     }
 }

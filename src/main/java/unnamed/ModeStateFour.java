@@ -14,7 +14,7 @@ public class ModeStateFour extends StateBase {
     }
 
     @Override
-    int getMode() {
+    int getMode(int guard) {
         return 1;
     }
     

@@ -49,8 +49,8 @@ public class ModeStateThree extends StateBase {
         try {
             Actor.updateNpc(Cipher.sharedSource, client.cycle * -865391965);
             
-            if(-1 != 809774429 * client.activeId) {
-                Npc.releaseModel(809774429 * client.activeId, -1734917317);
+            if(-1 != 809774429 * client.rootInterface) {
+                Npc.releaseModel(809774429 * client.rootInterface, -1734917317);
             }
 
             int a;
@@ -63,7 +63,7 @@ public class ModeStateThree extends StateBase {
             }
 
             client.lastCycle = -130505237 * client.cycle;
-            if(client.activeId * 809774429 != -1) {
+            if(client.rootInterface * 809774429 != -1) {
                 client.flagCount = 0;
                 AbstractMapRenderer.dispatchMapUpdate(1719709240);
             }
@@ -79,7 +79,7 @@ public class ModeStateThree extends StateBase {
                     while(true) {}
                 }
 
-                a = 1838104503 * client.selectedCursor;
+                a = 1838104503 * client.defaultChannel;
             }
 
             if(a == -1) {
@@ -91,7 +91,7 @@ public class ModeStateThree extends StateBase {
             }
 
             ConfigFlagCache.applyCursor(a, -764651328);
-            client.pendingCount=0;
+            client.renderCycle=0;
         }
 
         catch(RuntimeException runtimeException) {
@@ -148,7 +148,7 @@ public class ModeStateThree extends StateBase {
     }
 
     @Override
-    int getMode() {
+    int getMode(int guard) {
         return 1;
     }
 

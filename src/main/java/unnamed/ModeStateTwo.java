@@ -13,7 +13,7 @@ public class ModeStateTwo extends StateBase {
     }
     
     @Override
-    int getMode() {
+    int getMode(int guard) {
         return ModeStateTwo.TWO;
     }
 

@@ -1054,7 +1054,7 @@ public class ModelBuilder {
                      // which masks to 484.
                      int angle = rotations[i] - rotationBase & 16383;
                      Transform rotation = new Transform();
-                     rotation.setRotation(0.0F, 1.0F, 0.0F, AngleTable.indexToRadians(angle));
+                     rotation.setRotation(0.0F, 1.0F, 0.0F, Trig.indexToRadians(angle));
                      copy.applyTransform(rotation, 1 << i, false);
                   }
                }
@@ -1802,7 +1802,7 @@ public class ModelBuilder {
       try {
          // Only in task state 1 and with a task source present is the queue drained. Each pending
          // task gets onSelect until poll returns null.
-         if (-656181571 * client.taskState == 1) {
+         if (-656181571 * client.gameState == 1) {
             if (guard >= 0) {
                throw new IllegalStateException();
             }
@@ -1876,7 +1876,7 @@ public class ModelBuilder {
                      }
 
                      // blink: visible for half of every 20 ticks
-                     if (-865391965 * client.drawTick % 20 < 10) {
+                     if (-865391965 * client.cycle % 20 < 10) {
                         SpriteEntry.pendingItems[view.spriteIndex * 1714352569].drawAt((int)((float)x + client.clickPos[0] - 12.0F), (int)((float)y + client.clickPos[1] - 28.0F));
                      }
                   }

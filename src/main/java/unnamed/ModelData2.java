@@ -1943,14 +1943,14 @@ public class ModelData2 {
 
 	/**
 	 * Rotates in a fixed order: roll in the X/Y plane, then pitch in Y/Z, then yaw in X/Z. Each
-	 * angle indexes AngleTable directly and must lie within the table, and 0 skips that rotation.
+	 * angle indexes Trig directly and must lie within the table, and 0 skips that rotation.
 	 * Products are shifted right by 14, which treats the table entries as fixed point with 14
 	 * fractional bits.
 	 */
 	public void rotateVertices(int pitch, int yaw, int roll) {
 		if (roll != 0) {
-			int sin = AngleTable.SIN_TABLE[roll];
-			int cos = AngleTable.COS_TABLE[roll];
+			int sin = Trig.SIN_TABLE[roll];
+			int cos = Trig.COS_TABLE[roll];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				// The new X goes into a temporary because the new Y still needs the old X.
 				int rotated = this.vertexY[vertex] * sin + this.vertexX[vertex] * cos >> 14;
@@ -1960,8 +1960,8 @@ public class ModelData2 {
 		}
 
 		if (pitch != 0) {
-			int sin = AngleTable.SIN_TABLE[pitch];
-			int cos = AngleTable.COS_TABLE[pitch];
+			int sin = Trig.SIN_TABLE[pitch];
+			int cos = Trig.COS_TABLE[pitch];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				// The new Y goes into a temporary because the new Z still needs the old Y.
 				int rotated = this.vertexY[vertex] * cos - this.vertexZ[vertex] * sin >> 14;
@@ -1971,8 +1971,8 @@ public class ModelData2 {
 		}
 
 		if (yaw != 0) {
-			int sin = AngleTable.SIN_TABLE[yaw];
-			int cos = AngleTable.COS_TABLE[yaw];
+			int sin = Trig.SIN_TABLE[yaw];
+			int cos = Trig.COS_TABLE[yaw];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				// The new X goes into a temporary because the new Z still needs the old X.
 				int rotated = this.vertexZ[vertex] * sin + this.vertexX[vertex] * cos >> 14;
@@ -3816,8 +3816,8 @@ public class ModelData2 {
 	 */
 	public void rotateVerticesB(int pitch, int yaw, int roll) {
 		if (roll != 0) {
-			int sin = AngleTable.SIN_TABLE[roll];
-			int cos = AngleTable.COS_TABLE[roll];
+			int sin = Trig.SIN_TABLE[roll];
+			int cos = Trig.COS_TABLE[roll];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexY[vertex] * sin + this.vertexX[vertex] * cos >> 14;
 				this.vertexY[vertex] = this.vertexY[vertex] * cos - this.vertexX[vertex] * sin >> 14;
@@ -3826,8 +3826,8 @@ public class ModelData2 {
 		}
 
 		if (pitch != 0) {
-			int sin = AngleTable.SIN_TABLE[pitch];
-			int cos = AngleTable.COS_TABLE[pitch];
+			int sin = Trig.SIN_TABLE[pitch];
+			int cos = Trig.COS_TABLE[pitch];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexY[vertex] * cos - this.vertexZ[vertex] * sin >> 14;
 				this.vertexZ[vertex] = this.vertexY[vertex] * sin + this.vertexZ[vertex] * cos >> 14;
@@ -3836,8 +3836,8 @@ public class ModelData2 {
 		}
 
 		if (yaw != 0) {
-			int sin = AngleTable.SIN_TABLE[yaw];
-			int cos = AngleTable.COS_TABLE[yaw];
+			int sin = Trig.SIN_TABLE[yaw];
+			int cos = Trig.COS_TABLE[yaw];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexZ[vertex] * sin + this.vertexX[vertex] * cos >> 14;
 				this.vertexZ[vertex] = this.vertexZ[vertex] * cos - this.vertexX[vertex] * sin >> 14;
@@ -3851,8 +3851,8 @@ public class ModelData2 {
 	 */
 	public void rotateVerticesC(int pitch, int yaw, int roll) {
 		if (roll != 0) {
-			int sin = AngleTable.SIN_TABLE[roll];
-			int cos = AngleTable.COS_TABLE[roll];
+			int sin = Trig.SIN_TABLE[roll];
+			int cos = Trig.COS_TABLE[roll];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexY[vertex] * sin + this.vertexX[vertex] * cos >> 14;
 				this.vertexY[vertex] = this.vertexY[vertex] * cos - this.vertexX[vertex] * sin >> 14;
@@ -3861,8 +3861,8 @@ public class ModelData2 {
 		}
 
 		if (pitch != 0) {
-			int sin = AngleTable.SIN_TABLE[pitch];
-			int cos = AngleTable.COS_TABLE[pitch];
+			int sin = Trig.SIN_TABLE[pitch];
+			int cos = Trig.COS_TABLE[pitch];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexY[vertex] * cos - this.vertexZ[vertex] * sin >> 14;
 				this.vertexZ[vertex] = this.vertexY[vertex] * sin + this.vertexZ[vertex] * cos >> 14;
@@ -3871,8 +3871,8 @@ public class ModelData2 {
 		}
 
 		if (yaw != 0) {
-			int sin = AngleTable.SIN_TABLE[yaw];
-			int cos = AngleTable.COS_TABLE[yaw];
+			int sin = Trig.SIN_TABLE[yaw];
+			int cos = Trig.COS_TABLE[yaw];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexZ[vertex] * sin + this.vertexX[vertex] * cos >> 14;
 				this.vertexZ[vertex] = this.vertexZ[vertex] * cos - this.vertexX[vertex] * sin >> 14;
@@ -3886,8 +3886,8 @@ public class ModelData2 {
 	 */
 	public void rotateVerticesD(int pitch, int yaw, int roll) {
 		if (roll != 0) {
-			int sin = AngleTable.SIN_TABLE[roll];
-			int cos = AngleTable.COS_TABLE[roll];
+			int sin = Trig.SIN_TABLE[roll];
+			int cos = Trig.COS_TABLE[roll];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexY[vertex] * sin + this.vertexX[vertex] * cos >> 14;
 				this.vertexY[vertex] = this.vertexY[vertex] * cos - this.vertexX[vertex] * sin >> 14;
@@ -3896,8 +3896,8 @@ public class ModelData2 {
 		}
 
 		if (pitch != 0) {
-			int sin = AngleTable.SIN_TABLE[pitch];
-			int cos = AngleTable.COS_TABLE[pitch];
+			int sin = Trig.SIN_TABLE[pitch];
+			int cos = Trig.COS_TABLE[pitch];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexY[vertex] * cos - this.vertexZ[vertex] * sin >> 14;
 				this.vertexZ[vertex] = this.vertexY[vertex] * sin + this.vertexZ[vertex] * cos >> 14;
@@ -3906,8 +3906,8 @@ public class ModelData2 {
 		}
 
 		if (yaw != 0) {
-			int sin = AngleTable.SIN_TABLE[yaw];
-			int cos = AngleTable.COS_TABLE[yaw];
+			int sin = Trig.SIN_TABLE[yaw];
+			int cos = Trig.COS_TABLE[yaw];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexZ[vertex] * sin + this.vertexX[vertex] * cos >> 14;
 				this.vertexZ[vertex] = this.vertexZ[vertex] * cos - this.vertexX[vertex] * sin >> 14;
@@ -3921,8 +3921,8 @@ public class ModelData2 {
 	 */
 	public void rotateVerticesE(int pitch, int yaw, int roll) {
 		if (roll != 0) {
-			int sin = AngleTable.SIN_TABLE[roll];
-			int cos = AngleTable.COS_TABLE[roll];
+			int sin = Trig.SIN_TABLE[roll];
+			int cos = Trig.COS_TABLE[roll];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexY[vertex] * sin + this.vertexX[vertex] * cos >> 14;
 				this.vertexY[vertex] = this.vertexY[vertex] * cos - this.vertexX[vertex] * sin >> 14;
@@ -3931,8 +3931,8 @@ public class ModelData2 {
 		}
 
 		if (pitch != 0) {
-			int sin = AngleTable.SIN_TABLE[pitch];
-			int cos = AngleTable.COS_TABLE[pitch];
+			int sin = Trig.SIN_TABLE[pitch];
+			int cos = Trig.COS_TABLE[pitch];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexY[vertex] * cos - this.vertexZ[vertex] * sin >> 14;
 				this.vertexZ[vertex] = this.vertexY[vertex] * sin + this.vertexZ[vertex] * cos >> 14;
@@ -3941,8 +3941,8 @@ public class ModelData2 {
 		}
 
 		if (yaw != 0) {
-			int sin = AngleTable.SIN_TABLE[yaw];
-			int cos = AngleTable.COS_TABLE[yaw];
+			int sin = Trig.SIN_TABLE[yaw];
+			int cos = Trig.COS_TABLE[yaw];
 			for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 				int rotated = this.vertexZ[vertex] * sin + this.vertexX[vertex] * cos >> 14;
 				this.vertexZ[vertex] = this.vertexZ[vertex] * cos - this.vertexX[vertex] * sin >> 14;

@@ -1477,7 +1477,7 @@ public class ModelDefinition {
          int height = state.intStack[state.intStackSize * 1830323725 + 1];
          int first = state.intStack[2 + 1830323725 * state.intStackSize];
          int second = state.intStack[3 + state.intStackSize * 1830323725];
-         TileCoord region = client.worldView.getRegion(588661570);
+         TileCoord region = client.worldView.getBase(588661570);
          // The packed coordinate holds X in bits 14 to 27 and Y in the low 14 bits, each 0 to
          // 16383. Both are made relative to the region base before drawing. The height is
          // multiplied by 4 with the shift, so 10 becomes 40.

@@ -24,6 +24,14 @@ public abstract class ModelLoader {
 		return hitTest(x, y, frame, exact, flags);
 	}
 
+	public final boolean containsPoint(int x, int y, ModelFrame frame, boolean exact, int flags) {
+		return isPicked(x, y, frame, exact, flags);
+	}
+
+	public final void transform(ModelFrame frame, int flags, boolean shareData) {
+		transformBy(frame, flags, shareData);
+	}
+
 	public final void attachModel(ModelLoader other, int deltaX, int deltaY, int deltaZ, boolean merge) {
 		attach(other, deltaX, deltaY, deltaZ, merge);
 	}

@@ -154,7 +154,7 @@ public class ModelLoader2 {
 			// before second.
 			int first = state.intStack[1830323725 * state.intStackSize];
 			int second = state.intStack[1 + 1830323725 * state.intStackSize];
-			ScriptVar var = ModelPart.mapSource.get(first, 1830323725);
+			ScriptVar var = ModelPart.mapSource.load(first, 1830323725);
 			if ('s' != var.type && flag <= 1) throw new IllegalStateException();
 			// The result is written to the slot just below the new object-stack top.
 			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = var.getValue(second, 2108286322);
@@ -168,11 +168,11 @@ public class ModelLoader2 {
 			if (-1399187839 * client.tickBudget > 1) {
 				if (flag == 0) return;
 				client.tickBudget -= 2025859457;
-				client.savedTick = 861451319 * client.tickCounter;
+				client.savedTick = 861451319 * client.cycle;
 			}
 			// A failed connection ends this tick before any packets are read.
-			if (client.connection.broken) {
-				client.connection.broken = false;
+			if (client.io.broken) {
+				client.io.broken = false;
 				PlayerUpdate.checkReconnect(1833106055);
 				return;
 			}
@@ -185,7 +185,7 @@ public class ModelLoader2 {
 					while (true) {
 					}
 				}
-				if (!StringDecoder.processPacket(client.connection, (byte) 123)) {
+				if (!StringDecoder.processPacket(client.io, (byte) 123)) {
 					if (flag == 0) {
 						while (true) {
 						}
@@ -200,7 +200,7 @@ public class ModelLoader2 {
 					while (true) {
 					}
 				}
-				OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.stateUpdate, client.connection.cipher, -366707623);
+				OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.stateUpdate, client.io.cipher, -366707623);
 				// A zero length byte goes out first; startPos marks where the body begins, so the
 				// length written after restoreFields is the byte count of the body alone. For
 				// example, a 7-byte body gives a length of 7.
@@ -208,7 +208,7 @@ public class ModelLoader2 {
 				int startPos = -469647615 * packet.buffer.position;
 				FrameState.restoreFields(packet.buffer, 1974591462);
 				packet.buffer.writeLengthByte(packet.buffer.position * -469647615 - startPos, 1831425909);
-				client.connection.send(packet, (byte) -19);
+				client.io.send(packet, (byte) -19);
 			}
 			if (null != BatchedSpriteDrawer.pendingRequest) {
 				if (flag == 0) {
@@ -217,7 +217,7 @@ public class ModelLoader2 {
 				}
 				if (BatchedSpriteDrawer.pendingRequest.id * -758662489 != -1) {
 					if (flag == 0) throw new IllegalStateException();
-					OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.gcReport, client.connection.cipher, -2009749809);
+					OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.gcReport, client.io.cipher, -2009749809);
 					// Looks up a valid collector bean only when none is cached or the cached one
 					// went invalid. Any failure of the management API is swallowed, so the report
 					// then carries -1.
@@ -264,8 +264,8 @@ public class ModelLoader2 {
 					}
 					pkt.buffer.writeByteVariant(gcPct, (byte) 43);
 					pkt.buffer.writeIntVariant(-758662489 * BatchedSpriteDrawer.pendingRequest.id, -890410063);
-					pkt.buffer.writeShortVariant(client.viewX * 411440153, 1624506903);
-					client.connection.send(pkt, (byte) -68);
+					pkt.buffer.writeShortVariant(client.fps * 411440153, 1624506903);
+					client.io.send(pkt, (byte) -68);
 					BatchedSpriteDrawer.pendingRequest = null;
 					// The next report request is not made until the clock passes now + 30000.
 					TileUtil.lastTick = 8907191192281021147L * (now + 30000L);
@@ -274,7 +274,7 @@ public class ModelLoader2 {
 			ModelOverride2.clearSprites(-1066076193);
 			ModelBuilder.flushPending((byte) -39);
 			ScriptOpBase scriptOp = (ScriptOpBase) client.uiState.peek((byte) -84);
-			if (client.scene.getCameraTarget((byte) -31) != null) {
+			if (client.worldView.getCameraTarget((byte) -31) != null) {
 				if (3 == -112183565 * AccessLevel.tickValue) {
 					if (flag == 0) {
 						while (true) {
@@ -316,23 +316,23 @@ public class ModelLoader2 {
 						}
 						// Bounds of 99999 and infinity keep the node's range far from the camera
 						// on every axis.
-						EnvironmentHost.instance.setPrimaryMin(Vec3.of(99999.0F, 99999.0F, 99999.0F), (byte) 1);
-						EnvironmentHost.instance.setPrimaryMax(Vec3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 403779387);
+						EnvironmentHost.instance.setPrimaryMin(new Position(99999.0F, 99999.0F, 99999.0F), (byte) 1);
+						EnvironmentHost.instance.setPrimaryMax(new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 403779387);
 						PrimaryNode primary = (PrimaryNode) EnvironmentHost.instance.getPrimary(819176321);
-						TileCoord base = client.scene.getBase(-94335959);
+						TileCoord base = client.worldView.getBase(-94335959);
 						primary.setPosition(PositionUtil.toWorld(WorldState.plane * 1240320687, 354277888 * base.baseX + 421922915 * ViewState.cameraX, -(2087280179 * ViewHeight.cameraZ), base.baseY * -208726528 + ViewOffset.cameraY * -696336699, (byte) -85), -946446350);
 						if (EnvironmentHost.instance.getSecondaryType((byte) -46) != SecondaryType.standard) {
 							if (flag == 0) return;
 							EnvironmentHost.instance.setSecondary(SecondaryType.standard, false, 1801439384);
 						}
-						EnvironmentHost.instance.setSecondaryMin(Vec3.of(99999.0F, 99999.0F, 99999.0F), -622014825);
-						EnvironmentHost.instance.setSecondaryMax(Vec3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1711727441);
+						EnvironmentHost.instance.setSecondaryMin(new Position(99999.0F, 99999.0F, 99999.0F), -622014825);
+						EnvironmentHost.instance.setSecondaryMax(new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1711727441);
 						((SecondaryNode) EnvironmentHost.instance.getSecondary(-69612014)).setSource(Player.localPlayer.getPosition(-748502564), -295009227);
 					}
 					// Elapsed clock time since the last environment update, divided by 1000. If
 					// update throws EnvironmentException, lastUpdate is left alone, so the next
 					// delta also covers the failed frame.
-					EnvironmentHost.instance.update((Clock.nextMonotonicTime(-578675816) - 6187198912674932687L * FrameTimer.lastUpdate) / 1000.0F, client.scene.getLevel(1240320687 * WorldState.plane, 1573146391), client.scene.getOptions(-236676937).environmentSetting, -1062024377);
+					EnvironmentHost.instance.update((Clock.nextMonotonicTime(-578675816) - 6187198912674932687L * FrameTimer.lastUpdate) / 1000.0F, client.worldView.getLevel(1240320687 * WorldState.plane, 1573146391), client.worldView.getOptions(-236676937).environmentSetting, -1062024377);
 					FrameTimer.lastUpdate = Clock.nextMonotonicTime(-654053628) * 5816800875096276783L;
 				} catch (EnvironmentException ex) {
 				}
@@ -344,46 +344,46 @@ public class ModelLoader2 {
 				if (flag == 0) return;
 				return;
 			}
-			client.scene.getController(-68512288).process(client.scene, 1651491155);
+			client.worldView.getController(-68512288).process(client.worldView, 1651491155);
 			ToggleState.tick(1539442473);
 			SoundSlot.tick(1928006557);
 			if (-1862723077 * client.inactivityTicks > 10) {
 				if (flag == 0) return;
-				client.connection.timeout -= 1914959379;
+				client.io.timeout -= 1914959379;
 			}
 			// Past 2250 the connection is treated as timed out and the reconnect check takes over
 			// for this tick.
-			if (-1858618395 * client.connection.timeout > 2250) {
+			if (-1858618395 * client.io.timeout > 2250) {
 				PlayerUpdate.checkReconnect(724100876);
 				return;
 			}
-			if (client.flowState * 1530968027 == 2) {
+			if (client.varSourceMode * 1530968027 == 2) {
 				if (flag == 0) throw new IllegalStateException();
 				AudioClip2.release((byte) 1);
 				SceneScriptVars.reset(-1359528824);
-			} else if (FileCache.sharedArchive.store.matches(scriptOp, client.pendingKey, -2072493237 * client.pendingIndex, GameEvents.input, -721255323)) {
+			} else if (FileCache.sharedArchive.store.matches(scriptOp, client.pendingKey, -2072493237 * client.statCount, GameEvents.input, -721255323)) {
 				if (flag == 0) return;
 				PlayerUpdater.resetSession(false, -276035241);
 			} else {
-				if (client.flowState * 1530968027 == 4) {
+				if (client.varSourceMode * 1530968027 == 4) {
 					if (flag == 0) {
 						while (true) {
 						}
 					}
 					// Definitions are posted to the scene only after loadDefinitions reports
 					// success. Until then the flow stays in state 4 and retries each tick.
-					if (ArchiveDefinitionLoader.loadDefinitions(client.loginRetries * 365256873, 465499176)) {
+					if (ArchiveDefinitionLoader.loadDefinitions(client.audioChannelId * 365256873, 465499176)) {
 						if (flag == 0) {
 							while (true) {
 							}
 						}
-						client.scene.post(new PacketHandler(AccessLevel.MEMBER, null), -34098949);
-						client.flowState = 2094351609;
+						client.worldView.post(new PacketHandler(AccessLevel.MEMBER, null), -34098949);
+						client.varSourceMode = 2094351609;
 					}
 				}
 				// State 3 returns to state 0 and restarts the component sequence, except while
 				// game state is 16.
-				if (client.flowState * 1530968027 == 3) {
+				if (client.varSourceMode * 1530968027 == 3) {
 					if (flag == 0) throw new IllegalStateException();
 					if (16 != -656181571 * client.gameState) {
 						if (flag == 0) {
@@ -391,17 +391,17 @@ public class ModelLoader2 {
 							}
 						}
 						SceneLoader.archiveCache.reset(-853682285);
-						client.flowState = 0;
-						client.flowStartCycle = -467654855 * client.loopCycle;
+						client.varSourceMode = 0;
+						client.flowStartCycle = -467654855 * client.cycle;
 						client.pendingIndex2 = 0;
 						SpawnInfo.applyClientSettings((byte) 43);
 					}
 				}
-				if (0 == 1530968027 * client.flowState) {
+				if (0 == 1530968027 * client.varSourceMode) {
 					if (flag == 0) return;
 					// Cycles elapsed since the flow started. Each component runs only once its
 					// priority is no greater than this.
-					int delta = -865391965 * client.loopCycle - client.flowStartCycle * -1874942789;
+					int delta = -865391965 * client.cycle - client.flowStartCycle * -1874942789;
 					runTasks:
 					if (1719445095 * client.pendingIndex2 < SceneLoader.components.length) {
 						if (flag == 0) return;
@@ -415,7 +415,7 @@ public class ModelLoader2 {
 								break runTasks;
 							}
 							task.run(1311043876);
-							if (0 != 1530968027 * client.flowState) break runTasks;
+							if (0 != 1530968027 * client.varSourceMode) break runTasks;
 						} while ((client.pendingIndex2 -= 33876649) * 1719445095 < SceneLoader.components.length);
 						if (flag == 0) {
 							while (true) {
@@ -424,7 +424,7 @@ public class ModelLoader2 {
 					}
 					// Once every component has run and flowState is still 0, the local player is
 					// refreshed from each spawned slot.
-					if (client.flowState * 1530968027 == 0) {
+					if (client.varSourceMode * 1530968027 == 0) {
 						if (flag == 0) throw new IllegalStateException();
 						for (int i = 0; i < TileSet.pool.length; ++i) {
 							if (flag == 0) throw new IllegalStateException();
@@ -468,16 +468,16 @@ public class ModelLoader2 {
 				client.chatState = 2102342137;
 			}
 			BufferUtil.sendViewportUpdate(95945177);
-			client.tickCounter -= 241321109;
+			client.cycle -= 241321109;
 			if (client.sendMarker) {
 				if (flag == 0) return;
-				OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.packedPosition, client.connection.cipher, 1691307142);
+				OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.packedPosition, client.io.cipher, 1691307142);
 				// Packs three values into one int: bits 28-31 take counter, bits 14-27 sequence
 				// and bits 0-13 loadedCount. For example, 1, 2 and 3 pack to 268435456 + 32768 + 3
 				// = 268468227. A sequence or loadedCount of 16384 or more would spill into the
 				// next field.
 				pkt.buffer.writeInt(ConfigDecoder2.counter * -681598049 << 28 | ArchiveIndex3.sequence * 3746645 << 14 | ModelPart.loadedCount * 1672614069, -567737932);
-				client.connection.send(pkt, (byte) -42);
+				client.io.send(pkt, (byte) -42);
 				client.sendMarker = false;
 			}
 			// Drain the three event queues, skipping events whose target is no longer attached to its parent.
@@ -503,7 +503,7 @@ public class ModelLoader2 {
 											OverlayManager.close(-568519155);
 										}
 										ItemDef2.processInput(1116716347);
-										if (client.selectionCount * 524846973 > 0) {
+										if (client.rights * 524846973 > 0) {
 											if (flag == 0) throw new IllegalStateException();
 											if (GameEvents.input.isKeyDown(82, 2134554238)) {
 												if (flag == 0) {
@@ -522,7 +522,7 @@ public class ModelLoader2 {
 														} else if (num > 3) {
 															num = 3;
 														}
-														TileCoord cMapCoord = client.scene.getBase(1809325457);
+														TileCoord cMapCoord = client.worldView.getBase(1809325457);
 														// World coordinates are the first path step plus the
 														// scene base.
 														TeleportHandler.printTeleport(num, Player.localPlayer.pathX[0] + cMapCoord.baseX * -922054931, Player.localPlayer.pathY[0] + cMapCoord.baseY * 1064945547, (byte) 1);
@@ -631,27 +631,27 @@ public class ModelLoader2 {
 													while (true) {
 													}
 												}
-												client.jitter2A += 1418555413 * client.jitter2AStep;
+												client.cameraYawBase += 1418555413 * client.jitter2AStep;
 											}
-											if (2 == (val2 & 2)) client.jitter2B += client.jitter2BStep * 14167947;
+											if (2 == (val2 & 2)) client.zoomLevel += client.jitter2BStep * 14167947;
 										}
-										if (402258447 * client.jitter2A < -68) {
+										if (402258447 * client.cameraYawBase < -68) {
 											if (flag == 0) throw new IllegalStateException();
 											client.jitter2AStep = -847733786;
 										}
-										if (402258447 * client.jitter2A > 60) client.jitter2AStep = 847733786;
-										if (client.jitter2B * -1295694921 < -22) {
+										if (402258447 * client.cameraYawBase > 60) client.jitter2AStep = 847733786;
+										if (client.zoomLevel * -1295694921 < -22) {
 											if (flag == 0) throw new IllegalStateException();
 											client.jitter2BStep = -166797579;
 										}
-										if (-1295694921 * client.jitter2B > 10) {
+										if (-1295694921 * client.zoomLevel > 10) {
 											if (flag == 0) return;
 											client.jitter2BStep = 166797579;
 										}
-										client.connection.pendingCount += 2131263763;
-										if (client.connection.pendingCount * 2004578587 > 50) {
-											OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.idlePing, client.connection.cipher, 863242293);
-											client.connection.send(pkt, (byte) 13);
+										client.io.pendingCount += 2131263763;
+										if (client.io.pendingCount * 2004578587 > 50) {
+											OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.idlePing, client.io.cipher, 863242293);
+											client.io.send(pkt, (byte) 13);
 										}
 										if (client.pendingWave) {
 											if (flag == 0) {
@@ -662,7 +662,7 @@ public class ModelLoader2 {
 											client.pendingWave = false;
 										}
 										try {
-											client.connection.flush(1305362070);
+											client.io.flush(1305362070);
 										} catch (IOException ex) {
 											PlayerUpdate.checkReconnect(1341933483);
 										}

@@ -123,7 +123,7 @@ public class ModelPart {
 
     static final void pushClientValue(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.stateValue * -60445179;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.localPlayerIndex * -60445179;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dw.vs(" + ')');
         }

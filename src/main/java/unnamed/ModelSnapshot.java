@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * Holds vertex and colour arrays: either copied from a ModelType or wrapping caller arrays under a
+ * Holds vertex and colour arrays: either copied from a ActionDef or wrapping caller arrays under a
  * key.
  */
 public class ModelSnapshot {
@@ -19,7 +19,7 @@ public class ModelSnapshot {
      * altVertices. A null colour array in type stays null here, while the chosen vertex array must
      * not be null.
      */
-    public ModelSnapshot(ModelType type, boolean alternate) {
+    public ModelSnapshot(ActionDef type, boolean alternate) {
         try {
             if(alternate) {
                 this.vertices = new int[type.altVertices.length];

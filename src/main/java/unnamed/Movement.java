@@ -54,7 +54,7 @@ public class Movement extends Task {
 			} else {
 				// A caller-supplied marker lets a new fill start without clearing marks: any cell
 				// holding a different value counts as unvisited.
-				initialMark = (byte) (-2082105993 * client.floodMarker & 255);
+				initialMark = (byte) (-2082105993 * client.renderCycle & 255);
 			}
 
 			byte mark = initialMark;

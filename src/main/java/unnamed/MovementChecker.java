@@ -40,7 +40,7 @@ public class MovementChecker extends GraphicsSetter {
 			PathFinder var2 = var0.movementController;
 			// When the current tick differs and the controller has a sequence that needs no frame
 			// advance, only the counter and rotation are reset. No movement happens.
-			if(908456739 * var0.heightOffset != client.tickCount * -865391965) {
+			if(908456739 * var0.heightOffset != client.cycle * -865391965) {
 				if(var1 <= -1945521061) {
 					while(true) {
 					}
@@ -62,7 +62,7 @@ public class MovementChecker extends GraphicsSetter {
 			}
 			// Interpolates between the start and end positions by elapsed ticks.
 			int var3 = var0.heightOffset * 908456739 - var0.lastDir * -913898907;
-			int var4 = client.tickCount * -865391965 - var0.lastDir * -913898907;
+			int var4 = client.cycle * -865391965 - var0.lastDir * -913898907;
 			// Each endpoint coordinate is offset by 256 times the view radius.
 			int var5 = 256 * var0.getViewRadius(1839149312) + 407630336 * var0.targetDelta;
 			int var6 = 256 * var0.getViewRadius(1867053943) + 1134157312 * var0.hpScale;

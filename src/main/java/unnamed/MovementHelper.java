@@ -88,7 +88,7 @@ public class MovementHelper {
     */
    static void handleState(byte flag) {
       try {
-         if (StateHolder.isFlagKind(client.clientState * -656181571, 874838303)) {
+         if (StateHolder.isFlagKind(client.gameState * -656181571, 874838303)) {
             if (flag == 1) {
                chooseState: {
                   if (client.channelIn.poll((byte) -69) == null) {
@@ -103,14 +103,14 @@ public class MovementHelper {
             return;
          }
 
-         if (3 != client.clientState * -656181571) {
+         if (3 != client.gameState * -656181571) {
             if (flag != 1) {
                while (true) {
                }
             }
 
-            if (18 != client.clientState * -656181571) {
-               if (-656181571 * client.clientState == 4) {
+            if (18 != client.gameState * -656181571) {
+               if (-656181571 * client.gameState == 4) {
                   if (flag != 1) {
                      while (true) {
                      }
@@ -210,17 +210,17 @@ public class MovementHelper {
             return;
          }
 
-         byte[][][] levels = client.regionData.getLevelData(2099068202);
+         byte[][][] levels = client.worldView.getTileFlags(2099068202);
          // Low byte of the base minus 4; for example, a base of 3 gives -1 & 255 = 255.
-         byte fill = (byte) (client.localBaseX * -2082105993 - 4 & 255);
-         int localX = client.localBaseX * -2082105993 % client.regionData.getWidth(-1825012915);
+         byte fill = (byte) (client.renderCycle * -2082105993 - 4 & 255);
+         int localX = client.renderCycle * -2082105993 % client.worldView.getSizeX(-1825012915);
 
          for (int plane = 0; plane < 4; ++plane) {
             if (guard == -996877297) {
                return;
             }
 
-            for (int y = 0; y < client.regionData.getHeight((byte) -89); ++y) {
+            for (int y = 0; y < client.worldView.getSizeY((byte) -89); ++y) {
                levels[plane][localX][y] = fill;
             }
          }
@@ -246,8 +246,8 @@ public class MovementHelper {
          Position position = Player.localPlayer.getEntity().position;
          int x = (int) position.x;
          int y = (int) position.z;
-         CollisionMap collision = client.regionData.getCollision((byte) 13);
-         World world = client.regionData.getWorld((byte) 0);
+         CollisionMap collision = client.worldView.getCollisionMap((byte) 13);
+         World world = client.worldView.getScene((byte) 0);
          if (AccessLevel.tickValue * -112183565 != 4) {
             if (guard == -996877297) {
                throw new IllegalStateException();
@@ -347,19 +347,19 @@ public class MovementHelper {
 
                   // Since dx is never negative, this test always passes. The real bound is the one
                   // below: dx under the width and dy under the height.
-                  if (dx > -client.regionData.getWidth(-2078782003)) {
+                  if (dx > -client.worldView.getSizeX(-2078782003)) {
                      if (guard == -996877297) {
                         while (true) {
                         }
                      }
 
-                     if (dx < client.regionData.getWidth(-1875552786) && dy > -client.regionData.getHeight((byte) -80)) {
+                     if (dx < client.worldView.getSizeX(-1875552786) && dy > -client.worldView.getSizeY((byte) -80)) {
                         if (guard == -996877297) {
                            while (true) {
                            }
                         }
 
-                        if (dy < client.regionData.getHeight((byte) -101)) {
+                        if (dy < client.worldView.getSizeY((byte) -101)) {
                            // Walk a line from the destination tile towards the current tile (16.16 fixed point).
                            if (dx > dy) {
                               if (guard == -996877297) {
@@ -505,7 +505,7 @@ public class MovementHelper {
                // Reached when the start and destination tiles coincide or lie a full region width
                // or height apart. Both tile pairs and the region origin are reported and no fill
                // happens.
-               TileCoord tileCoord = client.regionData.getRegion(1926521759);
+               TileCoord tileCoord = client.worldView.getBase(1926521759);
                DefinitionLoader2.reportError(destTileX + TextMarkup.separator + destTileY + " " + tileX + TextMarkup.separator + tileY + " " + tileCoord.localX * -922054931 + TextMarkup.separator + 1064945547 * tileCoord.localY, new RuntimeException(), -1816178859);
             }
 

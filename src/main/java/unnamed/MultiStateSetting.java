@@ -21,7 +21,7 @@ public class MultiStateSetting extends StateBase {
   }
 
   @Override
-  public int getSlot(int currentLevel, int targetLevel) {
+  public int classify(int currentLevel, int targetLevel) {
     if (currentLevel != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
       return 3;
     }
@@ -33,7 +33,7 @@ public class MultiStateSetting extends StateBase {
   }
 
   @Override
-  public int getCost(int level) {
+  public int peekValue(int level) {
     if (level != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
       return 3;
     }
@@ -44,7 +44,7 @@ public class MultiStateSetting extends StateBase {
   }
 
   @Override
-  public int getWeight(int level) {
+  public int advanceBy(int level) {
     if (level != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
       return 3;
     }
@@ -55,7 +55,7 @@ public class MultiStateSetting extends StateBase {
   }
 
   @Override
-  public int getFlag(int level) {
+  public int scanValue(int level) {
     if (level != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
       return 3;
     }
@@ -134,27 +134,27 @@ public class MultiStateSetting extends StateBase {
   }
 
   @Override
-  int getKind() {
+  int getPosition() {
     return 1;
   }
 
   @Override
-  int getMax(int magic) {
+  int nextValue(int magic) {
     return 1;
   }
 
   @Override
-  int getMode() {
+  int getMode(int guard) {
     return 1;
   }
 
   @Override
-  void setStateAt(int newState, int magic) {
+  void emit(int newState, int magic) {
     this.level = newState * -1472532929;
   }
 
   @Override
-  void setLevel(int level0) {
+  void writeValue(int level0) {
     this.level = level0 * -1472532929;
   }
 
@@ -176,9 +176,9 @@ public class MultiStateSetting extends StateBase {
       this.level = 0;
     }
 
-    // Any decoded value outside 0..1 is replaced by getMax(), which is 1, stored encoded.
+    // Any decoded value outside 0..1 is replaced by nextValue(), which is 1, stored encoded.
     if (this.getIndex() < 0 || this.getIndex() > 1) {
-      this.level = this.getMax(1234907500) * -1472532929;
+      this.level = this.nextValue(1234907500) * -1472532929;
     }
   }
 
@@ -195,7 +195,7 @@ public class MultiStateSetting extends StateBase {
     }
 
     if (this.getIndex() < 0 || this.getIndex() > 1) {
-      this.level = this.getMax(1010551063) * -1472532929;
+      this.level = this.nextValue(1010551063) * -1472532929;
     }
   }
 }

@@ -108,7 +108,7 @@ public final class NameCodec {
                         }
                     }
 
-                    if(client.getWidgetConfig(widget).flags * -2004137457 != 0 || -505187837 * widget.typeCode == 0) {
+                    if(client.getWidgetFlags(widget).flags * -2004137457 != 0 || -505187837 * widget.typeCode == 0) {
                         if(-1112022365 * widget.sizeAsX < 5) {
                             if(guard <= -1) {
                                 while(true) {

@@ -20,7 +20,7 @@ public class NameLookup {
             }
 
             if(name.length() != 0) {
-               for(int i = 0; i < client.nameCount * 1689378151; ++i) {
+               for(int i = 0; i < client.entryCount * 1689378151; ++i) {
                   if(check >= -1380016429) {
                      while(true) {
                      }

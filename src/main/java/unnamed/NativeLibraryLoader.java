@@ -88,7 +88,7 @@ public class NativeLibraryLoader implements ValueSource2 {
      */
     static final void moveCameraTowards(Target target, int ignored) {
         try {
-            int deltaValue = target.lastDir * -913898907 - client.clientCycle * -865391965;
+            int deltaValue = target.lastDir * -913898907 - client.cycle * -865391965;
             int primaryViewRadius = 407630336 * target.targetDelta + target.getViewRadius(1098154615) * 256;
             int secondaryViewRadius = target.hpScale * 1134157312 + target.getViewRadius(2036442133) * 256;
             Position pathSegment = target.shadowHeight().origin;
@@ -162,11 +162,11 @@ public class NativeLibraryLoader implements ValueSource2 {
         try {
             // Each archive id is loaded twice, once through loadTyped and once through loadRaw,
             // giving three typed/raw pairs.
-            ScriptCommands.sharedHandle = (AudioMixer) ArchiveCache.loader.loadTyped(client.cacheStore, -1126241175 * TextUtil.p11FullIdValue, true, true, 2035757204);
+            ScriptCommands.sharedHandle = (BaseFont) ArchiveCache.loader.loadTyped(client.cacheStore, -1126241175 * TextUtil.p11FullIdValue, true, true, 2035757204);
             TextUtil.modelsLoadedA = ArchiveCache.loader.loadRaw(client.cacheStore, TextUtil.p11FullIdValue * -1126241175, (byte) 0);
-            ObjectSpawn.world = (AudioMixer) ArchiveCache.loader.loadTyped(client.cacheStore, TextUtil.p11FullId * 1548497767, true, true, 1390748034);
+            ObjectSpawn.world = (BaseFont) ArchiveCache.loader.loadTyped(client.cacheStore, TextUtil.p11FullId * 1548497767, true, true, 1390748034);
             TextUtil.modelsLoadedB = ArchiveCache.loader.loadRaw(client.cacheStore, 1548497767 * TextUtil.p11FullId, (byte) 0);
-            TextUtil.modelsLoadedC = (AudioMixer) ArchiveCache.loader.loadTyped(client.cacheStore, -1954168801 * pendingCount, true, true, 1745658018);
+            TextUtil.modelsLoadedC = (BaseFont) ArchiveCache.loader.loadTyped(client.cacheStore, -1954168801 * pendingCount, true, true, 1745658018);
             DefaultWorld.worldCache = ArchiveCache.loader.loadRaw(client.cacheStore, pendingCount * -1954168801, (byte) 0);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "id.b(" + ')');

@@ -47,7 +47,7 @@ public class NewsLoader implements Runnable {
 						port = ScriptState2.spareRecord.portOffset * -1368546933 + 7000;
 					// The current game id goes into the query string, so the server returns news
 					// for that game only.
-					BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ScriptState2.spareRecord.host + ":" + port + "/news.ws?game=" + 208769109 * client.currentGame.id)).openStream())));
+					BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ScriptState2.spareRecord.host + ":" + port + "/news.ws?game=" + 208769109 * client.gameMode.id)).openStream())));
 					ArrayList<String> lines = new ArrayList<>();
 					String line;
 					for(line = reader.readLine(); line != null; line = reader.readLine()) lines.add(line);
@@ -84,7 +84,7 @@ public class NewsLoader implements Runnable {
 					port = 80;
 				else
 					port = ScriptState2.spareRecord.portOffset * -1368546933 + 7000;
-				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ScriptState2.spareRecord.host + ":" + port + "/news.ws?game=" + 208769109 * client.currentGame.id)).openStream())));
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ScriptState2.spareRecord.host + ":" + port + "/news.ws?game=" + 208769109 * client.gameMode.id)).openStream())));
 				ArrayList<String> lines = new ArrayList<>();
 				String line;
 				for(line = reader.readLine(); line != null; line = reader.readLine()) lines.add(line);
@@ -283,14 +283,14 @@ public class NewsLoader implements Runnable {
 				if(0 == type) {
 					if(guard >= 95945177)
 						throw new IllegalStateException();
-					packet = ResourceCache4.createPacketBuffer(ValueKind.primaryClickPacket, client.serverConnection.cipher, -1267486928);
+					packet = ResourceCache4.createPacketBuffer(ValueKind.primaryClickPacket, client.io.cipher, -1267486928);
 				}
 				if(type == 1) {
 					if(guard >= 95945177)
 						throw new IllegalStateException();
-					packet = ResourceCache4.createPacketBuffer(ValueKind.secondaryClickPacket, client.serverConnection.cipher, 812695622);
+					packet = ResourceCache4.createPacketBuffer(ValueKind.secondaryClickPacket, client.io.cipher, 812695622);
 				}
-				TileCoord base = client.regionManager.getBaseTile(645997552);
+				TileCoord base = client.worldView.getBase(645997552);
 				// The order of these writes sets the packet layout: x, then y, then the flag byte.
 				packet.buffer.writeShortAlt(-922054931 * base.localX + x, 1813355014);
 				packet.buffer.writeShortLe(y + base.localY * 1064945547, -1562943132);

@@ -148,10 +148,10 @@ public class Node2 {
 	 */
 	static final void pushLoginState(ScriptState state, short padding) {
 		try {
-			if (-14499925 * client.loginMarker == 0) {
+			if (-14499925 * client.listState == 0) {
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
 			}else{
-				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1689378151 * client.userCount;
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1689378151 * client.entryCount;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nk.wa(" + ')');

@@ -10,7 +10,8 @@ public class NodeIterator implements Iterator {
    LinkedNode nextNode;
    RingList list;
    LinkedNode lastReturned;
-   static int counter;
+   // The group of the queued sound file, kept scaled: read as pendingGroup * 1603348885.
+   static int pendingGroup;
 
    /**
     * Re-reads the first node, so nodes added since construction are seen; it also cancels any

@@ -219,7 +219,7 @@ public class Npc extends Model {
 
     @Override
     public Bounds getBoundsC() {
-        PathRegion region = client.mapRegions.get(732832628);
+        PathRegion region = client.worldView.get(732832628);
         // Adds the region base to the local x and z. The height is negated for the
         // world-coordinate frame.
         return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) -52);
@@ -227,20 +227,20 @@ public class Npc extends Model {
 
     @Override
     public Bounds getBoundsD() {
-        PathRegion bounds = client.mapRegions.get(1510954017);
+        PathRegion bounds = client.worldView.get(1510954017);
         return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + bounds.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + bounds.baseZ * -208726528, (byte) 79);
     }
 
     @Override
     public Bounds getScenePosition() {
-        PathRegion region = client.mapRegions.get(1634809689);
+        PathRegion region = client.worldView.get(1634809689);
         return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) -26);
     }
 
     @Override
     public Bounds getPosition(int guard) {
         try {
-            PathRegion region = client.mapRegions.get(1373081113);
+            PathRegion region = client.worldView.get(1373081113);
             return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) 96);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.n(").append(')').toString());
@@ -481,7 +481,7 @@ public class Npc extends Model {
 
     @Override
     public Bounds getWorldPosition() {
-        PathRegion region = client.mapRegions.get(1572839392);
+        PathRegion region = client.worldView.get(1572839392);
         return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) -22);
     }
 
@@ -1663,7 +1663,7 @@ public class Npc extends Model {
         // Both fields start at the given plane. Only tileLevel is raised on a bridge tile, so
         // plane keeps the value that was passed in.
         this.plane = this.tileLevel = (byte) plane;
-        if (client.mapRegions.getTileFlags((byte) 73).isBridge(x, y, (byte) 58)) {
+        if (client.worldView.getTileFlags((byte) 73).isBridge(x, y, (byte) 58)) {
             this.tileLevel = (byte) (this.tileLevel + 1);
         }
 
@@ -1739,7 +1739,7 @@ public class Npc extends Model {
      */
     public void teleportTo(int plane, int x, int y, boolean skip, int heightOut) {
         this.plane = this.tileLevel = (byte) plane;
-        if (client.mapRegions.getTileFlags((byte) 39).isBridge(x, y, (byte) 74)) {
+        if (client.worldView.getTileFlags((byte) 39).isBridge(x, y, (byte) 74)) {
             this.tileLevel = (byte)(this.tileLevel + 1);
         }
 
@@ -1800,7 +1800,7 @@ public class Npc extends Model {
      */
     public void teleportAlt(int plane, int x, int y, boolean skip, int heightOut) {
         this.plane = this.tileLevel = (byte) plane;
-        if (client.mapRegions.getTileFlags((byte) 17).isBridge(x, y, (byte) 44)) {
+        if (client.worldView.getTileFlags((byte) 17).isBridge(x, y, (byte) 44)) {
             this.tileLevel = (byte)(this.tileLevel + 1);
         }
 
@@ -1885,7 +1885,7 @@ public class Npc extends Model {
     public void moveWithTeleport(int plane, int x, int y, boolean skip, int heightOut, int dir) {
         try {
             this.plane = this.tileLevel = (byte) plane;
-            if (client.mapRegions.getTileFlags((byte) 3).isBridge(x, y, (byte) 108)) {
+            if (client.worldView.getTileFlags((byte) 3).isBridge(x, y, (byte) 108)) {
                 this.tileLevel = (byte) (this.tileLevel + 1);
             }
 

@@ -338,7 +338,7 @@ public class ObjectDefCache implements CacheOwner {
 	 * overwritten on each call, so the lookup must complete before another call fills it again.
 	 */
 	public CacheEntry getCachedModel(RenderContext buildContext, int modelId, int typePriority, int frame, int pitch, int scale, ModelBuilder tint) {
-		this.scratchKey.id = buildContext.id * 1264811033;
+		this.scratchKey.id = buildContext.contextId * 1264811033;
 		this.scratchKey.hashA = modelId * 2029391515;
 		this.scratchKey.value = -1272021321 * typePriority;
 		this.scratchKey.level = 1136717841 * frame;
@@ -352,7 +352,7 @@ public class ObjectDefCache implements CacheOwner {
 
 	public CacheEntry getCachedModelKeyed(RenderContext buildContext, int objectId, int typePriority, int frame, int pitch, int scale, ModelBuilder tint, int c) {
 		try {
-			this.scratchKey.id = buildContext.id * 1264811033;
+			this.scratchKey.id = buildContext.contextId * 1264811033;
 			this.scratchKey.hashA = objectId * 2029391515;
 			this.scratchKey.value = typePriority * -1272021321;
 			this.scratchKey.level = frame * 1136717841;
@@ -414,7 +414,7 @@ public class ObjectDefCache implements CacheOwner {
 			// A fresh key is used here, not the scratch key. The stored key must keep its values
 			// after later lookups overwrite the scratch key.
 			CacheKey key = new CacheKey();
-			key.id = cacheContext.id * 1264811033;
+			key.id = cacheContext.contextId * 1264811033;
 			key.hashA = objectId * 2029391515;
 			key.value = -1272021321 * typePriority;
 			key.level = 1136717841 * frame;
@@ -464,7 +464,7 @@ public class ObjectDefCache implements CacheOwner {
 		}
 		if (!highDetail) {
 			CacheKey key = new CacheKey();
-			key.id = cacheContext.id * 1264811033;
+			key.id = cacheContext.contextId * 1264811033;
 			key.hashA = objectId * 2029391515;
 			key.value = -1272021321 * typePriority;
 			key.level = 1136717841 * frame;
@@ -543,7 +543,7 @@ public class ObjectDefCache implements CacheOwner {
 			}
 			if (!highDetail) {
 				CacheKey key = new CacheKey();
-				key.id = cacheContext.id * 1264811033;
+				key.id = cacheContext.contextId * 1264811033;
 				key.hashA = objectId * 2029391515;
 				key.value = -1272021321 * typePriority;
 				key.level = 1136717841 * frame;
@@ -593,7 +593,7 @@ public class ObjectDefCache implements CacheOwner {
 		}
 		if (!highDetail) {
 			CacheKey key = new CacheKey();
-			key.id = cacheContext.id * 1264811033;
+			key.id = cacheContext.contextId * 1264811033;
 			key.hashA = objectId * 2029391515;
 			key.value = -1272021321 * typePriority;
 			key.level = 1136717841 * frame;
@@ -640,7 +640,7 @@ public class ObjectDefCache implements CacheOwner {
 		}
 		if (!highDetail) {
 			CacheKey key = new CacheKey();
-			key.id = cacheContext.id * 1264811033;
+			key.id = cacheContext.contextId * 1264811033;
 			key.hashA = objectId * 2029391515;
 			key.value = -1272021321 * typePriority;
 			key.level = 1136717841 * frame;
@@ -889,12 +889,12 @@ public class ObjectDefCache implements CacheOwner {
 	 */
 	static void sendStateUpdate(int t) {
 		try {
-			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.STATE_UPDATE, client.connection.cipher, -1200333103);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.STATE_UPDATE, client.io.cipher, -1200333103);
 			packet.buffer.writeByte(ClientState.getMode(-2126118184), -1432725607);
-			packet.buffer.writeShort(-357015995 * client.displayWidth, -240510473);
+			packet.buffer.writeShort(-357015995 * client.canvasWidth, -240510473);
 			packet.buffer.writeShort(DisplayInfo.displayHeight * 1349020517, -240510473);
 			packet.buffer.writeByte(AppContext.options.modeOption.getValue((byte)-71), 938040448);
-			client.connection.send(packet, (byte)-103);
+			client.io.send(packet, (byte)-103);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.ep(").append(')').toString());
 		}

@@ -502,8 +502,8 @@ public class ObjectDefinition {
     static final void popClientOffset(ScriptState state, int check) {
         try {
             state.intStackSize -= 688681354;
-            client.clientOffsetX = state.intStack[state.intStackSize * 1830323725] * 612055581;
-            client.clientOffsetY = -1224697983 * state.intStack[1 + state.intStackSize * 1830323725];
+            client.defaultCursor = state.intStack[state.intStackSize * 1830323725] * 612055581;
+            client.chatDefaultIcon = -1224697983 * state.intStack[1 + state.intStackSize * 1830323725];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iq.afm(" + ')');
         }

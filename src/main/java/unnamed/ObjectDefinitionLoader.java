@@ -357,7 +357,7 @@ public class ObjectDefinitionLoader {
          }
 
          // Widget action settings are 0-based while actionIndex is 1-based, hence the - 1.
-         if (!client.getWidgetSettings(widget).hasAction(actionIndex - 1, -941506798)) {
+         if (!client.getWidgetFlags(widget).hasAction(actionIndex - 1, -941506798)) {
             return;
          }
 

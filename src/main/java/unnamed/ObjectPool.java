@@ -63,7 +63,7 @@ public class ObjectPool {
          // Pops two slots: the channel id, then an angle index that is converted to radians.
          state.intStackSize -= 688681354;
          int channelId = state.intStack[state.intStackSize * 1830323725];
-         float amount = AngleTable.indexToRadians(state.intStack[1 + state.intStackSize * 1830323725]);
+         float amount = Trig.indexToRadians(state.intStack[1 + state.intStackSize * 1830323725]);
          MusicChannel channel = TimeDevice.canvasWrapper.getChannel(channelId, -252469886);
          // A missing channel, or one that is not a ScalarTranslation, is rejected with an
          // empty-message exception, which is then wrapped.

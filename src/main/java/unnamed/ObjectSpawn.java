@@ -132,7 +132,7 @@ public class ObjectSpawn {
          // Pops the key. The next line pushes the looked-up value back into the same slot, so the
          // stack size ends unchanged.
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.current.valueStore.get(value, 625561840);
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.valueStore.get(value, 625561840);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "no.aqs(" + ')');
       }

@@ -106,12 +106,12 @@ public class OffsetField extends EntityUpdater {
 	static final void pushPlayerNames(ScriptState state, int tag) {
 		try {
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			if (-14499925 * client.listStatus != 0) {
+			if (-14499925 * client.listState != 0) {
 				if (tag <= -1737567581) {
 					return;
 				}
 				// Ids at or above reporterCount fall through to the two empty strings below.
-				if (id < 1689378151 * client.reporterCount) {
+				if (id < 1689378151 * client.entryCount) {
 					if (tag <= -1737567581) {
 						throw new IllegalStateException();
 					}

@@ -1226,7 +1226,7 @@ public abstract class OggMediaDemuxer {
 			scriptstate.intStack[((scriptstate.intStackSize -= 1803142971)
 								  * 1830323725)
 								 - 1]
-				= 809774429 * client.pendingSize;
+				= 809774429 * client.rootInterface;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					"ny.anv(" + ')');
@@ -1286,20 +1286,20 @@ public abstract class OggMediaDemuxer {
 						x = (-56165289
 								 * client.viewMinX);
 					}
-					if (x + (client.selectedWidget.width
+					if (x + (client.selectedWidget.boundsWidth
 								 * 1967249471)
 						> (-56165289 * client.viewMinX
 						   + 806778457 * client.viewMaxX))
 						x = ((806778457 * client.viewMaxX
 								  + -56165289 * client.viewMinX)
 								 - (1967249471
-									* client.selectedWidget.width));
+									* client.selectedWidget.boundsWidth));
 					if (y < 907742645 * client.viewMinY) {
 						if (i == 1005430469)
 							throw new IllegalStateException();
 						y = 907742645 * client.viewMinY;
 					}
-					if (client.selectedWidget.height * -1112022365 + y
+					if (client.selectedWidget.sizeAsX * -1112022365 + y
 						> (client.viewMinY * 907742645
 						   + client.viewMaxY * 704182035)) {
 						if (i == 1005430469)
@@ -1307,7 +1307,7 @@ public abstract class OggMediaDemuxer {
 						y = (client.viewMaxY * 704182035
 								 + client.viewMinY * 907742645
 								 - (-1112022365
-									* client.selectedWidget.height));
+									* client.selectedWidget.sizeAsX));
 					}
 					int eventX;
 					int eventY;
@@ -1323,10 +1323,10 @@ public abstract class OggMediaDemuxer {
 						eventX
 							= ((x - -56165289 * client.viewMinX)
 							   + 535236303 * (client.dragTarget
-											  .widthOffset));
+											  .scrollX));
 						eventY
 							= ((-580816625
-								  * (client.dragTarget.heightOffset))
+								  * (client.dragTarget.scrollY))
 							   + (y - client.viewMinY * 907742645));
 					}
 					// On release, a started drag fires the widget's release event. When there is a
@@ -1364,7 +1364,7 @@ public abstract class OggMediaDemuxer {
 								if (null != client.dropTarget) {
 									if (i == 1005430469)
 										throw new IllegalStateException();
-									if (client.findOwner(client.selectedWidget)
+									if (client.resolveOverride(client.selectedWidget)
 										!= null)
 										CacheFiles.sendInteractPacket
 											(client.selectedWidget,

@@ -78,7 +78,7 @@ public class OpcodeMapper {
 		float px = 0.0F;
 		float py = 0.0F;
 		float pz = 0.0F;
-		World world = client.worldView.getWorld((byte) 102);
+		World world = client.worldView.getScene((byte) 102);
 
 		// With 0.1 steps and a 1.1 bound, about eleven samples are taken, from t = 0 up to about t
 		// = 1.0.
@@ -122,7 +122,7 @@ public class OpcodeMapper {
 	 * box or on the buttons that act on its entries.
 	 */
 	static void processInput(int unused) {
-		if (client.menuFlags * 365256873 < 0) {
+		if (client.audioChannelId * 365256873 < 0) {
 			ByteDump metrics = ExperienceTable.selectWorld((byte) -102);
 			if (!GameFlags.open) {
 				// Recomputed only while the box is closed. Collapse happens when the entry limit
@@ -386,7 +386,7 @@ public class OpcodeMapper {
 				if (primaryPressed || secondaryPressed) {
 					// A primary or secondary press opens the menu instead when click mode is 1
 					// with more than two entries, or when the state check passes.
-					if (1 == 1350208041 * client.clickMode && -1730061177 * GameFlags.entryCount > 2 || PoolableNode.isStateValid(1254689482)) {
+					if (1 == 1350208041 * client.clickState && -1730061177 * GameFlags.entryCount > 2 || PoolableNode.isStateValid(1254689482)) {
 						menuPressed = true;
 					}
 				}
@@ -394,7 +394,7 @@ public class OpcodeMapper {
 				if (menuPressed && GameFlags.entryCount * -1730061177 > 0) {
 					// The menu opens at the pointer only when no item and no slot are selected;
 					// otherwise the open is deferred.
-					if (client.selectedItem == null && 1507189387 * client.selectedSlot == 0) {
+					if (client.selectedItemSlot == null && 1507189387 * client.selectedSlot == 0) {
 						ModelEncoder.openAt(mouseX, mouseY, 954141157);
 					} else {
 						GameFlags.pendingAction = 358782466;
@@ -406,7 +406,7 @@ public class OpcodeMapper {
 				} else if (primaryPressed) {
 					if (null != ResourceSlots.primaryEntry) {
 						boolean busy;
-						if (client.selectedItem == null) {
+						if (client.selectedItemSlot == null) {
 							busy = 1507189387 * client.selectedSlot > 0;
 						} else {
 							busy = true;
@@ -426,7 +426,7 @@ public class OpcodeMapper {
 				}
 
 				// A deferral made above survives only while an item or slot is selected.
-				if (null == client.selectedItem && 1507189387 * client.selectedSlot == 0) {
+				if (null == client.selectedItemSlot && 1507189387 * client.selectedSlot == 0) {
 					GameFlags.pendingAction = 0;
 					GameFlags.pendingEntry = null;
 				}

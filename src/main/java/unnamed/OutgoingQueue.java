@@ -46,7 +46,7 @@ public class OutgoingQueue extends FrameEncoder {
 	@Override
 	OutgoingPacket createFrame(short var1) {
 		try {
-			return ResourceCache4.createPacketBuffer(ValueKind.kind98, client.packetWriter.cipher, 412794776);
+			return ResourceCache4.createPacketBuffer(ValueKind.kind98, client.io.cipher, 412794776);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aec.x()");
 		}
@@ -81,7 +81,7 @@ public class OutgoingQueue extends FrameEncoder {
 
 	@Override
 	OutgoingPacket getCurrentFrame() {
-		return ResourceCache4.createPacketBuffer(ValueKind.kind98, client.packetWriter.cipher, -60709346);
+		return ResourceCache4.createPacketBuffer(ValueKind.kind98, client.io.cipher, -60709346);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class OutgoingQueue extends FrameEncoder {
 		PooledObject var1 = (PooledObject)this.pending.poll();
 		if(null != var1) {
 			// Each call polls at most one item. An empty queue sends nothing.
-			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.packetWriter.cipher, -2103714857);
+			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -2103714857);
 			var2.buffer.writeShortAlt(this.readCount(var1, '\uffff', (byte) 28), 1880508960);
 			// Packs the value above the low bit of the state. For example, value 5 with state 1
 			// gives 11.
@@ -97,7 +97,7 @@ public class OutgoingQueue extends FrameEncoder {
 			// The low word fills bits 0 to 15 and the high word bits 16 to 31, so the low word
 			// must fit in 16 bits. For example, low 3 and high 2 give 0x00020003.
 			var2.buffer.writeIntAlt(var1.getLowWord((byte) -37) | var1.getHighWord((byte) -11) << 16, -295741458);
-			client.packetWriter.queuePacket(var2, (byte) -30);
+			client.io.queuePacket(var2, (byte) -30);
 			// Released only after every field has been read and the packet queued. The item must
 			// not be used after this.
 			var1.release(320024935);
@@ -168,12 +168,12 @@ public class OutgoingQueue extends FrameEncoder {
 	void clearState() {
 		PooledObject var1 = (PooledObject)this.pending.poll();
 		if(null != var1) {
-			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.packetWriter.cipher, 1250493483);
+			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, 1250493483);
 			// Same packet layout as prepareFrame: a short, then a packed byte, then a packed int.
 			var2.buffer.writeShortAlt(this.readCount(var1, '\uffff', (byte) 49), 2001720952);
 			var2.buffer.writeByteAlt(var1.getValue(1129873129) << 1 | var1.getState(1001839775) & 1, (byte) -44);
 			var2.buffer.writeIntAlt(var1.getLowWord((byte) -106) | var1.getHighWord((byte) -22) << 16, 244622557);
-			client.packetWriter.queuePacket(var2, (byte) -8);
+			client.io.queuePacket(var2, (byte) -8);
 			var1.release(-86161760);
 		}
 	}
@@ -182,11 +182,11 @@ public class OutgoingQueue extends FrameEncoder {
 	void finishFrame() {
 		PooledObject var1 = (PooledObject)this.pending.poll();
 		if(null != var1) {
-			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.packetWriter.cipher, -2054457832);
+			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -2054457832);
 			var2.buffer.writeShortAlt(this.readCount(var1, '\uffff', (byte) 3), 1900644446);
 			var2.buffer.writeByteAlt(var1.getValue(1129873129) << 1 | var1.getState(1001839775) & 1, (byte) -14);
 			var2.buffer.writeIntAlt(var1.getLowWord((byte) -55) | var1.getHighWord((byte) -28) << 16, 1507000081);
-			client.packetWriter.queuePacket(var2, (byte) 44);
+			client.io.queuePacket(var2, (byte) 44);
 			var1.release(1162363388);
 		}
 	}
@@ -210,11 +210,11 @@ public class OutgoingQueue extends FrameEncoder {
 	void flushPending() {
 		PooledObject var1 = (PooledObject)this.pending.poll();
 		if(null != var1) {
-			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.packetWriter.cipher, -1195277893);
+			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -1195277893);
 			var2.buffer.writeShortAlt(this.readCount(var1, '\uffff', (byte) -93), 1998619818);
 			var2.buffer.writeByteAlt(var1.getValue(1129873129) << 1 | var1.getState(1001839775) & 1, (byte) 13);
 			var2.buffer.writeIntAlt(var1.getLowWord((byte) -15) | var1.getHighWord((byte) -86) << 16, 1717864778);
-			client.packetWriter.queuePacket(var2, (byte) -30);
+			client.io.queuePacket(var2, (byte) -30);
 			var1.release(-1315139790);
 		}
 	}
@@ -230,11 +230,11 @@ public class OutgoingQueue extends FrameEncoder {
 				}
 				return;
 			}
-			OutgoingPacket var3 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.packetWriter.cipher, -805968367);
+			OutgoingPacket var3 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -805968367);
 			var3.buffer.writeShortAlt(this.readCount(var2, '\uffff', (byte) -24), 2039338914);
 			var3.buffer.writeByteAlt(var2.getValue(1129873129) << 1 | var2.getState(1001839775) & 1, (byte) -54);
 			var3.buffer.writeIntAlt(var2.getLowWord((byte) -69) | var2.getHighWord((byte) -40) << 16, -1394605653);
-			client.packetWriter.queuePacket(var3, (byte) -8);
+			client.io.queuePacket(var3, (byte) -8);
 			var2.release(2027350945);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aec.o()");
@@ -243,7 +243,7 @@ public class OutgoingQueue extends FrameEncoder {
 
 	@Override
 	OutgoingPacket getFrame() {
-		return ResourceCache4.createPacketBuffer(ValueKind.kind98, client.packetWriter.cipher, -746853257);
+		return ResourceCache4.createPacketBuffer(ValueKind.kind98, client.io.cipher, -746853257);
 	}
 
 	@Override

@@ -338,7 +338,7 @@ public class PacketType {
 			int id = state.intStack[(state.intStackSize -= -1803142971)
 					* 1830323725];
 			// A missing definition ends in a NullPointerException, which is wrapped below.
-			EntityDefinition definition = ObjectCache3.sharedPool.get(id, 1314251094);
+			EntityDefinition definition = ObjectCache3.sharedPool.loadEntry(id, 1314251094);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725
 					- 1] = definition.sizeY * -86976963;
 		} catch (RuntimeException e) {
@@ -351,7 +351,7 @@ public class PacketType {
 		try {
 			state.intStack[(state.intStackSize -= 1803142971)
 					* 1830323725
-					- 1] = client.clientTick * 1462361867;
+					- 1] = client.cycle * 1462361867;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					"jl.acw(" + ')');
@@ -379,8 +379,8 @@ public class PacketType {
 					}
 				}
 
-				viewWidth = client.viewport.width * 1967249471;
-				viewHeight = client.viewport.height * -1112022365;
+				viewWidth = client.viewport.boundsWidth * 1967249471;
+				viewHeight = client.viewport.sizeAsX * -1112022365;
 				// Field of view is found from the pixel size at a fixed distance of 1000. For
 				// example, a viewWidth of 2000 gives 2·atan(1) ≈ 1.571 radians.
 				hFov = (float) (2.0D * Math.atan(viewWidth / 2.0F / 1000.0F));
@@ -487,11 +487,11 @@ public class PacketType {
 					(int) position.y, (int) position.z), -257117754);
 			DefinitionLoader.archive.update(
 					0.02F,
-					client.world
+					client.worldView
 							.getMapArea(1240320687
 									* ViewportUtil.mapIndex,
 									1573146391),
-					client.world.getFocus(-236676937).z,
+					client.worldView.getFocus(-236676937).z,
 					-1446066744);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jl.b("
@@ -523,7 +523,7 @@ public class PacketType {
 							0, kind, rotation, -2037826003);
 				}
 			} else {
-				LocDefinition loc = client.world
+				LocDefinition loc = client.worldView
 						.getLocDefinitions(-2040586412)
 						.get(locId, -1049648298);
 				int width;

@@ -94,15 +94,15 @@ public class PageProcessor {
 				// leaves out the camera base offset.
 				angle = (int) client.cameraAngle & 0x3fff;
 			} else {
-				angle = ((int) client.cameraAngle + 402258447 * client.cameraBase) & 0x3fff;
+				angle = ((int) client.cameraAngle + 402258447 * client.cameraYawBase) & 0x3fff;
 			}
 
 			int sin = TrigTables.sinTable[angle];
 			int cos = TrigTables.cosTable[angle];
 			if(-112183565 * AccessLevel.tickValue != 5) {
 				// Zoom scales sin and cos by 256/(zoom+256), so a zoom of 256 halves the offset.
-				sin = sin * 256 / (-1295694921 * client.cameraZoom + 256);
-				cos = cos * 256 / (-1295694921 * client.cameraZoom + 256);
+				sin = sin * 256 / (-1295694921 * client.zoomLevel + 256);
+				cos = cos * 256 / (-1295694921 * client.zoomLevel + 256);
 			}
 
 			// Shifting by 14 undoes the 16384 fixed-point scale of the trig tables.
@@ -140,8 +140,8 @@ public class PageProcessor {
 	static void applyNamedNode(int id, int sequence, short guard) {
 		try {
 			NamedNode node = ModelType.loadModel(13, id);
-			node.touch(1879395907);
-			node.sequence = -52267963 * sequence;
+			node.requeueCheck(1879395907);
+			node.primaryValue = -52267963 * sequence;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "df.au(" + ')');
 		}

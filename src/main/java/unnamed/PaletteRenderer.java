@@ -36,7 +36,7 @@ public class PaletteRenderer {
 					throw new RuntimeException("");
 				}
 			}
-			ModelType model = RegionLoader.sharedCache.getModel(-370729385 * node.modelId, (byte) 98);
+			ActionDef model = RegionLoader.sharedCache.getDefinitionChecked(-370729385 * node.modelId, (byte) 98);
 			if (node.collisionMap == null) {
 				if (mode != 1) {
 					throw new IllegalStateException();

@@ -511,7 +511,7 @@ public class ParallelSorter {
             seededBuffer.writeLong(0L);
             seededBuffer.writeCString(LoginController.password, 2021750178);
             seededBuffer.writeLong(1183295252511086357L * LoginController.sessionExtra);
-            seededBuffer.writeLong(client.sessionSeed * -117683381292390893L);
+            seededBuffer.writeLong(client.machineId * -117683381292390893L);
             // Encryption runs last so that every field written above is inside the encrypted data.
             seededBuffer.encryptRsaSized(AreaConstants.rsaExponent, AreaConstants.rsaModulus, 1975358844);
             return seededBuffer;
@@ -539,7 +539,7 @@ public class ParallelSorter {
                         // Overlays show only while the scaled tick counter mod 20 is below 10, so
                         // they are drawn for 10 ticks out of every 20. A negative product gives a
                         // negative remainder, which also passes.
-                        if (-865391965 * client.tickCounter % 20 < 10) {
+                        if (-865391965 * client.cycle % 20 < 10) {
                             if (check <= 1830323725) {
                                 return;
                             }

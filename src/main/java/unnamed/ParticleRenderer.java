@@ -160,8 +160,8 @@ public class ParticleRenderer extends ActionHandler2
 				parameter = "/p=" + client.urlParameter;
 			}
 
-			String domain = client.gameType.domain + ".com";
-			return "http://" + subdomain + "." + domain + "/l=" + BuildFlags.textSource + "/a=" + 2063494359 * client.affiliateId + parameter + "/";
+			String domain = client.gameMode.domain + ".com";
+			return "http://" + subdomain + "." + domain + "/l=" + BuildFlags.textSource + "/a=" + 2063494359 * client.buildNumber + parameter + "/";
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aal.lv(").append(')').toString());
 		}
@@ -239,7 +239,7 @@ public class ParticleRenderer extends ActionHandler2
 						while(true) {}
 					}
 
-					handler.emit(entity, new Position((float)x, (float)y, (float)z), rotation, flag, effectId, client.world.getPlane(1240320687 * ViewportUtil.mapIndex, 1573146391), client.world.getSettings(-236676937).scale, (byte) -82);
+					handler.emit(entity, new Position((float)x, (float)y, (float)z), rotation, flag, effectId, client.worldView.getPlane(1240320687 * ViewportUtil.mapIndex, 1573146391), client.worldView.getSettings(-236676937).scale, (byte) -82);
 				}
 			}
 		} catch(RuntimeException e) {

@@ -6,7 +6,7 @@ public class PassiveState extends StateBase {
 	public static final int STATE_NONE = 0;
 
 	@Override
-	public int resolve(int level) {
+	public int advanceBy(int level) {
 		// Only a nonzero level can give STATE_PAUSED, and only while option mode 1710757590 is not
 		// 1; level 0 always gives STATE_RUNNING.
 		return 0 != level && context.options.getMode(1710757590) != 1 ? STATE_PAUSED : STATE_RUNNING;
@@ -17,13 +17,13 @@ public class PassiveState extends StateBase {
 	}
 
 	@Override
-	void setState(int newState) {
+	void writeValue(int newState) {
 		// the state field holds the value multiplied by an encoding key
 		state = newState * -1472532929;
 	}
 
 	@Override
-	int defaultState(int param) {
+	int nextValue(int param) {
 		try {
 			return STATE_RUNNING;
 		} catch (RuntimeException e) {
@@ -33,7 +33,7 @@ public class PassiveState extends StateBase {
 
 	public void normalizeState() {
 		if (state * -1402601025 < 0 && state * -1402601025 > STATE_PAUSED) {
-			state = defaultState(824072196) * -1472532929;
+			state = nextValue(824072196) * -1472532929;
 		}
 	}
 
@@ -54,12 +54,12 @@ public class PassiveState extends StateBase {
 	}
 
 	@Override
-	public int resolveAlt(int level) {
+	public int peekValue(int level) {
 		return 0 != level && context.options.getMode(1710757590) != 1 ? STATE_PAUSED : STATE_RUNNING;
 	}
 
 	@Override
-	public int resolveMode(int level) {
+	public int scanValue(int level) {
 		return 0 != level && context.options.getMode(1710757590) != 1 ? STATE_PAUSED : STATE_RUNNING;
 	}
 
@@ -70,7 +70,7 @@ public class PassiveState extends StateBase {
 	}
 
 	@Override
-	public int resolveCode(int channel, int param) {
+	public int classify(int channel, int param) {
 		try {
 			if (0 != channel) {
 				if (param <= -197295112) {
@@ -88,7 +88,7 @@ public class PassiveState extends StateBase {
 	}
 
 	@Override
-	void assign(int newState) {
+	void setValue(int newState) {
 		state = newState * -1472532929;
 	}
 
@@ -96,12 +96,12 @@ public class PassiveState extends StateBase {
 	 * The minimum and maximum are both STATE_RUNNING, so the reported range holds a single value.
 	 */
 	@Override
-	int minValue() {
+	int getPosition() {
 		return STATE_RUNNING;
 	}
 
 	@Override
-	void set(int newState, int param) {
+	void emit(int newState, int param) {
 		try {
 			state = newState * -1472532929;
 		} catch (RuntimeException e) {
@@ -110,7 +110,7 @@ public class PassiveState extends StateBase {
 	}
 
 	@Override
-	int maxValue() {
+	int getMode(int guard) {
 		return STATE_RUNNING;
 	}
 
@@ -135,7 +135,7 @@ public class PassiveState extends StateBase {
 					}
 					// Reaching this line needs a negative value that is also above STATE_PAUSED.
 					// In that case the state falls back to the default, STATE_RUNNING.
-					state = defaultState(2000788314) * -1472532929;
+					state = nextValue(2000788314) * -1472532929;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -157,13 +157,13 @@ public class PassiveState extends StateBase {
 
 	public void normalizeStateLate() {
 		if (state * -1402601025 < 0 && state * -1402601025 > STATE_PAUSED) {
-			state = defaultState(1451021599) * -1472532929;
+			state = nextValue(1451021599) * -1472532929;
 		}
 	}
 
 	public void normalizeStateAgain() {
 		if (state * -1402601025 < 0 && state * -1402601025 > STATE_PAUSED) {
-			state = defaultState(1278878852) * -1472532929;
+			state = nextValue(1278878852) * -1472532929;
 		}
 	}
 

@@ -18,7 +18,7 @@ public class PathFinder {
 	int cycleCount;
 	/**
 	 * Time already spent in the current frame, compared against that frame's duration in
-	 * sequence.groupIds.
+	 * sequence.durations.
 	 */
 	int subFrameOffset;
 	int nextFrame;
@@ -145,7 +145,7 @@ public class PathFinder {
 						// frame's duration.
 						this.frameIndex = (int) (Math.random() * this.sequence.entryIds.length) * -885357065;
 						this.subFrameOffset = (int) (Math.random()
-								* this.sequence.groupIds[this.frameIndex * -1892561977]) * 1941858791;
+								* this.sequence.durations[this.frameIndex * -1892561977]) * 1941858791;
 					} else {
 						this.frameIndex = 0;
 						this.subFrameOffset = 0;
@@ -221,7 +221,7 @@ public class PathFinder {
 		if ((this.sequence == null) | (ticks <= 0))
 			return false;
 		return this.sequence.alwaysAdvance
-				| (ticks + subFrameOffset * -559506985 > this.sequence.groupIds[frameIndex * -1892561977]);
+				| (ticks + subFrameOffset * -559506985 > this.sequence.durations[frameIndex * -1892561977]);
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class PathFinder {
 						}
 						modelLoader.animate(primaryPart.currentFrames, primaryPart.currentIndex * 1743659035,
 								primaryPart.nextFrames, -319649463 * primaryPart.nextIndex,
-								subFrameOffset * -559506985, sequence.groupIds[frameIndex * -1892561977],
+								subFrameOffset * -559506985, sequence.durations[frameIndex * -1892561977],
 								offset, sequence.drawFlag);
 						if (hasSecondary && null != sequence.indices) {
 							if (guard <= 622987305) {
@@ -262,7 +262,7 @@ public class PathFinder {
 									modelLoader.animate(secondaryPart.currentFrames,
 											secondaryPart.currentIndex * 1743659035, secondaryPart.nextFrames,
 											-319649463 * secondaryPart.nextIndex,
-											subFrameOffset * -559506985, sequence.groupIds[-1892561977 * frameIndex],
+											subFrameOffset * -559506985, sequence.durations[-1892561977 * frameIndex],
 											offset, sequence.drawFlag);
 								}
 							}
@@ -402,9 +402,9 @@ public class PathFinder {
 									while (true) {
 									}
 								}
-								if (elapsed <= sequence.groupIds[frameIndex * -1892561977])
+								if (elapsed <= sequence.durations[frameIndex * -1892561977])
 									break;
-								elapsed -= sequence.groupIds[frameIndex * -1892561977];
+								elapsed -= sequence.durations[frameIndex * -1892561977];
 								frameIndex -= 885357065;
 							}
 							if (frameIndex * -1892561977 >= loopStart) {
@@ -414,7 +414,7 @@ public class PathFinder {
 										while (true) {
 										}
 									}
-									loopDuration += sequence.groupIds[frame];
+									loopDuration += sequence.durations[frame];
 								}
 								if (playMode * 1586249047 == 0) {
 									if (token == 1659005697) {
@@ -466,9 +466,9 @@ public class PathFinder {
 					// Each pass leaves the current frame: its duration is subtracted and
 					// frameIndex moves one on. onFrameChanged fires for every frame entered, even
 					// several in one call.
-					while (elapsed > sequence.groupIds[frameIndex * -1892561977]) {
+					while (elapsed > sequence.durations[frameIndex * -1892561977]) {
 						changed = true;
-						elapsed -= sequence.groupIds[(frameIndex -= 885357065) * -1892561977 - 1];
+						elapsed -= sequence.durations[(frameIndex -= 885357065) * -1892561977 - 1];
 						// Past the last entry, the index jumps back by loopLength into the loop
 						// section unless loopLength is -1 or playMode is 2. Only mode 0 counts
 						// that wrap. Otherwise the index stays past the end and the checks below
@@ -587,7 +587,7 @@ public class PathFinder {
 				return false;
 			}
 			boolean due = this.sequence.alwaysAdvance;
-			if (ticks + subFrameOffset * -559506985 > this.sequence.groupIds[frameIndex * -1892561977]) {
+			if (ticks + subFrameOffset * -559506985 > this.sequence.durations[frameIndex * -1892561977]) {
 				if (token != 1884322969)
 					throw new IllegalStateException();
 				due = true;
@@ -633,7 +633,7 @@ public class PathFinder {
 				this.looping = looped;
 				if (randomStart) {
 					this.frameIndex = (int) (Math.random() * this.sequence.entryIds.length) * -885357065;
-					this.subFrameOffset = (int) (Math.random() * this.sequence.groupIds[this.frameIndex
+					this.subFrameOffset = (int) (Math.random() * this.sequence.durations[this.frameIndex
 							* -1892561977]) * 1941858791;
 				} else {
 					this.frameIndex = 0;
@@ -677,10 +677,10 @@ public class PathFinder {
 				modelLoader.animatePair(first.primaryPart.currentFrames, 1743659035 * first.primaryPart.currentIndex,
 						first.primaryPart.nextFrames, -319649463 * first.primaryPart.nextIndex,
 						first.subFrameOffset * -559506985,
-						firstSeq.groupIds[first.frameIndex * -1892561977], second.primaryPart.currentFrames,
+						firstSeq.durations[first.frameIndex * -1892561977], second.primaryPart.currentFrames,
 						1743659035 * second.primaryPart.currentIndex, second.primaryPart.nextFrames,
 						-319649463 * second.primaryPart.nextIndex,
-						second.subFrameOffset * -559506985, secondSeq.groupIds[second.frameIndex * -1892561977],
+						second.subFrameOffset * -559506985, secondSeq.durations[second.frameIndex * -1892561977],
 						firstSeq.pairMode, firstSeq.drawFlag | secondSeq.drawFlag);
 			}
 		}
@@ -864,7 +864,7 @@ public class PathFinder {
 					}
 					modelLoader.animateArea(primaryPart.currentFrames, 1743659035 * primaryPart.currentIndex,
 							primaryPart.nextFrames, -319649463 * primaryPart.nextIndex,
-							subFrameOffset * -559506985, sequence.groupIds[frameIndex * -1892561977], offsetX, offsetY,
+							subFrameOffset * -559506985, sequence.durations[frameIndex * -1892561977], offsetX, offsetY,
 							sequence.drawFlag, null);
 					if (hasSecondary) {
 						if (token != 11) {
@@ -883,7 +883,7 @@ public class PathFinder {
 									modelLoader.animateArea(secondaryPart.currentFrames,
 											1743659035 * secondaryPart.currentIndex, secondaryPart.nextFrames,
 											-319649463 * secondaryPart.nextIndex, subFrameOffset * -559506985,
-											sequence.groupIds[-1892561977 * frameIndex], offsetX, offsetY,
+											sequence.durations[-1892561977 * frameIndex], offsetX, offsetY,
 											sequence.drawFlag, null);
 								}
 							}
@@ -915,7 +915,7 @@ public class PathFinder {
 				this.looping = looped;
 				if (randomStart) {
 					this.frameIndex = (int) (Math.random() * this.sequence.entryIds.length) * -885357065;
-					this.subFrameOffset = (int) (Math.random() * this.sequence.groupIds[this.frameIndex
+					this.subFrameOffset = (int) (Math.random() * this.sequence.durations[this.frameIndex
 							* -1892561977]) * 1941858791;
 				} else {
 					this.frameIndex = 0;
@@ -1070,14 +1070,14 @@ public class PathFinder {
 		if (this.validateFrame(1458404018)) {
 			modelLoader.animate(primaryPart.currentFrames, primaryPart.currentIndex * 1743659035,
 					primaryPart.nextFrames, -319649463 * primaryPart.nextIndex,
-					subFrameOffset * -559506985, sequence.groupIds[frameIndex * -1892561977], offsetX,
+					subFrameOffset * -559506985, sequence.durations[frameIndex * -1892561977], offsetX,
 					sequence.drawFlag);
 			if (this.hasSecondary) {
 				if (null != this.sequence.indices) {
 					if (this.secondaryPart.ready)
 						modelLoader.animate(secondaryPart.currentFrames, secondaryPart.currentIndex * 1743659035,
 								secondaryPart.nextFrames, -319649463 * secondaryPart.nextIndex,
-								-559506985 * subFrameOffset, sequence.groupIds[-1892561977 * frameIndex], offsetX,
+								-559506985 * subFrameOffset, sequence.durations[-1892561977 * frameIndex], offsetX,
 								sequence.drawFlag);
 				}
 			}
@@ -1092,13 +1092,13 @@ public class PathFinder {
 			if (this.validateFrame(1458404018)) {
 				modelLoader.animate(primaryPart.currentFrames, primaryPart.currentIndex * 1743659035,
 						primaryPart.nextFrames, -319649463 * primaryPart.nextIndex,
-						subFrameOffset * -559506985, sequence.groupIds[frameIndex * -1892561977], offsetX,
+						subFrameOffset * -559506985, sequence.durations[frameIndex * -1892561977], offsetX,
 						sequence.drawFlag);
 				if (hasSecondary && null != sequence.indices) {
 					if (secondaryPart.ready) {
 						modelLoader.animate(secondaryPart.currentFrames, secondaryPart.currentIndex * 1743659035,
 								secondaryPart.nextFrames, -319649463 * secondaryPart.nextIndex,
-								subFrameOffset * -559506985, sequence.groupIds[frameIndex * -1892561977], offsetX,
+								subFrameOffset * -559506985, sequence.durations[frameIndex * -1892561977], offsetX,
 								sequence.drawFlag);
 					}
 				}
@@ -1111,7 +1111,7 @@ public class PathFinder {
 			if (this.validateFrame(1458404018)) {
 				modelLoader.animateArea(primaryPart.currentFrames, 1743659035 * primaryPart.currentIndex,
 						primaryPart.nextFrames, -319649463 * primaryPart.nextIndex,
-						subFrameOffset * -559506985, sequence.groupIds[frameIndex * -1892561977], offsetX, offsetY,
+						subFrameOffset * -559506985, sequence.durations[frameIndex * -1892561977], offsetX, offsetY,
 						sequence.drawFlag, null);
 				if (hasSecondary) {
 					if (null != this.sequence.indices) {
@@ -1119,7 +1119,7 @@ public class PathFinder {
 							modelLoader.animateArea(secondaryPart.currentFrames,
 									1743659035 * secondaryPart.currentIndex, secondaryPart.nextFrames,
 									-319649463 * secondaryPart.nextIndex, subFrameOffset * -559506985,
-									sequence.groupIds[frameIndex * -1892561977], offsetX, offsetY,
+									sequence.durations[frameIndex * -1892561977], offsetX, offsetY,
 									sequence.drawFlag, null);
 					}
 				}
@@ -1170,10 +1170,10 @@ public class PathFinder {
 				modelLoader.animatePair(first.primaryPart.currentFrames, 1743659035 * first.primaryPart.currentIndex,
 						first.primaryPart.nextFrames, first.primaryPart.nextIndex * -319649463,
 						-559506985 * first.subFrameOffset,
-						firstSeq.groupIds[first.frameIndex * -1892561977], second.primaryPart.currentFrames,
+						firstSeq.durations[first.frameIndex * -1892561977], second.primaryPart.currentFrames,
 						second.primaryPart.currentIndex * 1743659035, second.primaryPart.nextFrames,
 						-319649463 * second.primaryPart.nextIndex,
-						second.subFrameOffset * -559506985, secondSeq.groupIds[second.frameIndex * -1892561977],
+						second.subFrameOffset * -559506985, secondSeq.durations[second.frameIndex * -1892561977],
 						firstSeq.pairMode, firstSeq.drawFlag | secondSeq.drawFlag);
 			}
 		}
@@ -1279,14 +1279,14 @@ public class PathFinder {
 		if (this.validateFrame(1458404018)) {
 			modelLoader.animate(primaryPart.currentFrames, primaryPart.currentIndex * 1743659035,
 					primaryPart.nextFrames, -319649463 * primaryPart.nextIndex,
-					subFrameOffset * -559506985, sequence.groupIds[frameIndex * -1892561977], offsetX,
+					subFrameOffset * -559506985, sequence.durations[frameIndex * -1892561977], offsetX,
 					sequence.drawFlag);
 			if (this.hasSecondary) {
 				if (null != this.sequence.indices) {
 					if (this.secondaryPart.ready)
 						modelLoader.animate(secondaryPart.currentFrames, secondaryPart.currentIndex * 1743659035,
 								secondaryPart.nextFrames, -319649463 * secondaryPart.nextIndex,
-								-559506985 * subFrameOffset, sequence.groupIds[-1892561977 * frameIndex], offsetX,
+								-559506985 * subFrameOffset, sequence.durations[-1892561977 * frameIndex], offsetX,
 								sequence.drawFlag);
 				}
 			}
@@ -1315,15 +1315,15 @@ public class PathFinder {
 		boolean changed = sequence.alwaysAdvance | TileDefinition.advanceAll;
 		if (elapsed > 100 && sequence.loopLength * 2108331839 > 0) {
 			int loopStart = -sequence.loopLength * 2108331839 + sequence.entryIds.length;
-			while (frameIndex * -1892561977 < loopStart && elapsed > sequence.groupIds[frameIndex * -1892561977]) {
-				elapsed -= sequence.groupIds[frameIndex * -1892561977];
+			while (frameIndex * -1892561977 < loopStart && elapsed > sequence.durations[frameIndex * -1892561977]) {
+				elapsed -= sequence.durations[frameIndex * -1892561977];
 				frameIndex -= 885357065;
 			}
 
 			if (frameIndex * -1892561977 >= loopStart) {
 				int loopDuration = 0;
 				for (int frame = loopStart; frame < sequence.entryIds.length; frame++)
-					loopDuration += sequence.groupIds[frame];
+					loopDuration += sequence.durations[frame];
 
 				if (playMode * 1586249047 == 0)
 					cycleCount += 638810841 * (elapsed / loopDuration);
@@ -1345,9 +1345,9 @@ public class PathFinder {
 			changed = true;
 		}
 
-		while (elapsed > sequence.groupIds[frameIndex * -1892561977]) {
+		while (elapsed > sequence.durations[frameIndex * -1892561977]) {
 			changed = true;
-			elapsed -= sequence.groupIds[(frameIndex -= 885357065) * -1892561977 - 1];
+			elapsed -= sequence.durations[(frameIndex -= 885357065) * -1892561977 - 1];
 
 			if (-1892561977 * frameIndex >= sequence.entryIds.length) {
 				if (2108331839 * sequence.loopLength != -1 && 1586249047 * playMode != 2) {
@@ -1391,7 +1391,7 @@ public class PathFinder {
 		ticks -= this.pauseTicks * -1534253085;
 		if ((this.sequence == null) | (ticks <= 0))
 			return false;
-		return (this.sequence.alwaysAdvance | (ticks + this.subFrameOffset * -559506985 > this.sequence.groupIds[this.frameIndex
+		return (this.sequence.alwaysAdvance | (ticks + this.subFrameOffset * -559506985 > this.sequence.durations[this.frameIndex
 				* -1892561977]));
 	}
 
@@ -1399,7 +1399,7 @@ public class PathFinder {
 		ticks -= this.pauseTicks * -1534253085;
 		if ((this.sequence == null) | (ticks <= 0))
 			return false;
-		return (this.sequence.alwaysAdvance | (ticks + this.subFrameOffset * -559506985 > this.sequence.groupIds[this.frameIndex
+		return (this.sequence.alwaysAdvance | (ticks + this.subFrameOffset * -559506985 > this.sequence.durations[this.frameIndex
 				* -1892561977]));
 	}
 
@@ -1407,7 +1407,7 @@ public class PathFinder {
 		ticks -= this.pauseTicks * -1534253085;
 		if ((this.sequence == null) | (ticks <= 0))
 			return false;
-		return (this.sequence.alwaysAdvance | (ticks + this.subFrameOffset * -559506985 > this.sequence.groupIds[this.frameIndex
+		return (this.sequence.alwaysAdvance | (ticks + this.subFrameOffset * -559506985 > this.sequence.durations[this.frameIndex
 				* -1892561977]));
 	}
 
@@ -1415,7 +1415,7 @@ public class PathFinder {
 		ticks -= this.pauseTicks * -1534253085;
 		if ((this.sequence == null) | (ticks <= 0))
 			return false;
-		return (this.sequence.alwaysAdvance | (ticks + this.subFrameOffset * -559506985 > this.sequence.groupIds[this.frameIndex
+		return (this.sequence.alwaysAdvance | (ticks + this.subFrameOffset * -559506985 > this.sequence.durations[this.frameIndex
 				* -1892561977]));
 	}
 
@@ -1643,7 +1643,7 @@ public class PathFinder {
 				}
 				return false;
 			}
-			for (int i = 0; i < 1689378151 * client.reporterCount; i++) {
+			for (int i = 0; i < 1689378151 * client.entryCount; i++) {
 				if (token >= -1244454266) {
 					while (true) {
 					}

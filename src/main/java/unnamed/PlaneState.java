@@ -360,14 +360,14 @@ public final class PlaneState {
    static final void scriptGetCountAt(ScriptState state, int check) {
       try {
          int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         if(-14499925 * client.entryMode == 2) {
+         if(-14499925 * client.listState == 2) {
             if (check == -1515858815) {
                throw new IllegalStateException();
             }
 
             // A negative index passes this test and fails on the array access, which the catch
             // below then wraps.
-            if (index < client.entryCount * -632496377) {
+            if (index < client.contactCount * -632496377) {
                if (check == -1515858815) {
                   return;
                }

@@ -70,7 +70,7 @@ public abstract class PlayerSync extends BaseSync
 			bitbuffer.savePositionChecked((byte) -105);
 			int localIndex = -60445179 * client.localPlayerIndex;
 			Widget[] widgets = client.players;
-			Widget widget = new Widget(client.scene.getContext((byte) -41));
+			Widget widget = new Widget(client.worldView.getScene((byte) -41));
 			widgets[localIndex] = widget;
 			Widget localWidget = widgets[localIndex];
 			Player.localPlayer = localWidget;
@@ -81,7 +81,7 @@ public abstract class PlayerSync extends BaseSync
 			byte plane = (byte) (packed >> 28);
 			int x = (packed >> 14 & 0x3fff);
 			int z = packed & 0x3fff;
-			TileCoord mapregion = client.scene.getRegion(-57044164);
+			TileCoord mapregion = client.worldView.getBase(-57044164);
 			// Path coordinates are kept relative to the region base, so absolute x 3200 with base
 			// 3136 gives 64.
 			localWidget.pathX[0] = x - mapregion.localX * -922054931;
@@ -91,7 +91,7 @@ public abstract class PlayerSync extends BaseSync
 			localWidget.setPosition((localWidget.pathX[0] << 9) + (localWidget.getSize(1308710794) << 8), localWidget.getCurrentTransform().translation.y, (localWidget.pathZ[0] << 9) + (localWidget.getSize(1354438041) << 8));
 			localWidget.plane = localWidget.collisionPlane = plane;
 			LoaderFlags.currentPlane = plane * 2052443215;
-			MapTile maptile = client.scene.getTiles((byte) 1);
+			MapTile maptile = client.worldView.getScene((byte) 1);
 			// On a bridge tile the drawn plane is one higher, while the collision plane keeps the
 			// decoded value.
 			if (maptile.isBridge(localWidget.pathX[0], localWidget.pathZ[0], (byte) 81))

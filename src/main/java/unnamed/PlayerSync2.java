@@ -86,7 +86,7 @@ public class PlayerSync2 {
                 throw new RuntimeException();
             } else {
                 ScriptOps9 slot = syncInfos[playerIndex];
-                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-60));
+                Widget player = client.widgets[playerIndex] = new Widget(client.worldView.getScene((byte)-60));
                 player.index = 169055453 * playerIndex;
                 // The cached appearance is reapplied before the player is placed, because no
                 // appearance block arrives with the creation bits.
@@ -102,7 +102,7 @@ public class PlayerSync2 {
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
-                TileCoord mapRegion = client.context.getMapRegion(-679786129);
+                TileCoord mapRegion = client.worldView.getBase(-679786129);
                 // Region coordinates count in units of 64 tiles. Example: regionX 50 with localX
                 // 10 gives absolute tile 3210; with a base X of 3136 the scene-local tile is 74.
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
@@ -113,7 +113,7 @@ public class PlayerSync2 {
                 // Plane and tileLevel start out equal. Only tileLevel is raised by one on a bridge
                 // tile; plane keeps the value from the stream.
                 player.plane = player.tileLevel = (byte)plane;
-                if (client.context.getCollision((byte)39).isBridge(tileX, tileY, (byte)97)) {
+                if (client.worldView.getCollisionMap((byte)39).isBridge(tileX, tileY, (byte)97)) {
                     ++player.tileLevel;
                 }
 
@@ -269,7 +269,7 @@ public class PlayerSync2 {
         buffer.savePositionChecked((byte)-7);
         int localIndex = -60445179 * client.localPlayerIndex;
         Widget[] players = client.widgets;
-        Widget created = new Widget(client.context.getWidgetDef((byte)29));
+        Widget created = new Widget(client.worldView.getScene((byte)29));
         players[localIndex] = created;
         Player.localPlayer = created;
         Widget player = created;
@@ -280,7 +280,7 @@ public class PlayerSync2 {
         byte plane = (byte)(packed >> 28);
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
-        TileCoord mapRegion = client.context.getMapRegion(-370844007);
+        TileCoord mapRegion = client.worldView.getBase(-370844007);
         // Absolute tiles are turned into scene-local tiles by subtracting the current map base.
         player.slotX[0] = tileX - mapRegion.baseX * -922054931;
         player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
@@ -291,7 +291,7 @@ public class PlayerSync2 {
         player.plane = plane;
         // The viewport plane follows the plane from the stream, not the bridge-adjusted tileLevel.
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.context.getCollision((byte)3).isBridge(player.slotX[0], player.slotY[0], (byte)20)) {
+        if (client.worldView.getCollisionMap((byte)3).isBridge(player.slotX[0], player.slotY[0], (byte)20)) {
             ++player.tileLevel;
         }
 
@@ -706,7 +706,7 @@ public class PlayerSync2 {
         buffer.savePositionChecked((byte)-126);
         int localIndex = -60445179 * client.localPlayerIndex;
         Widget[] players = client.widgets;
-        Widget created = new Widget(client.context.getWidgetDef((byte)5));
+        Widget created = new Widget(client.worldView.getScene((byte)5));
         players[localIndex] = created;
         Player.localPlayer = created;
         Widget player = created;
@@ -716,14 +716,14 @@ public class PlayerSync2 {
         byte plane = (byte)(packed >> 28);
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
-        TileCoord mapRegion = client.context.getMapRegion(1966828491);
+        TileCoord mapRegion = client.worldView.getBase(1966828491);
         player.slotX[0] = tileX - mapRegion.baseX * -922054931;
         player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
         player.moveTo((player.slotX[0] << 9) + (player.coordOffset(1346173156) << 8), player.getRegion().origin.y, (player.slotY[0] << 9) + (player.coordOffset(1114026774) << 8));
         player.tileLevel = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.context.getCollision((byte)66).isBridge(player.slotX[0], player.slotY[0], (byte)56)) {
+        if (client.worldView.getCollisionMap((byte)66).isBridge(player.slotX[0], player.slotY[0], (byte)56)) {
             ++player.tileLevel;
         }
 
@@ -766,7 +766,7 @@ public class PlayerSync2 {
         buffer.savePositionChecked((byte)-86);
         int localIndex = -60445179 * client.localPlayerIndex;
         Widget[] players = client.widgets;
-        Widget created = new Widget(client.context.getWidgetDef((byte)-100));
+        Widget created = new Widget(client.worldView.getScene((byte)-100));
         players[localIndex] = created;
         Player.localPlayer = created;
         Widget player = created;
@@ -775,14 +775,14 @@ public class PlayerSync2 {
         byte plane = (byte)(packed >> 28);
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
-        TileCoord mapRegion = client.context.getMapRegion(1519398279);
+        TileCoord mapRegion = client.worldView.getBase(1519398279);
         player.slotX[0] = tileX - mapRegion.baseX * -922054931;
         player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
         player.moveTo((player.slotX[0] << 9) + (player.coordOffset(1211623428) << 8), player.getRegion().origin.y, (player.slotY[0] << 9) + (player.coordOffset(1275571571) << 8));
         player.tileLevel = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.context.getCollision((byte)45).isBridge(player.slotX[0], player.slotY[0], (byte)29)) {
+        if (client.worldView.getCollisionMap((byte)45).isBridge(player.slotX[0], player.slotY[0], (byte)29)) {
             ++player.tileLevel;
         }
 
@@ -864,7 +864,7 @@ public class PlayerSync2 {
                 throw new RuntimeException();
             } else {
                 ScriptOps9 slot = syncInfos[playerIndex];
-                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-46));
+                Widget player = client.widgets[playerIndex] = new Widget(client.worldView.getScene((byte)-46));
                 player.index = 169055453 * playerIndex;
                 if (null != extendedBuffers[playerIndex]) {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)12);
@@ -876,14 +876,14 @@ public class PlayerSync2 {
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
-                TileCoord mapRegion = client.context.getMapRegion(-363114293);
+                TileCoord mapRegion = client.worldView.getBase(-363114293);
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
                 int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
                 player.plane = player.tileLevel = (byte)plane;
-                if (client.context.getCollision((byte)118).isBridge(tileX, tileY, (byte)60)) {
+                if (client.worldView.getCollisionMap((byte)118).isBridge(tileX, tileY, (byte)60)) {
                     ++player.tileLevel;
                 }
 
@@ -1016,7 +1016,7 @@ public class PlayerSync2 {
                 throw new RuntimeException();
             } else {
                 ScriptOps9 slot = syncInfos[playerIndex];
-                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-39));
+                Widget player = client.widgets[playerIndex] = new Widget(client.worldView.getScene((byte)-39));
                 player.index = 169055453 * playerIndex;
                 if (null != extendedBuffers[playerIndex]) {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)52);
@@ -1028,14 +1028,14 @@ public class PlayerSync2 {
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
-                TileCoord mapRegion = client.context.getMapRegion(-709202630);
+                TileCoord mapRegion = client.worldView.getBase(-709202630);
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
                 int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
                 player.plane = player.tileLevel = (byte)plane;
-                if (client.context.getCollision((byte)70).isBridge(tileX, tileY, (byte)9)) {
+                if (client.worldView.getCollisionMap((byte)70).isBridge(tileX, tileY, (byte)9)) {
                     ++player.tileLevel;
                 }
 
@@ -1129,7 +1129,7 @@ public class PlayerSync2 {
                 throw new RuntimeException();
             } else {
                 ScriptOps9 slot = syncInfos[playerIndex];
-                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-33));
+                Widget player = client.widgets[playerIndex] = new Widget(client.worldView.getScene((byte)-33));
                 player.index = 169055453 * playerIndex;
                 if (null != extendedBuffers[playerIndex]) {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)108);
@@ -1141,14 +1141,14 @@ public class PlayerSync2 {
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
-                TileCoord mapRegion = client.context.getMapRegion(451790487);
+                TileCoord mapRegion = client.worldView.getBase(451790487);
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
                 int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
                 player.plane = player.tileLevel = (byte)plane;
-                if (client.context.getCollision((byte)48).isBridge(tileX, tileY, (byte)22)) {
+                if (client.worldView.getCollisionMap((byte)48).isBridge(tileX, tileY, (byte)22)) {
                     ++player.tileLevel;
                 }
 
@@ -1803,7 +1803,7 @@ public class PlayerSync2 {
         buffer.savePositionChecked((byte)-58);
         int localIndex = -60445179 * client.localPlayerIndex;
         Widget[] players = client.widgets;
-        Widget created = new Widget(client.context.getWidgetDef((byte)-9));
+        Widget created = new Widget(client.worldView.getScene((byte)-9));
         players[localIndex] = created;
         Player.localPlayer = created;
         Widget player = created;
@@ -1812,14 +1812,14 @@ public class PlayerSync2 {
         byte plane = (byte)(packed >> 28);
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
-        TileCoord mapRegion = client.context.getMapRegion(1025975255);
+        TileCoord mapRegion = client.worldView.getBase(1025975255);
         player.slotX[0] = tileX - mapRegion.baseX * -922054931;
         player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
         player.moveTo((player.slotX[0] << 9) + (player.coordOffset(1577501380) << 8), player.getRegion().origin.y, (player.slotY[0] << 9) + (player.coordOffset(2125890229) << 8));
         player.tileLevel = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.context.getCollision((byte)108).isBridge(player.slotX[0], player.slotY[0], (byte)11)) {
+        if (client.worldView.getCollisionMap((byte)108).isBridge(player.slotX[0], player.slotY[0], (byte)11)) {
             ++player.tileLevel;
         }
 
@@ -2320,7 +2320,7 @@ public class PlayerSync2 {
         buffer.savePositionChecked((byte)-112);
         int localIndex = -60445179 * client.localPlayerIndex;
         Widget[] players = client.widgets;
-        Widget created = new Widget(client.context.getWidgetDef((byte)112));
+        Widget created = new Widget(client.worldView.getScene((byte)112));
         players[localIndex] = created;
         Player.localPlayer = created;
         Widget player = created;
@@ -2329,14 +2329,14 @@ public class PlayerSync2 {
         byte plane = (byte)(packed >> 28);
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
-        TileCoord mapRegion = client.context.getMapRegion(386242870);
+        TileCoord mapRegion = client.worldView.getBase(386242870);
         player.slotX[0] = tileX - mapRegion.baseX * -922054931;
         player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
         player.moveTo((player.slotX[0] << 9) + (player.coordOffset(1199266049) << 8), player.getRegion().origin.y, (player.slotY[0] << 9) + (player.coordOffset(1469381564) << 8));
         player.tileLevel = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.context.getCollision((byte)78).isBridge(player.slotX[0], player.slotY[0], (byte)41)) {
+        if (client.worldView.getCollisionMap((byte)78).isBridge(player.slotX[0], player.slotY[0], (byte)41)) {
             ++player.tileLevel;
         }
 
@@ -2391,7 +2391,7 @@ public class PlayerSync2 {
                 throw new RuntimeException();
             } else {
                 ScriptOps9 slot = syncInfos[playerIndex];
-                Widget player = client.widgets[playerIndex] = new Widget(client.context.getWidgetDef((byte)-26));
+                Widget player = client.widgets[playerIndex] = new Widget(client.worldView.getScene((byte)-26));
                 player.index = 169055453 * playerIndex;
                 if (null != extendedBuffers[playerIndex]) {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)67);
@@ -2403,14 +2403,14 @@ public class PlayerSync2 {
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
-                TileCoord mapRegion = client.context.getMapRegion(452376686);
+                TileCoord mapRegion = client.worldView.getBase(452376686);
                 int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
                 int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
                 player.plane = player.tileLevel = (byte)plane;
-                if (client.context.getCollision((byte)58).isBridge(tileX, tileY, (byte)24)) {
+                if (client.worldView.getCollisionMap((byte)58).isBridge(tileX, tileY, (byte)24)) {
                     ++player.tileLevel;
                 }
 
@@ -2925,7 +2925,7 @@ public class PlayerSync2 {
 
                 FontCache.smallFont.drawString("Mem:" + usedKb + "/" + totalKb + "k", textX, textY, memoryColor, -1, (byte)-65);
                 textY += 15;
-                long gamePing = client.gameConnection.pingTracker.getPing((byte)92);
+                long gamePing = client.io.pingTracker.getPing((byte)92);
                 String gamePingText = "N/A";
                 // -1 means there is no ping sample yet, shown as N/A.
                 if (gamePing != -1L) {
@@ -2942,9 +2942,9 @@ public class PlayerSync2 {
                 }
 
                 // In and out rates are shown in bytes per second.
-                FontCache.smallFont.drawString("Game: In:" + 39571127 * client.gameConnection.inRate + "B/s " + "Out:" + 1466530839 * client.gameConnection.outRate + "B/s " + "Ping:" + gamePingText, textX, textY, -256, -1, (byte)-119);
+                FontCache.smallFont.drawString("Game: In:" + 39571127 * client.io.inRate + "B/s " + "Out:" + 1466530839 * client.io.outRate + "B/s " + "Ping:" + gamePingText, textX, textY, -256, -1, (byte)-119);
                 textY += 15;
-                long lobbyPing = client.lobbyConnection.pingTracker.getPing((byte)30);
+                long lobbyPing = client.altConnection.pingTracker.getPing((byte)30);
                 String lobbyPingText = "N/A";
                 if (-1L != lobbyPing) {
                     if (check <= -65534) {
@@ -2961,7 +2961,7 @@ public class PlayerSync2 {
                     }
                 }
 
-                FontCache.smallFont.drawString("Lobby: In:" + 39571127 * client.lobbyConnection.inRate + "B/s " + "Out:" + client.lobbyConnection.outRate * 1466530839 + "B/s " + "Ping:" + lobbyPingText, textX, textY, -256, -1, (byte)-121);
+                FontCache.smallFont.drawString("Lobby: In:" + 39571127 * client.altConnection.inRate + "B/s " + "Out:" + client.altConnection.outRate * 1466530839 + "B/s " + "Ping:" + lobbyPingText, textX, textY, -256, -1, (byte)-121);
                 textY += 15;
                 int offheapKb = Engine.sharedSource.getOffheapUsage() / 1024;
                 Font font = FontCache.smallFont;

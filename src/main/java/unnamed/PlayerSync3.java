@@ -37,13 +37,13 @@ public class PlayerSync3 {
                         return;
                     }
 
-                    if((int) position.x < (client.scene.getSizeX(-1483950243) - 1) * 512) {
+                    if((int) position.x < (client.worldView.getSizeX(-1483950243) - 1) * 512) {
                         if(guard != 1760979139) {
                             while(true) {
                             }
                         }
 
-                        if((int) position.z < (client.scene.getSizeZ((byte) -7) - 1) * 512) {
+                        if((int) position.z < (client.worldView.getSizeY((byte) -7) - 1) * 512) {
                             break sceneBounds;
                         }
 
@@ -94,12 +94,12 @@ public class PlayerSync3 {
                                 return;
                             }
 
-                            if((int) position.x < (client.scene.getSizeX(-1660214057) - 12) * 512) {
+                            if((int) position.x < (client.worldView.getSizeX(-1660214057) - 12) * 512) {
                                 if(guard != 1760979139) {
                                     throw new IllegalStateException();
                                 }
 
-                                if((int) position.z < (client.scene.getSizeZ((byte) -72) - 12) * 512) {
+                                if((int) position.z < (client.worldView.getSizeY((byte) -72) - 12) * 512) {
                                     break localBounds;
                                 }
 
@@ -137,7 +137,7 @@ public class PlayerSync3 {
             ScriptOps6.updatePathDirections(actor, (short) -11121);
             FrameSequence.applyMovementTarget(actor, moveTarget, moveSeed, facing, (byte) -1);
             ViewMode.updateSlotItem(actor, moveTarget, 402944342);
-            ClientRuntime.updateActorMovement(actor, 1622121822);
+            actor.updateMovement(-2132566514);
             // The matrix comes from Matrix.obtain and is released right after setOrientation, so
             // keep the pair together.
             Matrix rotation = Matrix.obtain();

@@ -536,14 +536,14 @@ public class PlayerUpdate extends MotionBody {
      */
     static final void checkReconnect(int check) {
         try {
-            if (Archives.isRangedCategory(-656181571 * client.clientState, 226408960)) {
+            if (Archives.isRangedCategory(-656181571 * client.gameState, 226408960)) {
                 ScreenUtil.logoutAll(false, (short) -15340);
             } else {
                 if (check <= -1076612857) {
                     throw new IllegalStateException();
                 }
 
-                if (WorkerHolder.isValidType(-656181571 * client.clientState, (byte) 91)) {
+                if (WorkerHolder.isValidType(-656181571 * client.gameState, (byte) 91)) {
                     ScreenUtil.logoutAll(false, (short) -15340);
                 } else {
                     // Events are taken before the queue is cleared. Swapping these two lines would

@@ -57,11 +57,11 @@ public class PlayerUpdater {
     public static void resetSession(final boolean retainState, final int guard) {
         try {
             // A session state of 1 or 2 leaves everything untouched and sends nothing.
-            if (1530968027 * client.sessionState != 1) {
+            if (1530968027 * client.varSourceMode != 1) {
                 if (guard == -404392137) {
                     while (true) {}
                 }
-                if (2 != client.sessionState * 1530968027) {
+                if (2 != client.varSourceMode * 1530968027) {
                     // Per-task reset and restart run only when state is not kept.
                     if (!retainState) {
                         Task[] tasks = SessionTasks.tasks;
@@ -81,7 +81,7 @@ public class PlayerUpdater {
                         }
                     }
                     // The stored state is premultiplied, like other such fields.
-                    client.sessionState = 698117203;
+                    client.varSourceMode = 698117203;
                     TimedState.table = (int[][])null;
                     ViewCache.current = null;
                     client.sessionFlag = false;
@@ -94,9 +94,9 @@ public class PlayerUpdater {
                     SessionCleanup.run(-1783601030);
                     // The packet carries one byte, 1 when state was kept and 0 otherwise; it is
                     // sent only after local cleanup is done.
-                    final OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.sessionReset, client.connection.cipher, -235744353);
+                    final OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.sessionReset, client.io.cipher, -235744353);
                     packet.payload.writeByte(retainState ? 1 : 0, -349358552);
-                    client.connection.send(packet, (byte)54);
+                    client.io.send(packet, (byte)54);
                     return;
                 }
                 if (guard == -404392137) {

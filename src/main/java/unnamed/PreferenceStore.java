@@ -210,7 +210,7 @@ public class PreferenceStore {
             return;
          }
 
-         if (-632496377 * client.friendCount >= 200) {
+         if (-632496377 * client.contactCount >= 200) {
             if (guard >= -1090556866) {
                return;
             }
@@ -225,7 +225,7 @@ public class PreferenceStore {
             }
          }
 
-         if (client.friendCount * -632496377 < 200) {
+         if (client.contactCount * -632496377 < 200) {
             String sanitizedName = ScriptExecutor.sanitizeText(name, 1156543519);
             // A name that sanitizes to null is dropped silently, without any message.
             if (null == sanitizedName) {
@@ -236,7 +236,7 @@ public class PreferenceStore {
             NpcInfo friend;
             // Matching is on sanitized forms of both current and previous names. The first match
             // logs a message and returns without sending.
-            for(int index = 0; index < client.friendCount * -632496377; ++index) {
+            for(int index = 0; index < client.contactCount * -632496377; ++index) {
                if (guard >= -1090556866) {
                   while (true) {
                   }
@@ -287,7 +287,7 @@ public class PreferenceStore {
             String ignoredName;
             GraphicsReporter ignored;
             // Ignored entries are checked the same way, against both title and description.
-            for(int index = 0; index < client.ignoreCount * 1689378151; ++index) {
+            for(int index = 0; index < client.entryCount * 1689378151; ++index) {
                ignored = client.ignores[index];
                ignoredName = ScriptExecutor.sanitizeText(ignored.title, 1156543519);
                if (ignoredName != null) {

@@ -300,9 +300,9 @@ public final class RandomAccessStream {
                 target = Globals.parseTileName(name, -1610925418);
             }
 
-            OutgoingPacket packet = OutgoingPacket.create(PacketType.kind65, client.gameConnection.cipher);
+            OutgoingPacket packet = OutgoingPacket.create(PacketType.kind65, client.io.cipher);
             packet.buffer.writeInt(target, -610411296);
-            client.gameConnection.send(packet, (byte) 56);
+            client.io.send(packet, (byte) 56);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("uh.sf(").append(')').toString());
         }

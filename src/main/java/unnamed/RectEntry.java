@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry of four ints read from a buffer and applied through TableCache.setBits.
  */
-public class RectEntry extends NodeBase {
+public class RectEntry extends EntityUpdater {
 
     RectEntry(NodeGroup group) {
         try {

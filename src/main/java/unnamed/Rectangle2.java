@@ -214,7 +214,7 @@ public class Rectangle2 {
    static final void resetInteraction(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
       try {
          node.modelType = -1447773463;
-         node.animationId = client.frameTick * -1425513213;
+         node.animationId = client.frameTicks * -1425513213;
          node.screenOffset = 0;
          // The widget opens only for stateKey -1 and a group that is not visible.
          if (892596323 * node.stateKey == -1) {

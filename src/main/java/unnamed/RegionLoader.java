@@ -63,11 +63,11 @@ public class RegionLoader extends Task {
 		// Shifting left by 2 multiplies by 4, so a value of 3 becomes 12.
 		int walkFlags = this.priority * 740450735 << 2;
 		Walker walker = new Walker(client.worldView.getScene((byte) 26), -1637342077 * regionId,
-				level, level, x, y, tileFlags * 1281244209 << 2, client.gameCycle * -865391965,
-				client.gameCycle * -865391965 + 543614585 * spawnHeight, spawnWidth * -1439233765,
+				level, level, x, y, tileFlags * 1281244209 << 2, client.cycle * -865391965,
+				client.cycle * -865391965 + 543614585 * spawnHeight, spawnWidth * -1439233765,
 				walkFlags, 1116115443 * planeIndex + 1, -295184849 * offsetZ + 1, -795412911 * layerCount << 2,
 				false, 0, 0);
-		walker.moveTo(x2, y2, -795412911 * layerCount << 2, client.gameCycle * -865391965 + 543614585 * spawnHeight, 1484363125);
+		walker.moveTo(x2, y2, -795412911 * layerCount << 2, client.cycle * -865391965 + 543614585 * spawnHeight, 1484363125);
 		// The walker goes to the back of client.walkerNodes, after anything already queued.
 		client.walkerNodes.addLast(new ClientCountOps(walker), (byte) -46);
 	}
@@ -186,8 +186,8 @@ public class RegionLoader extends Task {
 			 }
 
 			 int roomFlags = this.priority * 740450735 << 2;
-			 Walker walker = new Walker(client.worldView.getScene((byte)3), this.regionId * -1637342077, level, level, x, y, this.tileFlags * 1281244209 << 2, client.gameCycle * -865391965, 543614585 * this.spawnHeight + -865391965 * client.gameCycle, this.spawnWidth * -1439233765, roomFlags, this.planeIndex * 1116115443 + 1, this.offsetZ * -295184849 + 1, this.layerCount * -795412911 << 2, false, 0, 0);
-			 walker.moveTo(x2, y2, this.layerCount * -795412911 << 2, 543614585 * this.spawnHeight + -865391965 * client.gameCycle, 1904572173);
+			 Walker walker = new Walker(client.worldView.getScene((byte)3), this.regionId * -1637342077, level, level, x, y, this.tileFlags * 1281244209 << 2, client.cycle * -865391965, 543614585 * this.spawnHeight + -865391965 * client.cycle, this.spawnWidth * -1439233765, roomFlags, this.planeIndex * 1116115443 + 1, this.offsetZ * -295184849 + 1, this.layerCount * -795412911 << 2, false, 0, 0);
+			 walker.moveTo(x2, y2, this.layerCount * -795412911 << 2, 543614585 * this.spawnHeight + -865391965 * client.cycle, 1904572173);
 			 client.walkerNodes.addLast(new ClientCountOps(walker), (byte)-78);
 		} catch (RuntimeException e) {
 		   throw ExceptionWrapper.wrapException(e, "aae.k(" + ')');

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Names a browser-side script function by number. Its name is "_" followed by a value computed
- * from id, and calls go through FrameEncoder.applet.
+ * from id, and calls go through GameShell.applet.
  */
 public class RemoteCallId {
 	public static final RemoteCallId ID_4;
@@ -46,7 +46,7 @@ public class RemoteCallId {
 
 	public Object invokeNoArgs() throws Throwable {
 		// Failures from the bridge reach the caller unwrapped, because there is no catch here.
-		return BrowserBridge.callScript(FrameEncoder.applet, this.getFunctionName(671506521), -1376779310);
+		return BrowserBridge.callScript(GameShell.applet, this.getFunctionName(671506521), -1376779310);
 	}
 
 	// Function name passed to the bridge for this id.
@@ -60,7 +60,7 @@ public class RemoteCallId {
 
 	public Object invokeWithArgs(Object[] args, byte guard) throws Throwable {
 		try {
-			return BrowserBridge.callScriptArgs(FrameEncoder.applet, this.getFunctionName(-1386406995), args, 1297198662);
+			return BrowserBridge.callScriptArgs(GameShell.applet, this.getFunctionName(-1386406995), args, 1297198662);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jr.k(").append(')').toString());
 		}
@@ -102,7 +102,7 @@ public class RemoteCallId {
 	}
 
 	public Object invokeArgsRaw(Object[] args) throws Throwable {
-		return BrowserBridge.callScriptArgs(FrameEncoder.applet, this.getFunctionName(1121533190), args, 1725478967);
+		return BrowserBridge.callScriptArgs(GameShell.applet, this.getFunctionName(1121533190), args, 1725478967);
 	}
 
 	public String getSymbolName() {
@@ -115,14 +115,14 @@ public class RemoteCallId {
 
 	public Object invokeDefault(byte guard) throws Throwable {
 		try {
-			return BrowserBridge.callScript(FrameEncoder.applet, this.getFunctionName(274820736), -1376779310);
+			return BrowserBridge.callScript(GameShell.applet, this.getFunctionName(274820736), -1376779310);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jr.d(").append(')').toString());
 		}
 	}
 
 	public Object invokeLater() throws Throwable {
-		return BrowserBridge.callScript(FrameEncoder.applet, this.getFunctionName(101023466), -1376779310);
+		return BrowserBridge.callScript(GameShell.applet, this.getFunctionName(101023466), -1376779310);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class RemoteCallId {
 	}
 
 	public Object invokeSync() throws Throwable {
-		return BrowserBridge.callScript(FrameEncoder.applet, this.getFunctionName(-988074924), -1376779310);
+		return BrowserBridge.callScript(GameShell.applet, this.getFunctionName(-988074924), -1376779310);
 	}
 
 	/**

@@ -302,6 +302,10 @@ public abstract class RenderContext {
 		return createLightingModel(resolver, frames, animated);
 	}
 
+	public final BaseFont createFont(ByteDump metrics, SpriteFrame[] glyphs, boolean alpha) {
+		return createLightingModelB(metrics, glyphs, alpha);
+	}
+
 	/** The bits of wanted that have is lacks (only the low 20 bits count). */
 	public final int missingFlags(int has, int wanted) {
 		return maskAnd(has, wanted);
@@ -395,6 +399,12 @@ public abstract class RenderContext {
 		return createSurface(width, height);
 	}
 
+	/** A line width pixels wide. */
+	public abstract void drawThickLine(int x1, int y1, int x2, int y2, int color, int width, int mode);
+
+	/** A dashed line: dashes dashLength long, gapLength apart, width pixels wide. */
+	public abstract void drawThickLine(int x1, int y1, int x2, int y2, int color, int mode, int width, int dashLength, int gapLength);
+
 	public abstract void setClip(int x1, int y1, int x2, int y2);
 
 	public abstract void clipTo(int x1, int y1, int x2, int y2);
@@ -441,9 +451,9 @@ public abstract class RenderContext {
 
 	public abstract ModelFrame createTransform();
 
-	public abstract Transform newTransform();
+	public abstract ModelFrame newTransform();
 
-	public abstract Transform getScratchTransform();
+	public abstract ModelFrame getScratchTransform();
 
 	public abstract void setMode(int mode, int value);
 

@@ -255,7 +255,7 @@ public class RenderUtil {
 			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int result;
 
-			if (ClientRuntime.current.settings.isEnabled(1720705696)) {
+			if (ClientRuntime.sessionManager.settings.isEnabled(1720705696)) {
 				if (b >= 99) {
 					while (true) {
 					}

@@ -115,7 +115,7 @@ public class RenderUtil2 {
 			// and is wrapped.
 			int id = state.intStack[state.intStackSize * 1830323725];
 			int index = state.intStack[1 + state.intStackSize * 1830323725];
-			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = AbstractRenderer4.defaultDevice.get(id, (byte) 70).values[index];
+			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = AbstractRenderer4.defaultDevice.getDefinitionStrict(id, (byte) 70).values[index];
 		} catch (RuntimeException exception) {
 			throw ExceptionReporter.wrap(exception, new StringBuilder().append("cg.adl(").append(')').toString());
 		}
@@ -145,7 +145,7 @@ public class RenderUtil2 {
 			client.eventCount = 0;
 			Settings.reset(-1553958807);
 			client.listState = 0;
-			client.listSize = 0;
+			client.contactCount = 0;
 			client.listRevision = 0;
 			client.listName = null;
 			SceneGrid.skipCount = 0;
@@ -178,7 +178,7 @@ public class RenderUtil2 {
 			NpcInfo entry;
 			// Always pushes exactly two strings, name then display name, using empty strings when
 			// the list is not in state 2 or the index is past its size.
-			if (2 == -14499925 * client.listState && index < -632496377 * client.listSize) {
+			if (2 == -14499925 * client.listState && index < -632496377 * client.contactCount) {
 
 				if (check <= -1105365250) {
 					while (true) {

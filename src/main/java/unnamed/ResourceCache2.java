@@ -308,7 +308,7 @@ public class ResourceCache2 {
                 client.canvasWidth = 1413416077 * width;
                 // Clamped canvases are centred horizontally but stay at the top. For example, a
                 // full width of 1280 in mode 1 gives width 1024 and x = (1280 - 1024) / 2 = 128.
-                client.canvasX = (MapLoader.counter * 1690681501 - width) / 2 * -1492802603;
+                client.offsetX = (MapLoader.counter * 1690681501 - width) / 2 * -1492802603;
                 PriorityEntryList.count = height * 2016661101;
                 client.canvasY = 0;
             } else if (1 == mode) {
@@ -339,7 +339,7 @@ public class ResourceCache2 {
 
                 int height = clampedHeight;
                 client.canvasWidth = 1413416077 * width;
-                client.canvasX = (1690681501 * MapLoader.counter - width) / 2 * -1492802603;
+                client.offsetX = (1690681501 * MapLoader.counter - width) / 2 * -1492802603;
                 PriorityEntryList.count = 2016661101 * height;
                 client.canvasY = 0;
             } else {

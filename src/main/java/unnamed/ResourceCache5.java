@@ -166,7 +166,7 @@ public class ResourceCache5 {
 
                   // Target mode 0 reads from TileSet.pool. Any other mode reads from
                   // client.npcNodes.
-                  if(1530968027 * client.targetMode == 0) {
+                  if(1530968027 * client.varSourceMode == 0) {
                      Target target = TileSet.pool[walker.targetIndex * -2055825473 - 1].getTarget(65280);
                      if(target != null) {
                         if (guard == 11) {
@@ -184,12 +184,12 @@ public class ResourceCache5 {
                            // Positions count as inside only when 0 <= coordinate < map size * 512.
                            // For example, a size of 104 allows x from 0 to 13311. Out-of-range
                            // targets keep their previous aim.
-                           if ((int)position.x < client.worldMap.getSizeX(-737598480) * 512 && (int)position.z >= 0) {
+                           if ((int)position.x < client.worldView.getSizeX(-737598480) * 512 && (int)position.z >= 0) {
                               if (guard == 11) {
                                  return;
                               }
 
-                              if ((int)position.z < client.worldMap.getSizeY((byte) -110) * 512) {
+                              if ((int)position.z < client.worldView.getSizeY((byte) -110) * 512) {
                                  if (guard == 11) {
                                     while(true) {
                                        ;
@@ -219,7 +219,7 @@ public class ResourceCache5 {
                               return;
                            }
 
-                           if((int)npcPosition.x < client.worldMap.getSizeX(-892969333) * 512) {
+                           if((int)npcPosition.x < client.worldView.getSizeX(-892969333) * 512) {
                               if(guard == 11) {
                                  while(true) {
                                     ;
@@ -231,7 +231,7 @@ public class ResourceCache5 {
                                     return;
                                  }
 
-                                 if((int)npcPosition.z < client.worldMap.getSizeY((byte) -55) * 512) {
+                                 if((int)npcPosition.z < client.worldView.getSizeY((byte) -55) * 512) {
                                     if(guard == 11) {
                                        return;
                                     }
@@ -253,7 +253,7 @@ public class ResourceCache5 {
                   int slot = -(walker.targetIndex * -2055825473) - 1;
                   Widget widget;
                   // The local slot resolves to Player.localPlayer rather than client.slotWidgets.
-                  if(slot == -60445179 * client.localIndex) {
+                  if(slot == -60445179 * client.localPlayerIndex) {
                      if(guard == 11) {
                         throw new IllegalStateException();
                      }
@@ -272,7 +272,7 @@ public class ResourceCache5 {
                            }
                         }
 
-                        if((int)widgetPosition.x < client.worldMap.getSizeX(-651520245) * 512) {
+                        if((int)widgetPosition.x < client.worldView.getSizeX(-651520245) * 512) {
                            if(guard == 11) {
                               while(true) {
                                  ;
@@ -284,7 +284,7 @@ public class ResourceCache5 {
                                  return;
                               }
 
-                              if((int)widgetPosition.z < client.worldMap.getSizeY((byte) -73) * 512) {
+                              if((int)widgetPosition.z < client.worldView.getSizeY((byte) -73) * 512) {
                                  if(guard == 11) {
                                     throw new IllegalStateException();
                                  }
@@ -300,7 +300,7 @@ public class ResourceCache5 {
                // Advancing and adding to the scene happen for every started, unexpired walker,
                // whether or not it has a target.
                walker.advance(client.cycleDelta * 2079503743, (byte) -51);
-               client.worldMap.getScene((byte) 97).addEntity(walker, true, 1731276102);
+               client.worldView.getScene((byte) 97).addEntity(walker, true, 1731276102);
             }
          }
 

@@ -37,7 +37,7 @@ public class ResourceKey {
 	 */
 	static final void drawAllLayers(int x, int y, int width, int height, int offsetX, int offsetY, int scale, byte code) {
 		try {
-			if (client.renderMode * 1530968027 != 2) {
+			if (client.varSourceMode * 1530968027 != 2) {
 				if (code <= 1) {
 					throw new IllegalStateException();
 				}
@@ -54,7 +54,7 @@ public class ResourceKey {
 					widget.renderOverlay(x, y, width, height, offsetX, offsetY, scale, -1317221011);
 				}
 			}
-			for (int index = 0; index < 2122794505 * client.nodeCount; index++) {
+			for (int index = 0; index < 2122794505 * client.localNpcCount; index++) {
 				if (code <= 1) {
 					while (true) {}
 				}

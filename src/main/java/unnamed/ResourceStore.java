@@ -162,7 +162,7 @@ public class ResourceStore implements ResourceSource {
 		try {
 			// Pops one value and applies it before the flush; the reset is only flagged here, not
 			// carried out.
-			ClientRuntime.current.applyValue(ClientRuntime.current.target, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1829119465);
+			ClientRuntime.sessionManager.applyValue(ClientRuntime.sessionManager.target, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1829119465);
 			FileRef.flush((byte) -43);
 			client.resetRequested = true;
 		} catch (RuntimeException e) {
@@ -173,7 +173,7 @@ public class ResourceStore implements ResourceSource {
 	static final void pushConfig(ScriptState state, int unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.current.store.get(id, 1120030765);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.store.get(id, 1120030765);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.aqw(" + ')');
 		}
@@ -183,7 +183,7 @@ public class ResourceStore implements ResourceSource {
 	static Target findBridgeAt(int level, int tileX, int tileY, byte mode) {
 		try {
 			// A null tile returns null at once, without visiting any entity.
-			SceneTile tile = client.scene.getLevel((byte) -1).tiles[level][tileX][tileY];
+			SceneTile tile = client.worldView.getLevel((byte) -1).tiles[level][tileX][tileY];
 			if (null == tile) {
 				return null;
 			} else {

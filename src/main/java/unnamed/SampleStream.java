@@ -337,7 +337,7 @@ public class SampleStream extends AudioNode {
 	static final void pushDs2(ScriptState state, int flag) {
 		try {
 			// Pushes one value onto the script int stack.
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.scriptIntValue * -1399187839;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.tickBudget * -1399187839;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ais.uf(").append(')').toString());
 		}

@@ -11,14 +11,14 @@ public class ScaleSetting extends StateBase {
     public static final int LEVEL_2 = 2;
 
     @Override
-    void storeValue(int newValue) {
+    void writeValue(int newValue) {
         value = newValue * -1472532929;
     }
 
     public void clampQuality() {
         // An out-of-range value falls back to 3 on capable devices and to 2 on all others.
         if (value * -1402601025 < 1 || value * -1402601025 > 3) {
-            value = getDefaultValue(926156764) * -1472532929;
+            value = nextValue(926156764) * -1472532929;
         }
     }
 
@@ -27,7 +27,7 @@ public class ScaleSetting extends StateBase {
     }
 
     @Override
-    int getDefaultValue(int guard) {
+    int nextValue(int guard) {
         try {
             int result;
             if (profile.getDeviceInfo(-2135051121).isCapable(-1537996130)) {
@@ -47,12 +47,12 @@ public class ScaleSetting extends StateBase {
     }
 
     @Override
-    int computeDefaultValue() {
+    int getMode(int guard) {
         return profile.getDeviceInfo(-1805583627).isCapable(-1192548353) ? 3 : 2;
     }
 
     @Override
-    void setValue(int newValue, int guard) {
+    void emit(int newValue, int guard) {
         try {
             value = newValue * -1472532929;
         } catch (RuntimeException runtimeexception) {
@@ -69,17 +69,17 @@ public class ScaleSetting extends StateBase {
     }
 
     @Override
-    int defaultValue() {
+    int getPosition() {
         return profile.getDeviceInfo(-1228725105).isCapable(-811763006) ? 3 : 2;
     }
 
     @Override
-    int supportLevel(int guard) {
+    int peekValue(int guard) {
         return 1;
     }
 
     @Override
-    int checkSupportLevel(int guard) {
+    int scanValue(int guard) {
         return 1;
     }
 
@@ -88,12 +88,12 @@ public class ScaleSetting extends StateBase {
     }
 
     @Override
-    int computeSupportLevel(int guard) {
+    int advanceBy(int guard) {
         return 1;
     }
 
     @Override
-    void applyValue(int newValue) {
+    void setValue(int newValue) {
         value = newValue * -1472532929;
     }
 
@@ -116,14 +116,14 @@ public class ScaleSetting extends StateBase {
                     throw new IllegalStateException();
                 }
             }
-            value = getDefaultValue(822599882) * -1472532929;
+            value = nextValue(822599882) * -1472532929;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afb.g(" + ')');
         }
     }
 
     @Override
-    int getSupportLevel(int level, int guard) {
+    int classify(int level, int guard) {
         try {
             return 1;
         } catch (RuntimeException runtimeexception) {

@@ -115,7 +115,7 @@ public class SceneCache
 		try {
 			// Precedence: an active connection, then a chosen world (-1 means none), then the
 			// stored credentials.
-			if (null != client.activeConnection) {
+			if (null != client.io) {
 				return IntCounter.syncClientState((byte) 70);
 			}
 
@@ -141,7 +141,7 @@ public class SceneCache
 		try {
 			// Counts are reset and syncCounter advanced before decoding, so an npc not updated
 			// this cycle keeps an older syncTime.
-			client.npcCount = 0;
+			client.localNpcCount = 0;
 			client.deferredCount = 0;
 			client.syncCounter -= 387358169;
 			GameStateMachine.processInboundPackets(-1576783177);
@@ -228,7 +228,7 @@ public class SceneCache
 						+ " " + -1075469519 * client.idSource.expected);
 			}
 	
-			for (int i = 0; i < client.indexCount * 2122794505; i++) {
+			for (int i = 0; i < client.localNpcCount * 2122794505; i++) {
 				if (arg1 >= 4) {
 					return;
 				}
@@ -237,17 +237,17 @@ public class SceneCache
 						return;
 					}
 					throw new RuntimeException(i + " " + 2122794505
-							* client.indexCount);
+							* client.localNpcCount);
 				}
 			}
 	
-			if (0 != -98105429 * client.cacheCount - client.indexCount
+			if (0 != -98105429 * client.cacheCount - client.localNpcCount
 					* 2122794505) {
 				if (arg1 >= 4) {
 					return;
 				}
 				throw new RuntimeException(""
-						+ (-98105429 * client.cacheCount - client.indexCount
+						+ (-98105429 * client.cacheCount - client.localNpcCount
 								* 2122794505));
 			}
 	

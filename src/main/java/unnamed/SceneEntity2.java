@@ -235,7 +235,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     */
    ObjectPair buildModel(Renderer renderer, int flags, boolean withAudio, int guard) {
       try {
-         ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -1455827169);
+         ActorDef loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1455827169);
          Tilemap materials;
          Tilemap normals;
          // Flipped instances light from flippedLights[floor] with floorLights[0] as the second
@@ -804,7 +804,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     * Same lighting selection and model arguments as buildModel.
     */
    ObjectPair buildLocModel(Renderer renderer, int flags, boolean withAudio) {
-      ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -816144071);
+      ActorDef loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -816144071);
       Tilemap materials;
       Tilemap normals;
       if(this.flipped) {
@@ -827,7 +827,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     * Identical to buildModel apart from the trailing argument; nothing is cached.
     */
    ObjectPair buildModelNoCache(Renderer renderer, int flags, boolean withAudio) {
-      ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -1893617180);
+      ActorDef loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1893617180);
       Tilemap materials;
       Tilemap normals;
       if(this.flipped) {
@@ -850,7 +850,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     * Same lighting and placement rules as buildModel.
     */
    ObjectPair buildModelAt(Renderer renderer, int flags, boolean withAudio) {
-      ActorDef loc = this.locTypes.get(-998797737 * this.typeId, -1282537099);
+      ActorDef loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1282537099);
       Tilemap materials;
       Tilemap normals;
       if(this.flipped) {

@@ -25,7 +25,7 @@ public class SceneEntry extends StateFlags {
 			CacheIndex var2 = new CacheIndex();
 			// Consumes exactly one unsigned short, from 0 to 65535, and uses it as the lookup key.
 			var2.cacheKey = var0.readUnsignedShort(-1967463183) * 382674079;
-			var2.dataBlock = AbstractRenderer4.defaultDevice.lookup(-206244001 * var2.cacheKey, (byte) 68);
+			var2.dataBlock = AbstractRenderer4.defaultDevice.getDefinitionStrict(-206244001 * var2.cacheKey, (byte) 68);
 			return var2;
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aed.n()");

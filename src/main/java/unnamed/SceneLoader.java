@@ -97,7 +97,7 @@ public class SceneLoader {
 	 * 0.
 	 */
 	public static void resetAndSendLogout(boolean flag) {
-		if (1530968027 * client.sceneStage != 1 && 2 != client.sceneStage * 1530968027) {
+		if (1530968027 * client.varSourceMode != 1 && 2 != client.varSourceMode * 1530968027) {
 			if (!flag) {
 				Task[] list = components;
 
@@ -113,7 +113,7 @@ public class SceneLoader {
 				}
 			}
 
-			client.sceneStage = 698117203;
+			client.varSourceMode = 698117203;
 			TimedState.pixelTable = (int[][])null;
 			ToggleState.cachedBuffer = null;
 			client.sceneLoaded = false;
@@ -125,9 +125,9 @@ public class SceneLoader {
 			ScriptDispatcher.resetClientState(-477262448);
 			// The packet is queued last, after the scene fields and client state have been
 			// cleared.
-			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind2, client.packetWriter.cipher, -1126840702);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind2, client.io.cipher, -1126840702);
 			packet.buffer.writeByte(flag ? 1 : 0, -203240153);
-			client.packetWriter.enqueueBuffer(packet, (byte) -46);
+			client.io.enqueueBuffer(packet, (byte) -46);
 		}
 	}
 
@@ -334,7 +334,7 @@ public class SceneLoader {
 	 * Same steps as resetAndSendLogout.
 	 */
 	public static void sendLogoutSilent(boolean flag) {
-		if (1530968027 * client.sceneStage != 1 && 2 != client.sceneStage * 1530968027) {
+		if (1530968027 * client.varSourceMode != 1 && 2 != client.varSourceMode * 1530968027) {
 			if (!flag) {
 				Task[] list = components;
 
@@ -349,7 +349,7 @@ public class SceneLoader {
 				}
 			}
 
-			client.sceneStage = 698117203;
+			client.varSourceMode = 698117203;
 			TimedState.pixelTable = (int[][])null;
 			ToggleState.cachedBuffer = null;
 			client.sceneLoaded = false;
@@ -358,9 +358,9 @@ public class SceneLoader {
 			}
 
 			ScriptDispatcher.resetClientState(-707706233);
-			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind2, client.packetWriter.cipher, -38138248);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind2, client.io.cipher, -38138248);
 			packet.buffer.writeByte(flag ? 1 : 0, 879522925);
-			client.packetWriter.enqueueBuffer(packet, (byte) 42);
+			client.io.enqueueBuffer(packet, (byte) 42);
 		}
 	}
 
@@ -368,7 +368,7 @@ public class SceneLoader {
 	 * Same steps as resetAndSendLogout.
 	 */
 	public static void sendLogout(boolean flag) {
-		if (1530968027 * client.sceneStage != 1 && 2 != client.sceneStage * 1530968027) {
+		if (1530968027 * client.varSourceMode != 1 && 2 != client.varSourceMode * 1530968027) {
 			if (!flag) {
 				Task[] list = components;
 
@@ -383,7 +383,7 @@ public class SceneLoader {
 				}
 			}
 
-			client.sceneStage = 698117203;
+			client.varSourceMode = 698117203;
 			TimedState.pixelTable = (int[][])null;
 			ToggleState.cachedBuffer = null;
 			client.sceneLoaded = false;
@@ -392,9 +392,9 @@ public class SceneLoader {
 			}
 
 			ScriptDispatcher.resetClientState(-137211425);
-			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind2, client.packetWriter.cipher, 1238402829);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind2, client.io.cipher, 1238402829);
 			packet.buffer.writeByte(flag ? 1 : 0, 152529668);
-			client.packetWriter.enqueueBuffer(packet, (byte) 6);
+			client.io.enqueueBuffer(packet, (byte) 6);
 		}
 	}
 

@@ -127,7 +127,7 @@ public class SceneLocation extends Node2 {
             // earlier values stay.
             if(previousSequence != currentSequence) {
                this.sequenceId = 1993498193 * currentSequence;
-               ModelType definition = this.sourceObject.definition;
+               ActionDef definition = this.sourceObject.definition;
                // Only definitions with sub-model ids go through resolveVariant. A null result
                // takes the else branch below.
                if(null != definition.subModelIds) {
@@ -264,7 +264,7 @@ public class SceneLocation extends Node2 {
          int currentSequence = Utilities.sequenceIdOf(this.sourceObject, 755132096);
          if(previousSequence != currentSequence) {
             this.sequenceId = 1993498193 * currentSequence;
-            ModelType definition = this.sourceObject.definition;
+            ActionDef definition = this.sourceObject.definition;
             if(null != definition.subModelIds) {
                definition = definition.resolveVariant(WidgetHandler.configSource, (byte)-102);
             }
@@ -362,7 +362,7 @@ public class SceneLocation extends Node2 {
             loc.isDynamic = true;
          }
 
-         ModelType definition = npc.definition;
+         ActionDef definition = npc.definition;
          if(null != definition.subModelIds) {
             definition = definition.resolveVariant(WidgetHandler.configSource, (byte)-16);
          }

@@ -958,7 +958,7 @@ public class SceneLocation3 extends BaseActor
      */
     static void clampToViewport(byte guard) {
         try {
-            int width = -357015995 * client.viewportWidth;
+            int width = -357015995 * client.canvasWidth;
             int height = 1349020517 * PriorityEntryList.count;
 
             if (1690681501 * OverlayFactory.counter < width) {

@@ -158,7 +158,7 @@ public class SceneObjectDef implements ValueSource2 {
 
 	public static void refreshVisibility(ScriptOpBase op, int check) {
 		try {
-			if (!NewsLoader.isValidMode(client.currentMode * -656181571, 1795305000)) {
+			if (!NewsLoader.isValidMode(client.gameState * -656181571, 1795305000)) {
 				op.setMode(-1317832573);
 			} else {
 				NativeProbe.instance.process(op, 1351711431);

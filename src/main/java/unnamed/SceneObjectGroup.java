@@ -78,8 +78,8 @@ public class SceneObjectGroup {
    }
 
    /**
-    * Places the entries from the last build and does not rebuild them. Nothing happens if entries
-    * was never built.
+    * Takes the entries from the last build off the world and does not rebuild them. Nothing
+    * happens if entries was never built.
     */
    public void drawAllEntries(World world) {
       if (world != null) {
@@ -88,7 +88,7 @@ public class SceneObjectGroup {
 
             while (iterator.hasNext()) {
                ScriptOwner owner = (ScriptOwner)iterator.next();
-               world.placeEntry(owner.x, owner.y, owner.level, new ScriptOps2(owner), (byte)-82);
+               world.placeEntry(owner.minX, owner.minY, owner.plane, new ScriptOps2(owner), (byte)-82);
             }
 
          }
@@ -152,8 +152,8 @@ public class SceneObjectGroup {
     */
    void buildEntriesSimple(World world) {
       this.entries = new LinkedList();
-      CollisionMap collisionMap = client.ia.getCollisionMap((byte)88);
-      TileCoord origin = client.ia.getOrigin(-426680998);
+      CollisionMap collisionMap = client.worldView.getCollisionMap((byte)88);
+      TileCoord origin = client.worldView.getBase(-426680998);
       TileCoord current = new TileCoord(ViewportUtil.mapIndex * 1240320687, this.xCoords[0], this.yCoords[0]);
 
       for(int index = 1; index < this.tileCount * 176646557; ++index) {
@@ -210,7 +210,7 @@ public class SceneObjectGroup {
 
             while (iterator.hasNext()) {
                ScriptOwner owner = (ScriptOwner)iterator.next();
-               world.placeEntry(owner.x, owner.y, owner.level, new ScriptOps2(owner), (byte)-81);
+               world.placeEntry(owner.minX, owner.minY, owner.plane, new ScriptOps2(owner), (byte)-81);
             }
 
          }
@@ -219,8 +219,8 @@ public class SceneObjectGroup {
 
    void buildEntries(World world) {
       this.entries = new LinkedList();
-      CollisionMap collisionMap = client.ia.getCollisionMap((byte)120);
-      TileCoord origin = client.ia.getOrigin(911064431);
+      CollisionMap collisionMap = client.worldView.getCollisionMap((byte)120);
+      TileCoord origin = client.worldView.getBase(911064431);
       TileCoord current = new TileCoord(ViewportUtil.mapIndex * 1240320687, this.xCoords[0], this.yCoords[0]);
 
       for(int index = 1; index < this.tileCount * 176646557; ++index) {
@@ -303,7 +303,7 @@ public class SceneObjectGroup {
                   }
 
                   ScriptOwner owner = (ScriptOwner)iterator.next();
-                  world.placeEntry(owner.x, owner.y, owner.level, new ScriptOps2(owner), (byte)-37);
+                  world.placeEntry(owner.minX, owner.minY, owner.plane, new ScriptOps2(owner), (byte)-37);
                }
 
             }
@@ -324,8 +324,8 @@ public class SceneObjectGroup {
    void buildEntriesWithFlags(World world, byte check) {
       try {
          this.entries = new LinkedList();
-         CollisionMap collisionMap = client.ia.getCollisionMap((byte)34);
-         TileCoord origin = client.ia.getOrigin(1079991951);
+         CollisionMap collisionMap = client.worldView.getCollisionMap((byte)34);
+         TileCoord origin = client.worldView.getBase(1079991951);
          TileCoord current = new TileCoord(ViewportUtil.mapIndex * 1240320687, this.xCoords[0], this.yCoords[0]);
 
          int index = 1;

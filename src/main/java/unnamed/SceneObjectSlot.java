@@ -20,7 +20,7 @@ public final class SceneObjectSlot {
 	 */
 	boolean areModelsLoaded() {
 		if (914158667 * regionId >= 0) {
-			ModelType model = RegionLoader.sharedCache.getModel(914158667 * regionId, (byte) 82);
+			ActionDef model = RegionLoader.sharedCache.getDefinitionChecked(914158667 * regionId, (byte) 82);
 			boolean loaded = model.allSubModelsChecked(911882366);
 			if (this.modelIds == null) {
 				// Looked up once and cached. None of the clearing methods reset modelIds, so the
@@ -78,20 +78,20 @@ public final class SceneObjectSlot {
 		if (!spawned) {
 			spawned = true;
 			if (regionId * 914158667 >= 0) {
-				primaryEntity = new Npc(client.worldManager.getActiveScene((byte) -44), ENTITY_SIZE);
+				primaryEntity = new Npc(client.worldView.getScene((byte) -44), ENTITY_SIZE);
 				primaryEntity.spawnLevel = 141701679 * level;
-				primaryEntity.syncTime = client.gameCycle * 1315780697;
-				primaryEntity.setDefinition(RegionLoader.sharedCache.getModel(914158667 * regionId, (byte) 59), 1738277642);
+				primaryEntity.syncTime = client.cycle * 1315780697;
+				primaryEntity.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(914158667 * regionId, (byte) 59), 1738277642);
 				primaryEntity.setBaseSize(primaryEntity.definition.widthMultiplier * 1528825389, (byte) -124);
 				primaryEntity.moveSpeed = -1473010295 * (-63450791 * primaryEntity.definition.scaleY << 3);
 				// Every new entity advances the shared SceneLoader.defaultSeed, so uids depend on
 				// creation order across all slots.
 				primaryEntity.uid = ((SceneLoader.defaultSeed += 1126480007) * 1798737207 - 1) * 362172267;
 			} else {
-				secondaryEntity = new Widget(client.worldManager.getActiveScene((byte) 77), ENTITY_SIZE);
+				secondaryEntity = new Widget(client.worldView.getScene((byte) 77), ENTITY_SIZE);
 				secondaryEntity.readUpdate(ToggleState.cachedBuffer, (byte) 41);
 				secondaryEntity.spawnLevel = 141701679 * level;
-				secondaryEntity.syncTime = 1315780697 * client.gameCycle;
+				secondaryEntity.syncTime = 1315780697 * client.cycle;
 				secondaryEntity.uid = ((SceneLoader.defaultSeed += 1126480007) * 1798737207 - 1) * 362172267;
 			}
 		}
@@ -170,18 +170,18 @@ public final class SceneObjectSlot {
 						while (true) {
 						}
 					}
-					primaryEntity = new Npc(client.worldManager.getActiveScene((byte) 108), ENTITY_SIZE);
+					primaryEntity = new Npc(client.worldView.getScene((byte) 108), ENTITY_SIZE);
 					primaryEntity.spawnLevel = 141701679 * level;
-					primaryEntity.syncTime = client.gameCycle * 1315780697;
-					primaryEntity.setDefinition(RegionLoader.sharedCache.getModel(914158667 * regionId, (byte) 113), 2091756234);
+					primaryEntity.syncTime = client.cycle * 1315780697;
+					primaryEntity.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(914158667 * regionId, (byte) 113), 2091756234);
 					primaryEntity.setBaseSize(primaryEntity.definition.widthMultiplier * 1528825389, (byte) -61);
 					primaryEntity.moveSpeed = -1473010295 * (-63450791 * primaryEntity.definition.scaleY << 3);
 					primaryEntity.uid = ((SceneLoader.defaultSeed += 1126480007) * 1798737207 - 1) * 362172267;
 				} else {
-					secondaryEntity = new Widget(client.worldManager.getActiveScene((byte) -32), ENTITY_SIZE);
+					secondaryEntity = new Widget(client.worldView.getScene((byte) -32), ENTITY_SIZE);
 					secondaryEntity.readUpdate(ToggleState.cachedBuffer, (byte) 26);
 					secondaryEntity.spawnLevel = 141701679 * level;
-					secondaryEntity.syncTime = 1315780697 * client.gameCycle;
+					secondaryEntity.syncTime = 1315780697 * client.cycle;
 					secondaryEntity.uid = ((SceneLoader.defaultSeed += 1126480007) * 1798737207 - 1) * 362172267;
 				}
 			}
@@ -217,7 +217,7 @@ public final class SceneObjectSlot {
 
 	boolean hasModelsLoaded() {
 		if (914158667 * regionId >= 0) {
-			ModelType model = RegionLoader.sharedCache.getModel(914158667 * regionId, (byte) 118);
+			ActionDef model = RegionLoader.sharedCache.getDefinitionChecked(914158667 * regionId, (byte) 118);
 			boolean loaded = model.allSubModelsChecked(-82077139);
 			if (this.modelIds == null) {
 				this.modelIds = ScriptOps8.config.forId(-1556482563 * model.rotationUnits, -1329817452).getIds(1623494023);
@@ -239,7 +239,7 @@ public final class SceneObjectSlot {
 	boolean checkModelsLoaded(int i) {
 		try {
 			if (914158667 * regionId >= 0) {
-				ModelType model = RegionLoader.sharedCache.getModel(914158667 * regionId, (byte) 34);
+				ActionDef model = RegionLoader.sharedCache.getDefinitionChecked(914158667 * regionId, (byte) 34);
 				boolean loaded = model.allSubModelsChecked(494512324);
 				if (this.modelIds == null) {
 					if (i != -1803142971) {
@@ -299,7 +299,7 @@ public final class SceneObjectSlot {
 	static final void pushArrayLength(ScriptState state, int mode) {
 		try {
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			NamedDefinition definition = AbstractRenderer4.defaultDevice.get(id, (byte) 96);
+			NamedDefinition definition = AbstractRenderer4.defaultDevice.getDefinitionStrict(id, (byte) 96);
 			if (null == definition.flags) {
 				if (mode <= 1300944299) {
 					return;

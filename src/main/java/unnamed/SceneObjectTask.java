@@ -15,7 +15,7 @@ public class SceneObjectTask extends Task {
 		// rateParam feeds the X offset and spreadParam feeds the Z offset.
 		client.stateOffsetX = -2074905807 * rateParam;
 		client.stateOffsetZ = -892111563 * spreadParam;
-		client.stateMask = 534547203;
+		client.cameraTargetPath = 534547203;
 		client.stateSize = sizeParam * -1878169733;
 		AccessLevel.tickValue = -1999580613;
 		AudioResampler.updateCamera((byte) 9);
@@ -32,7 +32,7 @@ public class SceneObjectTask extends Task {
 			client.stateCount = 0;
 			client.stateOffsetX = -2074905807 * rateParam;
 			client.stateOffsetZ = -892111563 * spreadParam;
-			client.stateMask = 534547203;
+			client.cameraTargetPath = 534547203;
 			client.stateSize = sizeParam * -1878169733;
 			AccessLevel.tickValue = -1999580613;
 			AudioResampler.updateCamera((byte) 9);

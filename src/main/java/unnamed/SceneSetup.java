@@ -71,12 +71,12 @@ public class SceneSetup extends Task
 					return;
 				}
 
-				if(client.currentMap * 809774429 != -1) {
+				if(client.rootInterface * 809774429 != -1) {
 					if(guard >= 1136870495) {
 						while(true) {}
 					}
 
-					ReflectionCheck.clearFlag(client.currentMap * 809774429, (short)16117);
+					ReflectionCheck.clearFlag(client.rootInterface * 809774429, (short)16117);
 				}
 
 				for(Action action = (Action)client.pendingActions.first((byte)54); action != null; action = (Action)client.pendingActions.next(1597281685)) {
@@ -103,27 +103,27 @@ public class SceneSetup extends Task
 					ActionNotifier.notifyLinkedEntities(action, true, false, (byte)1);
 				}
 
-				client.currentMap = -1938001653;
+				client.rootInterface = -1938001653;
 				// The table is replaced with a new one rather than emptied in place.
 				client.pendingActions = new NodeTable(8);
 				Calendars.reset((byte) -69);
-				client.currentMap = MapDefaults.current.id * -830796209;
+				client.rootInterface = MapDefaults.current.id * -830796209;
 				ClientStateSender.sendClientState(false, (byte)23);
 				MathUtils.enableAllSlots((byte)101);
-				MapLoader.load(client.currentMap * 809774429, null, 1571465004);
+				MapLoader.load(client.rootInterface * 809774429, null, 1571465004);
 			}
 
 			HardReferenceWrapper.clearNames((byte) -9);
 			PacketState.sendPendingWorldPacket = false;
 			ErrorHandler.reset((byte) 10);
 			client.loadingStage = 2102342137;
-			CursorManager.setCursor(client.cursor * -1323345867, 105564602);
+			CursorManager.setCursor(client.defaultCursor * -1323345867, 105564602);
 			ViewportMouseBuffer.localEntity = new Widget(null);
 			// The entity is placed at the world centre at 512 units per tile, while its path start
 			// is in tiles. For example, width 104 gives x 26624 and path tile 52.
-			ViewportMouseBuffer.localEntity.setPosition((float)(client.world.getWidth(-704718803) * 512 / 2), 0.0F, (float)(client.world.getLength((byte) -84) * 512 / 2));
-			ViewportMouseBuffer.localEntity.pathX[0] = client.world.getWidth(-1079186131) / 2;
-			ViewportMouseBuffer.localEntity.pathZ[0] = client.world.getLength((byte) -108) / 2;
+			ViewportMouseBuffer.localEntity.setPosition((float)(client.worldView.getSizeX(-704718803) * 512 / 2), 0.0F, (float)(client.worldView.getSizeY((byte) -84) * 512 / 2));
+			ViewportMouseBuffer.localEntity.pathX[0] = client.worldView.getSizeX(-1079186131) / 2;
+			ViewportMouseBuffer.localEntity.pathZ[0] = client.worldView.getSizeY((byte) -108) / 2;
 			Walker.focusZ = 0;
 			CameraFocus.focusX = 0;
 			// Only in this state is the camera focus taken from the start tile. Otherwise the
@@ -137,7 +137,7 @@ public class SceneSetup extends Task
 				CameraControl.resetCamera((byte)9);
 			}
 
-			client.world.getMap(978712564).refresh(-950186318);
+			client.worldView.getMap(978712564).refresh(-950186318);
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aah.ek(").append(')').toString());
 		}

@@ -173,19 +173,19 @@ public class SceneState {
 
     /**
      * Blends from toward to. Lighting and scale are lerped directly, so progress 0.25 between
-     * diffuse 0.5 and 1.5 gives 0.75. Frame and tint go through Client.interpolate with progress
+     * diffuse 0.5 and 1.5 gives 0.75. Frame and tint go through client.interpolate with progress
      * scaled to 0..255. Rotation is lerped and then truncated toward zero by the int cast.
      */
     void interpolate(RenderContext context, SceneState from, SceneState to, float progress, int guard) {
         try {
-            this.frame = Client.interpolate(from.frame * 1245459027, to.frame * 1245459027, progress * 255.0F, 1822495496) * 333636059;
+            this.frame = client.interpolate(from.frame * 1245459027, to.frame * 1245459027, progress * 255.0F, 1822495496) * 333636059;
             this.diffuse = progress * (to.diffuse - from.diffuse) + from.diffuse;
             this.specular = progress * (to.specular - from.specular) + from.specular;
             this.ambient = progress * (to.ambient - from.ambient) + from.ambient;
             this.scaleZ = (to.scaleZ - from.scaleZ) * progress + from.scaleZ;
             this.scaleX = from.scaleX + progress * (to.scaleX - from.scaleX);
             this.scaleY = progress * (to.scaleY - from.scaleY) + from.scaleY;
-            this.tint = Client.interpolate(1739315581 * from.tint, to.tint * 1739315581, progress * 255.0F, 1648128730) * 621422549;
+            this.tint = client.interpolate(1739315581 * from.tint, to.tint * 1739315581, progress * 255.0F, 1648128730) * 621422549;
             this.rotation = 2109674779 * (int) (progress * (to.rotation * -1224852205 - -1224852205 * from.rotation) + -1224852205 * from.rotation);
             // Material and model are only touched when the endpoints differ. When they match, this
             // state keeps whatever it held before, which need not be from's value.
@@ -387,14 +387,14 @@ public class SceneState {
     }
 
     void interpolateNoCheck(RenderContext context, SceneState from, SceneState to, float progress) {
-        this.frame = Client.interpolate(from.frame * 1245459027, to.frame * 1245459027, progress * 255.0F, 1464576947) * 333636059;
+        this.frame = client.interpolate(from.frame * 1245459027, to.frame * 1245459027, progress * 255.0F, 1464576947) * 333636059;
         this.diffuse = progress * (to.diffuse - from.diffuse) + from.diffuse;
         this.specular = progress * (to.specular - from.specular) + from.specular;
         this.ambient = progress * (to.ambient - from.ambient) + from.ambient;
         this.scaleZ = (to.scaleZ - from.scaleZ) * progress + from.scaleZ;
         this.scaleX = from.scaleX + progress * (to.scaleX - from.scaleX);
         this.scaleY = progress * (to.scaleY - from.scaleY) + from.scaleY;
-        this.tint = Client.interpolate(1739315581 * from.tint, to.tint * 1739315581, progress * 255.0F, 1963158125) * 621422549;
+        this.tint = client.interpolate(1739315581 * from.tint, to.tint * 1739315581, progress * 255.0F, 1963158125) * 621422549;
         this.rotation = 2109674779 * (int) (progress * (to.rotation * -1224852205 - -1224852205 * from.rotation) + -1224852205 * from.rotation);
         if (from.material != to.material) {
             this.material = context.interpolateMaterial(from.material, to.material, progress, this.material);
@@ -819,10 +819,10 @@ public class SceneState {
             // message.length(), so "hello" is sent with 6. One byte holds at most 255, so only
             // messages up to 254 chars fit that prefix.
             String message = (String) script.objectStack[(script.objectStackSize -= 1599811297) * 800494881];
-            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind68, client.connection.cipher, -1396363499);
+            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind68, client.io.cipher, -1396363499);
             packet.buffer.writeByte(message.length() + 1, 461195616);
             packet.buffer.writeCString(message, -458804264);
-            client.connection.send(packet, (byte) -3);
+            client.io.send(packet, (byte) -3);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qy.sj(" + ')');
         }

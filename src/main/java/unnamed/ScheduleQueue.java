@@ -323,7 +323,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				// The file is loaded only if none is pending. When loading fails, the call returns
 				// false and the pending inputs stay set.
 				if (TaskRunner.pendingFile == null) {
-					TaskRunner.pendingFile = SoundSample.load(ArrayUtil.pendingArchive, NodeIterator.counter * 1603348885, WidgetVisibility.option * 1843410117);
+					TaskRunner.pendingFile = SoundSample.load(ArrayUtil.pendingArchive, NodeIterator.pendingGroup * 1603348885, WidgetVisibility.option * 1843410117);
 					if (TaskRunner.pendingFile == null) {
 						if (guard != 916864157) {
 							throw new IllegalStateException();

@@ -59,9 +59,9 @@ public class ScriptExecutor {
 			// Sends only when a target entry exists, is not closed, is ready and guard is below
 			// the threshold. Otherwise nothing is sent.
 			if (FrameState.targetEntry != null && !FrameState.targetEntry.isClosed((byte) -60) && guard < -1058860601 && FrameState.targetEntry.isReady(-1881298093)) {
-				OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.packetWriter.cipher, 1983694603);
+				OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.io.cipher, 1983694603);
 				packet.buffer.writeValue(FrameState.targetEntry.id * 548257989, -269794676);
-				client.packetWriter.send(packet, (byte) -17);
+				client.io.send(packet, (byte) -17);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "kq.ap()");
@@ -100,7 +100,7 @@ public class ScriptExecutor {
 					throw new RuntimeException("");
 				}
 			} else {
-				ModelType modelType = EnumTable.sharedCache.lookup(-370729385 * node.modelId, (byte) 114);
+				ActionDef modelType = EnumTable.sharedCache.lookup(-370729385 * node.modelId, (byte) 114);
 				// The snapshot is created on the first write and reused after that.
 				if (null == node.collisionMap) {
 					if (guard <= 1423349972) {

@@ -69,7 +69,7 @@ public class ScriptHelpers {
 			RandomAccessStream versionFile = null;
 
 			try {
-				versionFile = PreferenceStore.openPreferenceFile("2", client.profile.name,
+				versionFile = PreferenceStore.openPreferenceFile("2", client.gameMode.name,
 						false, -645013029);
 				byte[] versionData = new byte[(int) versionFile
 						.fileLength(-568687028)];
@@ -127,7 +127,7 @@ public class ScriptHelpers {
 		try {
 			int key = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// The pop and push cancel out, so the value replaces the key in the same slot.
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.current.values
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.values
 					.getValue(key, 1850152908);
 		} catch (RuntimeException exc) {
 			throw ErrorWrapper.wrapException(exc, "ai.aqr("
@@ -165,10 +165,10 @@ public class ScriptHelpers {
 			// the 2-byte id and the encoded data; moving this line changes the sent length.
 			int start = packet.buffer.position * -469647615;
 			packet.buffer.writeByte(0, 660893684);
-			packet.buffer.writeShort(-206244001 * state.activeEntry.id,
+			packet.buffer.writeShort(-206244001 * state.activeIndex.cacheKey,
 					-240510473);
-			state.activeEntry.encoder.encode(packet.buffer,
-					state.activeEntry.data, -536839557);
+			state.activeIndex.dataBlock.encode(packet.buffer,
+					state.activeIndex.offsets, -536839557);
 			// fills in the size byte written before the payload
 			packet.buffer.writeLengthByte(
 					packet.buffer.position * -469647615 - start, 1831425909);
@@ -230,7 +230,7 @@ public class ScriptHelpers {
 
 	public static void refreshModelType(int id, int guard) {
 		try {
-			ModelType modelType = SceneConstants.lookupKeyed(20,
+			ActionDef modelType = SceneConstants.lookupKeyed(20,
 					id);
 			modelType.refresh((byte) 105);
 		} catch (RuntimeException exc) {

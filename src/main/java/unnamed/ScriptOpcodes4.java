@@ -58,7 +58,7 @@ public class ScriptOpcodes4 {
    static final void opIsWidgetVisible(ScriptState state, int guard) {
       try {
          Npc npc = (Npc)state.target;
-         ModelType definition = npc.definition;
+         ActionDef definition = npc.definition;
          // With sub-models, guard must exceed -1983816413 or the method never returns.
          if(definition.allSubModels != null) {
             if(guard <= -1983816413) {

@@ -64,7 +64,7 @@ public class ScriptOps {
 			// The first pop takes the widget id and the second write reuses that same slot, so the
 			// stack depth is unchanged: one int in, one int out.
 			WidgetNode node = OpcodeMapper.getNode(frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725], (short) -20839);
-			frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = client.getSettings(node).getFlags((byte) 105);
+			frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = client.getWidgetFlags(node).getFlags((byte) 105);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "jt.sn()");
 		}
@@ -135,11 +135,11 @@ public class ScriptOps {
 					// keys; the header before this point stays plain.
 					int encryptStart = outboundPacket.buffer.position * -469647615;
 					outboundPacket.buffer.writeString(client.authToken, 1376366451);
-					outboundPacket.buffer.writeShort(client.worldId * 2063494359, -240510473);
-					outboundPacket.buffer.writeLong(4280285121117691967L * client.sessionKey);
+					outboundPacket.buffer.writeShort(client.buildNumber * 2063494359, -240510473);
+					outboundPacket.buffer.writeLong(4280285121117691967L * client.currentTime);
 					outboundPacket.buffer.writeString(ClientFlags.machineId, -241148620);
 					outboundPacket.buffer.writeByte(BuildFlags.current.getId(-1582107432), -1028410588);
-					outboundPacket.buffer.writeByte(client.gameType.id * 208769109, -1783631293);
+					outboundPacket.buffer.writeByte(client.gameMode.id * 208769109, -1783631293);
 					Serializer.write(outboundPacket.buffer, -2070799342);
 					String token = client.optionalToken;
 

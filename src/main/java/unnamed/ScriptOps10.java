@@ -63,13 +63,13 @@ public class ScriptOps10 {
     static final void getInventoryCount(ScriptState state, byte guard) {
         try {
             int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            if(2 == -14499925 * client.inventoryState && index >= 0) {
+            if(2 == -14499925 * client.listState && index >= 0) {
                 if(guard != 57) {
                     do {
                     } while(true);
                 }
 
-                if(index < -632496377 * client.inventorySize) {
+                if(index < -632496377 * client.contactCount) {
                     state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1542908193 * client.inventorySlots[index].count;
                     return;
                 }

@@ -154,8 +154,8 @@ public class ScriptOps6
 		try {
 			// This and FileCache.version get fixed values whatever the arguments are.
 			AudioConstants.state = 1710526947;
-			ArrayUtil.source = archive;
-			NodeIterator.counter = arrayIndex * 1275189693;
+			ArrayUtil.pendingArchive = archive;
+			NodeIterator.pendingGroup = arrayIndex * 1275189693;
 			WidgetVisibility.mode = state * 2020682253;
 			PlayerUpdater2.target = null;
 			MovementChecker.mapFlagsX = mapFlagsX * 1089493945;
@@ -349,7 +349,7 @@ public class ScriptOps6
 			// Stays true only while every slot has no target and its turn update succeeds; any
 			// real target keeps both arrays.
 			boolean allResolved = true;
-			TileCoord tile = client.regionProvider.getRegion(269504525);
+			TileCoord tile = client.worldView.getBase(269504525);
 	
 			for (int i = 0; i < target.hiddenMask.length; i++) {
 				if (s >= 255) {

@@ -63,7 +63,7 @@ public class ScriptOps9 {
     */
    static final void sendChatName(ScriptState state, byte flag) {
       String s = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
-      if (15 == -656181571 * client.loginState && !Status.isConnected(1001425772)) {
+      if (15 == -656181571 * client.gameState && !Status.isConnected(1001425772)) {
          if (s.length() > 20) {
             if (flag != 14) {
                while (true) {}
@@ -71,14 +71,14 @@ public class ScriptOps9 {
             client.loginStatus = -4;
          } else {
             client.loginStatus = -1;
-            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind12, client.chatConnection.cipher, -1065904151);
+            OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind12, client.io.cipher, -1065904151);
             packet.buffer.writeByte(0, -2092613469);
             // Position is taken after the leading zero byte, so the size byte counts only the
             // string written after it.
             int i = -469647615 * packet.buffer.position;
             packet.buffer.writeCString(s, -647683497);
             packet.buffer.writeLengthByte(-469647615 * packet.buffer.position - i, 1831425909);
-            client.chatConnection.send(packet, (byte) 35);
+            client.io.send(packet, (byte) 35);
          }
       } else {
          client.loginStatus = -5;

@@ -34,6 +34,9 @@ public class ScriptState {
 	int[][] arrays = new int[5][5000];
 	int[] arrayLengths = new int[5];
 
+	// The table row that the value-writing ops fill in and then send.
+	CacheIndex activeIndex;
+
 	boolean useSecondary;
 	SceneRef primaryRef = new SceneRef();
 	SceneRef secondaryRef = new SceneRef();

@@ -20,7 +20,7 @@ public class ScriptStateHelper {
 	 */
 	static boolean hasActiveState(WidgetNode node, int check) {
 		try {
-			ModelFlags flags = client.getModelFlags(node);
+			ModelFlags flags = client.getWidgetFlags(node);
 			if(flags.getKindValue(1178888988) > 0) {
 				if(check == 58971214) {
 					throw new IllegalStateException();

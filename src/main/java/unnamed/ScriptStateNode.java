@@ -8,15 +8,15 @@ public class ScriptStateNode extends StateBase {
 
 
 	@Override
-	int getInitialState() {
+	int getPosition() {
 		return 1;
 	}
 	@Override
-	void setIndex(int index) {
+	void setValue(int index) {
 		stateValue = index * -1472532929;
 	}
 	@Override
-	int getDefaultState(int guard) {
+	int nextValue(int guard) {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
@@ -24,7 +24,7 @@ public class ScriptStateNode extends StateBase {
 		}
 	}
 	@Override
-	void setCounter(int value) {
+	void writeValue(int value) {
 		stateValue = value * -1472532929;
 	}
 
@@ -36,10 +36,10 @@ public class ScriptStateNode extends StateBase {
 		if (runtime.getStatus(1830373224) != Status.ACTIVE) {
 			stateValue = modeOne * -1472532929;
 		}
-		// Any decoded value other than 0 or 1 is replaced by getDefaultState(), which always
+		// Any decoded value other than 0 or 1 is replaced by nextValue(), which always
 		// returns 1 here, so the state always ends as 0 or 1.
 		if (-1402601025 * stateValue != 0 && -1402601025 * stateValue != 1) {
-			stateValue = getDefaultState(1028314765) * -1472532929;
+			stateValue = nextValue(1028314765) * -1472532929;
 		}
 	}
 	public ScriptStateNode(Config config) {
@@ -52,7 +52,7 @@ public class ScriptStateNode extends StateBase {
 		// Same rule as clampState: force modeOne when not ACTIVE, then reset anything outside 0..1
 		// to 1.
 		if (-1402601025 * stateValue != 0 && -1402601025 * stateValue != 1) {
-			stateValue = getDefaultState(1689646880) * -1472532929;
+			stateValue = nextValue(1689646880) * -1472532929;
 		}
 	}
 	public boolean isActive() {
@@ -75,7 +75,7 @@ public class ScriptStateNode extends StateBase {
 					if (guard >= -405416373) {
 						throw new IllegalStateException();
 					}
-					stateValue = getDefaultState(1978181611) * -1472532929;
+					stateValue = nextValue(1978181611) * -1472532929;
 				}
 			}
 			return;
@@ -96,7 +96,7 @@ public class ScriptStateNode extends StateBase {
 		return stateValue * -1402601025;
 	}
 	@Override
-	public int pickMode(int value, int guard) {
+	public int classify(int value, int guard) {
 		try {
 			// Returns 1 while ACTIVE and 3 otherwise. The value argument does not affect the
 			// result.
@@ -112,7 +112,7 @@ public class ScriptStateNode extends StateBase {
 		}
 	}
 	@Override
-	void setState(int value, int guard) {
+	void emit(int value, int guard) {
 		try {
 			stateValue = -1472532929 * value;
 			return;
@@ -133,7 +133,7 @@ public class ScriptStateNode extends StateBase {
 	}
 
 	@Override
-	int getFallbackState() {
+	int getMode(int guard) {
 		return 1;
 	}
 
@@ -144,7 +144,7 @@ public class ScriptStateNode extends StateBase {
 	 * is passed.
 	 */
 	@Override
-	public int selectMode(int value) {
+	public int peekValue(int value) {
 		if (runtime.getStatus(1830373224) == Status.ACTIVE) {
 			return 1;
 		}
@@ -168,7 +168,7 @@ public class ScriptStateNode extends StateBase {
 	}
 
 	@Override
-	public int resolveMode(int value) {
+	public int advanceBy(int value) {
 		if (runtime.getStatus(1830373224) == Status.ACTIVE) {
 			return 1;
 		}
@@ -176,7 +176,7 @@ public class ScriptStateNode extends StateBase {
 	}
 
 	@Override
-	public int chooseMode(int value) {
+	public int scanValue(int value) {
 		if (runtime.getStatus(1830373224) == Status.ACTIVE) {
 			return 1;
 		}

@@ -539,14 +539,14 @@ public final class ScriptUtil {
 
 		public static String toDecimalString(int val, boolean signed) {
 				// Unsigned requests and negative values use Integer.toString. Only non-negative
-				// signed values go to ConfigHolder2.toRadixString.
+				// signed values go to toRadixString.
 				if (!signed || val < 0)
 						return Integer.toString(val);
-				return ConfigHolder2.toRadixString(val, 10, signed, -1627278722);
+				return toRadixString(val, 10, signed);
 		}public static String toDecimalStringAlt(int val, boolean signed) {
 				if (!signed || val < 0)
 						return Integer.toString(val);
-				return ConfigHolder2.toRadixString(val, 10, signed, -524217970);
+				return toRadixString(val, 10, signed);
 		}
 		/**
 		 * Same rules and results as parseIntRadix.
@@ -1060,7 +1060,7 @@ public final class ScriptUtil {
 			// The script's index is 1-based, so 0 becomes -1 and fails the check below.
 			int index= state.intStack[(state.intStackSize -= -1803142971)*1830323725]-1;
 			if(2 == 893170365*w.modelType) {
-				CacheEntry entry= RegionLoader.sharedCache.getEntry(w.modelId * -370729385,(byte) 76);
+				CacheEntry entry= RegionLoader.sharedCache.getDefinitionChecked(w.modelId * -370729385, (byte) 76);
 				// collisionMap is built from the cache entry on the first write and reused after
 				// that.
 				if(w.collisionMap == null) {
@@ -1093,16 +1093,16 @@ public final class ScriptUtil {
 	static void sendMenuAction(int value,String first,String second,byte check) {
 		try {
 			// With no server connection nothing is sent and nothing is reported.
-			if(client.serverConnection != null) {
+			if(client.io != null) {
 				if(check >= 8) throw new IllegalStateException();
-				OutgoingPacket packet= ResourceCache4.createPacketBuffer(ValueKind.menuActionPacket,client.serverConnection.cipher,-1004835292);
+				OutgoingPacket packet= ResourceCache4.createPacketBuffer(ValueKind.menuActionPacket,client.io.cipher,-1004835292);
 				// Writes go in this order: size byte, second, value, first. Changing the order
 				// changes the packet layout.
 				packet.buffer.writeByte(1 + PlayerSync3.computeStringLength(first,-1993704428) + PlayerSync3.computeStringLength(second,-594831488), -240510473);
 				packet.buffer.writeString(second,1938712812);
 				packet.buffer.writeInt(value,(byte)53);
 				packet.buffer.writeString(first, 847510606);
-				client.serverConnection.queuePacket(packet, (byte) -67);
+				client.io.queuePacket(packet, (byte) -67);
 			}
 
 		} catch(RuntimeException e) {

@@ -391,12 +391,12 @@ public class ScrollbarPainter extends ProgressBar {
                             if (check <= 200187729) {
                                 throw new IllegalStateException();
                             }
-                            if (loc.tileX * -1982699811 < client.region.getSizeX(-1695266840)) {
+                            if (loc.tileX * -1982699811 < client.worldView.getSizeX(-1695266840)) {
                                 if (check <= 200187729) {
                                     while (true) {
                                     }
                                 }
-                                if (loc.tileY * 1799154555 < client.region.getSizeY((byte) -28)) {
+                                if (loc.tileY * 1799154555 < client.worldView.getSizeY((byte) -28)) {
                                     if (check <= 200187729) {
                                         throw new IllegalStateException();
                                     }

@@ -243,10 +243,10 @@ public class SequenceDefinition {
                if (tileY >= 0) {
                   if (guard <= 913756912)
                      throw new IllegalStateException();
-                  if (tileX < client.mapRegion.getSizeX(-1495330965)) {
+                  if (tileX < client.worldView.getSizeX(-1495330965)) {
                      if (guard <= 913756912)
                         throw new IllegalStateException();
-                     if (tileY < client.mapRegion.getSizeY((byte) -47)) {
+                     if (tileY < client.worldView.getSizeY((byte) -47)) {
                         if (guard <= 913756912)
                            throw new IllegalStateException();
                         ConditionRequirement.applyInterfaceState(entry, (byte) -32);

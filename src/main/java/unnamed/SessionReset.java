@@ -47,7 +47,7 @@ public class SessionReset extends Node2 {
 		client.hintCount = 0;
 		client.hintB.clear(-853682285);
 		ScriptCommands.reset((short)30469);
-		client.pendingCount = 0;
+		client.renderCycle = 0;
 		Constants2.variableState.reset(-1765254837);
 		NameRegistry.cachedName = null;
 		WidgetRegistry.textures = null;

@@ -151,7 +151,7 @@ public class ShapeType {
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// Outside the ready state, or when the index is out of range, an empty string is
 			// pushed instead, so the string stack always grows by one.
-			if (client.ready * -14499925 != 0 && index < client.localCount * 1689378151) {
+			if (client.listState * -14499925 != 0 && index < client.entryCount * 1689378151) {
 				if (check != 91805207) {
 					while(true) {
 						;

@@ -4,7 +4,7 @@ package unnamed;
  * Entry holding one unsigned-short amount; every apply method removes the TableCache entry at that
  * amount.
  */
-public class SingleIntEntry extends NodeBase {
+public class SingleIntEntry extends EntityUpdater {
 
     SingleIntEntry(NodeGroup group) {
         try {

@@ -85,7 +85,7 @@ public class SingleValueDef implements ValueSource2 {
 				val = 0;
 			}
 
-			client.counterLimit = (val + 1293048089 * client.counterBase) * -12391031;
+			client.currentCount = (val + 1293048089 * client.baseCount) * -12391031;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iw.agi(" + ')');
 		}

@@ -98,7 +98,7 @@ public class SkillType implements IdentifiedType {
             // The cast truncates; a run longer than about 2.1 seconds wraps to a wrong value.
             int elapsed = (int) (Clock.nanoTime(-230658862) - start);
             renderer.fillRect(0, 0, 100, 100, -16777216, 1538861233);
-            renderer.release(843585762);
+            renderer.dispose(843585762);
             return elapsed;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "wz.k(" + ')');

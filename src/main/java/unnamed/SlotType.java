@@ -36,7 +36,7 @@ public class SlotType {
 		NINTH = new SlotType(3, 9, 4, DataType.FLOAT);
 		TENTH = new SlotType(2, 10, 3, DataType.FLOAT);
 		ELEVENTH = new SlotType(5, 11, 3, DataType.FLOAT);
-		shiftAmount = client.bitLength(16, (byte) 122);
+		shiftAmount = client.ilog(16, (byte) 122);
 	}
 
 	SlotType(int typeId, int slot, int sizeFactor, DataType elementType) {

@@ -158,7 +158,7 @@ public class SoundPlayer {
             scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)
                     * 1830323725
                     - 1]
-                    = client.getSettings
+                    = client.getWidgetFlags
                     (interfacenode).getFlags((byte) -40);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "er.qh(" + ')');

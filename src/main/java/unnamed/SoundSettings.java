@@ -48,7 +48,7 @@ public class SoundSettings {
 	 * True when every loc present on the tile meets its requirement. An empty tile is true.
 	 */
 	static boolean isTileClear(int x, int y, int z) {
-		World world = client.gameScene.getWorld((byte) 14);
+		World world = client.worldView.getScene((byte) 14);
 
 		boolean clear = true;
 
@@ -57,7 +57,7 @@ public class SoundSettings {
 			clear &= AssetLoader.checkRequirement(d1, (byte) -107);
 		}
 
-		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, z, client.activeLevel, 2075085798);
+		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, z, client.objectFilter, 2075085798);
 		if (d2 != null) {
 			clear &= AssetLoader.checkRequirement(d2, (byte) -42);
 		}
@@ -74,7 +74,7 @@ public class SoundSettings {
 	 * Identical to isTileClear. It returns true for an empty tile, despite its name.
 	 */
 	static boolean hasTileObjects(int x, int y, int z) {
-		World world = client.gameScene.getWorld((byte) -74);
+		World world = client.worldView.getScene((byte) -74);
 
 		boolean clear = true;
 
@@ -83,7 +83,7 @@ public class SoundSettings {
 			clear &= AssetLoader.checkRequirement(d1, (byte) -34);
 		}
 
-		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, z, client.activeLevel, 3794006);
+		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, z, client.objectFilter, 3794006);
 		if (d2 != null) {
 			clear &= AssetLoader.checkRequirement(d2, (byte) -28);
 		}
@@ -146,7 +146,7 @@ public class SoundSettings {
 		if (((Widget) Player.localPlayer).index == 1437188723 * lastMapId)
 			return;
 
-		if (client.gameScene.getWorld((byte) -28) == null)
+		if (client.worldView.getScene((byte) -28) == null)
 			return;
 
 		Clock.nextMonotonicTime(-1730772013);
@@ -161,7 +161,7 @@ public class SoundSettings {
 		if (((Widget) Player.localPlayer).index == 1437188723 * lastMapId)
 			return;
 
-		if (client.gameScene.getWorld((byte) 9) == null)
+		if (client.worldView.getScene((byte) 9) == null)
 			return;
 
 		Clock.nextMonotonicTime(51100756);
@@ -174,7 +174,7 @@ public class SoundSettings {
 	 * availability decides.
 	 */
 	static boolean isLocEnabled(Drawable d) {
-		LocDefinition def = client.gameScene
+		LocDefinition def = client.worldView
 				.getDefinitionCache(-2040586412)
 				.getDefinition(d.getId(-2041174573), -1869361686);
 		if (def.modelIndex * 516340991 == -1)
@@ -192,7 +192,7 @@ public class SoundSettings {
 	 * Identical to isLocEnabled.
 	 */
 	static boolean isLocVisible(Drawable d) {
-		LocDefinition def = client.gameScene
+		LocDefinition def = client.worldView
 				.getDefinitionCache(-2040586412)
 				.getDefinition(d.getId(-2041174573), -2064871741);
 		if (def.modelIndex * 516340991 == -1)
@@ -210,7 +210,7 @@ public class SoundSettings {
 	 * Identical to isLocEnabled.
 	 */
 	static boolean isLocAccessible(Drawable d) {
-		LocDefinition def = client.gameScene
+		LocDefinition def = client.worldView
 				.getDefinitionCache(-2040586412)
 				.getDefinition(d.getId(-2041174573), -1301741130);
 		if (def.modelIndex * 516340991 == -1)
@@ -228,7 +228,7 @@ public class SoundSettings {
 	 * Identical to isLocEnabled.
 	 */
 	static boolean isLocReady(Drawable d) {
-		LocDefinition def = client.gameScene
+		LocDefinition def = client.worldView
 				.getDefinitionCache(-2040586412)
 				.getDefinition(d.getId(-2041174573), -1236263300);
 		if (def.modelIndex * 516340991 == -1)
@@ -383,11 +383,11 @@ public class SoundSettings {
 	 */
 	static void drawTileLocs(RenderContext renderer, int x, int y, int plane, int dx, int dy,
 			int colorA, int colorB) {
-		World world = client.gameScene.getWorld((byte) -34);
+		World world = client.worldView.getScene((byte) -34);
 
 		Drawable d1 = (Drawable) world.getPrimaryLoc(x, y, plane, -661759435);
 		if (d1 != null) {
-			LocDefinition def = client.gameScene
+			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
 					.getDefinition(d1.getId(-2041174573), -713132882);
 
@@ -440,9 +440,9 @@ public class SoundSettings {
 			}
 		}
 
-		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, plane, client.activeLevel, 1737196324);
+		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, plane, client.objectFilter, 1737196324);
 		if (null != d2) {
-			LocDefinition def = client.gameScene
+			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
 					.getDefinition(d2.getId(-2041174573), -747203407);
 
@@ -467,7 +467,7 @@ public class SoundSettings {
 
 		Drawable d3 = (Drawable) world.getWallLoc(x, y, plane, 2145744887);
 		if (null != d3) {
-			LocDefinition def = client.gameScene
+			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
 					.getDefinition(d3.getId(-2041174573), -879438376);
 
@@ -483,11 +483,11 @@ public class SoundSettings {
 	 */
 	static void drawTileLocMarkers(RenderContext renderer, int x, int y, int plane, int dx, int dy,
 			int colorA, int colorB) {
-		World world = client.gameScene.getWorld((byte) 3);
+		World world = client.worldView.getScene((byte) 3);
 
 		Drawable d1 = (Drawable) world.getPrimaryLoc(x, y, plane, -1445675355);
 		if (d1 != null) {
-			LocDefinition def = client.gameScene
+			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
 					.getDefinition(d1.getId(-2041174573), -932059458);
 
@@ -534,9 +534,9 @@ public class SoundSettings {
 			}
 		}
 
-		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, plane, client.activeLevel, 124700935);
+		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, plane, client.objectFilter, 124700935);
 		if (null != d2) {
-			LocDefinition def = client.gameScene
+			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
 					.getDefinition(d2.getId(-2041174573), -1686157153);
 
@@ -559,7 +559,7 @@ public class SoundSettings {
 
 		Drawable d3 = (Drawable) world.getWallLoc(x, y, plane, 2146939415);
 		if (null != d3) {
-			LocDefinition def = client.gameScene
+			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
 					.getDefinition(d3.getId(-2041174573), -1444400629);
 
@@ -718,7 +718,7 @@ public class SoundSettings {
 	 */
 	static final void checkAndLoadRegion(WidgetNode node, ScriptState state, short mode) {
 		try {
-			if (client.getRegionLoader(node).isReady((byte) 30)) {
+			if (client.getWidgetFlags(node).isReady((byte) 30)) {
 				if (mode == 168)
 					throw new IllegalStateException();
 				if (null == client.pendingRegion) {
@@ -781,7 +781,7 @@ public class SoundSettings {
 	 */
 	static void drawFloorOverlay(RenderContext renderer, GeneralUtil util, WidgetNode node, int x,
 			int y, int dx, int dy, int index) {
-		EntityDefinition def = ObjectCache3.sharedPool.getEntry(index, 1286255003);
+		EntityDefinition def = ObjectCache3.sharedPool.loadEntry(index, 1286255003);
 		if (null != def && def.drawable && def.isActive(VarContext.active, -1400694110)) {
 			if (def.boundsArray != null) {
 				// The bounds array holds x,y pairs in tiles. Each pair is scaled by 4, offset by
@@ -892,7 +892,7 @@ public class SoundSettings {
 				if (sprite != null)
 					spriteHeight = sprite.getClipX();
 
-				AudioMixer font = DefaultFont.font;
+				BaseFont font = DefaultFont.font;
 				ByteDump metrics = TextUtil.smallMetrics;
 				// Font size 0, or any other value, uses the default font. Size 1 uses the medium
 				// font and size 2 the large font.
@@ -915,7 +915,7 @@ public class SoundSettings {
 	 */
 	static void drawMapElement(RenderContext renderer, GeneralUtil util, WidgetNode node, int x,
 			int y, int dx, int dy, int index) {
-		EntityDefinition def = ObjectCache3.sharedPool.getEntry(index, 1636002086);
+		EntityDefinition def = ObjectCache3.sharedPool.loadEntry(index, 1636002086);
 		if (null != def && def.drawable && def.isActive(VarContext.active, -1194281327)) {
 			if (def.boundsArray != null) {
 				int[] points = new int[def.boundsArray.length];
@@ -1016,7 +1016,7 @@ public class SoundSettings {
 				if (sprite != null)
 					spriteHeight = sprite.getClipX();
 
-				AudioMixer font = DefaultFont.font;
+				BaseFont font = DefaultFont.font;
 				ByteDump metrics = TextUtil.smallMetrics;
 				if (1 == def.fontSize * -770868255) {
 					font = MediumFont.font;
@@ -1046,12 +1046,12 @@ public class SoundSettings {
 		if (!status)
 			return false;
 
-		int width = client.gameScene.getWidth(-969689839);
-		int height = client.gameScene.getHeight((byte) -96);
+		int width = client.worldView.getSizeX(-969689839);
+		int height = client.worldView.getSizeY((byte) -96);
 
-		CollisionMap collision = client.gameScene.getCollisionMap((byte) 118);
+		CollisionMap collision = client.worldView.getCollisionMap((byte) 118);
 
-		World world = client.gameScene.getWorld((byte) -40);
+		World world = client.worldView.getScene((byte) -40);
 
 		int half = width / 2;
 		int startX = 0;
@@ -1113,7 +1113,7 @@ public class SoundSettings {
 			EntityUpdater.renderCache = renderer.createSprite(pixels, 0, size, size, size, -1001080758);
 		}
 
-		client.gameScene.getTextureLoader(450255172).clearPending(-2097282738);
+		client.worldView.getTextureLoader(450255172).clearPending(-2097282738);
 
 		// Light grey with each channel 238 ± 10, chosen at random on every build.
 		int colorA = 0xff000000 | (238 + (int) (Math.random() * 20.0D) - 10 << 16)
@@ -1207,7 +1207,7 @@ public class SoundSettings {
 				// top row, a right column, a bottom row or a left column. Only the first matching
 				// mask is drawn.
 				if (skipOverlays) {
-					CollisionMap2 grid = client.gameScene.getGridAt(minPlane, 1573146391);
+					CollisionMap2 grid = client.worldView.getGridAt(minPlane, 1573146391);
 
 					for (int a = 0; a < half; a++) {
 						for (int b = 0; b < half; b++) {
@@ -1278,7 +1278,7 @@ public class SoundSettings {
 		renderer.setMode(1, 1);
 
 		SpatialSyncActor.enableAllSlots((byte) 10);
-		DefinitionCache2 defCache = client.gameScene.getDefinitionCache(-2040586412);
+		DefinitionCache2 defCache = client.worldView.getDefinitionCache(-2040586412);
 
 		// The icon lists are rebuilt from scratch on every successful build.
 		entryCount = 0;
@@ -1294,7 +1294,7 @@ public class SoundSettings {
 							// secondary, primary, then fallback.
 							Drawable d1 = (Drawable) world.getWallLoc(lvl, tx, ty, 2142607646);
 							if (d1 == null) {
-								d1 = (Drawable) world.getSecondaryLoc(lvl, tx, ty, client.activeLevel,
+								d1 = (Drawable) world.getSecondaryLoc(lvl, tx, ty, client.objectFilter,
 										16924736);
 							}
 
@@ -1331,7 +1331,7 @@ public class SoundSettings {
 										int flagged = 0;
 										if (colorIdx >= 0) {
 											EntityDefinition ed = ObjectCache3.sharedPool
-													.getEntry(colorIdx, 845921457);
+													.loadEntry(colorIdx, 845921457);
 											if (null != ed && ed.enabled)
 												flagged = 1;
 										}
@@ -1343,11 +1343,11 @@ public class SoundSettings {
 										if (flagged != 0) {
 											// The flag grid is indexed relative to its base, so
 											// each lookup subtracts gridBaseX and gridBaseY.
-											int[][] flags = client.gameScene
+											int[][] flags = client.worldView
 													.getGridAt(lvl, 1573146391).flags;
-											int gridBaseX = client.gameScene.getGridAt(lvl, 1573146391).baseX
+											int gridBaseX = client.worldView.getGridAt(lvl, 1573146391).baseX
 													* -1273725007;
-											int gridBaseY = client.gameScene.getGridAt(lvl, 1573146391).baseY
+											int gridBaseY = client.worldView.getGridAt(lvl, 1573146391).baseY
 													* -510692387;
 
 											// Up to 10 random steps. Each step stays inside the
@@ -1404,12 +1404,12 @@ public class SoundSettings {
 				}
 			}
 
-			FrameSet frames = client.gameScene.getFrameSet((short) 256);
+			FrameSet frames = client.worldView.getFrameSet((short) 256);
 			if (null != frames) {
 				// The pool is enlarged only for this scan and shrunk back to 128 below.
 				ObjectCache3.sharedPool.resize(1024, 64, 2025052281);
 
-				TileCoord origin = client.gameScene.getTileCoord(-293732555);
+				TileCoord origin = client.worldView.getBase(-293732555);
 
 				for (int n = 0; n < -767553199 * frames.count; n++) {
 					int packed = frames.offsets[n];
@@ -1425,7 +1425,7 @@ public class SoundSettings {
 							pendingQueue.addLast(new IntNode(n), (byte) -39);
 						else {
 							EntityDefinition ed = ObjectCache3.sharedPool
-									.getEntry(frames.pixels[n], 1200435241);
+									.loadEntry(frames.pixels[n], 1200435241);
 							// An anchor outside the map is kept only when the entry has bounds and
 							// its whole bounds box lies inside the map.
 							if (null != ed.boundsArray) {
@@ -1459,12 +1459,12 @@ public class SoundSettings {
 		if (!status)
 			return false;
 
-		int width = client.gameScene.getWidth(-1393389887);
-		int height = client.gameScene.getHeight((byte) -83);
+		int width = client.worldView.getSizeX(-1393389887);
+		int height = client.worldView.getSizeY((byte) -83);
 
-		CollisionMap collision = client.gameScene.getCollisionMap((byte) 66);
+		CollisionMap collision = client.worldView.getCollisionMap((byte) 66);
 
-		World world = client.gameScene.getWorld((byte) -52);
+		World world = client.worldView.getScene((byte) -52);
 
 		int half = width / 2;
 		int startX = 0;
@@ -1515,7 +1515,7 @@ public class SoundSettings {
 			EntityUpdater.renderCache = renderer.createSprite(pixels, 0, size, size, size, 1683082708);
 		}
 
-		client.gameScene.getTextureLoader(-1718122047).clearPending(-1868566671);
+		client.worldView.getTextureLoader(-1718122047).clearPending(-1868566671);
 
 		int colorA = 0xff000000 | (238 + (int) (Math.random() * 20.0D) - 10 << 16)
 				+ (238 + (int) (Math.random() * 20.0D) - 10 << 8)
@@ -1591,7 +1591,7 @@ public class SoundSettings {
 				}
 
 				if (skipOverlays) {
-					CollisionMap2 grid = client.gameScene.getGridAt(minPlane, 1573146391);
+					CollisionMap2 grid = client.worldView.getGridAt(minPlane, 1573146391);
 
 					for (int a = 0; a < half; a++) {
 						for (int b = 0; b < half; b++) {
@@ -1655,7 +1655,7 @@ public class SoundSettings {
 		renderer.setMode(1, 1);
 
 		SpatialSyncActor.enableAllSlots((byte) 98);
-		DefinitionCache2 defCache = client.gameScene.getDefinitionCache(-2040586412);
+		DefinitionCache2 defCache = client.worldView.getDefinitionCache(-2040586412);
 
 		entryCount = 0;
 		pendingQueue.clear(1297342543);
@@ -1667,7 +1667,7 @@ public class SoundSettings {
 						if (collision.isLevelVisible(minPlane, lvl, tx, ty, 148979701)) {
 							Drawable d1 = (Drawable) world.getWallLoc(lvl, tx, ty, 2146653125);
 							if (d1 == null) {
-								d1 = (Drawable) world.getSecondaryLoc(lvl, tx, ty, client.activeLevel,
+								d1 = (Drawable) world.getSecondaryLoc(lvl, tx, ty, client.objectFilter,
 										1408844923);
 							}
 
@@ -1702,7 +1702,7 @@ public class SoundSettings {
 										int flagged = 0;
 										if (colorIdx >= 0) {
 											EntityDefinition ed = ObjectCache3.sharedPool
-													.getEntry(colorIdx, 1707460710);
+													.loadEntry(colorIdx, 1707460710);
 											if (null != ed && ed.enabled)
 												flagged = 1;
 										}
@@ -1712,11 +1712,11 @@ public class SoundSettings {
 
 										// wander the marker a few random steps around open tiles
 										if (flagged != 0) {
-											int[][] flags = client.gameScene
+											int[][] flags = client.worldView
 													.getGridAt(lvl, 1573146391).flags;
-											int gridBaseX = client.gameScene.getGridAt(lvl, 1573146391).baseX
+											int gridBaseX = client.worldView.getGridAt(lvl, 1573146391).baseX
 													* -1273725007;
-											int gridBaseY = client.gameScene.getGridAt(lvl, 1573146391).baseY
+											int gridBaseY = client.worldView.getGridAt(lvl, 1573146391).baseY
 													* -510692387;
 
 											for (int n = 0; n < 10; n++) {
@@ -1763,11 +1763,11 @@ public class SoundSettings {
 				}
 			}
 
-			FrameSet frames = client.gameScene.getFrameSet((short) 256);
+			FrameSet frames = client.worldView.getFrameSet((short) 256);
 			if (null != frames) {
 				ObjectCache3.sharedPool.resize(1024, 64, 2025052281);
 
-				TileCoord origin = client.gameScene.getTileCoord(1112637720);
+				TileCoord origin = client.worldView.getBase(1112637720);
 
 				for (int n = 0; n < -767553199 * frames.count; n++) {
 					int packed = frames.offsets[n];
@@ -1780,7 +1780,7 @@ public class SoundSettings {
 							pendingQueue.addLast(new IntNode(n), (byte) -63);
 						else {
 							EntityDefinition ed = ObjectCache3.sharedPool
-									.getEntry(frames.pixels[n], 1343225406);
+									.loadEntry(frames.pixels[n], 1343225406);
 							if (null != ed.boundsArray) {
 								if (-799439933 * ed.minX + dx >= 0
 										&& dx + ed.maxX * -1522548207 < width
@@ -1822,7 +1822,7 @@ public class SoundSettings {
 			// States 2 and 5, or a missing image, give a black fill instead of the map.
 			if (2 != pendingCount * -1521479941 && -1521479941 * pendingCount != 5
 					&& null != EntityUpdater.renderCache) {
-				TileCoord origin = client.gameScene.getTileCoord(1047287421);
+				TileCoord origin = client.worldView.getBase(1047287421);
 
 				int cameraX;
 				int cameraZ;
@@ -1831,8 +1831,8 @@ public class SoundSettings {
 				// When tickValue gives 5, the map is centred on the map focus and drawn unrotated
 				// in zoom. Otherwise it follows the local player and the camera.
 				if (-112183565 * AccessLevel.tickValue == 5) {
-					cameraX = -324735373 * client.mapFocusX;
-					cameraZ = client.mapFocusZ * 1331335419;
+					cameraX = -324735373 * client.cameraX;
+					cameraZ = client.cameraZ * 1331335419;
 					angle = (int) -client.cameraYaw & 0x3fff;
 					zoom = 4096;
 				} else {
@@ -1847,7 +1847,7 @@ public class SoundSettings {
 				// counted from the bottom. Example: height 104 and z 6400 give 48 + 416 - 50 =
 				// 414.
 				int centerX = cameraX / 128 + 48;
-				int centerY = 48 + client.gameScene.getHeight((byte) -38) * 4 - cameraZ / 128;
+				int centerY = 48 + client.worldView.getSizeY((byte) -38) * 4 - cameraZ / 128;
 
 				// Shifting the 14-bit angle (0..16383) left by 2 gives the 0..65532 range the
 				// sprite rotation expects.
@@ -1855,7 +1855,7 @@ public class SoundSettings {
 						-1112022365 * node.sizeAsX / 2.0F + y, centerX, centerY, zoom, angle << 2,
 						parent, x, y);
 
-				FrameSet frames = client.gameScene.getFrameSet((short) 256);
+				FrameSet frames = client.worldView.getFrameSet((short) 256);
 				for (IntNode entry = (IntNode) pendingQueue.first((byte) -101); entry != null;
 						entry = (IntNode) pendingQueue.next(1294782437)) {
 					int idx = entry.value * 1665661521;
@@ -1869,7 +1869,7 @@ public class SoundSettings {
 				for (int n = 0; n < 1495153111 * entryCount; n++) {
 					int markX = 2 + 4 * tileYs[n] - cameraX / 128;
 					int markY = 4 * tileXs[n] + 2 - cameraZ / 128;
-					LocDefinition def = client.gameScene.getDefinitionCache(-2040586412)
+					LocDefinition def = client.worldView.getDefinitionCache(-2040586412)
 							.getDefinition(tileTypes[n], -671726762);
 					// A morphing loc is resolved against the current variables. When no morph
 					// applies, or it has no icon, the entry is skipped.
@@ -1935,7 +1935,7 @@ public class SoundSettings {
 	 */
 	static void drawNpcIcons(RenderContext renderer, int cameraX, int cameraZ, WidgetNode node,
 			GeneralUtil parent, int x, int y) {
-		for (int n = 0; n < 2122794505 * client.npcCount; n++) {
+		for (int n = 0; n < 2122794505 * client.localNpcCount; n++) {
 			ObjectNode entry = (ObjectNode) client.npcTable.get(client.npcIndices[n]);
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
@@ -1968,7 +1968,7 @@ public class SoundSettings {
 	 */
 	static void drawNpcDots(RenderContext renderer, int cameraX, int cameraZ, WidgetNode node,
 			GeneralUtil parent, int x, int y) {
-		for (int n = 0; n < 2122794505 * client.npcCount; n++) {
+		for (int n = 0; n < 2122794505 * client.localNpcCount; n++) {
 			ObjectNode entry = (ObjectNode) client.npcTable.get(client.npcIndices[n]);
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
@@ -2042,7 +2042,7 @@ public class SoundSettings {
 	 * pixels are skipped.
 	 */
 	static void drawTitleLabel(WidgetNode node, GeneralUtil util, int x, int y, int dx, int dy,
-			int dz, String text, AudioMixer font, ByteDump resolver, int color) {
+			int dz, String text, BaseFont font, ByteDump resolver, int color) {
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5) {
 			angleIndex = (int) client.cameraYaw & 0x3fff;
@@ -2086,7 +2086,7 @@ public class SoundSettings {
 	 * Identical to drawTitleLabel.
 	 */
 	static void drawNameLabel(WidgetNode node, GeneralUtil util, int x, int y, int dx, int dy,
-			int dz, String text, AudioMixer font, ByteDump resolver, int color) {
+			int dz, String text, BaseFont font, ByteDump resolver, int color) {
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5)
 			angleIndex = (int) client.cameraYaw & 0x3fff;
@@ -2126,7 +2126,7 @@ public class SoundSettings {
 	 * Identical to drawTitleLabel.
 	 */
 	static void drawTextLabel(WidgetNode node, GeneralUtil util, int x, int y, int dx, int dy,
-			int dz, String text, AudioMixer font, ByteDump resolver, int color) {
+			int dz, String text, BaseFont font, ByteDump resolver, int color) {
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5)
 			angleIndex = (int) client.cameraYaw & 0x3fff;
@@ -2251,7 +2251,7 @@ public class SoundSettings {
 				// and flags. It is cleared at the end, so it is used exactly once.
 				ScriptOps9 slotInfo = PlayerSync2.syncInfos[index];
 				Widget player = client.playerList[index] = new Widget(
-						client.gameScene.getWorld((byte) 64));
+						client.worldView.getScene((byte) 64));
 
 				player.serverIndex = 169055453 * index;
 
@@ -2274,7 +2274,7 @@ public class SoundSettings {
 				int px = (packed >> 14) & 255;
 				int py = packed & 255;
 
-				TileCoord origin = client.gameScene.getTileCoord(1198238300);
+				TileCoord origin = client.worldView.getBase(1198238300);
 				// Block coordinate times 64 plus the fine offset, made relative to the scene
 				// origin. Example: px = 50, fineX = 10 gives 3210 minus origin.localX.
 				int x = (px << 6) + fineX - origin.localX * -922054931;
@@ -2289,7 +2289,7 @@ public class SoundSettings {
 				// raises moveStep by one.
 				player.index = player.moveStep = (byte) sector;
 
-				if (client.gameScene.getCollisionMap((byte) 56).isBridge(x, y, (byte) 13)) {
+				if (client.worldView.getCollisionMap((byte) 56).isBridge(x, y, (byte) 13)) {
 					if (flag <= 0)
 						while (true) {
 							;

@@ -312,10 +312,10 @@ public class SoundSlot {
 					if (!Rectangle2.isChatOpen(1772494854)) {
 						if (guard <= 1721818611)
 							throw new IllegalStateException();
-						OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.musicPacket, client.packetWriter.cipher,
+						OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.musicPacket, client.io.cipher,
 								1132231600);
 						packet.buffer.writeInt(-1819662607 * FrameState.pendingTarget, 1119917567);
-						client.packetWriter.send(packet, (byte) -74);
+						client.io.send(packet, (byte) -74);
 						FrameState.pendingTarget = 1087501807;
 					}
 				}

@@ -229,10 +229,10 @@ public class SpatialSyncActor extends MapRenderer {
 
 	public static void enableAllSlots(byte dummy) {
 	   try {
-		  // The bound of 103 is fixed, so client.slotEnabled must hold at least 103 entries or
+		  // The bound of 103 is fixed, so client.pendingFlags must hold at least 103 entries or
 		  // this throws.
 		  for(int i = 0; i < 103; ++i) {
-			 client.slotEnabled[i] = true;
+			 client.pendingFlags[i] = true;
 		  }
 	   } catch (RuntimeException e) {
 		  throw ExceptionWrapper.wrapException(e, "aac.kj(" + ')');
@@ -247,12 +247,12 @@ public class SpatialSyncActor extends MapRenderer {
 		  // the payload is known.
 		  packet.buffer.writeByte(0, 993805830);
 		  // The start is recorded after the placeholder, so the length counts only what follows
-		  // it. For example, the flag byte, the two-byte script id and n argument bytes give 3 +
+		  // it. For example, the flag byte, the two-byte key and n encoded value bytes give 3 +
 		  // n.
 		  int initialPosition = -469647615 * packet.buffer.position;
 		  packet.buffer.writeByte(1, -215394131);
-		  packet.buffer.writeShort(state.frame.scriptId * -206244001, -240510473);
-		  state.frame.arguments.encode(packet.buffer, state.frame.argumentCount, 560746549);
+		  packet.buffer.writeShort(state.activeIndex.cacheKey * -206244001, -240510473);
+		  state.activeIndex.dataBlock.encode(packet.buffer, state.activeIndex.offsets, 560746549);
 		  packet.buffer.writeLengthByte(-469647615 * packet.buffer.position - initialPosition, 1831425909);
 		  panel.enqueueBuffer(packet, (byte)40);
 	   } catch (RuntimeException e) {

@@ -59,14 +59,14 @@ final public class SpawnedLoc extends Node2 {
                     // sine and cosine tables.
                     angle = (int)client.cameraYaw & 16383;
                 } else {
-                    angle = 402258447 * client.minimapAngleOffset + (int)client.cameraYaw & 16383;
+                    angle = 402258447 * client.cameraYawBase + (int)client.cameraYaw & 16383;
                 }
                 int radius = Math.max(entry.boundsWidth * 1967249471 / 2, entry.sizeAsX * -1112022365 / 2) + 10;
                 // Drawn only within a circle of half the larger extent plus 10. With halves 75 and
                 // 50 the radius is 85, so offset (60, 60) gives 7200 <= 7225 and is drawn.
                 if(offsetX * offsetX + offsetY * offsetY <= radius * radius) {
-                    int sin = AngleTable.sine[angle];
-                    int cos = AngleTable.cosine[angle];
+                    int sin = Trig.SIN_TABLE[angle];
+                    int cos = Trig.COS_TABLE[angle];
                     if(CharMapper.tickValue * -112183565 != 5) {
                         if(guard >= -1591223568) {
                             return;
@@ -74,8 +74,8 @@ final public class SpawnedLoc extends Node2 {
 
                         // Zoom scales both factors by 256 / (256 + zoom): zoom 0 leaves them as
                         // they are, zoom 256 halves them.
-                        sin = sin * 256 / (256 + client.minimapZoom * -1295694921);
-                        cos = cos * 256 / (-1295694921 * client.minimapZoom + 256);
+                        sin = sin * 256 / (256 + client.zoomLevel * -1295694921);
+                        cos = cos * 256 / (-1295694921 * client.zoomLevel + 256);
                     }
 
                     // rotate the offset by the current angle around the centre of the entry
@@ -146,7 +146,7 @@ final public class SpawnedLoc extends Node2 {
                 renderPlane = plane + 1;
             }
 
-            World config = client.worldView.getActorConfig((byte) 86);
+            World config = client.worldView.getScene((byte) 86);
             if(config == null) {
                 return;
             }
@@ -330,7 +330,7 @@ final public class SpawnedLoc extends Node2 {
      * Any other value finds no drawable and falls into the reset branch.
      */
     static final void loadAnimState(SpawnedLoc loc) {
-        World config = client.worldView.getActorConfig((byte) -1);
+        World config = client.worldView.getScene((byte) -1);
         if(config == null) {
             return;
         }
@@ -345,7 +345,7 @@ final public class SpawnedLoc extends Node2 {
         }
 
         if(2 == -560852781 * loc.plane) {
-            drawable = (Drawable)config.getSecondaryLoc(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, client.locLookupMode, 741571291);
+            drawable = (Drawable)config.getSecondaryLoc(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, client.objectFilter, 741571291);
         }
 
         if(3 == loc.plane * -560852781) {
@@ -447,7 +447,7 @@ final public class SpawnedLoc extends Node2 {
                 renderPlane = plane + 1;
             }
 
-            World config = client.worldView.getActorConfig((byte) 35);
+            World config = client.worldView.getScene((byte) 35);
             if(config == null) {
                 return;
             }
@@ -475,7 +475,7 @@ final public class SpawnedLoc extends Node2 {
                 renderPlane = plane + 1;
             }
 
-            World config = client.worldView.getActorConfig((byte) -67);
+            World config = client.worldView.getScene((byte) -67);
             if(config == null) {
                 return;
             } else {
@@ -511,7 +511,7 @@ final public class SpawnedLoc extends Node2 {
      */
     static final void dispatchSyncToLoc(int plane, int layer, int x, int y, TimeData target) {
         if (x >= 1 && y >= 1 && x <= client.worldView.getSizeX(-1600379559) - 2 && y <= client.worldView.getSizeY((byte) -116) - 2) {
-            World config = client.worldView.getActorConfig((byte) -15);
+            World config = client.worldView.getScene((byte) -15);
             if (config == null) {
                 return;
             }

@@ -106,7 +106,7 @@ public class SpriteBatch {
 		// The +2 leaves room above the largest index. Example without shifting: keys 100..400 give
 		// range 300 and 302 buckets, indices 0..300.
 		if (depthRange + 2 > bucketCount) {
-			shiftCount = 1 + client.bitLength(depthRange, (byte) 13) - bucketShift;
+			shiftCount = 1 + client.ilog(depthRange, (byte) 13) - bucketShift;
 			bucketLimit = (depthRange >> shiftCount) + 2;
 		} else {
 			shiftCount = 0;
@@ -346,7 +346,7 @@ public class SpriteBatch {
 	 */
 	SpriteBatch(AbstractRenderer5 renderer) {
 		this.bucketCount = 1600;
-		this.bucketShift = client.bitLength(this.bucketCount, (byte) 123);
+		this.bucketShift = client.ilog(this.bucketCount, (byte) 123);
 		this.slotsPerBucket = 64;
 		this.sortKeys = new int[8191];
 		this.bucketSizes = new int[this.bucketCount];

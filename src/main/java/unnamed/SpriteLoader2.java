@@ -916,7 +916,7 @@ public class SpriteLoader2 implements SampleSource {
 			// The target must be an Npc, or the cast throws ClassCastException.
 			Npc npc = (Npc) state.target;
 			boolean castsShadow = false;
-			ModelType definition = npc.definition;
+			ActionDef definition = npc.definition;
 			if (null != definition.subModelIds) {
 				if (guard != -1060418310) {
 					while (true) {
@@ -993,7 +993,7 @@ public class SpriteLoader2 implements SampleSource {
 	static final void pushClientSize(ScriptState state, byte guard) {
 		try {
 			// The viewport is set from the canvas frame before the sizes are written.
-			ArchiveStore.setViewport(0, 0, 1967249471 * client.canvasFrame.width, -1112022365 * client.canvasFrame.height, false, 1774427265);
+			ArchiveStore.setViewport(0, 0, 1967249471 * client.canvasFrame.boundsWidth, -1112022365 * client.canvasFrame.sizeAsX, false, 1774427265);
 			// The width goes into the first slot and the height into the second; callers read them
 			// in that order.
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.clientWidth * 516328747;

@@ -9,7 +9,7 @@ import java.awt.Canvas;
 public class SpriteStateRouter extends StateBase {
 
 	@Override
-	void setCounter(int value) {
+	void writeValue(int value) {
 		stateValue = -1472532929 * value;
 	}
 
@@ -38,7 +38,7 @@ public class SpriteStateRouter extends StateBase {
 				* ParallelSorter.lowTier.level
 				|| -1402601025 * stateValue > -562534315
 				* ParallelSorter.topTier.level) {
-			stateValue = getDefaultState(1319439950) * -1472532929;
+			stateValue = nextValue(1319439950) * -1472532929;
 		}
 	}
 
@@ -47,7 +47,7 @@ public class SpriteStateRouter extends StateBase {
 	 * therefore always lands on the lowest tier.
 	 */
 	@Override
-	int getDefaultState(int guard) {
+	int nextValue(int guard) {
 		try {
 			return -562534315 * ParallelSorter.lowTier.level;
 		} catch (RuntimeException e) {
@@ -56,17 +56,17 @@ public class SpriteStateRouter extends StateBase {
 	}
 
 	@Override
-	int getInitialState() {
+	int getPosition() {
 		return -562534315 * ParallelSorter.lowTier.level;
 	}
 
 	@Override
-	int getFallbackState() {
+	int getMode(int guard) {
 		return -562534315 * ParallelSorter.lowTier.level;
 	}
 
 	@Override
-	public int selectMode(int value) {
+	public int peekValue(int value) {
 		int visibility = runtime.getComponent(-2039802669).getValue((byte) -72);
 		if (visibility < 245) {
 			return 3;
@@ -78,7 +78,7 @@ public class SpriteStateRouter extends StateBase {
 	}
 
 	@Override
-	public int resolveMode(int value) {
+	public int advanceBy(int value) {
 		int visibility = runtime.getComponent(-2055740526).getValue((byte) -110);
 		if (visibility < 245) {
 			return 3;
@@ -90,7 +90,7 @@ public class SpriteStateRouter extends StateBase {
 	}
 
 	@Override
-	public int chooseMode(int value) {
+	public int scanValue(int value) {
 		int visibility = runtime.getComponent(-1901066254).getValue((byte) -66);
 		if (visibility < 245) {
 			return 3;
@@ -128,12 +128,12 @@ public class SpriteStateRouter extends StateBase {
 	}
 
 	@Override
-	void setIndex(int index) {
+	void setValue(int index) {
 		stateValue = -1472532929 * index;
 	}
 
 	@Override
-	void setState(int value, int guard) {
+	void emit(int value, int guard) {
 		try {
 			stateValue = -1472532929 * value;
 			return;
@@ -173,7 +173,7 @@ public class SpriteStateRouter extends StateBase {
 					return;
 				}
 			}
-			stateValue = getDefaultState(1797083187) * -1472532929;
+			stateValue = nextValue(1797083187) * -1472532929;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.g(").append(')').toString());
@@ -200,7 +200,7 @@ public class SpriteStateRouter extends StateBase {
 			// When the flag reads 0, entries are built against the given context and
 			// SceneNode.flush runs after the loop. The other branch draws through the cached font
 			// heading and does not flush.
-			if (ClientRuntime.kind.activeFlags.readFlag((short) 18267) == 0) {
+			if (ClientRuntime.sessionManager.activeFlags.readFlag((short) 18267) == 0) {
 				if (guard <= 15) {
 					return;
 				}
@@ -282,7 +282,7 @@ public class SpriteStateRouter extends StateBase {
 		}
 	}
 	@Override
-	public int pickMode(int value, int guard) {
+	public int classify(int value, int guard) {
 		try {
 			int visibility = runtime.getComponent(-1790348312).getValue((byte) -30);
 			if (visibility < 245) {
@@ -324,7 +324,7 @@ public class SpriteStateRouter extends StateBase {
 				* ParallelSorter.lowTier.level
 				|| -1402601025 * stateValue > -562534315
 				* ParallelSorter.topTier.level) {
-			stateValue = getDefaultState(1493228135) * -1472532929;
+			stateValue = nextValue(1493228135) * -1472532929;
 		}
 	}
 

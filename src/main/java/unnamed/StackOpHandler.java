@@ -133,7 +133,7 @@ public class StackOpHandler implements EntityResolver {
 			// guard nothing is pushed when found.
 			int id = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725];
 
-			if ((Action) client.actionTable.get(id) != null) {
+			if ((Action) client.openInterfaces.get(id) != null) {
 				if (guard > 0) {
 					scriptstate.intStack[(scriptstate.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
 				}

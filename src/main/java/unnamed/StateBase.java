@@ -12,7 +12,7 @@ public abstract class StateBase {
 	protected static final int TYPE_ONE = 1;
 	public static ConfigHolder sharedHolder;
 
-	abstract int getMode();
+	abstract int getMode(int guard);
 
 	StateBase(int initialState, Config source) {
       try {

@@ -130,23 +130,23 @@ public abstract class StateFlags {
                return;
             }
 
-            if (-1 != 809774429 * client.rootInterfaceId) {
+            if (-1 != 809774429 * client.rootInterface) {
                if (token == 1433425125) {
                   return;
                }
 
-               SoundPlayer2.unload(client.rootInterfaceId * 809774429, (short)12024);
+               SoundPlayer2.unload(client.rootInterface * 809774429, (short)12024);
             }
 
             // If an entry is not linked, the walk starts again from the first entry. An empty
             // table after that restart ends the loop.
-            for(Action entry = (Action)client.subInterfaces.first((byte)-2); null != entry; entry = (Action)client.subInterfaces.next(1597281685)) {
+            for(Action entry = (Action)client.openInterfaces.first((byte)-2); null != entry; entry = (Action)client.openInterfaces.next(1597281685)) {
                if (!entry.isLinked(-786001943)) {
                   if (token == 1433425125) {
                      return;
                   }
 
-                  entry = (Action)client.subInterfaces.first((byte)-62);
+                  entry = (Action)client.openInterfaces.first((byte)-62);
                   if (entry == null) {
                      if (token == 1433425125) {
                         throw new IllegalStateException();
@@ -158,15 +158,15 @@ public abstract class StateFlags {
                ClientConnection.notifyLinkedEntities(entry, true, false, (byte)1);
             }
 
-            client.rootInterfaceId = -1938001653;
+            client.rootInterface = -1938001653;
             // A fresh table of 8 replaces the released sub-interfaces before the new root
             // interface is loaded.
-            client.subInterfaces = new HashTable(8);
+            client.openInterfaces = new HashTable(8);
             CalendarUtil.reset((byte)-6);
-            client.rootInterfaceId = -167144285 * GeneralUtils.layout.id;
+            client.rootInterface = -167144285 * GeneralUtils.layout.id;
             SynthTone.refresh(false, (byte)26);
             SpatialSyncActor.update((byte)36);
-            StreamBuffer.load(client.rootInterfaceId * 809774429, (WorldMapLabel)null, 1456528241);
+            StreamBuffer.load(client.rootInterface * 809774429, (WorldMapLabel)null, 1456528241);
          }
 
          // The redraw is requested even when reset is false. The early token returns above skip

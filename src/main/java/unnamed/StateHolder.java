@@ -46,7 +46,7 @@ public class StateHolder {
 	public static ConnectionManager selectPanel(int i) {
 		try {
 			// Chooses client.io or client.altConnection according to the client mode's category.
-			if (SceneryDefinition.isRangedCategory((-656181571 * client.clientMode), 226408960))
+			if (SceneryDefinition.isRangedCategory((-656181571 * client.gameState), 226408960))
 				return client.io;
 			return client.altConnection;
 		} catch (RuntimeException runtimeexception) {

@@ -10,7 +10,7 @@ public class StateSetting extends StateBase {
     public static final int STATE_0 = 0;
 
     @Override
-    int defaultValue() {
+    int getPosition() {
         return 2;
     }
 
@@ -37,14 +37,14 @@ public class StateSetting extends StateBase {
                     }
                 }
             }
-            value = -1472532929 * this.getDefaultValue(1606254038);
+            value = -1472532929 * this.nextValue(1606254038);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afc.g(" + ')');
         }
     }
 
     @Override
-    int getDefaultValue(int guard) {
+    int nextValue(int guard) {
         try {
             return 2;
         } catch (RuntimeException runtimeexception) {
@@ -53,7 +53,7 @@ public class StateSetting extends StateBase {
     }
 
     @Override
-    int getSupportLevel(int level, int guard) {
+    int classify(int level, int guard) {
         try {
             return 1;
         } catch (RuntimeException runtimeexception) {
@@ -62,7 +62,7 @@ public class StateSetting extends StateBase {
     }
 
     @Override
-    void setValue(int newValue, int guard) {
+    void emit(int newValue, int guard) {
         try {
             value = newValue * -1472532929;
         } catch (RuntimeException runtimeexception) {
@@ -79,22 +79,22 @@ public class StateSetting extends StateBase {
     }
 
     @Override
-    void storeValue(int newValue) {
+    void writeValue(int newValue) {
         value = newValue * -1472532929;
     }
 
     @Override
-    int computeSupportLevel(int guard) {
+    int advanceBy(int guard) {
         return 1;
     }
 
     @Override
-    int checkSupportLevel(int guard) {
+    int scanValue(int guard) {
         return 1;
     }
 
     @Override
-    int supportLevel(int guard) {
+    int peekValue(int guard) {
         return 1;
     }
 
@@ -103,7 +103,7 @@ public class StateSetting extends StateBase {
     }
 
     @Override
-    void applyValue(int newValue) {
+    void setValue(int newValue) {
         value = newValue * -1472532929;
     }
 
@@ -116,12 +116,12 @@ public class StateSetting extends StateBase {
             value = -1472532929;
         }
         if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = -1472532929 * this.getDefaultValue(958565239);
+            value = -1472532929 * this.nextValue(958565239);
         }
     }
 
     @Override
-    int computeDefaultValue() {
+    int getMode(int guard) {
         return 2;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Entry holding an optional long and a nullable string; every apply method inserts the pair into a
  * TableCache with the same two trailing arguments.
  */
-public class StringLongEntry extends NodeBase {
+public class StringLongEntry extends EntityUpdater {
 
     StringLongEntry(NodeGroup group) {
         try {

@@ -685,7 +685,7 @@ public class SynthTone {
 
 	static final void sendClientState(boolean flag, byte dummy) {
 		try {
-			CachedDefinition.triggerWidgetAction(client.targetWidgetId * 809774429, -357015995 * client.targetSlot, PriorityEntryList.count * 1349020517, flag, 1512615359);
+			CachedDefinition.triggerWidgetAction(client.rootInterface * 809774429, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, flag, 1512615359);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "oh.jy(" + ')');
 		}

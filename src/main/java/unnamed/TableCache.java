@@ -2714,7 +2714,7 @@ public class TableCache {
                      updateWidgetTree(widget.variants, widget.entityHashBase * 1036543307, (byte)45);
                   }
 
-                  Action action = (Action) client.subInterfaces.get(1036543307 * widget.entityHashBase);
+                  Action action = (Action) client.openInterfaces.get(1036543307 * widget.entityHashBase);
                   if (null != action) {
                      if(guard <= 2) {
                         throw new IllegalStateException();
@@ -2742,7 +2742,7 @@ public class TableCache {
                      widget.animator.setAnimation(714054669 * widget.animationId, (short)18907);
                   }
 
-                  if (widget.animator.advance(2079503743 * client.elapsedCycles, -1886983974)) {
+                  if (widget.animator.advance(2079503743 * client.cycleDelta, -1886983974)) {
                      if(guard <= 2) {
                         while(true) {
                            ;

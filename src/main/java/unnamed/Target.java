@@ -636,10 +636,10 @@ public abstract class Target extends MovableEntity implements DataSource
                                 return;
                             }
 
-                            this.renderCache = EventListener.create(-865391965 * client.loopCycle, true);
+                            this.renderCache = EventListener.create(-865391965 * client.cycle, true);
                         }
                     } else
-                        this.renderCache = EventListener.create(-865391965 * client.loopCycle, true);
+                        this.renderCache = EventListener.create(-865391965 * client.cycle, true);
                 }
 
                 if (null != this.renderCache) {
@@ -701,13 +701,13 @@ public abstract class Target extends MovableEntity implements DataSource
                         }
                     }
 
-                    this.renderCache.update(context, -865391965 * client.loopCycle, mergedParts, mergedNodes, false);
+                    this.renderCache.update(context, -865391965 * client.cycle, mergedParts, mergedNodes, false);
                     // needsRebuild is set each time the cache takes new arrays; this method never
                     // clears it.
                     this.needsRebuild = true;
                 }
             } else if (this.renderCache != null) {
-                this.renderCache.setTimestamp(-865391965 * client.loopCycle);
+                this.renderCache.setTimestamp(-865391965 * client.cycle);
             }
 
             if (null != this.renderCache) {
@@ -2062,7 +2062,7 @@ public abstract class Target extends MovableEntity implements DataSource
                         throw new IllegalStateException();
                     }
 
-                    client.widgetDirty[index] = true;
+                    client.pendingFlags[index] = true;
                 }
                 else {
                     for (int widget = 0; widget < 103; ++widget) {
@@ -2070,7 +2070,7 @@ public abstract class Target extends MovableEntity implements DataSource
                             return;
                         }
 
-                        client.widgetDirty[widget] = true;
+                        client.pendingFlags[widget] = true;
                     }
                 }
                 return;
@@ -2256,7 +2256,7 @@ public abstract class Target extends MovableEntity implements DataSource
         int tileX = (int) transform.translation.x >> 9;
         int tileZ = (int) transform.translation.z >> 9;
         // Tile 0 on either axis is skipped, and size - 1 is the highest index read.
-        if (baseMap != null && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX(-1998091644) - 1 && tileZ <= client.scene.getSizeZ((byte) -87) - 1) {
+        if (baseMap != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-1998091644) - 1 && tileZ <= client.worldView.getSizeY((byte) -87) - 1) {
             SceneTile tile = baseMap.tiles[plane][tileX][tileZ];
             if (tile != null && null != tile.spriteCache) {
                 // The cast expects spriteCache on a tile to be a PathTile; any other type throws
@@ -2346,7 +2346,7 @@ public abstract class Target extends MovableEntity implements DataSource
         Transform transform = this.currentTransform();
         int tileX = (int) transform.translation.x >> 9;
         int tileZ = (int) transform.translation.z >> 9;
-        if (baseMap != null && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX(-655989296) - 1 && tileZ <= client.scene.getSizeZ((byte) -110) - 1) {
+        if (baseMap != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-655989296) - 1 && tileZ <= client.worldView.getSizeY((byte) -110) - 1) {
             SceneTile tile = baseMap.tiles[plane][tileX][tileZ];
             if (tile != null && null != tile.spriteCache) {
                 PathTile pathTile = (PathTile) tile.spriteCache;
@@ -2598,7 +2598,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
 
             if ((null == this.renderCache || this.renderCache.disposed) && (partSources > 0 || nodeSources > 0)) {
-                this.renderCache = EventListener.create(-865391965 * client.loopCycle, true);
+                this.renderCache = EventListener.create(-865391965 * client.cycle, true);
             }
 
             if (null != this.renderCache) {
@@ -2630,11 +2630,11 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
 
-                this.renderCache.update(context, -865391965 * client.loopCycle, mergedParts, mergedNodes, false);
+                this.renderCache.update(context, -865391965 * client.cycle, mergedParts, mergedNodes, false);
                 this.needsRebuild = true;
             }
         } else if (this.renderCache != null) {
-            this.renderCache.setTimestamp(-865391965 * client.loopCycle);
+            this.renderCache.setTimestamp(-865391965 * client.cycle);
         }
 
         if (null != this.renderCache) {
@@ -2676,7 +2676,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
 
             if ((null == this.renderCache || this.renderCache.disposed) && (partSources > 0 || nodeSources > 0)) {
-                this.renderCache = EventListener.create(-865391965 * client.loopCycle, true);
+                this.renderCache = EventListener.create(-865391965 * client.cycle, true);
             }
 
             if (null != this.renderCache) {
@@ -2708,11 +2708,11 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
 
-                this.renderCache.update(context, -865391965 * client.loopCycle, mergedParts, mergedNodes, false);
+                this.renderCache.update(context, -865391965 * client.cycle, mergedParts, mergedNodes, false);
                 this.needsRebuild = true;
             }
         } else if (this.renderCache != null) {
-            this.renderCache.setTimestamp(-865391965 * client.loopCycle);
+            this.renderCache.setTimestamp(-865391965 * client.cycle);
         }
 
         if (null != this.renderCache) {
@@ -3308,7 +3308,7 @@ public abstract class Target extends MovableEntity implements DataSource
                             throw new IllegalStateException();
                         }
 
-                        if (tileX <= client.scene.getSizeX(-836927548) - 1 && tileZ <= client.scene.getSizeZ((byte) -67) - 1) {
+                        if (tileX <= client.worldView.getSizeX(-836927548) - 1 && tileZ <= client.worldView.getSizeY((byte) -67) - 1) {
 
                             if (guard == 2) {
                                 throw new IllegalStateException();
@@ -3528,10 +3528,10 @@ public abstract class Target extends MovableEntity implements DataSource
     public void sendNpcActionA(int index, int left, int top, int right, int bottom, int x, int y) {
         if (!this.isMovingFlag((byte) 1)) {
             if (index != -1) {
-                client.widgetDirty[index] = true;
+                client.pendingFlags[index] = true;
             } else {
                 for (int widget = 0; widget < 103; ++widget) {
-                    client.widgetDirty[widget] = true;
+                    client.pendingFlags[widget] = true;
                 }
             }
             return;
@@ -3545,10 +3545,10 @@ public abstract class Target extends MovableEntity implements DataSource
     public void sendNpcActionB(int index, int left, int top, int right, int bottom, int x, int y) {
         if (!this.isMovingFlag((byte) 1)) {
             if (index != -1) {
-                client.widgetDirty[index] = true;
+                client.pendingFlags[index] = true;
             } else {
                 for (int widget = 0; widget < 103; ++widget) {
-                    client.widgetDirty[widget] = true;
+                    client.pendingFlags[widget] = true;
                 }
             }
             return;

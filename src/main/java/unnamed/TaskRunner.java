@@ -138,7 +138,7 @@ public class TaskRunner {
     
     static void resetClientState(byte guard) {
       try {
-      if (0 == -656181571 * client.logoutMode) {
+      if (0 == -656181571 * client.gameState) {
          if (guard <= 16) {
             while (true) {
             }
@@ -156,11 +156,11 @@ public class TaskRunner {
 
       client.regionLoaded = false;
       SceneLoader.initNodes(-1325023815);
-      client.cameraYawJitter = -350577139 * ((int)(Math.random() * 100.0D) - 50);
-      client.cameraPitchJitter = -1934488865 * ((int)(Math.random() * 110.0D) - 55);
-      client.minimapAngleJitter = 1709291573 * ((int)(Math.random() * 80.0D) - 40);
-      client.minimapZoomJitter = 2053354735 * ((int)(Math.random() * 120.0D) - 60);
-      client.cameraZoomJitter = 1941572103 * ((int)(Math.random() * 30.0D) - 20);
+      client.jitterX = -350577139 * ((int)(Math.random() * 100.0D) - 50);
+      client.jitterY = -1934488865 * ((int)(Math.random() * 110.0D) - 55);
+      client.jitterZ = 1709291573 * ((int)(Math.random() * 80.0D) - 40);
+      client.cameraYawBase = 2053354735 * ((int)(Math.random() * 120.0D) - 60);
+      client.zoomLevel = 1941572103 * ((int)(Math.random() * 30.0D) - 20);
       client.cameraAngle = (int)(Math.random() * 160.0D) - 80 & 16383;
       GameFlags.reset(1012952105);
 
@@ -170,7 +170,7 @@ public class TaskRunner {
 
       Player.localPlayer = null;
 
-      client.entityCount = 0;
+      client.playerCount = 0;
       client.pendingEntityCount = 0;
       client.updateQueue.clear(-853682285);
       client.entityTable.reset(2047272723);
@@ -255,7 +255,7 @@ public class TaskRunner {
             while (true) {
             }
          }
-         client.redrawFlags[index] = true;
+         client.pendingFlags[index] = true;
       }
 
       for (index = 0; index < 6; ++index)
@@ -270,7 +270,7 @@ public class TaskRunner {
       DisplayUtil.palette = palette;
       ScriptCommands2.pendingName = StringDecoder.instance.decode(BuildFlags.textSource, (byte) 102);
       ClientRuntime.sessionManager.apply(ClientRuntime.sessionManager.current, (ClientRuntime.sessionManager.settings.read(1709773568)), 1086918007);
-      client.tickCounter = 0;
+      client.cycle = 0;
       ClientView.refresh(-703938148);
       ObjectDefCache.sendStateUpdate(-132472127);
       BatchedSpriteDrawer.resources = null;
@@ -291,7 +291,7 @@ public class TaskRunner {
 
    static final void pushStoredValue(ScriptState state, int unused) {
       try {
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1931011587 * client.storedValue;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1931011587 * client.publicChatMode;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ag.abu(" + ')');
       }

@@ -16,30 +16,30 @@ public class TeleportHandler implements Callback {
 
 	@Override
 	public void onSelect(int value) {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipher, -1922725095);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.io.cipher, -1922725095);
 		packet.buffer.writeByte(service.hashWithSeed(-958707323), 1178849373);
-		client.connection.send(packet, (byte) -71);
+		client.io.send(packet, (byte) -71);
 	}
 
 	@Override
 	public void onClose() {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipher, 157119370);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.io.cipher, 157119370);
 		packet.buffer.writeByte(service.hashWithSeed(-1455193566), -1159977391);
-		client.connection.send(packet, (byte) 15);
+		client.io.send(packet, (byte) 15);
 	}
 
 	@Override
 	public void onFlush() {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipher, 134152446);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.io.cipher, 134152446);
 		packet.buffer.writeByte(service.hashWithSeed(868345863), -1914488013);
-		client.connection.send(packet, (byte) 61);
+		client.io.send(packet, (byte) 61);
 	}
 
 	@Override
 	public void onOpen() {
-		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.connection.cipher, -347286370);
+		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.io.cipher, -347286370);
 		packet.buffer.writeByte(service.hashWithSeed(-1393172127), -1794847710);
-		client.connection.send(packet, (byte) -54);
+		client.io.send(packet, (byte) -54);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class TeleportHandler implements Callback {
 			if (limit >= -1203337512) {
 				while (true) {}
 			}
-			client.scene.setTiles((byte[][][]) null, 223919574);
+			client.worldView.setTiles((byte[][][]) null, 223919574);
 			AbstractLoader.allocateBuffers(0, -1507240429);
 		} else if (1 == mode) {
 			if (limit >= -1203337512) {
@@ -73,14 +73,14 @@ public class TeleportHandler implements Callback {
 			ViewUtil.fillRegion((byte) 0, -1095616375);
 			AbstractLoader.allocateBuffers(512, -1117115524);
 			// scanInventory runs only once tiles exist after the fill.
-			if (client.scene.getTiles((byte) -8) != null) {
+			if (client.worldView.getScene((byte) -8) != null) {
 				if (limit >= -1203337512) {
 					while (true) {}
 				}
 				ClientHelpers.scanInventory(38985940);
 			}
 		} else {
-			ViewUtil.fillRegion((byte) (-2082105993 * client.pendingCount - 4 & 255), -1095616375);
+			ViewUtil.fillRegion((byte) (-2082105993 * client.renderCycle - 4 & 255), -1095616375);
 			AbstractLoader.allocateBuffers(2, -1090016801);
 		}
 		client.mapCode = ViewportUtil.mapIndex * 193414645;

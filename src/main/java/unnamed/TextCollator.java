@@ -482,23 +482,23 @@ public class TextCollator {
                throw new IllegalStateException();
             }
 
-            IntStringField.sharedSystem.clear(-1624445672);
+            IntStringField.sharedSystem.clearCache(-1624445672);
             GeneralUtil.fileStore.clear((byte)3);
             PunctuationTables.cache.clear(2099604944);
             client.registry.primary(-2040586412).clear(2131653999);
-            RegionLoader.sharedCache.release((byte)45);
+            RegionLoader.sharedCache.invalidateAll((byte)45);
             SceneryDefinition.spriteCache.releaseCaches(746008297);
             WidgetRegistry.cache.reset((short)-315);
             ModelStore.cache.reset((byte)15);
-            ArchiveIndex3.sharedCache.clear((byte)-34);
+            ArchiveIndex3.sharedCache.discardEntries((byte)-34);
             CompressedBlockReader.sharedStream.clear(34160);
             ListNode.cache.clear(1594228955);
             DataType.cache.clear((byte)-69);
             FrameState.uiPanel.clear(-1643907940);
-            ModelLoader2.sharedStream.clear((byte)11);
+            ModelLoader2.sharedStream.purgeEntries((byte)11);
             ScriptOps8.config.clear(-2069808022);
             ArraySorter.activeWl.reset(1044672307);
-            ObjectCache3.sharedPool.reset(-71308260);
+            ObjectCache3.sharedPool.purge(-71308260);
             PathState.cache.clear(1932548551);
             TileLocator.sharedCache.reset((byte)-37);
             EntityDefinition.registry.clear((byte)37);

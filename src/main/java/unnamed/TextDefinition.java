@@ -133,9 +133,9 @@ public class TextDefinition {
      */
     public static void openNewInterface(int trackId, byte guard) {
         try {
-            OutgoingPacket opcode60packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.connection.cipher, -104942236);
+            OutgoingPacket opcode60packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.io.cipher, -104942236);
             opcode60packet.buffer.writeInt(-1, -833317580);
-            client.connection.send(opcode60packet, (byte) -30);
+            client.io.send(opcode60packet, (byte) -30);
             FrameState.currentSound = new SoundPlayer(FrameSet.fileArchive, trackId);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eq.ai(" + ')');

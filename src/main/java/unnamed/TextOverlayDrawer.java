@@ -48,9 +48,9 @@ public class TextOverlayDrawer implements Painter {
 				// The box position is a configured offset plus a value mapped from the box size
 				// and the map offset.
 				int left = (-118303495 * config.offsetX + (config.xMapper.map(-1285841485 * config.width,
-						Client.mapOffsetX * -341598015, (byte) -28)));
+						client.viewportWidth * -341598015, (byte) -28)));
 				int top = (-1604193835 * config.offsetY + (config.yMapper.map(-956386423 * config.height,
-						1051392961 * Client.mapOffsetY, (byte) -111)));
+						1051392961 * client.viewportHeight, (byte) -111)));
 				if (config.bordered) {
 					if (i != 16711680) {
 						return;
@@ -96,9 +96,9 @@ public class TextOverlayDrawer implements Painter {
 		LabelSet text = panel.lookup((config.entryKey * -1598334259), -661265950);
 		if (null != text) {
 			int left = (-118303495 * config.offsetX + (config.xMapper.map(-1285841485 * config.width,
-					Client.mapOffsetX * -341598015, (byte) -53)));
+					client.viewportWidth * -341598015, (byte) -53)));
 			int top = (-1604193835 * config.offsetY + (config.yMapper.map(-956386423 * config.height,
-					1051392961 * Client.mapOffsetY, (byte) -64)));
+					1051392961 * client.viewportHeight, (byte) -64)));
 			if (config.bordered)
 				Cipher.canvas.fillRect(left, top, config.width * -1285841485, config.height * -956386423,
 						599010575 * config.borderColor, 0);
@@ -161,7 +161,7 @@ public class TextOverlayDrawer implements Painter {
 			// Pops one int, converts it, and writes the result back over the next stack slot down,
 			// so the net stack depth drops by one.
 			int value = (state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
-			(state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1]) = (ClientRuntime.current
+			(state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1]) = (ClientRuntime.sessionManager
 					.converter.convert(value, 717711846));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gv.aqv(" + ')');
@@ -174,9 +174,9 @@ public class TextOverlayDrawer implements Painter {
 	static void configureSprite(int i, int scale, int alpha, int unused) {
 		try {
 			NamedNode sprite = ActionDef.lookup(9, i);
-			sprite.refresh(1879395907);
-			sprite.scale = scale * -52267963;
-			sprite.alpha = alpha * 1404801031;
+			sprite.requeueCheck(1879395907);
+			sprite.primaryValue = scale * -52267963;
+			sprite.secondaryValue = alpha * 1404801031;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gv.az(" + ')');
 		}

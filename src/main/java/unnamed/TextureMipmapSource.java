@@ -62,7 +62,7 @@ public class TextureMipmapSource extends ChannelPair {
 
 				// If a level cannot be prepared the build returns null, and the next call tries
 				// again.
-				if(!context.prepareLevel(levelIds[level], PixelFormat.RGBA, 1.0F, size, size, false, 602669998)) {
+				if(!context.prepareLevel(levelIds[level], ShapeType.SHAPE_3_4, 1.0F, size, size, false, 602669998)) {
 					return null;
 				}
 
@@ -132,7 +132,7 @@ public class TextureMipmapSource extends ChannelPair {
 
 				// If a level cannot be prepared the build returns null, and the next call tries
 				// again.
-				if(!context.prepareLevel(levelIds[level], PixelFormat.RGBA, 1.0F, size, size, false, 1366275828)) {
+				if(!context.prepareLevel(levelIds[level], ShapeType.SHAPE_3_4, 1.0F, size, size, false, 1366275828)) {
 					return null;
 				}
 

@@ -264,14 +264,14 @@ public class TileKey {
 	      int index = state.intStack[((state.intStackSize -= -1803142971) * 1830323725)];
 
 	      // Index 0 refers to the pinned slot when one is set
-	      if (809774429 * client.pinnedSlot != -1) {
+	      if (809774429 * client.rootInterface != -1) {
 	        if (index == 0) {
 	          if (x <= 24) {
 	            return;
 	          }
 
 	          state.intStack[((state.intStackSize -= 1803142971) * 1830323725 - 1)] = (
-	            809774429 * client.pinnedSlot);
+	            809774429 * client.rootInterface);
 	          return;
 	        }
 

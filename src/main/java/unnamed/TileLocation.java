@@ -33,7 +33,7 @@ public class TileLocation {
 		try {
 
 			int target = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			int current = ClientRuntime.config.currentEntry.getValue(-1033334988);
+			int current = ClientRuntime.sessionManager.currentEntry.getValue(-1033334988);
 
 			if (target != current) {
 
@@ -50,7 +50,7 @@ public class TileLocation {
 						}
 					}
 
-					if (!ModeCheck.isBlocked(-656181571 * client.audioMode, 2051301609)) {
+					if (!ModeCheck.isBlocked(-656181571 * client.gameState, 2051301609)) {
 
 						if (flag != 2) {
 
@@ -82,7 +82,7 @@ public class TileLocation {
 
 					// The setting is saved even when the audio mode blocked the playback change
 					// above.
-					ClientRuntime.config.setValue(ClientRuntime.config.currentEntry, target, 1569041599);
+					ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.currentEntry, target, 1569041599);
 					FileRef.flush((byte) -13);
 					client.settingsDirty = false;
 				}

@@ -24,7 +24,7 @@ public class TileLocator {
 					throw new IllegalStateException();
 				return null;
 			}
-			TileCoord worldBase = client.mapRegion.getBase(576441024);
+			TileCoord worldBase = client.worldView.getBase(576441024);
 			// Coordinates are made relative to the region base, so a local x of 3205 over a base x
 			// of 3200 gives 5. A negative result means the tile lies before the loaded region.
 			int x = tile.localX * -922054931 - worldBase.localX * -922054931;
@@ -43,10 +43,10 @@ public class TileLocator {
 					}
 					// The upper bounds are the region size, so the scene is only asked for
 					// coordinates inside the loaded area.
-					if (x < client.mapRegion.getSizeX(-801034867)) {
+					if (x < client.worldView.getSizeX(-801034867)) {
 						if (i <= -1581129382)
 							throw new IllegalStateException();
-						if (y < client.mapRegion.getSizeY((byte) -72)) {
+						if (y < client.worldView.getSizeY((byte) -72)) {
 							if (i <= -1581129382)
 								throw new IllegalStateException();
 							// The scan stops at the first matching entry, and later duplicates are
@@ -57,7 +57,7 @@ public class TileLocator {
 										throw new IllegalStateException();
 									// The scene is indexed by region-relative x and y, not by the
 									// tile's own coordinates.
-									return (Turret) client.mapRegion.getScene((byte) -8).getObject(1525954459 * tile.plane, x, y, 1459818607);
+									return (Turret) client.worldView.getScene((byte) -8).getObject(1525954459 * tile.plane, x, y, 1459818607);
 								}
 							}
 						}
@@ -86,14 +86,14 @@ public class TileLocator {
 		DataHolder dataCache = (DataHolder) client.tileDataTable.get(tile.plane * 1525954459 << 28 | 1064945547 * tile.localY << 14 | tile.localX * -922054931);
 		if (null == dataCache)
 			return null;
-		TileCoord worldBase = client.mapRegion.getBase(540554506);
+		TileCoord worldBase = client.worldView.getBase(540554506);
 		int x = tile.localX * -922054931 - worldBase.localX * -922054931;
 		int y = tile.localY * 1064945547 - worldBase.localY * 1064945547;
-		if (x >= 0 && y >= 0 && x < client.mapRegion.getSizeX(-673729617) && y < client.mapRegion.getSizeY((byte) -42)) {
+		if (x >= 0 && y >= 0 && x < client.worldView.getSizeX(-673729617) && y < client.worldView.getSizeY((byte) -42)) {
 			StringPusher stringPusher = (StringPusher) dataCache.data.first((byte) -79);
 			for (; null != stringPusher; stringPusher = (StringPusher) dataCache.data.next(-1534257818)) {
 				if (-139151273 * key == -298523297 * stringPusher.value) {
-					return (Turret) client.mapRegion.getScene((byte) -20).getObject(1525954459 * tile.plane, x, y, 1718030599);
+					return (Turret) client.worldView.getScene((byte) -20).getObject(1525954459 * tile.plane, x, y, 1718030599);
 				}
 			}
 		}

@@ -6,7 +6,7 @@ package unnamed;
 public class TileStateModule extends StateBase {
 
     @Override
-    int getInitialState() {
+    int getPosition() {
         return 0;
     }
 
@@ -14,7 +14,7 @@ public class TileStateModule extends StateBase {
      * Mode 2 maps to 2; every other mode, including 0 and negative values, maps to 1.
      */
     @Override
-    public int selectMode(int mode) {
+    public int peekValue(int mode) {
         if (modeTwo == mode) {
             return 2;
         }
@@ -34,7 +34,7 @@ public class TileStateModule extends StateBase {
                     return;
                 }
             }
-            stateValue = getDefaultState(1469503493) * -1472532929;
+            stateValue = nextValue(1469503493) * -1472532929;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("afg.g(").append(')').toString());
@@ -47,7 +47,7 @@ public class TileStateModule extends StateBase {
     }
 
     @Override
-    int getFallbackState() {
+    int getMode(int guard) {
         return 0;
     }
     /**
@@ -55,7 +55,7 @@ public class TileStateModule extends StateBase {
      * value stays until clampState runs.
      */
     @Override
-    void setState(int state, int guard) {
+    void emit(int state, int guard) {
         try {
             stateValue = -1472532929 * state;
             return;
@@ -64,7 +64,7 @@ public class TileStateModule extends StateBase {
         }
     }
     @Override
-    int getDefaultState(int guard) {
+    int nextValue(int guard) {
         try {
             return 0;
         } catch (RuntimeException e) {
@@ -103,14 +103,14 @@ public class TileStateModule extends StateBase {
 
 
     @Override
-    void setIndex(int index) {
+    void setValue(int index) {
         stateValue = -1472532929 * index;
     }
     /**
      * Same mapping as selectMode: 2 for mode 2, otherwise 1. The guard argument is not read.
      */
     @Override
-    public int pickMode(int mode, int guard) {
+    public int classify(int mode, int guard) {
         try {
             if (2 == mode) {
                 return 2;
@@ -130,7 +130,7 @@ public class TileStateModule extends StateBase {
     }
 
     @Override
-    public int resolveMode(int mode) {
+    public int advanceBy(int mode) {
         if (2 == mode) {
             return 2;
         }
@@ -138,12 +138,12 @@ public class TileStateModule extends StateBase {
     }
 
     @Override
-    void setCounter(int value) {
+    void writeValue(int value) {
         stateValue = -1472532929 * value;
     }
 
     @Override
-    public int chooseMode(int mode) {
+    public int scanValue(int mode) {
         if (2 == mode) {
             return 2;
         }

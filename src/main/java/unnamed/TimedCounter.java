@@ -39,7 +39,7 @@ public class TimedCounter extends StateBase {
 	}
 
 	@Override
-	int getMode() {
+	int getMode(int guard) {
 		return 0;
 	}
 

@@ -111,7 +111,7 @@ public class TimedEntry extends EntityUpdater {
                            // A matching name with a zero activeFlag does not count, and the search
                            // goes on, so a later entry with the same name can still match.
                            boolean inInfoList = false;
-                           for(int infoIndex = 0; infoIndex < client.infoCount * -632496377; ++infoIndex) {
+                           for(int infoIndex = 0; infoIndex < client.contactCount * -632496377; ++infoIndex) {
                               NpcInfo info = client.infoList[infoIndex];
                               if(!player.name.equals(info.name)) {
                                  continue;
@@ -226,8 +226,8 @@ public class TimedEntry extends EntityUpdater {
          // is 1 + 2 + 5 = 8.
          int start = packet.buffer.position * -469647615;
          packet.buffer.writeByte(3, -1790966156);
-         packet.buffer.writeShort(state.request.id * -206244001, -240510473);
-         state.request.writer.writeTo(packet.buffer, state.request.extra, -1059544979);
+         packet.buffer.writeShort(state.activeIndex.cacheKey * -206244001, -240510473);
+         state.activeIndex.dataBlock.encode(packet.buffer, state.activeIndex.offsets, -1059544979);
          // The length is patched only after the writer has run, so it covers a payload of any
          // size, and this must happen before enqueueing.
          packet.buffer.patchLength(packet.buffer.position * -469647615 - start, 1831425909);

@@ -91,9 +91,9 @@ public class TimedState {
 						FrameState.pendingTarget = newPid * -1087501807;
 						FrameState.targetEntry = null;
 						NodeCache.defaultLoader = null;
-						OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.connection.cipher, -1649538835);
+						OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.io.cipher, -1649538835);
 						packet.owner.write(-1, -2028498392);
-						client.connection.queuePacket(packet, (byte)43);
+						client.io.queuePacket(packet, (byte)43);
 						return;
 					}
 				}

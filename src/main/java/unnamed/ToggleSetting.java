@@ -14,7 +14,7 @@ public class ToggleSetting extends StateBase {
   }
 
   @Override
-  public int getSlot(int currentLevel, int targetLevel) {
+  public int classify(int currentLevel, int targetLevel) {
     if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
       if (currentLevel == 0) {
         if (globalConfig.blockSetting.getState(543520413) == 1) {
@@ -33,7 +33,7 @@ public class ToggleSetting extends StateBase {
   }
 
   @Override
-  public int getCost(int level) {
+  public int peekValue(int level) {
     if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
       if (level == 0) {
         if (globalConfig.blockSetting.getState(543520413) == 1) {
@@ -52,7 +52,7 @@ public class ToggleSetting extends StateBase {
   }
 
   @Override
-  public int getWeight(int level) {
+  public int advanceBy(int level) {
     if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
       if (level == 0) {
         if (globalConfig.blockSetting.getState(543520413) == 1) {
@@ -71,7 +71,7 @@ public class ToggleSetting extends StateBase {
   }
 
   @Override
-  public int getFlag(int val) {
+  public int scanValue(int val) {
     if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
       if (val == 0) {
         if (globalConfig.blockSetting.getState(543520413) == 1) {
@@ -94,27 +94,27 @@ public class ToggleSetting extends StateBase {
   }
 
   @Override
-  int getMode() {
+  int getMode(int guard) {
     return 1;
   }
 
   @Override
-  int getKind() {
+  int getPosition() {
     return 1;
   }
 
   @Override
-  int getMax(int magic) {
+  int nextValue(int magic) {
     return 1;
   }
 
   @Override
-  void setLevel(int val) {
+  void writeValue(int val) {
     this.level = val * -1472532929;
   }
 
   @Override
-  void setStateAt(int newState, int magic) {
+  void emit(int newState, int magic) {
     this.level = newState * -1472532929;
   }
 
@@ -128,9 +128,9 @@ public class ToggleSetting extends StateBase {
     if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT && magic == 8) {
       this.level = 1 * -1472532929;
     }
-    // Only when magic is 8 is a decoded level other than 0 or 1 reset to getMax(), which is 1.
+    // Only when magic is 8 is a decoded level other than 0 or 1 reset to nextValue(), which is 1.
     if (this.level * -1402601025 != 0 && 1 != this.level * -1402601025 && magic == 8) {
-      this.level = getMax(827784269) * -1472532929;
+      this.level = nextValue(827784269) * -1472532929;
     }
   }
 
@@ -142,7 +142,7 @@ public class ToggleSetting extends StateBase {
       this.level = 1 * -1472532929;
     }
     if (this.level * -1402601025 != 0 && 1 != this.level * -1402601025) {
-      this.level = this.getMax(1953628733) * -1472532929;
+      this.level = this.nextValue(1953628733) * -1472532929;
     }
   }
 
@@ -151,7 +151,7 @@ public class ToggleSetting extends StateBase {
       this.level = 1 * -1472532929;
     }
     if (this.level * -1402601025 != 0 && 1 != this.level * -1402601025) {
-      this.level = this.getMax(1672106699) * -1472532929;
+      this.level = this.nextValue(1672106699) * -1472532929;
     }
   }
 

@@ -173,8 +173,8 @@ public class TooltipRenderer {
 
             // The box is placed at the configured padding plus an offset computed from its size
             // and the mouse position.
-            int boxX = paddingX * 558077905 + host.horizontalOffset(boxW, client.mouseX * -341598015, (byte) -18);
-            int boxY = 127753535 * paddingY + canvas.verticalOffset(boxH, client.mouseY * 1051392961, (byte) -23);
+            int boxX = paddingX * 558077905 + host.horizontalOffset(boxW, client.viewportWidth * -341598015, (byte) -18);
+            int boxY = 127753535 * paddingY + canvas.verticalOffset(boxH, client.viewportHeight * 1051392961, (byte) -23);
 
             // The background is tiled inside the corners first so the border drawn next lies on
             // top of it.

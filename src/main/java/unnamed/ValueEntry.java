@@ -107,7 +107,7 @@ public class ValueEntry extends SoundEntry {
    static final void pushPlayerVar(ScriptState state, int guard) {
       try {
          int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         if(-14499925 * client.infoListState == 2) {
+         if(-14499925 * client.listState == 2) {
             if(guard == -84319415) {
                while(true) {
                }
@@ -115,7 +115,7 @@ public class ValueEntry extends SoundEntry {
 
             // Only the upper bound is checked here; a negative index fails at the array access and
             // surfaces through wrapException.
-            if(index < -632496377 * client.infoCount) {
+            if(index < -632496377 * client.contactCount) {
                if(guard == -84319415) {
                   while(true) {
                   }
@@ -221,7 +221,7 @@ public class ValueEntry extends SoundEntry {
                 key |= 1 << 18;
             }
 
-            key |= (-1836112165 * ctx.slot) << 19;
+            key |= (-1836112165 * ctx.contextId) << 19;
             CacheEntry cached = (CacheEntry) store.indexCache.getValueAndTouch(key);
             if (null != cached) {
                 if (mode <= 10) {
@@ -298,7 +298,7 @@ public class ValueEntry extends SoundEntry {
             key |= 1 << 18;
         }
 
-        key |= (-1836112165 * ctx.slot) << 19;
+        key |= (-1836112165 * ctx.contextId) << 19;
         CacheEntry cached = (CacheEntry) store.indexCache.getValueAndTouch(key);
         if (null != cached) {
             return cached;
@@ -338,7 +338,7 @@ public class ValueEntry extends SoundEntry {
             key |= 1 << 18;
         }
 
-        key |= (-1836112165 * ctx.slot) << 19;
+        key |= (-1836112165 * ctx.contextId) << 19;
         CacheEntry cached = (CacheEntry) store.indexCache.getValueAndTouch(key);
         if (null != cached) {
             return cached;
@@ -378,7 +378,7 @@ public class ValueEntry extends SoundEntry {
             key |= 1 << 18;
         }
 
-        key |= (-1836112165 * ctx.slot) << 19;
+        key |= (-1836112165 * ctx.contextId) << 19;
         CacheEntry cached = (CacheEntry) store.indexCache.getValueAndTouch(key);
         if (null != cached) {
             return cached;
@@ -455,7 +455,7 @@ public class ValueEntry extends SoundEntry {
             // The blocks below are read in this fixed order from one buffer, each only when its
             // mask bit is set. Order and field widths must match the sender exactly, or this actor
             // and every later one is misread.
-            PacketBuffer decoder = client.activeBuffer.buffer;
+            BitBuffer decoder = client.io.inBuffer;
             // One update block per entry of localIndices, in list order. Each cache entry's value
             // is cast to Npc.
             for (int idx = 0; idx < client.localCount * 2144825379; idx++) {
@@ -535,8 +535,8 @@ public class ValueEntry extends SoundEntry {
                     actor.targetY = decoder.readByteAdd(684249403) * -737746417;
                     actor.targetZ = decoder.readByteSub(634425213) * -1809100197;
                     actor.targetW = decoder.readByteNeg(2062297880) * 319663201;
-                    actor.originX = (decoder.readUnsignedShortLEAdd(-107061395) + client.originOffset * -865391965) * -556343443;
-                    actor.originY = (decoder.readUnsignedShortAdd(-1967463183) + client.originOffset * -865391965) * -628829045;
+                    actor.originX = (decoder.readUnsignedShortLEAdd(-107061395) + client.cycle * -865391965) * -556343443;
+                    actor.originY = (decoder.readUnsignedShortAdd(-1967463183) + client.cycle * -865391965) * -628829045;
                     actor.originZ = decoder.readUnsignedShort((byte) 7) * -1824218831;
                     actor.targetX += -978482103 * actor.xArr[0];
                     actor.targetY += actor.yArr[0] * -737746417;
@@ -776,8 +776,8 @@ public class ValueEntry extends SoundEntry {
                     actor.recolourSaturation = decoder.readByteAdd(-653842696);
                     actor.recolourLuminance = decoder.readByteNeg(2110913169);
                     actor.recolourOpacity = (byte) decoder.readUnsignedByteAdd(-1573708575);
-                    actor.recolourStartCycle = (394600367 * (client.originOffset * -865391965 + decoder.readUnsignedShortAdd(-1967463183)));
-                    actor.recolourEndCycle = (-1099109063 * (client.originOffset * -865391965 + decoder.readUnsignedShortAdd(-1967463183)));
+                    actor.recolourStartCycle = (394600367 * (client.cycle * -865391965 + decoder.readUnsignedShortAdd(-1967463183)));
+                    actor.recolourEndCycle = (-1099109063 * (client.cycle * -865391965 + decoder.readUnsignedShortAdd(-1967463183)));
                 }
 
                 // Two lists, each prefixed by a one-byte count. A count of 0 skips its list.
@@ -826,7 +826,7 @@ public class ValueEntry extends SoundEntry {
                             }
 
                             int antiBounce = decoder.readShortSmart((short) -23904);
-                            actor.queueHit(end, start, z, area, client.originOffset * -865391965, antiBounce, (byte) -23);
+                            actor.queueHit(end, start, z, area, client.cycle * -865391965, antiBounce, (byte) -23);
                         }
                     }
 
@@ -861,7 +861,7 @@ public class ValueEntry extends SoundEntry {
                                     speed = p3;
                                 }
 
-                                actor.updateHealthBar(segment, client.originOffset * -865391965, code, p2, p3, speed, (byte) 0);
+                                actor.updateHealthBar(segment, client.cycle * -865391965, code, p2, p3, speed, (byte) 0);
                             } else {
                                 actor.removeHealthBar(segment, -332069698);
                             }
@@ -1067,7 +1067,7 @@ public class ValueEntry extends SoundEntry {
                         AnimationUtil.resetActor(actor, -1320908845);
                     }
 
-                    actor.setDefinition(RegionLoader.sharedCache.getValue(decoder.readInt(-601412806), (byte) 127), 1730067049);
+                    actor.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(decoder.readInt(-601412806), (byte) 127), 1730067049);
                     actor.setLabelPos(actor.definition.labelHeight * 1528825389, (byte) -76);
                     actor.boundingSize = -1473010295 * (actor.definition.tileSize * -63450791 << 3);
                     if (actor.definition.isAnimated(868779981)) {

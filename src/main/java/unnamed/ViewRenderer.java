@@ -138,7 +138,7 @@ public class ViewRenderer implements ValueSource2 {
     static final void pushClientOptionName(ScriptState runState, byte check) {
         try {
             int underlyingValue = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
-            if ((-14499925 * client.clientState) == 2 && underlyingValue < (-632496377 * client.playerListSize)) {
+            if ((-14499925 * client.listState) == 2 && underlyingValue < (-632496377 * client.contactCount)) {
                 if (check <= 0) {
                     throw new IllegalStateException();
                 }

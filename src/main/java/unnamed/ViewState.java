@@ -56,7 +56,7 @@ public final class ViewState {
                 // Packed coordinate: x in bits 14-27, y in bits 0-13
                 tileX = packed >> 14 & 16383;
                 tileY = packed & 16383;
-                TileCoord base = client.sceneMap.getTileAt(1288351953);
+                TileCoord base = client.worldView.getBase(1288351953);
                 int localX = tileX - base.localX * -922054931;
                 if(localX < 0) {
                     if(check <= -1590488729) {
@@ -64,24 +64,24 @@ public final class ViewState {
                     }
 
                     localX = 0;
-                } else if(localX >= client.sceneMap.getWidth(-736571364)) {
+                } else if(localX >= client.worldView.getSizeX(-736571364)) {
                     if(check <= -1590488729) {
                         return;
                     }
 
                     // Clamps to the width itself, not width - 1.
-                    localX = client.sceneMap.getWidth(-1136324546);
+                    localX = client.worldView.getSizeX(-1136324546);
                 }
 
                 int localY = tileY - 1064945547 * base.localY;
                 if(localY < 0) {
                     localY = 0;
-                } else if(localY >= client.sceneMap.getHeight((byte) -13)) {
+                } else if(localY >= client.worldView.getSizeY((byte) -13)) {
                     if(check <= -1590488729) {
                         throw new IllegalStateException();
                     }
 
-                    localY = client.sceneMap.getHeight((byte) -49);
+                    localY = client.worldView.getSizeY((byte) -49);
                 }
 
                 // Each unit is 512 plus half of 512. For example, local 3 gives 256 + 1536 = 1792.

@@ -61,13 +61,13 @@ public final class ViewUtil {
       try {
          // The flag array is allocated on first use: 4 planes sized to the scene, then stored back
          // so later calls reuse it.
-         byte[][][] flags = client.sceneData.getTileFlags(-992704404);
+         byte[][][] flags = client.worldView.getTileFlags(-992704404);
          if(null == flags) {
             if(guard != -1095616375) {
                while(true) {}
             }
-            flags = new byte[4][client.sceneData.getSizeX(-1528518119)][client.sceneData.getSizeY((byte) -25)];
-            client.sceneData.setTileFlags(flags, 1116745286);
+            flags = new byte[4][client.worldView.getSizeX(-1528518119)][client.worldView.getSizeY((byte) -25)];
+            client.worldView.setTileFlags(flags, 1116745286);
          }
 
          // Every tile on all four planes receives the same value.
@@ -75,11 +75,11 @@ public final class ViewUtil {
             if(guard != -1095616375) {
                while(true) {}
             }
-            for(int x = 0; x < client.sceneData.getSizeX(-1499310733); ++x) {
+            for(int x = 0; x < client.worldView.getSizeX(-1499310733); ++x) {
                if(guard != -1095616375) {
                   return;
                }
-               for(int y = 0; y < client.sceneData.getSizeY((byte) -16); ++y) {
+               for(int y = 0; y < client.worldView.getSizeY((byte) -16); ++y) {
                   if(guard != -1095616375) {
                      throw new IllegalStateException();
                   }
@@ -220,10 +220,10 @@ public final class ViewUtil {
             }
             ResourceCache2.applyScreenSize(1499777900);
          } else {
-            client.canvasWidth = client.baseWidth * 992054861;
+            client.canvasWidth = client.viewportWidth * 992054861;
             // Centres the base width in the available width. For example, an available 1000 and a
             // base 765 give an offset of (1000 - 765) / 2 = 117.
-            client.offsetX = -1492802603 * ((1690681501 * MapLoader.counter - -341598015 * client.baseWidth) / 2);
+            client.offsetX = -1492802603 * ((1690681501 * MapLoader.counter - -341598015 * client.viewportWidth) / 2);
             PriorityEntryList.count = -455770323 * client.baseHeight;
             client.offsetY = 0;
          }
@@ -257,7 +257,7 @@ public final class ViewUtil {
          }
 
          ViewportHelper.clampToViewport((byte) 0);
-         if(-1 != client.activeSlot * 809774429) {
+         if(-1 != client.rootInterface * 809774429) {
             if(guard != -1988461725) {
                throw new IllegalStateException();
             }
@@ -268,7 +268,7 @@ public final class ViewUtil {
             if(guard != -1988461725) {
                while(true) {}
             }
-            if(NewsLoader.isValidMode(client.currentValue * -656181571, -948301086)) {
+            if(NewsLoader.isValidMode(client.gameState * -656181571, -948301086)) {
                ObjectDefCache.sendStateUpdate(-258493546);
             }
          }
@@ -278,7 +278,7 @@ public final class ViewUtil {
             if(guard != -1988461725) {
                return;
             }
-            client.dirtyRegions[region] = true;
+            client.pendingFlags[region] = true;
          }
 
          client.ready = true;
@@ -299,23 +299,23 @@ public final class ViewUtil {
                if(guard <= -99019931) {
                   while(true) {}
                }
-               if(x <= client.sceneData.getSizeX(-1304115789) - 2) {
+               if(x <= client.worldView.getSizeX(-1304115789) - 2) {
                   if(guard <= -99019931) {
                      return;
                   }
-                  if(y <= client.sceneData.getSizeY((byte) -40) - 2) {
+                  if(y <= client.worldView.getSizeY((byte) -40) - 2) {
                      if(guard <= -99019931) {
                         while(true) {}
                      }
                      // Without a tile set there is nothing to dispatch to.
-                     if(client.sceneData.getTileSet((byte) -99) == null) {
+                     if(client.worldView.getTileSet((byte) -99) == null) {
                         if(guard <= -99019931) {
                            throw new IllegalStateException();
                         }
                         return;
                      }
 
-                     Drawable drawable = client.sceneData.getLayer(-236676937).getDrawableAt(plane, slot, x, y, (byte) -61);
+                     Drawable drawable = client.worldView.getScene(-236676937).getDrawableAt(plane, slot, x, y, (byte) -61);
                      if(drawable != null) {
                         if(guard <= -99019931) {
                            while(true) {}

@@ -6,7 +6,7 @@ public class ViewportBounds extends BaseScene
 
     public static int loadStage;
     /**
-     * Half the zoom, in whole tiles, and the radius derived from it.
+     * Half the zoom, in whole tiles, and what CameraMath.scaleFor derives from it.
      */
     static int halfZoom;
     static int viewMatrix;
@@ -967,7 +967,7 @@ public class ViewportBounds extends BaseScene
         // Zero and negative saved values are skipped.
         if (-1393275037 * savedOption >= 0 && savedOption * -1393275037 != 0)
         {
-            ReconnectHandler.apply(-1393275037 * savedOption, false, (byte) 2);
+            ComponentType.sendCommand(-1393275037 * savedOption, false, (byte) 2);
             if (AppContext.settings.option.get((short) 13169) != -1393275037 * savedOption)
             {
                 switch (-1393275037 * savedOption)
@@ -1166,11 +1166,11 @@ public class ViewportBounds extends BaseScene
             int localX = -1;
             int localY = -1;
             Position position = Player.localPlayer.getSceneNode().position;
-            RegionBase base = GameClient.regionInfo.getBase(2084175885);
+            TileCoord base = GameClient.regionInfo.getBase(2084175885);
 
             // The player's scene position is shifted right by 9 bits before being added to the
             // region base, so the scene units are coarser than the map units by a factor of 512.
-            if (currentArea.applyAt(((Widget) Player.localPlayer).plane, -922054931 * base.baseX + ((int) position.x >> 9), 1064945547 * base.baseY + ((int) position.z >> 9), coords, (byte) -116))
+            if (currentArea.applyAt(((Widget) Player.localPlayer).plane, -922054931 * base.localX + ((int) position.x >> 9), 1064945547 * base.localY + ((int) position.z >> 9), coords, (byte) -116))
             {
                 localX = coords[1] - offsetX;
                 localY = coords[2] - offsetY;
@@ -1815,7 +1815,7 @@ public class ViewportBounds extends BaseScene
         if (AppContext.settings.option.get((short) 4621) != 0)
         {
             savedOption = AppContext.settings.option.get((short) 14012) * 604482123;
-            ReconnectHandler.apply(0, true, (byte) 2);
+            ComponentType.sendCommand(0, true, (byte) 2);
 
         } else WorldType.refresh(false, (byte) -16);
 
@@ -1833,7 +1833,7 @@ public class ViewportBounds extends BaseScene
         if (AppContext.settings.option.get((short) 16271) != 0)
         {
             savedOption = AppContext.settings.option.get((short) 17358) * 604482123;
-            ReconnectHandler.apply(0, true, (byte) 2);
+            ComponentType.sendCommand(0, true, (byte) 2);
 
         } else WorldType.refresh(false, (byte) -46);
 
@@ -1851,7 +1851,7 @@ public class ViewportBounds extends BaseScene
         WorldType.refresh(false, (byte) -46);
         if (-1393275037 * savedOption >= 0 && savedOption * -1393275037 != 0)
         {
-            ReconnectHandler.apply(-1393275037 * savedOption, false, (byte) 2);
+            ComponentType.sendCommand(-1393275037 * savedOption, false, (byte) 2);
             if (AppContext.settings.option.get((short) 20019) != -1393275037 * savedOption)
             {
                 switch (-1393275037 * savedOption)
@@ -1976,7 +1976,7 @@ public class ViewportBounds extends BaseScene
         WorldType.refresh(false, (byte) -105);
         if (-1393275037 * savedOption >= 0 && savedOption * -1393275037 != 0)
         {
-            ReconnectHandler.apply(-1393275037 * savedOption, false, (byte) 2);
+            ComponentType.sendCommand(-1393275037 * savedOption, false, (byte) 2);
             if (AppContext.settings.option.get((short) 1472) != -1393275037 * savedOption)
             {
                 switch (-1393275037 * savedOption)

@@ -135,11 +135,11 @@ public class ViewportUtil {
 				return;
 			}
 
-			int ceilingHeight = client.ceiling_height * -868188803;
-			int floorHeight = client.floor_height * 1349879905;
+			int ceilingHeight = client.offsetX * -868188803;
+			int floorHeight = client.offsetY * 1349879905;
 			// leftWidth and rightWidth are whatever remains after the viewport and the first bar
 			// on each axis. A negative result means there is no bar on that side.
-			int leftWidth = OverlayFactory.counter * 1690681501 - client.viewportWidth * -357015995 - ceilingHeight;
+			int leftWidth = OverlayFactory.counter * 1690681501 - client.canvasWidth * -357015995 - ceilingHeight;
 			int rightWidth = -1145312903 * DefinitionCache.maxSize - 1349020517 * PriorityEntryList.count - floorHeight;
 			if (ceilingHeight <= 0) {
 				if (dummy <= 649468251) {

@@ -41,11 +41,11 @@ public class Walker extends MovableEntity {
 		ModelPart[] parts = model.getParts();
 		Node[] nodes = model.getNodes();
 		if((this.renderable == null || this.renderable.dirty) && (null != parts || null != nodes)) {
-			this.renderable = Renderable.create(-865391965 * client.plane, true);
+			this.renderable = Renderable.create(-865391965 * client.cycle, true);
 		}
 
 		if(null != this.renderable) {
-			this.renderable.bind(context, -865391965 * client.plane, parts, nodes, false);
+			this.renderable.bind(context, -865391965 * client.cycle, parts, nodes, false);
 			this.renderable.place(this.heightLevel, this.sceneX, this.sceneX2, super.sceneY, this.sceneY2);
 		}
 
@@ -190,7 +190,7 @@ public class Walker extends MovableEntity {
 					while (true) {}
 				}
 				CacheEntry target = null;
-				if (0 == 1530968027 * client.loadState) {
+				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					if (guard != 0) {
@@ -372,10 +372,10 @@ public class Walker extends MovableEntity {
                   if(guard <= -1174733225) {
                      return;
                   }
-                  this.renderable = Renderable.create(-865391965 * client.plane, true);
+                  this.renderable = Renderable.create(-865391965 * client.cycle, true);
                }
             } else {
-               this.renderable = Renderable.create(-865391965 * client.plane, true);
+               this.renderable = Renderable.create(-865391965 * client.cycle, true);
             }
          }
 
@@ -383,7 +383,7 @@ public class Walker extends MovableEntity {
             if(guard <= -1174733225) {
                throw new IllegalStateException();
             }
-            this.renderable.bind(context, -865391965 * client.plane, parts, nodes, false);
+            this.renderable.bind(context, -865391965 * client.cycle, parts, nodes, false);
             this.renderable.place(this.heightLevel, this.sceneX, this.sceneX2, super.sceneY, this.sceneY2);
          }
 
@@ -531,7 +531,7 @@ public class Walker extends MovableEntity {
 		} else {
 			if (0 != 1142332739 * this.targetId) {
 				CacheEntry target = null;
-				if (0 == 1530968027 * client.loadState) {
+				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
@@ -815,7 +815,7 @@ public class Walker extends MovableEntity {
 		} else {
 			if (0 != 1142332739 * this.targetId) {
 				CacheEntry target = null;
-				if (0 == 1530968027 * client.loadState) {
+				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
@@ -886,7 +886,7 @@ public class Walker extends MovableEntity {
 		} else {
 			if (0 != 1142332739 * this.targetId) {
 				CacheEntry target = null;
-				if (0 == 1530968027 * client.loadState) {
+				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
@@ -957,7 +957,7 @@ public class Walker extends MovableEntity {
 		} else {
 			if (0 != 1142332739 * this.targetId) {
 				CacheEntry target = null;
-				if (0 == 1530968027 * client.loadState) {
+				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
@@ -1078,11 +1078,11 @@ public class Walker extends MovableEntity {
 		ModelPart[] parts = model.getParts();
 		Node[] nodes = model.getNodes();
 		if((this.renderable == null || this.renderable.dirty) && (null != parts || null != nodes)) {
-			this.renderable = Renderable.create(-865391965 * client.plane, true);
+			this.renderable = Renderable.create(-865391965 * client.cycle, true);
 		}
 
 		if(null != this.renderable) {
-			this.renderable.bind(context, -865391965 * client.plane, parts, nodes, false);
+			this.renderable.bind(context, -865391965 * client.cycle, parts, nodes, false);
 			this.renderable.place(this.heightLevel, this.sceneX, this.sceneX2, super.sceneY, this.sceneY2);
 		}
 

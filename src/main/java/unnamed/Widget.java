@@ -103,7 +103,7 @@ public class Widget extends Target
 
 	public Projection getProjectionB()
 	{
-		TileCoord r1 = client.mapArea.getBase(257128381);
+		TileCoord r1 = client.worldView.getBase(257128381);
 		return PoolFactory.acquirePooled(plane, (int) (this.getTransform().rotation.x) + r1.localX * 354277888, -((int) (this.getTransform().rotation.y)), ((int) (this.getTransform().rotation.z)) + r1.localY * -208726528, (byte) -101);
 	}
 
@@ -242,7 +242,7 @@ public class Widget extends Target
 
 			// Tint applies only while tintAlpha is nonzero and gameCycle lies in [tintStartCycle,
 			// tintEndCycle). It adds bit 19 (524288) to the build flags.
-			if(client.gameCycle * -865391965 >= this.tintStartCycle * 657823567 && client.gameCycle * -865391965 < this.tintEndCycle * -40767223) {
+			if(client.cycle * -865391965 >= this.tintStartCycle * 657823567 && client.cycle * -865391965 < this.tintEndCycle * -40767223) {
 				if(check <= 16711935) {
 					throw new IllegalStateException();
 				}
@@ -485,18 +485,18 @@ public class Widget extends Target
 			}
 			this.lastMoveTick = 1272487945;
 			// x must lie in [0, width) and z in [0, length) of the map area.
-			if (x < 0 || x >= client.mapArea.getWidth(-1322731946) || z < 0 || z >= client.mapArea.getLength((byte) -27))
+			if (x < 0 || x >= client.worldView.getSizeX(-1322731946) || z < 0 || z >= client.worldView.getSizeY((byte) -27))
 			{
 				this.teleportTo(x, z, (byte) 95);
 				return;
 			}
 			// A path head outside the map also leads to a teleport rather than a queued step.
-			if (this.pathXs[0] < 0 || this.pathXs[0] >= client.mapArea.getWidth(-1923521746) || this.pathTimes[0] < 0)
+			if (this.pathXs[0] < 0 || this.pathXs[0] >= client.worldView.getSizeX(-1923521746) || this.pathTimes[0] < 0)
 			{
 				if (check == 334195685)
 					;
 			}
-			else if (this.pathTimes[0] >= client.mapArea.getLength((byte) -76))
+			else if (this.pathTimes[0] >= client.worldView.getSizeY((byte) -76))
 			{
 				if (check == 334195685)
 					;
@@ -545,7 +545,7 @@ public class Widget extends Target
 			r.release();
 			// Only the local player's move resets the map area's scene cache.
 			if (Player.localPlayer == this)
-				client.mapArea.getSceneCache(-1871293453).reset(139568083);
+				client.worldView.getSceneCache(-1871293453).reset(139568083);
 			if (null != this.renderCache)
 			{
 				if (b <= 8)
@@ -818,7 +818,7 @@ public class Widget extends Target
 	{
 		try
 		{
-			TileCoord r = client.mapArea.getBase(-817956452);
+			TileCoord r = client.worldView.getBase(-817956452);
 			return PoolFactory.acquirePooled(this.plane, (int) (this.getTransform().rotation.x) + r.localX * 354277888, -((int) (this.getTransform().rotation.y)), ((int) (this.getTransform().rotation.z)) + r.localY * -208726528, (byte) 33);
 		}
 		catch (RuntimeException runtimeexception)
@@ -968,7 +968,7 @@ public class Widget extends Target
 		boolean shadowVisible = false;
 		// A shadow needs the global setting at 1 and a definition with hasShadow. When a transform
 		// id is set, that transformed type must also have hasShadow.
-		if (ClientRuntime.instance.shadowSetting.getValue((short) 9040) == 1 && this.getDefinition(295596560).smooth)
+		if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 9040) == 1 && this.getDefinition(295596560).smooth)
 		{
 			if (this.model.transformId * 497850463 != -1)
 			{
@@ -1082,7 +1082,7 @@ public class Widget extends Target
 				this.alive |= this.modelSlots[i].needsRedraw();
 			this.modelSlots[i] = null;
 		}
-		this.renderFlags = client.drawCycle * -158663623;
+		this.renderFlags = client.lastMove * -158663623;
 		return result;
 	}
 
@@ -1113,7 +1113,7 @@ public class Widget extends Target
 		Result result = null;
 		this.alive = false;
 		boolean shadowVisible = false;
-		if (ClientRuntime.instance.shadowSetting.getValue((short) 28581) == 1 && this.getDefinition(295596560).smooth)
+		if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 28581) == 1 && this.getDefinition(295596560).smooth)
 		{
 			if (this.model.transformId * 497850463 != -1)
 			{
@@ -1214,7 +1214,7 @@ public class Widget extends Target
 				this.alive |= this.modelSlots[i].needsRedraw();
 			this.modelSlots[i] = null;
 		}
-		this.renderFlags = client.drawCycle * -158663623;
+		this.renderFlags = client.lastMove * -158663623;
 		return result;
 	}
 
@@ -1235,7 +1235,7 @@ public class Widget extends Target
 		this.setPosition(r);
 		r.release();
 		if (Player.localPlayer == this)
-			client.mapArea.getSceneCache(-1420154872).reset(-862281036);
+			client.worldView.getSceneCache(-1420154872).reset(-862281036);
 		if (null != this.renderCache)
 			this.renderCache.invalidate();
 	}
@@ -1307,7 +1307,7 @@ public class Widget extends Target
 		}
 
 		int yaw = Globals3.getCameraYaw(1314009991);
-		boolean tinted = 0 != this.tintAlpha && client.gameCycle * -865391965 >= this.tintStartCycle * 657823567 && client.gameCycle * -865391965 < this.tintEndCycle * -40767223;
+		boolean tinted = 0 != this.tintAlpha && client.cycle * -865391965 >= this.tintStartCycle * 657823567 && client.cycle * -865391965 < this.tintEndCycle * -40767223;
 		if(tinted) {
 			flags |= 524288;
 		}
@@ -1439,7 +1439,7 @@ public class Widget extends Target
 				if (b <= 0)
 					while (true)
 						;
-				if (524846973 * client.restrictionLevel >= 2)
+				if (524846973 * client.rights >= 2)
 					this.visible = false;
 			}
 			// Reset here so that only an item override or the overlay form can set it. When
@@ -1986,7 +1986,7 @@ public class Widget extends Target
 		position.release();
 		if(Player.localPlayer == this)
 		{
-			client.mapArea.getSceneCache(26895728).reset(-2058057128);
+			client.worldView.getSceneCache(26895728).reset(-2058057128);
 		}
 
 		if(null != this.renderCache)
@@ -2010,7 +2010,7 @@ public class Widget extends Target
 		position.release();
 		if(Player.localPlayer == this)
 		{
-			client.mapArea.getSceneCache(-190209426).reset(-1977554533);
+			client.worldView.getSceneCache(-190209426).reset(-1977554533);
 		}
 
 		if(null != this.renderCache)
@@ -2034,7 +2034,7 @@ public class Widget extends Target
 		position.release();
 		if(Player.localPlayer == this)
 		{
-			client.mapArea.getSceneCache(490447565).reset(-1187037331);
+			client.worldView.getSceneCache(490447565).reset(-1187037331);
 		}
 
 		if(null != this.renderCache)
@@ -2079,7 +2079,7 @@ public class Widget extends Target
 		position.release();
 		if(Player.localPlayer == this)
 		{
-			client.mapArea.getSceneCache(-268804210).reset(-138313451);
+			client.worldView.getSceneCache(-268804210).reset(-138313451);
 		}
 
 		if(null != this.renderCache)
@@ -2160,7 +2160,7 @@ public class Widget extends Target
 	}
 	public Projection getProjectionC()
 	{
-		TileCoord base = client.mapArea.getBase(530776270);
+		TileCoord base = client.worldView.getBase(530776270);
 		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().rotation.x + base.localX * 354277888, -((int)this.getTransform().rotation.y), (int)this.getTransform().rotation.z + base.localY * -208726528, (byte) -79);
 	}
 	public Matrix getRotationC()
@@ -2256,7 +2256,7 @@ public class Widget extends Target
 					Object result = null;
 					this.alive = false;
 					boolean shadowVisible = false;
-					if(ClientRuntime.instance.shadowSetting.getValue((short) 17502) == 1)
+					if(ClientRuntime.sessionManager.shadowSetting.getValue((short) 17502) == 1)
 					{
 						if(check >= -1572997541)
 						{
@@ -2576,7 +2576,7 @@ public class Widget extends Target
 						this.modelSlots[slot] = null;
 					}
 
-					this.renderFlags = client.drawCycle * -158663623;
+					this.renderFlags = client.lastMove * -158663623;
 					return (Result)result;
 				}
 
@@ -2606,12 +2606,12 @@ public class Widget extends Target
 	}
 	public Projection getProjectionD()
 	{
-		TileCoord base = client.mapArea.getBase(-154883239);
+		TileCoord base = client.worldView.getBase(-154883239);
 		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().rotation.x + base.localX * 354277888, -((int)this.getTransform().rotation.y), (int)this.getTransform().rotation.z + base.localY * -208726528, (byte) -106);
 	}
 	public Projection getProjectionE()
 	{
-		TileCoord base = client.mapArea.getBase(1363920548);
+		TileCoord base = client.worldView.getBase(1363920548);
 		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().rotation.x + base.localX * 354277888, -((int)this.getTransform().rotation.y), (int)this.getTransform().rotation.z + base.localY * -208726528, (byte) -38);
 	}
 	public BoundingSphere getBoundsE(RenderContext ctx)

@@ -16,9 +16,9 @@ public class WidgetBinding implements ComponentHandler {
     if (!snap) return;
     // The anchor places the target inside the canvas using the target's own size, and the offset
     // is added after anchoring; nothing moves unless snap is true.
-    int newX = context.xAnchor.resolve(target.getWidth(), client.canvasWidth * -341598015, (byte) -52)
+    int newX = context.xAnchor.resolve(target.getWidth(), client.viewportWidth * -341598015, (byte) -52)
         + context.xOffset * -307985397;
-    int newY = context.yAnchor.resolve(target.getHeight(), client.canvasHeight * 1051392961, (byte) -106)
+    int newY = context.yAnchor.resolve(target.getHeight(), client.viewportHeight * 1051392961, (byte) -106)
         + context.yOffset * 2003564001;
     target.setPosition(newX, newY);
   }
@@ -87,9 +87,9 @@ public class WidgetBinding implements ComponentHandler {
       // target where it is.
       if (!snap) return;
       if (extra != 16711680) return;
-      int newX = context.xAnchor.resolve(target.getWidth(), client.canvasWidth * -341598015, (byte) -69)
+      int newX = context.xAnchor.resolve(target.getWidth(), client.viewportWidth * -341598015, (byte) -69)
           + context.xOffset * -307985397;
-      int newY = context.yAnchor.resolve(target.getHeight(), client.canvasHeight * 1051392961, (byte) -30)
+      int newY = context.yAnchor.resolve(target.getHeight(), client.viewportHeight * 1051392961, (byte) -30)
           + context.yOffset * 2003564001;
       target.setPosition(newX, newY);
     } catch (RuntimeException e) {

@@ -164,7 +164,7 @@ public class WidgetFactory {
       // Only a value of exactly 1 turns the option on; any other value turns it off.
       int updateRate = state.intStack[(state.intStackSize -= -1803142971)
         * 1830323725];
-      ClientRuntime.preferences.setOption(ClientRuntime.preferences.updateRateOption,
+      ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.updateRateOption,
         updateRate == 1 ? 1 : 0, 1273249261);
       TooltipRenderer.initAudio((byte) 0);
       FileRef.refresh((byte) -64);

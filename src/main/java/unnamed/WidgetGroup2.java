@@ -730,7 +730,7 @@ public abstract class WidgetGroup2 {
 
             return false;
          } else {
-            for(int index = 0; index < -632496377 * client.playerCount; ++index) {
+            for(int index = 0; index < -632496377 * client.contactCount; ++index) {
                if(guard != 8) {
                   throw new IllegalStateException();
                }

@@ -17,6 +17,8 @@ public class WidgetNode {
 	int brightnessLevel;
 	int computedX;
 	int doCount;
+	int dragRange;
+	int dragThreshold;
 	int entityHashBase;
 	int faceCount;
 	int footprintX;
@@ -25,21 +27,20 @@ public class WidgetNode {
 	int heightFactor;
 	int hiddenFlag;
 	int hoverZ;
-	int iconRotation;
 	int iconY;
 	int lastUpdateCl;
-	int lightX;
 	int lightingMode;
+	int lightX;
 	int lineSpacing;
 	int lineWidth;
 	int modelId;
 	int modelOffsetY;
+	int modelsWidth;
 	int modelTintHue;
 	int modelTintLum;
 	int modelTintSat;
 	int modelType;
 	int modelZoom;
-	int modelsWidth;
 	int morphStep;
 	int morphX;
 	int morphY;
@@ -115,7 +116,9 @@ public class WidgetNode {
 	String[] optionNames;
 
 	// Script hooks: each holds the script id and the arguments it is run with.
+	Object[] alternateTarget;
 	Object[] altOptions;
+	Object[] eventTarget;
 	Object[] extraA;
 	Object[] extraArrayC;
 	Object[] extraArrayD;

@@ -815,8 +815,8 @@ public class WidgetRenderer {
 				// parent's slot is shared, so children mark the same dirty rectangle.
 				if (rectIndex == -1) {
 					if (dummy >= 8) while (true) {}
-					client.componentBounds[client.componentBoundsCount * 532198585].setBounds(offsetX + 498818945 * npc.computedX, offsetY + npc.sizeTileX * 1543254155, 1967249471 * npc.boundsWidth, -1112022365 * npc.sizeAsX);
-					rect = (client.componentBoundsCount += 2111771017) * 532198585 - 1;
+					client.componentBounds[client.flagCount * 532198585].setBounds(offsetX + 498818945 * npc.computedX, offsetY + npc.sizeTileX * 1543254155, 1967249471 * npc.boundsWidth, -1112022365 * npc.sizeAsX);
+					rect = (client.flagCount += 2111771017) * 532198585 - 1;
 				} else {
 					rect = rectIndex;
 				}
@@ -838,7 +838,7 @@ public class WidgetRenderer {
 				// alone are those with a zero click mask that are not containers (type 0).
 				dim: if (client.dimInactive) {
 					if (dummy >= 8) throw new IllegalStateException();
-					if (client.getComponentSettings(npc).clickMask * -2004137457 == 0) {
+					if (client.getWidgetFlags(npc).clickMask * -2004137457 == 0) {
 						if (0 != -505187837 * npc.typeCode) break dim;
 						if (dummy >= 8) return;
 					}
@@ -866,7 +866,7 @@ public class WidgetRenderer {
 							PathState.dragParentY = 1427174833 * offsetY;
 							continue;
 						}
-						if (client.getComponentSettings(npc).isDragTarget(-1219094817)) {
+						if (client.getWidgetFlags(npc).isDragTarget(-1219094817)) {
 							if (dummy >= 8) throw new IllegalStateException();
 							DefinitionCache2.cachedModels = components;
 							SceneObject.instanceCount = 192659307 * offsetX;
@@ -883,23 +883,23 @@ public class WidgetRenderer {
 							// The dragged position keeps the grab offset and is clamped inside the
 							// drag area. With area x 100, width 300 and a component width of 50,
 							// an x of 380 becomes 350.
-							int dragX = mouseX - 167675493 * client.dragOffsetX;
-							int dragY = mouseY - -1544250759 * client.dragOffsetY;
-							if (dragX < -56165289 * client.dragAreaX) {
+							int dragX = mouseX - 167675493 * client.dragOriginX;
+							int dragY = mouseY - -1544250759 * client.dragOriginY;
+							if (dragX < -56165289 * client.viewMinX) {
 								if (dummy >= 8) return;
-								dragX = client.dragAreaX * -56165289;
+								dragX = client.viewMinX * -56165289;
 							}
-							if (dragX + npc.boundsWidth * 1967249471 > client.dragAreaWidth * 806778457 + -56165289 * client.dragAreaX) {
-								dragX = 806778457 * client.dragAreaWidth + client.dragAreaX * -56165289 - npc.boundsWidth * 1967249471;
+							if (dragX + npc.boundsWidth * 1967249471 > client.viewMaxX * 806778457 + -56165289 * client.viewMinX) {
+								dragX = 806778457 * client.viewMaxX + client.viewMinX * -56165289 - npc.boundsWidth * 1967249471;
 							}
-							if (dragY < client.dragAreaY * 907742645) {
+							if (dragY < client.viewMinY * 907742645) {
 								if (dummy >= 8) return;
-								dragY = 907742645 * client.dragAreaY;
+								dragY = 907742645 * client.viewMinY;
 							}
-							if (npc.sizeAsX * -1112022365 + dragY > client.dragAreaY * 907742645 + client.dragAreaHeight * 704182035) {
-								dragY = 907742645 * client.dragAreaY + client.dragAreaHeight * 704182035 - -1112022365 * npc.sizeAsX;
+							if (npc.sizeAsX * -1112022365 + dragY > client.viewMinY * 907742645 + client.viewMaxY * 704182035) {
+								dragY = 907742645 * client.viewMinY + client.viewMaxY * 704182035 - -1112022365 * npc.sizeAsX;
 							}
-							if (client.getComponentSettings(npc).isDragTarget(693629880)) {
+							if (client.getWidgetFlags(npc).isDragTarget(693629880)) {
 								if (dummy >= 8) throw new IllegalStateException();
 								PacketSender.markDirtyRegion(dragX, dragY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, (byte) 99);
 							}
@@ -966,7 +966,7 @@ public class WidgetRenderer {
 						if (1386120869 * npc.modelsWidth != WidgetNode.hashSeedP * 1297732223) {
 							if (WidgetNode.hashSeedO * -2141197573 == 1386120869 * npc.modelsWidth) {
 								if (dummy >= 8) throw new IllegalStateException();
-								if (2 == 1530968027 * client.sceneState) {
+								if (2 == 1530968027 * client.varSourceMode) {
 									if (dummy >= 8) while (true) {}
 									if (npc.getClipMask(Cipher.sharedSource, -1922564773) == null) {
 										if (dummy >= 8) throw new IllegalStateException();
@@ -1003,14 +1003,14 @@ public class WidgetRenderer {
 								Capabilities.drawDebugOverlay(Cipher.sharedSource, LocationCache.debugFont, drawX, drawY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, -568325388);
 								// The rectangle is marked for redraw again, since this content
 								// changes every frame.
-								client.componentDirty[rect] = true;
+								client.pendingFlags[rect] = true;
 								Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
 							if (npc.modelsWidth * 1386120869 == 322150519 * WidgetNode.hashSeedS) {
 								if (dummy >= 8) return;
 								ViewRenderer2.drawStats(Cipher.sharedSource, drawX, drawY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, (byte) 103);
-								client.componentDirty[rect] = true;
+								client.pendingFlags[rect] = true;
 								Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
@@ -1023,7 +1023,7 @@ public class WidgetRenderer {
 									if (dummy >= 8) return;
 								}
 								PlayerSync2.drawFpsInfo(drawX, drawY, npc, 57716865);
-								client.componentDirty[rect] = true;
+								client.pendingFlags[rect] = true;
 								continue;
 							}
 							// Content types not matched above fall through to the regular
@@ -1046,7 +1046,7 @@ public class WidgetRenderer {
 					ViewportRenderer.drawScene(rect, left, top, right, bottom, drawX, drawY, (byte) 65);
 					Cipher.sharedSource.finishScene();
 					Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
-					client.componentDirty[rect] = true;
+					client.pendingFlags[rect] = true;
 					continue;
 				}
 				if (0 == npc.typeCode * -505187837) {
@@ -1078,7 +1078,7 @@ public class WidgetRenderer {
 							if (dummy >= 8) while (true) {}
 							Cipher.sharedSource.endOffscreen();
 						}
-						if (1530968027 * client.sceneState == 0) {
+						if (1530968027 * client.varSourceMode == 0) {
 							if (dummy >= 8) throw new IllegalStateException();
 							int alpha = client.fadeAlpha * 1462205785;
 							int red = client.fadeRed * -1744146949;
@@ -1105,7 +1105,7 @@ public class WidgetRenderer {
 				}
 				// Non-container types are drawn only when their rectangle needs a redraw or
 				// redrawMode is above 1.
-				if (!client.componentRedraw[rect] && -1501468485 * client.redrawMode <= 1) {
+				if (!client.previousFlags[rect] && -1501468485 * client.redrawMode <= 1) {
 					if (dummy >= 8) while (true) {}
 				} else if (-505187837 * npc.typeCode == 3) {
 					// Transparency 0 forces the top byte to 0xff. Otherwise the alpha is 255 minus
@@ -1130,7 +1130,7 @@ public class WidgetRenderer {
 					if (alpha == 0) {
 						if (dummy >= 8) return;
 					} else {
-						AudioMixer font = npc.getFont(FontLoader.fontIndex, client.fontMetricsCache, 2077903953);
+						BaseFont font = npc.getFont(FontLoader.fontIndex, client.fontMetricsCache, 2077903953);
 						if (font == null) {
 							if (dummy >= 8) throw new IllegalStateException();
 							// A missing font invalidates the component only when retryMissing is
@@ -1605,8 +1605,8 @@ public class WidgetRenderer {
 	public static final void closeAllInterfaces(boolean clearPlayerSet, int dummy) {
 		try {
 			// The server is told first, then each type-0 entry is closed locally.
-			OutgoingPacket buffer = OutgoingPacket.create(PacketType.closeModal, client.connection.cipher);
-			client.connection.send(buffer, (byte) 36);
+			OutgoingPacket buffer = OutgoingPacket.create(PacketType.closeModal, client.io.cipher);
+			client.io.send(buffer, (byte) 36);
 
 			for (Action actionEntry = (Action) client.openInterfaces.first((byte) -12); null != actionEntry; actionEntry = (Action) client.openInterfaces.next(1597281685)) {
 				if (dummy == -1944875937) throw new IllegalStateException();

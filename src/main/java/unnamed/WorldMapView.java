@@ -38,7 +38,7 @@ public class WorldMapView extends FrameEncoder {
 	@Override
 	OutgoingPacket createFrame(short i) {
 		try {
-			return ResourceCache4.createPacketBuffer(ValueKind.kind67, client.connection.cipher, 383441062);
+			return ResourceCache4.createPacketBuffer(ValueKind.kind67, client.io.cipher, 383441062);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.x(" + ')');
 		}
@@ -91,12 +91,12 @@ public class WorldMapView extends FrameEncoder {
 					bit = 1;
 				}
 
-				OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.connection.cipher, -1028493205);
+				OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.io.cipher, -1028493205);
 				// For example, flag 1 and cfg 100 give 0x8064.
 				out.buffer.writeShort((bit << 15) | cfg, -240510473);
 				// For example, x 3 and y 5 give 0x00030005.
 				out.buffer.writeInt((x << 16) | y, -1409650994);
-				client.connection.send(out, (byte) -39);
+				client.io.send(out, (byte) -39);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.o(" + ')');
@@ -145,10 +145,10 @@ public class WorldMapView extends FrameEncoder {
 				bit = 1;
 			}
 
-			OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.connection.cipher, 1766943784);
+			OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.io.cipher, 1766943784);
 			out.buffer.writeShort((bit << 15) | cfg, -240510473);
 			out.buffer.writeInt((x << 16) | y, -1341925694);
-			client.connection.send(out, (byte) -76);
+			client.io.send(out, (byte) -76);
 		}
 	}
 
@@ -216,10 +216,10 @@ public class WorldMapView extends FrameEncoder {
 				bit = 1;
 			}
 
-			OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.connection.cipher, 292068929);
+			OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.io.cipher, 292068929);
 			out.buffer.writeShort((bit << 15) | cfg, -240510473);
 			out.buffer.writeInt((x << 16) | y, -1760919013);
-			client.connection.send(out, (byte) 28);
+			client.io.send(out, (byte) 28);
 		}
 	}
 
@@ -248,10 +248,10 @@ public class WorldMapView extends FrameEncoder {
 				bit = 1;
 			}
 
-			OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.connection.cipher, 1950756362);
+			OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.io.cipher, 1950756362);
 			out.buffer.writeShort((bit << 15) | cfg, -240510473);
 			out.buffer.writeInt((x << 16) | y, -275954384);
-			client.connection.send(out, (byte) 53);
+			client.io.send(out, (byte) 53);
 		}
 	}
 
@@ -280,20 +280,20 @@ public class WorldMapView extends FrameEncoder {
 				bit = 1;
 			}
 
-			OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.connection.cipher, 1676500865);
+			OutgoingPacket out = ResourceCache4.createPacketBuffer(ValueKind.kind90, client.io.cipher, 1676500865);
 			out.buffer.writeShort((bit << 15) | cfg, -240510473);
 			out.buffer.writeInt((x << 16) | y, 1777900396);
-			client.connection.send(out, (byte) 25);
+			client.io.send(out, (byte) 25);
 		}
 	}
 
 	@Override
 	OutgoingPacket getCurrentFrame() {
-		return ResourceCache4.createPacketBuffer(ValueKind.kind67, client.connection.cipher, 774949043);
+		return ResourceCache4.createPacketBuffer(ValueKind.kind67, client.io.cipher, 774949043);
 	}
 
 	@Override
 	OutgoingPacket getFrame() {
-		return ResourceCache4.createPacketBuffer(ValueKind.kind67, client.connection.cipher, -1029742468);
+		return ResourceCache4.createPacketBuffer(ValueKind.kind67, client.io.cipher, -1029742468);
 	}
 }

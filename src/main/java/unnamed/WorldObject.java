@@ -289,7 +289,7 @@ public class WorldObject {
     */
    void loadModels(RenderContext context, int guard) {
       try {
-         AbstractArchive archive = this.scene.archive;
+         IndexedCache archive = this.scene.archive;
          if (modelIndex * -1692251429 >= 0) {
             if (guard <= 1012776021) {
                throw new IllegalStateException();
@@ -537,7 +537,7 @@ public class WorldObject {
     * and calls the archive only for uncached models.
     */
    void preloadModels(RenderContext context) {
-      AbstractArchive archive = this.scene.archive;
+      IndexedCache archive = this.scene.archive;
       if (modelIndex * -1692251429 >= 0 && this.scene.cache.get((long)(-1692251429 * modelIndex)) == null && archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
          ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -1692251429 * modelIndex);
          this.scene.cache.put(context.buildModel(builder, true), -1692251429 * modelIndex);
@@ -592,7 +592,7 @@ public class WorldObject {
     * Identical to preloadModels. Any change to one should be made to the other.
     */
    void prefetchModels(RenderContext context) {
-      AbstractArchive archive = this.scene.archive;
+      IndexedCache archive = this.scene.archive;
       if (modelIndex * -1692251429 >= 0 && this.scene.cache.get((long)(-1692251429 * modelIndex)) == null && archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
          ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -1692251429 * modelIndex);
          this.scene.cache.put(context.buildModel(builder, true), -1692251429 * modelIndex);
@@ -720,15 +720,15 @@ public class WorldObject {
       try {
          int markerX = -1084616289 * client.mouseX;
          int markerY = 717976195 * client.mouseY;
-         if (1 == -242176621 * client.markerType) {
+         if (1 == -242176621 * client.markerTimer) {
             // The marker index is divided by 100 with integer division to pick the sprite: 250
             // gives entry 2 for type 1 and entry 6 for type 2. It is drawn 8 pixels up and left of
             // the mouse.
-            TimeSource.entries[1254798139 * client.markerIndex / 100].drawAt(markerX - 8, markerY - 8);
+            TimeSource.entries[1254798139 * client.markerTicks / 100].drawAt(markerX - 8, markerY - 8);
          }
 
-         if (client.markerType * -242176621 == 2) {
-            TimeSource.entries[1254798139 * client.markerIndex / 100 + 4].drawAt(markerX - 8, markerY - 8);
+         if (client.markerTimer * -242176621 == 2) {
+            TimeSource.entries[1254798139 * client.markerTicks / 100 + 4].drawAt(markerX - 8, markerY - 8);
          }
 
       } catch (RuntimeException ex) {
@@ -789,7 +789,7 @@ public class WorldObject {
             int tileX = -1;
             int tileY = -1;
             Position playerPosition = Player.localPlayer.getPosition().position;
-            TileCoord region = client.regions.getRegion(255632043);
+            TileCoord region = client.worldView.getBase(255632043);
             // Player world coordinates are shifted right by 9 (divided by 512, rounding down) to
             // get tiles before the region offset is added, so x = 5120 gives tile 10 of the
             // region.

@@ -180,10 +180,10 @@ public class WorldPosition {
 	 */
 	public static void sendPacketToServer(int intValue, int shortValue, byte guard) {
 		try {
-			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind83, client.packetWriter.cipher, -953719857);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind83, client.io.cipher, -953719857);
 			packet.buffer.writeIntMixed(intValue, 1342684502);
 			packet.buffer.writeShortAdd128(shortValue, -1562943132);
-			client.packetWriter.enqueueBuffer(packet, (byte) -56);
+			client.io.enqueueBuffer(packet, (byte) -56);
 		} catch (RuntimeException e) {
 			throw ExceptionTracker.wrap(e, new StringBuilder().append("du.ju(").append(')').toString());
 		}

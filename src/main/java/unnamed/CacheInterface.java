@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A loader that keeps decoded definitions in a cache in front of an archive.
+ */
+public interface CacheInterface {
+}

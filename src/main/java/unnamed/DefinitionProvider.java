@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source of decoded definitions, looked up by id.
+ */
+public interface DefinitionProvider {
+}

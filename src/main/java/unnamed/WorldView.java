@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * The map area the client has loaded around the player (client.worldView): its scene graph, the
+ * tile at its south-west corner, its size in tiles, the collision maps and tile flags of its
+ * planes, and the definitions its locations are built from.
+ */
+public class WorldView {
+
+	World world;
+
+	TileCoord base;
+
+	int sizeX;
+
+	int sizeY;
+
+	CollisionMap collisionMap;
+
+	/** One collision grid per plane. */
+	CollisionMap2[] grids;
+
+	/** Flags of each tile, by plane, x and y. */
+	byte[][][] tileFlags;
+
+	DefinitionCache2 definitionCache;
+
+	FrameSet frameSet;
+
+	/** How far the area is: AccessLevel.MEMBER while it has not been built. */
+	AccessLevel state;
+
+	public World getScene(int guard) {
+		return this.world;
+	}
+
+	public TileCoord getBase(int guard) {
+		return this.base;
+	}
+
+	public int getSizeX(int guard) {
+		return this.sizeX;
+	}
+
+	public int getSizeY(int guard) {
+		return this.sizeY;
+	}
+
+	public CollisionMap getCollisionMap(int guard) {
+		return this.collisionMap;
+	}
+
+	public CollisionMap2 getGridAt(int plane, int guard) {
+		return this.grids[plane];
+	}
+
+	public byte[][][] getTileFlags(int guard) {
+		return this.tileFlags;
+	}
+
+	public void setTiles(byte[][][] tileFlags, int guard) {
+		this.tileFlags = tileFlags;
+	}
+
+	public DefinitionCache2 getDefinitionCache(int guard) {
+		return this.definitionCache;
+	}
+
+	public FrameSet getFrameSet(int guard) {
+		return this.frameSet;
+	}
+
+	public AccessLevel getPlane(int guard) {
+		return this.state;
+	}
+}

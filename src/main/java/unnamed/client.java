@@ -1,0 +1,857 @@
+package unnamed;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The class that starts the program: the applet (see GameShell) and the static state of the
+ * running client that the rest of the code reads and writes: connections, the scene, widgets and
+ * their flags, the game cycle, the camera, the window size and more. Many int and long fields are
+ * stored multiplied by a constant and read back with its partner, as elsewhere in the code.
+ */
+public final class client extends GameShell {
+
+	static boolean allowSend;
+	static boolean blankPageFallback;
+	static boolean blockSend;
+	static boolean callbacksEnabled;
+	static boolean cameraDirty;
+	static boolean cameraFocusChanged;
+	static boolean cameraMoved;
+	static boolean cameraPathFinished;
+	static boolean cameraPathJustFinished;
+	static boolean cameraShakeFlag;
+	static boolean chatEnabled;
+	static boolean chatOpen;
+	static boolean clientFlag;
+	static boolean clientVisible;
+	static boolean clipComponents;
+	static boolean configLoaded;
+	static boolean debugInfo;
+	static boolean debugMode;
+	static boolean detailsSent;
+	static boolean dimInactive;
+	static boolean dirty;
+	static boolean displayDebugInfo;
+	static boolean dp;
+	static boolean dragActive;
+	static boolean dragEnabled;
+	static boolean dragStarted;
+	static boolean du;
+	static boolean enforceMinimumSize;
+	static boolean featureEnabled;
+	static boolean filterEnabled;
+	static boolean flagEnabled;
+	static boolean flagged;
+	static boolean flaggedAccount;
+	static boolean flagSecond;
+	static boolean flagSet;
+	static boolean flagState;
+	static boolean flagThird;
+	static boolean fpsVisible;
+	static boolean hasHover;
+	static boolean hasPendingUse;
+	static boolean hooksEnabled;
+	static boolean hoverActive;
+	static boolean infoSent;
+	static boolean isDirty;
+	static boolean isLoggedIn;
+	static boolean isMember;
+	static boolean isTargetSelected;
+	static boolean javascriptEnabled;
+	static boolean launcherSession;
+	static boolean loadingFlag;
+	static boolean loggedIn;
+	static boolean loginFlag;
+	static boolean loginPending;
+	static boolean logoutRequested;
+	static boolean member;
+	static boolean nameFlag;
+	static boolean needsRedraw;
+	static boolean needsRefresh;
+	static boolean needsRepaint;
+	static boolean newPlayer;
+	static boolean offsetChanged;
+	static boolean optionPending;
+	static boolean optionsChanged;
+	static boolean optionsSaved;
+	static boolean overrideEnabled;
+	static boolean pendingFlag;
+	static boolean pendingOptionUpdate;
+	static boolean pendingRedraw;
+	static boolean pendingRefresh;
+	static boolean pendingUpdate;
+	static boolean pendingWave;
+	static boolean pingPending;
+	static boolean positionChanged;
+	static boolean preferencesChanged;
+	static boolean ready;
+	static boolean readyFlag;
+	static boolean refreshNeeded;
+	static boolean regionLoaded;
+	static boolean resetRequested;
+	static boolean resyncPending;
+	static boolean safeMode;
+	static boolean safeModeByKey;
+	static boolean sceneLoaded;
+	static boolean sceneReady;
+	static boolean scriptFlag;
+	static boolean scrollDirty;
+	static boolean scrollResetDone;
+	static boolean selectionActive;
+	static boolean sendMarker;
+	static boolean sessionFlag;
+	static boolean settingPending;
+	static boolean settingsChanged;
+	static boolean settingsDirty;
+	static boolean showHiddenObjects;
+	static boolean showHiddenOptions;
+	static boolean sizeChanged;
+	static boolean slotsReady;
+	static boolean soundEnabled;
+	static boolean stateFlag;
+	static boolean stateReady;
+	static boolean staticFlags;
+	static boolean statusFlag;
+	static boolean streamingEnabled;
+	static boolean subscriber;
+	static boolean targetMode;
+	static boolean trialAccount;
+	static boolean updatePending;
+	static boolean updateRequired;
+	static boolean viewDirty;
+	static boolean viewportDirty;
+	static boolean widgetSelected;
+	static boolean zapRequested;
+	static boolean zoomSmoothed;
+	static boolean zoomStarted;
+
+	static short cachedFlag;
+	static short savedShort;
+	static short sessionStatus;
+	static short sessionStatusB;
+	static short settingFlag;
+	static short sharedFlag;
+
+	static int activeCount;
+	static int affiliateId;
+	static int anchorX;
+	static int anchorY;
+	static int audioChannelId;
+	static int baseCount;
+	static int baseHeight;
+	static int buildNumber;
+	static int cacheCount;
+	static int cameraAngle;
+	static int cameraEndSpeed;
+	static int cameraFocusX;
+	static int cameraFocusY;
+	static int cameraFromPoint;
+	static int cameraHeight;
+	static int cameraMoveSpeed;
+	static int cameraMoveTime;
+	static int cameraPathProgress;
+	static int cameraPositionPath;
+	static int cameraPositionSegment;
+	static int cameraProgress;
+	static int cameraStartSpeed;
+	static int cameraTargetPath;
+	static int cameraTargetSegment;
+	static int cameraToPoint;
+	static int cameraX;
+	static int cameraYaw;
+	static int cameraYawBase;
+	static int cameraZ;
+	static int canvasWidth;
+	static int canvasX;
+	static int canvasY;
+	static int chatDefaultIcon;
+	static int chatLimits;
+	static int chatSettings;
+	static int chatState;
+	static int chatUpdateCycle;
+	static int clickCycle;
+	static int clickState;
+	static int clientFlags;
+	static int clientHeight;
+	static int clientRefValue;
+	static int clientSubVersion;
+	static int clientVersion;
+	static int clientWidth;
+	static int contactCount;
+	static int contactsChangedCycle;
+	static int cooldownTicks;
+	static int currentCount;
+	static int currentCursor;
+	static int currentIndex;
+	static int currentSceneKey;
+	static int currentTick;
+	static int cycle;
+	static int cycleDelta;
+	static int de;
+	static int defaultChannel;
+	static int defaultCursor;
+	static int defaultViewHeight;
+	static int defaultViewWidth;
+	static int deferredCount;
+	static int dragOriginX;
+	static int dragOriginY;
+	static int enabledVarCount;
+	static int entryCount;
+	static int eventCount;
+	static int extraCount;
+	static int fadeAlpha;
+	static int fadeBlue;
+	static int fadeEndCycle;
+	static int fadeGreen;
+	static int fadeRed;
+	static int fadeStartCycle;
+	static int firstCoordinate;
+	static int flagCount;
+	static int flaggedSlotCount;
+	static int flowStartCycle;
+	static int fps;
+	static int frameCounter;
+	static int frameTicks;
+	static int gameState;
+	static int hintCount;
+	static int hoverCounter;
+	static int inactivityTicks;
+	static int interactionIndex;
+	static int jitter2AStep;
+	static int jitter2BStep;
+	static int jitterTimer;
+	static int jitterX;
+	static int jitterXStep;
+	static int jitterY;
+	static int jitterYStep;
+	static int jitterZ;
+	static int jitterZStep;
+	static int keyState;
+	static int lastCycle;
+	static int lastMessageCycle;
+	static int lastMove;
+	static int linkCount;
+	static int listRevision;
+	static int listState;
+	static int loadedSpriteCount;
+	static int loadingStage;
+	static int localCount;
+	static int localNpcCount;
+	static int localPlayerIndex;
+	static int loginStatus;
+	static int mapAngle;
+	static int mapCode;
+	static int markerHoldTicks;
+	static int markerTicks;
+	static int markerTimer;
+	static int maxCameraDistance;
+	static int minCameraDistance;
+	static int mouseX;
+	static int mouseY;
+	static int nextSlot;
+	static int npcCount;
+	static int offsetX;
+	static int offsetY;
+	static int openMode;
+	static int overheadEffectsMode;
+	static int overheadTextCount;
+	static int overheadTextLimit;
+	static int pendingEntityCount;
+	static int pendingIndex2;
+	static int pendingNodeCount;
+	static int planeOffset;
+	static int playerCount;
+	static int pmValue;
+	static int positionX;
+	static int positionY;
+	static int preferredHeight;
+	static int preferredWidth;
+	static int publicChatMode;
+	static int redrawMode;
+	static int removedNpcCount;
+	static int renderCycle;
+	static int reservedBlocks;
+	static int resetTickA;
+	static int resetTickB;
+	static int rights;
+	static int rootInterface = -1938001653;
+	static int savedCount;
+	static int savedHandle;
+	static int savedLanguage;
+	static int savedTick;
+	static int secondCoordinate;
+	static int seed;
+	static int selectedItemId;
+	static int selectedItemSlot;
+	static int selectedSlot;
+	static int selectedTargetMask;
+	static int sessionStatusC;
+	static int sessionStatusD;
+	static int sharedValue;
+	static int statCount;
+	static int stateCount;
+	static int stateCounter;
+	static int stateCycles;
+	static int stateMarker;
+	static int stateOffsetX;
+	static int stateOffsetZ;
+	static int stateSize;
+	static int stateTimeout;
+	static int syncCounter;
+	static int tickBudget;
+	static int updatedNpcCount;
+	static int varSourceMode;
+	static int viewHeight;
+	static int viewMaxX;
+	static int viewMaxY;
+	static int viewMinX;
+	static int viewMinY;
+	static int viewportHeight;
+	static int viewportWidth;
+	static int viewportX;
+	static int viewportY;
+	static int viewWidth;
+	static int zoomLevel;
+
+	static long currentTime;
+	static long lastGcCollectionTime;
+	static long lastGcSampleTime;
+	static long lastResizeTime;
+	static long machineId;
+	static long resyncTime;
+
+	static float cameraPitch;
+	static float cameraShakeX;
+	static float cameraShakeY;
+	static float cameraZoomLevel;
+	static float easedOffset;
+	static float scrollAmount;
+
+	static String authCode;
+	static String authToken;
+	static String chatName;
+	static String chatPrefix;
+	static String clientId;
+	static String clientToken;
+	static String configData;
+	static String dataFile;
+	static String errorState;
+	static String extraInfo;
+	static String listName;
+	static String openTarget;
+	static String optionalToken;
+	static String pageFeatures;
+	static String pageTarget;
+	static String prefixText;
+	static String primaryText;
+	static String secondaryText;
+	static String selectedName;
+	static String selectedVerb;
+	static String selectionSuffix;
+	static String selectionTitle;
+	static String settings;
+	static String settingsText;
+	static String statusText;
+	static String suffixText;
+	static String urlParameter;
+
+	static CharSequence pendingText;
+
+	static CollisionMap collisionMap;
+
+	static Component gameRoot;
+
+	static Config camera;
+	static Config clientSettings;
+	static Config connectionState;
+	static Config dispatcher;
+	static Config display;
+	static Config displayManager;
+	static Config entityManager;
+	static Config environment;
+	static Config graphicsHandler;
+	static Config idHolder;
+	static Config idSource;
+	static Config inputListener;
+	static Config mapData;
+	static Config npcFactory;
+	static Config playerRecords;
+	static Config preferences;
+	static Config registry;
+	static Config requestSource;
+	static Config resolver;
+	static Config resourceCache;
+	static Config selection;
+	static Config settingsStore;
+	static Config settingsView;
+	static Config taskSource;
+	static Config tintProvider;
+	static Config tintSettings;
+	static Config viewManager;
+	static Config viewSettings;
+
+	static ConnectionManager altConnection;
+	static ConnectionManager io;
+
+	static EmEntry dropTarget;
+
+	static HashTable openInterfaces = new HashTable(8);
+
+	static IndexedCache archive;
+	static IndexedCache archiveLoader;
+	static IndexedCache cacheStore;
+	static IndexedCache clientName;
+	static IndexedCache fontArchive;
+	static IndexedCache fontCache;
+	static IndexedCache fontMetricsCache;
+	static IndexedCache gameCache;
+	static IndexedCache graphicsContext;
+	static IndexedCache sceneArchive;
+	static IndexedCache type23Archive;
+	static IndexedCache widgetId;
+
+	static NodeQueue actorQueue = new NodeQueue();
+	static NodeQueue cacheList = new NodeQueue();
+	static NodeQueue channelIn = new NodeQueue();
+	static NodeQueue clickQueue = new NodeQueue();
+	static NodeQueue commandQueue = new NodeQueue();
+	static NodeQueue effectLoaders = new NodeQueue();
+	static NodeQueue eventQueue = new NodeQueue();
+	static NodeQueue hoverNodes = new NodeQueue();
+	static NodeQueue infoHolder = new NodeQueue();
+	static NodeQueue queueA = new NodeQueue();
+	static NodeQueue queueB = new NodeQueue();
+	static NodeQueue queueC = new NodeQueue();
+	static NodeQueue uiState = new NodeQueue();
+	static NodeQueue walkerNodes = new NodeQueue();
+	static NodeQueue widgetEvents = new NodeQueue();
+
+	static NodeTable activeList = new NodeTable(64);
+	static NodeTable cache = new NodeTable(64);
+	static NodeTable changeTable = new NodeTable(64);
+	static NodeTable dataHolders = new NodeTable(64);
+	static NodeTable effectQueue = new NodeTable(64);
+	static NodeTable entityCache = new NodeTable(64);
+	static NodeTable entityNodes = new NodeTable(64);
+	static NodeTable entityTable = new NodeTable(64);
+	static NodeTable entryTable = new NodeTable(64);
+	static NodeTable floatingTexts = new NodeTable(64);
+	static NodeTable hintA = new NodeTable(64);
+	static NodeTable hintB = new NodeTable(64);
+	static NodeTable interfaceManager = new NodeTable(64);
+	static NodeTable locCache = new NodeTable(64);
+	static NodeTable markerList = new NodeTable(64);
+	static NodeTable modelCache = new NodeTable(64);
+	static NodeTable nodeCache = new NodeTable(64);
+	static NodeTable nodeList = new NodeTable(64);
+	static NodeTable nodeTable = new NodeTable(64);
+	static NodeTable npcNodes = new NodeTable(64);
+	static NodeTable npcTable = new NodeTable(64);
+	static NodeTable pendingActions = new NodeTable(64);
+	static NodeTable pendingQueue = new NodeTable(64);
+	static NodeTable pendingState = new NodeTable(64);
+	static NodeTable playerCache = new NodeTable(64);
+	static NodeTable renderCache = new NodeTable(64);
+	static NodeTable sceneList = new NodeTable(64);
+	static NodeTable sharedCache = new NodeTable(64);
+	static NodeTable sourceHolders = new NodeTable(64);
+	static NodeTable tileDataTable = new NodeTable(64);
+	static NodeTable tileItemPiles = new NodeTable(64);
+	static NodeTable tileMarkers = new NodeTable(64);
+	static NodeTable timedMessages = new NodeTable(64);
+	/** Flags the server set per component, by ((long) component id << 32) + slot. */
+	static NodeTable widgetFlags = new NodeTable(512);
+
+	static NodeTable updateQueue = new NodeTable(64);
+	static NodeTable walkers = new NodeTable(64);
+
+	static OwnerMatcher objectFilter;
+	static OwnerMatcher renderContext;
+
+	static RenderContext renderTarget;
+
+	static RendererFactory2 gameCanvas;
+
+	static RingList pendingUpdates = new RingList();
+
+	static ScriptState contextData;
+	static ScriptState localContext;
+	static ScriptState matchContext;
+	static ScriptState pendingKey;
+	static ScriptState scriptContext;
+
+	static Session currentSession;
+	static Session loginSession;
+	static Session pendingSession;
+	static Session session;
+
+	static Sprite icon;
+
+	static Status gameMode;
+	static Status host;
+	static Status viewStatus;
+
+	static Transform modelTransform;
+	static Transform viewTransform;
+
+	static WidgetNode canvasFrame;
+	static WidgetNode viewport;
+
+	static WidgetNode activeComponent;
+	static WidgetNode draggedComponent;
+	static WidgetNode dragTarget;
+	static WidgetNode hoverTarget;
+	static WidgetNode matchedWidget;
+	static WidgetNode pendingComponent;
+	static WidgetNode pendingMap;
+	static WidgetNode pendingOverlay;
+	static WidgetNode pendingRegion;
+	static WidgetNode pendingSelection;
+	static WidgetNode pendingTarget;
+	static WidgetNode pendingWidget;
+	static WidgetNode selectedWidget;
+
+	static WorldView worldView;
+
+	static java.util.Random textRandom;
+
+	static boolean[] chatMuted;
+	static boolean[] pendingFlags = new boolean[103];
+	static boolean[] playerOptionsOnTop;
+	static boolean[] previousFlags = new boolean[103];
+	static boolean[] sceneVisited;
+	static boolean[] slotStates;
+
+	static byte[] sessionData;
+
+	static int[] angleTable;
+	static int[] cameraOffset;
+	static int[][][] cameraPaths;
+	static int[] chatIcons;
+	static int[] chatOffsets;
+	static int[] clientValues;
+	static int[] colorSlots;
+	static int[] extentMaxX;
+	static int[] extentMaxY;
+	static int[] extentMaxZ;
+	static int[] extentMinX;
+	static int[] extentMinY;
+	static int[] extraIndices;
+	static int[] floodQueueX;
+	static int[] floodQueueY;
+	static int[] idleTicks;
+	static int[] indexArray;
+	static int[] indexStack;
+	static int[] intValues;
+	static int[] linkSources;
+	static int[] linkTargets;
+	static int[] loadingBackgroundColors;
+	static int[] loadingBarColors;
+	static int[] loadingTextColors;
+	static int[] localIndices;
+	static int[] localNpcIndices;
+	static int[] locationBits;
+	static int[] longValues;
+	static int[][][] movementGrids;
+	static int[] nodeIndices;
+	static int[] npcIndices;
+	static int[] overheadTextColors;
+	static int[] overheadTextHalfWidths;
+	static int[] overheadTextXs;
+	static int[] overheadTextYs;
+	static int[][][] pathNodes;
+	static int[] playerOptionCursors;
+	static int[] primaryBuffer;
+	static int[] projectedPoint;
+	static int[] quaternaryBuffer;
+	static int[] quinaryBuffer;
+	static int[] regionMaxHeight;
+	static int[] regionMaxX;
+	static int[] regionMaxY;
+	static int[] regionMinX;
+	static int[] regionMinY;
+	static int[] removedNpcIndices;
+	static int[] resultCoords;
+	static int[] sceneIds;
+	static int[][][] scratchBuffers;
+	static int[][] scriptArrays;
+	static int[] secondaryBuffer;
+	static int[] sharedValues;
+	static int[] sizeBounds;
+	static int[] slotTypes;
+	static int[] spriteOffsets;
+	static int[] tertiaryBuffer;
+	static int[] textEffectOffsets;
+	static int[] trackedMaxValues;
+	static int[] trackedTotals;
+	static int[] trackedValues;
+	static int[] updatedNpcIndices;
+	static int[] waypointX;
+	static int[] waypointY;
+
+	static long[] cachedKeys;
+
+	static float[] clickPos;
+
+	static String[] chatNames;
+	static String[] playerOptions;
+
+	static CacheEntry[] npcs;
+
+	static CacheNode[] cacheArray;
+	static CacheNode[] npcSlots;
+	static CacheNode[] objectSlots;
+	static CacheNode[] pendingNodes;
+	static CacheNode[] sceneEntries;
+
+	static ConnectionManager[] connectionManagers;
+	static ConnectionManager[] connections;
+
+	static CounterSlot[] counters;
+
+	static GraphicsReporter[] contacts;
+	static GraphicsReporter[] ignores;
+	static GraphicsReporter[] reporters;
+
+	static NpcInfo[] blockedContacts;
+	static NpcInfo[] friends;
+	static NpcInfo[] infoList;
+	static NpcInfo[] nameEntries;
+
+	static Object[] cachedObjects;
+
+	static Rectangle[] widgetRects;
+
+	static ScriptOps6[] overheadTexts;
+
+	static Sprite[] textEffectIcons;
+
+	static StatSource[] statSources;
+
+	static TaskRunner[] hintArrows;
+	static TaskRunner[] taskRunners;
+
+	static ValueEntry[] definitions;
+	static ValueEntry[] entries;
+	static ValueEntry[] indexedEntries;
+	static ValueEntry[] inventorySlots;
+	static ValueEntry[] listEntries;
+	static ValueEntry[] metrics;
+	static ValueEntry[] scriptTable;
+	static ValueEntry[] slots;
+	static ValueEntry[] typedEntries;
+
+	static ViewState[] drawables;
+	static ViewState[] hintMarkers;
+
+	static Widget[] entities;
+	static Widget[] playerList;
+	static Widget[] players;
+	static Widget[] slotWidgets;
+	static Widget[] widgets;
+
+	static Widget2[] playerSlots;
+
+	static java.awt.Rectangle[] componentBounds;
+
+	/**
+	 * Starts the client in a frame of its own. Each argument of the form name=value becomes an
+	 * applet parameter; host names the server (this machine by default) and worldid the world.
+	 */
+	public static void main(String[] args) {
+		Map<String, String> parameters = new HashMap<>();
+		for (String arg : args) {
+			int split = arg.indexOf('=');
+			if (split > 0) {
+				parameters.put(arg.substring(0, split), arg.substring(split + 1));
+			}
+		}
+		parameters.putIfAbsent("host", "localhost");
+		parameters.putIfAbsent("worldid", "1");
+		client shell = new client();
+		shell.setStub(new ParameterStub(shell, parameters));
+		shell.startInFrame("", Integer.parseInt(parameters.getOrDefault("width", "1024")),
+				Integer.parseInt(parameters.getOrDefault("height", "768")));
+	}
+
+	@Override
+	void startClient() {
+		SystemProps.tickRate = 50L * TICK_RATE_SCALE;
+		Dimension size = this.getSize();
+		canvasWidth = size.width * 1413416077;
+		PriorityEntryList.count = size.height * 2016661101;
+		// The login and lobby servers are found at the host and world given in the parameters.
+		String host = this.getParameter("host");
+		BatchedSpriteDrawer.setErrorInfo(host != null ? host : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
+		io = new ConnectionManager();
+		altConnection = new ConnectionManager();
+	}
+
+	@Override
+	void cycle() {
+		cycle += 1003215115;
+		// The loading stages run until the last one; the login screen may already be up.
+		if (GameState.current != LoginPhase.complete) {
+			GameStateController.tick();
+		}
+		// One step of the login handshake; it does nothing while no login is under way.
+		LocationDefinition.processNetworkState(0);
+		// Incoming packets, and in game the players, npcs, interfaces and scripts.
+		ModelLoader2.updateClient((byte) 1);
+	}
+
+	@Override
+	void draw(boolean repaint) {
+		if (repaint) {
+			for (int region = 0; region < pendingFlags.length; region++) {
+				pendingFlags[region] = true;
+			}
+		}
+		// While loading, the loading worker draws its own screen.
+		if (Cipher.sharedSource != null && GameState.current == LoginPhase.complete) {
+			ModeStateThree.refreshGameView(1843962649);
+		}
+	}
+
+	@Override
+	void resized() {
+		Dimension size = this.getSize();
+		if (ClientRuntime.sessionManager != null && Cipher.sharedSource != null) {
+			// Lays the client out again in the window mode the settings hold.
+			ViewUtil.resizeWindow(0, ClientRuntime.sessionManager.worldPanel.getWorldId(-438399529), -1, -1, false, -1988461725);
+		} else {
+			AudioResampler.canvas.setSize(size.width, size.height);
+			canvasWidth = size.width * 1413416077;
+			PriorityEntryList.count = size.height * 2016661101;
+		}
+	}
+
+	@Override
+	void shutdownClient() {
+		GameStateController.shutdownWorker();
+		if (io != null) {
+			io.close(774094575);
+		}
+		if (altConnection != null) {
+			altConnection.close(774094575);
+		}
+	}
+
+	static int parseInt(String value, int fallback) {
+		try {
+			return value == null ? fallback : Integer.parseInt(value.trim());
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+
+	/**
+	 * Number of bits needed to hold value: 0 for 0 and below, 5 for 16.
+	 */
+	static int ilog(int value, byte guard) {
+		int bits = 0;
+		while (value > 0) {
+			bits++;
+			value >>>= 1;
+		}
+		return bits;
+	}
+
+	/**
+	 * Blends two RGB colours channel by channel; alpha runs from 0 (from) to 255 (to).
+	 */
+	static int interpolate(int from, int to, float alpha, int guard) {
+		int weight = (int) alpha;
+		int rest = 255 - weight;
+		return ((from & 0xff00ff) * rest + (to & 0xff00ff) * weight & 0xff00ff00
+				| (from & 0xff00) * rest + (to & 0xff00) * weight & 0xff0000) >>> 8;
+	}
+
+	/**
+	 * Flags the server set for this component, or none. They are kept by component id and slot,
+	 * -1 for a component that is not in a list.
+	 */
+	static ModelFlags getWidgetFlags(WidgetNode widget) {
+		ModelFlags flags = (ModelFlags) widgetFlags.get(((long) (widget.entityHashBase * 1036543307) << 32)
+				+ (long) (widget.stateKey * 892596323));
+		return flags != null ? flags : ModelFlags.NONE;
+	}
+
+	static boolean isHidden(WidgetNode widget) {
+		return widget.flagged;
+	}
+
+	/**
+	 * For the top component of an interface opened inside another, the component it is opened
+	 * in; null for any other component.
+	 */
+	static WidgetNode resolveOverride(WidgetNode widget) {
+		if (widget.parentId * -1001074229 != -1) {
+			return null;
+		}
+		int group = widget.entityHashBase * 1036543307 >>> 16;
+		for (Action sub = (Action) openInterfaces.first((byte) -2); sub != null; sub = (Action) openInterfaces.next(1597281685)) {
+			if (sub.interfaceId * -356065903 == group) {
+				return OpcodeMapper.getCachedEntry((int) (sub.key * -9109469111764941579L), (short) -12613);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Gives the applet its parameters and a code base on the server host.
+	 */
+	static final class ParameterStub implements AppletStub {
+
+		final client shell;
+
+		final Map<String, String> parameters;
+
+		ParameterStub(client shell, Map<String, String> parameters) {
+			this.shell = shell;
+			this.parameters = parameters;
+		}
+
+		@Override
+		public boolean isActive() {
+			return !shutdown;
+		}
+
+		@Override
+		public URL getDocumentBase() {
+			return this.getCodeBase();
+		}
+
+		@Override
+		public URL getCodeBase() {
+			try {
+				return new URL("http", this.parameters.get("host"), "/");
+			} catch (MalformedURLException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		@Override
+		public String getParameter(String name) {
+			return this.parameters.get(name);
+		}
+
+		@Override
+		public AppletContext getAppletContext() {
+			return null;
+		}
+
+		@Override
+		public void appletResize(int width, int height) {
+			this.shell.setSize(width, height);
+		}
+	}
+}
