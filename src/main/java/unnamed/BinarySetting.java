@@ -48,22 +48,22 @@ public class BinarySetting extends StateBase {
    * constants must stay paired.
    */
   public int getValue() {
-    return level * -1402601025;
+    return state * -1402601025;
   }
 
   @Override
   void writeValue(int val) {
-    this.level = val * -1472532929;
+    this.state = val * -1472532929;
   }
 
   @Override
   void setValue(int val) {
-    this.level = val * -1472532929;
+    this.state = val * -1472532929;
   }
 
   @Override
   void emit(int newState, int magic) {
-    this.level = newState * -1472532929;
+    this.state = newState * -1472532929;
   }
 
   @Override

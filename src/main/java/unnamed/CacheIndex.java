@@ -21,28 +21,28 @@ public class CacheIndex {
       CacheIndex index = new CacheIndex();
       // The key is stored multiplied, and the lookup reads it back through the paired multiplier.
       index.cacheKey = buffer.readUnsignedShort(-1967463183) * 382674079;
-      index.dataBlock = AbstractRenderer4.defaultDevice.getDefinition(-206244001 * index.cacheKey, (byte)71);
+      index.dataBlock = AbstractRenderer4.defaultDevice.getDefinitionStrict(-206244001 * index.cacheKey, (byte)71);
       return index;
    }
 
    public static CacheIndex readDataBlock(ByteBuffer2 buffer) {
       CacheIndex index = new CacheIndex();
       index.cacheKey = buffer.readUnsignedShort(-1967463183) * 382674079;
-      index.dataBlock = AbstractRenderer4.defaultDevice.getDefinition(-206244001 * index.cacheKey, (byte)74);
+      index.dataBlock = AbstractRenderer4.defaultDevice.getDefinitionStrict(-206244001 * index.cacheKey, (byte)74);
       return index;
    }
 
    public static CacheIndex readIndexBlock(ByteBuffer2 buffer) {
       CacheIndex index = new CacheIndex();
       index.cacheKey = buffer.readUnsignedShort(-1967463183) * 382674079;
-      index.dataBlock = AbstractRenderer4.defaultDevice.getDefinition(-206244001 * index.cacheKey, (byte)65);
+      index.dataBlock = AbstractRenderer4.defaultDevice.getDefinitionStrict(-206244001 * index.cacheKey, (byte)65);
       return index;
    }
 
    public static CacheIndex readHeaderBlock(ByteBuffer2 buffer) {
       CacheIndex index = new CacheIndex();
       index.cacheKey = buffer.readUnsignedShort(-1967463183) * 382674079;
-      index.dataBlock = AbstractRenderer4.defaultDevice.getDefinition(-206244001 * index.cacheKey, (byte)85);
+      index.dataBlock = AbstractRenderer4.defaultDevice.getDefinitionStrict(-206244001 * index.cacheKey, (byte)85);
       return index;
    }
 

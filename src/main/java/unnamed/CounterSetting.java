@@ -19,7 +19,7 @@ public class CounterSetting extends StateBase {
   }
 
   public int getState(int index) {
-    return this.level * -1402601025;
+    return this.state * -1402601025;
   }
 
   @Override
@@ -71,24 +71,24 @@ public class CounterSetting extends StateBase {
 
   @Override
   void writeValue(int value) {
-    this.level = value * -1472532929;
+    this.state = value * -1472532929;
   }
 
   @Override
   void emit(int newState, int magic) {
-    this.level = newState * -1472532929;
+    this.state = newState * -1472532929;
   }
 
   @Override
   void setValue(int newValue) {
-    this.level = newValue * -1472532929;
+    this.state = newValue * -1472532929;
   }
 
   public void adjustCount(int magic) {
     // && binds tighter than ||, so a negative level is reset on any magic, but a level above 2 is
     // reset only when magic matches the given constant.
     if (this.getDelay() < 0 || this.getDelay() > 2 && magic == -229779518) {
-      this.level = this.nextValue(1901152493) * -1472532929;
+      this.state = this.nextValue(1901152493) * -1472532929;
     }
   }
 
@@ -98,13 +98,13 @@ public class CounterSetting extends StateBase {
    */
   public void clampCountA() {
     if (this.getDelay() < 0 || this.getDelay() > 2) {
-      this.level = this.nextValue(1213750999) * -1472532929;
+      this.state = this.nextValue(1213750999) * -1472532929;
     }
   }
 
   public void clampCountB() {
     if (this.getDelay() < 0 || this.getDelay() > 2) {
-      this.level = this.nextValue(957573063) * -1472532929;
+      this.state = this.nextValue(957573063) * -1472532929;
     }
   }
 
@@ -125,7 +125,7 @@ public class CounterSetting extends StateBase {
   }
 
   public int getDelay() {
-    return this.level * -1402601025;
+    return this.state * -1402601025;
   }
 
   /**

@@ -536,7 +536,7 @@ public class Decompressor implements Runnable {
          int definitionId = frame.intStack[frame.intStackSize * 1830323725];
          int partIndex = frame.intStack[frame.intStackSize * 1830323725 + 1];
          int valueIndex = frame.intStack[frame.intStackSize * 1830323725 + 2];
-         NamedDefinition definition = AbstractRenderer4.defaultDevice.getDefinition(definitionId, (byte)78);
+         NamedDefinition definition = AbstractRenderer4.defaultDevice.getDefinitionStrict(definitionId, (byte)78);
          // Only a part whose status is 0 yields a value. Any other status throws with an empty
          // message, which is wrapped below.
          if (definition.getPartEntry(partIndex, (byte) -88).status * -559172599 != 0) {

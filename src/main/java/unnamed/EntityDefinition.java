@@ -503,7 +503,7 @@ public class EntityDefinition {
 
             // Nothing is cached on this path, so a later call checks again and loads once the file
             // is ready.
-            if (!this.context.indexStore.isFileReady(modelId, -277492232)) {
+            if (!this.context.indexStore.loadSingleFile(modelId, -277492232)) {
                 if (k <= -1803142971) {
                     while (true) {}
                 }
@@ -791,7 +791,7 @@ public class EntityDefinition {
         CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
             return memModel;
-        } else if (!this.context.indexStore.isFileReady(modelId, -277492232)) {
+        } else if (!this.context.indexStore.loadSingleFile(modelId, -277492232)) {
             return null;
         } else {
             AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
@@ -985,7 +985,7 @@ public class EntityDefinition {
 
         // The result is not checked. Unlike getModel, this path goes on to load either way, and a
         // null sprite just yields null with nothing cached.
-        this.context.indexStore.isFileReady(this.modelIndex * 1108116095, -277492232);
+        this.context.indexStore.loadSingleFile(this.modelIndex * 1108116095, -277492232);
         AbstractCanvas sprite = SpriteLoader.loadSprite(this.context.indexStore, this.modelIndex * 1108116095, 0);
 
         if(sprite != null) {
@@ -1012,7 +1012,7 @@ public class EntityDefinition {
         CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
             return memModel;
-        } else if (!this.context.indexStore.isFileReady(modelId, -277492232)) {
+        } else if (!this.context.indexStore.loadSingleFile(modelId, -277492232)) {
             return null;
         } else {
             AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
@@ -1041,7 +1041,7 @@ public class EntityDefinition {
         CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
             return memModel;
-        } else if (!this.context.indexStore.isFileReady(modelId, -277492232)) {
+        } else if (!this.context.indexStore.loadSingleFile(modelId, -277492232)) {
             return null;
         } else {
             AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
@@ -1070,7 +1070,7 @@ public class EntityDefinition {
         CacheEntry memModel = (CacheEntry) this.context.secondaryCache.getValue((long) cacheKey);
         if (null != memModel) {
             return memModel;
-        } else if (!this.context.indexStore.isFileReady(modelId, -277492232)) {
+        } else if (!this.context.indexStore.loadSingleFile(modelId, -277492232)) {
             return null;
         } else {
             AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
@@ -1129,7 +1129,7 @@ public class EntityDefinition {
         if(memModel != null)
             return memModel;
 
-        this.context.indexStore.isFileReady(this.modelIndex * 1108116095, -277492232);
+        this.context.indexStore.loadSingleFile(this.modelIndex * 1108116095, -277492232);
         AbstractCanvas sprite = SpriteLoader.loadSprite(this.context.indexStore, this.modelIndex * 1108116095, 0);
 
         if(sprite != null) {
@@ -1207,7 +1207,7 @@ public class EntityDefinition {
                 return memModel;
             }
         } else {
-            this.context.indexStore.isFileReady(this.modelIndex * 1108116095, -277492232);
+            this.context.indexStore.loadSingleFile(this.modelIndex * 1108116095, -277492232);
             AbstractCanvas sprite = SpriteLoader.loadSprite(this.context.indexStore, this.modelIndex * 1108116095, 0);
             if (sprite != null) {
                 if (b == 1655038114) {

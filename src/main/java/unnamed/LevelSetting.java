@@ -12,19 +12,19 @@ public class LevelSetting extends StateBase {
         // A device score below 245 forces level 0. Any value outside 0..2 then falls back to the
         // default.
         if (profile.getDeviceInfo(-1917039939).getScore((byte) -49) < 245) {
-            value = 0;
+            state = 0;
         }
         // The stored value is encoded; -1402601025 * value gives the real level, and -1472532929 *
         // level encodes it back.
-        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = nextValue(1258392152) * -1472532929;
+        if (-1402601025 * state < 0 || state * -1402601025 > 2) {
+            state = nextValue(1258392152) * -1472532929;
         }
     }
 
     public LevelSetting(int initialState, GraphicsProfile graphicsProfile) {
         super(initialState, graphicsProfile);
         // Listeners are told about the starting level as soon as the setting is built.
-        SettingNotifier.notifyChanged(-1402601025 * value, (byte) 20);
+        SettingNotifier.notifyChanged(-1402601025 * state, (byte) 20);
     }
 
     public void validateLevel(int guard) {
@@ -35,15 +35,15 @@ public class LevelSetting extends StateBase {
                     }
                 }
 
-                value = 0;
+                state = 0;
             }
 
-            if (-1402601025 * value >= 0) {
+            if (-1402601025 * state >= 0) {
                 if (guard == 924949635) {
                     return;
                 }
 
-                if (value * -1402601025 <= 2) {
+                if (state * -1402601025 <= 2) {
                     return;
                 }
 
@@ -52,7 +52,7 @@ public class LevelSetting extends StateBase {
                 }
             }
 
-            value = nextValue(1387217676) * -1472532929;
+            state = nextValue(1387217676) * -1472532929;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afa.g(" + ')');
         }
@@ -104,8 +104,8 @@ public class LevelSetting extends StateBase {
     @Override
     void emit(int newValue, int guard) {
         try {
-            value = -1472532929 * newValue;
-            SettingNotifier.notifyChanged(value * -1402601025, (byte) 112);
+            state = -1472532929 * newValue;
+            SettingNotifier.notifyChanged(state * -1402601025, (byte) 112);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afa.b(" + ')');
         }
@@ -113,7 +113,7 @@ public class LevelSetting extends StateBase {
 
     public int getModeIndex(int state) {
         try {
-            return -1402601025 * value;
+            return -1402601025 * state;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afa.e(" + ')');
         }
@@ -138,7 +138,7 @@ public class LevelSetting extends StateBase {
     }
 
     public int getModeValue() {
-        return -1402601025 * value;
+        return -1402601025 * state;
     }
 
     @Override
@@ -161,28 +161,28 @@ public class LevelSetting extends StateBase {
 
     @Override
     void setValue(int newValue) {
-        value = -1472532929 * newValue;
-        SettingNotifier.notifyChanged(value * -1402601025, (byte) 98);
+        state = -1472532929 * newValue;
+        SettingNotifier.notifyChanged(state * -1402601025, (byte) 98);
     }
 
     @Override
     void writeValue(int newValue) {
-        value = -1472532929 * newValue;
-        SettingNotifier.notifyChanged(value * -1402601025, (byte) 83);
+        state = -1472532929 * newValue;
+        SettingNotifier.notifyChanged(state * -1402601025, (byte) 83);
     }
 
     public void clampLevel() {
         if (profile.getDeviceInfo(-1250997967).getScore((byte) -50) < 245) {
-            value = 0;
+            state = 0;
         }
-        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = nextValue(1904645899) * -1472532929;
+        if (-1402601025 * state < 0 || state * -1402601025 > 2) {
+            state = nextValue(1904645899) * -1472532929;
         }
     }
 
     public LevelSetting(GraphicsProfile graphicsProfile) {
         super(graphicsProfile);
-        SettingNotifier.notifyChanged(-1402601025 * value, (byte) 105);
+        SettingNotifier.notifyChanged(-1402601025 * state, (byte) 105);
     }
 
     public boolean isSupported() {
@@ -195,10 +195,10 @@ public class LevelSetting extends StateBase {
 
     public void adjustLevel() {
         if (profile.getDeviceInfo(-2096047524).getScore((byte) -93) < 245) {
-            value = 0;
+            state = 0;
         }
-        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = nextValue(1658846419) * -1472532929;
+        if (-1402601025 * state < 0 || state * -1402601025 > 2) {
+            state = nextValue(1658846419) * -1472532929;
         }
     }
 
@@ -228,19 +228,19 @@ public class LevelSetting extends StateBase {
     }
 
     public int getCurrentMode() {
-        return -1402601025 * value;
+        return -1402601025 * state;
     }
 
     public void repairLevel() {
         if (profile.getDeviceInfo(-1309639233).getScore((byte) -116) < 245) {
-            value = 0;
+            state = 0;
         }
-        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = nextValue(2052960344) * -1472532929;
+        if (-1402601025 * state < 0 || state * -1402601025 > 2) {
+            state = nextValue(2052960344) * -1472532929;
         }
     }
 
     public int getStoredMode() {
-        return -1402601025 * value;
+        return -1402601025 * state;
     }
 }

@@ -308,7 +308,7 @@ public class LocEntity extends MovableEntity {
          // entity's bounds.
          if (this.renderable != null) {
             this.renderable.update(ctx, client.cycle * -865391965, parts, nodes, false);
-            this.renderable.setMode(this.shortWindowSize, this.minX, this.maxX, this.minY, this.maxY);
+            this.renderable.setMode(this.plane, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "alc.p(" + ')');
@@ -330,10 +330,10 @@ public class LocEntity extends MovableEntity {
     */
    ModelLoader buildModel(RenderContext ctx, int flags, int typeId) {
       LocType type = Caches.locTypes.lookup(typeId, (byte)1);
-      HeightMap heightMap = AudioMixer.heightMaps[this.shortWindowSize];
+      Tilemap heightMap = this.data.heightMaps[this.plane];
       // The upper map is passed only for levels below 3, which keeps the index 1 + level at 3 or
       // below.
-      HeightMap upperHeightMap = this.level < 3 ? AudioMixer.heightMaps[1 + this.level] : null;
+      Tilemap upperHeightMap = this.plane < 3 ? this.data.heightMaps[1 + this.plane] : null;
       Position origin = this.getTransform().rotation;
       return null != this.animator2 && !this.animator2.isDone((byte)-5)
          ? type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1341986719)
@@ -367,8 +367,8 @@ public class LocEntity extends MovableEntity {
    ModelLoader loadModel(RenderContext ctx, int flags, int typeId, byte check) {
       try {
          LocType type = Caches.locTypes.lookup(typeId, (byte)1);
-         HeightMap heightMap = AudioMixer.heightMaps[this.shortWindowSize];
-         HeightMap upperHeightMap = this.level < 3 ? AudioMixer.heightMaps[1 + this.level] : null;
+         Tilemap heightMap = this.data.heightMaps[this.plane];
+         Tilemap upperHeightMap = this.plane < 3 ? this.data.heightMaps[1 + this.plane] : null;
          Position origin = this.getTransform().rotation;
          ModelLoader model;
          if (null != this.animator2 && !this.animator2.isDone((byte)-4)) {
@@ -630,8 +630,8 @@ public class LocEntity extends MovableEntity {
 
    ModelLoader createModel(RenderContext ctx, int flags, int typeId) {
       LocType type = Caches.locTypes.lookup(typeId, (byte)1);
-      HeightMap heightMap = AudioMixer.heightMaps[this.shortWindowSize];
-      HeightMap upperHeightMap = this.level < 3 ? AudioMixer.heightMaps[1 + this.level] : null;
+      Tilemap heightMap = this.data.heightMaps[this.plane];
+      Tilemap upperHeightMap = this.plane < 3 ? this.data.heightMaps[1 + this.plane] : null;
       Position origin = this.getTransform().rotation;
       return null != this.animator2 && !this.animator2.isDone((byte)37)
          ? type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1439273842)

@@ -13,7 +13,7 @@ public class ModeCounter extends StateBase {
     }
     @Override
     void setValue(int value) {
-        stateValue = value * -1472532929;
+        state = value * -1472532929;
     }
     public ModeCounter(int id, Config config) {
         super(id, config);
@@ -28,11 +28,11 @@ public class ModeCounter extends StateBase {
         try {
             // A value outside 0..4 is reset only when b is positive. With b <= 0 the invalid value
             // stays as it is.
-            if (stateValue * -1402601025 < modeZero || -1402601025 * stateValue > 4) {
+            if (state * -1402601025 < modeZero || -1402601025 * state > 4) {
                 if (b <= 0) {
                     return;
                 }
-                stateValue = nextValue(1336120493) * -1472532929;
+                state = nextValue(1336120493) * -1472532929;
             }
             return;
         } catch (RuntimeException e) {
@@ -40,7 +40,7 @@ public class ModeCounter extends StateBase {
         }
     }
     public int getState() {
-        return -1402601025 * stateValue;
+        return -1402601025 * state;
     }
 
     public static final int modeOne = 1;
@@ -58,7 +58,7 @@ public class ModeCounter extends StateBase {
     @Override
     void emit(int value, int guard) {
         try {
-            stateValue = value * -1472532929;
+            state = value * -1472532929;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("afe.b(").append(')').toString());
@@ -103,7 +103,7 @@ public class ModeCounter extends StateBase {
     }
     public int getCurrentState(int guard) {
         try {
-            return -1402601025 * stateValue;
+            return -1402601025 * state;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("afe.h(").append(')').toString());
         }
@@ -111,23 +111,23 @@ public class ModeCounter extends StateBase {
 
     @Override
     void writeValue(int value) {
-        stateValue = value * -1472532929;
+        state = value * -1472532929;
     }
 
     public void clampStateValue() {
         // Same check as adjustState: decoded values below 0 or above 4 are replaced by the
         // count-dependent default.
-        if (stateValue * -1402601025 < modeZero || stateValue * -1402601025 > modeFour) {
-            stateValue = nextValue(1124509849) * -1472532929;
+        if (state * -1402601025 < modeZero || state * -1402601025 > modeFour) {
+            state = nextValue(1124509849) * -1472532929;
         }
     }
     public void adjustState() {
-        if (stateValue * -1402601025 < modeZero || -1402601025 * stateValue > 4) {
-            stateValue = nextValue(1177877569) * -1472532929;
+        if (state * -1402601025 < modeZero || -1402601025 * state > 4) {
+            state = nextValue(1177877569) * -1472532929;
         }
     }
     public int getStateIndex() {
-        return -1402601025 * stateValue;
+        return -1402601025 * state;
     }
     public static final int modeFour = 4;
     public static final int modeThree = 3;

@@ -70,7 +70,7 @@ public class MultiStateSetting extends StateBase {
    * Decodes the stored level; getCount, getTotal and getState return the same value.
    */
   public int getIndex() {
-    return this.level * -1402601025;
+    return this.state * -1402601025;
   }
 
   public int getCount() {
@@ -82,7 +82,7 @@ public class MultiStateSetting extends StateBase {
   }
 
   public int getState(int magic) {
-    return this.level * -1402601025;
+    return this.state * -1402601025;
   }
 
   /**
@@ -150,17 +150,17 @@ public class MultiStateSetting extends StateBase {
 
   @Override
   void emit(int newState, int magic) {
-    this.level = newState * -1472532929;
+    this.state = newState * -1472532929;
   }
 
   @Override
   void writeValue(int level0) {
-    this.level = level0 * -1472532929;
+    this.state = level0 * -1472532929;
   }
 
   @Override
   void setValue(int newState) {
-    this.level = newState * -1472532929;
+    this.state = newState * -1472532929;
   }
 
   /**
@@ -169,16 +169,16 @@ public class MultiStateSetting extends StateBase {
    */
   public void adjustState(int magic) {
     if (this.getIndex() != 0 && globalConfig.requiredSetting.getState(1710757590) != 1) {
-      this.level = 0;
+      this.state = 0;
     }
 
     if (this.getIndex() != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
-      this.level = 0;
+      this.state = 0;
     }
 
     // Any decoded value outside 0..1 is replaced by nextValue(), which is 1, stored encoded.
     if (this.getIndex() < 0 || this.getIndex() > 1) {
-      this.level = this.nextValue(1234907500) * -1472532929;
+      this.state = this.nextValue(1234907500) * -1472532929;
     }
   }
 
@@ -187,15 +187,15 @@ public class MultiStateSetting extends StateBase {
    */
   public void clampStates() {
     if (this.getIndex() != 0 && globalConfig.requiredSetting.getState(1710757590) != 1) {
-      this.level = 0;
+      this.state = 0;
     }
 
     if (this.getIndex() != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
-      this.level = 0;
+      this.state = 0;
     }
 
     if (this.getIndex() < 0 || this.getIndex() > 1) {
-      this.level = this.nextValue(1010551063) * -1472532929;
+      this.state = this.nextValue(1010551063) * -1472532929;
     }
   }
 }

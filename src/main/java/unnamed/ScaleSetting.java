@@ -12,13 +12,13 @@ public class ScaleSetting extends StateBase {
 
     @Override
     void writeValue(int newValue) {
-        value = newValue * -1472532929;
+        state = newValue * -1472532929;
     }
 
     public void clampQuality() {
         // An out-of-range value falls back to 3 on capable devices and to 2 on all others.
-        if (value * -1402601025 < 1 || value * -1402601025 > 3) {
-            value = nextValue(926156764) * -1472532929;
+        if (state * -1402601025 < 1 || state * -1402601025 > 3) {
+            state = nextValue(926156764) * -1472532929;
         }
     }
 
@@ -54,7 +54,7 @@ public class ScaleSetting extends StateBase {
     @Override
     void emit(int newValue, int guard) {
         try {
-            value = newValue * -1472532929;
+            state = newValue * -1472532929;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afb.b(" + ')');
         }
@@ -62,7 +62,7 @@ public class ScaleSetting extends StateBase {
 
     public int getValue(int state) {
         try {
-            return -1402601025 * value;
+            return -1402601025 * state;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afb.h(" + ')');
         }
@@ -94,7 +94,7 @@ public class ScaleSetting extends StateBase {
 
     @Override
     void setValue(int newValue) {
-        value = newValue * -1472532929;
+        state = newValue * -1472532929;
     }
 
     /**
@@ -102,13 +102,13 @@ public class ScaleSetting extends StateBase {
      */
     public void clampSetting(byte guard) {
         try {
-            if (value * -1402601025 >= 1) {
+            if (state * -1402601025 >= 1) {
                 if (guard != 2) {
                     while (true) {
                     }
                 }
 
-                if (value * -1402601025 <= 3) {
+                if (state * -1402601025 <= 3) {
                     return;
                 }
 
@@ -116,7 +116,7 @@ public class ScaleSetting extends StateBase {
                     throw new IllegalStateException();
                 }
             }
-            value = nextValue(822599882) * -1472532929;
+            state = nextValue(822599882) * -1472532929;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afb.g(" + ')');
         }

@@ -144,7 +144,7 @@ public class SceneLocation3 extends BaseActor
      */
     ObjectPair loadModelPacket(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement, byte guard) {
         try {
-            ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -1321045324);
+            ActorDef actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -1321045324);
             Tilemap lightingCtxA;
             Tilemap lightingCtxB;
 
@@ -860,7 +860,7 @@ public class SceneLocation3 extends BaseActor
      * Same build as loadModelPacket, without the guard check.
      */
     ObjectPair loadModelVariant(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
-        ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -1937996700);
+        ActorDef actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -1937996700);
         Tilemap lightingCtxA;
         Tilemap lightingCtxB;
 
@@ -886,7 +886,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     ObjectPair loadModelVariantAlt(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
-        ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -674211666);
+        ActorDef actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -674211666);
         Tilemap lightingCtxA;
         Tilemap lightingCtxB;
 
@@ -912,7 +912,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     ObjectPair loadModelVariantAlt2(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
-        ActorDef actorDefinition = this.locLoader.getDefinition(this.locId * -306782391, -2035855074);
+        ActorDef actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -2035855074);
         Tilemap lightingCtxA;
         Tilemap lightingCtxB;
 

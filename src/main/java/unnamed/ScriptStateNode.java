@@ -13,7 +13,7 @@ public class ScriptStateNode extends StateBase {
 	}
 	@Override
 	void setValue(int index) {
-		stateValue = index * -1472532929;
+		state = index * -1472532929;
 	}
 	@Override
 	int nextValue(int guard) {
@@ -25,7 +25,7 @@ public class ScriptStateNode extends StateBase {
 	}
 	@Override
 	void writeValue(int value) {
-		stateValue = value * -1472532929;
+		state = value * -1472532929;
 	}
 
 	public static final int modeZero = 0;
@@ -34,12 +34,12 @@ public class ScriptStateNode extends StateBase {
 		// The status step runs before the range check, so the range check also sees the forced
 		// value. Swapping them would let a forced value skip validation.
 		if (runtime.getStatus(1830373224) != Status.ACTIVE) {
-			stateValue = modeOne * -1472532929;
+			state = modeOne * -1472532929;
 		}
 		// Any decoded value other than 0 or 1 is replaced by nextValue(), which always
 		// returns 1 here, so the state always ends as 0 or 1.
-		if (-1402601025 * stateValue != 0 && -1402601025 * stateValue != 1) {
-			stateValue = nextValue(1028314765) * -1472532929;
+		if (-1402601025 * state != 0 && -1402601025 * state != 1) {
+			state = nextValue(1028314765) * -1472532929;
 		}
 	}
 	public ScriptStateNode(Config config) {
@@ -47,12 +47,12 @@ public class ScriptStateNode extends StateBase {
 	}
 	public void resetState() {
 		if (runtime.getStatus(1830373224) != Status.ACTIVE) {
-			stateValue = modeOne * -1472532929;
+			state = modeOne * -1472532929;
 		}
 		// Same rule as clampState: force modeOne when not ACTIVE, then reset anything outside 0..1
 		// to 1.
-		if (-1402601025 * stateValue != 0 && -1402601025 * stateValue != 1) {
-			stateValue = nextValue(1689646880) * -1472532929;
+		if (-1402601025 * state != 0 && -1402601025 * state != 1) {
+			state = nextValue(1689646880) * -1472532929;
 		}
 	}
 	public boolean isActive() {
@@ -64,18 +64,18 @@ public class ScriptStateNode extends StateBase {
 	public void verifyState(int guard) {
 		try {
 			if (runtime.getStatus(1830373224) != Status.ACTIVE) {
-				stateValue = modeOne * -1472532929;
+				state = modeOne * -1472532929;
 			}
-			if (-1402601025 * stateValue != 0) {
+			if (-1402601025 * state != 0) {
 				if (guard >= -405416373) {
 					while (true) {
 					}
 				}
-				if (-1402601025 * stateValue != 1) {
+				if (-1402601025 * state != 1) {
 					if (guard >= -405416373) {
 						throw new IllegalStateException();
 					}
-					stateValue = nextValue(1978181611) * -1472532929;
+					state = nextValue(1978181611) * -1472532929;
 				}
 			}
 			return;
@@ -93,7 +93,7 @@ public class ScriptStateNode extends StateBase {
 	 * Decodes the stored value. Callers get the plain state (0 or 1), never the multiplied form.
 	 */
 	public int getState() {
-		return stateValue * -1402601025;
+		return state * -1402601025;
 	}
 	@Override
 	public int classify(int value, int guard) {
@@ -114,7 +114,7 @@ public class ScriptStateNode extends StateBase {
 	@Override
 	void emit(int value, int guard) {
 		try {
-			stateValue = -1472532929 * value;
+			state = -1472532929 * value;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("afd.b(").append(')').toString());
@@ -122,7 +122,7 @@ public class ScriptStateNode extends StateBase {
 	}
 	public int getCurrentState(int guard) {
 		try {
-			return stateValue * -1402601025;
+			return state * -1402601025;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("afd.e(").append(')').toString());
 		}

@@ -130,22 +130,22 @@ public class ScrollbarPainter extends ProgressBar {
         }
 
         ScrollbarConfig config = (ScrollbarConfig) this.state;
-        if (!this.secondary.isFileReady(1170262515 * config.startCapSpriteId, -277492232)) {
+        if (!this.secondary.loadSingleFile(1170262515 * config.startCapSpriteId, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(1981441677 * config.thumbSpriteId, -277492232)) {
+        if (!this.secondary.loadSingleFile(1981441677 * config.thumbSpriteId, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(config.lowerButtonSpriteId * 1131882131, -277492232)) {
+        if (!this.secondary.loadSingleFile(config.lowerButtonSpriteId * 1131882131, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(1759272529 * config.upperButtonSpriteId, -277492232)) {
+        if (!this.secondary.loadSingleFile(1759272529 * config.upperButtonSpriteId, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(config.trackBodySpriteId * 349938709, -277492232)) {
+        if (!this.secondary.loadSingleFile(config.trackBodySpriteId * 349938709, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(-1232161263 * config.endCapSpriteId, -277492232)) {
+        if (!this.secondary.loadSingleFile(-1232161263 * config.endCapSpriteId, -277492232)) {
             return false;
         }
         return true;
@@ -163,40 +163,40 @@ public class ScrollbarPainter extends ProgressBar {
             }
 
             ScrollbarConfig config = (ScrollbarConfig) this.state;
-            if (!this.secondary.isFileReady(1170262515 * config.startCapSpriteId, -277492232)) {
+            if (!this.secondary.loadSingleFile(1170262515 * config.startCapSpriteId, -277492232)) {
                 if (check <= 4) {
                     while (true) {
                     }
                 }
                 return false;
             }
-            if (!this.secondary.isFileReady(1981441677 * config.thumbSpriteId, -277492232)) {
+            if (!this.secondary.loadSingleFile(1981441677 * config.thumbSpriteId, -277492232)) {
                 if (check <= 4) {
                     throw new IllegalStateException();
                 }
                 return false;
             }
-            if (!this.secondary.isFileReady(config.lowerButtonSpriteId * 1131882131, -277492232)) {
+            if (!this.secondary.loadSingleFile(config.lowerButtonSpriteId * 1131882131, -277492232)) {
                 if (check <= 4) {
                     while (true) {
                     }
                 }
                 return false;
             }
-            if (!this.secondary.isFileReady(1759272529 * config.upperButtonSpriteId, -277492232)) {
+            if (!this.secondary.loadSingleFile(1759272529 * config.upperButtonSpriteId, -277492232)) {
                 if (check <= 4) {
                     throw new IllegalStateException();
                 }
                 return false;
             }
-            if (!this.secondary.isFileReady(config.trackBodySpriteId * 349938709, -277492232)) {
+            if (!this.secondary.loadSingleFile(config.trackBodySpriteId * 349938709, -277492232)) {
                 if (check <= 4) {
                     while (true) {
                     }
                 }
                 return false;
             }
-            if (!this.secondary.isFileReady(-1232161263 * config.endCapSpriteId, -277492232)) {
+            if (!this.secondary.loadSingleFile(-1232161263 * config.endCapSpriteId, -277492232)) {
                 if (check <= 4) {
                     while (true) {
                     }
@@ -244,22 +244,22 @@ public class ScrollbarPainter extends ProgressBar {
         }
 
         ScrollbarConfig config = (ScrollbarConfig) this.state;
-        if (!this.secondary.isFileReady(1170262515 * config.startCapSpriteId, -277492232)) {
+        if (!this.secondary.loadSingleFile(1170262515 * config.startCapSpriteId, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(1981441677 * config.thumbSpriteId, -277492232)) {
+        if (!this.secondary.loadSingleFile(1981441677 * config.thumbSpriteId, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(config.lowerButtonSpriteId * 1131882131, -277492232)) {
+        if (!this.secondary.loadSingleFile(config.lowerButtonSpriteId * 1131882131, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(1759272529 * config.upperButtonSpriteId, -277492232)) {
+        if (!this.secondary.loadSingleFile(1759272529 * config.upperButtonSpriteId, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(config.trackBodySpriteId * 349938709, -277492232)) {
+        if (!this.secondary.loadSingleFile(config.trackBodySpriteId * 349938709, -277492232)) {
             return false;
         }
-        if (!this.secondary.isFileReady(-1232161263 * config.endCapSpriteId, -277492232)) {
+        if (!this.secondary.loadSingleFile(-1232161263 * config.endCapSpriteId, -277492232)) {
             return false;
         }
         return true;

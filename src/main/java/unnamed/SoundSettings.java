@@ -1407,7 +1407,7 @@ public class SoundSettings {
 			FrameSet frames = client.worldView.getFrameSet((short) 256);
 			if (null != frames) {
 				// The pool is enlarged only for this scan and shrunk back to 128 below.
-				ObjectCache3.sharedPool.resize(1024, 64, 2025052281);
+				ObjectCache3.sharedPool.reinit(1024, 64, 2025052281);
 
 				TileCoord origin = client.worldView.getBase(-293732555);
 
@@ -1440,7 +1440,7 @@ public class SoundSettings {
 					}
 				}
 
-				ObjectCache3.sharedPool.resize(128, 64, 2025052281);
+				ObjectCache3.sharedPool.reinit(128, 64, 2025052281);
 			}
 		}
 
@@ -1765,7 +1765,7 @@ public class SoundSettings {
 
 			FrameSet frames = client.worldView.getFrameSet((short) 256);
 			if (null != frames) {
-				ObjectCache3.sharedPool.resize(1024, 64, 2025052281);
+				ObjectCache3.sharedPool.reinit(1024, 64, 2025052281);
 
 				TileCoord origin = client.worldView.getBase(1112637720);
 
@@ -1793,7 +1793,7 @@ public class SoundSettings {
 					}
 				}
 
-				ObjectCache3.sharedPool.resize(128, 64, 2025052281);
+				ObjectCache3.sharedPool.reinit(128, 64, 2025052281);
 			}
 		}
 
@@ -1870,7 +1870,7 @@ public class SoundSettings {
 					int markX = 2 + 4 * tileYs[n] - cameraX / 128;
 					int markY = 4 * tileXs[n] + 2 - cameraZ / 128;
 					LocDefinition def = client.worldView.getDefinitionCache(-2040586412)
-							.getDefinition(tileTypes[n], -671726762);
+							.getDefinitionChecked(tileTypes[n], -671726762);
 					// A morphing loc is resolved against the current variables. When no morph
 					// applies, or it has no icon, the entry is skipped.
 					if (def.morphIds != null) {

@@ -10,7 +10,7 @@ public class SpriteStateRouter extends StateBase {
 
 	@Override
 	void writeValue(int value) {
-		stateValue = -1472532929 * value;
+		state = -1472532929 * value;
 	}
 
 	public SpriteStateRouter(int id, Config config) {
@@ -26,19 +26,19 @@ public class SpriteStateRouter extends StateBase {
 		// 600 leaves mid as it is.
 		int visibility = runtime.getComponent(-979189527).getValue((byte) -18);
 		if (visibility < 245) {
-			stateValue = 467841771 * ParallelSorter.lowTier.level;
+			state = 467841771 * ParallelSorter.lowTier.level;
 		}
-		if (-1402601025 * stateValue == ParallelSorter.midTier.level
+		if (-1402601025 * state == ParallelSorter.midTier.level
 				* -562534315
 				&& visibility < 500) {
-			stateValue = 467841771 * ParallelSorter.highTier.level;
+			state = 467841771 * ParallelSorter.highTier.level;
 		}
 		// This range check runs last, so it also covers values written by the two steps above.
-		if (-1402601025 * stateValue < -562534315
+		if (-1402601025 * state < -562534315
 				* ParallelSorter.lowTier.level
-				|| -1402601025 * stateValue > -562534315
+				|| -1402601025 * state > -562534315
 				* ParallelSorter.topTier.level) {
-			stateValue = nextValue(1319439950) * -1472532929;
+			state = nextValue(1319439950) * -1472532929;
 		}
 	}
 
@@ -103,7 +103,7 @@ public class SpriteStateRouter extends StateBase {
 
 	public int getCurrentState(int guard) {
 		try {
-			return stateValue * -1402601025;
+			return state * -1402601025;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.e(").append(')').toString());
 		}
@@ -129,13 +129,13 @@ public class SpriteStateRouter extends StateBase {
 
 	@Override
 	void setValue(int index) {
-		stateValue = -1472532929 * index;
+		state = -1472532929 * index;
 	}
 
 	@Override
 	void emit(int value, int guard) {
 		try {
-			stateValue = -1472532929 * value;
+			state = -1472532929 * value;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.b(").append(')').toString());
@@ -150,30 +150,30 @@ public class SpriteStateRouter extends StateBase {
 					while (true) {
 					}
 				}
-				stateValue = 467841771 * ParallelSorter.lowTier.level;
+				state = 467841771 * ParallelSorter.lowTier.level;
 			}
-			if (-1402601025 * stateValue == ParallelSorter.midTier.level
+			if (-1402601025 * state == ParallelSorter.midTier.level
 					* -562534315
 					&& visibility < 500) {
 				if (b <= 0) {
 					throw new IllegalStateException();
 				}
-				stateValue = 467841771 * ParallelSorter.highTier.level;
+				state = 467841771 * ParallelSorter.highTier.level;
 			}
 			// Returns early only when the decoded state lies within low..top inclusive. Every
 			// other path falls through to the default reset.
-			if (-1402601025 * stateValue >= -562534315
+			if (-1402601025 * state >= -562534315
 					* ParallelSorter.lowTier.level) {
 				if (b <= 0) {
 					while (true) {
 					}
 				}
-				if (-1402601025 * stateValue <= -562534315
+				if (-1402601025 * state <= -562534315
 						* ParallelSorter.topTier.level) {
 					return;
 				}
 			}
-			stateValue = nextValue(1797083187) * -1472532929;
+			state = nextValue(1797083187) * -1472532929;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.g(").append(')').toString());
@@ -313,18 +313,18 @@ public class SpriteStateRouter extends StateBase {
 	public void adjustState() {
 		int visibility = runtime.getComponent(-1342616943).getValue((byte) -116);
 		if (visibility < 245) {
-			stateValue = 467841771 * ParallelSorter.lowTier.level;
+			state = 467841771 * ParallelSorter.lowTier.level;
 		}
-		if (-1402601025 * stateValue == ParallelSorter.midTier.level
+		if (-1402601025 * state == ParallelSorter.midTier.level
 				* -562534315
 				&& visibility < 500) {
-			stateValue = 467841771 * ParallelSorter.highTier.level;
+			state = 467841771 * ParallelSorter.highTier.level;
 		}
-		if (-1402601025 * stateValue < -562534315
+		if (-1402601025 * state < -562534315
 				* ParallelSorter.lowTier.level
-				|| -1402601025 * stateValue > -562534315
+				|| -1402601025 * state > -562534315
 				* ParallelSorter.topTier.level) {
-			stateValue = nextValue(1493228135) * -1472532929;
+			state = nextValue(1493228135) * -1472532929;
 		}
 	}
 

@@ -15,21 +15,21 @@ public class StateSetting extends StateBase {
     }
 
     public int getState() {
-        return -1402601025 * value;
+        return -1402601025 * state;
     }
 
     public void validateState(int guard) {
         try {
             // Assigning -1472532929 directly stores the encoded form of 1.
-            if (profile.detailSetting.currentLevel(1760336071) == 2 && 2 == value * -1402601025) {
-                value = -1472532929;
+            if (profile.detailSetting.currentLevel(1760336071) == 2 && 2 == state * -1402601025) {
+                state = -1472532929;
             }
-            if (-1402601025 * value >= 0) {
+            if (-1402601025 * state >= 0) {
                 // Passing the guard 16777215 skips the range check.
                 if (guard == 16777215) {
                     return;
                 }
-                if (value * -1402601025 <= 2) {
+                if (state * -1402601025 <= 2) {
                     return;
                 }
                 if (guard == 16777215) {
@@ -37,7 +37,7 @@ public class StateSetting extends StateBase {
                     }
                 }
             }
-            value = -1472532929 * this.nextValue(1606254038);
+            state = -1472532929 * this.nextValue(1606254038);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afc.g(" + ')');
         }
@@ -64,7 +64,7 @@ public class StateSetting extends StateBase {
     @Override
     void emit(int newValue, int guard) {
         try {
-            value = newValue * -1472532929;
+            state = newValue * -1472532929;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afc.b(" + ')');
         }
@@ -72,7 +72,7 @@ public class StateSetting extends StateBase {
 
     public int getStateValue(int guard) {
         try {
-            return -1402601025 * value;
+            return -1402601025 * state;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afc.h(" + ')');
         }
@@ -80,7 +80,7 @@ public class StateSetting extends StateBase {
 
     @Override
     void writeValue(int newValue) {
-        value = newValue * -1472532929;
+        state = newValue * -1472532929;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class StateSetting extends StateBase {
 
     @Override
     void setValue(int newValue) {
-        value = newValue * -1472532929;
+        state = newValue * -1472532929;
     }
 
     public StateSetting(GraphicsProfile graphicsProfile) {
@@ -112,11 +112,11 @@ public class StateSetting extends StateBase {
     }
 
     public void normalizeState() {
-        if (profile.detailSetting.currentLevel(1760336071) == 2 && 2 == value * -1402601025) {
-            value = -1472532929;
+        if (profile.detailSetting.currentLevel(1760336071) == 2 && 2 == state * -1402601025) {
+            state = -1472532929;
         }
-        if (-1402601025 * value < 0 || value * -1402601025 > 2) {
-            value = -1472532929 * this.nextValue(958565239);
+        if (-1402601025 * state < 0 || state * -1402601025 > 2) {
+            state = -1472532929 * this.nextValue(958565239);
         }
     }
 
@@ -126,7 +126,7 @@ public class StateSetting extends StateBase {
     }
 
     public int readState() {
-        return -1402601025 * value;
+        return -1402601025 * state;
     }
 
     /**

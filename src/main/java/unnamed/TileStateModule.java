@@ -26,15 +26,15 @@ public class TileStateModule extends StateBase {
         try {
             // A negative decoded value always resets to 0. A value above 2 is kept only when b
             // equals 2; otherwise it also resets to 0.
-            if (-1402601025 * stateValue >= 0) {
-                if (-1402601025 * stateValue <= 2) {
+            if (-1402601025 * state >= 0) {
+                if (-1402601025 * state <= 2) {
                     return;
                 }
                 if (b == 2) {
                     return;
                 }
             }
-            stateValue = nextValue(1469503493) * -1472532929;
+            state = nextValue(1469503493) * -1472532929;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("afg.g(").append(')').toString());
@@ -57,7 +57,7 @@ public class TileStateModule extends StateBase {
     @Override
     void emit(int state, int guard) {
         try {
-            stateValue = -1472532929 * state;
+            state = -1472532929 * state;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("afg.b(").append(')').toString());
@@ -74,7 +74,7 @@ public class TileStateModule extends StateBase {
 
     public int getCurrentState(int guard) {
         try {
-            return stateValue * -1402601025;
+            return state * -1402601025;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("afg.e(").append(')').toString());
         }
@@ -104,7 +104,7 @@ public class TileStateModule extends StateBase {
 
     @Override
     void setValue(int index) {
-        stateValue = -1472532929 * index;
+        state = -1472532929 * index;
     }
     /**
      * Same mapping as selectMode: 2 for mode 2, otherwise 1. The guard argument is not read.
@@ -126,7 +126,7 @@ public class TileStateModule extends StateBase {
      * getCurrentState.
      */
     public int getStateIndex() {
-        return stateValue * -1402601025;
+        return state * -1402601025;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class TileStateModule extends StateBase {
 
     @Override
     void writeValue(int value) {
-        stateValue = -1472532929 * value;
+        state = -1472532929 * value;
     }
 
     @Override
@@ -151,6 +151,6 @@ public class TileStateModule extends StateBase {
     }
 
     public int getStateValueIndex() {
-        return stateValue * -1402601025;
+        return state * -1402601025;
     }
 }

@@ -90,7 +90,7 @@ public class ToggleSetting extends StateBase {
   }
 
   public int getState(int level) {
-    return this.level * -1402601025;
+    return this.state * -1402601025;
   }
 
   @Override
@@ -110,27 +110,27 @@ public class ToggleSetting extends StateBase {
 
   @Override
   void writeValue(int val) {
-    this.level = val * -1472532929;
+    this.state = val * -1472532929;
   }
 
   @Override
   void emit(int newState, int magic) {
-    this.level = newState * -1472532929;
+    this.state = newState * -1472532929;
   }
 
   @Override
   void setValue(int newState) {
-    this.level = newState * -1472532929;
+    this.state = newState * -1472532929;
   }
 
   public void adjustToggle(byte magic) {
     // outside the default world type the toggle is forced on
     if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT && magic == 8) {
-      this.level = 1 * -1472532929;
+      this.state = 1 * -1472532929;
     }
     // Only when magic is 8 is a decoded level other than 0 or 1 reset to nextValue(), which is 1.
-    if (this.level * -1402601025 != 0 && 1 != this.level * -1402601025 && magic == 8) {
-      this.level = nextValue(827784269) * -1472532929;
+    if (this.state * -1402601025 != 0 && 1 != this.state * -1402601025 && magic == 8) {
+      this.state = nextValue(827784269) * -1472532929;
     }
   }
 
@@ -139,24 +139,24 @@ public class ToggleSetting extends StateBase {
    */
   public void clampToggleA() {
     if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT) {
-      this.level = 1 * -1472532929;
+      this.state = 1 * -1472532929;
     }
-    if (this.level * -1402601025 != 0 && 1 != this.level * -1402601025) {
-      this.level = this.nextValue(1953628733) * -1472532929;
+    if (this.state * -1402601025 != 0 && 1 != this.state * -1402601025) {
+      this.state = this.nextValue(1953628733) * -1472532929;
     }
   }
 
   public void clampToggleB() {
     if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT) {
-      this.level = 1 * -1472532929;
+      this.state = 1 * -1472532929;
     }
-    if (this.level * -1402601025 != 0 && 1 != this.level * -1402601025) {
-      this.level = this.nextValue(1672106699) * -1472532929;
+    if (this.state * -1402601025 != 0 && 1 != this.state * -1402601025) {
+      this.state = this.nextValue(1672106699) * -1472532929;
     }
   }
 
   public int getDelay() {
-    return this.level * -1402601025;
+    return this.state * -1402601025;
   }
 
   /**
@@ -191,7 +191,7 @@ public class ToggleSetting extends StateBase {
   }
 
   public int getValue() {
-    return this.level * -1402601025;
+    return this.state * -1402601025;
   }
 
 }
