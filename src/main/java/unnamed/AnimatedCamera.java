@@ -21,10 +21,10 @@ public class AnimatedCamera extends CameraBase {
 	 * at once.
 	 */
 	public void restore(Matrix matrix) {
-		this.snapshot.v0 = matrix.v0;
-		this.snapshot.v1 = matrix.v1;
-		this.snapshot.v2 = matrix.v2;
-		this.snapshot.v3 = matrix.v3;
+		this.snapshot.x = matrix.x;
+		this.snapshot.y = matrix.y;
+		this.snapshot.z = matrix.z;
+		this.snapshot.w = matrix.w;
 		this.live.apply(this.snapshot);
 	}
 
@@ -32,7 +32,7 @@ public class AnimatedCamera extends CameraBase {
 	public boolean hasMatrix(byte flag) {
 		try {
 			boolean valid;
-			if (!Float.isNaN(this.live.v0)) {
+			if (!Float.isNaN(this.live.x)) {
 				// A flag of 4 or more never returns, so callers must pass smaller values.
 				if (flag >= 4) {
 					while (true) {
@@ -76,7 +76,7 @@ public class AnimatedCamera extends CameraBase {
 
 	@Override
 	public boolean isMatrixValid() {
-		return !Float.isNaN(this.live.v0);
+		return !Float.isNaN(this.live.x);
 	}
 
 	@Override
@@ -145,10 +145,10 @@ public class AnimatedCamera extends CameraBase {
 
 	public void setSnapshot(Matrix matrix, byte dummy) {
 		try {
-			this.snapshot.v0 = matrix.v0;
-			this.snapshot.v1 = matrix.v1;
-			this.snapshot.v2 = matrix.v2;
-			this.snapshot.v3 = matrix.v3;
+			this.snapshot.x = matrix.x;
+			this.snapshot.y = matrix.y;
+			this.snapshot.z = matrix.z;
+			this.snapshot.w = matrix.w;
 			this.live.apply(this.snapshot);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("agz.g(").append(')').toString());

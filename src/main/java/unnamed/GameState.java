@@ -9,6 +9,8 @@ public class GameState {
 	static final GameState ZERO;
 	static final GameState TWO;
 	static int instanceCount;
+	// Kept scaled: read as flashCount * 1586143133, counted down by -= 1190125237.
+	static int flashCount;
 
 	/**
 	 * Linear search over the states that returns null when no id matches; forCode does the same

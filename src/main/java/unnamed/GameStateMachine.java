@@ -295,7 +295,7 @@ final class GameStateMachine implements BlobDecoder {
                 ModelDefinition2.type17Archive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1794923836);
                 SceneArchives.type18Archive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 2055987227);
                 ArchiveArchive.type19Archive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2091668437);
-                GameState.type20Archive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1721327999);
+                GraphicsInfo.graphicsArchive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1721327999);
                 ScriptOps2.type21Archive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 2018090080);
                 Queue.type22Archive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1926601461);
                 client.type23Archive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 2059860038);
@@ -479,7 +479,7 @@ final class GameStateMachine implements BlobDecoder {
                 AnimationCache.definitionLoader = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
                 ItemIndex.modelCache = new ModelCache2(client.host, BuildFlags.textSource, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
                 ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, true);
-                SequenceTable.settingsCache = new SettingsCache(client.host, BuildFlags.textSource, GameState.type20Archive, CacheEntry.type0Archive, SceneLocation2.type1Archive);
+                SequenceTable.settingsCache = new SettingsCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, CacheEntry.type0Archive, SceneLocation2.type1Archive);
                 RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
                 FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
                 ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);

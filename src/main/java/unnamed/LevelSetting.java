@@ -11,7 +11,7 @@ public class LevelSetting extends StateBase {
     public void resetLevel() {
         // A device score below 245 forces level 0. Any value outside 0..2 then falls back to the
         // default.
-        if (profile.getDeviceInfo(-1917039939).getScore((byte) -49) < 245) {
+        if (this.cursorSource.getPlatformAt(-1917039939).getFirst((byte) -49) < 245) {
             state = 0;
         }
         // The stored value is encoded; -1402601025 * value gives the real level, and -1472532929 *
@@ -21,7 +21,7 @@ public class LevelSetting extends StateBase {
         }
     }
 
-    public LevelSetting(int initialState, GraphicsProfile graphicsProfile) {
+    public LevelSetting(int initialState, Config graphicsProfile) {
         super(initialState, graphicsProfile);
         // Listeners are told about the starting level as soon as the setting is built.
         SettingNotifier.notifyChanged(-1402601025 * state, (byte) 20);
@@ -29,7 +29,7 @@ public class LevelSetting extends StateBase {
 
     public void validateLevel(int guard) {
         try {
-            if (profile.getDeviceInfo(-2019597617).getScore((byte) -107) < 245) {
+            if (this.cursorSource.getPlatformAt(-2019597617).getFirst((byte) -107) < 245) {
                 if (guard == 924949635) {
                     while (true) {
                     }
@@ -64,7 +64,7 @@ public class LevelSetting extends StateBase {
     @Override
     int nextValue(int guard) {
         try {
-            if (profile.getDeviceInfo(-1791797328).getScore((byte) -83) < 245) {
+            if (this.cursorSource.getPlatformAt(-1791797328).getFirst((byte) -83) < 245) {
                 return 0;
             } else {
                 return 2;
@@ -78,7 +78,7 @@ public class LevelSetting extends StateBase {
     public int classify(int level, int guard) {
         try {
             // Devices scoring below 245 report 3; all others report 1.
-            if (profile.getDeviceInfo(-1621122201).getScore((byte) -18) < 245) {
+            if (this.cursorSource.getPlatformAt(-1621122201).getFirst((byte) -18) < 245) {
                 if (guard <= -197295112) {
                     throw new IllegalStateException();
                 } else {
@@ -94,7 +94,7 @@ public class LevelSetting extends StateBase {
 
     @Override
     public int peekValue(int guard) {
-        if (profile.getDeviceInfo(-1328564821).getScore((byte) -19) < 245) {
+        if (this.cursorSource.getPlatformAt(-1328564821).getFirst((byte) -19) < 245) {
             return 3;
         } else {
             return 1;
@@ -121,7 +121,7 @@ public class LevelSetting extends StateBase {
 
     @Override
     int getPosition() {
-        if (profile.getDeviceInfo(-1148169287).getScore((byte) -100) < 245) {
+        if (this.cursorSource.getPlatformAt(-1148169287).getFirst((byte) -100) < 245) {
             return 0;
         } else {
             return 2;
@@ -130,7 +130,7 @@ public class LevelSetting extends StateBase {
 
     @Override
     public int advanceBy(int guard) {
-        if (profile.getDeviceInfo(-1819077055).getScore((byte) -115) < 245) {
+        if (this.cursorSource.getPlatformAt(-1819077055).getFirst((byte) -115) < 245) {
             return 3;
         } else {
             return 1;
@@ -143,7 +143,7 @@ public class LevelSetting extends StateBase {
 
     @Override
     int getMode(int guard) {
-        if (profile.getDeviceInfo(-1381263999).getScore((byte) -65) < 245) {
+        if (this.cursorSource.getPlatformAt(-1381263999).getFirst((byte) -65) < 245) {
             return 0;
         } else {
             return 2;
@@ -152,7 +152,7 @@ public class LevelSetting extends StateBase {
 
     @Override
     public int scanValue(int guard) {
-        if (profile.getDeviceInfo(-1768474800).getScore((byte) -84) < 245) {
+        if (this.cursorSource.getPlatformAt(-1768474800).getFirst((byte) -84) < 245) {
             return 3;
         } else {
             return 1;
@@ -172,7 +172,7 @@ public class LevelSetting extends StateBase {
     }
 
     public void clampLevel() {
-        if (profile.getDeviceInfo(-1250997967).getScore((byte) -50) < 245) {
+        if (this.cursorSource.getPlatformAt(-1250997967).getFirst((byte) -50) < 245) {
             state = 0;
         }
         if (-1402601025 * state < 0 || state * -1402601025 > 2) {
@@ -180,13 +180,13 @@ public class LevelSetting extends StateBase {
         }
     }
 
-    public LevelSetting(GraphicsProfile graphicsProfile) {
+    public LevelSetting(Config graphicsProfile) {
         super(graphicsProfile);
         SettingNotifier.notifyChanged(-1402601025 * state, (byte) 105);
     }
 
     public boolean isSupported() {
-        if (profile.getDeviceInfo(-2085933087).getScore((byte) -30) < 245) {
+        if (this.cursorSource.getPlatformAt(-2085933087).getFirst((byte) -30) < 245) {
             return false;
         } else {
             return true;
@@ -194,7 +194,7 @@ public class LevelSetting extends StateBase {
     }
 
     public void adjustLevel() {
-        if (profile.getDeviceInfo(-2096047524).getScore((byte) -93) < 245) {
+        if (this.cursorSource.getPlatformAt(-2096047524).getFirst((byte) -93) < 245) {
             state = 0;
         }
         if (-1402601025 * state < 0 || state * -1402601025 > 2) {
@@ -207,7 +207,7 @@ public class LevelSetting extends StateBase {
      */
     public boolean isFullMode(int guard) {
         try {
-            if (profile.getDeviceInfo(-2075814190).getScore((byte) -43) < 245) {
+            if (this.cursorSource.getPlatformAt(-2075814190).getFirst((byte) -43) < 245) {
                 if (guard <= 1622255184) {
                     throw new IllegalStateException();
                 }
@@ -220,7 +220,7 @@ public class LevelSetting extends StateBase {
     }
 
     public boolean isAvailable() {
-        if (profile.getDeviceInfo(-1811985327).getScore((byte) -9) < 245) {
+        if (this.cursorSource.getPlatformAt(-1811985327).getFirst((byte) -9) < 245) {
             return false;
         } else {
             return true;
@@ -232,7 +232,7 @@ public class LevelSetting extends StateBase {
     }
 
     public void repairLevel() {
-        if (profile.getDeviceInfo(-1309639233).getScore((byte) -116) < 245) {
+        if (this.cursorSource.getPlatformAt(-1309639233).getFirst((byte) -116) < 245) {
             state = 0;
         }
         if (-1402601025 * state < 0 || state * -1402601025 > 2) {

@@ -468,7 +468,7 @@ public class ModelLoader2 {
 				client.chatState = 2102342137;
 			}
 			BufferUtil.sendViewportUpdate(95945177);
-			client.cycle -= 241321109;
+			client.cycleCountdown -= 241321109;
 			if (client.sendMarker) {
 				if (flag == 0) return;
 				OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.packedPosition, client.io.cipher, 1691307142);

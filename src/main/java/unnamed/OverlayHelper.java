@@ -273,7 +273,7 @@ public class OverlayHelper {
                      // A highlight needs at least one menu entry. It applies when this entity is
                      // the selected one, or when nothing else is selected and the hovered id
                      // equals the definition's flag id.
-                     if(1586143133 * GameState.menuCount > 0) {
+                     if(1586143133 * GameState.flashCount > 0) {
                         if(-1 == -561633147 * ViewportBounds.selectedId || -561633147 * ViewportBounds.selectedId != -1385584549 * entity.lifetime) {
                            if(-2048597088 == guard) {
                               while(true) {

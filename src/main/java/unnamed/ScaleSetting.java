@@ -22,7 +22,7 @@ public class ScaleSetting extends StateBase {
         }
     }
 
-    public ScaleSetting(GraphicsProfile config) {
+    public ScaleSetting(Config config) {
         super(config);
     }
 
@@ -30,7 +30,7 @@ public class ScaleSetting extends StateBase {
     int nextValue(int guard) {
         try {
             int result;
-            if (profile.getDeviceInfo(-2135051121).isCapable(-1537996130)) {
+            if (this.cursorSource.getPlatformAt(-2135051121).isFlagged(-1537996130)) {
                 if (guard <= 801530319) {
                     throw new IllegalStateException();
                 }
@@ -48,7 +48,7 @@ public class ScaleSetting extends StateBase {
 
     @Override
     int getMode(int guard) {
-        return profile.getDeviceInfo(-1805583627).isCapable(-1192548353) ? 3 : 2;
+        return this.cursorSource.getPlatformAt(-1805583627).isFlagged(-1192548353) ? 3 : 2;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ScaleSetting extends StateBase {
 
     @Override
     int getPosition() {
-        return profile.getDeviceInfo(-1228725105).isCapable(-811763006) ? 3 : 2;
+        return this.cursorSource.getPlatformAt(-1228725105).isFlagged(-811763006) ? 3 : 2;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ScaleSetting extends StateBase {
         return 1;
     }
 
-    public ScaleSetting(int state, GraphicsProfile config) {
+    public ScaleSetting(int state, Config config) {
         super(state, config);
     }
 

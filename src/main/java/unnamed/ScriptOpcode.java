@@ -149,7 +149,7 @@ public class ScriptOpcode {
                 final GameState state = states[index];
                 // Stored keys are premultiplied, so the field is multiplied back before the
                 // compare; null is returned when no state matches.
-                if (key == -1648350095 * state.key) {
+                if (key == -1648350095 * state.id) {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }

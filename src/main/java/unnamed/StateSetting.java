@@ -21,7 +21,7 @@ public class StateSetting extends StateBase {
     public void validateState(int guard) {
         try {
             // Assigning -1472532929 directly stores the encoded form of 1.
-            if (profile.detailSetting.currentLevel(1760336071) == 2 && 2 == state * -1402601025) {
+            if (this.cursorSource.emotePanel.getStateValue(1760336071) == 2 && 2 == state * -1402601025) {
                 state = -1472532929;
             }
             if (-1402601025 * state >= 0) {
@@ -98,7 +98,7 @@ public class StateSetting extends StateBase {
         return 1;
     }
 
-    public StateSetting(int state, GraphicsProfile graphicsProfile) {
+    public StateSetting(int state, Config graphicsProfile) {
         super(state, graphicsProfile);
     }
 
@@ -107,12 +107,12 @@ public class StateSetting extends StateBase {
         state = newValue * -1472532929;
     }
 
-    public StateSetting(GraphicsProfile graphicsProfile) {
+    public StateSetting(Config graphicsProfile) {
         super(graphicsProfile);
     }
 
     public void normalizeState() {
-        if (profile.detailSetting.currentLevel(1760336071) == 2 && 2 == state * -1402601025) {
+        if (this.cursorSource.emotePanel.getStateValue(1760336071) == 2 && 2 == state * -1402601025) {
             state = -1472532929;
         }
         if (-1402601025 * state < 0 || state * -1402601025 > 2) {

@@ -194,6 +194,7 @@ public final class client extends GameShell {
 	static int currentSceneKey;
 	static int currentTick;
 	static int cycle;
+	static int cycleCountdown;
 	static int cycleDelta;
 	static int de;
 	static int defaultChannel;
