@@ -219,26 +219,26 @@ public class ActionDispatcher {
          state.intStackSize -= 688681354;
          // The cast to short wraps large inputs. For example, 40000 becomes -25536, which then
          // counts as non-positive.
-         client.viewportWidth = (short)state.intStack[1830323725 * state.intStackSize];
-         if(client.viewportWidth <= 0) {
+         client.scriptViewWidth = (short)state.intStack[1830323725 * state.intStackSize];
+         if(client.scriptViewWidth <= 0) {
             if(check == 0) {
                return;
             }
 
             // On this path, a zero or negative width falls back to 256.
-            client.viewportWidth = 256;
+            client.scriptViewWidth = 256;
          }
 
          // Height comes from the second popped slot and is narrowed to short the same way as the
          // width.
-         client.viewportHeight = (short)state.intStack[state.intStackSize * 1830323725 + 1];
-         if(client.viewportHeight <= 0) {
+         client.scriptViewHeight = (short)state.intStack[state.intStackSize * 1830323725 + 1];
+         if(client.scriptViewHeight <= 0) {
             if(check == 0) {
                throw new IllegalStateException();
             }
 
             // On this path, a zero or negative height falls back to 320.
-            client.viewportHeight = 320;
+            client.scriptViewHeight = 320;
          }
 
       } catch (RuntimeException e) {
@@ -725,7 +725,7 @@ public class ActionDispatcher {
                     }
 
                     // filledSlots rises only on success, so slots are filled densely from 0.
-                    if (Movement.floodFill(config.grid, filledSlots, column, row, true, (byte) 1)) {
+                    if (Movement.floodFill(config.tiles, filledSlots, column, row, true, (byte) 1)) {
                         if (unused != 38985940) {
                             return;
                         }
@@ -850,7 +850,7 @@ public class ActionDispatcher {
                     // clicks (59, 60 and 23) record -1710327653 instead.
                     client.mouseX = 752142943 * mouseX;
                     client.mouseY = -448664533 * mouseY;
-                    client.clickState = 874311990;
+                    client.markerType = 874311990;
                     client.clickCycle = 0;
                     // Fields are written in this order with these write variants; reordering or
                     // swapping a variant changes the bytes sent.
@@ -875,7 +875,7 @@ public class ActionDispatcher {
                         Npc player = (Npc) entry.value;
                         client.mouseX = mouseX * 752142943;
                         client.mouseY = mouseY * -448664533;
-                        client.clickState = 874311990;
+                        client.markerType = 874311990;
                         client.clickCycle = 0;
                         OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnPlayerEntity, client.io.cipher);
                         packet.payload.writeByteAlt(KeyState.isModifierHeld(1519681554) ? 1 : 0, -26839946);
@@ -893,7 +893,7 @@ public class ActionDispatcher {
                 if (op == 59) {
                     client.mouseX = mouseX * 752142943;
                     client.mouseY = mouseY * -448664533;
-                    client.markerTimer = -1710327653;
+                    client.markerType = -1710327653;
                     client.clickCycle = 0;
                     OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnTile, client.io.cipher);
                     packet.payload.writeShort(143988483 * client.selectedItemSlot, -240510473);
@@ -957,7 +957,7 @@ public class ActionDispatcher {
                 if (null != packetType) {
                     client.mouseX = mouseX * 752142943;
                     client.mouseY = mouseY * -448664533;
-                    client.clickState = 874311990;
+                    client.markerType = 874311990;
                     client.clickCycle = 0;
                     OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
                     BitBuffer buffer = packet.payload;
@@ -1030,7 +1030,7 @@ public class ActionDispatcher {
 
                     client.mouseX = 752142943 * mouseX;
                     client.mouseY = mouseY * -448664533;
-                    client.clickState = 874311990;
+                    client.markerType = 874311990;
                     client.clickCycle = 0;
                     OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
                     packet.payload.writeShort(tp.baseX * -922054931 + sceneX, -240510473);
@@ -1072,7 +1072,7 @@ public class ActionDispatcher {
 
                         client.mouseX = mouseX * 752142943;
                         client.mouseY = -448664533 * mouseY;
-                        client.clickState = 874311990;
+                        client.markerType = 874311990;
                         client.clickCycle = 0;
                         OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnWidget, client.io.cipher);
                         packet.payload.writeShortMixed(143988483 * client.selectedItemSlot, -385862807);
@@ -1120,7 +1120,7 @@ public class ActionDispatcher {
 
                         client.mouseX = mouseX * 752142943;
                         client.mouseY = mouseY * -448664533;
-                        client.markerTimer = -1710327653;
+                        client.markerType = -1710327653;
                         client.clickCycle = 0;
                         OutgoingPacket packet = OutgoingPacket.create(PacketType.moveToTile, client.io.cipher);
                         packet.payload.writeShortAlt(sceneY + tp.baseY * 1064945547, -1562943132);
@@ -1177,7 +1177,7 @@ public class ActionDispatcher {
                         Npc player = (Npc) entry.value;
                         client.mouseX = mouseX * 752142943;
                         client.mouseY = -448664533 * mouseY;
-                        client.clickState = 874311990;
+                        client.markerType = 874311990;
                         client.clickCycle = 0;
                         OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
                         BitBuffer buffer = packet.payload;
@@ -1203,7 +1203,7 @@ public class ActionDispatcher {
                 if (2 == op) {
                     client.mouseX = mouseX * 752142943;
                     client.mouseY = mouseY * -448664533;
-                    client.clickState = 874311990;
+                    client.markerType = 874311990;
                     client.clickCycle = 0;
                     OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnObject, client.io.cipher);
                     packet.payload.writeIntAlt(879487779 * ItemSelection.osCounter, 2059081051);
@@ -1258,7 +1258,7 @@ public class ActionDispatcher {
                         } else {
                             client.mouseX = 752142943 * mouseX;
                             client.mouseY = mouseY * -448664533;
-                            client.markerTimer = -1710327653;
+                            client.markerType = -1710327653;
                             client.clickCycle = 0;
                         }
 
@@ -1335,7 +1335,7 @@ public class ActionDispatcher {
 
                         client.mouseX = 752142943 * mouseX;
                         client.mouseY = mouseY * -448664533;
-                        client.clickState = 874311990;
+                        client.markerType = 874311990;
                         client.clickCycle = 0;
                         OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
                         BitBuffer buffer = packet.payload;
@@ -1360,7 +1360,7 @@ public class ActionDispatcher {
                 if (17 == op) {
                     client.mouseX = 752142943 * mouseX;
                     client.mouseY = mouseY * -448664533;
-                    client.clickState = 874311990;
+                    client.markerType = 874311990;
                     client.clickCycle = 0;
                     OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnGroundItem, client.io.cipher);
                     packet.payload.writeShortMixed(propId, 1016964907);

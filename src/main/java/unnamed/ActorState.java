@@ -18,7 +18,7 @@ public class ActorState {
      */
     int locationHash;
     int cacheStamp;
-    EventListener listener;
+    Renderable listener;
     boolean supported;
     NetSocket modelHandle;
     /**
@@ -211,7 +211,7 @@ public class ActorState {
                 if (def != null) {
                     if (guard == -1753323663)
                         throw new IllegalStateException();
-                    this.listener = EventListener.acquire(client.cycle * -865391965, true);
+                    this.listener = Renderable.obtain(client.cycle * -865391965, true);
                 }
             }
             if (null != this.listener) {
@@ -471,7 +471,7 @@ public class ActorState {
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
-                this.listener = EventListener.acquire(client.cycle * -865391965, true);
+                this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
         }
         if (null != this.listener) {
@@ -869,7 +869,7 @@ public class ActorState {
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
-                this.listener = EventListener.acquire(client.cycle * -865391965, true);
+                this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
         }
         if (null != this.listener) {
@@ -895,7 +895,7 @@ public class ActorState {
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
-                this.listener = EventListener.acquire(client.cycle * -865391965, true);
+                this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
         }
         if (null != this.listener) {
@@ -917,7 +917,7 @@ public class ActorState {
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
-                this.listener = EventListener.acquire(client.cycle * -865391965, true);
+                this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
         }
         if (null != this.listener) {

@@ -93,8 +93,8 @@ public class ArchiveIndex3 {
 				this.indexFile = this.cacheProvider.request(255, 255, (byte) 0, true, -2005633603);
 			}
 
-			// A slice with negativeFlag set yields false and stays in indexFile for the next call.
-			if (this.indexFile.negativeFlag) {
+			// A slice still loading yields false and stays in indexFile for the next call.
+			if (this.indexFile.loading) {
 				if (i != -469647615) {
 					while (true) {
 					}

@@ -44,7 +44,7 @@ public class ArchiveLoader extends RenderContext2 {
    @Override
    int getEntryCount(int group) {
       FrameDecoderBase entry = (FrameDecoderBase)this.nodeCache.get((long)group);
-      return null != entry?entry.getProgress(-1863739004):0;
+      return null != entry?entry.getPacketOffset(-1863739004):0;
    }
 
    /**
@@ -131,7 +131,7 @@ public class ArchiveLoader extends RenderContext2 {
 
                return 0;
             } else {
-               return this.pendingRequest.getProgress(1661963691);
+               return this.pendingRequest.getPacketOffset(1661963691);
             }
          } else {
             return 100;
@@ -164,7 +164,7 @@ public class ArchiveLoader extends RenderContext2 {
                return null;
             }
          } else {
-            byte[] data = entry.getData((byte) -24);
+            byte[] data = entry.getPacketBytes((byte) -24);
             entry.unlink(1976039165);
             return data;
          }
@@ -280,7 +280,7 @@ public class ArchiveLoader extends RenderContext2 {
    public int getPercentLoaded() {
       return this.getOrLoadArchive((short) 11153) == null?
             (null == this.pendingRequest?0:this.pendingRequest
-                  .getProgress(1312891636)):100;
+                  .getPacketOffset(1312891636)):100;
    }
 
    public int getRevisionOrZero(int check) {
@@ -415,7 +415,7 @@ public class ArchiveLoader extends RenderContext2 {
       try {
          FrameDecoderBase entry = (FrameDecoderBase) this.nodeCache.get((long) group);
          return null != entry ?
-               entry.getProgress(-141434735) :
+               entry.getPacketOffset(-141434735) :
                0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,
@@ -460,7 +460,7 @@ public class ArchiveLoader extends RenderContext2 {
          if(this.pendingRequest.loading) {
             return null;
          } else {
-            byte[] data = this.pendingRequest.getData((byte) -85);
+            byte[] data = this.pendingRequest.getPacketBytes((byte) -85);
             // A ByteArrayHolder response must also match the expected archive version, and a stale
             // copy is discarded and re-requested. A network response skips that check, but once
             // parsed it is written to the index store.
@@ -546,7 +546,7 @@ public class ArchiveLoader extends RenderContext2 {
          if(this.pendingRequest.loading) {
             return null;
          } else {
-            byte[] data = this.pendingRequest.getData((byte) -1);
+            byte[] data = this.pendingRequest.getPacketBytes((byte) -1);
             if(this.pendingRequest instanceof ByteArrayHolder) {
                try {
                   if(data == null) {
@@ -623,7 +623,7 @@ public class ArchiveLoader extends RenderContext2 {
          if(this.pendingRequest.loading) {
             return null;
          } else {
-            byte[] data = this.pendingRequest.getData((byte) -92);
+            byte[] data = this.pendingRequest.getPacketBytes((byte) -92);
             if(this.pendingRequest instanceof ByteArrayHolder) {
                try {
                   if(data == null) {
@@ -700,7 +700,7 @@ public class ArchiveLoader extends RenderContext2 {
          if(this.pendingRequest.loading) {
             return null;
          } else {
-            byte[] data = this.pendingRequest.getData((byte) -23);
+            byte[] data = this.pendingRequest.getPacketBytes((byte) -23);
             if(this.pendingRequest instanceof ByteArrayHolder) {
                try {
                   if(data == null) {
@@ -767,7 +767,7 @@ public class ArchiveLoader extends RenderContext2 {
       if(null == entry) {
          return null;
       } else {
-         byte[] data = entry.getData((byte) -91);
+         byte[] data = entry.getPacketBytes((byte) -91);
          entry.unlink(-1683917446);
          return data;
       }
@@ -812,7 +812,7 @@ public class ArchiveLoader extends RenderContext2 {
       if(null == entry) {
          return null;
       } else {
-         byte[] data = entry.getData((byte) -50);
+         byte[] data = entry.getPacketBytes((byte) -50);
          entry.unlink(545072523);
          return data;
       }
@@ -899,7 +899,7 @@ public class ArchiveLoader extends RenderContext2 {
       if(null == entry) {
          return null;
       } else {
-         byte[] data = entry.getData((byte) -11);
+         byte[] data = entry.getPacketBytes((byte) -11);
          entry.unlink(1265312917);
          return data;
       }
@@ -1183,7 +1183,7 @@ public class ArchiveLoader extends RenderContext2 {
                return null;
             }
          } else {
-            byte[] data = entry.getData((byte) -44);
+            byte[] data = entry.getPacketBytes((byte) -44);
             int computedCrc;
             int index;
             int storedVersion;
@@ -1459,7 +1459,7 @@ public class ArchiveLoader extends RenderContext2 {
    public int getPercentRemaining() {
       return this.getOrLoadArchive((short) -8530) == null?
             (null == this.pendingRequest?0:this.pendingRequest
-                  .getProgress(-648007201)):100;
+                  .getPacketOffset(-648007201)):100;
    }
 
    /**
@@ -1468,7 +1468,7 @@ public class ArchiveLoader extends RenderContext2 {
    public int getPercentTotal() {
       return this.getOrLoadArchive((short) 19674) == null?
             (null == this.pendingRequest?0:this.pendingRequest
-                  .getProgress(-443375077)):100;
+                  .getPacketOffset(-443375077)):100;
    }
 
    /**
@@ -1525,7 +1525,7 @@ public class ArchiveLoader extends RenderContext2 {
       if(entry.loading) {
          return null;
       } else {
-         byte[] data = entry.getData((byte) -34);
+         byte[] data = entry.getPacketBytes((byte) -34);
          int computedCrc;
          int index;
          int storedVersion;
@@ -1646,7 +1646,7 @@ public class ArchiveLoader extends RenderContext2 {
    public int getPercentReady() {
       return this.getOrLoadArchive((short) -3315) == null?
             (null == this.pendingRequest?0:this.pendingRequest
-                  .getProgress(256166674)):100;
+                  .getPacketOffset(256166674)):100;
    }
 
    /**
@@ -1655,7 +1655,7 @@ public class ArchiveLoader extends RenderContext2 {
    public int getPercentLoadedAlt() {
       return this.getOrLoadArchive((short) 3987) == null?
             (null == this.pendingRequest?0:this.pendingRequest
-                  .getProgress(-1129233635)):100;
+                  .getPacketOffset(-1129233635)):100;
    }
 
    /**
@@ -1711,7 +1711,7 @@ public class ArchiveLoader extends RenderContext2 {
       if(entry.loading) {
          return null;
       } else {
-         byte[] data = entry.getData((byte) -106);
+         byte[] data = entry.getPacketBytes((byte) -106);
          int computedCrc;
          int index;
          int storedVersion;
@@ -2352,7 +2352,7 @@ public class ArchiveLoader extends RenderContext2 {
    @Override
    int getEntryWeight(int group) {
       FrameDecoderBase entry = (FrameDecoderBase) this.nodeCache.get((long)group);
-      return null != entry?entry.getProgress(589428704):0;
+      return null != entry?entry.getPacketOffset(589428704):0;
    }
 
    /**
@@ -2428,7 +2428,7 @@ public class ArchiveLoader extends RenderContext2 {
                   return null;
                }
             } else {
-               byte[] data = this.pendingRequest.getData((byte) -41);
+               byte[] data = this.pendingRequest.getPacketBytes((byte) -41);
                if(this.pendingRequest instanceof ByteArrayHolder) {
                   if(check == 415) {
                      throw new IllegalStateException();
@@ -2535,7 +2535,7 @@ public class ArchiveLoader extends RenderContext2 {
          if(this.pendingRequest.loading) {
             return null;
          } else {
-            byte[] data = this.pendingRequest.getData((byte) -118);
+            byte[] data = this.pendingRequest.getPacketBytes((byte) -118);
             if(this.pendingRequest instanceof ByteArrayHolder) {
                try {
                   if(data == null) {

@@ -17,7 +17,7 @@ public class AudioInstance extends StateBase {
 	}
     
     @Override
-    int getMode(int guard) {
+    int getMode() {
  		return 3;
  	}
 

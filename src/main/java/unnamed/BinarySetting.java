@@ -113,7 +113,7 @@ public class BinarySetting extends StateBase {
     return this.getValue();
   }
 
-  public int getState(short magic) {
+  public int getLevel(short magic) {
     return this.getValue();
   }
 
@@ -182,7 +182,7 @@ public class BinarySetting extends StateBase {
   }
 
   @Override
-  int getMode(int guard) {
+  int getMode() {
     return 1;
   }
 

@@ -44,7 +44,7 @@ public class BoundedCounter extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return 0;
 	}
 

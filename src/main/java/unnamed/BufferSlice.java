@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Frame source over a ByteBuffer2. Its data array is served only when not initialized and once the
+ * Frame source over a ByteBuffer2. Its data array is served only when not loading and once the
  * read position has reached the data length minus padding.
  */
 public class BufferSlice extends FrameDecoderBase {
@@ -42,7 +42,7 @@ public class BufferSlice extends FrameDecoderBase {
 	@Override
 	byte[] getPacketBytes(byte mode) {
 		try {
-			if (!initialized) {
+			if (!loading) {
 				if (mode >= 1) {
 					while (true) {
 					}
@@ -56,7 +56,7 @@ public class BufferSlice extends FrameDecoderBase {
 					throw new IllegalStateException();
 				}
 			}
-			// Reached when initialized or when the data is incomplete. The exception is rewrapped
+			// Reached while loading or when the data is incomplete. The exception is rewrapped
 			// with the tag "als.n()".
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
@@ -66,7 +66,7 @@ public class BufferSlice extends FrameDecoderBase {
 	
 	@Override
 	byte[] getExtraBytes() {
-		if (!initialized && buffer.position * -469647615 >= buffer.data.length - padding) {
+		if (!loading && buffer.position * -469647615 >= buffer.data.length - padding) {
 			return buffer.data;
 		}
 		throw new RuntimeException();
@@ -83,7 +83,7 @@ public class BufferSlice extends FrameDecoderBase {
 	
 	@Override
 	byte[] getCommentBytes() {
-		if (!initialized && buffer.position * -469647615 >= buffer.data.length - padding) {
+		if (!loading && buffer.position * -469647615 >= buffer.data.length - padding) {
 			return buffer.data;
 		}
 		throw new RuntimeException();
@@ -91,7 +91,7 @@ public class BufferSlice extends FrameDecoderBase {
 	
 	@Override
 	byte[] getSetupBytes() {
-		if (!initialized && buffer.position * -469647615 >= buffer.data.length - padding) {
+		if (!loading && buffer.position * -469647615 >= buffer.data.length - padding) {
 			return buffer.data;
 		}
 		throw new RuntimeException();
@@ -99,7 +99,7 @@ public class BufferSlice extends FrameDecoderBase {
 	
 	@Override
 	byte[] getHeaderBytes() {
-		if (!initialized && buffer.position * -469647615 >= buffer.data.length - padding) {
+		if (!loading && buffer.position * -469647615 >= buffer.data.length - padding) {
 			return buffer.data;
 		}
 		throw new RuntimeException();

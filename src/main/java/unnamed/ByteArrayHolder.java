@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Frame source backed by one byte array. Until initialized is set, every byte getter returns that
- * same array and the state and count getters report 100. Afterwards they report 0 and the byte
- * getters throw.
+ * Frame source backed by one byte array. Once loading is cleared, every byte getter returns that
+ * same array and the state and count getters report 100. While loading they report 0 and the
+ * byte getters throw.
  */
 public class ByteArrayHolder extends FrameDecoderBase {
     byte[] data;
@@ -17,12 +17,12 @@ public class ByteArrayHolder extends FrameDecoderBase {
 
     @Override
     int getDecodeState() {
-        return this.initialized ? 0 : 100;
+        return this.loading ? 0 : 100;
     }
 
     @Override
      int getPacketOffset(int mode) {
-        if (this.initialized) {
+        if (this.loading) {
             if (mode == -1105084981) {
                 while (true) {
                 }
@@ -35,8 +35,8 @@ public class ByteArrayHolder extends FrameDecoderBase {
     @Override
      byte[] getPacketBytes(byte mode) {
         try {
-            if (this.initialized) {
-                // Once initialized, the array is no longer served and the exception is rewrapped
+            if (this.loading) {
+                // While loading, the array is not served and the exception is rewrapped
                 // with the tag "alo.n()".
                 throw new RuntimeException();
             } else {
@@ -49,7 +49,7 @@ public class ByteArrayHolder extends FrameDecoderBase {
 
     @Override
      byte[] getCommentBytes() {
-        if (this.initialized) {
+        if (this.loading) {
             throw new RuntimeException();
         } else {
             return this.data;
@@ -58,7 +58,7 @@ public class ByteArrayHolder extends FrameDecoderBase {
 
     @Override
      byte[] getSetupBytes() {
-        if (this.initialized) {
+        if (this.loading) {
             throw new RuntimeException();
         } else {
             return this.data;
@@ -67,7 +67,7 @@ public class ByteArrayHolder extends FrameDecoderBase {
 
     @Override
      byte[] getExtraBytes() {
-        if (this.initialized) {
+        if (this.loading) {
             throw new RuntimeException();
         } else {
             return this.data;
@@ -76,12 +76,12 @@ public class ByteArrayHolder extends FrameDecoderBase {
 
     @Override
      int getFrameCount() {
-        return this.initialized ? 0 : 100;
+        return this.loading ? 0 : 100;
     }
 
     @Override
      byte[] getHeaderBytes() {
-        if (this.initialized) {
+        if (this.loading) {
             throw new RuntimeException();
         } else {
             return this.data;

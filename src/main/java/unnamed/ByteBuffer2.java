@@ -251,7 +251,7 @@ public class ByteBuffer2 extends Node2 {
 				throw new IllegalArgumentException("");
 			}
 
-			this.position += TextUtil.encodeCp1252(content, 0, content.length(), this.data, this.position * -469647615, -1839094577) * -377536255;
+			this.position += WidgetBinding.encodeCp1252(content, 0, content.length(), this.data, this.position * -469647615, -1839094577) * -377536255;
 			this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aen.t(" + ')');
@@ -273,7 +273,7 @@ public class ByteBuffer2 extends Node2 {
 			}
 
 			this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
-			this.position += TextUtil.encodeCp1252(content, 0, content.length(), this.data, this.position * -469647615, -2016762579) * -377536255;
+			this.position += WidgetBinding.encodeCp1252(content, 0, content.length(), this.data, this.position * -469647615, -2016762579) * -377536255;
 			this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aen.w(" + ')');
@@ -567,7 +567,7 @@ public class ByteBuffer2 extends Node2 {
 			throw new IllegalArgumentException("");
 		} else {
 			this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
-			this.position += TextUtil.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -1808737037) * -377536255;
+			this.position += WidgetBinding.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -1808737037) * -377536255;
 			this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
 		}
 	}
@@ -1525,7 +1525,7 @@ public class ByteBuffer2 extends Node2 {
 		if (string.indexOf(0) >= 0) {
 			throw new IllegalArgumentException("");
 		}
-		this.position += TextUtil.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -2053575014) * -377536255;
+		this.position += WidgetBinding.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -2053575014) * -377536255;
 		this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
 	}
 
@@ -1545,7 +1545,7 @@ public class ByteBuffer2 extends Node2 {
 			throw new IllegalArgumentException("");
 		}
 		this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
-		this.position += TextUtil.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -2037499399) * -377536255;
+		this.position += WidgetBinding.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -2037499399) * -377536255;
 		this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
 	}
 
@@ -1590,7 +1590,7 @@ public class ByteBuffer2 extends Node2 {
 			throw new IllegalArgumentException("");
 		}
 		this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
-		this.position += TextUtil.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -1986902687) * -377536255;
+		this.position += WidgetBinding.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -1986902687) * -377536255;
 		this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
 	}
 
@@ -2082,7 +2082,7 @@ public class ByteBuffer2 extends Node2 {
 			throw new IllegalArgumentException("");
 		}
 		this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
-		this.position += TextUtil.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -2095871723) * -377536255;
+		this.position += WidgetBinding.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -2095871723) * -377536255;
 		this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
 	}
 
@@ -2308,7 +2308,7 @@ public class ByteBuffer2 extends Node2 {
 		if (string.indexOf(0) >= 0) {
 			throw new IllegalArgumentException("");
 		}
-		this.position += TextUtil.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -1810328547) * -377536255;
+		this.position += WidgetBinding.encodeCp1252(string, 0, string.length(), this.data, this.position * -469647615, -1810328547) * -377536255;
 		this.data[(this.position -= 377536255) * -469647615 - 1] = 0;
 	}
 
@@ -2823,8 +2823,8 @@ public class ByteBuffer2 extends Node2 {
 		try {
 			AudioConstants.instance.reset((byte)0);
 			AudioConstants.state = 1710526947;
-			ArrayUtil.cache = null;
-			PlayerUpdater2.current = null;
+			ArrayUtil.pendingArchive = null;
+			PlayerUpdater2.pendingSynth = null;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aen.x(" + ')');
 		}

@@ -40,7 +40,7 @@ public class CacheHolder2 {
             synchronized(this.archiveStore) {
                // The archive is read without holding the cache lock. Two threads missing on the
                // same position can both load, and the later putEntry wins.
-               data = this.archiveStore.getFile(ModeTable.mode34.id * -1551492579, cachePos, -2069376169);
+               data = this.archiveStore.getFile(BitMode.mode34.id * -1551492579, cachePos, -2069376169);
             }
 
             entry = new ValueEntry();
@@ -72,7 +72,7 @@ public class CacheHolder2 {
       } else {
          byte[] data;
          synchronized(this.archiveStore) {
-            data = this.archiveStore.getFile(ModeTable.mode34.id * -1551492579, cachePos, -484123809);
+            data = this.archiveStore.getFile(BitMode.mode34.id * -1551492579, cachePos, -484123809);
          }
 
          entry = new ValueEntry();
@@ -139,7 +139,7 @@ public class CacheHolder2 {
       } else {
          byte[] data;
          synchronized(this.archiveStore) {
-            data = this.archiveStore.getFile(ModeTable.mode34.id * -1551492579, cachePos, 1331189700);
+            data = this.archiveStore.getFile(BitMode.mode34.id * -1551492579, cachePos, 1331189700);
          }
 
          entry = new ValueEntry();
@@ -166,7 +166,7 @@ public class CacheHolder2 {
       } else {
          byte[] data;
          synchronized(this.archiveStore) {
-            data = this.archiveStore.getFile(ModeTable.mode34.id * -1551492579, cachePos, -773766596);
+            data = this.archiveStore.getFile(BitMode.mode34.id * -1551492579, cachePos, -773766596);
          }
 
          entry = new ValueEntry();
@@ -189,7 +189,7 @@ public class CacheHolder2 {
          this.archiveStore = archiveStore;
          this.fallbackStore = fallbackStore;
          // The archive mode is set to the same id that every getFile call in this class uses.
-         this.archiveStore.setMode(ModeTable.mode34.id * -1551492579, 1600078015);
+         this.archiveStore.setMode(BitMode.mode34.id * -1551492579, 1600078015);
          Math.random();
          Math.random();
          Math.random();

@@ -71,7 +71,7 @@ public class ChatSender {
 				// The archive read runs without any cache lock held, so a slow read does not block
 				// lookups. Decoding also runs outside every lock.
 				synchronized (this.indexStore) {
-					data = this.indexStore.getFile((ModeTable.mode72.id * -1551492579), id, 1191312614);
+					data = this.indexStore.getFile((BitMode.mode72.id * -1551492579), id, 1191312614);
 				}
 
 				ResourceSlots node = new ResourceSlots();
@@ -139,7 +139,7 @@ public class ChatSender {
 			byte[] data;
 
 			synchronized (this.indexStore) {
-				data = this.indexStore.getFile((ModeTable.mode72.id * -1551492579), id, 1810011452);
+				data = this.indexStore.getFile((BitMode.mode72.id * -1551492579), id, 1810011452);
 			}
 
 			ResourceSlots node = new ResourceSlots();
@@ -167,7 +167,7 @@ public class ChatSender {
 			this.secondaryCache = new ObjectCache3(20);
 			this.dataStore = dataStore;
 			this.indexStore = indexStore;
-			this.indexStore.getFileSlots((ModeTable.mode72.id * -1551492579), -985645688);
+			this.indexStore.getFileSlots((BitMode.mode72.id * -1551492579), -985645688);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "oe.<init>(" + ')');
 		}

@@ -399,8 +399,8 @@ public class ClientConnection extends AbstractQueue {
                             if (left == -469647615 * head.buffer.position) {
                                 if (i == 1781327926)
                                     throw new IllegalStateException();
-                                head.finish(2008217021);
-                                head.complete = false;
+                                head.unlinkChecked2(2008217021);
+                                head.loading = false;
                                 head = null;
                             } else if (512 == 691020053 * head.length) {
                                 if (i == 1781327926)
@@ -713,8 +713,8 @@ public class ClientConnection extends AbstractQueue {
                         head.buffer.position += reading * -377536255;
                         head.length += 568534589 * reading;
                         if (expectedSize == -469647615 * head.buffer.position) {
-                            head.finish(2066648609);
-                            head.complete = false;
+                            head.unlinkChecked2(2066648609);
+                            head.loading = false;
                             head = null;
                         } else if (512 == 691020053 * head.length)
                             head.length = 0;

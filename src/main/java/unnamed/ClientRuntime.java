@@ -7,7 +7,4 @@ package unnamed;
 public final class ClientRuntime {
 
 	public static Config sessionManager;
-
-	ClientRuntime() {
-	}
 }

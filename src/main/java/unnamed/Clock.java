@@ -107,7 +107,7 @@ public class Clock extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return 0;
 	}
 

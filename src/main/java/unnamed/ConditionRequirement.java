@@ -1480,24 +1480,24 @@ public class ConditionRequirement {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
-                object = (SceneObject) scene.getPrimaryLoc(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, -1309689604);
+                object = (SceneObject) scene.getWallObject(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, -1309689604);
             }
             if (query.plane * -560852781 == 1) {
-                object = (SceneObject) scene.getFallbackLoc(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 612541079);
+                object = (SceneObject) scene.getWallDecoration(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 612541079);
             }
             if (2 == -560852781 * query.plane) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
                 // Only the game object lookup takes client.objectFilter.
-                object = (SceneObject) scene.getSecondaryLoc(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, client.objectFilter,
+                object = (SceneObject) scene.getSceneObject(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, client.objectFilter,
                         2063732021);
             }
             if (3 == query.plane * -560852781) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
-                object = (SceneObject) scene.getWallLoc(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 2144573870);
+                object = (SceneObject) scene.getFloorDecoration(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 2144573870);
             }
             if (null != object) {
                 if (guard == 48) {

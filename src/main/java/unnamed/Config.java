@@ -215,7 +215,7 @@ public class Config extends Node2 {
         buffer.writeByte(tradePanel.getState(-1384835130), 164669436);
         buffer.writeByte(bankPanel.getLimit(-368919249), -1611997315);
         buffer.writeByte(notesPanel.getLevel((short)1706), -2043750062);
-        buffer.writeByte(logoutPanel.getMode(-2144259610), 1054204393);
+        buffer.writeByte(logoutPanel.getStatus(-2144259610), 1054204393);
         buffer.writeByte(optionPanel.getFlaggedValue((short)22455), -309479070);
         // Zero placeholder for the slot that the readers read and drop right after optionPanel.
         buffer.writeByte(0, -168046905);
@@ -233,7 +233,7 @@ public class Config extends Node2 {
         buffer.writeByte(buttonD.getValue(-1033334988), 1099053202);
         buffer.writeByte(buttonE.getValue(-1033334988), 262969061);
         // Last byte of the record: 36 bytes in all, within SETTINGS_SIZE.
-        buffer.writeByte(cursorPanel.getMode((byte)102), -1444945976);
+        buffer.writeByte(cursorPanel.getFourH((byte)102), -1444945976);
         return buffer;
     }
 
@@ -262,7 +262,7 @@ public class Config extends Node2 {
         buffer.writeByte(tradePanel.getState(-447085935), -2129583434);
         buffer.writeByte(bankPanel.getLimit(1421056192), -1189067867);
         buffer.writeByte(notesPanel.getLevel((short)2775), -977210940);
-        buffer.writeByte(logoutPanel.getMode(-2140071284), -750211782);
+        buffer.writeByte(logoutPanel.getStatus(-2140071284), -750211782);
         buffer.writeByte(optionPanel.getFlaggedValue((short)26007), 1230205346);
         // Zero placeholder for the byte the readers drop, as in buildSnapshot.
         buffer.writeByte(0, 983889653);
@@ -279,7 +279,7 @@ public class Config extends Node2 {
         buffer.writeByte(buttonC.getValue(-1033334988), -1401899141);
         buffer.writeByte(buttonD.getValue(-1033334988), -990569126);
         buffer.writeByte(buttonE.getValue(-1033334988), 635133491);
-        buffer.writeByte(cursorPanel.getMode((byte)110), -1140151712);
+        buffer.writeByte(cursorPanel.getFourH((byte)110), -1140151712);
         return buffer;
     }
 
@@ -308,7 +308,7 @@ public class Config extends Node2 {
         buffer.writeByte(tradePanel.getState(-999147724), 1148521295);
         buffer.writeByte(bankPanel.getLimit(331371062), 1029367865);
         buffer.writeByte(notesPanel.getLevel((short)-18556), -1113575048);
-        buffer.writeByte(logoutPanel.getMode(-2144955662), -211139909);
+        buffer.writeByte(logoutPanel.getStatus(-2144955662), -211139909);
         buffer.writeByte(optionPanel.getFlaggedValue((short)26351), -1840305280);
         // Zero placeholder for the byte the readers drop.
         buffer.writeByte(0, 311315201);
@@ -325,7 +325,7 @@ public class Config extends Node2 {
         buffer.writeByte(buttonC.getValue(-1033334988), -1102231552);
         buffer.writeByte(buttonD.getValue(-1033334988), -1844783405);
         buffer.writeByte(buttonE.getValue(-1033334988), -454960494);
-        buffer.writeByte(cursorPanel.getMode((byte)122), -722703764);
+        buffer.writeByte(cursorPanel.getFourH((byte)122), -722703764);
         return buffer;
     }
 
@@ -1503,7 +1503,7 @@ public class Config extends Node2 {
             buffer.writeByte(tradePanel.getState(437954799), -733925823);
             buffer.writeByte(bankPanel.getLimit(817583476), -926932116);
             buffer.writeByte(notesPanel.getLevel((short)7828), 855194454);
-            buffer.writeByte(logoutPanel.getMode(-2146689803), 1035513924);
+            buffer.writeByte(logoutPanel.getStatus(-2146689803), 1035513924);
             buffer.writeByte(optionPanel.getFlaggedValue((short)27641), -819469170);
             // Zero placeholder for the byte the readers drop.
             buffer.writeByte(0, 445176172);
@@ -1520,7 +1520,7 @@ public class Config extends Node2 {
             buffer.writeByte(buttonC.getValue(-1033334988), 821643696);
             buffer.writeByte(buttonD.getValue(-1033334988), 928213599);
             buffer.writeByte(buttonE.getValue(-1033334988), -1237796524);
-            buffer.writeByte(cursorPanel.getMode((byte)93), -522211044);
+            buffer.writeByte(cursorPanel.getFourH((byte)93), -522211044);
             return buffer;
         }
         catch (RuntimeException ex) {

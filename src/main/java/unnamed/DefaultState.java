@@ -81,7 +81,7 @@ public class DefaultState extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return 1412984219 * Limits.minimum.value;
 	}
 

@@ -105,7 +105,7 @@ public class FlaggedModeState extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		this.dirty = true;
 		return 2;
 	}

@@ -5,9 +5,9 @@ package unnamed;
  */
 public abstract class FrameDecoderBase extends LinkedNode
 {
-    volatile boolean initialized;
-    boolean closed;
-    boolean ready;
+    volatile boolean loading;
+    boolean persistent;
+    boolean expired;
     
     abstract int getDecodeState();
     
@@ -27,9 +27,9 @@ public abstract class FrameDecoderBase extends LinkedNode
     
     FrameDecoderBase() {
         try {
-            // Set in the constructor and volatile, so other threads see the object as initialized
+            // Set in the constructor and volatile, so other threads see the object as loading
             // once construction completes.
-            this.initialized = true;
+            this.loading = true;
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ajs.<init>(" + ')');

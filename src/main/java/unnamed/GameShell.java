@@ -118,11 +118,6 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	}
 
 	@Override
-	public void stop() {
-		// A browser stops the applet when its page is left; the client keeps running until destroy.
-	}
-
-	@Override
 	public void destroy() {
 		shutdown = true;
 		Thread running = this.thread;

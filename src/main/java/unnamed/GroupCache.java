@@ -42,7 +42,7 @@ public class GroupCache {
             // A null file is not an error: the undecoded holder is cached so the archive is not
             // asked again for that id.
             if(data != null) {
-                loaded.decode(new ByteBuffer2(data), -1621611299);
+                loaded.readUntilEnd(new ByteBuffer2(data), -1621611299);
             }
 
             synchronized (this.cache) {
@@ -73,7 +73,7 @@ public class GroupCache {
 
         group = new WorkerHolder();
         if(data != null) {
-            group.decode(new ByteBuffer2(data), -2077842239);
+            group.readUntilEnd(new ByteBuffer2(data), -2077842239);
         }
 
         synchronized (this.cache) {
@@ -133,7 +133,7 @@ public class GroupCache {
 
         group = new WorkerHolder();
         if(data != null) {
-            group.decode(new ByteBuffer2(data), -525947596);
+            group.readUntilEnd(new ByteBuffer2(data), -525947596);
         }
 
         synchronized (this.cache) {
@@ -158,7 +158,7 @@ public class GroupCache {
 
         group = new WorkerHolder();
         if(data != null) {
-            group.decode(new ByteBuffer2(data), 1192624552);
+            group.readUntilEnd(new ByteBuffer2(data), 1192624552);
         }
 
         synchronized (this.cache) {

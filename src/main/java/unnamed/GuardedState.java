@@ -8,8 +8,8 @@ public class GuardedState extends StateBase {
 	public int scanValue(int level) {
 		// Whenever the context is not ACTIVE this returns 3, whatever the level. Otherwise it
 		// behaves like the passive rule: 2 for a nonzero level with mode not 1, else STATE_ON.
-		if (context.getStatus(1830373224) == Status.ACTIVE) {
-			if (level != 0 && context.options.getMode(1710757590) != 1) {
+		if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
+			if (level != 0 && this.cursorSource.magicPanel.getState(1710757590) != 1) {
 				return 2;
 			}
 			return STATE_ON;
@@ -23,7 +23,7 @@ public class GuardedState extends StateBase {
 	}
 
 	public boolean isCompatible() {
-		return context.getStatus(1830373224) == Status.ACTIVE;
+		return this.cursorSource.getHost(1830373224) == Status.ACTIVE;
 	}
 
 	public GuardedState(int capacity, Config config) {
@@ -33,13 +33,13 @@ public class GuardedState extends StateBase {
 	@Override
 	public int classify(int channel, int param) {
 		try {
-			if (context.getStatus(1830373224) == Status.ACTIVE) {
+			if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 				if (channel != 0) {
 					if (param <= -197295112) {
 						while (true) {
 						}
 					}
-					if (context.options.getMode(1710757590) != 1) {
+					if (this.cursorSource.magicPanel.getState(1710757590) != 1) {
 						return 2;
 					}
 					if (param <= -197295112) {
@@ -71,8 +71,8 @@ public class GuardedState extends StateBase {
 
 	@Override
 	public int advanceBy(int level) {
-		if (context.getStatus(1830373224) == Status.ACTIVE) {
-			if (level != 0 && context.options.getMode(1710757590) != 1) {
+		if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
+			if (level != 0 && this.cursorSource.magicPanel.getState(1710757590) != 1) {
 				return 2;
 			}
 			return STATE_ON;
@@ -86,7 +86,7 @@ public class GuardedState extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		// The minimum and maximum are both STATE_ON, yet resetMode and validateMode also keep 0
 		// (STATE_OFF) as valid.
 		return STATE_ON;
@@ -105,7 +105,7 @@ public class GuardedState extends StateBase {
 		try {
 			// An inactive context forces the state to 1 first, so the checks below see it as
 			// already valid.
-			if (context.getStatus(1830373224) != Status.ACTIVE) {
+			if (this.cursorSource.getHost(1830373224) != Status.ACTIVE) {
 				// encoded form of 1
 				state = -1472532929;
 			}
@@ -126,7 +126,7 @@ public class GuardedState extends StateBase {
 		}
 	}
 
-	public int readMode(int param) {
+	public int getStatus(int param) {
 		try {
 			return -1402601025 * state;
 		} catch (RuntimeException e) {
@@ -146,8 +146,8 @@ public class GuardedState extends StateBase {
 
 	@Override
 	public int peekValue(int level) {
-		if (context.getStatus(1830373224) == Status.ACTIVE) {
-			if (level != 0 && context.options.getMode(1710757590) != 1) {
+		if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
+			if (level != 0 && this.cursorSource.magicPanel.getState(1710757590) != 1) {
 				return 2;
 			}
 			return STATE_ON;
@@ -156,7 +156,7 @@ public class GuardedState extends StateBase {
 	}
 
 	public void resetMode() {
-		if (context.getStatus(1830373224) != Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) != Status.ACTIVE) {
 			// encoded form of 1
 			state = -1472532929;
 		}
@@ -167,7 +167,7 @@ public class GuardedState extends StateBase {
 	}
 
 	public void validateMode() {
-		if (context.getStatus(1830373224) != Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) != Status.ACTIVE) {
 			// encoded form of 1
 			state = -1472532929;
 		}
@@ -180,7 +180,7 @@ public class GuardedState extends StateBase {
 
 	public boolean canHandle(int param) {
 		try {
-			if (context.getStatus(1830373224) == Status.ACTIVE) {
+			if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 				// While the context is ACTIVE, a param at or above -580289639 throws instead of
 				// returning true.
 				if (param >= -580289639) {
@@ -196,7 +196,7 @@ public class GuardedState extends StateBase {
 
 	public boolean isRunning() {
 		// This gives the same answer as isCompatible; both depend only on the context status.
-		if (context.getStatus(1830373224) == Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 			return true;
 		}
 		return false;

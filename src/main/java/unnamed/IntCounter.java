@@ -18,7 +18,7 @@ public class IntCounter extends StateBase {
 	 * falls back to nextValue(), which is 1 here.
 	 */
 	public void normalizeState() {
-		if (this.cursorSource.getStatus(1830373224) == Status.OK) {
+		if (this.cursorSource.getHost(1830373224) == Status.OK) {
 			this.state = 1349901438;
 		}
 
@@ -40,7 +40,7 @@ public class IntCounter extends StateBase {
 	 */
 	public void advanceState(int guard) {
 		try {
-			if (this.cursorSource.getStatus(1830373224) == Status.OK) {
+			if (this.cursorSource.getHost(1830373224) == Status.OK) {
 				if (guard == -58659041) {
 					return;
 				}
@@ -99,7 +99,7 @@ public class IntCounter extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return 1;
 	}
 
@@ -127,7 +127,7 @@ public class IntCounter extends StateBase {
 	 * same.
 	 */
 	public void resetState() {
-		if (this.cursorSource.getStatus(1830373224) == Status.OK) {
+		if (this.cursorSource.getHost(1830373224) == Status.OK) {
 			this.state = 1349901438;
 		}
 
@@ -142,7 +142,7 @@ public class IntCounter extends StateBase {
 	}
 
 	public void clampState() {
-		if (this.cursorSource.getStatus(1830373224) == Status.OK) {
+		if (this.cursorSource.getHost(1830373224) == Status.OK) {
 			this.state = 1349901438;
 		}
 
@@ -153,7 +153,7 @@ public class IntCounter extends StateBase {
 	}
 
 	public void repairState() {
-		if (this.cursorSource.getStatus(1830373224) == Status.OK) {
+		if (this.cursorSource.getHost(1830373224) == Status.OK) {
 			this.state = 1349901438;
 		}
 

@@ -97,7 +97,7 @@ public class IntSlot extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return 127;
 	}
 

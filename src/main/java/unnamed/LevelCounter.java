@@ -75,7 +75,7 @@ public class LevelCounter extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return 0;
 	}
 

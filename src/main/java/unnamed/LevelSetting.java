@@ -142,7 +142,7 @@ public class LevelSetting extends StateBase {
     }
 
     @Override
-    int getMode(int guard) {
+    int getMode() {
         if (this.cursorSource.getPlatformAt(-1381263999).getFirst((byte) -65) < 245) {
             return 0;
         } else {

@@ -70,10 +70,10 @@ public class ModeCounter extends StateBase {
     }
 
     @Override
-    int getMode(int guard) {
+    int getMode() {
         // getFallbackState, getDefaultState and getInitialState share the same count test. For
         // example, a count of 2 gives 4 and a count of 1 gives 2.
-        if (runtime.getComponent(-2016297370).getCount((byte) 52) > 1) {
+        if (this.cursorSource.getPlatformAt(-2016297370).getSecond((byte) 52) > 1) {
             return 4;
         }
         return 2;
@@ -82,7 +82,7 @@ public class ModeCounter extends StateBase {
     @Override
     int nextValue(int guard) {
         try {
-            if (runtime.getComponent(-2052222804).getCount((byte) 120) > 1) {
+            if (this.cursorSource.getPlatformAt(-2052222804).getSecond((byte) 120) > 1) {
                 if (guard <= 801530319) {
                     throw new IllegalStateException();
                 }
@@ -96,12 +96,12 @@ public class ModeCounter extends StateBase {
 
     @Override
     int getPosition() {
-        if (runtime.getComponent(-2097114429).getCount((byte) 77) > 1) {
+        if (this.cursorSource.getPlatformAt(-2097114429).getSecond((byte) 77) > 1) {
             return 4;
         }
         return 2;
     }
-    public int getCurrentState(int guard) {
+    public int getStateValue(int guard) {
         try {
             return -1402601025 * state;
         } catch (RuntimeException e) {

@@ -14,7 +14,7 @@ public class ModeStateFour extends StateBase {
     }
 
     @Override
-    int getMode(int guard) {
+    int getMode() {
         return 1;
     }
     

@@ -142,7 +142,7 @@ public class ModeStateOne extends StateBase {
     }
 
     @Override
-    int getMode(int guard) {
+    int getMode() {
         int setting = this.cursorSource.optionPanel.getSetting((short)19249);
         if(3 != setting && 5 != setting) {
             return 0;

@@ -148,7 +148,7 @@ public class ModeStateThree extends StateBase {
     }
 
     @Override
-    int getMode(int guard) {
+    int getMode() {
         return 1;
     }
 

@@ -13,7 +13,7 @@ public class ModeStateTwo extends StateBase {
     }
     
     @Override
-    int getMode(int guard) {
+    int getMode() {
         return ModeStateTwo.TWO;
     }
 

@@ -96,6 +96,23 @@ public class ModelFrame {
 	}
 
 	/**
+	 * Sets the rotation part to the rotation of q, a unit quaternion, mapping points as
+	 * Position.transformByQuat does, and the translation to 0.
+	 */
+	public final void setTransform(Matrix q) {
+		this.m00 = 1.0F - 2.0F * (q.y * q.y + q.z * q.z);
+		this.m01 = 2.0F * (q.x * q.y + q.w * q.z);
+		this.m02 = 2.0F * (q.x * q.z - q.w * q.y);
+		this.m10 = 2.0F * (q.x * q.y - q.w * q.z);
+		this.m11 = 1.0F - 2.0F * (q.x * q.x + q.z * q.z);
+		this.m12 = 2.0F * (q.y * q.z + q.w * q.x);
+		this.m20 = 2.0F * (q.x * q.z + q.w * q.y);
+		this.m21 = 2.0F * (q.y * q.z - q.w * q.x);
+		this.m22 = 1.0F - 2.0F * (q.x * q.x + q.y * q.y);
+		this.m03 = this.m13 = this.m23 = 0.0F;
+	}
+
+	/**
 	 * Sets this to the view transform of a camera at eye looking at target, up giving the
 	 * direction of +y: target lands on +z, the camera's right on +x.
 	 */

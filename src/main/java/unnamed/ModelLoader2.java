@@ -440,13 +440,13 @@ public class ModelLoader2 {
 			ObjectDefinitionCache.tickAnimations(57318630);
 			CanvasHost.refresh(1221308501);
 			client.frameCounter -= 1023473025;
-			if (client.markerTimer * -242176621 != 0) {
+			if (client.markerType * -242176621 != 0) {
 				if (flag == 0) return;
 				client.markerTicks += 1160353532;
 				// The marker timer is cleared after 400 ticks.
 				if (1254798139 * client.markerTicks >= 400) {
 					if (flag == 0) return;
-					client.markerTimer = 0;
+					client.markerType = 0;
 				}
 			}
 			if (ModelOverride.pendingMarker != null) {

@@ -22,11 +22,11 @@ public class MultiStateSetting extends StateBase {
 
   @Override
   public int classify(int currentLevel, int targetLevel) {
-    if (currentLevel != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
+    if (currentLevel != 0 && this.cursorSource.emotePanel.getStateValue(1760336071) == 2) {
       return 3;
     }
     // Gives 2 when the required setting is not exactly 1; a level of 0 always gives 1.
-    if (currentLevel != 0 && globalConfig.requiredSetting.getState(1710757590) != 1) {
+    if (currentLevel != 0 && this.cursorSource.magicPanel.getState(1710757590) != 1) {
       return 2;
     }
     return 1;
@@ -34,10 +34,10 @@ public class MultiStateSetting extends StateBase {
 
   @Override
   public int peekValue(int level) {
-    if (level != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
+    if (level != 0 && this.cursorSource.emotePanel.getStateValue(1760336071) == 2) {
       return 3;
     }
-    if (level != 0 && globalConfig.requiredSetting.getState(1710757590) != 1) {
+    if (level != 0 && this.cursorSource.magicPanel.getState(1710757590) != 1) {
       return 2;
     }
     return 1;
@@ -45,10 +45,10 @@ public class MultiStateSetting extends StateBase {
 
   @Override
   public int advanceBy(int level) {
-    if (level != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
+    if (level != 0 && this.cursorSource.emotePanel.getStateValue(1760336071) == 2) {
       return 3;
     }
-    if (level != 0 && globalConfig.requiredSetting.getState(1710757590) != 1) {
+    if (level != 0 && this.cursorSource.magicPanel.getState(1710757590) != 1) {
       return 2;
     }
     return 1;
@@ -56,10 +56,10 @@ public class MultiStateSetting extends StateBase {
 
   @Override
   public int scanValue(int level) {
-    if (level != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
+    if (level != 0 && this.cursorSource.emotePanel.getStateValue(1760336071) == 2) {
       return 3;
     }
-    if (level != 0 && globalConfig.requiredSetting.getState(1710757590) != 1) {
+    if (level != 0 && this.cursorSource.magicPanel.getState(1710757590) != 1) {
       return 2;
     }
     return 1;
@@ -144,7 +144,7 @@ public class MultiStateSetting extends StateBase {
   }
 
   @Override
-  int getMode(int guard) {
+  int getMode() {
     return 1;
   }
 
@@ -168,11 +168,11 @@ public class MultiStateSetting extends StateBase {
    * directly is correct because 0 encodes to 0.
    */
   public void adjustState(int magic) {
-    if (this.getIndex() != 0 && globalConfig.requiredSetting.getState(1710757590) != 1) {
+    if (this.getIndex() != 0 && this.cursorSource.magicPanel.getState(1710757590) != 1) {
       this.state = 0;
     }
 
-    if (this.getIndex() != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
+    if (this.getIndex() != 0 && this.cursorSource.emotePanel.getStateValue(1760336071) == 2) {
       this.state = 0;
     }
 
@@ -186,11 +186,11 @@ public class MultiStateSetting extends StateBase {
    * Same steps as adjustState, without using its argument.
    */
   public void clampStates() {
-    if (this.getIndex() != 0 && globalConfig.requiredSetting.getState(1710757590) != 1) {
+    if (this.getIndex() != 0 && this.cursorSource.magicPanel.getState(1710757590) != 1) {
       this.state = 0;
     }
 
-    if (this.getIndex() != 0 && globalConfig.restrictionSetting.getState(1760336071) == 2) {
+    if (this.getIndex() != 0 && this.cursorSource.emotePanel.getStateValue(1760336071) == 2) {
       this.state = 0;
     }
 

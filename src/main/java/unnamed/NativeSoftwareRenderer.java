@@ -1235,7 +1235,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 */
 	boolean loadTexture(short id) {
 		synchronized (settings) {
-			StackEntry entry = settings.findEntry(id, -1702025746);
+			DateUtil entry = settings.findEntry(id, -1702025746);
 			if (entry == null) {
 				return false;
 			}
@@ -1781,7 +1781,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			int count = settings.countEntries(-1353902739);
 			// Registers every entry id from 0 to count - 1, skipping ids with no entry.
 			for (short id = 0; id < count; id++) {
-				StackEntry entry = settings.findEntry(id, -572517578);
+				DateUtil entry = settings.findEntry(id, -572517578);
 				if (entry != null) {
 					V(id, entry.shortValue, entry.holder.getLevel(-1867628691), entry.modeByte, entry.indexByte,
 							entry.tickCount * -338236003, entry.counter * 1267929583 == 64, entry.weightByte, entry.cachedByte,

@@ -108,7 +108,7 @@ public class ObjectRegistry extends StateBase {
 	 * Like the other overrides here, this always returns 1 whatever the input.
 	 */
 	@Override
-	int getMode(int guard)
+	int getMode()
 	{
 		return 1;
 	}

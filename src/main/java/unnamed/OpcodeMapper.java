@@ -394,7 +394,7 @@ public class OpcodeMapper {
 				if (menuPressed && GameFlags.entryCount * -1730061177 > 0) {
 					// The menu opens at the pointer only when no item and no slot are selected;
 					// otherwise the open is deferred.
-					if (client.selectedItemSlot == null && 1507189387 * client.selectedSlot == 0) {
+					if (client.selectedWidget == null && 1507189387 * client.selectedSlot == 0) {
 						ModelEncoder.openAt(mouseX, mouseY, 954141157);
 					} else {
 						GameFlags.pendingAction = 358782466;
@@ -406,7 +406,7 @@ public class OpcodeMapper {
 				} else if (primaryPressed) {
 					if (null != ResourceSlots.primaryEntry) {
 						boolean busy;
-						if (client.selectedItemSlot == null) {
+						if (client.selectedWidget == null) {
 							busy = 1507189387 * client.selectedSlot > 0;
 						} else {
 							busy = true;
@@ -426,7 +426,7 @@ public class OpcodeMapper {
 				}
 
 				// A deferral made above survives only while an item or slot is selected.
-				if (null == client.selectedItemSlot && 1507189387 * client.selectedSlot == 0) {
+				if (null == client.selectedWidget && 1507189387 * client.selectedSlot == 0) {
 					GameFlags.pendingAction = 0;
 					GameFlags.pendingEntry = null;
 				}

@@ -9,7 +9,7 @@ public class PassiveState extends StateBase {
 	public int advanceBy(int level) {
 		// Only a nonzero level can give STATE_PAUSED, and only while option mode 1710757590 is not
 		// 1; level 0 always gives STATE_RUNNING.
-		return 0 != level && context.options.getMode(1710757590) != 1 ? STATE_PAUSED : STATE_RUNNING;
+		return 0 != level && this.cursorSource.magicPanel.getState(1710757590) != 1 ? STATE_PAUSED : STATE_RUNNING;
 	}
 
 	public PassiveState(int capacity, Config config) {
@@ -55,12 +55,12 @@ public class PassiveState extends StateBase {
 
 	@Override
 	public int peekValue(int level) {
-		return 0 != level && context.options.getMode(1710757590) != 1 ? STATE_PAUSED : STATE_RUNNING;
+		return 0 != level && this.cursorSource.magicPanel.getState(1710757590) != 1 ? STATE_PAUSED : STATE_RUNNING;
 	}
 
 	@Override
 	public int scanValue(int level) {
-		return 0 != level && context.options.getMode(1710757590) != 1 ? STATE_PAUSED : STATE_RUNNING;
+		return 0 != level && this.cursorSource.magicPanel.getState(1710757590) != 1 ? STATE_PAUSED : STATE_RUNNING;
 	}
 
 	public int getState() {
@@ -77,7 +77,7 @@ public class PassiveState extends StateBase {
 					while (true) {
 					}
 				}
-				if (context.options.getMode(1710757590) != 1) {
+				if (this.cursorSource.magicPanel.getState(1710757590) != 1) {
 					return STATE_PAUSED;
 				}
 			}
@@ -110,7 +110,7 @@ public class PassiveState extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return STATE_RUNNING;
 	}
 

@@ -47,7 +47,7 @@ public class ScaleSetting extends StateBase {
     }
 
     @Override
-    int getMode(int guard) {
+    int getMode() {
         return this.cursorSource.getPlatformAt(-1805583627).isFlagged(-1192548353) ? 3 : 2;
     }
 

@@ -20,7 +20,7 @@ public class SceneLocation3 extends BaseActor
      * Second half of the constructor's build. The attach and detach methods hand it out once and
      * then clear it, so later calls rebuild it.
      */
-    NetSocket overlay;
+    NodeRef overlay;
 
     DefinitionCache2 locLoader;
 
@@ -70,7 +70,7 @@ public class SceneLocation3 extends BaseActor
     @Override
     public BoundingSphere getModelSphere(RenderContext renderContext) {
         // Position is truncated to int for the sphere, so fractional coordinates are dropped.
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
             this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
@@ -148,28 +148,28 @@ public class SceneLocation3 extends BaseActor
             Tilemap lightingCtxA;
             Tilemap lightingCtxB;
 
-            // Low detail lights with altLighting for this plane plus lighting[0]. Otherwise it
+            // Low detail lights with emptyMap for this plane plus heightMaps[0]. Otherwise it
             // uses this plane and the plane above it.
             if (this.lowDetail) {
                 if (guard != 1) {
                     throw new IllegalStateException();
                 }
 
-                lightingCtxA = BaseFont.altLighting[this.plane];
-                lightingCtxB = BaseFont.lighting[0];
+                lightingCtxA = this.data.emptyMap[this.plane];
+                lightingCtxB = this.data.heightMaps[0];
             } else {
-                lightingCtxA = BaseFont.lighting[this.plane];
+                lightingCtxA = this.data.heightMaps[this.plane];
 
-                // Plane 3 has no plane above it, so the second lighting is null there. Plane must
+                // Plane 3 has no plane above it, so the second ground is null there. Plane must
                 // index both arrays.
                 if (this.plane < 3) {
-                    lightingCtxB = BaseFont.lighting[1 + this.plane];
+                    lightingCtxB = this.data.heightMaps[1 + this.plane];
                 } else {
                     lightingCtxB = null;
                 }
             }
 
-            Position coord = this.getLocation().position;
+            Position coord = this.getTransform().position;
 
             // Coordinates are truncated to int before building.
             ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
@@ -184,7 +184,7 @@ public class SceneLocation3 extends BaseActor
     @Override
     public BoundingSphere getSphereChecked(RenderContext renderContext, int guard) {
         try {
-            Position coord = this.getLocation().position;
+            Position coord = this.getTransform().position;
 
             if (this.cachedModel == null) {
                 if (guard == 1519499963) {
@@ -291,7 +291,7 @@ public class SceneLocation3 extends BaseActor
     @Override
     public void attachOverlayChecked(RenderContext renderContext, int guard) {
         try {
-            NetSocket netSocket = null;
+            NodeRef netSocket = null;
 
             // With no stored overlay but the effect on, an overlay is rebuilt with flags 262144
             // and the interactive flag set, and only the pair's second part is kept. Otherwise the
@@ -316,13 +316,13 @@ public class SceneLocation3 extends BaseActor
 
                 // Null when the build returned no pair or no second part; nothing is attached
                 // then.
-                netSocket = (NetSocket) pairA;
+                netSocket = (NodeRef) pairA;
             } else {
                 netSocket = this.overlay;
                 this.overlay = null;
             }
 
-            Position coord = this.getLocation().position;
+            Position coord = this.getTransform().position;
 
             if (netSocket != null) {
                 if (guard == -1259270538) {
@@ -397,7 +397,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public void detachOverlay(RenderContext renderContext) {
-        NetSocket netSocket = null;
+        NodeRef netSocket = null;
 
         if (this.overlay == null && this.hasEffect) {
             ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
@@ -408,13 +408,13 @@ public class SceneLocation3 extends BaseActor
                 pairSecond = objectPair.second;
             }
 
-            netSocket = (NetSocket) pairSecond;
+            netSocket = (NodeRef) pairSecond;
         } else {
             netSocket = this.overlay;
             this.overlay = null;
         }
 
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         if (netSocket != null) {
             BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -437,7 +437,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public void attachOverlay(RenderContext renderContext) {
-        NetSocket netSocket = null;
+        NodeRef netSocket = null;
 
         if (null == this.overlay && this.hasEffect) {
             ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
@@ -448,13 +448,13 @@ public class SceneLocation3 extends BaseActor
                 pairSecond = objectPair.second;
             }
 
-            netSocket = (NetSocket) pairSecond;
+            netSocket = (NodeRef) pairSecond;
         } else {
             netSocket = this.overlay;
             this.overlay = null;
         }
 
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         if (netSocket != null) {
             BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -464,7 +464,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public void attachOverlayAlt(RenderContext renderContext) {
-        NetSocket netSocket = null;
+        NodeRef netSocket = null;
 
         if (null == this.overlay && this.hasEffect) {
             ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
@@ -475,13 +475,13 @@ public class SceneLocation3 extends BaseActor
                 pairSecond = objectPair.second;
             }
 
-            netSocket = (NetSocket) pairSecond;
+            netSocket = (NodeRef) pairSecond;
         } else {
             netSocket = this.overlay;
             this.overlay = null;
         }
 
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         if (netSocket != null) {
             BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -491,7 +491,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public void attachOverlayB(RenderContext renderContext) {
-        NetSocket netSocket = null;
+        NodeRef netSocket = null;
 
         if (null == this.overlay && this.hasEffect) {
             ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
@@ -502,13 +502,13 @@ public class SceneLocation3 extends BaseActor
                 pairSecond = objectPair.second;
             }
 
-            netSocket = (NetSocket) pairSecond;
+            netSocket = (NodeRef) pairSecond;
         } else {
             netSocket = this.overlay;
             this.overlay = null;
         }
 
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         if (netSocket != null) {
             BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -576,7 +576,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public BoundingSphere getSphereAlt(RenderContext renderContext) {
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
             this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
@@ -607,7 +607,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public BoundingSphere getSphereB(RenderContext renderContext) {
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
             this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
@@ -620,7 +620,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public BoundingSphere getSphereC(RenderContext renderContext) {
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
             this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
@@ -668,7 +668,7 @@ public class SceneLocation3 extends BaseActor
 
             if (objectPair != null) {
                 this.model = (ModelLoader) objectPair.first;
-                this.overlay = (NetSocket) objectPair.second;
+                this.overlay = (NodeRef) objectPair.second;
 
                 if (actorDefinition.tinted) {
                     // The tint is applied to the result of copy(), not to the model returned by
@@ -709,7 +709,7 @@ public class SceneLocation3 extends BaseActor
     @Override
     public void detachOverlayChecked(RenderContext renderContext, int guard) {
         try {
-            NetSocket netSocket = null;
+            NodeRef netSocket = null;
 
             if (this.overlay == null && this.hasEffect) {
                 ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
@@ -724,13 +724,13 @@ public class SceneLocation3 extends BaseActor
                     pairSecond = objectPair.second;
                 }
 
-                netSocket = (NetSocket) pairSecond;
+                netSocket = (NodeRef) pairSecond;
             } else {
                 netSocket = this.overlay;
                 this.overlay = null;
             }
 
-            Position coord = this.getLocation().position;
+            Position coord = this.getTransform().position;
 
             if (netSocket != null) {
                 if (guard <= 1643756073) {
@@ -818,7 +818,7 @@ public class SceneLocation3 extends BaseActor
 
     @Override
     public void detachOverlayAlt(RenderContext renderContext) {
-        NetSocket netSocket = null;
+        NodeRef netSocket = null;
 
         if (this.overlay == null && this.hasEffect) {
             ObjectPair objectPair = this.loadModelPacket(renderContext, 262144, true, (byte) 1);
@@ -829,13 +829,13 @@ public class SceneLocation3 extends BaseActor
                 pairSecond = objectPair.second;
             }
 
-            netSocket = (NetSocket) pairSecond;
+            netSocket = (NodeRef) pairSecond;
         } else {
             netSocket = this.overlay;
             this.overlay = null;
         }
 
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         if (netSocket != null) {
             BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
@@ -865,19 +865,19 @@ public class SceneLocation3 extends BaseActor
         Tilemap lightingCtxB;
 
         if (this.lowDetail) {
-            lightingCtxA = BaseFont.altLighting[this.plane];
-            lightingCtxB = BaseFont.lighting[0];
+            lightingCtxA = this.data.emptyMap[this.plane];
+            lightingCtxB = this.data.heightMaps[0];
         } else {
-            lightingCtxA = BaseFont.lighting[this.plane];
+            lightingCtxA = this.data.heightMaps[this.plane];
 
             if (this.plane < 3) {
-                lightingCtxB = BaseFont.lighting[1 + this.plane];
+                lightingCtxB = this.data.heightMaps[1 + this.plane];
             } else {
                 lightingCtxB = null;
             }
         }
 
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                 lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -24948);
@@ -891,19 +891,19 @@ public class SceneLocation3 extends BaseActor
         Tilemap lightingCtxB;
 
         if (this.lowDetail) {
-            lightingCtxA = BaseFont.altLighting[this.plane];
-            lightingCtxB = BaseFont.lighting[0];
+            lightingCtxA = this.data.emptyMap[this.plane];
+            lightingCtxB = this.data.heightMaps[0];
         } else {
-            lightingCtxA = BaseFont.lighting[this.plane];
+            lightingCtxA = this.data.heightMaps[this.plane];
 
             if (this.plane < 3) {
-                lightingCtxB = BaseFont.lighting[1 + this.plane];
+                lightingCtxB = this.data.heightMaps[1 + this.plane];
             } else {
                 lightingCtxB = null;
             }
         }
 
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                 lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -9650);
@@ -917,19 +917,19 @@ public class SceneLocation3 extends BaseActor
         Tilemap lightingCtxB;
 
         if (this.lowDetail) {
-            lightingCtxA = BaseFont.altLighting[this.plane];
-            lightingCtxB = BaseFont.lighting[0];
+            lightingCtxA = this.data.emptyMap[this.plane];
+            lightingCtxB = this.data.heightMaps[0];
         } else {
-            lightingCtxA = BaseFont.lighting[this.plane];
+            lightingCtxA = this.data.heightMaps[this.plane];
 
             if (this.plane < 3) {
-                lightingCtxB = BaseFont.lighting[1 + this.plane];
+                lightingCtxB = this.data.heightMaps[1 + this.plane];
             } else {
                 lightingCtxB = null;
             }
         }
 
-        Position coord = this.getLocation().position;
+        Position coord = this.getTransform().position;
 
         ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                 lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -14223);

@@ -9,7 +9,7 @@ public class SceneObjectTask extends Task {
 	public void reset() {
 		SubEntryTable.subEntries[-2077406157 * primaryIndex].setIndexed(0, -2047198351);
 		SubEntryTable.subEntries[secondaryIndex * -1681725599].setIndexed(1, 1767376493);
-		client.stateFlag = 0;
+		client.stateFlag = false;
 		client.stateTimeout = 1782843625 * timeout;
 		client.stateCount = 0;
 		// rateParam feeds the X offset and spreadParam feeds the Z offset.
@@ -27,7 +27,7 @@ public class SceneObjectTask extends Task {
 		try {
 			SubEntryTable.subEntries[-2077406157 * primaryIndex].setIndexed(0, -969299141);
 			SubEntryTable.subEntries[secondaryIndex * -1681725599].setIndexed(1, 718026558);
-			client.stateFlag = 0;
+			client.stateFlag = false;
 			client.stateTimeout = 1782843625 * timeout;
 			client.stateCount = 0;
 			client.stateOffsetX = -2074905807 * rateParam;

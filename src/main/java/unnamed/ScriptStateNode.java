@@ -33,7 +33,7 @@ public class ScriptStateNode extends StateBase {
 	public void clampState() {
 		// The status step runs before the range check, so the range check also sees the forced
 		// value. Swapping them would let a forced value skip validation.
-		if (runtime.getStatus(1830373224) != Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) != Status.ACTIVE) {
 			state = modeOne * -1472532929;
 		}
 		// Any decoded value other than 0 or 1 is replaced by nextValue(), which always
@@ -46,7 +46,7 @@ public class ScriptStateNode extends StateBase {
 		super(config);
 	}
 	public void resetState() {
-		if (runtime.getStatus(1830373224) != Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) != Status.ACTIVE) {
 			state = modeOne * -1472532929;
 		}
 		// Same rule as clampState: force modeOne when not ACTIVE, then reset anything outside 0..1
@@ -56,14 +56,14 @@ public class ScriptStateNode extends StateBase {
 		}
 	}
 	public boolean isActive() {
-		if (runtime.getStatus(1830373224) == Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 			return true;
 		}
 		return false;
 	}
 	public void verifyState(int guard) {
 		try {
-			if (runtime.getStatus(1830373224) != Status.ACTIVE) {
+			if (this.cursorSource.getHost(1830373224) != Status.ACTIVE) {
 				state = modeOne * -1472532929;
 			}
 			if (-1402601025 * state != 0) {
@@ -84,7 +84,7 @@ public class ScriptStateNode extends StateBase {
 		}
 	}
 	public boolean isReady() {
-		if (runtime.getStatus(1830373224) == Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 			return true;
 		}
 		return false;
@@ -100,7 +100,7 @@ public class ScriptStateNode extends StateBase {
 		try {
 			// Returns 1 while ACTIVE and 3 otherwise. The value argument does not affect the
 			// result.
-			if (runtime.getStatus(1830373224) == Status.ACTIVE) {
+			if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 				if (guard <= -197295112) {
 					throw new IllegalStateException();
 				}
@@ -120,7 +120,7 @@ public class ScriptStateNode extends StateBase {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("afd.b(").append(')').toString());
 		}
 	}
-	public int getCurrentState(int guard) {
+	public int getStateValue(int guard) {
 		try {
 			return state * -1402601025;
 		} catch (RuntimeException e) {
@@ -133,7 +133,7 @@ public class ScriptStateNode extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return 1;
 	}
 
@@ -145,7 +145,7 @@ public class ScriptStateNode extends StateBase {
 	 */
 	@Override
 	public int peekValue(int value) {
-		if (runtime.getStatus(1830373224) == Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 			return 1;
 		}
 		return 3;
@@ -155,7 +155,7 @@ public class ScriptStateNode extends StateBase {
 
 	public boolean checkFlag(short flag) {
 		try {
-			if (runtime.getStatus(1830373224) == Status.ACTIVE) {
+			if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 				if (flag != 16383) {
 					throw new IllegalStateException();
 				}
@@ -169,7 +169,7 @@ public class ScriptStateNode extends StateBase {
 
 	@Override
 	public int advanceBy(int value) {
-		if (runtime.getStatus(1830373224) == Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 			return 1;
 		}
 		return 3;
@@ -177,7 +177,7 @@ public class ScriptStateNode extends StateBase {
 
 	@Override
 	public int scanValue(int value) {
-		if (runtime.getStatus(1830373224) == Status.ACTIVE) {
+		if (this.cursorSource.getHost(1830373224) == Status.ACTIVE) {
 			return 1;
 		}
 		return 3;

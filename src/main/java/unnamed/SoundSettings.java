@@ -52,17 +52,17 @@ public class SoundSettings {
 
 		boolean clear = true;
 
-		Drawable d1 = (Drawable) world.getPrimaryLoc(x, y, z, -878473665);
+		Drawable d1 = (Drawable) world.getWallObject(x, y, z, -878473665);
 		if (null != d1) {
 			clear &= AssetLoader.checkRequirement(d1, (byte) -107);
 		}
 
-		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, z, client.objectFilter, 2075085798);
+		Drawable d2 = (Drawable) world.getSceneObject(x, y, z, client.objectFilter, 2075085798);
 		if (d2 != null) {
 			clear &= AssetLoader.checkRequirement(d2, (byte) -42);
 		}
 
-		Drawable d3 = (Drawable) world.getWallLoc(x, y, z, 2143764603);
+		Drawable d3 = (Drawable) world.getFloorDecoration(x, y, z, 2143764603);
 		if (d3 != null) {
 			clear &= AssetLoader.checkRequirement(d3, (byte) -82);
 		}
@@ -78,17 +78,17 @@ public class SoundSettings {
 
 		boolean clear = true;
 
-		Drawable d1 = (Drawable) world.getPrimaryLoc(x, y, z, -1224191451);
+		Drawable d1 = (Drawable) world.getWallObject(x, y, z, -1224191451);
 		if (null != d1) {
 			clear &= AssetLoader.checkRequirement(d1, (byte) -34);
 		}
 
-		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, z, client.objectFilter, 3794006);
+		Drawable d2 = (Drawable) world.getSceneObject(x, y, z, client.objectFilter, 3794006);
 		if (d2 != null) {
 			clear &= AssetLoader.checkRequirement(d2, (byte) -28);
 		}
 
-		Drawable d3 = (Drawable) world.getWallLoc(x, y, z, 2143621601);
+		Drawable d3 = (Drawable) world.getFloorDecoration(x, y, z, 2143621601);
 		if (d3 != null) {
 			clear &= AssetLoader.checkRequirement(d3, (byte) -65);
 		}
@@ -385,7 +385,7 @@ public class SoundSettings {
 			int colorA, int colorB) {
 		World world = client.worldView.getScene((byte) -34);
 
-		Drawable d1 = (Drawable) world.getPrimaryLoc(x, y, plane, -661759435);
+		Drawable d1 = (Drawable) world.getWallObject(x, y, plane, -661759435);
 		if (d1 != null) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
@@ -440,7 +440,7 @@ public class SoundSettings {
 			}
 		}
 
-		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, plane, client.objectFilter, 1737196324);
+		Drawable d2 = (Drawable) world.getSceneObject(x, y, plane, client.objectFilter, 1737196324);
 		if (null != d2) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
@@ -465,7 +465,7 @@ public class SoundSettings {
 			}
 		}
 
-		Drawable d3 = (Drawable) world.getWallLoc(x, y, plane, 2145744887);
+		Drawable d3 = (Drawable) world.getFloorDecoration(x, y, plane, 2145744887);
 		if (null != d3) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
@@ -485,7 +485,7 @@ public class SoundSettings {
 			int colorA, int colorB) {
 		World world = client.worldView.getScene((byte) 3);
 
-		Drawable d1 = (Drawable) world.getPrimaryLoc(x, y, plane, -1445675355);
+		Drawable d1 = (Drawable) world.getWallObject(x, y, plane, -1445675355);
 		if (d1 != null) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
@@ -534,7 +534,7 @@ public class SoundSettings {
 			}
 		}
 
-		Drawable d2 = (Drawable) world.getSecondaryLoc(x, y, plane, client.objectFilter, 124700935);
+		Drawable d2 = (Drawable) world.getSceneObject(x, y, plane, client.objectFilter, 124700935);
 		if (null != d2) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
@@ -557,7 +557,7 @@ public class SoundSettings {
 			}
 		}
 
-		Drawable d3 = (Drawable) world.getWallLoc(x, y, plane, 2146939415);
+		Drawable d3 = (Drawable) world.getFloorDecoration(x, y, plane, 2146939415);
 		if (null != d3) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
@@ -1292,18 +1292,18 @@ public class SoundSettings {
 						if (collision.isLevelVisible(minPlane, lvl, tx, ty, -1395200145)) {
 							// Only one loc per tile gives an icon, tried in this order: wall,
 							// secondary, primary, then fallback.
-							Drawable d1 = (Drawable) world.getWallLoc(lvl, tx, ty, 2142607646);
+							Drawable d1 = (Drawable) world.getFloorDecoration(lvl, tx, ty, 2142607646);
 							if (d1 == null) {
-								d1 = (Drawable) world.getSecondaryLoc(lvl, tx, ty, client.objectFilter,
+								d1 = (Drawable) world.getSceneObject(lvl, tx, ty, client.objectFilter,
 										16924736);
 							}
 
 							if (null == d1) {
-								d1 = (Drawable) world.getPrimaryLoc(lvl, tx, ty, -1445588842);
+								d1 = (Drawable) world.getWallObject(lvl, tx, ty, -1445588842);
 							}
 
 							if (d1 == null) {
-								d1 = (Drawable) world.getFallbackLoc(lvl, tx, ty, -1398700046);
+								d1 = (Drawable) world.getWallDecoration(lvl, tx, ty, -1398700046);
 							}
 
 							if (null != d1) {
@@ -1665,18 +1665,18 @@ public class SoundSettings {
 				for (int ty = startY; ty < startY + height; ty++) {
 					for (int lvl = minPlane; lvl <= 1 + minPlane && lvl <= 3; lvl++) {
 						if (collision.isLevelVisible(minPlane, lvl, tx, ty, 148979701)) {
-							Drawable d1 = (Drawable) world.getWallLoc(lvl, tx, ty, 2146653125);
+							Drawable d1 = (Drawable) world.getFloorDecoration(lvl, tx, ty, 2146653125);
 							if (d1 == null) {
-								d1 = (Drawable) world.getSecondaryLoc(lvl, tx, ty, client.objectFilter,
+								d1 = (Drawable) world.getSceneObject(lvl, tx, ty, client.objectFilter,
 										1408844923);
 							}
 
 							if (null == d1) {
-								d1 = (Drawable) world.getPrimaryLoc(lvl, tx, ty, -247226713);
+								d1 = (Drawable) world.getWallObject(lvl, tx, ty, -247226713);
 							}
 
 							if (d1 == null) {
-								d1 = (Drawable) world.getFallbackLoc(lvl, tx, ty, -1035734089);
+								d1 = (Drawable) world.getWallDecoration(lvl, tx, ty, -1035734089);
 							}
 
 							if (null != d1) {

@@ -337,19 +337,19 @@ final public class SpawnedLoc extends Node2 {
 
         Drawable drawable = null;
         if(loc.plane * -560852781 == 0) {
-            drawable = (Drawable)config.getPrimaryLoc(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, -520096167);
+            drawable = (Drawable)config.getWallObject(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, -520096167);
         }
 
         if(loc.plane * -560852781 == 1) {
-            drawable = (Drawable)config.getFallbackLoc(1113959927 * loc.locId, loc.tileX * -1982699811, 1799154555 * loc.tileY, 1336367472);
+            drawable = (Drawable)config.getWallDecoration(1113959927 * loc.locId, loc.tileX * -1982699811, 1799154555 * loc.tileY, 1336367472);
         }
 
         if(2 == -560852781 * loc.plane) {
-            drawable = (Drawable)config.getSecondaryLoc(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, client.objectFilter, 741571291);
+            drawable = (Drawable)config.getSceneObject(1113959927 * loc.locId, -1982699811 * loc.tileX, loc.tileY * 1799154555, client.objectFilter, 741571291);
         }
 
         if(3 == loc.plane * -560852781) {
-            drawable = (Drawable)config.getWallLoc(1113959927 * loc.locId, loc.tileX * -1982699811, 1799154555 * loc.tileY, 2143540020);
+            drawable = (Drawable)config.getFloorDecoration(1113959927 * loc.locId, loc.tileX * -1982699811, 1799154555 * loc.tileY, 2143540020);
         }
 
         if(null != drawable) {

@@ -24,7 +24,7 @@ public class SpriteStateRouter extends StateBase {
 		// lifts a mid-tier state to the high tier. Finally, anything outside low..top is reset to
 		// the low tier. For example, visibility 300 with the state at mid ends at high; visibility
 		// 600 leaves mid as it is.
-		int visibility = runtime.getComponent(-979189527).getValue((byte) -18);
+		int visibility = this.cursorSource.getPlatformAt(-979189527).getFirst((byte) -18);
 		if (visibility < 245) {
 			state = 467841771 * ParallelSorter.lowTier.level;
 		}
@@ -61,13 +61,13 @@ public class SpriteStateRouter extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return -562534315 * ParallelSorter.lowTier.level;
 	}
 
 	@Override
 	public int peekValue(int value) {
-		int visibility = runtime.getComponent(-2039802669).getValue((byte) -72);
+		int visibility = this.cursorSource.getPlatformAt(-2039802669).getFirst((byte) -72);
 		if (visibility < 245) {
 			return 3;
 		}
@@ -79,7 +79,7 @@ public class SpriteStateRouter extends StateBase {
 
 	@Override
 	public int advanceBy(int value) {
-		int visibility = runtime.getComponent(-2055740526).getValue((byte) -110);
+		int visibility = this.cursorSource.getPlatformAt(-2055740526).getFirst((byte) -110);
 		if (visibility < 245) {
 			return 3;
 		}
@@ -91,7 +91,7 @@ public class SpriteStateRouter extends StateBase {
 
 	@Override
 	public int scanValue(int value) {
-		int visibility = runtime.getComponent(-1901066254).getValue((byte) -66);
+		int visibility = this.cursorSource.getPlatformAt(-1901066254).getFirst((byte) -66);
 		if (visibility < 245) {
 			return 3;
 		}
@@ -101,7 +101,7 @@ public class SpriteStateRouter extends StateBase {
 		return 1;
 	}
 
-	public int getCurrentState(int guard) {
+	public int getStateValue(int guard) {
 		try {
 			return state * -1402601025;
 		} catch (RuntimeException e) {
@@ -115,7 +115,7 @@ public class SpriteStateRouter extends StateBase {
 	 */
 	public boolean checkFlag(int guard) {
 		try {
-			if (runtime.getComponent(-1933599803).getValue((byte) -80) < 245) {
+			if (this.cursorSource.getPlatformAt(-1933599803).getFirst((byte) -80) < 245) {
 				if (guard != 1295438520) {
 					throw new IllegalStateException();
 				}
@@ -144,7 +144,7 @@ public class SpriteStateRouter extends StateBase {
 
 	public void clampState(byte b) {
 		try {
-			int visibility = runtime.getComponent(-1200007443).getValue((byte) -81);
+			int visibility = this.cursorSource.getPlatformAt(-1200007443).getFirst((byte) -81);
 			if (visibility < 245) {
 				if (b <= 0) {
 					while (true) {
@@ -284,7 +284,7 @@ public class SpriteStateRouter extends StateBase {
 	@Override
 	public int classify(int value, int guard) {
 		try {
-			int visibility = runtime.getComponent(-1790348312).getValue((byte) -30);
+			int visibility = this.cursorSource.getPlatformAt(-1790348312).getFirst((byte) -30);
 			if (visibility < 245) {
 				if (guard <= -197295112) {
 					throw new IllegalStateException();
@@ -311,7 +311,7 @@ public class SpriteStateRouter extends StateBase {
 	}
 
 	public void adjustState() {
-		int visibility = runtime.getComponent(-1342616943).getValue((byte) -116);
+		int visibility = this.cursorSource.getPlatformAt(-1342616943).getFirst((byte) -116);
 		if (visibility < 245) {
 			state = 467841771 * ParallelSorter.lowTier.level;
 		}
@@ -329,7 +329,7 @@ public class SpriteStateRouter extends StateBase {
 	}
 
 	public boolean isReady() {
-		if (runtime.getComponent(-1774066425).getValue((byte) -108) < 245) {
+		if (this.cursorSource.getPlatformAt(-1774066425).getFirst((byte) -108) < 245) {
 			return false;
 		}
 		return true;

@@ -12,7 +12,7 @@ public abstract class StateBase {
 	protected static final int TYPE_ONE = 1;
 	public static ConfigHolder sharedHolder;
 
-	abstract int getMode(int guard);
+	abstract int getMode();
 
 	StateBase(int initialState, Config source) {
       try {

@@ -121,7 +121,7 @@ public class StateSetting extends StateBase {
     }
 
     @Override
-    int getMode(int guard) {
+    int getMode() {
         return 2;
     }
 

@@ -9,7 +9,7 @@ import unnamed.DataSource;
 import unnamed.DefinitionLoaders;
 import unnamed.Effect;
 import unnamed.ErrorWrapper;
-import unnamed.EventListener;
+import unnamed.Renderable;
 import unnamed.FlaggedLayer;
 import unnamed.GameConfig;
 import unnamed.GeneralUtils;
@@ -71,7 +71,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public int[] slotTurnTargets;
     byte cursorIndex;
     public int[] hitTypes;
-    EventListener renderCache;
+    Renderable renderCache;
     public int[] hitDelays;
     public int[] hitKinds;
     public int[] hitAmounts;
@@ -636,10 +636,10 @@ public abstract class Target extends MovableEntity implements DataSource
                                 return;
                             }
 
-                            this.renderCache = EventListener.create(-865391965 * client.cycle, true);
+                            this.renderCache = Renderable.obtainPooled(-865391965 * client.cycle, true);
                         }
                     } else
-                        this.renderCache = EventListener.create(-865391965 * client.cycle, true);
+                        this.renderCache = Renderable.obtainPooled(-865391965 * client.cycle, true);
                 }
 
                 if (null != this.renderCache) {
@@ -2598,7 +2598,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
 
             if ((null == this.renderCache || this.renderCache.disposed) && (partSources > 0 || nodeSources > 0)) {
-                this.renderCache = EventListener.create(-865391965 * client.cycle, true);
+                this.renderCache = Renderable.obtainPooled(-865391965 * client.cycle, true);
             }
 
             if (null != this.renderCache) {
@@ -2676,7 +2676,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
 
             if ((null == this.renderCache || this.renderCache.disposed) && (partSources > 0 || nodeSources > 0)) {
-                this.renderCache = EventListener.create(-865391965 * client.cycle, true);
+                this.renderCache = Renderable.obtainPooled(-865391965 * client.cycle, true);
             }
 
             if (null != this.renderCache) {

@@ -47,7 +47,7 @@ public class TileStateModule extends StateBase {
     }
 
     @Override
-    int getMode(int guard) {
+    int getMode() {
         return 0;
     }
     /**
@@ -72,7 +72,7 @@ public class TileStateModule extends StateBase {
         }
     }
 
-    public int getCurrentState(int guard) {
+    public int getStateValue(int guard) {
         try {
             return state * -1402601025;
         } catch (RuntimeException e) {

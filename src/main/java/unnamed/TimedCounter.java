@@ -39,7 +39,7 @@ public class TimedCounter extends StateBase {
 	}
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return 0;
 	}
 

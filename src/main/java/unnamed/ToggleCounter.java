@@ -11,7 +11,7 @@ public class ToggleCounter extends StateBase {
 	public static final int MODE_SET = 1;
 
 	@Override
-	int getMode(int guard) {
+	int getMode() {
 		return 1;
 	}
 

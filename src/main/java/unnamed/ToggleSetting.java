@@ -15,15 +15,15 @@ public class ToggleSetting extends StateBase {
 
   @Override
   public int classify(int currentLevel, int targetLevel) {
-    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
       if (currentLevel == 0) {
-        if (globalConfig.blockSetting.getState(543520413) == 1) {
+        if (this.cursorSource.prayerPanel.getState(543520413) == 1) {
           return 2;
         }
-        if (globalConfig.lockSetting.getState(-2141183681) == 1) {
+        if (this.cursorSource.logoutPanel.getStatus(-2141183681) == 1) {
           return 2;
         }
-        if (globalConfig.levelSetting.getState(34018) > 0) {
+        if (this.cursorSource.ignorePanel.readState(34018) > 0) {
           return 2;
         }
       }
@@ -34,15 +34,15 @@ public class ToggleSetting extends StateBase {
 
   @Override
   public int peekValue(int level) {
-    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
       if (level == 0) {
-        if (globalConfig.blockSetting.getState(543520413) == 1) {
+        if (this.cursorSource.prayerPanel.getState(543520413) == 1) {
           return 2;
         }
-        if (globalConfig.lockSetting.getState(-2146096032) == 1) {
+        if (this.cursorSource.logoutPanel.getStatus(-2146096032) == 1) {
           return 2;
         }
-        if (globalConfig.levelSetting.getState(34018) > 0) {
+        if (this.cursorSource.ignorePanel.readState(34018) > 0) {
           return 2;
         }
       }
@@ -53,15 +53,15 @@ public class ToggleSetting extends StateBase {
 
   @Override
   public int advanceBy(int level) {
-    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
       if (level == 0) {
-        if (globalConfig.blockSetting.getState(543520413) == 1) {
+        if (this.cursorSource.prayerPanel.getState(543520413) == 1) {
           return 2;
         }
-        if (globalConfig.lockSetting.getState(-2144116600) == 1) {
+        if (this.cursorSource.logoutPanel.getStatus(-2144116600) == 1) {
           return 2;
         }
-        if (globalConfig.levelSetting.getState(34018) > 0) {
+        if (this.cursorSource.ignorePanel.readState(34018) > 0) {
           return 2;
         }
       }
@@ -72,15 +72,15 @@ public class ToggleSetting extends StateBase {
 
   @Override
   public int scanValue(int val) {
-    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
       if (val == 0) {
-        if (globalConfig.blockSetting.getState(543520413) == 1) {
+        if (this.cursorSource.prayerPanel.getState(543520413) == 1) {
           return 2;
         }
-        if (globalConfig.lockSetting.getState(-2139780135) == 1) {
+        if (this.cursorSource.logoutPanel.getStatus(-2139780135) == 1) {
           return 2;
         }
-        if (globalConfig.levelSetting.getState(34018) > 0) {
+        if (this.cursorSource.ignorePanel.readState(34018) > 0) {
           return 2;
         }
       }
@@ -94,7 +94,7 @@ public class ToggleSetting extends StateBase {
   }
 
   @Override
-  int getMode(int guard) {
+  int getMode() {
     return 1;
   }
 
@@ -125,7 +125,7 @@ public class ToggleSetting extends StateBase {
 
   public void adjustToggle(byte magic) {
     // outside the default world type the toggle is forced on
-    if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT && magic == 8) {
+    if (this.cursorSource.getHost(1830373224) != WorldType.DEFAULT && magic == 8) {
       this.state = 1 * -1472532929;
     }
     // Only when magic is 8 is a decoded level other than 0 or 1 reset to nextValue(), which is 1.
@@ -138,7 +138,7 @@ public class ToggleSetting extends StateBase {
    * Same as adjustToggle without the magic condition; clampToggleB is identical.
    */
   public void clampToggleA() {
-    if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) != WorldType.DEFAULT) {
       this.state = 1 * -1472532929;
     }
     if (this.state * -1402601025 != 0 && 1 != this.state * -1402601025) {
@@ -147,7 +147,7 @@ public class ToggleSetting extends StateBase {
   }
 
   public void clampToggleB() {
-    if (globalConfig.getWorldType(1830373224) != WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) != WorldType.DEFAULT) {
       this.state = 1 * -1472532929;
     }
     if (this.state * -1402601025 != 0 && 1 != this.state * -1402601025) {
@@ -163,28 +163,28 @@ public class ToggleSetting extends StateBase {
    * True only in WorldType.DEFAULT; isReady, isActive and isEnabled give the same answer.
    */
   public boolean isOn() {
-    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
       return true;
     }
     return false;
   }
 
   public boolean isReady() {
-    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
       return true;
     }
     return false;
   }
 
   public boolean isActive() {
-    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
       return true;
     }
     return false;
   }
 
   public boolean isEnabled(short magic) {
-    if (globalConfig.getWorldType(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
       return true;
     }
     return false;

@@ -46,7 +46,7 @@ public class Walker extends MovableEntity {
 
 		if(null != this.renderable) {
 			this.renderable.bind(context, -865391965 * client.cycle, parts, nodes, false);
-			this.renderable.place(this.heightLevel, this.sceneX, this.sceneX2, super.sceneY, this.sceneY2);
+			this.renderable.place(this.plane, this.minX, this.maxX, super.minY, this.maxY);
 		}
 
 	}
@@ -133,7 +133,7 @@ public class Walker extends MovableEntity {
             }
 
             if(this.followTerrain) {
-               position.z = (float)(HeightFactory.heightAt((int)position.x, (int)position.y, this.heightLevel, -354791461) - -753696105 * this.heightOffset);
+               position.z = (float)(HeightFactory.heightAt((int)position.x, (int)position.y, this.plane, -354791461) - -753696105 * this.heightOffset);
             }
 
             this.applyPosition(position);
@@ -223,7 +223,7 @@ public class Walker extends MovableEntity {
 					Position p = target.getTransform().position;
 					// Height is sampled at the target's x/y and then lowered by heightOffset. Note
 					// that setPosition receives z as its second argument.
-					this.setPosition(p.x, HeightFactory.heightAt((int) p.x, (int) p.y, this.heightLevel, -873400181) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, HeightFactory.heightAt((int) p.x, (int) p.y, this.plane, -873400181) - -753696105 * this.heightOffset, p.y);
 					// A negative slot means the walker sits exactly on the target with no offset.
 					if (0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
@@ -330,16 +330,16 @@ public class Walker extends MovableEntity {
 		Position position = this.getTransform().position;
 		// World units are divided by 512 to give scene tiles, with both copies kept equal. For
 		// example, x = 1300 maps to tile 2. The cast truncates toward zero.
-		this.sceneX = super.sceneX2 = (short) ((int) (position.x / 512.0F));
-		this.sceneY = super.sceneY2 = (short) ((int) (position.y / 512.0F));
+		this.minX = super.maxX = (short) ((int) (position.x / 512.0F));
+		this.minY = super.maxY = (short) ((int) (position.y / 512.0F));
 	}
 
 	@Override
 	void updatePositionChecked(byte unused) {
 		try {
 			Position position = this.getTransform().position;
-			this.sceneX = super.sceneX2 = (short) ((int) (position.x / 512.0F));
-			this.sceneY = super.sceneY2 = (short) ((int) (position.y / 512.0F));
+			this.minX = super.maxX = (short) ((int) (position.x / 512.0F));
+			this.minY = super.maxY = (short) ((int) (position.y / 512.0F));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "alr.ds(" + ')');
 		}
@@ -384,7 +384,7 @@ public class Walker extends MovableEntity {
                throw new IllegalStateException();
             }
             this.renderable.bind(context, -865391965 * client.cycle, parts, nodes, false);
-            this.renderable.place(this.heightLevel, this.sceneX, this.sceneX2, super.sceneY, this.sceneY2);
+            this.renderable.place(this.plane, this.minX, this.maxX, super.minY, this.maxY);
          }
 
       } catch (RuntimeException e) {
@@ -484,8 +484,8 @@ public class Walker extends MovableEntity {
 	@Override
 	void updatePositionAlt() {
 		Position position = this.getTransform().position;
-		this.sceneX = super.sceneX2 = (short) ((int) (position.x / 512.0F));
-		this.sceneY = super.sceneY2 = (short) ((int) (position.y / 512.0F));
+		this.minX = super.maxX = (short) ((int) (position.x / 512.0F));
+		this.minY = super.maxY = (short) ((int) (position.y / 512.0F));
 	}
 
 	@Override
@@ -550,7 +550,7 @@ public class Walker extends MovableEntity {
 
 				if (null != target) {
 					Position p = target.getTransform().position;
-					this.setPosition(p.x, HeightFactory.heightAt((int) p.x, (int) p.y, this.heightLevel, 278541367) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, HeightFactory.heightAt((int) p.x, (int) p.y, this.plane, 278541367) - -753696105 * this.heightOffset, p.y);
 					if (0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
 						int sumA = 0;
@@ -674,8 +674,8 @@ public class Walker extends MovableEntity {
 	@Override
 	void updatePositionB() {
 		Position position = this.getTransform().position;
-		this.sceneX = super.sceneX2 = (short) ((int) (position.x / 512.0F));
-		this.sceneY = super.sceneY2 = (short) ((int) (position.y / 512.0F));
+		this.minX = super.maxX = (short) ((int) (position.x / 512.0F));
+		this.minY = super.maxY = (short) ((int) (position.y / 512.0F));
 	}
 
 	@Override
@@ -786,7 +786,7 @@ public class Walker extends MovableEntity {
 			}
 
 			if(this.followTerrain) {
-				position.z = (float)(HeightFactory.heightAt((int)position.x, (int)position.y, this.heightLevel, 2137430526) - -753696105 * this.heightOffset);
+				position.z = (float)(HeightFactory.heightAt((int)position.x, (int)position.y, this.plane, 2137430526) - -753696105 * this.heightOffset);
 			}
 
 			this.applyPosition(position);
@@ -834,7 +834,7 @@ public class Walker extends MovableEntity {
 
 				if(null != target) {
 					Position p = target.getTransform().position;
-					this.setPosition(p.x, HeightFactory.heightAt((int)p.x, (int)p.y, this.heightLevel, 1972819062) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, HeightFactory.heightAt((int)p.x, (int)p.y, this.plane, 1972819062) - -753696105 * this.heightOffset, p.y);
 					if(0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
 						int sumA = 0;
@@ -905,7 +905,7 @@ public class Walker extends MovableEntity {
 
 				if(null != target) {
 					Position p = target.getTransform().position;
-					this.setPosition(p.x, HeightFactory.heightAt((int)p.x, (int)p.y, this.heightLevel, 1803097915) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, HeightFactory.heightAt((int)p.x, (int)p.y, this.plane, 1803097915) - -753696105 * this.heightOffset, p.y);
 					if(0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
 						int sumA = 0;
@@ -976,7 +976,7 @@ public class Walker extends MovableEntity {
 
 				if(null != target) {
 					Position p = target.getTransform().position;
-					this.setPosition(p.x, HeightFactory.heightAt((int)p.x, (int)p.y, this.heightLevel, 76664152) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, HeightFactory.heightAt((int)p.x, (int)p.y, this.plane, 76664152) - -753696105 * this.heightOffset, p.y);
 					if(0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
 						int sumA = 0;
@@ -1041,7 +1041,7 @@ public class Walker extends MovableEntity {
 		// then v += a*c, so with v = 0, a = 2 and c = 3, z rises by 9 and v becomes 6. Straight
 		// motion is linear in z.
 		if(this.followTerrain) {
-			transform.position.z = (float)(HeightFactory.heightAt((int)transform.position.x, (int)transform.position.y, this.heightLevel, 434094217) - -753696105 * this.heightOffset);
+			transform.position.z = (float)(HeightFactory.heightAt((int)transform.position.x, (int)transform.position.y, this.plane, 434094217) - -753696105 * this.heightOffset);
 		} else if(217078833 * this.targetIndex != -1) {
 			transform.position.z = (float)((double)transform.position.z + ((double)cycles * this.velZ + (double)cycles * (this.accel * 0.5D) * (double)cycles));
 			this.velZ += (double)cycles * this.accel;
@@ -1083,7 +1083,7 @@ public class Walker extends MovableEntity {
 
 		if(null != this.renderable) {
 			this.renderable.bind(context, -865391965 * client.cycle, parts, nodes, false);
-			this.renderable.place(this.heightLevel, this.sceneX, this.sceneX2, super.sceneY, this.sceneY2);
+			this.renderable.place(this.plane, this.minX, this.maxX, super.minY, this.maxY);
 		}
 
 	}
@@ -1101,7 +1101,7 @@ public class Walker extends MovableEntity {
         	if(guard >= 8) {
         		throw new IllegalStateException();
         	}
-            transform.position.z = (float)(HeightFactory.heightAt((int)transform.position.x, (int)transform.position.y, this.heightLevel, 1941404828) - -753696105 * this.heightOffset);
+            transform.position.z = (float)(HeightFactory.heightAt((int)transform.position.x, (int)transform.position.y, this.plane, 1941404828) - -753696105 * this.heightOffset);
          } else if(217078833 * this.targetIndex != -1) {
             transform.position.z = (float)((double)transform.position.z + ((double)cycles * this.velZ + (double)cycles * (this.accel * 0.5D) * (double)cycles));
             this.velZ += (double)cycles * this.accel;

@@ -550,7 +550,7 @@ public class Widget extends Target
 			{
 				if (b <= 8)
 					throw new IllegalStateException();
-				this.renderCache.invalidate();
+				this.renderCache.markDirty();
 			}
 		}
 		catch (RuntimeException runtimeexception)
@@ -1073,7 +1073,7 @@ public class Widget extends Target
 				this.modelSlots[i].render(frame, this.capsules[i], this == Player.localPlayer?1 : 0);
 		}
 		if (null != this.renderCache)
-			ctx.addRenderCache(this.renderCache.getHandle());
+			ctx.addRenderCache(this.renderCache.flushState());
 		// alive ends true if the shadow was drawn or any slot model still needs a redraw. The
 		// slots are released after every frame.
 		for (int i = 0; i < this.modelSlots.length; i++)
@@ -1207,7 +1207,7 @@ public class Widget extends Target
 				this.modelSlots[i].render(frame, this.capsules[i], this == Player.localPlayer?1 : 0);
 		}
 		if (null != this.renderCache)
-			ctx.addRenderCache(this.renderCache.getHandle());
+			ctx.addRenderCache(this.renderCache.flushState());
 		for (int i = 0; i < this.modelSlots.length; i++)
 		{
 			if (this.modelSlots[i] != null)
@@ -1237,7 +1237,7 @@ public class Widget extends Target
 		if (Player.localPlayer == this)
 			client.worldView.getSceneCache(-1420154872).reset(-862281036);
 		if (null != this.renderCache)
-			this.renderCache.invalidate();
+			this.renderCache.markDirty();
 	}
 
 	/**
@@ -1768,7 +1768,7 @@ public class Widget extends Target
 			{
 				if (b <= 0)
 					return;
-				this.renderCache.invalidate();
+				this.renderCache.markDirty();
 			}
 			// An active movement that overrides idle is cancelled when the definition does not
 			// allow its id. The override flag is dropped with it.
@@ -1991,7 +1991,7 @@ public class Widget extends Target
 
 		if(null != this.renderCache)
 		{
-			this.renderCache.invalidate();
+			this.renderCache.markDirty();
 		}
 
 	}
@@ -2015,7 +2015,7 @@ public class Widget extends Target
 
 		if(null != this.renderCache)
 		{
-			this.renderCache.invalidate();
+			this.renderCache.markDirty();
 		}
 
 	}
@@ -2039,7 +2039,7 @@ public class Widget extends Target
 
 		if(null != this.renderCache)
 		{
-			this.renderCache.invalidate();
+			this.renderCache.markDirty();
 		}
 
 	}
@@ -2084,7 +2084,7 @@ public class Widget extends Target
 
 		if(null != this.renderCache)
 		{
-			this.renderCache.invalidate();
+			this.renderCache.markDirty();
 		}
 
 	}
@@ -2553,7 +2553,7 @@ public class Widget extends Target
 							throw new IllegalStateException();
 						}
 
-						ctx.addRenderCache(this.renderCache.getHandle());
+						ctx.addRenderCache(this.renderCache.flushState());
 					}
 
 					for(int slot = 0; slot < this.modelSlots.length; ++slot)

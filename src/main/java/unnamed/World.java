@@ -109,15 +109,23 @@ public class World {
 	/**
 	 * The wall on the tile, or null.
 	 */
-	TileMover getPrimaryLoc(int level, int x, int y, int guard) {
+	TileMover getWallObject(int level, int x, int y, int guard) {
 		SceneTile tile = this.tiles[level][x][y];
 		return tile == null ? null : tile.animC;
 	}
 
 	/**
+	 * The second wall on the tile, where two meet, or null.
+	 */
+	TileMover getWallObjectAlt(int level, int x, int y, int guard) {
+		SceneTile tile = this.tiles[level][x][y];
+		return tile == null ? null : tile.animB;
+	}
+
+	/**
 	 * The wall decoration on the tile, or null.
 	 */
-	BaseActor getFallbackLoc(int level, int x, int y, int guard) {
+	BaseActor getWallDecoration(int level, int x, int y, int guard) {
 		SceneTile tile = this.tiles[level][x][y];
 		return tile == null ? null : tile.playerModel;
 	}
@@ -125,7 +133,7 @@ public class World {
 	/**
 	 * The ground decoration on the tile, or null.
 	 */
-	SingleTileObject getWallLoc(int level, int x, int y, int guard) {
+	SingleTileObject getFloorDecoration(int level, int x, int y, int guard) {
 		SceneTile tile = this.tiles[level][x][y];
 		return tile == null ? null : tile.spriteCache;
 	}
@@ -134,7 +142,7 @@ public class World {
 	 * The first loc among the entities on the tile that the filter accepts; a null filter accepts
 	 * any loc.
 	 */
-	MovableEntity getSecondaryLoc(int level, int x, int y, OwnerMatcher filter, int guard) {
+	MovableEntity getSceneObject(int level, int x, int y, OwnerMatcher filter, int guard) {
 		SceneTile tile = this.tiles[level][x][y];
 		if (tile == null) {
 			return null;

@@ -720,14 +720,14 @@ public class WorldObject {
       try {
          int markerX = -1084616289 * client.mouseX;
          int markerY = 717976195 * client.mouseY;
-         if (1 == -242176621 * client.markerTimer) {
+         if (1 == -242176621 * client.markerType) {
             // The marker index is divided by 100 with integer division to pick the sprite: 250
             // gives entry 2 for type 1 and entry 6 for type 2. It is drawn 8 pixels up and left of
             // the mouse.
             TimeSource.entries[1254798139 * client.markerTicks / 100].drawAt(markerX - 8, markerY - 8);
          }
 
-         if (client.markerTimer * -242176621 == 2) {
+         if (client.markerType * -242176621 == 2) {
             TimeSource.entries[1254798139 * client.markerTicks / 100 + 4].drawAt(markerX - 8, markerY - 8);
          }
 

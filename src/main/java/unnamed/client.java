@@ -137,6 +137,8 @@ public final class client extends GameShell {
 	static short savedShort;
 	static short sessionStatus;
 	static short sessionStatusB;
+	static short sessionStatusC;
+	static short sessionStatusD;
 	static short settingFlag;
 	static short sharedFlag;
 
@@ -252,7 +254,7 @@ public final class client extends GameShell {
 	static int mapCode;
 	static int markerHoldTicks;
 	static int markerTicks;
-	static int markerTimer;
+	static int markerType;
 	static int maxCameraDistance;
 	static int minCameraDistance;
 	static int mouseX;
@@ -289,13 +291,13 @@ public final class client extends GameShell {
 	static int savedLanguage;
 	static int savedTick;
 	static int secondCoordinate;
+	static int scriptViewHeight;
+	static int scriptViewWidth;
 	static int seed;
 	static int selectedItemId;
 	static int selectedItemSlot;
 	static int selectedSlot;
 	static int selectedTargetMask;
-	static int sessionStatusC;
-	static int sessionStatusD;
 	static int sharedValue;
 	static int statCount;
 	static int stateCount;
@@ -500,8 +502,8 @@ public final class client extends GameShell {
 	static Status host;
 	static Status viewStatus;
 
-	static Transform modelTransform;
-	static Transform viewTransform;
+	static ModelFrame modelTransform = new ModelFrame();
+	static ModelFrame viewTransform = new ModelFrame();
 
 	static WidgetNode canvasFrame;
 	static WidgetNode viewport;
@@ -526,7 +528,7 @@ public final class client extends GameShell {
 
 	static boolean[] chatMuted;
 	static boolean[] pendingFlags = new boolean[103];
-	static boolean[] playerOptionsOnTop;
+	static boolean[] playerOptionsOnTop = new boolean[8];
 	static boolean[] previousFlags = new boolean[103];
 	static boolean[] sceneVisited;
 	static boolean[] slotStates;
@@ -534,12 +536,12 @@ public final class client extends GameShell {
 	static byte[] sessionData;
 
 	static int[] angleTable;
-	static int[] cameraOffset;
+	static int[] cameraOffset = new int[2];
 	static int[][][] cameraPaths;
 	static int[] chatIcons;
 	static int[] chatOffsets;
 	static int[] clientValues;
-	static int[] colorSlots;
+	static int[] colorSlots = new int[4];
 	static int[] extentMaxX;
 	static int[] extentMaxY;
 	static int[] extentMaxZ;
@@ -548,7 +550,7 @@ public final class client extends GameShell {
 	static int[] extraIndices;
 	static int[] floodQueueX;
 	static int[] floodQueueY;
-	static int[] idleTicks;
+	static int[] idleTicks = new int[5];
 	static int[] indexArray;
 	static int[] indexStack;
 	static int[] intValues;
@@ -559,8 +561,8 @@ public final class client extends GameShell {
 	static int[] loadingTextColors;
 	static int[] localIndices;
 	static int[] localNpcIndices;
-	static int[] locationBits;
-	static int[] longValues;
+	static int[] locationBits = new int[3];
+	static int[] longValues = new int[3];
 	static int[][][] movementGrids;
 	static int[] nodeIndices;
 	static int[] npcIndices;
@@ -569,9 +571,9 @@ public final class client extends GameShell {
 	static int[] overheadTextXs;
 	static int[] overheadTextYs;
 	static int[][][] pathNodes;
-	static int[] playerOptionCursors;
+	static int[] playerOptionCursors = new int[8];
 	static int[] primaryBuffer;
-	static int[] projectedPoint;
+	static int[] projectedPoint = new int[2];
 	static int[] quaternaryBuffer;
 	static int[] quinaryBuffer;
 	static int[] regionMaxHeight;
@@ -580,7 +582,7 @@ public final class client extends GameShell {
 	static int[] regionMinX;
 	static int[] regionMinY;
 	static int[] removedNpcIndices;
-	static int[] resultCoords;
+	static int[] resultCoords = new int[3];
 	static int[] sceneIds;
 	static int[][][] scratchBuffers;
 	static int[][] scriptArrays;
@@ -588,7 +590,7 @@ public final class client extends GameShell {
 	static int[] sharedValues;
 	static int[] sizeBounds;
 	static int[] slotTypes;
-	static int[] spriteOffsets;
+	static int[] spriteOffsets = new int[1];
 	static int[] tertiaryBuffer;
 	static int[] textEffectOffsets;
 	static int[] trackedMaxValues;
@@ -600,23 +602,23 @@ public final class client extends GameShell {
 
 	static long[] cachedKeys;
 
-	static float[] clickPos;
+	static float[] clickPos = new float[2];
 
 	static String[] chatNames;
-	static String[] playerOptions;
+	static String[] playerOptions = new String[8];
 
 	static CacheEntry[] npcs;
 
 	static CacheNode[] cacheArray;
 	static CacheNode[] npcSlots;
-	static CacheNode[] objectSlots;
+	static CacheNode[] objectSlots = new CacheNode[2048];
 	static CacheNode[] pendingNodes;
 	static CacheNode[] sceneEntries;
 
 	static ConnectionManager[] connectionManagers;
 	static ConnectionManager[] connections;
 
-	static CounterSlot[] counters;
+	static CounterSlot[] counters = new CounterSlot[6];
 
 	static GraphicsReporter[] contacts;
 	static GraphicsReporter[] ignores;
@@ -655,9 +657,9 @@ public final class client extends GameShell {
 
 	static Widget[] entities;
 	static Widget[] playerList;
-	static Widget[] players;
+	static Widget[] players = new Widget[2048];
 	static Widget[] slotWidgets;
-	static Widget[] widgets;
+	static Widget[] widgets = new Widget[2048];
 
 	static Widget2[] playerSlots;
 
@@ -694,6 +696,8 @@ public final class client extends GameShell {
 		BatchedSpriteDrawer.setErrorInfo(host != null ? host : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
 		io = new ConnectionManager();
 		altConnection = new ConnectionManager();
+		// The settings saved in the preferences file, or the defaults when there is none.
+		ClientRuntime.sessionManager = Loader.loadArchive((byte) 0);
 	}
 
 	@Override
