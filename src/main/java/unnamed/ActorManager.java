@@ -245,7 +245,7 @@ public class ActorManager {
     */
    static final void pushStringField(ScriptState state, int check) {
       try {
-         WidgetRef current;
+         SceneRef current;
          if(state.useSecondary) {
             if(check >= 2057578909) {
                while(true) {}
@@ -256,7 +256,7 @@ public class ActorManager {
             current = state.primaryRef;
          }
 
-         WidgetRef ref = current;
+         SceneRef ref = current;
          WidgetNode node = ref.entry;
          int optionIndex = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          // A popped 0 becomes -1 here, and the array read then fails and is wrapped.

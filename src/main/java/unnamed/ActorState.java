@@ -1020,19 +1020,19 @@ public class ActorState {
                     while (true) {
                     }
                 }
-                Cipher.spareSlots = new CacheEntry3[TextureFormat.getCount(91211196)];
+                Cipher.spareSlots = new ArchiveLoader[TextureFormat.getCount(91211196)];
             }
-            ResourceSource source = null;
+            Detector source = null;
             int id = handler.getIdFor(-742528273);
             // A disk-backed source is used only when a data file is open. Otherwise the entry
             // opens with a null source.
             if (client.dataFile != null) {
                 if (minRevision <= 1707581500) throw new IllegalStateException();
-                source = new ResourceSource(id, client.dataFile,
+                source = new Detector(id, client.dataFile,
                         CollisionEntry.sharedStates[id],
                         1500000);
             }
-            Cipher.spareSlots[id] = FileStore2.cacheEntries.open(id, source, Mode.standard, (byte) -24);
+            Cipher.spareSlots[id] = BufferedPageStream.cacheEntries.acquireEntry(id, source, Mode.standard, (byte) -24);
             Cipher.spareSlots[id].enablePrefetch(-2075961558);
             return new IndexedCache(Cipher.spareSlots[id], useCache, sizeHint);
         } catch (RuntimeException exception) {

@@ -459,7 +459,7 @@ public class ArchiveIndex3 {
 				ViewportBounds.pendingAction = AppContext.sessionManager.displayMode.getValue((short) 32312) * 604482123;
 				ComponentType.sendCommand(0, true, (byte) 2);
 			} else {
-				ConnectionManager.resetClientState(false, (byte) -111);
+				LoadingScreen.resetClientState(false, (byte) -111);
 			}
 
 			ViewportBounds.offsetXTile = -23735857 * x;

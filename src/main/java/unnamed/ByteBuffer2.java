@@ -517,7 +517,7 @@ public class ByteBuffer2 extends Node2 {
 	 * The low byte comes first and is stored with 128 added, then the plain high byte. Pairs with
 	 * writeShortAdd128.
 	 */
-	public int readShortAdd128() {
+	public int readUnsignedShortLEAdd(int guard) {
 		this.position -= 755072510;
 		int high = (this.data[this.position * -469647615 - 1] & 255) << 8;
 		int value = this.data[-469647615 * this.position - 2] - 128 & 255;
@@ -527,7 +527,7 @@ public class ByteBuffer2 extends Node2 {
 	/**
 	 * (byte)(128 - b) pairs with writeByteSub128, since 128 - (128 - v) = v.
 	 */
-	public byte readByteSub128(int guard) {
+	public byte readByteSub(int guard) {
 		try {
 			return (byte)(128 - this.data[(this.position -= 377536255) * -469647615 - 1]);
 		} catch (RuntimeException ex) {
@@ -1056,7 +1056,7 @@ public class ByteBuffer2 extends Node2 {
 	}
 
 	/**
-	 * Writes the low byte plus 128, then the high byte. readShortAdd128 reads this back.
+	 * Writes the low byte plus 128, then the high byte. readUnsignedShortLEAdd reads this back.
 	 */
 	public void writeShortAdd128(int val, int guard) {
 		try {
@@ -1104,7 +1104,7 @@ public class ByteBuffer2 extends Node2 {
 	/**
 	 * Little-endian, the same layout as readIntLittleEndian.
 	 */
-	public int readIntMixed2() {
+	public int readIntLE(int guard) {
 		this.position -= 1510145020;
 		int val1 = this.data[this.position * -469647615 - 4] & 255;
 		int val2 = (this.data[-469647615 * this.position - 2] & 255) << 16;
@@ -1401,7 +1401,7 @@ public class ByteBuffer2 extends Node2 {
 
 	}
 
-	public void writeShortLE2(int value) {
+	public void writeShortSwapped(int value, int guard) {
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) value;
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 8);
 	}
@@ -2133,7 +2133,7 @@ public class ByteBuffer2 extends Node2 {
 		this.position = start * -377536255;
 	}
 
-	public byte readByteNegatedB(int guard) {
+	public byte readByteNeg(int guard) {
 		try {
 			this.position -= 377536255;
 			return (byte) (0 - this.data[this.position * -469647615 - 1]);
@@ -2354,7 +2354,7 @@ public class ByteBuffer2 extends Node2 {
 		}
 	}
 
-	public byte readByteSub128Alt2() {
+	public byte readByteAdd(int guard) {
 		return (byte) (this.data[(this.position -= 377536255) * -469647615 - 1] - 128);
 	}
 
@@ -2395,7 +2395,7 @@ public class ByteBuffer2 extends Node2 {
 		}
 	}
 
-	public int readShortSub128Alt3() {
+	public int readUnsignedSmartAdd(int guard) {
 		this.position -= 755072510;
 		final int val1 = (data[this.position * -469647615 - 1] & 255) << 8;
 		final int val2 = data[this.position * -469647615 - 2] - 128 & 255;
@@ -2416,7 +2416,7 @@ public class ByteBuffer2 extends Node2 {
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (128 + value);
 	}
 
-	public void writeShortMixedB(int value) {
+	public void writeShortVariant(int value, int guard) {
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 8);
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (128 + value);
 	}
@@ -2511,7 +2511,7 @@ public class ByteBuffer2 extends Node2 {
 		return val1 + val2;
 	}
 
-	public int readShortSub128Alt4() {
+	public int readUnsignedShortAdd(int guard) {
 		this.position -= 755072510;
 		final int val1 = data[-469647615 * this.position - 1] - 128 & 255;
 		final int val2 = (data[position * -469647615 - 2] & 255) << 8;
@@ -2533,7 +2533,7 @@ public class ByteBuffer2 extends Node2 {
 		return val1 + (val2 + val3);
 	}
 
-	public int readShortSub128Alt5() {
+	public int readUnsignedSmartSub(int guard) {
 		this.position -= 755072510;
 		final int val1 = (data[-469647615 * this.position - 1] & 255) << 8;
 		final int val2 = data[-469647615 * this.position - 2] - 128 & 255;
@@ -2593,7 +2593,7 @@ public class ByteBuffer2 extends Node2 {
 	/**
 	 * Reads a single byte and returns (128 - b) & 255, the inverse of writeByteSub128.
 	 */
-	public int readShortSub128Neg(byte guard) {
+	public int readUnsignedByteSub(int guard) {
 		try {
 			this.position -= 377536255;
 			return 128 - this.data[this.position * -469647615 - 1] & 255;
@@ -2621,7 +2621,7 @@ public class ByteBuffer2 extends Node2 {
 		}
 	}
 
-	public void writeIntLEAlt(int value) {
+	public void writeFlag(int value, int guard) {
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) value;
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 8);
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 16);
@@ -2642,14 +2642,14 @@ public class ByteBuffer2 extends Node2 {
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 16);
 	}
 
-	public void writeIntMixedC(int value) {
+	public void writeUnsigned(int value, int guard) {
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 8);
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) value;
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 24);
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 16);
 	}
 
-	public void writeIntMixedD(int value) {
+	public void writeIntVariant(int value, int guard) {
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 16);
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) (value >> 24);
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) value;
@@ -2662,7 +2662,7 @@ public class ByteBuffer2 extends Node2 {
 		this.data[(this.position -= 377536255) * -469647615 - 1] = (byte) value;
 	}
 
-	public int readIntMixed6() {
+	public int readIntME(int guard) {
 		this.position -= 1510145020;
 		final int val1 = (data[-469647615 * this.position - 1] & 255) << 16;
 		final int val2 = (data[-469647615 * this.position - 2] & 255) << 24;
@@ -2766,6 +2766,10 @@ public class ByteBuffer2 extends Node2 {
 	/**
 	 * Other names callers use for readSmallUnsigned.
 	 */
+	public int readShortSmart(int guard) {
+		return this.readSmallUnsigned(guard);
+	}
+
 	public int readSmartValue(int guard) {
 		return this.readSmallUnsigned(guard);
 	}
@@ -2787,6 +2791,13 @@ public class ByteBuffer2 extends Node2 {
 
 	public int readUShort(int guard) {
 		return this.readUnsignedShort(guard);
+	}
+
+	/**
+	 * Another name callers use for readSmallCount: the byte less 128.
+	 */
+	public int readUnsignedByteAdd(int guard) {
+		return this.readSmallCount(guard);
 	}
 
 	/**

@@ -6,14 +6,14 @@ public class CachedLoader {
 
 	/**
 	 * Returns the table for id, building it on a cache miss. A missing file still yields an empty
-	 * DataTable, which is cached so later calls skip the loader.
+	 * ScriptVar, which is cached so later calls skip the loader.
 	 */
-	public DataTable load(int id, int check) {
+	public ScriptVar load(int id, int check) {
 		try {
-			DataTable cached;
+			ScriptVar cached;
 			// Only the cache access is locked; the file read and decode run outside the lock.
 			synchronized (cache) {
-				cached = (DataTable)cache.getValueAndTouch((long)id);
+				cached = (ScriptVar)cache.getValueAndTouch((long)id);
 			}
 
 			if(null != cached) {
@@ -27,7 +27,7 @@ public class CachedLoader {
 
 			// The id is split into group and file numbers by BitMode.mode8.
 			byte[] data = loader.getFile(BitMode.mode8.shiftBits(id, 884104597), BitMode.mode8.extractBitsAt(id, 2049365727), 575129852);
-			DataTable table = new DataTable();
+			ScriptVar table = new ScriptVar();
 			if(data != null) {
 				if(check != 1830323725) {
 					throw new IllegalStateException();

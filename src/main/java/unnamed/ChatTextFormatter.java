@@ -6,12 +6,12 @@ public class ChatTextFormatter implements TextLookup {
 	public String describe(ViewMode mode, int[] params, long value) {
 		try {
 			if (ViewMode.DEFAULT_MODE == mode) {
-				return ModelPart.mapSource.load(params[0], 1830323725).getStringValue((int) value, 2108286322);
+				return ModelPart.mapSource.load(params[0], 1830323725).getString((int) value, 2108286322);
 			} else if (ViewMode.SMALL_GRID != mode && ViewMode.LARGE_GRID != mode) {
 				if (mode != ViewMode.TALL_PANEL && mode != ViewMode.COMPACT_LIST && ViewMode.EXPANDED_MODE != mode) {
 					return null;
 				} else {
-					return ModelPart.mapSource.load(params[0], 1830323725).getStringValue((int) value, 2108286322);
+					return ModelPart.mapSource.load(params[0], 1830323725).getString((int) value, 2108286322);
 				}
 			} else {
 				return SceneryDefinition.spriteCache.getObjectDef((int) value, -1589947184).name;

@@ -136,7 +136,7 @@ public class CounterSetting extends StateBase {
     int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
     boolean value;
     // Pushes 1 only when the level setting is exactly 2, and 0 for any other state.
-    if (AppContext.config.levelSetting.getState(34018) == 2) {
+    if (ClientRuntime.sessionManager.ignorePanel.readState(34018) == 2) {
       value = true;
     } else {
       value = false;

@@ -129,7 +129,7 @@ public class DefinitionStore {
 
     static final void pushComponent(ScriptState state, byte check) {
         try {
-            WidgetRef current;
+            SceneRef current;
             if (state.useSecondary) {
                 if (check == 7) {
                     return;
@@ -140,7 +140,7 @@ public class DefinitionStore {
                 current = state.primaryRef;
             }
 
-            WidgetRef ref = current;
+            SceneRef ref = current;
             ValueKind.setFlag(ref.entry, ref.table, state, 2142505618);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, new StringBuilder().append("qv.hf(").append(')').toString());
@@ -223,7 +223,7 @@ public class DefinitionStore {
      */
     static final void runScriptCommand(ScriptState state, int check) {
         try {
-            WidgetRef current;
+            SceneRef current;
             if (state.useSecondary) {
                 if (check >= -118303495) {
                     throw new IllegalStateException();
@@ -234,7 +234,7 @@ public class DefinitionStore {
                 current = state.primaryRef;
             }
 
-            WidgetRef ref = current;
+            SceneRef ref = current;
             LoginController2.executeSetBoolOp(ref.entry, ref.table, state, 47849115);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, new StringBuilder().append("qv.cu(").append(')').toString());

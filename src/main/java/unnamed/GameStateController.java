@@ -269,9 +269,9 @@ public class GameStateController {
 		}
 		if (GameState.current == LoginPhase.startup) {
 			if (UiState.loaderTask == null) {
-				UiState.loaderTask = new LoaderTask(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
+				UiState.loaderTask = new ArchiveIndex3(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
 			}
-			if (!UiState.loaderTask.isReady(-469647615)) {
+			if (!UiState.loaderTask.loadIndex(-469647615)) {
 				return 0;
 			}
 			ScriptFrame.reset(0, null, true, 1187812105);
@@ -597,9 +597,9 @@ public class GameStateController {
 		}
 		if (GameState.current == LoginPhase.startup) {
 			if (UiState.loaderTask == null) {
-				UiState.loaderTask = new LoaderTask(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
+				UiState.loaderTask = new ArchiveIndex3(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
 			}
-			if (!UiState.loaderTask.isReady(-469647615)) {
+			if (!UiState.loaderTask.loadIndex(-469647615)) {
 				return 0;
 			}
 			ScriptFrame.reset(0, null, true, -625489509);

@@ -83,10 +83,10 @@ final class GameStateMachine implements BlobDecoder {
                         throw new IllegalStateException();
                     }
 
-                    BufferedPageStream.cacheEntries = new IndexLoader(EngineHolder.assetTable, ClientConstants.loginHandler, AreaConstants.mainParam, AreaConstants.extraParam);
+                    BufferedPageStream.cacheEntries = new ArchiveIndex3(EngineHolder.assetTable, ClientConstants.loginHandler, AreaConstants.mainParam, AreaConstants.extraParam);
                 }
 
-                if (!BufferedPageStream.cacheEntries.isReady(-469647615)) {
+                if (!BufferedPageStream.cacheEntries.loadIndex(-469647615)) {
                     return 0;
                 }
 

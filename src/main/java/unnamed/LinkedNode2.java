@@ -391,12 +391,12 @@ public class LinkedNode2 {
             // Field order and encodings must match what the receiver expects; reordering these
             // writes corrupts the message.
             OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.useWidget, client.io.cipher, -241836883);
-            packet.buffer.putIntAlt(ViewState.selectedWidget * 879487779, -1598630450);
-            packet.buffer.putIntMixed(widget.stateKey * 892596323, -989169239);
-            packet.buffer.putIntAlt(widget.entityHashBase * 1036543307, -975506006);
-            packet.buffer.putShortAlt(widget.seqStart * 1463366291, -1562943132);
-            packet.buffer.putShortAlt(client.selectedItemId * -2036807549, -1562943132);
-            packet.buffer.putShort(client.selectedItemSlot * 143988483, -240510473);
+            packet.buffer.writeIntAlt(ViewState.selectedWidget * 879487779, -1598630450);
+            packet.buffer.writeIntMixed(widget.stateKey * 892596323, -989169239);
+            packet.buffer.writeIntAlt(widget.entityHashBase * 1036543307, -975506006);
+            packet.buffer.writeShortAlt(widget.seqStart * 1463366291, -1562943132);
+            packet.buffer.writeShortAlt(client.selectedItemId * -2036807549, -1562943132);
+            packet.buffer.writeShort(client.selectedItemSlot * 143988483, -240510473);
             client.io.send(packet, (byte)-36);
          }
       } catch (RuntimeException e) {

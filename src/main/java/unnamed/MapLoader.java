@@ -55,12 +55,12 @@ public class MapLoader {
 
 	protected static int counter;
 
-	public ConnectionManager loadConfig(int id, int variant) {
+	public LoadingScreen loadConfig(int id, int variant) {
 
 		try {
 
 			byte[] data = this.archive.getFile(id, DEFAULT_INDEX, 170860924);
-			ConnectionManager config = new ConnectionManager();
+			LoadingScreen config = new LoadingScreen();
 
 			config.readComponents(new ByteBuffer2(data), -1333325105);
 
@@ -304,10 +304,10 @@ public class MapLoader {
 		}
 	}
 
-	public ConnectionManager loadFloorDef(int id)
+	public LoadingScreen loadFloorDef(int id)
 	{
 		byte[] data = this.archive.getFile(id, DEFAULT_INDEX, -1957305712);
-		ConnectionManager config = new ConnectionManager();
+		LoadingScreen config = new LoadingScreen();
 
 		config.readComponents(new ByteBuffer2(data), -347112168);
 
@@ -326,10 +326,10 @@ public class MapLoader {
 		}
 	}
 
-	public ConnectionManager loadNpcDef(int id) {
+	public LoadingScreen loadNpcDef(int id) {
 
 		byte[] data = this.archive.getFile(id, DEFAULT_INDEX, -1949448270);
-		ConnectionManager config = new ConnectionManager();
+		LoadingScreen config = new LoadingScreen();
 
 		config.readComponents(new ByteBuffer2(data), -1844851398);
 
@@ -349,10 +349,10 @@ public class MapLoader {
 		}
 	}
 
-	public ConnectionManager loadObjectDef(int id) {
+	public LoadingScreen loadObjectDef(int id) {
 
 		byte[] data = this.archive.getFile(id, DEFAULT_INDEX, 1355141888);
-		ConnectionManager config = new ConnectionManager();
+		LoadingScreen config = new LoadingScreen();
 
 		config.readComponents(new ByteBuffer2(data), 369304199);
 

@@ -487,14 +487,14 @@ public class ObjectCache {
 
     static final void runScript(ScriptState script, int depth) {
         try {
-            WidgetRef target;
+            SceneRef target;
             if(script.useSecondary) {
                 if(depth == 1967249471)
                     return;
                 target = script.secondaryRef;
             } else
                 target = script.primaryRef;
-            WidgetScripts.execute(target.widget, target.group, script, -1734982817);
+            WidgetScripts.execute(target.entry, target.table, script, -1734982817);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jb.ct(").append(')').toString());
         }

@@ -230,7 +230,7 @@ public class PacketReader {
 
             throw new RuntimeException();
          } else {
-            DataTable table = ModelPart.mapSource.load(tableId, 1830323725);
+            ScriptVar table = ModelPart.mapSource.load(tableId, 1830323725);
             if(table.prefixChar != expectedPrefix) {
                if(guard >= 610864123) {
                   return;

@@ -691,7 +691,7 @@ public class SceneGrid {
             // the id and the payload.
             int oldLength = packet.buffer.position * -469647615;
             packet.buffer.writeString(message, 591733139);
-            packet.buffer.putInt(ctx.activeIndex.cacheKey * -206244001, -240510473);
+            packet.buffer.writeInt(ctx.activeIndex.cacheKey * -206244001, -240510473);
             ctx.activeIndex.dataBlock.encode(packet.buffer, ctx.activeIndex.offsets, -151219912);
             // Written only after the payload, whose size is known only once serialized.
             packet.buffer.patchLength((-469647615 * packet.buffer.position) - oldLength, 1831425909);

@@ -408,7 +408,7 @@ final public class SpawnedLoc extends Node2 {
      */
     static final void flushSpawned(SpawnedLoc loc, boolean useTarget) {
         if (loc.removed) {
-            if (loc.animId * 266017099 < 0 || LockHolder2.isLocReady(client.worldView.getLocLoader(-2040586412), 266017099 * loc.animId, loc.animFrame * -1321438743, (byte) 111)) {
+            if (loc.animId * 266017099 < 0 || LockHolder2.isLocReady(client.worldView.getDefinitionCache(-2040586412), 266017099 * loc.animId, loc.animFrame * -1321438743, (byte) 111)) {
                 if (!useTarget) {
                     RenderOps.drawSceneTile(loc.locId * 1113959927, -560852781 * loc.plane, -1982699811 * loc.tileX, 1799154555 * loc.tileY, 266017099 * loc.animId, loc.animSlot * -1742039133, loc.animFrame * -1321438743, -1, -1485044252);
                 } else {
@@ -417,7 +417,7 @@ final public class SpawnedLoc extends Node2 {
 
                 loc.retire(1275852527);
             }
-        } else if (loc.needsRefresh && -1982699811 * loc.tileX >= 1 && 1799154555 * loc.tileY >= 1 && loc.tileX * -1982699811 <= client.worldView.getSizeX(-1301123746) - 2 && 1799154555 * loc.tileY <= client.worldView.getSizeY((byte) -29) - 2 && (loc.rotateFrom * -2058332077 < 0 || LockHolder2.isLocReady(client.worldView.getLocLoader(-2040586412), loc.rotateFrom * -2058332077, 178258173 * loc.rotateTo, (byte) 66))) {
+        } else if (loc.needsRefresh && -1982699811 * loc.tileX >= 1 && 1799154555 * loc.tileY >= 1 && loc.tileX * -1982699811 <= client.worldView.getSizeX(-1301123746) - 2 && 1799154555 * loc.tileY <= client.worldView.getSizeY((byte) -29) - 2 && (loc.rotateFrom * -2058332077 < 0 || LockHolder2.isLocReady(client.worldView.getDefinitionCache(-2040586412), loc.rotateFrom * -2058332077, 178258173 * loc.rotateTo, (byte) 66))) {
             if (!useTarget) {
                 RenderOps.drawSceneTile(1113959927 * loc.locId, loc.plane * -560852781, -1982699811 * loc.tileX, 1799154555 * loc.tileY, -2058332077 * loc.rotateFrom, loc.duration * 270404503, loc.rotateTo * 178258173, -1, 625583893);
             } else {

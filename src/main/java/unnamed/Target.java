@@ -2038,7 +2038,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 return;
             }
 
-            client.updateGroup(this.currentSequence, this.currentSequence.getChildren((byte) 9), -1, x, y, width, height, clipLeft, clipTop, clipRight, clipBottom);
+            client.handleMenuAction(this.currentSequence, this.currentSequence.getChildren((byte) 9), -1, x, y, width, height, clipLeft, clipTop, clipRight, clipBottom);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aab.dt(").append(')').toString());
         }

@@ -64,7 +64,7 @@ public class TeleportHandler implements Callback {
 			if (limit >= -1203337512) {
 				while (true) {}
 			}
-			client.worldView.setTiles((byte[][][]) null, 223919574);
+			client.worldView.setTileFlags((byte[][][]) null, 223919574);
 			AbstractLoader.allocateBuffers(0, -1507240429);
 		} else if (1 == mode) {
 			if (limit >= -1203337512) {

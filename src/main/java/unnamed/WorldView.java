@@ -58,7 +58,7 @@ public class WorldView {
 		return this.tileFlags;
 	}
 
-	public void setTiles(byte[][][] tileFlags, int guard) {
+	public void setTileFlags(byte[][][] tileFlags, int guard) {
 		this.tileFlags = tileFlags;
 	}
 

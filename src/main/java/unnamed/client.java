@@ -290,9 +290,9 @@ public final class client extends GameShell {
 	static int savedHandle;
 	static int savedLanguage;
 	static int savedTick;
-	static int secondCoordinate;
 	static int scriptViewHeight;
 	static int scriptViewWidth;
+	static int secondCoordinate;
 	static int seed;
 	static int selectedItemId;
 	static int selectedItemSlot;
@@ -367,11 +367,8 @@ public final class client extends GameShell {
 	static String urlParameter;
 
 	static CharSequence pendingText;
-
 	static CollisionMap collisionMap;
-
 	static Component gameRoot;
-
 	static Config camera;
 	static Config clientSettings;
 	static Config connectionState;
@@ -400,14 +397,10 @@ public final class client extends GameShell {
 	static Config tintSettings;
 	static Config viewManager;
 	static Config viewSettings;
-
 	static ConnectionManager altConnection;
 	static ConnectionManager io;
-
 	static EmEntry dropTarget;
-
 	static HashTable openInterfaces = new HashTable(8);
-
 	static IndexedCache archive;
 	static IndexedCache archiveLoader;
 	static IndexedCache cacheStore;
@@ -420,7 +413,8 @@ public final class client extends GameShell {
 	static IndexedCache sceneArchive;
 	static IndexedCache type23Archive;
 	static IndexedCache widgetId;
-
+	static ModelFrame modelTransform = new ModelFrame();
+	static ModelFrame viewTransform = new ModelFrame();
 	static NodeQueue actorQueue = new NodeQueue();
 	static NodeQueue cacheList = new NodeQueue();
 	static NodeQueue channelIn = new NodeQueue();
@@ -436,7 +430,6 @@ public final class client extends GameShell {
 	static NodeQueue uiState = new NodeQueue();
 	static NodeQueue walkerNodes = new NodeQueue();
 	static NodeQueue widgetEvents = new NodeQueue();
-
 	static NodeTable activeList = new NodeTable(64);
 	static NodeTable cache = new NodeTable(64);
 	static NodeTable changeTable = new NodeTable(64);
@@ -470,45 +463,32 @@ public final class client extends GameShell {
 	static NodeTable tileItemPiles = new NodeTable(64);
 	static NodeTable tileMarkers = new NodeTable(64);
 	static NodeTable timedMessages = new NodeTable(64);
-	/** Flags the server set per component, by ((long) component id << 32) + slot. */
-	static NodeTable widgetFlags = new NodeTable(512);
-
 	static NodeTable updateQueue = new NodeTable(64);
 	static NodeTable walkers = new NodeTable(64);
 
+	/** Flags the server set per component, by ((long) component id << 32) + slot. */
+	static NodeTable widgetFlags = new NodeTable(512);
+
 	static OwnerMatcher objectFilter;
 	static OwnerMatcher renderContext;
-
 	static RenderContext renderTarget;
-
 	static RendererFactory2 gameCanvas;
-
 	static RingList pendingUpdates = new RingList();
-
 	static ScriptState contextData;
 	static ScriptState localContext;
 	static ScriptState matchContext;
 	static ScriptState pendingKey;
 	static ScriptState scriptContext;
-
 	static Session currentSession;
 	static Session loginSession;
 	static Session pendingSession;
 	static Session session;
-
 	static Sprite icon;
-
 	static Status gameMode;
 	static Status host;
 	static Status viewStatus;
-
-	static ModelFrame modelTransform = new ModelFrame();
-	static ModelFrame viewTransform = new ModelFrame();
-
-	static WidgetNode canvasFrame;
-	static WidgetNode viewport;
-
 	static WidgetNode activeComponent;
+	static WidgetNode canvasFrame;
 	static WidgetNode draggedComponent;
 	static WidgetNode dragTarget;
 	static WidgetNode hoverTarget;
@@ -521,9 +501,8 @@ public final class client extends GameShell {
 	static WidgetNode pendingTarget;
 	static WidgetNode pendingWidget;
 	static WidgetNode selectedWidget;
-
+	static WidgetNode viewport;
 	static WorldView worldView;
-
 	static java.util.Random textRandom;
 
 	static boolean[] chatMuted;
@@ -608,40 +587,28 @@ public final class client extends GameShell {
 	static String[] playerOptions = new String[8];
 
 	static CacheEntry[] npcs;
-
 	static CacheNode[] cacheArray;
 	static CacheNode[] npcSlots;
 	static CacheNode[] objectSlots = new CacheNode[2048];
 	static CacheNode[] pendingNodes;
 	static CacheNode[] sceneEntries;
-
 	static ConnectionManager[] connectionManagers;
 	static ConnectionManager[] connections;
-
 	static CounterSlot[] counters = new CounterSlot[6];
-
 	static GraphicsReporter[] contacts;
 	static GraphicsReporter[] ignores;
 	static GraphicsReporter[] reporters;
-
 	static NpcInfo[] blockedContacts;
 	static NpcInfo[] friends;
 	static NpcInfo[] infoList;
 	static NpcInfo[] nameEntries;
-
 	static Object[] cachedObjects;
-
 	static Rectangle[] widgetRects;
-
 	static ScriptOps6[] overheadTexts;
-
 	static Sprite[] textEffectIcons;
-
 	static StatSource[] statSources;
-
 	static TaskRunner[] hintArrows;
 	static TaskRunner[] taskRunners;
-
 	static ValueEntry[] definitions;
 	static ValueEntry[] entries;
 	static ValueEntry[] indexedEntries;
@@ -651,18 +618,14 @@ public final class client extends GameShell {
 	static ValueEntry[] scriptTable;
 	static ValueEntry[] slots;
 	static ValueEntry[] typedEntries;
-
 	static ViewState[] drawables;
 	static ViewState[] hintMarkers;
-
 	static Widget[] entities;
 	static Widget[] playerList;
 	static Widget[] players = new Widget[2048];
 	static Widget[] slotWidgets;
 	static Widget[] widgets = new Widget[2048];
-
 	static Widget2[] playerSlots;
-
 	static java.awt.Rectangle[] componentBounds;
 
 	/**
@@ -707,8 +670,10 @@ public final class client extends GameShell {
 		if (GameState.current != LoginPhase.complete) {
 			GameStateController.tick();
 		}
-		// One step of the login handshake; it does nothing while no login is under way.
+		// One step of each login handshake; they do nothing while no login is under way.
 		LocationDefinition.processNetworkState(0);
+		LoginController2.runLoginStep();
+		LoginController2.checkConnectionState();
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
 		ModelLoader2.updateClient((byte) 1);
 	}
