@@ -2832,7 +2832,7 @@ public class ByteBuffer2 extends Node2 {
 
 	public static void clearStaticState(int guard) {
 		try {
-			AudioConstants.instance.reset((byte)0);
+			AudioConstants.currentScript.stop((byte)0);
 			AudioConstants.state = 1710526947;
 			ArrayUtil.pendingArchive = null;
 			PlayerUpdater2.pendingSynth = null;

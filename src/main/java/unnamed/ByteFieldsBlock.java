@@ -11,7 +11,7 @@ public class ByteFieldsBlock extends SoundEntry {
    String label;
 
    @Override
-   void readFields(ByteBuffer2 stream, int guard) {
+   void read(ByteBuffer2 stream, int guard) {
       try {
          this.label = stream.readNullableStringChecked(16711935);
          // The flag byte and both bounds are read only after a non-null label. A null label leaves
@@ -27,7 +27,7 @@ public class ByteFieldsBlock extends SoundEntry {
    }
 
    @Override
-   void applyFields(SoundBank bank, byte guard) {
+   void apply(SoundBank bank, byte guard) {
       try {
          // The label is copied even when null, so a null label clears the bank's label while the
          // bank's bounds keep their earlier values.
@@ -46,7 +46,7 @@ public class ByteFieldsBlock extends SoundEntry {
    }
 
    @Override
-   void readFieldsAlt(ByteBuffer2 stream) {
+   void decode(ByteBuffer2 stream) {
       this.label = stream.readNullableStringChecked(16711935);
       // Same layout as readFields: the flag byte and bounds follow only a non-null label.
       if(null != this.label) {
@@ -66,7 +66,7 @@ public class ByteFieldsBlock extends SoundEntry {
    }
 
    @Override
-   void readOptions(ByteBuffer2 stream) {
+   void parse(ByteBuffer2 stream) {
       this.label = stream.readNullableStringChecked(16711935);
       // Same layout as readFields: the flag byte and bounds follow only a non-null label.
       if(null != this.label) {
@@ -78,7 +78,7 @@ public class ByteFieldsBlock extends SoundEntry {
    }
 
    @Override
-   void readLegacy(ByteBuffer2 stream) {
+   void load(ByteBuffer2 stream) {
       this.label = stream.readNullableStringChecked(16711935);
       // Same layout as readFields: the flag byte and bounds follow only a non-null label.
       if(null != this.label) {
@@ -90,7 +90,7 @@ public class ByteFieldsBlock extends SoundEntry {
    }
 
    @Override
-   void applyLegacy(SoundBank bank) {
+   void apply(SoundBank bank) {
       bank.label = this.label;
       // Bounds are copied only with a label, matching how they were read.
       if(null != this.label) {

@@ -325,7 +325,7 @@ public class ChatSender {
 					throw new IllegalStateException();
 				}
 
-				region.entries.addLast(new CollisionEntry(buffer.readUnsignedByte((byte) 19), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183)), (byte) -64);
+				region.entries.linkLast(new CollisionEntry(buffer.readUnsignedByte((byte) 19), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183)), (byte) -64);
 			}
 
 			// Bounds are recomputed after every entry is added, so they cover the whole list. With

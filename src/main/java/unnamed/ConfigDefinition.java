@@ -319,7 +319,7 @@ public class ConfigDefinition extends LinkedNode {
 			int length = this.readDefinitionChecked(buffer, (byte) 10);
 			
 			int index = 0;
-			ValueType[] types = ActionDispatcher.getValueTypes((short) 4133);
+			ValueType[] types = ActionDispatcher.getAllValueTypes((short) 4133);
 			while (-469647615 * buffer.position < length) {
 				ValueType currType = this.readTypeChecked(buffer, types, (byte) 4);
 				this.readValue(buffer, index, currType, 1735031741);

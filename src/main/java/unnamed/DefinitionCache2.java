@@ -620,7 +620,7 @@ public class DefinitionCache2 {
 		try {
 			boolean ready = true;
 			if(TooltipRenderer.backgroundSprite == null) {
-				if(PlayerSlot.spriteArchive.isGroupLoaded(-1783832513 * TooltipRenderer.backgroundSpriteId, -277492232)) {
+				if(PlayerSlot.spriteArchive.loadSingleFile(-1783832513 * TooltipRenderer.backgroundSpriteId, -277492232)) {
 					if(check == 1608575683) {
 						while(true) {
 							;
@@ -638,7 +638,7 @@ public class DefinitionCache2 {
 					throw new IllegalStateException();
 				}
 
-				if(PlayerSlot.spriteArchive.isGroupLoaded(-2074062831 * TooltipRenderer.borderSpriteId, -277492232)) {
+				if(PlayerSlot.spriteArchive.loadSingleFile(-2074062831 * TooltipRenderer.borderSpriteId, -277492232)) {
 					TooltipRenderer.borderSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, -2074062831 * TooltipRenderer.borderSpriteId);
 				} else {
 					ready = false;
@@ -646,7 +646,7 @@ public class DefinitionCache2 {
 			}
 
 			if(NullOggDecoder.iconSprite == null) {
-				if(PlayerSlot.spriteArchive.isGroupLoaded(1566164461 * ObjectCache3.sharedCounter, -277492232)) {
+				if(PlayerSlot.spriteArchive.loadSingleFile(1566164461 * ObjectCache3.sharedCounter, -277492232)) {
 					if(check == 1608575683) {
 						throw new IllegalStateException();
 					}
@@ -664,7 +664,7 @@ public class DefinitionCache2 {
 					}
 				}
 
-				if(ValueKind.archive.isGroupLoaded(-49802795 * ComponentMatcher.counter, -277492232)) {
+				if(ValueKind.archive.loadSingleFile(-49802795 * ComponentMatcher.counter, -277492232)) {
 					if(check == 1608575683) {
 						throw new IllegalStateException();
 					}
@@ -682,7 +682,7 @@ public class DefinitionCache2 {
 					throw new IllegalStateException();
 				}
 
-				if(PlayerSlot.spriteArchive.isGroupLoaded(ComponentMatcher.counter * -49802795, -277492232)) {
+				if(PlayerSlot.spriteArchive.loadSingleFile(ComponentMatcher.counter * -49802795, -277492232)) {
 					if(check == 1608575683) {
 						while(true) {
 							;

@@ -41,7 +41,7 @@ public class ExperienceTable {
 	static final void pushScriptIndexed(ScriptState state, int i) {
 		try {
 			int operand = state.intOperands[-553311243 * state.pc];
-			Widget widget = (Widget) state.activeEntity;
+			Widget widget = (Widget) state.target;
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.pathCache.lookup(operand, -738845737);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "rf.ax(" + ')');

@@ -183,7 +183,7 @@ public class FrameSet {
 	 */
 	public static WidgetGroup loadWidgetGroup(int i, int[] fileIds, WidgetGroup group, boolean visible, byte b) {
 		try {
-			if (!EventSink.archive.isGroupLoaded(i, -1905679187)) {
+			if (!EventSink.archive.isGroupReady(i, -1905679187)) {
 				if (b == 1) {
 					while (true) {
 					}

@@ -43,6 +43,9 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	/** Set from the AWT thread when the canvas was painted over or resized, read by the loop. */
 	volatile boolean repaintAll;
 
+	/** Set from the AWT thread when the applet changed size; the loop lays the client out again. */
+	volatile boolean resizePending = true;
+
 	/** One-time setup in the shell's thread, before the first cycle. */
 	abstract void startClient();
 
@@ -55,7 +58,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	 */
 	abstract void draw(boolean repaint);
 
-	/** The window changed size; the client lays itself out again. */
+	/** The window changed size; the client lays itself out again, in the shell's thread. */
 	abstract void resized();
 
 	/** Releases what the client holds, in the shell's thread, once the loop has ended. */
@@ -101,8 +104,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		this.addComponentListener(new ComponentAdapter() {
 			@Override
 			public void componentResized(ComponentEvent event) {
+				GameShell.this.resizePending = true;
 				GameShell.this.repaintAll = true;
-				GameShell.this.resized();
 			}
 		});
 		canvas.requestFocus();
@@ -144,6 +147,10 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				int cycles = timer.advanceTicks((long) Toggle2.millisPerTick(0));
 				for (int i = 0; i < cycles; i++) {
 					this.cycle();
+				}
+				if (this.resizePending) {
+					this.resizePending = false;
+					this.resized();
 				}
 				boolean repaint = this.repaintAll;
 				this.repaintAll = false;

@@ -146,8 +146,8 @@ public class LinkedNodeIterator implements Iterator {
                 AudioConstants.state = 1710526947;
                 ArrayUtil.pendingArchive = archive;
                 NodeIterator.pendingGroup = counter * 1275189693;
-                WidgetVisibility.visibilityFlags = visibilityFlags * 2020682253;
-                PlayerUpdater2.pendingUpdate = null;
+                WidgetVisibility.pendingFile = visibilityFlags * 2020682253;
+                PlayerUpdater2.pendingSynth = null;
                 MovementChecker.mapFlagsX = 1089493945 * mapFlagsX;
                 ProgressBar.hidden = hidden;
                 // The per-step length is the cycle length divided by steps, with a minimum of 1.

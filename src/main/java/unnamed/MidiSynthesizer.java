@@ -2812,7 +2812,7 @@ public class MidiSynthesizer extends AudioNode {
 		}
 	}
 
-    synchronized void stopPlayback(byte guard) {
+    synchronized void stop(byte guard) {
 		try {
 			this.resetChannels(true, (byte) 34);
 		} catch (RuntimeException e) {

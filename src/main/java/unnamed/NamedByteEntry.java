@@ -15,7 +15,7 @@ public class NamedByteEntry extends SoundEntry {
     }
 
     @Override
-    void flush(SoundBank state) {
+    void apply(SoundBank state) {
         // A new slot is made on every call, so repeated flushes add separate slots.
         SoundSlot res = new SoundSlot();
         res.label = this.label;
@@ -25,7 +25,7 @@ public class NamedByteEntry extends SoundEntry {
     }
 
     @Override
-    void processInput(ByteBuffer2 buf) {
+    void decode(ByteBuffer2 buf) {
         // A first byte of 255 means no leading long; when one is present it is read and discarded.
         final int b = buf.readByte((byte)37);
         if (b != 255) {
@@ -41,7 +41,7 @@ public class NamedByteEntry extends SoundEntry {
     }
 
     @Override
-    void readHeader(ByteBuffer2 buf) {
+    void parse(ByteBuffer2 buf) {
         final int b = buf.readByte((byte)64);
         if (b != 255) {
             buf.position -= -377536255;
@@ -54,7 +54,7 @@ public class NamedByteEntry extends SoundEntry {
     }
 
     @Override
-    void readPacket(ByteBuffer2 buf, int off) {
+    void read(ByteBuffer2 buf, int off) {
         try {
             final int b = buf.readByte((byte)123);
             if (b != 255) {
@@ -74,7 +74,7 @@ public class NamedByteEntry extends SoundEntry {
     }
 
     @Override
-    void writeHeader(ByteBuffer2 buf) {
+    void load(ByteBuffer2 buf) {
         // Reads rather than writes; the layout matches readHeader.
         final int b = buf.readByte((byte)40);
         if (b != 255) {
@@ -88,7 +88,7 @@ public class NamedByteEntry extends SoundEntry {
     }
 
     @Override
-    void handleEvent(SoundBank state, byte off) {
+    void apply(SoundBank state, byte off) {
         try {
             SoundSlot res = new SoundSlot();
             res.label = this.label;

@@ -54,8 +54,8 @@ public class ObjectDefCache implements CacheOwner {
 			// With no index store, size is zero. Otherwise it is derived from the last group and
 			// that group's file slots.
 			if (null != this.indexStore) {
-				int last = this.indexStore.getTotalGroupsCount() - 1;
-				rnd = last * ModeTable.LAYOUT.shiftBits((byte)33) + this.indexStore.getFileSlots(last, -515204518);
+				int last = this.indexStore.getGroupCountB() - 1;
+				rnd = last * BitMode.mode10.getStep((byte)33) + this.indexStore.getFileSlots(last, -515204518);
 			} else {
 				rnd = 0;
 			}
@@ -236,7 +236,7 @@ public class ObjectDefCache implements CacheOwner {
 			}
 			byte[] data;
 			synchronized(this.indexStore) {
-				data = this.indexStore.getFile(ModeTable.LAYOUT.groupId(objectId, -1181640171), ModeTable.LAYOUT.fileId(objectId, 1759744806), 1545656188);
+				data = this.indexStore.getFile(BitMode.mode10.shiftBits(objectId, -1181640171), BitMode.mode10.extractBitsAt(objectId, 1759744806), 1545656188);
 			}
 			def = new ItemDefinition();
 			def.world = this;
@@ -768,7 +768,7 @@ public class ObjectDefCache implements CacheOwner {
 		}
 		byte[] data;
 		synchronized(this.indexStore) {
-			data = this.indexStore.getFile(ModeTable.LAYOUT.groupId(objectId, 1276175758), ModeTable.LAYOUT.fileId(objectId, 1160665307), 562041687);
+			data = this.indexStore.getFile(BitMode.mode10.shiftBits(objectId, 1276175758), BitMode.mode10.extractBitsAt(objectId, 1160665307), 562041687);
 		}
 		def = new ItemDefinition();
 		def.world = this;
@@ -827,7 +827,7 @@ public class ObjectDefCache implements CacheOwner {
 		}
 		byte[] data;
 		synchronized(this.indexStore) {
-			data = this.indexStore.getFile(ModeTable.LAYOUT.groupId(objectId, 1795570540), ModeTable.LAYOUT.fileId(objectId, 1499421654), -640116722);
+			data = this.indexStore.getFile(BitMode.mode10.shiftBits(objectId, 1795570540), BitMode.mode10.extractBitsAt(objectId, 1499421654), -640116722);
 		}
 		def = new ItemDefinition();
 		def.world = this;

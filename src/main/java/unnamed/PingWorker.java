@@ -237,7 +237,7 @@ public class PingWorker implements Runnable {
 
 	static final void pushScriptResult(ScriptState state, int i) {
 		try {
-			Widget widget = (Widget) state.activeEntity;
+			Widget widget = (Widget) state.target;
 			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = widget.getDisplayName(true, 1735502909);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "re.aqu(" + ')');

@@ -11,7 +11,7 @@ public class RegionCollision extends Node {
     public String name;
     public String sourceName;
     public int maxX;
-    LinkedList2 entries;
+    NodeQueue entries;
     int depth;
     public int priority;
     public int minX;
@@ -237,7 +237,7 @@ public class RegionCollision extends Node {
             }
             // Sends an event built from the last header byte before the entry list exists.
             EventSender.send(t, 1316249909);
-            entries = new LinkedList2();
+            entries = new NodeQueue();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ajg.<init>(" + ')');
         }

@@ -145,7 +145,7 @@ public class SceneLoader {
 		}
 
 		if (loadState == Loader.REQUESTED) {
-			byte[] data = MeshModel.sharedLoader.getFile(key, (byte) 1);
+			byte[] data = MeshModel.sharedLoader.getGroupBytes(key, (byte) 1);
 			// The file is not available yet. The state stays REQUESTED so the next call retries
 			// the fetch.
 			if (data == null) {

@@ -323,7 +323,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				// The file is loaded only if none is pending. When loading fails, the call returns
 				// false and the pending inputs stay set.
 				if (TaskRunner.pendingFile == null) {
-					TaskRunner.pendingFile = SoundSample.load(ArrayUtil.pendingArchive, NodeIterator.pendingGroup * 1603348885, WidgetVisibility.option * 1843410117);
+					TaskRunner.pendingFile = SoundSample.load(ArrayUtil.pendingArchive, NodeIterator.pendingGroup * 1603348885, WidgetVisibility.pendingFile * 1843410117);
 					if (TaskRunner.pendingFile == null) {
 						if (guard != 916864157) {
 							throw new IllegalStateException();
@@ -337,11 +337,11 @@ public class ScheduleQueue extends LinkedNode2 {
 				// A pending synthesizer takes precedence over the current one. It becomes current
 				// only after open succeeds.
 				player2 = AudioConstants.currentScript;
-				if (PlayerUpdater2.pendingSynthesizer != null) {
+				if (PlayerUpdater2.pendingSynth != null) {
 					if (guard != 916864157) {
 						while (true) {}
 					}
-					player2 = PlayerUpdater2.pendingSynthesizer;
+					player2 = PlayerUpdater2.pendingSynth;
 				}
 				if (!player2.open(TaskRunner.pendingFile, AudioConstants.indexArchive, AudioConstants.pendingScript, 22050, 1807473942)) {
 					return false;
@@ -384,7 +384,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				}
 				// Playback starts here only when no pending synthesizer was supplied. A positive
 				// counter starts it at that position.
-				if (null == PlayerUpdater2.pendingSynthesizer) {
+				if (null == PlayerUpdater2.pendingSynth) {
 					if (guard != 916864157) {
 						throw new IllegalStateException();
 					}
@@ -412,7 +412,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				AudioConstants.pendingScript = null;
 				ArrayUtil.pendingArchive = null;
 				FlagSource.counter = 0L;
-				PlayerUpdater2.pendingSynthesizer = null;
+				PlayerUpdater2.pendingSynth = null;
 				ScriptOps3.sharedContext = null;
 				return true;
 			} catch (Exception exception) {

@@ -156,8 +156,8 @@ public class ScriptOps6
 			AudioConstants.state = 1710526947;
 			ArrayUtil.pendingArchive = archive;
 			NodeIterator.pendingGroup = arrayIndex * 1275189693;
-			WidgetVisibility.mode = state * 2020682253;
-			PlayerUpdater2.target = null;
+			WidgetVisibility.pendingFile = state * 2020682253;
+			PlayerUpdater2.pendingSynth = null;
 			MovementChecker.mapFlagsX = mapFlagsX * 1089493945;
 			ProgressBar.hidden = waterEffects;
 			FileCache.version = 37883632;

@@ -37,6 +37,13 @@ public class ScriptState {
 	// The table row that the value-writing ops fill in and then send.
 	CacheIndex activeIndex;
 
+	// What the script was started for, set by the launcher only while the script runs: an
+	// entity (with its slot, stored times -1153145949), a location or a drawable element.
+	Target target;
+	int targetSlot;
+	Turret turret;
+	Drawable drawable;
+
 	boolean useSecondary;
 	SceneRef primaryRef = new SceneRef();
 	SceneRef secondaryRef = new SceneRef();

@@ -52,12 +52,12 @@ public class SoundDescriptor extends SoundEntry {
     }
 
     @Override
-    void applyTo(SoundBank bank, byte b) {
+    void apply(SoundBank bank, byte b) {
         try {
             SoundSlot slot = bank.slots[251061155 * this.index];
-            slot.mode = this.mode;
-            slot.delay = -59005009 * this.delay;
-            slot.name = this.name;
+            slot.flags = this.mode;
+            slot.index = -59005009 * this.delay;
+            slot.label = this.name;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "aib.k(" + ')');
         }
@@ -75,9 +75,9 @@ public class SoundDescriptor extends SoundEntry {
     @Override
     void apply(SoundBank bank) {
         SoundSlot slot = bank.slots[251061155 * this.index];
-        slot.mode = this.mode;
-        slot.delay = -59005009 * this.delay;
-        slot.name = this.name;
+        slot.flags = this.mode;
+        slot.index = -59005009 * this.delay;
+        slot.label = this.name;
     }
 
     /**

@@ -22,7 +22,7 @@ public class ValueEntry extends SoundEntry {
 	CacheHolder2 store;
 
    @Override
-   void readTail(ByteBuffer2 buffer) {
+   void decode(ByteBuffer2 buffer) {
       // The byte and the optional long after the value are read only to advance the position, and
       // their contents are dropped.
       this.value = buffer.readUnsignedShort(-1967463183) * 1578173937;
@@ -36,7 +36,7 @@ public class ValueEntry extends SoundEntry {
    }
 
    @Override
-   void readChecked(ByteBuffer2 buffer, int guard) {
+   void read(ByteBuffer2 buffer, int guard) {
       try {
          this.value = buffer.readUnsignedShort(-1967463183) * 1578173937;
          buffer.readUByte((byte)73);
@@ -56,12 +56,12 @@ public class ValueEntry extends SoundEntry {
    }
 
    @Override
-   void writeValue(SoundBank bank) {
+   void apply(SoundBank bank) {
       bank.applyValue(this.value * -1322169583, (byte)98);
    }
 
    @Override
-   void readBody(ByteBuffer2 buffer) {
+   void parse(ByteBuffer2 buffer) {
       this.value = buffer.readUnsignedShort(-1967463183) * 1578173937;
       buffer.readUByte((byte)44);
       if(buffer.readUByte((byte)122) != 255) {
@@ -72,7 +72,7 @@ public class ValueEntry extends SoundEntry {
    }
 
    @Override
-   void readHeader(ByteBuffer2 buffer) {
+   void load(ByteBuffer2 buffer) {
       this.value = buffer.readUnsignedShort(-1967463183) * 1578173937;
       buffer.readUByte((byte)61);
       if(buffer.readUByte((byte)110) != 255) {
@@ -83,7 +83,7 @@ public class ValueEntry extends SoundEntry {
    }
 
    @Override
-   void writeValueChecked(SoundBank bank, byte guard) {
+   void apply(SoundBank bank, byte guard) {
       try {
          bank.applyValue(this.value * -1322169583, (byte)8);
       } catch (RuntimeException exception) {

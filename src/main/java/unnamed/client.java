@@ -399,7 +399,6 @@ public final class client extends GameShell {
 	static Config viewSettings;
 	static ConnectionManager altConnection;
 	static ConnectionManager io;
-	static EmEntry dropTarget;
 	static HashTable openInterfaces = new HashTable(8);
 	static IndexedCache archive;
 	static IndexedCache archiveLoader;
@@ -491,6 +490,7 @@ public final class client extends GameShell {
 	static WidgetNode canvasFrame;
 	static WidgetNode draggedComponent;
 	static WidgetNode dragTarget;
+	static WidgetNode dropTarget;
 	static WidgetNode hoverTarget;
 	static WidgetNode matchedWidget;
 	static WidgetNode pendingComponent;
@@ -623,9 +623,9 @@ public final class client extends GameShell {
 	static Widget[] entities;
 	static Widget[] playerList;
 	static Widget[] players = new Widget[2048];
+	static Widget[] playerSlots = new Widget[2048];
 	static Widget[] slotWidgets;
 	static Widget[] widgets = new Widget[2048];
-	static Widget2[] playerSlots;
 	static java.awt.Rectangle[] componentBounds;
 
 	/**
