@@ -8,6 +8,8 @@ public class D3DCAPS {
 
 	public int DevCaps;
 
+	public int Caps2;
+
 	public int TextureCaps;
 
 	public int SrcBlendCaps;

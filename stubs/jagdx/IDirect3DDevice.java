@@ -47,6 +47,10 @@ public class IDirect3DDevice {
 		return Handles.next();
 	}
 
+	public static long CreateTexture(long device, int width, int height, int levels, int usage, int format, int pool) {
+		return Handles.next();
+	}
+
 	public static long CreateCubeTexture(long device, int edge, int levels, int usage, int format, int pool) {
 		return Handles.next();
 	}

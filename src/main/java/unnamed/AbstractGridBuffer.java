@@ -104,7 +104,7 @@ public abstract class AbstractGridBuffer extends PixelSurface {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getHeight() {
 		return gridHeight * 2012036235;
 	}
 
@@ -198,7 +198,7 @@ public abstract class AbstractGridBuffer extends PixelSurface {
 	}
 
 	@Override
-	public int getHeight() {
+	public int getWidth() {
 		return gridWidth * -1480803593;
 	}
 

@@ -1,5 +1,607 @@
 package unnamed;
 
-abstract class AbstractRenderer5 extends RenderContext {
-	AbstractRenderer5(SampleSource s) { super(s); }
+import java.lang.reflect.Field;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import sun.misc.Unsafe;
+
+/**
+ * Base of the hardware renderers (Direct3DRenderContext). It keeps the fixed-function state the
+ * devices share: texture units with their combine operations, arguments and coordinate
+ * transforms, blending, depth, fog, scissor, viewport and lights. Each setter stores the value
+ * and calls a hook that the device class writes to the hardware; nj() writes the whole state
+ * again after the device is made or reset. Vertex and index data reach device buffers through
+ * scratchBuffer, a direct buffer whose native address is uploadSource.
+ */
+public abstract class AbstractRenderer5 extends RenderContext {
+
+	/** Bytes in scratchBuffer: SpriteBatch's largest upload, 32764 vertices of 24 bytes. */
+	static final int SCRATCH_SIZE = 786336;
+
+	/** Off-heap access for buffers that models fill in place. */
+	final Unsafe unsafe;
+	/** Staging buffer for uploads and read-backs, in native byte order. */
+	final ByteBuffer scratchBuffer;
+	/** Native address of scratchBuffer's first byte. */
+	final long uploadSource;
+	/**
+	 * Byte order of packed colours in vertex data: 0 writes blue first (BGRA, as Direct3D takes
+	 * them), 1 red first.
+	 */
+	int colorOrder;
+
+	/** Material definitions by id, from the cache the renderer was made with. */
+	final IndexedCache materials;
+	/** Multisample count asked for; the device class chooses its formats with it again on reset. */
+	final int fr;
+
+	/** Texture units (stages) the device has; the per-unit arrays have this length. */
+	int fu;
+	/** Lights the device can have on at once. */
+	int fd;
+	/** Volume (3D) textures can be made; read by callers as hardwareEnabled. */
+	boolean hardwareEnabled;
+	/** Further device capabilities the device class sets: multiple render targets (fy, fv), multisampled targets (fp) and float targets (fi). */
+	boolean fy;
+	boolean fv;
+	boolean fp;
+	boolean fi;
+
+	/** True while the fixed-function pipeline is in use; hooks then write stage and light states. */
+	boolean an;
+	/** The texture unit that per-unit setters change. */
+	int dl;
+	/** Per unit: colour operation (dn) and alpha operation (dz). */
+	TexturePresets[] dn;
+	TexturePresets[] dz;
+	/** Per unit: texture coordinate transform mode and matrix. */
+	Direction2[] du;
+	Matrix4[] dg;
+
+	/** Depth test (cz); depth writes wanted (cb) and allowed by the target (ci). */
+	boolean cz;
+	boolean cb;
+	boolean ci;
+	/** Alpha test (ft) and alpha blending (fb). */
+	boolean ft;
+	boolean fb;
+	/** Colour blend mode 0 to 3 (alpha, multiply, add, replace) and alpha blend mode 0 to 2. */
+	int fz;
+	int gr;
+	/** Texture factor colour, 0xAARRGGBB. */
+	int dd;
+	/** Scissor test. */
+	boolean gy;
+
+	/** Target origin (cy, cl); viewport offset (cc, cx), size (ch, cu) and depth range (cm, co). */
+	int cy;
+	int cl;
+	int cc;
+	int cx;
+	int ch;
+	int cu;
+	float cm;
+	float co;
+	/** Scissor offset (ck, cw) and size (cs, cd), relative to the target origin. */
+	int ck;
+	int cw;
+	int cs;
+	int cd;
+
+	/**
+	 * Fog: it ends at cj - fc (fl) and starts fk before that (fn), but never nearer than cf. It is
+	 * on while ey and eg hold and fk is not negative; fs is its colour.
+	 */
+	int cj;
+	int fc;
+	int fk;
+	int cf;
+	int fl;
+	int fn;
+	int fs;
+	boolean ey;
+	boolean eg;
+
+	/** Lighting on (ct) unless switched off for the draw (cq). */
+	boolean ct;
+	boolean cq;
+	/** Sun colour (dp, dh, dc, 0 to 1), ambient intensity (dw); the sun shines while cn holds. */
+	float dp;
+	float dh;
+	float dc;
+	float dw;
+	boolean cn;
+	/** Sun intensity (ds), back light intensity (dm) and the two directions they shine along. */
+	float ds;
+	float dm;
+	final float[] dr = new float[3];
+	final float[] do__2 = new float[3];
+	/** Point lights: dt in use, db were in use before the last upload. */
+	PositionHolder[] dq;
+	int dt;
+	int db;
+
+	/** The render target bound, null while drawing on the canvas. */
+	Lifecycle4 initialized;
+
+	/** View, projection and their product, as the last camera set them. */
+	Matrix4 viewMatrix = new Matrix4();
+	final Matrix4 projectionMatrix = new Matrix4();
+	final Matrix4 viewProjection = new Matrix4();
+
+	/** Sprites, glyph quads and the text layer drawn through this renderer. */
+	SpriteBatch spriteBatch;
+	ActionHandler2 actionHandler;
+	AbstractRenderer3 textRenderer;
+
+	AbstractRenderer5(SampleSource source, IndexedCache materials, int maxSamples, int guard) {
+		super(source);
+		this.materials = materials;
+		this.fr = maxSamples;
+		try {
+			Field field = Unsafe.class.getDeclaredField("theUnsafe");
+			field.setAccessible(true);
+			this.unsafe = (Unsafe) field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException("");
+		}
+		this.scratchBuffer = ByteBuffer.allocateDirect(SCRATCH_SIZE).order(ByteOrder.nativeOrder());
+		try {
+			this.uploadSource = unsafe.getLong(scratchBuffer, unsafe.objectFieldOffset(Buffer.class.getDeclaredField("address")));
+		} catch (NoSuchFieldException e) {
+			throw new RuntimeException("");
+		}
+	}
+
+	/**
+	 * The hardware renderers need the jaclib native library.
+	 */
+	static boolean isJaclibAvailable() {
+		return TextDefinition.getSharedHandle((short) -9622).checkLibrary("jaclib", 96339972);
+	}
+
+	/**
+	 * Writes the whole state to a device that has just been made or reset: each unit's
+	 * operations and transform, then blending, depth, fog, scissor, texture factor and lights.
+	 */
+	void nj() {
+		if (dn == null || dn.length != fu) {
+			dn = new TexturePresets[fu];
+			dz = new TexturePresets[fu];
+			du = new Direction2[fu];
+			dg = new Matrix4[fu];
+			for (int i = 0; i < fu; i++) {
+				dn[i] = TexturePresets.DEFAULT;
+				dz[i] = TexturePresets.DEFAULT;
+				du[i] = Direction2.CENTER;
+				dg[i] = new Matrix4();
+			}
+			dq = new PositionHolder[fd];
+			an = true;
+		}
+		int unit = dl;
+		for (dl = fu - 1; dl >= 0; dl--) {
+			qw();
+			rr();
+			qo();
+		}
+		dl = unit;
+		rk();
+		rc();
+		rv();
+		pz();
+		pn();
+		rz();
+		rw();
+		oj();
+		um();
+		od();
+		wp();
+		qm();
+		pp();
+		pa();
+		pe();
+		pu();
+	}
+
+	/**
+	 * Lets go of what the device loses on reset: the sprite batch's dynamic vertex buffer.
+	 */
+	void nr() {
+		if (spriteBatch != null) {
+			spriteBatch.unbindBuffers();
+		}
+	}
+
+	/**
+	 * Makes again what nr let go, once the device is back.
+	 */
+	void ny() {
+		if (spriteBatch != null) {
+			spriteBatch.bindPositions(this);
+		}
+	}
+
+	public final void setTextureUnit(int unit) {
+		dl = unit;
+	}
+
+	/**
+	 * The matrix of the active unit's coordinate transform; setOrientation uploads it.
+	 */
+	public final Matrix4 getTextureMatrix() {
+		return dg[dl];
+	}
+
+	/**
+	 * Sets how the active unit transforms its coordinates and uploads its matrix.
+	 */
+	public final void setOrientation(Direction2 mode) {
+		du[dl] = mode;
+		qo();
+	}
+
+	/**
+	 * The colour and alpha operations of the active unit.
+	 */
+	public final void setTextureSources(TexturePresets colour, TexturePresets alpha) {
+		boolean changed = false;
+		if (dn[dl] != colour) {
+			dn[dl] = colour;
+			qw();
+			changed = true;
+		}
+		if (dz[dl] != alpha) {
+			dz[dl] = alpha;
+			rr();
+			changed = true;
+		}
+		if (changed) {
+			zj();
+		}
+	}
+
+	/**
+	 * Colour argument index (0, 1, or 2 for the third) of the active unit takes source.
+	 */
+	public final void setColorCombine(int index, Mode source) {
+		qg(index, source, false, false);
+	}
+
+	/**
+	 * Alpha argument index of the active unit takes source.
+	 */
+	public final void setAlphaCombine(int index, Mode source) {
+		qc(index, source, false);
+	}
+
+	public final void setBlendMode(int mode) {
+		if (fz != mode) {
+			fz = mode;
+			rk();
+		}
+	}
+
+	/**
+	 * Sets the texture factor colour the units' LOW arguments read.
+	 */
+	public final void setRangeEnd(int colour) {
+		if (dd != colour) {
+			dd = colour;
+			qm();
+		}
+	}
+
+	@Override
+	public final void setDepthWrite(boolean enabled) {
+		if (cb != enabled) {
+			cb = enabled;
+			pn();
+		}
+	}
+
+	@Override
+	public final void setZBuffer(boolean enabled) {
+		if (cz != enabled) {
+			cz = enabled;
+			pz();
+		}
+	}
+
+	@Override
+	public final void setAmbientLight(float intensity) {
+		if (dw != intensity) {
+			dw = intensity;
+			pp();
+		}
+	}
+
+	/**
+	 * The sun: colour 0xRRGGBB, intensity along (x, y, z) and a back light of backIntensity
+	 * shining the other way.
+	 */
+	@Override
+	public final void setSunLight(int color, float intensity, float backIntensity, float x, float y, float z) {
+		dp = (color >> 16 & 0xff) / 255.0f;
+		dh = (color >> 8 & 0xff) / 255.0f;
+		dc = (color & 0xff) / 255.0f;
+		ds = intensity;
+		dm = backIntensity;
+		float length = (float) Math.sqrt(x * x + y * y + z * z);
+		if (length != 0.0f) {
+			dr[0] = x / length;
+			dr[1] = y / length;
+			dr[2] = z / length;
+			do__2[0] = -dr[0];
+			do__2[1] = -dr[1];
+			do__2[2] = -dr[2];
+		}
+		pp();
+		pa();
+		pe();
+	}
+
+	@Override
+	public final void setDefaultLight(int color, float intensity, float backIntensity, float x, float y, float z) {
+		setSunLight(color, intensity, backIntensity, x, y, z);
+	}
+
+	/**
+	 * World, view and projection matrices for the next draws.
+	 */
+	public final void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {
+		nu(world, view, projection);
+	}
+
+	public final void drawArrays(DrawMode mode, int first, int count) {
+		rs(mode, first, count);
+	}
+
+	public final void drawIndexed(DrawMode mode, int baseVertex, int vertexCount, int firstIndex, int primitiveCount) {
+		acl(mode, baseVertex, vertexCount, firstIndex, primitiveCount);
+	}
+
+	public final void setVertexSource(int stream, Listener buffer) {
+		rx(stream, buffer);
+	}
+
+	public final void bindVertexBuffer(int stream, Listener buffer) {
+		rx(stream, buffer);
+	}
+
+	public final void setVertexFormat(LayerSet format) {
+		re(format);
+	}
+
+	public final void setIndexSource(LayerSet format) {
+		re(format);
+	}
+
+	public final void bindIndexBuffer(PhaseController buffer) {
+		rp(buffer);
+	}
+
+	public final void bindBuffer(PhaseController buffer) {
+		rp(buffer);
+	}
+
+	public final Listener createVertexBuffer(boolean dynamic) {
+		return rm(dynamic);
+	}
+
+	public final Listener createBuffer(boolean dynamic) {
+		return rm(dynamic);
+	}
+
+	public final PhaseController createIndexBuffer(boolean dynamic) {
+		return abv(dynamic);
+	}
+
+	public final LayerSet createVertexFormat(ColorPacker[] elements) {
+		return ra(elements);
+	}
+
+	public final Texture2 createIntTexture(int width, int height, boolean mipmap, int[] pixels) {
+		return qu(width, height, mipmap, pixels, 0, 0);
+	}
+
+	public final Texture2 createTexture(int width, int height, boolean mipmap, int[] pixels) {
+		return qu(width, height, mipmap, pixels, 0, 0);
+	}
+
+	public final Texture2 createByteTexture(ShapeType format, int width, int height, boolean mipmap, byte[] pixels) {
+		return ph(format, width, height, mipmap, pixels, 0, 0);
+	}
+
+	public final Texture2 createTexture(ShapeType format, int width, int height, boolean mipmap, byte[] pixels) {
+		return ph(format, width, height, mipmap, pixels, 0, 0);
+	}
+
+	public final Texture2 createFloatTexture(ShapeType format, int width, int height, boolean mipmap, float[] pixels) {
+		return qj(format, width, height, mipmap, pixels, 0, 0);
+	}
+
+	/**
+	 * A volume texture of depth layers of width by height.
+	 */
+	public final Tagged createCompressedTexture(ShapeType format, int width, int height, int depth, boolean mipmap, byte[] pixels) {
+		return qh(format, width, height, depth, mipmap, pixels);
+	}
+
+	/**
+	 * Whether volume textures take the format.
+	 */
+	public final boolean supportsFormat(ShapeType format, DataType type) {
+		return pt(format, type);
+	}
+
+	/**
+	 * Whether plain textures take the format.
+	 */
+	public final boolean supportsFallbackFormat(ShapeType format, DataType type) {
+		return xl(format, type);
+	}
+
+	public final boolean supportsShapeFormat(ShapeType format, DataType type) {
+		return xl(format, type);
+	}
+
+	public final boolean hasFloatSupport() {
+		return fi;
+	}
+
+	public final WidgetGroup2 getProgram(String name) {
+		return y(name);
+	}
+
+	public final void disableTexture() {
+		qb();
+	}
+
+	public final void setColorSource(int index, Mode source) {
+		qg(index, source, false, false);
+	}
+
+	public final void setAlphaSource(int index, Mode source) {
+		qc(index, source, false);
+	}
+
+	public final void setCombineModes(TexturePresets colour, TexturePresets alpha) {
+		setTextureSources(colour, alpha);
+	}
+
+	public final void bindMaterial(Texture2 texture) {
+		bindTexture(texture);
+	}
+
+	public final void loadTransform(Matrix4 world, Matrix4 view, Matrix4 projection) {
+		nu(world, view, projection);
+	}
+
+	public final void drawElements(DrawMode mode, int baseVertex, int vertexCount, int firstIndex, int primitiveCount) {
+		acl(mode, baseVertex, vertexCount, firstIndex, primitiveCount);
+	}
+
+	/**
+	 * What a pixel's centre is off from whole coordinates on this device.
+	 */
+	public final float getPixelOffset() {
+		return og();
+	}
+
+	/**
+	 * The surface drawn on, whose size the viewport takes.
+	 */
+	public final RenderSurface getViewport(short guard) {
+		return getSurface(guard);
+	}
+
+	public final RenderSurface getCurrentSurface(short guard) {
+		return getSurface(guard);
+	}
+
+	/**
+	 * Fits the viewport to the surface drawn on again, after it changed size.
+	 */
+	public final void refreshViewport() {
+		if (surface != null) {
+			ch = surface.getWidth();
+			cu = surface.getHeight();
+		}
+		od();
+	}
+
+	/** Writes the active unit's colour operation (qw), alpha operation (rr and zj) and coordinate transform (qo). */
+	abstract void qw();
+
+	abstract void rr();
+
+	abstract void zj();
+
+	abstract void qo();
+
+	/** Writes colour (qg) or alpha (qc) argument index of the active unit. */
+	abstract void qg(int index, Mode source, boolean alphaReplicate, boolean complement);
+
+	abstract void qc(int index, Mode source, boolean complement);
+
+	/** Switches the active unit's texture off. */
+	public abstract void qb();
+
+	/** Binds texture to the active unit. */
+	abstract void bindTexture(Texture2 texture);
+
+	public abstract float og();
+
+	/** Write blending (rk, rc), alpha test (rv), depth test (pz) and depth writes (pn). */
+	abstract void rk();
+
+	abstract void rc();
+
+	abstract void rv();
+
+	abstract void pz();
+
+	abstract void pn();
+
+	/** Write fog range (rz) and fog on or off (rw). */
+	abstract void rz();
+
+	abstract void rw();
+
+	/** Write scissor test (oj), scissor rectangle (um) and viewport (od). */
+	abstract void oj();
+
+	abstract void um();
+
+	abstract void od();
+
+	/** Write lighting on or off (wp) and the texture factor (qm). */
+	abstract void wp();
+
+	abstract void qm();
+
+	/** Write ambient (pp), sun colour and lights (pa), sun directions (pe) and point lights (pu). */
+	abstract void pp();
+
+	abstract void pa();
+
+	abstract void pe();
+
+	abstract void pu();
+
+	abstract void nu(Matrix4 world, Matrix4 view, Matrix4 projection);
+
+	abstract void rs(DrawMode mode, int first, int count);
+
+	abstract void acl(DrawMode mode, int baseVertex, int vertexCount, int firstIndex, int primitiveCount);
+
+	abstract void rx(int stream, Listener buffer);
+
+	abstract void re(LayerSet format);
+
+	abstract void rp(PhaseController buffer);
+
+	abstract Listener rm(boolean dynamic);
+
+	abstract PhaseController abv(boolean dynamic);
+
+	abstract LayerSet ra(ColorPacker[] elements);
+
+	abstract Texture2 qu(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline);
+
+	abstract Texture2 ph(ShapeType format, int width, int height, boolean mipmap, byte[] pixels, int offset, int scanline);
+
+	abstract Texture2 qj(ShapeType format, int width, int height, boolean mipmap, float[] pixels, int offset, int scanline);
+
+	abstract Tagged qh(ShapeType format, int width, int height, int depth, boolean mipmap, byte[] pixels);
+
+	/** Whether plain (xl) or volume (pt) textures take the format. */
+	abstract boolean xl(ShapeType format, DataType type);
+
+	abstract boolean pt(ShapeType format, DataType type);
+
+	abstract WidgetGroup2 y(String name);
 }

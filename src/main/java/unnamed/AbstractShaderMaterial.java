@@ -69,7 +69,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     /**
      * Allocates one matrix per stack level up front. Only entry 0 is reset later.
      */
-    AbstractShaderMaterial(EnvironmentCheck env) {
+    AbstractShaderMaterial(AbstractRenderer5 env) {
         super(env);
         new ModelFrame();
         matrixStack = new Matrix4[ItemIndex.matrixStackSize];

@@ -6,9 +6,9 @@ package unnamed;
  */
 public abstract class AbstractSlotState extends PlayerSync
 {
-	EnvironmentCheck slot;
+	AbstractRenderer5 slot;
 
-	AbstractSlotState(EnvironmentCheck slot)
+	AbstractSlotState(AbstractRenderer5 slot)
 	{
 		this.slot = slot;
 	}

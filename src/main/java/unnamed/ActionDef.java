@@ -3777,7 +3777,7 @@ public class ActionDef {
                 }
                 client.contactsChangedCycle = client.cycle * 2121220779;
                 ConnectionManager connection = StateHolder.selectPanel(100325187);
-                OutgoingPacket packet = PacketFactory.create(ClientPacket.REMOVE_CONTACT, connection.cipher, 1542671848);
+                OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.REMOVE_CONTACT, connection.cipher, 1542671848);
                 // The packet holds the encoded name length and then the name as given, not the
                 // normalised form.
                 packet.buffer.writeByte(TextUtil.encodedLength(contactName, 1402433900), -753119418);

@@ -412,7 +412,7 @@ public class ActionDispatcher {
       try {
          ConnectionManager connection = StateHolder.selectPanel(479744548);
          // The session key and the queue both come from the same connection object.
-         OutgoingPacket packet = OutgoingPacket.create(PacketType.namedPacket, connection.cipher);
+         OutgoingPacket packet = OutgoingPacket.create(ValueKind.namedPacket, connection.cipher);
          // Length prefix covers the encoded text plus its terminator.
          packet.buffer.writeByte(1 + ByteBuffer2.stringSize(text), 679853139);
          packet.buffer.writeCString(text, 618893019);
@@ -854,12 +854,12 @@ public class ActionDispatcher {
                     client.clickCycle = 0;
                     // Fields are written in this order with these write variants; reordering or
                     // swapping a variant changes the bytes sent.
-                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnWidget, client.io.cipher);
-                    packet.payload.writeShortMixed(client.selectedItemSlot * 143988483, -1706831572);
-                    packet.payload.writeByteAlt(KeyState.isModifierHeld(2044182938) ? 1 : 0, 1879244039);
-                    packet.payload.writeShortAlt(Player.localPlayer.serverIndex * 888267637, -1562943132);
-                    packet.payload.writeIntAlt(879487779 * ItemSelection.osCounter, -1606024519);
-                    packet.payload.writeShortMixed(client.selectedItemId * -2036807549, -1583446752);
+                    OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnWidget, client.io.cipher);
+                    packet.buffer.writeShortMixed(client.selectedItemSlot * 143988483, -1706831572);
+                    packet.buffer.writeByteAlt(KeyState.isModifierHeld(2044182938) ? 1 : 0, 1879244039);
+                    packet.buffer.writeShortAlt(Player.localPlayer.serverIndex * 888267637, -1562943132);
+                    packet.buffer.writeIntAlt(879487779 * ItemSelection.osCounter, -1606024519);
+                    packet.buffer.writeShortMixed(client.selectedItemId * -2036807549, -1583446752);
                     client.io.queuePacket(packet, (byte) -6);
                 }
 
@@ -877,12 +877,12 @@ public class ActionDispatcher {
                         client.mouseY = mouseY * -448664533;
                         client.markerType = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnPlayerEntity, client.io.cipher);
-                        packet.payload.writeByteAlt(KeyState.isModifierHeld(1519681554) ? 1 : 0, -26839946);
-                        packet.payload.writeShort(propId, -240510473);
-                        packet.payload.writeInt(879487779 * ItemSelection.osCounter, 2137861422);
-                        packet.payload.writeShortAlt(client.selectedItemSlot * 143988483, -1562943132);
-                        packet.payload.writeShortMixed(-2036807549 * client.selectedItemId, 1115614512);
+                        OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnPlayerEntity, client.io.cipher);
+                        packet.buffer.writeByteAlt(KeyState.isModifierHeld(1519681554) ? 1 : 0, -26839946);
+                        packet.buffer.writeShort(propId, -240510473);
+                        packet.buffer.writeInt(879487779 * ItemSelection.osCounter, 2137861422);
+                        packet.buffer.writeShortAlt(client.selectedItemSlot * 143988483, -1562943132);
+                        packet.buffer.writeShortMixed(-2036807549 * client.selectedItemId, 1115614512);
                         client.io.queuePacket(packet, (byte) -8);
                         // Marks the player's first path point, using the player's size for the
                         // tile config.
@@ -895,13 +895,13 @@ public class ActionDispatcher {
                     client.mouseY = mouseY * -448664533;
                     client.markerType = -1710327653;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnTile, client.io.cipher);
-                    packet.payload.writeShort(143988483 * client.selectedItemSlot, -240510473);
-                    packet.payload.writeShort(client.selectedItemId * -2036807549, -240510473);
+                    OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnTile, client.io.cipher);
+                    packet.buffer.writeShort(143988483 * client.selectedItemSlot, -240510473);
+                    packet.buffer.writeShort(client.selectedItemId * -2036807549, -240510473);
                     // Coordinates go out as world values, not scene values.
-                    packet.payload.writeShortAlt(sceneX + tp.baseX * -922054931, -1562943132);
-                    packet.payload.writeIntMixed(879487779 * ItemSelection.osCounter, 358907497);
-                    packet.payload.writeShortAlt(sceneY + 1064945547 * tp.baseY, -1562943132);
+                    packet.buffer.writeShortAlt(sceneX + tp.baseX * -922054931, -1562943132);
+                    packet.buffer.writeIntMixed(879487779 * ItemSelection.osCounter, 358907497);
+                    packet.buffer.writeShortAlt(sceneY + 1064945547 * tp.baseY, -1562943132);
                     client.io.queuePacket(packet, (byte) 98);
                     Renderer.markDestination(sceneX, sceneY, true, PoolFactory.acquireConfig(sceneX, sceneY, (byte) 12), -1054259605);
                 }
@@ -918,39 +918,39 @@ public class ActionDispatcher {
                     }
                 }
 
-                PacketType packetType = null;
+                ValueKind packetType = null;
                 if (18 == op) {
                     if (fetchMode <= 620593765) {
                         throw new IllegalStateException();
                     }
 
-                    packetType = PacketType.groundItemOption1;
+                    packetType = ValueKind.groundItemOption1;
                 } else if (19 == op) {
                     if (fetchMode <= 620593765) {
                         return;
                     }
 
-                    packetType = PacketType.groundItemOption2;
+                    packetType = ValueKind.groundItemOption2;
                 } else if (op == 20) {
                     if (fetchMode <= 620593765) {
                         throw new IllegalStateException();
                     }
 
-                    packetType = PacketType.groundItemOption3;
+                    packetType = ValueKind.groundItemOption3;
                 } else if (21 == op) {
                     if (fetchMode <= 620593765) {
                         throw new IllegalStateException();
                     }
 
-                    packetType = PacketType.groundItemOption4;
+                    packetType = ValueKind.groundItemOption4;
                 } else if (op == 22) {
-                    packetType = PacketType.groundItemOption5;
+                    packetType = ValueKind.groundItemOption5;
                 } else if (op == 1004) {
                     if (fetchMode <= 620593765) {
                         return;
                     }
 
-                    packetType = PacketType.groundItemOption6;
+                    packetType = ValueKind.groundItemOption6;
                 }
 
                 // Shared by ground item ops 18 to 22 and 1004. Only the packet type differs.
@@ -960,7 +960,7 @@ public class ActionDispatcher {
                     client.markerType = 874311990;
                     client.clickCycle = 0;
                     OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
-                    BitBuffer buffer = packet.payload;
+                    BitBuffer buffer = packet.buffer;
                     boolean modifierHeld;
                     if (KeyState.isModifierHeld(1799018993)) {
                         if (fetchMode <= 620593765) {
@@ -974,9 +974,9 @@ public class ActionDispatcher {
 
                     // The modifier key state goes out as a 1 or 0 byte.
                     buffer.writeByte(modifierHeld ? 1 : 0, -395468710);
-                    packet.payload.writeShortMixed(sceneX + tp.baseX * -922054931, -770895514);
-                    packet.payload.writeShortMixedAlt(propId, 1846786086);
-                    packet.payload.writeShortAlt(sceneY + 1064945547 * tp.baseY, -1562943132);
+                    packet.buffer.writeShortMixed(sceneX + tp.baseX * -922054931, -770895514);
+                    packet.buffer.writeShortMixedAlt(propId, 1846786086);
+                    packet.buffer.writeShortAlt(sceneY + 1064945547 * tp.baseY, -1562943132);
                     client.io.queuePacket(packet, (byte) 28);
                     TileMarker.mark(sceneX, sceneY, (byte) 74);
                 }
@@ -988,39 +988,39 @@ public class ActionDispatcher {
                         }
                     }
 
-                    packetType = PacketType.objectOption1;
+                    packetType = ValueKind.objectOption1;
                 } else if (op == 4) {
                     if (fetchMode <= 620593765) {
                         throw new IllegalStateException();
                     }
 
-                    packetType = PacketType.objectOption2;
+                    packetType = ValueKind.objectOption2;
                 } else if (op == 5) {
                     if (fetchMode <= 620593765) {
                         throw new IllegalStateException();
                     }
 
-                    packetType = PacketType.objectOption3;
+                    packetType = ValueKind.objectOption3;
                 } else if (op == 6) {
                     if (fetchMode <= 620593765) {
                         return;
                     }
 
-                    packetType = PacketType.objectOption4;
+                    packetType = ValueKind.objectOption4;
                 } else if (1001 == op) {
                     if (fetchMode <= 620593765) {
                         while (true) {
                         }
                     }
 
-                    packetType = PacketType.objectOption5;
+                    packetType = ValueKind.objectOption5;
                 } else if (op == 1002) {
                     if (fetchMode <= 620593765) {
                         while (true) {
                         }
                     }
 
-                    packetType = PacketType.objectOption6;
+                    packetType = ValueKind.objectOption6;
                 }
 
                 if (packetType != null) {
@@ -1033,12 +1033,12 @@ public class ActionDispatcher {
                     client.markerType = 874311990;
                     client.clickCycle = 0;
                     OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
-                    packet.payload.writeShort(tp.baseX * -922054931 + sceneX, -240510473);
-                    packet.payload.writeShortMixed(tp.baseY * 1064945547 + sceneY, -221822452);
+                    packet.buffer.writeShort(tp.baseX * -922054931 + sceneX, -240510473);
+                    packet.buffer.writeShortMixed(tp.baseY * 1064945547 + sceneY, -221822452);
                     // Sends the upper 32 bits of raw with the sign bit cleared, so the value is
                     // never negative.
-                    packet.payload.writeIntMixed((int) (raw >>> 32) & Integer.MAX_VALUE, 847216487);
-                    BitBuffer buffer = packet.payload;
+                    packet.buffer.writeIntMixed((int) (raw >>> 32) & Integer.MAX_VALUE, 847216487);
+                    BitBuffer buffer = packet.buffer;
                     boolean modifierHeld;
                     if (KeyState.isModifierHeld(2088940764)) {
                         if (fetchMode <= 620593765) {
@@ -1074,9 +1074,9 @@ public class ActionDispatcher {
                         client.mouseY = -448664533 * mouseY;
                         client.markerType = 874311990;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnWidget, client.io.cipher);
-                        packet.payload.writeShortMixed(143988483 * client.selectedItemSlot, -385862807);
-                        BitBuffer buffer = packet.payload;
+                        OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnWidget, client.io.cipher);
+                        packet.buffer.writeShortMixed(143988483 * client.selectedItemSlot, -385862807);
+                        BitBuffer buffer = packet.buffer;
                         boolean modifierHeld;
                         if (KeyState.isModifierHeld(1473035666)) {
                             if (fetchMode <= 620593765) {
@@ -1089,9 +1089,9 @@ public class ActionDispatcher {
                         }
 
                         buffer.writeByteAlt(modifierHeld ? 1 : 0, 1381184174);
-                        packet.payload.writeShortAlt(propId, -1562943132);
-                        packet.payload.writeIntAlt(ItemSelection.osCounter * 879487779, -75604149);
-                        packet.payload.writeShortMixed(client.selectedItemId * -2036807549, -1411564006);
+                        packet.buffer.writeShortAlt(propId, -1562943132);
+                        packet.buffer.writeIntAlt(ItemSelection.osCounter * 879487779, -75604149);
+                        packet.buffer.writeShortMixed(client.selectedItemId * -2036807549, -1411564006);
                         client.io.queuePacket(packet, (byte) 26);
                         Renderer.markDestination(widget.pathX[0], widget.pathY[0], true, Loader.setTileConfig(widget.pathX[0], widget.pathY[0], widget.getSize(1545009264), widget.getSize(1374716087), 0, 23976643), -1662840362);
                     }
@@ -1122,9 +1122,9 @@ public class ActionDispatcher {
                         client.mouseY = mouseY * -448664533;
                         client.markerType = -1710327653;
                         client.clickCycle = 0;
-                        OutgoingPacket packet = OutgoingPacket.create(PacketType.moveToTile, client.io.cipher);
-                        packet.payload.writeShortAlt(sceneY + tp.baseY * 1064945547, -1562943132);
-                        packet.payload.writeShort(sceneX + -922054931 * tp.baseX, -240510473);
+                        OutgoingPacket packet = OutgoingPacket.create(ValueKind.moveToTile, client.io.cipher);
+                        packet.buffer.writeShortAlt(sceneY + tp.baseY * 1064945547, -1562943132);
+                        packet.buffer.writeShort(sceneX + -922054931 * tp.baseX, -240510473);
                         client.io.queuePacket(packet, (byte) -22);
                     }
                 } while (false);
@@ -1136,29 +1136,29 @@ public class ActionDispatcher {
                         }
                     }
 
-                    packetType = PacketType.playerEntityOption1;
+                    packetType = ValueKind.playerEntityOption1;
                 } else if (10 == op) {
-                    packetType = PacketType.playerEntityOption2;
+                    packetType = ValueKind.playerEntityOption2;
                 } else if (op == 11) {
                     if (fetchMode <= 620593765) {
                         throw new IllegalStateException();
                     }
 
-                    packetType = PacketType.playerEntityOption3;
+                    packetType = ValueKind.playerEntityOption3;
                 } else if (12 == op) {
                     if (fetchMode <= 620593765) {
                         return;
                     }
 
-                    packetType = PacketType.playerEntityOption4;
+                    packetType = ValueKind.playerEntityOption4;
                 } else if (13 == op) {
                     if (fetchMode <= 620593765) {
                         throw new IllegalStateException();
                     }
 
-                    packetType = PacketType.playerEntityOption5;
+                    packetType = ValueKind.playerEntityOption5;
                 } else if (1003 == op) {
-                    packetType = PacketType.playerEntityOption6;
+                    packetType = ValueKind.playerEntityOption6;
                 }
 
                 // Player options 9 to 13 and 1003 share this path. A player absent from
@@ -1180,7 +1180,7 @@ public class ActionDispatcher {
                         client.markerType = 874311990;
                         client.clickCycle = 0;
                         OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
-                        BitBuffer buffer = packet.payload;
+                        BitBuffer buffer = packet.buffer;
                         boolean modifierHeld;
                         if (KeyState.isModifierHeld(1731911059)) {
                             if (fetchMode <= 620593765) {
@@ -1194,7 +1194,7 @@ public class ActionDispatcher {
                         }
 
                         buffer.writeByte(modifierHeld ? 1 : 0, -1599174301);
-                        packet.payload.writeShortMixed(propId, -1680689837);
+                        packet.buffer.writeShortMixed(propId, -1680689837);
                         client.io.queuePacket(packet, (byte) 82);
                         Renderer.markDestination(player.pathX[0], player.pathY[0], true, Loader.setTileConfig(player.pathX[0], player.pathY[0], player.getSize(1845931282), player.getSize(933697061), 0, -2049074495), -124409359);
                     }
@@ -1205,9 +1205,9 @@ public class ActionDispatcher {
                     client.mouseY = mouseY * -448664533;
                     client.markerType = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnObject, client.io.cipher);
-                    packet.payload.writeIntAlt(879487779 * ItemSelection.osCounter, 2059081051);
-                    BitBuffer buffer = packet.payload;
+                    OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnObject, client.io.cipher);
+                    packet.buffer.writeIntAlt(879487779 * ItemSelection.osCounter, 2059081051);
+                    BitBuffer buffer = packet.buffer;
                     boolean modifierHeld;
                     if (KeyState.isModifierHeld(2012346302)) {
                         if (fetchMode <= 620593765) {
@@ -1220,13 +1220,13 @@ public class ActionDispatcher {
                     }
 
                     buffer.writeByte(modifierHeld ? 1 : 0, 1089496657);
-                    packet.payload.writeShortMixedAlt(sceneX + tp.baseX * -922054931, 1830999781);
-                    packet.payload.writeShortMixedAlt(sceneY + 1064945547 * tp.baseY, 1887149997);
-                    packet.payload.writeShort(-2036807549 * client.selectedItemId, -240510473);
+                    packet.buffer.writeShortMixedAlt(sceneX + tp.baseX * -922054931, 1830999781);
+                    packet.buffer.writeShortMixedAlt(sceneY + 1064945547 * tp.baseY, 1887149997);
+                    packet.buffer.writeShort(-2036807549 * client.selectedItemId, -240510473);
                     // Same upper-half encoding as the object options: the sign bit of the top 32
                     // bits is cleared.
-                    packet.payload.writeInt((int) (raw >>> 32) & Integer.MAX_VALUE, -440196162);
-                    packet.payload.writeShortMixedAlt(143988483 * client.selectedItemSlot, 1892047058);
+                    packet.buffer.writeInt((int) (raw >>> 32) & Integer.MAX_VALUE, -440196162);
+                    packet.buffer.writeShortMixedAlt(143988483 * client.selectedItemSlot, 1892047058);
                     client.io.queuePacket(packet, (byte) 55);
                     ScriptRunner.spawnObject(sceneX, sceneY, raw);
                 }
@@ -1242,19 +1242,19 @@ public class ActionDispatcher {
                         // player's position. Any other value records the click instead. Either way
                         // the packet is queued and the destination marked.
                         if (1 == propId) {
-                            packet.payload.writeByte(-1, 121399817);
-                            packet.payload.writeByte(-1, 1148973621);
-                            packet.payload.writeShort((int) client.mapAngle, -240510473);
-                            packet.payload.writeByte(57, -770724148);
-                            packet.payload.writeByte(402258447 * client.cameraYawBase, -370087691);
-                            packet.payload.writeByte(-1295694921 * client.zoomLevel, 1034408266);
-                            packet.payload.writeByte(89, 907254657);
+                            packet.buffer.writeByte(-1, 121399817);
+                            packet.buffer.writeByte(-1, 1148973621);
+                            packet.buffer.writeShort((int) client.mapAngle, -240510473);
+                            packet.buffer.writeByte(57, -770724148);
+                            packet.buffer.writeByte(402258447 * client.cameraYawBase, -370087691);
+                            packet.buffer.writeByte(-1295694921 * client.zoomLevel, 1034408266);
+                            packet.buffer.writeByte(89, 907254657);
                             Position vector = Player.localPlayer.getTransform().translation;
                             // Position components are cast to int before writing as shorts, so
                             // fractions are dropped.
-                            packet.payload.writeShort((int) vector.x, -240510473);
-                            packet.payload.writeShort((int) vector.z, -240510473);
-                            packet.payload.writeByte(63, 417693756);
+                            packet.buffer.writeShort((int) vector.x, -240510473);
+                            packet.buffer.writeShort((int) vector.z, -240510473);
+                            packet.buffer.writeByte(63, 417693756);
                         } else {
                             client.mouseX = 752142943 * mouseX;
                             client.mouseY = mouseY * -448664533;
@@ -1269,55 +1269,55 @@ public class ActionDispatcher {
 
                 packetType = null;
                 if (op == 44) {
-                    packetType = PacketType.widgetOption1;
+                    packetType = ValueKind.playerOption1;
                 } else if (op == 45) {
                     if (fetchMode <= 620593765) {
                         throw new IllegalStateException();
                     }
 
-                    packetType = PacketType.widgetOption2;
+                    packetType = ValueKind.playerOption2;
                 } else if (46 == op) {
                     if (fetchMode <= 620593765) {
                         while (true) {
                         }
                     }
 
-                    packetType = PacketType.widgetOption3;
+                    packetType = ValueKind.playerOption3;
                 } else if (op == 47) {
-                    packetType = PacketType.widgetOption4;
+                    packetType = ValueKind.playerOption4;
                 } else if (op == 48) {
                     if (fetchMode <= 620593765) {
                         while (true) {
                         }
                     }
 
-                    packetType = PacketType.widgetOption5;
+                    packetType = ValueKind.playerOption5;
                 } else if (49 == op) {
-                    packetType = PacketType.widgetOption6;
+                    packetType = ValueKind.playerOption6;
                 } else if (op == 50) {
                     if (fetchMode <= 620593765) {
                         return;
                     }
 
-                    packetType = PacketType.widgetOption7;
+                    packetType = ValueKind.playerOption7;
                 } else if (op == 51) {
                     if (fetchMode <= 620593765) {
                         return;
                     }
 
-                    packetType = PacketType.widgetOption8;
+                    packetType = ValueKind.playerOption8;
                 } else if (op == 52) {
                     if (fetchMode <= 620593765) {
                         return;
                     }
 
-                    packetType = PacketType.widgetOption9;
+                    packetType = ValueKind.playerOption9;
                 } else if (op == 53) {
                     if (fetchMode <= 620593765) {
                         return;
                     }
 
-                    packetType = PacketType.widgetOption10;
+                    packetType = ValueKind.playerOption10;
                 }
 
                 // Widget options 44 to 53 share this path and send only the modifier byte and
@@ -1338,7 +1338,7 @@ public class ActionDispatcher {
                         client.markerType = 874311990;
                         client.clickCycle = 0;
                         OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
-                        BitBuffer buffer = packet.payload;
+                        BitBuffer buffer = packet.buffer;
                         boolean modifierHeld;
                         if (KeyState.isModifierHeld(2075434860)) {
                             if (fetchMode <= 620593765) {
@@ -1351,7 +1351,7 @@ public class ActionDispatcher {
                         }
 
                         buffer.writeByte(modifierHeld ? 1 : 0, 1132433673);
-                        packet.payload.writeShortMixed(propId, 1177647367);
+                        packet.buffer.writeShortMixed(propId, 1177647367);
                         client.io.queuePacket(packet, (byte) -16);
                         Renderer.markDestination(widget.pathX[0], widget.pathY[0], true, Loader.setTileConfig(widget.pathX[0], widget.pathY[0], widget.getSize(988433675), widget.getSize(1574475349), 0, 145184362), 694679219);
                     }
@@ -1362,13 +1362,13 @@ public class ActionDispatcher {
                     client.mouseY = mouseY * -448664533;
                     client.markerType = 874311990;
                     client.clickCycle = 0;
-                    OutgoingPacket packet = OutgoingPacket.create(PacketType.useItemOnGroundItem, client.io.cipher);
-                    packet.payload.writeShortMixed(propId, 1016964907);
-                    packet.payload.writeShortAlt(client.selectedItemId * -2036807549, -1562943132);
-                    packet.payload.writeShortMixedAlt(sceneY + 1064945547 * tp.baseY, 1844026837);
-                    packet.payload.writeShortAlt(tp.baseX * -922054931 + sceneX, -1562943132);
-                    packet.payload.writeShortMixed(143988483 * client.selectedItemSlot, -371600342);
-                    BitBuffer buffer = packet.payload;
+                    OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnGroundItem, client.io.cipher);
+                    packet.buffer.writeShortMixed(propId, 1016964907);
+                    packet.buffer.writeShortAlt(client.selectedItemId * -2036807549, -1562943132);
+                    packet.buffer.writeShortMixedAlt(sceneY + 1064945547 * tp.baseY, 1844026837);
+                    packet.buffer.writeShortAlt(tp.baseX * -922054931 + sceneX, -1562943132);
+                    packet.buffer.writeShortMixed(143988483 * client.selectedItemSlot, -371600342);
+                    BitBuffer buffer = packet.buffer;
                     boolean modifierHeld;
                     if (KeyState.isModifierHeld(1571080375)) {
                         if (fetchMode <= 620593765) {
@@ -1381,7 +1381,7 @@ public class ActionDispatcher {
                     }
 
                     buffer.writeByteAlt(modifierHeld ? 1 : 0, 425387311);
-                    packet.payload.writeIntAlt(ItemSelection.osCounter * 879487779, -1306927125);
+                    packet.buffer.writeIntAlt(ItemSelection.osCounter * 879487779, -1306927125);
                     client.io.queuePacket(packet, (byte) 16);
                     TileMarker.mark(sceneX, sceneY, (byte) 18);
                 }

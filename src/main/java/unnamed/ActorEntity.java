@@ -55,7 +55,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	}
 	
 	
-	public ActorEntity(World world, RenderContext rendercontext, CompressionUtil compressionutil, ActorDef actordef, int i, int j, int k, int l, int i1, boolean flag, int k1, int l1, int i2, int j2, int k2)
+	public ActorEntity(World world, RenderContext rendercontext, CompressionUtil compressionutil, LocDefinition actordef, int i, int j, int k, int l, int i1, boolean flag, int k1, int l1, int i2, int j2, int k2)
 	{
 		super(world, k, l, i1, i, j, k1, l1);
 		try

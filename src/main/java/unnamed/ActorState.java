@@ -43,8 +43,8 @@ public class ActorState {
         int targetId = id;
         boolean reverse = false;
         if (targetId == -1) {
-            ActorDef def = worldMap.getDefinitionChecked(locationHash * 1510205517, -835360282);
-            ActorDef base = def;
+            LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -835360282);
+            LocDefinition base = def;
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (null == def)
@@ -196,7 +196,7 @@ public class ActorState {
                     if (guard == -1753323663)
                         throw new IllegalStateException();
                 }
-                ActorDef def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1914014050);
+                LocDefinition def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1914014050);
                 if (null != def.variants) {
                     if (guard == -1753323663)
                         return;
@@ -275,8 +275,8 @@ public class ActorState {
                     while (true) {
                     }
                 }
-                ActorDef def = worldMap.getDefinitionChecked(locationHash * 1510205517, -1875369727);
-                ActorDef base = def;
+                LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -1875369727);
+                LocDefinition base = def;
                 if (def.variants != null) {
                     if (guard != -485504698) {
                         while (true) {
@@ -385,8 +385,8 @@ public class ActorState {
         int targetId = id;
         boolean reverse = false;
         if (targetId == -1) {
-            ActorDef def = worldMap.getDefinitionChecked(locationHash * 1510205517, -1160135220);
-            ActorDef base = def;
+            LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -1160135220);
+            LocDefinition base = def;
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (null == def)
@@ -467,7 +467,7 @@ public class ActorState {
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
-            ActorDef def = worldMap.getDefinitionChecked(1510205517 * locationHash, -663686565);
+            LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -663686565);
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
@@ -487,7 +487,7 @@ public class ActorState {
     // A guard of 12 makes this call stall or fail.
     final ModelLoader buildModel(Renderer renderer, int flags, boolean force, boolean animate, byte guard) {
         try {
-            ActorDef def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1514908182);
+            LocDefinition def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1514908182);
             if (null != def.variants) {
                 if (guard == 12)
                     throw new IllegalStateException();
@@ -735,7 +735,7 @@ public class ActorState {
         }
     }
 
-    ActorState(Renderer renderer, DefinitionCache2 worldMap, ActorDef def, int shape, int offsetIn, int planeIn, int levelIn, SceneTile tile, boolean useAlt, int initLocation) {
+    ActorState(Renderer renderer, DefinitionCache2 worldMap, LocDefinition def, int shape, int offsetIn, int planeIn, int levelIn, SceneTile tile, boolean useAlt, int initLocation) {
         try {
             this.useAltSlot = false;
             cachedDefId = 1024773237;
@@ -778,7 +778,7 @@ public class ActorState {
      * Same steps as buildModel without the guard checks.
      */
     final ModelLoader buildModelAlt(Renderer renderer, int flags, boolean force, boolean animate) {
-        ActorDef def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1183829250);
+        LocDefinition def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1183829250);
         if (null != def.variants)
             def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
         if (def == null) {
@@ -865,7 +865,7 @@ public class ActorState {
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
-            ActorDef def = worldMap.getDefinitionChecked(1510205517 * locationHash, -865358157);
+            LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -865358157);
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
@@ -891,7 +891,7 @@ public class ActorState {
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
-            ActorDef def = worldMap.getDefinitionChecked(1510205517 * locationHash, -907245115);
+            LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -907245115);
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
@@ -913,7 +913,7 @@ public class ActorState {
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
-            ActorDef def = worldMap.getDefinitionChecked(1510205517 * locationHash, -1252506990);
+            LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -1252506990);
             if (def.variants != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {

@@ -18,7 +18,7 @@ public class AnimationLoader implements DefinitionProvider {
 			this.cache = new ObjectCache3(64);
 			this.archive = archive;
 
-			this.archive.getFileSlots(-1551492579 * ModeTable.current.index, -106751902);
+			this.archive.getFileSlots(-1551492579 * BitMode.mode5.id, -106751902);
 
 		} catch (RuntimeException exception) {
 
@@ -48,7 +48,7 @@ public class AnimationLoader implements DefinitionProvider {
 		byte[] data;
 		synchronized (this.archive) {
 
-			data = this.archive.getFile(ModeTable.current.index * -1551492579, i, 1901415334);
+			data = this.archive.getFile(BitMode.mode5.id * -1551492579, i, 1901415334);
 		}
 
 		ArchiveDefinitionLoader loaded = new ArchiveDefinitionLoader();
@@ -88,7 +88,7 @@ public class AnimationLoader implements DefinitionProvider {
 			byte[] data;
 			synchronized (this.archive) {
 
-				data = this.archive.getFile(ModeTable.current.index * -1551492579, i, 28159282);
+				data = this.archive.getFile(BitMode.mode5.id * -1551492579, i, 28159282);
 			}
 
 			ArchiveDefinitionLoader loaded = new ArchiveDefinitionLoader();
@@ -133,7 +133,7 @@ public class AnimationLoader implements DefinitionProvider {
 		byte[] data;
 		synchronized (this.archive) {
 
-			data = this.archive.getFile(ModeTable.current.index * -1551492579, i, -287879723);
+			data = this.archive.getFile(BitMode.mode5.id * -1551492579, i, -287879723);
 		}
 
 		ArchiveDefinitionLoader loaded = new ArchiveDefinitionLoader();

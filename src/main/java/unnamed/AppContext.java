@@ -88,7 +88,7 @@ public class AppContext implements ValueSource {
       try {
          // The packet uses the packet writer's own cipher. Its payload is the single int from
          // client.interactionIndex.
-         OutgoingPacket packet = OutgoingPacket.create(PacketType.kind56, client.io.cipher);
+         OutgoingPacket packet = OutgoingPacket.create(ValueKind.kind56, client.io.cipher);
          packet.buffer.writeInt(767933203 * client.interactionIndex, 797148209);
          client.io.send(packet, (byte) 36);
       } catch (RuntimeException e) {

@@ -9,6 +9,7 @@ public class ArchiveIndex {
 	EntryDefinition[] otherEntries;
 	String name;
 	public static int jsEnabled;
+	public static IndexedCache type6Archive;
 
 	/**
 	 * Only version 4 is accepted. All three counts, each up to 65535, are read before any records,

@@ -8,6 +8,8 @@ import java.math.BigInteger;
  */
 public class ArchiveIndex3 {
 	public static ObjectDefinitionCache sharedCache;
+	public static IndexedCache type8Archive;
+	public static IndexedCache type16Archive;
 	static int sequence;
 	ByteBuffer2 indexBuffer;
 	ArchiveLoader[] entries;

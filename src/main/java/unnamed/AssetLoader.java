@@ -595,7 +595,7 @@ public class AssetLoader implements Runnable {
 	 */
 	static boolean checkRequirement(PlayerRef selectedItem, byte guard) {
 		try {
-			ActorDef local =
+			LocDefinition local =
 					client.session
 							.getActorTable(-2040586412)
 							.get(selectedItem.getIndex(-2041174573),

@@ -1060,7 +1060,7 @@ public class BaseScene {
       // set.
       CacheEntry entry = reader.loadModelChecked(ctx,
           loc.rotatable ? types[k] >> 6 & 3 : 0,
-          loc.hasFlip ? loc.flipped : false, (byte) 40);
+          loc.hasFlip ? loc.variant : false, (byte) 40);
       // When no image exists for this rotation and flip, the object is skipped.
       if (entry == null) {
         continue;
@@ -1134,8 +1134,8 @@ public class BaseScene {
                 LocDefinition loc =
                     objectDefs.getDefinitionChecked(pair.ints[k], -1812193343);
                 int id = loc.objectId * 215597849;
-                if (loc.transforms != null) {
-                  LocDefinition loc2 = loc.resolve(mapContext, -713363535);
+                if (loc.morphIds != null) {
+                  LocDefinition loc2 = loc.resolveVariant(mapContext, -713363535);
                   if (loc2 != null) {
                     id = loc2.objectId * 215597849;
                   }
@@ -1152,8 +1152,8 @@ public class BaseScene {
             Integer boxed = (Integer) obj;
             LocDefinition loc = objectDefs.getDefinitionChecked(boxed, -1040794886);
             int id = loc.objectId * 215597849;
-            if (loc.transforms != null) {
-              LocDefinition loc2 = loc.resolve(mapContext, -713363535);
+            if (loc.morphIds != null) {
+              LocDefinition loc2 = loc.resolveVariant(mapContext, -713363535);
               if (loc2 != null) {
                 id = loc2.objectId * 215597849;
               }
@@ -1184,8 +1184,8 @@ public class BaseScene {
               LocDefinition loc =
                   objectDefs.getDefinitionChecked(tile.colorIndices[k], -1625238753);
               int id = loc.objectId * 215597849;
-              if (loc.transforms != null) {
-                LocDefinition loc2 = loc.resolve(mapContext, -713363535);
+              if (loc.morphIds != null) {
+                LocDefinition loc2 = loc.resolveVariant(mapContext, -713363535);
                 if (loc2 != null) {
                   id = loc2.objectId * 215597849;
                 }
@@ -1966,8 +1966,8 @@ public class BaseScene {
                 LocDefinition loc =
                     objectDefs.getDefinitionChecked(pair.ints[k], -1713261479);
                 int id = loc.objectId * 215597849;
-                if (loc.transforms != null) {
-                  LocDefinition loc2 = loc.resolve(mapContext, -713363535);
+                if (loc.morphIds != null) {
+                  LocDefinition loc2 = loc.resolveVariant(mapContext, -713363535);
                   if (loc2 != null) {
                     id = loc2.objectId * 215597849;
                   }
@@ -1984,8 +1984,8 @@ public class BaseScene {
             Integer boxed = (Integer) obj;
             LocDefinition loc = objectDefs.getDefinitionChecked(boxed, -838386769);
             int id = loc.objectId * 215597849;
-            if (loc.transforms != null) {
-              LocDefinition loc2 = loc.resolve(mapContext, -713363535);
+            if (loc.morphIds != null) {
+              LocDefinition loc2 = loc.resolveVariant(mapContext, -713363535);
               if (loc2 != null) {
                 id = loc2.objectId * 215597849;
               }
@@ -2016,8 +2016,8 @@ public class BaseScene {
               LocDefinition loc =
                   objectDefs.getDefinitionChecked(tile.colorIndices[k], -1769417444);
               int id = loc.objectId * 215597849;
-              if (loc.transforms != null) {
-                LocDefinition loc2 = loc.resolve(mapContext, -713363535);
+              if (loc.morphIds != null) {
+                LocDefinition loc2 = loc.resolveVariant(mapContext, -713363535);
                 if (loc2 != null) {
                   id = loc2.objectId * 215597849;
                 }

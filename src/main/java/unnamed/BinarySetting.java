@@ -83,7 +83,7 @@ public class BinarySetting extends StateBase {
   }
 
   /**
-   * Same reset as adjustLevel without the magic check; the argument passed to getMax is ignored,
+   * Same reset as adjustLevel without the magic check; the argument passed to nextValue is ignored,
    * so A, B and C behave alike.
    */
   public void clampLevelA() {

@@ -48,7 +48,7 @@ public class BitMasks {
 		try {
 			ConnectionManager connection = StateHolder.selectPanel(-1267018039);
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.keepAlive, connection.cipher, -1594411871);
-			packet.payload.writeValue(0, -1824027013);
+			packet.buffer.writeValue(0, -1824027013);
 			connection.send(packet, (byte) -17);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "de.le(" + ')');

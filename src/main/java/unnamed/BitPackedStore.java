@@ -40,6 +40,10 @@ public class BitPackedStore implements IntStore {
 	 * second after its last write.
 	 */
 	static final long TTL_MILLIS = 500L;
+	/**
+	 * Top edge of the open menu, read as counter * -979361989 (stored times -1632149005).
+	 */
+	static int counter;
 
 	static int globalValue;
 

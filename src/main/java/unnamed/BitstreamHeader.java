@@ -1,36 +1,36 @@
 package unnamed;
 
 /**
- * Reads a header from the shared BitStream in a fixed field order; fields read and discarded still
- * have to be consumed to keep later reads aligned.
+ * A Vorbis mapping read from the shared VorbisDecoder bit reader in a fixed field order; fields
+ * read and discarded still have to be consumed to keep later reads aligned.
  */
 public class BitstreamHeader {
 
-	int count;
-	int subCount;
-	int[] codeIndexes;
-	int[] codeBooks;
+	int submapCount;
+	int mux;
+	int[] submapFloor;
+	int[] submapResidue;
 
 	BitstreamHeader() {
-		BitStream.readBits(16);
-		// A set flag bit means a 4-bit count follows, giving 1..16; otherwise the count is 1.
-		this.count = BitStream.readBit() != 0 ? BitStream.readBits(4) + 1 : 1;
-		if (BitStream.readBit() != 0) {
-			BitStream.readBits(8);
+		VorbisDecoder.readBits(16);
+		// A set flag bit means a 4-bit submap count follows, giving 1..16; otherwise it is 1.
+		this.submapCount = VorbisDecoder.readBit() != 0 ? VorbisDecoder.readBits(4) + 1 : 1;
+		if (VorbisDecoder.readBit() != 0) {
+			VorbisDecoder.readBits(8);
 		}
-		BitStream.readBits(2);
-		// The 4-bit sub-count is present in the stream only when count exceeds 1; otherwise it
+		VorbisDecoder.readBits(2);
+		// The 4-bit mux is present in the stream only when the submap count exceeds 1; otherwise it
 		// stays 0.
-		if (this.count > 1) {
-			this.subCount = BitStream.readBits(4);
+		if (this.submapCount > 1) {
+			this.mux = VorbisDecoder.readBits(4);
 		}
-		this.codeIndexes = new int[this.count];
-		this.codeBooks = new int[this.count];
+		this.submapFloor = new int[this.submapCount];
+		this.submapResidue = new int[this.submapCount];
 
-		for (int i = 0; i < this.count; ++i) {
-			BitStream.readBits(8);
-			this.codeIndexes[i] = BitStream.readBits(8);
-			this.codeBooks[i] = BitStream.readBits(8);
+		for (int i = 0; i < this.submapCount; ++i) {
+			VorbisDecoder.readBits(8);
+			this.submapFloor[i] = VorbisDecoder.readBits(8);
+			this.submapResidue[i] = VorbisDecoder.readBits(8);
 		}
 	}
 }

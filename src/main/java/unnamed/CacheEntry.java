@@ -4,13 +4,13 @@ package unnamed;
  * Abstract drawing surface. The final methods here only fill in fixed arguments or work out
  * rotated corners, then hand off to the abstract primitives that subclasses supply.
  */
-public abstract class CacheEntry implements ImageElement {
+public abstract class CacheEntry implements Measured {
 
 	abstract void drawQuadGouraud(float x0, float y0, float u0, float v0, float x1, float y1, int color, int width, int height, int index);
 
 	public abstract int getClipHeight();
 
-	abstract void drawQuadTexturedAlt(float x0, float y0, float x1, float y1, float x2, float y2, int index, Sprite1 frame, int texId, int flags);
+	abstract void drawQuadTexturedAlt(float x0, float y0, float x1, float y1, float x2, float y2, int index, GeneralUtil frame, int texId, int flags);
 
 	@Override
 	public abstract int getOffsetX();
@@ -22,7 +22,7 @@ public abstract class CacheEntry implements ImageElement {
 
 	public abstract void fillQuadShaded(int x, int y, int width, int height, int color, int colorData, int colorDecay);
 
-	public abstract void drawTexturedRect(int x, int y, Sprite1 sprite, int alpha, int flags);
+	public abstract void drawTexturedRect(int x, int y, GeneralUtil sprite, int alpha, int flags);
 
 	public abstract void drawPixel(int x, int y, int color);
 
@@ -49,7 +49,7 @@ public abstract class CacheEntry implements ImageElement {
 		this.drawRotatedShaded(wx, wy, this.getWidth() / 2.0F, this.getHeight() / 2.0F, uw, vh, color, colorData, colorDecay);
 	}
 
-	public final void drawRotatedTexture(float wx, float wy, int uw, int vh, Sprite1 frame, int texId, int flags) {
+	public final void drawRotatedTexture(float wx, float wy, int uw, int vh, GeneralUtil frame, int texId, int flags) {
 		// drawRotatedTextureAlt, drawRotatedTextureBlend and drawRotatedTextureBlend2 make this
 		// identical centre-pivot call.
 		this.drawRotatedQuad(wx, wy, this.getWidth() / 2.0F, this.getHeight() / 2.0F, uw, vh, frame, texId, flags);
@@ -63,7 +63,7 @@ public abstract class CacheEntry implements ImageElement {
 		this.drawShadedRectCore(x, y, width, height, 1, -1, 1, 1);
 	}
 
-	abstract void drawQuadTexturedBlend(float x0, float y0, float u0, float v0, float x1, float y1, int index, Sprite1 frame, int texId, int flags);
+	abstract void drawQuadTexturedBlend(float x0, float y0, float u0, float v0, float x1, float y1, int index, GeneralUtil frame, int texId, int flags);
 
 	/**
 	 * fillFlatRectAlt, drawFlatRectAlt, drawFlatRect and fillPlainRect all make this same call
@@ -88,7 +88,7 @@ public abstract class CacheEntry implements ImageElement {
 
 	public abstract void drawTriangle(int x, int y, int radius, int color, int flags);
 
-	public final void drawRotatedTextureAlt(float wx, float wy, int uw, int vh, Sprite1 frame, int texId, int flags) {
+	public final void drawRotatedTextureAlt(float wx, float wy, int uw, int vh, GeneralUtil frame, int texId, int flags) {
 		this.drawRotatedQuad(wx, wy, this.getWidth() / 2.0F, this.getHeight() / 2.0F, uw, vh, frame, texId, flags);
 	}
 
@@ -115,7 +115,7 @@ public abstract class CacheEntry implements ImageElement {
 	abstract void drawShadedRectCore(int x, int y, int width, int height, int color, int colorData, int colorDecay, int alpha);
 
 	// angle is in 1/65536 turns; uw is a 4096-based fixed-point scale
-	public final void drawRotatedQuad(float wx, float wy, float ox, float oy, int uw, int vh, Sprite1 frame, int texId, int flags) {
+	public final void drawRotatedQuad(float wx, float wy, float ox, float oy, int uw, int vh, GeneralUtil frame, int texId, int flags) {
 		// A zero scale collapses every corner onto (wx, wy), so the method returns without
 		// drawing.
 		if(uw == 0) {
@@ -162,13 +162,13 @@ public abstract class CacheEntry implements ImageElement {
 		}
 	}
 
-	public abstract void drawTextured(int x, int y, Sprite1 sprite, int alpha, int flags);
+	public abstract void drawTextured(int x, int y, GeneralUtil sprite, int alpha, int flags);
 
 	public final void drawAlphaShaded(int x, int y, int width, int height, int color, int colorData, int colorDecay) {
 		this.drawShadedRectCore(x, y, width, height, color, colorData, colorDecay, 1);
 	}
 
-	abstract void drawQuadTextured(float x0, float y0, float u0, float v0, float x1, float y1, int index, Sprite1 frame, int texId, int flags);
+	abstract void drawQuadTextured(float x0, float y0, float u0, float v0, float x1, float y1, int index, GeneralUtil frame, int texId, int flags);
 
 	public abstract int getDepth();
 
@@ -195,7 +195,7 @@ public abstract class CacheEntry implements ImageElement {
 
 	public abstract ImageBuffer getDepthBuffer();
 
-	public final void drawRotatedTextureBlend(float wx, float wy, int uw, int vh, Sprite1 frame, int texId, int flags) {
+	public final void drawRotatedTextureBlend(float wx, float wy, int uw, int vh, GeneralUtil frame, int texId, int flags) {
 		this.drawRotatedQuad(wx, wy, this.getWidth() / 2.0F, this.getHeight() / 2.0F, uw, vh, frame, texId, flags);
 	}
 
@@ -232,7 +232,7 @@ public abstract class CacheEntry implements ImageElement {
 
 	public abstract void fillSpan(int x, int y, int width);
 
-	abstract void drawTexturedQuad(float x0, float y0, float x1, float y1, float x2, float y2, int index, Sprite1 texture, int alpha, int flags);
+	abstract void drawTexturedQuad(float x0, float y0, float x1, float y1, float x2, float y2, int index, GeneralUtil texture, int alpha, int flags);
 
 	public abstract ImageBuffer getBuffer();
 
@@ -244,7 +244,7 @@ public abstract class CacheEntry implements ImageElement {
 		this.drawShadedRectCore(x, y, width, height, color, colorData, colorDecay, 1);
 	}
 
-	public final void drawRotatedTextureBlend2(float wx, float wy, int uw, int vh, Sprite1 frame, int texId, int flags) {
+	public final void drawRotatedTextureBlend2(float wx, float wy, int uw, int vh, GeneralUtil frame, int texId, int flags) {
 		this.drawRotatedQuad(wx, wy, this.getWidth() / 2.0F, this.getHeight() / 2.0F, uw, vh, frame, texId, flags);
 	}
 
@@ -253,7 +253,7 @@ public abstract class CacheEntry implements ImageElement {
 	/**
 	 * Fixes index at 1 for both rotated texture paths.
 	 */
-	final void drawTexturedQuadCore(float v0, float u0, float uw, float vh, float ox, float oy, Sprite1 texture, int alpha, int flags) {
+	final void drawTexturedQuadCore(float v0, float u0, float uw, float vh, float ox, float oy, GeneralUtil texture, int alpha, int flags) {
 		this.drawTexturedQuad(v0, u0, uw, vh, ox, oy, 1, texture, alpha, flags);
 	}
 
@@ -311,7 +311,7 @@ public abstract class CacheEntry implements ImageElement {
 	}
 
 	// angle is in 1/65536 turns; uw is a 4096-based fixed-point scale
-	public final void drawRotatedQuadCore(float wx, float wy, float ox, float oy, int uw, int vh, Sprite1 frame, int texId, int flags) {
+	public final void drawRotatedQuadCore(float wx, float wy, float ox, float oy, int uw, int vh, GeneralUtil frame, int texId, int flags) {
 		// Same corner math as drawRotatedQuad, forwarding through drawTexturedQuadCore.
 		if(uw == 0) {
 			return;

@@ -366,7 +366,7 @@ public class CacheFiles {
 	
 	static void clearPending(byte padding) {
 		try {
-			DefinitionLoader.archive = null;
+			DefinitionLoader.playerUpdate = null;
 			CameraHelper.initialized = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nm.k(" + ')');

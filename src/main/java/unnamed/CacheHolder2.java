@@ -189,7 +189,7 @@ public class CacheHolder2 {
          this.archiveStore = archiveStore;
          this.fallbackStore = fallbackStore;
          // The archive mode is set to the same id that every getFile call in this class uses.
-         this.archiveStore.setMode(BitMode.mode34.id * -1551492579, 1600078015);
+         this.archiveStore.getFileSlots(BitMode.mode34.id * -1551492579, 1600078015);
          Math.random();
          Math.random();
          Math.random();

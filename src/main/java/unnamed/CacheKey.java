@@ -154,7 +154,7 @@ public class CacheKey implements Spanned {
          } else {
             ConnectionManager cm = StateHolder.selectPanel(575848888);
             OutgoingPacket pkt = OpcodeMapper.createPacketBuffer(ValueKind.kind45, cm.cipher, 1475521853);
-            pkt.buffer.writeByte(StringCodec.encodedLength(targetName, 1228101955), -900721076);
+            pkt.buffer.writeByte(ByteBuffer2.stringSize(targetName), -900721076);
             pkt.buffer.writeString(targetName, -307243381);
             cm.enqueueBuffer(pkt, (byte)-29);
          }

@@ -85,7 +85,7 @@ public class CacheMode {
 		try
 		{
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			NPC npc = (NPC)state.context;
+			Npc npc = (Npc)state.context;
 			int first = npc.getFirstValue(index, 1387937693);
 			int second = npc.getSecondValue(index, -1826592440);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = first;

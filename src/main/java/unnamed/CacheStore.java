@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The source that spot-animation definitions are built from (the model archive, the cache of
  * built models and the lighting factor), and a few values shared across the client: the archive
- * of the frame definitions and the camera's horizontal scroll.
+ * of the frame definitions, the font cache and the camera's horizontal scroll.
  */
 public class CacheStore {
 	/**
@@ -18,6 +18,10 @@ public class CacheStore {
 	 * Read as offsetScale * -171479177 (stored times -1307436473).
 	 */
 	static int offsetScale;
+	/**
+	 * Fonts and their metrics, decoded from the font archives.
+	 */
+	static ObjectCache store;
 	/**
 	 * Archive the definitions' models are loaded from.
 	 */

@@ -276,12 +276,12 @@ public class CachedDefinition {
 									// Transformed definitions are skipped when the transform
 									// yields null or the resolved icon is -1. Untransformed
 									// definitions are drawn without the -1 check.
-									if (def.transforms != null) {
+									if (def.morphIds != null) {
 										if (_random_ != 11) {
 											for (;;) {
 											}
 										}
-										def = def.transform(Constants2.varProvider,
+										def = def.resolveVariant(Constants2.varProvider,
 												-713363535);
 										if (null == def) {
 											continue;
@@ -289,7 +289,7 @@ public class CachedDefinition {
 										if (_random_ != 11) {
 											return;
 										}
-										if (def.mapIconId * 215597849 == -1) {
+										if (def.objectId * 215597849 == -1) {
 											if (_random_ != 11) {
 												for (;;) {
 												}
@@ -299,7 +299,7 @@ public class CachedDefinition {
 									}
 									PlayerSession.drawMapIcon(context,
 											sprite, node, x, y, drawX,
-											drawY, 215597849 * def.mapIconId,
+											drawY, 215597849 * def.objectId,
 											(byte) 36);
 								}
 								for (DataHolder worldEntity = (DataHolder) client.markerList
@@ -449,7 +449,7 @@ public class CachedDefinition {
 							}
 							SoundPlayer.queueRequest(client.selectedVerb,
 									client.selectedName + " "
-											+ Strings.arrow + " " + node.templateName,
+											+ TextMarkup.arrow + " " + node.templateName,
 									(1609732249 * FrameState.pendingIndex),
 									58, 1463366291 * node.seqStart, 0L,
 									892596323 * node.stateKey,
@@ -557,7 +557,7 @@ public class CachedDefinition {
 					}
 				}
 				originalString = ((originalString.substring(0, pos))
-						+ (Strings.separator) + (originalString
+						+ (TextMarkup.separator) + (originalString
 						.substring(pos)));
 			}
 			// More than 9 characters means at least 10,000,000. Dropping the last 8 characters
@@ -577,7 +577,7 @@ public class CachedDefinition {
 								BuildFlags.textSource,
 								(byte) -72))
 						+ (" (") + originalString + (")")
-						+ (Strings.colorClose));
+						+ (TextMarkup.colorClose));
 			}
 			// More than 6 characters means at least 100,000. Dropping 4 characters turns "123,456"
 			// into "123" plus the thousand suffix.
@@ -594,11 +594,11 @@ public class CachedDefinition {
 						+ (Localization.thousandSuffix.translate(
 								BuildFlags.textSource,
 								(byte) 1)) + (" (")
-						+ originalString + (")") + (Strings.colorClose));
+						+ originalString + (")") + (TextMarkup.colorClose));
 			}
 			return ((" ")
 					+ (Justification.toColorTag(16776960,
-							(byte) -8)) + originalString + (Strings.colorClose));
+							(byte) -8)) + originalString + (TextMarkup.colorClose));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qq.jq(").append(')').toString());
 		}

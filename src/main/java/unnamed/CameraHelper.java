@@ -33,11 +33,11 @@ public class CameraHelper {
 	 * update methods cast the cameras without checks.
 	 */
 	static void initRenderer() {
-		DefinitionLoader.archive = new PlayerUpdate(client.gameCanvas);
-		DefinitionLoader.archive.configure(ScriptOp2.ENABLED, (byte)10);
+		DefinitionLoader.playerUpdate = new PlayerUpdate(client.gameCanvas);
+		DefinitionLoader.playerUpdate.configure(ScriptOp2.ENABLED, (byte)10);
 		try {
-			SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.archive.createCamera(UnitClientVarc.ZERO, false, -2060552828);
-			AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.archive.createSceneCamera(LightingKey.TYPE_THREE, false, 153150924);
+			SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.createCamera(UnitClientVarc.ZERO, false, -2060552828);
+			AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.playerUpdate.createSceneCamera(LightingKey.TYPE_THREE, false, 153150924);
 			cameraEntity.setProjection(TimeDevice.canvasWrapper.currentProjection(-126554187), -1713039684);
 			sceneCamera.setRotation(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
 		} catch (RenderException e1) {
@@ -57,8 +57,8 @@ public class CameraHelper {
 	
 	static int lastTime;
 	static void updateCameraView() {
-		SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.archive.getCamera(1527118224);
-		AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.archive.getSceneCamera(778807493);
+		SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.getCamera(1527118224);
+		AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.playerUpdate.getSceneCamera(778807493);
 		Position translation = cameraEntity.getTranslation((short) 256);
 		Matrix rot = sceneCamera.getRotation(-10990416);
 		if (null != client.viewport) {
@@ -71,7 +71,7 @@ public class CameraHelper {
 			float vfov = (float)(2.0D * Math.atan((double)((float)canvasHeight / 2.0F / fovRadius)));
 
 			try {
-				DefinitionLoader.archive.setFieldOfView(hfov, vfov, -1908649255);
+				DefinitionLoader.playerUpdate.setFieldOfView(hfov, vfov, -1908649255);
 			} catch (RenderException renderException) {
 				;
 			}
@@ -135,7 +135,7 @@ public class CameraHelper {
 
 		// Coordinates are cut to int here, so fractional movement is lost each frame.
 		cameraEntity.setProjection(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), 643213126);
-		DefinitionLoader.archive.render(0.02F, client.mapData.getEntry(MapInfo.mapIndex * 1240320687, 1573146391), client.mapData.getCurrent(-236676937).value, -732336359);
+		DefinitionLoader.playerUpdate.render(0.02F, client.mapData.getEntry(MapInfo.mapIndex * 1240320687, 1573146391), client.mapData.getCurrent(-236676937).value, -732336359);
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public class CameraHelper {
 	 * initRenderer is called again.
 	 */
 	static void resetRenderer() {
-		DefinitionLoader.archive = null;
+		DefinitionLoader.playerUpdate = null;
 		initialized = false;
 	}
 
@@ -151,8 +151,8 @@ public class CameraHelper {
 	 * Repeats the steps of updateCameraView. A change to one should be made to the other as well.
 	 */
 	static void updateCameraFromInput() {
-		SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.archive.getCamera(-1119205198);
-		AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.archive.getSceneCamera(221513048);
+		SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.getCamera(-1119205198);
+		AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.playerUpdate.getSceneCamera(221513048);
 		Position translation = cameraEntity.getTranslation((short) 256);
 		Matrix rot = sceneCamera.getRotation(-1379696136);
 		if (null != client.viewport) {
@@ -163,7 +163,7 @@ public class CameraHelper {
 			float vfov = (float)(2.0D * Math.atan((double)((float)canvasHeight / 2.0F / fovRadius)));
 
 			try {
-				DefinitionLoader.archive.setFieldOfView(hfov, vfov, -1781217585);
+				DefinitionLoader.playerUpdate.setFieldOfView(hfov, vfov, -1781217585);
 			} catch (RenderException renderException) {
 				;
 			}
@@ -214,7 +214,7 @@ public class CameraHelper {
 		}
 
 		cameraEntity.setProjection(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), -1731896872);
-		DefinitionLoader.archive.render(0.02F, client.mapData.getEntry(MapInfo.mapIndex * 1240320687, 1573146391), client.mapData.getCurrent(-236676937).value, 525305910);
+		DefinitionLoader.playerUpdate.render(0.02F, client.mapData.getEntry(MapInfo.mapIndex * 1240320687, 1573146391), client.mapData.getCurrent(-236676937).value, 525305910);
 	}
 	
 	public static IndexedCache loader;

@@ -1344,12 +1344,12 @@ public class CameraZoom extends TileMover implements Drawable {
          this.typeIndex = (byte)typeIndex;
          this.width = (byte)width;
          // Shared locs never get hasAnimation, whatever the definition says.
-         this.hasAnimation = definition.clipMode * -1646175401 != 0 && !shared;
+         this.hasAnimation = definition.blocked * -1646175401 != 0 && !shared;
          this.dirty = dirty;
          // interactive needs all four: an available context, a dynamic definition, a non-shared
          // loc and a nonzero value for option 37. It decides whether the constructor asks for an
          // effect and whether the draw methods load one later.
-         this.interactive = context.isAvailable() && definition.dynamic && !this.shared && AppContext.sessionManager.settings.getOption((byte)37) != 0;
+         this.interactive = context.isAvailable() && definition.castsShadow && !this.shared && AppContext.sessionManager.settings.getOption((byte)37) != 0;
          // Bit 2048 is always requested. Bit 65536 is added for dirty locs and is the same bit
          // that clearDirtyFlag later clears from the model. Bit 524288 is added for recoloured
          // definitions.
@@ -1358,7 +1358,7 @@ public class CameraZoom extends TileMover implements Drawable {
             flags |= 65536;
          }
 
-         if(definition.hasRecolor) {
+         if(definition.tinted) {
             flags |= 524288;
          }
 
@@ -1369,9 +1369,9 @@ public class CameraZoom extends TileMover implements Drawable {
             this.pendingEffect = (NodeRef)pair.second;
             // Only dirty or recoloured locs replace the loaded model with copyModel's result. The
             // tint is applied to that result.
-            if(this.dirty || definition.hasRecolor) {
+            if(this.dirty || definition.tinted) {
                this.renderable = this.renderable.copyModel((byte)0, flags, false);
-               if(definition.hasRecolor) {
+               if(definition.tinted) {
                   GameHelper tint = client.environment.getCurrent(531695657);
                   this.renderable.setColorTint(tint.baseWidth * -2018806405, 1369272629 * tint.baseHeight, tint.baseDepth * -166162971, -448355127 * tint.baseSpeed);
                }

@@ -90,7 +90,7 @@ public class ChunkUtil {
 				}
 
 				Position pos = target.getTransform().position;
-				ScriptState.placeAt(target.plane, (int) pos.x, (int) pos.z, target.getSizeTiles(1861409447) * 256, 0, false, (byte) 29);
+				ScriptState.placeAt(target.plane, (int) pos.x, (int) pos.z, target.getViewRadius(1861409447) * 256, 0, false, (byte) 29);
 				int screenX = (int) (baseX + client.cameraOffset[0] - 18.0F);
 				int screenY = (int) (client.cameraOffset[1] + baseY - 16.0F - 54.0F);
 				// slots are laid out in columns of four, 18 pixels apart

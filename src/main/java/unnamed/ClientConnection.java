@@ -1016,6 +1016,7 @@ public class ClientConnection extends AbstractQueue {
         BufferSlice slice = new BufferSlice();
         slice.key2 = (((long) archive << 32) + (long) group) * 1040335879513336121L;
         slice.padding = padding;
+        slice.persistent = urgent;
         if (urgent) {
             if (getQueuedCount(guard) >= 20) {
                 throw new RuntimeException();

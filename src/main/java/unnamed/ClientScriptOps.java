@@ -56,7 +56,7 @@ public class ClientScriptOps extends Task {
             } else {
                 flag = 0;
             }
-            config.applyMode(node, flag, 394698910);
+            config.setOption(node, flag, 394698910);
             // After the mode changes, the dispatcher is refreshed and pending file data flushed
             // before the dirty mark is cleared.
             client.dispatcher.refresh(1348937511);

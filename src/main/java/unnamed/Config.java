@@ -1345,7 +1345,7 @@ public class Config extends Node2 {
     /**
      * Hands the value to one setting, then reruns refreshAll. n is not read.
      */
-    public void dispatchState(final StateBase state, final int i, int n) {
+    public void setOption(final StateBase state, final int i, int n) {
         try {
             state.dispatch(i, 938000983);
             this.refreshAll((short) 255);

@@ -129,7 +129,7 @@ public class ConfigType implements ConfigSource {
 		}
 	}
 
-	public static void addLocEntry(int id, int tileX, int tileY, int variant, ActorDef def, Npc npc, Widget widget, byte flags) {
+	public static void addLocEntry(int id, int tileX, int tileY, int variant, LocDefinition def, Npc npc, Widget widget, byte flags) {
 		try {
 			LocEntry entry = new LocEntry();
 			// Tile coordinates are turned into world units by shifting left 9 (512 per tile), and

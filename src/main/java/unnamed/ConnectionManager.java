@@ -14,7 +14,7 @@ public class ConnectionManager {
 	static final int BUFFER_SIZE = 15000;
 	int outRate;
 	int bufferedBytes;
-	ServerPacketType packetType;
+	PacketType packetType;
 	Cipher cipher;
 	ByteBuffer2 scratch;
 	int sentCount;
@@ -26,9 +26,9 @@ public class ConnectionManager {
 	int tickPackets;
 	BitBuffer inBuffer;
 	int inRate;
-	ServerPacketType lastPacketType;
-	ServerPacketType secondLastPacketType;
-	ServerPacketType thirdLastPacketType;
+	PacketType lastPacketType;
+	PacketType secondLastPacketType;
+	PacketType thirdLastPacketType;
 	public boolean ready;
 	// Set when a write fails; the connection is then left alone until it is replaced.
 	public boolean broken;

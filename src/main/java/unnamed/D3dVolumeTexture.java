@@ -8,35 +8,35 @@ import java.nio.ByteBuffer;
 /**
  * Direct3D 3D texture uploaded once from a byte array at construction.
  */
-public class D3dVolumeTexture extends D3dTexture implements VolumeTextureInterface {
+public class D3dVolumeTexture extends D3dTexture implements Tagged {
 
 	final int width;
 	final int height;
 
 	@Override
-	public void dispose() {
+	public void onRelease() {
 		super.release();
 	}
 
 	@Override
-	public void bind() {
-		this.renderer.bindVolumeTexture(this);
+	public void onPress() {
+		this.resourceManager.bindVolumeTexture(this);
 	}
 
 	@Override
-	public void destroy() {
+	public void onHover() {
 		super.release();
 	}
 
 	@Override
-	public void activate() {
-		this.renderer.bindVolumeTexture(this);
+	public void onFocusGained() {
+		this.resourceManager.bindVolumeTexture(this);
 	}
 
 	final int depth;
 
 	@Override
-	public void applyFilter(TextureFilter hint) {
+	public void onDragEnd(Singletons hint) {
 		super.setFilter(hint);
 	}
 
@@ -45,26 +45,26 @@ public class D3dVolumeTexture extends D3dTexture implements VolumeTextureInterfa
 		return this.handle;
 	}
 
-	D3dVolumeTexture(Direct3DRenderer device, ShapeType format, int width, int height, int depth, boolean mipmap,
+	D3dVolumeTexture(Direct3DRenderContext device, ShapeType format, int width, int height, int depth, boolean mipmap,
 			byte[] data) {
 		// Mipmapping is always turned off here, whatever mipmap is passed.
 		super(device, format, DataType.UNSIGNED_BYTE, false, width * height * depth);
 		this.width = width;
 		this.height = height;
 		this.depth = depth;
-		this.handle = IDirect3DDevice.CreateVolumeTexture(this.renderer.device, width, height, depth, 1, 0,
-				Direct3DRenderer.toD3dFormat(format, this.dataType), 1);
-		ByteBuffer upload = this.renderer.scratchBuffer;
+		this.handle = IDirect3DDevice.CreateVolumeTexture(this.resourceManager.deviceHandle, width, height, depth, 1, 0,
+				Direct3DRenderContext.formatToD3d(format, this.dataType), 1);
+		ByteBuffer upload = this.resourceManager.scratchBuffer;
 		// The shared scratch buffer is cleared and refilled, so data must fit in it and is
 		// uploaded at once.
 		upload.clear();
 		upload.put(data);
 		IDirect3DVolumeTexture.Upload(this.handle, 0, 0, 0, 0, this.width, this.height, this.depth,
-				this.width * (format.bytesPerPixel * 1524772385), 0, this.renderer.scratchBufferHandle);
+				this.width * (format.height * 1524772385), 0, this.resourceManager.uploadSource);
 	}
 
 	@Override
-	public void release() {
+	public void onCancel() {
 		super.release();
 	}
 
@@ -74,8 +74,8 @@ public class D3dVolumeTexture extends D3dTexture implements VolumeTextureInterfa
 	}
 
 	@Override
-	public void select() {
-		this.renderer.bindVolumeTexture(this);
+	public void onFocusLost() {
+		this.resourceManager.bindVolumeTexture(this);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class D3dVolumeTexture extends D3dTexture implements VolumeTextureInterfa
 	}
 
 	@Override
-	public void setFilter(TextureFilter hint) {
+	public void onDragStart(Singletons hint) {
 		super.setFilter(hint);
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Spawn record with two extra unsigned 16-bit fields read after the common record.
  */
-public class DecodedPacket extends SpawnRecord {
+public class DecodedPacket extends NpcSpawnDef {
 
 	@Override
 	public RecordKind kind() {
@@ -28,44 +28,44 @@ public class DecodedPacket extends SpawnRecord {
 	 * Read order is fixed: the common record first, then length, then count; swapping them
 	 * misreads the stream.
 	 */
-	public static SpawnRecord readFirst(ByteBuffer2 reader) {
-		SpawnRecord srb = RecordReader.read(reader, 1990852282);
+	public static NpcSpawnDef readFirst(ByteBuffer2 reader) {
+		NpcSpawnDef srb = NpcSpawnDef.decodeNpcSpawn(reader);
 		int length = reader.readUnsignedShort((short) 5890);
 		int count = reader.readUnsignedShort((short) 5890);
 		// Base fields are copied from the common record into a new object carrying the two extra
 		// values.
-		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
+		return new DecodedPacket(srb.kind, srb.layer, srb.id * 550332127, 1028320117 * srb.xPos, 1034233551 * srb.yPos, 665674521 * srb.zPos, -34660835 * srb.rotation, -138792211 * srb.height, -1817069041 * srb.width, length, count);
 	}
 
 	/**
-	 * Same layout as readFirst; only the value passed to RecordReader.read differs.
+	 * Same layout as readFirst.
 	 */
-	public static SpawnRecord readSecond(ByteBuffer2 reader) {
-		SpawnRecord srb = RecordReader.read(reader, 2029414464);
+	public static NpcSpawnDef readSecond(ByteBuffer2 reader) {
+		NpcSpawnDef srb = NpcSpawnDef.decodeNpcSpawn(reader);
 		int length = reader.readUnsignedShort((short) 5890);
 		int count = reader.readUnsignedShort((short) 5890);
-		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
+		return new DecodedPacket(srb.kind, srb.layer, srb.id * 550332127, 1028320117 * srb.xPos, 1034233551 * srb.yPos, 665674521 * srb.zPos, -34660835 * srb.rotation, -138792211 * srb.height, -1817069041 * srb.width, length, count);
 	}
 
-	public static SpawnRecord readThird(ByteBuffer2 reader) {
-		SpawnRecord srb = RecordReader.read(reader, 2013757434);
+	public static NpcSpawnDef readThird(ByteBuffer2 reader) {
+		NpcSpawnDef srb = NpcSpawnDef.decodeNpcSpawn(reader);
 		int length = reader.readUnsignedShort((short) 5890);
 		int count = reader.readUnsignedShort((short) 5890);
-		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
+		return new DecodedPacket(srb.kind, srb.layer, srb.id * 550332127, 1028320117 * srb.xPos, 1034233551 * srb.yPos, 665674521 * srb.zPos, -34660835 * srb.rotation, -138792211 * srb.height, -1817069041 * srb.width, length, count);
 	}
 
-	public static SpawnRecord readFourth(ByteBuffer2 reader) {
-		SpawnRecord srb = RecordReader.read(reader, 2122055030);
+	public static NpcSpawnDef readFourth(ByteBuffer2 reader) {
+		NpcSpawnDef srb = NpcSpawnDef.decodeNpcSpawn(reader);
 		int length = reader.readUnsignedShort((short) 5890);
 		int count = reader.readUnsignedShort((short) 5890);
-		return new DecodedPacket(srb.scheme, srb.fileRef, srb.length * 550332127, 1028320117 * srb.count, 1034233551 * srb.xStart, 665674521 * srb.xEnd, -34660835 * srb.mapWidth, -138792211 * srb.yStart, -1817069041 * srb.yEnd, length, count);
+		return new DecodedPacket(srb.kind, srb.layer, srb.id * 550332127, 1028320117 * srb.xPos, 1034233551 * srb.yPos, 665674521 * srb.zPos, -34660835 * srb.rotation, -138792211 * srb.height, -1817069041 * srb.width, length, count);
 	}
 
 	public final int extraLength;
 
 	public final int extraCount;
 
-	DecodedPacket(RecordScheme scheme, FileRef record, int length, int count, int xStart, int xEnd, int mapWidth, int yStart, int yEnd, int length2, int count2) {
+	DecodedPacket(AlignMode scheme, Alignment record, int length, int count, int xStart, int xEnd, int mapWidth, int yStart, int yEnd, int length2, int count2) {
 		super(scheme, record, length, count, xStart, xEnd, mapWidth, yStart, yEnd);
 		try {
 			this.extraLength = length2 * 2107008281;
@@ -88,8 +88,8 @@ public class DecodedPacket extends SpawnRecord {
 			OutgoingPacket buffer = ResourceCache4.createPacketBuffer(ValueKind.STRING_INPUT, client.io.cipher, -777653489);
 			// The length byte counts one more than the characters; a string whose length exceeds
 			// the byte range will not be encoded correctly in this field.
-			buffer.payload.writeByte(string.length() + 1, -194310563);
-			buffer.payload.writeString(string, -601171867);
+			buffer.buffer.writeByte(string.length() + 1, -194310563);
+			buffer.buffer.writeString(string, -601171867);
 			client.io.send(buffer, (byte) 49);
 			return;
 		} catch (RuntimeException e) {

@@ -157,7 +157,7 @@ public class Decompressor implements Runnable {
                      int previousColor = 16777215 | inverseAlpha << 24;
                      ViewportUtil.drawLetterbox(1735314489);
                      Cipher.sharedSource.setDrawState(1, 0);
-                     CacheEntry baseNode = Cipher.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -390418587);
+                     CacheEntry baseNode = Cipher.sharedSource.createNode(client.canvasWidth * -357015995, 1349020517 * PriorityEntryList.count, true, -390418587);
                      PlayerSync baseSync = Cipher.sharedSource.createSync();
                      baseSync.dispatchSync(0, baseNode.getBuffer());
                      Cipher.sharedSource.applySync(baseSync, 1019118875);
@@ -395,7 +395,7 @@ public class Decompressor implements Runnable {
                         int previousColor = 16777215 | inverseAlpha << 24;
                         ViewportUtil.drawLetterbox(2010148626);
                         Cipher.sharedSource.setDrawState(1, 0);
-                        CacheEntry baseNode = Cipher.sharedSource.createNode(CanvasWidth.value * -357015995, 1349020517 * CanvasHeight.value, true, -1817979447);
+                        CacheEntry baseNode = Cipher.sharedSource.createNode(client.canvasWidth * -357015995, 1349020517 * PriorityEntryList.count, true, -1817979447);
                         PlayerSync baseSync = Cipher.sharedSource.createSync();
                         baseSync.dispatchSync(0, baseNode.getBuffer());
                         Cipher.sharedSource.applySync(baseSync, 1019118875);
@@ -567,7 +567,7 @@ public class Decompressor implements Runnable {
                // hasOverride is set before the request is sent. Later calls then push 0 without
                // sending again until something clears it.
                ServerConfig.hasOverride = true;
-               OutgoingPacket packet = OutgoingPacket.create(PacketType.privilegeRequest, client.io.cipher);
+               OutgoingPacket packet = OutgoingPacket.create(ValueKind.privilegeRequest, client.io.cipher);
                packet.buffer.writeInt(-1589789405 * Region2.auxCount, -1027391290);
                client.io.send(packet, (byte)52);
                frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = 0;

@@ -66,8 +66,7 @@ public class DefaultState extends StateBase {
 
 	@Override
 	int getPosition() {
-		// Both bounds read Limits.minimum scaled by 1412984219, so this reported range is one
-		// value.
+		// Same default as nextValue: Limits.minimum.
 		return 1412984219 * Limits.minimum.value;
 	}
 

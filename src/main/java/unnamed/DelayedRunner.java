@@ -50,7 +50,7 @@ final class DelayedRunner implements Runnable {
             panelState = 0;
          }
 
-         config.setPanelState(panel, panelState, 1716344515);
+         config.setOption(panel, panelState, 1716344515);
          // The scene state is cleared and the ping is sent before isDirty is reset.
          client.worldView.clearState(1461720015);
          Alignment.sendClientPing((byte)1);

@@ -86,7 +86,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	int textureTransformModes[];
 	boolean textureDirty[];
-	Matrix4 viewMatrix;
 	ShaderProgram flusher;
 	/**
 	 * 顶点着色器句柄
@@ -203,13 +202,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			context = new Direct3DRenderContext(adapter_index, device_type, d3d_handle, device_handle, present_parameters, caps, sample_source, model_cache, max_samples);
 			// A new surface is made only when q has none for this canvas. Canvas repaint is
 			// disabled before the surface is created.
-			if (!context.q.containsKey(canvas)) {
+			if (!context.surfaces.containsKey(canvas)) {
 				SpriteLoader2.disableCanvasRepaint(canvas, -1615624343);
 				D3DCanvasSurface direct3d_surface = new D3DCanvasSurface(context, canvas, canvas.getWidth(), canvas.getHeight(), true);
 				context.ak(canvas, direct3d_surface, (byte) -73);
 			}
 			// ao and np run for the canvas in both cases.
-			context.ao(canvas, -452678924);
+			context.activateCanvas(canvas, -452678924);
 			context.np();
 
 			return context;
@@ -295,12 +294,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			}
 
 			context = new Direct3DRenderContext(adapter_index, device_type, d3d_handle, device_handle, present_parameters, caps, sample_source, model_cache, max_samples);
-			if (!context.q.containsKey(canvas)) {
+			if (!context.surfaces.containsKey(canvas)) {
 				SpriteLoader2.disableCanvasRepaint(canvas, -1621875483);
 				D3DCanvasSurface direct3d_surface = new D3DCanvasSurface(context, canvas, canvas.getWidth(), canvas.getHeight(), true);
 				context.ak(canvas, direct3d_surface, (byte) -114);
 			}
-			context.ao(canvas, -637276228);
+			context.activateCanvas(canvas, -637276228);
 			context.np();
 
 			return context;
@@ -381,7 +380,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * arg1 and arg4.
 	 */
 	@Override
-	public Lifecycle2 jk(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 createFace(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
@@ -390,7 +389,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * "Direct3D", 9, the description and the driver version.
 	 */
 	@Override
-	public TimedState s() {
+	public TimedState getCapabilities() {
 		D3DADAPTER_IDENTIFIER adapterID;
 		adapterID = new D3DADAPTER_IDENTIFIER();
 		IDirect3D.GetAdapterIdentifier(d3dHandle, adapterIndex, 0, adapterID);
@@ -454,7 +453,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void rk() {
 		// 19/20: 源/目标颜色混合因子
-		switch (fz.r) {
+		switch (fz) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 19, 5);
 				IDirect3DDevice.SetRenderState(deviceHandle, 20, 6);
@@ -513,17 +512,17 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public PlayerSync ar() {
+	public PlayerSync createPixelReader() {
 		return new D3DFrameBuffer(this);
 	}
 
 	@Override
-	public Lifecycle au(int width, int height) {
+	public Lifecycle createSurface(int width, int height) {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
 	@Override
-	public Lifecycle2 kk(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 createFaceB(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
@@ -572,7 +571,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * never read.
 	 */
 	@Override
-	public Interpolant cb(Interpolant obj1, Interpolant obj2, float blend, Interpolant original) {
+	public ScriptOps7 transformBounds(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 
@@ -640,7 +639,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.k(deviceHandle, 7, cz);
 	}
 
-	static final int blendArgToD3dAlt(TextureOperation arg0) {
+	static final int blendArgToD3dAlt(TexturePresets arg0) {
 		switch (arg0.p) {
 			case 0:
 				return 4;
@@ -947,9 +946,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			if (du[dl] == Direction2.EAST) {
 				// tmpMatrix is one shared 16-float scratch array used by both branches, so these
 				// calls must not run concurrently.
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].aw(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].ap(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats4x4(tmpMatrix));
 			}
 			// State 24 is written only when the mapped mode differs from
 			// textureTransformModes[dl]. The cache must therefore match the device, which nj
@@ -1067,7 +1066,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Accepts p values 0 to 4; others throw. Callers here use it only when the stage has a texture
 	 * bound and write 1 for an empty stage.
 	 */
-	static final int blendArgToD3d(TextureOperation ch) {
+	static final int blendArgToD3d(TexturePresets ch) {
 		switch (ch.p) {
 			case 0:
 				return 4;
@@ -1085,7 +1084,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	final IndexBuffer abv(boolean arg0) {
+	final PhaseController abv(boolean arg0) {
 		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
@@ -1096,9 +1095,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			textureTransformModes[dl] = 0;
 		} else {
 			if (du[dl] == Direction2.EAST) {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].aw(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].ap(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats4x4(tmpMatrix));
 			}
 			int mode = addressModeToD3d(du[dl]);
 			if (mode != textureTransformModes[dl]) {
@@ -1182,7 +1181,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	final IndexBuffer ro(boolean arg0) {
+	final PhaseController ro(boolean arg0) {
 		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
@@ -1246,7 +1245,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Returns null when no "dx" bytes exist for arg0.
 	 */
 	@Override
-	public ViewSource y(String arg0) {
+	public WidgetGroup2 y(String arg0) {
 		byte[] view_bytes = loadBytesDx(arg0);
 		if (view_bytes == null) {
 			return null;
@@ -1370,7 +1369,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public TimedState kj() {
+	public TimedState getCapabilitiesB() {
 		D3DADAPTER_IDENTIFIER adapterID;
 		adapterID = new D3DADAPTER_IDENTIFIER();
 		IDirect3D.GetAdapterIdentifier(d3dHandle, adapterIndex, 0, adapterID);
@@ -1434,7 +1433,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			// nonPow2Textures is true when TextureCaps bit 0x2 is clear. The next flags come from
 			// bits 0x2000, 0x10000 and 0x4000.
 			nonPow2Textures = (this.caps.TextureCaps & 0x2) == 0;
-			fg = (this.caps.TextureCaps & 0x2000) != 0;
+			hardwareEnabled = (this.caps.TextureCaps & 0x2000) != 0;
 			hasProjectedTextures = (this.caps.TextureCaps & 0x10000) != 0;
 			hasVolumeTextures = (this.caps.TextureCaps & 0x4000) != 0;
 			fy = this.caps.NumSimultaneousRTs > 0;
@@ -1465,7 +1464,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			IDirect3DDevice.BeginScene(this.deviceHandle);
 		} catch (Throwable exception) {
 			exception.printStackTrace();
-			this.g(-1270037796);
+			this.dispose(-1270037796);
 			throw new RuntimeException("");
 		}
 	}
@@ -1602,7 +1601,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	static final int blendArgToD3dOther(TextureOperation arg0) {
+	static final int blendArgToD3dOther(TexturePresets arg0) {
 		switch (arg0.p) {
 			case 0:
 				return 4;
@@ -1660,9 +1659,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		if (status) {
 			pixelbuffer = new int[width * height];
 			// The row pitch is width * 4, four bytes per pixel; width 100 gives 400.
-			IDirect3DSurface.Download(surface, 0, 0, width, height, width * 4, 16, aa);
-			ak.clear();
-			ak.asIntBuffer().get(pixelbuffer);
+			IDirect3DSurface.Download(surface, 0, 0, width, height, width * 4, 16, uploadSource);
+			scratchBuffer.clear();
+			scratchBuffer.asIntBuffer().get(pixelbuffer);
 		}
 		// Both surfaces are released on every path that does not throw.
 		IUnknown.Release(s0);
@@ -1681,9 +1680,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		boolean status = jagdx.n.k(IDirect3DDevice.StretchRect(this.deviceHandle, s0, x, y, width, height, surface, 0, 0, width, height, 0x1));
 		if (status) {
 			pixelbuffer = new int[width * height];
-			IDirect3DSurface.Download(surface, 0, 0, width, height, width * 4, 16, aa);
-			ak.clear();
-			ak.asIntBuffer().get(pixelbuffer);
+			IDirect3DSurface.Download(surface, 0, 0, width, height, width * 4, 16, uploadSource);
+			scratchBuffer.clear();
+			scratchBuffer.asIntBuffer().get(pixelbuffer);
 		}
 		IUnknown.Release(s0);
 		IUnknown.Release(surface);
@@ -1710,7 +1709,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Interpolant iu(Interpolant obj1, Interpolant obj2, float blend, Interpolant original) {
+	public ScriptOps7 transformNormal(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 
@@ -1725,9 +1724,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		boolean status = jagdx.n.k(IDirect3DDevice.StretchRect(this.deviceHandle, s0, i, j, width, height, s1, 0, 0, width, height, 0x1));
 		if (status) {
 			buffer = new int[width * height];
-			IDirect3DSurface.Download(s1, 0, 0, width, height, width * 4, 16, aa);
-			ak.clear();
-			ak.asIntBuffer().get(buffer);
+			IDirect3DSurface.Download(s1, 0, 0, width, height, width * 4, 16, uploadSource);
+			scratchBuffer.clear();
+			scratchBuffer.asIntBuffer().get(buffer);
 		}
 		IUnknown.Release(s0);
 		IUnknown.Release(s1);
@@ -1735,22 +1734,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Interpolant im(Interpolant obj1, Interpolant obj2, float blend, Interpolant original) {
+	public ScriptOps7 transformColor(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 
 	@Override
-	public PlayerSync jo() {
+	public PlayerSync createPixelReaderAlt() {
 		return new D3DFrameBuffer(this);
 	}
 
 	@Override
-	public PlayerSync jj() {
+	public PlayerSync createPixelReaderB() {
 		return new D3DFrameBuffer(this);
 	}
 
 	@Override
-	public Lifecycle2 je(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 createFaceC(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
@@ -1818,22 +1817,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Lifecycle2 kp(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 createFaceD(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
 	@Override
-	public Lifecycle2 ki(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 createFaceE(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
 	@Override
-	public Lifecycle kf(int width, int height) {
+	public Lifecycle createSurfaceB(int width, int height) {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
 	@Override
-	public Lifecycle kc(int width, int height) {
+	public Lifecycle createSurfaceC(int width, int height) {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
@@ -1891,7 +1890,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * arg0 must be a D3DIndexBuffer.
 	 */
 	@Override
-	void rp(IndexBuffer arg0) {
+	void rp(PhaseController arg0) {
 		IDirect3DDevice.SetIndices(deviceHandle, ((D3DIndexBuffer) arg0).p);
 	}
 
@@ -1911,7 +1910,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public ViewSource so(String arg0) {
+	public WidgetGroup2 so(String arg0) {
 		byte[] view_bytes = loadBytesDx(arg0);
 		if (view_bytes == null) {
 			return null;
@@ -2020,7 +2019,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	final void abl(IndexBuffer buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	final void abl(PhaseController buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
@@ -2093,7 +2092,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Lifecycle ad(int arg0, int arg1, int arg2) {
+	public Lifecycle createSurfaceD(int arg0, int arg1, int arg2) {
 		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
 	}
 
@@ -2433,12 +2432,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			}
 
 			context = new Direct3DRenderContext(adapter_index, device_type, d3d_handle, device_handle, present_parameters, caps, sample_source, model_cache, max_samples);
-			if (!context.q.containsKey(canvas)) {
+			if (!context.surfaces.containsKey(canvas)) {
 				SpriteLoader2.disableCanvasRepaint(canvas, -2010938130);
 				D3DCanvasSurface direct3d_surface = new D3DCanvasSurface(context, canvas, canvas.getWidth(), canvas.getHeight(), true);
 				context.ak(canvas, direct3d_surface, (byte) -103);
 			}
-			context.ao(canvas, 495403924);
+			context.activateCanvas(canvas, 495403924);
 			context.np();
 
 			return context;
@@ -2485,7 +2484,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Lifecycle2 as(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 createFaceF(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
@@ -2618,9 +2617,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			textureTransformModes[dl] = 0;
 		} else {
 			if (du[dl] == Direction2.EAST) {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].aw(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].ap(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats4x4(tmpMatrix));
 			}
 			int mode = addressModeToD3d(du[dl]);
 			if (mode != textureTransformModes[dl]) {
@@ -2637,9 +2636,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			textureTransformModes[dl] = 0;
 		} else {
 			if (du[dl] == Direction2.EAST) {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].aw(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].ap(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats4x4(tmpMatrix));
 			}
 			int mode = addressModeToD3d(du[dl]);
 			if (mode != textureTransformModes[dl]) {
@@ -2819,7 +2818,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	void aab() {
-		switch (fz.r) {
+		switch (fz) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 19, 5);
 				IDirect3DDevice.SetRenderState(deviceHandle, 20, 6);
@@ -2856,7 +2855,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	void aaf() {
-		switch (fz.r) {
+		switch (fz) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 19, 5);
 				IDirect3DDevice.SetRenderState(deviceHandle, 20, 6);
@@ -2893,7 +2892,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	void aad() {
-		switch (fz.r) {
+		switch (fz) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 19, 5);
 				IDirect3DDevice.SetRenderState(deviceHandle, 20, 6);
@@ -2995,7 +2994,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	final void abm(IndexBuffer buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	final void abm(PhaseController buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
@@ -3029,12 +3028,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	final IndexBuffer abr(boolean arg0) {
+	final PhaseController abr(boolean arg0) {
 		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
 	@Override
-	final IndexBuffer abd(boolean arg0) {
+	final PhaseController abd(boolean arg0) {
 		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
@@ -3137,7 +3136,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	final void rg(IndexBuffer buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	final void rg(PhaseController buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
@@ -3175,7 +3174,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Lifecycle kh(int arg0, int arg1, int arg2) {
+	public Lifecycle createSurfaceE(int arg0, int arg1, int arg2) {
 		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
 	}
 
@@ -3261,12 +3260,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			}
 
 			context = new Direct3DRenderContext(adapter_index, device_type, d3d_handle, device_handle, present_parameters, caps, sample_source, model_cache, max_samples);
-			if (!context.q.containsKey(canvas)) {
+			if (!context.surfaces.containsKey(canvas)) {
 				SpriteLoader2.disableCanvasRepaint(canvas, -1732751810);
 				D3DCanvasSurface direct3d_surface = new D3DCanvasSurface(context, canvas, canvas.getWidth(), canvas.getHeight(), true);
 				context.ak(canvas, direct3d_surface, (byte) -4);
 			}
-			context.ao(canvas, 567089799);
+			context.activateCanvas(canvas, 567089799);
 			context.np();
 
 			return context;
@@ -3454,7 +3453,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Interpolant ie(Interpolant obj1, Interpolant obj2, float blend, Interpolant original) {
+	public ScriptOps7 transformBoundsAlt(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 
@@ -3558,7 +3557,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	void abi(IndexBuffer buffer) {
+	void abi(PhaseController buffer) {
 		IDirect3DDevice.SetIndices(deviceHandle, ((D3DIndexBuffer) buffer).p);
 	}
 

@@ -207,7 +207,7 @@ public abstract class DisplayHost {
 			int key = type.typeId * 1260679773 | id << 10;
 			// The key is widened to long before the shift by 16. This keeps the high bits of the
 			// key instead of overflowing an int.
-			ConfigDefinition definition = (ConfigDefinition) ActionDispatcher.cache.get((long) key << 16);
+			ConfigDefinition definition = (ConfigDefinition) ActionDispatcher.cache.lookupNodeTouch((long) key << 16);
 			if (null != definition) return definition;
 
 			byte[] data = WidgetBinding.sharedLoader.loadBytes(WidgetBinding.sharedLoader.buildRequest(key, (byte) 38), (byte) 1);
@@ -228,7 +228,7 @@ public abstract class DisplayHost {
 
 				// The owner is set before caching, so every cached definition carries its type.
 				definition.owner = type;
-				ActionDispatcher.cache.put(definition, (long) key << 16);
+				ActionDispatcher.cache.insertNodeChecked(definition, (long) key << 16);
 				return definition;
 			}
 
@@ -236,7 +236,7 @@ public abstract class DisplayHost {
 			// above every plain id below 65536. Example: altId 5 gives 65541 << 10 = 67113984,
 			// while plain id 5 gives 5120.
 			key = altId + 65536 << 10 | type.typeId * 1260679773;
-			definition = (ConfigDefinition) ActionDispatcher.cache.get((long) key << 16);
+			definition = (ConfigDefinition) ActionDispatcher.cache.lookupNodeTouch((long) key << 16);
 			if (null != definition) {
 				if (guard == 0) throw new IllegalStateException();
 
@@ -260,14 +260,14 @@ public abstract class DisplayHost {
 				}
 
 				definition.owner = type;
-				ActionDispatcher.cache.put(definition, (long) key << 16);
+				ActionDispatcher.cache.insertNodeChecked(definition, (long) key << 16);
 				return definition;
 			}
 
 			// 0x3fffc00 is 0xffff << 10, which sets every id bit used for plain ids. This is the
 			// type's default slot.
 			key = type.typeId * 1260679773 | 0x3fffc00;
-			definition = (ConfigDefinition) ActionDispatcher.cache.get((long) key << 16);
+			definition = (ConfigDefinition) ActionDispatcher.cache.lookupNodeTouch((long) key << 16);
 			if (definition != null) {
 				if (guard == 0) for (;;) {
 				}
@@ -290,7 +290,7 @@ public abstract class DisplayHost {
 				}
 
 				definition.owner = type;
-				ActionDispatcher.cache.put(definition, (long) key << 16);
+				ActionDispatcher.cache.insertNodeChecked(definition, (long) key << 16);
 				return definition;
 			}
 

@@ -1020,7 +1020,7 @@ public class EffectType implements ValueSource {
 				int ins = (client.sceneIds[f]);
 				int posByte1 = buf.readPacked(((byte) 40));
 				int modelIndex = buf.readSmart(-1198737806);
-				LocDefinition def = (client.worldView.getDefinitionCache(-2040586412).getLoc(modelIndex,
+				LocDefinition def = (client.worldView.getDefinitionCache(-2040586412).getDefinitionChecked(modelIndex,
 						-1987860222));
 				posByte = buf.readPacked(((byte) 118));
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((posByte >> 4) & 7)));
@@ -1120,7 +1120,7 @@ public class EffectType implements ValueSource {
 				}
 				int locId = buf.readInt(((short) 5890));
 				int posByte = buf.readOpByte(((byte) 100));
-				LocDefinition locDef = (client.worldView.getDefinitionCache(-2040586412).getLoc(locId,
+				LocDefinition locDef = (client.worldView.getDefinitionCache(-2040586412).getDefinitionChecked(locId,
 						-1871013552));
 				locDef.apply(posByte, ((byte) -20));
 			} else {

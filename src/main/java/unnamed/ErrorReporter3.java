@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A placed map object whose model, shadow and overlay are built from its ActorDef, plane, shape
+ * A placed map object whose model, shadow and overlay are built from its LocDefinition, plane, shape
  * and rotation; model may stay null, and every accessor falls back to a default value in that
  * case.
  */
@@ -187,7 +187,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
       // Lighting rules: block-flag objects light from blockFlags of their plane plus
       // lightingContexts[0]; others use their own plane and the plane above, with no secondary on
       // plane 3 or higher.
-      ActorDef definition = this.mapData.getDefinition(this.definitionId * 231253285, -1745636053);
+      LocDefinition definition = this.mapData.getDefinition(this.definitionId * 231253285, -1745636053);
       Tilemap primary;
       Tilemap secondary;
       if(this.useBlockFlags) {
@@ -208,7 +208,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
       return definition.fetchModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -32116);
    }
 
-   public ErrorReporter3(World config, RenderContext context, CompressionUtil mapData, ActorDef definition, int level, int plane, int posX, int posY, int posZ, boolean useBlockFlags, int minX, int minZ, int maxX, int maxZ, int shape, int rotation, boolean hidden) {
+   public ErrorReporter3(World config, RenderContext context, CompressionUtil mapData, LocDefinition definition, int level, int plane, int posX, int posY, int posZ, boolean useBlockFlags, int minX, int minZ, int maxX, int maxZ, int shape, int rotation, boolean hidden) {
       // The super call must run first; plane, shape and rotation fields are set only afterwards.
       super(config, level, plane, posX, posY, posZ, minX, minZ, maxX, maxZ, 1 == definition.clipType * -1612237411, DebugConfig.getWorldState(shape, rotation, -174803591));
 
@@ -797,7 +797,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    ObjectPair loadModelAlt(RenderContext context, int flags, boolean withShadow) {
-      ActorDef definition = this.mapData.getDefinition(this.definitionId * 231253285, -1200284257);
+      LocDefinition definition = this.mapData.getDefinition(this.definitionId * 231253285, -1200284257);
       Tilemap primary;
       Tilemap secondary;
       if(this.useBlockFlags) {
@@ -915,7 +915,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
     */
    ObjectPair loadModelFromSource(RenderContext context, int flags, boolean withShadow, byte guard) {
       try {
-         ActorDef definition = this.mapData.getDefinition(this.definitionId * 231253285, -1957123052);
+         LocDefinition definition = this.mapData.getDefinition(this.definitionId * 231253285, -1957123052);
          Tilemap primary;
          Tilemap secondary;
          if(this.useBlockFlags) {

@@ -42,7 +42,7 @@ public class ExperienceTable {
 		try {
 			int operand = state.intOperands[-553311243 * state.pc];
 			Widget widget = (Widget) state.target;
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.pathCache.lookup(operand, -738845737);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.pathCache.getValue(operand);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "rf.ax(" + ')');
 		}

@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface FlagListener {
 
-	void setMuted(boolean value);
+	void y(boolean muted);
 
-	void setHidden(boolean value);
+	void z(boolean hidden);
 
-	void setLocked(boolean value);
+	void ma(boolean locked);
 }

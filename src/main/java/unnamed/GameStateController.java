@@ -284,7 +284,7 @@ public class GameStateController {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 27);
 			// Four parts each report 0–100, so the stage is finished only at exactly 400. Until
 			// then it returns the average. For example, 100 + 100 + 50 + 50 = 300 returns 75.
-			int progress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(-459082715)].getValue(-888890579) + Cipher.spareSlots[SettingsStore.useAltLoading ? ComponentType.TYPE_34.getIdFor(-1894257668) : ComponentType.TYPE_32.getIdFor(-325060108)].getValue(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(514152818)].getValue(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
+			int progress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(-459082715)].getPercentComplete(-888890579) + Cipher.spareSlots[SettingsStore.useAltLoading ? ComponentType.TYPE_34.getIdFor(-1894257668) : ComponentType.TYPE_32.getIdFor(-325060108)].getPercentComplete(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(514152818)].getPercentComplete(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
 			if (progress != 400) {
 				return progress / 4;
 			}
@@ -345,7 +345,7 @@ public class GameStateController {
 			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1814017631);
 			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1957965765);
 			WidgetFactory.tableExtraArchive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1922260812);
-			TableCache.binaryArchive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 2093573905);
+			TableCache.sharedBuffer = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 2093573905);
 			GZip.compressedArchive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2065601210);
 			ModelStore.animationArchive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 2048880330);
 			RegistryHolder.registryArchive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1952798643);
@@ -376,7 +376,7 @@ public class GameStateController {
 					// Each loader adds its percentage scaled by its weight, using integer
 					// division. The weights sum to 100, so the total reaches 100 only when every
 					// weighted loader is at 100. A loader at 50% with weight 2 adds 1.
-					progress += Cipher.spareSlots[index].getValue(-888890579) * regionWeights[index] / 100;
+					progress += Cipher.spareSlots[index].getPercentComplete(-888890579) * regionWeights[index] / 100;
 				}
 			}
 			if (progress != 100) {
@@ -479,7 +479,7 @@ public class GameStateController {
 			SpriteSetup.install(SpriteLoaders.spriteLoader, -964671867);
 			FlagSetup.install(RegionFlags.flagArchive, -540297093);
 			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 1295534486);
-			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.binaryArchive.getFileByName("huffman", "", 2125116430)), -2056788457);
+			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2125116430)), -2056788457);
 			Timing.startTime = Clock.now((byte) -37);
 			SystemInfoHolder.systemInfo = new SystemInfo(true);
 		}
@@ -511,7 +511,7 @@ public class GameStateController {
 			FrameSet.worldMapDataArchive.setDiscard(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			ValueKind.fontArchive.setDiscard(true, true, 668348648);
-			TableCache.binaryArchive.setDiscard(true, true, 668348648);
+			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}
 		if (LoginPhase.loginInterface == GameState.current) {
@@ -610,7 +610,7 @@ public class GameStateController {
 		}
 		if (GameState.current == LoginPhase.loadingScreens) {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 16);
-			int progress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(446239348)].getValue(-888890579) + Cipher.spareSlots[SettingsStore.useAltLoading ? ComponentType.TYPE_34.getIdFor(1499606789) : ComponentType.TYPE_32.getIdFor(1992352180)].getValue(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(984241488)].getValue(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
+			int progress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(446239348)].getPercentComplete(-888890579) + Cipher.spareSlots[SettingsStore.useAltLoading ? ComponentType.TYPE_34.getIdFor(1499606789) : ComponentType.TYPE_32.getIdFor(1992352180)].getPercentComplete(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(984241488)].getPercentComplete(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
 			if (progress != 400) {
 				return progress / 4;
 			}
@@ -666,7 +666,7 @@ public class GameStateController {
 			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1870703870);
 			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1809967969);
 			WidgetFactory.tableExtraArchive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1999739033);
-			TableCache.binaryArchive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1785763607);
+			TableCache.sharedBuffer = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1785763607);
 			GZip.compressedArchive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 1862960362);
 			ModelStore.animationArchive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1790457431);
 			RegistryHolder.registryArchive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1856577206);
@@ -694,7 +694,7 @@ public class GameStateController {
 			int progress = 0;
 			for (int index = 0; index < Cipher.spareSlots.length; index++) {
 				if (Cipher.spareSlots[index] != null) {
-					progress += Cipher.spareSlots[index].getValue(-888890579) * regionWeights[index] / 100;
+					progress += Cipher.spareSlots[index].getPercentComplete(-888890579) * regionWeights[index] / 100;
 				}
 			}
 			if (progress != 100) {
@@ -782,7 +782,7 @@ public class GameStateController {
 			SpriteSetup.install(SpriteLoaders.spriteLoader, -964671867);
 			FlagSetup.install(RegionFlags.flagArchive, -1439441080);
 			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 797313661);
-			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.binaryArchive.getFileByName("huffman", "", 2141245733)), -285523544);
+			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2141245733)), -285523544);
 			Timing.startTime = Clock.now((byte) -52);
 			SystemInfoHolder.systemInfo = new SystemInfo(true);
 		}
@@ -812,7 +812,7 @@ public class GameStateController {
 			FrameSet.worldMapDataArchive.setDiscard(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			ValueKind.fontArchive.setDiscard(true, true, 668348648);
-			TableCache.binaryArchive.setDiscard(true, true, 668348648);
+			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}
 		if (LoginPhase.loginInterface == GameState.current) {

@@ -287,7 +287,7 @@ final class GameStateMachine implements BlobDecoder {
                 AudioState.type9Archive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1958511699);
                 ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1781263605);
                 GraphicsSetter.type10Archive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1751474771);
-                ResourceKey.type11Archive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2034596409);
+                ResourceKey.cache = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2034596409);
                 GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1945153439);
                 RenderModel.type14Archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1936311446);
                 GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1757503698);
@@ -474,9 +474,9 @@ final class GameStateMachine implements BlobDecoder {
                 // registry are two separate instances built with the same arguments.
                 client.cacheList.add(Entity.definitionCache, 986646752);
                 ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive), (byte) 1);
-                ObjectCache3.resourceCache = new ResourceCache2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
                 ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                AnimationCache.definitionLoader = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
+                RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
                 ItemIndex.modelCache = new ModelCache2(client.host, BuildFlags.textSource, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
                 ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, true);
                 SequenceTable.settingsCache = new SettingsCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, CacheEntry.type0Archive, SceneLocation2.type1Archive);
@@ -531,7 +531,7 @@ final class GameStateMachine implements BlobDecoder {
 
                 // This relies on the cache list already holding the definition cache added in the
                 // cache stage.
-                WidgetAccess.initialize(client.type23Archive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.resourceCache, ResourceLoader.resourceCache, Constants2.flags);
+                WidgetAccess.initialize(client.type23Archive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
             }
 
             if (SoundSlot.sharedState == PermissionCheck.initSlots) {
@@ -568,8 +568,8 @@ final class GameStateMachine implements BlobDecoder {
 
                 AlternateBuild.reset(-1933659259);
                 ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
-                ArchiveIndex.type6Archive.configureCaching(true, true, 668348648);
-                ArchiveIndex3.type8Archive.configureCaching(true, true, 668348648);
+                ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
+                ArchiveIndex3.type8Archive.clearIndexFieldsC(true, true, 668348648);
                 ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
                 GraphicsSetter.type10Archive.configureCaching(true, true, 668348648);
                 client.slotsReady = true;
@@ -602,7 +602,7 @@ final class GameStateMachine implements BlobDecoder {
                                 throw new IllegalStateException();
                             }
 
-                            if (!ArchiveIndex3.type8Archive.tryLoadFile(1099130879 * component.spriteId, 0, (byte) 3)) {
+                            if (!ArchiveIndex3.type8Archive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
                                 if(guard != 1) {
                                     while(true) {
                                     }

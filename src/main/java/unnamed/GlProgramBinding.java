@@ -17,12 +17,12 @@ public class GlProgramBinding extends WidgetGroup2 {
     final GlContext context;
 
     @Override
-    AbstractVariable createTexture(GraphicDef texture) {
+    AbstractVariable createTexture(EntryDefinition texture) {
         return new GlVariable(this, texture);
     }
 
     @Override
-    ChildWidget buildChild(EnvironmentCheck environment, ChildDef def) {
+    AbstractRenderer2 buildChild(AbstractRenderer5 environment, WidgetDef def) {
         return new GlProgram((GlContext) environment, this, def);
     }
     @Override
@@ -55,7 +55,7 @@ public class GlProgramBinding extends WidgetGroup2 {
         return this.context.activeProgram == this.currentProgram;
     }
     @Override
-    ChildWidget createChild(EnvironmentCheck environment, ChildDef def) {
+    AbstractRenderer2 createChild(AbstractRenderer5 environment, WidgetDef def) {
         return new GlProgram((GlContext) environment, this, def);
     }
 
@@ -90,7 +90,7 @@ public class GlProgramBinding extends WidgetGroup2 {
         }
     }
     @Override
-    AbstractVariable createGraphic(GraphicDef def) {
+    AbstractVariable createGraphic(EntryDefinition def) {
         return new GlVariable(this, def);
     }
     @Override
@@ -106,7 +106,7 @@ public class GlProgramBinding extends WidgetGroup2 {
     }
 
     @Override
-    public boolean canRemove(ChildWidget child) {
+    public boolean canRemove(AbstractRenderer2 child) {
         // Selecting the program that is already current returns true and does nothing to GL state.
         if (this.currentProgram == child) {
             return true;
@@ -169,7 +169,7 @@ public class GlProgramBinding extends WidgetGroup2 {
      * activate fails, return false; if it is not in the group, throw.
      */
     @Override
-    public boolean containsChild(ChildWidget child) {
+    public boolean containsChild(AbstractRenderer2 child) {
         if (this.currentProgram == child) {
             return true;
         } else if (!child.activate()) {
@@ -197,7 +197,7 @@ public class GlProgramBinding extends WidgetGroup2 {
      * only if this binding's program was active.
      */
     @Override
-    public boolean canAdd(ChildWidget child) {
+    public boolean canAdd(AbstractRenderer2 child) {
         if (this.currentProgram == child) {
             return true;
         } else if (!child.activate()) {
@@ -220,7 +220,7 @@ public class GlProgramBinding extends WidgetGroup2 {
         }
     }
     @Override
-    AbstractVariable createSprite(GraphicDef def) {
+    AbstractVariable createSprite(EntryDefinition def) {
         return new GlVariable(this, def);
     }
 

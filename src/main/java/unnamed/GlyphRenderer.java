@@ -296,7 +296,7 @@ public class GlyphRenderer extends BaseFont {
 			buffer.putFloat(yo + w).putFloat(xo).putFloat(0.0F).putFloat(tx1).putFloat(ty0);
 		}
 		// Uploads only the bytes written above, measured by the buffer's current position.
-		this.mesh.upload(0, buffer.position(), this.context.scratchData);
+		this.mesh.upload(0, buffer.position(), this.context.uploadSource);
 		context.restoreState(12);
 		for(int i = 0; i < 256; i++) {
 			SpriteFrame glyph = glyphs[i];

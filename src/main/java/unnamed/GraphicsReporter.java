@@ -121,7 +121,7 @@ public class GraphicsReporter {
 				flag = 1;
 			} else
 				flag = 0;
-			config.setPanelFlag(minimap, flag, 2025580675);
+			config.setOption(minimap, flag, 2025580675);
 			Alignment.sendClientPing((byte) 55);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper

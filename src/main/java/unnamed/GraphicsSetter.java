@@ -26,7 +26,7 @@ public abstract class GraphicsSetter {
 	 */
 	static ConfigDefinition loadDefinition(int varpId, int version) {
 		try {
-			ConfigDefinition varpDef = (ConfigDefinition) ActionDispatcher.cache.get(varpId);
+			ConfigDefinition varpDef = (ConfigDefinition) ActionDispatcher.cache.lookupNodeTouch(varpId);
 			if (null != varpDef) {
 				if (version != -1324317199)
 					throw new IllegalStateException();
@@ -48,7 +48,7 @@ public abstract class GraphicsSetter {
 					}
 					// Stored only after a successful decode, so a failing group never leaves an
 					// entry in the cache.
-					ActionDispatcher.cache.store(varpDef, varpId);
+					ActionDispatcher.cache.insertNodeChecked(varpDef, varpId);
 				} else if (version != -1324317199)
 					throw new IllegalStateException();
 			}
@@ -140,11 +140,11 @@ public abstract class GraphicsSetter {
 						/* empty */
 					}
 				scriptState.objectStack[800494881 * (scriptState.objectStackSize += 1599811297) - 1] = (RegionLoader.sharedCache
-						.getDefinition(definitionId, (byte) 44).getStringParam(paramId, paramHolder.label,
+						.getDefinitionChecked(definitionId, (byte) 44).getStringParam(paramId, paramHolder.label,
 								(byte) -114));
 			} else
 				scriptState.intStack[1830323725 * (scriptState.intStackSize += -1803142971) - 1] = (RegionLoader.sharedCache
-						.getDefinition(definitionId, (byte) 97)
+						.getDefinitionChecked(definitionId, (byte) 97)
 						.getIntParam(paramId, paramHolder.level * -987361679, (byte) 78));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pg.abf(" + ')');

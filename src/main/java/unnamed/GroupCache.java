@@ -35,7 +35,7 @@ public class GroupCache {
             // Archive reads are serialized on the archive object, separately from the cache lock,
             // so cache hits are never blocked by a slow read.
             synchronized (this.archive) {
-                data = this.archive.getFile(ModeTable.baseFont.archiveId * -1551492579, groupId, -1840547263);
+                data = this.archive.getFile(BitMode.mode11.id * -1551492579, groupId, -1840547263);
             }
 
             WorkerHolder loaded = new WorkerHolder();
@@ -68,7 +68,7 @@ public class GroupCache {
 
         byte[] data;
         synchronized (this.archive) {
-            data = this.archive.getFile(ModeTable.baseFont.archiveId * -1551492579, groupId, 129685044);
+            data = this.archive.getFile(BitMode.mode11.id * -1551492579, groupId, 129685044);
         }
 
         group = new WorkerHolder();
@@ -110,7 +110,7 @@ public class GroupCache {
             // A null archive is accepted here, but any later cache miss would then fail when
             // locking on it.
             if(null != this.archive) {
-                this.archive.getFileSlots(ModeTable.baseFont.archiveId * -1551492579, 1657104788);
+                this.archive.getFileSlots(BitMode.mode11.id * -1551492579, 1657104788);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ww.<init>(" + ')');
@@ -128,7 +128,7 @@ public class GroupCache {
 
         byte[] data;
         synchronized (this.archive) {
-            data = this.archive.getFile(ModeTable.baseFont.archiveId * -1551492579, groupId, -1672559091);
+            data = this.archive.getFile(BitMode.mode11.id * -1551492579, groupId, -1672559091);
         }
 
         group = new WorkerHolder();
@@ -153,7 +153,7 @@ public class GroupCache {
 
         byte[] data;
         synchronized (this.archive) {
-            data = this.archive.getFile(ModeTable.baseFont.archiveId * -1551492579, groupId, -424465628);
+            data = this.archive.getFile(BitMode.mode11.id * -1551492579, groupId, -424465628);
         }
 
         group = new WorkerHolder();

@@ -87,8 +87,7 @@ public class GuardedState extends StateBase {
 
 	@Override
 	int getMode() {
-		// The minimum and maximum are both STATE_ON, yet resetMode and validateMode also keep 0
-		// (STATE_OFF) as valid.
+		// Same default as nextValue; resetMode and validateMode also keep 0 (STATE_OFF) as valid.
 		return STATE_ON;
 	}
 

@@ -21,8 +21,8 @@ public final class ImageRenderSurface extends AbstractGridBuffer {
 	Image image;
 
 	@Override
-	public int presentAlt() {
-		return this.drawImageAt(0, 0);
+	public int getWidth2() {
+		return this.getPixel(0, 0);
 	}
 
 	@Override
@@ -54,22 +54,22 @@ public final class ImageRenderSurface extends AbstractGridBuffer {
 	}
 
 	@Override
-	public void disposeSurface() {
+	public void markDirty() {
 		/* empty */
 	}
 
 	@Override
-	public int presentB() {
-		return this.drawImageAt(0, 0);
+	public int getHeight2() {
+		return this.getPixel(0, 0);
 	}
 
 	@Override
-	public int present() {
-		return this.drawImageAt(0, 0);
+	public int getDepth3() {
+		return this.getPixel(0, 0);
 	}
 
 	@Override
-	public final int drawImageB(int x, int y) {
+	public final int sampleAlpha(int x, int y) {
 		Graphics graphics = this.canvas.getGraphics();
 		// Component.getGraphics returns null while the canvas is not displayable. The draw is then
 		// skipped, and 0 is still returned.
@@ -79,7 +79,7 @@ public final class ImageRenderSurface extends AbstractGridBuffer {
 	}
 
 	@Override
-	public final int drawImageC(int x, int y) {
+	public final int sampleRed(int x, int y) {
 		Graphics graphics = this.canvas.getGraphics();
 		if (null == graphics) return 0;
 		graphics.drawImage(this.image, x, y, this.canvas);
@@ -87,7 +87,7 @@ public final class ImageRenderSurface extends AbstractGridBuffer {
 	}
 
 	@Override
-	public final int drawImageD(int x, int y) {
+	public final int sampleGreen(int x, int y) {
 		Graphics graphics = this.canvas.getGraphics();
 		if (null == graphics) return 0;
 		graphics.drawImage(this.image, x, y, this.canvas);
@@ -95,12 +95,12 @@ public final class ImageRenderSurface extends AbstractGridBuffer {
 	}
 
 	@Override
-	public void flushSurface() {
+	public void reset() {
 		/* empty */
 	}
 
 	@Override
-	public final int drawImageE(int x, int y) {
+	public final int sampleBlue(int x, int y) {
 		Graphics graphics = this.canvas.getGraphics();
 		if (null == graphics) return 0;
 		graphics.drawImage(this.image, x, y, this.canvas);
@@ -108,16 +108,16 @@ public final class ImageRenderSurface extends AbstractGridBuffer {
 	}
 
 	@Override
-	public int presentC() {
+	public int getStride() {
 		try {
-			return this.drawImageAt(0, 0);
+			return this.getPixel(0, 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "aka.w(" + ')');
 		}
 	}
 
 	@Override
-	public final int drawImageAt(int x, int y) {
+	public final int getPixel(int x, int y) {
 		try {
 			Graphics graphics = this.canvas.getGraphics();
 			if (null == graphics) return 0;
@@ -129,7 +129,7 @@ public final class ImageRenderSurface extends AbstractGridBuffer {
 	}
 
 	@Override
-	public void releaseSurface() {
+	public void update() {
 		try {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "aka.b(" + ')');

@@ -125,37 +125,37 @@ public class IndexTable {
                   }
 
                   if(player.name.equalsIgnoreCase(name)) {
-                     PacketType packetType = null;
+                     ValueKind packetType = null;
                      if(option == 1) {
-                        packetType = PacketType.playerOption1;
+                        packetType = ValueKind.playerOption1;
                      } else if(4 == option) {
                         if(guard >= 1) {
                            while(true) {
                            }
                         }
 
-                        packetType = PacketType.playerOption4;
+                        packetType = ValueKind.playerOption4;
                      } else if(option == 5) {
                         if(guard >= 1) {
                            throw new IllegalStateException();
                         }
 
-                        packetType = PacketType.playerOption5;
+                        packetType = ValueKind.playerOption5;
                      } else if(6 == option) {
                         if(guard >= 1) {
                            while(true) {
                            }
                         }
 
-                        packetType = PacketType.playerOption6;
+                        packetType = ValueKind.playerOption6;
                      } else if(7 == option) {
                         if(guard >= 1) {
                            throw new IllegalStateException();
                         }
 
-                        packetType = PacketType.playerOption7;
+                        packetType = ValueKind.playerOption7;
                      } else if(option == 9) {
-                        packetType = PacketType.playerOption9;
+                        packetType = ValueKind.playerOption9;
                      }
 
                      if(packetType != null) {

@@ -154,7 +154,7 @@ public final class IndexedCache {
 				}
 				this.cachedFiles[group] = this.store.getEntryData(group, (byte) -65);
 			} else {
-				this.cachedFiles[group] = DataWrapper.wrap(this.store.getEntryData(group, (byte) -120), false, (byte) 0);
+				this.cachedFiles[group] = BufferMode.wrapBuffer(this.store.getEntryData(group, (byte) -120), false, (byte) 0);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.r(" + ')');
@@ -418,7 +418,7 @@ public final class IndexedCache {
 					}
 				}
 			} else {
-				data = TextUtil.toBytes(this.fileData[group][file], false, 129290457);
+				data = BufferUtil.unwrapBytes(this.fileData[group][file], false);
 				if (null == data) {
 					if (dummy >= -2142507215) {
 						throw new IllegalStateException();
@@ -554,14 +554,14 @@ public final class IndexedCache {
 				if (ids[0] == 0 && dummy == 0) {
 					throw new IllegalStateException();
 				}
-				packed = TextUtil.toBytes(this.cachedFiles[group], true, 1644633892);
+				packed = BufferUtil.unwrapBytes(this.cachedFiles[group], true);
 				ByteBuffer2 buffer = new ByteBuffer2(packed);
 				buffer.decipher(ids, 5, buffer.data.length, 1413289792);
 			} else {
 				if (ids != null && dummy == 0) {
 					throw new IllegalStateException();
 				}
-				packed = TextUtil.toBytes(this.cachedFiles[group], false, -1007576710);
+				packed = BufferUtil.unwrapBytes(this.cachedFiles[group], false);
 			}
 			byte[] decodeBuf;
 			try {
@@ -574,7 +574,7 @@ public final class IndexedCache {
 				// values over the whole buffer and over all but the last two bytes, the indexed
 				// checksum and the revision, so a mismatch can be diagnosed from the message
 				// alone.
-				throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, 2065559724) + " " + ByteDump.compute(packed, packed.length - 2, 1776686286) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+				throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.decompressBytes(packed, packed.length, 2065559724) + " " + ByteDump.decompressBytes(packed, packed.length - 2, 1776686286) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 			}
 			// In raw mode the packed group is dropped once it has been unpacked. A later miss then
 			// has to fetch it again through loadGroup.
@@ -663,10 +663,10 @@ public final class IndexedCache {
 						} else {
 							idx = fileIds[fidx];
 						}
-						// With mode 0, files are kept wrapped by DataWrapper. Modes 1 and 2 keep
+						// With mode 0, files are kept wrapped by BufferMode.wrapBuffer. Modes 1 and 2 keep
 						// the plain byte arrays.
 						if (0 == this.mode * 1853103093) {
-							data[idx] = DataWrapper.wrap(result[fidx], false, (byte) 0);
+							data[idx] = BufferMode.wrapBuffer(result[fidx], false, (byte) 0);
 						} else {
 							data[idx] = result[fidx];
 						}
@@ -756,7 +756,7 @@ public final class IndexedCache {
 					idx = fileIds[0];
 				}
 				if (0 == this.mode * 1853103093) {
-					data[idx] = DataWrapper.wrap(decodeBuf, false, (byte) 0);
+					data[idx] = BufferMode.wrapBuffer(decodeBuf, false, (byte) 0);
 				} else {
 					data[idx] = decodeBuf;
 				}
@@ -1025,17 +1025,17 @@ public final class IndexedCache {
 		}
 		byte[] packed;
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
-			packed = TextUtil.toBytes(this.cachedFiles[group], true, -70615833);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], true);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
 			buffer.decipher(ids, 5, buffer.data.length, -81206925);
 		} else {
-			packed = TextUtil.toBytes(this.cachedFiles[group], false, -1812104477);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], false);
 		}
 		byte[] decodeBuf;
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, 1390914589) + " " + ByteDump.compute(packed, packed.length - 2, -947845834) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.decompressBytes(packed, packed.length, 1390914589) + " " + ByteDump.decompressBytes(packed, packed.length - 2, -947845834) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -1079,7 +1079,7 @@ public final class IndexedCache {
 						idx = fileIds[fidx];
 					}
 					if (0 == this.mode * 1853103093) {
-						data[idx] = DataWrapper.wrap(result[fidx], false, (byte) 0);
+						data[idx] = BufferMode.wrapBuffer(result[fidx], false, (byte) 0);
 					} else {
 						data[idx] = result[fidx];
 					}
@@ -1142,7 +1142,7 @@ public final class IndexedCache {
 				idx = fileIds[0];
 			}
 			if (0 == this.mode * 1853103093) {
-				data[idx] = DataWrapper.wrap(decodeBuf, false, (byte) 0);
+				data[idx] = BufferMode.wrapBuffer(decodeBuf, false, (byte) 0);
 			} else {
 				data[idx] = decodeBuf;
 			}
@@ -1167,7 +1167,7 @@ public final class IndexedCache {
 		if (this.raw) {
 			this.cachedFiles[group] = this.store.getEntryData(group, (byte) -86);
 		} else {
-			this.cachedFiles[group] = DataWrapper.wrap(this.store.getEntryData(group, (byte) -103), false, (byte) 0);
+			this.cachedFiles[group] = BufferMode.wrapBuffer(this.store.getEntryData(group, (byte) -103), false, (byte) 0);
 		}
 	}
 
@@ -1288,7 +1288,7 @@ public final class IndexedCache {
 			throw new RuntimeException("");
 		}
 		if (null != this.fileData[group][file]) {
-			data = TextUtil.toBytes(this.fileData[group][file], false, 1974054295);
+			data = BufferUtil.unwrapBytes(this.fileData[group][file], false);
 			if (null == data) {
 				throw new RuntimeException("");
 			}
@@ -1719,17 +1719,17 @@ public final class IndexedCache {
 		}
 		byte[] packed;
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
-			packed = TextUtil.toBytes(this.cachedFiles[group], true, 351602043);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], true);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
 			buffer.decipher(ids, 5, buffer.data.length, -1720824364);
 		} else {
-			packed = TextUtil.toBytes(this.cachedFiles[group], false, -1098339255);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], false);
 		}
 		byte[] decodeBuf;
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, -35472000) + " " + ByteDump.compute(packed, packed.length - 2, 4128623) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.decompressBytes(packed, packed.length, -35472000) + " " + ByteDump.decompressBytes(packed, packed.length - 2, 4128623) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -1773,7 +1773,7 @@ public final class IndexedCache {
 						idx = fileIds[fidx];
 					}
 					if (0 == this.mode * 1853103093) {
-						data[idx] = DataWrapper.wrap(result[fidx], false, (byte) 0);
+						data[idx] = BufferMode.wrapBuffer(result[fidx], false, (byte) 0);
 					} else {
 						data[idx] = result[fidx];
 					}
@@ -1836,7 +1836,7 @@ public final class IndexedCache {
 				idx = fileIds[0];
 			}
 			if (0 == this.mode * 1853103093) {
-				data[idx] = DataWrapper.wrap(decodeBuf, false, (byte) 0);
+				data[idx] = BufferMode.wrapBuffer(decodeBuf, false, (byte) 0);
 			} else {
 				data[idx] = decodeBuf;
 			}
@@ -1875,17 +1875,17 @@ public final class IndexedCache {
 		}
 		byte[] packed;
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
-			packed = TextUtil.toBytes(this.cachedFiles[group], true, -277339911);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], true);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
 			buffer.decipher(ids, 5, buffer.data.length, -1804377597);
 		} else {
-			packed = TextUtil.toBytes(this.cachedFiles[group], false, -550835281);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], false);
 		}
 		byte[] decodeBuf;
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, 69223198) + " " + ByteDump.compute(packed, packed.length - 2, 1061881955) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.decompressBytes(packed, packed.length, 69223198) + " " + ByteDump.decompressBytes(packed, packed.length - 2, 1061881955) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -1929,7 +1929,7 @@ public final class IndexedCache {
 						idx = fileIds[fidx];
 					}
 					if (0 == this.mode * 1853103093) {
-						data[idx] = DataWrapper.wrap(result[fidx], false, (byte) 0);
+						data[idx] = BufferMode.wrapBuffer(result[fidx], false, (byte) 0);
 					} else {
 						data[idx] = result[fidx];
 					}
@@ -1992,7 +1992,7 @@ public final class IndexedCache {
 				idx = fileIds[0];
 			}
 			if (0 == this.mode * 1853103093) {
-				data[idx] = DataWrapper.wrap(decodeBuf, false, (byte) 0);
+				data[idx] = BufferMode.wrapBuffer(decodeBuf, false, (byte) 0);
 			} else {
 				data[idx] = decodeBuf;
 			}
@@ -2031,17 +2031,17 @@ public final class IndexedCache {
 		}
 		byte[] packed;
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
-			packed = TextUtil.toBytes(this.cachedFiles[group], true, -1994302418);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], true);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
 			buffer.decipher(ids, 5, buffer.data.length, -136411998);
 		} else {
-			packed = TextUtil.toBytes(this.cachedFiles[group], false, -537337864);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], false);
 		}
 		byte[] decodeBuf;
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, 1728541110) + " " + ByteDump.compute(packed, packed.length - 2, -358835889) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.decompressBytes(packed, packed.length, 1728541110) + " " + ByteDump.decompressBytes(packed, packed.length - 2, -358835889) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -2085,7 +2085,7 @@ public final class IndexedCache {
 						idx = fileIds[fidx];
 					}
 					if (0 == this.mode * 1853103093) {
-						data[idx] = DataWrapper.wrap(result[fidx], false, (byte) 0);
+						data[idx] = BufferMode.wrapBuffer(result[fidx], false, (byte) 0);
 					} else {
 						data[idx] = result[fidx];
 					}
@@ -2148,7 +2148,7 @@ public final class IndexedCache {
 				idx = fileIds[0];
 			}
 			if (0 == this.mode * 1853103093) {
-				data[idx] = DataWrapper.wrap(decodeBuf, false, (byte) 0);
+				data[idx] = BufferMode.wrapBuffer(decodeBuf, false, (byte) 0);
 			} else {
 				data[idx] = decodeBuf;
 			}
@@ -2160,7 +2160,7 @@ public final class IndexedCache {
 		if (this.raw) {
 			this.cachedFiles[group] = this.store.getEntryData(group, (byte) -78);
 		} else {
-			this.cachedFiles[group] = DataWrapper.wrap(this.store.getEntryData(group, (byte) -59), false, (byte) 0);
+			this.cachedFiles[group] = BufferMode.wrapBuffer(this.store.getEntryData(group, (byte) -59), false, (byte) 0);
 		}
 	}
 
@@ -2195,17 +2195,17 @@ public final class IndexedCache {
 		}
 		byte[] packed;
 		if (ids != null && (ids[0] != 0 || ids[1] != 0 || ids[2] != 0 || 0 != ids[3])) {
-			packed = TextUtil.toBytes(this.cachedFiles[group], true, 1794957904);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], true);
 			ByteBuffer2 buffer = new ByteBuffer2(packed);
 			buffer.decipher(ids, 5, buffer.data.length, -1065482200);
 		} else {
-			packed = TextUtil.toBytes(this.cachedFiles[group], false, 1537695988);
+			packed = BufferUtil.unwrapBytes(this.cachedFiles[group], false);
 		}
 		byte[] decodeBuf;
 		try {
 			decodeBuf = Decompressor.unpack(packed, 1188064792);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.compute(packed, packed.length, -201878992) + " " + ByteDump.compute(packed, packed.length - 2, -1110899115) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
+			throw ExceptionWrapper.wrap(ex, "" + (null != ids) + " " + group + " " + packed.length + " " + ByteDump.decompressBytes(packed, packed.length, -201878992) + " " + ByteDump.decompressBytes(packed, packed.length - 2, -1110899115) + " " + this.index.groupCrcs[group] + " " + this.index.revision * -113851009);
 		}
 		if (this.raw) {
 			this.cachedFiles[group] = null;
@@ -2249,7 +2249,7 @@ public final class IndexedCache {
 						idx = fileIds[fidx];
 					}
 					if (0 == this.mode * 1853103093) {
-						data[idx] = DataWrapper.wrap(result[fidx], false, (byte) 0);
+						data[idx] = BufferMode.wrapBuffer(result[fidx], false, (byte) 0);
 					} else {
 						data[idx] = result[fidx];
 					}
@@ -2312,7 +2312,7 @@ public final class IndexedCache {
 				idx = fileIds[0];
 			}
 			if (0 == this.mode * 1853103093) {
-				data[idx] = DataWrapper.wrap(decodeBuf, false, (byte) 0);
+				data[idx] = BufferMode.wrapBuffer(decodeBuf, false, (byte) 0);
 			} else {
 				data[idx] = decodeBuf;
 			}
@@ -2561,7 +2561,7 @@ public final class IndexedCache {
 			throw new RuntimeException("");
 		}
 		if (null != this.fileData[group][file]) {
-			data = TextUtil.toBytes(this.fileData[group][file], false, 534015036);
+			data = BufferUtil.unwrapBytes(this.fileData[group][file], false);
 			if (null == data) {
 				throw new RuntimeException("");
 			}

@@ -9,7 +9,7 @@ public class LevelSetting extends StateBase {
     public static final int LEVEL_0 = 0;
 
     public void resetLevel() {
-        // A device score below 245 forces level 0. Any value outside 0..2 then falls back to the
+        // Under 245 MB of heap forces level 0. Any value outside 0..2 then falls back to the
         // default.
         if (this.cursorSource.getPlatformAt(-1917039939).getFirst((byte) -49) < 245) {
             state = 0;
@@ -59,7 +59,7 @@ public class LevelSetting extends StateBase {
     }
 
     /**
-     * Default is 0 on devices scoring below 245, otherwise 2.
+     * Default is 0 when the heap is under 245 MB, otherwise 2.
      */
     @Override
     int nextValue(int guard) {
@@ -77,7 +77,7 @@ public class LevelSetting extends StateBase {
     @Override
     public int classify(int level, int guard) {
         try {
-            // Devices scoring below 245 report 3; all others report 1.
+            // Under 245 MB of heap this reports 3; otherwise 1.
             if (this.cursorSource.getPlatformAt(-1621122201).getFirst((byte) -18) < 245) {
                 if (guard <= -197295112) {
                     throw new IllegalStateException();
@@ -203,7 +203,7 @@ public class LevelSetting extends StateBase {
     }
 
     /**
-     * Callers must pass a guard above 1622255184 on low-score devices, or the call throws.
+     * Callers must pass a guard above 1622255184 when the heap is under 245 MB, or the call throws.
      */
     public boolean isFullMode(int guard) {
         try {

@@ -334,7 +334,7 @@ public class LocEntity extends MovableEntity {
       // The upper map is passed only for levels below 3, which keeps the index 1 + level at 3 or
       // below.
       Tilemap upperHeightMap = this.plane < 3 ? this.data.heightMaps[1 + this.plane] : null;
-      Position origin = this.getTransform().rotation;
+      Position origin = this.getTransform().position;
       return null != this.animator2 && !this.animator2.isDone((byte)-5)
          ? type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1341986719)
          : type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1560455467);
@@ -369,7 +369,7 @@ public class LocEntity extends MovableEntity {
          LocType type = Caches.locTypes.lookup(typeId, (byte)1);
          Tilemap heightMap = this.data.heightMaps[this.plane];
          Tilemap upperHeightMap = this.plane < 3 ? this.data.heightMaps[1 + this.plane] : null;
-         Position origin = this.getTransform().rotation;
+         Position origin = this.getTransform().position;
          ModelLoader model;
          if (null != this.animator2 && !this.animator2.isDone((byte)-4)) {
             if (check != 63) {
@@ -632,7 +632,7 @@ public class LocEntity extends MovableEntity {
       LocType type = Caches.locTypes.lookup(typeId, (byte)1);
       Tilemap heightMap = this.data.heightMaps[this.plane];
       Tilemap upperHeightMap = this.plane < 3 ? this.data.heightMaps[1 + this.plane] : null;
-      Position origin = this.getTransform().rotation;
+      Position origin = this.getTransform().position;
       return null != this.animator2 && !this.animator2.isDone((byte)37)
          ? type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1439273842)
          : type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1580139733);

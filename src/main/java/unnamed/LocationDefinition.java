@@ -1775,9 +1775,9 @@ public class LocationDefinition {
                                 }
                                 LoginController.connection.stream((byte) -6).read(buf.data, 3, 1, 961947125);
                             }
-                            // The opcode indexes the ServerPacketType values array directly, so an
+                            // The opcode indexes the PacketType values array directly, so an
                             // opcode outside that array throws ArrayIndexOutOfBoundsException.
-                            LoginController.connection.packetType = ServerPacketType.values(-1450144629)[buf.readCompactChecked((byte) 107)];
+                            LoginController.connection.packetType = PacketType.values()[buf.readCompactChecked((byte) 107)];
                             LoginController.connection.packetSize = buf.readUnsignedShort(-1967463183) * 891213265;
                             LoginController.state = -133927542;
                         }

@@ -8,6 +8,10 @@ public class Mode {
 	public static final Mode MEDIUM = new Mode(1);
 	public static final Mode HIGH = new Mode(2);
 	public static final Mode HIGHEST = new Mode(3);
+	/** As a texture-stage argument (see Direct3DRenderContext.textureArgToD3d): the bound texture. */
+	public static final Mode texture = MEDIUM;
+	/** As a texture-stage argument: the previous stage's result. */
+	public static final Mode previous = HIGHEST;
 
 	Mode(int value) {
 		try {

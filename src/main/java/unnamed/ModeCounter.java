@@ -71,8 +71,8 @@ public class ModeCounter extends StateBase {
 
     @Override
     int getMode() {
-        // getFallbackState, getDefaultState and getInitialState share the same count test. For
-        // example, a count of 2 gives 4 and a count of 1 gives 2.
+        // getMode, nextValue and getPosition share the same processor-count test. For example, a
+        // count of 2 gives 4 and a count of 1 gives 2.
         if (this.cursorSource.getPlatformAt(-2016297370).getSecond((byte) 52) > 1) {
             return 4;
         }
@@ -132,12 +132,12 @@ public class ModeCounter extends StateBase {
     public static final int modeFour = 4;
     public static final int modeThree = 3;
     /**
-     * Looks up the keyed entry of type 12 for result and sets its flag. The guard argument is not
+     * Looks up the keyed entry of type 12 for result and schedules it. The guard argument is not
      * read.
      */
     public static void sendCommand(int result, int guard) {
         try {
-            ModelType.lookupKeyed(12, result).setFlag((byte) 34);
+            ActionDef.lookupKeyed(12, result).scheduleSelf((byte) 34);
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("afe.w(").append(')').toString());

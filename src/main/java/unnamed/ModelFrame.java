@@ -60,6 +60,16 @@ public class ModelFrame {
 		this.m23 = other.m23;
 	}
 
+	/**
+	 * Sets this to an entity's transform: the rotation of its quaternion, then its offset.
+	 */
+	public final void copyFrom(Transform other) {
+		this.setTransform(other.translation);
+		this.m03 = other.position.x;
+		this.m13 = other.position.y;
+		this.m23 = other.position.z;
+	}
+
 	public final void translate(float x, float y, float z) {
 		this.m03 += x;
 		this.m13 += y;

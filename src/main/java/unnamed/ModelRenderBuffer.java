@@ -264,7 +264,7 @@ public class ModelRenderBuffer extends Node2 {
 
 		// Order 0 stores R,G,B at bytes 0..2, and any other value stores B,G,R. Byte 3 (alpha) is
 		// never written here.
-		if (host.colourOrder == 0) {
+		if (host.colorOrder == 0) {
 			host.unsafe.putByte((memoryAddress + n * 4) + 0, (byte) (c >> 16));
 			host.unsafe.putByte((memoryAddress + n * 4) + 1, (byte) (c >> 8));
 			host.unsafe.putByte((memoryAddress + n * 4) + 2, (byte) (c));
@@ -386,7 +386,7 @@ public class ModelRenderBuffer extends Node2 {
 			c = (r << 16) | (g << 8) | (b << 0);
 		}
 
-		if (host.colourOrder == 0) {
+		if (host.colorOrder == 0) {
 			host.unsafe.putByte((memoryAddress + n * 4) + 0, (byte) (c >> 16));
 			host.unsafe.putByte((memoryAddress + n * 4) + 1, (byte) (c >> 8));
 			host.unsafe.putByte((memoryAddress + n * 4) + 2, (byte) (c));
@@ -466,7 +466,7 @@ public class ModelRenderBuffer extends Node2 {
 			c = (r << 16) | (g << 8) | (b << 0);
 		}
 
-		if (host.colourOrder == 0) {
+		if (host.colorOrder == 0) {
 			host.unsafe.putByte((memoryAddress + n * 4) + 0, (byte) (c >> 16));
 			host.unsafe.putByte((memoryAddress + n * 4) + 1, (byte) (c >> 8));
 			host.unsafe.putByte((memoryAddress + n * 4) + 2, (byte) (c));
@@ -645,7 +645,7 @@ public class ModelRenderBuffer extends Node2 {
 			c = (r << 16) | (g << 8) | (b << 0);
 		}
 	
-		if (host.colourOrder == 0)
+		if (host.colorOrder == 0)
 		{
 			host.unsafe.putByte((memoryAddress + n * 4) + 0, (byte) (c >> 16));
 			host.unsafe.putByte((memoryAddress + n * 4) + 1, (byte) (c >> 8));

@@ -34,9 +34,9 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			// The first prepare allocates the sphere. Later prepares hand the existing one to
 			// drawOverlay together with the current rotation.
 			if ( this.cachedModel == null ) {
-				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.rotation.b, (int) transform.rotation.r, (int) transform.rotation.p, model, (byte) -20 );
+				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, (byte) -20 );
 			} else {
-				RenderException.drawOverlay ( this.cachedModel, (int) transform.rotation.b, (int) transform.rotation.r, (int) transform.rotation.p, model, -618508266 );
+				RenderException.drawOverlay ( this.cachedModel, (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, -618508266 );
 			}
 			return result;
 		}
@@ -76,9 +76,9 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			this.hasContent = contentPresent;
 			final Transform transform = this.q (  );
 			if ( this.cachedModel == null ) {
-				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.rotation.b, (int) transform.rotation.r, (int) transform.rotation.p, model, (byte) -20 );
+				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, (byte) -20 );
 			} else {
-				RenderException.drawOverlay ( this.cachedModel, (int) transform.rotation.b, (int) transform.rotation.r, (int) transform.rotation.p, model, -618508266 );
+				RenderException.drawOverlay ( this.cachedModel, (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, -618508266 );
 			}
 			return result;
 		} catch ( RuntimeException ex ) {
@@ -365,16 +365,16 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	}
 
 	public ModelRenderer ( World config, RenderContext context, DefinitionCache2 defCache, LocDefinition locDef, int level, int plane, int x, int y, int z, boolean suppressTransparency, int minX, int maxX, int minY, int maxY, int shape, int rotation, int option ) {
-		// Collision and classification flags are fixed at construction from locDef.bs and from
+		// Collision and classification flags are fixed at construction from locDef.clipType and from
 		// shape plus rotation.
-		super ( config, level, plane, x, y, z, minX, maxX, minY, maxY, 1 == -1612237411 * locDef.bs, SortedEntry.classifyFlags ( shape, rotation, -1839219440 ) );
+		super ( config, level, plane, x, y, z, minX, maxX, minY, maxY, 1 == -1612237411 * locDef.clipType, SortedEntry.classifyFlags ( shape, rotation, -1839219440 ) );
 		try {
 			this.hasContent = true;
 			// ActorState gets a back-reference to this entity and the window size set up by the
 			// superclass constructor.
 			this.renderState = new ActorState ( context, defCache, locDef, shape, rotation, this.shortWindowSize, plane, this, suppressTransparency, option );
 			// Transparency is fixed here and only read when a prepare method obtains its Result.
-			this.isTransparent = 0 != -1646175401 * locDef.q && !suppressTransparency;
+			this.isTransparent = 0 != -1646175401 * locDef.blocked && !suppressTransparency;
 			this.gv ( 1, (byte) -5 );
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.<init>(" + ')' );
@@ -506,9 +506,9 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			this.hasContent = model.i (  ) || null != this.renderState.i;
 			final Transform transform = this.q (  );
 			if ( this.cachedModel == null ) {
-				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.rotation.b, (int) transform.rotation.r, (int) transform.rotation.p, model, (byte) 80 );
+				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, (byte) 80 );
 			} else {
-				RenderException.drawOverlay ( this.cachedModel, (int) transform.rotation.b, (int) transform.rotation.r, (int) transform.rotation.p, model, -618508266 );
+				RenderException.drawOverlay ( this.cachedModel, (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, -618508266 );
 			}
 			return result;
 		}
@@ -599,7 +599,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 												while ( true ) {
 												}
 											}
-											if ( 0 == -1646175401 * locDef.q ) {
+											if ( 0 == -1646175401 * locDef.blocked ) {
 												if ( guard <= -2116811188 ) {
 													throw new IllegalStateException (  );
 												}

@@ -10,7 +10,7 @@ public class NativeModel2 extends GeneralUtil implements FlagListener {
 	@Override
 	public native void y(boolean muted);
 
-	native void l(NativeSoftwareRenderer renderer, RenderTarget target, int width, int height, int[] xs, int[] ys);
+	native void l(NativeSoftwareRenderer renderer, TextureBuffer target, int width, int height, int[] xs, int[] ys);
 
 	/**
 	 * Release is queued on TaskQueue instead of done here, and only when a native id is held.
@@ -37,12 +37,12 @@ public class NativeModel2 extends GeneralUtil implements FlagListener {
 	/**
 	 * The native side is set up by l during construction.
 	 */
-	NativeModel2(NativeSoftwareRenderer renderer, RenderTarget target, int width, int height, int[] xs, int[] ys) {
+	NativeModel2(NativeSoftwareRenderer renderer, TextureBuffer target, int width, int height, int[] xs, int[] ys) {
 		this.l(renderer, target, width, height, xs, ys);
 	}
 
-	native void n(NativeSoftwareRenderer renderer, RenderTarget target, int width, int height, int[] xs, int[] ys);
+	native void n(NativeSoftwareRenderer renderer, TextureBuffer target, int width, int height, int[] xs, int[] ys);
 
-	native void k(NativeSoftwareRenderer renderer, RenderTarget target, int width, int height, int[] xs, int[] ys);
+	native void k(NativeSoftwareRenderer renderer, TextureBuffer target, int width, int height, int[] xs, int[] ys);
 
 }

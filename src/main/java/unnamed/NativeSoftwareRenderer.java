@@ -180,7 +180,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		if (ctx == null) {
 			throw new IllegalStateException();
 		}
-		ctx.getPixel(width, height);
+		ctx.setPixel(width, height);
 		if (settings != null) {
 			settings.notifyListeners(1737214777);
 		}
@@ -526,7 +526,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * dispose methods release. Buffers created any other way are left out of both.
 	 */
 	@Override
-	public Texture createTextureBuffer(int size) {
+	public TextureBuffer createTextureBuffer(int size) {
 		TextureBuffer result = new TextureBuffer(this, size);
 		resourceList.linkLast(result, (byte) -26);
 		return result;
@@ -546,14 +546,14 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public PixelSurface createImageTexture(AbstractCanvas image, boolean flag) {
-		PixelSurface output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
+	public CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
+		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
 		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
 		return output;
 	}
 
 	@Override
-	public PixelSurface createTextureSurface(int x, int y, int width, int height, boolean solid) {
+	public CacheEntry createTextureSurface(int x, int y, int width, int height, boolean solid) {
 		return new NativeSurface(this, x, y, width, height, !solid);
 	}
 
@@ -563,7 +563,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	RenderSurface createCanvasContext(Canvas canvas, int width, int height) {
+	PixelSurface createCanvasContext(Canvas canvas, int width, int height) {
 		return new CanvasSurface(this, canvas, width, height);
 	}
 
@@ -804,7 +804,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		if (ctx == null) {
 			throw new IllegalStateException();
 		}
-		ctx.getPixel(width, height);
+		ctx.setPixel(width, height);
 		if (settings != null) {
 			settings.notifyListeners(525177937);
 		}
@@ -816,7 +816,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		if (ctx == null) {
 			throw new IllegalStateException();
 		}
-		ctx.getPixel(width, height);
+		ctx.setPixel(width, height);
 		if (settings != null) {
 			settings.notifyListeners(1411187079);
 		}
@@ -914,7 +914,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	RenderSurface createCanvasContextB(Canvas canvas, int width, int height) {
+	PixelSurface createCanvasContextB(Canvas canvas, int width, int height) {
 		return new CanvasSurface(this, canvas, width, height);
 	}
 
@@ -1180,7 +1180,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public native void fp(int x1, int y1, int x2, int y2, int color, int mode);
 
 	@Override
-	public PixelSurface createBlankSurface(int width, int height, boolean cached, boolean withAlpha) {
+	public CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha) {
 		return new NativeSurface(this, width, height, withAlpha);
 	}
 
@@ -1315,7 +1315,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	native void q(SampleSource source, int count, int flags);
 
 	@Override
-	public Texture createTextureBufferAlt(int size) {
+	public TextureBuffer createTextureBufferAlt(int size) {
 		TextureBuffer result = new TextureBuffer(this, size);
 		resourceList.linkLast(result, (byte) -70);
 		return result;
@@ -1325,37 +1325,37 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	native void gu(int x, int y, int length, int color, int mode);
 
 	@Override
-	public PixelSurface createBlankSurfaceB(int width, int height, boolean cached, boolean withAlpha) {
+	public CacheEntry createBlankSurfaceB(int width, int height, boolean cached, boolean withAlpha) {
 		return new NativeSurface(this, width, height, withAlpha);
 	}
 
 	@Override
-	public PixelSurface createIndexedSurface(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
+	public CacheEntry createIndexedSurface(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
 		return new NativeSurface(this, pixels, offset, scanline, width, height, false);
 	}
 
 	@Override
-	public PixelSurface createIndexedSurfaceB(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
+	public CacheEntry createIndexedSurfaceB(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
 		return new NativeSurface(this, pixels, offset, scanline, width, height, false);
 	}
 
 	@Override
-	public PixelSurface createImageTextureB(AbstractCanvas image, boolean flag) {
-		PixelSurface output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
+	public CacheEntry createImageTextureB(AbstractCanvas image, boolean flag) {
+		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
 		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
 		return output;
 	}
 
 	@Override
-	public PixelSurface createImageTextureC(AbstractCanvas image, boolean flag) {
-		PixelSurface output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
+	public CacheEntry createImageTextureC(AbstractCanvas image, boolean flag) {
+		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
 		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
 		return output;
 	}
 
 	@Override
-	public PixelSurface createImageTextureD(AbstractCanvas image, boolean flag) {
-		PixelSurface output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
+	public CacheEntry createImageTextureD(AbstractCanvas image, boolean flag) {
+		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
 		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
 		return output;
 	}
@@ -1366,7 +1366,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public PixelSurface createTextureSurfaceB(int x, int y, int width, int height, boolean solid) {
+	public CacheEntry createTextureSurfaceB(int x, int y, int width, int height, boolean solid) {
 		return new NativeSurface(this, x, y, width, height, !solid);
 	}
 
@@ -1383,7 +1383,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public native void hf(int index, GeneralUtil texture, int x, int y);
 
 	@Override
-	public PixelSurface createTextureSurfaceC(int x, int y, int width, int height, boolean solid) {
+	public CacheEntry createTextureSurfaceC(int x, int y, int width, int height, boolean solid) {
 		return new NativeSurface(this, x, y, width, height, !solid);
 	}
 
@@ -1487,12 +1487,11 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	/**
-	 * Must be a TextureBuffer or null; any other Texture type throws ClassCastException. It
-	 * becomes the buffer passed to every model, sprite batch, mesh and indexed texture created
+	 * A buffer from createTextureBuffer, or null. It becomes the buffer passed to every model, sprite batch, mesh and indexed texture created
 	 * afterwards.
 	 */
 	@Override
-	public void setActiveBuffer(Texture tex) {
+	public void setActiveBuffer(TextureBuffer tex) {
 		currentTexture = (TextureBuffer) tex;
 		n(tex);
 	}
@@ -1508,7 +1507,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public PixelSurface createIndexedSurfaceC(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
+	public CacheEntry createIndexedSurfaceC(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
 		return new NativeSurface(this, pixels, offset, scanline, width, height, false);
 	}
 
@@ -1829,7 +1828,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
-	native void n(Texture texture);
+	native void n(TextureBuffer texture);
 
 	@Override
 	public native void jx();
@@ -1891,7 +1890,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public void setActiveBufferB(Texture tex) {
+	public void setActiveBufferB(TextureBuffer tex) {
 		// Same rule as setActiveBuffer.
 		currentTexture = (TextureBuffer) tex;
 		n(tex);
@@ -2356,7 +2355,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	@Override
-	public PixelSurface createTextureSurfaceD(int x, int y, int width, int height, boolean solid) {
+	public CacheEntry createTextureSurfaceD(int x, int y, int width, int height, boolean solid) {
 		return new NativeSurface(this, x, y, width, height, !solid);
 	}
 

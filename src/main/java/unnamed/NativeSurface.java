@@ -301,11 +301,11 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 		U(nativeid, x, y, width, height);
 	}
 
-	native void UA(Device device, int width, int height);
+	native void UA(NativeSoftwareRenderer device, int width, int height);
 
-	native void RA(Device device, int[] pixels, int w, int h, int x, int y, boolean flag);
+	native void RA(NativeSoftwareRenderer device, int[] pixels, int w, int h, int x, int y, boolean flag);
 
-	native void K(Device device, int w, int h, int x, int y, boolean flag);
+	native void K(NativeSoftwareRenderer device, int w, int h, int x, int y, boolean flag);
 
 	native void e(long handle, float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height);
 
@@ -317,7 +317,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 
 	native void dc(long handle, int x, int y, int width, int height, int color, int align);
 
-	native void cr(Device device, int width, int height);
+	native void cr(NativeSoftwareRenderer device, int width, int height);
 
 	native void dm(long handle, int x, int y, long targetHandle, int width, int height);
 
@@ -389,11 +389,11 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 
 	native int cn(long handle);
 
-	native void cx(Device device, int[] pixels, int w, int h, int x, int y, boolean flag);
+	native void cx(NativeSoftwareRenderer device, int[] pixels, int w, int h, int x, int y, boolean flag);
 
-	native void ch(Device device, int[] pixels, int w, int h, int x, int y, boolean flag);
+	native void ch(NativeSoftwareRenderer device, int[] pixels, int w, int h, int x, int y, boolean flag);
 
-	native void cc(Device device, int width, int height);
+	native void cc(NativeSoftwareRenderer device, int width, int height);
 
 	native void dv(long handle, int x0, int y0, int x1, int y1, int x2, int y2, int tile, int rowOffset);
 
@@ -407,17 +407,17 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 	 * Native constructor calls create the surface behind nativeid; this one builds it from a pixel
 	 * array.
 	 */
-	NativeSurface(Device device, int[] data, int w, int h, int x, int y, boolean bind) {
+	NativeSurface(NativeSoftwareRenderer device, int[] data, int w, int h, int x, int y, boolean bind) {
 		RA(device, data, w, h, x, y, bind);
 	}
 
-	NativeSurface(Device device, int w, int h, boolean bind) {
+	NativeSurface(NativeSoftwareRenderer device, int w, int h, boolean bind) {
 		// Must be set before the native call, and only this constructor sets it.
 		this.returnsSelf = bind;
 		UA(device, w, h);
 	}
 
-	NativeSurface(Device device, int w, int h, int x, int y, boolean bind) {
+	NativeSurface(NativeSoftwareRenderer device, int w, int h, int x, int y, boolean bind) {
 		K(device, w, h, x, y, bind);
 	}
 

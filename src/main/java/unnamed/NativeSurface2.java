@@ -21,7 +21,7 @@ public class NativeSurface2 implements Lifecycle, FlagListener {
 		return height;
 	}
 
-	@Override public void setMuted(boolean isMuted) {
+	@Override public void y(boolean isMuted) {
 		za(nativeid, isMuted);
 	}
 
@@ -35,7 +35,7 @@ public class NativeSurface2 implements Lifecycle, FlagListener {
 	 * reset, close and stop all do the same thing: they clear the lock flag on the native object.
 	 */
 	@Override public void reset() {
-		setLocked(false);
+		ma(false);
 	}
 
 	@Override public int getWidth() {
@@ -60,11 +60,11 @@ public class NativeSurface2 implements Lifecycle, FlagListener {
 	}
 
 	@Override public void close() {
-		setLocked(false);
+		ma(false);
 	}
 
 	@Override public void stop() {
-		setLocked(false);
+		ma(false);
 	}
 
 	/**
@@ -75,13 +75,13 @@ public class NativeSurface2 implements Lifecycle, FlagListener {
 		if (nativeid != 0L) TaskQueue.submit(this, (byte)12);
 	}
 
-	@Override public void setHidden(boolean isHidden) {
+	@Override public void z(boolean isHidden) {
 		za(nativeid, isHidden);
 	}
 
 	native void za(long arg0, boolean b);
 
-	@Override public void setLocked(boolean isLocked) {
+	@Override public void ma(boolean isLocked) {
 		za(nativeid, isLocked);
 	}
 

@@ -9,7 +9,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public native void e();
 
-	NativeTileRenderer(Device game, RenderContext context, int width,
+	NativeTileRenderer(NativeSoftwareRenderer game, TextureBuffer context, int width,
 			int height, int[][] heights, int[][] extraHeights, int scale,
 			int tileSize, int flags) {
 		// The superclass must be built before the native setup call, since that call passes the
@@ -185,7 +185,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 					// comparison.
 					if (newX >= 0 && newX < width * -422877621
 							&& newY >= 0 && newY < height * -580289639)
-						game.getTileCache().invalidateTile(this, newX, newY);
+						game.currentThreadSlot().invalidateTile(this, newX, newY);
 				}
 			}
 		}
@@ -303,7 +303,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 					int newY = centreY - range + dy;
 					if (newX >= 0 && newX < width * -422877621
 							&& newY >= 0 && newY < height * -580289639)
-						game.getTileCache().invalidateTile(this, newX, newY);
+						game.currentThreadSlot().invalidateTile(this, newX, newY);
 				}
 			}
 		}
@@ -397,7 +397,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 				biasY.y * -1119096857, biasY.z * -625542651, visible);
 	}
 
-	native void G(Device device, RenderContext context, int width, int height,
+	native void G(NativeSoftwareRenderer device, TextureBuffer context, int width, int height,
 			int[][] heights, int[][] extraHeights, int scale, int tileSize, int flags);
 
 	@Override
@@ -427,21 +427,21 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public void invalidateRegion(int x, int y, int width, int length, int level, int offsetX,
 			int offsetY, boolean[][] visibleTiles) {
-		game.getTileCache().invalidateArea(this, x, y, width, length,
+		game.currentThreadSlot().invalidateArea(this, x, y, width, length,
 				level, offsetX, offsetY, visibleTiles);
 	}
 
 	@Override
 	public void markRegionDirty(int x, int y, int width, int length, int level, int offsetX,
 			int offsetY, boolean[][] visibleTiles) {
-		game.getTileCache().invalidateArea(this, x, y, width, length,
+		game.currentThreadSlot().invalidateArea(this, x, y, width, length,
 				level, offsetX, offsetY, visibleTiles);
 	}
 
 	@Override
 	public void refreshRegion(int x, int y, int width, int length, int level, int offsetX,
 			int offsetY, boolean[][] visibleTiles) {
-		game.getTileCache().invalidateArea(this, x, y, width, length,
+		game.currentThreadSlot().invalidateArea(this, x, y, width, length,
 				level, offsetX, offsetY, visibleTiles);
 	}
 
@@ -619,7 +619,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public native void y(boolean visible);
 
-	native void ab(Device device, RenderContext context, int width, int height,
+	native void ab(NativeSoftwareRenderer device, TextureBuffer context, int width, int height,
 			int[][] heights, int[][] extraHeights, int scale, int tileSize, int flags);
 
 	native void az(int tileX, int tileY, int[] xCoords, int[] widths,
@@ -630,7 +630,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public void updateRegion(int x, int y, int width, int length, int level, int offsetX,
 			int offsetY, boolean[][] visibleTiles) {
-		game.getTileCache().invalidateArea(this, x, y, width, length,
+		game.currentThreadSlot().invalidateArea(this, x, y, width, length,
 				level, offsetX, offsetY, visibleTiles);
 	}
 
@@ -653,7 +653,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	public native void ma(boolean dirty);
 
 	long nativeid;
-	Device game;
+	NativeSoftwareRenderer game;
 	/**
 	 * Holds every light passed to the add methods. Its order defines the layout of the intensity
 	 * array.

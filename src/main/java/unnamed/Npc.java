@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Npc extends Model {
+public class Npc extends Target {
 
     public static int typeSeed;
     public static int typeHash = -1160577461;
@@ -1134,7 +1134,7 @@ public class Npc extends Model {
         if (null == this.definition) return;
         // When modelsReady is set, the existing models are drawn without preparing them again.
         if (this.modelsReady || this.prepareModels(context, 0, (short) 12690)) {
-            Transform transform = context.newTransform();
+            ModelFrame transform = context.newTransform();
             transform.copyFrom(this.getTransform());
             // Draws the models 5 units higher than the NPC transform.
             transform.translate(0.0F, -5.0F, 0.0F);
@@ -1156,7 +1156,7 @@ public class Npc extends Model {
                 }
                 return;
             }
-            Transform seed = context.newTransform();
+            ModelFrame seed = context.newTransform();
             seed.copyFrom(this.getTransform());
             seed.translate(0.0F, -5.0F, 0.0F);
             this.applyModels(context, this.models, seed, this.modelsReady, -674959713);
@@ -1250,7 +1250,7 @@ public class Npc extends Model {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) -9465)) {
             Transform base = this.getTransform();
             ActorInfo info = this.getActorInfo();
-            Transform overlay = ctx.newTransform();
+            ModelFrame overlay = ctx.newTransform();
             int rotation = this.rng.getYaw(2124598731);
             // Dividing the position by 512 (>> 9) gives the tile index. A position outside the
             // grid throws an out-of-bounds error.
@@ -1357,7 +1357,7 @@ public class Npc extends Model {
                 if (this.prepareModels(ctx, 526336, (short) 5628)) {
                     Transform base = this.getTransform();
                     ActorInfo info = this.getActorInfo();
-                    Transform overlay = ctx.newTransform();
+                    ModelFrame overlay = ctx.newTransform();
                     int rotation = this.rng.getYaw(1060540226);
                     SceneTile tile = BaseFont.grid[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
                     if (null != tile) {
@@ -1576,7 +1576,7 @@ public class Npc extends Model {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) 2164)) {
             Transform base = this.getTransform();
             ActorInfo info = this.getActorInfo();
-            Transform overlay = ctx.newTransform();
+            ModelFrame overlay = ctx.newTransform();
             int rotation = this.rng.getYaw(893978997);
             SceneTile tile = BaseFont.grid[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
             if (null != tile && null != tile.occupant) {

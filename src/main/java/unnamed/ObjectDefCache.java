@@ -282,18 +282,18 @@ public class ObjectDefCache implements CacheOwner {
 				if (token != -1589947184) {
 					throw new IllegalStateException();
 				}
-				if (def.needsReset) {
+				if (def.stackable) {
 					if (token != -1589947184) {
 						throw new IllegalStateException();
 					}
 					// Here the definition is given the shared default arrays rather than copies.
 					// Anything that writes into its names after this point writes into every
 					// definition that shares them.
-					def.resets = 0;
+					def.cost = 0;
 					def.groundActions = this.primaryNames;
 					def.inventoryActions = this.secondaryNames;
-					def.dirty = false;
-					def.pending = null;
+					def.canNote = false;
+					def.paramTable = null;
 					if (null != def.links) {
 						if (token != -1589947184) {
 							throw new IllegalStateException();
@@ -788,12 +788,12 @@ public class ObjectDefCache implements CacheOwner {
 		if (-1 != 1616338125 * def.animC) {
 			def.copyLinkedC(this.getObjectDef(def.animC * 1616338125, -1589947184), this.getObjectDef(def.animCFrame * -1144498909, -1589947184), (byte)23);
 		}
-		if (!this.lowDetail && def.needsReset) {
-			def.resets = 0;
+		if (!this.lowDetail && def.stackable) {
+			def.cost = 0;
 			def.groundActions = this.primaryNames;
 			def.inventoryActions = this.secondaryNames;
-			def.dirty = false;
-			def.pending = null;
+			def.canNote = false;
+			def.paramTable = null;
 			if (null != def.links) {
 				boolean reset = false;
 				for (Node2 node = def.links.first((byte)63); null != node; node = def.links.next(1597281685)) {
@@ -847,12 +847,12 @@ public class ObjectDefCache implements CacheOwner {
 		if (-1 != 1616338125 * def.animC) {
 			def.copyLinkedC(this.getObjectDef(def.animC * 1616338125, -1589947184), this.getObjectDef(def.animCFrame * -1144498909, -1589947184), (byte)23);
 		}
-		if (!this.lowDetail && def.needsReset) {
-			def.resets = 0;
+		if (!this.lowDetail && def.stackable) {
+			def.cost = 0;
 			def.groundActions = this.primaryNames;
 			def.inventoryActions = this.secondaryNames;
-			def.dirty = false;
-			def.pending = null;
+			def.canNote = false;
+			def.paramTable = null;
 			if (null != def.links) {
 				boolean reset = false;
 				for (Node2 node = def.links.first((byte)-70); null != node; node = def.links.next(1597281685)) {
@@ -892,7 +892,7 @@ public class ObjectDefCache implements CacheOwner {
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.STATE_UPDATE, client.io.cipher, -1200333103);
 			packet.buffer.writeByte(ClientState.getMode(-2126118184), -1432725607);
 			packet.buffer.writeShort(-357015995 * client.canvasWidth, -240510473);
-			packet.buffer.writeShort(DisplayInfo.displayHeight * 1349020517, -240510473);
+			packet.buffer.writeShort(PriorityEntryList.count * 1349020517, -240510473);
 			packet.buffer.writeByte(AppContext.options.modeOption.getValue((byte)-71), 938040448);
 			client.io.send(packet, (byte)-103);
 		} catch (RuntimeException e) {

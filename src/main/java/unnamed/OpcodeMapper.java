@@ -237,20 +237,20 @@ public class OpcodeMapper {
 							break handled;
 						}
 
-						if (mouseX >= LockHolder2.boxX * 1721818611 && mouseX <= WindowController.boxWidth * 1036521589 + LockHolder2.boxX * 1721818611 && mouseY >= -979361989 * ArrayStore.counter && mouseY <= RemoteCallId.instanceCount * -1000369383 + ArrayStore.counter * -979361989) {
+						if (mouseX >= LockHolder2.boxX * 1721818611 && mouseX <= WindowController.boxWidth * 1036521589 + LockHolder2.boxX * 1721818611 && mouseY >= -979361989 * BitPackedStore.counter && mouseY <= RemoteCallId.instanceCount * -1000369383 + BitPackedStore.counter * -979361989) {
 							if (GameFlags.collapsed) {
 								int hitGroup = -1;
 
 								int rowY;
 								for(int groupIndex = 0; groupIndex < 572480071 * GameFlags.groupCount; ++groupIndex) {
 									if (GameFlags.customFont) {
-										rowY = groupIndex * (GameFlags.rowHeight * 766739575) + (1 + (20 + ArrayStore.counter * -979361989 + 1725018631 * metrics.offsetY));
+										rowY = groupIndex * (GameFlags.rowHeight * 766739575) + (1 + (20 + BitPackedStore.counter * -979361989 + 1725018631 * metrics.offsetY));
 										if (mouseY > rowY - 1725018631 * metrics.offsetY - 1 && mouseY < -1009603757 * metrics.offsetX + rowY) {
 											hitGroup = groupIndex;
 											break;
 										}
 									} else {
-										rowY = 31 + -979361989 * ArrayStore.counter + groupIndex * (766739575 * GameFlags.rowHeight);
+										rowY = 31 + -979361989 * BitPackedStore.counter + groupIndex * (766739575 * GameFlags.rowHeight);
 										if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 											hitGroup = groupIndex;
 											break;
@@ -287,12 +287,12 @@ public class OpcodeMapper {
 								if (GameFlags.customFont) {
 									// Rows count from the bottom: with 5 entries, row 0 takes slot
 									// 4, so the first list entry is the lowest row.
-									rowY = (GameFlags.entryCount * -1730061177 - 1 - row) * (GameFlags.rowHeight * 766739575) + (1 + (20 + ArrayStore.counter * -979361989 + 1725018631 * metrics.offsetY));
+									rowY = (GameFlags.entryCount * -1730061177 - 1 - row) * (GameFlags.rowHeight * 766739575) + (1 + (20 + BitPackedStore.counter * -979361989 + 1725018631 * metrics.offsetY));
 									if (mouseY > rowY - 1725018631 * metrics.offsetY - 1 && mouseY < -1009603757 * metrics.offsetX + rowY) {
 										hitRow = row;
 									}
 								} else {
-									rowY = 31 + ArrayStore.counter * -979361989 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.rowHeight);
+									rowY = 31 + BitPackedStore.counter * -979361989 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.rowHeight);
 									if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 										hitRow = row;
 									}
@@ -329,7 +329,7 @@ public class OpcodeMapper {
 						}
 
 						if (!insideSubMenu) {
-							if (mouseX >= LockHolder2.boxX * 1721818611 - 10 && mouseX <= LockHolder2.boxX * 1721818611 + WindowController.boxWidth * 1036521589 + 10 && mouseY >= -979361989 * ArrayStore.counter - 10 && mouseY <= ArrayStore.counter * -979361989 + RemoteCallId.instanceCount * -1000369383 + 10) {
+							if (mouseX >= LockHolder2.boxX * 1721818611 - 10 && mouseX <= LockHolder2.boxX * 1721818611 + WindowController.boxWidth * 1036521589 + 10 && mouseY >= -979361989 * BitPackedStore.counter - 10 && mouseY <= BitPackedStore.counter * -979361989 + RemoteCallId.instanceCount * -1000369383 + 10) {
 								if (GameFlags.collapsed) {
 									int hitGroup = -1;
 									int groupY = -1;
@@ -337,14 +337,14 @@ public class OpcodeMapper {
 									int rowY;
 									for(int groupIndex = 0; groupIndex < GameFlags.groupCount * 572480071; ++groupIndex) {
 										if (GameFlags.customFont) {
-											rowY = GameFlags.rowHeight * 766739575 * groupIndex + (metrics.offsetY * 1725018631 + (-979361989 * ArrayStore.counter + 20) + 1);
+											rowY = GameFlags.rowHeight * 766739575 * groupIndex + (metrics.offsetY * 1725018631 + (-979361989 * BitPackedStore.counter + 20) + 1);
 											if (mouseY > rowY - metrics.offsetY * 1725018631 - 1 && mouseY < rowY + -1009603757 * metrics.offsetX) {
 												groupY = rowY - 1725018631 * metrics.offsetY - 1;
 												hitGroup = groupIndex;
 												break;
 											}
 										} else {
-											rowY = 31 + -979361989 * ArrayStore.counter + GameFlags.rowHeight * 766739575 * groupIndex;
+											rowY = 31 + -979361989 * BitPackedStore.counter + GameFlags.rowHeight * 766739575 * groupIndex;
 											if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 												groupY = rowY - 13;
 												hitGroup = groupIndex;

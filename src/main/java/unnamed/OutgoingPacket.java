@@ -8,7 +8,7 @@ public class OutgoingPacket extends Node2 {
 	static OutgoingPacket[] pool = new OutgoingPacket[300];
 	int sizeCode;
 	public BitBuffer buffer;
-	PacketType owner;
+	ValueKind owner;
 	public int length;
 	static int poolCount = 0;
 	public static WidgetNode sharedEmitter;
@@ -59,7 +59,7 @@ public class OutgoingPacket extends Node2 {
 	 * Builds a packet for the given type, with its buffer sized from the type's size and the
 	 * cipher attached.
 	 */
-	public static OutgoingPacket create(PacketType type, Cipher cipher) {
+	public static OutgoingPacket create(ValueKind type, Cipher cipher) {
 		OutgoingPacket packet = StateFlags.acquireBuffer((byte) -62);
 		packet.owner = type;
 		packet.sizeCode = type.size * 1928134979;

@@ -360,9 +360,9 @@ public class PacketType {
 
 	static void updateCameraView(int mode) {
 		try {
-			SpatialSyncActor actor = (SpatialSyncActor) DefinitionLoader.archive
+			SpatialSyncActor actor = (SpatialSyncActor) DefinitionLoader.playerUpdate
 					.getActor(1373147694);
-			AnimatedCamera camera = (AnimatedCamera) DefinitionLoader.archive
+			AnimatedCamera camera = (AnimatedCamera) DefinitionLoader.playerUpdate
 					.getCamera(1990915236);
 			// position is a live reference. The key handlers below change it in place before it is
 			// handed to applyStateChecked.
@@ -390,7 +390,7 @@ public class PacketType {
 				// A render failure while setting the field of view is ignored, so the camera
 				// update still runs with the old FOV.
 				try {
-					DefinitionLoader.archive.setFieldOfView(hFov, vFov, -1684327146);
+					DefinitionLoader.playerUpdate.setFieldOfView(hFov, vFov, -1684327146);
 				} catch (RenderException ignored) {
 				}
 			}
@@ -485,7 +485,7 @@ public class PacketType {
 			// Coordinates are cut to int here, so any fractional movement is dropped each frame.
 			actor.applyStateChecked(new Projection(0, (int) position.x,
 					(int) position.y, (int) position.z), -257117754);
-			DefinitionLoader.archive.update(
+			DefinitionLoader.playerUpdate.update(
 					0.02F,
 					client.worldView
 							.getMapArea(1240320687

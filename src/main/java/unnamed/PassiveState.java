@@ -93,7 +93,7 @@ public class PassiveState extends StateBase {
 	}
 
 	/**
-	 * The minimum and maximum are both STATE_RUNNING, so the reported range holds a single value.
+	 * Same default as nextValue: STATE_RUNNING.
 	 */
 	@Override
 	int getPosition() {

@@ -245,7 +245,7 @@ public class PlayerSync2 {
 
                     // The primary clock is written 1 for on and 0 for off, and a ping then reports
                     // the change.
-                    config.applyClock(clock, value, 699239663);
+                    config.setOption(clock, value, 699239663);
                     Alignment.sendClientPing((byte)-11);
                     return true;
                 }
@@ -478,7 +478,7 @@ public class PlayerSync2 {
 
         // This block replaces the whole cache; the block under bit 1048576 only adds entries.
         if ((mask & 524288) != 0) {
-            player.pathCache.clear(-793114116);
+            player.pathCache.clear();
             // The entry count is one raw unsigned byte, taken directly from buffer.data instead of
             // through a read helper.
             int count = buffer.data[(buffer.position -= 377536255) * -469647615 - 1] & 255;
@@ -486,7 +486,7 @@ public class PlayerSync2 {
             for (int entry = 0; entry < count; ++entry) {
                 int key = buffer.readByteSub128Alt((byte)91);
                 int value = buffer.readIntMixed(-1198737806);
-                player.pathCache.add(key, value, (byte)-74);
+                player.pathCache.putValue(key, value, (byte)-74);
             }
         }
 
@@ -508,7 +508,7 @@ public class PlayerSync2 {
             for (int entry = 0; entry < count; ++entry) {
                 int key = buffer.readUnsignedShortSub(1810701949);
                 int value = buffer.readIntMixed(-1198737806);
-                player.pathCache.add(key, value, (byte)-76);
+                player.pathCache.putValue(key, value, (byte)-76);
             }
         }
 
@@ -1996,13 +1996,13 @@ public class PlayerSync2 {
         }
 
         if ((mask & 524288) != 0) {
-            player.pathCache.clear(-793114116);
+            player.pathCache.clear();
             int count = buffer.data[(buffer.position -= 377536255) * -469647615 - 1] & 255;
 
             for (int entry = 0; entry < count; ++entry) {
                 int key = buffer.readByteSub128Alt((byte)84);
                 int value = buffer.readIntMixed(-1198737806);
-                player.pathCache.add(key, value, (byte)-83);
+                player.pathCache.putValue(key, value, (byte)-83);
             }
         }
 
@@ -2020,7 +2020,7 @@ public class PlayerSync2 {
             for (int entry = 0; entry < count; ++entry) {
                 int key = buffer.readUnsignedShortSub(-1951218607);
                 int value = buffer.readIntMixed(-1198737806);
-                player.pathCache.add(key, value, (byte)-106);
+                player.pathCache.putValue(key, value, (byte)-106);
             }
         }
 
@@ -2602,13 +2602,13 @@ public class PlayerSync2 {
         }
 
         if ((mask & 524288) != 0) {
-            player.pathCache.clear(-793114116);
+            player.pathCache.clear();
             int count = buffer.data[(buffer.position -= 377536255) * -469647615 - 1] & 255;
 
             for (int entry = 0; entry < count; ++entry) {
                 int key = buffer.readByteSub128Alt((byte)30);
                 int value = buffer.readIntMixed(-1198737806);
-                player.pathCache.add(key, value, (byte)-68);
+                player.pathCache.putValue(key, value, (byte)-68);
             }
         }
 
@@ -2626,7 +2626,7 @@ public class PlayerSync2 {
             for (int entry = 0; entry < count; ++entry) {
                 int key = buffer.readUnsignedShortSub(-1709562258);
                 int value = buffer.readIntMixed(-1198737806);
-                player.pathCache.add(key, value, (byte)-114);
+                player.pathCache.putValue(key, value, (byte)-114);
             }
         }
 

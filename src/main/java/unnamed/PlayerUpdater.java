@@ -95,7 +95,7 @@ public class PlayerUpdater {
                     // The packet carries one byte, 1 when state was kept and 0 otherwise; it is
                     // sent only after local cleanup is done.
                     final OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.sessionReset, client.io.cipher, -235744353);
-                    packet.payload.writeByte(retainState ? 1 : 0, -349358552);
+                    packet.buffer.writeByte(retainState ? 1 : 0, -349358552);
                     client.io.send(packet, (byte)54);
                     return;
                 }

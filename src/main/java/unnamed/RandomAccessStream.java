@@ -300,7 +300,7 @@ public final class RandomAccessStream {
                 target = Globals.parseTileName(name, -1610925418);
             }
 
-            OutgoingPacket packet = OutgoingPacket.create(PacketType.kind65, client.io.cipher);
+            OutgoingPacket packet = OutgoingPacket.create(ValueKind.kind65, client.io.cipher);
             packet.buffer.writeInt(target, -610411296);
             client.io.send(packet, (byte) 56);
         } catch (RuntimeException e) {

@@ -25,11 +25,15 @@ public abstract class RenderContext {
 	boolean idReleased;
 
 	/** The surface of each attached canvas. */
-	final Hashtable<Canvas, RenderSurface> surfaces = new Hashtable<Canvas, RenderSurface>();
+	final Hashtable<Canvas, PixelSurface> surfaces = new Hashtable<Canvas, PixelSurface>();
 
 	/** The canvas drawn on, and its surface; null until a canvas is activated. */
 	Canvas canvas;
-	RenderSurface surface;
+	PixelSurface surface;
+
+	/** Render targets bound over the canvas by pushState, innermost last. */
+	final PlayerSync[] targets = new PlayerSync[8];
+	int targetCount;
 
 	/**
 	 * Takes the lowest free id. Throws IllegalStateException when eight renderers are alive.
@@ -60,8 +64,8 @@ public abstract class RenderContext {
 				idReleased = true;
 			}
 		}
-		for (Enumeration<RenderSurface> e = surfaces.elements(); e.hasMoreElements();) {
-			e.nextElement().destroy();
+		for (Enumeration<PixelSurface> e = surfaces.elements(); e.hasMoreElements();) {
+			e.nextElement().markDirty();
 		}
 		surfaces.clear();
 		canvas = null;
@@ -81,14 +85,18 @@ public abstract class RenderContext {
 	}
 
 	/**
-	 * Draws on the canvas from now on; it must have been attached. The viewport is set to its
-	 * whole surface.
+	 * Draws on the canvas from now on; it must have been attached. The surface drawn on before is
+	 * unbound, the new one bound, and the viewport is set to its whole surface.
 	 */
 	public final void activateCanvas(Canvas canvas, int guard) {
-		RenderSurface target = surfaces.get(canvas);
+		PixelSurface target = surfaces.get(canvas);
 		if (target == null) {
 			throw new RuntimeException("");
 		}
+		if (this.surface != null && this.surface != target) {
+			this.surface.isActive();
+		}
+		target.isEnabled();
 		this.canvas = canvas;
 		this.surface = target;
 		initViewport();
@@ -98,9 +106,9 @@ public abstract class RenderContext {
 	 * Drops the canvas's surface. When it was the active canvas, nothing is active afterwards.
 	 */
 	public final void detachCanvas(Canvas canvas, int guard) {
-		RenderSurface target = surfaces.remove(canvas);
+		PixelSurface target = surfaces.remove(canvas);
 		if (target != null) {
-			target.destroy();
+			target.markDirty();
 			if (canvas == this.canvas) {
 				this.canvas = null;
 				this.surface = null;
@@ -121,7 +129,7 @@ public abstract class RenderContext {
 			}
 			initViewport();
 		} else if (surfaces.containsKey(canvas)) {
-			surfaces.remove(canvas).destroy();
+			surfaces.remove(canvas).markDirty();
 			surfaces.put(canvas, createCanvasContext(canvas, width, height));
 		}
 	}
@@ -129,8 +137,71 @@ public abstract class RenderContext {
 	/**
 	 * The surface of the active canvas, null when none is active.
 	 */
-	public final RenderSurface getSurface(short guard) {
+	public final PixelSurface getSurface(short guard) {
 		return surface;
+	}
+
+	/**
+	 * Draws into the target from now on, in place of the canvas or the target bound before, until
+	 * it is popped.
+	 */
+	public final void pushState(PlayerSync target, int guard) {
+		if (targetCount == targets.length) {
+			throw new RuntimeException("");
+		}
+		if (targetCount > 0) {
+			targets[targetCount - 1].isActive();
+		}
+		targets[targetCount++] = target;
+		target.applyLink();
+	}
+
+	public final void applySync(PlayerSync target, int guard) {
+		pushState(target, guard);
+	}
+
+	/**
+	 * Unbinds the target, which must be the innermost one; drawing goes back to the target bound
+	 * before it, or to the canvas.
+	 */
+	public final void popState(PlayerSync target, byte guard) {
+		if (targetCount == 0 || targets[targetCount - 1] != target) {
+			throw new RuntimeException("");
+		}
+		targets[--targetCount] = null;
+		target.isActive();
+		if (targetCount > 0) {
+			targets[targetCount - 1].applyLink();
+		} else if (surface != null) {
+			surface.isEnabled();
+		}
+		initViewport();
+	}
+
+	public final void renderSync(PlayerSync target, byte guard) {
+		popState(target, guard);
+	}
+
+	/**
+	 * The innermost bound target, null while drawing goes to the canvas.
+	 */
+	public final PlayerSync currentLink(short guard) {
+		return targetCount == 0 ? null : targets[targetCount - 1];
+	}
+
+	/**
+	 * Shows the finished frame on the active canvas.
+	 */
+	public final void flush(int guard) throws ErrorCodeException {
+		surface.getStride();
+	}
+
+	public final void present(int guard) throws ErrorCodeException {
+		surface.getStride();
+	}
+
+	public final void flushFrame(int guard) throws ErrorCodeException {
+		surface.getStride();
 	}
 
 	public final void drawHorizontalLine(int x, int y, int length, int color, int mode) {
@@ -167,6 +238,29 @@ public abstract class RenderContext {
 
 	public final void drawSolidQuad(int x, int y, int width, int height, int color, int mode) {
 		B(x, y, width, height, color, mode);
+	}
+
+	/*
+	 * The forms with a guard in place of the mode blend by the colour's top byte (mode 1).
+	 */
+	public final void fillRect(int x, int y, int length, int color, int guard) {
+		XA(x, y, length, color, 1);
+	}
+
+	public final void fillColumn(int x, int y, int length, int color, int guard) {
+		G(x, y, length, color, 1);
+	}
+
+	public final void fillBlock(int x, int y, int width, int height, int color, int guard) {
+		B(x, y, width, height, color, 1);
+	}
+
+	public final void fillRectShaded(int x, int y, int width, int height, int color, int guard) {
+		B(x, y, width, height, color, 1);
+	}
+
+	public final void drawBorder(int x1, int y1, int x2, int y2, int color, int guard) {
+		drawPrimitive(x1, y1, x2, y2, color, 1);
 	}
 
 	public final void drawRect(int x, int y, int width, int height, int color, int mode) {
@@ -253,48 +347,48 @@ public abstract class RenderContext {
 	}
 
 	/** Builds a sprite from ARGB pixels, scanline ints apart. */
-	public final PixelSurface createSprite(int[] pixels, int offset, int scanline, int width, int height, int guard) {
+	public final CacheEntry createSprite(int[] pixels, int offset, int scanline, int width, int height, int guard) {
 		return createIndexedSurface(pixels, offset, scanline, width, height, false);
 	}
 
-	public final PixelSurface buildEntry(int[] pixels, int offset, int scanline, int width, int height, int guard) {
+	public final CacheEntry buildEntry(int[] pixels, int offset, int scanline, int width, int height, int guard) {
 		return createIndexedSurfaceB(pixels, offset, scanline, width, height, false);
 	}
 
-	public final PixelSurface createTexture(int[] pixels, int offset, int scanline, int width, int height, int guard) {
+	public final CacheEntry createTexture(int[] pixels, int offset, int scanline, int width, int height, int guard) {
 		return createIndexedSurfaceC(pixels, offset, scanline, width, height, false);
 	}
 
-	public final PixelSurface createEntry(AbstractCanvas image, boolean flag) {
+	public final CacheEntry createEntry(AbstractCanvas image, boolean flag) {
 		return createImageTexture(image, flag);
 	}
 
-	public final PixelSurface createCacheEntry(AbstractCanvas image, boolean flag) {
+	public final CacheEntry createCacheEntry(AbstractCanvas image, boolean flag) {
 		return createImageTextureB(image, flag);
 	}
 
-	public final PixelSurface uploadSprite(AbstractCanvas image, boolean flag) {
+	public final CacheEntry uploadSprite(AbstractCanvas image, boolean flag) {
 		return createImageTextureC(image, flag);
 	}
 
-	public final PixelSurface toSprite(AbstractCanvas image, boolean flag) {
+	public final CacheEntry toSprite(AbstractCanvas image, boolean flag) {
 		return createImageTextureD(image, flag);
 	}
 
-	public final PixelSurface toCacheEntry(AbstractCanvas image, boolean flag) {
+	public final CacheEntry toCacheEntry(AbstractCanvas image, boolean flag) {
 		return createImageTexture(image, flag);
 	}
 
-	public final PixelSurface be(AbstractCanvas image, boolean flag) {
+	public final CacheEntry be(AbstractCanvas image, boolean flag) {
 		return createImageTextureB(image, flag);
 	}
 
 	/** Copies a region of the screen into a new sprite. */
-	public final PixelSurface capture(int x, int y, int width, int height, boolean solid) {
+	public final CacheEntry capture(int x, int y, int width, int height, boolean solid) {
 		return createTextureSurface(x, y, width, height, solid);
 	}
 
-	public final PixelSurface copyRegion(int x, int y, int width, int height, boolean solid) {
+	public final CacheEntry copyRegion(int x, int y, int width, int height, boolean solid) {
 		return createTextureSurfaceB(x, y, width, height, solid);
 	}
 
@@ -585,7 +679,7 @@ public abstract class RenderContext {
 
 	public abstract void projectClipped(float x, float y, float z, float[] out);
 
-	public abstract Texture createTextureBuffer(int size);
+	public abstract TextureBuffer createTextureBuffer(int size);
 
 	public abstract PlayerSync createPixelReader();
 
@@ -593,13 +687,13 @@ public abstract class RenderContext {
 
 	public abstract RenderModel createSpriteBatchAlt(ModelData2 model, int x, int y, int width, int height);
 
-	public abstract PixelSurface createImageTexture(AbstractCanvas image, boolean flag);
+	public abstract CacheEntry createImageTexture(AbstractCanvas image, boolean flag);
 
-	public abstract PixelSurface createTextureSurface(int x, int y, int width, int height, boolean solid);
+	public abstract CacheEntry createTextureSurface(int x, int y, int width, int height, boolean solid);
 
 	public abstract GeneralUtil createIndexedTexture(int width, int height, int[] pixels, int[] palette);
 
-	abstract RenderSurface createCanvasContext(Canvas canvas, int width, int height);
+	abstract PixelSurface createCanvasContext(Canvas canvas, int width, int height);
 
 	public abstract void y(boolean enabled);
 
@@ -691,7 +785,7 @@ public abstract class RenderContext {
 
 	public abstract boolean supportsAnisotropy();
 
-	abstract RenderSurface createCanvasContextB(Canvas canvas, int width, int height);
+	abstract PixelSurface createCanvasContextB(Canvas canvas, int width, int height);
 
 	public abstract boolean supportsLinear();
 
@@ -777,7 +871,7 @@ public abstract class RenderContext {
 
 	public abstract void fp(int x1, int y1, int x2, int y2, int color, int mode);
 
-	public abstract PixelSurface createBlankSurface(int width, int height, boolean cached, boolean withAlpha);
+	public abstract CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha);
 
 	public abstract void fa(int x1, int y1, int x2, int y2, int color, int mode);
 
@@ -813,25 +907,25 @@ public abstract class RenderContext {
 
 	public abstract boolean isLegacy();
 
-	public abstract Texture createTextureBufferAlt(int size);
+	public abstract TextureBuffer createTextureBufferAlt(int size);
 
 	abstract void gu(int x, int y, int length, int color, int mode);
 
-	public abstract PixelSurface createBlankSurfaceB(int width, int height, boolean cached, boolean withAlpha);
+	public abstract CacheEntry createBlankSurfaceB(int width, int height, boolean cached, boolean withAlpha);
 
-	public abstract PixelSurface createIndexedSurface(int[] pixels, int offset, int scanline, int width, int height, boolean flag);
+	public abstract CacheEntry createIndexedSurface(int[] pixels, int offset, int scanline, int width, int height, boolean flag);
 
-	public abstract PixelSurface createIndexedSurfaceB(int[] pixels, int offset, int scanline, int width, int height, boolean flag);
+	public abstract CacheEntry createIndexedSurfaceB(int[] pixels, int offset, int scanline, int width, int height, boolean flag);
 
-	public abstract PixelSurface createImageTextureB(AbstractCanvas image, boolean flag);
+	public abstract CacheEntry createImageTextureB(AbstractCanvas image, boolean flag);
 
-	public abstract PixelSurface createImageTextureC(AbstractCanvas image, boolean flag);
+	public abstract CacheEntry createImageTextureC(AbstractCanvas image, boolean flag);
 
-	public abstract PixelSurface createImageTextureD(AbstractCanvas image, boolean flag);
+	public abstract CacheEntry createImageTextureD(AbstractCanvas image, boolean flag);
 
 	public abstract PlayerSync createPixelReaderAlt();
 
-	public abstract PixelSurface createTextureSurfaceB(int x, int y, int width, int height, boolean solid);
+	public abstract CacheEntry createTextureSurfaceB(int x, int y, int width, int height, boolean solid);
 
 	public abstract void noopFlushF();
 
@@ -839,7 +933,7 @@ public abstract class RenderContext {
 
 	public abstract void hf(int index, GeneralUtil texture, int x, int y);
 
-	public abstract PixelSurface createTextureSurfaceC(int x, int y, int width, int height, boolean solid);
+	public abstract CacheEntry createTextureSurfaceC(int x, int y, int width, int height, boolean solid);
 
 	public abstract BaseFont createLightingModelB(ByteDump resolver, SpriteFrame[] frames, boolean animated);
 
@@ -851,13 +945,13 @@ public abstract class RenderContext {
 
 	public abstract void setBufferSizeB(int size);
 
-	public abstract void setActiveBuffer(Texture tex);
+	public abstract void setActiveBuffer(TextureBuffer tex);
 
 	public abstract RenderModel createSpriteBatchB(ModelData2 model, int x, int y, int width, int height);
 
 	public abstract boolean supportsFramebufferBlank();
 
-	public abstract PixelSurface createIndexedSurfaceC(int[] pixels, int offset, int scanline, int width, int height, boolean flag);
+	public abstract CacheEntry createIndexedSurfaceC(int[] pixels, int offset, int scanline, int width, int height, boolean flag);
 
 	public abstract int maskOrC(int first, int second);
 
@@ -965,7 +1059,7 @@ public abstract class RenderContext {
 
 	public abstract boolean supportsGeometryAlt();
 
-	public abstract void setActiveBufferB(Texture tex);
+	public abstract void setActiveBufferB(TextureBuffer tex);
 
 	public abstract Lifecycle2 createFaceE(int width, int height, ShapeType type, DataType format, int flags);
 
@@ -1041,7 +1135,7 @@ public abstract class RenderContext {
 
 	public abstract ModelFrame getDefaultMatrixStackD();
 
-	public abstract PixelSurface createTextureSurfaceD(int x, int y, int width, int height, boolean solid);
+	public abstract CacheEntry createTextureSurfaceD(int x, int y, int width, int height, boolean solid);
 
 	public abstract void N(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskWidth, int maskHeight);
 

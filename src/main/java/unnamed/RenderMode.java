@@ -132,35 +132,35 @@ public class RenderMode {
 		}
 	}
 
-	static synchronized Renderer createRenderer(int mode, Canvas canvas, RenderContext context, IndexedCache cache, int flags, int width, int height, int extraFlags) {
+	static synchronized RenderContext createRenderer(int mode, Canvas canvas, SampleSource context, IndexedCache cache, int flags, int width, int height, int extraFlags) {
 		try {
 			if(mode == 0) {
-				return SizedRendererFactory.create(canvas, context, width, height, 1663036985);
+				return ModelCache2.createRenderer(canvas, context, width, height, 1663036985);
 			}
 			if(2 == mode) {
 				if(extraFlags >= -2026241618) {
 					while(true) {
 					}
 				}
-				return ModeKind.create(canvas, context, width, height, 552409442);
+				return RenderUtil2.createRenderer(canvas, context, width, height);
 			}
 			if(1 == mode) {
 				if(extraFlags >= -2026241618) {
 					throw new IllegalStateException();
 				}
-				return RendererFactory.create(canvas, context, flags);
+				return RendererFactory.createRenderer(canvas, context, flags);
 			}
 			if(mode == 5) {
 				if(extraFlags >= -2026241618) {
 					throw new IllegalStateException();
 				}
-				return CachedRendererFactory.create(canvas, context, cache, flags);
+				return GlRendererFactory.createGlRenderer(canvas, context, cache, flags);
 			}
 			if(mode == 3) {
 				if(extraFlags >= -2026241618) {
 					throw new IllegalStateException();
 				}
-				return IndexedRendererFactory.create(canvas, context, cache, flags);
+				return ClientCanvasLoader.createRenderer(canvas, context, cache, flags);
 			}
 			throw new IllegalArgumentException("");
 		}

@@ -17,9 +17,9 @@ public class RenderUtil2 {
 
 	} 
 
-	public static RenderContext createRenderer(Canvas canvas, SampleSource source, int mode, int flags) {
+	public static RenderContext createRenderer(Canvas canvas, SampleSource source, int width, int height) {
 
-		return new NativeSoftwareRenderer(canvas, source, mode, flags);
+		return new NativeSoftwareRenderer(canvas, source, width, height);
 
 	} 
 

@@ -25,10 +25,10 @@ public abstract class Renderer {
    public final Renderer2D bufferOrientation = new Renderer2D();
    public Texture2 material;
    public io output;
-   protected EnvironmentCheck context;
+   protected AbstractRenderer5 context;
    public int lastKey;
 
-   Renderer(EnvironmentCheck context) {
+   Renderer(AbstractRenderer5 context) {
       this.context = context;
    }
 

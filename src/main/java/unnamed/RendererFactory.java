@@ -11,18 +11,18 @@ public class RendererFactory {
       throw new Error();
    }
 
-   public static RenderContext createRenderer(Canvas canvas, TextureProvider textures, int size) {
+   public static RenderContext createRenderer(Canvas canvas, SampleSource textures, int size) {
       // Each call creates a separate GlState, and nothing is cached or shared between calls.
       GlState renderer = new GlState(canvas, textures, size);
       return renderer;
    }
 
-   public static RenderContext newRenderer(Canvas canvas, TextureProvider textures, int size) {
+   public static RenderContext newRenderer(Canvas canvas, SampleSource textures, int size) {
       GlState renderer = new GlState(canvas, textures, size);
       return renderer;
    }
 
-   public static RenderContext openRenderer(Canvas canvas, TextureProvider textures, int size) {
+   public static RenderContext openRenderer(Canvas canvas, SampleSource textures, int size) {
       return new GlState(canvas, textures, size);
    }
 }

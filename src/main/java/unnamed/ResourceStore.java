@@ -202,7 +202,7 @@ public class ResourceStore implements ResourceSource {
 						// Half-extent in world units, with 512 units per tile (hence >> 9). Size 1
 						// gives 252 and size 2 gives 508, so a target at x=1024 covers tiles 1 to
 						// 2.
-						int radius = (candidate.getSizeTiles(1617083006) - 1) * 256 + 252;
+						int radius = (candidate.getViewRadius(1617083006) - 1) * 256 + 252;
 						Position pos = candidate.getTransform().position;
 						int minX = (int) pos.x - radius >> 9;
 						int minY = (int) pos.z - radius >> 9;

@@ -34,7 +34,7 @@ public class ResourceStream extends InputStream {
 
             entry = Cipher.sharedSource.be(SpriteDecoder.loadSpriteAt(cache, id), true);
          } else {
-            entry = NpcInfo.decode(cache.getFile(id, (byte) 1), -722518569);
+            entry = NpcInfo.decode(cache.getGroupBytes(id, (byte) 1), -722518569);
          }
 
          CacheManager2.cache.put(entry, id);

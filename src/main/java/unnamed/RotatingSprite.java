@@ -8,11 +8,11 @@ public class RotatingSprite extends WidgetBinding {
     int angle;
 
     @Override
-    public void syncPosition(boolean active) {
+    public void playOnce(boolean active) {
         // The anchor resolves the position from the sprite size and the viewport size. The fixed
         // offset is added after that.
-        int x = context.xAnchor.resolve(target.getWidth(), -341598015 * client.viewportWidth, (byte) -74) + context.xOffset * -307985397;
-        int y = context.yAnchor.resolve(target.getHeight(), client.viewportHeight * 1051392961, (byte) -100) + context.yOffset * 2003564001;
+        int x = context.shape.computeOffset(target.getWidth(), -341598015 * client.viewportWidth, (byte) -74) + context.sizeX * -307985397;
+        int y = context.layout.computeOffset(target.getHeight(), client.viewportHeight * 1051392961, (byte) -100) + context.sizeY * 2003564001;
         // Half the sprite size is added so the rotation turns around its centre rather than its
         // corner.
         target.drawRotated(x + target.getWidth() / 2, y + target.getHeight() / 2, 4096, angle * 1172949137);
@@ -27,10 +27,10 @@ public class RotatingSprite extends WidgetBinding {
     }
 
     @Override
-    public void applyDrag(boolean active, int guard) {
+    public void playSound(boolean active, int guard) {
         try {
-            int x = this.context.xAnchor.resolve(this.target.getWidth(), -341598015 * client.viewportWidth, (byte) -37) + this.context.xOffset * -307985397;
-            int y = this.context.yAnchor.resolve(this.target.getHeight(), client.viewportHeight * 1051392961, (byte) -85) + this.context.yOffset * 2003564001;
+            int x = this.context.shape.computeOffset(this.target.getWidth(), -341598015 * client.viewportWidth, (byte) -37) + this.context.sizeX * -307985397;
+            int y = this.context.layout.computeOffset(this.target.getHeight(), client.viewportHeight * 1051392961, (byte) -85) + this.context.sizeY * 2003564001;
             this.target.drawRotated(x + this.target.getWidth() / 2, y + this.target.getHeight() / 2, 4096, this.angle * 1172949137);
             this.angle += ((Utils) this.context).rotationSpeed * -337758735;
             return;

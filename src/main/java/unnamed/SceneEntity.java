@@ -544,7 +544,7 @@ public class SceneEntity extends SceneNode implements Drawable {
      * The super call gets end coordinates first and start coordinates last, and the definition
      * size after it is multiplied back.
      */
-    public SceneEntity(final World world, final RenderContext context, final CompressionUtil buildArea, final ActorDef definition, final int startX, final int startY, final int endX, final int endY, final int layer, final boolean tiltedLighting, final int lightX, final int lightZ) {
+    public SceneEntity(final World world, final RenderContext context, final CompressionUtil buildArea, final LocDefinition definition, final int startX, final int startY, final int endX, final int endY, final int layer, final boolean tiltedLighting, final int lightX, final int lightZ) {
         super(world, endX, endY, layer, startX, startY, definition.size * 108007741);
         try {
             // Starts ready, so the first frame is prepared before any update state is known.
@@ -573,15 +573,15 @@ public class SceneEntity extends SceneNode implements Drawable {
      * Reads the base record, then two shorts and one int, in this order, matching the byte layout
      * of the buffer.
      */
-    public static SpawnRecord createInfo(final ByteBuffer2 buffer, final short unused) {
+    public static NpcSpawnDef createInfo(final ByteBuffer2 buffer, final short unused) {
         try {
-            final SpawnRecord base = RecordReader.read(buffer, 2126399277);
+            final NpcSpawnDef base = NpcSpawnDef.decodeNpcSpawn(buffer);
             final int firstShort = buffer.readShort((short)5890);
             final int secondShort = buffer.readShort((short)5890);
             final int trailingInt = buffer.readInt(-601412806);
             // Base fields are stored premultiplied, so each is multiplied back to its plain value
             // before being copied.
-            return new ExtendedSpawnRecord(base.label, base.kind, 550332127 * base.id, base.x * 1028320117, 1034233551 * base.y, base.z * 665674521, base.level * -34660835, base.orientation * -138792211, base.delay * -1817069041, firstShort, secondShort, trailingInt);
+            return new ExtendedSpawnRecord(base.kind, base.layer, 550332127 * base.id, base.xPos * 1028320117, 1034233551 * base.yPos, base.zPos * 665674521, base.rotation * -34660835, base.height * -138792211, base.width * -1817069041, firstShort, secondShort, trailingInt);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.o(" + ')');

@@ -235,7 +235,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     */
    ObjectPair buildModel(Renderer renderer, int flags, boolean withAudio, int guard) {
       try {
-         ActorDef loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1455827169);
+         LocDefinition loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1455827169);
          Tilemap materials;
          Tilemap normals;
          // Flipped instances light from flippedLights[floor] with floorLights[0] as the second
@@ -674,7 +674,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
 
    }
 
-   public SceneEntity2(World config, Renderer renderer, DefinitionCache2 ctx, ActorDef loc, int startX, int startY, int posX, int posY, int posZ, boolean flipped, int plane, boolean dirty) {
+   public SceneEntity2(World config, Renderer renderer, DefinitionCache2 ctx, LocDefinition loc, int startX, int startY, int posX, int posY, int posZ, boolean flipped, int plane, boolean dirty) {
       super(config, posX, posY, posZ, startX, startY, 108007741 * loc.boundSize);
 
       try {
@@ -804,7 +804,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     * Same lighting selection and model arguments as buildModel.
     */
    ObjectPair buildLocModel(Renderer renderer, int flags, boolean withAudio) {
-      ActorDef loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -816144071);
+      LocDefinition loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -816144071);
       Tilemap materials;
       Tilemap normals;
       if(this.flipped) {
@@ -827,7 +827,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     * Identical to buildModel apart from the trailing argument; nothing is cached.
     */
    ObjectPair buildModelNoCache(Renderer renderer, int flags, boolean withAudio) {
-      ActorDef loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1893617180);
+      LocDefinition loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1893617180);
       Tilemap materials;
       Tilemap normals;
       if(this.flipped) {
@@ -850,7 +850,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
     * Same lighting and placement rules as buildModel.
     */
    ObjectPair buildModelAt(Renderer renderer, int flags, boolean withAudio) {
-      ActorDef loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1282537099);
+      LocDefinition loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1282537099);
       Tilemap materials;
       Tilemap normals;
       if(this.flipped) {

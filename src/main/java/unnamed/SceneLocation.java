@@ -90,7 +90,7 @@ public class SceneLocation extends Node2 {
 
             // client.varSourceMode picks which config source resolves the morph. A null morph
             // resets every field to its default, the sequence included.
-            LocDefinition morph = this.locType.resolveMorph(0 == 1530968027 * client.varSourceMode?SceneLoader.lookupSource:WidgetHandler.configSource, -713363535);
+            LocDefinition morph = this.locType.resolveVariant(0 == 1530968027 * client.varSourceMode?SceneLoader.lookupSource:WidgetHandler.configSource, -713363535);
             if(morph != null) {
                if(guard != -2095737920) {
                   while(true) {
@@ -235,7 +235,7 @@ public class SceneLocation extends Node2 {
       int previousSequence = sequenceId * 1165732529;
       boolean wasHidden = this.hidden;
       if(null != this.locType) {
-         LocDefinition morph = this.locType.resolveMorph(0 == 1530968027 * client.varSourceMode?SceneLoader.lookupSource:WidgetHandler.configSource, -713363535);
+         LocDefinition morph = this.locType.resolveVariant(0 == 1530968027 * client.varSourceMode?SceneLoader.lookupSource:WidgetHandler.configSource, -713363535);
          if(morph != null) {
             this.sequenceId = 2128539165 * morph.sequenceId;
             this.hidden = morph.hidden;

@@ -89,7 +89,7 @@ public class SceneLocation3 extends BaseActor
 
         // The transform comes from the context and is shared, so it is overwritten from this
         // actor's transform before the offset is applied. The y offset is always 0.
-        Transform transform = renderContext.getScratchTransform();
+        ModelFrame transform = renderContext.getScratchTransform();
         transform.copyFrom(this.getTransform());
         transform.translate(this.renderX, 0.0F, this.renderZ);
         // The handle is created before drawing, and only drawTargets[0] is drawn into.
@@ -144,7 +144,7 @@ public class SceneLocation3 extends BaseActor
      */
     ObjectPair loadModelPacket(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement, byte guard) {
         try {
-            ActorDef actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -1321045324);
+            LocDefinition actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -1321045324);
             Tilemap lightingCtxA;
             Tilemap lightingCtxB;
 
@@ -368,7 +368,7 @@ public class SceneLocation3 extends BaseActor
                 return null;
             }
 
-            Transform transform = renderContext.getScratchTransform();
+            ModelFrame transform = renderContext.getScratchTransform();
             transform.copyFrom(this.getTransform());
             transform.translate(this.renderX, 0.0F, this.renderZ);
             Result newResult = Config2.obtainPooled(this.animated, 1739484371);
@@ -635,7 +635,7 @@ public class SceneLocation3 extends BaseActor
      * Builds the model once at construction. All later reads use this.model or rebuild on demand.
      */
     public SceneLocation3(World actorConfig, RenderContext renderContext, DefinitionCache2 aLocLoader,
-                          ActorDef actorDefinition, int aTileX, int aTileZ, int aHeight, int aTileAnchorX,
+                          LocDefinition actorDefinition, int aTileX, int aTileZ, int aHeight, int aTileAnchorX,
                           int aTileAnchorZ, boolean aIsLowDetail, int aSubTileX, int aSubTileZ,
                           int aLocRotation, int aLocType) {
         super(actorConfig, aHeight, aTileAnchorX, aTileAnchorZ, aTileX, aTileZ, aSubTileX, aSubTileZ);
@@ -698,7 +698,7 @@ public class SceneLocation3 extends BaseActor
             return null;
         }
 
-        Transform transform = renderContext.getScratchTransform();
+        ModelFrame transform = renderContext.getScratchTransform();
         transform.copyFrom(this.getTransform());
         transform.translate(this.renderX, 0.0F, this.renderZ);
         Result newResult = Config2.obtainPooled(this.animated, 1259409642);
@@ -860,7 +860,7 @@ public class SceneLocation3 extends BaseActor
      * Same build as loadModelPacket, without the guard check.
      */
     ObjectPair loadModelVariant(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
-        ActorDef actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -1937996700);
+        LocDefinition actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -1937996700);
         Tilemap lightingCtxA;
         Tilemap lightingCtxB;
 
@@ -886,7 +886,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     ObjectPair loadModelVariantAlt(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
-        ActorDef actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -674211666);
+        LocDefinition actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -674211666);
         Tilemap lightingCtxA;
         Tilemap lightingCtxB;
 
@@ -912,7 +912,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     ObjectPair loadModelVariantAlt2(RenderContext renderContext, int aRenderFlags, boolean aIsInteractiveElement) {
-        ActorDef actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -2035855074);
+        LocDefinition actorDefinition = this.locLoader.getDefinitionChecked(this.locId * -306782391, -2035855074);
         Tilemap lightingCtxA;
         Tilemap lightingCtxB;
 

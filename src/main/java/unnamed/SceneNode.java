@@ -19,14 +19,14 @@ public class SceneNode {
 	public final void rotateBy(Position vector3) {
 		// Setters change the local transform, then mark this node and its whole subtree dirty.
 		// Siblings of this node are left alone because they do not depend on it.
-		transform.rotation.copyFrom(vector3);
+		transform.position.copyFrom(vector3);
 		markDirty();
 		if (null != child)
 			child.propagateDirty();
 	}
 
 	public final void translate(float x, float y, float z) {
-		transform.rotation.set(x, y, z);
+		transform.position.set(x, y, z);
 		markDirty();
 		if (null != child)
 			child.propagateDirty();
@@ -124,7 +124,7 @@ public class SceneNode {
 	}
 
 	public final void scaleLocal(float x, float y, float z) {
-		transform.rotation.set(x, y, z);
+		transform.position.set(x, y, z);
 		markDirty();
 		if (null != child)
 			child.propagateDirty();
@@ -195,21 +195,21 @@ public class SceneNode {
 	}
 
 	public final void translateTo(float x, float y, float z) {
-		transform.rotation.set(x, y, z);
+		transform.position.set(x, y, z);
 		markDirty();
 		if (null != child)
 			child.propagateDirty();
 	}
 
 	public final void scaleAbsolute(float x, float y, float z) {
-		transform.rotation.set(x, y, z);
+		transform.position.set(x, y, z);
 		markDirty();
 		if (null != child)
 			child.propagateDirty();
 	}
 
 	public final void setMatrixSource(Position vector3) {
-		transform.rotation.copyFrom(vector3);
+		transform.position.copyFrom(vector3);
 		markDirty();
 		if (null != child)
 			child.propagateDirty();
@@ -330,7 +330,7 @@ public class SceneNode {
 	}
 
 	public final void setScaleOffset(float x, float y, float z) {
-		transform.rotation.set(x, y, z);
+		transform.position.set(x, y, z);
 		markDirty();
 		if (null != child)
 			child.propagateDirty();

@@ -52,7 +52,7 @@ public class SceneObjectGroup {
 
    ModelLoader loadModelData(RenderContext context, int check) {
       try {
-         ModelData2 model = ModelData2.loadModelFromArchive(ArchiveIndex.sharedLoader, 2101751237 * this.regionId, 0);
+         ModelData2 model = ModelData2.loadModelFromArchive(ArchiveSlot.type7Archive, 2101751237 * this.regionId, 0);
          if (model == null) {
             if (check >= -776552782) {
                throw new IllegalStateException();
@@ -100,7 +100,7 @@ public class SceneObjectGroup {
    }
 
    ModelLoader loadModelDataRaw(RenderContext context) {
-      ModelData2 model = ModelData2.loadModelFromArchive(ArchiveIndex.sharedLoader, this.regionId * 2101751237, 0);
+      ModelData2 model = ModelData2.loadModelFromArchive(ArchiveSlot.type7Archive, this.regionId * 2101751237, 0);
       if (model == null) {
          return null;
       } else {

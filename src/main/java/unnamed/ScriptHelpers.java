@@ -158,7 +158,7 @@ public class ScriptHelpers {
 	static final void sendEntryPacket(ScriptState state, int guard) {
 		try {
 			ConnectionManager connection = StateHolder.selectPanel(-102304068);
-			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.entryPacket, connection.cipher,
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.REQUEST, connection.cipher,
 					-1222379764);
 			packet.buffer.writeByte(0, -1978546076);
 			// Length is counted from just after the first byte, so it covers the second zero byte,

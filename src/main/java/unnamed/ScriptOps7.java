@@ -84,7 +84,7 @@ public abstract class ScriptOps7 {
 			// and 1074954499 with bit 30.
 			long key = (long)(x | y << 7 | drawable.getType(-1546525030) << 14 | drawable.getOrientation((byte) -28) << 20) | 1073741824L;
 			// A non-interactive definition sets bit 63, and renderFlag 1 sets bit 22.
-			if (0 == definition.interactivity * -1646175401) {
+			if (0 == definition.blocked * -1646175401) {
 				if (guard == 927986877) {
 					throw new IllegalStateException();
 				}
@@ -92,7 +92,7 @@ public abstract class ScriptOps7 {
 				key |= signFlag;
 			}
 
-			if (definition.renderFlag * -1612237411 == 1) {
+			if (definition.clipType * -1612237411 == 1) {
 				if (guard == 927986877) {
 					throw new IllegalStateException();
 				}

@@ -44,6 +44,9 @@ public class ScriptState {
 	Turret turret;
 	Drawable drawable;
 
+	// The channel that the last lookup op found, for the ops that read from it.
+	SoundBank activeTileInfo;
+
 	boolean useSecondary;
 	SceneRef primaryRef = new SceneRef();
 	SceneRef secondaryRef = new SceneRef();

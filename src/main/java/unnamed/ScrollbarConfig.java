@@ -24,4 +24,20 @@ public class ScrollbarConfig extends NpcSpawnDef {
 		this.trackBodySpriteId = trackBodySpriteId * -546763971;
 		this.endCapSpriteId = endCapSpriteId * 641399537;
 	}
+
+	// The loading screen reads this element under ALIGN_WRAP (see LoadingScreen).
+	@Override
+	public Justification getResultAt(int check) {
+		return Justification.ALIGN_WRAP;
+	}
+
+	@Override
+	public Justification getPrimary() {
+		return Justification.ALIGN_WRAP;
+	}
+
+	@Override
+	public Justification getSecondary() {
+		return Justification.ALIGN_WRAP;
+	}
 }

@@ -5,7 +5,7 @@ public class ServerConfig
     /**
      * Starts as an empty array, so sorting or popping before it is filled does nothing.
      */
-    static CachedEntry[] entries;
+    static SceneEntry[] entries;
     static int entryIndex;
     static Messages currentSlot;
     static int cursor;
@@ -19,7 +19,7 @@ public class ServerConfig
     static ByteBuffer2 sortKeyCache;
     
     static {
-        ServerConfig.entries = new CachedEntry[0];
+        ServerConfig.entries = new SceneEntry[0];
         ServerConfig.entryIndex = -1876022602;
         ServerConfig.cursor = 0;
         ServerConfig.currentSlot = null;
@@ -42,7 +42,7 @@ public class ServerConfig
         return true;
     }
     
-    public static CachedEntry getPendingEntry() {
+    public static SceneEntry getPendingEntry() {
         return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 1595033005);
     }
     
@@ -53,7 +53,7 @@ public class ServerConfig
         }
     }
     
-    public static CachedEntry popEntry() {
+    public static SceneEntry popEntry() {
         if (-593190819 * ServerConfig.entryIndex < ServerConfig.entries.length) {
             return ServerConfig.entries[(ServerConfig.entryIndex -= 1937755147) * -593190819 - 1];
         }
@@ -74,7 +74,7 @@ public class ServerConfig
         ServerConfig.defaultRecord.altPort = ServerConfig.defaultRecord.identity * -1579755873 + 832766480;
     }
     
-    public static CachedEntry resetAndGetEntry() {
+    public static SceneEntry resetAndGetEntry() {
         ServerConfig.entryIndex = 0;
         return ValueHolder.popStackEntry(769073864);
     }
@@ -107,19 +107,19 @@ public class ServerConfig
         return createRecord(identity, host);
     }
     
-    public static CachedEntry restartEntries() {
+    public static SceneEntry restartEntries() {
         ServerConfig.entryIndex = 0;
         return ValueHolder.popStackEntry(769073864);
     }
     
-    public static CachedEntry takePreviousEntry() {
+    public static SceneEntry takePreviousEntry() {
         if (-593190819 * ServerConfig.entryIndex < ServerConfig.entries.length) {
             return ServerConfig.entries[(ServerConfig.entryIndex -= 1937755147) * -593190819 - 1];
         }
         return null;
     }
     
-    public static CachedEntry peekPendingEntry() {
+    public static SceneEntry peekPendingEntry() {
         return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 1215334120);
     }
     
@@ -127,7 +127,7 @@ public class ServerConfig
      * A primary tie falls through to the secondary column. A secondaryColumn of -1 means no
      * tie-breaker, so the entries compare equal.
      */
-    static int compareEntries(final CachedEntry first, final CachedEntry second, final int column, final boolean descending, final int secondaryColumn, final boolean secondaryDescending) {
+    static int compareEntries(final SceneEntry first, final SceneEntry second, final int column, final boolean descending, final int secondaryColumn, final boolean secondaryDescending) {
         final int result = RenderState.compareEntries(first, second, column, descending, (byte)(-31));
         if (0 != result) {
             // Descending order is made by negating the column comparison, which is why the column
@@ -149,11 +149,11 @@ public class ServerConfig
         }
     }
     
-    public static CachedEntry fetchPendingEntry() {
+    public static SceneEntry fetchPendingEntry() {
         return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 102528475);
     }
     
-    public static CachedEntry lookupPendingEntry() {
+    public static SceneEntry lookupPendingEntry() {
         return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 708738747);
     }
     
@@ -163,7 +163,7 @@ public class ServerConfig
         }
     }
     
-    public static CachedEntry readPendingEntry() {
+    public static SceneEntry readPendingEntry() {
         return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 762829698);
     }
     
@@ -196,12 +196,12 @@ public class ServerConfig
         if (low < high) {
             final int mid = (low + high) / 2;
             int store = low;
-            final CachedEntry pivot = ServerConfig.entries[mid];
+            final SceneEntry pivot = ServerConfig.entries[mid];
             ServerConfig.entries[mid] = ServerConfig.entries[high];
             ServerConfig.entries[high] = pivot;
             for (int i = low; i < high; ++i) {
                 if (ArrayFactory.compareEntries(ServerConfig.entries[i], pivot, column, descending, secondaryColumn, secondaryDescending, 21413324) <= 0) {
-                    final CachedEntry swap = ServerConfig.entries[i];
+                    final SceneEntry swap = ServerConfig.entries[i];
                     ServerConfig.entries[i] = ServerConfig.entries[store];
                     ServerConfig.entries[store++] = swap;
                 }
@@ -224,10 +224,10 @@ public class ServerConfig
         return true;
     }
     
-    static int compareByColumn(final CachedEntry first, final CachedEntry second, final int column, final boolean descending) {
+    static int compareByColumn(final SceneEntry first, final SceneEntry second, final int column, final boolean descending) {
         if (1 == column) {
-            int firstValue = first.columnOneValue * -648323561;
-            int secondValue = second.columnOneValue * -648323561;
+            int firstValue = first.population * -648323561;
+            int secondValue = second.population * -648323561;
             if (!descending) {
                 // A missing value (-1) becomes 2001 when ascending and stays -1 when descending.
                 // After the caller negates, missing values sort last either way.
@@ -241,11 +241,11 @@ public class ServerConfig
             return firstValue - secondValue;
         }
         if (column == 2) {
-            return Colors.compareLocalized(first.columnTwoSource((byte)(-123)).name, second.columnTwoSource((byte)(-33)).name, BuildFlags.textSource, 336666149);
+            return Colors.compareLocalized(first.getEntryAt((byte)(-123)).name, second.getEntryAt((byte)(-33)).name, BuildFlags.textSource, 336666149);
         }
         if (column == 3) {
-            if (first.columnThreeText.equals("-")) {
-                if (second.columnThreeText.equals("-")) {
+            if (first.description.equals("-")) {
+                if (second.description.equals("-")) {
                     return 0;
                 }
                 // "-" sorts after real text in both directions, because the caller negates this
@@ -253,29 +253,29 @@ public class ServerConfig
                 return descending ? -1 : 1;
             }
             else {
-                if (second.columnThreeText.equals("-")) {
+                if (second.description.equals("-")) {
                     return descending ? 1 : -1;
                 }
-                return Colors.compareLocalized(first.columnThreeText, second.columnThreeText, BuildFlags.textSource, 1003495363);
+                return Colors.compareLocalized(first.description, second.description, BuildFlags.textSource, 1003495363);
             }
         }
         else if (column == 4) {
             // Entries with the flag set sort after those without it when ascending.
-            return first.flagForColumn4((byte)124) ? (second.flagForColumn4((byte)63) ? 0 : 1) : (second.flagForColumn4((byte)47) ? -1 : 0);
+            return first.checkHidden((byte)124) ? (second.checkHidden((byte)63) ? 0 : 1) : (second.checkHidden((byte)47) ? -1 : 0);
         }
         else if (5 == column) {
-            return first.flagForColumn5(-393403931) ? (second.flagForColumn5(-393403931) ? 0 : 1) : (second.flagForColumn5(-393403931) ? -1 : 0);
+            return first.isActive(-393403931) ? (second.isActive(-393403931) ? 0 : 1) : (second.isActive(-393403931) ? -1 : 0);
         }
         else if (6 == column) {
-            return first.flagForColumn6(2075492135) ? (second.flagForColumn6(2034789616) ? 0 : 1) : (second.flagForColumn6(2101978166) ? -1 : 0);
+            return first.checkLocked(2075492135) ? (second.checkLocked(2034789616) ? 0 : 1) : (second.checkLocked(2101978166) ? -1 : 0);
         }
         else if (7 == column) {
-            return first.flagForColumn7(1497161631) ? (second.flagForColumn7(-1775575223) ? 0 : 1) : (second.flagForColumn7(808687932) ? -1 : 0);
+            return first.isVisible(1497161631) ? (second.isVisible(-1775575223) ? 0 : 1) : (second.isVisible(808687932) ? -1 : 0);
         }
         else {
             if (8 == column) {
-                int firstValue = 1723931823 * first.columnEightValue;
-                int secondValue = 1723931823 * second.columnEightValue;
+                int firstValue = 1723931823 * first.revision;
+                int secondValue = 1723931823 * second.revision;
                 if (descending) {
                     // When descending, 1000 is treated like -1, so both sort last after negation.
                     // When ascending, -1 becomes 1000.
@@ -296,7 +296,7 @@ public class ServerConfig
                 }
                 return firstValue - secondValue;
             }
-            return first.defaultSortValue * 1838069443 - 1838069443 * second.defaultSortValue;
+            return first.index * 1838069443 - 1838069443 * second.index;
         }
     }
     

@@ -88,7 +88,7 @@ public class SkillType implements IdentifiedType {
             // to int.
             Canvas canvas = new Canvas();
             canvas.setSize(100, 100);
-            RenderContext renderer = RendererFactory.createRenderer(0, canvas, null, null, 0, -763774864);
+            RenderContext renderer = FaceData.createRenderer(0, canvas, null, null, 0, -763774864);
             long start = Clock.nanoTime(266603461);
 
             for (int i = 0; i < 10000; ++i) {

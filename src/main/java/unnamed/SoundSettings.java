@@ -401,7 +401,7 @@ public class SoundSettings {
 			else {
 				int color = colorA;
 				// colorB replaces colorA when the definition has collision.
-				if (-1646175401 * def.hasCollision > 0)
+				if (-1646175401 * def.blocked > 0)
 					color = colorB;
 
 				// Types ZERO and TWO draw one wall side. TWO also draws the next side below,
@@ -454,7 +454,7 @@ public class SoundSettings {
 				// A secondary loc of type NINE draws a diagonal. Rotations 1 and 3 draw one
 				// direction and 0 and 2 the other.
 				int color = -1118482;
-				if (-1646175401 * def.hasCollision > 0) {
+				if (-1646175401 * def.blocked > 0) {
 					color = -1179648;
 				}
 				if (rot != 0 && 2 != rot) {
@@ -498,7 +498,7 @@ public class SoundSettings {
 				MapIconDrawer.drawSprite(renderer, def, rot, dx, dy, (byte) -35);
 			else {
 				int color = colorA;
-				if (-1646175401 * def.hasCollision > 0)
+				if (-1646175401 * def.blocked > 0)
 					color = colorB;
 
 				if (610864123 * ValueKind2.ZERO.code == type
@@ -546,7 +546,7 @@ public class SoundSettings {
 				MapIconDrawer.drawSprite(renderer, def, rot, dx, dy, (byte) -110);
 			else if (610864123 * ValueKind2.NINE.code == type) {
 				int color = -1118482;
-				if (-1646175401 * def.hasCollision > 0) {
+				if (-1646175401 * def.blocked > 0) {
 					color = -1179648;
 				}
 				if (rot != 0 && 2 != rot) {
@@ -1311,7 +1311,7 @@ public class SoundSettings {
 										-1845003800);
 
 								if (!def.hidden || client.showHiddenObjects) {
-									int colorIdx = def.mapIconId * 215597849;
+									int colorIdx = def.objectId * 215597849;
 									// A morph with a non-negative icon replaces the base icon.
 									// When several morphs have one, the last of them wins.
 									if (null != def.morphIds) {
@@ -1320,8 +1320,8 @@ public class SoundSettings {
 												LocDefinition morph = defCache.getDefinition(
 														def.morphIds[m], -1809380412);
 
-												if (215597849 * morph.mapIconId >= 0) {
-													colorIdx = morph.mapIconId * 215597849;
+												if (215597849 * morph.objectId >= 0) {
+													colorIdx = morph.objectId * 215597849;
 												}
 											}
 										}
@@ -1387,7 +1387,7 @@ public class SoundSettings {
 										// tileTypes holds the loc id, not the icon id. drawMinimap
 										// looks the definition up again, so morph state is
 										// resolved when the icon is drawn.
-										tileTypes[entryCount * 1495153111] = def.typeCode
+										tileTypes[entryCount * 1495153111] = def.id
 												* -105345673;
 										// tileYs holds the x tile and tileXs holds the y tile.
 										// drawMinimap reads them the same way, so both sides must
@@ -1684,15 +1684,15 @@ public class SoundSettings {
 										-1608964604);
 
 								if (!def.hidden || client.showHiddenObjects) {
-									int colorIdx = def.mapIconId * 215597849;
+									int colorIdx = def.objectId * 215597849;
 									if (null != def.morphIds) {
 										for (int m = 0; m < def.morphIds.length; m++) {
 											if (def.morphIds[m] != -1) {
 												LocDefinition morph = defCache.getDefinition(
 														def.morphIds[m], -1763819145);
 
-												if (215597849 * morph.mapIconId >= 0) {
-													colorIdx = morph.mapIconId * 215597849;
+												if (215597849 * morph.objectId >= 0) {
+													colorIdx = morph.objectId * 215597849;
 												}
 											}
 										}
@@ -1749,7 +1749,7 @@ public class SoundSettings {
 											}
 										}
 
-										tileTypes[entryCount * 1495153111] = def.typeCode
+										tileTypes[entryCount * 1495153111] = def.id
 												* -105345673;
 										tileYs[entryCount * 1495153111] = px;
 										tileXs[1495153111 * entryCount] = py;
@@ -1874,12 +1874,12 @@ public class SoundSettings {
 					// A morphing loc is resolved against the current variables. When no morph
 					// applies, or it has no icon, the entry is skipped.
 					if (def.morphIds != null) {
-						def = def.resolveMorph(VarContext.active, -713363535);
-						if (null == def || def.mapIconId * 215597849 == -1)
+						def = def.resolveVariant(VarContext.active, -713363535);
+						if (null == def || def.objectId * 215597849 == -1)
 							continue;
 					}
 					Player.drawMapFunction(renderer, parent, node, x, y, markX, markY,
-							def.mapIconId * 215597849, (byte) 19);
+							def.objectId * 215597849, (byte) 19);
 				}
 
 				for (TileMarker marker = (TileMarker) client.tileMarkers.getFirst((byte) 83); null != marker;

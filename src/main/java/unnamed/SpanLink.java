@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Joins a first end (NativeSurface) and a second end (NativeSurface2) for the owner Device. Both
+ * Joins a first end (NativeSurface) and a second end (NativeSurface2) for the owner NativeSoftwareRenderer. Both
  * ends must have the same dimensions, and width/height hold the size of whichever end was set
  * last.
  */
 public class SpanLink extends PlayerSync {
 
-	Device           owner;
+	NativeSoftwareRenderer           owner;
 	NativeSurface    firstEnd = null;
 	NativeSurface2   secondEnd = null;
 	int              width = 0;
@@ -34,7 +34,7 @@ public class SpanLink extends PlayerSync {
 
 	@Override boolean applyLink() {
 		// A missing end is passed as handle 0L, so the native side always receives both slots.
-		owner.releaseHandle(firstEnd == null ? 0L : firstEnd.nativeid, secondEnd == null ? 0L : secondEnd.nativeid);
+		owner.d(firstEnd == null ? 0L : firstEnd.nativeid, secondEnd == null ? 0L : secondEnd.nativeid);
 		return true;
 	}
 
@@ -220,7 +220,7 @@ public class SpanLink extends PlayerSync {
 	}
 
 	@Override boolean applyLinkAlt() {
-		owner.releaseHandle(firstEnd == null ? 0L : firstEnd.nativeid, secondEnd == null ? 0L : secondEnd.nativeid);
+		owner.d(firstEnd == null ? 0L : firstEnd.nativeid, secondEnd == null ? 0L : secondEnd.nativeid);
 		return true;
 	}
 
@@ -258,7 +258,7 @@ public class SpanLink extends PlayerSync {
 	/**
 	 * Starts with no ends and a 0 x 0 size until one end is attached.
 	 */
-	SpanLink(Device owner) {
+	SpanLink(NativeSoftwareRenderer owner) {
 		width = 0;
 		height = 0;
 		this.owner = owner;

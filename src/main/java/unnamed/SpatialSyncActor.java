@@ -242,7 +242,7 @@ public class SpatialSyncActor extends MapRenderer {
 	static final void buildAndSendPacket(ScriptState state, int dummy) {
 	   try {
 		  ConnectionManager panel = StateHolder.selectPanel(266639245);
-		  OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.scriptPacket, panel.cipher, -2110721730);
+		  OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.REQUEST, panel.cipher, -2110721730);
 		  // The leading zero byte is a placeholder for the length that writeSizeByte fills in once
 		  // the payload is known.
 		  packet.buffer.writeByte(0, 993805830);

@@ -7,12 +7,12 @@ public class SpriteMask extends GeneralUtil {
 
     final Texture2 core;
 
-    SpriteMask(EnvironmentCheck alphaSupport, int width, int height, byte[] pixels) {
+    SpriteMask(AbstractRenderer5 alphaSupport, int width, int height, byte[] pixels) {
         core = alphaSupport.createByteTexture(ShapeType.SHAPE_8_1, width, height, false, pixels);
         core.setWrapping(false, false);
     }
 
-    SpriteMask(EnvironmentCheck alphaSupport, int width, int height, int[] pixels) {
+    SpriteMask(AbstractRenderer5 alphaSupport, int width, int height, int[] pixels) {
         core = alphaSupport.createIntTexture(width, height, false, pixels);
         core.setWrapping(false, false);
     }
@@ -21,7 +21,7 @@ public class SpriteMask extends GeneralUtil {
      * Each row y is filled from offsets[y] for lengths[y] pixels. offsets and lengths need at
      * least height entries, and a run past width spills into the next row.
      */
-    static SpriteMask createSprite(EnvironmentCheck alphaSupport, int width, int height, int[] offsets, int[] lengths) {
+    static SpriteMask createSprite(AbstractRenderer5 alphaSupport, int width, int height, int[] offsets, int[] lengths) {
         // Byte path: covered pixels are 0xFF and the rest stay 0.
         if (alphaSupport.supportsFormat(ShapeType.SHAPE_8_1, DataType.BYTE)) {
             byte[] pixels = new byte[width * height];
@@ -55,7 +55,7 @@ public class SpriteMask extends GeneralUtil {
     /**
      * Same output as createSprite.
      */
-    static SpriteMask createSpriteCopy(EnvironmentCheck alphaSupport, int width, int height, int[] offsets, int[] lengths) {
+    static SpriteMask createSpriteCopy(AbstractRenderer5 alphaSupport, int width, int height, int[] offsets, int[] lengths) {
         if (alphaSupport.supportsFormat(ShapeType.SHAPE_8_1, DataType.BYTE)) {
             byte[] pixels = new byte[width * height];
 
@@ -86,7 +86,7 @@ public class SpriteMask extends GeneralUtil {
     /**
      * Same output as createSprite.
      */
-    static SpriteMask createSpriteAlt(EnvironmentCheck alphaSupport, int width, int height, int[] offsets, int[] lengths) {
+    static SpriteMask createSpriteAlt(AbstractRenderer5 alphaSupport, int width, int height, int[] offsets, int[] lengths) {
         if (alphaSupport.supportsFormat(ShapeType.SHAPE_8_1, DataType.BYTE)) {
             byte[] pixels = new byte[width * height];
 

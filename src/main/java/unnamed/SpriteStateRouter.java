@@ -18,7 +18,7 @@ public class SpriteStateRouter extends StateBase {
 	}
 
 
-	// stateValue holds the tier level multiplied by an encoding key; -1402601025 decodes it
+	// state holds the tier level multiplied by an encoding key; -1402601025 decodes it
 	public void resetState() {
 		// Three steps in order. Visibility below 245 forces the low tier. Visibility below 500
 		// lifts a mid-tier state to the high tier. Finally, anything outside low..top is reset to
@@ -43,7 +43,7 @@ public class SpriteStateRouter extends StateBase {
 	}
 
 	/**
-	 * getDefaultState, getInitialState and getFallbackState all return the low tier level. A reset
+	 * nextValue, getPosition and getMode all return the low tier level. A reset
 	 * therefore always lands on the lowest tier.
 	 */
 	@Override

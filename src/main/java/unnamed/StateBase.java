@@ -117,7 +117,7 @@ public abstract class StateBase {
 
    static void drawSprite(RenderContext context, LocDefinition loc, int rotationOffset, int x, int y, byte check) {
 		try {
-			ValueEntry definition = ArraySorter.activeWl.lookup(516340991 * loc.configId, (byte)38);
+			ValueEntry definition = ArraySorter.activeWl.lookup(516340991 * loc.modelIndex, (byte)38);
 			if(definition.modelId * 2083902313 == -1) {
 				if(check >= 8) {
 					while(true) {
@@ -130,23 +130,23 @@ public abstract class StateBase {
 			int orientation;
 			if(loc.rotatable) {
 				// The sum is masked to the range 0 to 3, so rotation 3 with offset 2 wraps to 1.
-				orientation = 3 & loc.rotation * -206268655 + rotationOffset;
+				orientation = 3 & loc.rotationSeed * -206268655 + rotationOffset;
 			} else {
 				orientation = 0;
 			}
 
-			CacheEntry entry = definition.loadModelChecked(context, orientation, loc.flipped, (byte)58);
+			CacheEntry entry = definition.loadModelChecked(context, orientation, loc.variant, (byte)58);
 			// No model for this orientation means nothing is drawn.
 			if(null == entry) {
 				return;
 			}
 
-			int width = -356856315 * loc.baseWidth;
-			int height = loc.baseHeight * -9281349;
+			int width = -356856315 * loc.sizeX;
+			int height = loc.sizeY * -9281349;
 			// Odd orientations are turned by 90 degrees, so the sides swap.
 			if((orientation & 1) == 1) {
-				width = loc.baseHeight * -9281349;
-				height = -356856315 * loc.baseWidth;
+				width = loc.sizeY * -9281349;
+				height = -356856315 * loc.sizeX;
 			}
 
 			int drawWidth = entry.getHeight();

@@ -217,7 +217,7 @@ public class StringKeyValueSource implements Slot {
 							char c = name.charAt(i);
 							// Non-printable characters are dropped silently, and so are characters
 							// that map to 0.
-							if(ArchiveReader.isPrintableChar(c, 2088713027)) {
+							if(SceneKey.isValidChar(c, 2088713027)) {
 								char mapped = TextureFormat.mapChar(c, -457317398);
 								if(0 == mapped) {
 									if(guard != -598040123) {

@@ -850,7 +850,7 @@ public abstract class Target extends MovableEntity implements DataSource
         }
     }
 
-    public abstract int getSizeTiles();
+    public abstract int getViewRadiusFallback();
 
     // Picks a free hit slot, or the slot to replace when all are still showing.
     public final void enqueueHit(int type, int damage, int kind, int amount, int currentCycle, int delay, byte guard) {
@@ -1678,7 +1678,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
     abstract int getDefinitionIndex(int guard);
 
-    public abstract int getSequenceId(int guard);
+    public abstract int getMaxSlotsA(int guard);
 
     /**
      * Sets facingTarget to the masked angle and moves turnState there at once. Without force this
@@ -1775,10 +1775,10 @@ public abstract class Target extends MovableEntity implements DataSource
     }
 
 
-    public abstract int getDefinitionIndexUnused(int guard);
+    public abstract int getMoveSpeed(int guard);
 
 
-    public abstract boolean canMoveUnused();
+    public abstract boolean isInteractable();
 
 
     /**
@@ -2277,7 +2277,7 @@ public abstract class Target extends MovableEntity implements DataSource
             return this.health * 2035967411;
     }
 
-    public abstract ScriptOps6 getOverheadUnused();
+    public abstract ScriptOps6 getOverheadCopy();
 
     @Override
     public int getSizeX() {
@@ -3060,7 +3060,7 @@ public abstract class Target extends MovableEntity implements DataSource
         this.maxY = (short) ((int) position.z + radius >> 9);
     }
 
-    public abstract int getMaxY2();
+    abstract int getPathLength();
 
     /**
      * Same rules as applyOrientationA.
@@ -3078,7 +3078,7 @@ public abstract class Target extends MovableEntity implements DataSource
     }
 
 
-    public abstract boolean isMovingUnused();
+    public abstract boolean isVisibleFlag();
 
 
     /**
@@ -3347,7 +3347,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
     abstract int getSequenceCount();
 
-    abstract int getTurnRateB();
+    abstract int getTurnRate();
 
     @Override
     boolean hasFlagsD() {
@@ -3376,7 +3376,7 @@ public abstract class Target extends MovableEntity implements DataSource
         }
     }
 
-    public abstract ScriptOps6 getOverheadB();
+    public abstract ScriptOps6 getOverhead();
 
     /**
      * Same rules as tickHint.
@@ -3594,7 +3594,7 @@ public abstract class Target extends MovableEntity implements DataSource
         }
     }
 
-    public abstract boolean isMovingB();
+    public abstract boolean isMoving();
 
     @Override
     public void updateBounds(byte guard) {

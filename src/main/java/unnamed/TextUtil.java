@@ -180,12 +180,12 @@ public class TextUtil {
 	   * loadEntryAlt from client.gameCache. The ids must already have been stored by loadFullIds.
 	   */
 	  public static void loadFullModels(RenderContext game) {
-		  ScriptCommands.sharedHandle = (BaseFont)CacheStore.store.loadEntry(client.gameCache, -1126241175 * p11FullId, true, true, 1927720825);
-		  modelsLoadedA = CacheStore.store.loadEntryAlt(client.gameCache, -1126241175 * p11FullId, (byte)0);
-		  MixerSlots.world = (BaseFont)CacheStore.store.loadEntry(client.gameCache, 1548497767 * p11FullIdValue, true, true, 739528037);
-		  modelsLoadedB = CacheStore.store.loadEntryAlt(client.gameCache, 1548497767 * p11FullIdValue, (byte)0);
-		  modelsLoadedC = (BaseFont)CacheStore.store.loadEntry(client.gameCache, -1954168801 * IndexCounters.pendingCount, true, true, 1160817769);
-		  DefaultWorld.worldCache = CacheStore.store.loadEntryAlt(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
+		  ScriptCommands.sharedHandle = (BaseFont)CacheStore.store.getObject(client.gameCache, -1126241175 * p11FullId, true, true, 1927720825);
+		  modelsLoadedA = CacheStore.store.getData(client.gameCache, -1126241175 * p11FullId, (byte)0);
+		  MixerSlots.world = (BaseFont)CacheStore.store.getObject(client.gameCache, 1548497767 * p11FullIdValue, true, true, 739528037);
+		  modelsLoadedB = CacheStore.store.getData(client.gameCache, 1548497767 * p11FullIdValue, (byte)0);
+		  modelsLoadedC = (BaseFont)CacheStore.store.getObject(client.gameCache, -1954168801 * IndexCounters.pendingCount, true, true, 1160817769);
+		  DefaultWorld.worldCache = CacheStore.store.getData(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
 	  }
 
 	  /**
@@ -224,12 +224,12 @@ public class TextUtil {
 	   */
 	  public static void loadFullModelsCopy(RenderContext game)
 	  {
-	    ScriptCommands.sharedHandle = (BaseFont)CacheStore.store.loadEntry(client.gameCache, -1126241175 * p11FullId, true, true, 1209105143);
-	    modelsLoadedA = CacheStore.store.loadEntryAlt(client.gameCache, -1126241175 * p11FullId, (byte)0);
-	    MixerSlots.world = (BaseFont)CacheStore.store.loadEntry(client.gameCache, 1548497767 * p11FullIdValue, true, true, 2044240592);
-	    modelsLoadedB = CacheStore.store.loadEntryAlt(client.gameCache, 1548497767 * p11FullIdValue, (byte)0);
-	    modelsLoadedC = (BaseFont)CacheStore.store.loadEntry(client.gameCache, -1954168801 * IndexCounters.pendingCount, true, true, 1501250774);
-	    DefaultWorld.worldCache = CacheStore.store.loadEntryAlt(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
+	    ScriptCommands.sharedHandle = (BaseFont)CacheStore.store.getObject(client.gameCache, -1126241175 * p11FullId, true, true, 1209105143);
+	    modelsLoadedA = CacheStore.store.getData(client.gameCache, -1126241175 * p11FullId, (byte)0);
+	    MixerSlots.world = (BaseFont)CacheStore.store.getObject(client.gameCache, 1548497767 * p11FullIdValue, true, true, 2044240592);
+	    modelsLoadedB = CacheStore.store.getData(client.gameCache, 1548497767 * p11FullIdValue, (byte)0);
+	    modelsLoadedC = (BaseFont)CacheStore.store.getObject(client.gameCache, -1954168801 * IndexCounters.pendingCount, true, true, 1501250774);
+	    DefaultWorld.worldCache = CacheStore.store.getData(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
 	  }
 
 	  /**

@@ -305,7 +305,7 @@ public class TileLayer {
          }
       }
       // bb.position() is the number of bytes written, which is count * 2.
-      this.buffer.upload(0, bb.position(), this.renderer.bufferAddress);
+      this.buffer.upload(0, bb.position(), this.renderer.uploadSource);
 
       // Three indices per triangle
       this.vertexCount = count / 3;

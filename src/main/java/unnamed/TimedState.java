@@ -92,7 +92,7 @@ public class TimedState {
 						FrameState.targetEntry = null;
 						NodeCache.defaultLoader = null;
 						OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.io.cipher, -1649538835);
-						packet.owner.write(-1, -2028498392);
+						packet.buffer.writeInt(-1, -833317580);
 						client.io.queuePacket(packet, (byte)43);
 						return;
 					}

@@ -240,12 +240,12 @@ public class TooltipRenderer {
             Painter.markDirty(textX + -pad, textY + -pad, textWidth + pad + pad, lineHeight + pad + pad, (byte) -97);
         }
 
-        // A RenderAbort while presenting is ignored, so the frame is dropped without an error.
+        // An ErrorCodeException while presenting is ignored, so the frame is dropped without an error.
         if (flush) {
             try {
                 renderer.finishFrame();
                 renderer.present(-1182208828);
-            } catch (RenderAbort e) {
+            } catch (ErrorCodeException e) {
             }
         }
     }

@@ -1,88 +1,92 @@
 package unnamed;
 
 /**
- * Holds a Matrix translation and a Position rotation. The copy methods write into this transform's
- * own objects rather than taking other's references.
+ * Holds a Matrix translation (the rotation quaternion) and a Position. The copy methods write into
+ * this transform's own objects rather than taking other's references.
  */
 public class Transform {
 
 	public String describe() {
-		return "[" + this.translation.toString() + "|" + this.rotation.toString() + "]";
+		return "[" + this.translation.toString() + "|" + this.position.toString() + "]";
 	}
 
 	public Transform(Transform other) {
-		// The rotation must exist before assign runs, because assign copies into it.
-		this.rotation = new Position();
+		// The position must exist before assign runs, because assign copies into it.
+		this.position = new Position();
 		this.assign(other);
 	}
 
 	public void assign(Transform other) {
 		this.translation.set(other.translation);
-		this.rotation.copyFrom(other.rotation);
+		this.position.copyFrom(other.position);
 	}
 
 	public final void reset() {
-		// The translation is inverted first, because the rotation is then transformed by the
+		// The translation is inverted first, because the position is then transformed by the
 		// inverted value.
 		this.translation.invert();
-		this.rotation.negate();
-		this.rotation.transformByQuat(this.translation);
+		this.position.negate();
+		this.position.transformByQuat(this.translation);
 	}
 
 	public final void multiplyBy(Transform other) {
 		// If other is this object, the multiply changes the translation that the next line reads.
 		this.translation.multiply(other.translation);
-		this.rotation.transformByQuat(other.translation);
-		this.rotation.add(other.rotation);
+		this.position.transformByQuat(other.translation);
+		this.position.add(other.position);
 	}
 
 	@Override
 	public String toString() {
-		return "[" + this.translation.toString() + "|" + this.rotation.toString() + "]";
+		return "[" + this.translation.toString() + "|" + this.position.toString() + "]";
 	}
 
 	public final void multiplyInto(Transform other) {
 		this.translation.multiply(other.translation);
-		this.rotation.transformByQuat(other.translation);
-		this.rotation.add(other.rotation);
+		this.position.transformByQuat(other.translation);
+		this.position.add(other.position);
 	}
 
 	public final void appendTransform(Transform other) {
 		this.translation.multiply(other.translation);
-		this.rotation.transformByQuat(other.translation);
-		this.rotation.add(other.rotation);
+		this.position.transformByQuat(other.translation);
+		this.position.add(other.position);
 	}
 
 	public Transform() {
-		this.rotation = new Position();
+		this.position = new Position();
 	}
 
 	public void assignCopy(Transform other) {
 		this.translation.set(other.translation);
-		this.rotation.copyFrom(other.rotation);
+		this.position.copyFrom(other.position);
 	}
 
 	public void assignAlternate(Transform other) {
 		this.translation.set(other.translation);
-		this.rotation.copyFrom(other.rotation);
+		this.position.copyFrom(other.position);
+	}
+
+	public final void setRotation(float axisX, float axisY, float axisZ, float angle) {
+		this.translation.setRotation(axisX, axisY, axisZ, angle);
 	}
 
 	public final void combine(Transform other) {
 		this.translation.multiply(other.translation);
-		this.rotation.transformByQuat(other.translation);
-		this.rotation.add(other.rotation);
+		this.position.transformByQuat(other.translation);
+		this.position.add(other.position);
 	}
 
 	public String describeShort() {
-		return "[" + this.translation.toString() + "|" + this.rotation.toString() + "]";
+		return "[" + this.translation.toString() + "|" + this.position.toString() + "]";
 	}
 
 	public String describeFull() {
-		return "[" + this.translation.toString() + "|" + this.rotation.toString() + "]";
+		return "[" + this.translation.toString() + "|" + this.position.toString() + "]";
 	}
 
 	public Matrix translation = new Matrix();
 
-	public Position rotation;
+	public Position position;
 
 }

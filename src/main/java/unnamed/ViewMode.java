@@ -140,7 +140,7 @@ public class ViewMode {
 			}
 
 			// Any value other than 1 is stored as 0.
-			config.setValue(panel, enabled ? 1 : 0, 1595212156);
+			config.setOption(panel, enabled ? 1 : 0, 1595212156);
 			Alignment.sendClientPing((byte) 55);
 			client.settingPending = false;
 		} catch (RuntimeException e) {

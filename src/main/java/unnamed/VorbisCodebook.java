@@ -9,10 +9,10 @@ public class VorbisCodebook {
     int dimensions;
     int[] decodeTree;
 
-    int readEntryIndex() {
+    int decodeScalar() {
         int i = 0;
         while (decodeTree[i] >= 0) {
-            int bit = BitStream.readBit();
+            int bit = VorbisDecoder.readBit();
             if (bit != 0) {
                 i = decodeTree[i];
             } else {
@@ -23,16 +23,16 @@ public class VorbisCodebook {
     }
 
     VorbisCodebook() {
-        BitStream.readBits(24);
-        this.dimensions = BitStream.readBits(16);
-        this.entryCount = BitStream.readBits(24);
+        VorbisDecoder.readBits(24);
+        this.dimensions = VorbisDecoder.readBits(16);
+        this.entryCount = VorbisDecoder.readBits(24);
         this.codeLengths = new int[this.entryCount];
-        boolean ordered = BitStream.readBit() != 0;
+        boolean ordered = VorbisDecoder.readBit() != 0;
         if (ordered) {
             int i = 0;
-            int j = BitStream.readBits(5) + 1;
+            int j = VorbisDecoder.readBits(5) + 1;
             while (i < this.entryCount) {
-                int k = BitStream.readBits(client.ilog(this.entryCount - i, (byte) 44));
+                int k = VorbisDecoder.readBits(client.ilog(this.entryCount - i, (byte) 44));
                 if (k > this.entryCount - i || (k > 0 && j > 32)) {
                     throw new IllegalStateException();
                 }
@@ -42,22 +42,22 @@ public class VorbisCodebook {
                 j++;
             }
         } else {
-            byte sparse = BitStream.readBit() != 0 ? (byte) 1 : 0;
+            byte sparse = VorbisDecoder.readBit() != 0 ? (byte) 1 : 0;
             for (int m = 0; m < this.entryCount; m++) {
-                if (sparse != 0 && BitStream.readBit() == 0) {
+                if (sparse != 0 && VorbisDecoder.readBit() == 0) {
                     this.codeLengths[m] = 0;
                 } else {
-                    this.codeLengths[m] = BitStream.readBits(5) + 1;
+                    this.codeLengths[m] = VorbisDecoder.readBits(5) + 1;
                 }
             }
         }
         this.buildLookup();
-        int lookupType = BitStream.readBits(4);
+        int lookupType = VorbisDecoder.readBits(4);
         if (lookupType > 0) {
-            float minimumValue = BitStream.unpackFloat(BitStream.readBits(32));
-            float deltaValue = BitStream.unpackFloat(BitStream.readBits(32));
-            int valueBits = BitStream.readBits(4) + 1;
-            byte cumulative = BitStream.readBit() != 0 ? (byte) 1 : 0;
+            float minimumValue = VorbisDecoder.unpackFloat(VorbisDecoder.readBits(32));
+            float deltaValue = VorbisDecoder.unpackFloat(VorbisDecoder.readBits(32));
+            int valueBits = VorbisDecoder.readBits(4) + 1;
+            byte cumulative = VorbisDecoder.readBit() != 0 ? (byte) 1 : 0;
             if ((long) this.entryCount * this.dimensions > Integer.MAX_VALUE) {
                 throw new IllegalStateException();
             }
@@ -65,7 +65,7 @@ public class VorbisCodebook {
                     : this.entryCount * this.dimensions;
             this.quantValues = new int[lookupCount];
             for (int entry = 0; entry < lookupCount; entry++) {
-                this.quantValues[entry] = BitStream.readBits(valueBits);
+                this.quantValues[entry] = VorbisDecoder.readBits(valueBits);
             }
             this.vectorTable = new float[this.entryCount][this.dimensions];
             if (lookupType == 1) {
@@ -166,7 +166,7 @@ public class VorbisCodebook {
     int readEntry() {
         int i = 0;
         while (decodeTree[i] >= 0) {
-            int bit = BitStream.readBit();
+            int bit = VorbisDecoder.readBit();
             if (bit != 0) {
                 i = decodeTree[i];
             } else {
@@ -176,7 +176,7 @@ public class VorbisCodebook {
         return ~decodeTree[i];
     }
 
-    float[] readVector() {
+    float[] decodeVector() {
         return this.vectorTable[this.readEntry()];
     }
 
@@ -357,7 +357,7 @@ public class VorbisCodebook {
     int readEntryValue() {
         int i = 0;
         while (decodeTree[i] >= 0) {
-            int bit = BitStream.readBit();
+            int bit = VorbisDecoder.readBit();
             if (bit != 0) {
                 i = decodeTree[i];
             } else {

@@ -24,7 +24,7 @@ public class VorbisDecoder extends Node2 {
    static int longBlockSize;
    static VorbisCodebook[] codebooks;
    int sampleRate;
-   static Residue[] residues;
+   static VorbisResidue[] residues;
    static BitstreamHeader[] mappings;
    static boolean[] modeBlockFlags;
    static Floor[] floors;
@@ -198,7 +198,7 @@ public class VorbisDecoder extends Node2 {
          int bits = client.ilog(eighth - 1, (byte)9);
 
          for(int k = 0; k < eighth; ++k) {
-            bitReverse[k] = BitMath.reverseBits(k, bits, (short)16384);
+            bitReverse[k] = ButtonFrame.reverseBits(k, bits, (short)16384);
          }
 
          // Type 1 is the long block, type 0 the short one. Every table is computed for both.
@@ -241,10 +241,10 @@ public class VorbisDecoder extends Node2 {
       }
 
       int residueCount = readBits(6) + 1;
-      residues = new Residue[residueCount];
+      residues = new VorbisResidue[residueCount];
 
       for(int k = 0; k < residueCount; ++k) {
-         residues[k] = new Residue();
+         residues[k] = new VorbisResidue();
       }
 
       int mappingCount = readBits(6) + 1;
@@ -1052,7 +1052,7 @@ public class VorbisDecoder extends Node2 {
          int bits = client.ilog(eighth - 1, (byte)54);
 
          for(int k = 0; k < eighth; ++k) {
-            bitReverse[k] = BitMath.reverseBits(k, bits, (short)16384);
+            bitReverse[k] = ButtonFrame.reverseBits(k, bits, (short)16384);
          }
 
          if(type != 0) {
@@ -1089,10 +1089,10 @@ public class VorbisDecoder extends Node2 {
       }
 
       int residueCount = readBits(6) + 1;
-      residues = new Residue[residueCount];
+      residues = new VorbisResidue[residueCount];
 
       for(int k = 0; k < residueCount; ++k) {
-         residues[k] = new Residue();
+         residues[k] = new VorbisResidue();
       }
 
       int mappingCount = readBits(6) + 1;
@@ -1342,7 +1342,7 @@ public class VorbisDecoder extends Node2 {
          int bits = client.ilog(eighth - 1, (byte)48);
 
          for(int k = 0; k < eighth; ++k) {
-            bitReverse[k] = BitMath.reverseBits(k, bits, (short)16384);
+            bitReverse[k] = ButtonFrame.reverseBits(k, bits, (short)16384);
          }
 
          if(type != 0) {
@@ -1379,10 +1379,10 @@ public class VorbisDecoder extends Node2 {
       }
 
       int residueCount = readBits(6) + 1;
-      residues = new Residue[residueCount];
+      residues = new VorbisResidue[residueCount];
 
       for(int k = 0; k < residueCount; ++k) {
-         residues[k] = new Residue();
+         residues[k] = new VorbisResidue();
       }
 
       int mappingCount = readBits(6) + 1;
@@ -1445,7 +1445,7 @@ public class VorbisDecoder extends Node2 {
          int bits = client.ilog(eighth - 1, (byte)81);
 
          for(int k = 0; k < eighth; ++k) {
-            bitReverse[k] = BitMath.reverseBits(k, bits, (short)16384);
+            bitReverse[k] = ButtonFrame.reverseBits(k, bits, (short)16384);
          }
 
          if(type != 0) {
@@ -1482,10 +1482,10 @@ public class VorbisDecoder extends Node2 {
       }
 
       int residueCount = readBits(6) + 1;
-      residues = new Residue[residueCount];
+      residues = new VorbisResidue[residueCount];
 
       for(int k = 0; k < residueCount; ++k) {
-         residues[k] = new Residue();
+         residues[k] = new VorbisResidue();
       }
 
       int mappingCount = readBits(6) + 1;
@@ -1548,7 +1548,7 @@ public class VorbisDecoder extends Node2 {
          int bits = client.ilog(eighth - 1, (byte)49);
 
          for(int k = 0; k < eighth; ++k) {
-            bitReverse[k] = BitMath.reverseBits(k, bits, (short)16384);
+            bitReverse[k] = ButtonFrame.reverseBits(k, bits, (short)16384);
          }
 
          if(type != 0) {
@@ -1585,10 +1585,10 @@ public class VorbisDecoder extends Node2 {
       }
 
       int residueCount = readBits(6) + 1;
-      residues = new Residue[residueCount];
+      residues = new VorbisResidue[residueCount];
 
       for(int k = 0; k < residueCount; ++k) {
-         residues[k] = new Residue();
+         residues[k] = new VorbisResidue();
       }
 
       int mappingCount = readBits(6) + 1;
@@ -2211,7 +2211,7 @@ public class VorbisDecoder extends Node2 {
          int bits = client.ilog(eighth - 1, (byte)79);
 
          for(int k = 0; k < eighth; ++k) {
-            bitReverse[k] = BitMath.reverseBits(k, bits, (short)16384);
+            bitReverse[k] = ButtonFrame.reverseBits(k, bits, (short)16384);
          }
 
          if(type != 0) {
@@ -2248,10 +2248,10 @@ public class VorbisDecoder extends Node2 {
       }
 
       int residueCount = readBits(6) + 1;
-      residues = new Residue[residueCount];
+      residues = new VorbisResidue[residueCount];
 
       for(int k = 0; k < residueCount; ++k) {
-         residues[k] = new Residue();
+         residues[k] = new VorbisResidue();
       }
 
       int mappingCount = readBits(6) + 1;

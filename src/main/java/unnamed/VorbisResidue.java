@@ -6,11 +6,11 @@ package unnamed;
  * codebookIndex and cascades.
  */
 public class VorbisResidue {
-   int interleaved = BitStream.readBits(16);
-   int begin = BitStream.readBits(24);
+   int interleaved = VorbisDecoder.readBits(16);
+   int begin = VorbisDecoder.readBits(24);
    int partitionSize;
    int classCount;
-   int end = BitStream.readBits(24);
+   int end = VorbisDecoder.readBits(24);
    int codebookIndex;
    int[] bookMap;
 
@@ -18,14 +18,14 @@ public class VorbisResidue {
     * output is zeroed for length entries even when skip is set, so a skipped channel yields
     * silence.
     */
-   void decodeResidue(float[] output, int length, boolean skip) {
+   void decode(float[] output, int length, boolean skip) {
       int size;
       for(size = 0; size < length; ++size) {
          output[size] = 0.0F;
       }
 
       if(!skip) {
-         size = BitStream.codebooks[this.codebookIndex].dimensions;
+         size = VorbisDecoder.codebooks[this.codebookIndex].dimensions;
          // Example: begin 0, end 256, partitionSize 32 gives 8 partitions. Any remainder is
          // ignored.
          int partitions = (this.end - this.begin) / this.partitionSize;
@@ -40,7 +40,7 @@ public class VorbisResidue {
                   // digits, and the last partition takes the lowest digit. Example: classCount 3,
                   // size 2, word 5 gives classes 1 and 2. Digits past the last partition are
                   // dropped.
-                  int classWord = BitStream.codebooks[this.codebookIndex].decodeScalar();
+                  int classWord = VorbisDecoder.codebooks[this.codebookIndex].decodeScalar();
 
                   for(int position = size - 1; position >= 0; --position) {
                      if(partition + position < partitions) {
@@ -58,7 +58,7 @@ public class VorbisResidue {
                   int bookIndex = this.bookMap[classId * 8 + pass];
                   if(bookIndex >= 0) {
                      int offset = this.begin + partition * this.partitionSize;
-                     Codebook book = BitStream.codebooks[bookIndex];
+                     VorbisCodebook book = VorbisDecoder.codebooks[bookIndex];
                      int sample;
                      int dim;
                      // Type 0 spreads each vector's elements across the partition with a stride of
@@ -108,7 +108,7 @@ public class VorbisResidue {
       }
 
       if(!skip) {
-         size = BitStream.codebooks[this.codebookIndex].dimensions;
+         size = VorbisDecoder.codebooks[this.codebookIndex].dimensions;
          int partitions = (this.end - this.begin) / this.partitionSize;
          int[] classifications = new int[partitions];
 
@@ -117,7 +117,7 @@ public class VorbisResidue {
 
             while(partition < partitions) {
                if(pass == 0) {
-                  int classWord = BitStream.codebooks[this.codebookIndex].decodeScalar();
+                  int classWord = VorbisDecoder.codebooks[this.codebookIndex].decodeScalar();
 
                   for(int position = size - 1; position >= 0; --position) {
                      if(partition + position < partitions) {
@@ -133,7 +133,7 @@ public class VorbisResidue {
                   int bookIndex = this.bookMap[classId * 8 + pass];
                   if(bookIndex >= 0) {
                      int offset = this.begin + partition * this.partitionSize;
-                     Codebook book = BitStream.codebooks[bookIndex];
+                     VorbisCodebook book = VorbisDecoder.codebooks[bookIndex];
                      int sample;
                      int dim;
                      if(this.interleaved == 0) {
@@ -181,7 +181,7 @@ public class VorbisResidue {
       }
 
       if(!skip) {
-         size = BitStream.codebooks[this.codebookIndex].dimensions;
+         size = VorbisDecoder.codebooks[this.codebookIndex].dimensions;
          int partitions = (this.end - this.begin) / this.partitionSize;
          int[] classifications = new int[partitions];
 
@@ -190,7 +190,7 @@ public class VorbisResidue {
 
             while(partition < partitions) {
                if(pass == 0) {
-                  int classWord = BitStream.codebooks[this.codebookIndex].decodeScalar();
+                  int classWord = VorbisDecoder.codebooks[this.codebookIndex].decodeScalar();
 
                   for(int position = size - 1; position >= 0; --position) {
                      if(partition + position < partitions) {
@@ -206,7 +206,7 @@ public class VorbisResidue {
                   int bookIndex = this.bookMap[classId * 8 + pass];
                   if(bookIndex >= 0) {
                      int offset = this.begin + partition * this.partitionSize;
-                     Codebook book = BitStream.codebooks[bookIndex];
+                     VorbisCodebook book = VorbisDecoder.codebooks[bookIndex];
                      int sample;
                      int dim;
                      if(this.interleaved == 0) {
@@ -247,18 +247,18 @@ public class VorbisResidue {
    VorbisResidue() {
       // Stored minus one in the stream, so partitionSize and classCount are always at least 1.
       // This keeps the divisions in decoding away from zero.
-      this.partitionSize = BitStream.readBits(24) + 1;
-      this.classCount = BitStream.readBits(6) + 1;
-      this.codebookIndex = BitStream.readBits(8);
+      this.partitionSize = VorbisDecoder.readBits(24) + 1;
+      this.classCount = VorbisDecoder.readBits(6) + 1;
+      this.codebookIndex = VorbisDecoder.readBits(8);
       int[] cascades = new int[this.classCount];
 
       int index;
       for(index = 0; index < this.classCount; ++index) {
          int highBits = 0;
-         int lowBits = BitStream.readBits(3);
-         boolean hasHighBits = BitStream.readBit() != 0;
+         int lowBits = VorbisDecoder.readBits(3);
+         boolean hasHighBits = VorbisDecoder.readBit() != 0;
          if(hasHighBits) {
-            highBits = BitStream.readBits(5);
+            highBits = VorbisDecoder.readBits(5);
          }
 
          // Cascade combines 3 low bits with 5 optional high bits. Bit k set means pass k has a
@@ -272,7 +272,7 @@ public class VorbisResidue {
          int cascade = cascades[index >> 3];
          // Reads a book number only for the set cascade bits and stores -1 otherwise. Each index
          // is class * 8 + pass, matching the lookup during decoding.
-         this.bookMap[index] = (cascade & 1 << (index & 7)) != 0?BitStream.readBits(8):-1;
+         this.bookMap[index] = (cascade & 1 << (index & 7)) != 0?VorbisDecoder.readBits(8):-1;
       }
 
    }

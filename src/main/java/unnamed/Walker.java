@@ -1052,10 +1052,10 @@ public class Walker extends MovableEntity {
 		// Pitch comes from the vertical speed over the horizontal speed. The yaw about the
 		// vertical axis is the direction of travel turned by pi, and it is multiplied in after the
 		// pitch.
-		transform.orientation.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velZ, this.distance));
+		transform.translation.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velZ, this.distance));
 		Matrix rotation = Matrix.obtain();
 		rotation.setRotation(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velX, this.velY) - 3.1415927F);
-		transform.orientation.multiply(rotation);
+		transform.translation.multiply(rotation);
 		rotation.release();
 		this.applyTransform(transform);
 		// The pather only commits when it can advance by one and holds a path.
@@ -1109,10 +1109,10 @@ public class Walker extends MovableEntity {
             transform.position.z = (float)((double)transform.position.z + (double)cycles * this.velZ);
          }
 
-         transform.orientation.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velZ, this.distance));
+         transform.translation.setRotation(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velZ, this.distance));
          Matrix rotation = Matrix.obtain();
          rotation.setRotation(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velX, this.velY) - 3.1415927F);
-         transform.orientation.multiply(rotation);
+         transform.translation.multiply(rotation);
          rotation.release();
          this.applyTransform(transform);
          if(this.pathing.canAdvance(1, -99907450)) {

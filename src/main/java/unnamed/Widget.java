@@ -104,7 +104,7 @@ public class Widget extends Target
 	public Projection getProjectionB()
 	{
 		TileCoord r1 = client.worldView.getBase(257128381);
-		return PoolFactory.acquirePooled(plane, (int) (this.getTransform().rotation.x) + r1.localX * 354277888, -((int) (this.getTransform().rotation.y)), ((int) (this.getTransform().rotation.z)) + r1.localY * -208726528, (byte) -101);
+		return PoolFactory.acquirePooled(plane, (int) (this.getTransform().position.x) + r1.localX * 354277888, -((int) (this.getTransform().position.y)), ((int) (this.getTransform().position.z)) + r1.localY * -208726528, (byte) -101);
 	}
 
 	public BoundingSphere getBounds(RenderContext ctx, int check)
@@ -536,7 +536,7 @@ public class Widget extends Target
 			this.pathXs[0] = x;
 			this.pathTimes[0] = z;
 			int i = this.getViewRadius(2055161536);
-			Position r = Position.copyOf(this.getTransform().rotation);
+			Position r = Position.copyOf(this.getTransform().position);
 			// The world position is tile * 512 plus radius * 256, the centre of the footprint.
 			// Tile 10 gives 5376 with radius 1 and 5632 with radius 2.
 			r.x = (this.pathXs[0] * 512 + i * 256);
@@ -760,7 +760,7 @@ public class Widget extends Target
 	 * Empty content returns null in every chat mode. Otherwise public chat modes 0 and 3 show the
 	 * text, mode 1 shows it only for friends by name, and any other mode hides it.
 	 */
-	public ScriptOps6 getOverheadText(int i)
+	public ScriptOps6 getOverheadAt(int i)
 	{
 		try
 		{
@@ -819,7 +819,7 @@ public class Widget extends Target
 		try
 		{
 			TileCoord r = client.worldView.getBase(-817956452);
-			return PoolFactory.acquirePooled(this.plane, (int) (this.getTransform().rotation.x) + r.localX * 354277888, -((int) (this.getTransform().rotation.y)), ((int) (this.getTransform().rotation.z)) + r.localY * -208726528, (byte) 33);
+			return PoolFactory.acquirePooled(this.plane, (int) (this.getTransform().position.x) + r.localX * 354277888, -((int) (this.getTransform().position.y)), ((int) (this.getTransform().position.z)) + r.localY * -208726528, (byte) 33);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -947,7 +947,7 @@ public class Widget extends Target
 		Transform r = this.getTransform();
 		int value = Globals3.getCameraYaw(169289464);
 		// Tile indices are position >> 9, i.e. 512 units per tile: x = 5376 falls in tile 10.
-		SceneTile wrGroundTile = this.scene.tiles[this.plane][(int) (r.rotation.x) >> 9][(int) (r.rotation.z) >> 9];
+		SceneTile wrGroundTile = this.scene.tiles[this.plane][(int) (r.position.x) >> 9][(int) (r.position.z) >> 9];
 		int heightDiff;
 		// loadedFrames moves a tenth of the way toward the ground tile's height on each draw: 100
 		// with ground height 50 becomes 95. Without ground data it decays toward 0 by a tenth, so
@@ -1027,7 +1027,7 @@ public class Widget extends Target
 							CacheNode npcNode = (CacheNode) client.npcTable.get(arrow.targetIndex * -1642848301);
 							if (npcNode != null)
 							{
-								Position offset = Position.difference(((Npc) npcNode.value).getTransform().rotation, Player.localPlayer.getTransform().rotation);
+								Position offset = Position.difference(((Npc) npcNode.value).getTransform().position, Player.localPlayer.getTransform().position);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
 								// 92160000 is 9600 squared, so npc and player arrows stop beyond
@@ -1037,7 +1037,7 @@ public class Widget extends Target
 						}
 						if (arrow.type * -1299409105 == 2)
 						{
-							Position origin = Player.localPlayer.getTransform().rotation;
+							Position origin = Player.localPlayer.getTransform().position;
 							long x = arrow.targetX * 1956259429 - (int) (origin.x);
 							long y = -113113415 * arrow.targetZ - (int) (origin.z);
 							// range << 9 is range * 512; range 10 gives 5120 units, squared to
@@ -1050,7 +1050,7 @@ public class Widget extends Target
 							Widget player = client.players[arrow.targetIndex * -1642848301];
 							if (player != null)
 							{
-								Position offset = Position.difference(player.getTransform().rotation, Player.localPlayer.getTransform().rotation);
+								Position offset = Position.difference(player.getTransform().position, Player.localPlayer.getTransform().position);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
 								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
@@ -1099,7 +1099,7 @@ public class Widget extends Target
 		ModelFrame baseFrame = this.getModelFrame();
 		Transform r = this.getTransform();
 		int value = Globals3.getCameraYaw(1364478684);
-		SceneTile wrGroundTile = this.scene.tiles[this.plane][(int) (r.rotation.x) >> 9][(int) (r.rotation.z) >> 9];
+		SceneTile wrGroundTile = this.scene.tiles[this.plane][(int) (r.position.x) >> 9][(int) (r.position.z) >> 9];
 		int heightDiff;
 		if (null != wrGroundTile && wrGroundTile.spriteCache != null)
 		{
@@ -1165,7 +1165,7 @@ public class Widget extends Target
 							CacheNode npcNode = (CacheNode) client.npcTable.get(arrow.targetIndex * -1642848301);
 							if (npcNode != null)
 							{
-								Position offset = Position.difference(((Npc) npcNode.value).getTransform().rotation, Player.localPlayer.getTransform().rotation);
+								Position offset = Position.difference(((Npc) npcNode.value).getTransform().position, Player.localPlayer.getTransform().position);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
 								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
@@ -1173,7 +1173,7 @@ public class Widget extends Target
 						}
 						if (arrow.type * -1299409105 == 2)
 						{
-							Position origin = Player.localPlayer.getTransform().rotation;
+							Position origin = Player.localPlayer.getTransform().position;
 							long x = arrow.targetX * 1956259429 - (int) (origin.x);
 							long y = -113113415 * arrow.targetZ - (int) (origin.z);
 							long range = arrow.range * 1551307267 << 9;
@@ -1184,7 +1184,7 @@ public class Widget extends Target
 							Widget player = client.players[arrow.targetIndex * -1642848301];
 							if (player != null)
 							{
-								Position offset = Position.difference(player.getTransform().rotation, Player.localPlayer.getTransform().rotation);
+								Position offset = Position.difference(player.getTransform().position, Player.localPlayer.getTransform().position);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
 								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
@@ -1229,7 +1229,7 @@ public class Widget extends Target
 		this.pathXs[0] = x;
 		this.pathTimes[0] = z;
 		int i = this.getViewRadius(1437544503);
-		Position r = Position.copyOf(this.getTransform().rotation);
+		Position r = Position.copyOf(this.getTransform().position);
 		r.x = (this.pathXs[0] * 512 + i * 256);
 		r.z = (this.pathTimes[0] * 512 + i * 256);
 		this.setPosition(r);
@@ -1410,7 +1410,7 @@ public class Widget extends Target
 				throw new IllegalStateException();
 			// Keeps the footprint centre in place when the radius changes. Each unit of radius
 			// moves the centre by 256 on x and z, so growing from 1 to 3 adds 512 to both.
-			Position r = Position.copyOf(this.getTransform().rotation);
+			Position r = Position.copyOf(this.getTransform().position);
 			r.x += (float) (this.getViewRadius(1067274820) - oldRadius << 8);
 			r.z += (float) (this.getViewRadius(1931879803) - oldRadius << 8);
 			this.setPosition(r);
@@ -1726,7 +1726,7 @@ public class Widget extends Target
 				{
 					throw new IllegalStateException();
 				}
-				Position position = Position.copyOf(this.getTransform().rotation);
+				Position position = Position.copyOf(this.getTransform().position);
 				position.x = (this.pathXs[0] << 9) + (this.getViewRadius(977912020) << 8);
 				position.z = (this.pathTimes[0] << 9) + (this.getViewRadius(1942887880) << 8);
 				this.setPosition(position);
@@ -1807,13 +1807,13 @@ public class Widget extends Target
 		return this.heightOffset2 * 616292279;
 	}
 
-	public int getMaxSlots()
+	public int getSequenceCount()
 	{
 		return -1;
 	}
 
 	/**
-	 * Same chat-mode rules as getOverheadText.
+	 * Same chat-mode rules as getOverheadAt.
 	 */
 	public ScriptOps6 getOverheadCopy()
 	{
@@ -1979,7 +1979,7 @@ public class Widget extends Target
 		this.pathXs[0] = x;
 		this.pathTimes[0] = z;
 		int radius = this.getViewRadius(1084059515);
-		Position position = Position.copyOf(this.getTransform().rotation);
+		Position position = Position.copyOf(this.getTransform().position);
 		position.x = (float)(this.pathXs[0] * 512 + radius * 256);
 		position.z = (float)(this.pathTimes[0] * 512 + radius * 256);
 		this.setPosition(position);
@@ -2003,7 +2003,7 @@ public class Widget extends Target
 		this.pathXs[0] = x;
 		this.pathTimes[0] = z;
 		int radius = this.getViewRadius(1062215210);
-		Position position = Position.copyOf(this.getTransform().rotation);
+		Position position = Position.copyOf(this.getTransform().position);
 		position.x = (float)(this.pathXs[0] * 512 + radius * 256);
 		position.z = (float)(this.pathTimes[0] * 512 + radius * 256);
 		this.setPosition(position);
@@ -2027,7 +2027,7 @@ public class Widget extends Target
 		this.pathXs[0] = x;
 		this.pathTimes[0] = z;
 		int radius = this.getViewRadius(1914870619);
-		Position position = Position.copyOf(this.getTransform().rotation);
+		Position position = Position.copyOf(this.getTransform().position);
 		position.x = (float)(this.pathXs[0] * 512 + radius * 256);
 		position.z = (float)(this.pathTimes[0] * 512 + radius * 256);
 		this.setPosition(position);
@@ -2072,7 +2072,7 @@ public class Widget extends Target
 		this.pathXs[0] = x;
 		this.pathTimes[0] = z;
 		int radius = this.getViewRadius(1239849750);
-		Position position = Position.copyOf(this.getTransform().rotation);
+		Position position = Position.copyOf(this.getTransform().position);
 		position.x = (float)(this.pathXs[0] * 512 + radius * 256);
 		position.z = (float)(this.pathTimes[0] * 512 + radius * 256);
 		this.setPosition(position);
@@ -2161,7 +2161,7 @@ public class Widget extends Target
 	public Projection getProjectionC()
 	{
 		TileCoord base = client.worldView.getBase(530776270);
-		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().rotation.x + base.localX * 354277888, -((int)this.getTransform().rotation.y), (int)this.getTransform().rotation.z + base.localY * -208726528, (byte) -79);
+		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().position.x + base.localX * 354277888, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + base.localY * -208726528, (byte) -79);
 	}
 	public Matrix getRotationC()
 	{
@@ -2222,7 +2222,7 @@ public class Widget extends Target
 					ModelFrame baseFrame = this.getModelFrame();
 					Transform transform = this.getTransform();
 					int yaw = Globals3.getCameraYaw(348736783);
-					SceneTile groundTile = this.scene.tiles[this.plane][(int)transform.rotation.x >> 9][(int)transform.rotation.z >> 9];
+					SceneTile groundTile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
 					int scratch;
 					if(null != groundTile)
 					{
@@ -2416,7 +2416,7 @@ public class Widget extends Target
 										CacheNode npcNode = (CacheNode)client.npcTable.get(arrow.targetIndex * -1642848301);
 										if(npcNode != null)
 										{
-											Position offset = Position.difference(((Npc)npcNode.value).getTransform().rotation, Player.localPlayer.getTransform().rotation);
+											Position offset = Position.difference(((Npc)npcNode.value).getTransform().position, Player.localPlayer.getTransform().position);
 											int dx = (int)offset.x;
 											int dz = (int)offset.z;
 											this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long)dx, (long)dz, arrow.modelId * -1178243757, 92160000L);
@@ -2430,7 +2430,7 @@ public class Widget extends Target
 											throw new IllegalStateException();
 										}
 
-										Position origin = Player.localPlayer.getTransform().rotation;
+										Position origin = Player.localPlayer.getTransform().position;
 										long dx = (long)(arrow.targetX * 1956259429 - (int)origin.x);
 										long dz = (long)(-113113415 * arrow.targetZ - (int)origin.z);
 										long range = arrow.range * 1551307267 << 9;
@@ -2461,7 +2461,7 @@ public class Widget extends Target
 												Widget player = client.players[arrow.targetIndex * -1642848301];
 												if(player != null)
 												{
-													Position offset = Position.difference(player.getTransform().rotation, Player.localPlayer.getTransform().rotation);
+													Position offset = Position.difference(player.getTransform().position, Player.localPlayer.getTransform().position);
 													int dx = (int)offset.x;
 													int dz = (int)offset.z;
 													this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long)dx, (long)dz, arrow.modelId * -1178243757, 92160000L);
@@ -2607,12 +2607,12 @@ public class Widget extends Target
 	public Projection getProjectionD()
 	{
 		TileCoord base = client.worldView.getBase(-154883239);
-		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().rotation.x + base.localX * 354277888, -((int)this.getTransform().rotation.y), (int)this.getTransform().rotation.z + base.localY * -208726528, (byte) -106);
+		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().position.x + base.localX * 354277888, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + base.localY * -208726528, (byte) -106);
 	}
 	public Projection getProjectionE()
 	{
 		TileCoord base = client.worldView.getBase(1363920548);
-		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().rotation.x + base.localX * 354277888, -((int)this.getTransform().rotation.y), (int)this.getTransform().rotation.z + base.localY * -208726528, (byte) -38);
+		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().position.x + base.localX * 354277888, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + base.localY * -208726528, (byte) -38);
 	}
 	public BoundingSphere getBoundsE(RenderContext ctx)
 	{

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class WidgetBinding implements ComponentHandler {
+public class WidgetBinding implements Callbacks {
   CacheEntry target;
 
-  final BindingDef context;
+  final SpawnInfo context;
 
   final IndexedCache cacheLoader;
 
@@ -12,22 +12,22 @@ public class WidgetBinding implements ComponentHandler {
   public static SessionState sessionState;
 
   @Override
-  public void syncPosition(boolean snap) {
+  public void playOnce(boolean snap) {
     if (!snap) return;
     // The anchor places the target inside the canvas using the target's own size, and the offset
     // is added after anchoring; nothing moves unless snap is true.
-    int newX = context.xAnchor.resolve(target.getWidth(), client.viewportWidth * -341598015, (byte) -52)
-        + context.xOffset * -307985397;
-    int newY = context.yAnchor.resolve(target.getHeight(), client.viewportHeight * 1051392961, (byte) -106)
-        + context.yOffset * 2003564001;
+    int newX = context.shape.computeOffset(target.getWidth(), client.viewportWidth * -341598015, (byte) -52)
+        + context.sizeX * -307985397;
+    int newY = context.layout.computeOffset(target.getHeight(), client.viewportHeight * 1051392961, (byte) -106)
+        + context.sizeY * 2003564001;
     target.setPosition(newX, newY);
   }
 
   /**
-   * The constructor only stores its arguments; the target stays null until initTarget, resetTarget
-   * or reload runs.
+   * The constructor only stores its arguments; the target stays null until stop, pause
+   * or setVolume runs.
    */
-  WidgetBinding(IndexedCache loader, BindingDef ctx) {
+  WidgetBinding(IndexedCache loader, SpawnInfo ctx) {
     try {
       cacheLoader = loader;
       context = ctx;
@@ -39,58 +39,58 @@ public class WidgetBinding implements ComponentHandler {
   @Override
   public boolean isReady() {
     // Readiness depends only on whether the resource named by the definition is loaded in the
-    // cache, so isReady, checkReady and isActive all give the same answer.
-    return cacheLoader.isLoaded(-1251657885 * context.resourceId, -277492232);
+    // cache, so isReady, isSupported and isPlaying all give the same answer.
+    return cacheLoader.loadSingleFile(-1251657885 * context.index, -277492232);
   }
 
   @Override
-  public void reload(int extra) {
+  public void setVolume(int extra) {
     try {
       // This replaces the target with a fresh load, so any position set earlier on the old target
       // is not carried over.
-      target = CacheEntryLoader.load(cacheLoader, context.resourceId * -1251657885, -1658751803);
+      target = CacheEntryLoader.load(cacheLoader, context.index * -1251657885, -1658751803);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.n(").append(')').toString());
     }
   }
 
   @Override
-  public boolean checkReady(byte extra) {
+  public boolean isSupported(byte extra) {
     try {
-      return cacheLoader.isLoaded(-1251657885 * context.resourceId, -277492232);
+      return cacheLoader.loadSingleFile(-1251657885 * context.index, -277492232);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.d(").append(')').toString());
     }
   }
 
   @Override
-  public void initTarget() {
-    // The target is loaded here; syncPosition and applyDrag read target, so one of the load
+  public void stop() {
+    // The target is loaded here; playOnce and playSound read target, so one of the load
     // methods must run before them.
-    target = CacheEntryLoader.load(cacheLoader, context.resourceId * -1251657885, 1429384302);
+    target = CacheEntryLoader.load(cacheLoader, context.index * -1251657885, 1429384302);
   }
 
   @Override
-  public void resetTarget() {
-    target = CacheEntryLoader.load(cacheLoader, context.resourceId * -1251657885, 1880063944);
+  public void pause() {
+    target = CacheEntryLoader.load(cacheLoader, context.index * -1251657885, 1880063944);
   }
 
   @Override
-  public boolean isActive() {
-    return cacheLoader.isLoaded(-1251657885 * context.resourceId, -277492232);
+  public boolean isPlaying() {
+    return cacheLoader.loadSingleFile(-1251657885 * context.index, -277492232);
   }
 
   @Override
-  public void applyDrag(boolean snap, int extra) {
+  public void playSound(boolean snap, int extra) {
     try {
-      // Unlike syncPosition, this also requires extra to equal 16711680 and otherwise leaves the
+      // Unlike playOnce, this also requires extra to equal 16711680 and otherwise leaves the
       // target where it is.
       if (!snap) return;
       if (extra != 16711680) return;
-      int newX = context.xAnchor.resolve(target.getWidth(), client.viewportWidth * -341598015, (byte) -69)
-          + context.xOffset * -307985397;
-      int newY = context.yAnchor.resolve(target.getHeight(), client.viewportHeight * 1051392961, (byte) -30)
-          + context.yOffset * 2003564001;
+      int newX = context.shape.computeOffset(target.getWidth(), client.viewportWidth * -341598015, (byte) -69)
+          + context.sizeX * -307985397;
+      int newY = context.layout.computeOffset(target.getHeight(), client.viewportHeight * 1051392961, (byte) -30)
+          + context.sizeY * 2003564001;
       target.setPosition(newX, newY);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.k(").append(')').toString());
@@ -344,56 +344,56 @@ public class WidgetBinding implements ComponentHandler {
 
   /**
    * A new array is built on every call, so callers may change it without affecting others; the
-   * order matches KIND_0 to KIND_124.
+   * order matches OPCODE_0 to OPCODE_124.
    */
   static DefinitionKind[] allOpcodes(int filler) {
     try {
       return (new DefinitionKind[]{
-        DefinitionKind.KIND_0, DefinitionKind.KIND_1, DefinitionKind.KIND_2,
-        DefinitionKind.KIND_3, DefinitionKind.KIND_4, DefinitionKind.KIND_5,
-        DefinitionKind.KIND_6, DefinitionKind.KIND_7, DefinitionKind.KIND_8,
-        DefinitionKind.KIND_9, DefinitionKind.KIND_10, DefinitionKind.KIND_11,
-        DefinitionKind.KIND_12, DefinitionKind.KIND_13, DefinitionKind.KIND_14,
-        DefinitionKind.KIND_15, DefinitionKind.KIND_16, DefinitionKind.KIND_17,
-        DefinitionKind.KIND_18, DefinitionKind.KIND_19, DefinitionKind.KIND_20,
-        DefinitionKind.KIND_21, DefinitionKind.KIND_22, DefinitionKind.KIND_23,
-        DefinitionKind.KIND_24, DefinitionKind.KIND_25, DefinitionKind.KIND_26,
-        DefinitionKind.KIND_27, DefinitionKind.KIND_28, DefinitionKind.KIND_29,
-        DefinitionKind.KIND_30, DefinitionKind.KIND_31, DefinitionKind.KIND_32,
-        DefinitionKind.KIND_33, DefinitionKind.KIND_34, DefinitionKind.KIND_35,
-        DefinitionKind.KIND_36, DefinitionKind.KIND_37, DefinitionKind.KIND_38,
-        DefinitionKind.KIND_39, DefinitionKind.KIND_40, DefinitionKind.KIND_41,
-        DefinitionKind.KIND_42, DefinitionKind.KIND_43, DefinitionKind.KIND_44,
-        DefinitionKind.KIND_45, DefinitionKind.KIND_46, DefinitionKind.KIND_47,
-        DefinitionKind.KIND_48, DefinitionKind.KIND_49, DefinitionKind.KIND_50,
-        DefinitionKind.KIND_51, DefinitionKind.KIND_52, DefinitionKind.KIND_53,
-        DefinitionKind.KIND_54, DefinitionKind.KIND_55, DefinitionKind.KIND_56,
-        DefinitionKind.KIND_57, DefinitionKind.KIND_58, DefinitionKind.KIND_59,
-        DefinitionKind.KIND_60, DefinitionKind.KIND_61, DefinitionKind.KIND_62,
-        DefinitionKind.KIND_63, DefinitionKind.KIND_64, DefinitionKind.KIND_65,
-        DefinitionKind.KIND_66, DefinitionKind.KIND_67, DefinitionKind.KIND_68,
-        DefinitionKind.KIND_69, DefinitionKind.KIND_70, DefinitionKind.KIND_71,
-        DefinitionKind.KIND_72, DefinitionKind.KIND_73, DefinitionKind.KIND_74,
-        DefinitionKind.KIND_75, DefinitionKind.KIND_76, DefinitionKind.KIND_77,
-        DefinitionKind.KIND_78, DefinitionKind.KIND_79, DefinitionKind.KIND_80,
-        DefinitionKind.KIND_81, DefinitionKind.KIND_82, DefinitionKind.KIND_83,
-        DefinitionKind.KIND_84, DefinitionKind.KIND_85, DefinitionKind.KIND_86,
-        DefinitionKind.KIND_87, DefinitionKind.KIND_88, DefinitionKind.KIND_89,
-        DefinitionKind.KIND_90, DefinitionKind.KIND_91, DefinitionKind.KIND_92,
-        DefinitionKind.KIND_93, DefinitionKind.KIND_94, DefinitionKind.KIND_95,
-        DefinitionKind.KIND_96, DefinitionKind.KIND_97, DefinitionKind.KIND_98,
-        DefinitionKind.KIND_99, DefinitionKind.KIND_100, DefinitionKind.KIND_101,
-        DefinitionKind.KIND_102, DefinitionKind.KIND_103, DefinitionKind.KIND_104,
-        DefinitionKind.KIND_105, DefinitionKind.KIND_106,
-        DefinitionKind.KIND_107, DefinitionKind.KIND_108,
-        DefinitionKind.KIND_109, DefinitionKind.KIND_110,
-        DefinitionKind.KIND_111, DefinitionKind.KIND_112,
-        DefinitionKind.KIND_113, DefinitionKind.KIND_114,
-        DefinitionKind.KIND_115, DefinitionKind.KIND_116,
-        DefinitionKind.KIND_117, DefinitionKind.KIND_118,
-        DefinitionKind.KIND_119, DefinitionKind.KIND_120,
-        DefinitionKind.KIND_121, DefinitionKind.KIND_122,
-        DefinitionKind.KIND_123, DefinitionKind.KIND_124});
+        DefinitionKind.OPCODE_0, DefinitionKind.OPCODE_1, DefinitionKind.OPCODE_2,
+        DefinitionKind.OPCODE_3, DefinitionKind.OPCODE_4, DefinitionKind.OPCODE_5,
+        DefinitionKind.OPCODE_6, DefinitionKind.OPCODE_7, DefinitionKind.OPCODE_8,
+        DefinitionKind.OPCODE_9, DefinitionKind.OPCODE_10, DefinitionKind.OPCODE_11,
+        DefinitionKind.OPCODE_12, DefinitionKind.OPCODE_13, DefinitionKind.OPCODE_14,
+        DefinitionKind.OPCODE_15, DefinitionKind.OPCODE_16, DefinitionKind.OPCODE_17,
+        DefinitionKind.OPCODE_18, DefinitionKind.OPCODE_19, DefinitionKind.OPCODE_20,
+        DefinitionKind.OPCODE_21, DefinitionKind.OPCODE_22, DefinitionKind.OPCODE_23,
+        DefinitionKind.OPCODE_24, DefinitionKind.OPCODE_25, DefinitionKind.OPCODE_26,
+        DefinitionKind.OPCODE_27, DefinitionKind.OPCODE_28, DefinitionKind.OPCODE_29,
+        DefinitionKind.OPCODE_30, DefinitionKind.OPCODE_31, DefinitionKind.OPCODE_32,
+        DefinitionKind.OPCODE_33, DefinitionKind.OPCODE_34, DefinitionKind.OPCODE_35,
+        DefinitionKind.OPCODE_36, DefinitionKind.OPCODE_37, DefinitionKind.OPCODE_38,
+        DefinitionKind.OPCODE_39, DefinitionKind.OPCODE_40, DefinitionKind.OPCODE_41,
+        DefinitionKind.OPCODE_42, DefinitionKind.OPCODE_43, DefinitionKind.OPCODE_44,
+        DefinitionKind.OPCODE_45, DefinitionKind.OPCODE_46, DefinitionKind.OPCODE_47,
+        DefinitionKind.OPCODE_48, DefinitionKind.OPCODE_49, DefinitionKind.OPCODE_50,
+        DefinitionKind.OPCODE_51, DefinitionKind.OPCODE_52, DefinitionKind.OPCODE_53,
+        DefinitionKind.OPCODE_54, DefinitionKind.OPCODE_55, DefinitionKind.OPCODE_56,
+        DefinitionKind.OPCODE_57, DefinitionKind.OPCODE_58, DefinitionKind.OPCODE_59,
+        DefinitionKind.OPCODE_60, DefinitionKind.OPCODE_61, DefinitionKind.OPCODE_62,
+        DefinitionKind.OPCODE_63, DefinitionKind.OPCODE_64, DefinitionKind.OPCODE_65,
+        DefinitionKind.OPCODE_66, DefinitionKind.OPCODE_67, DefinitionKind.OPCODE_68,
+        DefinitionKind.OPCODE_69, DefinitionKind.OPCODE_70, DefinitionKind.OPCODE_71,
+        DefinitionKind.OPCODE_72, DefinitionKind.OPCODE_73, DefinitionKind.OPCODE_74,
+        DefinitionKind.OPCODE_75, DefinitionKind.OPCODE_76, DefinitionKind.OPCODE_77,
+        DefinitionKind.OPCODE_78, DefinitionKind.OPCODE_79, DefinitionKind.OPCODE_80,
+        DefinitionKind.OPCODE_81, DefinitionKind.OPCODE_82, DefinitionKind.OPCODE_83,
+        DefinitionKind.OPCODE_84, DefinitionKind.OPCODE_85, DefinitionKind.OPCODE_86,
+        DefinitionKind.OPCODE_87, DefinitionKind.OPCODE_88, DefinitionKind.OPCODE_89,
+        DefinitionKind.OPCODE_90, DefinitionKind.OPCODE_91, DefinitionKind.OPCODE_92,
+        DefinitionKind.OPCODE_93, DefinitionKind.OPCODE_94, DefinitionKind.OPCODE_95,
+        DefinitionKind.OPCODE_96, DefinitionKind.OPCODE_97, DefinitionKind.OPCODE_98,
+        DefinitionKind.OPCODE_99, DefinitionKind.OPCODE_100, DefinitionKind.OPCODE_101,
+        DefinitionKind.OPCODE_102, DefinitionKind.OPCODE_103, DefinitionKind.OPCODE_104,
+        DefinitionKind.OPCODE_105, DefinitionKind.OPCODE_106,
+        DefinitionKind.OPCODE_107, DefinitionKind.OPCODE_108,
+        DefinitionKind.OPCODE_109, DefinitionKind.OPCODE_110,
+        DefinitionKind.OPCODE_111, DefinitionKind.OPCODE_112,
+        DefinitionKind.OPCODE_113, DefinitionKind.OPCODE_114,
+        DefinitionKind.OPCODE_115, DefinitionKind.OPCODE_116,
+        DefinitionKind.OPCODE_117, DefinitionKind.OPCODE_118,
+        DefinitionKind.OPCODE_119, DefinitionKind.OPCODE_120,
+        DefinitionKind.OPCODE_121, DefinitionKind.OPCODE_122,
+        DefinitionKind.OPCODE_123, DefinitionKind.OPCODE_124});
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.n(").append(')').toString());
     }

@@ -11,40 +11,40 @@ public class WidgetFactory {
    * A null definition gives null, and a type not listed here also gives null, so callers must
    * handle both.
    */
-  public ComponentHandler createComponent(ComponentDef iface, int extra) {
+  public Callbacks createComponent(ValueSource2 iface, int extra) {
     try {
       if (null == iface) {
         if (extra >= 50653252) while (true) {}
         return null;
       }
-      ComponentType kind = iface.getType(373088513);
-      if (ComponentType.FILL == kind)
-        return new FillElement((FillElementDef) iface);
-      else if (ComponentType.TEXT_OVERLAY == kind)
+      Justification kind = iface.getResultAt(373088513);
+      if (Justification.ALIGN_DEFAULT == kind)
+        return new AudioSinkImpl((NativeLibraryLoader) iface);
+      else if (Justification.ALIGN_RIGHT == kind)
         return
-          new TextOverlayDrawer(getLocalBuffer(1045007176), (TextOverlayDef) iface);
-      else if (ComponentType.WIDGET_BINDING == kind)
-        return new WidgetBinding(dataLoader, (BindingDef) iface);
-      else if (kind == ComponentType.SPRITE) {
+          new TextOverlayDrawer(getLocalBuffer(1045007176), (SceneObjectDef) iface);
+      else if (Justification.ALIGN_MIDDLE == kind)
+        return new WidgetBinding(dataLoader, (SpawnInfo) iface);
+      else if (kind == Justification.ALIGN_TOP) {
         if (extra >= 50653252) while (true) {}
-        return new SpriteElement(dataLoader, (SpriteElementDef) iface);
-      } else if (kind == ComponentType.LABELLED) {
+        return new CanvasScaler(dataLoader, (SingleValueDef) iface);
+      } else if (kind == Justification.ALIGN_FILL) {
         if (extra >= 50653252) while (true) {}
-        return new LabelledElement(dataLoader, cacheLoader, (LabelledElementDef) iface);
-      } else if (ComponentType.PROGRESS == kind)
-        return new ProgressElement(dataLoader, cacheLoader, (ProgressElementDef) iface);
-      else if (ComponentType.BORDERED == kind) {
+        return new LabelledElement(dataLoader, cacheLoader, (ViewRenderer) iface);
+      } else if (Justification.ALIGN_WRAP == kind)
+        return new ScrollbarPainter(dataLoader, cacheLoader, (ScrollbarConfig) iface);
+      else if (Justification.ALIGN_CENTER == kind) {
         if (extra >= 50653252) throw new IllegalStateException();
-        return new BorderedElement(dataLoader, cacheLoader, (BorderedElementDef) iface);
-      } else if (kind == ComponentType.LIST) {
+        return new ButtonFrame(dataLoader, cacheLoader, (DecodedPacket) iface);
+      } else if (kind == Justification.ALIGN_LEFT) {
         if (extra >= 50653252) throw new IllegalStateException();
-        return new ListElement(dataLoader, cacheLoader, (ListElementDef) iface);
-      } else if (ComponentType.ANIMATED_SPRITE == kind) {
+        return new OverlayWidget(dataLoader, cacheLoader, (SpriteBarStyle) iface);
+      } else if (Justification.ALIGN_BOTTOM == kind) {
         if (extra >= 50653252) throw new IllegalStateException();
-        return new AnimatedSpriteElement(dataLoader, (AnimatedSpriteDef) iface);
-      } else if (kind == ComponentType.TILED) {
+        return new RotatingSprite(dataLoader, (Utils) iface);
+      } else if (kind == Justification.ALIGN_STRETCH) {
         if (extra >= 50653252) throw new IllegalStateException();
-        return new TiledElement(dataLoader, cacheLoader, (TiledElementDef) iface);
+        return new Key(dataLoader, cacheLoader, (TileConfig) iface);
       } else return null;
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.n(").append(')').toString());
@@ -86,57 +86,57 @@ public class WidgetFactory {
    * This gives the same mapping as createComponent and createLayoutWidget, so a new type must be
    * added to all three.
    */
-  public ComponentHandler createWidget(ComponentDef iface) {
+  public Callbacks createWidget(ValueSource2 iface) {
     if (null == iface) return null;
-    ComponentType kind = iface.getType(-662432637);
-    if (ComponentType.FILL == kind)
-      return new FillElement((FillElementDef) iface);
-    else if (ComponentType.TEXT_OVERLAY == kind)
+    Justification kind = iface.getResultAt(-662432637);
+    if (Justification.ALIGN_DEFAULT == kind)
+      return new AudioSinkImpl((NativeLibraryLoader) iface);
+    else if (Justification.ALIGN_RIGHT == kind)
       return
-        new TextOverlayDrawer(getLocalBuffer(1341635991), (TextOverlayDef) iface);
-    else if (ComponentType.WIDGET_BINDING == kind)
-      return new WidgetBinding(dataLoader, (BindingDef) iface);
-    else if (kind == ComponentType.SPRITE)
-      return new SpriteElement(dataLoader, (SpriteElementDef) iface);
-    else if (kind == ComponentType.LABELLED)
-      return new LabelledElement(dataLoader, cacheLoader, (LabelledElementDef) iface);
-    else if (ComponentType.PROGRESS == kind)
-      return new ProgressElement(dataLoader, cacheLoader, (ProgressElementDef) iface);
-    else if (ComponentType.BORDERED == kind)
-      return new BorderedElement(dataLoader, cacheLoader, (BorderedElementDef) iface);
-    else if (kind == ComponentType.LIST)
-      return new ListElement(dataLoader, cacheLoader, (ListElementDef) iface);
-    else if (ComponentType.ANIMATED_SPRITE == kind)
-      return new AnimatedSpriteElement(dataLoader, (AnimatedSpriteDef) iface);
-    else if (kind == ComponentType.TILED)
-      return new TiledElement(dataLoader, cacheLoader, (TiledElementDef) iface);
+        new TextOverlayDrawer(getLocalBuffer(1341635991), (SceneObjectDef) iface);
+    else if (Justification.ALIGN_MIDDLE == kind)
+      return new WidgetBinding(dataLoader, (SpawnInfo) iface);
+    else if (kind == Justification.ALIGN_TOP)
+      return new CanvasScaler(dataLoader, (SingleValueDef) iface);
+    else if (kind == Justification.ALIGN_FILL)
+      return new LabelledElement(dataLoader, cacheLoader, (ViewRenderer) iface);
+    else if (Justification.ALIGN_WRAP == kind)
+      return new ScrollbarPainter(dataLoader, cacheLoader, (ScrollbarConfig) iface);
+    else if (Justification.ALIGN_CENTER == kind)
+      return new ButtonFrame(dataLoader, cacheLoader, (DecodedPacket) iface);
+    else if (kind == Justification.ALIGN_LEFT)
+      return new OverlayWidget(dataLoader, cacheLoader, (SpriteBarStyle) iface);
+    else if (Justification.ALIGN_BOTTOM == kind)
+      return new RotatingSprite(dataLoader, (Utils) iface);
+    else if (kind == Justification.ALIGN_STRETCH)
+      return new Key(dataLoader, cacheLoader, (TileConfig) iface);
     else return null;
   }
 
-  public ComponentHandler createLayoutWidget(ComponentDef iface) {
+  public Callbacks createLayoutWidget(ValueSource2 iface) {
     if (null == iface) return null;
-    ComponentType kind = iface.getType(-741385647);
-    if (ComponentType.FILL == kind)
-      return new FillElement((FillElementDef) iface);
-    else if (ComponentType.TEXT_OVERLAY == kind)
+    Justification kind = iface.getResultAt(-741385647);
+    if (Justification.ALIGN_DEFAULT == kind)
+      return new AudioSinkImpl((NativeLibraryLoader) iface);
+    else if (Justification.ALIGN_RIGHT == kind)
       return
-        new TextOverlayDrawer(getLocalBuffer(1510622500), (TextOverlayDef) iface);
-    else if (ComponentType.WIDGET_BINDING == kind)
-      return new WidgetBinding(dataLoader, (BindingDef) iface);
-    else if (kind == ComponentType.SPRITE)
-      return new SpriteElement(dataLoader, (SpriteElementDef) iface);
-    else if (kind == ComponentType.LABELLED)
-      return new LabelledElement(dataLoader, cacheLoader, (LabelledElementDef) iface);
-    else if (ComponentType.PROGRESS == kind)
-      return new ProgressElement(dataLoader, cacheLoader, (ProgressElementDef) iface);
-    else if (ComponentType.BORDERED == kind)
-      return new BorderedElement(dataLoader, cacheLoader, (BorderedElementDef) iface);
-    else if (kind == ComponentType.LIST)
-      return new ListElement(dataLoader, cacheLoader, (ListElementDef) iface);
-    else if (ComponentType.ANIMATED_SPRITE == kind)
-      return new AnimatedSpriteElement(dataLoader, (AnimatedSpriteDef) iface);
-    else if (kind == ComponentType.TILED)
-      return new TiledElement(dataLoader, cacheLoader, (TiledElementDef) iface);
+        new TextOverlayDrawer(getLocalBuffer(1510622500), (SceneObjectDef) iface);
+    else if (Justification.ALIGN_MIDDLE == kind)
+      return new WidgetBinding(dataLoader, (SpawnInfo) iface);
+    else if (kind == Justification.ALIGN_TOP)
+      return new CanvasScaler(dataLoader, (SingleValueDef) iface);
+    else if (kind == Justification.ALIGN_FILL)
+      return new LabelledElement(dataLoader, cacheLoader, (ViewRenderer) iface);
+    else if (Justification.ALIGN_WRAP == kind)
+      return new ScrollbarPainter(dataLoader, cacheLoader, (ScrollbarConfig) iface);
+    else if (Justification.ALIGN_CENTER == kind)
+      return new ButtonFrame(dataLoader, cacheLoader, (DecodedPacket) iface);
+    else if (kind == Justification.ALIGN_LEFT)
+      return new OverlayWidget(dataLoader, cacheLoader, (SpriteBarStyle) iface);
+    else if (Justification.ALIGN_BOTTOM == kind)
+      return new RotatingSprite(dataLoader, (Utils) iface);
+    else if (kind == Justification.ALIGN_STRETCH)
+      return new Key(dataLoader, cacheLoader, (TileConfig) iface);
     else return null;
   }
 

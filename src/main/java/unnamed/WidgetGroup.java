@@ -223,7 +223,7 @@ public class WidgetGroup {
             client.selectionActive = true;
             ViewState.selectedWidgetId = interfacenode.entityHashBase * -818498631;
             client.selectedItemId = -1886981471 * interfacenode.stateKey;
-            ArchiveReader.selectionArg = -1901172717 * selectionArg;
+            ArchiveReader.sequence = -1901172717 * selectionArg;
             PlaneState.selectionValue = 725690259 * selectionValue;
             client.selectedItemId = interfacenode.seqStart * 1101371697;
             FrameState.selectedActionFlags = 2056866211 * interfacenode.actionFlags;

@@ -10,7 +10,7 @@ public abstract class WidgetGroup2 {
 
    public abstract void render();
 
-   public abstract boolean isReady();
+   public abstract boolean isEnabled();
 
    String name;
    NodeTable primaryNodes;
@@ -18,13 +18,13 @@ public abstract class WidgetGroup2 {
    static final CacheConfig defaultCache = new DefaultCacheConfig();
    public abstract void unload();
 
-   abstract ChildWidget makeChild(EnvironmentCheck environment, ChildDef definition);
+   abstract AbstractRenderer2 buildChild(AbstractRenderer5 environment, WidgetDef definition);
 
    int secondaryCount;
    /**
     * Passes the whole array length as the count, so every value in the array is drawn.
     */
-   public final void drawChildFloats(Canvas3 canvas, float[] values, byte guard) {
+   public final void drawChildFloats(AbstractVariable canvas, float[] values, byte guard) {
       try {
          this.children[this.childCursor * -238078505].fillStrip(canvas, values, values.length);
       } catch (RuntimeException exception) {
@@ -44,11 +44,11 @@ public abstract class WidgetGroup2 {
     * Like every per-child delegate here, this indexes children by the decoded cursor with no range
     * check. A negative cursor, meaning no current child, throws ArrayIndexOutOfBoundsException.
     */
-   public final void drawChildTexture(Canvas3 canvas, int index, Model4 model) {
+   public final void drawChildTexture(AbstractVariable canvas, int index, UiEventListener model) {
       this.children[this.childCursor * -238078505].setImage(canvas, index, model);
    }
 
-   public final void applyChildModel(Canvas3 canvas, Renderer2D renderer, byte guard) {
+   public final void applyChildModel(AbstractVariable canvas, Matrix4 renderer, byte guard) {
       try {
          this.children[this.childCursor * -238078505].loadFloats(canvas, renderer);
       } catch (RuntimeException exception) {
@@ -56,9 +56,9 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   abstract Canvas3 createSprite(GraphicDef definition);
+   abstract AbstractVariable createSprite(EntryDefinition definition);
 
-   public final void setChildBoundsAt(Canvas3 canvas, float x, float y, float z, int guard) {
+   public final void setChildBoundsAt(AbstractVariable canvas, float x, float y, float z, int guard) {
       try {
          this.children[this.childCursor * -238078505].drawSpot(canvas, x, y, z);
       } catch (RuntimeException exception) {
@@ -70,11 +70,11 @@ public abstract class WidgetGroup2 {
     * Looks up by label in the secondary table. Compare getGraphicByKey, which searches the primary
     * table.
     */
-   public Canvas3 getGraphicByName(String label) {
-      return (Canvas3)this.secondaryNodes.getByName(label, -984855480);
+   public AbstractVariable getGraphicByName(String label) {
+      return (AbstractVariable)this.secondaryNodes.getByName(label, -984855480);
    }
 
-   public final void setChildAlpha(Canvas3 canvas, float value, int guard) {
+   public final void setChildAlpha(AbstractVariable canvas, float value, int guard) {
       try {
          this.children[this.childCursor * -238078505].setThickness(canvas, value);
       } catch (RuntimeException exception) {
@@ -82,11 +82,11 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void applyChildTransform(Canvas3 canvas, Position vector) {
+   public final void applyChildTransform(AbstractVariable canvas, Position vector) {
       this.children[this.childCursor * -238078505].drawSpot(canvas, vector.x, vector.y, vector.z);
    }
 
-   public final void drawChildSprite(Canvas3 canvas, Renderer2D renderer, int guard) {
+   public final void drawChildSprite(AbstractVariable canvas, Matrix4 renderer, int guard) {
       try {
          this.children[this.childCursor * -238078505].setStroke(canvas, renderer);
       } catch (RuntimeException exception) {
@@ -96,7 +96,7 @@ public abstract class WidgetGroup2 {
 
    public abstract boolean isHidden();
 
-   public final void setChildOpacity(Canvas3 canvas, float value) {
+   public final void setChildOpacity(AbstractVariable canvas, float value) {
       this.children[this.childCursor * -238078505].setThickness(canvas, value);
    }
 
@@ -104,11 +104,11 @@ public abstract class WidgetGroup2 {
       this.children[this.childCursor * -238078505].setTransform(index, values, count);
    }
 
-   public final void setChildSpriteAlt(int index, Renderer2D renderer) {
+   public final void setChildSpriteAlt(int index, Matrix4 renderer) {
       this.children[this.childCursor * -238078505].setFont(index, renderer);
    }
 
-   public final void drawChildModel(Canvas3 canvas, int index, Model4 model, byte guard) {
+   public final void drawChildModel(AbstractVariable canvas, int index, UiEventListener model, byte guard) {
       try {
          this.children[this.childCursor * -238078505].setImage(canvas, index, model);
       } catch (RuntimeException exception) {
@@ -118,20 +118,20 @@ public abstract class WidgetGroup2 {
 
    public abstract boolean isLoaded();
 
-   ChildWidget[] children;
-   public final void setChildScale(Canvas3 canvas, float x, float y, float z) {
+   AbstractRenderer2[] children;
+   public final void setChildScale(AbstractVariable canvas, float x, float y, float z) {
       this.children[this.childCursor * -238078505].drawSpot(canvas, x, y, z);
    }
 
-   public Canvas3 getGraphicByOffset(int index) {
-      return (Canvas3)this.secondaryNodes.getAt(index, 2125767977);
+   public AbstractVariable getGraphicByOffset(int index) {
+      return (AbstractVariable)this.secondaryNodes.getAt(index, 2125767977);
    }
 
-   public final void setChildSprite(int index, Renderer2D renderer) {
+   public final void setChildSprite(int index, Matrix4 renderer) {
       this.children[this.childCursor * -238078505].setBrush(index, renderer);
    }
 
-   public final void setChildXY(Canvas3 canvas, float x, float y) {
+   public final void setChildXY(AbstractVariable canvas, float x, float y) {
       this.children[this.childCursor * -238078505].drawPoint(canvas, x, y);
    }
 
@@ -141,19 +141,19 @@ public abstract class WidgetGroup2 {
       this.children[this.childCursor * -238078505].setColorRgb(index, vector.x, vector.y, vector.z);
    }
 
-   public final void applyChildLayer(Canvas3 canvas, Renderer2D renderer) {
+   public final void applyChildLayer(AbstractVariable canvas, Matrix4 renderer) {
       this.children[this.childCursor * -238078505].loadFloats(canvas, renderer);
    }
 
-   public final void applyChildRect(Canvas3 canvas, float red, float green, float blue, float alpha) {
+   public final void applyChildRect(AbstractVariable canvas, float red, float green, float blue, float alpha) {
       this.children[this.childCursor * -238078505].drawOval(canvas, red, green, blue, alpha);
    }
 
-   public final void drawChildMesh(Canvas3 canvas, int index, Model4 model) {
+   public final void drawChildMesh(AbstractVariable canvas, int index, UiEventListener model) {
       this.children[this.childCursor * -238078505].setImage(canvas, index, model);
    }
 
-   public final void applyChildBox(Canvas3 canvas, float red, float green, float blue, float alpha) {
+   public final void applyChildBox(AbstractVariable canvas, float red, float green, float blue, float alpha) {
       this.children[this.childCursor * -238078505].drawOval(canvas, red, green, blue, alpha);
    }
 
@@ -172,7 +172,7 @@ public abstract class WidgetGroup2 {
       return this.primaryCount * 1170227125;
    }
 
-   public final void drawChildBoxAlt(Canvas3 canvas, Rect rect) {
+   public final void drawChildBoxAlt(AbstractVariable canvas, Rect rect) {
       this.children[this.childCursor * -238078505].drawOval(canvas, rect.left, rect.top, rect.right, rect.bottom);
    }
 
@@ -192,29 +192,29 @@ public abstract class WidgetGroup2 {
     * instead of trying later children with the same text. Children with null text are skipped. A
     * null label matches nothing and throws.
     */
-   public ChildWidget getChildByName(String label) throws ChildNotFoundException {
-      ChildWidget[] children = this.children;
+   public AbstractRenderer2 getChildByName(String label) throws MalformedConfigException {
+      AbstractRenderer2[] children = this.children;
 
       for(int index = 0; index < children.length; ++index) {
-         ChildWidget child = children[index];
+         AbstractRenderer2 child = children[index];
          String text = child.getText((short)174);
          if(text != null && text.equals(label)) {
             if(!child.isReady()) {
-               throw new ChildNotFoundException(label);
+               throw new MalformedConfigException(label);
             }
 
             return child;
          }
       }
 
-      throw new ChildNotFoundException(label);
+      throw new MalformedConfigException(label);
    }
 
-   public final void setChildTexture(int index, int value, Model4 model) {
+   public final void setChildTexture(int index, int value, UiEventListener model) {
       this.children[this.childCursor * -238078505].setTexture(index, value, model);
    }
 
-   public final void setChildTextureOther(int index, int value, Model4 model) {
+   public final void setChildTextureOther(int index, int value, UiEventListener model) {
       this.children[this.childCursor * -238078505].setTexture(index, value, model);
    }
 
@@ -226,11 +226,11 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void setChildWidth(Canvas3 canvas, float value) {
+   public final void setChildWidth(AbstractVariable canvas, float value) {
       this.children[this.childCursor * -238078505].setThickness(canvas, value);
    }
 
-   public final void setChildTextureIndex(int index, Renderer2D renderer) {
+   public final void setChildTextureIndex(int index, Matrix4 renderer) {
       this.children[this.childCursor * -238078505].setFont(index, renderer);
    }
 
@@ -238,7 +238,7 @@ public abstract class WidgetGroup2 {
     * No bounds check: index must be in 0..getChildTotal()-1, or ArrayIndexOutOfBoundsException is
     * thrown.
     */
-   public final ChildWidget getChildAt(int index) {
+   public final AbstractRenderer2 getChildAt(int index) {
       return this.children[index];
    }
 
@@ -254,17 +254,17 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public abstract boolean canRemove(ChildWidget child);
+   public abstract boolean canRemove(AbstractRenderer2 child);
 
    public final int getChildTotal() {
       return this.children.length;
    }
 
-   public final ChildWidget getChildByIndex(int index) {
+   public final AbstractRenderer2 getChildByIndex(int index) {
       return this.children[index];
    }
 
-   public final void drawChildPoint(Canvas3 canvas, float x, float y, int guard) {
+   public final void drawChildPoint(AbstractVariable canvas, float x, float y, int guard) {
       try {
          this.children[this.childCursor * -238078505].drawPoint(canvas, x, y);
       } catch (RuntimeException exception) {
@@ -272,7 +272,7 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   abstract Canvas3 createTexture(GraphicDef definition);
+   abstract AbstractVariable createTexture(EntryDefinition definition);
 
    public final void setChildPosition3(int index, float red, float green, float blue) {
       this.children[this.childCursor * -238078505].setColorRgb(index, red, green, blue);
@@ -286,7 +286,7 @@ public abstract class WidgetGroup2 {
       this.children[this.childCursor * -238078505].setColorRgb(index, vector.x, vector.y, vector.z);
    }
 
-   public final void setChildAnimation(int index, Renderer2D renderer, int guard) {
+   public final void setChildAnimation(int index, Matrix4 renderer, int guard) {
       try {
          this.children[this.childCursor * -238078505].setFilter(index, renderer);
       } catch (RuntimeException exception) {
@@ -295,7 +295,7 @@ public abstract class WidgetGroup2 {
    }
 
    // Splits a packed ARGB colour into red, green, blue and alpha components in 0..1.
-   public final void drawChildColor(Canvas3 canvas, int color, byte guard) {
+   public final void drawChildColor(AbstractVariable canvas, int color, byte guard) {
       try {
          // Alpha is taken from the top byte but passed last, matching the parameter order of
          // drawChildQuad.
@@ -305,11 +305,11 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void drawChildPoints(Canvas3 canvas, float[] values) {
+   public final void drawChildPoints(AbstractVariable canvas, float[] values) {
       this.children[this.childCursor * -238078505].fillStrip(canvas, values, values.length);
    }
 
-   public final void drawChildRect(Canvas3 canvas, float red, float green, float blue, float alpha) {
+   public final void drawChildRect(AbstractVariable canvas, float red, float green, float blue, float alpha) {
       this.children[this.childCursor * -238078505].drawOval(canvas, red, green, blue, alpha);
    }
 
@@ -317,7 +317,7 @@ public abstract class WidgetGroup2 {
     * The four rectangle edges are passed to drawOval in the slots that drawChildQuad uses for red,
     * green, blue and alpha.
     */
-   public final void drawChildBox(Canvas3 canvas, Rect rect, int guard) {
+   public final void drawChildBox(AbstractVariable canvas, Rect rect, int guard) {
       try {
          this.children[this.childCursor * -238078505].drawOval(canvas, rect.left, rect.top, rect.right, rect.bottom);
       } catch (RuntimeException exception) {
@@ -329,7 +329,7 @@ public abstract class WidgetGroup2 {
       return this.name;
    }
 
-   public final void drawChildAt(int index, int value, Model4 model, byte guard) {
+   public final void drawChildAt(int index, int value, UiEventListener model, byte guard) {
       try {
          this.children[this.childCursor * -238078505].setTexture(index, value, model);
       } catch (RuntimeException exception) {
@@ -337,7 +337,7 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void applyChildOffset(Canvas3 canvas, Position vector, int guard) {
+   public final void applyChildOffset(AbstractVariable canvas, Position vector, int guard) {
       try {
          this.children[this.childCursor * -238078505].drawSpot(canvas, vector.x, vector.y, vector.z);
       } catch (RuntimeException exception) {
@@ -345,7 +345,7 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void drawChildQuad(Canvas3 canvas, float red, float green, float blue, float alpha, byte guard) {
+   public final void drawChildQuad(AbstractVariable canvas, float red, float green, float blue, float alpha, byte guard) {
       try {
          this.children[this.childCursor * -238078505].drawOval(canvas, red, green, blue, alpha);
       } catch (RuntimeException exception) {
@@ -355,7 +355,7 @@ public abstract class WidgetGroup2 {
 
    // Stored in encoded form; the real index is childCursor * -238078505.
    protected int childCursor;
-   abstract ChildWidget createChild(EnvironmentCheck environment, ChildDef definition);
+   abstract AbstractRenderer2 createChild(AbstractRenderer5 environment, WidgetDef definition);
 
    public final void setChildFrame(int index, Position vector, int guard) {
       try {
@@ -367,18 +367,18 @@ public abstract class WidgetGroup2 {
 
    /**
     * Searches the primary table. This method never returns null: a missing label throws
-    * GraphicNotFoundException when guard is -1074154356, and IllegalStateException for any other
+    * MalformedConfigException when guard is -1074154356, and IllegalStateException for any other
     * guard.
     */
-   public Canvas3 getGraphicByKey(String label, int guard) throws GraphicNotFoundException {
+   public AbstractVariable getGraphicByKey(String label, int guard) throws MalformedConfigException {
       try {
-         Canvas3 graphic = (Canvas3)this.primaryNodes.getByName(label, 433492897);
+         AbstractVariable graphic = (AbstractVariable)this.primaryNodes.getByName(label, 433492897);
          if(null == graphic) {
             if(guard != -1074154356) {
                throw new IllegalStateException();
             }
 
-            throw new GraphicNotFoundException(label);
+            throw new MalformedConfigException(label);
          } else {
             return graphic;
          }
@@ -387,7 +387,7 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void setChildSpriteIndex(int index, Renderer2D renderer, byte guard) {
+   public final void setChildSpriteIndex(int index, Matrix4 renderer, byte guard) {
       try {
          this.children[this.childCursor * -238078505].setBrush(index, renderer);
       } catch (RuntimeException exception) {
@@ -399,19 +399,19 @@ public abstract class WidgetGroup2 {
       return this.children.length;
    }
 
-   public final void drawChildQuadAlt(Canvas3 canvas, Rect rect) {
+   public final void drawChildQuadAlt(AbstractVariable canvas, Rect rect) {
       this.children[this.childCursor * -238078505].drawOval(canvas, rect.left, rect.top, rect.right, rect.bottom);
    }
 
-   public final void drawChildBoxOther(Canvas3 canvas, Rect rect) {
+   public final void drawChildBoxOther(AbstractVariable canvas, Rect rect) {
       this.children[this.childCursor * -238078505].drawOval(canvas, rect.left, rect.top, rect.right, rect.bottom);
    }
 
-   public final void setChildModelInfo(int index, Renderer2D renderer) {
+   public final void setChildModelInfo(int index, Matrix4 renderer) {
       this.children[this.childCursor * -238078505].setFont(index, renderer);
    }
 
-   public final void applyChildOffsetAlt(Canvas3 canvas, Position vector) {
+   public final void applyChildOffsetAlt(AbstractVariable canvas, Position vector) {
       this.children[this.childCursor * -238078505].drawSpot(canvas, vector.x, vector.y, vector.z);
    }
 
@@ -433,9 +433,9 @@ public abstract class WidgetGroup2 {
     * Same lookup as getChildByName, but guard must be below -879816458. Any other value makes the
     * first iteration never return.
     */
-   public ChildWidget findChildByName(String label, int guard) throws ChildNotFoundException {
+   public AbstractRenderer2 findChildByName(String label, int guard) throws MalformedConfigException {
       try {
-         ChildWidget[] children = this.children;
+         AbstractRenderer2[] children = this.children;
 
          for(int index = 0; index < children.length; ++index) {
             if(guard >= -879816458) {
@@ -443,7 +443,7 @@ public abstract class WidgetGroup2 {
                }
             }
 
-            ChildWidget child = children[index];
+            AbstractRenderer2 child = children[index];
             String text = child.getText((short)174);
             if(text != null) {
                if(guard >= -879816458) {
@@ -456,7 +456,7 @@ public abstract class WidgetGroup2 {
                         throw new IllegalStateException();
                      }
 
-                     throw new ChildNotFoundException(label);
+                     throw new MalformedConfigException(label);
                   }
 
                   return child;
@@ -464,15 +464,15 @@ public abstract class WidgetGroup2 {
             }
          }
 
-         throw new ChildNotFoundException(label);
+         throw new MalformedConfigException(label);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.p(" + ')');
       }
    }
 
-   public Canvas3 getGraphicAtSlot(int index, short guard) {
+   public AbstractVariable getGraphicAtSlot(int index, short guard) {
       try {
-         return (Canvas3)this.secondaryNodes.getAt(index, 1050410248);
+         return (AbstractVariable)this.secondaryNodes.getAt(index, 1050410248);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.an(" + ')');
       }
@@ -550,14 +550,14 @@ public abstract class WidgetGroup2 {
       this.children[this.childCursor * -238078505].setColorRgb(index, red, green, blue);
    }
 
-   abstract Canvas3 createGraphic(GraphicDef definition);
+   abstract AbstractVariable createGraphic(EntryDefinition definition);
 
    /**
     * Compares by identity (==), not equals, and returns the first match or -1. The same holds for
     * indexOf, positionOf, getChildIndex and slotOf. guard must be positive, or the loop never
     * ends.
     */
-   public int indexOfChild(ChildWidget child, byte guard) {
+   public int indexOfChild(AbstractRenderer2 child, byte guard) {
       try {
          for(int index = 0; index < this.children.length; ++index) {
             if(guard <= 0) {
@@ -581,7 +581,7 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public int indexOf(ChildWidget child) {
+   public int indexOf(AbstractRenderer2 child) {
       for(int index = 0; index < this.children.length; ++index) {
          if(child == this.children[index]) {
             return index;
@@ -591,7 +591,7 @@ public abstract class WidgetGroup2 {
       return -1;
    }
 
-   public int positionOf(ChildWidget child) {
+   public int positionOf(AbstractRenderer2 child) {
       for(int index = 0; index < this.children.length; ++index) {
          if(child == this.children[index]) {
             return index;
@@ -601,7 +601,7 @@ public abstract class WidgetGroup2 {
       return -1;
    }
 
-   public int getChildIndex(ChildWidget child) {
+   public int getChildIndex(AbstractRenderer2 child) {
       for(int index = 0; index < this.children.length; ++index) {
          if(child == this.children[index]) {
             return index;
@@ -611,7 +611,7 @@ public abstract class WidgetGroup2 {
       return -1;
    }
 
-   public int slotOf(ChildWidget child) {
+   public int slotOf(AbstractRenderer2 child) {
       for(int index = 0; index < this.children.length; ++index) {
          if(child == this.children[index]) {
             return index;
@@ -624,11 +624,11 @@ public abstract class WidgetGroup2 {
    /**
     * Returns null when no child is ready, including when there are no children.
     */
-   public ChildWidget getFirstReadyChild() {
-      ChildWidget[] children = this.children;
+   public AbstractRenderer2 getFirstReadyChild() {
+      AbstractRenderer2[] children = this.children;
 
       for(int index = 0; index < children.length; ++index) {
-         ChildWidget child = children[index];
+         AbstractRenderer2 child = children[index];
          if(child.isReady()) {
             return child;
          }
@@ -637,9 +637,9 @@ public abstract class WidgetGroup2 {
       return null;
    }
 
-   public ChildWidget findFirstReadyChild(byte guard) {
+   public AbstractRenderer2 findFirstReadyChild(byte guard) {
       try {
-         ChildWidget[] children = this.children;
+         AbstractRenderer2[] children = this.children;
 
          for(int index = 0; index < children.length; ++index) {
             if(guard >= 0) {
@@ -647,7 +647,7 @@ public abstract class WidgetGroup2 {
                }
             }
 
-            ChildWidget child = children[index];
+            AbstractRenderer2 child = children[index];
             if(child.isReady()) {
                return child;
             }
@@ -661,7 +661,7 @@ public abstract class WidgetGroup2 {
 
    public abstract void activate();
 
-   public final void setChildShape(int index, Renderer2D renderer) {
+   public final void setChildShape(int index, Matrix4 renderer) {
       this.children[this.childCursor * -238078505].setBrush(index, renderer);
    }
 
@@ -713,8 +713,8 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public Canvas3 getGraphicSlot(int index) {
-      return (Canvas3)this.secondaryNodes.getAt(index, 1006115305);
+   public AbstractVariable getGraphicSlot(int index) {
+      return (AbstractVariable)this.secondaryNodes.getAt(index, 1006115305);
    }
 
    /**
@@ -761,33 +761,33 @@ public abstract class WidgetGroup2 {
 
    public abstract boolean isVisible();
 
-   public abstract boolean canAdd(ChildWidget child);
+   public abstract boolean canAdd(AbstractRenderer2 child);
 
-   public abstract boolean canSelect(ChildWidget child);
+   public abstract boolean containsChild(AbstractRenderer2 child);
 
    /**
     * A negative decoded cursor means no current child, and null is returned. This is the only kind
     * of accessor here that checks for it.
     */
-   public final ChildWidget getCurrentOrNull() {
+   public final AbstractRenderer2 getCurrentOrNull() {
       return this.childCursor * -238078505 >= 0?this.children[this.childCursor * -238078505]:null;
    }
 
-   public Canvas3 getGraphicSlotAlt(int index) {
-      return (Canvas3)this.primaryNodes.getAt(index, -1387705561);
+   public AbstractVariable getGraphicSlotAlt(int index) {
+      return (AbstractVariable)this.primaryNodes.getAt(index, -1387705561);
    }
 
-   public Canvas3 getPrimaryGraphic(int index) {
-      return (Canvas3)this.primaryNodes.getAt(index, -1250536619);
+   public AbstractVariable getPrimaryGraphic(int index) {
+      return (AbstractVariable)this.primaryNodes.getAt(index, -1250536619);
    }
 
-   public final ChildWidget getSelectedChild() {
+   public final AbstractRenderer2 getSelectedChild() {
       return this.childCursor * -238078505 >= 0?this.children[this.childCursor * -238078505]:null;
    }
 
-   public final ChildWidget getCurrentChild(int guard) {
+   public final AbstractRenderer2 getCurrentChild(int guard) {
       try {
-         ChildWidget child;
+         AbstractRenderer2 child;
          if(this.childCursor * -238078505 >= 0) {
             if(guard >= 43320115) {
                while(true) {
@@ -822,10 +822,10 @@ public abstract class WidgetGroup2 {
    void clearLayout() {
    }
 
-   public abstract void refresh();
+   public abstract void layout();
 
-   public Canvas3 getGraphicByLabel(String label) {
-      return (Canvas3)this.secondaryNodes.getByName(label, 1576741551);
+   public AbstractVariable getGraphicByLabel(String label) {
+      return (AbstractVariable)this.secondaryNodes.getByName(label, 1576741551);
    }
 
    /**
@@ -833,7 +833,7 @@ public abstract class WidgetGroup2 {
     * constructor body has run. Subclass implementations must not rely on the subclass's own
     * fields.
     */
-   WidgetGroup2(EnvironmentCheck environment, ArchiveIndex archive) {
+   WidgetGroup2(AbstractRenderer5 environment, ArchiveIndex archive) {
       try {
          // Sets the encoded cursor before any child exists. The delegate methods read it, so it
          // must never be left unset.
@@ -846,10 +846,10 @@ public abstract class WidgetGroup2 {
 
          int index;
          for(index = 0; index < this.primaryCount * 1170227125; ++index) {
-            GraphicDef entry = archive.entries[index];
+            EntryDefinition entry = archive.entries[index];
             // Both tables are filled through createGraphic. createSprite and createTexture are not
             // used during construction.
-            Canvas3 graphic = this.createGraphic(entry);
+            AbstractVariable graphic = this.createGraphic(entry);
             this.primaryNodes.put(index, entry.label, graphic, 129735959);
          }
 
@@ -857,17 +857,17 @@ public abstract class WidgetGroup2 {
          this.secondaryNodes = new NodeTable(141200585 * this.secondaryCount, defaultCache);
 
          for(index = 0; index < 141200585 * this.secondaryCount; ++index) {
-            GraphicDef entry = archive.otherEntries[index];
-            Canvas3 graphic = this.createGraphic(entry);
+            EntryDefinition entry = archive.otherEntries[index];
+            AbstractVariable graphic = this.createGraphic(entry);
             this.secondaryNodes.put(index, entry.label, graphic, -102935930);
          }
 
          // children[i] is built from extraEntries[i], so child positions follow archive order.
-         this.children = new ChildWidget[archive.extraEntries.length];
+         this.children = new AbstractRenderer2[archive.extraEntries.length];
 
          for(index = 0; index < archive.extraEntries.length; ++index) {
-            ChildDef definition = archive.extraEntries[index];
-            ChildWidget child = this.createChild(environment, definition);
+            WidgetDef definition = archive.extraEntries[index];
+            AbstractRenderer2 child = this.createChild(environment, definition);
             this.children[index] = child;
          }
       } catch (RuntimeException exception) {
@@ -875,18 +875,18 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void setChildPaint(int index, Renderer2D renderer) {
+   public final void setChildPaint(int index, Matrix4 renderer) {
       this.children[this.childCursor * -238078505].setFont(index, renderer);
    }
 
-   public final void setChildFont(int index, Renderer2D renderer) {
+   public final void setChildFont(int index, Matrix4 renderer) {
       this.children[this.childCursor * -238078505].setFont(index, renderer);
    }
 
    /**
     * No bounds check. An out-of-range index surfaces as a wrapped ArrayIndexOutOfBoundsException.
     */
-   public final ChildWidget getChild(int index, byte guard) {
+   public final AbstractRenderer2 getChild(int index, byte guard) {
       try {
          return this.children[index];
       } catch (RuntimeException exception) {
@@ -902,19 +902,19 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public abstract void release();
+   public abstract void update();
 
-   public Canvas3 getGraphicByTag(String label, short guard) {
+   public AbstractVariable getGraphicByTag(String label, short guard) {
       try {
-         return (Canvas3)this.secondaryNodes.getByName(label, 134251248);
+         return (AbstractVariable)this.secondaryNodes.getByName(label, 134251248);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.ag(" + ')');
       }
    }
 
-   public Canvas3 getGraphicAtIndex(int index, int guard) {
+   public AbstractVariable getGraphicAtIndex(int index, int guard) {
       try {
-         return (Canvas3)this.primaryNodes.getAt(index, 1535177563);
+         return (AbstractVariable)this.primaryNodes.getAt(index, 1535177563);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.aa(" + ')');
       }
@@ -932,7 +932,7 @@ public abstract class WidgetGroup2 {
       return this.childCursor * -238078505;
    }
 
-   public final void setChildFlag(int index, Renderer2D renderer, int guard) {
+   public final void setChildFlag(int index, Matrix4 renderer, int guard) {
       try {
          this.children[this.childCursor * -238078505].setFont(index, renderer);
       } catch (RuntimeException exception) {
@@ -942,8 +942,8 @@ public abstract class WidgetGroup2 {
 
    int primaryCount;
 
-   public Canvas3 getGraphicAt(int index) {
-      return (Canvas3)this.primaryNodes.getAt(index, 891258246);
+   public AbstractVariable getGraphicAt(int index) {
+      return (AbstractVariable)this.primaryNodes.getAt(index, 891258246);
    }
 
    /**
@@ -1042,7 +1042,7 @@ public abstract class WidgetGroup2 {
       }
    }
 
-   public final void setChildTextureAlt(int index, int value, Model4 model) {
+   public final void setChildTextureAlt(int index, int value, UiEventListener model) {
       children[childCursor * -238078505].setTexture(index, value, model);
    }
 }

@@ -1605,7 +1605,7 @@ public class WidgetRenderer {
 	public static final void closeAllInterfaces(boolean clearPlayerSet, int dummy) {
 		try {
 			// The server is told first, then each type-0 entry is closed locally.
-			OutgoingPacket buffer = OutgoingPacket.create(PacketType.closeModal, client.io.cipher);
+			OutgoingPacket buffer = OutgoingPacket.create(ValueKind.closeModal, client.io.cipher);
 			client.io.send(buffer, (byte) 36);
 
 			for (Action actionEntry = (Action) client.openInterfaces.first((byte) -12); null != actionEntry; actionEntry = (Action) client.openInterfaces.next(1597281685)) {

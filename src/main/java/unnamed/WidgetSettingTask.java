@@ -47,7 +47,7 @@ public class WidgetSettingTask extends Task {
 				flag = 0;
 			}
 
-			config.update(registry, flag, 1200729711);
+			config.setOption(registry, flag, 1200729711);
 			ObjectCache.applyFlags(-1489317579);
 			client.worldView.getRenderState(-16217490).invalidate(-1984838476);
 			ClientPing.sendClientPing((byte) 41);

@@ -68,7 +68,7 @@ public class WindowSurface extends PixelSurface {
 	}
 
 	@Override
-	public int getHeight() {
+	public int getWidth() {
 		return width;
 	}
 
@@ -103,7 +103,7 @@ public class WindowSurface extends PixelSurface {
 	}
 
 	@Override
-	public void clearFlags() {
+	public void reset() {
 		if (released) {
 			throw new IllegalStateException();
 		} else {
@@ -120,7 +120,7 @@ public class WindowSurface extends PixelSurface {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getHeight() {
 		return height;
 	}
 
@@ -257,7 +257,7 @@ public class WindowSurface extends PixelSurface {
 	}
 
 	@Override
-	public void resetState() {
+	public void update() {
 		if (released) {
 			throw new IllegalStateException();
 		} else {

@@ -708,7 +708,7 @@ public class WorldObject {
          // The top stack value is taken as the payload and written as a short into a playerSync
          // packet.
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         OutgoingPacket packet = OutgoingPacket.create(PacketType.playerSync, client.session.cipher);
+         OutgoingPacket packet = OutgoingPacket.create(ValueKind.playerSync, client.session.cipher);
          packet.buffer.writeShort(value, -240510473);
          client.session.send(packet, (byte)40);
       } catch (RuntimeException ex) {

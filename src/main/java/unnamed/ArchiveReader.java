@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * State shared by the interface code: the target flags of the selected spell or item, and the
+ * queue of script runtimes waiting to run.
+ */
+public class ArchiveReader {
+	/**
+	 * Target flags of the current selection, read as sequence * -1457151461 (stored times
+	 * -1901172717); the menu code tests single bits of it.
+	 */
+	static int sequence;
+	/**
+	 * Script runtimes queued to run; replaced by ObjectCache3.initStore.
+	 */
+	static NodeQueue cache;
+}
