@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.awt.Canvas;
 import java.lang.reflect.Field;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 
 import sun.misc.Unsafe;
 
@@ -32,8 +34,10 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	int colorOrder;
 
-	/** Material definitions by id, from the cache the renderer was made with. */
-	final IndexedCache materials;
+	/** The archive the device classes load their shaders from, by group and name. */
+	final IndexedCache shaderArchive;
+	/** Textures by id, made from the texture source as they are first drawn. */
+	final TileCache callbacks;
 	/** Multisample count asked for; the device class chooses its formats with it again on reset. */
 	final int fr;
 
@@ -107,11 +111,11 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	/** Lighting on (ct) unless switched off for the draw (cq). */
 	boolean ct;
 	boolean cq;
-	/** Sun colour (dp, dh, dc, 0 to 1), ambient intensity (dw); the sun shines while cn holds. */
+	/** Sun colour (dp, dh, dc, 0 to 1) and the ambient intensity; the sun shines while cn holds. */
 	float dp;
 	float dh;
 	float dc;
-	float dw;
+	float currentScale;
 	boolean cn;
 	/** Sun intensity (ds), back light intensity (dm) and the two directions they shine along. */
 	float ds;
@@ -135,10 +139,16 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	SpriteBatch spriteBatch;
 	ActionHandler2 actionHandler;
 	AbstractRenderer3 textRenderer;
+	/** Vertex format of a position and a texture coordinate, as glyph meshes are laid out. */
+	LayerSet defaultTarget;
 
-	AbstractRenderer5(SampleSource source, IndexedCache materials, int maxSamples, int guard) {
+	/** Device objects alive (textures, buffers, shaders), closed at teardown if still open. */
+	final ArrayList<Lifecycle3> resources = new ArrayList<Lifecycle3>();
+
+	AbstractRenderer5(SampleSource source, IndexedCache shaderArchive, int maxSamples, int guard) {
 		super(source);
-		this.materials = materials;
+		this.shaderArchive = shaderArchive;
+		this.callbacks = new TileCache(this, source);
 		this.fr = maxSamples;
 		try {
 			Field field = Unsafe.class.getDeclaredField("theUnsafe");
@@ -160,6 +170,33 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	static boolean isJaclibAvailable() {
 		return TextDefinition.getSharedHandle((short) -9622).checkLibrary("jaclib", 96339972);
+	}
+
+	/**
+	 * Finishes making the renderer once the device and its first canvas are ready: writes the
+	 * default state, then makes the shared vertex format, sprite batch and the renderers that
+	 * draw through them.
+	 */
+	final void np() {
+		nj();
+		defaultTarget = ra(new ColorPacker[] { new ColorPacker(new SlotType[] { SlotType.FIRST, SlotType.FIFTH }) });
+		actionHandler = new QuadRenderer(this);
+		textRenderer = new LayeredRenderer(this);
+		spriteBatch = new SpriteBatch(this);
+	}
+
+	/**
+	 * File name of group in the shader archive, null when it has none.
+	 */
+	final byte[] da(String group, String name) {
+		return shaderArchive.getFileByNames(group, name, 2133404619);
+	}
+
+	/**
+	 * Keeps target as the surface of canvas, for a surface the device class made itself.
+	 */
+	final void ak(Canvas canvas, PixelSurface target, byte guard) {
+		surfaces.put(canvas, target);
 	}
 
 	/**
@@ -206,6 +243,25 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		pu();
 	}
 
+	final void register(Lifecycle3 resource) {
+		resources.add(resource);
+	}
+
+	final void unregister(Lifecycle3 resource) {
+		resources.remove(resource);
+	}
+
+	/**
+	 * Teardown: closes every device object still open; each unregisters itself.
+	 */
+	void e() {
+		Lifecycle3[] open = resources.toArray(new Lifecycle3[resources.size()]);
+		for (int i = 0; i < open.length; i++) {
+			open[i].close();
+		}
+		resources.clear();
+	}
+
 	/**
 	 * Lets go of what the device loses on reset: the sprite batch's dynamic vertex buffer.
 	 */
@@ -226,6 +282,18 @@ public abstract class AbstractRenderer5 extends RenderContext {
 
 	public final void setTextureUnit(int unit) {
 		dl = unit;
+	}
+
+	public final void selectTextureStage(int unit) {
+		dl = unit;
+	}
+
+	public final void selectTextureUnit(int unit) {
+		dl = unit;
+	}
+
+	public final void setTextureSource(Texture2 texture) {
+		bindTexture(texture);
 	}
 
 	/**
@@ -312,10 +380,17 @@ public abstract class AbstractRenderer5 extends RenderContext {
 
 	@Override
 	public final void setAmbientLight(float intensity) {
-		if (dw != intensity) {
-			dw = intensity;
+		if (currentScale != intensity) {
+			currentScale = intensity;
 			pp();
 		}
+	}
+
+	/**
+	 * The ambient intensity; sprites drawn unlit set 1 and restore it afterwards.
+	 */
+	public final void setScale(float intensity) {
+		setAmbientLight(intensity);
 	}
 
 	/**
@@ -349,18 +424,109 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
+	 * The viewport covers the whole surface drawn on, over the full depth range, and nothing is
+	 * clipped.
+	 */
+	@Override
+	public final void initViewport() {
+		cc = 0;
+		cx = 0;
+		if (surface != null) {
+			ch = surface.getWidth2();
+			cu = surface.getHeight2();
+		}
+		cm = 0.0f;
+		co = 1.0f;
+		od();
+		resetClip();
+	}
+
+	@Override
+	public final void setViewportBounds(int x, int y, int width, int height) {
+		cc = x;
+		cx = y;
+		ch = width;
+		cu = height;
+		od();
+	}
+
+	/**
+	 * Draws only inside the corners (x1, y1) and (x2, y2), kept within the viewport.
+	 */
+	@Override
+	public final void setClip(int x1, int y1, int x2, int y2) {
+		x1 = Math.max(x1, 0);
+		y1 = Math.max(y1, 0);
+		x2 = Math.min(x2, ch);
+		y2 = Math.min(y2, cu);
+		ck = x1;
+		cw = y1;
+		cs = Math.max(x2 - x1, 0);
+		cd = Math.max(y2 - y1, 0);
+		if (!gy) {
+			gy = true;
+			oj();
+		}
+		um();
+	}
+
+	/**
+	 * Narrows the clip to its overlap with the corners (x1, y1) and (x2, y2).
+	 */
+	@Override
+	public final void clipTo(int x1, int y1, int x2, int y2) {
+		setClip(Math.max(x1, ck), Math.max(y1, cw), Math.min(x2, ck + cs), Math.min(y2, cw + cd));
+	}
+
+	@Override
+	public final void resetClip() {
+		setClip(0, 0, ch, cu);
+	}
+
+	/**
+	 * The clip's corners: x1, y1, x2, y2.
+	 */
+	@Override
+	public final void getClip(int[] clip) {
+		clip[0] = ck;
+		clip[1] = cw;
+		clip[2] = ck + cs;
+		clip[3] = cw + cd;
+	}
+
+	/**
+	 * The viewport's width and height.
+	 */
+	@Override
+	public final void readSize(int[] size) {
+		size[0] = ch;
+		size[1] = cu;
+	}
+
+	/**
+	 * Fog on or off; it shows only while a fog depth is set too.
+	 */
+	@Override
+	public final void setFog(boolean enabled) {
+		if (eg != enabled) {
+			eg = enabled;
+			rw();
+		}
+	}
+
+	/**
 	 * World, view and projection matrices for the next draws.
 	 */
 	public final void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {
 		nu(world, view, projection);
 	}
 
-	public final void drawArrays(DrawMode mode, int first, int count) {
-		rs(mode, first, count);
+	public final void drawArrays(DrawMode mode, int start, int primitiveCount) {
+		rs(mode, start, primitiveCount);
 	}
 
-	public final void drawIndexed(DrawMode mode, int baseVertex, int vertexCount, int firstIndex, int primitiveCount) {
-		acl(mode, baseVertex, vertexCount, firstIndex, primitiveCount);
+	public final void drawIndexed(DrawMode mode, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
+		acl(mode, minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
 	public final void setVertexSource(int stream, Listener buffer) {
@@ -480,8 +646,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		nu(world, view, projection);
 	}
 
-	public final void drawElements(DrawMode mode, int baseVertex, int vertexCount, int firstIndex, int primitiveCount) {
-		acl(mode, baseVertex, vertexCount, firstIndex, primitiveCount);
+	public final void drawElements(DrawMode mode, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
+		acl(mode, minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
 	/**
@@ -494,11 +660,11 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	/**
 	 * The surface drawn on, whose size the viewport takes.
 	 */
-	public final RenderSurface getViewport(short guard) {
+	public final PixelSurface getViewport(short guard) {
 		return getSurface(guard);
 	}
 
-	public final RenderSurface getCurrentSurface(short guard) {
+	public final PixelSurface getCurrentSurface(short guard) {
 		return getSurface(guard);
 	}
 
@@ -507,8 +673,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	public final void refreshViewport() {
 		if (surface != null) {
-			ch = surface.getWidth();
-			cu = surface.getHeight();
+			ch = surface.getWidth2();
+			cu = surface.getHeight2();
 		}
 		od();
 	}
@@ -574,9 +740,9 @@ public abstract class AbstractRenderer5 extends RenderContext {
 
 	abstract void nu(Matrix4 world, Matrix4 view, Matrix4 projection);
 
-	abstract void rs(DrawMode mode, int first, int count);
+	abstract void rs(DrawMode mode, int start, int primitiveCount);
 
-	abstract void acl(DrawMode mode, int baseVertex, int vertexCount, int firstIndex, int primitiveCount);
+	abstract void acl(DrawMode mode, int minIndex, int vertexCount, int startIndex, int primitiveCount);
 
 	abstract void rx(int stream, Listener buffer);
 

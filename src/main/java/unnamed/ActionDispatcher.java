@@ -1054,7 +1054,7 @@ public class ActionDispatcher {
                     buffer.writeByteAlt(modifierHeld ? 1 : 0, 173105359);
                     client.io.queuePacket(packet, (byte) -57);
                     // Given the full 64-bit raw, not the truncated propId.
-                    ScriptRunner.spawnObject(sceneX, sceneY, raw);
+                    PacketType.spawnObject(sceneX, sceneY, raw);
                 }
 
                 if (15 == op) {
@@ -1228,7 +1228,7 @@ public class ActionDispatcher {
                     packet.buffer.writeInt((int) (raw >>> 32) & Integer.MAX_VALUE, -440196162);
                     packet.buffer.writeShortMixedAlt(143988483 * client.selectedItemSlot, 1892047058);
                     client.io.queuePacket(packet, (byte) 55);
-                    ScriptRunner.spawnObject(sceneX, sceneY, raw);
+                    PacketType.spawnObject(sceneX, sceneY, raw);
                 }
 
                 if (op == 23) {
@@ -1249,7 +1249,7 @@ public class ActionDispatcher {
                             packet.buffer.writeByte(402258447 * client.cameraYawBase, -370087691);
                             packet.buffer.writeByte(-1295694921 * client.zoomLevel, 1034408266);
                             packet.buffer.writeByte(89, 907254657);
-                            Position vector = Player.localPlayer.getTransform().translation;
+                            Position vector = Player.localPlayer.getTransform().position;
                             // Position components are cast to int before writing as shorts, so
                             // fractions are dropped.
                             packet.buffer.writeShort((int) vector.x, -240510473);

@@ -16,7 +16,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	public int getSizeX()
 	{
-		return state.getSize((byte) 87);
+		return state.cacheStampChecked((byte) 87);
 	}
 	
 	
@@ -25,7 +25,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			return 1510205517 * this.state.width;
+			return 1510205517 * this.state.locationHash;
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -37,7 +37,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	public boolean isAnimated()
 	{
-		return this.state.isPlaying(163948032);
+		return this.state.isSupported(163948032);
 	}
 	
 	
@@ -46,7 +46,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			return 1597281685 * this.state.length;
+			return 1597281685 * this.state.shapeType;
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -66,7 +66,7 @@ public class ActorEntity extends BaseActor implements Drawable
 			this.state = new ActorState(rendercontext, compressionutil, actordef, i2, j2, this.level, j, this, flag, k2);
 			// The entity is interactive only when the definition has nonzero interact flags and
 			// the constructor flag is false, and the same flag is also passed to the state.
-			this.interactive = actordef.interactFlags * -1646175401 != 0 && !flag;
+			this.interactive = actordef.blocked * -1646175401 != 0 && !flag;
 			this.setRenderMode(1, (byte) -34);
 		}
 		catch (RuntimeException runtimeexception)
@@ -81,7 +81,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			return this.state.getAnimationFrame(271802279);
+			return this.state.getNegatedStampD(271802279);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -108,7 +108,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			ModelLoader modelloader = this.state.getModel(rendercontext, 262144, false, true, (byte) 37);
+			ModelLoader modelloader = this.state.buildModel(rendercontext, 262144, false, true, (byte) 37);
 			if (null != modelloader)
 			{
 				if (i == Integer.MIN_VALUE)
@@ -118,9 +118,9 @@ public class ActorEntity extends BaseActor implements Drawable
 				// Shifting the world coordinate right by 9 turns it into a tile index, so 1536
 				// becomes tile 3; the same tile goes in as both bounds of the span passed to
 				// animate.
-				int l = ((int) transform.translation.x) >> 9;
-				int i1 = ((int) transform.translation.z) >> 9;
-				this.state.animate(rendercontext, modelloader, modelframe, l, l, i1, i1, false, -1804044498);
+				int l = ((int) transform.position.x) >> 9;
+				int i1 = ((int) transform.position.z) >> 9;
+				this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, false, -1804044498);
 			}
 		}
 		catch (RuntimeException runtimeexception)
@@ -133,7 +133,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	public int getSizeY()
 	{
-		return this.state.getSize((byte) 82);
+		return this.state.cacheStampChecked((byte) 82);
 	}
 	
 	
@@ -142,7 +142,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			return this.state.getSize((byte) 73);
+			return this.state.cacheStampChecked((byte) 73);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -154,7 +154,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	public void attachModel(RenderContext rendercontext)
 	{
-		this.state.attach(rendercontext, -2058709688);
+		this.state.refreshFrame(rendercontext, -2058709688);
 	}
 	
 	
@@ -163,7 +163,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			return 1040888257 * this.state.orientation;
+			return 1040888257 * this.state.offsetY;
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -191,7 +191,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			this.state.attach(rendercontext, -1881150060);
+			this.state.refreshFrame(rendercontext, -1881150060);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -205,7 +205,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			this.state.detach(rendercontext, (short) -25484);
+			this.state.releaseModel(rendercontext, (short) -25484);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -217,7 +217,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	public int getSpanX()
 	{
-		return 1510205517 * this.state.width;
+		return 1510205517 * this.state.locationHash;
 	}
 	
 	
@@ -238,49 +238,49 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	public int getSpanZ()
 	{
-		return 1597281685 * this.state.length;
+		return 1597281685 * this.state.shapeType;
 	}
 	
 	
 	@Override
 	public int getRotation()
 	{
-		return 1040888257 * this.state.orientation;
+		return 1040888257 * this.state.offsetY;
 	}
 	
 	
 	@Override
 	public int getAngle()
 	{
-		return 1040888257 * this.state.orientation;
+		return 1040888257 * this.state.offsetY;
 	}
 	
 	
 	@Override
 	public void detachModel(RenderContext rendercontext)
 	{
-		this.state.detach(rendercontext, (short) -24446);
+		this.state.releaseModel(rendercontext, (short) -24446);
 	}
 	
 	
 	@Override
 	public boolean hasAnimation()
 	{
-		return this.state.isPlaying(-1829223692);
+		return this.state.isSupported(-1829223692);
 	}
 	
 	
 	@Override
 	public boolean isMoving()
 	{
-		return this.state.isPlaying(626991334);
+		return this.state.isSupported(626991334);
 	}
 	
 	
 	@Override
 	public void loadModel(RenderContext rendercontext)
 	{
-		this.state.attach(rendercontext, -1813031964);
+		this.state.refreshFrame(rendercontext, -1813031964);
 	}
 	
 	
@@ -301,21 +301,21 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	public void unloadModel(RenderContext rendercontext)
 	{
-		this.state.detach(rendercontext, (short) 5209);
+		this.state.releaseModel(rendercontext, (short) 5209);
 	}
 	
 	
 	@Override
 	public int getSpriteX()
 	{
-		return this.state.getSize((byte) 97);
+		return this.state.cacheStampChecked((byte) 97);
 	}
 	
 	
 	@Override
 	public void clearModel(RenderContext rendercontext)
 	{
-		this.state.detach(rendercontext, (short) -19471);
+		this.state.releaseModel(rendercontext, (short) -19471);
 	}
 	
 	
@@ -326,11 +326,11 @@ public class ActorEntity extends BaseActor implements Drawable
 	}
 	
 	
-	public void setRotation(SyncPacket syncpacket, int i)
+	public void setRotation(TimeData syncpacket, int i)
 	{
 		try
 		{
-			this.state.update(syncpacket, 1227771376);
+			this.state.setSyncPacketChecked(syncpacket, 1227771376);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -347,7 +347,7 @@ public class ActorEntity extends BaseActor implements Drawable
 			// Frame rendering asks for the model with 2048 as the first argument, drawing without
 			// animation uses 262144 and picking uses 131072, so each path may get back a different
 			// loader.
-			ModelLoader modelloader = this.state.getModel(rendercontext, 2048, false, true, (byte) 21);
+			ModelLoader modelloader = this.state.buildModel(rendercontext, 2048, false, true, (byte) 21);
 			// With no model loaded the frame draws nothing and returns null rather than a result
 			// handle.
 			if (null == modelloader)
@@ -365,23 +365,23 @@ public class ActorEntity extends BaseActor implements Drawable
 			// The result handle is fetched before drawing and depends only on whether the entity
 			// is interactive.
 			Result occlusionhandle = Config2.obtain(this.interactive, 472945568);
-			int l = ((int) transform.translation.x) >> 9;
-			int i1 = ((int) transform.translation.z) >> 9;
-			this.state.animate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -2142259776);
+			int l = ((int) transform.position.x) >> 9;
+			int i1 = ((int) transform.position.z) >> 9;
+			this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -2142259776);
 			// Drawing always uses slot 0 of drawSlots, so that slot must exist before any render
 			// path runs.
 			modelloader.draw(modelframe, this.drawSlots[0], 0);
 			// The attachment handle is registered after the main model is drawn, and only when an
 			// attachment exists.
-			if (null != this.state.attachment)
-				rendercontext.register(this.state.attachment.getHandle());
+			if (null != this.state.modelHandle)
+				rendercontext.register(this.state.modelHandle.getHandle());
 			boolean renderable = modelloader.isRenderable();
 			if (!renderable && i >= -1572997541)
 				throw new IllegalStateException();
 			// The entity counts as visible when the model produced drawable output or an
 			// attachment is present; isActive, isLoaded, isSelectable and isInView all report this
 			// flag.
-			this.visible = (renderable || null != this.state.attachment);
+			this.visible = (renderable || null != this.state.modelHandle);
 			if (null == this.overlay)
 			{
 				if (i >= -1572997541)
@@ -389,10 +389,10 @@ public class ActorEntity extends BaseActor implements Drawable
 				// The overlay is built lazily on the first frame that has a model, and after that
 				// it is updated in place, so every getOverlay variant returns null until a frame
 				// has been drawn.
-				this.overlay = MapLoader.newOverlayDef((int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, (byte) -29);
+				this.overlay = MapLoader.newOverlayDef((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, (byte) -29);
 			}
 			else
-				ScriptException.updateOverlay(this.overlay, (int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, -618508266);
+				ScriptException.updateOverlay(this.overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, -618508266);
 			return occlusionhandle;
 		}
 		catch (RuntimeException runtimeexception)
@@ -442,7 +442,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			return this.state.isPlaying(-1902015601);
+			return this.state.isSupported(-1902015601);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -461,14 +461,14 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	public int getAnimId()
 	{
-		return this.state.getAnimationFrame(2084109550);
+		return this.state.getNegatedStampD(2084109550);
 	}
 	
 	
 	@Override
 	public int getFrame()
 	{
-		return this.state.getAnimationFrame(128815869);
+		return this.state.getNegatedStampD(128815869);
 	}
 	
 	
@@ -478,7 +478,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	Result renderMoving(RenderContext rendercontext)
 	{
-		ModelLoader modelloader = this.state.getModel(rendercontext, 2048, false, true, (byte) 30);
+		ModelLoader modelloader = this.state.buildModel(rendercontext, 2048, false, true, (byte) 30);
 		if (null == modelloader)
 			return null;
 		ModelFrame modelframe = rendercontext.getTempFrame();
@@ -486,17 +486,17 @@ public class ActorEntity extends BaseActor implements Drawable
 		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
 		Transform transform = this.getTransform();
 		Result occlusionhandle = Config2.obtain(this.interactive, 2125000845);
-		int l = ((int) transform.translation.x) >> 9;
-		int i1 = ((int) transform.translation.z) >> 9;
-		this.state.animate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -1588335523);
+		int l = ((int) transform.position.x) >> 9;
+		int i1 = ((int) transform.position.z) >> 9;
+		this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -1588335523);
 		modelloader.draw(modelframe, this.drawSlots[0], 0);
-		if (null != this.state.attachment)
-			rendercontext.register(this.state.attachment.getHandle());
-		this.visible = (modelloader.isRenderable() || null != this.state.attachment);
+		if (null != this.state.modelHandle)
+			rendercontext.register(this.state.modelHandle.getHandle());
+		this.visible = (modelloader.isRenderable() || null != this.state.modelHandle);
 		if (null == this.overlay)
-			this.overlay = MapLoader.newOverlayDef((int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, (byte) 104);
+			this.overlay = MapLoader.newOverlayDef((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, (byte) 104);
 		else
-			ScriptException.updateOverlay(this.overlay, (int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, -618508266);
+			ScriptException.updateOverlay(this.overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, -618508266);
 		return occlusionhandle;
 	}
 	
@@ -504,7 +504,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	Result renderStatic(RenderContext rendercontext)
 	{
-		ModelLoader modelloader = this.state.getModel(rendercontext, 2048, false, true, (byte) -49);
+		ModelLoader modelloader = this.state.buildModel(rendercontext, 2048, false, true, (byte) -49);
 		if (null == modelloader)
 			return null;
 		ModelFrame modelframe = rendercontext.getTempFrame();
@@ -512,17 +512,17 @@ public class ActorEntity extends BaseActor implements Drawable
 		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
 		Transform transform = this.getTransform();
 		Result occlusionhandle = Config2.obtain(this.interactive, 1722364790);
-		int l = ((int) transform.translation.x) >> 9;
-		int i1 = ((int) transform.translation.z) >> 9;
-		this.state.animate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, 1626719933);
+		int l = ((int) transform.position.x) >> 9;
+		int i1 = ((int) transform.position.z) >> 9;
+		this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, 1626719933);
 		modelloader.draw(modelframe, this.drawSlots[0], 0);
-		if (null != this.state.attachment)
-			rendercontext.register(this.state.attachment.getHandle());
-		this.visible = (modelloader.isRenderable() || null != this.state.attachment);
+		if (null != this.state.modelHandle)
+			rendercontext.register(this.state.modelHandle.getHandle());
+		this.visible = (modelloader.isRenderable() || null != this.state.modelHandle);
 		if (null == this.overlay)
-			this.overlay = MapLoader.newOverlayDef((int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, (byte) -1);
+			this.overlay = MapLoader.newOverlayDef((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, (byte) -1);
 		else
-			ScriptException.updateOverlay(this.overlay, (int) transform.translation.x, (int) transform.translation.y, (int) transform.translation.z, modelloader, -618508266);
+			ScriptException.updateOverlay(this.overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, -618508266);
 		return occlusionhandle;
 	}
 	
@@ -533,14 +533,14 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	void drawNoAnim(RenderContext rendercontext)
 	{
-		ModelLoader modelloader = this.state.getModel(rendercontext, 262144, false, true, (byte) 0);
+		ModelLoader modelloader = this.state.buildModel(rendercontext, 262144, false, true, (byte) 0);
 		if (null != modelloader)
 		{
 			ModelFrame modelframe = this.getModelFrame();
 			Transform transform = this.getTransform();
-			int i = ((int) transform.translation.x) >> 9;
-			int j = ((int) transform.translation.z) >> 9;
-			this.state.animate(rendercontext, modelloader, modelframe, i, i, j, j, false, -1641083594);
+			int i = ((int) transform.position.x) >> 9;
+			int j = ((int) transform.position.z) >> 9;
+			this.state.applyModelUpdate(rendercontext, modelloader, modelframe, i, i, j, j, false, -1641083594);
 		}
 	}
 	
@@ -550,7 +550,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		// Picking fails when no model is loaded and otherwise tests against the entity's
 		// untranslated model frame.
-		ModelLoader modelloader = this.state.getModel(rendercontext, 131072, false, false, (byte) -90);
+		ModelLoader modelloader = this.state.buildModel(rendercontext, 131072, false, false, (byte) -90);
 		if (null == modelloader)
 			return false;
 		return modelloader.pick(i, j, this.getModelFrame(), false, 0);
@@ -560,7 +560,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	boolean hitTestAlt(RenderContext rendercontext, int i, int j)
 	{
-		ModelLoader modelloader = this.state.getModel(rendercontext, 131072, false, false, (byte) 1);
+		ModelLoader modelloader = this.state.buildModel(rendercontext, 131072, false, false, (byte) 1);
 		if (null == modelloader)
 			return false;
 		return modelloader.pick(i, j, this.getModelFrame(), false, 0);
@@ -570,14 +570,14 @@ public class ActorEntity extends BaseActor implements Drawable
 	@Override
 	public int getX()
 	{
-		return 1510205517 * this.state.width;
+		return 1510205517 * this.state.locationHash;
 	}
 	
 	
 	@Override
 	public int getBodyPart()
 	{
-		return this.state.getSize((byte) 33);
+		return this.state.cacheStampChecked((byte) 33);
 	}
 	
 	
@@ -613,7 +613,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	{
 		try
 		{
-			ModelLoader modelloader = this.state.getModel(rendercontext, 131072, false, false, (byte) 40);
+			ModelLoader modelloader = this.state.buildModel(rendercontext, 131072, false, false, (byte) 40);
 			if (modelloader == null)
 			{
 				if (b == 0)
@@ -629,15 +629,15 @@ public class ActorEntity extends BaseActor implements Drawable
 	}
 	
 	
-	public void setAppearance(SyncPacket syncpacket)
+	public void setAppearance(TimeData syncpacket)
 	{
-		this.state.update(syncpacket, -1965477895);
+		this.state.setSyncPacketChecked(syncpacket, -1965477895);
 	}
 	
 	
-	public void setEquipment(SyncPacket syncpacket)
+	public void setEquipment(TimeData syncpacket)
 	{
-		this.state.update(syncpacket, -1064837662);
+		this.state.setSyncPacketChecked(syncpacket, -1064837662);
 	}
 	
 	

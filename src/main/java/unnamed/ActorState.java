@@ -28,7 +28,7 @@ public class ActorState {
     ModelLoader cachedFrame;
     DefinitionCache2 worldMap;
     int cachedDefId;
-    SyncPacket syncPacket;
+    TimeData syncPacket;
 
     int getCacheStamp() {
         return -332320225 * cacheStamp;
@@ -45,7 +45,7 @@ public class ActorState {
         if (targetId == -1) {
             LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -835360282);
             LocDefinition base = def;
-            if (def.variants != null)
+            if (def.morphIds != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (null == def)
                 return;
@@ -100,7 +100,7 @@ public class ActorState {
         }
     }
 
-    void setSyncPacket(SyncPacket packet) {
+    void setSyncPacket(TimeData packet) {
         // Frames are built from the sync packet, so the cached frame must go when the packet
         // changes.
         this.syncPacket = packet;
@@ -197,7 +197,7 @@ public class ActorState {
                         throw new IllegalStateException();
                 }
                 LocDefinition def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1914014050);
-                if (null != def.variants) {
+                if (null != def.morphIds) {
                     if (guard == -1753323663)
                         return;
                     if (0 == 1530968027 * client.varSourceMode) {
@@ -277,7 +277,7 @@ public class ActorState {
                 }
                 LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -1875369727);
                 LocDefinition base = def;
-                if (def.variants != null) {
+                if (def.morphIds != null) {
                     if (guard != -485504698) {
                         while (true) {
                         }
@@ -387,7 +387,7 @@ public class ActorState {
         if (targetId == -1) {
             LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -1160135220);
             LocDefinition base = def;
-            if (def.variants != null)
+            if (def.morphIds != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (null == def)
                 return;
@@ -468,7 +468,7 @@ public class ActorState {
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -663686565);
-            if (def.variants != null)
+            if (def.morphIds != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
@@ -488,7 +488,7 @@ public class ActorState {
     final ModelLoader buildModel(Renderer renderer, int flags, boolean force, boolean animate, byte guard) {
         try {
             LocDefinition def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1514908182);
-            if (null != def.variants) {
+            if (null != def.morphIds) {
                 if (guard == 12)
                     throw new IllegalStateException();
                 def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
@@ -544,7 +544,7 @@ public class ActorState {
                     throw new IllegalStateException();
                 // The previous handle is detached before a new one is attached, so one state never
                 // holds two scene entries.
-                scene.detach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, 236773029);
+                scene.removeShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, 236773029);
                 this.needsRefresh = false;
             }
             // tileA is this level and tileB is the level above it. The alt slot always uses
@@ -604,7 +604,7 @@ public class ActorState {
                         if (null == this.occlusion)
                             this.occlusion = new boolean[4];
                         this.modelHandle = built.updateHandle(this.modelHandle);
-                        scene.attach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, (short) -10793);
+                        scene.addShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, (short) -10793);
                         this.needsRefresh = true;
                     }
                     // cacheStamp holds the built model's extent, written with 1943390687 and read
@@ -656,7 +656,7 @@ public class ActorState {
                     offset = 4 + 1040888257 * this.offsetY;
                 } else
                     offset = 1040888257 * this.offsetY;
-                ObjectPair result = def.buildModelWithHandle(renderer, flags, shape, offset, tileA, tileB, (int) vec.x, tileA.getHeight((int) vec.x, (int) vec.z, -806164087), (int) vec.z, animate, this.syncPacket, (short) -22147);
+                ObjectPair result = def.resolveModel(renderer, flags, shape, offset, tileA, tileB, (int) vec.x, tileA.getHeight((int) vec.x, (int) vec.z, -806164087), (int) vec.z, animate, this.syncPacket, (short) -22147);
                 if (null != result) {
                     if (guard == 12)
                         throw new IllegalStateException();
@@ -671,7 +671,7 @@ public class ActorState {
                         // no occlusion array.
                         this.modelHandle = (NetSocket) result.second;
                         this.occlusion = null;
-                        scene.attach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, null, (short) -1388);
+                        scene.addShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, null, (short) -1388);
                         this.needsRefresh = true;
                     }
                     this.cacheStamp = built.getExtent() * 1943390687;
@@ -700,7 +700,7 @@ public class ActorState {
         return -332320225 * cacheStamp;
     }
 
-    void setSyncPacketChecked(SyncPacket packet, int guard) {
+    void setSyncPacketChecked(TimeData packet, int guard) {
         try {
             this.syncPacket = packet;
             this.cachedFrame = null;
@@ -710,7 +710,7 @@ public class ActorState {
         }
     }
 
-    void setSyncPacketAlt(SyncPacket packet) {
+    void setSyncPacketAlt(TimeData packet) {
         this.syncPacket = packet;
         this.cachedFrame = null;
     }
@@ -724,7 +724,7 @@ public class ActorState {
                     }
                 }
                 Position vec = this.tileRegion.getPlacement().position;
-                client.worldView.getScene((byte) 64).detach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -1593260118);
+                client.worldView.getScene((byte) 64).removeShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -1593260118);
                 // Both fields are cleared, so a second release does nothing.
                 this.occlusion = null;
                 this.modelHandle = null;
@@ -755,7 +755,7 @@ public class ActorState {
             // useAltSlot is assigned before supported is computed, because an alt-slot state is
             // never supported.
             this.useAltSlot = useAlt;
-            this.supported = renderer.isFeatureEnabled() && def.occludes && !this.useAltSlot;
+            this.supported = renderer.isFeatureEnabled() && def.castsShadow && !this.useAltSlot;
             this.movementController = new ClientLink(tile, false);
             // This call runs last because it needs worldMap, locationHash and the movement
             // controller set above.
@@ -779,7 +779,7 @@ public class ActorState {
      */
     final ModelLoader buildModelAlt(Renderer renderer, int flags, boolean force, boolean animate) {
         LocDefinition def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1183829250);
-        if (null != def.variants)
+        if (null != def.morphIds)
             def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
         if (def == null) {
             releaseModel(renderer, (short) 3992);
@@ -802,7 +802,7 @@ public class ActorState {
         Position vec = this.tileRegion.getPlacement().position;
         World scene = client.worldView.getScene((byte) -16);
         if (animate) {
-            scene.detach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -934789962);
+            scene.removeShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -934789962);
             this.needsRefresh = false;
         }
         Tilemap tileA = scene.heightMaps[this.levelIndex];
@@ -818,7 +818,7 @@ public class ActorState {
                     if (null == this.occlusion)
                         this.occlusion = new boolean[4];
                     this.modelHandle = built.updateHandle(this.modelHandle);
-                    scene.attach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, (short) -15637);
+                    scene.addShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, (short) -15637);
                     this.needsRefresh = true;
                 }
                 cacheStamp = built.getExtent() * 1943390687;
@@ -835,14 +835,14 @@ public class ActorState {
             if (null == this.cachedFrame || (this.cachedFrame.getFlags() & flags) != flags || def.id * -105345673 != 1547066403 * this.cachedDefId) {
                 if (null != this.cachedFrame)
                     flags |= this.cachedFrame.getFlags();
-                ObjectPair result = def.buildModelWithHandle(renderer, flags, 1597281685 * this.shapeType != 11 ? 1597281685 * this.shapeType : 10, 1597281685 * this.shapeType != 11 ? 1040888257 * this.offsetY : 4 + 1040888257 * this.offsetY, tileA, tileB, (int) vec.x, tileA.getHeight((int) vec.x, (int) vec.z, -932354033), (int) vec.z, animate, this.syncPacket, (short) -11330);
+                ObjectPair result = def.resolveModel(renderer, flags, 1597281685 * this.shapeType != 11 ? 1597281685 * this.shapeType : 10, 1597281685 * this.shapeType != 11 ? 1040888257 * this.offsetY : 4 + 1040888257 * this.offsetY, tileA, tileB, (int) vec.x, tileA.getHeight((int) vec.x, (int) vec.z, -932354033), (int) vec.z, animate, this.syncPacket, (short) -11330);
                 if (null != result) {
                     built = (ModelLoader) result.first;
                     this.cachedFrame = built;
                     if (animate) {
                         this.modelHandle = (NetSocket) result.second;
                         this.occlusion = null;
-                        scene.attach(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, null, (short) -23799);
+                        scene.addShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, null, (short) -23799);
                         this.needsRefresh = true;
                     }
                     this.cacheStamp = built.getExtent() * 1943390687;
@@ -866,7 +866,7 @@ public class ActorState {
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -865358157);
-            if (def.variants != null)
+            if (def.morphIds != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
@@ -892,7 +892,7 @@ public class ActorState {
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -907245115);
-            if (def.variants != null)
+            if (def.morphIds != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
@@ -914,7 +914,7 @@ public class ActorState {
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -1252506990);
-            if (def.variants != null)
+            if (def.morphIds != null)
                 def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);

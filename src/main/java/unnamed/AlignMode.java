@@ -16,12 +16,12 @@ public class AlignMode {
 	public int computeOffset(int contentSize, int containerSize, byte check) {
 		try {
 			int limit;
-			if (-357015995 * SystemProps.minimumSize > containerSize) {
+			if (-357015995 * client.canvasWidth > containerSize) {
 				if (check == 0) {
 					throw new IllegalStateException();
 				}
 
-				limit = SystemProps.minimumSize * -357015995;
+				limit = client.canvasWidth * -357015995;
 			} else {
 				limit = containerSize;
 			}
@@ -53,8 +53,8 @@ public class AlignMode {
 
 	public int computeOffsetUnchecked(int contentSize, int containerSize) {
 		int limit;
-		if (-357015995 * SystemProps.minimumSize > containerSize) {
-			limit = SystemProps.minimumSize * -357015995;
+		if (-357015995 * client.canvasWidth > containerSize) {
+			limit = client.canvasWidth * -357015995;
 		} else {
 			limit = containerSize;
 		}
@@ -79,8 +79,8 @@ public class AlignMode {
 
 	public int computeOffsetCapped(int contentSize, int containerSize) {
 		int limit;
-		if (-357015995 * SystemProps.minimumSize > containerSize) {
-			limit = SystemProps.minimumSize * -357015995;
+		if (-357015995 * client.canvasWidth > containerSize) {
+			limit = client.canvasWidth * -357015995;
 		} else {
 			limit = containerSize;
 		}

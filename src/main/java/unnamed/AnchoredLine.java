@@ -123,9 +123,9 @@ public class AnchoredLine extends AbstractRenderer4
 		{
 			// The tip is always overwritten. Only the anchor's first value depends on the NaN
 			// check below.
-			this.tip.x = 1148398739 * projection.posX;
-			this.tip.y = 512219793 * projection.posY;
-			this.tip.z = 314909007 * projection.posZ;
+			this.tip.x = 1148398739 * projection.worldX;
+			this.tip.y = 512219793 * projection.worldY;
+			this.tip.z = 314909007 * projection.worldZ;
 			// The anchor starts at the first tip position it receives
 			if(Float.isNaN(this.anchor.x))
 			{
@@ -226,9 +226,9 @@ public class AnchoredLine extends AbstractRenderer4
 	 */
 	public void setAnchorFrom(Projection projection)
 	{
-		this.tip.x = 1148398739 * projection.posX;
-		this.tip.y = 512219793 * projection.posY;
-		this.tip.z = 314909007 * projection.posZ;
+		this.tip.x = 1148398739 * projection.worldX;
+		this.tip.y = 512219793 * projection.worldY;
+		this.tip.z = 314909007 * projection.worldZ;
 		if(Float.isNaN(this.anchor.x))
 		{
 			this.anchor.copyFrom(this.tip);
@@ -247,7 +247,7 @@ public class AnchoredLine extends AbstractRenderer4
 			int[] stack = state.intStack;
 			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
-			if(AppContext.sessionManager.settings.isEnabled(-1480138568) && Cipher.sharedSource.isAvailable())
+			if(ClientRuntime.sessionManager.settings.isEnabled(-1480138568) && Cipher.sharedSource.isAvailable())
 			{
 				if(guard != -1738237906)
 				{

@@ -202,7 +202,7 @@ public class AnimatedCamera extends CameraBase {
 			// the stack depth unchanged.
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			EntityDefinition definition = NodeCache.entityCache.lookup(id, 2047961540);
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = definition.id * 1957934599;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = definition.defaultModelId * 1957934599;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("agz.aol(").append(')').toString());
 		}

@@ -20,7 +20,6 @@ public class AppContext implements ValueSource {
    public static final AppContext TEN;
    public static final AppContext FOUR;
    public static final AppContext TWO;
-   public static Config2 sessionManager;
 
    static {
       ONE = new AppContext(1);

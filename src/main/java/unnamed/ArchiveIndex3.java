@@ -454,11 +454,11 @@ public class ArchiveIndex3 {
 	 */
 	public static void configureView(int mode, int x, int y, boolean saturation, int i) {
 		try {
-			if (0 != AppContext.sessionManager.displayMode.getValue((short) 6267)) {
+			if (0 != ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 6267)) {
 				if (i >= 892596323) {
 					throw new IllegalStateException();
 				}
-				ViewportBounds.pendingAction = AppContext.sessionManager.displayMode.getValue((short) 32312) * 604482123;
+				ViewportBounds.pendingAction = ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 32312) * 604482123;
 				ComponentType.sendCommand(0, true, (byte) 2);
 			} else {
 				LoadingScreen.resetClientState(false, (byte) -111);
@@ -479,23 +479,23 @@ public class ArchiveIndex3 {
 	 */
 	public static void resetAllSettings(int i) {
 		try {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.brightness, 1, 1754672973);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 1, 1560926684);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 1, 1155858613);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.textures, 1, 1564095069);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.lightDetail, 0, 510220817);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 0, 1272749664);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.fog, 0, 1011982947);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasing, 0, 929985110);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.shadows, 0, 1053956695);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 0, 159258929);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.particles, 0, 655709874);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.bloom, 0, 843883932);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.flickering, 0, 1877776094);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.ambientOcclusion, 0, 1514026578);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.depthOfField, 0, 258043511);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.cpuUsage, -562534315 * ParallelSorter.MEDIUM.code, 897396236);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxes, 0, 62999121);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 1, 1754672973);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 1, 1560926684);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 1, 1155858613);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 1, 1564095069);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 0, 510220817);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 0, 1272749664);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 0, 1011982947);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 0, 929985110);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 0, 1053956695);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 0, 159258929);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 0, 655709874);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 0, 843883932);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 1877776094);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 1514026578);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 0, 258043511);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * ParallelSorter.MEDIUM.code, 897396236);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 62999121);
 			if (Cipher.sharedSource != null) {
 				if (i >= 1599811297) {
 					throw new IllegalStateException();
@@ -513,10 +513,10 @@ public class ArchiveIndex3 {
 				}
 			}
 
-			AppContext.sessionManager.setOption(AppContext.sessionManager.maxScreenSize, 0, 2122976842);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 0, 2122976842);
 			PoolableNode.clearCommand(-2034084677);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, 2, 894805302);
-			AppContext.sessionManager.setOption(AppContext.sessionManager.animationDetail, 2, 1538844805);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 894805302);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 2, 1538844805);
 			ObjectCache.applyFlags(-569168115);
 			client.viewManager.getActiveView(435894120).refresh(592788684);
 			client.settingsChanged = true;

@@ -682,7 +682,7 @@ public class ArraySorter {
 		try {
 			SceneObject.clearStaticCache((byte) 2);
 			GameFlags.enabled = false;
-			IntSetCondition.markOverlapping(LockHolder2.lockId * 1721818611, BitPackedStore.counter * -979361989, WindowController.pendingKey * 1036521589, -1000369383 * RemoteCallId.instanceCount, (byte) -54);
+			IntSetCondition.markOverlapping(LockHolder2.lockId * 1721818611, BitPackedStore.counter * -979361989, WindowController.viewWidth * 1036521589, -1000369383 * RemoteCallId.instanceCount, (byte) -54);
 			ResourceSlots.bufferB = null;
 			ResourceSlots.bufferA = null;
 		} catch (RuntimeException e) {

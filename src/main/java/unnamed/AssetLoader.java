@@ -602,7 +602,7 @@ public class AssetLoader implements Runnable {
 									-1690422991);
 
 			// A transform id of -1 means there is no transform, so the requirement counts as met.
-			if (local.transformId * 516340991 == -1) {
+			if (local.modelIndex * 516340991 == -1) {
 				if (guard >= 1) {
 					while (true) {
 					}
@@ -612,7 +612,7 @@ public class AssetLoader implements Runnable {
 			}
 
 			ValueEntry active = RegistryHolder.registry
-					.get(516340991 * local.transformId, (byte) -66);
+					.get(516340991 * local.modelIndex, (byte) -66);
 
 			// A linked entry whose model id decodes to -1 also counts as met without consulting
 			// isAvailable.

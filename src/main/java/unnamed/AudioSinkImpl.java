@@ -25,7 +25,7 @@ public class AudioSinkImpl implements Callbacks {
                }
             }
 
-            EnumComposite.sharedSource.blit(0, 0, -357015995 * SystemProps.screenWidth, PriorityEntryList.count * 1349020517, this.owner.index * 2131323505, 0);
+            EnumComposite.sharedSource.blit(0, 0, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, this.owner.index * 2131323505, 0);
          }
 
       } catch (RuntimeException e) {
@@ -51,7 +51,7 @@ public class AudioSinkImpl implements Callbacks {
 
    public void playOnce(boolean active) {
       if(active) {
-         EnumComposite.sharedSource.blit(0, 0, -357015995 * SystemProps.screenWidth, PriorityEntryList.count * 1349020517, this.owner.index * 2131323505, 0);
+         EnumComposite.sharedSource.blit(0, 0, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, this.owner.index * 2131323505, 0);
       }
    }
 
@@ -70,7 +70,7 @@ public class AudioSinkImpl implements Callbacks {
    }
 
    /**
-    * Writes 24 bytes from SystemProps.entropy. If all 24 come out zero, or anything throws, 24
+    * Writes 24 bytes from SystemProps.randomFile. If all 24 come out zero, or anything throws, 24
     * bytes of -1 (0xFF) are written instead.
     */
    public static void fillRandomBytes(ByteBuffer2 buffer, int check) {
@@ -78,8 +78,8 @@ public class AudioSinkImpl implements Callbacks {
          byte[] data = new byte[24];
 
          try {
-            SystemProps.entropy.seed(0L);
-            SystemProps.entropy.nextBytes(data, (short)7255);
+            SystemProps.randomFile.seek(0L);
+            SystemProps.randomFile.write(data, (short)7255);
 
             int i;
             for(i = 0; i < 24; ++i) {

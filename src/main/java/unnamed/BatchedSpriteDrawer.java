@@ -112,19 +112,19 @@ public class BatchedSpriteDrawer extends ActionHandler {
 
     public static void setErrorInfo(String host, int world, int check) {
         try {
-            if (null == ScriptState2.defaultRecord) {
+            if (null == ServerConfig.defaultRecord) {
                 if (check != 1830323725) {
                     throw new IllegalStateException();
                 }
                 // The record is created on first use and reused afterwards.
-                ScriptState2.defaultRecord = new ExceptionWrapper();
+                ServerConfig.defaultRecord = new ExceptionWrapper();
             }
 
-            ScriptState2.defaultRecord.host = host;
+            ServerConfig.defaultRecord.host = host;
             // Both ports are derived from identity, so identity must be assigned first.
-            ScriptState2.defaultRecord.identity = -1013842397 * (world + 1099);
-            ScriptState2.defaultRecord.defaultPort = 1454296585 * ScriptState2.defaultRecord.identity - 93961536;
-            ScriptState2.defaultRecord.altPort = 832766480 + ScriptState2.defaultRecord.identity * -1579755873;
+            ServerConfig.defaultRecord.identity = -1013842397 * (world + 1099);
+            ServerConfig.defaultRecord.defaultPort = 1454296585 * ServerConfig.defaultRecord.identity - 93961536;
+            ServerConfig.defaultRecord.altPort = 832766480 + ServerConfig.defaultRecord.identity * -1579755873;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aax.d(" + ')');
         }

@@ -99,10 +99,10 @@ public abstract class BufferUtil {
             client.viewportX = 0;
             client.viewportY = 0;
             client.viewportWidth = client.canvasWidth * -1303952947;
-            client.viewportHeight = ClientHolder.canvasHeight * 500533927;
+            client.viewportHeight = PriorityEntryList.count * 500533927;
          }
 
-         MessageWriter.dispatchMenuAction(null, client.rootInterface * 809774429, 0, 0, -357015995 * client.canvasWidth, 1349020517 * ClientHolder.canvasHeight, 0, 0, mouseX, mouseY, 515640165);
+         MessageWriter.dispatchMenuAction(null, client.rootInterface * 809774429, 0, 0, -357015995 * client.canvasWidth, 1349020517 * PriorityEntryList.count, 0, 0, mouseX, mouseY, 515640165);
          if(null != OutgoingPacket.sharedEmitter) {
             SceneViewport.updateCamera(mouseX, mouseY, (byte) 3);
          }

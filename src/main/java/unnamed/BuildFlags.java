@@ -51,10 +51,10 @@ public class BuildFlags {
 		}
 		// The requested mode is only refreshed in place when it is already current. Otherwise it
 		// is stored as pending and a command is sent for it.
-		if (AppContext.sessionManager.displayMode.getValue((short) 7542) == displayMode) {
-			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, 305593571);
+		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 7542) == displayMode) {
+			ClientRuntime.sessionManager.setOptionEnabled(ClientRuntime.sessionManager.optionSubPanel, true, 305593571);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, displayMode, 1311067516);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, displayMode, 1311067516);
 			ComponentType.sendCommand(displayMode, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) -36);
@@ -67,32 +67,32 @@ public class BuildFlags {
 	 * anti-aliasing and texture filtering to 2, and sets performance mode 0 and overall quality 4.
 	 */
 	public static void resetVarpDefaultsA() {
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 2, 784706539);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 2, 47225233);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 1, 787297004);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 1, 514589420);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 1, 1388771758);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 1, 1492778291);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 1, 1406867053);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 1, 942372591);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 1, 109740022);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 1, 1481314813);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 1189862473);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 1, 79217762);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 1323299805);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 390661461);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 1, 1864006811);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 1698999515);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 721586162);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 2, 784706539);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 2, 47225233);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 1, 787297004);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 1, 514589420);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 1, 1388771758);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 1, 1492778291);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 1, 1406867053);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 1, 942372591);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 1, 109740022);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 1, 1481314813);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 0, 1189862473);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 1, 79217762);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 1323299805);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 390661461);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1864006811);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * EntityTable.active.baseValue, 1698999515);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 721586162);
 		// The shared source is reset only when it exists, is running and reports that it needs a
 		// reset. Otherwise it is left as it is.
 		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
 		}
-		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 2132891810);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 2132891810);
 		UiManager.clearCommand(-1832458237);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 1, 1486043920);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 3, 1725826675);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 1486043920);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 1725826675);
 		MenuManager.applyFlags(-530163741);
 		// Stored only after every option and the menu flags have been applied; the dirty flag is
 		// set after that.
@@ -106,7 +106,7 @@ public class BuildFlags {
 		// that nothing was saved.
 		try {
 			file = PreferenceStore.openPreferenceFile("", client.gameMode.id, true, -1437774440);
-			ByteBuffer2 buffer = AppContext.sessionManager.encode((byte) 99);
+			ByteBuffer2 buffer = ClientRuntime.sessionManager.encode((byte) 99);
 			file.write(buffer.data, 0, buffer.position * -469647615, (byte) 116);
 		} catch (Exception ignore) {
 		}
@@ -130,30 +130,30 @@ public class BuildFlags {
 	}
 
 	public static void resetVarpDefaultsB() {
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 2, 788367179);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 2, 268491095);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 1, 1455547726);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 1, 586895290);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 1, 361736515);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 1, 502304817);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 1, 22774837);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 1, 32041177);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 1, 908477398);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 1, 1532100182);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 1993517738);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 1, 1855508729);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 1414165734);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 1332766823);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 1, 1097311750);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, EntityTable.active.baseValue * -562534315, 1320960796);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 979655566);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 2, 788367179);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 2, 268491095);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 1, 1455547726);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 1, 586895290);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 1, 361736515);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 1, 502304817);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 1, 22774837);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 1, 32041177);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 1, 908477398);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 1, 1532100182);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 0, 1993517738);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 1, 1855508729);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 1414165734);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 1332766823);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1097311750);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, EntityTable.active.baseValue * -562534315, 1320960796);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 979655566);
 		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
 		}
-		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 896088833);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 896088833);
 		UiManager.clearCommand(-1941866241);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 1, 1651673855);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 3, 698375574);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 1651673855);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 698375574);
 		MenuManager.applyFlags(-961554051);
 		client.settingsStore.current(-927898365).flush(-996870112);
 		client.settingsDirty = true;
@@ -165,7 +165,7 @@ public class BuildFlags {
 		int tier;
 		// On low memory the benchmark is skipped. The tier is 1, flag 64 is added and slot 0
 		// receives no score.
-		if (SystemProps.memorySize * 416334675 < 96) {
+		if (SystemProps.maxMemory * 416334675 < 96) {
 			tier = 1;
 			flags = 64;
 			LevelStarter.resetClientState(true, -2006672606);
@@ -190,10 +190,10 @@ public class BuildFlags {
 			graphicsInfo.setSlotValue(0, score, (byte) 106);
 		}
 		// This path always requests display mode 0.
-		if (AppContext.sessionManager.displayMode.getValue((short) 19626) == 0) {
-			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -1621350413);
+		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 19626) == 0) {
+			ClientRuntime.sessionManager.setOptionEnabled(ClientRuntime.sessionManager.optionSubPanel, true, -1621350413);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 0, 2074401503);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 0, 2074401503);
 			ComponentType.sendCommand(0, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) -59);
@@ -207,7 +207,7 @@ public class BuildFlags {
 		graphicsInfo.setIndexChecked(0, -1766583172);
 		int flags;
 		int tier;
-		if (SystemProps.memorySize * 416334675 < 96) {
+		if (SystemProps.maxMemory * 416334675 < 96) {
 			tier = 1;
 			flags = 64;
 			LevelStarter.resetClientState(true, -2006672606);
@@ -229,10 +229,10 @@ public class BuildFlags {
 			}
 			graphicsInfo.setSlotValue(0, score, (byte) 103);
 		}
-		if (AppContext.sessionManager.displayMode.getValue((short) 22163) == 0) {
-			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -1949250528);
+		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 22163) == 0) {
+			ClientRuntime.sessionManager.setOptionEnabled(ClientRuntime.sessionManager.optionSubPanel, true, -1949250528);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 0, 1844936157);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 0, 1844936157);
 			ComponentType.sendCommand(0, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) -2);
@@ -240,30 +240,30 @@ public class BuildFlags {
 	}
 
 	public static void resetVarpDefaultsC() {
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 2, 1275713702);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 2, 205438202);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 1, 463261767);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 1, 2005323868);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 1, 1881137012);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 1, 1638892749);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 1, 1569154997);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 1, 166728808);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 1, 1386569106);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 1, 915334271);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 1691472493);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 1, 1454421269);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 1821904423);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 1851944400);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 1, 1232729153);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, EntityTable.active.baseValue * -562534315, 1761069057);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 353709805);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 2, 1275713702);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 2, 205438202);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 1, 463261767);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 1, 2005323868);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 1, 1881137012);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 1, 1638892749);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 1, 1569154997);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 1, 166728808);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 1, 1386569106);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 1, 915334271);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 0, 1691472493);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 1, 1454421269);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 1821904423);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 1851944400);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1232729153);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, EntityTable.active.baseValue * -562534315, 1761069057);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 353709805);
 		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
 		}
-		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 652429679);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 652429679);
 		UiManager.clearCommand(-2091568043);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 1, 593235689);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 3, 1703545260);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 593235689);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 1703545260);
 		MenuManager.applyFlags(-550654118);
 		client.settingsStore.current(-1989948900).flush(614604136);
 		client.settingsDirty = true;
@@ -287,10 +287,10 @@ public class BuildFlags {
 			LevelStarter.resetClientState(true, -2006672606);
 			tier = 1;
 		}
-		if (AppContext.sessionManager.displayMode.getValue((short) 7041) == 2) {
-			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -1879121266);
+		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 7041) == 2) {
+			ClientRuntime.sessionManager.setOptionEnabled(ClientRuntime.sessionManager.optionSubPanel, true, -1879121266);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 2, 1732752967);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 2, 1732752967);
 			ComponentType.sendCommand(2, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) -14);
@@ -316,10 +316,10 @@ public class BuildFlags {
 			LevelStarter.resetClientState(true, -2006672606);
 			tier = 1;
 		}
-		if (AppContext.sessionManager.displayMode.getValue((short) 21239) == 2) {
-			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, 81272636);
+		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 21239) == 2) {
+			ClientRuntime.sessionManager.setOptionEnabled(ClientRuntime.sessionManager.optionSubPanel, true, 81272636);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 2, 13732911);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 2, 13732911);
 			ComponentType.sendCommand(2, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) 80);
@@ -345,10 +345,10 @@ public class BuildFlags {
 			LevelStarter.resetClientState(true, -2006672606);
 			tier = 1;
 		}
-		if (AppContext.sessionManager.displayMode.getValue((short) 11411) == 2) {
-			AppContext.sessionManager.refreshOption(AppContext.sessionManager.displayMode, true, -836382879);
+		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 11411) == 2) {
+			ClientRuntime.sessionManager.setOptionEnabled(ClientRuntime.sessionManager.optionSubPanel, true, -836382879);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.pendingDisplayMode, 2, 2036430171);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 2, 2036430171);
 			ComponentType.sendCommand(2, false, (byte) 2);
 		}
 		FileRef.sendClientPing((byte) 46);
@@ -359,30 +359,30 @@ public class BuildFlags {
 	 * Same steps as resetVarpDefaultsA, with the higher values listed there.
 	 */
 	public static void resetVarpDefaultsD() {
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 2, 943811712);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 2, 1858068768);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 1, 74143181);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 1, 1908214206);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 1, 2141015359);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 1, 1252027023);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 1, 885206913);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 1, 1874463702);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 2, 1519301862);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 1, 308801499);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 2, 1793114826);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 1, 175338535);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 74225258);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 882547432);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 2, 1759006289);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 1510885777);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 1586760361);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 2, 943811712);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 2, 1858068768);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 1, 74143181);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 1, 1908214206);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 1, 2141015359);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 1, 1252027023);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 1, 885206913);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 1, 1874463702);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 2, 1519301862);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 1, 308801499);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 2, 1793114826);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 1, 175338535);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 74225258);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 882547432);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 2, 1759006289);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * EntityTable.active.baseValue, 1510885777);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1586760361);
 		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
 		}
-		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 1, 1728236353);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 1728236353);
 		UiManager.clearCommand(-1946578984);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 0, 1163752684);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 4, 1285183412);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 0, 1163752684);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 4, 1285183412);
 		MenuManager.applyFlags(-1772453879);
 		client.settingsStore.current(-1932702520).flush(-1605189016);
 		client.settingsDirty = true;
@@ -400,9 +400,9 @@ public class BuildFlags {
 	static void updateRunState() {
 		// More than one processor selects threading mode 4; otherwise mode 2 is used.
 		if (SystemProps.processorCount * -1566390957 > 1) {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 4, 1583338099);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 4, 1583338099);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 2, 340553112);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 2, 340553112);
 		}
 	}
 
@@ -411,9 +411,9 @@ public class BuildFlags {
 	 */
 	static void updateRunStateB() {
 		if (SystemProps.processorCount * -1566390957 > 1) {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 4, 1693691746);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 4, 1693691746);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 2, 1942631774);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 2, 1942631774);
 		}
 	}
 
@@ -422,30 +422,30 @@ public class BuildFlags {
 	 * and overall quality is 1. The same steps as the other presets follow.
 	 */
 	public static void resetVarpsForMode(boolean enabled) {
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 1, 40214032);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 1, 826452250);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 0, 1651007937);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 0, 1409689635);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 0, 1401400730);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 0, 1319149521);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 0, 1383765051);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 0, 917425077);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 0, 888113321);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 0, 1445918024);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 0, 1870546200);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 1493019178);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 1637097921);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 880040972);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 0, 206912833);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 1086534798);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 1250693780);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 1, 40214032);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 1, 826452250);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 0, 1651007937);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 0, 1409689635);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 0, 1401400730);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 0, 1319149521);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 0, 1383765051);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 0, 917425077);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 0, 888113321);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 0, 1445918024);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 0, 1870546200);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 0, 1493019178);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 1637097921);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 880040972);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 0, 206912833);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * EntityTable.active.baseValue, 1086534798);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1250693780);
 		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
 		}
-		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 0, 1852056292);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 0, 1852056292);
 		UiManager.clearCommand(-2112861530);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 2, 346870321);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 1, 1942283459);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 346870321);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 1942283459);
 		MenuManager.applyFlags(-42500823);
 		client.settingsStore.current(-313695271).flush(-1983834539);
 		client.settingsDirty = true;
@@ -455,40 +455,40 @@ public class BuildFlags {
 	 * Same values and steps as resetVarpsForMode.
 	 */
 	public static void resetVarpsForModeAlt(boolean enabled) {
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureQuality, 1, 693687964);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.lightingQuality, 1, 1973952057);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.shadowsEnabled, 0, 1470194560);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundDecoration, 0, 2002232288);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.groundBlending, 0, 747403416);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.sceneryShadows, 0, 405619036);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.flickeringLights, 0, 1548873032);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.waterDetail, 0, 232987730);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.characterShadows, 0, 1705993967);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.particleEffects, 0, 1143961683);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.fogEnabled, 0, 1227332776);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.antiAliasMode, 0, 702155031);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.bloomEnabled, 0, 804650195);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.hdrEnabled, 0, 1805593047);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.textureFiltering, 0, 1630625877);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.drawDistance, -562534315 * EntityTable.active.baseValue, 424901640);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.customCursors, 0, 1273776587);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 1, 693687964);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 1, 1973952057);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 0, 1470194560);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 0, 2002232288);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 0, 747403416);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 0, 405619036);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 0, 1548873032);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 0, 232987730);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 0, 1705993967);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 0, 1143961683);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 0, 1227332776);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 0, 702155031);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 804650195);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 1805593047);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 0, 1630625877);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * EntityTable.active.baseValue, 424901640);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1273776587);
 		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
 		}
-		AppContext.sessionManager.setOption(AppContext.sessionManager.skyboxEnabled, 0, 2001044192);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 0, 2001044192);
 		UiManager.clearCommand(-1932119884);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.performanceMode, 2, 1234047299);
-		AppContext.sessionManager.setOption(AppContext.sessionManager.overallQuality, 1, 1291277552);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 1234047299);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 1291277552);
 		MenuManager.applyFlags(-259350754);
 		client.settingsStore.current(-1102705942).flush(493540787);
 		client.settingsDirty = true;
 	}
 
-	static Config2 loadArchiveSet() {
+	static Config loadArchiveSet() {
 		RandomAccessStream file = null;
 		// Built before the file is touched, so a missing, short or unparsable file still yields a
 		// default options object.
-		Config2 result = new Config2(client.gameMode, 0);
+		Config result = new Config(client.gameMode, 0);
 		try {
 			file = PreferenceStore.openPreferenceFile("", client.gameMode.id, false, 36954248);
 			byte[] data = new byte[(int) file.fileLength(-380771066)];
@@ -504,7 +504,7 @@ public class BuildFlags {
 				}
 			}
 
-			result = new Config2(new ByteBuffer2(data), client.gameMode, 0);
+			result = new Config(new ByteBuffer2(data), client.gameMode, 0);
 		} catch (Exception ignore) {
 		}
 
@@ -525,9 +525,9 @@ public class BuildFlags {
 	 */
 	static void updateRunStateC() {
 		if (SystemProps.processorCount * -1566390957 > 1) {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 4, 729680156);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 4, 729680156);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 2, 1354218886);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 2, 1354218886);
 		}
 	}
 
@@ -536,9 +536,9 @@ public class BuildFlags {
 	 */
 	static void updateRunStateD() {
 		if (SystemProps.processorCount * -1566390957 > 1) {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 4, 569314682);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 4, 569314682);
 		} else {
-			AppContext.sessionManager.setOption(AppContext.sessionManager.threadingMode, 2, 1883946097);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 2, 1883946097);
 		}
 	}
 

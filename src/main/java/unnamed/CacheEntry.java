@@ -4,7 +4,7 @@ package unnamed;
  * Abstract drawing surface. The final methods here only fill in fixed arguments or work out
  * rotated corners, then hand off to the abstract primitives that subclasses supply.
  */
-public abstract class CacheEntry implements Measured {
+public abstract class CacheEntry implements ImageElement {
 
 	abstract void drawQuadGouraud(float x0, float y0, float u0, float v0, float x1, float y1, int color, int width, int height, int index);
 
@@ -191,19 +191,19 @@ public abstract class CacheEntry implements Measured {
 
 	public abstract int getBitDepth();
 
-	public abstract ImageBuffer getTextureBuffer();
+	public abstract Lifecycle2 getTextureBuffer();
 
-	public abstract ImageBuffer getDepthBuffer();
+	public abstract Lifecycle2 getDepthBuffer();
 
 	public final void drawRotatedTextureBlend(float wx, float wy, int uw, int vh, GeneralUtil frame, int texId, int flags) {
 		this.drawRotatedQuad(wx, wy, this.getWidth() / 2.0F, this.getHeight() / 2.0F, uw, vh, frame, texId, flags);
 	}
 
-	public abstract ImageBuffer getMaskBuffer();
+	public abstract Lifecycle2 getMaskBuffer();
 
 	public abstract void drawLineRect(int x, int y, int width, int height);
 
-	public abstract ImageBuffer getAlphaBuffer();
+	public abstract Lifecycle2 getAlphaBuffer();
 
 	// angle is in 1/65536 turns; uw is a 4096-based fixed-point scale
 	final void drawRotatedShadedSecondary(float wx, float wy, float ox, float oy, int uw, int vh, int color, int colorData, int colorDecay) {
@@ -234,7 +234,7 @@ public abstract class CacheEntry implements Measured {
 
 	abstract void drawTexturedQuad(float x0, float y0, float x1, float y1, float x2, float y2, int index, GeneralUtil texture, int alpha, int flags);
 
-	public abstract ImageBuffer getBuffer();
+	public abstract Lifecycle2 getBuffer();
 
 	public final void drawRotatedSpriteShaded(float wx, float wy, int uw, int vh, int color, int colorData, int colorDecay) {
 		this.drawRotatedShaded(wx, wy, this.getWidth() / 2.0F, this.getHeight() / 2.0F, uw, vh, color, colorData, colorDecay);

@@ -253,14 +253,14 @@ public class CacheFiles {
 					if (ConfigDefinition.placeholderImage == null) {
 						// Created once and reused, so its size stays fixed at the screen size of
 						// the first call.
-						ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(-357015995 * SystemProps.screenWidth, PriorityEntryList.count * 1349020517);
+						ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(-357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517);
 					}
 					Graphics offscreenG = ConfigDefinition.placeholderImage.getGraphics();
 					offscreenG.setColor(Color.black);
-					offscreenG.fillRect(0, 0, -357015995 * SystemProps.screenWidth, PriorityEntryList.count * 1349020517);
+					offscreenG.fillRect(0, 0, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517);
 					// The 304x34 outline is centred on screen, with x = centre - 152 and y =
 					// centre - 18.
-					int x = -357015995 * SystemProps.screenWidth / 2 - 152;
+					int x = -357015995 * client.canvasWidth / 2 - 152;
 					int y = PriorityEntryList.count * 1349020517 / 2 - 18;
 					offscreenG.setColor(textColor);
 					offscreenG.drawRect(x, y, 303, 33);
@@ -283,13 +283,13 @@ public class CacheFiles {
 						}
 						offscreenG.setFont(TextCacheSlot.defaultFont);
 						offscreenG.setColor(backgroundColor);
-						offscreenG.drawString(SystemProps.subText, -357015995 * SystemProps.screenWidth / 2 - SystemProps.subText.length() * 6 / 2, PriorityEntryList.count * 1349020517 / 2 - 26);
+						offscreenG.drawString(SystemProps.subText, -357015995 * client.canvasWidth / 2 - SystemProps.subText.length() * 6 / 2, PriorityEntryList.count * 1349020517 / 2 - 26);
 					}
 					g.drawImage(ConfigDefinition.placeholderImage, 0, 0, null);
 				} catch (Exception e) {
 					g.setColor(Color.black);
-					g.fillRect(0, 0, SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
-					int x = SystemProps.screenWidth * -357015995 / 2 - 152;
+					g.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
+					int x = client.canvasWidth * -357015995 / 2 - 152;
 					int y = PriorityEntryList.count * 1349020517 / 2 - 18;
 					g.setColor(textColor);
 					g.drawRect(x, y, 303, 33);
@@ -303,7 +303,7 @@ public class CacheFiles {
 					if (null != SystemProps.subText) {
 						g.setFont(TextCacheSlot.defaultFont);
 						g.setColor(backgroundColor);
-						g.drawString(SystemProps.subText, SystemProps.screenWidth * -357015995 / 2 - SystemProps.subText.length() * 6 / 2, PriorityEntryList.count * 1349020517 / 2 - 26);
+						g.drawString(SystemProps.subText, client.canvasWidth * -357015995 / 2 - SystemProps.subText.length() * 6 / 2, PriorityEntryList.count * 1349020517 / 2 - 26);
 					}
 					g.drawString(message, x + (304 - message.length() * 6) / 2, 22 + y);
 				}

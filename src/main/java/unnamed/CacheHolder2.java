@@ -265,8 +265,8 @@ public class CacheHolder2 {
          int newIndex = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          // The option is written, a ping sent and optionsSaved cleared only when the value
          // changes. Resending the current value does nothing.
-         if(newIndex != AppContext.sessionManager.activeOption.getValue(148531483)) {
-            AppContext.sessionManager.setValue(AppContext.sessionManager.activeOption, newIndex, 1489154956);
+         if(newIndex != ClientRuntime.sessionManager.activeOption.getValue(148531483)) {
+            ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.activeOption, newIndex, 1489154956);
             FileRef.sendClientPing((byte) -103);
             client.optionsSaved = false;
          }

@@ -211,7 +211,7 @@ public class CachedDefinition {
 									zoom = 4096;
 								} else {
 									Position position = Player.localPlayer
-											.getTransform().translation;
+											.getTransform().position;
 									centerX = (int) position.x;
 									centerZ = (int) position.z;
 									angle = ((int) -client.cameraYaw + client.cameraYawBase
@@ -640,8 +640,8 @@ public class CachedDefinition {
 			int slot = (scriptState.intStackSize -= 1803142971) * 1830323725 - 1;
 			int state;
 			// Pushes 1 when the preferences mode is 2, and 0 otherwise.
-			if (AppContext.sessionManager.preferences
-					.getMode(1709773568) == 2) {
+			if (ClientRuntime.sessionManager.combatPanel
+					.getStateValue(1709773568) == 2) {
 				if (_random_ != 313335992) {
 					return;
 				}

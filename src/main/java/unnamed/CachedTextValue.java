@@ -169,7 +169,7 @@ public class CachedTextValue implements Slot {
 
 	static final void pushPlatformName(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.sessionState.getValue(1491392344);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.sessionState.getValue(1491392344);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kl.amc(" + ')');
 		}

@@ -332,7 +332,7 @@ public class CameraScripting {
 
 	static final void opQueryCacheStatus(ScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.cache.getStatus((short) 17778);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.cache.getStatus((short) 17778);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("pq.alx(").append(')').toString());

@@ -161,7 +161,7 @@ public class CameraZoom extends TileMover implements Drawable {
                return;
             }
 
-            this.data.playClip(effect, this.plane, (int)position.x, (int)position.z, null, 1865177165);
+            this.data.removeShadow(effect, this.plane, (int)position.x, (int)position.z, null, 1865177165);
          }
 
       } catch (RuntimeException ex) {
@@ -193,7 +193,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(null != effect) {
-         this.data.playClip(effect, this.plane, (int)position.x, (int)position.z, null, -302112412);
+         this.data.removeShadow(effect, this.plane, (int)position.x, (int)position.z, null, -302112412);
       }
 
    }
@@ -295,7 +295,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(effect != null) {
-         this.data.stopClip(effect, this.plane, (int)position.x, (int)position.z, null, (short)-22099);
+         this.data.addShadow(effect, this.plane, (int)position.x, (int)position.z, null, (short)-22099);
       }
 
    }
@@ -321,7 +321,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(effect != null) {
-         this.data.stopClip(effect, this.plane, (int)position.x, (int)position.z, null, (short)-30244);
+         this.data.addShadow(effect, this.plane, (int)position.x, (int)position.z, null, (short)-30244);
       }
 
    }
@@ -454,7 +454,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
          Position position = this.getTransform().position;
          if(effect != null) {
-            this.data.stopClip(effect, this.plane, (int)position.x, (int)position.z, null, (short)-1216);
+            this.data.addShadow(effect, this.plane, (int)position.x, (int)position.z, null, (short)-1216);
          }
 
       } catch (RuntimeException ex) {
@@ -670,7 +670,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(null != effect) {
-         this.data.playClip(effect, this.plane, (int)position.x, (int)position.z, null, -245066306);
+         this.data.removeShadow(effect, this.plane, (int)position.x, (int)position.z, null, -245066306);
       }
 
    }
@@ -776,7 +776,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
    /**
     * Models are attached only when both sides have one. Neighbours that are neither a CameraZoom
-    * nor a SceneObject are ignored.
+    * nor an ErrorReporter3 are ignored.
     */
    @Override
    void linkTile(RenderContext context, Effect other, int offsetX, int offsetY, int offsetZ, boolean merge, int guard) {
@@ -790,8 +790,8 @@ public class CameraZoom extends TileMover implements Drawable {
 
                this.renderable.attachModel(zoom.renderable, offsetX, offsetY, offsetZ, merge);
             }
-         } else if(other instanceof SceneObject) {
-            SceneObject sceneObject = (SceneObject)other;
+         } else if(other instanceof ErrorReporter3) {
+            ErrorReporter3 sceneObject = (ErrorReporter3)other;
             if(null != this.renderable && null != sceneObject.model) {
                this.renderable.attachModel(sceneObject.model, offsetX, offsetY, offsetZ, merge);
             }
@@ -809,8 +809,8 @@ public class CameraZoom extends TileMover implements Drawable {
          if(null != this.renderable && zoom.renderable != null) {
             this.renderable.attachModel(zoom.renderable, offsetX, offsetY, offsetZ, merge);
          }
-      } else if(other instanceof SceneObject) {
-         SceneObject sceneObject = (SceneObject)other;
+      } else if(other instanceof ErrorReporter3) {
+         ErrorReporter3 sceneObject = (ErrorReporter3)other;
          if(null != this.renderable && null != sceneObject.model) {
             this.renderable.attachModel(sceneObject.model, offsetX, offsetY, offsetZ, merge);
          }
@@ -891,7 +891,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
       Position position = this.getTransform().position;
       if(null != effect) {
-         this.data.playClip(effect, this.plane, (int)position.x, (int)position.z, null, -1053058813);
+         this.data.removeShadow(effect, this.plane, (int)position.x, (int)position.z, null, -1053058813);
       }
 
    }
@@ -1349,7 +1349,7 @@ public class CameraZoom extends TileMover implements Drawable {
          // interactive needs all four: an available context, a dynamic definition, a non-shared
          // loc and a nonzero value for option 37. It decides whether the constructor asks for an
          // effect and whether the draw methods load one later.
-         this.interactive = context.isAvailable() && definition.castsShadow && !this.shared && AppContext.sessionManager.settings.getOption((byte)37) != 0;
+         this.interactive = context.isAvailable() && definition.castsShadow && !this.shared && ClientRuntime.sessionManager.settings.getOption((byte)37) != 0;
          // Bit 2048 is always requested. Bit 65536 is added for dirty locs and is the same bit
          // that clearDirtyFlag later clears from the model. Bit 524288 is added for recoloured
          // definitions.

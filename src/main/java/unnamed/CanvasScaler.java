@@ -32,11 +32,11 @@ public class CanvasScaler implements Callbacks {
 			int candidateWidth;
 			// Each side of the area is the larger of the canvas size and a fixed minimum, so the
 			// image is never fitted into less than the minimum.
-			if (-357015995 * SystemProps.minimumWidth > -341598015 * client.viewportWidth) {
+			if (-357015995 * client.canvasWidth > -341598015 * client.viewportWidth) {
 				if (code != 16711680) {
 					throw new IllegalStateException();
 				}
-				candidateWidth = -357015995 * SystemProps.minimumWidth;
+				candidateWidth = -357015995 * client.canvasWidth;
 			} else {
 				candidateWidth = -341598015 * client.viewportWidth;
 			}
@@ -85,8 +85,8 @@ public class CanvasScaler implements Callbacks {
 	public void playOnce(boolean visible) {
 		if (visible) {
 			int candidateWidth;
-			if (-357015995 * SystemProps.minimumWidth > client.viewportWidth * -341598015) {
-				candidateWidth = SystemProps.minimumWidth * -357015995;
+			if (-357015995 * client.canvasWidth > client.viewportWidth * -341598015) {
+				candidateWidth = client.canvasWidth * -357015995;
 			} else {
 				candidateWidth = client.viewportWidth * -341598015;
 			}

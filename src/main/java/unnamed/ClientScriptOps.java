@@ -69,7 +69,7 @@ public class ClientScriptOps extends Task {
 
     static final void getCurrentOption(ScriptState state, int unused) {
         try {
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.settings.getValue(233008339);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.inventoryPanel.getStateValue(233008339);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zi.alb(" + ')');
         }

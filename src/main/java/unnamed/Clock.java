@@ -17,7 +17,7 @@ public class Clock extends StateBase {
 	@Override
 	public int classify(int key, int guard) {
 		try {
-			if (!DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 22904), 840867290)) {
+			if (!DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 22904), 840867290)) {
 				if (guard <= -197295112) {
 					throw new IllegalStateException();
 				}
@@ -35,12 +35,21 @@ public class Clock extends StateBase {
 		super(id, config);
 	}
 
+	/** The monotonic millisecond clock of TimeSource.now, under the name most callers use. */
+	public static long now(int guard) {
+		return TimeSource.now(guard);
+	}
+
+	public static long nanoTime(int guard) {
+		return System.nanoTime();
+	}
+
 	/**
 	 * Applies the same clearing and 0..1 check as clampIndex.
 	 */
 	public void advanceMode(int guard) {
 		try {
-			if (this.cursorSource.timer.isReady(1275326998) && !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 32465), 1429566736)) {
+			if (this.cursorSource.optionSubPanel.isEnabled(1275326998) && !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 32465), 1429566736)) {
 				if (guard == 1225422538) {
 					throw new IllegalStateException();
 				}
@@ -79,7 +88,7 @@ public class Clock extends StateBase {
 	 */
 	public boolean isEnabled(int guard) {
 		try {
-			if (!DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 21296), 2123378254)) {
+			if (!DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 21296), 2123378254)) {
 				if (guard == 169160296) {
 					throw new IllegalStateException();
 				}
@@ -103,7 +112,7 @@ public class Clock extends StateBase {
 	}
 
 	public boolean isActive() {
-		return !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 30827), -905461965) ? false : true;
+		return !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 30827), -905461965) ? false : true;
 	}
 
 	@Override
@@ -118,7 +127,7 @@ public class Clock extends StateBase {
 
 	@Override
 	public int peekValue(int guard) {
-		return !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 23864), 307406125) ? 3 : 1;
+		return !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 23864), 307406125) ? 3 : 1;
 	}
 
 	@Override
@@ -128,7 +137,7 @@ public class Clock extends StateBase {
 
 	@Override
 	public int scanValue(int guard) {
-		return !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 5611), -132281488) ? 3 : 1;
+		return !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 5611), -132281488) ? 3 : 1;
 	}
 
 	// the state field holds the value times an encoding multiplier
@@ -143,7 +152,7 @@ public class Clock extends StateBase {
 	 * become nextValue(), which is 0.
 	 */
 	public void clampIndex() {
-		if (this.cursorSource.timer.isReady(1430939717) && !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 29681), -1020993667)) {
+		if (this.cursorSource.optionSubPanel.isEnabled(1430939717) && !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 29681), -1020993667)) {
 			this.state = 0;
 		}
 
@@ -154,7 +163,7 @@ public class Clock extends StateBase {
 	}
 
 	public void normalizeIndex() {
-		if (this.cursorSource.timer.isReady(1226364484) && !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 13881), 1503926319)) {
+		if (this.cursorSource.optionSubPanel.isEnabled(1226364484) && !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 13881), 1503926319)) {
 			this.state = 0;
 		}
 
@@ -166,11 +175,11 @@ public class Clock extends StateBase {
 
 	@Override
 	public int advanceBy(int guard) {
-		return !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 12301), 574761921) ? 3 : 1;
+		return !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 12301), 574761921) ? 3 : 1;
 	}
 
 	public void resetIndex() {
-		if (this.cursorSource.timer.isReady(1351458919) && !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 2335), 1844004219)) {
+		if (this.cursorSource.optionSubPanel.isEnabled(1351458919) && !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 2335), 1844004219)) {
 			this.state = 0;
 		}
 

@@ -61,7 +61,7 @@ public class Clock2 implements ChannelState2 {
      * half pixel. An item wider than the screen gives a negative offset.
      */
     final int centerHorizontal(int i) {
-        if (horizontalCenter) return (SystemProps.screenWidth * -357015995 - i) / 2; else return 0;
+        if (horizontalCenter) return (client.canvasWidth * -357015995 - i) / 2; else return 0;
     }
     /**
      * Vertical counterpart, using the same height that sizes the shared frame image. Returns 0
@@ -79,7 +79,7 @@ public class Clock2 implements ChannelState2 {
         try {
             if (horizontalCenter) {
                 if (flag != 8) throw new IllegalStateException();
-                return (SystemProps.screenWidth * -357015995 - width) / 2;
+                return (client.canvasWidth * -357015995 - width) / 2;
             } else return 0;
         } catch (RuntimeException ex) {
             // Runtime failures leave through ExceptionWrapper, tagged with this method's string.
@@ -101,13 +101,13 @@ public class Clock2 implements ChannelState2 {
      * This and the remaining center methods repeat centerHorizontal or centerVertical exactly.
      */
     final int centerHorizontalLeft(int i) {
-        if (horizontalCenter) return (SystemProps.screenWidth * -357015995 - i) / 2; else return 0;
+        if (horizontalCenter) return (client.canvasWidth * -357015995 - i) / 2; else return 0;
     }
     final int centerVerticalB(int i) {
         if (verticalCenter) return (PriorityEntryList.count * 1349020517 - i) / 2; else return 0;
     }
     final int centerHorizontalB(int i) {
-        if (horizontalCenter) return (SystemProps.screenWidth * -357015995 - i) / 2; else return 0;
+        if (horizontalCenter) return (client.canvasWidth * -357015995 - i) / 2; else return 0;
     }
     final int centerVerticalC(int i) {
         if (verticalCenter) return (PriorityEntryList.count * 1349020517 - i) / 2; else return 0;
@@ -119,7 +119,7 @@ public class Clock2 implements ChannelState2 {
         if (verticalCenter) return (PriorityEntryList.count * 1349020517 - i) / 2; else return 0;
     }
     final int centerHorizontalRight(int i) {
-        if (horizontalCenter) return (SystemProps.screenWidth * -357015995 - i) / 2; else return 0;
+        if (horizontalCenter) return (client.canvasWidth * -357015995 - i) / 2; else return 0;
     }
     Clock2() {
         try {
@@ -218,10 +218,10 @@ public class Clock2 implements ChannelState2 {
                     try {
                         int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                         String message = LoadingProgress.sharedPool.getLabel((byte) -59);
-                        if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                        if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                         Graphics buffer = ScreenBuffer.placeholderImage.getGraphics();
                         buffer.setColor(Color.BLACK);
-                        buffer.fillRect(0, 0, SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                        buffer.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                         int leftW = leftEnd.getWidth(null);
                         int rightW = rightEnd.getWidth(null);
                         int middleW = middleTile.getWidth(null);
@@ -425,12 +425,12 @@ public class Clock2 implements ChannelState2 {
                     // The frame image is shared through ScreenBuffer and created only when it is
                     // null, at the screen size read at that moment. A later size change keeps the
                     // old image.
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
                     // Each frame starts from black because the shared image still holds the
                     // previous frame.
                     offscreen.setColor(Color.BLACK);
-                    offscreen.fillRect(0, 0, SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    offscreen.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     int leftWidth = leftEnd.getWidth(null);
                     int rightWidth = rightEnd.getWidth(null);
                     int middleWidth = middleTile.getWidth(null);
@@ -582,10 +582,10 @@ public class Clock2 implements ChannelState2 {
                 try {
                     int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                     String message = LoadingProgress.sharedPool.getLabel((byte) -17);
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
-                    offscreen.fillRect(0, 0, SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    offscreen.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     int leftWidth = leftEnd.getWidth(null);
                     int rightWidth = rightEnd.getWidth(null);
                     int middleWidth = middleTile.getWidth(null);
@@ -698,10 +698,10 @@ public class Clock2 implements ChannelState2 {
                 try {
                     int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                     String message = LoadingProgress.sharedPool.getLabel((byte) -14);
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
-                    offscreen.fillRect(0, 0, SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    offscreen.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     int leftWidth = leftEnd.getWidth(null);
                     int rightWidth = rightEnd.getWidth(null);
                     int middleWidth = middleTile.getWidth(null);
@@ -820,10 +820,10 @@ public class Clock2 implements ChannelState2 {
                 try {
                     int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                     String message = LoadingProgress.sharedPool.getLabel((byte) 8);
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
-                    offscreen.fillRect(0, 0, SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    offscreen.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     int leftWidth = leftEnd.getWidth(null);
                     int rightWidth = rightEnd.getWidth(null);
                     int middleWidth = middleTile.getWidth(null);
@@ -952,10 +952,10 @@ public class Clock2 implements ChannelState2 {
                 try {
                     int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                     String message = LoadingProgress.sharedPool.getLabel((byte) 19);
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
-                    offscreen.fillRect(0, 0, SystemProps.screenWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    offscreen.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     int leftWidth = leftEnd.getWidth(null);
                     int rightWidth = rightEnd.getWidth(null);
                     int middleWidth = middleTile.getWidth(null);

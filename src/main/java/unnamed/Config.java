@@ -129,10 +129,9 @@ public class Config extends Node2 {
         super();
         try {
             this.host = status;
-            // The arm check here is case-sensitive, so an architecture string such as "ARM" does
-            // not set the flag. The other constructor lowercases the string first.
+            // Platform.osArch is already lower case, so this matches the other constructor's check.
             this.device = new Span(416334675 * SystemProps.maxMemory, -1566390957 * SystemProps.processorCount,
-                    SystemInfo.osArch.indexOf("arm") != -1);
+                    Platform.osArch.indexOf("arm") != -1);
             // Assigned before load. The legacy path never assigns optionSubPanel and its
             // null-filling reset keeps non-null fields, so this value survives there. The 23–27
             // path and full resets replace it.
@@ -154,10 +153,8 @@ public class Config extends Node2 {
         super();
         try {
             this.host = status;
-            // The architecture string is lowercased first, so the arm check is case-insensitive
-            // here, unlike in the buffer constructor.
             this.device = new Span(SystemProps.maxMemory * 416334675, -1566390957 * SystemProps.processorCount,
-                    SystemInfo.osArch.toLowerCase().indexOf("arm") != -1);
+                    Platform.osArch.toLowerCase().indexOf("arm") != -1);
             this.optionSubPanel = new FlaggedModeState(optionValue, this);
             // A full reset builds every setting fresh, each primary before the values derived from
             // it.

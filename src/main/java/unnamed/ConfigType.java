@@ -160,18 +160,18 @@ public class ConfigType implements ConfigSource {
 				}
 				entry.drawX = (tileX + sizeX << 9) * -404889259;
 				entry.drawY = -699220787 * (sizeY + tileY << 9);
-				entry.width = def.idleAnim * 2128539165;
-				entry.flagA = def.visible;
-				entry.elevation = -1365317529 * (def.rotation * 1392654593 << 9);
-				entry.flags = def.flags * -1956230129;
-				entry.minLight = def.baseLight * 358281269;
-				entry.maxLight = def.maxLight * 717121787;
-				entry.animSet = def.minimap;
-				entry.castShadow = def.castShadow;
-				entry.priority = def.priority * -1240319889;
-				entry.shadowZ = -652788815 * def.shadowMode;
-				entry.depth = (def.elevation * -798043913 << 9) * 246805549;
-				if (def.overrideDef != null) {
+				entry.width = def.sequenceId * 2128539165;
+				entry.flagA = def.hidden;
+				entry.elevation = -1365317529 * (def.baseZ * 1392654593 << 9);
+				entry.flags = def.orientation * -1956230129;
+				entry.minLight = def.minSpan * 358281269;
+				entry.maxLight = def.maxSpan * 717121787;
+				entry.animSet = def.sequenceFrames;
+				entry.castShadow = def.hasRandomFrames;
+				entry.priority = def.seqFrame * -1240319889;
+				entry.shadowZ = -652788815 * def.animDelay;
+				entry.depth = (def.heightOffset * -798043913 << 9) * 246805549;
+				if (def.morphIds != null) {
 					if (flags >= 1) {
 						throw new IllegalStateException();
 					}

@@ -44,8 +44,8 @@ public class CounterSetting extends StateBase {
 
   @Override
   int getPosition() {
-    if (this.cursorSource.optionPanel.isEnabled(1312434557)
-        && MessageSender.isSupported(this.cursorSource.optionPanel.getFlaggedValue((short) 23233), (byte) -67)) {
+    if (this.cursorSource.optionSubPanel.isEnabled(1312434557)
+        && MessageSender.isSupported(this.cursorSource.optionSubPanel.getFlaggedValue((short) 23233), (byte) -67)) {
       return 1;
     }
     return 0;
@@ -53,8 +53,8 @@ public class CounterSetting extends StateBase {
 
   @Override
   int getMode() {
-    if (this.cursorSource.optionPanel.isEnabled(1355731779)
-        && MessageSender.isSupported(this.cursorSource.optionPanel.getFlaggedValue((short) 12000), (byte) -92)) {
+    if (this.cursorSource.optionSubPanel.isEnabled(1355731779)
+        && MessageSender.isSupported(this.cursorSource.optionSubPanel.getFlaggedValue((short) 12000), (byte) -92)) {
       return 1;
     }
     return 0;
@@ -62,8 +62,8 @@ public class CounterSetting extends StateBase {
 
   @Override
   int nextValue(int magic) {
-    if (this.cursorSource.optionPanel.isEnabled(1432909896)
-        && MessageSender.isSupported(this.cursorSource.optionPanel.getFlaggedValue((short) 2633), (byte) -102)) {
+    if (this.cursorSource.optionSubPanel.isEnabled(1432909896)
+        && MessageSender.isSupported(this.cursorSource.optionSubPanel.getFlaggedValue((short) 2633), (byte) -102)) {
       return 1;
     }
     return 0;

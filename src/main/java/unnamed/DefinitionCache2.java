@@ -828,7 +828,7 @@ public class DefinitionCache2 {
 					}
 				}
 
-				Position pos = Position.obtainCopy(target.getTransform().translation);
+				Position pos = Position.obtainCopy(target.getTransform().position);
 				// From here on, slot holds the current x, so later tests against slot compare
 				// positions, not slot indices.
 				slot = (int)pos.x;

@@ -322,7 +322,7 @@ public class DefinitionKind {
 					if (guard != 1830323725)
 						throw new IllegalStateException();
 					DefinitionDecoder2.queueRequest(client.chatName,
-							client.chatPrefix + " " + TextConstants.arrow + " " + Justification.toColorTag(16777215, (byte) 7)
+							client.chatPrefix + " " + TextMarkup.arrow + " " + Justification.toColorTag(16777215, (byte) 7)
 									+ Localization.bannerText.translate(BuildFlags.textSource, (byte) -75),
 							1609732249 * FrameState.pendingIndex, 16, -1, 0L, 0, 0, true, false,
 							888267637 * target.uid, false, 138495834);
@@ -383,7 +383,7 @@ public class DefinitionKind {
 							? GeneralUtil.getDiffColor(target.level * -954893785, -954893785 * Player.localPlayer.level,
 									-1800128734)
 							: Justification.toColorTag(16777215, (byte) -37))
-							+ TextConstants.openParen + levelLabel + -954893785 * target.level + TextConstants.closeParen;
+							+ TextMarkup.openParen + levelLabel + -954893785 * target.level + TextMarkup.closeParen;
 				} else {
 					StringBuilder builder = new StringBuilder().append(target.getDisplayName(true, 685342500));
 					String colorTag;
@@ -394,19 +394,19 @@ public class DefinitionKind {
 								-954893785 * Player.localPlayer.level, -1031708712);
 					} else
 						colorTag = Justification.toColorTag(16777215, (byte) -117);
-					text = builder.append(colorTag).append(TextConstants.openParen).append(levelLabel)
+					text = builder.append(colorTag).append(TextMarkup.openParen).append(levelLabel)
 							.append(-954893785 * target.level)
 							.append("+").append(1806927237 * target.hitPoints - target.level * -954893785)
-							.append(TextConstants.closeParen)
+							.append(TextMarkup.closeParen)
 							.toString();
 				}
 			} else if (-1051612789 * target.overheadIcon == -1)
 				text = target.getDisplayName(true, 79161561);
 			else
-				text = target.getDisplayName(true, 640749304) + TextConstants.openParen
+				text = target.getDisplayName(true, 640749304) + TextMarkup.openParen
 						+ Localization.levelText.translate(BuildFlags.textSource, (byte) -33)
 						+ -1051612789 * target.overheadIcon
-						+ TextConstants.closeParen;
+						+ TextMarkup.closeParen;
 			// The arrow-prefixed copy goes out only when chat is on, the call is not quiet and bit
 			// 8 of the sequence is set.
 			if (client.chatEnabled) {
@@ -420,7 +420,7 @@ public class DefinitionKind {
 							for (;;) {
 							}
 						DefinitionDecoder2.queueRequest(client.chatName,
-								client.chatPrefix + " " + TextConstants.arrow + " " + Justification.toColorTag(16777215, (byte) -5)
+								client.chatPrefix + " " + TextMarkup.arrow + " " + Justification.toColorTag(16777215, (byte) -5)
 										+ text,
 								1609732249 * FrameState.pendingIndex, 15, -1, 888267637 * target.uid, 0, 0, true, false,
 								888267637 * target.uid, false, 138495834);

@@ -87,11 +87,11 @@ public class DefinitionLoader {
 		try {
 			// Pops one int and stores it as the selected setting. This runs before the command is
 			// sent, so the command reads the updated setting value.
-			AppContext.sessionManager
-					.setSetting(AppContext.sessionManager.selectedSetting,
+			ClientRuntime.sessionManager
+					.setSetting(ClientRuntime.sessionManager.selectedSetting,
 							scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725],
 							1912371606);
-			ComponentType.sendCommand(AppContext.sessionManager.settings.getValue((short) 11612), false,
+			ComponentType.sendCommand(ClientRuntime.sessionManager.settings.getValue((short) 11612), false,
 					(byte) 2);
 			Alignment.sendClientPing((byte) -94);
 		} catch (RuntimeException runtimeexception) {

@@ -37,8 +37,8 @@ final class DelayedRunner implements Runnable {
 
    static final void finishFrame(ScriptState state, byte guard) {
       try {
-         Config config = AppContext.sessionManager;
-         PassiveState panel = AppContext.sessionManager.ignorePanel;
+         Config config = ClientRuntime.sessionManager;
+         PassiveState panel = ClientRuntime.sessionManager.ignorePanel;
          int panelState;
          // Pops one flag: 1 sets the panel state to 2, and any other value sets it to 0.
          if(state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {

@@ -111,6 +111,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	final boolean hasVolumeTextures;
 	final boolean hasProjectedTextures;
+	/** The device makes the mipmaps of a texture itself (Caps2 bit 0x40000000). */
+	final boolean autoMipmapSupported;
 
 	/**
 	 * Creates the context for adapter 0, device type 1. Every failed capability or format check
@@ -324,7 +326,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * passes and 0xFFFF0100 fails.
 	 */
 	@Override
-	public boolean z() {
+	public boolean supportsShaders() {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
 
@@ -506,7 +508,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	PixelSurface aq(Canvas canvas, int arg1, int arg2) {
+	PixelSurface createCanvasContext(Canvas canvas, int arg1, int arg2) {
 		final boolean useLightweightContext = false;
 		return new D3DCanvasSurface(this, canvas, arg1, arg2, useLightweightContext);
 	}
@@ -675,13 +677,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * Ambient goes to light0 only, scaled by dw. For example, dp = 0.8 and dw = 0.5 give 0.4. The
+	 * Ambient goes to light0 only, scaled by currentScale. For example, dp = 0.8 and currentScale = 0.5 give 0.4. The
 	 * fourth component is always 0.
 	 */
 	@Override
 	void pp() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * dw, dh * dw, dc * dw, 0.0f);
+			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}
@@ -828,7 +830,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	Tagged qh(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
-		return new D3DVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 	}
 
 	/**
@@ -965,7 +967,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Forces both sampler states to 1, the same value a true flag writes, so the caches stay
 	 * consistent with bindWrappedTexture.
 	 */
-	final void bindVolumeTexture(D3DVolumeTexture texture) {
+	final void bindVolumeTexture(D3dVolumeTexture texture) {
 		bindTexture(texture);
 		if (!minFilterSet[dl]) {
 			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1, 1);
@@ -974,6 +976,43 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		if (!magFilterSet[dl]) {
 			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 2, 1);
 			magFilterSet[dl] = true;
+		}
+	}
+
+	/**
+	 * Cube maps are sampled clamped on both axes, with their own filter.
+	 */
+	final void bindCubeTexture(D3dCubeTexture texture) {
+		bindTexture(texture);
+		if (minFilterSet[dl]) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1, 3);
+			minFilterSet[dl] = false;
+		}
+		if (magFilterSet[dl]) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 2, 3);
+			magFilterSet[dl] = false;
+		}
+		texture.applyFilterTo(dl);
+	}
+
+	/**
+	 * Binds any of this renderer's textures to the active unit; each binds itself on onPress.
+	 */
+	final void applyTexture(UiEventListener texture) {
+		texture.onPress();
+	}
+
+	/**
+	 * Every Texture2 this renderer makes is a D3DTexture; null switches the unit's texture off.
+	 */
+	@Override
+	void bindTexture(Texture2 texture) {
+		if (texture == null) {
+			qb();
+		} else {
+			D3DTexture d3dTexture = (D3DTexture) texture;
+			bindWrappedTexture(d3dTexture);
+			d3dTexture.applyFilterTo(dl);
 		}
 	}
 
@@ -1118,7 +1157,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	final void bindTextureOther(CachedResource texture) {
-		IDirect3DDevice.SetTexture(deviceHandle, dl, texture.bf());
+		IDirect3DDevice.SetTexture(deviceHandle, dl, texture.getHandle());
 		if (this.an && !this.textureBound[dl]) {
 			this.textureBound[dl] = true;
 			this.rr();
@@ -1169,7 +1208,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * native call.
 	 */
 	final void bindWrappedTexture(D3DTexture texture) {
-		bindTexture(texture);
+		bindTexture((CachedResource) texture);
 		if (minFilterSet[dl] != texture.s) {
 			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1, texture.s ? 1 : 3);
 			minFilterSet[dl] = texture.s;
@@ -1436,6 +1475,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			hardwareEnabled = (this.caps.TextureCaps & 0x2000) != 0;
 			hasProjectedTextures = (this.caps.TextureCaps & 0x10000) != 0;
 			hasVolumeTextures = (this.caps.TextureCaps & 0x4000) != 0;
+			autoMipmapSupported = (this.caps.Caps2 & 0x40000000) != 0;
 			fy = this.caps.NumSimultaneousRTs > 0;
 			fv = this.caps.NumSimultaneousRTs > 0;
 			// fp holds when fr > 0 or when the back buffer format passes a 2-sample multisample
@@ -1619,8 +1659,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	CubeTexture qi(int arg0, boolean arg1, int[][] arg2) {
-		return new D3DCubeTexture(this, arg0, arg1, arg2);
+	ChannelIn qi(int arg0, boolean arg1, int[][] arg2) {
+		return new D3dCubeTexture(this, arg0, arg1, arg2);
 	}
 
 	@Override
@@ -1640,7 +1680,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	PixelSurface ej(Canvas canvas, int i, int j) {
+	PixelSurface createCanvasContextB(Canvas canvas, int i, int j) {
 		final boolean useLightweightContext = false;
 		return new D3DCanvasSurface(this, canvas, i, j, useLightweightContext);
 	}
@@ -1900,12 +1940,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public boolean sa() {
+	public boolean supportsShadersAlt() {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
 
 	@Override
-	public boolean ss() {
+	public boolean supportsShadersB() {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
 
@@ -2125,7 +2165,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void wf() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * dw, dh * dw, dc * dw, 0.0f);
+			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}
@@ -2142,7 +2182,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	final void bindWrappedTextureAlt(D3DTexture texture) {
-		bindTexture(texture);
+		bindTexture((CachedResource) texture);
 		if (minFilterSet[dl] != texture.s) {
 			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1,
 					texture.s ? 1 : 3);
@@ -2158,7 +2198,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void wh() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * dw, dh * dw, dc * dw, 0.0f);
+			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}
@@ -2456,8 +2496,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	CubeTexture xb(int arg0, boolean arg1, int[][] arg2) {
-		return new D3DCubeTexture(this, arg0, arg1, arg2);
+	ChannelIn xb(int arg0, boolean arg1, int[][] arg2) {
+		return new D3dCubeTexture(this, arg0, arg1, arg2);
 	}
 
 	@Override
@@ -2470,17 +2510,17 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	Tagged xh(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
-		return new D3DVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 	}
 
 	@Override
 	Tagged xw(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
-		return new D3DVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 	}
 
 	@Override
 	Tagged yd(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
-		return new D3DVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 	}
 
 	@Override
@@ -2702,7 +2742,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	final void bindVolumeTextureAlt(D3DVolumeTexture texture) {
+	final void bindVolumeTextureAlt(D3dVolumeTexture texture) {
 		bindTexture(texture);
 		if (!minFilterSet[dl]) {
 			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1, 1);
@@ -2938,7 +2978,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * textureBound is never set.
 	 */
 	final void bindTexture(CachedResource texture) {
-		IDirect3DDevice.SetTexture(deviceHandle, dl, texture.bf());
+		IDirect3DDevice.SetTexture(deviceHandle, dl, texture.getHandle());
 		if (an && !textureBound[dl]) {
 			textureBound[dl] = true;
 			rr();
@@ -2975,8 +3015,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	CubeTexture xa(int arg0, boolean arg1, int[][] arg2) {
-		return new D3DCubeTexture(this, arg0, arg1, arg2);
+	ChannelIn xa(int arg0, boolean arg1, int[][] arg2) {
+		return new D3dCubeTexture(this, arg0, arg1, arg2);
 	}
 
 	@Override
@@ -3460,7 +3500,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void wj() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * dw, dh * dw, dc * dw, 0.0f);
+			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}
@@ -3548,7 +3588,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	final void bindTextureAlt(CachedResource texture) {
-		IDirect3DDevice.SetTexture(deviceHandle, dl, texture.bf());
+		IDirect3DDevice.SetTexture(deviceHandle, dl, texture.getHandle());
 		if (this.an && !this.textureBound[dl]) {
 			this.textureBound[dl] = true;
 			this.rr();
@@ -3567,7 +3607,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	final void bindWrappedTextureOther(D3DTexture texture) {
-		bindTexture(texture);
+		bindTexture((CachedResource) texture);
 		if (minFilterSet[dl] != texture.s) {
 			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1,
 					texture.s ? 1 : 3);
@@ -3646,7 +3686,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void wd() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * dw, dh * dw, dc * dw, 0.0f);
+			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}

@@ -21,7 +21,7 @@ public class EntityDefinition {
     public boolean enabled;
 
     public int siblingCountA;
-    public int modifier;
+    public int fontSize;
 
     public int defaultModelId;
     public int alternateModelId;
@@ -50,7 +50,7 @@ public class EntityDefinition {
     public int maxX;
     public int maxY;
 
-    public int sizeY;
+    public int categoryId;
 
     int checkIdA;
     int checkMinA;
@@ -78,7 +78,7 @@ public class EntityDefinition {
             defaultModelId = -1523570615;
             alternateModelId = -321393551;
             scaleX = -2147009957;
-            modifier = 0;
+            fontSize = 0;
             solid = true;
             contoured = false;
             enabled = true;
@@ -99,7 +99,7 @@ public class EntityDefinition {
             height = -1869301453;
             depth = -503870943;
             interactive = true;
-            sizeY = 1847856875;
+            categoryId = 1847856875;
         } catch (RuntimeException e) { throw ErrorReporter.wrap(e, "pp.<init>(" + ')'); }
     }
 
@@ -198,7 +198,7 @@ public class EntityDefinition {
                     while (true) {}
                 }
 
-                this.modifier = buf.readUnsignedByte((byte) 27) * -1394341855;
+                this.fontSize = buf.readUnsignedByte((byte) 27) * -1394341855;
             } else if (7 == opcode) {
                 // Bit 0 clear turns solid off and bit 1 set turns contoured on. Neither bit can
                 // reverse the other default, so repeating opcode 7 never restores solid.
@@ -329,7 +329,7 @@ public class EntityDefinition {
                     // getModelChecked load from this id.
                     this.modelIndex = buf.readBigSmart(-601412806) * -1077068417;
                 } else if (opcode == 19) {
-                    this.sizeY = buf.readUnsignedShort(-1967463183) * -1847856875;
+                    this.categoryId = buf.readUnsignedShort(-1967463183) * -1847856875;
                 } else if (20 == opcode) {
                     if (b0 != 2122850525) {
                         return;
@@ -660,7 +660,7 @@ public class EntityDefinition {
         } else if (opcode == 5) {
             this.scaleX = buf.readMedium((byte) 117) * 2147009957;
         } else if (opcode == 6) {
-            this.modifier = buf.readUnsignedByte((byte) 7) * -1394341855;
+            this.fontSize = buf.readUnsignedByte((byte) 7) * -1394341855;
         } else if (7 == opcode) {
             value = buf.readUnsignedByte((byte) 10);
             // Bit 0 clear turns solid off and bit 1 set turns contoured on. Neither bit can
@@ -722,7 +722,7 @@ public class EntityDefinition {
             } else if (opcode == 18) {
                 this.modelIndex = buf.readBigSmart(-601412806) * -1077068417;
             } else if (opcode == 19) {
-                this.sizeY = buf.readUnsignedShort(-1967463183) * -1847856875;
+                this.categoryId = buf.readUnsignedShort(-1967463183) * -1847856875;
             } else if (20 == opcode) {
                 this.checkIdD = buf.readUnsignedShort(-1967463183) * 868673901;
                 if (303335525 * this.checkIdD == 65535) {

@@ -143,7 +143,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
       Position position = this.getPlacement().position;
       if(null != shadowData) {
          // Position is truncated to int; for example x = 12.9 becomes 12.
-         BaseFont.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -16082);
+         this.data.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -16082);
       }
 
    }
@@ -192,12 +192,12 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
       Tilemap secondary;
       if(this.useBlockFlags) {
          // plane indexes these arrays directly, so it must be within their length.
-         primary = BaseFont.blockFlags[this.plane];
-         secondary = BaseFont.lightingContexts[0];
+         primary = this.data.emptyMap[this.plane];
+         secondary = this.data.heightMaps[0];
       } else {
-         primary = BaseFont.lightingContexts[this.plane];
+         primary = this.data.heightMaps[this.plane];
          if(this.plane < 3) {
-            secondary = BaseFont.lightingContexts[1 + this.plane];
+            secondary = this.data.heightMaps[1 + this.plane];
          } else {
             secondary = null;
          }
@@ -205,7 +205,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
       Position position = this.getPlacement().position;
       // Shape ELEVEN is drawn as shape TEN with rotation raised by 4, so rotation 1 becomes 5.
-      return definition.fetchModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -32116);
+      return definition.resolveModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -32116);
    }
 
    public ErrorReporter3(World config, RenderContext context, CompressionUtil mapData, LocDefinition definition, int level, int plane, int posX, int posY, int posZ, boolean useBlockFlags, int minX, int minZ, int maxX, int maxZ, int shape, int rotation, boolean hidden) {
@@ -220,11 +220,11 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shape = (byte)shape;
          this.rotation = (byte)rotation;
          // Block-flag objects never occlude, whatever the definition says.
-         this.occluding = !this.useBlockFlags && 0 != -1646175401 * definition.occlusion;
+         this.occluding = !this.useBlockFlags && 0 != -1646175401 * definition.blocked;
          this.hidden = hidden;
          // A shadow needs all four: renderer support, a casting definition, no block flags and
          // preference 4 non-zero.
-         this.hasShadow = context.supportsShadows() && definition.castsShadow && !this.useBlockFlags && AppContext.sessionManager.preferences.getValue((byte) 4) != 0;
+         this.hasShadow = context.supportsShadows() && definition.castsShadow && !this.useBlockFlags && ClientRuntime.sessionManager.preferences.getValue((byte) 4) != 0;
          int flags = 2048;
          // bit 65536 follows the hidden state and is cleared again in clearLinks/setHeight
          if(this.hidden) {
@@ -426,7 +426,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
             // Adds the shadow; drawO, drawM, drawI and drawT remove it with the same plane and
             // truncated position, so both sides must agree on these.
-            BaseFont.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -16611);
+            this.data.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -16611);
          }
 
       } catch (RuntimeException ex) {
@@ -478,7 +478,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
             }
 
             // Removal uses the same plane and truncated x and z as the add calls.
-            BaseFont.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, 1946669315);
+            this.data.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, 1946669315);
          }
 
       } catch (RuntimeException ex) {
@@ -584,7 +584,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
       Position position = this.getPlacement().position;
       if(null != shadowData) {
-         BaseFont.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -2221);
+         this.data.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -2221);
       }
 
    }
@@ -602,7 +602,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
       Position position = this.getPlacement().position;
       if(null != shadowData) {
-         BaseFont.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, -429324937);
+         this.data.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, -429324937);
       }
 
    }
@@ -620,7 +620,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
       Position position = this.getPlacement().position;
       if(null != shadowData) {
-         BaseFont.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, 1641639255);
+         this.data.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, 1641639255);
       }
 
    }
@@ -747,7 +747,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
       Position position = this.getPlacement().position;
       if(null != shadowData) {
-         BaseFont.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, -1074804408);
+         this.data.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, -1074804408);
       }
 
    }
@@ -801,19 +801,19 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
       Tilemap primary;
       Tilemap secondary;
       if(this.useBlockFlags) {
-         primary = BaseFont.blockFlags[this.plane];
-         secondary = BaseFont.lightingContexts[0];
+         primary = this.data.emptyMap[this.plane];
+         secondary = this.data.heightMaps[0];
       } else {
-         primary = BaseFont.lightingContexts[this.plane];
+         primary = this.data.heightMaps[this.plane];
          if(this.plane < 3) {
-            secondary = BaseFont.lightingContexts[1 + this.plane];
+            secondary = this.data.heightMaps[1 + this.plane];
          } else {
             secondary = null;
          }
       }
 
       Position position = this.getPlacement().position;
-      return definition.fetchModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -26726);
+      return definition.resolveModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -26726);
    }
 
    @Override
@@ -923,16 +923,16 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
                throw new IllegalStateException();
             }
 
-            primary = BaseFont.blockFlags[this.plane];
-            secondary = BaseFont.lightingContexts[0];
+            primary = this.data.emptyMap[this.plane];
+            secondary = this.data.heightMaps[0];
          } else {
-            primary = BaseFont.lightingContexts[this.plane];
+            primary = this.data.heightMaps[this.plane];
             if(this.plane < 3) {
                if(guard >= 8) {
                   throw new IllegalStateException();
                }
 
-               secondary = BaseFont.lightingContexts[1 + this.plane];
+               secondary = this.data.heightMaps[1 + this.plane];
             } else {
                secondary = null;
             }
@@ -962,7 +962,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
             modelRotation = this.rotation;
          }
 
-         return definition.fetchModel(context, flags, modelShape, modelRotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -29108);
+         return definition.resolveModel(context, flags, modelShape, modelRotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -29108);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "yd.cz(" + ')');
       }
@@ -1023,7 +1023,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
       try {
          // intStackSize is changed before the read, so the value used is the one at the new stack
          // size; the preference is written before the ping is sent.
-         AppContext.sessionManager.setPreference(AppContext.sessionManager.activePreference, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1470387958);
+         ClientRuntime.sessionManager.setPreference(ClientRuntime.sessionManager.activePreference, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1470387958);
          FileRef.sendClientPing((byte) -72);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "yd.aka(" + ')');

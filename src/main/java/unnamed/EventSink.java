@@ -163,24 +163,24 @@ public abstract class EventSink {
 	 */
 	public static void configureDefaults(int i) {
 		try {
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.combatPanel, 2, 250556390);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.combatSubPanel, 2, 1305337608);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.friendsPanel, 1, 372381055);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.magicPanel, 1, 1981780304);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.clanPanel, 1, 524960631);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.skillPanel, 1, 656500317);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.notesPanel, 1, 864605679);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.logoutPanel, 1, 1820537517);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.musicPanel, 1, 1066816648);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.settingsPanel, 1, 703491511);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.ignorePanel, 0, 1653556971);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.prayerPanel, 1, 162368364);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.primaryPanel, 0, 701212412);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.secondaryPanel, 0, 1338607252);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.questPanel, 1, 1004083344);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.inventoryPanel,
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 2, 250556390);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 2, 1305337608);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 1, 372381055);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 1, 1981780304);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 1, 524960631);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 1, 656500317);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 1, 864605679);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 1, 1820537517);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 1, 1066816648);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 1, 703491511);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 0, 1653556971);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 1, 162368364);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 701212412);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 1338607252);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1004083344);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel,
 					-562534315 * ParallelSorter.MEDIUM.code, 1934611317);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.mainMenu, 0, 1594332949);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1594332949);
 			if (Cipher.sharedSource != null) {
 				if (i >= -1792777196)
 					throw new IllegalStateException();
@@ -192,10 +192,10 @@ public abstract class EventSink {
 						Cipher.sharedSource.flushPending();
 				}
 			}
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.bankPanel, 1, 1869115135);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 1869115135);
 			PoolableNode.clearCommand(-2116106332);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.tradePanel, 1, 1161686429);
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.orbPanel, 3, 42654320);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 1161686429);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 42654320);
 			ObjectCache.applyFlags(-1696609944);
 			ClientRuntime.sessionManager.getLayout(-687755740).refresh(518007367);
 			// Raised last, so an exception in any step above leaves it unset.

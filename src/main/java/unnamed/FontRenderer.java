@@ -112,14 +112,14 @@ public class FontRenderer {
 	}
 
 	/**
-	 * Draws text from x with y its baseline, with a black shadow one pixel down and right when
-	 * shadow is set.
+	 * Draws text from x with y its baseline; shadow adds a black copy one pixel down and right, as
+	 * opaque as the text.
 	 */
 	public void drawString(RenderContext renderer, String text, int x, int y, int color, boolean shadow) {
-		this.fontFor(renderer).drawString(text, x, y, color, shadow ? -16777216 : -1, (byte) 0);
+		this.fontFor(renderer).drawString(text, x, y, color, shadow ? color & 0xff000000 : -1, (byte) 0);
 	}
 
 	public void drawCentered(RenderContext renderer, String text, int x, int y, int color, boolean shadow) {
-		this.fontFor(renderer).drawCentered(text, x, y, color, shadow ? -16777216 : -1, (byte) 0);
+		this.fontFor(renderer).drawCentered(text, x, y, color, shadow ? color & 0xff000000 : -1, (byte) 0);
 	}
 }

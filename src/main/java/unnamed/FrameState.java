@@ -195,7 +195,7 @@ public class FrameState {
       try {
          int setting = GraphicsSetter.readSetting((byte)1);
          state.intStackSize -= 1803142971;
-         state.intStack[1830323725 * state.intStackSize - 1] = (EnumRegistry.counter = AppContext.sessionManager.activeSession.getSessionId((short)29262) * -1014181931) * -1799622275;
+         state.intStack[1830323725 * state.intStackSize - 1] = (EnumRegistry.counter = ClientRuntime.sessionManager.activeSession.getSessionId((short)29262) * -1014181931) * -1799622275;
          state.intStackSize -= 1803142971;
          state.intStack[1830323725 * state.intStackSize - 1] = setting;
          client.worldView.resetView(1396391964);
@@ -212,7 +212,7 @@ public class FrameState {
          state.intStackSize -= 1803142971;
          int index = 1830323725 * state.intStackSize - 1;
          int flag;
-         if (AppContext.sessionManager.loginState.isActive(-219340124)) {
+         if (ClientRuntime.sessionManager.loginState.isActive(-219340124)) {
             if (dummy != 1404334552) {
                return;
             }

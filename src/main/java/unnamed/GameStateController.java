@@ -278,7 +278,7 @@ public class GameStateController {
 			SettingsStore.useAltLoading = !UiState.isSupported(2111312787);
 			loadingTaskA = ActorState.createArchive(SettingsStore.useAltLoading ? ComponentType.TYPE_34 : ComponentType.TYPE_32, false, 1, true, 1868063528);
 			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2097791369);
-			ValueKind.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 2108456742);
+			client.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 2108456742);
 		}
 		if (GameState.current == LoginPhase.loadingScreens) {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 27);
@@ -299,7 +299,7 @@ public class GameStateController {
 			if (0 == screens.length) {
 				screens = mapLoader.getScreens(0, -304501541);
 			}
-			LoadingScreenAssets assets = new LoadingScreenAssets(loadingTaskA, ValueKind.fontArchive);
+			LoadingScreenAssets assets = new LoadingScreenAssets(loadingTaskA, client.fontArchive);
 			// With no screens at all, RegionTasks.tasks keeps its previous value.
 			if (screens.length > 0) {
 				RegionTasks.tasks = new RegionTask[screens.length];
@@ -309,7 +309,7 @@ public class GameStateController {
 			}
 		}
 		if (LoginPhase.fonts == GameState.current) {
-			MapState.mapFactory = new MapFactory(loadingTaskA, ValueKind.fontArchive, Archives.defaultEntry((byte) 26));
+			MapState.mapFactory = new MapFactory(loadingTaskA, client.fontArchive, Archives.defaultEntry((byte) 26));
 		}
 		if (GameState.current == LoginPhase.fontProgress) {
 			int loaded = MapState.mapFactory.loadedCount((byte) 122);
@@ -341,22 +341,22 @@ public class GameStateController {
 			ArchiveKey.interfaceArchive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1917617760);
 			CacheEntry.soundArchive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 2090806271);
 			PermissionCheck.worldMapArchive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 2041400366);
-			FrameSet.worldMapDataArchive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2076070036);
+			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2076070036);
 			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1814017631);
 			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1957965765);
 			WidgetFactory.tableExtraArchive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1922260812);
 			TableCache.sharedBuffer = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 2093573905);
 			GZip.compressedArchive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2065601210);
-			ModelStore.animationArchive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 2048880330);
+			GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 2048880330);
 			RegistryHolder.registryArchive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1952798643);
 			MediaStore.mediaArchive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1835869488);
 			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2101471806);
 			TerrainHolder.terrainArchive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1787925321);
-			ObjectArchives.objectArchive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 1992631242);
-			ActorState.actorArchive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2003835770);
+			SceneArchives.type18Archive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 1992631242);
+			ArchiveArchive.type19Archive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2003835770);
 			GraphicsInfo.graphicsArchive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1908337738);
 			ScriptOps2.renderArchive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 2045817391);
-			RegionCache.regionArchive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1795429025);
+			Queue.type22Archive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1795429025);
 			client.sceneArchive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 1747324869);
 			UiState.textArchive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1934936168);
 			AnimLoader.textDataArchive = ActorState.createArchive(ComponentType.TYPE_25, false, 1, true, 1915819270);
@@ -365,8 +365,8 @@ public class GameStateController {
 			LoginData.defaultsArchive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 1900581818);
 			WidgetPane.paneArchive = ActorState.createArchive(ComponentType.TYPE_29, false, 1, true, 2091433827);
 			Cursor.cursorArchive = ActorState.createArchive(ComponentType.TYPE_35, true, 1, false, 1958535460);
-			Overlay.overlayArchive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2023628905);
-			ChatSender.chatArchive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1862429952);
+			LoaderHolder.type30Archive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2023628905);
+			ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1862429952);
 			RegistryHolder2.streamArchive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1938081634);
 		}
 		if (LoginPhase.archiveProgress == GameState.current) {
@@ -392,7 +392,7 @@ public class GameStateController {
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
 			PlayerSlotUtil.prepareSprites(PlayerSlot.spriteArchive, (byte) -71);
-			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, ValueKind.fontArchive, Archives.defaultEntry((byte) 26));
+			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, client.fontArchive, Archives.defaultEntry((byte) 26));
 		}
 		if (GameState.current == LoginPhase.events) {
 			byte[] data = LoginData.defaultsArchive.getFile(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
@@ -407,7 +407,7 @@ public class GameStateController {
 		}
 		// The overlay cache is built only once, even if this stage runs again.
 		if (GameState.current == LoginPhase.overlays && GameState.overlayNodes == null) {
-			GameState.overlayNodes = new NodeCacheImpl(Overlay.overlayArchive);
+			GameState.overlayNodes = new NodeCacheImpl(LoaderHolder.type30Archive);
 			EventBus.register(GameState.overlayNodes, 2008672281);
 		}
 		if (LoginPhase.defaults == GameState.current) {
@@ -454,8 +454,8 @@ public class GameStateController {
 			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
 			NodeCache.packetLoader = new PacketLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			RegistryHolder2.worldLoader = new WorldLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Cursor2.widgetLoader = new WidgetLoader(client.host, BuildFlags.textSource, true, ObjectArchives.objectArchive, Tilemap.modelArchive);
-			ItemLoader.visualLoader = new VisualLoader(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ActorState.actorArchive, Tilemap.modelArchive);
+			Cursor2.widgetLoader = new WidgetLoader(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, Tilemap.modelArchive);
+			ItemLoader.visualLoader = new VisualLoader(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ArchiveArchive.type19Archive, Tilemap.modelArchive);
 			FontHolder.quadLoader = new QuadLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
 			RegionCache2.regionStore = new RegionStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -464,13 +464,13 @@ public class GameStateController {
 			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			PacketWriter.stringLoader = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, BuildFlags.textSource, RegionCache.regionArchive);
+			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, BuildFlags.textSource, Queue.type22Archive);
 			ConfigTable2.configLoader = new ConfigLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			StructHolder.structLoader = new StructLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			NodeStore.behaviourLoader = new BehaviourLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			QuestHolder.questLoader = new QuestLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, ValueKind.fontArchive, 189824064);
+			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, client.fontArchive, 189824064);
 			ChatFlags.load(WidgetPane.paneArchive, (byte) -14);
 			TextHolder.textLoader = new TextLoader(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive);
 			TextHolder2.textFormatter = new TextFormatter(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
@@ -508,9 +508,9 @@ public class GameStateController {
 			}
 			VarSetup.reset(-1804510293);
 			PermissionCheck.worldMapArchive.setDiscard(false, true, 668348648);
-			FrameSet.worldMapDataArchive.setDiscard(true, true, 668348648);
+			ArchiveIndex.type6Archive.setDiscard(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
-			ValueKind.fontArchive.setDiscard(true, true, 668348648);
+			client.fontArchive.setDiscard(true, true, 668348648);
 			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}
@@ -606,7 +606,7 @@ public class GameStateController {
 			SettingsStore.useAltLoading = !UiState.isSupported(2001606304);
 			loadingTaskA = ActorState.createArchive(SettingsStore.useAltLoading ? ComponentType.TYPE_34 : ComponentType.TYPE_32, false, 1, true, 2127074171);
 			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2006896947);
-			ValueKind.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 1892405708);
+			client.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 1892405708);
 		}
 		if (GameState.current == LoginPhase.loadingScreens) {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 16);
@@ -623,7 +623,7 @@ public class GameStateController {
 			if (0 == screens.length) {
 				screens = mapLoader.getScreens(0, 923992622);
 			}
-			LoadingScreenAssets assets = new LoadingScreenAssets(loadingTaskA, ValueKind.fontArchive);
+			LoadingScreenAssets assets = new LoadingScreenAssets(loadingTaskA, client.fontArchive);
 			if (screens.length > 0) {
 				RegionTasks.tasks = new RegionTask[screens.length];
 				for (int index = 0; index < RegionTasks.tasks.length; index++) {
@@ -632,7 +632,7 @@ public class GameStateController {
 			}
 		}
 		if (LoginPhase.fonts == GameState.current) {
-			MapState.mapFactory = new MapFactory(loadingTaskA, ValueKind.fontArchive, Archives.defaultEntry((byte) 26));
+			MapState.mapFactory = new MapFactory(loadingTaskA, client.fontArchive, Archives.defaultEntry((byte) 26));
 		}
 		if (GameState.current == LoginPhase.fontProgress) {
 			int loaded = MapState.mapFactory.loadedCount((byte) 74);
@@ -662,22 +662,22 @@ public class GameStateController {
 			ArchiveKey.interfaceArchive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1918806318);
 			CacheEntry.soundArchive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1945009252);
 			PermissionCheck.worldMapArchive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1794846397);
-			FrameSet.worldMapDataArchive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 1916933890);
+			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 1916933890);
 			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1870703870);
 			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1809967969);
 			WidgetFactory.tableExtraArchive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1999739033);
 			TableCache.sharedBuffer = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1785763607);
 			GZip.compressedArchive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 1862960362);
-			ModelStore.animationArchive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1790457431);
+			GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1790457431);
 			RegistryHolder.registryArchive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1856577206);
 			MediaStore.mediaArchive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1964267353);
 			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 1939284714);
 			TerrainHolder.terrainArchive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1759776885);
-			ObjectArchives.objectArchive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 1847278618);
-			ActorState.actorArchive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2041422112);
+			SceneArchives.type18Archive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 1847278618);
+			ArchiveArchive.type19Archive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2041422112);
 			GraphicsInfo.graphicsArchive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1842818708);
 			ScriptOps2.renderArchive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 1761117787);
-			RegionCache.regionArchive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1899872903);
+			Queue.type22Archive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1899872903);
 			client.sceneArchive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 1856818470);
 			UiState.textArchive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1914310382);
 			AnimLoader.textDataArchive = ActorState.createArchive(ComponentType.TYPE_25, false, 1, true, 1774533956);
@@ -686,8 +686,8 @@ public class GameStateController {
 			LoginData.defaultsArchive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 2037003710);
 			WidgetPane.paneArchive = ActorState.createArchive(ComponentType.TYPE_29, false, 1, true, 1784982345);
 			Cursor.cursorArchive = ActorState.createArchive(ComponentType.TYPE_35, true, 1, false, 2063754362);
-			Overlay.overlayArchive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2011350453);
-			ChatSender.chatArchive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1722608813);
+			LoaderHolder.type30Archive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2011350453);
+			ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1722608813);
 			RegistryHolder2.streamArchive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1786401944);
 		}
 		if (LoginPhase.archiveProgress == GameState.current) {
@@ -704,7 +704,7 @@ public class GameStateController {
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
 			PlayerSlotUtil.prepareSprites(PlayerSlot.spriteArchive, (byte) -55);
-			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, ValueKind.fontArchive, Archives.defaultEntry((byte) 26));
+			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, client.fontArchive, Archives.defaultEntry((byte) 26));
 		}
 		if (GameState.current == LoginPhase.events) {
 			byte[] data = LoginData.defaultsArchive.getFile(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
@@ -716,7 +716,7 @@ public class GameStateController {
 			ClientState.setClientState(10, 1665661521);
 		}
 		if (GameState.current == LoginPhase.overlays && GameState.overlayNodes == null) {
-			GameState.overlayNodes = new NodeCacheImpl(Overlay.overlayArchive);
+			GameState.overlayNodes = new NodeCacheImpl(LoaderHolder.type30Archive);
 			EventBus.register(GameState.overlayNodes, 2014373932);
 		}
 		if (LoginPhase.defaults == GameState.current) {
@@ -757,8 +757,8 @@ public class GameStateController {
 			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
 			NodeCache.packetLoader = new PacketLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			RegistryHolder2.worldLoader = new WorldLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Cursor2.widgetLoader = new WidgetLoader(client.host, BuildFlags.textSource, true, ObjectArchives.objectArchive, Tilemap.modelArchive);
-			ItemLoader.visualLoader = new VisualLoader(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ActorState.actorArchive, Tilemap.modelArchive);
+			Cursor2.widgetLoader = new WidgetLoader(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, Tilemap.modelArchive);
+			ItemLoader.visualLoader = new VisualLoader(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ArchiveArchive.type19Archive, Tilemap.modelArchive);
 			FontHolder.quadLoader = new QuadLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
 			RegionCache2.regionStore = new RegionStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -767,13 +767,13 @@ public class GameStateController {
 			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			PacketWriter.stringLoader = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, BuildFlags.textSource, RegionCache.regionArchive);
+			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, BuildFlags.textSource, Queue.type22Archive);
 			ConfigTable2.configLoader = new ConfigLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			StructHolder.structLoader = new StructLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			NodeStore.behaviourLoader = new BehaviourLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			QuestHolder.questLoader = new QuestLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, ValueKind.fontArchive, -528132732);
+			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, client.fontArchive, -528132732);
 			ChatFlags.load(WidgetPane.paneArchive, (byte) -90);
 			TextHolder.textLoader = new TextLoader(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive);
 			TextHolder2.textFormatter = new TextFormatter(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
@@ -809,9 +809,9 @@ public class GameStateController {
 			}
 			VarSetup.reset(-1784788656);
 			PermissionCheck.worldMapArchive.setDiscard(false, true, 668348648);
-			FrameSet.worldMapDataArchive.setDiscard(true, true, 668348648);
+			ArchiveIndex.type6Archive.setDiscard(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
-			ValueKind.fontArchive.setDiscard(true, true, 668348648);
+			client.fontArchive.setDiscard(true, true, 668348648);
 			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}

@@ -43,7 +43,7 @@ final class GameStateMachine implements BlobDecoder {
             // Runs only while the login state is 0. The first entity whose id is 's' or 'S' moves
             // the state to 1, requests logout and posts the notice. The break stops the scan, so
             // the notice goes out at most once per call.
-            if (AppContext.sessionManager.loginState.getValue(1825527575) == 0) {
+            if (ClientRuntime.sessionManager.loginState.getValue(1825527575) == 0) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -64,7 +64,7 @@ final class GameStateMachine implements BlobDecoder {
                         }
                     }
 
-                    AppContext.sessionManager.setState(AppContext.sessionManager.loginState, 1, 1127317168);
+                    ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 1127317168);
                     client.logoutRequested = true;
                     MessageSender.send(AppContext.flaggedNotice, -961694632);
                     break;
@@ -166,7 +166,7 @@ final class GameStateMachine implements BlobDecoder {
                 GameStateController.baseHeight = GameStateController.loadingTaskA.getGroupCount((byte) 1) * -591209417;
                 GameStateController.baseX = GameStateController.loadingTaskB.getGroupCount((byte) 1) * 1193827639;
                 ColorMapping.clear(GameStateController.loadingTaskA, (byte) -95);
-                int slot = AppContext.sessionManager.sessionSlot.getValue(669432083);
+                int slot = ClientRuntime.sessionManager.sessionSlot.getValue(669432083);
                 GameStateController.mapLoader = new MapLoaderStore(client.host, BuildFlags.textSource, GameStateController.loadingTaskB);
                 // Locations for the session's slot are tried first. Slot 0 is the fallback when
                 // that slot has none. If both are empty, the entries array is left as it was and
@@ -275,10 +275,10 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                ArchiveIndex3.type8Archive = ActorState.createArchive(ComponentType.TYPE_8, false, 1, false, 2053632502);
-                CacheEntry.type0Archive = ActorState.createArchive(ComponentType.TYPE_0, false, 1, false, 1941900033);
+                PlayerSlot.spriteArchive = ActorState.createArchive(ComponentType.TYPE_8, false, 1, false, 2053632502);
+                HashTable.textureArchive = ActorState.createArchive(ComponentType.TYPE_0, false, 1, false, 1941900033);
                 SceneLocation2.type1Archive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 2091704775);
-                EntityUpdater.type2Archive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 2075077878);
+                EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 2075077878);
                 SpriteLoader2.type3Archive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1840679653);
                 SceneCache.type4Archive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1789061043);
                 ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1814530633);
@@ -291,16 +291,16 @@ final class GameStateMachine implements BlobDecoder {
                 GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1945153439);
                 RenderModel.type14Archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1936311446);
                 GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1757503698);
-                ArchiveIndex3.type16Archive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2091094832);
+                PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2091094832);
                 ModelDefinition2.type17Archive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1794923836);
                 SceneArchives.type18Archive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 2055987227);
                 ArchiveArchive.type19Archive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2091668437);
                 GraphicsInfo.graphicsArchive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1721327999);
                 ScriptOps2.type21Archive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 2018090080);
                 Queue.type22Archive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1926601461);
-                client.type23Archive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 2059860038);
+                client.sceneArchive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 2059860038);
                 BufferedPageStream.type24Archive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1906531592);
-                ScriptOps.type25Archive = ActorState.createArchive(ComponentType.TYPE_25, false, 1, true, 2062644637);
+                AnimLoader.textDataArchive = ActorState.createArchive(ComponentType.TYPE_25, false, 1, true, 2062644637);
                 Platform.type26Archive = ActorState.createArchive(ComponentType.TYPE_26, true, 1, true, 1901270072);
                 Localization.type27Archive = ActorState.createArchive(ComponentType.TYPE_27, false, 1, true, 1797233219);
                 SessionUtil.type28Archive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 1707758918);
@@ -350,10 +350,10 @@ final class GameStateMachine implements BlobDecoder {
                     return 100 * (progress - GameStateController.pendingStep * 806735317) / (100 - 806735317 * GameStateController.pendingStep);
                 }
 
-                Ruleset.preload(ArchiveIndex3.type8Archive, (byte) -26);
+                Ruleset.preload(PlayerSlot.spriteArchive, (byte) -26);
                 // This replaces the progress loader built earlier from task A with one built from
                 // the type 8 archive. The later cache-count stage reads this new instance.
-                ScriptOps7.progressLoader = new ScriptHelperLoader(ArchiveIndex3.type8Archive, ValueKind.archive, LoaderSettings.create((byte) 26));
+                ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
             }
 
             if (SoundSlot.sharedState == PermissionCheck.loadStartupData) {
@@ -458,44 +458,44 @@ final class GameStateMachine implements BlobDecoder {
                 // model cache that takes them. The cache loader must exist before the dialog
                 // setup, and the settings cache before the player setup.
                 ObjectCache2.cacheLoader = new CacheLoader(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
-                MapLoader2.scriptOps = new ScriptOps6(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                ScriptOps8.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, GameStateHolder.renderModel);
-                SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                MapLoader2.scriptOps = new ScriptOps6(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                ScriptOps8.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
+                SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
-                ResourceHolder.resourceStore = new ResourceStore2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                StoreHolder.resourceStore = new ResourceStore3(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                GeneralUtils.pathStore = new PathStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveSlot.type7Archive);
-                AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive);
+                ResourceHolder.resourceStore = new ResourceStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                StoreHolder.resourceStore = new ResourceStore3(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                GeneralUtils.pathStore = new PathStore(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+                ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+                ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
+                AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive);
                 // The definition cache added to the cache list and the one registered with the
                 // registry are two separate instances built with the same arguments.
                 client.cacheList.add(Entity.definitionCache, 986646752);
-                ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, ArchiveIndex3.type16Archive, ArchiveSlot.type7Archive), (byte) 1);
-                ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
-                ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, ArchiveIndex3.type8Archive);
+                ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
+                ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+                ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
                 ItemIndex.modelCache = new ModelCache2(client.host, BuildFlags.textSource, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
-                ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, true);
-                SequenceTable.settingsCache = new SettingsCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, CacheEntry.type0Archive, SceneLocation2.type1Archive);
-                RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+                SequenceTable.settingsCache = new SettingsCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
+                RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
-                ListStore.modelList = new ModelList(client.host, BuildFlags.textSource, EntityUpdater.type2Archive, true);
-                WidgetConfig.definitions = new ScriptOps5(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                DefinitionStore.configCache = new ConfigCache(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
+                ListStore.modelList = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+                WidgetConfig.definitions = new ScriptOps5(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                DefinitionStore.configCache = new ConfigCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
-                ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityUpdater.type2Archive);
-                ArchiveRegistry.register(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, ArchiveIndex3.type8Archive, ValueKind.archive, 732908090);
+                ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                ArchiveRegistry.register(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 732908090);
                 ModelLoader2.init(WidgetHolder.type29Archive, (byte) -82);
-                HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, ScriptOps.type25Archive);
-                Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, ScriptOps.type25Archive, new ChatFormatter());
+                HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
+                Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
                 Constants2.flags = new ClientFlags();
                 ScriptHelperLoader.initialize(-816948615);
                 PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
@@ -513,7 +513,7 @@ final class GameStateMachine implements BlobDecoder {
 
                 // Loaded and total counts from the type 8 archive and the progress loader are
                 // combined into one percentage. For example, 30 of 40 gives 75.
-                int loaded = ConfigFlags.countLoaded(ArchiveIndex3.type8Archive, (byte) 1) + ScriptOps7.progressLoader.countReady(true, (byte) -6);
+                int loaded = ConfigFlags.countLoaded(PlayerSlot.spriteArchive, (byte) 1) + ScriptOps7.progressLoader.countReady(true, (byte) -6);
                 int total = TableUtil.getTotal(-1732663466) + ScriptOps7.progressLoader.getTotalCount(1928267505);
                 if (loaded < total) {
                     if(guard != 1) {
@@ -531,7 +531,7 @@ final class GameStateMachine implements BlobDecoder {
 
                 // This relies on the cache list already holding the definition cache added in the
                 // cache stage.
-                WidgetAccess.initialize(client.type23Archive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
+                WidgetAccess.initialize(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
             }
 
             if (SoundSlot.sharedState == PermissionCheck.initSlots) {
@@ -569,7 +569,7 @@ final class GameStateMachine implements BlobDecoder {
                 AlternateBuild.reset(-1933659259);
                 ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
                 ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
-                ArchiveIndex3.type8Archive.clearIndexFieldsC(true, true, 668348648);
+                PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
                 ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
                 GraphicsSetter.type10Archive.configureCaching(true, true, 668348648);
                 client.slotsReady = true;
@@ -602,7 +602,7 @@ final class GameStateMachine implements BlobDecoder {
                                 throw new IllegalStateException();
                             }
 
-                            if (!ArchiveIndex3.type8Archive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
+                            if (!PlayerSlot.spriteArchive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
                                 if(guard != 1) {
                                     while(true) {
                                     }
@@ -660,7 +660,7 @@ final class GameStateMachine implements BlobDecoder {
                 boolean loggedIn;
                 // The logged-in flag is taken from the login state before it is forced to 1 on the
                 // next lines.
-                if (AppContext.sessionManager.loginState.getValue(498660817) == 1) {
+                if (ClientRuntime.sessionManager.loginState.getValue(498660817) == 1) {
                     if(guard != 1) {
                         throw new IllegalStateException();
                     }
@@ -671,14 +671,14 @@ final class GameStateMachine implements BlobDecoder {
                 }
 
                 client.isLoggedIn = loggedIn;
-                AppContext.sessionManager.setState(AppContext.sessionManager.loginState, 1, 1742238321);
+                ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 1742238321);
                 if (client.isLoggedIn) {
                     if(guard != 1) {
                         throw new IllegalStateException();
                     }
 
-                    AppContext.sessionManager.setState(AppContext.sessionManager.secondaryState, 0, 259261380);
-                } else if (AppContext.sessionManager.secondaryState.active) {
+                    ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 259261380);
+                } else if (ClientRuntime.sessionManager.secondaryState.active) {
                     if(guard != 1) {
                         while(true) {
                         }
@@ -698,7 +698,7 @@ final class GameStateMachine implements BlobDecoder {
                                 throw new IllegalStateException();
                             }
 
-                            AppContext.sessionManager.setState(AppContext.sessionManager.secondaryState, 0, 2099037415);
+                            ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 2099037415);
                         }
                     }
                 }
@@ -721,16 +721,16 @@ final class GameStateMachine implements BlobDecoder {
                         MessageSender.send(AppContext.loggedInNotice, -225088362);
                     }
                 } else {
-                    ComponentType.sendCommand(AppContext.sessionManager.secondaryState.readValue((short) 30472), false, (byte) 2);
-                    if (AppContext.sessionManager.secondaryState.readValue((short) 30895) == 0) {
+                    ComponentType.sendCommand(ClientRuntime.sessionManager.secondaryState.readValue((short) 30472), false, (byte) 2);
+                    if (ClientRuntime.sessionManager.secondaryState.readValue((short) 30895) == 0) {
                         MessageSender.send(AppContext.emptyStateNotice, -1432811853);
                     }
                 }
 
-                ChatSender.updateState(AppContext.sessionManager.pendingState.getValue(722724358), -1, -1, false, -377215265);
+                ChatSender.updateState(ClientRuntime.sessionManager.pendingState.getValue(722724358), -1, -1, false, -377215265);
                 ScriptOps7.progressLoader.attach(client.gameRoot, (byte) -45);
                 SceneSetup.prepare(Cipher.sharedSource, -1416333319);
-                ArchiveIndex3.bind(Cipher.sharedSource, ArchiveIndex3.type8Archive, -1999247522);
+                ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
                 ItemStore.apply(ValueType.initial, (byte) -3);
             }
 

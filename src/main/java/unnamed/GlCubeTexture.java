@@ -9,59 +9,59 @@ public class GlCubeTexture extends GlTexture implements ChannelIn {
 
 	@Override
 	public void dispose() {
-		super.release();
+		super.onRelease();
 	}
 
 	@Override
 	public void destroy() {
-		super.release();
+		super.onRelease();
 	}
 
 	@Override
 	public void activate() {
-		super.bind();
+		super.onPress();
 	}
 
 	@Override
-	public void setFilter(TextureFilter hint) {
-		super.setFilter(hint);
+	public void setFilter(Singletons hint) {
+		super.onDragStart(hint);
 	}
 
 	@Override
 	public void select() {
-		super.bind();
+		super.onPress();
 	}
 
 	@Override
-	public void applyFilter(TextureFilter hint) {
-		super.setFilter(hint);
+	public void applyFilter(Singletons hint) {
+		super.onDragStart(hint);
 	}
 
 	@Override
 	public void bind() {
-		super.bind();
+		super.onPress();
 	}
 
 	static final int FACE_POSITIVE_X = 34069;
 
-	GlCubeTexture(OpenGlRenderer context, int edge, boolean mipmap, int[][] data) {
+	GlCubeTexture(GlContext context, int edge, boolean mipmap, int[][] data) {
 		// 34067 is the cube map texture target; the texture must be bound before the face uploads
 		// below.
 		super(context, 34067, ShapeType.SHAPE_3_4, DataType.UNSIGNED_BYTE, edge * edge * 6, mipmap);
 		int i = 0;
-		this.renderer.bindTexture(this);
+		this.context.bindTexture(this);
 		if (mipmap) {
 			while (i < 6) {
 				// Face targets run in order from FACE_POSITIVE_X, so data[i] must follow that face
 				// order.
-				this.uploadWithMipmaps(34069 + i, edge, edge, data[i]);
+				this.uploadIntMips(34069 + i, edge, edge, data[i]);
 				++i;
 			}
 
 		} else {
 			while (i < 6) {
-				OpenGL.glTexImage2Di(34069 + i, 0, OpenGlRenderer.getInternalFormat(this.format, this.dataType), edge, edge, 0,
-						OpenGlRenderer.getPixelFormat(this.format), this.renderer.intPixelType, data[i], 0);
+				OpenGL.glTexImage2Di(34069 + i, 0, GlContext.getInternalFormat(this.format, this.dimensions), edge, edge, 0,
+						GlContext.getPixelFormat(this.format), this.context.intPixelType, data[i], 0);
 				++i;
 			}
 
@@ -70,7 +70,7 @@ public class GlCubeTexture extends GlTexture implements ChannelIn {
 
 	@Override
 	public void release() {
-		super.release();
+		super.onRelease();
 	}
 
 }

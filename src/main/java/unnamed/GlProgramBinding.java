@@ -110,7 +110,7 @@ public class GlProgramBinding extends WidgetGroup2 {
         // Selecting the program that is already current returns true and does nothing to GL state.
         if (this.currentProgram == child) {
             return true;
-        } else if (!child.activate()) {
+        } else if (!child.isReady()) {
             return false;
         } else {
             // This is read before currentProgram changes. It tells whether this binding owned the
@@ -172,7 +172,7 @@ public class GlProgramBinding extends WidgetGroup2 {
     public boolean containsChild(AbstractRenderer2 child) {
         if (this.currentProgram == child) {
             return true;
-        } else if (!child.activate()) {
+        } else if (!child.isReady()) {
             return false;
         } else {
             boolean wasActive = this.isVisible();
@@ -200,7 +200,7 @@ public class GlProgramBinding extends WidgetGroup2 {
     public boolean canAdd(AbstractRenderer2 child) {
         if (this.currentProgram == child) {
             return true;
-        } else if (!child.activate()) {
+        } else if (!child.isReady()) {
             return false;
         } else {
             boolean wasActive = this.isVisible();

@@ -24,7 +24,7 @@ public class GraphicsReporter {
 		try {
 			info.setIndexChecked(0, -1261316531);
 			int delay;
-			if ((SystemProps.capacityLevel * 416334675) >= 96) {
+			if ((SystemProps.maxMemory * 416334675) >= 96) {
 				int renderScore = SkillType.benchmarkRender((byte) 89);
 				if (renderScore <= 104) {
 					if (guard != -793749631)
@@ -57,7 +57,7 @@ public class GraphicsReporter {
 			}
 			// A nonzero sub panel state clears the option panel flag and sends a command.
 			// Otherwise the sub panel is enabled.
-			if (ClientRuntime.sessionManager.optionSubPanel.getState((short) 13934) != 0) {
+			if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 13934) != 0) {
 				if (guard != -793749631)
 					throw new IllegalStateException();
 				ClientRuntime.sessionManager

@@ -19,7 +19,7 @@ public class IndexBuffer extends GlBuffer implements IndexBufferInterface {
 	 * 34963 is the OpenGL element array buffer target, so binding this buffer sets the index
 	 * source for draws.
 	 */
-	IndexBuffer(OpenGlRenderer context, DataType format, boolean dynamic) {
+	IndexBuffer(GlContext context, DataType format, boolean dynamic) {
 		super(context, 34963, dynamic);
 		this.format = format;
 	}

@@ -79,7 +79,7 @@ public class IndexTable {
       try {
          // The pointer is adjusted before it is used as an index, so the write lands one below the
          // new position.
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.activeSession.readValue(-1033334988);
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.activeSession.readValue(-1033334988);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.aln(" + ')');
       }
@@ -102,8 +102,8 @@ public class IndexTable {
     */
    public static void sendMessageToPlayers(int option, String name, byte guard) {
       try {
-         int count = 682184697 * Globals3.highDetailCount;
-         int[] indices = Globals3.highDetailIndices;
+         int count = 682184697 * PlayerSync2.highDetailCount;
+         int[] indices = PlayerSync2.highDetailIndices;
          boolean found = false;
 
          // find the other player with the given name and send the packet for the chosen option

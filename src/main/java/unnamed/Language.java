@@ -258,7 +258,7 @@ public class Language implements ValueSource {
 
     static final void pushPlayerSetting(ScriptState state, int check) {
         try {
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.settings.getValue(-1405167410);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.settings.getValue(-1405167410);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "sy.ala(" + ')');
         }

@@ -113,7 +113,7 @@ public class LevelSetting extends StateBase {
 
     public int getModeIndex(int state) {
         try {
-            return -1402601025 * state;
+            return -1402601025 * this.state;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afa.e(" + ')');
         }

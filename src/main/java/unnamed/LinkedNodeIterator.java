@@ -163,7 +163,7 @@ public class LinkedNodeIterator implements Iterator {
                     sink.run((byte) 122);
                 }
 
-                WindowController.openWindow(archive, counter, visibilityFlags, mapFlagsX, hidden, 65535);
+                WindowController.startTrack(archive, counter, visibilityFlags, mapFlagsX, hidden, 65535);
             }
 
         } catch (RuntimeException exception) {

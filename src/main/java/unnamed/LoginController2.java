@@ -279,7 +279,7 @@ public class LoginController2 {
 		// Below two failures, retry on another port from a fresh connect with the tick counter
 		// zeroed. From two failures on, give up with kindMinusFive and network state 6.
 		if(2>failCount*456004801) {
-			ScriptState2.defaultRecord.switchPort((byte)-80);
+			ServerConfig.defaultRecord.switchPort((byte)-80);
 			retryCount=0;
 			failCount-=1504412863;
 			SocketConnector.pool = ScriptCommands4.primary;
@@ -304,7 +304,7 @@ public class LoginController2 {
 				StateFlags.resetSession(2131608949);
 			}
 			if(ScriptCommands4.primary == SocketConnector.pool) {
-				client.io.connect(LinkedListIterator.createConnection(ScriptState2.defaultRecord.getHost(1349020517), 15000, 763058590), ScriptState2.defaultRecord.host, (byte)-55);
+				client.io.connect(LinkedListIterator.createConnection(ServerConfig.defaultRecord.getHost(1349020517), 15000, 763058590), ServerConfig.defaultRecord.host, (byte)-55);
 				client.io.reset((byte) 14);
 				OutgoingPacket packet = StateFlags.createBuffer(913603704);
 				packet.buffer.writeByte(1138208373*ControlMode.MODE_28.modeId, 552819525);
@@ -540,7 +540,7 @@ public class LoginController2 {
 				StateFlags.resetSession(2135504072);
 			}
 			if(ScriptCommands4.primary == SocketConnector.pool) {
-				client.io.connect(LinkedListIterator.createConnection(ScriptState2.defaultRecord.getHost(1349020517), 15000, 731349112), ScriptState2.defaultRecord.host, (byte)-34);
+				client.io.connect(LinkedListIterator.createConnection(ServerConfig.defaultRecord.getHost(1349020517), 15000, 731349112), ServerConfig.defaultRecord.host, (byte)-34);
 				client.io.reset((byte) 14);
 				OutgoingPacket packet = StateFlags.createBuffer(-1909426048);
 				packet.buffer.writeByte(1138208373 * ControlMode.MODE_28.modeId, -1455395879);
@@ -614,7 +614,7 @@ public class LoginController2 {
 		// Same retry rule as handleConnectionLoss: fewer than two failures switch port and
 		// reconnect; otherwise stop with kindMinusFive.
 		if(2>failCount*456004801) {
-			ScriptState2.defaultRecord.switchPort((byte)-56);
+			ServerConfig.defaultRecord.switchPort((byte)-56);
 			retryCount=0;
 			failCount-=1504412863;
 			SocketConnector.pool = ScriptCommands4.primary;

@@ -279,7 +279,7 @@ public abstract class MapRenderer {
 						}
 						// The pointer must lie strictly inside the horizontal band that starts at
 						// the base offset and spans the window height.
-						if (pointX > LockHolder2.baseOffset * 1721818611 && (pointX < (WindowController.windowHeight * 1036521589
+						if (pointX > LockHolder2.baseOffset * 1721818611 && (pointX < (WindowController.viewWidth * 1036521589
 								+ LockHolder2.baseOffset * 1721818611))) {
 							int hoveredRow = -1;
 							for (int row = 0; (row < (-1730061177 * NameRegistry.rowCount)); row++) {
@@ -340,7 +340,7 @@ public abstract class MapRenderer {
 								}
 							}
 						}
-					} else if ((pointX > 1721818611 * LockHolder2.baseOffset) && ((pointX < (WindowController.windowHeight
+					} else if ((pointX > 1721818611 * LockHolder2.baseOffset) && ((pointX < (WindowController.viewWidth
 							* 1036521589 + 1721818611 * LockHolder2.baseOffset)))) {
 						int hoveredRow = -1;
 						for (int row = 0; row < NameRegistry.count * 572480071; row++) {

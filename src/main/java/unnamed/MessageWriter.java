@@ -326,8 +326,8 @@ public class MessageWriter implements Runnable {
 
 	static final void drawEntityOverlays(int x, int y, int width, int height, int clipX, int clipY, int dummy) {
 		try {
-			int playerCount = Globals3.highDetailCount * 682184697;
-			int[] playerIndices = Globals3.highDetailIndices;
+			int playerCount = PlayerSync2.highDetailCount * 682184697;
+			int[] playerIndices = PlayerSync2.highDetailIndices;
 			// Overhead texts are collected across all entities, then laid out and drawn in one
 			// pass after the entity loop. The count has to start empty on every call.
 			client.overheadTextCount = 0;

@@ -55,7 +55,7 @@ public class MiscUtil2 {
 			// equals 1, and in that case i must be below 1.
 			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
-			if (AppContext.sessionManager.settings.getValue(-488205911) == 1) {
+			if (ClientRuntime.sessionManager.settingsPanel.getCurrentState(-488205911) == 1) {
 				if (i >= 1) {
 					throw new IllegalStateException();
 				}

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 /**
  * Holds a 0/1 mode. It is forced to OFF when the option setting is neither 3 nor 5, or when the
- * platform reports readiness below 2.
+ * platform reports fewer than 2 processors.
  */
 public class ModeStateOne extends StateBase {
     static final int OFF;
@@ -12,18 +12,18 @@ public class ModeStateOne extends StateBase {
     
     /**
      * Returns 1 for OFF without consulting the platform or the settings. Any other value gets 3
-     * when readiness is below 2 or the setting is not 3 or 5, and 1 otherwise.
+     * when there are fewer than 2 processors or the setting is not 3 or 5, and 1 otherwise.
      */
     @Override
     int peekValue(int v) {
         if(v == ModeStateOne.OFF) {
             return 1;
         }
-        Platform platform = this.cursorSource.getPlatformAt(-1634269168);
-        if(platform.isReady((byte)72) < 2) {
+        Span platform = this.cursorSource.getPlatformAt(-1634269168);
+        if(platform.getSecond((byte)72) < 2) {
             return 3;
         }
-        int setting = this.cursorSource.optionPanel.getSetting((short)13666);
+        int setting = this.cursorSource.optionSubPanel.getFlaggedValue((short)13666);
         if(3 != setting && setting != 5) {
             return 3;
         }
@@ -63,8 +63,8 @@ public class ModeStateOne extends StateBase {
                 return 1;
             }
 
-            Platform platform = this.cursorSource.getPlatformAt(-1812401383);
-            if(platform.isReady((byte)113) < 2) {
+            Span platform = this.cursorSource.getPlatformAt(-1812401383);
+            if(platform.getSecond((byte)113) < 2) {
                 if(g <= -197295112) {
                     throw new IllegalStateException();
                 }
@@ -72,7 +72,7 @@ public class ModeStateOne extends StateBase {
                 return 3;
             }
 
-            int setting = this.cursorSource.optionPanel.getSetting((short)21438);
+            int setting = this.cursorSource.optionSubPanel.getFlaggedValue((short)21438);
             if(3 != setting) {
                 if(g <= -197295112) {
                     throw new IllegalStateException();
@@ -116,7 +116,7 @@ public class ModeStateOne extends StateBase {
     @Override
     int nextValue(int n) {
         try {
-            int setting = this.cursorSource.optionPanel.getSetting((short)15183);
+            int setting = this.cursorSource.optionSubPanel.getFlaggedValue((short)15183);
             if(3 != setting && 5 != setting) {
                 if(n <= 801530319) {
                     throw new IllegalStateException();
@@ -134,7 +134,7 @@ public class ModeStateOne extends StateBase {
 
     @Override
     int getPosition() {
-        int setting = this.cursorSource.optionPanel.getSetting((short)20321);
+        int setting = this.cursorSource.optionSubPanel.getFlaggedValue((short)20321);
         if(3 != setting && 5 != setting) {
             return 0;
         }
@@ -143,7 +143,7 @@ public class ModeStateOne extends StateBase {
 
     @Override
     int getMode() {
-        int setting = this.cursorSource.optionPanel.getSetting((short)19249);
+        int setting = this.cursorSource.optionSubPanel.getFlaggedValue((short)19249);
         if(3 != setting && 5 != setting) {
             return 0;
         }
@@ -155,11 +155,11 @@ public class ModeStateOne extends StateBase {
         if(v == ModeStateOne.OFF) {
             return 1;
         }
-        Platform platform = this.cursorSource.getPlatformAt(-1434481313);
-        if(platform.isReady((byte)53) < 2) {
+        Span platform = this.cursorSource.getPlatformAt(-1434481313);
+        if(platform.getSecond((byte)53) < 2) {
             return 3;
         }
-        int setting = this.cursorSource.optionPanel.getSetting((short)16736);
+        int setting = this.cursorSource.optionSubPanel.getFlaggedValue((short)16736);
         if(3 != setting && setting != 5) {
             return 3;
         }
@@ -171,11 +171,11 @@ public class ModeStateOne extends StateBase {
         if(v == ModeStateOne.OFF) {
             return 1;
         }
-        Platform platform = this.cursorSource.getPlatformAt(-1002687129);
-        if(platform.isReady((byte)74) < 2) {
+        Span platform = this.cursorSource.getPlatformAt(-1002687129);
+        if(platform.getSecond((byte)74) < 2) {
             return 3;
         }
-        int setting = this.cursorSource.optionPanel.getSetting((short)15782);
+        int setting = this.cursorSource.optionSubPanel.getFlaggedValue((short)15782);
         if(3 != setting && setting != 5) {
             return 3;
         }
@@ -193,7 +193,7 @@ public class ModeStateOne extends StateBase {
      */
     public void refreshState(int g) {
         try {
-            int setting = this.cursorSource.optionPanel.getSetting((short)6619);
+            int setting = this.cursorSource.optionSubPanel.getFlaggedValue((short)6619);
             if(setting != 3) {
                 if(g != -1974252422) {
                     return;
@@ -208,8 +208,8 @@ public class ModeStateOne extends StateBase {
                 }
             }
 
-            Platform platform = this.cursorSource.getPlatformAt(-1578915598);
-            if(platform.isReady((byte)58) < 2) {
+            Span platform = this.cursorSource.getPlatformAt(-1578915598);
+            if(platform.getSecond((byte)58) < 2) {
                 if(g != -1974252422) {
                     throw new IllegalStateException();
                 }
@@ -238,17 +238,18 @@ public class ModeStateOne extends StateBase {
     }
 
     /**
-     * Afterwards the state is always 0 or 1. A setting other than 3 or 5, or readiness below 2,
-     * forces 0, and any other nonzero value is replaced through nextValue, which returns 0.
+     * Afterwards the state is always 0 or 1. A setting other than 3 or 5, or fewer than 2
+     * processors, forces 0, and any other nonzero value is replaced through nextValue, which
+     * returns 0.
      */
     public void normalizeState() {
-    	int setting = this.cursorSource.optionPanel.getSetting((short)604);
+    	int setting = this.cursorSource.optionSubPanel.getFlaggedValue((short)604);
         if(3 != setting && 5 != setting) {
             this.state = 0;
         }
         
-        Platform platform = this.cursorSource.getPlatformAt(-1018947238);
-        if(platform.isReady((byte)93) < 2) {
+        Span platform = this.cursorSource.getPlatformAt(-1018947238);
+        if(platform.getSecond((byte)93) < 2) {
             this.state = 0;
         }
         

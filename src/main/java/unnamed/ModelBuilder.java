@@ -82,14 +82,14 @@ public class ModelBuilder {
     * Builds a head model from three kits, with a cache key derived only from the kit ids. Returns
     * null while any kit's head model is not ready yet, so callers are expected to retry later.
     */
-   public Model deriveSkinnedModel(Renderer renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit) {
+   public ModelLoader deriveSkinnedModel(RenderContext renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit) {
       int modelFlags = null != effect ? flags | effect.getFlagsMasked(913168670) : flags;
       // Packs the three ids into one key; for example, kits 5, 7 and 9 give 9<<32 | 7<<16 | 5 =
       // 0x900070005. firstKit is not masked, so values of 65536 or more overlap secondKit's bits.
       long key = (long)thirdKit << 32 | secondKit << 16 | firstKit;
-      Model model;
+      ModelLoader model;
       synchronized(SMALL_CACHE) {
-         model = (Model)SMALL_CACHE.getValueAndTouch(key);
+         model = (ModelLoader)SMALL_CACHE.getValueAndTouch(key);
       }
 
       // A cached model is reused only if it already supports every requested flag. Otherwise it is
@@ -101,7 +101,7 @@ public class ModelBuilder {
          }
 
          int buildFlags = modelFlags;
-         MeshData[] meshes = new MeshData[3];
+         ModelData2[] meshes = new ModelData2[3];
          int count = 0;
          // All three kits must be ready before any mesh is taken, so a partly loaded head is never
          // built or cached.
@@ -109,7 +109,7 @@ public class ModelBuilder {
             return null;
          }
 
-         MeshData mesh = kits.loadFile(firstKit, 1802165513).getHeadModel(1450741047);
+         ModelData2 mesh = kits.loadFile(firstKit, 1802165513).getHeadModel(1450741047);
          if (null != mesh) {
             // Meshes are packed densely, and count is the number actually filled, from 0 to 3.
             meshes[count++] = mesh;
@@ -127,7 +127,7 @@ public class ModelBuilder {
 
          // The 0x4000 bit is always added at creation, but KA below receives modelFlags without
          // it.
-         model = renderer.createModel(new MeshData(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
+         model = renderer.createModel(new ModelData2(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
 
          for(int i = 0; i < 10; ++i) {
             for(int j = 0; j < ArchiveKey.overlayTable[i].length; ++j) {
@@ -149,7 +149,7 @@ public class ModelBuilder {
          return model;
       } else {
          // The effect draws on the result of copy rather than on the instance held in SMALL_CACHE.
-         Model copy = model.copy((byte)4, modelFlags, true);
+         ModelLoader copy = model.copy((byte)4, modelFlags, true);
          effect.draw(copy, 0, 1242911652);
          return copy;
       }
@@ -344,7 +344,7 @@ public class ModelBuilder {
     * Builds the full body model. If sourceId is set, the model comes from that NPC definition
     * instead. Returns null when assets are missing and no cached fallback exists.
     */
-   public Model buildModel(Renderer renderer, int flags, ModelCache animLoader, ModelLoader kits, ErrorReporter2 npcLoader, CollationTable objects, SceneState scene, IntStore store, Effect effect, Effect secondEffect, Effect[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
+   public ModelLoader buildModel(RenderContext renderer, int flags, ModelCache animLoader, ModelLoader kits, ErrorReporter2 npcLoader, CollationTable objects, SceneState scene, IntStore store, Effect effect, Effect secondEffect, Effect[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
       try {
          if (this.sourceId * 497850463 != -1) {
             if (guard <= -1314777294) {
@@ -582,9 +582,9 @@ public class ModelBuilder {
                }
             }
 
-            Model model;
+            ModelLoader model;
             synchronized(LARGE_CACHE) {
-               model = (Model)LARGE_CACHE.getValueAndTouch(key);
+               model = (ModelLoader)LARGE_CACHE.getValueAndTouch(key);
             }
 
             ModelDefinition definition = null;
@@ -741,7 +741,7 @@ public class ModelBuilder {
                      }
 
                      synchronized(LARGE_CACHE) {
-                        model = (Model)LARGE_CACHE.getValueAndTouch(this.cacheKey * 6473496859255125341L);
+                        model = (ModelLoader)LARGE_CACHE.getValueAndTouch(this.cacheKey * 6473496859255125341L);
                      }
                   }
 
@@ -762,8 +762,8 @@ public class ModelBuilder {
                   }
                } else {
                   // Meshes stay at their slot positions, and empty slots remain null in the array
-                  // passed to MeshData.
-                  MeshData[] meshes = new MeshData[slots.length];
+                  // passed to ModelData2.
+                  ModelData2[] meshes = new ModelData2[slots.length];
 
                   for(int slot = 0; slot < slots.length; ++slot) {
                      if (guard <= -1314777294) {
@@ -833,7 +833,7 @@ public class ModelBuilder {
                            }
                         }
 
-                        MeshData mesh = objects.getObjectDef(value & 1073741823, -1589947184).getWornModel(this.altMode, data, 2086939715);
+                        ModelData2 mesh = objects.getObjectDef(value & 1073741823, -1589947184).getWornModel(this.altMode, data, 2086939715);
                         if (null != mesh) {
                            if (guard <= -1314777294) {
                               throw new IllegalStateException();
@@ -847,7 +847,7 @@ public class ModelBuilder {
                            }
                         }
 
-                        MeshData mesh = kits.loadFile(value & 1073741823, 1982302668).getBodyModel((byte)14);
+                        ModelData2 mesh = kits.loadFile(value & 1073741823, 1982302668).getBodyModel((byte)14);
                         if (null != mesh) {
                            meshes[slot] = mesh;
                         }
@@ -913,17 +913,17 @@ public class ModelBuilder {
                                           throw new IllegalStateException();
                                        }
 
-                                       meshes[slot].translate(offsetX, offsetY, offsetZ);
+                                       meshes[slot].translateVertices(offsetX, offsetY, offsetZ);
                                     }
                                  } else {
-                                    meshes[slot].translate(offsetX, offsetY, offsetZ);
+                                    meshes[slot].translateVertices(offsetX, offsetY, offsetZ);
                                  }
                               } else {
-                                 meshes[slot].translate(offsetX, offsetY, offsetZ);
+                                 meshes[slot].translateVertices(offsetX, offsetY, offsetZ);
                               }
 
                               if (0 != rotateX || rotateY != 0 || rotateZ != 0) {
-                                 meshes[slot].rotate(rotateX, rotateY, rotateZ);
+                                 meshes[slot].rotateVertices(rotateX, rotateY, rotateZ);
                               }
                            }
                         }
@@ -932,7 +932,7 @@ public class ModelBuilder {
 
                   // Unlike the head builders, the count passed here is the full slot count, nulls
                   // included.
-                  model = renderer.createModel(new MeshData(meshes, meshes.length), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 850);
+                  model = renderer.createModel(new ModelData2(meshes, meshes.length), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 850);
 
                   for(int i = 0; i < 10; ++i) {
                      if (guard <= -1314777294) {
@@ -971,7 +971,7 @@ public class ModelBuilder {
             }
 
             // All later transforms and effects act on this copy, never on the cached instance.
-            Model copy = model.copy((byte)4, modelFlags, true);
+            ModelLoader copy = model.copy((byte)4, modelFlags, true);
             // With no effects and no rotations, the plain copy is final.
             if (!hasEffects) {
                if (guard <= -1314777294) {
@@ -987,7 +987,7 @@ public class ModelBuilder {
                }
             }
 
-            Transform[] transforms = null;
+            ModelFrame[] transforms = null;
             if (definition != null) {
                transforms = definition.buildTransformsChecked((byte)79);
             }
@@ -1053,7 +1053,7 @@ public class ModelBuilder {
                      // The difference wraps into 0..16383; for example, 100 - 16000 = -15900,
                      // which masks to 484.
                      int angle = rotations[i] - rotationBase & 16383;
-                     Transform rotation = new Transform();
+                     ModelFrame rotation = new ModelFrame();
                      rotation.setRotation(0.0F, 1.0F, 0.0F, Trig.indexToRadians(angle));
                      copy.applyTransform(rotation, 1 << i, false);
                   }
@@ -1262,7 +1262,7 @@ public class ModelBuilder {
     * Same behaviour as deriveSkinnedModel: returns null until all three kits have their head
     * models ready.
     */
-   public Model getModelVariant(Renderer renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit, int guard) {
+   public ModelLoader getModelVariant(RenderContext renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit, int guard) {
       try {
          int effectFlags;
          if (null != effect) {
@@ -1279,9 +1279,9 @@ public class ModelBuilder {
          // Same packing as deriveSkinnedModel, so the two methods share cache entries for the same
          // three kits.
          long key = (long)thirdKit << 32 | secondKit << 16 | firstKit;
-         Model model;
+         ModelLoader model;
          synchronized(SMALL_CACHE) {
-            model = (Model)SMALL_CACHE.getValueAndTouch(key);
+            model = (ModelLoader)SMALL_CACHE.getValueAndTouch(key);
          }
 
          built: {
@@ -1308,7 +1308,7 @@ public class ModelBuilder {
             }
 
             int buildFlags = modelFlags;
-            MeshData[] meshes = new MeshData[3];
+            ModelData2[] meshes = new ModelData2[3];
             int count = 0;
             if (kits.loadFile(firstKit, 2075619793).isHeadModelReady(-1090463660)) {
                if (guard == 1026124183) {
@@ -1327,7 +1327,7 @@ public class ModelBuilder {
                         throw new IllegalStateException();
                      }
 
-                     MeshData mesh = kits.loadFile(firstKit, 1913423344).getHeadModel(1460223956);
+                     ModelData2 mesh = kits.loadFile(firstKit, 1913423344).getHeadModel(1460223956);
                      if (null != mesh) {
                         if (guard == 1026124183) {
                            throw new IllegalStateException();
@@ -1354,7 +1354,7 @@ public class ModelBuilder {
                         meshes[count++] = mesh;
                      }
 
-                     model = renderer.createModel(new MeshData(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
+                     model = renderer.createModel(new ModelData2(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
 
                      for(int i = 0; i < 10; ++i) {
                         if (guard == 1026124183) {
@@ -1390,7 +1390,7 @@ public class ModelBuilder {
 
             return model;
          } else {
-            Model copy = model.copy((byte)4, modelFlags, true);
+            ModelLoader copy = model.copy((byte)4, modelFlags, true);
             effect.draw(copy, 0, 1385824866);
             return copy;
          }
@@ -1403,7 +1403,7 @@ public class ModelBuilder {
     * Builds the head model for the current appearance, keyed by hashState in SMALL_CACHE. Unlike
     * buildModel, there is no cached fallback, and it returns null while any part is still loading.
     */
-   public Model buildModelVariant(Renderer renderer, int flags, ModelLoader kits, ErrorReporter2 npcLoader, CollationTable objects, SceneState scene, IntStore store, Effect effect, byte guard) {
+   public ModelLoader buildModelVariant(RenderContext renderer, int flags, ModelLoader kits, ErrorReporter2 npcLoader, CollationTable objects, SceneState scene, IntStore store, Effect effect, byte guard) {
       try {
          if (-1 != 497850463 * this.sourceId) {
             if (guard != 16) {
@@ -1413,9 +1413,9 @@ public class ModelBuilder {
             return npcLoader.getDefinitionChecked(this.sourceId * 497850463, (byte)84).getHeadModel(renderer, flags, store, effect, null, -1803142971);
          } else {
             int modelFlags = effect != null ? flags | effect.getFlagsMasked(913168670) : flags;
-            Model model;
+            ModelLoader model;
             synchronized(SMALL_CACHE) {
-               model = (Model)SMALL_CACHE.getValueAndTouch(1042933738821655607L * this.hashState);
+               model = (ModelLoader)SMALL_CACHE.getValueAndTouch(1042933738821655607L * this.hashState);
             }
 
             built: {
@@ -1493,7 +1493,7 @@ public class ModelBuilder {
                }
 
                // Head meshes are packed densely, and count is the number filled.
-               MeshData[] meshes = new MeshData[this.slotFlags.length];
+               ModelData2[] meshes = new ModelData2[this.slotFlags.length];
                int count = 0;
 
                for(int slot = 0; slot < this.slotFlags.length; ++slot) {
@@ -1522,7 +1522,7 @@ public class ModelBuilder {
                         }
                      }
 
-                     MeshData mesh = objects.getObjectDef(value & 1073741823, -1589947184).getHeadModel(this.altMode, data, -408795571);
+                     ModelData2 mesh = objects.getObjectDef(value & 1073741823, -1589947184).getHeadModel(this.altMode, data, -408795571);
                      if (mesh != null) {
                         if (guard != 16) {
                            throw new IllegalStateException();
@@ -1535,7 +1535,7 @@ public class ModelBuilder {
                         throw new IllegalStateException();
                      }
 
-                     MeshData mesh = kits.loadFile(value & 1073741823, 2015398276).getHeadModel(282789669);
+                     ModelData2 mesh = kits.loadFile(value & 1073741823, 2015398276).getHeadModel(282789669);
                      if (mesh != null) {
                         if (guard != 16) {
                            while(true) {
@@ -1547,7 +1547,7 @@ public class ModelBuilder {
                   }
                }
 
-               model = renderer.createModel(new MeshData(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
+               model = renderer.createModel(new ModelData2(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
 
                for(int i = 0; i < 10; ++i) {
                   if (guard != 16) {
@@ -1583,7 +1583,7 @@ public class ModelBuilder {
 
                return model;
             } else {
-               Model copy = model.copy((byte)4, modelFlags, true);
+               ModelLoader copy = model.copy((byte)4, modelFlags, true);
                effect.draw(copy, 0, 1062822520);
                return copy;
             }
@@ -1596,12 +1596,12 @@ public class ModelBuilder {
    /**
     * Same behaviour and cache keys as deriveSkinnedModel.
     */
-   public Model buildModelLite(Renderer renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit) {
+   public ModelLoader buildModelLite(RenderContext renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit) {
       int modelFlags = null != effect ? flags | effect.getFlagsMasked(913168670) : flags;
       long key = (long)thirdKit << 32 | secondKit << 16 | firstKit;
-      Model model;
+      ModelLoader model;
       synchronized(SMALL_CACHE) {
-         model = (Model)SMALL_CACHE.getValueAndTouch(key);
+         model = (ModelLoader)SMALL_CACHE.getValueAndTouch(key);
       }
 
       if (model == null || renderer.missingFlags(model.getFlags(), modelFlags) != 0) {
@@ -1610,13 +1610,13 @@ public class ModelBuilder {
          }
 
          int buildFlags = modelFlags;
-         MeshData[] meshes = new MeshData[3];
+         ModelData2[] meshes = new ModelData2[3];
          int count = 0;
          if (!kits.loadFile(firstKit, 1825083338).isHeadModelReady(1763558667) || !kits.loadFile(secondKit, 1756845224).isHeadModelReady(2114284533) || !kits.loadFile(thirdKit, 1732476792).isHeadModelReady(-925857379)) {
             return null;
          }
 
-         MeshData mesh = kits.loadFile(firstKit, 1966388326).getHeadModel(1578211627);
+         ModelData2 mesh = kits.loadFile(firstKit, 1966388326).getHeadModel(1578211627);
          if (null != mesh) {
             meshes[count++] = mesh;
          }
@@ -1631,7 +1631,7 @@ public class ModelBuilder {
             meshes[count++] = mesh;
          }
 
-         model = renderer.createModel(new MeshData(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
+         model = renderer.createModel(new ModelData2(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
 
          for(int i = 0; i < 10; ++i) {
             for(int j = 0; j < ArchiveKey.overlayTable[i].length; ++j) {
@@ -1650,7 +1650,7 @@ public class ModelBuilder {
       if (effect == null) {
          return model;
       } else {
-         Model copy = model.copy((byte)4, modelFlags, true);
+         ModelLoader copy = model.copy((byte)4, modelFlags, true);
          effect.draw(copy, 0, 1675605838);
          return copy;
       }
@@ -1659,12 +1659,12 @@ public class ModelBuilder {
    /**
     * Same behaviour and cache keys as deriveSkinnedModel.
     */
-   public Model buildModelSimple(Renderer renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit) {
+   public ModelLoader buildModelSimple(RenderContext renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit) {
       int modelFlags = null != effect ? flags | effect.getFlagsMasked(913168670) : flags;
       long key = (long)thirdKit << 32 | secondKit << 16 | firstKit;
-      Model model;
+      ModelLoader model;
       synchronized(SMALL_CACHE) {
-         model = (Model)SMALL_CACHE.getValueAndTouch(key);
+         model = (ModelLoader)SMALL_CACHE.getValueAndTouch(key);
       }
 
       if (model == null || renderer.missingFlags(model.getFlags(), modelFlags) != 0) {
@@ -1673,13 +1673,13 @@ public class ModelBuilder {
          }
 
          int buildFlags = modelFlags;
-         MeshData[] meshes = new MeshData[3];
+         ModelData2[] meshes = new ModelData2[3];
          int count = 0;
          if (!kits.loadFile(firstKit, 1743083429).isHeadModelReady(-589846342) || !kits.loadFile(secondKit, 1719303977).isHeadModelReady(-1635875213) || !kits.loadFile(thirdKit, 1866295945).isHeadModelReady(157219564)) {
             return null;
          }
 
-         MeshData mesh = kits.loadFile(firstKit, 1967950284).getHeadModel(573494913);
+         ModelData2 mesh = kits.loadFile(firstKit, 1967950284).getHeadModel(573494913);
          if (null != mesh) {
             meshes[count++] = mesh;
          }
@@ -1694,7 +1694,7 @@ public class ModelBuilder {
             meshes[count++] = mesh;
          }
 
-         model = renderer.createModel(new MeshData(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
+         model = renderer.createModel(new ModelData2(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
 
          for(int i = 0; i < 10; ++i) {
             for(int j = 0; j < ArchiveKey.overlayTable[i].length; ++j) {
@@ -1713,7 +1713,7 @@ public class ModelBuilder {
       if (effect == null) {
          return model;
       } else {
-         Model copy = model.copy((byte)4, modelFlags, true);
+         ModelLoader copy = model.copy((byte)4, modelFlags, true);
          effect.draw(copy, 0, 2095810744);
          return copy;
       }

@@ -1217,7 +1217,7 @@ public class ModelDefinition2 {
 	public static void initAudio(int guard) {
 		try {
 			boolean stereo;
-			if (AppContext.sessionManager.options.getValue((byte) 102) == 1) {
+			if (ClientRuntime.sessionManager.options.getValue((byte) 102) == 1) {
 				if (guard >= -306331157) {
 					throw new IllegalStateException();
 				}

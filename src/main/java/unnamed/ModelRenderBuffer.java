@@ -187,7 +187,7 @@ public class ModelRenderBuffer extends Node2 {
 	 */
 	void writeShadedColour(int n, int c, int l, float brightness) {
 		if (materialId != -1) {
-			DateUtil s = host.materials.get(materialId, 1092710905);
+			DateUtil s = host.settings.getEntryPair(materialId, 1092710905);
 			int mtg = s.blendWeight & 255;
 			// mix the colour towards a grey of lightness l by the material's blend weight
 			if (mtg != 0 && s.mode != 4) {
@@ -322,7 +322,7 @@ public class ModelRenderBuffer extends Node2 {
 	 */
 	void writeTintedColour(int n, int c, int l, float brightness) {
 		if (materialId != -1) {
-			DateUtil s = host.materials.get(materialId, 1020810270);
+			DateUtil s = host.settings.getEntryPair(materialId, 1020810270);
 			int mtg = s.blendWeight & 255;
 			// mix the colour towards a grey of lightness l by the material's blend weight
 			if (mtg != 0 && s.mode != 4) {
@@ -402,7 +402,7 @@ public class ModelRenderBuffer extends Node2 {
 	 */
 	void writeBlendedColour(int n, int c, int l, float brightness) {
 		if (materialId != -1) {
-			DateUtil s = host.materials.get(materialId, 1912848689);
+			DateUtil s = host.settings.getEntryPair(materialId, 1912848689);
 			int mtg = s.blendWeight & 255;
 			// mix the colour towards a grey of lightness l by the material's blend weight
 			if (mtg != 0 && s.mode != 4) {
@@ -511,7 +511,7 @@ public class ModelRenderBuffer extends Node2 {
 		// on every construction as well.
 		byte pl = 10;
 		if (materialId >= 0) {
-			DateUtil s = host.materials.get(materialId, -960805646);
+			DateUtil s = host.settings.getEntryPair(materialId, -960805646);
 			if (s.mode > 0)
 				pl = s.mode;
 		}
@@ -570,7 +570,7 @@ public class ModelRenderBuffer extends Node2 {
 	{
 		if (materialId != -1)
 		{
-			DateUtil s = host.materials.get(materialId, 611473499);
+			DateUtil s = host.settings.getEntryPair(materialId, 611473499);
 			int mtg = s.blendWeight & 255;
 	
 			// mix the colour towards a grey of lightness l by the material's blend weight

@@ -15,21 +15,21 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	@Override
 	Result getTileB ( RenderContext context ) {
 		// A null model leaves hasContent and cachedModel untouched, and the caller gets null.
-		ModelLoader model = this.renderState.r ( context, 2048, false, true, (byte) 61 );
+		ModelLoader model = this.renderState.buildModel( context, 2048, false, true, (byte) 61 );
 		if ( null == model ) {
 			return null;
 		} else {
 			ModelFrame frame = this.j (  );
 			Result result = Config2.obtainPooled ( this.isTransparent, 1247598787 );
 			// The model is posed with this entity's bounds before ah is applied with e[0].
-			this.renderState.p ( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, -729527777 );
+			this.renderState.applyModelUpdate( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, -729527777 );
 			model.ah ( frame, this.e[0], 0 );
-			if ( null != this.renderState.i ) {
-				context.cp ( this.renderState.i.h (  ) );
+			if ( null != this.renderState.modelHandle ) {
+				context.cp ( this.renderState.modelHandle.h (  ) );
 			}
 			// This is recomputed on every prepare and feeds hasFlagsE to hasFlagsH and
 			// isValidPlane.
-			this.hasContent = model.i (  ) || null != this.renderState.i;
+			this.hasContent = model.i (  ) || null != this.renderState.modelHandle;
 			final Transform transform = this.q (  );
 			// The first prepare allocates the sphere. Later prepares hand the existing one to
 			// drawOverlay together with the current rotation.
@@ -45,7 +45,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	@Override
 	Result prepareModel ( RenderContext context, int guard ) {
 		try {
-			ModelLoader model = this.renderState.r ( context, 2048, false, true, (byte) -36 );
+			ModelLoader model = this.renderState.buildModel( context, 2048, false, true, (byte) -36 );
 			if ( null == model ) {
 				if ( guard >= -1572997541 ) {
 					throw new IllegalStateException (  );
@@ -54,22 +54,22 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			}
 			ModelFrame frame = this.j (  );
 			Result result = Config2.obtainPooled ( this.isTransparent, 976780327 );
-			this.renderState.p ( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, 1044865433 );
+			this.renderState.applyModelUpdate( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, 1044865433 );
 			model.ah ( frame, this.e[0], 0 );
-			if ( null != this.renderState.i ) {
+			if ( null != this.renderState.modelHandle ) {
 				if ( guard >= -1572997541 ) {
 					throw new IllegalStateException (  );
 				}
-				context.cp ( this.renderState.i.h (  ) );
+				context.cp ( this.renderState.modelHandle.h (  ) );
 			}
 			boolean contentPresent;
-			// contentPresent ends up equal to model.i() || renderState.i != null, as in getTileB.
+			// contentPresent ends up equal to model.i() || renderState.modelHandle != null, as in getTileB.
 			if ( !model.i (  ) ) {
 				if ( guard >= -1572997541 ) {
 					while ( true ) {
 					}
 				}
-				contentPresent = null != this.renderState.i;
+				contentPresent = null != this.renderState.modelHandle;
 			} else {
 				contentPresent = true;
 			}
@@ -209,7 +209,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	@Override
 	public int getN(int guard) {
 		try {
-			return this.renderState.r * 1510205517;
+			return this.renderState.locationHash * 1510205517;
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.n(" + ')' );
 		}
@@ -217,18 +217,18 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 
 	@Override
 	public void drawE ( RenderContext context ) {
-		this.renderState.a ( context, -2022513913 );
+		this.renderState.refreshFrame( context, -2022513913 );
 	}
 
 	@Override
 	public void drawZ ( RenderContext context ) {
-		this.renderState.a ( context, -1826516578 );
+		this.renderState.refreshFrame( context, -1826516578 );
 	}
 
 	@Override
 	public void drawP ( RenderContext context, int guard ) {
 		try {
-			this.renderState.a ( context, -1863558186 );
+			this.renderState.refreshFrame( context, -1863558186 );
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.p(" + ')' );
 		}
@@ -237,7 +237,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	@Override
 	public void drawO ( RenderContext context, int guard ) {
 		try {
-			this.renderState.x ( context, (short) 8985 );
+			this.renderState.releaseModel( context, (short) 8985 );
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.o(" + ')' );
 		}
@@ -245,28 +245,28 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 
 	@Override
 	public void drawT ( RenderContext context ) {
-		this.renderState.x ( context, (short) 3301 );
+		this.renderState.releaseModel( context, (short) 3301 );
 	}
 
 	@Override
 	public void drawI ( RenderContext context ) {
-		this.renderState.x ( context, (short) -24391 );
+		this.renderState.releaseModel( context, (short) -24391 );
 	}
 
 	@Override
 	public void drawM ( RenderContext context ) {
-		this.renderState.x ( context, (short) 6178 );
+		this.renderState.releaseModel( context, (short) 6178 );
 	}
 
 	@Override
 	public int getS (  ) {
-		return this.renderState.p * 1597281685;
+		return this.renderState.shapeType * 1597281685;
 	}
 
 	@Override
 	public int getDepth ( int guard ) {
 		try {
-			return this.renderState.p * 1597281685;
+			return this.renderState.shapeType * 1597281685;
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.k(" + ')' );
 		}
@@ -274,23 +274,23 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 
 	@Override
 	public int getMaxZ ( ) {
-		return this.renderState.k ( (byte) 67 );
+		return this.renderState.cacheStampChecked( (byte) 67 );
 	}
 
 	@Override
 	public int getMaxX ( ) {
-		return this.renderState.k ( (byte) 74 );
+		return this.renderState.cacheStampChecked( (byte) 74 );
 	}
 
 	@Override
 	public boolean isG (  ) {
-		return this.renderState.o ( 427050003 );
+		return this.renderState.isSupported( 427050003 );
 	}
 
 	@Override
 	public boolean isR ( int guard ) {
 		try {
-			return this.renderState.o ( 523617460 );
+			return this.renderState.isSupported( 523617460 );
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.r(" + ')' );
 		}
@@ -298,33 +298,33 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 
 	@Override
 	public int getA (  ) {
-		return this.renderState.r * 1510205517;
+		return this.renderState.locationHash * 1510205517;
 	}
 
 	@Override
 	public int getX (  ) {
-		return this.renderState.r * 1510205517;
+		return this.renderState.locationHash * 1510205517;
 	}
 
 	@Override
 	public int getL (  ) {
-		return this.renderState.o * 1040888257;
+		return this.renderState.offsetY * 1040888257;
 	}
 
 	@Override
 	public int getU (  ) {
-		return this.renderState.o * 1040888257;
+		return this.renderState.offsetY * 1040888257;
 	}
 
 	@Override
 	public boolean isV (  ) {
-		return this.renderState.o ( -393003779 );
+		return this.renderState.isSupported( -393003779 );
 	}
 
 	@Override
 	public int getD ( byte guard ) {
 		try {
-			return this.renderState.o * 1040888257;
+			return this.renderState.offsetY * 1040888257;
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.d(" + ')' );
 		}
@@ -332,18 +332,18 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 
 	@Override
 	public int getNegatedX (  ) {
-		return this.renderState.b ( 1530266031 );
+		return this.renderState.getNegatedStampD( 1530266031 );
 	}
 
 	@Override
 	public int getNegatedDepth (  ) {
-		return this.renderState.b ( -1105399767 );
+		return this.renderState.getNegatedStampD( -1105399767 );
 	}
 
 	@Override
 	public int getNegatedValue ( byte guard ) {
 		try {
-			return this.renderState.k ( (byte) 114 );
+			return this.renderState.cacheStampChecked( (byte) 114 );
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.by(" + ')' );
 		}
@@ -351,17 +351,17 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 
 	@Override
 	public int getMaxY ( ) {
-		return this.renderState.k ( (byte) 45 );
+		return this.renderState.cacheStampChecked( (byte) 45 );
 	}
 
 	@Override
 	public int getSizeX ( ) {
-		return this.renderState.k ( (byte) 122 );
+		return this.renderState.cacheStampChecked( (byte) 122 );
 	}
 
 	@Override
 	public boolean isH (  ) {
-		return this.renderState.o ( -1787624803 );
+		return this.renderState.isSupported( -1787624803 );
 	}
 
 	public ModelRenderer ( World config, RenderContext context, DefinitionCache2 defCache, LocDefinition locDef, int level, int plane, int x, int y, int z, boolean suppressTransparency, int minX, int maxX, int minY, int maxY, int shape, int rotation, int option ) {
@@ -384,7 +384,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	@Override
 	public int getY ( byte guard ) {
 		try {
-			return this.renderState.b ( -268749900 );
+			return this.renderState.getNegatedStampD( -268749900 );
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.bm(" + ')' );
 		}
@@ -394,9 +394,9 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	void clearTile ( RenderContext context ) {
 		// The model is posed again with the other request flags. Nothing is cached and hasContent
 		// is left unchanged.
-		ModelLoader model = this.renderState.r ( context, 262144, true, true, (byte) 19 );
+		ModelLoader model = this.renderState.buildModel( context, 262144, true, true, (byte) 19 );
 		if ( null != model ) {
-			this.renderState.p ( context, model, this.j (  ), this.minX, this.maxX, this.minY, this.maxY, false, 997449496 );
+			this.renderState.applyModelUpdate( context, model, this.j (  ), this.minX, this.maxX, this.minY, this.maxY, false, 997449496 );
 		}
 
 	}
@@ -404,7 +404,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	@Override
 	boolean canPass ( RenderContext context, int x, int y, byte guard ) {
 		try {
-			ModelLoader model = this.renderState.r ( context, 131072, false, false, (byte) -64 );
+			ModelLoader model = this.renderState.buildModel( context, 131072, false, false, (byte) -64 );
 			// Without a loaded model the point never counts as hit.
 			return null == model ? false : model.aw ( x, y, this.j (  ), false, 0 );
 		} catch ( RuntimeException ex ) {
@@ -415,13 +415,13 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	@Override
 	void setTile ( RenderContext context, int guard ) {
 		try {
-			ModelLoader model = this.renderState.r ( context, 262144, true, true, (byte) 55 );
+			ModelLoader model = this.renderState.buildModel( context, 262144, true, true, (byte) 55 );
 			if ( null != model ) {
 				if ( guard == Integer.MIN_VALUE ) {
 					while ( true ) {
 					}
 				}
-				this.renderState.p ( context, model, this.j (  ), this.minX, this.maxX, this.minY, this.maxY, false, 1752622011 );
+				this.renderState.applyModelUpdate( context, model, this.j (  ), this.minX, this.maxX, this.minY, this.maxY, false, 1752622011 );
 			}
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.bn(" + ')' );
@@ -463,19 +463,19 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 
 	@Override
 	boolean checkBounds ( RenderContext context, int x, int y ) {
-		ModelLoader model = this.renderState.r ( context, 131072, false, false, (byte) 60 );
+		ModelLoader model = this.renderState.buildModel( context, 131072, false, false, (byte) 60 );
 		return null == model ? false : model.aw ( x, y, this.j (  ), false, 0 );
 	}
 
 	@Override
 	boolean checkAt ( RenderContext context, int x, int y ) {
-		ModelLoader model = this.renderState.r ( context, 131072, false, false, (byte) -61 );
+		ModelLoader model = this.renderState.buildModel( context, 131072, false, false, (byte) -61 );
 		return null == model ? false : model.aw ( x, y, this.j (  ), false, 0 );
 	}
 
 	public void attachListener ( TimeData data, int guard ) {
 		try {
-			this.renderState.d ( data, -862148027 );
+			this.renderState.setSyncPacketChecked( data, -862148027 );
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.bk(" + ')' );
 		}
@@ -492,18 +492,18 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 
 	@Override
 	Result getObjectA ( RenderContext context ) {
-		ModelLoader model = this.renderState.r ( context, 2048, false, true, (byte) 19 );
+		ModelLoader model = this.renderState.buildModel( context, 2048, false, true, (byte) 19 );
 		if ( null == model ) {
 			return null;
 		} else {
 			ModelFrame frame = this.j (  );
 			Result result = Config2.obtainPooled ( this.isTransparent, 1389792557 );
-			this.renderState.p ( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, 574448272 );
+			this.renderState.applyModelUpdate( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, 574448272 );
 			model.ah ( frame, this.e[0], 0 );
-			if ( null != this.renderState.i ) {
-				context.cp ( this.renderState.i.h (  ) );
+			if ( null != this.renderState.modelHandle ) {
+				context.cp ( this.renderState.modelHandle.h (  ) );
 			}
-			this.hasContent = model.i (  ) || null != this.renderState.i;
+			this.hasContent = model.i (  ) || null != this.renderState.modelHandle;
 			final Transform transform = this.q (  );
 			if ( this.cachedModel == null ) {
 				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, (byte) 80 );

@@ -78,10 +78,10 @@ public class ModelSnapshot {
                     }
 
                     for(int slot = 0; slot < 16; ++slot) {
-                        WindowController.palette[slot] = value;
+                        WindowController.channelLevels[slot] = value;
                     }
                 } else {
-                    WindowController.palette[index] = value;
+                    WindowController.channelLevels[index] = value;
                 }
             }
 

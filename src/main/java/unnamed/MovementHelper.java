@@ -202,7 +202,7 @@ public class MovementHelper {
     */
    static final void computeWalkPath(int guard) {
       try {
-         if (ClientRuntime.sessionManager.regionState.getState(1709773568) != 2) {
+         if (ClientRuntime.sessionManager.combatPanel.getStateValue(1709773568) != 2) {
             if (guard == -996877297) {
                throw new IllegalStateException();
             }

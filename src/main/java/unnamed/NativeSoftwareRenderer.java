@@ -58,6 +58,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	// several buffers share one backing array
 	static int[] vertexIndexBuffer = tempIndices;
 	static int[] triangleBuffer = tempIndices;
+	/** Where RenderModel reads the transforms and the bounds (slots 0 to 5) the natives write. */
+	static int[] transformBuffer = tempIndices;
+	static int[] scratch = colorBuffer;
 	/**
 	 * Holds 24573 / 3 = 8191 entries. fillBuffers writes one slot here and three into
 	 * triangleBuffer per queue entry, and 3 * 8191 = 24573 fills tempIndices exactly. A queue of
@@ -109,7 +112,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	public RenderModel createSpriteBatch(ModelData2 model, int x, int y, int width, int height) {
-		return new NativeRenderModel(this, currentTexture, model, x, y, width, height);
+		return new RenderModel(this, currentTexture, model, x, y, width, height);
 	}
 
 	native void V(short id, short shortValue, int level, byte mode, byte index, int ticks, boolean large, byte weight, byte cached,
@@ -542,7 +545,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	public RenderModel createSpriteBatchAlt(ModelData2 model, int x, int y, int width, int height) {
-		return new NativeRenderModel(this, currentTexture, model, x, y, width, height);
+		return new RenderModel(this, currentTexture, model, x, y, width, height);
 	}
 
 	@Override
@@ -617,7 +620,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * not one of the pool threads. The callers below dereference the result directly, so they must
 	 * run on a pool thread or they throw NullPointerException.
 	 */
-	RenderThread currentThreadSlot() {
+	RenderThread getThreadSlot() {
 		for (int index = 0; index < threadCount; index++) {
 			if (threads[index].thread == Thread.currentThread()) {
 				return threads[index];
@@ -637,7 +640,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			return;
 		}
 		fillBuffers(dispatcher, false);
-		currentThreadSlot().renderBatch(this, triangleBuffer, pixelBuffer, indexBuffer, shortBuffer, dispatcher.entries.size(665360594));
+		getThreadSlot().renderBatch(this, triangleBuffer, pixelBuffer, indexBuffer, shortBuffer, dispatcher.entries.size(665360594));
 	}
 
 	native void oj(short id, int[] pixels, short shortValue, int level, byte mode, byte index, int ticks, boolean large, byte weight,
@@ -682,8 +685,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	public void dispatchPrimitive(int x1, int y1, int x2, int y2, int x3, int y3, int color) {
-		// Must run on a pool thread; see currentThreadSlot.
-		currentThreadSlot().renderPrimitive(this, x1, y1, x2, y2, x3, y3, color);
+		// Must run on a pool thread; see getThreadSlot.
+		getThreadSlot().renderPrimitive(this, x1, y1, x2, y2, x3, y3, color);
 	}
 
 	@Override
@@ -837,7 +840,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 		fillBuffers(dispatcher, false);
 		// Same as renderQueue, including the pool-thread requirement.
-		currentThreadSlot().renderBatch(this, triangleBuffer, pixelBuffer, indexBuffer, shortBuffer, dispatcher.entries.size(-63386678));
+		getThreadSlot().renderBatch(this, triangleBuffer, pixelBuffer, indexBuffer, shortBuffer, dispatcher.entries.size(-63386678));
 	}
 
 	@Override
@@ -1498,7 +1501,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	public RenderModel createSpriteBatchB(ModelData2 model, int x, int y, int width, int height) {
-		return new NativeRenderModel(this, currentTexture, model, x, y, width, height);
+		return new RenderModel(this, currentTexture, model, x, y, width, height);
 	}
 
 	@Override
@@ -1588,7 +1591,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 		fillBuffers(dispatcher, false);
 		// Same as renderQueue, including the pool-thread requirement.
-		currentThreadSlot().renderBatch(this, triangleBuffer, pixelBuffer, indexBuffer, shortBuffer, dispatcher.entries.size(-279224695));
+		getThreadSlot().renderBatch(this, triangleBuffer, pixelBuffer, indexBuffer, shortBuffer, dispatcher.entries.size(-279224695));
 	}
 
 	@Override
@@ -1643,8 +1646,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	public void dispatchIndexed(int x1, int y1, int x2, int y2, int x3, int y3, int color) {
-		// Must run on a pool thread; see currentThreadSlot.
-		currentThreadSlot().renderPrimitive(this, x1, y1, x2, y2, x3, y3, color);
+		// Must run on a pool thread; see getThreadSlot.
+		getThreadSlot().renderPrimitive(this, x1, y1, x2, y2, x3, y3, color);
 	}
 
 	@Override
@@ -2117,7 +2120,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	public void dispatchPrimitiveB(int x1, int y1, int x2, int y2, int x3, int y3, int color) {
-		currentThreadSlot().renderPrimitive(this, x1, y1, x2, y2, x3, y3, color);
+		getThreadSlot().renderPrimitive(this, x1, y1, x2, y2, x3, y3, color);
 	}
 
 	@Override

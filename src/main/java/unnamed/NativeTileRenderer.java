@@ -185,7 +185,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 					// comparison.
 					if (newX >= 0 && newX < width * -422877621
 							&& newY >= 0 && newY < height * -580289639)
-						game.currentThreadSlot().invalidateTile(this, newX, newY);
+						game.getThreadSlot().invalidateTile(this, newX, newY);
 				}
 			}
 		}
@@ -303,7 +303,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 					int newY = centreY - range + dy;
 					if (newX >= 0 && newX < width * -422877621
 							&& newY >= 0 && newY < height * -580289639)
-						game.currentThreadSlot().invalidateTile(this, newX, newY);
+						game.getThreadSlot().invalidateTile(this, newX, newY);
 				}
 			}
 		}
@@ -427,21 +427,21 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public void invalidateRegion(int x, int y, int width, int length, int level, int offsetX,
 			int offsetY, boolean[][] visibleTiles) {
-		game.currentThreadSlot().invalidateArea(this, x, y, width, length,
+		game.getThreadSlot().invalidateArea(this, x, y, width, length,
 				level, offsetX, offsetY, visibleTiles);
 	}
 
 	@Override
 	public void markRegionDirty(int x, int y, int width, int length, int level, int offsetX,
 			int offsetY, boolean[][] visibleTiles) {
-		game.currentThreadSlot().invalidateArea(this, x, y, width, length,
+		game.getThreadSlot().invalidateArea(this, x, y, width, length,
 				level, offsetX, offsetY, visibleTiles);
 	}
 
 	@Override
 	public void refreshRegion(int x, int y, int width, int length, int level, int offsetX,
 			int offsetY, boolean[][] visibleTiles) {
-		game.currentThreadSlot().invalidateArea(this, x, y, width, length,
+		game.getThreadSlot().invalidateArea(this, x, y, width, length,
 				level, offsetX, offsetY, visibleTiles);
 	}
 
@@ -630,7 +630,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	@Override
 	public void updateRegion(int x, int y, int width, int length, int level, int offsetX,
 			int offsetY, boolean[][] visibleTiles) {
-		game.currentThreadSlot().invalidateArea(this, x, y, width, length,
+		game.getThreadSlot().invalidateArea(this, x, y, width, length,
 				level, offsetX, offsetY, visibleTiles);
 	}
 

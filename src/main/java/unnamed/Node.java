@@ -111,14 +111,14 @@ public class Node {
 						// to the screen. For example, with x 100, width 200 and screen 250,
 						// scrollX starts at 200 and is clamped to 50.
 						int scrollX = x + width / 2;
-						if (scrollX + width > -357015995 * SystemProps.screenWidth) {
+						if (scrollX + width > -357015995 * client.canvasWidth) {
 							if (check == 1) {
 								while(true) {
 									;
 								}
 							}
 
-							scrollX = -357015995 * SystemProps.screenWidth - width;
+							scrollX = -357015995 * client.canvasWidth - width;
 						}
 
 						// The clamp to zero comes last, so an overlay wider than the screen pins

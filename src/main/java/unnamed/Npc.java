@@ -1254,7 +1254,7 @@ public class Npc extends Target {
             int rotation = this.rng.getYaw(2124598731);
             // Dividing the position by 512 (>> 9) gives the tile index. A position outside the
             // grid throws an out-of-bounds error.
-            SceneTile tile = BaseFont.grid[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
+            SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
             if (null != tile && null != tile.occupant) {
                 // Eases hoverOffset one tenth of the way toward the occupant's offset on each
                 // build. For example, 50 with a target of 0 becomes 45. With no occupant on the
@@ -1359,7 +1359,7 @@ public class Npc extends Target {
                     ActorInfo info = this.getActorInfo();
                     ModelFrame overlay = ctx.newTransform();
                     int rotation = this.rng.getYaw(1060540226);
-                    SceneTile tile = BaseFont.grid[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
+                    SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
                     if (null != tile) {
                         if (pose >= -1572997541) {
                             throw new IllegalStateException();
@@ -1578,7 +1578,7 @@ public class Npc extends Target {
             ActorInfo info = this.getActorInfo();
             ModelFrame overlay = ctx.newTransform();
             int rotation = this.rng.getYaw(893978997);
-            SceneTile tile = BaseFont.grid[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
+            SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
             if (null != tile && null != tile.occupant) {
                 int difference = this.hoverOffset * 1567746677 - ((SpriteCache) tile.occupant).offset;
                 this.hoverOffset = (int) (1567746677 * this.hoverOffset - difference / 10.0F) * -619112995;

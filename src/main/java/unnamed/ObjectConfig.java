@@ -420,9 +420,9 @@ public class ObjectConfig {
          // Pushes one int: the encoded size grows by one, and the index is the new top slot.
          int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
          int result;
-         // The pushed value is 1 only when the preference value is exactly 1; any other value
+         // The pushed value is 1 only when the setting value is exactly 1; any other value
          // pushes 0.
-         if (ClientRuntime.sessionManager.preferences.getValue(-2146155066) == 1) {
+         if (ClientRuntime.sessionManager.logoutPanel.getStatus(-2146155066) == 1) {
             if (flag != 0) {
                throw new IllegalStateException();
             }

@@ -8,7 +8,7 @@ public class ObjectSpawn {
    static final byte STATE_ACTIVE = 3;
    static final byte STATE_PENDING = 2;
    static final byte STATE_IDLE = 1;
-   int scale;
+   int packedPosition;
    int posX;
    int posY;
    int posZ;
@@ -51,7 +51,7 @@ public class ObjectSpawn {
          this.posY = posY * 1076823919;
          this.posZ = posZ * 309228883;
          this.rotation = rotation * 1898658135;
-         this.scale = scale * 1125020031;
+         this.packedPosition = scale * 1125020031;
          this.plane = plane * 1893594405;
          // For any other effect, including null, idTag and seedTag keep their field initial
          // values.

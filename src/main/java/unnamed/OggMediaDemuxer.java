@@ -1206,7 +1206,7 @@ public abstract class OggMediaDemuxer {
 				= ((scriptstate.intStackSize -= 1803142971)
 				   * 1830323725) - 1;
 			int value;
-			if ((AppContext.sessionManager.session.getState
+			if ((ClientRuntime.sessionManager.session.getState
 				 (1710757590)) == 1) {
 				if (i <= -828337730)
 					return;

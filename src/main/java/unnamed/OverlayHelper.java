@@ -64,7 +64,7 @@ public class OverlayHelper {
          int boundMaxX = Integer.MIN_VALUE;
          int boundMinY = Integer.MAX_VALUE;
          int boundMaxY = Integer.MIN_VALUE;
-         if(def.model != null) {
+         if(def.boundsArray != null) {
             if(-2048597088 == guard) {
                throw new IllegalStateException();
             }
@@ -72,10 +72,10 @@ public class OverlayHelper {
             // Maps the model's world extents into screen space by scaling with the viewport's
             // screen-to-world ratio. Screen Y is flipped, so the world minimum becomes the screen
             // maximum.
-            boundMinX = ViewportBounds.minX + (entity.left * -2010239655 + def.extentXMin * -1522548207 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
-            boundMaxX = ViewportBounds.minX + (entity.left * -2010239655 + def.extentXMax * -799439933 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
-            boundMaxY = ViewportBounds.screenMaxY - (def.extentYMin * -517918235 + entity.offset * 796064397 - ViewportBounds.worldMinY) * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
-            boundMinY = ViewportBounds.screenMaxY - (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) * (entity.offset * 796064397 + def.extentYMax * 1368308007 - ViewportBounds.worldMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+            boundMinX = ViewportBounds.minX + (entity.left * -2010239655 + def.minX * -1522548207 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
+            boundMaxX = ViewportBounds.minX + (entity.left * -2010239655 + def.maxX * -799439933 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
+            boundMaxY = ViewportBounds.screenMaxY - (def.minY * -517918235 + entity.offset * 796064397 - ViewportBounds.worldMinY) * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+            boundMinY = ViewportBounds.screenMaxY - (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) * (entity.offset * 796064397 + def.maxY * 1368308007 - ViewportBounds.worldMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
          }
 
          CacheEntry sprite = null;
@@ -83,7 +83,7 @@ public class OverlayHelper {
          int spriteRight = 0;
          int spriteTop = 0;
          int spriteBottom = 0;
-         if(-1 != def.menuIndex * 1957934599) {
+         if(-1 != def.defaultModelId * 1957934599) {
             if(-2048597088 == guard) {
                while(true) {
                   ;
@@ -95,17 +95,17 @@ public class OverlayHelper {
                   throw new IllegalStateException();
                }
 
-               if(-1 != 385985391 * def.altIndex) {
+               if(-1 != 385985391 * def.alternateModelId) {
                   if(-2048597088 == guard) {
                      throw new IllegalStateException();
                   }
 
-                  sprite = def.buildModel(ctx, true, -641049748);
+                  sprite = def.getModel(ctx, true, -641049748);
                } else {
-                  sprite = def.buildModel(ctx, false, 393990108);
+                  sprite = def.getModel(ctx, false, 393990108);
                }
             } else {
-               sprite = def.buildModel(ctx, false, 393990108);
+               sprite = def.getModel(ctx, false, 393990108);
             }
 
             if(null != sprite) {
@@ -161,13 +161,13 @@ public class OverlayHelper {
                }
             }
 
-            font = FontCache.getFont(-770868255 * def.fontIndex, -1927686257);
+            font = FontCache.getFont(-770868255 * def.fontSize, -1927686257);
             if(font != null) {
                lineCount = TextUtil.formatter.formatLines(def.labelText, null, ViewportBounds.menuTexts, null, (byte) 58);
                // The label centre sits at the entity's tile X plus a spacing that is scaled the
                // same way as the model bounds.
-               labelCenterX = def.labelSpacing * -1647384549 * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY) + -1957501653 * entity.weight;
-               labelY = -457485635 * entity.extra - def.labelOffset * 1165019125 * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+               labelCenterX = def.colorA * -1647384549 * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY) + -1957501653 * entity.weight;
+               labelY = -457485635 * entity.extra - def.colorB * 1165019125 * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
                if(sprite == null) {
                   if(-2048597088 == guard) {
                      while(true) {
@@ -281,7 +281,7 @@ public class OverlayHelper {
                               }
                            }
 
-                           if(-1 != 1682198303 * ViewportBounds.hoveredId && 1682198303 * ViewportBounds.hoveredId == -86976963 * def.flagId) {
+                           if(-1 != 1682198303 * ViewportBounds.hoveredId && 1682198303 * ViewportBounds.hoveredId == -86976963 * def.categoryId) {
                               if(-2048597088 == guard) {
                                  throw new IllegalStateException();
                               }
@@ -324,7 +324,7 @@ public class OverlayHelper {
 
                   // With no menu index and no label there is nothing to hit, so no entry is
                   // queued.
-                  if(1957934599 * def.menuIndex == -1) {
+                  if(1957934599 * def.defaultModelId == -1) {
                      if(null == def.labelText) {
                         return false;
                      }

@@ -340,7 +340,7 @@ public class PacketType {
 			// A missing definition ends in a NullPointerException, which is wrapped below.
 			EntityDefinition definition = ObjectCache3.sharedPool.loadEntry(id, 1314251094);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725
-					- 1] = definition.sizeY * -86976963;
+					- 1] = definition.categoryId * -86976963;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					"jl.aoj(" + ')');

@@ -456,7 +456,7 @@ public class PathFinder2 {
 				}
 
 				// Windows fallback (unless forced)
-				if (SystemProps.osName.startsWith("win")) {
+				if (Platform.osName.startsWith("win")) {
 					if (tag != 488561803) {
 						return;
 					}
@@ -469,7 +469,7 @@ public class PathFinder2 {
 				}
 
 				// macOS fallback
-				if (SystemProps.osName.startsWith("mac")) {
+				if (Platform.osName.startsWith("mac")) {
 					if (tag != 488561803) {
 						return;
 					}

@@ -88,7 +88,7 @@ public abstract class PlayerSync extends BaseSync
 			localWidget.pathZ[0] = z - 1064945547 * mapregion.localY;
 			// A tile is 512 units, and half the size times 512 is added to centre the actor, so
 			// tile 64 at size 1 gives 32768+256.
-			localWidget.setPosition((localWidget.pathX[0] << 9) + (localWidget.getSize(1308710794) << 8), localWidget.getCurrentTransform().translation.y, (localWidget.pathZ[0] << 9) + (localWidget.getSize(1354438041) << 8));
+			localWidget.setPosition((localWidget.pathX[0] << 9) + (localWidget.getSize(1308710794) << 8), localWidget.getCurrentTransform().position.y, (localWidget.pathZ[0] << 9) + (localWidget.getSize(1354438041) << 8));
 			localWidget.plane = localWidget.collisionPlane = plane;
 			LoaderFlags.currentPlane = plane * 2052443215;
 			MapTile maptile = client.worldView.getScene((byte) 1);

@@ -2964,7 +2964,7 @@ public class PlayerSync2 {
                 FontCache.smallFont.drawString("Lobby: In:" + 39571127 * client.altConnection.inRate + "B/s " + "Out:" + client.altConnection.outRate * 1466530839 + "B/s " + "Ping:" + lobbyPingText, textX, textY, -256, -1, (byte)-121);
                 textY += 15;
                 int offheapKb = Engine.sharedSource.getOffheapUsage() / 1024;
-                Font font = FontCache.smallFont;
+                BaseFont font = FontCache.smallFont;
                 String offheapText = "Offheap:" + offheapKb + "k";
                 int lineY = textY;
                 int offheapColor;

@@ -65,7 +65,7 @@ public class PoolableNode extends LinkedNode2 {
     static void clearCommand(int guard) {
         try {
             // Sends 4 to the active session when the bgCount product exceeds 1, otherwise 2.
-            if (-1566390957 * SystemProps.bgCount > 1) {
+            if (-1566390957 * SystemProps.processorCount > 1) {
                 if (guard >= -1800931985) {
                     while (true) {}
                 }

@@ -666,7 +666,7 @@ public class Position {
 		}
 	}
 
-	public final void rotateByQuat(Matrix matrix) {
+	public final void transform(Matrix matrix) {
 		Matrix m1 = Matrix.fromVector(this.x, this.y, this.z, 0.0F);
 		Matrix m2 = Matrix.inverse(matrix);
 		Matrix m3 = Matrix.multiply(m2, m1);
@@ -677,7 +677,7 @@ public class Position {
 		m3.release();
 	}
 
-	public final void spin(Matrix matrix) {
+	public final void transformBy(Matrix matrix) {
 		Matrix m1 = Matrix.fromVector(this.x, this.y, this.z, 0.0F);
 		Matrix m2 = Matrix.inverse(matrix);
 		Matrix m3 = Matrix.multiply(m2, m1);
@@ -688,7 +688,7 @@ public class Position {
 		m3.release();
 	}
 
-	public final void applyRotation(Matrix matrix) {
+	public final void rotate(Matrix matrix) {
 		Matrix m1 = Matrix.fromVector(this.x, this.y, this.z, 0.0F);
 		Matrix m2 = Matrix.inverse(matrix);
 		Matrix m3 = Matrix.multiply(m2, m1);

@@ -37,7 +37,7 @@ public class RegionLoader extends Task {
 			level = sizeBase * 1388448947;
 		} else {
 			Target entity = TileSet.slots[planeIndex * 1116115443].getTarget(65280);
-			Position position = entity.getTransform().translation;
+			Position position = entity.getTransform().position;
 			x = (int) position.x;
 			y = (int) position.z;
 			level = entity.level;
@@ -50,7 +50,7 @@ public class RegionLoader extends Task {
 			y2 = 1935513088 * sizeLimit + 256;
 		} else {
 			Target entity = TileSet.slots[offsetZ * -295184849].getTarget(65280);
-			Position position = entity.getTransform().translation;
+			Position position = entity.getTransform().position;
 			x2 = (int) position.x;
 			y2 = (int) position.z;
 			// The end entity's level is used only when the start did not supply a non-negative
@@ -160,7 +160,7 @@ public class RegionLoader extends Task {
 				level = this.sizeBase * 1388448947;
 			 } else {
 				Target entity = TileSet.slots[this.planeIndex * 1116115443].getTarget(65280);
-				Position position = entity.getTransform().translation;
+				Position position = entity.getTransform().position;
 				x = (int)position.x;
 				y = (int)position.z;
 				level = entity.level;
@@ -173,7 +173,7 @@ public class RegionLoader extends Task {
 				y2 = 256 + this.sizeLimit * 1935513088;
 			 } else {
 				Target entity = TileSet.slots[this.offsetZ * -295184849].getTarget(65280);
-				Position position = entity.getTransform().translation;
+				Position position = entity.getTransform().position;
 				x2 = (int)position.x;
 				y2 = (int)position.z;
 				if(level < 0) {

@@ -151,6 +151,8 @@ public abstract class RenderContext {
 		}
 		if (targetCount > 0) {
 			targets[targetCount - 1].isActive();
+		} else if (surface != null) {
+			surface.isActive();
 		}
 		targets[targetCount++] = target;
 		target.applyLink();
@@ -579,7 +581,7 @@ public abstract class RenderContext {
 
 	abstract void fh(int x, int y, int length, int color, int mode);
 
-	public abstract RenderModel createSpriteBatch(ModelData2 model, int x, int y, int width, int height);
+	public abstract ModelLoader createSpriteBatch(ModelData2 model, int x, int y, int width, int height);
 
 	public abstract boolean supportsTiling();
 
@@ -685,7 +687,7 @@ public abstract class RenderContext {
 
 	public abstract void is(int x, int y, int z);
 
-	public abstract RenderModel createSpriteBatchAlt(ModelData2 model, int x, int y, int width, int height);
+	public abstract ModelLoader createSpriteBatchAlt(ModelData2 model, int x, int y, int width, int height);
 
 	public abstract CacheEntry createImageTexture(AbstractCanvas image, boolean flag);
 
@@ -947,7 +949,7 @@ public abstract class RenderContext {
 
 	public abstract void setActiveBuffer(TextureBuffer tex);
 
-	public abstract RenderModel createSpriteBatchB(ModelData2 model, int x, int y, int width, int height);
+	public abstract ModelLoader createSpriteBatchB(ModelData2 model, int x, int y, int width, int height);
 
 	public abstract boolean supportsFramebufferBlank();
 

@@ -40,23 +40,23 @@ public abstract class RenderContext2 {
     */
    public static void configureDefaults(byte guard) {
       try {
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.brightnessOption, 2, 586788152);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.drawDistanceOption, 2, 990389002);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.removeRoofsOption, 1, 331607452);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.groundDecorationOption, 1, 717803454);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.groundBlendingOption, 1, 1535210627);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.texturesOption, 1, 1990607904);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.idleAnimationsOption, 1, 578983410);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.flickeringOption, 1, 1691024425);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.characterShadowsOption, 2, 1267523573);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.sceneryShadowsOption, 1, 359699330);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.lightingOption, 2, 1991235343);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.waterOption, 1, 2097184364);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.fogOption, 0, 86746260);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.antiAliasingOption, 0, 292483320);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.particlesOption, 2, 1029055559);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.screenSizeOption, ParallelSorter.instance.level * -562534315, 435671560);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.bloomOption, 0, 1827921232);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 2, 586788152);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 2, 990389002);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 1, 331607452);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 1, 717803454);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 1, 1535210627);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 1, 1990607904);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 1, 578983410);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 1, 1691024425);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 2, 1267523573);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 1, 359699330);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 2, 1991235343);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 1, 2097184364);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 86746260);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 292483320);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 2, 1029055559);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, ParallelSorter.instance.level * -562534315, 435671560);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1827921232);
          // The shared source is halted only when it exists, is loaded and is running. A missing or
          // idle source is left alone.
          if (null != Cipher.sharedSource) {
@@ -83,10 +83,10 @@ public abstract class RenderContext2 {
 
          // The texture detail and later options are applied only after any running shared source
          // has been halted.
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.textureDetailOption, 1, 581177439);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 581177439);
          PoolableNode.clearCommand(-1909469239);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.ambientOcclusionOption, 0, 1530801798);
-         ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.cpuUsageOption, 4, 1630713952);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 0, 1530801798);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 4, 1630713952);
          ObjectCache.applyFlags(-1639346547);
          // Refreshes the active display after every option is set, so it sees the final values.
          client.displayManager.getActive(719620410).refresh(-350759303);

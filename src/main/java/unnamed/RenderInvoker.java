@@ -161,7 +161,7 @@ public class RenderInvoker {
      */
     public static void resetInterfaceState( int sortKey, boolean sortFlag, int secondKey, boolean secondFlag, int guard) {
         try {
-            FileCache.quickSort(0, ScriptState2.entries.length - 1, sortKey, sortFlag, secondKey, secondFlag, 1020754679);
+            FrameState.quickSort(0, ScriptState2.entries.length - 1, sortKey, sortFlag, secondKey, secondFlag, 1020754679);
             ScriptState2.cursor = 0;
             ScriptState2.currentSlot = null;
         } catch(RuntimeException e) {

@@ -9,7 +9,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	/**
 	 * Null when built with the single-argument constructor.
 	 */
-	Scene scene;
+	TextureBuffer scene;
 
 	/**
 	 * Zero means no native object is held, so destroy and finalize queue nothing.
@@ -150,7 +150,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	public native byte[] dl();
 
 	// Packs the part, joint and face data and hands the model to the native side
-	RenderModel(NativeSoftwareRenderer engine, Scene scene, ModelData2 model, int vao, int ranking, int drawCount, int mask) {
+	RenderModel(NativeSoftwareRenderer engine, TextureBuffer scene, ModelData2 model, int vao, int ranking, int drawCount, int mask) {
 		this.engine = engine;
 		this.scene = scene;
 		// The arrays are stored as they are, so the pose methods later write into these same
@@ -809,7 +809,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		return this.modelFaces;
 	}
 
-	native void U(NativeSoftwareRenderer engine, Scene scene, int vertexCount, int shadowVertexCount, int[] vertexX,
+	native void U(NativeSoftwareRenderer engine, TextureBuffer scene, int vertexCount, int shadowVertexCount, int[] vertexX,
 			int[] vertexY, int[] vertexZ, int[] vertexLabelsOrange, short[] vertexLabelMasks, int faceCount,
 			short[] faceVertexIndices1, short[] faceVertexIndices2, short[] faceVertexIndices3, byte[] faceAlpha,
 			byte[] faceRenderType, byte[] faceSurfaceMaterial, byte[] facePriorities, short[] faceVisParam,
@@ -915,7 +915,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		this.IA(type, data);
 	}
 
-	native void fg(NativeSoftwareRenderer engine, Scene scene, int vertexCount, int shadowVertexCount, int[] vertexX,
+	native void fg(NativeSoftwareRenderer engine, TextureBuffer scene, int vertexCount, int shadowVertexCount, int[] vertexX,
 			int[] vertexY, int[] vertexZ, int[] vertexLabelsOrange, short[] vertexLabelMasks, int faceCount,
 			short[] faceVertexIndices1, short[] faceVertexIndices2, short[] faceVertexIndices3, byte[] faceAlpha,
 			byte[] faceRenderType, byte[] faceSurfaceMaterial, byte[] facePriorities, short[] faceVisParam,
@@ -926,7 +926,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			int[] textureCoordsV, int[] partData, int partCount, int jointCount, int vao, int ranking, int drawCount,
 			int mask, int[] definitionData);
 
-	native void fa(NativeSoftwareRenderer engine, Scene scene, int vertexCount, int shadowVertexCount, int[] vertexX,
+	native void fa(NativeSoftwareRenderer engine, TextureBuffer scene, int vertexCount, int shadowVertexCount, int[] vertexX,
 			int[] vertexY, int[] vertexZ, int[] vertexLabelsOrange, short[] vertexLabelMasks, int faceCount,
 			short[] faceVertexIndices1, short[] faceVertexIndices2, short[] faceVertexIndices3, byte[] faceAlpha,
 			byte[] faceRenderType, byte[] faceSurfaceMaterial, byte[] facePriorities, short[] faceVisParam,
@@ -937,7 +937,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			int[] textureCoordsV, int[] partData, int partCount, int jointCount, int vao, int ranking, int drawCount,
 			int mask, int[] definitionData);
 
-	native void fm(NativeSoftwareRenderer engine, Scene scene, int vertexCount, int shadowVertexCount, int[] vertexX,
+	native void fm(NativeSoftwareRenderer engine, TextureBuffer scene, int vertexCount, int shadowVertexCount, int[] vertexX,
 			int[] vertexY, int[] vertexZ, int[] vertexLabelsOrange, short[] vertexLabelMasks, int faceCount,
 			short[] faceVertexIndices1, short[] faceVertexIndices2, short[] faceVertexIndices3, byte[] faceAlpha,
 			byte[] faceRenderType, byte[] faceSurfaceMaterial, byte[] facePriorities, short[] faceVisParam,

@@ -9,6 +9,9 @@ public class RenderThread {
 	Thread thread;
 	long nativeid;
 
+	/** Scratch matrix for the models this thread transforms. */
+	final Matrix4 spareMatrix = new Matrix4();
+
 	RenderThread(NativeSoftwareRenderer renderer, int width, int height) {
 		nativeid = create(renderer, width, height);
 	}
@@ -50,4 +53,17 @@ public class RenderThread {
 	 */
 	native void invalidateArea(NativeTileRenderer tiles, int x, int y, int width, int length, int level, int offsetX, int offsetY,
 			boolean[][] visibleTiles);
+
+	native void readTransforms(RenderModel model, int[] buffer, ModelFrame frame);
+
+	native ModelLoader copyModel(RenderModel model, byte type, int flags, boolean enabled);
+
+	/** Joins other's geometry into model, other offset by dx, dy, dz. */
+	native void attachModel(RenderModel model, ModelLoader other, int dx, int dy, int dz, boolean enabled);
+
+	/** Whether screen point x, y falls on the model drawn with frame. */
+	native boolean testIntersection(RenderModel model, int x, int y, ModelFrame frame, boolean enabled);
+
+	/** Writes the model's bounds under frame to bounds, slots 0 to 5; with bounds null, only transforms. */
+	native void reformatModelBuffer(RenderModel model, ModelFrame frame, int[] bounds, int identity);
 }

@@ -62,7 +62,7 @@ public class ScaleSetting extends StateBase {
 
     public int getValue(int state) {
         try {
-            return -1402601025 * state;
+            return -1402601025 * this.state;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afb.h(" + ')');
         }

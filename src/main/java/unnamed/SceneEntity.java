@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SceneEntity extends SceneNode implements Drawable {
+public class SceneEntity extends PathTile implements Drawable {
     boolean ready;
     boolean hasFlag;
     BoundingSphere overlay;
@@ -8,7 +8,7 @@ public class SceneEntity extends SceneNode implements Drawable {
 
     @Override
     public int getRightCount() {
-        return this.actorState.getRight((byte)56);
+        return this.actorState.cacheStampChecked((byte)56);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class SceneEntity extends SceneNode implements Drawable {
 
     @Override
     public int getU() {
-        return this.actorState.sizeX * 1040888257;
+        return this.actorState.offsetY * 1040888257;
     }
 
     @Override
     public int getWidthA(final byte unused) {
         try {
-            return this.actorState.getLeft(978134766);
+            return this.actorState.getNegatedStampD(978134766);
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.bm(" + ')');
         }
@@ -58,7 +58,7 @@ public class SceneEntity extends SceneNode implements Drawable {
         try {
             // Detail value 2048 is used on the frame path; the hit-test paths ask for 131072 and
             // the move paths for 262144.
-            final ModelLoader model = this.actorState.getModel(context, 2048, false, true, (byte)(-6));
+            final ModelLoader model = this.actorState.buildModel(context, 2048, false, true, (byte)(-6));
             if (null == model) {
                 if (guard >= -1572997541) {
                     throw new IllegalStateException();
@@ -75,14 +75,14 @@ public class SceneEntity extends SceneNode implements Drawable {
                 final int tileZ = (int)transform.position.z >> 9;
                 // The same tile is passed as both minimum and maximum because the entity fills one
                 // tile here.
-                this.actorState.updateModel(context, model, frame, tileX, tileX, tileZ, tileZ, true, -1399854299);
+                this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, -1399854299);
                 // The frame is applied after the model update so it works on the updated geometry.
                 model.applyFrame(frame, this.parts[0], 0);
-                if (this.actorState.attachment != null) {
+                if (this.actorState.modelHandle != null) {
                     if (guard >= -1572997541) {
                         throw new IllegalStateException();
                     }
-                    context.attach(this.actorState.attachment.getHandle());
+                    context.attach(this.actorState.modelHandle.getHandle());
                 }
                 // Ready when the model still needs an update or an attachment exists.
                 boolean isReady;
@@ -90,7 +90,7 @@ public class SceneEntity extends SceneNode implements Drawable {
                     if (guard >= -1572997541) {
                         throw new IllegalStateException();
                     }
-                    if (null == this.actorState.attachment) {
+                    if (null == this.actorState.modelHandle) {
                         isReady = false;
                     }
                     else {
@@ -122,7 +122,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     public int getS() {
-        return this.actorState.sizeY * 1597281685;
+        return this.actorState.shapeType * 1597281685;
     }
     
     @Override
@@ -135,8 +135,8 @@ public class SceneEntity extends SceneNode implements Drawable {
     public void reset() {
     }
     
-    public void drawTo(final SyncPacket syncPacket) {
-        this.actorState.sync(syncPacket, -921916623);
+    public void drawTo(final TimeData syncPacket) {
+        this.actorState.setSyncPacketChecked(syncPacket, -921916623);
     }
     
     @Override
@@ -148,7 +148,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     boolean hitTest(final RenderContext context, final int x, final int y, final byte guard) {
         try {
             // A null model counts as a miss, not an error.
-            final ModelLoader model = this.actorState.getModel(context, 131072, false, false, (byte)5);
+            final ModelLoader model = this.actorState.buildModel(context, 131072, false, false, (byte)5);
             if (null == model) {
                 if (guard == 0) {
                     while (true) {}
@@ -166,13 +166,13 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     public int getLeftCount() {
-        return this.actorState.getRight((byte)56);
+        return this.actorState.cacheStampChecked((byte)56);
     }
     
     @Override
     public int getK(final int unused) {
         try {
-            return this.actorState.sizeY * 1597281685;
+            return this.actorState.shapeType * 1597281685;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.k(" + ')');
         }
@@ -183,9 +183,9 @@ public class SceneEntity extends SceneNode implements Drawable {
         return false;
     }
     
-    public void drawWithFlag(final SyncPacket syncPacket, final int unused) {
+    public void drawWithFlag(final TimeData syncPacket, final int unused) {
         try {
-            this.actorState.sync(syncPacket, -535645123);
+            this.actorState.setSyncPacketChecked(syncPacket, -535645123);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.bq(" + ')');
@@ -203,7 +203,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     @Override
     public int getN(final int unused) {
         try {
-            return 1510205517 * this.actorState.rotation;
+            return 1510205517 * this.actorState.locationHash;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.n(" + ')');
@@ -213,7 +213,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     @Override
     public void drawP(final RenderContext context, final int unused) {
         try {
-            this.actorState.addTo(context, -2016397578);
+            this.actorState.refreshFrame(context, -2016397578);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.p(" + ')');
@@ -223,7 +223,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     @Override
     public void drawO(final RenderContext context, final int unused) {
         try {
-            this.actorState.removeFrom(context, (short)7411);
+            this.actorState.releaseModel(context, (short)7411);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.o(" + ')');
@@ -232,17 +232,17 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     public int getA() {
-        return 1510205517 * this.actorState.rotation;
+        return 1510205517 * this.actorState.locationHash;
     }
     
-    public void drawPlain(final SyncPacket syncPacket) {
-        this.actorState.sync(syncPacket, -390057273);
+    public void drawPlain(final TimeData syncPacket) {
+        this.actorState.setSyncPacketChecked(syncPacket, -390057273);
     }
     
     @Override
     boolean isOverTile(final RenderContext context, final int x, final int y) {
         // Without a model nothing can be hit, so the test returns false.
-        final ModelLoader model = this.actorState.getModel(context, 131072, false, false, (byte)1);
+        final ModelLoader model = this.actorState.buildModel(context, 131072, false, false, (byte)1);
         if (null == model) {
             return false;
         }
@@ -251,12 +251,12 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     public int getL() {
-        return this.actorState.sizeX * 1040888257;
+        return this.actorState.offsetY * 1040888257;
     }
     
     @Override
     public boolean isV() {
-        return this.actorState.isActive(484701156);
+        return this.actorState.isSupported(484701156);
     }
     
     @Override
@@ -266,7 +266,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     boolean isOverTileB(final RenderContext context, final int x, final int y) {
-        final ModelLoader model = this.actorState.getModel(context, 131072, false, false, (byte)(-18));
+        final ModelLoader model = this.actorState.buildModel(context, 131072, false, false, (byte)(-18));
         if (null == model) {
             return false;
         }
@@ -275,43 +275,43 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     public boolean isH() {
-        return this.actorState.isActive(-1616828801);
+        return this.actorState.isSupported(-1616828801);
     }
     
     @Override
     public void drawE(final RenderContext context) {
-        this.actorState.addTo(context, -1788802520);
+        this.actorState.refreshFrame(context, -1788802520);
     }
     
     @Override
     public void drawZ(final RenderContext context) {
-        this.actorState.addTo(context, -1818527001);
+        this.actorState.refreshFrame(context, -1818527001);
     }
     
     @Override
     public void drawM(final RenderContext context) {
-        this.actorState.removeFrom(context, (short)2070);
+        this.actorState.releaseModel(context, (short)2070);
     }
     
     @Override
     public void drawI(final RenderContext context) {
-        this.actorState.removeFrom(context, (short)(-16292));
+        this.actorState.releaseModel(context, (short)(-16292));
     }
     
     @Override
     public void drawT(final RenderContext context) {
-        this.actorState.removeFrom(context, (short)5051);
+        this.actorState.releaseModel(context, (short)5051);
     }
     
     @Override
     public boolean isG() {
-        return this.actorState.isActive(-254361511);
+        return this.actorState.isSupported(-254361511);
     }
     
     @Override
     public boolean isR(final int unused) {
         try {
-            return this.actorState.isActive(-160146485);
+            return this.actorState.isSupported(-160146485);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.r(" + ')');
@@ -346,7 +346,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     @Override
     public int getD(final byte unused) {
         try {
-            return this.actorState.sizeX * 1040888257;
+            return this.actorState.offsetY * 1040888257;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.d(" + ')');
         }
@@ -384,7 +384,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     public int getX() {
-        return 1510205517 * this.actorState.rotation;
+        return 1510205517 * this.actorState.locationHash;
     }
     
     @Override
@@ -405,12 +405,12 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     public int getLeftA() {
-        return this.actorState.getLeft(-1106198734);
+        return this.actorState.getNegatedStampD(-1106198734);
     }
     
     @Override
     public int getWidthB() {
-        return this.actorState.getLeft(1077760406);
+        return this.actorState.getNegatedStampD(1077760406);
     }
     
     @Override
@@ -420,13 +420,13 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     public int getRightA() {
-        return this.actorState.getRight((byte)46);
+        return this.actorState.cacheStampChecked((byte)46);
     }
     
     @Override
     public int getLeftC(final byte unused) {
         try {
-            return this.actorState.getRight((byte)47);
+            return this.actorState.cacheStampChecked((byte)47);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.by(" + ')');
@@ -436,7 +436,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     @Override
     void applyMoveB(final RenderContext context, final int unused) {
         try {
-            final ModelLoader model = this.actorState.getModel(context, 262144, true, true, (byte)25);
+            final ModelLoader model = this.actorState.buildModel(context, 262144, true, true, (byte)25);
             if (null != model) {
                 final Position position = this.getTransform().position;
                 final int tileX = (int)position.x >> 9;
@@ -461,7 +461,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     
     @Override
     public int getRightB() {
-        return this.actorState.getRight((byte)117);
+        return this.actorState.cacheStampChecked((byte)117);
     }
     
     /**
@@ -469,7 +469,7 @@ public class SceneEntity extends SceneNode implements Drawable {
      */
     @Override
     Result prepareFrameC(final RenderContext context) {
-        final ModelLoader model = this.actorState.getModel(context, 2048, false, true, (byte)(-120));
+        final ModelLoader model = this.actorState.buildModel(context, 2048, false, true, (byte)(-120));
         if (null == model) {
             return null;
         }
@@ -478,12 +478,12 @@ public class SceneEntity extends SceneNode implements Drawable {
         final Result result = Config2.create(this.hasFlag, 1587599135);
         final int tileX = (int)transform.position.x >> 9;
         final int tileZ = (int)transform.position.z >> 9;
-        this.actorState.updateModel(context, model, frame, tileX, tileX, tileZ, tileZ, true, 21890410);
+        this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, 21890410);
         model.applyFrame(frame, this.parts[0], 0);
-        if (this.actorState.attachment != null) {
-            context.attach(this.actorState.attachment.getHandle());
+        if (this.actorState.modelHandle != null) {
+            context.attach(this.actorState.modelHandle.getHandle());
         }
-        this.ready = (model.needsUpdate() || null != this.actorState.attachment);
+        this.ready = (model.needsUpdate() || null != this.actorState.modelHandle);
         if (this.overlay == null) {
             this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)(-38));
         }
@@ -503,7 +503,7 @@ public class SceneEntity extends SceneNode implements Drawable {
      */
     @Override
     Result prepareFrameB(final RenderContext context) {
-        ModelLoader model = this.actorState.getModel(context, 2048, false, true, (byte)(-97));
+        ModelLoader model = this.actorState.buildModel(context, 2048, false, true, (byte)(-97));
         if (null == model) {
             return null;
         }
@@ -512,12 +512,12 @@ public class SceneEntity extends SceneNode implements Drawable {
         final Result result = Config2.create(this.hasFlag, 1737890498);
         final int tileX = (int)transform.position.x >> 9;
         final int tileZ = (int)transform.position.z >> 9;
-        this.actorState.updateModel(context, model, frame, tileX, tileX, tileZ, tileZ, true, 1387959034);
+        this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, 1387959034);
         model.applyFrame(frame, this.parts[0], 0);
-        if (this.actorState.attachment != null) {
-            context.attach(this.actorState.attachment.getHandle());
+        if (this.actorState.modelHandle != null) {
+            context.attach(this.actorState.modelHandle.getHandle());
         }
-        this.ready = (model.needsUpdate() || null != this.actorState.attachment);
+        this.ready = (model.needsUpdate() || null != this.actorState.modelHandle);
         if (this.overlay == null) {
             this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)(-85));
         }
@@ -531,7 +531,7 @@ public class SceneEntity extends SceneNode implements Drawable {
     void applyMove(final RenderContext context) {
         // Move updates pass false where frame updates pass true, and run only when a model is
         // present.
-        final ModelLoader model = this.actorState.getModel(context, 262144, true, true, (byte)(-9));
+        final ModelLoader model = this.actorState.buildModel(context, 262144, true, true, (byte)(-9));
         if (null != model) {
             final Position position = this.getTransform().position;
             final int tileX = (int)position.x >> 9;
@@ -551,7 +551,7 @@ public class SceneEntity extends SceneNode implements Drawable {
             this.ready = true;
             this.actorState = new ActorState(context, buildArea, definition, SeasonTable.current.index * 610864123, lightX, startX, startY, this, tiltedLighting, lightZ);
             // Flag set only for a nonzero definition mode and no tilted lighting.
-            this.hasFlag = (0 != -1646175401 * definition.mode && !tiltedLighting);
+            this.hasFlag = (0 != -1646175401 * definition.blocked && !tiltedLighting);
             // State 1 is set last, after actorState exists, because later calls read actorState.
             this.setState(1, (byte)(-89));
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SceneEntity2 extends SceneObject implements SceneElement {
+public class SceneEntity2 extends PathTile implements SceneElement {
    BoundingSphere overlay;
    boolean dirty;
    AudioSource pendingAudio;
@@ -118,7 +118,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
       Position location = this.getPlacement().origin;
       if(null != audio) {
          // Sound is positioned by x and z only; height is not passed.
-         baseFont.emitSound(audio, floor, (int)location.x, (int)location.z, null, 744044053);
+         this.data.removeShadow(audio, this.plane, (int)location.x, (int)location.z, null, 744044053);
       }
    }
 
@@ -238,25 +238,25 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          LocDefinition loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1455827169);
          Tilemap materials;
          Tilemap normals;
-         // Flipped instances light from flippedLights[floor] with floorLights[0] as the second
-         // context. Others use their own floor and the floor above.
+         // Flipped instances use emptyMap[plane] with heightMaps[0] as the second map. Others use
+         // the height maps of their own plane and the plane above.
          if(this.flipped) {
             if(guard != -1548330320) {
                throw new IllegalStateException();
             }
 
-            materials = baseFont.flippedLights[this.floor];
-            normals = baseFont.floorLights[0];
+            materials = this.data.emptyMap[this.plane];
+            normals = this.data.heightMaps[0];
          } else {
-            materials = baseFont.floorLights[this.floor];
-            // floor + 1 is read only for floors 0 to 2, so the highest index touched is 3. Floor 3
+            materials = this.data.heightMaps[this.plane];
+            // plane + 1 is read only for planes 0 to 2, so the highest index touched is 3. Plane 3
             // and above get no upper lighting.
-            if(this.floor < 3) {
+            if(this.plane < 3) {
                if(guard != -1548330320) {
                   throw new IllegalStateException();
                }
 
-               normals = baseFont.floorLights[this.floor + 1];
+               normals = this.data.heightMaps[this.plane + 1];
             } else {
                normals = null;
             }
@@ -264,7 +264,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
 
          // Only the placement origin is passed; x, y and z are truncated to int.
          Position location = this.getPlacement().origin;
-         return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location.x, (int)location.y, (int)location.z, withAudio, null, (short) -29268);
+         return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location.x, (int)location.y, (int)location.z, withAudio, null, (short) -29268);
       } catch (RuntimeException ex) {
          throw ErrorTrace.wrap(ex, "yg.bk(" + ')');
       }
@@ -336,7 +336,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          // Sound position uses the placement origin's x and z.
          Position location1 = this.getPlacement().origin;
          if(null != audio) {
-            baseFont.queueSound(audio, floor, (int)location1.x, (int)location1.z, null, (short) -611);
+            this.data.addShadow(audio, this.plane, (int)location1.x, (int)location1.z, null, (short) -611);
          }
 
       } catch (RuntimeException ex) {
@@ -427,7 +427,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
 
       Position location = this.getPlacement().origin;
       if(null != audio) {
-         baseFont.queueSound(audio, floor, (int)location.x, (int)location.z, null, (short) -29529);
+         this.data.addShadow(audio, this.plane, (int)location.x, (int)location.z, null, (short) -29529);
       }
    }
 
@@ -454,7 +454,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
 
       Position location = this.getPlacement().origin;
       if(null != audio) {
-         baseFont.emitSound(audio, floor, (int)location.x, (int)location.z, null, -222420081);
+         this.data.removeShadow(audio, this.plane, (int)location.x, (int)location.z, null, -222420081);
       }
    }
 
@@ -669,13 +669,13 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
 
       Position location1 = this.getPlacement().origin;
       if(null != audio) {
-         baseFont.queueSound(audio, floor, (int)location1.x, (int)location1.z, null, (short) -13572);
+         this.data.addShadow(audio, this.plane, (int)location1.x, (int)location1.z, null, (short) -13572);
       }
 
    }
 
    public SceneEntity2(World config, Renderer renderer, DefinitionCache2 ctx, LocDefinition loc, int startX, int startY, int posX, int posY, int posZ, boolean flipped, int plane, boolean dirty) {
-      super(config, posX, posY, posZ, startX, startY, 108007741 * loc.boundSize);
+      super(config, posX, posY, posZ, startX, startY, 108007741 * loc.size);
 
       try {
          this.locTypes = ctx;
@@ -684,11 +684,11 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
          // Narrowed to a byte, so a plane outside -128..127 wraps, for example 200 becomes -56.
          this.plane2 = (byte)plane;
          // Flipped instances are never animated, whatever the definition says.
-         this.animated = loc.animationId * -1646175401 != 0 && !flipped;
+         this.animated = loc.blocked * -1646175401 != 0 && !flipped;
          this.dirty = dirty;
          // Flipped instances never get sound, so their first build runs without audio and
          // pendingAudio stays null until a later build provides it.
-         this.ready = renderer.supportsEffects() && loc.hasSound && !this.flipped && AppContext.sessionManager.settings.getLevel((byte)83) != 0;
+         this.ready = renderer.supportsEffects() && loc.castsShadow && !this.flipped && ClientRuntime.sessionManager.settings.getLevel((byte)83) != 0;
          // base model flags, extended for dirty and tinted definitions
          int flags = 2048;
          if(this.dirty) {
@@ -759,7 +759,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
 
          Position location5 = this.getPlacement().origin;
          if(null != audio) {
-            baseFont.emitSound(audio, floor, (int)location5.x, (int)location5.z, null, -686103309);
+            this.data.removeShadow(audio, this.plane, (int)location5.x, (int)location5.z, null, -686103309);
          }
 
       } catch (RuntimeException ex) {
@@ -796,7 +796,7 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
 
       Position location1 = this.getPlacement().origin;
       if(null != audio) {
-         baseFont.emitSound(audio, floor, (int)location1.x, (int)location1.z, null, 1637867923);
+         this.data.removeShadow(audio, this.plane, (int)location1.x, (int)location1.z, null, 1637867923);
       }
    }
 
@@ -808,19 +808,19 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
       Tilemap materials;
       Tilemap normals;
       if(this.flipped) {
-         materials = baseFont.flippedLights[this.floor];
-         normals = baseFont.floorLights[0];
+         materials = this.data.emptyMap[this.plane];
+         normals = this.data.heightMaps[0];
       } else {
-         materials = baseFont.floorLights[this.floor];
-         if(this.floor < 3) {
-            normals = baseFont.floorLights[this.floor + 1];
+         materials = this.data.heightMaps[this.plane];
+         if(this.plane < 3) {
+            normals = this.data.heightMaps[this.plane + 1];
          } else {
             normals = null;
          }
       }
 
       Position location5 = this.getPlacement().origin;
-      return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -15921);
+      return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -15921);
    }
 
    /**
@@ -831,19 +831,19 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
       Tilemap materials;
       Tilemap normals;
       if(this.flipped) {
-         materials = baseFont.flippedLights[this.floor];
-         normals = baseFont.floorLights[0];
+         materials = this.data.emptyMap[this.plane];
+         normals = this.data.heightMaps[0];
       } else {
-         materials = baseFont.floorLights[this.floor];
-         if(this.floor < 3) {
-            normals = baseFont.floorLights[this.floor + 1];
+         materials = this.data.heightMaps[this.plane];
+         if(this.plane < 3) {
+            normals = this.data.heightMaps[this.plane + 1];
          } else {
             normals = null;
          }
       }
 
       Position location5 = this.getPlacement().origin;
-      return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -32426);
+      return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -32426);
    }
 
    /**
@@ -854,19 +854,19 @@ public class SceneEntity2 extends SceneObject implements SceneElement {
       Tilemap materials;
       Tilemap normals;
       if(this.flipped) {
-         materials = baseFont.flippedLights[this.floor];
-         normals = baseFont.floorLights[0];
+         materials = this.data.emptyMap[this.plane];
+         normals = this.data.heightMaps[0];
       } else {
-         materials = baseFont.floorLights[this.floor];
-         if(this.floor < 3) {
-            normals = baseFont.floorLights[this.floor + 1];
+         materials = this.data.heightMaps[this.plane];
+         if(this.plane < 3) {
+            normals = this.data.heightMaps[this.plane + 1];
          } else {
             normals = null;
          }
       }
 
       Position location5 = this.getPlacement().origin;
-      return loc.createModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -4330);
+      return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -4330);
    }
 
    static final void renderGroup(ScriptState state, byte guard) {

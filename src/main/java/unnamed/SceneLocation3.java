@@ -172,7 +172,7 @@ public class SceneLocation3 extends BaseActor
             Position coord = this.getTransform().position;
 
             // Coordinates are truncated to int before building.
-            ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
+            ObjectPair objectPair = actorDefinition.resolveModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                     lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -29514);
 
             return objectPair;
@@ -329,7 +329,7 @@ public class SceneLocation3 extends BaseActor
                     return;
                 }
 
-                BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+                this.data.removeShadow(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
                         307917528);
             }
         } catch (RuntimeException runtimeexception) {
@@ -417,7 +417,7 @@ public class SceneLocation3 extends BaseActor
         Position coord = this.getTransform().position;
 
         if (netSocket != null) {
-            BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+            this.data.addShadow(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
                     (short) -3262);
         }
     }
@@ -457,7 +457,7 @@ public class SceneLocation3 extends BaseActor
         Position coord = this.getTransform().position;
 
         if (netSocket != null) {
-            BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+            this.data.removeShadow(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
                     -846442623);
         }
     }
@@ -484,7 +484,7 @@ public class SceneLocation3 extends BaseActor
         Position coord = this.getTransform().position;
 
         if (netSocket != null) {
-            BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+            this.data.removeShadow(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
                     -883218565);
         }
     }
@@ -511,7 +511,7 @@ public class SceneLocation3 extends BaseActor
         Position coord = this.getTransform().position;
 
         if (netSocket != null) {
-            BaseFont.attachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+            this.data.removeShadow(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
                     1090840905);
         }
     }
@@ -649,11 +649,11 @@ public class SceneLocation3 extends BaseActor
             this.offsetY = (byte) aLocType;
             this.offsetX = (byte) aLocRotation;
             // Low detail never animates, whatever the definition says.
-            this.animated = (-1646175401 * actorDefinition.animationFlag != 0) && !aIsLowDetail;
+            this.animated = (-1646175401 * actorDefinition.blocked != 0) && !aIsLowDetail;
             // All four conditions must hold. Low detail or a zero overlay setting turns the effect
             // off for this actor's lifetime.
-            this.hasEffect = renderContext.isOverlayEnabled() && actorDefinition.hasOverlay && (!this.lowDetail) &&
-                    AppContext.sessionManager.overlaySetting.getValue((byte) 19) != 0;
+            this.hasEffect = renderContext.isOverlayEnabled() && actorDefinition.castsShadow && (!this.lowDetail) &&
+                    ClientRuntime.sessionManager.overlaySetting.getValue((byte) 19) != 0;
 
             // Tinted definitions add bit 0x80000 to the base flags 2048, giving 0x80800.
             int renderFlags = 2048;
@@ -738,7 +738,7 @@ public class SceneLocation3 extends BaseActor
                     }
                 }
 
-                BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+                this.data.addShadow(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
                         (short) -8839);
             }
         } catch (RuntimeException runtimeexception) {
@@ -838,7 +838,7 @@ public class SceneLocation3 extends BaseActor
         Position coord = this.getTransform().position;
 
         if (netSocket != null) {
-            BaseFont.detachOverlay(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
+            this.data.addShadow(netSocket, this.plane, (int) coord.x, (int) coord.z, null,
                     (short) -12474);
         }
     }
@@ -879,7 +879,7 @@ public class SceneLocation3 extends BaseActor
 
         Position coord = this.getTransform().position;
 
-        ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
+        ObjectPair objectPair = actorDefinition.resolveModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                 lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -24948);
 
         return objectPair;
@@ -905,7 +905,7 @@ public class SceneLocation3 extends BaseActor
 
         Position coord = this.getTransform().position;
 
-        ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
+        ObjectPair objectPair = actorDefinition.resolveModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                 lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -9650);
 
         return objectPair;
@@ -931,7 +931,7 @@ public class SceneLocation3 extends BaseActor
 
         Position coord = this.getTransform().position;
 
-        ObjectPair objectPair = actorDefinition.buildModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
+        ObjectPair objectPair = actorDefinition.resolveModel(renderContext, aRenderFlags, this.offsetX, this.offsetY,
                 lightingCtxA, lightingCtxB, (int) coord.x, (int) coord.y, (int) coord.z, aIsInteractiveElement, null, (short) -14223);
 
         return objectPair;
@@ -984,7 +984,7 @@ public class SceneLocation3 extends BaseActor
                         width,
                         height,
                         Utilities.getDisplayMode(-1936916614),
-                        AppContext.sessionManager.displaySetting.getValue(-1353764110)
+                        ClientRuntime.sessionManager.displaySetting.getValue(-1353764110)
                 }, (byte) 30);
             } catch (Throwable ignored) {
             }

@@ -119,7 +119,7 @@ public class SceneOps {
 	static final void pushPlayerStat(ScriptState state, int guard) {
 		try {
 			// Pushes the orb panel status onto the int stack.
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.orbPanel.getStatus(405201068);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.orbPanel.getLevel(405201068);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("js.apq(").append(')').toString());
 		}

@@ -196,8 +196,8 @@ public class SceneSetup extends Task
 	 */
 	static void drawOverlay(RenderContext context, int guard) {
 		try {
-			context.setClip(0, 0, SystemProps.canvasWidth * -357015995, 350);
-			context.fillRect(0, 0, -357015995 * SystemProps.canvasWidth, 350, 314512227 * ScriptRunner.backgroundAlpha << 24 | 3355511, 1);
+			context.setClip(0, 0, client.canvasWidth * -357015995, 350);
+			context.fillRect(0, 0, -357015995 * client.canvasWidth, 350, 314512227 * ScriptRunner.backgroundAlpha << 24 | 3355511, 1);
 			// For example, with lineHeight 14 there are 25 visible lines.
 			int visibleLines = 350 / (ScriptRunner.lineHeight * 831131519);
 			if(ScriptRunner.lineCount * -1703121551 > 0) {
@@ -222,7 +222,7 @@ public class SceneSetup extends Task
 					thumbY += (-1703121551 * ScriptRunner.lineCount - 1 - -360988361 * ScriptRunner.scrollOffset) * (trackHeight - thumbHeight) / (-1703121551 * ScriptRunner.lineCount - 1);
 				}
 
-				context.fillRect(-357015995 * SystemProps.canvasWidth - 16, thumbY, 12, thumbHeight, ScriptRunner.backgroundAlpha * 314512227 << 24 | 3355511, 2);
+				context.fillRect(-357015995 * client.canvasWidth - 16, thumbY, 12, thumbHeight, ScriptRunner.backgroundAlpha * 314512227 << 24 | 3355511, 2);
 
 				// Lines are drawn upwards from the input line, so the line at scrollOffset is the
 				// lowest one shown.
@@ -230,7 +230,7 @@ public class SceneSetup extends Task
 					String[] columns = CacheStore.split(ScriptRunner.lines[line], '\b', (byte)7);
 					// The width left after an 8-pixel margin and the 16-pixel scrollbar is shared
 					// equally among the columns.
-					int columnWidth = (-357015995 * SystemProps.canvasWidth - 8 - 16) / columns.length;
+					int columnWidth = (-357015995 * client.canvasWidth - 8 - 16) / columns.length;
 
 					for(int column = 0; column < columns.length; ++column) {
 						if(guard != -1264920536) {
@@ -244,9 +244,9 @@ public class SceneSetup extends Task
 				}
 			}
 
-			UserComparator10.sharedHandle.drawStringRight("742 1", -357015995 * SystemProps.canvasWidth - 25, 330, -1, -16777216, (byte) -8);
-			context.setClip(0, 0, SystemProps.canvasWidth * -357015995, 350);
-			context.drawHorizontalLine(0, 350 - -2118082083 * ScriptRunner.inputHeight, -357015995 * SystemProps.canvasWidth, -1, -1400670356);
+			UserComparator10.sharedHandle.drawStringRight("742 1", -357015995 * client.canvasWidth - 25, 330, -1, -16777216, (byte) -8);
+			context.setClip(0, 0, client.canvasWidth * -357015995, 350);
+			context.drawHorizontalLine(0, 350 - -2118082083 * ScriptRunner.inputHeight, -357015995 * client.canvasWidth, -1, -1400670356);
 			ConsoleFonts.inputFont.drawString("--> " + Tilemap.maskPassword(ScriptRunner.input, (byte) -94), 10, 350 - -1009603757 * DefaultWorld.font.height - 1, -1, -16777216, (byte)1);
 			if(CameraHelper.enabled) {
 				if(guard != -1264920536) {

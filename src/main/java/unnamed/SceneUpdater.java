@@ -38,13 +38,13 @@ public class SceneUpdater {
 	 */
 	static void sendPacketInfo(ByteBuffer2 buffer, int offset, byte guard) {
 		try {
-			if(null != SystemProps.nativeHandle) {
+			if(null != SystemProps.randomFile) {
 				if(guard >= 1) {
 					return;
 				}
 				try {
-					SystemProps.nativeHandle.setMarker(0L);
-					SystemProps.nativeHandle.writeRecord(buffer.data, offset, 24, 447988453);
+					SystemProps.randomFile.seek(0L);
+					SystemProps.randomFile.writeBlock(buffer.data, offset, 24, 447988453);
 				} catch (Exception ignored) {
 				}
 			}

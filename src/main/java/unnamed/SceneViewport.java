@@ -193,7 +193,7 @@ public class SceneViewport {
             if (null != SceneTile.spawnList) {
                for (MenuEntry entry = (MenuEntry)SceneTile.spawnList.first((byte)-55); null != entry; entry = (MenuEntry)SceneTile.spawnList.next(499216722)) {
                   // The definition is looked up for every entry, not only hovered ones, because
-                  // the leave branch also needs its sizeY.
+                  // the leave branch also needs its categoryId.
                   EntityDefinition definition = ViewportBounds.defLoader.getDefinition(-1385584549 * entry.owner.lifetime, 1783040031);
                   if (entry.containsChecked(x, y, -2061695350)) {
                      if (check != 3) {
@@ -209,7 +209,7 @@ public class SceneViewport {
                               throw new IllegalStateException();
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[4], definition.label, -1, 1012, -1, entry.owner.lifetime * -1385584549, definition.sizeY * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[4], definition.label, -1, 1012, -1, entry.owner.lifetime * -1385584549, definition.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                         }
 
                         if (null != definition.actions[3]) {
@@ -217,7 +217,7 @@ public class SceneViewport {
                               return;
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[3], definition.label, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * definition.sizeY, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[3], definition.label, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * definition.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
                         }
 
                         if (definition.actions[2] != null) {
@@ -225,7 +225,7 @@ public class SceneViewport {
                               while (true) {}
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[2], definition.label, -1, 1010, -1, -1385584549 * entry.owner.lifetime, definition.sizeY * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[2], definition.label, -1, 1010, -1, -1385584549 * entry.owner.lifetime, definition.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                         }
 
                         if (null != definition.actions[1]) {
@@ -233,7 +233,7 @@ public class SceneViewport {
                               while (true) {}
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[1], definition.label, -1, 1009, -1, -1385584549 * entry.owner.lifetime, definition.sizeY * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[1], definition.label, -1, 1009, -1, -1385584549 * entry.owner.lifetime, definition.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                         }
 
                         if (null != definition.actions[0]) {
@@ -241,7 +241,7 @@ public class SceneViewport {
                               return;
                            }
 
-                           DefinitionDecoder2.queueRequest(definition.actions[0], definition.label, -1, 1008, -1, -1385584549 * entry.owner.lifetime, definition.sizeY * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                           DefinitionDecoder2.queueRequest(definition.actions[0], definition.label, -1, 1008, -1, -1385584549 * entry.owner.lifetime, definition.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                         }
                      }
 
@@ -254,7 +254,7 @@ public class SceneViewport {
                         }
 
                         entry.owner.flagged = true;
-                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_15, -1385584549 * entry.owner.lifetime, -86976963 * definition.sizeY, 462652761);
+                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_15, -1385584549 * entry.owner.lifetime, -86976963 * definition.categoryId, 462652761);
                      }
 
                      if (entry.owner.flagged) {
@@ -262,7 +262,7 @@ public class SceneViewport {
                            while (true) {}
                         }
 
-                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_17, entry.owner.lifetime * -1385584549, definition.sizeY * -86976963, -502279771);
+                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_17, entry.owner.lifetime * -1385584549, definition.categoryId * -86976963, -502279771);
                      }
                   } else if (entry.owner.flagged) {
                      if (check != 3) {
@@ -270,7 +270,7 @@ public class SceneViewport {
                      }
 
                      entry.owner.flagged = false;
-                     ActionDispatcher.sendPositionUpdate(SkillType.TYPE_16, -1385584549 * entry.owner.lifetime, -86976963 * definition.sizeY, -733644769);
+                     ActionDispatcher.sendPositionUpdate(SkillType.TYPE_16, -1385584549 * entry.owner.lifetime, -86976963 * definition.categoryId, -733644769);
                   }
                }
             }

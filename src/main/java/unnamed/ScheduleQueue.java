@@ -367,19 +367,19 @@ public class ScheduleQueue extends LinkedNode2 {
 						volume = AudioConstants.delay * 1313287257;
 					player2.setVolume(volume, (byte) 79);
 					// Each pending channel volume is applied once, then reset to 255.
-					for (int i = 0; i < WindowController.pendingChannelVolumes.length; ++i) {
-						AudioConstants.currentScript.setChannelVolume(i, WindowController.pendingChannelVolumes[i], (byte) -51);
-						WindowController.pendingChannelVolumes[i] = 255;
+					for (int i = 0; i < WindowController.channelLevels.length; ++i) {
+						AudioConstants.currentScript.setChannelVolume(i, WindowController.channelLevels[i], (byte) -51);
+						WindowController.channelLevels[i] = 255;
 					}
 				} else {
 					AudioConstants.state = 0;
 					AudioConstants.currentScript.setVolume(MovementChecker.maxVolume * -1597031799, (byte) 75);
-					for (int i = 0; i < WindowController.pendingChannelVolumes.length; ++i) {
+					for (int i = 0; i < WindowController.channelLevels.length; ++i) {
 						if (guard != 916864157) {
 							while (true) {}
 						}
-						AudioConstants.currentScript.setChannelVolume(i, WindowController.pendingChannelVolumes[i], (byte) -98);
-						WindowController.pendingChannelVolumes[i] = 255;
+						AudioConstants.currentScript.setChannelVolume(i, WindowController.channelLevels[i], (byte) -98);
+						WindowController.channelLevels[i] = 255;
 					}
 				}
 				// Playback starts here only when no pending synthesizer was supplied. A positive

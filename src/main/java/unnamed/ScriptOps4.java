@@ -51,7 +51,7 @@ public class ScriptOps4 {
 			int argc = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			// The two intStackSize updates cancel, so the size ends where it started. The setting
 			// value overwrites the slot just below that top.
-			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.settings.getValue(argc, 1419686207);
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.settings.getValue(argc, 1419686207);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ak.aqh(" + ')');
 		}

@@ -86,7 +86,7 @@ public class ScriptOps9 {
    }
 
    static final void pushStatus(ScriptState state, int i) {
-      state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.loader.loadStatus((byte) -60);
+      state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.loader.loadStatus((byte) -60);
    }
 
    static final void releaseRef(ScriptState state, int i) {

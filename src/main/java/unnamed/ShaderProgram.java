@@ -48,7 +48,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
          this.pixelBytecode = device.loadBytesDx(this.label);
       }
 
-      device.registerResource(this);
+      device.register(this);
    }
 
    /**
@@ -265,22 +265,22 @@ public final class ShaderProgram extends AbstractRenderer2 {
          for (int i = 0; i < this.constants[KIND_VERTEX].length; ++i) {
             // Each float takes 4 bytes of the staging buffer, so float i is written at the base
             // address plus i * 4.
-            this.device.constantBuffer.putFloat(this.device.constantBufferAddress + i * 4, this.constants[KIND_VERTEX][i]);
+            this.device.unsafe.putFloat(this.device.uploadSource + i * 4, this.constants[KIND_VERTEX][i]);
          }
          // The register count is the float count divided by four, and the whole table is sent from
          // register 0, so 32 floats go out as 8 registers. The call has to come before the pixel
          // loop below, because both kinds are staged at the same buffer address and the pixel
          // floats overwrite the vertex ones.
-         IDirect3DDevice.SetVertexShaderConstantF(this.device.deviceHandle, 0, this.device.constantBufferAddress, this.constants[KIND_VERTEX].length / 4);
+         IDirect3DDevice.SetVertexShaderConstantF(this.device.deviceHandle, 0, this.device.uploadSource, this.constants[KIND_VERTEX].length / 4);
          this.dirty[KIND_VERTEX] = false;
       }
 
       if (this.dirty[KIND_PIXEL]) {
          for (int i = 0; i < this.constants[KIND_PIXEL].length; ++i) {
-            this.device.constantBuffer.putFloat(this.device.constantBufferAddress + i * 4, this.constants[KIND_PIXEL][i]);
+            this.device.unsafe.putFloat(this.device.uploadSource + i * 4, this.constants[KIND_PIXEL][i]);
          }
          // The pixel upload also starts at register 0, and its flag clears only after the call.
-         IDirect3DDevice.SetPixelShaderConstantF(this.device.deviceHandle, 0, this.device.constantBufferAddress, this.constants[KIND_PIXEL].length / 4);
+         IDirect3DDevice.SetPixelShaderConstantF(this.device.deviceHandle, 0, this.device.uploadSource, this.constants[KIND_PIXEL].length / 4);
          this.dirty[KIND_PIXEL] = false;
       }
 
@@ -453,7 +453,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
          IUnknown.Release(this.pixelShader);
          this.pixelShader = 0L;
       }
-      this.device.unregisterResource(this);
+      this.device.unregister(this);
    }
 
    @Override
@@ -494,7 +494,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
          IUnknown.Release(this.pixelShader);
          this.pixelShader = 0L;
       }
-      this.device.unregisterResource(this);
+      this.device.unregister(this);
    }
 
    /**
@@ -511,7 +511,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
          IUnknown.Release(this.pixelShader);
          this.pixelShader = 0L;
       }
-      this.device.unregisterResource(this);
+      this.device.unregister(this);
    }
 
    void releaseShadersAll() {
@@ -1206,17 +1206,17 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void uploadConstantsAlt() {
       if (this.dirty[KIND_VERTEX]) {
          for (int i = 0; i < this.constants[KIND_VERTEX].length; ++i) {
-            this.device.constantBuffer.putFloat(this.device.constantBufferAddress + i * 4, this.constants[KIND_VERTEX][i]);
+            this.device.unsafe.putFloat(this.device.uploadSource + i * 4, this.constants[KIND_VERTEX][i]);
          }
-         IDirect3DDevice.SetVertexShaderConstantF(this.device.deviceHandle, 0, this.device.constantBufferAddress, this.constants[KIND_VERTEX].length / 4);
+         IDirect3DDevice.SetVertexShaderConstantF(this.device.deviceHandle, 0, this.device.uploadSource, this.constants[KIND_VERTEX].length / 4);
          this.dirty[KIND_VERTEX] = false;
       }
 
       if (this.dirty[KIND_PIXEL]) {
          for (int i = 0; i < this.constants[KIND_PIXEL].length; ++i) {
-            this.device.constantBuffer.putFloat(this.device.constantBufferAddress + i * 4, this.constants[KIND_PIXEL][i]);
+            this.device.unsafe.putFloat(this.device.uploadSource + i * 4, this.constants[KIND_PIXEL][i]);
          }
-         IDirect3DDevice.SetPixelShaderConstantF(this.device.deviceHandle, 0, this.device.constantBufferAddress, this.constants[KIND_PIXEL].length / 4);
+         IDirect3DDevice.SetPixelShaderConstantF(this.device.deviceHandle, 0, this.device.uploadSource, this.constants[KIND_PIXEL].length / 4);
          this.dirty[KIND_PIXEL] = false;
       }
 

@@ -508,23 +508,23 @@ public class ShapeMaskTable {
      */
     public static void resetClientState(boolean flag, int guard) {
         try {
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.firstOption, 1, 214644961);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondOption, 1, 1063346023);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.thirdOption, 0, 1686800383);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.fourthOption, 0, 449069592);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.fifthOption, 0, 2034024749);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.sixthOption, 0, 1232621626);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.seventhOption, 0, 636571209);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.eighthOption, 0, 850667116);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ninthOption, 0, 132145512);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tenthOption, 0, 473690959);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.eleventhOption, 0, 1120220757);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.twelfthOption, 0, 672153893);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.thirteenthOption, 0, 2048895831);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.fourteenthOption, 0, 1669389393);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.fifteenthOption, 0, 133597631);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.sixteenthOption, ParallelSorter.MEDIUM.code * -562534315, 400945937);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.seventeenthOption, 0, 1803195216);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatPanel, 1, 214644961);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, 1, 1063346023);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.friendsPanel, 0, 1686800383);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.magicPanel, 0, 449069592);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.clanPanel, 0, 2034024749);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.skillPanel, 0, 1232621626);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 0, 636571209);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.logoutPanel, 0, 850667116);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.musicPanel, 0, 132145512);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.settingsPanel, 0, 473690959);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.ignorePanel, 0, 1120220757);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, 0, 672153893);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 2048895831);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 1669389393);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 0, 133597631);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, ParallelSorter.MEDIUM.code * -562534315, 400945937);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1803195216);
 
             if (null != Cipher.sharedSource) {
                 // These guard checks run only when Cipher.sharedSource is not null. Any other
@@ -548,11 +548,11 @@ public class ShapeMaskTable {
             }
 
 
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.eighteenthOption, 0, 946065466);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 0, 946065466);
 
             PoolableNode.clearCommand(-2024205750);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.nineteenthOption, 2, 1744309606);
-            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.twentiethOption, 1, 345939189);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 1744309606);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 345939189);
             ObjectCache.applyFlags(-386461869);
             client.graphicsHandler.current(654352530).apply(426624479);
             // Set after every option has been written, so the flag is raised only once the full

@@ -50,7 +50,7 @@ public class SingleValueDef implements ValueSource2 {
 
 	static final void pushWorldVersion(ScriptState state, int check) {
 		try {
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.world
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.world
 					.getVersion(562124629);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iw.afb(" + ')');

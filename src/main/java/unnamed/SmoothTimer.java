@@ -311,8 +311,8 @@ public class SmoothTimer extends TimerSource {
 	public static void setCursorLayer(IndexedCache sprites, int hx, int hy, int spriteId, boolean addition,
 									  MidiSynthesizer midi, byte flag) {
 		try {
-			WindowController.setCursor(sprites, hx, hy, spriteId, addition, 65535);
-			HudState.midiSynthesizer = midi;
+			WindowController.startTrack(sprites, hx, hy, spriteId, addition, 65535);
+			PlayerUpdater2.pendingSynth = midi;
 			return;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("abu.d(").append(')').toString());

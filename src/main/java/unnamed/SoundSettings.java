@@ -813,10 +813,10 @@ public class SoundSettings {
 				// Without a clip region the fill is skipped, but the outline is still drawn.
 				RangeTable clip = node.getClipRegion(renderer, -1955747397);
 				if (null != clip)
-					PolygonPainter.fillPolygon(renderer, points, 1475482409 * def.fillColor,
+					PolygonPainter.fillPolygon(renderer, points, 1475482409 * def.animationId,
 							clip.spanStarts, clip.spanEnds);
 
-				if (-90247141 * def.lineWidth > 0) {
+				if (-90247141 * def.width > 0) {
 					for (int n = 0; n < points.length / 2 - 1; n++) {
 						int x1 = points[n * 2];
 						int y1 = points[1 + n * 2];
@@ -840,8 +840,8 @@ public class SoundSettings {
 						// unsigned byte.
 						renderer.drawThickLine(x1, y1, x2, y2,
 								def.lineColors[def.lineColorIndices[n] & 0xff], 1, util, x, y,
-								def.lineWidth * -90247141, def.dashLength * 303699461,
-								def.gapLength * 597263903);
+								def.width * -90247141, def.height * 303699461,
+								def.depth * 597263903);
 					}
 
 					// closing segment from the last point back to the first
@@ -864,8 +864,8 @@ public class SoundSettings {
 					}
 					renderer.drawThickLine(x1, y1, x2, y2,
 							def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 0xff],
-							1, util, x, y, def.lineWidth * -90247141, def.dashLength * 303699461,
-							def.gapLength * 597263903);
+							1, util, x, y, def.width * -90247141, def.height * 303699461,
+							def.depth * 597263903);
 				} else {
 					for (int n = 0; n < points.length / 2 - 1; n++) {
 						renderer.drawLine(points[2 * n], points[1 + n * 2], points[(1 + n) * 2],
@@ -881,8 +881,8 @@ public class SoundSettings {
 
 			CacheEntry sprite = null;
 			// The label is moved up by the sprite height when a sprite was drawn.
-			if (-1 != 1957934599 * def.spriteId) {
-				sprite = def.loadSprite(renderer, false, 1832036649);
+			if (-1 != 1957934599 * def.defaultModelId) {
+				sprite = def.getModel(renderer, false, 1832036649);
 				if (null != sprite)
 					MinimapSprites.drawAtTile(node, util, x, y, dx, dy, sprite, -1650488788);
 			}
@@ -905,7 +905,7 @@ public class SoundSettings {
 					metrics = LargeFontMetrics.metrics;
 				}
 				MapLabels.drawLabel(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,
-						-1393440815 * def.textColor, 1443766649);
+						-1393440815 * def.rotation, 1443766649);
 			}
 		}
 	}
@@ -944,10 +944,10 @@ public class SoundSettings {
 
 				RangeTable clip = node.getClipRegion(renderer, -1932893109);
 				if (null != clip)
-					PolygonPainter.fillPolygon(renderer, points, 1475482409 * def.fillColor,
+					PolygonPainter.fillPolygon(renderer, points, 1475482409 * def.animationId,
 							clip.spanStarts, clip.spanEnds);
 
-				if (-90247141 * def.lineWidth > 0) {
+				if (-90247141 * def.width > 0) {
 					for (int n = 0; n < points.length / 2 - 1; n++) {
 						int x1 = points[n * 2];
 						int y1 = points[1 + n * 2];
@@ -967,8 +967,8 @@ public class SoundSettings {
 						}
 						renderer.drawThickLine(x1, y1, x2, y2,
 								def.lineColors[def.lineColorIndices[n] & 0xff], 1, util, x, y,
-								def.lineWidth * -90247141, def.dashLength * 303699461,
-								def.gapLength * 597263903);
+								def.width * -90247141, def.height * 303699461,
+								def.depth * 597263903);
 					}
 
 					int x1 = points[points.length - 2];
@@ -989,8 +989,8 @@ public class SoundSettings {
 					}
 					renderer.drawThickLine(x1, y1, x2, y2,
 							def.lineColors[def.lineColorIndices[def.lineColorIndices.length - 1] & 0xff],
-							1, util, x, y, def.lineWidth * -90247141, def.dashLength * 303699461,
-							def.gapLength * 597263903);
+							1, util, x, y, def.width * -90247141, def.height * 303699461,
+							def.depth * 597263903);
 				} else {
 					for (int n = 0; n < points.length / 2 - 1; n++) {
 						renderer.drawLine(points[2 * n], points[1 + n * 2], points[(1 + n) * 2],
@@ -1005,8 +1005,8 @@ public class SoundSettings {
 			}
 
 			CacheEntry sprite = null;
-			if (-1 != 1957934599 * def.spriteId) {
-				sprite = def.loadSprite(renderer, false, 1287703159);
+			if (-1 != 1957934599 * def.defaultModelId) {
+				sprite = def.getModel(renderer, false, 1287703159);
 				if (null != sprite)
 					MinimapSprites.drawAtTile(node, util, x, y, dx, dy, sprite, -1732230823);
 			}
@@ -1027,7 +1027,7 @@ public class SoundSettings {
 					metrics = LargeFontMetrics.metrics;
 				}
 				MapLabels.drawLabel(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,
-						-1393440815 * def.textColor, -1459586581);
+						-1393440815 * def.rotation, -1459586581);
 			}
 		}
 	}
@@ -1836,7 +1836,7 @@ public class SoundSettings {
 					angle = (int) -client.cameraYaw & 0x3fff;
 					zoom = 4096;
 				} else {
-					Point3 pos = Player.localPlayer.getTransform().translation;
+					Point3 pos = Player.localPlayer.getTransform().position;
 					cameraX = (int) pos.x;
 					cameraZ = (int) pos.z;
 					angle = (int) -client.cameraYaw + client.cameraYawBase * 402258447 & 0x3fff;
@@ -1945,7 +1945,7 @@ public class SoundSettings {
 						def = def.resolveTransform(VarContext.active, (byte) -4);
 					}
 					if (null != def && def.visible && def.visibleOnMinimap) {
-						Point3 pos = npc.getTransform().translation;
+						Point3 pos = npc.getTransform().position;
 						// Each coordinate is divided by 128 before the subtraction, so both are
 						// rounded down to whole pixels.
 						int markX = (int) pos.x / 128 - cameraX / 128;
@@ -1978,7 +1978,7 @@ public class SoundSettings {
 						def = def.resolveTransform(VarContext.active, (byte) -90);
 					}
 					if (null != def && def.visible && def.visibleOnMinimap) {
-						Point3 pos = npc.getTransform().translation;
+						Point3 pos = npc.getTransform().position;
 						int markX = (int) pos.x / 128 - cameraX / 128;
 						int markY = (int) pos.z / 128 - cameraZ / 128;
 						if (-1 != def.mapIconId * 214826635) {
@@ -2008,7 +2008,7 @@ public class SoundSettings {
 				if (-1299409105 * arrow.type == 1) {
 					ObjectNode entry = (ObjectNode) client.npcTable.get(-1642848301 * arrow.targetIndex);
 					if (entry != null) {
-						Point3 pos = ((Npc) entry.value).getTransform().translation;
+						Point3 pos = ((Npc) entry.value).getTransform().position;
 						MinimapArrows.drawArrow(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
 								(int) pos.z / 128 - cameraZ / 128, arrow.spriteIndex * 1714352569,
 								360000L);
@@ -2027,7 +2027,7 @@ public class SoundSettings {
 						&& arrow.targetIndex * -1642848301 < client.playerList.length) {
 					Widget player = client.playerList[-1642848301 * arrow.targetIndex];
 					if (player != null) {
-						Point3 pos = player.getTransform().translation;
+						Point3 pos = player.getTransform().position;
 						MinimapArrows.drawArrow(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
 								(int) pos.z / 128 - cameraZ / 128, arrow.spriteIndex * 1714352569,
 								360000L);

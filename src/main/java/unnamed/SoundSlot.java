@@ -148,10 +148,10 @@ public class SoundSlot {
 										// zero at range. For example, range 2048 and distance 1024
 										// give half, before the setting scale and the >> 2.
 										volume = (range - distance) * ClientRuntime.sessionManager.areaSoundVolume.getValue(-1033334988)
-												* (spawn.volume * -1709653401) / range >> 2;
-										if (-1 != 578838125 * spawn.fadeDistance) {
-											int fadeDistance = 578838125 * spawn.fadeDistance;
-											int fadeCurve = spawn.fadeCurve * 1390110245;
+												* (spawn.rotation * -1709653401) / range >> 2;
+										if (-1 != 578838125 * spawn.idTag) {
+											int fadeDistance = 578838125 * spawn.idTag;
+											int fadeCurve = spawn.seedTag * 1390110245;
 										}
 										// A sound exactly at the listener keeps the centre pan.
 										if (0 == dx) {
@@ -201,7 +201,7 @@ public class SoundSlot {
 									// A sound without a position uses its own volume times a
 									// setting. Kind 3 uses the ambient setting, and all others use
 									// the sound effect setting.
-									int baseVolume = -1709653401 * spawn.volume;
+									int baseVolume = -1709653401 * spawn.rotation;
 									int setting;
 									if (spawn.kind == 3) {
 										if (guard <= 1721818611) {
@@ -226,15 +226,15 @@ public class SoundSlot {
 										return;
 									Object pending = null;
 									spawn.cache = spawn.location.toRawSound().resample(AudioConfig.resampler)
-											.createStream(754654893 * spawn.rate, volume, pan);
+											.createStream(754654893 * spawn.plane, volume, pan);
 								} else if (spawn.isReady(206784611)) {
 									if (guard <= 1721818611) {
 										while (true) {
 										}
 									}
-									spawn.cache = spawn.handle.createStream(754654893 * spawn.rate, volume, pan);
+									spawn.cache = spawn.handle.createStream(754654893 * spawn.plane, volume, pan);
 								}
-								spawn.cache.setLoopCount(-2046937201 * spawn.loops - 1, (byte) -1);
+								spawn.cache.setLoopCount(-2046937201 * spawn.posY - 1, (byte) -1);
 								OpcodeState.mixer.addStream(spawn.cache);
 							}
 						}
@@ -289,7 +289,7 @@ public class SoundSlot {
 							SmoothTimer.setCursorLayer(FrameSet.fileArchive, -1819662607 * FrameState.pendingTarget,
 									0, ClientRuntime.sessionManager.musicVolume.getValue(-1033334988), false, NodeCache.defaultLoader, (byte) 13);
 						} else {
-							WindowController.playTrack(FrameSet.fileArchive, -1819662607 * FrameState.pendingTarget, 0,
+							WindowController.startTrack(FrameSet.fileArchive, -1819662607 * FrameState.pendingTarget, 0,
 									ClientRuntime.sessionManager.musicVolume.getValue(-1033334988), false, 65535);
 						}
 					}

@@ -203,7 +203,7 @@ public abstract class StateFlags {
 
    static final void pushLookup(ScriptState state, byte token) {
       try {
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AppContext.sessionManager.state.getValue((byte)-11);
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.state.getValue((byte)-11);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qh.ali(" + ')');
       }
@@ -224,7 +224,7 @@ public abstract class StateFlags {
                return;
             }
 
-            ScriptState2.defaultRecord.reset((byte)-88);
+            ServerConfig.defaultRecord.reset((byte)-88);
             LoginController2.retryCount = 0;
             LoginController2.failCount -= 1504412863;
             SocketConnector.pool = ScriptCommands4.primary;

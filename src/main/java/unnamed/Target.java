@@ -114,7 +114,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public int walkSpeed;
     boolean needsRebuild;
     public int targetDelta;
-    public ModelLoader[] slotMeshes;
+    public ModelLoader[] modelSlots;
     public int actionCounter;
     public int loadedSequence;
     public int hpScale;
@@ -194,9 +194,9 @@ public abstract class Target extends MovableEntity implements DataSource
             this.pathXs = new int[pathLength];
             this.pathTimes = new int[pathLength];
             this.pathFlags = new byte[pathLength];
-            // slotMeshes has SLOT_COUNT entries while slots has one fewer. Animation slot i uses
+            // modelSlots has SLOT_COUNT entries while slots has one fewer. Animation slot i uses
             // mesh i + 1, and the slot loops never write mesh 0.
-            this.slotMeshes = new ModelLoader[Target.SLOT_COUNT];
+            this.modelSlots = new ModelLoader[Target.SLOT_COUNT];
             this.slots = new ResourceStore[Target.SLOT_COUNT - 1];
 
             for (int slot = 0; slot < Target.SLOT_COUNT - 1; ++slot) {
@@ -1058,7 +1058,7 @@ public abstract class Target extends MovableEntity implements DataSource
         // Samples the ground at four corners of a width by length footprint turned by angle around
         // the entity. Corners 1 and 2 lie at -length/2, corners 3 and 4 at +length/2, corners 1
         // and 3 at -width/2, and corners 2 and 4 at +width/2.
-        Position position = this.currentTransform().translation;
+        Position position = this.currentTransform().position;
         int centerX = this.maxX + this.minX >> 1;
         int centerY = this.maxY + this.minY >> 1;
         // angle indexes the tables directly with no masking here, so callers must pass a value
@@ -1290,7 +1290,7 @@ public abstract class Target extends MovableEntity implements DataSource
                             }
                         }
 
-                        ModelLoader[] squares = this.slotMeshes;
+                        ModelLoader[] squares = this.modelSlots;
                         // A null result from createModel leaves the mesh entry null and skips
                         // every change below.
                         ModelLoader sqrs = definition.createModel(context, modelFlags, store.connection, (byte) shaderSlot, (short) 5178);
@@ -1489,7 +1489,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 }
 
                 // The slot is empty or its effect is suppressed, so its mesh is cleared.
-                this.slotMeshes[slot + 1] = null;
+                this.modelSlots[slot + 1] = null;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aab.cq(").append(')').toString());
@@ -1502,7 +1502,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     void computeFacingB(int angle, int width, int length, int maxYaw, int maxPitch, int guard) {
         try {
-            Position position = this.currentTransform().translation;
+            Position position = this.currentTransform().position;
             int centerX = this.maxX + this.minX >> 1;
             int centerY = this.maxY + this.minY >> 1;
             int sin = Trig.SIN_TABLE[angle];
@@ -1702,7 +1702,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as computeFacing, without a guard.
      */
     void computeFacingA(int angle, int width, int length, int maxYaw, int maxPitch){
-        Position position = this.currentTransform().translation;
+        Position position = this.currentTransform().position;
         int centerX = this.maxX + this.minX >> 1;
         int centerY = this.maxY + this.minY >> 1;
         int sin = Trig.SIN_TABLE[angle];
@@ -2253,8 +2253,8 @@ public abstract class Target extends MovableEntity implements DataSource
         Transform transform = this.currentTransform();
         // >> 9 turns a world coordinate into a tile index at 512 units per tile; for example x
         // 1536 is tile 3.
-        int tileX = (int) transform.translation.x >> 9;
-        int tileZ = (int) transform.translation.z >> 9;
+        int tileX = (int) transform.position.x >> 9;
+        int tileZ = (int) transform.position.z >> 9;
         // Tile 0 on either axis is skipped, and size - 1 is the highest index read.
         if (baseMap != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-1998091644) - 1 && tileZ <= client.worldView.getSizeY((byte) -87) - 1) {
             SceneTile tile = baseMap.tiles[plane][tileX][tileZ];
@@ -2344,8 +2344,8 @@ public abstract class Target extends MovableEntity implements DataSource
 
 
         Transform transform = this.currentTransform();
-        int tileX = (int) transform.translation.x >> 9;
-        int tileZ = (int) transform.translation.z >> 9;
+        int tileX = (int) transform.position.x >> 9;
+        int tileZ = (int) transform.position.z >> 9;
         if (baseMap != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-655989296) - 1 && tileZ <= client.worldView.getSizeY((byte) -110) - 1) {
             SceneTile tile = baseMap.tiles[plane][tileX][tileZ];
             if (tile != null && null != tile.spriteCache) {
@@ -2494,7 +2494,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
 
-                ModelLoader[] squares = this.slotMeshes;
+                ModelLoader[] squares = this.modelSlots;
                 ModelLoader sqrs = definition.createModel(context, modelFlags, store.connection, (byte) shaderSlot, (short) 4529);
                 squares[slot + 1] = sqrs;
                 ModelLoader model = squares[slot + 1];
@@ -2558,7 +2558,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
             } else {
-                this.slotMeshes[slot + 1] = null;
+                this.modelSlots[slot + 1] = null;
             }
         }
 
@@ -3011,7 +3011,7 @@ public abstract class Target extends MovableEntity implements DataSource
         // radius 240, minX 784 >> 9 = 1 and maxX 1264 >> 9 = 2; viewRadius 2 gives radius 496. The
         // results are cast to short.
         int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-        Position position = this.currentTransform().translation;
+        Position position = this.currentTransform().position;
         minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         maxX = (short) (radius + (int) position.x >> 9);
@@ -3030,7 +3030,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public void onLoad() {
         // Same bounds rule as onSpawn.
         int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-        Position position = this.currentTransform().translation;
+        Position position = this.currentTransform().position;
         this.minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         this.maxX = (short) (radius + (int) position.x >> 9);
@@ -3053,7 +3053,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public void onUnload() {
         // Same bounds rule as onSpawn.
         int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-        Position position = this.currentTransform().translation;
+        Position position = this.currentTransform().position;
         this.minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         this.maxX = (short) (radius + (int) position.x >> 9);
@@ -3115,7 +3115,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
 
-                ModelLoader[] squares = this.slotMeshes;
+                ModelLoader[] squares = this.modelSlots;
                 ModelLoader sqrs = definition.createModel(context, modelFlags, store.connection, (byte) shaderSlot, (short) -1255);
                 squares[slot + 1] = sqrs;
                 ModelLoader model = squares[slot + 1];
@@ -3179,7 +3179,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
             } else {
-                this.slotMeshes[slot + 1] = null;
+                this.modelSlots[slot + 1] = null;
             }
         }
     }
@@ -3288,8 +3288,8 @@ public abstract class Target extends MovableEntity implements DataSource
 
 
             Transform transform = this.currentTransform();
-            int tileX = (int) transform.translation.x >> 9;
-            int tileZ = (int) transform.translation.z >> 9;
+            int tileX = (int) transform.position.x >> 9;
+            int tileZ = (int) transform.position.z >> 9;
             if (this.baseMap != null) {
 
                 if (guard == 2) {
@@ -3601,7 +3601,7 @@ public abstract class Target extends MovableEntity implements DataSource
         try {
             // Same bounds rule as onSpawn.
             int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-            Position position = this.currentTransform().translation;
+            Position position = this.currentTransform().position;
             this.minX = (short) ((int) position.x - radius >> 9);
             this.minY = (short) ((int) position.z - radius >> 9);
             this.maxX = (short) (radius + (int) position.x >> 9);

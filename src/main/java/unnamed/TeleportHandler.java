@@ -59,7 +59,7 @@ public class TeleportHandler implements Callback {
 	 * pendingCount and allocates 2.
 	 */
 	public static final void handleMode(int limit) {
-		int mode = AppContext.sessionManager.stateSource.current(1709773568);
+		int mode = ClientRuntime.sessionManager.combatPanel.getStateValue(1709773568);
 		if (0 == mode) {
 			if (limit >= -1203337512) {
 				while (true) {}

@@ -410,7 +410,7 @@ public class TileKey {
 	        return false;
 	      }
 
-	      if (ViewportBounds.cacheB.lookup(-86976963 * def.sizeY) != null)
+	      if (ViewportBounds.cacheB.lookup(-86976963 * def.categoryId) != null)
 	      {
 	        if (x >= 1) {
 	          throw new IllegalStateException();

@@ -67,7 +67,7 @@ public class TileLocation {
 								}
 							}
 
-							WindowController.start(FrameSet.fileArchive, -1819662607 * FrameState.requestedId, 0, target, false, 65535);
+							WindowController.startTrack(FrameSet.fileArchive, -1819662607 * FrameState.requestedId, 0, target, false, 65535);
 							BaseFont.refresh((short) 30257);
 							FrameState.playing = false;
 						} else if (0 == target) {

@@ -57,7 +57,7 @@ public class TileStateModule extends StateBase {
     @Override
     void emit(int state, int guard) {
         try {
-            state = -1472532929 * state;
+            this.state = -1472532929 * state;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("afg.b(").append(')').toString());

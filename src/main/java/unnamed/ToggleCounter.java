@@ -31,7 +31,7 @@ public class ToggleCounter extends StateBase {
 	 */
 	public boolean isSupported(int guard) {
 		try {
-			if (!DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 7619), -684339901)) {
+			if (!DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 7619), -684339901)) {
 				if (guard == 1446524295) {
 					throw new IllegalStateException();
 				}
@@ -76,7 +76,7 @@ public class ToggleCounter extends StateBase {
 	@Override
 	public int classify(int key, int guard) {
 		try {
-			if (!DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 23312), 947409385)) {
+			if (!DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 23312), 947409385)) {
 				if (guard <= -197295112) {
 					while (true) {
 					}
@@ -111,17 +111,17 @@ public class ToggleCounter extends StateBase {
 
 	@Override
 	public int peekValue(int guard) {
-		return !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 30031), -703458902) ? 3 : 1;
+		return !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 30031), -703458902) ? 3 : 1;
 	}
 
 	@Override
 	public int advanceBy(int guard) {
-		return !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 31996), 1872341202) ? 3 : 1;
+		return !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 31996), 1872341202) ? 3 : 1;
 	}
 
 	@Override
 	public int scanValue(int guard) {
-		return !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 3106), 1270437293) ? 3 : 1;
+		return !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 3106), 1270437293) ? 3 : 1;
 	}
 
 	@Override
@@ -145,11 +145,11 @@ public class ToggleCounter extends StateBase {
 	}
 
 	public boolean isVisible() {
-		return !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 26398), 520971364) ? false : true;
+		return !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 26398), 520971364) ? false : true;
 	}
 
 	public boolean isFocused() {
-		return !DefinitionCache3.isSupportedType(this.cursorSource.timer.read((short) 26293), 1792282084) ? false : true;
+		return !DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 26293), 1792282084) ? false : true;
 	}
 
 	/**

@@ -41,6 +41,11 @@ public class Trig {
 
 	public static final int[] COS_TABLE = new int[16384];
 
+	/** The same two tables under the names some callers use. */
+	public static final int[] SINE = SIN_TABLE, sin = SIN_TABLE;
+
+	public static final int[] COSINE = COS_TABLE, cos = COS_TABLE;
+
 	static {
 		// The step is 2π divided by 16384, so index 4096 is a quarter turn.
 		double step = 0.0003834951969714103;
@@ -64,14 +69,14 @@ public class Trig {
 		throw new Error();
 	}
 
-	public static float angleFromIndex(int index) {
+	public static float toRadians(int index) {
         return (float) ((index & 0x3fff) / 16384.0F * 6.283185307179586);
 	}
 
     /**
      * This divides in double instead of float, so the last bits can differ from indexToRadians.
      */
-    public static float indexToRadiansAlt(int index) {
+    public static float toAngle(int index) {
         int safe = index & 0x3FFF;
         double frac = safe / 16384.0D;
         return (float) (frac * (2.0 * Math.PI));

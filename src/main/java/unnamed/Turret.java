@@ -436,7 +436,7 @@ public class Turret extends SingleTileObject {
 			this.baseWidth = (32 + (int) (Math.random() * 4.0)) * -1570960009;
 			this.burstSize = (3 + (int) (Math.random() * 2.0)) * -1559161995;
 			this.fireRate = (16 + (int) (Math.random() * 3.0)) * -943581347;
-			if (ClientRuntime.sessionManager.options.getMode(-2143652280) == 1) {
+			if (ClientRuntime.sessionManager.logoutPanel.getStatus(-2143652280) == 1) {
 				if (i != -963324115)
 					throw new IllegalStateException();
 				this.shotDelay = (int) (10.0 * Math.random()) * 2075911317;
@@ -764,7 +764,7 @@ public class Turret extends SingleTileObject {
 		this.baseWidth = (32 + (int) (Math.random() * 4.0)) * -1570960009;
 		this.burstSize = (3 + (int) (Math.random() * 2.0)) * -1559161995;
 		this.fireRate = (16 + (int) (Math.random() * 3.0)) * -943581347;
-		if (ClientRuntime.sessionManager.options.getMode(-2136330300) == 1)
+		if (ClientRuntime.sessionManager.logoutPanel.getStatus(-2136330300) == 1)
 			this.shotDelay = (int) (10.0 * Math.random()) * 2075911317;
 		else
 			this.shotDelay = (int) (20.0 * Math.random()) * 2075911317;
@@ -776,7 +776,7 @@ public class Turret extends SingleTileObject {
 		this.baseWidth = (32 + (int) (Math.random() * 4.0)) * -1570960009;
 		this.burstSize = (3 + (int) (Math.random() * 2.0)) * -1559161995;
 		this.fireRate = (16 + (int) (Math.random() * 3.0)) * -943581347;
-		if (ClientRuntime.sessionManager.options.getMode(-2140252706) == 1)
+		if (ClientRuntime.sessionManager.logoutPanel.getStatus(-2140252706) == 1)
 			this.shotDelay = (int) (10.0 * Math.random()) * 2075911317;
 		else
 			this.shotDelay = (int) (20.0 * Math.random()) * 2075911317;

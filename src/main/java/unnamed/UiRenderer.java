@@ -217,7 +217,7 @@ public class UiRenderer extends Task {
                         // alpha byte over the colour 0xffff00. The y position is flipped the same
                         // way as the indicator.
                         renderContext.fillRect(xp + -2010239655 * entity.left * viewW / ViewportBounds.regionWidth - 2, y + (ViewportBounds.regionHeight - 796064397 * entity.offset) * viewH / ViewportBounds.regionHeight - 2, 4, 4, animationProgress << 24 | 0xffff00, 1858032118);
-                    } else if (-1 != ViewportBounds.hoveredId * 1682198303 && targetEntity.sizeY * -86976963 == 1682198303 * ViewportBounds.hoveredId) {
+                    } else if (-1 != ViewportBounds.hoveredId * 1682198303 && targetEntity.categoryId * -86976963 == 1682198303 * ViewportBounds.hoveredId) {
                         if (b <= 0) {
                             throw new IllegalStateException();
                         }

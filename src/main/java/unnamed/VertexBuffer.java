@@ -7,7 +7,7 @@ public class VertexBuffer extends GlBuffer implements VertexBufferInterface {
 
 	byte tag;
 
-	VertexBuffer(OpenGlRenderer context, boolean dynamic) {
+	VertexBuffer(GlContext context, boolean dynamic) {
 		// 34962 is the OpenGL array buffer target.
 		super(context, 34962, dynamic);
 	}

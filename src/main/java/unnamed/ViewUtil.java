@@ -34,7 +34,7 @@ public final class ViewUtil {
 
    static final void pushWidgetValue(ScriptState state, int guard) {
       try {
-         int value = AppContext.sessionManager.musicPanel.getCurrentValue((byte) -50);
+         int value = ClientRuntime.sessionManager.musicPanel.getCurrentValue((byte) -50);
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ro.alo()");
@@ -165,7 +165,7 @@ public final class ViewUtil {
                while(true) {}
             }
             if(!DisplayUtil.active) {
-               resizeWindow(source, AppContext.sessionManager.worldPanel.getWorldId(-438399529), -1, -1, true, -1988461725);
+               resizeWindow(source, ClientRuntime.sessionManager.worldPanel.getValue(-438399529), -1, -1, true, -1988461725);
                return;
             }
 
@@ -173,7 +173,7 @@ public final class ViewUtil {
                if(guard != -1988461725) {
                   return;
                }
-               resizeWindow(source, AppContext.sessionManager.worldPanel.getWorldId(-438399529), -1, -1, true, -1988461725);
+               resizeWindow(source, ClientRuntime.sessionManager.worldPanel.getValue(-438399529), -1, -1, true, -1988461725);
                return;
             }
          }

@@ -545,16 +545,16 @@ public class ViewportBounds extends BaseScene
         int pixelX1 = Integer.MIN_VALUE;
         int pixelY0 = Integer.MAX_VALUE;
         int pixelY1 = Integer.MIN_VALUE;
-        if (def.area != null)
+        if (def.boundsArray != null)
         {
             // World offsets are mapped linearly into the clip rectangle. For example, with a world
             // span of 0..1000 and a clip of 0..500, world 400 becomes pixel 200.
-            pixelX0 = screenMinX + (-2010239655 * entity.left + def.areaMinX * -1522548207 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
-            pixelX1 = screenMinX + (def.areaMaxX * -799439933 + entity.left * -2010239655 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelX0 = screenMinX + (-2010239655 * entity.left + def.minX * -1522548207 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelX1 = screenMinX + (def.maxX * -799439933 + entity.left * -2010239655 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
             // The y axis is inverted, so the area's minimum y gives the bottom pixel (pixelY1) and
             // its maximum gives the top.
-            pixelY1 = screenMaxY - (entity.offset * 796064397 + -517918235 * def.areaMinY - viewY0) * (screenMaxY - screenMinY) / (viewY1 - viewY0);
-            pixelY0 = screenMaxY - (screenMaxY - screenMinY) * (796064397 * entity.offset + def.areaMaxY * 1368308007 - viewY0) / (viewY1 - viewY0);
+            pixelY1 = screenMaxY - (entity.offset * 796064397 + -517918235 * def.minY - viewY0) * (screenMaxY - screenMinY) / (viewY1 - viewY0);
+            pixelY0 = screenMaxY - (screenMaxY - screenMinY) * (796064397 * entity.offset + def.maxY * 1368308007 - viewY0) / (viewY1 - viewY0);
         }
 
         CacheEntry icon = null;
@@ -563,12 +563,12 @@ public class ViewportBounds extends BaseScene
         int portraitY0 = 0;
         int portraitY1 = 0;
 
-        if (-1 != def.iconId * 1957934599)
+        if (-1 != def.defaultModelId * 1957934599)
         {
             // The hover icon is used only if the definition has one. Otherwise the normal icon is
             // drawn even while hovered.
-            if (entity.flagged && -1 != 385985391 * def.hoverIconId) icon = def.getIcon(ctx, true, -937102751);
-            else icon = def.getIcon(ctx, false, -1589968560);
+            if (entity.flagged && -1 != 385985391 * def.alternateModelId) icon = def.getModel(ctx, true, -937102751);
+            else icon = def.getModel(ctx, false, -1589968560);
 
             if (null != icon)
             {
@@ -608,8 +608,8 @@ public class ViewportBounds extends BaseScene
                 // is valid only until the next label is split.
                 lineCount = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) -46);
 
-                labelX = -1647384549 * def.labelOffsetX * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
-                int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.labelOffsetY) / (viewY1 - viewY0);
+                labelX = -1647384549 * def.colorA * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
+                int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.colorB) / (viewY1 - viewY0);
 
                 // Without an icon the label is centred vertically on its anchor. With an icon it
                 // is stacked above the icon's top half.
@@ -674,7 +674,7 @@ public class ViewportBounds extends BaseScene
             if (null != def.label && null != labelFont) MenuRenderer.drawLabel(ctx, entity, def, lineCount, labelX, labelY, labelW, labelFont, 1830323725);
 
             // Only entities with an icon or a label get a hover and click target.
-            if (1957934599 * def.iconId != -1 || null != def.label)
+            if (1957934599 * def.defaultModelId != -1 || null != def.label)
             {
                 MenuEntry menuEntry = new MenuEntry(entity);
                 menuEntry.iconLeft = portraitX0 * 48438683;
@@ -703,7 +703,7 @@ public class ViewportBounds extends BaseScene
      */
     static void drawTextLabel(RenderContext ctx, EntityState entry, EntityDefinition def)
     {
-        CacheEntry obj = def.getEdgeIcon(ctx, -1621823186);
+        CacheEntry obj = def.getModelChecked(ctx, -1621823186);
 
         if (obj == null) return;
 
@@ -787,21 +787,21 @@ public class ViewportBounds extends BaseScene
             copyNameBottom1 = copyNameTop1 + FontMedium.instance.lineHeight() * labelRows + 3;
 
             // A background or border colour of 0 means that part is not drawn.
-            if (1363446705 * def.labelBackground != 0) ctx.fillRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, def.labelBackground * 1363446705, 457256470);
+            if (1363446705 * def.offsetU != 0) ctx.fillRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, def.offsetU * 1363446705, 457256470);
 
-            if (0 != def.labelBorder * 1983306151) ctx.drawRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, 1983306151 * def.labelBorder, 1624184203);
+            if (0 != def.offsetV * 1983306151) ctx.drawRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, 1983306151 * def.offsetV, 1624184203);
 
             for (int i = 0; i < labelRows; i++)
             {
                 String line = tooltipLines[i];
                 if (i < labelRows - 1) line = line.substring(0, line.length() - 4);
 
-                FontMedium.instance.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.labelColor, true);
+                FontMedium.instance.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
                 clampedScreenPivotY += FontMedium.instance.lineHeight();
             }
         }
 
-        if (-1 != def.iconId * 1957934599 || def.label != null)
+        if (-1 != def.defaultModelId * 1957934599 || def.label != null)
         {
             MenuEntry menuEntry = new MenuEntry(entry);
 
@@ -830,12 +830,12 @@ public class ViewportBounds extends BaseScene
         int pixelX1 = Integer.MIN_VALUE;
         int pixelY0 = Integer.MAX_VALUE;
         int pixelY1 = Integer.MIN_VALUE;
-        if (def.area != null)
+        if (def.boundsArray != null)
         {
-            pixelX0 = screenMinX + (-2010239655 * entity.left + def.areaMinX * -1522548207 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
-            pixelX1 = screenMinX + (def.areaMaxX * -799439933 + entity.left * -2010239655 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
-            pixelY1 = screenMaxY - (entity.offset * 796064397 + -517918235 * def.areaMinY - viewY0) * (screenMaxY - screenMinY) / (viewY1 - viewY0);
-            pixelY0 = screenMaxY - (screenMaxY - screenMinY) * (796064397 * entity.offset + def.areaMaxY * 1368308007 - viewY0) / (viewY1 - viewY0);
+            pixelX0 = screenMinX + (-2010239655 * entity.left + def.minX * -1522548207 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelX1 = screenMinX + (def.maxX * -799439933 + entity.left * -2010239655 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelY1 = screenMaxY - (entity.offset * 796064397 + -517918235 * def.minY - viewY0) * (screenMaxY - screenMinY) / (viewY1 - viewY0);
+            pixelY0 = screenMaxY - (screenMaxY - screenMinY) * (796064397 * entity.offset + def.maxY * 1368308007 - viewY0) / (viewY1 - viewY0);
         }
 
         CacheEntry icon = null;
@@ -844,10 +844,10 @@ public class ViewportBounds extends BaseScene
         int portraitY0 = 0;
         int portraitY1 = 0;
 
-        if (-1 != def.iconId * 1957934599)
+        if (-1 != def.defaultModelId * 1957934599)
         {
-            if (entity.flagged && -1 != 385985391 * def.hoverIconId) icon = def.getIcon(ctx, true, -1290185550);
-            else icon = def.getIcon(ctx, false, -1627597231);
+            if (entity.flagged && -1 != 385985391 * def.alternateModelId) icon = def.getModel(ctx, true, -1290185550);
+            else icon = def.getModel(ctx, false, -1627597231);
 
             if (null != icon)
             {
@@ -883,8 +883,8 @@ public class ViewportBounds extends BaseScene
             {
                 lineCount = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) -1);
 
-                labelX = -1647384549 * def.labelOffsetX * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
-                int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.labelOffsetY) / (viewY1 - viewY0);
+                labelX = -1647384549 * def.colorA * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
+                int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.colorB) / (viewY1 - viewY0);
 
                 if (icon == null) labelY = anchorY - labelFont.getAscent() * lineCount / 2;
                 else labelY = anchorY - ((icon.getHeight() >> 1) + labelFont.lineHeight() * lineCount);
@@ -937,7 +937,7 @@ public class ViewportBounds extends BaseScene
 
             if (null != def.label && null != labelFont) MenuRenderer.drawLabel(ctx, entity, def, lineCount, labelX, labelY, labelW, labelFont, 1830323725);
 
-            if (1957934599 * def.iconId != -1 || null != def.label)
+            if (1957934599 * def.defaultModelId != -1 || null != def.label)
             {
                 MenuEntry menuEntry = new MenuEntry(entity);
                 menuEntry.iconLeft = portraitX0 * 48438683;
@@ -995,7 +995,7 @@ public class ViewportBounds extends BaseScene
      */
     static void drawTextLabelB(RenderContext ctx, EntityState entry, EntityDefinition def)
     {
-        CacheEntry obj = def.getEdgeIcon(ctx, -1948665103);
+        CacheEntry obj = def.getModelChecked(ctx, -1948665103);
 
         if (obj == null) return;
 
@@ -1065,21 +1065,21 @@ public class ViewportBounds extends BaseScene
             copyNameRight1 = copyNameLeft1 + labelWidth + 10;
             copyNameBottom1 = copyNameTop1 + FontMedium.instance.lineHeight() * labelRows + 3;
 
-            if (1363446705 * def.labelBackground != 0) ctx.fillRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, def.labelBackground * 1363446705, 1123205273);
+            if (1363446705 * def.offsetU != 0) ctx.fillRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, def.offsetU * 1363446705, 1123205273);
 
-            if (0 != def.labelBorder * 1983306151) ctx.drawRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, 1983306151 * def.labelBorder, 1713772946);
+            if (0 != def.offsetV * 1983306151) ctx.drawRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, 1983306151 * def.offsetV, 1713772946);
 
             for (int i = 0; i < labelRows; i++)
             {
                 String line = tooltipLines[i];
                 if (i < labelRows - 1) line = line.substring(0, line.length() - 4);
 
-                FontMedium.instance.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.labelColor, true);
+                FontMedium.instance.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
                 clampedScreenPivotY += FontMedium.instance.lineHeight();
             }
         }
 
-        if (-1 != def.iconId * 1957934599 || def.label != null)
+        if (-1 != def.defaultModelId * 1957934599 || def.label != null)
         {
             MenuEntry menuEntry = new MenuEntry(entry);
 
@@ -1287,10 +1287,10 @@ public class ViewportBounds extends BaseScene
         // one.
         if (loadStage * 891863707 == 20)
         {
-            ProgressReporter.update(true, (byte) -63);
+            SceneLoader.flushIfReady(true, (byte) -63);
             drawStatic(renderCtx, shakeX, shakeY);
             loadStage = 571709044;
-            ProgressReporter.update(true, (byte) -27);
+            SceneLoader.flushIfReady(true, (byte) -27);
             LoadStepPrinter.step(-1033641450);
             return;
         }
@@ -1310,7 +1310,7 @@ public class ViewportBounds extends BaseScene
             loadStaticElements();
 
             loadStage = -48833998;
-            ProgressReporter.update(true, (byte) -106);
+            SceneLoader.flushIfReady(true, (byte) -106);
             LoadStepPrinter.step(2120415203);
             return;
         }
@@ -1321,7 +1321,7 @@ public class ViewportBounds extends BaseScene
             // pickFont* uses this ordering to choose larger fonts at higher zoom.
             FontTiny.instance = new FontRenderer(renderCtx, 11, true, FontLarge.defaults);
             loadStage = 194499819;
-            ProgressReporter.update(true, (byte) -122);
+            SceneLoader.flushIfReady(true, (byte) -122);
             LoadStepPrinter.step(1987062765);
             return;
         }
@@ -1330,7 +1330,7 @@ public class ViewportBounds extends BaseScene
         {
             FontSmall.instance = new FontRenderer(renderCtx, 12, true, FontLarge.defaults);
             loadStage = 437833636;
-            ProgressReporter.update(true, (byte) -66);
+            SceneLoader.flushIfReady(true, (byte) -66);
             LoadStepPrinter.step(1757459527);
             return;
         }
@@ -1339,7 +1339,7 @@ public class ViewportBounds extends BaseScene
         {
             FontMedium.instance = new FontRenderer(renderCtx, 14, true, FontLarge.defaults);
             loadStage = 681167453;
-            ProgressReporter.update(true, (byte) -76);
+            SceneLoader.flushIfReady(true, (byte) -76);
             LoadStepPrinter.step(615387643);
             return;
         }
@@ -1348,7 +1348,7 @@ public class ViewportBounds extends BaseScene
         {
             FontLarge.instance = new FontRenderer(renderCtx, 17, true, FontLarge.defaults);
             loadStage = 924501270;
-            ProgressReporter.update(true, (byte) -121);
+            SceneLoader.flushIfReady(true, (byte) -121);
             LoadStepPrinter.step(-1244589530);
             return;
         }
@@ -1357,7 +1357,7 @@ public class ViewportBounds extends BaseScene
         {
             CompressionUtil.instance = new FontRenderer(renderCtx, 19, true, FontLarge.defaults);
             loadStage = 1167835087;
-            ProgressReporter.update(true, (byte) -34);
+            SceneLoader.flushIfReady(true, (byte) -34);
             LoadStepPrinter.step(2016435791);
             return;
         }
@@ -1366,7 +1366,7 @@ public class ViewportBounds extends BaseScene
         {
             BuildFlags.instance = new FontRenderer(renderCtx, 22, true, FontLarge.defaults);
             loadStage = 1411168904;
-            ProgressReporter.update(true, (byte) -100);
+            SceneLoader.flushIfReady(true, (byte) -100);
             LoadStepPrinter.step(-896204073);
             return;
         }
@@ -1375,7 +1375,7 @@ public class ViewportBounds extends BaseScene
         {
             FontTitle.instance = new FontRenderer(renderCtx, 26, true, FontLarge.defaults);
             loadStage = 1654502721;
-            ProgressReporter.update(true, (byte) -55);
+            SceneLoader.flushIfReady(true, (byte) -55);
             LoadStepPrinter.step(1779339105);
             return;
         }
@@ -1384,7 +1384,7 @@ public class ViewportBounds extends BaseScene
         // sets the finished stage and triggers a garbage collection after the loading allocations.
         FontHeading.instance = new FontRenderer(renderCtx, 30, true, FontLarge.defaults);
         loadStage = -1910463124;
-        ProgressReporter.update(true, (byte) -120);
+        SceneLoader.flushIfReady(true, (byte) -120);
         LoadStepPrinter.step(491456836);
         System.gc();
     }
@@ -2091,12 +2091,12 @@ public class ViewportBounds extends BaseScene
         int pixelX1 = Integer.MIN_VALUE;
         int pixelY0 = Integer.MAX_VALUE;
         int pixelY1 = Integer.MIN_VALUE;
-        if (def.area != null)
+        if (def.boundsArray != null)
         {
-            pixelX0 = screenMinX + (-2010239655 * entity.left + def.areaMinX * -1522548207 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
-            pixelX1 = screenMinX + (def.areaMaxX * -799439933 + entity.left * -2010239655 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
-            pixelY1 = screenMaxY - (entity.offset * 796064397 + -517918235 * def.areaMinY - viewY0) * (screenMaxY - screenMinY) / (viewY1 - viewY0);
-            pixelY0 = screenMaxY - (screenMaxY - screenMinY) * (796064397 * entity.offset + def.areaMaxY * 1368308007 - viewY0) / (viewY1 - viewY0);
+            pixelX0 = screenMinX + (-2010239655 * entity.left + def.minX * -1522548207 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelX1 = screenMinX + (def.maxX * -799439933 + entity.left * -2010239655 - viewX0) * (screenMaxX - screenMinX) / (viewX1 - viewX0);
+            pixelY1 = screenMaxY - (entity.offset * 796064397 + -517918235 * def.minY - viewY0) * (screenMaxY - screenMinY) / (viewY1 - viewY0);
+            pixelY0 = screenMaxY - (screenMaxY - screenMinY) * (796064397 * entity.offset + def.maxY * 1368308007 - viewY0) / (viewY1 - viewY0);
         }
 
         CacheEntry icon = null;
@@ -2105,10 +2105,10 @@ public class ViewportBounds extends BaseScene
         int portraitY0 = 0;
         int portraitY1 = 0;
 
-        if (-1 != def.iconId * 1957934599)
+        if (-1 != def.defaultModelId * 1957934599)
         {
-            if (entity.flagged && -1 != 385985391 * def.hoverIconId) icon = def.getIcon(ctx, true, -1346765418);
-            else icon = def.getIcon(ctx, false, 1528388296);
+            if (entity.flagged && -1 != 385985391 * def.alternateModelId) icon = def.getModel(ctx, true, -1346765418);
+            else icon = def.getModel(ctx, false, 1528388296);
 
             if (null != icon)
             {
@@ -2144,8 +2144,8 @@ public class ViewportBounds extends BaseScene
             {
                 lineCount = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) 48);
 
-                labelX = -1647384549 * def.labelOffsetX * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
-                int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.labelOffsetY) / (viewY1 - viewY0);
+                labelX = -1647384549 * def.colorA * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
+                int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.colorB) / (viewY1 - viewY0);
 
                 if (icon == null) labelY = anchorY - labelFont.getAscent() * lineCount / 2;
                 else labelY = anchorY - ((icon.getHeight() >> 1) + labelFont.lineHeight() * lineCount);
@@ -2198,7 +2198,7 @@ public class ViewportBounds extends BaseScene
 
             if (null != def.label && null != labelFont) MenuRenderer.drawLabel(ctx, entity, def, lineCount, labelX, labelY, labelW, labelFont, 1830323725);
 
-            if (1957934599 * def.iconId != -1 || null != def.label)
+            if (1957934599 * def.defaultModelId != -1 || null != def.label)
             {
                 MenuEntry menuEntry = new MenuEntry(entity);
                 menuEntry.iconLeft = portraitX0 * 48438683;

@@ -133,7 +133,7 @@ public class Walker extends MovableEntity {
             }
 
             if(this.followTerrain) {
-               position.z = (float)(HeightFactory.heightAt((int)position.x, (int)position.y, this.plane, -354791461) - -753696105 * this.heightOffset);
+               position.z = (float)(DefinitionKind.getSceneObject((int)position.x, (int)position.y, this.plane, -354791461) - -753696105 * this.heightOffset);
             }
 
             this.applyPosition(position);
@@ -223,7 +223,7 @@ public class Walker extends MovableEntity {
 					Position p = target.getTransform().position;
 					// Height is sampled at the target's x/y and then lowered by heightOffset. Note
 					// that setPosition receives z as its second argument.
-					this.setPosition(p.x, HeightFactory.heightAt((int) p.x, (int) p.y, this.plane, -873400181) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, DefinitionKind.getSceneObject((int) p.x, (int) p.y, this.plane, -873400181) - -753696105 * this.heightOffset, p.y);
 					// A negative slot means the walker sits exactly on the target with no offset.
 					if (0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
@@ -550,7 +550,7 @@ public class Walker extends MovableEntity {
 
 				if (null != target) {
 					Position p = target.getTransform().position;
-					this.setPosition(p.x, HeightFactory.heightAt((int) p.x, (int) p.y, this.plane, 278541367) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, DefinitionKind.getSceneObject((int) p.x, (int) p.y, this.plane, 278541367) - -753696105 * this.heightOffset, p.y);
 					if (0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
 						int sumA = 0;
@@ -725,7 +725,7 @@ public class Walker extends MovableEntity {
 	 * configures the pather before the entity's state is set to 1.
 	 */
 	public Walker(World map, int definitionId, int heightLevel, int layer, int startX, int startY, int heightOffset, int speed, int duration, int targetIndex, int moveSpeed, int targetId, int facing, int sizeX, boolean followsTerrain, int slot, int level) {
-		super(map, heightLevel, layer, startX, HeightFactory.heightAt(startX, startY, heightLevel, 34916131) - heightOffset, startY, startX >> 9, startX >> 9, startY >> 9, startY >> 9, false, (byte) 0);
+		super(map, heightLevel, layer, startX, DefinitionKind.getSceneObject(startX, startY, heightLevel, 34916131) - heightOffset, startY, startX >> 9, startX >> 9, startY >> 9, startY >> 9, false, (byte) 0);
 		try {
 			this.frozen = false;
 			this.tick = 0;
@@ -786,7 +786,7 @@ public class Walker extends MovableEntity {
 			}
 
 			if(this.followTerrain) {
-				position.z = (float)(HeightFactory.heightAt((int)position.x, (int)position.y, this.plane, 2137430526) - -753696105 * this.heightOffset);
+				position.z = (float)(DefinitionKind.getSceneObject((int)position.x, (int)position.y, this.plane, 2137430526) - -753696105 * this.heightOffset);
 			}
 
 			this.applyPosition(position);
@@ -834,7 +834,7 @@ public class Walker extends MovableEntity {
 
 				if(null != target) {
 					Position p = target.getTransform().position;
-					this.setPosition(p.x, HeightFactory.heightAt((int)p.x, (int)p.y, this.plane, 1972819062) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, DefinitionKind.getSceneObject((int)p.x, (int)p.y, this.plane, 1972819062) - -753696105 * this.heightOffset, p.y);
 					if(0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
 						int sumA = 0;
@@ -905,7 +905,7 @@ public class Walker extends MovableEntity {
 
 				if(null != target) {
 					Position p = target.getTransform().position;
-					this.setPosition(p.x, HeightFactory.heightAt((int)p.x, (int)p.y, this.plane, 1803097915) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, DefinitionKind.getSceneObject((int)p.x, (int)p.y, this.plane, 1803097915) - -753696105 * this.heightOffset, p.y);
 					if(0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
 						int sumA = 0;
@@ -976,7 +976,7 @@ public class Walker extends MovableEntity {
 
 				if(null != target) {
 					Position p = target.getTransform().position;
-					this.setPosition(p.x, HeightFactory.heightAt((int)p.x, (int)p.y, this.plane, 76664152) - -753696105 * this.heightOffset, p.y);
+					this.setPosition(p.x, DefinitionKind.getSceneObject((int)p.x, (int)p.y, this.plane, 76664152) - -753696105 * this.heightOffset, p.y);
 					if(0 <= 1906537361 * this.slot) {
 						ModelDefinition def = target.getModelDef(295596560);
 						int sumA = 0;
@@ -1041,7 +1041,7 @@ public class Walker extends MovableEntity {
 		// then v += a*c, so with v = 0, a = 2 and c = 3, z rises by 9 and v becomes 6. Straight
 		// motion is linear in z.
 		if(this.followTerrain) {
-			transform.position.z = (float)(HeightFactory.heightAt((int)transform.position.x, (int)transform.position.y, this.plane, 434094217) - -753696105 * this.heightOffset);
+			transform.position.z = (float)(DefinitionKind.getSceneObject((int)transform.position.x, (int)transform.position.y, this.plane, 434094217) - -753696105 * this.heightOffset);
 		} else if(217078833 * this.targetIndex != -1) {
 			transform.position.z = (float)((double)transform.position.z + ((double)cycles * this.velZ + (double)cycles * (this.accel * 0.5D) * (double)cycles));
 			this.velZ += (double)cycles * this.accel;
@@ -1101,7 +1101,7 @@ public class Walker extends MovableEntity {
         	if(guard >= 8) {
         		throw new IllegalStateException();
         	}
-            transform.position.z = (float)(HeightFactory.heightAt((int)transform.position.x, (int)transform.position.y, this.plane, 1941404828) - -753696105 * this.heightOffset);
+            transform.position.z = (float)(DefinitionKind.getSceneObject((int)transform.position.x, (int)transform.position.y, this.plane, 1941404828) - -753696105 * this.heightOffset);
          } else if(217078833 * this.targetIndex != -1) {
             transform.position.z = (float)((double)transform.position.z + ((double)cycles * this.velZ + (double)cycles * (this.accel * 0.5D) * (double)cycles));
             this.velZ += (double)cycles * this.accel;

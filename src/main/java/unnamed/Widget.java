@@ -51,7 +51,7 @@ public class Widget extends Target
 		// steps of a 16384-step circle. The camera yaw is subtracted on that scale, and & 0x3fff
 		// wraps the result into 0..16383. atan2(dx, dy) measures the angle from the dy axis toward
 		// dx.
-		int frame1 = ((int) (Math.atan2((double) dx, (double) dy) * 2607.5945876176133D - (double) Globals3.getCameraYaw(1698304892))) & 0x3fff;
+		int frame1 = ((int) (Math.atan2((double) dx, (double) dy) * 2607.5945876176133D - (double) this.turnState.getPosition(1698304892))) & 0x3fff;
 		ModelLoader arrowModel = Player.createHintArrow(ctx, frame1, 975470681 * yawAngle, -2114449361 * pitchAngle, 2061802353 * shadowHeight, index, -2041864587);
 		if (arrowModel != null)
 		{
@@ -139,7 +139,7 @@ public class Widget extends Target
 			long distSq = dy * dy + dx * dx;
 			if ( distSq < (64 * 64) * 64 || distSq > maxDistSq)
 				return;
-			int frame1 = ((int) (Math.atan2((double) dx, (double) dy) * 2607.5945876176133D - (double) Globals3.getCameraYaw(1203733523))) & 0x3fff;
+			int frame1 = ((int) (Math.atan2((double) dx, (double) dy) * 2607.5945876176133D - (double) this.turnState.getPosition(1203733523))) & 0x3fff;
 			ModelLoader arrowModel = Player.createHintArrow(ctx, frame1, 975470681 * yawAngle, -2114449361 * pitchAngle, 2061802353 * shadowHeight, index, -2081806427);
 			if (arrowModel != null)
 			{
@@ -231,7 +231,7 @@ public class Widget extends Target
 
 		// The original flags stay in originalFlags for buildSlotModels.
 		int modelFlags = extraFlags | flags;
-		int yaw = Globals3.getCameraYaw(319908799);
+		int yaw = this.turnState.getPosition(319908799);
 		boolean tintActive;
 		if(0 != this.tintAlpha) {
 			if(check <= 16711935) {
@@ -623,8 +623,8 @@ public class Widget extends Target
 			{
 				if (check <= 920584270)
 					throw new IllegalStateException();
-				if ((this.model.transformId * 497850463) != -1)
-					return (RegionLoader.sharedCache.get(this.model.transformId * 497850463, (byte) 43).size * 1528825389);
+				if ((this.model.sourceId * 497850463) != -1)
+					return (RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 43).size * 1528825389);
 			}
 			return super.getViewRadius(1104689900);
 		}
@@ -945,7 +945,7 @@ public class Widget extends Target
 		ModelFrame frame = ctx.getScratchFrame();
 		ModelFrame baseFrame = this.getModelFrame();
 		Transform r = this.getTransform();
-		int value = Globals3.getCameraYaw(169289464);
+		int value = this.turnState.getPosition(169289464);
 		// Tile indices are position >> 9, i.e. 512 units per tile: x = 5376 falls in tile 10.
 		SceneTile wrGroundTile = this.scene.tiles[this.plane][(int) (r.position.x) >> 9][(int) (r.position.z) >> 9];
 		int heightDiff;
@@ -970,9 +970,9 @@ public class Widget extends Target
 		// id is set, that transformed type must also have hasShadow.
 		if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 9040) == 1 && this.getDefinition(295596560).smooth)
 		{
-			if (this.model.transformId * 497850463 != -1)
+			if (this.model.sourceId * 497850463 != -1)
 			{
-				GameType npcType = RegionLoader.sharedCache.get(this.model.transformId * 497850463, (byte) 55);
+				GameType npcType = RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 55);
 				if (npcType.hasShadow)
 					shadowVisible = true;
 			}
@@ -996,17 +996,17 @@ public class Widget extends Target
 			{
 				// The shadow uses the capsule one past the last model slot, so the array must hold
 				// modelSlots.length + 1 entries.
-				if (this.capsules == null || this.capsules.length < this.modelSlots.length + 1)
+				if (this.tiles == null || this.tiles.length < this.modelSlots.length + 1)
 				{
 					int capacity = 1 + this.modelSlots.length;
-					this.ensureCapsuleCapacity(capacity, (byte) -31);
+					this.resetTiles(capacity, (byte) -31);
 				}
 				// Once obtained here, this Result is returned and the second obtain below is
 				// skipped.
 				result = Config2.obtain(true, 418051242);
 				this.alive = true;
 				ctx.setDepthWrite(false);
-				shadowModel.render(frame, this.capsules[this.modelSlots.length], 0);
+				shadowModel.render(frame, this.tiles[this.modelSlots.length], 0);
 				ctx.setDepthWrite(true);
 			}
 		}
@@ -1020,11 +1020,11 @@ public class Widget extends Target
 				TaskRunner arrow = client.hintArrows[i];
 				if (null != arrow)
 				{
-					if (arrow.modelId * -1178243757 != -1)
+					if (arrow.timeoutA * -1178243757 != -1)
 					{
-						if (arrow.type * -1299409105 == 1)
+						if (arrow.countN * -1299409105 == 1)
 						{
-							CacheNode npcNode = (CacheNode) client.npcTable.get(arrow.targetIndex * -1642848301);
+							CacheNode npcNode = (CacheNode) client.npcTable.get(arrow.dataD * -1642848301);
 							if (npcNode != null)
 							{
 								Position offset = Position.difference(((Npc) npcNode.value).getTransform().position, Player.localPlayer.getTransform().position);
@@ -1032,28 +1032,28 @@ public class Widget extends Target
 								int y = (int) (offset.z);
 								// 92160000 is 9600 squared, so npc and player arrows stop beyond
 								// 9600 units, which is 18.75 tiles of 512.
-								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
+								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.timeoutA * -1178243757, 92160000L);
 							}
 						}
-						if (arrow.type * -1299409105 == 2)
+						if (arrow.countN * -1299409105 == 2)
 						{
 							Position origin = Player.localPlayer.getTransform().position;
-							long x = arrow.targetX * 1956259429 - (int) (origin.x);
-							long y = -113113415 * arrow.targetZ - (int) (origin.z);
+							long x = arrow.rowCount * 1956259429 - (int) (origin.x);
+							long y = -113113415 * arrow.pointP - (int) (origin.z);
 							// range << 9 is range * 512; range 10 gives 5120 units, squared to
 							// 26214400 for the limit.
-							long range = arrow.range * 1551307267 << 9;
-							this.drawTargetLineB(ctx, frame, this.modelSlots[0], x, y, arrow.modelId * -1178243757, range * range);
+							long range = arrow.flagX * 1551307267 << 9;
+							this.drawTargetLineB(ctx, frame, this.modelSlots[0], x, y, arrow.timeoutA * -1178243757, range * range);
 						}
-						if (arrow.type * -1299409105 == 10 && arrow.targetIndex * -1642848301 >= 0 && arrow.targetIndex * -1642848301 < client.players.length)
+						if (arrow.countN * -1299409105 == 10 && arrow.dataD * -1642848301 >= 0 && arrow.dataD * -1642848301 < client.players.length)
 						{
-							Widget player = client.players[arrow.targetIndex * -1642848301];
+							Widget player = client.players[arrow.dataD * -1642848301];
 							if (player != null)
 							{
 								Position offset = Position.difference(player.getTransform().position, Player.localPlayer.getTransform().position);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
-								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
+								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.timeoutA * -1178243757, 92160000L);
 							}
 						}
 					}
@@ -1062,15 +1062,15 @@ public class Widget extends Target
 		}
 		frame.copyFrom(baseFrame);
 		frame.translate(0.0F, -5 - 1567746677 * this.loadedFrames, 0.0F);
-		if (this.capsules == null || this.capsules.length < this.modelSlots.length)
-			this.ensureCapsuleCapacity(this.modelSlots.length, (byte) -87);
+		if (this.tiles == null || this.tiles.length < this.modelSlots.length)
+			this.resetTiles(this.modelSlots.length, (byte) -87);
 		if (result == null)
 			result = Config2.obtain(true, 1974743955);
 		this.updateModels(ctx, this.modelSlots, frame, false, -674959713);
 		for (int i = 0; i < this.modelSlots.length; i++)
 		{
 			if (null != this.modelSlots[i])
-				this.modelSlots[i].render(frame, this.capsules[i], this == Player.localPlayer?1 : 0);
+				this.modelSlots[i].render(frame, this.tiles[i], this == Player.localPlayer?1 : 0);
 		}
 		if (null != this.renderCache)
 			ctx.addRenderCache(this.renderCache.flushState());
@@ -1098,7 +1098,7 @@ public class Widget extends Target
 		ModelFrame frame = ctx.getScratchFrame();
 		ModelFrame baseFrame = this.getModelFrame();
 		Transform r = this.getTransform();
-		int value = Globals3.getCameraYaw(1364478684);
+		int value = this.turnState.getPosition(1364478684);
 		SceneTile wrGroundTile = this.scene.tiles[this.plane][(int) (r.position.x) >> 9][(int) (r.position.z) >> 9];
 		int heightDiff;
 		if (null != wrGroundTile && wrGroundTile.spriteCache != null)
@@ -1115,9 +1115,9 @@ public class Widget extends Target
 		boolean shadowVisible = false;
 		if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 28581) == 1 && this.getDefinition(295596560).smooth)
 		{
-			if (this.model.transformId * 497850463 != -1)
+			if (this.model.sourceId * 497850463 != -1)
 			{
-				GameType npcType = RegionLoader.sharedCache.get(this.model.transformId * 497850463, (byte) 47);
+				GameType npcType = RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 47);
 				if (npcType.hasShadow)
 					shadowVisible = true;
 			}
@@ -1139,15 +1139,15 @@ public class Widget extends Target
 			ModelLoader shadowModel = TextCodec.createShadow(ctx, value, 975470681 * this.yawAngle, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1, this.modelSlots[0], 0, 0, 160, 240, mc != null ? mc : controller, -1012970999);
 			if (shadowModel != null)
 			{
-				if (this.capsules == null || this.capsules.length < this.modelSlots.length + 1)
+				if (this.tiles == null || this.tiles.length < this.modelSlots.length + 1)
 				{
 					int capacity = 1 + this.modelSlots.length;
-					this.ensureCapsuleCapacity(capacity, (byte) -24);
+					this.resetTiles(capacity, (byte) -24);
 				}
 				result = Config2.obtain(true, 1667799143);
 				this.alive = true;
 				ctx.setDepthWrite(false);
-				shadowModel.render(frame, this.capsules[this.modelSlots.length], 0);
+				shadowModel.render(frame, this.tiles[this.modelSlots.length], 0);
 				ctx.setDepthWrite(true);
 			}
 		}
@@ -1158,36 +1158,36 @@ public class Widget extends Target
 				TaskRunner arrow = client.hintArrows[i];
 				if (null != arrow)
 				{
-					if (arrow.modelId * -1178243757 != -1)
+					if (arrow.timeoutA * -1178243757 != -1)
 					{
-						if (arrow.type * -1299409105 == 1)
+						if (arrow.countN * -1299409105 == 1)
 						{
-							CacheNode npcNode = (CacheNode) client.npcTable.get(arrow.targetIndex * -1642848301);
+							CacheNode npcNode = (CacheNode) client.npcTable.get(arrow.dataD * -1642848301);
 							if (npcNode != null)
 							{
 								Position offset = Position.difference(((Npc) npcNode.value).getTransform().position, Player.localPlayer.getTransform().position);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
-								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
+								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.timeoutA * -1178243757, 92160000L);
 							}
 						}
-						if (arrow.type * -1299409105 == 2)
+						if (arrow.countN * -1299409105 == 2)
 						{
 							Position origin = Player.localPlayer.getTransform().position;
-							long x = arrow.targetX * 1956259429 - (int) (origin.x);
-							long y = -113113415 * arrow.targetZ - (int) (origin.z);
-							long range = arrow.range * 1551307267 << 9;
-							this.drawTargetLineB(ctx, frame, this.modelSlots[0], x, y, arrow.modelId * -1178243757, range * range);
+							long x = arrow.rowCount * 1956259429 - (int) (origin.x);
+							long y = -113113415 * arrow.pointP - (int) (origin.z);
+							long range = arrow.flagX * 1551307267 << 9;
+							this.drawTargetLineB(ctx, frame, this.modelSlots[0], x, y, arrow.timeoutA * -1178243757, range * range);
 						}
-						if (arrow.type * -1299409105 == 10 && arrow.targetIndex * -1642848301 >= 0 && arrow.targetIndex * -1642848301 < client.players.length)
+						if (arrow.countN * -1299409105 == 10 && arrow.dataD * -1642848301 >= 0 && arrow.dataD * -1642848301 < client.players.length)
 						{
-							Widget player = client.players[arrow.targetIndex * -1642848301];
+							Widget player = client.players[arrow.dataD * -1642848301];
 							if (player != null)
 							{
 								Position offset = Position.difference(player.getTransform().position, Player.localPlayer.getTransform().position);
 								int x = (int) (offset.x);
 								int y = (int) (offset.z);
-								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.modelId * -1178243757, 92160000L);
+								this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long) x, (long) y, arrow.timeoutA * -1178243757, 92160000L);
 							}
 						}
 					}
@@ -1196,15 +1196,15 @@ public class Widget extends Target
 		}
 		frame.copyFrom(baseFrame);
 		frame.translate(0.0F, -5 - 1567746677 * this.loadedFrames, 0.0F);
-		if (this.capsules == null || this.capsules.length < this.modelSlots.length)
-			this.ensureCapsuleCapacity(this.modelSlots.length, (byte) -49);
+		if (this.tiles == null || this.tiles.length < this.modelSlots.length)
+			this.resetTiles(this.modelSlots.length, (byte) -49);
 		if (result == null)
 			result = Config2.obtain(true, 1431039071);
 		this.updateModels(ctx, this.modelSlots, frame, false, -674959713);
 		for (int i = 0; i < this.modelSlots.length; i++)
 		{
 			if (null != this.modelSlots[i])
-				this.modelSlots[i].render(frame, this.capsules[i], this == Player.localPlayer?1 : 0);
+				this.modelSlots[i].render(frame, this.tiles[i], this == Player.localPlayer?1 : 0);
 		}
 		if (null != this.renderCache)
 			ctx.addRenderCache(this.renderCache.flushState());
@@ -1306,7 +1306,7 @@ public class Widget extends Target
 			flags |= 7;
 		}
 
-		int yaw = Globals3.getCameraYaw(1314009991);
+		int yaw = this.turnState.getPosition(1314009991);
 		boolean tinted = 0 != this.tintAlpha && client.cycle * -865391965 >= this.tintStartCycle * 657823567 && client.cycle * -865391965 < this.tintEndCycle * -40767223;
 		if(tinted) {
 			flags |= 524288;
@@ -1372,7 +1372,7 @@ public class Widget extends Target
 
 	public int getViewRadiusB()
 	{
-		return null != this.model && (this.model.transformId * 497850463) != -1?RegionLoader.sharedCache.get(this.model.transformId * 497850463, (byte) 119).size * 1528825389:super.getViewRadius(1628322820);
+		return null != this.model && (this.model.sourceId * 497850463) != -1?RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 119).size * 1528825389:super.getViewRadius(1628322820);
 	}
 
 	/**
@@ -1715,7 +1715,7 @@ public class Widget extends Target
 				this.model = new ModelBuilder();
 			// Both old values are taken before update, so the comparisons below see the state from
 			// before this buffer.
-			int cacheModelId = 497850463 * this.model.transformId;
+			int cacheModelId = 497850463 * this.model.sourceId;
 			int previousColours[] = this.model.colours;
 			this.model.update(this.getDefinitionIndex(191345270), shapeIds, buffers, colours, flagsByte == 1, overlayId, 556674572);
 			// A changed overlay id can change getViewRadius, so the position is rebuilt from the
@@ -1892,7 +1892,7 @@ public class Widget extends Target
 		long distSq = dy * dy + dx * dx;
 		if (distSq >= (long)(64 * 64) * 64L && distSq <= maxDistSq)
 		{
-			int frame1 = ((int)(Math.atan2((double)dx, (double)dy) * 2607.5945876176133D - (double)Globals3.getCameraYaw(1776705495))) & 0x3fff;
+			int frame1 = ((int)(Math.atan2((double)dx, (double)dy) * 2607.5945876176133D - (double)this.turnState.getPosition(1776705495))) & 0x3fff;
 			ModelLoader arrowModel = Player.createHintArrow(ctx, frame1, 975470681 * this.yawAngle, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, index, -1490751833);
 				if (arrowModel != null)
 				{
@@ -1913,7 +1913,7 @@ public class Widget extends Target
 		long distSq = dy * dy + dx * dx;
 		if (distSq >= (long)(64 * 64) * 64L && distSq <= maxDistSq)
 		{
-				int frame1 = ((int)(Math.atan2((double)dx, (double)dy) * 2607.5945876176133D - (double)Globals3.getCameraYaw(412910916))) & 0x3fff;
+				int frame1 = ((int)(Math.atan2((double)dx, (double)dy) * 2607.5945876176133D - (double)this.turnState.getPosition(412910916))) & 0x3fff;
 				ModelLoader arrowModel = Player.createHintArrow(ctx, frame1, 975470681 * this.yawAngle, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, index, -1144069651);
 				if (arrowModel != null)
 				{
@@ -2131,7 +2131,7 @@ public class Widget extends Target
 	}
 	public int getViewRadiusA()
 	{
-		return null != this.model && (this.model.transformId * 497850463) != -1?RegionLoader.sharedCache.get(this.model.transformId * 497850463, (byte) 58).size * 1528825389:super.getViewRadius(1029966176);
+		return null != this.model && (this.model.sourceId * 497850463) != -1?RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 58).size * 1528825389:super.getViewRadius(1029966176);
 	}
 	public boolean isVisibleFlag()
 	{
@@ -2221,7 +2221,7 @@ public class Widget extends Target
 					ModelFrame frame = ctx.getScratchFrame();
 					ModelFrame baseFrame = this.getModelFrame();
 					Transform transform = this.getTransform();
-					int yaw = Globals3.getCameraYaw(348736783);
+					int yaw = this.turnState.getPosition(348736783);
 					SceneTile groundTile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
 					int scratch;
 					if(null != groundTile)
@@ -2271,14 +2271,14 @@ public class Widget extends Target
 								;
 							}
 
-							if(this.model.transformId * 497850463 != -1)
+							if(this.model.sourceId * 497850463 != -1)
 							{
 								if(check >= -1572997541)
 								{
 									throw new IllegalStateException();
 								}
 
-								GameType npcType = RegionLoader.sharedCache.get(this.model.transformId * 497850463, (byte) 65);
+								GameType npcType = RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 65);
 								hasShadow = npcType.hasShadow;
 							}
 							else
@@ -2363,16 +2363,16 @@ public class Widget extends Target
 								throw new IllegalStateException();
 							}
 
-							if(null == this.capsules || this.capsules.length < this.modelSlots.length + 1)
+							if(null == this.tiles || this.tiles.length < this.modelSlots.length + 1)
 							{
 								scratch = 1 + this.modelSlots.length;
-								this.ensureCapsuleCapacity(scratch, (byte) -114);
+								this.resetTiles(scratch, (byte) -114);
 							}
 
 							result = Config2.obtain(true, 1506784395);
 							this.alive = true;
 							ctx.setDepthWrite(false);
-							shadowModel.render(frame, this.capsules[this.modelSlots.length], 0);
+							shadowModel.render(frame, this.tiles[this.modelSlots.length], 0);
 							ctx.setDepthWrite(true);
 						}
 					}
@@ -2399,31 +2399,31 @@ public class Widget extends Target
 									throw new IllegalStateException();
 								}
 
-								if(arrow.modelId * -1178243757 != -1)
+								if(arrow.timeoutA * -1178243757 != -1)
 								{
 									if(check >= -1572997541)
 									{
 										throw new IllegalStateException();
 									}
 
-									if(arrow.type * -1299409105 == 1)
+									if(arrow.countN * -1299409105 == 1)
 									{
 										if(check >= -1572997541)
 										{
 											throw new IllegalStateException();
 										}
 
-										CacheNode npcNode = (CacheNode)client.npcTable.get(arrow.targetIndex * -1642848301);
+										CacheNode npcNode = (CacheNode)client.npcTable.get(arrow.dataD * -1642848301);
 										if(npcNode != null)
 										{
 											Position offset = Position.difference(((Npc)npcNode.value).getTransform().position, Player.localPlayer.getTransform().position);
 											int dx = (int)offset.x;
 											int dz = (int)offset.z;
-											this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long)dx, (long)dz, arrow.modelId * -1178243757, 92160000L);
+											this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long)dx, (long)dz, arrow.timeoutA * -1178243757, 92160000L);
 										}
 									}
 
-									if(arrow.type * -1299409105 == 2)
+									if(arrow.countN * -1299409105 == 2)
 									{
 										if(check >= -1572997541)
 										{
@@ -2431,40 +2431,40 @@ public class Widget extends Target
 										}
 
 										Position origin = Player.localPlayer.getTransform().position;
-										long dx = (long)(arrow.targetX * 1956259429 - (int)origin.x);
-										long dz = (long)(-113113415 * arrow.targetZ - (int)origin.z);
-										long range = arrow.range * 1551307267 << 9;
-										this.drawTargetLineB(ctx, frame, this.modelSlots[0], dx, dz, arrow.modelId * -1178243757, range * range);
+										long dx = (long)(arrow.rowCount * 1956259429 - (int)origin.x);
+										long dz = (long)(-113113415 * arrow.pointP - (int)origin.z);
+										long range = arrow.flagX * 1551307267 << 9;
+										this.drawTargetLineB(ctx, frame, this.modelSlots[0], dx, dz, arrow.timeoutA * -1178243757, range * range);
 									}
 
-									if(arrow.type * -1299409105 == 10)
+									if(arrow.countN * -1299409105 == 10)
 									{
 										if(check >= -1572997541)
 										{
 											;
 										}
 
-										if(arrow.targetIndex * -1642848301 >= 0)
+										if(arrow.dataD * -1642848301 >= 0)
 										{
 											if(check >= -1572997541)
 											{
 												throw new IllegalStateException();
 											}
 
-											if(arrow.targetIndex * -1642848301 < client.players.length)
+											if(arrow.dataD * -1642848301 < client.players.length)
 											{
 												if(check >= -1572997541)
 												{
 													throw new IllegalStateException();
 												}
 
-												Widget player = client.players[arrow.targetIndex * -1642848301];
+												Widget player = client.players[arrow.dataD * -1642848301];
 												if(player != null)
 												{
 													Position offset = Position.difference(player.getTransform().position, Player.localPlayer.getTransform().position);
 													int dx = (int)offset.x;
 													int dz = (int)offset.z;
-													this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long)dx, (long)dz, arrow.modelId * -1178243757, 92160000L);
+													this.drawTargetLineB(ctx, frame, this.modelSlots[0], (long)dx, (long)dz, arrow.timeoutA * -1178243757, 92160000L);
 												}
 											}
 										}
@@ -2476,26 +2476,26 @@ public class Widget extends Target
 
 					frame.copyFrom(baseFrame);
 					frame.translate(0.0F, (float)(-5 - this.loadedFrames * 1567746677), 0.0F);
-					if(this.capsules != null)
+					if(this.tiles != null)
 					{
 						if(check >= -1572997541)
 						{
 							throw new IllegalStateException();
 						}
 
-						if(this.capsules.length < this.modelSlots.length)
+						if(this.tiles.length < this.modelSlots.length)
 						{
 							if(check >= -1572997541)
 							{
 								;
 							}
 
-							this.ensureCapsuleCapacity(this.modelSlots.length, (byte) -87);
+							this.resetTiles(this.modelSlots.length, (byte) -87);
 						}
 					}
 					else
 					{
-						this.ensureCapsuleCapacity(this.modelSlots.length, (byte) -87);
+						this.resetTiles(this.modelSlots.length, (byte) -87);
 					}
 
 					if(result == null)
@@ -2526,7 +2526,7 @@ public class Widget extends Target
 							}
 
 							ModelLoader slotModel = this.modelSlots[slot];
-							Capsule capsule = this.capsules[slot];
+							Capsule capsule = this.tiles[slot];
 							boolean isLocal;
 							if(this == Player.localPlayer)
 							{

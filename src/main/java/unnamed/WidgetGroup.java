@@ -252,7 +252,7 @@ public class WidgetGroup {
                 }
             }
             // On Windows mode 3 is also tried; elsewhere it starts disabled.
-            if (SystemProps.osName.startsWith("win")) {
+            if (Platform.osName.startsWith("win")) {
                 if (guard <= -39595784)
                     throw new IllegalStateException();
                 tryMode3 = 1;
@@ -295,7 +295,7 @@ public class WidgetGroup {
                     throw new IllegalStateException();
                 try {
                     score2 = NativeProbe.benchmark(2, 1000, (byte) 68);
-                    if (2 == ClientRuntime.sessionManager.toolkit.activeMode((short) 23195)) {
+                    if (2 == ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 23195)) {
                         if (guard <= -39595784)
                             while (true) {
                                 /* empty */
@@ -314,7 +314,7 @@ public class WidgetGroup {
                     }
                 try {
                     score3 = NativeProbe.benchmark(3, 1000, (byte) 13);
-                    if (3 == ClientRuntime.sessionManager.toolkit.activeMode((short) 6371)) {
+                    if (3 == ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 6371)) {
                         glinfo.addFlag(4, 1362118221);
                         TimedState timedstate
                                 = Cipher.instance.deviceInfo();
@@ -369,7 +369,7 @@ public class WidgetGroup {
                     throw new IllegalStateException();
                 try {
                     score1 = NativeProbe.benchmark(1, 1000, (byte) 93);
-                    if (ClientRuntime.sessionManager.toolkit.activeMode((short) 12442) == 1) {
+                    if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 12442) == 1) {
                         if (guard <= -39595784)
                             throw new IllegalStateException();
                         glinfo.addFlag(2, 1362118221);

@@ -50,7 +50,7 @@ public abstract class WidgetGroup2 {
 
    public final void applyChildModel(AbstractVariable canvas, Matrix4 renderer, byte guard) {
       try {
-         this.children[this.childCursor * -238078505].loadFloats(canvas, renderer);
+         this.children[this.childCursor * -238078505].setColor(canvas, renderer);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.y(" + ')');
       }
@@ -58,7 +58,7 @@ public abstract class WidgetGroup2 {
 
    abstract AbstractVariable createSprite(EntryDefinition definition);
 
-   public final void setChildBoundsAt(AbstractVariable canvas, float x, float y, float z, int guard) {
+   public final void setChildScale(AbstractVariable canvas, float x, float y, float z, int guard) {
       try {
          this.children[this.childCursor * -238078505].drawSpot(canvas, x, y, z);
       } catch (RuntimeException exception) {
@@ -142,7 +142,7 @@ public abstract class WidgetGroup2 {
    }
 
    public final void applyChildLayer(AbstractVariable canvas, Matrix4 renderer) {
-      this.children[this.childCursor * -238078505].loadFloats(canvas, renderer);
+      this.children[this.childCursor * -238078505].setColor(canvas, renderer);
    }
 
    public final void applyChildRect(AbstractVariable canvas, float red, float green, float blue, float alpha) {
@@ -243,12 +243,12 @@ public abstract class WidgetGroup2 {
    }
 
    public final void setChildBounds(int index, float x, float y, float z, float w) {
-      this.children[this.childCursor * -238078505].setRegion(index, x, y, z, w);
+      this.children[this.childCursor * -238078505].fillQuad(index, x, y, z, w);
    }
 
    public final void setChildRegion(int index, float x, float y, float z, float w, int guard) {
       try {
-         this.children[this.childCursor * -238078505].setRegion(index, x, y, z, w);
+         this.children[this.childCursor * -238078505].fillQuad(index, x, y, z, w);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.ai(" + ')');
       }
@@ -295,7 +295,7 @@ public abstract class WidgetGroup2 {
    }
 
    // Splits a packed ARGB colour into red, green, blue and alpha components in 0..1.
-   public final void drawChildColor(AbstractVariable canvas, int color, byte guard) {
+   public final void setColour(AbstractVariable canvas, int color, byte guard) {
       try {
          // Alpha is taken from the top byte but passed last, matching the parameter order of
          // drawChildQuad.
@@ -637,7 +637,7 @@ public abstract class WidgetGroup2 {
       return null;
    }
 
-   public AbstractRenderer2 findFirstReadyChild(byte guard) {
+   public AbstractRenderer2 findFirstActive(byte guard) {
       try {
          AbstractRenderer2[] children = this.children;
 

@@ -971,11 +971,11 @@ public class WorldObject {
                }
             }
 
-            ProgressReporter.report(true, (byte)-50);
+            SceneLoader.flushIfReady(true, (byte)-50);
             // Stage 20 draws one frame using the current offsets before the stage advances.
             ViewportBounds.loadAreaData(context, ViewportBounds.shakeX, ViewportBounds.shakeY);
             ViewportBounds.loadStage = 571709044 * 1;
-            ProgressReporter.report(true, (byte)-62);
+            SceneLoader.flushIfReady(true, (byte)-62);
             LoadStepPrinter.print(1504432622);
             return;
          }
@@ -1008,7 +1008,7 @@ public class WorldObject {
 
             ViewportBounds.registerSpawns();
             ViewportBounds.loadStage = -48833998 * 1;
-            ProgressReporter.report(true, (byte)-124);
+            SceneLoader.flushIfReady(true, (byte)-124);
             LoadStepPrinter.print(293699274);
             return;
          }
@@ -1020,9 +1020,9 @@ public class WorldObject {
 
             // Stages 70 through 88 each build one font per call and then return, so the fonts are
             // spread over successive calls. Sizes are 11, 12, 14, 17, 19, 22 and 26 in that order.
-            FontTiny.font = new Font(context, 11, true, FontLarge.canvas);
+            FontTiny.font = new FontRenderer(context, 11, true, FontLarge.canvas);
             ViewportBounds.loadStage = 194499819 * 1;
-            ProgressReporter.report(true, (byte)-59);
+            SceneLoader.flushIfReady(true, (byte)-59);
             LoadStepPrinter.print(1131008262);
             return;
          }
@@ -1033,17 +1033,17 @@ public class WorldObject {
                }
             }
 
-            FontSmall.font = new Font(context, 12, true, FontLarge.canvas);
+            FontSmall.font = new FontRenderer(context, 12, true, FontLarge.canvas);
             ViewportBounds.loadStage = 437833636 * 1;
-            ProgressReporter.report(true, (byte)-121);
+            SceneLoader.flushIfReady(true, (byte)-121);
             LoadStepPrinter.print(-482861464);
             return;
          }
 
          if (891863707 * ViewportBounds.loadStage == 76) {
-            FontMedium.font = new Font(context, 14, true, FontLarge.canvas);
+            FontMedium.font = new FontRenderer(context, 14, true, FontLarge.canvas);
             ViewportBounds.loadStage = 681167453 * 1;
-            ProgressReporter.report(true, (byte)-6);
+            SceneLoader.flushIfReady(true, (byte)-6);
             LoadStepPrinter.print(298140376);
             return;
          }
@@ -1053,9 +1053,9 @@ public class WorldObject {
                throw new IllegalStateException();
             }
 
-            FontLarge.font = new Font(context, 17, true, FontLarge.canvas);
+            FontLarge.font = new FontRenderer(context, 17, true, FontLarge.canvas);
             ViewportBounds.loadStage = 924501270 * 1;
-            ProgressReporter.report(true, (byte)-108);
+            SceneLoader.flushIfReady(true, (byte)-108);
             LoadStepPrinter.print(584113813);
             return;
          }
@@ -1065,9 +1065,9 @@ public class WorldObject {
                throw new IllegalStateException();
             }
 
-            CompressionUtil.font = new Font(context, 19, true, FontLarge.canvas);
+            CompressionUtil.font = new FontRenderer(context, 19, true, FontLarge.canvas);
             ViewportBounds.loadStage = 1167835087 * 1;
-            ProgressReporter.report(true, (byte)-63);
+            SceneLoader.flushIfReady(true, (byte)-63);
             LoadStepPrinter.print(398071389);
             return;
          }
@@ -1077,9 +1077,9 @@ public class WorldObject {
                throw new IllegalStateException();
             }
 
-            ClientOptions.font = new Font(context, 22, true, FontLarge.canvas);
+            ClientOptions.font = new FontRenderer(context, 22, true, FontLarge.canvas);
             ViewportBounds.loadStage = 1411168904 * 1;
-            ProgressReporter.report(true, (byte)-104);
+            SceneLoader.flushIfReady(true, (byte)-104);
             LoadStepPrinter.print(834571648);
             return;
          }
@@ -1090,9 +1090,9 @@ public class WorldObject {
                }
             }
 
-            FontTitle.font = new Font(context, 26, true, FontLarge.canvas);
+            FontTitle.font = new FontRenderer(context, 26, true, FontLarge.canvas);
             ViewportBounds.loadStage = 1654502721 * 1;
-            ProgressReporter.report(true, (byte)-70);
+            SceneLoader.flushIfReady(true, (byte)-70);
             LoadStepPrinter.print(964008780);
             return;
          }
@@ -1100,9 +1100,9 @@ public class WorldObject {
          // Every stage value not matched above reaches this block, so it runs whenever the stage
          // is past the listed ones. It builds the 30-point font, advances the stage and requests a
          // garbage collection.
-         FontHeading.font = new Font(context, 30, true, FontLarge.canvas);
+         FontHeading.font = new FontRenderer(context, 30, true, FontLarge.canvas);
          ViewportBounds.loadStage = -1910463124 * 1;
-         ProgressReporter.report(true, (byte)-41);
+         SceneLoader.flushIfReady(true, (byte)-41);
          LoadStepPrinter.print(822358227);
          System.gc();
       } catch (RuntimeException ex) {

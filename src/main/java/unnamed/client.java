@@ -696,7 +696,7 @@ public final class client extends GameShell {
 		Dimension size = this.getSize();
 		if (ClientRuntime.sessionManager != null && Cipher.sharedSource != null) {
 			// Lays the client out again in the window mode the settings hold.
-			ViewUtil.resizeWindow(0, ClientRuntime.sessionManager.worldPanel.getWorldId(-438399529), -1, -1, false, -1988461725);
+			ViewUtil.resizeWindow(0, ClientRuntime.sessionManager.worldPanel.getValue(-438399529), -1, -1, false, -1988461725);
 		} else {
 			AudioResampler.canvas.setSize(size.width, size.height);
 			canvasWidth = size.width * 1413416077;
@@ -769,7 +769,7 @@ public final class client extends GameShell {
 		}
 		int group = widget.entityHashBase * 1036543307 >>> 16;
 		for (Action sub = (Action) openInterfaces.first((byte) -2); sub != null; sub = (Action) openInterfaces.next(1597281685)) {
-			if (sub.interfaceId * -356065903 == group) {
+			if (sub.width * -356065903 == group) {
 				return OpcodeMapper.getCachedEntry((int) (sub.key * -9109469111764941579L), (short) -12613);
 			}
 		}

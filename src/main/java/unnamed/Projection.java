@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * A plane and a point in world units, handed to cameras and actors as a target. Instances are
+ * pooled: PoolFactory.acquirePooled takes one from pool or makes a new one. The fields are stored
+ * scaled and read with the partner constants.
+ */
+public class Projection {
+
+	/** Read as poolCount * -11542219. */
+	static int poolCount;
+
+	/** Also the lock of PoolFactory.acquirePooled; starts empty like Position's pool. */
+	static Projection[] pool = new Projection[0];
+
+	/** The plane, the first constructor argument; read as heading * -659800599. */
+	int heading;
+
+	int worldX;
+
+	int worldY;
+
+	int worldZ;
+
+	public Projection(int plane, int x, int y, int z) {
+		this.reset(plane, x, y, z, -1305157132);
+	}
+
+	void reset(int plane, int x, int y, int z, int guard) {
+		this.heading = plane * -853775783;
+		this.worldX = x * -1985949285;
+		this.worldY = y * -676911503;
+		this.worldZ = z * -736012881;
+	}
+}
