@@ -51,6 +51,21 @@ public class IDirect3DDevice {
 		return Handles.next();
 	}
 
+	public static long CreateVertexBuffer(long device, int length, int usage, int fvf, int pool) {
+		return Handles.next();
+	}
+
+	public static long CreateIndexBuffer(long device, int length, int usage, int format, int pool) {
+		return Handles.next();
+	}
+
+	/**
+	 * elements holds six ints per element: stream, offset, type, method, usage, usage index.
+	 */
+	public static long CreateVertexDeclaration(long device, int[] elements) {
+		return Handles.next();
+	}
+
 	public static long CreateCubeTexture(long device, int edge, int levels, int usage, int format, int pool) {
 		return Handles.next();
 	}

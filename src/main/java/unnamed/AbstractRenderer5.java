@@ -504,17 +504,6 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
-	 * Fog on or off; it shows only while a fog depth is set too.
-	 */
-	@Override
-	public final void setFog(boolean enabled) {
-		if (eg != enabled) {
-			eg = enabled;
-			rw();
-		}
-	}
-
-	/**
 	 * World, view and projection matrices for the next draws.
 	 */
 	public final void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {

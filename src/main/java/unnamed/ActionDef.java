@@ -3795,28 +3795,28 @@ public class ActionDef {
      * Stores slot data and its mask, allocating 11 slots on first use. A null data on an empty
      * holder is ignored.
      */
-    static final void setSlot(SlotHolder holder, int slot, byte[] data, byte[] mask, ScriptState state, int guard) {
+    static final void setSlot(WidgetNode holder, int slot, byte[] data, byte[] mask, ScriptState state, int guard) {
         try {
-            if (null == holder.slotData) {
+            if (null == holder.colorBytesA) {
                 if (data == null) {
                     return;
                 }
-                holder.slotData = new byte[11][];
-                holder.slotMasks = new byte[11][];
-                holder.slotOffsets = new int[11];
-                holder.slotCounts = new int[11];
+                holder.colorBytesA = new byte[11][];
+                holder.colorBytesB = new byte[11][];
+                holder.faceIndices = new int[11];
+                holder.faceTypes = new int[11];
             }
-            holder.slotData[slot] = data;
-            // Clearing a slot rechecks every slot, so hasSlotData stays true while any slot still
+            holder.colorBytesA[slot] = data;
+            // Clearing a slot rechecks every slot, so isMultiPart stays true while any slot still
             // has data or a positive count.
             if (null == data) {
-                holder.hasSlotData = false;
-                for (int index = 0; index < holder.slotData.length; index++) {
+                holder.isMultiPart = false;
+                for (int index = 0; index < holder.colorBytesA.length; index++) {
                     if (guard <= -1836112165) {
                         throw new IllegalStateException();
                     }
-                    if (holder.slotData[index] != null || holder.slotCounts[index] > 0) {
-                        holder.hasSlotData = true;
+                    if (holder.colorBytesA[index] != null || holder.faceTypes[index] > 0) {
+                        holder.isMultiPart = true;
                         break;
                     }
                 }
@@ -3824,9 +3824,9 @@ public class ActionDef {
                 if (guard <= -1836112165) {
                     return;
                 }
-                holder.hasSlotData = true;
+                holder.isMultiPart = true;
             }
-            holder.slotMasks[slot] = mask;
+            holder.colorBytesB[slot] = mask;
             return;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("wi.km(").append(')').toString());

@@ -46,7 +46,7 @@ public class ActorState {
             LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -835360282);
             LocDefinition base = def;
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
             if (null == def)
                 return;
             // base becomes null when no separate variant was picked, so the fallback branch below
@@ -203,9 +203,9 @@ public class ActorState {
                     if (0 == 1530968027 * client.varSourceMode) {
                         if (guard == -1753323663)
                             throw new IllegalStateException();
-                        def = def.resolveVariant(PrimaryVarSource.instance, -713363535);
+                        def = def.resolveVariant(SceneLoader.lookupSource, -713363535);
                     } else
-                        def = def.resolveVariant(SecondaryVarSource.instance, -713363535);
+                        def = def.resolveVariant(WidgetHandler.configSource, -713363535);
                 }
                 // A listener is acquired only when the definition resolves to a non-null variant.
                 if (def != null) {
@@ -285,9 +285,9 @@ public class ActorState {
                     if (0 == 1530968027 * client.varSourceMode) {
                         if (guard != -485504698)
                             throw new IllegalStateException();
-                        def = def.resolveVariant(PrimaryVarSource.instance, -713363535);
+                        def = def.resolveVariant(SceneLoader.lookupSource, -713363535);
                     } else
-                        def = def.resolveVariant(SecondaryVarSource.instance, -713363535);
+                        def = def.resolveVariant(WidgetHandler.configSource, -713363535);
                 }
                 if (null == def) {
                     if (guard != -485504698) throw new IllegalStateException();
@@ -388,7 +388,7 @@ public class ActorState {
             LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -1160135220);
             LocDefinition base = def;
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
             if (null == def)
                 return;
             if (base == def)
@@ -469,7 +469,7 @@ public class ActorState {
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -663686565);
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
@@ -491,7 +491,7 @@ public class ActorState {
             if (null != def.morphIds) {
                 if (guard == 12)
                     throw new IllegalStateException();
-                def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
+                def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
             }
             // A definition that resolves to null removes any attached model and resets cachedDefId
             // to the constructor's starting value.
@@ -780,7 +780,7 @@ public class ActorState {
     final ModelLoader buildModelAlt(Renderer renderer, int flags, boolean force, boolean animate) {
         LocDefinition def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1183829250);
         if (null != def.morphIds)
-            def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
+            def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
         if (def == null) {
             releaseModel(renderer, (short) 3992);
             this.cachedDefId = 1024773237;
@@ -867,7 +867,7 @@ public class ActorState {
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -865358157);
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
@@ -893,7 +893,7 @@ public class ActorState {
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -907245115);
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
@@ -915,7 +915,7 @@ public class ActorState {
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -1252506990);
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? PrimaryVarSource.instance : SecondaryVarSource.instance, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }

@@ -19,7 +19,7 @@ public class AudioClip extends SampleBuffer {
       return this.data != null && this.data.length != 0 ? new AnimatedModel(this, offset, length, mode) : null;
    }
 
-   public AudioClip decode(FontLarge decoder) {
+   public AudioClip decode(AudioResampler decoder) {
       this.data = decoder.resampleBytesChecked(this.data, -1638524537);
       this.width = decoder.scaleCountChecked(this.width * -1850625931, (byte)8) * 146448349;
       // Equal height and depth go through one mapping call, and both take its result.
@@ -59,7 +59,7 @@ public class AudioClip extends SampleBuffer {
    /**
     * Same steps as decode.
     */
-   public AudioClip decodeVersioned(FontLarge decoder) {
+   public AudioClip decodeVersioned(AudioResampler decoder) {
       this.data = decoder.resampleBytesChecked(this.data, -1638524537);
       this.width = decoder.scaleCountChecked(this.width * -1850625931, (byte)8) * 146448349;
       if (this.height * -1696409627 == this.depth * -1842735357) {

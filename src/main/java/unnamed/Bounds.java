@@ -256,7 +256,7 @@ public class Bounds {
 	 */
 	public static boolean isItemListed(int itemId, int guard) {
 		try {
-			for (ResourceSource source = (ResourceSource)NameRegistry.sources.first((byte)-38); null != source; source = (ResourceSource)NameRegistry.sources.next(970633514)) {
+			for (ResourceSource source = (ResourceSource)GameFlags.entries.first((byte)-38); null != source; source = (ResourceSource)GameFlags.entries.next(970633514)) {
 				if (guard <= -218202772) {
 					while (true) {
 					}

@@ -270,7 +270,7 @@ public class CachedDefinition {
 									int drawY = (2 + 4
 											* SoundSettings.tileXs[entry] - centerZ / 128);
 									LocDefinition def = client.worldView
-											.getLocLoader(-2040586412)
+											.getDefinitionCache(-2040586412)
 											.getDefinition(SoundSettings.tileTypes[entry],
 													-2113008649);
 									// Transformed definitions are skipped when the transform

@@ -73,7 +73,7 @@ public class CachedLoader {
 				}
 
 				if(slot <= 9) {
-					ModelType.setCacheEntry(node, slot, first, second, state, -1178735661);
+					ActionDef.setSlot(node, slot, first, second, state, -1178735661);
 					return;
 				}
 

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Progress taken from World.loader.measure for the text. Any result outside 0..100 sets failed and
- * reports 100, so callers always see a value in 0..100. The SoundPlayer2 getters all return THIRD.
+ * reports 100, so callers always see a value in 0..100. The ScriptHelper getters all return THIRD.
  */
-public class CachedTextValue implements Slot {
+public class CachedTextValue implements ModelSource2 {
 
 	final String text;
 	boolean failed;
@@ -69,22 +69,22 @@ public class CachedTextValue implements Slot {
 	}
 
 	@Override
-	public SoundPlayer2 getLast() {
-		return SoundPlayer2.THIRD;
+	public ScriptHelper getLast() {
+		return ScriptHelper.THIRD;
 	}
 
 	@Override
-	public SoundPlayer2 getEntry(int guard) {
+	public ScriptHelper getEntry(int guard) {
 		try {
-			return SoundPlayer2.THIRD;
+			return ScriptHelper.THIRD;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kl.k(" + ')');
 		}
 	}
 
 	@Override
-	public SoundPlayer2 getFirst() {
-		return SoundPlayer2.THIRD;
+	public ScriptHelper getFirst() {
+		return ScriptHelper.THIRD;
 	}
 
 	boolean isAborted() {

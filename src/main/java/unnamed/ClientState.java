@@ -443,7 +443,7 @@ public class ClientState implements ValueSource {
               }
            }
 
-           if(!ParamHolder.isValidType(state, (byte) 79)) {
+           if(!WorkerHolder.isValidType(state, (byte) 79)) {
               if(dummy != 1665661521) {
                  throw new IllegalStateException();
               }
@@ -471,7 +471,7 @@ public class ClientState implements ValueSource {
               }
            }
 
-           if(!ParamHolder.isValidType(client.gameState * -656181571, (byte) 111)) {
+           if(!WorkerHolder.isValidType(client.gameState * -656181571, (byte) 111)) {
               if(dummy != 1665661521) {
                  while(true) {
                  }

@@ -218,8 +218,8 @@ public class Clock2 implements ChannelState2 {
                     try {
                         int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                         String message = LoadingProgress.sharedPool.getLabel((byte) -59);
-                        if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
-                        Graphics buffer = ScreenBuffer.placeholderImage.getGraphics();
+                        if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
+                        Graphics buffer = ConfigDefinition.placeholderImage.getGraphics();
                         buffer.setColor(Color.BLACK);
                         buffer.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                         int leftW = leftEnd.getWidth(null);
@@ -284,7 +284,7 @@ public class Clock2 implements ChannelState2 {
                         buffer.setFont(font);
                         buffer.setColor(color);
                         buffer.drawString(message, barX + (barWidth * -1412542401 - fontMetrics.stringWidth(message)) / 2, barY + barHeight * -369642275 / 2 + 4 + textOffset * -1695431505);
-                        canvasGfx.drawImage(ScreenBuffer.placeholderImage, 0, 0, null);
+                        canvasGfx.drawImage(ConfigDefinition.placeholderImage, 0, 0, null);
                     } catch (Exception e) {
                         failed = true;
                     }
@@ -425,8 +425,8 @@ public class Clock2 implements ChannelState2 {
                     // The frame image is shared through ScreenBuffer and created only when it is
                     // null, at the screen size read at that moment. A later size change keeps the
                     // old image.
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
-                    Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
+                    if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    Graphics offscreen = ConfigDefinition.placeholderImage.getGraphics();
                     // Each frame starts from black because the shared image still holds the
                     // previous frame.
                     offscreen.setColor(Color.BLACK);
@@ -517,7 +517,7 @@ public class Clock2 implements ChannelState2 {
                     // middle and is moved further by textOffset.
                     offscreen.drawString(message, barX + (barWidth * -1412542401 - fontMetrics.stringWidth(message)) / 2, barY + barHeight * -369642275 / 2 + 4 + textOffset * -1695431505);
                     // Only the finished frame reaches the canvas, in a single drawImage.
-                    g.drawImage(ScreenBuffer.placeholderImage, 0, 0, null);
+                    g.drawImage(ConfigDefinition.placeholderImage, 0, 0, null);
                 } catch (Exception e) {
                     // On a draw failure the half-built frame is never copied to the canvas. The
                     // next call draws the fallback bar.
@@ -582,8 +582,8 @@ public class Clock2 implements ChannelState2 {
                 try {
                     int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                     String message = LoadingProgress.sharedPool.getLabel((byte) -17);
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
-                    Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
+                    if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    Graphics offscreen = ConfigDefinition.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
                     offscreen.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     int leftWidth = leftEnd.getWidth(null);
@@ -635,7 +635,7 @@ public class Clock2 implements ChannelState2 {
                     offscreen.setFont(font);
                     offscreen.setColor(color);
                     offscreen.drawString(message, barX + (barWidth * -1412542401 - fontMetrics.stringWidth(message)) / 2, barY + barHeight * -369642275 / 2 + 4 + textOffset * -1695431505);
-                    g.drawImage(ScreenBuffer.placeholderImage, 0, 0, null);
+                    g.drawImage(ConfigDefinition.placeholderImage, 0, 0, null);
                 } catch (Exception e) {
                     failed = true;
                 }
@@ -698,8 +698,8 @@ public class Clock2 implements ChannelState2 {
                 try {
                     int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                     String message = LoadingProgress.sharedPool.getLabel((byte) -14);
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
-                    Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
+                    if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    Graphics offscreen = ConfigDefinition.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
                     offscreen.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     int leftWidth = leftEnd.getWidth(null);
@@ -751,7 +751,7 @@ public class Clock2 implements ChannelState2 {
                     offscreen.setFont(font);
                     offscreen.setColor(color);
                     offscreen.drawString(message, barX + (barWidth * -1412542401 - fontMetrics.stringWidth(message)) / 2, barY + barHeight * -369642275 / 2 + 4 + textOffset * -1695431505);
-                    g.drawImage(ScreenBuffer.placeholderImage, 0, 0, null);
+                    g.drawImage(ConfigDefinition.placeholderImage, 0, 0, null);
                 } catch (Exception e) {
                     failed = true;
                 }
@@ -820,8 +820,8 @@ public class Clock2 implements ChannelState2 {
                 try {
                     int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                     String message = LoadingProgress.sharedPool.getLabel((byte) 8);
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
-                    Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
+                    if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    Graphics offscreen = ConfigDefinition.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
                     offscreen.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     int leftWidth = leftEnd.getWidth(null);
@@ -873,7 +873,7 @@ public class Clock2 implements ChannelState2 {
                     offscreen.setFont(font);
                     offscreen.setColor(color);
                     offscreen.drawString(message, barX + (barWidth * -1412542401 - fontMetrics.stringWidth(message)) / 2, barY + barHeight * -369642275 / 2 + 4 + textOffset * -1695431505);
-                    g.drawImage(ScreenBuffer.placeholderImage, 0, 0, null);
+                    g.drawImage(ConfigDefinition.placeholderImage, 0, 0, null);
                 } catch (Exception e) {
                     failed = true;
                 }
@@ -952,8 +952,8 @@ public class Clock2 implements ChannelState2 {
                 try {
                     int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
                     String message = LoadingProgress.sharedPool.getLabel((byte) 19);
-                    if (ScreenBuffer.placeholderImage == null) ScreenBuffer.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
-                    Graphics offscreen = ScreenBuffer.placeholderImage.getGraphics();
+                    if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
+                    Graphics offscreen = ConfigDefinition.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
                     offscreen.fillRect(0, 0, client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     int leftWidth = leftEnd.getWidth(null);
@@ -1005,7 +1005,7 @@ public class Clock2 implements ChannelState2 {
                     offscreen.setFont(font);
                     offscreen.setColor(color);
                     offscreen.drawString(message, barX + (barWidth * -1412542401 - fontMetrics.stringWidth(message)) / 2, barY + barHeight * -369642275 / 2 + 4 + textOffset * -1695431505);
-                    g.drawImage(ScreenBuffer.placeholderImage, 0, 0, null);
+                    g.drawImage(ConfigDefinition.placeholderImage, 0, 0, null);
                 } catch (Exception e) {
                     failed = true;
                 }

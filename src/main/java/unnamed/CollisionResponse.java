@@ -5,7 +5,7 @@ import java.awt.datatransfer.Transferable;
 
 public class CollisionResponse
 {
-	protected static SceneLoader viewport;
+	protected static WindowController viewport;
 
 	/**
 	 * Moves a particle toward a contact point in the box frame given by boxRotation. Velocity is

@@ -29,20 +29,20 @@ public final class ComponentFactory {
      * result is the same as makeDefaultParams.
      */
     public static GraphicsSetter makeBaseParams(int x, int y) {
-        baseBuilder.x = x * 1835070551;
-        baseBuilder.y = -1305180375 * y;
-        baseBuilder.width = 868315605;
-        baseBuilder.height = 492626691;
+        baseBuilder.flagN = x * 1835070551;
+        baseBuilder.flagK = -1305180375 * y;
+        baseBuilder.flagD = 868315605;
+        baseBuilder.flagB = 492626691;
         return baseBuilder;
     }
 
     public static GraphicsSetter makeExtParams(int x, int y, int width, int height, ValueKind2 style, int depth) {
-        ComponentFactory.extBuilder.x = x * 1835070551;
-        ComponentFactory.extBuilder.y = y * -1305180375;
-        ComponentFactory.extBuilder.width = width * 868315605;
-        ComponentFactory.extBuilder.height = height * 492626691;
-        ComponentFactory.extBuilder.style = style;
-        ComponentFactory.extBuilder.layer = 1125942235 * depth;
+        ComponentFactory.extBuilder.flagN = x * 1835070551;
+        ComponentFactory.extBuilder.flagK = y * -1305180375;
+        ComponentFactory.extBuilder.flagD = width * 868315605;
+        ComponentFactory.extBuilder.flagB = height * 492626691;
+        ComponentFactory.extBuilder.lookupTable = style;
+        ComponentFactory.extBuilder.pixelStep = 1125942235 * depth;
         return ComponentFactory.extBuilder;
     }
 
@@ -51,18 +51,18 @@ public final class ComponentFactory {
      * from one is overwritten by a call to either of the others.
      */
     public static GraphicsSetter makeCompactParams(int x, int y, int width, int height) {
-        compactBuilder.x = x * 1835070551;
-        compactBuilder.y = y * -1305180375;
-        compactBuilder.width = width * 868315605;
-        compactBuilder.height = height * 492626691;
+        compactBuilder.flagN = x * 1835070551;
+        compactBuilder.flagK = y * -1305180375;
+        compactBuilder.flagD = width * 868315605;
+        compactBuilder.flagB = height * 492626691;
         return compactBuilder;
     }
 
     public static GraphicsSetter makeCompactParamsB(int x, int y, int width, int height) {
-        compactBuilder.x = x * 1835070551;
-        compactBuilder.y = y * -1305180375;
-        compactBuilder.width = width * 868315605;
-        compactBuilder.height = height * 492626691;
+        compactBuilder.flagN = x * 1835070551;
+        compactBuilder.flagK = y * -1305180375;
+        compactBuilder.flagD = width * 868315605;
+        compactBuilder.flagB = height * 492626691;
         return compactBuilder;
     }
 
@@ -70,19 +70,19 @@ public final class ComponentFactory {
      * Shares wideBuilder with makeWideParamsB.
      */
     public static GraphicsSetter makeWideParams(int x, int y, int width, int height, int style) {
-        wideBuilder.x = x * 1835070551;
-        wideBuilder.y = y * -1305180375;
-        wideBuilder.width = width * 868315605;
-        wideBuilder.height = height * 492626691;
-        wideBuilder.style = style * -447124029;
+        wideBuilder.flagN = x * 1835070551;
+        wideBuilder.flagK = y * -1305180375;
+        wideBuilder.flagD = width * 868315605;
+        wideBuilder.flagB = height * 492626691;
+        wideBuilder.flags = style * -447124029;
         return wideBuilder;
     }
 
     public static GraphicsSetter makeSmallParams(int x, int y, int width, int height) {
-        compactBuilder.x = x * 1835070551;
-        compactBuilder.y = y * -1305180375;
-        compactBuilder.width = width * 868315605;
-        compactBuilder.height = height * 492626691;
+        compactBuilder.flagN = x * 1835070551;
+        compactBuilder.flagK = y * -1305180375;
+        compactBuilder.flagD = width * 868315605;
+        compactBuilder.flagB = height * 492626691;
         return compactBuilder;
     }
 
@@ -99,28 +99,28 @@ public final class ComponentFactory {
     }
 
     public static GraphicsSetter makeWideParamsB(int x, int y, int width, int height, int style) {
-        wideBuilder.x = x * 1835070551;
-        wideBuilder.y = y * -1305180375;
-        wideBuilder.width = width * 868315605;
-        wideBuilder.height = height * 492626691;
-        wideBuilder.style = style * -447124029;
+        wideBuilder.flagN = x * 1835070551;
+        wideBuilder.flagK = y * -1305180375;
+        wideBuilder.flagD = width * 868315605;
+        wideBuilder.flagB = height * 492626691;
+        wideBuilder.flags = style * -447124029;
         return wideBuilder;
     }
 
     public static GraphicsSetter makeTinyParams(int x, int y, int width, int height, int style) {
-        tinyBuilder.x = x * 1835070551;
-        tinyBuilder.y = y * -1305180375;
-        tinyBuilder.width = width * 868315605;
-        tinyBuilder.height = height * 492626691;
-        tinyBuilder.style = style * -474120039;
+        tinyBuilder.flagN = x * 1835070551;
+        tinyBuilder.flagK = y * -1305180375;
+        tinyBuilder.flagD = width * 868315605;
+        tinyBuilder.flagB = height * 492626691;
+        tinyBuilder.flagR = style * -474120039;
         return tinyBuilder;
     }
 
     public static GraphicsSetter makeDefaultParams(int x, int y) {
-        baseBuilder.x = x * 1835070551;
-        baseBuilder.y = y * -1305180375;
-        baseBuilder.width = 868315605;
-        baseBuilder.height = 492626691;
+        baseBuilder.flagN = x * 1835070551;
+        baseBuilder.flagK = y * -1305180375;
+        baseBuilder.flagD = 868315605;
+        baseBuilder.flagB = 492626691;
         return baseBuilder;
     }
 
@@ -188,7 +188,7 @@ public final class ComponentFactory {
 
                             // This write requires the definition to size intLocals to at least one
                             // slot.
-                            state.intLocals[0] = state.eventValue * 1533863947;
+                            state.intLocals[0] = state.targetSlot * 1533863947;
                         }
 
                         ConfigHolder.runScript(def, 200000, state, -1867959535);

@@ -227,8 +227,8 @@ public class ControlMode {
 				}
 				return;
 			}
-			NameRegistry.sources.add(source, (byte) -94);
-			NameRegistry.sourceCount += 1921034551;
+			GameFlags.entries.add(source, (byte) -94);
+			GameFlags.entryCount += 1921034551;
 			Object unused = null;
 			EntityQueue entry;
 
@@ -246,7 +246,7 @@ public class ControlMode {
 						long key = source.key * 6057697777204104573L;
 
 						// Several names can share a key, so each hit is checked by name.
-						for (entry = (EntityQueue) NameRegistry.activeEntries.get(key); null != entry; entry = (EntityQueue) NameRegistry.activeEntries
+						for (entry = (EntityQueue) GameFlags.activeEntries.get(key); null != entry; entry = (EntityQueue) GameFlags.activeEntries
 								.next(1396829528)) {
 							if (guard == 656222758) {
 								return;
@@ -257,7 +257,7 @@ public class ControlMode {
 						}
 
 						if (null == entry) {
-							entry = (EntityQueue) NameRegistry.cachedEntries.get(key);
+							entry = (EntityQueue) GameFlags.cachedEntries.get(key);
 							// A cached entry is reused only when its name matches.
 							if (entry != null && !entry.name.equals(source.name)) {
 								if (guard == 656222758) {
@@ -273,14 +273,14 @@ public class ControlMode {
 								entry = new EntityQueue(source.name);
 							}
 
-							NameRegistry.activeEntries.put(entry, key);
-							NameRegistry.entryCount -= 2108280969;
+							GameFlags.activeEntries.put(entry, key);
+							GameFlags.groupCount -= 2108280969;
 						}
 						break lookup;
 					}
 				}
 				entry = new EntityQueue(source.name);
-				NameRegistry.entryCount -= 2108280969;
+				GameFlags.groupCount -= 2108280969;
 			}
 
 			// The entry is processed only when this source is newly queued, so adding the same

@@ -307,7 +307,7 @@ public class DefinitionKind {
 	 */
 	static void addChatMessage(Widget target, boolean quiet, int guard) {
 		try {
-			if (GameFlags.buildNumber * -1730061177 >= 406) {
+			if (GameFlags.entryCount * -1730061177 >= 406) {
 				if (guard != 1830323725) {
 					for (;;) {
 					}
@@ -509,7 +509,7 @@ public class DefinitionKind {
 					for (;;) {
 					}
 				// Only the first node with count 23 gets the text; the method returns right after.
-				for (ResourceSource node = (ResourceSource) GameFlags.nameList.getFirst((byte) -101); node != null; node = ((ResourceSource) GameFlags.nameList.getNext(510407597))) {
+				for (ResourceSource node = (ResourceSource) GameFlags.entries.first((byte) -101); node != null; node = ((ResourceSource) GameFlags.entries.next(510407597))) {
 					if (guard != 1830323725)
 						return;
 					if (-1635259199 * node.count == 23) {

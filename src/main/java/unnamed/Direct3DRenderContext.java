@@ -326,7 +326,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * passes and 0xFFFF0100 fails.
 	 */
 	@Override
-	public boolean supportsShaders() {
+	public boolean z() {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
 
@@ -382,7 +382,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * arg1 and arg4.
 	 */
 	@Override
-	public Lifecycle2 createFace(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 jk(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
@@ -391,7 +391,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * "Direct3D", 9, the description and the driver version.
 	 */
 	@Override
-	public TimedState getCapabilities() {
+	public TimedState s() {
 		D3DADAPTER_IDENTIFIER adapterID;
 		adapterID = new D3DADAPTER_IDENTIFIER();
 		IDirect3D.GetAdapterIdentifier(d3dHandle, adapterIndex, 0, adapterID);
@@ -524,7 +524,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Lifecycle2 createFaceB(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 kk(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
@@ -573,7 +573,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * never read.
 	 */
 	@Override
-	public ScriptOps7 transformBounds(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
+	public ScriptOps7 cb(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 
@@ -1408,7 +1408,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public TimedState getCapabilitiesB() {
+	public TimedState kj() {
 		D3DADAPTER_IDENTIFIER adapterID;
 		adapterID = new D3DADAPTER_IDENTIFIER();
 		IDirect3D.GetAdapterIdentifier(d3dHandle, adapterIndex, 0, adapterID);
@@ -1680,7 +1680,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	PixelSurface createCanvasContextB(Canvas canvas, int i, int j) {
+	PixelSurface ej(Canvas canvas, int i, int j) {
 		final boolean useLightweightContext = false;
 		return new D3DCanvasSurface(this, canvas, i, j, useLightweightContext);
 	}
@@ -1749,7 +1749,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public ScriptOps7 transformNormal(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
+	public ScriptOps7 iu(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 
@@ -1774,22 +1774,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public ScriptOps7 transformColor(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
+	public ScriptOps7 im(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 
 	@Override
-	public PlayerSync createPixelReaderAlt() {
+	public PlayerSync jo() {
 		return new D3DFrameBuffer(this);
 	}
 
 	@Override
-	public PlayerSync createPixelReaderB() {
+	public PlayerSync jj() {
 		return new D3DFrameBuffer(this);
 	}
 
 	@Override
-	public Lifecycle2 createFaceC(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 je(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
@@ -1857,22 +1857,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Lifecycle2 createFaceD(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 kp(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
 	@Override
-	public Lifecycle2 createFaceE(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 ki(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
 	@Override
-	public Lifecycle createSurfaceB(int width, int height) {
+	public Lifecycle kf(int width, int height) {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
 	@Override
-	public Lifecycle createSurfaceC(int width, int height) {
+	public Lifecycle kc(int width, int height) {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
@@ -1940,12 +1940,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public boolean supportsShadersAlt() {
+	public boolean sa() {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
 
 	@Override
-	public boolean supportsShadersB() {
+	public boolean ss() {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
 
@@ -2132,7 +2132,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Lifecycle createSurfaceD(int arg0, int arg1, int arg2) {
+	public Lifecycle ad(int arg0, int arg1, int arg2) {
 		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
 	}
 
@@ -2524,7 +2524,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Lifecycle2 createFaceF(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
+	public Lifecycle2 as(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
@@ -3214,7 +3214,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public Lifecycle createSurfaceE(int arg0, int arg1, int arg2) {
+	public Lifecycle kh(int arg0, int arg1, int arg2) {
 		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
 	}
 
@@ -3493,7 +3493,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public ScriptOps7 transformBoundsAlt(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
+	public ScriptOps7 ie(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 

@@ -414,8 +414,8 @@ public class EntityManager {
                 }
                 // Eight pixels of padding on the measured width. A widest entry of 100 gives 108.
                 maxWidth += 8;
-                int baseX = queue.ticks * -2105084751 * (766739575 * GameFlags.scrollStep) + 21;
-                int baseY = GameFlags.scrollStep * 766739575 * (-2105084751 * queue.ticks);
+                int baseX = queue.ticks * -2105084751 * (766739575 * GameFlags.rowHeight) + 21;
+                int baseY = GameFlags.rowHeight * 766739575 * (-2105084751 * queue.ticks);
                 int rowOffset;
                 if (GameFlags.compact) {
                     if (guard != -1073741824) {

@@ -27,9 +27,9 @@ public class EntityQueue extends LinkedNode {
             // Queue emptied: detach it and hand it back to the registry
             unlinkSecondary(-1060044221);
             unlink(1964824861);
-            NameRegistry.count -= -2108280969;
+            GameFlags.groupCount -= -2108280969;
             // The timestamp of the entry that was removed last becomes the registry key value.
-            NameRegistry.queueTable.put(this, entry.timeStamp * 6057697777204104573L);
+            GameFlags.cachedEntries.put(this, entry.timeStamp * 6057697777204104573L);
             return false;
         }
         return oldIndex != currentIndex((byte) 13);
@@ -93,8 +93,8 @@ public class EntityQueue extends LinkedNode {
                 }
                 unlinkSecondary(1699800817);
                 unlink(1863431976);
-                NameRegistry.count -= -2108280969;
-                NameRegistry.queueTable.put(this, 6057697777204104573L * node.timeStamp);
+                GameFlags.groupCount -= -2108280969;
+                GameFlags.cachedEntries.put(this, 6057697777204104573L * node.timeStamp);
                 return false;
             }
             boolean changed;
@@ -213,8 +213,8 @@ public class EntityQueue extends LinkedNode {
         if (0 == ticks * -2105084751) {
             unlinkSecondary(-1519084549);
             unlink(2030407139);
-            NameRegistry.count -= -2108280969;
-            NameRegistry.queueTable.put(this, 6057697777204104573L * node.timeStamp);
+            GameFlags.groupCount -= -2108280969;
+            GameFlags.cachedEntries.put(this, 6057697777204104573L * node.timeStamp);
             return false;
         }
         return before != currentIndex((byte) 95);
@@ -227,8 +227,8 @@ public class EntityQueue extends LinkedNode {
         if (0 == ticks * -2105084751) {
             unlinkSecondary(-137030581);
             unlink(1908484882);
-            NameRegistry.count -= -2108280969;
-            NameRegistry.queueTable.put(this, node.timeStamp * 6057697777204104573L);
+            GameFlags.groupCount -= -2108280969;
+            GameFlags.cachedEntries.put(this, node.timeStamp * 6057697777204104573L);
             return false;
         }
         return before != currentIndex((byte) 95);

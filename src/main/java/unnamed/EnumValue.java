@@ -174,11 +174,11 @@ public class EnumValue implements ValueSource {
 			state.intStackSize -= 688681354;
 			int structId = state.intStack[1830323725 * state.intStackSize];
 			int paramId = state.intStack[1 + state.intStackSize * 1830323725];
-			ParamHolder param = ParamTables.params.get(paramId, -1218547269);
-			if (param.isString(1307418361)) {
-				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = WidgetRegistry.structs.get(structId, -1882397605).getStringParam(paramId, param.defaultString, (byte) 4);
+			WorkerHolder param = ParamTables.params.get(paramId, -1218547269);
+			if (param.isSymbol(1307418361)) {
+				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = WidgetRegistry.structs.get(structId, -1882397605).getStringParam(paramId, param.label, (byte) 4);
 			} else {
-				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = WidgetRegistry.structs.get(structId, -1751003380).getIntParam(paramId, param.defaultInt * -987361679, (byte) 0);
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = WidgetRegistry.structs.get(structId, -1751003380).getIntParam(paramId, param.level * -987361679, (byte) 0);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mk.abb(" + ')');

@@ -271,7 +271,7 @@ public class ExceptionWrapper {
 
 	static void startTask(byte i) {
 		try {
-			GameFlags.mainSource = new ResourceSource(StringDecoder.instance.decode(BuildFlags.textSource, (byte) 118), "", client.defaultChannel * 1838104503, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+			GameFlags.nameEntries = new ResourceSource(StringDecoder.instance.decode(BuildFlags.textSource, (byte) 118), "", client.defaultChannel * 1838104503, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 		} catch (RuntimeException runtimeException) {
 			throw wrapException(runtimeException, "uu.p(" + ')');
 		}

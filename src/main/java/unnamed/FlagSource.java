@@ -2,17 +2,17 @@ package unnamed;
 
 /**
  * All-or-nothing progress source: every int getter gives 100 when the archive has a file named by
- * the key and 0 otherwise, never a value in between. The SoundPlayer2 getters all return FIRST.
+ * the key and 0 otherwise, never a value in between. The ScriptHelper getters all return FIRST.
  */
-public class FlagSource implements Slot {
+public class FlagSource implements ModelSource2 {
 
 	final String key;
 	final IndexedCache archive;
 	static long counter;
 
 	@Override
-	public SoundPlayer2 getFirst() {
-		return SoundPlayer2.FIRST;
+	public ScriptHelper getFirst() {
+		return ScriptHelper.FIRST;
 	}
 
 	@Override
@@ -33,9 +33,9 @@ public class FlagSource implements Slot {
 	}
 
 	@Override
-	public SoundPlayer2 getEntry(int guard) {
+	public ScriptHelper getEntry(int guard) {
 		try {
-			return SoundPlayer2.FIRST;
+			return ScriptHelper.FIRST;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kg.k(" + ')');
 		}
@@ -52,8 +52,8 @@ public class FlagSource implements Slot {
 	}
 
 	@Override
-	public SoundPlayer2 getLast() {
-		return SoundPlayer2.FIRST;
+	public ScriptHelper getLast() {
+		return ScriptHelper.FIRST;
 	}
 
 	FlagSource(IndexedCache archive, String key) {

@@ -169,7 +169,7 @@ public class IntHashMap {
 
 	static final void applyMode(ScriptState script, byte mode) {
 		try {
-			int i = ClientRuntime.sessionManager.combatPanel.getValue(1709773568);
+			int i = ClientRuntime.sessionManager.combatPanel.getStateValue(1709773568);
 			Config config = ClientRuntime.sessionManager;
 			StateSetting state = ClientRuntime.sessionManager.combatSubPanel;
 			// An argument of 1 writes 0. Any other value copies the current combatPanel value into

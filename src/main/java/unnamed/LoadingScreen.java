@@ -198,7 +198,7 @@ public class LoadingScreen {
 			FontTiny.bgState = null;
 			FontSmall.sharedCache = null;
 			FontMedium.registry = null;
-			FontLarge.sink = null;
+			AudioResampler.sink = null;
 			CompressionUtil.cachedConfig = null;
 			ClientOptions.pendingRequest = null;
 			FontTitle.pendingTarget = null;
@@ -266,7 +266,7 @@ public class LoadingScreen {
 						throw new IllegalStateException();
 					}
 
-					return FontLarge.sink;
+					return AudioResampler.sink;
 				}
 			} else if (mode == 1) {
 				if (GameWorld.zoomLevel == 3.0) {
@@ -280,7 +280,7 @@ public class LoadingScreen {
 						throw new IllegalStateException();
 					}
 
-					return FontLarge.sink;
+					return AudioResampler.sink;
 				} else if (6.0 == GameWorld.zoomLevel) {
 					return CompressionUtil.cachedConfig;
 				} else if (GameWorld.zoomLevel >= 8.0) {

@@ -282,7 +282,7 @@ public abstract class MapRenderer {
 						if (pointX > LockHolder2.baseOffset * 1721818611 && (pointX < (WindowController.viewWidth * 1036521589
 								+ LockHolder2.baseOffset * 1721818611))) {
 							int hoveredRow = -1;
-							for (int row = 0; (row < (-1730061177 * NameRegistry.rowCount)); row++) {
+							for (int row = 0; (row < (-1730061177 * GameFlags.entryCount)); row++) {
 								if (i >= -894277308) {
 									while (true) {
 									}
@@ -295,8 +295,8 @@ public abstract class MapRenderer {
 										}
 									}
 									int rowY = ((1 + (20 + -979361989 * BitPackedStore.counter
-											+ 1725018631 * profile.leftPad) + (766739575 * NameRegistry.rowStep)
-											* (-1730061177 * NameRegistry.rowCount - 1 - row)));
+											+ 1725018631 * profile.leftPad) + (766739575 * GameFlags.rowHeight)
+											* (-1730061177 * GameFlags.entryCount - 1 - row)));
 									// A row counts as hovered when the pointer lies between its
 									// top padding and its text height; a later matching row
 									// replaces an earlier one.
@@ -313,8 +313,8 @@ public abstract class MapRenderer {
 										}
 									}
 								} else {
-									int rowY = (((-1730061177 * NameRegistry.rowCount - 1 - row)
-											* (766739575 * NameRegistry.rowStep)
+									int rowY = (((-1730061177 * GameFlags.entryCount - 1 - row)
+											* (766739575 * GameFlags.rowHeight)
 											+ (31 + -979361989 * BitPackedStore.counter)));
 									if ((pointY > (rowY - 1725018631 * profile.leftPad - 1))
 											&& (pointY < (rowY + profile.width * -1009603757))) {
@@ -330,7 +330,7 @@ public abstract class MapRenderer {
 							// list in order, counting positions.
 							if (-1 != hoveredRow) {
 								int position = 0;
-								IndexedList indexedlist = new IndexedList(NameRegistry.list);
+								IndexedList indexedlist = new IndexedList(GameFlags.entries);
 								for (ResourceSource source = (ResourceSource) indexedlist
 										.first(1830323725); source != null; source = (ResourceSource) (indexedlist
 												.next())) {
@@ -343,7 +343,7 @@ public abstract class MapRenderer {
 					} else if ((pointX > 1721818611 * LockHolder2.baseOffset) && ((pointX < (WindowController.viewWidth
 							* 1036521589 + 1721818611 * LockHolder2.baseOffset)))) {
 						int hoveredRow = -1;
-						for (int row = 0; row < NameRegistry.count * 572480071; row++) {
+						for (int row = 0; row < GameFlags.groupCount * 572480071; row++) {
 							if (i >= -894277308) {
 								throw new IllegalStateException();
 							}
@@ -352,14 +352,14 @@ public abstract class MapRenderer {
 									throw new IllegalStateException();
 								}
 								int rowY = ((1 + (20 + -979361989 * BitPackedStore.counter + profile.leftPad * 1725018631)
-										+ 766739575 * NameRegistry.rowStep * row));
+										+ 766739575 * GameFlags.rowHeight * row));
 								if ((pointY > (rowY - 1725018631 * profile.leftPad - 1))
 										&& (pointY < rowY + (profile.width * -1009603757))) {
 									hoveredRow = row;
 								}
 							} else {
 								int rowY = (31 + -979361989 * BitPackedStore.counter
-										+ 766739575 * NameRegistry.rowStep * row);
+										+ 766739575 * GameFlags.rowHeight * row);
 								if ((pointY > (rowY - 1725018631 * profile.leftPad - 1))
 										&& (pointY < (profile.width * -1009603757 + rowY))) {
 									if (i >= -894277308) {
@@ -376,7 +376,7 @@ public abstract class MapRenderer {
 								}
 							}
 							int position = 0;
-							NodeCursor cursor = new NodeCursor(NameRegistry.nodes);
+							NodeCursor cursor = new NodeCursor(GameFlags.groups);
 							for (EntityQueue entry = (EntityQueue) cursor
 									.first((byte) 69); null != entry; entry = (EntityQueue) (cursor
 											.next())) {
@@ -394,7 +394,7 @@ public abstract class MapRenderer {
 								}
 							}
 						}
-					} else if (null != NameRegistry.secondaryList) {
+					} else if (null != GameFlags.subMenu) {
 						if (i >= -894277308) {
 							while (true) {
 							}
@@ -409,14 +409,14 @@ public abstract class MapRenderer {
 									}
 								}
 								int hoveredRow = -1;
-								for (int row = 0; (row < NameRegistry.secondaryList.size * -2105084751); row++) {
+								for (int row = 0; (row < GameFlags.subMenu.ticks * -2105084751); row++) {
 									if (NameRegistry.reversed) {
 										if (i >= -894277308) {
 											throw new IllegalStateException();
 										}
 										int rowY = ((1 + (profile.leftPad * 1725018631
 												+ (20 + -634355339 * WeakIdentityMap.sequence))
-												+ row * (766739575 * NameRegistry.rowStep)));
+												+ row * (766739575 * GameFlags.rowHeight)));
 										if (pointY > rowY - 1725018631 * profile.leftPad - 1) {
 											if (i >= -894277308) {
 												throw new IllegalStateException();
@@ -430,7 +430,7 @@ public abstract class MapRenderer {
 										}
 									} else {
 										int rowY = (31 + -634355339 * WeakIdentityMap.sequence
-												+ row * (766739575 * NameRegistry.rowStep));
+												+ row * (766739575 * GameFlags.rowHeight));
 										if (pointY > rowY - 1725018631 * profile.leftPad - 1) {
 											if (i >= -894277308) {
 												throw new IllegalStateException();
@@ -451,7 +451,7 @@ public abstract class MapRenderer {
 										}
 									}
 									int position = 0;
-									NodeCursor cursor = new NodeCursor(NameRegistry.secondaryList.items);
+									NodeCursor cursor = new NodeCursor(GameFlags.subMenu.entries);
 									for (ResourceSource source = (ResourceSource) cursor
 											.first((byte) 16); source != null; source = (ResourceSource) (cursor
 													.next())) {

@@ -71,7 +71,7 @@ public class MiscUtil {
 	 */
 	public static ScriptStateHelper[] decodeEntries(WindowController controller, byte i) {
 		try {
-			int[] is = controller.toIntArray(-1818634446);
+			int[] is = controller.readInts(-1818634446);
 			ScriptStateHelper[] entries = new ScriptStateHelper[is.length >> 2];
 			for (int index = 0; index < entries.length; index++) {
 				if (i != 0)

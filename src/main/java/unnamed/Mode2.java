@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A fixed set of 26 modes, each tied to one ScriptHelper kind. A Slot can become current only in a
+ * A fixed set of 26 modes, each tied to one ScriptHelper kind. A ModelSource2 can become current only in a
  * mode of the same kind.
  */
 public class Mode2 {
@@ -41,7 +41,7 @@ public class Mode2 {
     * assign it only through the setters or reads give wrong counts.
     */
    int counter;
-   Slot current;
+   ModelSource2 current;
 
    public void resetCounter(int count) {
       this.counter = 2007583277 * count;
@@ -55,7 +55,7 @@ public class Mode2 {
       this.counter = 2007583277 * count;
    }
 
-   public Slot getSlot(int check) {
+   public ModelSource2 getSlot(int check) {
       try {
          return this.current;
       } catch (RuntimeException ex) {
@@ -95,7 +95,7 @@ public class Mode2 {
     * On a kind mismatch it throws, or returns without change when check is not 1; current is kept
     * either way.
     */
-   public void setCurrentChecked(Slot slot, byte check) {
+   public void setCurrentChecked(ModelSource2 slot, byte check) {
       try {
          if(slot.getEntry(47226247) != this.kind) {
             if(check != 1) {
@@ -119,14 +119,14 @@ public class Mode2 {
       return new Mode2[]{MODE_0, MODE_1, MODE_2, MODE_3, MODE_4, MODE_5, MODE_6, MODE_7, MODE_8, MODE_9, MODE_10, MODE_11, MODE_12, MODE_13, MODE_14, MODE_15, MODE_16, MODE_17, MODE_18, MODE_19, MODE_20, MODE_21, MODE_22, MODE_23, MODE_24, MODE_25};
    }
 
-   public Slot getCurrent() {
+   public ModelSource2 getCurrent() {
       return this.current;
    }
 
    /**
     * Throws IllegalArgumentException on a kind mismatch and leaves current as it was.
     */
-   public void assignCurrent(Slot slot) {
+   public void assignCurrent(ModelSource2 slot) {
       if(slot.getEntry(47226247) != this.kind) {
          throw new IllegalArgumentException();
       } else {
@@ -137,7 +137,7 @@ public class Mode2 {
    /**
     * Behaves exactly like assignCurrent.
     */
-   public void replaceCurrent(Slot slot) {
+   public void replaceCurrent(ModelSource2 slot) {
       if(slot.getEntry(47226247) != this.kind) {
          throw new IllegalArgumentException();
       } else {

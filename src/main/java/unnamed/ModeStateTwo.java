@@ -256,9 +256,9 @@ public class ModeStateTwo extends StateBase {
     static final void pushCoords(ScriptState scriptState, int i) {
         try {
 	      scriptState.intStackSize -= 1803142971;
-	      scriptState.intStack[scriptState.intStackSize * 1830323725 - 1] = -1730061177 * GameFlags.coordX;
+	      scriptState.intStack[scriptState.intStackSize * 1830323725 - 1] = -1730061177 * GameFlags.entryCount;
 	      scriptState.intStackSize -= 1803142971;
-	      scriptState.intStack[scriptState.intStackSize * 1830323725 - 1] = 572480071 * GameFlags.coordY;
+	      scriptState.intStack[scriptState.intStackSize * 1830323725 - 1] = 572480071 * GameFlags.groupCount;
         }
         catch(RuntimeException runtimeException) {
             throw ExceptionWrapper.wrapException(runtimeException, "afs.ve(" + ')');

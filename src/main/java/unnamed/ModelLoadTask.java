@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ModelLoadTask extends Task {
 
-    static FontLarge sharedState;
+    static AudioResampler sharedState;
 
     final int index;
 

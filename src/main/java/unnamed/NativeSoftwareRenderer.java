@@ -81,12 +81,10 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * Not supported by this renderer: it always returns null, as do transformNormal,
 	 * transformColor and every createNullTransform variant.
 	 */
-	@Override
 	public ScriptOps7 transformBounds(ScriptOps7 from, ScriptOps7 to, float amount, ScriptOps7 out) {
 		return null;
 	}
 
-	@Override
 	public native void fg(int x1, int y1, int x2, int y2, int color, int mode);
 
 	@Override
@@ -101,7 +99,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	native void Y(int frame);
 
-	@Override
 	native void fh(int x, int y, int length, int color, int mode);
 
 	native void Q(int count, int[] data, float[] values);
@@ -119,7 +116,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			byte levelValue, byte kind, boolean visible, boolean pressed, boolean audio, boolean locked, boolean blend, byte state,
 			boolean active, boolean hidden, int total);
 
-	@Override
 	public boolean supportsTiling() {
 		return true;
 	}
@@ -134,7 +130,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		TaskQueue.flushPending(438399350);
 	}
 
-	@Override
 	public boolean supportsClipping() {
 		return true;
 	}
@@ -168,7 +163,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public TimedState getCapabilities() {
 		return new TimedState(0, "SSE", 1, "CPU", 0L);
 	}
@@ -189,7 +183,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public void flushQueue() {
 	}
 
@@ -229,7 +222,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * Pending tasks are flushed before the native frame end, and every registered TextureBuffer
 	 * gets flushState after it. Only buffers made by createTextureBuffer are on this list.
 	 */
-	@Override
 	public void endFrame(int frame) {
 		TaskQueue.flushPending(-1747359121);
 		Y(frame);
@@ -238,25 +230,20 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public native int za();
 
-	@Override
 	public boolean supportsLighting() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsDepthAlt() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsPalette() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsShaders() {
 		return false;
 	}
@@ -274,22 +261,18 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		modelViewState.multiply(projectionState, currentState);
 	}
 
-	@Override
 	public boolean supportsInstancing() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsDepthBuffer() {
 		return false;
 	}
 
-	@Override
 	public boolean supportsFramebuffer() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsAlpha() {
 		return true;
 	}
@@ -299,13 +282,11 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return currentState;
 	}
 
-	@Override
 	public int getMaxTextureUnits() {
 		return 4;
 	}
 
 	// bits: 1/2 left/right, 4/8 bottom/top, 16/32 near/far, set when both points lie outside that plane
-	@Override
 	public int computeClipFlags(int x0, int y0, int z0, int x1, int y1, int z1) {
 		int flags = 0;
 		// Each clip coordinate is one row of modelViewState in column-major layout: z uses
@@ -344,10 +325,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return flags;
 	}
 
-	@Override
 	public native int[] am(int x, int y, int width, int height);
 
-	@Override
 	public void noopEnd() {
 	}
 
@@ -387,12 +366,10 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		A(x, y, width, height);
 	}
 
-	@Override
 	public final void submitPoint(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
-	@Override
 	public native void GA(float x, float y);
 
 	@Override
@@ -403,16 +380,12 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return defaultState;
 	}
 
-	@Override
 	public native void o(int x, int y, int width, int height);
 
-	@Override
 	public native void qa(int[] data);
 
-	@Override
 	public native void ba(int x, int y);
 
-	@Override
 	public native void eg(boolean enabled);
 
 	@Override
@@ -421,16 +394,13 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	@Override
 	public native void XA(int x, int y, int length, int color, int mode);
 
-	@Override
 	public native int[] eh(int x, int y, int width, int height);
 
-	@Override
 	public native void ic(int index, float x, float y, float z, float radius, float intensity);
 
 	@Override
 	public native void G(int x, int y, int length, int color, int mode);
 
-	@Override
 	public void drawPrimitiveB(int x1, int y1, int x2, int y2, int color, int mode) {
 		YA(x1, y1, x2, y2, color, mode);
 	}
@@ -440,10 +410,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		R(x1, y1, x2, y2, color, mode, texture, textureX, textureY);
 	}
 
-	@Override
 	native void CA(int x, int y, int length, int color, int mode);
 
-	@Override
 	public native void fo(float x, float y);
 
 	@Override
@@ -451,11 +419,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			int textureWidth, int textureHeight, int alpha) {
 	}
 
-	@Override
 	public void drawGradient(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
 	}
 
-	@Override
 	public int computeClipFlagsB(int x0, int y0, int z0, int x1, int y1, int z1) {
 		// Same computation and bit layout as computeClipFlags.
 		int flags = 0;
@@ -489,11 +455,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return flags;
 	}
 
-	@Override
 	public native void iq(int x, int y, int z);
 
 	// writes NaN when the point lies outside the view volume
-	@Override
 	public void projectClipped(float x, float y, float z, float[] out) {
 		// Tests z first, then x, then y, so the later rows are computed only for points still
 		// inside. A point exactly on a plane counts as inside. Because each test is a negated
@@ -528,7 +492,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * Every buffer made here is linked at the tail of resourceList, which endFrame flushes and the
 	 * dispose methods release. Buffers created any other way are left out of both.
 	 */
-	@Override
 	public TextureBuffer createTextureBuffer(int size) {
 		TextureBuffer result = new TextureBuffer(this, size);
 		resourceList.linkLast(result, (byte) -26);
@@ -540,10 +503,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return new SpanLink(this);
 	}
 
-	@Override
 	public native void is(int x, int y, int z);
 
-	@Override
 	public RenderModel createSpriteBatchAlt(ModelData2 model, int x, int y, int width, int height) {
 		return new RenderModel(this, currentTexture, model, x, y, width, height);
 	}
@@ -560,7 +521,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return new NativeSurface(this, x, y, width, height, !solid);
 	}
 
-	@Override
 	public GeneralUtil createIndexedTexture(int width, int height, int[] pixels, int[] palette) {
 		return new NativeModel2(this, currentTexture, width, height, pixels, palette);
 	}
@@ -594,19 +554,15 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return first | second;
 	}
 
-	@Override
 	public Tilemap createMesh(int width, int height, int[][] heights, int[][] colors, int x, int y, int size) {
 		return new NativeTileRenderer(this, currentTexture, width, height, heights, colors, x, y, size);
 	}
 
-	@Override
 	native void fx(int x, int y, int length, int color, int mode);
 
-	@Override
 	void drawTrianglesPlaceholder(float x1, float y1, float z1, float x2, float y2, float z2) {
 	}
 
-	@Override
 	public boolean supportsVertexBuffers() {
 		return true;
 	}
@@ -634,7 +590,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * refilled without depth and handed, with the entry count, to the calling thread's slot. That
 	 * slot has to finish with them before anything refills tempIndices.
 	 */
-	@Override
 	public void renderQueue(ScriptOpDispatcher dispatcher) {
 		if (dispatcher.entries.isEmpty(1649566015)) {
 			return;
@@ -652,19 +607,16 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return currentMatrixStack;
 	}
 
-	@Override
 	public ScriptOps7 transformNormal(ScriptOps7 from, ScriptOps7 to, float amount, ScriptOps7 out) {
 		return null;
 	}
 
-	@Override
 	public void setCurrentStateAlt(Matrix4 state) {
 		currentState = state;
 		wa(currentState.values);
 		modelViewState.multiply(projectionState, currentState);
 	}
 
-	@Override
 	public ScriptOps7 transformColor(ScriptOps7 from, ScriptOps7 to, float amount, ScriptOps7 out) {
 		return null;
 	}
@@ -680,19 +632,15 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public native void IA(float value);
 
-	@Override
 	public void dispatchPrimitive(int x1, int y1, int x2, int y2, int x3, int y3, int color) {
 		// Must run on a pool thread; see getThreadSlot.
 		getThreadSlot().renderPrimitive(this, x1, y1, x2, y2, x3, y3, color);
 	}
 
-	@Override
 	public native void J(int value);
 
-	@Override
 	public native void c(int x, int y, int z);
 
 	@Override
@@ -704,7 +652,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * vertexBuffer[0..14] and depthBuffer[0..2]. count must not exceed points.length or 20.
 	 * Because vertexBuffer is tempIndices, this overwrites data left by fillBuffers.
 	 */
-	@Override
 	public void submitVertices(int count, Position[] points) {
 		int offset = 0;
 		for (int index = 0; index < count; index++) {
@@ -718,7 +665,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		Q(count, vertexBuffer, depthBuffer);
 	}
 
-	@Override
 	public ScriptOps7 createNullTransform(int x1, int y1, int z1, int x2, int y2, int z2) {
 		return null;
 	}
@@ -727,49 +673,39 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	native void pn(int x, int y, int width, int height);
 
-	@Override
 	public void drawTriangleOutline(int x, int y, int width, int height) {
 	}
 
-	@Override
 	public void noopDrawA() {
 	}
 
-	@Override
 	public boolean isHardwareAccelerated() {
 		return false;
 	}
 
-	@Override
 	public void noopDrawB() {
 	}
 
-	@Override
 	public void noopSetTransform(ScriptOps7 transform) {
 	}
 
-	@Override
 	void drawTrianglesPlaceholderB(float x1, float y1, float z1, float x2, float y2, float z2) {
 	}
 
-	@Override
 	public final void submitPointB(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
 	native void JA(int index, int x, int y, int z);
 
-	@Override
 	public native void O();
 
-	@Override
 	public final void submitPointAlt(int index, PositionKey point) {
 		M(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
 	native void M(int index, int x, int y, int z);
 
-	@Override
 	public boolean supportsFramebufferAlt() {
 		return true;
 	}
@@ -782,26 +718,21 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return (NativeSurface) createBlankSurface(width, height, false, true);
 	}
 
-	@Override
 	public Lifecycle2 createFace(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
-	@Override
 	public Lifecycle createSurfaceB(int width, int height) {
 		return new NativeSurface2(width, height);
 	}
 
-	@Override
 	public Lifecycle createSurfaceD(int width, int height, int depth) {
 		return new NativeSurface2(width, height);
 	}
 
-	@Override
 	void drawTrianglesPlaceholderC(float x1, float y1, float z1, float x2, float y2, float z2) {
 	}
 
-	@Override
 	void resizeTargetB(int width, int height) throws ErrorCodeException {
 		CanvasSurface ctx = (CanvasSurface) getSurface((short) 0);
 		if (ctx == null) {
@@ -813,7 +744,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	void resizeTargetC(int width, int height) throws ErrorCodeException {
 		CanvasSurface ctx = (CanvasSurface) getSurface((short) 0);
 		if (ctx == null) {
@@ -825,15 +755,12 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public void noopDrawC() {
 	}
 
-	@Override
 	public void noopDrawD() {
 	}
 
-	@Override
 	public void renderQueueAlt(ScriptOpDispatcher dispatcher) {
 		if (dispatcher.entries.isEmpty(1649566015)) {
 			return;
@@ -843,7 +770,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		getThreadSlot().renderBatch(this, triangleBuffer, pixelBuffer, indexBuffer, shortBuffer, dispatcher.entries.size(-63386678));
 	}
 
-	@Override
 	void disposeAlt2() {
 		if (disposed) {
 			return;
@@ -865,7 +791,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		disposed = true;
 	}
 
-	@Override
 	void disposeAlt3() {
 		if (disposed) {
 			return;
@@ -887,7 +812,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		disposed = true;
 	}
 
-	@Override
 	public void endFrameB(int frame) {
 		TaskQueue.flushPending(-1655794401);
 		Y(frame);
@@ -896,55 +820,44 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public Lifecycle2 createFaceB(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
-	@Override
 	public TimedState getCapabilitiesB() {
 		return new TimedState(0, "SSE", 1, "CPU", 0L);
 	}
 
-	@Override
 	public boolean supportsGeometry() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsAnisotropy() {
 		return true;
 	}
 
-	@Override
 	PixelSurface createCanvasContextB(Canvas canvas, int width, int height) {
 		return new CanvasSurface(this, canvas, width, height);
 	}
 
-	@Override
 	public boolean supportsLinear() {
 		return true;
 	}
 
-	@Override
 	public boolean isTextureCompressed() {
 		return false;
 	}
 
-	@Override
 	public native void fn(float x, float y);
 
-	@Override
 	public boolean supportsBlending() {
 		return true;
 	}
 
-	@Override
 	public int getMaxTextureUnitsAlt() {
 		return 4;
 	}
 
-	@Override
 	public boolean supportsMipmaps() {
 		return true;
 	}
@@ -953,59 +866,46 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	native void pm(int x, int y, int width, int height);
 
-	@Override
 	public boolean supportsMipmapsAlt() {
 		return true;
 	}
 
-	@Override
 	public boolean isPaused() {
 		return false;
 	}
 
-	@Override
 	public boolean isImmediate() {
 		return false;
 	}
 
-	@Override
 	public native void fd(int x, int y);
 
-	@Override
 	public void drawTriangleOutlineB(int x, int y, int width, int height) {
 	}
 
-	@Override
 	public boolean supportsFog() {
 		return true;
 	}
 
-	@Override
 	public boolean supportsFog2() {
 		return true;
 	}
 
-	@Override
 	public void setDepthTest(boolean enabled) {
 	}
 
-	@Override
 	public boolean supportsCulling() {
 		return true;
 	}
 
-	@Override
 	public void setWireframe(boolean enabled) {
 	}
 
-	@Override
 	public void setFog(boolean enabled) {
 	}
 
-	@Override
 	public native void m(int index, float x, float y, float z, float radius, float intensity);
 
-	@Override
 	void disposeAlt4() {
 		if (disposed) {
 			return;
@@ -1037,7 +937,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	native void AA(float[] values);
 
-	@Override
 	public void noopFlushE() {
 	}
 
@@ -1045,15 +944,12 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			byte levelValue, byte kind, boolean visible, boolean pressed, boolean audio, boolean locked, boolean blend, byte state,
 			boolean active, boolean hidden, int total);
 
-	@Override
 	public boolean supportsStencilAlt() {
 		return true;
 	}
 
-	@Override
 	public native void DA(int index, GeneralUtil texture, int x, int y);
 
-	@Override
 	public void initViewportB() {
 		halfWidth = getSurface((short) 22737).getWidth() / 2.0F;
 		halfHeight = getSurface((short) 21597).getHeight() / 2.0F;
@@ -1062,7 +958,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		k();
 	}
 
-	@Override
 	public void setViewportBoundsB(int x, int y, int width, int height) {
 		halfWidth = width / 2.0F;
 		halfHeight = height / 2.0F;
@@ -1071,34 +966,27 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		A(x, y, width, height);
 	}
 
-	@Override
 	public int maskOrB(int first, int second) {
 		return first | second;
 	}
 
-	@Override
 	public void noopFlushA() {
 	}
 
-	@Override
 	public native void fl(float x, float y);
 
 	void resetThreadB(int index) {
 		threads[index].releaseBuffers();
 	}
 
-	@Override
 	public boolean supportsDepthTest() {
 		return true;
 	}
 
-	@Override
 	public native void fb(float x, float y);
 
-	@Override
 	public native void ft(float x, float y);
 
-	@Override
 	public void endFrameC(int frame) {
 		TaskQueue.flushPending(-1228230652);
 		Y(frame);
@@ -1107,10 +995,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public native void ff(int x, int y, int width, int height);
 
-	@Override
 	public native void fj(int x, int y, int width, int height);
 
 	/**
@@ -1153,13 +1039,10 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return new NativeGlyphRenderer(this, currentTexture, resolver, frames, null);
 	}
 
-	@Override
 	public native void fe(int[] data);
 
-	@Override
 	public native void ih(int index, float x, float y, float z, float radius, float intensity);
 
-	@Override
 	public native void fy(int x, int y);
 
 	@Override
@@ -1170,7 +1053,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		G(x + width - 1, y + 1, height - 1, color, mode);
 	}
 
-	@Override
 	public void drawFrameB(int x, int y, int width, int height, int color, int mode) {
 		// Same coordinates as drawFrame.
 		XA(x, y, width, color, mode);
@@ -1179,55 +1061,43 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		G(x + width - 1, y + 1, height - 1, color, mode);
 	}
 
-	@Override
 	public native void fp(int x1, int y1, int x2, int y2, int color, int mode);
 
-	@Override
 	public CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha) {
 		return new NativeSurface(this, width, height, withAlpha);
 	}
 
-	@Override
 	public native void fa(int x1, int y1, int x2, int y2, int color, int mode);
 
 	@Override
 	public native void fm(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskWidth, int maskHeight);
 
-	@Override
 	public void setCurrentStateB(Matrix4 state) {
 		currentState = state;
 		wa(currentState.values);
 		modelViewState.multiply(projectionState, currentState);
 	}
 
-	@Override
 	public boolean supportsStencil() {
 		return false;
 	}
 
-	@Override
 	public Lifecycle createSurfaceC(int width, int height) {
 		return new NativeSurface2(width, height);
 	}
 
-	@Override
 	public native void gi(int x, int y, int length, int color, int mode);
 
-	@Override
 	public native void gn(int x, int y, int length, int color, int mode);
 
-	@Override
 	public native void gj(int x, int y, int length, int color, int mode);
 
-	@Override
 	public native void gb(int x, int y, int length, int color, int mode);
 
-	@Override
 	public void drawPrimitiveC(int x1, int y1, int x2, int y2, int color, int mode) {
 		YA(x1, y1, x2, y2, color, mode);
 	}
 
-	@Override
 	public void drawGradientB(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
 	}
 
@@ -1282,19 +1152,15 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public native void fw(int[] data);
 
-	@Override
 	public void drawGradientC(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
 	}
 
-	@Override
 	public void drawTexturedRectB(int x1, int y1, int x2, int y2, int color, int mode, GeneralUtil texture, int textureX, int textureY) {
 		R(x1, y1, x2, y2, color, mode, texture, textureX, textureY);
 	}
 
-	@Override
 	public void drawTexturedRectC(int x1, int y1, int x2, int y2, int color, int mode, GeneralUtil texture, int textureX, int textureY) {
 		R(x1, y1, x2, y2, color, mode, texture, textureX, textureY);
 	}
@@ -1303,12 +1169,10 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			byte levelValue, byte kind, boolean visible, boolean pressed, boolean audio, boolean locked, boolean blend, byte state,
 			boolean active, boolean hidden, int total);
 
-	@Override
 	public void drawTexturedQuadB(int x1, int y1, int x2, int y2, int color, int mode, GeneralUtil texture, int textureX, int textureY,
 			int textureWidth, int textureHeight, int alpha) {
 	}
 
-	@Override
 	public boolean isLegacy() {
 		return false;
 	}
@@ -1317,17 +1181,14 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	native void q(SampleSource source, int count, int flags);
 
-	@Override
 	public TextureBuffer createTextureBufferAlt(int size) {
 		TextureBuffer result = new TextureBuffer(this, size);
 		resourceList.linkLast(result, (byte) -70);
 		return result;
 	}
 
-	@Override
 	native void gu(int x, int y, int length, int color, int mode);
 
-	@Override
 	public CacheEntry createBlankSurfaceB(int width, int height, boolean cached, boolean withAlpha) {
 		return new NativeSurface(this, width, height, withAlpha);
 	}
@@ -1337,60 +1198,49 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return new NativeSurface(this, pixels, offset, scanline, width, height, false);
 	}
 
-	@Override
 	public CacheEntry createIndexedSurfaceB(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
 		return new NativeSurface(this, pixels, offset, scanline, width, height, false);
 	}
 
-	@Override
 	public CacheEntry createImageTextureB(AbstractCanvas image, boolean flag) {
 		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
 		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
 		return output;
 	}
 
-	@Override
 	public CacheEntry createImageTextureC(AbstractCanvas image, boolean flag) {
 		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
 		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
 		return output;
 	}
 
-	@Override
 	public CacheEntry createImageTextureD(AbstractCanvas image, boolean flag) {
 		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
 		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
 		return output;
 	}
 
-	@Override
 	public PlayerSync createPixelReaderAlt() {
 		return new SpanLink(this);
 	}
 
-	@Override
 	public CacheEntry createTextureSurfaceB(int x, int y, int width, int height, boolean solid) {
 		return new NativeSurface(this, x, y, width, height, !solid);
 	}
 
-	@Override
 	public void noopFlushF() {
 	}
 
-	@Override
 	public boolean supportsAlphaAlt() {
 		return true;
 	}
 
-	@Override
 	public native void hf(int index, GeneralUtil texture, int x, int y);
 
-	@Override
 	public CacheEntry createTextureSurfaceC(int x, int y, int width, int height, boolean solid) {
 		return new NativeSurface(this, x, y, width, height, !solid);
 	}
 
-	@Override
 	public BaseFont createLightingModelB(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		int[] widths = new int[frames.length];
 		int[] heights = new int[frames.length];
@@ -1414,7 +1264,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return new NativeGlyphRenderer(this, currentTexture, resolver, frames, null);
 	}
 
-	@Override
 	public BaseFont createLightingModelC(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		int[] widths = new int[frames.length];
 		int[] heights = new int[frames.length];
@@ -1438,7 +1287,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return new NativeGlyphRenderer(this, currentTexture, resolver, frames, null);
 	}
 
-	@Override
 	public BaseFont createLightingModelD(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		int[] widths = new int[frames.length];
 		int[] heights = new int[frames.length];
@@ -1467,7 +1315,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * for the next pool rebuild. Only a pool of at most one thread passes. It is rebuilt with the
 	 * same count and slot 0 is reset, which throws when threadCount is 0.
 	 */
-	@Override
 	public void setBufferSize(int size) {
 		texHeight = size;
 		texWidth = size;
@@ -1478,7 +1325,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		resetThread(0);
 	}
 
-	@Override
 	public void setBufferSizeB(int size) {
 		texHeight = size;
 		texWidth = size;
@@ -1493,76 +1339,61 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * A buffer from createTextureBuffer, or null. It becomes the buffer passed to every model, sprite batch, mesh and indexed texture created
 	 * afterwards.
 	 */
-	@Override
 	public void setActiveBuffer(TextureBuffer tex) {
 		currentTexture = (TextureBuffer) tex;
 		n(tex);
 	}
 
-	@Override
 	public RenderModel createSpriteBatchB(ModelData2 model, int x, int y, int width, int height) {
 		return new RenderModel(this, currentTexture, model, x, y, width, height);
 	}
 
-	@Override
 	public boolean supportsFramebufferBlank() {
 		return true;
 	}
 
-	@Override
 	public CacheEntry createIndexedSurfaceC(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
 		return new NativeSurface(this, pixels, offset, scanline, width, height, false);
 	}
 
-	@Override
 	public int maskOrC(int first, int second) {
 		return first | second;
 	}
 
-	@Override
 	public Tilemap createMeshB(int width, int height, int[][] heights, int[][] colors, int x, int y, int size) {
 		return new NativeTileRenderer(this, currentTexture, width, height, heights, colors, x, y, size);
 	}
 
-	@Override
 	public Tilemap createMeshC(int width, int height, int[][] heights, int[][] colors, int x, int y, int size) {
 		return new NativeTileRenderer(this, currentTexture, width, height, heights, colors, x, y, size);
 	}
 
-	@Override
 	public Tilemap createMeshD(int width, int height, int[][] heights, int[][] colors, int x, int y, int size) {
 		return new NativeTileRenderer(this, currentTexture, width, height, heights, colors, x, y, size);
 	}
 
-	@Override
 	public Matrix4 getDefaultStateB() {
 		return defaultState;
 	}
 
-	@Override
 	public native void ey(boolean enabled);
 
-	@Override
 	public ModelFrame getDefaultMatrixStackB() {
 		return defaultMatrixStack;
 	}
 
-	@Override
 	public ModelFrame getDefaultMatrixStackC() {
 		return defaultMatrixStack;
 	}
 
-	@Override
 	public int getMaxTextureUnitsB() {
 		return 4;
 	}
 
-	@Override
 	public boolean supportsBlendingAlt() {
 		return true;
 	}
 
-	@Override
 	public int getMaxTextureUnitsC() {
 		return 4;
 	}
@@ -1570,7 +1401,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	/**
 	 * Same packing and limits as submitVertices.
 	 */
-	@Override
 	public void submitVerticesB(int count, Position[] points) {
 		int offset = 0;
 		for (int index = 0; index < count; index++) {
@@ -1584,7 +1414,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		Q(count, vertexBuffer, depthBuffer);
 	}
 
-	@Override
 	public void renderQueueB(ScriptOpDispatcher dispatcher) {
 		if (dispatcher.entries.isEmpty(1649566015)) {
 			return;
@@ -1594,7 +1423,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		getThreadSlot().renderBatch(this, triangleBuffer, pixelBuffer, indexBuffer, shortBuffer, dispatcher.entries.size(-279224695));
 	}
 
-	@Override
 	public boolean supportsShadersAlt() {
 		return false;
 	}
@@ -1602,7 +1430,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	/**
 	 * Same steps and order as setMatrixStack.
 	 */
-	@Override
 	public void setMatrixStackB(ModelFrame frame) {
 		currentMatrixStack = frame;
 		projectionState.setFromTransform(frame);
@@ -1610,7 +1437,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		modelViewState.multiply(projectionState, currentState);
 	}
 
-	@Override
 	public void setMatrixStackC(ModelFrame frame) {
 		currentMatrixStack = frame;
 		projectionState.setFromTransform(frame);
@@ -1618,7 +1444,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		modelViewState.multiply(projectionState, currentState);
 	}
 
-	@Override
 	public ModelFrame getMatrixStackB() {
 		return currentMatrixStack;
 	}
@@ -1629,41 +1454,32 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	native void pb();
 
-	@Override
 	public void setCurrentStateC(Matrix4 state) {
 		currentState = state;
 		wa(currentState.values);
 		modelViewState.multiply(projectionState, currentState);
 	}
 
-	@Override
 	public Matrix4 getCurrentStateB() {
 		return currentState;
 	}
 
-	@Override
 	public native void iw(float value);
 
-	@Override
 	public void dispatchIndexed(int x1, int y1, int x2, int y2, int x3, int y3, int color) {
 		// Must run on a pool thread; see getThreadSlot.
 		getThreadSlot().renderPrimitive(this, x1, y1, x2, y2, x3, y3, color);
 	}
 
-	@Override
 	public native void ig(int index, float x, float y, float z, float radius, float intensity);
 
-	@Override
 	public void setDepthTestB(boolean enabled) {
 	}
 
-	@Override
 	public native void iz(int value);
 
-	@Override
 	public native void il(int value);
 
-	@Override
 	public void noopFlushB() {
 	}
 
@@ -1677,7 +1493,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public ScriptOps7 transformBoundsAlt(ScriptOps7 from, ScriptOps7 to, float amount, ScriptOps7 out) {
 		return null;
 	}
@@ -1685,49 +1500,39 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	@Override
 	public native void z(boolean enabled);
 
-	@Override
 	public void setCurrentStateD(Matrix4 state) {
 		currentState = state;
 		wa(currentState.values);
 		modelViewState.multiply(projectionState, currentState);
 	}
 
-	@Override
 	public boolean isDeferred() {
 		return false;
 	}
 
-	@Override
 	public boolean isPerspective() {
 		return false;
 	}
 
-	@Override
 	public void noopFlushC() {
 	}
 
 	native void oz(long first, long second);
 
-	@Override
 	public void noopFlushD() {
 	}
 
-	@Override
 	public native void hl(int index, GeneralUtil texture, int x, int y);
 
-	@Override
 	public void noopEndB() {
 	}
 
-	@Override
 	public native void fq(int[] data);
 
-	@Override
 	public boolean supportsCompute() {
 		return false;
 	}
 
-	@Override
 	public void setBufferSizeC(int size) {
 		texHeight = size;
 		texWidth = size;
@@ -1799,41 +1604,33 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public native void ks();
 
-	@Override
 	public ScriptOps7 createNullTransformB(int x1, int y1, int z1, int x2, int y2, int z2) {
 		return null;
 	}
 
-	@Override
 	public void drawTriangleOutlineC(int x, int y, int width, int height) {
 	}
 
-	@Override
 	public final void submitPointAltB(int index, PositionKey point) {
 		M(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
-	@Override
 	public void drawTexturedQuadC(int x1, int y1, int x2, int y2, int color, int mode, GeneralUtil texture, int textureX, int textureY,
 			int textureWidth, int textureHeight, int alpha) {
 	}
 
-	@Override
 	public final void submitPointC(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
-	@Override
 	public final void submitPointD(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
 	native void n(TextureBuffer texture);
 
-	@Override
 	public native void jx();
 
 	@Override
@@ -1850,7 +1647,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		out[2] = depth;
 	}
 
-	@Override
 	public void projectPointB(float x, float y, float z, float[] out) {
 		// Same as projectPoint.
 		float clipW = modelViewState.values[15] + modelViewState.values[3] * x + modelViewState.values[7] * y + modelViewState.values[11] * z;
@@ -1863,12 +1659,10 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		out[2] = depth;
 	}
 
-	@Override
 	public PlayerSync createPixelReaderB() {
 		return new SpanLink(this);
 	}
 
-	@Override
 	public void setViewportBoundsC(int x, int y, int width, int height) {
 		halfWidth = width / 2.0F;
 		halfHeight = height / 2.0F;
@@ -1877,44 +1671,36 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		A(x, y, width, height);
 	}
 
-	@Override
 	public Lifecycle2 createFaceC(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
-	@Override
 	public Lifecycle2 createFaceD(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
-	@Override
 	public boolean supportsGeometryAlt() {
 		return false;
 	}
 
-	@Override
 	public void setActiveBufferB(TextureBuffer tex) {
 		// Same rule as setActiveBuffer.
 		currentTexture = (TextureBuffer) tex;
 		n(tex);
 	}
 
-	@Override
 	public Lifecycle2 createFaceE(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
 
-	@Override
 	public native void fu(int x, int y);
 
 	native void og(int value);
 
-	@Override
 	public Lifecycle createSurfaceE(int width, int height, int depth) {
 		return new NativeSurface2(width, height);
 	}
 
-	@Override
 	public native void ep(boolean enabled);
 
 	/**
@@ -1929,42 +1715,34 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public boolean supportsStencilB() {
 		return false;
 	}
 
-	@Override
 	public boolean supportsShadersB() {
 		return false;
 	}
 
-	@Override
 	public boolean isDeferredB() {
 		return false;
 	}
 
-	@Override
 	public boolean supportsCullingAlt() {
 		return true;
 	}
 
-	@Override
 	public native void r(int x, int y, int width, int height);
 
-	@Override
 	public void drawPrimitiveUnsupportedB(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
 			int color2, int color3, int mode) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public void drawPrimitiveUnsupportedC(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
 			int color2, int color3, int mode) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public void projectClippedB(float x, float y, float z, float[] out) {
 		// Same tests and mapping as projectClipped.
 		float clipZ = modelViewState.values[14] + modelViewState.values[2] * x + modelViewState.values[6] * y + modelViewState.values[10] * z;
@@ -1986,7 +1764,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		out[0] = out[1] = out[2] = Float.NaN;
 	}
 
-	@Override
 	public void projectClippedC(float x, float y, float z, float[] out) {
 		// Same tests and mapping as projectClipped.
 		float clipZ = modelViewState.values[14] + modelViewState.values[2] * x + modelViewState.values[6] * y + modelViewState.values[10] * z;
@@ -2008,7 +1785,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		out[0] = out[1] = out[2] = Float.NaN;
 	}
 
-	@Override
 	public void projectClippedD(float x, float y, float z, float[] out) {
 		// Same tests and mapping as projectClipped.
 		float clipZ = modelViewState.values[14] + modelViewState.values[2] * x + modelViewState.values[6] * y + modelViewState.values[10] * z;
@@ -2030,7 +1806,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		out[0] = out[1] = out[2] = Float.NaN;
 	}
 
-	@Override
 	public void projectClippedE(float x, float y, float z, float[] out) {
 		// Same tests and mapping as projectClipped.
 		float clipZ = modelViewState.values[14] + modelViewState.values[2] * x + modelViewState.values[6] * y + modelViewState.values[10] * z;
@@ -2074,7 +1849,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public int computeClipFlagsC(int x0, int y0, int z0, int x1, int y1, int z1) {
 		// Same computation and bit layout as computeClipFlags.
 		int flags = 0;
@@ -2108,38 +1882,30 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return flags;
 	}
 
-	@Override
 	public GeneralUtil createIndexedTextureB(int width, int height, int[] pixels, int[] palette) {
 		return new NativeModel2(this, currentTexture, width, height, pixels, palette);
 	}
 
-	@Override
 	public GeneralUtil createIndexedTextureC(int width, int height, int[] pixels, int[] palette) {
 		return new NativeModel2(this, currentTexture, width, height, pixels, palette);
 	}
 
-	@Override
 	public void dispatchPrimitiveB(int x1, int y1, int x2, int y2, int x3, int y3, int color) {
 		getThreadSlot().renderPrimitive(this, x1, y1, x2, y2, x3, y3, color);
 	}
 
-	@Override
 	public native void kl();
 
-	@Override
 	public void noopSetTransformB(ScriptOps7 transform) {
 	}
 
-	@Override
 	public boolean isPerspectiveAlt() {
 		return false;
 	}
 
-	@Override
 	public void noopEndC() {
 	}
 
-	@Override
 	synchronized void releaseNativeHandle() {
 		dispose(1265289811);
 		if (nativeid != 0L) {
@@ -2147,14 +1913,11 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public void noopEndD() {
 	}
 
-	@Override
 	public native int lw();
 
-	@Override
 	public BaseFont createLightingModelE(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		int[] widths = new int[frames.length];
 		int[] heights = new int[frames.length];
@@ -2178,10 +1941,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return new NativeGlyphRenderer(this, currentTexture, resolver, frames, null);
 	}
 
-	@Override
 	public native int lk();
 
-	@Override
 	public void projectPointC(float x, float y, float z, float[] out) {
 		// Same as projectPoint.
 		float clipW = modelViewState.values[15] + modelViewState.values[3] * x + modelViewState.values[7] * y + modelViewState.values[11] * z;
@@ -2194,7 +1955,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		out[2] = depth;
 	}
 
-	@Override
 	public native int lc();
 
 	native void nj(SampleSource source, int count, int flags);
@@ -2226,7 +1986,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	/**
 	 * Same as maskAnd.
 	 */
-	@Override
 	public int maskAndB(int first, int second) {
 		int temp3 = first & 1048575;
 		int temp4 = second & 1048575;
@@ -2237,7 +1996,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	native void oa(int count, int[] data, float[] values);
 
-	@Override
 	public void endFrameD(int frame) {
 		TaskQueue.flushPending(-1757498076);
 		Y(frame);
@@ -2246,7 +2004,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public void drawFrameC(int x, int y, int width, int height, int color, int mode) {
 		XA(x, y, width, color, mode);
 		XA(x, y + height - 1, width, color, mode);
@@ -2258,7 +2015,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			byte levelValue, byte kind, boolean visible, boolean pressed, boolean audio, boolean locked, boolean blend, byte state,
 			boolean active, boolean hidden, int total);
 
-	@Override
 	public boolean supportsDepthTestAlt() {
 		return true;
 	}
@@ -2271,11 +2027,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			byte cached, byte levelValue, byte kind, boolean visible, boolean pressed, boolean audio, boolean locked, boolean blend,
 			byte state, boolean active, boolean hidden, int total);
 
-	@Override
 	public void noopSetTransformC(ScriptOps7 transform) {
 	}
 
-	@Override
 	public native void fr(int x, int y, int width, int height);
 
 	native void ox(short id, int[] pixels, short shortValue, int level, byte mode, byte index, int ticks, boolean large, byte weight,
@@ -2352,12 +2106,10 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public ModelFrame getDefaultMatrixStackD() {
 		return defaultMatrixStack;
 	}
 
-	@Override
 	public CacheEntry createTextureSurfaceD(int x, int y, int width, int height, boolean solid) {
 		return new NativeSurface(this, x, y, width, height, !solid);
 	}
@@ -2377,12 +2129,10 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	native void pl(int x, int y, int width, int height);
 
-	@Override
 	public final void submitPointE(int index, PositionKey point) {
 		JA(index, point.x * -1620343803, point.y * -1119096857, point.z * -625542651);
 	}
 
-	@Override
 	public void drawTexturedQuadD(int x1, int y1, int x2, int y2, int color, int mode, GeneralUtil texture, int textureX, int textureY,
 			int textureWidth, int textureHeight, int alpha) {
 	}
@@ -2399,7 +2149,6 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 	}
 
-	@Override
 	public void drawGradientD(int x1, int y1, int x2, int y2, int x3, int y3, int color1, int color2, int color3) {
 	}
 
@@ -2407,11 +2156,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		threads[index].releaseBuffers();
 	}
 
-	@Override
 	public void setWireframeB(boolean enabled) {
 	}
 
-	@Override
 	public ScriptOps7 createNullTransformC(int x1, int y1, int z1, int x2, int y2, int z2) {
 		return null;
 	}
@@ -2429,10 +2176,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		modelViewState.multiply(projectionState, currentState);
 	}
 
-	@Override
 	public native void fz(float x, float y);
 
-	@Override
 	public Lifecycle2 createFaceF(int width, int height, ShapeType type, DataType format, int flags) {
 		return getFaceTexture(width, height);
 	}
@@ -2442,4 +2187,72 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	Lifecycle2 getFaceTextureB(int width, int height) {
 		return (NativeSurface) createBlankSurface(width, height, false, true);
 	}
+
+	public PositionHolder createPositionHolder(int x, int y, int z, int sizeX, int sizeY, float scale) {
+		return new PositionHolder(x, y, z, sizeX, sizeY, scale);
+	}
+
+	// The calls the client makes by these names go to the native library like the drawing above.
+
+	public native void drawThickLine(int x1, int y1, int x2, int y2, int color, int width, int mode);
+
+	public native void drawThickLine(int x1, int y1, int x2, int y2, int color, int mode, int width, int dashLength, int gapLength);
+
+	public native void setClip(int x1, int y1, int x2, int y2);
+
+	public native void clipTo(int x1, int y1, int x2, int y2);
+
+	public native void resetClip();
+
+	public native void getClip(int[] clip);
+
+	public native void readSize(int[] size);
+
+	public native boolean supportsOffscreen();
+
+	public native void endOffscreen();
+
+	public native void beginPass();
+
+	public native void endPass();
+
+	public native void finishFrame();
+
+	public native void finishScene();
+
+	public native void flushDraw();
+
+	public native void reset();
+
+	public native void update();
+
+	public native void noOpBu();
+
+	public native void setDepthWrite(boolean enabled);
+
+	public native void setZBuffer(boolean enabled);
+
+	public native void setAmbientLight(float intensity);
+
+	public native void setSunLight(int color, float intensity, float backIntensity, float x, float y, float z);
+
+	public native void setDefaultLight(int color, float intensity, float backIntensity, float x, float y, float z);
+
+	public native void setMode(int mode, int value);
+
+	public native void setRenderMode(int mode, int value);
+
+	public native void setRenderState(int state, int value);
+
+	public native void setDrawState(int state, int value);
+
+	public native boolean isHighDetail();
+
+	public native boolean isOverlayEnabled();
+
+	public native boolean supportsShadows();
+
+	public native boolean isAvailable();
+
+	public native boolean isReady();
 }

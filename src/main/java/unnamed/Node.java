@@ -164,7 +164,7 @@ public class Node {
 			// The highlight alpha starts at 255 and is reduced by two offsets. It is floored at 0
 			// because a negative value would corrupt the top byte of the ARGB colour in alpha <<
 			// 24.
-			int alpha = 255 - Scrollbar.thumb * 1637020299 - 967703959 * NameRegistry.alphaOffset;
+			int alpha = 255 - Scrollbar.thumb * 1637020299 - 967703959 * GameFlags.reservedAlpha;
 			if (alpha < 0) {
 				if (check == 1) {
 					while(true) {
@@ -178,14 +178,14 @@ public class Node {
 			int mouseX = SettingsStore.mouse.getX((byte) 40);
 			int mouseY = SettingsStore.mouse.getY(-1201300704);
 			// highlight the row under the mouse
-			if (!NameRegistry.grouped) {
+			if (!GameFlags.grouped) {
 				if (check == 1) {
 					throw new IllegalStateException();
 				}
 
 				int row = 0;
 
-				for (entry = (ResourceSource) NameRegistry.entries.peekFirst((byte) -93); null != entry; entry = (ResourceSource) NameRegistry.entries.peekNext(94144892)) {
+				for (entry = (ResourceSource) GameFlags.entries.first((byte) -93); null != entry; entry = (ResourceSource) GameFlags.entries.peekNext(94144892)) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
@@ -193,7 +193,7 @@ public class Node {
 					// In flat mode, rows are laid out bottom-up. Entry 0 sits at row entryCount -
 					// 1, so with 5 entries and a row height of 12, the first entry is 48 pixels
 					// below the top row.
-					int rowY = y + headerHeight + 1 + metrics.ascent * 1725018631 + (NameRegistry.entryCount * -1730061177 - 1 - row) * (NameRegistry.rowHeight * 766739575);
+					int rowY = y + headerHeight + 1 + metrics.ascent * 1725018631 + (GameFlags.entryCount * -1730061177 - 1 - row) * (GameFlags.rowHeight * 766739575);
 					if (mouseX > LockHolder2.baseX * 1721818611) {
 						if (check == 1) {
 							return;
@@ -213,7 +213,7 @@ public class Node {
 									}
 								}
 
-								renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.ascent, 1036521589 * WindowController.viewWidth, 766739575 * NameRegistry.rowHeight, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
+								renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.ascent, 1036521589 * WindowController.viewWidth, 766739575 * GameFlags.rowHeight, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
 							}
 						}
 					}
@@ -226,13 +226,13 @@ public class Node {
 				EntityQueue group;
 				int rowY;
 				// In grouped mode, rows are laid out top-down, one row per group.
-				for (group = (EntityQueue) NameRegistry.groups.first((short) -10078); null != group; group = (EntityQueue) NameRegistry.groups.next(Integer.MAX_VALUE)) {
+				for (group = (EntityQueue) GameFlags.groups.first((short) -10078); null != group; group = (EntityQueue) GameFlags.groups.next(Integer.MAX_VALUE)) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
 					highlight: {
-						rowY = y + headerHeight + 1 + metrics.ascent * 1725018631 + NameRegistry.rowHeight * 766739575 * row;
+						rowY = y + headerHeight + 1 + metrics.ascent * 1725018631 + GameFlags.rowHeight * 766739575 * row;
 						if (mouseX > LockHolder2.baseX * 1721818611) {
 							if (check == 1) {
 								throw new IllegalStateException();
@@ -263,7 +263,7 @@ public class Node {
 										}
 									}
 
-									renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.ascent, 1036521589 * WindowController.viewWidth, 766739575 * NameRegistry.rowHeight, alpha << 24 | 2090706851 * NameRegistry.highlightColor, 1);
+									renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.ascent, 1036521589 * WindowController.viewWidth, 766739575 * GameFlags.rowHeight, alpha << 24 | 2090706851 * NameRegistry.highlightColor, 1);
 								}
 							}
 						}
@@ -274,22 +274,22 @@ public class Node {
 
 				// The optional extra panel has its own origin and size. It is painted and
 				// hit-tested separately, using the same row height.
-				if (NameRegistry.extra != null) {
+				if (GameFlags.subMenu != null) {
 					if (check == 1) {
 						while(true) {
 							;
 						}
 					}
 
-					WidgetPainter.paint(renderer, -1468454339 * DebugFlags.debugOffset, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * BaseHolder.offsetY, headerHeight, font, metrics, NameRegistry.extra.title, -1884025308);
+					WidgetPainter.paint(renderer, -1468454339 * DebugFlags.debugOffset, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * BaseHolder.offsetY, headerHeight, font, metrics, GameFlags.subMenu.title, -1884025308);
 					int extraRow = 0;
 
-					for (ResourceSource extraEntry = (ResourceSource) NameRegistry.extra.entries.headNode((short) -20125); extraEntry != null; extraEntry = (ResourceSource) NameRegistry.extra.entries.nextNode(Integer.MAX_VALUE)) {
+					for (ResourceSource extraEntry = (ResourceSource) GameFlags.subMenu.entries.headNode((short) -20125); extraEntry != null; extraEntry = (ResourceSource) GameFlags.subMenu.entries.nextNode(Integer.MAX_VALUE)) {
 						if (check == 1) {
 							return;
 						}
 
-						int extraRowY = headerHeight + -634355339 * WeakIdentityMap.sequence + 1725018631 * metrics.ascent + 1 + 766739575 * NameRegistry.rowHeight * extraRow;
+						int extraRowY = headerHeight + -634355339 * WeakIdentityMap.sequence + 1725018631 * metrics.ascent + 1 + 766739575 * GameFlags.rowHeight * extraRow;
 						if (mouseX > DebugFlags.debugOffset * -1468454339) {
 							if (check == 1) {
 								return;
@@ -305,7 +305,7 @@ public class Node {
 										return;
 									}
 
-									renderer.fillRect(DebugFlags.debugOffset * -1468454339, extraRowY - metrics.ascent * 1725018631, -1269176935 * AnimationLoader.seq, NameRegistry.rowHeight * 766739575, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
+									renderer.fillRect(DebugFlags.debugOffset * -1468454339, extraRowY - metrics.ascent * 1725018631, -1269176935 * AnimationLoader.seq, GameFlags.rowHeight * 766739575, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
 								}
 							}
 						}
@@ -320,33 +320,33 @@ public class Node {
 			Painter.drawLayer(renderer, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, headerHeight, (byte) -34);
 			// draw the entries on top of the highlights
 			int row;
-			if (!NameRegistry.grouped) {
+			if (!GameFlags.grouped) {
 				if (check == 1) {
 					return;
 				}
 
 				row = 0;
 
-				for (entry = (ResourceSource) NameRegistry.entries.peekFirst((byte) -112); entry != null; entry = (ResourceSource) NameRegistry.entries.peekNext(-370012068)) {
+				for (entry = (ResourceSource) GameFlags.entries.first((byte) -112); entry != null; entry = (ResourceSource) GameFlags.entries.peekNext(-370012068)) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
 					// The colours are forced to full opacity by ORing in 0xFF000000.
-					GameEvents.drawEntry(mouseX, mouseY, x, y, width, innerHeight, y + headerHeight + metrics.ascent * 1725018631 + 1 + (NameRegistry.entryCount * -1730061177 - 1 - row) * (766739575 * NameRegistry.rowHeight), entry, font, metrics, 2040677817 * ColorSource.textColor | -16777216, -1214632169 * MenuColors.highlightTextColor | -16777216, 848016283);
+					GameEvents.drawEntry(mouseX, mouseY, x, y, width, innerHeight, y + headerHeight + metrics.ascent * 1725018631 + 1 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.rowHeight), entry, font, metrics, 2040677817 * ColorSource.textColor | -16777216, -1214632169 * MenuColors.highlightTextColor | -16777216, 848016283);
 					++row;
 				}
 			} else {
 				row = 0;
 
-				for (EntityQueue group = (EntityQueue) NameRegistry.groups.first((short) -30893); group != null; group = (EntityQueue) NameRegistry.groups.next(Integer.MAX_VALUE)) {
+				for (EntityQueue group = (EntityQueue) GameFlags.groups.first((short) -30893); group != null; group = (EntityQueue) GameFlags.groups.next(Integer.MAX_VALUE)) {
 					if (check == 1) {
 						while(true) {
 							;
 						}
 					}
 
-					int rowY = headerHeight + metrics.ascent * 1725018631 + -979361989 * BitPackedStore.counter + 1 + NameRegistry.rowHeight * 766739575 * row;
+					int rowY = headerHeight + metrics.ascent * 1725018631 + -979361989 * BitPackedStore.counter + 1 + GameFlags.rowHeight * 766739575 * row;
 					// A group with exactly one tick is drawn as its single head entry. Any other
 					// count is drawn as a clipped group widget.
 					if (group.ticks * -2105084751 == 1) {
@@ -358,15 +358,15 @@ public class Node {
 					++row;
 				}
 
-				if (NameRegistry.extra != null) {
+				if (GameFlags.subMenu != null) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
 					int extraRow = 0;
 
-					for (ResourceSource extraEntry = (ResourceSource) NameRegistry.extra.entries.headNode((short) -8127); null != extraEntry; extraEntry = (ResourceSource) NameRegistry.extra.entries.nextNode(Integer.MAX_VALUE)) {
-						int extraRowY = -634355339 * WeakIdentityMap.sequence + headerHeight + metrics.ascent * 1725018631 + 1 + extraRow * (766739575 * NameRegistry.rowHeight);
+					for (ResourceSource extraEntry = (ResourceSource) GameFlags.subMenu.entries.headNode((short) -8127); null != extraEntry; extraEntry = (ResourceSource) GameFlags.subMenu.entries.nextNode(Integer.MAX_VALUE)) {
+						int extraRowY = -634355339 * WeakIdentityMap.sequence + headerHeight + metrics.ascent * 1725018631 + 1 + extraRow * (766739575 * GameFlags.rowHeight);
 						GameEvents.drawEntry(mouseX, mouseY, -1468454339 * DebugFlags.debugOffset, WeakIdentityMap.sequence * -634355339, AnimationLoader.seq * -1269176935, -1369558811 * BaseHolder.offsetY, extraRowY, extraEntry, font, metrics, ColorSource.textColor * 2040677817 | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
 						++extraRow;
 					}

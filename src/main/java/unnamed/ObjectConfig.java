@@ -440,10 +440,10 @@ public class ObjectConfig {
 
    static void setCurrentTarget(WidgetNode widget, int x, int y, int unused) {
       try {
-         GameFlags.targetWidget = widget;
+         GameFlags.activeWidget = widget;
          // Coordinates are stored multiplied by their fields' keys, like the other encoded fields.
-         GameFlags.targetX = x * -1557613359;
-         GameFlags.targetY = y * 88358549;
+         GameFlags.boundsX = x * -1557613359;
+         GameFlags.boundsY = y * 88358549;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ru.ah(" + ')');
       }

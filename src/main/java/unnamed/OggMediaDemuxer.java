@@ -1381,7 +1381,7 @@ public abstract class OggMediaDemuxer {
 										if (i == 1005430469)
 											return;
 									}
-									if (GameFlags.value * -1730061177 > 2) {
+									if (GameFlags.entryCount * -1730061177 > 2) {
 										if (i == 1005430469)
 											throw new IllegalStateException();
 										SceneLoader.dispatchInput

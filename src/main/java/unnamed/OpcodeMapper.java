@@ -397,7 +397,7 @@ public class OpcodeMapper {
 					if (client.selectedWidget == null && 1507189387 * client.selectedSlot == 0) {
 						ModelEncoder.openAt(mouseX, mouseY, 954141157);
 					} else {
-						GameFlags.pendingAction = 358782466;
+						GameFlags.pendingMode = 358782466;
 					}
 				} else if (secondaryPressed) {
 					if (null != ResourceSlots.secondaryEntry) {
@@ -415,7 +415,7 @@ public class OpcodeMapper {
 						// An active selection defers the primary action and keeps the entry for
 						// later.
 						if (busy) {
-							GameFlags.pendingAction = -1968092415;
+							GameFlags.pendingMode = -1968092415;
 							GameFlags.pendingEntry = ResourceSlots.primaryEntry;
 						} else {
 							ClientHelpers.handleMenuAction(ResourceSlots.primaryEntry, mouseX, mouseY, 1986199755);
@@ -427,7 +427,7 @@ public class OpcodeMapper {
 
 				// A deferral made above survives only while an item or slot is selected.
 				if (null == client.selectedWidget && 1507189387 * client.selectedSlot == 0) {
-					GameFlags.pendingAction = 0;
+					GameFlags.pendingMode = 0;
 					GameFlags.pendingEntry = null;
 				}
 

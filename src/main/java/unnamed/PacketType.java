@@ -524,7 +524,7 @@ public class PacketType {
 				}
 			} else {
 				LocDefinition loc = client.worldView
-						.getLocDefinitions(-2040586412)
+						.getDefinitionCache(-2040586412)
 						.get(locId, -1049648298);
 				int width;
 				int height;

@@ -505,7 +505,7 @@ public class ParallelSorter {
     
     static ByteBuffer2 buildHandshakePacket(final byte check) {
         try {
-            final ByteBuffer2 seededBuffer = ParamHolder.createSeededBuffer((short)(-7305));
+            final ByteBuffer2 seededBuffer = WorkerHolder.createSeededBuffer((short)(-7305));
             // Field order is fixed: a zero long, the password, the scaled sessionExtra, then the
             // scaled sessionSeed. Any change of order changes the bytes produced.
             seededBuffer.writeLong(0L);

@@ -530,19 +530,19 @@ public class ParticleEmitter {
 	 */
 	static void drawTooltip(RenderContext context, int guard) {
 		try {
-			if (GameFlags.memberTier * -1730061177 >= 2 || client.loginPending) {
+			if (GameFlags.entryCount * -1730061177 >= 2 || client.loginPending) {
 				if (null == client.errorState) {
 					String text;
 					if (client.loginPending
 							&& guard == -920413385
-							&& GameFlags.memberTier * -1730061177 < 2) {
+							&& GameFlags.entryCount * -1730061177 < 2) {
 						text = client.prefixText
 								+ Localization.messages.format(
 								ActionDef.textSource, (byte) 59)
 								+ client.suffixText + " " + TextMarkup.arrow;
 					} else if (NullOutputStream.isDisplayEnabled(-45167772)
 							&& guard == -920413385
-							&& -1730061177 * GameFlags.memberTier > 2) {
+							&& -1730061177 * GameFlags.entryCount > 2) {
 						text = NpcSpawnDef.formatLabel(
 								ResourceSlots.bufferB, (byte) 11);
 					} else {
@@ -560,11 +560,11 @@ public class ParticleEmitter {
 					}
 
 					// Above tier 2, " / " and the count beyond 2 are appended in white.
-					if (-1730061177 * GameFlags.memberTier > 2) {
+					if (-1730061177 * GameFlags.entryCount > 2) {
 						text = text + Justification.toColorTag(16777215,
 								(byte) -18)
 								+ " / "
-								+ (GameFlags.memberTier * -1730061177 - 2)
+								+ (GameFlags.entryCount * -1730061177 - 2)
 								+ Localization.suffixes.format(
 								ActionDef.textSource, (byte) 89);
 					}

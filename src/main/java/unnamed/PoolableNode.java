@@ -79,7 +79,7 @@ public class PoolableNode extends LinkedNode2 {
     }
 
     /**
-     * Returns false when GameFlags.current is null, and true only when ticks times -1635259199
+     * Returns false when GameFlags.current is null, and true only when count times -1635259199
      * equals 1007.
      */
     static boolean isStateValid(int guard) {
@@ -90,15 +90,15 @@ public class PoolableNode extends LinkedNode2 {
                 }
                 return false;
             }
-            // Once that product reaches 2000, ticks is reduced by a fixed step before the
+            // Once that product reaches 2000, count is reduced by a fixed step before the
             // comparison.
-            if (GameFlags.current.ticks * -1635259199 >= 2000) {
+            if (GameFlags.current.count * -1635259199 >= 2000) {
                 if (guard != 1254689482) {
                     throw new IllegalStateException();
                 }
-                GameFlags.current.ticks -= 2036034512;
+                GameFlags.current.count -= 2036034512;
             }
-            if (1007 == -1635259199 * GameFlags.current.ticks) {
+            if (1007 == -1635259199 * GameFlags.current.count) {
                 return true;
             }
             return false;

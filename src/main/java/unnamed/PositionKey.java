@@ -193,13 +193,13 @@ public class PositionKey {
 		try {
 			// When an entry has more than one tick and opcode is 33984 or less, the method returns
 			// at once and none of the clears below run.
-			for (EntityQueue entry = (EntityQueue) GameFlags.activeQueue.first((short) -13957); entry != null; entry = (EntityQueue) GameFlags.activeQueue.next(Integer.MAX_VALUE)) {
+			for (EntityQueue entry = (EntityQueue) GameFlags.groups.first((short) -13957); entry != null; entry = (EntityQueue) GameFlags.groups.next(Integer.MAX_VALUE)) {
 				if (-2105084751 * entry.ticks > 1) {
 					if (opcode > 33984) {
 						entry.ticks = 0;
 						// The timestamp is read from the first entry before the list is cleared,
 						// since clearing would drop that head.
-						GameFlags.idleTable.put(entry, 6057697777204104573L * ((ResourceSource) ((LinkedNode) entry.entries.sentinel).next2).timeStamp);
+						GameFlags.cachedEntries.put(entry, 6057697777204104573L * ((ResourceSource) ((LinkedNode) entry.entries.sentinel).next2).timeStamp);
 						entry.entries.clear(1079430151);
 					} else {
 						return;
@@ -207,11 +207,11 @@ public class PositionKey {
 				}
 			}
 
-			GameFlags.pendingCount = 0;
-			GameFlags.loadedCount = 0;
-			GameFlags.primaryCache.clear(297905869);
-			GameFlags.secondaryCache.reset(-853682285);
-			GameFlags.activeQueue.clear(-1427405649);
+			GameFlags.entryCount = 0;
+			GameFlags.groupCount = 0;
+			GameFlags.entries.clear(297905869);
+			GameFlags.activeEntries.reset(-853682285);
+			GameFlags.groups.clear(-1427405649);
 			ControlMode.addNameEntry(GameFlags.nameEntries, 1679592361);
 		} catch (RuntimeException e) {
 			throw ExceptionTracker.wrap(e, new StringBuilder().append("dq.ai(").append(')').toString());

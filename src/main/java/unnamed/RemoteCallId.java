@@ -216,8 +216,8 @@ public class RemoteCallId {
 
 	static final void setFlagValueFromStack(ScriptState state, int guard) {
 		try {
-			// Pops one int into GameFlags.flagValue.
-			GameFlags.flagValue = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2011863179;
+			// Pops one int into GameFlags.collapseLimit.
+			GameFlags.collapseLimit = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 2011863179;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jr.agr(").append(')').toString());
 		}

@@ -657,7 +657,7 @@ public class ResourceSlots {
 			state.intStackSize -= 688681354;
 			int opcode = state.intStack[1830323725 * state.intStackSize];
 			int index = state.intStack[1 + state.intStackSize * 1830323725];
-			ParamHolder params = PathState.paramTypes.getParamType(index, -1218547269);
+			WorkerHolder params = PathState.paramTypes.getParamType(index, -1218547269);
 			if (params.isSymbol(1307418361)) {
 				if (mode >= 1) {
 					while (true) {}
@@ -672,7 +672,7 @@ public class ResourceSlots {
 					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = ModelStore.structTypes.getStructType(opcode, 911917926).getStringParam(index, labelText, 1362437466);
 				}
 			} else {
-				int value = -987361679 * params.defaultInt;
+				int value = -987361679 * params.level;
 				if (opcode == -1) {
 					if (mode >= 1) {
 						return;

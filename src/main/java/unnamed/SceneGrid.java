@@ -468,7 +468,7 @@ public class SceneGrid {
 
     public void render(FrameSink frame, int guard) {
         try {
-            if (!ParamHolder.isValidType(-656181571 * client.gameState, (byte) 102)) {
+            if (!WorkerHolder.isValidType(-656181571 * client.gameState, (byte) 102)) {
                 if (guard <= 1136060107) {
                     return;
                 }
@@ -548,7 +548,7 @@ public class SceneGrid {
     }
 
     public void loadScene(FrameSink frame) {
-        if (!ParamHolder.isValidType(-656181571 * client.gameState, (byte) 50) && !SceneryDefinition.isRangedCategory(-656181571 * client.gameState, 226408960)) {
+        if (!WorkerHolder.isValidType(-656181571 * client.gameState, (byte) 50) && !SceneryDefinition.isRangedCategory(-656181571 * client.gameState, 226408960)) {
             int tileX = -1;
             int tileY = -1;
             if (Player.localPlayer != null) {

@@ -469,7 +469,7 @@ public class SceneLoader {
 	static void dispatchInput(int x, int y, byte guard) {
 		try {
 			if (1 == GameFlags.pendingMode * 1313322241) {
-				ClientHelpers.handleMenuAction(GameFlags.pendingTarget, x, y, 661529069);
+				ClientHelpers.handleMenuAction(GameFlags.pendingEntry, x, y, 661529069);
 			} else if (1313322241 * GameFlags.pendingMode == 2) {
 				if (guard != 16) {
 					return;
@@ -479,7 +479,7 @@ public class SceneLoader {
 			}
 
 			GameFlags.pendingMode = 0;
-			GameFlags.pendingTarget = null;
+			GameFlags.pendingEntry = null;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dl.a(" + ')');
 		}

@@ -309,7 +309,7 @@ public class SceneryDefinition {
    static boolean isStatusActive(byte guard) {
       try {
          boolean active;
-         if(-1730061177 * GameFlags.enabledCount > 0) {
+         if(-1730061177 * GameFlags.entryCount > 0) {
             if(guard <= 1) {
                throw new IllegalStateException();
             }

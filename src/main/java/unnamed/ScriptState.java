@@ -38,7 +38,8 @@ public class ScriptState {
 	CacheIndex activeIndex;
 
 	// What the script was started for, set by the launcher only while the script runs: an
-	// entity (with its slot, stored times -1153145949), a location or a drawable element.
+	// entity (with its slot, stored times -1153145949 and read times 1533863947), a location or a
+	// drawable element.
 	Target target;
 	int targetSlot;
 	Turret turret;

@@ -85,9 +85,9 @@ public class SoundDescriptor extends SoundEntry {
      */
     static void resetSettings(byte b) {
         try {
-            SoundSettings.count = 0;
-            SoundSettings.start = 256708493;
-            SoundSettings.end = 1731156445;
+            SoundSettings.entryCount = 0;
+            SoundSettings.offsetX = 256708493;
+            SoundSettings.offsetY = 1731156445;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "aib.k(" + ')');
         }

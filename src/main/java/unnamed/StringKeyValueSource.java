@@ -4,7 +4,7 @@ package unnamed;
  * Progress source for one named archive group. Every int getter reports 100 once the group is
  * loaded by name, otherwise the archive's completion value for the key.
  */
-public class StringKeyValueSource implements Slot {
+public class StringKeyValueSource implements ModelSource2 {
 
 	final IndexedCache archive;
 	final String key;
@@ -41,22 +41,22 @@ public class StringKeyValueSource implements Slot {
 	 * getFirst, getEntry and getLast all return SECOND whatever the load state.
 	 */
 	@Override
-	public SoundPlayer2 getLast() {
-		return SoundPlayer2.SECOND;
+	public ScriptHelper getLast() {
+		return ScriptHelper.SECOND;
 	}
 
 	@Override
-	public SoundPlayer2 getEntry(int guard) {
+	public ScriptHelper getEntry(int guard) {
 		try {
-			return SoundPlayer2.SECOND;
+			return ScriptHelper.SECOND;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ke.k(" + ')');
 		}
 	}
 
 	@Override
-	public SoundPlayer2 getFirst() {
-		return SoundPlayer2.SECOND;
+	public ScriptHelper getFirst() {
+		return ScriptHelper.SECOND;
 	}
 
 	@Override

@@ -145,9 +145,9 @@ public class TileUtil {
 			int mouseY = DecodedPacket.pointer.getY(-1861771931);
 			if (!GameFlags.grouped) {
 				int row = 0;
-				for (ResourceSource resourceSource = (ResourceSource) GameFlags.entries.head((byte) -23); resourceSource != null; resourceSource = (ResourceSource) GameFlags.entries.nextEntry(-1856109068)) {
+				for (ResourceSource resourceSource = (ResourceSource) GameFlags.entries.first((byte) -23); resourceSource != null; resourceSource = (ResourceSource) GameFlags.entries.next(-1856109068)) {
 					// entries are listed bottom-up
-					int lineY = BitPackedStore.counter * -979361989 + 31 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.lineHeight);
+					int lineY = BitPackedStore.counter * -979361989 + 31 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.rowHeight);
 					ArchiveStore.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.menuX, BitPackedStore.counter * -979361989, WindowController.viewWidth * 1036521589, RemoteCallId.instanceCount * -1000369383, lineY, resourceSource, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
 					row++;
 				}
@@ -158,7 +158,7 @@ public class TileUtil {
 						throw new IllegalStateException();
 					}
 					// Groups are listed top-down, starting at line 0.
-					int lineY = 766739575 * GameFlags.lineHeight * row + (31 + BitPackedStore.counter * -979361989);
+					int lineY = 766739575 * GameFlags.rowHeight * row + (31 + BitPackedStore.counter * -979361989);
 					// a group with a single entry is drawn as that entry
 					if (1 == entityQueue.ticks * -2105084751) {
 						ArchiveStore.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.menuX, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, RemoteCallId.instanceCount * -1000369383, lineY, (ResourceSource) ((LinkedNode) entityQueue.entries.sentinel).next2, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
@@ -167,17 +167,17 @@ public class TileUtil {
 					}
 					row++;
 				}
-				if (GameFlags.openGroup != null) {
+				if (GameFlags.subMenu != null) {
 					// Drawn after the group list, so this box paints over it.
 					PacketTracker.fillBox(context, DisplayUtil.groupBoxX * -1468454339, WeakIdentityMap.groupBoxY * -634355339, AnimationLoader.groupBoxWidth * -1269176935, -1369558811 * ScriptOps7.groupBoxHeight, color, -16777216, (byte) 1);
-					TextUtil.modelsLoadedC.drawText(GameFlags.openGroup.title, DisplayUtil.groupBoxX * -1468454339 + 3, -634355339 * WeakIdentityMap.groupBoxY + 14, color, -1, (byte) 1);
+					TextUtil.modelsLoadedC.drawText(GameFlags.subMenu.label, DisplayUtil.groupBoxX * -1468454339 + 3, -634355339 * WeakIdentityMap.groupBoxY + 14, color, -1, (byte) 1);
 					int groupRow = 0;
-					for (ResourceSource resourceSource = (ResourceSource) GameFlags.openGroup.items.first((short) -12274); null != resourceSource; resourceSource = (ResourceSource) GameFlags.openGroup.items.next(Integer.MAX_VALUE)) {
+					for (ResourceSource resourceSource = (ResourceSource) GameFlags.subMenu.entries.first((short) -12274); null != resourceSource; resourceSource = (ResourceSource) GameFlags.subMenu.entries.next(Integer.MAX_VALUE)) {
 						if (check != 759165390) {
 							while (true) {
 							}
 						}
-						int lineY = WeakIdentityMap.groupBoxY * -634355339 + 31 + groupRow * (766739575 * GameFlags.lineHeight);
+						int lineY = WeakIdentityMap.groupBoxY * -634355339 + 31 + groupRow * (766739575 * GameFlags.rowHeight);
 						ArchiveStore.drawEntry(mouseX, mouseY, DisplayUtil.groupBoxX * -1468454339, WeakIdentityMap.groupBoxY * -634355339, -1269176935 * AnimationLoader.groupBoxWidth, ScriptOps7.groupBoxHeight * -1369558811, lineY, resourceSource, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
 						groupRow++;
 					}

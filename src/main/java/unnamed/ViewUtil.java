@@ -145,7 +145,7 @@ public final class ViewUtil {
                }
                // The new size is recorded only if the window was actually created.
                if(null == ScriptEvent.window) {
-                  ScriptEvent.window = ItemIndex.createFrame(CollisionResponse.viewport, width, height, 0, 0, -329063071);
+                  ScriptEvent.window = DisplayUtil.createFullScreenFrame(CollisionResponse.viewport, width, height, 0, 0);
                   if(ScriptEvent.window != null) {
                      if(guard != -1988461725) {
                         throw new IllegalStateException();

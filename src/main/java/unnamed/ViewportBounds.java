@@ -30,6 +30,18 @@ public class ViewportBounds extends BaseScene
     static int lastActionSlot;
 
     /**
+     * The label fonts by point size, made in the load stages from 70 on.
+     */
+    static FontRenderer font11;
+    static FontRenderer font12;
+    static FontRenderer font14;
+    static FontRenderer font17;
+    static FontRenderer font19;
+    static FontRenderer font22;
+    static FontRenderer font26;
+    static FontRenderer font30;
+
+    /**
      * The travel, offset and highlight fields start in their reset state, the same values the
      * reset code assigns later.
      */
@@ -60,22 +72,22 @@ public class ViewportBounds extends BaseScene
     {
         if (size == 0)
         {
-            if (zoom == 3.0) return FontTiny.instance;
-            if (zoom == 4.0) return FontSmall.instance;
-            if (6.0 == zoom) return FontMedium.instance;
-            if (zoom >= 8.0) return FontLarge.instance;
+            if (zoom == 3.0) return font11;
+            if (zoom == 4.0) return font12;
+            if (6.0 == zoom) return font14;
+            if (zoom >= 8.0) return font17;
         } else if (size == 1)
         {
-            if (zoom == 3.0) return FontMedium.instance;
-            if (4.0 == zoom) return FontLarge.instance;
-            if (6.0 == zoom) return CompressionUtil.instance;
-            if (zoom >= 8.0) return BuildFlags.instance;
+            if (zoom == 3.0) return font14;
+            if (4.0 == zoom) return font17;
+            if (6.0 == zoom) return font19;
+            if (zoom >= 8.0) return font22;
         } else if (2 == size)
         {
-            if (3.0 == zoom) return CompressionUtil.instance;
-            if (4.0 == zoom) return BuildFlags.instance;
-            if (zoom == 6.0) return FontTitle.instance;
-            if (zoom >= 8.0) return FontHeading.instance;
+            if (3.0 == zoom) return font19;
+            if (4.0 == zoom) return font22;
+            if (zoom == 6.0) return font26;
+            if (zoom >= 8.0) return font30;
         }
 
         // Returns null for a size outside 0..2, or for a zoom that is not 3, 4, 6 or 8 and above,
@@ -298,22 +310,22 @@ public class ViewportBounds extends BaseScene
     {
         if (size == 0)
         {
-            if (zoom == 3.0) return FontTiny.instance;
-            if (zoom == 4.0) return FontSmall.instance;
-            if (6.0 == zoom) return FontMedium.instance;
-            if (zoom >= 8.0) return FontLarge.instance;
+            if (zoom == 3.0) return font11;
+            if (zoom == 4.0) return font12;
+            if (6.0 == zoom) return font14;
+            if (zoom >= 8.0) return font17;
         } else if (size == 1)
         {
-            if (zoom == 3.0) return FontMedium.instance;
-            if (4.0 == zoom) return FontLarge.instance;
-            if (6.0 == zoom) return CompressionUtil.instance;
-            if (zoom >= 8.0) return BuildFlags.instance;
+            if (zoom == 3.0) return font14;
+            if (4.0 == zoom) return font17;
+            if (6.0 == zoom) return font19;
+            if (zoom >= 8.0) return font22;
         } else if (2 == size)
         {
-            if (3.0 == zoom) return CompressionUtil.instance;
-            if (4.0 == zoom) return BuildFlags.instance;
-            if (zoom == 6.0) return FontTitle.instance;
-            if (zoom >= 8.0) return FontHeading.instance;
+            if (3.0 == zoom) return font19;
+            if (4.0 == zoom) return font22;
+            if (zoom == 6.0) return font26;
+            if (zoom >= 8.0) return font30;
         }
 
         return null;
@@ -728,13 +740,13 @@ public class ViewportBounds extends BaseScene
                 String line = tooltipLines[i];
                 if (i < labelRows - 1) line = line.substring(0, line.length() - 4);
 
-                int lineWidth = FontMedium.instance.stringWidth(line);
+                int lineWidth = font14.stringWidth(line);
                 if (lineWidth > labelWidth) labelWidth = lineWidth;
             }
 
             // labelHeight adds half a font ascent to the line heights. It is used only when the
             // label is pushed up from the bottom edge.
-            labelHeight = FontMedium.instance.lineHeight() * labelRows + FontMedium.instance.getAscent() / 2;
+            labelHeight = font14.lineHeight() * labelRows + font14.getAscent() / 2;
         }
 
         int namePivotX1 = iconSize / 2 + entry.weight * -1957501653;
@@ -784,7 +796,7 @@ public class ViewportBounds extends BaseScene
             // The box is 5 pixels wider than the text on each side and 3 pixels taller than the
             // lines.
             copyNameRight1 = copyNameLeft1 + labelWidth + 10;
-            copyNameBottom1 = copyNameTop1 + FontMedium.instance.lineHeight() * labelRows + 3;
+            copyNameBottom1 = copyNameTop1 + font14.lineHeight() * labelRows + 3;
 
             // A background or border colour of 0 means that part is not drawn.
             if (1363446705 * def.offsetU != 0) ctx.fillRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, def.offsetU * 1363446705, 457256470);
@@ -796,8 +808,8 @@ public class ViewportBounds extends BaseScene
                 String line = tooltipLines[i];
                 if (i < labelRows - 1) line = line.substring(0, line.length() - 4);
 
-                FontMedium.instance.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
-                clampedScreenPivotY += FontMedium.instance.lineHeight();
+                font14.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
+                clampedScreenPivotY += font14.lineHeight();
             }
         }
 
@@ -1018,11 +1030,11 @@ public class ViewportBounds extends BaseScene
                 String line = tooltipLines[i];
                 if (i < labelRows - 1) line = line.substring(0, line.length() - 4);
 
-                int lineWidth = FontMedium.instance.stringWidth(line);
+                int lineWidth = font14.stringWidth(line);
                 if (lineWidth > labelWidth) labelWidth = lineWidth;
             }
 
-            labelHeight = FontMedium.instance.lineHeight() * labelRows + FontMedium.instance.getAscent() / 2;
+            labelHeight = font14.lineHeight() * labelRows + font14.getAscent() / 2;
         }
 
         int namePivotX1 = iconSize / 2 + entry.weight * -1957501653;
@@ -1063,7 +1075,7 @@ public class ViewportBounds extends BaseScene
             copyNameLeft1 = namePivotX1 - labelWidth / 2 - 5;
             copyNameTop1 = clampedScreenPivotY;
             copyNameRight1 = copyNameLeft1 + labelWidth + 10;
-            copyNameBottom1 = copyNameTop1 + FontMedium.instance.lineHeight() * labelRows + 3;
+            copyNameBottom1 = copyNameTop1 + font14.lineHeight() * labelRows + 3;
 
             if (1363446705 * def.offsetU != 0) ctx.fillRect(copyNameLeft1, copyNameTop1, copyNameRight1 - copyNameLeft1, copyNameBottom1 - copyNameTop1, def.offsetU * 1363446705, 1123205273);
 
@@ -1074,8 +1086,8 @@ public class ViewportBounds extends BaseScene
                 String line = tooltipLines[i];
                 if (i < labelRows - 1) line = line.substring(0, line.length() - 4);
 
-                FontMedium.instance.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
-                clampedScreenPivotY += FontMedium.instance.lineHeight();
+                font14.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
+                clampedScreenPivotY += font14.lineHeight();
             }
         }
 
@@ -1106,22 +1118,22 @@ public class ViewportBounds extends BaseScene
     {
         if (size == 0)
         {
-            if (zoom == 3.0) return FontTiny.instance;
-            if (zoom == 4.0) return FontSmall.instance;
-            if (6.0 == zoom) return FontMedium.instance;
-            if (zoom >= 8.0) return FontLarge.instance;
+            if (zoom == 3.0) return font11;
+            if (zoom == 4.0) return font12;
+            if (6.0 == zoom) return font14;
+            if (zoom >= 8.0) return font17;
         } else if (size == 1)
         {
-            if (zoom == 3.0) return FontMedium.instance;
-            if (4.0 == zoom) return FontLarge.instance;
-            if (6.0 == zoom) return CompressionUtil.instance;
-            if (zoom >= 8.0) return BuildFlags.instance;
+            if (zoom == 3.0) return font14;
+            if (4.0 == zoom) return font17;
+            if (6.0 == zoom) return font19;
+            if (zoom >= 8.0) return font22;
         } else if (2 == size)
         {
-            if (3.0 == zoom) return CompressionUtil.instance;
-            if (4.0 == zoom) return BuildFlags.instance;
-            if (zoom == 6.0) return FontTitle.instance;
-            if (zoom >= 8.0) return FontHeading.instance;
+            if (3.0 == zoom) return font19;
+            if (4.0 == zoom) return font22;
+            if (zoom == 6.0) return font26;
+            if (zoom >= 8.0) return font30;
         }
 
         return null;
@@ -1135,8 +1147,8 @@ public class ViewportBounds extends BaseScene
     {
         // Nothing advances without a current region, and loadStage keeps its value.
         if (null == currentArea) return;
-        Clock.tick(315267724);
-        Clock.tick(406288923);
+        Clock.nextMonotonicTime(315267724);
+        Clock.nextMonotonicTime(406288923);
         // Stages below 10 wait for the region archive. The stage is set from the download percent
         // divided by 10, so 0..99 percent becomes 0..9. The method returns until the archive is
         // loaded.
@@ -1144,7 +1156,7 @@ public class ViewportBounds extends BaseScene
         {
             if (!archive.isGroupLoadedByName(currentArea.name, (byte) -1))
             {
-                loadStage = GameClient.assets.loadPercent(currentArea.name, 229269931) / 10 * -1350544493;
+                loadStage = client.archiveLoader.getGroupCompletion(currentArea.name, 229269931) / 10 * -1350544493;
                 return;
             }
 
@@ -1166,7 +1178,7 @@ public class ViewportBounds extends BaseScene
             int localX = -1;
             int localY = -1;
             Position position = Player.localPlayer.getSceneNode().position;
-            TileCoord base = GameClient.regionInfo.getBase(2084175885);
+            TileCoord base = client.worldView.getBase(2084175885);
 
             // The player's scene position is shifted right by 9 bits before being added to the
             // region base, so the scene units are coarser than the map units by a factor of 512.
@@ -1258,7 +1270,7 @@ public class ViewportBounds extends BaseScene
             halfZoom = (int) zoom >> 1;
             viewMatrix = CameraMath.scaleFor(halfZoom, (byte) 48);
             ClientFlags.markDirty((byte) 53);
-            resetLayout();
+            allocateTiles();
             // The menu entries are replaced with an empty queue, so hover targets from the
             // previous region are not tested against the new map.
             SceneTile.menuEntries = new NodeQueue();
@@ -1288,7 +1300,7 @@ public class ViewportBounds extends BaseScene
         if (loadStage * 891863707 == 20)
         {
             SceneLoader.flushIfReady(true, (byte) -63);
-            drawStatic(renderCtx, shakeX, shakeY);
+            loadAreaData(renderCtx, shakeX, shakeY);
             loadStage = 571709044;
             SceneLoader.flushIfReady(true, (byte) -27);
             LoadStepPrinter.step(-1033641450);
@@ -1302,12 +1314,12 @@ public class ViewportBounds extends BaseScene
             if (archive.hasGroupName(currentArea.name + "_staticelements", (byte) 66))
             {
                 if (!archive.isGroupLoadedByName(currentArea.name + "_staticelements", (byte) -1)) return;
-                spawns = ArchiveLoader.load(archive, currentArea.name + "_staticelements", GameClient.cacheDir, -2008105150);
+                spawns = FrameSet.load(archive, currentArea.name + "_staticelements", client.staticFlags);
             }
 
             else spawns = new FrameSet(0);
 
-            loadStaticElements();
+            registerSpawns();
 
             loadStage = -48833998;
             SceneLoader.flushIfReady(true, (byte) -106);
@@ -1319,7 +1331,7 @@ public class ViewportBounds extends BaseScene
         {
             // The fonts are created in increasing point size: 11, 12, 14, 17, 19, 22, 26 and 30.
             // pickFont* uses this ordering to choose larger fonts at higher zoom.
-            FontTiny.instance = new FontRenderer(renderCtx, 11, true, FontLarge.defaults);
+            font11 = new FontRenderer(renderCtx, 11, true, AudioResampler.canvas);
             loadStage = 194499819;
             SceneLoader.flushIfReady(true, (byte) -122);
             LoadStepPrinter.step(1987062765);
@@ -1328,7 +1340,7 @@ public class ViewportBounds extends BaseScene
 
         if (891863707 * loadStage == 73)
         {
-            FontSmall.instance = new FontRenderer(renderCtx, 12, true, FontLarge.defaults);
+            font12 = new FontRenderer(renderCtx, 12, true, AudioResampler.canvas);
             loadStage = 437833636;
             SceneLoader.flushIfReady(true, (byte) -66);
             LoadStepPrinter.step(1757459527);
@@ -1337,7 +1349,7 @@ public class ViewportBounds extends BaseScene
 
         if (891863707 * loadStage == 76)
         {
-            FontMedium.instance = new FontRenderer(renderCtx, 14, true, FontLarge.defaults);
+            font14 = new FontRenderer(renderCtx, 14, true, AudioResampler.canvas);
             loadStage = 681167453;
             SceneLoader.flushIfReady(true, (byte) -76);
             LoadStepPrinter.step(615387643);
@@ -1346,7 +1358,7 @@ public class ViewportBounds extends BaseScene
 
         if (79 == loadStage * 891863707)
         {
-            FontLarge.instance = new FontRenderer(renderCtx, 17, true, FontLarge.defaults);
+            font17 = new FontRenderer(renderCtx, 17, true, AudioResampler.canvas);
             loadStage = 924501270;
             SceneLoader.flushIfReady(true, (byte) -121);
             LoadStepPrinter.step(-1244589530);
@@ -1355,7 +1367,7 @@ public class ViewportBounds extends BaseScene
 
         if (891863707 * loadStage == 82)
         {
-            CompressionUtil.instance = new FontRenderer(renderCtx, 19, true, FontLarge.defaults);
+            font19 = new FontRenderer(renderCtx, 19, true, AudioResampler.canvas);
             loadStage = 1167835087;
             SceneLoader.flushIfReady(true, (byte) -34);
             LoadStepPrinter.step(2016435791);
@@ -1364,7 +1376,7 @@ public class ViewportBounds extends BaseScene
 
         if (loadStage * 891863707 == 85)
         {
-            BuildFlags.instance = new FontRenderer(renderCtx, 22, true, FontLarge.defaults);
+            font22 = new FontRenderer(renderCtx, 22, true, AudioResampler.canvas);
             loadStage = 1411168904;
             SceneLoader.flushIfReady(true, (byte) -100);
             LoadStepPrinter.step(-896204073);
@@ -1373,7 +1385,7 @@ public class ViewportBounds extends BaseScene
 
         if (88 == 891863707 * loadStage)
         {
-            FontTitle.instance = new FontRenderer(renderCtx, 26, true, FontLarge.defaults);
+            font26 = new FontRenderer(renderCtx, 26, true, AudioResampler.canvas);
             loadStage = 1654502721;
             SceneLoader.flushIfReady(true, (byte) -55);
             LoadStepPrinter.step(1779339105);
@@ -1382,7 +1394,7 @@ public class ViewportBounds extends BaseScene
 
         // Every stage value not matched above reaches this final step. It builds the largest font,
         // sets the finished stage and triggers a garbage collection after the loading allocations.
-        FontHeading.instance = new FontRenderer(renderCtx, 30, true, FontLarge.defaults);
+        font30 = new FontRenderer(renderCtx, 30, true, AudioResampler.canvas);
         loadStage = -1910463124;
         SceneLoader.flushIfReady(true, (byte) -120);
         LoadStepPrinter.step(491456836);
@@ -1409,22 +1421,22 @@ public class ViewportBounds extends BaseScene
     {
         if (size == 0)
         {
-            if (zoom == 3.0) return FontTiny.instance;
-            if (zoom == 4.0) return FontSmall.instance;
-            if (6.0 == zoom) return FontMedium.instance;
-            if (zoom >= 8.0) return FontLarge.instance;
+            if (zoom == 3.0) return font11;
+            if (zoom == 4.0) return font12;
+            if (6.0 == zoom) return font14;
+            if (zoom >= 8.0) return font17;
         } else if (size == 1)
         {
-            if (zoom == 3.0) return FontMedium.instance;
-            if (4.0 == zoom) return FontLarge.instance;
-            if (6.0 == zoom) return CompressionUtil.instance;
-            if (zoom >= 8.0) return BuildFlags.instance;
+            if (zoom == 3.0) return font14;
+            if (4.0 == zoom) return font17;
+            if (6.0 == zoom) return font19;
+            if (zoom >= 8.0) return font22;
         } else if (2 == size)
         {
-            if (3.0 == zoom) return CompressionUtil.instance;
-            if (4.0 == zoom) return BuildFlags.instance;
-            if (zoom == 6.0) return FontTitle.instance;
-            if (zoom >= 8.0) return FontHeading.instance;
+            if (3.0 == zoom) return font19;
+            if (4.0 == zoom) return font22;
+            if (zoom == 6.0) return font26;
+            if (zoom >= 8.0) return font30;
         }
 
         return null;

@@ -203,20 +203,20 @@ public class WidgetFactory {
       int n2 = state.intStack[1 + state.intStackSize * 1830323725];
       // The parameter definition decides the result type: string parameters push onto the object
       // stack, others onto the int stack.
-      ParamHolder holder = ParamDefinitions.loader.get(n2, -1218547269);
-      if (holder.isString(1307418361)) {
+      WorkerHolder holder = ParamDefinitions.loader.get(n2, -1218547269);
+      if (holder.isSymbol(1307418361)) {
         if (filler >= 1357003543) throw new IllegalStateException();
         // Two ints are popped and one result is pushed, so the int stack drops by one net in the
         // string case and by one in the int case.
         state.objectStack[(state.objectStackSize += 1599811297)
           * 800494881 - 1] =
             ((client.playerRecords.getTable(-2040586412).getRow(n1, -1141459259)).getString
-              (n2, holder.defaultString, 2093768825));
+              (n2, holder.label, 2093768825));
       } else
         state.intStack[(state.intStackSize -= 1803142971)
           * 1830323725 - 1] =
             ((client.playerRecords.getTable(-2040586412).getRow(n1, -2035239551)).getInt
-              (n2, -987361679 * holder.defaultInt, (byte) -33));
+              (n2, -987361679 * holder.level, (byte) -33));
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.abw(").append(')').toString());
     }

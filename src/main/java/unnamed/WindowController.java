@@ -1,8 +1,15 @@
 package unnamed;
 
+import java.awt.DisplayMode;
+import java.awt.Frame;
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
+
 /**
- * Statics left on this name: the music channel levels waiting for the next track, the start of a
- * track without fading, the pool capacity of PooledNode and the open menu's width.
+ * Switches a frame into full-screen mode on the default screen and back, and lists the screen's
+ * display modes. Also holds statics left on this name: the music channel levels waiting for the
+ * next track, the start of a track without fading, the pool capacity of PooledNode and the open
+ * menu's width.
  */
 public class WindowController {
 
@@ -18,8 +25,34 @@ public class WindowController {
 	/** Width of the open menu, stored scaled; read as viewWidth * 1036521589. */
 	static int viewWidth;
 
-	WindowController() throws Throwable {
-		throw new Error();
+	final GraphicsDevice device;
+
+	public WindowController() {
+		this.device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+	}
+
+	/** The display modes in groups of four ints: width, height, bit depth, refresh rate. */
+	int[] readInts(int guard) {
+		DisplayMode[] modes = this.device.getDisplayModes();
+		int[] values = new int[modes.length << 2];
+		for (int i = 0; i < modes.length; i++) {
+			values[i << 2] = modes[i].getWidth();
+			values[(i << 2) + 1] = modes[i].getHeight();
+			values[(i << 2) + 2] = modes[i].getBitDepth();
+			values[(i << 2) + 3] = modes[i].getRefreshRate();
+		}
+		return values;
+	}
+
+	/** Shows frame full-screen in the given mode; a refresh rate of 0 leaves it to the screen. */
+	void configureFrame(Frame frame, int width, int height, int depth, int refreshRate, byte guard) {
+		this.device.setFullScreenWindow(frame);
+		this.device.setDisplayMode(new DisplayMode(width, height, depth, refreshRate));
+	}
+
+	/** Leaves full-screen mode; the screen goes back to its earlier display mode. */
+	void dismiss(int guard) {
+		this.device.setFullScreenWindow(null);
 	}
 
 	/**

@@ -918,7 +918,7 @@ public class WorldObject {
             // The zoom is truncated to an int and halved, so a zoom of 6.0 gives 3.
             ViewportBounds.halfZoom = (int)ViewportBounds.zoom >> 1;
             ViewportBounds.viewMatrix = CameraMath.scaleFor(ViewportBounds.halfZoom, (byte)-41);
-            ClientFlags.clampBounds((byte)9);
+            ClientFlags.markDirty((byte)9);
             ViewportBounds.allocateTiles();
             ObjectList.spawnList = new NodeQueue();
             // The offset drifts by -2..2 per load (random() * 5 truncates to 0..4, then minus 2)
@@ -1001,7 +1001,7 @@ public class WorldObject {
                   return;
                }
 
-               ViewportBounds.spawns = ClipboardHandler.load(ViewportBounds.archive, ViewportBounds.currentArea.name + "_staticelements", client.staticFlags, -2012877821);
+               ViewportBounds.spawns = FrameSet.load(ViewportBounds.archive, ViewportBounds.currentArea.name + "_staticelements", client.staticFlags);
             } else {
                ViewportBounds.spawns = new FrameSet(0);
             }
@@ -1020,7 +1020,7 @@ public class WorldObject {
 
             // Stages 70 through 88 each build one font per call and then return, so the fonts are
             // spread over successive calls. Sizes are 11, 12, 14, 17, 19, 22 and 26 in that order.
-            FontTiny.font = new FontRenderer(context, 11, true, FontLarge.canvas);
+            ViewportBounds.font11 = new FontRenderer(context, 11, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 194499819 * 1;
             SceneLoader.flushIfReady(true, (byte)-59);
             LoadStepPrinter.print(1131008262);
@@ -1033,7 +1033,7 @@ public class WorldObject {
                }
             }
 
-            FontSmall.font = new FontRenderer(context, 12, true, FontLarge.canvas);
+            ViewportBounds.font12 = new FontRenderer(context, 12, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 437833636 * 1;
             SceneLoader.flushIfReady(true, (byte)-121);
             LoadStepPrinter.print(-482861464);
@@ -1041,7 +1041,7 @@ public class WorldObject {
          }
 
          if (891863707 * ViewportBounds.loadStage == 76) {
-            FontMedium.font = new FontRenderer(context, 14, true, FontLarge.canvas);
+            ViewportBounds.font14 = new FontRenderer(context, 14, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 681167453 * 1;
             SceneLoader.flushIfReady(true, (byte)-6);
             LoadStepPrinter.print(298140376);
@@ -1053,7 +1053,7 @@ public class WorldObject {
                throw new IllegalStateException();
             }
 
-            FontLarge.font = new FontRenderer(context, 17, true, FontLarge.canvas);
+            ViewportBounds.font17 = new FontRenderer(context, 17, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 924501270 * 1;
             SceneLoader.flushIfReady(true, (byte)-108);
             LoadStepPrinter.print(584113813);
@@ -1065,7 +1065,7 @@ public class WorldObject {
                throw new IllegalStateException();
             }
 
-            CompressionUtil.font = new FontRenderer(context, 19, true, FontLarge.canvas);
+            ViewportBounds.font19 = new FontRenderer(context, 19, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 1167835087 * 1;
             SceneLoader.flushIfReady(true, (byte)-63);
             LoadStepPrinter.print(398071389);
@@ -1077,7 +1077,7 @@ public class WorldObject {
                throw new IllegalStateException();
             }
 
-            ClientOptions.font = new FontRenderer(context, 22, true, FontLarge.canvas);
+            ViewportBounds.font22 = new FontRenderer(context, 22, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 1411168904 * 1;
             SceneLoader.flushIfReady(true, (byte)-104);
             LoadStepPrinter.print(834571648);
@@ -1090,7 +1090,7 @@ public class WorldObject {
                }
             }
 
-            FontTitle.font = new FontRenderer(context, 26, true, FontLarge.canvas);
+            ViewportBounds.font26 = new FontRenderer(context, 26, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 1654502721 * 1;
             SceneLoader.flushIfReady(true, (byte)-70);
             LoadStepPrinter.print(964008780);
@@ -1100,7 +1100,7 @@ public class WorldObject {
          // Every stage value not matched above reaches this block, so it runs whenever the stage
          // is past the listed ones. It builds the 30-point font, advances the stage and requests a
          // garbage collection.
-         FontHeading.font = new FontRenderer(context, 30, true, FontLarge.canvas);
+         ViewportBounds.font30 = new FontRenderer(context, 30, true, AudioResampler.canvas);
          ViewportBounds.loadStage = -1910463124 * 1;
          SceneLoader.flushIfReady(true, (byte)-41);
          LoadStepPrinter.print(822358227);

@@ -5,6 +5,9 @@ import java.applet.AppletStub;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -330,6 +333,7 @@ public final class client extends GameShell {
 	static long lastResizeTime;
 	static long machineId;
 	static long resyncTime;
+	static long updateRetryTime;
 
 	static float cameraPitch;
 	static float cameraShakeX;
@@ -345,7 +349,6 @@ public final class client extends GameShell {
 	static String clientId;
 	static String clientToken;
 	static String configData;
-	static String dataFile;
 	static String errorState;
 	static String extraInfo;
 	static String listName;
@@ -381,7 +384,6 @@ public final class client extends GameShell {
 	static Config idHolder;
 	static Config idSource;
 	static Config inputListener;
-	static Config mapData;
 	static Config npcFactory;
 	static Config playerRecords;
 	static Config preferences;
@@ -503,6 +505,8 @@ public final class client extends GameShell {
 	static WidgetNode selectedWidget;
 	static WidgetNode viewport;
 	static WorldView worldView;
+	static BufferedPageStream dataFile;
+	static NetStream updateStream;
 	static java.util.Random textRandom;
 
 	static boolean[] chatMuted;
@@ -527,8 +531,8 @@ public final class client extends GameShell {
 	static int[] extentMinX;
 	static int[] extentMinY;
 	static int[] extraIndices;
-	static int[] floodQueueX;
-	static int[] floodQueueY;
+	static int[] floodQueueX = new int[4096];
+	static int[] floodQueueY = new int[4096];
 	static int[] idleTicks = new int[5];
 	static int[] indexArray;
 	static int[] indexStack;
@@ -657,10 +661,46 @@ public final class client extends GameShell {
 		// The login and lobby servers are found at the host and world given in the parameters.
 		String host = this.getParameter("host");
 		BatchedSpriteDrawer.setErrorInfo(host != null ? host : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
+		// The keys the login block and the archive index are checked with come with the parameters.
+		AreaConstants.rsaExponent = parseKey(this.getParameter("rsaexponent"));
+		AreaConstants.rsaModulus = parseKey(this.getParameter("rsamodulus"));
+		AreaConstants.mainParam = parseKey(this.getParameter("indexexponent"));
+		AreaConstants.extraParam = parseKey(this.getParameter("indexmodulus"));
+		try {
+			this.openCache();
+		} catch (IOException e) {
+			// Without a disk cache every archive is fetched from the update server.
+			dataFile = null;
+		}
+		ClientConstants.loginHandler = new AssetLoader();
+		EngineHolder.assetTable = new ClientConnection();
 		io = new ConnectionManager();
 		altConnection = new ConnectionManager();
 		// The settings saved in the preferences file, or the defaults when there is none.
 		ClientRuntime.sessionManager = Loader.loadArchive((byte) 0);
+	}
+
+	/**
+	 * Opens the disk cache in the directory the cachedir parameter names (by default one in the
+	 * user's home): one data file, an index file per archive and the index of the archives.
+	 */
+	void openCache() throws IOException {
+		ConfigType.tag = System.getProperty("user.home");
+		String name = this.getParameter("cachedir");
+		File dir = name != null ? new File(name) : new File(ConfigType.tag, ".unnamed_cache");
+		dir.mkdirs();
+		CacheFiles.setCacheDir(dir);
+		CacheIndex.cacheDirectory = dir;
+		dataFile = new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.dat"), "rw", 1L << 32), 5200, 0);
+		CollisionEntry.sharedStates = new BufferedPageStream[TextureFormat.getCount(91211196)];
+		for (int archive = 0; archive < CollisionEntry.sharedStates.length; archive++) {
+			CollisionEntry.sharedStates[archive] = new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.idx" + archive), "rw", 1L << 20), 6000, 0);
+		}
+		Mode.standard = new Detector(255, dataFile, new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.idx255"), "rw", 1L << 20), 6000, 0), 500000);
+	}
+
+	static BigInteger parseKey(String value) {
+		return value == null ? null : new BigInteger(value.trim(), 16);
 	}
 
 	@Override
@@ -670,12 +710,68 @@ public final class client extends GameShell {
 		if (GameState.current != LoginPhase.complete) {
 			GameStateController.tick();
 		}
+		connectUpdateServer();
+		EngineHolder.assetTable.processQueue(-1);
 		// One step of each login handshake; they do nothing while no login is under way.
 		LocationDefinition.processNetworkState(0);
 		LoginController2.runLoginStep();
 		LoginController2.checkConnectionState();
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
 		ModelLoader2.updateClient((byte) 1);
+	}
+
+	/**
+	 * One step of the connection to the update server while the requester has requests and no
+	 * socket: opens a socket to the server record, sends the update-server handshake with the
+	 * build number and, once the server answers 0, hands the socket to the requester. A failed or
+	 * refused attempt is counted on the requester, and the next one waits a retry delay longer
+	 * for each failure since the last success.
+	 */
+	static void connectUpdateServer() {
+		ClientConnection requester = (ClientConnection) EngineHolder.assetTable;
+		if (requester.socket != null || requester.getQueuedCount(-534967307) + requester.getLowCount(898157284) == 0) {
+			return;
+		}
+		long now = Clock.nextMonotonicTime(108656413);
+		try {
+			if (updateStream == null) {
+				if (now < updateRetryTime) {
+					return;
+				}
+				updateStream = LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 763058590);
+				ByteBuffer2 handshake = new ByteBuffer2(8);
+				handshake.writeByte(1138208373 * ControlMode.MODE_15.modeId, 552819525);
+				handshake.writeByte(0, 552819525);
+				int start = handshake.position * -469647615;
+				handshake.writeInt(2063494359 * buildNumber, -604563958);
+				handshake.writeLengthByte(handshake.position * -469647615 - start, 0);
+				updateStream.writeAll(handshake.data, 0, handshake.position * -469647615, (byte) -54);
+				updateRetryTime = now + 30000L;
+			}
+			if (!updateStream.isAvailable(1, (byte) 0)) {
+				// No answer within the time the requester allows an idle socket counts as a failure.
+				if (now > updateRetryTime) {
+					throw new IOException();
+				}
+				return;
+			}
+			byte[] reply = new byte[1];
+			updateStream.read(reply, 0, 1, -780903640);
+			if (reply[0] != 0) {
+				throw new IOException();
+			}
+			int state = -656181571 * gameState;
+			requester.attach(updateStream, !WorkerHolder.isValidType(state, (byte) 111) && !SceneryDefinition.isRangedCategory(state, 226408960));
+			updateStream = null;
+		} catch (IOException e) {
+			if (updateStream != null) {
+				updateStream.setTimeout((byte) -24);
+				updateStream = null;
+			}
+			requester.errorCount += 1478606133;
+			requester.retryCount++;
+			updateRetryTime = now + (long) ArchiveLoader.RETRY_DELAY * (635858205 * requester.errorCount);
+		}
 	}
 
 	@Override

@@ -1,0 +1,109 @@
+package unnamed;
+
+/**
+ * Statics left on this name, most of them the right-click menu's state: its entries, the groups
+ * they are folded into by name, the open sub-menu, the counts and row height (all stored scaled,
+ * read with the constants noted), the chosen entry waiting to run and its tooltip. The rest are
+ * single flags and saved values that callers reach here.
+ */
+public class GameFlags {
+
+	/** Menu entries (ResourceSource) in the order they were added. */
+	static NodeQueue entries = new NodeQueue();
+
+	/** The groups the entries are folded into, one EntityQueue per name. */
+	static RingList groups = new RingList();
+
+	/** Groups of the current menu by entry key. */
+	static NodeTable activeEntries = new NodeTable(16);
+
+	/** Groups that emptied, kept by key so a new entry of the same name can take one back. */
+	static NodeTable cachedEntries = new NodeTable(16);
+
+	/** Read as entryCount * -1730061177. */
+	static int entryCount;
+
+	/** Number of groups; read as groupCount * 572480071. */
+	static int groupCount;
+
+	/** Read as rowHeight * 766739575. */
+	static int rowHeight;
+
+	/** Read as collapseLimit * -426307805; -1 means no limit. */
+	static int collapseLimit;
+
+	/** Read as pendingMode * 1313322241. */
+	static int pendingMode;
+
+	/** Where the tooltip is drawn; read as boundsX * 1632117809 and boundsY * 1020239037. */
+	static int boundsX;
+
+	static int boundsY;
+
+	/** Read as reservedAlpha * 967703959. */
+	static int reservedAlpha;
+
+	static int mode;
+
+	static int resolverOffset;
+
+	static int savedX;
+
+	static int savedY;
+
+	static boolean open;
+
+	static boolean collapsed;
+
+	static boolean grouped;
+
+	static boolean compact;
+
+	static boolean customFont;
+
+	static boolean scrollEnabled;
+
+	static boolean hideNames;
+
+	static boolean active;
+
+	static boolean enabled;
+
+	static boolean disabled;
+
+	static boolean debugEnabled;
+
+	static boolean loaded;
+
+	static boolean pending;
+
+	static boolean ready;
+
+	static boolean useSharedResolver;
+
+	/** The open sub-menu's group. */
+	static EntityQueue subMenu;
+
+	static EntityQueue scrollQueue;
+
+	static ResourceSource firstVisible;
+
+	/** The entry chosen from the menu, run later according to pendingMode. */
+	static ResourceSource pendingEntry;
+
+	/** The entry that resetWorldState puts back after clearing the menu. */
+	static ResourceSource nameEntries;
+
+	static ResourceSource current;
+
+	/** The widget whose font and size the tooltip uses. */
+	static WidgetNode activeWidget;
+
+	static Matrix4 savedMatrix;
+
+	static ModelFrame savedFrame = new ModelFrame();
+
+	GameFlags() throws Throwable {
+		throw new Error();
+	}
+}
