@@ -130,10 +130,17 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	/** The render target bound, null while drawing on the canvas. */
 	Lifecycle4 initialized;
 
-	/** View, projection and their product, as the last camera set them. */
-	Matrix4 viewMatrix = new Matrix4();
+	/**
+	 * The camera's view (from the transform setMatrixStack took), the projection setCurrentState
+	 * took, and their product.
+	 */
+	final Matrix4 viewMatrix = new Matrix4();
 	final Matrix4 projectionMatrix = new Matrix4();
 	final Matrix4 viewProjection = new Matrix4();
+	ModelFrame currentMatrixStack = new ModelFrame();
+	/** The identity matrix and transform handed out as defaults. */
+	final Matrix4 defaultState = new Matrix4();
+	final ModelFrame defaultMatrixStack = new ModelFrame();
 
 	/** Sprites, glyph quads and the text layer drawn through this renderer. */
 	SpriteBatch spriteBatch;
@@ -260,6 +267,14 @@ public abstract class AbstractRenderer5 extends RenderContext {
 			open[i].close();
 		}
 		resources.clear();
+	}
+
+	/**
+	 * RenderContext.dispose's teardown is the device class's e().
+	 */
+	@Override
+	final void disposeAlt() {
+		e();
 	}
 
 	/**
@@ -501,6 +516,71 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	public final void readSize(int[] size) {
 		size[0] = ch;
 		size[1] = cu;
+	}
+
+	/**
+	 * The camera: its transform becomes viewMatrix.
+	 */
+	@Override
+	public final void setMatrixStack(ModelFrame frame) {
+		currentMatrixStack = frame;
+		viewMatrix.setFromTransform(frame);
+		viewProjection.multiply(viewMatrix, projectionMatrix);
+	}
+
+	@Override
+	public final ModelFrame getMatrixStack() {
+		return currentMatrixStack;
+	}
+
+	@Override
+	public final ModelFrame getDefaultMatrixStack() {
+		return defaultMatrixStack;
+	}
+
+	/**
+	 * The projection, copied into projectionMatrix.
+	 */
+	@Override
+	public final void setCurrentState(Matrix4 state) {
+		projectionMatrix.copyFrom(state);
+		viewProjection.multiply(viewMatrix, projectionMatrix);
+	}
+
+	@Override
+	public final Matrix4 getCurrentState() {
+		return projectionMatrix;
+	}
+
+	@Override
+	public final Matrix4 getDefaultState() {
+		return defaultState;
+	}
+
+	/**
+	 * Where the point lands in the viewport (out[0], out[1]) and its view depth (out[2]). A point
+	 * at clip w 0 gets infinite or NaN coordinates.
+	 */
+	@Override
+	public final void projectPoint(float x, float y, float z, float[] out) {
+		float[] m = viewProjection.values;
+		float clipW = m[15] + m[3] * x + m[7] * y + m[11] * z;
+		float clipX = m[12] + m[0] * x + m[4] * y + m[8] * z;
+		float clipY = m[13] + m[1] * x + m[5] * y + m[9] * z;
+		float[] v = viewMatrix.values;
+		float halfWidth = ch / 2.0f;
+		float halfHeight = cu / 2.0f;
+		out[0] = cc + halfWidth + halfWidth * clipX / clipW;
+		out[1] = cx + halfHeight + halfHeight * clipY / clipW;
+		out[2] = v[14] + v[2] * x + v[6] * y + v[10] * z;
+	}
+
+	/**
+	 * A point light at (x, y, z) of radius sizeX, colour sizeY and intensity scale.
+	 */
+	@Override
+	public final PositionHolder createPositionHolder(int x, int y, int z, int sizeX, int sizeY, float scale) {
+		return new PositionHolder(x, y, z, sizeX, sizeY, scale);
 	}
 
 	/**

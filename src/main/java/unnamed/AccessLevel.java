@@ -87,7 +87,7 @@ public class AccessLevel {
 	}
 
 	// Maps a character to its Windows-1252 byte, or '?' when it has none.
-	public static byte toCp1252Byte(char character, byte dummy) {
+	public static byte charToByte(char character, byte dummy) {
 		try {
 			// ASCII 1..127 maps to itself; character 0 falls through and ends as '?'.
 			if (character > 0) {

@@ -779,8 +779,8 @@ public class ActionDef {
             }
             for (; index < parts.length; index++) {
                 // Parts older than version 13 are upgraded before combining.
-                if (null != partData[index] && partData[index].version < 13) {
-                    partData[index].upgrade(2);
+                if (null != partData[index] && partData[index].modelVersion < 13) {
+                    partData[index].scaleVertices(2);
                 }
             }
             ModelData2 combined;
@@ -980,8 +980,8 @@ public class ActionDef {
                         if (guard != -1803142971) {
                             while (true) {}
                         }
-                        if (partData[index].version < 13) {
-                            partData[index].upgrade(2);
+                        if (partData[index].modelVersion < 13) {
+                            partData[index].scaleVertices(2);
                         }
                     }
                 }
@@ -1386,8 +1386,8 @@ public class ActionDef {
                 index = 0;
             }
             for (; index < parts.length; index++) {
-                if (null != partData[index] && partData[index].version < 13) {
-                    partData[index].upgrade(2);
+                if (null != partData[index] && partData[index].modelVersion < 13) {
+                    partData[index].scaleVertices(2);
                 }
             }
             ModelData2 combined;
@@ -2089,8 +2089,8 @@ public class ActionDef {
                         partData[index] = ModelData2.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
-                        if (partData[index].version < 13) {
-                            partData[index].upgrade(2);
+                        if (partData[index].modelVersion < 13) {
+                            partData[index].scaleVertices(2);
                         }
                         if (animFrameMap != null && animFrameMap[index] != null) {
                             partData[index].translate(animFrameMap[index][0], animFrameMap[index][1], animFrameMap[index][2]);
@@ -2323,8 +2323,8 @@ public class ActionDef {
                         partData[index] = ModelData2.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
-                        if (partData[index].version < 13) {
-                            partData[index].upgrade(2);
+                        if (partData[index].modelVersion < 13) {
+                            partData[index].scaleVertices(2);
                         }
                         if (animFrameMap != null && animFrameMap[index] != null) {
                             partData[index].translate(animFrameMap[index][0], animFrameMap[index][1], animFrameMap[index][2]);
@@ -2541,8 +2541,8 @@ public class ActionDef {
                         partData[index] = ModelData2.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
-                        if (partData[index].version < 13) {
-                            partData[index].upgrade(2);
+                        if (partData[index].modelVersion < 13) {
+                            partData[index].scaleVertices(2);
                         }
                         if (animFrameMap != null && animFrameMap[index] != null) {
                             partData[index].translate(animFrameMap[index][0], animFrameMap[index][1], animFrameMap[index][2]);
@@ -2774,8 +2774,8 @@ public class ActionDef {
                         partData[index] = ModelData2.load(this.loader.fallback, parts[index], 0);
                     }
                     if (null != partData[index]) {
-                        if (partData[index].version < 13) {
-                            partData[index].upgrade(2);
+                        if (partData[index].modelVersion < 13) {
+                            partData[index].scaleVertices(2);
                         }
                         if (animFrameMap != null && animFrameMap[index] != null) {
                             partData[index].translate(animFrameMap[index][0], animFrameMap[index][1], animFrameMap[index][2]);
@@ -2971,8 +2971,8 @@ public class ActionDef {
                 index = 0;
             }
             for (; index < parts.length; index++) {
-                if (null != partData[index] && partData[index].version < 13) {
-                    partData[index].upgrade(2);
+                if (null != partData[index] && partData[index].modelVersion < 13) {
+                    partData[index].scaleVertices(2);
                 }
             }
             ModelData2 combined;
@@ -3209,11 +3209,11 @@ public class ActionDef {
                             if (guard >= 4) {
                                 while (true) {}
                             }
-                            if (partData[index].version < 13) {
+                            if (partData[index].modelVersion < 13) {
                                 if (guard >= 4) {
                                     throw new IllegalStateException();
                                 }
-                                partData[index].upgrade(2);
+                                partData[index].scaleVertices(2);
                             }
                             if (animFrameMap != null && animFrameMap[index] != null) {
                                 if (guard >= 4) {

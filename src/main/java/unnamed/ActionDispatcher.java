@@ -886,7 +886,7 @@ public class ActionDispatcher {
                         client.io.queuePacket(packet, (byte) -8);
                         // Marks the player's first path point, using the player's size for the
                         // tile config.
-                        Renderer.markDestination(player.pathX[0], player.pathY[0], true, Loader.setTileConfig(player.pathX[0], player.pathY[0], player.getSize(1634195264), player.getSize(1759444398), 0, -1968981930), -400312666);
+                        Renderer.markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getSize(1634195264), player.getSize(1759444398), 0, -1968981930), -400312666);
                     }
                 }
 
@@ -1093,7 +1093,7 @@ public class ActionDispatcher {
                         packet.buffer.writeIntAlt(ItemSelection.osCounter * 879487779, -75604149);
                         packet.buffer.writeShortMixed(client.selectedItemId * -2036807549, -1411564006);
                         client.io.queuePacket(packet, (byte) 26);
-                        Renderer.markDestination(widget.pathX[0], widget.pathY[0], true, Loader.setTileConfig(widget.pathX[0], widget.pathY[0], widget.getSize(1545009264), widget.getSize(1374716087), 0, 23976643), -1662840362);
+                        Renderer.markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getSize(1545009264), widget.getSize(1374716087), 0, 23976643), -1662840362);
                     }
                 }
 
@@ -1196,7 +1196,7 @@ public class ActionDispatcher {
                         buffer.writeByte(modifierHeld ? 1 : 0, -1599174301);
                         packet.buffer.writeShortMixed(propId, -1680689837);
                         client.io.queuePacket(packet, (byte) 82);
-                        Renderer.markDestination(player.pathX[0], player.pathY[0], true, Loader.setTileConfig(player.pathX[0], player.pathY[0], player.getSize(1845931282), player.getSize(933697061), 0, -2049074495), -124409359);
+                        Renderer.markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getSize(1845931282), player.getSize(933697061), 0, -2049074495), -124409359);
                     }
                 }
 
@@ -1353,7 +1353,7 @@ public class ActionDispatcher {
                         buffer.writeByte(modifierHeld ? 1 : 0, 1132433673);
                         packet.buffer.writeShortMixed(propId, 1177647367);
                         client.io.queuePacket(packet, (byte) -16);
-                        Renderer.markDestination(widget.pathX[0], widget.pathY[0], true, Loader.setTileConfig(widget.pathX[0], widget.pathY[0], widget.getSize(988433675), widget.getSize(1574475349), 0, 145184362), 694679219);
+                        Renderer.markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getSize(988433675), widget.getSize(1574475349), 0, 145184362), 694679219);
                     }
                 }
 

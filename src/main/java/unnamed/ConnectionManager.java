@@ -729,7 +729,7 @@ public class ConnectionManager {
 				entry.altMaxX = hitWidth * -212871385;
 				entry.altMinY = hitY * 1468317561;
 				entry.altMaxY = hitHeight * 1362118221;
-				SceneTile.spawnList.linkLast(entry, (byte) -106);
+				SceneTile.menuEntries.linkLast(entry, (byte) -106);
 			}
 		} catch (RuntimeException e) {
 

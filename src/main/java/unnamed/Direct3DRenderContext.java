@@ -86,6 +86,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	int textureTransformModes[];
 	boolean textureDirty[];
+	/**
+	 * The fixed y flip and depth halving this device's clip space needs; it hides the base's
+	 * camera viewMatrix inside this class.
+	 */
+	Matrix4 viewMatrix;
 	ShaderProgram flusher;
 	/**
 	 * 顶点着色器句柄

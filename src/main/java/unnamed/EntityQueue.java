@@ -8,7 +8,7 @@ package unnamed;
 public class EntityQueue extends LinkedNode {
 
     int ticks;
-    final String label;
+    final String name;
     final RingList entries;
 
     /**
@@ -37,7 +37,7 @@ public class EntityQueue extends LinkedNode {
 
     EntityQueue(String label) {
         try {
-            this.label = label;
+            this.name = label;
             entries = new RingList();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ajk.<init>(" + ')');

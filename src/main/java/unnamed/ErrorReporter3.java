@@ -1034,11 +1034,11 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
       try {
          // With no active entry this does nothing, so markOverlapping runs only on the call that
          // clears an entry.
-         if(NameRegistry.activeEntry == null) {
+         if(GameFlags.subMenu == null) {
             return;
          }
 
-         NameRegistry.activeEntry = null;
+         GameFlags.subMenu = null;
          IntSetCondition.markOverlapping(DebugFlags.counter * -1468454339, -634355339 * WeakIdentityMap.sequence, -1269176935 * SkillTable.seq, -1369558811 * BaseHolder.heightOffset, (byte) -11);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "yd.g(" + ')');

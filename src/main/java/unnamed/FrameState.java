@@ -6,6 +6,27 @@ public class FrameState {
    public static RenderConfig sharedArchive;
    static int codebooks;
 
+   /** Object spawns of the current frame, at most 50; entryCount is read as entryCount * -82441351. */
+   static ObjectSpawn[] entries;
+   static int entryCount;
+
+   /** Music track ids, stored scaled: pendingTarget is read * -1819662607, activeId * 56104451. */
+   static int pendingTarget;
+   static int activeId;
+
+   /** Set while the pending track waits to be started. */
+   static boolean dragging;
+   static boolean playing;
+
+   static SoundPlayer currentSound;
+   static SceneViewport cameraSet;
+
+   /** Read as pendingIndex * 1609732249. */
+   static int pendingIndex;
+
+   /** Read as selectedActionFlags * 1230516747. */
+   static int selectedActionFlags;
+
    public FrameState(WorldType worldType, Language language, IndexedCache archive) {
       try {
          this.cache = new ObjectCache3(16);

@@ -51,11 +51,11 @@ public class GameFlags {
 
 	static int savedY;
 
+	/** Whether the menu is showing. */
 	static boolean open;
 
+	/** Whether the menu shows its groups instead of every entry. */
 	static boolean collapsed;
-
-	static boolean grouped;
 
 	static boolean compact;
 
@@ -66,8 +66,6 @@ public class GameFlags {
 	static boolean hideNames;
 
 	static boolean active;
-
-	static boolean enabled;
 
 	static boolean disabled;
 

@@ -191,7 +191,7 @@ public class GraphicsReporter {
 									builder.append('+');
 									continue;
 								}
-								byte cp1252 = AccessLevel.toCp1252Byte(charAt, (byte) 101);
+								byte cp1252 = AccessLevel.charToByte(charAt, (byte) 101);
 								builder.append('%');
 								// The & 0xf drops sign extension from a negative byte. Adding 55
 								// maps 10..15 to 'A'..'F', and adding 48 maps 0..9 to '0'..'9'.

@@ -184,7 +184,7 @@ public class LoadingScreen {
 			}
 
 			GameWorld.loopStart = null;
-			SceneTile.spawnList = null;
+			SceneTile.menuEntries = null;
 			GameWorld.loadStage = 0;
 			OutgoingPacket.sharedEmitter = null;
 			GameWorld.resetLoadState();

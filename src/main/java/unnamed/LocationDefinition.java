@@ -971,8 +971,8 @@ public class LocationDefinition {
                                     }
                                 }
                                 bf.writeByte(WindowState.currentMode(-1879349811), -1573500783);
-                                bf.writeInt(Frame.width * -357015995, -240510473);
-                                bf.writeInt(1349020517 * Screen.height, -240510473);
+                                bf.writeInt(client.canvasWidth * -357015995, -240510473);
+                                bf.writeInt(1349020517 * PriorityEntryList.count, -240510473);
                                 bf.writeByte(Options.current.graphics.getLevel((byte) -50), 236032521);
                                 SystemInfo.write(bf, -376416898);
                                 bf.writeString(client.clientToken, 88860704);

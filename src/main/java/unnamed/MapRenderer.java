@@ -251,7 +251,7 @@ public abstract class MapRenderer {
 				if (i >= -894277308) {
 					throw new IllegalStateException();
 				}
-				if (!NameRegistry.enabled) {
+				if (!GameFlags.open) {
 					if (i >= -894277308) {
 						throw new IllegalStateException();
 					}
@@ -273,7 +273,7 @@ public abstract class MapRenderer {
 					ByteDump profile = ResolverFactory.create((byte) -27);
 					int pointX = (SettingsStore.source.getPointX((byte) -42));
 					int pointY = (SettingsStore.source.getPointY(-1798128097));
-					if (!NameRegistry.fixedMode) {
+					if (!GameFlags.collapsed) {
 						if (i >= -894277308) {
 							throw new IllegalStateException();
 						}

@@ -69,7 +69,7 @@ public class MessageQueue {
 
 				// Multiplies the hash by 31 and adds each converted char, wrapping silently on int
 				// overflow. An empty sequence hashes to 0.
-				hash = (hash << 5) - hash + AccessLevel.toCp1252Byte(sequence.charAt(i), (byte)97);
+				hash = (hash << 5) - hash + AccessLevel.charToByte(sequence.charAt(i), (byte)97);
 			}
 
 			return hash;

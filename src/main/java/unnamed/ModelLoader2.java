@@ -525,7 +525,7 @@ public class ModelLoader2 {
 														TileCoord cMapCoord = client.worldView.getBase(1809325457);
 														// World coordinates are the first path step plus the
 														// scene base.
-														TeleportHandler.printTeleport(num, Player.localPlayer.pathX[0] + cMapCoord.baseX * -922054931, Player.localPlayer.pathY[0] + cMapCoord.baseY * 1064945547, (byte) 1);
+														TeleportHandler.printTeleport(num, Player.localPlayer.pathXs[0] + cMapCoord.baseX * -922054931, Player.localPlayer.pathTimes[0] + cMapCoord.baseY * 1064945547, (byte) 1);
 													}
 												}
 											}

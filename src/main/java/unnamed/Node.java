@@ -178,7 +178,7 @@ public class Node {
 			int mouseX = SettingsStore.mouse.getX((byte) 40);
 			int mouseY = SettingsStore.mouse.getY(-1201300704);
 			// highlight the row under the mouse
-			if (!GameFlags.grouped) {
+			if (!GameFlags.collapsed) {
 				if (check == 1) {
 					throw new IllegalStateException();
 				}
@@ -281,7 +281,7 @@ public class Node {
 						}
 					}
 
-					WidgetPainter.paint(renderer, -1468454339 * DebugFlags.debugOffset, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * BaseHolder.offsetY, headerHeight, font, metrics, GameFlags.subMenu.title, -1884025308);
+					WidgetPainter.paint(renderer, -1468454339 * DebugFlags.debugOffset, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * BaseHolder.offsetY, headerHeight, font, metrics, GameFlags.subMenu.name, -1884025308);
 					int extraRow = 0;
 
 					for (ResourceSource extraEntry = (ResourceSource) GameFlags.subMenu.entries.headNode((short) -20125); extraEntry != null; extraEntry = (ResourceSource) GameFlags.subMenu.entries.nextNode(Integer.MAX_VALUE)) {
@@ -320,7 +320,7 @@ public class Node {
 			Painter.drawLayer(renderer, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, headerHeight, (byte) -34);
 			// draw the entries on top of the highlights
 			int row;
-			if (!GameFlags.grouped) {
+			if (!GameFlags.collapsed) {
 				if (check == 1) {
 					return;
 				}

@@ -218,30 +218,30 @@ public class Npc extends Target {
     }
 
     @Override
-    public Bounds getBoundsC() {
-        PathRegion region = client.worldView.get(732832628);
+    public Projection getBoundsC() {
+        TileCoord region = client.worldView.getBase(732832628);
         // Adds the region base to the local x and z. The height is negated for the
         // world-coordinate frame.
-        return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) -52);
+        return PoolFactory.acquirePooled(this.plane, (int) this.getTransform().position.x + region.localX * 354277888, -((int) this.getTransform().position.y), (int) this.getTransform().position.z + region.localY * -208726528, (byte) -52);
     }
 
     @Override
-    public Bounds getBoundsD() {
-        PathRegion bounds = client.worldView.get(1510954017);
-        return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + bounds.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + bounds.baseZ * -208726528, (byte) 79);
+    public Projection getBoundsD() {
+        TileCoord bounds = client.worldView.getBase(1510954017);
+        return PoolFactory.acquirePooled(this.plane, (int) this.getTransform().position.x + bounds.localX * 354277888, -((int) this.getTransform().position.y), (int) this.getTransform().position.z + bounds.localY * -208726528, (byte) 79);
     }
 
     @Override
-    public Bounds getScenePosition() {
-        PathRegion region = client.worldView.get(1634809689);
-        return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) -26);
+    public Projection getScenePosition() {
+        TileCoord region = client.worldView.getBase(1634809689);
+        return PoolFactory.acquirePooled(this.plane, (int) this.getTransform().position.x + region.localX * 354277888, -((int) this.getTransform().position.y), (int) this.getTransform().position.z + region.localY * -208726528, (byte) -26);
     }
 
     @Override
-    public Bounds getPosition(int guard) {
+    public Projection getPosition(int guard) {
         try {
-            PathRegion region = client.worldView.get(1373081113);
-            return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) 96);
+            TileCoord region = client.worldView.getBase(1373081113);
+            return PoolFactory.acquirePooled(this.plane, (int) this.getTransform().position.x + region.localX * 354277888, -((int) this.getTransform().position.y), (int) this.getTransform().position.z + region.localY * -208726528, (byte) 96);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.n(").append(')').toString());
         }
@@ -480,9 +480,9 @@ public class Npc extends Target {
     }
 
     @Override
-    public Bounds getWorldPosition() {
-        PathRegion region = client.worldView.get(1572839392);
-        return WorldCoords.create(this.plane, (int) this.getActorInfo().position.x + region.baseX * 354277888, -((int) this.getActorInfo().position.y), (int) this.getActorInfo().position.z + region.baseZ * -208726528, (byte) -22);
+    public Projection getWorldPosition() {
+        TileCoord region = client.worldView.getBase(1572839392);
+        return PoolFactory.acquirePooled(this.plane, (int) this.getTransform().position.x + region.localX * 354277888, -((int) this.getTransform().position.y), (int) this.getTransform().position.z + region.localY * -208726528, (byte) -22);
     }
 
     /**
@@ -576,12 +576,12 @@ public class Npc extends Target {
 
         int yaw = this.rng.getYaw(298531803);
 
-        models[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(1245665465), false, (byte) -25);
-        if (models[0] == null)
+        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(1245665465), false, (byte) -25);
+        if (modelSlots[0] == null)
             return false;
-        vertexCache = models[0].YA() * 2018431355;
-        models[0].prepare();
-        this.attachModel(models[0], (byte) 76);
+        vertexCache = modelSlots[0].YA() * 2018431355;
+        modelSlots[0].prepare();
+        this.attachModel(modelSlots[0], (byte) 76);
 
         if (contourHeight == 0 && modelHeight == 0) {
             int scaledX = getOffsetValue(1662936258) << 9;
@@ -589,19 +589,19 @@ public class Npc extends Target {
             applyTilt(yaw, scaledX, scaledZ, 0, 0, 1687207674);
         } else {
             this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
-            if (pitch * 975470681 != 0) {
-                models[0].rotatePitch(pitch * 975470681);
+            if (yawAngle * 975470681 != 0) {
+                modelSlots[0].rotatePitch(yawAngle * 975470681);
             }
-            if (roll * -2114449361 != 0) {
-                models[0].EA(roll * -2114449361);
+            if (pitchAngle * -2114449361 != 0) {
+                modelSlots[0].EA(pitchAngle * -2114449361);
             }
-            if (verticalOffset * 2061802353 != 0) {
-                models[0].translate(0, verticalOffset * 2061802353, 0);
+            if (shadowHeight * 2061802353 != 0) {
+                modelSlots[0].translate(0, shadowHeight * 2061802353, 0);
             }
         }
 
         if (highlighted) {
-            models[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
+            modelSlots[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
         }
 
         this.finishModel(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
@@ -639,12 +639,12 @@ public class Npc extends Target {
 
         int yaw = this.rng.getYaw(1226712293);
 
-        models[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(-371661832), false, (byte) -120);
-        if (models[0] == null)
+        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(-371661832), false, (byte) -120);
+        if (modelSlots[0] == null)
             return false;
-        vertexCache = models[0].YA() * 2018431355;
-        models[0].prepare();
-        this.attachModel(models[0], (byte) 69);
+        vertexCache = modelSlots[0].YA() * 2018431355;
+        modelSlots[0].prepare();
+        this.attachModel(modelSlots[0], (byte) 69);
 
         if (contourHeight == 0 && modelHeight == 0) {
             int scaledX = getOffsetValue(1433655343) << 9;
@@ -652,19 +652,19 @@ public class Npc extends Target {
             applyTilt(yaw, scaledX, scaledZ, 0, 0, 1687207674);
         } else {
             this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
-            if (pitch * 975470681 != 0) {
-                models[0].rotatePitch(pitch * 975470681);
+            if (yawAngle * 975470681 != 0) {
+                modelSlots[0].rotatePitch(yawAngle * 975470681);
             }
-            if (roll * -2114449361 != 0) {
-                models[0].EA(roll * -2114449361);
+            if (pitchAngle * -2114449361 != 0) {
+                modelSlots[0].EA(pitchAngle * -2114449361);
             }
-            if (verticalOffset * 2061802353 != 0) {
-                models[0].translate(0, verticalOffset * 2061802353, 0);
+            if (shadowHeight * 2061802353 != 0) {
+                modelSlots[0].translate(0, shadowHeight * 2061802353, 0);
             }
         }
 
         if (highlighted) {
-            models[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
+            modelSlots[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
         }
 
         this.finishModel(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
@@ -911,16 +911,16 @@ public class Npc extends Target {
             }
 
             int yaw = this.rng.getYaw(1221627501);
-            this.models[0] = this.definition.getModel(context, loaderState, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, this.colorOverride, this.tintOverride, yaw, this.heading, this.getSize(-588852298), false, (byte) 1);
-            if (this.models[0] == null) {
+            this.modelSlots[0] = this.definition.getModel(context, loaderState, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, this.colorOverride, this.tintOverride, yaw, this.heading, this.getSize(-588852298), false, (byte) 1);
+            if (this.modelSlots[0] == null) {
                 if (guard == 255) {
                     throw new IllegalStateException();
                 }
                 return false;
             } else {
-                this.vertexCache = 2018431355 * this.models[0].YA();
-                this.models[0].prepare();
-                this.attachModel(this.models[0], (byte) 30);
+                this.vertexCache = 2018431355 * this.modelSlots[0].YA();
+                this.modelSlots[0].prepare();
+                this.attachModel(this.modelSlots[0], (byte) 30);
                 placement: {
                     if (contourHeight == 0) {
                         if (guard == 255) {
@@ -941,25 +941,25 @@ public class Npc extends Target {
                     // pitch, roll and vertical offset are applied on top in that order.
                     this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
 
-                    if (this.pitch * 975470681 != 0) {
+                    if (this.yawAngle * 975470681 != 0) {
                         if (guard == 255) {
                             throw new IllegalStateException();
                         }
-                        this.models[0].rotatePitch(975470681 * this.pitch);
+                        this.modelSlots[0].rotatePitch(975470681 * this.yawAngle);
                     }
 
-                    if (0 != -2114449361 * this.roll) {
+                    if (0 != -2114449361 * this.pitchAngle) {
                         if (guard == 255) {
                             throw new IllegalStateException();
                         }
-                        this.models[0].EA(-2114449361 * this.roll);
+                        this.modelSlots[0].EA(-2114449361 * this.pitchAngle);
                     }
 
-                    if (0 != this.verticalOffset * 2061802353) {
+                    if (0 != this.shadowHeight * 2061802353) {
                         if (guard == 255) {
                             throw new IllegalStateException();
                         }
-                        this.models[0].translate(0, 2061802353 * this.verticalOffset, 0);
+                        this.modelSlots[0].translate(0, 2061802353 * this.shadowHeight, 0);
                     }
                 }
 
@@ -968,7 +968,7 @@ public class Npc extends Target {
                         throw new IllegalStateException();
                     }
                     // Only the low 8 bits of highlightColor are passed on.
-                    this.models[0].PA(this.highlightX, this.highlightZ, this.highlightY, 255 & this.highlightColor);
+                    this.modelSlots[0].PA(this.highlightX, this.highlightZ, this.highlightY, 255 & this.highlightColor);
                 }
 
                 this.finishModel(context, modelDefinition, originalState, contourHeight, modelHeight, yaw, (byte) 64);
@@ -992,11 +992,11 @@ public class Npc extends Target {
                     Transform transform = this.getTransform();
                     boolean hit = false;
 
-                    for (int i = 0; i < this.models.length; ++i) {
+                    for (int i = 0; i < this.modelSlots.length; ++i) {
                         if (guard == 0) {
                             throw new IllegalStateException();
                         }
-                        if (null != this.models[i]) {
+                        if (null != this.modelSlots[i]) {
                             if (guard == 0) {
                                 throw new IllegalStateException();
                             }
@@ -1031,7 +1031,7 @@ public class Npc extends Target {
                                 pickable = true;
                             }
 
-                            if (this.models[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
+                            if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
                                 if (guard == 0) {
                                     throw new IllegalStateException();
                                 }
@@ -1041,11 +1041,11 @@ public class Npc extends Target {
                         }
                     }
 
-                    for (int i = 0; i < this.models.length; ++i) {
+                    for (int i = 0; i < this.modelSlots.length; ++i) {
                         if (guard == 0) {
                             throw new IllegalStateException();
                         }
-                        this.models[i] = null;
+                        this.modelSlots[i] = null;
                     }
 
                     return hit;
@@ -1066,8 +1066,8 @@ public class Npc extends Target {
             Transform transform = this.getTransform();
             boolean hit = false;
 
-            for (int i = 0; i < this.models.length; ++i) {
-                if (null != this.models[i]) {
+            for (int i = 0; i < this.modelSlots.length; ++i) {
+                if (null != this.modelSlots[i]) {
                     boolean pickable;
                     // A model with a height offset above 0, or with pick mode 1, is always
                     // pickable. With pick mode -1 and no height offset, only an NPC of size 1 is
@@ -1078,7 +1078,7 @@ public class Npc extends Target {
                         pickable = 599253401 * this.definition.pickMode == 1 || 1074892915 * this.definition.heightOffset > 0;
                     }
 
-                    if (this.models[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
+                    if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
                         hit = true;
                         break;
                     }
@@ -1087,8 +1087,8 @@ public class Npc extends Target {
 
             // Clears the models after hit testing, even when nothing was hit, so the models are
             // not reused in a later draw.
-            for (int i = 0; i < this.models.length; ++i) {
-                this.models[i] = null;
+            for (int i = 0; i < this.modelSlots.length; ++i) {
+                this.modelSlots[i] = null;
             }
 
             return hit;
@@ -1103,8 +1103,8 @@ public class Npc extends Target {
             Transform transform = this.getTransform();
             boolean hit = false;
 
-            for (int i = 0; i < this.models.length; ++i) {
-                if (null != this.models[i]) {
+            for (int i = 0; i < this.modelSlots.length; ++i) {
+                if (null != this.modelSlots[i]) {
                     boolean pickable;
                     if (1074892915 * this.definition.heightOffset <= 0 && -1 == 599253401 * this.definition.pickMode) {
                         pickable = 1528825389 * this.definition.tileSize == 1;
@@ -1112,15 +1112,15 @@ public class Npc extends Target {
                         pickable = 599253401 * this.definition.pickMode == 1 || 1074892915 * this.definition.heightOffset > 0;
                     }
 
-                    if (this.models[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
+                    if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
                         hit = true;
                         break;
                     }
                 }
             }
 
-            for (int i = 0; i < this.models.length; ++i) {
-                this.models[i] = null;
+            for (int i = 0; i < this.modelSlots.length; ++i) {
+                this.modelSlots[i] = null;
             }
 
             return hit;
@@ -1138,10 +1138,10 @@ public class Npc extends Target {
             transform.copyFrom(this.getTransform());
             // Draws the models 5 units higher than the NPC transform.
             transform.translate(0.0F, -5.0F, 0.0F);
-            this.applyModels(context, this.models, transform, this.modelsReady, -674959713);
+            this.applyModels(context, this.modelSlots, transform, this.modelsReady, -674959713);
 
-            for (int i = 0; i < this.models.length; ++i)
-                this.models[i] = null;
+            for (int i = 0; i < this.modelSlots.length; ++i)
+                this.modelSlots[i] = null;
 
         }
     }
@@ -1159,10 +1159,10 @@ public class Npc extends Target {
             ModelFrame seed = context.newTransform();
             seed.copyFrom(this.getTransform());
             seed.translate(0.0F, -5.0F, 0.0F);
-            this.applyModels(context, this.models, seed, this.modelsReady, -674959713);
+            this.applyModels(context, this.modelSlots, seed, this.modelsReady, -674959713);
 
-            for (int i = 0; i < this.models.length; ++i)
-                this.models[i] = null;
+            for (int i = 0; i < this.modelSlots.length; ++i)
+                this.modelSlots[i] = null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.bn(").append(')').toString());
         }
@@ -1213,12 +1213,12 @@ public class Npc extends Target {
 
         int yaw = this.rng.getYaw(1850711121);
 
-        models[0] = definition.getModel(context, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(-1151954135), false, (byte) -36);
-        if (models[0] == null)
+        modelSlots[0] = definition.getModel(context, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(-1151954135), false, (byte) -36);
+        if (modelSlots[0] == null)
             return false;
-        vertexCache = models[0].YA() * 2018431355;
-        models[0].prepare();
-        this.attachModel(models[0], (byte) -17);
+        vertexCache = modelSlots[0].YA() * 2018431355;
+        modelSlots[0].prepare();
+        this.attachModel(modelSlots[0], (byte) -17);
 
         if (contourHeight == 0 && modelHeight == 0) {
             int scaledX = getOffsetValue(1213937608) << 9;
@@ -1226,19 +1226,19 @@ public class Npc extends Target {
             applyTilt(yaw, scaledX, scaledZ, 0, 0, 1687207674);
         } else {
             this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
-            if (pitch * 975470681 != 0) {
-                models[0].rotatePitch(pitch * 975470681);
+            if (yawAngle * 975470681 != 0) {
+                modelSlots[0].rotatePitch(yawAngle * 975470681);
             }
-            if (roll * -2114449361 != 0) {
-                models[0].EA(roll * -2114449361);
+            if (pitchAngle * -2114449361 != 0) {
+                modelSlots[0].EA(pitchAngle * -2114449361);
             }
-            if (verticalOffset * 2061802353 != 0) {
-                models[0].translate(0, verticalOffset * 2061802353, 0);
+            if (shadowHeight * 2061802353 != 0) {
+                modelSlots[0].translate(0, shadowHeight * 2061802353, 0);
             }
         }
 
         if (highlighted) {
-            models[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
+            modelSlots[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
         }
 
         this.finishModel(context, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
@@ -1249,7 +1249,7 @@ public class Npc extends Target {
     Result buildModel(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) -9465)) {
             Transform base = this.getTransform();
-            ActorInfo info = this.getActorInfo();
+            ActorInfo info = this.getTransform();
             ModelFrame overlay = ctx.newTransform();
             int rotation = this.rng.getYaw(2124598731);
             // Dividing the position by 512 (>> 9) gives the tile index. A position outside the
@@ -1259,15 +1259,15 @@ public class Npc extends Target {
                 // Eases hoverOffset one tenth of the way toward the occupant's offset on each
                 // build. For example, 50 with a target of 0 becomes 45. With no occupant on the
                 // tile, it decays toward 0 the same way.
-                int difference = this.hoverOffset * 1567746677 - ((SpriteCache) tile.occupant).offset;
-                this.hoverOffset = (int) (1567746677 * this.hoverOffset - difference / 10.0F) * -619112995;
+                int difference = this.loadedFrames * 1567746677 - ((SpriteCache) tile.occupant).offset;
+                this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
             } else {
-                this.hoverOffset = -619112995 * (int) (1567746677 * this.hoverOffset - 1567746677 * this.hoverOffset / 10.0F);
+                this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);
             }
 
             overlay.copyFrom(base);
             // Lifts the drawing transform by 20 units plus the current hover offset.
-            overlay.translate(0.0F, (float) (-20 - 1567746677 * this.hoverOffset), 0.0F);
+            overlay.translate(0.0F, (float) (-20 - 1567746677 * this.loadedFrames), 0.0F);
             ModelDefinition modelDefinition = this.getDefinition(295596560);
             // When transforms exist, the resolved variant decides whether a shadow is cast. The
             // shadow colours still come from the base definition.
@@ -1280,12 +1280,12 @@ public class Npc extends Target {
                 SpawnFlags src = this.flags.isActive(1837198167) && (!this.flags.overridesEffect || fx == null) ? this.flags : null;
                 // The shadow is built from models[0], so it has to be built before the model loop
                 // below clears that slot.
-                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.pitch * 975470681, -2114449361 * this.roll, 2061802353 * this.verticalOffset, 1528825389 * this.definition.tileSize, this.models[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
+                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.tileSize, this.modelSlots[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
                     // The shadow uses the transform slot just past the model slots, at index
                     // models.length, so the buffer needs one extra entry.
-                    if (this.transformBuffer == null || this.transformBuffer.length < this.models.length + 1) {
-                        this.ensureTransformBuffer(this.models.length + 1, (byte) -103);
+                    if (this.transformBuffer == null || this.transformBuffer.length < this.modelSlots.length + 1) {
+                        this.ensureTransformBuffer(this.modelSlots.length + 1, (byte) -103);
                     }
 
                     token = Config2.obtainPooled(this.hasRenderFlag(-1186101474), 2016633498);
@@ -1293,13 +1293,13 @@ public class Npc extends Target {
                     // Drawing is switched off only around the shadow draw and is switched back on
                     // straight after it.
                     ctx.RA(false);
-                    model.draw(overlay, this.transformBuffer[this.models.length], 0);
+                    model.draw(overlay, this.transformBuffer[this.modelSlots.length], 0);
                     ctx.RA(true);
                 }
             }
 
-            if (this.transformBuffer == null || this.transformBuffer.length < this.models.length) {
-                this.ensureTransformBuffer(this.models.length, (byte) -90);
+            if (this.transformBuffer == null || this.transformBuffer.length < this.modelSlots.length) {
+                this.ensureTransformBuffer(this.modelSlots.length, (byte) -90);
             }
 
             // A token is always returned once the models are prepared. It is created here if no
@@ -1308,17 +1308,17 @@ public class Npc extends Target {
                 token = Config2.obtainPooled(this.hasRenderFlag(-492430086), 406469907);
             }
 
-            this.applyModels(ctx, this.models, overlay, false, -674959713);
+            this.applyModels(ctx, this.modelSlots, overlay, false, -674959713);
 
-            for (int i = 0; i < this.models.length; ++i) {
-                if (this.models[i] != null) {
+            for (int i = 0; i < this.modelSlots.length; ++i) {
+                if (this.modelSlots[i] != null) {
                     // Jitter values come from randomizeOffsets, so every NPC instance gets its own
                     // small offset.
                     if (this.definition.jitters) {
-                        this.models[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
+                        this.modelSlots[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
                     }
 
-                    this.models[i].draw(overlay, this.transformBuffer[i], 0);
+                    this.modelSlots[i].draw(overlay, this.transformBuffer[i], 0);
                 }
             }
 
@@ -1328,12 +1328,12 @@ public class Npc extends Target {
 
             // The dirty flag collects needsRedraw from every model. Each slot is then cleared so
             // that the next build prepares fresh models.
-            for (int i = 0; i < this.models.length; ++i) {
-                if (this.models[i] != null) {
-                    this.dirty |= this.models[i].needsRedraw();
+            for (int i = 0; i < this.modelSlots.length; ++i) {
+                if (this.modelSlots[i] != null) {
+                    this.dirty |= this.modelSlots[i].needsRedraw();
                 }
 
-                this.models[i] = null;
+                this.modelSlots[i] = null;
             }
 
             this.lastMoveTime = -158663623 * client.lastMove;
@@ -1356,7 +1356,7 @@ public class Npc extends Target {
                 }
                 if (this.prepareModels(ctx, 526336, (short) 5628)) {
                     Transform base = this.getTransform();
-                    ActorInfo info = this.getActorInfo();
+                    ActorInfo info = this.getTransform();
                     ModelFrame overlay = ctx.newTransform();
                     int rotation = this.rng.getYaw(1060540226);
                     SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
@@ -1368,17 +1368,17 @@ public class Npc extends Target {
                             if (pose >= -1572997541) {
                                 throw new IllegalStateException();
                             }
-                            int difference = this.hoverOffset * 1567746677 - ((SpriteCache) tile.occupant).offset;
-                            this.hoverOffset = (int) (1567746677 * this.hoverOffset - difference / 10.0F) * -619112995;
+                            int difference = this.loadedFrames * 1567746677 - ((SpriteCache) tile.occupant).offset;
+                            this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
                         } else {
-                            this.hoverOffset = -619112995 * (int) (1567746677 * this.hoverOffset - 1567746677 * this.hoverOffset / 10.0F);
+                            this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);
                         }
                     } else {
-                        this.hoverOffset = -619112995 * (int) (1567746677 * this.hoverOffset - 1567746677 * this.hoverOffset / 10.0F);
+                        this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);
                     }
 
                     overlay.copyFrom(base);
-                    overlay.translate(0.0F, (float) (-20 - 1567746677 * this.hoverOffset), 0.0F);
+                    overlay.translate(0.0F, (float) (-20 - 1567746677 * this.loadedFrames), 0.0F);
                     ModelDefinition modelDefinition = this.getDefinition(295596560);
                     ActionDef shown;
                     if (this.definition.transforms != null) {
@@ -1448,11 +1448,11 @@ public class Npc extends Target {
                                     candidateFlags = null;
                                 }
                                 SpawnFlags src = candidateFlags;
-                                int pitchValue = this.pitch * 975470681;
-                                int rollValue = this.roll * -2114449361;
-                                int offsetValue = 2061802353 * this.verticalOffset;
+                                int pitchValue = this.yawAngle * 975470681;
+                                int rollValue = this.pitchAngle * -2114449361;
+                                int offsetValue = 2061802353 * this.shadowHeight;
                                 int tileSize = 1528825389 * this.definition.tileSize;
-                                ModelLoader baseModel = this.models[0];
+                                ModelLoader baseModel = this.modelSlots[0];
                                 int colorTop = this.definition.shadowColorTop & 0xffff;
                                 int colorBottom = this.definition.shadowColorBottom & 0xffff;
                                 int alphaTop = this.definition.shadowAlphaTop & 0xff;
@@ -1477,21 +1477,21 @@ public class Npc extends Target {
                                             while (true) {
                                             }
                                         }
-                                        if (this.transformBuffer.length < this.models.length + 1) {
+                                        if (this.transformBuffer.length < this.modelSlots.length + 1) {
                                             if (pose >= -1572997541) {
                                                 while (true) {
                                                 }
                                             }
-                                            this.ensureTransformBuffer(this.models.length + 1, (byte) -28);
+                                            this.ensureTransformBuffer(this.modelSlots.length + 1, (byte) -28);
                                         }
                                     } else {
-                                        this.ensureTransformBuffer(this.models.length + 1, (byte) -28);
+                                        this.ensureTransformBuffer(this.modelSlots.length + 1, (byte) -28);
                                     }
 
                                     token = Config2.obtainPooled(this.hasRenderFlag(-1183045842), 978218839);
                                     this.dirty = true;
                                     ctx.RA(false);
-                                    model.draw(overlay, this.transformBuffer[this.models.length], 0);
+                                    model.draw(overlay, this.transformBuffer[this.modelSlots.length], 0);
                                     ctx.RA(true);
                                 }
                             }
@@ -1499,14 +1499,14 @@ public class Npc extends Target {
                     }
 
                     if (this.transformBuffer != null) {
-                        if (this.transformBuffer.length < this.models.length) {
+                        if (this.transformBuffer.length < this.modelSlots.length) {
                             if (pose >= -1572997541) {
                                 throw new IllegalStateException();
                             }
-                            this.ensureTransformBuffer(this.models.length, (byte) -21);
+                            this.ensureTransformBuffer(this.modelSlots.length, (byte) -21);
                         }
                     } else {
-                        this.ensureTransformBuffer(this.models.length, (byte) -21);
+                        this.ensureTransformBuffer(this.modelSlots.length, (byte) -21);
                     }
 
                     if (token == null) {
@@ -1516,21 +1516,21 @@ public class Npc extends Target {
                         token = Config2.obtainPooled(this.hasRenderFlag(-557338119), 1273448716);
                     }
 
-                    this.applyModels(ctx, this.models, overlay, false, -674959713);
+                    this.applyModels(ctx, this.modelSlots, overlay, false, -674959713);
 
-                    for (int i = 0; i < this.models.length; ++i) {
+                    for (int i = 0; i < this.modelSlots.length; ++i) {
                         if (pose >= -1572997541) {
                             throw new IllegalStateException();
                         }
-                        if (this.models[i] != null) {
+                        if (this.modelSlots[i] != null) {
                             if (this.definition.jitters) {
                                 if (pose >= -1572997541) {
                                     throw new IllegalStateException();
                                 }
-                                this.models[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
+                                this.modelSlots[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
                             }
 
-                            this.models[i].draw(overlay, this.transformBuffer[i], 0);
+                            this.modelSlots[i].draw(overlay, this.transformBuffer[i], 0);
                         }
                     }
 
@@ -1542,20 +1542,20 @@ public class Npc extends Target {
                         ctx.applyEffect(this.pendingEffect.getEffectData());
                     }
 
-                    for (int i = 0; i < this.models.length; ++i) {
+                    for (int i = 0; i < this.modelSlots.length; ++i) {
                         if (pose >= -1572997541) {
                             while (true) {
                             }
                         }
-                        if (this.models[i] != null) {
+                        if (this.modelSlots[i] != null) {
                             if (pose >= -1572997541) {
                                 while (true) {
                                 }
                             }
-                            this.dirty |= this.models[i].needsRedraw();
+                            this.dirty |= this.modelSlots[i].needsRedraw();
                         }
 
-                        this.models[i] = null;
+                        this.modelSlots[i] = null;
                     }
 
                     this.lastMoveTime = -158663623 * client.lastMove;
@@ -1575,19 +1575,19 @@ public class Npc extends Target {
     Result buildToken(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) 2164)) {
             Transform base = this.getTransform();
-            ActorInfo info = this.getActorInfo();
+            ActorInfo info = this.getTransform();
             ModelFrame overlay = ctx.newTransform();
             int rotation = this.rng.getYaw(893978997);
             SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
             if (null != tile && null != tile.occupant) {
-                int difference = this.hoverOffset * 1567746677 - ((SpriteCache) tile.occupant).offset;
-                this.hoverOffset = (int) (1567746677 * this.hoverOffset - difference / 10.0F) * -619112995;
+                int difference = this.loadedFrames * 1567746677 - ((SpriteCache) tile.occupant).offset;
+                this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
             } else {
-                this.hoverOffset = -619112995 * (int) (1567746677 * this.hoverOffset - 1567746677 * this.hoverOffset / 10.0F);
+                this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);
             }
 
             overlay.copyFrom(base);
-            overlay.translate(0.0F, (float) (-20 - 1567746677 * this.hoverOffset), 0.0F);
+            overlay.translate(0.0F, (float) (-20 - 1567746677 * this.loadedFrames), 0.0F);
             ModelDefinition modelDefinition = this.getDefinition(295596560);
             ActionDef shown;
             if (this.definition.transforms != null) {
@@ -1601,37 +1601,37 @@ public class Npc extends Target {
             if (AppContext.options.shadows.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
                 Effect fx = this.effect.isActive(1990484731) && this.effect.isVisible((byte) -40) ? this.effect : null;
                 SpawnFlags src = this.flags.isActive(210164554) && (!this.flags.overridesEffect || fx == null) ? this.flags : null;
-                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.pitch * 975470681, -2114449361 * this.roll, 2061802353 * this.verticalOffset, 1528825389 * this.definition.tileSize, this.models[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
+                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.tileSize, this.modelSlots[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
-                    if (this.transformBuffer == null || this.transformBuffer.length < this.models.length + 1) {
-                        this.ensureTransformBuffer(this.models.length + 1, (byte) -80);
+                    if (this.transformBuffer == null || this.transformBuffer.length < this.modelSlots.length + 1) {
+                        this.ensureTransformBuffer(this.modelSlots.length + 1, (byte) -80);
                     }
 
                     token = Config2.obtainPooled(this.hasRenderFlag(-735027251), 2117165778);
                     this.dirty = true;
                     ctx.RA(false);
-                    model.draw(overlay, this.transformBuffer[this.models.length], 0);
+                    model.draw(overlay, this.transformBuffer[this.modelSlots.length], 0);
                     ctx.RA(true);
                 }
             }
 
-            if (this.transformBuffer == null || this.transformBuffer.length < this.models.length) {
-                this.ensureTransformBuffer(this.models.length, (byte) -44);
+            if (this.transformBuffer == null || this.transformBuffer.length < this.modelSlots.length) {
+                this.ensureTransformBuffer(this.modelSlots.length, (byte) -44);
             }
 
             if (token == null) {
                 token = Config2.obtainPooled(this.hasRenderFlag(-587715155), 1129967519);
             }
 
-            this.applyModels(ctx, this.models, overlay, false, -674959713);
+            this.applyModels(ctx, this.modelSlots, overlay, false, -674959713);
 
-            for (int i = 0; i < this.models.length; ++i) {
-                if (this.models[i] != null) {
+            for (int i = 0; i < this.modelSlots.length; ++i) {
+                if (this.modelSlots[i] != null) {
                     if (this.definition.jitters) {
-                        this.models[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
+                        this.modelSlots[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
                     }
 
-                    this.models[i].draw(overlay, this.transformBuffer[i], 0);
+                    this.modelSlots[i].draw(overlay, this.transformBuffer[i], 0);
                 }
             }
 
@@ -1639,12 +1639,12 @@ public class Npc extends Target {
                 ctx.applyEffect(this.pendingEffect.getEffectData());
             }
 
-            for (int i = 0; i < this.models.length; ++i) {
-                if (this.models[i] != null) {
-                    this.dirty |= this.models[i].needsRedraw();
+            for (int i = 0; i < this.modelSlots.length; ++i) {
+                if (this.modelSlots[i] != null) {
+                    this.dirty |= this.modelSlots[i].needsRedraw();
                 }
 
-                this.models[i] = null;
+                this.modelSlots[i] = null;
             }
 
             this.lastMoveTime = -158663623 * client.lastMove;
@@ -1678,54 +1678,54 @@ public class Npc extends Target {
         CacheEntry entry;
         // Linked entries whose sequence has move mode 1 get the same treatment. Their controller
         // animation is stopped and their id is reset.
-        for (link = 0; link < this.linked.length; ++link) {
-            if (-1 != this.linked[link].id * 2066383213) {
-                entry = ModelStore.entries.get(2066383213 * this.linked[link].id, (byte) 1);
+        for (link = 0; link < this.slots.length; ++link) {
+            if (-1 != this.slots[link].id * 2066383213) {
+                entry = ModelStore.entries.get(2066383213 * this.slots[link].id, (byte) 1);
                 if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1749569704).moveMode * -613157253 == 1) {
-                    this.linked[link].controller.setAnimation(-1, (short) 30670);
-                    this.linked[link].id = 1539264411;
+                    this.slots[link].controller.setAnimation(-1, (short) 30670);
+                    this.slots[link].id = 1539264411;
                 }
             }
         }
 
         if (!skip) {
-            link = x - this.pathX[0];
-            int dy = y - this.pathY[0];
+            link = x - this.pathXs[0];
+            int dy = y - this.pathTimes[0];
             // A destination within 8 tiles on both axes counts as a walk step. For example, (0, 0)
             // to (8, -8) qualifies, but (0, 0) to (9, 0) falls through to the hard reset below.
             if (link >= -8 && link <= 8 && dy >= -8 && dy <= 8) {
                 // The count only grows while it is below the last index. Once the history is full,
                 // the count stays put and the shift below drops the oldest entry.
-                if (this.pathCount * 2000080283 < this.pathX.length - 1) {
-                    this.pathCount -= 1307651949;
+                if (this.idleCounter * 2000080283 < this.pathXs.length - 1) {
+                    this.idleCounter -= 1307651949;
                 }
 
                 // Shifts entries up by one from the end so that index 0 can take the newest tile.
                 // Running this from the low end instead would copy entry 0 over the whole history.
-                for (int idx = 2000080283 * this.pathCount; idx > 0; --idx) {
-                    this.pathX[idx] = this.pathX[idx - 1];
-                    this.pathY[idx] = this.pathY[idx - 1];
-                    this.pathDirs[idx] = this.pathDirs[idx - 1];
+                for (int idx = 2000080283 * this.idleCounter; idx > 0; --idx) {
+                    this.pathXs[idx] = this.pathXs[idx - 1];
+                    this.pathTimes[idx] = this.pathTimes[idx - 1];
+                    this.pathFlags[idx] = this.pathFlags[idx - 1];
                 }
 
-                this.pathX[0] = x;
-                this.pathY[0] = y;
-                this.pathDirs[0] = EnumValue.ONE.value;
+                this.pathXs[0] = x;
+                this.pathTimes[0] = y;
+                this.pathFlags[0] = EnumValue.ONE.value;
                 return;
             }
         }
 
         // Hard reset. The history collapses to the single destination tile.
-        this.pathCount = 0;
+        this.idleCounter = 0;
         this.pathStep = 0;
         this.pathTurn = 0;
-        this.pathX[0] = x;
-        this.pathY[0] = y;
-        Position position = Position.obtainCopyOf(this.getActorInfo().position);
+        this.pathXs[0] = x;
+        this.pathTimes[0] = y;
+        Position position = Position.obtainCopyOf(this.getTransform().position);
         // Tiles are 512 units wide (<< 9), and heightOut << 8 adds heightOut half-tiles. For
         // example, tile 10 with heightOut 1 gives 5120 + 256 = 5376, the middle of that tile.
-        position.x = (heightOut << 8) + (this.pathX[0] << 9);
-        position.z = (this.pathY[0] << 9) + (heightOut << 8);
+        position.x = (heightOut << 8) + (this.pathXs[0] << 9);
+        position.z = (this.pathTimes[0] << 9) + (heightOut << 8);
         // Works on a copy of the position, applies it, and then releases the copy.
         this.applyPosition(position);
         position.release();
@@ -1748,45 +1748,45 @@ public class Npc extends Target {
             this.effect.setAnimation(-1, (short) 18093);
         }
 
-        for (int linkIndex = 0; linkIndex < this.linked.length; ++linkIndex) {
-            if (-1 != this.linked[linkIndex].id * 2066383213) {
-                CacheEntry link = ModelStore.entries.get(2066383213 * this.linked[linkIndex].id, (byte) 1);
+        for (int linkIndex = 0; linkIndex < this.slots.length; ++linkIndex) {
+            if (-1 != this.slots[linkIndex].id * 2066383213) {
+                CacheEntry link = ModelStore.entries.get(2066383213 * this.slots[linkIndex].id, (byte) 1);
                 if (link.enabled && -1 != 175984243 * link.sequenceId && WidgetRegistry.lookup.get(175984243 * link.sequenceId, -1746676659).moveMode * -613157253 == 1) {
-                    this.linked[linkIndex].controller.setAnimation(-1, (short) 25627);
-                    this.linked[linkIndex].id = 1539264411;
+                    this.slots[linkIndex].controller.setAnimation(-1, (short) 25627);
+                    this.slots[linkIndex].id = 1539264411;
                 }
             }
         }
 
         if (!skip) {
-            int dx = x - this.pathX[0];
-            int dy = y - this.pathY[0];
+            int dx = x - this.pathXs[0];
+            int dy = y - this.pathTimes[0];
             if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
-                if (this.pathCount * 2000080283 < this.pathX.length - 1) {
-                    this.pathCount -= 1307651949;
+                if (this.idleCounter * 2000080283 < this.pathXs.length - 1) {
+                    this.idleCounter -= 1307651949;
                 }
 
-                for (int idx = 2000080283 * this.pathCount; idx > 0; --idx) {
-                    this.pathX[idx] = this.pathX[idx - 1];
-                    this.pathY[idx] = this.pathY[idx - 1];
-                    this.pathDirs[idx] = this.pathDirs[idx - 1];
+                for (int idx = 2000080283 * this.idleCounter; idx > 0; --idx) {
+                    this.pathXs[idx] = this.pathXs[idx - 1];
+                    this.pathTimes[idx] = this.pathTimes[idx - 1];
+                    this.pathFlags[idx] = this.pathFlags[idx - 1];
                 }
 
-                this.pathX[0] = x;
-                this.pathY[0] = y;
-                this.pathDirs[0] = EnumValue.ONE.value;
+                this.pathXs[0] = x;
+                this.pathTimes[0] = y;
+                this.pathFlags[0] = EnumValue.ONE.value;
                 return;
             }
         }
 
-        this.pathCount = 0;
+        this.idleCounter = 0;
         this.pathStep = 0;
         this.pathTurn = 0;
-        this.pathX[0] = x;
-        this.pathY[0] = y;
-        Position vector2 = Position.obtainCopyOf(this.getActorInfo().position);
-        vector2.x = (heightOut << 8) + (this.pathX[0] << 9);
-        vector2.z = (this.pathY[0] << 9) + (heightOut << 8);
+        this.pathXs[0] = x;
+        this.pathTimes[0] = y;
+        Position vector2 = Position.obtainCopyOf(this.getTransform().position);
+        vector2.x = (heightOut << 8) + (this.pathXs[0] << 9);
+        vector2.z = (this.pathTimes[0] << 9) + (heightOut << 8);
         this.applyPosition(vector2);
         vector2.release();
         if (this.pendingEffect != null) {
@@ -1809,45 +1809,45 @@ public class Npc extends Target {
             this.effect.setAnimation(-1, (short) 11211);
         }
 
-        for (int idx = 0; idx < this.linked.length; ++idx) {
-            if (-1 != this.linked[idx].id * 2066383213) {
-                CacheEntry entry = ModelStore.entries.get(2066383213 * this.linked[idx].id, (byte) 1);
+        for (int idx = 0; idx < this.slots.length; ++idx) {
+            if (-1 != this.slots[idx].id * 2066383213) {
+                CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[idx].id, (byte) 1);
                 if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1676277134).moveMode * -613157253 == 1) {
-                    this.linked[idx].controller.setAnimation(-1, (short) 10202);
-                    this.linked[idx].id = 1539264411;
+                    this.slots[idx].controller.setAnimation(-1, (short) 10202);
+                    this.slots[idx].id = 1539264411;
                 }
             }
         }
 
         if (!skip) {
-            int dx = x - this.pathX[0];
-            int dy = y - this.pathY[0];
+            int dx = x - this.pathXs[0];
+            int dy = y - this.pathTimes[0];
             if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
-                if (this.pathCount * 2000080283 < this.pathX.length - 1) {
-                    this.pathCount -= 1307651949;
+                if (this.idleCounter * 2000080283 < this.pathXs.length - 1) {
+                    this.idleCounter -= 1307651949;
                 }
 
-                for (int idx = 2000080283 * this.pathCount; idx > 0; --idx) {
-                    this.pathX[idx] = this.pathX[idx - 1];
-                    this.pathY[idx] = this.pathY[idx - 1];
-                    this.pathDirs[idx] = this.pathDirs[idx - 1];
+                for (int idx = 2000080283 * this.idleCounter; idx > 0; --idx) {
+                    this.pathXs[idx] = this.pathXs[idx - 1];
+                    this.pathTimes[idx] = this.pathTimes[idx - 1];
+                    this.pathFlags[idx] = this.pathFlags[idx - 1];
                 }
 
-                this.pathX[0] = x;
-                this.pathY[0] = y;
-                this.pathDirs[0] = EnumValue.ONE.value;
+                this.pathXs[0] = x;
+                this.pathTimes[0] = y;
+                this.pathFlags[0] = EnumValue.ONE.value;
                 return;
             }
         }
 
-        this.pathCount = 0;
+        this.idleCounter = 0;
         this.pathStep = 0;
         this.pathTurn = 0;
-        this.pathX[0] = x;
-        this.pathY[0] = y;
-        Position vector2 = Position.obtainCopyOf(this.getActorInfo().position);
-        vector2.x = (heightOut << 8) + (this.pathX[0] << 9);
-        vector2.z = (this.pathY[0] << 9) + (heightOut << 8);
+        this.pathXs[0] = x;
+        this.pathTimes[0] = y;
+        Position vector2 = Position.obtainCopyOf(this.getTransform().position);
+        vector2.x = (heightOut << 8) + (this.pathXs[0] << 9);
+        vector2.z = (this.pathTimes[0] << 9) + (heightOut << 8);
         this.applyPosition(vector2);
         vector2.release();
         if (this.pendingEffect != null) {
@@ -1903,9 +1903,9 @@ public class Npc extends Target {
                 }
             }
 
-            for (int link = 0; link < this.linked.length; ++link) {
-                if (-1 != this.linked[link].id * 2066383213) {
-                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.linked[link].id, (byte) 1);
+            for (int link = 0; link < this.slots.length; ++link) {
+                if (-1 != this.slots[link].id * 2066383213) {
+                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[link].id, (byte) 1);
                     if (entry.enabled) {
                         if (dir >= 800494881) {
                             while (true) {
@@ -1921,8 +1921,8 @@ public class Npc extends Target {
                                     while (true) {
                                     }
                                 }
-                                this.linked[link].controller.setAnimation(-1, (short) 31525);
-                                this.linked[link].id = 1539264411;
+                                this.slots[link].controller.setAnimation(-1, (short) 31525);
+                                this.slots[link].id = 1539264411;
                             }
                         }
                     }
@@ -1934,8 +1934,8 @@ public class Npc extends Target {
                     while (true) {
                     }
                 }
-                int dx = x - this.pathX[0];
-                int dy = y - this.pathY[0];
+                int dx = x - this.pathXs[0];
+                int dy = y - this.pathTimes[0];
                 if (dx >= -8) {
                     if (dir >= 800494881) {
                         while (true) {
@@ -1953,23 +1953,23 @@ public class Npc extends Target {
                                 if (dir >= 800494881) {
                                     throw new IllegalStateException();
                                 }
-                                if (this.pathCount * 2000080283 < this.pathX.length - 1) {
-                                    this.pathCount -= 1307651949;
+                                if (this.idleCounter * 2000080283 < this.pathXs.length - 1) {
+                                    this.idleCounter -= 1307651949;
                                 }
 
-                                for (int idx = 2000080283 * this.pathCount; idx > 0; --idx) {
+                                for (int idx = 2000080283 * this.idleCounter; idx > 0; --idx) {
                                     if (dir >= 800494881) {
                                         while (true) {
                                         }
                                     }
-                                    this.pathX[idx] = this.pathX[idx - 1];
-                                    this.pathY[idx] = this.pathY[idx - 1];
-                                    this.pathDirs[idx] = this.pathDirs[idx - 1];
+                                    this.pathXs[idx] = this.pathXs[idx - 1];
+                                    this.pathTimes[idx] = this.pathTimes[idx - 1];
+                                    this.pathFlags[idx] = this.pathFlags[idx - 1];
                                 }
 
-                                this.pathX[0] = x;
-                                this.pathY[0] = y;
-                                this.pathDirs[0] = EnumValue.ONE.value;
+                                this.pathXs[0] = x;
+                                this.pathTimes[0] = y;
+                                this.pathFlags[0] = EnumValue.ONE.value;
                                 return;
                             }
                         }
@@ -1977,14 +1977,14 @@ public class Npc extends Target {
                 }
             }
 
-            this.pathCount = 0;
+            this.idleCounter = 0;
             this.pathStep = 0;
             this.pathTurn = 0;
-            this.pathX[0] = x;
-            this.pathY[0] = y;
-            Position position = Position.obtainCopyOf(this.getActorInfo().position);
-            position.x = (heightOut << 8) + (this.pathX[0] << 9);
-            position.z = (this.pathY[0] << 9) + (heightOut << 8);
+            this.pathXs[0] = x;
+            this.pathTimes[0] = y;
+            Position position = Position.obtainCopyOf(this.getTransform().position);
+            position.x = (heightOut << 8) + (this.pathXs[0] << 9);
+            position.z = (this.pathTimes[0] << 9) + (heightOut << 8);
             this.applyPosition(position);
             position.release();
             if (this.pendingEffect != null) {
@@ -2005,8 +2005,8 @@ public class Npc extends Target {
      */
     public final void walkStep(MoveInfo moveInfo, int direction, int guard) {
         try {
-            int px = this.pathX[0];
-            int py = this.pathY[0];
+            int px = this.pathXs[0];
+            int py = this.pathTimes[0];
             // Code 0 is -x, 1 is +x+y, 2 is +y, 3 is +x-y, 4 is +x, 5 is -y, 6 is -x-y and 7 is
             // -x+y. Any other code leaves the tile unchanged, but that tile is still pushed.
             switch (-1821501081 * moveInfo.directionCode) {
@@ -2054,15 +2054,15 @@ public class Npc extends Target {
                 }
             }
 
-            for (int i = 0; i < this.linked.length; ++i) {
+            for (int i = 0; i < this.slots.length; ++i) {
                 if (guard >= -893708254) {
                     return;
                 }
-                if (2066383213 * this.linked[i].id != -1) {
+                if (2066383213 * this.slots[i].id != -1) {
                     if (guard >= -893708254) {
                         return;
                     }
-                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.linked[i].id, (byte) 1);
+                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[i].id, (byte) 1);
                     if (entry.enabled) {
                         if (guard >= -893708254) {
                             return;
@@ -2075,8 +2075,8 @@ public class Npc extends Target {
                                 if (guard >= -893708254) {
                                     return;
                                 }
-                                this.linked[i].controller.setAnimation(-1, (short) 18007);
-                                this.linked[i].id = 1539264411;
+                                this.slots[i].controller.setAnimation(-1, (short) 18007);
+                                this.slots[i].id = 1539264411;
                             }
                         }
                     }
@@ -2085,23 +2085,23 @@ public class Npc extends Target {
 
             // The history saturates just as it does in teleport. At full length, the oldest step
             // is dropped.
-            if (this.pathCount * 2000080283 < this.pathX.length - 1) {
+            if (this.idleCounter * 2000080283 < this.pathXs.length - 1) {
                 if (guard >= -893708254) {
                     while (true) {
                     }
                 }
-                this.pathCount -= 1307651949;
+                this.idleCounter -= 1307651949;
             }
 
-            for (int i = 2000080283 * this.pathCount; i > 0; --i) {
-                this.pathX[i] = this.pathX[i - 1];
-                this.pathY[i] = this.pathY[i - 1];
-                this.pathDirs[i] = this.pathDirs[i - 1];
+            for (int i = 2000080283 * this.idleCounter; i > 0; --i) {
+                this.pathXs[i] = this.pathXs[i - 1];
+                this.pathTimes[i] = this.pathTimes[i - 1];
+                this.pathFlags[i] = this.pathFlags[i - 1];
             }
 
-            this.pathX[0] = px;
-            this.pathY[0] = py;
-            this.pathDirs[0] = (byte) direction;
+            this.pathXs[0] = px;
+            this.pathTimes[0] = py;
+            this.pathFlags[0] = (byte) direction;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gt(").append(')').toString());
         }
@@ -2111,8 +2111,8 @@ public class Npc extends Target {
      * Same as walkStep.
      */
     public final void stepTo(MoveInfo moveInfo, int direction) {
-        int px = this.pathX[0];
-        int py = this.pathY[0];
+        int px = this.pathXs[0];
+        int py = this.pathTimes[0];
         switch (-1821501081 * moveInfo.directionCode) {
             case 0:
                 --px;
@@ -2148,29 +2148,29 @@ public class Npc extends Target {
             this.effect.setAnimation(-1, (short) 29349);
         }
 
-        for (int i = 0; i < this.linked.length; ++i) {
-            if (2066383213 * this.linked[i].id != -1) {
-                CacheEntry entry = ModelStore.entries.get(2066383213 * this.linked[i].id, (byte) 1);
+        for (int i = 0; i < this.slots.length; ++i) {
+            if (2066383213 * this.slots[i].id != -1) {
+                CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[i].id, (byte) 1);
                 if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1790474201).moveMode * -613157253 == 1) {
-                    this.linked[i].controller.setAnimation(-1, (short) 14152);
-                    this.linked[i].id = 1539264411;
+                    this.slots[i].controller.setAnimation(-1, (short) 14152);
+                    this.slots[i].id = 1539264411;
                 }
             }
         }
 
-        if (this.pathCount * 2000080283 < this.pathX.length - 1) {
-            this.pathCount -= 1307651949;
+        if (this.idleCounter * 2000080283 < this.pathXs.length - 1) {
+            this.idleCounter -= 1307651949;
         }
 
-        for (int i = 2000080283 * this.pathCount; i > 0; --i) {
-            this.pathX[i] = this.pathX[i - 1];
-            this.pathY[i] = this.pathY[i - 1];
-            this.pathDirs[i] = this.pathDirs[i - 1];
+        for (int i = 2000080283 * this.idleCounter; i > 0; --i) {
+            this.pathXs[i] = this.pathXs[i - 1];
+            this.pathTimes[i] = this.pathTimes[i - 1];
+            this.pathFlags[i] = this.pathFlags[i - 1];
         }
 
-        this.pathX[0] = px;
-        this.pathY[0] = py;
-        this.pathDirs[0] = (byte) direction;
+        this.pathXs[0] = px;
+        this.pathTimes[0] = py;
+        this.pathFlags[0] = (byte) direction;
     }
 
     /**

@@ -344,7 +344,7 @@ public class OverlayHelper {
                   entry.textRight = labelRight * -212871385;
                   entry.textTop = labelTop * 1468317561;
                   entry.textBottom = labelBottom * 1362118221;
-                  SceneTile.spawnList.add(entry, (byte) -125);
+                  SceneTile.menuEntries.add(entry, (byte) -125);
                   // Returns false whenever the entity was drawn, whether or not an entry was
                   // queued.
                   return false;

@@ -148,7 +148,7 @@ public class OverlayWidget extends ProgressBar {
 
     static void dispatchPacket(RenderContext context, int guard) {
         try {
-            if (GameFlags.enabled) {
+            if (GameFlags.open) {
                 if (guard >= -686953265) {
                     while (true) {}
                 }

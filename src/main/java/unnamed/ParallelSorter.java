@@ -528,7 +528,7 @@ public class ParallelSorter {
      */
     static void renderTrackedEffects(final int originX, final int originY, final WidgetNode widgetNode, final RangeTable rangeTable, final int drawX, final int drawY, final int check) {
         try {
-            final TaskRunner[] taskRunners = client.taskRunners;
+            final TaskRunner[] taskRunners = client.hintArrows;
             for (int i = 0; i < taskRunners.length; ++i) {
                 final TaskRunner taskRunner = taskRunners[i];
                 if (null != taskRunner) {

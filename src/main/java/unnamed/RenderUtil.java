@@ -215,11 +215,11 @@ public class RenderUtil {
 	}
 
 	/**
-	 * spawnList is cleared before the pause check, so a paused call leaves it empty.
+	 * menuEntries is cleared before the pause check, so a paused call leaves it empty.
 	 */
 	static void scanNearbyActors(RenderContext context, NodeQueue queue, int x, int y, short s) {
 		try {
-			SceneTile.spawnList.clear(943419484);
+			SceneTile.menuEntries.clear(943419484);
 
 			if (ViewportBounds.paused) {
 				if (s != 8192) {

@@ -85,7 +85,7 @@ public class SceneGrid {
 
     void drawView(int guard) {
         try {
-            this.renderer.setPosition(this.activeTile.positionX, this.activeTile.positionY, this.activeTile.positionZ, (byte) -33);
+            this.renderer.setPosition(this.activeTile.scaleX, this.activeTile.scaleY, this.activeTile.scaleZ, (byte) -33);
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("qg.h(").append(')').toString());
         }
@@ -99,8 +99,8 @@ public class SceneGrid {
             // Camera components are truncated to int and multiplied by 4. The starting vector
             // (-50, -60, -50) gives (-200, -240, -200), the fixed values that initRenderState
             // passes.
-            this.renderer.setCamera(1245459027 * activeTile.cameraMode, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
-            this.renderer.setBackdrop(activeTile.backdrop);
+            this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
+            this.renderer.setBackdrop(activeTile.material);
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("qg.v(").append(')').toString());
         }
@@ -127,11 +127,11 @@ public class SceneGrid {
                     // interpolating to a fraction of 1, so rounding in interpolate never leaves
                     // the view short of the target.
                     activeTile.copyFromChecked(tileB, 1035783683);
-                    if (activeTile.effect != null) {
+                    if (activeTile.model != null) {
                         if (guard <= 16711935) {
                             throw new IllegalStateException();
                         }
-                        activeTile.effect.finishTransition(1242892340);
+                        activeTile.model.finishTransition(1242892340);
                     }
                     // Same value the constructor stores, so the check above skips all work until
                     // moveTowardTile starts a new transition.
@@ -185,25 +185,25 @@ public class SceneGrid {
                     // tileA snapshots where the view is now, including any half-finished
                     // transition, so a new target interrupts smoothly from the current position.
                     tileA.copyFromChecked(activeTile, -441433536);
-                    if (null != activeTile.effect) {
+                    if (null != activeTile.model) {
                         // A shared effect is duplicated before its transition starts, so the
                         // transition does not change the effect held by the other states that
                         // share it. The copy goes into both activeTile and tileA to keep them on
                         // one object.
-                        if (activeTile.effect.isShared((byte) 44)) {
+                        if (activeTile.model.isShared((byte) 44)) {
                             if (guard <= -717057211) {
                                 while (true) {
                                 }
                             }
-                            activeTile.effect = tileA.effect = activeTile.effect.duplicate((byte) 29);
+                            activeTile.model = tileA.model = activeTile.model.duplicate((byte) 29);
                         }
                         // No transition is started when the target already uses the same effect
                         // object.
-                        if (null != activeTile.effect && tileB.effect != activeTile.effect) {
+                        if (null != activeTile.model && tileB.model != activeTile.model) {
                             if (guard <= -717057211) {
                                 throw new IllegalStateException();
                             }
-                            activeTile.effect.startTransition(tileB.effect, (byte) 54);
+                            activeTile.model.startTransition(tileB.model, (byte) 54);
                         }
                     }
                 }
@@ -290,7 +290,7 @@ public class SceneGrid {
         SceneState tile = this.tiles[x][y];
         if (tile != null) {
             // A null cell keeps the previous camera target, but the view is still reapplied.
-            this.cameraVec.set(tile.cameraTarget);
+            this.cameraVec.set(tile.offset);
         }
         applyView(1809145938);
     }
@@ -302,7 +302,7 @@ public class SceneGrid {
                 if (guard != 311564595) {
                     throw new IllegalStateException();
                 }
-                this.cameraVec.set(tile.cameraTarget);
+                this.cameraVec.set(tile.offset);
             }
             applyView(1809145938);
         } catch (RuntimeException e) {
@@ -313,13 +313,13 @@ public class SceneGrid {
     public void selectTileOnly(int x, int y) {
         SceneState tile = this.tiles[x][y];
         if (tile != null) {
-            this.cameraVec.set(tile.cameraTarget);
+            this.cameraVec.set(tile.offset);
         }
         applyView(1809145938);
     }
 
     void drawCamera() {
-        this.renderer.setPosition(activeTile.positionX, activeTile.positionY, activeTile.positionZ, (byte) -77);
+        this.renderer.setPosition(activeTile.scaleX, activeTile.scaleY, activeTile.scaleZ, (byte) -77);
     }
 
     public void markDirtyFlag() {
@@ -337,8 +337,8 @@ public class SceneGrid {
     public void reapplyCamera() {
         // Level plus 256, times 4. The renderer receives it only when the state option is 1,
         // otherwise -1.
-        int angle = (activeTile.stateLevel * -1224852205 + 256 << 2) + 0;
-        this.renderer.setTileState(1739315581 * activeTile.stateId, ClientRuntime.sessionManager.prayerPanel.getState(543520413) == 1 ? angle : -1, 0);
+        int angle = (activeTile.rotation * -1224852205 + 256 << 2) + 0;
+        this.renderer.setTileState(1739315581 * activeTile.tint, ClientRuntime.sessionManager.prayerPanel.getState(543520413) == 1 ? angle : -1, 0);
     }
 
     public void copyStateFrom(SceneGrid otherGrid) {
@@ -380,12 +380,12 @@ public class SceneGrid {
             this.pendingStep = (this.timer = baseLevel * 896811385) * -631442985;
             if (0 != 125564511 * this.pendingStep) {
                 tileA.copyFromChecked(activeTile, 1835877794);
-                if (null != activeTile.effect) {
-                    if (activeTile.effect.isShared((byte) 34)) {
-                        activeTile.effect = tileA.effect = activeTile.effect.duplicate((byte) 96);
+                if (null != activeTile.model) {
+                    if (activeTile.model.isShared((byte) 34)) {
+                        activeTile.model = tileA.model = activeTile.model.duplicate((byte) 96);
                     }
-                    if (null != activeTile.effect && tileB.effect != activeTile.effect) {
-                        activeTile.effect.startTransition(tileB.effect, (byte) 6);
+                    if (null != activeTile.model && tileB.model != activeTile.model) {
+                        activeTile.model.startTransition(tileB.model, (byte) 6);
                     }
                 }
             }
@@ -407,12 +407,12 @@ public class SceneGrid {
             this.pendingStep = (this.timer = baseLevel * 896811385) * -631442985;
             if (0 != 125564511 * this.pendingStep) {
                 tileA.copyFromChecked(activeTile, -380602131);
-                if (null != activeTile.effect) {
-                    if (activeTile.effect.isShared((byte) 80)) {
-                        activeTile.effect = tileA.effect = activeTile.effect.duplicate((byte) 94);
+                if (null != activeTile.model) {
+                    if (activeTile.model.isShared((byte) 80)) {
+                        activeTile.model = tileA.model = activeTile.model.duplicate((byte) 94);
                     }
-                    if (null != activeTile.effect && tileB.effect != activeTile.effect) {
-                        activeTile.effect.startTransition(tileB.effect, (byte) 92);
+                    if (null != activeTile.model && tileB.model != activeTile.model) {
+                        activeTile.model.startTransition(tileB.model, (byte) 92);
                     }
                 }
             }
@@ -481,8 +481,8 @@ public class SceneGrid {
                         }
                         // Path coordinates shifted right by 3 give the grid cell, for example 100
                         // maps to cell 12.
-                        tileX = Player.localPlayer.pathX[0] >> 3;
-                        tileY = Player.localPlayer.pathY[0] >> 3;
+                        tileX = Player.localPlayer.pathXs[0] >> 3;
+                        tileY = Player.localPlayer.pathTimes[0] >> 3;
                     }
                     // The cell must fit the grid implied by the frame size shifted by 3. Otherwise
                     // the view falls back to the middle cell, width and height shifted by 4, with
@@ -552,8 +552,8 @@ public class SceneGrid {
             int tileX = -1;
             int tileY = -1;
             if (Player.localPlayer != null) {
-                tileX = Player.localPlayer.pathX[0] >> 3;
-                tileY = Player.localPlayer.pathY[0] >> 3;
+                tileX = Player.localPlayer.pathXs[0] >> 3;
+                tileY = Player.localPlayer.pathTimes[0] >> 3;
             }
             // A missing player leaves both cells at -1, which fails this test and selects the
             // middle cell with no transition.
@@ -633,43 +633,43 @@ public class SceneGrid {
     }
 
     public void reapplyCameraC() {
-        int angle = (activeTile.stateLevel * -1224852205 + 256 << 2) + 0;
-        this.renderer.setTileState(1739315581 * activeTile.stateId, ClientRuntime.sessionManager.prayerPanel.getState(543520413) == 1 ? angle : -1, 0);
+        int angle = (activeTile.rotation * -1224852205 + 256 << 2) + 0;
+        this.renderer.setTileState(1739315581 * activeTile.tint, ClientRuntime.sessionManager.prayerPanel.getState(543520413) == 1 ? angle : -1, 0);
     }
 
     public void reapplyCameraB() {
-        int angle = (activeTile.stateLevel * -1224852205 + 256 << 2) + 0;
-        this.renderer.setTileState(1739315581 * activeTile.stateId, ClientRuntime.sessionManager.prayerPanel.getState(543520413) == 1 ? angle : -1, 0);
+        int angle = (activeTile.rotation * -1224852205 + 256 << 2) + 0;
+        this.renderer.setTileState(1739315581 * activeTile.tint, ClientRuntime.sessionManager.prayerPanel.getState(543520413) == 1 ? angle : -1, 0);
     }
 
     void drawWalls() {
-        this.renderer.setPosition(activeTile.positionX, activeTile.positionY, activeTile.positionZ, (byte) -46);
+        this.renderer.setPosition(activeTile.scaleX, activeTile.scaleY, activeTile.scaleZ, (byte) -46);
     }
 
     void applyCameraA() {
         this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 81) * 0.1F + client.viewSettings.getScaleOffset(1383847638)) * activeTile.scaleFactor);
-        this.renderer.setCamera(1245459027 * activeTile.cameraMode, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
-        this.renderer.setBackdrop(activeTile.backdrop);
+        this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
+        this.renderer.setBackdrop(activeTile.material);
     }
 
     void applyFogOnly() {
-        this.renderer.setPosition(activeTile.positionX, activeTile.positionY, activeTile.positionZ, (byte) -44);
+        this.renderer.setPosition(activeTile.scaleX, activeTile.scaleY, activeTile.scaleZ, (byte) -44);
     }
 
     void applyCameraB() {
         this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 121) * 0.1F + client.viewSettings.getScaleOffset(348478380)) * activeTile.scaleFactor);
-        this.renderer.setCamera(1245459027 * activeTile.cameraMode, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
-        this.renderer.setBackdrop(activeTile.backdrop);
+        this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
+        this.renderer.setBackdrop(activeTile.material);
     }
 
     void drawRoof() {
-        this.renderer.setPosition(activeTile.positionX, activeTile.positionY, activeTile.positionZ, (byte) -19);
+        this.renderer.setPosition(activeTile.scaleX, activeTile.scaleY, activeTile.scaleZ, (byte) -19);
     }
 
     void applyCameraC() {
         this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 94) * 0.1F + client.viewSettings.getScaleOffset(2051919017)) * activeTile.scaleFactor);
-        this.renderer.setCamera(1245459027 * activeTile.cameraMode, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
-        this.renderer.setBackdrop(activeTile.backdrop);
+        this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
+        this.renderer.setBackdrop(activeTile.material);
     }
 
     static final void pushOwnValue(ScriptState ctx, int guard) {
@@ -732,14 +732,14 @@ public class SceneGrid {
     }
 
     void flushFrame() {
-        this.renderer.setPosition(activeTile.positionX, activeTile.positionY, activeTile.positionZ, (byte) -59);
+        this.renderer.setPosition(activeTile.scaleX, activeTile.scaleY, activeTile.scaleZ, (byte) -59);
     }
 
     public void updateFrame(short guard) {
         try {
             // Level plus 256, times 4. The renderer receives it only while the state option is 1,
             // otherwise -1.
-            int angle = (activeTile.stateLevel * -1224852205 + 256 << 2) + 0;
+            int angle = (activeTile.rotation * -1224852205 + 256 << 2) + 0;
             int state;
             if (ClientRuntime.sessionManager.prayerPanel.getState(543520413) == 1) {
                 if (guard != 128) {
@@ -750,7 +750,7 @@ public class SceneGrid {
             } else {
                 state = -1;
             }
-            this.renderer.setTileState(1739315581 * activeTile.stateId, state, 0);
+            this.renderer.setTileState(1739315581 * activeTile.tint, state, 0);
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("qg.g(").append(')').toString());
         }

@@ -180,7 +180,7 @@ public class SceneRef {
 
 	/**
 	 * Returns null without recording anything when the level option is 0, amount is 0, id is -1,
-	 * or the frame already holds 50 spawns. Those 50 slots cap FrameState.spawns for each frame.
+	 * or the frame already holds 50 spawns. Those 50 slots cap FrameState.entries for each frame.
 	 */
 	public static ObjectSpawn register(int id, int amount, int x, int y, int plane, int duration, byte guard) {
 		try {
@@ -189,7 +189,7 @@ public class SceneRef {
 					while (true) {
 					}
 				}
-				if (-82441351 * FrameState.count < 50) {
+				if (-82441351 * FrameState.entryCount < 50) {
 					if (guard >= 1) {
 						while (true) {
 						}
@@ -202,7 +202,7 @@ public class SceneRef {
 						ObjectSpawn spawn = new ObjectSpawn((byte)1, id, amount, x, y, plane, duration, null);
 						// The counter is advanced before the store, so the new spawn goes into the
 						// slot just below the new count.
-						FrameState.spawns[(FrameState.count += 1427861193) * -82441351 - 1] = spawn;
+						FrameState.entries[(FrameState.entryCount += 1427861193) * -82441351 - 1] = spawn;
 						return spawn;
 					}
 				}

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SceneTile {
 
-	static NodeQueue spawnList;
+	static NodeQueue menuEntries;
 
 	public byte plane;
 

@@ -190,8 +190,8 @@ public class SceneViewport {
                while (true) {}
             }
 
-            if (null != SceneTile.spawnList) {
-               for (MenuEntry entry = (MenuEntry)SceneTile.spawnList.first((byte)-55); null != entry; entry = (MenuEntry)SceneTile.spawnList.next(499216722)) {
+            if (null != SceneTile.menuEntries) {
+               for (MenuEntry entry = (MenuEntry)SceneTile.menuEntries.first((byte)-55); null != entry; entry = (MenuEntry)SceneTile.menuEntries.next(499216722)) {
                   // The definition is looked up for every entry, not only hovered ones, because
                   // the leave branch also needs its categoryId.
                   EntityDefinition definition = ViewportBounds.defLoader.getDefinition(-1385584549 * entry.owner.lifetime, 1783040031);

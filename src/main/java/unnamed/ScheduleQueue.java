@@ -358,11 +358,11 @@ public class ScheduleQueue extends LinkedNode2 {
 					AudioConstants.state = 836613545;
 					player2 = AudioConstants.currentScript;
 					int volume;
-					if (AudioConstants.delay * 1313287257 > MovementChecker.maxVolume * -1597031799) {
+					if (AudioConstants.delay * 1313287257 > MovementChecker.mapFlagsX * -1597031799) {
 						if (guard != 916864157) {
 							while (true) {}
 						}
-						volume = MovementChecker.maxVolume * -1597031799;
+						volume = MovementChecker.mapFlagsX * -1597031799;
 					} else
 						volume = AudioConstants.delay * 1313287257;
 					player2.setVolume(volume, (byte) 79);
@@ -373,7 +373,7 @@ public class ScheduleQueue extends LinkedNode2 {
 					}
 				} else {
 					AudioConstants.state = 0;
-					AudioConstants.currentScript.setVolume(MovementChecker.maxVolume * -1597031799, (byte) 75);
+					AudioConstants.currentScript.setVolume(MovementChecker.mapFlagsX * -1597031799, (byte) 75);
 					for (int i = 0; i < WindowController.channelLevels.length; ++i) {
 						if (guard != 916864157) {
 							while (true) {}

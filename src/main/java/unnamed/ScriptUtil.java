@@ -698,7 +698,7 @@ public final class ScriptUtil {
 		}
 
 		/**
-		 * Like stringHash, but each char enters as the value from AccessLevel.toCp1252Byte rather
+		 * Like stringHash, but each char enters as the value from AccessLevel.charToByte rather
 		 * than as its char code.
 		 */
 		public static int stringHashMixed(CharSequence s) {
@@ -706,7 +706,7 @@ public final class ScriptUtil {
 				int len = s.length();
 
 				for (int i = 0; i < len; i++) {
-						h = 31 * h + AccessLevel.toCp1252Byte(s.charAt(i), (byte) 25);
+						h = 31 * h + AccessLevel.charToByte(s.charAt(i), (byte) 25);
 				}
 
 				return h;
@@ -824,7 +824,7 @@ public final class ScriptUtil {
 				int len = s.length();
 
 				for (int i = 0; i < len; i++) {
-						h = 31 * h + AccessLevel.toCp1252Byte(s.charAt(i), (byte) -7);
+						h = 31 * h + AccessLevel.charToByte(s.charAt(i), (byte) -7);
 				}
 
 				return h;
@@ -991,7 +991,7 @@ public final class ScriptUtil {
 				int len = s.length();
 
 				for (int i = 0; i < len; i++) {
-						h = 31 * h + AccessLevel.toCp1252Byte(s.charAt(i), (byte) -92);
+						h = 31 * h + AccessLevel.charToByte(s.charAt(i), (byte) -92);
 				}
 
 				return h;

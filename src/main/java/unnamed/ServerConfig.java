@@ -9,7 +9,7 @@ public class ServerConfig
     static int entryIndex;
     static Messages currentSlot;
     static int cursor;
-    public static ErrorWrapper defaultRecord;
+    public static ExceptionWrapper defaultRecord;
     public static ErrorWrapper activeRecord;
     public static ErrorWrapper pendingRecord;
     public static ErrorWrapper fallbackRecord;

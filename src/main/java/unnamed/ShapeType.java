@@ -40,7 +40,7 @@ public class ShapeType {
 	public static void drawTile(SceneRenderer renderer, int index, int check) {
 		try {
 			// Once the frame count reaches 50, no more tiles are drawn for the frame.
-			if (FrameState.frameCount * -82441351 >= 50) {
+			if (FrameState.entryCount * -82441351 >= 50) {
 				return;
 			}
 

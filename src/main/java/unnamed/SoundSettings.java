@@ -397,7 +397,7 @@ public class SoundSettings {
 			int type = d1.getType(-1543620392);
 
 			if (-1 != 516340991 * def.modelIndex)
-				MapIconDrawer.drawSprite(renderer, def, rot, dx, dy, (byte) -22);
+				StateBase.drawSprite(renderer, def, rot, dx, dy, (byte) -22);
 			else {
 				int color = colorA;
 				// colorB replaces colorA when the definition has collision.
@@ -449,7 +449,7 @@ public class SoundSettings {
 			int rot = d2.getOrientation((byte) 118) & 3;
 			int type = d2.getType(-1879068472);
 			if (516340991 * def.modelIndex != -1)
-				MapIconDrawer.drawSprite(renderer, def, rot, dx, dy, (byte) -80);
+				StateBase.drawSprite(renderer, def, rot, dx, dy, (byte) -80);
 			else if (610864123 * ValueKind2.NINE.code == type) {
 				// A secondary loc of type NINE draws a diagonal. Rotations 1 and 3 draw one
 				// direction and 0 and 2 the other.
@@ -474,7 +474,7 @@ public class SoundSettings {
 			int rot = d3.getOrientation((byte) -39) & 3;
 			// Wall locs are drawn only when they have a model sprite.
 			if (-1 != def.modelIndex * 516340991)
-				MapIconDrawer.drawSprite(renderer, def, rot, dx, dy, (byte) -53);
+				StateBase.drawSprite(renderer, def, rot, dx, dy, (byte) -53);
 		}
 	}
 
@@ -495,7 +495,7 @@ public class SoundSettings {
 			int type = d1.getType(-2047205743);
 
 			if (-1 != 516340991 * def.modelIndex)
-				MapIconDrawer.drawSprite(renderer, def, rot, dx, dy, (byte) -35);
+				StateBase.drawSprite(renderer, def, rot, dx, dy, (byte) -35);
 			else {
 				int color = colorA;
 				if (-1646175401 * def.blocked > 0)
@@ -543,7 +543,7 @@ public class SoundSettings {
 			int rot = d2.getOrientation((byte) -54) & 3;
 			int type = d2.getType(-2021353108);
 			if (516340991 * def.modelIndex != -1)
-				MapIconDrawer.drawSprite(renderer, def, rot, dx, dy, (byte) -110);
+				StateBase.drawSprite(renderer, def, rot, dx, dy, (byte) -110);
 			else if (610864123 * ValueKind2.NINE.code == type) {
 				int color = -1118482;
 				if (-1646175401 * def.blocked > 0) {
@@ -565,7 +565,7 @@ public class SoundSettings {
 
 			int rot = d3.getOrientation((byte) -7) & 3;
 			if (-1 != def.modelIndex * 516340991)
-				MapIconDrawer.drawSprite(renderer, def, rot, dx, dy, (byte) -102);
+				StateBase.drawSprite(renderer, def, rot, dx, dy, (byte) -102);
 		}
 	}
 
@@ -1836,7 +1836,7 @@ public class SoundSettings {
 					angle = (int) -client.cameraYaw & 0x3fff;
 					zoom = 4096;
 				} else {
-					Point3 pos = Player.localPlayer.getTransform().position;
+					Position pos = Player.localPlayer.getTransform().position;
 					cameraX = (int) pos.x;
 					cameraZ = (int) pos.z;
 					angle = (int) -client.cameraYaw + client.cameraYawBase * 402258447 & 0x3fff;
@@ -1936,7 +1936,7 @@ public class SoundSettings {
 	static void drawNpcIcons(RenderContext renderer, int cameraX, int cameraZ, WidgetNode node,
 			GeneralUtil parent, int x, int y) {
 		for (int n = 0; n < 2122794505 * client.localNpcCount; n++) {
-			ObjectNode entry = (ObjectNode) client.npcTable.get(client.npcIndices[n]);
+			CacheNode entry = (CacheNode) client.npcTable.get(client.npcIndices[n]);
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
 				if (npc.isActive(-1364960604) && npc.index == ((Widget) Player.localPlayer).index) {
@@ -1945,7 +1945,7 @@ public class SoundSettings {
 						def = def.resolveTransform(VarContext.active, (byte) -4);
 					}
 					if (null != def && def.visible && def.visibleOnMinimap) {
-						Point3 pos = npc.getTransform().position;
+						Position pos = npc.getTransform().position;
 						// Each coordinate is divided by 128 before the subtraction, so both are
 						// rounded down to whole pixels.
 						int markX = (int) pos.x / 128 - cameraX / 128;
@@ -1969,7 +1969,7 @@ public class SoundSettings {
 	static void drawNpcDots(RenderContext renderer, int cameraX, int cameraZ, WidgetNode node,
 			GeneralUtil parent, int x, int y) {
 		for (int n = 0; n < 2122794505 * client.localNpcCount; n++) {
-			ObjectNode entry = (ObjectNode) client.npcTable.get(client.npcIndices[n]);
+			CacheNode entry = (CacheNode) client.npcTable.get(client.npcIndices[n]);
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
 				if (npc.isActive(-1699627363) && npc.index == ((Widget) Player.localPlayer).index) {
@@ -1978,7 +1978,7 @@ public class SoundSettings {
 						def = def.resolveTransform(VarContext.active, (byte) -90);
 					}
 					if (null != def && def.visible && def.visibleOnMinimap) {
-						Point3 pos = npc.getTransform().position;
+						Position pos = npc.getTransform().position;
 						int markX = (int) pos.x / 128 - cameraX / 128;
 						int markY = (int) pos.z / 128 - cameraZ / 128;
 						if (-1 != def.mapIconId * 214826635) {
@@ -2000,36 +2000,36 @@ public class SoundSettings {
 	 */
 	static void drawHintArrows(int cameraX, int cameraZ, WidgetNode node, RangeTable clip, int x,
 			int y) {
-		HintArrow[] arrows = client.hintArrows;
+		TaskRunner[] arrows = client.hintArrows;
 		for (int n = 0; n < arrows.length; n++) {
-			HintArrow arrow = arrows[n];
+			TaskRunner arrow = arrows[n];
 			// arrows blink: drawn only during the first half of every 20 cycles
-			if (null != arrow && -1299409105 * arrow.type != 0 && client.cycle * -865391965 % 20 < 10) {
-				if (-1299409105 * arrow.type == 1) {
-					ObjectNode entry = (ObjectNode) client.npcTable.get(-1642848301 * arrow.targetIndex);
+			if (null != arrow && -1299409105 * arrow.countN != 0 && client.cycle * -865391965 % 20 < 10) {
+				if (-1299409105 * arrow.countN == 1) {
+					CacheNode entry = (CacheNode) client.npcTable.get(-1642848301 * arrow.dataD);
 					if (entry != null) {
-						Point3 pos = ((Npc) entry.value).getTransform().position;
-						MinimapArrows.drawArrow(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
-								(int) pos.z / 128 - cameraZ / 128, arrow.spriteIndex * 1714352569,
+						Position pos = ((Npc) entry.value).getTransform().position;
+						ScriptOpDispatcher.drawOverlay(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
+								(int) pos.z / 128 - cameraZ / 128, arrow.keyK * 1714352569,
 								360000L);
 					}
 				}
-				if (-1299409105 * arrow.type == 2) {
-					int markX = arrow.worldX * 1956259429 / 128 - cameraX / 128;
-					int markY = -113113415 * arrow.worldZ / 128 - cameraZ / 128;
+				if (-1299409105 * arrow.countN == 2) {
+					int markX = arrow.rowCount * 1956259429 / 128 - cameraX / 128;
+					int markY = -113113415 * arrow.pointP / 128 - cameraZ / 128;
 					// Radius shifted left by 7, then squared, gives the squared distance limit.
-					long range = 1551307267 * arrow.radius << 7;
-					MinimapArrows.drawArrow(node, clip, x, y, markX, markY,
-							arrow.spriteIndex * 1714352569, range * range);
+					long range = 1551307267 * arrow.flagX << 7;
+					ScriptOpDispatcher.drawOverlay(node, clip, x, y, markX, markY,
+							arrow.keyK * 1714352569, range * range);
 				}
 				// A player target is used only when its index lies inside the player list.
-				if (-1299409105 * arrow.type == 10 && arrow.targetIndex * -1642848301 >= 0
-						&& arrow.targetIndex * -1642848301 < client.playerList.length) {
-					Widget player = client.playerList[-1642848301 * arrow.targetIndex];
+				if (-1299409105 * arrow.countN == 10 && arrow.dataD * -1642848301 >= 0
+						&& arrow.dataD * -1642848301 < client.playerList.length) {
+					Widget player = client.playerList[-1642848301 * arrow.dataD];
 					if (player != null) {
-						Point3 pos = player.getTransform().position;
-						MinimapArrows.drawArrow(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
-								(int) pos.z / 128 - cameraZ / 128, arrow.spriteIndex * 1714352569,
+						Position pos = player.getTransform().position;
+						ScriptOpDispatcher.drawOverlay(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
+								(int) pos.z / 128 - cameraZ / 128, arrow.keyK * 1714352569,
 								360000L);
 					}
 				}

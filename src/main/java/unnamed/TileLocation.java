@@ -42,7 +42,7 @@ public class TileLocation {
 					throw new IllegalStateException();
 				}
 
-				if (56104451 * FrameState.activeId == -1819662607 * FrameState.requestedId) {
+				if (56104451 * FrameState.activeId == -1819662607 * FrameState.pendingTarget) {
 
 					if (flag != 2) {
 
@@ -67,7 +67,7 @@ public class TileLocation {
 								}
 							}
 
-							WindowController.startTrack(FrameSet.fileArchive, -1819662607 * FrameState.requestedId, 0, target, false, 65535);
+							WindowController.startTrack(FrameSet.fileArchive, -1819662607 * FrameState.pendingTarget, 0, target, false, 65535);
 							BaseFont.refresh((short) 30257);
 							FrameState.playing = false;
 						} else if (0 == target) {

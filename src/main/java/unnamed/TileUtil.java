@@ -143,7 +143,7 @@ public class TileUtil {
 			TextUtil.modelsLoadedC.drawText(StringDecoder.current.lookup(BuildFlags.textSource, (byte) 20), 3 + LockHolder2.menuX * 1721818611, 14 + -979361989 * BitPackedStore.counter, color, -1, (byte) 1);
 			int mouseX = DecodedPacket.pointer.getX((byte) -65);
 			int mouseY = DecodedPacket.pointer.getY(-1861771931);
-			if (!GameFlags.grouped) {
+			if (!GameFlags.collapsed) {
 				int row = 0;
 				for (ResourceSource resourceSource = (ResourceSource) GameFlags.entries.first((byte) -23); resourceSource != null; resourceSource = (ResourceSource) GameFlags.entries.next(-1856109068)) {
 					// entries are listed bottom-up
@@ -170,7 +170,7 @@ public class TileUtil {
 				if (GameFlags.subMenu != null) {
 					// Drawn after the group list, so this box paints over it.
 					PacketTracker.fillBox(context, DisplayUtil.groupBoxX * -1468454339, WeakIdentityMap.groupBoxY * -634355339, AnimationLoader.groupBoxWidth * -1269176935, -1369558811 * ScriptOps7.groupBoxHeight, color, -16777216, (byte) 1);
-					TextUtil.modelsLoadedC.drawText(GameFlags.subMenu.label, DisplayUtil.groupBoxX * -1468454339 + 3, -634355339 * WeakIdentityMap.groupBoxY + 14, color, -1, (byte) 1);
+					TextUtil.modelsLoadedC.drawText(GameFlags.subMenu.name, DisplayUtil.groupBoxX * -1468454339 + 3, -634355339 * WeakIdentityMap.groupBoxY + 14, color, -1, (byte) 1);
 					int groupRow = 0;
 					for (ResourceSource resourceSource = (ResourceSource) GameFlags.subMenu.entries.first((short) -12274); null != resourceSource; resourceSource = (ResourceSource) GameFlags.subMenu.entries.next(Integer.MAX_VALUE)) {
 						if (check != 759165390) {

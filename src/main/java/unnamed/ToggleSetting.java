@@ -15,7 +15,7 @@ public class ToggleSetting extends StateBase {
 
   @Override
   public int classify(int currentLevel, int targetLevel) {
-    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == Status.DEFAULT) {
       if (currentLevel == 0) {
         if (this.cursorSource.prayerPanel.getState(543520413) == 1) {
           return 2;
@@ -34,7 +34,7 @@ public class ToggleSetting extends StateBase {
 
   @Override
   public int peekValue(int level) {
-    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == Status.DEFAULT) {
       if (level == 0) {
         if (this.cursorSource.prayerPanel.getState(543520413) == 1) {
           return 2;
@@ -53,7 +53,7 @@ public class ToggleSetting extends StateBase {
 
   @Override
   public int advanceBy(int level) {
-    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == Status.DEFAULT) {
       if (level == 0) {
         if (this.cursorSource.prayerPanel.getState(543520413) == 1) {
           return 2;
@@ -72,7 +72,7 @@ public class ToggleSetting extends StateBase {
 
   @Override
   public int scanValue(int val) {
-    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == Status.DEFAULT) {
       if (val == 0) {
         if (this.cursorSource.prayerPanel.getState(543520413) == 1) {
           return 2;
@@ -125,7 +125,7 @@ public class ToggleSetting extends StateBase {
 
   public void adjustToggle(byte magic) {
     // outside the default world type the toggle is forced on
-    if (this.cursorSource.getHost(1830373224) != WorldType.DEFAULT && magic == 8) {
+    if (this.cursorSource.getHost(1830373224) != Status.DEFAULT && magic == 8) {
       this.state = 1 * -1472532929;
     }
     // Only when magic is 8 is a decoded level other than 0 or 1 reset to nextValue(), which is 1.
@@ -138,7 +138,7 @@ public class ToggleSetting extends StateBase {
    * Same as adjustToggle without the magic condition; clampToggleB is identical.
    */
   public void clampToggleA() {
-    if (this.cursorSource.getHost(1830373224) != WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) != Status.DEFAULT) {
       this.state = 1 * -1472532929;
     }
     if (this.state * -1402601025 != 0 && 1 != this.state * -1402601025) {
@@ -147,7 +147,7 @@ public class ToggleSetting extends StateBase {
   }
 
   public void clampToggleB() {
-    if (this.cursorSource.getHost(1830373224) != WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) != Status.DEFAULT) {
       this.state = 1 * -1472532929;
     }
     if (this.state * -1402601025 != 0 && 1 != this.state * -1402601025) {
@@ -160,31 +160,31 @@ public class ToggleSetting extends StateBase {
   }
 
   /**
-   * True only in WorldType.DEFAULT; isReady, isActive and isEnabled give the same answer.
+   * True only in Status.DEFAULT; isReady, isActive and isEnabled give the same answer.
    */
   public boolean isOn() {
-    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == Status.DEFAULT) {
       return true;
     }
     return false;
   }
 
   public boolean isReady() {
-    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == Status.DEFAULT) {
       return true;
     }
     return false;
   }
 
   public boolean isActive() {
-    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == Status.DEFAULT) {
       return true;
     }
     return false;
   }
 
   public boolean isEnabled(short magic) {
-    if (this.cursorSource.getHost(1830373224) == WorldType.DEFAULT) {
+    if (this.cursorSource.getHost(1830373224) == Status.DEFAULT) {
       return true;
     }
     return false;

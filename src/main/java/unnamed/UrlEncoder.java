@@ -21,7 +21,7 @@ public class UrlEncoder {
 			} else {
 				// Every other char becomes a single cp1252 byte written as %XY in uppercase hex.
 				// For example, '/' gives 0x2F, written "%2F".
-				byte cp1252 = AccessLevel.toCp1252Byte ( character, (byte) -26 );
+				byte cp1252 = AccessLevel.charToByte ( character, (byte) -26 );
 				encoded.append ( '%' );
 				// The mask undoes the sign extension of the byte. For byte 0xE9 (-23), -23 >> 4 is
 				// -2 and -2 & 15 is 14, giving 'E', so the output is "%E9".
@@ -58,7 +58,7 @@ public class UrlEncoder {
 
 	/**
 	 * Same output as encodeForUrl; the only difference is the second argument passed to
-	 * toCp1252Byte.
+	 * charToByte.
 	 */
 	public static String encodeForUrlLegacy ( CharSequence text ) {
 		int length = text.length (  );
@@ -73,7 +73,7 @@ public class UrlEncoder {
 			} else if ( ' ' == character ) {
 				encoded.append ( '+' );
 			} else {
-				byte cp1252 = AccessLevel.toCp1252Byte ( character, (byte) -65 );
+				byte cp1252 = AccessLevel.charToByte ( character, (byte) -65 );
 				encoded.append ( '%' );
 				int firstByte = ( (int) cp1252 >> 4 ) & 15;
 				if ( firstByte >= 10 ) {

@@ -268,7 +268,7 @@ public class WidgetFactory {
       ListElement.cachedList = null;
       SelectionState.selectedCount = 0;
       DragState.dragging = false;
-      FrameState.frameIndex = -318682785 * idx;
+      FileCache.version = -318682785 * idx;
       ScriptOps3.pendingScript = null;
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.l(").append(')').toString());

@@ -1056,7 +1056,7 @@ public class WidgetRenderer {
 						// The offscreen target opened here is closed at line 922 under the same
 						// check.
 						if (Cipher.sharedSource.supportsOffscreen()) {
-							Cipher.sharedSource.beginOffscreen(0, 0, client.canvasWidth * -357015995, 1349020517 * OpCode.canvasHeight);
+							Cipher.sharedSource.beginOffscreen(0, 0, client.canvasWidth * -357015995, 1349020517 * PriorityEntryList.count);
 						}
 					}
 					// Children are drawn with this component's id as their layer, its clipped
@@ -1501,20 +1501,20 @@ public class WidgetRenderer {
 								if (dummy >= 8) return;
 								if (npc.customRotation) {
 									if (dummy >= 8) throw new IllegalStateException();
-									projection.setOrthographic(centerX, centerY, scaleX, scaleY, CameraDefaults.orthoCamera.getNearPlane((byte) 2), CameraDefaults.orthoCamera.getFarPlane((short) 9336), client.canvasWidth * -357015995, OpCode.canvasHeight * 1349020517, -231253565 * npc.modelZoom);
+									projection.setOrthographic(centerX, centerY, scaleX, scaleY, CameraDefaults.orthoCamera.getNearPlane((byte) 2), CameraDefaults.orthoCamera.getFarPlane((short) 9336), client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517, -231253565 * npc.modelZoom);
 								} else {
-									projection.setOrthographic(centerX, centerY, scaleX, scaleY, CameraDefaults.orthoCamera.getNearPlane((byte) -83), CameraDefaults.orthoCamera.getFarPlane((short) 25774), client.canvasWidth * -357015995, OpCode.canvasHeight * 1349020517, -231253565 * npc.modelZoom << 2);
+									projection.setOrthographic(centerX, centerY, scaleX, scaleY, CameraDefaults.orthoCamera.getNearPlane((byte) -83), CameraDefaults.orthoCamera.getFarPlane((short) 25774), client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517, -231253565 * npc.modelZoom << 2);
 								}
 							} else if (npc.customRotation) {
-								projection.setOrthographic(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, -357015995 * client.canvasWidth, OpCode.canvasHeight * 1349020517, -231253565 * npc.modelZoom);
+								projection.setOrthographic(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, -231253565 * npc.modelZoom);
 							} else {
-								projection.setOrthographic(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, -357015995 * client.canvasWidth, OpCode.canvasHeight * 1349020517, npc.modelZoom * -231253565 << 2);
+								projection.setOrthographic(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, npc.modelZoom * -231253565 << 2);
 							}
 						} else if (-112183565 * AccessLevel.projectionMode == 2) {
 							if (dummy >= 8) return;
-							projection.setPerspective(centerX, centerY, scaleX, scaleY, CameraDefaults.orthoCamera.getNearPlane((byte) -125), CameraDefaults.orthoCamera.getFarPlane((short) 28432), client.canvasWidth * -357015995, 1349020517 * OpCode.canvasHeight);
+							projection.setPerspective(centerX, centerY, scaleX, scaleY, CameraDefaults.orthoCamera.getNearPlane((byte) -125), CameraDefaults.orthoCamera.getFarPlane((short) 28432), client.canvasWidth * -357015995, 1349020517 * PriorityEntryList.count);
 						} else {
-							projection.setPerspective(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, -357015995 * client.canvasWidth, OpCode.canvasHeight * 1349020517);
+							projection.setPerspective(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517);
 						}
 						Cipher.sharedSource.setMatrix(projection);
 						Cipher.sharedSource.setRenderState(2, 0);

@@ -920,7 +920,7 @@ public class WorldObject {
             ViewportBounds.viewMatrix = CameraMath.scaleFor(ViewportBounds.halfZoom, (byte)-41);
             ClientFlags.markDirty((byte)9);
             ViewportBounds.allocateTiles();
-            ObjectList.spawnList = new NodeQueue();
+            SceneTile.menuEntries = new NodeQueue();
             // The offset drifts by -2..2 per load (random() * 5 truncates to 0..4, then minus 2)
             // and is then clamped to [-8, 8]. The Y offset below is clamped to [-16, 16].
             ViewportBounds.shakeX += (int)(Math.random() * 5.0) - 2;

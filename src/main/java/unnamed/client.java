@@ -379,7 +379,6 @@ public final class client extends GameShell {
 	static Config display;
 	static Config displayManager;
 	static Config entityManager;
-	static Config environment;
 	static Config graphicsHandler;
 	static Config idHolder;
 	static Config idSource;
@@ -396,7 +395,6 @@ public final class client extends GameShell {
 	static Config settingsView;
 	static Config taskSource;
 	static Config tintProvider;
-	static Config tintSettings;
 	static Config viewManager;
 	static Config viewSettings;
 	static ConnectionManager altConnection;
@@ -612,7 +610,6 @@ public final class client extends GameShell {
 	static Sprite[] textEffectIcons;
 	static StatSource[] statSources;
 	static TaskRunner[] hintArrows;
-	static TaskRunner[] taskRunners;
 	static ValueEntry[] definitions;
 	static ValueEntry[] entries;
 	static ValueEntry[] indexedEntries;
@@ -634,7 +631,9 @@ public final class client extends GameShell {
 
 	/**
 	 * Starts the client in a frame of its own. Each argument of the form name=value becomes an
-	 * applet parameter; host names the server (this machine by default) and worldid the world.
+	 * applet parameter; host names the server (this machine by default) and worldid the world,
+	 * rsaexponent and rsamodulus (hex) the key of the login block, indexexponent and indexmodulus
+	 * the key the archive index is checked with, and cachedir the directory of the disk cache.
 	 */
 	public static void main(String[] args) {
 		Map<String, String> parameters = new HashMap<>();
@@ -691,14 +690,15 @@ public final class client extends GameShell {
 		dir.mkdirs();
 		CacheFiles.setCacheDir(dir);
 		CacheIndex.cacheDirectory = dir;
-		dataFile = new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.dat"), "rw", 1L << 32), 5200, 0);
+		dataFile = new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.dat"), "rw", -1L), 8192, 0);
 		CollisionEntry.sharedStates = new BufferedPageStream[TextureFormat.getCount(91211196)];
 		for (int archive = 0; archive < CollisionEntry.sharedStates.length; archive++) {
-			CollisionEntry.sharedStates[archive] = new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.idx" + archive), "rw", 1L << 20), 6000, 0);
+			CollisionEntry.sharedStates[archive] = new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.idx" + archive), "rw", -1L), 8192, 0);
 		}
-		Mode.standard = new Detector(255, dataFile, new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.idx255"), "rw", 1L << 20), 6000, 0), 500000);
+		Mode.standard = new Detector(255, dataFile, new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.idx255"), "rw", -1L), 8192, 0), 1500000);
 	}
 
+	/** A key part given as a hex parameter, or null when the parameter is not set. */
 	static BigInteger parseKey(String value) {
 		return value == null ? null : new BigInteger(value.trim(), 16);
 	}
@@ -710,10 +710,14 @@ public final class client extends GameShell {
 		if (GameState.current != LoginPhase.complete) {
 			GameStateController.tick();
 		}
+		// The update server feeds the archives the loading stages wait for.
 		connectUpdateServer();
 		EngineHolder.assetTable.processQueue(-1);
-		// One step of each login handshake; they do nothing while no login is under way.
-		LocationDefinition.processNetworkState(0);
+		// One step of each login handshake; they do nothing while no login is under way. In game
+		// state 1 updateClient takes the game server's step itself.
+		if (1 != gameState * -656181571) {
+			LocationDefinition.processNetworkState(431666066);
+		}
 		LoginController2.runLoginStep();
 		LoginController2.checkConnectionState();
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
@@ -741,10 +745,10 @@ public final class client extends GameShell {
 				updateStream = LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 763058590);
 				ByteBuffer2 handshake = new ByteBuffer2(8);
 				handshake.writeByte(1138208373 * ControlMode.MODE_15.modeId, 552819525);
-				handshake.writeByte(0, 552819525);
+				handshake.writeByte(0, -455763151);
 				int start = handshake.position * -469647615;
 				handshake.writeInt(2063494359 * buildNumber, -604563958);
-				handshake.writeLengthByte(handshake.position * -469647615 - start, 0);
+				handshake.writeLengthByte(handshake.position * -469647615 - start, 1831425909);
 				updateStream.writeAll(handshake.data, 0, handshake.position * -469647615, (byte) -54);
 				updateRetryTime = now + 30000L;
 			}
