@@ -47,6 +47,23 @@ public class IDirect3DDevice {
 		return Handles.next();
 	}
 
+	public static long CreateDepthStencilSurface(long device, int width, int height, int format, int multiSample,
+			int quality, boolean discard) {
+		return Handles.next();
+	}
+
+	public static long CreateAdditionalSwapChain(long device, D3DPRESENT_PARAMETERS parameters) {
+		return Handles.next();
+	}
+
+	public static long GetSwapChain(long device, int index) {
+		return Handles.next();
+	}
+
+	public static long GetDepthStencilSurface(long device) {
+		return Handles.next();
+	}
+
 	public static long CreateTexture(long device, int width, int height, int levels, int usage, int format, int pool) {
 		return Handles.next();
 	}

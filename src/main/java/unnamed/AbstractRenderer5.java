@@ -47,7 +47,10 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	int fd;
 	/** Volume (3D) textures can be made; read by callers as hardwareEnabled. */
 	boolean hardwareEnabled;
-	/** Further device capabilities the device class sets: multiple render targets (fy, fv), multisampled targets (fp) and float targets (fi). */
+	/**
+	 * Further capabilities the device class sets: multiple render targets (fy, fv), multisampled
+	 * targets (fp) and float targets (fi).
+	 */
 	boolean fy;
 	boolean fv;
 	boolean fp;
@@ -447,8 +450,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		cc = 0;
 		cx = 0;
 		if (surface != null) {
-			ch = surface.getWidth2();
-			cu = surface.getHeight2();
+			ch = surface.getWidth();
+			cu = surface.getHeight();
 		}
 		cm = 0.0f;
 		co = 1.0f;
@@ -742,8 +745,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	public final void refreshViewport() {
 		if (surface != null) {
-			ch = surface.getWidth2();
-			cu = surface.getHeight2();
+			ch = surface.getWidth();
+			cu = surface.getHeight();
 		}
 		od();
 	}

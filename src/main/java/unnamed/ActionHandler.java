@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Base for handlers with open, close and tick callbacks; the listener is public and may be
- * replaced.
+ * Base for handlers with open, close and tick callbacks on a renderer; the listener, the texture
+ * they draw with, is public and may be replaced.
  */
 public abstract class ActionHandler {
 
-	protected ViewHost parent;
+	protected AbstractRenderer5 parent;
 
-	public ActionListener listener;
+	public Texture2 listener;
 
-	ActionHandler(ViewHost parent) {
+	ActionHandler(AbstractRenderer5 parent) {
 		this.parent = parent;
 	}
 

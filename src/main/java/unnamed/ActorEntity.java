@@ -675,7 +675,7 @@ public class ActorEntity extends BaseActor implements Drawable
 			// The widget id is popped from the int stack, and its upper 16 bits select the
 			// component group passed to resolve.
 			int widgetId = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725];
-			WidgetNode widgetnode = OpcodeMapper.getWidget(widgetId, (short) -29606);
+			WidgetNode widgetnode = OpcodeMapper.getCachedEntry(widgetId, (short) -29606);
 			WidgetNode target = NodeResolver.resolve(ObjectRegistry.components[widgetId >>> 16], widgetnode, 202548783);
 			int index = (scriptstate.intStackSize -= 1803142971) * 1830323725 - 1;
 			if (null == target && i != 460608974)

@@ -130,7 +130,7 @@ public class Alignment {
         try {
             RandomAccessStream stream = null;
             try {
-                stream = PreferenceStore.openPreferenceFile("", client.gameMode.path, true, -794272855);
+                stream = PreferenceStore.openPreferenceFile("", client.gameMode.name, true, -794272855);
                 ByteBuffer2 buffer = ClientRuntime.sessionManager.createBuffer((byte) 54);
                 stream.write(buffer.data, 0, buffer.position * -469647615, (byte) 117);
             } catch (Exception e) {

@@ -15,7 +15,7 @@ public class AnchoredLine extends AbstractRenderer4
 	{
 		// Eases the anchor toward the tip by amount, with workVector carrying the follow state
 		// between calls. The other volume, gain and pan overrides do the same step.
-		ItemIndex.smoothFollow(false, amount, this.anchor, ItemIndex.getFollowRate(-1614799331), this.tip, this.workVector, (byte) -28);
+		this.owner.stepTowards(false, amount, this.anchor, this.owner.getStepRate(-1614799331), this.tip, this.workVector, (byte) -28);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class AnchoredLine extends AbstractRenderer4
 	{
 		try
 		{
-			ItemIndex.smoothFollow(false, amount, this.anchor, ItemIndex.getFollowRate(-1628684965), this.tip, this.workVector, (byte) -45);
+			this.owner.stepTowards(false, amount, this.anchor, this.owner.getStepRate(-1628684965), this.tip, this.workVector, (byte) -45);
 		}
 		catch(RuntimeException e)
 		{
@@ -78,7 +78,7 @@ public class AnchoredLine extends AbstractRenderer4
 		{
 			// Both endpoints get the same shift: observer x and z are subtracted and y is negated.
 			// For example, a view x of 130 with observerX 128 is drawn at 2.
-			Position anchorPos = Position.obtainCopy(ItemIndex.getViewPosition((byte) 24));
+			Position anchorPos = Position.obtainCopy(this.owner.getPosition((byte) 24));
 			anchorPos.x -= (float) observerX;
 			anchorPos.z -= (float) observerZ;
 			anchorPos.y *= -1.0F;
@@ -151,7 +151,7 @@ public class AnchoredLine extends AbstractRenderer4
 	@Override
 	public void setVolumeLeft(float amount)
 	{
-		ItemIndex.smoothFollow(false, amount, this.anchor, ItemIndex.getFollowRate(-1264465677), this.tip, this.workVector, (byte) -51);
+		this.owner.stepTowards(false, amount, this.anchor, this.owner.getStepRate(-1264465677), this.tip, this.workVector, (byte) -51);
 	}
 
 	public AnchoredLine(MotionBody audioSource)
@@ -174,7 +174,7 @@ public class AnchoredLine extends AbstractRenderer4
 	@Override
 	public void setGain(float amount)
 	{
-		ItemIndex.smoothFollow(false, amount, this.anchor, ItemIndex.getFollowRate(-1264142360), this.tip, this.workVector, (byte) -13);
+		this.owner.stepTowards(false, amount, this.anchor, this.owner.getStepRate(-1264142360), this.tip, this.workVector, (byte) -13);
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class AnchoredLine extends AbstractRenderer4
 	@Override
 	public void mixIn(OffsetTriple lastObserverPos, ModelFrame renderSink, int observerX, int observerZ)
 	{
-		Position anchorPos = Position.obtainCopy(ItemIndex.getViewPosition((byte) 49));
+		Position anchorPos = Position.obtainCopy(this.owner.getPosition((byte) 49));
 		anchorPos.x -= (float) observerX;
 		anchorPos.z -= (float) observerZ;
 		anchorPos.y *= -1.0F;
@@ -202,7 +202,7 @@ public class AnchoredLine extends AbstractRenderer4
 	@Override
 	public void mixOut(OffsetTriple lastObserverPos, ModelFrame renderSink, int observerX, int observerZ)
 	{
-		Position anchorPos = Position.obtainCopy(ItemIndex.getViewPosition((byte) 114));
+		Position anchorPos = Position.obtainCopy(this.owner.getPosition((byte) 114));
 		anchorPos.x -= (float) observerX;
 		anchorPos.z -= (float) observerZ;
 		anchorPos.y *= -1.0F;

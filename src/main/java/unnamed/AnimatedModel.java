@@ -99,7 +99,7 @@ public class AnimatedModel extends AbstractRenderer4 {
     public void updateFrame(OffsetTriple positioni16bit, ModelFrame modelframe, int offsetX,
             int offsetZ, byte guard) {
         try {
-            Position eye = Position.obtainCopy(ItemIndex.getPosition((byte) 25));
+            Position eye = Position.obtainCopy(this.owner.getPosition((byte) 25));
             // Eye and focus are shifted by the same x and z offsets, so the shift moves the view
             // but leaves its direction unchanged.
             eye.x -= (float) offsetX;
@@ -140,7 +140,7 @@ public class AnimatedModel extends AbstractRenderer4 {
     @Override
     public void mixIn(OffsetTriple positioni16bit, ModelFrame modelframe, int offsetX, int offsetZ) {
         // Same camera setup as updateFrame; keep the three copies in step.
-        Position eye = Position.obtainCopy(ItemIndex.getPosition((byte) 75));
+        Position eye = Position.obtainCopy(this.owner.getPosition((byte) 75));
         eye.x -= (float) offsetX;
         eye.z -= (float) offsetZ;
         float progress = animation.getProgress((short) -1892);
@@ -170,7 +170,7 @@ public class AnimatedModel extends AbstractRenderer4 {
     @Override
     public void mixOut(OffsetTriple positioni16bit, ModelFrame modelframe, int offsetX, int offsetZ) {
         // Same camera setup as updateFrame; keep the three copies in step.
-        Position eye = Position.obtainCopy(ItemIndex.getPosition((byte) 55));
+        Position eye = Position.obtainCopy(this.owner.getPosition((byte) 55));
         eye.x -= (float) offsetX;
         eye.z -= (float) offsetZ;
         float progress = animation.getProgress((short) 10338);

@@ -308,7 +308,7 @@ public class AppContext implements ValueSource {
                   return;
                }
 
-               if (layer.isFinished((byte) 64)) {
+               if (layer.isDone((byte) 64)) {
                   if (i <= -469647615) {
                      throw new IllegalStateException();
                   }

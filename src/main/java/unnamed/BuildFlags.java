@@ -105,7 +105,7 @@ public class BuildFlags {
 		// Any failure while opening, encoding or writing is swallowed, so the caller gets no sign
 		// that nothing was saved.
 		try {
-			file = PreferenceStore.openPreferenceFile("", client.gameMode.id, true, -1437774440);
+			file = PreferenceStore.openPreferenceFile("", client.gameMode.name, true, -1437774440);
 			ByteBuffer2 buffer = ClientRuntime.sessionManager.encode((byte) 99);
 			file.write(buffer.data, 0, buffer.position * -469647615, (byte) 116);
 		} catch (Exception ignore) {
@@ -490,7 +490,7 @@ public class BuildFlags {
 		// default options object.
 		Config result = new Config(client.gameMode, 0);
 		try {
-			file = PreferenceStore.openPreferenceFile("", client.gameMode.id, false, 36954248);
+			file = PreferenceStore.openPreferenceFile("", client.gameMode.name, false, 36954248);
 			byte[] data = new byte[(int) file.fileLength(-380771066)];
 			int read;
 			// A read may return fewer bytes than asked for, so the loop advances by each count

@@ -2805,9 +2805,9 @@ public class ByteDump {
 					}
 
 					// Facing turns by direction modulo 4. facingAlt is facing plus one when
-					// checkTile reports true for the destination.
+					// the destination tile is a bridge.
 					actor.facingAlt = actor.facing = (byte) (actor.facing + direction & 3);
-					if (client.worldView.getTerrain((byte) 47).checkTile(targetX, targetY, (byte) 16)) {
+					if (client.worldView.getCollisionMap((byte) 47).isBridge(targetX, targetY, (byte) 16)) {
 						if (check != 0) {
 							throw new IllegalStateException();
 						}
@@ -2848,7 +2848,7 @@ public class ByteDump {
 					}
 
 					actor.facingAlt = actor.facing = (byte) (direction + actor.facing & 3);
-					if (client.worldView.getTerrain((byte) 127).checkTile(newX, newY, (byte) 126)) {
+					if (client.worldView.getCollisionMap((byte) 127).isBridge(newX, newY, (byte) 126)) {
 						if (check != 0) {
 							return;
 						}

@@ -153,8 +153,8 @@ public class ByteUtil {
                         throw new IllegalStateException();
                     }
 
-                    if (animator.isRunning(754449744)) {
-                        int mode = target.animator.current(980552209).mode * 1923790341;
+                    if (animator.checkHasSequence(754449744)) {
+                        int mode = target.animator.getSequence().replayMode * 1923790341;
                         if (1 == mode) {
                             if (guard != 278127939) {
                                 throw new IllegalStateException();

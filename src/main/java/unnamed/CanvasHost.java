@@ -491,12 +491,12 @@ public class CanvasHost extends RenderContext {
 
 	@Override
 	public CacheEntry createIndexedSurface(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
-		return new CanvasSprite(this, pixels, offset, scanline, width, height);
+		return new CanvasSprite(this, pixels, offset, scanline, width, height, true);
 	}
 
 	@Override
 	public CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
-		CacheEntry output = new CanvasSprite(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness());
+		CacheEntry output = new CanvasSprite(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), true);
 		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
 		return output;
 	}
@@ -504,7 +504,7 @@ public class CanvasHost extends RenderContext {
 	/** A sprite of the pixels now on screen in the rectangle. */
 	@Override
 	public CacheEntry createTextureSurface(int x, int y, int width, int height, boolean solid) {
-		return new CanvasSprite(this, ez(x, y, width, height), 0, width, width, height);
+		return new CanvasSprite(this, ez(x, y, width, height), 0, width, width, height, !solid);
 	}
 
 	@Override

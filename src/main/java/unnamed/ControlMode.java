@@ -107,7 +107,7 @@ public class ControlMode {
 			int id = frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725];
 
 			// The top 16 bits of the id select the group; the full id selects the node.
-			ScriptRunner2.run(OpcodeMapper.getNode(id, (short) -4243), ObjectRegistry.groups[id >> 16],
+			ScriptRunner2.run(OpcodeMapper.getCachedEntry(id, (short) -4243), ObjectRegistry.groups[id >> 16],
 					frame, 727757286);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.ie()");
@@ -213,7 +213,7 @@ public class ControlMode {
 	static final void runScriptCommand(ScriptState frame, byte ignored) {
 		try {
 			int widgetId = frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725];
-			ScriptOpcodes2.setScriptArrayElement(OpcodeMapper.getNode(widgetId, (short) -12728), frame, 1851931835);
+			ScriptOpcodes2.setScriptArrayElement(OpcodeMapper.getCachedEntry(widgetId, (short) -12728), frame, 1851931835);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.rr()");
 		}

@@ -59,6 +59,11 @@ public class D3DTexture extends D3dTexture implements Texture2 {
 	}
 
 	private D3DTexture(Direct3DRenderContext renderer, ShapeType format, DataType type, int width, int height, boolean mipmap) {
+		// Usage 1024 has the device make the mipmaps; pool 1 keeps a copy that survives a reset.
+		this(renderer, format, type, width, height, mipmap, mipmap ? 1024 : 0, 1);
+	}
+
+	D3DTexture(Direct3DRenderContext renderer, ShapeType format, DataType type, int width, int height, boolean mipmap, int usage, int pool) {
 		super(renderer, format, type, mipmap, width * height);
 		this.width = width;
 		this.height = height;
@@ -70,9 +75,8 @@ public class D3DTexture extends D3dTexture implements Texture2 {
 			textureHeight = Integer.highestOneBit(height - 1) << 1;
 		}
 		bytesPerPixel = (format.height * 1524772385) * (type.size * -688464953);
-		// Usage 1024 has the device make the mipmaps; pool 1 keeps a copy that survives a reset.
 		handle = IDirect3DDevice.CreateTexture(renderer.deviceHandle, Math.max(textureWidth, 1), Math.max(textureHeight, 1),
-				mipmap ? 0 : 1, mipmap ? 1024 : 0, Direct3DRenderContext.formatToD3d(format, type), 1);
+				mipmap ? 0 : 1, usage, Direct3DRenderContext.formatToD3d(format, type), pool);
 	}
 
 	/**

@@ -186,12 +186,12 @@ public class DefinitionKind {
 		}
 	}
 	/**
-	 * Converts world coordinates to a tile and returns that tile's object, or 0 when no level is
+	 * Converts world coordinates to a tile and returns the ground height there, or 0 when no scene is
 	 * loaded or the tile is off the map.
 	 */
 	public static final int getSceneObject(int x, int y, int plane, int guard) {
 		try {
-			if (client.worldView.getCurrentLevel((byte) -110) == null)
+			if (client.worldView.getScene((byte) -110) == null)
 				return 0;
 			// A shift by 9 divides by 512 and rounds toward negative infinity, so x = 1536 gives
 			// tile 3 and any negative x gives a negative tile that the next check rejects.
@@ -207,7 +207,7 @@ public class DefinitionKind {
 						}
 					if (tileY <= client.worldView.getSizeY((byte) -57) - 1) {
 						int level = plane;
-						// When the tile's level 1 collision flags have bit 2 set, the object is
+						// When the tile's level 1 collision flags have bit 2 set, the height is
 						// read from the plane above. Plane 3 is never raised, which keeps the
 						// index within the levels array.
 						if (level < 3 && (0 != (client.worldView.getCollisionMap((byte) 42).flags[1][tileX][tileY] & 2))) {
@@ -217,7 +217,7 @@ public class DefinitionKind {
 						}
 						// The tile check passed, but the full x and y, not the tile numbers, are
 						// passed on.
-						return client.worldView.getCurrentLevel((byte) -88).levels[level].getTileObject(x, y,
+						return client.worldView.getScene((byte) -88).heightMaps[level].getHeight(x, y,
 								-690666721);
 					}
 					if (guard <= -1497946336)
@@ -365,7 +365,7 @@ public class DefinitionKind {
 							showColor = 0;
 				}
 				String label;
-				if (client.gameState == Status.CONNECTED) {
+				if (client.gameMode == Status.CONNECTED) {
 					if (guard != 1830323725)
 						for (;;) {
 						}
@@ -440,7 +440,7 @@ public class DefinitionKind {
 						// Once a slot's name matches the heading text while logged in, the exits
 						// below skip the chatMuted check for that slot.
 						bonusCheck: {
-							if (client.gameState == Status.LOGGED_IN) {
+							if (client.gameMode == Status.LOGGED_IN) {
 								if (guard != 1830323725)
 									throw new IllegalStateException();
 								if (client.chatNames[slot].equalsIgnoreCase(

@@ -1525,7 +1525,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		// w.w() presents the frame. Any failure other than a lost device adds one to
 		// lostFrameCount, and the 51st failure in a row throws ErrorCodeException with that result
 		// code. A successful present sets the count back to 0.
-		final int result = this.w.w();
+		final int result = this.surface.getDepth3();
 		if (jagdx.n.n(result)) {
 			// -2005530520: D3DERR_DEVICELOST
 			if (result != -2005530520) {
@@ -1534,12 +1534,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				}
 			} else {
 				// 设备丢失, 重置设备
-				this.w.b();
+				((D3DCanvasSurface) this.surface).b();
 				// The boolean from restoreDevice is ignored, so a new scene is begun below whether
 				// or not the device came back. If the device is still lost, the reset is tried
 				// again only when a later present reports a lost device again.
 				restoreDevice();
-				((D3DCanvasSurface) this.w).n();
+				((D3DCanvasSurface) this.surface).n();
 			}
 		} else {
 			lostFrameCount = 0;
@@ -1968,7 +1968,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	void ds(int arg0, int arg1) throws ErrorCodeException {
 		IDirect3DDevice.EndScene(deviceHandle);
 
-		final int result = this.w.w();
+		final int result = this.surface.getDepth3();
 		if (jagdx.n.n(result)) {
 			// -2005530520: D3DERR_DEVICELOST
 			if (result != -2005530520) {
@@ -1977,9 +1977,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				}
 			} else {
 				// 设备丢失, 重置设备
-				this.w.b();
+				((D3DCanvasSurface) this.surface).b();
 				restoreDevice();
-				((D3DCanvasSurface) this.w).n();
+				((D3DCanvasSurface) this.surface).n();
 			}
 		} else {
 			lostFrameCount = 0;
@@ -3326,7 +3326,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	void u(int arg0, int arg1) throws ErrorCodeException {
 		IDirect3DDevice.EndScene(deviceHandle);
 
-		final int result = this.w.w();
+		final int result = this.surface.getDepth3();
 		if (jagdx.n.n(result)) {
 			// -2005530520: D3DERR_DEVICELOST
 			if (result != -2005530520) {
@@ -3335,9 +3335,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				}
 			} else {
 				// 设备丢失, 重置设备
-				this.w.b();
+				((D3DCanvasSurface) this.surface).b();
 				restoreDevice();
-				((D3DCanvasSurface) this.w).n();
+				((D3DCanvasSurface) this.surface).n();
 			}
 		} else {
 			lostFrameCount = 0;

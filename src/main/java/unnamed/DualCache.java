@@ -107,7 +107,7 @@ public class DualCache {
             }
 
             sheet = new TileDefinition();
-            sheet.depth = id * 2102612689;
+            sheet.id = id * 2102612689;
             sheet.store = this;
             // Missing data still yields a default sheet, and it is cached, so an absent id is not
             // read again.
@@ -258,7 +258,7 @@ public class DualCache {
                 }
 
                 sheet = new TileDefinition();
-                sheet.depth = id * 2102612689;
+                sheet.id = id * 2102612689;
                 sheet.store = this;
                 if (null != data) {
                     if (guard >= -1659417901) {

@@ -459,13 +459,13 @@ public class EffectType implements ValueSource {
 					int cx = ((512 * lx) + 256);
 					int cy = ((512 * ly) + 256);
 					int sceneY = (((EntityUpdater2.instanceCount) * 1504623107));
-					// On levels 0-2 a tile with the blocked flag lifts the render level by one.
+					// On levels 0-2 a bridge tile lifts the render level by one.
 					// The height lookup below still uses the unmodified level.
 					if((sceneY < 3)) {
 						if(guard != 875831267) {
 							throw new IllegalStateException();
 						}
-						if((client.worldView.getFlags(((byte) 91)).isBlocked(lx, ly, ((byte) 84)))) {
+						if((client.worldView.getCollisionMap(((byte) 91)).isBridge(lx, ly, ((byte) 84)))) {
 							if(guard != 875831267) {
 								return;
 							}

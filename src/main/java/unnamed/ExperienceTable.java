@@ -125,24 +125,24 @@ public class ExperienceTable {
 								return;
 							// Below plane 3, a flagged tile moves the object one plane up. The
 							// tile itself is still added on the original plane.
-							if (client.worldView.getTileFlags((byte) 97).hasFlag(tileX, tileY, (byte) 123)) {
+							if (client.worldView.getCollisionMap((byte) 97).isBridge(tileX, tileY, (byte) 123)) {
 								if (i <= -1658206143)
 									throw new IllegalStateException();
 								renderPlane++;
 							}
 						}
-						if (client.worldView.getMapData((byte) -95) == null) {
+						if (client.worldView.getScene((byte) -95) == null) {
 							if (i <= -1658206143)
 								throw new IllegalStateException();
 							return;
 						}
-						client.worldView.getSceneBuilder(-236676937).addTile(Cipher.sharedSource, plane, spriteId, tileX, tileY, client.worldView.getPlaneData(plane, 1573146391), 1578518922);
+						client.worldView.getScene(-236676937).addTile(Cipher.sharedSource, plane, spriteId, tileX, tileY, client.worldView.getPlaneData(plane, 1573146391), 1578518922);
 						if (bgSprite >= 0) {
 							// The draw setting is forced to 1 only while the object is added, then
 							// restored to its previous value.
 							int saved = ClientRuntime.sessionManager.drawSetting.getValue(1715173813);
 							ClientRuntime.sessionManager.setSettingValue(ClientRuntime.sessionManager.drawSetting, 1, 347004897);
-							client.worldView.getSceneBuilder(-236676937).addTileObject(Cipher.sharedSource, renderPlane, plane, tileX, tileY, bgSprite, modelId, level, client.worldView.getPlaneData(plane, 1573146391), overlayType, 1662339988);
+							client.worldView.getScene(-236676937).addTileObject(Cipher.sharedSource, renderPlane, plane, tileX, tileY, bgSprite, modelId, level, client.worldView.getPlaneData(plane, 1573146391), overlayType, 1662339988);
 							ClientRuntime.sessionManager.setSettingValue(ClientRuntime.sessionManager.drawSetting, saved, 1835769460);
 						}
 					}

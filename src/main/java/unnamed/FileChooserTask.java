@@ -226,7 +226,7 @@ public class FileChooserTask implements Runnable {
     }
 
     static final void pushEntityValue(ScriptState state, int key) {
-        WidgetNode node = OpcodeMapper.lookup(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -6727);
+        WidgetNode node = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -6727);
 
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 226784903 * node.hiddenFlag;
     }

@@ -944,7 +944,7 @@ public class GameStateController {
 	static void loadSettingsFile() {
 		Resource resource = null;
 		try {
-			resource = ResourceLoader.open("2", client.host.directory, false, 765569351);
+			resource = ResourceLoader.open("2", client.host.name, false, 765569351);
 			byte[] data = new byte[(int) resource.length(-73891293)];
 			int read;
 			// Reads until the buffer is full. An end of file before that aborts the load, and the
@@ -971,7 +971,7 @@ public class GameStateController {
 	static void readSettingsFile() {
 		Resource resource = null;
 		try {
-			resource = ResourceLoader.open("2", client.host.directory, false, -719466398);
+			resource = ResourceLoader.open("2", client.host.name, false, -719466398);
 			byte[] data = new byte[(int) resource.length(-1534379528)];
 			int read;
 			for (int offset = 0; offset < data.length; offset += read) {

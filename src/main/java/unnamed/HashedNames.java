@@ -104,7 +104,7 @@ final class HashedNames implements StringHashing {
 
     public static Status findById(int id, byte unused) {
         try {
-            Status[] modes = LoginController.getModeList((short) 5890);
+            Status[] modes = Status.values();
             // Linear scan returning the first match, or null when no id matches, so callers must
             // handle null.
             for (int index = 0; index < modes.length; ++index) {

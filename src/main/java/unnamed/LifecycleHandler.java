@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class LifecycleHandler {
 
-	protected final ViewHost parent;
+	protected final AbstractRenderer5 parent;
 
 	abstract void onStart();
 
@@ -33,7 +33,7 @@ public abstract class LifecycleHandler {
 	/**
 	 * The parent host is fixed for the handler's whole life.
 	 */
-	LifecycleHandler(ViewHost parent) {
+	LifecycleHandler(AbstractRenderer5 parent) {
 		this.parent = parent;
 	}
 

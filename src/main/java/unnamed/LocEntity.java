@@ -564,7 +564,7 @@ public class LocEntity extends MovableEntity {
                startMode = 1;
             }
 
-            this.animator2.start(animationId, startFrame, startMode, false, 1427567190);
+            this.animator2.play(animationId, startFrame, startMode, false, 1427567190);
          }
 
          // Render layer 1 is set whether or not an animator exists.

@@ -93,7 +93,7 @@ public class ModelBuffer {
          int operand = state.intOperands[-553311243 * state.pc];
          // The key is the scaled group id shifted left 16 and ORed with the operand. An operand
          // wider than 16 bits would overlap the group bits.
-         String found = state.stringTable.lookup(208769109 * client.gameMode.groupId << 16 | operand, (byte) -5);
+         String found = state.stringTable.lookup(208769109 * client.gameMode.id << 16 | operand, (byte) -5);
          String result;
          if(null != found) {
             result = found;

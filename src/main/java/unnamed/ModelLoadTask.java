@@ -83,7 +83,7 @@ public class ModelLoadTask extends Task {
         try {
             // Looks up a node by the value on the int stack and writes that node's value back onto
             // the int stack.
-            WidgetNode node = OpcodeMapper.lookup(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -16249);
+            WidgetNode node = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -16249);
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 498818945 * node.computedX;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zh.rn(" + ')');

@@ -24,12 +24,23 @@ public abstract class ModelLoader {
 		return hitTest(x, y, frame, exact, flags);
 	}
 
-	public final boolean containsPoint(int x, int y, ModelFrame frame, boolean exact, int flags) {
-		return isPicked(x, y, frame, exact, flags);
+	/** As hitTest, with an entity's transform. */
+	public final boolean hitTest(int x, int y, Transform transform, boolean exact, int flags) {
+		return hitTest(x, y, toFrame(transform), exact, flags);
 	}
 
-	public final void transform(ModelFrame frame, int flags, boolean shareData) {
-		transformBy(frame, flags, shareData);
+	public final boolean containsPoint(int x, int y, Transform transform, boolean exact, int flags) {
+		return isPicked(x, y, toFrame(transform), exact, flags);
+	}
+
+	public final void transform(Transform transform, int flags, boolean shareData) {
+		transformBy(toFrame(transform), flags, shareData);
+	}
+
+	static ModelFrame toFrame(Transform transform) {
+		ModelFrame frame = new ModelFrame();
+		frame.copyFrom(transform);
+		return frame;
 	}
 
 	public final void attachModel(ModelLoader other, int deltaX, int deltaY, int deltaZ, boolean merge) {

@@ -43,7 +43,7 @@ public class Movement extends Task {
 	 */
 	static final boolean floodFill(SceneTile[][][] tiles, int region, int startX, int startY, boolean defaultMark, byte guard) {
 		try {
-			byte[][][] marks = client.worldView.getFloodMarks(-540706947);
+			byte[][][] marks = client.worldView.getTileFlags(-540706947);
 			byte initialMark;
 			if (defaultMark) {
 				if (guard != 1) {
@@ -328,7 +328,7 @@ public class Movement extends Task {
 						if (raised) {
 							// Height is read from the plane directly above the current one, even
 							// when raised was set by a higher plane.
-							int height = client.worldView.getHeightData((byte) 21).planes[1 + 1240320687 * ViewportUtil.mapIndex].getHeight(x, y, (byte) 0);
+							int height = client.worldView.getScene((byte) 21).heightMaps[1 + 1240320687 * ViewportUtil.mapIndex].getHeight(x, y, -690666721);
 							if (client.regionMaxHeight[region] < height) {
 								if (guard != 1) {
 									throw new IllegalStateException();

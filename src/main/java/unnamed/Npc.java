@@ -122,22 +122,22 @@ public class Npc extends Target {
     }
 
     @Override
-    public boolean isLowDetail() {
+    public boolean isInteractable() {
         return Settings.current.highDetail;
     }
 
     @Override
-    public boolean isHighDetail() {
+    public boolean isMoving() {
         return Settings.current.highDetail;
     }
 
     @Override
-    public boolean isHighDetailAlt() {
+    public boolean isVisibleFlag() {
         return Settings.current.highDetail;
     }
 
     @Override
-    public boolean isMembers(byte guard) {
+    public boolean canMove(byte guard) {
         try {
             return Settings.current.highDetail;
         } catch (RuntimeException e) {
@@ -213,8 +213,8 @@ public class Npc extends Target {
     }
 
     @Override
-    public int getSizeValue() {
-        return 1 + 888267637 * this.index;
+    public int getViewRadiusFallback() {
+        return 1 + 888267637 * this.pathDestX;
     }
 
     @Override
@@ -251,21 +251,21 @@ public class Npc extends Target {
     public Matrix getOriginVector() {
         Matrix rotation = Matrix.create();
         // Only yaw is used. Pitch and roll stay 0.
-        rotation.setRotation(Trig.toAngle(1499852103 * this.rng.yaw), 0.0F, 0.0F);
+        rotation.setRotation(Trig.toAngle(1499852103 * this.turnState.position), 0.0F, 0.0F);
         return rotation;
     }
 
     @Override
     public Matrix getCenterVector() {
         Matrix rotation = Matrix.create();
-        rotation.setRotation(Trig.toAngle(1499852103 * this.rng.yaw), 0.0F, 0.0F);
+        rotation.setRotation(Trig.toAngle(1499852103 * this.turnState.position), 0.0F, 0.0F);
         return rotation;
     }
 
     @Override
     public Matrix getFacingRotation() {
         Matrix rotation = Matrix.create();
-        rotation.setRotation(Trig.toAngle(1499852103 * this.rng.yaw), 0.0F, 0.0F);
+        rotation.setRotation(Trig.toAngle(1499852103 * this.turnState.position), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -273,7 +273,7 @@ public class Npc extends Target {
     public Matrix getWorldRotation(int guard) {
         try {
             Matrix rotation = Matrix.create();
-            rotation.setRotation(Trig.toAngle(1499852103 * this.rng.yaw), 0.0F, 0.0F);
+            rotation.setRotation(Trig.toAngle(1499852103 * this.turnState.position), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.k(").append(')').toString());
@@ -303,20 +303,20 @@ public class Npc extends Target {
      * Same result as getTargetPath.
      */
     @Override
-    public Path getTarget(int guard) {
+    public ScriptOps6 getOverheadAt(int guard) {
         try {
-            if (null != this.path) {
+            if (null != this.overhead) {
                 if (guard != 406867378) {
                     throw new IllegalStateException();
                 }
-                if (null == this.path.target) {
+                if (null == this.overhead.content) {
                     if (guard != 406867378) {
                         throw new IllegalStateException();
                     }
                     return null;
                 }
             }
-            return this.path;
+            return this.overhead;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.dh(").append(')').toString());
         }
@@ -338,7 +338,7 @@ public class Npc extends Target {
      * animation. The definition must not be null.
      */
     @Override
-    public int getAnimationFrame() {
+    public int getSequenceCount() {
         if (null != this.definition.transforms) {
             ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -116);
             if (null != transformed && 1175647569 * transformed.animationId != -1) {
@@ -350,7 +350,7 @@ public class Npc extends Target {
     }
 
     @Override
-    public int getAnimationId(int guard) {
+    public int getMaxSlotsA(int guard) {
         try {
             if (null != this.definition.transforms) {
                 if (guard == -1803142971) {
@@ -400,9 +400,9 @@ public class Npc extends Target {
     }
 
     @Override
-    public int getSizeValue(int guard) {
+    public int getMoveSpeed(int guard) {
         try {
-            return 1 + 888267637 * this.index;
+            return 1 + 888267637 * this.pathDestX;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.di(").append(')').toString());
         }
@@ -470,13 +470,13 @@ public class Npc extends Target {
      * Returns null when there is no path, and also when the path has no target.
      */
     @Override
-    public Path getTargetPath() {
-        return null == this.path ? null : (null == this.path.target ? null : this.path);
+    public ScriptOps6 getOverheadCopy() {
+        return null == this.overhead ? null : (null == this.overhead.content ? null : this.overhead);
     }
 
     @Override
-    public Path getTargetPathAlt() {
-        return null == this.path ? null : (null == this.path.target ? null : this.path);
+    public ScriptOps6 getOverhead() {
+        return null == this.overhead ? null : (null == this.overhead.content ? null : this.overhead);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class Npc extends Target {
      * present.
      */
     @Override
-    int getWidth() {
+    int getPathLength() {
         if (-1 != sizeOverride * -1950832605)
             return sizeOverride * -1950832605;
 
@@ -506,7 +506,7 @@ public class Npc extends Target {
     }
 
     @Override
-    int getSize(int guard) {
+    int getDefinitionIndex(int guard) {
         try {
             if (-1 != sizeOverride * -1950832605) {
                 if (guard == -1892377962) {
@@ -530,7 +530,7 @@ public class Npc extends Target {
     }
 
     @Override
-    int getLength() {
+    int getTurnRate() {
         if (-1 != sizeOverride * -1950832605)
             return sizeOverride * -1950832605;
 
@@ -555,8 +555,8 @@ public class Npc extends Target {
         Effect sourceEffect;
 
         modelDefinition = this.getDefinition(295596560);
-        sourceEffect = this.effect.isActive(289704683) && !this.effect.isVisible((byte) -66) ? this.effect : null;
-        SpawnFlags spawnFlags = this.flags.isActive(2129695193) && (!this.flags.overridesEffect || sourceEffect == null) ? this.flags : null;
+        sourceEffect = this.movementController.isActive(289704683) && !this.movementController.isStalled((byte) -66) ? this.movementController : null;
+        GuardedDrawer spawnFlags = this.movement.isActive(2129695193) && (!this.movement.overridesIdle || sourceEffect == null) ? this.movement : null;
         int contourHeight = modelDefinition.footprintX * 126872193;
         int modelHeight = modelDefinition.footprintZ * -201168391;
 
@@ -574,9 +574,9 @@ public class Npc extends Target {
         if (highlighted)
             renderFlags |= 0x80000;
 
-        int yaw = this.rng.getYaw(298531803);
+        int yaw = this.turnState.getPosition(298531803);
 
-        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(1245665465), false, (byte) -25);
+        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(1245665465), false, (byte) -25);
         if (modelSlots[0] == null)
             return false;
         vertexCache = modelSlots[0].YA() * 2018431355;
@@ -618,8 +618,8 @@ public class Npc extends Target {
         Effect sourceEffect;
 
         modelDefinition = this.getDefinition(295596560);
-        sourceEffect = this.effect.isActive(124633590) && !this.effect.isVisible((byte) -87) ? this.effect : null;
-        SpawnFlags spawnFlags = this.flags.isActive(1719782121) && (!this.flags.overridesEffect || sourceEffect == null) ? this.flags : null;
+        sourceEffect = this.movementController.isActive(124633590) && !this.movementController.isStalled((byte) -87) ? this.movementController : null;
+        GuardedDrawer spawnFlags = this.movement.isActive(1719782121) && (!this.movement.overridesIdle || sourceEffect == null) ? this.movement : null;
         int contourHeight = modelDefinition.footprintX * 126872193;
         int modelHeight = modelDefinition.footprintZ * -201168391;
 
@@ -637,9 +637,9 @@ public class Npc extends Target {
         if (highlighted)
             renderFlags |= 0x80000;
 
-        int yaw = this.rng.getYaw(1226712293);
+        int yaw = this.turnState.getPosition(1226712293);
 
-        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(-371661832), false, (byte) -120);
+        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-371661832), false, (byte) -120);
         if (modelSlots[0] == null)
             return false;
         vertexCache = modelSlots[0].YA() * 2018431355;
@@ -677,7 +677,7 @@ public class Npc extends Target {
      * at their previous values.
      */
     public void assignDefinition(ActionDef newDefinition) {
-        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.index, 1410264437)) {
+        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.pathDestX, 1410264437)) {
             RegistryHolder.reset(2070517038);
         }
 
@@ -688,14 +688,14 @@ public class Npc extends Target {
         }
 
         // Invalidated on every assignment, including one that sets the same definition again.
-        if (null != this.pendingEffect) {
-            this.pendingEffect.invalidate();
+        if (null != this.renderCache) {
+            this.renderCache.markDirty();
         }
 
     }
 
     public void setDefinition(ActionDef newDefinition) {
-        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.index, 680017282)) {
+        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.pathDestX, 680017282)) {
             RegistryHolder.reset(1302278880);
         }
 
@@ -705,8 +705,8 @@ public class Npc extends Target {
             this.combatLevel = 714010971 * this.definition.combatLevel;
         }
 
-        if (null != this.pendingEffect) {
-            this.pendingEffect.invalidate();
+        if (null != this.renderCache) {
+            this.renderCache.markDirty();
         }
     }
 
@@ -805,7 +805,7 @@ public class Npc extends Target {
             int originalState = loaderState;
             ModelDefinition modelDefinition;
             Effect sourceEffect;
-            SpawnFlags spawnFlags;
+            GuardedDrawer spawnFlags;
             int contourHeight;
             int modelHeight;
 
@@ -813,16 +813,16 @@ public class Npc extends Target {
             modelDefinition = this.getDefinition(295596560);
             Effect activeEffect;
             // An effect is used only when it is active and not visible.
-            if (this.effect.isActive(253644015)) {
+            if (this.movementController.isActive(253644015)) {
                 if (guard == 255) {
                     while (true) {
                     }
                 }
-                if (!this.effect.isVisible((byte) -15)) {
+                if (!this.movementController.isStalled((byte) -15)) {
                     if (guard == 255) {
                         throw new IllegalStateException();
                     }
-                    activeEffect = this.effect;
+                    activeEffect = this.movementController;
                 } else {
                     activeEffect = null;
                 }
@@ -831,25 +831,25 @@ public class Npc extends Target {
             }
             sourceEffect = activeEffect;
 
-            SpawnFlags candidateFlags;
-            // Flags marked overridesEffect give way to an active effect. Flags without that mark
+            GuardedDrawer candidateFlags;
+            // Flags marked overridesIdle give way to an active effect. Flags without that mark
             // are used whenever they are active.
-            if (this.flags.isActive(905269635)) {
+            if (this.movement.isActive(905269635)) {
                 if (guard == 255) {
                     while (true) {
                     }
                 }
-                if (this.flags.overridesEffect) {
+                if (this.movement.overridesIdle) {
                     if (sourceEffect != null) {
                         candidateFlags = null;
                     } else {
                         if (guard == 255) {
                             throw new IllegalStateException();
                         }
-                        candidateFlags = this.flags;
+                        candidateFlags = this.movement;
                     }
                 } else {
-                    candidateFlags = this.flags;
+                    candidateFlags = this.movement;
                 }
             } else {
                 candidateFlags = null;
@@ -910,8 +910,8 @@ public class Npc extends Target {
                 loaderState |= 0x80000;
             }
 
-            int yaw = this.rng.getYaw(1221627501);
-            this.modelSlots[0] = this.definition.getModel(context, loaderState, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, this.colorOverride, this.tintOverride, yaw, this.heading, this.getSize(-588852298), false, (byte) 1);
+            int yaw = this.turnState.getPosition(1221627501);
+            this.modelSlots[0] = this.definition.getModel(context, loaderState, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, this.colorOverride, this.tintOverride, yaw, this.heading, this.getDefinitionIndex(-588852298), false, (byte) 1);
             if (this.modelSlots[0] == null) {
                 if (guard == 255) {
                     throw new IllegalStateException();
@@ -1192,8 +1192,8 @@ public class Npc extends Target {
         Effect sourceEffect;
 
         modelDefinition = this.getDefinition(295596560);
-        sourceEffect = this.effect.isActive(-85880962) && !this.effect.isVisible((byte) -68) ? this.effect : null;
-        SpawnFlags spawnFlags = this.flags.isActive(568921742) && (!this.flags.overridesEffect || sourceEffect == null) ? this.flags : null;
+        sourceEffect = this.movementController.isActive(-85880962) && !this.movementController.isStalled((byte) -68) ? this.movementController : null;
+        GuardedDrawer spawnFlags = this.movement.isActive(568921742) && (!this.movement.overridesIdle || sourceEffect == null) ? this.movement : null;
         int contourHeight = modelDefinition.footprintX * 126872193;
         int modelHeight = modelDefinition.footprintZ * -201168391;
 
@@ -1211,9 +1211,9 @@ public class Npc extends Target {
         if (highlighted)
             renderFlags |= 0x80000;
 
-        int yaw = this.rng.getYaw(1850711121);
+        int yaw = this.turnState.getPosition(1850711121);
 
-        modelSlots[0] = definition.getModel(context, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getSize(-1151954135), false, (byte) -36);
+        modelSlots[0] = definition.getModel(context, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-1151954135), false, (byte) -36);
         if (modelSlots[0] == null)
             return false;
         vertexCache = modelSlots[0].YA() * 2018431355;
@@ -1251,7 +1251,7 @@ public class Npc extends Target {
             Transform base = this.getTransform();
             ActorInfo info = this.getTransform();
             ModelFrame overlay = ctx.newTransform();
-            int rotation = this.rng.getYaw(2124598731);
+            int rotation = this.turnState.getPosition(2124598731);
             // Dividing the position by 512 (>> 9) gives the tile index. A position outside the
             // grid throws an out-of-bounds error.
             SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
@@ -1273,33 +1273,33 @@ public class Npc extends Target {
             // shadow colours still come from the base definition.
             ActionDef shown = this.definition.transforms != null ? this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -98) : this.definition;
 
-            this.dirty = false;
+            this.alive = false;
             Result token = null;
             if (AppContext.options.shadows.getValue((short) 6800) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
-                Effect fx = this.effect.isActive(1574385168) && this.effect.isVisible((byte) -9) ? this.effect : null;
-                SpawnFlags src = this.flags.isActive(1837198167) && (!this.flags.overridesEffect || fx == null) ? this.flags : null;
+                Effect fx = this.movementController.isActive(1574385168) && this.movementController.isStalled((byte) -9) ? this.movementController : null;
+                GuardedDrawer src = this.movement.isActive(1837198167) && (!this.movement.overridesIdle || fx == null) ? this.movement : null;
                 // The shadow is built from models[0], so it has to be built before the model loop
                 // below clears that slot.
                 ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.tileSize, this.modelSlots[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
                     // The shadow uses the transform slot just past the model slots, at index
                     // models.length, so the buffer needs one extra entry.
-                    if (this.transformBuffer == null || this.transformBuffer.length < this.modelSlots.length + 1) {
-                        this.ensureTransformBuffer(this.modelSlots.length + 1, (byte) -103);
+                    if (this.tiles == null || this.tiles.length < this.modelSlots.length + 1) {
+                        this.resetTiles(this.modelSlots.length + 1, (byte) -103);
                     }
 
                     token = Config2.obtainPooled(this.hasRenderFlag(-1186101474), 2016633498);
-                    this.dirty = true;
+                    this.alive = true;
                     // Drawing is switched off only around the shadow draw and is switched back on
                     // straight after it.
                     ctx.RA(false);
-                    model.draw(overlay, this.transformBuffer[this.modelSlots.length], 0);
+                    model.draw(overlay, this.tiles[this.modelSlots.length], 0);
                     ctx.RA(true);
                 }
             }
 
-            if (this.transformBuffer == null || this.transformBuffer.length < this.modelSlots.length) {
-                this.ensureTransformBuffer(this.modelSlots.length, (byte) -90);
+            if (this.tiles == null || this.tiles.length < this.modelSlots.length) {
+                this.resetTiles(this.modelSlots.length, (byte) -90);
             }
 
             // A token is always returned once the models are prepared. It is created here if no
@@ -1318,19 +1318,19 @@ public class Npc extends Target {
                         this.modelSlots[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
                     }
 
-                    this.modelSlots[i].draw(overlay, this.transformBuffer[i], 0);
+                    this.modelSlots[i].draw(overlay, this.tiles[i], 0);
                 }
             }
 
-            if (null != this.pendingEffect) {
-                ctx.applyEffect(this.pendingEffect.getEffectData());
+            if (null != this.renderCache) {
+                ctx.addRenderCache(this.renderCache.flushState());
             }
 
             // The dirty flag collects needsRedraw from every model. Each slot is then cleared so
             // that the next build prepares fresh models.
             for (int i = 0; i < this.modelSlots.length; ++i) {
                 if (this.modelSlots[i] != null) {
-                    this.dirty |= this.modelSlots[i].needsRedraw();
+                    this.alive |= this.modelSlots[i].needsRedraw();
                 }
 
                 this.modelSlots[i] = null;
@@ -1358,7 +1358,7 @@ public class Npc extends Target {
                     Transform base = this.getTransform();
                     ActorInfo info = this.getTransform();
                     ModelFrame overlay = ctx.newTransform();
-                    int rotation = this.rng.getYaw(1060540226);
+                    int rotation = this.turnState.getPosition(1060540226);
                     SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
                     if (null != tile) {
                         if (pose >= -1572997541) {
@@ -1390,7 +1390,7 @@ public class Npc extends Target {
                         shown = this.definition;
                     }
 
-                    this.dirty = false;
+                    this.alive = false;
                     Result token = null;
                     if (AppContext.options.shadows.getValue((short) -20075) == 1) {
                         if (pose >= -1572997541) {
@@ -1405,16 +1405,16 @@ public class Npc extends Target {
                                     throw new IllegalStateException();
                                 }
                                 Effect activeEffect;
-                                if (this.effect.isActive(276214187)) {
+                                if (this.movementController.isActive(276214187)) {
                                     if (pose >= -1572997541) {
                                         throw new IllegalStateException();
                                     }
-                                    if (this.effect.isVisible((byte) -124)) {
+                                    if (this.movementController.isStalled((byte) -124)) {
                                         if (pose >= -1572997541) {
                                             while (true) {
                                             }
                                         }
-                                        activeEffect = this.effect;
+                                        activeEffect = this.movementController;
                                     } else {
                                         activeEffect = null;
                                     }
@@ -1422,13 +1422,13 @@ public class Npc extends Target {
                                     activeEffect = null;
                                 }
                                 Effect fx = activeEffect;
-                                SpawnFlags candidateFlags;
-                                if (this.flags.isActive(530904889)) {
+                                GuardedDrawer candidateFlags;
+                                if (this.movement.isActive(530904889)) {
                                     if (pose >= -1572997541) {
                                         while (true) {
                                         }
                                     }
-                                    if (this.flags.overridesEffect) {
+                                    if (this.movement.overridesIdle) {
                                         if (pose >= -1572997541) {
                                             throw new IllegalStateException();
                                         }
@@ -1439,15 +1439,15 @@ public class Npc extends Target {
                                                 while (true) {
                                                 }
                                             }
-                                            candidateFlags = this.flags;
+                                            candidateFlags = this.movement;
                                         }
                                     } else {
-                                        candidateFlags = this.flags;
+                                        candidateFlags = this.movement;
                                     }
                                 } else {
                                     candidateFlags = null;
                                 }
-                                SpawnFlags src = candidateFlags;
+                                GuardedDrawer src = candidateFlags;
                                 int pitchValue = this.yawAngle * 975470681;
                                 int rollValue = this.pitchAngle * -2114449361;
                                 int offsetValue = 2061802353 * this.shadowHeight;
@@ -1472,41 +1472,41 @@ public class Npc extends Target {
                                         while (true) {
                                         }
                                     }
-                                    if (this.transformBuffer != null) {
+                                    if (this.tiles != null) {
                                         if (pose >= -1572997541) {
                                             while (true) {
                                             }
                                         }
-                                        if (this.transformBuffer.length < this.modelSlots.length + 1) {
+                                        if (this.tiles.length < this.modelSlots.length + 1) {
                                             if (pose >= -1572997541) {
                                                 while (true) {
                                                 }
                                             }
-                                            this.ensureTransformBuffer(this.modelSlots.length + 1, (byte) -28);
+                                            this.resetTiles(this.modelSlots.length + 1, (byte) -28);
                                         }
                                     } else {
-                                        this.ensureTransformBuffer(this.modelSlots.length + 1, (byte) -28);
+                                        this.resetTiles(this.modelSlots.length + 1, (byte) -28);
                                     }
 
                                     token = Config2.obtainPooled(this.hasRenderFlag(-1183045842), 978218839);
-                                    this.dirty = true;
+                                    this.alive = true;
                                     ctx.RA(false);
-                                    model.draw(overlay, this.transformBuffer[this.modelSlots.length], 0);
+                                    model.draw(overlay, this.tiles[this.modelSlots.length], 0);
                                     ctx.RA(true);
                                 }
                             }
                         }
                     }
 
-                    if (this.transformBuffer != null) {
-                        if (this.transformBuffer.length < this.modelSlots.length) {
+                    if (this.tiles != null) {
+                        if (this.tiles.length < this.modelSlots.length) {
                             if (pose >= -1572997541) {
                                 throw new IllegalStateException();
                             }
-                            this.ensureTransformBuffer(this.modelSlots.length, (byte) -21);
+                            this.resetTiles(this.modelSlots.length, (byte) -21);
                         }
                     } else {
-                        this.ensureTransformBuffer(this.modelSlots.length, (byte) -21);
+                        this.resetTiles(this.modelSlots.length, (byte) -21);
                     }
 
                     if (token == null) {
@@ -1530,16 +1530,16 @@ public class Npc extends Target {
                                 this.modelSlots[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
                             }
 
-                            this.modelSlots[i].draw(overlay, this.transformBuffer[i], 0);
+                            this.modelSlots[i].draw(overlay, this.tiles[i], 0);
                         }
                     }
 
-                    if (null != this.pendingEffect) {
+                    if (null != this.renderCache) {
                         if (pose >= -1572997541) {
                             while (true) {
                             }
                         }
-                        ctx.applyEffect(this.pendingEffect.getEffectData());
+                        ctx.addRenderCache(this.renderCache.flushState());
                     }
 
                     for (int i = 0; i < this.modelSlots.length; ++i) {
@@ -1552,7 +1552,7 @@ public class Npc extends Target {
                                 while (true) {
                                 }
                             }
-                            this.dirty |= this.modelSlots[i].needsRedraw();
+                            this.alive |= this.modelSlots[i].needsRedraw();
                         }
 
                         this.modelSlots[i] = null;
@@ -1577,7 +1577,7 @@ public class Npc extends Target {
             Transform base = this.getTransform();
             ActorInfo info = this.getTransform();
             ModelFrame overlay = ctx.newTransform();
-            int rotation = this.rng.getYaw(893978997);
+            int rotation = this.turnState.getPosition(893978997);
             SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
             if (null != tile && null != tile.occupant) {
                 int difference = this.loadedFrames * 1567746677 - ((SpriteCache) tile.occupant).offset;
@@ -1596,27 +1596,27 @@ public class Npc extends Target {
                shown = this.definition;
             }
 
-            this.dirty = false;
+            this.alive = false;
             Result token = null;
             if (AppContext.options.shadows.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
-                Effect fx = this.effect.isActive(1990484731) && this.effect.isVisible((byte) -40) ? this.effect : null;
-                SpawnFlags src = this.flags.isActive(210164554) && (!this.flags.overridesEffect || fx == null) ? this.flags : null;
+                Effect fx = this.movementController.isActive(1990484731) && this.movementController.isStalled((byte) -40) ? this.movementController : null;
+                GuardedDrawer src = this.movement.isActive(210164554) && (!this.movement.overridesIdle || fx == null) ? this.movement : null;
                 ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.tileSize, this.modelSlots[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
-                    if (this.transformBuffer == null || this.transformBuffer.length < this.modelSlots.length + 1) {
-                        this.ensureTransformBuffer(this.modelSlots.length + 1, (byte) -80);
+                    if (this.tiles == null || this.tiles.length < this.modelSlots.length + 1) {
+                        this.resetTiles(this.modelSlots.length + 1, (byte) -80);
                     }
 
                     token = Config2.obtainPooled(this.hasRenderFlag(-735027251), 2117165778);
-                    this.dirty = true;
+                    this.alive = true;
                     ctx.RA(false);
-                    model.draw(overlay, this.transformBuffer[this.modelSlots.length], 0);
+                    model.draw(overlay, this.tiles[this.modelSlots.length], 0);
                     ctx.RA(true);
                 }
             }
 
-            if (this.transformBuffer == null || this.transformBuffer.length < this.modelSlots.length) {
-                this.ensureTransformBuffer(this.modelSlots.length, (byte) -44);
+            if (this.tiles == null || this.tiles.length < this.modelSlots.length) {
+                this.resetTiles(this.modelSlots.length, (byte) -44);
             }
 
             if (token == null) {
@@ -1631,17 +1631,17 @@ public class Npc extends Target {
                         this.modelSlots[i].PA(this.jitterX * -1252642397, this.jitterY * -1096616111, 864593815 * this.jitterZ, 1541259093 * this.randomYaw);
                     }
 
-                    this.modelSlots[i].draw(overlay, this.transformBuffer[i], 0);
+                    this.modelSlots[i].draw(overlay, this.tiles[i], 0);
                 }
             }
 
-            if (null != this.pendingEffect) {
-                ctx.applyEffect(this.pendingEffect.getEffectData());
+            if (null != this.renderCache) {
+                ctx.addRenderCache(this.renderCache.flushState());
             }
 
             for (int i = 0; i < this.modelSlots.length; ++i) {
                 if (this.modelSlots[i] != null) {
-                    this.dirty |= this.modelSlots[i].needsRedraw();
+                    this.alive |= this.modelSlots[i].needsRedraw();
                 }
 
                 this.modelSlots[i] = null;
@@ -1663,15 +1663,15 @@ public class Npc extends Target {
         // Both fields start at the given plane. Only tileLevel is raised on a bridge tile, so
         // plane keeps the value that was passed in.
         this.plane = this.tileLevel = (byte) plane;
-        if (client.worldView.getTileFlags((byte) 73).isBridge(x, y, (byte) 58)) {
+        if (client.worldView.getCollisionMap((byte) 73).isBridge(x, y, (byte) 58)) {
             this.tileLevel = (byte) (this.tileLevel + 1);
         }
 
         // A current animation whose sequence has move mode 1 is stopped, and the pending target is
         // cleared with it.
-        if (this.effect.isActive(1209679422) && this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(1209679422) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
             this.pendingTarget = null;
-            this.effect.setAnimation(-1, (short) 14008);
+            this.movementController.setAnimation(-1, (short) 14008);
         }
 
         int link;
@@ -1717,8 +1717,8 @@ public class Npc extends Target {
 
         // Hard reset. The history collapses to the single destination tile.
         this.idleCounter = 0;
-        this.pathStep = 0;
-        this.pathTurn = 0;
+        this.hitCounter = 0;
+        this.actionCounter = 0;
         this.pathXs[0] = x;
         this.pathTimes[0] = y;
         Position position = Position.obtainCopyOf(this.getTransform().position);
@@ -1729,8 +1729,8 @@ public class Npc extends Target {
         // Works on a copy of the position, applies it, and then releases the copy.
         this.applyPosition(position);
         position.release();
-        if (this.pendingEffect != null) {
-            this.pendingEffect.invalidate();
+        if (this.renderCache != null) {
+            this.renderCache.markDirty();
         }
     }
 
@@ -1739,13 +1739,13 @@ public class Npc extends Target {
      */
     public void teleportTo(int plane, int x, int y, boolean skip, int heightOut) {
         this.plane = this.tileLevel = (byte) plane;
-        if (client.worldView.getTileFlags((byte) 39).isBridge(x, y, (byte) 74)) {
+        if (client.worldView.getCollisionMap((byte) 39).isBridge(x, y, (byte) 74)) {
             this.tileLevel = (byte)(this.tileLevel + 1);
         }
 
-        if (this.effect.isActive(1166819329) && this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(1166819329) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
             this.pendingTarget = null;
-            this.effect.setAnimation(-1, (short) 18093);
+            this.movementController.setAnimation(-1, (short) 18093);
         }
 
         for (int linkIndex = 0; linkIndex < this.slots.length; ++linkIndex) {
@@ -1780,8 +1780,8 @@ public class Npc extends Target {
         }
 
         this.idleCounter = 0;
-        this.pathStep = 0;
-        this.pathTurn = 0;
+        this.hitCounter = 0;
+        this.actionCounter = 0;
         this.pathXs[0] = x;
         this.pathTimes[0] = y;
         Position vector2 = Position.obtainCopyOf(this.getTransform().position);
@@ -1789,8 +1789,8 @@ public class Npc extends Target {
         vector2.z = (this.pathTimes[0] << 9) + (heightOut << 8);
         this.applyPosition(vector2);
         vector2.release();
-        if (this.pendingEffect != null) {
-            this.pendingEffect.invalidate();
+        if (this.renderCache != null) {
+            this.renderCache.markDirty();
         }
 
     }
@@ -1800,13 +1800,13 @@ public class Npc extends Target {
      */
     public void teleportAlt(int plane, int x, int y, boolean skip, int heightOut) {
         this.plane = this.tileLevel = (byte) plane;
-        if (client.worldView.getTileFlags((byte) 17).isBridge(x, y, (byte) 44)) {
+        if (client.worldView.getCollisionMap((byte) 17).isBridge(x, y, (byte) 44)) {
             this.tileLevel = (byte)(this.tileLevel + 1);
         }
 
-        if (this.effect.isActive(2110425387) && this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(2110425387) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
             this.pendingTarget = null;
-            this.effect.setAnimation(-1, (short) 11211);
+            this.movementController.setAnimation(-1, (short) 11211);
         }
 
         for (int idx = 0; idx < this.slots.length; ++idx) {
@@ -1841,8 +1841,8 @@ public class Npc extends Target {
         }
 
         this.idleCounter = 0;
-        this.pathStep = 0;
-        this.pathTurn = 0;
+        this.hitCounter = 0;
+        this.actionCounter = 0;
         this.pathXs[0] = x;
         this.pathTimes[0] = y;
         Position vector2 = Position.obtainCopyOf(this.getTransform().position);
@@ -1850,8 +1850,8 @@ public class Npc extends Target {
         vector2.z = (this.pathTimes[0] << 9) + (heightOut << 8);
         this.applyPosition(vector2);
         vector2.release();
-        if (this.pendingEffect != null) {
-            this.pendingEffect.invalidate();
+        if (this.renderCache != null) {
+            this.renderCache.markDirty();
         }
 
     }
@@ -1885,21 +1885,21 @@ public class Npc extends Target {
     public void moveWithTeleport(int plane, int x, int y, boolean skip, int heightOut, int dir) {
         try {
             this.plane = this.tileLevel = (byte) plane;
-            if (client.worldView.getTileFlags((byte) 3).isBridge(x, y, (byte) 108)) {
+            if (client.worldView.getCollisionMap((byte) 3).isBridge(x, y, (byte) 108)) {
                 this.tileLevel = (byte) (this.tileLevel + 1);
             }
 
-            if (this.effect.isActive(855361415)) {
+            if (this.movementController.isActive(855361415)) {
                 if (dir >= 800494881) {
                     while (true) {
                     }
                 }
-                if (this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+                if (this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
                     if (dir >= 800494881) {
                         return;
                     }
                     this.pendingTarget = null;
-                    this.effect.setAnimation(-1, (short) 12573);
+                    this.movementController.setAnimation(-1, (short) 12573);
                 }
             }
 
@@ -1978,8 +1978,8 @@ public class Npc extends Target {
             }
 
             this.idleCounter = 0;
-            this.pathStep = 0;
-            this.pathTurn = 0;
+            this.hitCounter = 0;
+            this.actionCounter = 0;
             this.pathXs[0] = x;
             this.pathTimes[0] = y;
             Position position = Position.obtainCopyOf(this.getTransform().position);
@@ -1987,11 +1987,11 @@ public class Npc extends Target {
             position.z = (this.pathTimes[0] << 9) + (heightOut << 8);
             this.applyPosition(position);
             position.release();
-            if (this.pendingEffect != null) {
+            if (this.renderCache != null) {
                 if (dir >= 800494881) {
                     throw new IllegalStateException();
                 }
-                this.pendingEffect.invalidate();
+                this.renderCache.markDirty();
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gk(").append(')').toString());
@@ -2040,17 +2040,17 @@ public class Npc extends Target {
                     break;
             }
 
-            if (this.effect.isActive(723839386)) {
+            if (this.movementController.isActive(723839386)) {
                 if (guard >= -893708254) {
                     while (true) {
                     }
                 }
-                if (this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+                if (this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
                     if (guard >= -893708254) {
                         throw new IllegalStateException();
                     }
                     this.pendingTarget = null;
-                    this.effect.setAnimation(-1, (short) 24801);
+                    this.movementController.setAnimation(-1, (short) 24801);
                 }
             }
 
@@ -2143,9 +2143,9 @@ public class Npc extends Target {
                 ++py;
         }
 
-        if (this.effect.isActive(233683065) && this.effect.getSequence(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(233683065) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
             this.pendingTarget = null;
-            this.effect.setAnimation(-1, (short) 29349);
+            this.movementController.setAnimation(-1, (short) 29349);
         }
 
         for (int i = 0; i < this.slots.length; ++i) {
@@ -2183,7 +2183,7 @@ public class Npc extends Target {
                     while (true) {
                     }
                 }
-                if (ZAccess.active && Rules.contains(888267637 * this.index, 1990478036)) {
+                if (ZAccess.active && Rules.contains(888267637 * this.pathDestX, 1990478036)) {
                     if (guard <= 1353744325) {
                         while (true) {
                         }
@@ -2201,12 +2201,12 @@ public class Npc extends Target {
                 this.combatLevel = 714010971 * this.definition.combatLevel;
             }
 
-            if (null != this.pendingEffect) {
+            if (null != this.renderCache) {
                 if (guard <= 1353744325) {
                     while (true) {
                     }
                 }
-                this.pendingEffect.invalidate();
+                this.renderCache.markDirty();
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gx(").append(')').toString());

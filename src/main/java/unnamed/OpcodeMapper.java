@@ -94,7 +94,7 @@ public class OpcodeMapper {
 				int planeIndex = ((Widget) Player.localPlayer).plane;
 				// While the plane is below 3, a bridge bit (2) on plane 1's flags makes the height
 				// come from the plane above, so the index stays at most 3.
-				if (planeIndex < 3 && (client.worldView.getFlagGrid((byte) 70).flags[1][tileX][tileY] & 2) != 0) {
+				if (planeIndex < 3 && (client.worldView.getCollisionMap((byte) 70).flags[1][tileX][tileY] & 2) != 0) {
 					++planeIndex;
 				}
 

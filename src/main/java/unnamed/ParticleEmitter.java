@@ -614,23 +614,23 @@ public class ParticleEmitter {
 							target.slotModels[slot] = null;
 						} else {
 							TileDefinition definition = WidgetRegistry.registry.lookup(id, -1880199292);
-							int mode = 1923790341 * definition.fogDepth;
+							int mode = 1923790341 * definition.replayMode;
 							FlaggedLayer layer = target.slotModels[slot];
 							if (layer != null
-									&& layer.hasEntry(646742182)) {
+									&& layer.checkHasSequence(646742182)) {
 								// For the same id, mode 0 removes the layer, mode 1 resets it and
 								// applies the flags, and mode 2 clears its state.
-								if (id == layer.getKey(-1480666612)) {
+								if (id == layer.getSequenceIdAt(-1480666612)) {
 									if (mode == 0) {
 										target.slotModels[slot] = null;
 										layer = null;
 									} else if (mode == 1) {
-										layer.reset(1828512440);
+										layer.restartNow(1828512440);
 										layer.extraFlags = -2051948015 * flags;
 									} else if (2 == mode) {
-										layer.clearState((byte) 8);
+										layer.reset((byte) 8);
 									}
-								} else if (-1901972329 * definition.scale >= layer.getInfo(980552209).scale * -1901972329) {
+								} else if (-1901972329 * definition.scale >= layer.getSequence().scale * -1901972329) {
 									target.slotModels[slot] = null;
 									layer = null;
 								}
@@ -638,10 +638,10 @@ public class ParticleEmitter {
 
 							// A fresh layer is made whenever the slot ends up empty or its layer
 							// holds no entry.
-							if (null == layer || !layer.hasEntry(494418262)) {
+							if (null == layer || !layer.checkHasSequence(494418262)) {
 								layer = target.slotModels[slot] = new FlaggedLayer(
 										target);
-								layer.setKey(id, (short) 15608);
+								layer.playNoLoop(id, (short) 15608);
 								layer.extraFlags = -2051948015 * flags;
 							}
 						}

@@ -160,7 +160,7 @@ public class ParticleRenderer extends ActionHandler2
 				parameter = "/p=" + client.urlParameter;
 			}
 
-			String domain = client.gameMode.domain + ".com";
+			String domain = client.gameMode.name + ".com";
 			return "http://" + subdomain + "." + domain + "/l=" + BuildFlags.textSource + "/a=" + 2063494359 * client.buildNumber + parameter + "/";
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aal.lv(").append(')').toString());

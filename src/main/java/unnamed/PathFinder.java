@@ -681,7 +681,7 @@ public class PathFinder {
 						1743659035 * second.primaryPart.currentIndex, second.primaryPart.nextFrames,
 						-319649463 * second.primaryPart.nextIndex,
 						second.subFrameOffset * -559506985, secondSeq.durations[second.frameIndex * -1892561977],
-						firstSeq.pairMode, firstSeq.drawFlag | secondSeq.drawFlag);
+						firstSeq.enabledTypes, firstSeq.drawFlag | secondSeq.drawFlag);
 			}
 		}
 	}
@@ -933,7 +933,7 @@ public class PathFinder {
 		}
 	}
 
-	public final void resetCounter(byte token) {
+	public final void reset(byte token) {
 		this.cycleCount = 0;
 	}
 
@@ -975,7 +975,7 @@ public class PathFinder {
 	 * ORs the part flags for the current frame, including the secondary part only when it has
 	 * indices. Returns 0 when the frame cannot be prepared.
 	 */
-	public final int getFlagMask() {
+	public final int getFlags(int guard) {
 		if (this.validateFrame(1458404018)) {
 			int mask = 0;
 			if (this.validateFrame(1458404018)) {
@@ -988,7 +988,7 @@ public class PathFinder {
 		return 0;
 	}
 
-	public final int getFlagsMask() {
+	public final int requiredFlags(int guard) {
 		if (this.validateFrame(1458404018)) {
 			int mask = 0;
 			if (this.validateFrame(1458404018)) {
@@ -1084,7 +1084,7 @@ public class PathFinder {
 		}
 	}
 
-	public final void renderFrameSeq(ModelLoader modelLoader, int offsetX) {
+	public final void apply(ModelLoader modelLoader, int offsetX, int guard) {
 		if (null == sequence) {
 			return;
 		}
@@ -1106,7 +1106,7 @@ public class PathFinder {
 		}
 	}
 
-	public final void renderDetailed(ModelLoader modelLoader, int offsetX, int offsetY) {
+	public final void applyMasked(ModelLoader modelLoader, int offsetX, int offsetY, byte guard) {
 		if (null != sequence.entryIds) {
 			if (this.validateFrame(1458404018)) {
 				modelLoader.animateArea(primaryPart.currentFrames, 1743659035 * primaryPart.currentIndex,
@@ -1174,7 +1174,7 @@ public class PathFinder {
 						second.primaryPart.currentIndex * 1743659035, second.primaryPart.nextFrames,
 						-319649463 * second.primaryPart.nextIndex,
 						second.subFrameOffset * -559506985, secondSeq.durations[second.frameIndex * -1892561977],
-						firstSeq.pairMode, firstSeq.drawFlag | secondSeq.drawFlag);
+						firstSeq.enabledTypes, firstSeq.drawFlag | secondSeq.drawFlag);
 			}
 		}
 	}
@@ -1269,7 +1269,7 @@ public class PathFinder {
 		}
 	}
 
-	public final void renderFrameSeqAlt(ModelLoader modelLoader, int offsetX) {
+	public final void applyTo(ModelLoader modelLoader, int offsetX, int guard) {
 		if (null == sequence) {
 			return;
 		}

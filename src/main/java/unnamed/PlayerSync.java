@@ -15,7 +15,7 @@ public abstract class PlayerSync extends BaseSync
 	public abstract void notifySync(Lifecycle lifecycle);
 	
 	
-	public abstract void dispatchSync(int i, SyncNode node);
+	public abstract void dispatchSync(int i, Lifecycle2 node);
 	
 	
 	public abstract boolean isEnabled();
@@ -27,19 +27,19 @@ public abstract class PlayerSync extends BaseSync
 	public abstract void addSyncTarget(Lifecycle lifecycle);
 	
 	
-	public abstract void queueSync(int i, SyncNode node);
+	public abstract void queueSync(int i, Lifecycle2 node);
 	
 	
 	public abstract boolean hasPendingSync();
 	
 	
-	public abstract void flushSync(int i, SyncNode node);
+	public abstract void flushSync(int i, Lifecycle2 node);
 	
 	
-	public abstract void storeSync(int i, SyncNode node);
+	public abstract void storeSync(int i, Lifecycle2 node);
 	
 	
-	public abstract void forwardSync(int i, SyncNode node);
+	public abstract void forwardSync(int i, Lifecycle2 node);
 	
 	
 	public abstract void removeSyncTarget(Lifecycle lifecycle);

@@ -57,7 +57,7 @@ public class RenderMode {
 		try {
 			int[] tmp = frame.intStack;
 			frame.intStackSize -= -1803142971;
-			WidgetNode node = OpcodeMapper.lookup(tmp[frame.intStackSize * 1830323725], (short)-10789);
+			WidgetNode node = OpcodeMapper.getCachedEntry(tmp[frame.intStackSize * 1830323725], (short)-10789);
 			int[] tmp3 = frame.intStack;
 			frame.intStackSize -= 1803142971;
 			tmp3[frame.intStackSize * 1830323725 - 1] = -1468931995 * node.lightingMode;
@@ -125,7 +125,7 @@ public class RenderMode {
 			int[] tmp = frame.intStack;
 			frame.intStackSize -= -1803142971;
 			int val = tmp[frame.intStackSize * 1830323725];
-			InvokeHelper.invoke(OpcodeMapper.lookup(val, (short)-31538), ObjectRegistry.groups[val >> 16], frame, 686765136);
+			InvokeHelper.invoke(OpcodeMapper.getCachedEntry(val, (short)-31538), ObjectRegistry.groups[val >> 16], frame, 686765136);
 		}
 		catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("fn.gf(").append(')').toString());

@@ -12,7 +12,7 @@ public class ResourceStore implements ResourceSource {
 	
 	ObjectCache3 cache;
 
-	public static SharedResource instance;
+	public static ModeState instance;
 	
 	public void clear(int i) {
 		try {
@@ -141,7 +141,7 @@ public class ResourceStore implements ResourceSource {
 		try {
 			// Pops one value: the widget id. Its high 16 bits select the ScriptTable entry.
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			MapRenderer.setDisplayName(OpcodeMapper.lookupWidget(id, (short) -17977), ScriptTable.entries[id >> 16], state, (byte) -120);
+			MapRenderer.setDisplayName(OpcodeMapper.getCachedEntry(id, (short) -17977), ScriptTable.entries[id >> 16], state, (byte) -120);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.jm(" + ')');
 		}
@@ -151,7 +151,7 @@ public class ResourceStore implements ResourceSource {
 		try {
 			// Pops a widget id and pushes its amount in the same stack slot; an unknown id fails
 			// on the null widget and is rethrown wrapped.
-			WidgetNode widget = OpcodeMapper.lookupWidget(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -2916);
+			WidgetNode widget = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -2916);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.parentId * -1001074229;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.rc(" + ')');
@@ -183,7 +183,7 @@ public class ResourceStore implements ResourceSource {
 	static Target findBridgeAt(int level, int tileX, int tileY, byte mode) {
 		try {
 			// A null tile returns null at once, without visiting any entity.
-			SceneTile tile = client.worldView.getLevel((byte) -1).tiles[level][tileX][tileY];
+			SceneTile tile = client.worldView.getScene((byte) -1).tiles[level][tileX][tileY];
 			if (null == tile) {
 				return null;
 			} else {

@@ -215,17 +215,17 @@ public class SceneCache
 				}
 			}
 	
-			// The checks below throw with the mismatching numbers: store count against expected,
+			// The checks below throw with the mismatching numbers: read position against packet size,
 			// every indexed id present, cache count equal to index count, and every cached entry
 			// synced this cycle.
-			if (-469647615 * client.idSource.store.count != -1075469519
-					* client.idSource.expected) {
+			if (-469647615 * client.io.inBuffer.position != -1075469519
+					* client.io.packetSize) {
 				if (arg1 >= 4) {
 					return;
 				}
 				throw new RuntimeException(-469647615
-						* client.idSource.store.count
-						+ " " + -1075469519 * client.idSource.expected);
+						* client.io.inBuffer.position
+						+ " " + -1075469519 * client.io.packetSize);
 			}
 	
 			for (int i = 0; i < client.localNpcCount * 2122794505; i++) {

@@ -63,7 +63,7 @@ public class ScriptOps {
 		try {
 			// The first pop takes the widget id and the second write reuses that same slot, so the
 			// stack depth is unchanged: one int in, one int out.
-			WidgetNode node = OpcodeMapper.getNode(frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725], (short) -20839);
+			WidgetNode node = OpcodeMapper.getCachedEntry(frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725], (short) -20839);
 			frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = client.getWidgetFlags(node).getFlags((byte) 105);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "jt.sn()");

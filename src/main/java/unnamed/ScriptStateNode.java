@@ -213,7 +213,7 @@ public class ScriptStateNode extends StateBase {
 
 			int left = state.intStack[state.intStackSize * 1830323725];
 			int right = state.intStack[1 + state.intStackSize * 1830323725];
-			AudioFormat.copyRange(OpcodeMapper.mapOpcode(state.intStack[state.intStackSize * 1830323725 + 2], (short) -689),
+			AudioFormat.copyRange(OpcodeMapper.getCachedEntry(state.intStack[state.intStackSize * 1830323725 + 2], (short) -689),
 					left, right, -1163261824);
 			return;
 		} catch (RuntimeException e) {

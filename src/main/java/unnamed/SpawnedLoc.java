@@ -142,7 +142,7 @@ final public class SpawnedLoc extends Node2 {
             // On a bridge tile the loc is drawn one plane higher. Plane 3 is never raised because
             // no plane lies above it.
             int renderPlane = plane;
-            if(plane < 3 && client.worldView.getTileFlags((byte) 123).isBridgeTile(x, y, (byte) 97)) {
+            if(plane < 3 && client.worldView.getCollisionMap((byte) 123).isBridge(x, y, (byte) 97)) {
                 renderPlane = plane + 1;
             }
 
@@ -151,7 +151,7 @@ final public class SpawnedLoc extends Node2 {
                 return;
             }
 
-            PlayerUpdateState locHandler = client.worldView.getLocHandler(-236676937);
+            World locHandler = client.worldView.getScene(-236676937);
             // The existing loc in the layer is always removed first, so a negative locId just
             // clears the slot.
             locHandler.removeLoc(Cipher.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1287361859);
@@ -443,7 +443,7 @@ final public class SpawnedLoc extends Node2 {
                 .getSizeY((byte) -72) - 2) {
             int renderPlane = plane;
             // Same bridge rule as placeLocA: raise by one plane below plane 3.
-            if(plane < 3 && client.worldView.getTileFlags((byte) 27).isBridgeTile(x, y, (byte) 76)) {
+            if(plane < 3 && client.worldView.getCollisionMap((byte) 27).isBridge(x, y, (byte) 76)) {
                 renderPlane = plane + 1;
             }
 
@@ -452,7 +452,7 @@ final public class SpawnedLoc extends Node2 {
                 return;
             }
 
-            PlayerUpdateState locHandler = client.worldView.getLocHandler(-236676937);
+            World locHandler = client.worldView.getScene(-236676937);
             // As in placeLocA, removal comes first, so a negative locId only clears.
             locHandler.removeLoc(Cipher.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1380215914);
             if(locId >= 0) {
@@ -471,7 +471,7 @@ final public class SpawnedLoc extends Node2 {
                 .getSizeY((byte) -11) - 2) {
             int renderPlane = plane;
             // Same bridge rule as placeLocA.
-            if(plane < 3 && client.worldView.getTileFlags((byte) 117).isBridgeTile(x, y, (byte) 53)) {
+            if(plane < 3 && client.worldView.getCollisionMap((byte) 117).isBridge(x, y, (byte) 53)) {
                 renderPlane = plane + 1;
             }
 
@@ -479,7 +479,7 @@ final public class SpawnedLoc extends Node2 {
             if(config == null) {
                 return;
             } else {
-                PlayerUpdateState locHandler = client.worldView.getLocHandler(-236676937);
+                World locHandler = client.worldView.getScene(-236676937);
                 // As in placeLocA, removal comes first, so a negative locId only clears.
                 locHandler.removeLoc(Cipher.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1431726921);
                 if(locId >= 0) {
@@ -516,7 +516,7 @@ final public class SpawnedLoc extends Node2 {
                 return;
             }
 
-            PlayerUpdateState locHandler = client.worldView.getLocHandler(-236676937);
+            World locHandler = client.worldView.getScene(-236676937);
             Drawable drawable = locHandler.findLoc(plane, layer, x, y, (byte) -11);
             if (drawable != null) {
                 if (drawable instanceof ModelRenderer) {

@@ -30,10 +30,10 @@ public class SwingingLine extends AbstractRenderer4
 			}
 			else
 			{
-				// The target position is copied into workA first, so smoothFollow reads a snapshot
+				// The target position is copied into workA first, so stepTowards reads a snapshot
 				// instead of the frame's own object.
 				this.workA.copyFrom(this.target.getFrame(29327290).getPosition((byte) 2));
-				ItemIndex.smoothFollow(false, pan, this.endpoint, ItemIndex.getFollowRate(-1998340668), this.workA, this.workB, (byte) -87);
+				this.owner.stepTowards(false, pan, this.endpoint, this.owner.getStepRate(-1998340668), this.workA, this.workB, (byte) -87);
 			}
 		}
 		catch(RuntimeException e)
@@ -115,7 +115,7 @@ public class SwingingLine extends AbstractRenderer4
 	{
 		try
 		{
-			Position startPos = Position.obtainCopy(ItemIndex.getViewPosition((byte) 30));
+			Position startPos = Position.obtainCopy(this.owner.getPosition((byte) 30));
 			startPos.x -= (float) observerX;
 			startPos.z -= (float) observerZ;
 			startPos.y *= -1.0F;
@@ -168,7 +168,7 @@ public class SwingingLine extends AbstractRenderer4
 		if(this.target != null)
 		{
 			this.workA.copyFrom(this.target.getFrame(-1359924230).getPosition((byte) 84));
-			ItemIndex.smoothFollow(false, amount, this.endpoint, ItemIndex.getFollowRate(-1823722335), this.workA, this.workB, (byte) -111);
+			this.owner.stepTowards(false, amount, this.endpoint, this.owner.getStepRate(-1823722335), this.workA, this.workB, (byte) -111);
 		}
 	}
 
@@ -178,7 +178,7 @@ public class SwingingLine extends AbstractRenderer4
 		if(this.target != null)
 		{
 			this.workA.copyFrom(this.target.getFrame(-1666050685).getPosition((byte) 8));
-			ItemIndex.smoothFollow(false, amount, this.endpoint, ItemIndex.getFollowRate(-1740184789), this.workA, this.workB, (byte) -5);
+			this.owner.stepTowards(false, amount, this.endpoint, this.owner.getStepRate(-1740184789), this.workA, this.workB, (byte) -5);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class SwingingLine extends AbstractRenderer4
 		if(this.target != null)
 		{
 			this.workA.copyFrom(this.target.getFrame(-643210321).getPosition((byte) 82));
-			ItemIndex.smoothFollow(false, amount, this.endpoint, ItemIndex.getFollowRate(-1013365911), this.workA, this.workB, (byte) -116);
+			this.owner.stepTowards(false, amount, this.endpoint, this.owner.getStepRate(-1013365911), this.workA, this.workB, (byte) -116);
 		}
 
 	}
@@ -211,7 +211,7 @@ public class SwingingLine extends AbstractRenderer4
 	@Override
 	public void mixIn(OffsetTriple lastObserverPos, ModelFrame renderSink, int observerX, int observerZ)
 	{
-		Position startPos = Position.obtainCopy(ItemIndex.getViewPosition((byte) 28));
+		Position startPos = Position.obtainCopy(this.owner.getPosition((byte) 28));
 
 		startPos.x -= (float) observerX;
 
@@ -250,7 +250,7 @@ public class SwingingLine extends AbstractRenderer4
 	@Override
 	public void mixOut(OffsetTriple lastObserverPos, ModelFrame renderSink, int observerX, int observerZ)
 	{
-		Position startPos = Position.obtainCopy(ItemIndex.getViewPosition((byte) 127));
+		Position startPos = Position.obtainCopy(this.owner.getPosition((byte) 127));
 
 		startPos.x -= (float) observerX;
 

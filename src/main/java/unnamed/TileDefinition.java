@@ -6,7 +6,7 @@ package unnamed;
  * stay null until their opcode appears, and several later opcodes depend on earlier ones.
  */
 public class TileDefinition {
-   public static boolean debugMode = false;
+   public static boolean advanceAll = false;
    DualCache store;
    public int id;
    public int[] entryIds;

@@ -41,7 +41,7 @@ public final class TimeSource {
     static final void pushBitmaskValue(ScriptState scriptstate, byte guard) {
         try {
             ScriptExecutor.run
-                    ((OpcodeMapper.resolve
+                    ((OpcodeMapper.getCachedEntry
                             (scriptstate.intStack[(scriptstate.intStackSize -= -1803142971)
                                     * 1830323725],
                                     (short) -28907)),

@@ -307,8 +307,8 @@ public final class ViewUtil {
                      if(guard <= -99019931) {
                         while(true) {}
                      }
-                     // Without a tile set there is nothing to dispatch to.
-                     if(client.worldView.getTileSet((byte) -99) == null) {
+                     // Without a scene there is nothing to dispatch to.
+                     if(client.worldView.getScene((byte) -99) == null) {
                         if(guard <= -99019931) {
                            throw new IllegalStateException();
                         }

@@ -192,7 +192,7 @@ public class WidgetGroup {
             int opcode = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971)
                     * 1830323725];
             ScriptOpDispatcher.execute(
-                    OpcodeMapper.resolve(opcode, (short) -21229),
+                    OpcodeMapper.getCachedEntry(opcode, (short) -21229),
                     ObjectRegistry.groups[opcode >> 16], scriptstate, -1358470683);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eo.df(" + ')');

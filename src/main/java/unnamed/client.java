@@ -381,7 +381,6 @@ public final class client extends GameShell {
 	static Config entityManager;
 	static Config graphicsHandler;
 	static Config idHolder;
-	static Config idSource;
 	static Config inputListener;
 	static Config npcFactory;
 	static Config playerRecords;
@@ -483,9 +482,9 @@ public final class client extends GameShell {
 	static Session pendingSession;
 	static Session session;
 	static Sprite icon;
-	static Status gameMode;
-	static Status host;
-	static Status viewStatus;
+	static Status gameMode = Status.LIVE;
+	static Status host = Status.LIVE;
+	static Status viewStatus = Status.LIVE;
 	static WidgetNode activeComponent;
 	static WidgetNode canvasFrame;
 	static WidgetNode draggedComponent;

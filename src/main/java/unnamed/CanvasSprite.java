@@ -1,0 +1,399 @@
+package unnamed;
+
+/**
+ * The software renderer's sprite: ARGB pixels of the frame, and the space around the frame inside
+ * the sprite's canvas (offsets left and top, padding right and bottom). Draws go straight into the
+ * renderer's pixels within its clip. A draw's mode, colour and blend: mode 2 paints the sprite's
+ * shape in the colour, any other mode multiplies the pixels by the colour (-1 leaves them); blend
+ * 0 writes, 1 mixes by alpha and 2 adds. It is also the colour end of a render target.
+ */
+public class CanvasSprite extends CacheEntry implements Lifecycle2 {
+
+	final CanvasHost host;
+	final int[] pixels;
+	final int width;
+	final int height;
+	/** False for a copy of the screen, whose pixels carry no alpha and are all drawn. */
+	final boolean hasAlpha;
+	int offsetX;
+	int offsetY;
+	int paddingRight;
+	int paddingBottom;
+
+	CanvasSprite(CanvasHost host, int[] source, int offset, int scanline, int width, int height, boolean hasAlpha) {
+		this.host = host;
+		this.width = width;
+		this.height = height;
+		this.hasAlpha = hasAlpha;
+		this.pixels = new int[width * height];
+		for (int row = 0; row < height; ++row) {
+			System.arraycopy(source, offset + row * scanline, pixels, row * width, width);
+		}
+	}
+
+	/** The canvas's width and height: the frame and the space around it. */
+	final int canvasWidth() {
+		return offsetX + width + paddingRight;
+	}
+
+	final int canvasHeight() {
+		return offsetY + height + paddingBottom;
+	}
+
+	/** Colour and alpha of frame pixel (x, y) after the mode and colour; alpha 0 draws nothing. */
+	final int shade(int x, int y, int mode, int color) {
+		int pixel = pixels[x + y * width];
+		int alpha = hasAlpha ? pixel >>> 24 : 255;
+		if (mode == 2) {
+			pixel = color;
+			alpha = alpha * (color >>> 24) / 255;
+		} else if (color != -1) {
+			int red = (pixel >> 16 & 0xff) * (color >> 16 & 0xff) / 255;
+			int green = (pixel >> 8 & 0xff) * (color >> 8 & 0xff) / 255;
+			int blue = (pixel & 0xff) * (color & 0xff) / 255;
+			pixel = red << 16 | green << 8 | blue;
+			alpha = alpha * (color >>> 24) / 255;
+		}
+		return alpha << 24 | pixel & 0xffffff;
+	}
+
+	final void put(int x, int y, int argb, int blend) {
+		if (argb >>> 24 != 0) {
+			int index = x + y * host.width;
+			host.pixels[index] = CanvasHost.blend(host.pixels[index], blend == 0 ? argb | 0xff000000 : argb, blend);
+		}
+	}
+
+	/**
+	 * Draws the canvas over the rectangle at (x, y): stretched to it, or repeated over it when
+	 * tiled; where mask is given, only where it is set.
+	 */
+	final void drawArea(int x, int y, int areaWidth, int areaHeight, int mode, int color, int blend, boolean tiled, CanvasMask mask, int maskX, int maskY) {
+		int fullWidth = canvasWidth();
+		int fullHeight = canvasHeight();
+		if (areaWidth <= 0 || areaHeight <= 0) {
+			return;
+		}
+		for (int row = Math.max(y, host.clipTop), bottom = Math.min(y + areaHeight, host.clipBottom); row < bottom; ++row) {
+			int sourceY = (tiled ? (row - y) % fullHeight : (row - y) * fullHeight / areaHeight) - offsetY;
+			if (sourceY < 0 || sourceY >= height) {
+				continue;
+			}
+			for (int column = Math.max(x, host.clipLeft), right = Math.min(x + areaWidth, host.clipRight); column < right; ++column) {
+				int sourceX = (tiled ? (column - x) % fullWidth : (column - x) * fullWidth / areaWidth) - offsetX;
+				if (sourceX >= 0 && sourceX < width && (mask == null || mask.contains(column - maskX, row - maskY))) {
+					put(column, row, shade(sourceX, sourceY, mode, color), blend);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Draws the canvas turned and scaled: its top left corner lands on (x0, y0), its top right on
+	 * (x1, y1) and its bottom left on (x3, y3).
+	 */
+	final void drawCorners(float x0, float y0, float x1, float y1, float x3, float y3, int mode, int color, int blend, CanvasMask mask, int maskX, int maskY) {
+		float ux = (x1 - x0) / canvasWidth();
+		float uy = (y1 - y0) / canvasWidth();
+		float vx = (x3 - x0) / canvasHeight();
+		float vy = (y3 - y0) / canvasHeight();
+		float determinant = ux * vy - uy * vx;
+		if (determinant == 0.0F) {
+			return;
+		}
+		float x2 = x1 + x3 - x0;
+		float y2 = y1 + y3 - y0;
+		int left = Math.max(host.clipLeft, (int) Math.floor(Math.min(Math.min(x0, x1), Math.min(x2, x3))));
+		int right = Math.min(host.clipRight, (int) Math.ceil(Math.max(Math.max(x0, x1), Math.max(x2, x3))));
+		int top = Math.max(host.clipTop, (int) Math.floor(Math.min(Math.min(y0, y1), Math.min(y2, y3))));
+		int bottom = Math.min(host.clipBottom, (int) Math.ceil(Math.max(Math.max(y0, y1), Math.max(y2, y3))));
+		for (int row = top; row < bottom; ++row) {
+			for (int column = left; column < right; ++column) {
+				float dx = column + 0.5F - x0;
+				float dy = row + 0.5F - y0;
+				int sourceX = (int) Math.floor((dx * vy - dy * vx) / determinant) - offsetX;
+				int sourceY = (int) Math.floor((dy * ux - dx * uy) / determinant) - offsetY;
+				if (sourceX >= 0 && sourceX < width && sourceY >= 0 && sourceY < height && (mask == null || mask.contains(column - maskX, row - maskY))) {
+					put(column, row, shade(sourceX, sourceY, mode, color), blend);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void drawSprite(int x, int y, int mode, int color, int blend) {
+		drawArea(x, y, canvasWidth(), canvasHeight(), mode, color, blend, false, null, 0, 0);
+	}
+
+	@Override
+	public void drawTriangle(int x, int y, int mode, int color, int blend) {
+		drawSprite(x, y, mode, color, blend);
+	}
+
+	@Override
+	public void drawCircle(int x, int y, int mode, int color, int blend) {
+		drawSprite(x, y, mode, color, blend);
+	}
+
+	/** Draws at (x, y) with the opacity given, 0 to 255. */
+	@Override
+	public void drawHorizontalLine(int x, int y, int alpha) {
+		drawSprite(x, y, 1, alpha << 24 | 0xffffff, 1);
+	}
+
+	@Override
+	public void fillSpan(int x, int y, int alpha) {
+		drawSprite(x, y, 1, alpha << 24 | 0xffffff, 1);
+	}
+
+	@Override
+	public void drawPixel(int x, int y, int color) {
+		drawSprite(x, y, 1, color, 1);
+	}
+
+	@Override
+	public void fillQuadShaded(int x, int y, int width, int height, int mode, int color, int blend) {
+		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
+	}
+
+	@Override
+	public void drawBlendedRect(int x, int y, int width, int height, int mode, int color, int blend) {
+		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
+	}
+
+	@Override
+	public void drawBlendedRectAlt(int x, int y, int width, int height, int mode, int color, int blend) {
+		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
+	}
+
+	@Override
+	public void drawLineRect(int x, int y, int width, int height) {
+		drawArea(x, y, width, height, 1, -1, 1, false, null, 0, 0);
+	}
+
+	@Override
+	public void drawOutlineRect(int x, int y, int width, int height, int color) {
+		drawArea(x, y, width, height, 1, color, 1, false, null, 0, 0);
+	}
+
+	@Override
+	public void drawAlphaRect(int x, int y, int width, int height, int alpha) {
+		drawArea(x, y, width, height, 1, alpha << 24 | 0xffffff, 1, false, null, 0, 0);
+	}
+
+	/** The canvas repeated over the rectangle; the last argument of the three is always 1. */
+	@Override
+	void drawShadedRectCore(int x, int y, int width, int height, int mode, int color, int blend, int unused) {
+		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
+	}
+
+	@Override
+	void drawGradientRectCore(int x, int y, int width, int height, int mode, int color, int blend, int unused) {
+		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
+	}
+
+	@Override
+	void drawGradientRect(int x, int y, int width, int height, int mode, int color, int blend, int unused) {
+		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
+	}
+
+	/** Draws at (x, y) where mask, with its top left at (maskX, maskY), is set. */
+	@Override
+	public void drawTextured(int x, int y, GeneralUtil mask, int maskX, int maskY) {
+		drawArea(x, y, canvasWidth(), canvasHeight(), 1, -1, 1, false, (CanvasMask) mask, maskX, maskY);
+	}
+
+	@Override
+	public void drawTexturedRect(int x, int y, GeneralUtil mask, int maskX, int maskY) {
+		drawArea(x, y, canvasWidth(), canvasHeight(), 1, -1, 1, false, (CanvasMask) mask, maskX, maskY);
+	}
+
+	/** Draws the part of the canvas width by height from (sourceX, sourceY) at (x, y). */
+	@Override
+	public void drawTriangleShaded(int x, int y, int width, int height, int sourceX, int sourceY) {
+		int savedLeft = host.clipLeft;
+		int savedTop = host.clipTop;
+		int savedRight = host.clipRight;
+		int savedBottom = host.clipBottom;
+		host.clipTo(x, y, x + width, y + height);
+		drawSprite(x - sourceX, y - sourceY, 1, -1, 1);
+		host.setClip(savedLeft, savedTop, savedRight, savedBottom);
+	}
+
+	@Override
+	public void drawShadedTriangle(int x, int y, int width, int height, int sourceX, int sourceY) {
+		drawTriangleShaded(x, y, width, height, sourceX, sourceY);
+	}
+
+	@Override
+	void drawQuadShadedCore(float x0, float y0, float x1, float y1, float x3, float y3, int mode, int color, int blend, int unused) {
+		drawCorners(x0, y0, x1, y1, x3, y3, mode, color, blend, null, 0, 0);
+	}
+
+	@Override
+	void drawQuadGouraud(float x0, float y0, float x1, float y1, float x3, float y3, int mode, int color, int blend, int unused) {
+		drawCorners(x0, y0, x1, y1, x3, y3, mode, color, blend, null, 0, 0);
+	}
+
+	@Override
+	void drawTexturedQuad(float x0, float y0, float x1, float y1, float x3, float y3, int blend, GeneralUtil mask, int maskX, int maskY) {
+		drawCorners(x0, y0, x1, y1, x3, y3, 1, -1, blend, (CanvasMask) mask, maskX, maskY);
+	}
+
+	@Override
+	void drawQuadTextured(float x0, float y0, float x1, float y1, float x3, float y3, int blend, GeneralUtil mask, int maskX, int maskY) {
+		drawCorners(x0, y0, x1, y1, x3, y3, 1, -1, blend, (CanvasMask) mask, maskX, maskY);
+	}
+
+	@Override
+	void drawQuadTexturedAlt(float x0, float y0, float x1, float y1, float x3, float y3, int blend, GeneralUtil mask, int maskX, int maskY) {
+		drawCorners(x0, y0, x1, y1, x3, y3, 1, -1, blend, (CanvasMask) mask, maskX, maskY);
+	}
+
+	@Override
+	void drawQuadTexturedBlend(float x0, float y0, float x1, float y1, float x3, float y3, int blend, GeneralUtil mask, int maskX, int maskY) {
+		drawCorners(x0, y0, x1, y1, x3, y3, 1, -1, blend, (CanvasMask) mask, maskX, maskY);
+	}
+
+	/** Sets the space around the frame: left, top, right and bottom. */
+	@Override
+	public void fillRect(int left, int top, int right, int bottom) {
+		offsetX = left;
+		offsetY = top;
+		paddingRight = right;
+		paddingBottom = bottom;
+	}
+
+	/** Writes the space around the frame, as fillRect takes it, into dest[0] to dest[3]. */
+	@Override
+	public void copyPixels(int[] dest) {
+		dest[0] = offsetX;
+		dest[1] = offsetY;
+		dest[2] = paddingRight;
+		dest[3] = paddingBottom;
+	}
+
+	/** Replaces the frame's pixels, width * height of them. */
+	@Override
+	public void setPixels(int[] source) {
+		System.arraycopy(source, 0, pixels, 0, pixels.length);
+	}
+
+	@Override
+	public int getOffsetX() {
+		return offsetX;
+	}
+
+	@Override
+	public int getOffsetY() {
+		return offsetY;
+	}
+
+	@Override
+	public int getWidth() {
+		return canvasWidth();
+	}
+
+	@Override
+	public int getBitDepth() {
+		return canvasWidth();
+	}
+
+	@Override
+	public int getMaxWidth() {
+		return canvasWidth();
+	}
+
+	@Override
+	public int getClipWidth() {
+		return canvasWidth();
+	}
+
+	@Override
+	public int getHeight() {
+		return canvasHeight();
+	}
+
+	@Override
+	public int getHeight3() {
+		return canvasHeight();
+	}
+
+	@Override
+	public int getMaxHeight() {
+		return canvasHeight();
+	}
+
+	@Override
+	public int getClipHeight() {
+		return canvasHeight();
+	}
+
+	@Override
+	public int getDepth() {
+		return canvasHeight();
+	}
+
+	/** The sprite as the colour end of a render target. */
+	@Override
+	public Lifecycle2 getTextureBuffer() {
+		return this;
+	}
+
+	@Override
+	public Lifecycle2 getDepthBuffer() {
+		return this;
+	}
+
+	@Override
+	public Lifecycle2 getMaskBuffer() {
+		return this;
+	}
+
+	@Override
+	public Lifecycle2 getAlphaBuffer() {
+		return this;
+	}
+
+	@Override
+	public Lifecycle2 getBuffer() {
+		return this;
+	}
+
+	/** As an end, the size is the frame's. */
+	@Override
+	public int getCount() {
+		return width;
+	}
+
+	@Override
+	public int getOriginX() {
+		return height;
+	}
+
+	@Override
+	public int getOriginY() {
+		return width;
+	}
+
+	@Override
+	public int getPadding() {
+		return height;
+	}
+
+	/** reset, close and stop all clear the frame. */
+	@Override
+	public void reset() {
+		java.util.Arrays.fill(pixels, 0);
+	}
+
+	@Override
+	public void close() {
+		java.util.Arrays.fill(pixels, 0);
+	}
+
+	@Override
+	public void stop() {
+		java.util.Arrays.fill(pixels, 0);
+	}
+}
