@@ -172,4 +172,6 @@ public abstract class AbstractCanvas {
 	public abstract int getDepth2();
 
 	public abstract int getRed();
+
+	public abstract int getAlpha();
 }

@@ -115,7 +115,7 @@ public abstract class AbstractRecord {
 		try {
 			final int widgetId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// The high 16 bits pick the group; for example, 0x00050003 selects group 5.
-			WidgetScriptOps.applyTileAt(OpcodeMapper.getCachedEntry(widgetId, (short) -12613), ObjectRegistry.cachedEntries[widgetId >> 16], state, 1420345784);
+			RingList.applyTileAt(OpcodeMapper.getCachedEntry(widgetId, (short) -12613), ObjectRegistry.cachedEntries[widgetId >> 16], state, 1420345784);
 		} catch (RuntimeException e) {
 			throw ExceptionTracker.wrap(e, new StringBuilder().append("dr.gd(").append(')').toString());
 		}

@@ -657,7 +657,7 @@ public class ActorEntity extends BaseActor implements Drawable
 				if (i <= -1307651949)
 					return;
 				// The state is set to 11 only when the status check fails and no load is pending.
-				if (!LoaderFlags.isPending(2031071783))
+				if (!ViewportUtil.isDone(2031071783))
 					ClientState.setClientState(11, 1665661521);
 			}
 		}

@@ -65,7 +65,7 @@ public class BitPackedStore implements IntStore {
 	// Drops expired entries; for the first expired dirty one, copies data into values and returns its index, else -1
 	int takeDirtyIndex(boolean fromHead, byte mode) {
 		try {
-			long now = Clock.now(-2117221137);
+			long now = Clock.nextMonotonicTime(-2117221137);
 			LongNode node = (LongNode) (fromHead ? cache.first((byte) -40) : cache.next(1597281685));
 			for (; null != node; node = (LongNode) cache.next(1597281685)) {
 				if (mode != 0) throw new IllegalStateException();
@@ -118,9 +118,9 @@ public class BitPackedStore implements IntStore {
 			LongNode node = (LongNode) cache.get(index);
 			if (null != node) {
 				if (mode <= 1) throw new IllegalStateException();
-				node.value = (TTL_MILLIS + Clock.now(610672651)) * 3911127761420629053L;
+				node.value = (TTL_MILLIS + Clock.nextMonotonicTime(610672651)) * 3911127761420629053L;
 			} else {
-				LongNode newNode = new LongNode(TTL_MILLIS + Clock.now(-884865179));
+				LongNode newNode = new LongNode(TTL_MILLIS + Clock.nextMonotonicTime(-884865179));
 				cache.put(newNode, index);
 			}
 		} catch (RuntimeException e) {
@@ -152,7 +152,7 @@ public class BitPackedStore implements IntStore {
 				// dirty bit set.
 				if (node.value * -7963160256537820395L != DIRTY_FLAG + ONE) {
 					if (flag >= -1259771445) throw new IllegalStateException();
-					node.value = (Clock.now(-1443672116) + TTL_MILLIS | DIRTY_FLAG) * 3911127761420629053L;
+					node.value = (Clock.nextMonotonicTime(-1443672116) + TTL_MILLIS | DIRTY_FLAG) * 3911127761420629053L;
 				}
 			} else {
 				// New dirty entries get expiry 1 so the next takeDirtyIndex picks them up at once.
@@ -215,9 +215,9 @@ public class BitPackedStore implements IntStore {
 	public void storeMarked(int index, int value) {
 		values[index] = value;
 		LongNode node = (LongNode) cache.get(index);
-		if (null != node) node.value = (TTL_MILLIS + Clock.now(-1232135816)) * 3911127761420629053L;
+		if (null != node) node.value = (TTL_MILLIS + Clock.nextMonotonicTime(-1232135816)) * 3911127761420629053L;
 		else {
-			LongNode newNode = new LongNode(TTL_MILLIS + Clock.now(535603047));
+			LongNode newNode = new LongNode(TTL_MILLIS + Clock.nextMonotonicTime(535603047));
 			cache.put(newNode, index);
 		}
 	}
@@ -225,9 +225,9 @@ public class BitPackedStore implements IntStore {
 	public void storeAndTouch(int index, int value) {
 		values[index] = value;
 		LongNode node = (LongNode) cache.get(index);
-		if (null != node) node.value = (TTL_MILLIS + Clock.now(427823616)) * 3911127761420629053L;
+		if (null != node) node.value = (TTL_MILLIS + Clock.nextMonotonicTime(427823616)) * 3911127761420629053L;
 		else {
-			LongNode newNode = new LongNode(TTL_MILLIS + Clock.now(-909680521));
+			LongNode newNode = new LongNode(TTL_MILLIS + Clock.nextMonotonicTime(-909680521));
 			cache.put(newNode, index);
 		}
 	}
@@ -236,7 +236,7 @@ public class BitPackedStore implements IntStore {
 		data[index] = value;
 		LongNode node = (LongNode) cache.get(index);
 		if (null != node) {
-			if (node.value * -7963160256537820395L != DIRTY_FLAG + ONE) node.value = (Clock.now(336385400) + TTL_MILLIS | DIRTY_FLAG) * 3911127761420629053L;
+			if (node.value * -7963160256537820395L != DIRTY_FLAG + ONE) node.value = (Clock.nextMonotonicTime(336385400) + TTL_MILLIS | DIRTY_FLAG) * 3911127761420629053L;
 		} else {
 			LongNode newNode = new LongNode(DIRTY_FLAG + ONE);
 			cache.put(newNode, index);

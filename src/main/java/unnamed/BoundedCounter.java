@@ -124,7 +124,7 @@ public class BoundedCounter extends StateBase {
 		try {
 			script.intStackSize -= -1803142971;
 			int entryId = script.intStack[script.intStackSize * 1830323725];
-			CacheFile.setPairFields(OpcodeMapper.getCachedEntry(entryId, (short) -11731), ObjectRegistry.cachedEntries[entryId >> 16], script, 1025224122);
+			ProgressBar.setPairFields(OpcodeMapper.getCachedEntry(entryId, (short) -11731), ObjectRegistry.cachedEntries[entryId >> 16], script, 1025224122);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "afm.iy()");
 		}

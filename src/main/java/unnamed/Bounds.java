@@ -104,8 +104,8 @@ public class Bounds {
 
 		for (int i = 0; i < mapperCount; ++i) {
 			ItemIndex.mappers[i] = new OpcodeMapper();
-			ItemIndex.mappers[i].priority = buffer.readSmallUnsigned((short)-832) * -1673957127;
-			ItemIndex.mappers[i].text = buffer.readStringNonEmpty(-526977687);
+			ItemIndex.mappers[i].id = buffer.readSmallUnsigned((short)-832) * -1673957127;
+			ItemIndex.mappers[i].name = buffer.readStringNonEmpty(-526977687);
 		}
 
 		minIndex = buffer.readSmallUnsigned((short)14522) * 33605635;

@@ -133,12 +133,12 @@ public abstract class BufferUtil {
                protectedReplacement = false;
             }
 
-            EntityNotifier.notifyLinkedEntities(old, protectedReplacement, silent, (byte) 1);
+            ClientConnection.notifyLinkedEntities(old, protectedReplacement, silent, (byte) 1);
          }
 
          client.openInterfaces.put(entry, id);
          Tile.refreshLocModels(-356065903 * entry.width, channels, (short) 20554);
-         WidgetNode widget = WidgetCache.getCachedEntry(id, (short) -32615);
+         WidgetNode widget = OpcodeMapper.getCachedEntry(id, (short) -32615);
          if(null != widget) {
             if(guard != 604731704) {
                while(true) {
@@ -165,7 +165,7 @@ public abstract class BufferUtil {
                }
             }
 
-            WidgetGroup group = WidgetGroups.cachedEntries[widget.entityHashBase * 1036543307 >>> 16];
+            WidgetGroup group = ObjectRegistry.cachedEntries[widget.entityHashBase * 1036543307 >>> 16];
             boolean clickable;
             if(!silent) {
                if(guard != 604731704) {

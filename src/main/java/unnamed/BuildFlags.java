@@ -40,10 +40,10 @@ public class BuildFlags {
 			FileStore.configureDefaults((byte) 58);
 			tier = 4;
 		} else if (score > 10038) {
-			ResourceLoader.configureDefaults(-2103125673);
+			EventSink.configureDefaults(-2103125673);
 			tier = 3;
 		} else if (score > 5041) {
-			Globals2.resetAllSettings(-1219329621);
+			ArchiveIndex3.resetAllSettings(-1219329621);
 			tier = 2;
 		} else {
 			LevelStarter.resetClientState(true, -2006672606);
@@ -57,7 +57,7 @@ public class BuildFlags {
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, displayMode, 1311067516);
 			ComponentType.sendCommand(displayMode, false, (byte) 2);
 		}
-		FileRef.sendClientPing((byte) -36);
+		Alignment.sendClientPing((byte) -36);
 		// The tier is applied last, after the defaults for that tier and the display-mode request.
 		graphicsInfo.setDelay(tier, 1076868064);
 	}
@@ -90,10 +90,10 @@ public class BuildFlags {
 			Cipher.sharedSource.reset();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 2132891810);
-		UiManager.clearCommand(-1832458237);
+		PoolableNode.clearCommand(-1832458237);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 1486043920);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 1725826675);
-		MenuManager.applyFlags(-530163741);
+		ObjectCache.applyFlags(-530163741);
 		// Stored only after every option and the menu flags have been applied; the dirty flag is
 		// set after that.
 		client.settingsStore.current(-1394142083).flush(124575928);
@@ -124,7 +124,7 @@ public class BuildFlags {
 	public static int readIntPacket() {
 		// Builds fresh detection flags, refreshes the component with them and returns the result
 		// read back.
-		GraphicsInfo info = GraphicsDetector.buildDetectionFlags(1374295246);
+		GraphicsInfo info = WidgetGroup.buildDetectionFlags(1374295246);
 		ScriptCommands.refreshComponent(info, 986852072);
 		return info.readResult(805117777);
 	}
@@ -151,10 +151,10 @@ public class BuildFlags {
 			Cipher.sharedSource.reset();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 896088833);
-		UiManager.clearCommand(-1941866241);
+		PoolableNode.clearCommand(-1941866241);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 1651673855);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 698375574);
-		MenuManager.applyFlags(-961554051);
+		ObjectCache.applyFlags(-961554051);
 		client.settingsStore.current(-927898365).flush(-996870112);
 		client.settingsDirty = true;
 	}
@@ -171,17 +171,17 @@ public class BuildFlags {
 			LevelStarter.resetClientState(true, -2006672606);
 			graphicsInfo.addFlagsChecked(flags, 1362118221);
 		} else {
-			int score = SoundEffects.benchmarkRender((byte) 121);
+			int score = SkillType.benchmarkRender((byte) 121);
 			// Here a lower score gives a higher tier, the reverse of writeTierUpdate. For example,
 			// 104 gives tier 4, 105 gives tier 3, 1000 gives tier 2 and 1001 gives tier 1.
 			if (score <= 104) {
 				FileStore.configureDefaults((byte) 18);
 				tier = 4;
 			} else if (score <= 500) {
-				ResourceLoader.configureDefaults(-1957029597);
+				EventSink.configureDefaults(-1957029597);
 				tier = 3;
 			} else if (score <= 1000) {
-				Globals2.resetAllSettings(717579167);
+				ArchiveIndex3.resetAllSettings(717579167);
 				tier = 2;
 			} else {
 				LevelStarter.resetClientState(true, -2006672606);
@@ -196,7 +196,7 @@ public class BuildFlags {
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 0, 2074401503);
 			ComponentType.sendCommand(0, false, (byte) 2);
 		}
-		FileRef.sendClientPing((byte) -59);
+		Alignment.sendClientPing((byte) -59);
 		graphicsInfo.setDelay(tier, 1076868064);
 	}
 
@@ -213,15 +213,15 @@ public class BuildFlags {
 			LevelStarter.resetClientState(true, -2006672606);
 			graphicsInfo.addFlagsChecked(flags, 1362118221);
 		} else {
-			int score = SoundEffects.benchmarkRender((byte) 58);
+			int score = SkillType.benchmarkRender((byte) 58);
 			if (score <= 104) {
 				FileStore.configureDefaults((byte) -8);
 				tier = 4;
 			} else if (score <= 500) {
-				ResourceLoader.configureDefaults(-1938476316);
+				EventSink.configureDefaults(-1938476316);
 				tier = 3;
 			} else if (score <= 1000) {
-				Globals2.resetAllSettings(100253226);
+				ArchiveIndex3.resetAllSettings(100253226);
 				tier = 2;
 			} else {
 				LevelStarter.resetClientState(true, -2006672606);
@@ -235,7 +235,7 @@ public class BuildFlags {
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 0, 1844936157);
 			ComponentType.sendCommand(0, false, (byte) 2);
 		}
-		FileRef.sendClientPing((byte) -2);
+		Alignment.sendClientPing((byte) -2);
 		graphicsInfo.setDelay(tier, 1076868064);
 	}
 
@@ -261,10 +261,10 @@ public class BuildFlags {
 			Cipher.sharedSource.reset();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 652429679);
-		UiManager.clearCommand(-2091568043);
+		PoolableNode.clearCommand(-2091568043);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 593235689);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 1703545260);
-		MenuManager.applyFlags(-550654118);
+		ObjectCache.applyFlags(-550654118);
 		client.settingsStore.current(-1989948900).flush(614604136);
 		client.settingsDirty = true;
 	}
@@ -278,10 +278,10 @@ public class BuildFlags {
 			FileStore.configureDefaults((byte) -89);
 			tier = 4;
 		} else if (score > 5005) {
-			ResourceLoader.configureDefaults(-2024890176);
+			EventSink.configureDefaults(-2024890176);
 			tier = 3;
 		} else if (score > 2020) {
-			Globals2.resetAllSettings(-1344231425);
+			ArchiveIndex3.resetAllSettings(-1344231425);
 			tier = 2;
 		} else {
 			LevelStarter.resetClientState(true, -2006672606);
@@ -293,7 +293,7 @@ public class BuildFlags {
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 2, 1732752967);
 			ComponentType.sendCommand(2, false, (byte) 2);
 		}
-		FileRef.sendClientPing((byte) -14);
+		Alignment.sendClientPing((byte) -14);
 		graphicsInfo.setDelay(tier, 1076868064);
 	}
 
@@ -307,10 +307,10 @@ public class BuildFlags {
 			FileStore.configureDefaults((byte) 32);
 			tier = 4;
 		} else if (score > 5005) {
-			ResourceLoader.configureDefaults(-2136866678);
+			EventSink.configureDefaults(-2136866678);
 			tier = 3;
 		} else if (score > 2020) {
-			Globals2.resetAllSettings(655899180);
+			ArchiveIndex3.resetAllSettings(655899180);
 			tier = 2;
 		} else {
 			LevelStarter.resetClientState(true, -2006672606);
@@ -322,7 +322,7 @@ public class BuildFlags {
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 2, 13732911);
 			ComponentType.sendCommand(2, false, (byte) 2);
 		}
-		FileRef.sendClientPing((byte) 80);
+		Alignment.sendClientPing((byte) 80);
 		graphicsInfo.setDelay(tier, 1076868064);
 	}
 
@@ -336,10 +336,10 @@ public class BuildFlags {
 			FileStore.configureDefaults((byte) -13);
 			tier = 4;
 		} else if (score > 5005) {
-			ResourceLoader.configureDefaults(-2090650523);
+			EventSink.configureDefaults(-2090650523);
 			tier = 3;
 		} else if (score > 2020) {
-			Globals2.resetAllSettings(-498480771);
+			ArchiveIndex3.resetAllSettings(-498480771);
 			tier = 2;
 		} else {
 			LevelStarter.resetClientState(true, -2006672606);
@@ -351,7 +351,7 @@ public class BuildFlags {
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 2, 2036430171);
 			ComponentType.sendCommand(2, false, (byte) 2);
 		}
-		FileRef.sendClientPing((byte) 46);
+		Alignment.sendClientPing((byte) 46);
 		graphicsInfo.setDelay(tier, 1076868064);
 	}
 
@@ -380,10 +380,10 @@ public class BuildFlags {
 			Cipher.sharedSource.reset();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 1728236353);
-		UiManager.clearCommand(-1946578984);
+		PoolableNode.clearCommand(-1946578984);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 0, 1163752684);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 4, 1285183412);
-		MenuManager.applyFlags(-1772453879);
+		ObjectCache.applyFlags(-1772453879);
 		client.settingsStore.current(-1932702520).flush(-1605189016);
 		client.settingsDirty = true;
 	}
@@ -392,7 +392,7 @@ public class BuildFlags {
 	 * Same steps as readIntPacket.
 	 */
 	public static int readIntPacketB() {
-		GraphicsInfo info = GraphicsDetector.buildDetectionFlags(62865990);
+		GraphicsInfo info = WidgetGroup.buildDetectionFlags(62865990);
 		ScriptCommands.refreshComponent(info, -299494608);
 		return info.readResult(183779950);
 	}
@@ -443,10 +443,10 @@ public class BuildFlags {
 			Cipher.sharedSource.reset();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 0, 1852056292);
-		UiManager.clearCommand(-2112861530);
+		PoolableNode.clearCommand(-2112861530);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 346870321);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 1942283459);
-		MenuManager.applyFlags(-42500823);
+		ObjectCache.applyFlags(-42500823);
 		client.settingsStore.current(-313695271).flush(-1983834539);
 		client.settingsDirty = true;
 	}
@@ -476,10 +476,10 @@ public class BuildFlags {
 			Cipher.sharedSource.reset();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 0, 2001044192);
-		UiManager.clearCommand(-1932119884);
+		PoolableNode.clearCommand(-1932119884);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 1234047299);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 1291277552);
-		MenuManager.applyFlags(-259350754);
+		ObjectCache.applyFlags(-259350754);
 		client.settingsStore.current(-1102705942).flush(493540787);
 		client.settingsDirty = true;
 	}

@@ -267,7 +267,7 @@ public class CacheHolder2 {
          // changes. Resending the current value does nothing.
          if(newIndex != ClientRuntime.sessionManager.activeOption.getValue(148531483)) {
             ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.activeOption, newIndex, 1489154956);
-            FileRef.sendClientPing((byte) -103);
+            Alignment.sendClientPing((byte) -103);
             client.optionsSaved = false;
          }
 

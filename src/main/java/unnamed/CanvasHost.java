@@ -223,6 +223,19 @@ public class CanvasHost extends RenderContext {
 		setClip(savedLeft, savedTop, savedRight, savedBottom);
 	}
 
+	/** Fills in color where the mask, its top left at (x, y), is set. */
+	@Override
+	public void DA(int color, GeneralUtil texture, int x, int y) {
+		CanvasMask mask = (CanvasMask) texture;
+		for (int row = Math.max(y, clipTop), bottom = Math.min(y + mask.height, clipBottom); row < bottom; ++row) {
+			for (int column = Math.max(x, clipLeft), right = Math.min(x + mask.width, clipRight); column < right; ++column) {
+				if (mask.covered[column - x + (row - y) * mask.width]) {
+					plot(column, row, color, 1);
+				}
+			}
+		}
+	}
+
 	/** Fills the rectangle where the mask, stretched over it, is not zero. */
 	@Override
 	public void fm(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskWidth, int maskHeight) {
@@ -359,10 +372,10 @@ public class CanvasHost extends RenderContext {
 		size[1] = height;
 	}
 
+	/** The viewport and the clip cover the whole of what is drawn on now. */
 	@Override
 	public void initViewport() {
-		PixelSurface surface = getSurface((short) 0);
-		setViewportBounds(0, 0, surface.getWidth(), surface.getHeight());
+		setViewportBounds(0, 0, width, height);
 		resetClip();
 	}
 
@@ -441,12 +454,6 @@ public class CanvasHost extends RenderContext {
 	@Override
 	public void setDefaultLight(int color, float intensity, float backIntensity, float x, float y, float z) {
 		setSunLight(color, intensity, backIntensity, x, y, z);
-	}
-
-	/** Brightness, 0 to 1 and over, of a face with the normal (x, y, z) under the lights. */
-	final float lightAt(float x, float y, float z) {
-		float facing = -(x * sunDirection[0] + y * sunDirection[1] + z * sunDirection[2]);
-		return ambient + (facing > 0.0F ? facing * sunIntensity : -facing * backIntensity);
 	}
 
 	@Override

@@ -35,11 +35,6 @@ public class Clock extends StateBase {
 		super(id, config);
 	}
 
-	/** The monotonic millisecond clock of TimeSource.now, under the name most callers use. */
-	public static long now(int guard) {
-		return TimeSource.now(guard);
-	}
-
 	public static long nanoTime(int guard) {
 		return System.nanoTime();
 	}

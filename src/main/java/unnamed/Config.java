@@ -166,7 +166,7 @@ public class Config extends Node2 {
 
     /**
      * Script operation. It shrinks the int stack, then hands three consecutive entries to
-     * ScriptActions.invoke with operation 1 and an empty string.
+     * ObjectDefinitionLoader.sendItemAction with operation 1 and an empty string.
      */
     static final void runActionOp(ScriptState state, int i) {
         try {
@@ -176,7 +176,7 @@ public class Config extends Node2 {
             // The first two entries are packed into one int, with the first in the high 16 bits.
             // For example, 3 and 5 give (3 << 16) | 5 = 196613. The second entry must fit in 16
             // bits, or its upper bits merge into the first. The third entry is passed on its own.
-            ScriptActions.invoke(1,
+            ObjectDefinitionLoader.sendItemAction(1,
                     state.intStack[1830323725 * state.intStackSize] << 16 | state.intStack[1830323725 * state.intStackSize + 1],
                     state.intStack[state.intStackSize * 1830323725 + 2], "", (byte) -40);
         } catch (RuntimeException ex) {

@@ -124,7 +124,7 @@ public class ConfigDecoder extends GraphicsSetter {
             } else if (!WorldType.isReady(1001425772)) {
                 if (guard <= -1888108005) {
                     return;
-                } else if (!LoaderFlags.isSet(2031071783)) {
+                } else if (!ViewportUtil.isDone(2031071783)) {
                     ClientState.setClientState(8, 1665661521);
                     return;
                 } else if (guard <= -1888108005) {

@@ -6,19 +6,19 @@ package unnamed;
 public class DecodedPacket extends NpcSpawnDef {
 
 	@Override
-	public RecordKind kind() {
-		return RecordKind.STANDARD;
+	public Justification getPrimary() {
+		return Justification.ALIGN_CENTER;
 	}
 
 	@Override
-	public RecordKind getRecordKind() {
-		return RecordKind.STANDARD;
+	public Justification getSecondary() {
+		return Justification.ALIGN_CENTER;
 	}
 
 	@Override
-	public RecordKind getKind(int guard) {
+	public Justification getResultAt(int guard) {
 		try {
-			return RecordKind.STANDARD;
+			return Justification.ALIGN_CENTER;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("abt.k(").append(')').toString());
 		}
@@ -61,15 +61,15 @@ public class DecodedPacket extends NpcSpawnDef {
 		return new DecodedPacket(srb.kind, srb.layer, srb.id * 550332127, 1028320117 * srb.xPos, 1034233551 * srb.yPos, 665674521 * srb.zPos, -34660835 * srb.rotation, -138792211 * srb.height, -1817069041 * srb.width, length, count);
 	}
 
-	public final int extraLength;
+	public final int fillColor;
 
-	public final int extraCount;
+	public final int borderColor;
 
 	DecodedPacket(AlignMode scheme, Alignment record, int length, int count, int xStart, int xEnd, int mapWidth, int yStart, int yEnd, int length2, int count2) {
 		super(scheme, record, length, count, xStart, xEnd, mapWidth, yStart, yEnd);
 		try {
-			this.extraLength = length2 * 2107008281;
-			this.extraCount = count2 * -127717267;
+			this.fillColor = length2 * 2107008281;
+			this.borderColor = count2 * -127717267;
 			return;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("abt.<init>(").append(')').toString());

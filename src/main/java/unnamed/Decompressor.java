@@ -208,7 +208,7 @@ public class Decompressor implements Runnable {
          // keep each frame at roughly 20 ms
          int workDuration = (int)(20L - (Clock.nextMonotonicTime(504821844) - beginTime));
          if (workDuration > 0) {
-            Refresher2.pause((long)workDuration);
+            MiscUtil.sleepFor((long)workDuration);
          }
       }
 
@@ -453,7 +453,7 @@ public class Decompressor implements Runnable {
             // keep each frame at roughly 20 ms
             int workDuration = (int)(20L - (Clock.nextMonotonicTime(994189548) - beginTime));
             if (workDuration > 0) {
-               Refresher2.pause((long)workDuration);
+               MiscUtil.sleepFor((long)workDuration);
             }
          }
 

@@ -178,7 +178,7 @@ public class DefinitionKind {
 			// The same key is used twice: whole for the entity lookup, and its high 16 bits as the
 			// cachedEntries index. For example, key 0x00050003 reads entry 5. A key with the top
 			// bit set shifts to a negative index and throws.
-			WidgetScriptOps.applyFlagFromStack(
+			ScheduleQueue.applyFlagFromStack(
 					ClientOptionsHelper.getEntity(scriptKey, (short) -27060),
 					ObjectRegistry.cachedEntries[scriptKey >> 16], state, -950889481);
 		} catch (RuntimeException runtimeexception) {

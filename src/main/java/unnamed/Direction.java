@@ -102,7 +102,7 @@ public class Direction
     
     static final void clearState(final ScriptState scriptState, final int n) {
         try {
-            ClientLoader.setLoginFlag((byte)(-62));
+            PacketType.setLoginFlag((byte)(-62));
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.agq(").append(')').toString());

@@ -6,6 +6,9 @@ package unnamed;
  */
 public abstract class EntityUpdater extends Node2 {
 
+	// The minimap image: drawn into a render target or copied into a sprite when the map is rebuilt.
+	public static CacheEntry renderCache;
+
 	EntityUpdater() {
 	}
 

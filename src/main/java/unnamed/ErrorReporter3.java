@@ -1024,7 +1024,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          // intStackSize is changed before the read, so the value used is the one at the new stack
          // size; the preference is written before the ping is sent.
          ClientRuntime.sessionManager.setPreference(ClientRuntime.sessionManager.activePreference, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1470387958);
-         FileRef.sendClientPing((byte) -72);
+         Alignment.sendClientPing((byte) -72);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "yd.aka(" + ')');
       }

@@ -187,7 +187,7 @@ public class FileChooserTask implements Runnable {
                     // pause.
                     StartupState.pauseIndex = 608516453 * (index + 1);
                     // Pause length in milliseconds, e.g. 5 seconds gives now + 5000.
-                    Timing.pauseUntil = (Clock.now(328784816) + pauseSeconds * 1000) * 3819290947511941303L;
+                    Timing.pauseUntil = (Clock.nextMonotonicTime(328784816) + pauseSeconds * 1000) * 3819290947511941303L;
                     return;
                 }
 

@@ -184,9 +184,9 @@ public class FrameState {
       }
    }
 
-   public static DataWrapper[] getAllModes(int dummy) {
+   public static BufferMode[] getAllModes(int dummy) {
       try {
-         return new DataWrapper[]{DataWrapper.SMALL, DataWrapper.TINY, DataWrapper.MEDIUM, DataWrapper.LARGE, DataWrapper.HUGE, DataWrapper.HEADER, DataWrapper.FOOTER, DataWrapper.PADDED, DataWrapper.ALIGNED, DataWrapper.MINIMAL, DataWrapper.PACKED, DataWrapper.NARROW, DataWrapper.WIDE, DataWrapper.UNSIZED, DataWrapper.BULK};
+         return new BufferMode[]{BufferMode.SMALL, BufferMode.TINY, BufferMode.MEDIUM, BufferMode.LARGE, BufferMode.HUGE, BufferMode.HEADER, BufferMode.FOOTER, BufferMode.PADDED, BufferMode.ALIGNED, BufferMode.MINIMAL, BufferMode.PACKED, BufferMode.NARROW, BufferMode.WIDE, BufferMode.UNSIZED, BufferMode.BULK};
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ff.n(" + ')');
       }
@@ -220,7 +220,7 @@ public class FrameState {
          state.intStackSize -= 1803142971;
          state.intStack[1830323725 * state.intStackSize - 1] = setting;
          client.worldView.resetView(1396391964);
-         FileRef.sendClientPing((byte)-108);
+         Alignment.sendClientPing((byte)-108);
          client.viewDirty = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ff.aov(" + ')');

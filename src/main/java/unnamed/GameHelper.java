@@ -172,7 +172,7 @@ public class GameHelper {
 				boolean created = false;
 				CacheNode npcNode = (CacheNode) client.playerCache.get(index);
 				if (npcNode == null) {
-					final Npc newNpc = new Npc(client.npcFactory.create((byte) -98));
+					final Npc newNpc = new Npc(client.worldView.getScene((byte) -98));
 					newNpc.npcIndex = index * 169055453;
 					npcNode = new CacheNode(newNpc);
 					client.playerCache.put(npcNode, index);

@@ -143,6 +143,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		try {
 			this.startClient();
 			timer = TimerSource.createClock();
+			long secondStart = Clock.nextMonotonicTime(108656413);
+			int frames = 0;
 			while (!shutdown) {
 				int cycles = timer.advanceTicks((long) Toggle2.millisPerTick(0));
 				for (int i = 0; i < cycles; i++) {
@@ -155,6 +157,14 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 				boolean repaint = this.repaintAll;
 				this.repaintAll = false;
 				this.draw(repaint);
+				// Frames drawn in the last whole second; client.fps is read back times 411440153.
+				frames++;
+				long now = Clock.nextMonotonicTime(108656413);
+				if (now - secondStart >= 1000L) {
+					client.fps = frames * 1574307881;
+					frames = 0;
+					secondStart = now;
+				}
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();

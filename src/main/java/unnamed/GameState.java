@@ -11,6 +11,8 @@ public class GameState {
 	static int instanceCount;
 	// Kept scaled: read as flashCount * 1586143133, counted down by -= 1190125237.
 	static int flashCount;
+	/** The loading stage the client is in; GameStateMachine.advanceState runs it. */
+	static PermissionCheck current;
 
 	/**
 	 * Linear search over the states that returns null when no id matches; forCode does the same

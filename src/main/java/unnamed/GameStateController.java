@@ -31,7 +31,7 @@ public class GameStateController {
 			return;
 		}
 		WorkerHolder.worker = new Decompressor();
-		WorkerHolder.worker.setProgress(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) 14), -135353445 * GameState.current.startPercent, GameState.current, (byte) -128);
+		WorkerHolder.worker.configure(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) 14), -135353445 * GameState.current.startPercent, GameState.current, (byte) -128);
 		ThreadHolder.thread = new Thread(WorkerHolder.worker, "");
 		ThreadHolder.thread.start();
 	}
@@ -41,7 +41,7 @@ public class GameStateController {
 			PlayerSlotUtil.createWorker(805766983);
 		}
 		if (repaint) {
-			WorkerHolder.worker.repaint(1113974670);
+			WorkerHolder.worker.markPending(1113974670);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class GameStateController {
 			return;
 		}
 		WorkerHolder.worker = new Decompressor();
-		WorkerHolder.worker.setProgress(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) -85), -135353445 * GameState.current.startPercent, GameState.current, (byte) -103);
+		WorkerHolder.worker.configure(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) -85), -135353445 * GameState.current.startPercent, GameState.current, (byte) -103);
 		ThreadHolder.thread = new Thread(WorkerHolder.worker, "");
 		ThreadHolder.thread.start();
 	}
@@ -91,7 +91,7 @@ public class GameStateController {
 
 	public static void stopWorker() {
 		if (null != WorkerHolder.worker) {
-			WorkerHolder.worker.stop((byte) -10);
+			WorkerHolder.worker.setStopped((byte) -10);
 		}
 		if (ThreadHolder.thread != null) {
 			while (true) {
@@ -107,7 +107,7 @@ public class GameStateController {
 
 	public static void shutdownWorker() {
 		if (null != WorkerHolder.worker) {
-			WorkerHolder.worker.stop((byte) -19);
+			WorkerHolder.worker.setStopped((byte) -19);
 		}
 		if (ThreadHolder.thread != null) {
 			while (true) {
@@ -144,14 +144,14 @@ public class GameStateController {
 
 	public static void tick() {
 		if (ScriptRunner2.stages == null) {
-			ScriptRunner2.stages = LoginPhase.stages((byte) 63);
+			ScriptRunner2.stages = PermissionCheck.create((byte) 63);
 			GameState.current = ScriptRunner2.stages[0];
-			CameraMath.startTime = TimeSource.now(-1850472514) * -5352376685529597109L;
+			CameraMath.startTime = Clock.nextMonotonicTime(-1850472514) * -5352376685529597109L;
 		}
 		if (WorkerHolder.worker == null) {
 			PlayerSlotUtil.createWorker(805766983);
 		}
-		LoginPhase stage = GameState.current;
+		PermissionCheck stage = GameState.current;
 		int progressPercent = GameStateMachine.advanceState((byte) 1);
 		// The stage is captured before GameStateMachine.advanceState, which may move GameState.current on.
 		// An unchanged stage updates the live text, a switch to error tears the worker down, and
@@ -166,7 +166,7 @@ public class GameStateController {
 			if (GameState.current.showPercent) {
 				GameStateStatus.statusText = GameStateStatus.statusText + -952835601 * ProgressState.percent + "%";
 			}
-		} else if (GameState.current == LoginPhase.error) {
+		} else if (GameState.current == PermissionCheck.LOGGED_OUT) {
 			// On the error stage the worker is dropped, and a pending reset restores the saved
 			// login values once.
 			WorkerHolder.worker = null;
@@ -184,18 +184,18 @@ public class GameStateController {
 			// The timer restarts when either the old or the new stage interpolates, so the next
 			// interpolated span is timed from the switch.
 			if (GameState.current.interpolate || stage.interpolate) {
-				CameraMath.startTime = TimeSource.now(380059213) * -5352376685529597109L;
+				CameraMath.startTime = Clock.nextMonotonicTime(380059213) * -5352376685529597109L;
 			}
 		}
 		if (WorkerHolder.worker != null) {
-			WorkerHolder.worker.setProgress(CameraMath.startTime * -4489786085044701597L, GameStateStatus.statusText, ProgressState.percent * -952835601, GameState.current, (byte) -94);
+			WorkerHolder.worker.configure(CameraMath.startTime * -4489786085044701597L, GameStateStatus.statusText, ProgressState.percent * -952835601, GameState.current, (byte) -94);
 			if (null != RegionTasks.tasks) {
 				// Scans for the screen after the current one. It advances only when that screen
 				// reports 100 and directly follows the current index, the worker is idle, and the
 				// game state is not 12.
 				for (int screen = regionIndex * -412620177 + 1; screen < RegionTasks.tasks.length; screen++) {
 					if (RegionTasks.tasks[screen].getProgress(-2048498033) >= 100 && screen - 1 == regionIndex * -412620177 && 12 != client.gameState * -656181571) {
-						if (WorkerHolder.worker.isIdle(521003011)) {
+						if (WorkerHolder.worker.checkReady(521003011)) {
 							try {
 								RegionTasks.tasks[screen].load((byte) 9);
 							} catch (Exception e) {
@@ -204,7 +204,7 @@ public class GameStateController {
 								RegionTasks.tasks = null;
 								return;
 							}
-							WorkerHolder.worker.setScreen(RegionTasks.tasks[screen], -1868617345);
+							WorkerHolder.worker.replaceCurrent(RegionTasks.tasks[screen], -1868617345);
 							regionIndex += 1019393167;
 							// After the last screen, looping resets the index so the next pass
 							// starts at screen 0. Otherwise it starts at -1, which also makes
@@ -267,7 +267,7 @@ public class GameStateController {
 				}
 			}
 		}
-		if (GameState.current == LoginPhase.startup) {
+		if (GameState.current == PermissionCheck.initArchives) {
 			if (UiState.loaderTask == null) {
 				UiState.loaderTask = new ArchiveIndex3(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
 			}
@@ -280,7 +280,7 @@ public class GameStateController {
 			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2097791369);
 			client.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 2108456742);
 		}
-		if (GameState.current == LoginPhase.loadingScreens) {
+		if (GameState.current == PermissionCheck.checkArchives) {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 27);
 			// Four parts each report 0–100, so the stage is finished only at exactly 400. Until
 			// then it returns the average. For example, 100 + 100 + 50 + 50 = 300 returns 75.
@@ -308,17 +308,17 @@ public class GameStateController {
 				}
 			}
 		}
-		if (LoginPhase.fonts == GameState.current) {
+		if (PermissionCheck.createProgressLoader == GameState.current) {
 			MapState.mapFactory = new MapFactory(loadingTaskA, client.fontArchive, Archives.defaultEntry((byte) 26));
 		}
-		if (GameState.current == LoginPhase.fontProgress) {
+		if (GameState.current == PermissionCheck.awaitProgressLoader) {
 			int loaded = MapState.mapFactory.loadedCount((byte) 122);
 			int total = MapState.mapFactory.totalCount(1571595075);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
 		}
-		if (LoginPhase.screenReady == GameState.current) {
+		if (PermissionCheck.awaitMapEntries == GameState.current) {
 			// Waits for the first screen, and also the second when screens loop, before applying
 			// the map factory.
 			if (null != RegionTasks.tasks && RegionTasks.tasks.length > 0) {
@@ -333,7 +333,7 @@ public class GameStateController {
 			Input.refresh(SessionUtil2.displayState, -1049789095);
 			ClientState.setClientState(2, 1665661521);
 		}
-		if (LoginPhase.openArchives == GameState.current) {
+		if (PermissionCheck.openArchives == GameState.current) {
 			PlayerSlot.spriteArchive = ActorState.createArchive(ComponentType.TYPE_8, false, 1, false, 2140404172);
 			HashTable.textureArchive = ActorState.createArchive(ComponentType.TYPE_0, false, 1, false, 1808549417);
 			ConfigKey.materialArchive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 1963719526);
@@ -369,7 +369,7 @@ public class GameStateController {
 			ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1862429952);
 			RegistryHolder2.streamArchive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1938081634);
 		}
-		if (LoginPhase.archiveProgress == GameState.current) {
+		if (PermissionCheck.awaitArchives == GameState.current) {
 			int progress = 0;
 			for (int index = 0; index < Cipher.spareSlots.length; index++) {
 				if (Cipher.spareSlots[index] != null) {
@@ -394,7 +394,7 @@ public class GameStateController {
 			PlayerSlotUtil.prepareSprites(PlayerSlot.spriteArchive, (byte) -71);
 			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, client.fontArchive, Archives.defaultEntry((byte) 26));
 		}
-		if (GameState.current == LoginPhase.events) {
+		if (GameState.current == PermissionCheck.loadStartupData) {
 			byte[] data = LoginData.defaultsArchive.getFile(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
 			// A null result means the events file is not available yet, so the stage stays put and
 			// reports 0.
@@ -406,11 +406,11 @@ public class GameStateController {
 			ClientState.setClientState(10, 1665661521);
 		}
 		// The overlay cache is built only once, even if this stage runs again.
-		if (GameState.current == LoginPhase.overlays && GameState.overlayNodes == null) {
+		if (GameState.current == PermissionCheck.createSlotLoader && GameState.overlayNodes == null) {
 			GameState.overlayNodes = new NodeCacheImpl(LoaderHolder.type30Archive);
 			EventBus.register(GameState.overlayNodes, 2008672281);
 		}
-		if (LoginPhase.defaults == GameState.current) {
+		if (PermissionCheck.loadConfig == GameState.current) {
 			int progress = Input.loadProgress((byte) 28);
 			if (progress < 100) {
 				return progress;
@@ -429,7 +429,7 @@ public class GameStateController {
 			ReconnectHandler.defaultsRegistry = new DefaultsRegistry(LoginData.defaultsArchive);
 			FontHeading.renderConfig = new RenderConfig(LoginData.defaultsArchive);
 		}
-		if (LoginPhase.configLoaders == GameState.current) {
+		if (PermissionCheck.createCaches == GameState.current) {
 			// Reports 99 while the logo model is pending, so the bar never shows complete before
 			// all loaders are built.
 			if (-1 != -1561530819 * TextUtil.loginDefaults.logoModelId && !Tilemap.modelArchive.isLoaded(-1561530819 * TextUtil.loginDefaults.logoModelId, 0, (byte) 3)) {
@@ -480,20 +480,20 @@ public class GameStateController {
 			FlagSetup.install(RegionFlags.flagArchive, -540297093);
 			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 1295534486);
 			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2125116430)), -2056788457);
-			Timing.startTime = Clock.now((byte) -37);
+			Timing.startTime = Clock.nextMonotonicTime((byte) -37);
 			SystemInfoHolder.systemInfo = new SystemInfo(true);
 		}
-		if (GameState.current == LoginPhase.spriteProgress) {
+		if (GameState.current == PermissionCheck.awaitCaches) {
 			int loaded = SpriteCounter.loadedSprites(PlayerSlot.spriteArchive, (byte) 1) + MapState.mapFactory.readyCount(true, (byte) -47);
 			int total = SpriteTotals.total(-1359220129) + MapState.mapFactory.totalCount(1157380892);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
 		}
-		if (LoginPhase.scene == GameState.current) {
+		if (PermissionCheck.initComponents == GameState.current) {
 			SceneSetup.init(client.sceneArchive, ScenePreparer.regionLoader, SceneGlobals.sceneLoader, client.effectLoaders.get(-2040586412), NodeCache.packetLoader, RegistryHolder2.worldLoader, SceneDefaults.settings);
 		}
-		if (GameState.current == LoginPhase.variables) {
+		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * QuadLoader.varDefinitions.count];
 			SpriteRegistry.varEnabled = new boolean[QuadLoader.varDefinitions.count * 193272409];
 			StringVarStore.values = new String[-471519549 * PacketWriter.stringLoader.count];
@@ -514,7 +514,7 @@ public class GameStateController {
 			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}
-		if (LoginPhase.loginInterface == GameState.current) {
+		if (PermissionCheck.loadRootGroup == GameState.current) {
 			if (!SceneVisibility.loadInterface(1093932467 * TextUtil.loginDefaults.loginInterfaceId, null, (byte) 32)) {
 				return 0;
 			}
@@ -531,11 +531,11 @@ public class GameStateController {
 				return 0;
 			}
 		}
-		if (GameState.current == LoginPhase.finalStep) {
+		if (GameState.current == PermissionCheck.finishSetup) {
 			Sprite3.prepare(true, -1131807405);
 		}
-		if (LoginPhase.complete == GameState.current) {
-			WorkerHolder.worker.stop((byte) -62);
+		if (PermissionCheck.complete == GameState.current) {
+			WorkerHolder.worker.setStopped((byte) -62);
 			try {
 				ThreadHolder.thread.join();
 			} catch (InterruptedException e) {
@@ -595,7 +595,7 @@ public class GameStateController {
 				}
 			}
 		}
-		if (GameState.current == LoginPhase.startup) {
+		if (GameState.current == PermissionCheck.initArchives) {
 			if (UiState.loaderTask == null) {
 				UiState.loaderTask = new ArchiveIndex3(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
 			}
@@ -608,7 +608,7 @@ public class GameStateController {
 			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2006896947);
 			client.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 1892405708);
 		}
-		if (GameState.current == LoginPhase.loadingScreens) {
+		if (GameState.current == PermissionCheck.checkArchives) {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 16);
 			int progress = Cipher.spareSlots[ComponentType.TYPE_33.getIdFor(446239348)].getPercentComplete(-888890579) + Cipher.spareSlots[SettingsStore.useAltLoading ? ComponentType.TYPE_34.getIdFor(1499606789) : ComponentType.TYPE_32.getIdFor(1992352180)].getPercentComplete(-888890579) + Cipher.spareSlots[ComponentType.TYPE_13.getIdFor(984241488)].getPercentComplete(-888890579) + (completed ? 100 : loadingTaskB.getCompletionPercent((byte) 0));
 			if (progress != 400) {
@@ -631,17 +631,17 @@ public class GameStateController {
 				}
 			}
 		}
-		if (LoginPhase.fonts == GameState.current) {
+		if (PermissionCheck.createProgressLoader == GameState.current) {
 			MapState.mapFactory = new MapFactory(loadingTaskA, client.fontArchive, Archives.defaultEntry((byte) 26));
 		}
-		if (GameState.current == LoginPhase.fontProgress) {
+		if (GameState.current == PermissionCheck.awaitProgressLoader) {
 			int loaded = MapState.mapFactory.loadedCount((byte) 74);
 			int total = MapState.mapFactory.totalCount(1976595783);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
 		}
-		if (LoginPhase.screenReady == GameState.current) {
+		if (PermissionCheck.awaitMapEntries == GameState.current) {
 			if (null != RegionTasks.tasks && RegionTasks.tasks.length > 0) {
 				if (RegionTasks.tasks[0].getProgress(-1065431272) < 100) {
 					return 0;
@@ -654,7 +654,7 @@ public class GameStateController {
 			Input.refresh(SessionUtil2.displayState, -1755051189);
 			ClientState.setClientState(2, 1665661521);
 		}
-		if (LoginPhase.openArchives == GameState.current) {
+		if (PermissionCheck.openArchives == GameState.current) {
 			PlayerSlot.spriteArchive = ActorState.createArchive(ComponentType.TYPE_8, false, 1, false, 1900287318);
 			HashTable.textureArchive = ActorState.createArchive(ComponentType.TYPE_0, false, 1, false, 1783344263);
 			ConfigKey.materialArchive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 2011131049);
@@ -690,7 +690,7 @@ public class GameStateController {
 			ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1722608813);
 			RegistryHolder2.streamArchive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1786401944);
 		}
-		if (LoginPhase.archiveProgress == GameState.current) {
+		if (PermissionCheck.awaitArchives == GameState.current) {
 			int progress = 0;
 			for (int index = 0; index < Cipher.spareSlots.length; index++) {
 				if (Cipher.spareSlots[index] != null) {
@@ -706,7 +706,7 @@ public class GameStateController {
 			PlayerSlotUtil.prepareSprites(PlayerSlot.spriteArchive, (byte) -55);
 			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, client.fontArchive, Archives.defaultEntry((byte) 26));
 		}
-		if (GameState.current == LoginPhase.events) {
+		if (GameState.current == PermissionCheck.loadStartupData) {
 			byte[] data = LoginData.defaultsArchive.getFile(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
 			if (null == data) {
 				return 0;
@@ -715,11 +715,11 @@ public class GameStateController {
 			Inputs.init(-1229903333);
 			ClientState.setClientState(10, 1665661521);
 		}
-		if (GameState.current == LoginPhase.overlays && GameState.overlayNodes == null) {
+		if (GameState.current == PermissionCheck.createSlotLoader && GameState.overlayNodes == null) {
 			GameState.overlayNodes = new NodeCacheImpl(LoaderHolder.type30Archive);
 			EventBus.register(GameState.overlayNodes, 2014373932);
 		}
-		if (LoginPhase.defaults == GameState.current) {
+		if (PermissionCheck.loadConfig == GameState.current) {
 			int progress = Input.loadProgress((byte) -50);
 			if (progress < 100) {
 				return progress;
@@ -736,7 +736,7 @@ public class GameStateController {
 			ReconnectHandler.defaultsRegistry = new DefaultsRegistry(LoginData.defaultsArchive);
 			FontHeading.renderConfig = new RenderConfig(LoginData.defaultsArchive);
 		}
-		if (LoginPhase.configLoaders == GameState.current) {
+		if (PermissionCheck.createCaches == GameState.current) {
 			if (-1 != -1561530819 * TextUtil.loginDefaults.logoModelId && !Tilemap.modelArchive.isLoaded(-1561530819 * TextUtil.loginDefaults.logoModelId, 0, (byte) 3)) {
 				return 99;
 			}
@@ -783,20 +783,20 @@ public class GameStateController {
 			FlagSetup.install(RegionFlags.flagArchive, -1439441080);
 			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 797313661);
 			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2141245733)), -285523544);
-			Timing.startTime = Clock.now((byte) -52);
+			Timing.startTime = Clock.nextMonotonicTime((byte) -52);
 			SystemInfoHolder.systemInfo = new SystemInfo(true);
 		}
-		if (GameState.current == LoginPhase.spriteProgress) {
+		if (GameState.current == PermissionCheck.awaitCaches) {
 			int loaded = SpriteCounter.loadedSprites(PlayerSlot.spriteArchive, (byte) 1) + MapState.mapFactory.readyCount(true, (byte) -110);
 			int total = SpriteTotals.total(-704398630) + MapState.mapFactory.totalCount(1130525740);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
 		}
-		if (LoginPhase.scene == GameState.current) {
+		if (PermissionCheck.initComponents == GameState.current) {
 			SceneSetup.init(client.sceneArchive, ScenePreparer.regionLoader, SceneGlobals.sceneLoader, client.effectLoaders.get(-2040586412), NodeCache.packetLoader, RegistryHolder2.worldLoader, SceneDefaults.settings);
 		}
-		if (GameState.current == LoginPhase.variables) {
+		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * QuadLoader.varDefinitions.count];
 			SpriteRegistry.varEnabled = new boolean[QuadLoader.varDefinitions.count * 193272409];
 			StringVarStore.values = new String[-471519549 * PacketWriter.stringLoader.count];
@@ -815,7 +815,7 @@ public class GameStateController {
 			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}
-		if (LoginPhase.loginInterface == GameState.current) {
+		if (PermissionCheck.loadRootGroup == GameState.current) {
 			if (!SceneVisibility.loadInterface(1093932467 * TextUtil.loginDefaults.loginInterfaceId, null, (byte) 3)) {
 				return 0;
 			}
@@ -830,11 +830,11 @@ public class GameStateController {
 				return 0;
 			}
 		}
-		if (GameState.current == LoginPhase.finalStep) {
+		if (GameState.current == PermissionCheck.finishSetup) {
 			Sprite3.prepare(true, -981229724);
 		}
-		if (LoginPhase.complete == GameState.current) {
-			WorkerHolder.worker.stop((byte) -61);
+		if (PermissionCheck.complete == GameState.current) {
+			WorkerHolder.worker.setStopped((byte) -61);
 			try {
 				ThreadHolder.thread.join();
 			} catch (InterruptedException e) {

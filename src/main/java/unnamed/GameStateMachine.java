@@ -71,7 +71,7 @@ final class GameStateMachine implements BlobDecoder {
                 }
             }
 
-            if (SoundSlot.sharedState == PermissionCheck.initArchives) {
+            if (GameState.current == PermissionCheck.initArchives) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -123,7 +123,7 @@ final class GameStateMachine implements BlobDecoder {
                 ValueKind.archive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 1825558862);
             }
 
-            if (SoundSlot.sharedState == PermissionCheck.checkArchives) {
+            if (GameState.current == PermissionCheck.checkArchives) {
                 boolean taskBReady = GameStateController.loadingTaskB.areAllGroupsReady((byte) 42);
                 // Progress values are read from spare slots indexed by component type id. These
                 // ids must stay in step with the three components loaded in the previous stage.
@@ -201,7 +201,7 @@ final class GameStateMachine implements BlobDecoder {
                 }
             }
 
-            if (PermissionCheck.createProgressLoader == SoundSlot.sharedState) {
+            if (PermissionCheck.createProgressLoader == GameState.current) {
                 if(guard != 1) {
                     while(true) {
                     }
@@ -210,7 +210,7 @@ final class GameStateMachine implements BlobDecoder {
                 ScriptOps7.progressLoader = new ScriptHelperLoader(GameStateController.loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
             }
 
-            if (SoundSlot.sharedState == PermissionCheck.awaitProgressLoader) {
+            if (GameState.current == PermissionCheck.awaitProgressLoader) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -229,7 +229,7 @@ final class GameStateMachine implements BlobDecoder {
                 }
             }
 
-            if (PermissionCheck.awaitMapEntries == SoundSlot.sharedState) {
+            if (PermissionCheck.awaitMapEntries == GameState.current) {
                 // A null or empty entry list skips the wait entirely. Otherwise the first entry
                 // must reach 100. The second entry is waited on only when the map loader reports a
                 // secondary entry.
@@ -270,7 +270,7 @@ final class GameStateMachine implements BlobDecoder {
                 StateTransitions.setClientState(2, 1665661521);
             }
 
-            if (PermissionCheck.openArchives == SoundSlot.sharedState) {
+            if (PermissionCheck.openArchives == GameState.current) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -312,7 +312,7 @@ final class GameStateMachine implements BlobDecoder {
                 ResourceLoader.type36Archive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1997182453);
             }
 
-            if (PermissionCheck.awaitArchives == SoundSlot.sharedState) {
+            if (PermissionCheck.awaitArchives == GameState.current) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -356,7 +356,7 @@ final class GameStateMachine implements BlobDecoder {
                 ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
             }
 
-            if (SoundSlot.sharedState == PermissionCheck.loadStartupData) {
+            if (GameState.current == PermissionCheck.loadStartupData) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -373,7 +373,7 @@ final class GameStateMachine implements BlobDecoder {
                 StateTransitions.setClientState(10, 1665661521);
             }
 
-            if (SoundSlot.sharedState == PermissionCheck.createSlotLoader) {
+            if (GameState.current == PermissionCheck.createSlotLoader) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -390,7 +390,7 @@ final class GameStateMachine implements BlobDecoder {
                 }
             }
 
-            if (PermissionCheck.loadConfig == SoundSlot.sharedState) {
+            if (PermissionCheck.loadConfig == GameState.current) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -430,7 +430,7 @@ final class GameStateMachine implements BlobDecoder {
                 FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
             }
 
-            if (PermissionCheck.createCaches == SoundSlot.sharedState) {
+            if (PermissionCheck.createCaches == GameState.current) {
                 if(guard != 1) {
                     while(true) {
                     }
@@ -477,7 +477,7 @@ final class GameStateMachine implements BlobDecoder {
                 ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
-                ItemIndex.modelCache = new ModelCache2(client.host, BuildFlags.textSource, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+                DefinitionStore.sharedLoader = new ModelCache2(client.host, BuildFlags.textSource, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
                 ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
                 SequenceTable.settingsCache = new SettingsCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
                 RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -506,7 +506,7 @@ final class GameStateMachine implements BlobDecoder {
                 IdTypeTest.channel = new ChannelBuffer(true);
             }
 
-            if (SoundSlot.sharedState == PermissionCheck.awaitCaches) {
+            if (GameState.current == PermissionCheck.awaitCaches) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -524,7 +524,7 @@ final class GameStateMachine implements BlobDecoder {
                 }
             }
 
-            if (PermissionCheck.initComponents == SoundSlot.sharedState) {
+            if (PermissionCheck.initComponents == GameState.current) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -534,7 +534,7 @@ final class GameStateMachine implements BlobDecoder {
                 WidgetAccess.initialize(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
             }
 
-            if (SoundSlot.sharedState == PermissionCheck.initSlots) {
+            if (GameState.current == PermissionCheck.initSlots) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -575,7 +575,7 @@ final class GameStateMachine implements BlobDecoder {
                 client.slotsReady = true;
             }
 
-            if (PermissionCheck.loadRootGroup == SoundSlot.sharedState) {
+            if (PermissionCheck.loadRootGroup == GameState.current) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -623,7 +623,7 @@ final class GameStateMachine implements BlobDecoder {
                 }
             }
 
-            if (SoundSlot.sharedState == PermissionCheck.finishSetup) {
+            if (GameState.current == PermissionCheck.finishSetup) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -631,7 +631,7 @@ final class GameStateMachine implements BlobDecoder {
                 LoadingHooks.finishLoading(true, 324334133);
             }
 
-            if (PermissionCheck.complete == SoundSlot.sharedState) {
+            if (PermissionCheck.complete == GameState.current) {
                 if(guard != 1) {
                     while(true) {
                     }

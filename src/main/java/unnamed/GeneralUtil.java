@@ -76,9 +76,9 @@ public abstract class GeneralUtil {
    static final void runScriptOp1(ScriptState state, byte guard) {
       try {
          // The upper 16 bits of the id read from the int stack select the group in
-         // WidgetGroups.cachedEntries, and the whole id goes to the widget cache lookup.
+         // ObjectRegistry.cachedEntries, and the whole id goes to the widget cache lookup.
          int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         TextCommands.applyTextCommand(WidgetCache.getCachedEntry(id, (short) -16185), WidgetGroups.cachedEntries[id >> 16], state, 821807867);
+         ScriptOps4.applyTextCommand(OpcodeMapper.getCachedEntry(id, (short) -16185), ObjectRegistry.cachedEntries[id >> 16], state, 821807867);
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("ta.lz(").append(')').toString());
       }
@@ -320,7 +320,7 @@ public abstract class GeneralUtil {
       try {
          SessionState.resetClientState(true, -2006672606);
          client.pendingState.clear(181599795);
-         PingSender.sendClientPing((byte) -18);
+         Alignment.sendClientPing((byte) -18);
          client.pendingFlag = false;
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("ta.aot(").append(')').toString());

@@ -22,7 +22,7 @@ public class IntNode extends Node2 {
 	 */
 	static final void resetClientState(ScriptState obj, int guard) {
 		try {
-			Globals2.resetAllSettings(892776777);
+			ArchiveIndex3.resetAllSettings(892776777);
 			client.interfaceManager.reset(2029334911);
 			Alignment.sendClientPing((byte) 20);
 			client.pendingUpdate = false;

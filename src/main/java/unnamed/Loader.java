@@ -113,7 +113,7 @@ public class Loader {
 				return;
 			}
 
-			StringUtil.sendMenuAction(value, comp, op, (byte)-45);
+			ScriptUtil.sendMenuAction(value, comp, op, (byte)-45);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "da.arr(" + ')');
 		}

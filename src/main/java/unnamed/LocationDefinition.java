@@ -1597,7 +1597,7 @@ public class LocationDefinition {
                                     // server-time long and before the flags byte read below. The
                                     // offset is the server time minus the local clock minus that
                                     // read value.
-                                    ClockOffset.value = (ServerTime.value * -8837709514236579505L - Clock.now(362570695) - bf.readTimeOffset(-1877665001))
+                                    ClockOffset.value = (ServerTime.value * -8837709514236579505L - Clock.nextMonotonicTime(362570695) - bf.readTimeOffset(-1877665001))
                                             * -31274837571718183L;
                                     int flags = bf.readUnsignedByte((byte) 6);
                                     client.zapRequested = 0 != (flags & 1);

@@ -69,8 +69,8 @@ public abstract class MapRenderer {
 				// The first state in the created list becomes the current state, and the timestamp
 				// is taken at that moment so later progress updates have a start time.
 				ScriptRunner2.states = PermissionCheck.create((byte) 29);
-				SoundSlot.current = ScriptRunner2.states[0];
-				CameraMath.timestamp = Clock.now(-1067210776) * -5352376685529597109L;
+				GameState.current = ScriptRunner2.states[0];
+				CameraMath.timestamp = Clock.nextMonotonicTime(-1067210776) * -5352376685529597109L;
 			}
 			if (ParamHolder.worker == null) {
 				if (i == -713998444) {
@@ -80,11 +80,11 @@ public abstract class MapRenderer {
 			}
 			// The state is saved before the load call, so a change of state made during loading
 			// can be detected by comparing references afterwards.
-			PermissionCheck previous = SoundSlot.current;
+			PermissionCheck previous = GameState.current;
 			int percent = DefLoader.load((byte) 1);
-			if (SoundSlot.current == previous) {
-				PacketHandler.label = SoundSlot.current.texts.getText(BuildFlags.TEXT_KEY, (byte) -22);
-				if (SoundSlot.current.progressEnabled) {
+			if (GameState.current == previous) {
+				PacketHandler.label = GameState.current.texts.getText(BuildFlags.TEXT_KEY, (byte) -22);
+				if (GameState.current.progressEnabled) {
 					if (i == -713998444) {
 						throw new IllegalStateException();
 					}
@@ -92,17 +92,17 @@ public abstract class MapRenderer {
 					// percent; with start 20, end 60 and percent 50, the result is 20 + 40 * 50 /
 					// 100 = 40.
 					ProgressState.value = (-812880625
-							* ((1473272281 * SoundSlot.current.progress
-									- SoundSlot.current.progressStart * -135353445) * percent / 100
-									+ SoundSlot.current.progressStart * -135353445));
+							* ((1473272281 * GameState.current.progress
+									- GameState.current.progressStart * -135353445) * percent / 100
+									+ GameState.current.progressStart * -135353445));
 				}
-				if (SoundSlot.current.showPercent) {
+				if (GameState.current.showPercent) {
 					if (i == -713998444) {
 						throw new IllegalStateException();
 					}
 					PacketHandler.label += (-952835601 * ProgressState.value + "%");
 				}
-			} else if (SoundSlot.current == PermissionCheck.LOGGED_OUT) {
+			} else if (GameState.current == PermissionCheck.LOGGED_OUT) {
 				ParamHolder.worker = null;
 				ClientState.setClientState(6, 1665661521);
 				// The pending-reset flag is cleared before the credentials are set, so the stored
@@ -119,7 +119,7 @@ public abstract class MapRenderer {
 				// When the state changed during loading, the label comes from the previous state's
 				// fallback texts and shows that state's final progress.
 				PacketHandler.label = previous.fallbackTexts.getText(BuildFlags.TEXT_KEY, (byte) -27);
-				if (SoundSlot.current.showPercent) {
+				if (GameState.current.showPercent) {
 					if (i == -713998444) {
 						throw new IllegalStateException();
 					}
@@ -128,7 +128,7 @@ public abstract class MapRenderer {
 				ProgressState.value = previous.progress * 1965205687;
 				// The timestamp restarts only when progress display begins or ends, so the
 				// measured time covers one progress phase.
-				if (!SoundSlot.current.progressEnabled) {
+				if (!GameState.current.progressEnabled) {
 					if (i == -713998444) {
 						while (true) {
 						}
@@ -138,10 +138,10 @@ public abstract class MapRenderer {
 							while (true) {
 							}
 						}
-						CameraMath.timestamp = Clock.now(-1062058090) * -5352376685529597109L;
+						CameraMath.timestamp = Clock.nextMonotonicTime(-1062058090) * -5352376685529597109L;
 					}
 				} else {
-					CameraMath.timestamp = Clock.now(-1062058090) * -5352376685529597109L;
+					CameraMath.timestamp = Clock.nextMonotonicTime(-1062058090) * -5352376685529597109L;
 				}
 			}
 			if (ParamHolder.worker != null) {
@@ -149,7 +149,7 @@ public abstract class MapRenderer {
 					throw new IllegalStateException();
 				}
 				ParamHolder.worker.update(CameraMath.timestamp * -4489786085044701597L, PacketHandler.label,
-						-952835601 * ProgressState.value, SoundSlot.current, (byte) -115);
+						-952835601 * ProgressState.value, GameState.current, (byte) -115);
 				if (null != StateQueue.entries) {
 					// Start the next fully loaded entry after the current region
 					for (int index = GameStateController.regionIndex * -412620177 + 1; index < StateQueue.entries.length; index++) {

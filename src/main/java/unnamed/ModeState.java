@@ -25,7 +25,4 @@ public class ModeState {
 	 * show which test environment this is, and Language keeps no use of it.
 	 */
 	static final ModeState SECONDARY = new ModeState();
-
-	ModeState() {
-	}
 }

@@ -65,7 +65,7 @@ public class ModeStateThree extends StateBase {
             client.lastCycle = -130505237 * client.cycle;
             if(client.rootInterface * 809774429 != -1) {
                 client.flagCount = 0;
-                AbstractMapRenderer.dispatchMapUpdate(1719709240);
+                GraphicsReporter.dispatchMapUpdate(1719709240);
             }
 
             Cipher.sharedSource.update();

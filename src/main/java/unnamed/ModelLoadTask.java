@@ -70,7 +70,7 @@ public class ModelLoadTask extends Task {
                     }
                 }
                 ScriptState2.ready = false;
-                SessionState.lastSync = Clock.now(-2062815271) * 5172709513657388619L;
+                SessionState.lastSync = Clock.nextMonotonicTime(-2062815271) * 5172709513657388619L;
                 // Dropping the buffer makes the next load start a fresh one.
                 ScriptState2.buffer = null;
             }

@@ -270,7 +270,7 @@ public class ModelLoader2 {
 					// The next report request is not made until the clock passes now + 30000.
 					TileUtil.lastTick = 8907191192281021147L * (now + 30000L);
 				}
-			} else if (Clock.nextMonotonicTime(522859678) >= TileUtil.lastTick * 2775020223146717523L) BatchedSpriteDrawer.pendingRequest = client.requestSource.request(RequestTarget.current.key, 2080769213);
+			} else if (Clock.nextMonotonicTime(522859678) >= TileUtil.lastTick * 2775020223146717523L) BatchedSpriteDrawer.pendingRequest = client.requestSource.pingHost(RequestTarget.current.key, 2080769213);
 			ModelOverride2.clearSprites(-1066076193);
 			ModelBuilder.flushPending((byte) -39);
 			ScriptOpBase scriptOp = (ScriptOpBase) client.uiState.peek((byte) -84);

@@ -24,27 +24,27 @@ public class Npc extends Target {
     }
 
     @Override
-    public BoundingSphere createMaskOverlay(RenderContext context) {
+    public BoundingSphere getBoundsB(RenderContext context) {
         return null;
     }
 
     @Override
-    public BoundingSphere createMask(RenderContext context) {
+    public BoundingSphere getBoundsC(RenderContext context) {
         return null;
     }
 
     @Override
-    public BoundingSphere createHead(RenderContext context) {
+    public BoundingSphere getBoundsD(RenderContext context) {
         return null;
     }
 
     @Override
-    public BoundingSphere createModel(RenderContext context) {
+    public BoundingSphere getBoundsE(RenderContext context) {
         return null;
     }
 
     @Override
-    public BoundingSphere createOverlay(RenderContext context, int guard) {
+    public BoundingSphere getBounds(RenderContext context, int guard) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -146,37 +146,37 @@ public class Npc extends Target {
     }
 
     @Override
-    final boolean hasAlphaMask() {
+    final boolean isStaticB() {
         return false;
     }
 
     @Override
-    final boolean canInteract() {
+    final boolean isStaticC() {
         return false;
     }
 
     @Override
-    final boolean canPathfind() {
+    final boolean isStaticD() {
         return false;
     }
 
     @Override
-    final boolean canSwim() {
+    final boolean isStaticE() {
         return false;
     }
 
     @Override
-    final boolean canFly() {
+    final boolean isStaticF() {
         return false;
     }
 
     @Override
-    final boolean canRun() {
+    final boolean isStaticG() {
         return false;
     }
 
     @Override
-    final boolean isDying(int guard) {
+    final boolean isStatic(int guard) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -185,7 +185,7 @@ public class Npc extends Target {
     }
 
     @Override
-    final void render(RenderContext context, SpawnSource source, int x, int y, int z, boolean flag, int guard) {
+    final void attachEffect(RenderContext context, Effect source, int x, int y, int z, boolean flag, int guard) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -194,17 +194,17 @@ public class Npc extends Target {
     }
 
     @Override
-    final void finishRender(RenderContext context, SpawnSource source, int x, int y, int z, boolean flag) {
+    final void attachEffectB(RenderContext context, Effect source, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
     @Override
-    final void reset() {
+    final void detachB() {
         throw new IllegalStateException();
     }
 
     @Override
-    final void unsupportedOp(int guard) {
+    final void detach(int guard) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -218,7 +218,7 @@ public class Npc extends Target {
     }
 
     @Override
-    public Projection getBoundsC() {
+    public Projection getProjectionB() {
         TileCoord region = client.worldView.getBase(732832628);
         // Adds the region base to the local x and z. The height is negated for the
         // world-coordinate frame.
@@ -226,19 +226,19 @@ public class Npc extends Target {
     }
 
     @Override
-    public Projection getBoundsD() {
+    public Projection getProjectionC() {
         TileCoord bounds = client.worldView.getBase(1510954017);
         return PoolFactory.acquirePooled(this.plane, (int) this.getTransform().position.x + bounds.localX * 354277888, -((int) this.getTransform().position.y), (int) this.getTransform().position.z + bounds.localY * -208726528, (byte) 79);
     }
 
     @Override
-    public Projection getScenePosition() {
+    public Projection getProjectionD() {
         TileCoord region = client.worldView.getBase(1634809689);
         return PoolFactory.acquirePooled(this.plane, (int) this.getTransform().position.x + region.localX * 354277888, -((int) this.getTransform().position.y), (int) this.getTransform().position.z + region.localY * -208726528, (byte) -26);
     }
 
     @Override
-    public Projection getPosition(int guard) {
+    public Projection getProjection(int guard) {
         try {
             TileCoord region = client.worldView.getBase(1373081113);
             return PoolFactory.acquirePooled(this.plane, (int) this.getTransform().position.x + region.localX * 354277888, -((int) this.getTransform().position.y), (int) this.getTransform().position.z + region.localY * -208726528, (byte) 96);
@@ -248,7 +248,7 @@ public class Npc extends Target {
     }
 
     @Override
-    public Matrix getOriginVector() {
+    public Matrix getRotationB() {
         Matrix rotation = Matrix.create();
         // Only yaw is used. Pitch and roll stay 0.
         rotation.setRotation(Trig.toAngle(1499852103 * this.turnState.position), 0.0F, 0.0F);
@@ -256,21 +256,21 @@ public class Npc extends Target {
     }
 
     @Override
-    public Matrix getCenterVector() {
+    public Matrix getRotationC() {
         Matrix rotation = Matrix.create();
         rotation.setRotation(Trig.toAngle(1499852103 * this.turnState.position), 0.0F, 0.0F);
         return rotation;
     }
 
     @Override
-    public Matrix getFacingRotation() {
+    public Matrix getRotationD() {
         Matrix rotation = Matrix.create();
         rotation.setRotation(Trig.toAngle(1499852103 * this.turnState.position), 0.0F, 0.0F);
         return rotation;
     }
 
     @Override
-    public Matrix getWorldRotation(int guard) {
+    public Matrix getRotation(int guard) {
         try {
             Matrix rotation = Matrix.create();
             rotation.setRotation(Trig.toAngle(1499852103 * this.turnState.position), 0.0F, 0.0F);
@@ -281,17 +281,17 @@ public class Npc extends Target {
     }
 
     @Override
-    public Position getIdentity() {
+    public Position getOffsetB() {
         return Position.obtain();
     }
 
     @Override
-    public Position getIdentityAlt() {
+    public Position getOffsetC() {
         return Position.obtain();
     }
 
     @Override
-    public Position getOrientation(byte guard) {
+    public Position getOffset(byte guard) {
         try {
             return Position.obtain();
         } catch (RuntimeException e) {
@@ -323,13 +323,13 @@ public class Npc extends Target {
     }
 
     @Override
-    int getHeightOffset() {
+    int getZeroB() {
         // Returns 0 while no definition is assigned.
         return null == this.definition ? 0 : 1074892915 * this.definition.heightOffset;
     }
 
     @Override
-    int getElevation() {
+    int getZeroC() {
         return null == this.definition ? 0 : 1074892915 * this.definition.heightOffset;
     }
 
@@ -373,10 +373,10 @@ public class Npc extends Target {
     }
 
     /**
-     * Same precedence as getTurnSpeed, reading turnSpeed.
+     * Same precedence as getNegatedY, reading turnSpeed.
      */
     @Override
-    public int getCombatLevel() {
+    public int getNegatedX() {
         if (null != this.definition.transforms) {
             ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -35);
             if (null != transformed && -1397408805 * transformed.turnSpeed != -1) {
@@ -384,11 +384,11 @@ public class Npc extends Target {
             }
         }
 
-        return -1397408805 * this.definition.turnSpeed != -1 ? -1397408805 * this.definition.turnSpeed : super.getTurnSpeed((byte) 14);
+        return -1397408805 * this.definition.turnSpeed != -1 ? -1397408805 * this.definition.turnSpeed : super.getNegatedY((byte) 14);
     }
 
     @Override
-    public int getCombatLevelAlt() {
+    public int getNegatedDepth() {
         if (null != this.definition.transforms) {
             ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -78);
             if (null != transformed && -1397408805 * transformed.turnSpeed != -1) {
@@ -396,7 +396,7 @@ public class Npc extends Target {
             }
         }
 
-        return -1397408805 * this.definition.turnSpeed != -1 ? -1397408805 * this.definition.turnSpeed : super.getTurnSpeed((byte) -9);
+        return -1397408805 * this.definition.turnSpeed != -1 ? -1397408805 * this.definition.turnSpeed : super.getNegatedY((byte) -9);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class Npc extends Target {
      * superclass value. At each level, -1 means unset.
      */
     @Override
-    public int getTurnSpeed(byte guard) {
+    public int getNegatedY(byte guard) {
         try {
             if (null != this.definition.transforms) {
                 if (guard == 2) {
@@ -443,7 +443,7 @@ public class Npc extends Target {
                 }
                 speed = this.definition.turnSpeed * -1397408805;
             } else {
-                speed = super.getTurnSpeed((byte) 46);
+                speed = super.getNegatedY((byte) 46);
             }
             return speed;
         } catch (RuntimeException e) {
@@ -452,7 +452,7 @@ public class Npc extends Target {
     }
 
     @Override
-    int getOffsetHeight(byte guard) {
+    int getZeroA(byte guard) {
         try {
             if (null == this.definition) {
                 if (guard != 15) {
@@ -480,7 +480,7 @@ public class Npc extends Target {
     }
 
     @Override
-    public Projection getWorldPosition() {
+    public Projection getProjectionE() {
         TileCoord region = client.worldView.getBase(1572839392);
         return PoolFactory.acquirePooled(this.plane, (int) this.getTransform().position.x + region.localX * 354277888, -((int) this.getTransform().position.y), (int) this.getTransform().position.z + region.localY * -208726528, (byte) -22);
     }
@@ -557,16 +557,16 @@ public class Npc extends Target {
         modelDefinition = this.getDefinition(295596560);
         sourceEffect = this.movementController.isActive(289704683) && !this.movementController.isStalled((byte) -66) ? this.movementController : null;
         GuardedDrawer spawnFlags = this.movement.isActive(2129695193) && (!this.movement.overridesIdle || sourceEffect == null) ? this.movement : null;
-        int contourHeight = modelDefinition.footprintX * 126872193;
-        int modelHeight = modelDefinition.footprintZ * -201168391;
+        int contourHeight = modelDefinition.sizeX * 126872193;
+        int modelHeight = modelDefinition.sizeY * -201168391;
 
-        if (contourHeight != 0 || modelHeight != 0 || modelDefinition.slopeX * -1018192935 != 0 || modelDefinition.slopeZ * 291756077 != 0) {
+        if (contourHeight != 0 || modelHeight != 0 || modelDefinition.textureId * -1018192935 != 0 || modelDefinition.edgeWidth * 291756077 != 0) {
             renderFlags |= 7;
         }
 
         boolean highlighted = false;
-        if (highlightColor != 0) {
-            if (657823567 * highlightMin <= client.cycle * -865391965 && -40767223 * highlightMax > client.cycle * -865391965) {
+        if (tintAlpha != 0) {
+            if (657823567 * tintStartCycle <= client.cycle * -865391965 && -40767223 * tintEndCycle > client.cycle * -865391965) {
                 highlighted = true;
             }
         }
@@ -579,16 +579,16 @@ public class Npc extends Target {
         modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(1245665465), false, (byte) -25);
         if (modelSlots[0] == null)
             return false;
-        vertexCache = modelSlots[0].YA() * 2018431355;
+        vertexCache = modelSlots[0].getHeight() * 2018431355;
         modelSlots[0].prepare();
-        this.attachModel(modelSlots[0], (byte) 76);
+        this.applyOrientation(modelSlots[0], (byte) 76);
 
         if (contourHeight == 0 && modelHeight == 0) {
-            int scaledX = getOffsetValue(1662936258) << 9;
-            int scaledZ = getOffsetValue(1140632526) << 9;
-            applyTilt(yaw, scaledX, scaledZ, 0, 0, 1687207674);
+            int scaledX = getViewRadius(1662936258) << 9;
+            int scaledZ = getViewRadius(1140632526) << 9;
+            computeFacingB(yaw, scaledX, scaledZ, 0, 0, 1687207674);
         } else {
-            this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
+            this.computeFacingB(yaw, contourHeight, modelHeight, modelDefinition.originX * -1461995023, modelDefinition.originY * -687393229, 1687207674);
             if (yawAngle * 975470681 != 0) {
                 modelSlots[0].rotatePitch(yawAngle * 975470681);
             }
@@ -601,7 +601,7 @@ public class Npc extends Target {
         }
 
         if (highlighted) {
-            modelSlots[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
+            modelSlots[0].PA(tintHue, tintSaturation, tintLightness, tintAlpha & 0xff);
         }
 
         this.finishModel(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
@@ -620,16 +620,16 @@ public class Npc extends Target {
         modelDefinition = this.getDefinition(295596560);
         sourceEffect = this.movementController.isActive(124633590) && !this.movementController.isStalled((byte) -87) ? this.movementController : null;
         GuardedDrawer spawnFlags = this.movement.isActive(1719782121) && (!this.movement.overridesIdle || sourceEffect == null) ? this.movement : null;
-        int contourHeight = modelDefinition.footprintX * 126872193;
-        int modelHeight = modelDefinition.footprintZ * -201168391;
+        int contourHeight = modelDefinition.sizeX * 126872193;
+        int modelHeight = modelDefinition.sizeY * -201168391;
 
-        if (contourHeight != 0 || modelHeight != 0 || modelDefinition.slopeX * -1018192935 != 0 || modelDefinition.slopeZ * 291756077 != 0) {
+        if (contourHeight != 0 || modelHeight != 0 || modelDefinition.textureId * -1018192935 != 0 || modelDefinition.edgeWidth * 291756077 != 0) {
             renderFlags |= 7;
         }
 
         boolean highlighted = false;
-        if (highlightColor != 0) {
-            if (657823567 * highlightMin <= client.cycle * -865391965 && -40767223 * highlightMax > client.cycle * -865391965) {
+        if (tintAlpha != 0) {
+            if (657823567 * tintStartCycle <= client.cycle * -865391965 && -40767223 * tintEndCycle > client.cycle * -865391965) {
                 highlighted = true;
             }
         }
@@ -642,16 +642,16 @@ public class Npc extends Target {
         modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-371661832), false, (byte) -120);
         if (modelSlots[0] == null)
             return false;
-        vertexCache = modelSlots[0].YA() * 2018431355;
+        vertexCache = modelSlots[0].getHeight() * 2018431355;
         modelSlots[0].prepare();
-        this.attachModel(modelSlots[0], (byte) 69);
+        this.applyOrientation(modelSlots[0], (byte) 69);
 
         if (contourHeight == 0 && modelHeight == 0) {
-            int scaledX = getOffsetValue(1433655343) << 9;
-            int scaledZ = getOffsetValue(1774324722) << 9;
-            applyTilt(yaw, scaledX, scaledZ, 0, 0, 1687207674);
+            int scaledX = getViewRadius(1433655343) << 9;
+            int scaledZ = getViewRadius(1774324722) << 9;
+            computeFacingB(yaw, scaledX, scaledZ, 0, 0, 1687207674);
         } else {
-            this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
+            this.computeFacingB(yaw, contourHeight, modelHeight, modelDefinition.originX * -1461995023, modelDefinition.originY * -687393229, 1687207674);
             if (yawAngle * 975470681 != 0) {
                 modelSlots[0].rotatePitch(yawAngle * 975470681);
             }
@@ -664,7 +664,7 @@ public class Npc extends Target {
         }
 
         if (highlighted) {
-            modelSlots[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
+            modelSlots[0].PA(tintHue, tintSaturation, tintLightness, tintAlpha & 0xff);
         }
 
         this.finishModel(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
@@ -856,8 +856,8 @@ public class Npc extends Target {
             }
             spawnFlags = candidateFlags;
 
-            contourHeight = modelDefinition.footprintX * 126872193;
-            modelHeight = modelDefinition.footprintZ * -201168391;
+            contourHeight = modelDefinition.sizeX * 126872193;
+            modelHeight = modelDefinition.sizeY * -201168391;
             // A nonzero footprint or slope on either axis adds bits 0 to 2 to the loader state.
             // finishModel still receives the unmodified originalState.
             if (contourHeight == 0) {
@@ -869,12 +869,12 @@ public class Npc extends Target {
                         while (true) {
                         }
                     }
-                    if (modelDefinition.slopeX * -1018192935 == 0) {
+                    if (modelDefinition.textureId * -1018192935 == 0) {
                         if (guard == 255) {
                             while (true) {
                             }
                         }
-                        if (modelDefinition.slopeZ * 291756077 != 0) {
+                        if (modelDefinition.edgeWidth * 291756077 != 0) {
                             if (guard == 255) {
                                 throw new IllegalStateException();
                             }
@@ -891,13 +891,13 @@ public class Npc extends Target {
             }
 
             boolean highlighted = false;
-            if (this.highlightColor != 0) {
+            if (this.tintAlpha != 0) {
                 if (guard == 255) {
                     throw new IllegalStateException();
                 }
                 // Highlighting needs a nonzero colour, and the current cycle must lie in the
-                // half-open range from highlightMin up to, but not including, highlightMax.
-                if (657823567 * this.highlightMin <= client.cycle * -865391965 && -40767223 * this.highlightMax > client.cycle * -865391965) {
+                // half-open range from tintStartCycle up to, but not including, tintEndCycle.
+                if (657823567 * this.tintStartCycle <= client.cycle * -865391965 && -40767223 * this.tintEndCycle > client.cycle * -865391965) {
                     highlighted = true;
                 }
             }
@@ -918,9 +918,9 @@ public class Npc extends Target {
                 }
                 return false;
             } else {
-                this.vertexCache = 2018431355 * this.modelSlots[0].YA();
+                this.vertexCache = 2018431355 * this.modelSlots[0].getHeight();
                 this.modelSlots[0].prepare();
-                this.attachModel(this.modelSlots[0], (byte) 30);
+                this.applyOrientation(this.modelSlots[0], (byte) 30);
                 placement: {
                     if (contourHeight == 0) {
                         if (guard == 255) {
@@ -931,15 +931,15 @@ public class Npc extends Target {
                             // With no footprint, the tilt is taken from the NPC's own offset
                             // converted from tiles to units (<< 9). Pitch, roll and vertical
                             // offset are skipped in that case.
-                            int offsetX = this.getOffsetValue(1168596244) << 9;
-                            int offsetZ = this.getOffsetValue(937104321) << 9;
-                            this.applyTilt(yaw, offsetX, offsetZ, 0, 0, 1687207674);
+                            int offsetX = this.getViewRadius(1168596244) << 9;
+                            int offsetZ = this.getViewRadius(937104321) << 9;
+                            this.computeFacingB(yaw, offsetX, offsetZ, 0, 0, 1687207674);
                             break placement;
                         }
                     }
                     // With a footprint, the tilt comes from the definition's contour values, and
                     // pitch, roll and vertical offset are applied on top in that order.
-                    this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
+                    this.computeFacingB(yaw, contourHeight, modelHeight, modelDefinition.originX * -1461995023, modelDefinition.originY * -687393229, 1687207674);
 
                     if (this.yawAngle * 975470681 != 0) {
                         if (guard == 255) {
@@ -967,8 +967,8 @@ public class Npc extends Target {
                     if (guard == 255) {
                         throw new IllegalStateException();
                     }
-                    // Only the low 8 bits of highlightColor are passed on.
-                    this.modelSlots[0].PA(this.highlightX, this.highlightZ, this.highlightY, 255 & this.highlightColor);
+                    // Only the low 8 bits of tintAlpha are passed on.
+                    this.modelSlots[0].PA(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAlpha);
                 }
 
                 this.finishModel(context, modelDefinition, originalState, contourHeight, modelHeight, yaw, (byte) 64);
@@ -980,7 +980,7 @@ public class Npc extends Target {
     }
 
     @Override
-    boolean tryProcessHit(RenderContext context, int x, int y, byte guard) {
+    boolean hitTest(RenderContext context, int x, int y, byte guard) {
         try {
             if (null != this.definition) {
                 if (guard == 0) {
@@ -1061,7 +1061,7 @@ public class Npc extends Target {
     }
 
     @Override
-    boolean tryHit(RenderContext context, int x, int y) {
+    boolean hitTestB(RenderContext context, int x, int y) {
         if (null != this.definition && this.prepareModels(context, 131072, (short) 4151)) {
             Transform transform = this.getTransform();
             boolean hit = false;
@@ -1098,7 +1098,7 @@ public class Npc extends Target {
     }
 
     @Override
-    boolean tryAttack(RenderContext context, int x, int y) {
+    boolean hitTestC(RenderContext context, int x, int y) {
         if (null != this.definition && this.prepareModels(context, 131072, (short) -2773)) {
             Transform transform = this.getTransform();
             boolean hit = false;
@@ -1130,7 +1130,7 @@ public class Npc extends Target {
     }
 
     @Override
-    void renderInto(RenderContext context) {
+    void prepareModelsB(RenderContext context) {
         if (null == this.definition) return;
         // When modelsReady is set, the existing models are drawn without preparing them again.
         if (this.modelsReady || this.prepareModels(context, 0, (short) 12690)) {
@@ -1147,7 +1147,7 @@ public class Npc extends Target {
     }
 
     @Override
-    void renderShadow(RenderContext context, int guard) {
+    void prepareModels(RenderContext context, int guard) {
         try {
             if (null == this.definition) return;
             if (!this.modelsReady && !this.prepareModels(context, 0, (short) -12275)) {
@@ -1194,16 +1194,16 @@ public class Npc extends Target {
         modelDefinition = this.getDefinition(295596560);
         sourceEffect = this.movementController.isActive(-85880962) && !this.movementController.isStalled((byte) -68) ? this.movementController : null;
         GuardedDrawer spawnFlags = this.movement.isActive(568921742) && (!this.movement.overridesIdle || sourceEffect == null) ? this.movement : null;
-        int contourHeight = modelDefinition.footprintX * 126872193;
-        int modelHeight = modelDefinition.footprintZ * -201168391;
+        int contourHeight = modelDefinition.sizeX * 126872193;
+        int modelHeight = modelDefinition.sizeY * -201168391;
 
-        if (contourHeight != 0 || modelHeight != 0 || modelDefinition.slopeX * -1018192935 != 0 || modelDefinition.slopeZ * 291756077 != 0) {
+        if (contourHeight != 0 || modelHeight != 0 || modelDefinition.textureId * -1018192935 != 0 || modelDefinition.edgeWidth * 291756077 != 0) {
             renderFlags |= 7;
         }
 
         boolean highlighted = false;
-        if (highlightColor != 0) {
-            if (657823567 * highlightMin <= client.cycle * -865391965 && -40767223 * highlightMax > client.cycle * -865391965) {
+        if (tintAlpha != 0) {
+            if (657823567 * tintStartCycle <= client.cycle * -865391965 && -40767223 * tintEndCycle > client.cycle * -865391965) {
                 highlighted = true;
             }
         }
@@ -1216,16 +1216,16 @@ public class Npc extends Target {
         modelSlots[0] = definition.getModel(context, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-1151954135), false, (byte) -36);
         if (modelSlots[0] == null)
             return false;
-        vertexCache = modelSlots[0].YA() * 2018431355;
+        vertexCache = modelSlots[0].getHeight() * 2018431355;
         modelSlots[0].prepare();
-        this.attachModel(modelSlots[0], (byte) -17);
+        this.applyOrientation(modelSlots[0], (byte) -17);
 
         if (contourHeight == 0 && modelHeight == 0) {
-            int scaledX = getOffsetValue(1213937608) << 9;
-            int scaledZ = getOffsetValue(2114994828) << 9;
-            applyTilt(yaw, scaledX, scaledZ, 0, 0, 1687207674);
+            int scaledX = getViewRadius(1213937608) << 9;
+            int scaledZ = getViewRadius(2114994828) << 9;
+            computeFacingB(yaw, scaledX, scaledZ, 0, 0, 1687207674);
         } else {
-            this.applyTilt(yaw, contourHeight, modelHeight, modelDefinition.slopeScale * -1461995023, modelDefinition.slopeOffset * -687393229, 1687207674);
+            this.computeFacingB(yaw, contourHeight, modelHeight, modelDefinition.originX * -1461995023, modelDefinition.originY * -687393229, 1687207674);
             if (yawAngle * 975470681 != 0) {
                 modelSlots[0].rotatePitch(yawAngle * 975470681);
             }
@@ -1238,7 +1238,7 @@ public class Npc extends Target {
         }
 
         if (highlighted) {
-            modelSlots[0].PA(highlightX, highlightZ, highlightY, highlightColor & 0xff);
+            modelSlots[0].PA(tintHue, tintSaturation, tintLightness, tintAlpha & 0xff);
         }
 
         this.finishModel(context, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
@@ -1246,7 +1246,7 @@ public class Npc extends Target {
     }
 
     @Override
-    Result buildModel(RenderContext ctx) {
+    Result drawB(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) -9465)) {
             Transform base = this.getTransform();
             ActorInfo info = this.getTransform();
@@ -1347,7 +1347,7 @@ public class Npc extends Target {
      * Same steps as buildModel. The pose argument only feeds the guard checks.
      */
     @Override
-    Result buildPoseModel(RenderContext ctx, int pose) {
+    Result draw(RenderContext ctx, int pose) {
         try {
             if (null != this.definition) {
                 if (pose >= -1572997541) {
@@ -1572,7 +1572,7 @@ public class Npc extends Target {
      * Same steps as buildModel.
      */
     @Override
-    Result buildToken(RenderContext ctx) {
+    Result drawC(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) 2164)) {
             Transform base = this.getTransform();
             ActorInfo info = this.getTransform();

@@ -293,15 +293,15 @@ public class ObjectDefCache implements CacheOwner {
 					def.groundActions = this.primaryNames;
 					def.inventoryActions = this.secondaryNames;
 					def.canNote = false;
-					def.paramTable = null;
-					if (null != def.links) {
+					def.pending = null;
+					if (null != def.paramTable) {
 						if (token != -1589947184) {
 							throw new IllegalStateException();
 						}
 						boolean reset = false;
-						// Each link is dropped once its settings group reports loaded. If any
-						// link's group is still unloaded, the whole list is kept.
-						for (Node2 node = def.links.first((byte)-20); null != node; node = def.links.next(1597281685)) {
+						// Each param whose param type reports loaded is unlinked. If any param
+						// stays, the table is kept.
+						for (Node2 node = def.paramTable.first((byte)-20); null != node; node = def.paramTable.next(1597281685)) {
 							if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).loaded) {
 								if (token != -1589947184) {
 									throw new IllegalStateException();
@@ -315,9 +315,9 @@ public class ObjectDefCache implements CacheOwner {
 							if (token != -1589947184) {
 								throw new IllegalStateException();
 							}
-							// Every link resolved, so the empty list is cleared and later reads
-							// can test links for null alone.
-							def.links = null;
+							// Every param was unlinked, so the empty table is cleared and later reads
+							// can test paramTable for null alone.
+							def.paramTable = null;
 						}
 					}
 				}
@@ -793,10 +793,10 @@ public class ObjectDefCache implements CacheOwner {
 			def.groundActions = this.primaryNames;
 			def.inventoryActions = this.secondaryNames;
 			def.canNote = false;
-			def.paramTable = null;
-			if (null != def.links) {
+			def.pending = null;
+			if (null != def.paramTable) {
 				boolean reset = false;
-				for (Node2 node = def.links.first((byte)63); null != node; node = def.links.next(1597281685)) {
+				for (Node2 node = def.paramTable.first((byte)63); null != node; node = def.paramTable.next(1597281685)) {
 					if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).loaded) {
 						node.unlink(-1049133157);
 					} else {
@@ -804,7 +804,7 @@ public class ObjectDefCache implements CacheOwner {
 					}
 				}
 				if (!reset) {
-					def.links = null;
+					def.paramTable = null;
 				}
 			}
 		}
@@ -852,10 +852,10 @@ public class ObjectDefCache implements CacheOwner {
 			def.groundActions = this.primaryNames;
 			def.inventoryActions = this.secondaryNames;
 			def.canNote = false;
-			def.paramTable = null;
-			if (null != def.links) {
+			def.pending = null;
+			if (null != def.paramTable) {
 				boolean reset = false;
-				for (Node2 node = def.links.first((byte)-70); null != node; node = def.links.next(1597281685)) {
+				for (Node2 node = def.paramTable.first((byte)-70); null != node; node = def.paramTable.next(1597281685)) {
 					if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).loaded) {
 						node.unlink(126842294);
 					} else {
@@ -863,7 +863,7 @@ public class ObjectDefCache implements CacheOwner {
 					}
 				}
 				if (!reset) {
-					def.links = null;
+					def.paramTable = null;
 				}
 			}
 		}

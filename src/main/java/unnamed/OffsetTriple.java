@@ -34,7 +34,7 @@ public class OffsetTriple {
             else {
                 sceneRef = scriptState.primaryRef;
             }
-            WidgetOps.setFlagFromStack(sceneRef.entry, sceneRef.table, scriptState, (byte)(-128));
+            EventSink.setFlagFromStack(sceneRef.entry, sceneRef.table, scriptState, (byte)(-128));
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fv.ey(").append(')').toString());

@@ -1240,7 +1240,7 @@ public abstract class OggMediaDemuxer {
 											  -= -1803142971)
 											 * 1830323725)];
 			InterfaceDefinition interfacedefinition
-				= WidgetCache.getCachedEntry(id, (short) -19845);
+				= OpcodeMapper.getCachedEntry(id, (short) -19845);
 			// id >> 16 picks the parent entry. For example, id 196615, which is 3 << 16 | 7, reads
 			// cachedEntries[3].
 			InterfaceDefinition parentdefinition

@@ -67,9 +67,9 @@ public class ParticleRenderer extends ActionHandler2
 			// The technique is set again before binding. The sampler always uses unit 0.
 			this.shaderProgram.setTechnique(this.shaderProgram.getTechnique((byte) -110));
 			this.shaderProgram.bind();
-			this.shaderProgram.setSampler(this.diffuseSamplerUniform, 0, this.handler, (byte) 37);
-			this.shaderProgram.setMatrix(this.wvpMatrixUniform, this.vertexData, (byte) -101);
-			this.shaderProgram.setTextureMatrix(this.texMatrixUniform, this.state, -1133710426);
+			this.shaderProgram.drawChildModel(this.diffuseSamplerUniform, 0, this.handler, (byte) 37);
+			this.shaderProgram.applyChildModel(this.wvpMatrixUniform, this.vertexData, (byte) -101);
+			this.shaderProgram.drawChildSprite(this.texMatrixUniform, this.state, -1133710426);
 			this.shaderProgram.setColour(this.colourUniform, this.index, (byte) -124);
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aal.x(").append(')').toString());
@@ -101,9 +101,9 @@ public class ParticleRenderer extends ActionHandler2
 	void applyUniforms() {
 		this.shaderProgram.setTechnique(this.shaderProgram.getTechnique((byte) -4));
 		this.shaderProgram.bind();
-		this.shaderProgram.setSampler(this.diffuseSamplerUniform, 0, this.handler, (byte) -100);
-		this.shaderProgram.setMatrix(this.wvpMatrixUniform, this.vertexData, (byte) -43);
-		this.shaderProgram.setTextureMatrix(this.texMatrixUniform, this.state, -1592845017);
+		this.shaderProgram.drawChildModel(this.diffuseSamplerUniform, 0, this.handler, (byte) -100);
+		this.shaderProgram.applyChildModel(this.wvpMatrixUniform, this.vertexData, (byte) -43);
+		this.shaderProgram.drawChildSprite(this.texMatrixUniform, this.state, -1592845017);
 		this.shaderProgram.setColour(this.colourUniform, this.index, (byte) -42);
 	}
 
@@ -114,10 +114,10 @@ public class ParticleRenderer extends ActionHandler2
 	boolean initUniforms(byte guard) throws ShaderException {
 		try {
 			this.shaderProgram = this.owner.getProgram("Particle");
-			this.wvpMatrixUniform = this.shaderProgram.getUniform("WVPMatrix", -1074154356);
-			this.diffuseSamplerUniform = this.shaderProgram.getUniform("DiffuseSampler", -1074154356);
-			this.texMatrixUniform = this.shaderProgram.getUniform("TexCoordMatrix", -1074154356);
-			this.colourUniform = this.shaderProgram.getUniform("DiffuseColour", -1074154356);
+			this.wvpMatrixUniform = this.shaderProgram.getGraphicByKey("WVPMatrix", -1074154356);
+			this.diffuseSamplerUniform = this.shaderProgram.getGraphicByKey("DiffuseSampler", -1074154356);
+			this.texMatrixUniform = this.shaderProgram.getGraphicByKey("TexCoordMatrix", -1074154356);
+			this.colourUniform = this.shaderProgram.getGraphicByKey("DiffuseColour", -1074154356);
 			this.shaderProgram.setTechnique(this.shaderProgram.getTechnique((byte) -24));
 			return true;
 		} catch(RuntimeException e) {

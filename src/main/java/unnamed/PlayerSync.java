@@ -90,7 +90,7 @@ public abstract class PlayerSync extends BaseSync
 			// tile 64 at size 1 gives 32768+256.
 			localWidget.setPosition((localWidget.pathXs[0] << 9) + (localWidget.getSize(1308710794) << 8), localWidget.getCurrentTransform().position.y, (localWidget.pathZ[0] << 9) + (localWidget.getSize(1354438041) << 8));
 			localWidget.plane = localWidget.collisionPlane = plane;
-			LoaderFlags.currentPlane = plane * 2052443215;
+			ViewportUtil.mapIndex = plane * 2052443215;
 			MapTile maptile = client.worldView.getScene((byte) 1);
 			// On a bridge tile the drawn plane is one higher, while the collision plane keeps the
 			// decoded value.

@@ -536,7 +536,7 @@ public class PlayerUpdate extends MotionBody {
      */
     static final void checkReconnect(int check) {
         try {
-            if (Archives.isRangedCategory(-656181571 * client.gameState, 226408960)) {
+            if (SceneryDefinition.isRangedCategory(-656181571 * client.gameState, 226408960)) {
                 ScreenUtil.logoutAll(false, (short) -15340);
             } else {
                 if (check <= -1076612857) {

@@ -138,7 +138,7 @@ public class PriorityEntryList {
 			int param = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			// The upper 16 bits of the popped value select the cachedEntries slot. The full value
 			// goes to getCachedEntry.
-			MenuSorter.updateComponentState(OpcodeMapper.getCachedEntry(param, (short)-29839), ObjectRegistry.cachedEntries[param >> 16], scriptState, (byte)77);
+			FileChooserTask.updateComponentState(OpcodeMapper.getCachedEntry(param, (short)-29839), ObjectRegistry.cachedEntries[param >> 16], scriptState, (byte)77);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "oc.en(" + ')');
 		}

@@ -240,7 +240,7 @@ public class RemoteCallId {
 			synth.prepare((byte)10);
 			// Runs after prepare and before render, and is given the same size as the samples
 			// array.
-			PendingSpawn.initTablesChecked(size, 1, 1734528801);
+			ActionDispatcher.initTablesChecked(size, 1, 1734528801);
 			synth.render(0, samples, 487712319);
 			return samples;
 		} catch (RuntimeException e) {

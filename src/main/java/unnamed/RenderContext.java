@@ -143,7 +143,7 @@ public abstract class RenderContext {
 
 	/**
 	 * Draws into the target from now on, in place of the canvas or the target bound before, until
-	 * it is popped.
+	 * it is popped. The viewport is set to the renderer's default for it.
 	 */
 	public final void pushState(PlayerSync target, int guard) {
 		if (targetCount == targets.length) {
@@ -156,6 +156,7 @@ public abstract class RenderContext {
 		}
 		targets[targetCount++] = target;
 		target.applyLink();
+		initViewport();
 	}
 
 	public final void applySync(PlayerSync target, int guard) {
@@ -304,6 +305,15 @@ public abstract class RenderContext {
 
 	public final void drawTile(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskWidth, int maskHeight) {
 		N(x, y, width, height, color, mode, mask, maskWidth, maskHeight);
+	}
+
+	/** Fills where the mask, its top left at (x, y), is set, in color. */
+	public final void fillMasked(int color, GeneralUtil mask, int x, int y) {
+		DA(color, mask, x, y);
+	}
+
+	public final void fillClipped(int color, GeneralUtil mask, int x, int y) {
+		DA(color, mask, x, y);
 	}
 
 	public final void drawTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
@@ -641,4 +651,6 @@ public abstract class RenderContext {
 	public abstract void N(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskWidth, int maskHeight);
 
 	public abstract void setMatrixStack(ModelFrame frame);
+
+	public abstract void DA(int color, GeneralUtil mask, int x, int y);
 }

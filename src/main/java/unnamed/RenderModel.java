@@ -22,7 +22,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 
 	NativeSoftwareRenderer engine;
 
-	@Override
 	public native int au();
 
 	/**
@@ -36,18 +35,14 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		this.ba(engine);
 	}
 
-	@Override
 	public native void bm();
 
 	native void ba(NativeSoftwareRenderer engine);
 
-	@Override
 	public native int cl();
 
-	@Override
 	public native void ef(int minX, int minY, int width, int height);
 
-	@Override
 	public ModelPart[] getModelParts() {
 		return this.modelFaces;
 	}
@@ -70,23 +65,19 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public native void KA(int value);
 
-	@Override
 	public native void bw(int value);
 
 	@Override
 	public void reset() {
 	}
 
-	@Override
 	public native void bg(int value);
 
-	@Override
 	public native void S(int value);
 
 	@Override
 	public native void t(int value);
 
-	@Override
 	public native int ct();
 
 	@Override
@@ -100,7 +91,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public native void oa(int x, int y, int z);
 
-	@Override
 	public native void pa(int mode, int flags, Tilemap culling, Tilemap collision, int localX, int localY, int localZ);
 
 	/**
@@ -109,7 +99,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	 * exception is swallowed and the loop checks locked again. Every call must be paired with one
 	 * of the release methods, or later callers wait forever.
 	 */
-	@Override
 	void awaitLock() {
 		if (engine.threadCount > 1) {
 			synchronized (this) {
@@ -127,23 +116,18 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public native void ma(boolean enabled);
 
-	@Override
 	native boolean ea();
 
-	@Override
 	final void render(int mode, int[] data, int x, int y, int width, int height, boolean enabled) {
 		this.J(this.nativeid, mode, data, x, y, width, height, enabled);
 	}
 
 	native void J(long nativeid, int mode, int[] data, int x, int y, int width, int height, boolean enabled);
 
-	@Override
 	native void e(int mode, int[] data, int x, int y, int z, boolean enabled, int count, int[] output);
 
-	@Override
 	native void w(int minX, int minY, int width, int height);
 
-	@Override
 	native void ka();
 
 	@Override
@@ -213,7 +197,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 				model.textureCoordsV, partData, partCount, jointCount, vao, ranking, drawCount, mask, definitionData);
 	}
 
-	@Override
 	public native int ch();
 
 	@Override
@@ -221,15 +204,12 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		return this.engine.getThreadSlot().testIntersection(this, x, y, model, enabled);
 	}
 
-	@Override
 	public native void ay(int value);
 
 	native void gv(byte type, byte[] data);
 
-	@Override
 	public native int n();
 
-	@Override
 	public native int dw();
 
 	@Override
@@ -254,7 +234,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public native int ha();
 
-	@Override
 	public native void p(int value);
 
 	/**
@@ -264,7 +243,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	 * made in updatePose and setPose. Because the buffer is static, it is read straight away,
 	 * before any other load can overwrite it.
 	 */
-	@Override
 	public void applyPose(ModelFrame stack) {
 		this.loadTransforms(NativeSoftwareRenderer.transformBuffer, stack);
 		int index = 0;
@@ -303,13 +281,10 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		}
 	}
 
-	@Override
 	public native int c();
 
-	@Override
 	public native int Z();
 
-	@Override
 	public native byte[] al();
 
 	@Override
@@ -329,15 +304,12 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public native void PA(int minX, int minY, int width, int height);
 
-	@Override
 	public boolean isNative() {
 		return true;
 	}
 
-	@Override
 	public native void bq(int x, int y, int z);
 
-	@Override
 	public native boolean u();
 
 	@Override
@@ -345,12 +317,10 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		return this.modelFaces;
 	}
 
-	@Override
 	public Node[] getJoints() {
 		return this.joints;
 	}
 
-	@Override
 	public void attachTo(ModelLoader worldMesh, int deltaX, int deltaY, int deltaZ, boolean enabled) {
 		this.engine.getThreadSlot().attachModel(this, worldMesh, deltaX, deltaY, deltaZ, enabled);
 	}
@@ -360,7 +330,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		return this.engine.getThreadSlot().testIntersection(this, x, y, model, enabled);
 	}
 
-	@Override
 	public native void bk(int mode, int flags, Tilemap culling, Tilemap collision, int localX, int localY, int localZ);
 
 	@Override
@@ -373,87 +342,65 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		return this.engine.getThreadSlot().copyModel(this, type, flags, enabled);
 	}
 
-	@Override
 	public native int df();
 
-	@Override
 	public native void ad(int value);
 
-	@Override
 	public void clear() {
 	}
 
-	@Override
 	public void detach() {
 	}
 
-	@Override
 	public native void ac(int value);
 
-	@Override
 	public native void Q(int value);
 
-	@Override
 	public native void bf(int value);
 
-	@Override
 	public native void bp(int value);
 
-	@Override
 	public native void bc(int value);
 
-	@Override
 	public native void br(int value);
 
-	@Override
 	public native boolean eo();
 
-	@Override
 	public native int cb();
 
-	@Override
 	public native int dh();
 
-	@Override
 	public native void db(int value);
 
-	@Override
 	public native void by();
 
-	@Override
 	public native void bx();
 
 	@Override
 	public native int m();
 
-	@Override
 	public native void bh();
 
-	@Override
 	public native void bn();
 
 	/**
 	 * Copies the frame into the thread slot's spare matrix so that no new matrix is allocated for
 	 * each call. That matrix is overwritten by the next call on the same slot.
 	 */
-	@Override
 	public void setTransform(ModelFrame model, int flags, boolean enabled) {
 		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
 		mat.setFromTransform(model);
 		this.aa(mat.values, flags, enabled);
 	}
 
-	@Override
 	public native void bo(int mode, int flags, Tilemap culling, Tilemap collision, int localX, int localY, int localZ);
 
-	@Override
 	public native int cz();
 
 	/**
 	 * notifyWaiters, releaseLock and unlock are the same release: clear locked and wake every
 	 * waiter. Like the acquire side, they do nothing when the engine has only one thread.
 	 */
-	@Override
 	void notifyWaiters() {
 		if (engine.threadCount > 1) {
 			synchronized (this) {
@@ -463,7 +410,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		}
 	}
 
-	@Override
 	void releaseLock() {
 		if (engine.threadCount > 1) {
 			synchronized (this) {
@@ -473,47 +419,35 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		}
 	}
 
-	@Override
 	native boolean bi();
 
-	@Override
 	native boolean bz();
 
-	@Override
 	native boolean bt();
 
-	@Override
 	native void be();
 
-	@Override
 	native void bb();
 
-	@Override
 	final void draw(int mode, int[] data, int x, int y, int width, int height, boolean enabled) {
 		this.J(this.nativeid, mode, data, x, y, width, height, enabled);
 	}
 
-	@Override
 	final void submit(int mode, int[] data, int x, int y, int width, int height, boolean enabled) {
 		this.J(this.nativeid, mode, data, x, y, width, height, enabled);
 	}
 
-	@Override
 	native void cm(int mode, int[] data, int x, int y, int z, boolean enabled, int count, int[] output);
 
-	@Override
 	native void co(int mode, int[] data, int x, int y, int z, boolean enabled, int count, int[] output);
 
-	@Override
 	native void ca(int minX, int minY, int width, int height);
 
-	@Override
 	native void ce(int minX, int minY, int width, int height);
 
 	@Override
 	public native void EA(int value);
 
-	@Override
 	native void cj(int minX, int minY, int width, int height);
 
 	/**
@@ -575,7 +509,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		}
 	}
 
-	@Override
 	public void setMatrix(ModelFrame stack, int flags, boolean enabled) {
 		final Matrix4 mat = this.engine.getThreadSlot().spareMatrix;
 		mat.setFromTransform(stack);
@@ -594,7 +527,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	 * Same layout and order as applyPose: 9 buffer ints per part, then 3 per joint, with joint
 	 * values written to zip when it is present.
 	 */
-	@Override
 	public void updatePose(ModelFrame maxMatrix) {
 		this.loadTransforms(NativeSoftwareRenderer.transformBuffer, maxMatrix);
 		int index = 0;
@@ -626,47 +558,36 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			}
 	}
 
-	@Override
 	public native AudioClip2 cx(AudioClip2 clip);
 
-	@Override
 	public void addTo(ModelLoader worldMesh, int deltaX, int deltaY, int deltaZ, boolean enabled) {
 		this.engine.getThreadSlot().attachModel(this, worldMesh, deltaX, deltaY, deltaZ, enabled);
 	}
 
 	native void BA(RenderModel source, RenderModel target, int value, boolean enabled, boolean visible);
 
-	@Override
 	public native int cy();
 
-	@Override
 	public native boolean en();
 
 	void fetchTransforms(int[] buffer, ModelFrame frame) {
 		this.engine.getThreadSlot().readTransforms(this, buffer, frame);
 	}
 
-	@Override
 	public native int ci();
 
 	native void gn(long nativeid, int mode, int[] data, int x, int y, int width, int height, boolean enabled);
 
-	@Override
 	public native int cn();
 
-	@Override
 	public native int cu();
 
-	@Override
 	public native int cq();
 
-	@Override
 	public native int dr();
 
-	@Override
 	public native int do__2();
 
-	@Override
 	public native void X(short min, short max);
 
 	/**
@@ -705,13 +626,10 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			}
 	}
 
-	@Override
 	public native int dk();
 
-	@Override
 	public native int dp();
 
-	@Override
 	void unlock() {
 		if (engine.threadCount > 1) {
 			synchronized (this) {
@@ -721,60 +639,45 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		}
 	}
 
-	@Override
 	public native int dc();
 
 	void pullTransforms(int[] buffer, ModelFrame frame) {
 		this.engine.getThreadSlot().readTransforms(this, buffer, frame);
 	}
 
-	@Override
 	public native int ds();
 
-	@Override
 	public native int dm();
 
-	@Override
 	public native void dq(int value);
 
 	@Override
 	public native int RA();
 
-	@Override
 	public native void dt(int value);
 
-	@Override
 	public native void dv(int value);
 
-	@Override
 	public native int dj();
 
-	@Override
 	public native int di();
 
-	@Override
 	public native int dx();
 
 	native void fh(NativeSoftwareRenderer engine);
 
-	@Override
 	public native byte[] da();
 
-	@Override
 	public native void dg(short min, short max);
 
-	@Override
 	public native void du(short min, short max);
 
-	@Override
 	native void cf(int minX, int minY, int width, int height);
 
-	@Override
 	public void putData(byte type, byte[] data) {
 		this.IA(type, data);
 	}
 
-	@Override
 	public void writeData(byte type, byte[] data) {
 		this.IA(type, data);
 	}
@@ -782,14 +685,12 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public native int AA();
 
-	@Override
 	public native void es(int minX, int minY, int width, int height);
 
 	/**
 	 * Same as awaitLock: it only waits when there is more than one thread, and it keeps waiting
 	 * across interrupts.
 	 */
-	@Override
 	void acquireLock() {
 		if (engine.threadCount > 1) {
 			synchronized (this) {
@@ -804,7 +705,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		}
 	}
 
-	@Override
 	public ModelPart[] modelParts() {
 		return this.modelFaces;
 	}
@@ -820,17 +720,14 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			int[] textureCoordsV, int[] partData, int partCount, int jointCount, int vao, int ranking, int drawCount,
 			int mask, int[] definitionData);
 
-	@Override
 	public ModelPart[] listModelParts() {
 		return this.modelFaces;
 	}
 
-	@Override
 	public ModelPart[] listParts() {
 		return this.modelFaces;
 	}
 
-	@Override
 	public ModelPart[] allParts() {
 		return this.modelFaces;
 	}
@@ -845,7 +742,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		return true;
 	}
 
-	@Override
 	public boolean isValid() {
 		return true;
 	}
@@ -854,7 +750,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	 * Same as computeBounds: the capsule is filled from scratch only when it is non-null, after
 	 * scratch[5] has been cleared.
 	 */
-	@Override
 	public void fillBounds(ModelFrame mat, Capsule capsule, int identity) {
 		if (capsule == null)
 			this.engine.getThreadSlot().reformatModelBuffer(this, mat, null, identity);
@@ -870,15 +765,12 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		}
 	}
 
-	@Override
 	public native boolean ex();
 
 	native void gw(byte type, byte[] data);
 
-	@Override
 	public native boolean em();
 
-	@Override
 	public native void bs(int value);
 
 	/**
@@ -889,7 +781,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			TaskQueue.submit(this, (byte) 12);
 	}
 
-	@Override
 	public native void et(int x, int y, int z);
 
 	@Override
@@ -897,12 +788,10 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		return this.joints;
 	}
 
-	@Override
 	public Node[] listJoints() {
 		return this.joints;
 	}
 
-	@Override
 	public Node[] listNodes() {
 		return this.joints;
 	}
@@ -910,7 +799,6 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	@Override
 	public native void z(boolean enabled);
 
-	@Override
 	public void submitData(byte type, byte[] data) {
 		this.IA(type, data);
 	}
@@ -948,20 +836,16 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			int[] textureCoordsV, int[] partData, int partCount, int jointCount, int vao, int ranking, int drawCount,
 			int mask, int[] definitionData);
 
-	@Override
 	public native int de();
 
-	@Override
 	public native AudioClip2 ga(AudioClip2 clip);
 
-	@Override
 	public boolean isAvailable() {
 		return true;
 	}
 
 	native void gi(long nativeid, int mode, int[] data, int x, int y, int width, int height, boolean enabled);
 
-	@Override
 	public native void wa();
 
 	native void gj(float[] matrix, int flags, boolean enabled);
@@ -972,4 +856,56 @@ public class RenderModel extends ModelLoader implements FlagListener {
 	public native void ia(int x, int y, int z);
 
 	native void aa(float[] matrix, int flags, boolean enabled);
+
+	// The calls the client makes by these names go to the native library like the rest.
+
+	public native int getFlags();
+
+	public native void setFlags(int flags);
+
+	public native void rotate(int angle);
+
+	public native void scale(int x, int y, int z);
+
+	public native void resize(int x, int y, int z);
+
+	public native void tint(byte hue, byte saturation, byte lightness, int amount);
+
+	public native void applyTint(int hue, int saturation, int lightness, int amount);
+
+	public native void setColorTint(int hue, int saturation, int lightness, int amount);
+
+	public native void applyVariant(int variant);
+
+	public native int getRadius();
+
+	public native int getHeight();
+
+	public native int getExtent();
+
+	public native int getFaceCount();
+
+	public native int getMinX();
+
+	public native int getMaxX();
+
+	public native int getMinY();
+
+	public native int getMaxY();
+
+	public native int getMinZ();
+
+	public native int getMaxZ();
+
+	public native boolean isActive();
+
+	public native boolean isVisible();
+
+	public native boolean isAnimated();
+
+	public native boolean isRenderable();
+
+	public native void release();
+
+	public native void resetState();
 }

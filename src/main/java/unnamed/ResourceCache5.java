@@ -145,7 +145,7 @@ public class ResourceCache5 {
             }
 
             walker = node.source;
-            if(client.cycle * -865391965 > -2039084233 * walker.endCycle) {
+            if(client.cycle * -865391965 > -2039084233 * walker.duration) {
                if(guard == 11) {
                   while(true) {
                      ;
@@ -153,9 +153,9 @@ public class ResourceCache5 {
                }
 
                node.unlink(-655728340);
-               walker.expire((byte)1);
-            } else if(client.cycle * -865391965 >= walker.startCycle * 1890664141) {
-               walker.prepare((byte)0);
+               walker.releaseRenderableChecked((byte)1);
+            } else if(client.cycle * -865391965 >= walker.speed * 1890664141) {
+               walker.walkPath((byte)0);
                // A positive target value v selects an entry v - 1, so 1 maps to index 0.
                if(-2055825473 * walker.targetIndex > 0) {
                   if(guard == 11) {
@@ -299,8 +299,8 @@ public class ResourceCache5 {
 
                // Advancing and adding to the scene happen for every started, unexpired walker,
                // whether or not it has a target.
-               walker.advance(client.cycleDelta * 2079503743, (byte) -51);
-               client.worldView.getScene((byte) 97).addEntity(walker, true, 1731276102);
+               walker.stepChecked(client.cycleDelta * 2079503743, (byte) -51);
+               client.worldView.getScene((byte) 97).placeEntity(walker, true, 1731276102);
             }
          }
 

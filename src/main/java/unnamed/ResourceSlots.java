@@ -612,7 +612,7 @@ public class ResourceSlots {
 					return;
 				}
 				ItemIndex.mappers[entryIndex] = new OpcodeMapper();
-				ItemIndex.mappers[entryIndex].code = buf.readSmallUnsigned((short) 15125) * -1673957127;
+				ItemIndex.mappers[entryIndex].id = buf.readSmallUnsigned((short) 15125) * -1673957127;
 				ItemIndex.mappers[entryIndex].name = buf.readStringNonEmpty(-819937345);
 			}
 			Bounds.minIndex = buf.readSmallUnsigned((short) 17532) * 33605635;

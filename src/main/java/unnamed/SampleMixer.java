@@ -13,7 +13,7 @@ public class SampleMixer {
     boolean closed = false;
     long nextCheck;
     int threshold = 32;
-    long lastTime = Clock.now(199060042);
+    long lastTime = Clock.nextMonotonicTime(199060042);
     public static boolean stereo;
     public static int sampleRate;
     int bufferSize;
@@ -77,7 +77,7 @@ public class SampleMixer {
     public final synchronized void refill() {
         if (closed) return;
 
-        long now = Clock.now(-1549071351);
+        long now = Clock.nextMonotonicTime(-1549071351);
         try {
         // Caps the catch-up backlog at 6000 ms, so after a long stall at most about one second of
         // audio is skipped.
@@ -91,7 +91,7 @@ public class SampleMixer {
         while (now > lastTime + 5000L) {
             consumeBudget(256);
             lastTime += (long) (256000 / sampleRate);
-            now = Clock.now(224250486);
+            now = Clock.nextMonotonicTime(224250486);
         }
         } catch (Exception e) { lastTime = now; }
 
@@ -180,7 +180,7 @@ public class SampleMixer {
             restart();
         } catch (Exception e) {
             discard(false);
-            retryTime = Clock.now(660100557) + 2000L;
+            retryTime = Clock.nextMonotonicTime(660100557) + 2000L;
         }
     }
 
@@ -365,7 +365,7 @@ public class SampleMixer {
             source.mixInto(out, 0, sampleCount);
         }
 
-        lastTime = Clock.now(-865800253);
+        lastTime = Clock.nextMonotonicTime(-865800253);
     }
 
     /**
@@ -440,7 +440,7 @@ public class SampleMixer {
     public final synchronized void ensureBuffered(){
         if (closed) return;
 
-        long now = Clock.now(-48488074);
+        long now = Clock.nextMonotonicTime(-48488074);
         try {
             if (now > lastTime + 6000L) {
                 lastTime = now - 6000L;
@@ -449,7 +449,7 @@ public class SampleMixer {
             while (now > lastTime + 5000L) {
                 consumeBudget(256);
                 lastTime += (long) (256000 / sampleRate);
-                now = Clock.now(-1369323133);
+                now = Clock.nextMonotonicTime(-1369323133);
             }
         } catch (Exception e) { lastTime = now; }
 
@@ -777,7 +777,7 @@ public class SampleMixer {
             restart();
         } catch (Exception e) {
             discard(false);
-            retryTime = Clock.now(-1726137224) + 2000L;
+            retryTime = Clock.nextMonotonicTime(-1726137224) + 2000L;
         }
     }
 
@@ -1121,7 +1121,7 @@ public class SampleMixer {
             source.mixInto(output, 0, sampleCount);
         }
 
-        lastTime = Clock.now(-195917532);
+        lastTime = Clock.nextMonotonicTime(-195917532);
     }
 
     void onInit() throws Exception {
@@ -1238,7 +1238,7 @@ public class SampleMixer {
             source.mixInto(output, 0, sampleCount);
         }
 
-        lastTime = Clock.now(-1428730334);
+        lastTime = Clock.nextMonotonicTime(-1428730334);
     }
 
     void onDestroy() throws Exception {

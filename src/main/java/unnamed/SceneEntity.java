@@ -573,7 +573,7 @@ public class SceneEntity extends PathTile implements Drawable {
      * Reads the base record, then two shorts and one int, in this order, matching the byte layout
      * of the buffer.
      */
-    public static NpcSpawnDef createInfo(final ByteBuffer2 buffer, final short unused) {
+    public static NpcSpawnDef decode(final ByteBuffer2 buffer, final short unused) {
         try {
             final NpcSpawnDef base = NpcSpawnDef.decodeNpcSpawn(buffer);
             final int firstShort = buffer.readShort((short)5890);

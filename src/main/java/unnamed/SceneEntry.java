@@ -10,14 +10,14 @@ public class SceneEntry extends StateFlags {
 		try {
 			// The slot selects the entry. An out-of-range slot throws, and the exception is
 			// wrapped with this method's tag.
-			return OpcodeMappers.entries[-1239442953 * this.slot];
+			return ItemIndex.mappers[-1239442953 * this.slot];
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aed.u()");
 		}
 	}
 
 	public OpcodeMapper getCurrentEntry() {
-		return OpcodeMappers.entries[-1239442953 * this.slot];
+		return ItemIndex.mappers[-1239442953 * this.slot];
 	}
 
 	public static CacheIndex readHeader(ByteBuffer2 var0, int var1) {

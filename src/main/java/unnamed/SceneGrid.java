@@ -109,7 +109,7 @@ public class SceneGrid {
     void advanceTimer(int guard) {
         try {
             if (1815042249 * timer >= 0) {
-                long now = TimeSource.now(-713206748);
+                long now = Clock.nextMonotonicTime(-713206748);
                 // Time left shrinks by the time elapsed since the previous call, so a late frame
                 // jumps further through the transition instead of slowing it.
                 timer = (int) (timer - 896811385L * (now - 9015098005164958529L * lastTick));
@@ -173,7 +173,7 @@ public class SceneGrid {
             }
             if (!tileB.isEqualTo(tile, 1806548511)) {
                 tileB.copyFromChecked(tile, 903249372);
-                this.lastTick = 5266637492875291841L * TimeSource.now(445094522);
+                this.lastTick = 5266637492875291841L * Clock.nextMonotonicTime(445094522);
                 // Step and time left both come from the same length. A zero length leaves tileA
                 // unsnapshotted, and the next advanceTimer finds no time left and copies tileB
                 // straight in.
@@ -376,7 +376,7 @@ public class SceneGrid {
         }
         if (!tileB.isEqualTo(tile, -1640053983)) {
             tileB.copyFromChecked(tile, -222976673);
-            this.lastTick = TimeSource.now(-134321985) * 5266637492875291841L;
+            this.lastTick = Clock.nextMonotonicTime(-134321985) * 5266637492875291841L;
             this.pendingStep = (this.timer = baseLevel * 896811385) * -631442985;
             if (0 != 125564511 * this.pendingStep) {
                 tileA.copyFromChecked(activeTile, 1835877794);
@@ -403,7 +403,7 @@ public class SceneGrid {
         }
         if (!tileB.isEqualTo(tile, -826660829)) {
             tileB.copyFromChecked(tile, -676052566);
-            this.lastTick = TimeSource.now(-1878974493) * 5266637492875291841L;
+            this.lastTick = Clock.nextMonotonicTime(-1878974493) * 5266637492875291841L;
             this.pendingStep = (this.timer = baseLevel * 896811385) * -631442985;
             if (0 != 125564511 * this.pendingStep) {
                 tileA.copyFromChecked(activeTile, -380602131);

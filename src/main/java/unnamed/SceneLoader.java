@@ -212,7 +212,7 @@ public class SceneLoader {
 			int index;
 			for (index = 0; index < slots.length; ++index) {
 				SceneObjectSlot slot = slots[index];
-				if (!slot.isReady(-1803142971)) {
+				if (!slot.checkModelsLoaded(-1803142971)) {
 					ready = false;
 				}
 			}

@@ -132,7 +132,7 @@ public class SceneSetup extends Task
 				// Shifting left by 9 converts tiles to the same 512-unit scale. For example, tile
 				// 10 gives 5120.
 				CameraFocus.focusX = (GameLoader.startTileX * -734420945 << 9) * 2126821707;
-				Walker.focusZ = (1631348965 * ScriptRunner.startTileZ << 9) * -1420554227;
+				Walker.focusZ = (1631348965 * ScriptRunner.cameraFocusY << 9) * -1420554227;
 			} else {
 				CameraControl.resetCamera((byte)9);
 			}

@@ -41,7 +41,12 @@ public class SceneTile {
 	/**
 	 * Ground decoration.
 	 */
-	public SingleTileObject spriteCache;
+	public PathTile spriteCache;
+
+	/**
+	 * The pile of ground items.
+	 */
+	SingleTileObject pathInfo;
 
 	/**
 	 * level is truncated to a byte.

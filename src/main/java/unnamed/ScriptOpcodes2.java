@@ -97,7 +97,7 @@ public class ScriptOpcodes2 {
 				widget.collisionMap = new ModelOverride(model, hasOverride);
 			}
 
-			widget.collisionMap.timestamp = Clock.now(1008836709) * -5833936674103375675L;
+			widget.collisionMap.timestamp = Clock.nextMonotonicTime(1008836709) * -5833936674103375675L;
 			lookup: {
 				// When the model has group remapping, the index must lie inside it and is replaced
 				// by the mapped slot; an out-of-range index throws.

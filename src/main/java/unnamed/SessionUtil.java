@@ -3,6 +3,8 @@ package unnamed;
 public final class SessionUtil {
 
    static final String prefix = "#";
+   // Archive 28, opened during loading; startup data and settings are read from it.
+   static IndexedCache type28Archive;
 
    // Names starting with the prefix are compared directly, all others by their second form.
    public static final boolean namesMatch(String key1, String name1, String key2, String name2) {

@@ -1207,7 +1207,7 @@ public class SoundSettings {
 				// top row, a right column, a bottom row or a left column. Only the first matching
 				// mask is drawn.
 				if (skipOverlays) {
-					CollisionMap2 grid = client.worldView.getGridAt(minPlane, 1573146391);
+					CollisionMap2 grid = client.worldView.getPlaneData(minPlane, 1573146391);
 
 					for (int a = 0; a < half; a++) {
 						for (int b = 0; b < half; b++) {
@@ -1344,10 +1344,10 @@ public class SoundSettings {
 											// The flag grid is indexed relative to its base, so
 											// each lookup subtracts gridBaseX and gridBaseY.
 											int[][] flags = client.worldView
-													.getGridAt(lvl, 1573146391).flags;
-											int gridBaseX = client.worldView.getGridAt(lvl, 1573146391).baseX
+													.getPlaneData(lvl, 1573146391).flags;
+											int gridBaseX = client.worldView.getPlaneData(lvl, 1573146391).baseX
 													* -1273725007;
-											int gridBaseY = client.worldView.getGridAt(lvl, 1573146391).baseY
+											int gridBaseY = client.worldView.getPlaneData(lvl, 1573146391).baseY
 													* -510692387;
 
 											// Up to 10 random steps. Each step stays inside the
@@ -1591,7 +1591,7 @@ public class SoundSettings {
 				}
 
 				if (skipOverlays) {
-					CollisionMap2 grid = client.worldView.getGridAt(minPlane, 1573146391);
+					CollisionMap2 grid = client.worldView.getPlaneData(minPlane, 1573146391);
 
 					for (int a = 0; a < half; a++) {
 						for (int b = 0; b < half; b++) {
@@ -1713,10 +1713,10 @@ public class SoundSettings {
 										// wander the marker a few random steps around open tiles
 										if (flagged != 0) {
 											int[][] flags = client.worldView
-													.getGridAt(lvl, 1573146391).flags;
-											int gridBaseX = client.worldView.getGridAt(lvl, 1573146391).baseX
+													.getPlaneData(lvl, 1573146391).flags;
+											int gridBaseX = client.worldView.getPlaneData(lvl, 1573146391).baseX
 													* -1273725007;
-											int gridBaseY = client.worldView.getGridAt(lvl, 1573146391).baseY
+											int gridBaseY = client.worldView.getPlaneData(lvl, 1573146391).baseY
 													* -510692387;
 
 											for (int n = 0; n < 10; n++) {

@@ -3,7 +3,6 @@ package unnamed;
 import unnamed.ArrayLookup;
 import unnamed.ModelDefinition;
 import unnamed.BitMath;
-import unnamed.CameraSpeed;
 import unnamed.ClientLink;
 import unnamed.DataSource;
 import unnamed.DefinitionLoaders;
@@ -27,7 +26,6 @@ import unnamed.Node;
 import unnamed.NpcActions;
 import unnamed.PathTile;
 import unnamed.Projection;
-import unnamed.Refresher2;
 import unnamed.RenderContext;
 import unnamed.ResourceStore;
 import unnamed.SceneTile;
@@ -93,7 +91,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public int sequenceStart;
     public byte visibility;
     public byte spawnFlags;
-    public Refresher2 hitSplats;
+    public Threads hitSplats;
     public byte blocked;
     public MovementTracker turnAccum;
     int shadowHeight;
@@ -164,7 +162,7 @@ public abstract class Target extends MovableEntity implements DataSource
             this.hitDelays = new int[322595501 * GeneralUtils.limits.slotCount];
             this.hitKinds = new int[322595501 * GeneralUtils.limits.slotCount];
             this.hitAmounts = new int[322595501 * GeneralUtils.limits.slotCount];
-            this.hitSplats = new Refresher2();
+            this.hitSplats = new Threads();
             this.slotRadius = -1005492645;
             this.animationOverrides = null;
             this.movement = new GuardedDrawer(this, false);
@@ -317,7 +315,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     return;
                 this.hitSplats.add(added, -727664563);
             } else
-                CameraSpeed.linkNode(added, insertAfter, 1687398291);
+                LazyResourceTask.linkNode(added, insertAfter, 1687398291);
 
             added.addIntervalGuarded(interval + timer, current, maximum, level, (byte) -58);
             // count excludes the new entry, so this means the list was already full before the
@@ -1817,7 +1815,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
         entry = new ScheduleQueue(definition);
         if (insertAfter == null) this.hitSplats.add(entry, -1212370333);
-        else CameraSpeed.linkNode(entry, insertAfter, 1687398291);
+        else LazyResourceTask.linkNode(entry, insertAfter, 1687398291);
 
         entry.addIntervalGuarded(interval + timer, current, maximum, level, (byte) 108);
         // Eviction runs after the insert, as in addLocation.

@@ -215,7 +215,7 @@ public class TaskRunner {
             while (true) {
             }
          }
-         InterfaceState.clearFlag(client.rootInterface * 809774429, (short)18077);
+         ScriptHelper.clearFlag(client.rootInterface * 809774429, (short)18077);
       }
 
       for (Action action = (Action)client.openInterfaces.first((byte) - 28); action != null; action = (Action)client.openInterfaces.next(1597281685)) {

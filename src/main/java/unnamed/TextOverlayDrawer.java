@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Paints a text box with up to three lines, placed on the map and optionally given a border.
  */
-public class TextOverlayDrawer implements Painter {
+public class TextOverlayDrawer implements Callbacks {
 
-	final SyncData config;
+	final SceneObjectDef config;
 
-	final Panel panel;
+	final OverlayBuffer panel;
 
 	/**
 	 * Text is laid out inside the box inset by padding on each side; a width of 100 with padding 5
@@ -16,12 +16,12 @@ public class TextOverlayDrawer implements Painter {
 	int measureText(BaseFont font, String text, int x, int y, int padding) {
 		return (font
 				.layoutText((text), x + padding, y + padding, (config.width * -1285841485 - 2 * padding),
-						config.height * -956386423 - 2 * padding, (config.maxWidth * -1438763653),
-						(config.maxHeight * -1533327873), 0, 0, 0, null, null, null, 0, 0, 1683405141));
+						config.originY * -956386423 - 2 * padding, (config.height * -1438763653),
+						(config.depth * -1533327873), 0, 0, 0, null, null, null, 0, 0, 1683405141));
 	}
 
 	@Override
-	public boolean isFinished(byte i) {
+	public boolean isSupported(byte i) {
 		try {
 			return panel.check(1558657327);
 		} catch (RuntimeException e) {
@@ -32,14 +32,14 @@ public class TextOverlayDrawer implements Painter {
 	int measureBold(BaseFont font, String text, int x, int y, int padding) {
 		return (font
 				.layoutText((text), x + padding, y + padding, (config.width * -1285841485 - 2 * padding),
-						config.height * -956386423 - 2 * padding, (config.maxWidth * -1438763653),
-						(config.maxHeight * -1533327873), 0, 0, 0, null, null, null, 0, 0, 1707799041));
+						config.originY * -956386423 - 2 * padding, (config.height * -1438763653),
+						(config.depth * -1533327873), 0, 0, 0, null, null, null, 0, 0, 1707799041));
 	}
 
 	@Override
-	public void drawEntry(boolean flag, int i) {
+	public void playSound(boolean flag, int i) {
 		try {
-			LabelSet text = panel.lookup((config.entryKey * -1598334259), -661265950);
+			LabelSet text = panel.lookup((config.id * -1598334259), -661265950);
 			if (null != text) {
 				// This method draws nothing unless it is called with exactly this value of i.
 				if (i != 16711680) {
@@ -47,30 +47,30 @@ public class TextOverlayDrawer implements Painter {
 				}
 				// The box position is a configured offset plus a value mapped from the box size
 				// and the map offset.
-				int left = (-118303495 * config.offsetX + (config.xMapper.map(-1285841485 * config.width,
+				int left = (-118303495 * config.originX + (config.kind.computeOffset(-1285841485 * config.width,
 						client.viewportWidth * -341598015, (byte) -28)));
-				int top = (-1604193835 * config.offsetY + (config.yMapper.map(-956386423 * config.height,
+				int top = (-1604193835 * config.originZ + (config.layer.computeOffset(-956386423 * config.originY,
 						1051392961 * client.viewportHeight, (byte) -111)));
-				if (config.bordered) {
+				if (config.solid) {
 					if (i != 16711680) {
 						return;
 					}
-					Cipher.canvas.fillRect(left, top, config.width * -1285841485, config.height * -956386423,
-							599010575 * config.borderColor, 0);
+					Cipher.sharedSource.fillRect(left, top, config.width * -1285841485, config.originY * -956386423,
+							599010575 * config.rotation, 0);
 				}
 				// Each line of text moves the cursor down 12 pixels for every row the layout
 				// produced; then a fixed gap of 8 pixels.
-				top += (drawText(TextUtil.font, text.line1, left, top, 5, -1199432415) * 12);
+				top += (drawText(TextUtil.modelsLoadedC, text.line1, left, top, 5, -1199432415) * 12);
 				top += 8;
-				if (config.bordered) {
-					Cipher.canvas.drawLine(left, top, left + -1285841485 * config.width - 1, top,
-							599010575 * config.borderColor, 0);
+				if (config.solid) {
+					Cipher.sharedSource.drawLine(left, top, left + -1285841485 * config.width - 1, top,
+							599010575 * config.rotation, 0);
 				}
 				// One extra pixel keeps the second line clear of the divider line.
 				top++;
-				top += (drawText(TextUtil.font, text.line2, left, top, 5, -1225353083) * 12);
+				top += (drawText(TextUtil.modelsLoadedC, text.line2, left, top, 5, -1225353083) * 12);
 				top += 5;
-				top += (drawText(TextUtil.font, text.line3, left, top, 5, -1418344205) * 12);
+				top += (drawText(TextUtil.modelsLoadedC, text.line3, left, top, 5, -1418344205) * 12);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gv.k(" + ')');
@@ -81,73 +81,73 @@ public class TextOverlayDrawer implements Painter {
 		try {
 			return (font
 					.layoutText((text), x + padding, y + padding, (config.width * -1285841485 - 2 * padding),
-							config.height * -956386423 - 2 * padding, (config.maxWidth * -1438763653),
-							(config.maxHeight * -1533327873), 0, 0, 0, null, null, null, 0, 0, 1454095826));
+							config.originY * -956386423 - 2 * padding, (config.height * -1438763653),
+							(config.depth * -1533327873), 0, 0, 0, null, null, null, 0, 0, 1454095826));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gv.x(" + ')');
 		}
 	}
 
 	/**
-	 * Same layout as drawEntry, with no guard on the call value.
+	 * Same layout as playSound, with no guard on the call value.
 	 */
 	@Override
-	public void drawBackground(boolean flag) {
-		LabelSet text = panel.lookup((config.entryKey * -1598334259), -661265950);
+	public void playOnce(boolean flag) {
+		LabelSet text = panel.lookup((config.id * -1598334259), -661265950);
 		if (null != text) {
-			int left = (-118303495 * config.offsetX + (config.xMapper.map(-1285841485 * config.width,
+			int left = (-118303495 * config.originX + (config.kind.computeOffset(-1285841485 * config.width,
 					client.viewportWidth * -341598015, (byte) -53)));
-			int top = (-1604193835 * config.offsetY + (config.yMapper.map(-956386423 * config.height,
+			int top = (-1604193835 * config.originZ + (config.layer.computeOffset(-956386423 * config.originY,
 					1051392961 * client.viewportHeight, (byte) -64)));
-			if (config.bordered)
-				Cipher.canvas.fillRect(left, top, config.width * -1285841485, config.height * -956386423,
-						599010575 * config.borderColor, 0);
-			top += (drawText(TextUtil.font, text.line1, left, top, 5, -1348320680) * 12);
+			if (config.solid)
+				Cipher.sharedSource.fillRect(left, top, config.width * -1285841485, config.originY * -956386423,
+						599010575 * config.rotation, 0);
+			top += (drawText(TextUtil.modelsLoadedC, text.line1, left, top, 5, -1348320680) * 12);
 			top += 8;
-			if (config.bordered)
-				Cipher.canvas.drawLine(left, top, left + -1285841485 * config.width - 1, top,
-						599010575 * config.borderColor, 0);
+			if (config.solid)
+				Cipher.sharedSource.drawLine(left, top, left + -1285841485 * config.width - 1, top,
+						599010575 * config.rotation, 0);
 			top++;
-			top += (drawText(TextUtil.font, text.line2, left, top, 5, -1506175454) * 12);
+			top += (drawText(TextUtil.modelsLoadedC, text.line2, left, top, 5, -1506175454) * 12);
 			top += 5;
-			top += (drawText(TextUtil.font, text.line3, left, top, 5, 1518848) * 12);
+			top += (drawText(TextUtil.modelsLoadedC, text.line3, left, top, 5, 1518848) * 12);
 		}
 	}
 
 	@Override
-	public void reset() {
+	public void stop() {
 	}
 
 	@Override
-	public void flush() {
+	public void pause() {
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean isPlaying() {
 		return panel.check(-1826261711);
 	}
 
 	int measureLine(BaseFont font, String text, int x, int y, int padding) {
 		return (font
 				.layoutText((text), x + padding, y + padding, (config.width * -1285841485 - 2 * padding),
-						config.height * -956386423 - 2 * padding, (config.maxWidth * -1438763653),
-						(config.maxHeight * -1533327873), 0, 0, 0, null, null, null, 0, 0, 2035848207));
+						config.originY * -956386423 - 2 * padding, (config.height * -1438763653),
+						(config.depth * -1533327873), 0, 0, 0, null, null, null, 0, 0, 2035848207));
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isReady() {
 		return panel.check(1811429908);
 	}
 
 	@Override
-	public void setOpacity(int i) {
+	public void setVolume(int i) {
 		try {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gv.n(" + ')');
 		}
 	}
 
-	TextOverlayDrawer(Panel panel, SyncData config) {
+	TextOverlayDrawer(OverlayBuffer panel, SceneObjectDef config) {
 		try {
 			this.config = config;
 			this.panel = panel;

@@ -124,7 +124,7 @@ public class TheoraDecoder extends OggStream
             else {
                 // Records wall time for each data packet, including packets that are later skipped
                 // while waiting for a key frame.
-                this.lastTime = Clock.now(177960462) * 3572637980403984065L;
+                this.lastTime = Clock.nextMonotonicTime(177960462) * 3572637980403984065L;
                 final int decodePacketIn = this.decoderContext.decodePacketIn(oggPacket, this.granule);
                 if (decodePacketIn < 0) {
                     if (i == 676967933) {
@@ -306,7 +306,7 @@ public class TheoraDecoder extends OggStream
             }
         }
         else {
-            this.lastTime = Clock.now(454439038) * 3572637980403984065L;
+            this.lastTime = Clock.nextMonotonicTime(454439038) * 3572637980403984065L;
             final int decodePacketIn = this.decoderContext.decodePacketIn(oggPacket, this.granule);
             if (decodePacketIn < 0) {
                 throw new IllegalStateException("" + decodePacketIn);
@@ -492,7 +492,7 @@ public class TheoraDecoder extends OggStream
             }
         }
         else {
-            this.lastTime = Clock.now(-1612779648) * 3572637980403984065L;
+            this.lastTime = Clock.nextMonotonicTime(-1612779648) * 3572637980403984065L;
             final int decodePacketIn = this.decoderContext.decodePacketIn(oggPacket, this.granule);
             if (decodePacketIn < 0) {
                 throw new IllegalStateException("" + decodePacketIn);

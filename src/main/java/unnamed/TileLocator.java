@@ -57,7 +57,7 @@ public class TileLocator {
 										throw new IllegalStateException();
 									// The scene is indexed by region-relative x and y, not by the
 									// tile's own coordinates.
-									return (Turret) client.worldView.getScene((byte) -8).getFloorDecoration(1525954459 * tile.plane, x, y, 1459818607);
+									return (Turret) client.worldView.getScene((byte) -8).getObject(1525954459 * tile.plane, x, y, 1459818607);
 								}
 							}
 						}
@@ -93,7 +93,7 @@ public class TileLocator {
 			StringPusher stringPusher = (StringPusher) dataCache.data.first((byte) -79);
 			for (; null != stringPusher; stringPusher = (StringPusher) dataCache.data.next(-1534257818)) {
 				if (-139151273 * key == -298523297 * stringPusher.value) {
-					return (Turret) client.worldView.getScene((byte) -20).getFloorDecoration(1525954459 * tile.plane, x, y, 1718030599);
+					return (Turret) client.worldView.getScene((byte) -20).getObject(1525954459 * tile.plane, x, y, 1718030599);
 				}
 			}
 		}

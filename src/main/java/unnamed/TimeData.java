@@ -64,7 +64,7 @@ public class TimeData {
       try {
          // The upper 16 bits of id select the group, and the whole id selects the widget.
          int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         FileStore.popStringArg(WidgetCache.getCachedEntry(id, (short) -17673), WidgetGroups.cachedEntries[id >> 16], state, 1649957686);
+         FileStore.popStringArg(OpcodeMapper.getCachedEntry(id, (short) -17673), ObjectRegistry.cachedEntries[id >> 16], state, 1649957686);
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("tg.jr(").append(')').toString());
       }

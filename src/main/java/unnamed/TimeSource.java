@@ -18,7 +18,7 @@ public final class TimeSource {
     }
 
     // Never goes backwards: a drop of the system clock is added to the offset.
-    public static final synchronized long now(int guard) {
+    public static final synchronized long nowMillis() {
         long now = System.currentTimeMillis();
         // Adds the size of any backward jump to the offset, so the returned time stays at or above
         // the last value returned.

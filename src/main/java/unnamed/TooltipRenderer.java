@@ -83,7 +83,7 @@ public class TooltipRenderer {
         NullOggDecoder.decoderRef = null;
         Palette.tooltipColor = ctrlValue * -43988885;
         ConfigSlots.index = slotValue * 839688061;
-        CompressionUtil.ensureLoaded(2025173441);
+        DefinitionCache2.ensureLoaded(2025173441);
         Globals.styledTooltips = true;
     }
 
@@ -141,7 +141,7 @@ public class TooltipRenderer {
     public static void drawTooltip(String text, boolean flush, RenderContext renderer, BaseFont font, ByteDump resolver) {
         // A value of zero means styled tooltips are on but their resources are not loaded yet, so
         // nothing is drawn this frame.
-        int skip = Globals.styledTooltips && !CompressionUtil.ensureLoaded(1743488818) ? 0 : 1;
+        int skip = Globals.styledTooltips && !DefinitionCache2.ensureLoaded(1743488818) ? 0 : 1;
 
         if (skip == 0) {
             return;

@@ -772,12 +772,12 @@ public class ValueEntry extends SoundEntry {
                 }
 
                 if (0 != (bits & 524288)) {
-                    actor.recolourHue = decoder.readByteAdd(-913582549);
-                    actor.recolourSaturation = decoder.readByteAdd(-653842696);
-                    actor.recolourLuminance = decoder.readByteNeg(2110913169);
-                    actor.recolourOpacity = (byte) decoder.readUnsignedByteAdd(-1573708575);
-                    actor.recolourStartCycle = (394600367 * (client.cycle * -865391965 + decoder.readUnsignedShortAdd(-1967463183)));
-                    actor.recolourEndCycle = (-1099109063 * (client.cycle * -865391965 + decoder.readUnsignedShortAdd(-1967463183)));
+                    actor.tintHue = decoder.readByteAdd(-913582549);
+                    actor.tintSaturation = decoder.readByteAdd(-653842696);
+                    actor.tintLightness = decoder.readByteNeg(2110913169);
+                    actor.tintAlpha = (byte) decoder.readUnsignedByteAdd(-1573708575);
+                    actor.tintStartCycle = (394600367 * (client.cycle * -865391965 + decoder.readUnsignedShortAdd(-1967463183)));
+                    actor.tintEndCycle = (-1099109063 * (client.cycle * -865391965 + decoder.readUnsignedShortAdd(-1967463183)));
                 }
 
                 // Two lists, each prefixed by a one-byte count. A count of 0 skips its list.

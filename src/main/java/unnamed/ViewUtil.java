@@ -256,7 +256,7 @@ public final class ViewUtil {
             client.sizeChanged = false;
          }
 
-         ViewportHelper.clampToViewport((byte) 0);
+         SceneLocation3.clampToViewport((byte) 0);
          if(-1 != client.rootInterface * 809774429) {
             if(guard != -1988461725) {
                throw new IllegalStateException();
@@ -264,7 +264,7 @@ public final class ViewUtil {
             SynthTone.sendClientState(true, (byte) 86);
          }
 
-         if(client.idHolder.getValue((byte) -116) != null) {
+         if(client.io.getSocket((byte) -116) != null) {
             if(guard != -1988461725) {
                while(true) {}
             }
@@ -315,7 +315,7 @@ public final class ViewUtil {
                         return;
                      }
 
-                     Drawable drawable = client.worldView.getScene(-236676937).getDrawableAt(plane, slot, x, y, (byte) -61);
+                     Drawable drawable = client.worldView.getScene(-236676937).findLoc(plane, slot, x, y, (byte) -61);
                      if(drawable != null) {
                         if(guard <= -99019931) {
                            while(true) {}

@@ -191,7 +191,7 @@ public class ViewportBounds extends BaseScene
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * EffectUtil.fps, textX, textY, 16776960, -1, (byte) -95);
+            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -95);
             textY -= 15;
 
             Runtime runtime = Runtime.getRuntime();
@@ -381,7 +381,7 @@ public class ViewportBounds extends BaseScene
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * EffectUtil.fps, textX, textY, 16776960, -1, (byte) -82);
+            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -82);
             textY -= 15;
 
             Runtime runtime = Runtime.getRuntime();
@@ -443,7 +443,7 @@ public class ViewportBounds extends BaseScene
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * EffectUtil.fps, textX, textY, 16776960, -1, (byte) -128);
+            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -128);
             textY -= 15;
 
             Runtime runtime = Runtime.getRuntime();
@@ -505,7 +505,7 @@ public class ViewportBounds extends BaseScene
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * EffectUtil.fps, textX, textY, 16776960, -1, (byte) -97);
+            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -97);
             textY -= 15;
 
             Runtime runtime = Runtime.getRuntime();

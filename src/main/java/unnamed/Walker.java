@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A projectile-like entity that either travels under its own velocities (moveTo, moveTowards,
+ * A projectile-like entity that either travels under its own velocities (moveTo, setTarget,
  * step) or, while not frozen, snaps to an attachment point on a followed target (walkPath
  * variants).
  */
@@ -108,7 +108,7 @@ public class Walker extends MovableEntity {
    }
 
    /**
-    * This does the same work as moveTowards. While not frozen, the position first steps moveSpeed
+    * This does the same work as setTarget. While not frozen, the position first steps moveSpeed
     * units straight toward the target, and then velocities are solved so the target is reached
     * after the remaining cycles.
     */
@@ -746,7 +746,7 @@ public class Walker extends MovableEntity {
 			this.level = level * 1424611739;
 			int dim = ModelStore.instance.lookup(-236333049 * this.definitionId, (byte) 1).dimension * 175984243;
 			this.pathing = new Pather(this, false);
-			this.pathing.configure(dim, (short) 15034);
+			this.pathing.playNoLoop(dim, (short) 15034);
 			this.setState(1, (byte) -65);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "alr.<init>(" + ')');
@@ -774,7 +774,7 @@ public class Walker extends MovableEntity {
 	 * Per call, the walker first advances by at most moveSpeed units (none when frozen).
 	 * Velocities are then recomputed so the rest of the trip takes duration + 1 - cycle cycles.
 	 */
-	public final void moveTowards(int targetX, int targetY, int targetZ, int cycle) {
+	public final void setTarget(int targetX, int targetY, int targetZ, int cycle, int guard) {
 		Position position = Position.copyOf(this.getTransform().position);
 		if(!this.frozen) {
 			float dx = (float)(targetX - position.x);
@@ -1058,9 +1058,9 @@ public class Walker extends MovableEntity {
 		transform.translation.multiply(rotation);
 		rotation.release();
 		this.applyTransform(transform);
-		// The pather only commits when it can advance by one and holds a path.
-		if(this.pathing.canAdvance(1, -1788279404) && this.pathing.hasPath((byte) -51)) {
-			this.pathing.commit(1828512440);
+		// After each step, a finished animation starts again from its first frame.
+		if(this.pathing.advance(1, -1788279404) && this.pathing.isDone((byte) -51)) {
+			this.pathing.restartNow(1828512440);
 		}
 
 	}
@@ -1115,12 +1115,12 @@ public class Walker extends MovableEntity {
          transform.translation.multiply(rotation);
          rotation.release();
          this.applyTransform(transform);
-         if(this.pathing.canAdvance(1, -99907450)) {
+         if(this.pathing.advance(1, -99907450)) {
         	if(guard >= 8) {
         		return;
         	}
-            if(this.pathing.hasPath((byte) -40)) {
-               this.pathing.commit(1828512440);
+            if(this.pathing.isDone((byte) -40)) {
+               this.pathing.restartNow(1828512440);
             }
          }
 

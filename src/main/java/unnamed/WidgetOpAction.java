@@ -96,7 +96,7 @@ public class WidgetOpAction extends Action {
 							// Only one resolve request is outstanding at a time; it is reused
 							// until it yields an id.
 							if (ScriptState2.pendingRequest == null) {
-								ScriptState2.pendingRequest = client.resolver.resolve(entry.source, 1881160881);
+								ScriptState2.pendingRequest = client.requestSource.pingHost(entry.source, 1881160881);
 							}
 							
 							int loadedID = ScriptState2.pendingRequest.resultId * -758662489;

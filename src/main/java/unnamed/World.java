@@ -133,9 +133,17 @@ public class World {
 	/**
 	 * The ground decoration on the tile, or null.
 	 */
-	SingleTileObject getFloorDecoration(int level, int x, int y, int guard) {
+	PathTile getFloorDecoration(int level, int x, int y, int guard) {
 		SceneTile tile = this.tiles[level][x][y];
 		return tile == null ? null : tile.spriteCache;
+	}
+
+	/**
+	 * The pile of ground items on the tile, or null.
+	 */
+	SingleTileObject getObject(int level, int x, int y, int guard) {
+		SceneTile tile = this.tiles[level][x][y];
+		return tile == null ? null : tile.pathInfo;
 	}
 
 	/**
@@ -154,6 +162,24 @@ public class World {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The loc in one layer of the tile: 0 the wall, 1 the wall decoration, 2 the first loc among
+	 * its entities, 3 the ground decoration. Null when there is none or for any other layer.
+	 */
+	Drawable findLoc(int level, int layer, int x, int y, byte guard) {
+		Object loc = null;
+		if (layer == 0) {
+			loc = this.getWallObject(level, x, y, 0);
+		} else if (layer == 1) {
+			loc = this.getWallDecoration(level, x, y, 0);
+		} else if (layer == 2) {
+			loc = this.getSceneObject(level, x, y, null, 0);
+		} else if (layer == 3) {
+			loc = this.getFloorDecoration(level, x, y, 0);
+		}
+		return (Drawable) loc;
 	}
 
 	/**

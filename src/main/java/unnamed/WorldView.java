@@ -50,7 +50,7 @@ public class WorldView {
 		return this.collisionMap;
 	}
 
-	public CollisionMap2 getGridAt(int plane, int guard) {
+	public CollisionMap2 getPlaneData(int plane, int guard) {
 		return this.grids[plane];
 	}
 

@@ -380,14 +380,10 @@ public final class client extends GameShell {
 	static Config displayManager;
 	static Config entityManager;
 	static Config graphicsHandler;
-	static Config idHolder;
 	static Config inputListener;
-	static Config npcFactory;
 	static Config playerRecords;
 	static Config preferences;
 	static Config registry;
-	static Config requestSource;
-	static Config resolver;
 	static Config resourceCache;
 	static Config selection;
 	static Config settingsStore;
@@ -469,6 +465,7 @@ public final class client extends GameShell {
 
 	static OwnerMatcher objectFilter;
 	static OwnerMatcher renderContext;
+	static PingWorker requestSource;
 	static RenderContext renderTarget;
 	static RendererFactory2 gameCanvas;
 	static RingList pendingUpdates = new RingList();
@@ -632,7 +629,8 @@ public final class client extends GameShell {
 	 * Starts the client in a frame of its own. Each argument of the form name=value becomes an
 	 * applet parameter; host names the server (this machine by default) and worldid the world,
 	 * rsaexponent and rsamodulus (hex) the key of the login block, indexexponent and indexmodulus
-	 * the key the archive index is checked with, and cachedir the directory of the disk cache.
+	 * the key the archive index is checked with, version and subversion the client version the
+	 * update server is told, and cachedir the directory of the disk cache.
 	 */
 	public static void main(String[] args) {
 		Map<String, String> parameters = new HashMap<>();
@@ -659,6 +657,8 @@ public final class client extends GameShell {
 		// The login and lobby servers are found at the host and world given in the parameters.
 		String host = this.getParameter("host");
 		BatchedSpriteDrawer.setErrorInfo(host != null ? host : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
+		clientVersion = parseInt(this.getParameter("version"), 0);
+		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
 		// The keys the login block and the archive index are checked with come with the parameters.
 		AreaConstants.rsaExponent = parseKey(this.getParameter("rsaexponent"));
 		AreaConstants.rsaModulus = parseKey(this.getParameter("rsamodulus"));
@@ -671,6 +671,7 @@ public final class client extends GameShell {
 			dataFile = null;
 		}
 		ClientConstants.loginHandler = new AssetLoader();
+		requestSource = new PingWorker();
 		EngineHolder.assetTable = new ClientConnection();
 		io = new ConnectionManager();
 		altConnection = new ConnectionManager();
@@ -706,7 +707,7 @@ public final class client extends GameShell {
 	void cycle() {
 		cycle += 1003215115;
 		// The loading stages run until the last one; the login screen may already be up.
-		if (GameState.current != LoginPhase.complete) {
+		if (GameState.current != PermissionCheck.complete) {
 			GameStateController.tick();
 		}
 		// The update server feeds the archives the loading stages wait for.
@@ -726,9 +727,11 @@ public final class client extends GameShell {
 	/**
 	 * One step of the connection to the update server while the requester has requests and no
 	 * socket: opens a socket to the server record, sends the update-server handshake with the
-	 * build number and, once the server answers 0, hands the socket to the requester. A failed or
-	 * refused attempt is counted on the requester, and the next one waits a retry delay longer
-	 * for each failure since the last success.
+	 * client's version and sub-version and, once the server answers 0, hands the socket to the
+	 * requester. A failed or refused attempt is counted on the requester, and the next one waits
+	 * a retry delay longer for each failure since the last success. The code holds no such step:
+	 * the handshake takes the form of the login's (a ControlMode with a byte length, here the
+	 * first mode whose size says so), and its body and answer are this project's own choice.
 	 */
 	static void connectUpdateServer() {
 		ClientConnection requester = (ClientConnection) EngineHolder.assetTable;
@@ -742,11 +745,12 @@ public final class client extends GameShell {
 					return;
 				}
 				updateStream = LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 763058590);
-				ByteBuffer2 handshake = new ByteBuffer2(8);
+				ByteBuffer2 handshake = new ByteBuffer2(10);
 				handshake.writeByte(1138208373 * ControlMode.MODE_15.modeId, 552819525);
 				handshake.writeByte(0, -455763151);
 				int start = handshake.position * -469647615;
-				handshake.writeInt(2063494359 * buildNumber, -604563958);
+				handshake.writeInt(clientVersion, -604563958);
+				handshake.writeInt(clientSubVersion, -604563958);
 				handshake.writeLengthByte(handshake.position * -469647615 - start, 1831425909);
 				updateStream.writeAll(handshake.data, 0, handshake.position * -469647615, (byte) -54);
 				updateRetryTime = now + 30000L;
@@ -785,7 +789,7 @@ public final class client extends GameShell {
 			}
 		}
 		// While loading, the loading worker draws its own screen.
-		if (Cipher.sharedSource != null && GameState.current == LoginPhase.complete) {
+		if (Cipher.sharedSource != null && GameState.current == PermissionCheck.complete) {
 			ModeStateThree.refreshGameView(1843962649);
 		}
 	}
@@ -806,6 +810,9 @@ public final class client extends GameShell {
 	@Override
 	void shutdownClient() {
 		GameStateController.shutdownWorker();
+		if (requestSource != null) {
+			requestSource.shutdown(0);
+		}
 		if (io != null) {
 			io.close(774094575);
 		}

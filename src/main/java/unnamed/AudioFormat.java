@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Loads the samples that instruments and sounds play: synthesized effects from one archive, made
+ * into clips and resampled to the mixer's rate, and Vorbis samples from the other, decoded a part
+ * at a time until enough is there to play. Each id is loaded once and then served from memory.
+ */
+public class AudioFormat {
+
+	IndexedCache effectArchive;
+	IndexedCache vorbisArchive;
+	HashMap<Integer, SampleBuffer> effects = new HashMap<>();
+	HashMap<Integer, SampleBuffer> samples = new HashMap<>();
+	/** Vorbis samples whose decoding has begun but is not far enough along yet. */
+	NodeTable decoders = new NodeTable(256);
+
+	public AudioFormat(IndexedCache effectArchive, IndexedCache vorbisArchive) {
+		this.effectArchive = effectArchive;
+		this.vorbisArchive = vorbisArchive;
+	}
+
+	/**
+	 * The synthesized effect with this id, resampled to rates[0] when rates is given, or null while
+	 * its file is not in the cache.
+	 */
+	SampleBuffer getModelByLabel(int id, int[] rates, int guard) {
+		SampleBuffer clip = this.effects.get(id);
+		if (clip == null) {
+			SoundEffect effect = SoundEffect.loadFromCache(this.effectArchive, id, 0);
+			if (effect == null) {
+				return null;
+			}
+			AudioClip made = effect.toAudioClip();
+			if (rates != null) {
+				made = made.decode(new AudioResampler(22050, rates[0]));
+			}
+			clip = made;
+			this.effects.put(id, clip);
+		}
+		return clip;
+	}
+
+	/**
+	 * The Vorbis sample with this id, or null while its file is missing or not enough of it is
+	 * decoded; each call decodes a little more.
+	 */
+	SampleBuffer getAnimByLabel(int id, int[] rates, int guard) {
+		SampleBuffer sample = this.samples.get(id);
+		if (sample != null) {
+			return sample;
+		}
+		VorbisDecoder decoder = (VorbisDecoder) this.decoders.get(id);
+		if (decoder == null) {
+			decoder = VorbisDecoder.loadById(this.vorbisArchive, id);
+			if (decoder == null) {
+				return null;
+			}
+			this.decoders.put(decoder, id);
+		}
+		sample = decoder.toVertexData();
+		// A sample handed out early shares the array the decoder goes on filling; the decoder is
+		// let go only once it has decoded everything.
+		if (sample != null && !decoder.hasMore()) {
+			decoder.unlink();
+			this.samples.put(id, sample);
+		}
+		return sample;
+	}
+}

@@ -1,0 +1,616 @@
+package unnamed;
+
+/**
+ * A model of the software renderer: the vertices and faces of the model data, each face drawn as
+ * one flat-shaded triangle in its HSL colour and blended by its alpha, with the renderer's depth
+ * array. A face's light is the renderer's ambient light times the model's ambient share plus its
+ * contrast share times the renderer's sun (or back light) at the face's normal. Angles are in
+ * 16384ths of a turn and scales in 128ths.
+ */
+public class CanvasModel extends ModelLoader {
+
+	final CanvasHost host;
+	int flags;
+	int vertexCount;
+	int faceCount;
+	int[] vertexX;
+	int[] vertexY;
+	int[] vertexZ;
+	/** The vertices as built, which reset and resetState go back to. */
+	int[] baseX;
+	int[] baseY;
+	int[] baseZ;
+	short[] faceA;
+	short[] faceB;
+	short[] faceC;
+	short[] faceColors;
+	byte[] faceAlphas;
+	short[] faceTextures;
+	short[] vertexSourceMasks;
+	int[] vertexLabels;
+	ModelPart[] parts;
+	Node[] nodes;
+	/** Share of the light that reaches faces turned away from the sun, and of the full sun. */
+	final int ambient;
+	final int contrast;
+	/** HSL colour laid over every face, and its strength 0 to 255; 0 is none. */
+	int tintColor;
+	int tintAmount;
+	/** Which texture frame animated textures show. */
+	int variant;
+	byte dataType;
+	byte[] data;
+	/** Whether the last draw put a face on screen. */
+	boolean visible;
+	/** Screen x, y and depth of each vertex at the last draw or pick. */
+	float[] screenX;
+	float[] screenY;
+	float[] screenZ;
+
+	CanvasModel(CanvasHost host, ModelData2 model, int flags, int brightness, int ambient, int contrast) {
+		this.host = host;
+		this.flags = flags;
+		this.ambient = ambient;
+		this.contrast = contrast;
+		if (Palette.hslToRgb == null) {
+			RenderUtil.initHslTable(0);
+		}
+		vertexCount = model.vertexCount;
+		faceCount = model.faceCount;
+		vertexX = java.util.Arrays.copyOf(model.vertexX, vertexCount);
+		vertexY = java.util.Arrays.copyOf(model.vertexY, vertexCount);
+		vertexZ = java.util.Arrays.copyOf(model.vertexZ, vertexCount);
+		faceA = model.faceA;
+		faceB = model.faceB;
+		faceC = model.faceC;
+		faceColors = model.faceColors == null ? new short[faceCount] : java.util.Arrays.copyOf(model.faceColors, faceCount);
+		faceAlphas = model.faceAlphas;
+		faceTextures = model.faceTextures == null ? null : java.util.Arrays.copyOf(model.faceTextures, faceCount);
+		vertexSourceMasks = model.vertexSourceMasks;
+		vertexLabels = model.vertexLabels;
+		parts = model.modelFaces;
+		nodes = model.markers;
+		keepBase();
+	}
+
+	/** A copy of other; the face arrays are shared when share is set. */
+	CanvasModel(CanvasModel other, int flags, boolean share) {
+		host = other.host;
+		this.flags = flags;
+		ambient = other.ambient;
+		contrast = other.contrast;
+		vertexCount = other.vertexCount;
+		faceCount = other.faceCount;
+		vertexX = other.vertexX.clone();
+		vertexY = other.vertexY.clone();
+		vertexZ = other.vertexZ.clone();
+		faceA = other.faceA;
+		faceB = other.faceB;
+		faceC = other.faceC;
+		faceColors = share ? other.faceColors : other.faceColors.clone();
+		faceAlphas = other.faceAlphas;
+		faceTextures = share || other.faceTextures == null ? other.faceTextures : other.faceTextures.clone();
+		vertexSourceMasks = other.vertexSourceMasks;
+		vertexLabels = other.vertexLabels;
+		parts = other.parts;
+		nodes = other.nodes;
+		tintColor = other.tintColor;
+		tintAmount = other.tintAmount;
+		variant = other.variant;
+		keepBase();
+	}
+
+	final void keepBase() {
+		baseX = vertexX.clone();
+		baseY = vertexY.clone();
+		baseZ = vertexZ.clone();
+	}
+
+	/** Projects every vertex through frame and the renderer's camera and projection. */
+	final void project(ModelFrame frame) {
+		if (screenX == null || screenX.length < vertexCount) {
+			screenX = new float[vertexCount];
+			screenY = new float[vertexCount];
+			screenZ = new float[vertexCount];
+		}
+		float[] out = new float[3];
+		for (int vertex = 0; vertex < vertexCount; ++vertex) {
+			int x = vertexX[vertex];
+			int y = vertexY[vertex];
+			int z = vertexZ[vertex];
+			host.projectPoint(frame.m00 * x + frame.m01 * y + frame.m02 * z + frame.m03, frame.m10 * x + frame.m11 * y + frame.m12 * z + frame.m13,
+					frame.m20 * x + frame.m21 * y + frame.m22 * z + frame.m23, out);
+			screenX[vertex] = out[0];
+			screenY[vertex] = out[1];
+			screenZ[vertex] = out[2];
+		}
+	}
+
+	/** Whether face lies in front of the camera, facing it. */
+	final boolean faceShown(int face) {
+		int a = faceA[face];
+		int b = faceB[face];
+		int c = faceC[face];
+		if (screenZ[a] <= 1.0F || screenZ[b] <= 1.0F || screenZ[c] <= 1.0F || faceAlphas != null && faceAlphas[face] == -1) {
+			return false;
+		}
+		return (screenX[b] - screenX[a]) * (screenY[c] - screenY[a]) - (screenX[c] - screenX[a]) * (screenY[b] - screenY[a]) > 0.0F;
+	}
+
+	final void draw(ModelFrame frame, Capsule capsule) {
+		project(frame);
+		visible = false;
+		for (int face = 0; face < faceCount; ++face) {
+			if (!faceShown(face)) {
+				continue;
+			}
+			int a = faceA[face];
+			int b = faceB[face];
+			int c = faceC[face];
+			// The face's normal in the world, from its edges turned by the frame.
+			float ex = vertexX[b] - vertexX[a];
+			float ey = vertexY[b] - vertexY[a];
+			float ez = vertexZ[b] - vertexZ[a];
+			float fx = vertexX[c] - vertexX[a];
+			float fy = vertexY[c] - vertexY[a];
+			float fz = vertexZ[c] - vertexZ[a];
+			float nx = ey * fz - ez * fy;
+			float ny = ez * fx - ex * fz;
+			float nz = ex * fy - ey * fx;
+			float wx = frame.m00 * nx + frame.m01 * ny + frame.m02 * nz;
+			float wy = frame.m10 * nx + frame.m11 * ny + frame.m12 * nz;
+			float wz = frame.m20 * nx + frame.m21 * ny + frame.m22 * nz;
+			float length = (float) Math.sqrt(wx * wx + wy * wy + wz * wz);
+			float facing = length == 0.0F ? 0.0F : -(wx * host.sunDirection[0] + wy * host.sunDirection[1] + wz * host.sunDirection[2]) / length;
+			float sun = facing > 0.0F ? facing * host.sunIntensity : -facing * host.backIntensity;
+			float light = host.ambient * (ambient + contrast * sun) / Math.max(1, ambient + contrast);
+			int rgb = Palette.hslToRgb[faceColors[face] & 0xffff];
+			if (tintAmount != 0) {
+				int over = Palette.hslToRgb[tintColor];
+				rgb = CanvasHost.blend(rgb, tintAmount << 24 | over, 1);
+			}
+			int color = 0;
+			for (int shift = 0; shift < 24; shift += 8) {
+				color |= Math.min(255, (int) ((rgb >> shift & 0xff) * light)) << shift;
+			}
+			int alpha = faceAlphas == null ? 255 : 255 - (faceAlphas[face] & 0xff);
+			color |= alpha << 24;
+			host.drawPrimitiveUnsupported((int) screenX[a], (int) screenY[a], screenZ[a], (int) screenX[b], (int) screenY[b], screenZ[b], (int) screenX[c],
+					(int) screenY[c], screenZ[c], color, color, color, alpha == 255 ? 0 : 1);
+			visible = true;
+		}
+		if (capsule != null) {
+			// The segment runs from the model's origin to its top on screen, as wide as its radius there.
+			float[] out = new float[3];
+			host.projectPoint(frame.m03, frame.m13, frame.m23, out);
+			capsule.startX = (int) out[0];
+			capsule.startY = (int) out[1];
+			float depth = out[2];
+			int top = getMinY();
+			host.projectPoint(frame.m01 * top + frame.m03, frame.m11 * top + frame.m13, frame.m21 * top + frame.m23, out);
+			capsule.endX = (int) out[0];
+			capsule.endY = (int) out[1];
+			capsule.radius = depth > 1.0F ? (int) (getRadius() * host.halfWidth / depth) : 0;
+			capsule.active = depth > 1.0F;
+		}
+	}
+
+	/**
+	 * Whether (x, y) on screen falls on a face drawn with frame; when not exact, within the box of
+	 * those faces.
+	 */
+	final boolean picks(int x, int y, ModelFrame frame, boolean exact) {
+		project(frame);
+		for (int face = 0; face < faceCount; ++face) {
+			if (!faceShown(face)) {
+				continue;
+			}
+			float ax = screenX[faceA[face]];
+			float ay = screenY[faceA[face]];
+			float bx = screenX[faceB[face]];
+			float by = screenY[faceB[face]];
+			float cx = screenX[faceC[face]];
+			float cy = screenY[faceC[face]];
+			if (!exact) {
+				if (x >= Math.min(ax, Math.min(bx, cx)) && x <= Math.max(ax, Math.max(bx, cx)) && y >= Math.min(ay, Math.min(by, cy)) && y <= Math.max(ay, Math.max(by, cy))) {
+					return true;
+				}
+			} else if ((bx - ax) * (y - ay) - (by - ay) * (x - ax) >= 0.0F && (cx - bx) * (y - by) - (cy - by) * (x - bx) >= 0.0F
+					&& (ax - cx) * (y - cy) - (ay - cy) * (x - cx) >= 0.0F) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Moves the vertices whose source bit is in mask (all, for mask -1) through frame. */
+	final void moveVertices(ModelFrame frame, int mask) {
+		for (int vertex = 0; vertex < vertexCount; ++vertex) {
+			if (mask != -1 && (vertexSourceMasks == null || (vertexSourceMasks[vertex] & mask) == 0)) {
+				continue;
+			}
+			int x = vertexX[vertex];
+			int y = vertexY[vertex];
+			int z = vertexZ[vertex];
+			vertexX[vertex] = (int) (frame.m00 * x + frame.m01 * y + frame.m02 * z + frame.m03);
+			vertexY[vertex] = (int) (frame.m10 * x + frame.m11 * y + frame.m12 * z + frame.m13);
+			vertexZ[vertex] = (int) (frame.m20 * x + frame.m21 * y + frame.m22 * z + frame.m23);
+		}
+	}
+
+	/** Turns the vertices by angle about one axis: 0 is x, 1 is y, 2 is z. */
+	final void turn(int axis, int angle) {
+		double radians = angle * Math.PI * 2.0 / 16384.0;
+		int sin = (int) Math.round(Math.sin(radians) * 65536.0);
+		int cos = (int) Math.round(Math.cos(radians) * 65536.0);
+		int[] first = axis == 0 ? vertexY : vertexX;
+		int[] second = axis == 2 ? vertexY : vertexZ;
+		for (int vertex = 0; vertex < vertexCount; ++vertex) {
+			int a = first[vertex];
+			int b = second[vertex];
+			first[vertex] = (int) ((long) a * cos + (long) b * sin >> 16);
+			second[vertex] = (int) ((long) b * cos - (long) a * sin >> 16);
+		}
+	}
+
+	@Override
+	public void getBounds(ModelFrame frame, Capsule capsule, int flags) {
+		draw(frame, capsule);
+	}
+
+	@Override
+	public void computeBounds(ModelFrame frame, Capsule capsule, int flags) {
+		draw(frame, capsule);
+	}
+
+	@Override
+	public boolean hitTest(int x, int y, ModelFrame frame, boolean exact, int flags) {
+		return picks(x, y, frame, exact);
+	}
+
+	@Override
+	public boolean isPicked(int x, int y, ModelFrame frame, boolean exact, int flags) {
+		return picks(x, y, frame, exact);
+	}
+
+	@Override
+	public boolean intersects(int x, int y, ModelFrame frame, boolean exact, int flags) {
+		return picks(x, y, frame, exact);
+	}
+
+	@Override
+	public void transformBy(ModelFrame frame, int mask, boolean share) {
+		moveVertices(frame, mask);
+	}
+
+	@Override
+	public void applyTransform(ModelFrame frame, int mask, boolean share) {
+		moveVertices(frame, mask);
+	}
+
+	@Override
+	public void setPose(ModelFrame frame) {
+		moveVertices(frame, -1);
+	}
+
+	@Override
+	public void rotate(int angle) {
+		turn(1, angle);
+	}
+
+	@Override
+	public void t(int angle) {
+		turn(1, angle);
+	}
+
+	@Override
+	public void EA(int angle) {
+		turn(0, angle);
+	}
+
+	@Override
+	public void f(int angle) {
+		turn(2, angle);
+	}
+
+	@Override
+	public void scale(int x, int y, int z) {
+		for (int vertex = 0; vertex < vertexCount; ++vertex) {
+			vertexX[vertex] = vertexX[vertex] * x / 128;
+			vertexY[vertex] = vertexY[vertex] * y / 128;
+			vertexZ[vertex] = vertexZ[vertex] * z / 128;
+		}
+	}
+
+	@Override
+	public void resize(int x, int y, int z) {
+		scale(x, y, z);
+	}
+
+	@Override
+	public void oa(int x, int y, int z) {
+		scale(x, y, z);
+	}
+
+	@Override
+	public void ia(int x, int y, int z) {
+		for (int vertex = 0; vertex < vertexCount; ++vertex) {
+			vertexX[vertex] += x;
+			vertexY[vertex] += y;
+			vertexZ[vertex] += z;
+		}
+	}
+
+	/** Lays the HSL colour over every face with the strength amount. */
+	@Override
+	public void applyTint(int hue, int saturation, int lightness, int amount) {
+		tintColor = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
+		tintAmount = amount & 0xff;
+	}
+
+	@Override
+	public void tint(byte hue, byte saturation, byte lightness, int amount) {
+		applyTint(hue, saturation, lightness, amount);
+	}
+
+	@Override
+	public void setColorTint(int hue, int saturation, int lightness, int amount) {
+		applyTint(hue, saturation, lightness, amount);
+	}
+
+	@Override
+	public void PA(int hue, int saturation, int lightness, int amount) {
+		applyTint(hue, saturation, lightness, amount);
+	}
+
+	@Override
+	public void dy(short from, short to) {
+		for (int face = 0; face < faceCount; ++face) {
+			if (faceColors[face] == from) {
+				faceColors[face] = to;
+			}
+		}
+	}
+
+	@Override
+	public void W(short from, short to) {
+		if (faceTextures != null) {
+			for (int face = 0; face < faceCount; ++face) {
+				if (faceTextures[face] == from) {
+					faceTextures[face] = to;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void applyVariant(int variant) {
+		this.variant = variant;
+	}
+
+	@Override
+	public ModelLoader copy(byte type, int flags, boolean share) {
+		return new CanvasModel(this, flags, share);
+	}
+
+	@Override
+	public ModelLoader duplicate(byte type, int flags, boolean share) {
+		return new CanvasModel(this, flags, share);
+	}
+
+	/*
+	 * Faces are lit flat, each by its own normal, so a neighbour has no vertex normals to share
+	 * with this model at their seam.
+	 */
+	@Override
+	public void attach(ModelLoader other, int deltaX, int deltaY, int deltaZ, boolean merge) {
+	}
+
+	@Override
+	public void mergeWith(ModelLoader other, int deltaX, int deltaY, int deltaZ, boolean merge) {
+	}
+
+	@Override
+	public int getFlags() {
+		return flags;
+	}
+
+	@Override
+	public int m() {
+		return flags;
+	}
+
+	@Override
+	public void setFlags(int flags) {
+		this.flags = flags;
+	}
+
+	@Override
+	public void KA(int flags) {
+		this.flags = flags;
+	}
+
+	@Override
+	public byte[] dl() {
+		return data;
+	}
+
+	@Override
+	public void setData(byte type, byte[] data) {
+		this.dataType = type;
+		this.data = data;
+	}
+
+	@Override
+	public ModelPart[] getParts() {
+		return parts;
+	}
+
+	@Override
+	public Node[] getNodes() {
+		return nodes;
+	}
+
+	/** The vertices go back to where they were built. */
+	@Override
+	public void reset() {
+		System.arraycopy(baseX, 0, vertexX, 0, vertexCount);
+		System.arraycopy(baseY, 0, vertexY, 0, vertexCount);
+		System.arraycopy(baseZ, 0, vertexZ, 0, vertexCount);
+	}
+
+	@Override
+	public void resetState() {
+		reset();
+		tintAmount = 0;
+	}
+
+	/** Drops the screen positions of the last draw. */
+	@Override
+	public void release() {
+		screenX = null;
+		screenY = null;
+		screenZ = null;
+	}
+
+	final int extreme(int[] values, boolean max) {
+		int result = 0;
+		for (int vertex = 0; vertex < vertexCount; ++vertex) {
+			result = vertex == 0 ? values[0] : max ? Math.max(result, values[vertex]) : Math.min(result, values[vertex]);
+		}
+		return result;
+	}
+
+	@Override
+	public int getMinX() {
+		return extreme(vertexX, false);
+	}
+
+	@Override
+	public int getMaxX() {
+		return extreme(vertexX, true);
+	}
+
+	@Override
+	public int getMinY() {
+		return extreme(vertexY, false);
+	}
+
+	@Override
+	public int getMaxY() {
+		return extreme(vertexY, true);
+	}
+
+	@Override
+	public int getMinZ() {
+		return extreme(vertexZ, false);
+	}
+
+	@Override
+	public int getMaxZ() {
+		return extreme(vertexZ, true);
+	}
+
+	@Override
+	public int RA() {
+		return getMinX();
+	}
+
+	@Override
+	public int ya() {
+		return getMaxX();
+	}
+
+	@Override
+	public int YA() {
+		return getMinY();
+	}
+
+	@Override
+	public int o() {
+		return getMaxY();
+	}
+
+	@Override
+	public int AA() {
+		return getMinZ();
+	}
+
+	@Override
+	public int ha() {
+		return getMaxZ();
+	}
+
+	/** Farthest reach of a vertex from the vertical axis. */
+	@Override
+	public int getRadius() {
+		int radius = 0;
+		for (int vertex = 0; vertex < vertexCount; ++vertex) {
+			radius = Math.max(radius, (int) Math.ceil(Math.sqrt((double) vertexX[vertex] * vertexX[vertex] + (double) vertexZ[vertex] * vertexZ[vertex])));
+		}
+		return radius;
+	}
+
+	@Override
+	public int N() {
+		return getRadius();
+	}
+
+	/** Farthest reach of a vertex from the origin. */
+	@Override
+	public int getExtent() {
+		int extent = 0;
+		for (int vertex = 0; vertex < vertexCount; ++vertex) {
+			extent = Math.max(extent, (int) Math.ceil(Math.sqrt((double) vertexX[vertex] * vertexX[vertex] + (double) vertexY[vertex] * vertexY[vertex] + (double) vertexZ[vertex] * vertexZ[vertex])));
+		}
+		return extent;
+	}
+
+	/** Height above the base; up is negative y. */
+	@Override
+	public int getHeight() {
+		return -getMinY();
+	}
+
+	@Override
+	public int getFaceCount() {
+		return faceCount;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return visible;
+	}
+
+	@Override
+	public boolean isRenderable() {
+		return faceCount > 0;
+	}
+
+	@Override
+	public boolean i() {
+		return faceCount > 0;
+	}
+
+	@Override
+	public boolean isActive() {
+		return faceCount > 0;
+	}
+
+	/** Whether the model has labelled vertices that animation frames can move. */
+	@Override
+	public boolean isAnimated() {
+		return vertexLabels != null;
+	}
+
+	/** Everything a software model draws with is in it from the start. */
+	@Override
+	public boolean isLoaded() {
+		return true;
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+}
