@@ -668,14 +668,14 @@ public class ActionDispatcher {
    }
 
    /**
-    * Moves World.codebooks to the next entry of ScriptRunner2.entries and stays put on the last
+    * Moves GameState.current to the next entry of ScriptRunner2.stages and stays put on the last
     * one. Always returns 100 whether or not it moved.
     */
    static int cycleSelection(int unused) {
       try {
-         int index = World.codebooks.blockFlags * 1932548551;
-         if(index < ScriptRunner2.entries.length - 1) {
-             World.codebooks = ScriptRunner2.entries[index + 1];
+         int index = GameState.current.index * 1932548551;
+         if(index < ScriptRunner2.stages.length - 1) {
+             GameState.current = ScriptRunner2.stages[index + 1];
          }
 
          return 100;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Loads the samples that instruments and sounds play: synthesized effects from one archive, made
  * into clips and resampled to the mixer's rate, and Vorbis samples from the other, decoded a part
- * at a time until enough is there to play. Each id is loaded once and then served from memory.
+ * at a time until the whole sample is there. Each id is loaded once and then served from memory.
  */
 public class AudioFormat {
 
@@ -43,8 +43,8 @@ public class AudioFormat {
 	}
 
 	/**
-	 * The Vorbis sample with this id, or null while its file is missing or not enough of it is
-	 * decoded; each call decodes a little more.
+	 * The Vorbis sample with this id, or null while its file is missing or it is not fully decoded
+	 * yet; each call decodes a second more.
 	 */
 	SampleBuffer getAnimByLabel(int id, int[] rates, int guard) {
 		SampleBuffer sample = this.samples.get(id);
@@ -60,12 +60,12 @@ public class AudioFormat {
 			this.decoders.put(decoder, id);
 		}
 		sample = decoder.toVertexData();
-		// A sample handed out early shares the array the decoder goes on filling; the decoder is
-		// let go only once it has decoded everything.
-		if (sample != null && !decoder.hasMore()) {
-			decoder.unlink();
-			this.samples.put(id, sample);
+		// Only a fully decoded sample is handed out, so callers ask again until it is.
+		if (sample == null || decoder.hasMore()) {
+			return null;
 		}
+		decoder.unlink();
+		this.samples.put(id, sample);
 		return sample;
 	}
 }

@@ -97,7 +97,10 @@ public class CanvasHost extends RenderContext {
 		height = 0;
 	}
 
-	/** Writes color over dst by mode. */
+	/**
+	 * Writes color over dst by mode. What is mixed or added comes out opaque, so in a sprite drawn
+	 * into, the pixels never drawn stay transparent.
+	 */
 	static int blend(int dst, int color, int mode) {
 		if (mode == 0) {
 			return color;
@@ -106,12 +109,12 @@ public class CanvasHost extends RenderContext {
 		if (mode == 1) {
 			int inverse = 256 - alpha;
 			++alpha;
-			return ((color & 0xff00ff) * alpha + (dst & 0xff00ff) * inverse & 0xff00ff00 | (color & 0xff00) * alpha + (dst & 0xff00) * inverse & 0xff0000) >>> 8;
+			return 0xff000000 | ((color & 0xff00ff) * alpha + (dst & 0xff00ff) * inverse & 0xff00ff00 | (color & 0xff00) * alpha + (dst & 0xff00) * inverse & 0xff0000) >>> 8;
 		}
 		int red = Math.min(255, (dst >> 16 & 0xff) + ((color >> 16 & 0xff) * alpha >> 8));
 		int green = Math.min(255, (dst >> 8 & 0xff) + ((color >> 8 & 0xff) * alpha >> 8));
 		int blue = Math.min(255, (dst & 0xff) + ((color & 0xff) * alpha >> 8));
-		return red << 16 | green << 8 | blue;
+		return 0xff000000 | red << 16 | green << 8 | blue;
 	}
 
 	final void plot(int x, int y, int color, int mode) {
@@ -506,6 +509,11 @@ public class CanvasHost extends RenderContext {
 		CacheEntry output = new CanvasSprite(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), true);
 		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
 		return output;
+	}
+
+	@Override
+	public CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha) {
+		return new CanvasSprite(this, new int[width * height], 0, width, width, height, withAlpha);
 	}
 
 	/** A sprite of the pixels now on screen in the rectangle. */

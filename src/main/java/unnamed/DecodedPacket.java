@@ -76,6 +76,8 @@ public class DecodedPacket extends NpcSpawnDef {
 		}
 	}
 	public static int counter;
+	// Camera x in world units, stored scaled: written * 2126821707, read * 421922915.
+	public static int cameraX;
 
 	public static ScriptOp current;
 

@@ -94,7 +94,7 @@ public class Decompressor implements Runnable {
                      throw new IllegalStateException();
                   }
 
-                  if (targetTypeIndex < ScriptRunner2.entries.length - 1) {
+                  if (targetTypeIndex < ScriptRunner2.stages.length - 1) {
                      if (this.target.firstSlot * -135353445 == 655399381 * this.slot) {
                         if (b != 0) {
                            throw new IllegalStateException();
@@ -225,7 +225,7 @@ public class Decompressor implements Runnable {
          int targetTypeIndex = this.target.index * 1932548551;
          if (this.target.repeats && this.slot * 655399381 < this.target.slotCount * 1473272281) {
             return this.slot * 655399381 + 1;
-         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.entries.length - 1) {
+         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.stages.length - 1) {
             return this.target.firstSlot * -135353445 == 655399381 * this.slot ? this.target.slotCount * 1473272281 : -135353445 * this.target.firstSlot;
          } else {
             return 100;
@@ -270,7 +270,7 @@ public class Decompressor implements Runnable {
          int targetTypeIndex = this.target.index * 1932548551;
          if (this.target.repeats && this.slot * 655399381 < this.target.slotCount * 1473272281) {
             return this.slot * 655399381 + 1;
-         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.entries.length - 1) {
+         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.stages.length - 1) {
             return this.target.firstSlot * -135353445 == 655399381 * this.slot ? this.target.slotCount * 1473272281 : -135353445 * this.target.firstSlot;
          } else {
             return 100;
@@ -340,7 +340,7 @@ public class Decompressor implements Runnable {
          int targetTypeIndex = this.target.index * 1932548551;
          if (this.target.repeats && this.slot * 655399381 < this.target.slotCount * 1473272281) {
             return this.slot * 655399381 + 1;
-         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.entries.length - 1) {
+         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.stages.length - 1) {
             return this.target.firstSlot * -135353445 == 655399381 * this.slot ? this.target.slotCount * 1473272281 : -135353445 * this.target.firstSlot;
          } else {
             return 100;
@@ -355,7 +355,7 @@ public class Decompressor implements Runnable {
          int targetTypeIndex = this.target.index * 1932548551;
          if (this.target.repeats && this.slot * 655399381 < this.target.slotCount * 1473272281) {
             return this.slot * 655399381 + 1;
-         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.entries.length - 1) {
+         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.stages.length - 1) {
             return this.target.firstSlot * -135353445 == 655399381 * this.slot ? this.target.slotCount * 1473272281 : -135353445 * this.target.firstSlot;
          } else {
             return 100;
@@ -469,7 +469,7 @@ public class Decompressor implements Runnable {
          int targetTypeIndex = this.target.index * 1932548551;
          if (this.target.repeats && this.slot * 655399381 < this.target.slotCount * 1473272281) {
             return this.slot * 655399381 + 1;
-         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.entries.length - 1) {
+         } else if (targetTypeIndex >= 0 && targetTypeIndex < ScriptRunner2.stages.length - 1) {
             return this.target.firstSlot * -135353445 == 655399381 * this.slot ? this.target.slotCount * 1473272281 : -135353445 * this.target.firstSlot;
          } else {
             return 100;

@@ -22,7 +22,7 @@ public class DefinitionCache2 {
 	final String[] optionNames;
 	int generation;
 	ModelData2[] pendingRequests = new ModelData2[4];
-	ObjectPair pendingQueue = new ObjectPair((PathDefinition)null, (FixedSizeQueue)null);
+	ObjectPair pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
 	static WidgetNode[] cachedModels;
 	static FontRenderer cachedConfig;
 
@@ -289,7 +289,7 @@ public class DefinitionCache2 {
 			}
 
 			pendingRequests = new ModelData2[4];
-			pendingQueue = new ObjectPair((PathDefinition)null, (FixedSizeQueue)null);
+			pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tf.r(" + ')');
 		}
@@ -348,7 +348,7 @@ public class DefinitionCache2 {
 		}
 
 		pendingRequests = new ModelData2[4];
-		pendingQueue = new ObjectPair((PathDefinition)null, (FixedSizeQueue)null);
+		pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
 	}
 
 	public void updateMembersFlag(boolean membersOnly) {
@@ -394,7 +394,7 @@ public class DefinitionCache2 {
 		}
 
 		pendingRequests = new ModelData2[4];
-		pendingQueue = new ObjectPair((PathDefinition)null, (FixedSizeQueue)null);
+		pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
 	}
 
 	public void resetSmallCache(int value) {
@@ -431,7 +431,7 @@ public class DefinitionCache2 {
 		}
 
 		pendingRequests = new ModelData2[4];
-		pendingQueue = new ObjectPair((PathDefinition)null, (FixedSizeQueue)null);
+		pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
 	}
 
 	public void emptyCaches() {
@@ -452,7 +452,7 @@ public class DefinitionCache2 {
 		}
 
 		pendingRequests = new ModelData2[4];
-		pendingQueue = new ObjectPair((PathDefinition)null, (FixedSizeQueue)null);
+		pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
 	}
 
 	public LocDefinition getDefinitionChecked(int id, int check) {
@@ -703,7 +703,7 @@ public class DefinitionCache2 {
 
 	static final void updateCameraPosition(Target target, boolean instant, byte stage) {
 		try {
-			PathDefinition def = target.getDefinition(295596560);
+			ModelDefinition def = target.getDefinition(295596560);
 			// With no waypoints queued, the per-tick state is reset and pos is never obtained.
 			if(0 == target.idleCounter * 2000080283) {
 				if(stage >= 6) {

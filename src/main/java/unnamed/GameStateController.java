@@ -269,7 +269,7 @@ public class GameStateController {
 		}
 		if (GameState.current == PermissionCheck.initArchives) {
 			if (UiState.loaderTask == null) {
-				UiState.loaderTask = new ArchiveIndex3(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
+				UiState.loaderTask = new ArchiveIndex3(EngineHolder.assetTable, ClientConstants.loginHandler, AreaConstants.mainParam, AreaConstants.extraParam);
 			}
 			if (!UiState.loaderTask.loadIndex(-469647615)) {
 				return 0;
@@ -597,7 +597,7 @@ public class GameStateController {
 		}
 		if (GameState.current == PermissionCheck.initArchives) {
 			if (UiState.loaderTask == null) {
-				UiState.loaderTask = new ArchiveIndex3(Platform.loaderSource, SessionUtil.loaderSession, ClientStatus.loaderConfig, ClientStatus.loaderState);
+				UiState.loaderTask = new ArchiveIndex3(EngineHolder.assetTable, ClientConstants.loginHandler, AreaConstants.mainParam, AreaConstants.extraParam);
 			}
 			if (!UiState.loaderTask.loadIndex(-469647615)) {
 				return 0;

@@ -62,14 +62,14 @@ public abstract class MapRenderer {
 	 */
 	public static void updateState(int i) {
 		try {
-			if (ScriptRunner2.states == null) {
+			if (ScriptRunner2.stages == null) {
 				if (i == -713998444) {
 					throw new IllegalStateException();
 				}
 				// The first state in the created list becomes the current state, and the timestamp
 				// is taken at that moment so later progress updates have a start time.
-				ScriptRunner2.states = PermissionCheck.create((byte) 29);
-				GameState.current = ScriptRunner2.states[0];
+				ScriptRunner2.stages = PermissionCheck.create((byte) 29);
+				GameState.current = ScriptRunner2.stages[0];
 				CameraMath.timestamp = Clock.nextMonotonicTime(-1067210776) * -5352376685529597109L;
 			}
 			if (ParamHolder.worker == null) {

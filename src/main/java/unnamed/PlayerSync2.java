@@ -282,16 +282,16 @@ public class PlayerSync2 {
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(-370844007);
         // Absolute tiles are turned into scene-local tiles by subtracting the current map base.
-        player.slotX[0] = tileX - mapRegion.baseX * -922054931;
-        player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
         // Scene units are 512 per tile (shift 9), plus coordOffset in steps of 256. Example: local
         // tile 10 with offset 1 gives 5120 + 256 = 5376.
-        player.moveTo((player.slotX[0] << 9) + (player.coordOffset(1314152025) << 8), player.getRegion().origin.y, (player.slotY[0] << 9) + (player.coordOffset(1368924586) << 8));
+        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1314152025) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1368924586) << 8));
         player.tileLevel = plane;
         player.plane = plane;
         // The viewport plane follows the plane from the stream, not the bridge-adjusted tileLevel.
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)3).isBridge(player.slotX[0], player.slotY[0], (byte)20)) {
+        if (client.worldView.getCollisionMap((byte)3).isBridge(player.pathXs[0], player.pathTimes[0], (byte)20)) {
             ++player.tileLevel;
         }
 
@@ -666,10 +666,10 @@ public class PlayerSync2 {
                 player.forceMoveEndY += 1007682411 * player.hitPoints;
                 player.interactTimer = 0;
             } else {
-                player.forceMoveStartX += player.slotX[0] * -978482103;
-                player.forceMoveStartY += -737746417 * player.slotY[0];
-                player.forceMoveEndX += player.slotX[0] * -1809100197;
-                player.forceMoveEndY += 319663201 * player.slotY[0];
+                player.forceMoveStartX += player.pathXs[0] * -978482103;
+                player.forceMoveStartY += -737746417 * player.pathTimes[0];
+                player.forceMoveEndX += player.pathXs[0] * -1809100197;
+                player.forceMoveEndY += 319663201 * player.pathTimes[0];
                 player.interactTimer = -1307651949;
             }
 
@@ -717,13 +717,13 @@ public class PlayerSync2 {
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(1966828491);
-        player.slotX[0] = tileX - mapRegion.baseX * -922054931;
-        player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
-        player.moveTo((player.slotX[0] << 9) + (player.coordOffset(1346173156) << 8), player.getRegion().origin.y, (player.slotY[0] << 9) + (player.coordOffset(1114026774) << 8));
+        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1346173156) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1114026774) << 8));
         player.tileLevel = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)66).isBridge(player.slotX[0], player.slotY[0], (byte)56)) {
+        if (client.worldView.getCollisionMap((byte)66).isBridge(player.pathXs[0], player.pathTimes[0], (byte)56)) {
             ++player.tileLevel;
         }
 
@@ -776,13 +776,13 @@ public class PlayerSync2 {
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(1519398279);
-        player.slotX[0] = tileX - mapRegion.baseX * -922054931;
-        player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
-        player.moveTo((player.slotX[0] << 9) + (player.coordOffset(1211623428) << 8), player.getRegion().origin.y, (player.slotY[0] << 9) + (player.coordOffset(1275571571) << 8));
+        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1211623428) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1275571571) << 8));
         player.tileLevel = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)45).isBridge(player.slotX[0], player.slotY[0], (byte)29)) {
+        if (client.worldView.getCollisionMap((byte)45).isBridge(player.pathXs[0], player.pathTimes[0], (byte)29)) {
             ++player.tileLevel;
         }
 
@@ -1813,13 +1813,13 @@ public class PlayerSync2 {
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(1025975255);
-        player.slotX[0] = tileX - mapRegion.baseX * -922054931;
-        player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
-        player.moveTo((player.slotX[0] << 9) + (player.coordOffset(1577501380) << 8), player.getRegion().origin.y, (player.slotY[0] << 9) + (player.coordOffset(2125890229) << 8));
+        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1577501380) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(2125890229) << 8));
         player.tileLevel = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)108).isBridge(player.slotX[0], player.slotY[0], (byte)11)) {
+        if (client.worldView.getCollisionMap((byte)108).isBridge(player.pathXs[0], player.pathTimes[0], (byte)11)) {
             ++player.tileLevel;
         }
 
@@ -2158,10 +2158,10 @@ public class PlayerSync2 {
                 player.forceMoveEndY += 1007682411 * player.hitPoints;
                 player.interactTimer = 0;
             } else {
-                player.forceMoveStartX += player.slotX[0] * -978482103;
-                player.forceMoveStartY += -737746417 * player.slotY[0];
-                player.forceMoveEndX += player.slotX[0] * -1809100197;
-                player.forceMoveEndY += 319663201 * player.slotY[0];
+                player.forceMoveStartX += player.pathXs[0] * -978482103;
+                player.forceMoveStartY += -737746417 * player.pathTimes[0];
+                player.forceMoveEndX += player.pathXs[0] * -1809100197;
+                player.forceMoveEndY += 319663201 * player.pathTimes[0];
                 player.interactTimer = -1307651949;
             }
 
@@ -2330,13 +2330,13 @@ public class PlayerSync2 {
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(386242870);
-        player.slotX[0] = tileX - mapRegion.baseX * -922054931;
-        player.slotY[0] = tileY - 1064945547 * mapRegion.baseY;
-        player.moveTo((player.slotX[0] << 9) + (player.coordOffset(1199266049) << 8), player.getRegion().origin.y, (player.slotY[0] << 9) + (player.coordOffset(1469381564) << 8));
+        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1199266049) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1469381564) << 8));
         player.tileLevel = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)78).isBridge(player.slotX[0], player.slotY[0], (byte)41)) {
+        if (client.worldView.getCollisionMap((byte)78).isBridge(player.pathXs[0], player.pathTimes[0], (byte)41)) {
             ++player.tileLevel;
         }
 
@@ -2764,10 +2764,10 @@ public class PlayerSync2 {
                 player.forceMoveEndY += 1007682411 * player.hitPoints;
                 player.interactTimer = 0;
             } else {
-                player.forceMoveStartX += player.slotX[0] * -978482103;
-                player.forceMoveStartY += -737746417 * player.slotY[0];
-                player.forceMoveEndX += player.slotX[0] * -1809100197;
-                player.forceMoveEndY += 319663201 * player.slotY[0];
+                player.forceMoveStartX += player.pathXs[0] * -978482103;
+                player.forceMoveStartY += -737746417 * player.pathTimes[0];
+                player.forceMoveEndX += player.pathXs[0] * -1809100197;
+                player.forceMoveEndY += 319663201 * player.pathTimes[0];
                 player.interactTimer = -1307651949;
             }
 

@@ -395,6 +395,15 @@ public abstract class RenderContext {
 		return createImageTexture(image, flag);
 	}
 
+	/** A blank sprite, all pixels 0, to draw into as the colour end of a render target. */
+	public final CacheEntry createRenderTarget(int width, int height, boolean cached, boolean withAlpha) {
+		return createBlankSurface(width, height, cached, withAlpha);
+	}
+
+	public final CacheEntry createNode(int width, int height, boolean withAlpha, int guard) {
+		return createBlankSurface(width, height, false, withAlpha);
+	}
+
 	/** Copies a region of the screen into a new sprite. */
 	public final CacheEntry capture(int x, int y, int width, int height, boolean solid) {
 		return createTextureSurface(x, y, width, height, solid);
@@ -653,4 +662,6 @@ public abstract class RenderContext {
 	public abstract void setMatrixStack(ModelFrame frame);
 
 	public abstract void DA(int color, GeneralUtil mask, int x, int y);
+
+	public abstract CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha);
 }

@@ -83,18 +83,18 @@ public class SpanLink extends PlayerSync {
 
 	native void BA(long arg0, long arg1, long arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8, boolean b, boolean b2);
 
-	@Override public void clearEnds() {
+	public void clearEnds() {
 	}
 
-	@Override boolean isEnabled2() {
+	boolean isEnabled2() {
 		return true;
 	}
 
-	@Override public int getHeight() {
+	public int getHeight() {
 		return height;
 	}
 
-	@Override public int getDepth() {
+	public int getDepth() {
 		return height;
 	}
 
@@ -116,7 +116,7 @@ public class SpanLink extends PlayerSync {
 		if (owner.currentLink((short)5059) == this) applyLink();
 	}
 
-	@Override public void reset() {
+	public void reset() {
 	}
 
 	/**
@@ -194,11 +194,11 @@ public class SpanLink extends PlayerSync {
 
 	native void aw(long arg0, long arg1, long arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8, boolean b, boolean b2);
 
-	@Override boolean isDetached() {
+	boolean isDetached() {
 		return true;
 	}
 
-	@Override boolean isSelectable() {
+	boolean isSelectable() {
 		return true;
 	}
 
@@ -215,16 +215,16 @@ public class SpanLink extends PlayerSync {
 		BA(owner.nativeid, nativeFirst, nativeSecond, width, height, x, y, z, w, b, b2);
 	}
 
-	@Override public int getOffsetWidth() {
+	public int getOffsetWidth() {
 		return width;
 	}
 
-	@Override boolean applyLinkAlt() {
+	boolean applyLinkAlt() {
 		owner.d(firstEnd == null ? 0L : firstEnd.nativeid, secondEnd == null ? 0L : secondEnd.nativeid);
 		return true;
 	}
 
-	@Override public void dispose() {
+	public void dispose() {
 	}
 
 	/**
@@ -243,15 +243,15 @@ public class SpanLink extends PlayerSync {
 		if (owner.currentLink((short)1614) == this) applyLink();
 	}
 
-	@Override public int getWidth() {
+	public int getWidth() {
 		return width;
 	}
 
-	@Override public int getRawWidth() {
+	public int getRawWidth() {
 		return width;
 	}
 
-	@Override public int getOffsetHeight() {
+	public int getOffsetHeight() {
 		return width;
 	}
 
@@ -264,7 +264,7 @@ public class SpanLink extends PlayerSync {
 		this.owner = owner;
 	}
 
-	@Override public int getSpan() {
+	public int getSpan() {
 		return height;
 	}
 
@@ -285,11 +285,11 @@ public class SpanLink extends PlayerSync {
 		if (owner.currentLink((short)10044) == this) applyLink();
 	}
 
-	@Override public int getBaseHeight() {
+	public int getBaseHeight() {
 		return height;
 	}
 
-	@Override public int getBaseWidth() {
+	public int getBaseWidth() {
 		return width;
 	}
 }

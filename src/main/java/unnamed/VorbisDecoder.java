@@ -2113,7 +2113,8 @@ public class VorbisDecoder extends Node2 {
     * hasMore is false it always builds the result.
     */
    public FloatVertexData toVertexData() {
-      PacketTracker.track(this, -2004612613);
+      // Each call decodes up to one more second of samples.
+      this.advanceTo(this.decodedSamples + this.sampleRate);
       return this.hasMore() && (this.decodedSamples <= this.sampleRate || this.lastDecoded <= this.sampleRate / Toggle2.millisPerTick(487532305))?null:new FloatVertexData(this.sampleRate, this, this.samples, this.loopStart, this.loopEnd, this.loopEndInverted);
    }
 
