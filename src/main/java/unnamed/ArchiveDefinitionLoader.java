@@ -211,18 +211,18 @@ public class ArchiveDefinitionLoader extends LinkedNode implements Definition {
 						throw new IllegalStateException();
 					}
 					ScriptDispatcher.resetClientState(-1566166599);
-					SceneLoader.loadState = Loader.FETCHING;
+					SceneLoader.loadState = Loader.REQUESTED;
 					SceneLoader.currentKey = archiveId * -678833585;
 				}
 			} else {
 				ScriptDispatcher.resetClientState(-1566166599);
-				SceneLoader.loadState = Loader.FETCHING;
+				SceneLoader.loadState = Loader.REQUESTED;
 				SceneLoader.currentKey = archiveId * -678833585;
 			}
 			// Fields are read in archive order: world data, a one-byte effect count, then counted
 			// lists of movement helpers, object slots, positions, shape tables and components.
 			// Reordering shifts every later read.
-			if (SceneLoader.loadState == Loader.FETCHING) {
+			if (SceneLoader.loadState == Loader.REQUESTED) {
 				if (guard != 465499176) {
 					throw new IllegalStateException();
 				}

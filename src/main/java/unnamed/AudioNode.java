@@ -21,9 +21,9 @@ public abstract class AudioNode extends Node2 {
 	 */
 	int weight;
 	/**
-	 * Usage shared by the sources of one owner, or null.
+	 * The sample this source plays, or null; its usage is shared by every source playing it.
 	 */
-	NodeStats stats;
+	NodeStats sampleBuffer;
 
 	abstract AudioNode firstChild();
 

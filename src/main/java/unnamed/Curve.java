@@ -115,4 +115,13 @@ public class Curve {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mh.aa(").append(')').toString());
 		}
 	}
+
+	/**
+	 * Scales value by sqrt(scale / 8192): the right channel's share of a volume at pan scale, the
+	 * counterpart of MapLoader.applyOpacity. At scale 8192 it returns value, and at 16384 about
+	 * 1.414 × value. A negative scale returns -value.
+	 */
+	static final int evaluate(int value, int scale, int guard) {
+		return scale < 0 ? -value : (int) (value * Math.sqrt(scale * 0.0001220703125) + 0.5);
+	}
 }

@@ -28,6 +28,13 @@ public abstract class Envelope extends AudioNode {
     Envelope() {
     }
 
+    /**
+     * The voice has ended: it leaves the list that mixes it.
+     */
+    final void onFinished(int guard) {
+        this.unlink();
+    }
+
     @Override
     public abstract void mix(int[] buffer, int offset, int length);
 
@@ -2450,14 +2457,5 @@ public abstract class Envelope extends AudioNode {
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aiq.an(" + ')');
         }
-    }
-
-    /**
-     * Scales value by sqrt(scale / 8192), the counterpart of sqrtScaleComplement. At scale 8192
-     * both return value, and at 16384 this one gives about 1.414 × value. A negative scale returns
-     * -value.
-     */
-    static final int sqrtScale(int value, int scale) {
-        return scale < 0 ? -value : (int) (value * Math.sqrt(scale * 0.0001220703125) + 0.5);
     }
 }

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 public class Loader {
 
-	static final Loader INSTANCE_N = new Loader();
-	static final Loader INSTANCE_K = new Loader();
-	static final Loader INSTANCE_D = new Loader();
+	static final Loader REQUESTED = new Loader();
+	static final Loader DECODED = new Loader();
+	static final Loader READY = new Loader();
 
 	Loader() {
 		try {

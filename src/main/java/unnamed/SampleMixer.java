@@ -41,7 +41,7 @@ public class SampleMixer {
     static final void clearChain(AudioNode node) {
         // Reset the node and its stats
         node.active = false;
-        if (node.stats != null) node.stats.used = 0;
+        if (node.sampleBuffer != null) node.sampleBuffer.used = 0;
         // Also clear children
         AudioNode c = node.firstChild();
         while (c != null) {
@@ -66,7 +66,7 @@ public class SampleMixer {
     static final void clearTree(AudioNode root) {
         // Clear used time on the entire subtree
         root.active = false;
-        if (root.stats != null) root.stats.used = 0;
+        if (root.sampleBuffer != null) root.sampleBuffer.used = 0;
         AudioNode c = root.firstChild();
         while (c != null) {
             clearNode(c);
@@ -274,7 +274,7 @@ public class SampleMixer {
                         AudioNode node = buckets[tickInLevel];
 
                         while (node != null) {
-                            NodeStats stuff = node.stats;
+                            NodeStats stuff = node.sampleBuffer;
                             // A node whose shared stats are already charged above the current
                             // limit is left in place for a later, looser pass.
                             if (stuff != null && stuff.used > levelShift) {
@@ -389,7 +389,7 @@ public class SampleMixer {
      */
     static final void clearNode(AudioNode node) {
         node.active = false;
-        if (node.stats != null) node.stats.used = 0;
+        if (node.sampleBuffer != null) node.sampleBuffer.used = 0;
         AudioNode kid = node.firstChild();
         while (kid != null) {
             clearNode(kid);
@@ -1046,7 +1046,7 @@ public class SampleMixer {
                         AudioNode prev = null;
                         AudioNode node = buckets[subIdx]; // peek head
                         while (node != null) {
-                            NodeStats st = node.stats;
+                            NodeStats st = node.sampleBuffer;
                             if (st != null && st.used > group) {
                                 // Not eligible yet — defer
                                 maxCost |= 1 << subIdx; // re-set bit
@@ -1176,7 +1176,7 @@ public class SampleMixer {
                         AudioNode prev = null;
                         AudioNode node = buckets[subIdx]; // peek head
                         while (node != null) {
-                            NodeStats st = node.stats;
+                            NodeStats st = node.sampleBuffer;
                             if (st != null && st.used > group) {
                                 maxCost |= 1 << subIdx; // re-set bit
                                 prev = node;

@@ -11,7 +11,7 @@ public final class ScriptOps3 {
         // intSp is left unchanged.
         int id = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isMatch(Contexts.shared, client.localContext, 1704689449) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsAllChecks(SceneLoader.lookupSource, client.localContext, 1704689449) ? 1 : 0;
     }
 
     // Not instantiable.
@@ -29,29 +29,29 @@ public final class ScriptOps3 {
         // The id slot is read at the adjusted intSp, and the result goes to the object stack. The
         // int and object stacks move independently.
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = Registries.models.get(id, 911917926).fieldK;
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = ModelStore.definitionStore.getDefinition(id, 911917926).title;
     }
 
     static void loadFieldD(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = Registries.models.get(id, 911917926).fieldD;
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = ModelStore.definitionStore.getDefinition(id, 911917926).description;
     }
 
     static void scaleFieldP(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).fieldP * 1262716075;
+                ModelStore.definitionStore.getDefinition(id, 911917926).priority * 1262716075;
     }
 
     static void loadFieldKCopy(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = Registries.models.get(id, 911917926).fieldK;
+        state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = ModelStore.definitionStore.getDefinition(id, 911917926).title;
     }
 
     static void scaleFieldPCopy(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).fieldP * 1262716075;
+                ModelStore.definitionStore.getDefinition(id, 911917926).priority * 1262716075;
     }
 
     static void invokeLBoolStore(ScriptState state) {
@@ -60,7 +60,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         // This adjustment must come after the two reads and the write above, because all three
         // index from the unadjusted intSp.
         state.intStackSize -= -1803142971;
@@ -69,22 +69,22 @@ public final class ScriptOps3 {
     static void negateFlagA(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[state.intStackSize * 1830323725 - 1] =
-                Registries.models.get(id, 911917926).flagA ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).hidden ? 1 : 0;
     }
 
     static void storeArrayLengthL(ScriptState state) {
         // The id is read at the adjusted position, and intSp is then adjusted back before the
         // write. The length therefore replaces the id in the same slot.
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        ModelEntry desc = Registries.models.get(id, 911917926);
+        ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.arrayL ? 0 : desc.arrayL.length;
+                null == desc.varpIndices ? 0 : desc.varpIndices.length;
     }
 
     static void scaleFieldX(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).fieldX * -1221800365;
+                ModelStore.definitionStore.getDefinition(id, 911917926).cost * -1221800365;
     }
 
     static void loadZElement(ScriptState state) {
@@ -93,7 +93,7 @@ public final class ScriptOps3 {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-                Registries.models.get(id, 911917926).arrayZ[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).paramNames[idx];
         // This adjustment differs from the one used in the one-slot handlers, because both int
         // operands are dropped at once.
         state.intStackSize -= 688681354;
@@ -103,29 +103,29 @@ public final class ScriptOps3 {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-                Registries.models.get(id, 911917926).arrayZ[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).paramNames[idx];
         state.intStackSize -= 688681354;
     }
 
     static void storeArrayLengthLCopy(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        ModelEntry desc = Registries.models.get(id, 911917926);
+        ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.arrayL ? 0 : desc.arrayL.length;
+                null == desc.varpIndices ? 0 : desc.varpIndices.length;
     }
 
     static void storeArrayLengthLCopy2(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        ModelEntry desc = Registries.models.get(id, 911917926);
+        ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.arrayL ? 0 : desc.arrayL.length;
+                null == desc.varpIndices ? 0 : desc.varpIndices.length;
     }
 
     static void loadUElementSecond(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).arrayU[idx][1];
+                ModelStore.definitionStore.getDefinition(id, 911917926).pairChecks[idx][1];
         state.intStackSize -= -1803142971;
     }
 
@@ -133,28 +133,28 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int idx = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).arrayL[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).varpIndices[idx];
         state.intStackSize -= -1803142971;
     }
 
     static void storeArrayLengthG(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        ModelEntry desc = Registries.models.get(id, 911917926);
+        ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.arrayG ? 0 : desc.arrayG.length;
+                null == desc.valueIndices ? 0 : desc.valueIndices.length;
     }
 
     static void scaleFieldXCopy(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).fieldX * -1221800365;
+                ModelStore.definitionStore.getDefinition(id, 911917926).cost * -1221800365;
     }
 
     static void loadCElement(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-                Registries.models.get(id, 911917926).arrayC[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).stringNames[idx];
         state.intStackSize -= 688681354;
     }
 
@@ -162,7 +162,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -170,33 +170,33 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
     static void negateFlagACopy(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[state.intStackSize * 1830323725 - 1] =
-                Registries.models.get(id, 911917926).flagA ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).hidden ? 1 : 0;
     }
 
     static void invokeXByte(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isReady(Contexts.shared, (byte) 0) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsLevel(SceneLoader.lookupSource, (byte) 0) ? 1 : 0;
     }
 
     static void checkFlagACopy(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isMatch(Contexts.shared, client.localContext, -1170504792) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsAllChecks(SceneLoader.lookupSource, client.localContext, -1170504792) ? 1 : 0;
     }
 
     static void loadUElement0(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).arrayU[idx][0];
+                ModelStore.definitionStore.getDefinition(id, 911917926).pairChecks[idx][0];
         state.intStackSize -= -1803142971;
     }
 
@@ -204,7 +204,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int idx = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).arrayU[idx][1];
+                ModelStore.definitionStore.getDefinition(id, 911917926).pairChecks[idx][1];
         state.intStackSize -= -1803142971;
     }
 
@@ -212,7 +212,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int idx = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).arrayU[idx][1];
+                ModelStore.definitionStore.getDefinition(id, 911917926).pairChecks[idx][1];
         state.intStackSize -= -1803142971;
     }
 
@@ -220,7 +220,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -228,7 +228,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).contains(client.localContext, arg, -1321381618) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsPairAt(client.localContext, arg, -1321381618) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -236,7 +236,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).contains(client.localContext, arg, 77982468) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsPairAt(client.localContext, arg, 77982468) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -244,28 +244,28 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).contains(client.localContext, arg, -1307157560) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsPairAt(client.localContext, arg, -1307157560) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
     static void storeArrayLengthG2(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        ModelEntry desc = Registries.models.get(id, 911917926);
+        ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.arrayG ? 0 : desc.arrayG.length;
+                null == desc.valueIndices ? 0 : desc.valueIndices.length;
     }
 
     static void scaleFieldPCopy2(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).fieldP * 1262716075;
+                ModelStore.definitionStore.getDefinition(id, 911917926).priority * 1262716075;
     }
 
     static void loadZElementCopy2(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-                Registries.models.get(id, 911917926).arrayZ[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).paramNames[idx];
         state.intStackSize -= 688681354;
     }
 
@@ -273,22 +273,22 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
     static void storeArrayLengthM(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        ModelEntry desc = Registries.models.get(id, 911917926);
+        ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.arrayM ? 0 : desc.arrayM.length;
+                null == desc.statIndices ? 0 : desc.statIndices.length;
     }
 
     static void loadZElementCopy3(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-                Registries.models.get(id, 911917926).arrayZ[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).paramNames[idx];
         state.intStackSize -= 688681354;
     }
 
@@ -296,7 +296,7 @@ public final class ScriptOps3 {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-                Registries.models.get(id, 911917926).arrayZ[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).paramNames[idx];
         state.intStackSize -= 688681354;
     }
 
@@ -304,7 +304,7 @@ public final class ScriptOps3 {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-                Registries.models.get(id, 911917926).arrayZ[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).paramNames[idx];
         state.intStackSize -= 688681354;
     }
 
@@ -312,34 +312,34 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).insert(Contexts.shared, arg, (byte) 10) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsRangeAt(SceneLoader.lookupSource, arg, (byte) 10) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
     static void invokeP(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isLoaded(Contexts.shared, 1920072858) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).anyMeetsLowerBound(SceneLoader.lookupSource, 1920072858) ? 1 : 0;
     }
 
     static void loadLElement2(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        ModelEntry desc = Registries.models.get(id, 911917926);
+        ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.arrayL ? 0 : desc.arrayL.length;
+                null == desc.varpIndices ? 0 : desc.varpIndices.length;
     }
 
     static void invokeOBool(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isEmpty(Contexts.shared, -1943267458) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).anyMeetsUpperBound(SceneLoader.lookupSource, -1943267458) ? 1 : 0;
     }
 
     static void loadCElement2(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[state.intStackSize * 1830323725 - 1];
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-                Registries.models.get(id, 911917926).arrayC[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).stringNames[idx];
         state.intStackSize -= 688681354;
     }
 
@@ -347,7 +347,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).equalsAt(Contexts.shared, arg, -2022464435) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsStatRangeAt(SceneLoader.lookupSource, arg, -2022464435) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -355,7 +355,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).equalsAt(Contexts.shared, arg, -2068545953) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsStatRangeAt(SceneLoader.lookupSource, arg, -2068545953) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -363,7 +363,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).hasEntry(Contexts.shared, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -371,68 +371,68 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).equalsAt(Contexts.shared, arg, -1754848042) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsStatRangeAt(SceneLoader.lookupSource, arg, -1754848042) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
     static void storeArrayLengthU(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        ModelEntry desc = Registries.models.get(id, 911917926);
+        ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.arrayU ? 0 : desc.arrayU.length;
+                null == desc.pairChecks ? 0 : desc.pairChecks.length;
     }
 
     static void checkFlagA2(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isMatch(Contexts.shared, client.localContext, -990691053) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsAllChecks(SceneLoader.lookupSource, client.localContext, -990691053) ? 1 : 0;
     }
 
     static void invokeVBool4(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                Registries.models.get(id, 911917926).equalsAt(Contexts.shared, arg, -713853482) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsStatRangeAt(SceneLoader.lookupSource, arg, -713853482) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
     static void invokePBool(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isLoaded(Contexts.shared, 1915666576) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).anyMeetsLowerBound(SceneLoader.lookupSource, 1915666576) ? 1 : 0;
     }
 
     static void invokePBool2(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isLoaded(Contexts.shared, 1972450057) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).anyMeetsLowerBound(SceneLoader.lookupSource, 1972450057) ? 1 : 0;
     }
 
     static void invokePBool3(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isLoaded(Contexts.shared, 2005782697) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).anyMeetsLowerBound(SceneLoader.lookupSource, 2005782697) ? 1 : 0;
     }
 
     static void storeArrayLengthM2(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        ModelEntry desc = Registries.models.get(id, 911917926);
+        ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.arrayM ? 0 : desc.arrayM.length;
+                null == desc.statIndices ? 0 : desc.statIndices.length;
     }
 
     static void loadLElement2Copy(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[state.intStackSize * 1830323725 - 2] =
-                Registries.models.get(id, 911917926).arrayL[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).varpIndices[idx];
         state.intStackSize -= -1803142971;
     }
 
     static void invokeOBool2(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 1] =
-                Registries.models.get(id, 911917926).isEmpty(Contexts.shared, -2025368771) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).anyMeetsUpperBound(SceneLoader.lookupSource, -2025368771) ? 1 : 0;
     }
 
     static final void disposeHandle(ScriptState state, int useless) throws ScriptException {

@@ -41,7 +41,7 @@ public class ScriptOps9 {
     * depth ends unchanged.
     */
    static void pushArrayLength(ScriptState state, byte b) {
-      ConditionRequirement requirement = ArrayLookup.lookupTable.find(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 911917926);
+      ConditionRequirement requirement = ModelStore.definitionStore.getDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 911917926);
       state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = null == requirement.statIndices ? 0 : requirement.statIndices.length;
    }
 

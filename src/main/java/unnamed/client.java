@@ -470,7 +470,7 @@ public final class client extends GameShell {
 	static RendererFactory2 gameCanvas;
 	static RingList pendingUpdates = new RingList();
 	static ScriptState contextData;
-	static ScriptState localContext;
+	static int[] localContext;
 	static ScriptState matchContext;
 	static ScriptState pendingKey;
 	static ScriptState scriptContext;
