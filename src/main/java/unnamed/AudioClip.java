@@ -16,7 +16,7 @@ public class AudioClip extends SampleBuffer {
     */
    @Override
    public Envelope createView(int offset, int length, int mode) {
-      return this.data != null && this.data.length != 0 ? new AnimatedModel(this, offset, length, mode) : null;
+      return this.data != null && this.data.length != 0 ? new ModelInstance(this, offset, length, mode) : null;
    }
 
    public AudioClip decode(AudioResampler decoder) {
@@ -53,7 +53,7 @@ public class AudioClip extends SampleBuffer {
    }
 
    public Envelope createRegion(int offset, int length, int mode) {
-      return this.data != null && this.data.length != 0 ? new AnimatedModel(this, offset, length, mode) : null;
+      return this.data != null && this.data.length != 0 ? new ModelInstance(this, offset, length, mode) : null;
    }
 
    /**

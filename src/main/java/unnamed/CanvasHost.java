@@ -274,8 +274,8 @@ public class CanvasHost extends RenderContext {
 	@Override
 	public void drawPrimitiveUnsupported(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1,
 			int color2, int color3, int mode) {
-		float area = (float) (x2 - x1) * (y3 - y1) - (float) (x3 - x1) * (y2 - y1);
-		if (area == 0.0F) {
+		long area = (long) (x2 - x1) * (y3 - y1) - (long) (x3 - x1) * (y2 - y1);
+		if (area == 0) {
 			return;
 		}
 		int left = Math.max(clipLeft, Math.min(x1, Math.min(x2, x3)));
@@ -287,12 +287,17 @@ public class CanvasHost extends RenderContext {
 		float w3 = 1.0F / z3;
 		for (int y = top; y <= bottom; ++y) {
 			for (int x = left; x <= right; ++x) {
-				float a = ((float) (x2 - x) * (y3 - y) - (float) (x3 - x) * (y2 - y)) / area;
-				float b = ((float) (x3 - x) * (y1 - y) - (float) (x1 - x) * (y3 - y)) / area;
-				float c = 1.0F - a - b;
-				if (a < 0.0F || b < 0.0F || c < 0.0F) {
+				// Each corner's weight is the area of the triangle the pixel makes with the other
+				// two; the three add up to area, and share its sign inside the triangle.
+				long edge1 = (long) (x2 - x) * (y3 - y) - (long) (x3 - x) * (y2 - y);
+				long edge2 = (long) (x3 - x) * (y1 - y) - (long) (x1 - x) * (y3 - y);
+				long edge3 = area - edge1 - edge2;
+				if (area > 0 ? edge1 < 0 || edge2 < 0 || edge3 < 0 : edge1 > 0 || edge2 > 0 || edge3 > 0) {
 					continue;
 				}
+				float a = (float) edge1 / area;
+				float b = (float) edge2 / area;
+				float c = (float) edge3 / area;
 				int index = x + y * width;
 				float depth = a * w1 + b * w2 + c * w3;
 				if (depthTest && depth <= depths[index]) {
@@ -303,7 +308,7 @@ public class CanvasHost extends RenderContext {
 				}
 				int color = 0;
 				for (int shift = 0; shift < 32; shift += 8) {
-					int channel = (int) (a * (color1 >>> shift & 0xff) + b * (color2 >>> shift & 0xff) + c * (color3 >>> shift & 0xff));
+					int channel = Math.round(a * (color1 >>> shift & 0xff) + b * (color2 >>> shift & 0xff) + c * (color3 >>> shift & 0xff));
 					color |= Math.min(255, channel) << shift;
 				}
 				pixels[index] = blend(pixels[index], color, mode);

@@ -126,24 +126,29 @@ public class CanvasModel extends ModelLoader {
 		}
 	}
 
-	/** Whether face lies in front of the camera, facing it. */
+	/** Whether face lies wholly in front of the camera and is not fully transparent. */
 	final boolean faceShown(int face) {
-		int a = faceA[face];
-		int b = faceB[face];
-		int c = faceC[face];
-		if (screenZ[a] <= 1.0F || screenZ[b] <= 1.0F || screenZ[c] <= 1.0F || faceAlphas != null && faceAlphas[face] == -1) {
-			return false;
-		}
-		return (screenX[b] - screenX[a]) * (screenY[c] - screenY[a]) - (screenX[c] - screenX[a]) * (screenY[b] - screenY[a]) > 0.0F;
+		return screenZ[faceA[face]] > 1.0F && screenZ[faceB[face]] > 1.0F && screenZ[faceC[face]] > 1.0F && (faceAlphas == null || faceAlphas[face] != -1);
 	}
 
+	/**
+	 * Draws the faces from the farthest to the nearest, so the nearer cover the farther whether
+	 * or not the renderer tests depth.
+	 */
 	final void draw(ModelFrame frame, Capsule capsule) {
 		project(frame);
 		visible = false;
+		long[] order = new long[faceCount];
+		int shown = 0;
 		for (int face = 0; face < faceCount; ++face) {
-			if (!faceShown(face)) {
-				continue;
+			if (faceShown(face)) {
+				float depth = screenZ[faceA[face]] + screenZ[faceB[face]] + screenZ[faceC[face]];
+				order[shown++] = (long) -Float.floatToIntBits(depth) << 32 | face;
 			}
+		}
+		java.util.Arrays.sort(order, 0, shown);
+		for (int next = 0; next < shown; ++next) {
+			int face = (int) order[next];
 			int a = faceA[face];
 			int b = faceB[face];
 			int c = faceC[face];
@@ -215,9 +220,13 @@ public class CanvasModel extends ModelLoader {
 				if (x >= Math.min(ax, Math.min(bx, cx)) && x <= Math.max(ax, Math.max(bx, cx)) && y >= Math.min(ay, Math.min(by, cy)) && y <= Math.max(ay, Math.max(by, cy))) {
 					return true;
 				}
-			} else if ((bx - ax) * (y - ay) - (by - ay) * (x - ax) >= 0.0F && (cx - bx) * (y - by) - (cy - by) * (x - bx) >= 0.0F
-					&& (ax - cx) * (y - cy) - (ay - cy) * (x - cx) >= 0.0F) {
-				return true;
+			} else {
+				float edge1 = (bx - ax) * (y - ay) - (by - ay) * (x - ax);
+				float edge2 = (cx - bx) * (y - by) - (cy - by) * (x - bx);
+				float edge3 = (ax - cx) * (y - cy) - (ay - cy) * (x - cx);
+				if (edge1 >= 0.0F && edge2 >= 0.0F && edge3 >= 0.0F || edge1 <= 0.0F && edge2 <= 0.0F && edge3 <= 0.0F) {
+					return true;
+				}
 			}
 		}
 		return false;

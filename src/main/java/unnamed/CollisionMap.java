@@ -14,7 +14,7 @@ public class CollisionMap {
     public static final int FLAG_ROOF = 8;
     public byte[][][] flags;
 
-    public boolean isBlockedAtLevel(int x, int y, byte guard) {
+    public boolean isBridge(int x, int y, byte guard) {
         try {
             if (x >= 0 && y >= 0) {
                 if (guard <= 1) {

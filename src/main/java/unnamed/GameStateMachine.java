@@ -459,7 +459,7 @@ final class GameStateMachine implements BlobDecoder {
                 // setup, and the settings cache before the player setup.
                 ObjectCache2.cacheLoader = new CacheLoader(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
                 MapLoader2.scriptOps = new ScriptOps6(client.host, BuildFlags.textSource, EntityTable.configArchive);
-                ScriptOps8.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
+                ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
                 SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
                 ResourceHolder.resourceStore = new ResourceStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -746,7 +746,7 @@ final class GameStateMachine implements BlobDecoder {
             // Callers must pass 0 as guard. Any other value spins or returns without writing a
             // result.
             int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            ModelDefinition definition = ScriptOps8.modelCache.getDefinition(id, -1329817452);
+            ModelDefinition definition = ObjectCache.modelCache.getDefinition(id, -1329817452);
             // A definition with no id list, or an empty one, yields its primary id instead.
             if (definition.ids != null) {
                 if(guard != 0) {

@@ -934,7 +934,7 @@ public class HuffmanCodec {
 							}
 							int z = ViewportUtil.mapIndex * 1240320687;
 	
-							if ((z < 3) && (collisionMap.isBlockedAtLevel(x, y, (byte) 34))) {
+							if ((z < 3) && (collisionMap.isBridge(x, y, (byte) 34))) {
 								if(dummy!=-28477616){
 									return;
 								}else{

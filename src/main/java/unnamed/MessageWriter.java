@@ -527,11 +527,11 @@ public class MessageWriter implements Runnable {
 											backSprite = barSlots.getDecorSlotObjectChecked(Cipher.sharedSource, (byte) -63);
 										} else {
 											frontSprite = barSlots.getWallSlotObjectChecked(Cipher.sharedSource, 465361251);
-											backSprite = barSlots.getGroundSlotObject(Cipher.sharedSource, (byte) 59);
+											backSprite = barSlots.getGroundSlotObjectSilent(Cipher.sharedSource, (byte) 59);
 										}
 									} else {
 										frontSprite = barSlots.getWallSlotObjectChecked(Cipher.sharedSource, 465361251);
-										backSprite = barSlots.getGroundSlotObject(Cipher.sharedSource, (byte) 59);
+										backSprite = barSlots.getGroundSlotObjectSilent(Cipher.sharedSource, (byte) 59);
 									}
 
 									if (null != frontSprite) {
@@ -558,7 +558,7 @@ public class MessageWriter implements Runnable {
 												}
 
 												int stepped;
-												if (404314169 * barSlots.stepInterval == 0) {
+												if (404314169 * barSlots.varSlot == 0) {
 													if (dummy <= 195757285) {
 														throw new IllegalStateException();
 													}
@@ -568,8 +568,8 @@ public class MessageWriter implements Runnable {
 													// Elapsed ticks are rounded down to a multiple of
 													// stepInterval, so the bar moves in steps. With
 													// stepInterval 4 and elapsed 7, stepped is 4.
-													stepped = barSlots.stepInterval * 404314169
-															* (elapsed / (barSlots.stepInterval * 404314169));
+													stepped = barSlots.varSlot * 404314169
+															* (elapsed / (barSlots.varSlot * 404314169));
 												}
 
 												int previousWidth = backSprite.getBitDepth() * (-321750157 * bar.previousHealth) / 255;
@@ -582,15 +582,15 @@ public class MessageWriter implements Runnable {
 											} else {
 												barWidth = fullWidth;
 
-												int remaining = 884906443 * barSlots.lifetime + 756152549 * bar.transitionTicks - elapsed;
-												if (barSlots.fadeStart * -1744317723 >= 0) {
+												int remaining = 884906443 * barSlots.textureId + 756152549 * bar.transitionTicks - elapsed;
+												if (barSlots.animId * -1744317723 >= 0) {
 													// The fade is based on the lifetime left after
 													// fadeStart. With lifetime 100, fadeStart 50 and
 													// remaining 25, alpha is (25<<8)/50 = 128. A value
 													// of 255 or more, and any negative value, is drawn
 													// fully opaque.
-													alpha = (remaining << 8) / (884906443 * barSlots.lifetime
-															- -1744317723 * barSlots.fadeStart);
+													alpha = (remaining << 8) / (884906443 * barSlots.textureId
+															- -1744317723 * barSlots.animId);
 												}
 											}
 

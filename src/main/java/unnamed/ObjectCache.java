@@ -11,6 +11,8 @@ public class ObjectCache {
     final ObjectCache3 cache;
     Map decoded;
     static int spareValue;
+    // The model definitions, set by the loading stage that builds the config loaders.
+    static ModelCache modelCache;
     public static int exportedValue;
 
     public int maxSlots() {

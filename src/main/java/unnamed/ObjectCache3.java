@@ -797,7 +797,7 @@ public final class ObjectCache3
 	{
 		try
 		{
-			NodeCache.sortRange(keys, values, 0, keys.length - 1, 934221880);
+			ArraySorter.sortRangeLongInt(keys, values, 0, keys.length - 1);
 
 			return;
 		}

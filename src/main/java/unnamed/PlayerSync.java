@@ -91,7 +91,7 @@ public abstract class PlayerSync extends BaseSync
 			localWidget.setPosition((localWidget.pathXs[0] << 9) + (localWidget.getSize(1308710794) << 8), localWidget.getCurrentTransform().position.y, (localWidget.pathTimes[0] << 9) + (localWidget.getSize(1354438041) << 8));
 			localWidget.plane = localWidget.collisionPlane = plane;
 			ViewportUtil.mapIndex = plane * 2052443215;
-			MapTile maptile = client.worldView.getScene((byte) 1);
+			CollisionMap maptile = client.worldView.getCollisionMap((byte) 1);
 			// On a bridge tile the drawn plane is one higher, while the collision plane keeps the
 			// decoded value.
 			if (maptile.isBridge(localWidget.pathXs[0], localWidget.pathTimes[0], (byte) 81))

@@ -188,7 +188,7 @@ public class SceneObjectGroup {
                int worldX = 256 + (tileX << 9);
                int worldY = 256 + (tileY << 9);
                // Tiles blocked at this level place their entry one level higher.
-               if (collisionMap.isBlockedAtLevel(tileX, tileY, (byte)81)) {
+               if (collisionMap.isBridge(tileX, tileY, (byte)81)) {
                   ++level;
                }
 
@@ -245,7 +245,7 @@ public class SceneObjectGroup {
             if (tileX >= 0 && tileX < -1988461725 * world.sizeX && tileY >= 0 && tileY < 2045434917 * world.sizeY) {
                int worldX = 256 + (tileX << 9);
                int worldY = 256 + (tileY << 9);
-               if (collisionMap.isBlockedAtLevel(tileX, tileY, (byte)111)) {
+               if (collisionMap.isBridge(tileX, tileY, (byte)111)) {
                   ++level;
                }
 
@@ -389,7 +389,7 @@ public class SceneObjectGroup {
 
                      int worldX = 256 + (tileX << 9);
                      int worldY = 256 + (tileY << 9);
-                     if (collisionMap.isBlockedAtLevel(tileX, tileY, (byte)125)) {
+                     if (collisionMap.isBridge(tileX, tileY, (byte)125)) {
                         if (check <= 1) {
                            while (true) {}
                         }

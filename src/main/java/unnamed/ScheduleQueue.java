@@ -216,7 +216,7 @@ public class ScheduleQueue extends LinkedNode2 {
 					// The entry stays only while start plus bottom plus the timer interval lies
 					// after time. For a start of 100, a bottom of 20 and an interval of 5, the end
 					// is 125: time 124 returns the entry, time 125 removes it and returns null.
-					if (2086110131 * node.left + node.bottom * 756152549 + 884906443 * timer.interval > time) {
+					if (2086110131 * node.left + node.bottom * 756152549 + 884906443 * timer.textureId > time) {
 						if (guardFlag >= -204583411) {
 							while (true) {}
 						}
@@ -280,7 +280,7 @@ public class ScheduleQueue extends LinkedNode2 {
 					val.removeWithCheck(-1684829373);
 					val = nxt;
 				}
-				if (val.left * 2086110131 + val.bottom * 756152549 + 884906443 * timer.interval <= id) {
+				if (val.left * 2086110131 + val.bottom * 756152549 + 884906443 * timer.textureId <= id) {
 					val.removeWithCheck(-1684829373);
 					return null;
 				}

@@ -259,7 +259,7 @@ public abstract class Target extends MovableEntity implements DataSource
             // Starting from the new definition's own priority means only entries ranking strictly
             // above it can be evicted; ties never are. Example: new priority 3 with entries at 2,
             // 5 and 4 makes the 5 entry the candidate.
-            int highestPriority = definition.evictPriority * -81821863;
+            int highestPriority = definition.modelId * -81821863;
             int count = 0;
 
             for (ScheduleQueue entry = (ScheduleQueue) this.hitSplats.first(-1311493041); null != entry; entry = (ScheduleQueue) this.hitSplats.next((byte) -36)) {
@@ -282,19 +282,19 @@ public abstract class Target extends MovableEntity implements DataSource
 
                 // Because of <=, insertAfter keeps moving through equal orders and ends on the
                 // last entry that does not sort after the new one.
-                if (entry.timer.sortOrder * -1677355185 <= -1677355185 * definition.sortOrder) {
+                if (entry.timer.flagsId * -1677355185 <= -1677355185 * definition.flagsId) {
                     if (guard != 0)
                         return;
 
                     insertAfter = entry;
                 }
 
-                if (entry.timer.evictPriority * -81821863 > highestPriority) {
+                if (entry.timer.modelId * -81821863 > highestPriority) {
                     if (guard != 0)
                         throw new IllegalStateException();
 
                     evictCandidate = entry;
-                    highestPriority = entry.timer.evictPriority * -81821863;
+                    highestPriority = entry.timer.modelId * -81821863;
                 }
             }
 
@@ -1786,7 +1786,7 @@ public abstract class Target extends MovableEntity implements DataSource
         ModelDefinition definition = DefinitionLoaders.gameEngine.get(definitionId, -877883148);
         ScheduleQueue insertAfter = null;
         ScheduleQueue evictCandidate = null;
-        int highestPriority = definition.evictPriority * -81821863;
+        int highestPriority = definition.modelId * -81821863;
         int count = 0;
 
         ScheduleQueue entry;
@@ -1799,11 +1799,11 @@ public abstract class Target extends MovableEntity implements DataSource
                 return;
             }
 
-            if (entry.timer.sortOrder * -1677355185 <= -1677355185 * definition.sortOrder) insertAfter = entry;
-            if (entry.timer.evictPriority * -81821863 > highestPriority)
+            if (entry.timer.flagsId * -1677355185 <= -1677355185 * definition.flagsId) insertAfter = entry;
+            if (entry.timer.modelId * -81821863 > highestPriority)
             {
                 evictCandidate = entry;
-                highestPriority = entry.timer.evictPriority * -81821863;
+                highestPriority = entry.timer.modelId * -81821863;
             }
         }
 

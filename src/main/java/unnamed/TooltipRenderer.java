@@ -39,8 +39,8 @@ public class TooltipRenderer {
         }
 
         if (NullOggDecoder.decoderRef == null) {
-            if (Assets.store.isReady(NodeCache.backgroundId * 1566164461, -277492232)) {
-                NullOggDecoder.decoderRef = Loaders.loadSprite(Assets.store, NodeCache.backgroundId * 1566164461);
+            if (Assets.store.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
+                NullOggDecoder.decoderRef = Loaders.loadSprite(Assets.store, ObjectCache3.sharedCounter * 1566164461);
             } else {
                 ready = false;
             }
@@ -77,7 +77,7 @@ public class TooltipRenderer {
         minHeight = minH * 907788175;
         fontId = fontKey * 618598335;
         boldFontId = boldKey * -995450639;
-        NodeCache.backgroundId = nodeKey * -1084530715;
+        ObjectCache3.sharedCounter = nodeKey * -1084530715;
         cornerSprite = null;
         edgeSprite = null;
         NullOggDecoder.decoderRef = null;
@@ -108,8 +108,8 @@ public class TooltipRenderer {
         }
 
         if (NullOggDecoder.decoderRef == null) {
-            if (Assets.store.isReady(NodeCache.backgroundId * 1566164461, -277492232)) {
-                NullOggDecoder.decoderRef = Loaders.loadSprite(Assets.store, NodeCache.backgroundId * 1566164461);
+            if (Assets.store.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
+                NullOggDecoder.decoderRef = Loaders.loadSprite(Assets.store, ObjectCache3.sharedCounter * 1566164461);
             } else {
                 ready = false;
             }
