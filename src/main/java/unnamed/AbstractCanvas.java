@@ -1,177 +1,172 @@
 package unnamed;
 
 /**
- * A drawing and state contract with no shared behaviour. Only classes in package unnamed can
- * extend it, because the constructor is package-private.
+ * A decoded sprite image before a renderer takes it: a frame of pixels inside a larger canvas,
+ * offsets left and top and padding right and bottom around it. Palette frames (SpriteFrame) and
+ * full-colour images (PixelSprite) extend it; the turns and mirrors work on the whole canvas, so
+ * the frame's place in it turns with the pixels. Only classes in package unnamed can extend it,
+ * because the constructor is package-private.
  */
 public abstract class AbstractCanvas {
 
-	public abstract void drawTriangle(int x, int y, int value);
+	/** Distance from the canvas's left edge to the frame. */
+	public int offsetX;
 
-	public abstract void fillRect(int x, int y, int value);
+	/** Distance from the canvas's top edge to the frame. */
+	public int offsetY;
 
-	public abstract void scaleRegion(int x, int y, int value);
+	public int width;
 
-	public abstract void clearBuffer();
+	public int height;
 
-	public abstract void flushBuffer();
+	/** Space between the frame and the canvas's right edge. */
+	public int paddingRight;
 
-	public abstract void shadeRegion(int x, int y, int value);
-
-	public abstract void drawLine(int x, int y, int value);
-
-	public abstract void copyRegion(int x, int y, int value);
-
-	/**
-	 * The boolean flag is passed through to the implementation. Its meaning is left to each
-	 * subclass, as it is for getPixels, getPalette and getBuffer.
-	 */
-	public abstract int[] getTexture(boolean flag);
-
-	public abstract int getBrightness();
-
-	public abstract int getAperture();
-
-	public abstract void resetBrightness();
-
-	public abstract int[] getPixels(boolean flag);
-
-	public abstract void blendRegion(int x, int y, int value);
-
-	public abstract void setAttenuation(int value);
-
-	public abstract int getAttenuation();
-
-	public abstract void setAlpha(int value);
-
-	public abstract int[] getPalette(boolean flag);
-
-	public abstract void setVisibility(int value);
-
-	public abstract void setQuality(int value);
-
-	public abstract void setAxis(int value);
-
-	public abstract void resetPalette();
-
-	public abstract int getQuality();
-
-	public abstract int getWidthUnits();
-
-	public abstract boolean isEnabledFlag();
-
-	public abstract boolean isBuffered();
-
-	public abstract int getFill();
-
-	public abstract boolean isNormalized();
-
-	public abstract boolean isInverted();
-
-	public abstract void beginFrame();
-
-	public abstract void clearGroup();
-
-	public abstract int getHeightUnits();
-
-	public abstract boolean isClipped();
-
-	public abstract int getOpacity();
-
-	public abstract void resetFill();
-
-	public abstract void setUnit(int value);
-
-	public abstract int getAalpha();
-
-	public abstract int getAmbient();
-
-	public abstract boolean isBusy();
-
-	/**
-	 * Takes two ints and returns one. How they combine is up to each subclass, as with
-	 * combineValues and blendValues.
-	 */
-	public abstract int mixChannel(int first, int second);
-
-	public abstract void endFrame();
-
-	public abstract void resetBuffer();
-
-	public abstract void resetTexture();
-
-	public abstract void setGroup(int value);
-
-	public abstract int getPitch();
-
-	public abstract int getAxis();
-
-	public abstract boolean isDirty();
-
-	public abstract boolean isTextured();
-
-	public abstract int getAngle();
-
-	public abstract void setDepth(int value);
-
-	public abstract void advance();
-
-	public abstract boolean isSmoothed();
-
-	public abstract int getOffset();
-
-	public abstract boolean isBlended();
-
-	public abstract void resetOpacity();
-
-	public abstract int getBlendMode();
-
-	public abstract boolean isWrapped();
+	/** Space between the frame and the canvas's bottom edge. */
+	public int paddingBottom;
 
 	AbstractCanvas() {
 	}
 
-	public abstract int getAge();
+	/**
+	 * The pixels as ARGB, 0 where nothing is drawn: the whole canvas row by row when canvas is
+	 * true, else the frame alone.
+	 */
+	public abstract int[] getPixels(boolean canvas);
 
-	public abstract int combineValues(int first, int second);
+	/** Adds red, green and blue to every colour of the image, each kept within 0 to 255. */
+	public abstract void fillRect(int red, int green, int blue);
 
-	public abstract int getAspect();
+	/**
+	 * Puts the pixels in a new frame newWidth by newHeight: new pixel i takes old pixel source[i],
+	 * or is left empty where that is -1.
+	 */
+	abstract void remap(int[] source, int newWidth, int newHeight);
 
-	public abstract void resetCache();
+	/** Width of the canvas. */
+	public int getStride() {
+		return offsetX + width + paddingRight;
+	}
 
-	public abstract void resetAngle();
+	/** Height of the canvas. */
+	public int getLength() {
+		return offsetY + height + paddingBottom;
+	}
 
-	public abstract void resetAmbient();
+	public final int getWidth() {
+		return getStride();
+	}
 
-	public abstract void resetAperture();
+	public final int getHeight() {
+		return getLength();
+	}
 
-	public abstract void resetBias();
+	/** The frame's width and height, and the space around it, as the renderers read them. */
+	public int getDepth2() {
+		return width;
+	}
 
-	public abstract int getAverage();
+	public int getBrightness() {
+		return height;
+	}
 
-	public abstract int getAnchor();
+	public int getRed() {
+		return offsetX;
+	}
 
-	public abstract int blendValues(int first, int second);
+	public int getOffset() {
+		return offsetY;
+	}
 
-	public abstract int getBias();
+	public int getPitch() {
+		return paddingRight;
+	}
 
-	public abstract int[] getBuffer(boolean flag);
+	public int getAlpha() {
+		return paddingBottom;
+	}
 
-	public abstract int getAlign();
+	/** Mirrors the image left to right. */
+	public void clearGroup() {
+		int[] source = new int[width * height];
+		for (int y = 0; y < height; ++y) {
+			for (int x = 0; x < width; ++x) {
+				source[x + y * width] = width - 1 - x + y * width;
+			}
+		}
+		int left = offsetX;
+		offsetX = paddingRight;
+		paddingRight = left;
+		remap(source, width, height);
+	}
 
-	public abstract int getJitter();
+	/** Mirrors the image top to bottom. */
+	public void clearBuffer() {
+		int[] source = new int[width * height];
+		for (int y = 0; y < height; ++y) {
+			for (int x = 0; x < width; ++x) {
+				source[x + y * width] = x + (height - 1 - y) * width;
+			}
+		}
+		int top = offsetY;
+		offsetY = paddingBottom;
+		paddingBottom = top;
+		remap(source, width, height);
+	}
 
-	public abstract int getStride();
+	/** Turns the image a quarter turn clockwise; four turns give it back. */
+	public void resetBias() {
+		int[] source = new int[width * height];
+		for (int y = 0; y < width; ++y) {
+			for (int x = 0; x < height; ++x) {
+				source[x + y * height] = y + (height - 1 - x) * width;
+			}
+		}
+		int left = offsetX;
+		offsetX = paddingBottom;
+		paddingBottom = paddingRight;
+		paddingRight = offsetY;
+		offsetY = left;
+		remap(source, height, width);
+	}
 
-	public abstract int getLength();
+	/** Grows the frame to the whole canvas, empty where the frame was not. */
+	public void endFrame() {
+		int canvasWidth = getStride();
+		int canvasHeight = getLength();
+		int[] source = new int[canvasWidth * canvasHeight];
+		for (int y = 0; y < canvasHeight; ++y) {
+			for (int x = 0; x < canvasWidth; ++x) {
+				int frameX = x - offsetX;
+				int frameY = y - offsetY;
+				source[x + y * canvasWidth] = frameX >= 0 && frameX < width && frameY >= 0 && frameY < height ? frameX + frameY * width : -1;
+			}
+		}
+		offsetX = offsetY = paddingRight = paddingBottom = 0;
+		remap(source, canvasWidth, canvasHeight);
+	}
 
-	public abstract int getAgeLimit();
+	public final void flipHorizontal() {
+		clearGroup();
+	}
 
-	public abstract int getAlphaFactor();
+	public final void mirrorX() {
+		clearGroup();
+	}
 
-	public abstract int getDepth2();
+	public final void flipVertical() {
+		clearBuffer();
+	}
 
-	public abstract int getRed();
+	public final void mirrorY() {
+		clearBuffer();
+	}
 
-	public abstract int getAlpha();
+	public final void rotate() {
+		resetBias();
+	}
+
+	public final void flip() {
+		resetBias();
+	}
 }

@@ -858,7 +858,7 @@ public class ActionDispatcher {
                     packet.buffer.writeShortMixed(client.selectedItemSlot * 143988483, -1706831572);
                     packet.buffer.writeByteAlt(KeyState.isModifierHeld(2044182938) ? 1 : 0, 1879244039);
                     packet.buffer.writeShortAlt(Player.localPlayer.serverIndex * 888267637, -1562943132);
-                    packet.buffer.writeIntAlt(879487779 * ItemSelection.osCounter, -1606024519);
+                    packet.buffer.writeIntAlt(879487779 * ViewState.osCounter, -1606024519);
                     packet.buffer.writeShortMixed(client.selectedItemId * -2036807549, -1583446752);
                     client.io.queuePacket(packet, (byte) -6);
                 }
@@ -880,13 +880,13 @@ public class ActionDispatcher {
                         OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnPlayerEntity, client.io.cipher);
                         packet.buffer.writeByteAlt(KeyState.isModifierHeld(1519681554) ? 1 : 0, -26839946);
                         packet.buffer.writeShort(propId, -240510473);
-                        packet.buffer.writeInt(879487779 * ItemSelection.osCounter, 2137861422);
+                        packet.buffer.writeInt(879487779 * ViewState.osCounter, 2137861422);
                         packet.buffer.writeShortAlt(client.selectedItemSlot * 143988483, -1562943132);
                         packet.buffer.writeShortMixed(-2036807549 * client.selectedItemId, 1115614512);
                         client.io.queuePacket(packet, (byte) -8);
                         // Marks the player's first path point, using the player's size for the
                         // tile config.
-                        Renderer.markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getSize(1634195264), player.getSize(1759444398), 0, -1968981930), -400312666);
+                        Renderer.markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getViewRadius(1634195264), player.getViewRadius(1759444398), 0, -1968981930), -400312666);
                     }
                 }
 
@@ -899,9 +899,9 @@ public class ActionDispatcher {
                     packet.buffer.writeShort(143988483 * client.selectedItemSlot, -240510473);
                     packet.buffer.writeShort(client.selectedItemId * -2036807549, -240510473);
                     // Coordinates go out as world values, not scene values.
-                    packet.buffer.writeShortAlt(sceneX + tp.baseX * -922054931, -1562943132);
-                    packet.buffer.writeIntMixed(879487779 * ItemSelection.osCounter, 358907497);
-                    packet.buffer.writeShortAlt(sceneY + 1064945547 * tp.baseY, -1562943132);
+                    packet.buffer.writeShortAlt(sceneX + tp.localX * -922054931, -1562943132);
+                    packet.buffer.writeIntMixed(879487779 * ViewState.osCounter, 358907497);
+                    packet.buffer.writeShortAlt(sceneY + 1064945547 * tp.localY, -1562943132);
                     client.io.queuePacket(packet, (byte) 98);
                     Renderer.markDestination(sceneX, sceneY, true, PoolFactory.acquireConfig(sceneX, sceneY, (byte) 12), -1054259605);
                 }
@@ -974,9 +974,9 @@ public class ActionDispatcher {
 
                     // The modifier key state goes out as a 1 or 0 byte.
                     buffer.writeByte(modifierHeld ? 1 : 0, -395468710);
-                    packet.buffer.writeShortMixed(sceneX + tp.baseX * -922054931, -770895514);
+                    packet.buffer.writeShortMixed(sceneX + tp.localX * -922054931, -770895514);
                     packet.buffer.writeShortMixedAlt(propId, 1846786086);
-                    packet.buffer.writeShortAlt(sceneY + 1064945547 * tp.baseY, -1562943132);
+                    packet.buffer.writeShortAlt(sceneY + 1064945547 * tp.localY, -1562943132);
                     client.io.queuePacket(packet, (byte) 28);
                     TileMarker.mark(sceneX, sceneY, (byte) 74);
                 }
@@ -1033,8 +1033,8 @@ public class ActionDispatcher {
                     client.markerType = 874311990;
                     client.clickCycle = 0;
                     OutgoingPacket packet = OutgoingPacket.create(packetType, client.io.cipher);
-                    packet.buffer.writeShort(tp.baseX * -922054931 + sceneX, -240510473);
-                    packet.buffer.writeShortMixed(tp.baseY * 1064945547 + sceneY, -221822452);
+                    packet.buffer.writeShort(tp.localX * -922054931 + sceneX, -240510473);
+                    packet.buffer.writeShortMixed(tp.localY * 1064945547 + sceneY, -221822452);
                     // Sends the upper 32 bits of raw with the sign bit cleared, so the value is
                     // never negative.
                     packet.buffer.writeIntMixed((int) (raw >>> 32) & Integer.MAX_VALUE, 847216487);
@@ -1090,10 +1090,10 @@ public class ActionDispatcher {
 
                         buffer.writeByteAlt(modifierHeld ? 1 : 0, 1381184174);
                         packet.buffer.writeShortAlt(propId, -1562943132);
-                        packet.buffer.writeIntAlt(ItemSelection.osCounter * 879487779, -75604149);
+                        packet.buffer.writeIntAlt(ViewState.osCounter * 879487779, -75604149);
                         packet.buffer.writeShortMixed(client.selectedItemId * -2036807549, -1411564006);
                         client.io.queuePacket(packet, (byte) 26);
-                        Renderer.markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getSize(1545009264), widget.getSize(1374716087), 0, 23976643), -1662840362);
+                        Renderer.markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getViewRadius(1545009264), widget.getViewRadius(1374716087), 0, 23976643), -1662840362);
                     }
                 }
 
@@ -1113,7 +1113,7 @@ public class ActionDispatcher {
                             }
 
                             if (ModelHolder.isLoaded(598337453)) {
-                                ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, -922054931 * tp.baseX + sceneX, tp.baseY * 1064945547 + sceneY, (byte) 1);
+                                ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, -922054931 * tp.localX + sceneX, tp.localY * 1064945547 + sceneY, (byte) 1);
                                 break;
                             }
                         }
@@ -1123,8 +1123,8 @@ public class ActionDispatcher {
                         client.markerType = -1710327653;
                         client.clickCycle = 0;
                         OutgoingPacket packet = OutgoingPacket.create(ValueKind.moveToTile, client.io.cipher);
-                        packet.buffer.writeShortAlt(sceneY + tp.baseY * 1064945547, -1562943132);
-                        packet.buffer.writeShort(sceneX + -922054931 * tp.baseX, -240510473);
+                        packet.buffer.writeShortAlt(sceneY + tp.localY * 1064945547, -1562943132);
+                        packet.buffer.writeShort(sceneX + -922054931 * tp.localX, -240510473);
                         client.io.queuePacket(packet, (byte) -22);
                     }
                 } while (false);
@@ -1196,7 +1196,7 @@ public class ActionDispatcher {
                         buffer.writeByte(modifierHeld ? 1 : 0, -1599174301);
                         packet.buffer.writeShortMixed(propId, -1680689837);
                         client.io.queuePacket(packet, (byte) 82);
-                        Renderer.markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getSize(1845931282), player.getSize(933697061), 0, -2049074495), -124409359);
+                        Renderer.markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getViewRadius(1845931282), player.getViewRadius(933697061), 0, -2049074495), -124409359);
                     }
                 }
 
@@ -1206,7 +1206,7 @@ public class ActionDispatcher {
                     client.markerType = 874311990;
                     client.clickCycle = 0;
                     OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnObject, client.io.cipher);
-                    packet.buffer.writeIntAlt(879487779 * ItemSelection.osCounter, 2059081051);
+                    packet.buffer.writeIntAlt(879487779 * ViewState.osCounter, 2059081051);
                     BitBuffer buffer = packet.buffer;
                     boolean modifierHeld;
                     if (KeyState.isModifierHeld(2012346302)) {
@@ -1220,8 +1220,8 @@ public class ActionDispatcher {
                     }
 
                     buffer.writeByte(modifierHeld ? 1 : 0, 1089496657);
-                    packet.buffer.writeShortMixedAlt(sceneX + tp.baseX * -922054931, 1830999781);
-                    packet.buffer.writeShortMixedAlt(sceneY + 1064945547 * tp.baseY, 1887149997);
+                    packet.buffer.writeShortMixedAlt(sceneX + tp.localX * -922054931, 1830999781);
+                    packet.buffer.writeShortMixedAlt(sceneY + 1064945547 * tp.localY, 1887149997);
                     packet.buffer.writeShort(-2036807549 * client.selectedItemId, -240510473);
                     // Same upper-half encoding as the object options: the sign bit of the top 32
                     // bits is cleared.
@@ -1235,7 +1235,7 @@ public class ActionDispatcher {
                     // Same choice as op 60: local walk when possible, otherwise a packet from
                     // MovePackets.
                     if (524846973 * client.rights > 0 && ModelHolder.isLoaded(598337453)) {
-                        ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, sceneX + -922054931 * tp.baseX, sceneY + tp.baseY * 1064945547, (byte) 1);
+                        ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, sceneX + -922054931 * tp.localX, sceneY + tp.localY * 1064945547, (byte) 1);
                     } else {
                         OutgoingPacket packet = MovePackets.build(sceneX, sceneY, propId, 10768184);
                         // propId 1 appends a trailer of map angle, zoom, offset and the local
@@ -1353,7 +1353,7 @@ public class ActionDispatcher {
                         buffer.writeByte(modifierHeld ? 1 : 0, 1132433673);
                         packet.buffer.writeShortMixed(propId, 1177647367);
                         client.io.queuePacket(packet, (byte) -16);
-                        Renderer.markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getSize(988433675), widget.getSize(1574475349), 0, 145184362), 694679219);
+                        Renderer.markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getViewRadius(988433675), widget.getViewRadius(1574475349), 0, 145184362), 694679219);
                     }
                 }
 
@@ -1365,8 +1365,8 @@ public class ActionDispatcher {
                     OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnGroundItem, client.io.cipher);
                     packet.buffer.writeShortMixed(propId, 1016964907);
                     packet.buffer.writeShortAlt(client.selectedItemId * -2036807549, -1562943132);
-                    packet.buffer.writeShortMixedAlt(sceneY + 1064945547 * tp.baseY, 1844026837);
-                    packet.buffer.writeShortAlt(tp.baseX * -922054931 + sceneX, -1562943132);
+                    packet.buffer.writeShortMixedAlt(sceneY + 1064945547 * tp.localY, 1844026837);
+                    packet.buffer.writeShortAlt(tp.localX * -922054931 + sceneX, -1562943132);
                     packet.buffer.writeShortMixed(143988483 * client.selectedItemSlot, -371600342);
                     BitBuffer buffer = packet.buffer;
                     boolean modifierHeld;
@@ -1381,7 +1381,7 @@ public class ActionDispatcher {
                     }
 
                     buffer.writeByteAlt(modifierHeld ? 1 : 0, 425387311);
-                    packet.buffer.writeIntAlt(ItemSelection.osCounter * 879487779, -1306927125);
+                    packet.buffer.writeIntAlt(ViewState.osCounter * 879487779, -1306927125);
                     client.io.queuePacket(packet, (byte) 16);
                     TileMarker.mark(sceneX, sceneY, (byte) 18);
                 }

@@ -364,7 +364,7 @@ public class ActorEntity extends BaseActor implements Drawable
 			Transform transform = this.getTransform();
 			// The result handle is fetched before drawing and depends only on whether the entity
 			// is interactive.
-			Result occlusionhandle = Config2.obtain(this.interactive, 472945568);
+			Result occlusionhandle = Config2.obtainPooled(this.interactive, 472945568);
 			int l = ((int) transform.position.x) >> 9;
 			int i1 = ((int) transform.position.z) >> 9;
 			this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -2142259776);
@@ -485,7 +485,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		modelframe.copyFrom(this.getModelFrame());
 		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
 		Transform transform = this.getTransform();
-		Result occlusionhandle = Config2.obtain(this.interactive, 2125000845);
+		Result occlusionhandle = Config2.obtainPooled(this.interactive, 2125000845);
 		int l = ((int) transform.position.x) >> 9;
 		int i1 = ((int) transform.position.z) >> 9;
 		this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -1588335523);
@@ -511,7 +511,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		modelframe.copyFrom(this.getModelFrame());
 		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
 		Transform transform = this.getTransform();
-		Result occlusionhandle = Config2.obtain(this.interactive, 1722364790);
+		Result occlusionhandle = Config2.obtainPooled(this.interactive, 1722364790);
 		int l = ((int) transform.position.x) >> 9;
 		int i1 = ((int) transform.position.z) >> 9;
 		this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, 1626719933);

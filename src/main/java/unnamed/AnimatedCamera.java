@@ -201,7 +201,7 @@ public class AnimatedCamera extends CameraBase {
 			// Pops an entity id, then pushes that definition's id back into the same slot, leaving
 			// the stack depth unchanged.
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			EntityDefinition definition = NodeCache.entityCache.lookup(id, 2047961540);
+			EntityDefinition definition = ObjectCache3.sharedPool.loadEntry(id, 2047961540);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = definition.defaultModelId * 1957934599;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("agz.aol(").append(')').toString());

@@ -31,7 +31,7 @@ public class AudioConstants {
 			return;
 		listener.flush();
 		currentScript = synth;
-		currentScript.load(player.getSampleOrFail(-1442729594), false, -1944703319);
+		currentScript.switchSequence(player.getSampleOrFail(-1442729594), false, -1944703319);
 		currentScript.setVolume(i, (byte) 44);
 		if (listener != null)
 			listener.attach(currentScript);
@@ -89,7 +89,7 @@ public class AudioConstants {
 			return;
 		listener.flush();
 		currentScript = synth;
-		currentScript.load(player.getSampleOrFail(-2007207458), false, -1944703319);
+		currentScript.switchSequence(player.getSampleOrFail(-2007207458), false, -1944703319);
 		currentScript.setVolume(i, (byte) 81);
 		if (listener != null)
 			listener.attach(currentScript);
@@ -222,7 +222,7 @@ public class AudioConstants {
 			} else
 				WindowController.channelLevels[channel] = level;
 		}
-		currentScript.setChannelLevel(channel, level, (byte) -107);
+		currentScript.setChannelVolume(channel, level, (byte) -107);
 	}
 
 	public static void drawJ(IndexedCache b, int group, int file, int volume, boolean loop,
@@ -352,7 +352,7 @@ public class AudioConstants {
 			return;
 		listener.flush();
 		currentScript = synth;
-		currentScript.load(player.getSampleOrFail(-418856857), false, -1944703319);
+		currentScript.switchSequence(player.getSampleOrFail(-418856857), false, -1944703319);
 		currentScript.setVolume(i, (byte) 7);
 		if (listener != null)
 			listener.attach(currentScript);

@@ -37,7 +37,7 @@ public class BuildFlags {
 		// 4 and 7000 gives tier 2. The bounds are written as literals, so changing tier4Threshold
 		// and its neighbours alone does not change this method.
 		if (score > 20083) {
-			FileStore.configureDefaults((byte) 58);
+			RenderContext2.configureDefaults((byte) 58);
 			tier = 4;
 		} else if (score > 10038) {
 			EventSink.configureDefaults(-2103125673);
@@ -175,7 +175,7 @@ public class BuildFlags {
 			// Here a lower score gives a higher tier, the reverse of writeTierUpdate. For example,
 			// 104 gives tier 4, 105 gives tier 3, 1000 gives tier 2 and 1001 gives tier 1.
 			if (score <= 104) {
-				FileStore.configureDefaults((byte) 18);
+				RenderContext2.configureDefaults((byte) 18);
 				tier = 4;
 			} else if (score <= 500) {
 				EventSink.configureDefaults(-1957029597);
@@ -215,7 +215,7 @@ public class BuildFlags {
 		} else {
 			int score = SkillType.benchmarkRender((byte) 58);
 			if (score <= 104) {
-				FileStore.configureDefaults((byte) -8);
+				RenderContext2.configureDefaults((byte) -8);
 				tier = 4;
 			} else if (score <= 500) {
 				EventSink.configureDefaults(-1938476316);
@@ -275,7 +275,7 @@ public class BuildFlags {
 		// The bounds belong to the lower tier. For example, 12021 gives tier 4, 12020 and 5006
 		// give tier 3, 2021 gives tier 2 and 2020 gives tier 1. Display mode 2 is requested.
 		if (score > 12020) {
-			FileStore.configureDefaults((byte) -89);
+			RenderContext2.configureDefaults((byte) -89);
 			tier = 4;
 		} else if (score > 5005) {
 			EventSink.configureDefaults(-2024890176);
@@ -304,7 +304,7 @@ public class BuildFlags {
 		graphicsInfo.setIndexChecked(2, -1387584577);
 		int tier;
 		if (score > 12020) {
-			FileStore.configureDefaults((byte) 32);
+			RenderContext2.configureDefaults((byte) 32);
 			tier = 4;
 		} else if (score > 5005) {
 			EventSink.configureDefaults(-2136866678);
@@ -333,7 +333,7 @@ public class BuildFlags {
 		graphicsInfo.setIndexChecked(2, -548732366);
 		int tier;
 		if (score > 12020) {
-			FileStore.configureDefaults((byte) -13);
+			RenderContext2.configureDefaults((byte) -13);
 			tier = 4;
 		} else if (score > 5005) {
 			EventSink.configureDefaults(-2090650523);

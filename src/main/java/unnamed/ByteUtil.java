@@ -153,7 +153,7 @@ public class ByteUtil {
                         throw new IllegalStateException();
                     }
 
-                    if (animator.checkHasSequence(754449744)) {
+                    if (animator.isActive(754449744)) {
                         int mode = target.animator.getSequence().replayMode * 1923790341;
                         if (1 == mode) {
                             if (guard != 278127939) {

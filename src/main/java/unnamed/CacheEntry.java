@@ -338,4 +338,101 @@ public abstract class CacheEntry implements ImageElement {
 	public abstract int getMaxWidth();
 
 	public abstract int getMaxHeight();
+
+	/*
+	 * The forms callers use. The plain draw is drawSprite with mode 1, colour -1 and blend 1;
+	 * fillQuadShaded repeats the sprite over a rectangle, drawShadedRectCore stretches it over one.
+	 */
+	public final void draw(int x, int y) {
+		this.drawSprite(x, y, 1, -1, 1);
+	}
+
+	public final void drawAt(int x, int y) {
+		this.drawSprite(x, y, 1, -1, 1);
+	}
+
+	/** Draws where the mask, its top left at (maskX, maskY), is set. */
+	public final void draw(int x, int y, GeneralUtil mask, int maskX, int maskY) {
+		this.drawTextured(x, y, mask, maskX, maskY);
+	}
+
+	public final void drawAt(int x, int y, GeneralUtil mask, int maskX, int maskY) {
+		this.drawTextured(x, y, mask, maskX, maskY);
+	}
+
+	public final void drawTinted(int x, int y, int mode, int color, int blend) {
+		this.drawSprite(x, y, mode, color, blend);
+	}
+
+	/** Centred on (wx, wy), scaled by uw / 4096 and turned by vh / 65536 of a turn. */
+	public final void drawAt(float wx, float wy, int uw, int vh) {
+		this.drawRotatedShaded(wx, wy, this.getWidth() / 2.0F, this.getHeight3() / 2.0F, uw, vh, 1, -1, 1);
+	}
+
+	public final void drawSprite(float wx, float wy, int uw, int vh) {
+		this.drawRotatedShaded(wx, wy, this.getWidth() / 2.0F, this.getHeight3() / 2.0F, uw, vh, 1, -1, 1);
+	}
+
+	public final void drawRotatedTinted(float wx, float wy, int uw, int vh, int mode, int color, int blend) {
+		this.drawRotatedShaded(wx, wy, this.getWidth() / 2.0F, this.getHeight3() / 2.0F, uw, vh, mode, color, blend);
+	}
+
+	/** Turned about (ox, oy), which lands on (wx, wy), and drawn where the mask is set. */
+	public final void drawRotated(float wx, float wy, int ox, int oy, int uw, int vh, GeneralUtil mask, int maskX, int maskY) {
+		this.drawRotatedQuad(wx, wy, ox, oy, uw, vh, mask, maskX, maskY);
+	}
+
+	public final void drawMinimap(float wx, float wy, int ox, int oy, int uw, int vh, GeneralUtil mask, int maskX, int maskY) {
+		this.drawRotatedQuad(wx, wy, ox, oy, uw, vh, mask, maskX, maskY);
+	}
+
+	public final void drawScaled(int x, int y, int width, int height) {
+		this.drawShadedRectCore(x, y, width, height, 1, -1, 1, 1);
+	}
+
+	public final void drawTiled(int x, int y, int width, int height) {
+		this.fillQuadShaded(x, y, width, height, 1, -1, 1);
+	}
+
+	/** Repeats the sprite too (the scrollbar pieces are drawn over a whole side and clipped). */
+	public final void drawStretched(int x, int y, int width, int height) {
+		this.fillQuadShaded(x, y, width, height, 1, -1, 1);
+	}
+
+	public final void drawClipped(int x, int y, int width, int height) {
+		this.fillQuadShaded(x, y, width, height, 1, -1, 1);
+	}
+
+	public final void drawTiledTinted(int x, int y, int width, int height, int mode, int color, int blend) {
+		this.fillQuadShaded(x, y, width, height, mode, color, blend);
+	}
+
+	/** The space around the frame: left, top, right and bottom. */
+	public final void getOffsets(int[] offsets) {
+		this.copyPixels(offsets);
+	}
+
+	public final int getSpriteWidth() {
+		return this.getWidth();
+	}
+
+	public final int width() {
+		return this.getWidth();
+	}
+
+	public final int size() {
+		return this.getWidth();
+	}
+
+	public final int getSpriteHeight() {
+		return this.getHeight3();
+	}
+
+	public final int height() {
+		return this.getHeight3();
+	}
+
+	public final int getClipX() {
+		return this.getHeight3();
+	}
 }

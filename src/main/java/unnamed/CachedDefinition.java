@@ -362,10 +362,10 @@ public class CachedDefinition {
 										// pixels.
 										int flagX = (2 + (805622508 * SoundSettings.offsetX)
 												- centerX / 128 + 2 * (Player.localPlayer
-												.getSize(1459454121) - 1));
+												.getViewRadius(1459454121) - 1));
 										int flagY = (2 + (1537271340 * SoundSettings.offsetY)
 												- centerZ / 128 + 2 * (Player.localPlayer
-												.getSize(1170294484) - 1));
+												.getViewRadius(1170294484) - 1));
 										SpawnedLoc.drawLocModel(node,
 												sprite, x, y, flagX, flagY,
 												ModelPart.tileCache[SoundSettings.useAltColor ? 1

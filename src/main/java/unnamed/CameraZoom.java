@@ -18,7 +18,7 @@ public class CameraZoom extends TileMover implements Drawable {
    static final int[] orientationBitsAlt;
 
    @Override
-   public int getTypeIndex(int guard) {
+   public int getType(int guard) {
       try {
          return this.typeIndex;
       } catch (RuntimeException ex) {
@@ -80,7 +80,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   public int getWidth(byte guard) {
+   public int getOrientation(byte guard) {
       try {
          return this.width;
       } catch (RuntimeException ex) {
@@ -208,7 +208,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   boolean isValidPlaneAlt(int guard) {
+   boolean isValidPlane(int guard) {
       try {
          if(this.renderable != null) {
             if(guard == -16780117) {
@@ -337,7 +337,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   public int getN(int guard) {
+   public int getId(int guard) {
       try {
          return this.definitionId * 942979585;
       } catch (RuntimeException ex) {
@@ -524,7 +524,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
    ObjectPair loadModel(RenderContext context, int flags, boolean withEffect, byte guard) {
       try {
-         // The definition id is read through the same expression used by getN, getA and getX.
+         // The definition id is read through the same expression used by getId, getA and getX.
          LocDefinition definition = this.definitionLoader.getDefinitionChecked(942979585 * this.definitionId, -1309739364);
          Tilemap tilemap;
          Tilemap upperTilemap;
@@ -897,7 +897,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   public int getMaxZAlt(byte guard) {
+   public int getNegatedValue(byte guard) {
       try {
          int count;
          if(null != this.renderable) {
@@ -1264,7 +1264,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   Result getTileResult(RenderContext context, int guard) {
+   Result getTileC(RenderContext context, int guard) {
       try {
          if(this.renderable == null) {
             if(guard >= -1572997541) {
@@ -1308,7 +1308,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   public void setB(int guard) {
+   public void release(int guard) {
       try {
          if(this.renderable != null) {
             if(guard >= -1779293385) {
@@ -1324,7 +1324,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   public void resetRenderable() {
+   public void reset() {
       if(this.renderable != null) {
          this.renderable.resetState();
       }

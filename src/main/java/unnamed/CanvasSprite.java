@@ -151,19 +151,20 @@ public class CanvasSprite extends CacheEntry implements Lifecycle2 {
 		drawSprite(x, y, 1, color, 1);
 	}
 
+	/** The canvas repeated over the rectangle. */
 	@Override
 	public void fillQuadShaded(int x, int y, int width, int height, int mode, int color, int blend) {
-		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
+		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
 	}
 
 	@Override
 	public void drawBlendedRect(int x, int y, int width, int height, int mode, int color, int blend) {
-		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
+		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
 	}
 
 	@Override
 	public void drawBlendedRectAlt(int x, int y, int width, int height, int mode, int color, int blend) {
-		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
+		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
 	}
 
 	@Override
@@ -181,20 +182,20 @@ public class CanvasSprite extends CacheEntry implements Lifecycle2 {
 		drawArea(x, y, width, height, 1, alpha << 24 | 0xffffff, 1, false, null, 0, 0);
 	}
 
-	/** The canvas repeated over the rectangle; the last argument of the three is always 1. */
+	/** The canvas stretched over the rectangle; the last argument is always 1. */
 	@Override
 	void drawShadedRectCore(int x, int y, int width, int height, int mode, int color, int blend, int unused) {
-		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
+		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
 	}
 
 	@Override
 	void drawGradientRectCore(int x, int y, int width, int height, int mode, int color, int blend, int unused) {
-		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
+		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
 	}
 
 	@Override
 	void drawGradientRect(int x, int y, int width, int height, int mode, int color, int blend, int unused) {
-		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
+		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
 	}
 
 	/** Draws at (x, y) where mask, with its top left at (maskX, maskY), is set. */

@@ -7,4 +7,13 @@ package unnamed;
 public final class ClientRuntime {
 
 	public static Config sessionManager;
+
+	/**
+	 * The files of the defaults archive that the loading stages read: the event list
+	 * (GameEvents.load) and the default settings (ByteReader.read). Which of the archive's files
+	 * holds which is this project's own choice; the code names none.
+	 */
+	static IndexTable eventsFile = IndexTable.TYPE_ONE;
+
+	static IndexTable settingsFile = IndexTable.TYPE_TWO;
 }

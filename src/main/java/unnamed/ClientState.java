@@ -508,12 +508,12 @@ public class ClientState implements ValueSource {
               // Entering the group plays audio only at nonzero volume, then disables the asset
               // table. Leaving resets the globals and enables it again.
               FrameState.pendingTarget = -616590285 * FrameState.activeId;
-              if(ClientRuntime.sessionManager.settings.getVolume(-1033334988) != 0) {
+              if(ClientRuntime.sessionManager.buttonD.getValue(-1033334988) != 0) {
                  if(dummy != 1665661521) {
                     return;
                  }
 
-                 ListNode.play(2, FrameSet.fileArchive, 56104451 * FrameState.activeId, 0, ClientRuntime.sessionManager.settings.getVolume(-1033334988), false, (byte) 11);
+                 ListNode.play(2, FrameSet.fileArchive, 56104451 * FrameState.activeId, 0, ClientRuntime.sessionManager.buttonD.getValue(-1033334988), false, (byte) 11);
                  AudioMixer.refresh((short) 11070);
               } else {
                  WidgetFactory.resetGlobals(2, -2076950322);

@@ -8,6 +8,9 @@ package unnamed;
  */
 public class CollisionEntry extends Node2 {
 
+	/** The index file of each archive in the disk cache, by archive id. */
+	static BufferedPageStream[] sharedStates;
+
 	final int level;
 
 	final int srcMinX;

@@ -244,8 +244,8 @@ public class CollisionMap {
                                 if (guard != 8) {
                                     while (true) {}
                                 }
-                                DrawableEntry primary = (DrawableEntry) client.worldView.getScene((byte) -4).getWallObject(level, x, y, -595251323);
-                                DrawableEntry secondary = (DrawableEntry) client.worldView.getScene((byte) 6).getWallObjectAlt(level, x, y, -1609396023);
+                                Drawable primary = (Drawable) client.worldView.getScene((byte) -4).getWallObject(level, x, y, -595251323);
+                                Drawable secondary = (Drawable) client.worldView.getScene((byte) 6).getWallObjectAlt(level, x, y, -1609396023);
                                 if (null != primary) {
                                     if (guard != 8) {
                                         throw new IllegalStateException();
@@ -277,7 +277,7 @@ public class CollisionMap {
                                     }
                                 }
                             } else if (1 == type) {
-                                DrawableEntry decoration = (DrawableEntry) client.worldView.getScene((byte) 36).getWallDecoration(level, x, y, 1483279945);
+                                Drawable decoration = (Drawable) client.worldView.getScene((byte) 36).getWallDecoration(level, x, y, 1483279945);
                                 if (decoration != null) {
                                     if (guard != 8) {
                                         return;
@@ -328,7 +328,7 @@ public class CollisionMap {
                                 if (guard != 8) {
                                     return;
                                 }
-                                DrawableEntry object = (DrawableEntry) client.worldView.getScene((byte) 83).getSceneObject(level, x, y, client.renderContext, 1033893606);
+                                Drawable object = (Drawable) client.worldView.getScene((byte) 83).getSceneObject(level, x, y, client.renderContext, 1033893606);
                                 if (null != object) {
                                     if (guard != 8) {
                                         while (true) {}
@@ -350,7 +350,7 @@ public class CollisionMap {
                                 if (guard != 8) {
                                     return;
                                 }
-                                DrawableEntry floorDecoration = (DrawableEntry) client.worldView.getScene((byte) -97).getFloorDecoration(level, x, y, 2144480662);
+                                Drawable floorDecoration = (Drawable) client.worldView.getScene((byte) -97).getFloorDecoration(level, x, y, 2144480662);
                                 if (floorDecoration != null) {
                                     if (guard != 8) {
                                         throw new IllegalStateException();

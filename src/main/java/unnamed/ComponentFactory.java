@@ -216,8 +216,8 @@ public final class ComponentFactory {
 
             // TYPE_15, TYPE_17 and POINTER_EVENT reach this point. They need intLocals of length
             // two or more.
-            state.intLocals[0] = DecodedPacket.pointer.getX((byte) -83) - offsetX;
-            state.intLocals[1] = DecodedPacket.pointer.getY(300954569) - offsetY;
+            state.intLocals[0] = SettingsStore.mouse.getX((byte) -83) - offsetX;
+            state.intLocals[1] = SettingsStore.mouse.getY(300954569) - offsetY;
             ConfigHolder.runScript(def, 200000, state, -1867959535);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pc.l(" + ')');

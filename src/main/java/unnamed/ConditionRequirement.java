@@ -1473,38 +1473,38 @@ public class ConditionRequirement {
                 }
                 return;
             }
-            SceneObject object = null;
+            Drawable object = null;
             // Type 0 to 3 picks the wall, wall decoration, game object or floor decoration lookup.
             // Any other type finds nothing and falls through to the reset branch.
             if (query.plane * -560852781 == 0) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
-                object = (SceneObject) scene.getWallObject(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, -1309689604);
+                object = (Drawable) scene.getWallObject(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, -1309689604);
             }
             if (query.plane * -560852781 == 1) {
-                object = (SceneObject) scene.getWallDecoration(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 612541079);
+                object = (Drawable) scene.getWallDecoration(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 612541079);
             }
             if (2 == -560852781 * query.plane) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
                 // Only the game object lookup takes client.objectFilter.
-                object = (SceneObject) scene.getSceneObject(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, client.objectFilter,
+                object = (Drawable) scene.getSceneObject(1113959927 * query.locId, -1982699811 * query.tileX, query.tileY * 1799154555, client.objectFilter,
                         2063732021);
             }
             if (3 == query.plane * -560852781) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
-                object = (SceneObject) scene.getFloorDecoration(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 2144573870);
+                object = (Drawable) scene.getFloorDecoration(1113959927 * query.locId, query.tileX * -1982699811, 1799154555 * query.tileY, 2144573870);
             }
             if (null != object) {
                 if (guard == 48) {
                     throw new IllegalStateException();
                 }
                 query.animId = object.getId(-2041174573) * 1099212899;
-                query.animFrame = object.getFlags(-1771660241) * 432240217;
+                query.animFrame = object.getType(-1771660241) * 432240217;
                 query.animSlot = object.getOrientation((byte) -54) * 546198539;
             } else {
                 // This equals -1 times the multiplier used when writing objectId above, so the

@@ -37,6 +37,9 @@ public class Config extends Node2 {
 
     public static Clipboard clipboard;
 
+    /** The server environment the client runs against. */
+    public static Environment environment = Environment.live;
+
     public ModeStateOne mouseButtonPanel;
 
     public ControlState primaryPanel;
@@ -45,6 +48,7 @@ public class Config extends Node2 {
 
     public CounterSetting tradePanel;
 
+    /** Music volume, 0 to 127. */
     public IntSlot buttonD;
 
     public LevelCounter orbPanel;
@@ -57,6 +61,7 @@ public class Config extends Node2 {
 
     public ModeStateTwo musicPanel;
 
+    /** Volume of the sounds of kind 3, 0 to 127; older records copy buttonD. */
     public IntSlot buttonE;
 
     public BoundedCounter weatherPanel;
@@ -75,6 +80,7 @@ public class Config extends Node2 {
 
     public ScaleSetting worldPanel;
 
+    /** Sound effect volume, 0 to 127. */
     public IntSlot buttonA;
 
     public MultiStateSetting prayerPanel;
@@ -99,6 +105,7 @@ public class Config extends Node2 {
     
     public ToggleCounter bankPanel;
 
+    /** Area sound volume (sounds placed in the world), 0 to 127; older records copy buttonA. */
     public IntSlot buttonC;
 
     public FlaggedModeState optionSubPanel;

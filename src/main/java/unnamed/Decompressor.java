@@ -568,7 +568,7 @@ public class Decompressor implements Runnable {
                // sending again until something clears it.
                ServerConfig.hasOverride = true;
                OutgoingPacket packet = OutgoingPacket.create(ValueKind.privilegeRequest, client.io.cipher);
-               packet.buffer.writeInt(-1589789405 * Region2.auxCount, -1027391290);
+               packet.buffer.writeInt(-1589789405 * Bounds.auxCount, -1027391290);
                client.io.send(packet, (byte)52);
                frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
             }
@@ -632,7 +632,7 @@ public class Decompressor implements Runnable {
    static boolean canInteract(Predicate predicate, ScriptOpBase op, int i) {
       try {
          // A null predicate never allows interaction.
-         if (null != predicate && predicate.acceptWithIndex(op, client.contextData, client.statCount * -2072493237, GameEvents.contextState, -2141112488)) {
+         if (null != predicate && predicate.acceptWithIndex(op, client.statSources, client.statCount * -2072493237, client.keyboard, -2141112488)) {
             if (i <= -1925931768) {
                throw new IllegalStateException();
             }

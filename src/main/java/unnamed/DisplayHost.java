@@ -154,7 +154,7 @@ public abstract class DisplayHost {
 		return new ComponentRenderer(component);
 	}
 
-	public abstract boolean matches(int base, int key);
+	public abstract boolean isKeyDown(int key, int guard);
 
 	/**
 	 * Pushes one int and then three strings. On the string stack the order is text, then

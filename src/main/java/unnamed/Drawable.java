@@ -1,49 +1,51 @@
 package unnamed;
 
 /**
- * Drawing and state callbacks for a visible element. The int check parameters do not affect the
- * meaning of the return value.
+ * A loc placed in the World (wall, wall decoration, scene object or ground decoration): its
+ * definition id, shape type and rotation, the shadow it lays on the ground (drawO takes it off,
+ * drawP lays it) and release, which resets its model's state. The int check parameters do not
+ * affect the meaning of the return value.
  */
 public interface Drawable {
-	boolean isVisible();
+	boolean isH();
 
 	int getX();
 
-	int getY();
+	int getU();
 
-	boolean isReady(int check);
+	boolean isR(int check);
 
-	boolean isActive();
+	boolean isG();
 
-	int getCount(int check);
+	int getId(int check);
 
-	boolean isFinished();
+	boolean isV();
 
-	void drawText(RenderContext renderer);
+	void drawM(RenderContext renderer);
 
-	void setValue(int value);
+	void release(int check);
 
-	void drawBorder(RenderContext renderer);
+	void drawE(RenderContext renderer);
 
-	int getSize(int check);
+	int getType(int check);
 
-	int getWidth();
+	int getS();
 
-	int getHeight();
+	int getA();
 
-	int getState();
+	int getL();
 
-	int getIndex(byte check);
+	int getOrientation(byte check);
 
 	void reset();
 
-	void drawForeground(RenderContext renderer);
+	void drawZ(RenderContext renderer);
 
-	void draw(RenderContext renderer, int value);
+	void drawO(RenderContext renderer, int check);
 
-	void drawFrame(RenderContext renderer, int value);
+	void drawP(RenderContext renderer, int check);
 
-	void drawBackground(RenderContext renderer);
+	void drawI(RenderContext renderer);
 
-	void drawContent(RenderContext renderer);
+	void drawT(RenderContext renderer);
 }

@@ -136,13 +136,13 @@ public class ExperienceTable {
 								throw new IllegalStateException();
 							return;
 						}
-						client.worldView.getScene(-236676937).addTile(Cipher.sharedSource, plane, spriteId, tileX, tileY, client.worldView.getPlaneData(plane, 1573146391), 1578518922);
+						client.worldView.getScene(-236676937).removeLoc(Cipher.sharedSource, plane, spriteId, tileX, tileY, client.worldView.getPlaneData(plane, 1573146391), 1578518922);
 						if (bgSprite >= 0) {
 							// The draw setting is forced to 1 only while the object is added, then
 							// restored to its previous value.
 							int saved = ClientRuntime.sessionManager.drawSetting.getValue(1715173813);
 							ClientRuntime.sessionManager.setSettingValue(ClientRuntime.sessionManager.drawSetting, 1, 347004897);
-							client.worldView.getScene(-236676937).addTileObject(Cipher.sharedSource, renderPlane, plane, tileX, tileY, bgSprite, modelId, level, client.worldView.getPlaneData(plane, 1573146391), overlayType, 1662339988);
+							client.worldView.getScene(-236676937).addLoc(Cipher.sharedSource, renderPlane, plane, tileX, tileY, bgSprite, modelId, level, client.worldView.getPlaneData(plane, 1573146391), overlayType, 1662339988);
 							ClientRuntime.sessionManager.setSettingValue(ClientRuntime.sessionManager.drawSetting, saved, 1835769460);
 						}
 					}

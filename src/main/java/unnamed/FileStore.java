@@ -287,7 +287,7 @@ public class FileStore implements CacheInterface {
                             client.io.send(packet, (byte) 56);
                             // Walks to the player's first path tile, using a target box the size
                             // of that player.
-                            int size = player.getSize(1332519005);
+                            int size = player.getViewRadius(1332519005);
                             RenderContext.walkTowards(player.pathXs[0], player.pathTimes[0], true,
                                     Loader.createTarget(player.pathXs[0], player.pathTimes[0], size, size, 0, -1091394020), -1237100086);
                             found = true;

@@ -17,7 +17,8 @@ import java.awt.event.WindowEvent;
  * The applet shell: the applet and its canvas (AudioResampler.canvas), shown by a browser or in a
  * frame of its own (ViewRenderer.parentFrame), and one thread that runs the client's per-cycle
  * update as many times as the timer asks and then draws, until the applet is destroyed. Focus and
- * size changes of the window are handed on to the client.
+ * size changes of the window are handed on to the client; the canvas's keyboard (client.keyboard)
+ * and mouse (SettingsStore.mouse) are attached at init.
  */
 public abstract class GameShell extends Applet implements Runnable, FocusListener {
 
@@ -101,6 +102,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		canvas.setSize(size.width, size.height);
 		canvas.setFocusTraversalKeysEnabled(false);
 		canvas.addFocusListener(this);
+		client.keyboard = DisplayHost.create(canvas);
+		SettingsStore.mouse = new MouseTracker(canvas);
 		this.addComponentListener(new ComponentAdapter() {
 			@Override
 			public void componentResized(ComponentEvent event) {

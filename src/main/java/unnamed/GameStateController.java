@@ -31,7 +31,7 @@ public class GameStateController {
 			return;
 		}
 		WorkerHolder.worker = new Decompressor();
-		WorkerHolder.worker.configure(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) 14), -135353445 * GameState.current.startPercent, GameState.current, (byte) -128);
+		WorkerHolder.worker.configure(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) 14), -135353445 * GameState.current.firstSlot, GameState.current, (byte) -128);
 		ThreadHolder.thread = new Thread(WorkerHolder.worker, "");
 		ThreadHolder.thread.start();
 	}
@@ -50,7 +50,7 @@ public class GameStateController {
 			return;
 		}
 		WorkerHolder.worker = new Decompressor();
-		WorkerHolder.worker.configure(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) -85), -135353445 * GameState.current.startPercent, GameState.current, (byte) -103);
+		WorkerHolder.worker.configure(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) -85), -135353445 * GameState.current.firstSlot, GameState.current, (byte) -103);
 		ThreadHolder.thread = new Thread(WorkerHolder.worker, "");
 		ThreadHolder.thread.start();
 	}
@@ -158,10 +158,10 @@ public class GameStateController {
 		// any other switch reports the finished stage's completion text.
 		if (GameState.current == stage) {
 			GameStateStatus.statusText = GameState.current.text.get(BuildFlags.textSource, (byte) -50);
-			if (GameState.current.interpolate) {
+			if (GameState.current.repeats) {
 				// Interpolates between the stage's start and end percent by the sub-progress. With
 				// start 10, end 30 and 50%, it gives 20.
-				ProgressState.percent = -812880625 * ((1473272281 * GameState.current.endPercent - GameState.current.startPercent * -135353445) * progressPercent / 100 + GameState.current.startPercent * -135353445);
+				ProgressState.percent = -812880625 * ((1473272281 * GameState.current.slotCount - GameState.current.firstSlot * -135353445) * progressPercent / 100 + GameState.current.firstSlot * -135353445);
 			}
 			if (GameState.current.showPercent) {
 				GameStateStatus.statusText = GameStateStatus.statusText + -952835601 * ProgressState.percent + "%";
@@ -178,12 +178,12 @@ public class GameStateController {
 		} else {
 			GameStateStatus.statusText = stage.completeText.get(BuildFlags.textSource, (byte) 44);
 			if (GameState.current.showPercent) {
-				GameStateStatus.statusText = GameStateStatus.statusText + 1473272281 * stage.endPercent + "%";
+				GameStateStatus.statusText = GameStateStatus.statusText + 1473272281 * stage.slotCount + "%";
 			}
-			ProgressState.percent = stage.endPercent * 1965205687;
+			ProgressState.percent = stage.slotCount * 1965205687;
 			// The timer restarts when either the old or the new stage interpolates, so the next
 			// interpolated span is timed from the switch.
-			if (GameState.current.interpolate || stage.interpolate) {
+			if (GameState.current.repeats || stage.repeats) {
 				CameraMath.startTime = Clock.nextMonotonicTime(380059213) * -5352376685529597109L;
 			}
 		}
@@ -258,8 +258,8 @@ public class GameStateController {
 		// Holding s or S during loading switches on safe mode once. The loop stops at the first
 		// match.
 		if (AppContext.context.safeModeOption.getValue(830082937) == 0) {
-			for (int index = 0; index < client.playerCount * -1713130545; index++) {
-				if (client.players[index].getKeyChar(1808638080) == 's' || client.players[index].getKeyChar(362655993) == 'S') {
+			for (int index = 0; index < client.statCount * -2072493237; index++) {
+				if (client.statSources[index].getKeyChar(1808638080) == 's' || client.statSources[index].getKeyChar(362655993) == 'S') {
 					AppContext.context.set(AppContext.context.safeModeOption, 1, 610530110);
 					client.safeModeByKey = true;
 					MessageSender.show(AppContext.hotkeyNotice, -1273316520);
@@ -340,7 +340,7 @@ public class GameStateController {
 			EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 1974997810);
 			ArchiveKey.interfaceArchive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1917617760);
 			CacheEntry.soundArchive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 2090806271);
-			PermissionCheck.worldMapArchive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 2041400366);
+			ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 2041400366);
 			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2076070036);
 			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1814017631);
 			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1957965765);
@@ -507,7 +507,7 @@ public class GameStateController {
 				ErrorWrapper.varValues[index] = -1;
 			}
 			VarSetup.reset(-1804510293);
-			PermissionCheck.worldMapArchive.setDiscard(false, true, 668348648);
+			ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
 			ArchiveIndex.type6Archive.setDiscard(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			client.fontArchive.setDiscard(true, true, 668348648);
@@ -586,8 +586,8 @@ public class GameStateController {
 
 	static int updateLoadStateRetry() {
 		if (AppContext.context.safeModeOption.getValue(1614529952) == 0) {
-			for (int index = 0; index < client.playerCount * -1713130545; index++) {
-				if (client.players[index].getKeyChar(693022840) == 's' || client.players[index].getKeyChar(1957441663) == 'S') {
+			for (int index = 0; index < client.statCount * -2072493237; index++) {
+				if (client.statSources[index].getKeyChar(693022840) == 's' || client.statSources[index].getKeyChar(1957441663) == 'S') {
 					AppContext.context.set(AppContext.context.safeModeOption, 1, 1100836516);
 					client.safeModeByKey = true;
 					MessageSender.show(AppContext.hotkeyNotice, -1040236339);
@@ -661,7 +661,7 @@ public class GameStateController {
 			EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 1712195001);
 			ArchiveKey.interfaceArchive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1918806318);
 			CacheEntry.soundArchive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1945009252);
-			PermissionCheck.worldMapArchive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1794846397);
+			ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1794846397);
 			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 1916933890);
 			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1870703870);
 			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1809967969);
@@ -808,7 +808,7 @@ public class GameStateController {
 				ErrorWrapper.varValues[index] = -1;
 			}
 			VarSetup.reset(-1784788656);
-			PermissionCheck.worldMapArchive.setDiscard(false, true, 668348648);
+			ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
 			ArchiveIndex.type6Archive.setDiscard(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			client.fontArchive.setDiscard(true, true, 668348648);

@@ -40,7 +40,7 @@ final class GameStateMachine implements BlobDecoder {
         // changes the shared state, a later stage can run in the same call; otherwise only the
         // matching stage runs before the progress read at the end.
         try {
-            // Runs only while the login state is 0. The first entity whose id is 's' or 'S' moves
+            // Runs only while the login state is 0. The first key press typing 's' or 'S' moves
             // the state to 1, requests logout and posts the notice. The break stops the scan, so
             // the notice goes out at most once per call.
             if (ClientRuntime.sessionManager.loginState.getValue(1825527575) == 0) {
@@ -48,14 +48,14 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                for (int i = 0; i < client.playerCount * -1713130545; ++i) {
+                for (int i = 0; i < client.statCount * -2072493237; ++i) {
                     if(guard != 1) {
                         while(true) {
                         }
                     }
 
-                    if (client.entities[i].getIdFor(1331497459) != 's') {
-                        if (client.entities[i].getIdFor(932776056) != 'S') {
+                    if (client.statSources[i].getKeyChar(1331497459) != 's') {
+                        if (client.statSources[i].getKeyChar(932776056) != 'S') {
                             continue;
                         }
 

@@ -99,9 +99,9 @@ public abstract class GraphicsSetter {
 	final static void applyVarp(int varpId, int version) {
 		try {
 			PunctuationTables.refresh(1320939779);
-			VarpDefinition varpDefinition = (CompressedBlockReader.sharedStream
-					.getVarp(varpId, 427619497));
-			int varpType = varpDefinition.type * -1552980923;
+			ConfigType varpDefinition = (CompressedBlockReader.sharedStream
+					.loadFile(varpId, 427619497));
+			int varpType = varpDefinition.count * -1552980923;
 			if (varpType == 0) {
 				if (version != 1352327576)
 					return;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class IndexTable {
 
-   public final int code;
+   public final int id;
    public static final IndexTable TYPE_ONE = new IndexTable(1);
    static final IndexTable TYPE_TWO = new IndexTable(2);
    static final IndexTable TYPE_THREE = new IndexTable(3);
@@ -20,7 +20,7 @@ public class IndexTable {
    IndexTable(int value) {
       try {
          // stored in encoded form
-         this.code = value * 1017899623;
+         this.id = value * 1017899623;
       } catch (RuntimeException exception) {
          // Any runtime failure is rethrown wrapped with a tag naming the method, and every method
          // here does the same.

@@ -34,7 +34,7 @@ public class IntSetCondition implements Predicate {
 	public boolean acceptFirst(ScriptOpBase op, StatSource[] stats, int index, DisplayHost host) {
 		int[] values = this.values;
 		for (int i = 0; i < values.length; i++) {
-			if (host.isFlagged(values[i], 2134554238) == false) {
+			if (host.isKeyDown(values[i], 2134554238) == false) {
 				return false;
 			}
 		}
@@ -45,7 +45,7 @@ public class IntSetCondition implements Predicate {
 	public boolean acceptSecond(ScriptOpBase op, StatSource[] stats, int index, DisplayHost host) {
 		int[] values = this.values;
 		for (int i = 0; i < values.length; i++) {
-			if (host.isFlagged(values[i], 2134554238) == false) {
+			if (host.isKeyDown(values[i], 2134554238) == false) {
 				return false;
 			}
 		}
@@ -57,7 +57,7 @@ public class IntSetCondition implements Predicate {
 		try {
 			int[] values = this.values;
 			for (int j = 0; j < values.length; j++) {
-				if (host.isFlagged(values[j], 2134554238) == false) {
+				if (host.isKeyDown(values[j], 2134554238) == false) {
 					return false;
 				}
 			}

@@ -32,7 +32,7 @@ public final class IntValueStore
 		if (node != null)
 			return node.value * 1665661521;
 		// An absent key falls back to its definition: code 'i' reads as 0, anything else as -1.
-		return CompressedBlockReader.sharedStream.lookup(i, 427619497).code != 'i' ? -1 : 0;
+		return CompressedBlockReader.sharedStream.loadFile(i, 427619497).separator != 'i' ? -1 : 0;
 	}
 
 	public void putValue(int key, int value, byte b)
@@ -74,7 +74,7 @@ public final class IntValueStore
 				return node.value * 1665661521;
 			}
 
-			return CompressedBlockReader.sharedStream.lookup(i, 427619497).code != 'i' ? -1
+			return CompressedBlockReader.sharedStream.loadFile(i, 427619497).separator != 'i' ? -1
 					: 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cv.d(" + ')');
@@ -200,7 +200,7 @@ public final class IntValueStore
 		IntNode node = (IntNode) table.get(i);
 		if (node != null)
 			return node.value * 1665661521;
-		return CompressedBlockReader.sharedStream.lookup(i, 427619497).code != 'i' ? -1 : 0;
+		return CompressedBlockReader.sharedStream.loadFile(i, 427619497).separator != 'i' ? -1 : 0;
 	}
 
 	public void writeValue(int index, int value)
@@ -223,7 +223,7 @@ public final class IntValueStore
 		IntNode node = (IntNode) table.get(i);
 		if (node != null)
 			return node.value * 1665661521;
-		return CompressedBlockReader.sharedStream.lookup(i, 427619497).code != 'i' ? -1 : 0;
+		return CompressedBlockReader.sharedStream.loadFile(i, 427619497).separator != 'i' ? -1 : 0;
 	}
 
 	public int getBitField(int i)

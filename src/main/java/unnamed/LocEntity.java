@@ -99,7 +99,7 @@ public class LocEntity extends MovableEntity {
                throw new IllegalStateException();
             }
 
-            if (this.animator2.hasDelay((byte) -119)) {
+            if (this.animator2.isStalled((byte) -119)) {
                return false;
             }
 
@@ -407,7 +407,7 @@ public class LocEntity extends MovableEntity {
 
       ModelFrame frame = this.getModelFrame();
       this.applyModel(ctx, model, frame, -2113699006);
-      Result result = ResultPool.obtain(false, 756258787);
+      Result result = Config2.obtainPooled(false, 756258787);
       model.draw(frame, this.drawTargets[0], 0);
       if (this.renderable != null) {
          ctx.queue(this.renderable.getHandle());
@@ -460,7 +460,7 @@ public class LocEntity extends MovableEntity {
 
          ModelFrame frame = this.getModelFrame();
          this.applyModel(ctx, model, frame, -1899428855);
-         Result result = ResultPool.obtain(false, 450464947);
+         Result result = Config2.obtainPooled(false, 450464947);
          model.draw(frame, this.drawTargets[0], 0);
          if (this.renderable != null) {
             ctx.queue(this.renderable.getHandle());
@@ -488,7 +488,7 @@ public class LocEntity extends MovableEntity {
 
       ModelFrame frame = this.getModelFrame();
       this.applyModel(ctx, model, frame, -1403309260);
-      Result result = ResultPool.obtain(false, 758604584);
+      Result result = Config2.obtainPooled(false, 758604584);
       model.draw(frame, this.drawTargets[0], 0);
       if (this.renderable != null) {
          ctx.queue(this.renderable.getHandle());
@@ -614,7 +614,7 @@ public class LocEntity extends MovableEntity {
 
    public final boolean hasAnimator() {
       // The same test as isAnimating, without the check argument.
-      return null != this.animator2 && !this.animator2.hasDelay((byte)-22);
+      return null != this.animator2 && !this.animator2.isStalled((byte)-22);
    }
 
    public final boolean isAnimatorIdle() {

@@ -41,7 +41,7 @@ public class LocSearch {
 					throw new IllegalStateException();
 				}
 				return null;
-			} else if (found.getTag(-2041174573) != this.tag * 865430359) {
+			} else if (found.getId(-2041174573) != this.tag * 865430359) {
 				return null;
 			} else {
 				return found;
@@ -114,7 +114,7 @@ public class LocSearch {
 		Drawable found = this.resolveAtOrigin((byte)0);
 		if (found == null) {
 			return null;
-		} else if (found.getTag(-2041174573) != this.tag * 865430359) {
+		} else if (found.getId(-2041174573) != this.tag * 865430359) {
 			return null;
 		} else {
 			return found;

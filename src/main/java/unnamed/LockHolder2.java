@@ -12,8 +12,8 @@ public class LockHolder2 {
 
 	/**
 	 * Inflates the gzip member that starts at the buffer's position into result, which the caller
-	 * sized to the unpacked length. The 10-byte gzip header is skipped and the 8-byte trailer is
-	 * left out of the input.
+	 * sized to the unpacked length. The 10-byte gzip header is skipped; the inflater stops at the
+	 * end of the deflate data, so the trailer after it is not read.
 	 */
 	public void decompress(ByteBuffer2 buffer, byte[] result, int guard) {
 		int offset = buffer.position * -469647615;
@@ -24,7 +24,7 @@ public class LockHolder2 {
 			this.inflater = new Inflater(true);
 		}
 		try {
-			this.inflater.setInput(buffer.data, offset + 10, buffer.data.length - (offset + 18));
+			this.inflater.setInput(buffer.data, offset + 10, buffer.data.length - (offset + 10));
 			this.inflater.inflate(result);
 		} catch (Exception e) {
 			this.inflater.reset();

@@ -83,8 +83,8 @@ public abstract class MapRenderer {
 			PermissionCheck previous = GameState.current;
 			int percent = DefLoader.load((byte) 1);
 			if (GameState.current == previous) {
-				PacketHandler.label = GameState.current.texts.getText(BuildFlags.TEXT_KEY, (byte) -22);
-				if (GameState.current.progressEnabled) {
+				PacketHandler.label = GameState.current.text.get(BuildFlags.textSource, (byte) -22);
+				if (GameState.current.repeats) {
 					if (i == -713998444) {
 						throw new IllegalStateException();
 					}
@@ -92,9 +92,9 @@ public abstract class MapRenderer {
 					// percent; with start 20, end 60 and percent 50, the result is 20 + 40 * 50 /
 					// 100 = 40.
 					ProgressState.value = (-812880625
-							* ((1473272281 * GameState.current.progress
-									- GameState.current.progressStart * -135353445) * percent / 100
-									+ GameState.current.progressStart * -135353445));
+							* ((1473272281 * GameState.current.slotCount
+									- GameState.current.firstSlot * -135353445) * percent / 100
+									+ GameState.current.firstSlot * -135353445));
 				}
 				if (GameState.current.showPercent) {
 					if (i == -713998444) {
@@ -118,22 +118,22 @@ public abstract class MapRenderer {
 			} else {
 				// When the state changed during loading, the label comes from the previous state's
 				// fallback texts and shows that state's final progress.
-				PacketHandler.label = previous.fallbackTexts.getText(BuildFlags.TEXT_KEY, (byte) -27);
+				PacketHandler.label = previous.completeText.get(BuildFlags.textSource, (byte) -27);
 				if (GameState.current.showPercent) {
 					if (i == -713998444) {
 						throw new IllegalStateException();
 					}
-					PacketHandler.label += 1473272281 * previous.progress + "%";
+					PacketHandler.label += 1473272281 * previous.slotCount + "%";
 				}
-				ProgressState.value = previous.progress * 1965205687;
+				ProgressState.value = previous.slotCount * 1965205687;
 				// The timestamp restarts only when progress display begins or ends, so the
 				// measured time covers one progress phase.
-				if (!GameState.current.progressEnabled) {
+				if (!GameState.current.repeats) {
 					if (i == -713998444) {
 						while (true) {
 						}
 					}
-					if (previous.progressEnabled) {
+					if (previous.repeats) {
 						if (i == -713998444) {
 							while (true) {
 							}
@@ -271,8 +271,8 @@ public abstract class MapRenderer {
 					}
 				} else {
 					ByteDump profile = ResolverFactory.create((byte) -27);
-					int pointX = (SettingsStore.source.getPointX((byte) -42));
-					int pointY = (SettingsStore.source.getPointY(-1798128097));
+					int pointX = (SettingsStore.mouse.getX((byte) -42));
+					int pointY = (SettingsStore.mouse.getY(-1798128097));
 					if (!GameFlags.collapsed) {
 						if (i >= -894277308) {
 							throw new IllegalStateException();

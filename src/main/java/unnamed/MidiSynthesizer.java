@@ -166,7 +166,7 @@ public class MidiSynthesizer extends AudioNode {
 			if (rate > 0)
 				rates = new int[] { rate };
 
-			for (CacheEntry entry = (CacheEntry) sequence.patchTable.first((byte) 82); entry != null; entry = (CacheEntry) sequence.patchTable.next(1597281685)) {
+			for (CacheNode entry = (CacheNode) sequence.patchTable.first((byte) 82); entry != null; entry = (CacheNode) sequence.patchTable.next(1597281685)) {
 				if (guard != 1807473942) {
 					throw new IllegalStateException();
 				}
@@ -223,7 +223,7 @@ public class MidiSynthesizer extends AudioNode {
 		}
 	}
 
-    synchronized void releaseAllVoices(int guard) {
+    synchronized void release(int guard) {
 		try {
 			for (SoundPatch instrument = (SoundPatch) this.table.first((byte) 20); null != instrument; instrument = (SoundPatch) this.table.next(1597281685))
 				instrument.clearPending(-2018379629);
@@ -1913,7 +1913,7 @@ public class MidiSynthesizer extends AudioNode {
 			rates = new int[] { rate };
 		}
 
-		for (CacheEntry entry = (CacheEntry) sequence.patchTable.first((byte) -37); entry != null; entry = (CacheEntry) sequence.patchTable.next(1597281685)) {
+		for (CacheNode entry = (CacheNode) sequence.patchTable.first((byte) -37); entry != null; entry = (CacheNode) sequence.patchTable.next(1597281685)) {
 			int id = (int) (-9109469111764941579L * entry.key);
 			SoundPatch instrument = (SoundPatch) this.table.get(id);
 			if (instrument == null) {

@@ -13,6 +13,9 @@ public class Mode {
 	/** As a texture-stage argument: the previous stage's result. */
 	public static final Mode previous = HIGHEST;
 
+	/** The disk-cache index of the archive index table (archive 255). */
+	static Detector standard;
+
 	Mode(int value) {
 		try {
 			this.value = value;

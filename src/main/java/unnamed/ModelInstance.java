@@ -34,7 +34,7 @@ public class ModelInstance extends Envelope {
 	}
 
 	@Override
-	public synchronized void mix(int[] buffer, int offset, int length) {
+	public synchronized void mix(int[] buffer, int start, int length) {
 		// A silent voice with no ramp running only moves on.
 		if (this.valueX * 1731412547 == 0 && this.stepsLeft * 1010441659 == 0) {
 			this.skip(length);
@@ -44,7 +44,7 @@ public class ModelInstance extends Envelope {
 		byte[] bytes = sample instanceof AudioClip ? ((AudioClip) sample).data : null;
 		float[] floats = sample instanceof FloatVertexData ? ((FloatVertexData) sample).values : null;
 		int count = sample.getLength();
-		for (int i = offset; i < offset + length; i++) {
+		for (int i = start; i < start + length; i++) {
 			if (this.isOffsetOutside()) {
 				// Finished: at rest before the start or past the end.
 				return;

@@ -361,7 +361,7 @@ public class ModelLoader2 {
 				if (flag == 0) throw new IllegalStateException();
 				AudioClip2.release((byte) 1);
 				SceneScriptVars.reset(-1359528824);
-			} else if (FileCache.sharedArchive.store.matches(scriptOp, client.pendingKey, -2072493237 * client.statCount, GameEvents.input, -721255323)) {
+			} else if (FileCache.sharedArchive.store.matches(scriptOp, client.statSources, -2072493237 * client.statCount, client.keyboard, -721255323)) {
 				if (flag == 0) return;
 				PlayerUpdater.resetSession(false, -276035241);
 			} else {
@@ -505,12 +505,12 @@ public class ModelLoader2 {
 										ItemDef2.processInput(1116716347);
 										if (client.rights * 524846973 > 0) {
 											if (flag == 0) throw new IllegalStateException();
-											if (GameEvents.input.isKeyDown(82, 2134554238)) {
+											if (client.keyboard.isKeyDown(82, 2134554238)) {
 												if (flag == 0) {
 													while (true) {
 													}
 												}
-												if (GameEvents.input.isKeyDown(81, 2134554238)) {
+												if (client.keyboard.isKeyDown(81, 2134554238)) {
 													if (flag == 0) throw new IllegalStateException();
 													if (-1569786003 * client.planeOffset != 0) {
 														// The target plane is clamped to 0..3. For example,

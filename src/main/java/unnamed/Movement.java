@@ -231,7 +231,7 @@ public class Movement extends Task {
 
 														Drawable drawable = (Drawable) entity;
 														int objectType = drawable.getType(-1467973495);
-														int rotation = drawable.getRotation((byte) -29);
+														int rotation = drawable.getOrientation((byte) -29);
 														if (21 == objectType) {
 															if (guard != 1) {
 																throw new IllegalStateException();

@@ -45,7 +45,7 @@ public class MovementChecker extends GraphicsSetter {
 					while(true) {
 					}
 				}
-				if(var2.checkHasSequence(1030671681)) {
+				if(var2.isActive(1030671681)) {
 					if(var1 <= -1945521061) {
 						return;
 					}

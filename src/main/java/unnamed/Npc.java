@@ -214,7 +214,7 @@ public class Npc extends Target {
 
     @Override
     public int getViewRadiusFallback() {
-        return 1 + 888267637 * this.pathDestX;
+        return 1 + 888267637 * this.index;
     }
 
     @Override
@@ -402,7 +402,7 @@ public class Npc extends Target {
     @Override
     public int getMoveSpeed(int guard) {
         try {
-            return 1 + 888267637 * this.pathDestX;
+            return 1 + 888267637 * this.index;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.di(").append(')').toString());
         }
@@ -556,7 +556,7 @@ public class Npc extends Target {
 
         modelDefinition = this.getDefinition(295596560);
         sourceEffect = this.movementController.isActive(289704683) && !this.movementController.isStalled((byte) -66) ? this.movementController : null;
-        GuardedDrawer spawnFlags = this.movement.isActive(2129695193) && (!this.movement.overridesIdle || sourceEffect == null) ? this.movement : null;
+        GuardedDrawer spawnFlags = this.movement.isActive(2129695193) && (!this.movement.guardEnabled || sourceEffect == null) ? this.movement : null;
         int contourHeight = modelDefinition.sizeX * 126872193;
         int modelHeight = modelDefinition.sizeY * -201168391;
 
@@ -596,7 +596,7 @@ public class Npc extends Target {
                 modelSlots[0].EA(pitchAngle * -2114449361);
             }
             if (shadowHeight * 2061802353 != 0) {
-                modelSlots[0].translate(0, shadowHeight * 2061802353, 0);
+                modelSlots[0].ia(0, shadowHeight * 2061802353, 0);
             }
         }
 
@@ -619,7 +619,7 @@ public class Npc extends Target {
 
         modelDefinition = this.getDefinition(295596560);
         sourceEffect = this.movementController.isActive(124633590) && !this.movementController.isStalled((byte) -87) ? this.movementController : null;
-        GuardedDrawer spawnFlags = this.movement.isActive(1719782121) && (!this.movement.overridesIdle || sourceEffect == null) ? this.movement : null;
+        GuardedDrawer spawnFlags = this.movement.isActive(1719782121) && (!this.movement.guardEnabled || sourceEffect == null) ? this.movement : null;
         int contourHeight = modelDefinition.sizeX * 126872193;
         int modelHeight = modelDefinition.sizeY * -201168391;
 
@@ -659,7 +659,7 @@ public class Npc extends Target {
                 modelSlots[0].EA(pitchAngle * -2114449361);
             }
             if (shadowHeight * 2061802353 != 0) {
-                modelSlots[0].translate(0, shadowHeight * 2061802353, 0);
+                modelSlots[0].ia(0, shadowHeight * 2061802353, 0);
             }
         }
 
@@ -677,7 +677,7 @@ public class Npc extends Target {
      * at their previous values.
      */
     public void assignDefinition(ActionDef newDefinition) {
-        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.pathDestX, 1410264437)) {
+        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.index, 1410264437)) {
             RegistryHolder.reset(2070517038);
         }
 
@@ -695,7 +695,7 @@ public class Npc extends Target {
     }
 
     public void setDefinition(ActionDef newDefinition) {
-        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.pathDestX, 680017282)) {
+        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.index, 680017282)) {
             RegistryHolder.reset(1302278880);
         }
 
@@ -839,7 +839,7 @@ public class Npc extends Target {
                     while (true) {
                     }
                 }
-                if (this.movement.overridesIdle) {
+                if (this.movement.guardEnabled) {
                     if (sourceEffect != null) {
                         candidateFlags = null;
                     } else {
@@ -959,7 +959,7 @@ public class Npc extends Target {
                         if (guard == 255) {
                             throw new IllegalStateException();
                         }
-                        this.modelSlots[0].translate(0, 2061802353 * this.shadowHeight, 0);
+                        this.modelSlots[0].ia(0, 2061802353 * this.shadowHeight, 0);
                     }
                 }
 
@@ -1193,7 +1193,7 @@ public class Npc extends Target {
 
         modelDefinition = this.getDefinition(295596560);
         sourceEffect = this.movementController.isActive(-85880962) && !this.movementController.isStalled((byte) -68) ? this.movementController : null;
-        GuardedDrawer spawnFlags = this.movement.isActive(568921742) && (!this.movement.overridesIdle || sourceEffect == null) ? this.movement : null;
+        GuardedDrawer spawnFlags = this.movement.isActive(568921742) && (!this.movement.guardEnabled || sourceEffect == null) ? this.movement : null;
         int contourHeight = modelDefinition.sizeX * 126872193;
         int modelHeight = modelDefinition.sizeY * -201168391;
 
@@ -1233,7 +1233,7 @@ public class Npc extends Target {
                 modelSlots[0].EA(pitchAngle * -2114449361);
             }
             if (shadowHeight * 2061802353 != 0) {
-                modelSlots[0].translate(0, shadowHeight * 2061802353, 0);
+                modelSlots[0].ia(0, shadowHeight * 2061802353, 0);
             }
         }
 
@@ -1277,7 +1277,7 @@ public class Npc extends Target {
             Result token = null;
             if (AppContext.options.shadows.getValue((short) 6800) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
                 Effect fx = this.movementController.isActive(1574385168) && this.movementController.isStalled((byte) -9) ? this.movementController : null;
-                GuardedDrawer src = this.movement.isActive(1837198167) && (!this.movement.overridesIdle || fx == null) ? this.movement : null;
+                GuardedDrawer src = this.movement.isActive(1837198167) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
                 // The shadow is built from models[0], so it has to be built before the model loop
                 // below clears that slot.
                 ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.tileSize, this.modelSlots[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
@@ -1428,7 +1428,7 @@ public class Npc extends Target {
                                         while (true) {
                                         }
                                     }
-                                    if (this.movement.overridesIdle) {
+                                    if (this.movement.guardEnabled) {
                                         if (pose >= -1572997541) {
                                             throw new IllegalStateException();
                                         }
@@ -1600,7 +1600,7 @@ public class Npc extends Target {
             Result token = null;
             if (AppContext.options.shadows.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
                 Effect fx = this.movementController.isActive(1990484731) && this.movementController.isStalled((byte) -40) ? this.movementController : null;
-                GuardedDrawer src = this.movement.isActive(210164554) && (!this.movement.overridesIdle || fx == null) ? this.movement : null;
+                GuardedDrawer src = this.movement.isActive(210164554) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
                 ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.tileSize, this.modelSlots[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
                     if (this.tiles == null || this.tiles.length < this.modelSlots.length + 1) {
@@ -1660,11 +1660,11 @@ public class Npc extends Target {
      * set, clears the history and places the NPC on the tile at once.
      */
     public void teleport(int plane, int x, int y, boolean skip, int heightOut) {
-        // Both fields start at the given plane. Only tileLevel is raised on a bridge tile, so
+        // Both fields start at the given plane. Only flagBits is raised on a bridge tile, so
         // plane keeps the value that was passed in.
-        this.plane = this.tileLevel = (byte) plane;
+        this.plane = this.flagBits = (byte) plane;
         if (client.worldView.getCollisionMap((byte) 73).isBridge(x, y, (byte) 58)) {
-            this.tileLevel = (byte) (this.tileLevel + 1);
+            this.flagBits = (byte) (this.flagBits + 1);
         }
 
         // A current animation whose sequence has move mode 1 is stopped, and the pending target is
@@ -1738,9 +1738,9 @@ public class Npc extends Target {
      * Same steps and rules as teleport.
      */
     public void teleportTo(int plane, int x, int y, boolean skip, int heightOut) {
-        this.plane = this.tileLevel = (byte) plane;
+        this.plane = this.flagBits = (byte) plane;
         if (client.worldView.getCollisionMap((byte) 39).isBridge(x, y, (byte) 74)) {
-            this.tileLevel = (byte)(this.tileLevel + 1);
+            this.flagBits = (byte)(this.flagBits + 1);
         }
 
         if (this.movementController.isActive(1166819329) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
@@ -1799,9 +1799,9 @@ public class Npc extends Target {
      * Same steps and rules as teleport.
      */
     public void teleportAlt(int plane, int x, int y, boolean skip, int heightOut) {
-        this.plane = this.tileLevel = (byte) plane;
+        this.plane = this.flagBits = (byte) plane;
         if (client.worldView.getCollisionMap((byte) 17).isBridge(x, y, (byte) 44)) {
-            this.tileLevel = (byte)(this.tileLevel + 1);
+            this.flagBits = (byte)(this.flagBits + 1);
         }
 
         if (this.movementController.isActive(2110425387) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
@@ -1884,9 +1884,9 @@ public class Npc extends Target {
      */
     public void moveWithTeleport(int plane, int x, int y, boolean skip, int heightOut, int dir) {
         try {
-            this.plane = this.tileLevel = (byte) plane;
+            this.plane = this.flagBits = (byte) plane;
             if (client.worldView.getCollisionMap((byte) 3).isBridge(x, y, (byte) 108)) {
-                this.tileLevel = (byte) (this.tileLevel + 1);
+                this.flagBits = (byte) (this.flagBits + 1);
             }
 
             if (this.movementController.isActive(855361415)) {
@@ -2183,7 +2183,7 @@ public class Npc extends Target {
                     while (true) {
                     }
                 }
-                if (ZAccess.active && Rules.contains(888267637 * this.pathDestX, 1990478036)) {
+                if (ZAccess.active && Rules.contains(888267637 * this.index, 1990478036)) {
                     if (guard <= 1353744325) {
                         while (true) {
                         }

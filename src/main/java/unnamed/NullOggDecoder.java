@@ -9,7 +9,7 @@ import jagtheora.ogg.OggStreamState;
  */
 public class NullOggDecoder extends OggStream {
 
-    static Sprite decoderRef;
+    static AbstractCanvas decoderRef;
 
     void onStart() {
     }

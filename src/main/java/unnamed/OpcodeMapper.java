@@ -185,8 +185,8 @@ public class OpcodeMapper {
 				mouseX = click.decodeByte((byte) -95);
 				mouseY = click.encodeByte((byte) 50);
 			} else {
-				mouseX = SettingsStore.pointer.getDefaultX((byte) -2);
-				mouseY = SettingsStore.pointer.getDefaultY(1300091317);
+				mouseX = SettingsStore.mouse.getX((byte) -2);
+				mouseY = SettingsStore.mouse.getY(1300091317);
 			}
 
 			if (GameFlags.open) {

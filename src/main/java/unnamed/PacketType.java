@@ -396,8 +396,8 @@ public class PacketType {
 			}
 
 			float outAngle;
-			if (DecodedPacket.pointer
-					.isDragging(-1848625602)) {
+			if (SettingsStore.mouse
+					.isPressed(-1848625602)) {
 				if (mode != 190696953) {
 					throw new IllegalStateException();
 				}
@@ -406,7 +406,7 @@ public class PacketType {
 				// The pitch angle is the pointer's x travel since the last call, divided by 200.
 				// For example, a 100-pixel drag gives 0.5 radians.
 				pitch.setAxisAngle(1.0F, 0.0F, 0.0F,
-						(float) (DecodedPacket.pointer
+						(float) (SettingsStore.mouse
 								.getX(1767879748)
 								- 473707871 * ArraySorter.sortCounter)
 								/ 200.0F);
@@ -417,7 +417,7 @@ public class PacketType {
 				axis.transformByQuat(cameraMatrix);
 				Matrix yaw = Matrix.create();
 				outAngle = (float) (-2032922291 * CameraHelper.lastTime
-						- DecodedPacket.pointer.getY((byte) -17))
+						- SettingsStore.mouse.getY((byte) -17))
 						/ 200.0F;
 				yaw.fromAxisAngle(axis, outAngle);
 				cameraMatrix.multiply(yaw);
@@ -427,9 +427,9 @@ public class PacketType {
 			// The pointer position is stored on every call, dragging or not, so the next drag
 			// starts measuring from the current pointer and does not jump.
 			CameraHelper.lastTime = 1917685637
-					* DecodedPacket.pointer.getY((byte) -42);
+					* SettingsStore.mouse.getY((byte) -42);
 			ArraySorter.sortCounter = 118056607
-					* DecodedPacket.pointer
+					* SettingsStore.mouse
 							.getX(-1025099351);
 			// Normalised after each possible change so the repeated multiplications do not build
 			// up scale error.

@@ -617,7 +617,7 @@ public class ParticleEmitter {
 							int mode = 1923790341 * definition.replayMode;
 							FlaggedLayer layer = target.slotModels[slot];
 							if (layer != null
-									&& layer.checkHasSequence(646742182)) {
+									&& layer.isActive(646742182)) {
 								// For the same id, mode 0 removes the layer, mode 1 resets it and
 								// applies the flags, and mode 2 clears its state.
 								if (id == layer.getSequenceIdAt(-1480666612)) {
@@ -638,7 +638,7 @@ public class ParticleEmitter {
 
 							// A fresh layer is made whenever the slot ends up empty or its layer
 							// holds no entry.
-							if (null == layer || !layer.checkHasSequence(494418262)) {
+							if (null == layer || !layer.isActive(494418262)) {
 								layer = target.slotModels[slot] = new FlaggedLayer(
 										target);
 								layer.playNoLoop(id, (short) 15608);

@@ -46,7 +46,7 @@ public class PathFinder {
 
 	}
 
-	public final boolean checkHasSequence(int token) {
+	public final boolean isActive(int token) {
 		try {
 			return sequence != null;
 		} catch (RuntimeException e) {
@@ -1039,7 +1039,7 @@ public class PathFinder {
 		}
 	}
 
-	public final boolean hasDelay(byte token) {
+	public final boolean isStalled(byte token) {
 		try {
 			int i;
 			if (0 != -1534253085 * pauseTicks) {

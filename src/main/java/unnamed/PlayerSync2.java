@@ -25,7 +25,7 @@ public class PlayerSync2 {
     static int[] lowDetailIndices;
     /**
      * Per-index movement mode, set by mask bit 128. It is used whenever an update carries no
-     * movement type of its own. The reset methods set it back to ItemKind.ONE.value.
+     * movement type of its own. The reset methods set it back to EnumValue.ONE.value.
      */
     static byte[] movementModes;
     /**
@@ -105,16 +105,16 @@ public class PlayerSync2 {
                 TileCoord mapRegion = client.worldView.getBase(-679786129);
                 // Region coordinates count in units of 64 tiles. Example: regionX 50 with localX
                 // 10 gives absolute tile 3210; with a base X of 3136 the scene-local tile is 74.
-                int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
-                int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
+                int tileX = localX + (regionX << 6) - mapRegion.localX * -922054931;
+                int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
-                // Plane and tileLevel start out equal. Only tileLevel is raised by one on a bridge
+                // Plane and flagBits start out equal. Only flagBits is raised by one on a bridge
                 // tile; plane keeps the value from the stream.
-                player.plane = player.tileLevel = (byte)plane;
+                player.plane = player.flagBits = (byte)plane;
                 if (client.worldView.getCollisionMap((byte)39).isBridge(tileX, tileY, (byte)97)) {
-                    ++player.tileLevel;
+                    ++player.flagBits;
                 }
 
                 player.teleportTo(tileX, tileY, (byte)58);
@@ -282,17 +282,17 @@ public class PlayerSync2 {
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(-370844007);
         // Absolute tiles are turned into scene-local tiles by subtracting the current map base.
-        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.pathXs[0] = tileX - mapRegion.localX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
         // Scene units are 512 per tile (shift 9), plus coordOffset in steps of 256. Example: local
         // tile 10 with offset 1 gives 5120 + 256 = 5376.
         player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1314152025) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1368924586) << 8));
-        player.tileLevel = plane;
+        player.flagBits = plane;
         player.plane = plane;
-        // The viewport plane follows the plane from the stream, not the bridge-adjusted tileLevel.
+        // The viewport plane follows the plane from the stream, not the bridge-adjusted flagBits.
         ViewportUtil.localPlane = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)3).isBridge(player.pathXs[0], player.pathTimes[0], (byte)20)) {
-            ++player.tileLevel;
+            ++player.flagBits;
         }
 
         // Any appearance cached for this index is reapplied. The reset methods clear this cache.
@@ -344,7 +344,7 @@ public class PlayerSync2 {
 
         for (int index = 0; index < 2048; ++index) {
             extendedBuffers[index] = null;
-            movementModes[index] = ItemKind.ONE.value;
+            movementModes[index] = EnumValue.ONE.value;
             syncInfos[index] = null;
         }
 
@@ -358,7 +358,7 @@ public class PlayerSync2 {
     static final void applyExtendedInfo(BitBuffer buffer, int playerIndex, Widget player, int mask) {
         // MINUS_ONE means no movement type was sent in this update, so the mode cached in
         // movementModes is used instead.
-        byte movementType = ItemKind.MINUS_ONE.value;
+        byte movementType = EnumValue.MINUS_ONE.value;
         if ((mask & 128) != 0) {
             // This cached mode lasts across updates, unlike movementType, which applies only to
             // the current call.
@@ -686,7 +686,7 @@ public class PlayerSync2 {
                 byte mode;
                 // A movement type from this update takes precedence over the cached per-index
                 // mode.
-                if (ItemKind.MINUS_ONE.value != movementType) {
+                if (EnumValue.MINUS_ONE.value != movementType) {
                     mode = movementType;
                 } else {
                     mode = movementModes[playerIndex];
@@ -717,14 +717,14 @@ public class PlayerSync2 {
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(1966828491);
-        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.pathXs[0] = tileX - mapRegion.localX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
         player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1346173156) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1114026774) << 8));
-        player.tileLevel = plane;
+        player.flagBits = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)66).isBridge(player.pathXs[0], player.pathTimes[0], (byte)56)) {
-            ++player.tileLevel;
+            ++player.flagBits;
         }
 
         if (extendedBuffers[localIndex] != null) {
@@ -776,14 +776,14 @@ public class PlayerSync2 {
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(1519398279);
-        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.pathXs[0] = tileX - mapRegion.localX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
         player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1211623428) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1275571571) << 8));
-        player.tileLevel = plane;
+        player.flagBits = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)45).isBridge(player.pathXs[0], player.pathTimes[0], (byte)29)) {
-            ++player.tileLevel;
+            ++player.flagBits;
         }
 
         if (extendedBuffers[localIndex] != null) {
@@ -877,14 +877,14 @@ public class PlayerSync2 {
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
                 TileCoord mapRegion = client.worldView.getBase(-363114293);
-                int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
-                int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
+                int tileX = localX + (regionX << 6) - mapRegion.localX * -922054931;
+                int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
-                player.plane = player.tileLevel = (byte)plane;
+                player.plane = player.flagBits = (byte)plane;
                 if (client.worldView.getCollisionMap((byte)118).isBridge(tileX, tileY, (byte)60)) {
-                    ++player.tileLevel;
+                    ++player.flagBits;
                 }
 
                 player.teleportTo(tileX, tileY, (byte)31);
@@ -990,7 +990,7 @@ public class PlayerSync2 {
         highDetailCount = 0;
         for (int index = 0; index < 2048; ++index) {
             extendedBuffers[index] = null;
-            movementModes[index] = ItemKind.ONE.value;
+            movementModes[index] = EnumValue.ONE.value;
             syncInfos[index] = null;
         }
     }
@@ -1029,14 +1029,14 @@ public class PlayerSync2 {
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
                 TileCoord mapRegion = client.worldView.getBase(-709202630);
-                int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
-                int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
+                int tileX = localX + (regionX << 6) - mapRegion.localX * -922054931;
+                int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
-                player.plane = player.tileLevel = (byte)plane;
+                player.plane = player.flagBits = (byte)plane;
                 if (client.worldView.getCollisionMap((byte)70).isBridge(tileX, tileY, (byte)9)) {
-                    ++player.tileLevel;
+                    ++player.flagBits;
                 }
 
                 player.teleportTo(tileX, tileY, (byte)73);
@@ -1142,14 +1142,14 @@ public class PlayerSync2 {
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
                 TileCoord mapRegion = client.worldView.getBase(451790487);
-                int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
-                int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
+                int tileX = localX + (regionX << 6) - mapRegion.localX * -922054931;
+                int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
-                player.plane = player.tileLevel = (byte)plane;
+                player.plane = player.flagBits = (byte)plane;
                 if (client.worldView.getCollisionMap((byte)48).isBridge(tileX, tileY, (byte)22)) {
-                    ++player.tileLevel;
+                    ++player.flagBits;
                 }
 
                 player.teleportTo(tileX, tileY, (byte)96);
@@ -1791,7 +1791,7 @@ public class PlayerSync2 {
         highDetailCount = 0;
         for (int index = 0; index < 2048; ++index) {
             extendedBuffers[index] = null;
-            movementModes[index] = ItemKind.ONE.value;
+            movementModes[index] = EnumValue.ONE.value;
             syncInfos[index] = null;
         }
     }
@@ -1813,14 +1813,14 @@ public class PlayerSync2 {
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(1025975255);
-        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.pathXs[0] = tileX - mapRegion.localX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
         player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1577501380) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(2125890229) << 8));
-        player.tileLevel = plane;
+        player.flagBits = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)108).isBridge(player.pathXs[0], player.pathTimes[0], (byte)11)) {
-            ++player.tileLevel;
+            ++player.flagBits;
         }
 
         if (extendedBuffers[localIndex] != null) {
@@ -1892,7 +1892,7 @@ public class PlayerSync2 {
      * both.
      */
     static final void applyExtendedInfoB(BitBuffer buffer, int playerIndex, Widget player, int mask) {
-        byte movementType = ItemKind.MINUS_ONE.value;
+        byte movementType = EnumValue.MINUS_ONE.value;
         if ((mask & 128) != 0) {
             movementModes[playerIndex] = buffer.readSignedByte(2118490771);
         }
@@ -2175,7 +2175,7 @@ public class PlayerSync2 {
                 player.teleportTo(-2139071663 * player.pendingTileX, player.hitPoints * 797270859, (byte)107);
             } else {
                 byte mode;
-                if (ItemKind.MINUS_ONE.value != movementType) {
+                if (EnumValue.MINUS_ONE.value != movementType) {
                     mode = movementType;
                 } else {
                     mode = movementModes[playerIndex];
@@ -2330,14 +2330,14 @@ public class PlayerSync2 {
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(386242870);
-        player.pathXs[0] = tileX - mapRegion.baseX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.baseY;
+        player.pathXs[0] = tileX - mapRegion.localX * -922054931;
+        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
         player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1199266049) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1469381564) << 8));
-        player.tileLevel = plane;
+        player.flagBits = plane;
         player.plane = plane;
         ViewportUtil.localPlane = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)78).isBridge(player.pathXs[0], player.pathTimes[0], (byte)41)) {
-            ++player.tileLevel;
+            ++player.flagBits;
         }
 
         if (extendedBuffers[localIndex] != null) {
@@ -2404,14 +2404,14 @@ public class PlayerSync2 {
                 int regionX = packed >> 14 & 255;
                 int regionY = packed & 255;
                 TileCoord mapRegion = client.worldView.getBase(452376686);
-                int tileX = localX + (regionX << 6) - mapRegion.baseX * -922054931;
-                int tileY = localY + (regionY << 6) - mapRegion.baseY * 1064945547;
+                int tileX = localX + (regionX << 6) - mapRegion.localX * -922054931;
+                int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
                 player.slotValues[0] = movementModes[playerIndex];
-                player.plane = player.tileLevel = (byte)plane;
+                player.plane = player.flagBits = (byte)plane;
                 if (client.worldView.getCollisionMap((byte)58).isBridge(tileX, tileY, (byte)24)) {
-                    ++player.tileLevel;
+                    ++player.flagBits;
                 }
 
                 player.teleportTo(tileX, tileY, (byte)99);
@@ -2499,7 +2499,7 @@ public class PlayerSync2 {
      * Same mask bits and field order as applyExtendedInfo.
      */
     static final void applyExtendedInfoC(BitBuffer buffer, int playerIndex, Widget player, int mask) {
-        byte movementType = ItemKind.MINUS_ONE.value;
+        byte movementType = EnumValue.MINUS_ONE.value;
         if ((mask & 128) != 0) {
             movementModes[playerIndex] = buffer.readSignedByte(2111532354);
         }
@@ -2781,7 +2781,7 @@ public class PlayerSync2 {
                 player.teleportTo(-2139071663 * player.pendingTileX, player.hitPoints * 797270859, (byte)117);
             } else {
                 byte mode;
-                if (ItemKind.MINUS_ONE.value != movementType) {
+                if (EnumValue.MINUS_ONE.value != movementType) {
                     mode = movementType;
                 } else {
                     mode = movementModes[playerIndex];
@@ -2801,7 +2801,7 @@ public class PlayerSync2 {
         highDetailCount = 0;
         for (int index = 0; index < 2048; ++index) {
             extendedBuffers[index] = null;
-            movementModes[index] = ItemKind.ONE.value;
+            movementModes[index] = EnumValue.ONE.value;
             syncInfos[index] = null;
         }
     }
@@ -2813,7 +2813,7 @@ public class PlayerSync2 {
         highDetailCount = 0;
         for (int index = 0; index < 2048; ++index) {
             extendedBuffers[index] = null;
-            movementModes[index] = ItemKind.ONE.value;
+            movementModes[index] = EnumValue.ONE.value;
             syncInfos[index] = null;
         }
     }
@@ -2825,7 +2825,7 @@ public class PlayerSync2 {
         highDetailCount = 0;
         for (int index = 0; index < 2048; ++index) {
             extendedBuffers[index] = null;
-            movementModes[index] = ItemKind.ONE.value;
+            movementModes[index] = EnumValue.ONE.value;
             syncInfos[index] = null;
         }
     }
@@ -2837,7 +2837,7 @@ public class PlayerSync2 {
         highDetailCount = 0;
         for (int index = 0; index < 2048; ++index) {
             extendedBuffers[index] = null;
-            movementModes[index] = ItemKind.ONE.value;
+            movementModes[index] = EnumValue.ONE.value;
             syncInfos[index] = null;
         }
     }

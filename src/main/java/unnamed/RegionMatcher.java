@@ -37,7 +37,7 @@ public class RegionMatcher implements Predicate {
          // value check fails.
          for(int i = 0; i < ids.length; ++i) {
             int tileId = ids[i];
-            if(!host.isTileLoaded(tileId, 2134554238)) {
+            if(!host.isKeyDown(tileId, 2134554238)) {
                return false;
             }
          }
@@ -88,7 +88,7 @@ public class RegionMatcher implements Predicate {
                   throw new IllegalStateException();
                }
 
-               if(!host.isTileLoaded(tileId, 2134554238)) {
+               if(!host.isKeyDown(tileId, 2134554238)) {
                   return false;
                }
             }
@@ -138,7 +138,7 @@ public class RegionMatcher implements Predicate {
 
          for(int i = 0; i < ids.length; ++i) {
             int tileId = ids[i];
-            if(!host.isTileLoaded(tileId, 2134554238)) {
+            if(!host.isKeyDown(tileId, 2134554238)) {
                return false;
             }
          }

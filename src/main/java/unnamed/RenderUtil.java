@@ -355,7 +355,7 @@ public class RenderUtil {
 	 */
 	static void syncSelectedState(RenderContext context, byte b) {
 		try {
-			if (((Widget) PlayerSession.focused).index == 1437188723 * SoundSettings.lastIndex) {
+			if (((Widget) PlayerSession.focused).plane == 1437188723 * SoundSettings.lastIndex) {
 				if (b == 9) {
 					while (true) {
 					}
@@ -375,13 +375,13 @@ public class RenderUtil {
 
 			Clock.reset(189253790);
 
-			if (SoundEntry.apply(context, ((Widget) PlayerSession.focused).index, -834673286)) {
+			if (SoundEntry.apply(context, ((Widget) PlayerSession.focused).plane, -834673286)) {
 				if (b == 9) {
 					while (true) {
 					}
 				}
 
-				SoundSettings.lastIndex = ((Widget) PlayerSession.focused).index * 189379259;
+				SoundSettings.lastIndex = ((Widget) PlayerSession.focused).plane * 189379259;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ol.b(" + ')');

@@ -259,7 +259,7 @@ public class SceneCache
 						* 319085403) {
 					throw new RuntimeException(
 							""
-									+ ((Target) client.cacheArray[i].value).pathDestX * 888267637);
+									+ ((Target) client.cacheArray[i].value).index * 888267637);
 				}
 			}
 		} catch (RuntimeException exception) {

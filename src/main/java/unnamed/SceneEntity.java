@@ -12,7 +12,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
 
     @Override
-    boolean isBlockedA(final byte unused) {
+    boolean isBlocked(final byte unused) {
         try {
             return false;
         } catch (final RuntimeException e) {
@@ -21,7 +21,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
 
     @Override
-    boolean isReady(final int unused) {
+    boolean isValidPlane(final int unused) {
         try {
             return this.ready;
         } catch (final RuntimeException e) {
@@ -30,7 +30,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
 
     @Override
-    public BoundingSphere getOverlay(final RenderContext context, final int unused) {
+    public BoundingSphere getTileD(final RenderContext context, final int unused) {
         try {
             return this.overlay;
         }
@@ -45,7 +45,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
 
     @Override
-    public int getWidthA(final byte unused) {
+    public int getNegatedY(final byte unused) {
         try {
             return this.actorState.getNegatedStampD(978134766);
         } catch (final RuntimeException e) {
@@ -54,7 +54,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
 
     @Override
-    Result prepareFrame(final RenderContext context, final int guard) {
+    Result getTileC(final RenderContext context, final int guard) {
         try {
             // Detail value 2048 is used on the frame path; the hit-test paths ask for 131072 and
             // the move paths for 262144.
@@ -145,7 +145,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    boolean hitTest(final RenderContext context, final int x, final int y, final byte guard) {
+    boolean canPass(final RenderContext context, final int x, final int y, final byte guard) {
         try {
             // A null model counts as a miss, not an error.
             final ModelLoader model = this.actorState.buildModel(context, 131072, false, false, (byte)5);
@@ -170,7 +170,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public int getK(final int unused) {
+    public int getType(final int unused) {
         try {
             return this.actorState.shapeType * 1597281685;
         } catch (final RuntimeException e) {
@@ -193,7 +193,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public void setB(final int unused) {
+    public void release(final int unused) {
         try {
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.b(" + ')');
@@ -201,7 +201,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public int getN(final int unused) {
+    public int getId(final int unused) {
         try {
             return 1510205517 * this.actorState.locationHash;
         }
@@ -344,7 +344,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public int getD(final byte unused) {
+    public int getOrientation(final byte unused) {
         try {
             return this.actorState.offsetY * 1040888257;
         } catch (final RuntimeException e) {
@@ -373,7 +373,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    final void resetAt(final int unused) {
+    final void setHeight(final int unused) {
         try {
             throw new IllegalStateException();
         }
@@ -424,7 +424,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public int getLeftC(final byte unused) {
+    public int getNegatedValue(final byte unused) {
         try {
             return this.actorState.cacheStampChecked((byte)47);
         }
@@ -434,7 +434,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    void applyMoveB(final RenderContext context, final int unused) {
+    void setTile(final RenderContext context, final int unused) {
         try {
             final ModelLoader model = this.actorState.buildModel(context, 262144, true, true, (byte)25);
             if (null != model) {
@@ -449,7 +449,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    final void renderOverlay(final RenderContext renderContext, final Effect effect, final int i, final int i1, final int i2, final boolean flag, final int unused) {
+    final void linkTile(final RenderContext renderContext, final Effect effect, final int i, final int i1, final int i2, final boolean flag, final int unused) {
         try {
             // Overlay rendering always throws for this type.
             throw new IllegalStateException();
@@ -561,7 +561,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    final boolean isFlagged(final int unused) {
+    final boolean isSolid(final int unused) {
         try {
             return false;
         } catch (final RuntimeException e) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SceneEntity2 extends PathTile implements SceneElement {
+public class SceneEntity2 extends PathTile implements Drawable {
    BoundingSphere overlay;
    boolean dirty;
    AudioSource pendingAudio;
@@ -13,7 +13,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    boolean ready;
 
    @Override
-   public boolean isReady() {
+   public boolean isH() {
       return ready;
    }
 
@@ -102,7 +102,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public void playSound(Renderer renderer) {
+   public void drawM(Renderer renderer) {
       AudioSource audio;
       // A held pendingAudio is used once and cleared, so it is emitted a single time. After that,
       // audio comes from a rebuild with flags 262144 only while ready is set. When ready is false
@@ -123,7 +123,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public BoundingSphere getOverlayChecked(Renderer renderer, int guard) {
+   public BoundingSphere getTileD(Renderer renderer, int guard) {
       try {
          Position location = this.getPlacement().origin;
          if(this.overlay == null) {
@@ -139,7 +139,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   Shape getShapeChecked(Renderer renderer, int guard) {
+   Shape getTileC(Renderer renderer, int guard) {
       try {
          if(this.model == null) {
             if(guard >= -1572997541) {
@@ -190,7 +190,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public int getPlaneChecked(byte guard) {
+   public int getOrientation(byte guard) {
       try {
          return this.plane2;
       } catch (RuntimeException ex) {
@@ -214,7 +214,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public int getTypeIdChecked(int guard) {
+   public int getId(int guard) {
       try {
          // typeId is stored pre-multiplied, and every read multiplies back with the same factor
          // used by buildModel's lookup.
@@ -271,7 +271,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public void resetChecked(int guard) {
+   public void release(int guard) {
       try {
          if(this.model != null) {
             if(guard >= -1779293385) {
@@ -295,7 +295,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public void queueSoundChecked(Renderer renderer, int guard) {
+   public void drawP(Renderer renderer, int guard) {
       try {
          AudioSource audio;
          // Same consume-once rule as playSound: held audio is cleared after use, otherwise it is
@@ -351,33 +351,33 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public int getTypeId() {
+   public int getA() {
       return this.typeId * -998797737;
    }
 
    @Override
-   public int getId() {
+   public int getX() {
       return this.typeId * -998797737;
    }
 
    @Override
-   public int getSeasonValue() {
+   public int getS() {
       // Reads the current season each call, so it follows season changes without any caching.
       return 610864123 * SeasonTable.current.value;
    }
 
    @Override
-   public int getPlane() {
+   public int getU() {
       return this.plane2;
    }
 
    @Override
-   public int getLayer() {
+   public int getL() {
       return this.plane2;
    }
 
    @Override
-   public boolean checkReady() {
+   public boolean isG() {
       return this.ready;
    }
 
@@ -396,7 +396,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public boolean isActive() {
+   public boolean isV() {
       return this.ready;
    }
 
@@ -415,7 +415,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public void enqueueSound(Renderer renderer) {
+   public void drawE(Renderer renderer) {
       AudioSource audio;
       if(this.pendingAudio == null && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
@@ -442,7 +442,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public void triggerSound(Renderer renderer) {
+   public void drawI(Renderer renderer) {
       AudioSource audio;
       if(null == this.pendingAudio && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
@@ -464,7 +464,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public int getSeasonValueChecked(int guard) {
+   public int getType(int guard) {
       try {
          return 610864123 * SeasonTable.current.value;
       } catch (RuntimeException ex) {
@@ -547,7 +547,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public boolean isEnabled(int guard) {
+   public boolean isR(int guard) {
       try {
          return this.ready;
       } catch (RuntimeException ex) {
@@ -655,7 +655,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public void scheduleSound(Renderer renderer) {
+   public void drawZ(Renderer renderer) {
       // Consume-once audio: a held clip is queued and cleared; otherwise a rebuild supplies it
       // only when ready.
       AudioSource audio;
@@ -733,7 +733,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public void startSoundChecked(Renderer renderer, int guard) {
+   public void drawO(Renderer renderer, int guard) {
       try {
          AudioSource audio;
          if(null == this.pendingAudio) {
@@ -784,7 +784,7 @@ public class SceneEntity2 extends PathTile implements SceneElement {
    }
 
    @Override
-   public void startSound(Renderer renderer) {
+   public void drawT(Renderer renderer) {
       AudioSource audio;
       if(null == this.pendingAudio && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);

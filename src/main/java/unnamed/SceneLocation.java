@@ -384,8 +384,8 @@ public class SceneLocation extends Node2 {
          pendingByObject.addLast(loc, (byte)-111);
       } else if(null != widget) {
          loc.objectDef = widget;
-         loc.worldX = (tileX + widget.getSize(2093104020) << 9) * -404889259;
-         loc.worldY = (tileY + widget.getSize(941667157) << 9) * -699220787;
+         loc.worldX = (tileX + widget.getViewRadius(2093104020) << 9) * -404889259;
+         loc.worldY = (tileY + widget.getViewRadius(941667157) << 9) * -699220787;
          loc.sequenceId = TimeDevice.resolveIndex(widget, 2032780545) * 1993498193;
          loc.hidden = widget.hasOverlay;
          loc.baseZ = (widget.combatTimer * 869530495 << 9) * -1365317529;

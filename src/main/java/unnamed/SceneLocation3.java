@@ -51,7 +51,7 @@ public class SceneLocation3 extends BaseActor
     boolean hasEffect;
 
     @Override
-    boolean isReady(int arg) {
+    boolean isValidPlane(int arg) {
         try {
             if (null != this.model) {
                 if (arg == -16780117) {
@@ -182,7 +182,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public BoundingSphere getSphereChecked(RenderContext renderContext, int guard) {
+    public BoundingSphere getTileD(RenderContext renderContext, int guard) {
         try {
             Position coord = this.getTransform().position;
 
@@ -203,7 +203,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    void disposeRender(RenderContext renderContext, int guard) {
+    void setTile(RenderContext renderContext, int guard) {
         try {
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "yr.bn(" + ')');
@@ -211,7 +211,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getOffsetY() {
+    public int getU() {
         return this.offsetY;
     }
 
@@ -237,7 +237,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getLocIdChecked(int guard) {
+    public int getId(int guard) {
         try {
             return -306782391 * this.locId;
         } catch (RuntimeException runtimeexception) {
@@ -246,7 +246,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getOffsetXChecked(int guard) {
+    public int getType(int guard) {
         try {
             return this.offsetX;
         } catch (RuntimeException runtimeexception) {
@@ -255,7 +255,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getOffsetYChecked(byte guard) {
+    public int getOrientation(byte guard) {
         try {
             return this.offsetY;
         } catch (RuntimeException runtimeexception) {
@@ -264,7 +264,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public void releaseModelChecked(int guard) {
+    public void release(int guard) {
         try {
             if (null != this.model) {
                 this.model.release();
@@ -275,7 +275,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public boolean hasEffectChecked(int guard) {
+    public boolean isR(int guard) {
         try {
             return this.hasEffect;
         } catch (RuntimeException runtimeexception) {
@@ -289,7 +289,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public void attachOverlayChecked(RenderContext renderContext, int guard) {
+    public void drawO(RenderContext renderContext, int guard) {
         try {
             NodeRef netSocket = null;
 
@@ -338,7 +338,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public boolean isEffectEnabled() {
+    public boolean isH() {
         return this.hasEffect;
     }
 
@@ -347,22 +347,22 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getOffsetX() {
+    public int getS() {
         return this.offsetX;
     }
 
     @Override
-    public int getOffsetYAlt() {
+    public int getL() {
         return this.offsetY;
     }
 
     @Override
-    public boolean isEffectEnabledAlt() {
+    public boolean isG() {
         return this.hasEffect;
     }
 
     @Override
-    Result buildResultChecked(RenderContext renderContext, int guard) {
+    Result getTileC(RenderContext renderContext, int guard) {
         try {
             if (this.model == null) {
                 return null;
@@ -396,7 +396,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public void detachOverlay(RenderContext renderContext) {
+    public void drawE(RenderContext renderContext) {
         NodeRef netSocket = null;
 
         if (this.overlay == null && this.hasEffect) {
@@ -436,7 +436,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public void attachOverlay(RenderContext renderContext) {
+    public void drawM(RenderContext renderContext) {
         NodeRef netSocket = null;
 
         if (null == this.overlay && this.hasEffect) {
@@ -463,7 +463,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public void attachOverlayAlt(RenderContext renderContext) {
+    public void drawI(RenderContext renderContext) {
         NodeRef netSocket = null;
 
         if (null == this.overlay && this.hasEffect) {
@@ -490,7 +490,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public void attachOverlayB(RenderContext renderContext) {
+    public void drawT(RenderContext renderContext) {
         NodeRef netSocket = null;
 
         if (null == this.overlay && this.hasEffect) {
@@ -588,7 +588,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getModelHeight(byte guard) {
+    public int getNegatedValue(byte guard) {
         try {
             if (null != this.model) {
                 if (guard <= 1) {
@@ -707,7 +707,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public void detachOverlayChecked(RenderContext renderContext, int guard) {
+    public void drawP(RenderContext renderContext, int guard) {
         try {
             NodeRef netSocket = null;
 
@@ -747,7 +747,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getLocId() {
+    public int getA() {
         return -306782391 * this.locId;
     }
 
@@ -763,14 +763,14 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public void releaseModel() {
+    public void reset() {
         if (null != this.model) {
             this.model.release();
         }
     }
 
     @Override
-    public boolean isEffectEnabledB() {
+    public boolean isV() {
         return this.hasEffect;
     }
 
@@ -785,7 +785,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    boolean isModelMissing(byte guard) {
+    boolean isBlocked(byte guard) {
         try {
             if (null != this.model) {
                 if (guard == 1) {
@@ -812,12 +812,12 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getLocIdAlt() {
+    public int getX() {
         return -306782391 * locId;
     }
 
     @Override
-    public void detachOverlayAlt(RenderContext renderContext) {
+    public void drawZ(RenderContext renderContext) {
         NodeRef netSocket = null;
 
         if (this.overlay == null && this.hasEffect) {

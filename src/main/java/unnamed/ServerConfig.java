@@ -43,7 +43,7 @@ public class ServerConfig
     }
     
     public static SceneEntry getPendingEntry() {
-        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 1595033005);
+        return SceneCache.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 1595033005);
     }
     
     public static void releaseActiveRecord() {
@@ -120,7 +120,7 @@ public class ServerConfig
     }
     
     public static SceneEntry peekPendingEntry() {
-        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 1215334120);
+        return SceneCache.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 1215334120);
     }
     
     /**
@@ -150,11 +150,11 @@ public class ServerConfig
     }
     
     public static SceneEntry fetchPendingEntry() {
-        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 102528475);
+        return SceneCache.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 102528475);
     }
     
     public static SceneEntry lookupPendingEntry() {
-        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 708738747);
+        return SceneCache.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 708738747);
     }
     
     public static void commitActiveRecord() {
@@ -164,7 +164,7 @@ public class ServerConfig
     }
     
     public static SceneEntry readPendingEntry() {
-        return ResourceStore.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 762829698);
+        return SceneCache.lookupIndexed(-1368546933 * ServerConfig.pendingRecord.identity, 762829698);
     }
     
     public static void sortEntriesAsc(final int column, final boolean descending, final int secondaryColumn, final boolean secondaryDescending) {

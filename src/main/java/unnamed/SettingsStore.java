@@ -20,4 +20,6 @@ public class SettingsStore {
 	 * used here; sprites are then also loaded the alternative way.
 	 */
 	public static boolean useAltLoading;
+	/** The mouse over the canvas (see GameShell.init). */
+	static MouseTracker mouse;
 }

@@ -107,10 +107,10 @@ public class SoundMixer extends AudioNode {
                     limit = cap;
                 }
                 Envelope env = voice.stream;
-                // With no pending sequence, the new envelope starts from the old one's start
-                // value. Otherwise it starts at 0 and glides up over the crossfade length, after
-                // the volume is refreshed.
-                if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
+                // With no sample offset on the channel, the new envelope starts from the old one's
+                // start value. Otherwise it starts at 0 and glides up over the crossfade length,
+                // after the volume is refreshed.
+                if (0 == owner.channelDetune[1164534931 * voice.channel]) {
                     voice.stream = voice.sample.createView(
                             env.getDirectionAbs(-1773528901),
                             env.getStartValue((byte) 81),
@@ -213,7 +213,7 @@ public class SoundMixer extends AudioNode {
                     limit = cap;
                 }
                 Envelope env = voice.stream;
-                if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
+                if (0 == owner.channelDetune[1164534931 * voice.channel]) {
                     voice.stream = voice.sample.createView(
                             env.getDirectionAbs(-1931156494),
                             env.getStartValue((byte) -30),
@@ -263,7 +263,7 @@ public class SoundMixer extends AudioNode {
                     // rendering would, but with no glide or settle.
                     if (chunk <= count) {
                         Envelope entry = voice.stream;
-                        if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
+                        if (0 == owner.channelDetune[1164534931 * voice.channel]) {
                             voice.stream = voice.sample.createView(
                                     entry.getDirectionAbs(-1801151160),
                                     entry.getStartValue((byte) -44),
@@ -319,7 +319,7 @@ public class SoundMixer extends AudioNode {
             voice.phase = -1771856771 * (count * rate + -1234191147 * voice.phase & 0xfffff);
             if (chunk <= count) {
                 Envelope entry = voice.stream;
-                if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
+                if (0 == owner.channelDetune[1164534931 * voice.channel]) {
                     voice.stream = voice.sample.createView(
                             entry.getDirectionAbs(-2017037378),
                             entry.getStartValue((byte) -117),
@@ -400,7 +400,7 @@ public class SoundMixer extends AudioNode {
                     limit = cap;
                 }
                 Envelope env = voice.stream;
-                if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
+                if (0 == owner.channelDetune[1164534931 * voice.channel]) {
                     voice.stream = voice.sample.createView(
                             env.getDirectionAbs(-1775502342),
                             env.getStartValue((byte) -7),
@@ -455,7 +455,7 @@ public class SoundMixer extends AudioNode {
             voice.phase = -1771856771 * (count * rate + -1234191147 * voice.phase & 0xfffff);
             if (chunk <= count) {
                 Envelope entry = voice.stream;
-                if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
+                if (0 == owner.channelDetune[1164534931 * voice.channel]) {
                     voice.stream = voice.sample.createView(
                             entry.getDirectionAbs(-2093395802),
                             entry.getStartValue((byte) 40),
@@ -485,7 +485,7 @@ public class SoundMixer extends AudioNode {
                 voice.phase = -1771856771 * (count * rate + -1234191147 * voice.phase & 0xfffff);
                 if (chunk <= count) {
                     Envelope env = voice.stream;
-                    if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
+                    if (0 == owner.channelDetune[1164534931 * voice.channel]) {
                         voice.stream = voice.sample.createView(
                                 env.getDirectionAbs(-1841614270),
                                 env.getStartValue((byte) 68),
@@ -516,7 +516,7 @@ public class SoundMixer extends AudioNode {
                 voice.phase = -1771856771 * (count * rate + -1234191147 * voice.phase & 0xfffff);
                 if (chunk <= count) {
                     Envelope env = voice.stream;
-                    if (0 == owner.pendingSequence[1164534931 * voice.channel]) {
+                    if (0 == owner.channelDetune[1164534931 * voice.channel]) {
                         voice.stream = voice.sample.createView(
                                 env.getDirectionAbs(-1779213542),
                                 env.getStartValue((byte) -89),
@@ -618,7 +618,7 @@ public class SoundMixer extends AudioNode {
                         limit = cap;
                     }
                     Envelope env = voice.stream;
-                    if (0 == this.owner.pendingSequence[1164534931 * voice.channel]) {
+                    if (0 == this.owner.channelDetune[1164534931 * voice.channel]) {
                         if (guard >= -534876803) {
                             return;
                         }

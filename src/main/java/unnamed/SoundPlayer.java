@@ -101,13 +101,13 @@ public class SoundPlayer {
                 }
                 // The format is built only once the sample exists, since the instrument step needs
                 // both.
-                format = new AudioFormat(AudioConstants.sampleArchive,
-                        AudioConstants.effectArchive);
+                format = new AudioFormat(AudioConstants.fontArchive,
+                        AudioConstants.spriteArchive);
                 state = 359005101;
             }
             if (1 == -2053038043 * state) {
                 if (!mixer.loadInstruments
-                        (sample, AudioConstants.instrumentArchive, format, 22050, 1807473942)) {
+                        (sample, AudioConstants.indexArchive, format, 22050, 1807473942)) {
                     if (guard != -1881298093)
                         throw new IllegalStateException();
                     return false;
@@ -126,12 +126,12 @@ public class SoundPlayer {
             sample = SoundSample.load(archive, 548257989 * trackId, 0);
             if (null == sample)
                 return false;
-            format = new AudioFormat(AudioConstants.sampleArchive, AudioConstants.effectArchive);
+            format = new AudioFormat(AudioConstants.fontArchive, AudioConstants.spriteArchive);
             state = 359005101;
         }
         if (1 == -2053038043 * state) {
             if (!mixer.loadInstruments
-                    (sample, AudioConstants.instrumentArchive, format, 22050, 1807473942))
+                    (sample, AudioConstants.indexArchive, format, 22050, 1807473942))
                 return false;
             state = 718010202;
         }

@@ -143,30 +143,30 @@ public class SoundSettings {
 	 * changes only on success, so a failed build is tried again on the next call.
 	 */
 	static void refreshMinimap(RenderContext renderer) {
-		if (((Widget) Player.localPlayer).index == 1437188723 * lastMapId)
+		if (((Widget) Player.localPlayer).plane == 1437188723 * lastMapId)
 			return;
 
 		if (client.worldView.getScene((byte) -28) == null)
 			return;
 
 		Clock.nextMonotonicTime(-1730772013);
-		if (MinimapLoader.build(renderer, ((Widget) Player.localPlayer).index, 144934283))
-			lastMapId = ((Widget) Player.localPlayer).index * 189379259;
+		if (MinimapLoader.build(renderer, ((Widget) Player.localPlayer).plane, 144934283))
+			lastMapId = ((Widget) Player.localPlayer).plane * 189379259;
 	}
 
 	/**
 	 * Identical to refreshMinimap.
 	 */
 	static void reloadMinimap(RenderContext renderer) {
-		if (((Widget) Player.localPlayer).index == 1437188723 * lastMapId)
+		if (((Widget) Player.localPlayer).plane == 1437188723 * lastMapId)
 			return;
 
 		if (client.worldView.getScene((byte) 9) == null)
 			return;
 
 		Clock.nextMonotonicTime(51100756);
-		if (MinimapLoader.build(renderer, ((Widget) Player.localPlayer).index, 1751759177))
-			lastMapId = ((Widget) Player.localPlayer).index * 189379259;
+		if (MinimapLoader.build(renderer, ((Widget) Player.localPlayer).plane, 1751759177))
+			lastMapId = ((Widget) Player.localPlayer).plane * 189379259;
 	}
 
 	/**
@@ -1416,7 +1416,7 @@ public class SoundSettings {
 
 					// Offsets pack the plane in bits 28 and up, x in bits 14..27 and y in bits
 					// 0..13. Only entries on the local player's plane are kept.
-					if (packed >> 28 == ((Widget) Player.localPlayer).index) {
+					if (packed >> 28 == ((Widget) Player.localPlayer).plane) {
 						int dx = (packed >> 14 & 0x3fff) - -922054931 * origin.localX;
 						int dy = (packed & 0x3fff) - 1064945547 * origin.localY;
 
@@ -1772,7 +1772,7 @@ public class SoundSettings {
 				for (int n = 0; n < -767553199 * frames.count; n++) {
 					int packed = frames.offsets[n];
 
-					if (packed >> 28 == ((Widget) Player.localPlayer).index) {
+					if (packed >> 28 == ((Widget) Player.localPlayer).plane) {
 						int dx = (packed >> 14 & 0x3fff) - -922054931 * origin.localX;
 						int dy = (packed & 0x3fff) - 1064945547 * origin.localY;
 
@@ -1909,9 +1909,9 @@ public class SoundSettings {
 						// tile.
 						MinimapSprites.drawAtTile(node, parent, x, y,
 								offsetX * 805622508 + 2 - cameraX / 128
-										+ (Player.localPlayer.getSize(1375444114) - 1) * 2,
+										+ (Player.localPlayer.getViewRadius(1375444114) - 1) * 2,
 								offsetY * 1537271340 + 2 - cameraZ / 128
-										+ (Player.localPlayer.getSize(1094373443) - 1) * 2,
+										+ (Player.localPlayer.getViewRadius(1094373443) - 1) * 2,
 								FlagSprites.sprites[useAltColor ? 1 : 0], -2079014239);
 					}
 					if (!Player.localPlayer.hidden) {
@@ -1939,7 +1939,7 @@ public class SoundSettings {
 			CacheNode entry = (CacheNode) client.npcTable.get(client.npcIndices[n]);
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
-				if (npc.isActive(-1364960604) && npc.index == ((Widget) Player.localPlayer).index) {
+				if (npc.isActive(-1364960604) && npc.plane == ((Widget) Player.localPlayer).plane) {
 					ActionDef def = npc.definition;
 					if (null != def && null != def.transformIds) {
 						def = def.resolveTransform(VarContext.active, (byte) -4);
@@ -1972,7 +1972,7 @@ public class SoundSettings {
 			CacheNode entry = (CacheNode) client.npcTable.get(client.npcIndices[n]);
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
-				if (npc.isActive(-1699627363) && npc.index == ((Widget) Player.localPlayer).index) {
+				if (npc.isActive(-1699627363) && npc.plane == ((Widget) Player.localPlayer).plane) {
 					ActionDef def = npc.definition;
 					if (null != def && null != def.transformIds) {
 						def = def.resolveTransform(VarContext.active, (byte) -90);
@@ -2285,9 +2285,9 @@ public class SoundSettings {
 
 				player.movementModeList[0] = PlayerSync2.movementModes[index];
 
-				// The plane from bits 28 and up sets both index and moveStep. A bridge tile then
+				// The plane from bits 28 and up sets both plane and moveStep. A bridge tile then
 				// raises moveStep by one.
-				player.index = player.moveStep = (byte) sector;
+				player.plane = player.moveStep = (byte) sector;
 
 				if (client.worldView.getCollisionMap((byte) 56).isBridge(x, y, (byte) 13)) {
 					if (flag <= 0)

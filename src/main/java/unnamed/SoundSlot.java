@@ -124,7 +124,7 @@ public class SoundSlot {
 										// centre. For example, x = 3 gives 3 * 512 + 256 = 1792. A
 										// range of 4 gives 2048.
 										int range = (spawn.packedPosition * 423579263 & 0xff) << 9;
-										int offset = Player.localPlayer.getSize(1334823759) << 8;
+										int offset = Player.localPlayer.getViewRadius(1334823759) << 8;
 										ActorPosition position = Player.localPlayer.getTransform().position;
 										int dx = offset + (((423579263 * spawn.packedPosition >> 16 & 0xff) << 9) + 256 - (int) position.x);
 										int dy = ((spawn.packedPosition * 423579263 >> 8 & 0xff) << 9) + 256 - (int) position.z + offset;
@@ -147,7 +147,7 @@ public class SoundSlot {
 										// Volume falls off linearly, from full at distance 0 to
 										// zero at range. For example, range 2048 and distance 1024
 										// give half, before the setting scale and the >> 2.
-										volume = (range - distance) * ClientRuntime.sessionManager.areaSoundVolume.getValue(-1033334988)
+										volume = (range - distance) * ClientRuntime.sessionManager.buttonC.getValue(-1033334988)
 												* (spawn.rotation * -1709653401) / range >> 2;
 										if (-1 != 578838125 * spawn.idTag) {
 											int fadeDistance = 578838125 * spawn.idTag;
@@ -208,9 +208,9 @@ public class SoundSlot {
 											while (true) {
 											}
 										}
-										setting = ClientRuntime.sessionManager.ambientSoundVolume.getValue(-1033334988);
+										setting = ClientRuntime.sessionManager.buttonE.getValue(-1033334988);
 									} else {
-										setting = ClientRuntime.sessionManager.soundEffectVolume.getValue(-1033334988);
+										setting = ClientRuntime.sessionManager.buttonA.getValue(-1033334988);
 									}
 									volume = baseVolume * setting >> 2;
 								}
@@ -225,8 +225,8 @@ public class SoundSlot {
 									if (guard <= 1721818611)
 										return;
 									Object pending = null;
-									spawn.cache = spawn.location.toRawSound().resample(AudioConfig.resampler)
-											.createStream(754654893 * spawn.plane, volume, pan);
+									spawn.cache = spawn.location.toAudioClip().decode(AudioConfig.resampler)
+											.createView(754654893 * spawn.plane, volume, pan);
 								} else if (spawn.isReady(206784611)) {
 									if (guard <= 1721818611) {
 										while (true) {
@@ -234,7 +234,7 @@ public class SoundSlot {
 									}
 									spawn.cache = spawn.handle.createStream(754654893 * spawn.plane, volume, pan);
 								}
-								spawn.cache.setLoopCount(-2046937201 * spawn.posY - 1, (byte) -1);
+								spawn.cache.setLoopCount(-2046937201 * spawn.posY - 1);
 								OpcodeState.mixer.addStream(spawn.cache);
 							}
 						}
@@ -242,7 +242,7 @@ public class SoundSlot {
 					} else {
 						finished = true;
 					}
-				} else if (!spawn.cache.isActive(-1960699089)) {
+				} else if (!spawn.cache.isLinked(-1960699089)) {
 					if (guard <= 1721818611) {
 						while (true) {
 						}
@@ -278,7 +278,7 @@ public class SoundSlot {
 						return;
 
 					// Music is started only when music volume is nonzero and a target is pending.
-					if (ClientRuntime.sessionManager.musicVolume.getValue(-1033334988) != 0 && FrameState.pendingTarget * -1819662607 != -1) {
+					if (ClientRuntime.sessionManager.buttonD.getValue(-1033334988) != 0 && FrameState.pendingTarget * -1819662607 != -1) {
 						if (guard <= 1721818611)
 							return;
 						if (NodeCache.defaultLoader != null) {
@@ -287,10 +287,10 @@ public class SoundSlot {
 								}
 							}
 							SmoothTimer.setCursorLayer(FrameSet.fileArchive, -1819662607 * FrameState.pendingTarget,
-									0, ClientRuntime.sessionManager.musicVolume.getValue(-1033334988), false, NodeCache.defaultLoader, (byte) 13);
+									0, ClientRuntime.sessionManager.buttonD.getValue(-1033334988), false, NodeCache.defaultLoader, (byte) 13);
 						} else {
 							WindowController.startTrack(FrameSet.fileArchive, -1819662607 * FrameState.pendingTarget, 0,
-									ClientRuntime.sessionManager.musicVolume.getValue(-1033334988), false, 65535);
+									ClientRuntime.sessionManager.buttonD.getValue(-1033334988), false, 65535);
 						}
 					}
 
@@ -300,7 +300,7 @@ public class SoundSlot {
 				}
 			}
 
-			if (ClientRuntime.sessionManager.musicVolume.getValue(-1033334988) != 0) {
+			if (ClientRuntime.sessionManager.buttonD.getValue(-1033334988) != 0) {
 				if (guard <= 1721818611)
 					throw new IllegalStateException();
 

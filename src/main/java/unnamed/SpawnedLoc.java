@@ -353,9 +353,9 @@ final public class SpawnedLoc extends Node2 {
         }
 
         if(null != drawable) {
-            loc.animId = drawable.getAnimId(-2041174573) * 1099212899;
-            loc.animFrame = drawable.getAnimFrame(-2139721979) * 432240217;
-            loc.animSlot = drawable.getAnimSlot((byte) 78) * 546198539;
+            loc.animId = drawable.getId(-2041174573) * 1099212899;
+            loc.animFrame = drawable.getType(-2139721979) * 432240217;
+            loc.animSlot = drawable.getOrientation((byte) 78) * 546198539;
         } else {
             // This constant reads back as -1 through the animId read factor, so flushSpawned sees
             // it as "no animation".

@@ -54,7 +54,7 @@ public abstract class Target extends MovableEntity implements DataSource
 {
     public int moveSpeed;
     static final int SLOT_COUNT = 5;
-    public int pathDestX;
+    public int index;
     int viewRadius;
     public int renderFlags;
     int health;
@@ -87,12 +87,18 @@ public abstract class Target extends MovableEntity implements DataSource
     public int stepX;
     public int heightOffset;
     public int minimapIcon;
-    public int recentlyHit;
-    public int sequenceStart;
+    /** Game cycle the tint starts at; written times 394600367, read times 657823567. */
+    public int tintStartCycle;
+    /** Game cycle the tint ends before; written times -1099109063, read times -40767223. */
+    public int tintEndCycle;
     public byte visibility;
     public byte spawnFlags;
     public Threads hitSplats;
-    public byte blocked;
+    /** Tint colour (hue, saturation, lightness) and strength; an alpha of 0 means no tint. */
+    public byte tintHue;
+    public byte tintSaturation;
+    public byte tintLightness;
+    public byte tintAlpha;
     public MovementTracker turnAccum;
     int shadowHeight;
     boolean alive;
@@ -167,9 +173,9 @@ public abstract class Target extends MovableEntity implements DataSource
             this.animationOverrides = null;
             this.movement = new GuardedDrawer(this, false);
             this.movementController = new ClientLink(this, false);
-            this.recentlyHit = -394600367;
-            this.sequenceStart = 1099109063;
-            this.blocked = 0;
+            this.tintStartCycle = -394600367;
+            this.tintEndCycle = 1099109063;
+            this.tintAlpha = 0;
             this.stepX = 0;
             this.pathStall = 0;
             this.walkSpeed = 866486528;
@@ -253,7 +259,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     public final void addLocation(int definitionId, int interval, int level, int timer, int current, int maximum, byte guard) {
         try {
-            ModelDefinition definition = DefinitionLoaders.gameEngine.get(definitionId, 476020963);
+            ResourceSlots definition = DefinitionLoaders.gameEngine.get(definitionId, 476020963);
             ScheduleQueue insertAfter = null;
             ScheduleQueue evictCandidate = null;
             // Starting from the new definition's own priority means only entries ranking strictly
@@ -1036,7 +1042,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     public final void removeLocation(int definitionId, int guard) {
         try {
-            ModelDefinition definition = DefinitionLoaders.gameEngine.get(definitionId, -155734254);
+            ResourceSlots definition = DefinitionLoaders.gameEngine.get(definitionId, -155734254);
             for (ScheduleQueue entry = (ScheduleQueue) this.hitSplats.first(-488989971); entry != null; entry = (ScheduleQueue) this.hitSplats.next((byte) -114)) {
                 if (guard >= 206652653)
                     throw new IllegalStateException();
@@ -1783,7 +1789,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as addLocation, without a guard.
      */
     public final void addLocationA(int definitionId, int interval, int level, int timer, int current, int maximum){
-        ModelDefinition definition = DefinitionLoaders.gameEngine.get(definitionId, -877883148);
+        ResourceSlots definition = DefinitionLoaders.gameEngine.get(definitionId, -877883148);
         ScheduleQueue insertAfter = null;
         ScheduleQueue evictCandidate = null;
         int highestPriority = definition.modelId * -81821863;
@@ -2916,7 +2922,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as removeLocation.
      */
     public final void removeLocationById(int definitionId) {
-        ModelDefinition definition = DefinitionLoaders.gameEngine.get(definitionId, 1461082798);
+        ResourceSlots definition = DefinitionLoaders.gameEngine.get(definitionId, 1461082798);
 
         for (ScheduleQueue entry = (ScheduleQueue) this.hitSplats.first(-404868047); entry != null;
              entry = (ScheduleQueue) this.hitSplats.next((byte) -110)) {

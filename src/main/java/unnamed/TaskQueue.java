@@ -86,7 +86,7 @@ public class TaskQueue {
 			// Tasks are taken from the head, so they run in the order they were submitted, and
 			// each node is unlinked after its task runs.
 			if (null != node) {
-				((Canvas2) node.item).process(true);
+				((Canvas2) node.value).process(true);
 
 				node.unlink(2051628615);
 			} else {
@@ -99,7 +99,7 @@ public class TaskQueue {
 		while (true) {
 			CacheNode node = (CacheNode) pending.takeFirst((byte) 4);
 			if (null != node) {
-				((Canvas2) node.item).process(true);
+				((Canvas2) node.value).process(true);
 
 				node.unlink(550909425);
 			} else {
@@ -112,7 +112,7 @@ public class TaskQueue {
 		while (true) {
 			CacheNode node = (CacheNode) pending.takeFirst((byte) 4);
 			if (null != node) {
-				((Canvas2) node.item).process(true);
+				((Canvas2) node.value).process(true);
 
 				node.unlink(-543253271);
 			} else {
@@ -189,7 +189,7 @@ public class TaskQueue {
 			while (true) {
 				CacheNode node = (CacheNode) pending.takeFirst((byte) 4);
 				if (null != node) {
-					((Canvas2) node.item).process(true);
+					((Canvas2) node.value).process(true);
 
 					node.unlink(-2054363308);
 				} else {

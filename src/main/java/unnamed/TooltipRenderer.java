@@ -10,8 +10,8 @@ public class TooltipRenderer {
     static int minHeight;
     static int boldFontId;
     static Host host;
-    static Sprite cornerSprite;
-    static Sprite edgeSprite;
+    static AbstractCanvas cornerSprite;
+    static AbstractCanvas edgeSprite;
     static ByteDump tooltipFont;
     static SpriteFrame[] glyphSets;
 

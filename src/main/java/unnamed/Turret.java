@@ -230,7 +230,7 @@ public class Turret extends SingleTileObject {
 			// The 10-unit upward shift matches the -10 used by the hit tests and by the size
 			// getters.
 			frame.translate(origin.x, origin.y - 10.0F, origin.z);
-			Result result = Config2.obtain(true, 1657094281);
+			Result result = Config2.obtainPooled(true, 1657094281);
 			// active and reach are rebuilt from scratch on every render. The hasFlags and
 			// isValidPlane getters report the result of the last render.
 			this.active = false;
@@ -550,7 +550,7 @@ public class Turret extends SingleTileObject {
 		position.release();
 		Position origin = this.getLocation().position;
 		frame.translate(origin.x, origin.y - 10.0F, origin.z);
-		Result result = Config2.obtain(true, 853858223);
+		Result result = Config2.obtainPooled(true, 853858223);
 		// Rebuilt each render. Aux sets reach outright, and the later models only raise it.
 		this.active = false;
 		this.reach = 0;
@@ -694,7 +694,7 @@ public class Turret extends SingleTileObject {
 		position.release();
 		Position origin = this.getLocation().position;
 		frame.translate(origin.x, origin.y - 10.0F, origin.z);
-		Result result = Config2.obtain(true, 1287968159);
+		Result result = Config2.obtainPooled(true, 1287968159);
 		// active and reach start over here and end as the OR of isActive and the largest radius.
 		this.active = false;
 		this.reach = 0;

@@ -34,7 +34,7 @@ public class ViewportUtil {
 
 	/**
 	 * Visits every level, row and column, using each row's own length. Null tiles are skipped. The
-	 * five fixed slots and every node in the scene chain are refreshed when they are Drawable.
+	 * five fixed slots and every node in the scene chain are released when they are Drawable.
 	 */
 	static void notifyTileListeners(SceneTile[][][] tiles) {
 		for (int l = 0; l < tiles.length; ++l) {
@@ -44,24 +44,24 @@ public class ViewportUtil {
 					SceneTile sot = sotg[i][j];
 					if (null != sot) {
 						if (sot.spriteCache instanceof Drawable) {
-							((Drawable) sot.spriteCache).refresh(-1827409994);
+							((Drawable) sot.spriteCache).release(-1827409994);
 						}
 						if (sot.animB instanceof Drawable) {
-							((Drawable) sot.animB).refresh(-1996852613);
+							((Drawable) sot.animB).release(-1996852613);
 						}
 						if (sot.playerModel instanceof Drawable) {
-							((Drawable) sot.playerModel).refresh(-1910661713);
+							((Drawable) sot.playerModel).release(-1910661713);
 						}
 						if (sot.animC instanceof Drawable) {
-							((Drawable) sot.animC).refresh(-1915606046);
+							((Drawable) sot.animC).release(-1915606046);
 						}
 						if (sot.animA instanceof Drawable) {
-							((Drawable) sot.animA).refresh(-1968223155);
+							((Drawable) sot.animA).release(-1968223155);
 						}
 						for (PooledNode2 ne = sot.scene; null != ne; ne = ne.nextFree) {
 							SceneEntity obj = ne.payload;
 							if (obj instanceof Drawable) {
-								((Drawable) obj).refresh(-2057448989);
+								((Drawable) obj).release(-2057448989);
 							}
 						}
 					}

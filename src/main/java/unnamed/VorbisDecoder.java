@@ -2329,7 +2329,7 @@ public class VorbisDecoder extends Node2 {
    /**
     * Same as loadById.
     */
-   public static VorbisDecoder loadGroup(IndexedCache cache, int id) {
+   public static VorbisDecoder load(IndexedCache cache, int id) {
       if(!ensureInitialized(cache)) {
          cache.loadSingleFile(id, -277492232);
          return null;

@@ -84,7 +84,7 @@ public class Walker extends MovableEntity {
 		} else {
 			ModelFrame frame = super.getModelFrame();
 			this.refreshRenderableChecked(context, model, frame, 1330750751);
-			Result result = ResultPool.buildMessage(false, 1273109906);
+			Result result = Config2.obtainPooled(false, 1273109906);
 			model.attachEntries(frame, super.entries[0], 0);
 			if(this.renderable != null) {
 				context.attachRenderable(this.renderable.getHandle());
@@ -509,7 +509,7 @@ public class Walker extends MovableEntity {
 		} else {
 			ModelFrame frame = super.getModelFrame();
 			this.refreshRenderableChecked(context, model, frame, -1123219948);
-			Result result = ResultPool.buildMessage(false, 1697049611);
+			Result result = Config2.obtainPooled(false, 1697049611);
 			model.attachEntries(frame, super.entries[0], 0);
 			if(this.renderable != null) {
 				context.attachRenderable(this.renderable.getHandle());
@@ -617,7 +617,7 @@ public class Walker extends MovableEntity {
          } else {
             ModelFrame frame = super.getModelFrame();
             this.refreshRenderableChecked(context, model, frame, 1063225839);
-            Result result = ResultPool.buildMessage(false, 1345804227);
+            Result result = Config2.obtainPooled(false, 1345804227);
             model.attachEntries(frame, super.entries[0], 0);
             if(this.renderable != null) {
                if(guard >= -1572997541) {

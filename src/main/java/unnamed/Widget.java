@@ -187,7 +187,7 @@ public class Widget extends Target
 				throw new IllegalStateException();
 			}
 
-			drawerRef = (!this.hidden?(!this.movement.overridesIdle?this.movement: controllerRef != null?null: this.movement): null);
+			drawerRef = (!this.hidden?(!this.movement.guardEnabled?this.movement: controllerRef != null?null: this.movement): null);
 		} else {
 			drawerRef = null;
 		}
@@ -266,7 +266,7 @@ public class Widget extends Target
 			modelFlags |= 524288;
 		}
 
-		this.modelSlots[0] = model.build(ctx, modelFlags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, WidgetBinding.sharedRegistry, 2137251376);
+		this.modelSlots[0] = model.buildModel(ctx, modelFlags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, WidgetBinding.sharedRegistry, 2137251376);
 		int loadState = FileCache.queryState(-1458819220);
 
 		int needed;
@@ -345,7 +345,7 @@ public class Widget extends Target
 						}
 					}
 
-					this.modelSlots[0].applyYaw(this.yawAngle * 975470681);
+					this.modelSlots[0].t(this.yawAngle * 975470681);
 				}
 
 				if(0 != -2114449361 * this.pitchAngle) {
@@ -355,11 +355,11 @@ public class Widget extends Target
 						}
 					}
 
-					this.modelSlots[0].applyPitch(this.pitchAngle * -2114449361);
+					this.modelSlots[0].EA(this.pitchAngle * -2114449361);
 				}
 
 				if(0 != 2061802353 * this.shadowHeight) {
-					this.modelSlots[0].translate(0, this.shadowHeight * 2061802353, 0);
+					this.modelSlots[0].ia(0, this.shadowHeight * 2061802353, 0);
 				}
 			}
 
@@ -624,7 +624,7 @@ public class Widget extends Target
 				if (check <= 920584270)
 					throw new IllegalStateException();
 				if ((this.model.sourceId * 497850463) != -1)
-					return (RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 43).size * 1528825389);
+					return (RegionLoader.sharedCache.getDefinitionChecked(this.model.sourceId * 497850463, (byte) 43).widthMultiplier * 1528825389);
 			}
 			return super.getViewRadius(1104689900);
 		}
@@ -887,7 +887,7 @@ public class Widget extends Target
 	{
 		try
 		{
-			return -(this.pathDestX * 888267637) - 1;
+			return -(this.index * 888267637) - 1;
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -972,8 +972,8 @@ public class Widget extends Target
 		{
 			if (this.model.sourceId * 497850463 != -1)
 			{
-				GameType npcType = RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 55);
-				if (npcType.hasShadow)
+				ActionDef npcType = RegionLoader.sharedCache.getDefinitionChecked(this.model.sourceId * 497850463, (byte) 55);
+				if (npcType.castsShadow)
 					shadowVisible = true;
 			}
 			else
@@ -987,7 +987,7 @@ public class Widget extends Target
 			else
 				controller = null;
 			GuardedDrawer mc;
-			if (this.movement.isActive(618492592) && (!this.movement.overridesIdle || controller == null))
+			if (this.movement.isActive(618492592) && (!this.movement.guardEnabled || controller == null))
 				mc = this.movement;
 			else
 				mc = null;
@@ -1003,7 +1003,7 @@ public class Widget extends Target
 				}
 				// Once obtained here, this Result is returned and the second obtain below is
 				// skipped.
-				result = Config2.obtain(true, 418051242);
+				result = Config2.obtainPooled(true, 418051242);
 				this.alive = true;
 				ctx.setDepthWrite(false);
 				shadowModel.render(frame, this.tiles[this.modelSlots.length], 0);
@@ -1065,7 +1065,7 @@ public class Widget extends Target
 		if (this.tiles == null || this.tiles.length < this.modelSlots.length)
 			this.resetTiles(this.modelSlots.length, (byte) -87);
 		if (result == null)
-			result = Config2.obtain(true, 1974743955);
+			result = Config2.obtainPooled(true, 1974743955);
 		this.updateModels(ctx, this.modelSlots, frame, false, -674959713);
 		for (int i = 0; i < this.modelSlots.length; i++)
 		{
@@ -1117,8 +1117,8 @@ public class Widget extends Target
 		{
 			if (this.model.sourceId * 497850463 != -1)
 			{
-				GameType npcType = RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 47);
-				if (npcType.hasShadow)
+				ActionDef npcType = RegionLoader.sharedCache.getDefinitionChecked(this.model.sourceId * 497850463, (byte) 47);
+				if (npcType.castsShadow)
 					shadowVisible = true;
 			}
 			else
@@ -1132,7 +1132,7 @@ public class Widget extends Target
 			else
 				controller = null;
 			GuardedDrawer mc;
-			if (this.movement.isActive(1964777012) && (!this.movement.overridesIdle || controller == null))
+			if (this.movement.isActive(1964777012) && (!this.movement.guardEnabled || controller == null))
 				mc = this.movement;
 			else
 				mc = null;
@@ -1144,7 +1144,7 @@ public class Widget extends Target
 					int capacity = 1 + this.modelSlots.length;
 					this.resetTiles(capacity, (byte) -24);
 				}
-				result = Config2.obtain(true, 1667799143);
+				result = Config2.obtainPooled(true, 1667799143);
 				this.alive = true;
 				ctx.setDepthWrite(false);
 				shadowModel.render(frame, this.tiles[this.modelSlots.length], 0);
@@ -1199,7 +1199,7 @@ public class Widget extends Target
 		if (this.tiles == null || this.tiles.length < this.modelSlots.length)
 			this.resetTiles(this.modelSlots.length, (byte) -49);
 		if (result == null)
-			result = Config2.obtain(true, 1431039071);
+			result = Config2.obtainPooled(true, 1431039071);
 		this.updateModels(ctx, this.modelSlots, frame, false, -674959713);
 		for (int i = 0; i < this.modelSlots.length; i++)
 		{
@@ -1299,7 +1299,7 @@ public class Widget extends Target
 		int originalFlags = flags;
 		ModelDefinition def = this.getDefinition(295596560);
 		PathFinder controllerRef = this.movementController.isActive(1170794333) && !this.movementController.isStalled((byte) -37)?this.movementController: null;
-		GuardedDrawer drawer = this.movement.isActive(1628421693) && !this.hidden && (!this.movement.overridesIdle || controllerRef == null)?this.movement: null;
+		GuardedDrawer drawer = this.movement.isActive(1628421693) && !this.hidden && (!this.movement.guardEnabled || controllerRef == null)?this.movement: null;
 		int sizeX = 126872193 * def.sizeX;
 		int sizeY = -201168391 * def.sizeY;
 		if(sizeX != 0 || 0 != sizeY || -1018192935 * def.textureId != 0 || 0 != 291756077 * def.edgeWidth) {
@@ -1312,7 +1312,7 @@ public class Widget extends Target
 			flags |= 524288;
 		}
 
-		this.modelSlots[0] = this.model.build(ctx, flags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, WidgetBinding.sharedRegistry, 324668437);
+		this.modelSlots[0] = this.model.buildModel(ctx, flags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, WidgetBinding.sharedRegistry, 324668437);
 		int loadState = FileCache.queryState(-1284291530);
 		if(SystemProps.maxMemory * 416334675 < 96 && loadState > 50) {
 			AssetLoader.loadStaticMedia(-1403640424);
@@ -1344,15 +1344,15 @@ public class Widget extends Target
 			if(0 != sizeX || sizeY != 0) {
 				this.computeFacingB(yaw, sizeX, sizeY, def.originX * -1461995023, def.originY * -687393229, 1687207674);
 				if(0 != 975470681 * this.yawAngle) {
-					this.modelSlots[0].applyYaw(this.yawAngle * 975470681);
+					this.modelSlots[0].t(this.yawAngle * 975470681);
 				}
 
 				if(0 != -2114449361 * this.pitchAngle) {
-					this.modelSlots[0].applyPitch(this.pitchAngle * -2114449361);
+					this.modelSlots[0].EA(this.pitchAngle * -2114449361);
 				}
 
 				if(0 != 2061802353 * this.shadowHeight) {
-					this.modelSlots[0].translate(0, this.shadowHeight * 2061802353, 0);
+					this.modelSlots[0].ia(0, this.shadowHeight * 2061802353, 0);
 				}
 			} else {
 				this.computeFacingB(yaw, this.getViewRadius(1292816715) << 9, this.getViewRadius(1243658152) << 9, 0, 0, 1687207674);
@@ -1372,7 +1372,7 @@ public class Widget extends Target
 
 	public int getViewRadiusB()
 	{
-		return null != this.model && (this.model.sourceId * 497850463) != -1?RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 119).size * 1528825389:super.getViewRadius(1628322820);
+		return null != this.model && (this.model.sourceId * 497850463) != -1?RegionLoader.sharedCache.getDefinitionChecked(this.model.sourceId * 497850463, (byte) 119).widthMultiplier * 1528825389:super.getViewRadius(1628322820);
 	}
 
 	/**
@@ -1709,7 +1709,7 @@ public class Widget extends Target
 					SpriteLoader.invalidate(this, -677216746);
 			}
 			else
-				RotatingSprite.clear(this, -1808282660);
+				RotatingSprite.resetAnimation(this, -1808282660);
 			// The builder is created on the first update and reused afterwards.
 			if (null == this.model)
 				this.model = new ModelBuilder();
@@ -1732,10 +1732,10 @@ public class Widget extends Target
 				this.setPosition(position);
 				position.release();
 			}
-			// When pathDestX matches the local player index, a change in any of the ten colours
+			// When index matches the local player index, a change in any of the ten colours
 			// clears the shared item sprite cache once and ends the comparison. With no previous
 			// colours nothing is compared or cleared.
-			if (888267637 * this.pathDestX == -60445179 * client.localPlayerIndex)
+			if (888267637 * this.index == -60445179 * client.localPlayerIndex)
 			{
 				if (b <= 0)
 				{
@@ -1778,20 +1778,20 @@ public class Widget extends Target
 				{
 					throw new IllegalStateException();
 				}
-				if (this.movement.overridesIdle)
+				if (this.movement.guardEnabled)
 				{
 					if (b <= 0)
 					{
 						throw new IllegalStateException();
 					}
-					if (!this.getDefinition(295596560).matchesGroup(this.movement.getId(-1990547340)))
+					if (!this.getDefinition(295596560).matchesGroup(this.movement.getSequenceIdAt(-1990547340)))
 					{
 						if (b <= 0)
 						{
 							throw new IllegalStateException();
 						}
-						this.movement.setId(-1, (short) 21698);
-						this.movement.overridesIdle = false;
+						this.movement.playNoLoop(-1, (short) 21698);
+						this.movement.guardEnabled = false;
 					}
 				}
 			}
@@ -2131,7 +2131,7 @@ public class Widget extends Target
 	}
 	public int getViewRadiusA()
 	{
-		return null != this.model && (this.model.sourceId * 497850463) != -1?RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 58).size * 1528825389:super.getViewRadius(1029966176);
+		return null != this.model && (this.model.sourceId * 497850463) != -1?RegionLoader.sharedCache.getDefinitionChecked(this.model.sourceId * 497850463, (byte) 58).widthMultiplier * 1528825389:super.getViewRadius(1029966176);
 	}
 	public boolean isVisibleFlag()
 	{
@@ -2278,8 +2278,8 @@ public class Widget extends Target
 									throw new IllegalStateException();
 								}
 
-								GameType npcType = RegionLoader.sharedCache.get(this.model.sourceId * 497850463, (byte) 65);
-								hasShadow = npcType.hasShadow;
+								ActionDef npcType = RegionLoader.sharedCache.getDefinitionChecked(this.model.sourceId * 497850463, (byte) 65);
+								hasShadow = npcType.castsShadow;
 							}
 							else
 							{
@@ -2324,7 +2324,7 @@ public class Widget extends Target
 								;
 							}
 
-							if(this.movement.overridesIdle)
+							if(this.movement.guardEnabled)
 							{
 								if(check >= -1572997541)
 								{
@@ -2369,7 +2369,7 @@ public class Widget extends Target
 								this.resetTiles(scratch, (byte) -114);
 							}
 
-							result = Config2.obtain(true, 1506784395);
+							result = Config2.obtainPooled(true, 1506784395);
 							this.alive = true;
 							ctx.setDepthWrite(false);
 							shadowModel.render(frame, this.tiles[this.modelSlots.length], 0);
@@ -2506,7 +2506,7 @@ public class Widget extends Target
 								;
 						}
 
-						result = Config2.obtain(true, 1624381683);
+						result = Config2.obtainPooled(true, 1624381683);
 					}
 
 					this.updateModels(ctx, this.modelSlots, frame, false, -674959713);
@@ -2602,7 +2602,7 @@ public class Widget extends Target
 	 */
 	public int getViewRadiusFallback()
 	{
-		return -(this.pathDestX * 888267637) - 1;
+		return -(this.index * 888267637) - 1;
 	}
 	public Projection getProjectionD()
 	{

@@ -878,8 +878,8 @@ public class WidgetRenderer {
 						if (dummy >= 8) throw new IllegalStateException();
 						if (client.dragStarted) {
 							if (dummy >= 8) throw new IllegalStateException();
-							int mouseX = ArrayUtil.mouse.getX((byte) 36);
-							int mouseY = ArrayUtil.mouse.getY(1952497201);
+							int mouseX = SettingsStore.mouse.getX((byte) 36);
+							int mouseY = SettingsStore.mouse.getY(1952497201);
 							// The dragged position keeps the grab offset and is clamped inside the
 							// drag area. With area x 100, width 300 and a component width of 50,
 							// an x of 380 becomes 350.

@@ -469,11 +469,11 @@ public final class client extends GameShell {
 	static RenderContext renderTarget;
 	static RendererFactory2 gameCanvas;
 	static RingList pendingUpdates = new RingList();
-	static ScriptState contextData;
 	static int[] localContext;
 	static ScriptState matchContext;
-	static ScriptState pendingKey;
 	static ScriptState scriptContext;
+	/** The keyboard of the canvas (see GameShell.init). */
+	static DisplayHost keyboard;
 	static Session currentSession;
 	static Session loginSession;
 	static Session pendingSession;
@@ -604,7 +604,8 @@ public final class client extends GameShell {
 	static Rectangle[] widgetRects;
 	static ScriptOps6[] overheadTexts;
 	static Sprite[] textEffectIcons;
-	static StatSource[] statSources;
+	/** The key presses of the current cycle, statCount of them (read times -2072493237). */
+	static StatSource[] statSources = new StatSource[128];
 	static TaskRunner[] hintArrows;
 	static ValueEntry[] definitions;
 	static ValueEntry[] entries;
@@ -617,11 +618,11 @@ public final class client extends GameShell {
 	static ValueEntry[] typedEntries;
 	static ViewState[] drawables;
 	static ViewState[] hintMarkers;
-	static Widget[] entities;
-	static Widget[] playerList;
+	static Widget[] entities = new Widget[2048];
+	static Widget[] playerList = new Widget[2048];
 	static Widget[] players = new Widget[2048];
 	static Widget[] playerSlots = new Widget[2048];
-	static Widget[] slotWidgets;
+	static Widget[] slotWidgets = new Widget[2048];
 	static Widget[] widgets = new Widget[2048];
 	static java.awt.Rectangle[] componentBounds;
 
@@ -630,7 +631,8 @@ public final class client extends GameShell {
 	 * applet parameter; host names the server (this machine by default) and worldid the world,
 	 * rsaexponent and rsamodulus (hex) the key of the login block, indexexponent and indexmodulus
 	 * the key the archive index is checked with, version and subversion the client version the
-	 * update server is told, and cachedir the directory of the disk cache.
+	 * update server is told, cachedir the directory of the disk cache, and game (a name or id of
+	 * Status) the game the client runs as.
 	 */
 	public static void main(String[] args) {
 		Map<String, String> parameters = new HashMap<>();
@@ -655,8 +657,11 @@ public final class client extends GameShell {
 		canvasWidth = size.width * 1413416077;
 		PriorityEntryList.count = size.height * 2016661101;
 		// The login and lobby servers are found at the host and world given in the parameters.
-		String host = this.getParameter("host");
-		BatchedSpriteDrawer.setErrorInfo(host != null ? host : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
+		String server = this.getParameter("host");
+		BatchedSpriteDrawer.setErrorInfo(server != null ? server : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
+		// The game this client runs as, by name or id; the main game by default.
+		gameMode = parseGame(this.getParameter("game"));
+		host = gameMode;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
 		// The keys the login block and the archive index are checked with come with the parameters.
@@ -698,6 +703,15 @@ public final class client extends GameShell {
 		Mode.standard = new Detector(255, dataFile, new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.idx255"), "rw", -1L), 8192, 0), 1500000);
 	}
 
+	static Status parseGame(String value) {
+		for (Status game : Status.values()) {
+			if (game.name.equals(value) || String.valueOf(game.id * 208769109).equals(value)) {
+				return game;
+			}
+		}
+		return Status.LIVE;
+	}
+
 	/** A key part given as a hex parameter, or null when the parameter is not set. */
 	static BigInteger parseKey(String value) {
 		return value == null ? null : new BigInteger(value.trim(), 16);
@@ -706,8 +720,15 @@ public final class client extends GameShell {
 	@Override
 	void cycle() {
 		cycle += 1003215115;
-		// The loading stages run until the last one; the login screen may already be up.
-		if (GameState.current != PermissionCheck.complete) {
+		// The key presses since the last cycle, for the scripts and the key report to the server.
+		keyboard.update(0);
+		int presses = 0;
+		for (StatSource press = keyboard.firstEntry(); press != null && presses < statSources.length; press = keyboard.nextEntry()) {
+			statSources[presses++] = press;
+		}
+		statCount = presses * 765701731;
+		// The loading stages run until the last one, LOGGED_OUT, which hands over to the login screen.
+		if (GameState.current != PermissionCheck.LOGGED_OUT) {
 			GameStateController.tick();
 		}
 		// The update server feeds the archives the loading stages wait for.
@@ -789,7 +810,7 @@ public final class client extends GameShell {
 			}
 		}
 		// While loading, the loading worker draws its own screen.
-		if (Cipher.sharedSource != null && GameState.current == PermissionCheck.complete) {
+		if (Cipher.sharedSource != null && GameState.current == PermissionCheck.LOGGED_OUT) {
 			ModeStateThree.refreshGameView(1843962649);
 		}
 	}

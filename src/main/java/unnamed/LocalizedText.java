@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * A text in the client's languages, one string per language ordinal; get picks the one for the
+ * language the client runs in.
+ */
+public class LocalizedText {
+
+	final String[] texts;
+
+	LocalizedText(String... texts) {
+		this.texts = texts;
+	}
+
+	/**
+	 * A language without a string of its own gets the empty string, so that a caller building a
+	 * label from it shows nothing for the text.
+	 */
+	public String get(Language language, byte guard) {
+		int ordinal = language.getOrdinal();
+		return ordinal < this.texts.length && this.texts[ordinal] != null ? this.texts[ordinal] : "";
+	}
+}
