@@ -857,7 +857,7 @@ public class ActionDispatcher {
                     OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnWidget, client.io.cipher);
                     packet.buffer.writeShortMixed(client.selectedItemSlot * 143988483, -1706831572);
                     packet.buffer.writeByteAlt(KeyState.isModifierHeld(2044182938) ? 1 : 0, 1879244039);
-                    packet.buffer.writeShortAlt(Player.localPlayer.serverIndex * 888267637, -1562943132);
+                    packet.buffer.writeShortAlt(Player.localPlayer.index * 888267637, -1562943132);
                     packet.buffer.writeIntAlt(879487779 * ViewState.osCounter, -1606024519);
                     packet.buffer.writeShortMixed(client.selectedItemId * -2036807549, -1583446752);
                     client.io.queuePacket(packet, (byte) -6);

@@ -131,7 +131,7 @@ public class Alignment {
             RandomAccessStream stream = null;
             try {
                 stream = PreferenceStore.openPreferenceFile("", client.gameMode.name, true, -794272855);
-                ByteBuffer2 buffer = ClientRuntime.sessionManager.createBuffer((byte) 54);
+                ByteBuffer2 buffer = ClientRuntime.sessionManager.encode((byte) 54);
                 stream.write(buffer.data, 0, buffer.position * -469647615, (byte) 117);
             } catch (Exception e) {
             }

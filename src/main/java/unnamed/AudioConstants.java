@@ -432,7 +432,7 @@ public class AudioConstants {
 				value = 1;
 			} else
 				value = 0;
-			ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.prayerPanel, value, 160529028);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.prayerPanel, value, 160529028);
 			ClientRuntime.sessionManager.applyChanges(705026964);
 			Alignment.sendClientPing((byte) -21);
 			client.optionPending = false;

@@ -47,7 +47,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   void clearDirtyFlag() {
+   void clearLinks() {
       this.dirty = false;
       // The field is cleared even when there is no model. If a model exists, only bit 65536 is
       // removed from it.
@@ -94,17 +94,17 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   boolean isDirty() {
+   boolean hasFlagsJ() {
       return this.dirty;
    }
 
    @Override
-   boolean needsRefresh() {
+   boolean hasFlagsM() {
       return this.dirty;
    }
 
    /**
-    * Returns 0 when there is no model. getMaxY, getMaxX and getFaceCount do the same.
+    * Returns 0 when there is no model. getMaxY, getMaxX and getSizeX do the same.
     */
    @Override
    public int getMaxZ() {
@@ -844,7 +844,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   public int getFaceCount() {
+   public int getSizeX() {
       return null != this.renderable?this.renderable.getFaceCount():0;
    }
 
@@ -1351,8 +1351,8 @@ public class CameraZoom extends TileMover implements Drawable {
          // effect and whether the draw methods load one later.
          this.interactive = context.isAvailable() && definition.castsShadow && !this.shared && ClientRuntime.sessionManager.settings.getOption((byte)37) != 0;
          // Bit 2048 is always requested. Bit 65536 is added for dirty locs and is the same bit
-         // that clearDirtyFlag later clears from the model. Bit 524288 is added for recoloured
-         // definitions.
+         // that setHeight and clearLinks later clear from the model. Bit 524288 is added for
+         // recoloured definitions.
          int flags = 2048;
          if(this.dirty) {
             flags |= 65536;

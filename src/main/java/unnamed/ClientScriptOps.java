@@ -44,7 +44,7 @@ public class ClientScriptOps extends Task {
     static final void applyDisplayMode(ScriptState state, int token) {
         try {
             Config config = ClientRuntime.sessionManager;
-            ScriptStateNode node = ClientRuntime.sessionManager.node;
+            ScriptStateNode node = ClientRuntime.sessionManager.friendsPanel;
             int flag;
             // Only exactly 1 selects flag 1. Every other value, including negatives, gives 0.
             if (state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {

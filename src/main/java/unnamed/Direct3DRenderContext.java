@@ -330,7 +330,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * The low 16 bits of PixelShaderVersion must be at least 0x0101. For example, 0xFFFF0200
 	 * passes and 0xFFFF0100 fails.
 	 */
-	@Override
 	public boolean z() {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
@@ -338,7 +337,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Bit 1 of mask selects 2, otherwise 3. fogDisabled suppresses the write entirely.
 	 */
-	@Override
 	void sg(int mask) {
 		if (!fogDisabled) {
 			int d3dvalue = (mask & 2) != 0 ? 2 : 3;
@@ -365,7 +363,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Same as i(), which it also ends by calling.
 	 */
-	@Override
 	public final synchronized void dx(int arg0) {
 		for (int pos = 0; pos < handleCount; pos++) {
 			IUnknown.Release(handles[pos]);
@@ -374,7 +371,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.i(arg0);
 	}
 
-	@Override
 	void tg() {
 		for (CacheNode node = ((CacheNode) objectList.firstCursor((byte) -87)); node != null; node = (CacheNode) objectList.nextCursorC(1251497641)) {
 			((Lifecycle4) node.value).stop();
@@ -386,7 +382,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * The arguments reach D3DRenderBuffer in a different order: arg2 and arg3 first, then arg0,
 	 * arg1 and arg4.
 	 */
-	@Override
 	public Lifecycle2 jk(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
@@ -395,7 +390,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * The flags argument to GetAdapterIdentifier is 0. The result carries vendor, the name
 	 * "Direct3D", 9, the description and the driver version.
 	 */
-	@Override
 	public TimedState s() {
 		D3DADAPTER_IDENTIFIER adapterID;
 		adapterID = new D3DADAPTER_IDENTIFIER();
@@ -403,7 +397,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return new TimedState(adapterID.VendorID, "Direct3D", 9, adapterID.Description, adapterID.DriverVersion);
 	}
 
-	@Override
 	public void dc(boolean arg0) {
 	}
 
@@ -411,7 +404,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Blocks the calling thread, yielding, while IsSignaled returns 1; there is no timeout. When
 	 * Issue fails, it returns at once. The query is released in both cases.
 	 */
-	@Override
 	public void v() {
 		// 用事件查询等待 GPU 完成所有已提交的命令
 		long query = IDirect3DDevice.CreateEventQuery(deviceHandle);
@@ -501,7 +493,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return -0.5f;
 	}
 
-	@Override
 	boolean xy(ShapeType texture_format, DataType texture_datatype) {
 		D3DDISPLAYMODE displayMode = new D3DDISPLAYMODE();
 		if (jagdx.n.k(IDirect3D.GetAdapterDisplayMode(this.d3dHandle, this.adapterIndex, displayMode))) {
@@ -528,7 +519,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
-	@Override
 	public Lifecycle2 kk(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
@@ -536,7 +526,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Both light directions are the negated dr and do__2 vectors.
 	 */
-	@Override
 	void xr() {
 		if (an) {
 			D3DLIGHT.SetDirection(light0, -dr[0], -dr[1], -dr[2]);
@@ -564,12 +553,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aaw(int arg0) {
 		IDirect3DDevice.SetRenderState(deviceHandle, 168, arg0);
 	}
 
-	@Override
 	public void aj() {
 	}
 
@@ -577,7 +564,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * No blending takes place. obj1 is returned below 0.5 and obj2 from 0.5 up, and original is
 	 * never read.
 	 */
-	@Override
 	public ScriptOps7 cb(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
@@ -585,7 +571,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * The last two Clear arguments are always 1.0f and 0.
 	 */
-	@Override
 	public void ba(int arg0, int arg1) {
 		IDirect3DDevice.Clear(deviceHandle, arg0, arg1, 1.0f, 0);
 	}
@@ -601,7 +586,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	public final synchronized void di(int arg0) {
 		for (int pos = 0; pos < handleCount; pos++) {
 			IUnknown.Release(handles[pos]);
@@ -668,7 +652,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
 	}
 
-	@Override
 	void xf() {
 		if (an && !lightsDirty) {
 			IDirect3DDevice.LightEnable(deviceHandle, 0, false);
@@ -697,7 +680,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * With cn false, both lights get zero diffuse. light1 uses -dm, so dm = 0.5 with dp = 1 gives
 	 * a red value of -0.5.
 	 */
-	@Override
 	void pd() {
 		if (an) {
 			float first_color_value = cn ? ds : 0.0f;
@@ -790,7 +772,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	Texture2 py(ShapeType arg0, DataType arg1, int arg2, int arg3) {
 		return new D3DTexture(this, arg0, arg1, arg2, arg3);
 	}
@@ -813,7 +794,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return texture;
 	}
 
-	@Override
 	SpriteSource qk(ShapeType arg0, DataType arg1, int arg2, int arg3) {
 		return new D3DTargetTexture(this, arg0, arg1, arg2, arg3);
 	}
@@ -841,7 +821,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Same body as pu.
 	 */
-	@Override
 	void xx() {
 		int i;
 		for (i = 0; i < dt; i++) {
@@ -1132,7 +1111,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
-	@Override
 	void zc() {
 		if (vertexShaderHandle != 0L || du[dl] == Direction2.CENTER) {
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
@@ -1151,7 +1129,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void rd(int arg0) {
 		IDirect3DDevice.SetRenderState(deviceHandle, 168, arg0);
 	}
@@ -1224,7 +1201,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	final PhaseController ro(boolean arg0) {
 		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
@@ -1252,7 +1228,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.SetPixelShader(deviceHandle, i);
 	}
 
-	@Override
 	void aap() {
 		if (an) {
 			IDirect3DDevice.k(deviceHandle, 28, ey && eg && fk >= 0);
@@ -1273,7 +1248,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	public final void rb(DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
@@ -1302,7 +1276,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Releases every queued handle and empties the queue before super.i. The lock is the same one
 	 * addHandle takes, so no handle can be queued while the queue is drained.
 	 */
-	@Override
 	public final synchronized void i(int arg0) {
 		for (int pos = 0; pos < handleCount; pos++) {
 			IUnknown.Release(handles[pos]);
@@ -1366,7 +1339,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		throw new IllegalArgumentException("");
 	}
 
-	@Override
 	void acs(int arg0) {
 		if (!fogDisabled) {
 			int type = (arg0 & 2) != 0 ? 2 : 3;
@@ -1377,7 +1349,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Same body as nj, also ending with super.nj().
 	 */
-	@Override
 	void tt() {
 		for (int texture_id = 0; texture_id < fu; texture_id++) {
 			IDirect3DDevice.SetSamplerState(deviceHandle, texture_id, 7, 2);
@@ -1412,7 +1383,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.nj();
 	}
 
-	@Override
 	public TimedState kj() {
 		D3DADAPTER_IDENTIFIER adapterID;
 		adapterID = new D3DADAPTER_IDENTIFIER();
@@ -1518,7 +1488,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Ends the scene, presents, handles a lost device, then begins the next scene. dw, ds and u
 	 * have the same body, so keep all three in step.
 	 */
-	@Override
 	void dw(int arg0, int arg1) throws ErrorCodeException {
 		IDirect3DDevice.EndScene(deviceHandle);
 
@@ -1553,21 +1522,18 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void uk() {
 		if (initialized != null) {
 			IDirect3DDevice.SetViewport(deviceHandle, cy + cc, cl + cx, ch, cu, cm, co);
 		}
 	}
 
-	@Override
 	void zd() {
 	}
 
 	/**
 	 * Same wait as v().
 	 */
-	@Override
 	public void dq() {
 		long evt = IDirect3DDevice.CreateEventQuery(deviceHandle);
 		boolean ok = jagdx.n.k(IDirect3DEventQuery.Issue(evt));
@@ -1582,7 +1548,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Same cleanup as e().
 	 */
-	@Override
 	void db() {
 		super.e();
 		if (light0 != 0L) {
@@ -1607,7 +1572,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void dt() {
 		super.e();
 		if (light0 != 0L) {
@@ -1663,28 +1627,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	ChannelIn qi(int arg0, boolean arg1, int[][] arg2) {
 		return new D3dCubeTexture(this, arg0, arg1, arg2);
 	}
 
-	@Override
 	public void eo(boolean arg0) {
 	}
 
-	@Override
 	public void em(boolean arg0) {
 	}
 
-	@Override
 	public void en(boolean arg0) {
 	}
 
-	@Override
 	public void et(boolean arg0) {
 	}
 
-	@Override
 	PixelSurface ej(Canvas canvas, int i, int j) {
 		final boolean useLightweightContext = false;
 		return new D3DCanvasSurface(this, canvas, i, j, useLightweightContext);
@@ -1717,7 +1675,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Same body as ez.
 	 */
-	@Override
 	public int[] eh(int x, int y, int width, int height) {
 		int pixelbuffer[] = null;
 		long s0 = IDirect3DDevice.GetRenderTarget(this.deviceHandle, 0);
@@ -1734,26 +1691,21 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return pixelbuffer;
 	}
 
-	@Override
 	public void eq() {
 	}
 
-	@Override
 	public void fu(int arg0, int arg1) {
 		IDirect3DDevice.Clear(deviceHandle, arg0, arg1, 1.0f, 0);
 	}
 
-	@Override
 	public void fd(int arg0, int arg1) {
 		IDirect3DDevice.Clear(deviceHandle, arg0, arg1, 1.0f, 0);
 	}
 
-	@Override
 	void rt(boolean arg0) {
 		IDirect3DDevice.k(deviceHandle, 161, arg0);
 	}
 
-	@Override
 	public ScriptOps7 iu(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
@@ -1761,7 +1713,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Same body as ez.
 	 */
-	@Override
 	public int[] am(int i, int j, int width, int height) {
 		int[] buffer = null;
 		long s0 = IDirect3DDevice.GetRenderTarget(this.deviceHandle, 0);
@@ -1778,22 +1729,18 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return buffer;
 	}
 
-	@Override
 	public ScriptOps7 im(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 
-	@Override
 	public PlayerSync jo() {
 		return new D3DFrameBuffer(this);
 	}
 
-	@Override
 	public PlayerSync jj() {
 		return new D3DFrameBuffer(this);
 	}
 
-	@Override
 	public Lifecycle2 je(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
@@ -1851,7 +1798,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return false;
 	}
 
-	@Override
 	public void ya() {
 		if (textureBound[dl]) {
 			textureBound[dl] = false;
@@ -1861,27 +1807,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	public Lifecycle2 kp(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
-	@Override
 	public Lifecycle2 ki(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
-	@Override
 	public Lifecycle kf(int width, int height) {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
-	@Override
 	public Lifecycle kc(int width, int height) {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
-	@Override
 	public final synchronized void dj(int arg0) {
 		for (int pos = 0; pos < handleCount; pos++) {
 			IUnknown.Release(handles[pos]);
@@ -1890,12 +1831,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.i(arg0);
 	}
 
-	@Override
 	void hd() {
 		super.finalize();
 	}
 
-	@Override
 	final void yc(int alpha_type, Mode color_type, boolean alpha, boolean gamma_corrected) {
 		if (an) {
 			int alpha_state;
@@ -1926,7 +1865,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * The same test is applied to VertexShaderVersion.
 	 */
-	@Override
 	public boolean sd() {
 		return (caps.VertexShaderVersion & 0xffff) >= 0x0101;
 	}
@@ -1939,22 +1877,18 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.SetIndices(deviceHandle, ((D3DIndexBuffer) arg0).p);
 	}
 
-	@Override
 	public boolean sy() {
 		return (caps.VertexShaderVersion & 0xffff) >= 0x0101;
 	}
 
-	@Override
 	public boolean sa() {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
 
-	@Override
 	public boolean ss() {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
 
-	@Override
 	public WidgetGroup2 so(String arg0) {
 		byte[] view_bytes = loadBytesDx(arg0);
 		if (view_bytes == null) {
@@ -1964,7 +1898,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return new D3DEffect(this, view_group);
 	}
 
-	@Override
 	void ds(int arg0, int arg1) throws ErrorCodeException {
 		IDirect3DDevice.EndScene(deviceHandle);
 
@@ -1991,7 +1924,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void tj() {
 		for (CacheNode node = ((CacheNode) objectList.firstCursor((byte) -92)); node != null; node = (CacheNode) objectList.nextCursorC(1558769922)) {
 			((Lifecycle4) node.value).stop();
@@ -1999,12 +1931,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.nr();
 	}
 
-	@Override
 	public boolean h() {
 		return (caps.VertexShaderVersion & 0xffff) >= 0x0101;
 	}
 
-	@Override
 	void tr() {
 		for (CacheNode node = ((CacheNode) objectList.firstCursor((byte) -14)); node != null; node = (CacheNode) objectList.nextCursorC(1367687983)) {
 			((Lifecycle4) node.value).stop();
@@ -2012,7 +1942,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.nr();
 	}
 
-	@Override
 	void tf() {
 		for (CacheNode node = ((CacheNode) objectList.firstCursor((byte) -11)); node != null; node = (CacheNode) objectList.nextCursorC(1615348267)) {
 			Lifecycle4 lifecycle = (Lifecycle4) node.value;
@@ -2024,7 +1953,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.ny();
 	}
 
-	@Override
 	void ty() {
 		for (CacheNode node = ((CacheNode) objectList.firstCursor((byte) -106)); node != null; node = (CacheNode) objectList.nextCursorC(778586936)) {
 			Lifecycle4 lifecycle = (Lifecycle4) node.value;
@@ -2036,26 +1964,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.ny();
 	}
 
-	@Override
 	public float th() {
 		return -0.5f;
 	}
 
-	@Override
 	void uo() {
 		if (initialized != null) {
 			IDirect3DDevice.SetViewport(deviceHandle, cy + cc, cl + cx, ch, cu, cm, co);
 		}
 	}
 
-	@Override
 	void uf() {
 		if (initialized != null) {
 			IDirect3DDevice.SetViewport(deviceHandle, cy + cc, cl + cx, ch, cu, cm, co);
 		}
 	}
 
-	@Override
 	void zl() {
 		if (an) {
 			int d3dvalue = textureBound[dl] ? blendArgToD3d(dz[dl]) : 1;
@@ -2063,7 +1987,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	final void abl(PhaseController buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
@@ -2101,47 +2024,38 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.SetScissorRect(deviceHandle, cy + ck, cl + cw, cs, cd);
 	}
 
-	@Override
 	void uv() {
 		IDirect3DDevice.SetScissorRect(deviceHandle, cy + ck, cl + cw, cs, cd);
 	}
 
-	@Override
 	void ut() {
 		IDirect3DDevice.k(deviceHandle, 174, gy);
 	}
 
-	@Override
 	void ud() {
 		IDirect3DDevice.k(deviceHandle, 174, gy);
 	}
 
-	@Override
 	void uj() {
 		IDirect3DDevice.k(deviceHandle, 174, gy);
 	}
 
-	@Override
 	public void vw(Matrix4 arg0) {
 		arg0.copyFrom(viewMatrix);
 	}
 
-	@Override
 	public void os(Matrix4 arg0) {
 		arg0.copyFrom(viewMatrix);
 	}
 
-	@Override
 	void wg() {
 		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
 	}
 
-	@Override
 	public Lifecycle ad(int arg0, int arg1, int arg2) {
 		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
 	}
 
-	@Override
 	void wv() {
 		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
 	}
@@ -2153,21 +2067,18 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void wk() {
 		if (an) {
 			IDirect3DDevice.k(deviceHandle, 137, ct && !cq);
 		}
 	}
 
-	@Override
 	void wu() {
 		if (an) {
 			IDirect3DDevice.k(deviceHandle, 137, ct && !cq);
 		}
 	}
 
-	@Override
 	void wf() {
 		if (an) {
 			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
@@ -2200,7 +2111,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void wh() {
 		if (an) {
 			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
@@ -2208,7 +2118,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void xt() {
 		if (an) {
 			float first_color_value = cn ? ds : 0.0f;
@@ -2219,7 +2128,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void xu() {
 		if (an) {
 			D3DLIGHT.SetDirection(light0, -dr[0], -dr[1], -dr[2]);
@@ -2284,7 +2192,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void xj() {
 		if (an) {
 			D3DLIGHT.SetDirection(light0, -dr[0], -dr[1], -dr[2]);
@@ -2293,7 +2200,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void xv() {
 		if (an) {
 			D3DLIGHT.SetDirection(light0, -dr[0], -dr[1], -dr[2]);
@@ -2302,7 +2208,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void xo() {
 		if (an && !lightsDirty) {
 			IDirect3DDevice.LightEnable(deviceHandle, 0, false);
@@ -2318,7 +2223,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Same wait as v().
 	 */
-	@Override
 	public void dm() {
 		long evt = IDirect3DDevice.CreateEventQuery(deviceHandle);
 		boolean ok = jagdx.n.k(IDirect3DEventQuery.Issue(evt));
@@ -2333,7 +2237,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Same body as pu.
 	 */
-	@Override
 	void xe() {
 		int i;
 		for (i = 0; i < dt; i++) {
@@ -2372,7 +2275,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void zn() {
 		if (an) {
 			int value = (textureBound[dl] ? blendArgToD3d(dn[dl]) : 1);
@@ -2380,7 +2282,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	boolean xi(ShapeType texture_format, DataType texture_datatype) {
 		D3DDISPLAYMODE displayMode = new D3DDISPLAYMODE();
 		if (jagdx.n.k(IDirect3D.GetAdapterDisplayMode(this.d3dHandle, this.adapterIndex, displayMode))) {
@@ -2391,13 +2292,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	Texture2 xd(ShapeType arg0, int arg1, int arg2, boolean arg3, byte[] arg4, int arg5, int arg6) {
 		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
 		return texture;
 	}
 
-	@Override
 	Texture2 xp(ShapeType arg0, int arg1, int arg2, boolean arg3, float[] arg4, int arg5, int arg6) {
 		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
 		return texture;
@@ -2494,13 +2393,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	Texture2 xm(int arg0, int arg1, boolean arg2, int[] arg3, int arg4, int arg5) {
 		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 		return texture;
 	}
 
-	@Override
 	ChannelIn xb(int arg0, boolean arg1, int[][] arg2) {
 		return new D3dCubeTexture(this, arg0, arg1, arg2);
 	}
@@ -2513,32 +2410,26 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.nr();
 	}
 
-	@Override
 	Tagged xh(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
 		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 	}
 
-	@Override
 	Tagged xw(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
 		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 	}
 
-	@Override
 	Tagged yd(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
 		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 	}
 
-	@Override
 	public Lifecycle2 as(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
 		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
 	}
 
-	@Override
 	Texture2 acc(ShapeType arg0, DataType arg1, int arg2, int arg3) {
 		return new D3DTexture(this, arg0, arg1, arg2, arg3);
 	}
 
-	@Override
 	void aan() {
 		fl = cj - fc;
 		fn = ((fl - fk));
@@ -2614,7 +2505,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	final void yx(int alpha_type, Mode color_type, boolean alpha) {
 		if (an) {
 			int alpha_state;
@@ -2639,7 +2529,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	final void zz() {
 		if (an) {
 			IDirect3DDevice.SetRenderState(deviceHandle, 60, dd);
@@ -2655,7 +2544,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return null;
 	}
 
-	@Override
 	void zu() {
 		if (vertexShaderHandle != 0L || du[dl] == Direction2.CENTER) {
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
@@ -2674,7 +2562,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void zo() {
 		if (vertexShaderHandle != 0L || du[dl] == Direction2.CENTER) {
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
@@ -2693,7 +2580,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void dv() {
 		super.e();
 		if (light0 != 0L) {
@@ -2718,20 +2604,16 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void zh() {
 	}
 
-	@Override
 	void zb() {
 	}
 
-	@Override
 	void ua() {
 		IDirect3DDevice.k(deviceHandle, 174, gy);
 	}
 
-	@Override
 	void zw() {
 		if (an) {
 			int value = (textureBound[dl] ? blendArgToD3d(dn[dl]) : 1);
@@ -2739,7 +2621,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void zv() {
 		if (an) {
 			int value = (textureBound[dl] ? blendArgToD3d(dn[dl]) : 1);
@@ -2759,11 +2640,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void qv() {
 	}
 
-	@Override
 	void zi() {
 		if (an) {
 			int value = (textureBound[dl] ? blendArgToD3d(dz[dl]) : 1);
@@ -2771,7 +2650,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void pw() {
 		if (an) {
 			IDirect3DDevice.k(deviceHandle, 137, ct && !cq);
@@ -2825,7 +2703,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aah() {
 		if (an) {
 			int value = (textureBound[dl] ? blendArgToD3d(dz[dl]) : 1);
@@ -2833,7 +2710,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aaa() {
 		if (an) {
 			int value = (textureBound[dl] ? blendArgToD3d(dz[dl]) : 1);
@@ -2841,27 +2717,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aaj(int arg0) {
 		IDirect3DDevice.SetRenderState(deviceHandle, 168, arg0);
 	}
 
-	@Override
 	void aao(int arg0) {
 		IDirect3DDevice.SetRenderState(deviceHandle, 168, arg0);
 	}
 
-	@Override
 	public void fy(int arg0, int arg1) {
 		IDirect3DDevice.Clear(deviceHandle, arg0, arg1, 1.0f, 0);
 	}
 
-	@Override
 	void aag() {
 		IDirect3DDevice.k(deviceHandle, 15, ft);
 	}
 
-	@Override
 	void aab() {
 		switch (fz) {
 			case 0:
@@ -2898,7 +2769,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aaf() {
 		switch (fz) {
 			case 0:
@@ -2935,7 +2805,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aad() {
 		switch (fz) {
 			case 0:
@@ -2972,7 +2841,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aai() {
 		IDirect3DDevice.k(deviceHandle, 27, fb);
 	}
@@ -2991,7 +2859,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aaz() {
 		fl = cj - fc;
 		fn = ((fl - fk));
@@ -3005,7 +2872,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aaq() {
 		fl = cj - fc;
 		fn = ((fl - fk));
@@ -3019,12 +2885,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	ChannelIn xa(int arg0, boolean arg1, int[][] arg2) {
 		return new D3dCubeTexture(this, arg0, arg1, arg2);
 	}
 
-	@Override
 	void aav() {
 		fl = cj - fc;
 		fn = ((fl - fk));
@@ -3038,7 +2902,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	final void abm(PhaseController buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
@@ -3047,42 +2910,35 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				arg1, arg2, arg3, arg4);
 	}
 
-	@Override
 	void aac() {
 		if (an) {
 			IDirect3DDevice.k(deviceHandle, 28, ey && eg && fk >= 0);
 		}
 	}
 
-	@Override
 	void aat() {
 		if (an) {
 			IDirect3DDevice.k(deviceHandle, 28, ey && eg && fk >= 0);
 		}
 	}
 
-	@Override
 	void aak(boolean arg0) {
 		IDirect3DDevice.k(deviceHandle, 161, arg0);
 	}
 
-	@Override
 	Texture2 xs(ShapeType arg0, int arg1, int arg2, boolean arg3, float[] arg4, int arg5, int arg6) {
 		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
 		return texture;
 	}
 
-	@Override
 	final PhaseController abr(boolean arg0) {
 		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
-	@Override
 	final PhaseController abd(boolean arg0) {
 		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
 	}
 
-	@Override
 	final Listener abs(boolean arg0) {
 		return new D3DVertexBuffer(this, arg0);
 	}
@@ -3093,49 +2949,40 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	final Listener abk(boolean arg0) {
 		return new D3DVertexBuffer(this, arg0);
 	}
 
-	@Override
 	final Listener abj(boolean arg0) {
 		return new D3DVertexBuffer(this, arg0);
 	}
 
-	@Override
 	LayerSet abq(ColorPacker[] arg0) {
 		return new D3DVertexDeclaration(this, arg0);
 	}
 
-	@Override
 	LayerSet abe(ColorPacker[] arg0) {
 		return new D3DVertexDeclaration(this, arg0);
 	}
 
-	@Override
 	LayerSet abc(ColorPacker[] arg0) {
 		return new D3DVertexDeclaration(this, arg0);
 	}
 
-	@Override
 	public void aba(LayerSet arg0) {
 		D3DVertexDeclaration layers = (D3DVertexDeclaration) arg0;
 		IDirect3DDevice.SetVertexDeclaration(this.deviceHandle, layers.d);
 	}
 
-	@Override
 	public void abn(LayerSet arg0) {
 		D3DVertexDeclaration layers = (D3DVertexDeclaration) arg0;
 		IDirect3DDevice.SetVertexDeclaration(this.deviceHandle, layers.d);
 	}
 
-	@Override
 	void uw() {
 		IDirect3DDevice.SetScissorRect(deviceHandle, cy + ck, cl + cw, cs, cd);
 	}
 
-	@Override
 	public void abp(int arg0, Listener arg1) {
 		final D3DVertexBuffer listener = (D3DVertexBuffer) arg1;
 		IDirect3DDevice.SetStreamSource(this.deviceHandle, arg0, listener.p, 0, listener.y());
@@ -3145,7 +2992,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Lights 0 and 1 are disabled before SetLight and enabled again afterwards. Nothing is sent
 	 * while an is false or lightsDirty is true.
 	 */
-	@Override
 	void po() {
 		if (an && !lightsDirty) {
 			IDirect3DDevice.LightEnable(deviceHandle, 0, false);
@@ -3158,18 +3004,15 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	public void abo(int arg0, Listener arg1) {
 		final D3DVertexBuffer listener = (D3DVertexBuffer) arg1;
 		IDirect3DDevice.SetStreamSource(this.deviceHandle, arg0, listener.p, 0, listener.y());
 	}
 
-	@Override
 	public boolean sp() {
 		return (caps.VertexShaderVersion & 0xffff) >= 0x0101;
 	}
 
-	@Override
 	boolean pj(ShapeType texture_format, DataType texture_datatype) {
 		D3DDISPLAYMODE displayMode = new D3DDISPLAYMODE();
 		if (jagdx.n.k(IDirect3D.GetAdapterDisplayMode(this.d3dHandle, this.adapterIndex, displayMode))) {
@@ -3180,7 +3023,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	final void rg(PhaseController buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
@@ -3189,7 +3031,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				arg1, arg2, arg3, arg4);
 	}
 
-	@Override
 	public final void aby(DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
@@ -3197,7 +3038,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(arg0), 0, arg1, arg2, arg3, arg4);
 	}
 
-	@Override
 	public final void abx(DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
@@ -3205,7 +3045,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(arg0), 0, arg1, arg2, arg3, arg4);
 	}
 
-	@Override
 	public final void abu(DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
 		if (flusher != null) {
 			flusher.uploadConstants();
@@ -3213,17 +3052,14 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(arg0), 0, arg1, arg2, arg3, arg4);
 	}
 
-	@Override
 	SpriteSource aci(ShapeType arg0, DataType arg1, int arg2, int arg3) {
 		return new D3DTargetTexture(this, arg0, arg1, arg2, arg3);
 	}
 
-	@Override
 	public Lifecycle kh(int arg0, int arg1, int arg2) {
 		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
 	}
 
-	@Override
 	void acx(int arg0) {
 		if (!fogDisabled) {
 			int type = (arg0 & 2) != 0 ? 2 : 3;
@@ -3322,7 +3158,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void u(int arg0, int arg1) throws ErrorCodeException {
 		IDirect3DDevice.EndScene(deviceHandle);
 
@@ -3463,7 +3298,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	final void yl(int alpha_type, Mode color_type, boolean alpha, boolean gamma_corrected) {
 		if (an) {
 			int alpha_state;
@@ -3497,12 +3331,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	public ScriptOps7 ie(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
 		return blend < 0.5f ? obj1 : obj2;
 	}
 
-	@Override
 	void wj() {
 		if (an) {
 			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
@@ -3510,12 +3342,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void aar() {
 		IDirect3DDevice.k(deviceHandle, 27, fb);
 	}
 
-	@Override
 	public final void abz(DrawMode arg0, int arg1, int arg2) {
 		if (flusher != null) {
 			flusher.uploadConstants();
@@ -3531,20 +3361,17 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.SetPixelShader(deviceHandle, i);
 	}
 
-	@Override
 	public void acv(Matrix4 obj1, Matrix4 obj2, Matrix4 obj3) {
 		IDirect3DDevice.SetTransform(deviceHandle, 256, obj1.values);
 		IDirect3DDevice.SetTransform(deviceHandle, 2, obj2.values);
 		IDirect3DDevice.SetTransform(deviceHandle, 3, obj3.values);
 	}
 
-	@Override
 	void acf() {
 		pd();
 		po();
 	}
 
-	@Override
 	void acw() {
 		pd();
 		po();
@@ -3582,12 +3409,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return null;
 	}
 
-	@Override
 	SpriteSource acj(ShapeType arg0, DataType arg1, int arg2, int arg3) {
 		return new D3DTargetTexture(this, arg0, arg1, arg2, arg3);
 	}
 
-	@Override
 	void oe() {
 		IDirect3DDevice.SetScissorRect(deviceHandle, cy + ck, cl + cw, cs, cd);
 	}
@@ -3601,12 +3426,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void abi(PhaseController buffer) {
 		IDirect3DDevice.SetIndices(deviceHandle, ((D3DIndexBuffer) buffer).p);
 	}
 
-	@Override
 	final Listener abh(boolean arg0) {
 		return new D3DVertexBuffer(this, arg0);
 	}
@@ -3625,7 +3448,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	final void ym(int alpha_type, Mode color_type, boolean alpha, boolean gamma_corrected) {
 		if (an) {
 			int alpha_state;
@@ -3653,11 +3475,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void zr() {
 	}
 
-	@Override
 	void zq() {
 		if (an) {
 			int value = (textureBound[dl] ? blendArgToD3d(dz[dl]) : 1);
@@ -3665,7 +3485,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	public final void abb(DrawMode arg0, int arg1, int arg2) {
 		if (flusher != null) {
 			flusher.uploadConstants();
@@ -3688,7 +3507,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void wd() {
 		if (an) {
 			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
@@ -3756,7 +3574,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void we() {
 		IDirect3DDevice.k(deviceHandle, 7, cz);
 	}
@@ -3808,12 +3625,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	@Override
 	void wx() {
 		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
 	}
 
-	@Override
 	Texture2 ach(ShapeType arg0, DataType arg1, int arg2, int arg3) {
 		return new D3DTexture(this, arg0, arg1, arg2, arg3);
 	}

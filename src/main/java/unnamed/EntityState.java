@@ -30,7 +30,7 @@ public class EntityState extends Node2 {
     */
    public static ObjectSpawn createNode(int id, int count, int posX, int posY, int extra, byte guard) {
       try {
-         if(ClientRuntime.sessionManager.settings.getValue(-1033334988) != 0 && 0 != count) {
+         if(ClientRuntime.sessionManager.buttonA.getValue(-1033334988) != 0 && 0 != count) {
             if(guard != 0) {
                throw new IllegalStateException();
             } else if(-82441351 * FrameState.entryCount < 50 && id != -1) {

@@ -173,7 +173,7 @@ public class GameHelper {
 				CacheNode npcNode = (CacheNode) client.playerCache.get(index);
 				if (npcNode == null) {
 					final Npc newNpc = new Npc(client.worldView.getScene((byte) -98));
-					newNpc.npcIndex = index * 169055453;
+					newNpc.index = index * 169055453;
 					npcNode = new CacheNode(newNpc);
 					client.playerCache.put(npcNode, index);
 					client.pendingNodes[(client.pendingNodeCount -= 1210860797) * -98105429 - 1] = npcNode;

@@ -28,8 +28,9 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	public static Applet applet;
 
 	/**
-	 * Partner of the 6881323967466376267L that Toggle2.millisPerTick reads SystemProps.tickRate
-	 * with: tickRate is stored as cycles per second times this.
+	 * Partner of the 6881323967466376267L that SystemProps.tickRate is read with: tickRate is the
+	 * length of one cycle in nanoseconds times this. Toggle2.millisPerTick gives the cycles per
+	 * second from it (the sound and blink code divide by that), and the timer is told the length.
 	 */
 	static final long TICK_RATE_SCALE = 184290835265576291L;
 
@@ -149,7 +150,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 			long secondStart = Clock.nextMonotonicTime(108656413);
 			int frames = 0;
 			while (!shutdown) {
-				int cycles = timer.advanceTicks((long) Toggle2.millisPerTick(0));
+				int cycles = timer.advanceTicks(SystemProps.tickRate * 6881323967466376267L);
 				for (int i = 0; i < cycles; i++) {
 					this.cycle();
 				}

@@ -38,7 +38,7 @@ public class GameStateController {
 
 	public static void refreshWorker(boolean repaint) {
 		if (null == WorkerHolder.worker) {
-			PlayerSlotUtil.createWorker(805766983);
+			Rectangle2.startLoaderThread(805766983);
 		}
 		if (repaint) {
 			WorkerHolder.worker.markPending(1113974670);
@@ -149,7 +149,7 @@ public class GameStateController {
 			CameraMath.startTime = Clock.nextMonotonicTime(-1850472514) * -5352376685529597109L;
 		}
 		if (WorkerHolder.worker == null) {
-			PlayerSlotUtil.createWorker(805766983);
+			Rectangle2.startLoaderThread(805766983);
 		}
 		PermissionCheck stage = GameState.current;
 		int progressPercent = GameStateMachine.advanceState((byte) 1);
@@ -157,14 +157,14 @@ public class GameStateController {
 		// An unchanged stage updates the live text, a switch to error tears the worker down, and
 		// any other switch reports the finished stage's completion text.
 		if (GameState.current == stage) {
-			GameStateStatus.statusText = GameState.current.text.get(BuildFlags.textSource, (byte) -50);
+			PacketHandler.label = GameState.current.text.get(BuildFlags.textSource, (byte) -50);
 			if (GameState.current.repeats) {
 				// Interpolates between the stage's start and end percent by the sub-progress. With
 				// start 10, end 30 and 50%, it gives 20.
 				ProgressState.percent = -812880625 * ((1473272281 * GameState.current.slotCount - GameState.current.firstSlot * -135353445) * progressPercent / 100 + GameState.current.firstSlot * -135353445);
 			}
 			if (GameState.current.showPercent) {
-				GameStateStatus.statusText = GameStateStatus.statusText + -952835601 * ProgressState.percent + "%";
+				PacketHandler.label = PacketHandler.label + -952835601 * ProgressState.percent + "%";
 			}
 		} else if (GameState.current == PermissionCheck.LOGGED_OUT) {
 			// On the error stage the worker is dropped, and a pending reset restores the saved
@@ -176,9 +176,9 @@ public class GameStateController {
 				LoginState3.restore(LoginState.pendingFirst, TextDefinition.pendingSecond, -983231607);
 			}
 		} else {
-			GameStateStatus.statusText = stage.completeText.get(BuildFlags.textSource, (byte) 44);
+			PacketHandler.label = stage.completeText.get(BuildFlags.textSource, (byte) 44);
 			if (GameState.current.showPercent) {
-				GameStateStatus.statusText = GameStateStatus.statusText + 1473272281 * stage.slotCount + "%";
+				PacketHandler.label = PacketHandler.label + 1473272281 * stage.slotCount + "%";
 			}
 			ProgressState.percent = stage.slotCount * 1965205687;
 			// The timer restarts when either the old or the new stage interpolates, so the next
@@ -188,7 +188,7 @@ public class GameStateController {
 			}
 		}
 		if (WorkerHolder.worker != null) {
-			WorkerHolder.worker.configure(CameraMath.startTime * -4489786085044701597L, GameStateStatus.statusText, ProgressState.percent * -952835601, GameState.current, (byte) -94);
+			WorkerHolder.worker.configure(CameraMath.startTime * -4489786085044701597L, PacketHandler.label, ProgressState.percent * -952835601, GameState.current, (byte) -94);
 			if (null != RegionTasks.tasks) {
 				// Scans for the screen after the current one. It advances only when that screen
 				// reports 100 and directly follows the current index, the worker is idle, and the

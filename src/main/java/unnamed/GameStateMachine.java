@@ -425,7 +425,7 @@ final class GameStateMachine implements BlobDecoder {
 
                 // The render model must exist before the cache stage, because the model cache
                 // there is built with it.
-                GameStateHolder.renderModel = new RenderModel(SessionUtil.type28Archive);
+                GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
                 ComponentType.definitionLoader = new ObjectDefinitionLoader(SessionUtil.type28Archive);
                 FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
             }
@@ -640,18 +640,18 @@ final class GameStateMachine implements BlobDecoder {
                 // The loader task is stopped before its thread is joined. On interrupt the stage
                 // returns 0 with all references kept, so the next call repeats the stop and join.
                 // The catch clears the thread's interrupt status.
-                ConfigStrings.loaderTask.stop((byte) -116);
+                WorkerHolder.worker.setStopped((byte) -116);
 
                 try {
-                    WorkerHolder.thread.join();
+                    ThreadHolder.thread.join();
                 } catch (InterruptedException e) {
                     return 0;
                 }
 
                 // The loading references are cleared only after the worker thread has ended, so
                 // nothing still running can see them become null.
-                ConfigStrings.loaderTask = null;
-                WorkerHolder.thread = null;
+                WorkerHolder.worker = null;
+                ThreadHolder.thread = null;
                 GameStateController.loadingTaskA = null;
                 GameStateController.loadingTaskB = null;
                 GameStateController.mapLoader = null;

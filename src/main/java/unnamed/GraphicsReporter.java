@@ -61,10 +61,10 @@ public class GraphicsReporter {
 				if (guard != -793749631)
 					throw new IllegalStateException();
 				ClientRuntime.sessionManager
-						.setPanelFlag(ClientRuntime.sessionManager.optionPanel, 0, 543267011);
+						.setOption(ClientRuntime.sessionManager.optionPanel, 0, 543267011);
 				ComponentType.sendCommand(0, false, (byte) 2);
 			} else {
-				ClientRuntime.sessionManager.setPanelEnabled(
+				ClientRuntime.sessionManager.setOptionEnabled(
 						ClientRuntime.sessionManager.optionSubPanel, true,
 						-1439345209);
 			}

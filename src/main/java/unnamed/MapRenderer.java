@@ -70,13 +70,13 @@ public abstract class MapRenderer {
 				// is taken at that moment so later progress updates have a start time.
 				ScriptRunner2.stages = PermissionCheck.create((byte) 29);
 				GameState.current = ScriptRunner2.stages[0];
-				CameraMath.timestamp = Clock.nextMonotonicTime(-1067210776) * -5352376685529597109L;
+				CameraMath.startTime = Clock.nextMonotonicTime(-1067210776) * -5352376685529597109L;
 			}
-			if (ParamHolder.worker == null) {
+			if (WorkerHolder.worker == null) {
 				if (i == -713998444) {
 					throw new IllegalStateException();
 				}
-				Bootstrap.initialize(805766983);
+				Rectangle2.startLoaderThread(805766983);
 			}
 			// The state is saved before the load call, so a change of state made during loading
 			// can be detected by comparing references afterwards.
@@ -91,7 +91,7 @@ public abstract class MapRenderer {
 					// Progress is interpolated between the state's start and end values by
 					// percent; with start 20, end 60 and percent 50, the result is 20 + 40 * 50 /
 					// 100 = 40.
-					ProgressState.value = (-812880625
+					ProgressState.percent = (-812880625
 							* ((1473272281 * GameState.current.slotCount
 									- GameState.current.firstSlot * -135353445) * percent / 100
 									+ GameState.current.firstSlot * -135353445));
@@ -100,10 +100,10 @@ public abstract class MapRenderer {
 					if (i == -713998444) {
 						throw new IllegalStateException();
 					}
-					PacketHandler.label += (-952835601 * ProgressState.value + "%");
+					PacketHandler.label += (-952835601 * ProgressState.percent + "%");
 				}
 			} else if (GameState.current == PermissionCheck.LOGGED_OUT) {
-				ParamHolder.worker = null;
+				WorkerHolder.worker = null;
 				ClientState.setClientState(6, 1665661521);
 				// The pending-reset flag is cleared before the credentials are set, so the stored
 				// credentials are applied only once per reset.
@@ -125,7 +125,7 @@ public abstract class MapRenderer {
 					}
 					PacketHandler.label += 1473272281 * previous.slotCount + "%";
 				}
-				ProgressState.value = previous.slotCount * 1965205687;
+				ProgressState.percent = previous.slotCount * 1965205687;
 				// The timestamp restarts only when progress display begins or ends, so the
 				// measured time covers one progress phase.
 				if (!GameState.current.repeats) {
@@ -138,18 +138,18 @@ public abstract class MapRenderer {
 							while (true) {
 							}
 						}
-						CameraMath.timestamp = Clock.nextMonotonicTime(-1062058090) * -5352376685529597109L;
+						CameraMath.startTime = Clock.nextMonotonicTime(-1062058090) * -5352376685529597109L;
 					}
 				} else {
-					CameraMath.timestamp = Clock.nextMonotonicTime(-1062058090) * -5352376685529597109L;
+					CameraMath.startTime = Clock.nextMonotonicTime(-1062058090) * -5352376685529597109L;
 				}
 			}
-			if (ParamHolder.worker != null) {
+			if (WorkerHolder.worker != null) {
 				if (i == -713998444) {
 					throw new IllegalStateException();
 				}
-				ParamHolder.worker.update(CameraMath.timestamp * -4489786085044701597L, PacketHandler.label,
-						-952835601 * ProgressState.value, GameState.current, (byte) -115);
+				WorkerHolder.worker.configure(CameraMath.startTime * -4489786085044701597L, PacketHandler.label,
+						-952835601 * ProgressState.percent, GameState.current, (byte) -115);
 				if (null != StateQueue.entries) {
 					// Start the next fully loaded entry after the current region
 					for (int index = GameStateController.regionIndex * -412620177 + 1; index < StateQueue.entries.length; index++) {
@@ -163,7 +163,7 @@ public abstract class MapRenderer {
 							}
 							if (index - 1 == (GameStateController.regionIndex
 									* -412620177) && (12 != (client.gameState * -656181571))
-									&& ParamHolder.worker.canStep(1502751026)) {
+									&& WorkerHolder.worker.checkReady(1502751026)) {
 								if (i == -713998444) {
 									while (true) {
 									}
@@ -176,7 +176,7 @@ public abstract class MapRenderer {
 									StateQueue.entries = null;
 									return;
 								}
-								ParamHolder.worker.load(StateQueue.entries[index], 1761557533);
+								WorkerHolder.worker.replaceCurrent(StateQueue.entries[index], 1761557533);
 								GameStateController.regionIndex += 1019393167;
 								// After the last entry the region wraps to 0 when the map loader
 								// still has pending work, and otherwise to -1, so the loop begins

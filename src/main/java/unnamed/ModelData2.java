@@ -54,7 +54,7 @@ public class ModelData2 {
 	public int[] texPivotB;
 	public ModelPart[] modelFaces;
 	public Node[] markers;
-	public ModelLabel[] labels;
+	public Rectangle2[] labels;
 
 	/**
 	 * Buckets face indices by face label with a counting sort: count each label, size each bucket,
@@ -646,7 +646,7 @@ public class ModelData2 {
 		if (hasLabels) {
 			int labelCount = buffer1.readUnsignedByte((byte) 12);
 			if (labelCount > 0) {
-				this.labels = new ModelLabel[labelCount];
+				this.labels = new Rectangle2[labelCount];
 				for (int index = 0; index < labelCount; index++) {
 					int labelId = buffer1.readUnsignedShort(-1967463183);
 					int labelFace = buffer1.readUnsignedShort(-1967463183);
@@ -662,7 +662,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelType = buffer1.readByte(-83636792);
-					this.labels[index] = new ModelLabel(labelId, labelFace, labelGroup, labelType);
+					this.labels[index] = new Rectangle2(labelId, labelFace, labelGroup, labelType);
 				}
 			}
 		}
@@ -1502,7 +1502,7 @@ public class ModelData2 {
 		if (hasLabels) {
 			int labelCount = buffer1.readUnsignedByte((byte) 44);
 			if (labelCount > 0) {
-				this.labels = new ModelLabel[labelCount];
+				this.labels = new Rectangle2[labelCount];
 				for (int index = 0; index < labelCount; index++) {
 					int labelId = buffer1.readUnsignedShort(-1967463183);
 					int labelFace = buffer1.readUnsignedShort(-1967463183);
@@ -1516,7 +1516,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelType = buffer1.readByte(527648640);
-					this.labels[index] = new ModelLabel(labelId, labelFace, labelGroup, labelType);
+					this.labels[index] = new Rectangle2(labelId, labelFace, labelGroup, labelType);
 				}
 			}
 		}
@@ -2390,7 +2390,7 @@ public class ModelData2 {
 		if (hasLabels) {
 			int labelCount = buffer1.readUnsignedByte((byte) 47);
 			if (labelCount > 0) {
-				this.labels = new ModelLabel[labelCount];
+				this.labels = new Rectangle2[labelCount];
 				for (int index = 0; index < labelCount; index++) {
 					int labelId = buffer1.readUnsignedShort(-1967463183);
 					int labelFace = buffer1.readUnsignedShort(-1967463183);
@@ -2404,7 +2404,7 @@ public class ModelData2 {
 						}
 					}
 					byte labelType = buffer1.readByte(-1827427170);
-					this.labels[index] = new ModelLabel(labelId, labelFace, labelGroup, labelType);
+					this.labels[index] = new Rectangle2(labelId, labelFace, labelGroup, labelType);
 				}
 			}
 		}
@@ -3652,7 +3652,7 @@ public class ModelData2 {
 		}
 
 		if (labelTotal > 0) {
-			this.labels = new ModelLabel[labelTotal];
+			this.labels = new Rectangle2[labelTotal];
 		}
 
 		if (modelFaceTotal > 0) {
@@ -3677,10 +3677,10 @@ public class ModelData2 {
 			if (model != null) {
 				if (model.labels != null) {
 					for (int label = 0; label < model.labels.length; label++) {
-						ModelLabel sourceLabel = model.labels[label];
+						Rectangle2 sourceLabel = model.labels[label];
 						// The label's face value is offset by the number of faces already merged,
 						// so this must run before this model's faces are appended.
-						this.labels[labelIndex++] = sourceLabel.copyWithFace(sourceLabel.face * 788015089 + this.faceCount, 215061486);
+						this.labels[labelIndex++] = sourceLabel.withYCopy(sourceLabel.y * 788015089 + this.faceCount, 215061486);
 					}
 				}
 
@@ -3733,18 +3733,18 @@ public class ModelData2 {
 					for (int part = 0; part < model.modelFaces.length; part++) {
 						// Vertices used only by model faces and markers are merged as well, so
 						// they have indices in the combined model.
-						int vertexA = this.mergeVertex(model, model.modelFaces[part].vertexA * 804993233, mask);
-						int vertexB = this.mergeVertex(model, model.modelFaces[part].vertexB * 2022295877, mask);
-						int vertexC = this.mergeVertex(model, model.modelFaces[part].vertexC * 1831425909, mask);
-						this.modelFaces[modelFaceIndex] = model.modelFaces[part].copyWithVertices(vertexA, vertexB, vertexC, 1547043830);
+						int vertexA = this.mergeVertex(model, model.modelFaces[part].tileX * 804993233, mask);
+						int vertexB = this.mergeVertex(model, model.modelFaces[part].tileY * 2022295877, mask);
+						int vertexC = this.mergeVertex(model, model.modelFaces[part].plane * 1831425909, mask);
+						this.modelFaces[modelFaceIndex] = model.modelFaces[part].createNeighbour(vertexA, vertexB, vertexC, 1547043830);
 						modelFaceIndex++;
 					}
 				}
 
 				if (model.markers != null) {
 					for (int marker = 0; marker < model.markers.length; marker++) {
-						int vertex = this.mergeVertex(model, model.markers[marker].vertex * -354672085, mask);
-						this.markers[markerIndex] = model.markers[marker].copyWithVertex(vertex, (byte) 0);
+						int vertex = this.mergeVertex(model, model.markers[marker].index * -354672085, mask);
+						this.markers[markerIndex] = model.markers[marker].copyWithIndex(vertex, (byte) 0);
 						markerIndex++;
 					}
 				}

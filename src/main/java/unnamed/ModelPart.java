@@ -1,26 +1,28 @@
 package unnamed;
 
 /**
- * Tile position and type are fixed at construction; the other fields are mutable. Copies with new
- * coordinates keep tileZ and tileType.
+ * A model face that emits particles: the emitter definition's id (tileZ), the three vertices of the
+ * face (tileX, tileY, plane) and its type are fixed at construction; x1 to z3 are the face's
+ * corners as the model's last pose placed them, read by the ParticleEmitter. Copies with new
+ * vertices keep tileZ and tileType.
  */
 public class ModelPart {
 
     public final int plane;
-    public int flags;
-    public int heightLevel;
+    public int x1;
+    public int y1;
     public final int tileY;
     public ModelPart parentTile;
     public final byte tileType;
-    public int stackDepth;
-    public int anchorX;
-    public int anchorY;
-    public int layerIndex;
-    public int heightOffset;
+    public int z1;
+    public int x2;
+    public int y2;
+    public int z2;
+    public int x3;
     public final int tileX;
-    public int variant;
+    public int y3;
     final int tileZ;
-    public int rotation;
+    public int z3;
     static CacheEntry[] tileCache;
     static boolean tilesLoaded;
     static int loadedCount;

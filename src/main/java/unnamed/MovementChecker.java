@@ -68,11 +68,11 @@ public class MovementChecker extends GraphicsSetter {
 			int var6 = 256 * var0.getViewRadius(1867053943) + 1134157312 * var0.hpScale;
 			int var7 = 256 * var0.getViewRadius(1345698605) + -82074112 * var0.effectId;
 			int var8 = 256 * var0.getViewRadius(1387556773) + 1810842112 * var0.moveSpeed;
-			Position var9 = var0.getLocation().position;
+			Position var9 = var0.getTransform().position;
 			// Weight is elapsed over total ticks. For example, 10 total, 4 elapsed and x from 0 to
 			// 1000 gives 400. Total zero divides by zero. Height is kept from the current
 			// position.
-			var0.moveTo(((var3 - var4) * var5 + var4 * var7) / var3, (int)var9.y, (var8 * var4 + (var3 - var4) * var6) / var3);
+			var0.translateTo(((var3 - var4) * var5 + var4 * var7) / var3, (int)var9.y, (var8 * var4 + (var3 - var4) * var6) / var3);
 			var0.actionCounter = 0;
 			var0.setRotation(1527584721 * var0.minimapIcon, false, 1988859487);
 		} catch (RuntimeException e) {

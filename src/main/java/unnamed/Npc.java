@@ -579,7 +579,7 @@ public class Npc extends Target {
         modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(1245665465), false, (byte) -25);
         if (modelSlots[0] == null)
             return false;
-        vertexCache = modelSlots[0].getHeight() * 2018431355;
+        health = modelSlots[0].getHeight() * 2018431355;
         modelSlots[0].prepare();
         this.applyOrientation(modelSlots[0], (byte) 76);
 
@@ -642,7 +642,7 @@ public class Npc extends Target {
         modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-371661832), false, (byte) -120);
         if (modelSlots[0] == null)
             return false;
-        vertexCache = modelSlots[0].getHeight() * 2018431355;
+        health = modelSlots[0].getHeight() * 2018431355;
         modelSlots[0].prepare();
         this.applyOrientation(modelSlots[0], (byte) 69);
 
@@ -918,7 +918,7 @@ public class Npc extends Target {
                 }
                 return false;
             } else {
-                this.vertexCache = 2018431355 * this.modelSlots[0].getHeight();
+                this.health = 2018431355 * this.modelSlots[0].getHeight();
                 this.modelSlots[0].prepare();
                 this.applyOrientation(this.modelSlots[0], (byte) 30);
                 placement: {
@@ -1216,7 +1216,7 @@ public class Npc extends Target {
         modelSlots[0] = definition.getModel(context, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-1151954135), false, (byte) -36);
         if (modelSlots[0] == null)
             return false;
-        vertexCache = modelSlots[0].getHeight() * 2018431355;
+        health = modelSlots[0].getHeight() * 2018431355;
         modelSlots[0].prepare();
         this.applyOrientation(modelSlots[0], (byte) -17);
 

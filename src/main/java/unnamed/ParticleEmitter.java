@@ -257,10 +257,10 @@ public class ParticleEmitter {
 				int centroidZ = (current.z2 * -1724681963 + this.current.z1 * 1111533713 + -1870252147 * this.current.z3) / 3;
 				// The direction and spread are recomputed only when the centroid has moved, or on
 				// the first emit while done is false.
-				if (1602067403 * this.current.centerX != centroidX || -1557432413 * this.current.centerY != centroidY || centroidZ != -210486231 * this.current.centerZ || !this.done) {
-					this.current.centerX = centroidX * -892915229;
-					this.current.centerY = 673477643 * centroidY;
-					this.current.centerZ = -2059853799 * centroidZ;
+				if (1602067403 * this.current.plane != centroidX || -1557432413 * this.current.localY != centroidY || centroidZ != -210486231 * this.current.localX || !this.done) {
+					this.current.plane = centroidX * -892915229;
+					this.current.localY = 673477643 * centroidY;
+					this.current.localX = -2059853799 * centroidZ;
 					// Surface normal from the cross product of two triangle edges
 					int edge1X = -292703235 * this.current.x2 - 361760055 * this.current.x1;
 					int edge1Y = -2137001799 * this.current.y2 - -1654089343 * this.current.y1;
@@ -408,7 +408,7 @@ public class ParticleEmitter {
 			// When the snapshot moved, the two buffers swap and current reloads from source. The
 			// centre is carried over, so the check before the direction update compares new
 			// vertices against the old centroid.
-			if (!this.current.matches(this.previous, 810279993)) {
+			if (!this.current.matchesTileChecked(this.previous, 810279993)) {
 				TileKey swap = this.previous;
 				this.previous = this.current;
 				this.current = swap;
@@ -421,9 +421,9 @@ public class ParticleEmitter {
 				this.current.x3 = this.source.x3 * 951824393;
 				this.current.y3 = this.source.y3 * -1384839913;
 				this.current.z3 = this.source.z3 * -1715394857;
-				this.current.centerX = 1 * this.previous.centerX;
-				this.current.centerY = 1 * this.previous.centerY;
-				this.current.centerZ = 1 * this.previous.centerZ;
+				this.current.plane = 1 * this.previous.plane;
+				this.current.localY = 1 * this.previous.localY;
+				this.current.localX = 1 * this.previous.localX;
 			}
 
 			ActorManager.tickCounter += 749613587 * this.particleBudget;

@@ -98,7 +98,7 @@ public abstract class PlayerSync extends BaseSync
 			localWidget.pathTimes[0] = z - 1064945547 * mapregion.localY;
 			// A tile is 512 units, and half the size times 512 is added to centre the actor, so
 			// tile 64 at size 1 gives 32768+256.
-			localWidget.setPosition((localWidget.pathXs[0] << 9) + (localWidget.getViewRadius(1308710794) << 8), localWidget.getCurrentTransform().position.y, (localWidget.pathTimes[0] << 9) + (localWidget.getViewRadius(1354438041) << 8));
+			localWidget.translateTo((localWidget.pathXs[0] << 9) + (localWidget.getViewRadius(1308710794) << 8), localWidget.getTransform().position.y, (localWidget.pathTimes[0] << 9) + (localWidget.getViewRadius(1354438041) << 8));
 			localWidget.plane = localWidget.collisionPlane = plane;
 			ViewportUtil.mapIndex = plane * 2052443215;
 			CollisionMap maptile = client.worldView.getCollisionMap((byte) 1);

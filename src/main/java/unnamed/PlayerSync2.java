@@ -94,8 +94,8 @@ public class PlayerSync2 {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)32);
                 }
 
-                player.setFacing(slot.highBound * -1136474173, true, 1645155706);
-                player.faceDirection = 2101514433 * slot.lowBound;
+                player.setRotation(slot.highBound * -1136474173, true, 1645155706);
+                player.slotRadius = 2101514433 * slot.lowBound;
                 // Stored layout: plane from bit 28 upward, region X in bits 14 to 21, and region Y
                 // in bits 0 to 7.
                 int packed = 457140591 * slot.slot;
@@ -109,7 +109,7 @@ public class PlayerSync2 {
                 int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
-                player.slotValues[0] = movementModes[playerIndex];
+                player.pathFlags[0] = movementModes[playerIndex];
                 // Plane and flagBits start out equal. Only flagBits is raised by one on a bridge
                 // tile; plane keeps the value from the stream.
                 player.plane = player.flagBits = (byte)plane;
@@ -284,13 +284,13 @@ public class PlayerSync2 {
         // Absolute tiles are turned into scene-local tiles by subtracting the current map base.
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
         player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
-        // Scene units are 512 per tile (shift 9), plus coordOffset in steps of 256. Example: local
+        // Scene units are 512 per tile (shift 9), plus getViewRadius in steps of 256. Example: local
         // tile 10 with offset 1 gives 5120 + 256 = 5376.
-        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1314152025) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1368924586) << 8));
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1314152025) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(1368924586) << 8));
         player.flagBits = plane;
         player.plane = plane;
         // The viewport plane follows the plane from the stream, not the bridge-adjusted flagBits.
-        ViewportUtil.localPlane = plane * 2052443215;
+        ViewportUtil.mapIndex = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)3).isBridge(player.pathXs[0], player.pathTimes[0], (byte)20)) {
             ++player.flagBits;
         }
@@ -320,7 +320,7 @@ public class PlayerSync2 {
                 ScriptOps9 slot = syncInfos[index] = new ScriptOps9();
                 slot.slot = 670176655 * (regionY + ((regionX << 14) + (regionPlane << 28)));
                 slot.highBound = 0;
-                // Every fresh slot gets this same faceDirection value. decodePlayerStep copies it
+                // Every fresh slot gets this same slotRadius value. decodePlayerStep copies it
                 // to the player on creation.
                 slot.lowBound = -1728929253;
                 slot.enabled = false;
@@ -366,13 +366,13 @@ public class PlayerSync2 {
         }
 
         if ((mask & 262144) != 0) {
-            player.hitX = buffer.readUnsignedShort(-1990170464);
-            player.hitY = buffer.readUnsignedByte(1695761391);
-            player.hitZ = buffer.readUnsignedByte(1695761391);
-            player.hitCount = (byte)buffer.readSmallUnsigned((byte)59);
+            player.tintHue = (byte)buffer.readUnsignedShort(-1990170464);
+            player.tintSaturation = (byte)buffer.readUnsignedByte(1695761391);
+            player.tintLightness = (byte)buffer.readUnsignedByte(1695761391);
+            player.tintAlpha = (byte)buffer.readSmallUnsigned((byte)59);
             // Start and end ticks are stored as offsets added to the current client cycle.
-            player.hitStartTick = (client.cycle * -865391965 + buffer.readUnsignedShortB(-1967463183)) * 394600367;
-            player.hitEndTick = (client.cycle * -865391965 + buffer.readByteSub128Alt((byte)23)) * -1099109063;
+            player.tintStartCycle = (client.cycle * -865391965 + buffer.readUnsignedShortB(-1967463183)) * 394600367;
+            player.tintEndCycle = (client.cycle * -865391965 + buffer.readByteSub128Alt((byte)23)) * -1099109063;
         }
 
         if (0 != (mask & 4)) {
@@ -402,7 +402,7 @@ public class PlayerSync2 {
                     }
 
                     int delay = buffer.readShortValue((short)-2149);
-                    player.addHitA(hitType, damage, soakType, soakDamage, -865391965 * client.cycle, delay, (byte)-103);
+                    player.enqueueHit(hitType, damage, soakType, soakDamage, -865391965 * client.cycle, delay, (byte)-103);
                 }
             }
 
@@ -418,9 +418,9 @@ public class PlayerSync2 {
                         // The end fill is sent only for a positive duration; otherwise the bar
                         // keeps its start fill.
                         int endFill = duration > 0 ? buffer.readUnsignedByteAlt((byte)6) : startFill;
-                        player.addHitB(barType, -865391965 * client.cycle, duration, startDelay, startFill, endFill, (byte)0);
+                        player.addLocation(barType, -865391965 * client.cycle, duration, startDelay, startFill, endFill, (byte)0);
                     } else {
-                        player.removeHit(barType, -1075131140);
+                        player.removeLocation(barType, -1075131140);
                     }
                 }
             }
@@ -473,7 +473,7 @@ public class PlayerSync2 {
                 values[entry] = buffer.readUnsignedShortB(-1967463183);
             }
 
-            player.setColorCoords(ids, values, -1577526284);
+            player.setHiddenMaskA(ids, values, -1577526284);
         }
 
         // This block replaces the whole cache; the block under bit 1048576 only adds entries.
@@ -492,10 +492,10 @@ public class PlayerSync2 {
 
         if (0 != (mask & 2)) {
             player.lastMoveTick = buffer.readUnsignedShortLE(1730834045) * -1272487945;
-            // When interactTimer reads as zero, the turn starts at once and lastMoveTick is
+            // When idleCounter reads as zero, the turn starts at once and lastMoveTick is
             // replaced by a fixed value.
-            if (0 == player.interactTimer * 2000080283) {
-                player.startTurn(player.lastMoveTick * -1058860601, 758866275);
+            if (0 == player.idleCounter * 2000080283) {
+                player.setFacingDirectionA(player.lastMoveTick * -1058860601, 758866275);
                 player.lastMoveTick = 1272487945;
             }
         }
@@ -552,7 +552,7 @@ public class PlayerSync2 {
             }
 
             // The constant 2 identifies this block; the four animation blocks pass 0 to 3.
-            player.setAnimation(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 2, 179328157);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 2, 179328157);
         }
 
         if ((mask & 4194304) != 0) {
@@ -570,7 +570,7 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 3, 1121126033);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 3, 1121126033);
         }
 
         if (0 != (mask & 8388608)) {
@@ -597,7 +597,7 @@ public class PlayerSync2 {
                 target = -1;
             }
 
-            player.faceDirection = target * 1005492645;
+            player.slotRadius = target * 1005492645;
         }
 
         if ((mask & 256) != 0) {
@@ -614,7 +614,7 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 1, 435534425);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 1, 435534425);
         }
 
         if (0 != (mask & 32)) {
@@ -644,37 +644,37 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 0, 1021395907);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 0, 1021395907);
         }
 
         if (0 != (mask & 512)) {
             // Start and end offsets are relative. They become absolute below by adding the
             // player's position.
-            player.forceMoveStartX = buffer.readUnsignedByte(1695761391) * -978482103;
-            player.forceMoveStartY = buffer.readSignedByteAlt(1441516687) * -737746417;
-            player.forceMoveEndX = buffer.readUnsignedShort(-98884161) * -1809100197;
-            player.forceMoveEndY = buffer.readSignedByteAlt(378106517) * 319663201;
-            player.forceMoveStartCycle = (buffer.readUnsignedShortSub(-1040944807) + client.cycle * -865391965) * -556343443;
-            player.forceMoveEndCycle = (buffer.readUnsignedShortLE(1159048211) + -865391965 * client.cycle) * -628829045;
-            player.moveSpeed = buffer.readUnsignedShortB(-1967463183) * -1824218831;
+            player.targetDelta = buffer.readUnsignedByte(1695761391) * -978482103;
+            player.hpScale = buffer.readSignedByteAlt(1441516687) * -737746417;
+            player.effectId = buffer.readUnsignedShort(-98884161) * -1809100197;
+            player.moveSpeed = buffer.readSignedByteAlt(378106517) * 319663201;
+            player.lastDir = (buffer.readUnsignedShortSub(-1040944807) + client.cycle * -865391965) * -556343443;
+            player.heightOffset = (buffer.readUnsignedShortLE(1159048211) + -865391965 * client.cycle) * -628829045;
+            player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             // A player flagged dead is offset from pendingTileX and hitPoints, and any other
-            // player from its current tile. interactTimer is set to match.
+            // player from its current tile. idleCounter is set to match.
             if (player.dead) {
-                player.forceMoveStartX += player.pendingTileX * -515418599;
-                player.forceMoveStartY += -96794779 * player.hitPoints;
-                player.forceMoveEndX += -176461877 * player.pendingTileX;
-                player.forceMoveEndY += 1007682411 * player.hitPoints;
-                player.interactTimer = 0;
+                player.targetDelta += player.pendingTileX * -515418599;
+                player.hpScale += -96794779 * player.hitPoints;
+                player.effectId += -176461877 * player.pendingTileX;
+                player.moveSpeed += 1007682411 * player.hitPoints;
+                player.idleCounter = 0;
             } else {
-                player.forceMoveStartX += player.pathXs[0] * -978482103;
-                player.forceMoveStartY += -737746417 * player.pathTimes[0];
-                player.forceMoveEndX += player.pathXs[0] * -1809100197;
-                player.forceMoveEndY += 319663201 * player.pathTimes[0];
-                player.interactTimer = -1307651949;
+                player.targetDelta += player.pathXs[0] * -978482103;
+                player.hpScale += -737746417 * player.pathTimes[0];
+                player.effectId += player.pathXs[0] * -1809100197;
+                player.moveSpeed += 319663201 * player.pathTimes[0];
+                player.idleCounter = -1307651949;
             }
 
-            // moveTimer restarts at zero for every new forced move.
-            player.moveTimer = 0;
+            // hitCounter restarts at zero for every new forced move.
+            player.hitCounter = 0;
         }
 
         // This runs after every mask block, so a movement type read above is already known. Only
@@ -719,10 +719,10 @@ public class PlayerSync2 {
         TileCoord mapRegion = client.worldView.getBase(1966828491);
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
         player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
-        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1346173156) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1114026774) << 8));
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1346173156) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(1114026774) << 8));
         player.flagBits = plane;
         player.plane = plane;
-        ViewportUtil.localPlane = plane * 2052443215;
+        ViewportUtil.mapIndex = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)66).isBridge(player.pathXs[0], player.pathTimes[0], (byte)56)) {
             ++player.flagBits;
         }
@@ -778,10 +778,10 @@ public class PlayerSync2 {
         TileCoord mapRegion = client.worldView.getBase(1519398279);
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
         player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
-        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1211623428) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1275571571) << 8));
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1211623428) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(1275571571) << 8));
         player.flagBits = plane;
         player.plane = plane;
-        ViewportUtil.localPlane = plane * 2052443215;
+        ViewportUtil.mapIndex = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)45).isBridge(player.pathXs[0], player.pathTimes[0], (byte)29)) {
             ++player.flagBits;
         }
@@ -870,8 +870,8 @@ public class PlayerSync2 {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)12);
                 }
 
-                player.setFacing(slot.highBound * -1136474173, true, 2040720725);
-                player.faceDirection = 2101514433 * slot.lowBound;
+                player.setRotation(slot.highBound * -1136474173, true, 2040720725);
+                player.slotRadius = 2101514433 * slot.lowBound;
                 int packed = 457140591 * slot.slot;
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
@@ -881,7 +881,7 @@ public class PlayerSync2 {
                 int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
-                player.slotValues[0] = movementModes[playerIndex];
+                player.pathFlags[0] = movementModes[playerIndex];
                 player.plane = player.flagBits = (byte)plane;
                 if (client.worldView.getCollisionMap((byte)118).isBridge(tileX, tileY, (byte)60)) {
                     ++player.flagBits;
@@ -1022,8 +1022,8 @@ public class PlayerSync2 {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)52);
                 }
 
-                player.setFacing(slot.highBound * -1136474173, true, 1703414609);
-                player.faceDirection = 2101514433 * slot.lowBound;
+                player.setRotation(slot.highBound * -1136474173, true, 1703414609);
+                player.slotRadius = 2101514433 * slot.lowBound;
                 int packed = 457140591 * slot.slot;
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
@@ -1033,7 +1033,7 @@ public class PlayerSync2 {
                 int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
-                player.slotValues[0] = movementModes[playerIndex];
+                player.pathFlags[0] = movementModes[playerIndex];
                 player.plane = player.flagBits = (byte)plane;
                 if (client.worldView.getCollisionMap((byte)70).isBridge(tileX, tileY, (byte)9)) {
                     ++player.flagBits;
@@ -1135,8 +1135,8 @@ public class PlayerSync2 {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)108);
                 }
 
-                player.setFacing(slot.highBound * -1136474173, true, 1950738463);
-                player.faceDirection = 2101514433 * slot.lowBound;
+                player.setRotation(slot.highBound * -1136474173, true, 1950738463);
+                player.slotRadius = 2101514433 * slot.lowBound;
                 int packed = 457140591 * slot.slot;
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
@@ -1146,7 +1146,7 @@ public class PlayerSync2 {
                 int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
-                player.slotValues[0] = movementModes[playerIndex];
+                player.pathFlags[0] = movementModes[playerIndex];
                 player.plane = player.flagBits = (byte)plane;
                 if (client.worldView.getCollisionMap((byte)48).isBridge(tileX, tileY, (byte)22)) {
                     ++player.flagBits;
@@ -1815,10 +1815,10 @@ public class PlayerSync2 {
         TileCoord mapRegion = client.worldView.getBase(1025975255);
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
         player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
-        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1577501380) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(2125890229) << 8));
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1577501380) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(2125890229) << 8));
         player.flagBits = plane;
         player.plane = plane;
-        ViewportUtil.localPlane = plane * 2052443215;
+        ViewportUtil.mapIndex = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)108).isBridge(player.pathXs[0], player.pathTimes[0], (byte)11)) {
             ++player.flagBits;
         }
@@ -1898,13 +1898,13 @@ public class PlayerSync2 {
         }
 
         if ((mask & 262144) != 0) {
-            player.hitX = buffer.readUnsignedShort(1444735430);
-            player.hitY = buffer.readUnsignedByte(1695761391);
-            player.hitZ = buffer.readUnsignedByte(1695761391);
-            player.hitCount = (byte)buffer.readSmallUnsigned((byte)20);
+            player.tintHue = (byte)buffer.readUnsignedShort(1444735430);
+            player.tintSaturation = (byte)buffer.readUnsignedByte(1695761391);
+            player.tintLightness = (byte)buffer.readUnsignedByte(1695761391);
+            player.tintAlpha = (byte)buffer.readSmallUnsigned((byte)20);
             // Start and end ticks are stored as offsets added to the current client cycle.
-            player.hitStartTick = (client.cycle * -865391965 + buffer.readUnsignedShortB(-1967463183)) * 394600367;
-            player.hitEndTick = (client.cycle * -865391965 + buffer.readByteSub128Alt((byte)35)) * -1099109063;
+            player.tintStartCycle = (client.cycle * -865391965 + buffer.readUnsignedShortB(-1967463183)) * 394600367;
+            player.tintEndCycle = (client.cycle * -865391965 + buffer.readByteSub128Alt((byte)35)) * -1099109063;
         }
 
         if (0 != (mask & 4)) {
@@ -1931,7 +1931,7 @@ public class PlayerSync2 {
                     }
 
                     int delay = buffer.readShortValue((short)-9233);
-                    player.addHitA(hitType, damage, soakType, soakDamage, -865391965 * client.cycle, delay, (byte)-81);
+                    player.enqueueHit(hitType, damage, soakType, soakDamage, -865391965 * client.cycle, delay, (byte)-81);
                 }
             }
 
@@ -1944,9 +1944,9 @@ public class PlayerSync2 {
                         int startDelay = buffer.readShortValue((short)-9522);
                         int startFill = buffer.readSmallUnsigned((byte)124);
                         int endFill = duration > 0 ? buffer.readUnsignedByteAlt((byte)24) : startFill;
-                        player.addHitB(barType, -865391965 * client.cycle, duration, startDelay, startFill, endFill, (byte)0);
+                        player.addLocation(barType, -865391965 * client.cycle, duration, startDelay, startFill, endFill, (byte)0);
                     } else {
-                        player.removeHit(barType, -31522992);
+                        player.removeLocation(barType, -31522992);
                     }
                 }
             }
@@ -1992,7 +1992,7 @@ public class PlayerSync2 {
                 values[entry] = buffer.readUnsignedShortB(-1967463183);
             }
 
-            player.setColorCoords(ids, values, -1864259881);
+            player.setHiddenMaskA(ids, values, -1864259881);
         }
 
         if ((mask & 524288) != 0) {
@@ -2008,8 +2008,8 @@ public class PlayerSync2 {
 
         if (0 != (mask & 2)) {
             player.lastMoveTick = buffer.readUnsignedShortLE(549397934) * -1272487945;
-            if (0 == player.interactTimer * 2000080283) {
-                player.startTurn(player.lastMoveTick * -1058860601, 362066823);
+            if (0 == player.idleCounter * 2000080283) {
+                player.setFacingDirectionA(player.lastMoveTick * -1058860601, 362066823);
                 player.lastMoveTick = 1272487945;
             }
         }
@@ -2057,7 +2057,7 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 2, -655628488);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 2, -655628488);
         }
 
         if ((mask & 4194304) != 0) {
@@ -2074,7 +2074,7 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 3, 1468490146);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 3, 1468490146);
         }
 
         if (0 != (mask & 8388608)) {
@@ -2097,7 +2097,7 @@ public class PlayerSync2 {
                 target = -1;
             }
 
-            player.faceDirection = target * 1005492645;
+            player.slotRadius = target * 1005492645;
         }
 
         if ((mask & 256) != 0) {
@@ -2114,7 +2114,7 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 1, -2044651396);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 1, -2044651396);
         }
 
         if (0 != (mask & 32)) {
@@ -2140,32 +2140,32 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 0, -1553078902);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 0, -1553078902);
         }
 
         if (0 != (mask & 512)) {
-            player.forceMoveStartX = buffer.readUnsignedByte(1695761391) * -978482103;
-            player.forceMoveStartY = buffer.readSignedByteAlt(961686060) * -737746417;
-            player.forceMoveEndX = buffer.readUnsignedShort(754637766) * -1809100197;
-            player.forceMoveEndY = buffer.readSignedByteAlt(-498837448) * 319663201;
-            player.forceMoveStartCycle = (buffer.readUnsignedShortSub(-812822374) + client.cycle * -865391965) * -556343443;
-            player.forceMoveEndCycle = (buffer.readUnsignedShortLE(1518948586) + -865391965 * client.cycle) * -628829045;
-            player.moveSpeed = buffer.readUnsignedShortB(-1967463183) * -1824218831;
+            player.targetDelta = buffer.readUnsignedByte(1695761391) * -978482103;
+            player.hpScale = buffer.readSignedByteAlt(961686060) * -737746417;
+            player.effectId = buffer.readUnsignedShort(754637766) * -1809100197;
+            player.moveSpeed = buffer.readSignedByteAlt(-498837448) * 319663201;
+            player.lastDir = (buffer.readUnsignedShortSub(-812822374) + client.cycle * -865391965) * -556343443;
+            player.heightOffset = (buffer.readUnsignedShortLE(1518948586) + -865391965 * client.cycle) * -628829045;
+            player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             if (player.dead) {
-                player.forceMoveStartX += player.pendingTileX * -515418599;
-                player.forceMoveStartY += -96794779 * player.hitPoints;
-                player.forceMoveEndX += -176461877 * player.pendingTileX;
-                player.forceMoveEndY += 1007682411 * player.hitPoints;
-                player.interactTimer = 0;
+                player.targetDelta += player.pendingTileX * -515418599;
+                player.hpScale += -96794779 * player.hitPoints;
+                player.effectId += -176461877 * player.pendingTileX;
+                player.moveSpeed += 1007682411 * player.hitPoints;
+                player.idleCounter = 0;
             } else {
-                player.forceMoveStartX += player.pathXs[0] * -978482103;
-                player.forceMoveStartY += -737746417 * player.pathTimes[0];
-                player.forceMoveEndX += player.pathXs[0] * -1809100197;
-                player.forceMoveEndY += 319663201 * player.pathTimes[0];
-                player.interactTimer = -1307651949;
+                player.targetDelta += player.pathXs[0] * -978482103;
+                player.hpScale += -737746417 * player.pathTimes[0];
+                player.effectId += player.pathXs[0] * -1809100197;
+                player.moveSpeed += 319663201 * player.pathTimes[0];
+                player.idleCounter = -1307651949;
             }
 
-            player.moveTimer = 0;
+            player.hitCounter = 0;
         }
 
         // Runs after every mask block. 127 teleports; otherwise this update's movement type, or
@@ -2332,10 +2332,10 @@ public class PlayerSync2 {
         TileCoord mapRegion = client.worldView.getBase(386242870);
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
         player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
-        player.moveTo((player.pathXs[0] << 9) + (player.coordOffset(1199266049) << 8), player.getRegion().origin.y, (player.pathTimes[0] << 9) + (player.coordOffset(1469381564) << 8));
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1199266049) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(1469381564) << 8));
         player.flagBits = plane;
         player.plane = plane;
-        ViewportUtil.localPlane = plane * 2052443215;
+        ViewportUtil.mapIndex = plane * 2052443215;
         if (client.worldView.getCollisionMap((byte)78).isBridge(player.pathXs[0], player.pathTimes[0], (byte)41)) {
             ++player.flagBits;
         }
@@ -2397,8 +2397,8 @@ public class PlayerSync2 {
                     player.readUpdate(extendedBuffers[playerIndex], (byte)67);
                 }
 
-                player.setFacing(slot.highBound * -1136474173, true, 1825240292);
-                player.faceDirection = 2101514433 * slot.lowBound;
+                player.setRotation(slot.highBound * -1136474173, true, 1825240292);
+                player.slotRadius = 2101514433 * slot.lowBound;
                 int packed = 457140591 * slot.slot;
                 int plane = packed >> 28;
                 int regionX = packed >> 14 & 255;
@@ -2408,7 +2408,7 @@ public class PlayerSync2 {
                 int tileY = localY + (regionY << 6) - mapRegion.localY * 1064945547;
                 player.speaking = slot.enabled;
                 player.interacting = slot.dirty;
-                player.slotValues[0] = movementModes[playerIndex];
+                player.pathFlags[0] = movementModes[playerIndex];
                 player.plane = player.flagBits = (byte)plane;
                 if (client.worldView.getCollisionMap((byte)58).isBridge(tileX, tileY, (byte)24)) {
                     ++player.flagBits;
@@ -2505,12 +2505,12 @@ public class PlayerSync2 {
         }
 
         if ((mask & 262144) != 0) {
-            player.hitX = buffer.readUnsignedShort(-1423495687);
-            player.hitY = buffer.readUnsignedByte(1695761391);
-            player.hitZ = buffer.readUnsignedByte(1695761391);
-            player.hitCount = (byte)buffer.readSmallUnsigned((byte)51);
-            player.hitStartTick = (client.cycle * -865391965 + buffer.readUnsignedShortB(-1967463183)) * 394600367;
-            player.hitEndTick = (client.cycle * -865391965 + buffer.readByteSub128Alt((byte)29)) * -1099109063;
+            player.tintHue = (byte)buffer.readUnsignedShort(-1423495687);
+            player.tintSaturation = (byte)buffer.readUnsignedByte(1695761391);
+            player.tintLightness = (byte)buffer.readUnsignedByte(1695761391);
+            player.tintAlpha = (byte)buffer.readSmallUnsigned((byte)51);
+            player.tintStartCycle = (client.cycle * -865391965 + buffer.readUnsignedShortB(-1967463183)) * 394600367;
+            player.tintEndCycle = (client.cycle * -865391965 + buffer.readByteSub128Alt((byte)29)) * -1099109063;
         }
 
         if (0 != (mask & 4)) {
@@ -2537,7 +2537,7 @@ public class PlayerSync2 {
                     }
 
                     int delay = buffer.readShortValue((short)-12651);
-                    player.addHitA(hitType, damage, soakType, soakDamage, -865391965 * client.cycle, delay, (byte)-40);
+                    player.enqueueHit(hitType, damage, soakType, soakDamage, -865391965 * client.cycle, delay, (byte)-40);
                 }
             }
 
@@ -2550,9 +2550,9 @@ public class PlayerSync2 {
                         int startDelay = buffer.readShortValue((short)21757);
                         int startFill = buffer.readSmallUnsigned((byte)81);
                         int endFill = duration > 0 ? buffer.readUnsignedByteAlt((byte)39) : startFill;
-                        player.addHitB(barType, -865391965 * client.cycle, duration, startDelay, startFill, endFill, (byte)0);
+                        player.addLocation(barType, -865391965 * client.cycle, duration, startDelay, startFill, endFill, (byte)0);
                     } else {
-                        player.removeHit(barType, -642549011);
+                        player.removeLocation(barType, -642549011);
                     }
                 }
             }
@@ -2598,7 +2598,7 @@ public class PlayerSync2 {
                 values[entry] = buffer.readUnsignedShortB(-1967463183);
             }
 
-            player.setColorCoords(ids, values, -1997276290);
+            player.setHiddenMaskA(ids, values, -1997276290);
         }
 
         if ((mask & 524288) != 0) {
@@ -2614,8 +2614,8 @@ public class PlayerSync2 {
 
         if (0 != (mask & 2)) {
             player.lastMoveTick = buffer.readUnsignedShortLE(1363255287) * -1272487945;
-            if (0 == player.interactTimer * 2000080283) {
-                player.startTurn(player.lastMoveTick * -1058860601, 1230633716);
+            if (0 == player.idleCounter * 2000080283) {
+                player.setFacingDirectionA(player.lastMoveTick * -1058860601, 1230633716);
                 player.lastMoveTick = 1272487945;
             }
         }
@@ -2663,7 +2663,7 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 2, 83649039);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 2, 83649039);
         }
 
         if ((mask & 4194304) != 0) {
@@ -2680,7 +2680,7 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 3, -645147985);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 3, -645147985);
         }
 
         if (0 != (mask & 8388608)) {
@@ -2703,7 +2703,7 @@ public class PlayerSync2 {
                 target = -1;
             }
 
-            player.faceDirection = target * 1005492645;
+            player.slotRadius = target * 1005492645;
         }
 
         if ((mask & 256) != 0) {
@@ -2720,7 +2720,7 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 1, 693737143);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, (settings >> 7 & 1) == 1, 1, 693737143);
         }
 
         if (0 != (mask & 32)) {
@@ -2746,32 +2746,32 @@ public class PlayerSync2 {
                 layer = -1;
             }
 
-            player.setAnimation(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 0, 1999397720);
+            player.setAnimationSlot(animationId, animationDelay, slot, layer, 1 == (settings >> 7 & 1), 0, 1999397720);
         }
 
         if (0 != (mask & 512)) {
-            player.forceMoveStartX = buffer.readUnsignedByte(1695761391) * -978482103;
-            player.forceMoveStartY = buffer.readSignedByteAlt(-806141103) * -737746417;
-            player.forceMoveEndX = buffer.readUnsignedShort(1316047986) * -1809100197;
-            player.forceMoveEndY = buffer.readSignedByteAlt(263189424) * 319663201;
-            player.forceMoveStartCycle = (buffer.readUnsignedShortSub(-47286836) + client.cycle * -865391965) * -556343443;
-            player.forceMoveEndCycle = (buffer.readUnsignedShortLE(1201777252) + -865391965 * client.cycle) * -628829045;
-            player.moveSpeed = buffer.readUnsignedShortB(-1967463183) * -1824218831;
+            player.targetDelta = buffer.readUnsignedByte(1695761391) * -978482103;
+            player.hpScale = buffer.readSignedByteAlt(-806141103) * -737746417;
+            player.effectId = buffer.readUnsignedShort(1316047986) * -1809100197;
+            player.moveSpeed = buffer.readSignedByteAlt(263189424) * 319663201;
+            player.lastDir = (buffer.readUnsignedShortSub(-47286836) + client.cycle * -865391965) * -556343443;
+            player.heightOffset = (buffer.readUnsignedShortLE(1201777252) + -865391965 * client.cycle) * -628829045;
+            player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             if (player.dead) {
-                player.forceMoveStartX += player.pendingTileX * -515418599;
-                player.forceMoveStartY += -96794779 * player.hitPoints;
-                player.forceMoveEndX += -176461877 * player.pendingTileX;
-                player.forceMoveEndY += 1007682411 * player.hitPoints;
-                player.interactTimer = 0;
+                player.targetDelta += player.pendingTileX * -515418599;
+                player.hpScale += -96794779 * player.hitPoints;
+                player.effectId += -176461877 * player.pendingTileX;
+                player.moveSpeed += 1007682411 * player.hitPoints;
+                player.idleCounter = 0;
             } else {
-                player.forceMoveStartX += player.pathXs[0] * -978482103;
-                player.forceMoveStartY += -737746417 * player.pathTimes[0];
-                player.forceMoveEndX += player.pathXs[0] * -1809100197;
-                player.forceMoveEndY += 319663201 * player.pathTimes[0];
-                player.interactTimer = -1307651949;
+                player.targetDelta += player.pathXs[0] * -978482103;
+                player.hpScale += -737746417 * player.pathTimes[0];
+                player.effectId += player.pathXs[0] * -1809100197;
+                player.moveSpeed += 319663201 * player.pathTimes[0];
+                player.idleCounter = -1307651949;
             }
 
-            player.moveTimer = 0;
+            player.hitCounter = 0;
         }
 
         // Runs after every mask block. 127 teleports; otherwise this update's movement type, or

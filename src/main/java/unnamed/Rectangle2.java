@@ -164,11 +164,11 @@ public class Rectangle2 {
 
    /**
     * Does nothing without a host. Otherwise it creates a fresh worker and thread and overwrites
-    * ScriptUtil2.workerThread; any earlier thread is not stopped here.
+    * ThreadHolder.thread; any earlier thread is not stopped here.
     */
    static void startLoaderThread(int guard) {
       try {
-         if (ScriptUtil.host == null) {
+         if (GameState.current == null) {
             if (guard != 805766983) {
                throw new IllegalStateException();
             }
@@ -176,10 +176,10 @@ public class Rectangle2 {
             return;
          }
 
-         WorkerHolder.worker = new AnimationWorker();
-         WorkerHolder.worker.configure(-4489786085044701597L * CameraMath.seed, ScriptUtil.host.resources.lookup(BuildFlags.textSource, (byte) 12), -135353445 * ScriptUtil.host.sessionSlot, ScriptUtil.host, (byte) -78);
-         ScriptUtil2.workerThread = new Thread(WorkerHolder.worker, "");
-         ScriptUtil2.workerThread.start();
+         WorkerHolder.worker = new Decompressor();
+         WorkerHolder.worker.configure(-4489786085044701597L * CameraMath.startTime, GameState.current.text.get(BuildFlags.textSource, (byte) 12), -135353445 * GameState.current.firstSlot, GameState.current, (byte) -78);
+         ThreadHolder.thread = new Thread(WorkerHolder.worker, "");
+         ThreadHolder.thread.start();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "dj.d(" + ')');
       }

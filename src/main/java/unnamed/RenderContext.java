@@ -330,6 +330,11 @@ public abstract class RenderContext {
 		setClip(x1, y1, x2, y2);
 	}
 
+	/** Clears the depth buffer before a model is drawn over cleared pixels; callers pass 0, -1, 0. */
+	public final void clearBuffers(int flags, int color, int depth) {
+		L();
+	}
+
 	public final int[] readPixels(int x, int y, int width, int height) {
 		return ez(x, y, width, height);
 	}
@@ -395,6 +400,18 @@ public abstract class RenderContext {
 		return createImageTexture(image, flag);
 	}
 
+	public final CacheEntry bind(AbstractCanvas image, boolean flag) {
+		return createImageTexture(image, flag);
+	}
+
+	public final CacheEntry toDrawable(AbstractCanvas image, boolean flag) {
+		return createImageTexture(image, flag);
+	}
+
+	public final CacheEntry createSurface(AbstractCanvas image, boolean flag) {
+		return createImageTexture(image, flag);
+	}
+
 	/** A blank sprite, all pixels 0, to draw into as the colour end of a render target. */
 	public final CacheEntry createRenderTarget(int width, int height, boolean cached, boolean withAlpha) {
 		return createBlankSurface(width, height, cached, withAlpha);
@@ -413,8 +430,9 @@ public abstract class RenderContext {
 		return createTextureSurface(x, y, width, height, solid);
 	}
 
-	public final BaseFont createFont(ByteDump metrics, SpriteFrame[] glyphs, boolean alpha) {
-		return createLightingModel(metrics, glyphs, alpha);
+	/** A font from its metrics and glyphs: the frames of a palette sprite, one per character. */
+	public final BaseFont createFont(ByteDump metrics, AbstractCanvas[] glyphs, boolean alpha) {
+		return createLightingModel(metrics, (SpriteFrame[]) glyphs, alpha);
 	}
 
 	/** The bits of wanted that have is lacks (only the low 20 bits count). */

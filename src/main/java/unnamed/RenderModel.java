@@ -250,15 +250,15 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			for (int major = 0; major < this.modelFaces.length; major++) {
 				final ModelPart local1DModel = this.modelFaces[major];
 
-				local1DModel.baseDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1197192397;
-				local1DModel.baseX = NativeSoftwareRenderer.transformBuffer[index++] * -425470417;
-				local1DModel.baseY = NativeSoftwareRenderer.transformBuffer[index++] * 1876871103;
-				local1DModel.resis = NativeSoftwareRenderer.transformBuffer[index++] * -680043873;
-				local1DModel.resisO = NativeSoftwareRenderer.transformBuffer[index++] * -1059808555;
-				local1DModel.endParam = NativeSoftwareRenderer.transformBuffer[index++] * 710418809;
-				local1DModel.flip = NativeSoftwareRenderer.transformBuffer[index++] * 910141057;
-				local1DModel.includeOffset = NativeSoftwareRenderer.transformBuffer[index++] * 446145097;
-				local1DModel.growDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1579872067;
+				local1DModel.x1 = NativeSoftwareRenderer.transformBuffer[index++] * 1197192397;
+				local1DModel.y1 = NativeSoftwareRenderer.transformBuffer[index++] * -425470417;
+				local1DModel.z1 = NativeSoftwareRenderer.transformBuffer[index++] * 1876871103;
+				local1DModel.x2 = NativeSoftwareRenderer.transformBuffer[index++] * -680043873;
+				local1DModel.y2 = NativeSoftwareRenderer.transformBuffer[index++] * -1059808555;
+				local1DModel.z2 = NativeSoftwareRenderer.transformBuffer[index++] * 710418809;
+				local1DModel.x3 = NativeSoftwareRenderer.transformBuffer[index++] * 910141057;
+				local1DModel.y3 = NativeSoftwareRenderer.transformBuffer[index++] * 446145097;
+				local1DModel.z3 = NativeSoftwareRenderer.transformBuffer[index++] * 1579872067;
 			}
 		}
 
@@ -533,15 +533,15 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		if (this.modelFaces != null) {
 			for (int i = 0; i < this.modelFaces.length; i++) {
 				final ModelPart part = this.modelFaces[i];
-				part.baseDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1197192397;
-				part.baseX = NativeSoftwareRenderer.transformBuffer[index++] * -425470417;
-				part.baseY = NativeSoftwareRenderer.transformBuffer[index++] * 1876871103;
-				part.resis = NativeSoftwareRenderer.transformBuffer[index++] * -680043873;
-				part.resisO = NativeSoftwareRenderer.transformBuffer[index++] * -1059808555;
-				part.endParam = NativeSoftwareRenderer.transformBuffer[index++] * 710418809;
-				part.flip = NativeSoftwareRenderer.transformBuffer[index++] * 910141057;
-				part.includeOffset = NativeSoftwareRenderer.transformBuffer[index++] * 446145097;
-				part.growDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1579872067;
+				part.x1 = NativeSoftwareRenderer.transformBuffer[index++] * 1197192397;
+				part.y1 = NativeSoftwareRenderer.transformBuffer[index++] * -425470417;
+				part.z1 = NativeSoftwareRenderer.transformBuffer[index++] * 1876871103;
+				part.x2 = NativeSoftwareRenderer.transformBuffer[index++] * -680043873;
+				part.y2 = NativeSoftwareRenderer.transformBuffer[index++] * -1059808555;
+				part.z2 = NativeSoftwareRenderer.transformBuffer[index++] * 710418809;
+				part.x3 = NativeSoftwareRenderer.transformBuffer[index++] * 910141057;
+				part.y3 = NativeSoftwareRenderer.transformBuffer[index++] * 446145097;
+				part.z3 = NativeSoftwareRenderer.transformBuffer[index++] * 1579872067;
 			}
 		}
 
@@ -601,15 +601,15 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		if (this.modelFaces != null) {
 			for (int i = 0; i < this.modelFaces.length; i++) {
 				final ModelPart part = this.modelFaces[i];
-				part.baseDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1197192397;
-				part.baseX = NativeSoftwareRenderer.transformBuffer[index++] * -425470417;
-				part.baseY = NativeSoftwareRenderer.transformBuffer[index++] * 1876871103;
-				part.resis = NativeSoftwareRenderer.transformBuffer[index++] * -680043873;
-				part.resisO = NativeSoftwareRenderer.transformBuffer[index++] * -1059808555;
-				part.endParam = NativeSoftwareRenderer.transformBuffer[index++] * 710418809;
-				part.flip = NativeSoftwareRenderer.transformBuffer[index++] * 910141057;
-				part.includeOffset = NativeSoftwareRenderer.transformBuffer[index++] * 446145097;
-				part.growDepth = NativeSoftwareRenderer.transformBuffer[index++] * 1579872067;
+				part.x1 = NativeSoftwareRenderer.transformBuffer[index++] * 1197192397;
+				part.y1 = NativeSoftwareRenderer.transformBuffer[index++] * -425470417;
+				part.z1 = NativeSoftwareRenderer.transformBuffer[index++] * 1876871103;
+				part.x2 = NativeSoftwareRenderer.transformBuffer[index++] * -680043873;
+				part.y2 = NativeSoftwareRenderer.transformBuffer[index++] * -1059808555;
+				part.z2 = NativeSoftwareRenderer.transformBuffer[index++] * 710418809;
+				part.x3 = NativeSoftwareRenderer.transformBuffer[index++] * 910141057;
+				part.y3 = NativeSoftwareRenderer.transformBuffer[index++] * 446145097;
+				part.z3 = NativeSoftwareRenderer.transformBuffer[index++] * 1579872067;
 			}
 		}
 

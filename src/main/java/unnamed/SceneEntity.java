@@ -7,7 +7,7 @@ public class SceneEntity extends PathTile implements Drawable {
     public ActorState actorState;
 
     @Override
-    public int getRightCount() {
+    public int getMaxX() {
         return this.actorState.cacheStampChecked((byte)56);
     }
 
@@ -126,7 +126,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    final void resetState() {
+    final void clearLinks() {
         // This entity is not reset this way; any call throws.
         throw new IllegalStateException();
     }
@@ -165,7 +165,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public int getLeftCount() {
+    public int getMaxY() {
         return this.actorState.cacheStampChecked((byte)56);
     }
     
@@ -179,7 +179,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    final boolean isClipped() {
+    final boolean hasFlagsC() {
         return false;
     }
     
@@ -260,7 +260,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    boolean isReadyFlag() {
+    boolean hasFlagsD() {
         return this.ready;
     }
     
@@ -319,27 +319,27 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    boolean isLocked() {
+    boolean hasFlagsE() {
         return false;
     }
     
     @Override
-    boolean isHidden() {
+    boolean hasFlagsF() {
         return false;
     }
     
     @Override
-    boolean isReadyC() {
+    boolean hasFlagsG() {
         return this.ready;
     }
     
     @Override
-    boolean isReadyD() {
+    boolean hasFlagsH() {
         return this.ready;
     }
     
     @Override
-    final boolean isStatic() {
+    final boolean hasFlagsI() {
         return false;
     }
     
@@ -353,17 +353,17 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    final boolean isSolid() {
+    final boolean hasFlagsJ() {
         return false;
     }
     
     @Override
-    boolean isReadyE() {
+    boolean hasFlagsK() {
         return this.ready;
     }
     
     @Override
-    final boolean isMoving() {
+    final boolean hasFlagsL() {
         return false;
     }
     
@@ -404,22 +404,22 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public int getLeftA() {
+    public int getNegatedX() {
         return this.actorState.getNegatedStampD(-1106198734);
     }
     
     @Override
-    public int getWidthB() {
+    public int getNegatedDepth() {
         return this.actorState.getNegatedStampD(1077760406);
     }
     
     @Override
-    final boolean isAnimated() {
+    final boolean hasFlagsM() {
         return false;
     }
     
     @Override
-    public int getRightA() {
+    public int getMaxZ() {
         return this.actorState.cacheStampChecked((byte)46);
     }
     
@@ -460,7 +460,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public int getRightB() {
+    public int getSizeX() {
         return this.actorState.cacheStampChecked((byte)117);
     }
     
@@ -494,7 +494,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    final boolean isEdge() {
+    final boolean hasFlagsP() {
         return false;
     }
     

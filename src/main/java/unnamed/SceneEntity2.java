@@ -225,7 +225,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean isDirty() {
+   boolean hasFlagsC() {
       return this.dirty;
    }
 
@@ -345,7 +345,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean isOpen() {
+   boolean hasFlagsD() {
       // True while there is no model or the model is not loaded, the same test as isBlocked.
       return this.model != null?!this.model.isLoaded():true;
    }
@@ -437,7 +437,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean needsUpdate() {
+   boolean hasFlagsE() {
       return this.dirty;
    }
 
@@ -459,7 +459,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean isClear() {
+   boolean hasFlagsF() {
       return this.model != null?!this.model.isLoaded():true;
    }
 
@@ -473,7 +473,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean hasValidPlane() {
+   boolean hasFlagsG() {
       return null != this.model?this.model.hasAlpha():false;
    }
 
@@ -489,12 +489,12 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean isPlaneValid() {
+   boolean hasFlagsH() {
       return null != this.model?this.model.hasAlpha():false;
    }
 
    @Override
-   boolean checkPlane() {
+   boolean hasFlagsI() {
       return null != this.model?this.model.hasAlpha():false;
    }
 
@@ -529,7 +529,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean isModified() {
+   boolean hasFlagsJ() {
       return this.dirty;
    }
 
@@ -640,7 +640,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean isPlaneOk() {
+   boolean hasFlagsK() {
       return null != this.model?this.model.hasAlpha():false;
    }
 
@@ -650,7 +650,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean isChanged() {
+   boolean hasFlagsL() {
       return this.dirty;
    }
 
@@ -723,12 +723,12 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean hasChanges() {
+   boolean hasFlagsM() {
       return this.dirty;
    }
 
    @Override
-   boolean isFlagged() {
+   boolean hasFlagsP() {
       return this.dirty;
    }
 

@@ -99,7 +99,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    boolean isPending() {
+    boolean hasFlagsC() {
         if (null != this.model) {
             return !this.model.isComplete();
         }
@@ -284,7 +284,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getModelSizeA() {
+    public int getMaxX() {
         return null != this.model ? this.model.YA() : 0;
     }
 
@@ -380,7 +380,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getModelSizeB() {
+    public int getMaxY() {
         return null != this.model ? this.model.YA() : 0;
     }
 
@@ -517,7 +517,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    boolean isModelPendingAlt() {
+    boolean hasFlagsD() {
         if (null != this.model) {
             return !this.model.isComplete();
         }
@@ -539,7 +539,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    boolean isModelReady() {
+    boolean hasFlagsE() {
         if (null != this.model) {
             return this.model.isReady();
         }
@@ -548,7 +548,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    boolean isModelLoaded() {
+    boolean hasFlagsF() {
         if (null != this.model) {
             return this.model.isReady();
         }
@@ -557,7 +557,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    boolean isModelLoadedB() {
+    boolean hasFlagsG() {
         if (null != this.model) {
             return this.model.isReady();
         }
@@ -566,7 +566,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    boolean isModelLoadedC() {
+    boolean hasFlagsH() {
         if (null != this.model) {
             return this.model.isReady();
         }
@@ -775,12 +775,12 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public int getModelSizeC() {
+    public int getMaxZ() {
         return null != this.model ? this.model.YA() : 0;
     }
 
     @Override
-    public int getModelSizeD() {
+    public int getSizeX() {
         return null != this.model ? this.model.YA() : 0;
     }
 

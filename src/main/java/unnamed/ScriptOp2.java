@@ -36,7 +36,7 @@ public class ScriptOp2
     }
     
     /**
-     * Returns null and records nothing unless the chosen slot set reports free slots, amount is
+     * Returns null and records nothing unless the volume of the chosen kind is nonzero, amount is
      * nonzero, fewer than 50 entries exist and id is not -1. Type 3 marks a pending entry and 2 an
      * active one.
      */
@@ -47,10 +47,10 @@ public class ScriptOp2
                 if (check >= 1530968027) {
                     throw new IllegalStateException();
                 }
-                freeCount = ClientRuntime.sessionManager.pendingSlots.freeCount(-1033334988);
+                freeCount = ClientRuntime.sessionManager.buttonE.getValue(-1033334988);
             }
             else {
-                freeCount = ClientRuntime.sessionManager.activeSlots.freeCount(-1033334988);
+                freeCount = ClientRuntime.sessionManager.buttonA.getValue(-1033334988);
             }
             if (freeCount != 0) {
                 if (check >= 1530968027) {

@@ -220,7 +220,7 @@ public class SmoothTimer extends TimerSource {
 	}
 
 	@Override
-	int measureInterval(long tickLength) {
+	int convertTicks(long tickLength) {
 		if (-4447871521490979367L * this.next > this.now * -5305194746841851037L) {
 			this.lastSample += this.next * -4789657251841778097L - -3990133161897328427L * this.now;
 			this.now += this.next * 7323344241863644307L - 1L * this.now;

@@ -2283,18 +2283,18 @@ public class SoundSettings {
 				player.syncEnabled = slotInfo.enabled;
 				player.syncDirty = slotInfo.dirty;
 
-				player.movementModeList[0] = PlayerSync2.movementModes[index];
+				player.pathFlags[0] = PlayerSync2.movementModes[index];
 
-				// The plane from bits 28 and up sets both plane and moveStep. A bridge tile then
-				// raises moveStep by one.
-				player.plane = player.moveStep = (byte) sector;
+				// The plane from bits 28 and up sets both plane and flagBits. A bridge tile then
+				// raises flagBits by one.
+				player.plane = player.flagBits = (byte) sector;
 
 				if (client.worldView.getCollisionMap((byte) 56).isBridge(x, y, (byte) 13)) {
 					if (flag <= 0)
 						while (true) {
 							;
 						}
-					player.moveStep++;
+					player.flagBits++;
 				}
 
 				player.teleportTo(x, y, (byte) 56);

@@ -89,7 +89,7 @@ public class SystemClock extends TimerSource {
 	 * Clears the last sample time and moves the offset up to the accumulator
 	 */
 	@Override
-	void resync() {
+	void resetCounter() {
 		lastNanos = 0L;
 		if(accumulator * -2499074391440146293L > offset * 1462259480626839155L) {
 			offset += 1179851417396975497L * accumulator - 1L * offset;
@@ -110,22 +110,22 @@ public class SystemClock extends TimerSource {
 	}
 	
 	@Override
-	long raw() {
+	long systemTime() {
 		return 1462259480626839155L * offset;
 	}
 	
 	@Override
-	long highPrecision() {
+	long highResTime() {
 		return 1462259480626839155L * offset;
 	}
 	
 	@Override
-	long currentTime() {
+	long rawCounter() {
 		return 1462259480626839155L * offset;
 	}
 	
 	@Override
-	int convertCurrentTime(long ticks) {
+	int measureTicks(long ticks) {
 		try {
 			if(accumulator * -2499074391440146293L > offset * 1462259480626839155L) {
 				lastNanos += accumulator * -7953377791477008221L - 1998374420753045451L * offset;
@@ -152,12 +152,12 @@ public class SystemClock extends TimerSource {
 	}
 	
 	@Override
-	long monotonic() {
+	long monotonicTime() {
 		return offset * 1462259480626839155L;
 	}
 	
 	@Override
-	long sampleHighPrecision(byte ptr) {
+	long sampleTimestamp(byte ptr) {
 		try {
 			return 1462259480626839155L * offset;
 		} catch (RuntimeException e) {
@@ -165,8 +165,12 @@ public class SystemClock extends TimerSource {
 		}
 	}
 	
+	/**
+	 * How many steps of ticks nanoseconds are due now: the number of client cycles the shell's
+	 * loop runs this frame.
+	 */
 	@Override
-	int tick(long ticks) {
+	int convertTicks(long ticks) {
 		// If the target is still ahead, now jumps to the target and the target moves one step of
 		// ticks further on. This counts as exactly one step.
 		if(accumulator * -2499074391440146293L > offset * 1462259480626839155L) {
@@ -195,7 +199,7 @@ public class SystemClock extends TimerSource {
 	}
 	
 	@Override
-	int measureElapsed(long ticks) {
+	int measureDelta(long ticks) {
 		if(accumulator * -2499074391440146293L > offset * 1462259480626839155L) {
 			lastNanos += accumulator * -7953377791477008221L - 1998374420753045451L * offset;
 			offset += 1179851417396975497L * accumulator - offset * 1L;
@@ -218,7 +222,7 @@ public class SystemClock extends TimerSource {
 	}
 	
 	@Override
-	int getAccumulatedTicks(long ticks) {
+	int measureOffset(long ticks) {
 		if(accumulator * -2499074391440146293L > offset * 1462259480626839155L) {
 			lastNanos += accumulator * -7953377791477008221L - 1998374420753045451L * offset;
 			offset += 1179851417396975497L * accumulator - 1L * offset;
@@ -241,7 +245,7 @@ public class SystemClock extends TimerSource {
 	}
 	
 	@Override
-	int advance(long ticks) {
+	int measureSpan(long ticks) {
 		if(accumulator * -2499074391440146293L > offset * 1462259480626839155L) {
 			lastNanos += accumulator * -7953377791477008221L - 1998374420753045451L * offset;
 			offset += accumulator * 1179851417396975497L - 1L * offset;
@@ -281,7 +285,7 @@ public class SystemClock extends TimerSource {
 	}
 	
 	@Override
-	long getAccumulatedTime() {
+	long nanoTime() {
 		offset += -5296310684536006981L * recordSample(-1916755256);
 		if(-2499074391440146293L * accumulator > offset * 1462259480626839155L) {
 			return (-2499074391440146293L * accumulator - 1462259480626839155L * offset) / 1000000L;
@@ -291,7 +295,7 @@ public class SystemClock extends TimerSource {
 	}
 	
 	@Override
-	long sampleRemaining() {
+	long currentTicks() {
 		offset += recordSample(62121311) * -5296310684536006981L;
 		if(accumulator * -2499074391440146293L > 1462259480626839155L * offset) {
 			return (-2499074391440146293L * accumulator - offset * 1462259480626839155L) / 1000000L;

@@ -57,6 +57,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public int index;
     int viewRadius;
     public int renderFlags;
+    /** Height of the entity's model (its getHeight()), -32768 while none is known; read times 2035967411. */
     int health;
     public int[] pathXs;
     public int turnTimer;
@@ -217,7 +218,7 @@ public abstract class Target extends MovableEntity implements DataSource
     @Override
     public int getNegatedValue(byte guard) {
         try {
-            // A health of -32768 means no value, and every health getter reports 0 for it. Callers
+            // A model height of -32768 means no value, and every height getter reports 0 for it. Callers
             // pass a guard above 1.
             if (-32768 == this.health * 2035967411) {
                 if (guard <= 1) {

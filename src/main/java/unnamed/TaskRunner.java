@@ -242,9 +242,9 @@ public class TaskRunner {
          if (guard <= 16) {
             throw new IllegalStateException();
          }
-         client.playerOptions[index] = null;
-         client.playerOptionsOnTop[index] = false;
-         client.playerOptionCursors[index] = -1;
+         client.chatNames[index] = null;
+         client.chatMuted[index] = false;
+         client.chatIcons[index] = -1;
       }
 
       ScrollbarPainter.preloadSprites(-5893476);

@@ -1,33 +1,33 @@
 package unnamed;
 
 /**
- * Key for a tile, identified by plane, localY and localX. The other fields travel with the key but
- * play no part in the tile comparisons below.
+ * A snapshot of a particle emitter's face: its corners x1 to z3 and its centre (plane, localY,
+ * localX). The comparisons below look at the centre alone.
  */
 public class TileKey {
 
-	int pendingX;
+	int x1;
 
-	int levelDepth;
+	int y1;
 	int localY;
 
-	int bitMask;
+	int z1;
 
-	int rotation;
+	int x2;
 
-	int pathFlags;
+	int y2;
 
-	int stepCount;
+	int z2;
 
-	int animFrame;
+	int x3;
 
 	int localX;
 
 	int plane;
 
-	int offsetY;
+	int y3;
 
-	int kind;
+	int z3;
 
 	static NetStream sceneLoader;
 	  static FontRenderer bgState;

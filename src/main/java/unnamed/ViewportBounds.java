@@ -123,7 +123,7 @@ public class ViewportBounds extends BaseScene
         // the camera away from the new position.
         travelX = 1249839963;
         travelY = 247250039;
-        ClientFlags.markDirty((byte) 101);
+        clampCamera();
     }
 
     /**
@@ -526,7 +526,7 @@ public class ViewportBounds extends BaseScene
         CameraY.value = -1307436473 * y;
         travelY = 247250039;
         travelY = 247250039;
-        ClientFlags.markDirty((byte) 15);
+        clampCamera();
     }
 
     /**
@@ -1269,7 +1269,7 @@ public class ViewportBounds extends BaseScene
             // and zoom 3.0 gives 1.
             halfZoom = (int) zoom >> 1;
             viewMatrix = CameraMath.scaleFor(halfZoom, (byte) 48);
-            ClientFlags.markDirty((byte) 53);
+            clampCamera();
             allocateTiles();
             // The menu entries are replaced with an empty queue, so hover targets from the
             // previous region are not tested against the new map.
@@ -1620,7 +1620,7 @@ public class ViewportBounds extends BaseScene
             // Overshoot is clamped to the target, so the loop always ends exactly on it.
             zoom = (float) (zoom + zoom / 30.0);
             if (zoom > targetZoom) zoom = targetZoom;
-            ClientFlags.markDirty((byte) 115);
+            clampCamera();
             halfZoom = (int) zoom >> 1;
             viewMatrix = CameraMath.scaleFor(halfZoom, (byte) -119);
 
@@ -1628,7 +1628,7 @@ public class ViewportBounds extends BaseScene
         {
             zoom = (float) (zoom - zoom / 30.0);
             if (zoom < targetZoom) zoom = targetZoom;
-            ClientFlags.markDirty((byte) 115);
+            clampCamera();
             halfZoom = (int) zoom >> 1;
             viewMatrix = CameraMath.scaleFor(halfZoom, (byte) -42);
         }
@@ -1652,7 +1652,7 @@ public class ViewportBounds extends BaseScene
                 travelY = 247250039;
             }
 
-            ClientFlags.markDirty((byte) 91);
+            clampCamera();
         }
 
         if (GameState.flashCount * 1586143133 > 0)
@@ -1697,15 +1697,15 @@ public class ViewportBounds extends BaseScene
                     if (!entry.owner.flagged)
                     {
                         entry.owner.flagged = true;
-                        ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -614536555);
+                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_15, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -614536555);
                     }
 
-                    if (entry.owner.flagged) ActionDispatcher.dispatch(MapEvent.hover, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, -2003455084);
+                    if (entry.owner.flagged) ActionDispatcher.sendPositionUpdate(SkillType.TYPE_17, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, -2003455084);
 
                 } else if (entry.owner.flagged)
                 {
                     entry.owner.flagged = false;
-                    ActionDispatcher.dispatch(MapEvent.hoverEnd, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -2038972812);
+                    ActionDispatcher.sendPositionUpdate(SkillType.TYPE_16, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -2038972812);
                 }
             }
         }
@@ -1720,7 +1720,7 @@ public class ViewportBounds extends BaseScene
         {
             zoom = (float) (zoom + zoom / 30.0);
             if (zoom > targetZoom) zoom = targetZoom;
-            ClientFlags.markDirty((byte) 13);
+            clampCamera();
             halfZoom = (int) zoom >> 1;
             viewMatrix = CameraMath.scaleFor(halfZoom, (byte) -124);
 
@@ -1728,7 +1728,7 @@ public class ViewportBounds extends BaseScene
         {
             zoom = (float) (zoom - zoom / 30.0);
             if (zoom < targetZoom) zoom = targetZoom;
-            ClientFlags.markDirty((byte) 84);
+            clampCamera();
             halfZoom = (int) zoom >> 1;
             viewMatrix = CameraMath.scaleFor(halfZoom, (byte) 56);
         }
@@ -1750,7 +1750,7 @@ public class ViewportBounds extends BaseScene
                 travelY = 247250039;
             }
 
-            ClientFlags.markDirty((byte) 82);
+            clampCamera();
         }
 
         if (GameState.flashCount * 1586143133 > 0)
@@ -1791,15 +1791,15 @@ public class ViewportBounds extends BaseScene
                     if (!entry.owner.flagged)
                     {
                         entry.owner.flagged = true;
-                        ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -892878404);
+                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_15, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -892878404);
                     }
 
-                    if (entry.owner.flagged) ActionDispatcher.dispatch(MapEvent.hover, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 503491551);
+                    if (entry.owner.flagged) ActionDispatcher.sendPositionUpdate(SkillType.TYPE_17, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 503491551);
 
                 } else if (entry.owner.flagged)
                 {
                     entry.owner.flagged = false;
-                    ActionDispatcher.dispatch(MapEvent.hoverEnd, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -1769357671);
+                    ActionDispatcher.sendPositionUpdate(SkillType.TYPE_16, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -1769357671);
                 }
             }
         }
@@ -1810,11 +1810,11 @@ public class ViewportBounds extends BaseScene
      */
     static void dispatchOption(int opcode, int entityId, int categoryId)
     {
-        if (opcode == 1008) ActionDispatcher.dispatch(MapEvent.option1, entityId, categoryId, -1208185074);
-        else if (1009 == opcode) ActionDispatcher.dispatch(MapEvent.option2, entityId, categoryId, -1925592327);
-        else if (1010 == opcode) ActionDispatcher.dispatch(MapEvent.option3, entityId, categoryId, -487088813);
-        else if (1011 == opcode) ActionDispatcher.dispatch(MapEvent.option4, entityId, categoryId, -1029197304);
-        else if (1012 == opcode) ActionDispatcher.dispatch(MapEvent.option5, entityId, categoryId, -32464582);
+        if (opcode == 1008) ActionDispatcher.sendPositionUpdate(SkillType.FIRST, entityId, categoryId, -1208185074);
+        else if (1009 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.SECOND, entityId, categoryId, -1925592327);
+        else if (1010 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.THIRD, entityId, categoryId, -487088813);
+        else if (1011 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.FOURTH, entityId, categoryId, -1029197304);
+        else if (1012 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.FIFTH, entityId, categoryId, -32464582);
     }
 
     /**
@@ -1895,7 +1895,7 @@ public class ViewportBounds extends BaseScene
         {
             zoom = (float) (zoom + zoom / 30.0);
             if (zoom > targetZoom) zoom = targetZoom;
-            ClientFlags.markDirty((byte) 10);
+            clampCamera();
             halfZoom = (int) zoom >> 1;
             viewMatrix = CameraMath.scaleFor(halfZoom, (byte) -8);
 
@@ -1903,7 +1903,7 @@ public class ViewportBounds extends BaseScene
         {
             zoom = (float) (zoom - zoom / 30.0);
             if (zoom < targetZoom) zoom = targetZoom;
-            ClientFlags.markDirty((byte) 61);
+            clampCamera();
             halfZoom = (int) zoom >> 1;
             viewMatrix = CameraMath.scaleFor(halfZoom, (byte) -9);
         }
@@ -1925,7 +1925,7 @@ public class ViewportBounds extends BaseScene
                 travelY = 247250039;
             }
 
-            ClientFlags.markDirty((byte) 74);
+            clampCamera();
         }
 
         if (GameState.flashCount * 1586143133 > 0)
@@ -1966,15 +1966,15 @@ public class ViewportBounds extends BaseScene
                     if (!entry.owner.flagged)
                     {
                         entry.owner.flagged = true;
-                        ActionDispatcher.dispatch(MapEvent.hoverStart, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -1535203958);
+                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_15, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -1535203958);
                     }
 
-                    if (entry.owner.flagged) ActionDispatcher.dispatch(MapEvent.hover, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, -1824266369);
+                    if (entry.owner.flagged) ActionDispatcher.sendPositionUpdate(SkillType.TYPE_17, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, -1824266369);
 
                 } else if (entry.owner.flagged)
                 {
                     entry.owner.flagged = false;
-                    ActionDispatcher.dispatch(MapEvent.hoverEnd, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -1866621675);
+                    ActionDispatcher.sendPositionUpdate(SkillType.TYPE_16, -1385584549 * entry.owner.lifetime, -86976963 * def.categoryId, -1866621675);
                 }
             }
         }
@@ -2049,7 +2049,7 @@ public class ViewportBounds extends BaseScene
         CameraX.value = 1089904665 * x;
         travelX = 1249839963;
         travelY = 247250039;
-        ClientFlags.markDirty((byte) 66);
+        clampCamera();
     }
 
     static void setScrollYB(int y)
@@ -2057,7 +2057,7 @@ public class ViewportBounds extends BaseScene
         CameraY.value = -1307436473 * y;
         travelY = 247250039;
         travelY = 247250039;
-        ClientFlags.markDirty((byte) 74);
+        clampCamera();
     }
 
     /**
@@ -2079,7 +2079,7 @@ public class ViewportBounds extends BaseScene
 
         travelX = 1249839963;
         travelY = 247250039;
-        ClientFlags.markDirty((byte) 127);
+        clampCamera();
     }
 
     ViewportBounds() throws Throwable
@@ -2247,7 +2247,7 @@ public class ViewportBounds extends BaseScene
         CameraY.value = -1307436473 * y;
         travelY = 247250039;
         travelY = 247250039;
-        ClientFlags.markDirty((byte) 82);
+        clampCamera();
     }
 
     /**

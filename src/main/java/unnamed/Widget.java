@@ -266,7 +266,7 @@ public class Widget extends Target
 			modelFlags |= 524288;
 		}
 
-		this.modelSlots[0] = model.buildModel(ctx, modelFlags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, WidgetBinding.sharedRegistry, 2137251376);
+		this.modelSlots[0] = model.buildModel(ctx, modelFlags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 2137251376);
 		int loadState = FileCache.queryState(-1458819220);
 
 		int needed;
@@ -328,7 +328,7 @@ public class Widget extends Target
 			return false;
 		} else {
 			// The height is read before prepare and orientation are applied.
-			this.modelHeight = this.modelSlots[0].getHeight() * 2018431355;
+			this.health = this.modelSlots[0].getHeight() * 2018431355;
 			this.modelSlots[0].prepare();
 			this.applyOrientation(this.modelSlots[0], (byte) 13);
 			// Zero-size definitions face using the view radius times 512 on both axes, with origin
@@ -365,7 +365,7 @@ public class Widget extends Target
 
 			if(tinted) {
 				// Only the low 8 bits of tintAlpha are passed.
-				this.modelSlots[0].setTint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAlpha);
+				this.modelSlots[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAlpha);
 			}
 
 			if(!this.hidden) {
@@ -1247,7 +1247,7 @@ public class Widget extends Target
 	{
 		try
 		{
-			this.setOverhead(text, colour, effect, FrameTiming.getScale(1195605921) * (GeneralUtils.options.textDuration * -453177867), -1641539560);
+			this.setOverhead(text, colour, effect, FrameTiming.getScale(1195605921) * (GeneralUtils.locationDef.mapId * -453177867), -1641539560);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -1312,7 +1312,7 @@ public class Widget extends Target
 			flags |= 524288;
 		}
 
-		this.modelSlots[0] = this.model.buildModel(ctx, flags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, WidgetBinding.sharedRegistry, 324668437);
+		this.modelSlots[0] = this.model.buildModel(ctx, flags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 324668437);
 		int loadState = FileCache.queryState(-1284291530);
 		if(SystemProps.maxMemory * 416334675 < 96 && loadState > 50) {
 			AssetLoader.loadStaticMedia(-1403640424);
@@ -1338,7 +1338,7 @@ public class Widget extends Target
 		if(null == this.modelSlots[0]) {
 			return false;
 		} else {
-			this.modelHeight = this.modelSlots[0].getHeight() * 2018431355;
+			this.health = this.modelSlots[0].getHeight() * 2018431355;
 			this.modelSlots[0].prepare();
 			this.applyOrientation(this.modelSlots[0], (byte) 49);
 			if(0 != sizeX || sizeY != 0) {
@@ -1359,7 +1359,7 @@ public class Widget extends Target
 			}
 
 			if(tinted) {
-				this.modelSlots[0].setTint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAlpha);
+				this.modelSlots[0].tint(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAlpha);
 			}
 
 			if(!this.hidden) {
@@ -1448,11 +1448,11 @@ public class Widget extends Target
 			int overlayId = -1;
 			// All three arrays are indexed by slot and sized by the shared slot-type table, so the
 			// byte layout follows that table's length and order.
-			int shapeIds[] = new int[WidgetBinding.sharedRegistry.slotTypes.length];
-			ModelBuffer buffers[] = new ModelBuffer[WidgetBinding.sharedRegistry.slotTypes.length];
-			ItemDefinition items[] = new ItemDefinition[WidgetBinding.sharedRegistry.slotTypes.length];
+			int shapeIds[] = new int[GameStateHolder.renderModel.groups.length];
+			ModelBuffer buffers[] = new ModelBuffer[GameStateHolder.renderModel.groups.length];
+			ItemDefinition items[] = new ItemDefinition[GameStateHolder.renderModel.groups.length];
 
-			for (int slot = 0; slot < WidgetBinding.sharedRegistry.slotTypes.length; slot++)
+			for (int slot = 0; slot < GameStateHolder.renderModel.groups.length; slot++)
 			{
 				if (b <= 0)
 				{
@@ -1463,7 +1463,7 @@ public class Widget extends Target
 				}
 
 				// Slots of type 1 carry no bytes at all and keep shape id 0.
-				if (1 != WidgetBinding.sharedRegistry.slotTypes[slot])
+				if (1 != GameStateHolder.renderModel.groups[slot])
 				{
 					if (b <= 0)
 					{
@@ -1537,7 +1537,7 @@ public class Widget extends Target
 				int customMask = state.readUnsignedShort(-1967463183);
 				int bit
 						= 0;
-				for (int slot = 0; slot < WidgetBinding.sharedRegistry.slotTypes.length; slot++) 
+				for (int slot = 0; slot < GameStateHolder.renderModel.groups.length; slot++) 
 				{
 					if (b <= 0) 
 					{
@@ -1546,7 +1546,7 @@ public class Widget extends Target
 							;
 						}
 					}
-					if (WidgetBinding.sharedRegistry.slotTypes[slot] != 0) 
+					if (GameStateHolder.renderModel.groups[slot] != 0) 
 					{
 						if (b <= 0) 
 						{
@@ -1969,7 +1969,7 @@ public class Widget extends Target
 	}
 	public void sayOverheadB(String text, int colour, int effect)
 	{
-		this.setOverhead(text, colour, effect, FrameTiming.getScale(2137063925) * (GeneralUtils.options.textDuration * -453177867), -2117100906);
+		this.setOverhead(text, colour, effect, FrameTiming.getScale(2137063925) * (GeneralUtils.locationDef.mapId * -453177867), -2117100906);
 	}
 	public void setTileB(int x, int z)
 	{

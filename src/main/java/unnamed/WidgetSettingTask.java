@@ -34,7 +34,7 @@ public class WidgetSettingTask extends Task {
 	static final void resetState(ScriptState state, int sentinel) {
 		try {
 			Config config = ClientRuntime.sessionManager;
-			ObjectRegistry registry = ClientRuntime.sessionManager.registry;
+			ObjectRegistry registry = ClientRuntime.sessionManager.settingsPanel;
 			int flag;
 			// intStackSize is changed before the read and stays changed on the early return.
 			if(state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {

@@ -14,9 +14,8 @@ public class WorkerHolder {
     public int level;
     public static SharedState sharedState;
 
-    /** The loading-screen worker and the thread it runs on. */
+    /** The loading-screen worker; ThreadHolder.thread runs it. */
     static Decompressor worker;
-    static Thread thread;
 
     /**
      * Reads opcodes until 0. An unknown opcode consumes no payload.

@@ -918,7 +918,7 @@ public class WorldObject {
             // The zoom is truncated to an int and halved, so a zoom of 6.0 gives 3.
             ViewportBounds.halfZoom = (int)ViewportBounds.zoom >> 1;
             ViewportBounds.viewMatrix = CameraMath.scaleFor(ViewportBounds.halfZoom, (byte)-41);
-            ClientFlags.markDirty((byte)9);
+            ViewportBounds.clampCamera();
             ViewportBounds.allocateTiles();
             SceneTile.menuEntries = new NodeQueue();
             // The offset drifts by -2..2 per load (random() * 5 truncates to 0..4, then minus 2)

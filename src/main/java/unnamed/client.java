@@ -503,27 +503,29 @@ public final class client extends GameShell {
 	static NetStream updateStream;
 	static java.util.Random textRandom;
 
-	static boolean[] chatMuted;
+	/** Whether each of the 8 options on a player goes to the top of the menu. */
+	static boolean[] chatMuted = new boolean[8];
 	static boolean[] pendingFlags = new boolean[103];
-	static boolean[] playerOptionsOnTop = new boolean[8];
 	static boolean[] previousFlags = new boolean[103];
 	static boolean[] sceneVisited;
-	static boolean[] slotStates;
+	static boolean[] slotStates = new boolean[5];
 
 	static byte[] sessionData;
 
 	static int[] angleTable;
 	static int[] cameraOffset = new int[2];
 	static int[][][] cameraPaths;
-	static int[] chatIcons;
-	static int[] chatOffsets;
+	/** The cursor of each option on a player, -1 for chatDefaultIcon. */
+	static int[] chatIcons = new int[8];
+	/** The menu priority of each option on a player. */
+	static int[] chatOffsets = new int[8];
 	static int[] clientValues;
 	static int[] colorSlots = new int[4];
-	static int[] extentMaxX;
-	static int[] extentMaxY;
-	static int[] extentMaxZ;
-	static int[] extentMinX;
-	static int[] extentMinY;
+	static int[] extentMaxX = new int[2];
+	static int[] extentMaxY = new int[2];
+	static int[] extentMaxZ = new int[2];
+	static int[] extentMinX = new int[2];
+	static int[] extentMinY = new int[2];
 	static int[] extraIndices;
 	static int[] floodQueueX = new int[4096];
 	static int[] floodQueueY = new int[4096];
@@ -548,7 +550,6 @@ public final class client extends GameShell {
 	static int[] overheadTextXs;
 	static int[] overheadTextYs;
 	static int[][][] pathNodes;
-	static int[] playerOptionCursors = new int[8];
 	static int[] primaryBuffer;
 	static int[] projectedPoint = new int[2];
 	static int[] quaternaryBuffer;
@@ -570,9 +571,9 @@ public final class client extends GameShell {
 	static int[] spriteOffsets = new int[1];
 	static int[] tertiaryBuffer;
 	static int[] textEffectOffsets;
-	static int[] trackedMaxValues;
-	static int[] trackedTotals;
-	static int[] trackedValues;
+	static int[] trackedMaxValues = new int[25];
+	static int[] trackedTotals = new int[25];
+	static int[] trackedValues = new int[25];
 	static int[] updatedNpcIndices;
 	static int[] waypointX;
 	static int[] waypointY;
@@ -581,8 +582,8 @@ public final class client extends GameShell {
 
 	static float[] clickPos = new float[2];
 
-	static String[] chatNames;
-	static String[] playerOptions = new String[8];
+	/** The 8 options the server set on players (null for none), by slot. */
+	static String[] chatNames = new String[8];
 
 	static CacheEntry[] npcs;
 	static CacheNode[] cacheArray;
@@ -652,7 +653,8 @@ public final class client extends GameShell {
 
 	@Override
 	void startClient() {
-		SystemProps.tickRate = 50L * TICK_RATE_SCALE;
+		// 50 cycles a second: the code sets no rate of its own.
+		SystemProps.tickRate = 20000000L * TICK_RATE_SCALE;
 		Dimension size = this.getSize();
 		canvasWidth = size.width * 1413416077;
 		PriorityEntryList.count = size.height * 2016661101;
