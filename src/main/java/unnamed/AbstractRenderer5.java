@@ -179,7 +179,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 * The hardware renderers need the jaclib native library.
 	 */
 	static boolean isJaclibAvailable() {
-		return TextDefinition.getSharedHandle((short) -9622).checkLibrary("jaclib", 96339972);
+		return TextDefinition.getSharedHandle((short) -9622).checkEntry("jaclib", 96339972);
 	}
 
 	/**

@@ -10,7 +10,7 @@ public class ArraySorter {
 
 	static int sortCounter;
 	public static IndexedCache activeArchive;
-	public static CacheHolder2 activeCacheHolder;
+	public static CacheHolder2 activeWl;
 	public static boolean sortEnabled;
 
 	/**

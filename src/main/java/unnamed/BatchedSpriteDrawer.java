@@ -4,7 +4,7 @@ public class BatchedSpriteDrawer extends ActionHandler {
     AbstractRenderer2 normalHandle;
     AbstractVariable samplerHandle;
     WidgetGroup2 spriteState;
-    static ViewUtil resources = null;
+    static ViewUtil pendingRequest = null;
 
     @Override
     public void onOpen() {
@@ -21,7 +21,7 @@ public class BatchedSpriteDrawer extends ActionHandler {
         try {
             // The group, sampler and child are looked up by name. The result of containsChild is
             // ignored: if "Normal" is not ready, no program is selected.
-            this.spriteState = this.parent.findGroupByName("BatchedSprite");
+            this.spriteState = this.parent.getProgram("BatchedSprite");
             this.samplerHandle = this.spriteState.getGraphicByKey("SpriteSampler", -1074154356);
             this.normalHandle = this.spriteState.findChildByName("Normal", -2023199901);
             this.spriteState.containsChild(this.normalHandle);
@@ -44,7 +44,7 @@ public class BatchedSpriteDrawer extends ActionHandler {
     }
 
     boolean loadNormal() throws ParseFailure {
-        this.spriteState = this.parent.findGroupByName("BatchedSprite");
+        this.spriteState = this.parent.getProgram("BatchedSprite");
         this.samplerHandle = this.spriteState.getGraphicByKey("SpriteSampler", -1074154356);
         this.normalHandle = this.spriteState.findChildByName("Normal", -2048779020);
         this.spriteState.containsChild(this.normalHandle);
@@ -52,7 +52,7 @@ public class BatchedSpriteDrawer extends ActionHandler {
     }
 
     boolean loadAlternate() throws ParseFailure {
-        this.spriteState = this.parent.findGroupByName("BatchedSprite");
+        this.spriteState = this.parent.getProgram("BatchedSprite");
         this.samplerHandle = this.spriteState.getGraphicByKey("SpriteSampler", -1074154356);
         this.normalHandle = this.spriteState.findChildByName("Normal", -1600420442);
         this.spriteState.containsChild(this.normalHandle);

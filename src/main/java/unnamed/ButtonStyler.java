@@ -9,11 +9,11 @@ public class ButtonStyler extends ActionHandler {
         // Stage 0 must be selected before setTextureSource so that the listener binds to stage 0.
         this.parent.selectTextureStage(0);
         this.parent.setTextureSource(this.listener);
-        this.parent.setColorMode(0, Mode.MEDIUM);
-        this.parent.setAlphaMode(0, Mode.MEDIUM);
-        this.parent.setColorMode(1, Mode.HIGH);
-        this.parent.setAlphaMode(1, Mode.HIGH);
-        this.parent.setTexturePresets(TexturePresets.DEFAULT, TexturePresets.DEFAULT);
+        this.parent.setColorCombine(0, Mode.MEDIUM);
+        this.parent.setAlphaCombine(0, Mode.MEDIUM);
+        this.parent.setColorCombine(1, Mode.HIGH);
+        this.parent.setAlphaCombine(1, Mode.HIGH);
+        this.parent.setTextureSources(TexturePresets.DEFAULT, TexturePresets.DEFAULT);
     }
 
     public ButtonStyler(AbstractRenderer5 renderer) {
@@ -25,11 +25,11 @@ public class ButtonStyler extends ActionHandler {
         this.parent.setMatrices(Matrix4.DEFAULT, Matrix4.DEFAULT, Matrix4.DEFAULT);
         this.parent.selectTextureStage(0);
         this.parent.setTextureSource(this.listener);
-        this.parent.setColorMode(0, Mode.MEDIUM);
-        this.parent.setAlphaMode(0, Mode.MEDIUM);
-        this.parent.setColorMode(1, Mode.HIGH);
-        this.parent.setAlphaMode(1, Mode.HIGH);
-        this.parent.setTexturePresets(TexturePresets.DEFAULT, TexturePresets.DEFAULT);
+        this.parent.setColorCombine(0, Mode.MEDIUM);
+        this.parent.setAlphaCombine(0, Mode.MEDIUM);
+        this.parent.setColorCombine(1, Mode.HIGH);
+        this.parent.setAlphaCombine(1, Mode.HIGH);
+        this.parent.setTextureSources(TexturePresets.DEFAULT, TexturePresets.DEFAULT);
     }
 
     @Override
@@ -37,10 +37,10 @@ public class ButtonStyler extends ActionHandler {
         this.parent.setMatrices(Matrix4.DEFAULT, Matrix4.DEFAULT, Matrix4.DEFAULT);
         this.parent.selectTextureStage(0);
         this.parent.setTextureSource(this.listener);
-        this.parent.setColorMode(0, Mode.MEDIUM);
-        this.parent.setAlphaMode(0, Mode.MEDIUM);
-        this.parent.setColorMode(1, Mode.HIGH);
-        this.parent.setAlphaMode(1, Mode.HIGH);
-        this.parent.setTexturePresets(TexturePresets.DEFAULT, TexturePresets.DEFAULT);
+        this.parent.setColorCombine(0, Mode.MEDIUM);
+        this.parent.setAlphaCombine(0, Mode.MEDIUM);
+        this.parent.setColorCombine(1, Mode.HIGH);
+        this.parent.setAlphaCombine(1, Mode.HIGH);
+        this.parent.setTextureSources(TexturePresets.DEFAULT, TexturePresets.DEFAULT);
     }
 }

@@ -549,7 +549,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	void touchObject(Lifecycle4 arg0) {
 		CacheNode node = findEntry(arg0);
 		if (node != null) {
-			node.v(1799788882);
+			node.unlink(1799788882);
 		}
 	}
 
@@ -1269,7 +1269,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			return null;
 		}
 		ArchiveIndex view_group = ma(view_bytes);
-		return new D3DEffect(this, view_group);
+		return new SpriteSampleState(this, view_group);
 	}
 
 	/**
@@ -1599,14 +1599,14 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	void activateObject(Lifecycle4 arg0) {
 		CacheNode node = findEntry(arg0);
 		if (node != null) {
-			node.v(970091052);
+			node.unlink(970091052);
 		}
 	}
 
 	void deactivateObject(Lifecycle4 arg0) {
 		CacheNode node = findEntry(arg0);
 		if (node != null) {
-			node.v(-787093211);
+			node.unlink(-787093211);
 		}
 	}
 
@@ -1895,7 +1895,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			return null;
 		}
 		ArchiveIndex view_group = ma(view_bytes);
-		return new D3DEffect(this, view_group);
+		return new SpriteSampleState(this, view_group);
 	}
 
 	void ds(int arg0, int arg1) throws ErrorCodeException {

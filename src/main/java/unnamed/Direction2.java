@@ -10,6 +10,8 @@ public class Direction2 {
 	public static final Direction2 NORTH = new Direction2(1);
 	static final Direction2 SOUTH = new Direction2(2);
 	public static final Direction2 EAST = new Direction2(3);
+	/** The texture transform that 2D quads load their matrix for. */
+	public static final Direction2 front = EAST;
 
 	static final Direction2 NONE = new Direction2(0);
 

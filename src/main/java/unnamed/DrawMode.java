@@ -10,12 +10,15 @@ public class DrawMode {
 	public static final DrawMode FIVE;
 	static final DrawMode TWO;
 	public static final DrawMode NONE;
+	/** A list of separate triangles, three indices each; value 0. */
+	public static final DrawMode triangles;
 	public final int value;
 
 	static {
 		THREE = new DrawMode(3);
 		TWO = new DrawMode(2);
 		NONE = new DrawMode(0);
+		triangles = NONE;
 		FOUR = new DrawMode(4);
 		FIVE = new DrawMode(5);
 	}

@@ -1026,8 +1026,8 @@ public class EffectType implements ValueSource {
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((posByte >> 4) & 7)));
 				int ly2 = ((FlushLru.tickCount * 706023791) + ((posByte & 7)));
 				// Shape ELEVEN is treated as shape TEN for the lookups below.
-				if((610864123 * (LocShape.ELEVEN.code)) == f) {
-					f = (610864123 * (LocShape.TEN.code));
+				if((610864123 * (ValueKind2.ELEVEN.code)) == f) {
+					f = (610864123 * (ValueKind2.TEN.code));
 				}
 				int modelRangeCount = 0;
 				if(null != def.ids) {

@@ -42,7 +42,7 @@ public class GlProgramBinding extends WidgetGroup2 {
 
         super.flush();
     }
-    GlProgramBinding(GlContext context, GroupDef groupDef) {
+    GlProgramBinding(GlContext context, ArchiveIndex groupDef) {
         super(context, groupDef);
         this.context = context;
     }

@@ -759,7 +759,7 @@ public class LocationDefinition {
                                 tmp.writeLong(client.machineId * -117683381292390893L);
                                 tmp.writeByte(208769109 * client.gameMode.id, -724281181);
                                 tmp.writeByte((int) (Math.random() * 9.9999999E07), -1608880600);
-                                tmp.rsaEncrypt(RsaKeys.modulus, RsaKeys.exponent, 1855033337);
+                                tmp.rsaEncrypt(AreaConstants.rsaModulus, AreaConstants.rsaExponent, 1855033337);
                                 out.buffer.writeBytes(tmp.data, 0, tmp.position * -469647615, 2040726724);
                                 // The length is written last so that it covers the copied RSA
                                 // block.

@@ -269,7 +269,7 @@ public class LoginController2 {
 			rsaBuffer.writeInt((int)(9.9999999E7*Math.random()), -1443871331);
 		}
 		rsaBuffer.writeShort((int)(9.9999999E7*Math.random()), -240510473);
-		rsaBuffer.encryptRsaSized(AreaConstants.exponent, AreaConstants.modulus, 1798461321);
+		rsaBuffer.encryptRsaSized(AreaConstants.rsaExponent, AreaConstants.rsaModulus, 1798461321);
 		packet.buffer.writeBytes(rsaBuffer.data, 0, rsaBuffer.position*-469647615, 1967874142);
 		return is;
 	}
@@ -469,7 +469,7 @@ public class LoginController2 {
 			rsaBuffer.writeInt((int)(9.9999999E7*Math.random()), -131382539);
 		}
 		rsaBuffer.writeShort((int)(9.9999999E7*Math.random()), -240510473);
-		rsaBuffer.encryptRsaSized(AreaConstants.exponent, AreaConstants.modulus, 2022025318);
+		rsaBuffer.encryptRsaSized(AreaConstants.rsaExponent, AreaConstants.rsaModulus, 2022025318);
 		packet.buffer.writeBytes(rsaBuffer.data, 0, rsaBuffer.position*-469647615, 1984165419);
 		return is;
 	}
@@ -490,7 +490,7 @@ public class LoginController2 {
 			rsaBuffer.writeInt((int)(9.9999999E7*Math.random()), 559273236);
 		}
 		rsaBuffer.writeShort((int)(9.9999999E7*Math.random()), -240510473);
-		rsaBuffer.encryptRsaSized(AreaConstants.exponent, AreaConstants.modulus, 2098236788);
+		rsaBuffer.encryptRsaSized(AreaConstants.rsaExponent, AreaConstants.rsaModulus, 2098236788);
 		packet.buffer.writeBytes(rsaBuffer.data, 0, rsaBuffer.position*-469647615, 2120476401);
 		return is;
 	}

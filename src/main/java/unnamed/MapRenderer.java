@@ -81,7 +81,7 @@ public abstract class MapRenderer {
 			// The state is saved before the load call, so a change of state made during loading
 			// can be detected by comparing references afterwards.
 			PermissionCheck previous = GameState.current;
-			int percent = DefLoader.load((byte) 1);
+			int percent = GameStateMachine.advanceState((byte) 1);
 			if (GameState.current == previous) {
 				PacketHandler.label = GameState.current.text.get(BuildFlags.textSource, (byte) -22);
 				if (GameState.current.repeats) {

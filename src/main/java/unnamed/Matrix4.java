@@ -27,6 +27,14 @@ public class Matrix4 {
 		System.arraycopy(other.values, 0, this.values, 0, 16);
 	}
 
+	public final void load(Matrix4 other) {
+		copyFrom(other);
+	}
+
+	public final void set(Matrix4 other) {
+		copyFrom(other);
+	}
+
 	public final void reset() {
 		for (int i = 0; i < 16; ++i) {
 			this.values[i] = i % 5 == 0 ? 1.0F : 0.0F;

@@ -12,6 +12,8 @@ public class Mode {
 	public static final Mode texture = MEDIUM;
 	/** As a texture-stage argument: the previous stage's result. */
 	public static final Mode previous = HIGHEST;
+	/** As a texture-stage argument: the unit adds no colour of its own and passes the previous result on. */
+	public static final Mode OFF = HIGHEST;
 
 	/** The disk-cache index of the archive index table (archive 255). */
 	static Detector standard;

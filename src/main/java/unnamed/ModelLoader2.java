@@ -215,7 +215,7 @@ public class ModelLoader2 {
 					while (true) {
 					}
 				}
-				if (BatchedSpriteDrawer.pendingRequest.id * -758662489 != -1) {
+				if (BatchedSpriteDrawer.pendingRequest.stamp * -758662489 != -1) {
 					if (flag == 0) throw new IllegalStateException();
 					OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.gcReport, client.io.cipher, -2009749809);
 					// Looks up a valid collector bean only when none is cached or the cached one
@@ -263,7 +263,7 @@ public class ModelLoader2 {
 						client.lastGcSampleTime = -5611450752448610499L * now;
 					}
 					pkt.buffer.writeByteVariant(gcPct, (byte) 43);
-					pkt.buffer.writeIntVariant(-758662489 * BatchedSpriteDrawer.pendingRequest.id, -890410063);
+					pkt.buffer.writeIntVariant(-758662489 * BatchedSpriteDrawer.pendingRequest.stamp, -890410063);
 					pkt.buffer.writeShortVariant(client.fps * 411440153, 1624506903);
 					client.io.send(pkt, (byte) -68);
 					BatchedSpriteDrawer.pendingRequest = null;

@@ -339,34 +339,34 @@ public class Npc extends Target {
      */
     @Override
     public int getSequenceCount() {
-        if (null != this.definition.transforms) {
+        if (null != this.definition.transformIds) {
             ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -116);
-            if (null != transformed && 1175647569 * transformed.animationId != -1) {
-                return 1175647569 * transformed.animationId;
+            if (null != transformed && 1175647569 * transformed.anchorHeight != -1) {
+                return 1175647569 * transformed.anchorHeight;
             }
         }
 
-        return 1175647569 * this.definition.animationId;
+        return 1175647569 * this.definition.anchorHeight;
     }
 
     @Override
     public int getMaxSlotsA(int guard) {
         try {
-            if (null != this.definition.transforms) {
+            if (null != this.definition.transformIds) {
                 if (guard == -1803142971) {
                     throw new IllegalStateException();
                 }
                 ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -27);
-                if (null != transformed && 1175647569 * transformed.animationId != -1) {
+                if (null != transformed && 1175647569 * transformed.anchorHeight != -1) {
                     if (guard == -1803142971) {
                         while (true) {
                         }
                     }
-                    return 1175647569 * transformed.animationId;
+                    return 1175647569 * transformed.anchorHeight;
                 }
             }
 
-            return 1175647569 * this.definition.animationId;
+            return 1175647569 * this.definition.anchorHeight;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.dk(").append(')').toString());
         }
@@ -377,26 +377,26 @@ public class Npc extends Target {
      */
     @Override
     public int getNegatedX() {
-        if (null != this.definition.transforms) {
+        if (null != this.definition.transformIds) {
             ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -35);
-            if (null != transformed && -1397408805 * transformed.turnSpeed != -1) {
-                return -1397408805 * transformed.turnSpeed;
+            if (null != transformed && -1397408805 * transformed.heightOffset != -1) {
+                return -1397408805 * transformed.heightOffset;
             }
         }
 
-        return -1397408805 * this.definition.turnSpeed != -1 ? -1397408805 * this.definition.turnSpeed : super.getNegatedY((byte) 14);
+        return -1397408805 * this.definition.heightOffset != -1 ? -1397408805 * this.definition.heightOffset : super.getNegatedY((byte) 14);
     }
 
     @Override
     public int getNegatedDepth() {
-        if (null != this.definition.transforms) {
+        if (null != this.definition.transformIds) {
             ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -78);
-            if (null != transformed && -1397408805 * transformed.turnSpeed != -1) {
-                return -1397408805 * transformed.turnSpeed;
+            if (null != transformed && -1397408805 * transformed.heightOffset != -1) {
+                return -1397408805 * transformed.heightOffset;
             }
         }
 
-        return -1397408805 * this.definition.turnSpeed != -1 ? -1397408805 * this.definition.turnSpeed : super.getNegatedY((byte) -9);
+        return -1397408805 * this.definition.heightOffset != -1 ? -1397408805 * this.definition.heightOffset : super.getNegatedY((byte) -9);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class Npc extends Target {
     @Override
     public int getNegatedY(byte guard) {
         try {
-            if (null != this.definition.transforms) {
+            if (null != this.definition.transformIds) {
                 if (guard == 2) {
                     throw new IllegalStateException();
                 }
@@ -425,23 +425,23 @@ public class Npc extends Target {
                         while (true) {
                         }
                     }
-                    if (transformed.turnSpeed * -1397408805 != -1) {
+                    if (transformed.heightOffset * -1397408805 != -1) {
                         if (guard == 2) {
                             while (true) {
                             }
                         }
-                        return transformed.turnSpeed * -1397408805;
+                        return transformed.heightOffset * -1397408805;
                     }
                 }
             }
 
             int speed;
-            if (-1 != -1397408805 * this.definition.turnSpeed) {
+            if (-1 != -1397408805 * this.definition.heightOffset) {
                 if (guard == 2) {
                     while (true) {
                     }
                 }
-                speed = this.definition.turnSpeed * -1397408805;
+                speed = this.definition.heightOffset * -1397408805;
             } else {
                 speed = super.getNegatedY((byte) 46);
             }
@@ -495,14 +495,14 @@ public class Npc extends Target {
         if (-1 != sizeOverride * -1950832605)
             return sizeOverride * -1950832605;
 
-        if (definition.transforms != null) {
+        if (definition.transformIds != null) {
             ActionDef transformed = definition.resolveTransform(SlotIds.DEFAULT, (byte) -66);
             if (transformed != null)
-                if (-1 != transformed.renderSize * -1556482563)
-                    return transformed.renderSize * -1556482563;
+                if (-1 != transformed.rotationUnits * -1556482563)
+                    return transformed.rotationUnits * -1556482563;
         }
 
-        return definition.renderSize * -1556482563;
+        return definition.rotationUnits * -1556482563;
     }
 
     @Override
@@ -516,14 +516,14 @@ public class Npc extends Target {
                 return sizeOverride * -1950832605;
             }
 
-            if (definition.transforms != null) {
+            if (definition.transformIds != null) {
                 ActionDef transformed = definition.resolveTransform(SlotIds.DEFAULT, (byte) -114);
                 if (transformed != null)
-                    if (-1 != transformed.renderSize * -1556482563)
-                        return transformed.renderSize * -1556482563;
+                    if (-1 != transformed.rotationUnits * -1556482563)
+                        return transformed.rotationUnits * -1556482563;
             }
 
-            return definition.renderSize * -1556482563;
+            return definition.rotationUnits * -1556482563;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.df(").append(')').toString());
         }
@@ -534,14 +534,14 @@ public class Npc extends Target {
         if (-1 != sizeOverride * -1950832605)
             return sizeOverride * -1950832605;
 
-        if (definition.transforms != null) {
+        if (definition.transformIds != null) {
             ActionDef transformed = definition.resolveTransform(SlotIds.DEFAULT, (byte) -107);
             if (transformed != null)
-                if (-1 != transformed.renderSize * -1556482563)
-                    return transformed.renderSize * -1556482563;
+                if (-1 != transformed.rotationUnits * -1556482563)
+                    return transformed.rotationUnits * -1556482563;
         }
 
-        return definition.renderSize * -1556482563;
+        return definition.rotationUnits * -1556482563;
     }
 
     /**
@@ -684,7 +684,7 @@ public class Npc extends Target {
         this.definition = newDefinition;
         if (null != this.definition) {
             this.displayName = this.definition.name;
-            this.combatLevel = 714010971 * this.definition.combatLevel;
+            this.combatLevel = 714010971 * this.definition.contrast;
         }
 
         // Invalidated on every assignment, including one that sets the same definition again.
@@ -702,7 +702,7 @@ public class Npc extends Target {
         this.definition = newDefinition;
         if (null != this.definition) {
             this.displayName = this.definition.name;
-            this.combatLevel = 714010971 * this.definition.combatLevel;
+            this.combatLevel = 714010971 * this.definition.contrast;
         }
 
         if (null != this.renderCache) {
@@ -1006,11 +1006,11 @@ public class Npc extends Target {
                                     while (true) {
                                     }
                                 }
-                                if (-1 == 599253401 * this.definition.pickMode) {
+                                if (-1 == 599253401 * this.definition.wallOffset) {
                                     if (guard == 0) {
                                         throw new IllegalStateException();
                                     }
-                                    if (1 == 1528825389 * this.definition.tileSize) {
+                                    if (1 == 1528825389 * this.definition.widthMultiplier) {
                                         if (guard == 0) {
                                             while (true) {
                                             }
@@ -1019,7 +1019,7 @@ public class Npc extends Target {
                                     } else {
                                         pickable = false;
                                     }
-                                } else if (599253401 * this.definition.pickMode == 1) {
+                                } else if (599253401 * this.definition.wallOffset == 1) {
                                     if (guard == 0) {
                                         throw new IllegalStateException();
                                     }
@@ -1072,10 +1072,10 @@ public class Npc extends Target {
                     // A model with a height offset above 0, or with pick mode 1, is always
                     // pickable. With pick mode -1 and no height offset, only an NPC of size 1 is
                     // pickable. Any other pick mode is not pickable.
-                    if (1074892915 * this.definition.heightOffset <= 0 && -1 == 599253401 * this.definition.pickMode) {
-                        pickable = 1528825389 * this.definition.tileSize == 1;
+                    if (1074892915 * this.definition.heightOffset <= 0 && -1 == 599253401 * this.definition.wallOffset) {
+                        pickable = 1528825389 * this.definition.widthMultiplier == 1;
                     } else {
-                        pickable = 599253401 * this.definition.pickMode == 1 || 1074892915 * this.definition.heightOffset > 0;
+                        pickable = 599253401 * this.definition.wallOffset == 1 || 1074892915 * this.definition.heightOffset > 0;
                     }
 
                     if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
@@ -1106,10 +1106,10 @@ public class Npc extends Target {
             for (int i = 0; i < this.modelSlots.length; ++i) {
                 if (null != this.modelSlots[i]) {
                     boolean pickable;
-                    if (1074892915 * this.definition.heightOffset <= 0 && -1 == 599253401 * this.definition.pickMode) {
-                        pickable = 1528825389 * this.definition.tileSize == 1;
+                    if (1074892915 * this.definition.heightOffset <= 0 && -1 == 599253401 * this.definition.wallOffset) {
+                        pickable = 1528825389 * this.definition.widthMultiplier == 1;
                     } else {
-                        pickable = 599253401 * this.definition.pickMode == 1 || 1074892915 * this.definition.heightOffset > 0;
+                        pickable = 599253401 * this.definition.wallOffset == 1 || 1074892915 * this.definition.heightOffset > 0;
                     }
 
                     if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
@@ -1271,7 +1271,7 @@ public class Npc extends Target {
             ModelDefinition modelDefinition = this.getDefinition(295596560);
             // When transforms exist, the resolved variant decides whether a shadow is cast. The
             // shadow colours still come from the base definition.
-            ActionDef shown = this.definition.transforms != null ? this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -98) : this.definition;
+            ActionDef shown = this.definition.transformIds != null ? this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -98) : this.definition;
 
             this.alive = false;
             Result token = null;
@@ -1280,7 +1280,7 @@ public class Npc extends Target {
                 GuardedDrawer src = this.movement.isActive(1837198167) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
                 // The shadow is built from models[0], so it has to be built before the model loop
                 // below clears that slot.
-                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.tileSize, this.modelSlots[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
+                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.widthMultiplier, this.modelSlots[0], this.definition.originX & 0xffff, this.definition.originZ & 0xffff, this.definition.lightOffsetA & 0xff, this.definition.lightOffsetB & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
                     // The shadow uses the transform slot just past the model slots, at index
                     // models.length, so the buffer needs one extra entry.
@@ -1381,7 +1381,7 @@ public class Npc extends Target {
                     overlay.translate(0.0F, (float) (-20 - 1567746677 * this.loadedFrames), 0.0F);
                     ModelDefinition modelDefinition = this.getDefinition(295596560);
                     ActionDef shown;
-                    if (this.definition.transforms != null) {
+                    if (this.definition.transformIds != null) {
                         if (pose >= -1572997541) {
                             throw new IllegalStateException();
                         }
@@ -1451,12 +1451,12 @@ public class Npc extends Target {
                                 int pitchValue = this.yawAngle * 975470681;
                                 int rollValue = this.pitchAngle * -2114449361;
                                 int offsetValue = 2061802353 * this.shadowHeight;
-                                int tileSize = 1528825389 * this.definition.tileSize;
+                                int tileSize = 1528825389 * this.definition.widthMultiplier;
                                 ModelLoader baseModel = this.modelSlots[0];
-                                int colorTop = this.definition.shadowColorTop & 0xffff;
-                                int colorBottom = this.definition.shadowColorBottom & 0xffff;
-                                int alphaTop = this.definition.shadowAlphaTop & 0xff;
-                                int alphaBottom = this.definition.shadowAlphaBottom & 0xff;
+                                int colorTop = this.definition.originX & 0xffff;
+                                int colorBottom = this.definition.originZ & 0xffff;
+                                int alphaTop = this.definition.lightOffsetA & 0xff;
+                                int alphaBottom = this.definition.lightOffsetB & 0xff;
                                 Effect shadowSource;
                                 if (null != src) {
                                     if (pose >= -1572997541) {
@@ -1590,7 +1590,7 @@ public class Npc extends Target {
             overlay.translate(0.0F, (float) (-20 - 1567746677 * this.loadedFrames), 0.0F);
             ModelDefinition modelDefinition = this.getDefinition(295596560);
             ActionDef shown;
-            if (this.definition.transforms != null) {
+            if (this.definition.transformIds != null) {
                shown = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -111);
             } else {
                shown = this.definition;
@@ -1601,7 +1601,7 @@ public class Npc extends Target {
             if (AppContext.options.shadows.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
                 Effect fx = this.movementController.isActive(1990484731) && this.movementController.isStalled((byte) -40) ? this.movementController : null;
                 GuardedDrawer src = this.movement.isActive(210164554) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
-                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.tileSize, this.modelSlots[0], this.definition.shadowColorTop & 0xffff, this.definition.shadowColorBottom & 0xffff, this.definition.shadowAlphaTop & 0xff, this.definition.shadowAlphaBottom & 0xff, null != src ? src : fx, -1012970999);
+                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.widthMultiplier, this.modelSlots[0], this.definition.originX & 0xffff, this.definition.originZ & 0xffff, this.definition.lightOffsetA & 0xff, this.definition.lightOffsetB & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
                     if (this.tiles == null || this.tiles.length < this.modelSlots.length + 1) {
                         this.resetTiles(this.modelSlots.length + 1, (byte) -80);
@@ -2198,7 +2198,7 @@ public class Npc extends Target {
                     return;
                 }
                 this.displayName = this.definition.name;
-                this.combatLevel = 714010971 * this.definition.combatLevel;
+                this.combatLevel = 714010971 * this.definition.contrast;
             }
 
             if (null != this.renderCache) {

@@ -83,9 +83,9 @@ public class ParticleEmitter {
 			this.environment = environment;
 			this.startTime = start * -159289331930412001L;
 			this.settings = this.source.getTileAt(-1240322195);
-			if (!context.isHighDetail() && -1 != -275670307 * this.settings.altDefinitionId) {
+			if (!context.isHighDetail() && -1 != -275670307 * this.settings.timeOffset) {
 				this.settings = DefinitionCache2.loadTypeDefinition(
-						-275670307 * this.settings.altDefinitionId, -2110705447);
+						-275670307 * this.settings.timeOffset, -2110705447);
 			}
 
 			this.particles = new Threads();
@@ -208,33 +208,33 @@ public class ParticleEmitter {
 			// settled, or when it is outside its cycle window.
 			if (this.frozen) {
 				emit = false;
-			} else if (-1432742375 * ActorManager.mode < this.settings.minimumMode * -1844002607) {
+			} else if (-1432742375 * ActorManager.mode < this.settings.sizeScale * -1844002607) {
 				emit = false;
 			} else if (-150693789 * ActorManager.lastTick > Tables.capacityTable[ActorManager.mode * -1432742375]) {
 				emit = false;
 			} else if (this.settled) {
 				emit = false;
-			} else if (567805651 * this.settings.cycleLength != -1) {
+			} else if (567805651 * this.settings.offsetY != -1) {
 				// A non-looping emitter stops once past cycleLength. Otherwise time wraps:
 				// cycleLength 1000 and 2500 elapsed give 500.
 				int cycleTime = (int) (time - this.startTime * 5873865367867437023L);
 				if (!this.settings.loops) {
-					if (cycleTime > this.settings.cycleLength * 567805651) {
+					if (cycleTime > this.settings.offsetY * 567805651) {
 						emit = false;
 					} else {
-						cycleTime %= this.settings.cycleLength * 567805651;
+						cycleTime %= this.settings.offsetY * 567805651;
 					}
 				} else {
-					cycleTime %= this.settings.cycleLength * 567805651;
+					cycleTime %= this.settings.offsetY * 567805651;
 				}
 
 				// With activeBeforeThreshold set, emitting happens only before thresholdTime
 				// within the cycle. Without it, emitting happens only from thresholdTime on.
-				if (!this.settings.activeBeforeThreshold && cycleTime < 815769975 * this.settings.thresholdTime) {
+				if (!this.settings.activeBeforeThreshold && cycleTime < 815769975 * this.settings.offsetZ) {
 					emit = false;
 				}
 
-				if (this.settings.activeBeforeThreshold && cycleTime >= 815769975 * this.settings.thresholdTime) {
+				if (this.settings.activeBeforeThreshold && cycleTime >= 815769975 * this.settings.offsetZ) {
 					emit = false;
 				}
 			}
@@ -308,7 +308,7 @@ public class ParticleEmitter {
 
 				// The accumulator counts in 1/64ths of a particle. Example: 200 gives count 3 and
 				// leaves 8 (the '?' mask is 63), which carries into the next call.
-				this.sampleAccumulator += (int) (elapsed * (this.settings.minRate * 2058642615 + Math.random() * (this.settings.maxRate * 287072873 - 2058642615 * this.settings.minRate))) * -1074429409;
+				this.sampleAccumulator += (int) (elapsed * (this.settings.shadowA * 2058642615 + Math.random() * (this.settings.offsetX * 287072873 - 2058642615 * this.settings.shadowA))) * -1074429409;
 				if (452819423 * this.sampleAccumulator > 63) {
 					int count = 452819423 * this.sampleAccumulator >> 6;
 					this.sampleAccumulator = (452819423 * this.sampleAccumulator & '?') * -1074429409;
@@ -358,21 +358,21 @@ public class ParticleEmitter {
 						int spawnZ = (int) (weightB * (this.current.z2 * -1724681963) + 1111533713 * this.current.z1 * weightA + weightC * (-1870252147 * this.current.z3));
 						// Speed, lifetime and size are each drawn from [min, max). If max is below
 						// min, the range runs downward from min.
-						int speed = (int) (Math.random() * (double) (this.settings.maxSpeed * -1911225979 - this.settings.minSpeed * 18565483)) + 18565483 * this.settings.minSpeed;
-						int lifetime = (int) (Math.random() * (double) (this.settings.maxLifetime * -1023648177 - this.settings.minLifetime * -980844009)) + -980844009 * this.settings.minLifetime;
-						int size = (int) (Math.random() * (double) (this.settings.maxSize * -1878404905 - 2135033717 * this.settings.minSize)) + this.settings.minSize * 2135033717;
+						int speed = (int) (Math.random() * (double) (this.settings.scaleDelta * -1911225979 - this.settings.scaleBase * 18565483)) + 18565483 * this.settings.scaleBase;
+						int lifetime = (int) (Math.random() * (double) (this.settings.originB * -1023648177 - this.settings.originA * -980844009)) + -980844009 * this.settings.originA;
+						int size = (int) (Math.random() * (double) (this.settings.depthBack * -1878404905 - 2135033717 * this.settings.depthFront)) + this.settings.depthFront * 2135033717;
 						int color;
 						if (this.settings.uniformColorRandom) {
 							// One shared shade moves red, green and blue together, while alpha
 							// gets its own draw. The colour is packed as alpha<<24 | red<<16 |
 							// green<<8 | blue.
 							double shade = Math.random();
-							color = (int) ((double) (45270613 * this.settings.redMin) + shade * (double) (this.settings.redRange * -371083115)) << 16 | (int) ((double) (this.settings.greenMin * -1206488571) + shade * (double) (this.settings.greenRange * -861401637)) << 8 | (int) ((double) (this.settings.blueMin * 1572326713) + (double) (this.settings.blueRange * 1247776707) * shade) | (int) ((double) (this.settings.alphaMin * -447975) + (double) (this.settings.alphaRange * -1480744629) * Math.random()) << 24;
+							color = (int) ((double) (45270613 * this.settings.shadeA) + shade * (double) (this.settings.mixA * -371083115)) << 16 | (int) ((double) (this.settings.shadeC * -1206488571) + shade * (double) (this.settings.shadeE * -861401637)) << 8 | (int) ((double) (this.settings.colourLow * 1572326713) + (double) (this.settings.tintMix * 1247776707) * shade) | (int) ((double) (this.settings.shadeG * -447975) + (double) (this.settings.hueFinal * -1480744629) * Math.random()) << 24;
 						} else {
-							color = (int) ((double) (this.settings.redMin * 45270613) + Math.random() * (double) (this.settings.redRange * -371083115)) << 16 | (int) ((double) (this.settings.greenMin * -1206488571) + Math.random() * (double) (this.settings.greenRange * -861401637)) << 8 | (int) ((double) (this.settings.blueMin * 1572326713) + Math.random() * (double) (this.settings.blueRange * 1247776707)) | (int) ((double) (this.settings.alphaMin * -447975) + Math.random() * (double) (this.settings.alphaRange * -1480744629)) << 24;
+							color = (int) ((double) (this.settings.shadeA * 45270613) + Math.random() * (double) (this.settings.mixA * -371083115)) << 16 | (int) ((double) (this.settings.shadeC * -1206488571) + Math.random() * (double) (this.settings.shadeE * -861401637)) << 8 | (int) ((double) (this.settings.colourLow * 1572326713) + Math.random() * (double) (this.settings.tintMix * 1247776707)) | (int) ((double) (this.settings.shadeG * -447975) + Math.random() * (double) (this.settings.hueFinal * -1480744629)) << 24;
 						}
 
-						int texture = this.settings.textureId * 1479295919;
+						int texture = this.settings.baseWidth * 1479295919;
 						// In low detail, the texture is dropped unless the settings allow it
 						// there.
 						if (!context.isHighDetail()) {

@@ -3,7 +3,7 @@ package unnamed;
 public class SceneEntity2 extends PathTile implements Drawable {
    BoundingSphere overlay;
    boolean dirty;
-   AudioSource pendingAudio;
+   NodeRef pendingAudio;
    Model model;
    final int typeId;
    final byte plane2;
@@ -103,13 +103,13 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    public void drawM(Renderer renderer) {
-      AudioSource audio;
+      NodeRef audio;
       // A held pendingAudio is used once and cleared, so it is emitted a single time. After that,
       // audio comes from a rebuild with flags 262144 only while ready is set. When ready is false
       // and nothing is held, no sound is made.
       if(null == this.pendingAudio && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
-         audio = (AudioSource)(null != pair?pair.second:null);
+         audio = (NodeRef)(null != pair?pair.second:null);
       } else {
          audio = this.pendingAudio;
          this.pendingAudio = null;
@@ -139,7 +139,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   Shape getTileC(Renderer renderer, int guard) {
+   Result getTileC(Renderer renderer, int guard) {
       try {
          if(this.model == null) {
             if(guard >= -1572997541) {
@@ -149,9 +149,9 @@ public class SceneEntity2 extends PathTile implements Drawable {
             return null;
          } else {
             Transform pos = this.getTransform();
-            // Shape comes from the pool keyed on animated. computeShape writes into parts[0], not
+            // The result comes from the pool keyed on animated. computeShape writes into parts[0], not
             // into the returned shape.
-            Shape location = ShapePool.obtain(this.animated, 1794411178);
+            Result location = Config2.obtainPooled(this.animated, 1794411178);
             this.model.computeShape(pos, this.parts[0], 0);
             return location;
          }
@@ -297,7 +297,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    @Override
    public void drawP(Renderer renderer, int guard) {
       try {
-         AudioSource audio;
+         NodeRef audio;
          // Same consume-once rule as playSound: held audio is cleared after use, otherwise it is
          // rebuilt only when ready.
          if(this.pendingAudio == null) {
@@ -323,7 +323,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
                   second = null;
                }
 
-               audio = (AudioSource)second;
+               audio = (NodeRef)second;
             } else {
                audio = this.pendingAudio;
                this.pendingAudio = null;
@@ -382,14 +382,14 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   Shape getShape(Renderer renderer) {
+   Result getShape(Renderer renderer) {
       // Returns null when no model exists; otherwise it computes the shape the same way as
       // getShapeChecked.
       if(this.model == null) {
          return null;
       } else {
          Transform pos = this.getTransform();
-         Shape location = ShapePool.obtain(this.animated, 1041116964);
+         Result location = Config2.obtainPooled(this.animated, 1041116964);
          this.model.computeShape(pos, this.parts[0], 0);
          return location;
       }
@@ -416,10 +416,10 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    public void drawE(Renderer renderer) {
-      AudioSource audio;
+      NodeRef audio;
       if(this.pendingAudio == null && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
-         audio = (AudioSource)(pair != null?pair.second:null);
+         audio = (NodeRef)(pair != null?pair.second:null);
       } else {
          audio = this.pendingAudio;
          this.pendingAudio = null;
@@ -443,10 +443,10 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    public void drawI(Renderer renderer) {
-      AudioSource audio;
+      NodeRef audio;
       if(null == this.pendingAudio && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
-         audio = (AudioSource)(null != pair?pair.second:null);
+         audio = (NodeRef)(null != pair?pair.second:null);
       } else {
          audio = this.pendingAudio;
          this.pendingAudio = null;
@@ -534,13 +534,13 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   Shape createShape(Renderer renderer) {
+   Result createShape(Renderer renderer) {
       // Without a model there is nothing to compute, so null is returned.
       if(this.model == null) {
          return null;
       } else {
          Transform pos = this.getTransform();
-         Shape location = ShapePool.obtain(this.animated, 1468452500);
+         Result location = Config2.obtainPooled(this.animated, 1468452500);
          this.model.computeShape(pos, this.parts[0], 0);
          return location;
       }
@@ -658,10 +658,10 @@ public class SceneEntity2 extends PathTile implements Drawable {
    public void drawZ(Renderer renderer) {
       // Consume-once audio: a held clip is queued and cleared; otherwise a rebuild supplies it
       // only when ready.
-      AudioSource audio;
+      NodeRef audio;
       if(this.pendingAudio == null && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
-         audio = (AudioSource)(pair != null?pair.second:null);
+         audio = (NodeRef)(pair != null?pair.second:null);
       } else {
          audio = this.pendingAudio;
          this.pendingAudio = null;
@@ -703,7 +703,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          if(pair != null) {
             this.model = (Model)pair.first;
             // Audio from the first build is held here and handed out once by the first sound call.
-            this.pendingAudio = (AudioSource)pair.second;
+            this.pendingAudio = (NodeRef)pair.second;
             // The tint is applied to the model returned by copy, never to the one buildModel
             // handed back, and only when dirty or tinted asks for a private variant.
             if(this.dirty || loc.tinted) {
@@ -735,7 +735,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    @Override
    public void drawO(Renderer renderer, int guard) {
       try {
-         AudioSource audio;
+         NodeRef audio;
          if(null == this.pendingAudio) {
             if(guard == -1259270538) {
                return;
@@ -747,7 +747,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
                }
 
                ObjectPair location = this.buildModel(renderer, 262144, true, -1548330320);
-               audio = (AudioSource)(null != location?location.second:null);
+               audio = (NodeRef)(null != location?location.second:null);
             } else {
                audio = this.pendingAudio;
                this.pendingAudio = null;
@@ -785,10 +785,10 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    public void drawT(Renderer renderer) {
-      AudioSource audio;
+      NodeRef audio;
       if(null == this.pendingAudio && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
-         audio = (AudioSource)(null != pair?pair.second:null);
+         audio = (NodeRef)(null != pair?pair.second:null);
       } else {
          audio = this.pendingAudio;
          this.pendingAudio = null;

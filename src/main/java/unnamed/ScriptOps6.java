@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Holds five scaled int fields and a label; every int getter multiplies its field by that field's
- * own fixed factor.
+ * The text shown over an entity, with its colour, effect, duration and the ticks remaining; every
+ * int getter multiplies its field by that field's own fixed factor.
  */
 public class ScriptOps6
 {
 
-	int count;
-	int timeout;
-	String label;
-	int flags;
-	int depth;
+	int colour;
+	int remaining;
+	String text;
+	int duration;
+	int effect;
 	static int lastTimestamp;
 
 
@@ -21,13 +21,13 @@ public class ScriptOps6
 	 */
 	public int getTimeout()
 	{
-		return timeout * -1080101649;
+		return remaining * -1080101649;
 	}
 
 	public int getTimeoutAt(int i)
 	{
 		try {
-			return timeout * -1080101649;
+			return remaining * -1080101649;
 		} catch (RuntimeException exception) {
 			// The wrap tag is not unique: "cu.r(" also tags resetState and pushIsFlagSet, so a
 			// trace tag alone does not identify the method.
@@ -38,7 +38,7 @@ public class ScriptOps6
 	public int getCount(byte b)
 	{
 		try {
-			return count * 606844795;
+			return colour * 606844795;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cu.k(" + ')');
 		}
@@ -47,7 +47,7 @@ public class ScriptOps6
 	public int getDepthAt(int i)
 	{
 		try {
-			return depth * -64445721;
+			return effect * -64445721;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cu.d(" + ')');
 		}
@@ -56,7 +56,7 @@ public class ScriptOps6
 	public int getFlags(int i)
 	{
 		try {
-			return flags * -868268999;
+			return duration * -868268999;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cu.b(" + ')');
 		}
@@ -65,7 +65,7 @@ public class ScriptOps6
 	public String getLabel(byte b)
 	{
 		try {
-			return label;
+			return text;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cu.n(" + ')');
 		}
@@ -73,26 +73,26 @@ public class ScriptOps6
 
 	public String getLabelText()
 	{
-		return label;
+		return text;
 	}
 
 	public int getCountValue()
 	{
-		return count * 606844795;
+		return colour * 606844795;
 	}
 
 	public String getLabelName()
 	{
-		return label;
+		return text;
 	}
 
 	public int getFlagsValue()
 	{
-		return flags * -868268999;
+		return duration * -868268999;
 	}
 
 	/**
-	 * Sets nothing, so the int getters return 0 and the label getters null until the fields are
+	 * Sets nothing, so the int getters return 0 and the text getters null until the fields are
 	 * assigned.
 	 */
 	ScriptOps6()
@@ -106,42 +106,42 @@ public class ScriptOps6
 
 	public String getLabelString()
 	{
-		return label;
+		return text;
 	}
 
 	public int getDepth()
 	{
-		return depth * -64445721;
+		return effect * -64445721;
 	}
 
 	public int getDepthValue()
 	{
-		return depth * -64445721;
+		return effect * -64445721;
 	}
 
 	public int getFlagsBits()
 	{
-		return flags * -868268999;
+		return duration * -868268999;
 	}
 
 	public String getLabelCopy()
 	{
-		return label;
+		return text;
 	}
 
 	public int getDepthLevel()
 	{
-		return depth * -64445721;
+		return effect * -64445721;
 	}
 
 	public int getTimeoutValue()
 	{
-		return timeout * -1080101649;
+		return remaining * -1080101649;
 	}
 
 	public int getTimeoutMs()
 	{
-		return timeout * -1080101649;
+		return remaining * -1080101649;
 	}
 
 	/**

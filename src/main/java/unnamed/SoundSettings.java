@@ -176,7 +176,7 @@ public class SoundSettings {
 	static boolean isLocEnabled(Drawable d) {
 		LocDefinition def = client.worldView
 				.getDefinitionCache(-2040586412)
-				.getDefinition(d.getId(-2041174573), -1869361686);
+				.getDefinitionChecked(d.getId(-2041174573), -1869361686);
 		if (def.modelIndex * 516340991 == -1)
 			return true;
 
@@ -194,7 +194,7 @@ public class SoundSettings {
 	static boolean isLocVisible(Drawable d) {
 		LocDefinition def = client.worldView
 				.getDefinitionCache(-2040586412)
-				.getDefinition(d.getId(-2041174573), -2064871741);
+				.getDefinitionChecked(d.getId(-2041174573), -2064871741);
 		if (def.modelIndex * 516340991 == -1)
 			return true;
 
@@ -212,7 +212,7 @@ public class SoundSettings {
 	static boolean isLocAccessible(Drawable d) {
 		LocDefinition def = client.worldView
 				.getDefinitionCache(-2040586412)
-				.getDefinition(d.getId(-2041174573), -1301741130);
+				.getDefinitionChecked(d.getId(-2041174573), -1301741130);
 		if (def.modelIndex * 516340991 == -1)
 			return true;
 
@@ -230,7 +230,7 @@ public class SoundSettings {
 	static boolean isLocReady(Drawable d) {
 		LocDefinition def = client.worldView
 				.getDefinitionCache(-2040586412)
-				.getDefinition(d.getId(-2041174573), -1236263300);
+				.getDefinitionChecked(d.getId(-2041174573), -1236263300);
 		if (def.modelIndex * 516340991 == -1)
 			return true;
 
@@ -389,7 +389,7 @@ public class SoundSettings {
 		if (d1 != null) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
-					.getDefinition(d1.getId(-2041174573), -713132882);
+					.getDefinitionChecked(d1.getId(-2041174573), -713132882);
 
 			// Orientation is limited to 0..3. Each branch below draws one side or corner of the
 			// 4-pixel cell.
@@ -444,7 +444,7 @@ public class SoundSettings {
 		if (null != d2) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
-					.getDefinition(d2.getId(-2041174573), -747203407);
+					.getDefinitionChecked(d2.getId(-2041174573), -747203407);
 
 			int rot = d2.getOrientation((byte) 118) & 3;
 			int type = d2.getType(-1879068472);
@@ -469,7 +469,7 @@ public class SoundSettings {
 		if (null != d3) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
-					.getDefinition(d3.getId(-2041174573), -879438376);
+					.getDefinitionChecked(d3.getId(-2041174573), -879438376);
 
 			int rot = d3.getOrientation((byte) -39) & 3;
 			// Wall locs are drawn only when they have a model sprite.
@@ -489,7 +489,7 @@ public class SoundSettings {
 		if (d1 != null) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
-					.getDefinition(d1.getId(-2041174573), -932059458);
+					.getDefinitionChecked(d1.getId(-2041174573), -932059458);
 
 			int rot = d1.getOrientation((byte) -65) & 3;
 			int type = d1.getType(-2047205743);
@@ -538,7 +538,7 @@ public class SoundSettings {
 		if (null != d2) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
-					.getDefinition(d2.getId(-2041174573), -1686157153);
+					.getDefinitionChecked(d2.getId(-2041174573), -1686157153);
 
 			int rot = d2.getOrientation((byte) -54) & 3;
 			int type = d2.getType(-2021353108);
@@ -561,7 +561,7 @@ public class SoundSettings {
 		if (null != d3) {
 			LocDefinition def = client.worldView
 					.getDefinitionCache(-2040586412)
-					.getDefinition(d3.getId(-2041174573), -1444400629);
+					.getDefinitionChecked(d3.getId(-2041174573), -1444400629);
 
 			int rot = d3.getOrientation((byte) -7) & 3;
 			if (-1 != def.modelIndex * 516340991)
@@ -1307,7 +1307,7 @@ public class SoundSettings {
 							}
 
 							if (null != d1) {
-								LocDefinition def = defCache.getDefinition(d1.getId(-2041174573),
+								LocDefinition def = defCache.getDefinitionChecked(d1.getId(-2041174573),
 										-1845003800);
 
 								if (!def.hidden || client.showHiddenObjects) {
@@ -1317,7 +1317,7 @@ public class SoundSettings {
 									if (null != def.morphIds) {
 										for (int m = 0; m < def.morphIds.length; m++) {
 											if (def.morphIds[m] != -1) {
-												LocDefinition morph = defCache.getDefinition(
+												LocDefinition morph = defCache.getDefinitionChecked(
 														def.morphIds[m], -1809380412);
 
 												if (215597849 * morph.objectId >= 0) {
@@ -1680,7 +1680,7 @@ public class SoundSettings {
 							}
 
 							if (null != d1) {
-								LocDefinition def = defCache.getDefinition(d1.getId(-2041174573),
+								LocDefinition def = defCache.getDefinitionChecked(d1.getId(-2041174573),
 										-1608964604);
 
 								if (!def.hidden || client.showHiddenObjects) {
@@ -1688,7 +1688,7 @@ public class SoundSettings {
 									if (null != def.morphIds) {
 										for (int m = 0; m < def.morphIds.length; m++) {
 											if (def.morphIds[m] != -1) {
-												LocDefinition morph = defCache.getDefinition(
+												LocDefinition morph = defCache.getDefinitionChecked(
 														def.morphIds[m], -1763819145);
 
 												if (215597849 * morph.objectId >= 0) {

@@ -49,7 +49,7 @@ public final class SpriteSampleState extends WidgetGroup2 {
         }
     }
 
-    SpriteSampleState(Direct3DRenderContext host, GroupDef def) {
+    SpriteSampleState(Direct3DRenderContext host, ArchiveIndex def) {
         super(host, def);
         this.host = host;
         this.attached = false;

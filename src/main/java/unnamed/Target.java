@@ -80,7 +80,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public int slotRadius;
     public GuardedDrawer movement;
     public int[] hitDamages;
-    public ResourceStore[] slots;
+    public SceneCache[] slots;
     public Effect movementController;
     public int effectId;
     public int lastDir;
@@ -202,10 +202,10 @@ public abstract class Target extends MovableEntity implements DataSource
             // modelSlots has SLOT_COUNT entries while slots has one fewer. Animation slot i uses
             // mesh i + 1, and the slot loops never write mesh 0.
             this.modelSlots = new ModelLoader[Target.SLOT_COUNT];
-            this.slots = new ResourceStore[Target.SLOT_COUNT - 1];
+            this.slots = new SceneCache[Target.SLOT_COUNT - 1];
 
             for (int slot = 0; slot < Target.SLOT_COUNT - 1; ++slot) {
-                this.slots[slot] = new ResourceStore(this);
+                this.slots[slot] = new SceneCache(this);
             }
 
             // slotModels is sized per layout part, like slotTurnTargets and hiddenMask.
@@ -734,7 +734,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     public final void setAnimationSlot(int definitionId, int packedFrame, int rotation, int attachPoint, boolean loop, int slot, int guard) {
         try {
-            ResourceStore store = this.slots[slot];
+            SceneCache store = this.slots[slot];
             int currentId = store.version * 2066383213;
             if (definitionId != -1) {
                 if (guard == -265044141) {
@@ -1226,7 +1226,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     shaderSlot = 7;
                 }
 
-                ResourceStore store = this.slots[slot];
+                SceneCache store = this.slots[slot];
                 if (2066383213 * store.version != -1) {
 
                     if (guard != 64) {
@@ -2477,7 +2477,7 @@ public abstract class Target extends MovableEntity implements DataSource
             else if (2 == slot) shaderSlot = 1;
             else if (3 == slot) shaderSlot = 7;
 
-            ResourceStore store = this.slots[slot];
+            SceneCache store = this.slots[slot];
             if (2066383213 * store.version != -1 && !store.connection.isSuppressed((byte) -12)) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(store.version * 2066383213, (byte) 1);
                 int tilted = 3 == definition.transformType && (moveX != 0 || 0 != moveZ) ? 1 : 0;
@@ -2729,7 +2729,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as setAnimationSlot, without a guard.
      */
     public final void setSlotAnimationA(int definitionId, int packedFrame, int rotation, int attachPoint, boolean loop, int slot) {
-        ResourceStore store = this.slots[slot];
+        SceneCache store = this.slots[slot];
         int currentId = store.version * 2066383213;
         if (definitionId != -1 && -1 != currentId) {
             if (definitionId == currentId) {
@@ -2778,7 +2778,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as setAnimationSlot, without a guard.
      */
     public final void setSlotAnimationC(int definitionId, int packedFrame, int rotation, int attachPoint, boolean loop, int slot) {
-        ResourceStore store = this.slots[slot];
+        SceneCache store = this.slots[slot];
         int currentId = store.version * 2066383213;
         if (definitionId != -1 && -1 != currentId) {
             if (definitionId == currentId) {
@@ -2943,7 +2943,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as setAnimationSlot, without a guard.
      */
     public final void setSlotAnimationB(int definitionId, int packedFrame, int rotation, int attachPoint, boolean loop, int slot) {
-        ResourceStore store = this.slots[slot];
+        SceneCache store = this.slots[slot];
         int currentId = store.version * 2066383213;
         if (definitionId != -1 && -1 != currentId) {
             if (definitionId == currentId) {
@@ -3098,7 +3098,7 @@ public abstract class Target extends MovableEntity implements DataSource
             else if (2 == slot) shaderSlot = 1;
             else if (3 == slot) shaderSlot = 7;
 
-            ResourceStore store = this.slots[slot];
+            SceneCache store = this.slots[slot];
             if (2066383213 * store.version != -1 && !store.connection.isSuppressed((byte) -115)) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(store.version * 2066383213, (byte) 1);
                 int tilted = 3 == definition.transformType && (moveX != 0 || 0 != moveZ) ? 1 : 0;

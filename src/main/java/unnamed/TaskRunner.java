@@ -273,7 +273,7 @@ public class TaskRunner {
       client.cycle = 0;
       ClientView.refresh(-703938148);
       ObjectDefCache.sendStateUpdate(-132472127);
-      BatchedSpriteDrawer.resources = null;
+      BatchedSpriteDrawer.pendingRequest = null;
       TileUtil.lastTick = 0L;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ag.ax(" + ')');

@@ -24,7 +24,7 @@ public class TooltipRenderer {
 
         if (cornerSprite == null) {
             if (Assets.store.isReady(fontId * -1783832513, -277492232)) {
-                cornerSprite = Loaders.loadSprite(Assets.store, fontId * -1783832513);
+                cornerSprite = SpriteDecoder.loadSpriteAt(Assets.store, fontId * -1783832513);
             } else {
                 ready = false;
             }
@@ -32,7 +32,7 @@ public class TooltipRenderer {
 
         if (edgeSprite == null) {
             if (Assets.store.isReady(boldFontId * -2074062831, -277492232)) {
-                edgeSprite = Loaders.loadSprite(Assets.store, boldFontId * -2074062831);
+                edgeSprite = SpriteDecoder.loadSpriteAt(Assets.store, boldFontId * -2074062831);
             } else {
                 ready = false;
             }
@@ -40,7 +40,7 @@ public class TooltipRenderer {
 
         if (NullOggDecoder.decoderRef == null) {
             if (Assets.store.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
-                NullOggDecoder.decoderRef = Loaders.loadSprite(Assets.store, ObjectCache3.sharedCounter * 1566164461);
+                NullOggDecoder.decoderRef = SpriteDecoder.loadSpriteAt(Assets.store, ObjectCache3.sharedCounter * 1566164461);
             } else {
                 ready = false;
             }
@@ -56,7 +56,7 @@ public class TooltipRenderer {
 
         if (glyphSets == null) {
             if (Assets.store.isReady(ConfigSlots.index * -49802795, -277492232)) {
-                glyphSets = (SpriteFrame[]) Loaders.loadGroup(Assets.store, ConfigSlots.index * -49802795);
+                glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(Assets.store, ConfigSlots.index * -49802795);
             } else {
                 ready = false;
             }
@@ -93,7 +93,7 @@ public class TooltipRenderer {
 
         if (cornerSprite == null) {
             if (Assets.store.isReady(fontId * -1783832513, -277492232)) {
-                cornerSprite = Loaders.loadSprite(Assets.store, fontId * -1783832513);
+                cornerSprite = SpriteDecoder.loadSpriteAt(Assets.store, fontId * -1783832513);
             } else {
                 ready = false;
             }
@@ -101,7 +101,7 @@ public class TooltipRenderer {
 
         if (edgeSprite == null) {
             if (Assets.store.isReady(boldFontId * -2074062831, -277492232)) {
-                edgeSprite = Loaders.loadSprite(Assets.store, boldFontId * -2074062831);
+                edgeSprite = SpriteDecoder.loadSpriteAt(Assets.store, boldFontId * -2074062831);
             } else {
                 ready = false;
             }
@@ -109,7 +109,7 @@ public class TooltipRenderer {
 
         if (NullOggDecoder.decoderRef == null) {
             if (Assets.store.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
-                NullOggDecoder.decoderRef = Loaders.loadSprite(Assets.store, ObjectCache3.sharedCounter * 1566164461);
+                NullOggDecoder.decoderRef = SpriteDecoder.loadSpriteAt(Assets.store, ObjectCache3.sharedCounter * 1566164461);
             } else {
                 ready = false;
             }
@@ -125,7 +125,7 @@ public class TooltipRenderer {
 
         if (glyphSets == null) {
             if (Assets.store.isReady(ConfigSlots.index * -49802795, -277492232)) {
-                glyphSets = (SpriteFrame[]) Loaders.loadGroup(Assets.store, ConfigSlots.index * -49802795);
+                glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(Assets.store, ConfigSlots.index * -49802795);
             } else {
                 ready = false;
             }

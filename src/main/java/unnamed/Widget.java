@@ -769,7 +769,7 @@ public class Widget extends Target
 				if (i != 406867378)
 					while (true)
 						;
-				if (this.overhead.content == null)
+				if (this.overhead.text == null)
 					return null;
 				if (0 != client.publicChatMode * 1931011587)
 				{
@@ -1819,7 +1819,7 @@ public class Widget extends Target
 	{
 		if (this.overhead != null)
 		{
-			if (this.overhead.content == null)
+			if (this.overhead.text == null)
 				return null;
 			if (0 == client.publicChatMode * 1931011587 || 3 == client.publicChatMode * 1931011587 || (client.publicChatMode * 1931011587 == 1 && WidgetGroup2.isFriend(this.name, (byte) 8)))
 				return this.overhead;
@@ -2145,7 +2145,7 @@ public class Widget extends Target
 	{
 		if(this.overhead != null)
 		{
-			if(this.overhead.content == null)
+			if(this.overhead.text == null)
 			{
 				return null;
 			}

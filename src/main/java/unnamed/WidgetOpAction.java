@@ -99,7 +99,7 @@ public class WidgetOpAction extends Action {
 								ScriptState2.pendingRequest = client.requestSource.pingHost(entry.source, 1881160881);
 							}
 							
-							int loadedID = ScriptState2.pendingRequest.resultId * -758662489;
+							int loadedID = ScriptState2.pendingRequest.stamp * -758662489;
 							// If the result is not ready, the walk stops at the same cursor and
 							// resumes there on the next call.
 							if (loadedID == -1) {

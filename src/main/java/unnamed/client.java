@@ -554,11 +554,11 @@ public final class client extends GameShell {
 	static int[] projectedPoint = new int[2];
 	static int[] quaternaryBuffer;
 	static int[] quinaryBuffer;
-	static int[] regionMaxHeight;
-	static int[] regionMaxX;
-	static int[] regionMaxY;
-	static int[] regionMinX;
-	static int[] regionMinY;
+	static int[] regionMaxHeight = new int[512];
+	static int[] regionMaxX = new int[512];
+	static int[] regionMaxY = new int[512];
+	static int[] regionMinX = new int[512];
+	static int[] regionMinY = new int[512];
 	static int[] removedNpcIndices;
 	static int[] resultCoords = new int[3];
 	static int[] sceneIds;

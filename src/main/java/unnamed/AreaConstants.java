@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+/**
+ * The RSA keys the client is given in its parameters: one pair for the login block, one pair for
+ * checking the archive index.
+ */
+public class AreaConstants {
+
+	public static BigInteger rsaExponent;
+	public static BigInteger rsaModulus;
+	public static BigInteger mainParam;
+	public static BigInteger extraParam;
+}
