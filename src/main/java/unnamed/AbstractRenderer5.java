@@ -141,6 +141,12 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	final Matrix4 projectionMatrix = new Matrix4();
 	final Matrix4 viewProjection = new Matrix4();
 	ModelFrame currentMatrixStack = new ModelFrame();
+	/** The model's world matrix, as setModelTransform took it, and its product with viewMatrix. */
+	final Matrix4 modelMatrix = new Matrix4();
+	final Matrix4 modelViewMatrix = new Matrix4();
+	/** Camera matrix handed to shader materials, which may change it; and a model matrix they fill. */
+	final Matrix4 cameraMatrix = new Matrix4();
+	final Matrix4 scratchModelMatrix = new Matrix4();
 	/** The identity matrix and transform handed out as defaults. */
 	final Matrix4 defaultState = new Matrix4();
 	final ModelFrame defaultMatrixStack = new ModelFrame();
@@ -327,6 +333,10 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	public final void setOrientation(Direction2 mode) {
 		du[dl] = mode;
 		qo();
+	}
+
+	public final void setCullFace(Direction2 mode) {
+		setOrientation(mode);
 	}
 
 	/**
@@ -584,6 +594,40 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	@Override
 	public final PositionHolder createPositionHolder(int x, int y, int z, int sizeX, int sizeY, float scale) {
 		return new PositionHolder(x, y, z, sizeX, sizeY, scale);
+	}
+
+	/**
+	 * The model's world matrix, read by the shader materials.
+	 */
+	public final void setModelTransform(Matrix4 matrix) {
+		modelMatrix.copyFrom(matrix);
+	}
+
+	/**
+	 * modelMatrix times viewMatrix.
+	 */
+	final Matrix4 getModelViewMatrix() {
+		modelViewMatrix.multiply(modelMatrix, viewMatrix);
+		return modelViewMatrix;
+	}
+
+	/**
+	 * A copy of the camera's view matrix that the caller may change.
+	 */
+	final Matrix4 getCameraMatrix() {
+		cameraMatrix.copyFrom(viewMatrix);
+		return cameraMatrix;
+	}
+
+	/**
+	 * Decodes the shader group file that da returned.
+	 */
+	final ArchiveIndex ma(byte[] data) {
+		try {
+			return new ArchiveIndex(data);
+		} catch (LoadException e) {
+			throw new RuntimeException("");
+		}
 	}
 
 	/**

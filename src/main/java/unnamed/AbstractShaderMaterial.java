@@ -72,8 +72,8 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     AbstractShaderMaterial(AbstractRenderer5 env) {
         super(env);
         new ModelFrame();
-        matrixStack = new Matrix4[ItemIndex.matrixStackSize];
-        for (int i = 0; i < ItemIndex.matrixStackSize; i++) {
+        matrixStack = new Matrix4[parent.fu];
+        for (int i = 0; i < parent.fu; i++) {
             matrixStack[i] = new Matrix4();
         }
     }
@@ -84,7 +84,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * makes sure a current child exists and sizes the dirty flags to the child count.
      */
     boolean bindShader(String shaderName) throws ParseFailure {
-        shaderProgram = ItemIndex.getShader(shaderName);
+        shaderProgram = parent.getProgram(shaderName);
         if (shaderProgram == null) {
             // An unknown shader name is a hard failure, not a false return.
             throw new ParseFailure("");
@@ -127,7 +127,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
         } else {
             // Without a current child, the first active one is used instead. If there is none, the
             // program cannot provide a slot and binding fails with its name.
-            Widget child = shaderProgram.getCurrentChild(-870607015);
+            AbstractRenderer2 child = shaderProgram.getCurrentChild(-870607015);
             if (child == null) {
                 child = shaderProgram.findFirstActive((byte) -56);
                 if (child == null) {
@@ -147,7 +147,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same steps as bindShader.
      */
     boolean bindShaderVariant(String shaderName) throws ParseFailure {
-        shaderProgram = ItemIndex.getShader(shaderName);
+        shaderProgram = parent.getProgram(shaderName);
         if (shaderProgram == null) {
             throw new ParseFailure("");
         }
@@ -185,7 +185,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
             sunDirectionOSUniform = null;
             return false;
         } else {
-            Widget child = shaderProgram.getCurrentChild(-1121547648);
+            AbstractRenderer2 child = shaderProgram.getCurrentChild(-1121547648);
             if (child == null) {
                 child = shaderProgram.findFirstActive((byte) -67);
                 if (child == null) {
@@ -207,7 +207,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     @Override
     void onTick() {
         shaderProgram.reset();
-        dirtyFlags[shaderProgram.getChildIndex((byte) 49)] = -1;
+        dirtyFlags[shaderProgram.getChildOffset((byte) 49)] = -1;
         resetMatrixStack(0);
         applyFrameUniforms();
     }
@@ -218,7 +218,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     @Override
     void onUpdate() {
         shaderProgram.reset();
-        dirtyFlags[shaderProgram.getChildIndex((byte) 6)] = -1;
+        dirtyFlags[shaderProgram.getChildOffset((byte) 6)] = -1;
         resetMatrixStack(0);
         applyFrameUniforms();
     }
@@ -228,8 +228,8 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * subclass's onInit therefore runs after the shared uniforms are current.
      */
     void applyFrameUniforms() {
-        applyLightingC(ItemIndex.lightingEnabled);
-        applyTextureMatrix(ItemIndex.getTextureMatrix());
+        applyLightingC(parent.ct);
+        applyTextureMatrix(parent.getTextureMatrix());
         applyDirtyUniforms();
         onInit();
     }
@@ -250,8 +250,8 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      */
     void applyTextureMatrix(Matrix4 matrix) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
-            if (ItemIndex.getActiveTextureUnit() == 0) {
-                int slot = shaderProgram.getChildIndex((byte) 21);
+            if (parent.dl == 0) {
+                int slot = shaderProgram.getChildOffset((byte) 21);
                 if ((dirtyFlags[slot] & FLAG_TEXTURE_DIRTY) != 0) {
                     if (textureMatrixUniform != null) {
                         shaderProgram.drawChildSprite(textureMatrixUniform, matrix, -1111713631);
@@ -268,16 +268,16 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      */
     void applyDirtyUniforms() {
         if (shaderProgram != null && shaderProgram.isVisible()) {
-            int slot = shaderProgram.getChildIndex((byte) -91);
+            int slot = shaderProgram.getChildOffset((byte) -91);
             int flags = dirtyFlags[slot];
             if ((flags & FLAG_MODEL_DIRTY) != 0) {
                 if (modelMatrixUniform != null) {
-                    shaderProgram.applyChildModel(modelMatrixUniform, ItemIndex.getModelMatrix(), (byte) -85);
+                    shaderProgram.applyChildModel(modelMatrixUniform, parent.modelMatrix, (byte) -85);
                 }
             }
             if ((flags & FLAG_VIEW_DIRTY) != 0) {
                 if (viewMatrixUniform != null) {
-                    shaderProgram.applyChildModel(viewMatrixUniform, ItemIndex.getViewMatrix(), (byte) -65);
+                    shaderProgram.applyChildModel(viewMatrixUniform, parent.viewMatrix, (byte) -65);
                 }
                 if (eyePositionUniform != null) {
                     // toWorldSpace writes its result back into tempVector, so the origin has to be
@@ -286,43 +286,43 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
                     tempVector[0] = 0.0F;
                     tempVector[1] = 0.0F;
                     tempVector[2] = 0.0F;
-                    ItemIndex.getCamera().toWorldSpace(tempVector[0], tempVector[1], tempVector[2], tempVector);
+                    parent.currentMatrixStack.toWorldSpace(tempVector[0], tempVector[1], tempVector[2], tempVector);
                     shaderProgram.setChildScale(eyePositionUniform, tempVector[0], tempVector[1], tempVector[2], 1778964361);
                 }
             }
             if ((flags & FLAG_MODEL_VIEW_DIRTY) != 0) {
                 if (modelViewMatrixUniform != null) {
-                    shaderProgram.applyChildModel(modelViewMatrixUniform, ItemIndex.getModelViewMatrix(), (byte) -84);
+                    shaderProgram.applyChildModel(modelViewMatrixUniform, parent.getModelViewMatrix(), (byte) -84);
                 }
             }
             if ((flags & FLAG_NORMAL_MATRIX_DIRTY) != 0) {
                 if (normalMatrixUniform != null) {
-                    shaderProgram.applyChildModel(normalMatrixUniform, ItemIndex.getCameraMatrix(), (byte) -83);
+                    shaderProgram.applyChildModel(normalMatrixUniform, parent.getCameraMatrix(), (byte) -83);
                 }
             }
             if ((flags & FLAG_PROJECTION_DIRTY) != 0) {
                 if (projectionMatrixUniform != null) {
-                    shaderProgram.applyChildModel(projectionMatrixUniform, ItemIndex.getProjectionMatrix(), (byte) -117);
+                    shaderProgram.applyChildModel(projectionMatrixUniform, parent.projectionMatrix, (byte) -117);
                 }
             }
             if ((flags & FLAG_MODEL_VIEW_PROJECTION_DIRTY) != 0) {
                 if (modelViewProjectionMatrixUniform != null) {
                     // Model-view comes first and projection second. updateMatrices keeps the same
                     // order (model side first), and swapping the arguments changes the product.
-                    tempMatrix.multiply(ItemIndex.getModelViewMatrix(), ItemIndex.getProjectionMatrix());
+                    tempMatrix.multiply(parent.getModelViewMatrix(), parent.projectionMatrix);
                     shaderProgram.applyChildModel(modelViewProjectionMatrixUniform, tempMatrix, (byte) -80);
                 }
             }
             if ((flags & FLAG_VIEW_PROJECTION_DIRTY) != 0) {
                 if (viewProjectionMatrixUniform != null) {
-                    tempMatrix.multiply(ItemIndex.getViewMatrix(), ItemIndex.getProjectionMatrix());
+                    tempMatrix.multiply(parent.viewMatrix, parent.projectionMatrix);
                     shaderProgram.applyChildModel(viewProjectionMatrixUniform, tempMatrix, (byte) -107);
                 }
             }
-            if (ItemIndex.getActiveTextureUnit() == 0) {
+            if (parent.dl == 0) {
                 if ((dirtyFlags[slot] & FLAG_TEXTURE_DIRTY) != 0) {
                     if (textureMatrixUniform != null) {
-                        shaderProgram.drawChildSprite(textureMatrixUniform, ItemIndex.getTextureMatrix(), -1152214098);
+                        shaderProgram.drawChildSprite(textureMatrixUniform, parent.getTextureMatrix(), -1152214098);
                         dirtyFlags[slot] &= ~FLAG_TEXTURE_DIRTY;
                     }
                 }
@@ -340,22 +340,22 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      */
     void applyEyePosition(int slot, ModelFrame transform) {
         if (eyePositionOSUniform != null) {
-            Matrix4 matrix = ItemIndex.getCameraMatrix();
+            Matrix4 matrix = parent.getCameraMatrix();
             float[] eyePos = new float[]{matrix.values[12], matrix.values[13], matrix.values[14]};
             matrix.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] origin = new float[]{0.0F, 0.0F, 0.0F};
-            ItemIndex.getCamera().toEyeSpace(0.0F, 0.0F, 0.0F, origin);
+            parent.currentMatrixStack.toEyeSpace(0.0F, 0.0F, 0.0F, origin);
             transform.toLocalPoint(eyePos);
             shaderProgram.setChildScale(eyePositionOSUniform, eyePos[0], eyePos[1], eyePos[2], 1934359114);
         }
     }
 
     /**
-     * The conversion works on a copy, leaving ItemIndex.sunDirection as it was.
+     * The conversion works on a copy, leaving parent.dr as it was.
      */
     void applySunDirection(int slot, ModelFrame transform) {
         if (sunDirectionOSUniform != null) {
-            float[] sunDir = new float[]{ItemIndex.sunDirection[0], ItemIndex.sunDirection[1], ItemIndex.sunDirection[2]};
+            float[] sunDir = new float[]{parent.dr[0], parent.dr[1], parent.dr[2]};
             transform.toLocalDirection(sunDir);
             shaderProgram.setChildScale(sunDirectionOSUniform, sunDir[0], sunDir[1], sunDir[2], 2069535057);
         }
@@ -364,27 +364,27 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     /**
      * Uploads model, model-view and MVP for one object transform right away and clears those bits
      * for the current slot. This stops a later applyDirtyUniforms from overwriting them with
-     * ItemIndex's matrices. A bit whose uniform is missing stays set.
+     * the renderer's matrices. A bit whose uniform is missing stays set.
      */
     void updateMatrices(ModelFrame transform) {
-        // Fills the shared ItemIndex.scratchModelMatrix, which holds the value only until the next
+        // Fills the shared parent.scratchModelMatrix, which holds the value only until the next
         // call that fills it.
-        Matrix4 matrix = ItemIndex.scratchModelMatrix;
+        Matrix4 matrix = parent.scratchModelMatrix;
         matrix.setFromTransform(transform);
-        int slot = shaderProgram.getChildIndex((byte) 102);
+        int slot = shaderProgram.getChildOffset((byte) 102);
         if (modelMatrixUniform != null) {
             shaderProgram.applyChildModel(modelMatrixUniform, matrix, (byte) -128);
             dirtyFlags[slot] &= ~FLAG_MODEL_DIRTY;
         }
         if (modelViewMatrixUniform != null) {
-            tempMatrix.multiply(matrix, ItemIndex.getViewMatrix());
+            tempMatrix.multiply(matrix, parent.viewMatrix);
             shaderProgram.applyChildModel(modelViewMatrixUniform, tempMatrix, (byte) -46);
             dirtyFlags[slot] &= ~FLAG_MODEL_VIEW_DIRTY;
         }
         if (modelViewProjectionMatrixUniform != null) {
             // MVP is built from the precomputed view-projection, model first, matching the
             // model-view then projection order in applyDirtyUniforms.
-            tempMatrix.multiply(matrix, ItemIndex.getViewProjectionMatrix());
+            tempMatrix.multiply(matrix, parent.viewProjection);
             shaderProgram.applyChildModel(modelViewProjectionMatrixUniform, tempMatrix, (byte) -18);
             dirtyFlags[slot] &= ~FLAG_MODEL_VIEW_PROJECTION_DIRTY;
         }
@@ -417,21 +417,21 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLighting(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, ItemIndex.sunRed * ItemIndex.ambientIntensity, ItemIndex.sunGreen * ItemIndex.ambientIntensity, ItemIndex.sunBlue * ItemIndex.ambientIntensity, 1781407471);
+                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 1781407471);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, ItemIndex.sunDirection[0], ItemIndex.sunDirection[1], ItemIndex.sunDirection[2], 1971467981);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 1971467981);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, ItemIndex.sunRed * ItemIndex.sunIntensity, ItemIndex.sunGreen * ItemIndex.sunIntensity, ItemIndex.sunBlue * ItemIndex.sunIntensity, 1852593508);
+                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 1852593508);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -ItemIndex.sunRed * ItemIndex.antiSunIntensity, -ItemIndex.sunGreen * ItemIndex.antiSunIntensity, -ItemIndex.sunBlue * ItemIndex.antiSunIntensity, 2060173560);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 2060173560);
             }
             if (sunExponentUniform != null) {
                 // The exponent grows with the sun's vertical component: |y| of 0 gives 64, 0.5
                 // gives 528 and 1 gives 992.
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(ItemIndex.sunDirection[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
             }
         }
     }
@@ -459,19 +459,19 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLightingPass(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, ItemIndex.sunRed * ItemIndex.ambientIntensity, ItemIndex.sunGreen * ItemIndex.ambientIntensity, ItemIndex.sunBlue * ItemIndex.ambientIntensity, 2007643786);
+                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 2007643786);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, ItemIndex.sunDirection[0], ItemIndex.sunDirection[1], ItemIndex.sunDirection[2], 1964075758);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 1964075758);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, ItemIndex.sunRed * ItemIndex.sunIntensity, ItemIndex.sunGreen * ItemIndex.sunIntensity, ItemIndex.sunBlue * ItemIndex.sunIntensity, 1900356160);
+                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 1900356160);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -ItemIndex.sunRed * ItemIndex.antiSunIntensity, -ItemIndex.sunGreen * ItemIndex.antiSunIntensity, -ItemIndex.sunBlue * ItemIndex.antiSunIntensity, 2137557882);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 2137557882);
             }
             if (sunExponentUniform != null) {
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(ItemIndex.sunDirection[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
             }
         }
     }
@@ -482,7 +482,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     @Override
     void onHide() {
         shaderProgram.reset();
-        dirtyFlags[shaderProgram.getChildIndex((byte) 112)] = -1;
+        dirtyFlags[shaderProgram.getChildOffset((byte) 112)] = -1;
         resetMatrixStack(0);
         applyFrameUniforms();
     }
@@ -498,7 +498,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     @Override
     void onBlur() {
         shaderProgram.reset();
-        dirtyFlags[shaderProgram.getChildIndex((byte) 7)] = -1;
+        dirtyFlags[shaderProgram.getChildOffset((byte) 7)] = -1;
         resetMatrixStack(0);
         applyFrameUniforms();
     }
@@ -509,7 +509,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     @Override
     void onReset() {
         shaderProgram.reset();
-        dirtyFlags[shaderProgram.getChildIndex((byte) -73)] = -1;
+        dirtyFlags[shaderProgram.getChildOffset((byte) -73)] = -1;
         resetMatrixStack(0);
         applyFrameUniforms();
     }
@@ -520,7 +520,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     @Override
     void onClear() {
         shaderProgram.reset();
-        dirtyFlags[shaderProgram.getChildIndex((byte) -32)] = -1;
+        dirtyFlags[shaderProgram.getChildOffset((byte) -32)] = -1;
         resetMatrixStack(0);
         applyFrameUniforms();
     }
@@ -550,7 +550,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same steps as bindShader.
      */
     boolean bindShaderB(String shaderName) throws ParseFailure {
-        shaderProgram = ItemIndex.getShader(shaderName);
+        shaderProgram = parent.getProgram(shaderName);
         if (shaderProgram == null) {
             throw new ParseFailure("");
         }
@@ -588,7 +588,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
             sunDirectionOSUniform = null;
             return false;
         } else {
-            Widget child = shaderProgram.getCurrentChild(-110799769);
+            AbstractRenderer2 child = shaderProgram.getCurrentChild(-110799769);
             if (child == null) {
                 child = shaderProgram.findFirstActive((byte) -61);
                 if (child == null) {
@@ -613,7 +613,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     @Override
     void onStart() {
         shaderProgram.reset();
-        dirtyFlags[shaderProgram.getChildIndex((byte) 36)] = -1;
+        dirtyFlags[shaderProgram.getChildOffset((byte) 36)] = -1;
         resetMatrixStack(0);
         applyFrameUniforms();
     }
@@ -629,7 +629,6 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     /**
      * Same identity upload as onInput.
      */
-    @Override
     void onStart2() {
         updateMatrices(ModelFrame.IDENTITY);
     }
@@ -646,20 +645,20 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same uploads and flag clearing as updateMatrices.
      */
     void updateMatricesFromView(ModelFrame transform) {
-        Matrix4 matrix = ItemIndex.scratchModelMatrix;
+        Matrix4 matrix = parent.scratchModelMatrix;
         matrix.setFromTransform(transform);
-        int slot = shaderProgram.getChildIndex((byte) -9);
+        int slot = shaderProgram.getChildOffset((byte) -9);
         if (modelMatrixUniform != null) {
             shaderProgram.applyChildModel(modelMatrixUniform, matrix, (byte) -52);
             dirtyFlags[slot] &= ~FLAG_MODEL_DIRTY;
         }
         if (modelViewMatrixUniform != null) {
-            tempMatrix.multiply(matrix, ItemIndex.getViewMatrix());
+            tempMatrix.multiply(matrix, parent.viewMatrix);
             shaderProgram.applyChildModel(modelViewMatrixUniform, tempMatrix, (byte) -88);
             dirtyFlags[slot] &= ~FLAG_MODEL_VIEW_DIRTY;
         }
         if (modelViewProjectionMatrixUniform != null) {
-            tempMatrix.multiply(matrix, ItemIndex.getViewProjectionMatrix());
+            tempMatrix.multiply(matrix, parent.viewProjection);
             shaderProgram.applyChildModel(modelViewProjectionMatrixUniform, tempMatrix, (byte) 1);
             dirtyFlags[slot] &= ~FLAG_MODEL_VIEW_PROJECTION_DIRTY;
         }
@@ -671,7 +670,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same steps as bindShader.
      */
     boolean bindShaderC(String shaderName) throws ParseFailure {
-        shaderProgram = ItemIndex.getShader(shaderName);
+        shaderProgram = parent.getProgram(shaderName);
         if (shaderProgram == null) {
             throw new ParseFailure("");
         }
@@ -709,7 +708,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
             sunDirectionOSUniform = null;
             return false;
         } else {
-            Widget child = shaderProgram.getCurrentChild(-1718722310);
+            AbstractRenderer2 child = shaderProgram.getCurrentChild(-1718722310);
             if (child == null) {
                 child = shaderProgram.findFirstActive((byte) -90);
                 if (child == null) {
@@ -751,8 +750,8 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same sequence as applyFrameUniforms.
      */
     void applyFrameUniformsB() {
-        applyLightingC(ItemIndex.lightingEnabled);
-        applyTextureMatrix(ItemIndex.getTextureMatrix());
+        applyLightingC(parent.ct);
+        applyTextureMatrix(parent.getTextureMatrix());
         applyDirtyUniforms();
         onInit();
     }
@@ -761,20 +760,20 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same uploads and flag clearing as updateMatrices.
      */
     void updateMatricesB(ModelFrame transform) {
-        Matrix4 matrix = ItemIndex.scratchModelMatrix;
+        Matrix4 matrix = parent.scratchModelMatrix;
         matrix.setFromTransform(transform);
-        int slot = shaderProgram.getChildIndex((byte) -13);
+        int slot = shaderProgram.getChildOffset((byte) -13);
         if (modelMatrixUniform != null) {
             shaderProgram.applyChildModel(modelMatrixUniform, matrix, (byte) -115);
             dirtyFlags[slot] &= ~FLAG_MODEL_DIRTY;
         }
         if (modelViewMatrixUniform != null) {
-            tempMatrix.multiply(matrix, ItemIndex.getViewMatrix());
+            tempMatrix.multiply(matrix, parent.viewMatrix);
             shaderProgram.applyChildModel(modelViewMatrixUniform, tempMatrix, (byte) -5);
             dirtyFlags[slot] &= ~FLAG_MODEL_VIEW_DIRTY;
         }
         if (modelViewProjectionMatrixUniform != null) {
-            tempMatrix.multiply(matrix, ItemIndex.getViewProjectionMatrix());
+            tempMatrix.multiply(matrix, parent.viewProjection);
             shaderProgram.applyChildModel(modelViewProjectionMatrixUniform, tempMatrix, (byte) -45);
             dirtyFlags[slot] &= ~FLAG_MODEL_VIEW_PROJECTION_DIRTY;
         }
@@ -787,56 +786,56 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      */
     void applyDirtyUniformsB() {
         if (shaderProgram != null && shaderProgram.isVisible()) {
-            int slot = shaderProgram.getChildIndex((byte) 7);
+            int slot = shaderProgram.getChildOffset((byte) 7);
             int flags = dirtyFlags[slot];
             if ((flags & FLAG_MODEL_DIRTY) != 0) {
                 if (modelMatrixUniform != null) {
-                    shaderProgram.applyChildModel(modelMatrixUniform, ItemIndex.getModelMatrix(), (byte) -5);
+                    shaderProgram.applyChildModel(modelMatrixUniform, parent.modelMatrix, (byte) -5);
                 }
             }
             if ((flags & FLAG_VIEW_DIRTY) != 0) {
                 if (viewMatrixUniform != null) {
-                    shaderProgram.applyChildModel(viewMatrixUniform, ItemIndex.getViewMatrix(), (byte) -8);
+                    shaderProgram.applyChildModel(viewMatrixUniform, parent.viewMatrix, (byte) -8);
                 }
                 if (eyePositionUniform != null) {
                     tempVector[0] = 0.0F;
                     tempVector[1] = 0.0F;
                     tempVector[2] = 0.0F;
-                    ItemIndex.getCamera().toWorldSpace(tempVector[0], tempVector[1], tempVector[2], tempVector);
+                    parent.currentMatrixStack.toWorldSpace(tempVector[0], tempVector[1], tempVector[2], tempVector);
                     shaderProgram.setChildScale(eyePositionUniform, tempVector[0], tempVector[1], tempVector[2], 1946211806);
                 }
             }
             if ((flags & FLAG_MODEL_VIEW_DIRTY) != 0) {
                 if (modelViewMatrixUniform != null) {
-                    shaderProgram.applyChildModel(modelViewMatrixUniform, ItemIndex.getModelViewMatrix(), (byte) -107);
+                    shaderProgram.applyChildModel(modelViewMatrixUniform, parent.getModelViewMatrix(), (byte) -107);
                 }
             }
             if ((flags & FLAG_NORMAL_MATRIX_DIRTY) != 0) {
                 if (normalMatrixUniform != null) {
-                    shaderProgram.applyChildModel(normalMatrixUniform, ItemIndex.getCameraMatrix(), (byte) -39);
+                    shaderProgram.applyChildModel(normalMatrixUniform, parent.getCameraMatrix(), (byte) -39);
                 }
             }
             if ((flags & FLAG_PROJECTION_DIRTY) != 0) {
                 if (projectionMatrixUniform != null) {
-                    shaderProgram.applyChildModel(projectionMatrixUniform, ItemIndex.getProjectionMatrix(), (byte) -61);
+                    shaderProgram.applyChildModel(projectionMatrixUniform, parent.projectionMatrix, (byte) -61);
                 }
             }
             if ((flags & FLAG_MODEL_VIEW_PROJECTION_DIRTY) != 0) {
                 if (modelViewProjectionMatrixUniform != null) {
-                    tempMatrix.multiply(ItemIndex.getModelViewMatrix(), ItemIndex.getProjectionMatrix());
+                    tempMatrix.multiply(parent.getModelViewMatrix(), parent.projectionMatrix);
                     shaderProgram.applyChildModel(modelViewProjectionMatrixUniform, tempMatrix, (byte) -23);
                 }
             }
             if ((flags & FLAG_VIEW_PROJECTION_DIRTY) != 0) {
                 if (viewProjectionMatrixUniform != null) {
-                    tempMatrix.multiply(ItemIndex.getViewMatrix(), ItemIndex.getProjectionMatrix());
+                    tempMatrix.multiply(parent.viewMatrix, parent.projectionMatrix);
                     shaderProgram.applyChildModel(viewProjectionMatrixUniform, tempMatrix, (byte) -103);
                 }
             }
-            if (ItemIndex.getActiveTextureUnit() == 0) {
+            if (parent.dl == 0) {
                 if ((dirtyFlags[slot] & FLAG_TEXTURE_DIRTY) != 0) {
                     if (textureMatrixUniform != null) {
-                        shaderProgram.drawChildSprite(textureMatrixUniform, ItemIndex.getTextureMatrix(), -448744370);
+                        shaderProgram.drawChildSprite(textureMatrixUniform, parent.getTextureMatrix(), -448744370);
                         dirtyFlags[slot] &= ~FLAG_TEXTURE_DIRTY;
                     }
                 }
@@ -850,11 +849,11 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      */
     void applyEyePositionB(int slot, ModelFrame transform) {
         if (eyePositionOSUniform != null) {
-            Matrix4 matrix = ItemIndex.getCameraMatrix();
+            Matrix4 matrix = parent.getCameraMatrix();
             float[] eyePos = new float[]{matrix.values[12], matrix.values[13], matrix.values[14]};
             matrix.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] origin = new float[]{0.0F, 0.0F, 0.0F};
-            ItemIndex.getCamera().toEyeSpace(0.0F, 0.0F, 0.0F, origin);
+            parent.currentMatrixStack.toEyeSpace(0.0F, 0.0F, 0.0F, origin);
             transform.toLocalPoint(eyePos);
             shaderProgram.setChildScale(eyePositionOSUniform, eyePos[0], eyePos[1], eyePos[2], 1673636899);
         }
@@ -864,8 +863,8 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same sequence as applyFrameUniforms.
      */
     void applyFrameUniformsC() {
-        applyLightingC(ItemIndex.lightingEnabled);
-        applyTextureMatrix(ItemIndex.getTextureMatrix());
+        applyLightingC(parent.ct);
+        applyTextureMatrix(parent.getTextureMatrix());
         applyDirtyUniforms();
         onInit();
     }
@@ -884,19 +883,19 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLightingB(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, ItemIndex.sunRed * ItemIndex.ambientIntensity, ItemIndex.sunGreen * ItemIndex.ambientIntensity, ItemIndex.sunBlue * ItemIndex.ambientIntensity, 1701254484);
+                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 1701254484);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, ItemIndex.sunDirection[0], ItemIndex.sunDirection[1], ItemIndex.sunDirection[2], 2006610646);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 2006610646);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, ItemIndex.sunRed * ItemIndex.sunIntensity, ItemIndex.sunGreen * ItemIndex.sunIntensity, ItemIndex.sunBlue * ItemIndex.sunIntensity, 1718713346);
+                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 1718713346);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -ItemIndex.sunRed * ItemIndex.antiSunIntensity, -ItemIndex.sunGreen * ItemIndex.antiSunIntensity, -ItemIndex.sunBlue * ItemIndex.antiSunIntensity, 1988289177);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 1988289177);
             }
             if (sunExponentUniform != null) {
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(ItemIndex.sunDirection[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
             }
         }
     }
@@ -907,19 +906,19 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLightingC(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, ItemIndex.sunRed * ItemIndex.ambientIntensity, ItemIndex.sunGreen * ItemIndex.ambientIntensity, ItemIndex.sunBlue * ItemIndex.ambientIntensity, 1948766745);
+                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 1948766745);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, ItemIndex.sunDirection[0], ItemIndex.sunDirection[1], ItemIndex.sunDirection[2], 2020052195);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 2020052195);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, ItemIndex.sunRed * ItemIndex.sunIntensity, ItemIndex.sunGreen * ItemIndex.sunIntensity, ItemIndex.sunBlue * ItemIndex.sunIntensity, 2127245736);
+                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 2127245736);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -ItemIndex.sunRed * ItemIndex.antiSunIntensity, -ItemIndex.sunGreen * ItemIndex.antiSunIntensity, -ItemIndex.sunBlue * ItemIndex.antiSunIntensity, 1751887474);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 1751887474);
             }
             if (sunExponentUniform != null) {
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(ItemIndex.sunDirection[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
             }
         }
     }
@@ -938,19 +937,19 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLightingD(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, ItemIndex.sunRed * ItemIndex.ambientIntensity, ItemIndex.sunGreen * ItemIndex.ambientIntensity, ItemIndex.sunBlue * ItemIndex.ambientIntensity, 1754640123);
+                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 1754640123);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, ItemIndex.sunDirection[0], ItemIndex.sunDirection[1], ItemIndex.sunDirection[2], 2026559009);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 2026559009);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, ItemIndex.sunRed * ItemIndex.sunIntensity, ItemIndex.sunGreen * ItemIndex.sunIntensity, ItemIndex.sunBlue * ItemIndex.sunIntensity, 2001970949);
+                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 2001970949);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -ItemIndex.sunRed * ItemIndex.antiSunIntensity, -ItemIndex.sunGreen * ItemIndex.antiSunIntensity, -ItemIndex.sunBlue * ItemIndex.antiSunIntensity, 2028609435);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 2028609435);
             }
             if (sunExponentUniform != null) {
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(ItemIndex.sunDirection[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
             }
         }
     }
@@ -968,20 +967,20 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same uploads and flag clearing as updateMatrices.
      */
     void updateMatricesC(ModelFrame transform) {
-        Matrix4 matrix = ItemIndex.scratchModelMatrix;
+        Matrix4 matrix = parent.scratchModelMatrix;
         matrix.setFromTransform(transform);
-        int slot = shaderProgram.getChildIndex((byte) 98);
+        int slot = shaderProgram.getChildOffset((byte) 98);
         if (modelMatrixUniform != null) {
             shaderProgram.applyChildModel(modelMatrixUniform, matrix, (byte) -117);
             dirtyFlags[slot] &= ~FLAG_MODEL_DIRTY;
         }
         if (modelViewMatrixUniform != null) {
-            tempMatrix.multiply(matrix, ItemIndex.getViewMatrix());
+            tempMatrix.multiply(matrix, parent.viewMatrix);
             shaderProgram.applyChildModel(modelViewMatrixUniform, tempMatrix, (byte) -57);
             dirtyFlags[slot] &= ~FLAG_MODEL_VIEW_DIRTY;
         }
         if (modelViewProjectionMatrixUniform != null) {
-            tempMatrix.multiply(matrix, ItemIndex.getViewProjectionMatrix());
+            tempMatrix.multiply(matrix, parent.viewProjection);
             shaderProgram.applyChildModel(modelViewProjectionMatrixUniform, tempMatrix, (byte) -92);
             dirtyFlags[slot] &= ~FLAG_MODEL_VIEW_PROJECTION_DIRTY;
         }
@@ -994,8 +993,8 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      */
     void applyTextureMatrixB(Matrix4 matrix) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
-            if (ItemIndex.getActiveTextureUnit() == 0) {
-                int slot = shaderProgram.getChildIndex((byte) -51);
+            if (parent.dl == 0) {
+                int slot = shaderProgram.getChildOffset((byte) -51);
                 if ((dirtyFlags[slot] & FLAG_TEXTURE_DIRTY) != 0) {
                     if (textureMatrixUniform != null) {
                         shaderProgram.drawChildSprite(textureMatrixUniform, matrix, -1378233038);
@@ -1010,8 +1009,8 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      * Same sequence as applyFrameUniforms.
      */
     void applyFrameUniformsD() {
-        applyLightingC(ItemIndex.lightingEnabled);
-        applyTextureMatrix(ItemIndex.getTextureMatrix());
+        applyLightingC(parent.ct);
+        applyTextureMatrix(parent.getTextureMatrix());
         applyDirtyUniforms();
         onInit();
     }

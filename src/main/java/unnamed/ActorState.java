@@ -11,7 +11,7 @@ public class ActorState {
     int offsetY;
     boolean useAltSlot;
     int shapeType;
-    Effect movementController;
+    PathFinder movementController;
     int lastUpdateTick;
     /**
      * Set from def.id*1290497747 and decoded with 1510205517 to look up the definition.
@@ -57,7 +57,7 @@ public class ActorState {
                 // With skipIfBusy, a sequence that already plays one of this definition's
                 // animations is left running.
                 if (skipIfBusy && movementController.isActive(515055721)) {
-                    if (def.hasAnimationId(movementController.getAnimationId(-1086139039), 1238367559))
+                    if (def.hasAnimationId(movementController.getSequenceIdAt(-1086139039), 1238367559))
                         return;
                 }
                 // randomStart applies only when the definition differs from the one last built.
@@ -73,7 +73,7 @@ public class ActorState {
                     mode = 1;
             } else if (null != base && base.hasAnimation((byte) 6)) {
                 if (skipIfBusy && movementController.isActive(1767467802)) {
-                    if (base.hasAnimationId(movementController.getAnimationId(-1609298876), 1238367559))
+                    if (base.hasAnimationId(movementController.getSequenceIdAt(-1609298876), 1238367559))
                         return;
                 }
                 // The change test uses the variant's id even though the base supplies the
@@ -91,7 +91,7 @@ public class ActorState {
         // the tick is stamped, and needsRefresh and the cached frame are cleared so the next build
         // shows the new sequence.
         if (targetId == -1)
-            movementController.setSequence(-1, false, -2026821810);
+            movementController.playWithFlag(-1, false, -2026821810);
         else {
             movementController.play(targetId, 0, mode, reverse, 1427567190);
             lastUpdateTick = 556224977 * client.cycle;
@@ -156,7 +156,7 @@ public class ActorState {
                         needsRefresh = false;
                     // A finished sequence resets its frame and clears forceUpdate, then the
                     // definition's default animation is chosen again.
-                    if (movementController.isFinished((byte) 69)) {
+                    if (movementController.isDone((byte) 69)) {
                         if (mark == -911700452)
                             throw new IllegalStateException();
                         movementController.resetFrame(-1, (short) 16794);
@@ -307,7 +307,7 @@ public class ActorState {
                     if (force) {
                         if (guard != -485504698) return;
                         if (movementController.isActive(468729116)
-                                && def.hasAnimationId(movementController.getAnimationId(1715239620), 1238367559))
+                                && def.hasAnimationId(movementController.getSequenceIdAt(1715239620), 1238367559))
                             return;
                     }
                     if (1547066403 * cachedDefId != def.id * -105345673)
@@ -336,7 +336,7 @@ public class ActorState {
                                     }
                                 }
                                 if (base.hasAnimationId(
-                                        movementController.getAnimationId(2044334123),
+                                        movementController.getSequenceIdAt(2044334123),
                                         1238367559))
                                     return;
                             }
@@ -359,7 +359,7 @@ public class ActorState {
             }
             if (targetId == -1) {
                 if (guard == -485504698)
-                    movementController.setSequence(-1, false, -1806040758);
+                    movementController.playWithFlag(-1, false, -1806040758);
                 else return;
             } else {
                 movementController.play(targetId, 0, mode, reverse, 1427567190);
@@ -395,7 +395,7 @@ public class ActorState {
                 base = null;
             if (def.hasAnimation((byte) 6)) {
                 if (skipIfBusy && movementController.isActive(1473417925)) {
-                    if (def.hasAnimationId(movementController.getAnimationId(-1683389945), 1238367559))
+                    if (def.hasAnimationId(movementController.getSequenceIdAt(-1683389945), 1238367559))
                         return;
                 }
                 if (1547066403 * cachedDefId != def.id * -105345673)
@@ -407,7 +407,7 @@ public class ActorState {
                     mode = 1;
             } else if (null != base && base.hasAnimation((byte) 6)) {
                 if (skipIfBusy && movementController.isActive(57406905)) {
-                    if (base.hasAnimationId(movementController.getAnimationId(1568069373), 1238367559))
+                    if (base.hasAnimationId(movementController.getSequenceIdAt(1568069373), 1238367559))
                         return;
                 }
                 if (cachedDefId * 1547066403 != def.id * -105345673)
@@ -420,7 +420,7 @@ public class ActorState {
             }
         }
         if (targetId == -1) {
-            movementController.setSequence(-1, false, -1663050346);
+            movementController.playWithFlag(-1, false, -1663050346);
         } else {
             movementController.play(targetId, 0, mode, reverse, 1427567190);
             lastUpdateTick = 556224977 * client.cycle;
@@ -444,7 +444,7 @@ public class ActorState {
             if (movementController.advance(-865391965 * client.cycle - 226590259 * lastUpdateTick, 1155071242)) {
                 if (ClientOptions.current.detailOption.getValue((byte) -18) == 2)
                     needsRefresh = false;
-                if (movementController.isFinished((byte) -61)) {
+                if (movementController.isDone((byte) -61)) {
                     movementController.resetFrame(-1, (short) 4720);
                     forceUpdate = false;
                     setLocation(false, -1, 0, -485504698);
@@ -947,7 +947,7 @@ public class ActorState {
             if (movementController.advance(-865391965 * client.cycle - 226590259 * lastUpdateTick, 516568497)) {
                 if (ClientOptions.current.detailOption.getValue((byte) 26) == 2)
                     needsRefresh = false;
-                if (movementController.isFinished((byte) -8)) {
+                if (movementController.isDone((byte) -8)) {
                     movementController.resetFrame(-1, (short) 23660);
                     forceUpdate = false;
                     setLocation(false, -1, 0, -485504698);

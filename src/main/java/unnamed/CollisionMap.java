@@ -283,7 +283,7 @@ public class CollisionMap {
                                         return;
                                     }
                                     if (decoration instanceof ActorEntity) {
-                                        ((ActorEntity) decoration).animator.play(animationId, -1515120299);
+                                        ((ActorEntity) decoration).state.forceLoad(animationId, -1515120299);
                                     } else {
                                         int id = decoration.getId(-2041174573);
                                         // Shapes 4 and 5 update once with the given rotation; 6
@@ -337,11 +337,11 @@ public class CollisionMap {
                                     if (11 == shape) {
                                         shape = 10;
                                     }
-                                    if (object instanceof LocationEntity) {
+                                    if (object instanceof ModelRenderer) {
                                         if (guard != 8) {
                                             throw new IllegalStateException();
                                         }
-                                        ((LocationEntity) object).animator.play(animationId, -1515120299);
+                                        ((ModelRenderer) object).renderState.forceLoad(animationId, -1515120299);
                                     } else {
                                         LocationUpdater.update(level, type, x, y, object.getId(-2041174573), rotation, shape, animationId, -248000408);
                                     }
@@ -356,7 +356,7 @@ public class CollisionMap {
                                         throw new IllegalStateException();
                                     }
                                     if (floorDecoration instanceof SceneEntity) {
-                                        ((SceneEntity) floorDecoration).animator.play(animationId, -1515120299);
+                                        ((SceneEntity) floorDecoration).actorState.forceLoad(animationId, -1515120299);
                                     } else {
                                         LocationUpdater.update(level, type, x, y, floorDecoration.getId(-2041174573), rotation, shape, animationId, -1095390248);
                                     }

@@ -181,7 +181,7 @@ public class GameHelper {
 				}
 				final Npc npc = (Npc) npcNode.value;
 				client.indexStack[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
-				npc.lastSeenTick = -1688234123 * client.currentTick;
+				npc.lastUpdateCycle = -1688234123 * client.cycle;
 				if (npc.definition != null && npc.definition.hasAnyPlacement(-963523167)) {
 					if (check <= 1073741823) {
 						throw new IllegalStateException();

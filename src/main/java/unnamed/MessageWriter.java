@@ -855,7 +855,7 @@ public class MessageWriter implements Runnable {
 						}
 					}
 
-					for (int slot = 0; slot < LoginData.hitmarkLayout.slotCount * 322595501; slot++) {
+					for (int slot = 0; slot < GeneralUtils.locationDef.count * 322595501; slot++) {
 						int delay = entity.hitDelays[slot];
 						int type = entity.hitTypes[slot];
 						ViewportRenderer primaryType = null;

@@ -16,6 +16,8 @@ public class Npc extends Target {
     public int combatLevel;
     public int pendingAnim;
     public int priority;
+    /** The cycle of the last NPC update that listed this NPC. */
+    int lastUpdateCycle;
     public ModelOverride heading;
     public final StepQueue stepQueue;
 
@@ -552,7 +554,7 @@ public class Npc extends Target {
         int loaderState = renderFlags;
 
         ModelDefinition modelDefinition;
-        Effect sourceEffect;
+        PathFinder sourceEffect;
 
         modelDefinition = this.getDefinition(295596560);
         sourceEffect = this.movementController.isActive(289704683) && !this.movementController.isStalled((byte) -66) ? this.movementController : null;
@@ -615,7 +617,7 @@ public class Npc extends Target {
         int loaderState = renderFlags;
 
         ModelDefinition modelDefinition;
-        Effect sourceEffect;
+        PathFinder sourceEffect;
 
         modelDefinition = this.getDefinition(295596560);
         sourceEffect = this.movementController.isActive(124633590) && !this.movementController.isStalled((byte) -87) ? this.movementController : null;
@@ -804,14 +806,14 @@ public class Npc extends Target {
         try {
             int originalState = loaderState;
             ModelDefinition modelDefinition;
-            Effect sourceEffect;
+            PathFinder sourceEffect;
             GuardedDrawer spawnFlags;
             int contourHeight;
             int modelHeight;
 
             // Must not be null. Its footprint and slope fields are read without a check.
             modelDefinition = this.getDefinition(295596560);
-            Effect activeEffect;
+            PathFinder activeEffect;
             // An effect is used only when it is active and not visible.
             if (this.movementController.isActive(253644015)) {
                 if (guard == 255) {
@@ -1189,7 +1191,7 @@ public class Npc extends Target {
         int loaderState = renderFlags;
 
         ModelDefinition modelDefinition;
-        Effect sourceEffect;
+        PathFinder sourceEffect;
 
         modelDefinition = this.getDefinition(295596560);
         sourceEffect = this.movementController.isActive(-85880962) && !this.movementController.isStalled((byte) -68) ? this.movementController : null;
@@ -1276,7 +1278,7 @@ public class Npc extends Target {
             this.alive = false;
             Result token = null;
             if (AppContext.options.shadows.getValue((short) 6800) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
-                Effect fx = this.movementController.isActive(1574385168) && this.movementController.isStalled((byte) -9) ? this.movementController : null;
+                PathFinder fx = this.movementController.isActive(1574385168) && this.movementController.isStalled((byte) -9) ? this.movementController : null;
                 GuardedDrawer src = this.movement.isActive(1837198167) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
                 // The shadow is built from models[0], so it has to be built before the model loop
                 // below clears that slot.
@@ -1404,7 +1406,7 @@ public class Npc extends Target {
                                 if (pose >= -1572997541) {
                                     throw new IllegalStateException();
                                 }
-                                Effect activeEffect;
+                                PathFinder activeEffect;
                                 if (this.movementController.isActive(276214187)) {
                                     if (pose >= -1572997541) {
                                         throw new IllegalStateException();
@@ -1421,7 +1423,7 @@ public class Npc extends Target {
                                 } else {
                                     activeEffect = null;
                                 }
-                                Effect fx = activeEffect;
+                                PathFinder fx = activeEffect;
                                 GuardedDrawer candidateFlags;
                                 if (this.movement.isActive(530904889)) {
                                     if (pose >= -1572997541) {
@@ -1599,7 +1601,7 @@ public class Npc extends Target {
             this.alive = false;
             Result token = null;
             if (AppContext.options.shadows.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
-                Effect fx = this.movementController.isActive(1990484731) && this.movementController.isStalled((byte) -40) ? this.movementController : null;
+                PathFinder fx = this.movementController.isActive(1990484731) && this.movementController.isStalled((byte) -40) ? this.movementController : null;
                 GuardedDrawer src = this.movement.isActive(210164554) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
                 ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.widthMultiplier, this.modelSlots[0], this.definition.originX & 0xffff, this.definition.originZ & 0xffff, this.definition.lightOffsetA & 0xff, this.definition.lightOffsetB & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
@@ -1669,9 +1671,9 @@ public class Npc extends Target {
 
         // A current animation whose sequence has move mode 1 is stopped, and the pending target is
         // cleared with it.
-        if (this.movementController.isActive(1209679422) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(1209679422) && this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
             this.pendingTarget = null;
-            this.movementController.setAnimation(-1, (short) 14008);
+            this.movementController.playNoLoop(-1, (short) 14008);
         }
 
         int link;
@@ -1679,11 +1681,11 @@ public class Npc extends Target {
         // Linked entries whose sequence has move mode 1 get the same treatment. Their controller
         // animation is stopped and their id is reset.
         for (link = 0; link < this.slots.length; ++link) {
-            if (-1 != this.slots[link].id * 2066383213) {
-                entry = ModelStore.entries.get(2066383213 * this.slots[link].id, (byte) 1);
+            if (-1 != this.slots[link].version * 2066383213) {
+                entry = ModelStore.entries.get(2066383213 * this.slots[link].version, (byte) 1);
                 if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1749569704).moveMode * -613157253 == 1) {
-                    this.slots[link].controller.setAnimation(-1, (short) 30670);
-                    this.slots[link].id = 1539264411;
+                    this.slots[link].connection.playNoLoop(-1, (short) 30670);
+                    this.slots[link].version = 1539264411;
                 }
             }
         }
@@ -1743,17 +1745,17 @@ public class Npc extends Target {
             this.flagBits = (byte)(this.flagBits + 1);
         }
 
-        if (this.movementController.isActive(1166819329) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(1166819329) && this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
             this.pendingTarget = null;
-            this.movementController.setAnimation(-1, (short) 18093);
+            this.movementController.playNoLoop(-1, (short) 18093);
         }
 
         for (int linkIndex = 0; linkIndex < this.slots.length; ++linkIndex) {
-            if (-1 != this.slots[linkIndex].id * 2066383213) {
-                CacheEntry link = ModelStore.entries.get(2066383213 * this.slots[linkIndex].id, (byte) 1);
+            if (-1 != this.slots[linkIndex].version * 2066383213) {
+                CacheEntry link = ModelStore.entries.get(2066383213 * this.slots[linkIndex].version, (byte) 1);
                 if (link.enabled && -1 != 175984243 * link.sequenceId && WidgetRegistry.lookup.get(175984243 * link.sequenceId, -1746676659).moveMode * -613157253 == 1) {
-                    this.slots[linkIndex].controller.setAnimation(-1, (short) 25627);
-                    this.slots[linkIndex].id = 1539264411;
+                    this.slots[linkIndex].connection.playNoLoop(-1, (short) 25627);
+                    this.slots[linkIndex].version = 1539264411;
                 }
             }
         }
@@ -1804,17 +1806,17 @@ public class Npc extends Target {
             this.flagBits = (byte)(this.flagBits + 1);
         }
 
-        if (this.movementController.isActive(2110425387) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(2110425387) && this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
             this.pendingTarget = null;
-            this.movementController.setAnimation(-1, (short) 11211);
+            this.movementController.playNoLoop(-1, (short) 11211);
         }
 
         for (int idx = 0; idx < this.slots.length; ++idx) {
-            if (-1 != this.slots[idx].id * 2066383213) {
-                CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[idx].id, (byte) 1);
+            if (-1 != this.slots[idx].version * 2066383213) {
+                CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[idx].version, (byte) 1);
                 if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1676277134).moveMode * -613157253 == 1) {
-                    this.slots[idx].controller.setAnimation(-1, (short) 10202);
-                    this.slots[idx].id = 1539264411;
+                    this.slots[idx].connection.playNoLoop(-1, (short) 10202);
+                    this.slots[idx].version = 1539264411;
                 }
             }
         }
@@ -1894,18 +1896,18 @@ public class Npc extends Target {
                     while (true) {
                     }
                 }
-                if (this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
+                if (this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
                     if (dir >= 800494881) {
                         return;
                     }
                     this.pendingTarget = null;
-                    this.movementController.setAnimation(-1, (short) 12573);
+                    this.movementController.playNoLoop(-1, (short) 12573);
                 }
             }
 
             for (int link = 0; link < this.slots.length; ++link) {
-                if (-1 != this.slots[link].id * 2066383213) {
-                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[link].id, (byte) 1);
+                if (-1 != this.slots[link].version * 2066383213) {
+                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[link].version, (byte) 1);
                     if (entry.enabled) {
                         if (dir >= 800494881) {
                             while (true) {
@@ -1921,8 +1923,8 @@ public class Npc extends Target {
                                     while (true) {
                                     }
                                 }
-                                this.slots[link].controller.setAnimation(-1, (short) 31525);
-                                this.slots[link].id = 1539264411;
+                                this.slots[link].connection.playNoLoop(-1, (short) 31525);
+                                this.slots[link].version = 1539264411;
                             }
                         }
                     }
@@ -2045,12 +2047,12 @@ public class Npc extends Target {
                     while (true) {
                     }
                 }
-                if (this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
+                if (this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
                     if (guard >= -893708254) {
                         throw new IllegalStateException();
                     }
                     this.pendingTarget = null;
-                    this.movementController.setAnimation(-1, (short) 24801);
+                    this.movementController.playNoLoop(-1, (short) 24801);
                 }
             }
 
@@ -2058,11 +2060,11 @@ public class Npc extends Target {
                 if (guard >= -893708254) {
                     return;
                 }
-                if (2066383213 * this.slots[i].id != -1) {
+                if (2066383213 * this.slots[i].version != -1) {
                     if (guard >= -893708254) {
                         return;
                     }
-                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[i].id, (byte) 1);
+                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[i].version, (byte) 1);
                     if (entry.enabled) {
                         if (guard >= -893708254) {
                             return;
@@ -2075,8 +2077,8 @@ public class Npc extends Target {
                                 if (guard >= -893708254) {
                                     return;
                                 }
-                                this.slots[i].controller.setAnimation(-1, (short) 18007);
-                                this.slots[i].id = 1539264411;
+                                this.slots[i].connection.playNoLoop(-1, (short) 18007);
+                                this.slots[i].version = 1539264411;
                             }
                         }
                     }
@@ -2143,17 +2145,17 @@ public class Npc extends Target {
                 ++py;
         }
 
-        if (this.movementController.isActive(233683065) && this.movementController.getSequence(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(233683065) && this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
             this.pendingTarget = null;
-            this.movementController.setAnimation(-1, (short) 29349);
+            this.movementController.playNoLoop(-1, (short) 29349);
         }
 
         for (int i = 0; i < this.slots.length; ++i) {
-            if (2066383213 * this.slots[i].id != -1) {
-                CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[i].id, (byte) 1);
+            if (2066383213 * this.slots[i].version != -1) {
+                CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[i].version, (byte) 1);
                 if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1790474201).moveMode * -613157253 == 1) {
-                    this.slots[i].controller.setAnimation(-1, (short) 14152);
-                    this.slots[i].id = 1539264411;
+                    this.slots[i].connection.playNoLoop(-1, (short) 14152);
+                    this.slots[i].version = 1539264411;
                 }
             }
         }

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class RangeTable {
 
-   public final int offset;
+   public final int width;
 
-   public final int slot;
+   public final int height;
 
    public final int[] lengths;
 
@@ -132,8 +132,8 @@ public class RangeTable {
     */
    RangeTable(int offset, int slot, int[] lengths, int[] starts, GeneralUtil parent, int baseIndex) {
       try {
-         this.offset = offset * -1480163451;
-         this.slot = slot * -695051909;
+         this.width = offset * -1480163451;
+         this.height = slot * -695051909;
          this.lengths = lengths;
          this.starts = starts;
          this.parent = parent;

@@ -139,35 +139,35 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		this.scene = scene;
 		// The arrays are stored as they are, so the pose methods later write into these same
 		// ModelPart and Node objects.
-		this.modelFaces = model.parts;
-		this.joints = model.nodes;
-		int partCount = model.parts == null ? 0 : model.parts.length;
-		int jointCount = model.nodes == null ? 0 : model.nodes.length;
+		this.modelFaces = model.modelFaces;
+		this.joints = model.markers;
+		int partCount = model.modelFaces == null ? 0 : model.modelFaces.length;
+		int jointCount = model.markers == null ? 0 : model.markers.length;
 		int offset = 0;
 		final int[] partData = new int[partCount * 3 + jointCount];
 		for (int index = 0; index < partCount; index++) {
 			// Each value is multiplied by its fixed constant with int wrap-around before it is
 			// stored. These are the same products the other constructor paths expect, so keep each
 			// constant paired with its field.
-			partData[offset++] = this.modelFaces[index].firstIndex * 804993233;
-			partData[offset++] = this.modelFaces[index].secondIndex * 2022295877;
-			partData[offset++] = this.modelFaces[index].thirdIndex * 1831425909;
+			partData[offset++] = this.modelFaces[index].tileX * 804993233;
+			partData[offset++] = this.modelFaces[index].tileY * 2022295877;
+			partData[offset++] = this.modelFaces[index].plane * 1831425909;
 		}
 		for (int index = 0; index < jointCount; index++) {
-			partData[offset++] = this.joints[index].nodeId * -354672085;
+			partData[offset++] = this.joints[index].index * -354672085;
 		}
 		// definitionData holds 8 ints per face entry: a 7-int record for each entry, then one
 		// baseDepth per entry in a second run at the end. For example, 4 entries fill positions 0
 		// to 27 with records and 28 to 31 with depths. The total size must stay faceEntryCount *
 		// 8.
-		int faceEntryCount = model.face == null ? 0 : model.face.length;
+		int faceEntryCount = model.labels == null ? 0 : model.labels.length;
 		final int[] definitionData = new int[faceEntryCount * 8];
 		int position = 0;
 		for (int index = 0; index < faceEntryCount; index++) {
-			final Rectangle2 localModel = model.face[index];
+			final Rectangle2 localModel = model.labels[index];
 			// One definition is loaded per face entry, keyed by the entry's scaled definitionId.
-			final SceneryDefinition localDefinition = StateFiles.loadDefinition(localModel.definitionId * -1975282567, 2026930092);
-			definitionData[position++] = localModel.type * 788015089;
+			final SceneryDefinition localDefinition = StateFiles.loadDefinition(localModel.x * -1975282567, 2026930092);
+			definitionData[position++] = localModel.y * 788015089;
 			definitionData[position++] = localDefinition.width * 273674901;
 			definitionData[position++] = localDefinition.boundingBoxSize * -1447308679;
 			definitionData[position++] = localDefinition.id * -545026069;
@@ -179,8 +179,8 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		// This second pass must run after the first, because position continues from where the
 		// 7-int records end.
 		for (int index = 0; index < faceEntryCount; index++) {
-			final Rectangle2 localWidth = model.face[index];
-			definitionData[position++] = localWidth.baseDepth * -665488823;
+			final Rectangle2 localWidth = model.labels[index];
+			definitionData[position++] = localWidth.width * -665488823;
 		}
 
 		// Every model array is passed as it is, together with the packed partData and

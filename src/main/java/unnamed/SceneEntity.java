@@ -66,9 +66,9 @@ public class SceneEntity extends PathTile implements Drawable {
                 return null;
             }
             else {
-                final ModelFrame frame = this.getFrame();
+                final ModelFrame frame = this.getTransform();
                 final Transform transform = this.getTransform();
-                final Result result = Config2.create(this.hasFlag, 1484780273);
+                final Result result = Config2.obtainPooled(this.hasFlag, 1484780273);
                 // A shift right by 9 turns world units into tile indexes: 1536 >> 9 = 3, so each
                 // tile spans 512 units.
                 final int tileX = (int)transform.position.x >> 9;
@@ -77,7 +77,7 @@ public class SceneEntity extends PathTile implements Drawable {
                 // tile here.
                 this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, -1399854299);
                 // The frame is applied after the model update so it works on the updated geometry.
-                model.applyFrame(frame, this.parts[0], 0);
+                model.applyFrame(frame, this.tiles[0], 0);
                 if (this.actorState.modelHandle != null) {
                     if (guard >= -1572997541) {
                         throw new IllegalStateException();
@@ -86,7 +86,7 @@ public class SceneEntity extends PathTile implements Drawable {
                 }
                 // Ready when the model still needs an update or an attachment exists.
                 boolean isReady;
-                if (!model.needsUpdate()) {
+                if (!model.i()) {
                     if (guard >= -1572997541) {
                         throw new IllegalStateException();
                     }
@@ -156,7 +156,7 @@ public class SceneEntity extends PathTile implements Drawable {
                 return false;
             }
             else {
-                return model.contains(x, y, this.getFrame(), false, 0);
+                return model.contains(x, y, this.getTransform(), false, 0);
             }
         }
         catch (RuntimeException e) {
@@ -246,7 +246,7 @@ public class SceneEntity extends PathTile implements Drawable {
         if (null == model) {
             return false;
         }
-        return model.contains(x, y, this.getFrame(), false, 0);
+        return model.contains(x, y, this.getTransform(), false, 0);
     }
     
     @Override
@@ -270,7 +270,7 @@ public class SceneEntity extends PathTile implements Drawable {
         if (null == model) {
             return false;
         }
-        return model.contains(x, y, this.getFrame(), false, 0);
+        return model.contains(x, y, this.getTransform(), false, 0);
     }
     
     @Override
@@ -441,7 +441,7 @@ public class SceneEntity extends PathTile implements Drawable {
                 final Position position = this.getTransform().position;
                 final int tileX = (int)position.x >> 9;
                 final int tileZ = (int)position.z >> 9;
-                this.actorState.updateModel(context, model, this.getFrame(), tileX, tileX, tileZ, tileZ, false, 795184879);
+                this.actorState.updateModel(context, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false, 795184879);
             }
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.bn(" + ')');
@@ -473,17 +473,17 @@ public class SceneEntity extends PathTile implements Drawable {
         if (null == model) {
             return null;
         }
-        final ModelFrame frame = this.getFrame();
+        final ModelFrame frame = this.getTransform();
         final Transform transform = this.getTransform();
-        final Result result = Config2.create(this.hasFlag, 1587599135);
+        final Result result = Config2.obtainPooled(this.hasFlag, 1587599135);
         final int tileX = (int)transform.position.x >> 9;
         final int tileZ = (int)transform.position.z >> 9;
         this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, 21890410);
-        model.applyFrame(frame, this.parts[0], 0);
+        model.applyFrame(frame, this.tiles[0], 0);
         if (this.actorState.modelHandle != null) {
             context.attach(this.actorState.modelHandle.getHandle());
         }
-        this.ready = (model.needsUpdate() || null != this.actorState.modelHandle);
+        this.ready = (model.i() || null != this.actorState.modelHandle);
         if (this.overlay == null) {
             this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)(-38));
         }
@@ -507,17 +507,17 @@ public class SceneEntity extends PathTile implements Drawable {
         if (null == model) {
             return null;
         }
-        final ModelFrame frame = this.getFrame();
+        final ModelFrame frame = this.getTransform();
         final Transform transform = this.getTransform();
-        final Result result = Config2.create(this.hasFlag, 1737890498);
+        final Result result = Config2.obtainPooled(this.hasFlag, 1737890498);
         final int tileX = (int)transform.position.x >> 9;
         final int tileZ = (int)transform.position.z >> 9;
         this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, 1387959034);
-        model.applyFrame(frame, this.parts[0], 0);
+        model.applyFrame(frame, this.tiles[0], 0);
         if (this.actorState.modelHandle != null) {
             context.attach(this.actorState.modelHandle.getHandle());
         }
-        this.ready = (model.needsUpdate() || null != this.actorState.modelHandle);
+        this.ready = (model.i() || null != this.actorState.modelHandle);
         if (this.overlay == null) {
             this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)(-85));
         }
@@ -536,7 +536,7 @@ public class SceneEntity extends PathTile implements Drawable {
             final Position position = this.getTransform().position;
             final int tileX = (int)position.x >> 9;
             final int tileZ = (int)position.z >> 9;
-            this.actorState.updateModel(context, model, this.getFrame(), tileX, tileX, tileZ, tileZ, false, 1102245866);
+            this.actorState.updateModel(context, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false, 1102245866);
         }
     }
     

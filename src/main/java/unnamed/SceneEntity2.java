@@ -115,7 +115,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          this.pendingAudio = null;
       }
 
-      Position location = this.getPlacement().origin;
+      Position location = this.getTransform().position;
       if(null != audio) {
          // Sound is positioned by x and z only; height is not passed.
          this.data.removeShadow(audio, this.plane, (int)location.x, (int)location.z, null, 744044053);
@@ -125,11 +125,11 @@ public class SceneEntity2 extends PathTile implements Drawable {
    @Override
    public BoundingSphere getTileD(Renderer renderer, int guard) {
       try {
-         Position location = this.getPlacement().origin;
+         Position location = this.getTransform().position;
          if(this.overlay == null) {
             // Created once from the model at flags 0 and then kept. Later model changes do not
             // refresh an existing overlay.
-            this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte)-115), (byte)62);
+            this.overlay = MapLoader.newOverlayDef((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte)-115), (byte)62);
          }
 
          return this.overlay;
@@ -149,10 +149,10 @@ public class SceneEntity2 extends PathTile implements Drawable {
             return null;
          } else {
             Transform pos = this.getTransform();
-            // The result comes from the pool keyed on animated. computeShape writes into parts[0], not
-            // into the returned shape.
+            // The result comes from the pool keyed on animated. computeShape writes into tiles[0],
+            // not into the returned one.
             Result location = Config2.obtainPooled(this.animated, 1794411178);
-            this.model.computeShape(pos, this.parts[0], 0);
+            this.model.computeShape(pos, this.tiles[0], 0);
             return location;
          }
       } catch (RuntimeException ex) {
@@ -263,7 +263,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          }
 
          // Only the placement origin is passed; x, y and z are truncated to int.
-         Position location = this.getPlacement().origin;
+         Position location = this.getTransform().position;
          return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location.x, (int)location.y, (int)location.z, withAudio, null, (short) -29268);
       } catch (RuntimeException ex) {
          throw ErrorTrace.wrap(ex, "yg.bk(" + ')');
@@ -334,7 +334,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          }
 
          // Sound position uses the placement origin's x and z.
-         Position location1 = this.getPlacement().origin;
+         Position location1 = this.getTransform().position;
          if(null != audio) {
             this.data.addShadow(audio, this.plane, (int)location1.x, (int)location1.z, null, (short) -611);
          }
@@ -390,7 +390,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       } else {
          Transform pos = this.getTransform();
          Result location = Config2.obtainPooled(this.animated, 1041116964);
-         this.model.computeShape(pos, this.parts[0], 0);
+         this.model.computeShape(pos, this.tiles[0], 0);
          return location;
       }
    }
@@ -425,7 +425,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          this.pendingAudio = null;
       }
 
-      Position location = this.getPlacement().origin;
+      Position location = this.getTransform().position;
       if(null != audio) {
          this.data.addShadow(audio, this.plane, (int)location.x, (int)location.z, null, (short) -29529);
       }
@@ -452,7 +452,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          this.pendingAudio = null;
       }
 
-      Position location = this.getPlacement().origin;
+      Position location = this.getTransform().position;
       if(null != audio) {
          this.data.removeShadow(audio, this.plane, (int)location.x, (int)location.z, null, -222420081);
       }
@@ -479,10 +479,10 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    public BoundingSphere getOverlay(Renderer renderer) {
-      Position location = this.getPlacement().origin;
+      Position location = this.getTransform().position;
       if(this.overlay == null) {
          // Shares the single lazily created overlay with the other overlay getters.
-         this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -85), (byte)59);
+         this.overlay = MapLoader.newOverlayDef((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -85), (byte)59);
       }
 
       return this.overlay;
@@ -500,9 +500,9 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    public BoundingSphere fetchOverlay(Renderer renderer) {
-      Position location = this.getPlacement().origin;
+      Position location = this.getTransform().position;
       if(this.overlay == null) {
-         this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -107), (byte)102);
+         this.overlay = MapLoader.newOverlayDef((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -107), (byte)102);
       }
 
       return this.overlay;
@@ -510,9 +510,9 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    public BoundingSphere loadOverlay(Renderer renderer) {
-      Position location = this.getPlacement().origin;
+      Position location = this.getTransform().position;
       if(this.overlay == null) {
-         this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte) -7);
+         this.overlay = MapLoader.newOverlayDef((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte) -7);
       }
 
       return this.overlay;
@@ -520,9 +520,9 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    public BoundingSphere obtainOverlay(Renderer renderer) {
-      Position location = this.getPlacement().origin;
+      Position location = this.getTransform().position;
       if(this.overlay == null) {
-         this.overlay = OverlayFactory.create((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte)95);
+         this.overlay = MapLoader.newOverlayDef((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte)95);
       }
 
       return this.overlay;
@@ -541,7 +541,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       } else {
          Transform pos = this.getTransform();
          Result location = Config2.obtainPooled(this.animated, 1468452500);
-         this.model.computeShape(pos, this.parts[0], 0);
+         this.model.computeShape(pos, this.tiles[0], 0);
          return location;
       }
    }
@@ -667,7 +667,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          this.pendingAudio = null;
       }
 
-      Position location1 = this.getPlacement().origin;
+      Position location1 = this.getTransform().position;
       if(null != audio) {
          this.data.addShadow(audio, this.plane, (int)location1.x, (int)location1.z, null, (short) -13572);
       }
@@ -757,7 +757,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
             this.pendingAudio = null;
          }
 
-         Position location5 = this.getPlacement().origin;
+         Position location5 = this.getTransform().position;
          if(null != audio) {
             this.data.removeShadow(audio, this.plane, (int)location5.x, (int)location5.z, null, -686103309);
          }
@@ -794,7 +794,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          this.pendingAudio = null;
       }
 
-      Position location1 = this.getPlacement().origin;
+      Position location1 = this.getTransform().position;
       if(null != audio) {
          this.data.removeShadow(audio, this.plane, (int)location1.x, (int)location1.z, null, 1637867923);
       }
@@ -819,7 +819,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          }
       }
 
-      Position location5 = this.getPlacement().origin;
+      Position location5 = this.getTransform().position;
       return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -15921);
    }
 
@@ -842,7 +842,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          }
       }
 
-      Position location5 = this.getPlacement().origin;
+      Position location5 = this.getTransform().position;
       return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -32426);
    }
 
@@ -865,7 +865,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          }
       }
 
-      Position location5 = this.getPlacement().origin;
+      Position location5 = this.getTransform().position;
       return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -4330);
    }
 

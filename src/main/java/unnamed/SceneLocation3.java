@@ -73,7 +73,7 @@ public class SceneLocation3 extends BaseActor
         Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
-            this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+            this.cachedModel = MapLoader.newOverlayDef((int) coord.x,
                     (int) coord.y, (int) coord.z,
                     this.getOrLoadModel(renderContext, 0, 629657222), (byte) -22);
         }
@@ -91,17 +91,17 @@ public class SceneLocation3 extends BaseActor
         // actor's transform before the offset is applied. The y offset is always 0.
         ModelFrame transform = renderContext.getScratchTransform();
         transform.copyFrom(this.getTransform());
-        transform.translate(this.renderX, 0.0F, this.renderZ);
-        // The handle is created before drawing, and only drawTargets[0] is drawn into.
+        transform.translate(this.minX, 0.0F, this.maxX);
+        // The handle is created before drawing, and only tiles[0] is drawn into.
         Result newResult = Config2.obtainPooled(this.animated, 1599308408);
-        this.model.draw(transform, this.drawTargets[0], 0);
+        this.model.draw(transform, this.tiles[0], 0);
         return newResult;
     }
 
     @Override
     boolean hasFlagsC() {
         if (null != this.model) {
-            return !this.model.isComplete();
+            return !this.model.isLoaded();
         }
 
         return true;
@@ -191,7 +191,7 @@ public class SceneLocation3 extends BaseActor
                     throw new IllegalStateException();
                 }
 
-                this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+                this.cachedModel = MapLoader.newOverlayDef((int) coord.x,
                         (int) coord.y, (int) coord.z,
                         this.getOrLoadModel(renderContext, 0, -1796782740), (byte) 70);
             }
@@ -370,9 +370,9 @@ public class SceneLocation3 extends BaseActor
 
             ModelFrame transform = renderContext.getScratchTransform();
             transform.copyFrom(this.getTransform());
-            transform.translate(this.renderX, 0.0F, this.renderZ);
+            transform.translate(this.minX, 0.0F, this.maxX);
             Result newResult = Config2.obtainPooled(this.animated, 1739484371);
-            this.model.draw(transform, this.drawTargets[0], 0);
+            this.model.draw(transform, this.tiles[0], 0);
             return newResult;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "yr.bh(" + ')');
@@ -519,7 +519,7 @@ public class SceneLocation3 extends BaseActor
     @Override
     boolean hasFlagsD() {
         if (null != this.model) {
-            return !this.model.isComplete();
+            return !this.model.isLoaded();
         }
 
         return true;
@@ -579,7 +579,7 @@ public class SceneLocation3 extends BaseActor
         Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
-            this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+            this.cachedModel = MapLoader.newOverlayDef((int) coord.x,
                     (int) coord.y, (int) coord.z,
                     this.getOrLoadModel(renderContext, 0, -1266669472), (byte) 32);
         }
@@ -610,7 +610,7 @@ public class SceneLocation3 extends BaseActor
         Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
-            this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+            this.cachedModel = MapLoader.newOverlayDef((int) coord.x,
                     (int) coord.y, (int) coord.z,
                     this.getOrLoadModel(renderContext, 0, 380579031), (byte) -55);
         }
@@ -623,7 +623,7 @@ public class SceneLocation3 extends BaseActor
         Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
-            this.cachedModel = OverlayFactory.newOverlayDef((int) coord.x,
+            this.cachedModel = MapLoader.newOverlayDef((int) coord.x,
                     (int) coord.y, (int) coord.z,
                     this.getOrLoadModel(renderContext, 0, 944927335), (byte) 66);
         }
@@ -700,9 +700,9 @@ public class SceneLocation3 extends BaseActor
 
         ModelFrame transform = renderContext.getScratchTransform();
         transform.copyFrom(this.getTransform());
-        transform.translate(this.renderX, 0.0F, this.renderZ);
+        transform.translate(this.minX, 0.0F, this.maxX);
         Result newResult = Config2.obtainPooled(this.animated, 1259409642);
-        this.model.draw(transform, this.drawTargets[0], 0);
+        this.model.draw(transform, this.tiles[0], 0);
         return newResult;
     }
 
@@ -794,7 +794,7 @@ public class SceneLocation3 extends BaseActor
 
                 boolean missing = false;
 
-                if (!this.model.isComplete()) {
+                if (!this.model.isLoaded()) {
                     if (guard != 1) {
                         missing = true;
                     } else {

@@ -45,7 +45,7 @@ public class ScheduleQueue extends LinkedNode2 {
 		// When every entry starts later, the new entry is added only below the limit. At the limit
 		// it is discarded and nothing older is evicted.
 		if (null == prev) {
-			if (count < 900811223 * GeneralUtils.options.maxQueued) {
+			if (count < 900811223 * GeneralUtils.locationDef.anim) {
 				entries.add(new Bounds2(start, end, depth, flags), 551504311);
 			}
 		} else {
@@ -53,7 +53,7 @@ public class ScheduleQueue extends LinkedNode2 {
 			// fourth makes four, and removing the first entry brings the size back to 3.
 			LazyResourceTask.linkNode(new Bounds2(start, end, depth, flags), prev, 1687398291);
 
-			if (count >= GeneralUtils.options.maxQueued * 900811223) {
+			if (count >= GeneralUtils.locationDef.anim * 900811223) {
 				entries.first(-1683183396).removeWithCheck(-1684829373);
 			}
 		}
@@ -87,7 +87,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				if (guardFlag == 4) {
 					while (true) {}
 				}
-				if (count < 900811223 * GeneralUtils.options.maxQueued) {
+				if (count < 900811223 * GeneralUtils.locationDef.anim) {
 					if (guardFlag == 4) {
 						return;
 					}
@@ -95,7 +95,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				}
 			} else {
 				LazyResourceTask.linkNode(new Bounds2(start, end, depth, flags), prev, 1687398291);
-				if (count >= GeneralUtils.options.maxQueued * 900811223) {
+				if (count >= GeneralUtils.locationDef.anim * 900811223) {
 					if (guardFlag == 4) {
 						throw new IllegalStateException();
 					}
@@ -153,12 +153,12 @@ public class ScheduleQueue extends LinkedNode2 {
 		}
 
 		if (null == prev) {
-			if (count < 900811223 * GeneralUtils.options.maxQueued) {
+			if (count < 900811223 * GeneralUtils.locationDef.anim) {
 				entries.add(new Bounds2(start, end, depth, flags), -757627498);
 			}
 		} else {
 			LazyResourceTask.linkNode(new Bounds2(start, end, depth, flags), prev, 1687398291);
-			if(count >= GeneralUtils.options.maxQueued * 900811223) {
+			if(count >= GeneralUtils.locationDef.anim * 900811223) {
 				entries.first(-2053208808).removeWithCheck(-1684829373);
 			}
 		}
@@ -185,12 +185,12 @@ public class ScheduleQueue extends LinkedNode2 {
 		}
 
 		if (null == prev) {
-			if (count < 900811223 * GeneralUtils.options.maxQueued) {
+			if (count < 900811223 * GeneralUtils.locationDef.anim) {
 				entries.add(new Bounds2(start, end, depth, flags), -2047451475);
 			}
 		} else {
 			LazyResourceTask.linkNode(new Bounds2(start, end, depth, flags), prev, 1687398291);
-			if(count >= GeneralUtils.options.maxQueued * 900811223) {
+			if(count >= GeneralUtils.locationDef.anim * 900811223) {
 				entries.first(-1060180593).removeWithCheck(-1684829373);
 			}
 		}
@@ -257,12 +257,12 @@ public class ScheduleQueue extends LinkedNode2 {
 			}
 		}
 		if (prev == null) {
-			if (count < 900811223 * GeneralUtils.options.maxQueued) {
+			if (count < 900811223 * GeneralUtils.locationDef.anim) {
 				entries.add(new Bounds2(timestamp, duration, part, totalParts), -1727986174);
 			}
 		} else {
 			LazyResourceTask.linkNode(new Bounds2(timestamp, duration, part, totalParts), prev, 1687398291);
-			if(count >= GeneralUtils.options.maxQueued * 900811223) {
+			if(count >= GeneralUtils.locationDef.anim * 900811223) {
 				entries.first(-845002729).removeWithCheck(-1684829373);
 			}
 		}

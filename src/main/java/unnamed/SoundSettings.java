@@ -780,7 +780,7 @@ public class SoundSettings {
 	 * Nothing is drawn unless the element exists, is drawable and is active.
 	 */
 	static void drawFloorOverlay(RenderContext renderer, GeneralUtil util, WidgetNode node, int x,
-			int y, int dx, int dy, int index) {
+			int y, int dx, int dy, int index, byte guard) {
 		EntityDefinition def = ObjectCache3.sharedPool.loadEntry(index, 1286255003);
 		if (null != def && def.drawable && def.isActive(VarContext.active, -1400694110)) {
 			if (def.boundsArray != null) {
@@ -814,7 +814,7 @@ public class SoundSettings {
 				RangeTable clip = node.getClipRegion(renderer, -1955747397);
 				if (null != clip)
 					PolygonPainter.fillPolygon(renderer, points, 1475482409 * def.animationId,
-							clip.spanStarts, clip.spanEnds);
+							clip.starts, clip.lengths);
 
 				if (-90247141 * def.width > 0) {
 					for (int n = 0; n < points.length / 2 - 1; n++) {
@@ -884,7 +884,7 @@ public class SoundSettings {
 			if (-1 != 1957934599 * def.defaultModelId) {
 				sprite = def.getModel(renderer, false, 1832036649);
 				if (null != sprite)
-					MinimapSprites.drawAtTile(node, util, x, y, dx, dy, sprite, -1650488788);
+					drawSpriteAtTile(node, util, x, y, dx, dy, sprite, -1650488788);
 			}
 
 			if (def.label != null) {
@@ -904,7 +904,7 @@ public class SoundSettings {
 					font = TextUtil.largeFont;
 					metrics = LargeFontMetrics.metrics;
 				}
-				MapLabels.drawLabel(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,
+				LightingKey.drawNameTag(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,
 						-1393440815 * def.rotation, 1443766649);
 			}
 		}
@@ -945,7 +945,7 @@ public class SoundSettings {
 				RangeTable clip = node.getClipRegion(renderer, -1932893109);
 				if (null != clip)
 					PolygonPainter.fillPolygon(renderer, points, 1475482409 * def.animationId,
-							clip.spanStarts, clip.spanEnds);
+							clip.starts, clip.lengths);
 
 				if (-90247141 * def.width > 0) {
 					for (int n = 0; n < points.length / 2 - 1; n++) {
@@ -1008,7 +1008,7 @@ public class SoundSettings {
 			if (-1 != 1957934599 * def.defaultModelId) {
 				sprite = def.getModel(renderer, false, 1287703159);
 				if (null != sprite)
-					MinimapSprites.drawAtTile(node, util, x, y, dx, dy, sprite, -1732230823);
+					drawSpriteAtTile(node, util, x, y, dx, dy, sprite, -1732230823);
 			}
 
 			if (def.label != null) {
@@ -1026,7 +1026,7 @@ public class SoundSettings {
 					font = TextUtil.largeFont;
 					metrics = LargeFontMetrics.metrics;
 				}
-				MapLabels.drawLabel(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,
+				LightingKey.drawNameTag(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,
 						-1393440815 * def.rotation, -1459586581);
 			}
 		}
@@ -1862,7 +1862,7 @@ public class SoundSettings {
 					int tileX = (frames.offsets[idx] >> 14 & 0x3fff) - -922054931 * origin.localX;
 					int tileY = (frames.offsets[idx] & 0x3fff) - origin.localY * 1064945547;
 					// The + 2 puts the icon at the centre of its 4-pixel tile.
-					Player.drawMapFunction(renderer, parent, node, x, y, 2 + tileX * 4 - cameraX / 128,
+					drawFloorOverlay(renderer, parent, node, x, y, 2 + tileX * 4 - cameraX / 128,
 							2 + tileY * 4 - cameraZ / 128, frames.pixels[idx], (byte) 22);
 				}
 
@@ -1878,7 +1878,7 @@ public class SoundSettings {
 						if (null == def || def.objectId * 215597849 == -1)
 							continue;
 					}
-					Player.drawMapFunction(renderer, parent, node, x, y, markX, markY,
+					drawFloorOverlay(renderer, parent, node, x, y, markX, markY,
 							def.objectId * 215597849, (byte) 19);
 				}
 
@@ -1893,26 +1893,25 @@ public class SoundSettings {
 								- origin.localX * -922054931;
 						int markY = (int) (-9109469111764941579L * marker.packedCoord >> 14 & 0x3fffL)
 								- 1064945547 * origin.localY;
-						MinimapSprites.drawAtTile(node, parent, x, y, 2 + markX * 4 - cameraX / 128,
-								2 + 4 * markY - cameraZ / 128, MarkerSprites.icons[0], -2084086334);
+						drawSpriteAtTile(node, parent, x, y, 2 + markX * 4 - cameraX / 128,
+								2 + 4 * markY - cameraZ / 128, MiscUtil2.cacheEntries[0], -2084086334);
 					}
 				}
 
-				PermissionCheck.drawMinimapNpcs(renderer, cameraX, cameraZ, node, parent, x, y,
-						(byte) 127);
-				MinimapPlayers.draw(cameraX, cameraZ, node, parent, x, y, (byte) 43);
-				MinimapHints.draw(cameraX, cameraZ, node, clip, x, y, 1876414334);
+				drawNpcIcons(renderer, cameraX, cameraZ, node, parent, x, y);
+				TimedEntry.addPlayerActions(cameraX, cameraZ, node, parent, x, y, (byte) 43);
+				drawHintArrows(cameraX, cameraZ, node, clip, x, y);
 
 				if (5 != AccessLevel.tickValue * -112183565) {
 					if (-1946078021 * offsetX != 0) {
 						// (size - 1) * 2 moves the flag to the centre of a player larger than one
 						// tile.
-						MinimapSprites.drawAtTile(node, parent, x, y,
+						drawSpriteAtTile(node, parent, x, y,
 								offsetX * 805622508 + 2 - cameraX / 128
 										+ (Player.localPlayer.getViewRadius(1375444114) - 1) * 2,
 								offsetY * 1537271340 + 2 - cameraZ / 128
 										+ (Player.localPlayer.getViewRadius(1094373443) - 1) * 2,
-								FlagSprites.sprites[useAltColor ? 1 : 0], -2079014239);
+								ModelPart.tileCache[useAltColor ? 1 : 0], -2079014239);
 					}
 					if (!Player.localPlayer.hidden) {
 						// A 3x3 white dot at the centre of the minimap marks the local player.
@@ -1951,11 +1950,11 @@ public class SoundSettings {
 						int markX = (int) pos.x / 128 - cameraX / 128;
 						int markY = (int) pos.z / 128 - cameraZ / 128;
 						if (-1 != def.mapIconId * 214826635) {
-							Player.drawMapFunction(renderer, parent, node, x, y, markX, markY,
+							drawFloorOverlay(renderer, parent, node, x, y, markX, markY,
 									214826635 * def.mapIconId, (byte) 61);
 						} else {
-							MinimapSprites.drawAtTile(node, parent, x, y, markX, markY,
-									MarkerSprites.icons[1], -1830331467);
+							drawSpriteAtTile(node, parent, x, y, markX, markY,
+									MiscUtil2.cacheEntries[1], -1830331467);
 						}
 					}
 				}
@@ -1982,11 +1981,11 @@ public class SoundSettings {
 						int markX = (int) pos.x / 128 - cameraX / 128;
 						int markY = (int) pos.z / 128 - cameraZ / 128;
 						if (-1 != def.mapIconId * 214826635) {
-							Player.drawMapFunction(renderer, parent, node, x, y, markX, markY,
+							drawFloorOverlay(renderer, parent, node, x, y, markX, markY,
 									214826635 * def.mapIconId, (byte) 83);
 						} else {
-							MinimapSprites.drawAtTile(node, parent, x, y, markX, markY,
-									MarkerSprites.icons[1], -1686428093);
+							drawSpriteAtTile(node, parent, x, y, markX, markY,
+									MiscUtil2.cacheEntries[1], -1686428093);
 						}
 					}
 				}
@@ -2009,7 +2008,7 @@ public class SoundSettings {
 					CacheNode entry = (CacheNode) client.npcTable.get(-1642848301 * arrow.dataD);
 					if (entry != null) {
 						Position pos = ((Npc) entry.value).getTransform().position;
-						ScriptOpDispatcher.drawOverlay(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
+						drawMinimapIcon(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
 								(int) pos.z / 128 - cameraZ / 128, arrow.keyK * 1714352569,
 								360000L);
 					}
@@ -2019,7 +2018,7 @@ public class SoundSettings {
 					int markY = -113113415 * arrow.pointP / 128 - cameraZ / 128;
 					// Radius shifted left by 7, then squared, gives the squared distance limit.
 					long range = 1551307267 * arrow.flagX << 7;
-					ScriptOpDispatcher.drawOverlay(node, clip, x, y, markX, markY,
+					drawMinimapIcon(node, clip, x, y, markX, markY,
 							arrow.keyK * 1714352569, range * range);
 				}
 				// A player target is used only when its index lies inside the player list.
@@ -2028,7 +2027,7 @@ public class SoundSettings {
 					Widget player = client.playerList[-1642848301 * arrow.dataD];
 					if (player != null) {
 						Position pos = player.getTransform().position;
-						ScriptOpDispatcher.drawOverlay(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
+						drawMinimapIcon(node, clip, x, y, (int) pos.x / 128 - cameraX / 128,
 								(int) pos.z / 128 - cameraZ / 128, arrow.keyK * 1714352569,
 								360000L);
 					}
@@ -2065,7 +2064,7 @@ public class SoundSettings {
 		int rx = sinValue * dy + dx * cosValue >> 14;
 		int ry = cosValue * dy - sinValue * dx >> 14;
 
-		int textW = resolver.getWrappedWidth(text, 100, null, -171296519);
+		int textW = resolver.getMaxLineWidth(text, 100, null, -171296519);
 		int textH = resolver.getLastBaseline(text, 100, 0, null, -1505220955);
 		int left = rx - textW / 2;
 		// The text's left edge and the rotated y must stay within one full width or height of the
@@ -2109,7 +2108,7 @@ public class SoundSettings {
 		int rx = sinValue * dy + dx * cosValue >> 14;
 		int ry = cosValue * dy - sinValue * dx >> 14;
 
-		int textW = resolver.getWrappedWidth(text, 100, null, 41945143);
+		int textW = resolver.getMaxLineWidth(text, 100, null, 41945143);
 		int textH = resolver.getLastBaseline(text, 100, 0, null, -126590311);
 		int left = rx - textW / 2;
 		if (left >= -(1967249471 * node.boundsWidth)
@@ -2149,7 +2148,7 @@ public class SoundSettings {
 		int rx = sinValue * dy + dx * cosValue >> 14;
 		int ry = cosValue * dy - sinValue * dx >> 14;
 
-		int textW = resolver.getWrappedWidth(text, 100, null, -1226244887);
+		int textW = resolver.getMaxLineWidth(text, 100, null, -1226244887);
 		int textH = resolver.getLastBaseline(text, 100, 0, null, -257889114);
 		int left = rx - textW / 2;
 		if (left >= -(1967249471 * node.boundsWidth)
@@ -2167,7 +2166,7 @@ public class SoundSettings {
 	 * half-extent plus 10 pixels, draws nothing.
 	 */
 	static void drawSpriteAtTile(WidgetNode node, GeneralUtil util, int x, int y, int dx, int dy,
-			CacheEntry sprite) {
+			CacheEntry sprite, int guard) {
 		if (sprite == null)
 			return;
 

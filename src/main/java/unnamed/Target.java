@@ -2,8 +2,7 @@ package unnamed;
 
 import unnamed.ArrayLookup;
 import unnamed.ModelDefinition;
-import unnamed.BitMath;
-import unnamed.ClientLink;
+import unnamed.Pather;
 import unnamed.DataSource;
 import unnamed.DefinitionLoaders;
 import unnamed.Effect;
@@ -81,7 +80,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public GuardedDrawer movement;
     public int[] hitDamages;
     public SceneCache[] slots;
-    public Effect movementController;
+    public PathFinder movementController;
     public int effectId;
     public int lastDir;
     public int[] animationOverrides;
@@ -164,16 +163,16 @@ public abstract class Target extends MovableEntity implements DataSource
             this.cursorIndex = 0;
             // The five hit arrays share slotCount as their length, and enqueueHit writes one slot
             // across all of them.
-            this.hitTypes = new int[322595501 * GeneralUtils.limits.slotCount];
-            this.hitDamages = new int[322595501 * GeneralUtils.limits.slotCount];
-            this.hitDelays = new int[322595501 * GeneralUtils.limits.slotCount];
-            this.hitKinds = new int[322595501 * GeneralUtils.limits.slotCount];
-            this.hitAmounts = new int[322595501 * GeneralUtils.limits.slotCount];
+            this.hitTypes = new int[322595501 * GeneralUtils.locationDef.count];
+            this.hitDamages = new int[322595501 * GeneralUtils.locationDef.count];
+            this.hitDelays = new int[322595501 * GeneralUtils.locationDef.count];
+            this.hitKinds = new int[322595501 * GeneralUtils.locationDef.count];
+            this.hitAmounts = new int[322595501 * GeneralUtils.locationDef.count];
             this.hitSplats = new Threads();
             this.slotRadius = -1005492645;
             this.animationOverrides = null;
             this.movement = new GuardedDrawer(this, false);
-            this.movementController = new ClientLink(this, false);
+            this.movementController = new Pather(this, false);
             this.tintStartCycle = -394600367;
             this.tintEndCycle = 1099109063;
             this.tintAlpha = 0;
@@ -307,7 +306,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
             // The list is full and no entry outranks the new definition, so the new entry is
             // dropped and the list is left unchanged.
-            if (null == evictCandidate && count >= -1103632339 * GeneralUtils.limits.maxEntries) {
+            if (null == evictCandidate && count >= -1103632339 * GeneralUtils.locationDef.level) {
                 if (guard != 0) {
                     while (true) {}
                 }
@@ -329,7 +328,7 @@ public abstract class Target extends MovableEntity implements DataSource
             // insert. Eviction runs after the insert, which keeps the size at maxEntries and also
             // works when insertAfter is the entry being evicted, since the new node is linked
             // before that one is released.
-            if (count >= GeneralUtils.limits.maxEntries * -1103632339) {
+            if (count >= GeneralUtils.locationDef.level * -1103632339) {
                 if (guard != 0) {
                     while (true) {}
                 }
@@ -758,7 +757,7 @@ public abstract class Target extends MovableEntity implements DataSource
                             }
 
                             if (definition.fileId * 175984243 != -1) {
-                                int restartMode = BitMath.tileDefinitions.get(175984243 * definition.fileId, -2062016432).restartMode * 1923790341;
+                                int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.fileId, -2062016432).replayMode * 1923790341;
                                 if (0 == restartMode) {
                                     if (guard == -265044141) {
                                         throw new IllegalStateException();
@@ -768,7 +767,7 @@ public abstract class Target extends MovableEntity implements DataSource
                                 }
 
                                 if (2 == restartMode) {
-                                    store.connection.restart((byte) 8);
+                                    store.connection.reset((byte) 8);
                                     return;
                                 }
                             }
@@ -783,8 +782,8 @@ public abstract class Target extends MovableEntity implements DataSource
                                 return;
                             }
 
-                            TileDefinition requestedTile = BitMath.tileDefinitions.get(requested.fileId * 175984243, -1975199409);
-                            TileDefinition currentTile = BitMath.tileDefinitions.get(175984243 * current.fileId, -2084680073);
+                            TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.fileId * 175984243, -1975199409);
+                            TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.fileId, -2084680073);
                             if (-1901972329 * requestedTile.scale < currentTile.scale * -1901972329) {
                                 if (guard == -265044141) {
                                     while (true) {}
@@ -837,7 +836,7 @@ public abstract class Target extends MovableEntity implements DataSource
             // negative packedFrame gives a negative maxWidth.
             store.maxWidth = -1547242719 * (packedFrame >> 16);
             store.maxHeight = rotation * -2077964757;
-            Effect effect = store.connection;
+            PathFinder effect = store.connection;
             int fileId;
             if (-1 != definitionId) {
                 if (guard == -265044141) {
@@ -849,7 +848,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 fileId = -1;
             }
 
-            effect.start(fileId, packedFrame & 65535, mode, false, 1427567190);
+            effect.play(fileId, packedFrame & 65535, mode, false, 1427567190);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aab.i(").append(')').toString());
         }
@@ -865,7 +864,7 @@ public abstract class Target extends MovableEntity implements DataSource
             int allFree = 1;
             int allBusy = 1;
 
-            for (int index = 0; index < 322595501 * GeneralUtils.limits.slotCount; ++index) {
+            for (int index = 0; index < 322595501 * GeneralUtils.locationDef.count; ++index) {
                 if (guard >= 0) {
                     return;
                 }
@@ -905,7 +904,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     this.cursorIndex = 0;
                 }
 
-                for (int attempt = 0; attempt < 322595501 * GeneralUtils.limits.slotCount; ++attempt) {
+                for (int attempt = 0; attempt < 322595501 * GeneralUtils.locationDef.count; ++attempt) {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
@@ -915,7 +914,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     // consecutive hits go round-robin. Example with 4 slots: cursor 3 and slot 3
                     // free takes slot 3 and leaves the cursor at 0. cursorIndex is a byte, so the
                     // slot count must stay at 128 or less.
-                    this.cursorIndex = (byte) ((1 + this.cursorIndex) % (GeneralUtils.limits.slotCount * 322595501));
+                    this.cursorIndex = (byte) ((1 + this.cursorIndex) % (GeneralUtils.locationDef.count * 322595501));
                     if (this.hitDelays[index] <= currentCycle) {
                         if (guard >= 0) {
                             while (true) {}
@@ -952,7 +951,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     lowest = this.hitDamages[0];
                 }
 
-                for (int index = 1; index < 322595501 * GeneralUtils.limits.slotCount; ++index) {
+                for (int index = 1; index < 322595501 * GeneralUtils.locationDef.count; ++index) {
                     if (guard >= 0) {
                         throw new IllegalStateException();
                     }
@@ -1063,7 +1062,7 @@ public abstract class Target extends MovableEntity implements DataSource
         // Samples the ground at four corners of a width by length footprint turned by angle around
         // the entity. Corners 1 and 2 lie at -length/2, corners 3 and 4 at +length/2, corners 1
         // and 3 at -width/2, and corners 2 and 4 at +width/2.
-        Position position = this.currentTransform().position;
+        Position position = this.getTransform().position;
         int centerX = this.maxX + this.minX >> 1;
         int centerY = this.maxY + this.minY >> 1;
         // angle indexes the tables directly with no masking here, so callers must pass a value
@@ -1234,7 +1233,7 @@ public abstract class Target extends MovableEntity implements DataSource
                         }
                     }
 
-                    if (!store.connection.isSuppressed((byte) -102)) {
+                    if (!store.connection.isStalled((byte) -102)) {
 
                         ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(store.version * 2066383213, (byte) 1);
                         int tilted;
@@ -1507,7 +1506,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     void computeFacingB(int angle, int width, int length, int maxYaw, int maxPitch, int guard) {
         try {
-            Position position = this.currentTransform().position;
+            Position position = this.getTransform().position;
             int centerX = this.maxX + this.minX >> 1;
             int centerY = this.maxY + this.minY >> 1;
             int sin = Trig.SIN_TABLE[angle];
@@ -1707,7 +1706,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as computeFacing, without a guard.
      */
     void computeFacingA(int angle, int width, int length, int maxYaw, int maxPitch){
-        Position position = this.currentTransform().position;
+        Position position = this.getTransform().position;
         int centerX = this.maxX + this.minX >> 1;
         int centerY = this.maxY + this.minY >> 1;
         int sin = Trig.SIN_TABLE[angle];
@@ -1814,7 +1813,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
         }
 
-        if (null == evictCandidate && count >= -1103632339 * GeneralUtils.limits.maxEntries)
+        if (null == evictCandidate && count >= -1103632339 * GeneralUtils.locationDef.level)
         {
 
             return;
@@ -1826,7 +1825,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
         entry.addIntervalGuarded(interval + timer, current, maximum, level, (byte) 108);
         // Eviction runs after the insert, as in addLocation.
-        if (count >= GeneralUtils.limits.maxEntries * -1103632339) evictCandidate.release(-1684829373);
+        if (count >= GeneralUtils.locationDef.level * -1103632339) evictCandidate.release(-1684829373);
     }
 
 
@@ -2255,7 +2254,7 @@ public abstract class Target extends MovableEntity implements DataSource
             height = -(this.health * 2035967411);
 
 
-        Transform transform = this.currentTransform();
+        Transform transform = this.getTransform();
         // >> 9 turns a world coordinate into a tile index at 512 units per tile; for example x
         // 1536 is tile 3.
         int tileX = (int) transform.position.x >> 9;
@@ -2348,7 +2347,7 @@ public abstract class Target extends MovableEntity implements DataSource
             height = -(this.health * 2035967411);
 
 
-        Transform transform = this.currentTransform();
+        Transform transform = this.getTransform();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         if (baseMap != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-655989296) - 1 && tileZ <= client.worldView.getSizeY((byte) -110) - 1) {
@@ -2478,7 +2477,7 @@ public abstract class Target extends MovableEntity implements DataSource
             else if (3 == slot) shaderSlot = 7;
 
             SceneCache store = this.slots[slot];
-            if (2066383213 * store.version != -1 && !store.connection.isSuppressed((byte) -12)) {
+            if (2066383213 * store.version != -1 && !store.connection.isStalled((byte) -12)) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(store.version * 2066383213, (byte) 1);
                 int tilted = 3 == definition.transformType && (moveX != 0 || 0 != moveZ) ? 1 : 0;
 
@@ -2735,13 +2734,13 @@ public abstract class Target extends MovableEntity implements DataSource
             if (definitionId == currentId) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
                 if (definition.mirrored && definition.fileId * 175984243 != -1) {
-                    int restartMode = BitMath.tileDefinitions.get(175984243 * definition.fileId, -1813179981).restartMode * 1923790341;
+                    int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.fileId, -1813179981).replayMode * 1923790341;
                     if (0 == restartMode) {
                         return;
                     }
 
                     if (2 == restartMode) {
-                        store.connection.restart((byte) 8);
+                        store.connection.reset((byte) 8);
                         return;
                     }
                 }
@@ -2749,8 +2748,8 @@ public abstract class Target extends MovableEntity implements DataSource
                 ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
                 ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
                 if (175984243 * requested.fileId != -1 && current.fileId * 175984243 != -1) {
-                    TileDefinition requestedTile = BitMath.tileDefinitions.get(requested.fileId * 175984243, -1811186408);
-                    TileDefinition currentTile = BitMath.tileDefinitions.get(175984243 * current.fileId, -1767299570);
+                    TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.fileId * 175984243, -1811186408);
+                    TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.fileId, -1767299570);
                     if (-1901972329 * requestedTile.scale < currentTile.scale * -1901972329) {
                         return;
                     }
@@ -2771,7 +2770,7 @@ public abstract class Target extends MovableEntity implements DataSource
         store.cursor = attachPoint * 1547645935;
         store.maxWidth = -1547242719 * (packedFrame >> 16);
         store.maxHeight = rotation * -2077964757;
-        store.connection.start(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).fileId * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
+        store.connection.play(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).fileId * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
     }
 
     /**
@@ -2784,13 +2783,13 @@ public abstract class Target extends MovableEntity implements DataSource
             if (definitionId == currentId) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
                 if (definition.mirrored && definition.fileId * 175984243 != -1) {
-                    int restartMode = BitMath.tileDefinitions.get(175984243 * definition.fileId, -2105616315).restartMode * 1923790341;
+                    int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.fileId, -2105616315).replayMode * 1923790341;
                     if (0 == restartMode) {
                         return;
                     }
 
                     if (2 == restartMode) {
-                        store.connection.restart((byte) 8);
+                        store.connection.reset((byte) 8);
                         return;
                     }
                 }
@@ -2798,8 +2797,8 @@ public abstract class Target extends MovableEntity implements DataSource
                 ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
                 ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
                 if (175984243 * requested.fileId != -1 && current.fileId * 175984243 != -1) {
-                    TileDefinition requestedTile = BitMath.tileDefinitions.get(requested.fileId * 175984243, -2113775468);
-                    TileDefinition currentTile = BitMath.tileDefinitions.get(175984243 * current.fileId, -2037306946);
+                    TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.fileId * 175984243, -2113775468);
+                    TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.fileId, -2037306946);
                     if (-1901972329 * requestedTile.scale < currentTile.scale * -1901972329) {
                         return;
                     }
@@ -2820,7 +2819,7 @@ public abstract class Target extends MovableEntity implements DataSource
         store.cursor = attachPoint * 1547645935;
         store.maxWidth = -1547242719 * (packedFrame >> 16);
         store.maxHeight = rotation * -2077964757;
-        store.connection.start(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).fileId * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
+        store.connection.play(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).fileId * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
     }
 
     public final void resetPathStateA() {
@@ -2844,7 +2843,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public final void enqueueHitA(int type, int damage, int kind, int amount, int currentCycle, int delay) {
         int allFree = 1;
         int allBusy = 1;
-        for (int index = 0; index < 322595501 * GeneralUtils.limits.slotCount; ++index) {
+        for (int index = 0; index < 322595501 * GeneralUtils.locationDef.count; ++index) {
             if (this.hitDelays[index] > currentCycle) {
                 allFree = 0;
             } else {
@@ -2866,9 +2865,9 @@ public abstract class Target extends MovableEntity implements DataSource
                 this.cursorIndex = 0;
             }
 
-            for (int attempt = 0; attempt < 322595501 * GeneralUtils.limits.slotCount; ++attempt) {
+            for (int attempt = 0; attempt < 322595501 * GeneralUtils.locationDef.count; ++attempt) {
                 byte index = this.cursorIndex;
-                this.cursorIndex = (byte) ((1 + this.cursorIndex) % (GeneralUtils.limits.slotCount * 322595501));
+                this.cursorIndex = (byte) ((1 + this.cursorIndex) % (GeneralUtils.locationDef.count * 322595501));
                 if (this.hitDelays[index] <= currentCycle) {
                     slot = index;
                     break;
@@ -2887,7 +2886,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 lowest = this.hitDamages[0];
             }
 
-            for (int index = 1; index < 322595501 * GeneralUtils.limits.slotCount; ++index) {
+            for (int index = 1; index < 322595501 * GeneralUtils.locationDef.count; ++index) {
                 if (0 == replaceMode) {
                     if (this.hitDelays[index] < lowest) {
                         slot = index;
@@ -2949,13 +2948,13 @@ public abstract class Target extends MovableEntity implements DataSource
             if (definitionId == currentId) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
                 if (definition.mirrored && definition.fileId * 175984243 != -1) {
-                    int restartMode = BitMath.tileDefinitions.get(175984243 * definition.fileId, -1667816963).restartMode * 1923790341;
+                    int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.fileId, -1667816963).replayMode * 1923790341;
                     if (0 == restartMode) {
                         return;
                     }
 
                     if (2 == restartMode) {
-                        store.connection.restart((byte) 8);
+                        store.connection.reset((byte) 8);
                         return;
                     }
                 }
@@ -2963,8 +2962,8 @@ public abstract class Target extends MovableEntity implements DataSource
                 ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
                 ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
                 if (175984243 * requested.fileId != -1 && current.fileId * 175984243 != -1) {
-                    TileDefinition requestedTile = BitMath.tileDefinitions.get(requested.fileId * 175984243, -2068954834);
-                    TileDefinition currentTile = BitMath.tileDefinitions.get(175984243 * current.fileId, -2116523092);
+                    TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.fileId * 175984243, -2068954834);
+                    TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.fileId, -2116523092);
                     if (-1901972329 * requestedTile.scale < currentTile.scale * -1901972329) {
                         return;
                     }
@@ -3006,7 +3005,7 @@ public abstract class Target extends MovableEntity implements DataSource
         }
 
         int frameIndex = packedFrame & 65535;
-        store.connection.start(fileId, frameIndex, mode, false, 1427567190);
+        store.connection.play(fileId, frameIndex, mode, false, 1427567190);
     }
 
     @Override
@@ -3016,7 +3015,7 @@ public abstract class Target extends MovableEntity implements DataSource
         // radius 240, minX 784 >> 9 = 1 and maxX 1264 >> 9 = 2; viewRadius 2 gives radius 496. The
         // results are cast to short.
         int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-        Position position = this.currentTransform().position;
+        Position position = this.getTransform().position;
         minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         maxX = (short) (radius + (int) position.x >> 9);
@@ -3035,7 +3034,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public void onLoad() {
         // Same bounds rule as onSpawn.
         int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-        Position position = this.currentTransform().position;
+        Position position = this.getTransform().position;
         this.minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         this.maxX = (short) (radius + (int) position.x >> 9);
@@ -3058,7 +3057,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public void onUnload() {
         // Same bounds rule as onSpawn.
         int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-        Position position = this.currentTransform().position;
+        Position position = this.getTransform().position;
         this.minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         this.maxX = (short) (radius + (int) position.x >> 9);
@@ -3099,7 +3098,7 @@ public abstract class Target extends MovableEntity implements DataSource
             else if (3 == slot) shaderSlot = 7;
 
             SceneCache store = this.slots[slot];
-            if (2066383213 * store.version != -1 && !store.connection.isSuppressed((byte) -115)) {
+            if (2066383213 * store.version != -1 && !store.connection.isStalled((byte) -115)) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(store.version * 2066383213, (byte) 1);
                 int tilted = 3 == definition.transformType && (moveX != 0 || 0 != moveZ) ? 1 : 0;
 
@@ -3292,7 +3291,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 height = -(this.health * 2035967411);
 
 
-            Transform transform = this.currentTransform();
+            Transform transform = this.getTransform();
             int tileX = (int) transform.position.x >> 9;
             int tileZ = (int) transform.position.z >> 9;
             if (this.baseMap != null) {
@@ -3606,7 +3605,7 @@ public abstract class Target extends MovableEntity implements DataSource
         try {
             // Same bounds rule as onSpawn.
             int radius = ((viewRadius * 163361613 - 1) << 8) + 240;
-            Position position = this.currentTransform().position;
+            Position position = this.getTransform().position;
             this.minX = (short) ((int) position.x - radius >> 9);
             this.minY = (short) ((int) position.z - radius >> 9);
             this.maxX = (short) (radius + (int) position.x >> 9);

@@ -23,24 +23,24 @@ public class TooltipRenderer {
         boolean ready = true;
 
         if (cornerSprite == null) {
-            if (Assets.store.isReady(fontId * -1783832513, -277492232)) {
-                cornerSprite = SpriteDecoder.loadSpriteAt(Assets.store, fontId * -1783832513);
+            if (PlayerSlot.spriteArchive.isReady(fontId * -1783832513, -277492232)) {
+                cornerSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, fontId * -1783832513);
             } else {
                 ready = false;
             }
         }
 
         if (edgeSprite == null) {
-            if (Assets.store.isReady(boldFontId * -2074062831, -277492232)) {
-                edgeSprite = SpriteDecoder.loadSpriteAt(Assets.store, boldFontId * -2074062831);
+            if (PlayerSlot.spriteArchive.isReady(boldFontId * -2074062831, -277492232)) {
+                edgeSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, boldFontId * -2074062831);
             } else {
                 ready = false;
             }
         }
 
         if (NullOggDecoder.decoderRef == null) {
-            if (Assets.store.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
-                NullOggDecoder.decoderRef = SpriteDecoder.loadSpriteAt(Assets.store, ObjectCache3.sharedCounter * 1566164461);
+            if (PlayerSlot.spriteArchive.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
+                NullOggDecoder.decoderRef = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, ObjectCache3.sharedCounter * 1566164461);
             } else {
                 ready = false;
             }
@@ -55,8 +55,8 @@ public class TooltipRenderer {
         }
 
         if (glyphSets == null) {
-            if (Assets.store.isReady(ConfigSlots.index * -49802795, -277492232)) {
-                glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(Assets.store, ConfigSlots.index * -49802795);
+            if (PlayerSlot.spriteArchive.isReady(ConfigSlots.index * -49802795, -277492232)) {
+                glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(PlayerSlot.spriteArchive, ConfigSlots.index * -49802795);
             } else {
                 ready = false;
             }
@@ -92,24 +92,24 @@ public class TooltipRenderer {
         boolean ready = true;
 
         if (cornerSprite == null) {
-            if (Assets.store.isReady(fontId * -1783832513, -277492232)) {
-                cornerSprite = SpriteDecoder.loadSpriteAt(Assets.store, fontId * -1783832513);
+            if (PlayerSlot.spriteArchive.isReady(fontId * -1783832513, -277492232)) {
+                cornerSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, fontId * -1783832513);
             } else {
                 ready = false;
             }
         }
 
         if (edgeSprite == null) {
-            if (Assets.store.isReady(boldFontId * -2074062831, -277492232)) {
-                edgeSprite = SpriteDecoder.loadSpriteAt(Assets.store, boldFontId * -2074062831);
+            if (PlayerSlot.spriteArchive.isReady(boldFontId * -2074062831, -277492232)) {
+                edgeSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, boldFontId * -2074062831);
             } else {
                 ready = false;
             }
         }
 
         if (NullOggDecoder.decoderRef == null) {
-            if (Assets.store.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
-                NullOggDecoder.decoderRef = SpriteDecoder.loadSpriteAt(Assets.store, ObjectCache3.sharedCounter * 1566164461);
+            if (PlayerSlot.spriteArchive.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
+                NullOggDecoder.decoderRef = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, ObjectCache3.sharedCounter * 1566164461);
             } else {
                 ready = false;
             }
@@ -124,8 +124,8 @@ public class TooltipRenderer {
         }
 
         if (glyphSets == null) {
-            if (Assets.store.isReady(ConfigSlots.index * -49802795, -277492232)) {
-                glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(Assets.store, ConfigSlots.index * -49802795);
+            if (PlayerSlot.spriteArchive.isReady(ConfigSlots.index * -49802795, -277492232)) {
+                glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(PlayerSlot.spriteArchive, ConfigSlots.index * -49802795);
             } else {
                 ready = false;
             }
