@@ -130,6 +130,9 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	int dt;
 	int db;
 
+	/** Clip corners and depth test and write flags that beginPass saved. */
+	final int[] savedPass = new int[6];
+
 	/** The render target bound, null while drawing on the canvas. */
 	Lifecycle4 initialized;
 
@@ -302,6 +305,14 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		if (spriteBatch != null) {
 			spriteBatch.bindPositions(this);
 		}
+	}
+
+	/**
+	 * Once a cycle, after the device class has let go of what it queued: textures not drawn for a
+	 * while leave the texture cache.
+	 */
+	public void i(int guard) {
+		callbacks.trimCache();
 	}
 
 	public final void setTextureUnit(int unit) {
@@ -631,6 +642,122 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
+	 * The innermost bound render target, null while drawing goes to the canvas.
+	 */
+	final PlayerSync getCurrentState(short guard) {
+		return currentLink(guard);
+	}
+
+	/**
+	 * The active canvas's surface follows its canvas's new size.
+	 */
+	@Override
+	final void resizeTarget(int width, int height) throws ErrorCodeException {
+		surface.setPixel(width, height);
+	}
+
+	/**
+	 * Saves the clip and the depth test and write flags, for endPass to put back.
+	 */
+	@Override
+	public final void beginPass() {
+		savedPass[0] = ck;
+		savedPass[1] = cw;
+		savedPass[2] = ck + cs;
+		savedPass[3] = cw + cd;
+		savedPass[4] = cz ? 1 : 0;
+		savedPass[5] = cb ? 1 : 0;
+	}
+
+	@Override
+	public final void endPass() {
+		setClip(savedPass[0], savedPass[1], savedPass[2], savedPass[3]);
+		setZBuffer(savedPass[4] != 0);
+		setDepthWrite(savedPass[5] != 0);
+	}
+
+	/**
+	 * Depth test off, depth writes on, the viewport over the whole surface.
+	 */
+	@Override
+	public final void reset() {
+		setZBuffer(false);
+		setDepthWrite(true);
+		initViewport();
+	}
+
+	/**
+	 * Clears the depth buffer for the next scene.
+	 */
+	@Override
+	public final void update() {
+		L();
+	}
+
+	@Override
+	public final void finishScene() {
+		initViewport();
+	}
+
+	@Override
+	public final void RA(boolean enabled) {
+		setDepthWrite(enabled);
+	}
+
+	/**
+	 * The bits of wanted that has lacks, of the low 20.
+	 */
+	@Override
+	public final int maskAnd(int has, int wanted) {
+		return has & 1048575 & wanted & 1048575 ^ wanted & 1048575;
+	}
+
+	@Override
+	public final int maskOr(int first, int second) {
+		return first | second;
+	}
+
+	/*
+	 * Lines, frames and solid lines are made of the device's filled rectangles (B) and dashed
+	 * lines, as in the software renderer.
+	 */
+	@Override
+	public final void XA(int x, int y, int length, int color, int mode) {
+		B(x, y, length, 1, color, mode);
+	}
+
+	@Override
+	public final void G(int x, int y, int length, int color, int mode) {
+		B(x, y, 1, length, color, mode);
+	}
+
+	@Override
+	public final void drawFrame(int x, int y, int width, int height, int color, int mode) {
+		XA(x, y, width, color, mode);
+		XA(x, y + height - 1, width, color, mode);
+		G(x, y + 1, height - 1, color, mode);
+		G(x + width - 1, y + 1, height - 1, color, mode);
+	}
+
+	@Override
+	public final void drawPrimitive(int x1, int y1, int x2, int y2, int color, int mode) {
+		drawThickLine(x1, y1, x2, y2, color, mode, 1, 1, 0);
+	}
+
+	@Override
+	public final void drawThickLine(int x1, int y1, int x2, int y2, int color, int width, int mode) {
+		drawThickLine(x1, y1, x2, y2, color, mode, width, 1, 0);
+	}
+
+	/**
+	 * A font drawn from one texture holding all its glyphs.
+	 */
+	@Override
+	public final BaseFont createLightingModel(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
+		return new GlyphRenderer(this, resolver, frames, animated);
+	}
+
+	/**
 	 * World, view and projection matrices for the next draws.
 	 */
 	public final void setMatrices(Matrix4 world, Matrix4 view, Matrix4 projection) {
@@ -793,6 +920,20 @@ public abstract class AbstractRenderer5 extends RenderContext {
 			cu = surface.getHeight();
 		}
 		od();
+	}
+
+	/**
+	 * A render target was bound: the viewport is fitted again.
+	 */
+	public final void refresh() {
+		refreshViewport();
+	}
+
+	/**
+	 * The bound render target took a new size: the viewport and clip are set up again.
+	 */
+	public final void clearState() {
+		initViewport();
 	}
 
 	/** Writes the active unit's colour operation (qw), alpha operation (rr and zj) and coordinate transform (qo). */

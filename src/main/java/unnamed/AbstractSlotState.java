@@ -14,7 +14,7 @@ public abstract class AbstractSlotState extends PlayerSync
 	}
 
 	@Override
-	boolean handleClick()
+	boolean applyLink()
 	{
 		this.slot.refresh();
 		return true;
@@ -44,7 +44,6 @@ public abstract class AbstractSlotState extends PlayerSync
 		}
 	}
 
-	@Override
 	boolean handleHold()
 	{
 		this.slot.refresh();

@@ -3758,7 +3758,7 @@ public class ActionDef {
             }
             int index = 0;
             while (index < -632496377 * client.contactCount) {
-                String entryName = client.contacts[index].name;
+                String entryName = client.contacts[index].title;
                 if (!NameMatcher.matches(contactName, normalized, entryName, NameUtil.normalize(entryName, 1156543519), -1995415757)) {
                     index++;
                     continue;
@@ -3780,7 +3780,7 @@ public class ActionDef {
                 OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.REMOVE_CONTACT, connection.cipher, 1542671848);
                 // The packet holds the encoded name length and then the name as given, not the
                 // normalised form.
-                packet.buffer.writeByte(TextUtil.encodedLength(contactName, 1402433900), -753119418);
+                packet.buffer.writeByte(PlayerSync3.computeStringLength(contactName, 1402433900), -753119418);
                 packet.buffer.writeString(contactName, -1069245704);
                 connection.send(packet, (byte) 21);
                 break;

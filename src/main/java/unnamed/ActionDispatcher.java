@@ -870,7 +870,7 @@ public class ActionDispatcher {
 
                     // A player missing from entityTable sends nothing and leaves click state
                     // untouched.
-                    CacheEntry entry = (CacheEntry) client.entityTable.get(propId);
+                    CacheNode entry = (CacheNode) client.entityTable.get(propId);
                     if (null != entry) {
                         Npc player = (Npc) entry.value;
                         client.mouseX = mouseX * 752142943;
@@ -1168,7 +1168,7 @@ public class ActionDispatcher {
                         return;
                     }
 
-                    CacheEntry entry = (CacheEntry) client.entityTable.get(propId);
+                    CacheNode entry = (CacheNode) client.entityTable.get(propId);
                     if (null != entry) {
                         if (fetchMode <= 620593765) {
                             return;

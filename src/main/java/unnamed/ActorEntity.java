@@ -392,7 +392,7 @@ public class ActorEntity extends BaseActor implements Drawable
 				this.overlay = MapLoader.newOverlayDef((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, (byte) -29);
 			}
 			else
-				ScriptException.updateOverlay(this.overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, -618508266);
+				RenderException.drawOverlay(this.overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, -618508266);
 			return occlusionhandle;
 		}
 		catch (RuntimeException runtimeexception)
@@ -496,7 +496,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		if (null == this.overlay)
 			this.overlay = MapLoader.newOverlayDef((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, (byte) 104);
 		else
-			ScriptException.updateOverlay(this.overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, -618508266);
+			RenderException.drawOverlay(this.overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, -618508266);
 		return occlusionhandle;
 	}
 	
@@ -522,7 +522,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		if (null == this.overlay)
 			this.overlay = MapLoader.newOverlayDef((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, (byte) -1);
 		else
-			ScriptException.updateOverlay(this.overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, -618508266);
+			RenderException.drawOverlay(this.overlay, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, -618508266);
 		return occlusionhandle;
 	}
 	

@@ -1020,7 +1020,7 @@ public class ActorState {
                     while (true) {
                     }
                 }
-                Cipher.spareSlots = new ArchiveLoader[TextureFormat.getCount(91211196)];
+                Cipher.spareSlots = new ArchiveLoader[ComponentType.maxId()];
             }
             Detector source = null;
             int id = handler.getIdFor(-742528273);

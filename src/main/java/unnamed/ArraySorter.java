@@ -680,7 +680,7 @@ public class ArraySorter {
 	 */
 	public static void resetClientState(int mode) {
 		try {
-			SceneObject.clearStaticCache((byte) 2);
+			ErrorReporter3.clearStaticCache((byte) 2);
 			GameFlags.open = false;
 			IntSetCondition.markOverlapping(LockHolder2.lockId * 1721818611, BitPackedStore.counter * -979361989, WindowController.viewWidth * 1036521589, -1000369383 * RemoteCallId.instanceCount, (byte) -54);
 			ResourceSlots.bufferB = null;

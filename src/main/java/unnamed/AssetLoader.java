@@ -572,7 +572,7 @@ public class AssetLoader implements Runnable {
 			// Only the upper bound of the slot is checked; a negative slot is not handled by this
 			// check.
 			if (null != client.activeList
-					&& selectedItemSlot < ItemCounts.count * 34170359) {
+					&& selectedItemSlot < SceneGrid.skipCount * 34170359) {
 				if (guard <= 0) {
 					while (true) {
 					}

@@ -688,7 +688,7 @@ public class BaseScene {
    * is the upper edge and y1 the lower, because spans are taken as viewX1 - viewX0 and viewY0 -
    * viewY1. Both spans must be positive before drawing.
    */
-  static void setViewBounds(int x0, int y0, int x1, int y1, int sMinX, int sMinY, int sMaxX,
+  static void projectQuad(int x0, int y0, int x1, int y1, int sMinX, int sMinY, int sMaxX,
       int sMaxY) {
     viewX0 = x0 - offsetX;
     viewY0 = y0 - offsetY;
@@ -701,7 +701,7 @@ public class BaseScene {
   }
 
 
-  static void drawScene(RenderContext ctx) {
+  static void commitFrame(RenderContext ctx) {
     int spanX = viewX1 - viewX0;
     int spanY = viewY0 - viewY1;
     // Steps are 16.16 fixed-point pixels per tile. Example: 512 pixels over 64 tiles gives (512 <<
@@ -1101,7 +1101,7 @@ public class BaseScene {
    * Projects every entity at the scene's current scale and returns the shared entities queue
    * itself.
    */
-  static NodeQueue drawEntities(RenderContext ctx) {
+  static NodeQueue collectNearby(RenderContext ctx) {
     int spanX = viewX1 - viewX0;
     int spanY = viewY0 - viewY1;
     return renderMovingEntitiesD(ctx,
@@ -1629,7 +1629,7 @@ public class BaseScene {
 
 
   /**
-   * Same as drawScene.
+   * Same as commitFrame.
    */
   static void drawSceneD(RenderContext ctx) {
     int spanX = viewX1 - viewX0;
@@ -2308,7 +2308,7 @@ public class BaseScene {
 
 
   /**
-   * Same as setViewBounds.
+   * Same as projectQuad.
    */
   static void setViewRegion(int x0, int y0, int x1, int y1, int sMinX, int sMinY, int sMaxX,
       int sMaxY) {
@@ -2493,7 +2493,7 @@ public class BaseScene {
   }
 
   /**
-   * Same as drawEntities.
+   * Same as collectNearby.
    */
   static NodeQueue drawEntitiesB(RenderContext ctx) {
     int spanX = viewX1 - viewX0;
@@ -2502,7 +2502,7 @@ public class BaseScene {
   }
 
   /**
-   * Same as drawScene.
+   * Same as commitFrame.
    */
   static void drawSceneC(RenderContext ctx) {
     int spanX = viewX1 - viewX0;
@@ -2511,7 +2511,7 @@ public class BaseScene {
   }
 
   /**
-   * Same as drawScene.
+   * Same as commitFrame.
    */
   static void drawSceneB(RenderContext ctx) {
     int spanX = viewX1 - viewX0;

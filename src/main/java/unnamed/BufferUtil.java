@@ -86,8 +86,8 @@ public abstract class BufferUtil {
          int mouseY = SettingsStore.mouse.getY(-904511948);
          ScriptOpBase hovered = (ScriptOpBase)client.hoverNodes.peekLast((byte) -96);
          if(hovered != null) {
-            mouseX = hovered.getX((byte) -36);
-            mouseY = hovered.getY((byte) -18);
+            mouseX = hovered.decodeByte((byte) -36);
+            mouseY = hovered.encodeByte((byte) -18);
          }
 
          if(client.pendingTarget != null && client.pendingMap == CollisionMap2.instance) {

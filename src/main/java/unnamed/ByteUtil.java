@@ -240,7 +240,7 @@ public class ByteUtil {
                 for (int index = 0; index < -632496377 * client.contactCount; index++) {
                     if (guard != 1) {
                         throw new IllegalStateException();
-                    } else if (string.equalsIgnoreCase((client.contacts[index]).name)) {
+                    } else if (string.equalsIgnoreCase((client.contacts[index]).title)) {
                         return index;
                     }
                 }

@@ -408,42 +408,42 @@ public class CameraScripting {
 	}
 
 	/**
-	 * Keeps scrollX within 0..maxScrollX and instanceCount within 0..maxScrollY. Any clamp also
-	 * resets targetX and targetY.
+	 * Keeps CameraX within 0..regionWidth and CameraY within 0..regionHeight. Any clamp also
+	 * resets travelX and travelY.
 	 */
 	static void clampCameraBounds(byte dummy) {
 		try {
-			if (2015280169 * CacheStore.scrollX < 0) {
+			if (2015280169 * CameraX.value < 0) {
 				if (dummy <= 1) {
 					return;
 				}
-				CacheStore.scrollX = 0;
-				ViewportBounds.targetX = 1249839963;
-				ViewportBounds.targetY = 247250039;
+				CameraX.value = 0;
+				ViewportBounds.travelX = 1249839963;
+				ViewportBounds.travelY = 247250039;
 			}
 
-			if (CacheStore.scrollX * 2015280169 > ViewportBounds.maxScrollX) {
+			if (CameraX.value * 2015280169 > ViewportBounds.regionWidth) {
 				if (dummy <= 1) {
 					throw new IllegalStateException();
 				}
-				CacheStore.scrollX = ViewportBounds.maxScrollX * 1089904665;
-				ViewportBounds.targetX = 1249839963;
-				ViewportBounds.targetY = 247250039;
+				CameraX.value = ViewportBounds.regionWidth * 1089904665;
+				ViewportBounds.travelX = 1249839963;
+				ViewportBounds.travelY = 247250039;
 			}
 
-			if (-171479177 * SceneLocation2.instanceCount < 0) {
-				SceneLocation2.instanceCount = 0;
-				ViewportBounds.targetX = 1249839963;
-				ViewportBounds.targetY = 247250039;
+			if (-171479177 * CameraY.value < 0) {
+				CameraY.value = 0;
+				ViewportBounds.travelX = 1249839963;
+				ViewportBounds.travelY = 247250039;
 			}
 
-			if (SceneLocation2.instanceCount * -171479177 > ViewportBounds.maxScrollY) {
+			if (CameraY.value * -171479177 > ViewportBounds.regionHeight) {
 				if (dummy <= 1) {
 					throw new IllegalStateException();
 				}
-				SceneLocation2.instanceCount = ViewportBounds.maxScrollY * -1307436473;
-				ViewportBounds.targetX = 1249839963;
-				ViewportBounds.targetY = 247250039;
+				CameraY.value = ViewportBounds.regionHeight * -1307436473;
+				ViewportBounds.travelX = 1249839963;
+				ViewportBounds.travelY = 247250039;
 			}
 			return;
 		} catch (RuntimeException e) {

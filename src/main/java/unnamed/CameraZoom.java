@@ -861,7 +861,7 @@ public class CameraZoom extends TileMover implements Drawable {
                throw new IllegalStateException();
             }
 
-            return model.containsPoint(pointX, pointY, this.getTransform(), false, 0);
+            return model.hitTest(pointX, pointY, this.getTransform(), false, 0);
          } else {
             return false;
          }
@@ -1207,7 +1207,7 @@ public class CameraZoom extends TileMover implements Drawable {
    boolean isValidPlane(RenderContext context, int pointX, int pointY) {
       ModelLoader model = this.getModel(context, 131072, (byte)1);
       if(model != null) {
-         return model.containsPoint(pointX, pointY, this.getTransform(), false, 0);
+         return model.hitTest(pointX, pointY, this.getTransform(), false, 0);
       } else {
          return false;
       }
@@ -1217,7 +1217,7 @@ public class CameraZoom extends TileMover implements Drawable {
    boolean canPassAt(RenderContext context, int pointX, int pointY) {
       ModelLoader model = this.getModel(context, 131072, (byte)1);
       if(model != null) {
-         return model.containsPoint(pointX, pointY, this.getTransform(), false, 0);
+         return model.hitTest(pointX, pointY, this.getTransform(), false, 0);
       } else {
          return false;
       }

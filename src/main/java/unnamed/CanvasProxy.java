@@ -44,8 +44,8 @@ public final class CanvasProxy extends Canvas {
      */
     public static void resetConfig(int value, byte check) {
         try {
-            ViewportBounds.selectedId = 1008758707;
-            ViewportBounds.hoveredId = value * 186805471;
+            ViewportBounds.lastActionSlot = 1008758707;
+            ViewportBounds.lastActionData = value * 186805471;
             GameState.instanceCount = -724591585;
             SettingsStore.flashTimer = 292513476;
         } catch (RuntimeException e) {

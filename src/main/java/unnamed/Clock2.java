@@ -216,8 +216,8 @@ public class Clock2 implements ChannelState2 {
                 Graphics canvasGfx = AudioResampler.canvas.getGraphics();
                 if (null == canvasGfx) AudioResampler.canvas.repaint(); else {
                     try {
-                        int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
-                        String message = LoadingProgress.sharedPool.getLabel((byte) -59);
+                        int progress = WorkerHolder.worker.getSlot(-1416932168);
+                        String message = WorkerHolder.worker.getLabel((byte) -59);
                         if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                         Graphics buffer = ConfigDefinition.placeholderImage.getGraphics();
                         buffer.setColor(Color.BLACK);
@@ -420,8 +420,8 @@ public class Clock2 implements ChannelState2 {
             // instead, and nothing is drawn on this call.
             if (null == g) AudioResampler.canvas.repaint(); else {
                 try {
-                    int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
-                    String message = LoadingProgress.sharedPool.getLabel((byte) -25);
+                    int progress = WorkerHolder.worker.getSlot(-1416932168);
+                    String message = WorkerHolder.worker.getLabel((byte) -25);
                     // The frame image is shared through ScreenBuffer and created only when it is
                     // null, at the screen size read at that moment. A later size change keeps the
                     // old image.
@@ -580,8 +580,8 @@ public class Clock2 implements ChannelState2 {
             Graphics g = AudioResampler.canvas.getGraphics();
             if (null == g) AudioResampler.canvas.repaint(); else {
                 try {
-                    int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
-                    String message = LoadingProgress.sharedPool.getLabel((byte) -17);
+                    int progress = WorkerHolder.worker.getSlot(-1416932168);
+                    String message = WorkerHolder.worker.getLabel((byte) -17);
                     if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     Graphics offscreen = ConfigDefinition.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
@@ -696,8 +696,8 @@ public class Clock2 implements ChannelState2 {
             Graphics g = AudioResampler.canvas.getGraphics();
             if (null == g) AudioResampler.canvas.repaint(); else {
                 try {
-                    int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
-                    String message = LoadingProgress.sharedPool.getLabel((byte) -14);
+                    int progress = WorkerHolder.worker.getSlot(-1416932168);
+                    String message = WorkerHolder.worker.getLabel((byte) -14);
                     if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     Graphics offscreen = ConfigDefinition.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
@@ -818,8 +818,8 @@ public class Clock2 implements ChannelState2 {
             Graphics g = AudioResampler.canvas.getGraphics();
             if (null == g) AudioResampler.canvas.repaint(); else {
                 try {
-                    int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
-                    String message = LoadingProgress.sharedPool.getLabel((byte) 8);
+                    int progress = WorkerHolder.worker.getSlot(-1416932168);
+                    String message = WorkerHolder.worker.getLabel((byte) 8);
                     if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     Graphics offscreen = ConfigDefinition.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
@@ -950,8 +950,8 @@ public class Clock2 implements ChannelState2 {
             Graphics g = AudioResampler.canvas.getGraphics();
             if (null == g) AudioResampler.canvas.repaint(); else {
                 try {
-                    int progress = LoadingProgress.sharedPool.getBaseIndex(-1416932168);
-                    String message = LoadingProgress.sharedPool.getLabel((byte) 19);
+                    int progress = WorkerHolder.worker.getSlot(-1416932168);
+                    String message = WorkerHolder.worker.getLabel((byte) 19);
                     if (ConfigDefinition.placeholderImage == null) ConfigDefinition.placeholderImage = AudioResampler.canvas.createImage(client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
                     Graphics offscreen = ConfigDefinition.placeholderImage.getGraphics();
                     offscreen.setColor(Color.BLACK);
@@ -1077,7 +1077,7 @@ public class Clock2 implements ChannelState2 {
      */
     void drawFallbackBar(byte type) {
         try {
-            CacheFiles.drawProgressBar(LoadingProgress.sharedPool.getBaseIndex(-1416932168), LoadingProgress.sharedPool.getLabel((byte) -15), client.loadingBarColors[client.currentIndex * -1587498073], client.loadingBackgroundColors[-1587498073 * client.currentIndex], client.loadingTextColors[-1587498073 * client.currentIndex], 1845158680);
+            CacheFiles.drawProgressBar(WorkerHolder.worker.getSlot(-1416932168), WorkerHolder.worker.getLabel((byte) -15), client.loadingBarColors[client.currentIndex * -1587498073], client.loadingBackgroundColors[-1587498073 * client.currentIndex], client.loadingTextColors[-1587498073 * client.currentIndex], 1845158680);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ki.r(" + ')');
         }
@@ -1086,10 +1086,10 @@ public class Clock2 implements ChannelState2 {
      * Same call as drawFallbackBar, with other arguments.
      */
     void drawProgressBarAlt() {
-        CacheFiles.drawProgressBar(LoadingProgress.sharedPool.getBaseIndex(-1416932168), LoadingProgress.sharedPool.getLabel((byte) 5), client.loadingBarColors[client.currentIndex * -1587498073], client.loadingBackgroundColors[-1587498073 * client.currentIndex], client.loadingTextColors[-1587498073 * client.currentIndex], 1387105879);
+        CacheFiles.drawProgressBar(WorkerHolder.worker.getSlot(-1416932168), WorkerHolder.worker.getLabel((byte) 5), client.loadingBarColors[client.currentIndex * -1587498073], client.loadingBackgroundColors[-1587498073 * client.currentIndex], client.loadingTextColors[-1587498073 * client.currentIndex], 1387105879);
     }
     void drawProgressBarAlt2() {
-        CacheFiles.drawProgressBar(LoadingProgress.sharedPool.getBaseIndex(-1416932168), LoadingProgress.sharedPool.getLabel((byte) -73), client.loadingBarColors[client.currentIndex * -1587498073], client.loadingBackgroundColors[-1587498073 * client.currentIndex], client.loadingTextColors[-1587498073 * client.currentIndex], 2014783146);
+        CacheFiles.drawProgressBar(WorkerHolder.worker.getSlot(-1416932168), WorkerHolder.worker.getLabel((byte) -73), client.loadingBarColors[client.currentIndex * -1587498073], client.loadingBackgroundColors[-1587498073 * client.currentIndex], client.loadingTextColors[-1587498073 * client.currentIndex], 2014783146);
     }
     /**
      * Pops one int from the script's int stack. The pointer field is updated first and the updated

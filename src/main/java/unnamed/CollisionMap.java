@@ -77,7 +77,7 @@ public class CollisionMap {
         return x>=0&&y>=0&&x<this.flags[1].length&&y<this.flags[1][x].length?(this.flags[1][x][y]&2)!=0:false;
     }
 
-    public boolean canReachFrom(int startLevel, int endLevel, int x, int idx, int guard) {
+    public boolean isLevelVisible(int startLevel, int endLevel, int x, int idx, int guard) {
         try {
             // A blocked tile on level 0 counts as reachable from anywhere and takes precedence
             // over the bit-16 exclusion.
@@ -201,7 +201,7 @@ public class CollisionMap {
     }
 
     public boolean canReach(int startLevel, int endLevel, int x, int y) {
-        // Same rule as canReachFrom: level-0 bit 2 wins, then bit 16 excludes, then adjusted
+        // Same rule as isLevelVisible: level-0 bit 2 wins, then bit 16 excludes, then adjusted
         // levels must match.
         return 0!=(this.flags[0][x][y]&2)?true:((this.flags[endLevel][x][y]&16)!=0?false:(this.adjustLevel(endLevel, x, y, (byte) 7)==startLevel));
     }

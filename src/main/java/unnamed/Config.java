@@ -353,7 +353,7 @@ public class Config extends Node2 {
     /**
      * Same steps as applyState.
      */
-    public void forwardState(final StateBase state, final int i) {
+    public void setState(final StateBase state, final int i, int guard) {
         state.dispatch(i, 1024896657);
         this.refreshAll((short) 255);
     }

@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * Hit area is tested by the hit context, using the stored offset, a value from the lookup table
- * and pixelStep.
+ * Reach test on the collision map: canMoveB towards the stored target tile (flagN, flagK), with
+ * the shape from the lookup table and pixelStep as the direction.
  */
 public class ConfigDecoder extends GraphicsSetter {
     int pixelStep;
     SeasonTable lookupTable;
 
     @Override
-    public boolean hitTestA(int size, int x, int y, HitContext type) {
+    public boolean matchB(int size, int x, int y, CollisionMap2 type) {
         // The lookup table must be set before any hit test, or the call fails on null.
-        return type.contains(x, y, size, this.offsetX * -82233497, 1858274585 * this.offsetY, this.lookupTable.lookup(915279290), this.pixelStep * -1247297453, (byte) -87);
+        return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.lookup(915279290), this.pixelStep * -1247297453, (byte) -87);
     }
 
     @Override
-    public boolean hitTest(int size, int x, int y, HitContext type, int guard) {
+    public boolean matchN(int size, int x, int y, CollisionMap2 type, int guard) {
         try {
-            return type.contains(x, y, size, this.offsetX * -82233497, 1858274585 * this.offsetY, this.lookupTable.lookup(-1578782540), this.pixelStep * -1247297453, (byte) -70);
+            return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.lookup(-1578782540), this.pixelStep * -1247297453, (byte) -70);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "aez.n(" + ')');
         }
@@ -27,13 +27,13 @@ public class ConfigDecoder extends GraphicsSetter {
     }
 
     @Override
-    public boolean hitTestB(int size, int x, int y, HitContext type) {
-        return type.contains(x, y, size, this.offsetX * -82233497, 1858274585 * this.offsetY, this.lookupTable.lookup(569281304), this.pixelStep * -1247297453, (byte) -36);
+    public boolean matchK(int size, int x, int y, CollisionMap2 type) {
+        return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.lookup(569281304), this.pixelStep * -1247297453, (byte) -36);
     }
 
     @Override
-    public boolean hitTestC(int size, int x, int y, HitContext type) {
-        return type.contains(x, y, size, this.offsetX * -82233497, 1858274585 * this.offsetY, this.lookupTable.lookup(-1549487650), this.pixelStep * -1247297453, (byte) -21);
+    public boolean matchD(int size, int x, int y, CollisionMap2 type) {
+        return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.lookup(-1549487650), this.pixelStep * -1247297453, (byte) -21);
     }
 
     /**

@@ -565,10 +565,10 @@ public class ConnectionManager {
 						return;
 					}
 					
-					// The name is split into ViewportBounds.menuTexts, and the widest line sets
+					// The name is split into ViewportBounds.tooltipLines, and the widest line sets
 					// the label width.
 					lineCount = TextUtil.modelsLoadedA.splitLines
-							(definition.name, null, ViewportBounds.menuTexts, null, (byte) -34);
+							(definition.name, null, ViewportBounds.tooltipLines, null, (byte) -34);
 
                     for (int texts = 0; texts < lineCount; ++texts) {
                         if (guard >= -1044893399) {
@@ -577,7 +577,7 @@ public class ConnectionManager {
 							}
 						}
 						
-                        line = ViewportBounds.menuTexts[texts];
+                        line = ViewportBounds.tooltipLines[texts];
                         if (texts < lineCount - 1) {
 							if (guard >= -1044893399) {
 								while (true) {
@@ -603,30 +603,30 @@ public class ConnectionManager {
 				int textY = entity.extra * -457485635;
 
 				// Keep the icon inside the viewport and move the label to the inner side
-                if (iconX < size + ViewportBounds.minX) {
-					iconX = ViewportBounds.minX;
-					textX = margin + (size / 2 + ViewportBounds.minX) + maxLineWidth / 2 + 5;
-				} else if (iconX > ViewportBounds.maxX - size) {
-					iconX = ViewportBounds.maxX - size;
-					textX = ViewportBounds.maxX - size / 2 - margin - maxLineWidth / 2 - 5;
+                if (iconX < size + ViewportBounds.screenMinX) {
+					iconX = ViewportBounds.screenMinX;
+					textX = margin + (size / 2 + ViewportBounds.screenMinX) + maxLineWidth / 2 + 5;
+				} else if (iconX > ViewportBounds.screenMaxX - size) {
+					iconX = ViewportBounds.screenMaxX - size;
+					textX = ViewportBounds.screenMaxX - size / 2 - margin - maxLineWidth / 2 - 5;
 				}
 
-                if (iconY < ViewportBounds.minY + size) {
+                if (iconY < ViewportBounds.screenMinY + size) {
 					if (guard >= -1044893399) {
 						while (true) {
 							;
 						}
 					}
 					
-					iconY = ViewportBounds.minY;
-					textY = size / 2 + (ViewportBounds.minY + margin);
-				} else if (iconY > ViewportBounds.maxY - size) {
+					iconY = ViewportBounds.screenMinY;
+					textY = size / 2 + (ViewportBounds.screenMinY + margin);
+				} else if (iconY > ViewportBounds.screenMaxY - size) {
 					if (guard >= -1044893399) {
 						return;
 					}
 					
-					iconY = ViewportBounds.maxY - size;
-					textY = ViewportBounds.maxY - size / 2 - margin - textHeight;
+					iconY = ViewportBounds.screenMaxY - size;
+					textY = ViewportBounds.screenMaxY - size / 2 - margin - textHeight;
 				}
 
                 // The angle runs from the entity's real position to the clamped icon, so π maps to
@@ -681,7 +681,7 @@ public class ConnectionManager {
 							return;
 						}
 						
-                        line = ViewportBounds.menuTexts[i];
+                        line = ViewportBounds.tooltipLines[i];
                         if (i < lineCount - 1) {
 							if (guard >= -1044893399) {
 								while (true) {
@@ -721,14 +721,14 @@ public class ConnectionManager {
 				MenuEntry entry = new MenuEntry(entity);
 				// The icon bounds span half the size on each side of the clamped icon position.
 				i = size >> 1;
-				entry.minX = (iconX - i) * 48438683;
-				entry.maxX = 346197951 * (iconX + i);
-				entry.minY = (iconY - i) * 384434721;
-				entry.maxY = (iconY + i) * 1371011283;
-				entry.altMinX = hitX * 584998731;
-				entry.altMaxX = hitWidth * -212871385;
-				entry.altMinY = hitY * 1468317561;
-				entry.altMaxY = hitHeight * 1362118221;
+				entry.iconLeft = (iconX - i) * 48438683;
+				entry.iconRight = 346197951 * (iconX + i);
+				entry.iconTop = (iconY - i) * 384434721;
+				entry.iconBottom = (iconY + i) * 1371011283;
+				entry.labelLeft = hitX * 584998731;
+				entry.labelRight = hitWidth * -212871385;
+				entry.labelTop = hitY * 1468317561;
+				entry.labelBottom = hitHeight * 1362118221;
 				SceneTile.menuEntries.linkLast(entry, (byte) -106);
 			}
 		} catch (RuntimeException e) {
@@ -771,7 +771,7 @@ public class ConnectionManager {
 			synth.decay = -1744380337 * (int) (decay * 4096.0F);
 			synth.prepare((byte) 10);
 			// The tables for this width and height are set up before any row is rendered.
-			ClientHelpers.initTablesChecked(width, height, 1574509110);
+			ActionDispatcher.initTablesChecked(width, height, 1574509110);
 
             for (int row = 0; row < height; ++row) {
                 if (guard <= 0) {

@@ -57,14 +57,14 @@ public class ControlMode {
 		try {
 			RenderConfig.loader = new GroupLoader(client.graphicsContext);
 			RenderConfig.loader.register(ArchiveKey.DEFAULT, (byte) 10);
-			// If the root node or the lighting handle cannot be loaded, the ScriptException is
+			// If the root node or the lighting handle cannot be loaded, the RenderException is
 			// dropped and the width and height below are still set.
 			try {
 				SceneNode interfaceModel = (SceneNode) RenderConfig.loader.getNode(SceneKey.ROOT, false, -1702876892);
 				LightingHandle lighting = (LightingHandle) RenderConfig.loader.getHandle(LightingKey.AMBIENT, false, -273561629);
 				interfaceModel.setColor(ConstantStore.instance.getValue(-126554187), 503384379);
 				lighting.setVector(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
-			} catch (ScriptException e) {
+			} catch (RenderException e) {
 			}
 
 			ConfigFlags.width = DecodedPacket.current.getWidth((byte) -16) * 1917685637;

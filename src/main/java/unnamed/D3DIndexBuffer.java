@@ -42,7 +42,7 @@ public class D3DIndexBuffer implements PhaseController {
 		size = p != 0L ? bytes : 0;
 	}
 
-	final boolean upload(int offset, int length, long address) {
+	public final boolean upload(int offset, int length, long address) {
 		return jagdx.n.k(IDirect3DIndexBuffer.Upload(p, offset, length, dynamic ? 0x2000 : 0, address));
 	}
 

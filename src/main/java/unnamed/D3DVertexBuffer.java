@@ -34,7 +34,7 @@ public class D3DVertexBuffer implements Listener {
 	/**
 	 * Makes room for size bytes of vertices of stride bytes; a big enough buffer is kept.
 	 */
-	final boolean allocate(int size, int stride) {
+	public final boolean allocate(int size, int stride) {
 		this.stride = stride;
 		if (p != 0L && size <= this.size) {
 			return true;
@@ -51,7 +51,7 @@ public class D3DVertexBuffer implements Listener {
 	/**
 	 * Copies length bytes at the native address to offset; a dynamic buffer drops its old data.
 	 */
-	final boolean upload(int offset, int length, long address) {
+	public final boolean upload(int offset, int length, long address) {
 		return jagdx.n.k(IDirect3DVertexBuffer.Upload(p, offset, length, dynamic ? 0x2000 : 0, address));
 	}
 
@@ -171,6 +171,10 @@ public class D3DVertexBuffer implements Listener {
 	}
 
 	public void update() {
+		release();
+	}
+
+	public void unbind() {
 		release();
 	}
 

@@ -144,7 +144,7 @@ public class Decompressor implements Runnable {
          synchronized(this) {
             try {
                this.timer -= 896113777;
-               if (this.current instanceof TimeSource) {
+               if (this.current instanceof Clock2) {
                   this.current.writeFlag(this.pending, 65280);
                } else {
                   long currentTime = Clock.nextMonotonicTime(-2135594886);
@@ -172,7 +172,7 @@ public class Decompressor implements Runnable {
                   } else {
                      if (this.previous != null) {
                         this.pending = true;
-                        this.previous.dispose(819456449);
+                        this.previous.writeInt(819456449);
                         this.previous = null;
                      }
 
@@ -187,7 +187,7 @@ public class Decompressor implements Runnable {
                   }
 
                   try {
-                     if (null != Cipher.sharedSource && !(this.current instanceof TimeSource)) {
+                     if (null != Cipher.sharedSource && !(this.current instanceof Clock2)) {
                         Cipher.sharedSource.flushFrame(-1910485705);
                      }
                   } catch (ErrorCodeException error) {
@@ -197,7 +197,7 @@ public class Decompressor implements Runnable {
                }
 
                this.pending = false;
-               if (null != Cipher.sharedSource && !(this.current instanceof TimeSource) && this.target.index * 1932548551 < 1932548551 * PermissionCheck.defaultCheck.index) {
+               if (null != Cipher.sharedSource && !(this.current instanceof Clock2) && this.target.index * 1932548551 < 1932548551 * PermissionCheck.defaultCheck.index) {
                   PermissionCheck.synchronizeState(-161427875);
                }
             } catch (Exception e) {
@@ -293,12 +293,12 @@ public class Decompressor implements Runnable {
    }
 
    /**
-    * Starts on a TimeSource with no previous channel, so current begins non-null and the first
+    * Starts on a Clock2 with no previous channel, so current begins non-null and the first
     * frame cannot fade.
     */
    Decompressor() {
       try {
-         this.current = new TimeSource();
+         this.current = new Clock2();
          this.previous = null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "kp.<init>(" + ')');
@@ -373,9 +373,9 @@ public class Decompressor implements Runnable {
                   // timer changes once per iteration, including iterations that end in an
                   // exception.
                   this.timer -= 896113777;
-                  // A TimeSource channel only receives the pending flag: no letterbox, no flush
+                  // A Clock2 channel only receives the pending flag: no letterbox, no flush
                   // and no fade.
-                  if (this.current instanceof TimeSource) {
+                  if (this.current instanceof Clock2) {
                      this.current.writeFlag(this.pending, 65280);
                   } else {
                      long currentTime = Clock.nextMonotonicTime(566290868);
@@ -414,7 +414,7 @@ public class Decompressor implements Runnable {
                         // exactly once. Setting pending forces a full redraw of this frame.
                         if (this.previous != null) {
                            this.pending = true;
-                           this.previous.dispose(-1191560187);
+                           this.previous.writeInt(-1191560187);
                            this.previous = null;
                         }
 
@@ -431,7 +431,7 @@ public class Decompressor implements Runnable {
                      // A failed flush is reported and answered with sendCommand, and the loop
                      // keeps running.
                      try {
-                        if (null != Cipher.sharedSource && !(this.current instanceof TimeSource)) {
+                        if (null != Cipher.sharedSource && !(this.current instanceof Clock2)) {
                            Cipher.sharedSource.flushFrame(-1971161298);
                         }
                      } catch (ErrorCodeException error) {
@@ -442,7 +442,7 @@ public class Decompressor implements Runnable {
 
                   // pending requests a redraw for one frame only, and markPending sets it again.
                   this.pending = false;
-                  if (null != Cipher.sharedSource && !(this.current instanceof TimeSource) && this.target.index * 1932548551 < 1932548551 * PermissionCheck.defaultCheck.index) {
+                  if (null != Cipher.sharedSource && !(this.current instanceof Clock2) && this.target.index * 1932548551 < 1932548551 * PermissionCheck.defaultCheck.index) {
                      PermissionCheck.synchronizeState(-912963133);
                   }
                } catch (Exception e) {

@@ -1522,6 +1522,38 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
+	/**
+	 * Clears what flags name, bit 1 the colour (to colour, 0xAARRGGBB) and bit 2 the depth, as ba
+	 * does. setRenderMode, setRenderState and setDrawState are the same.
+	 */
+	@Override
+	public void setMode(int flags, int colour) {
+		ba(flags, colour);
+	}
+
+	@Override
+	public void setRenderMode(int flags, int colour) {
+		ba(flags, colour);
+	}
+
+	@Override
+	public void setRenderState(int flags, int colour) {
+		ba(flags, colour);
+	}
+
+	@Override
+	public void setDrawState(int flags, int colour) {
+		ba(flags, colour);
+	}
+
+	/**
+	 * Clears the depth buffer (D3DCLEAR_ZBUFFER) to the far plane.
+	 */
+	@Override
+	public void L() {
+		IDirect3DDevice.Clear(deviceHandle, 2, 0, 1.0f, 0);
+	}
+
 	void uk() {
 		if (initialized != null) {
 			IDirect3DDevice.SetViewport(deviceHandle, cy + cc, cl + cx, ch, cu, cm, co);
@@ -1831,7 +1863,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.i(arg0);
 	}
 
-	void hd() {
+	void hd() throws Throwable {
 		super.finalize();
 	}
 
@@ -3270,7 +3302,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	void finalize() {
+	protected void finalize() throws Throwable {
 		super.finalize();
 	}
 

@@ -137,7 +137,7 @@ public class Direction
             else {
                 locked = false;
             }
-            ScriptState2.isLocked = locked;
+            ServerConfig.isLocked = locked;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fy.anf(").append(')').toString());

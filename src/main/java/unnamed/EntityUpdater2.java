@@ -20,7 +20,7 @@ public class EntityUpdater2 extends GeneralUtil {
       try {
          GameHelper.releaseCaches((short)25422);
          if(NewsLoader.isValidMode(-656181571 * client.gameState, 437892779)) {
-            ConnectionManager[] connections = client.connectionManagers;
+            ConnectionManager[] connections = client.connections;
 
             for(int i = 0; i < connections.length; ++i) {
                if(guard >= 0) {

@@ -211,7 +211,7 @@ public abstract class EventSink {
 	 */
 	public static SceneEntry resetAndCreate(byte i) {
 		try {
-			ScriptState2.entryIndex = 0;
+			ServerConfig.entryIndex = 0;
 			return SingleValueDef.popStackEntry(769073864);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

@@ -1042,7 +1042,7 @@ public class FrameSequence implements Definition {
 							if (phase != -1) {
 								throw new IllegalStateException();
 							}
-							if (def.matchesGroupStrict(movement.getCurrentId(-920349027), (short) -3240)) {
+							if (def.matchesGroupStrict(movement.getSequenceIdAt(-920349027), (short) -3240)) {
 								return;
 							}
 							if (phase != -1) {
@@ -1094,7 +1094,7 @@ public class FrameSequence implements Definition {
 				}
 
 				if (movement.guardEnabled) {
-					if (def.matchesGroupStrict(movement.getCurrentId(-1724934669), (short) -7971)) {
+					if (def.matchesGroupStrict(movement.getSequenceIdAt(-1724934669), (short) -7971)) {
 						return;
 					}
 					if (phase != -1) {
@@ -1381,8 +1381,8 @@ public class FrameSequence implements Definition {
 									}
 								}
 
-								if (-1 != def.contrastNegative * 1677294799) {
-									movement.setCurrentId(1677294799 * def.contrastNegative, false, true, 1172579138);
+								if (-1 != def.luminance * 1677294799) {
+									movement.setCurrentId(1677294799 * def.luminance, false, true, 1172579138);
 									break turning;
 								}
 							}
@@ -1393,12 +1393,12 @@ public class FrameSequence implements Definition {
 									}
 								}
 
-								if (-874622457 * def.contrastPositive != -1) {
+								if (-874622457 * def.reflectivity != -1) {
 									if (phase != -1) {
 										throw new IllegalStateException();
 									}
 
-									movement.setCurrentId(def.contrastPositive * -874622457, false, true, 1114101361);
+									movement.setCurrentId(def.reflectivity * -874622457, false, true, 1114101361);
 									break turning;
 								}
 							}
@@ -1423,12 +1423,12 @@ public class FrameSequence implements Definition {
 									return;
 								}
 
-								if (1152057665 * def.ambientLightNegative != -1) {
+								if (1152057665 * def.saturation != -1) {
 									if (phase != -1) {
 										throw new IllegalStateException();
 									}
 
-									movement.setCurrentId(1152057665 * def.ambientLightNegative, false, true, 1551342769);
+									movement.setCurrentId(1152057665 * def.saturation, false, true, 1551342769);
 									break turning;
 								}
 							}
@@ -1438,12 +1438,12 @@ public class FrameSequence implements Definition {
 									throw new IllegalStateException();
 								}
 
-								if (def.ambientLightPositive * -1920851325 != -1) {
+								if (def.hue * -1920851325 != -1) {
 									if (phase != -1) {
 										return;
 									}
 
-									movement.setCurrentId(-1920851325 * def.ambientLightPositive, false, true, 1111637922);
+									movement.setCurrentId(-1920851325 * def.hue, false, true, 1111637922);
 									break turning;
 								}
 							}
@@ -1459,8 +1459,8 @@ public class FrameSequence implements Definition {
 							}
 						}
 
-						if (859587393 * def.scaleNegative != -1) {
-							movement.setCurrentId(def.scaleNegative * 859587393, false, true, 1471365492);
+						if (859587393 * def.smoothing != -1) {
+							movement.setCurrentId(def.smoothing * 859587393, false, true, 1471365492);
 							break turning;
 						}
 					}
@@ -1470,8 +1470,8 @@ public class FrameSequence implements Definition {
 							throw new IllegalStateException();
 						}
 
-						if (2030240805 * def.scalePositive != -1) {
-							movement.setCurrentId(2030240805 * def.scalePositive, false, true, 1622305453);
+						if (2030240805 * def.depthBias != -1) {
+							movement.setCurrentId(2030240805 * def.depthBias, false, true, 1622305453);
 						} else {
 							movement.setCurrentId(def.scale * -1663865381, false, true, 1838987662);
 						}

@@ -288,7 +288,7 @@ public class FrameState {
       }
    }
 
-   static final void applyTransform(ScriptState state, int dummy) throws ScriptException {
+   static final void applyTransform(ScriptState state, int dummy) throws RenderException {
       try {
          state.intStackSize -= 1377362708;
          float x = (float)state.intStack[1830323725 * state.intStackSize];

@@ -51,35 +51,35 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override public int getWidth() {
+	public int getWidth() {
 		return this.width;
 	}
 
-	@Override public int getSampleWidth() {
+	public int getSampleWidth() {
 		return this.width;
 	}
 
-	@Override public int getTextureWidth() {
+	public int getTextureWidth() {
 		return this.width;
 	}
 
-	@Override boolean unbindAll() {
+	@Override boolean isActive() {
 		// Binds framebuffer 0 to GL_FRAMEBUFFER_EXT. Always reports success.
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
 	}
 
-	@Override boolean unbindDraw() {
+	boolean unbindDraw() {
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
 	}
 
-	@Override boolean unbindFramebuffer() {
+	boolean unbindFramebuffer() {
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
 	}
 
-	@Override boolean unbindRead() {
+	boolean unbindRead() {
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
 	}
@@ -104,15 +104,15 @@ public class FramebufferObject extends AbstractSlotState {
 		return true;
 	}
 
-	@Override public int getHeight() {
+	public int getHeight() {
 		return this.height;
 	}
 
-	@Override public int getPixelWidth() {
+	public int getPixelWidth() {
 		return this.width;
 	}
 
-	@Override public int getBufferWidth() {
+	public int getBufferWidth() {
 		return this.width;
 	}
 
@@ -147,11 +147,11 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override public int getBufferHeight() {
+	public int getBufferHeight() {
 		return this.height;
 	}
 
-	@Override public int getRenderHeight() {
+	public int getRenderHeight() {
 		return this.height;
 	}
 
@@ -179,7 +179,7 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override public int getAttachedHeight() {
+	public int getAttachedHeight() {
 		return this.height;
 	}
 
@@ -187,7 +187,7 @@ public class FramebufferObject extends AbstractSlotState {
 	 * Sets or clears colour slot renderFlags. renderFlags must be 0..3 because colorAttachments
 	 * has four slots. queueSync, flushSync, storeSync and pushSync behave the same way.
 	 */
-	@Override public void dispatchSync(int renderFlags, Drawable source) {
+	public void dispatchSync(int renderFlags, Lifecycle2 source) {
 		int index = 1 << renderFlags;
 		PixelWriter pixelWriter = (PixelWriter) source;
 		if (source != null) {
@@ -222,7 +222,7 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override public void flushSync(int renderFlags, Drawable source) {
+	public void flushSync(int renderFlags, Lifecycle2 source) {
 		int index = 1 << renderFlags;
 		PixelWriter pixelWriter = (PixelWriter) source;
 		if (source != null) {
@@ -256,7 +256,7 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override public void storeSync(int renderFlags, Drawable source) {
+	public void storeSync(int renderFlags, Lifecycle2 source) {
 		int index = 1 << renderFlags;
 		PixelWriter pixelWriter = (PixelWriter) source;
 		if (source != null) {
@@ -290,7 +290,7 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override public void pushSync(int renderFlags, Drawable source) {
+	public void forwardSync(int renderFlags, Lifecycle2 source) {
 		int index = 1 << renderFlags;
 		PixelWriter pixelWriter = (PixelWriter) source;
 		if (source != null) {
@@ -324,7 +324,7 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override public void releaseResourcesAlt() {
+	public void releaseResourcesAlt() {
 		// handle is zeroed so later calls, including the one from finalize, delete only once.
 		if (this.handle != 0) {
 			this.context.deleteFramebuffer(this.handle);
@@ -408,7 +408,7 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override boolean handleClick() {
+	@Override boolean applyLink() {
 		// Must bind first: attachColor and attachDepthBuffer act on the bound framebuffer.
 		OpenGL.glBindFramebufferEXT(36160, this.handle);
 		for (int i = 0; i < 4; i++) {
@@ -421,7 +421,7 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 		// Pending changes are all applied at this point, so the record is cleared.
 		this.dirtyMask = 0;
-		return super.handleClick();
+		return super.applyLink();
 	}
 
 	@Override boolean handleHold() {
@@ -435,10 +435,10 @@ public class FramebufferObject extends AbstractSlotState {
 			attachDepthBuffer();
 		}
 		this.dirtyMask = 0;
-		return super.handleClick();
+		return super.applyLink();
 	}
 
-	@Override public void queueSync(int renderFlags, Drawable source) {
+	public void queueSync(int renderFlags, Lifecycle2 source) {
 		int index = 1 << renderFlags;
 		PixelWriter pixelWriter = (PixelWriter) source;
 		if (source != null) {
@@ -472,7 +472,7 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override public void releaseResources() {
+	public void releaseResources() {
 		if (this.handle != 0) {
 			this.context.deleteFramebuffer(this.handle);
 			this.handle = 0;
@@ -577,7 +577,7 @@ public class FramebufferObject extends AbstractSlotState {
 		}
 	}
 
-	@Override public void releaseResourcesSafe() {
+	public void releaseResourcesSafe() {
 		if (this.handle != 0) {
 			this.context.deleteFramebuffer(this.handle);
 			this.handle = 0;

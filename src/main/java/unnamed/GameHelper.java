@@ -245,23 +245,23 @@ public class GameHelper {
 					}
 				}
 				npc.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(buffer.readBitsChecked(15, -826937308), (byte) 114), 1786886743);
-				npc.setWidthScale(npc.definition.widthMultiplier * 1528825389, (byte) -45);
-				npc.scaledSize = (-63450791 * npc.definition.scaleY << 3) * -1473010295;
+				npc.setViewRadius(npc.definition.widthMultiplier * 1528825389, (byte) -45);
+				npc.walkSpeed = (-63450791 * npc.definition.scaleY << 3) * -1473010295;
 				if (created) {
 					if (check <= 1073741823) {
 						throw new IllegalStateException();
 					}
 					// Only newly created entries get their layer set from the decoded orientation.
-					npc.setLayer(orientation, true, 1649391618);
+					npc.setRotation(orientation, true, 1649391618);
 				}
 				// The position is relative to the local player's first scene coordinate.
-				npc.moveWithTeleport(moveType, Player.localPlayer.sceneX[0] + dx, Player.localPlayer.sceneZ[0] + dz, jump == 1, npc.getRotation(2039767702), -1308076272);
+				npc.moveWithTeleport(moveType, Player.localPlayer.pathXs[0] + dx, Player.localPlayer.pathTimes[0] + dz, jump == 1, npc.getRotation(2039767702), -1308076272);
 				if (npc.definition.hasAnyPlacement(-197689617)) {
 					if (check <= 1073741823) {
 						while (true) {
 						}
 					}
-					ConfigType.addLocEntry(npc.entityId, npc.sceneX[0], npc.sceneZ[0], 0, null, npc, null, (byte) -35);
+					ConfigType.addLocEntry(npc.plane, npc.pathXs[0], npc.pathTimes[0], 0, null, npc, null, (byte) -35);
 				}
 			}
 			// After the loop, the buffer is aligned to a byte boundary so later byte reads start

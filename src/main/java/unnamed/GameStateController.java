@@ -68,8 +68,8 @@ public class GameStateController {
 	}
 
 	public static void reloadTasks() {
-		if (null != RegionTasks.tasks) {
-			RegionTask[] tasks = RegionTasks.tasks;
+		if (null != Drawable.entries) {
+			ArchiveLoaderEntry[] tasks = Drawable.entries;
 			for (int index = 0; index < tasks.length; index++) {
 				tasks[index].load((byte) 9);
 			}
@@ -81,8 +81,8 @@ public class GameStateController {
 	}
 
 	public static void refreshTasks() {
-		if (null != RegionTasks.tasks) {
-			RegionTask[] tasks = RegionTasks.tasks;
+		if (null != Drawable.entries) {
+			ArchiveLoaderEntry[] tasks = Drawable.entries;
 			for (int index = 0; index < tasks.length; index++) {
 				tasks[index].load((byte) 9);
 			}
@@ -125,8 +125,8 @@ public class GameStateController {
 	}
 
 	public static void prepareTasks() {
-		if (null != RegionTasks.tasks) {
-			RegionTask[] tasks = RegionTasks.tasks;
+		if (null != Drawable.entries) {
+			ArchiveLoaderEntry[] tasks = Drawable.entries;
 			for (int index = 0; index < tasks.length; index++) {
 				tasks[index].load((byte) 9);
 			}
@@ -134,8 +134,8 @@ public class GameStateController {
 	}
 
 	public static void loadTasks() {
-		if (null != RegionTasks.tasks) {
-			RegionTask[] tasks = RegionTasks.tasks;
+		if (null != Drawable.entries) {
+			ArchiveLoaderEntry[] tasks = Drawable.entries;
 			for (int index = 0; index < tasks.length; index++) {
 				tasks[index].load((byte) 9);
 			}
@@ -173,7 +173,7 @@ public class GameStateController {
 			ClientState.setClientState(6, 1665661521);
 			if (GameStateController.resetPending) {
 				GameStateController.resetPending = false;
-				LoginState3.restore(LoginState.pendingFirst, TextDefinition.pendingSecond, -983231607);
+				ControlMode.setCredentials(LoginState.pendingFirst, TextDefinition.defaultLabel, -753525448);
 			}
 		} else {
 			PacketHandler.label = stage.completeText.get(BuildFlags.textSource, (byte) 44);
@@ -189,28 +189,28 @@ public class GameStateController {
 		}
 		if (WorkerHolder.worker != null) {
 			WorkerHolder.worker.configure(CameraMath.startTime * -4489786085044701597L, PacketHandler.label, ProgressState.percent * -952835601, GameState.current, (byte) -94);
-			if (null != RegionTasks.tasks) {
+			if (null != Drawable.entries) {
 				// Scans for the screen after the current one. It advances only when that screen
 				// reports 100 and directly follows the current index, the worker is idle, and the
 				// game state is not 12.
-				for (int screen = regionIndex * -412620177 + 1; screen < RegionTasks.tasks.length; screen++) {
-					if (RegionTasks.tasks[screen].getProgress(-2048498033) >= 100 && screen - 1 == regionIndex * -412620177 && 12 != client.gameState * -656181571) {
+				for (int screen = regionIndex * -412620177 + 1; screen < Drawable.entries.length; screen++) {
+					if (Drawable.entries[screen].getProgress(-2048498033) >= 100 && screen - 1 == regionIndex * -412620177 && 12 != client.gameState * -656181571) {
 						if (WorkerHolder.worker.checkReady(521003011)) {
 							try {
-								RegionTasks.tasks[screen].load((byte) 9);
+								Drawable.entries[screen].load((byte) 9);
 							} catch (Exception e) {
 								// A screen that fails to load drops all screens, and the tick ends
 								// without pushing a new screen to the worker.
-								RegionTasks.tasks = null;
+								Drawable.entries = null;
 								return;
 							}
-							WorkerHolder.worker.replaceCurrent(RegionTasks.tasks[screen], -1868617345);
+							WorkerHolder.worker.replaceCurrent(Drawable.entries[screen], -1868617345);
 							regionIndex += 1019393167;
 							// After the last screen, looping resets the index so the next pass
 							// starts at screen 0. Otherwise it starts at -1, which also makes
 							// screen 0 the next candidate. A single screen never wraps.
-							if (-412620177 * regionIndex >= RegionTasks.tasks.length - 1 && RegionTasks.tasks.length > 1) {
-								regionIndex = (GameStateController.mapLoader.isLooping(-1906047201) ? 0 : -1) * 1019393167;
+							if (-412620177 * regionIndex >= Drawable.entries.length - 1 && Drawable.entries.length > 1) {
+								regionIndex = (GameStateController.mapLoader.hasSecondary(-1906047201) ? 0 : -1) * 1019393167;
 							}
 						}
 					}
@@ -220,15 +220,15 @@ public class GameStateController {
 	}
 
 	public static int getStatusValue() {
-		return WorkerHolder.worker.getStatus((byte) 25);
+		return WorkerHolder.worker.getTimer((byte) 25);
 	}
 
 	public static int getStatus() {
-		return WorkerHolder.worker.getStatus((byte) 2);
+		return WorkerHolder.worker.getTimer((byte) 2);
 	}
 
 	public static int getStatusCode() {
-		return WorkerHolder.worker.getStatus((byte) 125);
+		return WorkerHolder.worker.getTimer((byte) 125);
 	}
 
 	public static void resetAfterLogout() {
@@ -236,7 +236,7 @@ public class GameStateController {
 		// first stage.
 		resetPending = true;
 		LoginState.pendingFirst = LoginData.defaultFirst;
-		TextDefinition.pendingSecond = LoginData.defaultSecond;
+		TextDefinition.defaultLabel = LoginData.defaultSecond;
 		SessionUtil.setActive(false, (short) -23824);
 		ScriptRunner2.stages = null;
 		UiState.loaderTask = null;
@@ -246,7 +246,7 @@ public class GameStateController {
 	public static void resetAfterError() {
 		resetPending = true;
 		LoginState.pendingFirst = LoginData.defaultFirst;
-		TextDefinition.pendingSecond = LoginData.defaultSecond;
+		TextDefinition.defaultLabel = LoginData.defaultSecond;
 		SessionUtil.setActive(false, (short) -16731);
 		ScriptRunner2.stages = null;
 		UiState.loaderTask = null;
@@ -257,24 +257,24 @@ public class GameStateController {
 	static int updateLoadState() {
 		// Holding s or S during loading switches on safe mode once. The loop stops at the first
 		// match.
-		if (AppContext.context.safeModeOption.getValue(830082937) == 0) {
+		if (ClientRuntime.sessionManager.loginState.getValue(830082937) == 0) {
 			for (int index = 0; index < client.statCount * -2072493237; index++) {
 				if (client.statSources[index].getKeyChar(1808638080) == 's' || client.statSources[index].getKeyChar(362655993) == 'S') {
-					AppContext.context.set(AppContext.context.safeModeOption, 1, 610530110);
+					ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 610530110);
 					client.safeModeByKey = true;
-					MessageSender.show(AppContext.hotkeyNotice, -1273316520);
+					MessageSender.send(AppContext.flaggedNotice, -1273316520);
 					break;
 				}
 			}
 		}
 		if (GameState.current == PermissionCheck.initArchives) {
-			if (UiState.loaderTask == null) {
-				UiState.loaderTask = new ArchiveIndex3(EngineHolder.assetTable, ClientConstants.loginHandler, AreaConstants.mainParam, AreaConstants.extraParam);
+			if (BufferedPageStream.cacheEntries == null) {
+				BufferedPageStream.cacheEntries = new ArchiveIndex3(EngineHolder.assetTable, ClientConstants.loginHandler, AreaConstants.mainParam, AreaConstants.extraParam);
 			}
-			if (!UiState.loaderTask.loadIndex(-469647615)) {
+			if (!BufferedPageStream.cacheEntries.loadIndex(-469647615)) {
 				return 0;
 			}
-			ScriptFrame.reset(0, null, true, 1187812105);
+			ScriptEvent.loadScene(0, null, true, 1187812105);
 			SettingsStore.useAltLoading = !UiState.isSupported(2111312787);
 			loadingTaskA = ActorState.createArchive(SettingsStore.useAltLoading ? ComponentType.TYPE_34 : ComponentType.TYPE_32, false, 1, true, 1868063528);
 			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2097791369);
@@ -291,7 +291,7 @@ public class GameStateController {
 			// Both loading archives are fully loaded at this point, so their versions can be read.
 			baseHeight = loadingTaskA.getVersion((byte) 1) * -591209417;
 			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
-			ArchiveLoader.prepare(loadingTaskA, (byte) -68);
+			ColorMapping.clear(loadingTaskA, (byte) -68);
 			int option = AppContext.context.screenOption.getValue(-68615758);
 			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
 			WidgetHolder[] screens = mapLoader.getScreens(option, 2116704979);
@@ -299,21 +299,21 @@ public class GameStateController {
 			if (0 == screens.length) {
 				screens = mapLoader.getScreens(0, -304501541);
 			}
-			LoadingScreenAssets assets = new LoadingScreenAssets(loadingTaskA, client.fontArchive);
-			// With no screens at all, RegionTasks.tasks keeps its previous value.
+			ComponentLoader assets = new ComponentLoader(loadingTaskA, client.fontArchive);
+			// With no screens at all, Drawable.entries keeps its previous value.
 			if (screens.length > 0) {
-				RegionTasks.tasks = new RegionTask[screens.length];
-				for (int index = 0; index < RegionTasks.tasks.length; index++) {
-					RegionTasks.tasks[index] = new RegionTaskImpl(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2060216796), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
+				Drawable.entries = new ArchiveLoaderEntry[screens.length];
+				for (int index = 0; index < Drawable.entries.length; index++) {
+					Drawable.entries[index] = new CacheEntryLoader(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2060216796), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
 				}
 			}
 		}
 		if (PermissionCheck.createProgressLoader == GameState.current) {
-			MapState.mapFactory = new MapFactory(loadingTaskA, client.fontArchive, Archives.defaultEntry((byte) 26));
+			ScriptOps7.progressLoader = new ScriptHelperLoader(loadingTaskA, client.fontArchive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.awaitProgressLoader) {
-			int loaded = MapState.mapFactory.loadedCount((byte) 122);
-			int total = MapState.mapFactory.totalCount(1571595075);
+			int loaded = ScriptOps7.progressLoader.getLoadedCount((byte) 122);
+			int total = ScriptOps7.progressLoader.getTotalCount(1571595075);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
@@ -321,53 +321,53 @@ public class GameStateController {
 		if (PermissionCheck.awaitMapEntries == GameState.current) {
 			// Waits for the first screen, and also the second when screens loop, before applying
 			// the map factory.
-			if (null != RegionTasks.tasks && RegionTasks.tasks.length > 0) {
-				if (RegionTasks.tasks[0].getProgress(-187477045) < 100) {
+			if (null != Drawable.entries && Drawable.entries.length > 0) {
+				if (Drawable.entries[0].getProgress(-187477045) < 100) {
 					return 0;
 				}
-				if (RegionTasks.tasks.length > 1 && mapLoader.isLooping(-1906047201) && RegionTasks.tasks[1].getProgress(342735675) < 100) {
+				if (Drawable.entries.length > 1 && mapLoader.hasSecondary(-1906047201) && Drawable.entries[1].getProgress(342735675) < 100) {
 					return 0;
 				}
 			}
-			MapState.mapFactory.apply(client.renderTarget, (byte) -88);
-			Input.refresh(SessionUtil2.displayState, -1049789095);
+			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -88);
+			SceneSetup.prepare(Cipher.sharedSource, -1049789095);
 			ClientState.setClientState(2, 1665661521);
 		}
 		if (PermissionCheck.openArchives == GameState.current) {
 			PlayerSlot.spriteArchive = ActorState.createArchive(ComponentType.TYPE_8, false, 1, false, 2140404172);
 			HashTable.textureArchive = ActorState.createArchive(ComponentType.TYPE_0, false, 1, false, 1808549417);
-			ConfigKey.materialArchive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 1963719526);
+			SceneLocation2.type1Archive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 1963719526);
 			EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 1974997810);
-			ArchiveKey.interfaceArchive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1917617760);
-			CacheEntry.soundArchive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 2090806271);
+			SpriteLoader2.type3Archive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1917617760);
+			SceneCache.type4Archive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 2090806271);
 			ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 2041400366);
 			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2076070036);
-			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1814017631);
-			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1957965765);
-			WidgetFactory.tableExtraArchive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1922260812);
+			ArchiveSlot.type7Archive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1814017631);
+			AudioState.type9Archive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1957965765);
+			ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1922260812);
 			TableCache.sharedBuffer = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 2093573905);
-			GZip.compressedArchive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2065601210);
+			ResourceKey.cache = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2065601210);
 			GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 2048880330);
-			RegistryHolder.registryArchive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1952798643);
-			MediaStore.mediaArchive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1835869488);
+			RenderModel.type14Archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1952798643);
+			GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1835869488);
 			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2101471806);
-			TerrainHolder.terrainArchive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1787925321);
+			ModelDefinition2.type17Archive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1787925321);
 			SceneArchives.type18Archive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 1992631242);
 			ArchiveArchive.type19Archive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2003835770);
 			GraphicsInfo.graphicsArchive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1908337738);
-			ScriptOps2.renderArchive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 2045817391);
+			ScriptOps2.type21Archive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 2045817391);
 			Queue.type22Archive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1795429025);
 			client.sceneArchive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 1747324869);
-			UiState.textArchive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1934936168);
+			BufferedPageStream.type24Archive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1934936168);
 			AnimLoader.textDataArchive = ActorState.createArchive(ComponentType.TYPE_25, false, 1, true, 1915819270);
-			TableArchives.tableDefinitionArchive = ActorState.createArchive(ComponentType.TYPE_26, true, 1, true, 1845653080);
-			RegionFlags.flagArchive = ActorState.createArchive(ComponentType.TYPE_27, false, 1, true, 2088657832);
-			LoginData.defaultsArchive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 1900581818);
-			WidgetPane.paneArchive = ActorState.createArchive(ComponentType.TYPE_29, false, 1, true, 2091433827);
-			Cursor.cursorArchive = ActorState.createArchive(ComponentType.TYPE_35, true, 1, false, 1958535460);
+			Platform.type26Archive = ActorState.createArchive(ComponentType.TYPE_26, true, 1, true, 1845653080);
+			Localization.type27Archive = ActorState.createArchive(ComponentType.TYPE_27, false, 1, true, 2088657832);
+			SessionUtil.type28Archive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 1900581818);
+			WidgetHolder.type29Archive = ActorState.createArchive(ComponentType.TYPE_29, false, 1, true, 2091433827);
+			ModelLoader.type35Archive = ActorState.createArchive(ComponentType.TYPE_35, true, 1, false, 1958535460);
 			LoaderHolder.type30Archive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2023628905);
 			ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1862429952);
-			RegistryHolder2.streamArchive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1938081634);
+			ResourceLoader.type36Archive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1938081634);
 		}
 		if (PermissionCheck.awaitArchives == GameState.current) {
 			int progress = 0;
@@ -391,43 +391,43 @@ public class GameStateController {
 				// 20) = 50.
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
-			PlayerSlotUtil.prepareSprites(PlayerSlot.spriteArchive, (byte) -71);
-			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, client.fontArchive, Archives.defaultEntry((byte) 26));
+			Ruleset.preload(PlayerSlot.spriteArchive, (byte) -71);
+			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, client.fontArchive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
-			byte[] data = LoginData.defaultsArchive.getFile(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
+			byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
 			// A null result means the events file is not available yet, so the stage stays put and
 			// reports 0.
 			if (null == data) {
 				return 0;
 			}
 			GameEvents.load(data, 180611824);
-			Inputs.init(-927478742);
+			StartupHooks.run(-927478742);
 			ClientState.setClientState(10, 1665661521);
 		}
 		// The overlay cache is built only once, even if this stage runs again.
-		if (GameState.current == PermissionCheck.createSlotLoader && GameState.overlayNodes == null) {
-			GameState.overlayNodes = new NodeCacheImpl(LoaderHolder.type30Archive);
-			EventBus.register(GameState.overlayNodes, 2008672281);
+		if (GameState.current == PermissionCheck.createSlotLoader && SoundSlot.loader == null) {
+			SoundSlot.loader = new ScriptDispatch2(LoaderHolder.type30Archive);
+			ScriptUtil.register(SoundSlot.loader, 2008672281);
 		}
 		if (PermissionCheck.loadConfig == GameState.current) {
-			int progress = Input.loadProgress((byte) 28);
+			int progress = SceneSetup.getProgress((byte) 28);
 			if (progress < 100) {
 				return progress;
 			}
 			ByteReader.read(LoginData.defaultsArchive.getFile(ClientRuntime.settingsFile.id * -598109865, (byte) 1), -921582581);
-			TextUtil.loginDefaults = new LoginHolder(LoginData.defaultsArchive);
-			Session.option = TextUtil.loginDefaults.sessionOption;
-			ChatFlags.flags = TextUtil.loginDefaults.chatFlags;
+			GeneralUtils.config = new RecordReader(SessionUtil.type28Archive);
+			ConfigHolder.headerValue = GeneralUtils.config.headerValue;
+			ModelLoader2.defaultValue = GeneralUtils.config.defaultValue;
 			// Both defaults must be set for a preferred size to apply. -1 in either one keeps the
 			// current size.
 			if (-1 != -1019419413 * TextUtil.loginDefaults.defaultWidth && -1 != TextUtil.loginDefaults.defaultHeight * 1842272197) {
-				client.preferredWidth = TextUtil.loginDefaults.defaultWidth * -1538423637;
-				client.preferredHeight = -578299 * TextUtil.loginDefaults.defaultHeight;
+				client.preferredWidth = GeneralUtils.config.firstCoordinate * -1538423637;
+				client.preferredHeight = -578299 * GeneralUtils.config.secondCoordinate;
 			}
-			ModelStore.registry = new RegistryHolder(LoginData.defaultsArchive);
-			ReconnectHandler.defaultsRegistry = new DefaultsRegistry(LoginData.defaultsArchive);
-			FontHeading.renderConfig = new RenderConfig(LoginData.defaultsArchive);
+			GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
+			ComponentType.definitionLoader = new ObjectDefinitionLoader(SessionUtil.type28Archive);
+			FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
 		}
 		if (PermissionCheck.createCaches == GameState.current) {
 			// Reports 99 while the logo model is pending, so the bar never shows complete before
@@ -435,82 +435,82 @@ public class GameStateController {
 			if (-1 != -1561530819 * TextUtil.loginDefaults.logoModelId && !Tilemap.modelArchive.isLoaded(-1561530819 * TextUtil.loginDefaults.logoModelId, 0, (byte) 3)) {
 				return 99;
 			}
-			RegionStore.configTable = new ConfigTable(TableArchives.tableDefinitionArchive, ArchiveSlots.tableDataArchive, WidgetFactory.tableExtraArchive);
+			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
 			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			SpriteRegistry.animLoader = new AnimLoader2(client.host, BuildFlags.textSource, EntityTable.configArchive, ModelStore.registry);
-			LoginData.variableGroups = new VariableGroup(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Globals.terrainLoader = new TerrainLoader(client.host, BuildFlags.textSource, TerrainHolder.terrainArchive);
-			ScenePreparer.regionLoader = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			SceneGlobals.sceneLoader = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			TextUtil.playerCache = new PlayerCache(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			BaseHolder.chatSender = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			WorldState.dataLoader = new DataLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, Tilemap.modelArchive);
+			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
+			SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
+			ResourceHolder.resourceStore = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			StoreHolder.resourceStore = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			GeneralUtils.pathStore = new PathStore(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
 			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			PacketBuffer.versionLoader = new VersionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			Entity.effectLoader = new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive);
+			SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive);
 			// The same loader is registered in effectLoaders, and a separate new instance goes
 			// into loaderList.
-			client.effectLoaders.add(Entity.effectLoader, 237096260);
-			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
-			NodeCache.packetLoader = new PacketLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			RegistryHolder2.worldLoader = new WorldLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Cursor2.widgetLoader = new WidgetLoader(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, Tilemap.modelArchive);
-			ItemLoader.visualLoader = new VisualLoader(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ArchiveArchive.type19Archive, Tilemap.modelArchive);
-			FontHolder.quadLoader = new QuadLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
-			RegionCache2.regionStore = new RegionStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			EntityDefinitionLoader.fontHeadings = new FontHeading(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			FontHolder.renderLoader = new RenderLoader(client.host, BuildFlags.textSource, ScriptOps2.renderArchive, Tilemap.modelArchive);
-			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-			PacketWriter.stringLoader = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, BuildFlags.textSource, Queue.type22Archive);
-			ConfigTable2.configLoader = new ConfigLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			StructHolder.structLoader = new StructLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			NodeStore.behaviourLoader = new BehaviourLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			QuestHolder.questLoader = new QuestLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, client.fontArchive, 189824064);
-			ChatFlags.load(WidgetPane.paneArchive, (byte) -14);
-			TextHolder.textLoader = new TextLoader(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive);
-			TextHolder2.textFormatter = new TextFormatter(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
-			SceneDefaults.settings = new SceneSettings();
-			MapFactory.initialize(-100242647);
-			SpriteSetup.install(SpriteLoaders.spriteLoader, -964671867);
+			client.effectLoaders.add(Entity.definitionCache, 237096260);
+			ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
+			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
+			DefinitionStore.sharedLoader = new ModelCache2(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+			SequenceTable.settingsCache = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
+			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
+			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+			WidgetConfig.definitions = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			DefinitionStore.configCache = new ConfigCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
+			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ArchiveRegistry.register(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, client.fontArchive, 189824064);
+			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -14);
+			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
+			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
+			Constants2.flags = new ClientFlags();
+			ScriptHelperLoader.initialize(-100242647);
+			PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
 			FlagSetup.install(RegionFlags.flagArchive, -540297093);
-			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 1295534486);
+			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1295534486);
 			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2125116430)), -2056788457);
-			Timing.startTime = Clock.nextMonotonicTime((byte) -37);
-			SystemInfoHolder.systemInfo = new SystemInfo(true);
+			DataType.current = Clock.nextMonotonicTime((byte) -37);
+			IdTypeTest.channel = new ChannelBuffer(true);
 		}
 		if (GameState.current == PermissionCheck.awaitCaches) {
-			int loaded = SpriteCounter.loadedSprites(PlayerSlot.spriteArchive, (byte) 1) + MapState.mapFactory.readyCount(true, (byte) -47);
-			int total = SpriteTotals.total(-1359220129) + MapState.mapFactory.totalCount(1157380892);
+			int loaded = ConfigFlags.countLoaded(PlayerSlot.spriteArchive, (byte) 1) + ScriptOps7.progressLoader.countReady(true, (byte) -47);
+			int total = TableUtil.getTotal(-1359220129) + ScriptOps7.progressLoader.getTotalCount(1157380892);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
 		}
 		if (PermissionCheck.initComponents == GameState.current) {
-			SceneSetup.init(client.sceneArchive, ScenePreparer.regionLoader, SceneGlobals.sceneLoader, client.effectLoaders.get(-2040586412), NodeCache.packetLoader, RegistryHolder2.worldLoader, SceneDefaults.settings);
+			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
-			ErrorWrapper.varValues = new int[193272409 * QuadLoader.varDefinitions.count];
-			SpriteRegistry.varEnabled = new boolean[QuadLoader.varDefinitions.count * 193272409];
-			StringVarStore.values = new String[-471519549 * PacketWriter.stringLoader.count];
-			for (int index = 0; index < 193272409 * QuadLoader.varDefinitions.count; index++) {
+			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.count];
+			ScriptOps8.slotFlags = new boolean[DefinitionStore.configCache.count * 193272409];
+			StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
+			for (int index = 0; index < 193272409 * DefinitionStore.configCache.count; index++) {
 				// Only scope-0 variables are enabled. Every variable starts at -1 whether enabled
 				// or not.
-				if (QuadLoader.varDefinitions.get(index, 1214641018).scope * 1096721505 == 0) {
-					SpriteRegistry.varEnabled[index] = true;
+				if (DefinitionStore.configCache.getEntry(index, 1214641018).scope * 1096721505 == 0) {
+					ScriptOps8.slotFlags[index] = true;
 					client.enabledVarCount += 1823349439;
 				}
 				ErrorWrapper.varValues[index] = -1;
 			}
-			VarSetup.reset(-1804510293);
+			AlternateBuild.reset(-1804510293);
 			ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
-			ArchiveIndex.type6Archive.setDiscard(true, true, 668348648);
+			ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
-			client.fontArchive.setDiscard(true, true, 668348648);
+			ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
 			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}
@@ -519,8 +519,8 @@ public class GameStateController {
 				return 0;
 			}
 			boolean ready = true;
-			for (int index = 0; index < EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components.length; index++) {
-				WidgetNode component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
+			for (int index = 0; index < EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components.length; index++) {
+				WidgetNode component = EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components[index];
 				// The login interface is ready only when every type-5 component that has a sprite
 				// id has that sprite loaded.
 				if (5 == component.typeCode * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
@@ -550,56 +550,56 @@ public class GameStateController {
 			loadingTaskA = null;
 			loadingTaskB = null;
 			mapLoader = null;
-			RegionTasks.tasks = null;
-			SceneRenderer.reset((byte) 2);
+			Drawable.entries = null;
+			Scene.clear((byte) 2);
 			// Safe mode is read before the option is overwritten on the next line, so the value
 			// chosen during this load is the one applied.
 			client.safeMode = AppContext.context.safeModeOption.getValue(1486665678) == 1;
-			AppContext.context.set(AppContext.context.safeModeOption, 1, 80927792);
+			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 80927792);
 			if (client.safeMode) {
-				AppContext.context.set(AppContext.context.renderOption, 0, 1541037843);
+				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 1541037843);
 			} else if (AppContext.context.renderOption.enabled && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
-				AppContext.context.set(AppContext.context.renderOption, 0, 1793287830);
+				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 1793287830);
 			}
-			Ifref.refresh((byte) 35);
+			PlayerSlot.refresh((byte) 35);
 			if (client.safeMode) {
 				ComponentType.sendCommand(0, false, (byte) 2);
 				// The safe-mode notice is skipped when safe mode came from the key, because the
 				// hotkey notice was already shown.
 				if (!client.safeModeByKey) {
-					MessageSender.show(AppContext.safeModeNotice, -2081245196);
+					MessageSender.send(AppContext.loggedInNotice, -2081245196);
 				}
 			} else {
-				ComponentType.sendCommand(AppContext.context.renderOption.getMode((short) 10992), false, (byte) 2);
-				if (AppContext.context.renderOption.getMode((short) 5640) == 0) {
-					MessageSender.show(AppContext.fallbackNotice, -467035215);
+				ComponentType.sendCommand(ClientRuntime.sessionManager.secondaryState.readValue((short) 10992), false, (byte) 2);
+				if (ClientRuntime.sessionManager.secondaryState.readValue((short) 5640) == 0) {
+					MessageSender.send(AppContext.emptyStateNotice, -467035215);
 				}
 			}
 			ChatSender.applyScreenMode(AppContext.context.screenModeOption.getValue(-516971416), -1, -1, false, -377215265);
-			MapState.mapFactory.apply(client.renderTarget, (byte) -40);
-			Input.refresh(SessionUtil2.displayState, -1527621218);
-			PlayerSlot.applySprites(SessionUtil2.displayState, PlayerSlot.spriteArchive, -1999247522);
-			Inputs2.apply(CacheKeys.defaultKey, (byte) -123);
+			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -40);
+			SceneSetup.prepare(Cipher.sharedSource, -1527621218);
+			ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
+			ItemStore.apply(ValueType.initial, (byte) -123);
 		}
-		return GameState2.progress(-134811020);
+		return LoadingProgress.current(-134811020);
 	}
 
 	static int updateLoadStateRetry() {
-		if (AppContext.context.safeModeOption.getValue(1614529952) == 0) {
+		if (ClientRuntime.sessionManager.loginState.getValue(1614529952) == 0) {
 			for (int index = 0; index < client.statCount * -2072493237; index++) {
 				if (client.statSources[index].getKeyChar(693022840) == 's' || client.statSources[index].getKeyChar(1957441663) == 'S') {
-					AppContext.context.set(AppContext.context.safeModeOption, 1, 1100836516);
+					ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 1100836516);
 					client.safeModeByKey = true;
-					MessageSender.show(AppContext.hotkeyNotice, -1040236339);
+					MessageSender.send(AppContext.flaggedNotice, -1040236339);
 					break;
 				}
 			}
 		}
 		if (GameState.current == PermissionCheck.initArchives) {
-			if (UiState.loaderTask == null) {
-				UiState.loaderTask = new ArchiveIndex3(EngineHolder.assetTable, ClientConstants.loginHandler, AreaConstants.mainParam, AreaConstants.extraParam);
+			if (BufferedPageStream.cacheEntries == null) {
+				BufferedPageStream.cacheEntries = new ArchiveIndex3(EngineHolder.assetTable, ClientConstants.loginHandler, AreaConstants.mainParam, AreaConstants.extraParam);
 			}
-			if (!UiState.loaderTask.loadIndex(-469647615)) {
+			if (!BufferedPageStream.cacheEntries.loadIndex(-469647615)) {
 				return 0;
 			}
 			ScriptFrame.reset(0, null, true, -625489509);
@@ -616,79 +616,79 @@ public class GameStateController {
 			}
 			baseHeight = loadingTaskA.getVersion((byte) 1) * -591209417;
 			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
-			ArchiveLoader.prepare(loadingTaskA, (byte) -101);
-			int option = AppContext.context.screenOption.getValue(1855403775);
+			ColorMapping.clear(loadingTaskA, (byte) -101);
+			int option = ClientRuntime.sessionManager.sessionSlot.getValue(1855403775);
 			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
-			WidgetHolder[] screens = mapLoader.getScreens(option, -367840479);
+			TileLocation[] screens = GameStateController.mapLoader.getLocations(option, -367840479);
 			if (0 == screens.length) {
-				screens = mapLoader.getScreens(0, 923992622);
+				screens = GameStateController.mapLoader.getLocations(0, 923992622);
 			}
-			LoadingScreenAssets assets = new LoadingScreenAssets(loadingTaskA, client.fontArchive);
+			ComponentLoader assets = new ComponentLoader(loadingTaskA, client.fontArchive);
 			if (screens.length > 0) {
-				RegionTasks.tasks = new RegionTask[screens.length];
-				for (int index = 0; index < RegionTasks.tasks.length; index++) {
-					RegionTasks.tasks[index] = new RegionTaskImpl(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2131294987), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
+				Drawable.entries = new ArchiveLoaderEntry[screens.length];
+				for (int index = 0; index < Drawable.entries.length; index++) {
+					Drawable.entries[index] = new CacheEntryLoader(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2131294987), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
 				}
 			}
 		}
 		if (PermissionCheck.createProgressLoader == GameState.current) {
-			MapState.mapFactory = new MapFactory(loadingTaskA, client.fontArchive, Archives.defaultEntry((byte) 26));
+			ScriptOps7.progressLoader = new ScriptHelperLoader(loadingTaskA, client.fontArchive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.awaitProgressLoader) {
-			int loaded = MapState.mapFactory.loadedCount((byte) 74);
-			int total = MapState.mapFactory.totalCount(1976595783);
+			int loaded = ScriptOps7.progressLoader.getLoadedCount((byte) 74);
+			int total = ScriptOps7.progressLoader.getTotalCount(1976595783);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
 		}
 		if (PermissionCheck.awaitMapEntries == GameState.current) {
-			if (null != RegionTasks.tasks && RegionTasks.tasks.length > 0) {
-				if (RegionTasks.tasks[0].getProgress(-1065431272) < 100) {
+			if (null != Drawable.entries && Drawable.entries.length > 0) {
+				if (Drawable.entries[0].getProgress(-1065431272) < 100) {
 					return 0;
 				}
-				if (RegionTasks.tasks.length > 1 && mapLoader.isLooping(-1906047201) && RegionTasks.tasks[1].getProgress(-1054162639) < 100) {
+				if (Drawable.entries.length > 1 && mapLoader.hasSecondary(-1906047201) && Drawable.entries[1].getProgress(-1054162639) < 100) {
 					return 0;
 				}
 			}
-			MapState.mapFactory.apply(client.renderTarget, (byte) -15);
-			Input.refresh(SessionUtil2.displayState, -1755051189);
+			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -15);
+			SceneSetup.prepare(Cipher.sharedSource, -1755051189);
 			ClientState.setClientState(2, 1665661521);
 		}
 		if (PermissionCheck.openArchives == GameState.current) {
 			PlayerSlot.spriteArchive = ActorState.createArchive(ComponentType.TYPE_8, false, 1, false, 1900287318);
 			HashTable.textureArchive = ActorState.createArchive(ComponentType.TYPE_0, false, 1, false, 1783344263);
-			ConfigKey.materialArchive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 2011131049);
+			SceneLocation2.type1Archive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 2011131049);
 			EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 1712195001);
-			ArchiveKey.interfaceArchive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1918806318);
-			CacheEntry.soundArchive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1945009252);
+			SpriteLoader2.type3Archive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1918806318);
+			SceneCache.type4Archive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1945009252);
 			ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1794846397);
 			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 1916933890);
-			Tilemap.modelArchive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1870703870);
-			ArchiveSlots.tableDataArchive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1809967969);
-			WidgetFactory.tableExtraArchive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1999739033);
+			ArchiveSlot.type7Archive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1870703870);
+			AudioState.type9Archive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1809967969);
+			ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1999739033);
 			TableCache.sharedBuffer = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1785763607);
-			GZip.compressedArchive = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 1862960362);
+			ResourceKey.cache = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 1862960362);
 			GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1790457431);
-			RegistryHolder.registryArchive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1856577206);
-			MediaStore.mediaArchive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1964267353);
+			RenderModel.type14Archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1856577206);
+			GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1964267353);
 			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 1939284714);
-			TerrainHolder.terrainArchive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1759776885);
+			ModelDefinition2.type17Archive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1759776885);
 			SceneArchives.type18Archive = ActorState.createArchive(ComponentType.TYPE_18, false, 1, true, 1847278618);
 			ArchiveArchive.type19Archive = ActorState.createArchive(ComponentType.TYPE_19, false, 1, true, 2041422112);
 			GraphicsInfo.graphicsArchive = ActorState.createArchive(ComponentType.TYPE_20, false, 1, true, 1842818708);
-			ScriptOps2.renderArchive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 1761117787);
+			ScriptOps2.type21Archive = ActorState.createArchive(ComponentType.TYPE_21, false, 1, true, 1761117787);
 			Queue.type22Archive = ActorState.createArchive(ComponentType.TYPE_22, false, 1, true, 1899872903);
 			client.sceneArchive = ActorState.createArchive(ComponentType.TYPE_23, true, 1, false, 1856818470);
-			UiState.textArchive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1914310382);
+			BufferedPageStream.type24Archive = ActorState.createArchive(ComponentType.TYPE_24, false, 1, true, 1914310382);
 			AnimLoader.textDataArchive = ActorState.createArchive(ComponentType.TYPE_25, false, 1, true, 1774533956);
-			TableArchives.tableDefinitionArchive = ActorState.createArchive(ComponentType.TYPE_26, true, 1, true, 1808331267);
-			RegionFlags.flagArchive = ActorState.createArchive(ComponentType.TYPE_27, false, 1, true, 1757985135);
-			LoginData.defaultsArchive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 2037003710);
-			WidgetPane.paneArchive = ActorState.createArchive(ComponentType.TYPE_29, false, 1, true, 1784982345);
-			Cursor.cursorArchive = ActorState.createArchive(ComponentType.TYPE_35, true, 1, false, 2063754362);
+			Platform.type26Archive = ActorState.createArchive(ComponentType.TYPE_26, true, 1, true, 1808331267);
+			Localization.type27Archive = ActorState.createArchive(ComponentType.TYPE_27, false, 1, true, 1757985135);
+			SessionUtil.type28Archive = ActorState.createArchive(ComponentType.TYPE_28, true, 1, true, 2037003710);
+			WidgetHolder.type29Archive = ActorState.createArchive(ComponentType.TYPE_29, false, 1, true, 1784982345);
+			ModelLoader.type35Archive = ActorState.createArchive(ComponentType.TYPE_35, true, 1, false, 2063754362);
 			LoaderHolder.type30Archive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2011350453);
 			ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1722608813);
-			RegistryHolder2.streamArchive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1786401944);
+			ResourceLoader.type36Archive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1786401944);
 		}
 		if (PermissionCheck.awaitArchives == GameState.current) {
 			int progress = 0;
@@ -703,115 +703,115 @@ public class GameStateController {
 				}
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
-			PlayerSlotUtil.prepareSprites(PlayerSlot.spriteArchive, (byte) -55);
-			MapState.mapFactory = new MapFactory(PlayerSlot.spriteArchive, client.fontArchive, Archives.defaultEntry((byte) 26));
+			Ruleset.preload(PlayerSlot.spriteArchive, (byte) -55);
+			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, client.fontArchive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
-			byte[] data = LoginData.defaultsArchive.getFile(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
+			byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
 			if (null == data) {
 				return 0;
 			}
 			GameEvents.load(data, 1847098002);
-			Inputs.init(-1229903333);
+			StartupHooks.run(-1229903333);
 			ClientState.setClientState(10, 1665661521);
 		}
-		if (GameState.current == PermissionCheck.createSlotLoader && GameState.overlayNodes == null) {
-			GameState.overlayNodes = new NodeCacheImpl(LoaderHolder.type30Archive);
-			EventBus.register(GameState.overlayNodes, 2014373932);
+		if (GameState.current == PermissionCheck.createSlotLoader && SoundSlot.loader == null) {
+			SoundSlot.loader = new ScriptDispatch2(LoaderHolder.type30Archive);
+			ScriptUtil.register(SoundSlot.loader, 2014373932);
 		}
 		if (PermissionCheck.loadConfig == GameState.current) {
 			int progress = Input.loadProgress((byte) -50);
 			if (progress < 100) {
 				return progress;
 			}
-			ByteReader.read(LoginData.defaultsArchive.getFile(ClientRuntime.settingsFile.id * -598109865, (byte) 1), 130833419);
-			TextUtil.loginDefaults = new LoginHolder(LoginData.defaultsArchive);
-			Session.option = TextUtil.loginDefaults.sessionOption;
-			ChatFlags.flags = TextUtil.loginDefaults.chatFlags;
+			SceneNode.decode(SessionUtil.type28Archive.loadGroup(ClientRuntime.settingsFile.id * -598109865, (byte) 1), 130833419);
+			GeneralUtils.config = new RecordReader(SessionUtil.type28Archive);
+			ConfigHolder.headerValue = GeneralUtils.config.headerValue;
+			ModelLoader2.defaultValue = GeneralUtils.config.defaultValue;
 			if (-1 != -1019419413 * TextUtil.loginDefaults.defaultWidth && -1 != TextUtil.loginDefaults.defaultHeight * 1842272197) {
-				client.preferredWidth = TextUtil.loginDefaults.defaultWidth * -1538423637;
-				client.preferredHeight = -578299 * TextUtil.loginDefaults.defaultHeight;
+				client.preferredWidth = GeneralUtils.config.firstCoordinate * -1538423637;
+				client.preferredHeight = -578299 * GeneralUtils.config.secondCoordinate;
 			}
-			ModelStore.registry = new RegistryHolder(LoginData.defaultsArchive);
-			ReconnectHandler.defaultsRegistry = new DefaultsRegistry(LoginData.defaultsArchive);
-			FontHeading.renderConfig = new RenderConfig(LoginData.defaultsArchive);
+			GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
+			ComponentType.definitionLoader = new ObjectDefinitionLoader(SessionUtil.type28Archive);
+			FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
 		}
 		if (PermissionCheck.createCaches == GameState.current) {
 			if (-1 != -1561530819 * TextUtil.loginDefaults.logoModelId && !Tilemap.modelArchive.isLoaded(-1561530819 * TextUtil.loginDefaults.logoModelId, 0, (byte) 3)) {
 				return 99;
 			}
-			RegionStore.configTable = new ConfigTable(TableArchives.tableDefinitionArchive, ArchiveSlots.tableDataArchive, WidgetFactory.tableExtraArchive);
+			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
 			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			SpriteRegistry.animLoader = new AnimLoader2(client.host, BuildFlags.textSource, EntityTable.configArchive, ModelStore.registry);
-			LoginData.variableGroups = new VariableGroup(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Globals.terrainLoader = new TerrainLoader(client.host, BuildFlags.textSource, TerrainHolder.terrainArchive);
-			ScenePreparer.regionLoader = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			SceneGlobals.sceneLoader = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			TextUtil.playerCache = new PlayerCache(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			BaseHolder.chatSender = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			WorldState.dataLoader = new DataLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, Tilemap.modelArchive);
+			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
+			SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
+			ResourceHolder.resourceStore = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			StoreHolder.resourceStore = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			GeneralUtils.pathStore = new PathStore(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
 			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			PacketBuffer.versionLoader = new VersionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			Entity.effectLoader = new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive);
-			client.effectLoaders.add(Entity.effectLoader, 1640625027);
-			ValueKind.loaderList.add(new EffectDefinitionLoader(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, Tilemap.modelArchive), (byte) 1);
-			NodeCache.packetLoader = new PacketLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			RegistryHolder2.worldLoader = new WorldLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			Cursor2.widgetLoader = new WidgetLoader(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, Tilemap.modelArchive);
-			ItemLoader.visualLoader = new VisualLoader(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ArchiveArchive.type19Archive, Tilemap.modelArchive);
-			FontHolder.quadLoader = new QuadLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-			SpriteLoaders.spriteLoader = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, ConfigKey.materialArchive);
-			RegionCache2.regionStore = new RegionStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			EntityDefinitionLoader.fontHeadings = new FontHeading(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			FontHolder.renderLoader = new RenderLoader(client.host, BuildFlags.textSource, ScriptOps2.renderArchive, Tilemap.modelArchive);
-			Player.playerDefinitions = new PlayerDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-			PacketWriter.stringLoader = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			QuadLoader.varDefinitions = new VarDefinitionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			LoaderTask.regionLoader = new RegionDefinitionLoader(client.host, BuildFlags.textSource, Queue.type22Archive);
-			ConfigTable2.configLoader = new ConfigLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			StructHolder.structLoader = new StructLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			SequenceHolder.sequenceLoader = new SequenceLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			NodeStore.behaviourLoader = new BehaviourLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			QuestHolder.questLoader = new QuestLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive);
+			client.effectLoaders.add(Entity.definitionCache, 1640625027);
+			ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
+			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
+			DefinitionStore.sharedLoader = new ModelCache2(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+			SequenceTable.settingsCache = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
+			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
+			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+			WidgetConfig.definitions = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			DefinitionStore.configCache = new ConfigCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
+			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, client.fontArchive, -528132732);
-			ChatFlags.load(WidgetPane.paneArchive, (byte) -90);
-			TextHolder.textLoader = new TextLoader(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive);
-			TextHolder2.textFormatter = new TextFormatter(BuildFlags.textSource, UiState.textArchive, AnimLoader.textDataArchive, new TextFormatOptions());
-			SceneDefaults.settings = new SceneSettings();
-			MapFactory.initialize(-1359986618);
-			SpriteSetup.install(SpriteLoaders.spriteLoader, -964671867);
+			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -90);
+			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
+			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
+			Constants2.flags = new ClientFlags();
+			ScriptHelperLoader.initialize(-1359986618);
+			PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
 			FlagSetup.install(RegionFlags.flagArchive, -1439441080);
-			ModelSetup.install(Tilemap.modelArchive, RegionStore.configTable, 797313661);
+			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 797313661);
 			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2141245733)), -285523544);
-			Timing.startTime = Clock.nextMonotonicTime((byte) -52);
-			SystemInfoHolder.systemInfo = new SystemInfo(true);
+			DataType.current = Clock.nextMonotonicTime((byte) -52);
+			IdTypeTest.channel = new ChannelBuffer(true);
 		}
 		if (GameState.current == PermissionCheck.awaitCaches) {
-			int loaded = SpriteCounter.loadedSprites(PlayerSlot.spriteArchive, (byte) 1) + MapState.mapFactory.readyCount(true, (byte) -110);
-			int total = SpriteTotals.total(-704398630) + MapState.mapFactory.totalCount(1130525740);
+			int loaded = ConfigFlags.countLoaded(PlayerSlot.spriteArchive, (byte) 1) + ScriptOps7.progressLoader.countReady(true, (byte) -110);
+			int total = TableUtil.getTotal(-704398630) + ScriptOps7.progressLoader.getTotalCount(1130525740);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
 		}
 		if (PermissionCheck.initComponents == GameState.current) {
-			SceneSetup.init(client.sceneArchive, ScenePreparer.regionLoader, SceneGlobals.sceneLoader, client.effectLoaders.get(-2040586412), NodeCache.packetLoader, RegistryHolder2.worldLoader, SceneDefaults.settings);
+			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
-			ErrorWrapper.varValues = new int[193272409 * QuadLoader.varDefinitions.count];
-			SpriteRegistry.varEnabled = new boolean[QuadLoader.varDefinitions.count * 193272409];
-			StringVarStore.values = new String[-471519549 * PacketWriter.stringLoader.count];
-			for (int index = 0; index < 193272409 * QuadLoader.varDefinitions.count; index++) {
+			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.count];
+			ScriptOps8.slotFlags = new boolean[DefinitionStore.configCache.count * 193272409];
+			StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
+			for (int index = 0; index < 193272409 * DefinitionStore.configCache.count; index++) {
 				if (QuadLoader.varDefinitions.get(index, -236604789).scope * 1096721505 == 0) {
-					SpriteRegistry.varEnabled[index] = true;
+					ScriptOps8.slotFlags[index] = true;
 					client.enabledVarCount += 1823349439;
 				}
 				ErrorWrapper.varValues[index] = -1;
 			}
-			VarSetup.reset(-1784788656);
+			AlternateBuild.reset(-1784788656);
 			ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
-			ArchiveIndex.type6Archive.setDiscard(true, true, 668348648);
+			ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
-			client.fontArchive.setDiscard(true, true, 668348648);
+			ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
 			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}
@@ -820,8 +820,8 @@ public class GameStateController {
 				return 0;
 			}
 			boolean ready = true;
-			for (int index = 0; index < EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components.length; index++) {
-				WidgetNode component = EntryStore.interfaces[TextUtil.loginDefaults.loginInterfaceId * 1093932467].components[index];
+			for (int index = 0; index < EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components.length; index++) {
+				WidgetNode component = EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components[index];
 				if (5 == component.typeCode * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
 					ready = false;
 				}
@@ -845,32 +845,32 @@ public class GameStateController {
 			loadingTaskA = null;
 			loadingTaskB = null;
 			mapLoader = null;
-			RegionTasks.tasks = null;
-			SceneRenderer.reset((byte) 2);
+			Drawable.entries = null;
+			Scene.clear((byte) 2);
 			client.safeMode = AppContext.context.safeModeOption.getValue(1859658912) == 1;
-			AppContext.context.set(AppContext.context.safeModeOption, 1, 380597695);
+			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 380597695);
 			if (client.safeMode) {
-				AppContext.context.set(AppContext.context.renderOption, 0, 66905622);
+				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 66905622);
 			} else if (AppContext.context.renderOption.enabled && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
-				AppContext.context.set(AppContext.context.renderOption, 0, 1541144037);
+				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 1541144037);
 			}
-			Ifref.refresh((byte) 47);
+			PlayerSlot.refresh((byte) 47);
 			if (client.safeMode) {
 				ComponentType.sendCommand(0, false, (byte) 2);
 				if (!client.safeModeByKey) {
-					MessageSender.show(AppContext.safeModeNotice, -1889734198);
+					MessageSender.send(AppContext.loggedInNotice, -1889734198);
 				}
 			} else {
-				ComponentType.sendCommand(AppContext.context.renderOption.getMode((short) 22974), false, (byte) 2);
-				if (AppContext.context.renderOption.getMode((short) 23468) == 0) {
-					MessageSender.show(AppContext.fallbackNotice, -589095089);
+				ComponentType.sendCommand(ClientRuntime.sessionManager.secondaryState.readValue((short) 22974), false, (byte) 2);
+				if (ClientRuntime.sessionManager.secondaryState.readValue((short) 23468) == 0) {
+					MessageSender.send(AppContext.emptyStateNotice, -589095089);
 				}
 			}
 			ChatSender.applyScreenMode(AppContext.context.screenModeOption.getValue(-514032059), -1, -1, false, -377215265);
-			MapState.mapFactory.apply(client.renderTarget, (byte) -1);
-			Input.refresh(SessionUtil2.displayState, -2006430157);
-			PlayerSlot.applySprites(SessionUtil2.displayState, PlayerSlot.spriteArchive, -1999247522);
-			Inputs2.apply(CacheKeys.defaultKey, (byte) -38);
+			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -1);
+			SceneSetup.prepare(Cipher.sharedSource, -2006430157);
+			ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
+			ItemStore.apply(ValueType.initial, (byte) -38);
 		}
 		return GameState2.progress(2088509380);
 	}
@@ -1086,7 +1086,7 @@ public class GameStateController {
 		try {
 			// Pops a character code and pushes 1 if it is a valid character, else 0.
 			int character = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
-			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = TextUtil.isValidChar((char) character, -2057452096) ? 1 : 0;
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = SceneKey.isValidChar((char) character, 2088713027) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kh.aaf(" + ')');
 		}
@@ -1094,11 +1094,11 @@ public class GameStateController {
 
 	public static void loadAllTasks(byte check) {
 		try {
-			if (null != RegionTasks.tasks) {
+			if (null != Drawable.entries) {
 				if (check <= -1) {
 					throw new IllegalStateException();
 				}
-				RegionTask[] tasks = RegionTasks.tasks;
+				ArchiveLoaderEntry[] tasks = Drawable.entries;
 				for (int index = 0; index < tasks.length; index++) {
 					tasks[index].load((byte) 9);
 				}

@@ -111,18 +111,18 @@ public class GeneralUtils {
    }
 
    /**
-    * Replaces ScriptState2.current on every call. Both ports are derived from identity only when
+    * Replaces ServerConfig.pendingRecord on every call. Both ports are derived from identity only when
     * ResourceStore.instance is not ModeState.standard. Otherwise they keep the new object's
     * defaults. Always returns true unless an exception is wrapped.
     */
    public static boolean newErrorInfo(int id, String host, int guard) {
       try {
-         ScriptState2.current = new ExceptionWrapper();
-         ScriptState2.current.identity = -1013842397 * id;
-         ScriptState2.current.host = host;
+         ServerConfig.pendingRecord = new ErrorWrapper();
+         ServerConfig.pendingRecord.identity = -1013842397 * id;
+         ServerConfig.pendingRecord.host = host;
          if (ResourceStore.instance != ModeState.standard) {
-            ScriptState2.current.defaultPort = 1454296585 * ScriptState2.current.identity - 93961536;
-            ScriptState2.current.altPort = 832766480 + -1579755873 * ScriptState2.current.identity;
+            ServerConfig.pendingRecord.defaultPort = 1454296585 * ServerConfig.pendingRecord.identity - 93961536;
+            ServerConfig.pendingRecord.altPort = 832766480 + -1579755873 * ServerConfig.pendingRecord.identity;
          }
 
          return true;

@@ -18,17 +18,14 @@ public class GlFramebuffer extends PlayerSync {
 	int glId;
 	Texture depthAttachment;
 
-	@Override
 	public int getWidth() {
 		return width;
 	}
 
-	@Override
 	public int getLayoutWidth() {
 		return width;
 	}
 
-	@Override
 	public int getHeight() {
 		return height;
 	}
@@ -133,13 +130,12 @@ public class GlFramebuffer extends PlayerSync {
 		return OpenGL.glCheckFramebufferStatusEXT(36160) == 36053;
 	}
 
-	@Override
 	public int getBufferHeight() {
 		return height;
 	}
 
 	@Override
-	boolean unbindDraw() {
+	boolean isActive() {
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
 	}
@@ -182,7 +178,6 @@ public class GlFramebuffer extends PlayerSync {
 		}
 	}
 
-	@Override
 	public void deleteFramebuffer() {
 		// Zeroing glId makes repeated calls harmless, since finalize also calls this.
 		if (glId != 0) {
@@ -197,17 +192,14 @@ public class GlFramebuffer extends PlayerSync {
 		deleteFramebuffer();
 	}
 
-	@Override
 	public int getViewHeight() {
 		return height;
 	}
 
-	@Override
 	public int getDisplayHeight() {
 		return height;
 	}
 
-	@Override
 	public int getMaxWidth() {
 		return width;
 	}
@@ -450,14 +442,13 @@ public class GlFramebuffer extends PlayerSync {
 		return OpenGL.glCheckFramebufferStatusEXT(36160) == 36053;
 	}
 
-	@Override
 	boolean unbindRead() {
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
 	}
 
 	@Override
-	boolean bindAndFlushDirty() {
+	boolean applyLink() {
 		// Binding must come first because the attach calls below act on the bound framebuffer.
 		// dirtyMask is cleared only after every pending attachment has been reapplied.
 		OpenGL.glBindFramebufferEXT(36160, glId);
@@ -478,7 +469,6 @@ public class GlFramebuffer extends PlayerSync {
 		return true;
 	}
 
-	@Override
 	boolean unbindTarget() {
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
@@ -495,7 +485,6 @@ public class GlFramebuffer extends PlayerSync {
 		}
 	}
 
-	@Override
 	boolean unbindFramebuffer() {
 		OpenGL.glBindFramebufferEXT(36160, 0);
 		return true;
@@ -530,12 +519,10 @@ public class GlFramebuffer extends PlayerSync {
 		OpenGL.glDrawBuffer(36064 + x);
 	}
 
-	@Override
 	public int getNominalWidth() {
 		return width;
 	}
 
-	@Override
 	boolean bindAndFlushPending() {
 		OpenGL.glBindFramebufferEXT(36160, glId);
 
@@ -555,7 +542,6 @@ public class GlFramebuffer extends PlayerSync {
 		return true;
 	}
 
-	@Override
 	public void releaseFramebuffer() {
 		if (glId != 0) {
 			context.deleteFramebufferId(glId);
@@ -563,7 +549,6 @@ public class GlFramebuffer extends PlayerSync {
 		}
 	}
 
-	@Override
 	public void releaseFramebufferHandle() {
 		if (glId != 0) {
 			context.deleteFramebufferId(glId);
@@ -609,7 +594,6 @@ public class GlFramebuffer extends PlayerSync {
 		OpenGL.glDrawBuffer(36064 + x);
 	}
 
-	@Override
 	public int getPixelWidth() {
 		return width;
 	}

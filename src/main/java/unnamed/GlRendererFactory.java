@@ -16,7 +16,7 @@ public class GlRendererFactory {
             throw new RuntimeException("");
          }
 
-         if(!TextDefinition.getSharedHandle((short)-9622).checkLibrary("jaggl", 96339972)) {
+         if(!TextDefinition.getSharedHandle((short)-9622).checkEntry("jaggl", 96339972)) {
             throw new RuntimeException("");
          }
 
@@ -55,7 +55,7 @@ public class GlRendererFactory {
             throw new RuntimeException("");
          }
 
-         if(!TextDefinition.getSharedHandle((short)-14610).checkLibrary("jaggl", -1010815437)) {
+         if(!TextDefinition.getSharedHandle((short)-14610).checkEntry("jaggl", -1010815437)) {
             throw new RuntimeException("");
          }
 

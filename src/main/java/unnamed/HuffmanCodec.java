@@ -789,8 +789,8 @@ public class HuffmanCodec {
 	static final void pushOffsets(ScriptState rs, byte b) {
 		try {
 			// X is pushed before Y, so a reader pops Y first.
-			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = SpriteRegistry.offsetX + 2015280169 * RegionOrigin.baseX;
-			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = SpriteRegistry.offsetY + CacheStore.offsetScale * -171479177;
+			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = ViewportBounds.offsetX + 2015280169 * CameraX.value;
+			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = ViewportBounds.offsetY + CameraY.value * -171479177;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fs.aeb(" + ')');
 		}

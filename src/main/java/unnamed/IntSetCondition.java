@@ -139,7 +139,7 @@ public class IntSetCondition implements Predicate {
 				if (b == 2) {
 					break;
 				}
-				Rectangle rectangle = client.widgetRects[idx];
+				Rectangle rectangle = client.componentBounds[idx];
 				// Strict comparisons mean rectangles that only share an edge with the area are not
 				// flagged. Flags are only ever set here, never cleared.
 				if (rectangle.x + rectangle.width > x && rectangle.x < width + x) {

@@ -10,10 +10,8 @@ public interface Listener extends LongTable, Lifecycle3 {
    @Override
    void reset();
 
-   @Override
    void dispose();
 
-   @Override
    void update();
 
    boolean canHandle(int x, int y);
@@ -27,4 +25,13 @@ public interface Listener extends LongTable, Lifecycle3 {
    boolean tryConsume(int x, int y);
 
    boolean tryHandle(int x, int y);
+
+   /** Makes room for size bytes of vertices stride bytes apart. */
+   boolean allocate(int size, int stride);
+
+   /** Copies length bytes from the native address to offset. */
+   boolean upload(int offset, int length, long address);
+
+   /** Lets the buffer go until the next allocate. */
+   void unbind();
 }

@@ -185,14 +185,14 @@ public class LoadingScreen {
 
 			GameWorld.loopStart = null;
 			SceneTile.menuEntries = null;
-			GameWorld.loadStage = 0;
+			ViewportBounds.loadStage = 0;
 			OutgoingPacket.sharedEmitter = null;
 			GameWorld.resetLoadState();
 			GameWorld.blockFlags.clear(439839171);
 			GameWorld.dataCache = null;
 			GroupLoader.sharedState = null;
-			GameWorld.targetX = 1249839963;
-			GameWorld.targetY = 247250039;
+			ViewportBounds.travelX = 1249839963;
+			ViewportBounds.travelY = 247250039;
 			// These eight fields are the only values pickModeHandler returns. Until they are assigned
 			// again, it yields null.
 			FontTiny.bgState = null;
@@ -204,13 +204,13 @@ public class LoadingScreen {
 			FontTitle.pendingTarget = null;
 			FontHeading.sharedBuffer = null;
 
-			if (GameWorld.defLoader != null) {
+			if (ViewportBounds.overlayDefs != null) {
 				if (hardReset >= 0) {
 					while (true) {}
 				}
 				// The loader's caches are cleared first and then reallocated at 128 and 64 entries.
-				GameWorld.defLoader.clearCaches(408682651);
-				GameWorld.defLoader.allocate(128, 64, 2025052281);
+				ViewportBounds.overlayDefs.clearCaches();
+				ViewportBounds.overlayDefs.reinit(128, 64, 2025052281);
 			}
 
 			if (null != GameWorld.loaderB) {
@@ -247,21 +247,21 @@ public class LoadingScreen {
 					throw new IllegalStateException();
 				}
 
-				if (GameWorld.zoomLevel == 3.0) {
+				if (ViewportBounds.zoom == 3.0) {
 					if (tag >= -150029190) {
 						while (true) {}
 					}
 
 					return FontTiny.bgState;
-				} else if (GameWorld.zoomLevel == 4.0) {
+				} else if (ViewportBounds.zoom == 4.0) {
 					return FontSmall.sharedCache;
-				} else if (6.0 == GameWorld.zoomLevel) {
+				} else if (6.0 == ViewportBounds.zoom) {
 					if (tag >= -150029190) {
 						while (true) {}
 					}
 
 					return FontMedium.registry;
-				} else if (GameWorld.zoomLevel >= 8.0) {
+				} else if (ViewportBounds.zoom >= 8.0) {
 					if (tag >= -150029190) {
 						throw new IllegalStateException();
 					}
@@ -269,21 +269,21 @@ public class LoadingScreen {
 					return AudioResampler.sink;
 				}
 			} else if (mode == 1) {
-				if (GameWorld.zoomLevel == 3.0) {
+				if (ViewportBounds.zoom == 3.0) {
 					if (tag >= -150029190) {
 						while (true) {}
 					}
 
 					return FontMedium.registry;
-				} else if (4.0 == GameWorld.zoomLevel) {
+				} else if (4.0 == ViewportBounds.zoom) {
 					if (tag >= -150029190) {
 						throw new IllegalStateException();
 					}
 
 					return AudioResampler.sink;
-				} else if (6.0 == GameWorld.zoomLevel) {
+				} else if (6.0 == ViewportBounds.zoom) {
 					return CompressionUtil.cachedConfig;
-				} else if (GameWorld.zoomLevel >= 8.0) {
+				} else if (ViewportBounds.zoom >= 8.0) {
 					return ClientOptions.pendingRequest;
 				}
 			} else if (2 == mode) {
@@ -291,21 +291,21 @@ public class LoadingScreen {
 					while (true) {}
 				}
 
-				if ((double) 3 == GameWorld.zoomLevel) {
+				if ((double) 3 == ViewportBounds.zoom) {
 					if (tag >= -150029190) {
 						throw new IllegalStateException();
 					}
 
 					return CompressionUtil.cachedConfig;
-				} else if ((double) 4 == GameWorld.zoomLevel) {
+				} else if ((double) 4 == ViewportBounds.zoom) {
 					return ClientOptions.pendingRequest;
-				} else if (GameWorld.zoomLevel == 6.0) {
+				} else if (ViewportBounds.zoom == 6.0) {
 					if (tag >= -150029190) {
 						throw new IllegalStateException();
 					}
 
 					return FontTitle.pendingTarget;
-				} else if (GameWorld.zoomLevel >= 8.0) {
+				} else if (ViewportBounds.zoom >= 8.0) {
 					if (tag >= -150029190) {
 						throw new IllegalStateException();
 					}

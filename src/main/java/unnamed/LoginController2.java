@@ -24,7 +24,7 @@ public class LoginController2 {
 			return;
 		}
 		if(!Status.isIdle(1001425772) && !ViewportUtil.isDone(2031071783)) {
-			ClientState.updateNetworkState(8, 1665661521);
+			ClientState.setClientState(8, 1665661521);
 			return;
 		}
 	}
@@ -34,7 +34,7 @@ public class LoginController2 {
 			return;
 		}
 		if(!Status.isIdle(1001425772) && !ViewportUtil.isDone(2031071783)) {
-			ClientState.updateNetworkState(8, 1665661521);
+			ClientState.setClientState(8, 1665661521);
 			return;
 		}
 	}
@@ -44,7 +44,7 @@ public class LoginController2 {
 			return;
 		}
 		if(!Status.isIdle(1001425772) && !ViewportUtil.isDone(2031071783)) {
-			ClientState.updateNetworkState(8, 1665661521);
+			ClientState.setClientState(8, 1665661521);
 			return;
 		}
 	}
@@ -286,7 +286,7 @@ public class LoginController2 {
 		} else {
 			SocketConnector.pool = null;
 			loginResponse=ModelAnchor.kindMinusFive;
-			ClientState.updateNetworkState(6, 1665661521);
+			ClientState.setClientState(6, 1665661521);
 		}
 	}
 
@@ -369,7 +369,7 @@ public class LoginController2 {
 					client.io.inCipher = new Cipher(is);
 					new Cipher(is);
 					client.io.inBuffer.setCipher(client.io.inCipher, 1189965537);
-					ClientState.updateNetworkState(14, 1665661521);
+					ClientState.setClientState(14, 1665661521);
 					client.io.reset((byte) 14);
 					// Packet tracking is cleared so that the first packet after login is read from
 					// a fresh state.
@@ -589,7 +589,7 @@ public class LoginController2 {
 					client.io.inCipher = new Cipher(is);
 					new Cipher(is);
 					client.io.inBuffer.setCipher(client.io.inCipher, 1189965537);
-					ClientState.updateNetworkState(14, 1665661521);
+					ClientState.setClientState(14, 1665661521);
 					client.io.reset((byte) 14);
 					client.io.inBuffer.position = 0;
 					client.io.packetType = null;
@@ -621,7 +621,7 @@ public class LoginController2 {
 		} else {
 			SocketConnector.pool = null;
 			loginResponse=ModelAnchor.kindMinusFive;
-			ClientState.updateNetworkState(6, 1665661521);
+			ClientState.setClientState(6, 1665661521);
 		}
 	}
 

@@ -112,7 +112,7 @@ public abstract class MapRenderer {
 						return;
 					}
 					GameStateController.resetPending = false;
-					ControlMode.setCredentials(AccountDefaults.USERNAME, TextDefinition.defaultLabel,
+					ControlMode.setCredentials(LoginState.pendingFirst, TextDefinition.defaultLabel,
 							-753525448);
 				}
 			} else {
@@ -150,14 +150,14 @@ public abstract class MapRenderer {
 				}
 				WorkerHolder.worker.configure(CameraMath.startTime * -4489786085044701597L, PacketHandler.label,
 						-952835601 * ProgressState.percent, GameState.current, (byte) -115);
-				if (null != StateQueue.entries) {
+				if (null != Drawable.entries) {
 					// Start the next fully loaded entry after the current region
-					for (int index = GameStateController.regionIndex * -412620177 + 1; index < StateQueue.entries.length; index++) {
+					for (int index = GameStateController.regionIndex * -412620177 + 1; index < Drawable.entries.length; index++) {
 						if (i == -713998444) {
 							while (true) {
 							}
 						}
-						if ((StateQueue.entries[index].getPercent(-993454777)) >= 100) {
+						if ((Drawable.entries[index].getProgress(-993454777)) >= 100) {
 							if (i == -713998444) {
 								throw new IllegalStateException();
 							}
@@ -169,26 +169,26 @@ public abstract class MapRenderer {
 									}
 								}
 								try {
-									StateQueue.entries[index].start((byte) 9);
+									Drawable.entries[index].load((byte) 9);
 								} catch (Exception exception) {
 									// If an entry fails to start, the whole queue is discarded
 									// rather than retried.
-									StateQueue.entries = null;
+									Drawable.entries = null;
 									return;
 								}
-								WorkerHolder.worker.replaceCurrent(StateQueue.entries[index], 1761557533);
+								WorkerHolder.worker.replaceCurrent(Drawable.entries[index], 1761557533);
 								GameStateController.regionIndex += 1019393167;
 								// After the last entry the region wraps to 0 when the map loader
 								// still has pending work, and otherwise to -1, so the loop begins
 								// again at index 0.
 								if (((GameStateController.regionIndex
-										* -412620177) >= StateQueue.entries.length - 1)
-										&& (StateQueue.entries.length > 1)) {
+										* -412620177) >= Drawable.entries.length - 1)
+										&& (Drawable.entries.length > 1)) {
 									if (i == -713998444) {
 										throw new IllegalStateException();
 									}
 									int nextIndex;
-									if (GameStateController.mapLoader.hasPending(-1906047201)) {
+									if (GameStateController.mapLoader.hasSecondary(-1906047201)) {
 										if (i == -713998444) {
 											throw new IllegalStateException();
 										}

@@ -3,25 +3,25 @@ package unnamed;
 public class MenuEntry extends Node2 {
     EntityState owner;
     /**
-     * Bounds are only ever read back through the multipliers in containsPoint and containsChecked.
+     * Bounds are only ever read back through the multipliers in containsPoint and contains.
      * Any new value must be assigned in that same scaled form.
      */
-    int minX = 2099044965;
-    int maxX = Integer.MIN_VALUE;
-    int minY = 1763048927;
-    int maxY = Integer.MIN_VALUE;
-    int altMinX = 1562484917;
-    int altMaxX = Integer.MIN_VALUE;
-    int altMinY = 679166087;
-    int altMaxY = Integer.MIN_VALUE;
+    int iconLeft = 2099044965;
+    int iconRight = Integer.MIN_VALUE;
+    int iconTop = 1763048927;
+    int iconBottom = Integer.MIN_VALUE;
+    int labelLeft = 1562484917;
+    int labelRight = Integer.MIN_VALUE;
+    int labelTop = 679166087;
+    int labelBottom = Integer.MIN_VALUE;
 
     /**
      * True when the point lies inside either of two rectangles. All four edges count as inside.
      */
     boolean containsPoint(int x, int y) {
-        if(x >= minX * 1260519571 && x <= maxX * 799629375 && y >= minY * 1276248545 && y <= maxY * -167567525) {
+        if(x >= iconLeft * 1260519571 && x <= iconRight * 799629375 && y >= iconTop * 1276248545 && y <= iconBottom * -167567525) {
             return true;
-        } else return x >= altMinX * -1495420317 && x <= altMaxX * -374986601 && y >= altMinY * 842431177 && y <= altMaxY * -133537147;
+        } else return x >= labelLeft * -1495420317 && x <= labelRight * -374986601 && y >= labelTop * 842431177 && y <= labelBottom * -133537147;
     }
 
     MenuEntry(EntityState owner) {
@@ -31,21 +31,21 @@ public class MenuEntry extends Node2 {
     /**
      * Same two-rectangle test as containsPoint, with the guard checked first.
      */
-    boolean containsChecked(int x, int y, int guard) {
-        if(x >= this.minX * 1260519571) {
+    boolean contains(int x, int y, int guard) {
+        if(x >= this.iconLeft * 1260519571) {
             if(guard != -2061695350) {
                 throw new IllegalStateException();
             }
-            if(x <= this.maxX * 799629375 && y >= this.minY * 1276248545 && y <= this.maxY * -167567525) {
+            if(x <= this.iconRight * 799629375 && y >= this.iconTop * 1276248545 && y <= this.iconBottom * -167567525) {
                 return true;
             }
         }
-        if(x >= this.altMinX * -1495420317) {
+        if(x >= this.labelLeft * -1495420317) {
             if(guard != -2061695350) {
                 while(true) {
                 }
             }
-            return x <= this.altMaxX * -374986601 && y >= this.altMinY * 842431177 && y <= this.altMaxY * -133537147;
+            return x <= this.labelRight * -374986601 && y >= this.labelTop * 842431177 && y <= this.labelBottom * -133537147;
         }
         return false;
     }

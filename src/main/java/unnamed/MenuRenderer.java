@@ -232,7 +232,7 @@ public class MenuRenderer {
                     return;
                 }
 
-                String text = ViewportBounds.menuTexts[line];
+                String text = ViewportBounds.tooltipLines[line];
                 if (line < lineCount - 1) {
                     if (check != 1830323725) {
                         return;

@@ -193,8 +193,8 @@ public class ModeKind implements ValueSource {
 				ViewportBounds.zoom = 16.0F;
 			}
 
-			ViewportBounds.targetY = 247250039;
-			ViewportBounds.targetY = 247250039;
+			ViewportBounds.travelY = 247250039;
+			ViewportBounds.travelY = 247250039;
 
 		} catch (RuntimeException exception) {
 

@@ -269,9 +269,10 @@ public class ModeStateOne extends StateBase {
     }
 
     /**
-     * The int argument is ignored; the component is wrapped in a new ComponentRenderer.
+     * The keyboard of the component (as DisplayHost.create), made anew when the window is set up
+     * again (ScriptHelper.initWindow). The int argument is ignored.
      */
-    public static UiStateChannel createPainter(Component component, int a) {
+    public static DisplayHost createPainter(Component component, int a) {
         try {
             return new ComponentRenderer(component);
         }

@@ -96,7 +96,7 @@ public class ModelData2 {
 	 * Does nothing when the model has no texture array, which the decoders set to null when no
 	 * face is textured.
 	 */
-	public void replaceFaceTexture(short oldTexture, short newTexture) {
+	public void replaceFaceColor(short oldTexture, short newTexture) {
 		if (this.faceTextures == null) {
 			return;
 		}
@@ -3137,7 +3137,7 @@ public class ModelData2 {
 	}
 
 	/**
-	 * Same as replaceFaceTexture.
+	 * Same as replaceFaceColor.
 	 */
 	public void replaceFaceTextureB(short oldTexture, short newTexture) {
 		if (this.faceTextures == null) {
@@ -3185,7 +3185,7 @@ public class ModelData2 {
 	/**
 	 * There is no null check, because every constructor allocates faceColors.
 	 */
-	public void replaceFaceColor(short oldColor, short newColor) {
+	public void replaceFaceHsl(short oldColor, short newColor) {
 		for (int face = 0; face < this.faceCount; face++) {
 			if (this.faceColors[face] == oldColor) {
 				this.faceColors[face] = newColor;
@@ -3450,7 +3450,7 @@ public class ModelData2 {
 	}
 
 	/**
-	 * Same as replaceFaceTexture.
+	 * Same as replaceFaceColor.
 	 */
 	public void replaceFaceTextureC(short oldTexture, short newTexture) {
 		if (this.faceTextures == null) {
@@ -3492,7 +3492,7 @@ public class ModelData2 {
 	}
 
 	/**
-	 * Same as replaceFaceTexture.
+	 * Same as replaceFaceColor.
 	 */
 	public void replaceFaceTextureD(short oldTexture, short newTexture) {
 		if (this.faceTextures == null) {
@@ -3506,7 +3506,7 @@ public class ModelData2 {
 	}
 
 	/**
-	 * Same as replaceFaceTexture.
+	 * Same as replaceFaceColor.
 	 */
 	public void replaceFaceTextureE(short oldTexture, short newTexture) {
 		if (this.faceTextures == null) {

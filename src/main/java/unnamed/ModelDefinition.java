@@ -1459,7 +1459,7 @@ public class ModelDefinition {
       }
    }
 
-   static final void applyScaleOp(ScriptState state, int guard) throws ScriptException {
+   static final void applyScaleOp(ScriptState state, int guard) throws RenderException {
       try {
          // The popped integer is in thousandths, so 1500 sets a scale of 1.5.
          TimeDevice.device.setScale(state.intStack[(state.intStackSize -= -1803142971) * 1830323725] / 1000.0F, -287558559);

@@ -1237,7 +1237,7 @@ public class ModelDefinition2 {
 			PlayerSync2.syncState = SampleMixer.createShared(AudioResampler.canvas, 1, 2048);
 			OpcodeState.sharedOutput = new SampleOutput();
 			PlayerSync2.syncState.setSource(OpcodeState.sharedOutput);
-			AnimationConfig.sharedState = new AudioResampler(22050, SampleMixer.sampleRate);
+			ModelLoadTask.sharedState = new AudioResampler(22050, SampleMixer.sampleRate);
 			AudioMixer.initMixer((short) -15759);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "is.n(" + ')');

@@ -39,40 +39,40 @@ public class ModelLoadTask extends Task {
      */
     public static void loadArchive(boolean commit, byte[] bytes, byte mode) {
         try {
-            if (null == ScriptState2.buffer) {
+            if (null == ServerConfig.sortKeyCache) {
                 if (mode != 9) {
                     while (true) {
                     }
                 }
-                ScriptState2.buffer = new ByteBuffer2(20000);
+                ServerConfig.sortKeyCache = new ByteBuffer2(20000);
             }
-            ScriptState2.buffer.load(bytes, 0, bytes.length, 2122170368);
+            ServerConfig.sortKeyCache.load(bytes, 0, bytes.length, 2122170368);
             if (commit) {
                 if (mode != 9) {
                     throw new IllegalStateException();
                 }
-                Checksums.verify(ScriptState2.buffer.data, 16711935);
+                Checksums.verify(ServerConfig.sortKeyCache.data, 16711935);
                 // The array is sized by the count, not by the id range. Ids with no entry leave
                 // trailing slots null.
-                ScriptState2.scenes = new SceneEntry[-1191918529 * Result.count];
+                ServerConfig.entries = new SceneEntry[-1191918529 * Result.activeCount];
                 int n = 0;
-                for (int id = -1974590805 * Bounds.min; id <= -1359821625 * Bounds.max; id++) {
+                for (int id = -1974590805 * Bounds.minIndex; id <= -1359821625 * Bounds.maxIndex; id++) {
                     if (mode != 9) {
                         throw new IllegalStateException();
                     }
-                    SceneEntry entry = SceneCache.loadEntry(id, -129761963);
+                    SceneEntry entry = SceneCache.lookupIndexed(id, -129761963);
                     if (null != entry) {
                         if (mode != 9) {
                             while (true) {
                             }
                         }
-                        ScriptState2.scenes[n++] = entry;
+                        ServerConfig.entries[n++] = entry;
                     }
                 }
-                ScriptState2.ready = false;
+                ServerConfig.hasOverride = false;
                 SessionState.lastSync = Clock.nextMonotonicTime(-2062815271) * 5172709513657388619L;
                 // Dropping the buffer makes the next load start a fresh one.
-                ScriptState2.buffer = null;
+                ServerConfig.sortKeyCache = null;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zh.r(" + ')');

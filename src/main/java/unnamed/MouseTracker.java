@@ -4,10 +4,12 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.util.ArrayList;
 
 /**
- * The mouse over a component (the canvas): where the pointer is, in the component's pixels, and
- * whether a button is held. The AWT thread writes both; the client reads them each cycle.
+ * The mouse over a component (the canvas): where the pointer is, in the component's pixels,
+ * whether a button is held, and the clicks. The AWT thread writes them; the client reads them each
+ * cycle, and update hands the clicks taken in since the last cycle to the client's queues.
  */
 public final class MouseTracker implements MouseListener, MouseMotionListener {
 
@@ -16,6 +18,9 @@ public final class MouseTracker implements MouseListener, MouseMotionListener {
 	volatile int y = -1;
 
 	volatile boolean pressed;
+
+	/** Clicks the AWT thread took in since the last update; guarded by this object. */
+	final ArrayList<ClickEvent> queued = new ArrayList<>();
 
 	MouseTracker(Component component) {
 		component.addMouseListener(this);
@@ -34,6 +39,26 @@ public final class MouseTracker implements MouseListener, MouseMotionListener {
 		return this.pressed;
 	}
 
+	/**
+	 * Starts a cycle: the clicks of the last cycle leave client.clickQueue, uiState and hoverNodes,
+	 * and those taken in since then take their place there, each also queued for the click report
+	 * (client.infoHolder), which its sender empties.
+	 */
+	void update() {
+		client.clickQueue.removeAllNodes(0);
+		client.uiState.removeAllNodes(0);
+		client.hoverNodes.removeAllNodes(0);
+		synchronized (this) {
+			for (ClickEvent click : this.queued) {
+				client.clickQueue.linkLast(click, (byte) -22);
+				client.uiState.linkLast(click.copy(), (byte) -22);
+				client.hoverNodes.linkLast(click.copy(), (byte) -22);
+				client.infoHolder.linkLast(click.copy(), (byte) -22);
+			}
+			this.queued.clear();
+		}
+	}
+
 	@Override
 	public void mouseMoved(MouseEvent event) {
 		this.x = event.getX();
@@ -49,6 +74,9 @@ public final class MouseTracker implements MouseListener, MouseMotionListener {
 	public void mousePressed(MouseEvent event) {
 		this.mouseMoved(event);
 		this.pressed = true;
+		synchronized (this) {
+			this.queued.add(new ClickEvent(event.getX(), event.getY(), event.getButton() - 1, event.getClickCount(), Clock.nextMonotonicTime(108656413)));
+		}
 	}
 
 	@Override

@@ -696,7 +696,7 @@ public class Npc extends Target {
 
     }
 
-    public void setDefinition(ActionDef newDefinition) {
+    public void setDefinition(ActionDef newDefinition, int guard) {
         if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.index, 680017282)) {
             RegistryHolder.reset(1302278880);
         }

@@ -34,7 +34,7 @@ public class ObjectConfig {
     */
    void readPropertyA(ByteBuffer2 buffer, int opcode) {
       if (opcode == 1) {
-         this.modelId = ValueDecoder.decode(buffer.readMedium((byte)25), 2038149686) * 1016829477;
+         this.modelId = toArgbOrDefault(buffer.readMedium((byte)25)) * 1016829477;
       } else if (opcode == 2) {
          this.scale = buffer.readUnsignedByte((byte)110) * 775956291;
       } else if (3 == opcode) {
@@ -47,7 +47,7 @@ public class ObjectConfig {
       } else if (5 == opcode) {
          this.solid = false;
       } else if (7 == opcode) {
-         this.textureId = ValueDecoder.decode(buffer.readMedium((byte)110), 2141016336) * -2047639593;
+         this.textureId = toArgbOrDefault(buffer.readMedium((byte)110)) * -2047639593;
       } else if (opcode == 8) {
          // Reads no bytes; it only copies opcodeBase into modelHolder, which must be non-null by
          // then or this throws NullPointerException.
@@ -138,7 +138,7 @@ public class ObjectConfig {
     */
    void readPropertyB(ByteBuffer2 buffer, int opcode) {
       if (opcode == 1) {
-         this.modelId = ValueDecoder.decode(buffer.readMedium((byte)66), 2067892027) * 1016829477;
+         this.modelId = toArgbOrDefault(buffer.readMedium((byte)66)) * 1016829477;
       } else if (opcode == 2) {
          this.scale = buffer.readUnsignedByte((byte)7) * 775956291;
       } else if (3 == opcode) {
@@ -149,7 +149,7 @@ public class ObjectConfig {
       } else if (5 == opcode) {
          this.solid = false;
       } else if (7 == opcode) {
-         this.textureId = ValueDecoder.decode(buffer.readMedium((byte)50), 2030007571) * -2047639593;
+         this.textureId = toArgbOrDefault(buffer.readMedium((byte)50)) * -2047639593;
       } else if (opcode == 8) {
          this.modelHolder.baseValue = 1885819905 * this.opcodeBase;
       } else if (9 == opcode) {
@@ -181,7 +181,7 @@ public class ObjectConfig {
     */
    void readPropertyC(ByteBuffer2 buffer, int opcode) {
       if (opcode == 1) {
-         this.modelId = ValueDecoder.decode(buffer.readMedium((byte)101), 2109790115) * 1016829477;
+         this.modelId = toArgbOrDefault(buffer.readMedium((byte)101)) * 1016829477;
       } else if (opcode == 2) {
          this.scale = buffer.readUnsignedByte((byte)125) * 775956291;
       } else if (3 == opcode) {
@@ -192,7 +192,7 @@ public class ObjectConfig {
       } else if (5 == opcode) {
          this.solid = false;
       } else if (7 == opcode) {
-         this.textureId = ValueDecoder.decode(buffer.readMedium((byte)66), 2140980428) * -2047639593;
+         this.textureId = toArgbOrDefault(buffer.readMedium((byte)66)) * -2047639593;
       } else if (opcode == 8) {
          this.modelHolder.baseValue = 1885819905 * this.opcodeBase;
       } else if (9 == opcode) {
@@ -231,7 +231,7 @@ public class ObjectConfig {
     */
    void readPropertyD(ByteBuffer2 buffer, int opcode) {
       if (opcode == 1) {
-         this.modelId = ValueDecoder.decode(buffer.readMedium((byte)45), 2132243972) * 1016829477;
+         this.modelId = toArgbOrDefault(buffer.readMedium((byte)45)) * 1016829477;
       } else if (opcode == 2) {
          this.scale = buffer.readUnsignedByte((byte)103) * 775956291;
       } else if (3 == opcode) {
@@ -242,7 +242,7 @@ public class ObjectConfig {
       } else if (5 == opcode) {
          this.solid = false;
       } else if (7 == opcode) {
-         this.textureId = ValueDecoder.decode(buffer.readMedium((byte)62), 2112883916) * -2047639593;
+         this.textureId = toArgbOrDefault(buffer.readMedium((byte)62)) * -2047639593;
       } else if (opcode == 8) {
          this.modelHolder.baseValue = 1885819905 * this.opcodeBase;
       } else if (9 == opcode) {
@@ -280,7 +280,7 @@ public class ObjectConfig {
                return;
             }
 
-            this.modelId = ValueDecoder.decode(buffer.readMedium((byte)24), 2144544897) * 1016829477;
+            this.modelId = toArgbOrDefault(buffer.readMedium((byte)24)) * 1016829477;
          } else if (opcode == 2) {
             if (check <= -434055777) {
                return;
@@ -307,7 +307,7 @@ public class ObjectConfig {
                return;
             }
 
-            this.textureId = ValueDecoder.decode(buffer.readMedium((byte)75), 2037908455) * -2047639593;
+            this.textureId = toArgbOrDefault(buffer.readMedium((byte)75)) * -2047639593;
          } else if (opcode == 8) {
             if (check <= -434055777) {
                return;

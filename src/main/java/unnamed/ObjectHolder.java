@@ -5,6 +5,8 @@ package unnamed;
  * false.
  */
 public class ObjectHolder extends AbstractSlot {
+   public static ChatSender objectLoader;
+
    Object value;
 
    @Override

@@ -324,7 +324,7 @@ public class OpcodeMapper {
 							if (mouseX >= -1468454339 * DisplayUtil.counter - 10 && mouseX <= DisplayUtil.counter * -1468454339 + AnimationLoader.seq * -1269176935 + 10 && mouseY >= -634355339 * WeakIdentityMap.sequence - 10 && mouseY <= WeakIdentityMap.sequence * -634355339 + -1369558811 * ScriptOps7.heightOffset + 10) {
 								insideSubMenu = true;
 							} else {
-								SceneObject.clearStaticCache((byte) 2);
+								ErrorReporter3.clearStaticCache((byte) 2);
 							}
 						}
 

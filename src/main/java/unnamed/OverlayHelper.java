@@ -72,10 +72,10 @@ public class OverlayHelper {
             // Maps the model's world extents into screen space by scaling with the viewport's
             // screen-to-world ratio. Screen Y is flipped, so the world minimum becomes the screen
             // maximum.
-            boundMinX = ViewportBounds.minX + (entity.left * -2010239655 + def.minX * -1522548207 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
-            boundMaxX = ViewportBounds.minX + (entity.left * -2010239655 + def.maxX * -799439933 - ViewportBounds.minY) * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY);
-            boundMaxY = ViewportBounds.screenMaxY - (def.minY * -517918235 + entity.offset * 796064397 - ViewportBounds.worldMinY) * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
-            boundMinY = ViewportBounds.screenMaxY - (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) * (entity.offset * 796064397 + def.maxY * 1368308007 - ViewportBounds.worldMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+            boundMinX = ViewportBounds.screenMinX + (entity.left * -2010239655 + def.minX * -1522548207 - ViewportBounds.viewX0) * (ViewportBounds.screenMaxX - ViewportBounds.screenMinX) / (ViewportBounds.viewX1 - ViewportBounds.viewX0);
+            boundMaxX = ViewportBounds.screenMinX + (entity.left * -2010239655 + def.maxX * -799439933 - ViewportBounds.viewX0) * (ViewportBounds.screenMaxX - ViewportBounds.screenMinX) / (ViewportBounds.viewX1 - ViewportBounds.viewX0);
+            boundMaxY = ViewportBounds.screenMaxY - (def.minY * -517918235 + entity.offset * 796064397 - ViewportBounds.viewY1) * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.viewY0 - ViewportBounds.viewY1);
+            boundMinY = ViewportBounds.screenMaxY - (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) * (entity.offset * 796064397 + def.maxY * 1368308007 - ViewportBounds.viewY1) / (ViewportBounds.viewY0 - ViewportBounds.viewY1);
          }
 
          CacheEntry sprite = null;
@@ -163,11 +163,11 @@ public class OverlayHelper {
 
             font = FontCache.getFont(-770868255 * def.fontSize, -1927686257);
             if(font != null) {
-               lineCount = TextUtil.formatter.formatLines(def.labelText, null, ViewportBounds.menuTexts, null, (byte) 58);
+               lineCount = TextUtil.formatter.formatLines(def.labelText, null, ViewportBounds.tooltipLines, null, (byte) 58);
                // The label centre sits at the entity's tile X plus a spacing that is scaled the
                // same way as the model bounds.
-               labelCenterX = def.colorA * -1647384549 * (ViewportBounds.maxX - ViewportBounds.minX) / (ViewportBounds.maxY - ViewportBounds.minY) + -1957501653 * entity.weight;
-               labelY = -457485635 * entity.extra - def.colorB * 1165019125 * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.worldMaxY - ViewportBounds.worldMinY);
+               labelCenterX = def.colorA * -1647384549 * (ViewportBounds.screenMaxX - ViewportBounds.screenMinX) / (ViewportBounds.viewX1 - ViewportBounds.viewX0) + -1957501653 * entity.weight;
+               labelY = -457485635 * entity.extra - def.colorB * 1165019125 * (ViewportBounds.screenMaxY - ViewportBounds.screenMinY) / (ViewportBounds.viewY0 - ViewportBounds.viewY1);
                if(sprite == null) {
                   if(-2048597088 == guard) {
                      while(true) {
@@ -190,7 +190,7 @@ public class OverlayHelper {
                      }
                   }
 
-                  String text = ViewportBounds.menuTexts[line];
+                  String text = ViewportBounds.tooltipLines[line];
                   if(line < lineCount - 1) {
                      if(-2048597088 == guard) {
                         throw new IllegalStateException();
@@ -248,12 +248,12 @@ public class OverlayHelper {
 
          // The entity is drawn only when its combined box overlaps the viewport on both axes.
          // Otherwise the method falls through and returns true.
-         if(boundMaxX >= ViewportBounds.minX) {
+         if(boundMaxX >= ViewportBounds.screenMinX) {
             if(-2048597088 == guard) {
                throw new IllegalStateException();
             }
 
-            if(boundMinX <= ViewportBounds.maxX) {
+            if(boundMinX <= ViewportBounds.screenMaxX) {
                if(-2048597088 == guard) {
                   while(true) {
                      ;
@@ -261,7 +261,7 @@ public class OverlayHelper {
                }
 
                if(boundMaxY >= ViewportBounds.screenMinY && boundMinY <= ViewportBounds.screenMaxY) {
-                  ViewportBounds.renderEntity(ctx, entity, def);
+                  ViewportBounds.drawPolyEntity(ctx, entity, def);
                   boolean highlight = false;
                   if(null != sprite) {
                      if(-2048597088 == guard) {
@@ -274,14 +274,14 @@ public class OverlayHelper {
                      // the selected one, or when nothing else is selected and the hovered id
                      // equals the definition's flag id.
                      if(1586143133 * GameState.flashCount > 0) {
-                        if(-1 == -561633147 * ViewportBounds.selectedId || -561633147 * ViewportBounds.selectedId != -1385584549 * entity.lifetime) {
+                        if(-1 == -561633147 * ViewportBounds.lastActionSlot || -561633147 * ViewportBounds.lastActionSlot != -1385584549 * entity.lifetime) {
                            if(-2048597088 == guard) {
                               while(true) {
                                  ;
                               }
                            }
 
-                           if(-1 != 1682198303 * ViewportBounds.hoveredId && 1682198303 * ViewportBounds.hoveredId == -86976963 * def.categoryId) {
+                           if(-1 != 1682198303 * ViewportBounds.lastActionData && 1682198303 * ViewportBounds.lastActionData == -86976963 * def.categoryId) {
                               if(-2048597088 == guard) {
                                  throw new IllegalStateException();
                               }
@@ -336,14 +336,14 @@ public class OverlayHelper {
 
                   MenuEntry entry = new MenuEntry(entity);
                   // Hit and text edges that were never computed stay 0.
-                  entry.hitMinX = spriteLeft * 48438683;
-                  entry.hitMaxX = 346197951 * spriteRight;
-                  entry.hitMinY = spriteTop * 384434721;
-                  entry.hitMaxY = 1371011283 * spriteBottom;
-                  entry.textLeft = labelLeft * 584998731;
-                  entry.textRight = labelRight * -212871385;
-                  entry.textTop = labelTop * 1468317561;
-                  entry.textBottom = labelBottom * 1362118221;
+                  entry.iconLeft = spriteLeft * 48438683;
+                  entry.iconRight = 346197951 * spriteRight;
+                  entry.iconTop = spriteTop * 384434721;
+                  entry.iconBottom = 1371011283 * spriteBottom;
+                  entry.labelLeft = labelLeft * 584998731;
+                  entry.labelRight = labelRight * -212871385;
+                  entry.labelTop = labelTop * 1468317561;
+                  entry.labelBottom = labelBottom * 1362118221;
                   SceneTile.menuEntries.add(entry, (byte) -125);
                   // Returns false whenever the entity was drawn, whether or not an entry was
                   // queued.

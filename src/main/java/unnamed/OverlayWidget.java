@@ -189,7 +189,7 @@ public class OverlayWidget extends ProgressBar {
      */
     public static void clearCaches(int guard) {
         try {
-            ScriptRunner.sharedBuffer = null;
+            ScriptRunner.edgeSprite = null;
             ScriptOps2.sharedSprite = null;
             RenderUtil.cacheLoader = null;
             SceneOps.modelCache = null;

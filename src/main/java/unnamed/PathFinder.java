@@ -86,7 +86,7 @@ public class PathFinder {
 		}
 	}
 
-	public final void playFlagged(int sequenceId, boolean randomStart, boolean looped, int token) {
+	public final void setCurrentId(int sequenceId, boolean randomStart, boolean looped, int token) {
 		try {
 			this.setSequence(sequenceId, 0, 0, randomStart, looped, (byte) 105);
 		} catch (RuntimeException e) {

@@ -27,4 +27,7 @@ public interface PhaseController extends LongTable, Lifecycle3 {
    void setBaseLevel(int level);
 
    void setFallbackLevel(int level);
+
+   /** Copies length bytes of indices from the native address to offset. */
+   boolean upload(int offset, int length, long address);
 }

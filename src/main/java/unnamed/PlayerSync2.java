@@ -495,7 +495,7 @@ public class PlayerSync2 {
             // When idleCounter reads as zero, the turn starts at once and lastMoveTick is
             // replaced by a fixed value.
             if (0 == player.idleCounter * 2000080283) {
-                player.setFacingDirectionA(player.lastMoveTick * -1058860601, 758866275);
+                player.turnToward(player.lastMoveTick * -1058860601, 758866275);
                 player.lastMoveTick = 1272487945;
             }
         }
@@ -657,13 +657,13 @@ public class PlayerSync2 {
             player.lastDir = (buffer.readUnsignedShortSub(-1040944807) + client.cycle * -865391965) * -556343443;
             player.heightOffset = (buffer.readUnsignedShortLE(1159048211) + -865391965 * client.cycle) * -628829045;
             player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
-            // A player flagged dead is offset from pendingTileX and hitPoints, and any other
+            // A player flagged dead is offset from healthBarOffset and healthBarWidth, and any other
             // player from its current tile. idleCounter is set to match.
             if (player.dead) {
-                player.targetDelta += player.pendingTileX * -515418599;
-                player.hpScale += -96794779 * player.hitPoints;
-                player.effectId += -176461877 * player.pendingTileX;
-                player.moveSpeed += 1007682411 * player.hitPoints;
+                player.targetDelta += player.healthBarOffset * -515418599;
+                player.hpScale += -96794779 * player.healthBarWidth;
+                player.effectId += -176461877 * player.healthBarOffset;
+                player.moveSpeed += 1007682411 * player.healthBarWidth;
                 player.idleCounter = 0;
             } else {
                 player.targetDelta += player.pathXs[0] * -978482103;
@@ -681,7 +681,7 @@ public class PlayerSync2 {
         // players flagged dead move here.
         if (player.dead) {
             if (127 == movementType) {
-                player.teleportTo(-2139071663 * player.pendingTileX, player.hitPoints * 797270859, (byte)126);
+                player.teleportTo(-2139071663 * player.healthBarOffset, player.healthBarWidth * 797270859, (byte)126);
             } else {
                 byte mode;
                 // A movement type from this update takes precedence over the cached per-index
@@ -693,7 +693,7 @@ public class PlayerSync2 {
                 }
 
                 StringKeys.updateSlotItem(player, mode, -2026239627);
-                player.walkTo(-2139071663 * player.pendingTileX, player.hitPoints * 797270859, mode, 286698923);
+                player.walkTo(-2139071663 * player.healthBarOffset, player.healthBarWidth * 797270859, mode, 286698923);
             }
         }
 
@@ -2009,7 +2009,7 @@ public class PlayerSync2 {
         if (0 != (mask & 2)) {
             player.lastMoveTick = buffer.readUnsignedShortLE(549397934) * -1272487945;
             if (0 == player.idleCounter * 2000080283) {
-                player.setFacingDirectionA(player.lastMoveTick * -1058860601, 362066823);
+                player.turnToward(player.lastMoveTick * -1058860601, 362066823);
                 player.lastMoveTick = 1272487945;
             }
         }
@@ -2152,10 +2152,10 @@ public class PlayerSync2 {
             player.heightOffset = (buffer.readUnsignedShortLE(1518948586) + -865391965 * client.cycle) * -628829045;
             player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             if (player.dead) {
-                player.targetDelta += player.pendingTileX * -515418599;
-                player.hpScale += -96794779 * player.hitPoints;
-                player.effectId += -176461877 * player.pendingTileX;
-                player.moveSpeed += 1007682411 * player.hitPoints;
+                player.targetDelta += player.healthBarOffset * -515418599;
+                player.hpScale += -96794779 * player.healthBarWidth;
+                player.effectId += -176461877 * player.healthBarOffset;
+                player.moveSpeed += 1007682411 * player.healthBarWidth;
                 player.idleCounter = 0;
             } else {
                 player.targetDelta += player.pathXs[0] * -978482103;
@@ -2172,7 +2172,7 @@ public class PlayerSync2 {
         // else the cached mode, is used.
         if (player.dead) {
             if (127 == movementType) {
-                player.teleportTo(-2139071663 * player.pendingTileX, player.hitPoints * 797270859, (byte)107);
+                player.teleportTo(-2139071663 * player.healthBarOffset, player.healthBarWidth * 797270859, (byte)107);
             } else {
                 byte mode;
                 if (EnumValue.MINUS_ONE.value != movementType) {
@@ -2182,7 +2182,7 @@ public class PlayerSync2 {
                 }
 
                 StringKeys.updateSlotItem(player, mode, -200060107);
-                player.walkTo(-2139071663 * player.pendingTileX, player.hitPoints * 797270859, mode, -1014334569);
+                player.walkTo(-2139071663 * player.healthBarOffset, player.healthBarWidth * 797270859, mode, -1014334569);
             }
         }
 
@@ -2615,7 +2615,7 @@ public class PlayerSync2 {
         if (0 != (mask & 2)) {
             player.lastMoveTick = buffer.readUnsignedShortLE(1363255287) * -1272487945;
             if (0 == player.idleCounter * 2000080283) {
-                player.setFacingDirectionA(player.lastMoveTick * -1058860601, 1230633716);
+                player.turnToward(player.lastMoveTick * -1058860601, 1230633716);
                 player.lastMoveTick = 1272487945;
             }
         }
@@ -2758,10 +2758,10 @@ public class PlayerSync2 {
             player.heightOffset = (buffer.readUnsignedShortLE(1201777252) + -865391965 * client.cycle) * -628829045;
             player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             if (player.dead) {
-                player.targetDelta += player.pendingTileX * -515418599;
-                player.hpScale += -96794779 * player.hitPoints;
-                player.effectId += -176461877 * player.pendingTileX;
-                player.moveSpeed += 1007682411 * player.hitPoints;
+                player.targetDelta += player.healthBarOffset * -515418599;
+                player.hpScale += -96794779 * player.healthBarWidth;
+                player.effectId += -176461877 * player.healthBarOffset;
+                player.moveSpeed += 1007682411 * player.healthBarWidth;
                 player.idleCounter = 0;
             } else {
                 player.targetDelta += player.pathXs[0] * -978482103;
@@ -2778,7 +2778,7 @@ public class PlayerSync2 {
         // else the cached mode, is used.
         if (player.dead) {
             if (127 == movementType) {
-                player.teleportTo(-2139071663 * player.pendingTileX, player.hitPoints * 797270859, (byte)117);
+                player.teleportTo(-2139071663 * player.healthBarOffset, player.healthBarWidth * 797270859, (byte)117);
             } else {
                 byte mode;
                 if (EnumValue.MINUS_ONE.value != movementType) {
@@ -2788,7 +2788,7 @@ public class PlayerSync2 {
                 }
 
                 StringKeys.updateSlotItem(player, mode, -54395341);
-                player.walkTo(-2139071663 * player.pendingTileX, player.hitPoints * 797270859, mode, -2046451527);
+                player.walkTo(-2139071663 * player.healthBarOffset, player.healthBarWidth * 797270859, mode, -2046451527);
             }
         }
 
@@ -2937,7 +2937,7 @@ public class PlayerSync2 {
                     if (gamePing > 500L) {
                         // Above 500 ms the value is wrapped in a red colour tag, then switched
                         // back to yellow for the rest of the line.
-                        gamePingText = TextTags.colorTag(16711680, (byte)2) + gamePingText + TextTags.colorTag(16776960, (byte)33);
+                        gamePingText = TextMarkup.colorTagHex(16711680) + gamePingText + TextMarkup.colorTagHex(16776960);
                     }
                 }
 
@@ -2957,7 +2957,7 @@ public class PlayerSync2 {
                             return;
                         }
 
-                        lobbyPingText = TextTags.colorTag(16711680, (byte)-69) + lobbyPingText + TextTags.colorTag(16776960, (byte)-38);
+                        lobbyPingText = TextMarkup.colorTagHex(16711680) + lobbyPingText + TextMarkup.colorTagHex(16776960);
                     }
                 }
 

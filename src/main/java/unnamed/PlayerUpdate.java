@@ -59,7 +59,7 @@ public class PlayerUpdate extends MotionBody {
         if (newLightingKey != lightingKey) {
             try {
                 applyLightingKey(newLightingKey, true, -1119776821);
-            } catch (ScriptException e) {
+            } catch (RenderException e) {
                 e.printStackTrace();
             }
         }
@@ -67,7 +67,7 @@ public class PlayerUpdate extends MotionBody {
         if (sceneKey != newSceneKey) {
             try {
                 applySceneKey(newSceneKey, true, -422399348);
-            } catch (ScriptException e) {
+            } catch (RenderException e) {
                 e.printStackTrace();
             }
         }
@@ -190,7 +190,7 @@ public class PlayerUpdate extends MotionBody {
         if (newLightingKey != lightingKey) {
             try {
                 applyLightingKey(newLightingKey, true, -573164634);
-            } catch (ScriptException e) {
+            } catch (RenderException e) {
                 e.printStackTrace();
             }
         }
@@ -198,7 +198,7 @@ public class PlayerUpdate extends MotionBody {
         if (sceneKey != newSceneKey) {
             try {
                 applySceneKey(newSceneKey, true, -1489252168);
-            } catch (ScriptException e) {
+            } catch (RenderException e) {
                 e.printStackTrace();
             }
         }
@@ -308,7 +308,7 @@ public class PlayerUpdate extends MotionBody {
                 }
                 try {
                     applyLightingKey(newLightingKey, true, -206598946);
-                } catch (ScriptException e) {
+                } catch (RenderException e) {
                     e.printStackTrace();
                 }
             }
@@ -319,7 +319,7 @@ public class PlayerUpdate extends MotionBody {
                 }
                 try {
                     applySceneKey(newSceneKey, true, -1007481045);
-                } catch (ScriptException e) {
+                } catch (RenderException e) {
                     e.printStackTrace();
                 }
             }

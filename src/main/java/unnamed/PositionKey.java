@@ -180,7 +180,7 @@ public class PositionKey {
 						throw new IllegalStateException();
 					}
 					if (node.animator != null) {
-						node.animator.invalidate(1828512440);
+						node.animator.restartNow(1828512440);
 					}
 				}
 			}

@@ -243,7 +243,7 @@ public class PreferenceStore {
                }
 
                friend = client.friends[index];
-               candidate = ScriptExecutor.sanitizeText(friend.name, 1156543519);
+               candidate = ScriptExecutor.sanitizeText(friend.title, 1156543519);
                if (null != candidate) {
                   if (guard >= -1090556866) {
                      throw new IllegalStateException();
@@ -259,13 +259,13 @@ public class PreferenceStore {
                   }
                }
 
-               if (null != friend.previousName) {
+               if (null != friend.description) {
                   if (guard >= -1090556866) {
                      while (true) {
                      }
                   }
 
-                  candidate = ScriptExecutor.sanitizeText(friend.previousName, 1156543519);
+                  candidate = ScriptExecutor.sanitizeText(friend.description, 1156543519);
                   if (null != candidate) {
                      if (guard >= -1090556866) {
                         while (true) {
@@ -337,7 +337,7 @@ public class PreferenceStore {
                OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.addFriend, connection.cipher, 1949904114);
                // The packet carries the name as given, not the sanitized form. Its encoded length
                // is written as a byte ahead of the string.
-               packet.buffer.writeByte(TextUtil.encodedLength(name, 1335803343), -1779283044);
+               packet.buffer.writeByte(PlayerSync3.computeStringLength(name, 1335803343), -1779283044);
                packet.buffer.writeCString(name, -1372410443);
                connection.enqueueBuffer(packet, (byte)64);
             }

@@ -68,14 +68,14 @@ public abstract class ProgressBar implements Callbacks {
 			int y = 1028320117 * state.xPos + state.verticalKind.computeOffset(state.zPos * 665674521, 1051392961 * client.viewportHeight, (byte) -35);
 			drawOverlay(visible, x, y, 2084126596);
 			drawBackground(visible, x, y, -2144159434);
-			String text = ConfigStrings.tracker.getStatusText((byte) -53);
+			String text = WorkerHolder.worker.getLabel((byte) -53);
 			// If the percent has not moved for more than 10000 clock units, the current step index
 			// is appended to the text.
 			if (Clock.nextMonotonicTime(-1478491335) - -8391688223363117925L * startTime > 10000L) {
 				if (code != 16711680) {
 					return;
 				}
-				text = text + " (" + ConfigStrings.tracker.getCurrentStep((byte) -64).index * 1932548551 + ")";
+				text = text + " (" + WorkerHolder.worker.getTarget((byte) -64).index * 1932548551 + ")";
 			}
 			// The text is centred at x plus half the width, and at y plus half the height plus 4
 			// plus the state's extra offset.
@@ -111,13 +111,13 @@ public abstract class ProgressBar implements Callbacks {
 	 * result is 4000 + 100*20*2000000/4000000 = 5000.
 	 */
 	int computeProgress() {
-		int percent = ConfigStrings.tracker.getPercent(-1416932168);
+		int percent = WorkerHolder.worker.getSlot(-1416932168);
 		int progress = percent * 100;
 		// A percent of 0 is never interpolated, because the expected time divides by the percent.
 		if (percent == lastSample * -338933395 && percent != 0) {
-			int nextPercent = ConfigStrings.tracker.getNextPercent((byte) 0);
+			int nextPercent = WorkerHolder.worker.getPriority((byte) 0);
 			if (nextPercent > percent) {
-				long stepTime = -8391688223363117925L * startTime - ConfigStrings.tracker.getPreviousStepTime((byte) 127);
+				long stepTime = -8391688223363117925L * startTime - WorkerHolder.worker.getSerial((byte) 127);
 				// A step time that is zero or negative leaves the value at the whole percent.
 				if (stepTime > 0L) {
 					// Interpolates towards the next percentage by the time elapsed in this step.
@@ -145,16 +145,16 @@ public abstract class ProgressBar implements Callbacks {
 	 */
 	int computeProgressAt(int code) {
 		try {
-			int percent = ConfigStrings.tracker.getPercent(-1416932168);
+			int percent = WorkerHolder.worker.getSlot(-1416932168);
 			int progress = percent * 100;
 			if (percent == -338933395 * lastSample) {
 				if (code >= 1269176859) {
 					throw new IllegalStateException();
 				}
 				if (percent != 0) {
-					int nextPercent = ConfigStrings.tracker.getNextPercent((byte) 0);
+					int nextPercent = WorkerHolder.worker.getPriority((byte) 0);
 					if (nextPercent > percent) {
-						long stepTime = startTime * -8391688223363117925L - ConfigStrings.tracker.getPreviousStepTime((byte) 127);
+						long stepTime = startTime * -8391688223363117925L - WorkerHolder.worker.getSerial((byte) 127);
 						if (stepTime > 0L) {
 							if (code >= 1269176859) {
 								throw new IllegalStateException();
@@ -184,9 +184,9 @@ public abstract class ProgressBar implements Callbacks {
 		int y = state.verticalKind.computeOffset(state.zPos * 665674521, 1051392961 * client.viewportHeight, (byte) -37) + state.xPos * 1028320117;
 		drawOverlay(visible, x, y, 2048585750);
 		drawBackground(visible, x, y, -2144159434);
-		String text = ConfigStrings.tracker.getStatusText((byte) -29);
+		String text = WorkerHolder.worker.getLabel((byte) -29);
 		if (Clock.nextMonotonicTime(398979575) - startTime * -8391688223363117925L > 10000L) {
-			text = text + " (" + ConfigStrings.tracker.getCurrentStep((byte) -115).index * 1932548551 + ")";
+			text = text + " (" + WorkerHolder.worker.getTarget((byte) -115).index * 1932548551 + ")";
 		}
 		label.drawCentered(text, x + state.yPos * 1034233551 / 2, 4 + (665674521 * state.zPos / 2 + y) + state.rotation * -34660835, state.width * -1817069041, -1, (byte) -52);
 	}

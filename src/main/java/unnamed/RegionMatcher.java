@@ -259,7 +259,7 @@ public class RegionMatcher implements Predicate {
             name = name.substring(7);
          }
 
-         boolean inList = WidgetGroup2.isNameInList(name, (byte) 8);
+         boolean inList = WidgetGroup2.isFriend(name, (byte) 8);
          // The boolean result is pushed as 1 or 0 on the int stack.
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = inList?1:0;
       } catch (RuntimeException e) {

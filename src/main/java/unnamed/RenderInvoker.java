@@ -156,14 +156,14 @@ public class RenderInvoker {
     }
 
     /**
-     * Sorts all of ScriptState2.entries by the given keys, then resets the cursor and the current
+     * Sorts all of ServerConfig.entries by the given keys, then resets the cursor and the current
      * slot. With an empty array the range is 0 to -1.
      */
     public static void resetInterfaceState( int sortKey, boolean sortFlag, int secondKey, boolean secondFlag, int guard) {
         try {
-            FrameState.quickSort(0, ScriptState2.entries.length - 1, sortKey, sortFlag, secondKey, secondFlag, 1020754679);
-            ScriptState2.cursor = 0;
-            ScriptState2.currentSlot = null;
+            FrameState.quickSort(0, ServerConfig.entries.length - 1, sortKey, sortFlag, secondKey, secondFlag, 1020754679);
+            ServerConfig.cursor = 0;
+            ServerConfig.currentSlot = null;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wp.x(" + ')');
         }

@@ -67,7 +67,7 @@ public class RenderMode {
 		}
 	}
 
-	static final void pushBothFlagsCall(ScriptState frame, int flag) throws ScriptException {
+	static final void pushBothFlagsCall(ScriptState frame, int flag) throws RenderException {
 		try {
 			frame.intStackSize -= 688681354;
 			boolean first;

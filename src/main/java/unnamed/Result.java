@@ -177,9 +177,9 @@ public class Result {
 	 */
 	static void resetState(int count, int y) {
 		try {
-			SceneLocation2.instanceCount = -1307436473 * count;
-			ViewportBounds.targetY = 247250039;
-			ViewportBounds.targetY = 247250039;
+			CameraY.value = -1307436473 * count;
+			ViewportBounds.travelY = 247250039;
+			ViewportBounds.travelY = 247250039;
 			CameraScripting.clampCameraBounds((byte) 23);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("oy.cg(").append(')').toString());

@@ -110,7 +110,7 @@ public class SceneEntity extends PathTile implements Drawable {
                     this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)2);
                 }
                 else {
-                    ScriptException.updateOverlay(this.overlay, (int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, -618508266);
+                    RenderException.drawOverlay(this.overlay, (int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, -618508266);
                 }
                 return result;
             }
@@ -156,7 +156,7 @@ public class SceneEntity extends PathTile implements Drawable {
                 return false;
             }
             else {
-                return model.contains(x, y, this.getTransform(), false, 0);
+                return model.hitTest(x, y, this.getTransform(), false, 0);
             }
         }
         catch (RuntimeException e) {
@@ -246,7 +246,7 @@ public class SceneEntity extends PathTile implements Drawable {
         if (null == model) {
             return false;
         }
-        return model.contains(x, y, this.getTransform(), false, 0);
+        return model.hitTest(x, y, this.getTransform(), false, 0);
     }
     
     @Override
@@ -270,7 +270,7 @@ public class SceneEntity extends PathTile implements Drawable {
         if (null == model) {
             return false;
         }
-        return model.contains(x, y, this.getTransform(), false, 0);
+        return model.hitTest(x, y, this.getTransform(), false, 0);
     }
     
     @Override
@@ -441,7 +441,7 @@ public class SceneEntity extends PathTile implements Drawable {
                 final Position position = this.getTransform().position;
                 final int tileX = (int)position.x >> 9;
                 final int tileZ = (int)position.z >> 9;
-                this.actorState.updateModel(context, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false, 795184879);
+                this.actorState.applyModelUpdate(context, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false, 795184879);
             }
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.bn(" + ')');
@@ -488,7 +488,7 @@ public class SceneEntity extends PathTile implements Drawable {
             this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)(-38));
         }
         else {
-            ScriptException.updateOverlay(this.overlay, (int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, -618508266);
+            RenderException.drawOverlay(this.overlay, (int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, -618508266);
         }
         return result;
     }
@@ -522,7 +522,7 @@ public class SceneEntity extends PathTile implements Drawable {
             this.overlay = MapLoader.newOverlayDef((int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, (byte)(-85));
         }
         else {
-            ScriptException.updateOverlay(this.overlay, (int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, -618508266);
+            RenderException.drawOverlay(this.overlay, (int)transform.position.x, (int)transform.position.y, (int)transform.position.z, model, -618508266);
         }
         return result;
     }
@@ -536,7 +536,7 @@ public class SceneEntity extends PathTile implements Drawable {
             final Position position = this.getTransform().position;
             final int tileX = (int)position.x >> 9;
             final int tileZ = (int)position.z >> 9;
-            this.actorState.updateModel(context, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false, 1102245866);
+            this.actorState.applyModelUpdate(context, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false, 1102245866);
         }
     }
     

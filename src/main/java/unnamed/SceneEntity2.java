@@ -174,7 +174,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       try {
          Model model = this.getModel(renderer, 131072, (byte)-116);
          // Hit tests build at flags 131072. Without a model they report no hit.
-         return null != model?model.containsPoint(px, py, this.getTransform(), false, 0):false;
+         return null != model?model.hitTest(px, py, this.getTransform(), false, 0):false;
       } catch (RuntimeException ex) {
          throw ErrorTrace.wrap(ex, "yg.bo(" + ')');
       }
@@ -298,7 +298,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    public void drawP(Renderer renderer, int guard) {
       try {
          NodeRef audio;
-         // Same consume-once rule as playSound: held audio is cleared after use, otherwise it is
+         // Same consume-once rule as drawM: held audio is cleared after use, otherwise it is
          // rebuilt only when ready.
          if(this.pendingAudio == null) {
             if(guard <= 1643756073) {
@@ -384,7 +384,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    @Override
    Result getShape(Renderer renderer) {
       // Returns null when no model exists; otherwise it computes the shape the same way as
-      // getShapeChecked.
+      // getTileC.
       if(this.model == null) {
          return null;
       } else {
@@ -563,13 +563,13 @@ public class SceneEntity2 extends PathTile implements Drawable {
    @Override
    boolean checkAt(Renderer renderer, int px, int py) {
       Model model = this.getModel(renderer, 131072, (byte) -94);
-      return null != model?model.containsPoint(px, py, this.getTransform(), false, 0):false;
+      return null != model?model.hitTest(px, py, this.getTransform(), false, 0):false;
    }
 
    @Override
    boolean checkBounds(Renderer renderer, int px, int py) {
       Model model = this.getModel(renderer, 131072, (byte) -110);
-      return null != model?model.containsPoint(px, py, this.getTransform(), false, 0):false;
+      return null != model?model.hitTest(px, py, this.getTransform(), false, 0):false;
    }
 
    @Override

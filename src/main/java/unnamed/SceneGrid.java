@@ -25,6 +25,8 @@ public class SceneGrid {
 
     public static int sharedCounter;
 
+    public static int skipCount;
+
     static int baseLevel = 1525994348;
 
     ScriptOps7 getModelA(int keyA, int keyB, int keyC, int keyD, int keyE, int keyF) {

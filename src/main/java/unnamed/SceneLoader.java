@@ -542,7 +542,7 @@ public class SceneLoader {
 
 	static final void pushUiCount(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1368546933 * ScriptState2.pendingRecord.count;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1368546933 * ServerConfig.pendingRecord.identity;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dl.uk(" + ')');
 		}

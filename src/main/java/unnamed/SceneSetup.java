@@ -165,10 +165,10 @@ public class SceneSetup extends Task
 							throw new IllegalStateException();
 						}
 
-						widget.animator = new WidgetAnimator();
+						widget.animator = new ShapeSequencer();
 					}
 
-					widget.animator.add(index, (short)11638);
+					widget.animator.playNoLoop(index, (short)11638);
 				} else {
 					widget.animator = null;
 				}

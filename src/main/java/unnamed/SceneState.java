@@ -865,11 +865,11 @@ public class SceneState {
 
     static void setCacheState(int value, int guard) {
         try {
-            CacheStore.scrollX = value * 1089904665;
+            CameraX.value = value * 1089904665;
             // Both targets and the limit are assigned before clampCameraBounds runs. Keep the
             // clamp call last.
-            ViewportBounds.targetX = 1249839963;
-            ViewportBounds.targetY = 247250039;
+            ViewportBounds.travelX = 1249839963;
+            ViewportBounds.travelY = 247250039;
             CameraScripting.clampCameraBounds((byte) 4);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qy.cs(" + ')');

@@ -76,10 +76,10 @@ public class SceneViewport {
 
             // Camera bounds are re-clamped whenever zoom changes, in either direction.
             CameraScripting.clampCameraBounds((byte)35);
-            // zoomIndex is half the integer part of zoom, so a zoom of 310.7 gives 155, and
-            // zoomScale is rebuilt from it.
-            ViewportBounds.zoomIndex = (int)ViewportBounds.zoom >> 1;
-            ViewportBounds.zoomScale = CameraMath.computeScale(ViewportBounds.zoomIndex, (byte)28);
+            // halfZoom is half the integer part of zoom, so a zoom of 310.7 gives 155, and
+            // viewMatrix is rebuilt from it.
+            ViewportBounds.halfZoom = (int)ViewportBounds.zoom >> 1;
+            ViewportBounds.viewMatrix = CameraMath.scaleFor(ViewportBounds.halfZoom, (byte)28);
          } else if (ViewportBounds.zoom > ViewportBounds.targetZoom) {
             if (check != 3) {
                throw new IllegalStateException();
@@ -96,17 +96,17 @@ public class SceneViewport {
             }
 
             CameraScripting.clampCameraBounds((byte)112);
-            ViewportBounds.zoomIndex = (int)ViewportBounds.zoom >> 1;
-            ViewportBounds.zoomScale = CameraMath.computeScale(ViewportBounds.zoomIndex, (byte)30);
+            ViewportBounds.halfZoom = (int)ViewportBounds.zoom >> 1;
+            ViewportBounds.viewMatrix = CameraMath.scaleFor(ViewportBounds.halfZoom, (byte)30);
          }
 
          // Panning runs only while both targetX and targetY differ from -1.
-         if (ViewportBounds.targetX * 941478701 != -1) {
+         if (ViewportBounds.travelX * 941478701 != -1) {
             if (check != 3) {
                throw new IllegalStateException();
             }
 
-            if (-452189511 * ViewportBounds.targetY != -1) {
+            if (-452189511 * ViewportBounds.travelY != -1) {
                if (check != 3) {
                   return;
                }
@@ -114,7 +114,7 @@ public class SceneViewport {
                // Distances above 2 move an eighth of the gap, so 80 moves 10. Exactly 2 moves the
                // full 2. Integer division truncates toward zero, so gaps from -7 to 1, and from 3
                // to 7, move nothing.
-               int stepX = ViewportBounds.targetX * 941478701 - CacheStore.scrollX * 2015280169;
+               int stepX = ViewportBounds.travelX * 941478701 - CameraX.value * 2015280169;
                if (stepX >= 2) {
                   if (check != 3) {
                      return;
@@ -131,7 +131,7 @@ public class SceneViewport {
                   stepX /= 8;
                }
 
-               int stepY = -452189511 * ViewportBounds.targetY - SceneLocation2.instanceCount * -171479177;
+               int stepY = -452189511 * ViewportBounds.travelY - CameraY.value * -171479177;
                if (stepY >= 2) {
                   if (check != 3) {
                      return;
@@ -144,8 +144,8 @@ public class SceneViewport {
                   stepY /= 8;
                }
 
-               CacheStore.scrollX = 1089904665 * (CacheStore.scrollX * 2015280169 + stepX);
-               SceneLocation2.instanceCount = -1307436473 * (stepY + -171479177 * SceneLocation2.instanceCount);
+               CameraX.value = 1089904665 * (CameraX.value * 2015280169 + stepX);
+               CameraY.value = -1307436473 * (stepY + -171479177 * CameraY.value);
                // Once neither axis moves on this call, the pan target is cleared, so later calls
                // skip panning until a new target is set.
                if (0 == stepX) {
@@ -158,8 +158,8 @@ public class SceneViewport {
                         throw new IllegalStateException();
                      }
 
-                     ViewportBounds.targetX = 1249839963;
-                     ViewportBounds.targetY = 247250039;
+                     ViewportBounds.travelX = 1249839963;
+                     ViewportBounds.travelY = 247250039;
                   }
                }
 
@@ -181,8 +181,8 @@ public class SceneViewport {
                SettingsStore.flashTimer = 292513476;
             }
          } else {
-            ViewportBounds.selectedId = 1008758707;
-            ViewportBounds.hoveredId = -186805471;
+            ViewportBounds.lastActionSlot = 1008758707;
+            ViewportBounds.lastActionData = -186805471;
          }
 
          if (ViewportBounds.overlayActive) {
@@ -194,8 +194,8 @@ public class SceneViewport {
                for (MenuEntry entry = (MenuEntry)SceneTile.menuEntries.first((byte)-55); null != entry; entry = (MenuEntry)SceneTile.menuEntries.next(499216722)) {
                   // The definition is looked up for every entry, not only hovered ones, because
                   // the leave branch also needs its categoryId.
-                  EntityDefinition definition = ViewportBounds.defLoader.getDefinition(-1385584549 * entry.owner.lifetime, 1783040031);
-                  if (entry.containsChecked(x, y, -2061695350)) {
+                  EntityDefinition definition = ViewportBounds.overlayDefs.loadEntry(-1385584549 * entry.owner.lifetime, 1783040031);
+                  if (entry.contains(x, y, -2061695350)) {
                      if (check != 3) {
                         while (true) {}
                      }

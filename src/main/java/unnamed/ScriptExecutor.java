@@ -58,9 +58,9 @@ public class ScriptExecutor {
 		try {
 			// Sends only when a target entry exists, is not closed, is ready and guard is below
 			// the threshold. Otherwise nothing is sent.
-			if (FrameState.targetEntry != null && !FrameState.targetEntry.isClosed((byte) -60) && guard < -1058860601 && FrameState.targetEntry.isReady(-1881298093)) {
+			if (FrameState.currentSound != null && !FrameState.currentSound.isDone((byte) -60) && guard < -1058860601 && FrameState.currentSound.advancePlayback(-1881298093)) {
 				OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.io.cipher, 1983694603);
-				packet.buffer.writeValue(FrameState.targetEntry.id * 548257989, -269794676);
+				packet.buffer.writeValue(FrameState.currentSound.trackId * 548257989, -269794676);
 				client.io.send(packet, (byte) -17);
 			}
 		} catch (RuntimeException e) {

@@ -17,24 +17,12 @@ public abstract class ScriptOpBase extends Node2
 	{
 	}
 
-	public abstract int getCount();
-	public abstract int getFlags();
-	public abstract int getMode();
-	public abstract int getOffset();
-	public abstract int getStride();
-	public abstract void reset();
 	public abstract long getTimestamp();
 	public abstract void setMode(int mode);
-	public abstract int getHeight();
-	public abstract int getWidth();
 	public abstract int decodeByte(byte dummy);
-	public abstract long encodeValue(byte dummy);
 	public abstract int encodeByte(byte dummy);
-	public abstract int getPosition();
 	public abstract int decodeSymbol(int dummy);
 	public abstract int readBits(int count);
-	public abstract int getChecksum();
-	public abstract int getLength();
 
 	/**
 	 * True only for 0, 1 and 2. Every other constant, including MODE_NONE, is rejected.

@@ -82,7 +82,7 @@ public class ScriptOps {
 
 	static void processLogin(int guard) {
 		try {
-			if (null == LoginState.stage) {
+			if (null == SocketConnector.pool) {
 				if (guard <= -299846625) {
 					return;
 				}
@@ -92,7 +92,7 @@ public class ScriptOps {
 				int timeout;
 				// The login mode picks the timeout: mode zero allows 250 ticks, any other mode
 				// allows 2000.
-				if (0 == 456004801 * ClientStatus.loginMode) {
+				if (0 == 456004801 * LoginController2.failCount) {
 					if (guard <= -299846625) {
 						while (true) {
 						}
@@ -101,26 +101,26 @@ public class ScriptOps {
 				} else {
 					timeout = 2000;
 				}
-				ClientStatus.loginTicks -= 48126037;
+				LoginController2.retryCount -= 48126037;
 
 				// Once the tick count passes the timeout, the attempt is handed to the failure
 				// handler; the stage checks below still run in the same call.
-				if (1472469763 * ClientStatus.loginTicks > timeout) {
+				if (1472469763 * LoginController2.retryCount > timeout) {
 					if (guard <= -299846625) {
 						return;
 					}
-					ErrorReporter.handleFailure(2092662575);
+					StateFlags.resetSession(2131608949);
 				}
 
-				if (LoginPhase.CONNECT == LoginState.stage) {
+				if (ScriptCommands4.primary == SocketConnector.pool) {
 					if (guard <= -299846625) {
 						throw new IllegalStateException();
 					}
 					// The socket is opened with a 15000 timeout before anything is written, so the
 					// first login packet always goes to a fresh connection.
-					client.io.connect(IndexedList.open(ScriptState2.server.createSocket(1349020517), 15000, 1520102732), ScriptState2.server.host, (byte) -4);
+					client.io.connect(LinkedListIterator.createConnection(ServerConfig.defaultRecord.getHost(1349020517), 15000, 763058590), ServerConfig.defaultRecord.host, (byte) -4);
 					client.io.reset((byte) 14);
-					OutgoingPacket outboundPacket = ErrorReporter.createPacket(-713157699);
+					OutgoingPacket outboundPacket = StateFlags.createBuffer(913603704);
 					outboundPacket.buffer.writeByte(ControlMode.MODE_28.modeId * 1138208373, -375653755);
 					// Placeholder for the length; lengthStart is taken just after it so
 					// writeLength can patch the real size in later.
@@ -130,17 +130,17 @@ public class ScriptOps {
 					outboundPacket.buffer.writeShort(1, -240510473);
 					// The session keys are produced while the header is written; they seed both
 					// the block encryption below and the ciphers once login succeeds.
-					ClientStatus.sessionKeys = ChecksumEncoder.encode(outboundPacket, (byte) 8);
+					LoginController2.sessionKeys = SpriteLoader2.encodeHandshake(outboundPacket, (byte) 80);
 					// Everything from here to the end of the packet is encrypted with the session
 					// keys; the header before this point stays plain.
 					int encryptStart = outboundPacket.buffer.position * -469647615;
 					outboundPacket.buffer.writeString(client.authToken, 1376366451);
 					outboundPacket.buffer.writeShort(client.buildNumber * 2063494359, -240510473);
 					outboundPacket.buffer.writeLong(4280285121117691967L * client.currentTime);
-					outboundPacket.buffer.writeString(ClientFlags.machineId, -241148620);
-					outboundPacket.buffer.writeByte(BuildFlags.current.getId(-1582107432), -1028410588);
+					outboundPacket.buffer.writeString(CameraScripting.defaultText, -241148620);
+					outboundPacket.buffer.writeByte(BuildFlags.textSource.getId(-1223972737), -1028410588);
 					outboundPacket.buffer.writeByte(client.gameMode.id * 208769109, -1783631293);
-					Serializer.write(outboundPacket.buffer, -2070799342);
+					AudioSinkImpl.fillRandomBytes(outboundPacket.buffer, -1391148403);
 					String token = client.optionalToken;
 
 					int hasToken = 0;
@@ -162,20 +162,20 @@ public class ScriptOps {
 						outboundPacket.buffer.writeString(token, 844892740);
 					}
 
-					Config2.instance.write(outboundPacket.buffer, 2065490667);
+					Config2.sharedCache.write(outboundPacket.buffer, 233614635);
 					// Moves the position forward before encrypting, so the encrypted range reaches
 					// that far.
 					outboundPacket.buffer.position += 1652213511;
-					outboundPacket.buffer.encrypt(ClientStatus.sessionKeys, encryptStart, outboundPacket.buffer.position * -469647615, 2140577469);
+					outboundPacket.buffer.encrypt(LoginController2.sessionKeys, encryptStart, outboundPacket.buffer.position * -469647615, 2140577469);
 					outboundPacket.buffer.writeShortBack(-469647615 * outboundPacket.buffer.position - lengthStart, 1723803136);
 					client.io.send(outboundPacket, (byte) -88);
 					client.io.flush(54097010);
-					LoginState.stage = LoginPhase.READ_RESPONSE;
+					SocketConnector.pool = ScriptCommands4.secondary;
 				}
 
 				// The response is read only after the request stage has finished, either earlier
 				// in this call or in a previous call.
-				if (LoginState.stage != LoginPhase.READ_RESPONSE) {
+				if (SocketConnector.pool != ScriptCommands4.secondary) {
 					return;
 				}
 				if (guard <= -299846625) {
@@ -185,16 +185,16 @@ public class ScriptOps {
 					if (guard <= -299846625) {
 						return;
 					}
-					ErrorReporter.handleFailure(2145439563);
+					StateFlags.resetSession(2117913729);
 					return;
 				}
 				// The read waits until one byte is available, so the call returns without blocking
 				// and the check repeats on later calls.
 				if (client.io.getSocket((byte) -35).isAvailable(1, (byte) 0)) {
 					client.io.getSocket((byte) -18).read(client.io.inBuffer.data, 0, 1, -1245441670);
-					ClientStatus.loginResult = (LoginResult) GameEvents.findById(MessageKeys.loginResults(-430806711), client.io.inBuffer.data[0] & 255, (byte) -82);
-					if (ClientStatus.loginResult == LoginResult.SUCCESS) {
-						client.io.cipher = new Cipher(ClientStatus.sessionKeys);
+					LoginController2.loginResponse = (ModelAnchor) ClientUtil.findById(ScriptOp.getTypes(-2073455667), client.io.inBuffer.data[0] & 255, (byte) -17);
+					if (LoginController2.loginResponse == ModelAnchor.kindTwo) {
+						client.io.cipher = new Cipher(LoginController2.sessionKeys);
 						int[] decodeKeys = new int[4];
 
 						for (int index = 0; index < 4; ++index) {
@@ -204,7 +204,7 @@ public class ScriptOps {
 							}
 							// The inbound keys are the outbound keys each offset by 50, so the two
 							// directions use different ciphers.
-							decodeKeys[index] = 50 + ClientStatus.sessionKeys[index];
+							decodeKeys[index] = 50 + LoginController2.sessionKeys[index];
 						}
 
 						client.io.inCipher = new Cipher(decodeKeys);
@@ -224,15 +224,15 @@ public class ScriptOps {
 					}
 
 
-					client.io.pendingSocket = null;
+					client.io.pendingRequest = null;
 					// Clearing the stage ends the login; on later calls this method returns at the
 					// first null check.
-					LoginState.stage = null;
+					SocketConnector.pool = null;
 				}
 			} catch (IOException ioException) {
 				// Any I/O error during connect, send or read goes to the same failure path as a
 				// timeout.
-				ErrorReporter.handleFailure(2120403712);
+				StateFlags.resetSession(2102301374);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "jt.u()");

@@ -5,6 +5,8 @@ package unnamed;
  */
 public final class ScriptOps3 {
     static Resource resource;
+    static EventSink sharedContext;
+    static FileStore fileStore;
 
     static void checkFlagA(ScriptState state) {
         // A one-operand check: the id on top of the int stack is replaced in place by 1 or 0, and
@@ -435,7 +437,7 @@ public final class ScriptOps3 {
                 ModelStore.definitionStore.getDefinition(id, 911917926).anyMeetsUpperBound(SceneLoader.lookupSource, -2025368771) ? 1 : 0;
     }
 
-    static final void disposeHandle(ScriptState state, int useless) throws ScriptException {
+    static final void disposeHandle(ScriptState state, int useless) throws RenderException {
         try {
             // The handle is resolved through HandleTable before it reaches the device. Any
             // RuntimeException is wrapped with this method's tag.
@@ -504,7 +506,7 @@ public final class ScriptOps3 {
         }
     }
 
-    static final void invokeEngineM(ScriptState state, int useless) throws ScriptException {
+    static final void invokeEngineM(ScriptState state, int useless) throws RenderException {
         try {
             // The pointer is adjusted first, so the two operands are read from the slot at the new
             // intSp and the slot just above it.

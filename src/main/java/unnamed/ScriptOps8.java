@@ -142,10 +142,10 @@ public class ScriptOps8 {
         try {
             ScriptRunner.worldX = 1976138986 + (DefaultWorld.spawn.x * -1101273361 + 1144229683 * DefaultWorld.spawn.y);
             ScriptRunner.worldY = -146054914 + (-926216659 * TextUtil.home.x + TextUtil.home.y * -940629639);
-            ScriptRunner.labels = new String[500];
+            ScriptRunner.lines = new String[500];
 
-            for (int i = 0; i < ScriptRunner.labels.length; ++i) {
-                ScriptRunner.labels[i] = "";
+            for (int i = 0; i < ScriptRunner.lines.length; ++i) {
+                ScriptRunner.lines[i] = "";
             }
 
             Utilities.process(StringDecoder.instance.decode(BuildFlags.textSource, (byte) -74), (byte) 0);

@@ -16,6 +16,8 @@ public class ServerConfig
     public static ErrorWrapper reserveRecord;
     public static boolean hasOverride;
     public static boolean isLocked;
+    static boolean active;
+    static ViewUtil pendingRequest;
     static ByteBuffer2 sortKeyCache;
     
     static {

@@ -72,36 +72,36 @@ public final class ShaderProgram extends AbstractRenderer2 {
       // then receives -1.
       int shaderIndex = -1;
       // The match is by reference, so only this exact instance is found.
-      for (int i = 0; i < this.resources.getShaderCount(812499329); ++i) {
-         if (this.resources.getShader(i, (byte)107) == this) {
+      for (int i = 0; i < this.resources.getChildTotal(); ++i) {
+         if (this.resources.getChildAt(i) == this) {
             shaderIndex = i;
             break;
          }
       }
-      int primaryCount = this.resources.getPrimaryVariableCount((byte)29);
-      int secondaryCount = this.resources.getSecondaryVariableCount(-1506801343);
+      int primaryCount = this.resources.getPrimaryAlt();
+      int secondaryCount = this.resources.getPrimaryTotal(-1506801343);
       // Every variable in both lists receives the same index, including -1.
       for (int i = 0; i < primaryCount; ++i) {
-         this.resources.getPrimaryVariable(i, -1399655546).setShaderIndex(shaderIndex);
+         this.resources.getGraphicAtIndex(i, -1399655546).setShaderIndex(shaderIndex);
       }
       for (int i = 0; i < secondaryCount; ++i) {
-         this.resources.getSecondaryVariable(i, (short)-3959).setShaderIndex(shaderIndex);
+         this.resources.getGraphicAtSlot(i, (short)-3959).setShaderIndex(shaderIndex);
       }
       // Size each constant table to the highest register any variable uses.
       int vertexRegisters = 0;
       int pixelRegisters = 0;
       // The slot comes from a separate lookup and picks which entry of each variable's id arrays
       // belongs to this program.
-      int slot = this.resources.indexOfShader(this, (byte)79);
+      int slot = this.resources.indexOfChild(this, (byte)79);
       for (int i = 0; i < primaryCount + secondaryCount; ++i) {
-         MapPathFilter variable = (MapPathFilter)(i < primaryCount ? this.resources.getPrimaryVariable(i, -1364871544) : this.resources.getSecondaryVariable(i - primaryCount, (short)-7938));
-         DefinitionKind type = variable.getType(1019596617);
+         MapPathFilter variable = (MapPathFilter)(i < primaryCount ? this.resources.getGraphicAtIndex(i, -1364871544) : this.resources.getGraphicAtSlot(i - primaryCount, (short)-7938));
+         DefinitionKind type = variable.getType();
          // A plain variable counts as one element. An array variable is measured by its element
          // type and length instead.
          int size = 1;
          if (type == DefinitionKind.OPCODE_88) {
-            type = variable.getElementType(-272732377);
-            size = variable.getArrayLength(1972643706);
+            type = variable.resolveSecondaryType(-272732377);
+            size = variable.resolveIndex(1972643706);
          }
          // The type code sets how many registers one element spans. The first group keeps 1, the
          // next group 3, then 2, then 4, and any other code adds nothing. For an array the
@@ -168,7 +168,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
       // The type is checked before any write, so a mismatched variable throws and leaves both
       // tables and flags as they were. The scalar goes in the first component of each register,
       // and the other three keep their values.
-      if (line.getType(1019596617) == DefinitionKind.OPCODE_114 || line.getType(1019596617) == DefinitionKind.OPCODE_123) {
+      if (line.getType() == DefinitionKind.OPCODE_114 || line.getType() == DefinitionKind.OPCODE_123) {
          if (vertexRegister >= 0) {
             this.constants[KIND_VERTEX][vertexRegister * 4] = value;
             this.dirty[KIND_VERTEX] = true;
@@ -186,7 +186,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void drawPoint(AbstractVariable shape, float x, float y) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_77) {
+      if (shape.getType() == DefinitionKind.OPCODE_77) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             // Only the first two components are written. The third and fourth keep what they held
@@ -210,7 +210,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void drawSpot(AbstractVariable shape, float x, float y, float z) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_0) {
+      if (shape.getType() == DefinitionKind.OPCODE_0) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             // Only three components are written, and the fourth keeps its value.
@@ -235,7 +235,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void drawOval(AbstractVariable shape, float x, float y, float z, float w) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_13) {
+      if (shape.getType() == DefinitionKind.OPCODE_13) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             // All four components of the register are replaced.
@@ -298,7 +298,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void putFloats(AbstractVariable shape, float[] buffer, int count) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_88) {
+      if (shape.getType() == DefinitionKind.OPCODE_88) {
          if (vertexRegister >= 0) {
             // Copies count floats from the buffer into each stage that has a register for this
             // variable.
@@ -316,7 +316,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void translate(AbstractVariable shape, float dx, float dy) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_77) {
+      if (shape.getType() == DefinitionKind.OPCODE_77) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             this.constants[KIND_VERTEX][offset + 0] = dx;
@@ -363,7 +363,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void fillVertices(AbstractVariable shape, float[] vertices, int count) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_88) {
+      if (shape.getType() == DefinitionKind.OPCODE_88) {
          if (vertexRegister >= 0) {
             this.fillVsRegisters(vertexRegister, vertices, count);
          }
@@ -466,7 +466,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void setColor(AbstractVariable variable, Matrix4 mat) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_52) {
+      if (variable.getType() == DefinitionKind.OPCODE_52) {
          if (vertexRegister >= 0) {
             // Sixteen floats fill four registers starting at the variable's register. The matrix
             // is converted again for the pixel stage.
@@ -522,7 +522,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void setScale(AbstractVariable variable, float value) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_114 || variable.getType(1019596617) == DefinitionKind.OPCODE_123) {
+      if (variable.getType() == DefinitionKind.OPCODE_114 || variable.getType() == DefinitionKind.OPCODE_123) {
          if (vertexRegister >= 0) {
             this.constants[KIND_VERTEX][vertexRegister * 4] = value;
             this.dirty[KIND_VERTEX] = true;
@@ -551,30 +551,30 @@ public final class ShaderProgram extends AbstractRenderer2 {
          return false;
       }
       int shaderIndex = -1;
-      for (int i = 0; i < this.resources.getShaderCount(2021813834); ++i) {
-         if (this.resources.getShader(i, (byte)17) == this) {
+      for (int i = 0; i < this.resources.getChildTotal(); ++i) {
+         if (this.resources.getChildAt(i) == this) {
             shaderIndex = i;
             break;
          }
       }
-      int primaryCount = this.resources.getPrimaryVariableCount((byte)103);
-      int secondaryCount = this.resources.getSecondaryVariableCount(-1323104368);
+      int primaryCount = this.resources.getPrimaryAlt();
+      int secondaryCount = this.resources.getPrimaryTotal(-1323104368);
       for (int i = 0; i < primaryCount; ++i) {
-         this.resources.getPrimaryVariable(i, -2084735431).setShaderIndex(shaderIndex);
+         this.resources.getGraphicAtIndex(i, -2084735431).setShaderIndex(shaderIndex);
       }
       for (int i = 0; i < secondaryCount; ++i) {
-         this.resources.getSecondaryVariable(i, (short)6165).setShaderIndex(shaderIndex);
+         this.resources.getGraphicAtSlot(i, (short)6165).setShaderIndex(shaderIndex);
       }
       int vertexRegisters = 0;
       int pixelRegisters = 0;
-      int slot = this.resources.indexOfShader(this, (byte)19);
+      int slot = this.resources.indexOfChild(this, (byte)19);
       for (int i = 0; i < primaryCount + secondaryCount; ++i) {
-         MapPathFilter variable = (MapPathFilter)(i < primaryCount ? this.resources.getPrimaryVariable(i, -1684535933) : this.resources.getSecondaryVariable(i - primaryCount, (short)-2655));
-         DefinitionKind type = variable.getType(1019596617);
+         MapPathFilter variable = (MapPathFilter)(i < primaryCount ? this.resources.getGraphicAtIndex(i, -1684535933) : this.resources.getGraphicAtSlot(i - primaryCount, (short)-2655));
+         DefinitionKind type = variable.getType();
          int size = 1;
          if (type == DefinitionKind.OPCODE_88) {
-            type = variable.getElementType(-371841756);
-            size = variable.getArrayLength(1860572824);
+            type = variable.resolveSecondaryType(-371841756);
+            size = variable.resolveIndex(1860572824);
          }
          switch(type.opcode * -108394143) {
             case 0:
@@ -626,7 +626,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void setOpacity(AbstractVariable variable, float value) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_114 || variable.getType(1019596617) == DefinitionKind.OPCODE_123) {
+      if (variable.getType() == DefinitionKind.OPCODE_114 || variable.getType() == DefinitionKind.OPCODE_123) {
          if (vertexRegister >= 0) {
             this.constants[KIND_VERTEX][vertexRegister * 4] = value;
             this.dirty[KIND_VERTEX] = true;
@@ -644,7 +644,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void setStroke(AbstractVariable shape, Matrix4 mat) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_39) {
+      if (shape.getType() == DefinitionKind.OPCODE_39) {
          if (vertexRegister >= 0) {
             // The 8 floats from the 2x4 conversion fill two registers.
             this.fillVsRegisters(vertexRegister, mat.toFloats2x4(scratch), 8);
@@ -661,7 +661,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void loadFloats(AbstractVariable variable, float[] buffer, int count) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_88) {
+      if (variable.getType() == DefinitionKind.OPCODE_88) {
          if (vertexRegister >= 0) {
             this.fillVsRegisters(vertexRegister, buffer, count);
          }
@@ -683,7 +683,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void moveTo(AbstractVariable variable, float x, float y) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_77) {
+      if (variable.getType() == DefinitionKind.OPCODE_77) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             this.constants[KIND_VERTEX][offset + 0] = x;
@@ -705,7 +705,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void lineTo(AbstractVariable variable, float x, float y) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_77) {
+      if (variable.getType() == DefinitionKind.OPCODE_77) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             this.constants[KIND_VERTEX][offset + 0] = x;
@@ -727,7 +727,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void curveTo(AbstractVariable variable, float x, float y) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_77) {
+      if (variable.getType() == DefinitionKind.OPCODE_77) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             this.constants[KIND_VERTEX][offset + 0] = x;
@@ -749,7 +749,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void setPosition(AbstractVariable shape, float x, float y, float z) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_0) {
+      if (shape.getType() == DefinitionKind.OPCODE_0) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             this.constants[KIND_VERTEX][offset + 0] = x;
@@ -773,7 +773,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void drawGlyph(AbstractVariable shape, float x, float y, float z) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_0) {
+      if (shape.getType() == DefinitionKind.OPCODE_0) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             this.constants[KIND_VERTEX][offset + 0] = x;
@@ -797,7 +797,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void drawArcShape(AbstractVariable shape, float x, float y, float z, float w) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_13) {
+      if (shape.getType() == DefinitionKind.OPCODE_13) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             this.constants[KIND_VERTEX][offset + 0] = x;
@@ -823,7 +823,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void drawRect(AbstractVariable shape, float x, float y, float z, float w) {
       int vertexRegister = ((MapPathFilter) shape).pickPrimary();
       int pixelRegister = ((MapPathFilter) shape).pickSecondary();
-      if (shape.getType(1019596617) == DefinitionKind.OPCODE_13) {
+      if (shape.getType() == DefinitionKind.OPCODE_13) {
          if (vertexRegister >= 0) {
             int offset = vertexRegister * 4;
             this.constants[KIND_VERTEX][offset + 0] = x;
@@ -849,7 +849,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void transformPoints(AbstractVariable variable, float[] points, int count) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_88) {
+      if (variable.getType() == DefinitionKind.OPCODE_88) {
          if (vertexRegister >= 0) {
             this.fillVsRegisters(vertexRegister, points, count);
          }
@@ -865,7 +865,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void fillTriangles(AbstractVariable variable, float[] vertices, int count) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_88) {
+      if (variable.getType() == DefinitionKind.OPCODE_88) {
          if (vertexRegister >= 0) {
             this.fillVsRegisters(vertexRegister, vertices, count);
          }
@@ -889,7 +889,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void applyBlend(AbstractVariable variable, Matrix4 mat) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_52) {
+      if (variable.getType() == DefinitionKind.OPCODE_52) {
          if (vertexRegister >= 0) {
             this.fillVsRegisters(vertexRegister, mat.toFloats4x4(scratch), 16);
          }
@@ -916,30 +916,30 @@ public final class ShaderProgram extends AbstractRenderer2 {
          return false;
       }
       int shaderIndex = -1;
-      for (int i = 0; i < this.resources.getShaderCount(10102043); ++i) {
-         if (this.resources.getShader(i, (byte)115) == this) {
+      for (int i = 0; i < this.resources.getChildTotal(); ++i) {
+         if (this.resources.getChildAt(i) == this) {
             shaderIndex = i;
             break;
          }
       }
-      int primaryCount = this.resources.getPrimaryVariableCount((byte)12);
-      int secondaryCount = this.resources.getSecondaryVariableCount(-1030613634);
+      int primaryCount = this.resources.getPrimaryAlt();
+      int secondaryCount = this.resources.getPrimaryTotal(-1030613634);
       for (int i = 0; i < primaryCount; ++i) {
-         this.resources.getPrimaryVariable(i, -1642967901).setShaderIndex(shaderIndex);
+         this.resources.getGraphicAtIndex(i, -1642967901).setShaderIndex(shaderIndex);
       }
       for (int i = 0; i < secondaryCount; ++i) {
-         this.resources.getSecondaryVariable(i, (short)-25613).setShaderIndex(shaderIndex);
+         this.resources.getGraphicAtSlot(i, (short)-25613).setShaderIndex(shaderIndex);
       }
       int vertexRegisters = 0;
       int pixelRegisters = 0;
-      int slot = this.resources.indexOfShader(this, (byte)123);
+      int slot = this.resources.indexOfChild(this, (byte)123);
       for (int i = 0; i < primaryCount + secondaryCount; ++i) {
-         MapPathFilter variable = (MapPathFilter)(i < primaryCount ? this.resources.getPrimaryVariable(i, -1862333411) : this.resources.getSecondaryVariable(i - primaryCount, (short)-19390));
-         DefinitionKind type = variable.getType(1019596617);
+         MapPathFilter variable = (MapPathFilter)(i < primaryCount ? this.resources.getGraphicAtIndex(i, -1862333411) : this.resources.getGraphicAtSlot(i - primaryCount, (short)-19390));
+         DefinitionKind type = variable.getType();
          int size = 1;
          if (type == DefinitionKind.OPCODE_88) {
-            type = variable.getElementType(-1257100331);
-            size = variable.getArrayLength(160505627);
+            type = variable.resolveSecondaryType(-1257100331);
+            size = variable.resolveIndex(160505627);
          }
          switch(type.opcode * -108394143) {
             case 0:
@@ -991,7 +991,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void applyShader(AbstractVariable variable, Matrix4 mat) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_39) {
+      if (variable.getType() == DefinitionKind.OPCODE_39) {
          if (vertexRegister >= 0) {
             this.fillVsRegisters(vertexRegister, mat.toFloats2x4(scratch), 8);
          }
@@ -1007,7 +1007,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void setMaterial(AbstractVariable variable, Matrix4 mat) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_39) {
+      if (variable.getType() == DefinitionKind.OPCODE_39) {
          if (vertexRegister >= 0) {
             this.fillVsRegisters(vertexRegister, mat.toFloats2x4(scratch), 8);
          }
@@ -1049,7 +1049,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
    void fillStrip(AbstractVariable variable, float[] vertices, int count) {
       int vertexRegister = ((MapPathFilter) variable).pickPrimary();
       int pixelRegister = ((MapPathFilter) variable).pickSecondary();
-      if (variable.getType(1019596617) == DefinitionKind.OPCODE_88) {
+      if (variable.getType() == DefinitionKind.OPCODE_88) {
          if (vertexRegister >= 0) {
             this.fillVsRegisters(vertexRegister, vertices, count);
          }

@@ -384,7 +384,7 @@ public class ShapeTable {
             MovementHelper.resourceStore = null;
             NpcInfo.cachedHandle = null;
             ScriptOps2.sharedSprite = null;
-            ScriptRunner.cachedRunner = null;
+            ScriptRunner.edgeSprite = null;
             RenderUtil.cacheLoader = null;
             ScriptOps.cachedOps = null;
             SceneOps.modelCache = null;

@@ -150,7 +150,7 @@ public class SoundSettings {
 			return;
 
 		Clock.nextMonotonicTime(-1730772013);
-		if (MinimapLoader.build(renderer, ((Widget) Player.localPlayer).plane, 144934283))
+		if (buildMinimapImage(renderer, ((Widget) Player.localPlayer).plane))
 			lastMapId = ((Widget) Player.localPlayer).plane * 189379259;
 	}
 
@@ -165,7 +165,7 @@ public class SoundSettings {
 			return;
 
 		Clock.nextMonotonicTime(51100756);
-		if (MinimapLoader.build(renderer, ((Widget) Player.localPlayer).plane, 1751759177))
+		if (buildMinimapImage(renderer, ((Widget) Player.localPlayer).plane))
 			lastMapId = ((Widget) Player.localPlayer).plane * 189379259;
 	}
 
@@ -1042,7 +1042,7 @@ public class SoundSettings {
 
 		Clock.nextMonotonicTime(-2103802410);
 
-		boolean status = renderer.isReady((byte) 18);
+		boolean status = renderer.isReady();
 		if (!status)
 			return false;
 
@@ -1071,7 +1071,7 @@ public class SoundSettings {
 							blockLvl--;
 
 						if (blockLvl >= 0)
-							allClear &= PermissionCheck.isTileReady(blockLvl, tx, ty, 9970710);
+							allClear &= isTileClear(blockLvl, tx, ty);
 					}
 		}
 
@@ -1455,7 +1455,7 @@ public class SoundSettings {
 
 		Clock.nextMonotonicTime(-2002380197);
 
-		boolean status = renderer.isReady((byte) -76);
+		boolean status = renderer.isReady();
 		if (!status)
 			return false;
 
@@ -1480,7 +1480,7 @@ public class SoundSettings {
 							blockLvl--;
 
 						if (blockLvl >= 0)
-							allClear &= PermissionCheck.isTileReady(blockLvl, tx, ty, 9970710);
+							allClear &= isTileClear(blockLvl, tx, ty);
 					}
 		}
 
@@ -1949,9 +1949,9 @@ public class SoundSettings {
 						// rounded down to whole pixels.
 						int markX = (int) pos.x / 128 - cameraX / 128;
 						int markY = (int) pos.z / 128 - cameraZ / 128;
-						if (-1 != def.mapIconId * 214826635) {
+						if (-1 != def.lightIntensity * 214826635) {
 							drawFloorOverlay(renderer, parent, node, x, y, markX, markY,
-									214826635 * def.mapIconId, (byte) 61);
+									214826635 * def.lightIntensity, (byte) 61);
 						} else {
 							drawSpriteAtTile(node, parent, x, y, markX, markY,
 									MiscUtil2.cacheEntries[1], -1830331467);
@@ -1980,9 +1980,9 @@ public class SoundSettings {
 						Position pos = npc.getTransform().position;
 						int markX = (int) pos.x / 128 - cameraX / 128;
 						int markY = (int) pos.z / 128 - cameraZ / 128;
-						if (-1 != def.mapIconId * 214826635) {
+						if (-1 != def.lightIntensity * 214826635) {
 							drawFloorOverlay(renderer, parent, node, x, y, markX, markY,
-									214826635 * def.mapIconId, (byte) 83);
+									214826635 * def.lightIntensity, (byte) 83);
 						} else {
 							drawSpriteAtTile(node, parent, x, y, markX, markY,
 									MiscUtil2.cacheEntries[1], -1686428093);

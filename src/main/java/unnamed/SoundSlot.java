@@ -225,7 +225,7 @@ public class SoundSlot {
 									if (guard <= 1721818611)
 										return;
 									Object pending = null;
-									spawn.cache = spawn.location.toAudioClip().decode(AudioConfig.resampler)
+									spawn.cache = spawn.location.toAudioClip().decode(ModelLoadTask.sharedState)
 											.createView(754654893 * spawn.plane, volume, pan);
 								} else if (spawn.isReady(206784611)) {
 									if (guard <= 1721818611) {

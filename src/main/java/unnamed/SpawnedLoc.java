@@ -181,7 +181,7 @@ final public class SpawnedLoc extends Node2 {
                     ConditionRequirement.applyInterfaceState(loc, (byte) 21);
                 }
             } else {
-                loc.retire(41064287);
+                loc.unlink(41064287);
             }
         }
 
@@ -189,7 +189,7 @@ final public class SpawnedLoc extends Node2 {
             if (!loc.removed) {
                 loc.needsRefresh = true;
             } else {
-                loc.retire(-323015289);
+                loc.unlink(-323015289);
             }
         }
 
@@ -255,7 +255,7 @@ final public class SpawnedLoc extends Node2 {
                     ConditionRequirement.applyInterfaceState(loc, (byte) -50);
                 }
             } else {
-                loc.retire(-1737347614);
+                loc.unlink(-1737347614);
             }
         }
 
@@ -263,7 +263,7 @@ final public class SpawnedLoc extends Node2 {
             if (!loc.removed) {
                 loc.needsRefresh = true;
             } else {
-                loc.retire(6531327);
+                loc.unlink(6531327);
             }
         }
 
@@ -281,7 +281,7 @@ final public class SpawnedLoc extends Node2 {
                     ConditionRequirement.applyInterfaceState(loc, (byte) -57);
                 }
             } else {
-                loc.retire(1956548218);
+                loc.unlink(1956548218);
             }
         }
 
@@ -289,7 +289,7 @@ final public class SpawnedLoc extends Node2 {
             if (!loc.removed) {
                 loc.needsRefresh = true;
             } else {
-                loc.retire(316078662);
+                loc.unlink(316078662);
             }
         }
 
@@ -415,7 +415,7 @@ final public class SpawnedLoc extends Node2 {
                     Messages.updateLoc(loc.locId * 1113959927, loc.plane * -560852781, loc.tileX * -1982699811, 1799154555 * loc.tileY, (TimeData)null, 2044415878);
                 }
 
-                loc.retire(1275852527);
+                loc.unlink(1275852527);
             }
         } else if (loc.needsRefresh && -1982699811 * loc.tileX >= 1 && 1799154555 * loc.tileY >= 1 && loc.tileX * -1982699811 <= client.worldView.getSizeX(-1301123746) - 2 && 1799154555 * loc.tileY <= client.worldView.getSizeY((byte) -29) - 2 && (loc.rotateFrom * -2058332077 < 0 || LockHolder2.isLocReady(client.worldView.getDefinitionCache(-2040586412), loc.rotateFrom * -2058332077, 178258173 * loc.rotateTo, (byte) 66))) {
             if (!useTarget) {
@@ -429,9 +429,9 @@ final public class SpawnedLoc extends Node2 {
             // nothing is left to override: either both animations are -1, or all three values
             // match.
             if (!useTarget && loc.rotateFrom * -2058332077 == 266017099 * loc.animId && -1 == loc.animId * 266017099) {
-                loc.retire(1159102714);
+                loc.unlink(1159102714);
             } else if (!useTarget && loc.rotateFrom * -2058332077 == loc.animId * 266017099 && loc.duration * 270404503 == -1742039133 * loc.animSlot && 178258173 * loc.rotateTo == -1321438743 * loc.animFrame) {
-                loc.retire(-1213571024);
+                loc.unlink(-1213571024);
             }
 
         }

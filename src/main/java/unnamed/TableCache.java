@@ -2738,8 +2738,8 @@ public class TableCache {
                         return;
                      }
 
-                     widget.animator = new WidgetAnimator();
-                     widget.animator.setAnimation(714054669 * widget.animationId, (short)18907);
+                     widget.animator = new ShapeSequencer();
+                     widget.animator.playNoLoop(714054669 * widget.animationId, (short)18907);
                   }
 
                   if (widget.animator.advance(2079503743 * client.cycleDelta, -1886983974)) {
@@ -2749,8 +2749,8 @@ public class TableCache {
                         }
                      }
 
-                     if (widget.animator.isFinished((byte)-25)) {
-                        widget.animator.restart(1828512440);
+                     if (widget.animator.isDone((byte)-25)) {
+                        widget.animator.restartNow(1828512440);
                      }
                   }
                }

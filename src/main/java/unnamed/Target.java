@@ -4,7 +4,6 @@ import unnamed.ArrayLookup;
 import unnamed.ModelDefinition;
 import unnamed.Pather;
 import unnamed.DataSource;
-import unnamed.DefinitionLoaders;
 import unnamed.Effect;
 import unnamed.ErrorWrapper;
 import unnamed.Renderable;
@@ -259,7 +258,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     public final void addLocation(int definitionId, int interval, int level, int timer, int current, int maximum, byte guard) {
         try {
-            ResourceSlots definition = DefinitionLoaders.gameEngine.get(definitionId, 476020963);
+            ResourceSlots definition = ObjectHolder.objectLoader.loadNode(definitionId, 476020963);
             ScheduleQueue insertAfter = null;
             ScheduleQueue evictCandidate = null;
             // Starting from the new definition's own priority means only entries ranking strictly
@@ -756,8 +755,8 @@ public abstract class Target extends MovableEntity implements DataSource
                                 while (true) {}
                             }
 
-                            if (definition.fileId * 175984243 != -1) {
-                                int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.fileId, -2062016432).replayMode * 1923790341;
+                            if (definition.shade * 175984243 != -1) {
+                                int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.shade, -2062016432).replayMode * 1923790341;
                                 if (0 == restartMode) {
                                     if (guard == -265044141) {
                                         throw new IllegalStateException();
@@ -777,13 +776,13 @@ public abstract class Target extends MovableEntity implements DataSource
                         ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
                         // If either definition has no file, the new one replaces the current one
                         // without any scale check.
-                        if (175984243 * requested.fileId != -1 && current.fileId * 175984243 != -1) {
+                        if (175984243 * requested.shade != -1 && current.shade * 175984243 != -1) {
                             if (guard == -265044141) {
                                 return;
                             }
 
-                            TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.fileId * 175984243, -1975199409);
-                            TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.fileId, -2084680073);
+                            TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.shade * 175984243, -1975199409);
+                            TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.shade, -2084680073);
                             if (-1901972329 * requestedTile.scale < currentTile.scale * -1901972329) {
                                 if (guard == -265044141) {
                                     while (true) {}
@@ -843,7 +842,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     throw new IllegalStateException();
                 }
 
-                fileId = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).fileId * 175984243;
+                fileId = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).shade * 175984243;
             } else {
                 fileId = -1;
             }
@@ -1042,7 +1041,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     public final void removeLocation(int definitionId, int guard) {
         try {
-            ResourceSlots definition = DefinitionLoaders.gameEngine.get(definitionId, -155734254);
+            ResourceSlots definition = ObjectHolder.objectLoader.loadNode(definitionId, -155734254);
             for (ScheduleQueue entry = (ScheduleQueue) this.hitSplats.first(-488989971); entry != null; entry = (ScheduleQueue) this.hitSplats.next((byte) -114)) {
                 if (guard >= 206652653)
                     throw new IllegalStateException();
@@ -1789,7 +1788,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as addLocation, without a guard.
      */
     public final void addLocationA(int definitionId, int interval, int level, int timer, int current, int maximum){
-        ResourceSlots definition = DefinitionLoaders.gameEngine.get(definitionId, -877883148);
+        ResourceSlots definition = ObjectHolder.objectLoader.loadNode(definitionId, -877883148);
         ScheduleQueue insertAfter = null;
         ScheduleQueue evictCandidate = null;
         int highestPriority = definition.modelId * -81821863;
@@ -2733,8 +2732,8 @@ public abstract class Target extends MovableEntity implements DataSource
         if (definitionId != -1 && -1 != currentId) {
             if (definitionId == currentId) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
-                if (definition.mirrored && definition.fileId * 175984243 != -1) {
-                    int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.fileId, -1813179981).replayMode * 1923790341;
+                if (definition.mirrored && definition.shade * 175984243 != -1) {
+                    int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.shade, -1813179981).replayMode * 1923790341;
                     if (0 == restartMode) {
                         return;
                     }
@@ -2747,9 +2746,9 @@ public abstract class Target extends MovableEntity implements DataSource
             } else {
                 ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
                 ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
-                if (175984243 * requested.fileId != -1 && current.fileId * 175984243 != -1) {
-                    TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.fileId * 175984243, -1811186408);
-                    TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.fileId, -1767299570);
+                if (175984243 * requested.shade != -1 && current.shade * 175984243 != -1) {
+                    TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.shade * 175984243, -1811186408);
+                    TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.shade, -1767299570);
                     if (-1901972329 * requestedTile.scale < currentTile.scale * -1901972329) {
                         return;
                     }
@@ -2770,7 +2769,7 @@ public abstract class Target extends MovableEntity implements DataSource
         store.cursor = attachPoint * 1547645935;
         store.maxWidth = -1547242719 * (packedFrame >> 16);
         store.maxHeight = rotation * -2077964757;
-        store.connection.play(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).fileId * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
+        store.connection.play(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).shade * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
     }
 
     /**
@@ -2782,8 +2781,8 @@ public abstract class Target extends MovableEntity implements DataSource
         if (definitionId != -1 && -1 != currentId) {
             if (definitionId == currentId) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
-                if (definition.mirrored && definition.fileId * 175984243 != -1) {
-                    int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.fileId, -2105616315).replayMode * 1923790341;
+                if (definition.mirrored && definition.shade * 175984243 != -1) {
+                    int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.shade, -2105616315).replayMode * 1923790341;
                     if (0 == restartMode) {
                         return;
                     }
@@ -2796,9 +2795,9 @@ public abstract class Target extends MovableEntity implements DataSource
             } else {
                 ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
                 ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
-                if (175984243 * requested.fileId != -1 && current.fileId * 175984243 != -1) {
-                    TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.fileId * 175984243, -2113775468);
-                    TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.fileId, -2037306946);
+                if (175984243 * requested.shade != -1 && current.shade * 175984243 != -1) {
+                    TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.shade * 175984243, -2113775468);
+                    TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.shade, -2037306946);
                     if (-1901972329 * requestedTile.scale < currentTile.scale * -1901972329) {
                         return;
                     }
@@ -2819,7 +2818,7 @@ public abstract class Target extends MovableEntity implements DataSource
         store.cursor = attachPoint * 1547645935;
         store.maxWidth = -1547242719 * (packedFrame >> 16);
         store.maxHeight = rotation * -2077964757;
-        store.connection.play(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).fileId * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
+        store.connection.play(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).shade * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
     }
 
     public final void resetPathStateA() {
@@ -2922,7 +2921,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same rules as removeLocation.
      */
     public final void removeLocationById(int definitionId) {
-        ResourceSlots definition = DefinitionLoaders.gameEngine.get(definitionId, 1461082798);
+        ResourceSlots definition = ObjectHolder.objectLoader.loadNode(definitionId, 1461082798);
 
         for (ScheduleQueue entry = (ScheduleQueue) this.hitSplats.first(-404868047); entry != null;
              entry = (ScheduleQueue) this.hitSplats.next((byte) -110)) {
@@ -2947,8 +2946,8 @@ public abstract class Target extends MovableEntity implements DataSource
         if (definitionId != -1 && -1 != currentId) {
             if (definitionId == currentId) {
                 ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
-                if (definition.mirrored && definition.fileId * 175984243 != -1) {
-                    int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.fileId, -1667816963).replayMode * 1923790341;
+                if (definition.mirrored && definition.shade * 175984243 != -1) {
+                    int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.shade, -1667816963).replayMode * 1923790341;
                     if (0 == restartMode) {
                         return;
                     }
@@ -2961,9 +2960,9 @@ public abstract class Target extends MovableEntity implements DataSource
             } else {
                 ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
                 ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
-                if (175984243 * requested.fileId != -1 && current.fileId * 175984243 != -1) {
-                    TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.fileId * 175984243, -2068954834);
-                    TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.fileId, -2116523092);
+                if (175984243 * requested.shade != -1 && current.shade * 175984243 != -1) {
+                    TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.shade * 175984243, -2068954834);
+                    TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.shade, -2116523092);
                     if (-1901972329 * requestedTile.scale < currentTile.scale * -1901972329) {
                         return;
                     }
@@ -2999,7 +2998,7 @@ public abstract class Target extends MovableEntity implements DataSource
         int fileId;
         if (-1 != definitionId) {
 
-            fileId = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).fileId * 175984243;
+            fileId = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).shade * 175984243;
         } else {
             fileId = -1;
         }
@@ -3574,7 +3573,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same as setFacingDirection. With a zero lightDirection, a guard at or below -16711936
      * returns before walkSpeed is checked.
      */
-    public void setFacingDirectionA(int facingDirection, int guard) {
+    public void turnToward(int facingDirection, int guard) {
         try {
             if (0 == this.getDefinition(295596560).lightDirection * -657811841) {
                 if (guard <= -16711936) {

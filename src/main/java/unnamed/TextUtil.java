@@ -544,4 +544,20 @@ public class TextUtil {
 	      throw ExceptionWrapper.wrapException(localRuntimeException, "r.li(" + ')');
 	    }
 	  }
+
+	  /**
+	   * Returns text with every occurrence of target replaced by replacement, scanning left to right;
+	   * text that a replacement inserts is not scanned again.
+	   */
+	  public static String replace(String text, String target, String replacement, int unused)
+	  {
+	    StringBuilder sb = new StringBuilder(text.length());
+	    int last = 0;
+	    for (int idx = text.indexOf(target); idx >= 0; idx = text.indexOf(target, last))
+	    {
+	      sb.append(text, last, idx).append(replacement);
+	      last = idx + target.length();
+	    }
+	    return sb.append(text.substring(last)).toString();
+	  }
 }

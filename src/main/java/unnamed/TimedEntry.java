@@ -113,7 +113,7 @@ public class TimedEntry extends EntityUpdater {
                            boolean inInfoList = false;
                            for(int infoIndex = 0; infoIndex < client.contactCount * -632496377; ++infoIndex) {
                               NpcInfo info = client.infoList[infoIndex];
-                              if(!player.name.equals(info.name)) {
+                              if(!player.name.equals(info.title)) {
                                  continue;
                               }
 

@@ -66,30 +66,30 @@ public class TimedState {
 
 	public static void updateState(int newPid, int progress, int stateCount, int updateId) {
 		try {
-			if(FrameState.targetEntry != null) {
+			if(FrameState.currentSound != null) {
 				if(updateId <= -141349421) {
 					while(true) {
 						;
 					}
 				}
 
-				if(FrameState.targetEntry.isLoaded((byte)-65)) {
+				if(FrameState.currentSound.isDone((byte)-65)) {
 					if(updateId <= -141349421) {
 						while(true) {
 							;
 						}
 					}
 
-					if(FrameState.targetEntry.id * 548257989 == newPid) {
+					if(FrameState.currentSound.trackId * 548257989 == newPid) {
 						if(updateId <= -141349421) {
 							return;
 						}
 
 						// A loaded target matching newPid reports progress, becomes pending, drops
 						// the target and loader, sends one packet, and skips everything below.
-						PacketTracker.update(FrameState.targetEntry, progress, (byte)38);
+						PacketTracker.update(FrameState.currentSound, progress, (byte)38);
 						FrameState.pendingTarget = newPid * -1087501807;
-						FrameState.targetEntry = null;
+						FrameState.currentSound = null;
 						NodeCache.defaultLoader = null;
 						OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind60, client.io.cipher, -1649538835);
 						packet.buffer.writeInt(-1, -833317580);

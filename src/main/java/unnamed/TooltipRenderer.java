@@ -276,7 +276,7 @@ public class TooltipRenderer {
         // Pops an index and pushes 1 if that entry's name matches the local player's name ignoring
         // case, otherwise 0.
         int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        if (ItemDef.entries != null && index < EntryList.count * 34170359
+        if (ItemDef.entries != null && index < SceneGrid.skipCount * 34170359
                 && ItemDef.entries[index].name.equalsIgnoreCase(Player.localPlayer.displayName)) {
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
             return;

@@ -156,20 +156,20 @@ public class UiRenderer extends Task {
                         if (b <= 0) {
                             return;
                         }
-                        ViewportBounds.setView(ViewportBounds.offsetX, ViewportBounds.regionHeight + ViewportBounds.offsetY, ViewportBounds.offsetX + ViewportBounds.regionWidth, ViewportBounds.offsetY, xp, y, xp + viewW, y + viewH);
-                        ViewportBounds.render(renderContext);
+                        ViewportBounds.projectQuad(ViewportBounds.offsetX, ViewportBounds.regionHeight + ViewportBounds.offsetY, ViewportBounds.offsetX + ViewportBounds.regionWidth, ViewportBounds.offsetY, xp, y, xp + viewW, y + viewH);
+                        ViewportBounds.commitFrame(renderContext);
                         // Keeps the rendered map as an image, so later frames draw the copy
                         // instead of rendering the map again.
                         PlayerUpdate.sharedState = renderContext.copyRegion(xp, y, viewW, viewH, false);
                     }
                 } else {
-                    ViewportBounds.setView(ViewportBounds.offsetX, ViewportBounds.regionHeight + ViewportBounds.offsetY, ViewportBounds.offsetX + ViewportBounds.regionWidth, ViewportBounds.offsetY, xp, y, xp + viewW, y + viewH);
-                    ViewportBounds.render(renderContext);
+                    ViewportBounds.projectQuad(ViewportBounds.offsetX, ViewportBounds.regionHeight + ViewportBounds.offsetY, ViewportBounds.offsetX + ViewportBounds.regionWidth, ViewportBounds.offsetY, xp, y, xp + viewW, y + viewH);
+                    ViewportBounds.commitFrame(renderContext);
                     PlayerUpdate.sharedState = renderContext.copyRegion(xp, y, viewW, viewH, false);
                 }
             } else {
-                ViewportBounds.setView(ViewportBounds.offsetX, ViewportBounds.regionHeight + ViewportBounds.offsetY, ViewportBounds.offsetX + ViewportBounds.regionWidth, ViewportBounds.offsetY, xp, y, xp + viewW, y + viewH);
-                ViewportBounds.render(renderContext);
+                ViewportBounds.projectQuad(ViewportBounds.offsetX, ViewportBounds.regionHeight + ViewportBounds.offsetY, ViewportBounds.offsetX + ViewportBounds.regionWidth, ViewportBounds.offsetY, xp, y, xp + viewW, y + viewH);
+                ViewportBounds.commitFrame(renderContext);
                 PlayerUpdate.sharedState = renderContext.copyRegion(xp, y, viewW, viewH, false);
             }
             PlayerUpdate.sharedState.draw(xp, y);
@@ -209,7 +209,7 @@ public class UiRenderer extends Task {
                         }
                         continue;
                     }
-                    if (-561633147 * ViewportBounds.selectedId == entity.lifetime * -1385584549) {
+                    if (-561633147 * ViewportBounds.lastActionSlot == entity.lifetime * -1385584549) {
                         if (b <= 0) {
                             return;
                         }
@@ -217,7 +217,7 @@ public class UiRenderer extends Task {
                         // alpha byte over the colour 0xffff00. The y position is flipped the same
                         // way as the indicator.
                         renderContext.fillRect(xp + -2010239655 * entity.left * viewW / ViewportBounds.regionWidth - 2, y + (ViewportBounds.regionHeight - 796064397 * entity.offset) * viewH / ViewportBounds.regionHeight - 2, 4, 4, animationProgress << 24 | 0xffff00, 1858032118);
-                    } else if (-1 != ViewportBounds.hoveredId * 1682198303 && targetEntity.categoryId * -86976963 == 1682198303 * ViewportBounds.hoveredId) {
+                    } else if (-1 != ViewportBounds.lastActionData * 1682198303 && targetEntity.categoryId * -86976963 == 1682198303 * ViewportBounds.lastActionData) {
                         if (b <= 0) {
                             throw new IllegalStateException();
                         }

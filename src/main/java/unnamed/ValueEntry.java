@@ -520,30 +520,30 @@ public class ValueEntry extends SoundEntry {
                         burn = false;
                     }
 
-                    actor.addHitSplat(p0, p1, letter, shadow, burn, 0, -427139834);
+                    actor.setAnimationSlot(p0, p1, letter, shadow, burn, 0, -427139834);
                 }
 
                 // Target values arrive relative to the actor's first path tile and become absolute
-                // by adding xArr[0] or yArr[0]. Both origin cycles are shifted by
+                // by adding pathXs[0] or pathTimes[0]. Both origin cycles are shifted by
                 // client.originOffset.
                 if ((bits & 32768) != 0) {
                     if (mode != -258385790) {
                         throw new IllegalStateException();
                     }
 
-                    actor.targetX = decoder.readByteAdd(-542406950) * -978482103;
-                    actor.targetY = decoder.readByteAdd(684249403) * -737746417;
-                    actor.targetZ = decoder.readByteSub(634425213) * -1809100197;
-                    actor.targetW = decoder.readByteNeg(2062297880) * 319663201;
-                    actor.originX = (decoder.readUnsignedShortLEAdd(-107061395) + client.cycle * -865391965) * -556343443;
-                    actor.originY = (decoder.readUnsignedShortAdd(-1967463183) + client.cycle * -865391965) * -628829045;
-                    actor.originZ = decoder.readUnsignedShort((byte) 7) * -1824218831;
-                    actor.targetX += -978482103 * actor.xArr[0];
-                    actor.targetY += actor.yArr[0] * -737746417;
-                    actor.targetZ += actor.xArr[0] * -1809100197;
-                    actor.targetW += actor.yArr[0] * 319663201;
-                    actor.hitType = -1307651949;
-                    actor.hitCount = 0;
+                    actor.targetDelta = decoder.readByteAdd(-542406950) * -978482103;
+                    actor.hpScale = decoder.readByteAdd(684249403) * -737746417;
+                    actor.effectId = decoder.readByteSub(634425213) * -1809100197;
+                    actor.moveSpeed = decoder.readByteNeg(2062297880) * 319663201;
+                    actor.lastDir = (decoder.readUnsignedShortLEAdd(-107061395) + client.cycle * -865391965) * -556343443;
+                    actor.heightOffset = (decoder.readUnsignedShortAdd(-1967463183) + client.cycle * -865391965) * -628829045;
+                    actor.minimapIcon = decoder.readUnsignedShort((byte) 7) * -1824218831;
+                    actor.targetDelta += -978482103 * actor.pathXs[0];
+                    actor.hpScale += actor.pathTimes[0] * -737746417;
+                    actor.effectId += actor.pathXs[0] * -1809100197;
+                    actor.moveSpeed += actor.pathTimes[0] * 319663201;
+                    actor.idleCounter = -1307651949;
+                    actor.hitCounter = 0;
                 }
 
                 if (0 != (bits & 16384)) {
@@ -615,7 +615,7 @@ public class ValueEntry extends SoundEntry {
                         burn = false;
                     }
 
-                    actor.addHitSplat(p0, p1, letter, shadow, burn, 1, 919422782);
+                    actor.setAnimationSlot(p0, p1, letter, shadow, burn, 1, 919422782);
                 }
 
                 if (0 != (bits & 16)) {
@@ -768,7 +768,7 @@ public class ValueEntry extends SoundEntry {
                         burn = false;
                     }
 
-                    actor.addHitSplat(p0, p1, letter, shadow, burn, 2, 991399759);
+                    actor.setAnimationSlot(p0, p1, letter, shadow, burn, 2, 991399759);
                 }
 
                 if (0 != (bits & 524288)) {
@@ -826,7 +826,7 @@ public class ValueEntry extends SoundEntry {
                             }
 
                             int antiBounce = decoder.readShortSmart((short) -23904);
-                            actor.queueHit(end, start, z, area, client.cycle * -865391965, antiBounce, (byte) -23);
+                            actor.enqueueHit(end, start, z, area, client.cycle * -865391965, antiBounce, (byte) -23);
                         }
                     }
 
@@ -861,9 +861,9 @@ public class ValueEntry extends SoundEntry {
                                     speed = p3;
                                 }
 
-                                actor.updateHealthBar(segment, client.cycle * -865391965, code, p2, p3, speed, (byte) 0);
+                                actor.addLocation(segment, client.cycle * -865391965, code, p2, p3, speed, (byte) 0);
                             } else {
-                                actor.removeHealthBar(segment, -332069698);
+                                actor.removeLocation(segment, -332069698);
                             }
                         }
                     }
@@ -1048,7 +1048,7 @@ public class ValueEntry extends SoundEntry {
                     }
 
                     boolean burn = 1 == ((control >> 7) & 1);
-                    actor.addHitSplat(p0, p1, letter, shadow, burn, 3, 883599308);
+                    actor.setAnimationSlot(p0, p1, letter, shadow, burn, 3, 883599308);
                 }
 
                 // The old definition is tested before setDefinition and the new one after, so the
@@ -1069,13 +1069,13 @@ public class ValueEntry extends SoundEntry {
 
                     actor.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(decoder.readInt(-601412806), (byte) 127), 1730067049);
                     actor.setLabelPos(actor.definition.labelHeight * 1528825389, (byte) -76);
-                    actor.boundingSize = -1473010295 * (actor.definition.tileSize * -63450791 << 3);
+                    actor.walkSpeed = -1473010295 * (actor.definition.scaleY * -63450791 << 3);
                     if (actor.definition.isAnimated(868779981)) {
                         if (mode != -258385790) {
                             while (true) {}
                         }
 
-                        ConfigType.addLocEntry(actor.plane, actor.xArr[0], actor.yArr[0], 0, null, actor, null, (byte) 0);
+                        ConfigType.addLocEntry(actor.plane, actor.pathXs[0], actor.pathTimes[0], 0, null, actor, null, (byte) 0);
                     }
                 }
 
@@ -1115,13 +1115,13 @@ public class ValueEntry extends SoundEntry {
                         throw new IllegalStateException();
                     }
 
-                    actor.interactingId = (decoder.readUnsignedShortAdd(-1967463183) * 1005492645);
-                    if (65535 == -94984659 * actor.interactingId) {
+                    actor.slotRadius = (decoder.readUnsignedShortAdd(-1967463183) * 1005492645);
+                    if (65535 == -94984659 * actor.slotRadius) {
                         if (mode != -258385790) {
                             return;
                         }
 
-                        actor.interactingId = (-1005492645);
+                        actor.slotRadius = (-1005492645);
                     }
                 }
 

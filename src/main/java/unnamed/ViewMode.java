@@ -208,7 +208,7 @@ public class ViewMode {
 				int animationId = target.animationOverrides[enumValue.offsetValue(-1846430306)];
 				// The controller is reset only when the mapped id differs, so repeated calls leave
 				// a running animation alone.
-				if (animationId != target.movementController.getCurrentId(-1807123803)) {
+				if (animationId != target.movementController.getSequenceIdAt(-1807123803)) {
 					if (guard == 1614250498) {
 						while (true) {
 							;

@@ -162,10 +162,10 @@ public class ViewportBounds extends BaseScene
         int top = CameraY.value * -171479177 - (int) (height / zoom);
         // The visible rectangle's corner and size are stored here so that drawMinimap can draw the
         // view box without recomputing the zoom.
-        MarginX.value = (CameraX.value * 2015280169 - (int) (width / zoom)) * -300208129;
-        OffsetY.value = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
-        CellWidth.value = (int) (width * 2 / zoom) * 173053569;
-        ByteDump.value = 412293561 * (int) (2 * height / zoom);
+        PacketReader.counter = (CameraX.value * 2015280169 - (int) (width / zoom)) * -300208129;
+        DefinitionLoader.counter = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
+        MiscUtil2.counter = (int) (width * 2 / zoom) * 173053569;
+        ByteDump.spareCount = 412293561 * (int) (2 * height / zoom);
         // bottom is passed where a top edge would go because world y increases upward while screen
         // y grows downward. The extra pixel on the bottom edge closes the gap left by integer
         // rounding.
@@ -216,7 +216,7 @@ public class ViewportBounds extends BaseScene
 
         for (EntityState ent = (EntityState) queue.first((byte) -33); ent != null; ent = (EntityState) queue.next(-1756739681))
         {
-            EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 1779376231);
+            EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 1779376231);
             // An entity is drawn only if it is visible and its placement call returns true.
             if (FontTiny.isVisible(def, (byte) -13) && EntityPlacer.place(ctx, ent, def, moveX, moveY, -1278903737)) ConnectionManager.drawLabelOverlay(ctx, ent, def, -1720927578);
         }
@@ -264,12 +264,12 @@ public class ViewportBounds extends BaseScene
         // The view box is scaled from world units to minimap pixels using the values stored by the
         // last drawMap call. If the main view has not been drawn since the zoom changed, the box
         // lags behind.
-        int boxWidth = -1886803583 * CellWidth.value * drawWidth / regionWidth;
-        int boxHeight = drawHeight * (363797641 * ByteDump.value) / regionHeight;
-        int boxX = drawX + drawWidth * (MarginX.value * -387657729) / regionWidth;
+        int boxWidth = -1886803583 * MiscUtil2.counter * drawWidth / regionWidth;
+        int boxHeight = drawHeight * (363797641 * ByteDump.spareCount) / regionHeight;
+        int boxX = drawX + drawWidth * (PacketReader.counter * -387657729) / regionWidth;
         // The top edge is flipped because world y grows upward. The box height is subtracted to
         // get the top from the bottom edge.
-        int boxY = drawHeight + drawY - 1370150145 * OffsetY.value * drawHeight / regionHeight - boxHeight;
+        int boxY = drawHeight + drawY - 1370150145 * DefinitionLoader.counter * drawHeight / regionHeight - boxHeight;
         int boxColor = -1996554240;
 
         // The view box uses a different colour when the session is in focused mode.
@@ -288,7 +288,7 @@ public class ViewportBounds extends BaseScene
 
             for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -82); null != ent; ent = (EntityState) ViewportBounds.entities.next(-697410507))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * ent.lifetime, 1702239283);
+                EntityDefinition def = overlayDefs.loadEntry(-1385584549 * ent.lifetime, 1702239283);
                 if (FontTiny.isVisible(def, (byte) -75))
                 {
                     // A matching definition id takes precedence over a matching category, so an
@@ -357,10 +357,10 @@ public class ViewportBounds extends BaseScene
         int bottom = (int) (height / zoom) + -171479177 * CameraY.value;
         int right = (int) (width / zoom) + CameraX.value * 2015280169;
         int top = CameraY.value * -171479177 - (int) (height / zoom);
-        MarginX.value = (CameraX.value * 2015280169 - (int) (width / zoom)) * -300208129;
-        OffsetY.value = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
-        CellWidth.value = (int) (width * 2 / zoom) * 173053569;
-        ByteDump.value = 412293561 * (int) (2 * height / zoom);
+        PacketReader.counter = (CameraX.value * 2015280169 - (int) (width / zoom)) * -300208129;
+        DefinitionLoader.counter = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
+        MiscUtil2.counter = (int) (width * 2 / zoom) * 173053569;
+        ByteDump.spareCount = 412293561 * (int) (2 * height / zoom);
         projectQuad(left + offsetX, offsetY + bottom, right + offsetX, offsetY + top, x, y, width + x, y + height + 1);
 
         commitFrame(ctx);
@@ -419,10 +419,10 @@ public class ViewportBounds extends BaseScene
         int bottom = (int) (height / zoom) + -171479177 * CameraY.value;
         int right = (int) (width / zoom) + CameraX.value * 2015280169;
         int top = CameraY.value * -171479177 - (int) (height / zoom);
-        MarginX.value = (CameraX.value * 2015280169 - (int) (width / zoom)) * -300208129;
-        OffsetY.value = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
-        CellWidth.value = (int) (width * 2 / zoom) * 173053569;
-        ByteDump.value = 412293561 * (int) (2 * height / zoom);
+        PacketReader.counter = (CameraX.value * 2015280169 - (int) (width / zoom)) * -300208129;
+        DefinitionLoader.counter = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
+        MiscUtil2.counter = (int) (width * 2 / zoom) * 173053569;
+        ByteDump.spareCount = 412293561 * (int) (2 * height / zoom);
         projectQuad(left + offsetX, offsetY + bottom, right + offsetX, offsetY + top, x, y, width + x, y + height + 1);
 
         commitFrame(ctx);
@@ -481,10 +481,10 @@ public class ViewportBounds extends BaseScene
         int bottom = (int) (height / zoom) + -171479177 * CameraY.value;
         int right = (int) (width / zoom) + CameraX.value * 2015280169;
         int top = CameraY.value * -171479177 - (int) (height / zoom);
-        MarginX.value = (CameraX.value * 2015280169 - (int) (width / zoom)) * -300208129;
-        OffsetY.value = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
-        CellWidth.value = (int) (width * 2 / zoom) * 173053569;
-        ByteDump.value = 412293561 * (int) (2 * height / zoom);
+        PacketReader.counter = (CameraX.value * 2015280169 - (int) (width / zoom)) * -300208129;
+        DefinitionLoader.counter = -695325951 * (CameraY.value * -171479177 - (int) (height / zoom));
+        MiscUtil2.counter = (int) (width * 2 / zoom) * 173053569;
+        ByteDump.spareCount = 412293561 * (int) (2 * height / zoom);
         projectQuad(left + offsetX, offsetY + bottom, right + offsetX, offsetY + top, x, y, width + x, y + height + 1);
 
         commitFrame(ctx);
@@ -612,7 +612,7 @@ public class ViewportBounds extends BaseScene
 
         if (null != def.label)
         {
-            labelFont = WorldType.fontForSize(-770868255 * def.fontSize, -1347388443);
+            labelFont = pickFontA(-770868255 * def.fontSize);
 
             if (labelFont != null)
             {
@@ -656,7 +656,7 @@ public class ViewportBounds extends BaseScene
 
         if (pixelX1 >= screenMinX && pixelX0 <= screenMaxX && pixelY1 >= screenMinY && pixelY0 <= screenMaxY)
         {
-            applyAt(ctx, entity, def);
+            drawPolyEntity(ctx, entity, def);
 
             if (null != icon)
             {
@@ -889,7 +889,7 @@ public class ViewportBounds extends BaseScene
 
         if (null != def.label)
         {
-            labelFont = WorldType.fontForSize(-770868255 * def.fontSize, -1097418008);
+            labelFont = pickFontA(-770868255 * def.fontSize);
 
             if (labelFont != null)
             {
@@ -926,7 +926,7 @@ public class ViewportBounds extends BaseScene
 
         if (pixelX1 >= screenMinX && pixelX0 <= screenMaxX && pixelY1 >= screenMinY && pixelY0 <= screenMaxY)
         {
-            applyAt(ctx, entity, def);
+            drawPolyEntity(ctx, entity, def);
 
             if (null != icon)
             {
@@ -1286,7 +1286,7 @@ public class ViewportBounds extends BaseScene
             // shakeX keeps only its top bits before scaling up. For example, shakeX 5 becomes 1
             // << 10 = 1024, and shakeY 5 becomes 2.
             applyCamera(view, shakeX >> 2 << 10, shakeY >> 1);
-            DefLoader.setDimensions(1024, 256, 2025052281);
+            overlayDefs.reinit(1024, 256, 2025052281);
             renderCache.resize(256, 256, (byte) 92);
             ViewportBounds.tileCache.flush(4096, 673581927);
             Globals2.textureCache.resetCache(256, -1407949475);
@@ -1469,10 +1469,10 @@ public class ViewportBounds extends BaseScene
         }
 
         GroupLoader.minimapSprite.draw(drawX, drawY);
-        int boxWidth = -1886803583 * CellWidth.value * drawWidth / regionWidth;
-        int boxHeight = drawHeight * (363797641 * ByteDump.value) / regionHeight;
-        int boxX = drawX + drawWidth * (MarginX.value * -387657729) / regionWidth;
-        int boxY = drawHeight + drawY - 1370150145 * OffsetY.value * drawHeight / regionHeight - boxHeight;
+        int boxWidth = -1886803583 * MiscUtil2.counter * drawWidth / regionWidth;
+        int boxHeight = drawHeight * (363797641 * ByteDump.spareCount) / regionHeight;
+        int boxX = drawX + drawWidth * (PacketReader.counter * -387657729) / regionWidth;
+        int boxY = drawHeight + drawY - 1370150145 * DefinitionLoader.counter * drawHeight / regionHeight - boxHeight;
         int boxColor = -1996554240;
 
         if (GameClient.viewMode == SessionMode.focused) boxColor = -1996488705;
@@ -1488,7 +1488,7 @@ public class ViewportBounds extends BaseScene
 
             for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -53); null != ent; ent = (EntityState) ViewportBounds.entities.next(-1642523240))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * ent.lifetime, 1668133663);
+                EntityDefinition def = overlayDefs.loadEntry(-1385584549 * ent.lifetime, 1668133663);
                 if (FontTiny.isVisible(def, (byte) -34))
                 {
                     if (-561633147 * lastActionSlot == ent.lifetime * -1385584549) renderCtx.fillRect(-2010239655 * ent.left * drawWidth / regionWidth + drawX - 2, drawHeight * (regionHeight - ent.offset * 796064397) / regionHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1299348052);
@@ -1561,10 +1561,10 @@ public class ViewportBounds extends BaseScene
         }
 
         GroupLoader.minimapSprite.draw(drawX, drawY);
-        int boxWidth = -1886803583 * CellWidth.value * drawWidth / regionWidth;
-        int boxHeight = drawHeight * (363797641 * ByteDump.value) / regionHeight;
-        int boxX = drawX + drawWidth * (MarginX.value * -387657729) / regionWidth;
-        int boxY = drawHeight + drawY - 1370150145 * OffsetY.value * drawHeight / regionHeight - boxHeight;
+        int boxWidth = -1886803583 * MiscUtil2.counter * drawWidth / regionWidth;
+        int boxHeight = drawHeight * (363797641 * ByteDump.spareCount) / regionHeight;
+        int boxX = drawX + drawWidth * (PacketReader.counter * -387657729) / regionWidth;
+        int boxY = drawHeight + drawY - 1370150145 * DefinitionLoader.counter * drawHeight / regionHeight - boxHeight;
         int boxColor = -1996554240;
 
         if (GameClient.viewMode == SessionMode.focused) boxColor = -1996488705;
@@ -1580,7 +1580,7 @@ public class ViewportBounds extends BaseScene
 
             for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -103); null != ent; ent = (EntityState) ViewportBounds.entities.next(1049993813))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * ent.lifetime, 1893137138);
+                EntityDefinition def = overlayDefs.loadEntry(-1385584549 * ent.lifetime, 1893137138);
                 if (FontTiny.isVisible(def, (byte) -39))
                 {
                     if (-561633147 * lastActionSlot == ent.lifetime * -1385584549) renderCtx.fillRect(-2010239655 * ent.left * drawWidth / regionWidth + drawX - 2, drawHeight * (regionHeight - ent.offset * 796064397) / regionHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1066527277);
@@ -1674,22 +1674,22 @@ public class ViewportBounds extends BaseScene
         {
             for (MenuEntry entry = (MenuEntry) SceneTile.menuEntries.first((byte) -62); null != entry; entry = (MenuEntry) SceneTile.menuEntries.next(-1832934925))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * entry.owner.lifetime, 1453102657);
+                EntityDefinition def = overlayDefs.loadEntry(-1385584549 * entry.owner.lifetime, 1453102657);
                 if (entry.contains(mouseX, mouseY, -2061695350))
                 {
                     if (null != def.actions)
                     {
                         // Options are added from action 4 down to 0 with opcodes 1012 down to
                         // 1008, matching the ones dispatchOption handles.
-                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[4] != null) DefinitionDecoder2.queueRequest(def.actions[4], def.name, -1, 1012, -1, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
+                        if (null != def.actions[3]) DefinitionDecoder2.queueRequest(def.actions[3], def.name, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
 
-                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[2] != null) DefinitionDecoder2.queueRequest(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[1]) DefinitionDecoder2.queueRequest(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[0]) DefinitionDecoder2.queueRequest(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                     }
 
                     // hoverStart fires only on the first tick the mouse is inside. hover fires
@@ -1772,20 +1772,20 @@ public class ViewportBounds extends BaseScene
         {
             for (MenuEntry entry = (MenuEntry) SceneTile.menuEntries.first((byte) -53); null != entry; entry = (MenuEntry) SceneTile.menuEntries.next(-128047608))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * entry.owner.lifetime, 2045666128);
+                EntityDefinition def = overlayDefs.loadEntry(-1385584549 * entry.owner.lifetime, 2045666128);
                 if (entry.contains(mouseX, mouseY, -2061695350))
                 {
                     if (null != def.actions)
                     {
-                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[4] != null) DefinitionDecoder2.queueRequest(def.actions[4], def.name, -1, 1012, -1, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
+                        if (null != def.actions[3]) DefinitionDecoder2.queueRequest(def.actions[3], def.name, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
 
-                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[2] != null) DefinitionDecoder2.queueRequest(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[1]) DefinitionDecoder2.queueRequest(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[0]) DefinitionDecoder2.queueRequest(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                     }
 
                     if (!entry.owner.flagged)
@@ -1947,20 +1947,20 @@ public class ViewportBounds extends BaseScene
         {
             for (MenuEntry entry = (MenuEntry) SceneTile.menuEntries.first((byte) -87); null != entry; entry = (MenuEntry) SceneTile.menuEntries.next(854038798))
             {
-                EntityDefinition def = DefLoader.get(-1385584549 * entry.owner.lifetime, 1456714486);
+                EntityDefinition def = overlayDefs.loadEntry(-1385584549 * entry.owner.lifetime, 1456714486);
                 if (entry.contains(mouseX, mouseY, -2061695350))
                 {
                     if (null != def.actions)
                     {
-                        if (def.actions[4] != null) SoundPlayer.addOption(def.actions[4], def.name, -1, 1012, -1, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[4] != null) DefinitionDecoder2.queueRequest(def.actions[4], def.name, -1, 1012, -1, entry.owner.lifetime * -1385584549, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[3]) SoundPlayer.addOption(def.actions[3], def.name, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
+                        if (null != def.actions[3]) DefinitionDecoder2.queueRequest(def.actions[3], def.name, -1, 1011, -1, entry.owner.lifetime * -1385584549, -86976963 * def.categoryId, 0, true, false, -1385584549 * entry.owner.lifetime, false, 138495834);
 
-                        if (def.actions[2] != null) SoundPlayer.addOption(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (def.actions[2] != null) DefinitionDecoder2.queueRequest(def.actions[2], def.name, -1, 1010, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[1]) SoundPlayer.addOption(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[1]) DefinitionDecoder2.queueRequest(def.actions[1], def.name, -1, 1009, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
 
-                        if (null != def.actions[0]) SoundPlayer.addOption(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
+                        if (null != def.actions[0]) DefinitionDecoder2.queueRequest(def.actions[0], def.name, -1, 1008, -1, -1385584549 * entry.owner.lifetime, def.categoryId * -86976963, 0, true, false, entry.owner.lifetime * -1385584549, false, 138495834);
                     }
 
                     if (!entry.owner.flagged)
@@ -2150,7 +2150,7 @@ public class ViewportBounds extends BaseScene
 
         if (null != def.label)
         {
-            labelFont = WorldType.fontForSize(-770868255 * def.fontSize, -452519693);
+            labelFont = pickFontA(-770868255 * def.fontSize);
 
             if (labelFont != null)
             {
@@ -2187,7 +2187,7 @@ public class ViewportBounds extends BaseScene
 
         if (pixelX1 >= screenMinX && pixelX0 <= screenMaxX && pixelY1 >= screenMinY && pixelY0 <= screenMaxY)
         {
-            applyAt(ctx, entity, def);
+            drawPolyEntity(ctx, entity, def);
 
             if (null != icon)
             {
@@ -2399,7 +2399,7 @@ public class ViewportBounds extends BaseScene
             EntityState ent = (EntityState) entityList.first(1830323725);
             if (ent == null) return null;
 
-            EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 1391844569);
+            EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 1391844569);
             if (null != def && def.focusable && def.isVisibleOn(loginPhase, -1737354441)) return ent;
 
             return FocusCycle.next(1891157081);
@@ -2418,7 +2418,7 @@ public class ViewportBounds extends BaseScene
         {
             for (EntityState ent = (EntityState) entityList.next(); ent != null; ent = (EntityState) entityList.next())
             {
-                EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 977870344);
+                EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 977870344);
                 if (def != null && def.focusable && def.isVisibleOn(loginPhase, -2045348576)) return ent;
             }
 
@@ -2434,7 +2434,7 @@ public class ViewportBounds extends BaseScene
         {
             for (EntityState ent = (EntityState) entityList.next(); ent != null; ent = (EntityState) entityList.next())
             {
-                EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 1049074152);
+                EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 1049074152);
                 if (def != null && def.focusable && def.isVisibleOn(loginPhase, -1576273665)) return ent;
             }
 
@@ -2450,7 +2450,7 @@ public class ViewportBounds extends BaseScene
         {
             for (EntityState ent = (EntityState) entityList.next(); ent != null; ent = (EntityState) entityList.next())
             {
-                EntityDefinition def = DefLoader.get(ent.lifetime * -1385584549, 2059960451);
+                EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 2059960451);
                 if (def != null && def.focusable && def.isVisibleOn(loginPhase, -1446011243)) return ent;
             }
 

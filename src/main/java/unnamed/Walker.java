@@ -52,12 +52,12 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	boolean isIdle() {
+	boolean hasFlagsC() {
 		return this.idle;
 	}
 
 	@Override
-   boolean isIdleAt(int unused) {
+   boolean isValidPlane(int unused) {
       try {
          return this.idle;
       } catch (RuntimeException e) {
@@ -66,7 +66,7 @@ public class Walker extends MovableEntity {
    }
 
 	@Override
-	public int getTickCount(byte unused) {
+	public int getNegatedValue(byte unused) {
 		try {
 			// The stored value is scaled, so the count is decoded on every read instead of being
 			// returned raw.
@@ -99,7 +99,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-   boolean isStatic(byte unused) {
+   boolean isBlocked(byte unused) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -312,12 +312,12 @@ public class Walker extends MovableEntity {
    }
 
    @Override
-   final boolean canRender() {
+   final boolean hasFlagsD() {
       return false;
    }
 
    @Override
-   public BoundingSphere boundsAt(RenderContext context, int unused) {
+   public BoundingSphere getTileD(RenderContext context, int unused) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -326,7 +326,7 @@ public class Walker extends MovableEntity {
    }
 
 	@Override
-	void updatePosition() {
+	void onLoad() {
 		Position position = this.getTransform().position;
 		// World units are divided by 512 to give scene tiles, with both copies kept equal. For
 		// example, x = 1300 maps to tile 2. The cast truncates toward zero.
@@ -335,7 +335,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	void updatePositionChecked(byte unused) {
+	void onInteract(byte unused) {
 		try {
 			Position position = this.getTransform().position;
 			this.minX = super.maxX = (short) ((int) (position.x / 512.0F));
@@ -404,7 +404,7 @@ public class Walker extends MovableEntity {
    }
 
    @Override
-   boolean isBlocked(RenderContext context, int x, int y, byte unused) {
+   boolean canPass(RenderContext context, int x, int y, byte unused) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -413,7 +413,7 @@ public class Walker extends MovableEntity {
    }
 
    @Override
-   final boolean isPassable(int unused) {
+   final boolean isSolid(int unused) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -422,7 +422,7 @@ public class Walker extends MovableEntity {
    }
 
    @Override
-   final void placeEffect(RenderContext context, Effect effect, int x, int y, int z, boolean flag, int unused) {
+   final void linkTile(RenderContext context, Effect effect, int x, int y, int z, boolean flag, int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -431,7 +431,7 @@ public class Walker extends MovableEntity {
    }
 
    @Override
-   final void clearSlot(int unused) {
+   final void setHeight(int unused) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -440,27 +440,27 @@ public class Walker extends MovableEntity {
    }
 
    @Override
-   boolean isMoving() {
+   boolean hasFlagsE() {
       return false;
    }
 
    @Override
-   boolean isFlying() {
+   boolean hasFlagsF() {
       return false;
    }
 
    @Override
-   boolean isIdleB() {
+   boolean hasFlagsG() {
       return this.idle;
    }
 
    @Override
-   boolean isIdleC() {
+   boolean hasFlagsH() {
       return this.idle;
    }
 
    @Override
-   boolean isIdleD() {
+   boolean hasFlagsI() {
       return this.idle;
    }
 
@@ -482,7 +482,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	void updatePositionAlt() {
+	void onUnload() {
 		Position position = this.getTransform().position;
 		this.minX = super.maxX = (short) ((int) (position.x / 512.0F));
 		this.minY = super.maxY = (short) ((int) (position.y / 512.0F));
@@ -609,7 +609,7 @@ public class Walker extends MovableEntity {
 	}
 
    @Override
-   Result buildResultC(RenderContext context, int guard) {
+   Result getTileC(RenderContext context, int guard) {
       try {
          ModelLoader model = this.loadModel(context, 2048, 859018171);
          if(null == model) {
@@ -647,22 +647,22 @@ public class Walker extends MovableEntity {
    }
 
    @Override
-   final void clearEffect() {
+   final void clearLinks() {
       throw new IllegalStateException();
    }
 
 	@Override
-	public int getTicks() {
+	public int getMaxX() {
 		return 1476582415 * this.tick;
 	}
 
 	@Override
-	final boolean isStatic2() {
+	final boolean hasFlagsJ() {
 		return false;
 	}
 
 	@Override
-	public int getTicksAlt() {
+	public int getMaxY() {
 		return 1476582415 * this.tick;
 	}
 
@@ -672,24 +672,24 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	void updatePositionB() {
+	void onSpawn() {
 		Position position = this.getTransform().position;
 		this.minX = super.maxX = (short) ((int) (position.x / 512.0F));
 		this.minY = super.maxY = (short) ((int) (position.y / 512.0F));
 	}
 
 	@Override
-	public int getTicksB() {
+	public int getMaxZ() {
 		return 1476582415 * this.tick;
 	}
 
 	@Override
-	final boolean isFixed() {
+	final boolean hasFlagsK() {
 		return false;
 	}
 
 	@Override
-	void loadAndPlace(RenderContext context, int unused) {
+	void setTile(RenderContext context, int unused) {
 		try {
 			ModelLoader model = this.loadModel(context, 0, 27499580);
 			if (null != model) {
@@ -704,12 +704,12 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	final boolean isSolid2() {
+	final boolean hasFlagsL() {
 		return false;
 	}
 
 	@Override
-	final boolean isVisible() {
+	final boolean hasFlagsM() {
 		return false;
 	}
 
@@ -754,7 +754,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	final boolean isTargetable() {
+	final boolean hasFlagsP() {
 		return false;
 	}
 
@@ -1024,7 +1024,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	public int getTicksC() {
+	public int getSizeX() {
 		return 1476582415 * this.tick;
 	}
 

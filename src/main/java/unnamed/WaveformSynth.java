@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Layered gradient noise in 12-bit fixed point (4096 = 1.0). Each stage doubles the frequency and
  * is scaled by its entry in amplitudes. Rows are filled one at a time from the coordinate tables
- * in ClientHelpers.
+ * in ActionDispatcher.
  */
 public class WaveformSynth extends AbstractLoader {
    int decay;
@@ -92,13 +92,13 @@ public class WaveformSynth extends AbstractLoader {
 
    /**
     * Fills one row of samples for the given channel. Row coordinates come from
-    * ClientHelpers.secondaryTable[channel] and column coordinates from primaryTable[j], so
-    * ClientHelpers.initTablesChecked must run first.
+    * ActionDispatcher.secondaryTable[channel] and column coordinates from primaryTable[j], so
+    * ActionDispatcher.initTablesChecked must run first.
     */
    void render(int channel, int[] samples, int mode) {
       try {
          // This is the row's y coordinate before the per-stage frequency is applied.
-         int phaseInc = ClientHelpers.secondaryTable[channel] * (this.length * -716720039);
+         int phaseInc = ActionDispatcher.secondaryTable[channel] * (this.length * -716720039);
          if (1882198979 * this.stageCount == 1) {
             if (mode == 1283444644) {
                throw new IllegalStateException();
@@ -135,22 +135,22 @@ public class WaveformSynth extends AbstractLoader {
                   while (true) {}
                }
 
-               for(int j = 0; j < ClientHelpers.tableSize * -1851813947; ++j) {
+               for(int j = 0; j < ActionDispatcher.tableSize * -1851813947; ++j) {
                   if (mode == 1283444644) {
                      return;
                   }
 
                   // amp is in 12-bit fixed point, so ">> 12" applies it as a fraction. For
                   // example, amp 2048 halves the noise.
-                  samples[j] = 2048 + (amp * computeSample(ClientHelpers.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 1011154758) >> 12 >> 1);
+                  samples[j] = 2048 + (amp * computeSample(ActionDispatcher.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 1011154758) >> 12 >> 1);
                }
             } else {
-               for(int j = 0; j < ClientHelpers.tableSize * -1851813947; ++j) {
+               for(int j = 0; j < ActionDispatcher.tableSize * -1851813947; ++j) {
                   if (mode == 1283444644) {
                      throw new IllegalStateException();
                   }
 
-                  samples[j] = amp * computeSample(-202527137 * this.pitch * ClientHelpers.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -65054314) >> 12;
+                  samples[j] = amp * computeSample(-202527137 * this.pitch * ActionDispatcher.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -65054314) >> 12;
                }
             }
          } else {
@@ -189,12 +189,12 @@ public class WaveformSynth extends AbstractLoader {
                int sampleA = this.waveTable[phaseIdx & 255] & 255;
                int sampleB = this.waveTable[nextIdx & 255] & 255;
 
-               for(int j = 0; j < ClientHelpers.tableSize * -1851813947; ++j) {
+               for(int j = 0; j < ActionDispatcher.tableSize * -1851813947; ++j) {
                   if (mode == 1283444644) {
                      while (true) {}
                   }
 
-                  samples[j] = computeSample(ClientHelpers.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 1339648066) * amp >> 12;
+                  samples[j] = computeSample(ActionDispatcher.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 1339648066) * amp >> 12;
                }
             }
 
@@ -239,17 +239,17 @@ public class WaveformSynth extends AbstractLoader {
                      return;
                   }
 
-                  for(int j = 0; j < -1851813947 * ClientHelpers.tableSize; ++j) {
-                     int value = computeSample(fixedScale * (this.pitch * -202527137 * ClientHelpers.primaryTable[j]) >> 12, frac, sampleA, sampleB, fade, pitchScaled, 1529754836);
+                  for(int j = 0; j < -1851813947 * ActionDispatcher.tableSize; ++j) {
+                     int value = computeSample(fixedScale * (this.pitch * -202527137 * ActionDispatcher.primaryTable[j]) >> 12, frac, sampleA, sampleB, fade, pitchScaled, 1529754836);
                      samples[j] = 2048 + (samples[j] + (stageAmp * value >> 12) >> 1);
                   }
                } else {
-                  for(int j = 0; j < -1851813947 * ClientHelpers.tableSize; ++j) {
+                  for(int j = 0; j < -1851813947 * ActionDispatcher.tableSize; ++j) {
                      if (mode == 1283444644) {
                         return;
                      }
 
-                     int value = computeSample(-202527137 * this.pitch * ClientHelpers.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 141138649);
+                     int value = computeSample(-202527137 * this.pitch * ActionDispatcher.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 141138649);
                      samples[j] += value * stageAmp >> 12;
                   }
                }
@@ -416,7 +416,7 @@ public class WaveformSynth extends AbstractLoader {
       try {
          // waveTable is replaced here; the 512-byte array from the constructor is not used for
          // lookups afterwards.
-         this.waveTable = ClientHelpers.getSeededPermutation(this.tableSize * -16780117, 955105424);
+         this.waveTable = ActionDispatcher.getSeededPermutation(this.tableSize * -16780117, 955105424);
          this.initTables(-1033194991);
 
          // drop trailing stages whose amplitude is too small to be heard
@@ -490,7 +490,7 @@ public class WaveformSynth extends AbstractLoader {
     * Same output as render, without the exception wrapping.
     */
    void mixSamples(int channel, int[] samples) {
-      int phaseInc = ClientHelpers.secondaryTable[channel] * (this.length * -716720039);
+      int phaseInc = ActionDispatcher.secondaryTable[channel] * (this.length * -716720039);
       if (1882198979 * this.stageCount == 1) {
          short amp = this.amplitudes[0];
          int fixedScale = this.powersOfTwo[0] << 12;
@@ -508,12 +508,12 @@ public class WaveformSynth extends AbstractLoader {
          int sampleA = this.waveTable[phaseIdx & 255] & 255;
          int sampleB = this.waveTable[nextIdx & 255] & 255;
          if (this.wrap) {
-            for(int j = 0; j < ClientHelpers.tableSize * -1851813947; ++j) {
-               samples[j] = 2048 + (amp * computeSample(ClientHelpers.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -411777684) >> 12 >> 1);
+            for(int j = 0; j < ActionDispatcher.tableSize * -1851813947; ++j) {
+               samples[j] = 2048 + (amp * computeSample(ActionDispatcher.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -411777684) >> 12 >> 1);
             }
          } else {
-            for(int j = 0; j < ClientHelpers.tableSize * -1851813947; ++j) {
-               samples[j] = amp * computeSample(-202527137 * this.pitch * ClientHelpers.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 2084630395) >> 12;
+            for(int j = 0; j < ActionDispatcher.tableSize * -1851813947; ++j) {
+               samples[j] = amp * computeSample(-202527137 * this.pitch * ActionDispatcher.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 2084630395) >> 12;
             }
          }
       } else {
@@ -536,8 +536,8 @@ public class WaveformSynth extends AbstractLoader {
             int sampleA = this.waveTable[phaseIdx & 255] & 255;
             int sampleB = this.waveTable[nextIdx & 255] & 255;
 
-            for(int j = 0; j < ClientHelpers.tableSize * -1851813947; ++j) {
-               samples[j] = computeSample(ClientHelpers.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -1123553609) * amp >> 12;
+            for(int j = 0; j < ActionDispatcher.tableSize * -1851813947; ++j) {
+               samples[j] = computeSample(ActionDispatcher.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -1123553609) * amp >> 12;
             }
          }
 
@@ -560,13 +560,13 @@ public class WaveformSynth extends AbstractLoader {
                int sampleB = this.waveTable[nextIdx & 255] & 255;
                // Only the last stage applies the 2048 offset and halving.
                if (this.wrap && this.stageCount * 1882198979 - 1 == stage) {
-                  for(int j = 0; j < -1851813947 * ClientHelpers.tableSize; ++j) {
-                     int value = computeSample(fixedScale * (this.pitch * -202527137 * ClientHelpers.primaryTable[j]) >> 12, frac, sampleA, sampleB, fade, pitchScaled, -410838901);
+                  for(int j = 0; j < -1851813947 * ActionDispatcher.tableSize; ++j) {
+                     int value = computeSample(fixedScale * (this.pitch * -202527137 * ActionDispatcher.primaryTable[j]) >> 12, frac, sampleA, sampleB, fade, pitchScaled, -410838901);
                      samples[j] = 2048 + (samples[j] + (stageAmp * value >> 12) >> 1);
                   }
                } else {
-                  for(int j = 0; j < -1851813947 * ClientHelpers.tableSize; ++j) {
-                     int value = computeSample(-202527137 * this.pitch * ClientHelpers.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 709551482);
+                  for(int j = 0; j < -1851813947 * ActionDispatcher.tableSize; ++j) {
+                     int value = computeSample(-202527137 * this.pitch * ActionDispatcher.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 709551482);
                      samples[j] += value * stageAmp >> 12;
                   }
                }
@@ -580,7 +580,7 @@ public class WaveformSynth extends AbstractLoader {
     * Same output as mixSamples. Stage 0 assigns each sample rather than adding to it.
     */
    void accumulateSamples(int channel, int[] samples) {
-      int phaseInc = ClientHelpers.secondaryTable[channel] * (this.length * -716720039);
+      int phaseInc = ActionDispatcher.secondaryTable[channel] * (this.length * -716720039);
       if (1882198979 * this.stageCount == 1) {
          short amp = this.amplitudes[0];
          int fixedScale = this.powersOfTwo[0] << 12;
@@ -598,12 +598,12 @@ public class WaveformSynth extends AbstractLoader {
          int sampleA = this.waveTable[phaseIdx & 255] & 255;
          int sampleB = this.waveTable[nextIdx & 255] & 255;
          if (this.wrap) {
-            for(int j = 0; j < ClientHelpers.tableSize * -1851813947; ++j) {
-               samples[j] = 2048 + (amp * computeSample(ClientHelpers.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -756725521) >> 12 >> 1);
+            for(int j = 0; j < ActionDispatcher.tableSize * -1851813947; ++j) {
+               samples[j] = 2048 + (amp * computeSample(ActionDispatcher.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -756725521) >> 12 >> 1);
             }
          } else {
-            for(int j = 0; j < ClientHelpers.tableSize * -1851813947; ++j) {
-               samples[j] = amp * computeSample(-202527137 * this.pitch * ClientHelpers.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -9933677) >> 12;
+            for(int j = 0; j < ActionDispatcher.tableSize * -1851813947; ++j) {
+               samples[j] = amp * computeSample(-202527137 * this.pitch * ActionDispatcher.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -9933677) >> 12;
             }
          }
       } else {
@@ -624,8 +624,8 @@ public class WaveformSynth extends AbstractLoader {
             int sampleA = this.waveTable[phaseIdx & 255] & 255;
             int sampleB = this.waveTable[nextIdx & 255] & 255;
 
-            for(int j = 0; j < ClientHelpers.tableSize * -1851813947; ++j) {
-               samples[j] = computeSample(ClientHelpers.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -886159103) * amp >> 12;
+            for(int j = 0; j < ActionDispatcher.tableSize * -1851813947; ++j) {
+               samples[j] = computeSample(ActionDispatcher.primaryTable[j] * (-202527137 * this.pitch) * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, -886159103) * amp >> 12;
             }
          }
 
@@ -648,13 +648,13 @@ public class WaveformSynth extends AbstractLoader {
                int sampleB = this.waveTable[nextIdx & 255] & 255;
                // Only the last stage applies the 2048 offset and halving.
                if (this.wrap && this.stageCount * 1882198979 - 1 == stage) {
-                  for(int j = 0; j < -1851813947 * ClientHelpers.tableSize; ++j) {
-                     int value = computeSample(fixedScale * (this.pitch * -202527137 * ClientHelpers.primaryTable[j]) >> 12, frac, sampleA, sampleB, fade, pitchScaled, -386997162);
+                  for(int j = 0; j < -1851813947 * ActionDispatcher.tableSize; ++j) {
+                     int value = computeSample(fixedScale * (this.pitch * -202527137 * ActionDispatcher.primaryTable[j]) >> 12, frac, sampleA, sampleB, fade, pitchScaled, -386997162);
                      samples[j] = 2048 + (samples[j] + (stageAmp * value >> 12) >> 1);
                   }
                } else {
-                  for(int j = 0; j < -1851813947 * ClientHelpers.tableSize; ++j) {
-                     int value = computeSample(-202527137 * this.pitch * ClientHelpers.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 1495718439);
+                  for(int j = 0; j < -1851813947 * ActionDispatcher.tableSize; ++j) {
+                     int value = computeSample(-202527137 * this.pitch * ActionDispatcher.primaryTable[j] * fixedScale >> 12, frac, sampleA, sampleB, fade, pitchScaled, 1495718439);
                      samples[j] += value * stageAmp >> 12;
                   }
                }
@@ -731,7 +731,7 @@ public class WaveformSynth extends AbstractLoader {
       // prepare must run after the fields it reads (stageCount, decay, tableSize) are set.
       synth.prepare((byte)10);
       // The coordinate tables must be built for this size before any render call reads them.
-      ClientHelpers.initTablesChecked(blockSize, blockCount, 160341742);
+      ActionDispatcher.initTablesChecked(blockSize, blockCount, 160341742);
 
       for(int b = 0; b < blockCount; ++b) {
          synth.render(b, samples[b], -1236667062);
@@ -797,7 +797,7 @@ public class WaveformSynth extends AbstractLoader {
     * tables, then drop trailing stages within ±8. Stage 0 is always kept.
     */
    void trimStages() {
-      this.waveTable = ClientHelpers.getSeededPermutation(this.tableSize * -16780117, -2096663071);
+      this.waveTable = ActionDispatcher.getSeededPermutation(this.tableSize * -16780117, -2096663071);
       this.initTables(-1997640196);
 
       for(int stage = 1882198979 * this.stageCount - 1; stage >= 1; --stage) {
@@ -825,7 +825,7 @@ public class WaveformSynth extends AbstractLoader {
       synth.decay = (int)(4096.0F * decayFactor) * -1744380337;
       synth.prepare((byte)10);
       // A single row, so the coordinate tables are built with one block.
-      ClientHelpers.initTablesChecked(sampleCount, 1, 851536506);
+      ActionDispatcher.initTablesChecked(sampleCount, 1, 851536506);
       synth.render(0, samples, -1215590130);
       return samples;
    }
@@ -843,7 +843,7 @@ public class WaveformSynth extends AbstractLoader {
       synth.stageCount = -1571228437 * stages;
       synth.decay = (int)(4096.0F * decayFactor) * -1744380337;
       synth.prepare((byte)10);
-      ClientHelpers.initTablesChecked(sampleCount, 1, 110832439);
+      ActionDispatcher.initTablesChecked(sampleCount, 1, 110832439);
       synth.render(0, samples, 1202411149);
       return samples;
    }
@@ -861,7 +861,7 @@ public class WaveformSynth extends AbstractLoader {
       synth.stageCount = stages * -1571228437;
       synth.decay = -1744380337 * (int)(4096.0F * decayFactor);
       synth.prepare((byte)10);
-      ClientHelpers.initTablesChecked(blockSize, blockCount, 707827024);
+      ActionDispatcher.initTablesChecked(blockSize, blockCount, 707827024);
 
       for(int b = 0; b < blockCount; ++b) {
          synth.render(b, samples[b], -1273924093);
@@ -882,7 +882,7 @@ public class WaveformSynth extends AbstractLoader {
       synth.stageCount = stages * -1571228437;
       synth.decay = -1744380337 * (int)(4096.0F * decayFactor);
       synth.prepare((byte)10);
-      ClientHelpers.initTablesChecked(blockSize, blockCount, 1563087327);
+      ActionDispatcher.initTablesChecked(blockSize, blockCount, 1563087327);
 
       for(int b = 0; b < blockCount; ++b) {
          synth.render(b, samples[b], 203050713);

@@ -447,23 +447,23 @@ public class Widget extends Target
 			{
 				if (check == 334195685)
 					return;
-				if (this.movementController.getSequence(980552209).interruptMode * -613157253 == 1)
+				if (this.movementController.getSequenceAt(980552209).tileStartY * -613157253 == 1)
 				{
 					if (check == 334195685)
 						return;
 					this.interactionTarget = null;
-					this.movementController.setId(-1, (short) 1145);
+					this.movementController.playNoLoop(-1, (short) 1145);
 				}
 			}
 			for (int i = 0; i < this.slots.length; i++)
 			{
 				if (check == 334195685)
 					return;
-				if (2066383213 * this.slots[i].id != -1)
+				if (2066383213 * this.slots[i].version != -1)
 				{
 					if (check == 334195685)
 						;
-					ModelDefinition3 def = ModelStore.definitions.get(2066383213 * this.slots[i].id, (byte) 1);
+					ModelDefinition3 def = ModelStore.definitions.get(2066383213 * this.slots[i].version, (byte) 1);
 					if (def.mirrored)
 					{
 						if (check == 334195685)
@@ -476,8 +476,8 @@ public class Widget extends Target
 							{
 								if (check == 334195685)
 									return;
-								this.slots[i].animation.setId(-1, (short) 13586);
-								this.slots[i].id = 1539264411;
+								this.slots[i].connection.playNoLoop(-1, (short) 13586);
+								this.slots[i].version = 1539264411;
 							}
 						}
 					}

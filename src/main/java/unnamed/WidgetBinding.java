@@ -154,7 +154,7 @@ public class WidgetBinding implements Callbacks {
         1618477758);
       // The size written is the encoded length plus one byte, which leaves room for the terminator
       // written with the string.
-      req.buffer.writeByte(TextUtil.encodedLength(subject, 1904006706) + 1, -240510473);
+      req.buffer.writeByte(PlayerSync3.computeStringLength(subject, 1904006706) + 1, -240510473);
       req.buffer.writeString(subject, -401836793);
       // The three flags are packed as bits 1, 2 and 4; for example first and third set gives 5.
       int booleans = 0;

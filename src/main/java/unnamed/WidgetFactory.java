@@ -240,7 +240,7 @@ public class WidgetFactory {
   }
 
   static final void opCreateKeyboard(ScriptState state, int filler)
-      throws ScriptException {
+      throws RenderException {
     try {
       state.intStackSize -= 688681354;
       int flags = state.intStack[1830323725 * state.intStackSize];
@@ -269,7 +269,7 @@ public class WidgetFactory {
       SelectionState.selectedCount = 0;
       DragState.dragging = false;
       FileCache.version = -318682785 * idx;
-      ScriptOps3.pendingScript = null;
+      ScriptOps3.sharedContext = null;
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.l(").append(')').toString());
     }

@@ -721,7 +721,7 @@ public abstract class WidgetGroup2 {
     * Case-insensitive match against the listed players first, then the local player. A null name
     * gives false. guard must be 8, or IllegalStateException is thrown.
     */
-   public static boolean isNameInList(String playerName, byte guard) {
+   public static boolean isFriend(String playerName, byte guard) {
       try {
          if(null == playerName) {
             if(guard != 8) {

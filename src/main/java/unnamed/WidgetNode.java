@@ -168,7 +168,7 @@ public class WidgetNode {
 	WidgetNode linkedDefinition;
 
 	ModelSnapshot collisionMap;
-	WidgetAnimator animator;
+	PathFinder animator;
 
 	// Named int and string values that scripts set on the component.
 	NodeTable params;

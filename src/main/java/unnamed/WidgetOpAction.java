@@ -69,37 +69,37 @@ public class WidgetOpAction extends Action {
 	 */
 	public static void processQueue(int dummy) {
 		try {
-			if (!ScriptState2.active) {
+			if (!ServerConfig.active) {
 				if (dummy <= 1231964093) {
 					throw new IllegalStateException();
 				}
 			} else {
-				if (1722960807 * ScriptState2.cursor < -1974590805 * Bounds.start) {
+				if (1722960807 * ServerConfig.cursor < -1974590805 * Bounds.minIndex) {
 					if (dummy <= 1231964093) {
 						return;
 					}
-					ScriptState2.cursor = 1350238557 * Bounds.start;
+					ServerConfig.cursor = 1350238557 * Bounds.minIndex;
 				}
 				
 				while (true) {
-					if (ScriptState2.cursor * 1722960807 >= Bounds.end * -1359821625) {
+					if (ServerConfig.cursor * 1722960807 >= Bounds.maxIndex * -1359821625) {
 						if (dummy <= 1231964093) {
 							throw new IllegalStateException();
 						}
 						break;
 					}
 					
-					SceneEntry entry = SceneCache.get(1722960807 * ScriptState2.cursor, 1710785078);
+					SceneEntry entry = SceneCache.lookupIndexed(1722960807 * ServerConfig.cursor, 1710785078);
 					if (null != entry) {
 						int id = entry.resolvedId * 1723931823;
 						if (id == -1) {
 							// Only one resolve request is outstanding at a time; it is reused
 							// until it yields an id.
-							if (ScriptState2.pendingRequest == null) {
-								ScriptState2.pendingRequest = client.requestSource.pingHost(entry.source, 1881160881);
+							if (ServerConfig.pendingRequest == null) {
+								ServerConfig.pendingRequest = client.requestSource.pingHost(entry.source, 1881160881);
 							}
 							
-							int loadedID = ScriptState2.pendingRequest.stamp * -758662489;
+							int loadedID = ServerConfig.pendingRequest.stamp * -758662489;
 							// If the result is not ready, the walk stops at the same cursor and
 							// resumes there on the next call.
 							if (loadedID == -1) {
@@ -112,8 +112,8 @@ public class WidgetOpAction extends Action {
 							// The resolved id is cached on the entry, and the request is cleared
 							// so the next unresolved entry starts its own.
 							entry.resolvedId = loadedID * -71321009;
-							ScriptState2.cursor -= 998134761;
-							ScriptState2.pendingRequest = null;
+							ServerConfig.cursor -= 998134761;
+							ServerConfig.pendingRequest = null;
 							continue;
 						}
 						
@@ -122,7 +122,7 @@ public class WidgetOpAction extends Action {
 						}
 					}
 					
-					ScriptState2.cursor -= 998134761;
+					ServerConfig.cursor -= 998134761;
 				}
 			}
 		} catch (RuntimeException e) {

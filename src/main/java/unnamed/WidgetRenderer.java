@@ -1413,7 +1413,7 @@ public class WidgetRenderer {
 							if (9 != 893170365 * npc.modelType) {
 								if (npc.animator != null) {
 									if (dummy >= 8) while (true) {}
-									if (npc.animator.isPlaying(1886769200)) {
+									if (npc.animator.isActive(1886769200)) {
 										model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, Player.localPlayer.appearance, -716127172);
 										if (model == null) {
 											if (dummy >= 8) throw new IllegalStateException();

@@ -689,7 +689,7 @@ public class WorldObject {
       }
    }
 
-   static final void setCameraTransform(ScriptState state, int guard) throws ScriptException {
+   static final void setCameraTransform(ScriptState state, int guard) throws RenderException {
       try {
          state.intStackSize -= 1377362708;
          float x = state.intStack[state.intStackSize * 1830323725];

@@ -478,7 +478,7 @@ public final class client extends GameShell {
 	static Session loginSession;
 	static Session pendingSession;
 	static Session session;
-	static Sprite icon;
+	static Node icon;
 	static Status gameMode = Status.LIVE;
 	static Status host = Status.LIVE;
 	static Status viewStatus = Status.LIVE;
@@ -526,12 +526,18 @@ public final class client extends GameShell {
 	static int[] extentMaxZ = new int[2];
 	static int[] extentMinX = new int[2];
 	static int[] extentMinY = new int[2];
-	static int[] extraIndices;
+	/**
+	 * An npc list, as are indexArray, indexStack, localNpcIndices, nodeIndices, npcIndices,
+	 * removedNpcIndices, updatedNpcIndices, cachedKeys and pendingNodes: each as long as there are
+	 * npc indices, which the update packets send in 15 bits, 32767 ending the list
+	 * (GameHelper.processPlayerUpdates).
+	 */
+	static int[] extraIndices = new int[32768];
 	static int[] floodQueueX = new int[4096];
 	static int[] floodQueueY = new int[4096];
 	static int[] idleTicks = new int[5];
-	static int[] indexArray;
-	static int[] indexStack;
+	static int[] indexArray = new int[32768];
+	static int[] indexStack = new int[32768];
 	static int[] intValues;
 	static int[] linkSources;
 	static int[] linkTargets;
@@ -539,12 +545,12 @@ public final class client extends GameShell {
 	static int[] loadingBarColors;
 	static int[] loadingTextColors;
 	static int[] localIndices;
-	static int[] localNpcIndices;
+	static int[] localNpcIndices = new int[32768];
 	static int[] locationBits = new int[3];
 	static int[] longValues = new int[3];
 	static int[][][] movementGrids;
-	static int[] nodeIndices;
-	static int[] npcIndices;
+	static int[] nodeIndices = new int[32768];
+	static int[] npcIndices = new int[32768];
 	static int[] overheadTextColors;
 	static int[] overheadTextHalfWidths;
 	static int[] overheadTextXs;
@@ -559,7 +565,7 @@ public final class client extends GameShell {
 	static int[] regionMaxY = new int[512];
 	static int[] regionMinX = new int[512];
 	static int[] regionMinY = new int[512];
-	static int[] removedNpcIndices;
+	static int[] removedNpcIndices = new int[32768];
 	static int[] resultCoords = new int[3];
 	static int[] sceneIds;
 	static int[][][] scratchBuffers;
@@ -574,11 +580,12 @@ public final class client extends GameShell {
 	static int[] trackedMaxValues = new int[25];
 	static int[] trackedTotals = new int[25];
 	static int[] trackedValues = new int[25];
-	static int[] updatedNpcIndices;
-	static int[] waypointX;
-	static int[] waypointY;
+	static int[] updatedNpcIndices = new int[32768];
+	/** The turning points findPath gives, at most the 4096 tiles of its search ring. */
+	static int[] waypointX = new int[4096];
+	static int[] waypointY = new int[4096];
 
-	static long[] cachedKeys;
+	static long[] cachedKeys = new long[32768];
 
 	static float[] clickPos = new float[2];
 
@@ -589,9 +596,9 @@ public final class client extends GameShell {
 	static CacheNode[] cacheArray;
 	static CacheNode[] npcSlots;
 	static CacheNode[] objectSlots = new CacheNode[2048];
-	static CacheNode[] pendingNodes;
+	static CacheNode[] pendingNodes = new CacheNode[32768];
 	static CacheNode[] sceneEntries;
-	static ConnectionManager[] connectionManagers;
+	/** The game server connection and the other one (io and altConnection). */
 	static ConnectionManager[] connections;
 	static CounterSlot[] counters = new CounterSlot[6];
 	static GraphicsReporter[] contacts;
@@ -602,9 +609,8 @@ public final class client extends GameShell {
 	static NpcInfo[] infoList;
 	static NpcInfo[] nameEntries;
 	static Object[] cachedObjects;
-	static Rectangle[] widgetRects;
 	static ScriptOps6[] overheadTexts;
-	static Sprite[] textEffectIcons;
+	static CacheEntry[] textEffectIcons;
 	/** The key presses of the current cycle, statCount of them (read times -2072493237). */
 	static StatSource[] statSources = new StatSource[128];
 	static TaskRunner[] hintArrows;
@@ -625,7 +631,17 @@ public final class client extends GameShell {
 	static Widget[] playerSlots = new Widget[2048];
 	static Widget[] slotWidgets = new Widget[2048];
 	static Widget[] widgets = new Widget[2048];
-	static java.awt.Rectangle[] componentBounds;
+	/**
+	 * The screen bounds of each drawn component that has its own dirty rectangle, flagCount of them
+	 * (read times 532198585), one per flag of pendingFlags.
+	 */
+	static Rectangle[] componentBounds = new Rectangle[pendingFlags.length];
+
+	static {
+		for (int rect = 0; rect < componentBounds.length; rect++) {
+			componentBounds[rect] = new Rectangle();
+		}
+	}
 
 	/**
 	 * Starts the client in a frame of its own. Each argument of the form name=value becomes an
@@ -682,6 +698,7 @@ public final class client extends GameShell {
 		EngineHolder.assetTable = new ClientConnection();
 		io = new ConnectionManager();
 		altConnection = new ConnectionManager();
+		connections = new ConnectionManager[] {io, altConnection};
 		// The settings saved in the preferences file, or the defaults when there is none.
 		ClientRuntime.sessionManager = Loader.loadArchive((byte) 0);
 	}
@@ -698,7 +715,7 @@ public final class client extends GameShell {
 		CacheFiles.setCacheDir(dir);
 		CacheIndex.cacheDirectory = dir;
 		dataFile = new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.dat"), "rw", -1L), 8192, 0);
-		CollisionEntry.sharedStates = new BufferedPageStream[TextureFormat.getCount(91211196)];
+		CollisionEntry.sharedStates = new BufferedPageStream[ComponentType.maxId()];
 		for (int archive = 0; archive < CollisionEntry.sharedStates.length; archive++) {
 			CollisionEntry.sharedStates[archive] = new BufferedPageStream(new RandomAccessStream(CacheFiles.getCachedFile("cache.idx" + archive), "rw", -1L), 8192, 0);
 		}
@@ -729,6 +746,8 @@ public final class client extends GameShell {
 			statSources[presses++] = press;
 		}
 		statCount = presses * 765701731;
+		// The clicks since the last cycle.
+		SettingsStore.mouse.update();
 		// The loading stages run until the last one, LOGGED_OUT, which hands over to the login screen.
 		if (GameState.current != PermissionCheck.LOGGED_OUT) {
 			GameStateController.tick();

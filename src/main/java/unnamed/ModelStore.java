@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Statics that callers reach on this name: the store of condition definitions that the script
+ * ops read by id, created by GameStateMachine when the config archive is ready.
+ */
+public class ModelStore
+{
+	static DefinitionStore definitionStore;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * One entry of the friends list (client.friends, client.infoList, client.blockedContacts): the
+ * name and former name of GraphicsReporter, and a flag that is zero while the entry does not count
+ * as present.
+ */
+public class NpcInfo extends GraphicsReporter {
+
+	public int activeFlag;
+}
