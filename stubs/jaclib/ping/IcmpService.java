@@ -18,9 +18,27 @@ public abstract class IcmpService {
 
 	protected abstract void n(int a);
 
+	private boolean quit;
+
 	/**
-	 * Ends the service. This stand-in opens no native listener, so there is nothing to close.
+	 * Runs the service until quit is called. This stand-in opens no native listener, so it only
+	 * waits for quit.
 	 */
-	public void quit() {
+	public synchronized void run() {
+		while (!quit) {
+			try {
+				wait();
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Ends the service, releasing run.
+	 */
+	public synchronized void quit() {
+		quit = true;
+		notifyAll();
 	}
 }

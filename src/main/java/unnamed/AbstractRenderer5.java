@@ -158,6 +158,13 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	SpriteBatch spriteBatch;
 	ActionHandler2 actionHandler;
 	AbstractRenderer3 textRenderer;
+	/** Bytes a 2D vertex: a position of three floats and a packed colour. */
+	static final int FLAT_STRIDE = 16;
+	/** Vertex format and dynamic buffer of the 2D primitives, made on first use. */
+	LayerSet flatFormat;
+	Listener flatBuffer;
+	/** Maps viewport pixels to clip space for the 2D primitives. */
+	final Matrix4 flatProjection = new Matrix4();
 	/** Vertex format of a position and a texture coordinate, as glyph meshes are laid out. */
 	LayerSet defaultTarget;
 
@@ -715,6 +722,129 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	@Override
 	public final int maskOr(int first, int second) {
 		return first | second;
+	}
+
+	/**
+	 * Fills the rectangle width by height at (x, y): mode 0 writes color, 1 blends it by its top
+	 * byte, 2 adds it scaled by its top byte, as the software renderer's modes do.
+	 */
+	@Override
+	public final void B(int x, int y, int width, int height, int color, int mode) {
+		scratchBuffer.clear();
+		putFlatVertex(x, y, color, mode);
+		putFlatVertex(x + width, y, color, mode);
+		putFlatVertex(x + width, y + height, color, mode);
+		putFlatVertex(x, y + height, color, mode);
+		drawFlat(DrawMode.FOUR, 2, mode);
+	}
+
+	/**
+	 * A line width pixels wide from centre to centre of the end pixels, drawn in dashes
+	 * dashLength long, gapLength apart (a solid line with gap 0), each a quad.
+	 */
+	@Override
+	public final void drawThickLine(int x1, int y1, int x2, int y2, int color, int mode, int width, int dashLength, int gapLength) {
+		float dx = x2 - x1;
+		float dy = y2 - y1;
+		float length = (float) Math.sqrt(dx * dx + dy * dy);
+		float ux = length == 0.0f ? 1.0f : dx / length;
+		float uy = length == 0.0f ? 0.0f : dy / length;
+		float half = Math.max(width, 1) / 2.0f;
+		float nx = -uy * half;
+		float ny = ux * half;
+		int period = Math.max(1, dashLength + gapLength);
+		scratchBuffer.clear();
+		int dashes = 0;
+		for (float start = 0.0f; start <= length; start += period) {
+			// Each dash reaches half a pixel past its end pixels' centres, as the pixels it covers.
+			float end = Math.min(start + dashLength - 1, length) + 0.5f;
+			float ax = x1 + 0.5f + ux * (start - 0.5f);
+			float ay = y1 + 0.5f + uy * (start - 0.5f);
+			float bx = x1 + 0.5f + ux * end;
+			float by = y1 + 0.5f + uy * end;
+			putFlatVertex(ax + nx, ay + ny, color, mode);
+			putFlatVertex(bx + nx, by + ny, color, mode);
+			putFlatVertex(bx - nx, by - ny, color, mode);
+			putFlatVertex(ax + nx, ay + ny, color, mode);
+			putFlatVertex(bx - nx, by - ny, color, mode);
+			putFlatVertex(ax - nx, ay - ny, color, mode);
+			dashes++;
+			if (scratchBuffer.remaining() < 6 * FLAT_STRIDE) {
+				drawFlat(DrawMode.triangles, dashes * 2, mode);
+				scratchBuffer.clear();
+				dashes = 0;
+			}
+		}
+		if (dashes > 0) {
+			drawFlat(DrawMode.triangles, dashes * 2, mode);
+		}
+	}
+
+	/**
+	 * Adds a 2D vertex at (x, y) in viewport pixels to scratchBuffer, its colour packed in the
+	 * device's byte order; mode 2 (additive) scales the colour by its top byte beforehand. Mode 0
+	 * keeps the top byte, so a target with alpha takes it as it is.
+	 */
+	final void putFlatVertex(float x, float y, int color, int mode) {
+		if (mode == 2) {
+			int alpha = color >>> 24;
+			color = 0xff000000 | ((color >> 16 & 0xff) * alpha >> 8) << 16 | ((color >> 8 & 0xff) * alpha >> 8) << 8 | (color & 0xff) * alpha >> 8;
+		}
+		if (colorOrder != 0) {
+			color = color & 0xff00ff00 | color >> 16 & 0xff | (color & 0xff) << 16;
+		}
+		scratchBuffer.putFloat(x).putFloat(y).putFloat(0.0f).putInt(color);
+	}
+
+	/**
+	 * Draws the 2D vertices in scratchBuffer as primitiveCount primitives of the kind, untextured,
+	 * unlit, without fog or depth test, over the viewport in pixels. Mode 0 writes the colour, 1
+	 * blends by alpha and 2 adds.
+	 */
+	final void drawFlat(DrawMode kind, int primitiveCount, int mode) {
+		if (flatBuffer == null) {
+			flatFormat = ra(new ColorPacker[] { new ColorPacker(new SlotType[] { SlotType.FIRST, SlotType.THIRD }) });
+			flatBuffer = rm(true);
+		}
+		int length = scratchBuffer.position();
+		flatBuffer.allocate(length, FLAT_STRIDE);
+		flatBuffer.upload(0, length, uploadSource);
+		// The same pixel-to-clip mapping the glyph meshes are drawn with.
+		flatProjection.setScale(2.0f / ch, 2.0f / cu, 1.0f, 1.0f);
+		flatProjection.values[12] = og() * 2.0f / ch - 1.0f;
+		flatProjection.values[13] = og() * 2.0f / cu - 1.0f;
+		flatProjection.values[14] = -1.0f;
+		nu(Matrix4.DEFAULT, Matrix4.DEFAULT, flatProjection);
+		boolean depthTest = cz;
+		boolean blending = fb;
+		int blendMode = fz;
+		boolean unlit = cq;
+		boolean fog = eg;
+		int unit = dl;
+		setZBuffer(false);
+		cq = true;
+		wp();
+		eg = false;
+		rw();
+		dl = 0;
+		qb();
+		fb = mode != 0;
+		rc();
+		fz = mode == 2 ? 2 : 0;
+		rk();
+		re(flatFormat);
+		rx(0, flatBuffer);
+		rs(kind, 0, primitiveCount);
+		fz = blendMode;
+		rk();
+		fb = blending;
+		rc();
+		dl = unit;
+		eg = fog;
+		rw();
+		cq = unlit;
+		wp();
+		setZBuffer(depthTest);
 	}
 
 	/*

@@ -178,7 +178,7 @@ public class DefinitionLoader2 {
             // Only PRIMARY mode puts a looked-up label in slot 5. In every other mode all six
             // default names are null.
             if(Status.PRIMARY == this.mode) {
-                this.defaultNames = new String[] {null, null, null, null, null, StringDecoder.defaultLabel.lookup(this.language, (byte) 40)};
+                this.defaultNames = new String[] {null, null, null, null, null, StringDecoder.defaultLabel.get(this.language, (byte) 40)};
             } else {
                 this.defaultNames = new String[] {null, null, null, null, null, null};
             }

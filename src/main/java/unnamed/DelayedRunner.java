@@ -3,17 +3,17 @@ package unnamed;
 final class DelayedRunner implements Runnable {
 
    /**
-    * Any Throwable from the task is swallowed, including the NullPointerException when no task is
-    * set. The task is then cleared, so it runs at most once per assignment.
+    * Runs the AudioDevice service until it quits. Any Throwable from it is swallowed, including the
+    * NullPointerException when no instance is set. The instance is then cleared.
     */
    public void runAndClear() {
       try {
-         AudioDevice.task.run();
+         AudioDevice.instance.run();
       } catch (Throwable e) {
          ;
       }
 
-      AudioDevice.task = null;
+      AudioDevice.instance = null;
    }
 
    static final void readScopeOperand(ScriptState state, int guard) {
@@ -64,12 +64,12 @@ final class DelayedRunner implements Runnable {
    public void run() {
       try {
          try {
-            AudioDevice.task.run();
+            AudioDevice.instance.run();
          } catch (Throwable e) {
             ;
          }
 
-         AudioDevice.task = null;
+         AudioDevice.instance = null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rm.run()");
       }

@@ -20,4 +20,13 @@ public class LocalizedText {
 		int ordinal = language.getOrdinal();
 		return ordinal < this.texts.length && this.texts[ordinal] != null ? this.texts[ordinal] : "";
 	}
+
+	/** get under the names other callers use. */
+	public String decode(Language language, byte guard) {
+		return this.get(language, guard);
+	}
+
+	public String translate(Language language, byte guard) {
+		return this.get(language, guard);
+	}
 }

@@ -102,14 +102,14 @@ public class NpcSpawnDef implements ValueSource2 {
 								throw new IllegalStateException();
 							}
 
-							return source.name + StringDecoder.separator.forLanguage(BuildFlags.language, (byte) -30)
+							return source.name + StringDecoder.separator.get(BuildFlags.textSource, (byte) -30)
 									+ source.label
-									+ StringDecoder.separator.forLanguage(BuildFlags.language, (byte) -53)
+									+ StringDecoder.separator.get(BuildFlags.textSource, (byte) -53)
 									+ source.type;
 						}
 					}
 
-					return source.name + StringDecoder.separator.forLanguage(BuildFlags.language, (byte) 52)
+					return source.name + StringDecoder.separator.get(BuildFlags.textSource, (byte) 52)
 							+ source.type;
 				}
 
@@ -124,7 +124,7 @@ public class NpcSpawnDef implements ValueSource2 {
 				}
 
 				if (source.label.length() > 0) {
-					return source.name + StringDecoder.separator.forLanguage(BuildFlags.language, (byte) -16)
+					return source.name + StringDecoder.separator.get(BuildFlags.textSource, (byte) -16)
 							+ source.label;
 				}
 			}

@@ -8,8 +8,8 @@ class StreamCloser implements Runnable {
 	final BufferedMixer mixer;
 
 	public void closeStream() {
-		this.mixer.output.close();
-		this.mixer.output = null;
+		this.mixer.line.close();
+		this.mixer.line = null;
 	}
 
 	StreamCloser(BufferedMixer mixer) {
@@ -18,7 +18,7 @@ class StreamCloser implements Runnable {
 
 	@Override
 	public void run() {
-		this.mixer.output.close();
-		this.mixer.output = null;
+		this.mixer.line.close();
+		this.mixer.line = null;
 	}
 }

@@ -140,7 +140,7 @@ public class TileUtil {
 		try {
 			int color = -10660793;
 			PacketTracker.fillBox(context, LockHolder2.menuX * 1721818611, BitPackedStore.counter * -979361989, 1036521589 * WindowController.viewWidth, -1000369383 * RemoteCallId.instanceCount, color, -16777216, (byte) 1);
-			TextUtil.modelsLoadedC.drawText(StringDecoder.current.lookup(BuildFlags.textSource, (byte) 20), 3 + LockHolder2.menuX * 1721818611, 14 + -979361989 * BitPackedStore.counter, color, -1, (byte) 1);
+			TextUtil.modelsLoadedC.drawText(StringDecoder.current.get(BuildFlags.textSource, (byte) 20), 3 + LockHolder2.menuX * 1721818611, 14 + -979361989 * BitPackedStore.counter, color, -1, (byte) 1);
 			int mouseX = SettingsStore.mouse.getX((byte) -65);
 			int mouseY = SettingsStore.mouse.getY(-1861771931);
 			if (!GameFlags.collapsed) {

@@ -146,11 +146,11 @@ public class ViewportBounds extends BaseScene
             // label drawn at barY + barOffset sits inside the bar.
             int barY = height / 2 + y - 18 - barOffset;
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
-            ctx.drawAlpha(centerX - 152, barY, 304, 34, GameClient.barBorderColors[-1587498073 * GameClient.colorScheme].getRGB(), 0);
+            ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
             // The fill starts 2 pixels inside the 304-wide border and uses the load stage for its
             // width, so it grows as the stage rises.
-            ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, GameClient.barFillColors[GameClient.colorScheme * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) -25), centerX, barOffset + barY, GameClient.textColors[-1587498073 * GameClient.colorScheme].getRGB(), -1, (byte) -13);
+            ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
+            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) -25), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -13);
             return;
         }
 
@@ -347,9 +347,9 @@ public class ViewportBounds extends BaseScene
             int centerX = x + width / 2;
             int barY = height / 2 + y - 18 - barOffset;
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
-            ctx.drawAlpha(centerX - 152, barY, 304, 34, GameClient.barBorderColors[-1587498073 * GameClient.colorScheme].getRGB(), 0);
-            ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, GameClient.barFillColors[GameClient.colorScheme * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) 21), centerX, barOffset + barY, GameClient.textColors[-1587498073 * GameClient.colorScheme].getRGB(), -1, (byte) -84);
+            ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
+            ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
+            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) 21), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -84);
             return;
         }
 
@@ -409,9 +409,9 @@ public class ViewportBounds extends BaseScene
             int centerX = x + width / 2;
             int barY = height / 2 + y - 18 - barOffset;
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
-            ctx.drawAlpha(centerX - 152, barY, 304, 34, GameClient.barBorderColors[-1587498073 * GameClient.colorScheme].getRGB(), 0);
-            ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, GameClient.barFillColors[GameClient.colorScheme * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) 69), centerX, barOffset + barY, GameClient.textColors[-1587498073 * GameClient.colorScheme].getRGB(), -1, (byte) -88);
+            ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
+            ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
+            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) 69), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -88);
             return;
         }
 
@@ -471,9 +471,9 @@ public class ViewportBounds extends BaseScene
             int centerX = x + width / 2;
             int barY = height / 2 + y - 18 - barOffset;
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
-            ctx.drawAlpha(centerX - 152, barY, 304, 34, GameClient.barBorderColors[-1587498073 * GameClient.colorScheme].getRGB(), 0);
-            ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, GameClient.barFillColors[GameClient.colorScheme * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) 3), centerX, barOffset + barY, GameClient.textColors[-1587498073 * GameClient.colorScheme].getRGB(), -1, (byte) -122);
+            ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
+            ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
+            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) 3), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -122);
             return;
         }
 

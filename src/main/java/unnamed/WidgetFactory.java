@@ -256,18 +256,18 @@ public class WidgetFactory {
   }
 
   /**
-   * This clears the cached arrays and selection and drag state together and sets the frame index
-   * from idx.
+   * Clears the pending music transition, the same steps as AudioConstants.resetState, and sets
+   * the fade step from idx.
    */
   public static void resetGlobals(int idx, int flags) {
     try {
-      AudioConstants.mode = 1710526947;
-      ArrayUtil.cachedArray = null;
-      TickState.lastTick = -1275189693;
-      WidgetVisibility.hiddenIndex = -2020682253;
-      ListElement.cachedList = null;
-      SelectionState.selectedCount = 0;
-      DragState.dragging = false;
+      AudioConstants.state = 1710526947;
+      ArrayUtil.pendingArchive = null;
+      NodeIterator.pendingGroup = -1275189693;
+      WidgetVisibility.pendingFile = -2020682253;
+      PlayerUpdater2.pendingSynth = null;
+      MovementChecker.mapFlagsX = 0;
+      ProgressBar.hidden = false;
       FileCache.version = -318682785 * idx;
       ScriptOps3.sharedContext = null;
     } catch (RuntimeException e) {

@@ -682,6 +682,8 @@ public final class client extends GameShell {
 		host = gameMode;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
+		// The code reads no language parameter; English is the language its texts fall back on.
+		BuildFlags.textSource = Language.English;
 		// The keys the login block and the archive index are checked with come with the parameters.
 		AreaConstants.rsaExponent = parseKey(this.getParameter("rsaexponent"));
 		AreaConstants.rsaModulus = parseKey(this.getParameter("rsamodulus"));
