@@ -716,7 +716,7 @@ public class DefinitionCache2 {
 				GameHelper.pendingCount = EnumValue.MINUS_ONE.value * 388027543;
 				WidgetGroup.seed = 0;
 			} else {
-				if(target.movementController.isSet(1378385366)) {
+				if(target.movementController.isActive(1378385366)) {
 					if(stage >= 6) {
 						throw new IllegalStateException();
 					}
@@ -726,7 +726,7 @@ public class DefinitionCache2 {
 							throw new IllegalStateException();
 						}
 
-						TileDefinition tile = target.movementController.getCurrent(980552209);
+						TileDefinition tile = target.movementController.getSequenceAt(980552209);
 						// If the controller is set but not ready, this tick's movement is held.
 						// That happens when the current tile has a zero tileStartX while
 						// hitCounter is positive, or a zero tileStartY otherwise.
@@ -773,17 +773,17 @@ public class DefinitionCache2 {
 						}
 					}
 
-					if(target.slots[slot].id * 2066383213 != -1) {
+					if(target.slots[slot].version * 2066383213 != -1) {
 						if(stage >= 6) {
 							return;
 						}
 
-						if(target.slots[slot].controller.isReady((byte) -65)) {
+						if(target.slots[slot].connection.isReady((byte) -65)) {
 							if(stage >= 6) {
 								throw new IllegalStateException();
 							}
 
-							model = ModelStore.definitions.get(2066383213 * target.slots[slot].id, (byte)1);
+							model = ModelStore.definitions.get(2066383213 * target.slots[slot].version, (byte)1);
 							if(model.mirrored) {
 								if(stage >= 6) {
 									return;

@@ -6,6 +6,9 @@ package unnamed;
  */
 public class LocalizedText {
 
+	/** The label of the loading bar over the map; the code gives it no strings. */
+	static LocalizedText table = new LocalizedText();
+
 	final String[] texts;
 
 	LocalizedText(String... texts) {

@@ -2005,7 +2005,7 @@ public class ModelData2 {
 		}
 	}
 
-	public static ModelData2 loadModelFromArchiveC(IndexedCache archive, int group, int file) {
+	public static ModelData2 load(IndexedCache archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, -1570208701);
 		if (data == null) {
 			return null;
@@ -2013,7 +2013,7 @@ public class ModelData2 {
 		return new ModelData2(data);
 	}
 
-	public void translateVerticesB(int offsetX, int offsetY, int offsetZ) {
+	public void translate(int offsetX, int offsetY, int offsetZ) {
 		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 			this.vertexX[vertex] += offsetX;
 			this.vertexY[vertex] += offsetY;
@@ -3814,7 +3814,7 @@ public class ModelData2 {
 	/**
 	 * Same as rotateVertices.
 	 */
-	public void rotateVerticesB(int pitch, int yaw, int roll) {
+	public void rotate(int pitch, int yaw, int roll) {
 		if (roll != 0) {
 			int sin = Trig.SIN_TABLE[roll];
 			int cos = Trig.COS_TABLE[roll];

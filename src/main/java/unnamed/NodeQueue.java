@@ -384,7 +384,7 @@ public class NodeQueue implements Iterable, Collection {
       }
    }
 
-   public Node2 firstFromHead(int check) {
+   public Node2 peekLast(byte check) {
       try {
          return this.nextCursorFrom((Node2)null, -871263719);
       } catch (RuntimeException e) {
@@ -416,7 +416,7 @@ public class NodeQueue implements Iterable, Collection {
       throw new RuntimeException();
    }
 
-   public Node2 pollHead() {
+   public Node2 get(byte check) {
       Node2 node = this.head.next;
       if(this.head == node) {
          return null;
@@ -778,7 +778,7 @@ public class NodeQueue implements Iterable, Collection {
       return this.head.next == this.head;
    }
 
-   public Node2 cursorStartA() {
+   public Node2 peek(byte check) {
       return this.cursorFrom((Node2)null, -1269807205);
    }
 

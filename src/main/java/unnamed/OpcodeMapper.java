@@ -180,7 +180,7 @@ public class OpcodeMapper {
 			int mouseY = 0;
 			// A queued click supplies the position; if none is queued, the pointer's default
 			// position is used.
-			ScriptOpBase click = (ScriptOpBase)client.clickQueue.getScriptOp((byte) -83);
+			ScriptOpBase click = (ScriptOpBase)client.clickQueue.takeFirst((byte) -83);
 			if (click != null) {
 				mouseX = click.decodeByte((byte) -95);
 				mouseY = click.encodeByte((byte) 50);

@@ -56,7 +56,7 @@ public abstract class ScriptOpBase extends Node2
 		try
 		{
 			String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
-			ScriptFile match = TableCache.popIntArray(text, state, 553908362);
+			int[] match = TableCache.popIntArray(text, state, 553908362);
 			if (null != match)
 			{
 				// When a match is found, the last character of the string is dropped before

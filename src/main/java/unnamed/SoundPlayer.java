@@ -67,7 +67,7 @@ public class SoundPlayer {
             this.archive = archive;
             this.trackId = 90160653 * trackId;
             mixer = new MidiSynthesizer();
-            mixer.configure(9, 128, 585304444);
+            mixer.changeProgram(9, 128, 585304444);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "er.<init>(" + ')');
         }

@@ -150,7 +150,7 @@ public class ViewportBounds extends BaseScene
             // The fill starts 2 pixels inside the 304-wide border and uses the load stage for its
             // width, so it grows as the stage rises.
             ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) -25), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -13);
+            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.textSource, (byte) -25), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -13);
             return;
         }
 
@@ -187,7 +187,7 @@ public class ViewportBounds extends BaseScene
             }
         }
 
-        if (GameClient.debugOverlay)
+        if (client.displayDebugInfo)
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
@@ -272,8 +272,8 @@ public class ViewportBounds extends BaseScene
         int boxY = drawHeight + drawY - 1370150145 * DefinitionLoader.counter * drawHeight / regionHeight - boxHeight;
         int boxColor = -1996554240;
 
-        // The view box uses a different colour when the session is in focused mode.
-        if (GameClient.viewMode == SessionMode.focused) boxColor = -1996488705;
+        // The view box uses a different colour while the view status is ACTIVE.
+        if (client.viewStatus == Status.ACTIVE) boxColor = -1996488705;
 
         renderCtx.fillAlpha(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
         renderCtx.drawAlpha(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
@@ -349,7 +349,7 @@ public class ViewportBounds extends BaseScene
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
             ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
             ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) 21), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -84);
+            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.textSource, (byte) 21), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -84);
             return;
         }
 
@@ -377,7 +377,7 @@ public class ViewportBounds extends BaseScene
             }
         }
 
-        if (GameClient.debugOverlay)
+        if (client.displayDebugInfo)
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
@@ -411,7 +411,7 @@ public class ViewportBounds extends BaseScene
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
             ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
             ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) 69), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -88);
+            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.textSource, (byte) 69), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -88);
             return;
         }
 
@@ -439,7 +439,7 @@ public class ViewportBounds extends BaseScene
             }
         }
 
-        if (GameClient.debugOverlay)
+        if (client.displayDebugInfo)
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
@@ -473,7 +473,7 @@ public class ViewportBounds extends BaseScene
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
             ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
             ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.loadingKey, (byte) 3), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -122);
+            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.textSource, (byte) 3), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -122);
             return;
         }
 
@@ -501,7 +501,7 @@ public class ViewportBounds extends BaseScene
             }
         }
 
-        if (GameClient.debugOverlay)
+        if (client.displayDebugInfo)
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
@@ -1475,7 +1475,7 @@ public class ViewportBounds extends BaseScene
         int boxY = drawHeight + drawY - 1370150145 * DefinitionLoader.counter * drawHeight / regionHeight - boxHeight;
         int boxColor = -1996554240;
 
-        if (GameClient.viewMode == SessionMode.focused) boxColor = -1996488705;
+        if (client.viewStatus == Status.ACTIVE) boxColor = -1996488705;
 
         renderCtx.fillAlpha(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
         renderCtx.drawAlpha(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
@@ -1567,7 +1567,7 @@ public class ViewportBounds extends BaseScene
         int boxY = drawHeight + drawY - 1370150145 * DefinitionLoader.counter * drawHeight / regionHeight - boxHeight;
         int boxColor = -1996554240;
 
-        if (GameClient.viewMode == SessionMode.focused) boxColor = -1996488705;
+        if (client.viewStatus == Status.ACTIVE) boxColor = -1996488705;
 
         renderCtx.fillAlpha(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
         renderCtx.drawAlpha(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
