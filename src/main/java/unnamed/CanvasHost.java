@@ -29,12 +29,8 @@ public class CanvasHost extends RenderContext {
 	boolean depthTest;
 	boolean depthWrite = true;
 
-	/** The render states the client sets by number. */
-	final int[] states = new int[8];
-
 	/** What beginPass saved. */
 	int[] savedPass;
-	int[] savedStates;
 
 	float ambient = 1.0F;
 	int sunColor = 0xffffff;
@@ -464,24 +460,36 @@ public class CanvasHost extends RenderContext {
 		setSunLight(color, intensity, backIntensity, x, y, z);
 	}
 
+	/**
+	 * Clears what flags name inside the clip: bit 1 the colour (to colour, 0xAARRGGBB), bit 2 the
+	 * depth. setRenderMode, setRenderState and setDrawState are the same.
+	 */
 	@Override
-	public void setMode(int state, int value) {
-		states[state] = value;
+	public void setMode(int flags, int colour) {
+		for (int y = clipTop; y < clipBottom; ++y) {
+			int start = y * width;
+			if ((flags & 1) != 0) {
+				java.util.Arrays.fill(pixels, start + clipLeft, start + clipRight, colour);
+			}
+			if ((flags & 2) != 0) {
+				java.util.Arrays.fill(depths, start + clipLeft, start + clipRight, 0.0F);
+			}
+		}
 	}
 
 	@Override
-	public void setRenderMode(int state, int value) {
-		states[state] = value;
+	public void setRenderMode(int flags, int colour) {
+		setMode(flags, colour);
 	}
 
 	@Override
-	public void setRenderState(int state, int value) {
-		states[state] = value;
+	public void setRenderState(int flags, int colour) {
+		setMode(flags, colour);
 	}
 
 	@Override
-	public void setDrawState(int state, int value) {
-		states[state] = value;
+	public void setDrawState(int flags, int colour) {
+		setMode(flags, colour);
 	}
 
 	@Override
@@ -542,11 +550,10 @@ public class CanvasHost extends RenderContext {
 		return new CanvasDepth(width, height);
 	}
 
-	/** Saves the clip, the depth switches and the states; endPass puts them back. */
+	/** Saves the clip and the depth switches; endPass puts them back. */
 	@Override
 	public void beginPass() {
 		savedPass = new int[] { clipLeft, clipTop, clipRight, clipBottom, depthTest ? 1 : 0, depthWrite ? 1 : 0 };
-		savedStates = states.clone();
 	}
 
 	@Override
@@ -554,7 +561,6 @@ public class CanvasHost extends RenderContext {
 		setClip(savedPass[0], savedPass[1], savedPass[2], savedPass[3]);
 		depthTest = savedPass[4] != 0;
 		depthWrite = savedPass[5] != 0;
-		System.arraycopy(savedStates, 0, states, 0, states.length);
 	}
 
 	/** A new frame starts with an empty depth array. */
@@ -563,12 +569,11 @@ public class CanvasHost extends RenderContext {
 		L();
 	}
 
-	/** Puts the renderer back in its starting state: no depth test, depth writes, states 0, whole viewport. */
+	/** Puts the renderer back in its starting state: no depth test, depth writes, whole viewport. */
 	@Override
 	public void reset() {
 		depthTest = false;
 		depthWrite = true;
-		java.util.Arrays.fill(states, 0);
 		initViewport();
 	}
 

@@ -73,35 +73,35 @@ public abstract class Effect extends SceneNode {
         return next;
     }
 
-    abstract boolean checkAt(final Renderer p0, final int p1, final int p2);
+    abstract boolean checkAt(final RenderContext p0, final int p1, final int p2);
 
-    abstract boolean checkBounds(final Renderer p0, final int p1, final int p2);
+    abstract boolean checkBounds(final RenderContext p0, final int p1, final int p2);
 
-    public abstract BoundingSphere getTileA(final Renderer p0);
+    public abstract BoundingSphere getTileA(final RenderContext p0);
 
-    public abstract BoundingSphere getTileF(final Renderer p0);
+    public abstract BoundingSphere getTileF(final RenderContext p0);
 
-    public abstract BoundingSphere getTileE(final Renderer p0);
+    public abstract BoundingSphere getTileE(final RenderContext p0);
 
-    abstract Result getTileB(final Renderer p0);
+    abstract Result getTileB(final RenderContext p0);
 
-    abstract Result getObjectA(final Renderer p0);
+    abstract Result getObjectA(final RenderContext p0);
 
-    abstract boolean hasTile(final Renderer p0);
+    abstract boolean hasTile(final RenderContext p0);
 
-    abstract Result getTileC(final Renderer p0, final int p1);
+    abstract Result getTileC(final RenderContext p0, final int p1);
 
-    public abstract BoundingSphere getTileD(final Renderer p0, final int p1);
+    public abstract BoundingSphere getTileD(final RenderContext p0, final int p1);
 
-    public abstract BoundingSphere getTileG(final Renderer p0);
+    public abstract BoundingSphere getTileG(final RenderContext p0);
 
-    abstract void linkNeighbor(final Renderer p0, final Effect p1, final int p2, final int p3, final int p4, final boolean p5);
+    abstract void linkNeighbor(final RenderContext p0, final Effect p1, final int p2, final int p3, final int p4, final boolean p5);
 
-    abstract void linkTile(final Renderer p0, final Effect p1, final int p2, final int p3, final int p4, final boolean p5, final int p6);
+    abstract void linkTile(final RenderContext p0, final Effect p1, final int p2, final int p3, final int p4, final boolean p5, final int p6);
 
     abstract void clearLinks();
 
-    abstract void clearTile(final Renderer p0);
+    abstract void clearTile(final RenderContext p0);
 
     abstract int countObjects(final StringReader[] p0, final byte p1);
 
@@ -141,7 +141,7 @@ public abstract class Effect extends SceneNode {
 
     abstract boolean hasFlagsC();
 
-    abstract boolean isWalkable(final Renderer p0, final int p1);
+    abstract boolean isWalkable(final RenderContext p0, final int p1);
 
     abstract boolean isSolid(final int p0);
 
@@ -209,7 +209,7 @@ public abstract class Effect extends SceneNode {
         }
     }
 
-    abstract boolean canPass(final Renderer p0, final int p1, final int p2, final byte p3);
+    abstract boolean canPass(final RenderContext p0, final int p1, final int p2, final byte p3);
 
     /**
      * Replaces any previous array. Every slot gets a fresh TileEntry, so no entry is null and none
@@ -239,7 +239,7 @@ public abstract class Effect extends SceneNode {
         }
     }
 
-    abstract void setTile(final Renderer p0, final int p1);
+    abstract void setTile(final RenderContext p0, final int p1);
 
     abstract void setHeight(final int p0);
 }

@@ -5,7 +5,7 @@ package unnamed;
  * and rotation; model may stay null, and every accessor falls back to a default value in that
  * case.
  */
-public class ErrorReporter3 extends SpawnData implements Drawable {
+public class ErrorReporter3 extends Effect implements Drawable {
 
    boolean hasShadow;
    boolean hidden;
@@ -140,7 +140,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       if(null != shadowData) {
          // Position is truncated to int; for example x = 12.9 becomes 12.
          this.data.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -16082);
@@ -203,7 +203,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          }
       }
 
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       // Shape ELEVEN is drawn as shape TEN with rotation raised by 4, so rotation 1 becomes 5.
       return definition.resolveModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -32116);
    }
@@ -260,7 +260,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   void linkTile(RenderContext context, SpawnSource other, int offsetX, int offsetY, int offsetZ, boolean blend, int guard) {
+   void linkTile(RenderContext context, Effect other, int offsetX, int offsetY, int offsetZ, boolean blend, int guard) {
       try {
          // Only a CameraZoom with a renderable or another instance of this class with a model can
          // be merged; any other neighbour is ignored.
@@ -334,7 +334,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   public int getShape(int guard) {
+   public int getType(int guard) {
       try {
          // Shape and rotation were narrowed to byte in the constructor, so values outside
          // -128..127 come back wrapped.
@@ -345,7 +345,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   public int getRotation(byte guard) {
+   public int getOrientation(byte guard) {
       try {
          return this.rotation;
       } catch (RuntimeException ex) {
@@ -354,7 +354,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   public void resetModel(int guard) {
+   public void release(int guard) {
       try {
          if(this.model != null) {
             if(guard >= -1779293385) {
@@ -418,7 +418,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
             this.shadow = null;
          }
 
-         Position position = this.getPlacement().position;
+         Position position = this.getTransform().position;
          if(null != shadowData) {
             if(guard <= 1643756073) {
                throw new IllegalStateException();
@@ -471,7 +471,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
             this.shadow = null;
          }
 
-         Position position = this.getPlacement().position;
+         Position position = this.getTransform().position;
          if(null != shadowData) {
             if(guard == -1259270538) {
                throw new IllegalStateException();
@@ -530,7 +530,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   public int getDefinitionIdB(int guard) {
+   public int getId(int guard) {
       try {
          return this.definitionId * 231253285;
       } catch (RuntimeException ex) {
@@ -582,7 +582,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       if(null != shadowData) {
          this.data.addShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, (short) -2221);
       }
@@ -600,7 +600,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       if(null != shadowData) {
          this.data.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, -429324937);
       }
@@ -618,7 +618,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       if(null != shadowData) {
          this.data.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, 1641639255);
       }
@@ -663,7 +663,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
    @Override
    public BoundingSphere getTileE(RenderContext context) {
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       if(null == this.overlay) {
          // Built once on first request from the model for flags 0 and then kept; later position or
          // model changes do not rebuild it.
@@ -675,7 +675,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
    @Override
    public BoundingSphere getTileF(RenderContext context) {
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       if(null == this.overlay) {
          this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1320437959), (byte) -61);
       }
@@ -685,7 +685,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
    @Override
    public BoundingSphere getTileA(RenderContext context) {
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       if(null == this.overlay) {
          this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, 709617672), (byte) -53);
       }
@@ -695,7 +695,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
 
    @Override
    public BoundingSphere getTileG(RenderContext context) {
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       if(null == this.overlay) {
          this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1050286764), (byte) -66);
       }
@@ -706,7 +706,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    @Override
    public BoundingSphere getTileD(RenderContext context, int guard) {
       try {
-         Position position = this.getPlacement().position;
+         Position position = this.getTransform().position;
          if(null == this.overlay) {
             this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1080738236), (byte) 14);
          }
@@ -745,7 +745,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          this.shadow = null;
       }
 
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       if(null != shadowData) {
          this.data.removeShadow(shadowData, this.plane, (int)position.x, (int)position.z, null, -1074804408);
       }
@@ -812,7 +812,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
          }
       }
 
-      Position position = this.getPlacement().position;
+      Position position = this.getTransform().position;
       return definition.resolveModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -26726);
    }
 
@@ -938,7 +938,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
             }
          }
 
-         Position position = this.getPlacement().position;
+         Position position = this.getTransform().position;
          int modelShape;
          // Shapes other than ELEVEN pass through with their rotation unchanged.
          if(this.shape != SeasonTable.ELEVEN.code * 610864123) {
@@ -989,7 +989,7 @@ public class ErrorReporter3 extends SpawnData implements Drawable {
    }
 
    @Override
-   void drawTileOverride(RenderContext context, SpawnSource other, int offsetX, int offsetY, int offsetZ, boolean blend) {
+   void drawTileOverride(RenderContext context, Effect other, int offsetX, int offsetY, int offsetZ, boolean blend) {
       // Same merge rule as linkTile without the guard checks; unknown neighbour types and missing
       // models are ignored.
       if(other instanceof CameraZoom) {

@@ -909,7 +909,7 @@ public class Widget extends Target
 		try
 		{
 			Matrix matrix = Matrix.create();
-			matrix.setRotation(Trig.indexToRadians(Globals3.cameraPitch * 1499852103), 0.0F, 0.0F);
+			matrix.setRotation(Trig.indexToRadians(this.turnState.position * 1499852103), 0.0F, 0.0F);
 			return matrix;
 		}
 		catch (RuntimeException runtimeexception)
@@ -921,7 +921,7 @@ public class Widget extends Target
 	public Matrix getRotationB()
 	{
 		Matrix matrix = Matrix.create();
-		matrix.setRotation(Trig.indexToRadians(Globals3.cameraPitch * 1499852103), 0.0F, 0.0F);
+		matrix.setRotation(Trig.indexToRadians(this.turnState.position * 1499852103), 0.0F, 0.0F);
 		return matrix;
 	}
 
@@ -2166,7 +2166,7 @@ public class Widget extends Target
 	public Matrix getRotationC()
 	{
 		Matrix matrix = Matrix.create();
-		matrix.setRotation(Trig.indexToRadians(Globals3.cameraPitch * 1499852103), 0.0F, 0.0F);
+		matrix.setRotation(Trig.indexToRadians(this.turnState.position * 1499852103), 0.0F, 0.0F);
 		return matrix;
 	}
 	/**
@@ -2204,7 +2204,7 @@ public class Widget extends Target
 	public Matrix getRotationD()
 	{
 		Matrix matrix = Matrix.create();
-		matrix.setRotation(Trig.indexToRadians(Globals3.cameraPitch * 1499852103), 0.0F, 0.0F);
+		matrix.setRotation(Trig.indexToRadians(this.turnState.position * 1499852103), 0.0F, 0.0F);
 		return matrix;
 	}
 	/**

@@ -50,7 +50,7 @@ public class WidgetSettingTask extends Task {
 			config.setOption(registry, flag, 1200729711);
 			ObjectCache.applyFlags(-1489317579);
 			client.worldView.getRenderState(-16217490).invalidate(-1984838476);
-			ClientPing.sendClientPing((byte) 41);
+			Alignment.sendClientPing((byte) 41);
 			// Cleared last, only after the ping has been sent.
 			client.settingsChanged = false;
 		} catch (RuntimeException e) {
