@@ -21,7 +21,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public int getWidth(int i)
+	public int getId(int i)
 	{
 		try
 		{
@@ -42,7 +42,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public int getLength(int i)
+	public int getType(int i)
 	{
 		try
 		{
@@ -55,7 +55,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	}
 	
 	
-	public ActorEntity(World world, RenderContext rendercontext, CompressionUtil compressionutil, LocDefinition actordef, int i, int j, int k, int l, int i1, boolean flag, int k1, int l1, int i2, int j2, int k2)
+	public ActorEntity(World world, RenderContext rendercontext, DefinitionCache2 compressionutil, LocDefinition actordef, int i, int j, int k, int l, int i1, boolean flag, int k1, int l1, int i2, int j2, int k2)
 	{
 		super(world, k, l, i1, i, j, k1, l1);
 		try
@@ -187,7 +187,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public void prepareModel(RenderContext rendercontext, int i)
+	public void drawP(RenderContext rendercontext, int i)
 	{
 		try
 		{
@@ -201,7 +201,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public void releaseModel(RenderContext rendercontext, int i)
+	public void drawO(RenderContext rendercontext, int i)
 	{
 		try
 		{
@@ -438,7 +438,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public boolean isAnimationRunning(int i)
+	public boolean isR(int i)
 	{
 		try
 		{
@@ -582,7 +582,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public void tick(int i)
+	public void release(int i)
 	{
 		try
 		{

@@ -152,7 +152,7 @@ public class AudioConstants {
 		PlayerUpdater2.pendingSynth = null;
 		MovementChecker.mapFlagsX = volume * 1089493945;
 		ProgressBar.hidden = loop;
-		FileCache.version = 37883632;
+		FrameState.version = 37883632;
 		FlagSource.counter = 1391090263478472499L * l;
 		delay = step * -1786946583;
 	}
@@ -166,7 +166,7 @@ public class AudioConstants {
 		PlayerUpdater2.pendingSynth = null;
 		MovementChecker.mapFlagsX = volume * 1089493945;
 		ProgressBar.hidden = loop;
-		FileCache.version = 37883632;
+		FrameState.version = 37883632;
 		FlagSource.counter = 1391090263478472499L * l;
 		delay = step * -1786946583;
 	}
@@ -180,7 +180,7 @@ public class AudioConstants {
 		PlayerUpdater2.pendingSynth = null;
 		MovementChecker.mapFlagsX = volume * 1089493945;
 		ProgressBar.hidden = loop;
-		FileCache.version = 37883632;
+		FrameState.version = 37883632;
 		FlagSource.counter = 1391090263478472499L * l;
 		delay = step * -1786946583;
 	}
@@ -206,7 +206,7 @@ public class AudioConstants {
 		PlayerUpdater2.pendingSynth = null;
 		MovementChecker.mapFlagsX = 0;
 		ProgressBar.hidden = false;
-		FileCache.version = i * -318682785;
+		FrameState.version = i * -318682785;
 		ScriptOps3.sharedContext = null;
 	}
 
@@ -240,7 +240,7 @@ public class AudioConstants {
 			if (1 == state * -946127925) {
 				int volume = currentScript.getVolume(602324342);
 				if (volume > 0 && currentScript.isPlaying((byte) -78)) {
-					int next = volume - -1557310817 * FileCache.version;
+					int next = volume - -1557310817 * FrameState.version;
 					// Clamped so the volume never goes below zero. For example, volume 200 with
 					// step 64 goes 136, 72, 8, 0, and the next tick stops the synth.
 					if (next < 0)
@@ -332,11 +332,11 @@ public class AudioConstants {
 			PlayerUpdater2.pendingSynth = null;
 			MovementChecker.mapFlagsX = 1089493945 * volume;
 			ProgressBar.hidden = loop;
-			FileCache.version = currentScript.getVolume(2102717102) / i * -318682785;
+			FrameState.version = currentScript.getVolume(2102717102) / i * -318682785;
 			// Integer division can give 0, which would never finish the fade, so the step is at
 			// least 1. For example, volume 3 with i = 10 gives 0, which is raised to 1.
-			if (FileCache.version * -1557310817 < 1)
-				FileCache.version = -318682785;
+			if (FrameState.version * -1557310817 < 1)
+				FrameState.version = -318682785;
 			ScriptOps3.sharedContext = callback;
 		} else {
 			if (null != callback)

@@ -21,7 +21,7 @@ public abstract class BaseActor extends Effect {
     @Override
     int countObjects(PositionHolder[] holders, byte check) {
         try {
-            Position position = this.getPlacement().position;
+            Position position = this.getTransform().position;
             // Shifting the sub-tile position right by the effective tile shift gives the tile
             // column. With a shift of 7, an x of 1000 lands on tile 7. Java uses only the low five
             // bits of an int shift count.
@@ -36,7 +36,7 @@ public abstract class BaseActor extends Effect {
     @Override
     boolean isWalkable(RenderContext context, int check) {
         try {
-            Position position = this.getPlacement().position;
+            Position position = this.getTransform().position;
             int tileX = (int) position.x >> data.tileShift * -1041865637;
             int tileZ = (int) position.z >> data.tileShift * -1041865637;
 
@@ -50,7 +50,7 @@ public abstract class BaseActor extends Effect {
     @Override
     boolean hasFlagsB(byte check) {
         try {
-            Position position = getPlacement().position;
+            Position position = getTransform().position;
             int tileX = (int) position.x >> data.tileShift * -1041865637;
             int tileZ = (int) position.z >> data.tileShift * -1041865637;
 
@@ -65,7 +65,7 @@ public abstract class BaseActor extends Effect {
 
     @Override
     boolean hasFlagsA() {
-        Position position = getPlacement().position;
+        Position position = getTransform().position;
         int tileX = (int) position.x >> data.tileShift * -1041865637;
         int tileZ = (int) position.z >> data.tileShift * -1041865637;
         return data.cellVisible[data.cellRadius * 414515935 + (tileX - data.baseX * 897436491)][data.cellRadius * 414515935 + (tileZ - data.baseY * 1623802571)];
@@ -73,7 +73,7 @@ public abstract class BaseActor extends Effect {
 
     @Override
     int countLayers(PositionHolder[] holders) {
-        Position position = getPlacement().position;
+        Position position = getTransform().position;
         int tileX = (int) position.x >> data.tileShift * -1041865637;
         int tileZ = (int) position.z >> data.tileShift * -1041865637;
         return collectLayers(tileX, tileZ, holders, -1148862816);
@@ -81,7 +81,7 @@ public abstract class BaseActor extends Effect {
 
     @Override
     boolean hasFlagsN() {
-        Position position = getPlacement().position;
+        Position position = getTransform().position;
         int tileX = (int) position.x >> data.tileShift * -1041865637;
         int tileZ = (int) position.z >> data.tileShift * -1041865637;
         return data.cellVisible[data.cellRadius * 414515935 + (tileX - data.baseX * 897436491)][data.cellRadius * 414515935 + (tileZ - data.baseY * 1623802571)];
@@ -121,7 +121,7 @@ public abstract class BaseActor extends Effect {
 
     @Override
     boolean hasFlagsO() {
-        Position position = getPlacement().position;
+        Position position = getTransform().position;
         int tileX = (int) position.x >> data.tileShift * -1041865637;
         int tileZ = (int) position.z >> data.tileShift * -1041865637;
         return data.cellVisible[data.cellRadius * 414515935 + (tileX - data.baseX * 897436491)][data.cellRadius * 414515935 + (tileZ - data.baseY * 1623802571)];
@@ -129,7 +129,7 @@ public abstract class BaseActor extends Effect {
 
     @Override
     boolean hasTile(RenderContext context) {
-        Position position = this.getPlacement().position;
+        Position position = this.getTransform().position;
         int tileX = (int) position.x >> data.tileShift * -1041865637;
         int tileZ = (int) position.z >> data.tileShift * -1041865637;
 

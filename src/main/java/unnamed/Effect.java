@@ -8,7 +8,7 @@ public abstract class Effect extends SceneNode {
     public World data;
     public byte plane;
     public byte flagBits;
-    public TileEntry[] tiles;
+    public Capsule[] tiles;
     Effect parent2;
     int depth;
 
@@ -21,7 +21,7 @@ public abstract class Effect extends SceneNode {
     }
 
     // each 16-bit slice of the key holds a 1-based layer index, 0 ends the list
-    int collectLayers(final int x, final int y, final StringReader[] layers, final int guard) {
+    int collectLayers(final int x, final int y, final PositionHolder[] layers, final int guard) {
         try {
             final long key = this.data.tileLinks[this.plane][x][y];
             int next = 0;
@@ -52,12 +52,12 @@ public abstract class Effect extends SceneNode {
         }
     }
 
-    abstract int countLayers(final StringReader[] p0);
+    abstract int countLayers(final PositionHolder[] p0);
 
     /**
      * Same decoding as collectLayers, minus the wrapping. Keep the two in step.
      */
-    int fillLayers(final int x, final int y, final StringReader[] layers) {
+    int fillLayers(final int x, final int y, final PositionHolder[] layers) {
         final long key = this.data.tileLinks[this.plane][x][y];
         int next = 0;
         for (int off = 0; off <= 48; off += 16) {
@@ -103,7 +103,7 @@ public abstract class Effect extends SceneNode {
 
     abstract void clearTile(final RenderContext p0);
 
-    abstract int countObjects(final StringReader[] p0, final byte p1);
+    abstract int countObjects(final PositionHolder[] p0, final byte p1);
 
     public abstract int getMaxX();
 
@@ -212,13 +212,13 @@ public abstract class Effect extends SceneNode {
     abstract boolean canPass(final RenderContext p0, final int p1, final int p2, final byte p3);
 
     /**
-     * Replaces any previous array. Every slot gets a fresh TileEntry, so no entry is null and none
+     * Replaces any previous array. Every slot gets a fresh Capsule, so no entry is null and none
      * is shared.
      */
     void allocateTiles(final int count) {
-        this.tiles = new TileEntry[count];
+        this.tiles = new Capsule[count];
         for (int j = 0; j < this.tiles.length; ++j) {
-            this.tiles[j] = new TileEntry();
+            this.tiles[j] = new Capsule();
         }
     }
 
@@ -227,12 +227,12 @@ public abstract class Effect extends SceneNode {
      */
     void resetTiles(final int count, final byte guard) {
         try {
-            this.tiles = new TileEntry[count];
+            this.tiles = new Capsule[count];
             for (int i = 0; i < this.tiles.length; ++i) {
                 if (guard >= 1) {
                     return;
                 }
-                this.tiles[i] = new TileEntry();
+                this.tiles[i] = new Capsule();
             }
         } catch (final RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "aex.gv(" + ')');

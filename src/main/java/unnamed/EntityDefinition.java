@@ -66,7 +66,7 @@ public class EntityDefinition {
 
     ResourceCache2 context;
 
-    public static FileCache registry;
+    public static FrameState registry;
 
     /**
      * Fields that the stream may never set start here, so any opcode left out of the data keeps

@@ -16,12 +16,12 @@ public class ErrorReporter3 extends Effect implements Drawable {
    final boolean useBlockFlags;
    boolean occluding;
    BoundingSphere overlay;
-   NetSocket shadow;
-   CompressionUtil mapData;
+   NodeRef shadow;
+   DefinitionCache2 mapData;
    final byte rotation;
 
    @Override
-   public int getModelHeight(byte guard) {
+   public int getNegatedValue(byte guard) {
       try {
          if(null != this.model) {
             if(guard <= 1) {
@@ -39,7 +39,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean isModelPending(byte guard) {
+   boolean isBlocked(byte guard) {
       try {
          if(this.model != null) {
             if(guard == 1) {
@@ -65,7 +65,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean isModelActive(int guard) {
+   boolean isValidPlane(int guard) {
       try {
          if(this.model != null) {
             if(guard == -16780117) {
@@ -82,7 +82,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   public int getDefinitionId() {
+   public int getA() {
       // Every read of definitionId goes through this same multiplier; the stored field is never
       // used raw, so any new reader must apply it too.
       return this.definitionId * 231253285;
@@ -131,10 +131,10 @@ public class ErrorReporter3 extends Effect implements Drawable {
       // Takes the shadow kept from construction once and clears it, so it is handed out at most
       // one time; after that a new shadow is loaded with flag 262144 on every call while hasShadow
       // holds.
-      NetSocket shadowData = null;
+      NodeRef shadowData = null;
       if(null == this.shadow && this.hasShadow) {
          ObjectPair pair = this.loadModelFromSource(context, 262144, true, (byte) -93);
-         shadowData = (NetSocket)(null != pair?pair.second:null);
+         shadowData = (NodeRef)(null != pair?pair.second:null);
       } else {
          shadowData = this.shadow;
          this.shadow = null;
@@ -149,7 +149,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean isHiddenA() {
+   boolean hasFlagsI() {
       return this.hidden;
    }
 
@@ -187,7 +187,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
       // Lighting rules: block-flag objects light from blockFlags of their plane plus
       // lightingContexts[0]; others use their own plane and the plane above, with no secondary on
       // plane 3 or higher.
-      LocDefinition definition = this.mapData.getDefinition(this.definitionId * 231253285, -1745636053);
+      LocDefinition definition = this.mapData.getDefinitionChecked(this.definitionId * 231253285, -1745636053);
       Tilemap primary;
       Tilemap secondary;
       if(this.useBlockFlags) {
@@ -208,7 +208,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
       return definition.resolveModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -32116);
    }
 
-   public ErrorReporter3(World config, RenderContext context, CompressionUtil mapData, LocDefinition definition, int level, int plane, int posX, int posY, int posZ, boolean useBlockFlags, int minX, int minZ, int maxX, int maxZ, int shape, int rotation, boolean hidden) {
+   public ErrorReporter3(World config, RenderContext context, DefinitionCache2 mapData, LocDefinition definition, int level, int plane, int posX, int posY, int posZ, boolean useBlockFlags, int minX, int minZ, int maxX, int maxZ, int shape, int rotation, boolean hidden) {
       // The super call must run first; plane, shape and rotation fields are set only afterwards.
       super(config, level, plane, posX, posY, posZ, minX, minZ, maxX, maxZ, 1 == definition.clipType * -1612237411, DebugConfig.getWorldState(shape, rotation, -174803591));
 
@@ -239,7 +239,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
          ObjectPair pair = this.loadModelFromSource(context, flags, this.hasShadow, (byte) -40);
          if(null != pair) {
             this.model = (ModelLoader)pair.first;
-            this.shadow = (NetSocket)pair.second;
+            this.shadow = (NodeRef)pair.second;
             // Hidden or tinted models are replaced by a copy carrying the final flags, so the tint
             // below changes the copy and not the instance returned by the load.
             if(this.hidden || definition.tinted) {
@@ -381,7 +381,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    @Override
    public void drawP(RenderContext context, int guard) {
       try {
-         NetSocket shadowData = null;
+         NodeRef shadowData = null;
          // Same take-once shadow rule as drawE: the stored shadow is used and cleared, or a new
          // one is loaded when none is stored and hasShadow holds.
          if(null == this.shadow) {
@@ -408,7 +408,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
                   second = null;
                }
 
-               shadowData = (NetSocket)second;
+               shadowData = (NodeRef)second;
             } else {
                shadowData = this.shadow;
                this.shadow = null;
@@ -437,7 +437,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    @Override
    public void drawO(RenderContext context, int guard) {
       try {
-         NetSocket shadowData = null;
+         NodeRef shadowData = null;
          if(null == this.shadow) {
             if(guard == -1259270538) {
                return;
@@ -461,7 +461,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
                   second = null;
                }
 
-               shadowData = (NetSocket)second;
+               shadowData = (NodeRef)second;
             } else {
                shadowData = this.shadow;
                this.shadow = null;
@@ -515,7 +515,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean isHiddenB() {
+   boolean hasFlagsJ() {
       return this.hidden;
    }
 
@@ -525,7 +525,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   public int getRotationB() {
+   public int getL() {
       return this.rotation;
    }
 
@@ -554,7 +554,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean checkHit(RenderContext context, int x, int y, byte guard) {
+   boolean canPass(RenderContext context, int x, int y, byte guard) {
       try {
          ModelLoader resolved = this.resolveModel(context, 131072, 374853981);
          if(resolved != null) {
@@ -573,10 +573,10 @@ public class ErrorReporter3 extends Effect implements Drawable {
 
    @Override
    public void drawZ(RenderContext context) {
-      NetSocket shadowData = null;
+      NodeRef shadowData = null;
       if(null == this.shadow && this.hasShadow) {
          ObjectPair pair = this.loadModelFromSource(context, 262144, true, (byte) -20);
-         shadowData = (NetSocket)(null != pair?pair.second:null);
+         shadowData = (NodeRef)(null != pair?pair.second:null);
       } else {
          shadowData = this.shadow;
          this.shadow = null;
@@ -591,10 +591,10 @@ public class ErrorReporter3 extends Effect implements Drawable {
 
    @Override
    public void drawM(RenderContext context) {
-      NetSocket shadowData = null;
+      NodeRef shadowData = null;
       if(null == this.shadow && this.hasShadow) {
          ObjectPair pair = this.loadModelFromSource(context, 262144, true, (byte) -67);
-         shadowData = (NetSocket)(null != pair?pair.second:null);
+         shadowData = (NodeRef)(null != pair?pair.second:null);
       } else {
          shadowData = this.shadow;
          this.shadow = null;
@@ -609,10 +609,10 @@ public class ErrorReporter3 extends Effect implements Drawable {
 
    @Override
    public void drawI(RenderContext context) {
-      NetSocket shadowData = null;
+      NodeRef shadowData = null;
       if(null == this.shadow && this.hasShadow) {
          ObjectPair pair = this.loadModelFromSource(context, 262144, true, (byte) -55);
-         shadowData = (NetSocket)(null != pair?pair.second:null);
+         shadowData = (NodeRef)(null != pair?pair.second:null);
       } else {
          shadowData = this.shadow;
          this.shadow = null;
@@ -631,13 +631,13 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean isModelPendingA() {
+   boolean hasFlagsC() {
       // A missing model is reported as pending.
       return this.model != null?!this.model.isReady():true;
    }
 
    @Override
-   boolean isModelPendingB() {
+   boolean hasFlagsD() {
       return this.model != null?!this.model.isReady():true;
    }
 
@@ -647,17 +647,17 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean isModelActiveA() {
+   boolean hasFlagsE() {
       return this.model != null?this.model.isActive():false;
    }
 
    @Override
-   boolean isModelActiveB() {
+   boolean hasFlagsF() {
       return this.model != null?this.model.isActive():false;
    }
 
    @Override
-   boolean isModelActiveC() {
+   boolean hasFlagsG() {
       return this.model != null?this.model.isActive():false;
    }
 
@@ -736,10 +736,10 @@ public class ErrorReporter3 extends Effect implements Drawable {
 
    @Override
    public void drawT(RenderContext context) {
-      NetSocket shadowData = null;
+      NodeRef shadowData = null;
       if(null == this.shadow && this.hasShadow) {
          ObjectPair pair = this.loadModelFromSource(context, 262144, true, (byte) -88);
-         shadowData = (NetSocket)(null != pair?pair.second:null);
+         shadowData = (NodeRef)(null != pair?pair.second:null);
       } else {
          shadowData = this.shadow;
          this.shadow = null;
@@ -797,7 +797,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    ObjectPair loadModelAlt(RenderContext context, int flags, boolean withShadow) {
-      LocDefinition definition = this.mapData.getDefinition(this.definitionId * 231253285, -1200284257);
+      LocDefinition definition = this.mapData.getDefinitionChecked(this.definitionId * 231253285, -1200284257);
       Tilemap primary;
       Tilemap secondary;
       if(this.useBlockFlags) {
@@ -827,22 +827,22 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean isHiddenC() {
+   boolean hasFlagsK() {
       return this.hidden;
    }
 
    @Override
-   boolean isModelActiveD() {
+   boolean hasFlagsH() {
       return this.model != null?this.model.isActive():false;
    }
 
    @Override
-   boolean isHiddenD() {
+   boolean hasFlagsL() {
       return this.hidden;
    }
 
    @Override
-   boolean isHiddenE() {
+   boolean hasFlagsM() {
       return this.hidden;
    }
 
@@ -862,7 +862,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean isHiddenF() {
+   boolean hasFlagsP() {
       return this.hidden;
    }
 
@@ -871,7 +871,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   boolean isHiddenG(int guard) {
+   boolean isSolid(int guard) {
       try {
          return this.hidden;
       } catch (RuntimeException ex) {
@@ -915,7 +915,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
     */
    ObjectPair loadModelFromSource(RenderContext context, int flags, boolean withShadow, byte guard) {
       try {
-         LocDefinition definition = this.mapData.getDefinition(this.definitionId * 231253285, -1957123052);
+         LocDefinition definition = this.mapData.getDefinitionChecked(this.definitionId * 231253285, -1957123052);
          Tilemap primary;
          Tilemap secondary;
          if(this.useBlockFlags) {
@@ -989,7 +989,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
    }
 
    @Override
-   void drawTileOverride(RenderContext context, Effect other, int offsetX, int offsetY, int offsetZ, boolean blend) {
+   void linkNeighbor(RenderContext context, Effect other, int offsetX, int offsetY, int offsetZ, boolean blend) {
       // Same merge rule as linkTile without the guard checks; unknown neighbour types and missing
       // models are ignored.
       if(other instanceof CameraZoom) {

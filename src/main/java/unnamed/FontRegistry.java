@@ -4,7 +4,7 @@ package unnamed;
  * The four match variants test the same size x size rectangle at x, y with the same five stored
  * fields. They differ only in the final byte argument.
  */
-public class FontRegistry extends BaseFilter {
+public class FontRegistry extends GraphicsSetter {
     
     int flags;
 

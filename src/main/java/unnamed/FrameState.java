@@ -14,6 +14,9 @@ public class FrameState {
    static int pendingTarget;
    static int activeId;
 
+   /** Music fade step per cycle, stored scaled: read * -1557310817, written * -318682785. */
+   static int version;
+
    /** Set while the pending track waits to be started. */
    static boolean dragging;
    static boolean playing;

@@ -157,6 +157,27 @@ public class ModelFrame {
 	}
 
 	/**
+	 * Writes (x, y, z) mapped through this transform into out[0..2]: as a camera's transform, from
+	 * world space into eye space.
+	 */
+	public final void toEyeSpace(float x, float y, float z, float[] out) {
+		out[0] = this.m00 * x + this.m01 * y + this.m02 * z + this.m03;
+		out[1] = this.m10 * x + this.m11 * y + this.m12 * z + this.m13;
+		out[2] = this.m20 * x + this.m21 * y + this.m22 * z + this.m23;
+	}
+
+	/**
+	 * Writes (x, y, z) mapped back through this transform into out[0..2]: as a camera's transform,
+	 * from eye space into world space.
+	 */
+	public final void toWorldSpace(float x, float y, float z, float[] out) {
+		out[0] = x;
+		out[1] = y;
+		out[2] = z;
+		this.toLocalPoint(out);
+	}
+
+	/**
 	 * Maps the point in xyz[0..2], in place, back through this transform: the inverse of the
 	 * transform that Position.transform applies.
 	 */

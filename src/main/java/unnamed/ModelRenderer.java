@@ -198,7 +198,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	}
 
 	@Override
-	public void setB ( int guard ) {
+	public void release ( int guard ) {
 		try {
 			return;
 		} catch ( RuntimeException ex ) {
@@ -207,7 +207,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	}
 
 	@Override
-	public int getN(int guard) {
+	public int getId(int guard) {
 		try {
 			return this.renderState.locationHash * 1510205517;
 		} catch ( RuntimeException ex ) {
@@ -264,7 +264,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	}
 
 	@Override
-	public int getDepth ( int guard ) {
+	public int getType ( int guard ) {
 		try {
 			return this.renderState.shapeType * 1597281685;
 		} catch ( RuntimeException ex ) {
@@ -322,7 +322,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	}
 
 	@Override
-	public int getD ( byte guard ) {
+	public int getOrientation ( byte guard ) {
 		try {
 			return this.renderState.offsetY * 1040888257;
 		} catch ( RuntimeException ex ) {

@@ -26,27 +26,27 @@ public class Npc extends Target {
     }
 
     @Override
-    public BoundingSphere getBoundsB(RenderContext context) {
+    public BoundingSphere getTileA(RenderContext context) {
         return null;
     }
 
     @Override
-    public BoundingSphere getBoundsC(RenderContext context) {
+    public BoundingSphere getTileF(RenderContext context) {
         return null;
     }
 
     @Override
-    public BoundingSphere getBoundsD(RenderContext context) {
+    public BoundingSphere getTileE(RenderContext context) {
         return null;
     }
 
     @Override
-    public BoundingSphere getBoundsE(RenderContext context) {
+    public BoundingSphere getTileG(RenderContext context) {
         return null;
     }
 
     @Override
-    public BoundingSphere getBounds(RenderContext context, int guard) {
+    public BoundingSphere getTileD(RenderContext context, int guard) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -148,37 +148,37 @@ public class Npc extends Target {
     }
 
     @Override
-    final boolean isStaticB() {
+    final boolean hasFlagsI() {
         return false;
     }
 
     @Override
-    final boolean isStaticC() {
+    final boolean hasFlagsJ() {
         return false;
     }
 
     @Override
-    final boolean isStaticD() {
+    final boolean hasFlagsK() {
         return false;
     }
 
     @Override
-    final boolean isStaticE() {
+    final boolean hasFlagsL() {
         return false;
     }
 
     @Override
-    final boolean isStaticF() {
+    final boolean hasFlagsM() {
         return false;
     }
 
     @Override
-    final boolean isStaticG() {
+    final boolean hasFlagsP() {
         return false;
     }
 
     @Override
-    final boolean isStatic(int guard) {
+    final boolean isSolid(int guard) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -187,7 +187,7 @@ public class Npc extends Target {
     }
 
     @Override
-    final void attachEffect(RenderContext context, Effect source, int x, int y, int z, boolean flag, int guard) {
+    final void linkTile(RenderContext context, Effect source, int x, int y, int z, boolean flag, int guard) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -196,17 +196,17 @@ public class Npc extends Target {
     }
 
     @Override
-    final void attachEffectB(RenderContext context, Effect source, int x, int y, int z, boolean flag) {
+    final void linkNeighbor(RenderContext context, Effect source, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
     @Override
-    final void detachB() {
+    final void clearLinks() {
         throw new IllegalStateException();
     }
 
     @Override
-    final void detach(int guard) {
+    final void setHeight(int guard) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -982,7 +982,7 @@ public class Npc extends Target {
     }
 
     @Override
-    boolean hitTest(RenderContext context, int x, int y, byte guard) {
+    boolean canPass(RenderContext context, int x, int y, byte guard) {
         try {
             if (null != this.definition) {
                 if (guard == 0) {
@@ -1063,7 +1063,7 @@ public class Npc extends Target {
     }
 
     @Override
-    boolean hitTestB(RenderContext context, int x, int y) {
+    boolean checkAt(RenderContext context, int x, int y) {
         if (null != this.definition && this.prepareModels(context, 131072, (short) 4151)) {
             Transform transform = this.getTransform();
             boolean hit = false;
@@ -1100,7 +1100,7 @@ public class Npc extends Target {
     }
 
     @Override
-    boolean hitTestC(RenderContext context, int x, int y) {
+    boolean checkBounds(RenderContext context, int x, int y) {
         if (null != this.definition && this.prepareModels(context, 131072, (short) -2773)) {
             Transform transform = this.getTransform();
             boolean hit = false;
@@ -1132,7 +1132,7 @@ public class Npc extends Target {
     }
 
     @Override
-    void prepareModelsB(RenderContext context) {
+    void clearTile(RenderContext context) {
         if (null == this.definition) return;
         // When modelsReady is set, the existing models are drawn without preparing them again.
         if (this.modelsReady || this.prepareModels(context, 0, (short) 12690)) {
@@ -1149,7 +1149,7 @@ public class Npc extends Target {
     }
 
     @Override
-    void prepareModels(RenderContext context, int guard) {
+    void setTile(RenderContext context, int guard) {
         try {
             if (null == this.definition) return;
             if (!this.modelsReady && !this.prepareModels(context, 0, (short) -12275)) {
@@ -1248,7 +1248,7 @@ public class Npc extends Target {
     }
 
     @Override
-    Result drawB(RenderContext ctx) {
+    Result getTileB(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) -9465)) {
             Transform base = this.getTransform();
             ActorInfo info = this.getTransform();
@@ -1349,7 +1349,7 @@ public class Npc extends Target {
      * Same steps as buildModel. The pose argument only feeds the guard checks.
      */
     @Override
-    Result draw(RenderContext ctx, int pose) {
+    Result getTileC(RenderContext ctx, int pose) {
         try {
             if (null != this.definition) {
                 if (pose >= -1572997541) {
@@ -1574,7 +1574,7 @@ public class Npc extends Target {
      * Same steps as buildModel.
      */
     @Override
-    Result drawC(RenderContext ctx) {
+    Result getObjectA(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) 2164)) {
             Transform base = this.getTransform();
             ActorInfo info = this.getTransform();

@@ -89,7 +89,7 @@ public class PlayerUpdater {
                         if (guard == -404392137) {
                             throw new IllegalStateException();
                         }
-                        ActionDispatcher.dispatch(SkillType.primary, -2038430545 * SessionTasks.queuedCount, -1, -1611796371);
+                        ActionDispatcher.sendPositionUpdate(SkillType.primary, -2038430545 * SessionTasks.queuedCount, -1, -1611796371);
                     }
                     SessionCleanup.run(-1783601030);
                     // The packet carries one byte, 1 when state was kept and 0 otherwise; it is

@@ -544,7 +544,7 @@ public class SceneEntity extends PathTile implements Drawable {
      * The super call gets end coordinates first and start coordinates last, and the definition
      * size after it is multiplied back.
      */
-    public SceneEntity(final World world, final RenderContext context, final CompressionUtil buildArea, final LocDefinition definition, final int startX, final int startY, final int endX, final int endY, final int layer, final boolean tiltedLighting, final int lightX, final int lightZ) {
+    public SceneEntity(final World world, final RenderContext context, final DefinitionCache2 buildArea, final LocDefinition definition, final int startX, final int startY, final int endX, final int endY, final int layer, final boolean tiltedLighting, final int lightX, final int lightZ) {
         super(world, endX, endY, layer, startX, startY, definition.size * 108007741);
         try {
             // Starts ready, so the first frame is prepared before any update state is known.

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Reports loading progress of the wrapped cache as a percentage, where 100 means every group for
- * the queried index is ready.
+ * Reports loading progress of the wrapped cache as a percentage, where 100 means every group of
+ * it is ready.
  */
-public class ScriptCommands implements ProgressSource {
+public class ScriptCommands implements ModelSource2 {
    final IndexedCache context;
    public static BaseFont sharedHandle;
 
@@ -17,7 +17,7 @@ public class ScriptCommands implements ProgressSource {
    }
 
    @Override
-   public int resolveCount(int tag) {
+   public int getIndex(int tag) {
       try {
          if (this.context.areAllGroupsReady((byte) 19)) {
             if (tag <= -1018359386) {
@@ -32,56 +32,53 @@ public class ScriptCommands implements ProgressSource {
    }
 
    @Override
-   public LoadStatus getDefaultState(int guard) {
+   public ScriptHelper getEntry(int guard) {
       try {
-         return LoadStatus.DEFAULT;
+         return ScriptHelper.FIRST;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("ky.k(").append(')').toString());
       }
    }
 
    @Override
-   public int getLimit() {
-      // Same rule as resolveCount without the tag check: 100 when index 19 is fully ready, else
-      // the partial percent.
+   public int getWidth() {
+      // Same rule as getIndex without the tag check: 100 when every group is ready, else the
+      // partial percent.
       return this.context.areAllGroupsReady((byte) 19)?100:this.context.getCompletionPercent((byte)0);
    }
 
    @Override
-   public int getCapacity() {
-      // Queries index 27 instead of 19, so this can report 100 while the other progress getters do
-      // not.
+   public int getHeight() {
       return this.context.areAllGroupsReady((byte) 27)?100:this.context.getCompletionPercent((byte)0);
    }
 
    @Override
-   public LoadStatus getState() {
-      return LoadStatus.DEFAULT;
+   public ScriptHelper getFirst() {
+      return ScriptHelper.FIRST;
    }
 
    @Override
-   public LoadStatus getDefaultStateAlt() {
-      return LoadStatus.DEFAULT;
+   public ScriptHelper getLast() {
+      return ScriptHelper.FIRST;
    }
 
    @Override
-   public int getMaxSize() {
-      // Queries index 37; each getter here tracks a different index, so they can disagree.
+   public int getCount() {
       return this.context.areAllGroupsReady((byte) 37)?100:this.context.getCompletionPercent((byte)0);
    }
 
    /**
-    * Writes scaled values into the one shared OpcodeState and returns it, so every caller gets the
-    * same object and a later call overwrites an earlier result.
+    * Writes scaled values into ComponentFactory's shared tinyBuilder, as makeTinyParams does, and
+    * returns it, so a later call overwrites an earlier result.
     */
    public static GraphicsSetter configureState(int posx, int posy, int w, int h, int mode, short guard) {
       try {
-         OpcodeState.shared.x = 1835070551 * posx;
-         OpcodeState.shared.y = -1305180375 * posy;
-         OpcodeState.shared.width = w * 868315605;
-         OpcodeState.shared.height = 492626691 * h;
-         OpcodeState.shared.mode = -474120039 * mode;
-         return OpcodeState.shared;
+         ComponentFactory.tinyBuilder.flagN = 1835070551 * posx;
+         ComponentFactory.tinyBuilder.flagK = -1305180375 * posy;
+         ComponentFactory.tinyBuilder.flagD = w * 868315605;
+         ComponentFactory.tinyBuilder.flagB = 492626691 * h;
+         ComponentFactory.tinyBuilder.flagR = -474120039 * mode;
+         return ComponentFactory.tinyBuilder;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("ky.b(").append(')').toString());
       }

@@ -152,7 +152,7 @@ public class ScriptOps6
 			int musicEnabled, int xteaIndex)
 	{
 		try {
-			// This and FileCache.version get fixed values whatever the arguments are.
+			// This and FrameState.version get fixed values whatever the arguments are.
 			AudioConstants.state = 1710526947;
 			ArrayUtil.pendingArchive = archive;
 			NodeIterator.pendingGroup = arrayIndex * 1275189693;
@@ -160,7 +160,7 @@ public class ScriptOps6
 			PlayerUpdater2.pendingSynth = null;
 			MovementChecker.mapFlagsX = mapFlagsX * 1089493945;
 			ProgressBar.hidden = waterEffects;
-			FileCache.version = 37883632;
+			FrameState.version = 37883632;
 			// The long counter is multiplied in 64-bit arithmetic, so its high bits take part;
 			// overflow wraps silently.
 			FlagSource.counter = counter * 1391090263478472499L;

@@ -641,7 +641,7 @@ public class SpriteLoader2 implements SampleSource {
 	}
 
 	@Override
-	public DateUtil getEntryAlt(int id) {
+	public DateUtil getPendingEntry(int id) {
 		return this.frames[id];
 	}
 
@@ -664,7 +664,7 @@ public class SpriteLoader2 implements SampleSource {
 	}
 
 	@Override
-	public int[] getTrimmedIntBuffer(int id, float scale, int width, int height, boolean flip) {
+	public int[] getIntBufferBottom(int id, float scale, int width, int height, boolean flip) {
 		return this.loadOpaquePixels(id, 982492867);
 	}
 

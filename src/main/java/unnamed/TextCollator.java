@@ -681,7 +681,7 @@ public class TextCollator {
                   }
 
                   // A decoded zero is dropped. Other bytes are kept only if
-                  // FileCache.isPrintableLatin accepts them, and the three chars are skipped
+                  // FrameState.isPrintableLatin accepts them, and the three chars are skipped
                   // either way.
                   if (decoded != 0) {
                      if (guard <= -1993783369) {
@@ -689,7 +689,7 @@ public class TextCollator {
                         }
                      }
 
-                     if (FileCache.isPrintableLatin((byte)decoded, (short)10384)) {
+                     if (FrameState.isPrintableLatin((byte)decoded, (short)10384)) {
                         bld.append(DefinitionDecoder.charFromByte((byte)decoded, (byte)82));
                      }
                   }

@@ -267,7 +267,7 @@ public class Widget extends Target
 		}
 
 		this.modelSlots[0] = model.buildModel(ctx, modelFlags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 2137251376);
-		int loadState = FileCache.queryState(-1458819220);
+		int loadState = FrameState.queryState(-1458819220);
 
 		int needed;
 		// Applies only outside the ResourceStore mode. A loadState below 50 resizes spriteData to
@@ -1313,7 +1313,7 @@ public class Widget extends Target
 		}
 
 		this.modelSlots[0] = this.model.buildModel(ctx, flags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 324668437);
-		int loadState = FileCache.queryState(-1284291530);
+		int loadState = FrameState.queryState(-1284291530);
 		if(SystemProps.maxMemory * 416334675 < 96 && loadState > 50) {
 			AssetLoader.loadStaticMedia(-1403640424);
 		}

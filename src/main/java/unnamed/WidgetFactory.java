@@ -268,7 +268,7 @@ public class WidgetFactory {
       PlayerUpdater2.pendingSynth = null;
       MovementChecker.mapFlagsX = 0;
       ProgressBar.hidden = false;
-      FileCache.version = -318682785 * idx;
+      FrameState.version = -318682785 * idx;
       ScriptOps3.sharedContext = null;
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.l(").append(')').toString());
