@@ -703,7 +703,7 @@ public class ActionDef {
         }
     }
 
-    public final ModelLoader renderModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, byte guard) {
+    public final ModelLoader renderModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelSnapshot override, byte guard) {
         try {
             return renderInternal(context, flags, animLoader, vars, primaryAnim, secondaryAnim, layerAnims, partRotations, baseRotation, override, -1556482563 * rotationUnits, true, (byte) -35);
         } catch (RuntimeException ex) {
@@ -716,7 +716,7 @@ public class ActionDef {
      * null when the transform resolves to nothing, no ids exist, or any part is not yet loaded, so
      * callers must retry later.
      */
-    public final ModelLoader buildSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override) {
+    public final ModelLoader buildSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelSnapshot override) {
         if (transformIds != null) {
             ActionDef transformed = resolveTransform(vars, (byte) -69);
             if (null == transformed) {
@@ -843,7 +843,7 @@ public class ActionDef {
      * Same build as the other head model builders, with guard checks; the guard must be
      * -1803142971.
      */
-    public final ModelLoader getSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override, int guard) {
+    public final ModelLoader getSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelSnapshot override, int guard) {
         try {
             if (transformIds != null) {
                 if (guard != -1803142971) {
@@ -1324,11 +1324,11 @@ public class ActionDef {
         }
     }
 
-    public final ModelLoader getModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override) {
+    public final ModelLoader getModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelSnapshot override) {
         return renderInternal(context, flags, animLoader, vars, primaryAnim, secondaryAnim, layerAnims, partRotations, baseRotation, override, -1556482563 * rotationUnits, true, (byte) -55);
     }
 
-    public final ModelLoader loadSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override) {
+    public final ModelLoader loadSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelSnapshot override) {
         if (transformIds != null) {
             ActionDef transformed = resolveTransform(vars, (byte) -122);
             if (null == transformed) {
@@ -1982,11 +1982,11 @@ public class ActionDef {
         }
     }
 
-    public final ModelLoader buildModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override) {
+    public final ModelLoader buildModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelSnapshot override) {
         return renderInternal(context, flags, animLoader, vars, primaryAnim, secondaryAnim, layerAnims, partRotations, baseRotation, override, -1556482563 * rotationUnits, true, (byte) 2);
     }
 
-    public final ModelLoader createModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override) {
+    public final ModelLoader createModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelSnapshot override) {
         return renderInternal(context, flags, animLoader, vars, primaryAnim, secondaryAnim, layerAnims, partRotations, baseRotation, override, -1556482563 * rotationUnits, true, (byte) -22);
     }
 
@@ -2005,7 +2005,7 @@ public class ActionDef {
      * main model cache. Returns null when the transform resolves to nothing or any part is not
      * ready.
      */
-    public final ModelLoader buildFullModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader buildFullModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelSnapshot override, int animId,
             boolean useDefaultAnim) {
         if (null != transformIds) {
             ActionDef transformed = resolveTransform(vars, (byte) -78);
@@ -2244,7 +2244,7 @@ public class ActionDef {
         return result;
     }
 
-    public final ModelLoader composeModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader composeModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelSnapshot override, int animId,
             boolean useDefaultAnim) {
         if (null != transformIds) {
             ActionDef transformed = resolveTransform(vars, (byte) 8);
@@ -2462,7 +2462,7 @@ public class ActionDef {
         return result;
     }
 
-    public final ModelLoader assembleModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader assembleModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelSnapshot override, int animId,
             boolean useDefaultAnim) {
         if (null != transformIds) {
             ActionDef transformed = resolveTransform(vars, (byte) -77);
@@ -2695,7 +2695,7 @@ public class ActionDef {
         return ready;
     }
 
-    public final ModelLoader createFullModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader createFullModel(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelSnapshot override, int animId,
             boolean useDefaultAnim) {
         if (null != transformIds) {
             ActionDef transformed = resolveTransform(vars, (byte) -107);
@@ -2913,7 +2913,7 @@ public class ActionDef {
         return result;
     }
 
-    public final ModelLoader createSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelOverride override) {
+    public final ModelLoader createSecondaryModel(RenderContext context, int flags, IntStore vars, PathFinder anim, ModelSnapshot override) {
         if (transformIds != null) {
             ActionDef transformed = resolveTransform(vars, (byte) -56);
             if (null == transformed) {
@@ -3043,7 +3043,7 @@ public class ActionDef {
      * Central build used by the public model builders; the guard must be below 4 or it throws or
      * loops forever.
      */
-    public final ModelLoader renderInternal(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelOverride override, int animId,
+    public final ModelLoader renderInternal(RenderContext context, int flags, ModelCache animLoader, IntStore vars, PathFinder primaryAnim, PathFinder secondaryAnim, PathFinder[] layerAnims, int[] partRotations, int baseRotation, ModelSnapshot override, int animId,
             boolean useDefaultAnim, byte guard) {
         try {
             if (null != transformIds) {

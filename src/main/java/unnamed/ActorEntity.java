@@ -35,7 +35,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public boolean isAnimated()
+	public boolean isH()
 	{
 		return this.state.isSupported(163948032);
 	}
@@ -77,7 +77,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public int getStartTile(byte b)
+	public int getNegatedY(byte b)
 	{
 		try
 		{
@@ -91,7 +91,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public BoundingSphere getOverlay(RenderContext rendercontext)
+	public BoundingSphere getTileA(RenderContext rendercontext)
 	{
 		return this.overlay;
 	}
@@ -104,7 +104,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	void drawAnimated(RenderContext rendercontext, int i)
+	void setTile(RenderContext rendercontext, int i)
 	{
 		try
 		{
@@ -131,14 +131,14 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public int getSizeY()
+	public int getMaxX()
 	{
 		return this.state.cacheStampChecked((byte) 82);
 	}
 	
 	
 	@Override
-	public int getLayer(byte b)
+	public int getNegatedValue(byte b)
 	{
 		try
 		{
@@ -152,7 +152,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public void attachModel(RenderContext rendercontext)
+	public void drawE(RenderContext rendercontext)
 	{
 		this.state.refreshFrame(rendercontext, -2058709688);
 	}
@@ -173,14 +173,14 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	boolean isVisible()
+	boolean hasFlagsE()
 	{
 		return this.visible;
 	}
 	
 	
 	@Override
-	boolean isOccluded()
+	boolean hasFlagsC()
 	{
 		return false;
 	}
@@ -215,14 +215,14 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public int getSpanX()
+	public int getA()
 	{
 		return 1510205517 * this.state.locationHash;
 	}
 	
 	
 	@Override
-	boolean isActive(int i)
+	boolean isValidPlane(int i)
 	{
 		try
 		{
@@ -236,56 +236,56 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public int getSpanZ()
+	public int getS()
 	{
 		return 1597281685 * this.state.shapeType;
 	}
 	
 	
 	@Override
-	public int getRotation()
+	public int getU()
 	{
 		return 1040888257 * this.state.offsetY;
 	}
 	
 	
 	@Override
-	public int getAngle()
+	public int getL()
 	{
 		return 1040888257 * this.state.offsetY;
 	}
 	
 	
 	@Override
-	public void detachModel(RenderContext rendercontext)
+	public void drawM(RenderContext rendercontext)
 	{
 		this.state.releaseModel(rendercontext, (short) -24446);
 	}
 	
 	
 	@Override
-	public boolean hasAnimation()
+	public boolean isG()
 	{
 		return this.state.isSupported(-1829223692);
 	}
 	
 	
 	@Override
-	public boolean isMoving()
+	public boolean isV()
 	{
 		return this.state.isSupported(626991334);
 	}
 	
 	
 	@Override
-	public void loadModel(RenderContext rendercontext)
+	public void drawZ(RenderContext rendercontext)
 	{
 		this.state.refreshFrame(rendercontext, -1813031964);
 	}
 	
 	
 	@Override
-	public BoundingSphere getOverlayFor(RenderContext rendercontext, int i)
+	public BoundingSphere getTileD(RenderContext rendercontext, int i)
 	{
 		try
 		{
@@ -299,28 +299,28 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public void unloadModel(RenderContext rendercontext)
+	public void drawI(RenderContext rendercontext)
 	{
 		this.state.releaseModel(rendercontext, (short) 5209);
 	}
 	
 	
 	@Override
-	public int getSpriteX()
+	public int getMaxY()
 	{
 		return this.state.cacheStampChecked((byte) 97);
 	}
 	
 	
 	@Override
-	public void clearModel(RenderContext rendercontext)
+	public void drawT(RenderContext rendercontext)
 	{
 		this.state.releaseModel(rendercontext, (short) -19471);
 	}
 	
 	
 	@Override
-	boolean isLocked()
+	boolean hasFlagsD()
 	{
 		return false;
 	}
@@ -340,7 +340,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	Result renderFrame(RenderContext rendercontext, int i)
+	Result getTileC(RenderContext rendercontext, int i)
 	{
 		try
 		{
@@ -403,35 +403,35 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	boolean isLoaded()
+	boolean hasFlagsF()
 	{
 		return this.visible;
 	}
 	
 	
 	@Override
-	boolean isSelectable()
+	boolean hasFlagsG()
 	{
 		return this.visible;
 	}
 	
 	
 	@Override
-	boolean isInView()
+	boolean hasFlagsH()
 	{
 		return this.visible;
 	}
 	
 	
 	@Override
-	public BoundingSphere getOverlayForRender(RenderContext rendercontext)
+	public BoundingSphere getTileF(RenderContext rendercontext)
 	{
 		return this.overlay;
 	}
 	
 	
 	@Override
-	public BoundingSphere getOverlayAlt(RenderContext rendercontext)
+	public BoundingSphere getTileE(RenderContext rendercontext)
 	{
 		return this.overlay;
 	}
@@ -452,21 +452,21 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public BoundingSphere getOverlayCached(RenderContext rendercontext)
+	public BoundingSphere getTileG(RenderContext rendercontext)
 	{
 		return this.overlay;
 	}
 	
 	
 	@Override
-	public int getAnimId()
+	public int getNegatedX()
 	{
 		return this.state.getNegatedStampD(2084109550);
 	}
 	
 	
 	@Override
-	public int getFrame()
+	public int getNegatedDepth()
 	{
 		return this.state.getNegatedStampD(128815869);
 	}
@@ -476,7 +476,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	 * This does the same work as renderFrame, without the guard branches that throw.
 	 */
 	@Override
-	Result renderMoving(RenderContext rendercontext)
+	Result getTileB(RenderContext rendercontext)
 	{
 		ModelLoader modelloader = this.state.buildModel(rendercontext, 2048, false, true, (byte) 30);
 		if (null == modelloader)
@@ -502,7 +502,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	Result renderStatic(RenderContext rendercontext)
+	Result getObjectA(RenderContext rendercontext)
 	{
 		ModelLoader modelloader = this.state.buildModel(rendercontext, 2048, false, true, (byte) -49);
 		if (null == modelloader)
@@ -531,7 +531,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	 * This animates without drawing, in the entity's own frame rather than a translated copy.
 	 */
 	@Override
-	void drawNoAnim(RenderContext rendercontext)
+	void clearTile(RenderContext rendercontext)
 	{
 		ModelLoader modelloader = this.state.buildModel(rendercontext, 262144, false, true, (byte) 0);
 		if (null != modelloader)
@@ -546,7 +546,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	boolean hitTest(RenderContext rendercontext, int i, int j)
+	boolean checkAt(RenderContext rendercontext, int i, int j)
 	{
 		// Picking fails when no model is loaded and otherwise tests against the entity's
 		// untranslated model frame.
@@ -558,7 +558,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	boolean hitTestAlt(RenderContext rendercontext, int i, int j)
+	boolean checkBounds(RenderContext rendercontext, int i, int j)
 	{
 		ModelLoader modelloader = this.state.buildModel(rendercontext, 131072, false, false, (byte) 1);
 		if (null == modelloader)
@@ -575,7 +575,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	public int getBodyPart()
+	public int getMaxZ()
 	{
 		return this.state.cacheStampChecked((byte) 33);
 	}
@@ -595,7 +595,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	boolean isFlagged(byte b)
+	boolean isBlocked(byte b)
 	{
 		try
 		{
@@ -609,7 +609,7 @@ public class ActorEntity extends BaseActor implements Drawable
 	
 	
 	@Override
-	boolean intersects(RenderContext rendercontext, int i, int j, byte b)
+	boolean canPass(RenderContext rendercontext, int i, int j, byte b)
 	{
 		try
 		{

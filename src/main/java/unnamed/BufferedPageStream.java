@@ -86,7 +86,7 @@ public class BufferedPageStream {
    }
 
    /**
-    * Logical length, including bytes still in the page. getCapacity, getSize, getLength, getLimit
+    * Logical length, including bytes still in the page. getCapacity, getPosition, getLength, getLimit
     * and getTotalLength return the same value.
     */
    public long getEnd() {
@@ -1026,7 +1026,7 @@ public class BufferedPageStream {
       return this.length * -8893178484126650601L;
    }
 
-   public long getSize(int flag) {
+   public long getPosition(int flag) {
       try {
          return this.length * -8893178484126650601L;
       } catch (RuntimeException e) {

@@ -46,7 +46,7 @@ public class BuildFlags {
 			ArchiveIndex3.resetAllSettings(-1219329621);
 			tier = 2;
 		} else {
-			LevelStarter.resetClientState(true, -2006672606);
+			ShapeMaskTable.resetClientState(true, -2006672606);
 			tier = 1;
 		}
 		// The requested mode is only refreshed in place when it is already current. Otherwise it
@@ -168,7 +168,7 @@ public class BuildFlags {
 		if (SystemProps.maxMemory * 416334675 < 96) {
 			tier = 1;
 			flags = 64;
-			LevelStarter.resetClientState(true, -2006672606);
+			ShapeMaskTable.resetClientState(true, -2006672606);
 			graphicsInfo.addFlagsChecked(flags, 1362118221);
 		} else {
 			int score = SkillType.benchmarkRender((byte) 121);
@@ -184,7 +184,7 @@ public class BuildFlags {
 				ArchiveIndex3.resetAllSettings(717579167);
 				tier = 2;
 			} else {
-				LevelStarter.resetClientState(true, -2006672606);
+				ShapeMaskTable.resetClientState(true, -2006672606);
 				tier = 1;
 			}
 			graphicsInfo.setSlotValue(0, score, (byte) 106);
@@ -210,7 +210,7 @@ public class BuildFlags {
 		if (SystemProps.maxMemory * 416334675 < 96) {
 			tier = 1;
 			flags = 64;
-			LevelStarter.resetClientState(true, -2006672606);
+			ShapeMaskTable.resetClientState(true, -2006672606);
 			graphicsInfo.addFlagsChecked(flags, 1362118221);
 		} else {
 			int score = SkillType.benchmarkRender((byte) 58);
@@ -224,7 +224,7 @@ public class BuildFlags {
 				ArchiveIndex3.resetAllSettings(100253226);
 				tier = 2;
 			} else {
-				LevelStarter.resetClientState(true, -2006672606);
+				ShapeMaskTable.resetClientState(true, -2006672606);
 				tier = 1;
 			}
 			graphicsInfo.setSlotValue(0, score, (byte) 103);
@@ -284,7 +284,7 @@ public class BuildFlags {
 			ArchiveIndex3.resetAllSettings(-1344231425);
 			tier = 2;
 		} else {
-			LevelStarter.resetClientState(true, -2006672606);
+			ShapeMaskTable.resetClientState(true, -2006672606);
 			tier = 1;
 		}
 		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 7041) == 2) {
@@ -313,7 +313,7 @@ public class BuildFlags {
 			ArchiveIndex3.resetAllSettings(655899180);
 			tier = 2;
 		} else {
-			LevelStarter.resetClientState(true, -2006672606);
+			ShapeMaskTable.resetClientState(true, -2006672606);
 			tier = 1;
 		}
 		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 21239) == 2) {
@@ -342,7 +342,7 @@ public class BuildFlags {
 			ArchiveIndex3.resetAllSettings(-498480771);
 			tier = 2;
 		} else {
-			LevelStarter.resetClientState(true, -2006672606);
+			ShapeMaskTable.resetClientState(true, -2006672606);
 			tier = 1;
 		}
 		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 11411) == 2) {

@@ -135,7 +135,7 @@ public class CameraHelper {
 
 		// Coordinates are cut to int here, so fractional movement is lost each frame.
 		cameraEntity.setProjection(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), 643213126);
-		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getMapArea(MapInfo.mapIndex * 1240320687, 1573146391), client.worldView.getFocus(-236676937).z, -732336359);
+		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getPlaneData(MapInfo.mapIndex * 1240320687, 1573146391), client.worldView.getScene(-236676937).z, -732336359);
 	}
 	
 	/**
@@ -214,7 +214,7 @@ public class CameraHelper {
 		}
 
 		cameraEntity.setProjection(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), -1731896872);
-		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getMapArea(MapInfo.mapIndex * 1240320687, 1573146391), client.worldView.getFocus(-236676937).z, 525305910);
+		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getPlaneData(MapInfo.mapIndex * 1240320687, 1573146391), client.worldView.getScene(-236676937).z, 525305910);
 	}
 	
 	public static IndexedCache loader;

@@ -205,7 +205,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
 
       Position position = this.getTransform().position;
       // Shape ELEVEN is drawn as shape TEN with rotation raised by 4, so rotation 1 becomes 5.
-      return definition.resolveModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -32116);
+      return definition.resolveModel(context, flags, this.shape != ValueKind2.ELEVEN.code * 610864123?this.shape:ValueKind2.TEN.code * 610864123, this.shape == ValueKind2.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -32116);
    }
 
    public ErrorReporter3(World config, RenderContext context, DefinitionCache2 mapData, LocDefinition definition, int level, int plane, int posX, int posY, int posZ, boolean useBlockFlags, int minX, int minZ, int maxX, int maxZ, int shape, int rotation, boolean hidden) {
@@ -760,7 +760,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
 
    // 0 unless the shape matches, otherwise 1 or 2 depending on the rotation's parity
    static byte computeFlagsA(int shape, int rotation) {
-      if(SeasonTable.NINE.code * 610864123 != shape) {
+      if(ValueKind2.NINE.code * 610864123 != shape) {
          return 0;
       }
 
@@ -813,7 +813,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
       }
 
       Position position = this.getTransform().position;
-      return definition.resolveModel(context, flags, this.shape != SeasonTable.ELEVEN.code * 610864123?this.shape:SeasonTable.TEN.code * 610864123, this.shape == SeasonTable.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -26726);
+      return definition.resolveModel(context, flags, this.shape != ValueKind2.ELEVEN.code * 610864123?this.shape:ValueKind2.TEN.code * 610864123, this.shape == ValueKind2.ELEVEN.code * 610864123?4 + this.rotation:this.rotation, primary, secondary, (int)position.x, (int)position.y, (int)position.z, withShadow, null, (short) -26726);
    }
 
    @Override
@@ -883,7 +883,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
     * Same rule as computeFlagsA.
     */
    static byte computeFlagsB(int shape, int rotation) {
-      if(SeasonTable.NINE.code * 610864123 != shape) {
+      if(ValueKind2.NINE.code * 610864123 != shape) {
          return 0;
       }
 
@@ -898,7 +898,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
     * Same rule as computeFlagsA.
     */
    static byte computeFlagsD(int shape, int rotation) {
-      if(SeasonTable.NINE.code * 610864123 != shape) {
+      if(ValueKind2.NINE.code * 610864123 != shape) {
          return 0;
       }
 
@@ -941,18 +941,18 @@ public class ErrorReporter3 extends Effect implements Drawable {
          Position position = this.getTransform().position;
          int modelShape;
          // Shapes other than ELEVEN pass through with their rotation unchanged.
-         if(this.shape != SeasonTable.ELEVEN.code * 610864123) {
+         if(this.shape != ValueKind2.ELEVEN.code * 610864123) {
             if(guard >= 8) {
                throw new IllegalStateException();
             }
 
             modelShape = this.shape;
          } else {
-            modelShape = SeasonTable.TEN.code * 610864123;
+            modelShape = ValueKind2.TEN.code * 610864123;
          }
 
          int modelRotation;
-         if(this.shape == SeasonTable.ELEVEN.code * 610864123) {
+         if(this.shape == ValueKind2.ELEVEN.code * 610864123) {
             if(guard >= 8) {
                throw new IllegalStateException();
             }
@@ -972,7 +972,7 @@ public class ErrorReporter3 extends Effect implements Drawable {
     * Same rule as computeFlagsA.
     */
    static byte computeFlagsC(int shape, int rotation) {
-      if(SeasonTable.NINE.code * 610864123 != shape) {
+      if(ValueKind2.NINE.code * 610864123 != shape) {
          return 0;
       }
 

@@ -262,7 +262,7 @@ public class GlyphRenderer extends BaseFont {
 			}
 			this.texture = context.createTexture(this.gridSize, this.gridSize, false, grid);
 		}
-		this.texture.setFilter(Singletons.DEFAULT);
+		this.texture.onDragStart(Singletons.DEFAULT);
 		this.mesh = context.createVertexBuffer(false);
 		// 256 glyphs times 4 vertices times 20 bytes (five 4-byte floats) gives 20480 bytes, with
 		// a stride of 20.
@@ -271,8 +271,8 @@ public class GlyphRenderer extends BaseFont {
 		buffer.clear();
 		// Converts a texel position in the atlas into a texture coordinate, using the texture's
 		// own U and V extent for gridSize.
-		float ux = this.texture.getU(this.gridSize) / this.gridSize;
-		float uy = this.texture.getV(this.gridSize) / this.gridSize;
+		float ux = this.texture.scaleX(this.gridSize) / this.gridSize;
+		float uy = this.texture.scaleY(this.gridSize) / this.gridSize;
 		// one quad of four vertices (x, y, z, u, v) per glyph
 		for(int i = 0; i < 256; i++) {
 			SpriteFrame glyph = glyphs[i];

@@ -8,35 +8,35 @@ import java.io.File;
  */
 public class ModelSnapshot {
 
-    public int[] vertices;
-    public short[] faceColours;
-    public short[] vertexColours;
-    public long key;
+    public int[] modelIds;
+    public short[] recolors;
+    public short[] retextures;
+    public long hash;
     static WidgetNode cachedWidget;
 
     /**
      * Copies the arrays, so later changes to type do not reach the snapshot. alternate picks
-     * altVertices. A null colour array in type stays null here, while the chosen vertex array must
+     * requiredModelIds. A null colour array in type stays null here, while the chosen vertex array must
      * not be null.
      */
     public ModelSnapshot(ActionDef type, boolean alternate) {
         try {
             if(alternate) {
-                this.vertices = new int[type.altVertices.length];
-                System.arraycopy(type.altVertices, 0, this.vertices, 0, this.vertices.length);
+                this.modelIds = new int[type.requiredModelIds.length];
+                System.arraycopy(type.requiredModelIds, 0, this.modelIds, 0, this.modelIds.length);
             } else {
-                this.vertices = new int[type.vertices.length];
-                System.arraycopy(type.vertices, 0, this.vertices, 0, this.vertices.length);
+                this.modelIds = new int[type.modelIds.length];
+                System.arraycopy(type.modelIds, 0, this.modelIds, 0, this.modelIds.length);
             }
 
-            if(type.faceColours != null) {
-                this.faceColours = new short[type.faceColours.length];
-                System.arraycopy(type.faceColours, 0, this.faceColours, 0, this.faceColours.length);
+            if(type.vertexColorsB != null) {
+                this.recolors = new short[type.vertexColorsB.length];
+                System.arraycopy(type.vertexColorsB, 0, this.recolors, 0, this.recolors.length);
             }
 
-            if(null != type.vertexColours) {
-                this.vertexColours = new short[type.vertexColours.length];
-                System.arraycopy(type.vertexColours, 0, this.vertexColours, 0, this.vertexColours.length);
+            if(null != type.vertexHueB) {
+                this.retextures = new short[type.vertexHueB.length];
+                System.arraycopy(type.vertexHueB, 0, this.retextures, 0, this.retextures.length);
             }
 
         } catch(RuntimeException e) {
@@ -50,10 +50,10 @@ public class ModelSnapshot {
      */
     public ModelSnapshot(long rawKey, int[] vertices, short[] faces, short[] textureCoords) {
         try {
-            this.key = rawKey * -5833936674103375675L;
-            this.vertices = vertices;
-            this.faceColours = faces;
-            this.vertexColours = textureCoords;
+            this.hash = rawKey * -5833936674103375675L;
+            this.modelIds = vertices;
+            this.recolors = faces;
+            this.retextures = textureCoords;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wo.<init>(" + ')');
         }

@@ -18,7 +18,7 @@ public class Npc extends Target {
     public int priority;
     /** The cycle of the last NPC update that listed this NPC. */
     int lastUpdateCycle;
-    public ModelOverride heading;
+    public ModelSnapshot heading;
     public final StepQueue stepQueue;
 
     static {

@@ -488,10 +488,10 @@ public class PacketType {
 			DefinitionLoader.playerUpdate.update(
 					0.02F,
 					client.worldView
-							.getMapArea(1240320687
+							.getPlaneData(1240320687
 									* ViewportUtil.mapIndex,
 									1573146391),
-					client.worldView.getFocus(-236676937).z,
+					client.worldView.getScene(-236676937).z,
 					-1446066744);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jl.b("

@@ -43,9 +43,9 @@ public class PaletteRenderer {
 				}
 				// Created on first use and then reused, so earlier stored colours survive later
 				// calls.
-				node.collisionMap = new ModelOverride(model, 893170365 * node.modelType == 6);
+				node.collisionMap = new ModelSnapshot(model, 893170365 * node.modelType == 6);
 			}
-			node.collisionMap.key = AbstractRenderer2.packRange(1895460827) * -5833936674103375675L;
+			node.collisionMap.hash = AbstractRenderer2.packRange(1895460827) * -5833936674103375675L;
 			found: {
 				if (null != model.vertexGroupsA) {
 					if (pos >= 0) {
@@ -74,7 +74,7 @@ public class PaletteRenderer {
 					if (slot < model.vertexColorsB.length) {
 						// The cast keeps only the low 16 bits; for example, 70000 is stored as
 						// 4464.
-						node.collisionMap.faceColours[slot] = (short) value;
+						node.collisionMap.recolors[slot] = (short) value;
 						ViewRenderer.markSessionSlot(node, 90047814);
 						return;
 					}

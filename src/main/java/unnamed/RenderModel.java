@@ -22,6 +22,9 @@ public class RenderModel extends ModelLoader implements FlagListener {
 
 	NativeSoftwareRenderer engine;
 
+	/** Held between awaitLock and a release while the engine runs more than one thread. */
+	boolean locked;
+
 	public native int au();
 
 	/**

@@ -110,7 +110,7 @@ public class ScriptExecutor {
 					node.collisionMap = new ModelSnapshot(modelType, true);
 				}
 
-				node.collisionMap.key = AbstractRenderer2.packRange(1976452295) * -5833936674103375675L;
+				node.collisionMap.hash = AbstractRenderer2.packRange(1976452295) * -5833936674103375675L;
 				// The index is checked against the length of requiredModelIds, and an out-of-range
 				// index is reported with its value in the message.
 				if (index < 0 || index >= modelType.requiredModelIds.length) {
@@ -121,7 +121,7 @@ public class ScriptExecutor {
 					throw new RuntimeException("" + index);
 				}
 
-				node.collisionMap.vertices[index] = value;
+				node.collisionMap.modelIds[index] = value;
 				ViewRenderer.markSessionSlot(node, 1199005099);
 			}
 		} catch (RuntimeException e) {

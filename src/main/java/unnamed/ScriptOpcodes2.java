@@ -94,10 +94,10 @@ public class ScriptOpcodes2 {
 					hasOverride = false;
 				}
 
-				widget.collisionMap = new ModelOverride(model, hasOverride);
+				widget.collisionMap = new ModelSnapshot(model, hasOverride);
 			}
 
-			widget.collisionMap.timestamp = Clock.nextMonotonicTime(1008836709) * -5833936674103375675L;
+			widget.collisionMap.hash = Clock.nextMonotonicTime(1008836709) * -5833936674103375675L;
 			lookup: {
 				// When the model has group remapping, the index must lie inside it and is replaced
 				// by the mapped slot; an out-of-range index throws.
@@ -130,7 +130,7 @@ public class ScriptOpcodes2 {
 				}
 
 				if (slotVal < model.vertexHueB.length) {
-					widget.collisionMap.slotValues[slotVal] = (short) value;
+					widget.collisionMap.retextures[slotVal] = (short) value;
 					ViewRenderer.markDirty(widget, 1483408979);
 					return;
 				}

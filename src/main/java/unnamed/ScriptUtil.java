@@ -1070,11 +1070,11 @@ public final class ScriptUtil {
 
 				// The key is set before the index is checked, so a rejected index still leaves the
 				// new key in place.
-				w.collisionMap.key= AbstractRenderer2.packRange(1442925247)*-5833936674103375675L;
+				w.collisionMap.hash= AbstractRenderer2.packRange(1442925247)*-5833936674103375675L;
 				if(index >= 0) {
 					// Valid indices run from 0 to entry.modelIds.length - 1.
 					if(index < entry.modelIds.length) {
-						w.collisionMap.vertices[index]= value;
+						w.collisionMap.modelIds[index]= value;
 						ViewRenderer.markSessionSlot(w, -94574657);
 						return;
 					}

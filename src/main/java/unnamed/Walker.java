@@ -189,7 +189,7 @@ public class Walker extends MovableEntity {
 				if (guard != 0) {
 					while (true) {}
 				}
-				CacheEntry target = null;
+				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
@@ -212,7 +212,7 @@ public class Walker extends MovableEntity {
 						if (guard != 0) {
 							return;
 						}
-						target = (CacheEntry) node.owner;
+						target = (Target) node.owner;
 					}
 				}
 
@@ -226,7 +226,7 @@ public class Walker extends MovableEntity {
 					this.setPosition(p.x, DefinitionKind.getSceneObject((int) p.x, (int) p.y, this.plane, -873400181) - -753696105 * this.heightOffset, p.y);
 					// A negative slot means the walker sits exactly on the target with no offset.
 					if (0 <= 1906537361 * this.slot) {
-						ModelDefinition def = target.getModelDef(295596560);
+						ModelDefinition def = target.getDefinition(295596560);
 						int sumA = 0;
 						int sumB = 0;
 						// Elements 0 and 2 of the transform and of the offset arrays are summed as
@@ -271,14 +271,14 @@ public class Walker extends MovableEntity {
 						}
 
 						// The slot's own angle overrides the heading unless it is -1.
-						int facingA = target.heading.getAngle(1779560372);
+						int facingA = target.turnState.getPosition(1779560372);
 						int facingB = facingA;
-						if (target.slotAngles != null) {
-							if (target.slotAngles[1906537361 * this.slot] != -1) {
+						if (target.slotTurnTargets != null) {
+							if (target.slotTurnTargets[1906537361 * this.slot] != -1) {
 								if (guard != 0) {
 									while (true) {}
 								}
-								facingB = target.slotAngles[1906537361 * this.slot];
+								facingB = target.slotTurnTargets[1906537361 * this.slot];
 							}
 						}
 
@@ -530,7 +530,7 @@ public class Walker extends MovableEntity {
 			
 		} else {
 			if (0 != 1142332739 * this.targetId) {
-				CacheEntry target = null;
+				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
@@ -544,7 +544,7 @@ public class Walker extends MovableEntity {
 					int location = 1142332739 * this.targetId - 1;
 					CacheNode node = (CacheNode) client.nodeCache.lookup(location);
 					if (node != null) {
-						target = (CacheEntry) node.owner;
+						target = (Target) node.owner;
 					}
 				}
 
@@ -552,7 +552,7 @@ public class Walker extends MovableEntity {
 					Position p = target.getTransform().position;
 					this.setPosition(p.x, DefinitionKind.getSceneObject((int) p.x, (int) p.y, this.plane, 278541367) - -753696105 * this.heightOffset, p.y);
 					if (0 <= 1906537361 * this.slot) {
-						ModelDefinition def = target.getModelDef(295596560);
+						ModelDefinition def = target.getDefinition(295596560);
 						int sumA = 0;
 						int sumB = 0;
 						if (null != def.transforms) {
@@ -570,11 +570,11 @@ public class Walker extends MovableEntity {
 						}
 
 						if (0 != sumA || 0 != sumB) {
-							int facingA = target.heading.getAngle(878134187);
+							int facingA = target.turnState.getPosition(878134187);
 							int facingB = facingA;
-							if (target.slotAngles != null) {
-								if (target.slotAngles[1906537361 * this.slot] != -1) {
-									facingB = target.slotAngles[1906537361 * this.slot];
+							if (target.slotTurnTargets != null) {
+								if (target.slotTurnTargets[1906537361 * this.slot] != -1) {
+									facingB = target.slotTurnTargets[1906537361 * this.slot];
 								}
 							}
 
@@ -814,7 +814,7 @@ public class Walker extends MovableEntity {
 			
 		} else {
 			if (0 != 1142332739 * this.targetId) {
-				CacheEntry target = null;
+				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
@@ -828,7 +828,7 @@ public class Walker extends MovableEntity {
 					int location = 1142332739 * this.targetId - 1;
 					CacheNode node = (CacheNode) client.nodeCache.lookup(location);
 					if (node != null) {
-						target = (CacheEntry) node.owner;
+						target = (Target) node.owner;
 					}
 				}
 
@@ -836,7 +836,7 @@ public class Walker extends MovableEntity {
 					Position p = target.getTransform().position;
 					this.setPosition(p.x, DefinitionKind.getSceneObject((int)p.x, (int)p.y, this.plane, 1972819062) - -753696105 * this.heightOffset, p.y);
 					if(0 <= 1906537361 * this.slot) {
-						ModelDefinition def = target.getModelDef(295596560);
+						ModelDefinition def = target.getDefinition(295596560);
 						int sumA = 0;
 						int sumB = 0;
 						if(null != def.transforms) {
@@ -854,11 +854,11 @@ public class Walker extends MovableEntity {
 						}
 
 						if(0 != sumA || 0 != sumB) {
-							int facingA = target.heading.getAngle(1683885539);
+							int facingA = target.turnState.getPosition(1683885539);
 							int facingB = facingA;
-							if(target.slotAngles != null) {
-								if(target.slotAngles[1906537361 * this.slot] != -1) {
-									facingB = target.slotAngles[1906537361 * this.slot];
+							if(target.slotTurnTargets != null) {
+								if(target.slotTurnTargets[1906537361 * this.slot] != -1) {
+									facingB = target.slotTurnTargets[1906537361 * this.slot];
 								}
 							}
 
@@ -885,7 +885,7 @@ public class Walker extends MovableEntity {
 			
 		} else {
 			if (0 != 1142332739 * this.targetId) {
-				CacheEntry target = null;
+				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
@@ -899,7 +899,7 @@ public class Walker extends MovableEntity {
 					int location = 1142332739 * this.targetId - 1;
 					CacheNode node = (CacheNode) client.nodeCache.lookup(location);
 					if (node != null) {
-						target = (CacheEntry) node.owner;
+						target = (Target) node.owner;
 					}
 				}
 
@@ -907,7 +907,7 @@ public class Walker extends MovableEntity {
 					Position p = target.getTransform().position;
 					this.setPosition(p.x, DefinitionKind.getSceneObject((int)p.x, (int)p.y, this.plane, 1803097915) - -753696105 * this.heightOffset, p.y);
 					if(0 <= 1906537361 * this.slot) {
-						ModelDefinition def = target.getModelDef(295596560);
+						ModelDefinition def = target.getDefinition(295596560);
 						int sumA = 0;
 						int sumB = 0;
 						if(null != def.transforms) {
@@ -925,11 +925,11 @@ public class Walker extends MovableEntity {
 						}
 
 						if(0 != sumA || 0 != sumB) {
-							int facingA = target.heading.getAngle(2132061767);
+							int facingA = target.turnState.getPosition(2132061767);
 							int facingB = facingA;
-							if(target.slotAngles != null) {
-								if(target.slotAngles[1906537361 * this.slot] != -1) {
-									facingB = target.slotAngles[1906537361 * this.slot];
+							if(target.slotTurnTargets != null) {
+								if(target.slotTurnTargets[1906537361 * this.slot] != -1) {
+									facingB = target.slotTurnTargets[1906537361 * this.slot];
 								}
 							}
 
@@ -956,7 +956,7 @@ public class Walker extends MovableEntity {
 			
 		} else {
 			if (0 != 1142332739 * this.targetId) {
-				CacheEntry target = null;
+				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
 					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
 				} else if (1142332739 * this.targetId < 0) {
@@ -970,7 +970,7 @@ public class Walker extends MovableEntity {
 					int location = 1142332739 * this.targetId - 1;
 					CacheNode node = (CacheNode) client.nodeCache.lookup(location);
 					if (node != null) {
-						target = (CacheEntry) node.owner;
+						target = (Target) node.owner;
 					}
 				}
 
@@ -978,7 +978,7 @@ public class Walker extends MovableEntity {
 					Position p = target.getTransform().position;
 					this.setPosition(p.x, DefinitionKind.getSceneObject((int)p.x, (int)p.y, this.plane, 76664152) - -753696105 * this.heightOffset, p.y);
 					if(0 <= 1906537361 * this.slot) {
-						ModelDefinition def = target.getModelDef(295596560);
+						ModelDefinition def = target.getDefinition(295596560);
 						int sumA = 0;
 						int sumB = 0;
 						if(null != def.transforms) {
@@ -996,11 +996,11 @@ public class Walker extends MovableEntity {
 						}
 
 						if(0 != sumA || 0 != sumB) {
-							int facingA = target.heading.getAngle(819063791);
+							int facingA = target.turnState.getPosition(819063791);
 							int facingB = facingA;
-							if(target.slotAngles != null) {
-								if(target.slotAngles[1906537361 * this.slot] != -1) {
-									facingB = target.slotAngles[1906537361 * this.slot];
+							if(target.slotTurnTargets != null) {
+								if(target.slotTurnTargets[1906537361 * this.slot] != -1) {
+									facingB = target.slotTurnTargets[1906537361 * this.slot];
 								}
 							}
 

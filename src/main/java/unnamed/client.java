@@ -592,7 +592,7 @@ public final class client extends GameShell {
 	/** The 8 options the server set on players (null for none), by slot. */
 	static String[] chatNames = new String[8];
 
-	static CacheEntry[] npcs;
+	static Npc[] npcs;
 	static CacheNode[] cacheArray;
 	static CacheNode[] npcSlots;
 	static CacheNode[] objectSlots = new CacheNode[2048];
