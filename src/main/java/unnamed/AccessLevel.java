@@ -306,7 +306,7 @@ public class AccessLevel {
 	 */
 	static final void refreshInterfaceBoxes(int groupId, int x, int y, int width, int height, int offsetX, int offsetY, int boxIndex, int dummy) {
 		try {
-			if (!WidgetVisibility.isLoaded(groupId, null, (byte) 8)) {
+			if (!WidgetVisibility.load(groupId, null, (byte) 8)) {
 				if (-1 != boxIndex) {
 					if (dummy == -2132381022) {
 						return;

@@ -63,11 +63,11 @@ public class ActorEntity extends BaseActor implements Drawable
 			// visible starts true so the entity is treated as shown until a render pass finds
 			// neither a renderable model nor an attachment.
 			this.visible = true;
-			this.state = new ActorState(rendercontext, compressionutil, actordef, i2, j2, this.level, j, this, flag, k2);
+			this.state = new ActorState(rendercontext, compressionutil, actordef, i2, j2, this.plane, j, this, flag, k2);
 			// The entity is interactive only when the definition has nonzero interact flags and
 			// the constructor flag is false, and the same flag is also passed to the state.
 			this.interactive = actordef.blocked * -1646175401 != 0 && !flag;
-			this.setRenderMode(1, (byte) -34);
+			this.resetTiles(1, (byte) -34);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -113,7 +113,7 @@ public class ActorEntity extends BaseActor implements Drawable
 			{
 				if (i == Integer.MIN_VALUE)
 					throw new IllegalStateException();
-				ModelFrame modelframe = this.getModelFrame();
+				ModelFrame modelframe = this.getTransform();
 				Transform transform = this.getTransform();
 				// Shifting the world coordinate right by 9 turns it into a tile index, so 1536
 				// becomes tile 3; the same tile goes in as both bounds of the span passed to
@@ -359,8 +359,8 @@ public class ActorEntity extends BaseActor implements Drawable
 			ModelFrame modelframe = rendercontext.getTempFrame();
 			// The temporary frame belongs to the render context, so it is copied from the entity's
 			// own frame before the offset is applied, and the entity's frame is never shifted.
-			modelframe.copyFrom(this.getModelFrame());
-			modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
+			modelframe.copyFrom(this.getTransform());
+			modelframe.translate(this.minX, 0.0F, this.maxX);
 			Transform transform = this.getTransform();
 			// The result handle is fetched before drawing and depends only on whether the entity
 			// is interactive.
@@ -368,9 +368,9 @@ public class ActorEntity extends BaseActor implements Drawable
 			int l = ((int) transform.position.x) >> 9;
 			int i1 = ((int) transform.position.z) >> 9;
 			this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -2142259776);
-			// Drawing always uses slot 0 of drawSlots, so that slot must exist before any render
+			// Drawing always uses slot 0 of tiles, so that slot must exist before any render
 			// path runs.
-			modelloader.draw(modelframe, this.drawSlots[0], 0);
+			modelloader.draw(modelframe, this.tiles[0], 0);
 			// The attachment handle is registered after the main model is drawn, and only when an
 			// attachment exists.
 			if (null != this.state.modelHandle)
@@ -482,14 +482,14 @@ public class ActorEntity extends BaseActor implements Drawable
 		if (null == modelloader)
 			return null;
 		ModelFrame modelframe = rendercontext.getTempFrame();
-		modelframe.copyFrom(this.getModelFrame());
-		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
+		modelframe.copyFrom(this.getTransform());
+		modelframe.translate(this.minX, 0.0F, this.maxX);
 		Transform transform = this.getTransform();
 		Result occlusionhandle = Config2.obtainPooled(this.interactive, 2125000845);
 		int l = ((int) transform.position.x) >> 9;
 		int i1 = ((int) transform.position.z) >> 9;
 		this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -1588335523);
-		modelloader.draw(modelframe, this.drawSlots[0], 0);
+		modelloader.draw(modelframe, this.tiles[0], 0);
 		if (null != this.state.modelHandle)
 			rendercontext.register(this.state.modelHandle.getHandle());
 		this.visible = (modelloader.isRenderable() || null != this.state.modelHandle);
@@ -508,14 +508,14 @@ public class ActorEntity extends BaseActor implements Drawable
 		if (null == modelloader)
 			return null;
 		ModelFrame modelframe = rendercontext.getTempFrame();
-		modelframe.copyFrom(this.getModelFrame());
-		modelframe.translate(this.offsetX, 0.0F, this.offsetZ);
+		modelframe.copyFrom(this.getTransform());
+		modelframe.translate(this.minX, 0.0F, this.maxX);
 		Transform transform = this.getTransform();
 		Result occlusionhandle = Config2.obtainPooled(this.interactive, 1722364790);
 		int l = ((int) transform.position.x) >> 9;
 		int i1 = ((int) transform.position.z) >> 9;
 		this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, 1626719933);
-		modelloader.draw(modelframe, this.drawSlots[0], 0);
+		modelloader.draw(modelframe, this.tiles[0], 0);
 		if (null != this.state.modelHandle)
 			rendercontext.register(this.state.modelHandle.getHandle());
 		this.visible = (modelloader.isRenderable() || null != this.state.modelHandle);
@@ -536,7 +536,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		ModelLoader modelloader = this.state.buildModel(rendercontext, 262144, false, true, (byte) 0);
 		if (null != modelloader)
 		{
-			ModelFrame modelframe = this.getModelFrame();
+			ModelFrame modelframe = this.getTransform();
 			Transform transform = this.getTransform();
 			int i = ((int) transform.position.x) >> 9;
 			int j = ((int) transform.position.z) >> 9;
@@ -553,7 +553,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		ModelLoader modelloader = this.state.buildModel(rendercontext, 131072, false, false, (byte) -90);
 		if (null == modelloader)
 			return false;
-		return modelloader.pick(i, j, this.getModelFrame(), false, 0);
+		return modelloader.hitTest(i, j, this.getTransform(), false, 0);
 	}
 	
 	
@@ -563,7 +563,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		ModelLoader modelloader = this.state.buildModel(rendercontext, 131072, false, false, (byte) 1);
 		if (null == modelloader)
 			return false;
-		return modelloader.pick(i, j, this.getModelFrame(), false, 0);
+		return modelloader.hitTest(i, j, this.getTransform(), false, 0);
 	}
 	
 	
@@ -620,7 +620,7 @@ public class ActorEntity extends BaseActor implements Drawable
 					throw new IllegalStateException();
 				return false;
 			}
-			return modelloader.pick(i, j, this.getModelFrame(), false, 0);
+			return modelloader.hitTest(i, j, this.getTransform(), false, 0);
 		}
 		catch (RuntimeException runtimeexception)
 		{

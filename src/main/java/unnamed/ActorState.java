@@ -5,7 +5,7 @@ public class ActorState {
     boolean forceUpdate;
     byte plane;
     boolean[] occlusion;
-    SceneTile tileRegion;
+    Effect tileRegion;
     boolean needsRefresh;
     byte levelIndex;
     int offsetY;
@@ -46,7 +46,7 @@ public class ActorState {
             LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -835360282);
             LocDefinition base = def;
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : VarContext.active, -713363535);
             if (null == def)
                 return;
             // base becomes null when no separate variant was picked, so the fallback branch below
@@ -138,7 +138,7 @@ public class ActorState {
     }
 
     // A mark equal to -911700452 makes this call stop early, stall or fail.
-    void syncMovement(SceneTile tile, int mark) {
+    void syncMovement(Effect tile, int mark) {
         try {
             if (movementController.isActive(1377040749)) {
                 if (mark == -911700452)
@@ -175,7 +175,7 @@ public class ActorState {
         }
     }
 
-    void applyModelUpdate(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate, int guard) {
+    void applyModelUpdate(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate, int guard) {
         try {
             Globals[] globals = model.getGlobals();
             EnumRegistry[] registries = model.getRegistries();
@@ -205,7 +205,7 @@ public class ActorState {
                             throw new IllegalStateException();
                         def = def.resolveVariant(SceneLoader.lookupSource, -713363535);
                     } else
-                        def = def.resolveVariant(WidgetHandler.configSource, -713363535);
+                        def = def.resolveVariant(VarContext.active, -713363535);
                 }
                 // A listener is acquired only when the definition resolves to a non-null variant.
                 if (def != null) {
@@ -248,7 +248,7 @@ public class ActorState {
         }
     }
 
-    void refreshFrame(Renderer renderer, int flags) {
+    void refreshFrame(RenderContext renderer, int flags) {
         try {
             buildModel(renderer, 262144, true, true, (byte) 102);
         } catch (RuntimeException exception) {
@@ -287,7 +287,7 @@ public class ActorState {
                             throw new IllegalStateException();
                         def = def.resolveVariant(SceneLoader.lookupSource, -713363535);
                     } else
-                        def = def.resolveVariant(WidgetHandler.configSource, -713363535);
+                        def = def.resolveVariant(VarContext.active, -713363535);
                 }
                 if (null == def) {
                     if (guard != -485504698) throw new IllegalStateException();
@@ -388,7 +388,7 @@ public class ActorState {
             LocDefinition def = worldMap.getDefinitionChecked(locationHash * 1510205517, -1160135220);
             LocDefinition base = def;
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : VarContext.active, -713363535);
             if (null == def)
                 return;
             if (base == def)
@@ -439,7 +439,7 @@ public class ActorState {
         setLocation(false, id, 1, -485504698);
     }
 
-    void syncIfMoved(SceneTile tile) {
+    void syncIfMoved(Effect tile) {
         if (movementController.isActive(312796440)) {
             if (movementController.advance(-865391965 * client.cycle - 226590259 * lastUpdateTick, 1155071242)) {
                 if (ClientOptions.current.detailOption.getValue((byte) -18) == 2)
@@ -462,14 +462,14 @@ public class ActorState {
     /**
      * Same steps as applyModelUpdate without the guard checks.
      */
-    void updateListenerA(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
+    void updateListenerA(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         Globals[] globals = model.getGlobals();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -663686565);
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : VarContext.active, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
@@ -485,13 +485,13 @@ public class ActorState {
     }
 
     // A guard of 12 makes this call stall or fail.
-    final ModelLoader buildModel(Renderer renderer, int flags, boolean force, boolean animate, byte guard) {
+    final ModelLoader buildModel(RenderContext renderer, int flags, boolean force, boolean animate, byte guard) {
         try {
             LocDefinition def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1514908182);
             if (null != def.morphIds) {
                 if (guard == 12)
                     throw new IllegalStateException();
-                def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
+                def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? SceneLoader.lookupSource : VarContext.active, -713363535);
             }
             // A definition that resolves to null removes any attached model and resets cachedDefId
             // to the constructor's starting value.
@@ -537,7 +537,7 @@ public class ActorState {
                     return null;
                 }
             }
-            Position vec = this.tileRegion.getPlacement().position;
+            Position vec = this.tileRegion.getTransform().position;
             World scene = client.worldView.getScene((byte) -3);
             if (animate) {
                 if (guard == 12)
@@ -715,7 +715,7 @@ public class ActorState {
         this.cachedFrame = null;
     }
 
-    void releaseModel(Renderer renderer, short guard) {
+    void releaseModel(RenderContext renderer, short guard) {
         try {
             if (this.modelHandle != null) {
                 // A guard of 8192 makes this call stall when a handle is attached.
@@ -723,7 +723,7 @@ public class ActorState {
                     while (true) {
                     }
                 }
-                Position vec = this.tileRegion.getPlacement().position;
+                Position vec = this.tileRegion.getTransform().position;
                 client.worldView.getScene((byte) 64).removeShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -1593260118);
                 // Both fields are cleared, so a second release does nothing.
                 this.occlusion = null;
@@ -735,7 +735,7 @@ public class ActorState {
         }
     }
 
-    ActorState(Renderer renderer, DefinitionCache2 worldMap, LocDefinition def, int shape, int offsetIn, int planeIn, int levelIn, SceneTile tile, boolean useAlt, int initLocation) {
+    ActorState(RenderContext renderer, DefinitionCache2 worldMap, LocDefinition def, int shape, int offsetIn, int planeIn, int levelIn, Effect tile, boolean useAlt, int initLocation) {
         try {
             this.useAltSlot = false;
             cachedDefId = 1024773237;
@@ -755,7 +755,7 @@ public class ActorState {
             // useAltSlot is assigned before supported is computed, because an alt-slot state is
             // never supported.
             this.useAltSlot = useAlt;
-            this.supported = renderer.isFeatureEnabled() && def.castsShadow && !this.useAltSlot;
+            this.supported = renderer.supportsShadows() && def.castsShadow && !this.useAltSlot;
             this.movementController = new ClientLink(tile, false);
             // This call runs last because it needs worldMap, locationHash and the movement
             // controller set above.
@@ -777,10 +777,10 @@ public class ActorState {
     /**
      * Same steps as buildModel without the guard checks.
      */
-    final ModelLoader buildModelAlt(Renderer renderer, int flags, boolean force, boolean animate) {
+    final ModelLoader buildModelAlt(RenderContext renderer, int flags, boolean force, boolean animate) {
         LocDefinition def = this.worldMap.getDefinitionChecked(1510205517 * this.locationHash, -1183829250);
         if (null != def.morphIds)
-            def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
+            def = def.resolveVariant(0 == 1530968027 * client.varSourceMode ? SceneLoader.lookupSource : VarContext.active, -713363535);
         if (def == null) {
             releaseModel(renderer, (short) 3992);
             this.cachedDefId = 1024773237;
@@ -799,7 +799,7 @@ public class ActorState {
             this.cachedDefId = def.id * 1705018525;
             return null;
         }
-        Position vec = this.tileRegion.getPlacement().position;
+        Position vec = this.tileRegion.getTransform().position;
         World scene = client.worldView.getScene((byte) -16);
         if (animate) {
             scene.removeShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, this.occlusion, -934789962);
@@ -860,14 +860,14 @@ public class ActorState {
         return built;
     }
 
-    void updateListenerB(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
+    void updateListenerB(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         Globals[] globals = model.getGlobals();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -865358157);
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : VarContext.active, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
@@ -886,14 +886,14 @@ public class ActorState {
         return -cacheStampChecked((byte) 76);
     }
 
-    void updateListenerC(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
+    void updateListenerC(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         Globals[] globals = model.getGlobals();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -907245115);
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : VarContext.active, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
@@ -908,14 +908,14 @@ public class ActorState {
         }
     }
 
-    void updateListenerD(Renderer renderer, ModelLoader model, Transform transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
+    void updateListenerD(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         Globals[] globals = model.getGlobals();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -1252506990);
             if (def.morphIds != null)
-                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
+                def = def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : VarContext.active, -713363535);
             if (def != null) {
                 this.listener = Renderable.obtain(client.cycle * -865391965, true);
             }
@@ -938,11 +938,11 @@ public class ActorState {
         return supported;
     }
 
-    void refreshFrameSimple(Renderer renderer) {
+    void refreshFrameSimple(RenderContext renderer) {
         buildModel(renderer, 262144, true, true, (byte) 50);
     }
 
-    void syncIfMovedAlt(SceneTile tile) {
+    void syncIfMovedAlt(Effect tile) {
         if (movementController.isActive(654778784)) {
             if (movementController.advance(-865391965 * client.cycle - 226590259 * lastUpdateTick, 516568497)) {
                 if (ClientOptions.current.detailOption.getValue((byte) 26) == 2)

@@ -140,7 +140,7 @@ public class AppContext implements ValueSource {
 
                Effect effect = slot.effect;
                if (effect.isRunning((byte) -68)) {
-                  ModelDefinition3 definition = ArrayLookup.modelDefs.get(2066383213 * slot.fileKey, (byte) 1);
+                  ModelDefinition3 definition = ModelStore.definitions.get(2066383213 * slot.fileKey, (byte) 1);
                   SceneRenderer renderer = effect.getRenderer(980552209);
                   if (definition.mirrored) {
                      if (i <= -469647615) {

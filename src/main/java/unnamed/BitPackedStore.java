@@ -4,7 +4,7 @@ package unnamed;
  * Keeps two parallel word arrays: values is what readers see, data holds pending writes that
  * takeDirtyIndex later copies into values.
  */
-public class BitPackedStore implements IntStore {
+public class BitPackedStore implements IntStore, IntMapper {
 
 	static final long ONE = 0x1L;
 
@@ -336,6 +336,53 @@ public class BitPackedStore implements IntStore {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "f.a(" + ')');
 		}
+	}
+
+	// IntMapper is the same interface under other names: its varbit reads are getVarbit and its
+	// varp reads getVarp.
+	@Override
+	public int mapPair(int position, int value) {
+		return getVarbit(position, value);
+	}
+
+	@Override
+	public int mapInverse(int position) {
+		return readBits(position);
+	}
+
+	@Override
+	public int mapOffset(int position) {
+		return readFlag(position);
+	}
+
+	@Override
+	public int mapScaled(int position) {
+		return readField(position);
+	}
+
+	@Override
+	public int mapValue(int position) {
+		return readSlot(position);
+	}
+
+	@Override
+	public int mapWithFlag(int index, byte mode) {
+		return getVarp(index, mode);
+	}
+
+	@Override
+	public int mapTarget(int index) {
+		return peekValue(index);
+	}
+
+	@Override
+	public int mapIndex(int index) {
+		return peekStored(index);
+	}
+
+	@Override
+	public int mapCount(int index) {
+		return peekRaw(index);
 	}
 
 	static final void pushStringOp(ScriptState scriptState, byte mode) {

@@ -1252,7 +1252,7 @@ public class BufferedPageStream {
             StringDecoder.reset(419227550);
             FontCache.resetClientState(true, (byte)-47);
             Crypto.reset(1920565276);
-            GameStateController.tickRegionsGuarded((byte)43);
+            GameStateController.loadAllTasks((byte)43);
 
             int index;
             for(index = 0; index < client.cachedObjects.length; ++index) {

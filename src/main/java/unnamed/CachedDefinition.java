@@ -281,7 +281,7 @@ public class CachedDefinition {
 											for (;;) {
 											}
 										}
-										def = def.resolveVariant(Constants2.varProvider,
+										def = def.resolveVariant(VarContext.active,
 												-713363535);
 										if (null == def) {
 											continue;
@@ -609,7 +609,7 @@ public class CachedDefinition {
 		try {
 			// The op runs only after the parent's widget group has loaded. Otherwise nothing
 			// happens.
-			if (!WidgetVisibility.tryLoad(parentHash, null, (byte) 11)) {
+			if (!WidgetVisibility.load(parentHash, null, (byte) 11)) {
 				if (_random_ != 1512615359) {
 				}
 			} else

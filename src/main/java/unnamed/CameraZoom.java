@@ -803,7 +803,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   void linkTileDirect(RenderContext context, Effect other, int offsetX, int offsetY, int offsetZ, boolean merge) {
+   void linkNeighbor(RenderContext context, Effect other, int offsetX, int offsetY, int offsetZ, boolean merge) {
       if(other instanceof CameraZoom) {
          CameraZoom zoom = (CameraZoom)other;
          if(null != this.renderable && zoom.renderable != null) {
@@ -1204,7 +1204,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   boolean isValidPlane(RenderContext context, int pointX, int pointY) {
+   boolean checkAt(RenderContext context, int pointX, int pointY) {
       ModelLoader model = this.getModel(context, 131072, (byte)1);
       if(model != null) {
          return model.hitTest(pointX, pointY, this.getTransform(), false, 0);
@@ -1214,7 +1214,7 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   boolean canPassAt(RenderContext context, int pointX, int pointY) {
+   boolean checkBounds(RenderContext context, int pointX, int pointY) {
       ModelLoader model = this.getModel(context, 131072, (byte)1);
       if(model != null) {
          return model.hitTest(pointX, pointY, this.getTransform(), false, 0);
@@ -1256,7 +1256,7 @@ public class CameraZoom extends TileMover implements Drawable {
       if(this.renderable == null) {
          return null;
       } else {
-         ModelFrame transform = this.getTransform();
+         ModelFrame transform = this.getModelFrame();
          Result result = Config2.obtainPooled(this.hasAnimation, 423305694);
          this.renderable.applyTransform(transform, this.tiles[0], 0);
          return result;
@@ -1275,7 +1275,7 @@ public class CameraZoom extends TileMover implements Drawable {
 
             return null;
          } else {
-            ModelFrame transform = this.getTransform();
+            ModelFrame transform = this.getModelFrame();
             Result result = Config2.obtainPooled(this.hasAnimation, 1098086293);
             this.renderable.applyTransform(transform, this.tiles[0], 0);
             return result;
@@ -1286,11 +1286,11 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    @Override
-   Result getTileResultAlt(RenderContext context) {
+   Result getObjectA(RenderContext context) {
       if(this.renderable == null) {
          return null;
       } else {
-         ModelFrame transform = this.getTransform();
+         ModelFrame transform = this.getModelFrame();
          Result result = Config2.obtainPooled(this.hasAnimation, 1963621748);
          this.renderable.applyTransform(transform, this.tiles[0], 0);
          return result;

@@ -193,12 +193,12 @@ public class ConfigType implements ConfigSource {
 				}
 				entry.npc = npc;
 				ActionDef model = npc.definition;
-				if (null != model.subModelIds) {
+				if (null != model.transformIds) {
 					if (flags >= 1) {
 						throw new IllegalStateException();
 					}
 					entry.overrideFlag = true;
-					model = model.resolveVariant(VariantContext.defaults, (byte) -81);
+					model = model.resolveTransform(VarContext.active, (byte) -81);
 				}
 				// If resolveVariant returns null, the entry is still added to npcPool, but only
 				// id, world position and npc are set.

@@ -721,7 +721,7 @@ public class DefinitionCache2 {
 						throw new IllegalStateException();
 					}
 
-					if(!target.movementController.isReady((byte) -15)) {
+					if(!target.movementController.isStalled((byte) -15)) {
 						if(stage >= 6) {
 							throw new IllegalStateException();
 						}
@@ -778,7 +778,7 @@ public class DefinitionCache2 {
 							return;
 						}
 
-						if(target.slots[slot].connection.isReady((byte) -65)) {
+						if(target.slots[slot].connection.isStalled((byte) -65)) {
 							if(stage >= 6) {
 								throw new IllegalStateException();
 							}

@@ -81,8 +81,8 @@ public abstract class EntityUpdater extends Node2 {
 
 				// A definition with sub-models is first resolved through the current variable
 				// state. A null result is treated like a missing definition.
-				if(definition.subModelIds != null) {
-					definition = definition.resolveVariant(Constants2.variableState, (byte) 11);
+				if(definition.transformIds != null) {
+					definition = definition.resolveTransform(VarContext.active, (byte) 11);
 				}
 				if(definition != null) {
 					if(value == -1) {

@@ -5,7 +5,7 @@ package unnamed;
  * and rotation; model may stay null, and every accessor falls back to a default value in that
  * case.
  */
-public class ErrorReporter3 extends Effect implements Drawable {
+public class ErrorReporter3 extends MovableEntity implements Drawable {
 
    boolean hasShadow;
    boolean hidden;

@@ -258,7 +258,7 @@ public class FrameSet {
 
 	static final void refreshRegion(int index, int value, int guard) {
 		try {
-			if (!WidgetVisibility.isValid(index, null, (byte) -3)) {
+			if (!WidgetVisibility.load(index, null, (byte) -3)) {
 				if (guard != -306368823) {
 					throw new IllegalStateException();
 				}

@@ -12,6 +12,9 @@ public class GameStateController {
 	static final int[]        regionWeights      = new int[] { 4, 4, 1, 2, 6, 4, 2, 44, 2, 2, 2, 2, 2, 1, 2, 2, 2, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 0 };
 	static boolean            resetPending       = false;
 	static MapLoader          mapLoader;
+	// The loading screens of the map loader, one per screen it lists; callers reach them on this
+	// class (Drawable is an interface and cannot hold them).
+	static ArchiveLoaderEntry[] entries;
 	static IndexedCache            loadingTaskA;
 	static IndexedCache            loadingTaskB;
 
@@ -68,8 +71,8 @@ public class GameStateController {
 	}
 
 	public static void reloadTasks() {
-		if (null != Drawable.entries) {
-			ArchiveLoaderEntry[] tasks = Drawable.entries;
+		if (null != GameStateController.entries) {
+			ArchiveLoaderEntry[] tasks = GameStateController.entries;
 			for (int index = 0; index < tasks.length; index++) {
 				tasks[index].load((byte) 9);
 			}
@@ -81,8 +84,8 @@ public class GameStateController {
 	}
 
 	public static void refreshTasks() {
-		if (null != Drawable.entries) {
-			ArchiveLoaderEntry[] tasks = Drawable.entries;
+		if (null != GameStateController.entries) {
+			ArchiveLoaderEntry[] tasks = GameStateController.entries;
 			for (int index = 0; index < tasks.length; index++) {
 				tasks[index].load((byte) 9);
 			}
@@ -125,8 +128,8 @@ public class GameStateController {
 	}
 
 	public static void prepareTasks() {
-		if (null != Drawable.entries) {
-			ArchiveLoaderEntry[] tasks = Drawable.entries;
+		if (null != GameStateController.entries) {
+			ArchiveLoaderEntry[] tasks = GameStateController.entries;
 			for (int index = 0; index < tasks.length; index++) {
 				tasks[index].load((byte) 9);
 			}
@@ -134,8 +137,8 @@ public class GameStateController {
 	}
 
 	public static void loadTasks() {
-		if (null != Drawable.entries) {
-			ArchiveLoaderEntry[] tasks = Drawable.entries;
+		if (null != GameStateController.entries) {
+			ArchiveLoaderEntry[] tasks = GameStateController.entries;
 			for (int index = 0; index < tasks.length; index++) {
 				tasks[index].load((byte) 9);
 			}
@@ -189,27 +192,27 @@ public class GameStateController {
 		}
 		if (WorkerHolder.worker != null) {
 			WorkerHolder.worker.configure(CameraMath.startTime * -4489786085044701597L, PacketHandler.label, ProgressState.percent * -952835601, GameState.current, (byte) -94);
-			if (null != Drawable.entries) {
+			if (null != GameStateController.entries) {
 				// Scans for the screen after the current one. It advances only when that screen
 				// reports 100 and directly follows the current index, the worker is idle, and the
 				// game state is not 12.
-				for (int screen = regionIndex * -412620177 + 1; screen < Drawable.entries.length; screen++) {
-					if (Drawable.entries[screen].getProgress(-2048498033) >= 100 && screen - 1 == regionIndex * -412620177 && 12 != client.gameState * -656181571) {
+				for (int screen = regionIndex * -412620177 + 1; screen < GameStateController.entries.length; screen++) {
+					if (GameStateController.entries[screen].getProgress(-2048498033) >= 100 && screen - 1 == regionIndex * -412620177 && 12 != client.gameState * -656181571) {
 						if (WorkerHolder.worker.checkReady(521003011)) {
 							try {
-								Drawable.entries[screen].load((byte) 9);
+								GameStateController.entries[screen].load((byte) 9);
 							} catch (Exception e) {
 								// A screen that fails to load drops all screens, and the tick ends
 								// without pushing a new screen to the worker.
-								Drawable.entries = null;
+								GameStateController.entries = null;
 								return;
 							}
-							WorkerHolder.worker.replaceCurrent(Drawable.entries[screen], -1868617345);
+							WorkerHolder.worker.replaceCurrent(GameStateController.entries[screen], -1868617345);
 							regionIndex += 1019393167;
 							// After the last screen, looping resets the index so the next pass
 							// starts at screen 0. Otherwise it starts at -1, which also makes
 							// screen 0 the next candidate. A single screen never wraps.
-							if (-412620177 * regionIndex >= Drawable.entries.length - 1 && Drawable.entries.length > 1) {
+							if (-412620177 * regionIndex >= GameStateController.entries.length - 1 && GameStateController.entries.length > 1) {
 								regionIndex = (GameStateController.mapLoader.hasSecondary(-1906047201) ? 0 : -1) * 1019393167;
 							}
 						}
@@ -300,11 +303,11 @@ public class GameStateController {
 				screens = mapLoader.getScreens(0, -304501541);
 			}
 			ComponentLoader assets = new ComponentLoader(loadingTaskA, client.fontArchive);
-			// With no screens at all, Drawable.entries keeps its previous value.
+			// With no screens at all, GameStateController.entries keeps its previous value.
 			if (screens.length > 0) {
-				Drawable.entries = new ArchiveLoaderEntry[screens.length];
-				for (int index = 0; index < Drawable.entries.length; index++) {
-					Drawable.entries[index] = new CacheEntryLoader(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2060216796), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
+				GameStateController.entries = new ArchiveLoaderEntry[screens.length];
+				for (int index = 0; index < GameStateController.entries.length; index++) {
+					GameStateController.entries[index] = new CacheEntryLoader(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2060216796), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
 				}
 			}
 		}
@@ -321,11 +324,11 @@ public class GameStateController {
 		if (PermissionCheck.awaitMapEntries == GameState.current) {
 			// Waits for the first screen, and also the second when screens loop, before applying
 			// the map factory.
-			if (null != Drawable.entries && Drawable.entries.length > 0) {
-				if (Drawable.entries[0].getProgress(-187477045) < 100) {
+			if (null != GameStateController.entries && GameStateController.entries.length > 0) {
+				if (GameStateController.entries[0].getProgress(-187477045) < 100) {
 					return 0;
 				}
-				if (Drawable.entries.length > 1 && mapLoader.hasSecondary(-1906047201) && Drawable.entries[1].getProgress(342735675) < 100) {
+				if (GameStateController.entries.length > 1 && mapLoader.hasSecondary(-1906047201) && GameStateController.entries[1].getProgress(342735675) < 100) {
 					return 0;
 				}
 			}
@@ -550,7 +553,7 @@ public class GameStateController {
 			loadingTaskA = null;
 			loadingTaskB = null;
 			mapLoader = null;
-			Drawable.entries = null;
+			GameStateController.entries = null;
 			Scene.clear((byte) 2);
 			// Safe mode is read before the option is overwritten on the next line, so the value
 			// chosen during this load is the one applied.
@@ -625,9 +628,9 @@ public class GameStateController {
 			}
 			ComponentLoader assets = new ComponentLoader(loadingTaskA, client.fontArchive);
 			if (screens.length > 0) {
-				Drawable.entries = new ArchiveLoaderEntry[screens.length];
-				for (int index = 0; index < Drawable.entries.length; index++) {
-					Drawable.entries[index] = new CacheEntryLoader(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2131294987), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
+				GameStateController.entries = new ArchiveLoaderEntry[screens.length];
+				for (int index = 0; index < GameStateController.entries.length; index++) {
+					GameStateController.entries[index] = new CacheEntryLoader(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2131294987), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
 				}
 			}
 		}
@@ -642,11 +645,11 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.awaitMapEntries == GameState.current) {
-			if (null != Drawable.entries && Drawable.entries.length > 0) {
-				if (Drawable.entries[0].getProgress(-1065431272) < 100) {
+			if (null != GameStateController.entries && GameStateController.entries.length > 0) {
+				if (GameStateController.entries[0].getProgress(-1065431272) < 100) {
 					return 0;
 				}
-				if (Drawable.entries.length > 1 && mapLoader.hasSecondary(-1906047201) && Drawable.entries[1].getProgress(-1054162639) < 100) {
+				if (GameStateController.entries.length > 1 && mapLoader.hasSecondary(-1906047201) && GameStateController.entries[1].getProgress(-1054162639) < 100) {
 					return 0;
 				}
 			}
@@ -845,7 +848,7 @@ public class GameStateController {
 			loadingTaskA = null;
 			loadingTaskB = null;
 			mapLoader = null;
-			Drawable.entries = null;
+			GameStateController.entries = null;
 			Scene.clear((byte) 2);
 			client.safeMode = AppContext.context.safeModeOption.getValue(1859658912) == 1;
 			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 380597695);
@@ -1094,11 +1097,11 @@ public class GameStateController {
 
 	public static void loadAllTasks(byte check) {
 		try {
-			if (null != Drawable.entries) {
+			if (null != GameStateController.entries) {
 				if (check <= -1) {
 					throw new IllegalStateException();
 				}
-				ArchiveLoaderEntry[] tasks = Drawable.entries;
+				ArchiveLoaderEntry[] tasks = GameStateController.entries;
 				for (int index = 0; index < tasks.length; index++) {
 					tasks[index].load((byte) 9);
 				}

@@ -12,7 +12,7 @@ final class GameStateMachine implements BlobDecoder {
         try {
             // The cast throws ClassCastException if the sprite decoder returns anything other than
             // a SpriteFrame array.
-            return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
+            return Cipher.sharedSource.createLightingModel(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "b.n(" + ')');
         }
@@ -20,17 +20,17 @@ final class GameStateMachine implements BlobDecoder {
 
     @Override
     public Object decodeRaw(byte[] data, ByteDump resolver, boolean flag) {
-        return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
+        return Cipher.sharedSource.createLightingModel(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
     }
 
     @Override
     public Object decodeArchive(byte[] data, ByteDump resolver, boolean flag) {
-        return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
+        return Cipher.sharedSource.createLightingModel(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
     }
 
     @Override
     public Object decodeCompressed(byte[] data, ByteDump resolver, boolean flag) {
-        return Cipher.sharedSource.decodeFrames(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
+        return Cipher.sharedSource.createLightingModel(resolver, (SpriteFrame[]) SpriteDecoder.decodeSprites(data), flag);
     }
 
     // Runs the current startup step and returns its progress in percent.
@@ -189,14 +189,14 @@ final class GameStateMachine implements BlobDecoder {
 
                     // One loader entry is built per location, in the same order. The map-entry
                     // stage depends on index 0 being the first location and index 1 the second.
-                    Drawable.entries = new ArchiveLoaderEntry[locations.length];
+                    GameStateController.entries = new ArchiveLoaderEntry[locations.length];
 
-                    for (int i = 0; i < Drawable.entries.length; ++i) {
+                    for (int i = 0; i < GameStateController.entries.length; ++i) {
                         if(guard != 1) {
                             throw new IllegalStateException();
                         }
 
-                        Drawable.entries[i] = new CacheEntryLoader(GameStateController.mapLoader.getEntry(-1794995659 * locations[i].packedId, 2101191310), locations[i].offsetY * -333548921, locations[i].offsetX * -2019810491, componentLoader);
+                        GameStateController.entries[i] = new CacheEntryLoader(GameStateController.mapLoader.getEntry(-1794995659 * locations[i].packedId, 2101191310), locations[i].offsetY * -333548921, locations[i].offsetX * -2019810491, componentLoader);
                     }
                 }
             }
@@ -233,13 +233,13 @@ final class GameStateMachine implements BlobDecoder {
                 // A null or empty entry list skips the wait entirely. Otherwise the first entry
                 // must reach 100. The second entry is waited on only when the map loader reports a
                 // secondary entry.
-                if (null != Drawable.entries) {
+                if (null != GameStateController.entries) {
                     if(guard != 1) {
                         throw new IllegalStateException();
                     }
 
-                    if (Drawable.entries.length > 0) {
-                        if (Drawable.entries[0].getProgress(-1312531910) < 100) {
+                    if (GameStateController.entries.length > 0) {
+                        if (GameStateController.entries[0].getProgress(-1312531910) < 100) {
                             if(guard != 1) {
                                 throw new IllegalStateException();
                             }
@@ -247,12 +247,12 @@ final class GameStateMachine implements BlobDecoder {
                             return 0;
                         }
 
-                        if (Drawable.entries.length > 1) {
+                        if (GameStateController.entries.length > 1) {
                             if(guard != 1) {
                                 throw new IllegalStateException();
                             }
 
-                            if (GameStateController.mapLoader.hasSecondary(-1906047201) && Drawable.entries[1].getProgress(-478693733) < 100) {
+                            if (GameStateController.mapLoader.hasSecondary(-1906047201) && GameStateController.entries[1].getProgress(-478693733) < 100) {
                                 if(guard != 1) {
                                     throw new IllegalStateException();
                                 }
@@ -655,7 +655,7 @@ final class GameStateMachine implements BlobDecoder {
                 GameStateController.loadingTaskA = null;
                 GameStateController.loadingTaskB = null;
                 GameStateController.mapLoader = null;
-                Drawable.entries = null;
+                GameStateController.entries = null;
                 Scene.clear((byte) 2);
                 boolean loggedIn;
                 // The logged-in flag is taken from the login state before it is forced to 1 on the

@@ -107,7 +107,7 @@ public abstract class GraphicsSetter {
 					return;
 			} else {
 				// The value array is read only for nonzero types.
-				int varpValue = WidgetHandler.varpState.values[varpId];
+				int varpValue = VarContext.active.values[varpId];
 				if (5 == varpType) {
 					if (version != 1352327576)
 						throw new IllegalStateException();

@@ -580,7 +580,7 @@ public class LocEntity extends MovableEntity {
    }
 
    @Override
-   final void linkEffect(RenderContext ctx, Effect effect, int x, int y, int z, boolean flag) {
+   final void linkNeighbor(RenderContext ctx, Effect effect, int x, int y, int z, boolean flag) {
       // Always throws, unwrapped.
       throw new IllegalStateException();
    }

@@ -45,7 +45,7 @@ public class LocEntry extends Node2 {
 	 * the emitter plays nothing.
 	 */
 	void refresh(int guard) {
-		LocDefinition current = this.def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : WidgetHandler.configSource, -713363535);
+		LocDefinition current = this.def.resolveVariant(0 == client.varSourceMode * 1530968027 ? SceneLoader.lookupSource : VarContext.active, -713363535);
 		if (current == null) {
 			// As addLocEntry stores a loc with no sound.
 			this.width = 2128539165 * -397231157;

@@ -150,14 +150,14 @@ public abstract class MapRenderer {
 				}
 				WorkerHolder.worker.configure(CameraMath.startTime * -4489786085044701597L, PacketHandler.label,
 						-952835601 * ProgressState.percent, GameState.current, (byte) -115);
-				if (null != Drawable.entries) {
+				if (null != GameStateController.entries) {
 					// Start the next fully loaded entry after the current region
-					for (int index = GameStateController.regionIndex * -412620177 + 1; index < Drawable.entries.length; index++) {
+					for (int index = GameStateController.regionIndex * -412620177 + 1; index < GameStateController.entries.length; index++) {
 						if (i == -713998444) {
 							while (true) {
 							}
 						}
-						if ((Drawable.entries[index].getProgress(-993454777)) >= 100) {
+						if ((GameStateController.entries[index].getProgress(-993454777)) >= 100) {
 							if (i == -713998444) {
 								throw new IllegalStateException();
 							}
@@ -169,21 +169,21 @@ public abstract class MapRenderer {
 									}
 								}
 								try {
-									Drawable.entries[index].load((byte) 9);
+									GameStateController.entries[index].load((byte) 9);
 								} catch (Exception exception) {
 									// If an entry fails to start, the whole queue is discarded
 									// rather than retried.
-									Drawable.entries = null;
+									GameStateController.entries = null;
 									return;
 								}
-								WorkerHolder.worker.replaceCurrent(Drawable.entries[index], 1761557533);
+								WorkerHolder.worker.replaceCurrent(GameStateController.entries[index], 1761557533);
 								GameStateController.regionIndex += 1019393167;
 								// After the last entry the region wraps to 0 when the map loader
 								// still has pending work, and otherwise to -1, so the loop begins
 								// again at index 0.
 								if (((GameStateController.regionIndex
-										* -412620177) >= Drawable.entries.length - 1)
-										&& (Drawable.entries.length > 1)) {
+										* -412620177) >= GameStateController.entries.length - 1)
+										&& (GameStateController.entries.length > 1)) {
 									if (i == -713998444) {
 										throw new IllegalStateException();
 									}
@@ -295,16 +295,16 @@ public abstract class MapRenderer {
 										}
 									}
 									int rowY = ((1 + (20 + -979361989 * BitPackedStore.counter
-											+ 1725018631 * profile.leftPad) + (766739575 * GameFlags.rowHeight)
+											+ 1725018631 * profile.offsetY) + (766739575 * GameFlags.rowHeight)
 											* (-1730061177 * GameFlags.entryCount - 1 - row)));
 									// A row counts as hovered when the pointer lies between its
 									// top padding and its text height; a later matching row
 									// replaces an earlier one.
-									if ((pointY > (rowY - 1725018631 * profile.leftPad - 1))) {
+									if ((pointY > (rowY - 1725018631 * profile.offsetY - 1))) {
 										if (i >= -894277308) {
 											throw new IllegalStateException();
 										}
-										if (pointY < rowY + profile.width * -1009603757) {
+										if (pointY < rowY + profile.offsetX * -1009603757) {
 											if (i >= -894277308) {
 												while (true) {
 												}
@@ -316,8 +316,8 @@ public abstract class MapRenderer {
 									int rowY = (((-1730061177 * GameFlags.entryCount - 1 - row)
 											* (766739575 * GameFlags.rowHeight)
 											+ (31 + -979361989 * BitPackedStore.counter)));
-									if ((pointY > (rowY - 1725018631 * profile.leftPad - 1))
-											&& (pointY < (rowY + profile.width * -1009603757))) {
+									if ((pointY > (rowY - 1725018631 * profile.offsetY - 1))
+											&& (pointY < (rowY + profile.offsetX * -1009603757))) {
 										if (i >= -894277308) {
 											while (true) {
 											}
@@ -351,17 +351,17 @@ public abstract class MapRenderer {
 								if (i >= -894277308) {
 									throw new IllegalStateException();
 								}
-								int rowY = ((1 + (20 + -979361989 * BitPackedStore.counter + profile.leftPad * 1725018631)
+								int rowY = ((1 + (20 + -979361989 * BitPackedStore.counter + profile.offsetY * 1725018631)
 										+ 766739575 * GameFlags.rowHeight * row));
-								if ((pointY > (rowY - 1725018631 * profile.leftPad - 1))
-										&& (pointY < rowY + (profile.width * -1009603757))) {
+								if ((pointY > (rowY - 1725018631 * profile.offsetY - 1))
+										&& (pointY < rowY + (profile.offsetX * -1009603757))) {
 									hoveredRow = row;
 								}
 							} else {
 								int rowY = (31 + -979361989 * BitPackedStore.counter
 										+ 766739575 * GameFlags.rowHeight * row);
-								if ((pointY > (rowY - 1725018631 * profile.leftPad - 1))
-										&& (pointY < (profile.width * -1009603757 + rowY))) {
+								if ((pointY > (rowY - 1725018631 * profile.offsetY - 1))
+										&& (pointY < (profile.offsetX * -1009603757 + rowY))) {
 									if (i >= -894277308) {
 										while (true) {
 										}
@@ -414,14 +414,14 @@ public abstract class MapRenderer {
 										if (i >= -894277308) {
 											throw new IllegalStateException();
 										}
-										int rowY = ((1 + (profile.leftPad * 1725018631
+										int rowY = ((1 + (profile.offsetY * 1725018631
 												+ (20 + -634355339 * WeakIdentityMap.sequence))
 												+ row * (766739575 * GameFlags.rowHeight)));
-										if (pointY > rowY - 1725018631 * profile.leftPad - 1) {
+										if (pointY > rowY - 1725018631 * profile.offsetY - 1) {
 											if (i >= -894277308) {
 												throw new IllegalStateException();
 											}
-											if (pointY < rowY + profile.width * -1009603757) {
+											if (pointY < rowY + profile.offsetX * -1009603757) {
 												if (i >= -894277308) {
 													throw new IllegalStateException();
 												}
@@ -431,11 +431,11 @@ public abstract class MapRenderer {
 									} else {
 										int rowY = (31 + -634355339 * WeakIdentityMap.sequence
 												+ row * (766739575 * GameFlags.rowHeight));
-										if (pointY > rowY - 1725018631 * profile.leftPad - 1) {
+										if (pointY > rowY - 1725018631 * profile.offsetY - 1) {
 											if (i >= -894277308) {
 												throw new IllegalStateException();
 											}
-											if (pointY < rowY + -1009603757 * profile.width) {
+											if (pointY < rowY + -1009603757 * profile.offsetX) {
 												if (i >= -894277308) {
 													while (true) {
 													}

@@ -380,14 +380,14 @@ public class MessageWriter implements Runnable {
 						}
 
 						definition = ((Npc) entity).definition;
-						// Definitions with subModelIds are resolved through Constants2.variables.
+						// Definitions with transformIds are resolved through VarContext.active.
 						// A null variant means the entity is skipped.
-						if (definition.subModelIds != null) {
+						if (definition.transformIds != null) {
 							if (dummy <= 195757285) {
 								return;
 							}
 
-							definition = definition.resolveVariant(Constants2.variables, (byte) -31);
+							definition = definition.resolveTransform(VarContext.active, (byte) -31);
 							if (definition == null) {
 								if (dummy <= 195757285) {
 									while (true) {
@@ -408,12 +408,12 @@ public class MessageWriter implements Runnable {
 						entity = (Model) ((CacheEntry) client.npcTable.lookup(client.npcIndices[index - playerCount])).value;
 
 						definition = ((Npc) entity).definition;
-						if (null != definition.subModelIds) {
+						if (null != definition.transformIds) {
 							if (dummy <= 195757285) {
 								while (true) {
 								}
 							}
-							definition = definition.resolveVariant(Constants2.variables, (byte) -94);
+							definition = definition.resolveTransform(VarContext.active, (byte) -94);
 							if (null == definition) {
 								if (dummy <= 195757285) {
 									while (true) {
@@ -1816,7 +1816,7 @@ public class MessageWriter implements Runnable {
 	static final void dispatchMenuAction(Action action, int id, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8, int dummy) {
 		try {
 			// Nothing is done unless the widget group for id is loaded.
-			if (!WidgetVisibility.isLoaded(id, null, (byte) -82)) {
+			if (!WidgetVisibility.load(id, null, (byte) -82)) {
 				if (dummy <= 65536) {
 					/* empty */
 				}

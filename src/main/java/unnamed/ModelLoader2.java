@@ -332,7 +332,7 @@ public class ModelLoader2 {
 					// Elapsed clock time since the last environment update, divided by 1000. If
 					// update throws EnvironmentException, lastUpdate is left alone, so the next
 					// delta also covers the failed frame.
-					EnvironmentHost.instance.update((Clock.nextMonotonicTime(-578675816) - 6187198912674932687L * FrameTimer.lastUpdate) / 1000.0F, client.worldView.getPlaneData(1240320687 * WorldState.plane, 1573146391), client.worldView.getScene(-236676937).environmentSetting, -1062024377);
+					EnvironmentHost.instance.update((Clock.nextMonotonicTime(-578675816) - 6187198912674932687L * FrameTimer.lastUpdate) / 1000.0F, client.worldView.getPlaneData(1240320687 * WorldState.plane, 1573146391), client.worldView.getScene(-236676937).z, -1062024377);
 					FrameTimer.lastUpdate = Clock.nextMonotonicTime(-654053628) * 5816800875096276783L;
 				} catch (EnvironmentException ex) {
 				}

@@ -342,7 +342,7 @@ public class Npc extends Target {
     @Override
     public int getSequenceCount() {
         if (null != this.definition.transformIds) {
-            ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -116);
+            ActionDef transformed = this.definition.resolveTransform(VarContext.active, (byte) -116);
             if (null != transformed && 1175647569 * transformed.anchorHeight != -1) {
                 return 1175647569 * transformed.anchorHeight;
             }
@@ -358,7 +358,7 @@ public class Npc extends Target {
                 if (guard == -1803142971) {
                     throw new IllegalStateException();
                 }
-                ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -27);
+                ActionDef transformed = this.definition.resolveTransform(VarContext.active, (byte) -27);
                 if (null != transformed && 1175647569 * transformed.anchorHeight != -1) {
                     if (guard == -1803142971) {
                         while (true) {
@@ -380,7 +380,7 @@ public class Npc extends Target {
     @Override
     public int getNegatedX() {
         if (null != this.definition.transformIds) {
-            ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -35);
+            ActionDef transformed = this.definition.resolveTransform(VarContext.active, (byte) -35);
             if (null != transformed && -1397408805 * transformed.heightOffset != -1) {
                 return -1397408805 * transformed.heightOffset;
             }
@@ -392,7 +392,7 @@ public class Npc extends Target {
     @Override
     public int getNegatedDepth() {
         if (null != this.definition.transformIds) {
-            ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -78);
+            ActionDef transformed = this.definition.resolveTransform(VarContext.active, (byte) -78);
             if (null != transformed && -1397408805 * transformed.heightOffset != -1) {
                 return -1397408805 * transformed.heightOffset;
             }
@@ -421,7 +421,7 @@ public class Npc extends Target {
                 if (guard == 2) {
                     throw new IllegalStateException();
                 }
-                ActionDef transformed = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -51);
+                ActionDef transformed = this.definition.resolveTransform(VarContext.active, (byte) -51);
                 if (null != transformed) {
                     if (guard == 2) {
                         while (true) {
@@ -498,7 +498,7 @@ public class Npc extends Target {
             return sizeOverride * -1950832605;
 
         if (definition.transformIds != null) {
-            ActionDef transformed = definition.resolveTransform(SlotIds.DEFAULT, (byte) -66);
+            ActionDef transformed = definition.resolveTransform(VarContext.active, (byte) -66);
             if (transformed != null)
                 if (-1 != transformed.rotationUnits * -1556482563)
                     return transformed.rotationUnits * -1556482563;
@@ -519,7 +519,7 @@ public class Npc extends Target {
             }
 
             if (definition.transformIds != null) {
-                ActionDef transformed = definition.resolveTransform(SlotIds.DEFAULT, (byte) -114);
+                ActionDef transformed = definition.resolveTransform(VarContext.active, (byte) -114);
                 if (transformed != null)
                     if (-1 != transformed.rotationUnits * -1556482563)
                         return transformed.rotationUnits * -1556482563;
@@ -537,7 +537,7 @@ public class Npc extends Target {
             return sizeOverride * -1950832605;
 
         if (definition.transformIds != null) {
-            ActionDef transformed = definition.resolveTransform(SlotIds.DEFAULT, (byte) -107);
+            ActionDef transformed = definition.resolveTransform(VarContext.active, (byte) -107);
             if (transformed != null)
                 if (-1 != transformed.rotationUnits * -1556482563)
                     return transformed.rotationUnits * -1556482563;
@@ -578,7 +578,7 @@ public class Npc extends Target {
 
         int yaw = this.turnState.getPosition(298531803);
 
-        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(1245665465), false, (byte) -25);
+        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, VarContext.active, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(1245665465), false, (byte) -25);
         if (modelSlots[0] == null)
             return false;
         health = modelSlots[0].getHeight() * 2018431355;
@@ -592,7 +592,7 @@ public class Npc extends Target {
         } else {
             this.computeFacingB(yaw, contourHeight, modelHeight, modelDefinition.originX * -1461995023, modelDefinition.originY * -687393229, 1687207674);
             if (yawAngle * 975470681 != 0) {
-                modelSlots[0].rotatePitch(yawAngle * 975470681);
+                modelSlots[0].t(yawAngle * 975470681);
             }
             if (pitchAngle * -2114449361 != 0) {
                 modelSlots[0].EA(pitchAngle * -2114449361);
@@ -641,7 +641,7 @@ public class Npc extends Target {
 
         int yaw = this.turnState.getPosition(1226712293);
 
-        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-371661832), false, (byte) -120);
+        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, VarContext.active, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-371661832), false, (byte) -120);
         if (modelSlots[0] == null)
             return false;
         health = modelSlots[0].getHeight() * 2018431355;
@@ -655,7 +655,7 @@ public class Npc extends Target {
         } else {
             this.computeFacingB(yaw, contourHeight, modelHeight, modelDefinition.originX * -1461995023, modelDefinition.originY * -687393229, 1687207674);
             if (yawAngle * 975470681 != 0) {
-                modelSlots[0].rotatePitch(yawAngle * 975470681);
+                modelSlots[0].t(yawAngle * 975470681);
             }
             if (pitchAngle * -2114449361 != 0) {
                 modelSlots[0].EA(pitchAngle * -2114449361);
@@ -913,7 +913,7 @@ public class Npc extends Target {
             }
 
             int yaw = this.turnState.getPosition(1221627501);
-            this.modelSlots[0] = this.definition.getModel(context, loaderState, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, this.colorOverride, this.tintOverride, yaw, this.heading, this.getDefinitionIndex(-588852298), false, (byte) 1);
+            this.modelSlots[0] = this.definition.getModel(context, loaderState, LoaderState.flags, VarContext.active, sourceEffect, spawnFlags, this.colorOverride, this.tintOverride, yaw, this.heading, this.getDefinitionIndex(-588852298), false, (byte) 1);
             if (this.modelSlots[0] == null) {
                 if (guard == 255) {
                     throw new IllegalStateException();
@@ -947,7 +947,7 @@ public class Npc extends Target {
                         if (guard == 255) {
                             throw new IllegalStateException();
                         }
-                        this.modelSlots[0].rotatePitch(975470681 * this.yawAngle);
+                        this.modelSlots[0].t(975470681 * this.yawAngle);
                     }
 
                     if (0 != -2114449361 * this.pitchAngle) {
@@ -1215,7 +1215,7 @@ public class Npc extends Target {
 
         int yaw = this.turnState.getPosition(1850711121);
 
-        modelSlots[0] = definition.getModel(context, renderFlags, LoaderState.flags, SlotIds.DEFAULT, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-1151954135), false, (byte) -36);
+        modelSlots[0] = definition.getModel(context, renderFlags, LoaderState.flags, VarContext.active, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-1151954135), false, (byte) -36);
         if (modelSlots[0] == null)
             return false;
         health = modelSlots[0].getHeight() * 2018431355;
@@ -1229,7 +1229,7 @@ public class Npc extends Target {
         } else {
             this.computeFacingB(yaw, contourHeight, modelHeight, modelDefinition.originX * -1461995023, modelDefinition.originY * -687393229, 1687207674);
             if (yawAngle * 975470681 != 0) {
-                modelSlots[0].rotatePitch(yawAngle * 975470681);
+                modelSlots[0].t(yawAngle * 975470681);
             }
             if (pitchAngle * -2114449361 != 0) {
                 modelSlots[0].EA(pitchAngle * -2114449361);
@@ -1273,7 +1273,7 @@ public class Npc extends Target {
             ModelDefinition modelDefinition = this.getDefinition(295596560);
             // When transforms exist, the resolved variant decides whether a shadow is cast. The
             // shadow colours still come from the base definition.
-            ActionDef shown = this.definition.transformIds != null ? this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -98) : this.definition;
+            ActionDef shown = this.definition.transformIds != null ? this.definition.resolveTransform(VarContext.active, (byte) -98) : this.definition;
 
             this.alive = false;
             Result token = null;
@@ -1387,7 +1387,7 @@ public class Npc extends Target {
                         if (pose >= -1572997541) {
                             throw new IllegalStateException();
                         }
-                        shown = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -16);
+                        shown = this.definition.resolveTransform(VarContext.active, (byte) -16);
                     } else {
                         shown = this.definition;
                     }
@@ -1593,7 +1593,7 @@ public class Npc extends Target {
             ModelDefinition modelDefinition = this.getDefinition(295596560);
             ActionDef shown;
             if (this.definition.transformIds != null) {
-               shown = this.definition.resolveTransform(SlotIds.DEFAULT, (byte) -111);
+               shown = this.definition.resolveTransform(VarContext.active, (byte) -111);
             } else {
                shown = this.definition;
             }

@@ -440,7 +440,7 @@ public class OpcodeMapper {
 		int group = id >> 16;
 		if (ObjectRegistry.cachedEntries[group] != null && ObjectRegistry.cachedEntries[group].getChildAt(id, -91282615) != null) {
 			return ObjectRegistry.cachedEntries[group].getChildAt(id, 1162917018);
-		} else if (WidgetVisibility.isVisible(group, null, (byte) 33)) {
+		} else if (WidgetVisibility.load(group, null, (byte) 33)) {
 			return ObjectRegistry.cachedEntries[group].getChildAt(id, 1162917018);
 		} else {
 			return null;

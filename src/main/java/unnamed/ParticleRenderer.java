@@ -239,7 +239,7 @@ public class ParticleRenderer extends ActionHandler2
 						while(true) {}
 					}
 
-					handler.emit(entity, new Position((float)x, (float)y, (float)z), rotation, flag, effectId, client.worldView.getPlaneData(1240320687 * ViewportUtil.mapIndex, 1573146391), client.worldView.getScene(-236676937).scale, (byte) -82);
+					handler.emit(entity, new Position((float)x, (float)y, (float)z), rotation, flag, effectId, client.worldView.getPlaneData(1240320687 * ViewportUtil.mapIndex, 1573146391), client.worldView.getScene(-236676937).z, (byte) -82);
 				}
 			}
 		} catch(RuntimeException e) {

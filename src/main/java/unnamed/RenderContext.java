@@ -258,6 +258,30 @@ public abstract class RenderContext {
 		B(x, y, width, height, color, 1);
 	}
 
+	/**
+	 * A ring one pixel wide round (x, y): the pixels whose centres lie within half a pixel of the
+	 * radius, blended by the colour's top byte. Each row is drawn as spans, so no pixel is blended
+	 * twice.
+	 */
+	public final void drawCircle(int x, int y, int radius, int color, int guard) {
+		int lowSquare = radius > 0 ? radius * radius - radius + 1 : 0;
+		int highSquare = radius * radius + radius;
+		for (int dy = -radius; dy <= radius; ++dy) {
+			int outer = (int) Math.sqrt(highSquare - dy * dy);
+			int need = lowSquare - dy * dy;
+			int inner = need <= 0 ? 0 : (int) Math.ceil(Math.sqrt(need));
+			if (inner > outer) {
+				continue;
+			}
+			if (inner == 0) {
+				XA(x - outer, y + dy, outer * 2 + 1, color, 1);
+			} else {
+				XA(x - outer, y + dy, outer - inner + 1, color, 1);
+				XA(x + inner, y + dy, outer - inner + 1, color, 1);
+			}
+		}
+	}
+
 	public final void fillRectShaded(int x, int y, int width, int height, int color, int guard) {
 		B(x, y, width, height, color, 1);
 	}

@@ -66,7 +66,7 @@ public class SceneEntity extends PathTile implements Drawable {
                 return null;
             }
             else {
-                final ModelFrame frame = this.getTransform();
+                final ModelFrame frame = this.getModelFrame();
                 final Transform transform = this.getTransform();
                 final Result result = Config2.obtainPooled(this.hasFlag, 1484780273);
                 // A shift right by 9 turns world units into tile indexes: 1536 >> 9 = 3, so each
@@ -77,7 +77,7 @@ public class SceneEntity extends PathTile implements Drawable {
                 // tile here.
                 this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, -1399854299);
                 // The frame is applied after the model update so it works on the updated geometry.
-                model.applyFrame(frame, this.tiles[0], 0);
+                model.computeBounds(frame, this.tiles[0], 0);
                 if (this.actorState.modelHandle != null) {
                     if (guard >= -1572997541) {
                         throw new IllegalStateException();
@@ -140,7 +140,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public BoundingSphere peekOverlay(final RenderContext renderContext) {
+    public BoundingSphere getTileA(final RenderContext renderContext) {
         return this.overlay;
     }
     
@@ -240,7 +240,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    boolean isOverTile(final RenderContext context, final int x, final int y) {
+    boolean checkAt(final RenderContext context, final int x, final int y) {
         // Without a model nothing can be hit, so the test returns false.
         final ModelLoader model = this.actorState.buildModel(context, 131072, false, false, (byte)1);
         if (null == model) {
@@ -265,7 +265,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    boolean isOverTileB(final RenderContext context, final int x, final int y) {
+    boolean checkBounds(final RenderContext context, final int x, final int y) {
         final ModelLoader model = this.actorState.buildModel(context, 131072, false, false, (byte)(-18));
         if (null == model) {
             return false;
@@ -368,7 +368,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public BoundingSphere getOverlayB(final RenderContext context) {
+    public BoundingSphere getTileF(final RenderContext context) {
         return this.overlay;
     }
     
@@ -388,17 +388,17 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    public BoundingSphere getOverlayC(final RenderContext context) {
+    public BoundingSphere getTileE(final RenderContext context) {
         return this.overlay;
     }
     
     @Override
-    public BoundingSphere getOverlayD(final RenderContext context) {
+    public BoundingSphere getTileG(final RenderContext context) {
         return this.overlay;
     }
     
     @Override
-    final void renderLayer(final RenderContext context, final Effect effect, final int dt, final int dx, final int dy, final boolean dz) {
+    final void linkNeighbor(final RenderContext context, final Effect effect, final int dt, final int dx, final int dy, final boolean dz) {
         // Layer rendering is not supported for this entity type; any call throws.
         throw new IllegalStateException();
     }
@@ -468,18 +468,18 @@ public class SceneEntity extends PathTile implements Drawable {
      * Same steps as prepareFrame without the guard checks; changes should be made to both.
      */
     @Override
-    Result prepareFrameC(final RenderContext context) {
+    Result getTileB(final RenderContext context) {
         final ModelLoader model = this.actorState.buildModel(context, 2048, false, true, (byte)(-120));
         if (null == model) {
             return null;
         }
-        final ModelFrame frame = this.getTransform();
+        final ModelFrame frame = this.getModelFrame();
         final Transform transform = this.getTransform();
         final Result result = Config2.obtainPooled(this.hasFlag, 1587599135);
         final int tileX = (int)transform.position.x >> 9;
         final int tileZ = (int)transform.position.z >> 9;
         this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, 21890410);
-        model.applyFrame(frame, this.tiles[0], 0);
+        model.computeBounds(frame, this.tiles[0], 0);
         if (this.actorState.modelHandle != null) {
             context.attach(this.actorState.modelHandle.getHandle());
         }
@@ -499,21 +499,21 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     /**
-     * Identical to prepareFrameC; keep the three frame methods in step.
+     * Identical to getTileB; keep the three frame methods in step.
      */
     @Override
-    Result prepareFrameB(final RenderContext context) {
+    Result getObjectA(final RenderContext context) {
         ModelLoader model = this.actorState.buildModel(context, 2048, false, true, (byte)(-97));
         if (null == model) {
             return null;
         }
-        final ModelFrame frame = this.getTransform();
+        final ModelFrame frame = this.getModelFrame();
         final Transform transform = this.getTransform();
         final Result result = Config2.obtainPooled(this.hasFlag, 1737890498);
         final int tileX = (int)transform.position.x >> 9;
         final int tileZ = (int)transform.position.z >> 9;
         this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, 1387959034);
-        model.applyFrame(frame, this.tiles[0], 0);
+        model.computeBounds(frame, this.tiles[0], 0);
         if (this.actorState.modelHandle != null) {
             context.attach(this.actorState.modelHandle.getHandle());
         }
@@ -528,7 +528,7 @@ public class SceneEntity extends PathTile implements Drawable {
     }
     
     @Override
-    void applyMove(final RenderContext context) {
+    void clearTile(final RenderContext context) {
         // Move updates pass false where frame updates pass true, and run only when a model is
         // present.
         final ModelLoader model = this.actorState.buildModel(context, 262144, true, true, (byte)(-9));
@@ -553,7 +553,7 @@ public class SceneEntity extends PathTile implements Drawable {
             // Flag set only for a nonzero definition mode and no tilted lighting.
             this.hasFlag = (0 != -1646175401 * definition.blocked && !tiltedLighting);
             // State 1 is set last, after actorState exists, because later calls read actorState.
-            this.setState(1, (byte)(-89));
+            this.resetTiles(1, (byte)(-89));
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.<init>(" + ')');

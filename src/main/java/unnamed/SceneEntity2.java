@@ -72,7 +72,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       }
    }
 
-   Model getModel(Renderer renderer, int flags, byte guard) {
+   Model getModel(RenderContext renderer, int flags, byte guard) {
       try {
          // The cached model is reused only when compareFlags reports 0 for its flags against the
          // request. Any other flags cost a full rebuild without audio, and that rebuild is not
@@ -102,7 +102,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public void drawM(Renderer renderer) {
+   public void drawM(RenderContext renderer) {
       NodeRef audio;
       // A held pendingAudio is used once and cleared, so it is emitted a single time. After that,
       // audio comes from a rebuild with flags 262144 only while ready is set. When ready is false
@@ -123,7 +123,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public BoundingSphere getTileD(Renderer renderer, int guard) {
+   public BoundingSphere getTileD(RenderContext renderer, int guard) {
       try {
          Position location = this.getTransform().position;
          if(this.overlay == null) {
@@ -139,7 +139,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   Result getTileC(Renderer renderer, int guard) {
+   Result getTileC(RenderContext renderer, int guard) {
       try {
          if(this.model == null) {
             if(guard >= -1572997541) {
@@ -161,7 +161,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   void setTile(Renderer renderer, int guard) {
+   void setTile(RenderContext renderer, int guard) {
       try {
          ;
       } catch (RuntimeException ex) {
@@ -170,7 +170,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   boolean canPass(Renderer renderer, int px, int py, byte guard) {
+   boolean canPass(RenderContext renderer, int px, int py, byte guard) {
       try {
          Model model = this.getModel(renderer, 131072, (byte)-116);
          // Hit tests build at flags 131072. Without a model they report no hit.
@@ -233,7 +233,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
     * Builds a fresh model pair from the current definition and season; the result is not stored in
     * this.model.
     */
-   ObjectPair buildModel(Renderer renderer, int flags, boolean withAudio, int guard) {
+   ObjectPair buildModel(RenderContext renderer, int flags, boolean withAudio, int guard) {
       try {
          LocDefinition loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1455827169);
          Tilemap materials;
@@ -295,7 +295,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public void drawP(Renderer renderer, int guard) {
+   public void drawP(RenderContext renderer, int guard) {
       try {
          NodeRef audio;
          // Same consume-once rule as drawM: held audio is cleared after use, otherwise it is
@@ -382,7 +382,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   Result getShape(Renderer renderer) {
+   Result getTileB(RenderContext renderer) {
       // Returns null when no model exists; otherwise it computes the shape the same way as
       // getTileC.
       if(this.model == null) {
@@ -400,7 +400,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       return this.ready;
    }
 
-   Model findModel(Renderer renderer, int flags) {
+   Model findModel(RenderContext renderer, int flags) {
       // Same lookup rule as getModel. Flags that do not match give a new, uncached model.
       if(null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
          return this.model;
@@ -415,7 +415,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public void drawE(Renderer renderer) {
+   public void drawE(RenderContext renderer) {
       NodeRef audio;
       if(this.pendingAudio == null && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
@@ -442,7 +442,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public void drawI(Renderer renderer) {
+   public void drawI(RenderContext renderer) {
       NodeRef audio;
       if(null == this.pendingAudio && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
@@ -478,7 +478,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public BoundingSphere getOverlay(Renderer renderer) {
+   public BoundingSphere getTileA(RenderContext renderer) {
       Position location = this.getTransform().position;
       if(this.overlay == null) {
          // Shares the single lazily created overlay with the other overlay getters.
@@ -499,7 +499,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public BoundingSphere fetchOverlay(Renderer renderer) {
+   public BoundingSphere getTileF(RenderContext renderer) {
       Position location = this.getTransform().position;
       if(this.overlay == null) {
          this.overlay = MapLoader.newOverlayDef((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -107), (byte)102);
@@ -509,7 +509,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public BoundingSphere loadOverlay(Renderer renderer) {
+   public BoundingSphere getTileE(RenderContext renderer) {
       Position location = this.getTransform().position;
       if(this.overlay == null) {
          this.overlay = MapLoader.newOverlayDef((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte) -7);
@@ -519,7 +519,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public BoundingSphere obtainOverlay(Renderer renderer) {
+   public BoundingSphere getTileG(RenderContext renderer) {
       Position location = this.getTransform().position;
       if(this.overlay == null) {
          this.overlay = MapLoader.newOverlayDef((int)location.x, (int)location.y, (int)location.z, this.getModel(renderer, 0, (byte) -41), (byte)95);
@@ -534,7 +534,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   Result createShape(Renderer renderer) {
+   Result getObjectA(RenderContext renderer) {
       // Without a model there is nothing to compute, so null is returned.
       if(this.model == null) {
          return null;
@@ -556,24 +556,24 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   void clearTile(Renderer renderer) {
+   void clearTile(RenderContext renderer) {
       ;
    }
 
    @Override
-   boolean checkAt(Renderer renderer, int px, int py) {
+   boolean checkAt(RenderContext renderer, int px, int py) {
       Model model = this.getModel(renderer, 131072, (byte) -94);
       return null != model?model.hitTest(px, py, this.getTransform(), false, 0):false;
    }
 
    @Override
-   boolean checkBounds(Renderer renderer, int px, int py) {
+   boolean checkBounds(RenderContext renderer, int px, int py) {
       Model model = this.getModel(renderer, 131072, (byte) -110);
       return null != model?model.hitTest(px, py, this.getTransform(), false, 0):false;
    }
 
    @Override
-   void linkTile(Renderer renderer, Effect effect, int dx, int dy, int dz, boolean blend, int guard) {
+   void linkTile(RenderContext renderer, Effect effect, int dx, int dy, int dz, boolean blend, int guard) {
       try {
          // Only another SceneEntity2 can be merged. Other effects, or either side lacking a model,
          // leave both models untouched.
@@ -622,7 +622,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   void linkNeighbor(Renderer renderer, Effect effect, int dx, int dy, int dz, boolean blend) {
+   void linkNeighbor(RenderContext renderer, Effect effect, int dx, int dy, int dz, boolean blend) {
       // Normals are merged from the other instance's model into this one with the given offsets
       // and blend. A missing model on either side is skipped.
       if(effect instanceof SceneEntity2) {
@@ -655,7 +655,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public void drawZ(Renderer renderer) {
+   public void drawZ(RenderContext renderer) {
       // Consume-once audio: a held clip is queued and cleared; otherwise a rebuild supplies it
       // only when ready.
       NodeRef audio;
@@ -674,7 +674,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    }
 
-   public SceneEntity2(World config, Renderer renderer, DefinitionCache2 ctx, LocDefinition loc, int startX, int startY, int posX, int posY, int posZ, boolean flipped, int plane, boolean dirty) {
+   public SceneEntity2(World config, RenderContext renderer, DefinitionCache2 ctx, LocDefinition loc, int startX, int startY, int posX, int posY, int posZ, boolean flipped, int plane, boolean dirty) {
       super(config, posX, posY, posZ, startX, startY, 108007741 * loc.size);
 
       try {
@@ -733,7 +733,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public void drawO(Renderer renderer, int guard) {
+   public void drawO(RenderContext renderer, int guard) {
       try {
          NodeRef audio;
          if(null == this.pendingAudio) {
@@ -770,7 +770,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    /**
     * Same flag-matched reuse as getModel, with no cache write on rebuild.
     */
-   Model lookupModel(Renderer renderer, int flags) {
+   Model lookupModel(RenderContext renderer, int flags) {
       if(null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
          return this.model;
       }
@@ -784,7 +784,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    }
 
    @Override
-   public void drawT(Renderer renderer) {
+   public void drawT(RenderContext renderer) {
       NodeRef audio;
       if(null == this.pendingAudio && this.ready) {
          ObjectPair pair = this.buildModel(renderer, 262144, true, -1548330320);
@@ -803,7 +803,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    /**
     * Same lighting selection and model arguments as buildModel.
     */
-   ObjectPair buildLocModel(Renderer renderer, int flags, boolean withAudio) {
+   ObjectPair buildLocModel(RenderContext renderer, int flags, boolean withAudio) {
       LocDefinition loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -816144071);
       Tilemap materials;
       Tilemap normals;
@@ -826,7 +826,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    /**
     * Identical to buildModel apart from the trailing argument; nothing is cached.
     */
-   ObjectPair buildModelNoCache(Renderer renderer, int flags, boolean withAudio) {
+   ObjectPair buildModelNoCache(RenderContext renderer, int flags, boolean withAudio) {
       LocDefinition loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1893617180);
       Tilemap materials;
       Tilemap normals;
@@ -849,7 +849,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    /**
     * Same lighting and placement rules as buildModel.
     */
-   ObjectPair buildModelAt(Renderer renderer, int flags, boolean withAudio) {
+   ObjectPair buildModelAt(RenderContext renderer, int flags, boolean withAudio) {
       LocDefinition loc = this.locTypes.getDefinitionChecked(-998797737 * this.typeId, -1282537099);
       Tilemap materials;
       Tilemap normals;

@@ -90,7 +90,7 @@ public class SceneLocation extends Node2 {
 
             // client.varSourceMode picks which config source resolves the morph. A null morph
             // resets every field to its default, the sequence included.
-            LocDefinition morph = this.locType.resolveVariant(0 == 1530968027 * client.varSourceMode?SceneLoader.lookupSource:WidgetHandler.configSource, -713363535);
+            LocDefinition morph = this.locType.resolveVariant(0 == 1530968027 * client.varSourceMode?SceneLoader.lookupSource:VarContext.active, -713363535);
             if(morph != null) {
                if(guard != -2095737920) {
                   while(true) {
@@ -130,8 +130,8 @@ public class SceneLocation extends Node2 {
                ActionDef definition = this.sourceObject.definition;
                // Only definitions with sub-model ids go through resolveVariant. A null result
                // takes the else branch below.
-               if(null != definition.subModelIds) {
-                  definition = definition.resolveVariant(WidgetHandler.configSource, (byte)6);
+               if(null != definition.transformIds) {
+                  definition = definition.resolveTransform(VarContext.active, (byte)6);
                }
 
                if(null != definition) {
@@ -235,7 +235,7 @@ public class SceneLocation extends Node2 {
       int previousSequence = sequenceId * 1165732529;
       boolean wasHidden = this.hidden;
       if(null != this.locType) {
-         LocDefinition morph = this.locType.resolveVariant(0 == 1530968027 * client.varSourceMode?SceneLoader.lookupSource:WidgetHandler.configSource, -713363535);
+         LocDefinition morph = this.locType.resolveVariant(0 == 1530968027 * client.varSourceMode?SceneLoader.lookupSource:VarContext.active, -713363535);
          if(morph != null) {
             this.sequenceId = 2128539165 * morph.sequenceId;
             this.hidden = morph.hidden;
@@ -265,8 +265,8 @@ public class SceneLocation extends Node2 {
          if(previousSequence != currentSequence) {
             this.sequenceId = 1993498193 * currentSequence;
             ActionDef definition = this.sourceObject.definition;
-            if(null != definition.subModelIds) {
-               definition = definition.resolveVariant(WidgetHandler.configSource, (byte)-102);
+            if(null != definition.transformIds) {
+               definition = definition.resolveTransform(VarContext.active, (byte)-102);
             }
 
             if(null != definition) {
@@ -358,13 +358,13 @@ public class SceneLocation extends Node2 {
       } else if(null != npc) {
          loc.sourceObject = npc;
          // Npcs with sub-model ids are marked dynamic because their variant can change.
-         if(null != npc.definition.subModelIds) {
+         if(null != npc.definition.transformIds) {
             loc.isDynamic = true;
          }
 
          ActionDef definition = npc.definition;
-         if(null != definition.subModelIds) {
-            definition = definition.resolveVariant(WidgetHandler.configSource, (byte)-16);
+         if(null != definition.transformIds) {
+            definition = definition.resolveTransform(VarContext.active, (byte)-16);
          }
 
          // A null variant leaves position and animation fields at their defaults, but the entry is

@@ -68,7 +68,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public BoundingSphere getModelSphere(RenderContext renderContext) {
+    public BoundingSphere getTileA(RenderContext renderContext) {
         // Position is truncated to int for the sphere, so fractional coordinates are dropped.
         Position coord = this.getTransform().position;
 
@@ -82,7 +82,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    Result buildResult(RenderContext renderContext) {
+    Result getTileB(RenderContext renderContext) {
         if (this.model == null) {
             return null;
         }
@@ -575,7 +575,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public BoundingSphere getSphereAlt(RenderContext renderContext) {
+    public BoundingSphere getTileF(RenderContext renderContext) {
         Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
@@ -606,7 +606,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public BoundingSphere getSphereB(RenderContext renderContext) {
+    public BoundingSphere getTileE(RenderContext renderContext) {
         Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
@@ -619,7 +619,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     @Override
-    public BoundingSphere getSphereC(RenderContext renderContext) {
+    public BoundingSphere getTileG(RenderContext renderContext) {
         Position coord = this.getTransform().position;
 
         if (this.cachedModel == null) {
@@ -686,14 +686,14 @@ public class SceneLocation3 extends BaseActor
             }
 
             // Runs even when the build failed.
-            this.setRenderMode(1, (byte) -117);
+            this.resetTiles(1, (byte) -117);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "yr.<init>(" + ')');
         }
     }
 
     @Override
-    Result buildResultB(RenderContext renderContext) {
+    Result getObjectA(RenderContext renderContext) {
         if (this.model == null) {
             return null;
         }

@@ -16,7 +16,7 @@ public class SceneNode {
 	SceneNode child;
 	SceneNode nextSibling;
 	
-	public final void rotateBy(Position vector3) {
+	public final void applyPosition(Position vector3) {
 		// Setters change the local transform, then mark this node and its whole subtree dirty.
 		// Siblings of this node are left alone because they do not depend on it.
 		transform.position.copyFrom(vector3);
@@ -66,10 +66,10 @@ public class SceneNode {
 			setTransform(transform);
 	}
 
-	final ModelFrame getAnimator() {
+	final ModelFrame getModelFrame() {
 		if (animatorDirty) {
 			animatorDirty = false;
-			animator.updateFrom(getWorldMatrix());
+			animator.copyFrom(getWorldMatrix());
 		}
 		return animator;
 	}
@@ -118,7 +118,7 @@ public class SceneNode {
 	final ModelFrame getAnimatorCached() {
 		if (animatorDirty) {
 			animatorDirty = false;
-			animator.updateFrom(getWorldMatrix());
+			animator.copyFrom(getWorldMatrix());
 		}
 		return animator;
 	}
@@ -201,14 +201,14 @@ public class SceneNode {
 			child.propagateDirty();
 	}
 
-	public final void scaleAbsolute(float x, float y, float z) {
+	public final void setPosition(float x, float y, float z) {
 		transform.position.set(x, y, z);
 		markDirty();
 		if (null != child)
 			child.propagateDirty();
 	}
 
-	public final void setMatrixSource(Position vector3) {
+	public final void setPosition(Position vector3) {
 		transform.position.copyFrom(vector3);
 		markDirty();
 		if (null != child)
@@ -315,7 +315,7 @@ public class SceneNode {
 		return transform;
 	}
 
-	final void setTransformDirect(Transform transform) {
+	final void applyTransform(Transform transform) {
 		this.transform.assign(transform);
 		markDirty();
 		if (null != child)

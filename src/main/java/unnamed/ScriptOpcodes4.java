@@ -65,7 +65,7 @@ public class ScriptOpcodes4 {
                while(true) {}
             }
 
-            definition = definition.resolveVariant(WidgetHandler.DEFAULT_VARIANT, (byte)-89);
+            definition = definition.resolveTransform(VarContext.active, (byte)-89);
          }
 
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = null != definition?1:0;

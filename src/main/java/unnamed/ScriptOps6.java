@@ -275,7 +275,7 @@ public class ScriptOps6
 			} else {
 				callbackRef = state.primaryRef;
 			}
-			MateOps.run(callbackRef.entry, callbackRef.table, state,
+			AudioResampler.runOpcode(callbackRef.entry, callbackRef.table, state,
 					1638533340);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cu.iz(" + ')');
@@ -306,7 +306,7 @@ public class ScriptOps6
 	{
 		try {
 			String str = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
-			if (str.startsWith(ChildDef.imageTag(0, 1236168468))) {
+			if (str.startsWith(WidgetDef.imageTag(0, 1236168468))) {
 				// Both tag checks strip exactly 7 characters, so each tag must stay 7 characters
 				// long.
 				str = str.substring(7);
@@ -314,7 +314,7 @@ public class ScriptOps6
 				if (b <= 0) {
 					return;
 				}
-				if (str.startsWith(ChildDef.imageTag(1, 1154981812))) {
+				if (str.startsWith(WidgetDef.imageTag(1, 1154981812))) {
 					if (b <= 0) {
 						while (true) {}
 					}

@@ -216,7 +216,7 @@ public class ScriptOwner extends MovableEntity {
    }
 
    @Override
-   void linkEffect(RenderContext ctx, Effect effect, int x, int y, int z, boolean flag) {
+   void linkNeighbor(RenderContext ctx, Effect effect, int x, int y, int z, boolean flag) {
    }
 
    @Override

@@ -1060,7 +1060,7 @@ public final class ScriptUtil {
 			// The script's index is 1-based, so 0 becomes -1 and fails the check below.
 			int index= state.intStack[(state.intStackSize -= -1803142971)*1830323725]-1;
 			if(2 == 893170365*w.modelType) {
-				CacheEntry entry= RegionLoader.sharedCache.getDefinitionChecked(w.modelId * -370729385, (byte) 76);
+				ActionDef entry= RegionLoader.sharedCache.getDefinitionChecked(w.modelId * -370729385, (byte) 76);
 				// collisionMap is built from the cache entry on the first write and reused after
 				// that.
 				if(w.collisionMap == null) {

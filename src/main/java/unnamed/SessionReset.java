@@ -48,7 +48,7 @@ public class SessionReset extends Node2 {
 		client.hintB.clear(-853682285);
 		ScriptCommands.reset((short)30469);
 		client.renderCycle = 0;
-		Constants2.variableState.reset(-1765254837);
+		VarContext.active.reset(-1765254837);
 		NameRegistry.cachedName = null;
 		WidgetRegistry.textures = null;
 		ScriptGlobals.cachedScript = null;

@@ -917,14 +917,14 @@ public class SpriteLoader2 implements SampleSource {
 			Npc npc = (Npc) state.target;
 			boolean castsShadow = false;
 			ActionDef definition = npc.definition;
-			if (null != definition.subModelIds) {
+			if (null != definition.transformIds) {
 				if (guard != -1060418310) {
 					while (true) {
 					}
 				}
 
 				// A variant can resolve to null, and then 0 is written.
-				definition = definition.resolveVariant(WidgetHandler.variableStore, (byte) -62);
+				definition = definition.resolveTransform(VarContext.active, (byte) -62);
 			}
 
 			if (definition != null) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import unnamed.ArrayLookup;
 import unnamed.ModelDefinition;
 import unnamed.Pather;
 import unnamed.DataSource;
@@ -749,7 +748,7 @@ public abstract class Target extends MovableEntity implements DataSource
                             throw new IllegalStateException();
                         }
 
-                        ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
+                        ModelDefinition3 definition = ModelStore.definitions.get(definitionId, (byte) 1);
                         if (definition.mirrored) {
                             if (guard == -265044141) {
                                 while (true) {}
@@ -772,8 +771,8 @@ public abstract class Target extends MovableEntity implements DataSource
                             }
                         }
                     } else {
-                        ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
-                        ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
+                        ModelDefinition3 requested = ModelStore.definitions.get(definitionId, (byte) 1);
+                        ModelDefinition3 current = ModelStore.definitions.get(currentId, (byte) 1);
                         // If either definition has no file, the new one replaces the current one
                         // without any scale check.
                         if (175984243 * requested.shade != -1 && current.shade * 175984243 != -1) {
@@ -803,7 +802,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     throw new IllegalStateException();
                 }
 
-                if (!ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).mirrored) {
+                if (!ModelStore.definitions.get(definitionId, (byte) 1).mirrored) {
                     if (guard == -265044141) {
                         return;
                     }
@@ -842,7 +841,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     throw new IllegalStateException();
                 }
 
-                fileId = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).shade * 175984243;
+                fileId = ModelStore.definitions.get(definitionId, (byte) 1).shade * 175984243;
             } else {
                 fileId = -1;
             }
@@ -1234,7 +1233,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
                     if (!store.connection.isStalled((byte) -102)) {
 
-                        ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(store.version * 2066383213, (byte) 1);
+                        ModelDefinition3 definition = ModelStore.definitions.get(store.version * 2066383213, (byte) 1);
                         int tilted;
                         // Only transformType 3 tilts, and only while moveX or moveZ is nonzero.
                         if (3 == definition.transformType)
@@ -2105,7 +2104,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * Same health read as getNegatedValue.
      */
     @Override
-    public int getMaxSlots() {
+    public int getMaxY() {
         if (-32768 == this.health * 2035967411)
             return 0;
         else
@@ -2477,7 +2476,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
             SceneCache store = this.slots[slot];
             if (2066383213 * store.version != -1 && !store.connection.isStalled((byte) -12)) {
-                ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(store.version * 2066383213, (byte) 1);
+                ModelDefinition3 definition = ModelStore.definitions.get(store.version * 2066383213, (byte) 1);
                 int tilted = 3 == definition.transformType && (moveX != 0 || 0 != moveZ) ? 1 : 0;
 
                 int modelFlags = baseFlags;
@@ -2731,7 +2730,7 @@ public abstract class Target extends MovableEntity implements DataSource
         int currentId = store.version * 2066383213;
         if (definitionId != -1 && -1 != currentId) {
             if (definitionId == currentId) {
-                ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
+                ModelDefinition3 definition = ModelStore.definitions.get(definitionId, (byte) 1);
                 if (definition.mirrored && definition.shade * 175984243 != -1) {
                     int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.shade, -1813179981).replayMode * 1923790341;
                     if (0 == restartMode) {
@@ -2744,8 +2743,8 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
             } else {
-                ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
-                ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
+                ModelDefinition3 requested = ModelStore.definitions.get(definitionId, (byte) 1);
+                ModelDefinition3 current = ModelStore.definitions.get(currentId, (byte) 1);
                 if (175984243 * requested.shade != -1 && current.shade * 175984243 != -1) {
                     TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.shade * 175984243, -1811186408);
                     TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.shade, -1767299570);
@@ -2757,7 +2756,7 @@ public abstract class Target extends MovableEntity implements DataSource
         }
 
         int mode = 0;
-        if (-1 != definitionId && !ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).mirrored) {
+        if (-1 != definitionId && !ModelStore.definitions.get(definitionId, (byte) 1).mirrored) {
             mode = 2;
         }
 
@@ -2769,7 +2768,7 @@ public abstract class Target extends MovableEntity implements DataSource
         store.cursor = attachPoint * 1547645935;
         store.maxWidth = -1547242719 * (packedFrame >> 16);
         store.maxHeight = rotation * -2077964757;
-        store.connection.play(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).shade * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
+        store.connection.play(-1 != definitionId ? ModelStore.definitions.get(definitionId, (byte) 1).shade * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
     }
 
     /**
@@ -2780,7 +2779,7 @@ public abstract class Target extends MovableEntity implements DataSource
         int currentId = store.version * 2066383213;
         if (definitionId != -1 && -1 != currentId) {
             if (definitionId == currentId) {
-                ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
+                ModelDefinition3 definition = ModelStore.definitions.get(definitionId, (byte) 1);
                 if (definition.mirrored && definition.shade * 175984243 != -1) {
                     int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.shade, -2105616315).replayMode * 1923790341;
                     if (0 == restartMode) {
@@ -2793,8 +2792,8 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
             } else {
-                ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
-                ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
+                ModelDefinition3 requested = ModelStore.definitions.get(definitionId, (byte) 1);
+                ModelDefinition3 current = ModelStore.definitions.get(currentId, (byte) 1);
                 if (175984243 * requested.shade != -1 && current.shade * 175984243 != -1) {
                     TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.shade * 175984243, -2113775468);
                     TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.shade, -2037306946);
@@ -2806,7 +2805,7 @@ public abstract class Target extends MovableEntity implements DataSource
         }
 
         int mode = 0;
-        if (-1 != definitionId && !ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).mirrored) {
+        if (-1 != definitionId && !ModelStore.definitions.get(definitionId, (byte) 1).mirrored) {
             mode = 2;
         }
 
@@ -2818,7 +2817,7 @@ public abstract class Target extends MovableEntity implements DataSource
         store.cursor = attachPoint * 1547645935;
         store.maxWidth = -1547242719 * (packedFrame >> 16);
         store.maxHeight = rotation * -2077964757;
-        store.connection.play(-1 != definitionId ? ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).shade * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
+        store.connection.play(-1 != definitionId ? ModelStore.definitions.get(definitionId, (byte) 1).shade * 175984243 : -1, packedFrame & 65535, mode, false, 1427567190);
     }
 
     public final void resetPathStateA() {
@@ -2945,7 +2944,7 @@ public abstract class Target extends MovableEntity implements DataSource
         int currentId = store.version * 2066383213;
         if (definitionId != -1 && -1 != currentId) {
             if (definitionId == currentId) {
-                ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
+                ModelDefinition3 definition = ModelStore.definitions.get(definitionId, (byte) 1);
                 if (definition.mirrored && definition.shade * 175984243 != -1) {
                     int restartMode = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * definition.shade, -1667816963).replayMode * 1923790341;
                     if (0 == restartMode) {
@@ -2958,8 +2957,8 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
                 }
             } else {
-                ModelDefinition3 requested = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1);
-                ModelDefinition3 current = ArrayLookup.modelDefinitions.get(currentId, (byte) 1);
+                ModelDefinition3 requested = ModelStore.definitions.get(definitionId, (byte) 1);
+                ModelDefinition3 current = ModelStore.definitions.get(currentId, (byte) 1);
                 if (175984243 * requested.shade != -1 && current.shade * 175984243 != -1) {
                     TileDefinition requestedTile = PriorityEntryList.sharedState.getOrLoadSheet(requested.shade * 175984243, -2068954834);
                     TileDefinition currentTile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * current.shade, -2116523092);
@@ -2974,7 +2973,7 @@ public abstract class Target extends MovableEntity implements DataSource
         if (-1 != definitionId) {
 
             {
-                if (!ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).mirrored) {
+                if (!ModelStore.definitions.get(definitionId, (byte) 1).mirrored) {
 
                     mode = 2;
                 }
@@ -2998,7 +2997,7 @@ public abstract class Target extends MovableEntity implements DataSource
         int fileId;
         if (-1 != definitionId) {
 
-            fileId = ArrayLookup.modelDefinitions.get(definitionId, (byte) 1).shade * 175984243;
+            fileId = ModelStore.definitions.get(definitionId, (byte) 1).shade * 175984243;
         } else {
             fileId = -1;
         }
@@ -3098,7 +3097,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
             SceneCache store = this.slots[slot];
             if (2066383213 * store.version != -1 && !store.connection.isStalled((byte) -115)) {
-                ModelDefinition3 definition = ArrayLookup.modelDefinitions.get(store.version * 2066383213, (byte) 1);
+                ModelDefinition3 definition = ModelStore.definitions.get(store.version * 2066383213, (byte) 1);
                 int tilted = 3 == definition.transformType && (moveX != 0 || 0 != moveZ) ? 1 : 0;
 
                 int modelFlags = baseFlags;
@@ -3263,7 +3262,7 @@ public abstract class Target extends MovableEntity implements DataSource
     }
 
     @Override
-    boolean isActiveFlag() {
+    boolean hasFlagsH() {
         return this.alive;
     }
 
@@ -3600,7 +3599,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public abstract boolean isMoving();
 
     @Override
-    public void updateBounds(byte guard) {
+    public void onInteract(byte guard) {
         try {
             // Same bounds rule as onSpawn.
             int radius = ((viewRadius * 163361613 - 1) << 8) + 240;

@@ -154,7 +154,7 @@ public abstract class TileMover extends Effect {
 	}
 
 	@Override
-	boolean isWalkable(Renderer renderer, int i) {
+	boolean isWalkable(RenderContext renderer, int i) {
 		try {
 			Position pos = getTransform().position;
 			// Asks the loader about the tile under the holder, using flagBits.
@@ -167,7 +167,7 @@ public abstract class TileMover extends Effect {
 	}
 
 	@Override
-	boolean hasTile(Renderer renderer) {
+	boolean hasTile(RenderContext renderer) {
 		Position pos = getTransform().position;
 		return (data.loader.isObjectVisible(this, flagBits, ((int) pos.x) >> -1041865637 * data.tileShift,
 				((int) pos.z) >> -1041865637 * data.tileShift));

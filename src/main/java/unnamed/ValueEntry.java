@@ -636,21 +636,21 @@ public class ValueEntry extends SoundEntry {
 
                     int n0 = actor.definition.modelIds.length;
                     int n1 = 0;
-                    if (actor.definition.colourIdsAlt != null) {
+                    if (actor.definition.vertexColorsB != null) {
                         if (mode != -258385790) {
                             while (true) {}
                         }
 
-                        n1 = actor.definition.colourIdsAlt.length;
+                        n1 = actor.definition.vertexColorsB.length;
                     }
 
                     int n2 = 0;
-                    if (null != actor.definition.recolourMods) {
+                    if (null != actor.definition.vertexHueB) {
                         if (mode != -258385790) {
                             return;
                         }
 
-                        n2 = actor.definition.recolourMods.length;
+                        n2 = actor.definition.vertexHueB.length;
                     }
 
                     // Bit 1 clears the heading. Otherwise bits 2, 4 and 8 each say whether the
@@ -919,29 +919,29 @@ public class ValueEntry extends SoundEntry {
                 }
 
                 // Shape bits mean the same as in mask bit 8192. The first array's length comes
-                // from headModelIds.
+                // from modelIds.
                 if (0 != (bits & 65536)) {
                     if (mode != -258385790) {
                         throw new IllegalStateException();
                     }
 
-                    int n0 = actor.definition.headModelIds.length;
+                    int n0 = actor.definition.modelIds.length;
                     int n1 = 0;
-                    if (actor.definition.colourIdsAlt != null) {
+                    if (actor.definition.vertexColorsB != null) {
                         if (mode != -258385790) {
                             return;
                         }
 
-                        n1 = actor.definition.colourIdsAlt.length;
+                        n1 = actor.definition.vertexColorsB.length;
                     }
 
                     int n2 = 0;
-                    if (actor.definition.recolourMods != null) {
+                    if (actor.definition.vertexHueB != null) {
                         if (mode != -258385790) {
                             return;
                         }
 
-                        n1 = actor.definition.recolourMods.length;
+                        n1 = actor.definition.vertexHueB.length;
                     }
 
                     int shape = decoder.readUnsignedByteSub((byte) 123);

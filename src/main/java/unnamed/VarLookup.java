@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Looks values up in SceneLoader.archiveCache and falls back to Constants2.defaultMapper when
+ * Looks values up in SceneLoader.archiveCache and falls back to VarContext.active when
  * nothing is cached. The plain key and the key with bit 32 set are separate slots, so one int can
  * hold two values.
  */
@@ -17,7 +17,7 @@ final class VarLookup implements IntMapper {
 				if (unused >= 373625227) {
 					throw new IllegalStateException();
 				} else {
-					return Constants2.defaultMapper.mapPair(key, -1685658746);
+					return VarContext.active.mapPair(key, -1685658746);
 				}
 			} else {
 				return node.value * 1665661521;
@@ -38,7 +38,7 @@ final class VarLookup implements IntMapper {
 						;
 					}
 				} else {
-					return Constants2.defaultMapper.mapWithFlag(key, (byte) 102);
+					return VarContext.active.mapWithFlag(key, (byte) 102);
 				}
 			} else {
 				return 1665661521 * node.value;
@@ -53,7 +53,7 @@ final class VarLookup implements IntMapper {
 		// Same lookup and fallback as mapPair.
 		IntNode node = (IntNode)SceneLoader.archiveCache.get(0x100000000L | (long) key);
 			if (null == node) {
-				return Constants2.defaultMapper.mapPair(key, 76473973);
+				return VarContext.active.mapPair(key, 76473973);
 			} else {
 				return node.value * 1665661521;
 			}
@@ -64,7 +64,7 @@ final class VarLookup implements IntMapper {
 		// Same lookup and fallback as mapPair.
 		IntNode node = (IntNode)SceneLoader.archiveCache.get(0x100000000L | (long) i);
 			if (null == node) {
-				return Constants2.defaultMapper.mapPair(i, -1455894075);
+				return VarContext.active.mapPair(i, -1455894075);
 			} else {
 				return node.value * 1665661521;
 			}
@@ -75,7 +75,7 @@ final class VarLookup implements IntMapper {
 		// Same lookup and fallback as mapPair.
 		IntNode node = (IntNode)SceneLoader.archiveCache.get(0x100000000L | (long) i);
 			if (null == node) {
-				return Constants2.defaultMapper.mapPair(i, -1735562666);
+				return VarContext.active.mapPair(i, -1735562666);
 			} else {
 				return node.value * 1665661521;
 			}
@@ -86,7 +86,7 @@ final class VarLookup implements IntMapper {
 		// Same lookup and fallback as mapWithFlag.
 		IntNode node = (IntNode)SceneLoader.archiveCache.get((long)key);
 			if (null == node) {
-				return Constants2.defaultMapper.mapWithFlag(key, (byte) 18);
+				return VarContext.active.mapWithFlag(key, (byte) 18);
 			} else {
 				return 1665661521 * node.value;
 			}
@@ -97,7 +97,7 @@ final class VarLookup implements IntMapper {
 		// Same lookup and fallback as mapWithFlag.
 		IntNode node = (IntNode)SceneLoader.archiveCache.get((long)key);
 			if (null == node) {
-				return Constants2.defaultMapper.mapWithFlag(key, (byte) 60);
+				return VarContext.active.mapWithFlag(key, (byte) 60);
 			} else {
 				return 1665661521 * node.value;
 			}
@@ -108,7 +108,7 @@ final class VarLookup implements IntMapper {
 		// Same lookup and fallback as mapPair.
 		IntNode node = (IntNode)SceneLoader.archiveCache.get(0x100000000L | (long) key);
 			if (null == node) {
-				return Constants2.defaultMapper.mapPair(key, -597188823);
+				return VarContext.active.mapPair(key, -597188823);
 			} else {
 				return node.value * 1665661521;
 			}
@@ -119,7 +119,7 @@ final class VarLookup implements IntMapper {
 		// Same lookup and fallback as mapWithFlag.
 		IntNode node = (IntNode)SceneLoader.archiveCache.get((long)key);
 			if (null == node) {
-				return Constants2.defaultMapper.mapWithFlag(key, (byte) 58);
+				return VarContext.active.mapWithFlag(key, (byte) 58);
 			} else {
 				return 1665661521 * node.value;
 			}

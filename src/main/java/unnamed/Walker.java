@@ -37,7 +37,7 @@ public class Walker extends MovableEntity {
 	 * is bound or placed.
 	 */
 	void refreshRenderable(RenderContext context, ModelLoader model, ModelFrame frame) {
-		model.applyFrame(frame);
+		model.setFrame(frame);
 		ModelPart[] parts = model.getParts();
 		Node[] nodes = model.getNodes();
 		if((this.renderable == null || this.renderable.dirty) && (null != parts || null != nodes)) {
@@ -77,7 +77,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	Result buildResult(RenderContext context) {
+	Result getTileB(RenderContext context) {
 		ModelLoader model = this.loadModel(context, 2048, -1687702221);
 		if(null == model) {
 			return null;
@@ -307,7 +307,7 @@ public class Walker extends MovableEntity {
 	}
 
    @Override
-   public BoundingSphere boundsFor(RenderContext context) {
+   public BoundingSphere getTileA(RenderContext context) {
       return null;
    }
 
@@ -351,7 +351,7 @@ public class Walker extends MovableEntity {
     */
    void refreshRenderableChecked(RenderContext context, ModelLoader model, ModelFrame frame, int guard) {
       try {
-         model.applyFrame(frame);
+         model.setFrame(frame);
          ModelPart[] parts = model.getParts();
          Node[] nodes = model.getNodes();
          check: {
@@ -477,7 +477,7 @@ public class Walker extends MovableEntity {
    }
 
 	@Override
-	public BoundingSphere boundsB(RenderContext map) {
+	public BoundingSphere getTileF(RenderContext map) {
 		return null;
 	}
 
@@ -489,7 +489,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	public BoundingSphere boundsC(RenderContext map) {
+	public BoundingSphere getTileE(RenderContext map) {
 		return null;
 	}
 
@@ -502,7 +502,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	Result buildResultB(RenderContext context) {
+	Result getObjectA(RenderContext context) {
 		ModelLoader model = this.loadModel(context, 2048, 1192359261);
 		if(null == model) {
 			return null;
@@ -597,7 +597,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	void refreshPlacement(RenderContext context) {
+	void clearTile(RenderContext context) {
 		// Mode 0 only refreshes tick and the renderable, and no Result is produced.
 		ModelLoader model = this.loadModel(context, 0, -211451900);
 		if(null != model) {
@@ -637,12 +637,12 @@ public class Walker extends MovableEntity {
    }
 
    @Override
-   boolean isSolid(RenderContext context, int unused1, int unused2) {
+   boolean checkAt(RenderContext context, int unused1, int unused2) {
       return false;
    }
 
    @Override
-   final void renderEffect(RenderContext context, Effect effect, int x, int y, int z, boolean flag) {
+   final void linkNeighbor(RenderContext context, Effect effect, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -667,7 +667,7 @@ public class Walker extends MovableEntity {
 	}
 
 	@Override
-	public BoundingSphere boundsD(RenderContext map) {
+	public BoundingSphere getTileG(RenderContext map) {
 		return null;
 	}
 
@@ -747,7 +747,7 @@ public class Walker extends MovableEntity {
 			int dim = ModelStore.instance.lookup(-236333049 * this.definitionId, (byte) 1).dimension * 175984243;
 			this.pathing = new Pather(this, false);
 			this.pathing.playNoLoop(dim, (short) 15034);
-			this.setState(1, (byte) -65);
+			this.resetTiles(1, (byte) -65);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "alr.<init>(" + ')');
 		}
@@ -1074,7 +1074,7 @@ public class Walker extends MovableEntity {
    }
 
 	void refreshRenderableAlt(RenderContext context, ModelLoader model, ModelFrame frame) {
-		model.applyFrame(frame);
+		model.setFrame(frame);
 		ModelPart[] parts = model.getParts();
 		Node[] nodes = model.getNodes();
 		if((this.renderable == null || this.renderable.dirty) && (null != parts || null != nodes)) {
@@ -1140,7 +1140,7 @@ public class Walker extends MovableEntity {
 	}
 
    @Override
-   boolean isDisabled(RenderContext context, int x, int y) {
+   boolean checkBounds(RenderContext context, int x, int y) {
       return false;
    }
 }

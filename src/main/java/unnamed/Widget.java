@@ -107,7 +107,7 @@ public class Widget extends Target
 		return PoolFactory.acquirePooled(plane, (int) (this.getTransform().position.x) + r1.localX * 354277888, -((int) (this.getTransform().position.y)), ((int) (this.getTransform().position.z)) + r1.localY * -208726528, (byte) -101);
 	}
 
-	public BoundingSphere getBounds(RenderContext ctx, int check)
+	public BoundingSphere getTileD(RenderContext ctx, int check)
 	{
 		try
 		{
@@ -119,12 +119,12 @@ public class Widget extends Target
 		}
 	}
 
-	public BoundingSphere getBoundsB(RenderContext ctx)
+	public BoundingSphere getTileA(RenderContext ctx)
 	{
 		return null;
 	}
 
-	final boolean isStaticB()
+	final boolean hasFlagsI()
 	{
 		return false;
 	}
@@ -659,7 +659,7 @@ public class Widget extends Target
 	 * Builds the models with bit 17 (131072) and tests the point against each slot, stopping at
 	 * the first hit. The slots are cleared afterwards whether or not anything was hit.
 	 */
-	boolean hitTest(RenderContext ctx, int x, int z, byte b)
+	boolean canPass(RenderContext ctx, int x, int z, byte b)
 	{
 		try
 		{
@@ -705,7 +705,7 @@ public class Widget extends Target
 		}
 	}
 
-	final boolean isStatic(int i)
+	final boolean isSolid(int i)
 	{
 		try
 		{
@@ -720,7 +720,7 @@ public class Widget extends Target
 	/**
 	 * Always throws IllegalStateException, as does detach.
 	 */
-	final void attachEffect(RenderContext ctx, Effect effect, int a, int b, int c, boolean bool, int i)
+	final void linkTile(RenderContext ctx, Effect effect, int a, int b, int c, boolean bool, int i)
 	{
 		try
 		{
@@ -732,7 +732,7 @@ public class Widget extends Target
 		}
 	}
 
-	final void detach(int i)
+	final void setHeight(int i)
 	{
 		try
 		{
@@ -831,7 +831,7 @@ public class Widget extends Target
 	 * Updates the slot models at this entity's transform lifted 5 units. It builds first only when
 	 * the models are not cached, and clears the slots afterwards.
 	 */
-	void prepareModels(RenderContext ctx, int i)
+	void setTile(RenderContext ctx, int i)
 	{
 		try
 		{
@@ -895,7 +895,7 @@ public class Widget extends Target
 		}
 	}
 
-	public BoundingSphere getBoundsC(RenderContext ctx)
+	public BoundingSphere getTileF(RenderContext ctx)
 	{
 		return null;
 	}
@@ -925,7 +925,7 @@ public class Widget extends Target
 		return matrix;
 	}
 
-	public BoundingSphere getBoundsD(RenderContext ctx)
+	public BoundingSphere getTileE(RenderContext ctx)
 	{
 		return null;
 	}
@@ -936,7 +936,7 @@ public class Widget extends Target
 	 * when there is no model or the build fails; otherwise modelSlots are cleared before
 	 * returning.
 	 */
-	Result drawB(RenderContext ctx)
+	Result getTileB(RenderContext ctx)
 	{
 		if (this.model == null)
 			return null;
@@ -1089,7 +1089,7 @@ public class Widget extends Target
 	/**
 	 * Same steps as drawB.
 	 */
-	Result drawC(RenderContext ctx)
+	Result getObjectA(RenderContext ctx)
 	{
 		if (this.model == null)
 			return null;
@@ -1258,7 +1258,7 @@ public class Widget extends Target
 	/**
 	 * Same test as hitTest.
 	 */
-	boolean hitTestB(RenderContext ctx, int x, int z)
+	boolean checkAt(RenderContext ctx, int x, int z)
 	{
 		if (null == this.model)
 			return false;
@@ -1281,12 +1281,12 @@ public class Widget extends Target
 		return bool;
 	}
 
-	final void attachEffectB(RenderContext ctx, Effect effect, int a, int b, int c, boolean bool)
+	final void linkNeighbor(RenderContext ctx, Effect effect, int a, int b, int c, boolean bool)
 	{
 		throw new IllegalStateException();
 	}
 
-	final void detachB()
+	final void clearLinks()
 	{
 		throw new IllegalStateException();
 	}
@@ -1863,19 +1863,19 @@ public class Widget extends Target
 	{
 		return null == this.model ? false : true;
 	}
-	final boolean isStaticC()
+	final boolean hasFlagsJ()
 	{
 		return false;
 	}
-	final boolean isStaticD()
+	final boolean hasFlagsK()
 	{
 		return false;
 	}
-	final boolean isStaticE()
+	final boolean hasFlagsL()
 	{
 		return false;
 	}
-	final boolean isStaticF()
+	final boolean hasFlagsM()
 	{
 		return false;
 	}
@@ -2110,7 +2110,7 @@ public class Widget extends Target
 	/**
 	 * Same steps as prepareModels.
 	 */
-	void prepareModelsB(RenderContext ctx)
+	void clearTile(RenderContext ctx)
 	{
 		if(null != this.model)
 		{
@@ -2172,7 +2172,7 @@ public class Widget extends Target
 	/**
 	 * Same test as hitTest.
 	 */
-	boolean hitTestC(RenderContext ctx, int x, int z)
+	boolean checkBounds(RenderContext ctx, int x, int z)
 	{
 		if(null != this.model)
 		{
@@ -2210,7 +2210,7 @@ public class Widget extends Target
 	/**
 	 * Same steps as drawB.
 	 */
-	Result draw(RenderContext ctx, int check)
+	Result getTileC(RenderContext ctx, int check)
 	{
 		try
 		{
@@ -2614,11 +2614,11 @@ public class Widget extends Target
 		TileCoord base = client.worldView.getBase(1363920548);
 		return PoolFactory.acquirePooled(this.plane, (int)this.getTransform().position.x + base.localX * 354277888, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + base.localY * -208726528, (byte) -38);
 	}
-	public BoundingSphere getBoundsE(RenderContext ctx)
+	public BoundingSphere getTileG(RenderContext ctx)
 	{
 		return null;
 	}
-	final boolean isStaticG()
+	final boolean hasFlagsP()
 	{
 		return false;
 	}

@@ -67,6 +67,12 @@ public class World {
 	int cameraZ;
 
 	/**
+	 * Read unscaled and handed with a plane's collision grid to the particle emitters, the
+	 * environment and the player update; one value for the three.
+	 */
+	int z;
+
+	/**
 	 * Changed for every view; culler results cached under an older marker are stale (* 653990519).
 	 */
 	int visibleMarker;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Rectangle;
@@ -541,9 +542,11 @@ public final class client extends GameShell {
 	static int[] intValues;
 	static int[] linkSources;
 	static int[] linkTargets;
-	static int[] loadingBackgroundColors;
-	static int[] loadingBarColors;
-	static int[] loadingTextColors;
+	// One entry per client.currentIndex, which nothing changes from 0; the colours are
+	// CacheFiles.drawProgressBar's defaults for the outline, the bar and the label.
+	static Color[] loadingBackgroundColors = { new Color(140, 17, 17) };
+	static Color[] loadingBarColors = { new Color(140, 17, 17) };
+	static Color[] loadingTextColors = { new Color(255, 255, 255) };
 	static int[] localIndices;
 	static int[] localNpcIndices = new int[32768];
 	static int[] locationBits = new int[3];
