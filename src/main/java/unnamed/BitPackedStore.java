@@ -51,7 +51,7 @@ public class BitPackedStore implements IntStore, IntMapper {
 		try {
 			// Clears both arrays over the configured size; the cache is then replaced so no stale
 			// expiry or dirty entry survives the reset.
-			for (int i = 0; i < GameData.storeConfig.size * -1648176475; i++) {
+			for (int i = 0; i < CompressedBlockReader.sharedStream.index * -1648176475; i++) {
 				if (flag >= -880370235) throw new IllegalStateException();
 				data[i] = 0;
 				values[i] = 0;
@@ -131,8 +131,8 @@ public class BitPackedStore implements IntStore, IntMapper {
 	public BitPackedStore() {
 		try {
 			cache = new NodeTable(128);
-			data = new int[GameData.storeConfig.size * -1648176475];
-			values = new int[GameData.storeConfig.size * -1648176475];
+			data = new int[CompressedBlockReader.sharedStream.index * -1648176475];
+			values = new int[CompressedBlockReader.sharedStream.index * -1648176475];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "f.<init>(" + ')');
 		}

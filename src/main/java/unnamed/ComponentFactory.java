@@ -191,7 +191,7 @@ public final class ComponentFactory {
                             state.intLocals[0] = state.targetSlot * 1533863947;
                         }
 
-                        ConfigHolder.runScript(def, 200000, state, -1867959535);
+                        ConfigHolder.execute(def, 200000, state, -1867959535);
                         return;
                     }
 
@@ -218,7 +218,7 @@ public final class ComponentFactory {
             // two or more.
             state.intLocals[0] = SettingsStore.mouse.getX((byte) -83) - offsetX;
             state.intLocals[1] = SettingsStore.mouse.getY(300954569) - offsetY;
-            ConfigHolder.runScript(def, 200000, state, -1867959535);
+            ConfigHolder.execute(def, 200000, state, -1867959535);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pc.l(" + ')');
         }

@@ -462,6 +462,7 @@ final class GameStateMachine implements BlobDecoder {
                 ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
                 SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
+                CompressedBlockReader.sharedStream = new ResourceStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ResourceHolder.resourceStore = new ResourceStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 StoreHolder.resourceStore = new ResourceStore3(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 GeneralUtils.pathStore = new PathStore(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);

@@ -408,7 +408,7 @@ public class LocEntity extends MovableEntity {
       ModelFrame frame = this.getModelFrame();
       this.applyModel(ctx, model, frame, -2113699006);
       Result result = Config2.obtainPooled(false, 756258787);
-      model.draw(frame, this.drawTargets[0], 0);
+      model.draw(frame, this.tiles[0], 0);
       if (this.renderable != null) {
          ctx.queue(this.renderable.getHandle());
       }
@@ -461,7 +461,7 @@ public class LocEntity extends MovableEntity {
          ModelFrame frame = this.getModelFrame();
          this.applyModel(ctx, model, frame, -1899428855);
          Result result = Config2.obtainPooled(false, 450464947);
-         model.draw(frame, this.drawTargets[0], 0);
+         model.draw(frame, this.tiles[0], 0);
          if (this.renderable != null) {
             ctx.queue(this.renderable.getHandle());
          }
@@ -489,7 +489,7 @@ public class LocEntity extends MovableEntity {
       ModelFrame frame = this.getModelFrame();
       this.applyModel(ctx, model, frame, -1403309260);
       Result result = Config2.obtainPooled(false, 758604584);
-      model.draw(frame, this.drawTargets[0], 0);
+      model.draw(frame, this.tiles[0], 0);
       if (this.renderable != null) {
          ctx.queue(this.renderable.getHandle());
       }
@@ -568,7 +568,7 @@ public class LocEntity extends MovableEntity {
          }
 
          // Render layer 1 is set whether or not an animator exists.
-         this.setRenderLayer(1, (byte)-21);
+         this.resetTiles(1, (byte)-21);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "alc.<init>(" + ')');
       }

@@ -43,7 +43,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	}
 
 	@Override
-	Result prepareModel ( RenderContext context, int guard ) {
+	Result getTileC ( RenderContext context, int guard ) {
 		try {
 			ModelLoader model = this.renderState.buildModel( context, 2048, false, true, (byte) -36 );
 			if ( null == model ) {
@@ -189,7 +189,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	}
 
 	@Override
-	public BoundingSphere getBoundingSphere ( RenderContext context, int guard ) {
+	public BoundingSphere getTileD ( RenderContext context, int guard ) {
 		try {
 			return this.cachedModel;
 		} catch ( RuntimeException ex ) {
@@ -382,7 +382,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	}
 
 	@Override
-	public int getY ( byte guard ) {
+	public int getNegatedY ( byte guard ) {
 		try {
 			return this.renderState.getNegatedStampD( -268749900 );
 		} catch ( RuntimeException ex ) {

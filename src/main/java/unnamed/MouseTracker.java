@@ -41,13 +41,14 @@ public final class MouseTracker implements MouseListener, MouseMotionListener {
 
 	/**
 	 * Starts a cycle: the clicks of the last cycle leave client.clickQueue, uiState and hoverNodes,
-	 * and those taken in since then take their place there, each also queued for the click report
-	 * (client.infoHolder), which its sender empties.
+	 * and those taken in since then take their place there and in the click report's holder
+	 * (client.infoHolder), which its sender only looks at.
 	 */
 	void update() {
 		client.clickQueue.removeAllNodes(0);
 		client.uiState.removeAllNodes(0);
 		client.hoverNodes.removeAllNodes(0);
+		client.infoHolder.removeAllNodes(0);
 		synchronized (this) {
 			for (ClickEvent click : this.queued) {
 				client.clickQueue.linkLast(click, (byte) -22);

@@ -136,16 +136,16 @@ public class NativeLibraryLoader implements ValueSource2 {
                                     // Models are released through the renderer before their
                                     // references are dropped, so nothing else holds them once the
                                     // entry is cleared.
-                                    ModelRenderState.activeRenderer.releaseModel(boundary.primaryModel);
+                                    OpcodeState.sharedAie.releaseModel(boundary.primaryModel);
                                     boundary.primaryModel = null;
                                 }
 
                                 if (null != boundary.secondaryModel) {
-                                    ModelRenderState.activeRenderer.releaseModel(boundary.secondaryModel);
+                                    OpcodeState.sharedAie.releaseModel(boundary.secondaryModel);
                                     boundary.secondaryModel = null;
                                 }
 
-                                boundary.clearEntry(-1418635286);
+                                boundary.unlink(-1145984634);
                                 return;
                             }
                         }
@@ -160,14 +160,14 @@ public class NativeLibraryLoader implements ValueSource2 {
 
     public static void loadSpriteArchives(RenderContext context, int ignored) {
         try {
-            // Each archive id is loaded twice, once through loadTyped and once through loadRaw,
+            // Each archive id is loaded twice, once through getObject and once through getData,
             // giving three typed/raw pairs.
-            ScriptCommands.sharedHandle = (BaseFont) ArchiveCache.loader.loadTyped(client.cacheStore, -1126241175 * TextUtil.p11FullIdValue, true, true, 2035757204);
-            TextUtil.modelsLoadedA = ArchiveCache.loader.loadRaw(client.cacheStore, TextUtil.p11FullIdValue * -1126241175, (byte) 0);
-            ObjectSpawn.world = (BaseFont) ArchiveCache.loader.loadTyped(client.cacheStore, TextUtil.p11FullId * 1548497767, true, true, 1390748034);
-            TextUtil.modelsLoadedB = ArchiveCache.loader.loadRaw(client.cacheStore, 1548497767 * TextUtil.p11FullId, (byte) 0);
-            TextUtil.modelsLoadedC = (BaseFont) ArchiveCache.loader.loadTyped(client.cacheStore, -1954168801 * pendingCount, true, true, 1745658018);
-            DefaultWorld.worldCache = ArchiveCache.loader.loadRaw(client.cacheStore, pendingCount * -1954168801, (byte) 0);
+            ScriptCommands.sharedHandle = (BaseFont) CacheStore.store.getObject(client.cacheStore, -1126241175 * TextUtil.p11FullIdValue, true, true, 2035757204);
+            TextUtil.modelsLoadedA = CacheStore.store.getData(client.cacheStore, TextUtil.p11FullIdValue * -1126241175, (byte) 0);
+            ObjectSpawn.world = (BaseFont) CacheStore.store.getObject(client.cacheStore, TextUtil.p11FullId * 1548497767, true, true, 1390748034);
+            TextUtil.modelsLoadedB = CacheStore.store.getData(client.cacheStore, 1548497767 * TextUtil.p11FullId, (byte) 0);
+            TextUtil.modelsLoadedC = (BaseFont) CacheStore.store.getObject(client.cacheStore, -1954168801 * pendingCount, true, true, 1745658018);
+            DefaultWorld.worldCache = CacheStore.store.getData(client.cacheStore, pendingCount * -1954168801, (byte) 0);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "id.b(" + ')');
         }

@@ -62,7 +62,7 @@ public class Node {
 		try {
 			// A fresh array is built on each call, so callers may modify it without affecting
 			// later calls.
-			ParallelSorter[] defaults = new ParallelSorter[]{ParallelSorter.FIRST, ParallelSorter.SECOND, ParallelSorter.THIRD, ParallelSorter.FOURTH, ParallelSorter.FIFTH};
+			ParallelSorter[] defaults = new ParallelSorter[]{ParallelSorter.SMALL, ParallelSorter.HUGE, ParallelSorter.LARGE, ParallelSorter.MEDIUM, ParallelSorter.GIANT};
 			return defaults;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cl.n(" + ')');
@@ -193,7 +193,7 @@ public class Node {
 					// In flat mode, rows are laid out bottom-up. Entry 0 sits at row entryCount -
 					// 1, so with 5 entries and a row height of 12, the first entry is 48 pixels
 					// below the top row.
-					int rowY = y + headerHeight + 1 + metrics.ascent * 1725018631 + (GameFlags.entryCount * -1730061177 - 1 - row) * (GameFlags.rowHeight * 766739575);
+					int rowY = y + headerHeight + 1 + metrics.offsetY * 1725018631 + (GameFlags.entryCount * -1730061177 - 1 - row) * (GameFlags.rowHeight * 766739575);
 					if (mouseX > LockHolder2.baseX * 1721818611) {
 						if (check == 1) {
 							return;
@@ -206,14 +206,14 @@ public class Node {
 
 							// The hit band runs from one pixel above the ascent to the descent
 							// line. Invisible entries never get a highlight.
-							if (mouseY > rowY - metrics.ascent * 1725018631 - 1 && mouseY < rowY + metrics.descent * -1009603757 && entry.isEnabled) {
+							if (mouseY > rowY - metrics.offsetY * 1725018631 - 1 && mouseY < rowY + metrics.offsetX * -1009603757 && entry.isEnabled) {
 								if (check == 1) {
 									while(true) {
 										;
 									}
 								}
 
-								renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.ascent, 1036521589 * WindowController.viewWidth, 766739575 * GameFlags.rowHeight, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
+								renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.offsetY, 1036521589 * WindowController.viewWidth, 766739575 * GameFlags.rowHeight, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
 							}
 						}
 					}
@@ -232,18 +232,18 @@ public class Node {
 					}
 
 					highlight: {
-						rowY = y + headerHeight + 1 + metrics.ascent * 1725018631 + GameFlags.rowHeight * 766739575 * row;
+						rowY = y + headerHeight + 1 + metrics.offsetY * 1725018631 + GameFlags.rowHeight * 766739575 * row;
 						if (mouseX > LockHolder2.baseX * 1721818611) {
 							if (check == 1) {
 								throw new IllegalStateException();
 							}
 
-							if (mouseX < WindowController.viewWidth * 1036521589 + 1721818611 * LockHolder2.baseX && mouseY > rowY - 1725018631 * metrics.ascent - 1) {
+							if (mouseX < WindowController.viewWidth * 1036521589 + 1721818611 * LockHolder2.baseX && mouseY > rowY - 1725018631 * metrics.offsetY - 1) {
 								if (check == 1) {
 									return;
 								}
 
-								if (mouseY < -1009603757 * metrics.descent + rowY) {
+								if (mouseY < -1009603757 * metrics.offsetX + rowY) {
 									if (check == 1) {
 										while(true) {
 											;
@@ -263,7 +263,7 @@ public class Node {
 										}
 									}
 
-									renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.ascent, 1036521589 * WindowController.viewWidth, 766739575 * GameFlags.rowHeight, alpha << 24 | 2090706851 * NameRegistry.highlightColor, 1);
+									renderer.fillRect(1721818611 * LockHolder2.baseX, rowY - 1725018631 * metrics.offsetY, 1036521589 * WindowController.viewWidth, 766739575 * GameFlags.rowHeight, alpha << 24 | 2090706851 * NameRegistry.highlightColor, 1);
 								}
 							}
 						}
@@ -289,13 +289,13 @@ public class Node {
 							return;
 						}
 
-						int extraRowY = headerHeight + -634355339 * WeakIdentityMap.sequence + 1725018631 * metrics.ascent + 1 + 766739575 * GameFlags.rowHeight * extraRow;
+						int extraRowY = headerHeight + -634355339 * WeakIdentityMap.sequence + 1725018631 * metrics.offsetY + 1 + 766739575 * GameFlags.rowHeight * extraRow;
 						if (mouseX > DebugFlags.debugOffset * -1468454339) {
 							if (check == 1) {
 								return;
 							}
 
-							if (mouseX < -1269176935 * AnimationLoader.seq + DebugFlags.debugOffset * -1468454339 && mouseY > extraRowY - metrics.ascent * 1725018631 - 1 && mouseY < extraRowY + metrics.descent * -1009603757) {
+							if (mouseX < -1269176935 * AnimationLoader.seq + DebugFlags.debugOffset * -1468454339 && mouseY > extraRowY - metrics.offsetY * 1725018631 - 1 && mouseY < extraRowY + metrics.offsetX * -1009603757) {
 								if (check == 1) {
 									return;
 								}
@@ -305,7 +305,7 @@ public class Node {
 										return;
 									}
 
-									renderer.fillRect(DebugFlags.debugOffset * -1468454339, extraRowY - metrics.ascent * 1725018631, -1269176935 * AnimationLoader.seq, GameFlags.rowHeight * 766739575, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
+									renderer.fillRect(DebugFlags.debugOffset * -1468454339, extraRowY - metrics.offsetY * 1725018631, -1269176935 * AnimationLoader.seq, GameFlags.rowHeight * 766739575, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
 								}
 							}
 						}
@@ -333,7 +333,7 @@ public class Node {
 					}
 
 					// The colours are forced to full opacity by ORing in 0xFF000000.
-					GameEvents.drawEntry(mouseX, mouseY, x, y, width, innerHeight, y + headerHeight + metrics.ascent * 1725018631 + 1 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.rowHeight), entry, font, metrics, 2040677817 * ColorSource.textColor | -16777216, -1214632169 * MenuColors.highlightTextColor | -16777216, 848016283);
+					GameEvents.drawEntry(mouseX, mouseY, x, y, width, innerHeight, y + headerHeight + metrics.offsetY * 1725018631 + 1 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.rowHeight), entry, font, metrics, 2040677817 * ColorSource.textColor | -16777216, -1214632169 * MenuColors.highlightTextColor | -16777216, 848016283);
 					++row;
 				}
 			} else {
@@ -346,7 +346,7 @@ public class Node {
 						}
 					}
 
-					int rowY = headerHeight + metrics.ascent * 1725018631 + -979361989 * BitPackedStore.counter + 1 + GameFlags.rowHeight * 766739575 * row;
+					int rowY = headerHeight + metrics.offsetY * 1725018631 + -979361989 * BitPackedStore.counter + 1 + GameFlags.rowHeight * 766739575 * row;
 					// A group with exactly one tick is drawn as its single head entry. Any other
 					// count is drawn as a clipped group widget.
 					if (group.ticks * -2105084751 == 1) {
@@ -366,7 +366,7 @@ public class Node {
 					int extraRow = 0;
 
 					for (ResourceSource extraEntry = (ResourceSource) GameFlags.subMenu.entries.headNode((short) -8127); null != extraEntry; extraEntry = (ResourceSource) GameFlags.subMenu.entries.nextNode(Integer.MAX_VALUE)) {
-						int extraRowY = -634355339 * WeakIdentityMap.sequence + headerHeight + metrics.ascent * 1725018631 + 1 + extraRow * (766739575 * GameFlags.rowHeight);
+						int extraRowY = -634355339 * WeakIdentityMap.sequence + headerHeight + metrics.offsetY * 1725018631 + 1 + extraRow * (766739575 * GameFlags.rowHeight);
 						GameEvents.drawEntry(mouseX, mouseY, -1468454339 * DebugFlags.debugOffset, WeakIdentityMap.sequence * -634355339, AnimationLoader.seq * -1269176935, -1369558811 * BaseHolder.offsetY, extraRowY, extraEntry, font, metrics, ColorSource.textColor * 2040677817 | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
 						++extraRow;
 					}

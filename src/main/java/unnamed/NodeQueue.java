@@ -416,7 +416,7 @@ public class NodeQueue implements Iterable, Collection {
       throw new RuntimeException();
    }
 
-   public Node2 get(byte check) {
+   public Node2 poll(byte check) {
       Node2 node = this.head.next;
       if(this.head == node) {
          return null;
@@ -850,7 +850,7 @@ public class NodeQueue implements Iterable, Collection {
       return true;
    }
 
-   public Node2 cursorStartB() {
+   public Node2 get(byte check) {
       return this.cursorFrom((Node2)null, -1542394171);
    }
 

@@ -606,7 +606,7 @@ public class Npc extends Target {
             modelSlots[0].PA(tintHue, tintSaturation, tintLightness, tintAlpha & 0xff);
         }
 
-        this.finishModel(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
+        this.buildSlotModels(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
         return true;
     }
 
@@ -669,7 +669,7 @@ public class Npc extends Target {
             modelSlots[0].PA(tintHue, tintSaturation, tintLightness, tintAlpha & 0xff);
         }
 
-        this.finishModel(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
+        this.buildSlotModels(ctx, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
         return true;
     }
 
@@ -973,7 +973,7 @@ public class Npc extends Target {
                     this.modelSlots[0].PA(this.tintHue, this.tintSaturation, this.tintLightness, 255 & this.tintAlpha);
                 }
 
-                this.finishModel(context, modelDefinition, originalState, contourHeight, modelHeight, yaw, (byte) 64);
+                this.buildSlotModels(context, modelDefinition, originalState, contourHeight, modelHeight, yaw, (byte) 64);
                 return true;
             }
         } catch (RuntimeException e) {
@@ -1140,7 +1140,7 @@ public class Npc extends Target {
             transform.copyFrom(this.getTransform());
             // Draws the models 5 units higher than the NPC transform.
             transform.translate(0.0F, -5.0F, 0.0F);
-            this.applyModels(context, this.modelSlots, transform, this.modelsReady, -674959713);
+            this.updateModels(context, this.modelSlots, transform, this.modelsReady, -674959713);
 
             for (int i = 0; i < this.modelSlots.length; ++i)
                 this.modelSlots[i] = null;
@@ -1161,7 +1161,7 @@ public class Npc extends Target {
             ModelFrame seed = context.newTransform();
             seed.copyFrom(this.getTransform());
             seed.translate(0.0F, -5.0F, 0.0F);
-            this.applyModels(context, this.modelSlots, seed, this.modelsReady, -674959713);
+            this.updateModels(context, this.modelSlots, seed, this.modelsReady, -674959713);
 
             for (int i = 0; i < this.modelSlots.length; ++i)
                 this.modelSlots[i] = null;
@@ -1243,7 +1243,7 @@ public class Npc extends Target {
             modelSlots[0].PA(tintHue, tintSaturation, tintLightness, tintAlpha & 0xff);
         }
 
-        this.finishModel(context, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
+        this.buildSlotModels(context, modelDefinition, loaderState, contourHeight, modelHeight, yaw, (byte) 64);
         return true;
     }
 
@@ -1310,7 +1310,7 @@ public class Npc extends Target {
                 token = Config2.obtainPooled(this.hasRenderFlag(-492430086), 406469907);
             }
 
-            this.applyModels(ctx, this.modelSlots, overlay, false, -674959713);
+            this.updateModels(ctx, this.modelSlots, overlay, false, -674959713);
 
             for (int i = 0; i < this.modelSlots.length; ++i) {
                 if (this.modelSlots[i] != null) {
@@ -1338,7 +1338,7 @@ public class Npc extends Target {
                 this.modelSlots[i] = null;
             }
 
-            this.lastMoveTime = -158663623 * client.lastMove;
+            this.renderFlags = -158663623 * client.lastMove;
             return token;
         } else {
             return null;
@@ -1518,7 +1518,7 @@ public class Npc extends Target {
                         token = Config2.obtainPooled(this.hasRenderFlag(-557338119), 1273448716);
                     }
 
-                    this.applyModels(ctx, this.modelSlots, overlay, false, -674959713);
+                    this.updateModels(ctx, this.modelSlots, overlay, false, -674959713);
 
                     for (int i = 0; i < this.modelSlots.length; ++i) {
                         if (pose >= -1572997541) {
@@ -1560,7 +1560,7 @@ public class Npc extends Target {
                         this.modelSlots[i] = null;
                     }
 
-                    this.lastMoveTime = -158663623 * client.lastMove;
+                    this.renderFlags = -158663623 * client.lastMove;
                     return token;
                 }
             }
@@ -1625,7 +1625,7 @@ public class Npc extends Target {
                 token = Config2.obtainPooled(this.hasRenderFlag(-587715155), 1129967519);
             }
 
-            this.applyModels(ctx, this.modelSlots, overlay, false, -674959713);
+            this.updateModels(ctx, this.modelSlots, overlay, false, -674959713);
 
             for (int i = 0; i < this.modelSlots.length; ++i) {
                 if (this.modelSlots[i] != null) {
@@ -1649,7 +1649,7 @@ public class Npc extends Target {
                 this.modelSlots[i] = null;
             }
 
-            this.lastMoveTime = -158663623 * client.lastMove;
+            this.renderFlags = -158663623 * client.lastMove;
             return token;
         } else {
             return null;
@@ -1671,7 +1671,7 @@ public class Npc extends Target {
 
         // A current animation whose sequence has move mode 1 is stopped, and the pending target is
         // cleared with it.
-        if (this.movementController.isActive(1209679422) && this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(1209679422) && this.movementController.getSequenceAt(980552209).tileStartY * -613157253 == 1) {
             this.pendingTarget = null;
             this.movementController.playNoLoop(-1, (short) 14008);
         }
@@ -1683,7 +1683,7 @@ public class Npc extends Target {
         for (link = 0; link < this.slots.length; ++link) {
             if (-1 != this.slots[link].version * 2066383213) {
                 entry = ModelStore.entries.get(2066383213 * this.slots[link].version, (byte) 1);
-                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1749569704).moveMode * -613157253 == 1) {
+                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1749569704).tileStartY * -613157253 == 1) {
                     this.slots[link].connection.playNoLoop(-1, (short) 30670);
                     this.slots[link].version = 1539264411;
                 }
@@ -1745,7 +1745,7 @@ public class Npc extends Target {
             this.flagBits = (byte)(this.flagBits + 1);
         }
 
-        if (this.movementController.isActive(1166819329) && this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(1166819329) && this.movementController.getSequenceAt(980552209).tileStartY * -613157253 == 1) {
             this.pendingTarget = null;
             this.movementController.playNoLoop(-1, (short) 18093);
         }
@@ -1753,7 +1753,7 @@ public class Npc extends Target {
         for (int linkIndex = 0; linkIndex < this.slots.length; ++linkIndex) {
             if (-1 != this.slots[linkIndex].version * 2066383213) {
                 CacheEntry link = ModelStore.entries.get(2066383213 * this.slots[linkIndex].version, (byte) 1);
-                if (link.enabled && -1 != 175984243 * link.sequenceId && WidgetRegistry.lookup.get(175984243 * link.sequenceId, -1746676659).moveMode * -613157253 == 1) {
+                if (link.enabled && -1 != 175984243 * link.sequenceId && WidgetRegistry.lookup.get(175984243 * link.sequenceId, -1746676659).tileStartY * -613157253 == 1) {
                     this.slots[linkIndex].connection.playNoLoop(-1, (short) 25627);
                     this.slots[linkIndex].version = 1539264411;
                 }
@@ -1806,7 +1806,7 @@ public class Npc extends Target {
             this.flagBits = (byte)(this.flagBits + 1);
         }
 
-        if (this.movementController.isActive(2110425387) && this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(2110425387) && this.movementController.getSequenceAt(980552209).tileStartY * -613157253 == 1) {
             this.pendingTarget = null;
             this.movementController.playNoLoop(-1, (short) 11211);
         }
@@ -1814,7 +1814,7 @@ public class Npc extends Target {
         for (int idx = 0; idx < this.slots.length; ++idx) {
             if (-1 != this.slots[idx].version * 2066383213) {
                 CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[idx].version, (byte) 1);
-                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1676277134).moveMode * -613157253 == 1) {
+                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1676277134).tileStartY * -613157253 == 1) {
                     this.slots[idx].connection.playNoLoop(-1, (short) 10202);
                     this.slots[idx].version = 1539264411;
                 }
@@ -1896,7 +1896,7 @@ public class Npc extends Target {
                     while (true) {
                     }
                 }
-                if (this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
+                if (this.movementController.getSequenceAt(980552209).tileStartY * -613157253 == 1) {
                     if (dir >= 800494881) {
                         return;
                     }
@@ -1918,7 +1918,7 @@ public class Npc extends Target {
                                 while (true) {
                                 }
                             }
-                            if (WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -2089769228).moveMode * -613157253 == 1) {
+                            if (WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -2089769228).tileStartY * -613157253 == 1) {
                                 if (dir >= 800494881) {
                                     while (true) {
                                     }
@@ -2047,7 +2047,7 @@ public class Npc extends Target {
                     while (true) {
                     }
                 }
-                if (this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
+                if (this.movementController.getSequenceAt(980552209).tileStartY * -613157253 == 1) {
                     if (guard >= -893708254) {
                         throw new IllegalStateException();
                     }
@@ -2073,7 +2073,7 @@ public class Npc extends Target {
                             if (guard >= -893708254) {
                                 throw new IllegalStateException();
                             }
-                            if (WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1781897267).moveMode * -613157253 == 1) {
+                            if (WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1781897267).tileStartY * -613157253 == 1) {
                                 if (guard >= -893708254) {
                                     return;
                                 }
@@ -2145,7 +2145,7 @@ public class Npc extends Target {
                 ++py;
         }
 
-        if (this.movementController.isActive(233683065) && this.movementController.getSequenceAt(980552209).moveMode * -613157253 == 1) {
+        if (this.movementController.isActive(233683065) && this.movementController.getSequenceAt(980552209).tileStartY * -613157253 == 1) {
             this.pendingTarget = null;
             this.movementController.playNoLoop(-1, (short) 29349);
         }
@@ -2153,7 +2153,7 @@ public class Npc extends Target {
         for (int i = 0; i < this.slots.length; ++i) {
             if (2066383213 * this.slots[i].version != -1) {
                 CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[i].version, (byte) 1);
-                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1790474201).moveMode * -613157253 == 1) {
+                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1790474201).tileStartY * -613157253 == 1) {
                     this.slots[i].connection.playNoLoop(-1, (short) 14152);
                     this.slots[i].version = 1539264411;
                 }

@@ -325,11 +325,11 @@ public class ParticleEmitter {
 							// Yaw wraps over the full 16384-step circle, while pitch is masked to
 							// 8191, half of that range.
 							int angle = (int) (481218881 * this.spanX * Math.random()) + 1840528859 * this.centerX & 16383;
-							int yawSin = TrigTables.SIN_TABLE_REF[angle];
-							int yawCos = TrigTables.COS_TABLE_REF[angle];
+							int yawSin = Trig.SIN_TABLE[angle];
+							int yawCos = Trig.COS_TABLE[angle];
 							angle = (int) (this.spanY * 827529701 * Math.random()) + 418780101 * this.centerY & 8191;
-							int pitchSin = TrigTables.SIN_TABLE_REF[angle];
-							int pitchCos = TrigTables.COS_TABLE_REF[angle];
+							int pitchSin = Trig.SIN_TABLE[angle];
+							int pitchCos = Trig.COS_TABLE[angle];
 							int shift = 13;
 							velX = pitchSin * yawCos >> shift;
 							velY = -1 * (pitchCos << 1);

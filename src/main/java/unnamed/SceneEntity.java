@@ -441,7 +441,7 @@ public class SceneEntity extends PathTile implements Drawable {
                 final Position position = this.getTransform().position;
                 final int tileX = (int)position.x >> 9;
                 final int tileZ = (int)position.z >> 9;
-                this.actorState.applyModelUpdate(context, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false, 795184879);
+                this.actorState.applyModelUpdate(context, model, this.getModelFrame(), tileX, tileX, tileZ, tileZ, false, 795184879);
             }
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.bn(" + ')');
@@ -536,7 +536,7 @@ public class SceneEntity extends PathTile implements Drawable {
             final Position position = this.getTransform().position;
             final int tileX = (int)position.x >> 9;
             final int tileZ = (int)position.z >> 9;
-            this.actorState.applyModelUpdate(context, model, this.getTransform(), tileX, tileX, tileZ, tileZ, false, 1102245866);
+            this.actorState.applyModelUpdate(context, model, this.getModelFrame(), tileX, tileX, tileZ, tileZ, false, 1102245866);
         }
     }
     

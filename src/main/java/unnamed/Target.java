@@ -558,7 +558,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * -674959713; with reuse false any other value returns before anything is done. Whenever a
      * cache exists it is given the tile bounds through setMode.
      */
-    void updateModels(RenderContext context, ModelLoader[] models, Matrix matrix, boolean reuse, int guard) {
+    void updateModels(RenderContext context, ModelLoader[] models, ModelFrame matrix, boolean reuse, int guard) {
         try {
             if (!reuse) {
                 if (guard != -674959713) {
@@ -583,10 +583,10 @@ public abstract class Target extends MovableEntity implements DataSource
                         if (guard != -674959713) {
                             return;
                         }
-                        // ak is given the matrix before ao and ab are read for that model.
-                        models[index].ak(matrix);
-                        parts[index] = models[index].ao();
-                        nodes[index] = models[index].ab();
+                        // setFrame is given the matrix before getParts and getNodes are read for that model.
+                        models[index].setFrame(matrix);
+                        parts[index] = models[index].getParts();
+                        nodes[index] = models[index].getNodes();
                         if (parts[index] != null) {
                             if (guard != -674959713) {
                                 return;
@@ -2569,7 +2569,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as updateModels, without a guard.
      */
-    void updateModelsA(RenderContext context, ModelLoader[] models, Matrix matrix, boolean reuse) {
+    void updateModelsA(RenderContext context, ModelLoader[] models, ModelFrame matrix, boolean reuse) {
         if (!reuse) {
             int partTotal = 0;
             int partSources = 0;
@@ -2582,9 +2582,9 @@ public abstract class Target extends MovableEntity implements DataSource
 
             for (int index = 0; index < models.length; ++index) {
                 if (null != models[index]) {
-                    models[index].ak(matrix);
-                    parts[index] = models[index].ao();
-                    nodes[index] = models[index].ab();
+                    models[index].setFrame(matrix);
+                    parts[index] = models[index].getParts();
+                    nodes[index] = models[index].getNodes();
                     if (parts[index] != null) {
                         lastPartSource = index;
                         ++partSources;
@@ -2647,7 +2647,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Same rules as updateModels, without a guard.
      */
-    void updateModelsB(RenderContext context, ModelLoader[] models, Matrix matrix, boolean reuse) {
+    void updateModelsB(RenderContext context, ModelLoader[] models, ModelFrame matrix, boolean reuse) {
         if (!reuse) {
             int partTotal = 0;
             int partSources = 0;
@@ -2660,9 +2660,9 @@ public abstract class Target extends MovableEntity implements DataSource
 
             for (int index = 0; index < models.length; ++index) {
                 if (null != models[index]) {
-                    models[index].ak(matrix);
-                    parts[index] = models[index].ao();
-                    nodes[index] = models[index].ab();
+                    models[index].setFrame(matrix);
+                    parts[index] = models[index].getParts();
+                    nodes[index] = models[index].getNodes();
                     if (parts[index] != null) {
                         lastPartSource = index;
                         ++partSources;

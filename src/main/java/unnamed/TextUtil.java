@@ -39,8 +39,8 @@ public class TextUtil {
 	    crossId = -2045724251 * map_ge.findGroupIndex("cross", -1411731353);
 	    mapDotsId = 259162545 * map_ge.findGroupIndex("mapdots", -1411731353);
 	    nameIconsId = 1431101579 * map_ge.findGroupIndex("name_icons", -1411731353);
-	    NpcActions.floorShadows = -867592597 * map_ge.findGroupIndex("floorshadows", -1411731353);
-	    DialogHelper.compass = -966613667 * map_ge.findGroupIndex("compass", -1411731353);
+	    NpcActions.floorShadowsId = -867592597 * map_ge.findGroupIndex("floorshadows", -1411731353);
+	    DialogHelper.compassId = -966613667 * map_ge.findGroupIndex("compass", -1411731353);
 	    otherLevelId = -1661986577 * map_ge.findGroupIndex("otherlevel", -1411731353);
 	    ScriptOps8.counter = -1403152721 * map_ge.findGroupIndex("hint_mapedge", -1411731353);
 	    }
@@ -120,7 +120,7 @@ public class TextUtil {
 	    }
 
 	    // compass and otherlevel are single sprites, so each yields one entry, not an array.
-	    SmoothTimer.timerCache = game.createEntry(SpriteDecoder.loadSprite(map_ge, DialogHelper.compass * -787687691, 0), true);
+	    DialogHelper.cursorEntry = game.createEntry(SpriteDecoder.loadSprite(map_ge, DialogHelper.compassId * -787687691, 0), true);
 	    ResourceCache.sharedState = game.createEntry(SpriteDecoder.loadSprite(map_ge, -321513969 * otherLevelId, 0), true);
 	    AbstractCanvas[] edgeSprites = SpriteDecoder.loadSprites(map_ge, -1435926449 * ScriptOps8.counter, 0);
 	    ScriptOpcodes.scriptEntries = new CacheEntry[edgeSprites.length];
@@ -145,7 +145,7 @@ public class TextUtil {
 	  static void clearModels()
 	  {
 	    ScriptCommands.sharedHandle = null;
-	    MixerSlots.world = null;
+	    ObjectSpawn.world = null;
 	    modelsLoadedC = null;
 	    TileCoord.cache = null;
 	    prayerModels = null;
@@ -155,7 +155,7 @@ public class TextUtil {
 	    TimeSource.entries = null;
 	    MiscUtil2.cacheEntries = null;
 	    ViewMode.cachedDescriptors = null;
-	    SmoothTimer.timerCache = null;
+	    DialogHelper.cursorEntry = null;
 	    ResourceCache.sharedState = null;
 	    ScriptOpcodes.scriptEntries = null;
 	  }
@@ -182,7 +182,7 @@ public class TextUtil {
 	  public static void loadFullModels(RenderContext game) {
 		  ScriptCommands.sharedHandle = (BaseFont)CacheStore.store.getObject(client.gameCache, -1126241175 * p11FullId, true, true, 1927720825);
 		  modelsLoadedA = CacheStore.store.getData(client.gameCache, -1126241175 * p11FullId, (byte)0);
-		  MixerSlots.world = (BaseFont)CacheStore.store.getObject(client.gameCache, 1548497767 * p11FullIdValue, true, true, 739528037);
+		  ObjectSpawn.world = (BaseFont)CacheStore.store.getObject(client.gameCache, 1548497767 * p11FullIdValue, true, true, 739528037);
 		  modelsLoadedB = CacheStore.store.getData(client.gameCache, 1548497767 * p11FullIdValue, (byte)0);
 		  modelsLoadedC = (BaseFont)CacheStore.store.getObject(client.gameCache, -1954168801 * IndexCounters.pendingCount, true, true, 1160817769);
 		  DefaultWorld.worldCache = CacheStore.store.getData(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
@@ -226,7 +226,7 @@ public class TextUtil {
 	  {
 	    ScriptCommands.sharedHandle = (BaseFont)CacheStore.store.getObject(client.gameCache, -1126241175 * p11FullId, true, true, 1209105143);
 	    modelsLoadedA = CacheStore.store.getData(client.gameCache, -1126241175 * p11FullId, (byte)0);
-	    MixerSlots.world = (BaseFont)CacheStore.store.getObject(client.gameCache, 1548497767 * p11FullIdValue, true, true, 2044240592);
+	    ObjectSpawn.world = (BaseFont)CacheStore.store.getObject(client.gameCache, 1548497767 * p11FullIdValue, true, true, 2044240592);
 	    modelsLoadedB = CacheStore.store.getData(client.gameCache, 1548497767 * p11FullIdValue, (byte)0);
 	    modelsLoadedC = (BaseFont)CacheStore.store.getObject(client.gameCache, -1954168801 * IndexCounters.pendingCount, true, true, 1501250774);
 	    DefaultWorld.worldCache = CacheStore.store.getData(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
@@ -291,7 +291,7 @@ public class TextUtil {
 	      ViewMode.cachedDescriptors[i] = game.createEntry(nameIconSprites[i], true);
 	    }
 
-	    SmoothTimer.timerCache = game.createEntry(SpriteDecoder.loadSprite(map_ge, DialogHelper.compass * -787687691, 0), true);
+	    DialogHelper.cursorEntry = game.createEntry(SpriteDecoder.loadSprite(map_ge, DialogHelper.compassId * -787687691, 0), true);
 	    ResourceCache.sharedState = game.createEntry(SpriteDecoder.loadSprite(map_ge, -321513969 * otherLevelId, 0), true);
 	    AbstractCanvas[] edgeSprites = SpriteDecoder.loadSprites(map_ge, -1435926449 * ScriptOps8.counter, 0);
 	    ScriptOpcodes.scriptEntries = new CacheEntry[edgeSprites.length];
@@ -315,7 +315,7 @@ public class TextUtil {
 	  static void clearModelRefs()
 	  {
 	    ScriptCommands.sharedHandle = null;
-	    MixerSlots.world = null;
+	    ObjectSpawn.world = null;
 	    modelsLoadedC = null;
 	    TileCoord.cache = null;
 	    prayerModels = null;
@@ -325,7 +325,7 @@ public class TextUtil {
 	    TimeSource.entries = null;
 	    MiscUtil2.cacheEntries = null;
 	    ViewMode.cachedDescriptors = null;
-	    SmoothTimer.timerCache = null;
+	    DialogHelper.cursorEntry = null;
 	    ResourceCache.sharedState = null;
 	    ScriptOpcodes.scriptEntries = null;
 	  }
@@ -361,10 +361,10 @@ public class TextUtil {
 	    if (map_ge.loadSingleFile(nameIconsId * 1924957987, -277492232)) {
 	      count++;
 	    }
-	    if (map_ge.loadSingleFile(-768776637 * NpcActions.floorShadows, -277492232)) {
+	    if (map_ge.loadSingleFile(-768776637 * NpcActions.floorShadowsId, -277492232)) {
 	      count++;
 	    }
-	    if (map_ge.loadSingleFile(DialogHelper.compass * -787687691, -277492232)) {
+	    if (map_ge.loadSingleFile(DialogHelper.compassId * -787687691, -277492232)) {
 	      count++;
 	    }
 	    if (map_ge.loadSingleFile(-321513969 * otherLevelId, -277492232)) {
@@ -383,7 +383,7 @@ public class TextUtil {
 	  static void clearModelRefsAlt()
 	  {
 	    ScriptCommands.sharedHandle = null;
-	    MixerSlots.world = null;
+	    ObjectSpawn.world = null;
 	    modelsLoadedC = null;
 	    TileCoord.cache = null;
 	    prayerModels = null;
@@ -393,7 +393,7 @@ public class TextUtil {
 	    TimeSource.entries = null;
 	    MiscUtil2.cacheEntries = null;
 	    ViewMode.cachedDescriptors = null;
-	    SmoothTimer.timerCache = null;
+	    DialogHelper.cursorEntry = null;
 	    ResourceCache.sharedState = null;
 	    ScriptOpcodes.scriptEntries = null;
 	  }
@@ -466,7 +466,7 @@ public class TextUtil {
 
 	      ConnectionManager sessionInfo = StateHolder.selectPanel(-285736089);
 	      OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind84, sessionInfo.cipher, 396333994);
-	      packet.buffer.writeLong(NameEncoder.encodeName(name, 1133845420), -1545431081);
+	      packet.buffer.writeLong(NameCodec.encodeName(name), -1545431081);
 	      packet.buffer.writeString(name, -1631358857);
 	      sessionInfo.enqueueBuffer(packet, (byte)-14);
 	    }
@@ -533,7 +533,7 @@ public class TextUtil {
 	        ConnectionManager sessionInfo = StateHolder.selectPanel(-1197738817);
 	        // The packet carries the name as given, not the sanitized form.
 	        OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind17, sessionInfo.cipher, -1059978277);
-	        packet.buffer.writeLong(NameEncoder.encodeName(name, 1259905556), -1219279791);
+	        packet.buffer.writeLong(NameCodec.encodeName(name), -1219279791);
 	        packet.buffer.writeString(name, -569142847);
 	        sessionInfo.enqueueBuffer(packet, (byte)39);
 	        // Only the first match is removed.

@@ -212,7 +212,7 @@ public class Walker extends MovableEntity {
 						if (guard != 0) {
 							return;
 						}
-						target = (Target) node.owner;
+						target = (Target) node.value;
 					}
 				}
 
@@ -544,7 +544,7 @@ public class Walker extends MovableEntity {
 					int location = 1142332739 * this.targetId - 1;
 					CacheNode node = (CacheNode) client.nodeCache.lookup(location);
 					if (node != null) {
-						target = (Target) node.owner;
+						target = (Target) node.value;
 					}
 				}
 
@@ -828,7 +828,7 @@ public class Walker extends MovableEntity {
 					int location = 1142332739 * this.targetId - 1;
 					CacheNode node = (CacheNode) client.nodeCache.lookup(location);
 					if (node != null) {
-						target = (Target) node.owner;
+						target = (Target) node.value;
 					}
 				}
 
@@ -899,7 +899,7 @@ public class Walker extends MovableEntity {
 					int location = 1142332739 * this.targetId - 1;
 					CacheNode node = (CacheNode) client.nodeCache.lookup(location);
 					if (node != null) {
-						target = (Target) node.owner;
+						target = (Target) node.value;
 					}
 				}
 
@@ -970,7 +970,7 @@ public class Walker extends MovableEntity {
 					int location = 1142332739 * this.targetId - 1;
 					CacheNode node = (CacheNode) client.nodeCache.lookup(location);
 					if (node != null) {
-						target = (Target) node.owner;
+						target = (Target) node.value;
 					}
 				}
 
