@@ -78,7 +78,7 @@ public class ActionDef {
      * True only when every required model is ready; it checks all ids without stopping early. A
      * null list counts as ready.
      */
-    public final boolean allSubModelsLoaded() {
+    public final boolean allSubModelsChecked(int guard) {
         if (this.requiredModelIds == null) {
             return true;
         }
@@ -358,7 +358,7 @@ public class ActionDef {
                             if (guard != -1803142971) {
                                 return;
                             }
-                            this.shapeKind = (ModelEncoder) EventsHelper.dispatch(FileRef.all(708391465), buffer.readByte(-91622417), (byte) -62);
+                            this.shapeKind = (ModelEncoder) ScriptOps8.findByKey(FileRef.all(708391465), buffer.readByte(-91622417));
                             return;
                         }
                         if (127 == opcode) {
@@ -372,7 +372,7 @@ public class ActionDef {
                             if (guard != -1803142971) {
                                 while (true) {}
                             }
-                            EventsHelper.dispatch(ConfigKey.all((byte) 0), buffer.readUnsignedByte((byte) 25), (byte) -9);
+                            ScriptOps8.findByKey(ConfigKey.all((byte) 0), buffer.readUnsignedByte((byte) 25));
                             return;
                         }
                         if (opcode == 134) {
@@ -1568,11 +1568,11 @@ public class ActionDef {
             } else if (opcode == 123) {
                 heightOffset = buffer.readUnsignedShort(-1967463183) * -105363373;
             } else if (125 == opcode) {
-                shapeKind = (ModelEncoder) EventsHelper.dispatch(FileRef.all(1412073787), buffer.readByte(251262438), (byte) -11);
+                shapeKind = (ModelEncoder) ScriptOps8.findByKey(FileRef.all(1412073787), buffer.readByte(251262438));
             } else if (127 == opcode) {
                 rotationUnits = buffer.readUnsignedShort(-1967463183) * 93163349;
             } else if (128 == opcode) {
-                EventsHelper.dispatch(ConfigKey.all((byte) 0), buffer.readUnsignedByte((byte) 64), (byte) -56);
+                ScriptOps8.findByKey(ConfigKey.all((byte) 0), buffer.readUnsignedByte((byte) 64));
             } else if (opcode == 134) {
                 recolorSlotA = buffer.readUnsignedShort(-1967463183) * -1317785531;
                 if (542859917 * recolorSlotA == 65535) {
@@ -1840,11 +1840,11 @@ public class ActionDef {
             } else if (opcode == 123) {
                 heightOffset = buffer.readUnsignedShort(-1967463183) * -105363373;
             } else if (125 == opcode) {
-                shapeKind = (ModelEncoder) EventsHelper.dispatch(FileRef.all(1307910076), buffer.readByte(-175983475), (byte) -5);
+                shapeKind = (ModelEncoder) ScriptOps8.findByKey(FileRef.all(1307910076), buffer.readByte(-175983475));
             } else if (127 == opcode) {
                 rotationUnits = buffer.readUnsignedShort(-1967463183) * 93163349;
             } else if (128 == opcode) {
-                EventsHelper.dispatch(ConfigKey.all((byte) 0), buffer.readUnsignedByte((byte) 95), (byte) -24);
+                ScriptOps8.findByKey(ConfigKey.all((byte) 0), buffer.readUnsignedByte((byte) 95));
             } else if (opcode == 134) {
                 recolorSlotA = buffer.readUnsignedShort(-1967463183) * -1317785531;
                 if (542859917 * recolorSlotA == 65535) {
@@ -2230,7 +2230,7 @@ public class ActionDef {
         // With both animations present they are mixed; otherwise whichever one exists is applied
         // alone.
         if (null != primaryAnim && null != secondaryAnim) {
-            AnimationMixer.mix(result, primaryAnim, secondaryAnim, (byte) -121);
+            PathFinder.drawPair(result, primaryAnim, secondaryAnim);
         } else if (primaryAnim != null) {
             primaryAnim.apply(result, 0, 1712720846);
         } else if (null != secondaryAnim) {
@@ -2449,7 +2449,7 @@ public class ActionDef {
             }
         }
         if (null != primaryAnim && null != secondaryAnim) {
-            AnimationMixer.mix(result, primaryAnim, secondaryAnim, (byte) -14);
+            PathFinder.drawPair(result, primaryAnim, secondaryAnim);
         } else if (primaryAnim != null) {
             primaryAnim.apply(result, 0, 2022020759);
         } else if (null != secondaryAnim) {
@@ -2667,7 +2667,7 @@ public class ActionDef {
             }
         }
         if (null != primaryAnim && null != secondaryAnim) {
-            AnimationMixer.mix(result, primaryAnim, secondaryAnim, (byte) -105);
+            PathFinder.drawPair(result, primaryAnim, secondaryAnim);
         } else if (primaryAnim != null) {
             primaryAnim.apply(result, 0, 908786053);
         } else if (null != secondaryAnim) {
@@ -2900,7 +2900,7 @@ public class ActionDef {
             }
         }
         if (null != primaryAnim && null != secondaryAnim) {
-            AnimationMixer.mix(result, primaryAnim, secondaryAnim, (byte) -23);
+            PathFinder.drawPair(result, primaryAnim, secondaryAnim);
         } else if (primaryAnim != null) {
             primaryAnim.apply(result, 0, 1263932349);
         } else if (null != secondaryAnim) {
@@ -3462,7 +3462,7 @@ public class ActionDef {
                 }
             }
             if (null != primaryAnim && null != secondaryAnim) {
-                AnimationMixer.mix(result, primaryAnim, secondaryAnim, (byte) -19);
+                PathFinder.drawPair(result, primaryAnim, secondaryAnim);
             } else if (primaryAnim != null) {
                 if (guard >= 4) {
                     while (true) {}

@@ -364,7 +364,7 @@ public class CameraScripting {
 		try {
 			String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 
-			if (ArgumentParser.clipJpegToSize(text, state, 553908362) != null) {
+			if (TableCache.popIntArray(text, state, 553908362) != null) {
 				if (dummy >= 5) {
 					while (true) {
 					}

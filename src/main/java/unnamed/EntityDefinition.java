@@ -527,7 +527,7 @@ public class EntityDefinition {
      * Same rule as matchesA. Callers must pass check below -1020905557, because any larger value
      * either throws or never returns.
      */
-    public boolean matchesChecked(IntMapper mapper, int check) {
+    public boolean isActive(IntMapper mapper, int check) {
         try {
             int firstValue;
             // The first condition reads id A through getMappedValue. Only when A is unset does it

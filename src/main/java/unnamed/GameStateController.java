@@ -1024,7 +1024,7 @@ public class GameStateController {
 			// Pops one string from the script string stack.
 			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881];
 			// Drops the last character when the suffix check matches.
-			if (TableCache.matchSuffix(text, scriptState, 553908362) != null) text = text.substring(0, text.length() - 1);
+			if (TableCache.popIntArray(text, scriptState, 553908362) != null) text = text.substring(0, text.length() - 1);
 			component.parsedText = BufferedSocketConnection.readArguments(text, scriptState, (byte) -90);
 			component.hasCustomParams = true;
 		} catch (RuntimeException e) {

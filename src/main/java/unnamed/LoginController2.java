@@ -304,7 +304,7 @@ public class LoginController2 {
 				StateFlags.resetSession(2131608949);
 			}
 			if(ScriptCommands4.primary == SocketConnector.pool) {
-				client.io.connect(LinkedListIterator.createConnection(ServerConfig.defaultRecord.getHost(1349020517), 15000, 763058590), ServerConfig.defaultRecord.host, (byte)-55);
+				client.io.connect(LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 763058590), ServerConfig.defaultRecord.host, (byte)-55);
 				client.io.reset((byte) 14);
 				OutgoingPacket packet = StateFlags.createBuffer(913603704);
 				packet.buffer.writeByte(1138208373*ControlMode.MODE_28.modeId, 552819525);
@@ -540,7 +540,7 @@ public class LoginController2 {
 				StateFlags.resetSession(2135504072);
 			}
 			if(ScriptCommands4.primary == SocketConnector.pool) {
-				client.io.connect(LinkedListIterator.createConnection(ServerConfig.defaultRecord.getHost(1349020517), 15000, 731349112), ServerConfig.defaultRecord.host, (byte)-34);
+				client.io.connect(LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 731349112), ServerConfig.defaultRecord.host, (byte)-34);
 				client.io.reset((byte) 14);
 				OutgoingPacket packet = StateFlags.createBuffer(-1909426048);
 				packet.buffer.writeByte(1138208373 * ControlMode.MODE_28.modeId, -1455395879);

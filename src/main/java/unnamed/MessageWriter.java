@@ -705,19 +705,19 @@ public class MessageWriter implements Runnable {
 								icon.drawMirrored((int) (client.projectedPoint[0] + x - 12.0F), drawY);
 								drawY -= 2;
 							}
-						} else if (-852561767 * definition.headIconId >= 0) {
+						} else if (-852561767 * definition.ambientFactor >= 0) {
 							if (dummy <= 195757285) {
 								while (true) {
 								}
 							}
 							// headIconId is checked against prayerModels.length, so an id outside
 							// the table draws nothing instead of throwing.
-							if (-852561767 * definition.headIconId < TextUtil.prayerModels.length) {
+							if (-852561767 * definition.ambientFactor < TextUtil.prayerModels.length) {
 								if (dummy <= 195757285) {
 									throw new IllegalStateException();
 								}
 
-								CacheEntry icon = TextUtil.prayerModels[-852561767 * definition.headIconId];
+								CacheEntry icon = TextUtil.prayerModels[-852561767 * definition.ambientFactor];
 								drawY -= icon.getClipX();
 								icon.drawMirrored((int) (x + client.projectedPoint[0] - (icon.getBitDepth() >> 1)),
 										drawY);

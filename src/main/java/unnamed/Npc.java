@@ -1459,7 +1459,7 @@ public class Npc extends Target {
                                 int colorBottom = this.definition.originZ & 0xffff;
                                 int alphaTop = this.definition.lightOffsetA & 0xff;
                                 int alphaBottom = this.definition.lightOffsetB & 0xff;
-                                Effect shadowSource;
+                                PathFinder shadowSource;
                                 if (null != src) {
                                     if (pose >= -1572997541) {
                                         throw new IllegalStateException();

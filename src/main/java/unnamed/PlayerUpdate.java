@@ -517,7 +517,7 @@ public class PlayerUpdate extends MotionBody {
             // When popIntArray returns non-null, the last character is dropped before parsing, so
             // "abc" becomes "ab". For an empty value, substring would throw, and the wrap below
             // catches that.
-            if (ScriptUtil.popIntArray(value, state, 553908362) != null) {
+            if (TableCache.popIntArray(value, state, 553908362) != null) {
                 value = value.substring(0, value.length() - 1);
             }
 

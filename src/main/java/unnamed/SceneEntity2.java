@@ -4,7 +4,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    BoundingSphere overlay;
    boolean dirty;
    NodeRef pendingAudio;
-   Model model;
+   ModelLoader model;
    final int typeId;
    final byte plane2;
    final boolean flipped;
@@ -41,7 +41,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
                throw new IllegalStateException();
             } else {
                // Instances without a model always answer false here.
-               return this.model.hasAlpha();
+               return this.model.isActive();
             }
          } else {
             return false;
@@ -72,7 +72,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       }
    }
 
-   Model getModel(RenderContext renderer, int flags, byte guard) {
+   ModelLoader getModel(RenderContext renderer, int flags, byte guard) {
       try {
          // The cached model is reused only when compareFlags reports 0 for its flags against the
          // request. Any other flags cost a full rebuild without audio, and that rebuild is not
@@ -92,7 +92,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
                throw new IllegalStateException();
             }
 
-            return (Model)pair.first;
+            return (ModelLoader)pair.first;
          }
 
          return null;
@@ -148,11 +148,11 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
             return null;
          } else {
-            Transform pos = this.getTransform();
-            // The result comes from the pool keyed on animated. computeShape writes into tiles[0],
+            ModelFrame pos = this.getModelFrame();
+            // The result comes from the pool keyed on animated. draw writes into tiles[0],
             // not into the returned one.
             Result location = Config2.obtainPooled(this.animated, 1794411178);
-            this.model.computeShape(pos, this.tiles[0], 0);
+            this.model.draw(pos, this.tiles[0], 0);
             return location;
          }
       } catch (RuntimeException ex) {
@@ -172,7 +172,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    @Override
    boolean canPass(RenderContext renderer, int px, int py, byte guard) {
       try {
-         Model model = this.getModel(renderer, 131072, (byte)-116);
+         ModelLoader model = this.getModel(renderer, 131072, (byte)-116);
          // Hit tests build at flags 131072. Without a model they report no hit.
          return null != model?model.hitTest(px, py, this.getTransform(), false, 0):false;
       } catch (RuntimeException ex) {
@@ -388,9 +388,9 @@ public class SceneEntity2 extends PathTile implements Drawable {
       if(this.model == null) {
          return null;
       } else {
-         Transform pos = this.getTransform();
+         ModelFrame pos = this.getModelFrame();
          Result location = Config2.obtainPooled(this.animated, 1041116964);
-         this.model.computeShape(pos, this.tiles[0], 0);
+         this.model.draw(pos, this.tiles[0], 0);
          return location;
       }
    }
@@ -400,7 +400,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       return this.ready;
    }
 
-   Model findModel(RenderContext renderer, int flags) {
+   ModelLoader findModel(RenderContext renderer, int flags) {
       // Same lookup rule as getModel. Flags that do not match give a new, uncached model.
       if(null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
          return this.model;
@@ -408,7 +408,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
       ObjectPair pair = this.buildModel(renderer, flags, false, -1548330320);
       if(null != pair) {
-         return (Model)pair.first;
+         return (ModelLoader)pair.first;
       }
 
       return null;
@@ -474,7 +474,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    boolean hasFlagsG() {
-      return null != this.model?this.model.hasAlpha():false;
+      return null != this.model?this.model.isActive():false;
    }
 
    @Override
@@ -490,12 +490,12 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    boolean hasFlagsH() {
-      return null != this.model?this.model.hasAlpha():false;
+      return null != this.model?this.model.isActive():false;
    }
 
    @Override
    boolean hasFlagsI() {
-      return null != this.model?this.model.hasAlpha():false;
+      return null != this.model?this.model.isActive():false;
    }
 
    @Override
@@ -539,9 +539,9 @@ public class SceneEntity2 extends PathTile implements Drawable {
       if(this.model == null) {
          return null;
       } else {
-         Transform pos = this.getTransform();
+         ModelFrame pos = this.getModelFrame();
          Result location = Config2.obtainPooled(this.animated, 1468452500);
-         this.model.computeShape(pos, this.tiles[0], 0);
+         this.model.draw(pos, this.tiles[0], 0);
          return location;
       }
    }
@@ -562,13 +562,13 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    boolean checkAt(RenderContext renderer, int px, int py) {
-      Model model = this.getModel(renderer, 131072, (byte) -94);
+      ModelLoader model = this.getModel(renderer, 131072, (byte) -94);
       return null != model?model.hitTest(px, py, this.getTransform(), false, 0):false;
    }
 
    @Override
    boolean checkBounds(RenderContext renderer, int px, int py) {
-      Model model = this.getModel(renderer, 131072, (byte) -110);
+      ModelLoader model = this.getModel(renderer, 131072, (byte) -110);
       return null != model?model.hitTest(px, py, this.getTransform(), false, 0):false;
    }
 
@@ -593,7 +593,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
                      return;
                   }
 
-                  this.model.mergeNormals(type.model, dx, dy, dz, blend);
+                  this.model.mergeWith(type.model, dx, dy, dz, blend);
                }
             }
          }
@@ -628,7 +628,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       if(effect instanceof SceneEntity2) {
          SceneEntity2 type = (SceneEntity2)effect;
          if(this.model != null && null != type.model) {
-            this.model.mergeNormals(type.model, dx, dy, dz, blend);
+            this.model.mergeWith(type.model, dx, dy, dz, blend);
          }
       }
 
@@ -641,7 +641,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    boolean hasFlagsK() {
-      return null != this.model?this.model.hasAlpha():false;
+      return null != this.model?this.model.isActive():false;
    }
 
    @Override
@@ -701,7 +701,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
          ObjectPair pair = this.buildModel(renderer, flags, this.ready, -1548330320);
          if(pair != null) {
-            this.model = (Model)pair.first;
+            this.model = (ModelLoader)pair.first;
             // Audio from the first build is held here and handed out once by the first sound call.
             this.pendingAudio = (NodeRef)pair.second;
             // The tint is applied to the model returned by copy, never to the one buildModel
@@ -716,7 +716,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          }
 
          // Runs last, so model and pendingAudio are already set when the mode changes.
-         this.updateMode(1, (byte) -121);
+         this.resetTiles(1, (byte) -121);
       } catch (RuntimeException ex) {
          throw ErrorTrace.wrap(ex, "yg.<init>(" + ')');
       }
@@ -770,14 +770,14 @@ public class SceneEntity2 extends PathTile implements Drawable {
    /**
     * Same flag-matched reuse as getModel, with no cache write on rebuild.
     */
-   Model lookupModel(RenderContext renderer, int flags) {
+   ModelLoader lookupModel(RenderContext renderer, int flags) {
       if(null != this.model && renderer.compareFlags(this.model.getFlags(), flags) == 0) {
          return this.model;
       }
 
       ObjectPair pair = this.buildModel(renderer, flags, false, -1548330320);
       if(null != pair) {
-         return (Model)pair.first;
+         return (ModelLoader)pair.first;
       }
 
       return null;

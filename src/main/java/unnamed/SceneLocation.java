@@ -370,8 +370,8 @@ public class SceneLocation extends Node2 {
          // A null variant leaves position and animation fields at their defaults, but the entry is
          // still queued.
          if(definition != null) {
-            loc.worldX = (tileX + definition.size * 1528825389 << 9) * -404889259;
-            loc.worldY = -699220787 * (tileY + 1528825389 * definition.size << 9);
+            loc.worldX = (tileX + definition.widthMultiplier * 1528825389 << 9) * -404889259;
+            loc.worldY = -699220787 * (tileY + 1528825389 * definition.widthMultiplier << 9);
             loc.sequenceId = Utilities.sequenceIdOf(npc, 944473859) * 1993498193;
             loc.hidden = definition.forceFlat;
             loc.baseZ = (495485817 * definition.tileOffsetX << 9) * -1365317529;

@@ -60,7 +60,7 @@ public class ScriptOpcodes4 {
          Npc npc = (Npc)state.target;
          ActionDef definition = npc.definition;
          // With sub-models, guard must exceed -1983816413 or the method never returns.
-         if(definition.allSubModels != null) {
+         if(definition.transformIds != null) {
             if(guard <= -1983816413) {
                while(true) {}
             }

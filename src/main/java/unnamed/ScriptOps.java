@@ -118,7 +118,7 @@ public class ScriptOps {
 					}
 					// The socket is opened with a 15000 timeout before anything is written, so the
 					// first login packet always goes to a fresh connection.
-					client.io.connect(LinkedListIterator.createConnection(ServerConfig.defaultRecord.getHost(1349020517), 15000, 763058590), ServerConfig.defaultRecord.host, (byte) -4);
+					client.io.connect(LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 763058590), ServerConfig.defaultRecord.host, (byte) -4);
 					client.io.reset((byte) 14);
 					OutgoingPacket outboundPacket = StateFlags.createBuffer(913603704);
 					outboundPacket.buffer.writeByte(ControlMode.MODE_28.modeId * 1138208373, -375653755);

@@ -39,7 +39,6 @@ public class ScriptOps2 implements OwnerMatcher {
       }
    }
 
-   @Override
    public boolean isOwner(MovableEntity entity) {
       return this.owner == entity;
    }

@@ -17,7 +17,7 @@ public abstract class ScriptOps7 {
 		try {
 			String text = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881];
 
-			if (TableCache.findSuffix(text, scriptState, 553908362) != null) {
+			if (TableCache.popIntArray(text, scriptState, 553908362) != null) {
 				if (mode == 211817857) {
 					throw new IllegalStateException();
 				}
@@ -77,7 +77,7 @@ public abstract class ScriptOps7 {
 		try {
 			long secondaryFlag = 4194304L;
 			long signFlag = Long.MIN_VALUE;
-			LocDefinition definition = client.worldView.getDefinitionCache(-2040586412).getDefinition(drawable.getId(-2041174573), -1741943021);
+			LocDefinition definition = client.worldView.getDefinitionCache(-2040586412).getDefinitionChecked(drawable.getId(-2041174573), -1741943021);
 			// x occupies bits 0-6, y bits 7-13, type bits 14-19 and orientation from bit 20, with
 			// bit 30 always set. x and y must stay below 128. The int must not go negative, or it
 			// sign-extends over the id bits. E.g. x=3, y=2, type=10, orientation=1 gives 1212675,

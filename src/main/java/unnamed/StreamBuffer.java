@@ -825,7 +825,7 @@ public class StreamBuffer implements Runnable
         try
         {
             String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
-            int[] tileIndices = ScriptUtil.popIntArray(text, state, 553908362);
+            int[] tileIndices = TableCache.popIntArray(text, state, 553908362);
 
             if (null != tileIndices)
             {

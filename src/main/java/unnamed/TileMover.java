@@ -271,7 +271,7 @@ public abstract class TileMover extends Effect {
 			this.plane = (byte) plane;
 			this.flagBits = (byte) flagBits;
 			this.moveFlags = (short) moveFlags;
-			ap(new Position(x, y, z));
+			setPosition(new Position(x, y, z));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("akd.<init>(").append(')').toString());

@@ -1068,7 +1068,7 @@ public class ValueEntry extends SoundEntry {
                     }
 
                     actor.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(decoder.readInt(-601412806), (byte) 127), 1730067049);
-                    actor.setLabelPos(actor.definition.labelHeight * 1528825389, (byte) -76);
+                    actor.setLabelPos(actor.definition.widthMultiplier * 1528825389, (byte) -76);
                     actor.walkSpeed = -1473010295 * (actor.definition.scaleY * -63450791 << 3);
                     if (actor.definition.isAnimated(868779981)) {
                         if (mode != -258385790) {

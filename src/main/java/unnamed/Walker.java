@@ -85,7 +85,7 @@ public class Walker extends MovableEntity {
 			ModelFrame frame = super.getModelFrame();
 			this.refreshRenderableChecked(context, model, frame, 1330750751);
 			Result result = Config2.obtainPooled(false, 1273109906);
-			model.attachEntries(frame, super.entries[0], 0);
+			model.draw(frame, super.tiles[0], 0);
 			if(this.renderable != null) {
 				context.attachRenderable(this.renderable.getHandle());
 			}
@@ -510,7 +510,7 @@ public class Walker extends MovableEntity {
 			ModelFrame frame = super.getModelFrame();
 			this.refreshRenderableChecked(context, model, frame, -1123219948);
 			Result result = Config2.obtainPooled(false, 1697049611);
-			model.attachEntries(frame, super.entries[0], 0);
+			model.draw(frame, super.tiles[0], 0);
 			if(this.renderable != null) {
 				context.attachRenderable(this.renderable.getHandle());
 			}
@@ -618,7 +618,7 @@ public class Walker extends MovableEntity {
             ModelFrame frame = super.getModelFrame();
             this.refreshRenderableChecked(context, model, frame, 1063225839);
             Result result = Config2.obtainPooled(false, 1345804227);
-            model.attachEntries(frame, super.entries[0], 0);
+            model.draw(frame, super.tiles[0], 0);
             if(this.renderable != null) {
                if(guard >= -1572997541) {
                   while(true) {}
