@@ -1275,7 +1275,7 @@ public class ActionDef {
      * checked. With a table, returns true if any reachable definition (including the fallback)
      * sets A, B or C.
      */
-    public boolean hasRecolorSlot(int guard) {
+    public boolean isAnimated(int guard) {
         try {
             if (null == transformIds) {
                 if (542859917 * recolorSlotA == -1) {
@@ -3749,7 +3749,7 @@ public class ActionDef {
                 }
                 return;
             }
-            String normalized = NameUtil.normalize(contactName, 1156543519);
+            String normalized = ScriptExecutor.sanitizeText(contactName, 1156543519);
             if (null == normalized) {
                 if (guard >= 18) {
                     return;
@@ -3759,7 +3759,7 @@ public class ActionDef {
             int index = 0;
             while (index < -632496377 * client.contactCount) {
                 String entryName = client.contacts[index].title;
-                if (!NameMatcher.matches(contactName, normalized, entryName, NameUtil.normalize(entryName, 1156543519), -1995415757)) {
+                if (!SessionUtil.namesMatch(contactName, normalized, entryName, ScriptExecutor.sanitizeText(entryName, 1156543519))) {
                     index++;
                     continue;
                 }

@@ -474,7 +474,7 @@ public class CameraZoom extends TileMover implements Drawable {
     * variants are identical.
     */
    static int getOrientationBits(int shapeCode, int rotation) {
-      return LocShape.diagonalWall.code * 610864123 != shapeCode && LocShape.diagonalCorner.code * 610864123 != shapeCode?orientationBits[rotation & 3]:orientationBitsAlt[rotation & 3];
+      return ValueKind2.NINE.code * 610864123 != shapeCode && ValueKind2.ONE.code * 610864123 != shapeCode?orientationBits[rotation & 3]:orientationBitsAlt[rotation & 3];
    }
 
    static final void executeScript(ScriptState state, int guard) {
@@ -488,15 +488,15 @@ public class CameraZoom extends TileMover implements Drawable {
    }
 
    static int getOrientationBitsB(int shapeCode, int rotation) {
-      return LocShape.diagonalWall.code * 610864123 != shapeCode && LocShape.diagonalCorner.code * 610864123 != shapeCode?orientationBits[rotation & 3]:orientationBitsAlt[rotation & 3];
+      return ValueKind2.NINE.code * 610864123 != shapeCode && ValueKind2.ONE.code * 610864123 != shapeCode?orientationBits[rotation & 3]:orientationBitsAlt[rotation & 3];
    }
 
    static int getOrientationBitsC(int shapeCode, int rotation) {
-      return LocShape.diagonalWall.code * 610864123 != shapeCode && LocShape.diagonalCorner.code * 610864123 != shapeCode?orientationBits[rotation & 3]:orientationBitsAlt[rotation & 3];
+      return ValueKind2.NINE.code * 610864123 != shapeCode && ValueKind2.ONE.code * 610864123 != shapeCode?orientationBits[rotation & 3]:orientationBitsAlt[rotation & 3];
    }
 
    static int getOrientationBitsD(int shapeCode, int rotation) {
-      return LocShape.diagonalWall.code * 610864123 != shapeCode && LocShape.diagonalCorner.code * 610864123 != shapeCode?orientationBits[rotation & 3]:orientationBitsAlt[rotation & 3];
+      return ValueKind2.NINE.code * 610864123 != shapeCode && ValueKind2.ONE.code * 610864123 != shapeCode?orientationBits[rotation & 3]:orientationBitsAlt[rotation & 3];
    }
 
    static final void executeOpcodeA(ScriptState state, int guard) {
@@ -960,10 +960,10 @@ public class CameraZoom extends TileMover implements Drawable {
          // start itself maps to 64.
          int baseX = startX - 64;
          int baseY = startY - 64;
-         // Begins with the end tile the search left in PathState.endX and SortGuard.guard. The
+         // Begins with the end tile the search left in PathState.endX and TextCollator.guard. The
          // fallback may replace it with the closest reached tile.
          int currentX = PathState.endX * 1746731653;
-         int currentY = SortGuard.guard * 517928489;
+         int currentY = TextCollator.guard * 517928489;
          if(!found) {
             if(guard >= -1191292020) {
                throw new IllegalStateException();
@@ -984,10 +984,10 @@ public class CameraZoom extends TileMover implements Drawable {
             // The window spans targetX-10 to targetX+10 and targetY-10 to targetY+10, which is 21
             // tiles per axis. It does not grow with the target's size.
             int searchRadius = 10;
-            int targetX = target.tileX * -82233497;
-            int targetY = 1858274585 * target.tileY;
-            int targetWidth = -580370563 * target.sizeX;
-            int targetHeight = 427630507 * target.sizeY;
+            int targetX = target.flagN * -82233497;
+            int targetY = 1858274585 * target.flagK;
+            int targetWidth = -580370563 * target.flagD;
+            int targetHeight = 427630507 * target.flagB;
 
             for(int tileX = targetX - searchRadius; tileX <= targetX + searchRadius; ++tileX) {
                if(guard >= -1191292020) {
@@ -1258,7 +1258,7 @@ public class CameraZoom extends TileMover implements Drawable {
       } else {
          ModelFrame transform = this.getModelFrame();
          Result result = Config2.obtainPooled(this.hasAnimation, 423305694);
-         this.renderable.applyTransform(transform, this.tiles[0], 0);
+         this.renderable.draw(transform, this.tiles[0], 0);
          return result;
       }
    }
@@ -1277,7 +1277,7 @@ public class CameraZoom extends TileMover implements Drawable {
          } else {
             ModelFrame transform = this.getModelFrame();
             Result result = Config2.obtainPooled(this.hasAnimation, 1098086293);
-            this.renderable.applyTransform(transform, this.tiles[0], 0);
+            this.renderable.draw(transform, this.tiles[0], 0);
             return result;
          }
       } catch (RuntimeException ex) {
@@ -1292,7 +1292,7 @@ public class CameraZoom extends TileMover implements Drawable {
       } else {
          ModelFrame transform = this.getModelFrame();
          Result result = Config2.obtainPooled(this.hasAnimation, 1963621748);
-         this.renderable.applyTransform(transform, this.tiles[0], 0);
+         this.renderable.draw(transform, this.tiles[0], 0);
          return result;
       }
    }
@@ -1333,7 +1333,7 @@ public class CameraZoom extends TileMover implements Drawable {
    public CameraZoom(World world, RenderContext context, DefinitionCache2 definitionLoader, LocDefinition definition, int tileX, int tileY, int level, int sceneX, int sceneZ, boolean shared, int typeIndex, int width, boolean dirty) {
       // The flags passed to the superclass are built from the same typeIndex and width that are
       // stored below.
-      super(world, level, sceneX, sceneZ, tileX, tileY, RenderContext.createFlags(typeIndex, width, (byte)-47));
+      super(world, level, sceneX, sceneZ, tileX, tileY, getOrientationBits(typeIndex, width));
 
       try {
          this.definitionLoader = definitionLoader;
@@ -1379,7 +1379,7 @@ public class CameraZoom extends TileMover implements Drawable {
          }
 
          // This runs after the model and effect are set.
-         this.setOrientation(1, (byte)-28);
+         this.resetTiles(1, (byte)-28);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "yo.<init>(" + ')');
       }

@@ -4,7 +4,7 @@ import java.net.Socket;
 
 /**
  * Fixed set of states with one stored int each. All four ValueSource getters return the same
- * product, and getValueFor ignores its key.
+ * product, and getId ignores its key.
  */
 public class ClientState implements ValueSource {
 	public static final ClientState modeMinusTwo = new ClientState(-2);
@@ -71,7 +71,7 @@ public class ClientState implements ValueSource {
 	}
 
 	@Override
-	public int getValueFor(int key) {
+	public int getId(int key) {
 		try {
 			return ((value * 1094226953));
 		} catch (RuntimeException e) {

@@ -182,7 +182,7 @@ public class GameHelper {
 				final Npc npc = (Npc) npcNode.value;
 				client.indexStack[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
 				npc.lastUpdateCycle = -1688234123 * client.cycle;
-				if (npc.definition != null && npc.definition.hasAnyPlacement(-963523167)) {
+				if (npc.definition != null && npc.definition.isAnimated(-963523167)) {
 					if (check <= 1073741823) {
 						throw new IllegalStateException();
 					}
@@ -256,7 +256,7 @@ public class GameHelper {
 				}
 				// The position is relative to the local player's first scene coordinate.
 				npc.moveWithTeleport(moveType, Player.localPlayer.pathXs[0] + dx, Player.localPlayer.pathTimes[0] + dz, jump == 1, npc.getRotation(2039767702), -1308076272);
-				if (npc.definition.hasAnyPlacement(-197689617)) {
+				if (npc.definition.isAnimated(-197689617)) {
 					if (check <= 1073741823) {
 						while (true) {
 						}

@@ -101,7 +101,7 @@ public class Language implements ValueSource {
 
     @Override
     public int getOrdinal() {
-        // getOrdinal, getSlot, getSlotFor and getRank all return the same unscaled index.
+        // getOrdinal, getSlot, getId and getRank all return the same unscaled index.
         return -1425130607 * this.index;
     }
 
@@ -137,7 +137,7 @@ public class Language implements ValueSource {
     }
 
     @Override
-    public int getSlotFor(int check) {
+    public int getId(int check) {
         try {
             return -1425130607 * this.index;
         } catch (RuntimeException e) {

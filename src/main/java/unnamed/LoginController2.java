@@ -357,7 +357,7 @@ public class LoginController2 {
 				client.io.getSocket((byte) -101).read(client.io.inBuffer.data, 0, 1, -780903640);
 				// The reply byte is masked to 0..255 before the lookup, so values above 127 are
 				// not read as negative.
-				loginResponse=(ModelAnchor) ClientUtil.findById(ScriptOp.getTypes(-2073455667), client.io.inBuffer.data[0] & 0xff, (byte)-17);
+				loginResponse=(ModelAnchor) ScriptOps8.findByKey(ModelAnchor.getAll(), client.io.inBuffer.data[0] & 0xff);
 				if(loginResponse==ModelAnchor.kindTwo) {
 					client.io.cipher = new Cipher(sessionKeys);
 					int[] is = new int[4];
@@ -579,7 +579,7 @@ public class LoginController2 {
 			}
 			if(client.io.getSocket((byte) -13).isAvailable(1, (byte)0)) {
 				client.io.getSocket((byte) -75).read(client.io.inBuffer.data, 0, 1, 1163747240);
-				loginResponse=(ModelAnchor) ClientUtil.findById(ScriptOp.getTypes(158827397), client.io.inBuffer.data[0] & 0xff, (byte)-117);
+				loginResponse=(ModelAnchor) ScriptOps8.findByKey(ModelAnchor.getAll(), client.io.inBuffer.data[0] & 0xff);
 				if(loginResponse==ModelAnchor.kindTwo) {
 					client.io.cipher = new Cipher(sessionKeys);
 					int[] is = new int[4];

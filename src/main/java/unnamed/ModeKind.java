@@ -61,7 +61,7 @@ public class ModeKind implements ValueSource {
 	}
 
 	@Override
-	public int getRank(int ignored) {
+	public int getId(int ignored) {
 
 		try {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Fixed set of anchor kinds with one stored int each. All four ValueSource getters return the same
- * product, and getValueFor ignores its key.
+ * product, and getId ignores its key.
  */
 public class ModelAnchor implements ValueSource {
   public static final ModelAnchor kindMinusTwo = new ModelAnchor(-2);
@@ -31,7 +31,7 @@ public class ModelAnchor implements ValueSource {
   }
 
   @Override
-  public int getValueFor(int key) {
+  public int getId(int key) {
      try {
         return this.value * 1552578743;
      } catch (RuntimeException e) {

@@ -277,7 +277,7 @@ public class ModelSlotCache extends Node2 {
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
-         def = ScriptOps8.config.lookup(seqId, -1329817452);
+         def = ObjectCache.modelCache.getModel(seqId, -1329817452);
       }
 
       int[] ids = this.slotIds;
@@ -584,7 +584,7 @@ public class ModelSlotCache extends Node2 {
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
-         def = ScriptOps8.config.lookup(seqId, -1329817452);
+         def = ObjectCache.modelCache.getModel(seqId, -1329817452);
       }
 
       int[] ids = this.slotIds;
@@ -716,7 +716,7 @@ public class ModelSlotCache extends Node2 {
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
-         def = ScriptOps8.config.lookup(seqId, -1329817452);
+         def = ObjectCache.modelCache.getModel(seqId, -1329817452);
       }
 
       int[] ids = this.slotIds;
@@ -844,7 +844,7 @@ public class ModelSlotCache extends Node2 {
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
-         def = ScriptOps8.config.lookup(seqId, -1329817452);
+         def = ObjectCache.modelCache.getModel(seqId, -1329817452);
       }
 
       int[] ids = this.slotIds;
@@ -972,7 +972,7 @@ public class ModelSlotCache extends Node2 {
       int flags = baseFlags;
       ModelDefinition def = null;
       if(-1 != seqId) {
-         def = ScriptOps8.config.lookup(seqId, -1329817452);
+         def = ObjectCache.modelCache.getModel(seqId, -1329817452);
       }
 
       int[] ids = this.slotIds;
@@ -1238,7 +1238,7 @@ public class ModelSlotCache extends Node2 {
                throw new IllegalStateException();
             }
 
-            def = ScriptOps8.config.lookup(seqId, -1329817452);
+            def = ObjectCache.modelCache.getModel(seqId, -1329817452);
          }
 
          int[] ids = this.slotIds;

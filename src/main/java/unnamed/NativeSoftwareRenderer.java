@@ -1144,7 +1144,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			}
 			// The large flag repeats the size == 64 test, so it is true exactly when the pixels
 			// were doubled.
-			F(id, upload, entry.shortValue, entry.holder.getLevel(-1386592456), entry.modeByte, entry.indexByte, entry.tickCount * -338236003,
+			F(id, upload, entry.shortValue, entry.holder.getId(-1386592456), entry.modeByte, entry.indexByte, entry.tickCount * -338236003,
 					entry.counter * 1267929583 == 64, entry.weightByte, entry.cachedByte, entry.levelByte, entry.kindByte, entry.visibleFlag,
 					entry.pressedFlag, entry.audioFlag, entry.lockedFlag, entry.blendFlag, entry.stateByte, entry.activeFlag, entry.hiddenFlag,
 					entry.totalCount * 1001290797);
@@ -1590,7 +1590,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			for (short id = 0; id < count; id++) {
 				DateUtil entry = settings.findEntry(id, -572517578);
 				if (entry != null) {
-					V(id, entry.shortValue, entry.holder.getLevel(-1867628691), entry.modeByte, entry.indexByte,
+					V(id, entry.shortValue, entry.holder.getId(-1867628691), entry.modeByte, entry.indexByte,
 							entry.tickCount * -338236003, entry.counter * 1267929583 == 64, entry.weightByte, entry.cachedByte,
 							entry.levelByte, entry.kindByte, entry.visibleFlag, entry.pressedFlag, entry.audioFlag, entry.lockedFlag,
 							entry.blendFlag, entry.stateByte, entry.activeFlag, entry.hiddenFlag, entry.totalCount * 1001290797);

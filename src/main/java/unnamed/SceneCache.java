@@ -173,7 +173,7 @@ public class SceneCache
 						}
 					}
 	
-					if (npc.definition.hasFlag(801183052)) {
+					if (npc.definition.isAnimated(801183052)) {
 						if (arg1 >= 4) {
 							throw new IllegalStateException();
 						}

@@ -25,7 +25,7 @@ public final class SceneObjectSlot {
 			if (this.modelIds == null) {
 				// Looked up once and cached. None of the clearing methods reset modelIds, so the
 				// cached list stays in place after a despawn.
-				this.modelIds = ScriptOps8.config.forId(-1556482563 * model.rotationUnits, -1329817452).getIds(1696400777);
+				this.modelIds = ObjectCache.modelCache.getModel(-1556482563 * model.rotationUnits, -1329817452).getIds(1696400777);
 			}
 			int[] ids = this.modelIds;
 			for (int idx = 0; idx < ids.length; idx++) {
@@ -220,7 +220,7 @@ public final class SceneObjectSlot {
 			ActionDef model = RegionLoader.sharedCache.getDefinitionChecked(914158667 * regionId, (byte) 118);
 			boolean loaded = model.allSubModelsChecked(-82077139);
 			if (this.modelIds == null) {
-				this.modelIds = ScriptOps8.config.forId(-1556482563 * model.rotationUnits, -1329817452).getIds(1623494023);
+				this.modelIds = ObjectCache.modelCache.getModel(-1556482563 * model.rotationUnits, -1329817452).getIds(1623494023);
 			}
 			int[] ids = this.modelIds;
 			for (int idx = 0; idx < ids.length; idx++) {
@@ -246,7 +246,7 @@ public final class SceneObjectSlot {
 						while (true) {
 						}
 					}
-					this.modelIds = ScriptOps8.config.forId(-1556482563 * model.rotationUnits, -1329817452).getIds(1023508170);
+					this.modelIds = ObjectCache.modelCache.getModel(-1556482563 * model.rotationUnits, -1329817452).getIds(1023508170);
 				}
 				int[] ids = this.modelIds;
 				for (int idx = 0; idx < ids.length; idx++) {

@@ -192,7 +192,7 @@ public class ScriptOps {
 				// and the check repeats on later calls.
 				if (client.io.getSocket((byte) -35).isAvailable(1, (byte) 0)) {
 					client.io.getSocket((byte) -18).read(client.io.inBuffer.data, 0, 1, -1245441670);
-					LoginController2.loginResponse = (ModelAnchor) ClientUtil.findById(ScriptOp.getTypes(-2073455667), client.io.inBuffer.data[0] & 255, (byte) -17);
+					LoginController2.loginResponse = (ModelAnchor) ScriptOps8.findByKey(ModelAnchor.getAll(), client.io.inBuffer.data[0] & 255);
 					if (LoginController2.loginResponse == ModelAnchor.kindTwo) {
 						client.io.cipher = new Cipher(LoginController2.sessionKeys);
 						int[] decodeKeys = new int[4];

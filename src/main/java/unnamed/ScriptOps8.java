@@ -6,7 +6,7 @@ public class ScriptOps8 {
 
     static int counter;
     public static boolean[] booleanFlags;
-    public static ConfigSet config;
+    public static ModelCache config;
 
     /**
      * Linear scan that returns the first element whose key matches. It returns null for an empty
@@ -14,7 +14,7 @@ public class ScriptOps8 {
      */
     public static ValueSource findByKey(ValueSource[] values, int key) {
         for (ValueSource value : values) {
-            if (key == value.getKey(-727853618)) {
+            if (key == value.getId(-727853618)) {
                 return value;
             }
         }
@@ -34,7 +34,7 @@ public class ScriptOps8 {
      */
     public static ValueSource lookupByKey(ValueSource[] values, int key) {
         for (ValueSource value : values) {
-            if (key == value.getKey(-1639324248)) {
+            if (key == value.getId(-1639324248)) {
                 return value;
             }
         }

@@ -1671,7 +1671,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 }
                 return ModelCache.defaultFrame;
             } else
-                return ScriptOps8.config.get(index, -1329817452);
+                return ObjectCache.modelCache.getModel(index, -1329817452);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aab.do(").append(')').toString());
         }
@@ -2327,7 +2327,7 @@ public abstract class Target extends MovableEntity implements DataSource
         if (index == -1)
             return ModelCache.defaultFrame;
         else
-            return ScriptOps8.config.get(index, -1329817452);
+            return ObjectCache.modelCache.getModel(index, -1329817452);
     }
 
     /**
@@ -3047,7 +3047,7 @@ public abstract class Target extends MovableEntity implements DataSource
         if (index == -1) {
             return ModelCache.defaultFrame;
         } else {
-            return ScriptOps8.config.get(index, -1329817452);
+            return ObjectCache.modelCache.getModel(index, -1329817452);
         }
     }
 
@@ -3257,7 +3257,7 @@ public abstract class Target extends MovableEntity implements DataSource
         if (index == -1) {
             return ModelCache.defaultFrame;
         } else {
-            return ScriptOps8.config.get(index, -1329817452);
+            return ObjectCache.modelCache.getModel(index, -1329817452);
         }
     }
 

@@ -19,22 +19,19 @@ public class TextCodec implements ValueSource {
 		}
 	}
 	@Override
-	public int getLevel(int padding) {
+	public int getId(int padding) {
 		try {
 			return value * -1907592515;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ph.k(" + ')');
 		}
 	}
-	@Override
 	public int getRank() {
 		return -1907592515 * value;
 	}
-	@Override
 	public int getOrdinal() {
 		return -1907592515 * value;
 	}
-	@Override
 	public int getIndex() {
 		return value * -1907592515;
 	}

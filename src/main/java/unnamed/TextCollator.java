@@ -496,7 +496,7 @@ public class TextCollator {
             DataType.cache.clear((byte)-69);
             FrameState.uiPanel.clear(-1643907940);
             ModelLoader2.sharedStream.purgeEntries((byte)11);
-            ScriptOps8.config.clear(-2069808022);
+            ObjectCache.modelCache.discard(-2069808022);
             ArraySorter.activeWl.reset(1044672307);
             ObjectCache3.sharedPool.purge(-71308260);
             PathState.cache.clear(1932548551);

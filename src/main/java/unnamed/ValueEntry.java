@@ -456,11 +456,11 @@ public class ValueEntry extends SoundEntry {
             // mask bit is set. Order and field widths must match the sender exactly, or this actor
             // and every later one is misread.
             BitBuffer decoder = client.io.inBuffer;
-            // One update block per entry of localIndices, in list order. Each cache entry's value
+            // One update block per entry of updatedNpcIndices, in list order. Each cache entry's value
             // is cast to Npc.
-            for (int idx = 0; idx < client.localCount * 2144825379; idx++) {
-                int actorId = client.localIndices[idx];
-                Npc actor = (Npc) ((CacheNode) client.entityCache.getEntry(actorId)).value;
+            for (int idx = 0; idx < client.updatedNpcCount * 2144825379; idx++) {
+                int actorId = client.updatedNpcIndices[idx];
+                Npc actor = (Npc) ((CacheNode) client.npcTable.get(actorId)).value;
                 int bits = decoder.readUnsignedByte((byte) 26);
                 // The mask grows a byte at a time: bit 4 adds bits 8–15, bit 1024 then adds 16–23,
                 // and bit 131072 adds 24–31. Example: bytes 0x04 and 0x04 give 4 + 1024 = 1028, so
@@ -577,7 +577,7 @@ public class ValueEntry extends SoundEntry {
                         colours[i] = decoder.readUnsignedShortLEAdd(1462478129);
                     }
 
-                    actor.setPalette(players, colours, -2128752965);
+                    actor.setHiddenMaskA(players, colours, -2128752965);
                 }
 
                 // Hit splat for slot 1. Same layout as mask bit 64, but each field uses a
@@ -703,9 +703,9 @@ public class ValueEntry extends SoundEntry {
                             }
                         }
 
-                        // Advances the shared Npc.cacheKey counter on every snapshot, so
+                        // Advances the shared Npc.typeHash counter on every snapshot, so
                         // successive snapshots get new tags.
-                        long tag = (Npc.cacheKey -= 1160577461) * 1378442083 - 1;
+                        long tag = (Npc.typeHash -= 1160577461) * 1378442083 - 1;
                         actor.heading = new ModelSnapshot(tag, a0, a1, a2);
                     }
                 }
@@ -914,8 +914,8 @@ public class ValueEntry extends SoundEntry {
                         while (true) {}
                     }
 
-                    actor.faceX = (decoder.readUnsignedShortLEAdd(888400137) * -1598200779);
-                    actor.faceY = (decoder.readUnsignedShortLE(-408042262) * 949046027);
+                    actor.priority = (decoder.readUnsignedShortLEAdd(888400137) * -1598200779);
+                    actor.pendingAnim = (decoder.readUnsignedShortLE(-408042262) * 949046027);
                 }
 
                 // Shape bits mean the same as in mask bit 8192. The first array's length comes
@@ -986,7 +986,7 @@ public class ValueEntry extends SoundEntry {
                             }
                         }
 
-                        long tag = (Npc.constantKey += 69624723) * -858443109 - 1;
+                        long tag = (Npc.typeSeed += 69624723) * -858443109 - 1;
                         new ModelSnapshot(tag, a0, a1, a2);
                     }
                 }

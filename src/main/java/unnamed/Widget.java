@@ -266,7 +266,7 @@ public class Widget extends Target
 			modelFlags |= 524288;
 		}
 
-		this.modelSlots[0] = model.buildModel(ctx, modelFlags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 2137251376);
+		this.modelSlots[0] = model.buildModel(ctx, modelFlags, ObjectCache.modelCache, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 2137251376);
 		int loadState = FrameState.queryState(-1458819220);
 
 		int needed;
@@ -1312,7 +1312,7 @@ public class Widget extends Target
 			flags |= 524288;
 		}
 
-		this.modelSlots[0] = this.model.buildModel(ctx, flags, ScriptOps8.config, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 324668437);
+		this.modelSlots[0] = this.model.buildModel(ctx, flags, ObjectCache.modelCache, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 324668437);
 		int loadState = FrameState.queryState(-1284291530);
 		if(SystemProps.maxMemory * 416334675 < 96 && loadState > 50) {
 			AssetLoader.loadStaticMedia(-1403640424);
