@@ -249,7 +249,7 @@ public class CachedTextValue implements ModelSource2 {
 										if(left != right) {
 											// Only the sign of the result is meaningful, since it
 											// is a difference of fold indices.
-											return CollationTable.caseFoldIndex(left, language, (byte)-24) - CollationTable.caseFoldIndex(right, language, (byte)-119);
+											return ObjectDefCache.caseFoldIndex(left, language, (byte)-24) - ObjectDefCache.caseFoldIndex(right, language, (byte)-119);
 										}
 									}
 								}
@@ -270,7 +270,7 @@ public class CachedTextValue implements ModelSource2 {
 										throw new IllegalStateException();
 									}
 
-									return CollationTable.caseFoldIndex(left, language, (byte)-24) - CollationTable.caseFoldIndex(right, language, (byte)-60);
+									return ObjectDefCache.caseFoldIndex(left, language, (byte)-24) - ObjectDefCache.caseFoldIndex(right, language, (byte)-60);
 								}
 							}
 
@@ -314,8 +314,8 @@ public class CachedTextValue implements ModelSource2 {
 
 					// The ligature fold is taken from the raw character before stripDiacritic
 					// changes it.
-					firstPending = CaseMapper.foldLigature(firstChar, (byte)-38);
-					secondPending = CaseMapper.foldLigature(secondChar, (byte)-32);
+					firstPending = SoundManager.foldLigature(firstChar, (byte)-38);
+					secondPending = SoundManager.foldLigature(secondChar, (byte)-32);
 					firstChar = SceneRef.stripDiacritic(firstChar, language, (byte)4);
 					secondChar = SceneRef.stripDiacritic(secondChar, language, (byte)4);
 					if(firstChar != secondChar) {
@@ -331,7 +331,7 @@ public class CachedTextValue implements ModelSource2 {
 							firstChar = Character.toLowerCase(firstChar);
 							secondChar = Character.toLowerCase(secondChar);
 							if(firstChar != secondChar) {
-								return CollationTable.caseFoldIndex(firstChar, language, (byte)-109) - CollationTable.caseFoldIndex(secondChar, language, (byte)-74);
+								return ObjectDefCache.caseFoldIndex(firstChar, language, (byte)-109) - ObjectDefCache.caseFoldIndex(secondChar, language, (byte)-74);
 							}
 						}
 					}

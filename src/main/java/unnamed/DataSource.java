@@ -1,30 +1,31 @@
 package unnamed;
 
 /**
- * Accessors returning vectors or projections; two are selected by index.
+ * What a sound or camera line follows: the entity's point in world units, its rotation and an
+ * offset. Each comes under several names.
  */
 public interface DataSource {
-   Vector32 getByIndex(int index);
+   Matrix getRotation(int guard);
 
-   Projection getPrimary();
+   Projection getProjectionB();
 
-   Position getSecondary(byte dummy);
+   Position getOffset(byte guard);
 
-   Vector32 getTertiary();
+   Matrix getRotationB();
 
-   Vector32 getQuaternary();
+   Matrix getRotationC();
 
-   Projection getIndexed(int index);
+   Projection getProjection(int guard);
 
-   Position getMain();
+   Position getOffsetB();
 
-   Position getAux();
+   Position getOffsetC();
 
-   Projection getExtra();
+   Projection getProjectionC();
 
-   Projection getSpare();
+   Projection getProjectionD();
 
-   Vector32 getFallback();
+   Matrix getRotationD();
 
-   Projection getBackup();
+   Projection getProjectionE();
 }

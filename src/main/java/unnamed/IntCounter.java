@@ -172,26 +172,26 @@ public class IntCounter extends StateBase {
 	}
 
 	/**
-	 * Copies the login fields into NetCache first. When session data exists, the session id is
+	 * Copies the login fields into LoginController first. When session data exists, the session id is
 	 * read before the extra value, so this read order has to match the buffer layout. A negative
-	 * session id sets the viewport and returns false; otherwise the result of GameBuild.validate
+	 * session id sets the viewport and returns false; otherwise the result of DialogHelper.promptLogin
 	 * is returned.
 	 */
 	static boolean syncClientState(byte guard) {
 		try {
-			NetCache.loginType = -181648058;
-			NetCache.clientId = client.clientId;
+			LoginController.loginType = -181648058;
+			LoginController.connection = client.io;
 			if (client.sessionData != null) {
 				if (guard <= 1) {
 					throw new IllegalStateException();
 				}
 
 				ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
-				NetCache.sessionId = buffer.readLongSplit((byte) 12) * -8098621733201197343L;
-				NetCache.sessionExtra = buffer.readLongSplit((byte) -74) * -5167090448478879683L;
+				LoginController.sessionToken = buffer.readLongSplit((byte) 12) * -8098621733201197343L;
+				LoginController.serverSeed = buffer.readLongSplit((byte) -74) * -5167090448478879683L;
 			}
 
-			if (NetCache.sessionId * 8280251105197358369L < 0L) {
+			if (LoginController.sessionToken * 8280251105197358369L < 0L) {
 				if (guard <= 1) {
 					throw new IllegalStateException();
 				}
@@ -199,7 +199,7 @@ public class IntCounter extends StateBase {
 				Coord2.setViewport(35, -764296674);
 				return false;
 			} else {
-				return GameBuild.validate(false, true, "", "", NetCache.sessionId * 8280251105197358369L);
+				return DialogHelper.promptLogin(false, true, "", "", LoginController.sessionToken * 8280251105197358369L);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "afl.z()");

@@ -769,7 +769,7 @@ public class ItemDefinition implements Definition {
                                        while(true) ;
                                     }
 
-                                    int size = MathUtils.tableSizeFor(count, -2119898707);
+                                    int size = ArrayUtil.nextPowerOfTwo(count, -2119898707);
                                     this.paramTable = new NodeTable(size);
                                  }
 
@@ -2700,7 +2700,7 @@ public class ItemDefinition implements Definition {
          } else if(opcode == 249) {
             int count = buffer.readUnsignedByte((byte)17);
             if(this.paramTable == null) {
-               int size = MathUtils.tableSizeFor(count, -2006043533);
+               int size = ArrayUtil.nextPowerOfTwo(count, -2006043533);
                this.paramTable = new NodeTable(size);
             }
 

@@ -32,4 +32,9 @@ public class Projection {
 		this.worldY = y * -676911503;
 		this.worldZ = z * -736012881;
 	}
+
+	/** The point as a new Position, read with the partner constants as AnchoredLine.loadAnchor does. */
+	public Position getPosition(byte guard) {
+		return new Position(1148398739 * this.worldX, 512219793 * this.worldY, 314909007 * this.worldZ);
+	}
 }

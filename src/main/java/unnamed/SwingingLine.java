@@ -32,7 +32,7 @@ public class SwingingLine extends AbstractRenderer4
 			{
 				// The target position is copied into workA first, so stepTowards reads a snapshot
 				// instead of the frame's own object.
-				this.workA.copyFrom(this.target.getFrame(29327290).getPosition((byte) 2));
+				this.workA.copyFrom(this.target.getProjection(29327290).getPosition((byte) 2));
 				this.owner.stepTowards(false, pan, this.endpoint, this.owner.getStepRate(-1998340668), this.workA, this.workB, (byte) -87);
 			}
 		}
@@ -43,7 +43,7 @@ public class SwingingLine extends AbstractRenderer4
 	}
 
 	/**
-	 * Stores the target, a copy of the offset and the flag. The result of getFrame is not used.
+	 * Stores the target, a copy of the offset and the flag. The result of getProjection is not used.
 	 */
 	public void attachTo(DataSource source, Position offset, boolean flipped, int guard)
 	{
@@ -52,7 +52,7 @@ public class SwingingLine extends AbstractRenderer4
 			this.target = source;
 			this.origin.copyFrom(offset);
 			this.flipped = flipped;
-			source.getFrame(-1497837865);
+			source.getProjection(-1497837865);
 		}
 		catch(RuntimeException e)
 		{
@@ -167,7 +167,7 @@ public class SwingingLine extends AbstractRenderer4
 	{
 		if(this.target != null)
 		{
-			this.workA.copyFrom(this.target.getFrame(-1359924230).getPosition((byte) 84));
+			this.workA.copyFrom(this.target.getProjection(-1359924230).getPosition((byte) 84));
 			this.owner.stepTowards(false, amount, this.endpoint, this.owner.getStepRate(-1823722335), this.workA, this.workB, (byte) -111);
 		}
 	}
@@ -177,7 +177,7 @@ public class SwingingLine extends AbstractRenderer4
 	{
 		if(this.target != null)
 		{
-			this.workA.copyFrom(this.target.getFrame(-1666050685).getPosition((byte) 8));
+			this.workA.copyFrom(this.target.getProjection(-1666050685).getPosition((byte) 8));
 			this.owner.stepTowards(false, amount, this.endpoint, this.owner.getStepRate(-1740184789), this.workA, this.workB, (byte) -5);
 		}
 	}
@@ -187,7 +187,7 @@ public class SwingingLine extends AbstractRenderer4
 	{
 		if(this.target != null)
 		{
-			this.workA.copyFrom(this.target.getFrame(-643210321).getPosition((byte) 82));
+			this.workA.copyFrom(this.target.getProjection(-643210321).getPosition((byte) 82));
 			this.owner.stepTowards(false, amount, this.endpoint, this.owner.getStepRate(-1013365911), this.workA, this.workB, (byte) -116);
 		}
 
@@ -292,7 +292,7 @@ public class SwingingLine extends AbstractRenderer4
 		this.target = source;
 		this.origin.copyFrom(offset);
 		this.flipped = flipped;
-		source.getFrame(-883533828);
+		source.getProjection(-883533828);
 	}
 
 	public void attachAlt(DataSource source, Position offset, boolean flipped)
@@ -300,7 +300,7 @@ public class SwingingLine extends AbstractRenderer4
 		this.target = source;
 		this.origin.copyFrom(offset);
 		this.flipped = flipped;
-		source.getFrame(-515822923);
+		source.getProjection(-515822923);
 	}
 
 	static final void pushTableLookup(ScriptState state, int guard)
