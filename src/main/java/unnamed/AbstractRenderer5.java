@@ -879,6 +879,64 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		drawThickLine(x1, y1, x2, y2, color, mode, width, 1, 0);
 	}
 
+	/** Fills the rectangle in color where the mask, stretched over it, is not zero. */
+	@Override
+	public final void fm(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskWidth, int maskHeight) {
+		fillMaskRuns(x, y, width, height, color, mode, mask, maskWidth, maskHeight, true);
+	}
+
+	/** Fills the rectangle in color where the mask, repeated from its top left, is not zero. */
+	@Override
+	public final void N(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskWidth, int maskHeight) {
+		fillMaskRuns(x, y, width, height, color, mode, mask, maskWidth, maskHeight, false);
+	}
+
+	/**
+	 * fm (stretch) and N (repeat) within the clip: each row's runs of covered pixels become one
+	 * quad of the 2D path.
+	 */
+	final void fillMaskRuns(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskWidth, int maskHeight, boolean stretch) {
+		scratchBuffer.clear();
+		int quads = 0;
+		for (int row = Math.max(y, cw), bottom = Math.min(y + height, cw + cd); row < bottom; row++) {
+			int maskRow = stretch ? (row - y) * maskHeight / height * maskWidth : (row - y) % maskHeight * maskWidth;
+			int runStart = -1;
+			for (int column = Math.max(x, ck), right = Math.min(x + width, ck + cs); column <= right; column++) {
+				boolean covered = column < right && mask[maskRow + (stretch ? (column - x) * maskWidth / width : (column - x) % maskWidth)] != 0;
+				if (covered && runStart < 0) {
+					runStart = column;
+				} else if (!covered && runStart >= 0) {
+					putFlatVertex(runStart, row, color, mode);
+					putFlatVertex(column, row, color, mode);
+					putFlatVertex(column, row + 1, color, mode);
+					putFlatVertex(runStart, row, color, mode);
+					putFlatVertex(column, row + 1, color, mode);
+					putFlatVertex(runStart, row + 1, color, mode);
+					quads++;
+					runStart = -1;
+					if (scratchBuffer.remaining() < 6 * FLAT_STRIDE) {
+						drawFlat(DrawMode.triangles, quads * 2, mode);
+						scratchBuffer.clear();
+						quads = 0;
+					}
+				}
+			}
+		}
+		if (quads > 0) {
+			drawFlat(DrawMode.triangles, quads * 2, mode);
+		}
+	}
+
+	/**
+	 * Only the software renderer's models draw their triangles through here; as in the native
+	 * software renderer, a device renderer doesn't.
+	 */
+	@Override
+	public final void drawPrimitiveUnsupported(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2,
+			int color3, int mode) {
+		throw new IllegalStateException();
+	}
+
 	/**
 	 * A font drawn from one texture holding all its glyphs.
 	 */

@@ -6,6 +6,7 @@ import java.io.IOException;
 // Random-access stream with a read-ahead buffer and a write-back page buffer.
 // Most numeric fields are stored multiplied by fixed constants and decoded on every use.
 public class BufferedPageStream {
+   static IndexedCache type24Archive;
    /**
     * Underlying stream. Every seek, read and write goes through it, and flushedPosition mirrors
     * its offset so that unneeded seeks are skipped.

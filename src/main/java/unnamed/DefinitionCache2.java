@@ -619,45 +619,45 @@ public class DefinitionCache2 {
 	static boolean ensureLoaded(int check) {
 		try {
 			boolean ready = true;
-			if(TooltipRenderer.backgroundSprite == null) {
-				if(PlayerSlot.spriteArchive.loadSingleFile(-1783832513 * TooltipRenderer.backgroundSpriteId, -277492232)) {
+			if(TooltipRenderer.cornerSprite == null) {
+				if(PlayerSlot.spriteArchive.loadSingleFile(-1783832513 * TooltipRenderer.fontId, -277492232)) {
 					if(check == 1608575683) {
 						while(true) {
 							;
 						}
 					}
 
-					TooltipRenderer.backgroundSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, TooltipRenderer.backgroundSpriteId * -1783832513);
+					TooltipRenderer.cornerSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, TooltipRenderer.fontId * -1783832513);
 				} else {
 					ready = false;
 				}
 			}
 
-			if(TooltipRenderer.borderSprite == null) {
+			if(TooltipRenderer.edgeSprite == null) {
 				if(check == 1608575683) {
 					throw new IllegalStateException();
 				}
 
-				if(PlayerSlot.spriteArchive.loadSingleFile(-2074062831 * TooltipRenderer.borderSpriteId, -277492232)) {
-					TooltipRenderer.borderSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, -2074062831 * TooltipRenderer.borderSpriteId);
+				if(PlayerSlot.spriteArchive.loadSingleFile(-2074062831 * TooltipRenderer.boldFontId, -277492232)) {
+					TooltipRenderer.edgeSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, -2074062831 * TooltipRenderer.boldFontId);
 				} else {
 					ready = false;
 				}
 			}
 
-			if(NullOggDecoder.iconSprite == null) {
+			if(NullOggDecoder.decoderRef == null) {
 				if(PlayerSlot.spriteArchive.loadSingleFile(1566164461 * ObjectCache3.sharedCounter, -277492232)) {
 					if(check == 1608575683) {
 						throw new IllegalStateException();
 					}
 
-					NullOggDecoder.iconSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, ObjectCache3.sharedCounter * 1566164461);
+					NullOggDecoder.decoderRef = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, ObjectCache3.sharedCounter * 1566164461);
 				} else {
 					ready = false;
 				}
 			}
 
-			if(TooltipRenderer.fontMetrics == null) {
+			if(TooltipRenderer.tooltipFont == null) {
 				if(check == 1608575683) {
 					while(true) {
 						;
@@ -671,13 +671,13 @@ public class DefinitionCache2 {
 
 					// Font metrics come from ValueKind.archive, while the matching sprites come
 					// from spriteArchive under the same group id.
-					TooltipRenderer.fontMetrics = ObjectCache.loadData(ValueKind.archive, ComponentMatcher.counter * -49802795, -1293873727);
+					TooltipRenderer.tooltipFont = ObjectCache.loadData(ValueKind.archive, ComponentMatcher.counter * -49802795, -1293873727);
 				} else {
 					ready = false;
 				}
 			}
 
-			if(TooltipRenderer.fontSprites == null) {
+			if(TooltipRenderer.glyphSets == null) {
 				if(check == 1608575683) {
 					throw new IllegalStateException();
 				}
@@ -689,7 +689,7 @@ public class DefinitionCache2 {
 						}
 					}
 
-					TooltipRenderer.fontSprites = SpriteDecoder.loadSpritesAt(PlayerSlot.spriteArchive, -49802795 * ComponentMatcher.counter);
+					TooltipRenderer.glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(PlayerSlot.spriteArchive, -49802795 * ComponentMatcher.counter);
 				} else {
 					ready = false;
 				}
@@ -925,7 +925,7 @@ public class DefinitionCache2 {
 
 						// After snapping, the waypoint is consumed and pos is recycled here,
 						// because this path returns early.
-						target.moveTo(targetX, pos.y, targetY);
+						target.setPosition(targetX, pos.y, targetY);
 						target.setRotation(target.facingTarget * -1454062767, false, 1896893664);
 						target.idleCounter -= -1307651949;
 						if(1108496249 * target.hitCounter > 0) {
@@ -1258,7 +1258,7 @@ public class DefinitionCache2 {
 						}
 					}
 
-					target.updatePosition(pos);
+					target.setPosition(pos);
 					// pendingCount reports EnumValue.TWO for any step of 32 or more; otherwise it
 					// reports the waypoint's own moveMode.
 					if(step >= 32) {
@@ -1349,11 +1349,11 @@ public class DefinitionCache2 {
 			// The camera sits at the base point minus the rotated offset, and pitch and yaw are
 			// stored as given.
 			DecodedPacket.cameraX = (baseX - dx) * 2126821707;
-			ModelCache.cameraY = -606024453 * (baseY - dy);
+			ModelCache.counter = -606024453 * (baseY - dy);
 			MiscUtil.keyOffset = (baseZ - dz) * -1420554227;
-			ScriptOpcodes4.cameraPitch = pitch * 1490752537;
+			ScriptOpcodes4.scriptDepth = pitch * 1490752537;
 			TextUtil.cameraYaw = yaw * 239602537;
-			SceneGrid.cameraMode = 0;
+			SceneGrid.loadCount = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tf.iv(" + ')');
 		}

@@ -179,7 +179,7 @@ public class DefinitionKind {
 			// cachedEntries index. For example, key 0x00050003 reads entry 5. A key with the top
 			// bit set shifts to a negative index and throws.
 			ScheduleQueue.applyFlagFromStack(
-					ClientOptionsHelper.getEntity(scriptKey, (short) -27060),
+					OpcodeMapper.getCachedEntry(scriptKey, (short) -27060),
 					ObjectRegistry.cachedEntries[scriptKey >> 16], state, -950889481);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "eh.fa(" + ')');
@@ -234,8 +234,8 @@ public class DefinitionKind {
 	 */
 	static final void pushEntityCount(ScriptState state, int unused) {
 		try {
-			WidgetNode widget = ClientOptionsHelper
-					.getEntity(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -10819);
+			WidgetNode widget = OpcodeMapper
+					.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -10819);
 			// Writing just below the raised pointer puts the result on top of the stack.
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (widget.spriteId * 1099130879);
 		} catch (RuntimeException runtimeexception) {

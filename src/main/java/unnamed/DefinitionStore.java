@@ -9,6 +9,7 @@ public class DefinitionStore {
     int count;
     final IndexedCache archive;
     public static ModelCache2 sharedLoader;
+    public static ModelCache2 configCache;
 
     /**
      * Sums the cost of every definition whose anyMeetsUpperBound holds for mapper. This needs the

@@ -419,14 +419,14 @@ public class GameStateController {
 				return progress;
 			}
 			ByteReader.read(LoginData.defaultsArchive.getFile(ClientRuntime.settingsFile.id * -598109865, (byte) 1), -921582581);
-			GeneralUtils.config = new RecordReader(SessionUtil.type28Archive);
-			ConfigHolder.headerValue = GeneralUtils.config.headerValue;
-			ModelLoader2.defaultValue = GeneralUtils.config.defaultValue;
+			GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
+			ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
+			ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
 			// Both defaults must be set for a preferred size to apply. -1 in either one keeps the
 			// current size.
 			if (-1 != -1019419413 * TextUtil.loginDefaults.defaultWidth && -1 != TextUtil.loginDefaults.defaultHeight * 1842272197) {
-				client.preferredWidth = GeneralUtils.config.firstCoordinate * -1538423637;
-				client.preferredHeight = -578299 * GeneralUtils.config.secondCoordinate;
+				client.preferredWidth = GeneralUtils.locationDef.offsetX * -1538423637;
+				client.preferredHeight = -578299 * GeneralUtils.locationDef.offsetY;
 			}
 			GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
 			ComponentType.definitionLoader = new ObjectDefinitionLoader(SessionUtil.type28Archive);
@@ -466,7 +466,7 @@ public class GameStateController {
 			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
 			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			WidgetConfig.definitions = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			DefinitionStore.configCache = new ConfigCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
 			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -497,14 +497,14 @@ public class GameStateController {
 			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
-			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.count];
-			ScriptOps8.slotFlags = new boolean[DefinitionStore.configCache.count * 193272409];
+			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
+			ScriptOps8.booleanFlags = new boolean[DefinitionStore.configCache.size * 193272409];
 			StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
-			for (int index = 0; index < 193272409 * DefinitionStore.configCache.count; index++) {
+			for (int index = 0; index < 193272409 * DefinitionStore.configCache.size; index++) {
 				// Only scope-0 variables are enabled. Every variable starts at -1 whether enabled
 				// or not.
-				if (DefinitionStore.configCache.getEntry(index, 1214641018).scope * 1096721505 == 0) {
-					ScriptOps8.slotFlags[index] = true;
+				if (DefinitionStore.configCache.getModel(index, 1214641018).mode * 1096721505 == 0) {
+					ScriptOps8.booleanFlags[index] = true;
 					client.enabledVarCount += 1823349439;
 				}
 				ErrorWrapper.varValues[index] = -1;
@@ -522,8 +522,8 @@ public class GameStateController {
 				return 0;
 			}
 			boolean ready = true;
-			for (int index = 0; index < EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components.length; index++) {
-				WidgetNode component = EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components[index];
+			for (int index = 0; index < EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components.length; index++) {
+				WidgetNode component = EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components[index];
 				// The login interface is ready only when every type-5 component that has a sprite
 				// id has that sprite loaded.
 				if (5 == component.typeCode * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
@@ -728,12 +728,12 @@ public class GameStateController {
 				return progress;
 			}
 			SceneNode.decode(SessionUtil.type28Archive.loadGroup(ClientRuntime.settingsFile.id * -598109865, (byte) 1), 130833419);
-			GeneralUtils.config = new RecordReader(SessionUtil.type28Archive);
-			ConfigHolder.headerValue = GeneralUtils.config.headerValue;
-			ModelLoader2.defaultValue = GeneralUtils.config.defaultValue;
+			GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
+			ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
+			ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
 			if (-1 != -1019419413 * TextUtil.loginDefaults.defaultWidth && -1 != TextUtil.loginDefaults.defaultHeight * 1842272197) {
-				client.preferredWidth = GeneralUtils.config.firstCoordinate * -1538423637;
-				client.preferredHeight = -578299 * GeneralUtils.config.secondCoordinate;
+				client.preferredWidth = GeneralUtils.locationDef.offsetX * -1538423637;
+				client.preferredHeight = -578299 * GeneralUtils.locationDef.offsetY;
 			}
 			GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
 			ComponentType.definitionLoader = new ObjectDefinitionLoader(SessionUtil.type28Archive);
@@ -769,7 +769,7 @@ public class GameStateController {
 			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
 			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			WidgetConfig.definitions = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			DefinitionStore.configCache = new ConfigCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
 			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -800,12 +800,12 @@ public class GameStateController {
 			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
-			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.count];
-			ScriptOps8.slotFlags = new boolean[DefinitionStore.configCache.count * 193272409];
+			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
+			ScriptOps8.booleanFlags = new boolean[DefinitionStore.configCache.size * 193272409];
 			StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
-			for (int index = 0; index < 193272409 * DefinitionStore.configCache.count; index++) {
+			for (int index = 0; index < 193272409 * DefinitionStore.configCache.size; index++) {
 				if (QuadLoader.varDefinitions.get(index, -236604789).scope * 1096721505 == 0) {
-					ScriptOps8.slotFlags[index] = true;
+					ScriptOps8.booleanFlags[index] = true;
 					client.enabledVarCount += 1823349439;
 				}
 				ErrorWrapper.varValues[index] = -1;
@@ -823,8 +823,8 @@ public class GameStateController {
 				return 0;
 			}
 			boolean ready = true;
-			for (int index = 0; index < EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components.length; index++) {
-				WidgetNode component = EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components[index];
+			for (int index = 0; index < EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components.length; index++) {
+				WidgetNode component = EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components[index];
 				if (5 == component.typeCode * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
 					ready = false;
 				}

@@ -407,19 +407,19 @@ final class GameStateMachine implements BlobDecoder {
                 // Settings are decoded only after scene setup reports 100. A lower value is
                 // returned as the stage's own progress.
                 SceneNode.decode(SessionUtil.type28Archive.loadGroup(StartupFiles.settingsEntry.groupId * -598109865, (byte) 1), 360478803);
-                GeneralUtils.config = new RecordReader(SessionUtil.type28Archive);
-                ConfigHolder.headerValue = GeneralUtils.config.headerValue;
-                ModelLoader2.defaultValue = GeneralUtils.config.defaultValue;
+                GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
+                ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
+                ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
                 // Both coordinates are copied only when neither reads as -1. A single set value
                 // leaves the client's coordinates unchanged.
-                if (-1 != -1019419413 * GeneralUtils.config.firstCoordinate) {
+                if (-1 != -1019419413 * GeneralUtils.locationDef.offsetX) {
                     if(guard != 1) {
                         throw new IllegalStateException();
                     }
 
-                    if (-1 != GeneralUtils.config.secondCoordinate * 1842272197) {
-                        client.firstCoordinate = GeneralUtils.config.firstCoordinate * -1538423637;
-                        client.secondCoordinate = -578299 * GeneralUtils.config.secondCoordinate;
+                    if (-1 != GeneralUtils.locationDef.offsetY * 1842272197) {
+                        client.firstCoordinate = GeneralUtils.locationDef.offsetX * -1538423637;
+                        client.secondCoordinate = -578299 * GeneralUtils.locationDef.offsetY;
                     }
                 }
 
@@ -439,12 +439,12 @@ final class GameStateMachine implements BlobDecoder {
                 // A required group of -1 means no extra file is needed. Otherwise the stage
                 // reports 99 until the type 7 archive has that file, then builds the caches on a
                 // later call.
-                if (-1 != -1561530819 * GeneralUtils.config.requiredGroup) {
+                if (-1 != -1561530819 * GeneralUtils.locationDef.speed) {
                     if(guard != 1) {
                         throw new IllegalStateException();
                     }
 
-                    if (!ArchiveSlot.type7Archive.tryLoadFile(-1561530819 * GeneralUtils.config.requiredGroup, 0, (byte) 3)) {
+                    if (!ArchiveSlot.type7Archive.tryLoadFile(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
                         if(guard != 1) {
                             while(true) {
                             }
@@ -486,7 +486,7 @@ final class GameStateMachine implements BlobDecoder {
                 ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
                 ListStore.modelList = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
                 WidgetConfig.definitions = new ScriptOps5(client.host, BuildFlags.textSource, EntityTable.configArchive);
-                DefinitionStore.configCache = new ConfigCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
                 ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -542,11 +542,11 @@ final class GameStateMachine implements BlobDecoder {
 
                 // All three arrays are sized from the current definition counts and replaced on
                 // each pass through this stage.
-                ExceptionWrapper.varValues = new int[193272409 * DefinitionStore.configCache.count];
-                ScriptOps8.slotFlags = new boolean[DefinitionStore.configCache.count * 193272409];
+                ExceptionWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
+                ScriptOps8.booleanFlags = new boolean[DefinitionStore.configCache.size * 193272409];
                 StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
 
-                for (int i = 0; i < 193272409 * DefinitionStore.configCache.count; ++i) {
+                for (int i = 0; i < 193272409 * DefinitionStore.configCache.size; ++i) {
                     if(guard != 1) {
                         while(true) {
                         }
@@ -555,12 +555,12 @@ final class GameStateMachine implements BlobDecoder {
                     // Slots whose definition has initial value 0 are flagged, and the flagged-slot
                     // count is increased by one for each. The count is added to, not reset here.
                     // Every slot value starts at -1 whether or not it is flagged.
-                    if (DefinitionStore.configCache.getEntry(i, 852681858).initialValue * 1096721505 == 0) {
+                    if (DefinitionStore.configCache.getModel(i, 852681858).mode * 1096721505 == 0) {
                         if(guard != 1) {
                             throw new IllegalStateException();
                         }
 
-                        ScriptOps8.slotFlags[i] = true;
+                        ScriptOps8.booleanFlags[i] = true;
                         client.flaggedSlotCount += 1823349439;
                     }
 
@@ -582,7 +582,7 @@ final class GameStateMachine implements BlobDecoder {
                 }
 
                 // Returns 0 until the root group has loaded.
-                if (!TypeAccess.load(1093932467 * GeneralUtils.config.rootGroup, null, (byte) -43)) {
+                if (!TypeAccess.load(1093932467 * GeneralUtils.locationDef.width, null, (byte) -43)) {
                     return 0;
                 }
 
@@ -590,8 +590,8 @@ final class GameStateMachine implements BlobDecoder {
 
                 // Only type 5 components with a resource id other than -1 need a file. The loop
                 // does not stop at the first missing file, so every file is tried on each call.
-                for (int i = 0; i < EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components.length; ++i) {
-                    WidgetNode component = EntityIndex.groups[GeneralUtils.config.rootGroup * 1093932467].components[i];
+                for (int i = 0; i < EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components.length; ++i) {
+                    WidgetNode component = EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components[i];
                     if (5 == component.typeCode * -505187837) {
                         if(guard != 1) {
                             while(true) {

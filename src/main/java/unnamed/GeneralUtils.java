@@ -1,7 +1,7 @@
 package unnamed;
 
 public class GeneralUtils {
-   /** Entity display limits: count hit slots, level hit bars, anim queued effects. */
+   /** Defaults config, read while loading: count hit slots, level hit bars, anim queued effects, width the root interface. */
    public static LocationDefinition locationDef;
    public static final int CODE_FIVE = 5;
    public static WorldContext worldContext;

@@ -5,6 +5,7 @@ package unnamed;
  * takes an extra value.
  */
 public abstract class GraphicsSetter {
+	static IndexedCache type10Archive;
 	public int flagD;
 	public int flagN;
 	public int flagB;

@@ -7,6 +7,7 @@ package unnamed;
  * every value read.
  */
 public class ModelDefinition2 {
+	static IndexedCache type17Archive;
 	public int fadeIn;
 	public int offsetZ;
 	public int offsetY;

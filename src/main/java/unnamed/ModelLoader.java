@@ -6,6 +6,7 @@ package unnamed;
  * are final here and hand over to them.
  */
 public abstract class ModelLoader {
+	static IndexedCache type35Archive;
 
 	/** Draws the model with the given transform; capsule, when not null, receives its bounds on screen. */
 	public final void render(ModelFrame frame, Capsule capsule, int flags) {

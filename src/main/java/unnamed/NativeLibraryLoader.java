@@ -66,7 +66,7 @@ public class NativeLibraryLoader implements ValueSource2 {
     static final void pushObjectName(ScriptState runState, int check) {
         try {
             int underlyingValue = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
-            ScriptInfo objectDefinition = ScriptInfoLookup.lookupDefinition(underlyingValue, -475976464);
+            ScriptInfo objectDefinition = TileUtil.lookupDefinition(underlyingValue, -475976464);
             String string = "";
             if (null != objectDefinition && objectDefinition.title != null) {
                 if (check != 106187940) {
@@ -91,8 +91,8 @@ public class NativeLibraryLoader implements ValueSource2 {
             int deltaValue = target.lastDir * -913898907 - client.cycle * -865391965;
             int primaryViewRadius = 407630336 * target.targetDelta + target.getViewRadius(1098154615) * 256;
             int secondaryViewRadius = target.hpScale * 1134157312 + target.getViewRadius(2036442133) * 256;
-            Position pathSegment = target.shadowHeight().origin;
-            target.setTilePosition((int) pathSegment.x + (primaryViewRadius - (int) pathSegment.x) / deltaValue, (int) pathSegment.y,
+            Position pathSegment = target.getTransform().position;
+            target.setPosition((int) pathSegment.x + (primaryViewRadius - (int) pathSegment.x) / deltaValue, (int) pathSegment.y,
                     ((int) pathSegment.z + (secondaryViewRadius - (int) pathSegment.z) / deltaValue));
             // The action counter is reset after the position update, and then the target turns
             // toward its icon direction.

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 
 public class Platform {
+    static IndexedCache type26Archive;
 
     public static final String osName;
     public static final String osArch;

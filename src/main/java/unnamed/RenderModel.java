@@ -6,6 +6,7 @@ package unnamed;
  * bounds and hit tests through the engine's current thread slot.
  */
 public class RenderModel extends ModelLoader implements FlagListener {
+	static IndexedCache type14Archive;
 	/**
 	 * Null when built with the single-argument constructor.
 	 */

@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 public class SceneCache
 {
+	static IndexedCache type4Archive;
 
 	public int version;
 	public int maxWidth;

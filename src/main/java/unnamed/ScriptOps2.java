@@ -4,6 +4,7 @@ package unnamed;
  * Matches by object identity with the owner given at construction, not by equals.
  */
 public class ScriptOps2 implements OwnerMatcher {
+   static IndexedCache type21Archive;
 
    public static CacheEntry sharedSprite;
    final ScriptOwner owner;

@@ -1,6 +1,7 @@
 package unnamed;
 
 public class ScriptOps4 {
+	static IndexedCache type5Archive;
 
 	public byte kind;
 	public String name;

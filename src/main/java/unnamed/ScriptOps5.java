@@ -1,6 +1,7 @@
 package unnamed;
 
 public class ScriptOps5 {
+	static IndexedCache type37Archive;
 
 	/**
 	 * Always throws. Error is not a RuntimeException, so it escapes the catch unwrapped.

@@ -15,6 +15,7 @@ import javax.imageio.ImageIO;
  * intensity images in alphaArchive, both keyed by the same id.
  */
 public class SpriteLoader2 implements SampleSource {
+	static IndexedCache type3Archive;
 	IndexedCache pixelArchive;
 	IndexedCache alphaArchive;
 	/**

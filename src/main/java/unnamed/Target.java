@@ -114,7 +114,10 @@ public abstract class Target extends MovableEntity implements DataSource
     public int hitCounter;
     public int mapCounter;
     public int walkSpeed;
-    boolean needsRebuild;
+    /** Set once updateModels has handed merged models to renderCache; later draws then reuse them. */
+    boolean modelsReady;
+    /** Cleared when a walk stops an animation of move mode 1; the code never sets it otherwise. */
+    Object pendingTarget;
     public int targetDelta;
     public ModelLoader[] modelSlots;
     public int actionCounter;
@@ -184,7 +187,7 @@ public abstract class Target extends MovableEntity implements DataSource
             this.actionCounter = 0;
             this.hitCounter = 0;
             this.mapCounter = 0;
-            this.needsRebuild = false;
+            this.modelsReady = false;
             this.alive = false;
             // -1343904323 is 1343904323 × -1, the written form of -1, so a new entity starts with
             // no sequence loaded.
@@ -704,9 +707,9 @@ public abstract class Target extends MovableEntity implements DataSource
                     }
 
                     this.renderCache.update(context, -865391965 * client.cycle, mergedParts, mergedNodes, false);
-                    // needsRebuild is set each time the cache takes new arrays; this method never
+                    // modelsReady is set each time the cache takes new arrays; this method never
                     // clears it.
-                    this.needsRebuild = true;
+                    this.modelsReady = true;
                 }
             } else if (this.renderCache != null) {
                 this.renderCache.setTimestamp(-865391965 * client.cycle);
@@ -2633,7 +2636,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 }
 
                 this.renderCache.update(context, -865391965 * client.cycle, mergedParts, mergedNodes, false);
-                this.needsRebuild = true;
+                this.modelsReady = true;
             }
         } else if (this.renderCache != null) {
             this.renderCache.setTimestamp(-865391965 * client.cycle);
@@ -2711,7 +2714,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 }
 
                 this.renderCache.update(context, -865391965 * client.cycle, mergedParts, mergedNodes, false);
-                this.needsRebuild = true;
+                this.modelsReady = true;
             }
         } else if (this.renderCache != null) {
             this.renderCache.setTimestamp(-865391965 * client.cycle);

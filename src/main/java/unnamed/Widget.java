@@ -451,7 +451,7 @@ public class Widget extends Target
 				{
 					if (check == 334195685)
 						return;
-					this.interactionTarget = null;
+					this.pendingTarget = null;
 					this.movementController.playNoLoop(-1, (short) 1145);
 				}
 			}
@@ -842,7 +842,7 @@ public class Widget extends Target
 						;
 				return;
 			}
-			if (!this.modelsCached)
+			if (!this.modelsReady)
 			{
 				if (i == Integer.MIN_VALUE)
 					return;
@@ -852,7 +852,7 @@ public class Widget extends Target
 			ModelFrame j = ctx.getScratchFrame();
 			j.setTransform(this.getTransform());
 			j.translate(0.0F, -5.0F, 0.0F);
-			this.updateModels(ctx, this.modelSlots, j, this.modelsCached, -674959713);
+			this.updateModels(ctx, this.modelSlots, j, this.modelsReady, -674959713);
 			for (int slot = 0; slot < this.modelSlots.length; slot++)
 			{
 				if (i == Integer.MIN_VALUE)
@@ -2114,12 +2114,12 @@ public class Widget extends Target
 	{
 		if(null != this.model)
 		{
-			if(this.modelsCached || this.buildModel(ctx, 0, 409101256))
+			if(this.modelsReady || this.buildModel(ctx, 0, 409101256))
 			{
 				ModelFrame frame = ctx.getScratchFrame();
 				frame.setTransform(this.getTransform());
 				frame.translate(0.0F, -5.0F, 0.0F);
-				this.updateModels(ctx, this.modelSlots, frame, this.modelsCached, -674959713);
+				this.updateModels(ctx, this.modelSlots, frame, this.modelsReady, -674959713);
 
 				for(int slot = 0; slot < this.modelSlots.length; ++slot)
 				{
