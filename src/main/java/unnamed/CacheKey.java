@@ -153,7 +153,7 @@ public class CacheKey implements Spanned {
             }
          } else {
             ConnectionManager cm = StateHolder.selectPanel(575848888);
-            OutgoingPacket pkt = OpcodeMapper.createPacketBuffer(ValueKind.kind45, cm.cipher, 1475521853);
+            OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.kind45, cm.cipher, 1475521853);
             pkt.buffer.writeByte(ByteBuffer2.stringSize(targetName), -900721076);
             pkt.buffer.writeString(targetName, -307243381);
             cm.enqueueBuffer(pkt, (byte)-29);
@@ -177,7 +177,7 @@ public class CacheKey implements Spanned {
                return;
             }
 
-            OutgoingPacket ep = OpcodeMapper.createPacketBuffer(ValueKind.kind24, client.io.cipher, 740127826);
+            OutgoingPacket ep = ResourceCache4.createPacketBuffer(ValueKind.kind24, client.io.cipher, 740127826);
             ep.buffer.writeShort(client.statCount * 299961644, -240510473);
 
             for(int i = 0; i < client.statCount * -2072493237; ++i) {
@@ -226,7 +226,7 @@ public class CacheKey implements Spanned {
 
                NativeProbe.pendingDelay = 257815556;
                client.positionChanged = false;
-               OutgoingPacket cam = OpcodeMapper.createPacketBuffer(ValueKind.kind33, client.io.cipher, -853384496);
+               OutgoingPacket cam = ResourceCache4.createPacketBuffer(ValueKind.kind33, client.io.cipher, -853384496);
                // The shift divides by 8 and rounds toward negative infinity, so 1000 is sent as
                // 125 and -1 as -1.
                cam.buffer.writeMixedShort((int)client.positionX >> 3, 1901980046);
@@ -244,7 +244,7 @@ public class CacheKey implements Spanned {
             }
 
             NativeProbe.lastEnabled = CameraHelper.enabled;
-            OutgoingPacket pkt = OpcodeMapper.createPacketBuffer(ValueKind.kind94, client.io.cipher, -1428518257);
+            OutgoingPacket pkt = ResourceCache4.createPacketBuffer(ValueKind.kind94, client.io.cipher, -1428518257);
             BitBuffer flagBuf = pkt.buffer;
             int flagValue;
             if(CameraHelper.enabled) {
@@ -266,7 +266,7 @@ public class CacheKey implements Spanned {
                throw new IllegalStateException();
             }
 
-            OutgoingPacket mapUpdate = OpcodeMapper.createPacketBuffer(ValueKind.kind39, client.io.cipher, 1810468046);
+            OutgoingPacket mapUpdate = ResourceCache4.createPacketBuffer(ValueKind.kind39, client.io.cipher, 1810468046);
             // The zero byte reserves room for the length. writeLengthByte fills it in once the
             // payload size is known: 20 info bytes give 20.
             mapUpdate.buffer.writeByte(0, -223524513);

@@ -790,7 +790,7 @@ public class DefinitionCache2 {
 								}
 
 								if(model.shade * 175984243 != -1) {
-									TileDefinition tile = WidgetRegistry.tileDefinitions.get(175984243 * model.shade, -2141899079);
+									TileDefinition tile = PriorityEntryList.sharedState.getOrLoadSheet(175984243 * model.shade, -2141899079);
 									if(target.hitCounter * 1108496249 > 0) {
 										if(stage >= 6) {
 											while(true) {
@@ -1391,10 +1391,10 @@ public class DefinitionCache2 {
 						throw new IllegalStateException();
 					}
 
-					def.decode(new ByteBuffer2(data), -2069571817);
+					def.readOpcodes(new ByteBuffer2(data), -2069571817);
 				}
 
-				def.postDecode(110573833);
+				def.finishLoad(110573833);
 				ModelDefinition2.cache.putEntry(def, (long)id);
 				return def;
 			}

@@ -114,7 +114,7 @@ public class FlagSource implements ModelSource2 {
 		}
 	}
 
-	static void setViewport(int value, int guard) {
+	static void setLoginResponse(int value, int guard) {
 		try {
 			// Only two scaled loginType values store the value, into lastResponse or lastState.
 			// Every other login type ignores it.

@@ -295,7 +295,7 @@ public class GameStateController {
 			baseHeight = loadingTaskA.getVersion((byte) 1) * -591209417;
 			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
 			ColorMapping.clear(loadingTaskA, (byte) -68);
-			int option = AppContext.context.screenOption.getValue(-68615758);
+			int option = ClientRuntime.sessionManager.sessionSlot.getValue(-68615758);
 			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
 			WidgetHolder[] screens = mapLoader.getScreens(option, 2116704979);
 			// If the chosen screen option yields no screens, it falls back to option 0.
@@ -424,7 +424,7 @@ public class GameStateController {
 			ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
 			// Both defaults must be set for a preferred size to apply. -1 in either one keeps the
 			// current size.
-			if (-1 != -1019419413 * TextUtil.loginDefaults.defaultWidth && -1 != TextUtil.loginDefaults.defaultHeight * 1842272197) {
+			if (-1 != -1019419413 * GeneralUtils.locationDef.offsetX && -1 != GeneralUtils.locationDef.offsetY * 1842272197) {
 				client.preferredWidth = GeneralUtils.locationDef.offsetX * -1538423637;
 				client.preferredHeight = -578299 * GeneralUtils.locationDef.offsetY;
 			}
@@ -435,7 +435,7 @@ public class GameStateController {
 		if (PermissionCheck.createCaches == GameState.current) {
 			// Reports 99 while the logo model is pending, so the bar never shows complete before
 			// all loaders are built.
-			if (-1 != -1561530819 * TextUtil.loginDefaults.logoModelId && !Tilemap.modelArchive.isLoaded(-1561530819 * TextUtil.loginDefaults.logoModelId, 0, (byte) 3)) {
+			if (-1 != -1561530819 * GeneralUtils.locationDef.speed && !ArchiveSlot.type7Archive.tryLoadFile(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
 				return 99;
 			}
 			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
@@ -518,7 +518,7 @@ public class GameStateController {
 			client.configLoaded = true;
 		}
 		if (PermissionCheck.loadRootGroup == GameState.current) {
-			if (!SceneVisibility.loadInterface(1093932467 * TextUtil.loginDefaults.loginInterfaceId, null, (byte) 32)) {
+			if (!TypeAccess.load(1093932467 * GeneralUtils.locationDef.width, null, (byte) 32)) {
 				return 0;
 			}
 			boolean ready = true;
@@ -557,11 +557,11 @@ public class GameStateController {
 			Scene.clear((byte) 2);
 			// Safe mode is read before the option is overwritten on the next line, so the value
 			// chosen during this load is the one applied.
-			client.safeMode = AppContext.context.safeModeOption.getValue(1486665678) == 1;
+			client.safeMode = ClientRuntime.sessionManager.loginState.getValue(1486665678) == 1;
 			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 80927792);
 			if (client.safeMode) {
 				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 1541037843);
-			} else if (AppContext.context.renderOption.enabled && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
+			} else if (ClientRuntime.sessionManager.secondaryState.active && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
 				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 1793287830);
 			}
 			PlayerSlot.refresh((byte) 35);
@@ -578,7 +578,7 @@ public class GameStateController {
 					MessageSender.send(AppContext.emptyStateNotice, -467035215);
 				}
 			}
-			ChatSender.applyScreenMode(AppContext.context.screenModeOption.getValue(-516971416), -1, -1, false, -377215265);
+			ChatSender.updateState(ClientRuntime.sessionManager.pendingState.getValue(-516971416), -1, -1, false, -377215265);
 			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -40);
 			SceneSetup.prepare(Cipher.sharedSource, -1527621218);
 			ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
@@ -731,7 +731,7 @@ public class GameStateController {
 			GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
 			ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
 			ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
-			if (-1 != -1019419413 * TextUtil.loginDefaults.defaultWidth && -1 != TextUtil.loginDefaults.defaultHeight * 1842272197) {
+			if (-1 != -1019419413 * GeneralUtils.locationDef.offsetX && -1 != GeneralUtils.locationDef.offsetY * 1842272197) {
 				client.preferredWidth = GeneralUtils.locationDef.offsetX * -1538423637;
 				client.preferredHeight = -578299 * GeneralUtils.locationDef.offsetY;
 			}
@@ -740,7 +740,7 @@ public class GameStateController {
 			FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
 		}
 		if (PermissionCheck.createCaches == GameState.current) {
-			if (-1 != -1561530819 * TextUtil.loginDefaults.logoModelId && !Tilemap.modelArchive.isLoaded(-1561530819 * TextUtil.loginDefaults.logoModelId, 0, (byte) 3)) {
+			if (-1 != -1561530819 * GeneralUtils.locationDef.speed && !ArchiveSlot.type7Archive.tryLoadFile(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
 				return 99;
 			}
 			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
@@ -776,7 +776,7 @@ public class GameStateController {
 			TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			InterfaceLoader.load(ArchiveKey.interfaceArchive, Tilemap.modelArchive, PlayerSlot.spriteArchive, client.fontArchive, -528132732);
+			InterfaceLoader.load(ArchiveKey.interfaceArchive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, client.fontArchive, -528132732);
 			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -90);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
 			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
@@ -819,7 +819,7 @@ public class GameStateController {
 			client.configLoaded = true;
 		}
 		if (PermissionCheck.loadRootGroup == GameState.current) {
-			if (!SceneVisibility.loadInterface(1093932467 * TextUtil.loginDefaults.loginInterfaceId, null, (byte) 3)) {
+			if (!TypeAccess.load(1093932467 * GeneralUtils.locationDef.width, null, (byte) 3)) {
 				return 0;
 			}
 			boolean ready = true;
@@ -850,11 +850,11 @@ public class GameStateController {
 			mapLoader = null;
 			GameStateController.entries = null;
 			Scene.clear((byte) 2);
-			client.safeMode = AppContext.context.safeModeOption.getValue(1859658912) == 1;
+			client.safeMode = ClientRuntime.sessionManager.loginState.getValue(1859658912) == 1;
 			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 380597695);
 			if (client.safeMode) {
 				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 66905622);
-			} else if (AppContext.context.renderOption.enabled && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
+			} else if (ClientRuntime.sessionManager.secondaryState.active && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
 				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 1541144037);
 			}
 			PlayerSlot.refresh((byte) 47);
@@ -869,7 +869,7 @@ public class GameStateController {
 					MessageSender.send(AppContext.emptyStateNotice, -589095089);
 				}
 			}
-			ChatSender.applyScreenMode(AppContext.context.screenModeOption.getValue(-514032059), -1, -1, false, -377215265);
+			ChatSender.updateState(ClientRuntime.sessionManager.pendingState.getValue(-514032059), -1, -1, false, -377215265);
 			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -1);
 			SceneSetup.prepare(Cipher.sharedSource, -2006430157);
 			ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);

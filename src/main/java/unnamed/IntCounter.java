@@ -196,7 +196,7 @@ public class IntCounter extends StateBase {
 					throw new IllegalStateException();
 				}
 
-				Coord2.setViewport(35, -764296674);
+				FlagSource.setLoginResponse(35, -764296674);
 				return false;
 			} else {
 				return DialogHelper.promptLogin(false, true, "", "", LoginController.sessionToken * 8280251105197358369L);

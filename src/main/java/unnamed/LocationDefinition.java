@@ -12,6 +12,10 @@ public class LocationDefinition {
     static final int SIZE_B = 4;
     static final int SIZE_C = 7;
     static final int SIZE_D = 4;
+    // Login handshake state kept between steps (stored scaled).
+    static int loginResponseCode;
+    static int loginMessageLength;
+    static int loginPayloadSize;
     public boolean clipping;
     public boolean hidden;
     public boolean solid;
@@ -675,7 +679,7 @@ public class LocationDefinition {
                             LoginController.connection.close(-54369217);
                             if (1181629971 * LoginController.retries >= 3) {
                                 LoginController.state = -1757901735;
-                                LoginResponses.handle(-5, 732770858);
+                                FlagSource.setLoginResponse(-5, 732770858);
                                 LoginFlow.reset((byte) 1);
                                 return;
                             }
@@ -689,9 +693,9 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     return;
                                 }
-                                Servers.gameServer.nextAddress((byte) -50);
+                                Servers.gameServer.cycleState((byte) -50);
                             } else {
-                                Servers.lobbyServer.nextAddress((byte) -91);
+                                Servers.lobbyServer.cycleState((byte) -91);
                             }
                             LoginController.idleTicks = 0;
                             LoginController.retries += 1128348699;
@@ -707,16 +711,16 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     throw new IllegalStateException();
                                 }
-                                LoginController.connection.open(SocketFactory.open(Servers.gameServer.resolveAddress(1349020517), 15000, 1242887398), Servers.gameServer.host, (byte) -50);
+                                LoginController.connection.open(LinkedListIterator.createConnection(Servers.gameServer.connect(1349020517), 15000, 1242887398), Servers.gameServer.host, (byte) -50);
                             } else {
-                                LoginController.connection.open(SocketFactory.open(Servers.lobbyServer.resolveAddress(1349020517), 15000, 948021348), Servers.lobbyServer.host, (byte) -41);
+                                LoginController.connection.open(LinkedListIterator.createConnection(Servers.lobbyServer.connect(1349020517), 15000, 948021348), Servers.lobbyServer.host, (byte) -41);
                             }
                             // The connection is reset before the packet is obtained, so nothing
                             // left over from an earlier attempt is sent with it.
                             LoginController.connection.reset((byte) 14);
                             OutgoingPacket out = PacketPool.obtain(-2093444269);
                             if (LoginController.reconnecting) {
-                                out.buffer.writeByte(ControlMode.reconnectHandshake.id * 1138208373, -1746899532);
+                                out.buffer.writeByte(ControlMode.reconnectHandshake.modeId * 1138208373, -1746899532);
                                 out.buffer.writeInt(0, -240510473);
                                 // start is recorded after the zero int placeholder. The length
                                 // later given to writeLength therefore counts only the bytes that
@@ -765,7 +769,7 @@ public class LocationDefinition {
                                 // block.
                                 out.buffer.writeIntBack(-469647615 * out.buffer.position - start, 1404078873);
                             } else {
-                                out.buffer.writeByte(ControlMode.handshake.id * 1138208373, 1104130702);
+                                out.buffer.writeByte(ControlMode.handshake.modeId * 1138208373, 1104130702);
                             }
                             LoginController.connection.enqueueBuffer(out, (byte) 69);
                             LoginController.connection.flush(680489650);
@@ -789,7 +793,7 @@ public class LocationDefinition {
                             if (0 != responseCode) {
                                 LoginController.state = -1757901735;
                                 ResponseTracker.record(responseCode, 128346043);
-                                LoginResponses.handle(responseCode, -1296757065);
+                                FlagSource.setLoginResponse(responseCode, -1296757065);
                                 LoginController.connection.close(-352846086);
                                 LoginFlow.reset((byte) 1);
                                 return;
@@ -930,7 +934,7 @@ public class LocationDefinition {
                                 } else {
                                     mode = ControlMode.gameLogin;
                                 }
-                                bf.writeByte(1138208373 * mode.id, -1459291456);
+                                bf.writeByte(1138208373 * mode.modeId, -1459291456);
                                 bf.writeInt(0, -240510473);
                                 int start = bf.position * -469647615;
                                 int end = -469647615 * bf.position;
@@ -1038,7 +1042,7 @@ public class LocationDefinition {
                                     if (seed >= 654293276) {
                                         while (true) {}
                                     }
-                                    if (-1368546933 * Servers.currentWorld.worldId == -1368546933 * Servers.gameServer.worldId) {
+                                    if (-1368546933 * Servers.currentWorld.identity == -1368546933 * Servers.gameServer.identity) {
                                         worldChanged = 0;
                                     } else {
                                         worldChanged = 1;
@@ -1067,7 +1071,7 @@ public class LocationDefinition {
                                 } else {
                                     mode = ControlMode.lobbyLogin;
                                 }
-                                bf.writeByte(1138208373 * mode.id, 667459173);
+                                bf.writeByte(1138208373 * mode.modeId, 667459173);
                                 bf.writeInt(0, -240510473);
                                 int start = -469647615 * bf.position;
                                 int end = -469647615 * bf.position;
@@ -1168,14 +1172,14 @@ public class LocationDefinition {
                                             return;
                                         }
                                         LoginController.state = 883075379;
-                                        LoginResponses.handle(responseCode, -1684271246);
+                                        FlagSource.setLoginResponse(responseCode, -1684271246);
                                         return;
                                     }
                                     if (52 == responseCode) {
                                         if (seed >= 654293276) {
                                             throw new IllegalStateException();
                                         }
-                                        LoginState.responseCode = responseCode * -1259916433;
+                                        loginResponseCode = responseCode * -1259916433;
                                         LoginController.state = -970488886;
                                     } else if (responseCode == 2) {
                                         if (seed >= 654293276) {
@@ -1226,7 +1230,7 @@ public class LocationDefinition {
                                                 return;
                                             }
                                             LoginController.state = -1350504546;
-                                            LoginResponses.handle(responseCode, -418258165);
+                                            FlagSource.setLoginResponse(responseCode, -418258165);
                                             return;
                                         }
                                         if (LoginController.loginType * 1251371169 == 131) {
@@ -1249,7 +1253,7 @@ public class LocationDefinition {
                                                         if (seed >= 654293276) {
                                                             return;
                                                         }
-                                                        LoginResponses.handle(responseCode, -1562978911);
+                                                        FlagSource.setLoginResponse(responseCode, -1562978911);
                                                     }
                                                     return;
                                                 }
@@ -1277,7 +1281,7 @@ public class LocationDefinition {
                                         // 53 goes on to a step that reads a 4-byte value.
                                         if (responseCode != 53) {
                                             LoginController.state = -1757901735;
-                                            LoginResponses.handle(responseCode, 748691228);
+                                            FlagSource.setLoginResponse(responseCode, 748691228);
                                             LoginController.connection.close(-1827687156);
                                             LoginFlow.reset((byte) 1);
                                             return;
@@ -1291,11 +1295,11 @@ public class LocationDefinition {
                                     if (seed >= 654293276) {
                                         while (true) {}
                                     }
-                                    LoginState.responseCode = -1259916433 * responseCode;
+                                    loginResponseCode = -1259916433 * responseCode;
                                     LoginController.state = 1205693521;
                                 }
                             } else {
-                                LoginState.responseCode = -1259916433 * responseCode;
+                                loginResponseCode = -1259916433 * responseCode;
                                 LoginController.state = 1205693521;
                             }
                         }
@@ -1307,7 +1311,7 @@ public class LocationDefinition {
                             OutgoingPacket out = PacketPool.obtain(-2052721376);
                             BitBuffer bf = out.buffer;
                             bf.setCipher(LoginController.connection.cipher, 1189965537);
-                            bf.writeOpcode(ControlMode.cipherReady.id * 1138208373, -40652681);
+                            bf.writeOpcode(ControlMode.cipherReady.modeId * 1138208373, -40652681);
                             LoginController.connection.enqueueBuffer(out, (byte) 20);
                             LoginController.connection.flush(1258136693);
                             LoginController.state = 1282223545;
@@ -1325,7 +1329,7 @@ public class LocationDefinition {
                             // response 21.
                             LoginController.delayValue = (LoginController.connection.inBuffer.data[0] & 0xff) * -26992606;
                             LoginController.state = -1757901735;
-                            LoginResponses.handle(21, 670792313);
+                            FlagSource.setLoginResponse(21, 670792313);
                             LoginController.connection.close(429429227);
                             LoginFlow.reset((byte) 1);
                             return;
@@ -1358,7 +1362,7 @@ public class LocationDefinition {
                             LoginController.errorValue = LoginController.connection.inBuffer.readInt((short) 5890) * -112062789;
                             LoginController.connection.inBuffer.position = 0;
                             LoginController.state = -1757901735;
-                            LoginResponses.handle(53, -1019137751);
+                            FlagSource.setLoginResponse(53, -1019137751);
                             LoginController.connection.close(1426659860);
                             LoginFlow.reset((byte) 1);
                             return;
@@ -1370,7 +1374,7 @@ public class LocationDefinition {
                             // Only response codes 29 and 45 are expected in this state, and any
                             // other code throws IllegalStateException. Code 29 carries one byte
                             // and code 45 carries three.
-                            if (-631010417 * LoginState.responseCode == 29) {
+                            if (-631010417 * loginResponseCode == 29) {
                                 if (!LoginController.connection.stream((byte) -69).hasAvailable(1, (byte) 0)) {
                                     if (seed >= 654293276) {
                                         while (true) {}
@@ -1380,7 +1384,7 @@ public class LocationDefinition {
                                 LoginController.connection.stream((byte) -127).read(LoginController.connection.inBuffer.data, 0, 1, -1211533684);
                                 LoginController.disallowedReason = 108613057 * (LoginController.connection.inBuffer.data[0] & 0xff);
                             } else {
-                                if (45 != -631010417 * LoginState.responseCode) {
+                                if (45 != -631010417 * loginResponseCode) {
                                     throw new IllegalStateException();
                                 }
                                 if (seed >= 654293276) {
@@ -1397,7 +1401,7 @@ public class LocationDefinition {
                                 LoginController.disallowedTime = ((LoginController.connection.inBuffer.data[2] & 0xff) + ((LoginController.connection.inBuffer.data[1] & 0xff) << 8)) * 1418013647;
                             }
                             LoginController.state = -1757901735;
-                            LoginResponses.handle(-631010417 * LoginState.responseCode, -1854109020);
+                            FlagSource.setLoginResponse(-631010417 * loginResponseCode, -1854109020);
                             LoginController.connection.close(-1699471483);
                             LoginFlow.reset((byte) 1);
                             return;
@@ -1414,7 +1418,7 @@ public class LocationDefinition {
                             }
                             LoginController.connection.stream((byte) -73).read(LoginController.connection.inBuffer.data, 0, 2, 957601337);
                             LoginController.connection.inBuffer.position = 0;
-                            LoginMessage.length = LoginController.connection.inBuffer.readUnsignedShort(-1967463183) * -1502958995;
+                            loginMessageLength = LoginController.connection.inBuffer.readUnsignedShort(-1967463183) * -1502958995;
                             LoginController.connection.inBuffer.position = 0;
                             LoginController.state = -390899143;
                             return;
@@ -1422,19 +1426,19 @@ public class LocationDefinition {
                         if (225 == LoginController.state * 431356905) {
                             // The wait is for exactly the message length read in the previous
                             // step.
-                            if (!LoginController.connection.stream((byte) -123).hasAvailable(LoginMessage.length * 481029989, (byte) 0)) {
+                            if (!LoginController.connection.stream((byte) -123).hasAvailable(loginMessageLength * 481029989, (byte) 0)) {
                                 if (seed >= 654293276) {
                                     throw new IllegalStateException();
                                 }
                                 return;
                             }
-                            LoginController.connection.stream((byte) -23).read(LoginController.connection.inBuffer.data, 0, 481029989 * LoginMessage.length, 1444737846);
+                            LoginController.connection.stream((byte) -23).read(LoginController.connection.inBuffer.data, 0, 481029989 * loginMessageLength, 1444737846);
                             LoginController.connection.inBuffer.position = 0;
                             // The array gets one slot more than the message length. That last slot
                             // keeps Java's default zero, so readTerminatedString always finds a
                             // zero byte right after the copied message.
-                            byte[] tmp = new byte[1 + 481029989 * LoginMessage.length];
-                            LoginController.connection.inBuffer.readBytes(tmp, 0, 481029989 * LoginMessage.length, (byte) 8);
+                            byte[] tmp = new byte[1 + 481029989 * loginMessageLength];
+                            LoginController.connection.inBuffer.readBytes(tmp, 0, 481029989 * loginMessageLength, (byte) 8);
                             LoginController.connection.inBuffer.position = 0;
                             String resString = new ByteBuffer2(tmp).readTerminatedString(-1787568774);
                             boolean fullscreen;
@@ -1447,7 +1451,7 @@ public class LocationDefinition {
                                 fullscreen = false;
                             }
                             PageOpener.open(resString, true, fullscreen, client.openMode, client.openTarget, -978968594);
-                            LoginResponses.handle(LoginState.responseCode * -631010417, 1087200600);
+                            FlagSource.setLoginResponse(loginResponseCode * -631010417, 1087200600);
                             // For lobby logins outside client.mode 4, the connection stays open
                             // and the state moves on after the page is opened. In every other case
                             // the connection is closed and the flow is reset.
@@ -1478,7 +1482,7 @@ public class LocationDefinition {
                             LoginController.connection.stream((byte) -103).read(LoginController.connection.inBuffer.data, 0, 1, -1281689834);
                             // The one-byte payload size is stored for the next step, which waits
                             // for that many bytes.
-                            LoginPayload.size = 2134192755 * (LoginController.connection.inBuffer.data[0] & 0xff);
+                            loginPayloadSize = 2134192755 * (LoginController.connection.inBuffer.data[0] & 0xff);
                             LoginController.state = -1492681111;
                             return;
                         }
@@ -1495,13 +1499,13 @@ public class LocationDefinition {
                                     // The game reply layout differs from the lobby layout below.
                                     // Every field is read in strict sequence, so the order of
                                     // these reads must match the server's byte order exactly.
-                                    if (!LoginController.connection.stream((byte) -76).hasAvailable(LoginPayload.size * -1389116741, (byte) 0)) {
+                                    if (!LoginController.connection.stream((byte) -76).hasAvailable(loginPayloadSize * -1389116741, (byte) 0)) {
                                         if (seed >= 654293276) {
                                             throw new IllegalStateException();
                                         }
                                         return;
                                     }
-                                    LoginController.connection.stream((byte) -93).read(bf.data, 0, LoginPayload.size * -1389116741, -754026602);
+                                    LoginController.connection.stream((byte) -93).read(bf.data, 0, loginPayloadSize * -1389116741, -754026602);
                                     bf.position = 0;
                                     client.rights = bf.readUnsignedByte((byte) 50) * 460941781;
                                     client.activeCount = bf.readUnsignedByte((byte) 30) * 1425495847;
@@ -1549,13 +1553,13 @@ public class LocationDefinition {
                                     ChatPanel.instance.setFilterEnabled(client.filterEnabled, 2054914565);
                                     FriendsPanel.instance.setFilterEnabled(client.filterEnabled, 875944589);
                                 } else {
-                                    if (!LoginController.connection.stream((byte) -105).hasAvailable(-1389116741 * LoginPayload.size, (byte) 0)) {
+                                    if (!LoginController.connection.stream((byte) -105).hasAvailable(-1389116741 * loginPayloadSize, (byte) 0)) {
                                         if (seed >= 654293276) {
                                             while (true) {}
                                         }
                                         return;
                                     }
-                                    LoginController.connection.stream((byte) -27).read(bf.data, 0, -1389116741 * LoginPayload.size, 720052032);
+                                    LoginController.connection.stream((byte) -27).read(bf.data, 0, -1389116741 * loginPayloadSize, 720052032);
                                     bf.position = 0;
                                     client.rights = bf.readUnsignedByte((byte) 28) * 460941781;
                                     client.activeCount = bf.readUnsignedByte((byte) 81) * 1425495847;
@@ -1615,7 +1619,7 @@ public class LocationDefinition {
                                     Recovery.pending = bf.readUnsignedByte((byte) 71) == 1;
                                     SocketFactory.lastLoginTime = bf.readInt((short) 5890) * 594824409;
                                     Messages.unreadCount = bf.readUnsignedShort(-1967463183) * -1343961053;
-                                    LoginHistory.daysSinceLogin = bf.readUnsignedShort(-1967463183) * -554355221;
+                                    ActorManager.overlayCount = bf.readUnsignedShort(-1967463183) * -554355221;
                                     ServerPacketReader.graceDays = bf.readUnsignedShort(-1967463183) * -1763808469;
                                     LastLogin.address = bf.readInt((short) 5890) * 1265570231;
                                     HostLookup.current = new HostLookup(LastLogin.address * -64119801);
@@ -1623,9 +1627,9 @@ public class LocationDefinition {
                                     // address. It is not joined here, so HostLookup.current may
                                     // still be working when the login finishes.
                                     new Thread(HostLookup.current).start();
-                                    EffectType.loginStatus = bf.readUnsignedByte((byte) 96) * -435172575;
-                                    EmailStatus.value = bf.readUnsignedShort(-1967463183) * 110051081;
-                                    CreditInfo.value = bf.readUnsignedShort(-1967463183) * 1769877743;
+                                    EffectType.pending = bf.readUnsignedByte((byte) 96) * -435172575;
+                                    GeneralUtil.frameCount = bf.readUnsignedShort(-1967463183) * 110051081;
+                                    TextWidget.sequence = bf.readUnsignedShort(-1967463183) * 1769877743;
                                     LoginNotice.shown = bf.readUnsignedByte((byte) 64) == 1;
                                     Player player = PlayerList.self;
                                     Player samePlayer = PlayerList.self;
@@ -1646,14 +1650,14 @@ public class LocationDefinition {
                                     }
                                     client.newPlayer = newPlayer;
                                     Servers.currentWorld = new ExceptionWrapper();
-                                    Servers.currentWorld.worldId = bf.readUnsignedShort(-1967463183) * -1013842397;
+                                    Servers.currentWorld.identity = bf.readUnsignedShort(-1967463183) * -1013842397;
                                     // A world id of 65535 is replaced with a fixed stored value
                                     // before the host string is read.
-                                    if (65535 == Servers.currentWorld.worldId * -1368546933) {
+                                    if (65535 == Servers.currentWorld.identity * -1368546933) {
                                         if (seed >= 654293276) {
                                             while (true) {}
                                         }
-                                        Servers.currentWorld.worldId = 1013842397;
+                                        Servers.currentWorld.identity = 1013842397;
                                     }
                                     Servers.currentWorld.host = bf.readString(-1284340027);
                                     // Outside the live environment, both ports are derived
@@ -1663,8 +1667,8 @@ public class LocationDefinition {
                                         if (seed >= 654293276) {
                                             return;
                                         }
-                                        Servers.currentWorld.port = -93961536 + Servers.currentWorld.worldId * 1454296585;
-                                        Servers.currentWorld.altPort = 832766480 + Servers.currentWorld.worldId * -1579755873;
+                                        Servers.currentWorld.defaultPort = -93961536 + Servers.currentWorld.identity * 1454296585;
+                                        Servers.currentWorld.altPort = 832766480 + Servers.currentWorld.identity * -1579755873;
                                     }
                                     if (Config.environment != Environment.development) {
                                         // On staging, an account whose rights value is 2 or more
@@ -1681,7 +1685,7 @@ public class LocationDefinition {
                                                 return;
                                             }
                                         }
-                                        if (Servers.gameServer.isSame(Servers.defaultServer, (byte) 16)) {
+                                        if (Servers.gameServer.sameEndpoint(Servers.defaultServer, (byte) 16)) {
                                             ServerList.refresh((byte) -49);
                                         }
                                     }
@@ -1738,7 +1742,7 @@ public class LocationDefinition {
                             // state 15. Only game logins go on to read the game packet header.
                             if (262 != LoginController.loginType * 1251371169) {
                                 LoginController.state = -1757901735;
-                                LoginResponses.handle(2, 155554558);
+                                FlagSource.setLoginResponse(2, 155554558);
                                 LobbyScreen.open((byte) -62);
                                 ScreenManager.setState(15, 1665661521);
                                 LoginController.connection.packetType = null;
@@ -1795,7 +1799,7 @@ public class LocationDefinition {
                             LoginController.connection.inBuffer.position = 0;
                             int parserLength = LoginController.connection.packetSize * -1075469519;
                             LoginController.state = -1757901735;
-                            LoginResponses.handle(2, 2040532881);
+                            FlagSource.setLoginResponse(2, 2040532881);
                             LobbyState.reset((byte) 40);
                             ServerPacketReader.readLoginDetails(LoginController.connection.inBuffer, 1921169474);
                             // leftover is the part of the packet that readLoginDetails did not
@@ -1857,7 +1861,7 @@ public class LocationDefinition {
                         // a different byte count, a RuntimeException is thrown after that point.
                         int packetLength = LoginController.connection.packetSize * -1075469519;
                         LoginController.state = -1757901735;
-                        LoginResponses.handle(15, 1199230699);
+                        FlagSource.setLoginResponse(15, 1199230699);
                         GameState.enter((byte) 0);
                         ServerPacketReader.readLoginDetails(LoginController.connection.inBuffer, 1805041190);
                         if (packetLength != -469647615 * LoginController.connection.inBuffer.position) {
@@ -1881,9 +1885,9 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     throw new IllegalStateException();
                                 }
-                                Servers.gameServer.nextAddress((byte) -23);
+                                Servers.gameServer.cycleState((byte) -23);
                             } else {
-                                Servers.lobbyServer.nextAddress((byte) -20);
+                                Servers.lobbyServer.cycleState((byte) -20);
                             }
                             LoginController.idleTicks = 0;
                             LoginController.retries += 1128348699;
@@ -1891,7 +1895,7 @@ public class LocationDefinition {
                             return;
                         }
                         LoginController.state = -1757901735;
-                        LoginResponses.handle(-4, -1006273979);
+                        FlagSource.setLoginResponse(-4, -1006273979);
                         LoginFlow.reset((byte) 1);
                         return;
                     }

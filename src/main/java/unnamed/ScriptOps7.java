@@ -6,6 +6,9 @@ public abstract class ScriptOps7 {
 
 	static int heightOffset;
 
+	/** Loading-screen loader (fonts and sprites), made and attached by the loader stages. */
+	static ScriptHelperLoader progressLoader;
+
 	ScriptOps7() {
 	}
 
