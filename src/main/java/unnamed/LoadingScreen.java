@@ -173,14 +173,14 @@ public class LoadingScreen {
 						while (true) {}
 					}
 
-					// bufferPosition is taken from loopStart here, before loopStart is set to null
+					// pendingId is taken from loopStart here, before loopStart is set to null
 					// below. Swapping these steps would make this branch unreachable.
-					ScriptRuntime.bufferPosition = -2023622211 * GameWorld.loopStart.loopStart;
+					SceneKey.pendingId = -2023622211 * GameWorld.loopStart.loopStart;
 				} else {
-					ScriptRuntime.bufferPosition = -1628903625;
+					SceneKey.pendingId = -1628903625;
 				}
 			} else {
-				ScriptRuntime.bufferPosition = -1628903625;
+				SceneKey.pendingId = -1628903625;
 			}
 
 			GameWorld.loopStart = null;

@@ -718,7 +718,7 @@ public class LocationDefinition {
                             // The connection is reset before the packet is obtained, so nothing
                             // left over from an earlier attempt is sent with it.
                             LoginController.connection.reset((byte) 14);
-                            OutgoingPacket out = PacketPool.obtain(-2093444269);
+                            OutgoingPacket out = StateFlags.createBuffer(-2093444269);
                             if (LoginController.reconnecting) {
                                 out.buffer.writeByte(ControlMode.reconnectHandshake.modeId * 1138208373, -1746899532);
                                 out.buffer.writeInt(0, -240510473);
@@ -746,7 +746,7 @@ public class LocationDefinition {
                                 // The block below is built in a separate buffer and RSA-encrypted
                                 // as a whole, then copied in. A field written to tmp after
                                 // rsaEncrypt would go out unencrypted.
-                                ByteBuffer2 tmp = BufferPool.take((short) -13285);
+                                ByteBuffer2 tmp = WorkerHolder.createSeededBuffer((short) -13285);
                                 tmp.writeByte(LoginController.worldId * 32415187, -1584314799);
                                 // Math.random() * 9.9999999E07 truncates to an int in 0 to
                                 // 99,999,998. The same expression also feeds the writeShort calls
@@ -837,9 +837,9 @@ public class LocationDefinition {
                                 return;
                             }
                             LoginController.connection.stream((byte) -71).read(LoginController.connection.inBuffer.data, 0, -469647615 * LoginController.connection.inBuffer.position, 626173781);
-                            // The body is decrypted with isaacKeys, so this step must run before
+                            // The body is decrypted with sessionKeys, so this step must run before
                             // the cipher setup step clears those keys.
-                            LoginController.connection.inBuffer.decrypt(LoginController.isaacKeys, (byte) 48);
+                            LoginController.connection.inBuffer.decrypt(LoginController.sessionKeys, (byte) 48);
                             LoginController.connection.inBuffer.position = 0;
                             String sessionFst = LoginController.connection.inBuffer.readString(-1723412019);
                             LoginController.connection.inBuffer.position = 0;
@@ -902,7 +902,7 @@ public class LocationDefinition {
                             // It is reset to 0 right after, so the two longs are read from the
                             // start of the 16 bytes.
                             LoginController.connection.inBuffer.position = -1745612784;
-                            LoginController.connection.inBuffer.decrypt(LoginController.isaacKeys, (byte) 48);
+                            LoginController.connection.inBuffer.decrypt(LoginController.sessionKeys, (byte) 48);
                             LoginController.connection.inBuffer.position = 0;
                             // The 16 bytes hold two longs: the session token first, then the
                             // server seed.
@@ -919,7 +919,7 @@ public class LocationDefinition {
                             // with a mode byte and a zero int placeholder for the length.
                             LoginController.connection.inBuffer.position = 0;
                             LoginController.connection.reset((byte) 14);
-                            OutgoingPacket out = PacketPool.obtain(985047994);
+                            OutgoingPacket out = StateFlags.createBuffer(985047994);
                             BitBuffer bf = out.buffer;
                             if (262 == LoginController.loginType * 1251371169) {
                                 if (seed >= 654293276) {
@@ -949,7 +949,7 @@ public class LocationDefinition {
                                     bf.writeShort(1, 766121857);
                                     bf.writeByte(client.gameState * -656181571 == 9 ? 1 : 0, -736841973);
                                     int mark = bf.position * -469647615;
-                                    ByteBuffer2 data = ClientIdentity.create((byte) 16);
+                                    ByteBuffer2 data = ParallelSorter.buildHandshakePacket((byte) 16);
                                     bf.writeBytes(data.data, 0, -469647615 * data.position, 2061645679);
                                     end = bf.position * -469647615;
                                     int tokenMissing;
@@ -1059,7 +1059,7 @@ public class LocationDefinition {
                                 // bytes, and everything from the token flag onward is enciphered.
                                 // When reconnecting, end still equals start, so the whole body
                                 // after the length slot is enciphered.
-                                bf.encrypt(LoginController.isaacKeys, end, -469647615 * bf.position, 2050293552);
+                                bf.encrypt(LoginController.sessionKeys, end, -469647615 * bf.position, 2050293552);
                                 bf.writeIntBack(-469647615 * bf.position - start, -850305348);
                             } else {
                                 ControlMode mode;
@@ -1081,7 +1081,7 @@ public class LocationDefinition {
                                     }
                                     bf.writeShort(742, 1846606750);
                                     bf.writeShort(1, -1461496305);
-                                    ByteBuffer2 data = ClientIdentity.create((byte) -19);
+                                    ByteBuffer2 data = ParallelSorter.buildHandshakePacket((byte) -19);
                                     bf.writeBytes(data.data, 0, -469647615 * data.position, 2043710653);
                                     end = bf.position * -469647615;
                                     // The lobby packet uses the same token-or-username rule as the
@@ -1118,7 +1118,7 @@ public class LocationDefinition {
                                 bf.writeShort(1896916731 * client.affiliateId, -115509665);
                                 bf.writeString(client.settingsText, -1397906962);
                                 ClientChecks.append(bf, 1314907565);
-                                bf.encrypt(LoginController.isaacKeys, end, -469647615 * bf.position, 1108654102);
+                                bf.encrypt(LoginController.sessionKeys, end, -469647615 * bf.position, 1108654102);
                                 bf.writeIntBack(bf.position * -469647615 - start, 1518420570);
                             }
                             // The packet is queued and flushed before the ciphers are created, so
@@ -1130,16 +1130,16 @@ public class LocationDefinition {
                             // keys. For example, a key of 1000 seeds the outbound side with 1000
                             // and the inbound side with 1050. Moving this line below the loop
                             // would seed both ciphers with the same keys.
-                            LoginController.connection.cipher = new Cipher(LoginController.isaacKeys);
+                            LoginController.connection.cipher = new Cipher(LoginController.sessionKeys);
                             for (int i = 0; i < 4; i++) {
-                                LoginController.isaacKeys[i] += 50;
+                                LoginController.sessionKeys[i] += 50;
                             }
-                            LoginController.connection.inCipher = new Cipher(LoginController.isaacKeys);
-                            new Cipher(LoginController.isaacKeys);
+                            LoginController.connection.inCipher = new Cipher(LoginController.sessionKeys);
+                            new Cipher(LoginController.sessionKeys);
                             LoginController.connection.inBuffer.setCipher(LoginController.connection.inCipher, 1189965537);
-                            // isaacKeys is cleared once both ciphers exist. Any step that still
-                            // decrypts with isaacKeys has to run before this state is reached.
-                            LoginController.isaacKeys = null;
+                            // sessionKeys is cleared once both ciphers exist. Any step that still
+                            // decrypts with sessionKeys has to run before this state is reached.
+                            LoginController.sessionKeys = null;
                             LoginController.state = 1282223545;
                         }
                         if (97 == 431356905 * LoginController.state) {
@@ -1308,7 +1308,7 @@ public class LocationDefinition {
                         // call.
                         if (431356905 * LoginController.state == 118) {
                             LoginController.connection.reset((byte) 14);
-                            OutgoingPacket out = PacketPool.obtain(-2052721376);
+                            OutgoingPacket out = StateFlags.createBuffer(-2052721376);
                             BitBuffer bf = out.buffer;
                             bf.setCipher(LoginController.connection.cipher, 1189965537);
                             bf.writeOpcode(ControlMode.cipherReady.modeId * 1138208373, -40652681);
@@ -1710,7 +1710,7 @@ public class LocationDefinition {
                                     }
                                     if (!client.zapRequested) {
                                         try {
-                                            BrowserBridge.call(GameShell.applet, "unzap", -1376779310);
+                                            BrowserBridge.callScript(GameShell.applet, "unzap", -1376779310);
                                             break zapDone;
                                         } catch (Throwable ignore) {
                                             break zapDone;
@@ -1724,7 +1724,7 @@ public class LocationDefinition {
                                 // is shown in the "tbi" frame instead. A failure there is ignored
                                 // as well.
                                 try {
-                                    BrowserBridge.call(GameShell.applet, "zap", -1376779310);
+                                    BrowserBridge.callScript(GameShell.applet, "zap", -1376779310);
                                 } catch (Throwable ignore) {
                                     if (client.blankPageFallback) {
                                         try {
