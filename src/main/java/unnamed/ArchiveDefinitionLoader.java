@@ -306,7 +306,7 @@ public class ArchiveDefinitionLoader extends LinkedNode implements Definition {
 					if (guard != 465499176) {
 						throw new IllegalStateException();
 					}
-					if (!components[compIdx].isComplete(-1292350120)) {
+					if (!components[compIdx].isReady(-1292350120)) {
 						allReady = false;
 					}
 				}

@@ -227,7 +227,7 @@ public class AudioResampler {
                     // angles are stored in 1/16384ths of a full turn
                     SceneCameraPitch.cameraPitch = ((int) (Math.atan2(dy, Math.sqrt(dz * dz + dx * dx)) * 2607.5945876176133) & 0x3fff)
                             * 1490752537;
-                    SceneCameraYaw.cameraYaw = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff) * 239602537;
+                    CameraScripting.cameraYaw = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff) * 239602537;
                     // Zoom is interpolated linearly, in 16-bit fixed point, between column 3 of
                     // point index and point index+2.
                     SceneCameraZoom.cameraZoom = -147825379 * (client.cameraPaths[875831267 * client.cameraPositionPath][index][3] + ((client.cameraPaths[client.cameraPositionPath

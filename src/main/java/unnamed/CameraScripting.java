@@ -4,6 +4,9 @@ import java.util.Iterator;
 
 public class CameraScripting {
 
+	/** Camera yaw, 0 to 16383, stored scaled. */
+	static int cameraYaw;
+
 	/**
 	 * Moves camera toward adjust one timestep at a time. Each local axis brakes when it cannot
 	 * stop in the remaining distance, and otherwise accelerates up to limits. Updates camera and
@@ -651,7 +654,7 @@ public class CameraScripting {
 			}
 
 			// Wrap the yaw difference into the range -8192..8192
-			int yawDelta = yaw - CameraView.yaw * 1528116441;
+			int yawDelta = yaw - CameraScripting.cameraYaw * 1528116441;
 
 			if (yawDelta > 8192) {
 				yawDelta -= 16384;
@@ -674,8 +677,8 @@ public class CameraScripting {
 				}
 				// Same step scheme as pitch, then masked to keep yaw within 0..16383 after
 				// wrapping past a full turn.
-				CameraView.yaw += (yawStep * (51579323 * LazyResourceTask.tickCount) / 1000 + SceneLoader.tickCount * 1983141099 << 3) * 239602537;
-				CameraView.yaw = 239602537 * (CameraView.yaw * 1528116441 & 0x3fff);
+				CameraScripting.cameraYaw += (yawStep * (51579323 * LazyResourceTask.tickCount) / 1000 + SceneLoader.tickCount * 1983141099 << 3) * 239602537;
+				CameraScripting.cameraYaw = 239602537 * (CameraScripting.cameraYaw * 1528116441 & 0x3fff);
 			}
 
 			if (yawStep < 0) {
@@ -683,13 +686,13 @@ public class CameraScripting {
 					while (true) {
 					}
 				}
-				CameraView.yaw -= (-yawStep * (LazyResourceTask.tickCount * 51579323) / 1000 + SceneLoader.tickCount * 1983141099 << 3) * 239602537;
-				CameraView.yaw = 239602537 * (CameraView.yaw * 1528116441 & 0x3fff);
+				CameraScripting.cameraYaw -= (-yawStep * (LazyResourceTask.tickCount * 51579323) / 1000 + SceneLoader.tickCount * 1983141099 << 3) * 239602537;
+				CameraScripting.cameraYaw = 239602537 * (CameraScripting.cameraYaw * 1528116441 & 0x3fff);
 			}
 
 			// What remains after the step, wrapped the same way, shows whether the step crossed
 			// the target.
-			int yawRemaining = yaw - 1528116441 * CameraView.yaw;
+			int yawRemaining = yaw - 1528116441 * CameraScripting.cameraYaw;
 
 			if (yawRemaining > 8192) {
 				if (dummy != -505187837) {
@@ -713,7 +716,7 @@ public class CameraScripting {
 					return;
 				}
 				if (yawStep > 0) {
-					CameraView.yaw = yaw * 239602537;
+					CameraScripting.cameraYaw = yaw * 239602537;
 					SceneGrid.loadCount = 0;
 					// This early return still zeroes loadCount first, like the normal exit below.
 					return;
@@ -728,7 +731,7 @@ public class CameraScripting {
 					return;
 				}
 				if (yawStep < 0) {
-					CameraView.yaw = yaw * 239602537;
+					CameraScripting.cameraYaw = yaw * 239602537;
 				}
 			}
 

@@ -104,6 +104,7 @@ public class CollisionMap2 {
 
     static Widget currentWidget;
     public static int currentIndex;
+    static int timer;
 
     // Offsets and sizes are kept in scaled form; every read multiplies by the matching factor.
     public int baseX;

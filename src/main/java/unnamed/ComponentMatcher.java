@@ -8,23 +8,23 @@ public class ComponentMatcher extends GraphicsSetter {
 	}
 
 	/**
-	 * Only the exact target tile matches. Plane and collision map are ignored, so every plane at
-	 * that x,y counts.
+	 * Only the exact target tile matches. The first argument (the mover's size, though named plane)
+	 * and the collision map are ignored.
 	 */
 	@Override
-	public boolean isAtTarget(int plane, int x, int y, CollisionMap map) {
-		return x == this.targetX * -82233497 && 1858274585 * this.targetY == y;
+	public boolean matchB(int plane, int x, int y, CollisionMap2 map) {
+		return x == this.flagN * -82233497 && 1858274585 * this.flagK == y;
 
 	}
 
 	@Override
-	public boolean hasReachedTarget(int plane, int x, int y, CollisionMap map, int guard) {
+	public boolean matchN(int plane, int x, int y, CollisionMap2 map, int guard) {
 		try {
-			if (x == this.targetX * -82233497) {
+			if (x == this.flagN * -82233497) {
 				if (guard <= 1943806078) {
 					throw new IllegalStateException();
 				}
-				if (1858274585 * this.targetY == y) {
+				if (1858274585 * this.flagK == y) {
 					if (guard <= 1943806078) {
 						throw new IllegalStateException();
 					}
@@ -38,14 +38,14 @@ public class ComponentMatcher extends GraphicsSetter {
 	}
 
 	@Override
-	public boolean matchesTarget(int plane, int x, int y, CollisionMap map) {
-		return x == this.targetX * -82233497 && 1858274585 * this.targetY == y;
+	public boolean matchK(int plane, int x, int y, CollisionMap2 map) {
+		return x == this.flagN * -82233497 && 1858274585 * this.flagK == y;
 
 	}
 
 	@Override
-	public boolean isTargetTile(int plane, int x, int y, CollisionMap map) {
-		return x == this.targetX * -82233497 && 1858274585 * this.targetY == y;
+	public boolean matchD(int plane, int x, int y, CollisionMap2 map) {
+		return x == this.flagN * -82233497 && 1858274585 * this.flagK == y;
 
 	}
 

@@ -233,7 +233,7 @@ public class ConfigType implements ConfigSource {
 				entry.depth = 0;
 				// Widget entries are inserted by layer, while the other two kinds are appended to
 				// their pools.
-				LocEntry.widgetPool.insert(entry, 888267637 * widget.layer);
+				LocEntry.widgetPool.insert(entry, 888267637 * widget.index);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jf.b(" + ')');

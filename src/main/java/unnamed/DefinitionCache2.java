@@ -1352,7 +1352,7 @@ public class DefinitionCache2 {
 			ModelCache.counter = -606024453 * (baseY - dy);
 			MiscUtil.keyOffset = (baseZ - dz) * -1420554227;
 			ScriptOpcodes4.scriptDepth = pitch * 1490752537;
-			TextUtil.cameraYaw = yaw * 239602537;
+			CameraScripting.cameraYaw = yaw * 239602537;
 			SceneGrid.loadCount = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tf.iv(" + ')');

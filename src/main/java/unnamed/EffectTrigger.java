@@ -29,7 +29,7 @@ public class EffectTrigger extends Task {
 	}
 	
 	@Override
-	public void run(final int i) {
+	public void apply(final int i) {
 		try {
 			// Looks up the pool entry by the stored index and shows the label on its actor.
 			TileSet.pool[this.index * 568587537].getActor(65280).showText(this.label, this.width * 544326451, 0, this.height * 489945845, -1370636237);
@@ -39,7 +39,7 @@ public class EffectTrigger extends Task {
 	}
 	
 	@Override
-	public void runDefault() {
+	public void activate() {
 		TileSet.pool[this.index * 568587537].getActor(65280).showText(this.label, this.width * 544326451, 0, this.height * 489945845, -2000236159);
 	}
 	

@@ -252,9 +252,9 @@ public class EffectType implements ValueSource {
 				// The position byte packs two offsets within the current zone. Bits 0-2 go into lx
 				// and bits 4-6 go into lx2. For example, 0x35 gives lx offset 5 and lx2 offset 3.
 				int lx = ((FlushLru.tickCount * 706023791) + ((posByte & 7)));
-				int worldY = lx + (base.originY * 1064945547);
+				int worldY = lx + (base.localY * 1064945547);
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((posByte >> 4) & 7)));
-				int worldX = lx2 + (base.originX * -922054931);
+				int worldX = lx2 + (base.localX * -922054931);
 				boolean inBounds = false;
 				if(lx2 >= 0) {
 					if(guard != 875831267) {
@@ -487,9 +487,9 @@ public class EffectType implements ValueSource {
 				int posByte = buf.readPacked(((byte) 75));
 				TileCoord base = client.worldView.getBase(1218743259);
 				int lx = ((FlushLru.tickCount * 706023791) + (((posByte) & 7)));
-				int ly = (lx + (base.originY * 1064945547));
+				int ly = (lx + (base.localY * 1064945547));
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((posByte >> 4) & 7)));
-				int worldX = (lx2 + (base.originX * -922054931));
+				int worldX = (lx2 + (base.localX * -922054931));
 				// Holder key: the level is shifted 28 bits, ly takes bits 14-27 and worldX takes
 				// the low 14 bits. Coordinates above 16383 would therefore overlap the
 				// neighbouring field.
@@ -688,9 +688,9 @@ public class EffectType implements ValueSource {
 				int angle = buf.readPackedRot(-1294342394);
 				TileCoord base = client.worldView.getBase(-316710604);
 				int lx = (FlushLru.tickCount * 706023791) + ((angle & 7));
-				int sizeX = lx + (base.originY * 1064945547);
+				int sizeX = lx + (base.localY * 1064945547);
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((angle >> 4) & 7)));
-				int sizeY = lx2 + (base.originX * -922054931);
+				int sizeY = lx2 + (base.localX * -922054931);
 				int cycle = buf.readUShort(1014910296);
 				int plane = buf.readOptShort(-1967463183);
 				// The record applies only when its cycle differs from the client's current cycle.
@@ -945,9 +945,9 @@ public class EffectType implements ValueSource {
 				int posByte = buf.readOpByte(((byte) 46));
 				TileCoord base = client.worldView.getBase(-641547630);
 				int lx = ((FlushLru.tickCount * 706023791) + (((posByte) & 7)));
-				int sizeX = lx + (base.originY * 1064945547);
+				int sizeX = lx + (base.localY * 1064945547);
 				int lx2 = ((HatGraphic.sequenceNumber * -1755791013) + (((posByte >> 4) & 7)));
-				int sizeY = (lx2 + (base.originX * -922054931));
+				int sizeY = (lx2 + (base.localX * -922054931));
 				int index = buf.readOptShort(-1967463183);
 				int radiusX = buf.readOptShort(-1967463183);
 				int radiusY = buf.readOptShort(-1967463183);

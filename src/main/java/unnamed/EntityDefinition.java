@@ -530,14 +530,14 @@ public class EntityDefinition {
     public boolean isActive(IntMapper mapper, int check) {
         try {
             int firstValue;
-            // The first condition reads id A through getMappedValue. Only when A is unset does it
-            // fall back to id B through getRawValue.
+            // The first condition reads id A through mapWithFlag. Only when A is unset does it
+            // fall back to id B through mapPair.
             if (-1 != -432330481 * this.checkIdA) {
                 if (check >= -1020905557) {
                     while (true) {}
                 }
 
-                firstValue = mapper.getMappedValue(this.checkIdA * -432330481, (byte) 85);
+                firstValue = mapper.mapWithFlag(this.checkIdA * -432330481, (byte) 85);
             } else {
                 // With neither id from opcode 9 set, the result is true and the opcode 20
                 // condition is never evaluated.
@@ -549,7 +549,7 @@ public class EntityDefinition {
                     throw new IllegalStateException();
                 }
 
-                firstValue = mapper.getRawValue(-1967513741 * this.checkIdB, -304668808);
+                firstValue = mapper.mapPair(-1967513741 * this.checkIdB, -304668808);
             }
             // Both bounds are inclusive. A value equal to min or max passes.
             if (firstValue >= this.checkMinA * 438766613 && firstValue <= -1908353247 * this.checkMaxA) {
@@ -561,7 +561,7 @@ public class EntityDefinition {
                         while (true) {}
                     }
 
-                    secondValue = mapper.getMappedValue(this.checkIdC * 1464658589, (byte) 45);
+                    secondValue = mapper.mapWithFlag(this.checkIdC * 1464658589, (byte) 45);
                 } else {
                     // With neither id from opcode 20 set, passing the first range is enough.
                     if (303335525 * this.checkIdD == -1) {
@@ -572,7 +572,7 @@ public class EntityDefinition {
                         throw new IllegalStateException();
                     }
 
-                    secondValue = mapper.getRawValue(this.checkIdD * 303335525, -578483573);
+                    secondValue = mapper.mapPair(this.checkIdD * 303335525, -578483573);
                 }
 
                 if (secondValue >= this.checkMinB * -2126261037) {
@@ -866,26 +866,26 @@ public class EntityDefinition {
     public boolean matchesA(IntMapper mapper) {
         int firstValue;
         if (-1 != -432330481 * this.checkIdA) {
-            firstValue = mapper.getMappedValue(this.checkIdA * -432330481, (byte) 95);
+            firstValue = mapper.mapWithFlag(this.checkIdA * -432330481, (byte) 95);
         } else {
             if (-1 == this.checkIdB * -1967513741) {
                 return true;
             }
 
-            firstValue = mapper.getRawValue(-1967513741 * this.checkIdB, -952173984);
+            firstValue = mapper.mapPair(-1967513741 * this.checkIdB, -952173984);
         }
         if (firstValue >= this.checkMinA * 438766613 && firstValue <= -1908353247 * this.checkMaxA) {
 
             boolean matched = false;
             int secondValue;
             if (-1 != this.checkIdC * 1464658589) {
-                secondValue = mapper.getMappedValue(this.checkIdC * 1464658589, (byte) 48);
+                secondValue = mapper.mapWithFlag(this.checkIdC * 1464658589, (byte) 48);
             } else {
                 if (303335525 * this.checkIdD == -1) {
                     return true;
                 }
 
-                secondValue = mapper.getRawValue(this.checkIdD * 303335525, -47947514);
+                secondValue = mapper.mapPair(this.checkIdD * 303335525, -47947514);
             }
 
             if (secondValue >= this.checkMinB * -2126261037 && secondValue <= -775896113 * this.checkMaxB) {
@@ -904,26 +904,26 @@ public class EntityDefinition {
     public boolean matchesB(IntMapper mapper) {
         int firstValue;
         if (-1 != -432330481 * this.checkIdA) {
-            firstValue = mapper.getMappedValue(this.checkIdA * -432330481, (byte) 120);
+            firstValue = mapper.mapWithFlag(this.checkIdA * -432330481, (byte) 120);
         } else {
             if (-1 == this.checkIdB * -1967513741) {
                 return true;
             }
 
-            firstValue = mapper.getRawValue(-1967513741 * this.checkIdB, -1254793281);
+            firstValue = mapper.mapPair(-1967513741 * this.checkIdB, -1254793281);
         }
         if (firstValue >= this.checkMinA * 438766613 && firstValue <= -1908353247 * this.checkMaxA) {
 
             boolean matched = false;
             int secondValue;
             if (-1 != this.checkIdC * 1464658589) {
-                secondValue = mapper.getMappedValue(this.checkIdC * 1464658589, (byte) 61);
+                secondValue = mapper.mapWithFlag(this.checkIdC * 1464658589, (byte) 61);
             } else {
                 if (303335525 * this.checkIdD == -1) {
                     return true;
                 }
 
-                secondValue = mapper.getRawValue(this.checkIdD * 303335525, -693444101);
+                secondValue = mapper.mapPair(this.checkIdD * 303335525, -693444101);
             }
 
             if (secondValue >= this.checkMinB * -2126261037 && secondValue <= -775896113 * this.checkMaxB) {
@@ -942,26 +942,26 @@ public class EntityDefinition {
     public boolean matchesC(IntMapper mapper) {
         int firstValue;
         if (-1 != -432330481 * this.checkIdA) {
-            firstValue = mapper.getMappedValue(this.checkIdA * -432330481, (byte) 95);
+            firstValue = mapper.mapWithFlag(this.checkIdA * -432330481, (byte) 95);
         } else {
             if (-1 == this.checkIdB * -1967513741) {
                 return true;
             }
 
-            firstValue = mapper.getRawValue(-1967513741 * this.checkIdB, -1437033106);
+            firstValue = mapper.mapPair(-1967513741 * this.checkIdB, -1437033106);
         }
         if (firstValue >= this.checkMinA * 438766613 && firstValue <= -1908353247 * this.checkMaxA) {
 
             boolean matched = false;
             int secondValue;
             if (-1 != this.checkIdC * 1464658589) {
-                secondValue = mapper.getMappedValue(this.checkIdC * 1464658589, (byte) 17);
+                secondValue = mapper.mapWithFlag(this.checkIdC * 1464658589, (byte) 17);
             } else {
                 if (303335525 * this.checkIdD == -1) {
                     return true;
                 }
 
-                secondValue = mapper.getRawValue(this.checkIdD * 303335525, -659937735);
+                secondValue = mapper.mapPair(this.checkIdD * 303335525, -659937735);
             }
 
             if (secondValue >= this.checkMinB * -2126261037 && secondValue <= -775896113 * this.checkMaxB) {
@@ -1089,26 +1089,26 @@ public class EntityDefinition {
     public boolean matchesD(IntMapper mapper) {
         int firstValue;
         if (-1 != -432330481 * this.checkIdA) {
-            firstValue = mapper.getMappedValue(this.checkIdA * -432330481, (byte) 95);
+            firstValue = mapper.mapWithFlag(this.checkIdA * -432330481, (byte) 95);
         } else {
             if (-1 == this.checkIdB * -1967513741) {
                 return true;
             }
 
-            firstValue = mapper.getRawValue(-1967513741 * this.checkIdB, -531469255);
+            firstValue = mapper.mapPair(-1967513741 * this.checkIdB, -531469255);
         }
         if (firstValue >= this.checkMinA * 438766613 && firstValue <= -1908353247 * this.checkMaxA) {
 
             boolean matched = false;
             int secondValue;
             if (-1 != this.checkIdC * 1464658589) {
-                secondValue = mapper.getMappedValue(this.checkIdC * 1464658589, (byte) 87);
+                secondValue = mapper.mapWithFlag(this.checkIdC * 1464658589, (byte) 87);
             } else {
                 if (303335525 * this.checkIdD == -1) {
                     return true;
                 }
 
-                secondValue = mapper.getRawValue(this.checkIdD * 303335525, -1834665630);
+                secondValue = mapper.mapPair(this.checkIdD * 303335525, -1834665630);
             }
 
             if (secondValue >= this.checkMinB * -2126261037 && secondValue <= -775896113 * this.checkMaxB) {

@@ -20,7 +20,7 @@ public class EntryBinding extends Task {
 	}
 
 	@Override
-	public void execute(int guard) {
+	public void apply(int guard) {
 		try {
 			// Updates the cached node in place if one is present; otherwise inserts a new node
 			// under the same key.
@@ -42,7 +42,7 @@ public class EntryBinding extends Task {
 	}
 
 	@Override
-	public void executeUnchecked() {
+	public void activate() {
 		IntNode node = (IntNode)SceneLoader.archiveCache.get(this.key * -213626908160886535L);
 		if(null != node) {
 			node.value = this.value * 92558983;

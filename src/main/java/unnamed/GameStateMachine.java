@@ -873,7 +873,7 @@ final class GameStateMachine implements BlobDecoder {
                         npc.lastUpdateCycle = -1688234123 * client.cycle;
                         // Type 1 is one step in a 3-bit direction (0–7). A trailing bit then says
                         // whether the npc is queued for a further update.
-                        npc.move((WalkStep) SceneryDefinition.select(PlayerSlot.directions(1722274111), buffer.readBitsChecked(3, -824702692), (byte) -15), WidgetKind.single.id, -1383361257);
+                        npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(1722274111), buffer.readBitsChecked(3, -824702692)), WidgetKind.single.id, -1383361257);
                         if (1 == buffer.readBitsChecked(1, 1876015055)) {
                             if(guard == -262738235) {
                                 while(true) {
@@ -896,10 +896,10 @@ final class GameStateMachine implements BlobDecoder {
                                 throw new IllegalStateException();
                             }
 
-                            npc.move((WalkStep) SceneryDefinition.select(PlayerSlot.directions(486855735), buffer.readBitsChecked(3, -700282823), (byte) -125), WidgetKind.fast.id, -1256765072);
-                            npc.move((WalkStep) SceneryDefinition.select(PlayerSlot.directions(358777092), buffer.readBitsChecked(3, 324518108), (byte) -66), WidgetKind.fast.id, -1661321405);
+                            npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(486855735), buffer.readBitsChecked(3, -700282823)), WidgetKind.fast.id, -1256765072);
+                            npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(358777092), buffer.readBitsChecked(3, 324518108)), WidgetKind.fast.id, -1661321405);
                         } else {
-                            npc.move((WalkStep) SceneryDefinition.select(PlayerSlot.directions(1438756026), buffer.readBitsChecked(3, 1598260865), (byte) -33), WidgetKind.slow.id, -1665285267);
+                            npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(1438756026), buffer.readBitsChecked(3, 1598260865)), WidgetKind.slow.id, -1665285267);
                         }
 
                         if (buffer.readBitsChecked(1, 1892553500) == 1) {

@@ -9,6 +9,7 @@ public class IntHashMap {
 	 * index of -1 marks the slot empty, so a key of -1 can still be stored.
 	 */
 	int[] table;
+	static short seed;
 
 	public IntHashMap(int[] keys) {
 		try {

@@ -12,7 +12,7 @@ public class LazyResourceTask extends Task {
     static int    tickCount;
 
     @Override
-    boolean hasData() {
+    boolean isReady() {
         if (null == loader) {
             loader = new SoundPlayer(FrameSet.fileArchive, slot * 1867454069);
         }
@@ -22,7 +22,7 @@ public class LazyResourceTask extends Task {
     }
 
     @Override
-    boolean hasDataChecked(int token) {
+    boolean isReady(int token) {
         try {
             if (null == loader) {
                 if (token == 414490653) {
@@ -62,7 +62,7 @@ public class LazyResourceTask extends Task {
     }
 
     @Override
-    boolean canProvide() {
+    boolean isComplete() {
         if (null == loader) {
             loader = new SoundPlayer(FrameSet.fileArchive, slot * 1867454069);
         }

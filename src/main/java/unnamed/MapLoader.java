@@ -314,7 +314,7 @@ public class MapLoader {
 		return config;
 	}
 
-	public boolean isPresent(int i)
+	public boolean hasSecondary(int i)
 	{
 		try {
 

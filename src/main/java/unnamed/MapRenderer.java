@@ -279,8 +279,8 @@ public abstract class MapRenderer {
 						}
 						// The pointer must lie strictly inside the horizontal band that starts at
 						// the base offset and spans the window height.
-						if (pointX > LockHolder2.baseOffset * 1721818611 && (pointX < (WindowController.viewWidth * 1036521589
-								+ LockHolder2.baseOffset * 1721818611))) {
+						if (pointX > LockHolder2.baseX * 1721818611 && (pointX < (WindowController.viewWidth * 1036521589
+								+ LockHolder2.baseX * 1721818611))) {
 							int hoveredRow = -1;
 							for (int row = 0; (row < (-1730061177 * GameFlags.entryCount)); row++) {
 								if (i >= -894277308) {
@@ -340,8 +340,8 @@ public abstract class MapRenderer {
 								}
 							}
 						}
-					} else if ((pointX > 1721818611 * LockHolder2.baseOffset) && ((pointX < (WindowController.viewWidth
-							* 1036521589 + 1721818611 * LockHolder2.baseOffset)))) {
+					} else if ((pointX > 1721818611 * LockHolder2.baseX) && ((pointX < (WindowController.viewWidth
+							* 1036521589 + 1721818611 * LockHolder2.baseX)))) {
 						int hoveredRow = -1;
 						for (int row = 0; row < GameFlags.groupCount * 572480071; row++) {
 							if (i >= -894277308) {

@@ -55,12 +55,12 @@ public class MeshModel extends Task
 	}
 
 	@Override
-	public void reapply() {
+	public void activate() {
 		this.mesh = EntityState.createNode(93801985 * this.posX, -1761264827 * this.posY, 0, -313633507 * this.sizeW, this.sizeH * -1505023729, (byte)0);
 	}
 
 	@Override
-	void clear() {
+	void init() {
 		if(null != this.mesh) {
 			MenuRenderer.detachNodeCache(this.mesh, 52978197);
 			this.mesh = null;
@@ -68,7 +68,7 @@ public class MeshModel extends Task
 	}
 
 	@Override
-	void discard() {
+	void cancel() {
 		if(null != this.mesh) {
 			MenuRenderer.detachNodeCache(this.mesh, 1903447272);
 			this.mesh = null;

@@ -150,7 +150,7 @@ public class Mode2 {
     */
    static final void pushPlayerStat(ScriptState state, byte check) {
       try {
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = Player.localPlayer.statValue * -954893785;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = Player.localPlayer.level * -954893785;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "vv.ud(" + ')');
       }

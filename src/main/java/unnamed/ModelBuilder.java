@@ -14,7 +14,7 @@ public class ModelBuilder {
     */
    public static final int FLAG_BIT30 = 1073741824;
    static final int MASK_LOW30 = 1073741823;
-   ModelData2[] slotModels;
+   ModelBuffer[] slotModels;
    public static short[][][] RECOLOR_TABLE;
    static ObjectCache3 SMALL_CACHE;
    public int[] frameIndices;
@@ -49,7 +49,7 @@ public class ModelBuilder {
     * Replaces the whole appearance state at once. The hash is recomputed last because it reads
     * every one of these fields.
     */
-   public void load(int key, int[] flags, ModelData2[] models, int[] frames, boolean alt, int id, int guard) {
+   public void load(int key, int[] flags, ModelBuffer[] models, int[] frames, boolean alt, int id, int guard) {
       try {
          if (key != this.sourceKey * 2093012357) {
             if (guard == -698611723) {
@@ -82,8 +82,8 @@ public class ModelBuilder {
     * Builds a head model from three kits, with a cache key derived only from the kit ids. Returns
     * null while any kit's head model is not ready yet, so callers are expected to retry later.
     */
-   public ModelLoader deriveSkinnedModel(RenderContext renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit) {
-      int modelFlags = null != effect ? flags | effect.getFlagsMasked(913168670) : flags;
+   public ModelLoader deriveSkinnedModel(RenderContext renderer, int flags, FileStore kits, SceneState scene, PathFinder effect, int firstKit, int secondKit, int thirdKit) {
+      int modelFlags = null != effect ? flags | effect.getFlags(913168670) : flags;
       // Packs the three ids into one key; for example, kits 5, 7 and 9 give 9<<32 | 7<<16 | 5 =
       // 0x900070005. firstKit is not masked, so values of 65536 or more overlap secondKit's bits.
       long key = (long)thirdKit << 32 | secondKit << 16 | firstKit;
@@ -105,22 +105,22 @@ public class ModelBuilder {
          int count = 0;
          // All three kits must be ready before any mesh is taken, so a partly loaded head is never
          // built or cached.
-         if (!kits.loadFile(firstKit, 1851156473).isHeadModelReady(1390661134) || !kits.loadFile(secondKit, 1834025082).isHeadModelReady(647707064) || !kits.loadFile(thirdKit, 1834510139).isHeadModelReady(384402256)) {
+         if (!kits.loadFile(firstKit, 1851156473).areSlotsReadyChecked(1390661134) || !kits.loadFile(secondKit, 1834025082).areSlotsReadyChecked(647707064) || !kits.loadFile(thirdKit, 1834510139).areSlotsReadyChecked(384402256)) {
             return null;
          }
 
-         ModelData2 mesh = kits.loadFile(firstKit, 1802165513).getHeadModel(1450741047);
+         ModelData2 mesh = kits.loadFile(firstKit, 1802165513).buildSlotFrameChecked(1450741047);
          if (null != mesh) {
             // Meshes are packed densely, and count is the number actually filled, from 0 to 3.
             meshes[count++] = mesh;
          }
 
-         mesh = kits.loadFile(secondKit, 2079313279).getHeadModel(1533462488);
+         mesh = kits.loadFile(secondKit, 2079313279).buildSlotFrameChecked(1533462488);
          if (mesh != null) {
             meshes[count++] = mesh;
          }
 
-         mesh = kits.loadFile(thirdKit, 2101733783).getHeadModel(509393272);
+         mesh = kits.loadFile(thirdKit, 2101733783).buildSlotFrameChecked(509393272);
          if (mesh != null) {
             meshes[count++] = mesh;
          }
@@ -130,11 +130,11 @@ public class ModelBuilder {
          model = renderer.createModel(new ModelData2(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
 
          for(int i = 0; i < 10; ++i) {
-            for(int j = 0; j < ArchiveKey.overlayTable[i].length; ++j) {
+            for(int j = 0; j < ScriptOp2.overlayTable[i].length; ++j) {
                // Frame indices beyond the length of a recolour row are skipped, which leaves that
                // colour unchanged rather than throwing.
                if (this.frameIndices[i] < RECOLOR_TABLE[i][j].length) {
-                  model.X(ArchiveKey.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
+                  model.recolor(ScriptOp2.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
                }
             }
          }
@@ -177,7 +177,7 @@ public class ModelBuilder {
     * Sets a kit in the slot that SLOT_REGISTERS maps index to. If the kit file cannot be loaded,
     * the slot and the hash are left as they were.
     */
-   public void setSlotModel(int index, int kitId, ModelLoader kits, byte guard) {
+   public void setSlotModel(int index, int kitId, FileStore kits, byte guard) {
       try {
          int slot = SLOT_REGISTERS[index];
          if (kits.loadFile(kitId, 1776510713) == null) {
@@ -344,7 +344,7 @@ public class ModelBuilder {
     * Builds the full body model. If sourceId is set, the model comes from that NPC definition
     * instead. Returns null when assets are missing and no cached fallback exists.
     */
-   public ModelLoader buildModel(RenderContext renderer, int flags, ModelCache animLoader, ModelLoader kits, ErrorReporter2 npcLoader, CollationTable objects, SceneState scene, IntStore store, Effect effect, Effect secondEffect, Effect[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
+   public ModelLoader buildModel(RenderContext renderer, int flags, ModelCache animLoader, FileStore kits, ErrorReporter2 npcLoader, ObjectDefCache objects, SceneState scene, IntStore store, PathFinder effect, PathFinder secondEffect, PathFinder[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
       try {
          if (this.sourceId * 497850463 != -1) {
             if (guard <= -1314777294) {
@@ -367,7 +367,7 @@ public class ModelBuilder {
                      throw new IllegalStateException();
                   }
 
-                  HeldItemOverride override = effect.getHeldItemOverride(980552209);
+                  TileDefinition override = effect.getSequence();
                   if (override != null) {
                      if (guard <= -1314777294) {
                         while(true) {
@@ -376,13 +376,13 @@ public class ModelBuilder {
 
                      // If the override has neither a shield nor a weapon, the override block is
                      // skipped and slotFlags is used unchanged.
-                     if (-1807850573 * override.shieldId < 0) {
+                     if (-1807850573 * override.boundsMinX < 0) {
                         if (guard <= -1314777294) {
                            while(true) {
                            }
                         }
 
-                        if (override.weaponId * -27181407 < 0) {
+                        if (override.clipAngle * -27181407 < 0) {
                            break overrides;
                         }
 
@@ -405,7 +405,7 @@ public class ModelBuilder {
                         slots[i] = this.slotFlags[i];
                      }
 
-                     if (-1807850573 * override.shieldId >= 0) {
+                     if (-1807850573 * override.boundsMinX >= 0) {
                         if (guard <= -1314777294) {
                            throw new IllegalStateException();
                         }
@@ -421,7 +421,7 @@ public class ModelBuilder {
 
                            shieldOverridden = true;
                            // 65535 clears the slot instead of replacing it
-                           if (-1807850573 * override.shieldId == 65535) {
+                           if (-1807850573 * override.boundsMinX == 65535) {
                               if (guard <= -1314777294) {
                                  while(true) {
                                  }
@@ -445,7 +445,7 @@ public class ModelBuilder {
                               key ^= 0xFFFFFFFF00000000L;
                            } else {
                               // The shield id is stored as an object id, with the FLAG_BIT30 tag.
-                              slots[1846816265 * sequence.revision] = override.shieldId * -1807850573 | 1073741824;
+                              slots[1846816265 * sequence.revision] = override.boundsMinX * -1807850573 | 1073741824;
 
                               for(int i = 0; i < sequence.values.length; ++i) {
                                  if (guard <= -1314777294) {
@@ -463,7 +463,7 @@ public class ModelBuilder {
                         }
                      }
 
-                     if (-27181407 * override.weaponId >= 0) {
+                     if (-27181407 * override.clipAngle >= 0) {
                         if (guard <= -1314777294) {
                            throw new IllegalStateException();
                         }
@@ -473,7 +473,7 @@ public class ModelBuilder {
                         // the lower 32 bits of the key are used.
                         if (90885701 * sequence.timeout != -1) {
                            weaponOverridden = true;
-                           if (65535 == -27181407 * override.weaponId) {
+                           if (65535 == -27181407 * override.clipAngle) {
                               if (guard <= -1314777294) {
                                  throw new IllegalStateException();
                               }
@@ -492,7 +492,7 @@ public class ModelBuilder {
                               // Flips the whole lower half of the key.
                               key ^= 0xFFFFFFFFL;
                            } else {
-                              slots[sequence.timeout * 90885701] = override.weaponId * -27181407 | 1073741824;
+                              slots[sequence.timeout * 90885701] = override.clipAngle * -27181407 | 1073741824;
 
                               for(int i = 0; i < sequence.ids.length; ++i) {
                                  if (guard <= -1314777294) {
@@ -538,7 +538,7 @@ public class ModelBuilder {
 
                   // Requested flags grow by whatever each effect needs, so a cached model lacking
                   // them is rebuilt.
-                  modelFlags |= extraEffects[i].getFlagsMasked(913168670);
+                  modelFlags |= extraEffects[i].getFlags(913168670);
                   hasEffects = true;
                }
             }
@@ -548,7 +548,7 @@ public class ModelBuilder {
                   throw new IllegalStateException();
                }
 
-               modelFlags |= effect.getFlagsMasked(913168670);
+               modelFlags |= effect.getFlags(913168670);
                hasEffects = true;
             }
 
@@ -558,7 +558,7 @@ public class ModelBuilder {
                   }
                }
 
-               modelFlags |= secondEffect.getFlagsMasked(913168670);
+               modelFlags |= secondEffect.getFlags(913168670);
                hasEffects = true;
             }
 
@@ -632,7 +632,7 @@ public class ModelBuilder {
                   }
 
                   int value = slots[slot];
-                  ModelData2 data = null;
+                  ModelBuffer data = null;
                   boolean overridden = false;
                   if (shieldOverridden) {
                      if (1846816265 * sequence.revision != slot) {
@@ -710,7 +710,7 @@ public class ModelBuilder {
                         }
                      }
 
-                     if (!objects.getObjectDef(value & 1073741823, -1589947184).isWornModelReady(this.altMode, data, (byte)-3)) {
+                     if (!objects.getObjectDef(value & 1073741823, -1589947184).modelsReady(this.altMode, data, (byte)-3)) {
                         if (guard <= -1314777294) {
                            throw new IllegalStateException();
                         }
@@ -722,7 +722,7 @@ public class ModelBuilder {
                         throw new IllegalStateException();
                      }
 
-                     if (!kits.loadFile(value & 1073741823, 1866710271).isBodyModelReady((short)-256)) {
+                     if (!kits.loadFile(value & 1073741823, 1866710271).isLoadedChecked((short)-256)) {
                         missing = true;
                      }
                   }
@@ -771,7 +771,7 @@ public class ModelBuilder {
                      }
 
                      int value = slots[slot];
-                     ModelData2 data = null;
+                     ModelBuffer data = null;
                      boolean overridden;
                      overrideCheck: {
                         // Here the override check uses fixed slots 5 and 3, not the sequence
@@ -833,7 +833,7 @@ public class ModelBuilder {
                            }
                         }
 
-                        ModelData2 mesh = objects.getObjectDef(value & 1073741823, -1589947184).getWornModel(this.altMode, data, 2086939715);
+                        ModelData2 mesh = objects.getObjectDef(value & 1073741823, -1589947184).buildDefinitionModel(this.altMode, data, 2086939715);
                         if (null != mesh) {
                            if (guard <= -1314777294) {
                               throw new IllegalStateException();
@@ -847,7 +847,7 @@ public class ModelBuilder {
                            }
                         }
 
-                        ModelData2 mesh = kits.loadFile(value & 1073741823, 1982302668).getBodyModel((byte)14);
+                        ModelData2 mesh = kits.loadFile(value & 1073741823, 1982302668).buildFrameChecked((byte)14);
                         if (null != mesh) {
                            meshes[slot] = mesh;
                         }
@@ -940,13 +940,13 @@ public class ModelBuilder {
                         }
                      }
 
-                     for(int j = 0; j < ArchiveKey.overlayTable[i].length; ++j) {
+                     for(int j = 0; j < ScriptOp2.overlayTable[i].length; ++j) {
                         if (guard <= -1314777294) {
                            throw new IllegalStateException();
                         }
 
                         if (this.frameIndices[i] < RECOLOR_TABLE[i][j].length) {
-                           model.X(ArchiveKey.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
+                           model.recolor(ScriptOp2.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
                         }
                      }
                   }
@@ -1031,7 +1031,7 @@ public class ModelBuilder {
                      }
                   }
 
-                  extraEffects[effectIndex].drawMasked(copy, 0, mask, (byte)11);
+                  extraEffects[effectIndex].draw(copy, 0, mask, (byte)11);
                }
 
                ++effectIndex;
@@ -1094,7 +1094,7 @@ public class ModelBuilder {
                      throw new IllegalStateException();
                   }
 
-                  PacketDecoder.applyEffects(copy, effect, secondEffect, (byte)-75);
+                  PathFinder.drawPair(copy, effect, secondEffect);
                   return copy;
                }
             }
@@ -1124,7 +1124,7 @@ public class ModelBuilder {
    /**
     * Same as setSlotModel. An id that cannot be loaded leaves the slot and the hash unchanged.
     */
-   public void setSlotRef(int index, int kitId, ModelLoader kits) {
+   public void setSlotRef(int index, int kitId, FileStore kits) {
       int slot = SLOT_REGISTERS[index];
       if (kits.loadFile(kitId, 1909925559) == null) {
          return;
@@ -1137,7 +1137,7 @@ public class ModelBuilder {
    /**
     * Same as load: every field is replaced, and the hash is recomputed last.
     */
-   public void reset(int key, int[] flags, ModelData2[] models, int[] frames, boolean alt, int id) {
+   public void reset(int key, int[] flags, ModelBuffer[] models, int[] frames, boolean alt, int id) {
       if (key != this.sourceKey * 2093012357) {
          this.sourceKey = key * -299115699;
       }
@@ -1165,7 +1165,7 @@ public class ModelBuilder {
       }
    }
 
-   public void setSlotOverlayFlagged(int slot, int objectId, CollationTable objects, byte guard) {
+   public void setSlotOverlayFlagged(int slot, int objectId, ObjectDefCache objects, byte guard) {
       try {
          // -1 empties the slot, so it contributes no mesh.
          if (objectId == -1) {
@@ -1209,7 +1209,7 @@ public class ModelBuilder {
       this.computeHash((byte)-120);
    }
 
-   public void setSlotOverlay(int slot, int objectId, CollationTable objects) {
+   public void setSlotOverlay(int slot, int objectId, ObjectDefCache objects) {
       if (objectId == -1) {
          this.slotFlags[slot] = 0;
       } else if (objects.getObjectDef(objectId, -1589947184) == null) {
@@ -1225,7 +1225,7 @@ public class ModelBuilder {
       this.computeHash((byte)-42);
    }
 
-   public void setSlotOverlayAlt(int slot, int objectId, CollationTable objects) {
+   public void setSlotOverlayAlt(int slot, int objectId, ObjectDefCache objects) {
       if (objectId == -1) {
          this.slotFlags[slot] = 0;
       } else if (objects.getObjectDef(objectId, -1589947184) == null) {
@@ -1236,7 +1236,7 @@ public class ModelBuilder {
       }
    }
 
-   public void setSlotOverlayBase(int slot, int objectId, CollationTable objects) {
+   public void setSlotOverlayBase(int slot, int objectId, ObjectDefCache objects) {
       if (objectId == -1) {
          this.slotFlags[slot] = 0;
       } else if (objects.getObjectDef(objectId, -1589947184) == null) {
@@ -1247,7 +1247,7 @@ public class ModelBuilder {
       }
    }
 
-   public void setSlotOverlayExtra(int slot, int objectId, CollationTable objects) {
+   public void setSlotOverlayExtra(int slot, int objectId, ObjectDefCache objects) {
       if (objectId == -1) {
          this.slotFlags[slot] = 0;
       } else if (objects.getObjectDef(objectId, -1589947184) == null) {
@@ -1262,7 +1262,7 @@ public class ModelBuilder {
     * Same behaviour as deriveSkinnedModel: returns null until all three kits have their head
     * models ready.
     */
-   public ModelLoader getModelVariant(RenderContext renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit, int guard) {
+   public ModelLoader getModelVariant(RenderContext renderer, int flags, FileStore kits, SceneState scene, PathFinder effect, int firstKit, int secondKit, int thirdKit, int guard) {
       try {
          int effectFlags;
          if (null != effect) {
@@ -1270,7 +1270,7 @@ public class ModelBuilder {
                throw new IllegalStateException();
             }
 
-            effectFlags = flags | effect.getFlagsMasked(913168670);
+            effectFlags = flags | effect.getFlags(913168670);
          } else {
             effectFlags = flags;
          }
@@ -1310,24 +1310,24 @@ public class ModelBuilder {
             int buildFlags = modelFlags;
             ModelData2[] meshes = new ModelData2[3];
             int count = 0;
-            if (kits.loadFile(firstKit, 2075619793).isHeadModelReady(-1090463660)) {
+            if (kits.loadFile(firstKit, 2075619793).areSlotsReadyChecked(-1090463660)) {
                if (guard == 1026124183) {
                   while(true) {
                   }
                }
 
-               if (kits.loadFile(secondKit, 2082869111).isHeadModelReady(-1016478365)) {
+               if (kits.loadFile(secondKit, 2082869111).areSlotsReadyChecked(-1016478365)) {
                   if (guard == 1026124183) {
                      while(true) {
                      }
                   }
 
-                  if (kits.loadFile(thirdKit, 1777229284).isHeadModelReady(-1329739327)) {
+                  if (kits.loadFile(thirdKit, 1777229284).areSlotsReadyChecked(-1329739327)) {
                      if (guard == 1026124183) {
                         throw new IllegalStateException();
                      }
 
-                     ModelData2 mesh = kits.loadFile(firstKit, 1913423344).getHeadModel(1460223956);
+                     ModelData2 mesh = kits.loadFile(firstKit, 1913423344).buildSlotFrameChecked(1460223956);
                      if (null != mesh) {
                         if (guard == 1026124183) {
                            throw new IllegalStateException();
@@ -1336,7 +1336,7 @@ public class ModelBuilder {
                         meshes[count++] = mesh;
                      }
 
-                     mesh = kits.loadFile(secondKit, 1732773721).getHeadModel(762679149);
+                     mesh = kits.loadFile(secondKit, 1732773721).buildSlotFrameChecked(762679149);
                      if (mesh != null) {
                         if (guard == 1026124183) {
                            throw new IllegalStateException();
@@ -1345,7 +1345,7 @@ public class ModelBuilder {
                         meshes[count++] = mesh;
                      }
 
-                     mesh = kits.loadFile(thirdKit, 1902043602).getHeadModel(2097243820);
+                     mesh = kits.loadFile(thirdKit, 1902043602).buildSlotFrameChecked(2097243820);
                      if (mesh != null) {
                         if (guard == 1026124183) {
                            throw new IllegalStateException();
@@ -1361,9 +1361,9 @@ public class ModelBuilder {
                            throw new IllegalStateException();
                         }
 
-                        for(int j = 0; j < ArchiveKey.overlayTable[i].length; ++j) {
+                        for(int j = 0; j < ScriptOp2.overlayTable[i].length; ++j) {
                            if (this.frameIndices[i] < RECOLOR_TABLE[i][j].length) {
-                              model.X(ArchiveKey.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
+                              model.recolor(ScriptOp2.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
                            }
                         }
                      }
@@ -1403,7 +1403,7 @@ public class ModelBuilder {
     * Builds the head model for the current appearance, keyed by hashState in SMALL_CACHE. Unlike
     * buildModel, there is no cached fallback, and it returns null while any part is still loading.
     */
-   public ModelLoader buildModelVariant(RenderContext renderer, int flags, ModelLoader kits, ErrorReporter2 npcLoader, CollationTable objects, SceneState scene, IntStore store, Effect effect, byte guard) {
+   public ModelLoader buildModelVariant(RenderContext renderer, int flags, FileStore kits, ErrorReporter2 npcLoader, ObjectDefCache objects, SceneState scene, IntStore store, PathFinder effect, byte guard) {
       try {
          if (-1 != 497850463 * this.sourceId) {
             if (guard != 16) {
@@ -1412,7 +1412,7 @@ public class ModelBuilder {
 
             return npcLoader.getDefinitionChecked(this.sourceId * 497850463, (byte)84).getHeadModel(renderer, flags, store, effect, null, -1803142971);
          } else {
-            int modelFlags = effect != null ? flags | effect.getFlagsMasked(913168670) : flags;
+            int modelFlags = effect != null ? flags | effect.getFlags(913168670) : flags;
             ModelLoader model;
             synchronized(SMALL_CACHE) {
                model = (ModelLoader)SMALL_CACHE.getValueAndTouch(1042933738821655607L * this.hashState);
@@ -1447,7 +1447,7 @@ public class ModelBuilder {
 
                for(int slot = 0; slot < this.slotFlags.length; ++slot) {
                   int value = this.slotFlags[slot];
-                  ModelData2 data = null;
+                  ModelBuffer data = null;
                   if (0 != (value & 1073741824)) {
                      if (guard != 16) {
                         throw new IllegalStateException();
@@ -1467,14 +1467,14 @@ public class ModelBuilder {
                         }
                      }
 
-                     if (!objects.getObjectDef(value & 1073741823, -1589947184).isHeadModelReady(this.altMode, data, (byte)60)) {
+                     if (!objects.getObjectDef(value & 1073741823, -1589947184).secondaryModelsReady(this.altMode, data, (byte)60)) {
                         if (guard != 16) {
                            throw new IllegalStateException();
                         }
 
                         missing = true;
                      }
-                  } else if ((value & Integer.MIN_VALUE) != 0 && !kits.loadFile(value & 1073741823, 1735155047).isHeadModelReady(169983729)) {
+                  } else if ((value & Integer.MIN_VALUE) != 0 && !kits.loadFile(value & 1073741823, 1735155047).areSlotsReadyChecked(169983729)) {
                      if (guard != 16) {
                         throw new IllegalStateException();
                      }
@@ -1502,7 +1502,7 @@ public class ModelBuilder {
                   }
 
                   int value = this.slotFlags[slot];
-                  ModelData2 data = null;
+                  ModelBuffer data = null;
                   if (0 != (value & 1073741824)) {
                      if (guard != 16) {
                         throw new IllegalStateException();
@@ -1522,7 +1522,7 @@ public class ModelBuilder {
                         }
                      }
 
-                     ModelData2 mesh = objects.getObjectDef(value & 1073741823, -1589947184).getHeadModel(this.altMode, data, -408795571);
+                     ModelData2 mesh = objects.getObjectDef(value & 1073741823, -1589947184).buildSimpleModel(this.altMode, data, -408795571);
                      if (mesh != null) {
                         if (guard != 16) {
                            throw new IllegalStateException();
@@ -1535,7 +1535,7 @@ public class ModelBuilder {
                         throw new IllegalStateException();
                      }
 
-                     ModelData2 mesh = kits.loadFile(value & 1073741823, 2015398276).getHeadModel(282789669);
+                     ModelData2 mesh = kits.loadFile(value & 1073741823, 2015398276).buildSlotFrameChecked(282789669);
                      if (mesh != null) {
                         if (guard != 16) {
                            while(true) {
@@ -1555,7 +1555,7 @@ public class ModelBuilder {
                      }
                   }
 
-                  for(int j = 0; j < ArchiveKey.overlayTable[i].length; ++j) {
+                  for(int j = 0; j < ScriptOp2.overlayTable[i].length; ++j) {
                      if (guard != 16) {
                         throw new IllegalStateException();
                      }
@@ -1565,7 +1565,7 @@ public class ModelBuilder {
                            throw new IllegalStateException();
                         }
 
-                        model.X(ArchiveKey.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
+                        model.recolor(ScriptOp2.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
                      }
                   }
                }
@@ -1596,8 +1596,8 @@ public class ModelBuilder {
    /**
     * Same behaviour and cache keys as deriveSkinnedModel.
     */
-   public ModelLoader buildModelLite(RenderContext renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit) {
-      int modelFlags = null != effect ? flags | effect.getFlagsMasked(913168670) : flags;
+   public ModelLoader buildModelLite(RenderContext renderer, int flags, FileStore kits, SceneState scene, PathFinder effect, int firstKit, int secondKit, int thirdKit) {
+      int modelFlags = null != effect ? flags | effect.getFlags(913168670) : flags;
       long key = (long)thirdKit << 32 | secondKit << 16 | firstKit;
       ModelLoader model;
       synchronized(SMALL_CACHE) {
@@ -1612,21 +1612,21 @@ public class ModelBuilder {
          int buildFlags = modelFlags;
          ModelData2[] meshes = new ModelData2[3];
          int count = 0;
-         if (!kits.loadFile(firstKit, 1825083338).isHeadModelReady(1763558667) || !kits.loadFile(secondKit, 1756845224).isHeadModelReady(2114284533) || !kits.loadFile(thirdKit, 1732476792).isHeadModelReady(-925857379)) {
+         if (!kits.loadFile(firstKit, 1825083338).areSlotsReadyChecked(1763558667) || !kits.loadFile(secondKit, 1756845224).areSlotsReadyChecked(2114284533) || !kits.loadFile(thirdKit, 1732476792).areSlotsReadyChecked(-925857379)) {
             return null;
          }
 
-         ModelData2 mesh = kits.loadFile(firstKit, 1966388326).getHeadModel(1578211627);
+         ModelData2 mesh = kits.loadFile(firstKit, 1966388326).buildSlotFrameChecked(1578211627);
          if (null != mesh) {
             meshes[count++] = mesh;
          }
 
-         mesh = kits.loadFile(secondKit, 1767918159).getHeadModel(189994623);
+         mesh = kits.loadFile(secondKit, 1767918159).buildSlotFrameChecked(189994623);
          if (mesh != null) {
             meshes[count++] = mesh;
          }
 
-         mesh = kits.loadFile(thirdKit, 2062189563).getHeadModel(1969101351);
+         mesh = kits.loadFile(thirdKit, 2062189563).buildSlotFrameChecked(1969101351);
          if (mesh != null) {
             meshes[count++] = mesh;
          }
@@ -1634,9 +1634,9 @@ public class ModelBuilder {
          model = renderer.createModel(new ModelData2(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
 
          for(int i = 0; i < 10; ++i) {
-            for(int j = 0; j < ArchiveKey.overlayTable[i].length; ++j) {
+            for(int j = 0; j < ScriptOp2.overlayTable[i].length; ++j) {
                if (this.frameIndices[i] < RECOLOR_TABLE[i][j].length) {
-                  model.X(ArchiveKey.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
+                  model.recolor(ScriptOp2.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
                }
             }
          }
@@ -1659,8 +1659,8 @@ public class ModelBuilder {
    /**
     * Same behaviour and cache keys as deriveSkinnedModel.
     */
-   public ModelLoader buildModelSimple(RenderContext renderer, int flags, ModelLoader kits, SceneState scene, Effect effect, int firstKit, int secondKit, int thirdKit) {
-      int modelFlags = null != effect ? flags | effect.getFlagsMasked(913168670) : flags;
+   public ModelLoader buildModelSimple(RenderContext renderer, int flags, FileStore kits, SceneState scene, PathFinder effect, int firstKit, int secondKit, int thirdKit) {
+      int modelFlags = null != effect ? flags | effect.getFlags(913168670) : flags;
       long key = (long)thirdKit << 32 | secondKit << 16 | firstKit;
       ModelLoader model;
       synchronized(SMALL_CACHE) {
@@ -1675,21 +1675,21 @@ public class ModelBuilder {
          int buildFlags = modelFlags;
          ModelData2[] meshes = new ModelData2[3];
          int count = 0;
-         if (!kits.loadFile(firstKit, 1743083429).isHeadModelReady(-589846342) || !kits.loadFile(secondKit, 1719303977).isHeadModelReady(-1635875213) || !kits.loadFile(thirdKit, 1866295945).isHeadModelReady(157219564)) {
+         if (!kits.loadFile(firstKit, 1743083429).areSlotsReadyChecked(-589846342) || !kits.loadFile(secondKit, 1719303977).areSlotsReadyChecked(-1635875213) || !kits.loadFile(thirdKit, 1866295945).areSlotsReadyChecked(157219564)) {
             return null;
          }
 
-         ModelData2 mesh = kits.loadFile(firstKit, 1967950284).getHeadModel(573494913);
+         ModelData2 mesh = kits.loadFile(firstKit, 1967950284).buildSlotFrameChecked(573494913);
          if (null != mesh) {
             meshes[count++] = mesh;
          }
 
-         mesh = kits.loadFile(secondKit, 2073894154).getHeadModel(533111970);
+         mesh = kits.loadFile(secondKit, 2073894154).buildSlotFrameChecked(533111970);
          if (mesh != null) {
             meshes[count++] = mesh;
          }
 
-         mesh = kits.loadFile(thirdKit, 2059653819).getHeadModel(107290875);
+         mesh = kits.loadFile(thirdKit, 2059653819).buildSlotFrameChecked(107290875);
          if (mesh != null) {
             meshes[count++] = mesh;
          }
@@ -1697,9 +1697,9 @@ public class ModelBuilder {
          model = renderer.createModel(new ModelData2(meshes, count), buildFlags | 0x4000, Settings.NameRegistry * -237775639, 64, 768);
 
          for(int i = 0; i < 10; ++i) {
-            for(int j = 0; j < ArchiveKey.overlayTable[i].length; ++j) {
+            for(int j = 0; j < ScriptOp2.overlayTable[i].length; ++j) {
                if (this.frameIndices[i] < RECOLOR_TABLE[i][j].length) {
-                  model.X(ArchiveKey.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
+                  model.recolor(ScriptOp2.overlayTable[i][j], RECOLOR_TABLE[i][j][this.frameIndices[i]]);
                }
             }
          }

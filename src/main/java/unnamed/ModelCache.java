@@ -5,7 +5,7 @@ package unnamed;
  * in an ObjectCache3 built with 64.
  */
 public class ModelCache {
-	public static final ModelDefinition EMPTY = new ModelDefinition();
+	public static final ModelDefinition defaultFrame = new ModelDefinition();
 	final ObjectCache3 cache;
 	final IndexedCache archive;
 	final SequenceDefinition resources;

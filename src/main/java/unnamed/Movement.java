@@ -12,7 +12,7 @@ public class Movement extends Task {
 	}
 
 	@Override
-	public void execute(int guard) {
+	public void apply(int guard) {
 		try {
 			if (-1 != 365256873 * client.audioChannelId) {
 				if (guard == 1954044398) {
@@ -28,7 +28,7 @@ public class Movement extends Task {
 	}
 
 	@Override
-	public void executeUnchecked() {
+	public void activate() {
 		if (-1 != 365256873 * client.audioChannelId) {
 			AudioClip2.play(365256873 * client.audioChannelId, label, 79292627 * slot, 1198301123);
 		}

@@ -311,7 +311,7 @@ public class Npc extends Target {
                 if (guard != 406867378) {
                     throw new IllegalStateException();
                 }
-                if (null == this.overhead.content) {
+                if (null == this.overhead.text) {
                     if (guard != 406867378) {
                         throw new IllegalStateException();
                     }
@@ -473,12 +473,12 @@ public class Npc extends Target {
      */
     @Override
     public ScriptOps6 getOverheadCopy() {
-        return null == this.overhead ? null : (null == this.overhead.content ? null : this.overhead);
+        return null == this.overhead ? null : (null == this.overhead.text ? null : this.overhead);
     }
 
     @Override
     public ScriptOps6 getOverhead() {
-        return null == this.overhead ? null : (null == this.overhead.content ? null : this.overhead);
+        return null == this.overhead ? null : (null == this.overhead.text ? null : this.overhead);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class Npc extends Target {
 
         int yaw = this.turnState.getPosition(298531803);
 
-        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, VarContext.active, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(1245665465), false, (byte) -25);
+        modelSlots[0] = definition.renderInternal(ctx, renderFlags, ObjectCache.modelCache, VarContext.active, sourceEffect, spawnFlags, slotModels, slotTurnTargets, yaw, heading, getDefinitionIndex(1245665465), false, (byte) -25);
         if (modelSlots[0] == null)
             return false;
         health = modelSlots[0].getHeight() * 2018431355;
@@ -641,7 +641,7 @@ public class Npc extends Target {
 
         int yaw = this.turnState.getPosition(1226712293);
 
-        modelSlots[0] = definition.getModel(ctx, renderFlags, LoaderState.flags, VarContext.active, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-371661832), false, (byte) -120);
+        modelSlots[0] = definition.renderInternal(ctx, renderFlags, ObjectCache.modelCache, VarContext.active, sourceEffect, spawnFlags, slotModels, slotTurnTargets, yaw, heading, getDefinitionIndex(-371661832), false, (byte) -120);
         if (modelSlots[0] == null)
             return false;
         health = modelSlots[0].getHeight() * 2018431355;
@@ -913,7 +913,7 @@ public class Npc extends Target {
             }
 
             int yaw = this.turnState.getPosition(1221627501);
-            this.modelSlots[0] = this.definition.getModel(context, loaderState, LoaderState.flags, VarContext.active, sourceEffect, spawnFlags, this.colorOverride, this.tintOverride, yaw, this.heading, this.getDefinitionIndex(-588852298), false, (byte) 1);
+            this.modelSlots[0] = this.definition.renderInternal(context, loaderState, ObjectCache.modelCache, VarContext.active, sourceEffect, spawnFlags, this.slotModels, this.slotTurnTargets, yaw, this.heading, this.getDefinitionIndex(-588852298), false, (byte) 1);
             if (this.modelSlots[0] == null) {
                 if (guard == 255) {
                     throw new IllegalStateException();
@@ -1215,7 +1215,7 @@ public class Npc extends Target {
 
         int yaw = this.turnState.getPosition(1850711121);
 
-        modelSlots[0] = definition.getModel(context, renderFlags, LoaderState.flags, VarContext.active, sourceEffect, spawnFlags, colorOverride, tintOverride, yaw, heading, getDefinitionIndex(-1151954135), false, (byte) -36);
+        modelSlots[0] = definition.renderInternal(context, renderFlags, ObjectCache.modelCache, VarContext.active, sourceEffect, spawnFlags, slotModels, slotTurnTargets, yaw, heading, getDefinitionIndex(-1151954135), false, (byte) -36);
         if (modelSlots[0] == null)
             return false;
         health = modelSlots[0].getHeight() * 2018431355;
@@ -1251,17 +1251,17 @@ public class Npc extends Target {
     Result getTileB(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) -9465)) {
             Transform base = this.getTransform();
-            ActorInfo info = this.getTransform();
+            Transform info = this.getTransform();
             ModelFrame overlay = ctx.newTransform();
             int rotation = this.turnState.getPosition(2124598731);
             // Dividing the position by 512 (>> 9) gives the tile index. A position outside the
             // grid throws an out-of-bounds error.
             SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
-            if (null != tile && null != tile.occupant) {
+            if (null != tile && null != tile.spriteCache) {
                 // Eases hoverOffset one tenth of the way toward the occupant's offset on each
                 // build. For example, 50 with a target of 0 becomes 45. With no occupant on the
                 // tile, it decays toward 0 the same way.
-                int difference = this.loadedFrames * 1567746677 - ((SpriteCache) tile.occupant).offset;
+                int difference = this.loadedFrames * 1567746677 - ((PathTile) tile.spriteCache).height;
                 this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
             } else {
                 this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);
@@ -1277,12 +1277,12 @@ public class Npc extends Target {
 
             this.alive = false;
             Result token = null;
-            if (AppContext.options.shadows.getValue((short) 6800) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
+            if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 6800) == 1 && shown.castsShadow && modelDefinition.smooth) {
                 PathFinder fx = this.movementController.isActive(1574385168) && this.movementController.isStalled((byte) -9) ? this.movementController : null;
                 GuardedDrawer src = this.movement.isActive(1837198167) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
                 // The shadow is built from models[0], so it has to be built before the model loop
                 // below clears that slot.
-                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.widthMultiplier, this.modelSlots[0], this.definition.originX & 0xffff, this.definition.originZ & 0xffff, this.definition.lightOffsetA & 0xff, this.definition.lightOffsetB & 0xff, null != src ? src : fx, -1012970999);
+                ModelLoader model = TextCodec.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.widthMultiplier, this.modelSlots[0], this.definition.originX & 0xffff, this.definition.originZ & 0xffff, this.definition.lightOffsetA & 0xff, this.definition.lightOffsetB & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
                     // The shadow uses the transform slot just past the model slots, at index
                     // models.length, so the buffer needs one extra entry.
@@ -1358,7 +1358,7 @@ public class Npc extends Target {
                 }
                 if (this.prepareModels(ctx, 526336, (short) 5628)) {
                     Transform base = this.getTransform();
-                    ActorInfo info = this.getTransform();
+                    Transform info = this.getTransform();
                     ModelFrame overlay = ctx.newTransform();
                     int rotation = this.turnState.getPosition(1060540226);
                     SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
@@ -1366,11 +1366,11 @@ public class Npc extends Target {
                         if (pose >= -1572997541) {
                             throw new IllegalStateException();
                         }
-                        if (null != tile.occupant) {
+                        if (null != tile.spriteCache) {
                             if (pose >= -1572997541) {
                                 throw new IllegalStateException();
                             }
-                            int difference = this.loadedFrames * 1567746677 - ((SpriteCache) tile.occupant).offset;
+                            int difference = this.loadedFrames * 1567746677 - ((PathTile) tile.spriteCache).height;
                             this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
                         } else {
                             this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);
@@ -1394,7 +1394,7 @@ public class Npc extends Target {
 
                     this.alive = false;
                     Result token = null;
-                    if (AppContext.options.shadows.getValue((short) -20075) == 1) {
+                    if (ClientRuntime.sessionManager.shadowSetting.getValue((short) -20075) == 1) {
                         if (pose >= -1572997541) {
                             throw new IllegalStateException();
                         }
@@ -1402,7 +1402,7 @@ public class Npc extends Target {
                             if (pose >= -1572997541) {
                                 throw new IllegalStateException();
                             }
-                            if (modelDefinition.hasShadow) {
+                            if (modelDefinition.smooth) {
                                 if (pose >= -1572997541) {
                                     throw new IllegalStateException();
                                 }
@@ -1468,7 +1468,7 @@ public class Npc extends Target {
                                 } else {
                                     shadowSource = fx;
                                 }
-                                ModelLoader model = ModelFactory.createShadow(ctx, rotation, pitchValue, rollValue, offsetValue, tileSize, baseModel, colorTop, colorBottom, alphaTop, alphaBottom, shadowSource, -1012970999);
+                                ModelLoader model = TextCodec.createShadow(ctx, rotation, pitchValue, rollValue, offsetValue, tileSize, baseModel, colorTop, colorBottom, alphaTop, alphaBottom, shadowSource, -1012970999);
                                 if (null != model) {
                                     if (pose >= -1572997541) {
                                         while (true) {
@@ -1577,12 +1577,12 @@ public class Npc extends Target {
     Result getObjectA(RenderContext ctx) {
         if (null != this.definition && this.prepareModels(ctx, 526336, (short) 2164)) {
             Transform base = this.getTransform();
-            ActorInfo info = this.getTransform();
+            Transform info = this.getTransform();
             ModelFrame overlay = ctx.newTransform();
             int rotation = this.turnState.getPosition(893978997);
             SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
-            if (null != tile && null != tile.occupant) {
-                int difference = this.loadedFrames * 1567746677 - ((SpriteCache) tile.occupant).offset;
+            if (null != tile && null != tile.spriteCache) {
+                int difference = this.loadedFrames * 1567746677 - ((PathTile) tile.spriteCache).height;
                 this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
             } else {
                 this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);
@@ -1600,10 +1600,10 @@ public class Npc extends Target {
 
             this.alive = false;
             Result token = null;
-            if (AppContext.options.shadows.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.hasShadow) {
+            if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.smooth) {
                 PathFinder fx = this.movementController.isActive(1990484731) && this.movementController.isStalled((byte) -40) ? this.movementController : null;
                 GuardedDrawer src = this.movement.isActive(210164554) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
-                ModelLoader model = ModelFactory.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.widthMultiplier, this.modelSlots[0], this.definition.originX & 0xffff, this.definition.originZ & 0xffff, this.definition.lightOffsetA & 0xff, this.definition.lightOffsetB & 0xff, null != src ? src : fx, -1012970999);
+                ModelLoader model = TextCodec.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.widthMultiplier, this.modelSlots[0], this.definition.originX & 0xffff, this.definition.originZ & 0xffff, this.definition.lightOffsetA & 0xff, this.definition.lightOffsetB & 0xff, null != src ? src : fx, -1012970999);
                 if (null != model) {
                     if (this.tiles == null || this.tiles.length < this.modelSlots.length + 1) {
                         this.resetTiles(this.modelSlots.length + 1, (byte) -80);
@@ -1677,13 +1677,13 @@ public class Npc extends Target {
         }
 
         int link;
-        CacheEntry entry;
+        ModelDefinition3 entry;
         // Linked entries whose sequence has move mode 1 get the same treatment. Their controller
         // animation is stopped and their id is reset.
         for (link = 0; link < this.slots.length; ++link) {
             if (-1 != this.slots[link].version * 2066383213) {
-                entry = ModelStore.entries.get(2066383213 * this.slots[link].version, (byte) 1);
-                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1749569704).tileStartY * -613157253 == 1) {
+                entry = ModelStore.definitions.get(2066383213 * this.slots[link].version, (byte) 1);
+                if (entry.mirrored && -1 != 175984243 * entry.shade && WidgetRegistry.lookup.get(175984243 * entry.shade, -1749569704).tileStartY * -613157253 == 1) {
                     this.slots[link].connection.playNoLoop(-1, (short) 30670);
                     this.slots[link].version = 1539264411;
                 }
@@ -1752,8 +1752,8 @@ public class Npc extends Target {
 
         for (int linkIndex = 0; linkIndex < this.slots.length; ++linkIndex) {
             if (-1 != this.slots[linkIndex].version * 2066383213) {
-                CacheEntry link = ModelStore.entries.get(2066383213 * this.slots[linkIndex].version, (byte) 1);
-                if (link.enabled && -1 != 175984243 * link.sequenceId && WidgetRegistry.lookup.get(175984243 * link.sequenceId, -1746676659).tileStartY * -613157253 == 1) {
+                ModelDefinition3 link = ModelStore.definitions.get(2066383213 * this.slots[linkIndex].version, (byte) 1);
+                if (link.mirrored && -1 != 175984243 * link.shade && WidgetRegistry.lookup.get(175984243 * link.shade, -1746676659).tileStartY * -613157253 == 1) {
                     this.slots[linkIndex].connection.playNoLoop(-1, (short) 25627);
                     this.slots[linkIndex].version = 1539264411;
                 }
@@ -1813,8 +1813,8 @@ public class Npc extends Target {
 
         for (int idx = 0; idx < this.slots.length; ++idx) {
             if (-1 != this.slots[idx].version * 2066383213) {
-                CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[idx].version, (byte) 1);
-                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1676277134).tileStartY * -613157253 == 1) {
+                ModelDefinition3 entry = ModelStore.definitions.get(2066383213 * this.slots[idx].version, (byte) 1);
+                if (entry.mirrored && -1 != 175984243 * entry.shade && WidgetRegistry.lookup.get(175984243 * entry.shade, -1676277134).tileStartY * -613157253 == 1) {
                     this.slots[idx].connection.playNoLoop(-1, (short) 10202);
                     this.slots[idx].version = 1539264411;
                 }
@@ -1907,18 +1907,18 @@ public class Npc extends Target {
 
             for (int link = 0; link < this.slots.length; ++link) {
                 if (-1 != this.slots[link].version * 2066383213) {
-                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[link].version, (byte) 1);
-                    if (entry.enabled) {
+                    ModelDefinition3 entry = ModelStore.definitions.get(2066383213 * this.slots[link].version, (byte) 1);
+                    if (entry.mirrored) {
                         if (dir >= 800494881) {
                             while (true) {
                             }
                         }
-                        if (-1 != entry.sequenceId * 175984243) {
+                        if (-1 != entry.shade * 175984243) {
                             if (dir >= 800494881) {
                                 while (true) {
                                 }
                             }
-                            if (WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -2089769228).tileStartY * -613157253 == 1) {
+                            if (WidgetRegistry.lookup.get(175984243 * entry.shade, -2089769228).tileStartY * -613157253 == 1) {
                                 if (dir >= 800494881) {
                                     while (true) {
                                     }
@@ -2005,7 +2005,7 @@ public class Npc extends Target {
      * and pushes the new tile onto the front of the history together with the given direction
      * byte.
      */
-    public final void walkStep(MoveInfo moveInfo, int direction, int guard) {
+    public final void move(WalkStep moveInfo, int direction, int guard) {
         try {
             int px = this.pathXs[0];
             int py = this.pathTimes[0];
@@ -2064,16 +2064,16 @@ public class Npc extends Target {
                     if (guard >= -893708254) {
                         return;
                     }
-                    CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[i].version, (byte) 1);
-                    if (entry.enabled) {
+                    ModelDefinition3 entry = ModelStore.definitions.get(2066383213 * this.slots[i].version, (byte) 1);
+                    if (entry.mirrored) {
                         if (guard >= -893708254) {
                             return;
                         }
-                        if (-1 != 175984243 * entry.sequenceId) {
+                        if (-1 != 175984243 * entry.shade) {
                             if (guard >= -893708254) {
                                 throw new IllegalStateException();
                             }
-                            if (WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1781897267).tileStartY * -613157253 == 1) {
+                            if (WidgetRegistry.lookup.get(175984243 * entry.shade, -1781897267).tileStartY * -613157253 == 1) {
                                 if (guard >= -893708254) {
                                     return;
                                 }
@@ -2110,9 +2110,9 @@ public class Npc extends Target {
     }
 
     /**
-     * Same as walkStep.
+     * Same as move.
      */
-    public final void stepTo(MoveInfo moveInfo, int direction) {
+    public final void stepTo(WalkStep moveInfo, int direction) {
         int px = this.pathXs[0];
         int py = this.pathTimes[0];
         switch (-1821501081 * moveInfo.directionCode) {
@@ -2152,8 +2152,8 @@ public class Npc extends Target {
 
         for (int i = 0; i < this.slots.length; ++i) {
             if (2066383213 * this.slots[i].version != -1) {
-                CacheEntry entry = ModelStore.entries.get(2066383213 * this.slots[i].version, (byte) 1);
-                if (entry.enabled && -1 != 175984243 * entry.sequenceId && WidgetRegistry.lookup.get(175984243 * entry.sequenceId, -1790474201).tileStartY * -613157253 == 1) {
+                ModelDefinition3 entry = ModelStore.definitions.get(2066383213 * this.slots[i].version, (byte) 1);
+                if (entry.mirrored && -1 != 175984243 * entry.shade && WidgetRegistry.lookup.get(175984243 * entry.shade, -1790474201).tileStartY * -613157253 == 1) {
                     this.slots[i].connection.playNoLoop(-1, (short) 14152);
                     this.slots[i].version = 1539264411;
                 }

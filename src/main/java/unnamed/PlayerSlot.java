@@ -6,4 +6,11 @@ package unnamed;
 public class PlayerSlot {
 	public static IndexedCache spriteArchive;
 	public static IndexedCache effectArchive;
+
+	/**
+	 * Returns a new array of the eight npc walk steps each call, in wire id order.
+	 */
+	static WalkStep[] directions(int guard) {
+		return new WalkStep[]{WalkStep.SOUTH_WEST, WalkStep.SOUTH, WalkStep.SOUTH_EAST, WalkStep.WEST, WalkStep.EAST, WalkStep.NORTH_WEST, WalkStep.NORTH, WalkStep.NORTH_EAST};
+	}
 }

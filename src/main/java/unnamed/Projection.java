@@ -37,4 +37,23 @@ public class Projection {
 	public Position getPosition(byte guard) {
 		return new Position(1148398739 * this.worldX, 512219793 * this.worldY, 314909007 * this.worldZ);
 	}
+
+	/**
+	 * Ground height at world point x, z on plane, as DefinitionKind.getSceneObject reads it, except
+	 * that the bridge flag (read the plane above) is taken at tile tileX, tileY, the actor's own
+	 * tile, so all corners of one actor sample the same plane. 0 when no scene is loaded or the
+	 * point is off the map.
+	 */
+	static final int heightAt(int x, int z, int tileX, int tileY, int plane, int guard) {
+		if (client.worldView.getScene((byte) -110) == null)
+			return 0;
+		int pointX = x >> 9;
+		int pointZ = z >> 9;
+		if (pointX < 0 || pointZ < 0 || pointX > client.worldView.getSizeX(-1903113868) - 1 || pointZ > client.worldView.getSizeY((byte) -57) - 1)
+			return 0;
+		int level = plane;
+		if (level < 3 && (0 != (client.worldView.getCollisionMap((byte) 42).flags[1][tileX][tileY] & 2)))
+			++level;
+		return client.worldView.getScene((byte) -88).heightMaps[level].getHeight(x, z, -690666721);
+	}
 }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class RegionLoader extends Task {
 	@Override
-	boolean isLoaded() {
+	boolean isReady() {
 		// The non-short-circuit & means isReady and isAvailable always both run, even when the
 		// first returns false.
 		ModelDefinition3 ModelDefinition3 = ModelStore.definitions.lookup(regionId * -1637342077, (byte) 1);
@@ -15,7 +15,7 @@ public class RegionLoader extends Task {
 	}
 
 	@Override
-	boolean isRegionReady(int dummy) {
+	boolean isReady(int dummy) {
 	try {
 		 ModelDefinition3 ModelDefinition3 = ModelStore.definitions.lookup(regionId * -1637342077, (byte)1);
 		 return ModelDefinition3.isReady(-1641339838) & WidgetRegistry.loaders.find(ModelDefinition3.shade * 175984243, -1819406245).isAvailable(-1343152503);
@@ -25,7 +25,7 @@ public class RegionLoader extends Task {
  }
 
 	@Override
-	public void spawnRegion() {
+	public void activate() {
 		int x;
 		int y;
 		int level;
@@ -73,7 +73,7 @@ public class RegionLoader extends Task {
 	}
 
 	@Override
-	boolean isRegionActive() {
+	boolean isComplete() {
 		ModelDefinition3 ModelDefinition3 = ModelStore.definitions.lookup(regionId * -1637342077, (byte) 1);
 		return ModelDefinition3.isReady(69083566)
 				& WidgetRegistry.loaders.find(ModelDefinition3.shade * 175984243, -2094458475).isAvailable(-1343152503);
@@ -145,7 +145,7 @@ public class RegionLoader extends Task {
 	}
 
 	@Override
-	public void loadRegion(int falseSpawn) {
+	public void apply(int falseSpawn) {
 		try {
 			 int x;
 			 int y;

@@ -208,7 +208,7 @@ public class RegionMatcher implements Predicate {
 
    public static void resetCaches(int value, int guard) {
       try {
-         Settings.selectedWorld = -1169013927 * value;
+         Settings.NameRegistry = -1169013927 * value;
          // Each cache is reset under its own lock, taken one at a time, so neither lock is ever
          // held while waiting for the other.
          synchronized (ModelBuilder.SMALL_CACHE) {

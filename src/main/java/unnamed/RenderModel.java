@@ -463,16 +463,16 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		if (capsule == null)
 			this.engine.getThreadSlot().reformatModelBuffer(this, mat, null, identity);
 		else {
-			// Slot 5 is cleared first, so doubleSided reads false unless the call sets that slot
+			// Slot 5 is cleared first, so active reads false unless the call sets that slot
 			// to non-zero.
 			NativeSoftwareRenderer.scratch[5] = 0;
 			this.engine.getThreadSlot().reformatModelBuffer(this, mat, NativeSoftwareRenderer.scratch, identity);
-			capsule.x = NativeSoftwareRenderer.scratch[0];
-			capsule.y = NativeSoftwareRenderer.scratch[1];
-			capsule.z = NativeSoftwareRenderer.scratch[2];
-			capsule.length = NativeSoftwareRenderer.scratch[3];
+			capsule.startX = NativeSoftwareRenderer.scratch[0];
+			capsule.startY = NativeSoftwareRenderer.scratch[1];
+			capsule.endX = NativeSoftwareRenderer.scratch[2];
+			capsule.endY = NativeSoftwareRenderer.scratch[3];
 			capsule.radius = NativeSoftwareRenderer.scratch[4];
-			capsule.doubleSided = NativeSoftwareRenderer.scratch[5] != 0;
+			capsule.active = NativeSoftwareRenderer.scratch[5] != 0;
 		}
 	}
 
@@ -504,12 +504,12 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		else {
 			NativeSoftwareRenderer.scratch[5] = 0;
 			this.engine.getThreadSlot().reformatModelBuffer(this, mat, NativeSoftwareRenderer.scratch, identity);
-			capsule.x = NativeSoftwareRenderer.scratch[0];
-			capsule.y = NativeSoftwareRenderer.scratch[1];
-			capsule.z = NativeSoftwareRenderer.scratch[2];
-			capsule.length = NativeSoftwareRenderer.scratch[3];
+			capsule.startX = NativeSoftwareRenderer.scratch[0];
+			capsule.startY = NativeSoftwareRenderer.scratch[1];
+			capsule.endX = NativeSoftwareRenderer.scratch[2];
+			capsule.endY = NativeSoftwareRenderer.scratch[3];
 			capsule.radius = NativeSoftwareRenderer.scratch[4];
-			capsule.doubleSided = NativeSoftwareRenderer.scratch[5] != 0;
+			capsule.active = NativeSoftwareRenderer.scratch[5] != 0;
 		}
 	}
 
@@ -760,12 +760,12 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		else {
 			NativeSoftwareRenderer.scratch[5] = 0;
 			this.engine.getThreadSlot().reformatModelBuffer(this, mat, NativeSoftwareRenderer.scratch, identity);
-			capsule.x = NativeSoftwareRenderer.scratch[0];
-			capsule.y = NativeSoftwareRenderer.scratch[1];
-			capsule.z = NativeSoftwareRenderer.scratch[2];
-			capsule.length = NativeSoftwareRenderer.scratch[3];
+			capsule.startX = NativeSoftwareRenderer.scratch[0];
+			capsule.startY = NativeSoftwareRenderer.scratch[1];
+			capsule.endX = NativeSoftwareRenderer.scratch[2];
+			capsule.endY = NativeSoftwareRenderer.scratch[3];
 			capsule.radius = NativeSoftwareRenderer.scratch[4];
-			capsule.doubleSided = NativeSoftwareRenderer.scratch[5] != 0;
+			capsule.active = NativeSoftwareRenderer.scratch[5] != 0;
 		}
 	}
 

@@ -42,7 +42,7 @@ public class RotatingSprite extends WidgetBinding {
     public static void resetAnimation(Widget widget, int guard) {
         try {
             // If no request is cached for this widget, nothing happens.
-            SpawnRequest request = (SpawnRequest) SpawnRequest.cache.get(widget.id * 888267637);
+            SpawnRequest request = (SpawnRequest) SpawnRequest.cache.get(widget.index * 888267637);
             if (request != null) {
                 if (null != request.primaryModel) {
                     if (guard == -1526360251)

@@ -70,18 +70,18 @@ public class SceneGrid {
     static final int ORIGIN_Y = -60;
     static final int ORIGIN_Z = -50;
     static final int BASE_OFFSET = 0;
-    static int fogSeed = -1561331529;
+    static int defaultFrame = -1561331529;
     static final float SHADE = 1.2F;
     static final float HALF_PIXEL = 0.69921875F;
     static final float SCALE = 1.1523438F;
-    static int defaultStateId = -1983160776;
+    static int defaultTint = -1983160776;
 
     public void applyFogSettings() {
         // Fixed defaults used before any tile state applies. The scale factor is the constant
         // SCALE and the camera sits at four times the ORIGIN values.
         this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 122) * 0.1F + client.viewSettings.getScaleOffset(-1758645777)) * 1.1523438F);
-        this.renderer.setCamera(1657772793 * fogSeed, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
-        this.renderer.setTileState(1934689603 * defaultStateId, -1, 0);
+        this.renderer.setCamera(1657772793 * defaultFrame, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+        this.renderer.setTileState(1934689603 * defaultTint, -1, 0);
         this.renderer.setBackdrop(SpawnInfo.sharedCanvas);
     }
 
@@ -97,11 +97,11 @@ public class SceneGrid {
         try {
             // Scale is 0.7 plus a tenth of the option value plus the view offset, times the scale
             // factor of the active state.
-            this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 87) * 0.1F + client.viewSettings.getScaleOffset(1130912114)) * activeTile.scaleFactor);
+            this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 87) * 0.1F + client.viewSettings.getScaleOffset(1130912114)) * activeTile.ambient);
             // Camera components are truncated to int and multiplied by 4. The starting vector
             // (-50, -60, -50) gives (-200, -240, -200), the fixed values that initRenderState
             // passes.
-            this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
+            this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.diffuse, activeTile.specular, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
             this.renderer.setBackdrop(activeTile.material);
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("qg.v(").append(')').toString());
@@ -424,8 +424,8 @@ public class SceneGrid {
     public void initRenderState(int guard) {
         try {
             this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 110) * 0.1F + client.viewSettings.getScaleOffset(1907019382)) * 1.1523438F);
-            this.renderer.setCamera(1657772793 * fogSeed, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
-            this.renderer.setTileState(1934689603 * defaultStateId, -1, 0);
+            this.renderer.setCamera(1657772793 * defaultFrame, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+            this.renderer.setTileState(1934689603 * defaultTint, -1, 0);
             this.renderer.setBackdrop(SpawnInfo.sharedCanvas);
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("qg.e(").append(')').toString());
@@ -649,8 +649,8 @@ public class SceneGrid {
     }
 
     void applyCameraA() {
-        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 81) * 0.1F + client.viewSettings.getScaleOffset(1383847638)) * activeTile.scaleFactor);
-        this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
+        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 81) * 0.1F + client.viewSettings.getScaleOffset(1383847638)) * activeTile.ambient);
+        this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.diffuse, activeTile.specular, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
         this.renderer.setBackdrop(activeTile.material);
     }
 
@@ -659,8 +659,8 @@ public class SceneGrid {
     }
 
     void applyCameraB() {
-        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 121) * 0.1F + client.viewSettings.getScaleOffset(348478380)) * activeTile.scaleFactor);
-        this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
+        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 121) * 0.1F + client.viewSettings.getScaleOffset(348478380)) * activeTile.ambient);
+        this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.diffuse, activeTile.specular, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
         this.renderer.setBackdrop(activeTile.material);
     }
 
@@ -669,8 +669,8 @@ public class SceneGrid {
     }
 
     void applyCameraC() {
-        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 94) * 0.1F + client.viewSettings.getScaleOffset(2051919017)) * activeTile.scaleFactor);
-        this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.primaryFactor, activeTile.secondaryFactor, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
+        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 94) * 0.1F + client.viewSettings.getScaleOffset(2051919017)) * activeTile.ambient);
+        this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.diffuse, activeTile.specular, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
         this.renderer.setBackdrop(activeTile.material);
     }
 

@@ -16,6 +16,7 @@ public class SceneLoader {
 	static boolean hasClientState = false;
 	static short savedShort;
 	static int sentinel = 101267971;
+	static int tickCount;
 	public static Task[] components;
 	static int currentKey = 678833585;
 	static int reservedCount;

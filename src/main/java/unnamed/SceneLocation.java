@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Scene entry built from one of three sources: a loc definition, an Npc or a Widget. Each source
  * puts it in its own container: spawnList, pendingByObject, or spawnCache keyed by the widget's
- * spawnKey.
+ * index.
  */
 public class SceneLocation extends Node2 {
 
@@ -393,9 +393,9 @@ public class SceneLocation extends Node2 {
          loc.seqFrame = 1141326080;
          loc.animDelay = 2006519552;
          loc.heightOffset = 0;
-         // A later loadOrRefresh for the same widget finds the entry here through spawnKey and
+         // A later loadOrRefresh for the same widget finds the entry here through index and
          // refreshes it instead of spawning again.
-         spawnCache.insert(loc, 888267637 * widget.spawnKey);
+         spawnCache.insert(loc, 888267637 * widget.index);
       }
 
    }
@@ -455,7 +455,7 @@ public class SceneLocation extends Node2 {
     * Otherwise refreshes the cached entry. pathX and pathY need at least one element.
     */
    public static void loadOrRefreshA(Widget widget) {
-      SceneLocation loc = (SceneLocation)spawnCache.lookup(888267637 * widget.spawnKey);
+      SceneLocation loc = (SceneLocation)spawnCache.lookup(888267637 * widget.index);
       if(null == loc) {
          ConfigType.addLocEntry(widget.plane, widget.pathXs[0], widget.pathTimes[0], 0, null, null, widget, (byte)-7);
       } else {
@@ -505,7 +505,7 @@ public class SceneLocation extends Node2 {
    }
 
    public static void loadOrRefresh(Widget widget) {
-      SceneLocation loc = (SceneLocation)spawnCache.lookup(888267637 * widget.spawnKey);
+      SceneLocation loc = (SceneLocation)spawnCache.lookup(888267637 * widget.index);
       if(null == loc) {
          ConfigType.addLocEntry(widget.plane, widget.pathXs[0], widget.pathTimes[0], 0, null, null, widget, (byte)-73);
       } else {
@@ -514,7 +514,7 @@ public class SceneLocation extends Node2 {
    }
 
    public static void loadOrRefreshB(Widget widget) {
-      SceneLocation loc = (SceneLocation)spawnCache.lookup(888267637 * widget.spawnKey);
+      SceneLocation loc = (SceneLocation)spawnCache.lookup(888267637 * widget.index);
       if(null == loc) {
          ConfigType.addLocEntry(widget.plane, widget.pathXs[0], widget.pathTimes[0], 0, null, null, widget, (byte)-16);
       } else {

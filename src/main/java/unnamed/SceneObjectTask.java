@@ -6,7 +6,7 @@ public class SceneObjectTask extends Task {
 	 * Sets the same client state as apply.
 	 */
 	@Override
-	public void reset() {
+	public void activate() {
 		SubEntryTable.subEntries[-2077406157 * primaryIndex].setIndexed(0, -2047198351);
 		SubEntryTable.subEntries[secondaryIndex * -1681725599].setIndexed(1, 1767376493);
 		client.stateFlag = false;
@@ -145,7 +145,7 @@ public class SceneObjectTask extends Task {
 							// Math.atan2 yields radians, and 2607.5945876176133 is 16384 / (2 *
 							// PI), so the angle is in units of 16384 per full turn; the mask wraps
 							// it into 0..16383.
-							int angle = -(TextUtil.cameraYaw * 1528116441) - (int) (Math.atan2(midX, midZ) * 2607.5945876176133) - 4096 & 0x3fff;
+							int angle = -(CameraScripting.cameraYaw * 1528116441) - (int) (Math.atan2(midX, midZ) * 2607.5945876176133) - 4096 & 0x3fff;
 							// Folds the angle into 0..8192, so directions mirrored across the axis
 							// give the same value.
 							if (angle > 8192) {

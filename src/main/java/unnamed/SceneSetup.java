@@ -47,7 +47,7 @@ public class SceneSetup extends Task
 	}
 
 	@Override
-	public void reapply() {
+	public void activate() {
 		client.fadeStartCycle = 1175980155 * client.cycle;
 		client.fadeEndCycle = 1021100161 * this.duration + 1371030389 * client.cycle;
 		ScreenFadeAlpha.previousAlpha = client.fadeAlpha * 1712039689;

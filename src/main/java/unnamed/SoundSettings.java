@@ -2252,7 +2252,7 @@ public class SoundSettings {
 				Widget player = client.playerList[index] = new Widget(
 						client.worldView.getScene((byte) 64));
 
-				player.serverIndex = 169055453 * index;
+				player.index = 169055453 * index;
 
 				if (null != PlayerSync2.extendedBuffers[index]) {
 					if (flag <= 0)
@@ -2262,7 +2262,7 @@ public class SoundSettings {
 
 				player.setAnimState(-1136474173 * slotInfo.highBound, true, 1515689248);
 
-				player.colorSet = 2101514433 * slotInfo.lowBound;
+				player.radius = 2101514433 * slotInfo.lowBound;
 
 				// packed position: plane << 28 | regionX << 14 | regionY
 				int packed = 457140591 * slotInfo.slot;

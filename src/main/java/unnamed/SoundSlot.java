@@ -167,7 +167,7 @@ public class SoundSlot {
 										// The bearing is taken relative to camera yaw, in 14-bit
 										// units. 2607.59 is 16384 / (2 * pi), and & 0x3fff wraps
 										// the result into 0..16383.
-										int angle = -(CameraState.yaw * 1528116441) - (int) (Math.atan2(dx, dy) * 2607.5945876176133)
+										int angle = -(CameraScripting.cameraYaw * 1528116441) - (int) (Math.atan2(dx, dy) * 2607.5945876176133)
 												- 4096 & 0x3fff;
 										// Bearings are folded into 0..8192 so that both sides map
 										// onto the same pan range.

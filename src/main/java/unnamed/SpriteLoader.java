@@ -529,9 +529,9 @@ public class SpriteLoader extends FontMedium {
      * With no spawned entity for the player's spawnId, this adds a loc entry at the player's first
      * path point, xs[0] and ys[0]. Otherwise it refreshes the existing entity's sequence.
      */
-    public static void drawSprite(final Widget player, int guard) {
+    public static void invalidate(final Widget player, int guard) {
         try {
-            SceneEntity2 entity = (SceneEntity2) SceneEntity2.spawnCache.get(888267637 * player.spawnId);
+            SceneEntity2 entity = (SceneEntity2) SceneEntity2.spawnCache.get(888267637 * player.index);
             if (null == entity) {
                 if (guard != -677216746) {
                     while (true) {}

@@ -34,7 +34,7 @@ public class SpriteTask extends Task {
     }
 
     @Override
-    void releaseResources() {
+    void init() {
         if (loaded != null) {
             MenuRenderer.release(loaded, 657031791);
             loaded = null;
@@ -47,7 +47,7 @@ public class SpriteTask extends Task {
     }
 
     @Override
-    void dispose(byte mode) {
+    void release(byte mode) {
         try {
             if (loaded != null) {
                 // Mode 2 is rejected only when something is loaded. With nothing loaded, any mode
@@ -64,7 +64,7 @@ public class SpriteTask extends Task {
     }
 
     @Override
-    void stop() {
+    void cancel() {
         if (loaded != null) {
             MenuRenderer.release(loaded, 1730109884);
             loaded = null;

@@ -2261,8 +2261,8 @@ public abstract class Target extends MovableEntity implements DataSource
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         // Tile 0 on either axis is skipped, and size - 1 is the highest index read.
-        if (baseMap != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-1998091644) - 1 && tileZ <= client.worldView.getSizeY((byte) -87) - 1) {
-            SceneTile tile = baseMap.tiles[plane][tileX][tileZ];
+        if (data != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-1998091644) - 1 && tileZ <= client.worldView.getSizeY((byte) -87) - 1) {
+            SceneTile tile = data.tiles[plane][tileX][tileZ];
             if (tile != null && null != tile.spriteCache) {
                 // The cast expects spriteCache on a tile to be a PathTile; any other type throws
                 // ClassCastException here.
@@ -2351,8 +2351,8 @@ public abstract class Target extends MovableEntity implements DataSource
         Transform transform = this.getTransform();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
-        if (baseMap != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-655989296) - 1 && tileZ <= client.worldView.getSizeY((byte) -110) - 1) {
-            SceneTile tile = baseMap.tiles[plane][tileX][tileZ];
+        if (data != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-655989296) - 1 && tileZ <= client.worldView.getSizeY((byte) -110) - 1) {
+            SceneTile tile = data.tiles[plane][tileX][tileZ];
             if (tile != null && null != tile.spriteCache) {
                 PathTile pathTile = (PathTile) tile.spriteCache;
                 height += pathTile.tileType;
@@ -3295,7 +3295,7 @@ public abstract class Target extends MovableEntity implements DataSource
             Transform transform = this.getTransform();
             int tileX = (int) transform.position.x >> 9;
             int tileZ = (int) transform.position.z >> 9;
-            if (this.baseMap != null) {
+            if (this.data != null) {
 
                 if (guard == 2) {
                     while (true) {
@@ -3319,7 +3319,7 @@ public abstract class Target extends MovableEntity implements DataSource
                                 throw new IllegalStateException();
                             }
 
-                            SceneTile tile = this.baseMap.tiles[this.plane][tileX][tileZ];
+                            SceneTile tile = this.data.tiles[this.plane][tileX][tileZ];
 
                             if (tile != null) {
 

@@ -20,15 +20,15 @@ public abstract class Task {
 	static Task readPrimary(ByteBuffer2 buffer) {
 		byte opByte = buffer.readByte((byte) 80);
 		short opcode = 255;
-		ScriptOpcode decoded = ViewportRenderer.decodeOpcode(opByte, opcode);
+		ScriptOpcode decoded = ScriptOpcode.findById(opByte);
 		Task task = null;
 		// The decoded id is multiplied by a fixed constant before the switch; the case labels only
 		// match the product, so the constant and labels must change together.
 		switch (decoded.idValue * -757179515) {
 			case 0:
-				// RepeatTask covers four ids through its two flags: 0 gives (1,0), 3 gives (1,1),
+				// RegionLoader covers four ids through its two flags: 0 gives (1,0), 3 gives (1,1),
 				// 7 gives (0,1) and 14 gives (0,0).
-				task = new RepeatTask(buffer, 1, 0);
+				task = new RegionLoader(buffer, 1, 0);
 				break;
 
 			case 1:
@@ -36,7 +36,7 @@ public abstract class Task {
 				break;
 
 			case 3:
-				task = new RepeatTask(buffer, 1, 1);
+				task = new RegionLoader(buffer, 1, 1);
 				break;
 
 			case 5:
@@ -48,19 +48,19 @@ public abstract class Task {
 				break;
 
 			case 7:
-				task = new RepeatTask(buffer, 0, 1);
+				task = new RegionLoader(buffer, 0, 1);
 				break;
 
 			case 8:
-				task = new StringUtil(buffer);
+				task = new EffectTrigger(buffer);
 				break;
 
 			case 9:
-				task = new ListTask(buffer);
+				task = new SceneSetup(buffer);
 				break;
 
 			case 10:
-				task = new FrameTask(buffer);
+				task = new UiRenderer(buffer);
 				break;
 
 			case 11:
@@ -76,17 +76,17 @@ public abstract class Task {
 				break;
 
 			case 14:
-				task = new RepeatTask(buffer, 0, 0);
+				task = new RegionLoader(buffer, 0, 0);
 				break;
 
 			case 15:
-				// Ids 15 and 23 share BlendTask and differ only in the boolean, true here and
+				// Ids 15 and 23 share EntryBinding and differ only in the boolean, true here and
 				// false for 23.
-				task = new BlendTask(buffer, true);
+				task = new EntryBinding(buffer, true);
 				break;
 
 			case 16:
-				task = new FadeTask(buffer);
+				task = new WidgetSettingTask(buffer);
 				break;
 
 			case 17:
@@ -98,11 +98,11 @@ public abstract class Task {
 				break;
 
 			case 19:
-				task = new FlagTask(buffer);
+				task = new MeshModel(buffer);
 				break;
 
 			case 20:
-				task = new ColorTask(buffer);
+				task = new TextWidget(buffer);
 				break;
 
 			case 21:
@@ -114,7 +114,7 @@ public abstract class Task {
 				break;
 
 			case 23:
-				task = new BlendTask(buffer, false);
+				task = new EntryBinding(buffer, false);
 				break;
 
 			case 24:
@@ -126,7 +126,7 @@ public abstract class Task {
 				break;
 
 			case 27:
-				task = new BufferTask(buffer);
+				task = new SceneObjectTask(buffer);
 				break;
 
 			case 28:
@@ -152,7 +152,7 @@ public abstract class Task {
 	 * The guard byte is ignored; the empty body only keeps the exception wrapping shape of the
 	 * other members.
 	 */
-	void dispose(byte guard) {
+	void release(byte guard) {
 		try {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "dd.d(" + ')');
@@ -160,7 +160,7 @@ public abstract class Task {
 
 	}
 
-	public abstract void prepare(int paramInt);
+	public abstract void apply(int paramInt);
 
 	/**
 	 * The id is the first value read from the buffer, so subclasses must read their fields after
@@ -180,9 +180,9 @@ public abstract class Task {
 		return true;
 	}
 
-	public abstract void run();
+	public abstract void activate();
 
-	boolean isAvailable(int guard) {
+	boolean isReady(int guard) {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -197,11 +197,11 @@ public abstract class Task {
 	static Task readSecondary(ByteBuffer2 buffer) {
 		byte opByte = buffer.readByte((byte) 38);
 		short mask = 255;
-		ScriptOpcode decoded = ViewportRenderer.decodeOpcode(opByte, mask);
+		ScriptOpcode decoded = ScriptOpcode.findById(opByte);
 		Task task = null;
 		switch (decoded.idValue * -757179515) {
 			case 0:
-				task = new RepeatTask(buffer, 1, 0);
+				task = new RegionLoader(buffer, 1, 0);
 				break;
 
 			case 1:
@@ -209,7 +209,7 @@ public abstract class Task {
 				break;
 
 			case 3:
-				task = new RepeatTask(buffer, 1, 1);
+				task = new RegionLoader(buffer, 1, 1);
 				break;
 
 			case 5:
@@ -221,19 +221,19 @@ public abstract class Task {
 				break;
 
 			case 7:
-				task = new RepeatTask(buffer, 0, 1);
+				task = new RegionLoader(buffer, 0, 1);
 				break;
 
 			case 8:
-				task = new StringUtil(buffer);
+				task = new EffectTrigger(buffer);
 				break;
 
 			case 9:
-				task = new ListTask(buffer);
+				task = new SceneSetup(buffer);
 				break;
 
 			case 10:
-				task = new FrameTask(buffer);
+				task = new UiRenderer(buffer);
 				break;
 
 			case 11:
@@ -249,15 +249,15 @@ public abstract class Task {
 				break;
 
 			case 14:
-				task = new RepeatTask(buffer, 0, 0);
+				task = new RegionLoader(buffer, 0, 0);
 				break;
 
 			case 15:
-				task = new BlendTask(buffer, true);
+				task = new EntryBinding(buffer, true);
 				break;
 
 			case 16:
-				task = new FadeTask(buffer);
+				task = new WidgetSettingTask(buffer);
 				break;
 
 			case 17:
@@ -269,11 +269,11 @@ public abstract class Task {
 				break;
 
 			case 19:
-				task = new FlagTask(buffer);
+				task = new MeshModel(buffer);
 				break;
 
 			case 20:
-				task = new ColorTask(buffer);
+				task = new TextWidget(buffer);
 				break;
 
 			case 21:
@@ -285,7 +285,7 @@ public abstract class Task {
 				break;
 
 			case 23:
-				task = new BlendTask(buffer, false);
+				task = new EntryBinding(buffer, false);
 				break;
 
 			case 24:
@@ -297,7 +297,7 @@ public abstract class Task {
 				break;
 
 			case 27:
-				task = new BufferTask(buffer);
+				task = new SceneObjectTask(buffer);
 				break;
 
 			case 28:
@@ -323,11 +323,11 @@ public abstract class Task {
 	static Task readTertiary(ByteBuffer2 buffer) {
 		byte opByte = buffer.readByte((byte) 45);
 		short mask = 255;
-		ScriptOpcode opcode = ViewportRenderer.decodeOpcode(opByte, mask);
+		ScriptOpcode opcode = ScriptOpcode.findById(opByte);
 		Task task = null;
 		switch (opcode.idValue * -757179515) {
 			case 0:
-				task = new RepeatTask(buffer, 1, 0);
+				task = new RegionLoader(buffer, 1, 0);
 				break;
 
 			case 1:
@@ -335,7 +335,7 @@ public abstract class Task {
 				break;
 
 			case 3:
-				task = new RepeatTask(buffer, 1, 1);
+				task = new RegionLoader(buffer, 1, 1);
 				break;
 
 			case 5:
@@ -347,19 +347,19 @@ public abstract class Task {
 				break;
 
 			case 7:
-				task = new RepeatTask(buffer, 0, 1);
+				task = new RegionLoader(buffer, 0, 1);
 				break;
 
 			case 8:
-				task = new StringUtil(buffer);
+				task = new EffectTrigger(buffer);
 				break;
 
 			case 9:
-				task = new ListTask(buffer);
+				task = new SceneSetup(buffer);
 				break;
 
 			case 10:
-				task = new FrameTask(buffer);
+				task = new UiRenderer(buffer);
 				break;
 
 			case 11:
@@ -375,15 +375,15 @@ public abstract class Task {
 				break;
 
 			case 14:
-				task = new RepeatTask(buffer, 0, 0);
+				task = new RegionLoader(buffer, 0, 0);
 				break;
 
 			case 15:
-				task = new BlendTask(buffer, true);
+				task = new EntryBinding(buffer, true);
 				break;
 
 			case 16:
-				task = new FadeTask(buffer);
+				task = new WidgetSettingTask(buffer);
 				break;
 
 			case 17:
@@ -395,11 +395,11 @@ public abstract class Task {
 				break;
 
 			case 19:
-				task = new FlagTask(buffer);
+				task = new MeshModel(buffer);
 				break;
 
 			case 20:
-				task = new ColorTask(buffer);
+				task = new TextWidget(buffer);
 				break;
 
 			case 21:
@@ -411,7 +411,7 @@ public abstract class Task {
 				break;
 
 			case 23:
-				task = new BlendTask(buffer, false);
+				task = new EntryBinding(buffer, false);
 				break;
 
 			case 24:
@@ -423,7 +423,7 @@ public abstract class Task {
 				break;
 
 			case 27:
-				task = new BufferTask(buffer);
+				task = new SceneObjectTask(buffer);
 				break;
 
 			case 28:

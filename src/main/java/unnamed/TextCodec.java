@@ -178,7 +178,7 @@ public class TextCodec implements ValueSource {
 	/**
 	 * A null modelRuntime returns null before any model is built.
 	 */
-	public static ModelLoader createTexturedModel(RenderContext renderContext,
+	public static ModelLoader createShadow(RenderContext renderContext,
 			int reserved, int rotation, int tilt, int offsetY, int size,
 			ModelLoader modelRuntime, int colourA, int colourB, int materialA,
 			int materialB, PathFinder graphicsBuffer, int padding) {

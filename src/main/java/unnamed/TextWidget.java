@@ -21,7 +21,7 @@ public class TextWidget extends Task {
 	final int width;
 	
 	@Override
-	public void run(final int i) {
+	public void apply(final int i) {
 		try {
 			SceneText.add(ViewportUtil.mapIndex * 1240320687, this.y * 1431001129, this.x * 869609629, DefinitionKind.getSceneObject(this.y * 1431001129, this.x * 869609629, ViewportUtil.mapIndex * 1240320687, 1705433846), this.width * -1501467809, this.height * 1321697591, this.text, 1236030443);
 		} catch (RuntimeException runtimeException) {
@@ -48,7 +48,7 @@ public class TextWidget extends Task {
 	}
 	
 	@Override
-	public void runDefault() {
+	public void activate() {
 		SceneText.add(ViewportUtil.mapIndex * 1240320687, this.y * 1431001129, this.x * 869609629, DefinitionKind.getSceneObject(this.y * 1431001129, this.x * 869609629, ViewportUtil.mapIndex * 1240320687, 476744802), this.width * -1501467809, this.height * 1321697591, this.text, 1075993660);
 	}
 }

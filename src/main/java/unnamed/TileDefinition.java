@@ -756,7 +756,7 @@ public class TileDefinition {
             // = 16284.
             int var14 = (int)(Math.atan2((double)var9, (double)var11) * -2607.5945876176133D);
             ScriptOpcodes4.scriptDepth = (var13 & 16383) * 1490752537;
-            TextUtil.cameraYaw = (var14 & 16383) * 239602537;
+            CameraScripting.cameraYaw = (var14 & 16383) * 239602537;
             SceneGrid.loadCount = 0;
             // Pitch is clamped to 1024..3072 units, which is 22.5 to 67.5 degrees of a 16384-unit
             // turn.

@@ -12,7 +12,7 @@ public class UiRenderer extends Task {
 	static long timestamp;
 	
 	@Override
-	public void run(final int i) {
+	public void apply(final int i) {
 		try {
 			MovementHelper.tryWalkTo(this.index * -1502088687, 0, this.count * -610751321, -2121452469);
 		} catch (RuntimeException runtimeException) {
@@ -87,7 +87,7 @@ public class UiRenderer extends Task {
 	}
 	
 	@Override
-	public void runDefault() {
+	public void activate() {
 		MovementHelper.tryWalkTo(this.index * -1502088687, 0, this.count * -610751321, 1911436715);
 	}
 	

@@ -85,7 +85,7 @@ public class ViewportUtil {
 		}
 	}
 
-	static boolean isRenderReady(int dummy) {
+	static boolean isDone(int dummy) {
 		return null != SocketConnector.pool;
 	}
 

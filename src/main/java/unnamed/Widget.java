@@ -33,6 +33,7 @@ public class Widget extends Target
 	public boolean hasOverlay;
 	public int equipCacheB;
 	public int equipCacheC;
+	public int radius;
 
 	/**
 	 * Draws a hint arrow toward the offset (dx, dy). It draws only when the target is at least 512
@@ -947,7 +948,7 @@ public class Widget extends Target
 		Transform r = this.getTransform();
 		int value = this.turnState.getPosition(169289464);
 		// Tile indices are position >> 9, i.e. 512 units per tile: x = 5376 falls in tile 10.
-		SceneTile wrGroundTile = this.scene.tiles[this.plane][(int) (r.position.x) >> 9][(int) (r.position.z) >> 9];
+		SceneTile wrGroundTile = this.data.tiles[this.plane][(int) (r.position.x) >> 9][(int) (r.position.z) >> 9];
 		int heightDiff;
 		// loadedFrames moves a tenth of the way toward the ground tile's height on each draw: 100
 		// with ground height 50 becomes 95. Without ground data it decays toward 0 by a tenth, so
@@ -1099,7 +1100,7 @@ public class Widget extends Target
 		ModelFrame baseFrame = this.getModelFrame();
 		Transform r = this.getTransform();
 		int value = this.turnState.getPosition(1364478684);
-		SceneTile wrGroundTile = this.scene.tiles[this.plane][(int) (r.position.x) >> 9][(int) (r.position.z) >> 9];
+		SceneTile wrGroundTile = this.data.tiles[this.plane][(int) (r.position.x) >> 9][(int) (r.position.z) >> 9];
 		int heightDiff;
 		if (null != wrGroundTile && wrGroundTile.spriteCache != null)
 		{
@@ -2222,7 +2223,7 @@ public class Widget extends Target
 					ModelFrame baseFrame = this.getModelFrame();
 					Transform transform = this.getTransform();
 					int yaw = this.turnState.getPosition(348736783);
-					SceneTile groundTile = this.scene.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+					SceneTile groundTile = this.data.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
 					int scratch;
 					if(null != groundTile)
 					{

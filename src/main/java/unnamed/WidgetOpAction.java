@@ -16,34 +16,34 @@ public class WidgetOpAction extends Action {
 	}
 	
 	@Override
-	public boolean runItem() {
+	public boolean isValid() {
 		Widget widget = client.widgets[index * -1771502953];
 		if (widget != null) {
-			AudioConstants.invokeOp(SkillType.WIDGET, actionId * -356065903, -1, widget, -1771502953 * index, (byte) 23);
+			AudioConstants.invokeOp(SkillType.WIDGET, width * -356065903, -1, widget, -1771502953 * index, (byte) 23);
 			return true;
 		}
 		return false;
 	}
 	
 	@Override
-	public boolean runItemSecondary() {
+	public boolean isClickable() {
 		final Widget widget = client.widgets[index * -1771502953];
 		if (widget != null) {
-			AudioConstants.invokeOp(SkillType.WIDGET, actionId * -356065903, -1, widget, -1771502953 * index, (byte) 54);
+			AudioConstants.invokeOp(SkillType.WIDGET, width * -356065903, -1, widget, -1771502953 * index, (byte) 54);
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean runItemChecked(int dummy) {
+	public boolean isAllowed(int dummy) {
 		try {
 			Widget widget = client.widgets[index * -1771502953];
 			if (widget != null) {
 				if (dummy == -1659887914) {
 					while (true) {}
 				}
-				AudioConstants.invokeOp(SkillType.WIDGET, actionId * -356065903, -1, widget, -1771502953 * index, (byte) 110);
+				AudioConstants.invokeOp(SkillType.WIDGET, width * -356065903, -1, widget, -1771502953 * index, (byte) 110);
 				return true;
 			} else {
 				return false;
@@ -54,10 +54,10 @@ public class WidgetOpAction extends Action {
 	}
 	
 	@Override
-	public boolean runItemTertiary() {
+	public boolean isHoverable() {
 		Widget widget = client.widgets[index * -1771502953];
 		if (widget != null) {
-			AudioConstants.invokeOp(SkillType.WIDGET, actionId * -356065903, -1, widget, -1771502953 * index, (byte) 99);
+			AudioConstants.invokeOp(SkillType.WIDGET, width * -356065903, -1, widget, -1771502953 * index, (byte) 99);
 			return true;
 		}
 		return false;

@@ -838,7 +838,7 @@ public class WidgetRenderer {
 				// alone are those with a zero click mask that are not containers (type 0).
 				dim: if (client.dimInactive) {
 					if (dummy >= 8) throw new IllegalStateException();
-					if (client.getWidgetFlags(npc).clickMask * -2004137457 == 0) {
+					if (client.getWidgetFlags(npc).flags * -2004137457 == 0) {
 						if (0 != -505187837 * npc.typeCode) break dim;
 						if (dummy >= 8) return;
 					}
@@ -1226,7 +1226,7 @@ public class WidgetRenderer {
 							} else {
 								appearance = null;
 							}
-							sprite = SceneryDefinition.spriteCache.getSprite(Cipher.sharedSource, npc.seqStart * 1463366291, npc.seqEnd * -1930796557, 1879661679 * npc.brightnessLevel, 0xff000000 | 898961377 * npc.tintColor, -2063578971 * npc.sortKey, appearance, -1296327233);
+							sprite = SceneryDefinition.spriteCache.getCachedModelKeyed(Cipher.sharedSource, npc.seqStart * 1463366291, npc.seqEnd * -1930796557, 1879661679 * npc.brightnessLevel, 0xff000000 | 898961377 * npc.tintColor, -2063578971 * npc.sortKey, appearance, -1296327233);
 						} else if (npc.faceCount * 244740285 != -1) {
 							if (dummy >= 8) throw new IllegalStateException();
 							sprite = CacheMode.loadSprite(Cipher.sharedSource, npc.faceCount * 244740285, (short) 16307);
@@ -1340,7 +1340,7 @@ public class WidgetRenderer {
 						ItemDefinition item = SceneryDefinition.spriteCache.getObjectDef(npc.seqStart * 1463366291, -1589947184);
 						if (null != item) {
 							if (dummy >= 8) while (true) {}
-							ItemDefinition stacked = item.forQuantity(npc.seqEnd * -1930796557, -658547436);
+							ItemDefinition stacked = item.getCountVariant(npc.seqEnd * -1930796557, -658547436);
 							ModelBuilder appearance;
 							if (npc.isRandom) {
 								if (dummy >= 8) throw new IllegalStateException();
@@ -1348,7 +1348,7 @@ public class WidgetRenderer {
 							} else {
 								appearance = null;
 							}
-							model = stacked.getModel(Cipher.sharedSource, flags, 1, appearance, npc.animator, 0, 0, 0, 0, -223857409);
+							model = stacked.buildModelCached(Cipher.sharedSource, flags, 1, appearance, npc.animator, 0, 0, 0, 0, -223857409);
 							if (model != null) {
 								// yOffset is half the model height, negated, and is added to the
 								// vertical translation at line 1336.

@@ -14,7 +14,7 @@ public class WidgetSettingTask extends Task {
 	}
 
 	@Override
-	public void execute(int guard) {
+	public void apply(int guard) {
 		try {
 			Interfaces.groups[-1526557841 * this.index].getSettings(65280).applySetting(931556385 * this.setting, true, 1704548480);
 		} catch (RuntimeException e) {
@@ -23,7 +23,7 @@ public class WidgetSettingTask extends Task {
 	}
 
 	@Override
-	public void executeUnchecked() {
+	public void activate() {
 		Interfaces.groups[-1526557841 * this.index].getSettings(65280).applySetting(931556385 * this.setting, true, 1975660950);
 	}
 
