@@ -58,7 +58,7 @@ public class EffectType implements ValueSource {
 	}
 
 	@Override
-	public int getValue(int guard) {
+	public int getId(int guard) {
 		try {
 			return (value * 80742743);
 		} catch (RuntimeException e) {
@@ -373,19 +373,19 @@ public class EffectType implements ValueSource {
 				}
 				// The entry is added only when the local player stands within radiusX + 1 tiles on
 				// both axes. radiusX is also used as the y radius here.
-				if(Player.localPlayer.tileXs[0] >= (lx - (1 + radiusX))) {
+				if(Player.localPlayer.pathXs[0] >= (lx - (1 + radiusX))) {
 					if(guard != 875831267) {
 						throw new IllegalStateException();
 					}
-					if(Player.localPlayer.tileXs[0] <= (lx + (radiusX + 1))) {
+					if(Player.localPlayer.pathXs[0] <= (lx + (radiusX + 1))) {
 						if(guard != 875831267) {
 							while(true) {}
 						}
-						if(Player.localPlayer.tileYs[0] >= (ly - (1 + radiusX))) {
+						if(Player.localPlayer.pathTimes[0] >= (ly - (1 + radiusX))) {
 							if(guard != 875831267) {
 								throw new IllegalStateException();
 							}
-							if(Player.localPlayer.tileYs[0] <= (radiusX + (ly + 1))) {
+							if(Player.localPlayer.pathTimes[0] <= (radiusX + (ly + 1))) {
 								if(guard != 875831267) {
 									return;
 								}
@@ -790,19 +790,19 @@ public class EffectType implements ValueSource {
 					return;
 				}
 				// The same proximity test as SMALL, using v as the radius on both axes.
-				if(Player.localPlayer.tileXs[0] >= (lx - (1 + v))) {
+				if(Player.localPlayer.pathXs[0] >= (lx - (1 + v))) {
 					if(guard != 875831267) {
 						return;
 					}
-					if(Player.localPlayer.tileXs[0] <= (v + (lx + 1))) {
+					if(Player.localPlayer.pathXs[0] <= (v + (lx + 1))) {
 						if(guard != 875831267) {
 							while(true) {}
 						}
-						if(Player.localPlayer.tileYs[0] >= (ly - (1 + v))) {
+						if(Player.localPlayer.pathTimes[0] >= (ly - (1 + v))) {
 							if(guard != 875831267) {
 								return;
 							}
-							if(Player.localPlayer.tileYs[0] <= (v + (ly + 1))) {
+							if(Player.localPlayer.pathTimes[0] <= (v + (ly + 1))) {
 								if(guard != 875831267) {
 									while(true) {}
 								}

@@ -344,7 +344,7 @@ public class ModelBuilder {
     * Builds the full body model. If sourceId is set, the model comes from that NPC definition
     * instead. Returns null when assets are missing and no cached fallback exists.
     */
-   public ModelLoader buildModel(RenderContext renderer, int flags, ModelCache animLoader, FileStore kits, ErrorReporter2 npcLoader, ObjectDefCache objects, SceneState scene, IntStore store, PathFinder effect, PathFinder secondEffect, PathFinder[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
+   public ModelLoader buildModel(RenderContext renderer, int flags, ModelCache animLoader, FileStore kits, DefinitionLoader2 npcLoader, ObjectDefCache objects, SceneState scene, IntStore store, PathFinder effect, PathFinder secondEffect, PathFinder[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
       try {
          if (this.sourceId * 497850463 != -1) {
             if (guard <= -1314777294) {
@@ -352,7 +352,7 @@ public class ModelBuilder {
                }
             }
 
-            return npcLoader.getDefinitionChecked(this.sourceId * 497850463, (byte)32).getModel(renderer, flags, animLoader, store, effect, secondEffect, extraEffects, rotations, rotationBase, null, (byte)-70);
+            return npcLoader.getDefinitionChecked(this.sourceId * 497850463, (byte)32).renderModel(renderer, flags, animLoader, store, effect, secondEffect, extraEffects, rotations, rotationBase, null, (byte)-70);
          } else {
             int modelFlags = flags;
             // Base cache key is the appearance hash. The held-item overrides below XOR their slot
@@ -989,7 +989,7 @@ public class ModelBuilder {
 
             ModelFrame[] transforms = null;
             if (definition != null) {
-               transforms = definition.buildTransformsChecked((byte)79);
+               transforms = definition.getTransformsChecked((byte)79);
             }
 
             // Group transforms are applied forward, then the rotation, then again with the last
@@ -1403,14 +1403,14 @@ public class ModelBuilder {
     * Builds the head model for the current appearance, keyed by hashState in SMALL_CACHE. Unlike
     * buildModel, there is no cached fallback, and it returns null while any part is still loading.
     */
-   public ModelLoader buildModelVariant(RenderContext renderer, int flags, FileStore kits, ErrorReporter2 npcLoader, ObjectDefCache objects, SceneState scene, IntStore store, PathFinder effect, byte guard) {
+   public ModelLoader buildModelVariant(RenderContext renderer, int flags, FileStore kits, DefinitionLoader2 npcLoader, ObjectDefCache objects, SceneState scene, IntStore store, PathFinder effect, byte guard) {
       try {
          if (-1 != 497850463 * this.sourceId) {
             if (guard != 16) {
                throw new IllegalStateException();
             }
 
-            return npcLoader.getDefinitionChecked(this.sourceId * 497850463, (byte)84).getHeadModel(renderer, flags, store, effect, null, -1803142971);
+            return npcLoader.getDefinitionChecked(this.sourceId * 497850463, (byte)84).getSecondaryModel(renderer, flags, store, effect, null, -1803142971);
          } else {
             int modelFlags = effect != null ? flags | effect.getFlags(913168670) : flags;
             ModelLoader model;

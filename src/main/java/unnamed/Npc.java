@@ -1258,8 +1258,8 @@ public class Npc extends Target {
             // grid throws an out-of-bounds error.
             SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
             if (null != tile && null != tile.spriteCache) {
-                // Eases hoverOffset one tenth of the way toward the occupant's offset on each
-                // build. For example, 50 with a target of 0 becomes 45. With no occupant on the
+                // Eases hoverOffset one tenth of the way toward the ground tile's height on each
+                // build. For example, 50 with a target of 0 becomes 45. Without ground data on the
                 // tile, it decays toward 0 the same way.
                 int difference = this.loadedFrames * 1567746677 - ((PathTile) tile.spriteCache).height;
                 this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
@@ -1683,7 +1683,7 @@ public class Npc extends Target {
         for (link = 0; link < this.slots.length; ++link) {
             if (-1 != this.slots[link].version * 2066383213) {
                 entry = ModelStore.definitions.get(2066383213 * this.slots[link].version, (byte) 1);
-                if (entry.mirrored && -1 != 175984243 * entry.shade && WidgetRegistry.lookup.get(175984243 * entry.shade, -1749569704).tileStartY * -613157253 == 1) {
+                if (entry.mirrored && -1 != 175984243 * entry.shade && PriorityEntryList.sharedState.getOrLoadSheet(175984243 * entry.shade, -1749569704).tileStartY * -613157253 == 1) {
                     this.slots[link].connection.playNoLoop(-1, (short) 30670);
                     this.slots[link].version = 1539264411;
                 }
@@ -1753,7 +1753,7 @@ public class Npc extends Target {
         for (int linkIndex = 0; linkIndex < this.slots.length; ++linkIndex) {
             if (-1 != this.slots[linkIndex].version * 2066383213) {
                 ModelDefinition3 link = ModelStore.definitions.get(2066383213 * this.slots[linkIndex].version, (byte) 1);
-                if (link.mirrored && -1 != 175984243 * link.shade && WidgetRegistry.lookup.get(175984243 * link.shade, -1746676659).tileStartY * -613157253 == 1) {
+                if (link.mirrored && -1 != 175984243 * link.shade && PriorityEntryList.sharedState.getOrLoadSheet(175984243 * link.shade, -1746676659).tileStartY * -613157253 == 1) {
                     this.slots[linkIndex].connection.playNoLoop(-1, (short) 25627);
                     this.slots[linkIndex].version = 1539264411;
                 }
@@ -1814,7 +1814,7 @@ public class Npc extends Target {
         for (int idx = 0; idx < this.slots.length; ++idx) {
             if (-1 != this.slots[idx].version * 2066383213) {
                 ModelDefinition3 entry = ModelStore.definitions.get(2066383213 * this.slots[idx].version, (byte) 1);
-                if (entry.mirrored && -1 != 175984243 * entry.shade && WidgetRegistry.lookup.get(175984243 * entry.shade, -1676277134).tileStartY * -613157253 == 1) {
+                if (entry.mirrored && -1 != 175984243 * entry.shade && PriorityEntryList.sharedState.getOrLoadSheet(175984243 * entry.shade, -1676277134).tileStartY * -613157253 == 1) {
                     this.slots[idx].connection.playNoLoop(-1, (short) 10202);
                     this.slots[idx].version = 1539264411;
                 }
@@ -1918,7 +1918,7 @@ public class Npc extends Target {
                                 while (true) {
                                 }
                             }
-                            if (WidgetRegistry.lookup.get(175984243 * entry.shade, -2089769228).tileStartY * -613157253 == 1) {
+                            if (PriorityEntryList.sharedState.getOrLoadSheet(175984243 * entry.shade, -2089769228).tileStartY * -613157253 == 1) {
                                 if (dir >= 800494881) {
                                     while (true) {
                                     }
@@ -2073,7 +2073,7 @@ public class Npc extends Target {
                             if (guard >= -893708254) {
                                 throw new IllegalStateException();
                             }
-                            if (WidgetRegistry.lookup.get(175984243 * entry.shade, -1781897267).tileStartY * -613157253 == 1) {
+                            if (PriorityEntryList.sharedState.getOrLoadSheet(175984243 * entry.shade, -1781897267).tileStartY * -613157253 == 1) {
                                 if (guard >= -893708254) {
                                     return;
                                 }
@@ -2153,7 +2153,7 @@ public class Npc extends Target {
         for (int i = 0; i < this.slots.length; ++i) {
             if (2066383213 * this.slots[i].version != -1) {
                 ModelDefinition3 entry = ModelStore.definitions.get(2066383213 * this.slots[i].version, (byte) 1);
-                if (entry.mirrored && -1 != 175984243 * entry.shade && WidgetRegistry.lookup.get(175984243 * entry.shade, -1790474201).tileStartY * -613157253 == 1) {
+                if (entry.mirrored && -1 != 175984243 * entry.shade && PriorityEntryList.sharedState.getOrLoadSheet(175984243 * entry.shade, -1790474201).tileStartY * -613157253 == 1) {
                     this.slots[i].connection.playNoLoop(-1, (short) 14152);
                     this.slots[i].version = 1539264411;
                 }

@@ -99,7 +99,7 @@ public abstract class PlayerSync extends BaseSync
 			// A tile is 512 units, and half the size times 512 is added to centre the actor, so
 			// tile 64 at size 1 gives 32768+256.
 			localWidget.translateTo((localWidget.pathXs[0] << 9) + (localWidget.getViewRadius(1308710794) << 8), localWidget.getTransform().position.y, (localWidget.pathTimes[0] << 9) + (localWidget.getViewRadius(1354438041) << 8));
-			localWidget.plane = localWidget.collisionPlane = plane;
+			localWidget.plane = localWidget.flagBits = plane;
 			ViewportUtil.mapIndex = plane * 2052443215;
 			CollisionMap maptile = client.worldView.getCollisionMap((byte) 1);
 			// On a bridge tile the drawn plane is one higher, while the collision plane keeps the

@@ -172,11 +172,11 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			// One definition is loaded per face entry, keyed by the entry's scaled definitionId.
 			final SceneryDefinition localDefinition = StateFiles.loadDefinition(localModel.x * -1975282567, 2026930092);
 			definitionData[position++] = localModel.y * 788015089;
-			definitionData[position++] = localDefinition.width * 273674901;
-			definitionData[position++] = localDefinition.boundingBoxSize * -1447308679;
-			definitionData[position++] = localDefinition.id * -545026069;
-			definitionData[position++] = localDefinition.barrierWidth * -804382369;
-			definitionData[position++] = localDefinition.optionsCount * -1252216267;
+			definitionData[position++] = localDefinition.widthScale * 273674901;
+			definitionData[position++] = localDefinition.heightOffset * -1447308679;
+			definitionData[position++] = localDefinition.modelIndex * -545026069;
+			definitionData[position++] = localDefinition.ambient * -804382369;
+			definitionData[position++] = localDefinition.contour * -1252216267;
 			// The boolean is sent as -1 for true and 0 for false.
 			definitionData[position++] = localDefinition.blocksProjectile ? -1 : 0;
 		}

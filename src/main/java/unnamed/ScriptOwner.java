@@ -106,7 +106,7 @@ public class ScriptOwner extends MovableEntity {
             frame.copyFrom(entityFrame);
             // Shifting right by 9 turns coordinates into tile indices, 512 units per tile: x 1536
             // is tile column 3.
-            Tile tile = AudioMixer.tiles[this.shortWindowSize][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+            SceneTile tile = this.data.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
             if (null != tile && null != tile.spriteCache) {
                if (check >= -1572997541) {
                   throw new IllegalStateException();
@@ -285,7 +285,7 @@ public class ScriptOwner extends MovableEntity {
          ModelFrame entityFrame = this.getModelFrame();
          Transform transform = this.getTransform();
          frame.copyFrom(entityFrame);
-         Tile tile = AudioMixer.tiles[this.shortWindowSize][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+         SceneTile tile = this.data.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && null != tile.spriteCache) {
             frame.translate(0.0F, -((PathTile)tile.spriteCache).tileType, 0.0F);
          }
@@ -337,7 +337,7 @@ public class ScriptOwner extends MovableEntity {
          ModelFrame entityFrame = this.getModelFrame();
          Transform transform = this.getTransform();
          frame.copyFrom(entityFrame);
-         Tile tile = AudioMixer.tiles[this.shortWindowSize][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
+         SceneTile tile = this.data.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && null != tile.spriteCache) {
             frame.translate(0.0F, -((PathTile)tile.spriteCache).tileType, 0.0F);
          }

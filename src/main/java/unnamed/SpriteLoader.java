@@ -536,7 +536,7 @@ public class SpriteLoader extends FontMedium {
                 if (guard != -677216746) {
                     while (true) {}
                 }
-                DrawHelper.addLocEntry(player.plane, player.xs[0], player.ys[0], 0, null, null, player, (byte) -122);
+                DrawHelper.addLocEntry(player.plane, player.pathXs[0], player.pathTimes[0], 0, null, null, player, (byte) -122);
             } else {
                 entity.refreshSequence(-2095737920);
             }

@@ -81,11 +81,11 @@ public class Turret extends SingleTileObject {
 		try {
 			// Works on a pooled copy so that sampling does not touch the stored location. The copy
 			// is released once the tilt is done.
-			Position position = Position.obtainCopy(this.getLocation().position);
+			Position position = Position.obtainCopy(this.getTransform().position);
 			// Shifting right by 9 gives tile coordinates, so each tile spans 512 units. For
 			// example, x = 1536 falls in tile 3.
-			PooledNode2 pooledNode2 = AudioMixer.getObjectAt(this.world, (int) position.x >> 9, (int) position.z >> 9, -154705671);
-			PathTile entityManager = AudioMixer.getPathTileAt(this.world, (int) position.x >> 9, (int) position.z >> 9, 2142659270);
+			PooledNode2 pooledNode2 = AudioMixer.getObjectAt(this.data, (int) position.x >> 9, (int) position.z >> 9, -154705671);
+			PathTile entityManager = AudioMixer.getPathTileAt(this.data, (int) position.x >> 9, (int) position.z >> 9, 2142659270);
 			int offset = 0;
 			if (null != pooledNode2) {
 				if (i >= -1572997541)
@@ -224,9 +224,9 @@ public class Turret extends SingleTileObject {
 				break;
 			}
 			// The pooled copy must not be read after release, so the draw offset is taken from
-			// getLocation again.
+			// getTransform again.
 			position.release();
-			Position origin = this.getLocation().position;
+			Position origin = this.getTransform().position;
 			// The 10-unit upward shift matches the -10 used by the hit tests and by the size
 			// getters.
 			frame.translate(origin.x, origin.y - 10.0F, origin.z);
@@ -377,7 +377,7 @@ public class Turret extends SingleTileObject {
 	boolean canPass(RenderContext renderContext, int x, int y, byte b) {
 		try {
 			ModelFrame frame = renderContext.getFrame();
-			frame.set(this.getLocation());
+			frame.set(this.getTransform());
 			frame.translate(0.0F, -10.0F, 0.0F);
 			ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 131072, this.primaryLevel * -381182241, null, null, 0, 0, 0, 0, -211298933);
 			if (null != lightSceneryDefinition
@@ -485,9 +485,9 @@ public class Turret extends SingleTileObject {
 	Result getTileB(RenderContext renderContext) {
 		// Same settle, tilt and draw steps as getTileC, including reuse of the previous reach for
 		// the footprint.
-		Position position = Position.obtainCopy((this.getLocation().position));
-		PooledNode2 pooledNode2 = AudioMixer.getObjectAt(this.world, (int) position.x >> 9, (int) position.z >> 9, -1517710366);
-		PathTile entityManager = AudioMixer.getPathTileAt(this.world, (int) position.x >> 9, (int) position.z >> 9, 2144246293);
+		Position position = Position.obtainCopy((this.getTransform().position));
+		PooledNode2 pooledNode2 = AudioMixer.getObjectAt(this.data, (int) position.x >> 9, (int) position.z >> 9, -1517710366);
+		PathTile entityManager = AudioMixer.getPathTileAt(this.data, (int) position.x >> 9, (int) position.z >> 9, 2144246293);
 		int i = 0;
 		if (null != pooledNode2 && ((MovableEntity) pooledNode2.payload).solid)
 			i = pooledNode2.payload.getNegatedValue((byte) 8);
@@ -548,7 +548,7 @@ public class Turret extends SingleTileObject {
 			break;
 		}
 		position.release();
-		Position origin = this.getLocation().position;
+		Position origin = this.getTransform().position;
 		frame.translate(origin.x, origin.y - 10.0F, origin.z);
 		Result result = Config2.obtainPooled(true, 853858223);
 		// Rebuilt each render. Aux sets reach outright, and the later models only raise it.
@@ -586,7 +586,7 @@ public class Turret extends SingleTileObject {
 		// Same hit test as canPass: primary, then secondary, then aux, with the frame raised 10
 		// units.
 		ModelFrame frame = renderContext.getFrame();
-		frame.set(this.getLocation());
+		frame.set(this.getTransform());
 		frame.translate(0.0F, -10.0F, 0.0F);
 		ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 131072, this.primaryLevel * -381182241, null, null, 0, 0, 0, 0, 718283081);
 		if (null != lightSceneryDefinition
@@ -610,7 +610,7 @@ public class Turret extends SingleTileObject {
 	boolean checkAt(RenderContext renderContext, int x, int y) {
 		// Same hit test as checkBounds.
 		ModelFrame frame = renderContext.getFrame();
-		frame.set(this.getLocation());
+		frame.set(this.getTransform());
 		frame.translate(0.0F, -10.0F, 0.0F);
 		ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 131072, this.primaryLevel * -381182241, null, null, 0, 0, 0, 0, 1449441780);
 		if (null != lightSceneryDefinition
@@ -633,9 +633,9 @@ public class Turret extends SingleTileObject {
 	@Override
 	Result getObjectA(RenderContext renderContext) {
 		// Same steps as getTileB. The offset, tilt and reach rules are identical.
-		Position position = Position.obtainCopy((this.getLocation().position));
-		PooledNode2 pooledNode2 = AudioMixer.getObjectAt(this.world, (int) position.x >> 9, (int) position.z >> 9, 373850004);
-		PathTile entityManager = AudioMixer.getPathTileAt(this.world, (int) position.x >> 9, (int) position.z >> 9, 2143589934);
+		Position position = Position.obtainCopy((this.getTransform().position));
+		PooledNode2 pooledNode2 = AudioMixer.getObjectAt(this.data, (int) position.x >> 9, (int) position.z >> 9, 373850004);
+		PathTile entityManager = AudioMixer.getPathTileAt(this.data, (int) position.x >> 9, (int) position.z >> 9, 2143589934);
 		int i = 0;
 		if (null != pooledNode2 && ((MovableEntity) pooledNode2.payload).solid)
 			i = pooledNode2.payload.getNegatedValue((byte) 104);
@@ -692,7 +692,7 @@ public class Turret extends SingleTileObject {
 			break;
 		}
 		position.release();
-		Position origin = this.getLocation().position;
+		Position origin = this.getTransform().position;
 		frame.translate(origin.x, origin.y - 10.0F, origin.z);
 		Result result = Config2.obtainPooled(true, 1287968159);
 		// active and reach start over here and end as the OR of isActive and the largest radius.
