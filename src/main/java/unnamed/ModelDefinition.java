@@ -859,15 +859,15 @@ public class ModelDefinition {
             // Rotations are applied in the order Z, then X, then Y, and the translation is applied
             // last. Changing this order changes the resulting frame.
             if(rotZ != 0) {
-               frame.rotate(0.0F, 0.0F, 1.0F, AngleUtil.toRadians(rotZ));
+               frame.rotate(0.0F, 0.0F, 1.0F, Trig.indexToRadians(rotZ));
             }
 
             if(rotX != 0) {
-               frame.rotate(1.0F, 0.0F, 0.0F, AngleUtil.toRadians(rotX));
+               frame.rotate(1.0F, 0.0F, 0.0F, Trig.indexToRadians(rotX));
             }
 
             if(rotY != 0) {
-               frame.rotate(0.0F, 1.0F, 0.0F, AngleUtil.toRadians(rotY));
+               frame.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(rotY));
             }
 
             frame.translate(offsetX, offsetY, offsetZ);
@@ -946,15 +946,15 @@ public class ModelDefinition {
          if(0 != offsetX || 0 != offsetY || offsetZ != 0 || rotX != 0 || rotY != 0 || 0 != rotZ) {
             ModelFrame frame = this.cachedTransforms[group] = new ModelFrame();
             if(rotZ != 0) {
-               frame.rotate(0.0F, 0.0F, 1.0F, AngleUtil.toRadians(rotZ));
+               frame.rotate(0.0F, 0.0F, 1.0F, Trig.indexToRadians(rotZ));
             }
 
             if(rotX != 0) {
-               frame.rotate(1.0F, 0.0F, 0.0F, AngleUtil.toRadians(rotX));
+               frame.rotate(1.0F, 0.0F, 0.0F, Trig.indexToRadians(rotX));
             }
 
             if(rotY != 0) {
-               frame.rotate(0.0F, 1.0F, 0.0F, AngleUtil.toRadians(rotY));
+               frame.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(rotY));
             }
 
             frame.translate(offsetX, offsetY, offsetZ);
@@ -994,15 +994,15 @@ public class ModelDefinition {
          if(0 != offsetX || 0 != offsetY || offsetZ != 0 || rotX != 0 || rotY != 0 || 0 != rotZ) {
             ModelFrame frame = this.cachedTransforms[group] = new ModelFrame();
             if(rotZ != 0) {
-               frame.rotate(0.0F, 0.0F, 1.0F, AngleUtil.toRadians(rotZ));
+               frame.rotate(0.0F, 0.0F, 1.0F, Trig.indexToRadians(rotZ));
             }
 
             if(rotX != 0) {
-               frame.rotate(1.0F, 0.0F, 0.0F, AngleUtil.toRadians(rotX));
+               frame.rotate(1.0F, 0.0F, 0.0F, Trig.indexToRadians(rotX));
             }
 
             if(rotY != 0) {
-               frame.rotate(0.0F, 1.0F, 0.0F, AngleUtil.toRadians(rotY));
+               frame.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(rotY));
             }
 
             frame.translate(offsetX, offsetY, offsetZ);
@@ -1084,7 +1084,7 @@ public class ModelDefinition {
                   throw new IllegalStateException();
                }
 
-               frame.rotate(0.0F, 0.0F, 1.0F, AngleUtil.toRadians(rotZ));
+               frame.rotate(0.0F, 0.0F, 1.0F, Trig.indexToRadians(rotZ));
             }
 
             if(rotX != 0) {
@@ -1093,11 +1093,11 @@ public class ModelDefinition {
                   }
                }
 
-               frame.rotate(1.0F, 0.0F, 0.0F, AngleUtil.toRadians(rotX));
+               frame.rotate(1.0F, 0.0F, 0.0F, Trig.indexToRadians(rotX));
             }
 
             if(rotY != 0) {
-               frame.rotate(0.0F, 1.0F, 0.0F, AngleUtil.toRadians(rotY));
+               frame.rotate(0.0F, 1.0F, 0.0F, Trig.indexToRadians(rotY));
             }
 
             frame.translate(offsetX, offsetY, offsetZ);
@@ -1114,35 +1114,35 @@ public class ModelDefinition {
       NodeTable table = new NodeTable(16);
       // The primary id goes in first, then every listed id, then each id-valued property. Repeats
       // collapse to one table entry.
-      TableUtil.insert(-842518701 * this.primaryId, table, 1589784210);
+      putIfMissing(-842518701 * this.primaryId, table);
       if(this.ids != null) {
          int[] idList = this.ids;
 
          for(int index = 0; index < idList.length; ++index) {
-            TableUtil.insert(idList[index], table, 978214209);
+            putIfMissing(idList[index], table);
          }
       }
 
-      TableUtil.insert(1776450745 * this.ambientScale, table, -1219527335);
-      TableUtil.insert(this.diffuseScale * 703000717, table, -1391442595);
-      TableUtil.insert(-1663865381 * this.scale, table, -1290500553);
-      TableUtil.insert(1225321881 * this.reflection, table, 1508493125);
-      TableUtil.insert(1269829125 * this.specularScale, table, 666895091);
-      TableUtil.insert(-1461736175 * this.gloss, table, -1260592781);
-      TableUtil.insert(this.contrast * -1329800763, table, -15067073);
-      TableUtil.insert(this.brightness * -244977839, table, 1508214259);
-      TableUtil.insert(-1684829373 * this.fogDepth, table, -1772913853);
-      TableUtil.insert(this.translucency * 1868929117, table, -1847090574);
-      TableUtil.insert(this.ambientLight * 1074238263, table, -705208270);
-      TableUtil.insert(this.lightScale * 1775531869, table, 1312528715);
-      TableUtil.insert(this.specular * -303362705, table, -2126265896);
-      TableUtil.insert(-884944659 * this.shadowLevel, table, 1018117022);
-      TableUtil.insert(1152057665 * this.saturation, table, 2052362794);
-      TableUtil.insert(this.hue * -1920851325, table, -484289448);
-      TableUtil.insert(this.luminance * 1677294799, table, -1731763243);
-      TableUtil.insert(-874622457 * this.reflectivity, table, -481897398);
-      TableUtil.insert(859587393 * this.smoothing, table, -1153033010);
-      TableUtil.insert(2030240805 * this.depthBias, table, -847401162);
+      putIfMissing(1776450745 * this.ambientScale, table);
+      putIfMissing(this.diffuseScale * 703000717, table);
+      putIfMissing(-1663865381 * this.scale, table);
+      putIfMissing(1225321881 * this.reflection, table);
+      putIfMissing(1269829125 * this.specularScale, table);
+      putIfMissing(-1461736175 * this.gloss, table);
+      putIfMissing(this.contrast * -1329800763, table);
+      putIfMissing(this.brightness * -244977839, table);
+      putIfMissing(-1684829373 * this.fogDepth, table);
+      putIfMissing(this.translucency * 1868929117, table);
+      putIfMissing(this.ambientLight * 1074238263, table);
+      putIfMissing(this.lightScale * 1775531869, table);
+      putIfMissing(this.specular * -303362705, table);
+      putIfMissing(-884944659 * this.shadowLevel, table);
+      putIfMissing(1152057665 * this.saturation, table);
+      putIfMissing(this.hue * -1920851325, table);
+      putIfMissing(this.luminance * 1677294799, table);
+      putIfMissing(-874622457 * this.reflectivity, table);
+      putIfMissing(859587393 * this.smoothing, table);
+      putIfMissing(2030240805 * this.depthBias, table);
       int[] result = new int[table.size(-1685196319)];
       int index = 0;
 
@@ -1200,35 +1200,35 @@ public class ModelDefinition {
    public int[] collectIdsChecked(int guard) {
       try {
          NodeTable table = new NodeTable(16);
-         TableUtil.insert(-842518701 * this.primaryId, table, 63547879);
+         putIfMissing(-842518701 * this.primaryId, table);
          if(this.ids != null) {
             int[] idList = this.ids;
 
             for(int index = 0; index < idList.length; ++index) {
-               TableUtil.insert(idList[index], table, 1607652551);
+               putIfMissing(idList[index], table);
             }
          }
 
-         TableUtil.insert(1776450745 * this.ambientScale, table, 1394539494);
-         TableUtil.insert(this.diffuseScale * 703000717, table, -527885279);
-         TableUtil.insert(-1663865381 * this.scale, table, -523409766);
-         TableUtil.insert(1225321881 * this.reflection, table, -1350106997);
-         TableUtil.insert(1269829125 * this.specularScale, table, -1666040599);
-         TableUtil.insert(-1461736175 * this.gloss, table, -1631162524);
-         TableUtil.insert(this.contrast * -1329800763, table, 1148948848);
-         TableUtil.insert(this.brightness * -244977839, table, 196948716);
-         TableUtil.insert(-1684829373 * this.fogDepth, table, -1431971564);
-         TableUtil.insert(this.translucency * 1868929117, table, 465452884);
-         TableUtil.insert(this.ambientLight * 1074238263, table, 1835476632);
-         TableUtil.insert(this.lightScale * 1775531869, table, -2000109362);
-         TableUtil.insert(this.specular * -303362705, table, -1809281247);
-         TableUtil.insert(-884944659 * this.shadowLevel, table, -331351395);
-         TableUtil.insert(1152057665 * this.saturation, table, 1235699668);
-         TableUtil.insert(this.hue * -1920851325, table, -1213724890);
-         TableUtil.insert(this.luminance * 1677294799, table, -2032137127);
-         TableUtil.insert(-874622457 * this.reflectivity, table, 926189822);
-         TableUtil.insert(859587393 * this.smoothing, table, 1484807796);
-         TableUtil.insert(2030240805 * this.depthBias, table, -1883808517);
+         putIfMissing(1776450745 * this.ambientScale, table);
+         putIfMissing(this.diffuseScale * 703000717, table);
+         putIfMissing(-1663865381 * this.scale, table);
+         putIfMissing(1225321881 * this.reflection, table);
+         putIfMissing(1269829125 * this.specularScale, table);
+         putIfMissing(-1461736175 * this.gloss, table);
+         putIfMissing(this.contrast * -1329800763, table);
+         putIfMissing(this.brightness * -244977839, table);
+         putIfMissing(-1684829373 * this.fogDepth, table);
+         putIfMissing(this.translucency * 1868929117, table);
+         putIfMissing(this.ambientLight * 1074238263, table);
+         putIfMissing(this.lightScale * 1775531869, table);
+         putIfMissing(this.specular * -303362705, table);
+         putIfMissing(-884944659 * this.shadowLevel, table);
+         putIfMissing(1152057665 * this.saturation, table);
+         putIfMissing(this.hue * -1920851325, table);
+         putIfMissing(this.luminance * 1677294799, table);
+         putIfMissing(-874622457 * this.reflectivity, table);
+         putIfMissing(859587393 * this.smoothing, table);
+         putIfMissing(2030240805 * this.depthBias, table);
          int[] result = new int[table.size(-1795190689)];
          int index = 0;
          Iterator iterator = table.iterator();

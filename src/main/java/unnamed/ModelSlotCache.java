@@ -332,7 +332,7 @@ public class ModelSlotCache extends Node2 {
          int k;
          // isReady is called for every id, even after one has already been found missing.
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -127)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).modelsReady(members, null, (byte) -127)) {
                missing = true;
             }
          }
@@ -349,7 +349,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2145582182);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).buildDefinitionModel(members, null, 2145582182);
          }
 
          int tx;
@@ -628,7 +628,7 @@ public class ModelSlotCache extends Node2 {
 
          int k;
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -12)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).modelsReady(members, null, (byte) -12)) {
                missing = true;
             }
          }
@@ -644,7 +644,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2137606139);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).buildDefinitionModel(members, null, 2137606139);
          }
 
          int tx;
@@ -760,7 +760,7 @@ public class ModelSlotCache extends Node2 {
 
          int k;
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -28)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).modelsReady(members, null, (byte) -28)) {
                missing = true;
             }
          }
@@ -776,7 +776,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2030521485);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).buildDefinitionModel(members, null, 2030521485);
          }
 
          int tx;
@@ -888,7 +888,7 @@ public class ModelSlotCache extends Node2 {
 
          int k;
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -20)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).modelsReady(members, null, (byte) -20)) {
                missing = true;
             }
          }
@@ -904,7 +904,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 1997784768);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).buildDefinitionModel(members, null, 1997784768);
          }
 
          int tx;
@@ -1016,7 +1016,7 @@ public class ModelSlotCache extends Node2 {
 
          int k;
          for(k = 0; k < ids.length; ++k) {
-            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -59)) {
+            if(ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).modelsReady(members, null, (byte) -59)) {
                missing = true;
             }
          }
@@ -1032,7 +1032,7 @@ public class ModelSlotCache extends Node2 {
                continue;
             }
 
-            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2097735164);
+            parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).buildDefinitionModel(members, null, 2097735164);
          }
 
          int tx;
@@ -1341,7 +1341,7 @@ public class ModelSlotCache extends Node2 {
                   }
                }
 
-               if (ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).isReady(members, null, (byte) -125)) {
+               if (ids[k] != -1 && !SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).modelsReady(members, null, (byte) -125)) {
                   if (guard == 0) {
                      throw new IllegalStateException();
                   }
@@ -1365,7 +1365,7 @@ public class ModelSlotCache extends Node2 {
                   continue;
                }
 
-               parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).getModelData(members, null, 2104899664);
+               parts[k] = SceneryDefinition.spriteCache.getObjectDef(ids[k], -1589947184).buildDefinitionModel(members, null, 2104899664);
             }
 
             int tx;

@@ -1222,7 +1222,7 @@ public class WidgetRenderer {
 							ModelBuilder appearance;
 							if (npc.isRandom) {
 								if (dummy >= 8) return;
-								appearance = Player.localPlayer.appearance;
+								appearance = Player.localPlayer.model;
 							} else {
 								appearance = null;
 							}
@@ -1344,7 +1344,7 @@ public class WidgetRenderer {
 							ModelBuilder appearance;
 							if (npc.isRandom) {
 								if (dummy >= 8) throw new IllegalStateException();
-								appearance = Player.localPlayer.appearance;
+								appearance = Player.localPlayer.model;
 							} else {
 								appearance = null;
 							}
@@ -1377,7 +1377,7 @@ public class WidgetRenderer {
 										}
 										if (dummy >= 8) while (true) {}
 									}
-									model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, player.appearance, -500855671);
+									model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, player.model, -500855671);
 									if (model == null) {
 										if (dummy >= 8) return;
 										if (WidgetNode.retryMissing) {
@@ -1401,7 +1401,7 @@ public class WidgetRenderer {
 											break load;
 										}
 									}
-									model = player.appearance.buildModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, null, null, null, 0, true, SceneClock.timer, 84237508);
+									model = player.model.buildModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, null, null, null, 0, true, SceneClock.timer, 84237508);
 								}
 							}
 						}
@@ -1414,7 +1414,7 @@ public class WidgetRenderer {
 								if (npc.animator != null) {
 									if (dummy >= 8) while (true) {}
 									if (npc.animator.isActive(1886769200)) {
-										model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, Player.localPlayer.appearance, -716127172);
+										model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, Player.localPlayer.model, -716127172);
 										if (model == null) {
 											if (dummy >= 8) throw new IllegalStateException();
 											if (WidgetNode.retryMissing) {
@@ -1426,7 +1426,7 @@ public class WidgetRenderer {
 									}
 									if (dummy >= 8) while (true) {}
 								}
-								model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, null, Player.localPlayer.appearance, 494915774);
+								model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, null, Player.localPlayer.model, 494915774);
 								if (model == null) {
 									if (dummy >= 8) throw new IllegalStateException();
 									if (WidgetNode.retryMissing) {
@@ -1450,7 +1450,7 @@ public class WidgetRenderer {
 							ModelBuilder appearance;
 							if (npc.isRandom) {
 								if (dummy >= 8) throw new IllegalStateException();
-								appearance = Player.localPlayer.appearance;
+								appearance = Player.localPlayer.model;
 							} else {
 								appearance = null;
 							}
