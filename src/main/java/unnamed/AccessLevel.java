@@ -320,7 +320,7 @@ public class AccessLevel {
 				}
 
 			} else {
-				WidgetNode[] widgets = ObjectRegistry.groups[groupId].getComponents((byte) 65);
+				WidgetNode[] widgets = ObjectRegistry.cachedEntries[groupId].getChildren((byte) 65);
 				boolean allBoxes;
 				if (boxIndex < 0) {
 					if (dummy == -2132381022) {

@@ -4,7 +4,7 @@ package unnamed;
  * Camera whose live matrix is rebuilt from a four-value snapshot; NaN in the live matrix marks it
  * as not yet valid.
  */
-public class AnimatedCamera extends CameraBase {
+public class AnimatedCamera extends AbstractRenderer4 {
 	final Matrix live;
 	final Matrix snapshot;
 
@@ -29,7 +29,7 @@ public class AnimatedCamera extends CameraBase {
 	}
 
 	@Override
-	public boolean hasMatrix(byte flag) {
+	public boolean isPlaying(byte flag) {
 		try {
 			boolean valid;
 			if (!Float.isNaN(this.live.x)) {
@@ -49,8 +49,8 @@ public class AnimatedCamera extends CameraBase {
 	}
 
 	@Override
-	public void drawFront(RenderState renderState, ModelFrame modelFrame, int xOffset, int yOffset) {
-		Position position = Position.fromScalar(MathUtil.nextOffset((byte)118));
+	public void mixIn(OffsetTriple renderState, ModelFrame modelFrame, int xOffset, int yOffset) {
+		Position position = Position.obtainCopy(this.owner.getPosition((byte)118));
 		position.x -= (float)xOffset;
 		position.y -= (float)yOffset;
 		// Flips the depth axis before translating; the front, back and offset draw methods all do
@@ -64,7 +64,7 @@ public class AnimatedCamera extends CameraBase {
 	}
 
 	@Override
-	public void readState(ByteBuffer2 buffer) {
+	public void flushSamples(ByteBuffer2 buffer) {
 		// Reads only into the snapshot; the live matrix stays as it was until a change callback or
 		// restore reapplies it.
 		this.snapshot.readFrom(buffer);
@@ -75,19 +75,19 @@ public class AnimatedCamera extends CameraBase {
 	}
 
 	@Override
-	public boolean isMatrixValid() {
+	public boolean isReady() {
 		return !Float.isNaN(this.live.x);
 	}
 
 	@Override
-	public void onPitchChanged(float value) {
+	public void setGain(float value) {
 		this.live.apply(this.snapshot);
 	}
 
 	@Override
-	public void drawWithOffset(RenderState renderState, ModelFrame modelFrame, int xOffset, int yOffset, byte dummy) {
+	public void queueBuffer(OffsetTriple renderState, ModelFrame modelFrame, int xOffset, int yOffset, byte dummy) {
 		try {
-			Position position = Position.fromScalar(MathUtil.nextOffset((byte)66));
+			Position position = Position.obtainCopy(this.owner.getPosition((byte)66));
 			position.x -= (float) xOffset;
 			position.y -= (float) yOffset;
 			position.z *= -1.0F;
@@ -101,7 +101,7 @@ public class AnimatedCamera extends CameraBase {
 	}
 
 	@Override
-	public void readStateAt(ByteBuffer2 buffer, int dummy) {
+	public void writeSample(ByteBuffer2 buffer, int dummy) {
 		try {
 			this.snapshot.readFrom(buffer);
 		} catch (RuntimeException e) {
@@ -110,33 +110,33 @@ public class AnimatedCamera extends CameraBase {
 	}
 
 	@Override
-	public void onScaleChanged(float value) {
+	public void setVolumeLeft(float value) {
 		this.live.apply(this.snapshot);
 	}
 
 	@Override
-	public Position getTarget() {
+	public Position getCurrentTrack() {
 		// Sends a point 1000 units along the view axis through the live matrix and then flips its
 		// depth.
 		Position position = new Position(0.0F, 0.0F, 1000.0F);
 		position.transformBy(Matrix.copyOf(this.live));
 		position.z *= -1.0F;
-		position.setDepth(MathUtil.nextOffset((byte)71));
+		position.add(this.owner.getPosition((byte)71));
 		return position;
 	}
 
 	@Override
-	public void onAspectChanged(float value) {
+	public void setVolumeRight(float value) {
 		this.live.apply(this.snapshot);
 	}
 
 	@Override
-	public Position getPosition(short dummy) {
+	public Position getTrack(short dummy) {
 		try {
 			Position position = new Position(0.0F, 0.0F, 1000.0F);
 			position.transformBy(Matrix.copyOf(this.live));
 			position.z *= -1.0F;
-			position.setDepth(MathUtil.nextOffset((byte)50));
+			position.add(this.owner.getPosition((byte)50));
 			return position;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("agz.d(").append(')').toString());
@@ -156,8 +156,8 @@ public class AnimatedCamera extends CameraBase {
 	}
 
 	@Override
-	public void drawBack(RenderState renderState, ModelFrame modelFrame, int xOffset, int yOffset) {
-		Position position = Position.fromScalar(MathUtil.nextOffset((byte)101));
+	public void mixOut(OffsetTriple renderState, ModelFrame modelFrame, int xOffset, int yOffset) {
+		Position position = Position.obtainCopy(this.owner.getPosition((byte)101));
 		position.x -= (float)xOffset;
 		position.y -= (float)yOffset;
 		position.z *= -1.0F;
@@ -167,11 +167,11 @@ public class AnimatedCamera extends CameraBase {
 		position.recycle();
 	}
 
-	public AnimatedCamera(CameraHost host) {
+	public AnimatedCamera(MotionBody host) {
 		super(host);
 		try {
 			this.live = new Matrix();
-			// The snapshot starts as NaN, so isMatrixValid reports false until real values are
+			// The snapshot starts as NaN, so isReady reports false until real values are
 			// applied.
 			this.snapshot = new Matrix(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
 		} catch (RuntimeException e) {
@@ -180,7 +180,7 @@ public class AnimatedCamera extends CameraBase {
 	}
 
 	@Override
-	public void onViewport(float scale, int mode) {
+	public void setPan(float scale, int mode) {
 		try {
 			this.live.apply(this.snapshot);
 		} catch (RuntimeException e) {

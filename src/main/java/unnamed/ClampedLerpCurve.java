@@ -9,7 +9,7 @@ public class ClampedLerpCurve extends PathFollower {
 	float startValue;
 	float endValue;
 
-	public ClampedLerpCurve(MotionProfile profile) {
+	public ClampedLerpCurve(MotionBody profile) {
 		super(profile);
 	}
 

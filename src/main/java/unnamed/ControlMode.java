@@ -107,7 +107,7 @@ public class ControlMode {
 			int id = frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725];
 
 			// The top 16 bits of the id select the group; the full id selects the node.
-			ScriptRunner2.run(OpcodeMapper.getCachedEntry(id, (short) -4243), ObjectRegistry.groups[id >> 16],
+			ScriptRunner2.run(OpcodeMapper.getCachedEntry(id, (short) -4243), ObjectRegistry.cachedEntries[id >> 16],
 					frame, 727757286);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.ie()");

@@ -81,7 +81,7 @@ public class EnumValue implements ValueSource {
 
 	/**
 	 * Pops one int, a packed component id whose upper 16 bits select the group in
-	 * ObjectRegistry.groups.
+	 * ObjectRegistry.cachedEntries.
 	 */
 	static final void pushIntField(ScriptState state, short dummy) {
 		try {
@@ -90,7 +90,7 @@ public class EnumValue implements ValueSource {
 			// pop.
 			int index = (state.intStackSize -= -1803142971) * 1830323725;
 			int componentId = state.intStack[index];
-			ComponentSetOps.run(OpcodeMapper.getCachedEntry(componentId, (short) -7236), ObjectRegistry.groups[componentId >> 16], state, 1934626164);
+			ComponentSetOps.run(OpcodeMapper.getCachedEntry(componentId, (short) -7236), ObjectRegistry.cachedEntries[componentId >> 16], state, 1934626164);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mk.ez(" + ')');
 		}
@@ -158,7 +158,7 @@ public class EnumValue implements ValueSource {
 		try {
 			int index = (state.intStackSize -= -1803142971) * 1830323725;
 			int componentId = state.intStack[index];
-			ComponentGetOps.run(OpcodeMapper.getCachedEntry(componentId, (short) -28227), ObjectRegistry.groups[componentId >> 16], state, 2030352288);
+			ComponentGetOps.run(OpcodeMapper.getCachedEntry(componentId, (short) -28227), ObjectRegistry.cachedEntries[componentId >> 16], state, 2030352288);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mk.jp(" + ')');
 		}

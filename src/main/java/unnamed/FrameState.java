@@ -236,7 +236,7 @@ public class FrameState {
          state.intStackSize -= 1803142971;
          int index = 1830323725 * state.intStackSize - 1;
          int flag;
-         if (ClientRuntime.sessionManager.loginState.isActive(-219340124)) {
+         if (ClientRuntime.sessionManager.weatherPanel.readPosition(-219340124) == 1) {
             if (dummy != 1404334552) {
                return;
             }

@@ -260,10 +260,10 @@ public class GameStateController {
 	static int updateLoadState() {
 		// Holding s or S during loading switches on safe mode once. The loop stops at the first
 		// match.
-		if (ClientRuntime.sessionManager.loginState.getValue(830082937) == 0) {
+		if (ClientRuntime.sessionManager.weatherPanel.readPosition(830082937) == 0) {
 			for (int index = 0; index < client.statCount * -2072493237; index++) {
 				if (client.statSources[index].getKeyChar(1808638080) == 's' || client.statSources[index].getKeyChar(362655993) == 'S') {
-					ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 610530110);
+					ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.weatherPanel, 1, 610530110);
 					client.safeModeByKey = true;
 					MessageSender.send(AppContext.flaggedNotice, -1273316520);
 					break;
@@ -295,7 +295,7 @@ public class GameStateController {
 			baseHeight = loadingTaskA.getVersion((byte) 1) * -591209417;
 			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
 			ColorMapping.clear(loadingTaskA, (byte) -68);
-			int option = ClientRuntime.sessionManager.sessionSlot.getValue(-68615758);
+			int option = ClientRuntime.sessionManager.zoomPanel.getScaled(-68615758);
 			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
 			WidgetHolder[] screens = mapLoader.getScreens(option, 2116704979);
 			// If the chosen screen option yields no screens, it falls back to option 0.
@@ -557,12 +557,12 @@ public class GameStateController {
 			Scene.clear((byte) 2);
 			// Safe mode is read before the option is overwritten on the next line, so the value
 			// chosen during this load is the one applied.
-			client.safeMode = ClientRuntime.sessionManager.loginState.getValue(1486665678) == 1;
-			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 80927792);
+			client.safeMode = ClientRuntime.sessionManager.weatherPanel.readPosition(1486665678) == 1;
+			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.weatherPanel, 1, 80927792);
 			if (client.safeMode) {
-				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 1541037843);
-			} else if (ClientRuntime.sessionManager.secondaryState.active && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
-				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 1793287830);
+				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 1541037843);
+			} else if (ClientRuntime.sessionManager.optionPanel.dirty && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
+				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 1793287830);
 			}
 			PlayerSlot.refresh((byte) 35);
 			if (client.safeMode) {
@@ -573,12 +573,12 @@ public class GameStateController {
 					MessageSender.send(AppContext.loggedInNotice, -2081245196);
 				}
 			} else {
-				ComponentType.sendCommand(ClientRuntime.sessionManager.secondaryState.readValue((short) 10992), false, (byte) 2);
-				if (ClientRuntime.sessionManager.secondaryState.readValue((short) 5640) == 0) {
+				ComponentType.sendCommand(ClientRuntime.sessionManager.optionPanel.getFlaggedValue((short) 10992), false, (byte) 2);
+				if (ClientRuntime.sessionManager.optionPanel.getFlaggedValue((short) 5640) == 0) {
 					MessageSender.send(AppContext.emptyStateNotice, -467035215);
 				}
 			}
-			ChatSender.updateState(ClientRuntime.sessionManager.pendingState.getValue(-516971416), -1, -1, false, -377215265);
+			ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-516971416), -1, -1, false, -377215265);
 			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -40);
 			SceneSetup.prepare(Cipher.sharedSource, -1527621218);
 			ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
@@ -588,10 +588,10 @@ public class GameStateController {
 	}
 
 	static int updateLoadStateRetry() {
-		if (ClientRuntime.sessionManager.loginState.getValue(1614529952) == 0) {
+		if (ClientRuntime.sessionManager.weatherPanel.readPosition(1614529952) == 0) {
 			for (int index = 0; index < client.statCount * -2072493237; index++) {
 				if (client.statSources[index].getKeyChar(693022840) == 's' || client.statSources[index].getKeyChar(1957441663) == 'S') {
-					ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 1100836516);
+					ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.weatherPanel, 1, 1100836516);
 					client.safeModeByKey = true;
 					MessageSender.send(AppContext.flaggedNotice, -1040236339);
 					break;
@@ -620,7 +620,7 @@ public class GameStateController {
 			baseHeight = loadingTaskA.getVersion((byte) 1) * -591209417;
 			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
 			ColorMapping.clear(loadingTaskA, (byte) -101);
-			int option = ClientRuntime.sessionManager.sessionSlot.getValue(1855403775);
+			int option = ClientRuntime.sessionManager.zoomPanel.getScaled(1855403775);
 			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
 			TileLocation[] screens = GameStateController.mapLoader.getLocations(option, -367840479);
 			if (0 == screens.length) {
@@ -850,12 +850,12 @@ public class GameStateController {
 			mapLoader = null;
 			GameStateController.entries = null;
 			Scene.clear((byte) 2);
-			client.safeMode = ClientRuntime.sessionManager.loginState.getValue(1859658912) == 1;
-			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 380597695);
+			client.safeMode = ClientRuntime.sessionManager.weatherPanel.readPosition(1859658912) == 1;
+			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.weatherPanel, 1, 380597695);
 			if (client.safeMode) {
-				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 66905622);
-			} else if (ClientRuntime.sessionManager.secondaryState.active && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
-				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 1541144037);
+				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 66905622);
+			} else if (ClientRuntime.sessionManager.optionPanel.dirty && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
+				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 1541144037);
 			}
 			PlayerSlot.refresh((byte) 47);
 			if (client.safeMode) {
@@ -864,12 +864,12 @@ public class GameStateController {
 					MessageSender.send(AppContext.loggedInNotice, -1889734198);
 				}
 			} else {
-				ComponentType.sendCommand(ClientRuntime.sessionManager.secondaryState.readValue((short) 22974), false, (byte) 2);
-				if (ClientRuntime.sessionManager.secondaryState.readValue((short) 23468) == 0) {
+				ComponentType.sendCommand(ClientRuntime.sessionManager.optionPanel.getFlaggedValue((short) 22974), false, (byte) 2);
+				if (ClientRuntime.sessionManager.optionPanel.getFlaggedValue((short) 23468) == 0) {
 					MessageSender.send(AppContext.emptyStateNotice, -589095089);
 				}
 			}
-			ChatSender.updateState(ClientRuntime.sessionManager.pendingState.getValue(-514032059), -1, -1, false, -377215265);
+			ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-514032059), -1, -1, false, -377215265);
 			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -1);
 			SceneSetup.prepare(Cipher.sharedSource, -2006430157);
 			ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);

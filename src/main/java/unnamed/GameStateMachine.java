@@ -43,7 +43,7 @@ final class GameStateMachine implements BlobDecoder {
             // Runs only while the login state is 0. The first key press typing 's' or 'S' moves
             // the state to 1, requests logout and posts the notice. The break stops the scan, so
             // the notice goes out at most once per call.
-            if (ClientRuntime.sessionManager.loginState.getValue(1825527575) == 0) {
+            if (ClientRuntime.sessionManager.weatherPanel.readPosition(1825527575) == 0) {
                 if(guard != 1) {
                     throw new IllegalStateException();
                 }
@@ -64,7 +64,7 @@ final class GameStateMachine implements BlobDecoder {
                         }
                     }
 
-                    ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 1127317168);
+                    ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.weatherPanel, 1, 1127317168);
                     client.logoutRequested = true;
                     MessageSender.send(AppContext.flaggedNotice, -961694632);
                     break;
@@ -166,7 +166,7 @@ final class GameStateMachine implements BlobDecoder {
                 GameStateController.baseHeight = GameStateController.loadingTaskA.getGroupCount((byte) 1) * -591209417;
                 GameStateController.baseX = GameStateController.loadingTaskB.getGroupCount((byte) 1) * 1193827639;
                 ColorMapping.clear(GameStateController.loadingTaskA, (byte) -95);
-                int slot = ClientRuntime.sessionManager.sessionSlot.getValue(669432083);
+                int slot = ClientRuntime.sessionManager.zoomPanel.getScaled(669432083);
                 GameStateController.mapLoader = new MapLoaderStore(client.host, BuildFlags.textSource, GameStateController.loadingTaskB);
                 // Locations for the session's slot are tried first. Slot 0 is the fallback when
                 // that slot has none. If both are empty, the entries array is left as it was and
@@ -661,7 +661,7 @@ final class GameStateMachine implements BlobDecoder {
                 boolean loggedIn;
                 // The logged-in flag is taken from the login state before it is forced to 1 on the
                 // next lines.
-                if (ClientRuntime.sessionManager.loginState.getValue(498660817) == 1) {
+                if (ClientRuntime.sessionManager.weatherPanel.readPosition(498660817) == 1) {
                     if(guard != 1) {
                         throw new IllegalStateException();
                     }
@@ -672,14 +672,14 @@ final class GameStateMachine implements BlobDecoder {
                 }
 
                 client.isLoggedIn = loggedIn;
-                ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.loginState, 1, 1742238321);
+                ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.weatherPanel, 1, 1742238321);
                 if (client.isLoggedIn) {
                     if(guard != 1) {
                         throw new IllegalStateException();
                     }
 
-                    ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 259261380);
-                } else if (ClientRuntime.sessionManager.secondaryState.active) {
+                    ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 259261380);
+                } else if (ClientRuntime.sessionManager.optionPanel.dirty) {
                     if(guard != 1) {
                         while(true) {
                         }
@@ -699,7 +699,7 @@ final class GameStateMachine implements BlobDecoder {
                                 throw new IllegalStateException();
                             }
 
-                            ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.secondaryState, 0, 2099037415);
+                            ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 2099037415);
                         }
                     }
                 }
@@ -722,13 +722,13 @@ final class GameStateMachine implements BlobDecoder {
                         MessageSender.send(AppContext.loggedInNotice, -225088362);
                     }
                 } else {
-                    ComponentType.sendCommand(ClientRuntime.sessionManager.secondaryState.readValue((short) 30472), false, (byte) 2);
-                    if (ClientRuntime.sessionManager.secondaryState.readValue((short) 30895) == 0) {
+                    ComponentType.sendCommand(ClientRuntime.sessionManager.optionPanel.getFlaggedValue((short) 30472), false, (byte) 2);
+                    if (ClientRuntime.sessionManager.optionPanel.getFlaggedValue((short) 30895) == 0) {
                         MessageSender.send(AppContext.emptyStateNotice, -1432811853);
                     }
                 }
 
-                ChatSender.updateState(ClientRuntime.sessionManager.pendingState.getValue(722724358), -1, -1, false, -377215265);
+                ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(722724358), -1, -1, false, -377215265);
                 ScriptOps7.progressLoader.attach(client.gameRoot, (byte) -45);
                 SceneSetup.prepare(Cipher.sharedSource, -1416333319);
                 ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);

@@ -8,6 +8,9 @@ import java.util.zip.Inflater;
  */
 public class LockHolder2 {
 
+	/** Left edge of the open menu, stored scaled (read as baseX * 1721818611). */
+	static int baseX;
+
 	Inflater inflater;
 
 	/**

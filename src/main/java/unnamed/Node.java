@@ -11,7 +11,7 @@ public class Node {
 	public int flags;
 	public int position;
 	public Owner owner;
-	public Node next;
+	public Node zip;
 	public static int sharedCounter;
 	public Sprite getSpriteA(int i) {
 		try {
@@ -159,7 +159,7 @@ public class Node {
 			}
 
 			ByteDump metrics = ViewportFactory.create((byte) -95);
-			WidgetPainter.paint(renderer, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, headerHeight, font, metrics, ResolverRegistry.instance.resolve(BuildFlags.mode, (byte) -71), -1760877239);
+			WidgetPainter.paint(renderer, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, headerHeight, font, metrics, ResolverRegistry.instance.resolve(BuildFlags.textSource, (byte) -71), -1760877239);
 			ResourceSource entry = null;
 			// The highlight alpha starts at 255 and is reduced by two offsets. It is floored at 0
 			// because a negative value would corrupt the top byte of the ARGB colour in alpha <<

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Fixed pixel array with width and height stored multiplied by constants. Each getter multiplies
- * the stored field by the constant shown.
+ * Fixed pixel array with width (index) and height (offset) stored multiplied by constants; a colour
+ * end of a render target. Each getter multiplies the stored field by the constant shown.
  */
 public class PixelGrid implements Lifecycle2 {
 
@@ -14,32 +14,32 @@ public class PixelGrid implements Lifecycle2 {
 
     @Override
     public int getHeight() {
-        return height * 1709291591;
+        return offset * 1709291591;
     }
 
     @Override
     public int getCount() {
-        return width * -727992059;
+        return index * -727992059;
     }
 
     @Override
     public int getWidth() {
-        return width * -727992059;
+        return index * -727992059;
     }
 
     @Override
     public int getOriginX() {
-        return height * 1709291591;
+        return offset * 1709291591;
     }
 
     @Override
     public int getOriginY() {
-        return width * -727992059;
+        return index * -727992059;
     }
 
     @Override
     public int getPadding() {
-        return height * 1709291591;
+        return offset * 1709291591;
     }
 
     @Override
@@ -96,14 +96,14 @@ public class PixelGrid implements Lifecycle2 {
      * The array is kept as given, so its length need not equal width * height.
      */
     PixelGrid(int width, int height, int[] pixels) {
-        this.width = -1415238707 * width;
-        this.height = -899387017 * height;
+        this.index = -1415238707 * width;
+        this.offset = -899387017 * height;
         this.pixels = pixels;
     }
 
 
-    final int width;
-    final int height;
+    final int index;
+    final int offset;
 
     /**
      * Returns OFF or ON when the scaled code equals id, and null for any other id.

@@ -89,7 +89,7 @@ public class RateLimitedCurve extends PathFollower {
 		return speed;
 	}
 
-	public RateLimitedCurve(MotionProfile profile) {
+	public RateLimitedCurve(MotionBody profile) {
 		super(profile);
 	}
 

@@ -352,7 +352,7 @@ public class Renderable {
                     LocationCache current = (LocationCache) iterator.next();
                     if (nodes != null) {
                         for (index = 0; index < nodes.length; ++index) {
-                            if (current.source == nodes[index] || current.source == nodes[index].next) {
+                            if (current.source == nodes[index] || current.source == nodes[index].zip) {
                                 usedSlots8[index] = true;
                                 current.refreshFromSource(-241469491);
                                 continue nextAdvert;

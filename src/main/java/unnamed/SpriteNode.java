@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Binds at most one SpriteFrame source and one CameraMath anchor; when both are set they must
+ * Binds at most one PixelGrid source and one CameraMath anchor; when both are set they must
  * agree on index and offset, and the start index and offset follow whichever was bound last.
  */
 public class SpriteNode extends PlayerSync {
 	public static int[] sharedBuffer;
-	SpriteFrame source;
+	PixelGrid source;
 	CameraMath anchor;
 	int startIndex;
 	int startOffset;
@@ -63,7 +63,6 @@ public class SpriteNode extends PlayerSync {
 
 	}
 
-	@Override
 	public int getStartIndex() {
 		try {
 			return 1856028665 * startIndex;
@@ -73,12 +72,12 @@ public class SpriteNode extends PlayerSync {
 	}
 
 	@Override
-	public void loadFrame(int layer, Drawable drawable) {
+	public void dispatchSync(int layer, Lifecycle2 drawable) {
 		// Only layer 0 exists; any other layer throws before any state changes.
 		if(0 != layer) {
 			throw new RuntimeException();
 		} else {
-			SpriteFrame frame = (SpriteFrame)drawable;
+			PixelGrid frame = (PixelGrid)drawable;
 			// A frame that disagrees with the bound anchor on index or offset is rejected and
 			// leaves source, startIndex and startOffset unchanged.
 			if(anchor != null && frame != null && (-727992059 * frame.index != 1673460529 * anchor.index || 1709291591 * frame.offset != anchor.offset * -670759989)) {
@@ -106,13 +105,13 @@ public class SpriteNode extends PlayerSync {
 	}
 
 	@Override
-	public void setFrame(int layer, Drawable drawable) {
+	public void queueSync(int layer, Lifecycle2 drawable) {
 		try {
 			if(0 != layer) {
 				throw new RuntimeException();
 			} else {
-				SpriteFrame frame = (SpriteFrame)drawable;
-				// Same rule as loadFrame: a frame that does not match the bound anchor throws
+				PixelGrid frame = (PixelGrid)drawable;
+				// Same rule as dispatchSync: a frame that does not match the bound anchor throws
 				// before any state changes.
 				if(anchor != null && frame != null && (-727992059 * frame.index != 1673460529 * anchor.index || 1709291591 * frame.offset != anchor.offset * -670759989)) {
 					throw new RuntimeException();
@@ -143,7 +142,7 @@ public class SpriteNode extends PlayerSync {
 	}
 
 	@Override
-	public boolean isDrawable() {
+	public boolean hasPendingSync() {
 		try {
 			return true;
 		} catch(RuntimeException e) {
@@ -151,7 +150,6 @@ public class SpriteNode extends PlayerSync {
 		}
 	}
 
-	@Override
 	boolean drawFrame() {
 		try {
 			// A missing source or anchor is passed as a null pixel or weight array, so the engine
@@ -163,7 +161,6 @@ public class SpriteNode extends PlayerSync {
 		}
 	}
 
-	@Override
 	public void onDetach() {
 		try {
 		} catch(RuntimeException e) {
@@ -190,14 +187,14 @@ public class SpriteNode extends PlayerSync {
 				floatDst = engine.floatBuffer;
 			}
 
-			RasterCopy.copyRegion(1856028665 * startIndex, -434055777 * engine.stride, intSrc, intDst, floatSrc, floatDst, x, y, sourceX, sourceY, width, height, -1903258820);
+			blitPixels(1856028665 * startIndex, -434055777 * engine.stride, intSrc, intDst, floatSrc, floatDst, x, y, sourceX, sourceY, width, height);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("agx.w(").append(')').toString());
 		}
 	}
 
 	@Override
-	public void applyTransform(Lifecycle lifecycle) {
+	public void applyUpdate(Lifecycle lifecycle) {
 		try {
 			CameraMath target = (CameraMath)lifecycle;
 			// An anchor that disagrees with the bound frame on index or offset is rejected and
@@ -226,15 +223,14 @@ public class SpriteNode extends PlayerSync {
 		}
 	}
 
-	@Override
 	public int getStartOffset() {
 		return -2066381861 * startOffset;
 	}
 
 	@Override
-	public void loadAnchor(Lifecycle lifecycle) {
+	public void notifySync(Lifecycle lifecycle) {
 		CameraMath target = (CameraMath)lifecycle;
-		// Same rule as applyTransform: a mismatched anchor throws before anything is stored.
+		// Same rule as applyUpdate: a mismatched anchor throws before anything is stored.
 		if(source != null && null != target && (source.index * -727992059 != 1673460529 * target.index || 1709291591 * source.offset != -670759989 * target.offset)) {
 			throw new RuntimeException();
 		} else {
@@ -269,11 +265,11 @@ public class SpriteNode extends PlayerSync {
 	}
 
 	@Override
-	public void attachFrame(int layer, Drawable drawable) {
+	public void flushSync(int layer, Lifecycle2 drawable) {
 		if(0 != layer) {
 			throw new RuntimeException();
 		} else {
-			SpriteFrame frame = (SpriteFrame)drawable;
+			PixelGrid frame = (PixelGrid)drawable;
 			// A frame that does not match the bound anchor throws, leaving the earlier state in
 			// place.
 			if(anchor != null && frame != null && (-727992059 * frame.index != 1673460529 * anchor.index || 1709291591 * frame.offset != anchor.offset * -670759989)) {
@@ -296,7 +292,6 @@ public class SpriteNode extends PlayerSync {
 		}
 	}
 
-	@Override
 	boolean isAttached() {
 		try {
 			return true;
@@ -305,17 +300,16 @@ public class SpriteNode extends PlayerSync {
 		}
 	}
 
-	@Override
 	public int getOffset() {
 		return -2066381861 * startOffset;
 	}
 
 	@Override
-	public void bindFrame(int layer, Drawable drawable) {
+	public void storeSync(int layer, Lifecycle2 drawable) {
 		if(0 != layer) {
 			throw new RuntimeException();
 		} else {
-			SpriteFrame frame = (SpriteFrame)drawable;
+			PixelGrid frame = (PixelGrid)drawable;
 			// A frame that does not match the bound anchor throws, leaving the earlier state in
 			// place.
 			if(anchor != null && frame != null && (-727992059 * frame.index != 1673460529 * anchor.index || 1709291591 * frame.offset != anchor.offset * -670759989)) {
@@ -339,7 +333,7 @@ public class SpriteNode extends PlayerSync {
 	}
 
 	@Override
-	public void setAnchor(Lifecycle lifecycle) {
+	public void addSyncTarget(Lifecycle lifecycle) {
 		CameraMath target = (CameraMath)lifecycle;
 		// A mismatched anchor throws before anything is stored.
 		if(source != null && null != target && (source.index * -727992059 != 1673460529 * target.index || 1709291591 * source.offset != -670759989 * target.offset)) {
@@ -361,7 +355,6 @@ public class SpriteNode extends PlayerSync {
 		}
 	}
 
-	@Override
 	public int getRawOffset() {
 		return -2066381861 * startOffset;
 	}
@@ -372,7 +365,7 @@ public class SpriteNode extends PlayerSync {
 	}
 
 	@Override
-	public void attachAnchor(Lifecycle lifecycle) {
+	public void removeSyncTarget(Lifecycle lifecycle) {
 		CameraMath target = (CameraMath)lifecycle;
 		// A mismatched anchor throws before anything is stored.
 		if(source != null && null != target && (source.index * -727992059 != 1673460529 * target.index || 1709291591 * source.offset != -670759989 * target.offset)) {
@@ -395,16 +388,16 @@ public class SpriteNode extends PlayerSync {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isSynced() {
 		return true;
 	}
 
 	@Override
-	public void assignFrame(int layer, Drawable drawable) {
+	public void forwardSync(int layer, Lifecycle2 drawable) {
 		if(0 != layer) {
 			throw new RuntimeException();
 		} else {
-			SpriteFrame frame = (SpriteFrame)drawable;
+			PixelGrid frame = (PixelGrid)drawable;
 			// A frame that does not match the bound anchor throws, leaving the earlier state in
 			// place.
 			if(anchor != null && frame != null && (-727992059 * frame.index != 1673460529 * anchor.index || 1709291591 * frame.offset != anchor.offset * -670759989)) {
@@ -427,18 +420,16 @@ public class SpriteNode extends PlayerSync {
 		}
 	}
 
-	@Override
 	boolean isLoaded() {
 		return true;
 	}
 
-	@Override
 	boolean isAvailable() {
 		return true;
 	}
 
 	@Override
-	public void readRegion(int x, int y, int width, int height, int sourceX, int sourceY, boolean srcFlag, boolean dstFlag) {
+	public void setRegion(int x, int y, int width, int height, int sourceX, int sourceY, boolean srcFlag, boolean dstFlag) {
 		int[] intSrc = null;
 		int[] intDst = null;
 		float[] floatSrc = null;
@@ -455,10 +446,9 @@ public class SpriteNode extends PlayerSync {
 			floatDst = engine.floatBuffer;
 		}
 
-		RasterCopy.copyRegion(1856028665 * startIndex, -434055777 * engine.stride, intSrc, intDst, floatSrc, floatDst, x, y, sourceX, sourceY, width, height, -1629096416);
+		blitPixels(1856028665 * startIndex, -434055777 * engine.stride, intSrc, intDst, floatSrc, floatDst, x, y, sourceX, sourceY, width, height);
 	}
 
-	@Override
 	public int getBaseOffset() {
 		try {
 			return -2066381861 * startOffset;
@@ -467,37 +457,31 @@ public class SpriteNode extends PlayerSync {
 		}
 	}
 
-	@Override
 	public int getIndex() {
 		return 1856028665 * startIndex;
 	}
 
-	@Override
 	public int getBaseIndex() {
 		return 1856028665 * startIndex;
 	}
 
-	@Override
 	public int getFirstIndex() {
 		return 1856028665 * startIndex;
 	}
 
-	@Override
 	public int getInitialIndex() {
 		return 1856028665 * startIndex;
 	}
 
 	@Override
-	boolean renderNow() {
+	boolean applyLink() {
 		engine.submitFrame(1856028665 * startIndex, startOffset * -2066381861, null == source?null:source.pixels, anchor == null?null:anchor.weights);
 		return true;
 	}
 
-	@Override
 	public void clear() {
 	}
 
-	@Override
 	public void reset() {
 	}
 }

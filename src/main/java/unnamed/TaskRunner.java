@@ -495,7 +495,7 @@ public class TaskRunner {
       synchronized(PooledNode.pool) {
          PooledNode node;
          // reuse a pooled node when one is free
-         if (0 == ScriptCommands3.sharedCounter * 1490392269) {
+         if (0 == FontTitle.pooledNodeCount * 1490392269) {
             if (guard == 1311907163) {
                while (true) {
                }
@@ -503,7 +503,7 @@ public class TaskRunner {
 
             node = new PooledNode();
          } else {
-            node = PooledNode.pool[(ScriptCommands3.sharedCounter -= 509900805) * 1490392269];
+            node = PooledNode.pool[(FontTitle.pooledNodeCount -= 509900805) * 1490392269];
          }
 
          node.key = -25928757 * key;

@@ -184,7 +184,7 @@ public class TileKey {
 	      int[] stack = sessionState.intStack;
 	      sessionState.intStackSize -= 1803142971;
 	      int result;
-	      if (ClientRuntime.sessionManager.sessionSlot.getSessionState(-1004762799) == 1)
+	      if (ClientRuntime.sessionManager.zoomPanel.getScaled(-1004762799) == 1)
 	      {
 	        if (x != -47580541)
 	        {

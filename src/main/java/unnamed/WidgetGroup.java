@@ -184,7 +184,7 @@ public class WidgetGroup {
     }
 
     /**
-     * The popped opcode's high 16 bits select the entry in ObjectRegistry.groups, so the opcode
+     * The popped opcode's high 16 bits select the entry in ObjectRegistry.cachedEntries, so the opcode
      * must carry a valid group index there.
      */
     static final void runDynamicOp(ScriptState scriptstate, int guard) {
@@ -193,7 +193,7 @@ public class WidgetGroup {
                     * 1830323725];
             ScriptOpDispatcher.execute(
                     OpcodeMapper.getCachedEntry(opcode, (short) -21229),
-                    ObjectRegistry.groups[opcode >> 16], scriptstate, -1358470683);
+                    ObjectRegistry.cachedEntries[opcode >> 16], scriptstate, -1358470683);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eo.df(" + ')');
         }

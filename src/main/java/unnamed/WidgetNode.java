@@ -8,6 +8,24 @@ package unnamed;
  */
 public class WidgetNode {
 
+	/** Content type ids, stored scaled; WidgetRenderer and the script ops compare modelsWidth and iconY with them. */
+	static int hashSeedA;
+	static int hashSeedD;
+	static int hashSeedG;
+	static int hashSeedH;
+	static int hashSeedK;
+	static int hashSeedL;
+	static int hashSeedO;
+	static int hashSeedP;
+	static int hashSeedR;
+	static int hashSeedS;
+	static int hashSeedX;
+	static int sharedCounter;
+	static int viewportContentType;
+	static int zeroCounter;
+	/** Whether a component whose font or sprite is not loaded yet is invalidated, so it is tried again. */
+	static boolean retryMissing;
+
 	int actionFlags;
 	int ambientY;
 	int animatedSpriteId;

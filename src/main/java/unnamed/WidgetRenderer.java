@@ -1137,7 +1137,7 @@ public class WidgetRenderer {
 							// set, so it is tried again.
 							if (WidgetNode.retryMissing) {
 								if (dummy >= 8) throw new IllegalStateException();
-								ComponentInvalidator.invalidate(npc, 1606281257);
+								ViewRenderer.markSessionSlot(npc, 1606281257);
 							}
 						} else {
 							int color = npc.lightingMode * -1468931995;
@@ -1320,7 +1320,7 @@ public class WidgetRenderer {
 							}
 						} else if (WidgetNode.retryMissing) {
 							if (dummy >= 8) while (true) {}
-							ComponentInvalidator.invalidate(npc, 1160572263);
+							ViewRenderer.markSessionSlot(npc, 1160572263);
 						}
 					}
 				} else if (-505187837 * npc.typeCode == 6) {
@@ -1354,7 +1354,7 @@ public class WidgetRenderer {
 								// vertical translation at line 1336.
 								yOffset = -model.YA() >> 1;
 							} else {
-								ComponentInvalidator.invalidate(npc, 1748062135);
+								ViewRenderer.markSessionSlot(npc, 1748062135);
 							}
 						}
 					} else if (3 == npc.modelType * 893170365) {
@@ -1381,7 +1381,7 @@ public class WidgetRenderer {
 									if (model == null) {
 										if (dummy >= 8) return;
 										if (WidgetNode.retryMissing) {
-											ComponentInvalidator.invalidate(npc, 634987765);
+											ViewRenderer.markSessionSlot(npc, 634987765);
 										}
 									}
 								}
@@ -1419,7 +1419,7 @@ public class WidgetRenderer {
 											if (dummy >= 8) throw new IllegalStateException();
 											if (WidgetNode.retryMissing) {
 												if (dummy >= 8) return;
-												ComponentInvalidator.invalidate(npc, -152698580);
+												ViewRenderer.markSessionSlot(npc, -152698580);
 											}
 										}
 										break load;
@@ -1431,7 +1431,7 @@ public class WidgetRenderer {
 									if (dummy >= 8) throw new IllegalStateException();
 									if (WidgetNode.retryMissing) {
 										if (dummy >= 8) while (true) {}
-										ComponentInvalidator.invalidate(npc, 2116922854);
+										ViewRenderer.markSessionSlot(npc, 2116922854);
 									}
 								}
 								break load;
@@ -1627,7 +1627,7 @@ public class WidgetRenderer {
 			// The pending component is invalidated and cleared, so no waiting text remains.
 			if (client.pendingComponent != null) {
 				if (dummy == -1944875937) throw new IllegalStateException();
-				ComponentInvalidator.invalidate(client.pendingComponent, 620752673);
+				ViewRenderer.markSessionSlot(client.pendingComponent, 620752673);
 				client.pendingComponent = null;
 			}
 		} catch (RuntimeException e) {
