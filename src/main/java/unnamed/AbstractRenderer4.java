@@ -4,31 +4,31 @@ package unnamed;
  * Base for renderers bound to one MotionBody, which is fixed at construction and never reassigned.
  */
 public abstract class AbstractRenderer4 {
-   public abstract void setScale(float value);
+   public abstract void setVolumeRight(float value);
 
-   public abstract void update(float amount, int mode);
+   public abstract void setPan(float amount, int mode);
 
-   public abstract void setRotation(float value);
+   public abstract void setVolumeLeft(float value);
 
-   public abstract void renderOutline(RenderModel model, RenderTransform transform, int x, int y);
+   public abstract void mixOut(OffsetTriple position, ModelFrame frame, int x, int y);
 
-   public abstract boolean isFinished(byte guard);
+   public abstract boolean isPlaying(byte guard);
 
-   public abstract boolean isIdle();
+   public abstract boolean isReady();
 
-   public abstract void renderShadow(RenderModel model, RenderTransform transform, int x, int y);
+   public abstract void mixIn(OffsetTriple position, ModelFrame frame, int x, int y);
 
-   public abstract void encode(ByteBuffer2 buffer);
+   public abstract void flushSamples(ByteBuffer2 buffer);
 
-   public abstract RenderBounds getBounds();
+   public abstract Position getCurrentTrack();
 
-   public abstract void decode(ByteBuffer2 buffer, int guard);
+   public abstract void writeSample(ByteBuffer2 buffer, int guard);
 
-   public abstract RenderBounds createBounds(short guard);
+   public abstract Position getTrack(short guard);
 
-   public abstract void render(RenderModel model, RenderTransform transform, int x, int y, byte guard);
+   public abstract void queueBuffer(OffsetTriple position, ModelFrame frame, int x, int y, byte guard);
 
-   public abstract void setAlpha(float value);
+   public abstract void setGain(float value);
 
    /**
     * Counts free slots for id. The alternate case returns 0 unless guard is 5. With no slot cache,

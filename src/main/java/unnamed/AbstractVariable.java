@@ -43,8 +43,8 @@ public abstract class AbstractVariable extends VariableBase {
      */
     static void assignProbe(int nbits, int val, int source) {
         try {
-            PrimitiveProbe desc = ProbeLookup.lookupKeyed(1, nbits);
-            desc.prepare(1879395907);
+            NamedNode desc = ActionDef.lookupKeyed(1, nbits);
+            desc.requeueCheck(1879395907);
             desc.primaryValue = val * -52267963;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "aig.aw(" + ')');

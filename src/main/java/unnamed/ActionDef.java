@@ -16,7 +16,7 @@ public class ActionDef {
     public int rotationUnits;
     short[] vertexColorsA;
     public short[] vertexColorsB;
-    public boolean hasTextureFlag;
+    public boolean jitters;
     short[] vertexHueA;
     public short[] vertexHueB;
     public byte[] vertexGroupsA;
@@ -28,7 +28,7 @@ public class ActionDef {
     public String[] actionNames;
     public int ambientFactor;
     public byte selectionFlags;
-    public boolean hasFaceShading;
+    public boolean renderFlag;
     public int contrast;
     int scaleX;
     byte shadowY;
@@ -44,7 +44,7 @@ public class ActionDef {
     int varbitId;
     int varpId;
     static final int DEFAULT_SIZE = 6;
-    public boolean isInteractive;
+    public boolean smoothWalk;
     public int[] transformIds;
     public short originX;
     public short originZ;
@@ -56,7 +56,7 @@ public class ActionDef {
     public int recolorSlotA;
     public int widthMultiplier;
     public int recolorSlotB;
-    public boolean hasDepthWrite;
+    public boolean visible;
     public int priorityBias;
     public int cullFlags;
     int[] slotOverrides;
@@ -267,7 +267,7 @@ public class ActionDef {
                 if (guard != -1803142971) {
                     throw new IllegalStateException();
                 }
-                this.hasFaceShading = true;
+                this.renderFlag = true;
             } else if (opcode == 100) {
                 if (guard != -1803142971) {
                     throw new IllegalStateException();
@@ -302,11 +302,11 @@ public class ActionDef {
                             if (guard != -1803142971) {
                                 throw new IllegalStateException();
                             }
-                            this.isInteractive = false;
+                            this.smoothWalk = false;
                             return;
                         }
                         if (111 == opcode) {
-                            this.hasTextureFlag = false;
+                            this.jitters = false;
                             return;
                         }
                         if (opcode == 113) {
@@ -548,7 +548,7 @@ public class ActionDef {
                                     if (guard != -1803142971) {
                                         throw new IllegalStateException();
                                     }
-                                    this.hasDepthWrite = false;
+                                    this.visible = false;
                                     return;
                                 }
                                 if (opcode >= 170) {
@@ -1089,7 +1089,7 @@ public class ActionDef {
             contrast = 168577511;
             scaleX = -1951308672;
             scaleZ = -1959848832;
-            hasFaceShading = false;
+            renderFlag = false;
             hasAlphaLayer = false;
             hasAnimatedBounds = false;
             translateX = 0;
@@ -1100,8 +1100,8 @@ public class ActionDef {
             varbitId = 1997193909;
             varpId = -273555671;
             castsShadow = true;
-            isInteractive = true;
-            hasTextureFlag = true;
+            smoothWalk = true;
+            jitters = true;
             originX = 0;
             originZ = 0;
             lightOffsetA = -96;
@@ -1122,7 +1122,7 @@ public class ActionDef {
             lightAmbient = 1596678912;
             lightSpecular = 469447936;
             minimapLevel = 0;
-            hasDepthWrite = true;
+            visible = true;
             return;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, new StringBuilder().append("wi.<init>(").append(')').toString());
@@ -1531,7 +1531,7 @@ public class ActionDef {
         } else if (opcode == 98) {
             scaleZ = buffer.readUnsignedShort(-1967463183) * 1226202665;
         } else if (opcode == 99) {
-            hasFaceShading = true;
+            renderFlag = true;
         } else if (opcode == 100) {
             this.translateX = buffer.readByte(-665322099) * -1921734673;
         } else if (opcode == 101) {
@@ -1544,9 +1544,9 @@ public class ActionDef {
             if (107 == opcode) {
                 castsShadow = false;
             } else if (opcode == 109) {
-                isInteractive = false;
+                smoothWalk = false;
             } else if (111 == opcode) {
-                hasTextureFlag = false;
+                jitters = false;
             } else if (opcode == 113) {
                 originX = (short) buffer.readUnsignedShort(-1967463183);
                 originZ = (short) buffer.readUnsignedShort(-1967463183);
@@ -1636,7 +1636,7 @@ public class ActionDef {
                 } else if (168 == opcode) {
                     cullFlags = buffer.readUnsignedByte((byte) 8) * -848420259;
                 } else if (169 == opcode) {
-                    hasDepthWrite = false;
+                    visible = false;
                 } else if (opcode >= 170 && opcode < 176) {
                     if (slotOverrides == null) {
                         slotOverrides = new int[6];
@@ -1803,7 +1803,7 @@ public class ActionDef {
         } else if (opcode == 98) {
             scaleZ = buffer.readUnsignedShort(-1967463183) * 1226202665;
         } else if (opcode == 99) {
-            hasFaceShading = true;
+            renderFlag = true;
         } else if (opcode == 100) {
             this.translateX = buffer.readByte(380370046) * -1921734673;
         } else if (opcode == 101) {
@@ -1816,9 +1816,9 @@ public class ActionDef {
             if (107 == opcode) {
                 castsShadow = false;
             } else if (opcode == 109) {
-                isInteractive = false;
+                smoothWalk = false;
             } else if (111 == opcode) {
-                hasTextureFlag = false;
+                jitters = false;
             } else if (opcode == 113) {
                 originX = (short) buffer.readUnsignedShort(-1967463183);
                 originZ = (short) buffer.readUnsignedShort(-1967463183);
@@ -1908,7 +1908,7 @@ public class ActionDef {
                 } else if (168 == opcode) {
                     cullFlags = buffer.readUnsignedByte((byte) 85) * -848420259;
                 } else if (169 == opcode) {
-                    hasDepthWrite = false;
+                    visible = false;
                 } else if (opcode >= 170 && opcode < 176) {
                     if (slotOverrides == null) {
                         slotOverrides = new int[6];

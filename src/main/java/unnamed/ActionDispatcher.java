@@ -258,7 +258,7 @@ public class ActionDispatcher {
 
    static final void opGetPlayerInfo(ScriptState state, byte check) {
       try {
-         CachedEntry entry = ValueHolder.getCurrentEntry(769073864);
+         SceneEntry entry = ServerConfig.popEntry();
          if(null != entry) {
             if(check <= 14) {
                return;
@@ -267,15 +267,15 @@ public class ActionDispatcher {
             // The push order is the layout scripts read. The ints are id, type, component id, size
             // and index; the strings are name, component name and description. Reordering these
             // lines changes what callers pop.
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1838069443 * entry.id;
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1055450407 * entry.type;
-            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.name;
-            ComponentLookup lookup = entry.getComponent((byte)-79);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1838069443 * entry.index;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1055450407 * entry.flags;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.description;
+            ComponentLookup lookup = entry.getEntryAt((byte)-79);
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 367022409 * lookup.id;
             state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = lookup.name;
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -648323561 * entry.size;
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1723931823 * entry.index;
-            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.description;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -648323561 * entry.population;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1723931823 * entry.revision;
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.label;
          } else {
             // Same layout as above, filled with defaults.
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
@@ -685,17 +685,17 @@ public class ActionDispatcher {
    }
 
     /**
-     * Formats the day, month and year fields of CalendarUtil.calendar as dd/mm/yy, each part
+     * Formats the day, month and year fields of Calendars.calendar as dd/mm/yy, each part
      * padded to two digits. The fields are read after TimeSource.leftCap(timestamp) runs.
      */
     static String formatDate(long timestamp, int unused, int requiredTwo) {
         try {
-            TimeSource.leftCap(timestamp);
+            SceneObjectGroup.setDate(timestamp);
             // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH and 1 is YEAR.
-            int dayOfMonth = CalendarUtil.calendar.get(5);
+            int dayOfMonth = Calendars.calendar.get(5);
             // Calendar months count from 0, hence the + 1.
-            int month = CalendarUtil.calendar.get(2) + 1;
-            int year = CalendarUtil.calendar.get(1);
+            int month = Calendars.calendar.get(2) + 1;
+            int year = Calendars.calendar.get(1);
             // Integer.toString on the first term makes every later + a string concatenation.
             // Without it, dayOfMonth / 10 + dayOfMonth % 10 would be added as ints. A day of 7
             // prints as 07, and year % 100 / 10 with year % 10 gives the last two digits.

@@ -34,7 +34,7 @@ public class ActorManager {
       pool = new Model[1024];
       // The length is the mask plus one, so an index ANDed with the mask always stays inside the
       // array.
-      removed = new Renderable[Tables.sizeMasks[mode * -1432742375] + 1];
+      removed = new Renderable[BitMasks.masks[mode * -1432742375] + 1];
       queueIndex = 0;
       removedIndex = 0;
       ViewRenderer.setStaticCacheRef(cache, 536979138);
@@ -61,7 +61,7 @@ public class ActorManager {
       removeCount = 0;
       active = new LinkedList();
       pool = new Model[1024];
-      removed = new Renderable[Tables.sizeMasks[mode * -1432742375] + 1];
+      removed = new Renderable[BitMasks.masks[mode * -1432742375] + 1];
       queueIndex = 0;
       removedIndex = 0;
       ViewRenderer.setStaticCacheRef(cache, -121838306);
@@ -88,7 +88,7 @@ public class ActorManager {
                 removed[removedIndex * 953948655] = node;
                 // Adding one and masking wraps the index back to slot 0 after the last slot, so
                 // once the buffer is full the oldest recorded node is overwritten.
-                removedIndex = 1845769487 * (1 + removedIndex * 953948655 & Tables.sizeMasks[-1432742375 * mode]);
+                removedIndex = 1845769487 * (1 + removedIndex * 953948655 & BitMasks.masks[-1432742375 * mode]);
             }
         }
 
@@ -104,7 +104,7 @@ public class ActorManager {
       }
 
       mode = newMode * -1472666071;
-      removed = new Renderable[1 + Tables.sizeMasks[mode * -1432742375]];
+      removed = new Renderable[1 + BitMasks.masks[mode * -1432742375]];
       queueIndex = 0;
       removedIndex = 0;
    }
@@ -178,7 +178,7 @@ public class ActorManager {
             if (!obj.advance(context, time)) {
                 iterator.remove();
                 removed[removedIndex * 953948655] = obj;
-                removedIndex = 1845769487 * (1 + removedIndex * 953948655 & Tables.sizeMasks[-1432742375 * mode]);
+                removedIndex = 1845769487 * (1 + removedIndex * 953948655 & BitMasks.masks[-1432742375 * mode]);
             }
         }
 
@@ -190,7 +190,7 @@ public class ActorManager {
       }
 
       mode = newMode * -1472666071;
-      removed = new Renderable[1 + Tables.sizeMasks[mode * -1432742375]];
+      removed = new Renderable[1 + BitMasks.masks[mode * -1432742375]];
       queueIndex = 0;
       removedIndex = 0;
    }
@@ -217,7 +217,7 @@ public class ActorManager {
       }
 
       mode = newMode * -1472666071;
-      removed = new Renderable[1 + Tables.sizeMasks[mode * -1432742375]];
+      removed = new Renderable[1 + BitMasks.masks[mode * -1432742375]];
       queueIndex = 0;
       removedIndex = 0;
    }
@@ -233,7 +233,7 @@ public class ActorManager {
             if (!node.advance(context, time)) {
                 iterator.remove();
                 removed[removedIndex * 953948655] = node;
-                removedIndex = 1845769487 * (1 + removedIndex * 953948655 & Tables.sizeMasks[-1432742375 * mode]);
+                removedIndex = 1845769487 * (1 + removedIndex * 953948655 & BitMasks.masks[-1432742375 * mode]);
             }
         }
 

@@ -20,7 +20,7 @@ public class ActorState {
     int cacheStamp;
     Renderable listener;
     boolean supported;
-    NetSocket modelHandle;
+    NodeRef modelHandle;
     /**
      * Cleared whenever the animation or sync packet changes, so the next non-animated build cannot
      * return a frame made from old inputs.
@@ -669,7 +669,7 @@ public class ActorState {
                         }
                         // On this path the handle comes from the build result and is attached with
                         // no occlusion array.
-                        this.modelHandle = (NetSocket) result.second;
+                        this.modelHandle = (NodeRef) result.second;
                         this.occlusion = null;
                         scene.addShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, null, (short) -1388);
                         this.needsRefresh = true;
@@ -840,7 +840,7 @@ public class ActorState {
                     built = (ModelLoader) result.first;
                     this.cachedFrame = built;
                     if (animate) {
-                        this.modelHandle = (NetSocket) result.second;
+                        this.modelHandle = (NodeRef) result.second;
                         this.occlusion = null;
                         scene.addShadow(this.modelHandle, this.levelIndex, (int) vec.x, (int) vec.z, null, (short) -23799);
                         this.needsRefresh = true;

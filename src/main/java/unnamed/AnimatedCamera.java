@@ -8,7 +8,7 @@ public class AnimatedCamera extends AbstractRenderer4 {
 	final Matrix live;
 	final Matrix snapshot;
 
-	public Matrix copyLive(int dummy) {
+	public Matrix getRotation(int dummy) {
 		try {
 			return new Matrix(this.live);
 		} catch (RuntimeException e) {
@@ -143,7 +143,7 @@ public class AnimatedCamera extends AbstractRenderer4 {
 		}
 	}
 
-	public void setSnapshot(Matrix matrix, byte dummy) {
+	public void setRotation(Matrix matrix, byte dummy) {
 		try {
 			this.snapshot.x = matrix.x;
 			this.snapshot.y = matrix.y;

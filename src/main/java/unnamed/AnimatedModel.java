@@ -96,7 +96,7 @@ public class AnimatedModel extends AbstractRenderer4 {
     }
 
     @Override
-    public void updateFrame(OffsetTriple positioni16bit, ModelFrame modelframe, int offsetX,
+    public void queueBuffer(OffsetTriple positioni16bit, ModelFrame modelframe, int offsetX,
             int offsetZ, byte guard) {
         try {
             Position eye = Position.obtainCopy(this.owner.getPosition((byte) 25));
@@ -139,7 +139,7 @@ public class AnimatedModel extends AbstractRenderer4 {
 
     @Override
     public void mixIn(OffsetTriple positioni16bit, ModelFrame modelframe, int offsetX, int offsetZ) {
-        // Same camera setup as updateFrame; keep the three copies in step.
+        // Same camera setup as queueBuffer; keep the three copies in step.
         Position eye = Position.obtainCopy(this.owner.getPosition((byte) 75));
         eye.x -= (float) offsetX;
         eye.z -= (float) offsetZ;
@@ -169,7 +169,7 @@ public class AnimatedModel extends AbstractRenderer4 {
 
     @Override
     public void mixOut(OffsetTriple positioni16bit, ModelFrame modelframe, int offsetX, int offsetZ) {
-        // Same camera setup as updateFrame; keep the three copies in step.
+        // Same camera setup as queueBuffer; keep the three copies in step.
         Position eye = Position.obtainCopy(this.owner.getPosition((byte) 55));
         eye.x -= (float) offsetX;
         eye.z -= (float) offsetZ;

@@ -232,9 +232,9 @@ public class AnimationLoader implements DefinitionProvider {
 
 			// modelId fills the high 32 bits and subId the low 32. A negative subId sign-extends
 			// and overwrites the high bits.
-			ActionDef actionId = ModelType.lookupKeyed(18, (long) modelId << 32 | (long) subId);
+			NamedNode actionId = ActionDef.lookupKeyed(18, (long) modelId << 32 | (long) subId);
 
-			actionId.request((byte) 124);
+			actionId.scheduleSelf((byte) 124);
 
 		} catch (RuntimeException exception) {
 

@@ -3,14 +3,14 @@ package unnamed;
 public abstract  class AnimationTrack extends AbstractRenderer4 {
    float       velocity;
    float       progress;
-   ModelData keyframes;
+   CameraPath keyframes;
 
    
 
    @Override
    public void writeSample(ByteBuffer2 buffer, int unused) {
       try {
-         this.keyframes = new ModelData(buffer);
+         this.keyframes = new CameraPath(buffer);
          this.progress = 0.0F;
          this.velocity = 0.0F;
       } catch (RuntimeException e) {
@@ -125,7 +125,7 @@ public void queueBuffer(OffsetTriple frame, ModelFrame view, int offsetX, int of
       }
    }
    
-   public void setKeyframes(ModelData keyframes, int unusedA, short unusedB) {
+   public void setKeyframes(CameraPath keyframes, int unusedA, short unusedB) {
       try {
          this.keyframes = keyframes;
          this.progress = 0.0F;
@@ -147,7 +147,7 @@ public void queueBuffer(OffsetTriple frame, ModelFrame view, int offsetX, int of
       }
    }
 
-   public void assignKeyframes(ModelData keyframes, int unused) {
+   public void assignKeyframes(CameraPath keyframes, int unused) {
       this.keyframes = keyframes;
       this.progress = 0.0F;
       this.velocity = 0.0F;
@@ -203,7 +203,7 @@ public void queueBuffer(OffsetTriple frame, ModelFrame view, int offsetX, int of
    }
    @Override
    public void flushSamples(ByteBuffer2 buffer) {
-      this.keyframes = new ModelData(buffer);
+      this.keyframes = new CameraPath(buffer);
       this.progress = 0.0F;
       this.velocity = 0.0F;
    }

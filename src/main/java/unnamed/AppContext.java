@@ -38,7 +38,6 @@ public class AppContext implements ValueSource {
     * All four hash methods return the same product of value, so an instance hashes the same
     * whichever one a table calls.
     */
-   @Override
    public int hashPrimary() {
       return 3047459 * this.value;
    }
@@ -52,12 +51,10 @@ public class AppContext implements ValueSource {
       }
    }
 
-   @Override
    public int hashSecondary() {
       return 3047459 * this.value;
    }
 
-   @Override
    public int hashTertiary() {
       return 3047459 * this.value;
    }

@@ -683,8 +683,8 @@ public class ArraySorter {
 			ErrorReporter3.clearStaticCache((byte) 2);
 			GameFlags.open = false;
 			IntSetCondition.markOverlapping(LockHolder2.lockId * 1721818611, BitPackedStore.counter * -979361989, WindowController.viewWidth * 1036521589, -1000369383 * RemoteCallId.instanceCount, (byte) -54);
-			ResourceSlots.bufferB = null;
-			ResourceSlots.bufferA = null;
+			ResourceSlots.primaryEntry = null;
+			ResourceSlots.secondaryEntry = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "rj.v(" + ')');
 		}

@@ -7,6 +7,10 @@ package unnamed;
  */
 public abstract class BaseFont {
 
+	/** The tags that stand for a character, and their characters. */
+	static final String[] ENTITIES = { "lt", "gt", "nbsp", "shy", "times", "euro", "copy", "reg" };
+	static final String ENTITY_CHARACTERS = "<>\u00a0\u00ad\u00d7\u20ac\u00a9\u00ae";
+
 	final RenderContext renderer;
 
 	final ByteDump metrics;
@@ -171,22 +175,9 @@ public abstract class BaseFont {
 			if (character == '>' && tagStart != -1) {
 				String tag = text.substring(tagStart + 1, index);
 				tagStart = -1;
-				if (tag.equals("lt")) {
-					character = '<';
-				} else if (tag.equals("gt")) {
-					character = '>';
-				} else if (tag.equals("nbsp")) {
-					character = 160;
-				} else if (tag.equals("shy")) {
-					character = 173;
-				} else if (tag.equals("times")) {
-					character = 215;
-				} else if (tag.equals("euro")) {
-					character = '\u20ac';
-				} else if (tag.equals("copy")) {
-					character = 169;
-				} else if (tag.equals("reg")) {
-					character = 174;
+				int entity = java.util.Arrays.asList(ENTITIES).indexOf(tag);
+				if (entity != -1) {
+					character = ENTITY_CHARACTERS.charAt(entity);
 				} else {
 					if (tag.startsWith("img=")) {
 						if (icons != null) {

@@ -22,10 +22,10 @@ public class BitMasks {
 	public static final int MASK_13 = 8191;
 	public static final int SHIFT_8 = 8;
 	/**
-	 * MASKS and SMALL_MASKS are low-bit masks of 11, 14, 16 and 2, 3, 4 bits; for example 2047 is
+	 * masks and SMALL_MASKS are low-bit masks of 11, 14, 16 and 2, 3, 4 bits; for example 2047 is
 	 * 2^11 - 1.
 	 */
-	public static final int[] MASKS = new int[] {2047, 16383, 65535};
+	public static final int[] masks = new int[] {2047, 16383, 65535};
 
 	public static final int FLAG_32 = 32;
 	public static final int[] SMALL_MASKS = new int[] {3, 7, 15};

@@ -9,7 +9,7 @@ public class BitMode {
 
     public static final BitMode mode33;
     static final BitMode mode2;
-    public static final BitMode mode3;
+    public static final BitMode current;
     public static final BitMode mode4;
     public static final BitMode mode5;
     public static final BitMode mode35;
@@ -32,14 +32,14 @@ public class BitMode {
     static final BitMode mode23;
     public static final BitMode mode24;
     public static final BitMode mode25;
-    public static final BitMode mode26;
+    public static final BitMode tableMode;
     static final BitMode mode27;
     static final BitMode mode48;
     public static final BitMode mode29;
     public static final BitMode mode30;
     public static final BitMode mode31;
     public static final BitMode mode32;
-    public static final BitMode mode9;
+    public static final BitMode negativeFlag;
     static final BitMode mode28;
     public final int id;
     public static final BitMode mode36;
@@ -73,13 +73,13 @@ public class BitMode {
         // constructor, which passes width 0.
         mode1 = new BitMode(1);
         mode2 = new BitMode(2);
-        mode3 = new BitMode(3);
+        current = new BitMode(3);
         mode4 = new BitMode(4);
         mode5 = new BitMode(5);
         mode6 = new BitMode(6, 8);
         mode7 = new BitMode(7);
         mode8 = new BitMode(8, 8);
-        mode9 = new BitMode(9, 7);
+        negativeFlag = new BitMode(9, 7);
         mode10 = new BitMode(10, 8);
         mode11 = new BitMode(11);
         mode12 = new BitMode(12, 7);
@@ -96,7 +96,7 @@ public class BitMode {
         mode23 = new BitMode(23);
         mode24 = new BitMode(24);
         mode25 = new BitMode(25);
-        mode26 = new BitMode(26);
+        tableMode = new BitMode(26);
         mode27 = new BitMode(27);
         mode28 = new BitMode(28);
         mode29 = new BitMode(29);

@@ -6,7 +6,7 @@ import java.io.RandomAccessFile;
 public class BufferHelper {
 
 	static HuffmanCodec handler;
-	static CacheConfig cacheConfig;
+	static ClientState cacheConfig;
 
 	BufferHelper() throws Throwable {
 		try {

@@ -64,7 +64,7 @@ public class BufferedPageStream {
    long highWater;
    public static ArchiveIndex3 cacheEntries;
    public static IndexedCache cacheIndex;
-   public static TimerState2 sharedFile;
+   public static GameState sharedFile;
 
    /**
     * Buffer sizes stay fixed for the life of the object. readBufferSize decides when reads bypass
@@ -1285,7 +1285,7 @@ public class BufferedPageStream {
                   while (true) {}
                }
 
-               Npc npc = (Npc)client.npcSlots[index].npc;
+               Npc npc = (Npc)client.npcSlots[index].value;
                if (npc != null) {
                   if (check >= 0) {
                      return;

@@ -2504,7 +2504,7 @@ public class ByteDump {
 	 */
 	static void readEntityUpdate(BitBuffer buffer, int index, byte check) {
 		try {
-			PlayerRegion region = client.worldView.getBase(1066138644);
+			TileCoord region = client.worldView.getBase(1066138644);
 			boolean deferred;
 			if (buffer.readBitsChecked(1, 817449445) == 1) {
 				if (check != 0) {
@@ -2546,12 +2546,12 @@ public class ByteDump {
 						throw new RuntimeException();
 					}
 
-					// The slot has facing from bit 28, (tilesY[0] + base) >> 6 from bit 14, and
-					// (tilesX[0] + base) >> 6 in the low bits. >> 6 keeps only the 64-tile block:
+					// The slot has the plane from bit 28, (pathXs[0] + base) >> 6 from bit 14, and
+					// (pathTimes[0] + base) >> 6 in the low bits. >> 6 keeps only the 64-tile block:
 					// 3200 and 3264 give 50 and 51.
 					ScriptOps9 info = PlayerSync2.syncInfos[index] = new ScriptOps9();
 					// Packs the tile position into a single value.
-					info.slot = 670176655 * ((actor.tilesX[0] + 1064945547 * region.localY >> 6) + ((actor.facing << 28) + (actor.tilesY[0] + -922054931 * region.localX >> 6 << 14)));
+					info.slot = 670176655 * ((actor.pathTimes[0] + 1064945547 * region.localY >> 6) + ((actor.plane << 28) + (actor.pathXs[0] + -922054931 * region.localX >> 6 << 14)));
 					if (actor.lastMoveTick * -1058860601 != -1) {
 						if (check != 0) {
 							return;
@@ -2590,10 +2590,10 @@ public class ByteDump {
 					// targetY): 0(-1,-1), 1(0,-1), 2(+1,-1), 3(-1,0), 4(+1,0), 5(-1,+1), 6(0,+1),
 					// 7(+1,+1).
 					direction = buffer.readBitsChecked(3, 1747416257);
-					// targetX starts from tilesY[0] and targetY from tilesX[0]. walkTo and the
+					// targetX starts from pathXs[0] and targetY from pathTimes[0]. walkTo and the
 					// deferred fields take them in that order.
-					targetX = actor.tilesY[0];
-					int targetY = actor.tilesX[0];
+					targetX = actor.pathXs[0];
+					int targetY = actor.pathTimes[0];
 					if (direction == 0) {
 						if (check != 0) {
 							return;
@@ -2663,8 +2663,8 @@ public class ByteDump {
 					// at dy -2; 5-6 are dx -2/+2 at dy -1; 7-8 the same at dy 0; 9-10 at dy +1;
 					// 11-15 run dx -2..+2 at dy +2.
 					direction = buffer.readBitsChecked(4, -398800947);
-					targetX = actor.tilesY[0];
-					int targetY = actor.tilesX[0];
+					targetX = actor.pathXs[0];
+					int targetY = actor.pathTimes[0];
 					if (direction == 0) {
 						if (check != 0) {
 							return;
@@ -2768,7 +2768,7 @@ public class ByteDump {
 						throw new IllegalStateException();
 					}
 
-					// 12 bits: the top 2 turn the facing, then two 5-bit two's-complement deltas
+					// 12 bits: the top 2 change the plane, then two 5-bit two's-complement deltas
 					// in -16..15. 0b01_10001_00011 gives turn 1, dx 17-32 = -15 and dy 3.
 					int packed = buffer.readBitsChecked(12, 126936348);
 					direction = packed >> 10;
@@ -2790,8 +2790,8 @@ public class ByteDump {
 						targetY -= 32;
 					}
 
-					targetX += actor.tilesY[0];
-					targetY += actor.tilesX[0];
+					targetX += actor.pathXs[0];
+					targetY += actor.pathTimes[0];
 					if (deferred) {
 						if (check != 0) {
 							throw new IllegalStateException();
@@ -2804,37 +2804,37 @@ public class ByteDump {
 						actor.walkTo(targetX, targetY, PlayerSync2.movementModes[index], 1835113640);
 					}
 
-					// Facing turns by direction modulo 4. facingAlt is facing plus one when
+					// The plane moves by direction modulo 4. flagBits is the plane plus one when
 					// the destination tile is a bridge.
-					actor.facingAlt = actor.facing = (byte) (actor.facing + direction & 3);
+					actor.flagBits = actor.plane = (byte) (actor.plane + direction & 3);
 					if (client.worldView.getCollisionMap((byte) 47).isBridge(targetX, targetY, (byte) 16)) {
 						if (check != 0) {
 							throw new IllegalStateException();
 						}
 
-						++actor.facingAlt;
+						++actor.flagBits;
 					}
 
-					// Only the local actor's facing is copied into ViewportUtil.mapIndex.
+					// Only the local actor's plane is copied into ViewportUtil.mapIndex.
 					if (index == -60445179 * client.localPlayerIndex) {
 						if (check != 0) {
 							throw new IllegalStateException();
 						}
 
-						if (1240320687 * ViewportUtil.mapIndex != actor.facing) {
-							ViewportUtil.mapIndex = actor.facing * 2052443215;
+						if (1240320687 * ViewportUtil.mapIndex != actor.plane) {
+							ViewportUtil.mapIndex = actor.plane * 2052443215;
 						}
 					}
 				} else {
-					// 30 bits: the top 2 turn the facing, then two 14-bit deltas. Each is added to
+					// 30 bits: the top 2 change the plane, then two 14-bit deltas. Each is added to
 					// the region-based coordinate modulo 16384, then the base is taken off. With
 					// base 0, coordinate 16380 and delta 10 give 16390 & 16383 = 6.
 					int packed = buffer.readBitsChecked(30, -509776115);
 					direction = packed >> 28;
 					int deltaX = packed >> 14 & 16383;
 					int deltaY = packed & 16383;
-					int newX = (deltaX + (region.localX * -922054931 + actor.tilesY[0]) & 16383) - -922054931 * region.localX;
-					int newY = (region.localY * 1064945547 + actor.tilesX[0] + deltaY & 16383) - region.localY * 1064945547;
+					int newX = (deltaX + (region.localX * -922054931 + actor.pathXs[0]) & 16383) - -922054931 * region.localX;
+					int newY = (region.localY * 1064945547 + actor.pathTimes[0] + deltaY & 16383) - region.localY * 1064945547;
 					if (deferred) {
 						if (check != 0) {
 							return;
@@ -2847,13 +2847,13 @@ public class ByteDump {
 						actor.walkTo(newX, newY, PlayerSync2.movementModes[index], 24912476);
 					}
 
-					actor.facingAlt = actor.facing = (byte) (direction + actor.facing & 3);
+					actor.flagBits = actor.plane = (byte) (direction + actor.plane & 3);
 					if (client.worldView.getCollisionMap((byte) 127).isBridge(newX, newY, (byte) 126)) {
 						if (check != 0) {
 							return;
 						}
 
-						++actor.facingAlt;
+						++actor.flagBits;
 					}
 
 					if (-60445179 * client.localPlayerIndex == index) {
@@ -2861,7 +2861,7 @@ public class ByteDump {
 							return;
 						}
 
-						ViewportUtil.mapIndex = 2052443215 * actor.facing;
+						ViewportUtil.mapIndex = 2052443215 * actor.plane;
 					}
 				}
 			}

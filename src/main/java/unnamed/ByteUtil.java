@@ -93,7 +93,7 @@ public class ByteUtil {
                     byteCount -= 2;
                 } else if (guard >= -1630465073) {
                     throw new IllegalStateException();
-                } else if (ScriptExecutor.charIndex(string.charAt(paddedLength - 2), -447275624) == -1) {
+                } else if (ScriptExecutor.charToIndex(string.charAt(paddedLength - 2), -447275624) == -1) {
                     if (guard >= -1630465073) {
                         throw new IllegalStateException();
                     }
@@ -101,7 +101,7 @@ public class ByteUtil {
                     byteCount -= 2;
                 } else if (paddedLength - 1 >= length) {
                     byteCount--;
-                } else if (ScriptExecutor.charIndex(string.charAt(paddedLength - 1), -1588223329) == -1) {
+                } else if (ScriptExecutor.charToIndex(string.charAt(paddedLength - 1), -1588223329) == -1) {
                     if (guard >= -1630465073) {
                         throw new IllegalStateException();
                     }
@@ -109,7 +109,7 @@ public class ByteUtil {
                     byteCount--;
                 }
                 byte[] bytes = new byte[byteCount];
-                Base64Codec.decode(string, bytes, 0, (byte) 87);
+                PingWorker.decodeBase64(string, bytes, 0, (byte) 87);
                 return bytes;
             }
         } catch (RuntimeException runtimeexception) {

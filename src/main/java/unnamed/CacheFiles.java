@@ -351,7 +351,7 @@ public class CacheFiles {
 			context.intStackSize -= 688681354;
 			int fromCol = context.intStack[context.intStackSize * 1830323725];
 			int toCol = context.intStack[context.intStackSize * 1830323725 + 1];
-			if (-987361679 * PathState.lookupTable.lookup(fromCol, -1218547269).value != toCol) {
+			if (-987361679 * PathState.cache.getGroupChecked(fromCol, -1218547269).level != toCol) {
 				if (padding <= 475273877) {
 					return;
 				}

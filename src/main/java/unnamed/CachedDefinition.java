@@ -271,7 +271,7 @@ public class CachedDefinition {
 											* SoundSettings.tileXs[entry] - centerZ / 128);
 									LocDefinition def = client.worldView
 											.getDefinitionCache(-2040586412)
-											.getDefinition(SoundSettings.tileTypes[entry],
+											.getDefinitionChecked(SoundSettings.tileTypes[entry],
 													-2113008649);
 									// Transformed definitions are skipped when the transform
 									// yields null or the resolved icon is -1. Untransformed
@@ -422,7 +422,7 @@ public class CachedDefinition {
 						if (_random_ == 711828146) {
 							throw new IllegalStateException();
 						}
-						counter = PathState.paramTypes.getParamType(PlaneState.pendingCount
+						counter = PathState.cache.getGroupChecked(PlaneState.pendingCount
 								* -890171749, -1218547269);
 					}
 					WorkerHolder selected = counter;

@@ -33,7 +33,7 @@ public class CanvasFont extends BaseFont {
 				}
 				int opacity = glyph.alpha == null ? alpha : alpha * (glyph.alpha[source] & 0xff) / 255;
 				int target = x + column + (y + row) * host.width;
-				host.pixels[target] = CanvasHost.blend(host.pixels[target], opacity << 24 | (tinted ? color : glyph.palette[index]) & 0xffffff, 1);
+				host.intBuffer[target] = CanvasHost.blend(host.intBuffer[target], opacity << 24 | (tinted ? color : glyph.palette[index]) & 0xffffff, 1);
 			}
 		}
 	}

@@ -14,9 +14,11 @@ public class CanvasHost extends RenderContext {
 	/** Ticks of the client's clock, which animated textures scroll by. */
 	static int clock;
 
-	int[] pixels;
-	float[] depths;
+	int[] intBuffer;
+	float[] floatBuffer;
 	int width;
+	/** The width, as SpriteNode reads it. */
+	int stride;
 	int height;
 
 	/** The clip: left and top inclusive, right and bottom exclusive. */
@@ -70,9 +72,15 @@ public class CanvasHost extends RenderContext {
 	void setTargetBuffers(int width, int height, int[] pixels, float[] depths) {
 		this.width = width;
 		this.height = height;
-		this.pixels = pixels;
-		this.depths = depths;
+		this.stride = width * -758053281;
+		this.intBuffer = pixels;
+		this.floatBuffer = depths;
 		resetClip();
+	}
+
+	/** As setTargetBuffers, for a render target; a missing end is drawn into a scratch array. */
+	void submitFrame(int width, int height, int[] pixels, float[] depths) {
+		setTargetBuffers(width, height, pixels != null ? pixels : new int[width * height], depths != null ? depths : new float[width * height]);
 	}
 
 	@Override
@@ -87,15 +95,16 @@ public class CanvasHost extends RenderContext {
 
 	@Override
 	void disposeAlt() {
-		pixels = null;
-		depths = null;
+		intBuffer = null;
+		floatBuffer = null;
 		width = 0;
+		stride = 0;
 		height = 0;
 	}
 
 	/**
 	 * Writes color over dst by mode. What is mixed or added comes out opaque, so in a sprite drawn
-	 * into, the pixels never drawn stay transparent.
+	 * into, the intBuffer never drawn stay transparent.
 	 */
 	static int blend(int dst, int color, int mode) {
 		if (mode == 0) {
@@ -116,7 +125,7 @@ public class CanvasHost extends RenderContext {
 	final void plot(int x, int y, int color, int mode) {
 		if (x >= clipLeft && x < clipRight && y >= clipTop && y < clipBottom) {
 			int index = x + y * width;
-			pixels[index] = blend(pixels[index], color, mode);
+			intBuffer[index] = blend(intBuffer[index], color, mode);
 		}
 	}
 
@@ -128,7 +137,7 @@ public class CanvasHost extends RenderContext {
 		int bottom = Math.min(y + height, clipBottom);
 		for (int row = top; row < bottom; ++row) {
 			for (int index = left + row * this.width, end = right + row * this.width; index < end; ++index) {
-				pixels[index] = blend(pixels[index], color, mode);
+				intBuffer[index] = blend(intBuffer[index], color, mode);
 			}
 		}
 	}
@@ -162,7 +171,7 @@ public class CanvasHost extends RenderContext {
 	}
 
 	/**
-	 * Steps along the longer axis; each step draws width pixels across the line while it is in a
+	 * Steps along the longer axis; each step draws width intBuffer across the line while it is in a
 	 * dash.
 	 */
 	@Override
@@ -243,7 +252,7 @@ public class CanvasHost extends RenderContext {
 			for (int column = Math.max(x, clipLeft), right = Math.min(x + width, clipRight); column < right; ++column) {
 				if (mask[maskRow + (column - x) * maskWidth / width] != 0) {
 					int index = column + row * this.width;
-					pixels[index] = blend(pixels[index], color, mode);
+					intBuffer[index] = blend(intBuffer[index], color, mode);
 				}
 			}
 		}
@@ -257,7 +266,7 @@ public class CanvasHost extends RenderContext {
 			for (int column = Math.max(x, clipLeft), right = Math.min(x + width, clipRight); column < right; ++column) {
 				if (mask[maskRow + (column - x) % maskWidth] != 0) {
 					int index = column + row * this.width;
-					pixels[index] = blend(pixels[index], color, mode);
+					intBuffer[index] = blend(intBuffer[index], color, mode);
 				}
 			}
 		}
@@ -296,18 +305,18 @@ public class CanvasHost extends RenderContext {
 				float c = (float) edge3 / area;
 				int index = x + y * width;
 				float depth = a * w1 + b * w2 + c * w3;
-				if (depthTest && depth <= depths[index]) {
+				if (depthTest && depth <= floatBuffer[index]) {
 					continue;
 				}
 				if (depthWrite) {
-					depths[index] = depth;
+					floatBuffer[index] = depth;
 				}
 				int color = 0;
 				for (int shift = 0; shift < 32; shift += 8) {
 					int channel = Math.round(a * (color1 >>> shift & 0xff) + b * (color2 >>> shift & 0xff) + c * (color3 >>> shift & 0xff));
 					color |= Math.min(255, channel) << shift;
 				}
-				pixels[index] = blend(pixels[index], color, mode);
+				intBuffer[index] = blend(intBuffer[index], color, mode);
 			}
 		}
 	}
@@ -316,7 +325,7 @@ public class CanvasHost extends RenderContext {
 	public int[] ez(int x, int y, int width, int height) {
 		int[] out = new int[width * height];
 		for (int row = 0; row < height; ++row) {
-			System.arraycopy(pixels, x + (y + row) * this.width, out, row * width, width);
+			System.arraycopy(intBuffer, x + (y + row) * this.width, out, row * width, width);
 		}
 		return out;
 	}
@@ -324,8 +333,8 @@ public class CanvasHost extends RenderContext {
 	/** Clears the depth array, so what is drawn next lies in front of everything drawn before. */
 	@Override
 	public void L() {
-		for (int index = 0; index < depths.length; ++index) {
-			depths[index] = 0.0F;
+		for (int index = 0; index < floatBuffer.length; ++index) {
+			floatBuffer[index] = 0.0F;
 		}
 	}
 
@@ -469,10 +478,10 @@ public class CanvasHost extends RenderContext {
 		for (int y = clipTop; y < clipBottom; ++y) {
 			int start = y * width;
 			if ((flags & 1) != 0) {
-				java.util.Arrays.fill(pixels, start + clipLeft, start + clipRight, colour);
+				java.util.Arrays.fill(intBuffer, start + clipLeft, start + clipRight, colour);
 			}
 			if ((flags & 2) != 0) {
-				java.util.Arrays.fill(depths, start + clipLeft, start + clipRight, 0.0F);
+				java.util.Arrays.fill(floatBuffer, start + clipLeft, start + clipRight, 0.0F);
 			}
 		}
 	}
@@ -513,8 +522,8 @@ public class CanvasHost extends RenderContext {
 	}
 
 	@Override
-	public CacheEntry createIndexedSurface(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
-		return new CanvasSprite(this, pixels, offset, scanline, width, height, true);
+	public CacheEntry createIndexedSurface(int[] intBuffer, int offset, int scanline, int width, int height, boolean flag) {
+		return new CanvasSprite(this, intBuffer, offset, scanline, width, height, true);
 	}
 
 	@Override
@@ -529,7 +538,7 @@ public class CanvasHost extends RenderContext {
 		return new CanvasSprite(this, new int[width * height], 0, width, width, height, withAlpha);
 	}
 
-	/** A sprite of the pixels now on screen in the rectangle. */
+	/** A sprite of the intBuffer now on screen in the rectangle. */
 	@Override
 	public CacheEntry createTextureSurface(int x, int y, int width, int height, boolean solid) {
 		return new CanvasSprite(this, ez(x, y, width, height), 0, width, width, height, !solid);
@@ -542,12 +551,12 @@ public class CanvasHost extends RenderContext {
 
 	@Override
 	public PlayerSync createPixelReader() {
-		return new CanvasTarget(this);
+		return new SpriteNode(this);
 	}
 
 	@Override
 	public Lifecycle createSurface(int width, int height) {
-		return new CanvasDepth(width, height);
+		return new CameraMath(width, height);
 	}
 
 	/** Saves the clip and the depth switches; endPass puts them back. */
@@ -626,11 +635,11 @@ public class CanvasHost extends RenderContext {
 
 	@Override
 	public boolean isAvailable() {
-		return pixels != null;
+		return intBuffer != null;
 	}
 
 	@Override
 	public boolean isReady() {
-		return pixels != null;
+		return intBuffer != null;
 	}
 }

@@ -5,9 +5,9 @@ package unnamed;
  * the sprite's canvas (offsets left and top, padding right and bottom). Draws go straight into the
  * renderer's pixels within its clip. A draw's mode, colour and blend: mode 2 paints the sprite's
  * shape in the colour, any other mode multiplies the pixels by the colour (-1 leaves them); blend
- * 0 writes, 1 mixes by alpha and 2 adds. It is also the colour end of a render target.
+ * 0 writes, 1 mixes by alpha and 2 adds. Its pixels are also the colour end of a render target (a PixelGrid over them).
  */
-public class CanvasSprite extends CacheEntry implements Lifecycle2 {
+public class CanvasSprite extends CacheEntry {
 
 	final CanvasHost host;
 	final int[] pixels;
@@ -19,6 +19,8 @@ public class CanvasSprite extends CacheEntry implements Lifecycle2 {
 	int offsetY;
 	int paddingRight;
 	int paddingBottom;
+	/** The pixels as a render target's colour end, made when first asked for. */
+	PixelGrid grid;
 
 	CanvasSprite(CanvasHost host, int[] source, int offset, int scanline, int width, int height, boolean hasAlpha) {
 		this.host = host;
@@ -60,7 +62,7 @@ public class CanvasSprite extends CacheEntry implements Lifecycle2 {
 	final void put(int x, int y, int argb, int blend) {
 		if (argb >>> 24 != 0) {
 			int index = x + y * host.width;
-			host.pixels[index] = CanvasHost.blend(host.pixels[index], blend == 0 ? argb | 0xff000000 : argb, blend);
+			host.intBuffer[index] = CanvasHost.blend(host.intBuffer[index], blend == 0 ? argb | 0xff000000 : argb, blend);
 		}
 	}
 
@@ -335,66 +337,32 @@ public class CanvasSprite extends CacheEntry implements Lifecycle2 {
 		return canvasHeight();
 	}
 
-	/** The sprite as the colour end of a render target. */
+	/** The frame's pixels as the colour end of a render target. */
 	@Override
 	public Lifecycle2 getTextureBuffer() {
-		return this;
+		return getBuffer();
 	}
 
 	@Override
 	public Lifecycle2 getDepthBuffer() {
-		return this;
+		return getBuffer();
 	}
 
 	@Override
 	public Lifecycle2 getMaskBuffer() {
-		return this;
+		return getBuffer();
 	}
 
 	@Override
 	public Lifecycle2 getAlphaBuffer() {
-		return this;
+		return getBuffer();
 	}
 
 	@Override
 	public Lifecycle2 getBuffer() {
-		return this;
-	}
-
-	/** As an end, the size is the frame's. */
-	@Override
-	public int getCount() {
-		return width;
-	}
-
-	@Override
-	public int getOriginX() {
-		return height;
-	}
-
-	@Override
-	public int getOriginY() {
-		return width;
-	}
-
-	@Override
-	public int getPadding() {
-		return height;
-	}
-
-	/** reset, close and stop all clear the frame. */
-	@Override
-	public void reset() {
-		java.util.Arrays.fill(pixels, 0);
-	}
-
-	@Override
-	public void close() {
-		java.util.Arrays.fill(pixels, 0);
-	}
-
-	@Override
-	public void stop() {
-		java.util.Arrays.fill(pixels, 0);
+		if (grid == null) {
+			grid = new PixelGrid(width, height, pixels);
+		}
+		return grid;
 	}
 }

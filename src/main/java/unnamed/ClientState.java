@@ -32,7 +32,6 @@ public class ClientState implements ValueSource {
 		modeTwenty = new ClientState(20);
 	}
 
-	@Override
 	public int getOpcode() {
 		return ((value * 1094226953));
 	}
@@ -52,7 +51,6 @@ public class ClientState implements ValueSource {
 		return new ClientState[]{modeTwo, modeTwenty, modeReset, modeThree, modeNone, modeMinusTwo};
 	}
 
-	@Override
 	public int getFlags() {
 		return ((value * 1094226953));
 	}
@@ -65,7 +63,6 @@ public class ClientState implements ValueSource {
 		}
 	}
 	
-	@Override
 	public int getCode() {
 		return ((value * 1094226953));
 	}

@@ -1117,6 +1117,12 @@ public class Clock2 implements ChannelState2 {
             throw ExceptionWrapper.wrapException(ex, "ki.o(" + ')');
         }
     }
+    /**
+     * Sets the shared GMT calendar, Calendars.utcCalendar, to the given epoch milliseconds.
+     */
+    static void setTime(long epochMillis) {
+        Calendars.utcCalendar.setTime(new Date(epochMillis));
+    }
     @Override
     public void clearBuffer() {
         NodeCache.clearCaches((byte) 2);

@@ -77,4 +77,9 @@ public class ControlState extends StateBase {
 	void writeValue(int level) {
 		this.state = level * -1472532929;
 	}
+
+	/** Decodes a script definition afresh from its archive bytes, as ActionDispatcher.parseScript does. */
+	static ConfigDefinition createReader(byte[] data, byte guard) {
+		return new ConfigDefinition(new ByteBuffer2(data));
+	}
 }

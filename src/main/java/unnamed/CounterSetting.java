@@ -45,7 +45,7 @@ public class CounterSetting extends StateBase {
   @Override
   int getPosition() {
     if (this.cursorSource.optionSubPanel.isEnabled(1312434557)
-        && MessageSender.isSupported(this.cursorSource.optionSubPanel.getFlaggedValue((short) 23233), (byte) -67)) {
+        && DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 23233), -684339901)) {
       return 1;
     }
     return 0;
@@ -54,7 +54,7 @@ public class CounterSetting extends StateBase {
   @Override
   int getMode() {
     if (this.cursorSource.optionSubPanel.isEnabled(1355731779)
-        && MessageSender.isSupported(this.cursorSource.optionSubPanel.getFlaggedValue((short) 12000), (byte) -92)) {
+        && DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 12000), -684339901)) {
       return 1;
     }
     return 0;
@@ -63,7 +63,7 @@ public class CounterSetting extends StateBase {
   @Override
   int nextValue(int magic) {
     if (this.cursorSource.optionSubPanel.isEnabled(1432909896)
-        && MessageSender.isSupported(this.cursorSource.optionSubPanel.getFlaggedValue((short) 2633), (byte) -102)) {
+        && DefinitionCache3.isSupportedType(this.cursorSource.optionSubPanel.getFlaggedValue((short) 2633), -684339901)) {
       return 1;
     }
     return 0;

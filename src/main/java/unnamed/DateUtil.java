@@ -104,10 +104,10 @@ public class DateUtil {
 		if (flag >= -571087119)
 		    throw new IllegalStateException();
 		SceneObjectGroup.setDate(timestamp);
-		calendar = CalendarUtil.localCalendar;
+		calendar = Calendars.calendar;
 	    } else {
 		Clock2.setTime(timestamp);
-		calendar = CalendarUtil.utcCalendar;
+		calendar = Calendars.utcCalendar;
 	    }
 	    // Calendar fields: day of month, month (0-based, used directly to index monthNames), year,
 	    // 24-hour hour, minute.
@@ -126,7 +126,7 @@ public class DateUtil {
 	    return new StringBuilder().append(day / 10).append
 		       (day % 10).append
 		       ("-").append
-		       (CalendarUtil.monthNames[format][month]).append
+		       (Calendars.monthNames[format][month]).append
 		       ("-").append
 		       (year).append
 		       (" ").append

@@ -205,7 +205,7 @@ public class DefinitionCache {
 			throws RenderException {
 		try {
 			int index = (scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725]);
-			Resource handle = CacheFiles.getByCode(index, (short) 128);
+			LightingKey handle = CacheFiles.getByCode(index, (short) 128);
 			TimeDevice.canvasWrapper.play(handle, true, -1426811781);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qs.aha(").append(')').toString());

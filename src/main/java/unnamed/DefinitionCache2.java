@@ -22,7 +22,7 @@ public class DefinitionCache2 {
 	final String[] optionNames;
 	int generation;
 	ModelData2[] pendingRequests = new ModelData2[4];
-	ObjectPair pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
+	ObjectPair pendingQueue = new ObjectPair((ModelLoader)null, (NodeRef)null);
 	static WidgetNode[] cachedModels;
 	static FontRenderer cachedConfig;
 
@@ -289,7 +289,7 @@ public class DefinitionCache2 {
 			}
 
 			pendingRequests = new ModelData2[4];
-			pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
+			pendingQueue = new ObjectPair((ModelLoader)null, (NodeRef)null);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tf.r(" + ')');
 		}
@@ -348,7 +348,7 @@ public class DefinitionCache2 {
 		}
 
 		pendingRequests = new ModelData2[4];
-		pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
+		pendingQueue = new ObjectPair((ModelLoader)null, (NodeRef)null);
 	}
 
 	public void updateMembersFlag(boolean membersOnly) {
@@ -394,7 +394,7 @@ public class DefinitionCache2 {
 		}
 
 		pendingRequests = new ModelData2[4];
-		pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
+		pendingQueue = new ObjectPair((ModelLoader)null, (NodeRef)null);
 	}
 
 	public void resetSmallCache(int value) {
@@ -431,7 +431,7 @@ public class DefinitionCache2 {
 		}
 
 		pendingRequests = new ModelData2[4];
-		pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
+		pendingQueue = new ObjectPair((ModelLoader)null, (NodeRef)null);
 	}
 
 	public void emptyCaches() {
@@ -452,7 +452,7 @@ public class DefinitionCache2 {
 		}
 
 		pendingRequests = new ModelData2[4];
-		pendingQueue = new ObjectPair((ModelDefinition)null, (FixedSizeQueue)null);
+		pendingQueue = new ObjectPair((ModelLoader)null, (NodeRef)null);
 	}
 
 	public LocDefinition getDefinitionChecked(int id, int check) {

@@ -171,7 +171,7 @@ public class DefinitionLoader2 {
                 // The index of the last group is the total minus one. A total of 10 gives 9, and a
                 // total of 0 gives -1.
                 int lastGroup = this.loader.getTotalGroupsCount(2108984379) - 1;
-                BitMode.negativeFlag.prepare((byte) 5);
+                BitMode.negativeFlag.getStep((byte) 5);
                 this.loader.getFileSlots(lastGroup, 1311651031);
             }
 
@@ -206,7 +206,7 @@ public class DefinitionLoader2 {
         // build it, and the later putEntry replaces the earlier one.
         synchronized(loader) {
             // The id is split into a group and a file by BitMode.negativeFlag.
-            data = loader.getFile(BitMode.negativeFlag.groupOf(id, 1283211376), BitMode.negativeFlag.fileOf(id, 1910041595), 354229840);
+            data = loader.getFile(BitMode.negativeFlag.shiftBits(id, 1283211376), BitMode.negativeFlag.extractBitsAt(id, 1910041595), 354229840);
         }
 
         ActionDef def = new ActionDef();
@@ -321,7 +321,7 @@ public class DefinitionLoader2 {
 
             byte[] data;
             synchronized(this.loader) {
-                data = this.loader.getFile(BitMode.negativeFlag.groupOf(id, -267369830), BitMode.negativeFlag.fileOf(id, 1544362814), 269091919);
+                data = this.loader.getFile(BitMode.negativeFlag.shiftBits(id, -267369830), BitMode.negativeFlag.extractBitsAt(id, 1544362814), 269091919);
             }
 
             ActionDef def = new ActionDef();

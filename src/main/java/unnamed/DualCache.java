@@ -190,7 +190,7 @@ public class DualCache {
             state.intStackSize -= 688681354;
             int definitionId = state.intStack[state.intStackSize * 1830323725];
             int paramId = state.intStack[1 + state.intStackSize * 1830323725];
-            WorkerHolder param = PathState.paramTable.getParams(paramId, -1218547269);
+            WorkerHolder param = PathState.cache.getGroupChecked(paramId, -1218547269);
             if (param.isSymbol(1307418361)) {
                 if (guard >= -1317217040) {
                     while (true) {

@@ -63,7 +63,7 @@ public class EffectTrigger extends Task {
 				iterator.remove();
 				// finished entries go into a ring buffer
 				ActorManager.removed[ActorManager.removedIndex * 953948655] = renderable;
-				ActorManager.removedIndex = (1 + ActorManager.removedIndex * 953948655 & Tables.bitMasks[-1432742375 * ActorManager.mode]) * 1845769487;
+				ActorManager.removedIndex = (1 + ActorManager.removedIndex * 953948655 & BitMasks.masks[-1432742375 * ActorManager.mode]) * 1845769487;
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "zo.k(" + ')');

@@ -38,7 +38,6 @@ public class EffectType implements ValueSource {
 
 	public static int pending;
 
-	@Override
 	public int getId() {
 		return (value * 80742743);
 	}
@@ -52,7 +51,6 @@ public class EffectType implements ValueSource {
 				TWO, THIRTY_ONE, TEN, THIRTY_THREE, THIRTY_TWO, TWENTY, NEG_TWO, TWENTY_ONE});
 	}
 
-	@Override
 	public int getCode() {
 		return (value * 80742743);
 	}
@@ -66,7 +64,6 @@ public class EffectType implements ValueSource {
 		}
 	}
 
-	@Override
 	public int getIndex() {
 		return (value * 80742743);
 	}

@@ -466,7 +466,7 @@ public class EntityManager {
                 }
                 DisplayUtil.counter = scrollX * 1038826773;
                 WeakIdentityMap.sequence = scrollY * 1045006045;
-                SkillTable.seq = maxWidth * 778804905;
+                AnimationLoader.seq = maxWidth * 778804905;
                 // The queue is published only after all the layout values are stored.
                 GameFlags.scrollQueue = queue;
             }

@@ -26,9 +26,9 @@ public class EntryDefinition {
         try {
             int kindIndex = packetstream.readValue((byte) 86);
             kind = WidgetBinding.allOpcodes(1214211460)[kindIndex];
-            // Only the withSubKind kind carries a sub-kind index and a variant in the stream; for
+            // Only the OPCODE_88 kind carries a sub-kind index and a variant in the stream; for
             // other kinds they are not read, and the order of reads must match the stream.
-            if (DefinitionKind.withSubKind == kind) {
+            if (DefinitionKind.OPCODE_88 == kind) {
                 if (guard >= -1538410253)
                     while (true) {
                         /* empty */
@@ -60,7 +60,7 @@ public class EntryDefinition {
     void readDefinition(ByteBuffer2 packetstream) {
         int kindIndex = packetstream.readValue((byte) 11);
         kind = WidgetBinding.allOpcodes(-1619885977)[kindIndex];
-        if (DefinitionKind.withSubKind == kind) {
+        if (DefinitionKind.OPCODE_88 == kind) {
             int subKindIndex = packetstream.readValue((byte) 105);
             subKind = WidgetBinding.allOpcodes(1911465244)[subKindIndex];
             variant = packetstream.readValue((byte) 78) * 1671800221;
@@ -79,7 +79,7 @@ public class EntryDefinition {
     void readCompactDefinition(ByteBuffer2 packetstream) {
         int kindIndex = packetstream.readValue((byte) 43);
         kind = WidgetBinding.allOpcodes(1054541703)[kindIndex];
-        if (DefinitionKind.withSubKind == kind) {
+        if (DefinitionKind.OPCODE_88 == kind) {
             int subKindIndex = packetstream.readValue((byte) 117);
             subKind = WidgetBinding.allOpcodes(-406445950)[subKindIndex];
             variant = packetstream.readValue((byte) 14) * 1671800221;

@@ -28,7 +28,7 @@ public class EnumValue implements ValueSource {
 	}
 
 	@Override
-	public int getValue(int dummy) {
+	public int getId(int dummy) {
 		try {
 			return this.value;
 		} catch (RuntimeException e) {
@@ -48,12 +48,10 @@ public class EnumValue implements ValueSource {
 		}
 	}
 
-	@Override
 	public int intValue() {
 		return this.value;
 	}
 
-	@Override
 	public int asInt() {
 		return this.value;
 	}
@@ -70,7 +68,6 @@ public class EnumValue implements ValueSource {
 		return new EnumValue[]{ONE, ZERO, MINUS_ONE, TWO};
 	}
 
-	@Override
 	public int toInt() {
 		return this.value;
 	}

@@ -1039,7 +1039,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
          }
 
          GameFlags.subMenu = null;
-         IntSetCondition.markOverlapping(DebugFlags.counter * -1468454339, -634355339 * WeakIdentityMap.sequence, -1269176935 * SkillTable.seq, -1369558811 * BaseHolder.heightOffset, (byte) -11);
+         IntSetCondition.markOverlapping(DisplayUtil.counter * -1468454339, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * ScriptOps7.heightOffset, (byte) -11);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "yd.g(" + ')');
       }

@@ -242,7 +242,7 @@ public abstract class EventSink {
 			ScriptOps8.cache.clear(-91688427);
 			ArraySorter.cache.reset((byte) -93);
 			ObjectCache3.cache.reset(-680392689);
-			PathState.cache.clear(-1455307583);
+			PathState.cache.clearCache(-1455307583);
 			TileLocator.cache.reset((short) 1952);
 			EntityDefinition.cache.clear((byte) 1);
 			AssetStore.cache.clear((byte) 8);

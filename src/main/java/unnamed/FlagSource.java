@@ -141,15 +141,15 @@ public class FlagSource implements ModelSource2 {
 		try {
 			int startX = player.pathXs[0];
 			int startY = player.pathTimes[0];
-			if(startX >= 0 && startX < client.collisionMap.getWidth(-1529236371) && startY >= 0) {
+			if(startX >= 0 && startX < client.worldView.getSizeX(-1529236371) && startY >= 0) {
 				if(guard >= 86069148) {
 					while(true) {
 						;
 					}
 				}
 
-				if(startY < client.collisionMap.getHeight((byte)-16)) {
-					if(destX >= 0 && destX < client.collisionMap.getWidth(-746362282)) {
+				if(startY < client.worldView.getSizeY((byte)-16)) {
+					if(destX >= 0 && destX < client.worldView.getSizeX(-746362282)) {
 						if(guard >= 86069148) {
 							while(true) {
 								;
@@ -161,11 +161,11 @@ public class FlagSource implements ModelSource2 {
 								throw new IllegalStateException();
 							}
 
-							if(destY < client.collisionMap.getHeight((byte)-95)) {
+							if(destY < client.worldView.getSizeY((byte)-95)) {
 								// findPath writes its result into the shared client.waypointX and
 								// waypointY arrays, so they must be read before another search
 								// overwrites them.
-								int steps = CameraZoom.findPath(startX, startY, player.getViewRadius(1498388929), PoolFactory.acquireConfig(destX, destY, (byte)-40), client.collisionMap.resolveKey(player.pathKey, 1573146391), true, client.waypointX, client.waypointY, -1611810260);
+								int steps = CameraZoom.findPath(startX, startY, player.getViewRadius(1498388929), PoolFactory.acquireConfig(destX, destY, (byte)-40), client.worldView.getPlaneData(player.pathKey, 1573146391), true, client.waypointX, client.waypointY, -1611810260);
 								if(steps < 1) {
 									if(guard >= 86069148) {
 										throw new IllegalStateException();

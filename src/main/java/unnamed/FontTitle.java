@@ -5,7 +5,7 @@ package unnamed;
  */
 public class FontTitle {
 	/** Font returned for zoom 6; cleared when the loading screen resets its fonts. */
-	static Font pendingTarget;
+	static BaseFont pendingTarget;
 	/** Number of released nodes kept in PooledNode.pool, stored scaled (read as pooledNodeCount * 1490392269). */
 	static int pooledNodeCount;
 }

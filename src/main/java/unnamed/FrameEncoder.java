@@ -18,15 +18,15 @@ public abstract class FrameEncoder {
 
 	abstract void flushPending();
 
-	void encodeInto(FrameEntry snapshot, int reason) {
+	void encodeInto(ScriptOpBase snapshot, int reason) {
 		try {
-			this.buffers.writeEntry(snapshot, (byte) -25);
+			this.buffers.linkLast(snapshot, (byte) -25);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qm.d(" + ')');
 		}
 	}
 
-	int readCount(FrameEntry buffer, int maxCount, byte reason) {
+	int readCount(ScriptOpBase buffer, int maxCount, byte reason) {
 		try {
 			long p;
 			// A decoded pendingKey of -1 means no earlier timestamp, so the gap is taken as
@@ -38,14 +38,14 @@ public abstract class FrameEncoder {
 
 				p = (long) maxCount;
 			} else {
-				p = buffer.readVarLong((byte) 29) - this.pendingKey * -4594409142802377719L;
+				p = buffer.getTimestamp() - this.pendingKey * -4594409142802377719L;
 				if (p > (long) maxCount) {
 					p = (long) maxCount;
 				}
 			}
 
 			// The timestamp of this entry becomes the reference for the next call.
-			this.pendingKey = buffer.readVarLong((byte) 29) * 2939156393139157561L;
+			this.pendingKey = buffer.getTimestamp() * 2939156393139157561L;
 			return (int) p;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qm.b(" + ')');
@@ -82,8 +82,8 @@ public abstract class FrameEncoder {
 		}
 	}
 
-	void encodeEntry(FrameEntry context) {
-		this.buffers.writeEntry(context, (byte) -89);
+	void encodeEntry(ScriptOpBase context) {
+		this.buffers.linkLast(context, (byte) -89);
 	}
 
 	abstract void prepareFrame();
@@ -111,7 +111,7 @@ public abstract class FrameEncoder {
 						throw new IllegalStateException();
 					}
 
-					FrameEntry fse = (FrameEntry) iter.next();
+					ScriptOpBase fse = (ScriptOpBase) iter.next();
 					int bx;
 					if (packet != null) {
 						if (reason == 19) {
@@ -130,8 +130,8 @@ public abstract class FrameEncoder {
 						}
 					}
 
-					fse.beginEntry(1665812136);
-					bx = fse.readCoordY((byte) -8);
+					fse.unlink(1665812136);
+					bx = fse.decodeByte((byte) -8);
 					// Both coordinates are clamped to -1..65534 so each fits the 16-bit halves of
 					// the absolute form.
 					if (bx < -1) {
@@ -149,7 +149,7 @@ public abstract class FrameEncoder {
 						bx = 65534;
 					}
 
-					int by = fse.readCoordX((byte) -95);
+					int by = fse.encodeByte((byte) -95);
 					if (by < -1) {
 						if (reason == 19) {
 							throw new IllegalStateException();
@@ -167,7 +167,7 @@ public abstract class FrameEncoder {
 							throw new IllegalStateException();
 						}
 
-						fse.endEntry(-1018531102);
+						fse.setMode(-1018531102);
 						continue;
 					} else {
 						if (null == packet) {
@@ -196,8 +196,8 @@ public abstract class FrameEncoder {
 							// Time is sent in units of 20, so a gap of 47 gives dt 2; the
 							// remainder of 7 is added to delay and averaged over the frame at the
 							// end.
-							dt = (int) ((fse.readVarLong((byte) 29) - this.lastPosition * -3290513238958061369L) / 20L);
-							delay = (int) ((long) delay + (fse.readVarLong((byte) 29) - this.lastPosition * -3290513238958061369L) % 20L);
+							dt = (int) ((fse.getTimestamp() - this.lastPosition * -3290513238958061369L) / 20L);
+							delay = (int) ((long) delay + (fse.getTimestamp() - this.lastPosition * -3290513238958061369L) % 20L);
 						} else {
 							// With no previous entry the absolute coordinates serve as the delta
 							// and dt is forced large, so the largest form is always chosen.
@@ -343,8 +343,8 @@ public abstract class FrameEncoder {
 					// is non-null and the divisions below cannot divide by zero.
 					++entryCount;
 					this.encodeSegment(packet.buffer, fse, -1899212304);
-					this.lastPosition = fse.readVarLong((byte) 29) * 3531095931051112695L;
-					fse.endEntry(1123740795);
+					this.lastPosition = fse.getTimestamp() * 3531095931051112695L;
+					fse.setMode(1123740795);
 				}
 
 				if (null != packet) {
@@ -372,7 +372,7 @@ public abstract class FrameEncoder {
 		}
 	}
 
-	abstract void encodeSegment(ByteBuffer2 buffer, FrameEntry entry, int reason);
+	abstract void encodeSegment(ByteBuffer2 buffer, ScriptOpBase entry, int reason);
 
 	abstract OutgoingPacket getFrame();
 
@@ -400,9 +400,9 @@ public abstract class FrameEncoder {
 
 	abstract int getWidth();
 
-	abstract void writeDelta(ByteBuffer2 buffer, FrameEntry entry);
+	abstract void writeDelta(ByteBuffer2 buffer, ScriptOpBase entry);
 
-	abstract void writeFull(ByteBuffer2 buffer, FrameEntry entry);
+	abstract void writeFull(ByteBuffer2 buffer, ScriptOpBase entry);
 
 	void encodeFrameSparse() {
 		if (this.isVisible(-1347860597)) {
@@ -414,21 +414,21 @@ public abstract class FrameEncoder {
 			// count is reset when the frame is created and decremented for skipped entries, so it
 			// ends as the number of entries written.
 			for (Iterator iter = this.buffers.iterator(); iter.hasNext(); ++count) {
-				FrameEntry fb = (FrameEntry) iter.next();
+				ScriptOpBase fb = (ScriptOpBase) iter.next();
 				// Same 252-byte frame limit and entry encoding as encodeUpdates.
 				if (frame != null && frame.buffer.position * -469647615 - offset >= 252 - (6 + this.computeLimit(1672498113))) {
 					break;
 				}
 
-				fb.beginEntry(-607514292);
-				int ny = fb.readCoordY((byte) 27);
+				fb.unlink(-607514292);
+				int ny = fb.decodeByte((byte) 27);
 				if (ny < -1) {
 					ny = -1;
 				} else if (ny > 65534) {
 					ny = 65534;
 				}
 
-				int nx = fb.readCoordX((byte) -20);
+				int nx = fb.encodeByte((byte) -20);
 				if (nx < -1) {
 					nx = -1;
 				} else if (nx > 65534) {
@@ -436,7 +436,7 @@ public abstract class FrameEncoder {
 				}
 
 				if (nx == this.lastX * -1212387639 && -377215265 * this.lastY == ny) {
-					fb.endEntry(717454334);
+					fb.setMode(717454334);
 					--count;
 				} else {
 					if (null == frame) {
@@ -454,8 +454,8 @@ public abstract class FrameEncoder {
 					if (-1L != this.lastPosition * -3290513238958061369L) {
 						dx = nx - this.lastX * -1212387639;
 						dy = ny - this.lastY * -377215265;
-						dt = (int) ((fb.readVarLong((byte) 29) - this.lastPosition * -3290513238958061369L) / 20L);
-						avgValue = (int) ((long) avgValue + (fb.readVarLong((byte) 29) - this.lastPosition * -3290513238958061369L) % 20L);
+						dt = (int) ((fb.getTimestamp() - this.lastPosition * -3290513238958061369L) / 20L);
+						avgValue = (int) ((long) avgValue + (fb.getTimestamp() - this.lastPosition * -3290513238958061369L) % 20L);
 					} else {
 						dx = nx;
 						dy = ny;
@@ -490,8 +490,8 @@ public abstract class FrameEncoder {
 					}
 
 					this.encodeSegment(frame.buffer, fb, -1899212304);
-					this.lastPosition = fb.readVarLong((byte) 29) * 3531095931051112695L;
-					fb.endEntry(643852578);
+					this.lastPosition = fb.getTimestamp() * 3531095931051112695L;
+					fb.setMode(643852578);
 				}
 			}
 
@@ -517,20 +517,20 @@ public abstract class FrameEncoder {
 			int count = 0;
 
 			for (Iterator iter = this.buffers.iterator(); iter.hasNext(); ++count) {
-				FrameEntry fb = (FrameEntry) iter.next();
+				ScriptOpBase fb = (ScriptOpBase) iter.next();
 				if (frame != null && frame.buffer.position * -469647615 - offset >= 252 - (6 + this.computeLimit(1804610487))) {
 					break;
 				}
 
-				fb.beginEntry(1368578521);
-				int ny = fb.readCoordY((byte) -54);
+				fb.unlink(1368578521);
+				int ny = fb.decodeByte((byte) -54);
 				if (ny < -1) {
 					ny = -1;
 				} else if (ny > 65534) {
 					ny = 65534;
 				}
 
-				int nx = fb.readCoordX((byte) -30);
+				int nx = fb.encodeByte((byte) -30);
 				if (nx < -1) {
 					nx = -1;
 				} else if (nx > 65534) {
@@ -538,7 +538,7 @@ public abstract class FrameEncoder {
 				}
 
 				if (nx == this.lastX * -1212387639 && -377215265 * this.lastY == ny) {
-					fb.endEntry(1445298577);
+					fb.setMode(1445298577);
 					--count;
 				} else {
 					if (null == frame) {
@@ -556,8 +556,8 @@ public abstract class FrameEncoder {
 					if (-1L != this.lastPosition * -3290513238958061369L) {
 						dx = nx - this.lastX * -1212387639;
 						dy = ny - this.lastY * -377215265;
-						dt = (int) ((fb.readVarLong((byte) 29) - this.lastPosition * -3290513238958061369L) / 20L);
-						avgValue = (int) ((long) avgValue + (fb.readVarLong((byte) 29) - this.lastPosition * -3290513238958061369L) % 20L);
+						dt = (int) ((fb.getTimestamp() - this.lastPosition * -3290513238958061369L) / 20L);
+						avgValue = (int) ((long) avgValue + (fb.getTimestamp() - this.lastPosition * -3290513238958061369L) % 20L);
 					} else {
 						dx = nx;
 						dy = ny;
@@ -592,8 +592,8 @@ public abstract class FrameEncoder {
 					}
 
 					this.encodeSegment(frame.buffer, fb, -1899212304);
-					this.lastPosition = fb.readVarLong((byte) 29) * 3531095931051112695L;
-					fb.endEntry(-780920365);
+					this.lastPosition = fb.getTimestamp() * 3531095931051112695L;
+					fb.setMode(-780920365);
 				}
 			}
 
@@ -619,20 +619,20 @@ public abstract class FrameEncoder {
 			int count = 0;
 
 			for (Iterator iter = this.buffers.iterator(); iter.hasNext(); ++count) {
-				FrameEntry fb = (FrameEntry) iter.next();
+				ScriptOpBase fb = (ScriptOpBase) iter.next();
 				if (frame != null && frame.buffer.position * -469647615 - offset >= 252 - (6 + this.computeLimit(1532866027))) {
 					break;
 				}
 
-				fb.beginEntry(-703587654);
-				int ny = fb.readCoordY((byte) -27);
+				fb.unlink(-703587654);
+				int ny = fb.decodeByte((byte) -27);
 				if (ny < -1) {
 					ny = -1;
 				} else if (ny > 65534) {
 					ny = 65534;
 				}
 
-				int nx = fb.readCoordX((byte) -128);
+				int nx = fb.encodeByte((byte) -128);
 				if (nx < -1) {
 					nx = -1;
 				} else if (nx > 65534) {
@@ -640,7 +640,7 @@ public abstract class FrameEncoder {
 				}
 
 				if (nx == this.lastX * -1212387639 && -377215265 * this.lastY == ny) {
-					fb.endEntry(245029242);
+					fb.setMode(245029242);
 					--count;
 				} else {
 					if (null == frame) {
@@ -658,8 +658,8 @@ public abstract class FrameEncoder {
 					if (-1L != this.lastPosition * -3290513238958061369L) {
 						dx = nx - this.lastX * -1212387639;
 						dy = ny - this.lastY * -377215265;
-						dt = (int) ((fb.readVarLong((byte) 29) - this.lastPosition * -3290513238958061369L) / 20L);
-						avgValue = (int) ((long) avgValue + (fb.readVarLong((byte) 29) - this.lastPosition * -3290513238958061369L) % 20L);
+						dt = (int) ((fb.getTimestamp() - this.lastPosition * -3290513238958061369L) / 20L);
+						avgValue = (int) ((long) avgValue + (fb.getTimestamp() - this.lastPosition * -3290513238958061369L) % 20L);
 					} else {
 						dx = nx;
 						dy = ny;
@@ -694,8 +694,8 @@ public abstract class FrameEncoder {
 					}
 
 					this.encodeSegment(frame.buffer, fb, -1899212304);
-					this.lastPosition = fb.readVarLong((byte) 29) * 3531095931051112695L;
-					fb.endEntry(725603933);
+					this.lastPosition = fb.getTimestamp() * 3531095931051112695L;
+					fb.setMode(725603933);
 				}
 			}
 
@@ -743,33 +743,33 @@ public abstract class FrameEncoder {
 	 * Returns the gap since the previous timestamp, capped at maxDelta, or maxDelta when there is
 	 * none.
 	 */
-	int readDelta(FrameEntry fc, int maxDelta) {
+	int readDelta(ScriptOpBase fc, int maxDelta) {
 		long dt;
 		if (this.pendingKey * -4594409142802377719L == -1L) {
 			dt = (long) maxDelta;
 		} else {
-			dt = fc.readVarLong((byte) 29) - this.pendingKey * -4594409142802377719L;
+			dt = fc.getTimestamp() - this.pendingKey * -4594409142802377719L;
 			if (dt > (long) maxDelta) {
 				dt = (long) maxDelta;
 			}
 		}
 
-		this.pendingKey = fc.readVarLong((byte) 29) * 2939156393139157561L;
+		this.pendingKey = fc.getTimestamp() * 2939156393139157561L;
 		return (int) dt;
 	}
 
-	int readDeltaCopy(FrameEntry fc, int max) {
+	int readDeltaCopy(ScriptOpBase fc, int max) {
 		long dt;
 		if (this.pendingKey * -4594409142802377719L == -1L) {
 			dt = (long) max;
 		} else {
-			dt = fc.readVarLong((byte) 29) - this.pendingKey * -4594409142802377719L;
+			dt = fc.getTimestamp() - this.pendingKey * -4594409142802377719L;
 			if (dt > (long) max) {
 				dt = (long) max;
 			}
 		}
 
-		this.pendingKey = fc.readVarLong((byte) 29) * 2939156393139157561L;
+		this.pendingKey = fc.getTimestamp() * 2939156393139157561L;
 		return (int) dt;
 	}
 

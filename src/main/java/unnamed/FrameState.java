@@ -312,7 +312,7 @@ public class FrameState {
             } else {
                int mid = (low + high) / 2;
                int store = low;
-               CachedEntry pivot = ServerConfig.entries[mid];
+               SceneEntry pivot = ServerConfig.entries[mid];
                ServerConfig.entries[mid] = ServerConfig.entries[high];
                ServerConfig.entries[high] = pivot;
 
@@ -326,7 +326,7 @@ public class FrameState {
                         return;
                      }
 
-                     CachedEntry swap = ServerConfig.entries[i];
+                     SceneEntry swap = ServerConfig.entries[i];
                      ServerConfig.entries[i] = ServerConfig.entries[store];
                      ServerConfig.entries[store++] = swap;
                   }

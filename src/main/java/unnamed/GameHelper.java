@@ -56,8 +56,8 @@ public class GameHelper {
 	 */
 	public static void releaseCaches(final short dummy) {
 		try {
-			if (ClientHelpers.cachedState != null) {
-				ClientHelpers.cachedState.release();
+			if (ActionDispatcher.cachedState != null) {
+				ActionDispatcher.cachedState.release();
 			}
 			if (PlayerSync2.syncState != null) {
 				PlayerSync2.syncState.release();
@@ -137,7 +137,7 @@ public class GameHelper {
 				}
 				// The time is set before the calendar fields are read below.
 				SceneObjectGroup.setDate(time);
-				calendar = Calendars.localCalendar;
+				calendar = Calendars.calendar;
 			} else {
 				Clock2.setTime(time);
 				calendar = Calendars.utcCalendar;

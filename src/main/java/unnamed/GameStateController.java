@@ -435,7 +435,7 @@ public class GameStateController {
 		if (PermissionCheck.createCaches == GameState.current) {
 			// Reports 99 while the logo model is pending, so the bar never shows complete before
 			// all loaders are built.
-			if (-1 != -1561530819 * GeneralUtils.locationDef.speed && !ArchiveSlot.type7Archive.tryLoadFile(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
+			if (-1 != -1561530819 * GeneralUtils.locationDef.speed && !ArchiveSlot.type7Archive.isFileReady(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
 				return 99;
 			}
 			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
@@ -451,9 +451,9 @@ public class GameStateController {
 			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive);
-			// The same loader is registered in effectLoaders, and a separate new instance goes
+			// The same loader is set on the map area, and a separate new instance goes
 			// into loaderList.
-			client.effectLoaders.add(Entity.definitionCache, 237096260);
+			client.worldView.setDefinitionCache(Entity.definitionCache, 237096260);
 			ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
 			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
@@ -494,7 +494,7 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.initComponents == GameState.current) {
-			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
+			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
@@ -510,7 +510,7 @@ public class GameStateController {
 				ErrorWrapper.varValues[index] = -1;
 			}
 			AlternateBuild.reset(-1804510293);
-			ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
+			ScriptOps4.type5Archive.clearIndexFieldsC(false, true, 668348648);
 			ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
@@ -522,8 +522,8 @@ public class GameStateController {
 				return 0;
 			}
 			boolean ready = true;
-			for (int index = 0; index < EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components.length; index++) {
-				WidgetNode component = EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components[index];
+			for (int index = 0; index < ObjectRegistry.cachedEntries[GeneralUtils.locationDef.width * 1093932467].children.length; index++) {
+				WidgetNode component = ObjectRegistry.cachedEntries[GeneralUtils.locationDef.width * 1093932467].children[index];
 				// The login interface is ready only when every type-5 component that has a sprite
 				// id has that sprite loaded.
 				if (5 == component.typeCode * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
@@ -740,7 +740,7 @@ public class GameStateController {
 			FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
 		}
 		if (PermissionCheck.createCaches == GameState.current) {
-			if (-1 != -1561530819 * GeneralUtils.locationDef.speed && !ArchiveSlot.type7Archive.tryLoadFile(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
+			if (-1 != -1561530819 * GeneralUtils.locationDef.speed && !ArchiveSlot.type7Archive.isFileReady(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
 				return 99;
 			}
 			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
@@ -756,7 +756,7 @@ public class GameStateController {
 			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive);
-			client.effectLoaders.add(Entity.definitionCache, 1640625027);
+			client.worldView.setDefinitionCache(Entity.definitionCache, 1640625027);
 			ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
 			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
@@ -797,7 +797,7 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.initComponents == GameState.current) {
-			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
+			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
@@ -811,7 +811,7 @@ public class GameStateController {
 				ErrorWrapper.varValues[index] = -1;
 			}
 			AlternateBuild.reset(-1784788656);
-			ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
+			ScriptOps4.type5Archive.clearIndexFieldsC(false, true, 668348648);
 			ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
@@ -823,8 +823,8 @@ public class GameStateController {
 				return 0;
 			}
 			boolean ready = true;
-			for (int index = 0; index < EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components.length; index++) {
-				WidgetNode component = EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components[index];
+			for (int index = 0; index < ObjectRegistry.cachedEntries[GeneralUtils.locationDef.width * 1093932467].children.length; index++) {
+				WidgetNode component = ObjectRegistry.cachedEntries[GeneralUtils.locationDef.width * 1093932467].children[index];
 				if (5 == component.typeCode * -505187837 && 1099130879 * component.spriteId != -1 && !PlayerSlot.spriteArchive.isFileReady(1099130879 * component.spriteId, 0, (byte) 3)) {
 					ready = false;
 				}
@@ -945,15 +945,15 @@ public class GameStateController {
 	}
 
 	static void loadSettingsFile() {
-		Resource resource = null;
+		RandomAccessStream resource = null;
 		try {
 			resource = ResourceLoader.open("2", client.host.name, false, 765569351);
-			byte[] data = new byte[(int) resource.length(-73891293)];
+			byte[] data = new byte[(int) resource.fileLength(-73891293)];
 			int read;
 			// Reads until the buffer is full. An end of file before that aborts the load, and the
 			// error is swallowed, so the settings stay as they were.
 			for (int offset = 0; offset < data.length; offset += read) {
-				read = resource.read(data, offset, data.length - offset, -1482851929);
+				read = resource.readBytes(data, offset, data.length - offset, -1482851929);
 				if (-1 == read) {
 					throw new IOException();
 				}
@@ -965,20 +965,20 @@ public class GameStateController {
 		// failed.
 		try {
 			if (resource != null) {
-				resource.close(267895997);
+				resource.closeChecked(267895997);
 			}
 		} catch (Exception e) {
 		}
 	}
 
 	static void readSettingsFile() {
-		Resource resource = null;
+		RandomAccessStream resource = null;
 		try {
 			resource = ResourceLoader.open("2", client.host.name, false, -719466398);
-			byte[] data = new byte[(int) resource.length(-1534379528)];
+			byte[] data = new byte[(int) resource.fileLength(-1534379528)];
 			int read;
 			for (int offset = 0; offset < data.length; offset += read) {
-				read = resource.read(data, offset, data.length - offset, -1550900421);
+				read = resource.readBytes(data, offset, data.length - offset, -1550900421);
 				if (-1 == read) {
 					throw new IOException();
 				}
@@ -988,7 +988,7 @@ public class GameStateController {
 		}
 		try {
 			if (resource != null) {
-				resource.close(267895997);
+				resource.closeChecked(267895997);
 			}
 		} catch (Exception e) {
 		}

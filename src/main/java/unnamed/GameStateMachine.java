@@ -444,7 +444,7 @@ final class GameStateMachine implements BlobDecoder {
                         throw new IllegalStateException();
                     }
 
-                    if (!ArchiveSlot.type7Archive.tryLoadFile(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
+                    if (!ArchiveSlot.type7Archive.isFileReady(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
                         if(guard != 1) {
                             while(true) {
                             }
@@ -471,9 +471,9 @@ final class GameStateMachine implements BlobDecoder {
                 AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive);
-                // The definition cache added to the cache list and the one registered with the
+                // The definition cache set on the map area and the one registered with the
                 // registry are two separate instances built with the same arguments.
-                client.cacheList.add(Entity.definitionCache, 986646752);
+                client.worldView.setDefinitionCache(Entity.definitionCache, 986646752);
                 ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
                 ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
@@ -502,7 +502,7 @@ final class GameStateMachine implements BlobDecoder {
                 PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
                 Toggle.setup(Localization.type27Archive, 391716160);
                 DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1558416278);
-                BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.loadNamedFile("huffman", "", 2139120568)), -722126102);
+                BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2139120568)), -722126102);
                 DataType.current = ScriptHelpers.create((byte) -98);
                 IdTypeTest.channel = new ChannelBuffer(true);
             }
@@ -530,9 +530,9 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                // This relies on the cache list already holding the definition cache added in the
+                // This relies on the map area already holding the definition cache set in the
                 // cache stage.
-                WidgetAccess.initialize(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.cacheList.current(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
+                WidgetAccess.initialize(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
             }
 
             if (GameState.current == PermissionCheck.initSlots) {
@@ -568,11 +568,11 @@ final class GameStateMachine implements BlobDecoder {
                 }
 
                 AlternateBuild.reset(-1933659259);
-                ScriptOps4.type5Archive.configureCaching(false, true, 668348648);
+                ScriptOps4.type5Archive.clearIndexFieldsC(false, true, 668348648);
                 ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
                 PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
                 ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
-                GraphicsSetter.type10Archive.configureCaching(true, true, 668348648);
+                GraphicsSetter.type10Archive.clearIndexFieldsC(true, true, 668348648);
                 client.slotsReady = true;
             }
 
@@ -590,8 +590,8 @@ final class GameStateMachine implements BlobDecoder {
 
                 // Only type 5 components with a resource id other than -1 need a file. The loop
                 // does not stop at the first missing file, so every file is tried on each call.
-                for (int i = 0; i < EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components.length; ++i) {
-                    WidgetNode component = EntityIndex.groups[GeneralUtils.locationDef.width * 1093932467].components[i];
+                for (int i = 0; i < ObjectRegistry.cachedEntries[GeneralUtils.locationDef.width * 1093932467].children.length; ++i) {
+                    WidgetNode component = ObjectRegistry.cachedEntries[GeneralUtils.locationDef.width * 1093932467].children[i];
                     if (5 == component.typeCode * -505187837) {
                         if(guard != 1) {
                             while(true) {

@@ -132,7 +132,7 @@ public abstract class GraphicsSetter {
 			scriptState.intStackSize -= 688681354;
 			int definitionId = scriptState.intStack[0 + 1830323725 * scriptState.intStackSize];
 			int paramId = scriptState.intStack[1 + 1830323725 * scriptState.intStackSize];
-			WorkerHolder paramHolder = (PathState.paramLoader.getParam(paramId, -1218547269));
+			WorkerHolder paramHolder = (PathState.cache.getGroupChecked(paramId, -1218547269));
 			// Symbol params push onto the string stack and all others onto the int stack, so the
 			// caller must read from the stack matching the param kind.
 			if (paramHolder.isSymbol(1307418361)) {

@@ -1023,7 +1023,7 @@ public class HuffmanCodec {
 					if(ownerDummy!=-141001638){
 						break;
 					}
-					placement.remove(-1684829373);
+					placement.unlink(-1684829373);
 				} else {
 					// 256 + 512 * tile gives the tile's centre, so tile 3 becomes 1792.
 					ResourceCache2.dispatchEvent(placement.plane * -1404892933, 256 + 512 * (920560325 * placement.tileX),

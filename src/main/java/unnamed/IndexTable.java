@@ -183,7 +183,7 @@ public class IndexTable {
                }
             }
 
-            NodeCache.logMessage(4, Localization.playerNotFoundPrefix.get(BuildFlags.textSource, (byte)3) + name, -95993766);
+            ObjectCache3.logMessage(4, Localization.playerNotFoundPrefix.get(BuildFlags.textSource, (byte)3) + name, -95993766);
          }
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.im(" + ')');

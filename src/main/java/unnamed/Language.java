@@ -99,7 +99,6 @@ public class Language implements ValueSource {
         }
     }
 
-    @Override
     public int getOrdinal() {
         // getOrdinal, getSlot, getId and getRank all return the same unscaled index.
         return -1425130607 * this.index;
@@ -124,7 +123,6 @@ public class Language implements ValueSource {
         }
     }
 
-    @Override
     public int getSlot() {
         return -1425130607 * this.index;
     }
@@ -200,7 +198,6 @@ public class Language implements ValueSource {
         }
     }
 
-    @Override
     public int getRank() {
         return -1425130607 * this.index;
     }

@@ -240,7 +240,7 @@ public class LoadingScreen {
 	 * For example, mode 1 at zoom 6.0 gives slot 4, cachedConfig. Zoom is compared with exact
 	 * double equality, so values like 5.0, and modes other than 0 to 2, return null.
 	 */
-	static Font pickModeHandler(int mode, int tag) {
+	static BaseFont pickModeHandler(int mode, int tag) {
 		try {
 			if (mode == 0) {
 				if (tag >= -150029190) {

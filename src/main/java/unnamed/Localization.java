@@ -23,4 +23,7 @@ public class Localization {
 	static LocalizedText defaultText = new LocalizedText();
 	static LocalizedText levelText = new LocalizedText();
 	static LocalizedText headingText = new LocalizedText();
+	// The tooltip text while a login is pending, and the word after the count of further options.
+	static LocalizedText messages = new LocalizedText();
+	static LocalizedText suffixes = new LocalizedText();
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Abstract base for map renderers; it only holds the render context passed in at construction and
+ * Abstract base for map renderers; it only holds the motion body passed in at construction and
  * leaves drawing, input and entity updates to subclasses.
  */
 public abstract class MapRenderer {
 
-	final RenderContext context;
+	final MotionBody motion;
 
 	public abstract boolean isReady();
 
-	MapRenderer(RenderContext context) {
+	MapRenderer(MotionBody context) {
 		try {
-			this.context = context;
+			this.motion = context;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gs.<init>(" + ')');
 		}
@@ -22,35 +22,35 @@ public abstract class MapRenderer {
 
 	public abstract Position getLayer(short i);
 
-	public abstract MapComponent getCollisionMap(byte i);
+	public abstract Projection getMarker(byte i);
 
 	public abstract Position getCamera();
 
-	public abstract void drawScene(float f, Projection projection, int[][][] grid);
+	public abstract void updateLayer(float f, CollisionMap2 map, int[][][] grid);
 
-	public abstract void drawOverlay(float f, Projection projection, int[][][] grid);
+	public abstract void refreshLayer(float f, CollisionMap2 map, int[][][] grid);
 
-	public abstract MapComponent getCursor();
+	public abstract Projection getCursor();
 
 	public abstract boolean isPaused();
 
 	public abstract boolean isLoaded();
 
-	public abstract void handleClick(MouseEvent event, int x, int y, byte b);
+	public abstract void handleClick(OffsetTriple offsets, int x, int y, byte b);
 
 	public abstract boolean isConnected();
 
 	public abstract Position getSelection();
 
-	public abstract void drawLayer(float f, Projection projection, int[][][] grid, int i);
+	public abstract void drawLayer(float f, CollisionMap2 map, int[][][] grid, int i);
 
 	public abstract void updateEntity(ByteBuffer2 buffer, int i);
 
-	public abstract MapComponent getHud();
+	public abstract Projection getHud();
 
-	public abstract MapComponent getMinimap();
+	public abstract Projection getMinimap();
 
-	public abstract void onMouse(MouseEvent event, int x, int y);
+	public abstract void onMouse(OffsetTriple offsets, int x, int y);
 
 	public abstract void addEntity(ByteBuffer2 buffer);
 

@@ -54,6 +54,16 @@ public class Matrix4 {
 		this.values[15] = w;
 	}
 
+	/**
+	 * Writes the point (x, y, z, 1) times this matrix into out[0..2].
+	 */
+	public final void transformPoint(int x, int y, int z, float[] out) {
+		float[] v = this.values;
+		out[0] = x * v[0] + y * v[4] + z * v[8] + v[12];
+		out[1] = x * v[1] + y * v[5] + z * v[9] + v[13];
+		out[2] = x * v[2] + y * v[6] + z * v[10] + v[14];
+	}
+
 	public final void setTranslation(float[] translation) {
 		this.values[12] = translation[0];
 		this.values[13] = translation[1];

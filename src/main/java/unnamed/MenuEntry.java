@@ -57,7 +57,7 @@ public class MenuEntry extends Node2 {
         IntStringField.sharedSystem.evictEntryFlagged(5, -786894994);
         GeneralUtil.fileStore.setSlot( 5, 737277306);
         PunctuationTables.cache.setSlot( 5, (byte) -60);
-        client.inputListener.getSlot(-2040586412).setSlot( 5, 1343689381);
+        client.worldView.getDefinitionCache(-2040586412).updateCaches(5, 1343689381);
         EnumTable.cache.setSlot( 5, 2099354424);
         Archives.cache.setSlot( 5, -2051158325);
         BitMath.cache.setSlot( 5, 16777215);

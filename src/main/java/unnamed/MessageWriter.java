@@ -4,8 +4,8 @@ import java.awt.Container;
 import java.util.LinkedList;
 
 /**
- * Worker that writes queued Message objects through a FrameSink on its own thread, one at a time.
- * Other threads hand messages over with the enqueue, queue, push and append methods.
+ * Worker that writes queued PacketHandler messages through a FrameSink on its own thread, one at
+ * a time. Other threads hand messages over with the enqueue, queue, push and append methods.
  */
 public class MessageWriter implements Runnable {
 
@@ -29,7 +29,7 @@ public class MessageWriter implements Runnable {
 		}
 	}
 
-	public void enqueueMessage(Message packet, int dummy) {
+	public void enqueueMessage(PacketHandler packet, int dummy) {
 		try {
 			// The queue is a plain LinkedList shared with the writer thread, so every add and poll
 			// holds its monitor. notify must also run while holding the monitor, or it throws
@@ -78,7 +78,7 @@ public class MessageWriter implements Runnable {
 		this.buffer = new FrameSink(true);
 	}
 
-	void writeMessage(Message outgoing, byte dummy) {
+	void writeMessage(PacketHandler outgoing, byte dummy) {
 		try {
 			// A message whose flagSet is BANNED makes the sink encode a reset, and the message's
 			// own contents are not encoded.
@@ -133,7 +133,7 @@ public class MessageWriter implements Runnable {
 		return this.running;
 	}
 
-	public void queueMessage(Message message) {
+	public void queueMessage(PacketHandler message) {
 		synchronized (this.queue) {
 			this.queue.add(message);
 			this.queue.notify();
@@ -152,7 +152,7 @@ public class MessageWriter implements Runnable {
 	}
 
 	
-	public void pushMessage(Message notification) {
+	public void pushMessage(PacketHandler notification) {
 		synchronized (this.queue) {
 			this.queue.add(notification);
 			this.queue.notify();
@@ -160,7 +160,7 @@ public class MessageWriter implements Runnable {
 	}
 
 	void processOne() {
-		Message notification = null;
+		PacketHandler notification = null;
 		synchronized (this.queue) {
 			try {
 				// Same wait-then-poll order as processNext: one wakeup takes at most one message,
@@ -169,7 +169,7 @@ public class MessageWriter implements Runnable {
 			} catch (InterruptedException e) {
 				/* empty */
 			}
-			notification = (Message) this.queue.pollFirst();
+			notification = (PacketHandler) this.queue.pollFirst();
 		}
 
 		try {
@@ -188,7 +188,7 @@ public class MessageWriter implements Runnable {
 
 	void processNext(int dummy) {
 		try {
-			Message outgoing = null;
+			PacketHandler outgoing = null;
 			synchronized (this.queue) {
 				try {
 					// The thread always waits before it polls, even if messages are already
@@ -198,7 +198,7 @@ public class MessageWriter implements Runnable {
 				} catch (InterruptedException e) {
 					/* empty */
 				}
-				outgoing = (Message) this.queue.pollFirst();
+				outgoing = (PacketHandler) this.queue.pollFirst();
 			}
 
 			try {
@@ -231,14 +231,14 @@ public class MessageWriter implements Runnable {
 		this.buffer = buffer;
 	}
 
-	public void appendMessage(Message notification) {
+	public void appendMessage(PacketHandler notification) {
 		synchronized (this.queue) {
 			this.queue.add(notification);
 			this.queue.notify();
 		}
 	}
 
-	void writeMessageDirect(Message outgoing) {
+	void writeMessageDirect(PacketHandler outgoing) {
 		if (outgoing.flagSet == AccessLevel.BANNED) {
 			this.buffer.encodeReset(704629831);
 		} else {

@@ -108,10 +108,10 @@ public class MiscUtil2 {
 		}
 	}
 
-	static TimerState2[] getValues(int i) {
+	static GameState[] getValues(int i) {
 		try {
 			// A new array is returned on each call, so callers may modify it.
-			return new TimerState2[]{TimerState2.ZERO, TimerState2.ONE, TimerState2.TWO};
+			return new GameState[]{GameState.ZERO, GameState.ONE, GameState.TWO};
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("lk.n(" + ')'));
 		}

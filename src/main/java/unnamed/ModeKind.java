@@ -73,7 +73,6 @@ public class ModeKind implements ValueSource {
 		}
 	}
 
-	@Override
 	public int rankValue() {
 
 		return rank * 1765291835;
@@ -108,13 +107,11 @@ public class ModeKind implements ValueSource {
 		return this.label;
 	}
 
-	@Override
 	public int rankKey() {
 
 		return rank * 1765291835;
 	}
 
-	@Override
 	public int rankIndex() {
 
 		return rank * 1765291835;

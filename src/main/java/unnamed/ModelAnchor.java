@@ -20,12 +20,10 @@ public class ModelAnchor implements ValueSource {
    */
   final int value;
 
-  @Override
   public int getCode(){
      return 1552578743 * this.value;
   }	
   
-  @Override
   public int getOpcode() {
      return 1552578743 * this.value;
   }
@@ -39,7 +37,6 @@ public class ModelAnchor implements ValueSource {
      }
   }
 
-  @Override
   public int getFlags() {
      return 1552578743 * this.value;
   }

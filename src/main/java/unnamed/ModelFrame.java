@@ -70,6 +70,41 @@ public class ModelFrame {
 		this.m23 = other.position.z;
 	}
 
+	public final void set(Transform other) {
+		this.copyFrom(other);
+	}
+
+	public final void setTransform(Transform other) {
+		this.copyFrom(other);
+	}
+
+	/**
+	 * Replaces this transform with its inverse: a camera's placement in the world becomes its view
+	 * transform.
+	 */
+	public final void commit() {
+		float[] translation = { 0.0F, 0.0F, 0.0F };
+		this.toLocalPoint(translation);
+		float[] x = { 1.0F, 0.0F, 0.0F };
+		float[] y = { 0.0F, 1.0F, 0.0F };
+		float[] z = { 0.0F, 0.0F, 1.0F };
+		this.toLocalDirection(x);
+		this.toLocalDirection(y);
+		this.toLocalDirection(z);
+		this.m00 = x[0];
+		this.m10 = x[1];
+		this.m20 = x[2];
+		this.m01 = y[0];
+		this.m11 = y[1];
+		this.m21 = y[2];
+		this.m02 = z[0];
+		this.m12 = z[1];
+		this.m22 = z[2];
+		this.m03 = translation[0];
+		this.m13 = translation[1];
+		this.m23 = translation[2];
+	}
+
 	public final void translate(float x, float y, float z) {
 		this.m03 += x;
 		this.m13 += y;

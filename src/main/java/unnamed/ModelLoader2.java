@@ -320,7 +320,7 @@ public class ModelLoader2 {
 						EnvironmentHost.instance.setPrimaryMax(new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 403779387);
 						PrimaryNode primary = (PrimaryNode) EnvironmentHost.instance.getPrimary(819176321);
 						TileCoord base = client.worldView.getBase(-94335959);
-						primary.setPosition(PositionUtil.toWorld(WorldState.plane * 1240320687, 354277888 * base.baseX + 421922915 * ViewState.cameraX, -(2087280179 * ViewHeight.cameraZ), base.baseY * -208726528 + ViewOffset.cameraY * -696336699, (byte) -85), -946446350);
+						primary.setPosition(PositionUtil.toWorld(WorldState.plane * 1240320687, 354277888 * base.localX + 421922915 * ViewState.cameraX, -(2087280179 * ViewHeight.cameraZ), base.localY * -208726528 + ViewOffset.cameraY * -696336699, (byte) -85), -946446350);
 						if (EnvironmentHost.instance.getSecondaryType((byte) -46) != SecondaryType.standard) {
 							if (flag == 0) return;
 							EnvironmentHost.instance.setSecondary(SecondaryType.standard, false, 1801439384);
@@ -525,7 +525,7 @@ public class ModelLoader2 {
 														TileCoord cMapCoord = client.worldView.getBase(1809325457);
 														// World coordinates are the first path step plus the
 														// scene base.
-														TeleportHandler.printTeleport(num, Player.localPlayer.pathXs[0] + cMapCoord.baseX * -922054931, Player.localPlayer.pathTimes[0] + cMapCoord.baseY * 1064945547, (byte) 1);
+														TeleportHandler.printTeleport(num, Player.localPlayer.pathXs[0] + cMapCoord.localX * -922054931, Player.localPlayer.pathTimes[0] + cMapCoord.localY * 1064945547, (byte) 1);
 													}
 												}
 											}

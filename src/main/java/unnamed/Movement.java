@@ -143,7 +143,7 @@ public class Movement extends Task {
 												}
 
 												int tag = ObjectTags.opcodeFlags(type, (byte) -1);
-												if (tag == tiles[plane][x][y].animC.id) {
+												if (tag == tiles[plane][x][y].animC.moveFlags) {
 													continue;
 												}
 
@@ -157,7 +157,7 @@ public class Movement extends Task {
 														}
 													}
 
-													if (tag == tiles[plane][x][y].animB.id) {
+													if (tag == tiles[plane][x][y].animB.moveFlags) {
 														continue;
 													}
 												}
@@ -168,7 +168,7 @@ public class Movement extends Task {
 													}
 
 													int otherTag = ObjectTags.opcodeFlags(secondType, (byte) -1);
-													if (tiles[plane][x][y].animC.id == otherTag) {
+													if (tiles[plane][x][y].animC.moveFlags == otherTag) {
 														continue;
 													}
 
@@ -181,7 +181,7 @@ public class Movement extends Task {
 															throw new IllegalStateException();
 														}
 
-														if (otherTag == tiles[plane][x][y].animB.id) {
+														if (otherTag == tiles[plane][x][y].animB.moveFlags) {
 															if (guard != 1) {
 																throw new IllegalStateException();
 															}
@@ -197,7 +197,7 @@ public class Movement extends Task {
 													}
 
 													int otherTag = ObjectTags.opcodeFlags(thirdType, (byte) -1);
-													if (otherTag == tiles[plane][x][y].animC.id) {
+													if (otherTag == tiles[plane][x][y].animC.moveFlags) {
 														continue;
 													}
 
@@ -206,7 +206,7 @@ public class Movement extends Task {
 														}
 													}
 
-													if (null != tiles[plane][x][y].animB && otherTag == tiles[plane][x][y].animB.id) {
+													if (null != tiles[plane][x][y].animB && otherTag == tiles[plane][x][y].animB.moveFlags) {
 														if (guard != 1) {
 															throw new IllegalStateException();
 														}

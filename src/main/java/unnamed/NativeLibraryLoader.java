@@ -180,11 +180,11 @@ public class NativeLibraryLoader implements ValueSource2 {
             // then advances even if the library is broken, and the same call falls through into
             // stage 1.
             if (1775534225 * NativeLibState.stage == 0) {
-                Mode2.KIND_K.register(new CachedTextValue("jaclib"), (byte) 1);
-                if (Mode2.KIND_K.getSlot(720977051).getIndex(62394758) != 100) {
+                Mode2.MODE_1.setCurrentChecked(new CachedTextValue("jaclib"), (byte) 1);
+                if (Mode2.MODE_1.getSlot(720977051).getIndex(62394758) != 100) {
                     return 1;
                 } else {
-                    if (!((CachedTextValue) Mode2.KIND_K.getSlot(466978227)).isBroken((byte) 20)) {
+                    if (!((CachedTextValue) Mode2.MODE_1.getSlot(466978227)).isBroken((byte) 20)) {
                         ClientRefHolder.clientRef.disposeRef(1262265963);
                         SceneLoader.processPending(13307544);
 
@@ -208,32 +208,32 @@ public class NativeLibraryLoader implements ValueSource2 {
                     while (true) {}
                 }
                 NativeLibState.groups = Mode2.values(-719374615);
-                Mode2.KIND_N.register(new ScriptCommands(LoginController.itemRegistry), (byte) 1);
-                Mode2.KIND_D.register(new CachedTextValue("jaggl"), (byte) 1);
-                Mode2.KIND_B.register(new CachedTextValue("jagdx"), (byte) 1);
-                Mode2.KIND_R.register(new CachedTextValue("sw3d"), (byte) 1);
-                Mode2.KIND_P.register(new CachedTextValue("hw3d"), (byte) 1);
-                Mode2.KIND_O.register(new CachedTextValue("jagtheora"), (byte) 1);
-                Mode2.KIND_A.register(new ScriptCommands(ChatSender.sharedStore), (byte) 1);
-                Mode2.KIND_X.register(new ScriptCommands(LoginController2.sessionCache), (byte) 1);
-                Mode2.KIND_S.register(new ScriptCommands(HashedNames.sharedLoader), (byte) 1);
-                Mode2.KIND_L.register(new ScriptCommands(RegionMatcher.secondaryArchive), (byte) 1);
-                Mode2.KIND_U.register(new ScriptCommands(PartState.sharedCache), (byte) 1);
-                Mode2.KIND_V.register(new ScriptCommands(Platform.sharedArchive), (byte) 1);
-                Mode2.KIND_G.register(new ScriptCommands(ArchiveRefs.archive), (byte) 1);
-                Mode2.KIND_H.register(new ScriptCommands(GraphicsInfo.sharedCache), (byte) 1);
-                Mode2.KIND_E.register(new ScriptCommands(ScriptOps2.sharedHandler), (byte) 1);
+                Mode2.MODE_0.setCurrentChecked(new ScriptCommands(LoginController.itemRegistry), (byte) 1);
+                Mode2.MODE_2.setCurrentChecked(new CachedTextValue("jaggl"), (byte) 1);
+                Mode2.MODE_3.setCurrentChecked(new CachedTextValue("jagdx"), (byte) 1);
+                Mode2.MODE_4.setCurrentChecked(new CachedTextValue("sw3d"), (byte) 1);
+                Mode2.MODE_5.setCurrentChecked(new CachedTextValue("hw3d"), (byte) 1);
+                Mode2.MODE_6.setCurrentChecked(new CachedTextValue("jagtheora"), (byte) 1);
+                Mode2.MODE_7.setCurrentChecked(new ScriptCommands(ChatSender.sharedStore), (byte) 1);
+                Mode2.MODE_8.setCurrentChecked(new ScriptCommands(LoginController2.sessionCache), (byte) 1);
+                Mode2.MODE_9.setCurrentChecked(new ScriptCommands(HashedNames.sharedLoader), (byte) 1);
+                Mode2.MODE_10.setCurrentChecked(new ScriptCommands(RegionMatcher.secondaryArchive), (byte) 1);
+                Mode2.MODE_11.setCurrentChecked(new ScriptCommands(PartState.sharedCache), (byte) 1);
+                Mode2.MODE_12.setCurrentChecked(new ScriptCommands(Platform.sharedArchive), (byte) 1);
+                Mode2.MODE_13.setCurrentChecked(new ScriptCommands(ArchiveRefs.archive), (byte) 1);
+                Mode2.MODE_14.setCurrentChecked(new ScriptCommands(GraphicsInfo.sharedCache), (byte) 1);
+                Mode2.MODE_15.setCurrentChecked(new ScriptCommands(ScriptOps2.sharedHandler), (byte) 1);
 
-                Mode2.KIND_Z.register(new ScriptCommands(CameraHelper.loader), (byte) 1);
-                Mode2.KIND_M.register(new ScriptCommands(BufferedPageStream.cacheIndex), (byte) 1);
-                Mode2.KIND_I.register(new ScriptCommands(ScriptRunner.sharedState), (byte) 1);
-                Mode2.KIND_T.register(new ScriptCommands(LookupTables.sharedTables), (byte) 1);
-                Mode2.KIND_C.register(new ScriptCommands(GraphicsReporter.sharedArchive), (byte) 1);
-                Mode2.KIND_W.register(new FlagSource(TableCache.sharedBuffer, "huffman"), (byte) 1);
-                Mode2.KIND_Q.register(new ScriptCommands(GraphicsPool.sharedPool), (byte) 1);
-                Mode2.KIND_Y.register(new ScriptCommands(WidgetBinding.sharedLoader), (byte) 1);
-                Mode2.KIND_J.register(new ScriptCommands(ValueKind.archive), (byte) 1);
-                Mode2.KIND_F.register(new StringKeyValueSource(client.clientName, "details"), (byte) 1);
+                Mode2.MODE_16.setCurrentChecked(new ScriptCommands(CameraHelper.loader), (byte) 1);
+                Mode2.MODE_17.setCurrentChecked(new ScriptCommands(BufferedPageStream.cacheIndex), (byte) 1);
+                Mode2.MODE_18.setCurrentChecked(new ScriptCommands(ScriptRunner.sharedState), (byte) 1);
+                Mode2.MODE_19.setCurrentChecked(new ScriptCommands(LookupTables.sharedTables), (byte) 1);
+                Mode2.MODE_20.setCurrentChecked(new ScriptCommands(GraphicsReporter.sharedArchive), (byte) 1);
+                Mode2.MODE_21.setCurrentChecked(new FlagSource(TableCache.sharedBuffer, "huffman"), (byte) 1);
+                Mode2.MODE_22.setCurrentChecked(new ScriptCommands(GraphicsPool.sharedPool), (byte) 1);
+                Mode2.MODE_23.setCurrentChecked(new ScriptCommands(WidgetBinding.sharedLoader), (byte) 1);
+                Mode2.MODE_24.setCurrentChecked(new ScriptCommands(ValueKind.archive), (byte) 1);
+                Mode2.MODE_25.setCurrentChecked(new StringKeyValueSource(client.clientName, "details"), (byte) 1);
 
                 // Every group has to have a slot registered above; a group without one aborts
                 // loading with a RuntimeException.
@@ -299,7 +299,7 @@ public class NativeLibraryLoader implements ValueSource2 {
                     if (check == -1) {
                         while (true) {}
                     }
-                    if (!((CachedTextValue) Mode2.KIND_O.getSlot(326509711)).isBroken((byte) 20)) {
+                    if (!((CachedTextValue) Mode2.MODE_6.getSlot(326509711)).isBroken((byte) 20)) {
                         if (check == -1) {
                             throw new IllegalStateException();
                         }

@@ -1113,11 +1113,11 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 				return false;
 			}
 			int size = entry.counter * 1267929583;
-			if (!settings.prepare(id, entry.holder != HolderType.SECONDARY ? LoadMode.PRIMARY : LoadMode.SECONDARY, 0.7F, size, size, true, -240576658)) {
+			if (!settings.prepare(id, entry.holder != TextCodec.ZERO ? LoadMode.PRIMARY : LoadMode.SECONDARY, 0.7F, size, size, true, -240576658)) {
 				return false;
 			}
 			int[] pixels;
-			if (entry.holder != HolderType.SECONDARY) {
+			if (entry.holder != TextCodec.ZERO) {
 				pixels = settings.getPrimaryPixels(id, 0.7F, size, size, true, -1007104051);
 			} else {
 				pixels = settings.getSecondaryPixels(id, 0.7F, size, size, true, -1161771687);

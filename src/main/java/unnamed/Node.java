@@ -10,7 +10,11 @@ public class Node {
 	public final int index;
 	public int flags;
 	public int position;
-	public Owner owner;
+	public Matrix4 owner;
+	/** A model joint's transformed position, set by RenderModel: read as bits * -1094660367, rank * 851393255, parent * -1003959377. */
+	int bits;
+	int rank;
+	int parent;
 	public Node zip;
 	public static int sharedCounter;
 	public Sprite getSpriteA(int i) {
@@ -281,7 +285,7 @@ public class Node {
 						}
 					}
 
-					WidgetPainter.paint(renderer, -1468454339 * DebugFlags.debugOffset, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * BaseHolder.offsetY, headerHeight, font, metrics, GameFlags.subMenu.name, -1884025308);
+					WidgetPainter.paint(renderer, -1468454339 * DisplayUtil.counter, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * ScriptOps7.heightOffset, headerHeight, font, metrics, GameFlags.subMenu.name, -1884025308);
 					int extraRow = 0;
 
 					for (ResourceSource extraEntry = (ResourceSource) GameFlags.subMenu.entries.headNode((short) -20125); extraEntry != null; extraEntry = (ResourceSource) GameFlags.subMenu.entries.nextNode(Integer.MAX_VALUE)) {
@@ -290,12 +294,12 @@ public class Node {
 						}
 
 						int extraRowY = headerHeight + -634355339 * WeakIdentityMap.sequence + 1725018631 * metrics.offsetY + 1 + 766739575 * GameFlags.rowHeight * extraRow;
-						if (mouseX > DebugFlags.debugOffset * -1468454339) {
+						if (mouseX > DisplayUtil.counter * -1468454339) {
 							if (check == 1) {
 								return;
 							}
 
-							if (mouseX < -1269176935 * AnimationLoader.seq + DebugFlags.debugOffset * -1468454339 && mouseY > extraRowY - metrics.offsetY * 1725018631 - 1 && mouseY < extraRowY + metrics.offsetX * -1009603757) {
+							if (mouseX < -1269176935 * AnimationLoader.seq + DisplayUtil.counter * -1468454339 && mouseY > extraRowY - metrics.offsetY * 1725018631 - 1 && mouseY < extraRowY + metrics.offsetX * -1009603757) {
 								if (check == 1) {
 									return;
 								}
@@ -305,7 +309,7 @@ public class Node {
 										return;
 									}
 
-									renderer.fillRect(DebugFlags.debugOffset * -1468454339, extraRowY - metrics.offsetY * 1725018631, -1269176935 * AnimationLoader.seq, GameFlags.rowHeight * 766739575, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
+									renderer.fillRect(DisplayUtil.counter * -1468454339, extraRowY - metrics.offsetY * 1725018631, -1269176935 * AnimationLoader.seq, GameFlags.rowHeight * 766739575, alpha << 24 | NameRegistry.highlightColor * 2090706851, 1);
 								}
 							}
 						}
@@ -313,7 +317,7 @@ public class Node {
 						++extraRow;
 					}
 
-					Painter.drawLayer(renderer, -1468454339 * DebugFlags.debugOffset, WeakIdentityMap.sequence * -634355339, -1269176935 * AnimationLoader.seq, -1369558811 * BaseHolder.offsetY, headerHeight, (byte) 33);
+					Painter.drawLayer(renderer, -1468454339 * DisplayUtil.counter, WeakIdentityMap.sequence * -634355339, -1269176935 * AnimationLoader.seq, -1369558811 * ScriptOps7.heightOffset, headerHeight, (byte) 33);
 				}
 			}
 
@@ -367,7 +371,7 @@ public class Node {
 
 					for (ResourceSource extraEntry = (ResourceSource) GameFlags.subMenu.entries.headNode((short) -8127); null != extraEntry; extraEntry = (ResourceSource) GameFlags.subMenu.entries.nextNode(Integer.MAX_VALUE)) {
 						int extraRowY = -634355339 * WeakIdentityMap.sequence + headerHeight + metrics.offsetY * 1725018631 + 1 + extraRow * (766739575 * GameFlags.rowHeight);
-						GameEvents.drawEntry(mouseX, mouseY, -1468454339 * DebugFlags.debugOffset, WeakIdentityMap.sequence * -634355339, AnimationLoader.seq * -1269176935, -1369558811 * BaseHolder.offsetY, extraRowY, extraEntry, font, metrics, ColorSource.textColor * 2040677817 | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
+						GameEvents.drawEntry(mouseX, mouseY, -1468454339 * DisplayUtil.counter, WeakIdentityMap.sequence * -634355339, AnimationLoader.seq * -1269176935, -1369558811 * ScriptOps7.heightOffset, extraRowY, extraEntry, font, metrics, ColorSource.textColor * 2040677817 | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
 						++extraRow;
 					}
 				}

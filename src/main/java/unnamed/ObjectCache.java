@@ -14,6 +14,10 @@ public class ObjectCache {
     // The model definitions, set by the loading stage that builds the config loaders.
     static ModelCache modelCache;
     public static int exportedValue;
+    /** The build stage of the client, read as instanceCount * 1416836893: 33 and 34 name test builds. */
+    static int instanceCount;
+    /** Read as globalCount * -1017070933 by a script op that pushes it. */
+    static int globalCount;
 
     public int maxSlots() {
 		if (this.slotIds == null) {
@@ -580,7 +584,7 @@ public class ObjectCache {
                 mask |= 64;
             }
             GlobalRenderFlags.apply(mask, 1628332035);
-            client.display.getRenderer(-2040586412).setFlags(mask, 954045540);
+            client.worldView.getDefinitionCache(-2040586412).resetCachesTo(mask, 954045540);
             ValueKind.sharedLoader.getDisplay(301333944).getRenderer(-2040586412).setFlags(mask, 954045540);
             SceneFlags.current.apply(mask, 1376497618);
             OverlayFlags.current.apply(mask, 497636311);

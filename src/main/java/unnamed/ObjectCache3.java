@@ -811,7 +811,7 @@ public final class ObjectCache3
 	{
 		try
 		{
-			return ResourceSlots.bufferB;
+			return ResourceSlots.primaryEntry;
 		}
 		catch (RuntimeException localRuntimeException)
 		{

@@ -52,7 +52,7 @@ public class ObjectPool {
     */
    public static TextCodec[] getTypes(int guard) {
       try {
-         return new TextCodec[]{TextCodec.PRIMARY, TextCodec.SECONDARY, TextCodec.TERTIARY};
+         return new TextCodec[]{TextCodec.ONE, TextCodec.ZERO, TextCodec.TWO};
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rp.n()");
       }

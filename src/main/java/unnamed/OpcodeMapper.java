@@ -223,7 +223,7 @@ public class OpcodeMapper {
 
 								for(ResourceSource option = (ResourceSource)iterator.firstElement((byte) 9); option != null; option = (ResourceSource)iterator.next()) {
 									if (index == hitRow) {
-										ClientHelpers.handleMenuAction(option, mouseX, mouseY, 1287503096);
+										ActionDispatcher.handleMenuAction(option, mouseX, mouseY, 1287503096);
 										break;
 									}
 
@@ -266,7 +266,7 @@ public class OpcodeMapper {
 										if (index == hitGroup) {
 											// A group click acts on the source of the group's
 											// first entry.
-											ClientHelpers.handleMenuAction((ResourceSource) group.entries.sentinel.next2, mouseX, mouseY, 1398236763);
+											ActionDispatcher.handleMenuAction((ResourceSource) group.entries.sentinel.next2, mouseX, mouseY, 1398236763);
 											ArraySorter.resetClientState(-363989934);
 											return;
 										}
@@ -305,7 +305,7 @@ public class OpcodeMapper {
 
 								for(ResourceSource option = (ResourceSource)walker.firstNodeAt(1830323725); null != option; option = (ResourceSource)walker.next()) {
 									if (hitRow == index) {
-										ClientHelpers.handleMenuAction(option, mouseX, mouseY, 656255455);
+										ActionDispatcher.handleMenuAction(option, mouseX, mouseY, 656255455);
 										break;
 									}
 
@@ -401,7 +401,7 @@ public class OpcodeMapper {
 					}
 				} else if (secondaryPressed) {
 					if (null != ResourceSlots.secondaryEntry) {
-						ClientHelpers.handleMenuAction(ResourceSlots.secondaryEntry, mouseX, mouseY, 1714611977);
+						ActionDispatcher.handleMenuAction(ResourceSlots.secondaryEntry, mouseX, mouseY, 1714611977);
 					}
 				} else if (primaryPressed) {
 					if (null != ResourceSlots.primaryEntry) {
@@ -418,7 +418,7 @@ public class OpcodeMapper {
 							GameFlags.pendingMode = -1968092415;
 							GameFlags.pendingEntry = ResourceSlots.primaryEntry;
 						} else {
-							ClientHelpers.handleMenuAction(ResourceSlots.primaryEntry, mouseX, mouseY, 1986199755);
+							ActionDispatcher.handleMenuAction(ResourceSlots.primaryEntry, mouseX, mouseY, 1986199755);
 						}
 					} else if (client.hasPendingUse) {
 						ModeState.cancelPendingUse((byte) 1);

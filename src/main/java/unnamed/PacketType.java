@@ -525,7 +525,7 @@ public class PacketType {
 			} else {
 				LocDefinition loc = client.worldView
 						.getDefinitionCache(-2040586412)
-						.get(locId, -1049648298);
+						.getDefinitionChecked(locId, -1049648298);
 				int width;
 				int height;
 				// Rotations 1 and 3 are quarter turns, so the loc's x and y sizes swap. Rotations

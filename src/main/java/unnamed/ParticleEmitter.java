@@ -537,16 +537,16 @@ public class ParticleEmitter {
 							&& guard == -920413385
 							&& GameFlags.entryCount * -1730061177 < 2) {
 						text = client.prefixText
-								+ Localization.messages.format(
-								ActionDef.textSource, (byte) 59)
+								+ Localization.messages.get(
+								BuildFlags.textSource, (byte) 59)
 								+ client.suffixText + " " + TextMarkup.arrow;
 					} else if (NullOutputStream.isDisplayEnabled(-45167772)
 							&& guard == -920413385
 							&& -1730061177 * GameFlags.entryCount > 2) {
 						text = NpcSpawnDef.formatLabel(
-								ResourceSlots.bufferB, (byte) 11);
+								ResourceSlots.primaryEntry, (byte) 11);
 					} else {
-						ResourceSource resource = ResourceSlots.bufferB;
+						ResourceSource resource = ResourceSlots.primaryEntry;
 						if (resource == null) {
 							return;
 						}
@@ -565,8 +565,8 @@ public class ParticleEmitter {
 								(byte) -18)
 								+ " / "
 								+ (GameFlags.entryCount * -1730061177 - 2)
-								+ Localization.suffixes.format(
-								ActionDef.textSource, (byte) 89);
+								+ Localization.suffixes.get(
+								BuildFlags.textSource, (byte) 89);
 					}
 
 					if (GameFlags.activeWidget != null) {

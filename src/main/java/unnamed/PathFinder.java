@@ -70,6 +70,20 @@ public class PathFinder {
 		}
 	}
 
+	/** playNoLoop under the names its callers use; -1 stops the sequence. */
+	public final void reset(int sequenceId, short token) {
+		this.playNoLoop(sequenceId, token);
+	}
+
+	public final void resetFrame(int sequenceId, short token) {
+		this.playNoLoop(sequenceId, token);
+	}
+
+	/** isDone under the name its callers use. */
+	public final boolean isFinished(byte token) {
+		return this.finished;
+	}
+
 	/**
 	 * All the setWorld* methods assign the same PriorityEntryList.sharedState. That is the loader
 	 * setSequence uses for sequences and prepare uses for part frames.
@@ -1599,7 +1613,7 @@ public class PathFinder {
 						ItemDefinition entry = Archives.spriteCache.get(config.slotIds[i], -1589947184);
 						int flagMask = entry.getValue(
 								trackerId,
-								-987361679 * PathState.trackerList.get(trackerId, -1218547269).value,
+								-987361679 * PathState.cache.getGroupChecked(trackerId, -1218547269).level,
 								-1064271615);
 						if (interpretFlags) {
 							if (token != -413826221) {

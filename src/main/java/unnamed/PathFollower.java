@@ -7,7 +7,7 @@ package unnamed;
 public abstract class PathFollower extends MapRenderer
 {
 
-	ModelData path;
+	CameraPath path;
 	static IndexedCache sharedFactory;
 	float progress;
 	float speed;
@@ -22,7 +22,7 @@ public abstract class PathFollower extends MapRenderer
 		}
 	}
 
-	public void setPath(ModelData newPath, int guard, int marker) {
+	public void setPath(CameraPath newPath, int guard, int marker) {
 		try {
 			// Setting a path restarts at its beginning at rest, so progress and speed are zeroed
 			// together.
@@ -61,7 +61,7 @@ public abstract class PathFollower extends MapRenderer
 	}
 
 	@Override
-	public void drawBackground(float delta, CollisionMap2 map, int[][][] heights) {
+	public void updateLayer(float delta, CollisionMap2 map, int[][][] heights) {
 		float length = this.path.getLength();
 		if(this.progress >= length) {
 			return;
@@ -78,7 +78,7 @@ public abstract class PathFollower extends MapRenderer
 	abstract float interpolate(float length, float step, float delta);
 
 	@Override
-	public Projection getCollisionMap(byte guard) {
+	public Projection getMarker(byte guard) {
 		try {
 			Position point = this.path.getPoint(this.progress);
 			// The int casts truncate toward zero.
@@ -91,7 +91,7 @@ public abstract class PathFollower extends MapRenderer
 	@Override
 	public void updateEntity(ByteBuffer2 buffer, int guard) {
 		try {
-			this.path = new ModelData(buffer);
+			this.path = new CameraPath(buffer);
 			this.progress = 0.0F;
 			this.speed = 0.0F;
 		} catch(RuntimeException e) {
@@ -108,7 +108,7 @@ public abstract class PathFollower extends MapRenderer
 	}
 
 	@Override
-	public Position getSelection(short guard) {
+	public Position getLayer(short guard) {
 		try {
 			return Position.obtainCopy(this.path.getPoint(this.progress));
 		} catch(RuntimeException e) {
@@ -117,7 +117,7 @@ public abstract class PathFollower extends MapRenderer
 	}
 
 	@Override
-	public void drawOverlay(float delta, CollisionMap2 map, int[][][] heights) {
+	public void refreshLayer(float delta, CollisionMap2 map, int[][][] heights) {
 		float length = this.path.getLength();
 		if(this.progress >= length) {
 			return;
@@ -138,7 +138,7 @@ public abstract class PathFollower extends MapRenderer
 	}
 
 	@Override
-	public void writeOffsets(OffsetTriple offsets, int baseX, int baseZ, byte guard) {
+	public void handleClick(OffsetTriple offsets, int baseX, int baseZ, byte guard) {
 		try {
 			Position point = this.path.getPoint(this.progress);
 			// Axes are remapped: path x goes to offsetY and z to offsetX, both relative to the
@@ -162,7 +162,7 @@ public abstract class PathFollower extends MapRenderer
 
 	@Override
 	public void addEntity(ByteBuffer2 buffer) {
-		this.path = new ModelData(buffer);
+		this.path = new CameraPath(buffer);
 		this.progress = 0.0F;
 		this.speed = 0.0F;
 	}
@@ -171,12 +171,12 @@ public abstract class PathFollower extends MapRenderer
 
 	@Override
 	public void removeEntity(ByteBuffer2 buffer) {
-		this.path = new ModelData(buffer);
+		this.path = new CameraPath(buffer);
 		this.progress = 0.0F;
 		this.speed = 0.0F;
 	}
 
-	public void setPathWith(ModelData newPath, int guard) {
+	public void setPathWith(CameraPath newPath, int guard) {
 		this.path = newPath;
 		this.progress = 0.0F;
 		this.speed = 0.0F;
@@ -196,7 +196,7 @@ public abstract class PathFollower extends MapRenderer
 	}
 
 	@Override
-	public Position getFocus() {
+	public Position getSelection() {
 		return Position.obtainCopy(this.path.getPoint(this.progress));
 	}
 

@@ -10,7 +10,13 @@ public class PathState {
 
 	static int[][] directions = new int[128][128];
 
+	/** The same array as directions, under the name the tile search uses. */
+	static int[][] dirs = directions;
+
 	static int[][] costs = new int[128][128];
+
+	/** The param definitions. */
+	static GroupCache cache;
 
 	static int[] queueX = new int[4096];
 

@@ -322,7 +322,7 @@ public class PingWorker implements Runnable {
 			if (listingType == 2) {
 				if (i == 0)
 					throw new IllegalStateException();
-				return CachedTextValue.sourceA(first.getEntryAt((byte) -106).name, second.getEntryAt((byte) -39).name, BuildFlags.textSource, 361920972);
+				return CachedTextValue.compareLocalized(first.getEntryAt((byte) -106).name, second.getEntryAt((byte) -39).name, BuildFlags.textSource, 361920972);
 			}
 			if (listingType == 3) {
 				// A "-" description returns -1 when ascending and 1 otherwise. Two "-"
@@ -356,7 +356,7 @@ public class PingWorker implements Runnable {
 						result = -1;
 					return result;
 				}
-				return CachedTextValue.sourceA(first.description, second.description, BuildFlags.textSource, -1796766288);
+				return CachedTextValue.compareLocalized(first.description, second.description, BuildFlags.textSource, -1796766288);
 			}
 			if (listingType == 4) {
 				if (i == 0)

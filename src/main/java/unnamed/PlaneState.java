@@ -321,15 +321,15 @@ public final class PlaneState {
 
    /**
     * Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH (zero-based) and YEAR, read from the
-    * shared CalendarUtil.calendar. Format 3 is delegated; any other value selects the row of
+    * shared Calendars.calendar. Format 3 is delegated; any other value selects the row of
     * monthNames.
     */
    public static String formatDateString(long time, int format, byte check) {
       try {
-         TimeSource.leftCap(time);
-         int day = CalendarUtil.calendar.get(5);
-         int month = CalendarUtil.calendar.get(2);
-         int year = CalendarUtil.calendar.get(1);
+         SceneObjectGroup.setDate(time);
+         int day = Calendars.calendar.get(5);
+         int month = Calendars.calendar.get(2);
+         int year = Calendars.calendar.get(1);
          if(format == 3) {
             if (check <= 1) {
                throw new IllegalStateException();
@@ -339,7 +339,7 @@ public final class PlaneState {
          }
 
          // two-digit day, then month name and year
-         return Integer.toString(day / 10) + day % 10 + "-" + CalendarUtil.monthNames[format][month] + "-" + year;
+         return Integer.toString(day / 10) + day % 10 + "-" + Calendars.monthNames[format][month] + "-" + year;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ef.n(" + ')');
       }

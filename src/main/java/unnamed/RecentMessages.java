@@ -293,8 +293,8 @@ public class RecentMessages {
 
    public static void sendInterfaceAction(int target, int check) {
       try {
-         ActionDef action = ActionDef.lookupKeyed(14, target);
-         action.submit((byte) 41);
+         NamedNode action = ActionDef.lookupKeyed(14, target);
+         action.scheduleSelf((byte) 41);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "eg.q(" + ')');
       }

@@ -192,6 +192,10 @@ public abstract class RenderContext {
 		return targetCount == 0 ? null : targets[targetCount - 1];
 	}
 
+	public final PlayerSync resolveActive(short guard) {
+		return currentLink(guard);
+	}
+
 	/**
 	 * Shows the finished frame on the active canvas.
 	 */

@@ -270,17 +270,17 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			for (int major = 0; major < this.joints.length; major++) {
 				final Node node = this.joints[major];
 				// Joint values go to node.zip when that is set, otherwise to the node itself. The
-				// midX matrix is always kept on the node itself.
+				// owner matrix is always kept on the node itself.
 				Node minor = node;
 				if (node.zip != null)
 					minor = node.zip;
 				// The matrix is created on first use and reused after that.
-				if (node.midX == null)
-					node.midX = new Matrix4();
-				node.midX.set(stack);
-				minor.minZ = NativeSoftwareRenderer.transformBuffer[index++] * 392309419;
-				minor.maxX = NativeSoftwareRenderer.transformBuffer[index++] * 1052122657;
-				minor.prevZip = NativeSoftwareRenderer.transformBuffer[index++] * -1800931985;
+				if (node.owner == null)
+					node.owner = new Matrix4();
+				node.owner.set(stack);
+				minor.bits = NativeSoftwareRenderer.transformBuffer[index++] * -1717935599;
+				minor.rank = NativeSoftwareRenderer.transformBuffer[index++] * -1442498345;
+				minor.parent = NativeSoftwareRenderer.transformBuffer[index++] * 2028563279;
 			}
 		}
 	}
@@ -553,12 +553,12 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			for (int i = 0; i < this.joints.length; i++) {
 				final Node node = this.joints[i];
 				final Node linkedNode = node.zip != null ? node.zip : node;
-				if (node.midX == null)
-					node.midX = new Matrix4();
-				node.midX.set(maxMatrix);
-				linkedNode.minZ = NativeSoftwareRenderer.transformBuffer[index++] * 392309419;
-				linkedNode.maxX = NativeSoftwareRenderer.transformBuffer[index++] * 1052122657;
-				linkedNode.prevZip = NativeSoftwareRenderer.transformBuffer[index++] * -1800931985;
+				if (node.owner == null)
+					node.owner = new Matrix4();
+				node.owner.set(maxMatrix);
+				linkedNode.bits = NativeSoftwareRenderer.transformBuffer[index++] * -1717935599;
+				linkedNode.rank = NativeSoftwareRenderer.transformBuffer[index++] * -1442498345;
+				linkedNode.parent = NativeSoftwareRenderer.transformBuffer[index++] * 2028563279;
 			}
 	}
 
@@ -621,12 +621,12 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			for (int i = 0; i < this.joints.length; i++) {
 				final Node node = this.joints[i];
 				final Node linkedNode = node.zip != null ? node.zip : node;
-				if (node.midX == null)
-					node.midX = new Matrix4();
-				node.midX.set(stack);
-				linkedNode.minZ = NativeSoftwareRenderer.transformBuffer[index++] * 392309419;
-				linkedNode.maxX = NativeSoftwareRenderer.transformBuffer[index++] * 1052122657;
-				linkedNode.prevZip = NativeSoftwareRenderer.transformBuffer[index++] * -1800931985;
+				if (node.owner == null)
+					node.owner = new Matrix4();
+				node.owner.set(stack);
+				linkedNode.bits = NativeSoftwareRenderer.transformBuffer[index++] * -1717935599;
+				linkedNode.rank = NativeSoftwareRenderer.transformBuffer[index++] * -1442498345;
+				linkedNode.parent = NativeSoftwareRenderer.transformBuffer[index++] * 2028563279;
 			}
 	}
 

@@ -3,8 +3,8 @@ package unnamed;
 public class ResourceSlots {
 
 	static final int SLOT_COUNT = 70;
-	static ResourceSource bufferA;
-	static ResourceSource bufferB;
+	static ResourceSource secondaryEntry;
+	static ResourceSource primaryEntry;
 	static int loadedCount;
 
 	// Int fields hold encoded values; every read multiplies by the matching inverse constant.
@@ -657,7 +657,7 @@ public class ResourceSlots {
 			state.intStackSize -= 688681354;
 			int opcode = state.intStack[1830323725 * state.intStackSize];
 			int index = state.intStack[1 + state.intStackSize * 1830323725];
-			WorkerHolder params = PathState.paramTypes.getParamType(index, -1218547269);
+			WorkerHolder params = PathState.cache.getGroupChecked(index, -1218547269);
 			if (params.isSymbol(1307418361)) {
 				if (mode >= 1) {
 					while (true) {}

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Item definitions held in a 64-entry ObjectCache3 in front of an IndexedCache archive; every cache
+ * Varp types held in a 64-entry ObjectCache3 in front of an IndexedCache archive; every cache
  * access is synchronized on the cache and every archive read on the archive.
  */
-public class ResourceStore implements ResourceSource {
+public class ResourceStore implements ConfigTypeSource {
 
 	final IndexedCache archive;
 
@@ -38,7 +38,7 @@ public class ResourceStore implements ResourceSource {
 			} else {
 				byte[] bs;
 				synchronized (archive) {
-					bs = archive.getFile(ModeTable.itemDef.fileId * -1551492579, id, 718105200);
+					bs = archive.getFile(BitMode.mode16.id * -1551492579, id, 718105200);
 				}
 				// A missing file still yields an empty ConfigType with count 0, and it is cached,
 				// so later lookups of that id skip the archive.
@@ -90,7 +90,7 @@ public class ResourceStore implements ResourceSource {
 			cache = new ObjectCache3(64);
 			this.archive = archive;
 			if (this.archive != null) {
-				index = this.archive.getFileSlots(ModeTable.itemDef.fileId * -1551492579, 2026032771) * -578239187;
+				index = this.archive.getFileSlots(BitMode.mode16.id * -1551492579, 2026032771) * -578239187;
 			} else {
 				index = 0;
 			}
@@ -110,7 +110,7 @@ public class ResourceStore implements ResourceSource {
 		} else {
 			byte[] bs;
 			synchronized (archive) {
-				bs = archive.getFile(ModeTable.itemDef.fileId * -1551492579, id, -1107347273);
+				bs = archive.getFile(BitMode.mode16.id * -1551492579, id, -1107347273);
 			}
 			ConfigType fresh = new ConfigType();
 			if (null != bs) {

@@ -136,10 +136,10 @@ public class ScaleSetting extends StateBase {
      */
     static void setWidgetPosition(int groupId, int x, int y, int guard) {
         try {
-            ModelCache timingCache = ActionDef.get(11, groupId);
-            timingCache.reset(1879395907);
-            timingCache.posX = -52267963 * x;
-            timingCache.posY = 1404801031 * y;
+            NamedNode timingCache = ActionDef.lookupKeyed(11, groupId);
+            timingCache.requeueCheck(1879395907);
+            timingCache.primaryValue = -52267963 * x;
+            timingCache.secondaryValue = 1404801031 * y;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afb.ar(" + ')');
         }

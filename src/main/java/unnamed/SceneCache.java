@@ -182,7 +182,7 @@ public class SceneCache
 					}
 	
 					npc.setDefinition(null, 1360321552);
-					node.invalidate(1119841891);
+					node.unlink(1119841891);
 					cleanupNeeded = true;
 				}
 			}

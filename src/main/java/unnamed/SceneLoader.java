@@ -470,7 +470,7 @@ public class SceneLoader {
 	static void dispatchInput(int x, int y, byte guard) {
 		try {
 			if (1 == GameFlags.pendingMode * 1313322241) {
-				ClientHelpers.handleMenuAction(GameFlags.pendingEntry, x, y, 661529069);
+				ActionDispatcher.handleMenuAction(GameFlags.pendingEntry, x, y, 661529069);
 			} else if (1313322241 * GameFlags.pendingMode == 2) {
 				if (guard != 16) {
 					return;
@@ -512,7 +512,7 @@ public class SceneLoader {
 			int modeId = state.intStack[1830323725 * state.intStackSize];
 			int amount = state.intStack[state.intStackSize * 1830323725 + 1];
 			int duration = state.intStack[2 + state.intStackSize * 1830323725];
-			RenderMode mode = ScriptOps6.lookupFn(modeId, 1494216299);
+			RenderMode mode = ScriptOps6.lookupRenderMode(modeId, 1494216299);
 			float value = (float)amount;
 			if (mode == RenderMode.BLENDED) {
 				value = Trig.indexToRadians(amount);
@@ -554,7 +554,7 @@ public class SceneLoader {
 	 */
 	static void configureWidget(int id, int value, int guard) {
 		try {
-			NamedNode node = ActionDef.getNode(6, id);
+			NamedNode node = ActionDef.lookupKeyed(6, id);
 			node.requeueCheck(1879395907);
 			node.primaryValue = -52267963 * value;
 		} catch (RuntimeException ex) {

@@ -34,7 +34,7 @@ public class ScriptCommands implements ModelSource2 {
    @Override
    public ScriptHelper getEntry(int guard) {
       try {
-         return ScriptHelper.FIRST;
+         return ScriptHelper.SENTINEL;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("ky.k(").append(')').toString());
       }
@@ -54,12 +54,12 @@ public class ScriptCommands implements ModelSource2 {
 
    @Override
    public ScriptHelper getFirst() {
-      return ScriptHelper.FIRST;
+      return ScriptHelper.SENTINEL;
    }
 
    @Override
    public ScriptHelper getLast() {
-      return ScriptHelper.FIRST;
+      return ScriptHelper.SENTINEL;
    }
 
    @Override

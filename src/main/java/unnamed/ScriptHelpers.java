@@ -230,9 +230,9 @@ public class ScriptHelpers {
 
 	public static void refreshModelType(int id, int guard) {
 		try {
-			ActionDef modelType = SceneConstants.lookupKeyed(20,
+			NamedNode modelType = ActionDef.lookupKeyed(20,
 					id);
-			modelType.refresh((byte) 105);
+			modelType.scheduleSelf((byte) 105);
 		} catch (RuntimeException exc) {
 			throw ErrorWrapper.wrapException(exc, "ai.ap("
 					+ ')');

@@ -72,7 +72,7 @@ public class ScriptInfo {
     */
    static final void pushIntStack(ScriptState state, short guard) {
       try {
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.intVars[state.intOperands[state.pc * -553311243]];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.intLocals[state.intOperands[state.pc * -553311243]];
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, new StringBuilder().append("ey.ak(").append(')').toString());
       }

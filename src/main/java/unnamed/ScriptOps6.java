@@ -24,7 +24,7 @@ public class ScriptOps6
 		return remaining * -1080101649;
 	}
 
-	public int getTimeoutAt(int i)
+	public int getRemaining(int i)
 	{
 		try {
 			return remaining * -1080101649;
@@ -35,7 +35,7 @@ public class ScriptOps6
 		}
 	}
 
-	public int getCount(byte b)
+	public int getColorEffect(byte b)
 	{
 		try {
 			return colour * 606844795;
@@ -44,7 +44,7 @@ public class ScriptOps6
 		}
 	}
 
-	public int getDepthAt(int i)
+	public int getMotionEffect(int i)
 	{
 		try {
 			return effect * -64445721;
@@ -53,7 +53,7 @@ public class ScriptOps6
 		}
 	}
 
-	public int getFlags(int i)
+	public int getDuration(int i)
 	{
 		try {
 			return duration * -868268999;

@@ -243,7 +243,7 @@ public final class ScriptUtil {
 
 		}
 		public static boolean isDecimalInt(CharSequence s) {
-				return DecimalChecker.isValidInt(s, 10, true, (short) -15566);
+				return tryParseIntRadix(s, 10, true);
 		}
 		/**
 		 * For signed non-negative i, writes i with a leading '+' and lowercase letters for digits
@@ -292,7 +292,7 @@ public final class ScriptUtil {
 
 				return new String(charArr);
 		}public static boolean isDecimalIntString(CharSequence s) {
-				return DecimalChecker.isValidInt(s, 10, true, (short) -1773);
+				return tryParseIntRadix(s, 10, true);
 		}
 		/**
 		 * Same rules and results as parseIntRadix.
@@ -889,7 +889,7 @@ public final class ScriptUtil {
 		}
 
 		public static boolean isDecimalIntValid(CharSequence s) {
-				return DecimalChecker.isValidInt(s, 10, true, (short) -14603);
+				return tryParseIntRadix(s, 10, true);
 		}
 
 		/**

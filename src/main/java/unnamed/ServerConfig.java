@@ -78,7 +78,7 @@ public class ServerConfig
     
     public static SceneEntry resetAndGetEntry() {
         ServerConfig.entryIndex = 0;
-        return ValueHolder.popStackEntry(769073864);
+        return popEntry();
     }
     
     public static void flushActiveRecord() {
@@ -111,7 +111,7 @@ public class ServerConfig
     
     public static SceneEntry restartEntries() {
         ServerConfig.entryIndex = 0;
-        return ValueHolder.popStackEntry(769073864);
+        return popEntry();
     }
     
     public static SceneEntry takePreviousEntry() {

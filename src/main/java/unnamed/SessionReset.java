@@ -28,7 +28,7 @@ public class SessionReset extends Node2 {
 	 */
 	static final void resetClientState(byte guard) {
 		PacketSender.resetSession((byte)84);
-		client.inputListener.reset(-1526859254);
+		client.worldView.reset(-1526859254);
 		for( int index = 0; index < client.playerSlots.length; ++index) {
 			if(guard != -1) {
 				throw new IllegalStateException();
@@ -87,7 +87,7 @@ public class SessionReset extends Node2 {
 	}
 
 	public static void applyConfig(int id, int guard) {
-		ActionDef definition = ActionDef.lookup(3, id);
-		definition.reset((byte)109);
+		NamedNode definition = ActionDef.lookupKeyed(3, id);
+		definition.scheduleSelf((byte)109);
 	}
 }

@@ -16,6 +16,10 @@ public class SoundSlot {
 
 	public static GlobalResource globalResource;
 
+	// The native library loader over archive 30, made once during loading; it answers whether
+	// a library such as jagtheora is loaded.
+	static ScriptDispatch2 loader;
+
 	SoundSlot() {
 	}
 

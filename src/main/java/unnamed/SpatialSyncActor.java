@@ -38,7 +38,7 @@ public class SpatialSyncActor extends MapRenderer {
 		   // All three layer callbacks make the same step call on the same three vectors. Only the
 		   // rate argument and the trailing byte differ, so a change to one likely belongs in all
 		   // three.
-		   this.context.stepTowards(true, f, this.position, this.context.getStepRate(-713632074), this.target, this.velocity, (byte)-13);
+		   this.motion.stepTowards(true, f, this.position, this.motion.getStepRate(-713632074), this.target, this.velocity, (byte)-13);
 		} catch (RuntimeException e) {
 		   throw ExceptionWrapper.wrapException(e, "aac.n(" + ')');
 		}
@@ -46,12 +46,12 @@ public class SpatialSyncActor extends MapRenderer {
 
 	@Override
 	public void updateLayer(float f, CollisionMap2 collisionMap, int[][][] tiles) {
-		this.context.stepTowards(true, f, this.position, this.context.getStepRate(-1941570470), this.target, this.velocity, (byte)-64);
+		this.motion.stepTowards(true, f, this.position, this.motion.getStepRate(-1941570470), this.target, this.velocity, (byte)-64);
 	}
 
 	@Override
 	public void refreshLayer(float f, CollisionMap2 collisionMap, int[][][] tiles) {
-		this.context.stepTowards(true, f, this.position, this.context.getStepRate(-1118073697), this.target, this.velocity, (byte)-102);
+		this.motion.stepTowards(true, f, this.position, this.motion.getStepRate(-1118073697), this.target, this.velocity, (byte)-102);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class SpatialSyncActor extends MapRenderer {
 	}
 
 	@Override
-	public Position getCameraChecked(short dummy) {
+	public Position getLayer(short dummy) {
 		try {
 			return Position.obtainCopy(position);
 		} catch (RuntimeException e) {
@@ -160,7 +160,7 @@ public class SpatialSyncActor extends MapRenderer {
 	}
 
 	@Override
-	public void loadEntity(ByteBuffer2 item) {
+	public void removeEntity(ByteBuffer2 item) {
 		this.target.read(item);
 	}
 
@@ -175,7 +175,7 @@ public class SpatialSyncActor extends MapRenderer {
 	}
 
 	@Override
-	public boolean hasPosition(int dummy) {
+	public boolean isActive(int dummy) {
 		try {
 			boolean present;
 			if (!Float.isNaN(this.position.x)) {

@@ -10,7 +10,7 @@ public class SpriteNode extends PlayerSync {
 	CameraMath anchor;
 	int startIndex;
 	int startOffset;
-	RenderEngine engine;
+	CanvasHost engine;
 
 	// Copies a width x height block between strided buffers; a null int source copies only the floats, a null float source only the ints
 	static void blitPixels(int srcStride, int dstStride, int[] intSrc, int[] intDst, float[] floatSrc, float[] floatDst, int srcX, int srcY, int dstX, int dstY, int width, int height) {
@@ -253,7 +253,7 @@ public class SpriteNode extends PlayerSync {
 	/**
 	 * Starts with no source or anchor and a zero start index and offset.
 	 */
-	SpriteNode(RenderEngine engine) {
+	SpriteNode(CanvasHost engine) {
 		super();
 		try {
 			startIndex = 0;

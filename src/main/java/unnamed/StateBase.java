@@ -117,7 +117,7 @@ public abstract class StateBase {
 
    static void drawSprite(RenderContext context, LocDefinition loc, int rotationOffset, int x, int y, byte check) {
 		try {
-			ValueEntry definition = ArraySorter.activeWl.lookup(516340991 * loc.modelIndex, (byte)38);
+			ValueEntry definition = ArraySorter.activeWl.getEntry(516340991 * loc.modelIndex, (byte)38);
 			if(definition.modelId * 2083902313 == -1) {
 				if(check >= 8) {
 					while(true) {

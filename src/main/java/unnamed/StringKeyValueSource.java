@@ -96,7 +96,7 @@ public class StringKeyValueSource implements ModelSource2 {
 			SceneRef frame = selected;
 			WidgetNode entry = frame.entry;
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			WorkerHolder worker = PathState.workers.getWorker(id, -1218547269);
+			WorkerHolder worker = PathState.cache.getGroupChecked(id, -1218547269);
 			// The result lands on a different stack depending on the worker kind, so the caller
 			// must read the stack matching that worker.
 			if(worker.isSymbol(1307418361)) {

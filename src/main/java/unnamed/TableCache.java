@@ -2594,17 +2594,17 @@ public class TableCache {
    }
 
    /**
-    * Clears both registry caches, each while holding its own lock, so a concurrent user of one
-    * cache never sees it half-cleared.
+    * Clears both appearance model caches of ModelBuilder, each while holding its own lock, so a
+    * concurrent user of one cache never sees it half-cleared.
     */
    public static void flushCaches(int guard) {
       try {
-         synchronized (CacheRegistry.primaryCache) {
-            CacheRegistry.primaryCache.clear((short) -7526);
+         synchronized (ModelBuilder.SMALL_CACHE) {
+            ModelBuilder.SMALL_CACHE.clearAll((short) -7526);
          }
 
-         synchronized (CacheRegistry.secondaryCache) {
-            CacheRegistry.secondaryCache.clear((short) -31078);
+         synchronized (ModelBuilder.LARGE_CACHE) {
+            ModelBuilder.LARGE_CACHE.clearAll((short) -31078);
          }
 
       } catch (RuntimeException ex) {

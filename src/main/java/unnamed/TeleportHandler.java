@@ -77,7 +77,7 @@ public class TeleportHandler implements Callback {
 				if (limit >= -1203337512) {
 					while (true) {}
 				}
-				ClientHelpers.scanInventory(38985940);
+				ActionDispatcher.scanInventory(38985940);
 			}
 		} else {
 			ViewUtil.fillRegion((byte) (-2082105993 * client.renderCycle - 4 & 255), -1095616375);

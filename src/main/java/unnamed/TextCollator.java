@@ -485,7 +485,7 @@ public class TextCollator {
             IntStringField.sharedSystem.clearCache(-1624445672);
             GeneralUtil.fileStore.clear((byte)3);
             PunctuationTables.cache.clear(2099604944);
-            client.registry.primary(-2040586412).clear(2131653999);
+            client.worldView.getDefinitionCache(-2040586412).flushAllCaches(2131653999);
             RegionLoader.sharedCache.invalidateAll((byte)45);
             SceneryDefinition.spriteCache.releaseCaches(746008297);
             WidgetRegistry.cache.reset((short)-315);
@@ -497,9 +497,9 @@ public class TextCollator {
             FrameState.uiPanel.clear(-1643907940);
             ModelLoader2.sharedStream.purgeEntries((byte)11);
             ObjectCache.modelCache.discard(-2069808022);
-            ArraySorter.activeWl.reset(1044672307);
+            ArraySorter.activeWl.flushCache(1044672307);
             ObjectCache3.sharedPool.purge(-71308260);
-            PathState.cache.clear(1932548551);
+            PathState.cache.clearCache(1932548551);
             TileLocator.sharedCache.reset((byte)-37);
             EntityDefinition.registry.clear((byte)37);
             ResourceHolder.cache.clear(-534876803);

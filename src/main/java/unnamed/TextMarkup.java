@@ -78,7 +78,7 @@ public class TextMarkup {
 			int value = state.intStack[1 + state.intStackSize * 1830323725];
 			// A value equal to the key computed for id clears the named entry instead of storing
 			// it.
-			if ((-987361679 * PathState.lookupTable.lookup(id, -1218547269).key) != value) {
+			if ((-987361679 * PathState.cache.getGroupChecked(id, -1218547269).level) != value) {
 				if (mode == -358123749) {
 					throw new IllegalStateException();
 				}

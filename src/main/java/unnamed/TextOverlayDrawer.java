@@ -173,7 +173,7 @@ public class TextOverlayDrawer implements Callbacks {
 	 */
 	static void configureSprite(int i, int scale, int alpha, int unused) {
 		try {
-			NamedNode sprite = ActionDef.lookup(9, i);
+			NamedNode sprite = ActionDef.lookupKeyed(9, i);
 			sprite.requeueCheck(1879395907);
 			sprite.primaryValue = scale * -52267963;
 			sprite.secondaryValue = alpha * 1404801031;

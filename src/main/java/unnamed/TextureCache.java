@@ -61,7 +61,7 @@ public class TextureCache {
 			} else {
 
 				int[] pixels;
-				if (definition.alphaMode != TextCodec.DEFAULT && AccessLevel.isNotAdminRank(definition.flags, -840533590)) {
+				if (definition.alphaMode != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.flags, -840533590)) {
 
 					pixels = textures.getPrimaryIntBuffer(id, 0.7F, size, size, true, 1571421662);
 
@@ -95,7 +95,7 @@ public class TextureCache {
 
 		// Must choose the same buffer branch as loadTexture, so that readiness is tested on the
 		// data that will actually be read.
-		return definition.floatFormat && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -43830149) : ((definition.alphaMode != TextCodec.DEFAULT && AccessLevel.isNotAdminRank(definition.flags, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1988811226) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, -798425577));
+		return definition.floatFormat && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -43830149) : ((definition.alphaMode != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.flags, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1988811226) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, -798425577));
 
 	} 
 
@@ -123,7 +123,7 @@ public class TextureCache {
 
 		}
 
-		return definition.floatFormat && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -1007450632) : ((definition.alphaMode != TextCodec.DEFAULT && AccessLevel.isNotAdminRank(definition.flags, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1784165453) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, 483517784));
+		return definition.floatFormat && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -1007450632) : ((definition.alphaMode != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.flags, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1784165453) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, 483517784));
 
 	} 
 
@@ -139,7 +139,7 @@ public class TextureCache {
 
 		}
 
-		return definition.floatFormat && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -790335016) : ((definition.alphaMode != TextCodec.DEFAULT && AccessLevel.isNotAdminRank(definition.flags, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1137168941) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, 866193318));
+		return definition.floatFormat && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -790335016) : ((definition.alphaMode != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.flags, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1137168941) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, 866193318));
 
 	} 
 

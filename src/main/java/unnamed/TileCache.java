@@ -28,7 +28,7 @@ public class TileCache {
             texture = this.source.createFloatTexture(ShapeType.SHAPE_3_4, size, size, true, floats);
          } else {
             int[] ints;
-            if(def.holder != TextCodec.DEFAULT && AccessLevel.isNotAdminRank(def.modeByte, -840533590)) {
+            if(def.holder != TextCodec.ZERO && AccessLevel.isNotAdminRank(def.modeByte, -840533590)) {
                ints = this.registry.getPrimaryIntBuffer(id, (float)0.7, size, size, true, 966635794);
             } else {
                ints = this.registry.getSecondaryIntBuffer(id, (float)0.7, size, size, false, -1161771687);
@@ -51,7 +51,7 @@ public class TileCache {
       }
 
       // This must keep the same branch order and conditions as load.
-      return def.activeFlag && this.source.hasFloatSupport()?this.registry.acceptSampleAt(id, CacheMode.SECOND, (float)0.7, size, size, false, -1659672402):(def.holder != TextCodec.DEFAULT && AccessLevel.isNotAdminRank(def.modeByte, -840533590)?this.registry.acceptSampleAt(id, CacheMode.NONE, (float)0.7, size, size, true, 769009208):this.registry.acceptSampleAt(id, CacheMode.FIRST, (float)0.7, size, size, false, 2047382040));
+      return def.activeFlag && this.source.hasFloatSupport()?this.registry.acceptSampleAt(id, CacheMode.SECOND, (float)0.7, size, size, false, -1659672402):(def.holder != TextCodec.ZERO && AccessLevel.isNotAdminRank(def.modeByte, -840533590)?this.registry.acceptSampleAt(id, CacheMode.NONE, (float)0.7, size, size, true, 769009208):this.registry.acceptSampleAt(id, CacheMode.FIRST, (float)0.7, size, size, false, 2047382040));
    }
 
    /**

@@ -22,8 +22,8 @@ public class TileDefinition {
    public int tileStartX;
    public int tileStartY;
    public int replayMode;
-   public boolean flat;
-   public boolean roofed;
+   public boolean alwaysAdvance;
+   public boolean drawFlag;
    public int[] scaleX;
    public int[] durations;
    public int[][] groupIds;
@@ -238,9 +238,9 @@ public class TileDefinition {
             }
 
             // Flag opcodes carry no payload; seeing the opcode is the whole value.
-            this.flat = true;
+            this.alwaysAdvance = true;
          } else if(15 == var2) {
-            this.roofed = true;
+            this.drawFlag = true;
          } else if(16 == var2) {
             if(var3 != 1830323725) {
                while(true) {
@@ -424,8 +424,8 @@ public class TileDefinition {
          this.tileStartX = 479795399;
          this.tileStartY = 1311541069;
          this.replayMode = -394048102;
-         this.flat = false;
-         this.roofed = false;
+         this.alwaysAdvance = false;
+         this.drawFlag = false;
          this.dense = false;
          this.delay = -385096167;
       } catch (RuntimeException var2) {

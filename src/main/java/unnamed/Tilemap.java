@@ -126,17 +126,17 @@ public abstract class Tilemap {
 
     public abstract void fillRegion(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
 
-    public abstract void queueShadow(DrawQueue queue, int[] values);
+    public abstract void addLight(LightSource light, int[] values);
 
-    public abstract void queueOverlay(DrawQueue queue, int[] values);
+    public abstract void registerLight(LightSource light, int[] values);
 
-    public abstract void queueMarker(DrawQueue queue, int[] values);
+    public abstract void attachLight(LightSource light, int[] values);
 
-    public abstract void queueLabel(DrawQueue queue, int[] values);
+    public abstract void queueLight(LightSource light, int[] values);
 
-    public abstract void queueEffect(DrawQueue queue, int[] values);
+    public abstract void insertLight(LightSource light, int[] values);
 
-    public abstract void submitSprite(DrawQueue queue, int[] values);
+    public abstract void appendLight(LightSource light, int[] values);
 
     public abstract void drawTrianglesPass(int count, int triangles, int[] ax, int[] ay, int[] az, int[] au, int[] av, int[] colorsA, int[] colorsB, int[] colorsC, int[] tileX, int[] tileY, int[] textures, TileModel tile, boolean flag);
 

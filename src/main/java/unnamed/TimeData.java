@@ -50,7 +50,7 @@ public class TimeData {
          int[] parts = new int[3];
          // The calendar fields must be read after this call, which is given the day's time in
          // milliseconds.
-         DateHelper.leftCap(CollisionMap2.dayToMillis(day, 1529554396));
+         SceneObjectGroup.setDate(CollisionMap2.dayToMillis(day, 1529554396));
          parts[0] = Calendars.calendar.get(5);
          parts[1] = Calendars.calendar.get(2);
          parts[2] = Calendars.calendar.get(1);

@@ -20,7 +20,7 @@ final class TimeDevice implements InputListener {
 	}
 
 	@Override
-	public void onFocusChange(boolean state, int i) {
+	public void onStateChanged(boolean state, int i) {
 		try
 		{
 		}
@@ -40,7 +40,7 @@ final class TimeDevice implements InputListener {
 	}
 
 	@Override
-	public void onScroll(int packed, int first, int second, int extra) {
+	public void onEvent(int packed, int first, int second, int extra) {
 		// extra is not put in the queued object, so scroll events queue the same fields as the
 		// other events.
 		try

@@ -23,7 +23,7 @@ public class TooltipRenderer {
         boolean ready = true;
 
         if (cornerSprite == null) {
-            if (PlayerSlot.spriteArchive.isReady(fontId * -1783832513, -277492232)) {
+            if (PlayerSlot.spriteArchive.loadSingleFile(fontId * -1783832513, -277492232)) {
                 cornerSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, fontId * -1783832513);
             } else {
                 ready = false;
@@ -31,7 +31,7 @@ public class TooltipRenderer {
         }
 
         if (edgeSprite == null) {
-            if (PlayerSlot.spriteArchive.isReady(boldFontId * -2074062831, -277492232)) {
+            if (PlayerSlot.spriteArchive.loadSingleFile(boldFontId * -2074062831, -277492232)) {
                 edgeSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, boldFontId * -2074062831);
             } else {
                 ready = false;
@@ -39,7 +39,7 @@ public class TooltipRenderer {
         }
 
         if (NullOggDecoder.decoderRef == null) {
-            if (PlayerSlot.spriteArchive.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
+            if (PlayerSlot.spriteArchive.loadSingleFile(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
                 NullOggDecoder.decoderRef = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, ObjectCache3.sharedCounter * 1566164461);
             } else {
                 ready = false;
@@ -47,7 +47,7 @@ public class TooltipRenderer {
         }
 
         if (tooltipFont == null) {
-            if (ValueKind.archive.isReady(ConfigSlots.index * -49802795, -277492232)) {
+            if (ValueKind.archive.loadSingleFile(ConfigSlots.index * -49802795, -277492232)) {
                 tooltipFont = ObjectCache.loadData(ValueKind.archive, ConfigSlots.index * -49802795, -1938711917);
             } else {
                 ready = false;
@@ -55,7 +55,7 @@ public class TooltipRenderer {
         }
 
         if (glyphSets == null) {
-            if (PlayerSlot.spriteArchive.isReady(ConfigSlots.index * -49802795, -277492232)) {
+            if (PlayerSlot.spriteArchive.loadSingleFile(ConfigSlots.index * -49802795, -277492232)) {
                 glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(PlayerSlot.spriteArchive, ConfigSlots.index * -49802795);
             } else {
                 ready = false;
@@ -92,7 +92,7 @@ public class TooltipRenderer {
         boolean ready = true;
 
         if (cornerSprite == null) {
-            if (PlayerSlot.spriteArchive.isReady(fontId * -1783832513, -277492232)) {
+            if (PlayerSlot.spriteArchive.loadSingleFile(fontId * -1783832513, -277492232)) {
                 cornerSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, fontId * -1783832513);
             } else {
                 ready = false;
@@ -100,7 +100,7 @@ public class TooltipRenderer {
         }
 
         if (edgeSprite == null) {
-            if (PlayerSlot.spriteArchive.isReady(boldFontId * -2074062831, -277492232)) {
+            if (PlayerSlot.spriteArchive.loadSingleFile(boldFontId * -2074062831, -277492232)) {
                 edgeSprite = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, boldFontId * -2074062831);
             } else {
                 ready = false;
@@ -108,7 +108,7 @@ public class TooltipRenderer {
         }
 
         if (NullOggDecoder.decoderRef == null) {
-            if (PlayerSlot.spriteArchive.isReady(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
+            if (PlayerSlot.spriteArchive.loadSingleFile(ObjectCache3.sharedCounter * 1566164461, -277492232)) {
                 NullOggDecoder.decoderRef = SpriteDecoder.loadSpriteAt(PlayerSlot.spriteArchive, ObjectCache3.sharedCounter * 1566164461);
             } else {
                 ready = false;
@@ -116,7 +116,7 @@ public class TooltipRenderer {
         }
 
         if (tooltipFont == null) {
-            if (ValueKind.archive.isReady(ConfigSlots.index * -49802795, -277492232)) {
+            if (ValueKind.archive.loadSingleFile(ConfigSlots.index * -49802795, -277492232)) {
                 tooltipFont = ObjectCache.loadData(ValueKind.archive, ConfigSlots.index * -49802795, -1479620635);
             } else {
                 ready = false;
@@ -124,7 +124,7 @@ public class TooltipRenderer {
         }
 
         if (glyphSets == null) {
-            if (PlayerSlot.spriteArchive.isReady(ConfigSlots.index * -49802795, -277492232)) {
+            if (PlayerSlot.spriteArchive.loadSingleFile(ConfigSlots.index * -49802795, -277492232)) {
                 glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(PlayerSlot.spriteArchive, ConfigSlots.index * -49802795);
             } else {
                 ready = false;

@@ -84,8 +84,8 @@ public class Turret extends SingleTileObject {
 			Position position = Position.obtainCopy(this.getTransform().position);
 			// Shifting right by 9 gives tile coordinates, so each tile spans 512 units. For
 			// example, x = 1536 falls in tile 3.
-			PooledNode2 pooledNode2 = AudioMixer.getObjectAt(this.data, (int) position.x >> 9, (int) position.z >> 9, -154705671);
-			PathTile entityManager = AudioMixer.getPathTileAt(this.data, (int) position.x >> 9, (int) position.z >> 9, 2142659270);
+			PooledNode2 pooledNode2 = this.data.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, -154705671);
+			PathTile entityManager = this.data.getFloorDecoration(this.plane, (int) position.x >> 9, (int) position.z >> 9, 2142659270);
 			int offset = 0;
 			if (null != pooledNode2) {
 				if (i >= -1572997541)
@@ -123,7 +123,7 @@ public class Turret extends SingleTileObject {
 				int offsetX = 0;
 				int offsetY = 0;
 				int offsetZ = 0;
-				Tilemap iterator = AudioMixer.tilemaps[this.plane];
+				Tilemap iterator = this.data.heightMaps[this.plane];
 				// The loop body runs at most once, since it ends in break, and only when the
 				// offset is zero. The footprint uses reach from the previous render, because reach
 				// is reset and recomputed further down. A reach of 64 gives width 128 and corners
@@ -486,8 +486,8 @@ public class Turret extends SingleTileObject {
 		// Same settle, tilt and draw steps as getTileC, including reuse of the previous reach for
 		// the footprint.
 		Position position = Position.obtainCopy((this.getTransform().position));
-		PooledNode2 pooledNode2 = AudioMixer.getObjectAt(this.data, (int) position.x >> 9, (int) position.z >> 9, -1517710366);
-		PathTile entityManager = AudioMixer.getPathTileAt(this.data, (int) position.x >> 9, (int) position.z >> 9, 2144246293);
+		PooledNode2 pooledNode2 = this.data.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, -1517710366);
+		PathTile entityManager = this.data.getFloorDecoration(this.plane, (int) position.x >> 9, (int) position.z >> 9, 2144246293);
 		int i = 0;
 		if (null != pooledNode2 && ((MovableEntity) pooledNode2.payload).solid)
 			i = pooledNode2.payload.getNegatedValue((byte) 8);
@@ -505,7 +505,7 @@ public class Turret extends SingleTileObject {
 			int offsetX = 0;
 			int offsetY = 0;
 			int offsetZ = 0;
-			Tilemap iterator = AudioMixer.tilemaps[this.plane];
+			Tilemap iterator = this.data.heightMaps[this.plane];
 			int width = this.reach * 1453097395 << 1;
 			int depth = width;
 			int x00 = -width / 2;
@@ -634,8 +634,8 @@ public class Turret extends SingleTileObject {
 	Result getObjectA(RenderContext renderContext) {
 		// Same steps as getTileB. The offset, tilt and reach rules are identical.
 		Position position = Position.obtainCopy((this.getTransform().position));
-		PooledNode2 pooledNode2 = AudioMixer.getObjectAt(this.data, (int) position.x >> 9, (int) position.z >> 9, 373850004);
-		PathTile entityManager = AudioMixer.getPathTileAt(this.data, (int) position.x >> 9, (int) position.z >> 9, 2143589934);
+		PooledNode2 pooledNode2 = this.data.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, 373850004);
+		PathTile entityManager = this.data.getFloorDecoration(this.plane, (int) position.x >> 9, (int) position.z >> 9, 2143589934);
 		int i = 0;
 		if (null != pooledNode2 && ((MovableEntity) pooledNode2.payload).solid)
 			i = pooledNode2.payload.getNegatedValue((byte) 104);
@@ -653,7 +653,7 @@ public class Turret extends SingleTileObject {
 			int offsetX = 0;
 			int offsetY = 0;
 			int offsetZ = 0;
-			Tilemap iterator = AudioMixer.tilemaps[this.plane];
+			Tilemap iterator = this.data.heightMaps[this.plane];
 			int width = this.reach * 1453097395 << 1;
 			int depth = width;
 			int x00 = -width / 2;

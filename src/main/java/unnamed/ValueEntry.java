@@ -1091,7 +1091,7 @@ public class ValueEntry extends SoundEntry {
                             throw new IllegalStateException();
                         }
 
-                        actor.readyAnimation = (actor.definition.readyAnimation * 714010971);
+                        actor.readyAnimation = (actor.definition.contrast * 714010971);
                     }
                 }
 

@@ -50,12 +50,10 @@ public class ValueKind2 implements ValueSource {
       return value >= 610864123 * EIGHTEEN.code && value <= 610864123 * TWENTY_ONE.code;
    }
 
-   @Override
    public int id() {
       return 610864123 * this.code;
    }
 
-   @Override
    public int identifier() {
       return 610864123 * this.code;
    }
@@ -110,7 +108,6 @@ public class ValueKind2 implements ValueSource {
       return value >= 610864123 * FOUR.code && value <= 610864123 * EIGHT.code;
    }
 
-   @Override
    public int getIdentifier() {
       return 610864123 * this.code;
    }

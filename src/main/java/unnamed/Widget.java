@@ -955,7 +955,7 @@ public class Widget extends Target
 		// 100 becomes 90. The int cast truncates, so 5 becomes 4 and 1 becomes 0.
 		if (null != wrGroundTile && wrGroundTile.spriteCache != null)
 		{
-			heightDiff = (1567746677 * this.loadedFrames) - (((PathTile) wrGroundTile.spriteCache).height);
+			heightDiff = (1567746677 * this.loadedFrames) - (((PathTile) wrGroundTile.spriteCache).tileType);
 			this.loadedFrames = -619112995 * ((int) (1567746677 * this.loadedFrames - heightDiff / 10.0F));
 		}
 		else
@@ -1104,7 +1104,7 @@ public class Widget extends Target
 		int heightDiff;
 		if (null != wrGroundTile && wrGroundTile.spriteCache != null)
 		{
-			heightDiff = (1567746677 * this.loadedFrames) - (((PathTile) wrGroundTile.spriteCache).height);
+			heightDiff = (1567746677 * this.loadedFrames) - (((PathTile) wrGroundTile.spriteCache).tileType);
 			this.loadedFrames = -619112995 * ((int) (1567746677 * this.loadedFrames - heightDiff / 10.0F));
 		}
 		else
@@ -2239,7 +2239,7 @@ public class Widget extends Target
 								throw new IllegalStateException();
 							}
 
-							scratch = this.loadedFrames * 1567746677 - ((PathTile)groundTile.spriteCache).height;
+							scratch = this.loadedFrames * 1567746677 - ((PathTile)groundTile.spriteCache).tileType;
 							this.loadedFrames = -619112995 * (int)((float)(this.loadedFrames * 1567746677) - (float)scratch / 10.0F);
 						}
 						else

@@ -210,12 +210,12 @@ public class WidgetFactory {
         // string case and by one in the int case.
         state.objectStack[(state.objectStackSize += 1599811297)
           * 800494881 - 1] =
-            ((client.playerRecords.getTable(-2040586412).getRow(n1, -1141459259)).getString
+            ((client.worldView.getDefinitionCache(-2040586412).getDefinitionChecked(n1, -1141459259)).getString
               (n2, holder.label, 2093768825));
       } else
         state.intStack[(state.intStackSize -= 1803142971)
           * 1830323725 - 1] =
-            ((client.playerRecords.getTable(-2040586412).getRow(n1, -2035239551)).getInt
+            ((client.worldView.getDefinitionCache(-2040586412).getDefinitionChecked(n1, -2035239551)).getInt
               (n2, -987361679 * holder.level, (byte) -33));
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.abw(").append(')').toString());

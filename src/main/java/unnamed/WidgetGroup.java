@@ -139,7 +139,7 @@ public class WidgetGroup {
         try {
             if (!GameFlags.disabled) {
                 if (source != null) {
-                    int[] chars = ArchiveReader.decode(source, (byte) -78);
+                    int[] chars = ArchiveReader.resolveModelColors(source, (byte) -78);
                     if (null == chars) {
                         if (guard >= 73232527)
                             while (true) {
@@ -147,7 +147,7 @@ public class WidgetGroup {
                             }
                         return "";
                     }
-                    return TextCodec.toText(chars, 1834472402);
+                    return TextCodec.buildImageTags(chars, 1834472402);
                 }
                 if (guard >= 73232527)
                     while (true) {

@@ -1026,7 +1026,7 @@ public abstract class WidgetGroup2 {
          state.intStackSize -= 688681354;
          int key = state.intStack[1830323725 * state.intStackSize];
          int id = state.intStack[1 + 1830323725 * state.intStackSize];
-         WorkerHolder holder = PathState.instance.get(id, -1218547269);
+         WorkerHolder holder = PathState.cache.getGroupChecked(id, -1218547269);
          if(holder.isSymbol(1307418361)) {
             // guard must be above 14 for a symbol holder, or IllegalStateException is thrown.
             if(guard <= 14) {

@@ -58,8 +58,8 @@ public class WidgetRenderer {
 				DateUtil entry = ScriptInfo.cacheSlot.getEntryPair(idle*-885837651, -436522800);
 				// The texture is built once and kept. updateState clears it whenever the size slot
 				// changes, which forces a rebuild here at the new size.
-				if (null == textureToCache && ScriptInfo.cacheSlot.acceptSampleAt(idle*-885837651, TextCodec.kindTag == entry.holder ? CacheMode.FIRST : CacheMode.NONE, 0.7F, slot*1734023743, slot*1734023743, false, 250906958)) {
-					int[] buffer = TextCodec.kindTag == entry.holder ? ScriptInfo.cacheSlot.getSecondaryIntBuffer(idle*-885837651, 0.7F, slot*1734023743, slot*1734023743, false, -1161771687) : ScriptInfo.cacheSlot.getPrimaryIntBuffer(idle*-885837651, 0.7F, slot*1734023743, slot*1734023743, false, -367657527);
+				if (null == textureToCache && ScriptInfo.cacheSlot.acceptSampleAt(idle*-885837651, TextCodec.ZERO == entry.holder ? CacheMode.FIRST : CacheMode.NONE, 0.7F, slot*1734023743, slot*1734023743, false, 250906958)) {
+					int[] buffer = TextCodec.ZERO == entry.holder ? ScriptInfo.cacheSlot.getSecondaryIntBuffer(idle*-885837651, 0.7F, slot*1734023743, slot*1734023743, false, -1161771687) : ScriptInfo.cacheSlot.getPrimaryIntBuffer(idle*-885837651, 0.7F, slot*1734023743, slot*1734023743, false, -367657527);
 					// The first and last texel colours are kept to fill above and below the
 					// single-row strip in the auto-hide mode. The buffer must hold at least one
 					// value.
@@ -70,7 +70,7 @@ public class WidgetRenderer {
 				// The flag is 0 only when fully opaque and the entry is not of kindTag. In that
 				// case the texture is drawn without blending and the background fill below is
 				// skipped.
-				int shaded = 255 == alpha1 ? TextCodec.kindTag == entry.holder ? 1 : 0 : 1;
+				int shaded = 255 == alpha1 ? TextCodec.ZERO == entry.holder ? 1 : 0 : 1;
 				if (1 == shaded && fillRect) {
 					ctx.B(x, y, width, height,  color, 0);
 				}
@@ -198,13 +198,13 @@ public class WidgetRenderer {
 				ctx.B(x, y, width, height,  alpha1 << 24 | color, 1);
 			} else {
 				DateUtil ref = ScriptInfo.cacheSlot.getEntryPair(idle*-885837651, -1956901901);
-				if (null == textureToCache && ScriptInfo.cacheSlot.acceptSampleAt(idle*-885837651, TextCodec.kindTag == ref.holder ? CacheMode.FIRST : CacheMode.NONE, 0.7F, slot*1734023743, slot*1734023743, false, -519266691)) {
-					int[] pixels = TextCodec.kindTag == ref.holder ? ScriptInfo.cacheSlot.getSecondaryIntBuffer(idle*-885837651, 0.7F, slot*1734023743, slot*1734023743, false, -1161771687) : ScriptInfo.cacheSlot.getPrimaryIntBuffer(idle*-885837651, 0.7F, slot*1734023743, slot*1734023743, false, 402477106);
+				if (null == textureToCache && ScriptInfo.cacheSlot.acceptSampleAt(idle*-885837651, TextCodec.ZERO == ref.holder ? CacheMode.FIRST : CacheMode.NONE, 0.7F, slot*1734023743, slot*1734023743, false, -519266691)) {
+					int[] pixels = TextCodec.ZERO == ref.holder ? ScriptInfo.cacheSlot.getSecondaryIntBuffer(idle*-885837651, 0.7F, slot*1734023743, slot*1734023743, false, -1161771687) : ScriptInfo.cacheSlot.getPrimaryIntBuffer(idle*-885837651, 0.7F, slot*1734023743, slot*1734023743, false, 402477106);
 					unplayedTimeText = pixels[0]*-167373183;
 					currentTimeText = pixels[pixels.length - 1]*-2124650063;
 					textureToCache = ctx.createTexture(pixels, 0, ref.counter * 1267929583, ref.counter * 1267929583, ref.counter*1267929583, -1744587771);
 				}
-				int transparent = 255 == alpha1 ? TextCodec.kindTag == ref.holder ? 1 : 0 : 1;
+				int transparent = 255 == alpha1 ? TextCodec.ZERO == ref.holder ? 1 : 0 : 1;
 				if (1 == transparent) {
 					if (draw) {
 						ctx.B(x, y, width, height, color, 0);
@@ -390,10 +390,10 @@ public class WidgetRenderer {
 					if (dummy != 303180542) return;
 					if (0 != slot* 1734023743) {
 						DateUtil ref = ScriptInfo.cacheSlot.getEntryPair(idle*-885837651, 668249426);
-						if (null == textureToCache && ScriptInfo.cacheSlot.acceptSampleAt(idle*-885837651, TextCodec.kindTag == ref.holder ? CacheMode.FIRST : CacheMode.NONE, 0.7F, slot*1734023743, slot*1734023743, false, 242728183)) {
+						if (null == textureToCache && ScriptInfo.cacheSlot.acceptSampleAt(idle*-885837651, TextCodec.ZERO == ref.holder ? CacheMode.FIRST : CacheMode.NONE, 0.7F, slot*1734023743, slot*1734023743, false, 242728183)) {
 							if (dummy != 303180542) while (true) {}
 							int[] pixels;
-							if (TextCodec.kindTag == ref.holder) {
+							if (TextCodec.ZERO == ref.holder) {
 								if (dummy != 303180542) while (true) {}
 								pixels = ScriptInfo.cacheSlot.getSecondaryIntBuffer(idle*-885837651, 0.7F, slot*1734023743, slot*1734023743, false, -1161771687);
 							} else {
@@ -406,7 +406,7 @@ public class WidgetRenderer {
 						int transparent;
 						if (255 == alpha1) {
 							if (dummy != 303180542) throw new IllegalStateException();
-							if (TextCodec.kindTag == ref.holder) {
+							if (TextCodec.ZERO == ref.holder) {
 								if (dummy != 303180542) return;
 								transparent = 1;
 							} else {
@@ -1667,7 +1667,7 @@ public class WidgetRenderer {
 	public static int waitAndReadCounter(long timeToWaitUntilHide) {
 		try {
 			Clock2.setTime(timeToWaitUntilHide);
-			return Calendars.calendar.get(1);
+			return Calendars.utcCalendar.get(1);
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("mt.l(").append(')').toString());
 		}

@@ -23,12 +23,18 @@ public class WorldView {
 	/** Flags of each tile, by plane, x and y. */
 	byte[][][] tileFlags;
 
+	/**
+	 * Per plane, a height per tile that the camera takes (times 32) off the ground height; a
+	 * plane may have none.
+	 */
+	byte[][][] tileHeights;
+
 	DefinitionCache2 definitionCache;
 
 	FrameSet frameSet;
 
 	/** How far the area is: AccessLevel.MEMBER while it has not been built. */
-	AccessLevel state;
+	AccessLevel state = AccessLevel.MEMBER;
 
 	public World getScene(int guard) {
 		return this.world;
@@ -64,6 +70,25 @@ public class WorldView {
 
 	public DefinitionCache2 getDefinitionCache(int guard) {
 		return this.definitionCache;
+	}
+
+	/** Sets the location definitions the area is built from (once they are loaded at start). */
+	public void setDefinitionCache(DefinitionCache2 definitionCache, int guard) {
+		this.definitionCache = definitionCache;
+	}
+
+	public byte[][] getTileHeights(int plane, int guard) {
+		return this.tileHeights == null ? null : this.tileHeights[plane];
+	}
+
+	/**
+	 * Forgets the built area (on logout and session reset): its tile flags and heights; the
+	 * area counts as not built until the next build.
+	 */
+	public void reset(int guard) {
+		this.tileFlags = null;
+		this.tileHeights = null;
+		this.state = AccessLevel.MEMBER;
 	}
 
 	public FrameSet getFrameSet(int guard) {

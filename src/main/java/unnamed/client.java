@@ -381,8 +381,6 @@ public final class client extends GameShell {
 	static Config displayManager;
 	static Config entityManager;
 	static Config graphicsHandler;
-	static Config inputListener;
-	static Config playerRecords;
 	static Config preferences;
 	static Config registry;
 	static Config resourceCache;
@@ -398,12 +396,13 @@ public final class client extends GameShell {
 	static HashTable openInterfaces = new HashTable(8);
 	static IndexedCache archive;
 	static IndexedCache archiveLoader;
-	static IndexedCache cacheStore;
+	/** The font factory: builds fonts from sprite data through the current renderer; gameCache is the same one. */
+	static BlobDecoder cacheStore = new GameStateMachine();
 	static IndexedCache clientName;
 	static IndexedCache fontArchive;
 	static IndexedCache fontCache;
 	static IndexedCache fontMetricsCache;
-	static IndexedCache gameCache;
+	static BlobDecoder gameCache = cacheStore;
 	static IndexedCache graphicsContext;
 	static IndexedCache sceneArchive;
 	static IndexedCache type23Archive;
@@ -411,11 +410,9 @@ public final class client extends GameShell {
 	static ModelFrame modelTransform = new ModelFrame();
 	static ModelFrame viewTransform = new ModelFrame();
 	static NodeQueue actorQueue = new NodeQueue();
-	static NodeQueue cacheList = new NodeQueue();
 	static NodeQueue channelIn = new NodeQueue();
 	static NodeQueue clickQueue = new NodeQueue();
 	static NodeQueue commandQueue = new NodeQueue();
-	static NodeQueue effectLoaders = new NodeQueue();
 	static NodeQueue eventQueue = new NodeQueue();
 	static NodeQueue hoverNodes = new NodeQueue();
 	static NodeQueue infoHolder = new NodeQueue();
@@ -704,6 +701,9 @@ public final class client extends GameShell {
 		io = new ConnectionManager();
 		altConnection = new ConnectionManager();
 		connections = new ConnectionManager[] {io, altConnection};
+		// The map area: its location definitions are set by the loading stages, its map by the
+		// region builds.
+		worldView = new WorldView();
 		// The settings saved in the preferences file, or the defaults when there is none.
 		ClientRuntime.sessionManager = Loader.loadArchive((byte) 0);
 	}
@@ -927,6 +927,59 @@ public final class client extends GameShell {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Walks the components of an interface under the mouse the way WidgetRenderer.drawEntities
+	 * draws them: each component of the layer parent (-1 for the top) is placed at the offset,
+	 * clipped, and when the mouse is inside its clipped rectangle its options go to the menu; a
+	 * container's children, dynamic children and opened sub-interface follow with its rectangle
+	 * as their clip, so the menu ends with the options of the topmost component. The world-map
+	 * component under the mouse is kept in OutgoingPacket.sharedEmitter for the map's camera.
+	 */
+	static void handleMenuAction(WidgetGroup group, WidgetNode[] components, int parent, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int mouseX, int mouseY) {
+		for (int index = 0; index < components.length; index++) {
+			WidgetNode component = components[index];
+			if (component == null || component.parentId * -1001074229 != parent || isHidden(component)) {
+				continue;
+			}
+			int x = offsetX + component.computedX * 498818945;
+			int y = offsetY + component.sizeTileX * 1543254155;
+			int left = clipLeft;
+			int top = clipTop;
+			int right = clipRight;
+			int bottom = clipBottom;
+			// Type 2 uses the whole parent clip, as in drawing.
+			if (component.typeCode * -505187837 != 2) {
+				left = Math.max(x, clipLeft);
+				top = Math.max(y, clipTop);
+				right = Math.min(x + component.boundsWidth * 1967249471, clipRight);
+				bottom = Math.min(y + component.sizeAsX * -1112022365, clipBottom);
+			}
+			if (left >= right || top >= bottom) {
+				continue;
+			}
+			if (mouseX >= left && mouseY >= top && mouseX < right && mouseY < bottom) {
+				if (component.modelsWidth * 1386120869 != 0
+						&& component.modelsWidth * 1386120869 == WidgetNode.hashSeedA * -2064277879) {
+					OutgoingPacket.sharedEmitter = component;
+				}
+				CachedDefinition.addPlayerMenuOptions(component, mouseX - x, mouseY - y, 0);
+			}
+			if (component.typeCode * -505187837 == 0) {
+				int id = component.entityHashBase * 1036543307;
+				int childX = x - component.scrollX * 535236303;
+				int childY = y - component.scrollY * -580816625;
+				handleMenuAction(group, components, id, left, top, right, bottom, childX, childY, mouseX, mouseY);
+				if (component.variants != null) {
+					handleMenuAction(group, component.variants, id, left, top, right, bottom, childX, childY, mouseX, mouseY);
+				}
+				Action sub = (Action) openInterfaces.get(id);
+				if (sub != null) {
+					MessageWriter.dispatchMenuAction(sub, sub.width * -356065903, left, top, right, bottom, x, y, mouseX, mouseY, 515640165);
+				}
+			}
+		}
 	}
 
 	/**

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Shared scratch state: the pool of script states, the result slots of the map-tile and
+ * ray-sphere lookups, and the counter behind AbstractRenderer2.packRange.
+ */
+public class Capabilities {
+	/** Reused script states; ParamDecoder.acquireStack adds one when all are taken. */
+	static ArrayList statePool = new ArrayList();
+
+	/** States of statePool handed out, stored scaled (read as poolIndex * -1290378305). */
+	static int poolIndex;
+
+	/** Level, x and y written by RegionCollision.applyAt. */
+	static int[] coords = new int[3];
+
+	/** The up to two hits written by RaySphereIntersect.intersectSphereCopy, null for none. */
+	static Position[] intersections = new Position[2];
+
+	/** Count of ranges packed so far, stored scaled (read as rangeCounter * -2190453). */
+	static int rangeCounter;
+}
