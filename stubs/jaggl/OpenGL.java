@@ -58,6 +58,22 @@ public class OpenGL {
 		}
 	}
 
+	/** Reserves range consecutive display list names and returns the first. */
+	public static synchronized int glGenLists(int range) {
+		int first = lastName + 1;
+		lastName += range;
+		return first;
+	}
+
+	public static void glNewList(int list, int mode) {
+	}
+
+	public static void glEndList() {
+	}
+
+	public static void glCallList(int list) {
+	}
+
 	public static void glGenTextures(int count, int[] names, int offset) {
 		genNames(count, names, offset);
 	}

@@ -575,10 +575,10 @@ public class ActionDispatcher {
         try {
             // Pops the next operand and runs the handler it maps to.
             int handle = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
-            // The high 16 bits of handle index ScriptTable.cachedEntries, while the full value
+            // The high 16 bits of handle index ObjectRegistry.cachedEntries, while the full value
             // goes to OpcodeMapper. A handle whose high part is beyond that array throws, and the
             // throw is wrapped below.
-            InteractHandler.invoke(OpcodeMapper.getCachedEntry(handle, (short)-13665), ScriptTable.cachedEntries[handle >> 16], scriptState, 1808662277);
+            InteractHandler.invoke(OpcodeMapper.getCachedEntry(handle, (short)-13665), ObjectRegistry.cachedEntries[handle >> 16], scriptState, 1808662277);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("vp.jt(").append(')').toString());
         }
@@ -829,7 +829,7 @@ public class ActionDispatcher {
                         }
 
                         ClickHandler.sendPacketToServer(sceneY, sceneX, (byte) -83);
-                        client.pendingTarget = NearestTarget.getLocDefinition(sceneY, sceneX, -726500365);
+                        client.pendingTarget = LandscapeLoader.getLocDefinition(sceneY, sceneX, -726500365);
                         if (client.pendingTarget != null) {
                             if (fetchMode <= 620593765) {
                                 throw new IllegalStateException();

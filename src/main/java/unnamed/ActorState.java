@@ -756,7 +756,7 @@ public class ActorState {
             // never supported.
             this.useAltSlot = useAlt;
             this.supported = renderer.supportsShadows() && def.castsShadow && !this.useAltSlot;
-            this.movementController = new ClientLink(tile, false);
+            this.movementController = new Pather(tile, false);
             // This call runs last because it needs worldMap, locationHash and the movement
             // controller set above.
             setLocation(false, initLocation, 1, -485504698);

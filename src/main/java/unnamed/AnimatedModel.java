@@ -6,14 +6,14 @@ public class AnimatedModel extends AbstractRenderer4 {
      * Both stay null until set. getCurrentTrack, getTrack and the frame methods dereference them
      * without a check, so callers must see isReady return true first.
      */
-    ModelData modelData = null;
+    CameraPath modelData = null;
     PathFollower animation = null;
 
     @Override
     public void writeSample(ByteBuffer2 buffer, int guard) {
         try {
             // Each call replaces the previous model data with one parsed from the buffer.
-            modelData = new ModelData(buffer);
+            modelData = new CameraPath(buffer);
         } catch (RuntimeException runtimeexception) {
             // A runtime failure is rethrown wrapped with a location tag.
             throw ErrorWrapper.wrapException(runtimeexception, "agw.r(" + ')');
@@ -22,7 +22,7 @@ public class AnimatedModel extends AbstractRenderer4 {
 
     @Override
     public void flushSamples(ByteBuffer2 buffer) {
-        modelData = new ModelData(buffer);
+        modelData = new CameraPath(buffer);
     }
 
     public AnimatedModel(MotionBody motionbody) {
@@ -63,13 +63,13 @@ public class AnimatedModel extends AbstractRenderer4 {
 
     @Override
     public Position getCurrentTrack() {
-        return Position.obtainCopy(modelData.positionAt(animation.getProgress((short) -2669)));
+        return Position.obtainCopy(modelData.pointAt(animation.getProgress((short) -2669)));
     }
 
     @Override
     public Position getTrack(short guard) {
         try {
-            return Position.obtainCopy(modelData.positionAt(animation.getProgress((short) 23256)));
+            return Position.obtainCopy(modelData.pointAt(animation.getProgress((short) 23256)));
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "agw.d(" + ')');
         }
@@ -105,7 +105,7 @@ public class AnimatedModel extends AbstractRenderer4 {
             eye.x -= (float) offsetX;
             eye.z -= (float) offsetZ;
             float progress = animation.getProgress((short) 10608);
-            Position focus = Position.obtainCopy(modelData.positionAt(progress));
+            Position focus = Position.obtainCopy(modelData.pointAt(progress));
             focus.x -= (float) offsetX;
             focus.z -= (float) offsetZ;
             // Position and roll are both sampled at the same progress value, so they stay in step.
@@ -144,7 +144,7 @@ public class AnimatedModel extends AbstractRenderer4 {
         eye.x -= (float) offsetX;
         eye.z -= (float) offsetZ;
         float progress = animation.getProgress((short) -1892);
-        Position focus = Position.obtainCopy(modelData.positionAt(progress));
+        Position focus = Position.obtainCopy(modelData.pointAt(progress));
         focus.x -= (float) offsetX;
         focus.z -= (float) offsetZ;
         float roll = modelData.angleAt(progress);
@@ -174,7 +174,7 @@ public class AnimatedModel extends AbstractRenderer4 {
         eye.x -= (float) offsetX;
         eye.z -= (float) offsetZ;
         float progress = animation.getProgress((short) 10338);
-        Position focus = Position.obtainCopy(modelData.positionAt(progress));
+        Position focus = Position.obtainCopy(modelData.pointAt(progress));
         focus.x -= (float) offsetX;
         focus.z -= (float) offsetZ;
         float roll = modelData.angleAt(progress);

@@ -90,7 +90,7 @@ public class AnimationCache {
     * Unlike ResourceCache5, this constructor dereferences archive without a check. A null archive
     * fails here and the exception is wrapped.
     */
-   public AnimationCache(WorldType worldType, Language language, IndexedCache archive, IndexedCache spriteArchive) {
+   public AnimationCache(Status worldType, Language language, IndexedCache archive, IndexedCache spriteArchive) {
       try {
          this.cache = new ObjectCache3(64);
          this.secondaryCache = new ObjectCache3(2);

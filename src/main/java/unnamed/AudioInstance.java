@@ -138,7 +138,7 @@ public class AudioInstance extends StateBase {
 	 */
 	public static int lookupValue(final int eid, final int index, final boolean names,final int guard) {
         try {
-            final IntArrayHolder en = AudioResampler.lookupEnumEntry(eid, names, (short)1005);
+            final ModelSlotCache en = AudioResampler.lookupEnumEntry(eid, names, (short)1005);
             if (null == en) {
                 if (guard >= 32768) {
                     while (true) {}

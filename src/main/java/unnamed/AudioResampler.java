@@ -201,9 +201,9 @@ public class AudioResampler {
                     }
                     SceneBase base = client.worldView.getBase(789721168);
                     // Position is made relative to the scene base before it is stored.
-                    SceneCameraX.cameraX = ((int) pos[0] - base.baseX * 354277888) * 2126821707;
+                    DecodedPacket.cameraX = ((int) pos[0] - base.baseX * 354277888) * 2126821707;
                     SceneCameraY.cameraY = 606024453 * (int) pos[1];
-                    SceneCameraZ.cameraZ = -1420554227 * ((int) pos[2] - -208726528 * base.baseZ);
+                    MiscUtil.keyOffset = -1420554227 * ((int) pos[2] - -208726528 * base.baseZ);
                     // the look-at target follows its own path the same way
                     float[] tPos = new float[3];
                     int targetIndex = client.cameraTargetSegment * -1893045522;

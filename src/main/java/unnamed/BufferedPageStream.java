@@ -1273,8 +1273,8 @@ public class BufferedPageStream {
                      throw new IllegalStateException();
                   }
 
-                  for(int part = 0; part < widget.cachedParts.length; ++part) {
-                     widget.cachedParts[part] = null;
+                  for(int part = 0; part < widget.modelSlots.length; ++part) {
+                     widget.modelSlots[part] = null;
                   }
                }
             }
@@ -1291,12 +1291,12 @@ public class BufferedPageStream {
                      return;
                   }
 
-                  for(int part = 0; part < npc.cachedParts.length; ++part) {
+                  for(int part = 0; part < npc.modelSlots.length; ++part) {
                      if (check >= 0) {
                         return;
                      }
 
-                     npc.cachedParts[part] = null;
+                     npc.modelSlots[part] = null;
                   }
                }
             }
@@ -1437,7 +1437,7 @@ public class BufferedPageStream {
          ConnectionManager connection = StateHolder.selectPanel(-281058336);
          OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind38, connection.cipher, -1590373104);
          // Packet layout: one byte of encodedLength(name) + 1, the name, then 1 or 0 for flag.
-         packet.buffer.writeByte(TextMetrics.encodedLength(name, 2040314767) + 1, -1863404588);
+         packet.buffer.writeByte(PlayerSync3.computeStringLength(name, 2040314767) + 1, -1863404588);
          packet.buffer.writeString(name, -1300785915);
          BitBuffer packetBuffer = packet.buffer;
          byte flagValue;

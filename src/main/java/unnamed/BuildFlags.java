@@ -691,8 +691,8 @@ public class BuildFlags {
 
 					VarEntry.sendMessage(fileId, flag, -1665749478);
 				} else {
-					Effects entry = new Effects(fileId, new SpriteLoader(4096, ArraySorter.sharedStore, fileId), archiveId, flag);
-					entry.loader.setSource(textSource.resolve((byte) 82), -2064872909);
+					Entity2 entry = new Entity2(fileId, new SpriteLoader(4096, ArraySorter.sharedStore, fileId), archiveId, flag);
+					entry.demuxer.setSource(textSource.resolve((byte) 82), -2064872909);
 					// Registered under fileId, the same key the pending check looks up.
 					RequestRegistry.pending.put(entry, fileId);
 				}

@@ -2559,7 +2559,7 @@ public class ByteDump {
 
 						info.highBound = actor.lastMoveTick * -674795091;
 					} else {
-						info.highBound = actor.tile.getIndex(162033493) * 704176363;
+						info.highBound = actor.turnState.getPosition(162033493) * 704176363;
 					}
 
 					info.lowBound = actor.radius * -181797055;

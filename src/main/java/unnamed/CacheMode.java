@@ -85,7 +85,7 @@ public class CacheMode {
 		try
 		{
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			Npc npc = (Npc)state.context;
+			Npc npc = (Npc)state.target;
 			int first = npc.getFirstValue(index, 1387937693);
 			int second = npc.getSecondValue(index, -1826592440);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = first;
@@ -168,7 +168,7 @@ public class CacheMode {
 	 * The popped value is stored as rotationYaw before markSessionSlot runs, so the mark sees the
 	 * new yaw.
 	 */
-	static final void widgetSetByType(WidgetNode widgetnode, WidgetGroup widgetgroup, ScriptState scriptstate, byte input) {
+	static final void setByFromStack(WidgetNode widgetnode, WidgetGroup widgetgroup, ScriptState scriptstate, byte input) {
 		try
 		{
 			widgetnode.lineWidth = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725] * 729745417;

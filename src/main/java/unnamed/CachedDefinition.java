@@ -172,12 +172,12 @@ public class CachedDefinition {
 			context.setClip(x, y,
 					x + 1967249471 * node.boundsWidth,
 					y + -1112022365 * node.sizeAsX);
-			if (-1752850099 * range.offset == 1967249471
+			if (-1752850099 * range.width == 1967249471
 					* node.boundsWidth) {
 				if (_random_ != 11) {
 					throw new IllegalStateException();
 				}
-				if (node.sizeAsX * -1112022365 == -823026253 * range.slot) {
+				if (node.sizeAsX * -1112022365 == -823026253 * range.height) {
 					if (2 != SoundSettings.pendingCount * -1521479941) {
 						if (_random_ != 11) {
 							return;

@@ -110,7 +110,7 @@ public class CachedLoader {
 
 	static final void runScriptCommand(ScriptState state, int check) {
 		try {
-			DisplayHost.readPacketFields(ObjectCache3.getHandler(570373764), state, -360408760);
+			DisplayHost.pushSourceInfo(ObjectCache3.getHandler(570373764), state, -360408760);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "un.vy(" + ')');
 		}

@@ -38,7 +38,7 @@ public class CameraHelper {
 		try {
 			SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.createCamera(UnitClientVarc.ZERO, false, -2060552828);
 			AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.playerUpdate.createSceneCamera(LightingKey.TYPE_THREE, false, 153150924);
-			cameraEntity.setProjection(TimeDevice.canvasWrapper.currentProjection(-126554187), -1713039684);
+			cameraEntity.applyStateChecked(TimeDevice.canvasWrapper.currentProjection(-126554187), -1713039684);
 			sceneCamera.setRotation(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
 		} catch (RenderException e1) {
 
@@ -59,7 +59,7 @@ public class CameraHelper {
 	static void updateCameraView() {
 		SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.getCamera(1527118224);
 		AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.playerUpdate.getSceneCamera(778807493);
-		Position translation = cameraEntity.getTranslation((short) 256);
+		Position translation = cameraEntity.getLayer((short) 256);
 		Matrix rot = sceneCamera.getRotation(-10990416);
 		if (null != client.viewport) {
 			int canvasWidth = client.viewport.boundsWidth * 1967249471;
@@ -134,7 +134,7 @@ public class CameraHelper {
 		}
 
 		// Coordinates are cut to int here, so fractional movement is lost each frame.
-		cameraEntity.setProjection(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), 643213126);
+		cameraEntity.applyStateChecked(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), 643213126);
 		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getPlaneData(MapInfo.mapIndex * 1240320687, 1573146391), client.worldView.getScene(-236676937).z, -732336359);
 	}
 	
@@ -153,7 +153,7 @@ public class CameraHelper {
 	static void updateCameraFromInput() {
 		SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.getCamera(-1119205198);
 		AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.playerUpdate.getSceneCamera(221513048);
-		Position translation = cameraEntity.getTranslation((short) 256);
+		Position translation = cameraEntity.getLayer((short) 256);
 		Matrix rot = sceneCamera.getRotation(-1379696136);
 		if (null != client.viewport) {
 			int canvasWidth = client.viewport.boundsWidth * 1967249471;
@@ -213,7 +213,7 @@ public class CameraHelper {
 			translation.add(direction);
 		}
 
-		cameraEntity.setProjection(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), -1731896872);
+		cameraEntity.applyStateChecked(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), -1731896872);
 		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getPlaneData(MapInfo.mapIndex * 1240320687, 1573146391), client.worldView.getScene(-236676937).z, 525305910);
 	}
 	

@@ -506,7 +506,7 @@ public class CameraScripting {
 	 */
 	static final void updateCameraAngles(int dummy) {
 		try {
-			int targetX = 1933598208 * JagexLoader.cameraFocusX + 256;
+			int targetX = 1933598208 * ScriptRunner.cameraFocusX + 256;
 			int targetY = 256 + ScriptRunner.cameraFocusY * 2027014656;
 			int targetZ = DefinitionKind.getSceneObject(targetX, targetY, ViewportUtil.mapIndex * 1240320687, 1679891922) - VorbisDecoder2.typeRevision * -1829055419;
 
@@ -516,7 +516,7 @@ public class CameraScripting {
 				if (dummy != -505187837) {
 					throw new IllegalStateException();
 				}
-				DecodedPacket.cameraX = -994489600 + JagexLoader.cameraFocusX * 1070172672;
+				DecodedPacket.cameraX = -994489600 + ScriptRunner.cameraFocusX * 1070172672;
 				MiscUtil.keyOffset = 1410338048 + -2025373184 * ScriptRunner.cameraFocusY;
 				ModelCache.counter = (DefinitionKind.getSceneObject(421922915 * DecodedPacket.cameraX, MiscUtil.keyOffset * -696336699, ViewportUtil.mapIndex * 1240320687, -227077356)
 						- -1829055419 * VorbisDecoder2.typeRevision) * -606024453;

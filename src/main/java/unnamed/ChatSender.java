@@ -161,7 +161,7 @@ public class ChatSender {
 	/**
 	 * The index archive is asked for the group's file slots once here, before any node lookup.
 	 */
-	public ChatSender(WorldType status, Language language, IndexedCache indexStore, IndexedCache dataStore) {
+	public ChatSender(Status status, Language language, IndexedCache indexStore, IndexedCache dataStore) {
 		try {
 			this.primaryCache = new ObjectCache3(64);
 			this.secondaryCache = new ObjectCache3(20);

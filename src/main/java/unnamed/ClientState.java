@@ -147,11 +147,11 @@ public class ClientState implements ValueSource {
 				// is not -1, and slot 2 likewise for the second pair.
 				model.xCoords[0] = buffer.readSmartNullable(-601412806);
 				model.yCoords[0] = buffer.readSmartNullable(-601412806);
-				if (definition.primaryModel1 * -284148897 == -1) {
+				if (definition.femaleModelB * -284148897 == -1) {
 					if (dummy <= -1094660367) {
 						throw new IllegalStateException();
 					}
-					if (1199971961 * definition.secondaryModel1 != -1) {
+					if (1199971961 * definition.maleModelB != -1) {
 						if (dummy <= -1094660367) {
 							while (true) {
 							}
@@ -164,8 +164,8 @@ public class ClientState implements ValueSource {
 					model.yCoords[1] = buffer.readSmartNullable(-601412806);
 				}
 
-				if (definition.primaryModel2 * 954539241 == -1) {
-					if (-1 != definition.secondaryModel2 * -1839496593) {
+				if (definition.femaleModelC * 954539241 == -1) {
+					if (-1 != definition.maleModelC * -1839496593) {
 						if (dummy <= -1094660367) {
 							throw new IllegalStateException();
 						}
@@ -182,11 +182,11 @@ public class ClientState implements ValueSource {
 				// Same rule as coords: slot 1 is read only when either head model is not -1.
 				model.faceColors[0] = buffer.readSmartNullable(-601412806);
 				model.faceTypes[0] = buffer.readSmartNullable(-601412806);
-				if (-1 == definition.primaryHeadModel * -1934292975) {
+				if (-1 == definition.femaleEquipB * -1934292975) {
 					if (dummy <= -1094660367) {
 						throw new IllegalStateException();
 					}
-					if (-1 != definition.secondaryHeadModel * 974070419) {
+					if (-1 != definition.maleEquipB * 974070419) {
 						if (dummy <= -1094660367) {
 							while (true) {
 							}

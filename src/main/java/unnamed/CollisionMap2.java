@@ -4459,7 +4459,7 @@ public class CollisionMap2 {
      * ends here are inclusive. blockMask bits bar approach sides in the same way as
      * canMoveRectangle: 8 from the west, 2 from the east, 4 from the south, 1 from the north.
      */
-    public boolean canReachRectangle(int x, int y, int size, int targetX, int targetY, int targetWidth, int targetHeight, int blockMask, byte tag) {
+    public boolean canTraverseObject(int x, int y, int size, int targetX, int targetY, int targetWidth, int targetHeight, int blockMask, byte tag) {
         try {
             if (size > 1) {
                 if (tag <= 1) {
@@ -4677,7 +4677,7 @@ public class CollisionMap2 {
      * Script command: pops four ints and stores them in the widget in push order, then reruns
      * layout.
      */
-    static final void setWidgetPosition(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
+    static final void setEntityPosition(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
         try {
             // This drops the four operands read below. They are read upward from the new size, so
             // slot +0 is the first pushed and slot +3 the last.

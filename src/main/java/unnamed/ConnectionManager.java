@@ -567,7 +567,7 @@ public class ConnectionManager {
 					
 					// The name is split into ViewportBounds.tooltipLines, and the widest line sets
 					// the label width.
-					lineCount = TextUtil.modelsLoadedA.splitLines
+					lineCount = TextUtil.modelsLoadedA.wrapLinesTrimmed
 							(definition.name, null, ViewportBounds.tooltipLines, null, (byte) -34);
 
                     for (int texts = 0; texts < lineCount; ++texts) {

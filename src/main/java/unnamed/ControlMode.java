@@ -118,7 +118,7 @@ public class ControlMode {
 		try {
 			String playerName;
 
-			if (Player.localPlayer != null && null != Player.localPlayer.composition) {
+			if (Player.localPlayer != null && null != Player.localPlayer.model) {
 				playerName = Player.localPlayer.getName(false, -1241561329);
 			} else {
 				// Pushes an empty string while the local player or its composition is missing, so

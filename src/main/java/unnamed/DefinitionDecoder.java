@@ -8,7 +8,7 @@ public class DefinitionDecoder {
 
 	int scale;
 
-	Toggle texture;
+	Toggle2 texture;
 
 	int[] colors;
 
@@ -65,7 +65,7 @@ public class DefinitionDecoder {
 					}
 				}
 
-				this.texture = (Toggle) GameEvents.find(ConfigTable.values((byte) 91), reader.readUnsignedByte((byte) 54), (byte) -47);
+				this.texture = Toggle2.byCode(reader.readUnsignedByte((byte) 54));
 			} else if (5 == opcode) {
 				if (guard != -1531460921) {
 					while (true) {
@@ -92,7 +92,7 @@ public class DefinitionDecoder {
 		} else if (3 == opcode) {
 			this.flagsB = reader.readUnsignedByte((byte) 27) * 2019291341;
 		} else if (4 == opcode) {
-			this.texture = (Toggle) GameEvents.find(ConfigTable.values((byte) 110), reader.readUnsignedByte((byte) 56), (byte) -19);
+			this.texture = Toggle2.byCode(reader.readUnsignedByte((byte) 56));
 		} else if (5 == opcode) {
 			this.scale = reader.readCompactInt(-601412806) * -1187940163;
 		}
@@ -191,7 +191,7 @@ public class DefinitionDecoder {
 		} else if (3 == opcode) {
 			this.flagsB = reader.readUnsignedByte((byte) 13) * 2019291341;
 		} else if (4 == opcode) {
-			this.texture = (Toggle) GameEvents.find(ConfigTable.values((byte) 27), reader.readUnsignedByte((byte) 115), (byte) -21);
+			this.texture = Toggle2.byCode(reader.readUnsignedByte((byte) 115));
 		} else if (5 == opcode) {
 			this.scale = reader.readCompactInt(-601412806) * -1187940163;
 		}
@@ -205,7 +205,7 @@ public class DefinitionDecoder {
 		try {
 			this.flagsA = -1737441989;
 			this.flagsB = -2019291341;
-			this.texture = Toggle.OFF;
+			this.texture = Toggle2.OFF;
 			this.scale = 1187940163;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "oj.<init>(" + ')');

@@ -325,7 +325,7 @@ public class DefinitionKind {
 							client.chatPrefix + " " + TextMarkup.arrow + " " + Justification.toColorTag(16777215, (byte) 7)
 									+ Localization.bannerText.translate(BuildFlags.textSource, (byte) -75),
 							1609732249 * FrameState.pendingIndex, 16, -1, 0L, 0, 0, true, false,
-							888267637 * target.uid, false, 138495834);
+							888267637 * target.index, false, 138495834);
 				}
 				return;
 			}
@@ -422,8 +422,8 @@ public class DefinitionKind {
 						DefinitionDecoder2.queueRequest(client.chatName,
 								client.chatPrefix + " " + TextMarkup.arrow + " " + Justification.toColorTag(16777215, (byte) -5)
 										+ text,
-								1609732249 * FrameState.pendingIndex, 15, -1, 888267637 * target.uid, 0, 0, true, false,
-								888267637 * target.uid, false, 138495834);
+								1609732249 * FrameState.pendingIndex, 15, -1, 888267637 * target.index, 0, 0, true, false,
+								888267637 * target.index, false, 138495834);
 					}
 				}
 			}
@@ -496,14 +496,14 @@ public class DefinitionKind {
 						int chosenIcon = icon;
 						DefinitionDecoder2.queueRequest(client.chatNames[slot],
 								Justification.toColorTag(16777215, (byte) 35) + text, chosenIcon, priority, -1,
-								888267637 * target.uid, 0, 0, true, false, 888267637 * target.uid, false,
+								888267637 * target.index, 0, 0, true, false, 888267637 * target.index, false,
 								138495834);
 					}
 				}
 			} else
 				DefinitionDecoder2.queueRequest(
 						Justification.toColorTag(13421772, (byte) -39) + text, "", -1, -1, 0,
-						0L, 0, 0, false, true, 888267637 * target.uid, false, 138495834);
+						0L, 0, 0, false, true, 888267637 * target.index, false, 138495834);
 			if (!quiet) {
 				if (guard != 1830323725)
 					for (;;) {

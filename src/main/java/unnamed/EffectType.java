@@ -448,7 +448,7 @@ public class EffectType implements ValueSource {
 							return;
 						}
 						holder.source.clearRenderable(-292908934);
-						holder.detach(-789082550);
+						holder.unlink(-789082550);
 					}
 				} else {
 					// Tile centre in scene units, at 512 units per tile. For example, lx 3 gives
@@ -659,7 +659,7 @@ public class EffectType implements ValueSource {
 				// The walker's end height is the terrain height at the destination minus planeEnd.
 				walker.moveTo(dstX, dstY, (wy - planeEnd), (cols + ((client.cycle
 						* -865391965))), 1601808448);
-				client.actorQueue.enqueue((new ClientCountOps(walker)), ((byte) -6));
+				client.actorQueue.linkLast((new ClientCountOps(walker)), ((byte) -6));
 			} else if((BufferMode.ROUTE == mode)) {
 				if(guard != 875831267) {
 					while(true) {}
@@ -1105,11 +1105,11 @@ public class EffectType implements ValueSource {
 					}
 					AnimationLoader.updateSegment((((EntityUpdater2.instanceCount) * 1504623107)),
 							lx2, ly2, ins, modelIndex, f, (new TimeData(
-									EmitterAnimState.emitterAnimSeed * -6090360484101764411L, timeData,
+									SpawnedLoc.seed * -6090360484101764411L, timeData,
 									extraIds1, extraIds2)), -115131172);
 					// The seed advances after each TimeData, so every segment gets a distinct
 					// value.
-					EmitterAnimState.emitterAnimSeed += -5287414826608810995L;
+					SpawnedLoc.seed += -5287414826608810995L;
 				}
 			} else if((BufferMode.LARGE == mode)) {
 				if(guard != 875831267) {

@@ -66,6 +66,9 @@ public class EntityDefinition {
 
     ResourceCache2 context;
 
+    /** The definition's id, set by the loader; stored scaled (written * 1564258339, read * 500793227). */
+    int reserved;
+
     public static FrameState registry;
 
     /**
@@ -511,7 +514,7 @@ public class EntityDefinition {
                 return null;
             }
 
-            AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
+            AbstractCanvas model = SpriteDecoder.loadSprite(this.context.indexStore, modelId, 0);
 
             // A failed load caches nothing and returns null, so the next call retries the load.
             if (null != model) {
@@ -794,7 +797,7 @@ public class EntityDefinition {
         } else if (!this.context.indexStore.loadSingleFile(modelId, -277492232)) {
             return null;
         } else {
-            AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
+            AbstractCanvas model = SpriteDecoder.loadSprite(this.context.indexStore, modelId, 0);
             if (null != model) {
                 memModel = renderContext.createEntry(model, true);
                 this.context.secondaryCache.putEntry(memModel, cacheKey);
@@ -986,7 +989,7 @@ public class EntityDefinition {
         // The result is not checked. Unlike getModel, this path goes on to load either way, and a
         // null sprite just yields null with nothing cached.
         this.context.indexStore.loadSingleFile(this.modelIndex * 1108116095, -277492232);
-        AbstractCanvas sprite = SpriteLoader.loadSprite(this.context.indexStore, this.modelIndex * 1108116095, 0);
+        AbstractCanvas sprite = SpriteDecoder.loadSprite(this.context.indexStore, this.modelIndex * 1108116095, 0);
 
         if(sprite != null) {
             memModel = renderContext.createEntry(sprite, true);
@@ -1015,7 +1018,7 @@ public class EntityDefinition {
         } else if (!this.context.indexStore.loadSingleFile(modelId, -277492232)) {
             return null;
         } else {
-            AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
+            AbstractCanvas model = SpriteDecoder.loadSprite(this.context.indexStore, modelId, 0);
             if (null != model) {
                 memModel = renderContext.createEntry(model, true);
                 this.context.secondaryCache.putEntry(memModel, cacheKey);
@@ -1044,7 +1047,7 @@ public class EntityDefinition {
         } else if (!this.context.indexStore.loadSingleFile(modelId, -277492232)) {
             return null;
         } else {
-            AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
+            AbstractCanvas model = SpriteDecoder.loadSprite(this.context.indexStore, modelId, 0);
             if (null != model) {
                 memModel = renderContext.createEntry(model, true);
                 this.context.secondaryCache.putEntry(memModel, cacheKey);
@@ -1073,7 +1076,7 @@ public class EntityDefinition {
         } else if (!this.context.indexStore.loadSingleFile(modelId, -277492232)) {
             return null;
         } else {
-            AbstractCanvas model = SpriteLoader.loadSprite(this.context.indexStore, modelId, 0);
+            AbstractCanvas model = SpriteDecoder.loadSprite(this.context.indexStore, modelId, 0);
             if (null != model) {
                 memModel = renderContext.createEntry(model, true);
                 this.context.secondaryCache.putEntry(memModel, cacheKey);
@@ -1130,7 +1133,7 @@ public class EntityDefinition {
             return memModel;
 
         this.context.indexStore.loadSingleFile(this.modelIndex * 1108116095, -277492232);
-        AbstractCanvas sprite = SpriteLoader.loadSprite(this.context.indexStore, this.modelIndex * 1108116095, 0);
+        AbstractCanvas sprite = SpriteDecoder.loadSprite(this.context.indexStore, this.modelIndex * 1108116095, 0);
 
         if(sprite != null) {
             memModel = renderContext.createEntry(sprite, true);
@@ -1208,7 +1211,7 @@ public class EntityDefinition {
             }
         } else {
             this.context.indexStore.loadSingleFile(this.modelIndex * 1108116095, -277492232);
-            AbstractCanvas sprite = SpriteLoader.loadSprite(this.context.indexStore, this.modelIndex * 1108116095, 0);
+            AbstractCanvas sprite = SpriteDecoder.loadSprite(this.context.indexStore, this.modelIndex * 1108116095, 0);
             if (sprite != null) {
                 if (b == 1655038114) {
                     throw new IllegalStateException();

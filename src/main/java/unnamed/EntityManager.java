@@ -429,14 +429,14 @@ public class EntityManager {
                 }
 
                 ScriptOps7.heightOffset = -1738928915 * (baseY + rowOffset);
-                int scrollX = WindowController.viewWidth * 1036521589 + LockHolder2.lockedSize * 1721818611;
+                int scrollX = WindowController.viewWidth * 1036521589 + LockHolder2.baseX * 1721818611;
                 // The right-edge clamp runs before the clamp to 0. When the menu is wider than the
                 // space, 0 wins and the left edge stays visible.
                 if (maxWidth + scrollX > client.canvasWidth * -357015995) {
                     if (guard != -1073741824) {
                         throw new IllegalStateException();
                     }
-                    scrollX = 1721818611 * LockHolder2.lockedSize - maxWidth;
+                    scrollX = 1721818611 * LockHolder2.baseX - maxWidth;
                 }
                 if (scrollX < 0) {
                     if (guard != -1073741824) {

@@ -129,7 +129,7 @@ public abstract class EntityUpdater extends Node2 {
 			// Position is recomputed on every pass, even without a state change. The world
 			// coordinate is the tile coordinate plus the sub-tile offset shifted left 8. For
 			// example, x 10 with offset 1 gives 10 + 256 = 266.
-			Position position = location.sourceObject.getPosition().position;
+			Position position = location.sourceObject.getTransform().position;
 			location.tileX = -788771269 * ((int)position.x);
 			location.worldX = ((int)position.x + (location.sourceObject.getSubTileOffset(949604488) << 8)) * -404889259;
 			location.tileY = ((int)position.z) * 505160399;
@@ -205,7 +205,7 @@ public abstract class EntityUpdater extends Node2 {
 				}
 			}
 
-			Position position = location.objectDef.getPosition().position;
+			Position position = location.objectDef.getTransform().position;
 			location.tileX = (int)position.x * -788771269;
 			location.worldX = ((int)position.x + (location.objectDef.getSubTileOffset(1398922793) << 8)) * -404889259;
 			location.tileY = 505160399 * (int)position.z;

@@ -14,7 +14,7 @@ public class EventFilter extends GraphicsSetter {
 	}
 
 	@Override
-	public boolean checkReach(int retOffset, int x, int y, CollisionMap2 cm, int dummy) {
+	public boolean matchN(int retOffset, int x, int y, CollisionMap2 cm, int dummy) {
 		try {
 			return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 126);
 		} catch (RuntimeException e) {
@@ -23,17 +23,17 @@ public class EventFilter extends GraphicsSetter {
 	}
 
 	@Override
-	public boolean canReachFrom(int retOffset, int x, int y, CollisionMap2 cm) {
+	public boolean matchB(int retOffset, int x, int y, CollisionMap2 cm) {
 		return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 86);
 	}
 
 	@Override
-	public boolean isTargetReached(int retOffset, int x, int y, CollisionMap2 cm) {
+	public boolean matchK(int retOffset, int x, int y, CollisionMap2 cm) {
 		return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 38);
 	}
 
 	@Override
-	public boolean hasReachedTarget(int retOffset, int x, int y, CollisionMap2 cm) {
+	public boolean matchD(int retOffset, int x, int y, CollisionMap2 cm) {
 		return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 42);
 	}
 }

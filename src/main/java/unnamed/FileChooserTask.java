@@ -23,7 +23,7 @@ public class FileChooserTask implements Runnable {
 
     @Override
     public void run() {
-        Container container = Windows.getContainer((short) -6116);
+        Container container = MessageWriter.findContainer((short) -6116);
         Frame frame = null;
         // Prefers ViewRenderer.frame; otherwise walks up the container's parents until a Frame is
         // found or the chain ends in null.
@@ -78,7 +78,7 @@ public class FileChooserTask implements Runnable {
     }
 
     public void openFileDialog() {
-        Container container = Windows.getContainer((short) -26374);
+        Container container = MessageWriter.findContainer((short) -26374);
         Frame frame = null;
         while (true) {
             if (ViewRenderer.frame != null) {
@@ -182,28 +182,28 @@ public class FileChooserTask implements Runnable {
                     }
 
                     Console.log("Pausing for " + pauseSeconds + " seconds...", (byte) 0);
-                    Startup.args = args;
+                    StartupState.args = args;
                     // Stores the index of the next argument so handling can resume after the
                     // pause.
                     StartupState.pauseIndex = 608516453 * (index + 1);
                     // Pause length in milliseconds, e.g. 5 seconds gives now + 5000.
-                    Timing.pauseUntil = (Clock.nextMonotonicTime(328784816) + pauseSeconds * 1000) * 3819290947511941303L;
+                    StartupState.pauseUntil = (Clock.nextMonotonicTime(328784816) + pauseSeconds * 1000) * 3819290947511941303L;
                     return;
                 }
 
-                StartupState.currentArg = args[index];
+                ScriptRunner.input = args[index];
                 ArgLoader.process(false, -1939935814);
             }
         } else {
-            StartupState.currentArg += args[0];
-            StartupState.argOffset += -1063863971 * args[0].length();
+            ScriptRunner.input += args[0];
+            ScriptRunner.cursorPosition += -1063863971 * args[0].length();
         }
     }
 
     static final void updateComponentState(WidgetNode node, WidgetGroup group, ScriptState state, byte key) {
         node.animationCounter = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * -485599577;
 
-        ViewRenderer.invalidate(node, 1635555289);
+        ViewRenderer.markSessionSlot(node, 1635555289);
 
         // Only a node with no parent queues a message, and only while its group is hidden.
         if (-1 == 892596323 * node.stateKey) {
@@ -217,7 +217,7 @@ public class FileChooserTask implements Runnable {
         // The alternate value is used only when the point lies strictly inside the row,
         // horizontally within the clip width and vertically between the ascent above and the
         // descent below limitY.
-        if (x > clipX && x < clipX + clipWidth && y > limitY - 1725018631 * resolver.ascent - 1 && y < -1009603757 * resolver.descent + limitY) {
+        if (x > clipX && x < clipX + clipWidth && y > limitY - 1725018631 * resolver.offsetY - 1 && y < -1009603757 * resolver.offsetX + limitY) {
             value = altValue;
         }
 

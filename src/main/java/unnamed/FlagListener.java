@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receivers for three independent on/off flags. Each setter gets the new state.
  */
-public interface FlagListener {
+public interface FlagListener extends Canvas2 {
 
 	void y(boolean muted);
 

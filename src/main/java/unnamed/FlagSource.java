@@ -76,7 +76,7 @@ public class FlagSource implements ModelSource2 {
 			WidgetNode entry = OpcodeMapper.getCachedEntry(id, (short)-28487);
 			// The cachedEntries index is the high 16 bits of id. For example, id 0x00030005
 			// selects slot 3.
-			ScriptRunner.setEntityText(entry, ScriptTable.cachedEntries[id >> 16], state, -1432748173);
+			ScriptRunner.setEntityText(entry, ObjectRegistry.cachedEntries[id >> 16], state, -1432748173);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kg.ot(" + ')');
 		}
@@ -165,7 +165,7 @@ public class FlagSource implements ModelSource2 {
 								// findPath writes its result into the shared client.waypointX and
 								// waypointY arrays, so they must be read before another search
 								// overwrites them.
-								int steps = CameraZoom.findPath(startX, startY, player.getViewRadius(1498388929), PoolFactory.acquireConfig(destX, destY, (byte)-40), client.worldView.getPlaneData(player.pathKey, 1573146391), true, client.waypointX, client.waypointY, -1611810260);
+								int steps = CameraZoom.findPath(startX, startY, player.getViewRadius(1498388929), PoolFactory.acquireConfig(destX, destY, (byte)-40), client.worldView.getPlaneData(player.plane, 1573146391), true, client.waypointX, client.waypointY, -1611810260);
 								if(steps < 1) {
 									if(guard >= 86069148) {
 										throw new IllegalStateException();

@@ -30,7 +30,7 @@ public class FrameState {
    /** Read as selectedActionFlags * 1230516747. */
    static int selectedActionFlags;
 
-   public FrameState(WorldType worldType, Language language, IndexedCache archive) {
+   public FrameState(Status worldType, Language language, IndexedCache archive) {
       try {
          this.cache = new ObjectCache3(16);
          this.archive = archive;
@@ -209,7 +209,7 @@ public class FrameState {
       try {
          state.intStackSize -= -1803142971;
          int cmdId = state.intStack[state.intStackSize * 1830323725];
-         EmptyMessageException.readStringOperand(OpcodeMapper.getCachedEntry(cmdId, (short)-29562), ScriptTable.cachedEntries[cmdId >> 16], state, 2055236575);
+         EmptyMessageException.readStringOperand(OpcodeMapper.getCachedEntry(cmdId, (short)-29562), ObjectRegistry.cachedEntries[cmdId >> 16], state, 2055236575);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ff.le(" + ')');
       }

@@ -325,7 +325,7 @@ public class GameHelper {
 						while (true) {
 						}
 					}
-					LookupTables.cacheB = null;
+					LookupTables.colors = null;
 				}
 			}
 		} catch (RuntimeException e) {

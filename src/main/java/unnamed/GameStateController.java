@@ -297,17 +297,17 @@ public class GameStateController {
 			ColorMapping.clear(loadingTaskA, (byte) -68);
 			int option = ClientRuntime.sessionManager.zoomPanel.getScaled(-68615758);
 			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
-			WidgetHolder[] screens = mapLoader.getScreens(option, 2116704979);
+			TileLocation[] screens = mapLoader.getShuffledLocations(option, 2116704979);
 			// If the chosen screen option yields no screens, it falls back to option 0.
 			if (0 == screens.length) {
-				screens = mapLoader.getScreens(0, -304501541);
+				screens = mapLoader.getShuffledLocations(0, -304501541);
 			}
 			ComponentLoader assets = new ComponentLoader(loadingTaskA, client.fontArchive);
 			// With no screens at all, GameStateController.entries keeps its previous value.
 			if (screens.length > 0) {
 				GameStateController.entries = new ArchiveLoaderEntry[screens.length];
 				for (int index = 0; index < GameStateController.entries.length; index++) {
-					GameStateController.entries[index] = new CacheEntryLoader(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2060216796), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
+					GameStateController.entries[index] = new CacheEntryLoader(mapLoader.loadConfig(-1794995659 * screens[index].plane, 2060216796), screens[index].offsetX * -333548921, screens[index].offsetY * -2019810491, assets);
 				}
 			}
 		}
@@ -404,7 +404,7 @@ public class GameStateController {
 			if (null == data) {
 				return 0;
 			}
-			GameEvents.load(data, 180611824);
+			SceneryDefinition.decodeStartup(data, 180611824);
 			StartupHooks.run(-927478742);
 			ClientState.setClientState(10, 1665661521);
 		}
@@ -418,7 +418,7 @@ public class GameStateController {
 			if (progress < 100) {
 				return progress;
 			}
-			ByteReader.read(LoginData.defaultsArchive.getFile(ClientRuntime.settingsFile.id * -598109865, (byte) 1), -921582581);
+			SceneNode.decode(LoginData.defaultsArchive.getFile(ClientRuntime.settingsFile.id * -598109865, (byte) 1), -921582581);
 			GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
 			ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
 			ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
@@ -439,7 +439,7 @@ public class GameStateController {
 				return 99;
 			}
 			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
-			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			PathState.cache = new GroupCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
 			SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
@@ -458,7 +458,7 @@ public class GameStateController {
 			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
-			DefinitionStore.sharedLoader = new ModelCache2(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+			SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			SequenceTable.settingsCache = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
 			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -480,7 +480,7 @@ public class GameStateController {
 			Constants2.flags = new ClientFlags();
 			ScriptHelperLoader.initialize(-100242647);
 			PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
-			FlagSetup.install(RegionFlags.flagArchive, -540297093);
+			FlagSetup.install(Localization.type27Archive, -540297093);
 			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1295534486);
 			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2125116430)), -2056788457);
 			DataType.current = Clock.nextMonotonicTime((byte) -37);
@@ -518,7 +518,7 @@ public class GameStateController {
 			client.configLoaded = true;
 		}
 		if (PermissionCheck.loadRootGroup == GameState.current) {
-			if (!TypeAccess.load(1093932467 * GeneralUtils.locationDef.width, null, (byte) 32)) {
+			if (!WidgetVisibility.load(1093932467 * GeneralUtils.locationDef.width, null, (byte) 32)) {
 				return 0;
 			}
 			boolean ready = true;
@@ -581,7 +581,7 @@ public class GameStateController {
 			ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-516971416), -1, -1, false, -377215265);
 			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -40);
 			SceneSetup.prepare(Cipher.sharedSource, -1527621218);
-			ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
+			RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
 			ItemStore.apply(ValueType.initial, (byte) -123);
 		}
 		return LoadingProgress.current(-134811020);
@@ -622,15 +622,15 @@ public class GameStateController {
 			ColorMapping.clear(loadingTaskA, (byte) -101);
 			int option = ClientRuntime.sessionManager.zoomPanel.getScaled(1855403775);
 			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
-			TileLocation[] screens = GameStateController.mapLoader.getLocations(option, -367840479);
+			TileLocation[] screens = GameStateController.mapLoader.getShuffledLocations(option, -367840479);
 			if (0 == screens.length) {
-				screens = GameStateController.mapLoader.getLocations(0, 923992622);
+				screens = GameStateController.mapLoader.getShuffledLocations(0, 923992622);
 			}
 			ComponentLoader assets = new ComponentLoader(loadingTaskA, client.fontArchive);
 			if (screens.length > 0) {
 				GameStateController.entries = new ArchiveLoaderEntry[screens.length];
 				for (int index = 0; index < GameStateController.entries.length; index++) {
-					GameStateController.entries[index] = new CacheEntryLoader(mapLoader.getScreen(-1794995659 * screens[index].screenIndex, 2131294987), screens[index].minDuration * -333548921, screens[index].maxDuration * -2019810491, assets);
+					GameStateController.entries[index] = new CacheEntryLoader(mapLoader.loadConfig(-1794995659 * screens[index].plane, 2131294987), screens[index].offsetX * -333548921, screens[index].offsetY * -2019810491, assets);
 				}
 			}
 		}
@@ -714,7 +714,7 @@ public class GameStateController {
 			if (null == data) {
 				return 0;
 			}
-			GameEvents.load(data, 1847098002);
+			SceneryDefinition.decodeStartup(data, 1847098002);
 			StartupHooks.run(-1229903333);
 			ClientState.setClientState(10, 1665661521);
 		}
@@ -723,7 +723,7 @@ public class GameStateController {
 			ScriptUtil.register(SoundSlot.loader, 2014373932);
 		}
 		if (PermissionCheck.loadConfig == GameState.current) {
-			int progress = Input.loadProgress((byte) -50);
+			int progress = SceneSetup.getProgress((byte) -50);
 			if (progress < 100) {
 				return progress;
 			}
@@ -744,7 +744,7 @@ public class GameStateController {
 				return 99;
 			}
 			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
-			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			PathState.cache = new GroupCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
 			SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
@@ -761,7 +761,7 @@ public class GameStateController {
 			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
-			DefinitionStore.sharedLoader = new ModelCache2(client.host, BuildFlags.textSource, true, ObjectCache.modelCache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+			SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			SequenceTable.settingsCache = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
 			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -783,7 +783,7 @@ public class GameStateController {
 			Constants2.flags = new ClientFlags();
 			ScriptHelperLoader.initialize(-1359986618);
 			PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
-			FlagSetup.install(RegionFlags.flagArchive, -1439441080);
+			FlagSetup.install(Localization.type27Archive, -1439441080);
 			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 797313661);
 			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2141245733)), -285523544);
 			DataType.current = Clock.nextMonotonicTime((byte) -52);
@@ -819,7 +819,7 @@ public class GameStateController {
 			client.configLoaded = true;
 		}
 		if (PermissionCheck.loadRootGroup == GameState.current) {
-			if (!TypeAccess.load(1093932467 * GeneralUtils.locationDef.width, null, (byte) 3)) {
+			if (!WidgetVisibility.load(1093932467 * GeneralUtils.locationDef.width, null, (byte) 3)) {
 				return 0;
 			}
 			boolean ready = true;
@@ -872,10 +872,10 @@ public class GameStateController {
 			ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-514032059), -1, -1, false, -377215265);
 			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -1);
 			SceneSetup.prepare(Cipher.sharedSource, -2006430157);
-			ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
+			RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
 			ItemStore.apply(ValueType.initial, (byte) -38);
 		}
-		return GameState2.progress(2088509380);
+		return LoadingProgress.current(2088509380);
 	}
 
 	static void readBounds(byte[] data) {
@@ -908,8 +908,8 @@ public class GameStateController {
 			if (1 == opcode) {
 				int value = buffer.readUnsignedShort(-1967463183);
 				// Only the first value is kept, and only while the stored value is still -1.
-				if (NodeStore.initialValue * 56104451 == -1) {
-					NodeStore.initialValue = value * 566609067;
+				if (FrameState.activeId * 56104451 == -1) {
+					FrameState.activeId = value * 566609067;
 				}
 			}
 		}
@@ -947,7 +947,7 @@ public class GameStateController {
 	static void loadSettingsFile() {
 		RandomAccessStream resource = null;
 		try {
-			resource = ResourceLoader.open("2", client.host.name, false, 765569351);
+			resource = PreferenceStore.openPreferenceFile("2", client.host.name, false, 765569351);
 			byte[] data = new byte[(int) resource.fileLength(-73891293)];
 			int read;
 			// Reads until the buffer is full. An end of file before that aborts the load, and the
@@ -958,7 +958,7 @@ public class GameStateController {
 					throw new IOException();
 				}
 			}
-			CacheConfigLoader.load(new ByteBuffer2(data), (byte) -100);
+			ClientDataStore.decodeCacheVersions(new ByteBuffer2(data), (byte) -100);
 		} catch (Exception e) {
 		}
 		// Close runs in its own try, so the resource is released even when the read or the parse
@@ -974,7 +974,7 @@ public class GameStateController {
 	static void readSettingsFile() {
 		RandomAccessStream resource = null;
 		try {
-			resource = ResourceLoader.open("2", client.host.name, false, -719466398);
+			resource = PreferenceStore.openPreferenceFile("2", client.host.name, false, -719466398);
 			byte[] data = new byte[(int) resource.fileLength(-1534379528)];
 			int read;
 			for (int offset = 0; offset < data.length; offset += read) {
@@ -983,7 +983,7 @@ public class GameStateController {
 					throw new IOException();
 				}
 			}
-			CacheConfigLoader.load(new ByteBuffer2(data), (byte) 36);
+			ClientDataStore.decodeCacheVersions(new ByteBuffer2(data), (byte) 36);
 		} catch (Exception e) {
 		}
 		try {

@@ -267,7 +267,7 @@ final class GameStateMachine implements BlobDecoder {
                 // are done. The client then moves to state 2.
                 ScriptOps7.progressLoader.attach(client.gameRoot, (byte) -14);
                 SceneSetup.prepare(Cipher.sharedSource, -1235097539);
-                StateTransitions.setClientState(2, 1665661521);
+                ClientState.setClientState(2, 1665661521);
             }
 
             if (PermissionCheck.openArchives == GameState.current) {
@@ -370,7 +370,7 @@ final class GameStateMachine implements BlobDecoder {
 
                 SceneryDefinition.decodeStartup(data, -1511472711);
                 StartupHooks.run(-1920101817);
-                StateTransitions.setClientState(10, 1665661521);
+                ClientState.setClientState(10, 1665661521);
             }
 
             if (GameState.current == PermissionCheck.createSlotLoader) {
@@ -454,11 +454,11 @@ final class GameStateMachine implements BlobDecoder {
                     }
                 }
 
-                // Construction order matters here. The script ops must exist before the second
-                // model cache that takes them. The cache loader must exist before the dialog
+                // Construction order matters here. The param types must exist before the item
+                // definitions that take them. The cache loader must exist before the dialog
                 // setup, and the settings cache before the player setup.
                 ObjectCache2.cacheLoader = new CacheLoader(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
-                MapLoader2.scriptOps = new ScriptOps6(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                PathState.cache = new GroupCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
                 SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
@@ -478,7 +478,7 @@ final class GameStateMachine implements BlobDecoder {
                 ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
-                DefinitionStore.sharedLoader = new ModelCache2(client.host, BuildFlags.textSource, true, MapLoader2.scriptOps, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+                SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
                 ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
                 SequenceTable.settingsCache = new SettingsCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
                 RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -582,7 +582,7 @@ final class GameStateMachine implements BlobDecoder {
                 }
 
                 // Returns 0 until the root group has loaded.
-                if (!TypeAccess.load(1093932467 * GeneralUtils.locationDef.width, null, (byte) -43)) {
+                if (!WidgetVisibility.load(1093932467 * GeneralUtils.locationDef.width, null, (byte) -43)) {
                     return 0;
                 }
 
@@ -731,7 +731,7 @@ final class GameStateMachine implements BlobDecoder {
                 ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(722724358), -1, -1, false, -377215265);
                 ScriptOps7.progressLoader.attach(client.gameRoot, (byte) -45);
                 SceneSetup.prepare(Cipher.sharedSource, -1416333319);
-                ArchiveIndex3.bind(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
+                RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
                 ItemStore.apply(ValueType.initial, (byte) -3);
             }
 

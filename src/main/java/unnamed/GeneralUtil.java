@@ -310,7 +310,7 @@ public abstract class GeneralUtil {
     */
    public static boolean isDecimal(CharSequence text, byte guard) {
       try {
-         return NumberParsing.isNumber(text, 10, true, (short) -17207);
+         return ScriptUtil.isDecimalInt(text);
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("ta.d(").append(')').toString());
       }

@@ -9,7 +9,7 @@ public class GradientSprite extends GraphicsSetter {
     public boolean hitTest(int size, int x, int y, HitContext type, int guard) {
         try {
             // The hit context argument is ignored here; only the stored rectangle is tested.
-            return WidgetBinding.intersects(x, y, size, size, -82233497 * this.offsetX, 1858274585 * this.offsetY, -580370563 * this.sizeX, 427630507 * this.sizeY, 1830323725);
+            return CollisionMap2.rectanglesOverlap(x, y, size, size, -82233497 * this.flagN, 1858274585 * this.flagK, -580370563 * this.flagD, 427630507 * this.flagB);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "aey.n(" + ')');
         }
@@ -20,17 +20,17 @@ public class GradientSprite extends GraphicsSetter {
      */
     @Override
     public boolean hitTestA(int size, int x, int y, HitContext type) {
-        return WidgetBinding.intersects(x, y, size, size, -82233497 * this.offsetX, 1858274585 * this.offsetY, -580370563 * this.sizeX, 427630507 * this.sizeY, 1830323725);
+        return CollisionMap2.rectanglesOverlap(x, y, size, size, -82233497 * this.flagN, 1858274585 * this.flagK, -580370563 * this.flagD, 427630507 * this.flagB);
     }
 
     @Override
     public boolean hitTestB(int size, int x, int y, HitContext type) {
-        return WidgetBinding.intersects(x, y, size, size, -82233497 * this.offsetX, 1858274585 * this.offsetY, -580370563 * this.sizeX, 427630507 * this.sizeY, 1830323725);
+        return CollisionMap2.rectanglesOverlap(x, y, size, size, -82233497 * this.flagN, 1858274585 * this.flagK, -580370563 * this.flagD, 427630507 * this.flagB);
     }
 
     @Override
     public boolean hitTestC(int size, int x, int y, HitContext type) {
-        return WidgetBinding.intersects(x, y, size, size, -82233497 * this.offsetX, 1858274585 * this.offsetY, -580370563 * this.sizeX, 427630507 * this.sizeY, 1830323725);
+        return CollisionMap2.rectanglesOverlap(x, y, size, size, -82233497 * this.flagN, 1858274585 * this.flagK, -580370563 * this.flagD, 427630507 * this.flagB);
     }
 
     GradientSprite() {

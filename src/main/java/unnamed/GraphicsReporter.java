@@ -136,7 +136,7 @@ public class GraphicsReporter {
 	static final void pushTilePosition(ScriptState state, int guard) {
 		try {
 			byte plane = Player.localPlayer.plane;
-			Position position = Player.localPlayer.getMotion().position;
+			Position position = Player.localPlayer.getTransform().position;
 			TileCoord tile = client.worldView.getBase(-378360190);
 			// Shifting by 9 turns position units into tiles, 512 per tile, before the scene's base
 			// tile is added.

@@ -81,7 +81,7 @@ public abstract class GraphicsSetter {
 	}
 	static final void pushConstant(ScriptState scriptState, int padding) {
 		try {
-			scriptState.intStack[1830323725 * (scriptState.intStackSize += -1803142971) - 1] = (SessionValues.currentValue * 2049845131);
+			scriptState.intStack[1830323725 * (scriptState.intStackSize += -1803142971) - 1] = (Messages.unreadCount * 2049845131);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pg.aox(" + ')');
 		}

@@ -92,6 +92,16 @@ public class GroupCache {
         }
     }
 
+    /**
+     * Ages the cached groups against the given tick count, as the other definition loaders do
+     * when the client trims its caches.
+     */
+    public void setSlot(int age, byte guard) {
+        synchronized (this.cache) {
+            this.cache.expireOlder(age, 2018378061);
+        }
+    }
+
     public void removeGroup(int groupId, byte guard) {
         try {
             synchronized (this.cache) {

@@ -374,7 +374,7 @@ public class LinkedNode2 {
                   throw new IllegalStateException();
                }
 
-               WidgetNode selected = NearestTarget.find(ViewState.selectedWidget * 879487779, client.selectedItemId * -2036807549, -585933015);
+               WidgetNode selected = LandscapeLoader.getLocDefinition(ViewState.selectedWidget * 879487779, client.selectedItemId * -2036807549, -585933015);
                if(null != selected) {
                   if(check != 1926604113) {
                      throw new IllegalStateException();

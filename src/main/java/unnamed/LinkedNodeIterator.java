@@ -152,7 +152,7 @@ public class LinkedNodeIterator implements Iterator {
                 ProgressBar.hidden = hidden;
                 // The per-step length is the cycle length divided by steps, with a minimum of 1.
                 // For example, 100 / 3 = 33, and 2 / 5 = 0, which is raised to 1.
-                FrameState.version = -318682785 * (AudioConstants.currentScript.getCycleLength(-746174909) / steps);
+                FrameState.version = -318682785 * (AudioConstants.currentScript.getVolume(-746174909) / steps);
                 if ((-1557310817 * FrameState.version) < 1) {
                     FrameState.version = -318682785;
                 }

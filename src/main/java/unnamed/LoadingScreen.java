@@ -59,7 +59,7 @@ public class LoadingScreen {
 					while (true) {}
 				}
 
-				return CacheUtil.decode(buffer, 45538194);
+				return NativeLibraryLoader.readId(buffer);
 			} else if (type == Justification.ALIGN_CENTER) {
 				if (i <= 65535) {
 					throw new IllegalStateException();
@@ -125,7 +125,7 @@ public class LoadingScreen {
 	 */
 	ValueSource2 decodeComponentByType(ByteBuffer2 buffer, Justification type) {
 		if (Justification.ALIGN_DEFAULT == type) {
-			return CacheUtil.decode(buffer, 45538194);
+			return NativeLibraryLoader.readId(buffer);
 		} else if (type == Justification.ALIGN_CENTER) {
 			return LoginData.decode(buffer, -154042229);
 		} else if (type == Justification.ALIGN_RIGHT) {

@@ -642,7 +642,7 @@ public class LocEntity extends MovableEntity {
     * check must be -292908934 whenever a renderable exists, or this throws. The halt, suspend and
     * freeze variants take no check.
     */
-   public void stopRenderable(int check) {
+   public void clearRenderable(int check) {
       try {
          if (null != this.renderable) {
             if (check != -292908934) {

@@ -15,14 +15,14 @@ public final class MapPathFilter extends AbstractVariable {
     }
 
     /**
-     * randomSource's result is used directly as an array index.
+     * The current shader of randomSource is used directly as an array index.
      */
     final int pickPrimary() {
-        return this.primaryIds[this.randomSource.nextInt((byte) 47)];
+        return this.primaryIds[this.randomSource.getChildOffset((byte) 47)];
     }
 
     final int pickSecondary() {
-        return this.secondaryIds[this.randomSource.nextInt((byte) 61)];
+        return this.secondaryIds[this.randomSource.getChildOffset((byte) 61)];
     }
 
     /**
@@ -89,11 +89,11 @@ public final class MapPathFilter extends AbstractVariable {
     }
 
     final int pickSecondaryAlt() {
-        return this.secondaryIds[this.randomSource.nextInt((byte) 0)];
+        return this.secondaryIds[this.randomSource.getChildOffset((byte) 0)];
     }
 
     final int pickSecondaryOther() {
-        return this.secondaryIds[this.randomSource.nextInt((byte) -66)];
+        return this.secondaryIds[this.randomSource.getChildOffset((byte) -66)];
     }
 
     SpriteSampleState randomSource;

@@ -330,9 +330,9 @@ public abstract class MapRenderer {
 							// list in order, counting positions.
 							if (-1 != hoveredRow) {
 								int position = 0;
-								IndexedList indexedlist = new IndexedList(GameFlags.entries);
+								LinkedListIterator indexedlist = new LinkedListIterator(GameFlags.entries);
 								for (ResourceSource source = (ResourceSource) indexedlist
-										.first(1830323725); source != null; source = (ResourceSource) (indexedlist
+										.firstNodeAt(1830323725); source != null; source = (ResourceSource) (indexedlist
 												.next())) {
 									if (position++ == hoveredRow) {
 										return -610793281 * source.index;
@@ -376,9 +376,9 @@ public abstract class MapRenderer {
 								}
 							}
 							int position = 0;
-							NodeCursor cursor = new NodeCursor(GameFlags.groups);
+							NodeIterator cursor = new NodeIterator(GameFlags.groups);
 							for (EntityQueue entry = (EntityQueue) cursor
-									.first((byte) 69); null != entry; entry = (EntityQueue) (cursor
+									.firstElement((byte) 69); null != entry; entry = (EntityQueue) (cursor
 											.next())) {
 								if (i >= -894277308) {
 									throw new IllegalStateException();
@@ -451,9 +451,9 @@ public abstract class MapRenderer {
 										}
 									}
 									int position = 0;
-									NodeCursor cursor = new NodeCursor(GameFlags.subMenu.entries);
+									NodeIterator cursor = new NodeIterator(GameFlags.subMenu.entries);
 									for (ResourceSource source = (ResourceSource) cursor
-											.first((byte) 16); source != null; source = (ResourceSource) (cursor
+											.firstElement((byte) 16); source != null; source = (ResourceSource) (cursor
 													.next())) {
 										if (i >= -894277308) {
 											throw new IllegalStateException();

@@ -35,6 +35,10 @@ public class Matrix4 {
 		copyFrom(other);
 	}
 
+	public final void set(ModelFrame frame) {
+		setFromTransform(frame);
+	}
+
 	public final void reset() {
 		for (int i = 0; i < 16; ++i) {
 			this.values[i] = i % 5 == 0 ? 1.0F : 0.0F;

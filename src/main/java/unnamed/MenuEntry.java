@@ -55,7 +55,7 @@ public class MenuEntry extends Node2 {
      */
     static final void resetSlots(int guard) {
         IntStringField.sharedSystem.evictEntryFlagged(5, -786894994);
-        GeneralUtil.fileStore.setSlot( 5, 737277306);
+        GeneralUtil.fileStore.expire( 5, 737277306);
         PunctuationTables.cache.setSlot( 5, (byte) -60);
         client.worldView.getDefinitionCache(-2040586412).updateCaches(5, 1343689381);
         EnumTable.cache.setSlot( 5, 2099354424);

@@ -1284,8 +1284,8 @@ public class MessageWriter implements Runnable {
 								int top = splatY;
 								int bottom = maxHeight + splatY;
 								int textY = primaryType.textOffsetY * 1229291647 + (15 + splatY);
-								int textTop = textY - 1725018631 * metrics.ascent;
-								int textBottom = -1009603757 * metrics.descent + textY;
+								int textTop = textY - 1725018631 * metrics.offsetY;
+								int textBottom = -1009603757 * metrics.offsetX + textY;
 								if (textTop < top) {
 									top = textTop;
 								}
@@ -1306,8 +1306,8 @@ public class MessageWriter implements Runnable {
 									}
 
 									secondaryTextY = secondaryType.textOffsetY * 1229291647 + (splatY + 15);
-									int secondaryTop = secondaryTextY - secondaryMetrics.ascent * 1725018631;
-									int secondaryBottom = secondaryTextY + secondaryMetrics.descent * -1009603757;
+									int secondaryTop = secondaryTextY - secondaryMetrics.offsetY * 1725018631;
+									int secondaryBottom = secondaryTextY + secondaryMetrics.offsetX * -1009603757;
 									if (secondaryTop < top) {
 										int adjustedTop = secondaryTop;
 									}

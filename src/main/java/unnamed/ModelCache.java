@@ -65,7 +65,7 @@ public class ModelCache {
 		}
 	}
 
-	public ModelCache(WorldType type, Language lang, IndexedCache archive, SequenceDefinition resources) {
+	public ModelCache(Status type, Language lang, IndexedCache archive, SequenceDefinition resources) {
 		try {
 			cache = new ObjectCache3(64);
 			this.archive = archive;

@@ -1197,7 +1197,7 @@ public class ModelDefinition {
    /**
     * Gathers the same set of ids as collectIds, walking the table with an explicit iterator.
     */
-   public int[] collectIdsChecked(int guard) {
+   public int[] getIds(int guard) {
       try {
          NodeTable table = new NodeTable(16);
          putIfMissing(-842518701 * this.primaryId, table);

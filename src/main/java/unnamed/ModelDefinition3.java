@@ -451,12 +451,12 @@ public class ModelDefinition3 {
                 }
 
                 // Model data below version 13 is upgraded before createModel reads it.
-                if (modelData.version < 13) {
+                if (modelData.modelVersion < 13) {
                     if (guard >= -1210004933) {
                         throw new IllegalStateException();
                     }
 
-                    modelData.upgrade(2);
+                    modelData.scaleVertices(2);
                 }
 
                 // Raw offsetX is raised by 64 and raw offsetY by 850, so the default offsets of 0
@@ -881,8 +881,8 @@ public class ModelDefinition3 {
             if (modelData == null) {
                 return null;
             } else {
-                if (modelData.version < 13) {
-                    modelData.upgrade(2);
+                if (modelData.modelVersion < 13) {
+                    modelData.scaleVertices(2);
                 }
 
                 baseModel = renderContext.createModel(modelData, combined, this.host.lightingFactor * 180011351, -126554187 * this.offsetX + 64, 850 + this.offsetY * 2112185647);
@@ -992,8 +992,8 @@ public class ModelDefinition3 {
             if (modelData == null) {
                 return null;
             } else {
-                if (modelData.version < 13) {
-                    modelData.upgrade(2);
+                if (modelData.modelVersion < 13) {
+                    modelData.scaleVertices(2);
                 }
 
                 baseModel = renderContext.createModel(modelData, combined, this.host.lightingFactor * 180011351, -126554187 * this.offsetX + 64, 850 + this.offsetY * 2112185647);
@@ -1102,8 +1102,8 @@ public class ModelDefinition3 {
             if (modelData == null) {
                 return null;
             } else {
-                if (modelData.version < 13) {
-                    modelData.upgrade(2);
+                if (modelData.modelVersion < 13) {
+                    modelData.scaleVertices(2);
                 }
 
                 baseModel = renderContext.createModel(modelData, combined, this.host.lightingFactor * 180011351, -126554187 * this.offsetX + 64, 850 + this.offsetY * 2112185647);
@@ -1212,8 +1212,8 @@ public class ModelDefinition3 {
             if (modelData == null) {
                 return null;
             } else {
-                if (modelData.version < 13) {
-                    modelData.upgrade(2);
+                if (modelData.modelVersion < 13) {
+                    modelData.scaleVertices(2);
                 }
 
                 baseModel = renderContext.createModel(modelData, combined, this.host.lightingFactor * 180011351, -126554187 * this.offsetX + 64, 850 + this.offsetY * 2112185647);
@@ -1322,8 +1322,8 @@ public class ModelDefinition3 {
             if (modelData == null) {
                 return null;
             } else {
-                if (modelData.version < 13) {
-                    modelData.upgrade(2);
+                if (modelData.modelVersion < 13) {
+                    modelData.scaleVertices(2);
                 }
 
                 baseModel = renderContext.createModel(modelData, combined, this.host.lightingFactor * 180011351, -126554187 * this.offsetX + 64, 850 + this.offsetY * 2112185647);

@@ -320,7 +320,7 @@ public class ModelLoader2 {
 						EnvironmentHost.instance.setPrimaryMax(new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 403779387);
 						PrimaryNode primary = (PrimaryNode) EnvironmentHost.instance.getPrimary(819176321);
 						TileCoord base = client.worldView.getBase(-94335959);
-						primary.setPosition(PositionUtil.toWorld(WorldState.plane * 1240320687, 354277888 * base.localX + 421922915 * ViewState.cameraX, -(2087280179 * ViewHeight.cameraZ), base.localY * -208726528 + ViewOffset.cameraY * -696336699, (byte) -85), -946446350);
+						primary.setPosition(PositionUtil.toWorld(ViewportUtil.mapIndex * 1240320687, 354277888 * base.localX + 421922915 * ViewState.cameraX, -(2087280179 * ViewHeight.cameraZ), base.localY * -208726528 + ViewOffset.cameraY * -696336699, (byte) -85), -946446350);
 						if (EnvironmentHost.instance.getSecondaryType((byte) -46) != SecondaryType.standard) {
 							if (flag == 0) return;
 							EnvironmentHost.instance.setSecondary(SecondaryType.standard, false, 1801439384);
@@ -332,7 +332,7 @@ public class ModelLoader2 {
 					// Elapsed clock time since the last environment update, divided by 1000. If
 					// update throws EnvironmentException, lastUpdate is left alone, so the next
 					// delta also covers the failed frame.
-					EnvironmentHost.instance.update((Clock.nextMonotonicTime(-578675816) - 6187198912674932687L * FrameTimer.lastUpdate) / 1000.0F, client.worldView.getPlaneData(1240320687 * WorldState.plane, 1573146391), client.worldView.getScene(-236676937).z, -1062024377);
+					EnvironmentHost.instance.update((Clock.nextMonotonicTime(-578675816) - 6187198912674932687L * FrameTimer.lastUpdate) / 1000.0F, client.worldView.getPlaneData(1240320687 * ViewportUtil.mapIndex, 1573146391), client.worldView.getScene(-236676937).z, -1062024377);
 					FrameTimer.lastUpdate = Clock.nextMonotonicTime(-654053628) * 5816800875096276783L;
 				} catch (EnvironmentException ex) {
 				}

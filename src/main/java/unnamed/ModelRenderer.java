@@ -34,9 +34,9 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			// The first prepare allocates the sphere. Later prepares hand the existing one to
 			// drawOverlay together with the current rotation.
 			if ( this.cachedModel == null ) {
-				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, (byte) -20 );
+				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, (byte) -20 );
 			} else {
-				RenderException.drawOverlay ( this.cachedModel, (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, -618508266 );
+				RenderException.drawOverlay ( this.cachedModel, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -618508266 );
 			}
 			return result;
 		}
@@ -76,9 +76,9 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			this.hasContent = contentPresent;
 			final Transform transform = this.q (  );
 			if ( this.cachedModel == null ) {
-				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, (byte) -20 );
+				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, (byte) -20 );
 			} else {
-				RenderException.drawOverlay ( this.cachedModel, (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, -618508266 );
+				RenderException.drawOverlay ( this.cachedModel, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -618508266 );
 			}
 			return result;
 		} catch ( RuntimeException ex ) {
@@ -506,9 +506,9 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			this.hasContent = model.i (  ) || null != this.renderState.modelHandle;
 			final Transform transform = this.q (  );
 			if ( this.cachedModel == null ) {
-				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, (byte) 80 );
+				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, (byte) 80 );
 			} else {
-				RenderException.drawOverlay ( this.cachedModel, (int) transform.position.b, (int) transform.position.r, (int) transform.position.p, model, -618508266 );
+				RenderException.drawOverlay ( this.cachedModel, (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, -618508266 );
 			}
 			return result;
 		}

@@ -85,7 +85,7 @@ public class ModelSnapshot {
                 }
             }
 
-            AudioConstants.currentScript.setPaletteEntry(index, value, (byte) -43);
+            AudioConstants.currentScript.setChannelVolume(index, value, (byte) -43);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wo.a(" + ')');
         }
@@ -107,7 +107,7 @@ public class ModelSnapshot {
                 }
 
                 // Random widgets use the local player's model builder; all others use none.
-                model = Player.localPlayer.modelBuilder;
+                model = Player.localPlayer.model;
             } else {
                 model = null;
             }

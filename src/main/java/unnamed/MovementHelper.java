@@ -243,7 +243,7 @@ public class MovementHelper {
             client.extentMaxZ[slot] = 0;
          }
 
-         Position position = Player.localPlayer.getEntity().position;
+         Position position = Player.localPlayer.getTransform().position;
          int x = (int) position.x;
          int y = (int) position.z;
          CollisionMap collision = client.worldView.getCollisionMap((byte) 13);
@@ -258,8 +258,8 @@ public class MovementHelper {
             if (1282532847 * CollisionMap2.timer == -1) {
                // A coordinate >> 9 is its tile; for example, 5120 >> 9 = 10. The fill needs the
                // scene value minus counter to be under 3200 and bit 4 set on the destination tile.
-               if (DefinitionKind.getSceneObject(DecodedPacket.destX * 421922915, -696336699 * MiscUtil.keyOffset, ViewportUtil.mapIndex * 1240320687, 1661301744) - ModelCache.counter * 2087280179 < 3200 && (collision.flags[1240320687 * ViewportUtil.mapIndex][421922915 * DecodedPacket.destX >> 9][MiscUtil.keyOffset * -696336699 >> 9] & 4) != 0) {
-                  ScaledTask.floodFill(world.tiles, 1, 421922915 * DecodedPacket.destX >> 9, MiscUtil.keyOffset * -696336699 >> 9, false, (byte) 1);
+               if (DefinitionKind.getSceneObject(DecodedPacket.cameraX * 421922915, -696336699 * MiscUtil.keyOffset, ViewportUtil.mapIndex * 1240320687, 1661301744) - ModelCache.counter * 2087280179 < 3200 && (collision.flags[1240320687 * ViewportUtil.mapIndex][421922915 * DecodedPacket.cameraX >> 9][MiscUtil.keyOffset * -696336699 >> 9] & 4) != 0) {
+                  ScaledTask.floodFill(world.tiles, 1, 421922915 * DecodedPacket.cameraX >> 9, MiscUtil.keyOffset * -696336699 >> 9, false, (byte) 1);
                }
 
                return;
@@ -282,7 +282,7 @@ public class MovementHelper {
          if ((collision.flags[1240320687 * ViewportUtil.mapIndex][x >> 9][y >> 9] & 4) != 0) {
             ScaledTask.floodFill(world.tiles, 0, x >> 9, y >> 9, false, (byte) 1);
          } else {
-            int destTileX = 421922915 * DecodedPacket.destX >> 9;
+            int destTileX = 421922915 * DecodedPacket.cameraX >> 9;
             int destTileY = -696336699 * MiscUtil.keyOffset >> 9;
             int tileX = x >> 9;
             int tileY = y >> 9;
@@ -294,7 +294,7 @@ public class MovementHelper {
                   }
                }
 
-               int cost = DefinitionKind.getSceneObject(421922915 * DecodedPacket.destX, -696336699 * MiscUtil.keyOffset, 3, 978934433);
+               int cost = DefinitionKind.getSceneObject(421922915 * DecodedPacket.cameraX, -696336699 * MiscUtil.keyOffset, 3, 978934433);
                if (2087280179 * ModelCache.counter >= cost) {
                   if (guard == -996877297) {
                      while (true) {

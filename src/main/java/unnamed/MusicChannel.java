@@ -25,9 +25,9 @@ public abstract class MusicChannel extends LinkedNode {
 
 	public static MusicChannel create(int index, Toggle2 mode, ByteBuffer2 buffer) {
 		if (Toggle2.OFF == mode) {
-			return new PlainMusicChannel(index, buffer);
+			return new ScalarTranslation(index, buffer);
 		} else if (mode == Toggle2.ON) {
-			return new ExtendedMusicChannel(index, buffer);
+			return new AxisChannel(index, buffer);
 		} else {
 			// Any mode other than OFF or ON gives null, so callers must check the result.
 			return null;

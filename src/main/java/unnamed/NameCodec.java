@@ -550,7 +550,7 @@ public final class NameCodec {
     }
 
     public static String decodeTextOrEmpty(CharSequence sequence) {
-        String text = NameDisplay.toDisplayString(NameFormatter.normalize(sequence, 698393573));
+        String text = AbstractRecord.decodeBase37(encodeName(sequence));
         // A null result is returned as an empty string, so callers always get a non-null value.
         if(text == null) {
             text = "";

@@ -141,7 +141,7 @@ public class NamedDefinition extends LinkedNode {
 				for (int i = 0; i < this.ids.length; i++) {
 					if (b == 3) throw new IllegalStateException();
 					stringbuilder.append(this.names[i]);
-					stringbuilder.append(this.formatter.formatNamedValue(this.getPartEntry(i, (byte)55), this.tileData[i], buffer.readTyped((AlignMode.findByTag(this.ids[i], (short)255).valueType * -738670451), -1736332847)));
+					stringbuilder.append(this.formatter.formatNamedValue(this.getPartEntry(i, (byte)55), this.tileData[i], buffer.readTyped((AlignMode.findByTag(this.ids[i], (short)255).flags * -738670451), -1736332847)));
 				}
 			}
 			// Runs even when ids is null, so names must be non-null and non-empty here.
@@ -391,7 +391,7 @@ public class NamedDefinition extends LinkedNode {
 		StringBuilder stringbuilder = new StringBuilder(80);
 		if (null != this.ids) for (int index = 0; index < this.ids.length; index++) {
 			stringbuilder.append(this.names[index]);
-			stringbuilder.append(this.formatter.formatNamedValue(this.getPartEntry(index, (byte)23), this.tileData[index], buffer.readTyped((AlignMode.findByTag(this.ids[index], (short)255).valueType * -738670451), -1736332847)));
+			stringbuilder.append(this.formatter.formatNamedValue(this.getPartEntry(index, (byte)23), this.tileData[index], buffer.readTyped((AlignMode.findByTag(this.ids[index], (short)255).flags * -738670451), -1736332847)));
 		}
 
 		stringbuilder.append(this.names[-1 + this.names.length]);
@@ -523,7 +523,7 @@ public class NamedDefinition extends LinkedNode {
 		StringBuilder stringbuilder = new StringBuilder(80);
 		if (null != this.ids) for (int index = 0; index < this.ids.length; index++) {
 			stringbuilder.append(this.names[index]);
-			stringbuilder.append(this.formatter.formatNamedValue(this.getPartEntry(index, (byte)-79), this.tileData[index], buffer.readTyped((AlignMode.findByTag(this.ids[index], (short)255).valueType * -738670451), -1736332847)));
+			stringbuilder.append(this.formatter.formatNamedValue(this.getPartEntry(index, (byte)-79), this.tileData[index], buffer.readTyped((AlignMode.findByTag(this.ids[index], (short)255).flags * -738670451), -1736332847)));
 		}
 
 		stringbuilder.append(this.names[-1 + this.names.length]);

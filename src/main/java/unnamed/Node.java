@@ -168,7 +168,7 @@ public class Node {
 			// The highlight alpha starts at 255 and is reduced by two offsets. It is floored at 0
 			// because a negative value would corrupt the top byte of the ARGB colour in alpha <<
 			// 24.
-			int alpha = 255 - Scrollbar.thumb * 1637020299 - 967703959 * GameFlags.reservedAlpha;
+			int alpha = 255 - FileStore.sharedCounter * 1637020299 - 967703959 * GameFlags.reservedAlpha;
 			if (alpha < 0) {
 				if (check == 1) {
 					while(true) {
@@ -337,7 +337,7 @@ public class Node {
 					}
 
 					// The colours are forced to full opacity by ORing in 0xFF000000.
-					GameEvents.drawEntry(mouseX, mouseY, x, y, width, innerHeight, y + headerHeight + metrics.offsetY * 1725018631 + 1 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.rowHeight), entry, font, metrics, 2040677817 * ColorSource.textColor | -16777216, -1214632169 * MenuColors.highlightTextColor | -16777216, 848016283);
+					GameEvents.drawEntry(mouseX, mouseY, x, y, width, innerHeight, y + headerHeight + metrics.offsetY * 1725018631 + 1 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.rowHeight), entry, font, metrics, 2040677817 * PlayerUpdater.pendingCount | -16777216, -1214632169 * ClientSettings.pendingMode | -16777216, 848016283);
 					++row;
 				}
 			} else {
@@ -354,9 +354,9 @@ public class Node {
 					// A group with exactly one tick is drawn as its single head entry. Any other
 					// count is drawn as a clipped group widget.
 					if (group.ticks * -2105084751 == 1) {
-						GameEvents.drawEntry(mouseX, mouseY, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, -1000369383 * ViewInfo.height, rowY, (ResourceSource) group.entries.sentinel.next2, font, metrics, 2040677817 * ColorSource.textColor | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
+						GameEvents.drawEntry(mouseX, mouseY, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, -1000369383 * ViewInfo.height, rowY, (ResourceSource) group.entries.sentinel.next2, font, metrics, 2040677817 * PlayerUpdater.pendingCount | -16777216, ClientSettings.pendingMode * -1214632169 | -16777216, 848016283);
 					} else {
-						FileChooserTask.drawClippedWidget(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, rowY, group, font, metrics, 2040677817 * ColorSource.textColor | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, -1455225861);
+						FileChooserTask.drawClippedWidget(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, rowY, group, font, metrics, 2040677817 * PlayerUpdater.pendingCount | -16777216, ClientSettings.pendingMode * -1214632169 | -16777216, -1455225861);
 					}
 
 					++row;
@@ -371,7 +371,7 @@ public class Node {
 
 					for (ResourceSource extraEntry = (ResourceSource) GameFlags.subMenu.entries.headNode((short) -8127); null != extraEntry; extraEntry = (ResourceSource) GameFlags.subMenu.entries.nextNode(Integer.MAX_VALUE)) {
 						int extraRowY = -634355339 * WeakIdentityMap.sequence + headerHeight + metrics.offsetY * 1725018631 + 1 + extraRow * (766739575 * GameFlags.rowHeight);
-						GameEvents.drawEntry(mouseX, mouseY, -1468454339 * DisplayUtil.counter, WeakIdentityMap.sequence * -634355339, AnimationLoader.seq * -1269176935, -1369558811 * ScriptOps7.heightOffset, extraRowY, extraEntry, font, metrics, ColorSource.textColor * 2040677817 | -16777216, MenuColors.highlightTextColor * -1214632169 | -16777216, 848016283);
+						GameEvents.drawEntry(mouseX, mouseY, -1468454339 * DisplayUtil.counter, WeakIdentityMap.sequence * -634355339, AnimationLoader.seq * -1269176935, -1369558811 * ScriptOps7.heightOffset, extraRowY, extraEntry, font, metrics, PlayerUpdater.pendingCount * 2040677817 | -16777216, ClientSettings.pendingMode * -1214632169 | -16777216, 848016283);
 						++extraRow;
 					}
 				}

@@ -104,7 +104,7 @@ public class Node2 {
 	 */
 	public static final void applyWindowConfig(int width, int height, int flagX, int flagY, int type, boolean resizable, int padding) {
 		try {
-			GameLoader.timeBase = -305682737 * width;
+			ScriptRunner.cameraFocusX = -305682737 * width;
 			ScriptRunner.cameraFocusY = height * 2118980845;
 			VorbisDecoder2.typeRevision = flagX * 623189645;
 			AudioResampler.sampleTime = flagY * 971651417;
@@ -115,9 +115,9 @@ public class Node2 {
 				}
 				if (InputState3.typeMode * -1688708185 >= 100) {
 					if (padding == -2044746053) throw new IllegalStateException();
-					SettingsStore.focusX = GameLoader.timeBase * 1070172672 - 994489600;
+					DecodedPacket.cameraX = ScriptRunner.cameraFocusX * 1070172672 - 994489600;
 					MiscUtil.keyOffset = ScriptRunner.cameraFocusY * -2025373184 + 1410338048;
-					ModelCache.counter = (DefinitionKind.getSceneObject(SettingsStore.focusX * 421922915, MiscUtil.keyOffset * -696336699, ViewportUtil.mapIndex * 1240320687, -588680326) - VorbisDecoder2.typeRevision * -1829055419) * -606024453;
+					ModelCache.counter = (DefinitionKind.getSceneObject(DecodedPacket.cameraX * 421922915, MiscUtil.keyOffset * -696336699, ViewportUtil.mapIndex * 1240320687, -588680326) - VorbisDecoder2.typeRevision * -1829055419) * -606024453;
 				}
 			}
 			AccessLevel.tickValue = -1703774543;

@@ -216,7 +216,7 @@ public class NodeGroup {
 			try {
 				// The active object must be an Effect, otherwise the cast fails and the error is
 				// wrapped.
-				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ((Effect) state.activeObject).getNegatedY((byte) -50);
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ((Effect) state.target).getNegatedY((byte) -50);
 			} catch(RuntimeException e) {
 				throw ErrorReporter.wrap(e, "ge.arv(" + ')');
 			}

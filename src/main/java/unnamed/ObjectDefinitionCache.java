@@ -156,7 +156,7 @@ public class ObjectDefinitionCache implements CacheInterface {
 		}
 	}
 
-	public ObjectDefinitionCache(WorldType type, Language lang, IndexedCache archive) {
+	public ObjectDefinitionCache(Status type, Language lang, IndexedCache archive) {
 		try {
 			cache = new ObjectCache3(64);
 			this.archive = archive;
@@ -194,7 +194,7 @@ public class ObjectDefinitionCache implements CacheInterface {
 				if (entity.isAnimatorReady(-2077406157)) {
 					while (arg0 >= 269700089) {
 					}
-					holder.releaseSource(-1880928623);
+					holder.unlink(-1880928623);
 					entity.clearRenderable(-292908934);
 				}
 			}

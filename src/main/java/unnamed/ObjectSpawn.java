@@ -99,7 +99,7 @@ public class ObjectSpawn {
          }
 
          SceneRef ref = chosen;
-         ScriptExecutor.execute(ref.entry, state, 2032210345);
+         ScriptExecutor.storeStackValue(ref.entry, state, 2032210345);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "no.qs(" + ')');
       }

@@ -358,7 +358,7 @@ public abstract class OggMediaDemuxer {
 						// queued packet is decoded.
 						if (-1883462607 * subtitledecoder.packetCount > 8) {
 							if (!(getTimePosition(230795385)
-									> subtitledecoder.getTime(73730167)))
+									> subtitledecoder.getStartTime(73730167)))
 								break;
 							if (i >= 64920076)
 								return;
@@ -1079,7 +1079,7 @@ public abstract class OggMediaDemuxer {
 					= (SubtitleDecoder) oggstream;
 				while ((-1883462607 * subtitledecoder.packetCount <= 8
 						|| (getTimePosition(-427979275)
-								> subtitledecoder.getTime(-224892372)))
+								> subtitledecoder.getStartTime(-224892372)))
 					   && subtitledecoder.streamState
 						   .packetOut(packet) == 1)
 					subtitledecoder.decodePacket(packet, 454416820);
@@ -1102,7 +1102,7 @@ public abstract class OggMediaDemuxer {
 				while ((((-1883462607 * subtitledecoder.packetCount)
 					 <= 8)
 						|| (getTimePosition(-686566291)
-								> (subtitledecoder.getTime
+								> (subtitledecoder.getStartTime
 									(1908252146))))
 					   && (subtitledecoder.streamState
 							   .packetOut(packet)) == 1)
@@ -1206,7 +1206,7 @@ public abstract class OggMediaDemuxer {
 				= ((scriptstate.intStackSize -= 1803142971)
 				   * 1830323725) - 1;
 			int value;
-			if ((ClientRuntime.sessionManager.session.getState
+			if ((ClientRuntime.sessionManager.magicPanel.getState
 				 (1710757590)) == 1) {
 				if (i <= -828337730)
 					return;

@@ -154,7 +154,7 @@ public class OverlayHelper {
          int labelRight = 0;
          int labelTop = 0;
          int labelBottom = 0;
-         if(null != def.labelText) {
+         if(null != def.label) {
             if(-2048597088 == guard) {
                while(true) {
                   ;
@@ -163,7 +163,7 @@ public class OverlayHelper {
 
             font = FontCache.getFont(-770868255 * def.fontSize, -1927686257);
             if(font != null) {
-               lineCount = TextUtil.formatter.formatLines(def.labelText, null, ViewportBounds.tooltipLines, null, (byte) 58);
+               lineCount = TextUtil.formatter.formatLines(def.label, null, ViewportBounds.tooltipLines, null, (byte) 58);
                // The label centre sits at the entity's tile X plus a spacing that is scaled the
                // same way as the model bounds.
                labelCenterX = def.colorA * -1647384549 * (ViewportBounds.screenMaxX - ViewportBounds.screenMinX) / (ViewportBounds.viewX1 - ViewportBounds.viewX0) + -1957501653 * entity.weight;
@@ -308,7 +308,7 @@ public class OverlayHelper {
                      sprite.setPosition(-1957501653 * entity.weight - (sprite.width() >> 1), entity.extra * -457485635 - (sprite.height() >> 1));
                   }
 
-                  if(null != def.labelText) {
+                  if(null != def.label) {
                      if(-2048597088 == guard) {
                         throw new IllegalStateException();
                      }
@@ -325,7 +325,7 @@ public class OverlayHelper {
                   // With no menu index and no label there is nothing to hit, so no entry is
                   // queued.
                   if(1957934599 * def.defaultModelId == -1) {
-                     if(null == def.labelText) {
+                     if(null == def.label) {
                         return false;
                      }
 

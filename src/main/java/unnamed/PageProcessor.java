@@ -13,7 +13,7 @@ public class PageProcessor {
 	static final void updateCacheEntry(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
 		try {
 			widget.lightingMode = -427962003 * state.intStack[1830323725 * (state.intStackSize -= -1803142971)];
-			ViewRenderer.refreshWidget(widget, -170062052);
+			ViewRenderer.markSessionSlot(widget, -170062052);
 			if(-1 == widget.stateKey * 892596323) {
 				if (guard == 231792079) return;
 

@@ -482,9 +482,9 @@ public class ParallelSorter {
     static final void pushItemStat(final ScriptState scriptState, final int check) {
         try {
             final int index = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
-            // Writes the width of spriteCache entry index, scaled. stackPointer ends unchanged, as
+            // Writes the zoom of spriteCache entry index, scaled. stackPointer ends unchanged, as
             // in the other single-operand methods.
-            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getObjectDef(index, -1589947184).width * 290973431;
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getObjectDef(index, -1589947184).zoom * 290973431;
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "fb.abk(" + ')');

@@ -127,9 +127,9 @@ public class ParamDecoder implements Definition {
 			} else if (objectDefinition.stackable) {
 				if (padding >= 1)
 					throw new IllegalStateException();
-				value = (ComponentType.cachedRv.stackableValue * 488808891);
+				value = (ComponentType.cachedRv.heightScale * 488808891);
 			} else
-				value = ComponentType.cachedRv.defaultValue * 1629689261;
+				value = ComponentType.cachedRv.widthScale * 1629689261;
 			scriptState.intStack[1830323725 * (scriptState.intStackSize += -1803142971) - 1] = value;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pi.abt(" + ')');

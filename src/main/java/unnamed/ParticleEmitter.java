@@ -218,7 +218,7 @@ public class ParticleEmitter {
 				// A non-looping emitter stops once past cycleLength. Otherwise time wraps:
 				// cycleLength 1000 and 2500 elapsed give 500.
 				int cycleTime = (int) (time - this.startTime * 5873865367867437023L);
-				if (!this.settings.loops) {
+				if (!this.settings.flipY) {
 					if (cycleTime > this.settings.offsetY * 567805651) {
 						emit = false;
 					} else {
@@ -230,11 +230,11 @@ public class ParticleEmitter {
 
 				// With activeBeforeThreshold set, emitting happens only before thresholdTime
 				// within the cycle. Without it, emitting happens only from thresholdTime on.
-				if (!this.settings.activeBeforeThreshold && cycleTime < 815769975 * this.settings.offsetZ) {
+				if (!this.settings.hasSeq && cycleTime < 815769975 * this.settings.offsetZ) {
 					emit = false;
 				}
 
-				if (this.settings.activeBeforeThreshold && cycleTime >= 815769975 * this.settings.offsetZ) {
+				if (this.settings.hasSeq && cycleTime >= 815769975 * this.settings.offsetZ) {
 					emit = false;
 				}
 			}
@@ -289,18 +289,18 @@ public class ParticleEmitter {
 					this.dirX = -1726780201 * (this.dirX * -1304872679 / length);
 					this.dirY = 1519321365 * (700529091 * this.dirY / length);
 					this.dirZ = -676964387 * (-20265077 * this.dirZ / length);
-					if (this.settings.yawSpreadMax > 0 || this.settings.pitchSpreadMax > 0) {
+					if (this.settings.clipTop > 0 || this.settings.clipBottom > 0) {
 						// 2607.59... is 16384 / (2 * pi), so a radian angle maps onto the
 						// 16384-step circle used by the 16383 mask below. For example, pi / 2
 						// becomes 4096.
 						int yaw = (int) (Math.atan2((double) (-579880843 * this.dirZ), (double) (1899644647 * this.dirX)) * 2607.5945876176133D);
 						int pitch = (int) (Math.atan2((double) (2036155965 * this.dirY), Math.sqrt((double) (1899644647 * this.dirX * (this.dirX * 1899644647) + this.dirZ * -579880843 * (this.dirZ * -579880843)))) * 2607.5945876176133D);
-						this.spanX = (this.settings.yawSpreadMax - this.settings.yawSpreadMin) * 23510721;
+						this.spanX = (this.settings.clipTop - this.settings.clipLeft) * 23510721;
 						// This is where the yaw window starts: the yaw offset by the spread
 						// minimum, minus half the span.
-						this.centerX = (yaw + this.settings.yawSpreadMin - (481218881 * this.spanX >> 1)) * 808941139;
-						this.spanY = (this.settings.pitchSpreadMax - this.settings.pitchSpreadMin) * -1138721811;
-						this.centerY = 1587147533 * (pitch + this.settings.pitchSpreadMin - (827529701 * this.spanY >> 1));
+						this.centerX = (yaw + this.settings.clipLeft - (481218881 * this.spanX >> 1)) * 808941139;
+						this.spanY = (this.settings.clipBottom - this.settings.clipRight) * -1138721811;
+						this.centerY = 1587147533 * (pitch + this.settings.clipRight - (827529701 * this.spanY >> 1));
 					}
 
 					this.done = true;
@@ -321,7 +321,7 @@ public class ParticleEmitter {
 						int velX;
 						int velY;
 						int velZ;
-						if (this.settings.yawSpreadMax > 0 || this.settings.pitchSpreadMax > 0) {
+						if (this.settings.clipTop > 0 || this.settings.clipBottom > 0) {
 							// Yaw wraps over the full 16384-step circle, while pitch is masked to
 							// 8191, half of that range.
 							int angle = (int) (481218881 * this.spanX * Math.random()) + 1840528859 * this.centerX & 16383;

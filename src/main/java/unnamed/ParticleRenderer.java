@@ -232,7 +232,7 @@ public class ParticleRenderer extends ActionHandler2
 				axis.normalize();
 				pitchRotation.setRotationAbout(axis, (float)(2.0 * (3.141592653589793D * (double)pitch) / 16384.0D));
 				rotation.multiply(pitchRotation);
-				Widget entity = ViewportMouseBuffer.localEntity;
+				Widget entity = Player.localPlayer;
 				// Nothing is emitted without a local entity.
 				if(null != entity) {
 					if(guard != 1932953366) {

@@ -130,7 +130,7 @@ public class Platform {
             int id = state.intOperands[state.pc * -553311243];
             // A set value is pushed as is; an unset one pushes 0 for kinds 'i' or '1' and -1
             // otherwise.
-            Integer cached = (Integer)ClientVars.values[id];
+            Integer cached = (Integer)ToggleState.cachedArray[id];
             if(cached == null) {
                 if(guard <= 0) {
                     return;

@@ -116,7 +116,7 @@ public abstract class PlayerSync extends BaseSync
 			{
 				if (i <= 934278553)
 					throw new IllegalStateException();
-				localWidget.applyAppearance(PlayerSync2.extendedBuffers[localIndex], (byte) 9);
+				localWidget.readUpdate(PlayerSync2.extendedBuffers[localIndex], (byte) 9);
 			}
 			PlayerSync2.highDetailCount = 0;
 			PlayerSync2.highDetailIndices[(PlayerSync2.highDetailCount -= 999669175) * 682184697 - 1] = localIndex;

@@ -2193,8 +2193,8 @@ public class PlayerSync2 {
         // The queue must be emptied before bit decoding refills it; leftover entries would make
         // the mask section read extra blocks.
         pendingUpdateCount = 0;
-        PlayerBitSync.decode(buffer, 1150376846);
-        PlayerMaskSync.decode(buffer, -171486922);
+        runSyncPass(buffer);
+        PingWorker.readPlayerFlags(buffer, 768829964);
         // Every byte of the packet must be consumed. The exception message carries the actual and
         // the expected position.
         if (-469647615 * buffer.position != expectedPosition) {
@@ -2486,8 +2486,8 @@ public class PlayerSync2 {
     static final void readPlayerInfoB(BitBuffer buffer, int expectedPosition) {
         // The queue must be emptied before bit decoding refills it.
         pendingUpdateCount = 0;
-        PlayerBitSync.decode(buffer, 858618229);
-        PlayerMaskSync.decode(buffer, -1589312857);
+        runSyncPass(buffer);
+        PingWorker.readPlayerFlags(buffer, 768829964);
         // Every byte of the packet must be consumed. The exception message carries the actual and
         // the expected position.
         if (-469647615 * buffer.position != expectedPosition) {

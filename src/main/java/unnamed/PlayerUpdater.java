@@ -64,34 +64,34 @@ public class PlayerUpdater {
                 if (2 != client.varSourceMode * 1530968027) {
                     // Per-task reset and restart run only when state is not kept.
                     if (!retainState) {
-                        Task[] tasks = SessionTasks.tasks;
+                        Task[] tasks = SceneLoader.components;
                         for (int index = 0; index < tasks.length; ++index) {
                             if (guard == -404392137) {
                                 return;
                             }
-                            tasks[index].reset((byte)(-56));
+                            tasks[index].release((byte)(-56));
                         }
-                        if (-1 != SessionTasks.currentId * -1008517291) {
+                        if (-1 != SceneLoader.sentinel * -1008517291) {
                             if (guard == -404392137) {
                                 return;
                             }
                             ByteBuffer2.clearStaticState(-491226300);
-                            ResetState.mode = 1087501807;
-                            TimedState.start(-1008517291 * SessionTasks.currentId, 255, 50, 1052819991);
+                            FrameState.pendingTarget = 1087501807;
+                            TimedState.updateState(-1008517291 * SceneLoader.sentinel, 255, 50, 1052819991);
                         }
                     }
                     // The stored state is premultiplied, like other such fields.
                     client.varSourceMode = 698117203;
-                    TimedState.table = (int[][])null;
-                    ViewCache.current = null;
-                    client.sessionFlag = false;
-                    if (-2038430545 * SessionTasks.queuedCount > 0) {
+                    TimedState.pixelTable = (int[][])null;
+                    ToggleState.cachedBuffer = null;
+                    client.sceneLoaded = false;
+                    if (-2038430545 * SceneLoader.currentKey > 0) {
                         if (guard == -404392137) {
                             throw new IllegalStateException();
                         }
-                        ActionDispatcher.sendPositionUpdate(SkillType.primary, -2038430545 * SessionTasks.queuedCount, -1, -1611796371);
+                        ActionDispatcher.sendPositionUpdate(SkillType.TYPE_28, -2038430545 * SceneLoader.currentKey, -1, -1611796371);
                     }
-                    SessionCleanup.run(-1783601030);
+                    ScriptDispatcher.resetClientState(-1783601030);
                     // The packet carries one byte, 1 when state was kept and 0 otherwise; it is
                     // sent only after local cleanup is done.
                     final OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.sessionReset, client.io.cipher, -235744353);

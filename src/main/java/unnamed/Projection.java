@@ -13,6 +13,9 @@ public class Projection {
 	/** Also the lock of PoolFactory.acquirePooled; starts empty like Position's pool. */
 	static Projection[] pool = new Projection[0];
 
+	/** Size the pool was last given by ThreadWorker.initArrays; stored times 481667227. */
+	static int poolCapacity;
+
 	/** The plane, the first constructor argument; read as heading * -659800599. */
 	int heading;
 

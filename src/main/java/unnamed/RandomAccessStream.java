@@ -281,7 +281,7 @@ public final class RandomAccessStream {
             WidgetNode widget = OpcodeMapper.getCachedEntry(packed, (short) -6634);
             // The upper 16 bits of packed select the cached entry, so a negative value gives a
             // negative index and throws.
-            ResourceSlots.applyEntityState(widget, ScriptTable.cachedEntries[packed >> 16], state, -2111777272);
+            ResourceSlots.applyEntityState(widget, ObjectRegistry.cachedEntries[packed >> 16], state, -2111777272);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("uh.hm(").append(')').toString());
         }

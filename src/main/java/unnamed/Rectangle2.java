@@ -307,7 +307,7 @@ public class Rectangle2 {
 
             return true;
          } else {
-            return AudioConstants.currentScript.isFinished((byte) -105);
+            return AudioConstants.currentScript.isPlaying((byte) -105);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "dj.v(" + ')');

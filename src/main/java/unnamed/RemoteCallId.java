@@ -192,8 +192,8 @@ public class RemoteCallId {
 	 */
 	static final void applyClientState(ScriptState state, int guard) {
 		try {
-			SessionManager manager = ClientRuntime.sessionManager;
-			LogoutPanel panel = ClientRuntime.sessionManager.logoutPanel;
+			Config manager = ClientRuntime.sessionManager;
+			GuardedState panel = ClientRuntime.sessionManager.logoutPanel;
 			int enabled;
 			if(state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {
 				if(guard != 65280) {

@@ -190,15 +190,15 @@ public class RenderModel extends ModelLoader implements FlagListener {
 		// Every model array is passed as it is, together with the packed partData and
 		// definitionData. partCount and jointCount tell the receiver where the part block ends in
 		// partData.
-		U(this.engine, this.scene, model.vertexCount, model.shadowVertexCount, model.vertexX, model.vertexY, model.vertexZ,
-				model.vertexLabelsOrange, model.vertexLabelMasks, model.faceCount, model.faceVertexIndices1,
-				model.faceVertexIndices2, model.faceVertexIndices3, model.faceAlpha, model.faceRenderType,
-				model.faceSurfaceMaterial, model.facePriorities, model.faceVisParam, model.faceMaterial, model.faceValues,
-				model.priority, model.faceTextures, model.textureTriangleCount, model.textureTriangleMode,
-				model.textureTriangleVertexIndices1, model.textureTriangleVertexIndices2,
-				model.textureTriangleVertexIndices3, model.textureVectorX, model.textureVectorY, model.textureVectorZ,
-				model.textureByteParams, model.textureByteFlags, model.textureIntParams, model.textureCoordsU,
-				model.textureCoordsV, partData, partCount, jointCount, vao, ranking, drawCount, mask, definitionData);
+		U(this.engine, this.scene, model.vertexCount, model.labeledVertexCount, model.vertexX, model.vertexY, model.vertexZ,
+				model.vertexLabels, model.vertexSourceMasks, model.faceCount, model.faceA,
+				model.faceB, model.faceC, model.faceAlphas, model.faceMaterials,
+				model.faceTextureIndices, model.faceRenderTypes, model.faceSourceMasks, model.faceColors, model.faceLabels,
+				model.defaultRenderType, model.faceTextures, model.texturedFaceCount, model.texTypes,
+				model.texTriA, model.texTriB,
+				model.texTriC, model.texScaleX, model.texScaleY, model.texScaleZ,
+				model.texOrientA, model.texOrientB, model.texOrientC, model.texPivotA,
+				model.texPivotB, partData, partCount, jointCount, vao, ranking, drawCount, mask, definitionData);
 	}
 
 	public native int ch();

@@ -208,7 +208,7 @@ public class RenderUtil {
 			node.morphX = -1140554065 * state.intStack[state.intStackSize * 1830323725];
 			node.morphY = 1278618371 * state.intStack[state.intStackSize * 1830323725 + 1];
 
-			ViewRenderer.invalidate(node, 604516279);
+			ViewRenderer.markSessionSlot(node, 604516279);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ol.fh(" + ')');
 		}
@@ -355,7 +355,7 @@ public class RenderUtil {
 	 */
 	static void syncSelectedState(RenderContext context, byte b) {
 		try {
-			if (((Widget) PlayerSession.focused).plane == 1437188723 * SoundSettings.lastIndex) {
+			if (((Widget) PlayerSession.focused).plane == 1437188723 * SoundSettings.lastMapId) {
 				if (b == 9) {
 					while (true) {
 					}
@@ -381,7 +381,7 @@ public class RenderUtil {
 					}
 				}
 
-				SoundSettings.lastIndex = ((Widget) PlayerSession.focused).plane * 189379259;
+				SoundSettings.lastMapId = ((Widget) PlayerSession.focused).plane * 189379259;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ol.b(" + ')');

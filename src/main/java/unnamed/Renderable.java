@@ -201,7 +201,7 @@ public class Renderable {
                 while (iterator.hasNext()) {
                     ParticleEmitter emitter = (ParticleEmitter) iterator.next();
 
-                    for (int step = 0; step < emitter.settings.warmupSteps * -1259354761; ++step) {
+                    for (int step = 0; step < emitter.settings.lightLevel * -1259354761; ++step) {
                         emitter.emitParticles(renderContext, time, 1, !paused, 979912212);
                     }
                 }
@@ -617,7 +617,7 @@ public class Renderable {
                 while (iterator.hasNext()) {
                     ParticleEmitter emitter = (ParticleEmitter) iterator.next();
 
-                    for (int step = 0; step < emitter.settings.warmupSteps * -1259354761; ++step) {
+                    for (int step = 0; step < emitter.settings.lightLevel * -1259354761; ++step) {
                         emitter.emitParticles(renderContext, time, 1, !paused, 979912212);
                     }
                 }
@@ -660,7 +660,7 @@ public class Renderable {
                 while (iterator.hasNext()) {
                     ParticleEmitter emitter = (ParticleEmitter) iterator.next();
 
-                    for (int step = 0; step < emitter.settings.warmupSteps * -1259354761; ++step) {
+                    for (int step = 0; step < emitter.settings.lightLevel * -1259354761; ++step) {
                         emitter.emitParticles(renderContext, time, 1, !paused, 979912212);
                     }
                 }

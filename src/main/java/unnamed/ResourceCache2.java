@@ -271,7 +271,7 @@ public class ResourceCache2 {
             int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             // The second adjustment reverses the first pop, so the result overwrites the slot the
             // id was read from.
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getObjectDef(id, -1589947184).attributeValue * -165125419;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getObjectDef(id, -1589947184).scaleX * -165125419;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pd.abs(" + ')');
         }

@@ -200,7 +200,7 @@ public class ResourceCache3 {
       }
    }
 
-   public ResourceCache3(WorldType worldType, Language language, IndexedCache store) {
+   public ResourceCache3(Status worldType, Language language, IndexedCache store) {
       try {
          this.cache = new ObjectCache3(64);
          this.store = store;

@@ -10,7 +10,7 @@ public class ResourceCache5 {
     * Builds the cache and keeps the archive. A null archive is accepted here, and then the slot
     * query below is skipped.
     */
-   public ResourceCache5(WorldType worldType, Language language, IndexedCache archive) {
+   public ResourceCache5(Status worldType, Language language, IndexedCache archive) {
       try {
          // The cache is sized with 64. Every access in this class locks on this cache instance.
          this.cache = new ObjectCache3(64);
@@ -173,7 +173,7 @@ public class ResourceCache5 {
                            return;
                         }
 
-                        Position position = target.getState().position;
+                        Position position = target.getTransform().position;
                         if ((int)position.x >= 0) {
                            if (guard == 11) {
                               while(true) {
@@ -213,7 +213,7 @@ public class ResourceCache5 {
                            }
                         }
 
-                        Position npcPosition = ((Npc)npcNode.value).getState().position;
+                        Position npcPosition = ((Npc)npcNode.value).getTransform().position;
                         if((int)npcPosition.x >= 0) {
                            if(guard == 11) {
                               return;
@@ -264,7 +264,7 @@ public class ResourceCache5 {
                   }
 
                   if(null != widget) {
-                     Position widgetPosition = widget.getState().position;
+                     Position widgetPosition = widget.getTransform().position;
                      if((int)widgetPosition.x >= 0) {
                         if(guard == 11) {
                            while(true) {

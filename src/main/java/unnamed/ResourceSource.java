@@ -10,7 +10,7 @@ public class ResourceSource extends LinkedNode {
 
 	final String name;
 
-	final int startOffset;
+	final int index;
 
 	final int lengthUnits;
 
@@ -40,7 +40,7 @@ public class ResourceSource extends LinkedNode {
 			this.name = name;
 			// Numeric fields are stored multiplied by fixed constants; read them with the matching
 			// factors, not as raw values.
-			this.startOffset = -1859164353 * startOffset;
+			this.index = -1859164353 * startOffset;
 			this.count = count * 490644289;
 			this.lengthUnits = 1486521645 * lengthUnits;
 			this.durationTicks = durationTicks * -3606237291312896979L;

@@ -141,7 +141,7 @@ public class ResourceStore implements ConfigTypeSource {
 		try {
 			// Pops one value: the widget id. Its high 16 bits select the ScriptTable entry.
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			MapRenderer.setDisplayName(OpcodeMapper.getCachedEntry(id, (short) -17977), ScriptTable.entries[id >> 16], state, (byte) -120);
+			MapRenderer.setDisplayName(OpcodeMapper.getCachedEntry(id, (short) -17977), ObjectRegistry.cachedEntries[id >> 16], state, (byte) -120);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.jm(" + ')');
 		}
@@ -189,11 +189,11 @@ public class ResourceStore implements ConfigTypeSource {
 			} else {
 				Target best = null;
 				int bestArea = -1;
-				for (MovementLogic node = tile.scene; null != node; node = node.next) {
+				for (PooledNode2 node = tile.scene; null != node; node = node.nextFree) {
 					if (mode == 3) {
 						while (true) {}
 					}
-					MovableEntity entity = node.entity;
+					MovableEntity entity = node.payload;
 					if (entity instanceof Target) {
 						if (mode == 3) {
 							throw new IllegalStateException();

@@ -79,7 +79,7 @@ public class SceneCache
 		try {
 			// The current script is reset before the fetch, so an early return leaves it reset but
 			// not replaced.
-			AudioConstants.currentScript.reset((byte) 0);
+			AudioConstants.currentScript.stop((byte) 0);
 			MidiSynthesizer track = player.fetchMixer((byte) 12);
 			if (null == track) {
 				if (arg2 >= 64) {
@@ -92,7 +92,7 @@ public class SceneCache
 			AudioConstants.currentScript = track;
 			// The new track is started, given its volume, then handed to the listener before
 			// client state is reset.
-			AudioConstants.currentScript.begin(
+			AudioConstants.currentScript.switchSequence(
 					player.getSampleOrFail(1111645957), false, -1944703319);
 			AudioConstants.currentScript.setVolume(sceneId, (byte) 58);
 			if (AudioConstants.listener != null) {

@@ -13,7 +13,7 @@ public class SceneGrid {
     final SceneState tileA;
     final SceneState tileB;
 
-    final Renderer renderer;
+    final RenderContext renderer;
     final SceneState[][] tiles;
     final Position cameraVec;
 
@@ -292,7 +292,7 @@ public class SceneGrid {
         SceneState tile = this.tiles[x][y];
         if (tile != null) {
             // A null cell keeps the previous camera target, but the view is still reapplied.
-            this.cameraVec.set(tile.offset);
+            this.cameraVec.copyFrom(tile.offset);
         }
         applyView(1809145938);
     }
@@ -304,7 +304,7 @@ public class SceneGrid {
                 if (guard != 311564595) {
                     throw new IllegalStateException();
                 }
-                this.cameraVec.set(tile.offset);
+                this.cameraVec.copyFrom(tile.offset);
             }
             applyView(1809145938);
         } catch (RuntimeException e) {
@@ -315,7 +315,7 @@ public class SceneGrid {
     public void selectTileOnly(int x, int y) {
         SceneState tile = this.tiles[x][y];
         if (tile != null) {
-            this.cameraVec.set(tile.offset);
+            this.cameraVec.copyFrom(tile.offset);
         }
         applyView(1809145938);
     }
@@ -432,7 +432,7 @@ public class SceneGrid {
         }
     }
 
-    ScriptOps7 getModelD(int keyA, int keyB, int keyC, int keyD, int keyE, int keyF, int guard) {
+    ScriptOps7 createMaterial(int keyA, int keyB, int keyC, int keyD, int keyE, int keyF, int guard) {
         try {
             long key = keyA * 67481L ^ 97549L * keyB ^ 475427L * keyC ^ 986053L * keyD ^ 32147369L * keyE ^ 76724863L * keyF;
             ScriptOps7 cached = (ScriptOps7) this.modelCache.getValueAndTouch(key);
@@ -450,7 +450,7 @@ public class SceneGrid {
         }
     }
 
-    WidgetRenderer getSpriteC(int widgetId, int transformId, int width, int height, byte guard) {
+    WidgetRenderer createModel(int widgetId, int transformId, int width, int height, byte guard) {
         try {
             // Same packing as getSpriteA, with transformId on top and widgetId in the low 16 bits.
             long cacheKey = (transformId & 0xFFFFL) << 48 | (width & 0xFFFFL) << 32 | (height & 0xFFFFL) << 16 | widgetId & 0xFFFFL;
@@ -526,13 +526,13 @@ public class SceneGrid {
                                 298931761);
                     }
                 } else {
-                    moveTowardTile(421922915 * SettingsStore.focusX >> 12,
+                    moveTowardTile(421922915 * DecodedPacket.cameraX >> 12,
                             MiscUtil.keyOffset * -696336699 >> 12,
                             baseLevel * -1461959085,
                             1172466815);
                 }
             } else {
-                moveTowardTile(421922915 * SettingsStore.focusX >> 12,
+                moveTowardTile(421922915 * DecodedPacket.cameraX >> 12,
                         MiscUtil.keyOffset * -696336699 >> 12,
                         baseLevel * -1461959085,
                         1172466815);
@@ -576,7 +576,7 @@ public class SceneGrid {
                         -300916721);
             }
         } else {
-            moveTowardTile(421922915 * SettingsStore.focusX >> 12,
+            moveTowardTile(421922915 * DecodedPacket.cameraX >> 12,
                     MiscUtil.keyOffset * -696336699 >> 12,
                     baseLevel * -1461959085,
                     340066499);
@@ -587,7 +587,7 @@ public class SceneGrid {
         updateFrame((short) 128);
     }
 
-    public SceneGrid(Renderer renderer, int gridWidth, int gridHeight) {
+    public SceneGrid(RenderContext renderer, int gridWidth, int gridHeight) {
         try {
             pendingStep = 0;
             timer = -896811385;
@@ -601,9 +601,9 @@ public class SceneGrid {
             // them.
             this.tiles = new SceneState[gridWidth][gridHeight];
             if (SpriteNode.sharedBuffer != null) {
-                // getModelD only touches the caches and the renderer, so these must be assigned
+                // createMaterial only touches the caches and the renderer, so these must be assigned
                 // above this line. The tile states created below are not needed here.
-                SpawnInfo.sharedCanvas = getModelD(SpriteNode.sharedBuffer[0], SpriteNode.sharedBuffer[1], SpriteNode.sharedBuffer[2], SpriteNode.sharedBuffer[3], SpriteNode.sharedBuffer[4], SpriteNode.sharedBuffer[5], 970732980);
+                SpawnInfo.sharedCanvas = createMaterial(SpriteNode.sharedBuffer[0], SpriteNode.sharedBuffer[1], SpriteNode.sharedBuffer[2], SpriteNode.sharedBuffer[3], SpriteNode.sharedBuffer[4], SpriteNode.sharedBuffer[5], 970732980);
             }
             ExperienceTable.cache = null;
             // All four states are separate objects, because transitions copy between them in

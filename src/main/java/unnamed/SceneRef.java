@@ -28,17 +28,17 @@ public class SceneRef {
 	}
 
 	/**
-	 * On a hit, the table is taken from ScriptTable.groups at the high 16 bits of id. For example,
+	 * On a hit, the table is taken from ObjectRegistry.cachedEntries at the high 16 bits of id. For example,
 	 * id 0x00050003 uses group 5. On a miss, any earlier selection is cleared, so a false return
 	 * always leaves the reference empty.
 	 */
 	boolean selectByKey(int id, int childId, int guard) {
 		try {
-			WidgetNode node = NearestTarget.findWidget(id, childId, 1202702144);
+			WidgetNode node = LandscapeLoader.getLocDefinition(id, childId, 1202702144);
 			if (node != null) {
 				// Only the high half of id picks the group. The low half takes no part in choosing
 				// the table here.
-				this.table = ScriptTable.groups[id >> 16];
+				this.table = ObjectRegistry.cachedEntries[id >> 16];
 				this.entry = node;
 				return true;
 			} else {
@@ -81,9 +81,9 @@ public class SceneRef {
 	}
 
 	boolean selectTile(int id, int childId) {
-		WidgetNode node = NearestTarget.findWidget(id, childId, 1006274800);
+		WidgetNode node = LandscapeLoader.getLocDefinition(id, childId, 1006274800);
 		if (node != null) {
-			this.table = ScriptTable.groups[id >> 16];
+			this.table = ObjectRegistry.cachedEntries[id >> 16];
 			this.entry = node;
 			return true;
 		} else {
@@ -101,9 +101,9 @@ public class SceneRef {
 	}
 
 	boolean selectObject(int id, int childId) {
-		WidgetNode node = NearestTarget.findWidget(id, childId, 1920925297);
+		WidgetNode node = LandscapeLoader.getLocDefinition(id, childId, 1920925297);
 		if (node != null) {
-			this.table = ScriptTable.groups[id >> 16];
+			this.table = ObjectRegistry.cachedEntries[id >> 16];
 			this.entry = node;
 			return true;
 		} else {
@@ -121,9 +121,9 @@ public class SceneRef {
 	}
 
 	boolean selectChunk(int id, int childId) {
-		WidgetNode node = NearestTarget.findWidget(id, childId, -1111797810);
+		WidgetNode node = LandscapeLoader.getLocDefinition(id, childId, -1111797810);
 		if (node != null) {
-			this.table = ScriptTable.groups[id >> 16];
+			this.table = ObjectRegistry.cachedEntries[id >> 16];
 			this.entry = node;
 			return true;
 		} else {
@@ -133,9 +133,9 @@ public class SceneRef {
 	}
 
 	boolean selectItem(int id, int childId) {
-		WidgetNode node = NearestTarget.findWidget(id, childId, 1722535265);
+		WidgetNode node = LandscapeLoader.getLocDefinition(id, childId, 1722535265);
 		if (node != null) {
-			this.table = ScriptTable.groups[id >> 16];
+			this.table = ObjectRegistry.cachedEntries[id >> 16];
 			this.entry = node;
 			return true;
 		} else {
@@ -162,9 +162,9 @@ public class SceneRef {
 	}
 
 	boolean selectPoint(int id, int childId) {
-		WidgetNode node = NearestTarget.findWidget(id, childId, -454138603);
+		WidgetNode node = LandscapeLoader.getLocDefinition(id, childId, -454138603);
 		if (node != null) {
-			this.table = ScriptTable.groups[id >> 16];
+			this.table = ObjectRegistry.cachedEntries[id >> 16];
 			this.entry = node;
 			return true;
 		} else {

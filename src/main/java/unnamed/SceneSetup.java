@@ -10,6 +10,15 @@ public class SceneSetup extends Task
 	final int duration;
 	final int targetColour;
 
+	/**
+	 * The fade colour when the last fade started, its start point: alpha (read * 1672877881), red
+	 * (* 447287543), green (* -1157857403) and blue (* -2044777119).
+	 */
+	static int previousAlpha;
+	static int previousRed;
+	static int previousGreen;
+	static int previousBlue;
+
 	SceneSetup(ByteBuffer2 buffer) {
 		super(buffer);
 		try {
@@ -31,10 +40,10 @@ public class SceneSetup extends Task
 			client.fadeEndCycle = 1021100161 * this.duration + 1371030389 * client.cycle;
 			// The previous colour must be saved before the fade fields are overwritten below. In
 			// the other order the fade would start and end on the same colour.
-			ScreenFadeAlpha.previousAlpha = client.fadeAlpha * 1712039689;
-			ScreenFadeRed.previousRed = 1541845191 * client.fadeRed;
-			MidiFile.previousGreen = -1377853107 * client.fadeGreen;
-			NewsFeedItem.previousBlue = 571618977 * client.fadeBlue;
+			SceneSetup.previousAlpha = client.fadeAlpha * 1712039689;
+			SceneSetup.previousRed = 1541845191 * client.fadeRed;
+			SceneSetup.previousGreen = -1377853107 * client.fadeGreen;
+			SceneSetup.previousBlue = 571618977 * client.fadeBlue;
 			// Unsigned shift keeps alpha in 0..255 when the top bit is set. For example,
 			// 0x80FF0000 gives alpha 128, red 255, green 0, blue 0.
 			client.fadeAlpha = 790035177 * (this.targetColour * 1967908775 >>> 24);
@@ -50,10 +59,10 @@ public class SceneSetup extends Task
 	public void activate() {
 		client.fadeStartCycle = 1175980155 * client.cycle;
 		client.fadeEndCycle = 1021100161 * this.duration + 1371030389 * client.cycle;
-		ScreenFadeAlpha.previousAlpha = client.fadeAlpha * 1712039689;
-		ScreenFadeRed.previousRed = 1541845191 * client.fadeRed;
-		MidiFile.previousGreen = -1377853107 * client.fadeGreen;
-		NewsFeedItem.previousBlue = 571618977 * client.fadeBlue;
+		SceneSetup.previousAlpha = client.fadeAlpha * 1712039689;
+		SceneSetup.previousRed = 1541845191 * client.fadeRed;
+		SceneSetup.previousGreen = -1377853107 * client.fadeGreen;
+		SceneSetup.previousBlue = 571618977 * client.fadeBlue;
 		client.fadeAlpha = 790035177 * (this.targetColour * 1967908775 >>> 24);
 		client.fadeRed = (1967908775 * this.targetColour >>> 16 & 0xff) * 1147901235;
 		client.fadeGreen = -1430832521 * (this.targetColour * 1967908775 >>> 8 & 0xff);
@@ -118,21 +127,21 @@ public class SceneSetup extends Task
 			ErrorHandler.reset((byte) 10);
 			client.loadingStage = 2102342137;
 			CursorManager.setCursor(client.defaultCursor * -1323345867, 105564602);
-			ViewportMouseBuffer.localEntity = new Widget(null);
+			Player.localPlayer = new Widget(null);
 			// The entity is placed at the world centre at 512 units per tile, while its path start
 			// is in tiles. For example, width 104 gives x 26624 and path tile 52.
-			ViewportMouseBuffer.localEntity.setPosition((float)(client.worldView.getSizeX(-704718803) * 512 / 2), 0.0F, (float)(client.worldView.getSizeY((byte) -84) * 512 / 2));
-			ViewportMouseBuffer.localEntity.pathX[0] = client.worldView.getSizeX(-1079186131) / 2;
-			ViewportMouseBuffer.localEntity.pathZ[0] = client.worldView.getSizeY((byte) -108) / 2;
-			Walker.focusZ = 0;
-			CameraFocus.focusX = 0;
+			Player.localPlayer.setPosition((float)(client.worldView.getSizeX(-704718803) * 512 / 2), 0.0F, (float)(client.worldView.getSizeY((byte) -84) * 512 / 2));
+			Player.localPlayer.pathXs[0] = client.worldView.getSizeX(-1079186131) / 2;
+			Player.localPlayer.pathTimes[0] = client.worldView.getSizeY((byte) -108) / 2;
+			MiscUtil.keyOffset = 0;
+			DecodedPacket.cameraX = 0;
 			// Only in this state is the camera focus taken from the start tile. Otherwise the
 			// camera is reset and both focus values stay 0.
 			if(AccessLevel.tickValue * -112183565 == 3) {
 				// Shifting left by 9 converts tiles to the same 512-unit scale. For example, tile
 				// 10 gives 5120.
-				CameraFocus.focusX = (GameLoader.startTileX * -734420945 << 9) * 2126821707;
-				Walker.focusZ = (1631348965 * ScriptRunner.cameraFocusY << 9) * -1420554227;
+				DecodedPacket.cameraX = (ScriptRunner.cameraFocusX * -734420945 << 9) * 2126821707;
+				MiscUtil.keyOffset = (1631348965 * ScriptRunner.cameraFocusY << 9) * -1420554227;
 			} else {
 				CameraControl.resetCamera((byte)9);
 			}
@@ -147,7 +156,7 @@ public class SceneSetup extends Task
 	 * Pops one int from the script stack. A value of -1 drops the listener list; any other value
 	 * is appended to it. The session slot is marked only when the value changed.
 	 */
-	static final void setListenerIndex(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
+	static final void popSetVarp(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
 		try {
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			if(index != widget.animationId * 714054669) {
@@ -276,10 +285,10 @@ public class SceneSetup extends Task
 		}
 	}
 
-	static Toggle[] getDefaults(byte guard) {
+	static Toggle2[] getDefaults(byte guard) {
 		try {
 			// A new array is built on every call.
-			return new Toggle[]{Toggle.OFF, Toggle.ON};
+			return new Toggle2[]{Toggle2.OFF, Toggle2.ON};
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aah.n(").append(')').toString());
 		}

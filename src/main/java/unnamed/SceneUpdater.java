@@ -149,7 +149,7 @@ public class SceneUpdater {
 				++count;
 			}
 
-			if(cache.loadSingleFile(-768776637 * NpcActions.npcFlag, -277492232)) {
+			if(cache.loadSingleFile(-768776637 * NpcActions.floorShadowsId, -277492232)) {
 				if(guard != 1) {
 					throw new IllegalStateException();
 				}

@@ -352,7 +352,7 @@ public class SceneryDefinition {
       }
    }
 
-   static void drawLabel(Renderer renderer, int x, int y, int width, int height, int headerHeight, BaseFont textRenderer, ByteDump metrics, String text, int guard) {
+   static void drawLabel(RenderContext renderer, int x, int y, int width, int height, int headerHeight, BaseFont textRenderer, ByteDump metrics, String text, int guard) {
       try {
          // Alpha is 255 minus two decoded values, clamped at 0. If they sum to 300, alpha is 0.
          int alpha = 255 - MessageUtil.accumulator * 1421777129 - GameFlags.reservedAlpha * 967703959;

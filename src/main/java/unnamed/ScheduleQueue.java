@@ -343,11 +343,11 @@ public class ScheduleQueue extends LinkedNode2 {
 					}
 					player2 = PlayerUpdater2.pendingSynth;
 				}
-				if (!player2.open(TaskRunner.pendingFile, AudioConstants.indexArchive, AudioConstants.pendingScript, 22050, 1807473942)) {
+				if (!player2.loadInstruments(TaskRunner.pendingFile, AudioConstants.indexArchive, AudioConstants.pendingScript, 22050, 1807473942)) {
 					return false;
 				}
 				AudioConstants.currentScript = player2;
-				AudioConstants.currentScript.start(-1845814203);
+				AudioConstants.currentScript.release(-1845814203);
 				// With a positive delay, volume starts at the delay capped at maxVolume, so a
 				// delay of 40 with a maximum of 100 gives 40. Otherwise the state returns to 0 and
 				// full maxVolume is used.
@@ -392,9 +392,9 @@ public class ScheduleQueue extends LinkedNode2 {
 						if (guard != 916864157) {
 							while (true) {}
 						}
-						AudioConstants.currentScript.playAt(TaskRunner.pendingFile, ProgressBar.hidden, true, FlagSource.counter * -413338461559913477L);
+						AudioConstants.currentScript.playSequenceAt(TaskRunner.pendingFile, ProgressBar.hidden, true, FlagSource.counter * -413338461559913477L);
 					} else {
-						AudioConstants.currentScript.play(TaskRunner.pendingFile, ProgressBar.hidden, -1944703319);
+						AudioConstants.currentScript.switchSequence(TaskRunner.pendingFile, ProgressBar.hidden, -1944703319);
 					}
 					if (null != ScriptOps3.sharedContext) {
 						if (guard != 916864157) {
@@ -419,7 +419,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				// Any failure closes the current player, resets through ScriptOps and reports
 				// false.
 				exception.printStackTrace();
-				AudioConstants.currentScript.close((byte) 0);
+				AudioConstants.currentScript.stop((byte) 0);
 				ScriptOps.reset((byte) -28);
 				return false;
 			}

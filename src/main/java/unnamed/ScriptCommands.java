@@ -105,7 +105,7 @@ public class ScriptCommands implements ModelSource2 {
          root.scriptFlag = flag;
          // Invalidation runs before the parent check so the widget is redrawn even when no refresh
          // follows.
-         ViewRenderer.invalidate(root, 1806033563);
+         ViewRenderer.markSessionSlot(root, 1806033563);
          // Only a root widget, one with no parent, can trigger the interface refresh below, and
          // only when its group is not visible.
          if (-1 == root.stateKey * 892596323) {
@@ -196,11 +196,11 @@ public class ScriptCommands implements ModelSource2 {
          String first = (String)state.objectStack[state.objectStackSize * 800494881];
          String second = (String)state.objectStack[1 + state.objectStackSize * 800494881];
          // With no appearance data the first string is always chosen.
-         if (null != Player.localPlayer.appearance) {
+         if (null != Player.localPlayer.model) {
             if (guard != -1265990140) {
                return;
             }
-            if (Player.localPlayer.appearance.useAlternate) {
+            if (Player.localPlayer.model.altMode) {
                if (guard != -1265990140) {
                   while (true) {}
                }
@@ -219,7 +219,7 @@ public class ScriptCommands implements ModelSource2 {
          // Pops an int and sets the flag only when it equals 1, then invalidates so the change is
          // drawn.
          root.boolFlag = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1;
-         ViewRenderer.invalidate(root, -103569858);
+         ViewRenderer.markSessionSlot(root, -103569858);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("ky.da(").append(')').toString());
       }

@@ -124,7 +124,7 @@ public class ScriptHelper {
         try {
             final int fieldIndex = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                        SceneryDefinition.spriteCache.getObjectDef(fieldIndex, -1589947184).fieldValue * 1883636067;
+                        SceneryDefinition.spriteCache.getObjectDef(fieldIndex, -1589947184).maxStack * 1883636067;
         } catch (final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("vi.abo(").
                         append(')').toString());

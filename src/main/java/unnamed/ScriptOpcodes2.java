@@ -131,7 +131,7 @@ public class ScriptOpcodes2 {
 
 				if (slotVal < model.vertexHueB.length) {
 					widget.collisionMap.retextures[slotVal] = (short) value;
-					ViewRenderer.markDirty(widget, 1483408979);
+					ViewRenderer.markSessionSlot(widget, 1483408979);
 					return;
 				}
 

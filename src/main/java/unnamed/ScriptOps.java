@@ -41,6 +41,9 @@ public class ScriptOps {
 
 	public static int pendingCount = 0;
 
+	// The right edge piece of the framed box that Justification loads and draws.
+	static CacheEntry cornerRight;
+
 	ScriptOps() throws Throwable {
 		try {
 			throw new Error();
@@ -243,9 +246,9 @@ public class ScriptOps {
 		try {
 			// clear() drops any leftover fields, such as milliseconds, so the result depends only
 			// on the arguments. month follows Calendar's numbering, where 0 is January.
-			CalendarUtil.calendar.clear();
-			CalendarUtil.calendar.set(year, month, day, hour, min, sec);
-			return CalendarUtil.calendar.getTime().getTime();
+			Calendars.calendar.clear();
+			Calendars.calendar.set(year, month, day, hour, min, sec);
+			return Calendars.calendar.getTime().getTime();
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "jt.x()");
 		}

@@ -118,7 +118,7 @@ public class ScriptOps5 {
 	static final void pushCoordinates(ScriptState state, int check) {
 
 		try {
-			Effect effect = (Effect) state.context;
+			Effect effect = (Effect) state.target;
 			// Consumes one int and pushes three coordinates, each truncated to int.
 			AudioClip2.resolvePosition(effect, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 65536);
 			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = (int) client.resultCoords[0];

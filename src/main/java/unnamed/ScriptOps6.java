@@ -378,7 +378,7 @@ public class ScriptOps6
 				allResolved = false;
 				int dx = 0;
 				int dy = 0;
-				Position from =	target.getLocation().position;
+				Position from =	target.getTransform().position;
 				// Top two bits set marks a tile target: bits 14-27 hold x and the low 14 bits hold
 				// y, both relative to the region's local origin.
 				if (-1073741824 == (encodedTarget & 0xc0000000)) {
@@ -408,7 +408,7 @@ public class ScriptOps6
 							continue;
 						}
 	
-						Position toWidget = widget.getLocation().position;
+						Position toWidget = widget.getTransform().position;
 						dx = (int) from.x - (int) toWidget.x;
 						dy = (int) from.y - (int) toWidget.y;
 					} else {
@@ -422,7 +422,7 @@ public class ScriptOps6
 						}
 	
 						Npc npcTarget = (Npc) node.value;
-						Position toNpc = npcTarget.getLocation().position;
+						Position toNpc = npcTarget.getTransform().position;
 						dx = (int) from.x - (int) toNpc.x;
 						dy = (int) from.y - (int) toNpc.y;
 					}

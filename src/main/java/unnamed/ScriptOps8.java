@@ -148,7 +148,7 @@ public class ScriptOps8 {
                 ScriptRunner.lines[i] = "";
             }
 
-            Utilities.process(StringDecoder.instance.decode(BuildFlags.textSource, (byte) -74), (byte) 0);
+            Console.log(StringDecoder.instance.decode(BuildFlags.textSource, (byte) -74), (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "sp.d()");
         }

@@ -6,6 +6,8 @@ package unnamed;
  */
 public class ScriptRunner
 {
+	/** The camera focus tile x, stored scaled: written * -305682737, read * -734420945. */
+	static int cameraFocusX;
 	static int cameraFocusY;
 	static int backgroundAlpha;
 	static int lineHeight;

@@ -140,8 +140,8 @@ public class ShapeType {
 	static final void pushModelId(ScriptState state, byte check) {
 		try {
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			EntryHolder entry = OpcodeMapper.find(id, (short) -2506);
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entry.argument * 1967249471;
+			WidgetNode entry = OpcodeMapper.getCachedEntry(id, (short) -2506);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entry.boundsWidth * 1967249471;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cn.rd(" + ')');
 		}

@@ -2260,7 +2260,7 @@ public class SoundSettings {
 					player.readUpdate(PlayerSync2.extendedBuffers[index], (byte) 65);
 				}
 
-				player.setAnimState(-1136474173 * slotInfo.highBound, true, 1515689248);
+				player.setRotation(-1136474173 * slotInfo.highBound, true, 1515689248);
 
 				player.radius = 2101514433 * slotInfo.lowBound;
 
@@ -2279,8 +2279,8 @@ public class SoundSettings {
 				int x = (px << 6) + fineX - origin.localX * -922054931;
 				int y = (py << 6) + fineY - origin.localY * 1064945547;
 
-				player.syncEnabled = slotInfo.enabled;
-				player.syncDirty = slotInfo.dirty;
+				player.speaking = slotInfo.enabled;
+				player.interacting = slotInfo.dirty;
 
 				player.pathFlags[0] = PlayerSync2.movementModes[index];
 

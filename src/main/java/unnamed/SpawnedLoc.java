@@ -50,7 +50,7 @@ final public class SpawnedLoc extends Node2 {
                 return;
             } else {
                 int angle;
-                if(CharMapper.tickValue * -112183565 == 5) {
+                if(AccessLevel.tickValue * -112183565 == 5) {
                     if(guard >= -1591223568) {
                         return;
                     }
@@ -67,7 +67,7 @@ final public class SpawnedLoc extends Node2 {
                 if(offsetX * offsetX + offsetY * offsetY <= radius * radius) {
                     int sin = Trig.SIN_TABLE[angle];
                     int cos = Trig.COS_TABLE[angle];
-                    if(CharMapper.tickValue * -112183565 != 5) {
+                    if(AccessLevel.tickValue * -112183565 != 5) {
                         if(guard >= -1591223568) {
                             return;
                         }
@@ -522,7 +522,7 @@ final public class SpawnedLoc extends Node2 {
                 if (drawable instanceof ModelRenderer) {
                     ((ModelRenderer)drawable).setTimeData(target, 403244684);
                 } else if (drawable instanceof SceneEntity) {
-                    ((SceneEntity)drawable).setTimeData(target, 1169293416);
+                    ((SceneEntity)drawable).drawWithFlag(target, 1169293416);
                 } else if (drawable instanceof DirectionTable) {
                     ((DirectionTable)drawable).setTimeData(target, (byte) 1);
                 } else if (drawable instanceof ActorEntity) {

@@ -493,10 +493,10 @@ public class SpriteLoader extends FontMedium {
             // The int OR is widened to long with sign extension, so flagged keys are negative.
             // Slot 5 with flag set gives key -2147483643, and without the flag it gives 5.
             long key = slot | high;
-            IntArrayHolder holder = (IntArrayHolder)IntArrayHolder.instanceCache.get(key);
+            ModelSlotCache holder = (ModelSlotCache)ModelSlotCache.instanceCache.get(key);
             if(holder == null) {
-                holder = new IntArrayHolder();
-                IntArrayHolder.instanceCache.put(holder,key);
+                holder = new ModelSlotCache();
+                ModelSlotCache.instanceCache.put(holder,key);
             }
             // Grows both arrays to type + 1 and copies the old entries. Growing from length 2 to
             // type 5 sets slots 2..4 to -1 and 0, and slot 5 gets the new pair just below.

@@ -217,14 +217,14 @@ public class SpriteStateRouter extends StateBase {
 					int rotation = -820664783 * entry.rotation;
 					int scale = entry.scale * -1683833459;
 					FontGlyphs glyphs = ScriptCommands.sharedHandle;
-					Appearance appearance;
+					ModelBuilder appearance;
 					// Only entries with hasAppearance use the local player's appearance; all
 					// others pass null.
 					if (entry.hasAppearance) {
 						if (guard <= 15) {
 							return;
 						}
-						appearance = Player.localPlayer.appearance;
+						appearance = Player.localPlayer.model;
 					} else {
 						appearance = null;
 					}
@@ -270,7 +270,7 @@ public class SpriteStateRouter extends StateBase {
 							-1656191635 * entry.plane, -820664783 * entry.rotation,
 							false, false, -1683833459 * entry.scale,
 							ArrayUtil.glyphData,
-							entry.hasAppearance ? Player.localPlayer.appearance
+							entry.hasAppearance ? Player.localPlayer.model
 									: null,
 							1296151847);
 					entry.markDrawn(-153595523);

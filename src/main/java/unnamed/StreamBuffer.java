@@ -768,7 +768,7 @@ public class StreamBuffer implements Runnable
 
                 return;
             }
-            else if (!AudioState.load(id, tracks, (byte) -83))
+            else if (!WidgetVisibility.load(id, tracks, (byte) -83))
             {
                 if (mode <= 1412143430)
                 {

@@ -301,7 +301,7 @@ public class TableCache {
             this.sortedIndices[index] = index;
          }
 
-         ParallelSorter.sort(names, this.sortedIndices, 1933192202);
+         ParallelSorter.sortTogether(names, this.sortedIndices, 1933192202);
       }
 
       return this.sortedIndices;
@@ -467,7 +467,7 @@ public class TableCache {
                this.sortedIndices[index] = index;
             }
 
-            ParallelSorter.sort(names, this.sortedIndices, 2005032356);
+            ParallelSorter.sortTogether(names, this.sortedIndices, 2005032356);
          }
 
          return this.sortedIndices;
@@ -1557,7 +1557,7 @@ public class TableCache {
             this.sortedIndices[index] = index;
          }
 
-         ParallelSorter.sort(names, this.sortedIndices, 1981005042);
+         ParallelSorter.sortTogether(names, this.sortedIndices, 1981005042);
       }
 
       return this.sortedIndices;

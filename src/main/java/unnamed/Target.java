@@ -10,7 +10,6 @@ import unnamed.FlaggedLayer;
 import unnamed.GameConfig;
 import unnamed.GeneralUtils;
 import unnamed.GuardedDrawer;
-import unnamed.IdTypeTest;
 import unnamed.Matrix;
 import unnamed.ModelLoader;
 import unnamed.ModelCache;
@@ -134,7 +133,7 @@ public abstract class Target extends MovableEntity implements DataSource
             return true;
         else
         {
-            this.currentSequence = IdTypeTest.load(sequenceId, null, null, true, (byte) -6);
+            this.currentSequence = FrameSet.loadWidgetGroup(sequenceId, null, null, true, (byte) -6);
             if (null == this.currentSequence)
                 return false;
             else
@@ -1983,7 +1982,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
             else
             {
-                this.currentSequence = IdTypeTest.load(sequenceId, null, null, true, (byte) -55);
+                this.currentSequence = FrameSet.loadWidgetGroup(sequenceId, null, null, true, (byte) -55);
                 if (null == this.currentSequence)
                 {
 
@@ -3455,7 +3454,7 @@ public abstract class Target extends MovableEntity implements DataSource
         if (this.loadedSequence * -847429013 == sequenceId) {
             return true;
         }
-        this.currentSequence = IdTypeTest.load(sequenceId, null, null, true, (byte) 94);
+        this.currentSequence = FrameSet.loadWidgetGroup(sequenceId, null, null, true, (byte) 94);
         if (null == this.currentSequence) {
             return false;
         }

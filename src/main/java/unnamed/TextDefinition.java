@@ -84,7 +84,7 @@ public class TextDefinition {
             } else
                 selected = scriptstate.primaryRef;
             SceneRef ref = selected;
-            ScriptUtil.pushAnimation(ref.entry, scriptstate,
+            ScriptUtil.setScriptIntSlot(ref.entry, scriptstate,
                     (byte) 3);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eq.qr(" + ')');

@@ -50,7 +50,7 @@ public class TextMarkup {
 	static MidiSynthesizer copyAndSet(MidiSynthesizer source, byte mode) {
 		try {
 			MidiSynthesizer copy = source == null ? new MidiSynthesizer() : new MidiSynthesizer(source);
-			copy.setControl(9, 128, 723441638);
+			copy.changeProgram(9, 128, 723441638);
 			return copy;
 		} catch (java.lang.RuntimeException cause) {
 			throw unnamed.ErrorWrapper.wrapException(cause, "k.k(" + ')');

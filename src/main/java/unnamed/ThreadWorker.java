@@ -70,9 +70,9 @@ public class ThreadWorker extends WorkerPool implements Runnable {
      */
     public static void initArrays(final int size, final int unused) {
         try {
-            PoolSize.capacity = 481667227 * size;
-            PooledEntry.pool = new PooledEntry[size];
-            PoolCursor.count = 0;
+            Projection.poolCapacity = 481667227 * size;
+            Projection.pool = new Projection[size];
+            Projection.poolCount = 0;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xv.ap(" + ')');
         }

@@ -744,7 +744,7 @@ public class TileDefinition {
             // Vertical difference is the scene height at the offset point minus the stored height,
             // then minus the origin height.
             int var8 = DefinitionKind.getSceneObject(var6, var7, 1240320687 * ViewportUtil.mapIndex, 1813799957) - 917099291 * MovementTracker.tickCount;
-            int var9 = var6 - 421922915 * DecodedPacket.originX;
+            int var9 = var6 - 421922915 * DecodedPacket.cameraX;
             int var10 = var8 - ModelCache.counter * 2087280179;
             int var11 = var7 - MiscUtil.keyOffset * -696336699;
             // Horizontal distance over X and Z. It is the adjacent side for pitch, so pitch is 0

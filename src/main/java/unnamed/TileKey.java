@@ -238,7 +238,7 @@ public class TileKey {
 	      int[] stack = state.intStack;
 	      state.intStackSize -= 1803142971;
 	      int result;
-	      if (ClientRuntime.sessionManager.altSessionSlot.getSessionState(543520413) == 1) {
+	      if (ClientRuntime.sessionManager.prayerPanel.getState(543520413) == 1) {
 	        if (x != 1994797940)
 	        {
 	          throw new IllegalStateException();

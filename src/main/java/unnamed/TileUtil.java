@@ -169,16 +169,16 @@ public class TileUtil {
 				}
 				if (GameFlags.subMenu != null) {
 					// Drawn after the group list, so this box paints over it.
-					PacketTracker.fillBox(context, DisplayUtil.groupBoxX * -1468454339, WeakIdentityMap.groupBoxY * -634355339, AnimationLoader.groupBoxWidth * -1269176935, -1369558811 * ScriptOps7.groupBoxHeight, color, -16777216, (byte) 1);
-					TextUtil.modelsLoadedC.drawText(GameFlags.subMenu.name, DisplayUtil.groupBoxX * -1468454339 + 3, -634355339 * WeakIdentityMap.groupBoxY + 14, color, -1, (byte) 1);
+					PacketTracker.fillBox(context, DisplayUtil.counter * -1468454339, WeakIdentityMap.sequence * -634355339, AnimationLoader.seq * -1269176935, -1369558811 * ScriptOps7.heightOffset, color, -16777216, (byte) 1);
+					TextUtil.modelsLoadedC.drawText(GameFlags.subMenu.name, DisplayUtil.counter * -1468454339 + 3, -634355339 * WeakIdentityMap.sequence + 14, color, -1, (byte) 1);
 					int groupRow = 0;
 					for (ResourceSource resourceSource = (ResourceSource) GameFlags.subMenu.entries.first((short) -12274); null != resourceSource; resourceSource = (ResourceSource) GameFlags.subMenu.entries.next(Integer.MAX_VALUE)) {
 						if (check != 759165390) {
 							while (true) {
 							}
 						}
-						int lineY = WeakIdentityMap.groupBoxY * -634355339 + 31 + groupRow * (766739575 * GameFlags.rowHeight);
-						ArchiveStore.drawEntry(mouseX, mouseY, DisplayUtil.groupBoxX * -1468454339, WeakIdentityMap.groupBoxY * -634355339, -1269176935 * AnimationLoader.groupBoxWidth, ScriptOps7.groupBoxHeight * -1369558811, lineY, resourceSource, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
+						int lineY = WeakIdentityMap.sequence * -634355339 + 31 + groupRow * (766739575 * GameFlags.rowHeight);
+						ArchiveStore.drawEntry(mouseX, mouseY, DisplayUtil.counter * -1468454339, WeakIdentityMap.sequence * -634355339, -1269176935 * AnimationLoader.seq, ScriptOps7.heightOffset * -1369558811, lineY, resourceSource, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
 						groupRow++;
 					}
 				}

@@ -231,21 +231,21 @@ final class TimeDevice implements InputListener {
 			if(animationId != -1 && clientCode <= 65280)
 				throw new IllegalStateException();
 			if(animationId != -1 && !widgetNode.currentAnimation.overridden) {
-				if(-1329800763 * npcdefinition.idleAnimation == animationId) {
+				if(-1329800763 * npcdefinition.contrast == animationId) {
 					value = 590336339 * widgetNode.skillLevelCache;
-				} else if(animationId == npcdefinition.turnLeftAnimation * -244977839) {
+				} else if(animationId == npcdefinition.brightness * -244977839) {
 					value = 590336339 * widgetNode.skillLevelCache;
-				} else if(animationId == npcdefinition.turnRightAnimation * 1868929117) {
+				} else if(animationId == npcdefinition.translucency * 1868929117) {
 					value = 590336339 * widgetNode.skillLevelCache;
-				} else if(-1684829373 * npcdefinition.turnAroundAnimation == animationId) {
+				} else if(-1684829373 * npcdefinition.fogDepth == animationId) {
 					value = 590336339 * widgetNode.skillLevelCache;
-				} else if(npcdefinition.walkAnimation * 1074238263 == animationId) {
+				} else if(npcdefinition.ambientLight * 1074238263 == animationId) {
 					value = widgetNode.equipCacheB * 69187413;
-				} else if(1775531869 * npcdefinition.walkLeftAnimation == animationId) {
+				} else if(1775531869 * npcdefinition.lightScale == animationId) {
 					value = widgetNode.equipCacheB * 69187413;
-				} else if(-884944659 * npcdefinition.walkRightAnimation == animationId) {
+				} else if(-884944659 * npcdefinition.shadowLevel == animationId) {
 					value = widgetNode.equipCacheB * 69187413;
-				} else if(npcdefinition.walkBackAnimation * -303362705 == animationId) {
+				} else if(npcdefinition.specular * -303362705 == animationId) {
 					value = widgetNode.equipCacheB * 69187413;
 				}
 			} else {

@@ -40,7 +40,7 @@ public final class TimeSource {
 
     static final void pushBitmaskValue(ScriptState scriptstate, byte guard) {
         try {
-            ScriptExecutor.run
+            ScriptExecutor.storeStackValue
                     ((OpcodeMapper.getCachedEntry
                             (scriptstate.intStack[(scriptstate.intStackSize -= -1803142971)
                                     * 1830323725],

@@ -102,7 +102,7 @@ public class TimedEntry extends EntityUpdater {
                               }
                            }
 
-                           Position position = player.getLocation().position;
+                           Position position = player.getTransform().position;
                            // Position and base are divided separately, so with x 1030 and baseX
                            // 1020 the tile is 8 - 7 = 1, not 10 / 128 = 0.
                            int tileX = (int)position.x / 128 - baseX / 128;

@@ -139,7 +139,7 @@ public abstract class TimerSource {
    public static EffectType[] allTypes(int i) {
       try {
          // A new array is built on each call, so callers may modify it.
-         return new EffectType[]{EffectType.FIRST, EffectType.SECOND, EffectType.THIRD, EffectType.FOURTH, EffectType.FIFTH, EffectType.SIXTH, EffectType.SEVENTH, EffectType.EIGHTH, EffectType.NINTH, EffectType.TENTH, EffectType.ELEVENTH, EffectType.TWELFTH, EffectType.THIRTEENTH, EffectType.FOURTEENTH};
+         return EffectType.allValues();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ni.n(" + ')');
       }

@@ -7,7 +7,9 @@ public class ToggleState {
     static final ToggleState SECOND_ALT;
     static final ToggleState SECOND;
     public static SharedHandle sharedHandle;
-    public static Object[] sharedObjects;
+    public static Object[] cachedArray;
+    /** The local player's last appearance block, read into the player copies of cut-scenes. */
+    static ByteBuffer2 cachedBuffer;
     
     static {
         FIRST = new ToggleState(0, true);

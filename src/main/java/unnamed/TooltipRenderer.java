@@ -250,20 +250,20 @@ public class TooltipRenderer {
         }
     }
 
-    static MovementLogic allocateNode(MovableEntity entity, int key) {
-        MovementLogic node;
+    static PooledNode2 allocateNode(MovableEntity entity, int key) {
+        PooledNode2 node;
         // Reuses a node from the free list when one is available and detaches it from the list
         // before use.
-        if (CacheSettings.pool == null) {
-            node = new MovementLogic();
+        if (CacheFiles.fileStore == null) {
+            node = new PooledNode2();
         } else {
-            node = CacheSettings.pool;
-            CacheSettings.pool = CacheSettings.pool.next;
-            node.next = null;
-            MovementLogic.poolSize -= 203471815;
+            node = CacheFiles.fileStore;
+            CacheFiles.fileStore = CacheFiles.fileStore.nextFree;
+            node.nextFree = null;
+            PooledNode2.poolSize -= 203471815;
         }
 
-        node.owner = entity;
+        node.payload = entity;
 
         return node;
     }

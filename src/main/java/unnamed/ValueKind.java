@@ -286,7 +286,7 @@ public class ValueKind {
             } else
                 state = false;
             node.flagged = state;
-            ViewRenderer.invalidate(node, 544920970);
+            ViewRenderer.markSessionSlot(node, 544920970);
             if(node.stateKey * 892596323 == -1) {
                 if(arg3 != 2142505618)
                     throw new IllegalStateException();

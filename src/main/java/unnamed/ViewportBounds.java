@@ -2,7 +2,7 @@ package unnamed;
 
 public class ViewportBounds extends BaseScene
 {
-    static IndexedList entityList;
+    static LinkedListIterator entityList;
 
     public static int loadStage;
     /**
@@ -60,7 +60,7 @@ public class ViewportBounds extends BaseScene
         panBlocked = false;
         hiddenEntities = new HashTable(8);
         lockedEntities = new HashTable(8);
-        entityList = new IndexedList(new NodeQueue());
+        entityList = new LinkedListIterator(new NodeQueue());
     }
 
     /**
@@ -539,7 +539,7 @@ public class ViewportBounds extends BaseScene
         if (def == null) return false;
         if (!def.enabled) return false;
         if (!def.isVisibleOn(loginPhase, -1178706206)) return false;
-        if (hiddenEntities.get(500793227 * def.groupId) != null) return false;
+        if (hiddenEntities.get(500793227 * def.reserved) != null) return false;
         if (lockedEntities.get(-86976963 * def.categoryId) != null) return false;
         return true;
     }
@@ -1177,7 +1177,7 @@ public class ViewportBounds extends BaseScene
             int[] coords = new int[3];
             int localX = -1;
             int localY = -1;
-            Position position = Player.localPlayer.getSceneNode().position;
+            Position position = Player.localPlayer.getTransform().position;
             TileCoord base = client.worldView.getBase(2084175885);
 
             // The player's scene position is shifted right by 9 bits before being added to the
@@ -1205,7 +1205,7 @@ public class ViewportBounds extends BaseScene
             {
                 // This branch uses the tile queued by queueLoad. Both queued coordinates and
                 // labelFlag are reset afterwards, so the request applies to one load only.
-                currentArea.toLocal(1204786479 * offsetXTile, offsetYTile * -811515315, coords, 1754353920);
+                currentArea.applyFlagged(1204786479 * offsetXTile, offsetYTile * -811515315, coords, 1754353920);
                 if (null != coords)
                 {
                     CameraX.value = 1089904665 * (coords[1] - offsetX);
@@ -1219,9 +1219,9 @@ public class ViewportBounds extends BaseScene
 
             else
             {
-                // defaultPosition is read as two 14-bit fields: bits 14..27 hold x and bits 0..13
+                // width (the default position) is read as two 14-bit fields: bits 14..27 hold x and bits 0..13
                 // hold y. For example, 0x1002805 splits into x 0x400 and y 0x805.
-                currentArea.toLocal(currentArea.defaultPosition * -446971917 >> 14 & 0x3fff, -446971917 * currentArea.defaultPosition & 0x3fff, coords, 1997909799);
+                currentArea.applyFlagged(currentArea.width * -446971917 >> 14 & 0x3fff, -446971917 * currentArea.width & 0x3fff, coords, 1997909799);
                 CameraX.value = (coords[1] - offsetX) * 1089904665;
                 CameraY.value = (coords[2] - offsetY) * -1307436473;
             }
@@ -2396,7 +2396,7 @@ public class ViewportBounds extends BaseScene
         if (null != entities && null != entityList)
         {
             entityList.reset(entities, (byte) 0);
-            EntityState ent = (EntityState) entityList.first(1830323725);
+            EntityState ent = (EntityState) entityList.firstNodeAt(1830323725);
             if (ent == null) return null;
 
             EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 1391844569);

@@ -504,12 +504,12 @@ public class Widget extends Target
 			}
 			else
 			{
-				// For the primary code the walk path is processed before the new head is pushed.
-				if (b == EnumValue.primary.code)
+				// For a run the walk path is processed before the new head is pushed.
+				if (b == EnumValue.TWO.value)
 				{
 					if (check == 334195685)
 						return;
-					FlagSource.processWalkPath(this, x, z, EnumValue.primary.code, -1407205259);
+					FlagSource.processWalkPath(this, x, z, EnumValue.TWO.value, -1407205259);
 				}
 				this.pushWaypoint(x, z, b, -643731887);
 				return;
@@ -1717,8 +1717,8 @@ public class Widget extends Target
 			// Both old values are taken before update, so the comparisons below see the state from
 			// before this buffer.
 			int cacheModelId = 497850463 * this.model.sourceId;
-			int previousColours[] = this.model.colours;
-			this.model.update(this.getDefinitionIndex(191345270), shapeIds, buffers, colours, flagsByte == 1, overlayId, 556674572);
+			int previousColours[] = this.model.frameIndices;
+			this.model.load(this.getDefinitionIndex(191345270), shapeIds, buffers, colours, flagsByte == 1, overlayId, 556674572);
 			// A changed overlay id can change getViewRadius, so the position is rebuilt from the
 			// path head as tile << 9 plus radius << 8. Tile 10 with radius 1 gives 5376.
 			if (cacheModelId != overlayId)

@@ -15,12 +15,12 @@ public class WidgetBinding implements Callbacks {
   public void playOnce(boolean snap) {
     if (!snap) return;
     // The anchor places the target inside the canvas using the target's own size, and the offset
-    // is added after anchoring; nothing moves unless snap is true.
+    // is added after anchoring; nothing is drawn unless snap is true.
     int newX = context.shape.computeOffset(target.getWidth(), client.viewportWidth * -341598015, (byte) -52)
         + context.sizeX * -307985397;
     int newY = context.layout.computeOffset(target.getHeight(), client.viewportHeight * 1051392961, (byte) -106)
         + context.sizeY * 2003564001;
-    target.setPosition(newX, newY);
+    target.drawAt(newX, newY);
   }
 
   /**
@@ -48,7 +48,7 @@ public class WidgetBinding implements Callbacks {
     try {
       // This replaces the target with a fresh load, so any position set earlier on the old target
       // is not carried over.
-      target = CacheEntryLoader.load(cacheLoader, context.index * -1251657885, -1658751803);
+      target = ResourceStream.getCacheEntry(cacheLoader, context.index * -1251657885, -1658751803);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.n(").append(')').toString());
     }
@@ -67,12 +67,12 @@ public class WidgetBinding implements Callbacks {
   public void stop() {
     // The target is loaded here; playOnce and playSound read target, so one of the load
     // methods must run before them.
-    target = CacheEntryLoader.load(cacheLoader, context.index * -1251657885, 1429384302);
+    target = ResourceStream.getCacheEntry(cacheLoader, context.index * -1251657885, 1429384302);
   }
 
   @Override
   public void pause() {
-    target = CacheEntryLoader.load(cacheLoader, context.index * -1251657885, 1880063944);
+    target = ResourceStream.getCacheEntry(cacheLoader, context.index * -1251657885, 1880063944);
   }
 
   @Override
@@ -83,15 +83,15 @@ public class WidgetBinding implements Callbacks {
   @Override
   public void playSound(boolean snap, int extra) {
     try {
-      // Unlike playOnce, this also requires extra to equal 16711680 and otherwise leaves the
-      // target where it is.
+      // Unlike playOnce, this also requires extra to equal 16711680 and otherwise draws
+      // nothing.
       if (!snap) return;
       if (extra != 16711680) return;
       int newX = context.shape.computeOffset(target.getWidth(), client.viewportWidth * -341598015, (byte) -69)
           + context.sizeX * -307985397;
       int newY = context.layout.computeOffset(target.getHeight(), client.viewportHeight * 1051392961, (byte) -30)
           + context.sizeY * 2003564001;
-      target.setPosition(newX, newY);
+      target.drawAt(newX, newY);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.k(").append(')').toString());
     }

@@ -167,7 +167,7 @@ public class WidgetGroup {
     static final void runScriptCommand(ScriptState scriptstate, int guard) {
         try {
             scriptstate.intStackSize -= 688681354;
-            ScriptDispatcher.invoke(Player.localPlayer,
+            ScriptDispatcher.fillIntArray(Player.localPlayer,
                     scriptstate.intStack[scriptstate.intStackSize * 1830323725],
                     scriptstate.intStack[1 + scriptstate.intStackSize * 1830323725], -70497981);
         } catch (RuntimeException runtimeexception) {
@@ -228,7 +228,7 @@ public class WidgetGroup {
             client.selectedItemId = interfacenode.seqStart * 1101371697;
             FrameState.selectedActionFlags = 2056866211 * interfacenode.actionFlags;
             client.selectedTargetMask = interfacenode.targetMask * -741973299;
-            ViewRenderer.invalidate(interfacenode, 1536866328);
+            ViewRenderer.markSessionSlot(interfacenode, 1536866328);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eo.jt(" + ')');
         }

@@ -13,9 +13,8 @@ public abstract class WidgetGroup2 {
    public abstract boolean isEnabled();
 
    String name;
-   NodeTable primaryNodes;
-   NodeTable secondaryNodes;
-   static final CacheConfig defaultCache = new DefaultCacheConfig();
+   VariableTable primaryNodes;
+   VariableTable secondaryNodes;
    public abstract void unload();
 
    abstract AbstractRenderer2 buildChild(AbstractRenderer5 environment, WidgetDef definition);
@@ -691,15 +690,15 @@ public abstract class WidgetGroup2 {
    }
 
    /**
-    * Grouping applies only to non-negative values, formatted in base 10. A negative value, or
-    * grouped set to false, falls back to Integer.toString, so -1234 becomes "-1234" even when
-    * grouped. A negative grouped value with guard <= 0 throws IllegalStateException.
+    * With signed set, a non-negative value is written in base 10 with a leading '+'. A negative
+    * value, or signed set to false, falls back to Integer.toString, so -1234 becomes "-1234". A
+    * negative signed value with guard <= 0 throws IllegalStateException.
     */
-   public static String formatNumber(int value, boolean grouped, byte guard) {
+   public static String toStringSigned(int value, boolean grouped, byte guard) {
       try {
          if(grouped) {
             if(value >= 0) {
-               return IntegerFormatter.format(value, 10, grouped, -857265479);
+               return ScriptUtil.toRadixString(value, 10, grouped);
             }
 
             if(guard <= 0) {
@@ -842,7 +841,7 @@ public abstract class WidgetGroup2 {
          this.primaryCount = archive.entries.length * 788395677;
          // The table is sized from the primary count. Entry i is stored under index i and its
          // label, so getAt(i) refers to archive.entries[i]. Empty entry arrays give empty tables.
-         this.primaryNodes = new NodeTable(this.primaryCount * 1170227125, defaultCache);
+         this.primaryNodes = new VariableTable(this.primaryCount * 1170227125);
 
          int index;
          for(index = 0; index < this.primaryCount * 1170227125; ++index) {
@@ -854,7 +853,7 @@ public abstract class WidgetGroup2 {
          }
 
          this.secondaryCount = 1668500857 * archive.otherEntries.length;
-         this.secondaryNodes = new NodeTable(141200585 * this.secondaryCount, defaultCache);
+         this.secondaryNodes = new VariableTable(141200585 * this.secondaryCount);
 
          for(index = 0; index < 141200585 * this.secondaryCount; ++index) {
             EntryDefinition entry = archive.otherEntries[index];

@@ -25,7 +25,7 @@ public class WidgetRenderer {
 	boolean linked;
 	final int baseZ;
 	WidgetRenderer parent;
-	Toggle autoHide;
+	Toggle2 autoHide;
 	CacheEntry textureToCache;
 	int currentTimeText;
 	boolean dirty;
@@ -88,7 +88,7 @@ public class WidgetRenderer {
 					}
 					for (; wrap < 0; wrap += height) {
 					}
-					if (Toggle.ON == autoHide) {
+					if (Toggle2.ON == autoHide) {
 						// Tiles start one height to the left of wrap, so the left edge is covered
 						// even when wrap is up to a full tile.
 						for (int tile = wrap - height; tile < width; tile += height) {
@@ -159,7 +159,7 @@ public class WidgetRenderer {
 	 * parentIdx must be below childDefs.length. A negative value means there is no linked
 	 * definition.
 	 */
-	public WidgetRenderer(int spriteId, WidgetChild[] childDefs, int parentIdx, int x, int y, int z, Toggle autoHide, int idle) {
+	public WidgetRenderer(int spriteId, WidgetChild[] childDefs, int parentIdx, int x, int y, int z, Toggle2 autoHide, int idle) {
 		try {
 			this.stateKey = -1446154035;
 			// Starting dirty makes the first updateState call update every child.
@@ -217,7 +217,7 @@ public class WidgetRenderer {
 					}
 					for (; scroll < 0; scroll += height) {
 					}
-					if (Toggle.ON == autoHide) {
+					if (Toggle2.ON == autoHide) {
 						for (int newX = scroll - height; newX < width; newX += height) {
 							textureToCache.drawAlphaShaded(x + newX, adjustedAlpha + y, height, height, 0, alpha1 << 24 | 0xffffff, transparent);
 						}
@@ -431,7 +431,7 @@ public class WidgetRenderer {
 							}
 							for (; scroll < 0; scroll += height) {
 							}
-							if (Toggle.ON == autoHide) {
+							if (Toggle2.ON == autoHide) {
 								if (dummy != 303180542) return;
 								for (int newX = scroll - height; newX < width; newX += height) {
 									if (dummy != 303180542) return;
@@ -1159,7 +1159,7 @@ public class WidgetRenderer {
 								}
 								if (npc.seqEnd * -1930796557 != -1) {
 									if (dummy >= 8) while (true) {}
-									text = TextFormat.colorTag(16748608, (byte) 18) + text + TextTags.colorEnd + " x" + InterfaceHelpers.formatQuantity(-1930796557 * npc.seqEnd, (short) 4403);
+									text = TextFormat.colorTag(16748608, (byte) 18) + text + TextMarkup.colorClose + " x" + InterfaceHelpers.formatQuantity(-1930796557 * npc.seqEnd, (short) 4403);
 								}
 							}
 							// A string variable overrides the label and item text; a missing value
@@ -1229,7 +1229,7 @@ public class WidgetRenderer {
 							sprite = SceneryDefinition.spriteCache.getCachedModelKeyed(Cipher.sharedSource, npc.seqStart * 1463366291, npc.seqEnd * -1930796557, 1879661679 * npc.brightnessLevel, 0xff000000 | 898961377 * npc.tintColor, -2063578971 * npc.sortKey, appearance, -1296327233);
 						} else if (npc.faceCount * 244740285 != -1) {
 							if (dummy >= 8) throw new IllegalStateException();
-							sprite = CacheMode.loadSprite(Cipher.sharedSource, npc.faceCount * 244740285, (short) 16307);
+							sprite = EntityManager.runInterfaceScript(Cipher.sharedSource, npc.faceCount * 244740285);
 						} else {
 							sprite = npc.getSprite(Cipher.sharedSource, 2021742660);
 						}

@@ -788,7 +788,7 @@ public class WorldObject {
             int[] coords = new int[3];
             int tileX = -1;
             int tileY = -1;
-            Position playerPosition = Player.localPlayer.getPosition().position;
+            Position playerPosition = Player.localPlayer.getTransform().position;
             TileCoord region = client.worldView.getBase(255632043);
             // Player world coordinates are shifted right by 9 (divided by 512, rounding down) to
             // get tiles before the region offset is added, so x = 5120 gives tile 10 of the

@@ -52,6 +52,11 @@ public class WorldPosition {
 		}
 	}
 
+	/** checkReady under the name the scene loader calls. */
+	boolean isReady(short guard) {
+		return this.checkReady(guard);
+	}
+
 	/**
 	 * Same result as isReady, but guard must stay below 129 when the world id is 0 or more.
 	 */

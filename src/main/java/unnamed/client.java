@@ -625,12 +625,13 @@ public final class client extends GameShell {
 	static ValueEntry[] typedEntries;
 	static ViewState[] drawables;
 	static ViewState[] hintMarkers;
-	static Widget[] entities = new Widget[2048];
-	static Widget[] playerList = new Widget[2048];
-	static Widget[] players = new Widget[2048];
-	static Widget[] playerSlots = new Widget[2048];
-	static Widget[] slotWidgets = new Widget[2048];
+	/** The players by index; the other five names below stand for this same array. */
 	static Widget[] widgets = new Widget[2048];
+	static Widget[] entities = widgets;
+	static Widget[] playerList = widgets;
+	static Widget[] players = widgets;
+	static Widget[] playerSlots = widgets;
+	static Widget[] slotWidgets = widgets;
 	/**
 	 * The screen bounds of each drawn component that has its own dirty rectangle, flagCount of them
 	 * (read times 532198585), one per flag of pendingFlags.
