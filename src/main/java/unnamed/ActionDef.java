@@ -358,7 +358,7 @@ public class ActionDef {
                             if (guard != -1803142971) {
                                 return;
                             }
-                            this.shapeKind = (ModelEncoder) ScriptOps8.findByKey(FileRef.all(708391465), buffer.readByte(-91622417));
+                            this.shapeKind = (ModelEncoder) ScriptOps8.findByKey(Alignment.getEncoders(708391465), buffer.readByte(-91622417));
                             return;
                         }
                         if (127 == opcode) {
@@ -1568,7 +1568,7 @@ public class ActionDef {
             } else if (opcode == 123) {
                 heightOffset = buffer.readUnsignedShort(-1967463183) * -105363373;
             } else if (125 == opcode) {
-                shapeKind = (ModelEncoder) ScriptOps8.findByKey(FileRef.all(1412073787), buffer.readByte(251262438));
+                shapeKind = (ModelEncoder) ScriptOps8.findByKey(Alignment.getEncoders(1412073787), buffer.readByte(251262438));
             } else if (127 == opcode) {
                 rotationUnits = buffer.readUnsignedShort(-1967463183) * 93163349;
             } else if (128 == opcode) {
@@ -1840,7 +1840,7 @@ public class ActionDef {
             } else if (opcode == 123) {
                 heightOffset = buffer.readUnsignedShort(-1967463183) * -105363373;
             } else if (125 == opcode) {
-                shapeKind = (ModelEncoder) ScriptOps8.findByKey(FileRef.all(1307910076), buffer.readByte(-175983475));
+                shapeKind = (ModelEncoder) ScriptOps8.findByKey(Alignment.getEncoders(1307910076), buffer.readByte(-175983475));
             } else if (127 == opcode) {
                 rotationUnits = buffer.readUnsignedShort(-1967463183) * 93163349;
             } else if (128 == opcode) {

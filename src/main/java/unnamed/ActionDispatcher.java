@@ -29,7 +29,7 @@ public class ActionDispatcher {
     * Holds the 512-byte tables of both permutation methods under one key space, so the same int
     * given to either method returns the same cached array.
     */
-   static ObjectCache2 byteCache = new ObjectCache2(16, ScriptCommands3.DEFAULT);
+   static ObjectCache2 byteCache = new ObjectCache2(16, StateHolder.DEFAULT);
 
    static {
       // Created once when the class loads. The instance is never replaced, only reinitialized.
@@ -425,7 +425,7 @@ public class ActionDispatcher {
       }
    }
 
-   public static void sendPositionUpdate(SoundEffects effects, int first, int second, int check) {
+   public static void sendPositionUpdate(SkillType effects, int first, int second, int check) {
       try {
          // This forwards to ComponentFactory.loadSceneData with a stack from
          // ParamDecoder.acquireStack; no packet is built here.
@@ -835,7 +835,7 @@ public class ActionDispatcher {
                                 throw new IllegalStateException();
                             }
 
-                            WidgetUpdater.markSessionSlot(client.pendingTarget, -23289824);
+                            ViewRenderer.markSessionSlot(client.pendingTarget, -23289824);
                         }
                     }
                 }
@@ -1451,7 +1451,7 @@ public class ActionDispatcher {
                             }
                         }
 
-                        WidgetUpdater.markSessionSlot(ModelOverride.hoveredEntry, 897690072);
+                        ViewRenderer.markSessionSlot(ModelOverride.hoveredEntry, 897690072);
                     }
                 }
 

@@ -34,7 +34,7 @@ public class AudioConstants {
 		currentScript.switchSequence(player.getSampleOrFail(-1442729594), false, -1944703319);
 		currentScript.setVolume(i, (byte) 44);
 		if (listener != null)
-			listener.attach(currentScript);
+			listener.attachSource(currentScript);
 		ScriptOps.resetClientState((byte) 85);
 	}
 
@@ -92,7 +92,7 @@ public class AudioConstants {
 		currentScript.switchSequence(player.getSampleOrFail(-2007207458), false, -1944703319);
 		currentScript.setVolume(i, (byte) 81);
 		if (listener != null)
-			listener.attach(currentScript);
+			listener.attachSource(currentScript);
 		ScriptOps.resetClientState((byte) 51);
 	}
 
@@ -100,7 +100,7 @@ public class AudioConstants {
 	 * Schedules with zero delay.
 	 */
 	public static void playSound(IndexedCache b, int group, int file, int volume, boolean loop) {
-		CameraMath.schedule(b, group, file, volume, loop, 0L);
+		schedulePlay(b, group, file, volume, loop, 0L);
 	}
 
 	public static MidiSynthesizer getCurrentScript() {
@@ -355,7 +355,7 @@ public class AudioConstants {
 		currentScript.switchSequence(player.getSampleOrFail(-418856857), false, -1944703319);
 		currentScript.setVolume(i, (byte) 7);
 		if (listener != null)
-			listener.attach(currentScript);
+			listener.attachSource(currentScript);
 		ScriptOps.resetClientState((byte) 89);
 	}
 
@@ -446,7 +446,7 @@ public class AudioConstants {
 		try {
 			// Pushes the current bankPanel value.
 			script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.bankPanel
-					.getValue(873917851);
+					.getLimit(873917851);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("ee.ami(").append(')').toString());

@@ -128,7 +128,7 @@ public class AudioResampler {
         }
     }
 
-    static EnumEntry lookupEnumEntry(int module, boolean lenient, short dependency) {
+    static ModelSlotCache lookupEnumEntry(int module, boolean lenient, short dependency) {
         try {
             int index;
             if (lenient) {
@@ -141,7 +141,7 @@ public class AudioResampler {
             } else {
                 index = 0;
             }
-            return (EnumEntry) EnumEntry.cache.get(module | index);
+            return (ModelSlotCache) ModelSlotCache.instanceCache.get(module | index);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "mc.p(" + ')');
         }

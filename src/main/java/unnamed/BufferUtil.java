@@ -137,7 +137,7 @@ public abstract class BufferUtil {
          }
 
          client.openInterfaces.put(entry, id);
-         Tile.refreshLocModels(-356065903 * entry.width, channels, (short) 20554);
+         PositionKey.refreshLocModels(-356065903 * entry.width, channels, (short) 20554);
          WidgetNode widget = OpcodeMapper.getCachedEntry(id, (short) -32615);
          if(null != widget) {
             if(guard != 604731704) {

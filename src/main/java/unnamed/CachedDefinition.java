@@ -447,7 +447,7 @@ public class CachedDefinition {
 									return;
 								}
 							}
-							SoundPlayer.queueRequest(client.selectedVerb,
+							DefinitionDecoder2.queueRequest(client.selectedVerb,
 									client.selectedName + " "
 											+ TextMarkup.arrow + " " + node.templateName,
 									(1609732249 * FrameState.pendingIndex),
@@ -473,7 +473,7 @@ public class CachedDefinition {
 						for (;;) {
 						}
 					}
-					SoundPlayer.queueRequest(option, node.templateName,
+					DefinitionDecoder2.queueRequest(option, node.templateName,
 							TabState.getActionCursor(node, index, -467830471), 1007,
 							1463366291 * node.seqStart, 1 + index,
 							892596323 * node.stateKey,
@@ -485,7 +485,7 @@ public class CachedDefinition {
 			}
 			String presetOption = ItemIndex.getTargetOption(node, -2066468955);
 			if (presetOption != null)
-				SoundPlayer.queueRequest(presetOption, node.templateName,
+				DefinitionDecoder2.queueRequest(presetOption, node.templateName,
 						node.seedDx * -2134698805, 25,
 						1463366291 * node.seqStart, 0L,
 						892596323 * node.stateKey, (node.entityHashBase * 1036543307),
@@ -503,7 +503,7 @@ public class CachedDefinition {
 						for (;;) {
 						}
 					}
-					SoundPlayer.queueRequest(lowOption, node.templateName,
+					DefinitionDecoder2.queueRequest(lowOption, node.templateName,
 							TabState.getActionCursor(node, slot, 356630886), 57,
 							1463366291 * node.seqStart, slot + 1,
 							892596323 * node.stateKey,
@@ -523,14 +523,14 @@ public class CachedDefinition {
 						for (;;) {
 						}
 					}
-					SoundPlayer.queueRequest(node.sizeName, "", -1, 30,
+					DefinitionDecoder2.queueRequest(node.sizeName, "", -1, 30,
 							node.seqStart * 1463366291, 0L,
 							892596323 * node.stateKey, 1036543307
 									* node.entityHashBase, true, false, 892596323 * node.stateKey << 32
 									| 1036543307 * node.entityHashBase,
 							false, 138495834);
 				} else
-					SoundPlayer.queueRequest(
+					DefinitionDecoder2.queueRequest(
 							(Localization.defaultResumeText.translate(BuildFlags.textSource,
 									(byte) -89)), "", -1, 30,
 							1463366291 * node.seqStart, 0L,
@@ -613,7 +613,7 @@ public class CachedDefinition {
 				if (_random_ != 1512615359) {
 				}
 			} else
-				NpcActions.runWidgetOp(
+				WidgetLayout.apply(
 						(ObjectRegistry.cachedEntries[parentHash]).children, -1, opA,
 						opB, flag, -1223096767);
 		} catch (RuntimeException runtimeexception) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -14,12 +15,12 @@ public class Calendars {
 	/** GMT; Clock2.setTime sets it. */
 	static Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 
-	/** Indexed by language id, then by Calendar.MONTH (0 for January). */
-	static final String[][] monthNames = {
-		{ "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec" },
-		{ "Jan", "Feb", "M\u00e4r", "Apr", "Mai", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dez" },
-		{ "jan", "f\u00e9v", "mars", "avr", "mai", "juin", "juil", "ao\u00fbt", "sept", "oct", "nov", "d\u00e9c" },
-		{ "jan", "fev", "mar", "abr", "mai", "jun", "jul", "ago", "set", "out", "nov", "dez" },
-		{ "jan", "feb", "mrt", "apr", "mei", "jun", "jul", "aug", "sep", "okt", "nov", "dec" },
-		{ "ene", "feb", "mar", "abr", "may", "jun", "jul", "ago", "sep", "oct", "nov", "dic" } };
+	/** Indexed by language id, then by Calendar.MONTH (0 for January); the JDK's names for each language's locale. */
+	static final String[][] monthNames = new String[6][];
+
+	static {
+		for (int language = 0; language < monthNames.length; language++) {
+			monthNames[language] = DateFormatSymbols.getInstance(Language.byOrdinal(language).getLocale()).getShortMonths();
+		}
+	}
 }

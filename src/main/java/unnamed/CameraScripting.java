@@ -609,7 +609,7 @@ public class CameraScripting {
 			}
 
 			int lookX = -1430699520 * Utils.lookAtX + 256;
-			int lookY = 256 + TextUtil.lookAtY * -9818624;
+			int lookY = 256 + LinkedListIterator.lastTick * -9818624;
 			int lookZ = DefinitionKind.getSceneObject(lookX, lookY, ViewportUtil.mapIndex * 1240320687, -733663845) - 917099291 * MovementTracker.tickCount;
 			int deltaX = lookX - DecodedPacket.cameraX * 421922915;
 			int deltaZ = lookZ - ModelCache.counter * 2087280179;

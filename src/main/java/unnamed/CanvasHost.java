@@ -104,7 +104,7 @@ public class CanvasHost extends RenderContext {
 
 	/**
 	 * Writes color over dst by mode. What is mixed or added comes out opaque, so in a sprite drawn
-	 * into, the intBuffer never drawn stay transparent.
+	 * into, the pixels never drawn stay transparent.
 	 */
 	static int blend(int dst, int color, int mode) {
 		if (mode == 0) {
@@ -171,7 +171,7 @@ public class CanvasHost extends RenderContext {
 	}
 
 	/**
-	 * Steps along the longer axis; each step draws width intBuffer across the line while it is in a
+	 * Steps along the longer axis; each step draws width pixels across the line while it is in a
 	 * dash.
 	 */
 	@Override
@@ -522,8 +522,8 @@ public class CanvasHost extends RenderContext {
 	}
 
 	@Override
-	public CacheEntry createIndexedSurface(int[] intBuffer, int offset, int scanline, int width, int height, boolean flag) {
-		return new CanvasSprite(this, intBuffer, offset, scanline, width, height, true);
+	public CacheEntry createIndexedSurface(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
+		return new CanvasSprite(this, pixels, offset, scanline, width, height, true);
 	}
 
 	@Override
@@ -538,7 +538,7 @@ public class CanvasHost extends RenderContext {
 		return new CanvasSprite(this, new int[width * height], 0, width, width, height, withAlpha);
 	}
 
-	/** A sprite of the intBuffer now on screen in the rectangle. */
+	/** A sprite of the pixels now on screen in the rectangle. */
 	@Override
 	public CacheEntry createTextureSurface(int x, int y, int width, int height, boolean solid) {
 		return new CanvasSprite(this, ez(x, y, width, height), 0, width, width, height, !solid);

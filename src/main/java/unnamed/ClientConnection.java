@@ -1103,14 +1103,14 @@ public class ClientConnection extends AbstractQueue {
             Action childOrGrandchild;
             // A child is any entry whose key, shifted right by 16, equals parentId. Each child is
             // handled by a recursive call, so grandchildren are reached through their own parents.
-            for (childOrGrandchild = (Action) iterator.first(-1224756709); null != childOrGrandchild; childOrGrandchild = (Action) iterator.next()) {
+            for (childOrGrandchild = (Action) iterator.nextEntry(-1224756709); null != childOrGrandchild; childOrGrandchild = (Action) iterator.next()) {
                 if (b != 1) {
                     while (true) {}
                 }
                 if (!childOrGrandchild.isVisible(804965455)) {
                     // An entry that is not visible restarts the walk from the first entry. The
                     // method returns if that first entry is null.
-                    childOrGrandchild = (Action) iterator.first(-1190015141);
+                    childOrGrandchild = (Action) iterator.nextEntry(-1190015141);
                     if (null == childOrGrandchild) {
                         if (b != 1)
                             return;

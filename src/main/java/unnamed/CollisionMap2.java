@@ -4467,7 +4467,7 @@ public class CollisionMap2 {
                 }
                 // A larger entity overlapping the target has reached it. Otherwise the edge test
                 // in canMoveRectangle decides, with the entity's square as the start rectangle.
-                if (Geometry.rectanglesIntersect(x, y, size, size, targetX, targetY, targetWidth, targetHeight, 1830323725)) {
+                if (rectanglesOverlap(x, y, size, size, targetX, targetY, targetWidth, targetHeight)) {
                     return true;
                 }
                 return canMoveRectangle(x, y, size, size, targetX, targetY, targetWidth, targetHeight, blockMask, (byte) -79);
@@ -4688,7 +4688,7 @@ public class CollisionMap2 {
             widget.lastUpdateCl = state.intStack[3 + 1830323725 * state.intStackSize] * 1190040367;
             // Layout is recomputed only after all four fields are written, so it never sees a
             // half-updated position.
-            WidgetLayout.update(widget, 1176003393);
+            ViewRenderer.markSessionSlot(widget, 1176003393);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ml.ek(" + ')');
         }

@@ -21,9 +21,9 @@ public class ControlMode {
 	static final ControlMode[] modesById = new ControlMode[32];
 
 	static {
-		// Only modes returned by ModeList.all are indexed; a mode missing from that list is absent
+		// Only modes returned by allModes are indexed; a mode missing from that list is absent
 		// from modesById.
-		ControlMode[] modes = ModeList.all(-1217348845);
+		ControlMode[] modes = allModes();
 		for (int i = 0; i < modes.length; i++) {
 			modesById[modes[i].modeId * 1138208373] = modes[i];
 		}
@@ -58,7 +58,7 @@ public class ControlMode {
 			RenderConfig.loader = new GroupLoader(client.graphicsContext);
 			RenderConfig.loader.register(ArchiveKey.DEFAULT, (byte) 10);
 			// If the root node or the lighting handle cannot be loaded, the RenderException is
-			// dropped and the width and height below are still set.
+			// dropped and the pointer baseline below is still recorded.
 			try {
 				SceneNode interfaceModel = (SceneNode) RenderConfig.loader.getNode(SceneKey.ROOT, false, -1702876892);
 				LightingHandle lighting = (LightingHandle) RenderConfig.loader.getHandle(LightingKey.AMBIENT, false, -273561629);
@@ -67,9 +67,9 @@ public class ControlMode {
 			} catch (RenderException e) {
 			}
 
-			ConfigFlags.width = DecodedPacket.current.getWidth((byte) -16) * 1917685637;
-			RegistryHolder.height = DecodedPacket.current.getHeight(1476851894) * 118056607;
-			ConfigFlags.initialized = true;
+			CameraHelper.lastTime = DecodedPacket.current.getWidth((byte) -16) * 1917685637;
+			ArraySorter.sortCounter = DecodedPacket.current.getHeight(1476851894) * 118056607;
+			CameraHelper.initialized = true;
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.n()");
 		}

@@ -222,7 +222,7 @@ public class FileChooserTask implements Runnable {
         }
 
         font.drawString(Utils.formatName(queue, -873753471), 3 + clipX, limitY, value, 0, client.textRandom,
-                1903827229 * ModelType.instanceCount, Key.icons, Presets.iconOffsets, -1789413877);
+                1903827229 * ActionDef.textCycle, client.textEffectIcons, client.textEffectOffsets, -1789413877);
     }
 
     static final void pushEntityValue(ScriptState state, int key) {

@@ -99,7 +99,7 @@ public class FlagSource implements ModelSource2 {
 			}
 
 			SceneRef frame = selected;
-			Dispatcher.loadStringOperand(frame.entry, frame.table, state, (short)-16204);
+			RangeTable.loadStringOperand(frame.entry, frame.table, state, (short)-16204);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kg.oe(" + ')');
 		}

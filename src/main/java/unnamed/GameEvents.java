@@ -17,6 +17,6 @@ public class GameEvents {
 		}
 
 		font.drawString(NpcSpawnDef.formatLabel(entry, (byte) 11), 3 + x, rowY, color, 0, client.textRandom,
-				1903827229 * ModelType.instanceCount, Key.icons, Presets.iconOffsets, -1789413877);
+				1903827229 * ActionDef.textCycle, client.textEffectIcons, client.textEffectOffsets, -1789413877);
 	}
 }

@@ -70,7 +70,7 @@ public class GameHelper {
 	static final void dispatchAction(final ScriptState state, final int dummy) {
 		try {
 			final SceneRef frame = state.useSecondary ? state.secondaryRef : state.primaryRef;
-			COSField0.applyLocationMove(frame.entry, frame.table, state, 1000155962);
+			CacheFiles.applyLocationMove(frame.entry, frame.table, state, 1000155962);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mf.gw(").append(')').toString());
 		}

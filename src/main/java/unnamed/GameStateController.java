@@ -1041,13 +1041,13 @@ public class GameStateController {
 					}
 				}
 				component.text = buffer;
-				WidgetChanges.markChanged(component, 308699696);
+				ViewRenderer.markSessionSlot(component, 308699696);
 			}
 			if (892596323 * component.stateKey == -1 && !widgetGroup.visible) {
 				if (check == 256) {
 					throw new IllegalStateException();
 				}
-				ScriptCall.invalidate(1036543307 * component.entityHashBase, -203814804);
+				LocSearch.queueMessage(1036543307 * component.entityHashBase, -203814804);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kh.ei(" + ')');

@@ -318,7 +318,7 @@ public abstract class GeneralUtil {
 
    static final void resetClientState(ScriptState state, byte guard) {
       try {
-         SessionState.resetClientState(true, -2006672606);
+         WidgetRenderer.closeAllInterfaces(true, -2006672606);
          client.pendingState.clear(181599795);
          Alignment.sendClientPing((byte) -18);
          client.pendingFlag = false;

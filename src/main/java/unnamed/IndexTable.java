@@ -69,7 +69,7 @@ public class IndexTable {
          }
 
          SceneRef frame = selected;
-         OverlayFactory.pushStringArg(frame.entry, frame.table, state, (byte)-2);
+         MapLoader.pushStringArg(frame.entry, frame.table, state, (byte)-2);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.mc(" + ')');
       }

@@ -327,7 +327,7 @@ public class IntMath {
     public static void initSubsystems(final int unused) {
         try {
             CameraScripting.updateActors((byte) -32);
-            Toggle.processQueue(524146003);
+            WidgetOpAction.processQueue(524146003);
             GameHelper.releaseCaches((short) 19071);
             LightingKey.updateVolume(-1938503225);
         } catch (final RuntimeException runtimeexception) {

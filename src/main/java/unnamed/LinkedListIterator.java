@@ -9,6 +9,12 @@ import java.util.Iterator;
  * walk ends when next is head again. current is the node last returned, kept for removal.
  */
 public class LinkedListIterator implements Iterator {
+	/**
+	 * Tile y of the point the camera looks at, stored scaled (written times -2038639961, read as
+	 * lastTick * -9818624, which is the tile times 512); Utils.lookAtX holds the x.
+	 */
+	static int lastTick;
+
 	Node2 current;
 	NodeQueue list;
 	Node2 next;

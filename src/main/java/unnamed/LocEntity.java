@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A placed loc whose model is built from its LocType, posed by an optional animator and drawn
+ * A placed loc built from its ModelDefinition3, posed by an optional animator and drawn
  * through a pooled renderable.
  */
 public class LocEntity extends MovableEntity {
@@ -329,15 +329,15 @@ public class LocEntity extends MovableEntity {
     * while it has not finished; otherwise the model is built without one.
     */
    ModelLoader buildModel(RenderContext ctx, int flags, int typeId) {
-      LocType type = Caches.locTypes.lookup(typeId, (byte)1);
+      ModelDefinition3 type = ModelStore.definitions.get(typeId, (byte)1);
       Tilemap heightMap = this.data.heightMaps[this.plane];
       // The upper map is passed only for levels below 3, which keeps the index 1 + level at 3 or
       // below.
       Tilemap upperHeightMap = this.plane < 3 ? this.data.heightMaps[1 + this.plane] : null;
       Position origin = this.getTransform().position;
       return null != this.animator2 && !this.animator2.isDone((byte)-5)
-         ? type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1341986719)
-         : type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1560455467);
+         ? type.buildModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1341986719)
+         : type.buildModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1560455467);
    }
 
    @Override
@@ -366,7 +366,7 @@ public class LocEntity extends MovableEntity {
     */
    ModelLoader loadModel(RenderContext ctx, int flags, int typeId, byte check) {
       try {
-         LocType type = Caches.locTypes.lookup(typeId, (byte)1);
+         ModelDefinition3 type = ModelStore.definitions.get(typeId, (byte)1);
          Tilemap heightMap = this.data.heightMaps[this.plane];
          Tilemap upperHeightMap = this.plane < 3 ? this.data.heightMaps[1 + this.plane] : null;
          Position origin = this.getTransform().position;
@@ -376,9 +376,9 @@ public class LocEntity extends MovableEntity {
                throw new IllegalStateException();
             }
 
-            model = type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -2028124071);
+            model = type.buildModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -2028124071);
          } else {
-            model = type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1446951389);
+            model = type.buildModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1446951389);
          }
 
          return model;
@@ -554,12 +554,12 @@ public class LocEntity extends MovableEntity {
          this.locId = -1704985235 * locId;
          this.variant = -1840289707 * variant;
          this.stage = -618033301 * stage;
-         LocType type = Caches.locTypes.lookup(this.locId * -212429723, (byte)1);
-         int animationId = type.animationId * 175984243;
+         ModelDefinition3 type = ModelStore.definitions.get(this.locId * -212429723, (byte)1);
+         int animationId = type.shade * 175984243;
          if (-1 != animationId) {
-            this.animator2 = new LocAnimator(this, false);
+            this.animator2 = new Pather(this, false);
             // start mode: 1 when forced, otherwise 0 for synced animations and 2 for the rest
-            int startMode = type.syncedAnimation ? 0 : 2;
+            int startMode = type.mirrored ? 0 : 2;
             if (forceStart) {
                startMode = 1;
             }
@@ -629,13 +629,13 @@ public class LocEntity extends MovableEntity {
    }
 
    ModelLoader createModel(RenderContext ctx, int flags, int typeId) {
-      LocType type = Caches.locTypes.lookup(typeId, (byte)1);
+      ModelDefinition3 type = ModelStore.definitions.get(typeId, (byte)1);
       Tilemap heightMap = this.data.heightMaps[this.plane];
       Tilemap upperHeightMap = this.plane < 3 ? this.data.heightMaps[1 + this.plane] : null;
       Position origin = this.getTransform().position;
       return null != this.animator2 && !this.animator2.isDone((byte)37)
-         ? type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1439273842)
-         : type.getModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1580139733);
+         ? type.buildModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, this.animator2, (byte)2, -1439273842)
+         : type.buildModel(ctx, flags, true, heightMap, upperHeightMap, (int)origin.x, (int)origin.y, (int)origin.z, null, (byte)2, -1580139733);
    }
 
    /**

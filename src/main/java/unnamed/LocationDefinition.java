@@ -1617,10 +1617,10 @@ public class LocationDefinition {
                                     SessionFlags.extended = extended;
                                     Membership.expiry = bf.readInt((short) 5890) * 2090430467;
                                     Recovery.pending = bf.readUnsignedByte((byte) 71) == 1;
-                                    SocketFactory.lastLoginTime = bf.readInt((short) 5890) * 594824409;
+                                    LastLogin.time = bf.readInt((short) 5890) * 594824409;
                                     Messages.unreadCount = bf.readUnsignedShort(-1967463183) * -1343961053;
                                     ActorManager.overlayCount = bf.readUnsignedShort(-1967463183) * -554355221;
-                                    ServerPacketReader.graceDays = bf.readUnsignedShort(-1967463183) * -1763808469;
+                                    Membership.graceDays = bf.readUnsignedShort(-1967463183) * -1763808469;
                                     LastLogin.address = bf.readInt((short) 5890) * 1265570231;
                                     HostLookup.current = new HostLookup(LastLogin.address * -64119801);
                                     // A separate thread is started to look up the last login
@@ -1744,7 +1744,7 @@ public class LocationDefinition {
                                 LoginController.state = -1757901735;
                                 FlagSource.setLoginResponse(2, 155554558);
                                 LobbyScreen.open((byte) -62);
-                                ScreenManager.setState(15, 1665661521);
+                                ClientState.setClientState(15, 1665661521);
                                 LoginController.connection.packetType = null;
                                 return;
                             }
@@ -1801,7 +1801,7 @@ public class LocationDefinition {
                             LoginController.state = -1757901735;
                             FlagSource.setLoginResponse(2, 2040532881);
                             LobbyState.reset((byte) 40);
-                            ServerPacketReader.readLoginDetails(LoginController.connection.inBuffer, 1921169474);
+                            PlayerSync2.initLocalPlayer(LoginController.connection.inBuffer);
                             // leftover is the part of the packet that readLoginDetails did not
                             // consume. It is copied into its own buffer and queued on the game
                             // connection. Position is then advanced past it, so the check below
@@ -1863,7 +1863,7 @@ public class LocationDefinition {
                         LoginController.state = -1757901735;
                         FlagSource.setLoginResponse(15, 1199230699);
                         GameState.enter((byte) 0);
-                        ServerPacketReader.readLoginDetails(LoginController.connection.inBuffer, 1805041190);
+                        PlayerSync2.initLocalPlayer(LoginController.connection.inBuffer);
                         if (packetLength != -469647615 * LoginController.connection.inBuffer.position) {
                             if (seed >= 654293276) {
                                 while (true) {}

@@ -79,14 +79,14 @@ public class LoginController2 {
 		try {
 			// A counter of 1, 2 or 3 selects which flag is set. Other values leave every flag as
 			// it is, and nothing here clears a flag.
-			if(Node.counter*-1799622275==2) {
+			if(EnumRegistry.counter*-1799622275==2) {
 				if(i <= 596754689) {
 					return;
 				}
 				BuildFlags.loginStateFlag = true;
-			} else if(1==Node.counter*-1799622275) {
+			} else if(1==EnumRegistry.counter*-1799622275) {
 				BuildFlags.busyFlag = true;
-			} else if(Node.counter*-1799622275==3) {
+			} else if(EnumRegistry.counter*-1799622275==3) {
 				BuildFlags.refreshPendingFlag = true;
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -183,8 +183,8 @@ public class LoginController2 {
 	}
 
 	public static ModelAnchor getLoginResponse() {
-		// Never returns null: an unset response reads as kindNone.
-		return null==loginResponse?ModelAnchor.kindNone:loginResponse;
+		// Never returns null: an unset response reads as kindMinusTwo.
+		return null==loginResponse?ModelAnchor.kindMinusTwo:loginResponse;
 	}
 
 	static void setActiveTask(ClientState task) {
@@ -235,11 +235,11 @@ public class LoginController2 {
 	}
 
 	public static ModelAnchor getPendingLoginResponse() {
-		return null==loginResponse?ModelAnchor.kindNone:loginResponse;
+		return null==loginResponse?ModelAnchor.kindMinusTwo:loginResponse;
 	}
 
 	public static ModelAnchor getCurrentLoginResponse() {
-		return null==loginResponse?ModelAnchor.kindNone:loginResponse;
+		return null==loginResponse?ModelAnchor.kindMinusTwo:loginResponse;
 	}
 
 	public static EffectType getGameState() {

@@ -275,7 +275,7 @@ public class MapLoader {
 									throw new IllegalStateException();
 								}
 
-								int pick = RandomUtils.nextInt(random, shuffled.length - offset, 633710383) + offset;
+								int pick = TimeSource2.nextBoundedInt(random, shuffled.length - offset, 633710383) + offset;
 								TileLocation temp = shuffled[j];
 
 								shuffled[j] = shuffled[pick];
@@ -398,7 +398,7 @@ public class MapLoader {
 
 			String name = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 
-			if (ScriptArgs.popIntArray(name, state, 553908362) != null) {
+			if (TableCache.popIntArray(name, state, 553908362) != null) {
 
 				if (flag >= 2) {
 

@@ -261,15 +261,15 @@ public class MessageWriter implements Runnable {
 
 	public static Container findContainer(short dummy) {
 		try {
-			// Returns the first one set: ChatState.window, then WidgetUpdater.parentFrame, then
+			// Returns the first one set: ChatState.window, then ViewRenderer.parentFrame, then
 			// AbstractView.applet.
 			if (ChatState.window != null) {
 				if (dummy >= 255) {
 					throw new IllegalStateException();
 				}
 				return ChatState.window;
-			} else if (null != WidgetUpdater.parentFrame) {
-				return WidgetUpdater.parentFrame;
+			} else if (null != ViewRenderer.parentFrame) {
+				return ViewRenderer.parentFrame;
 			} else {
 				return AbstractView.applet;
 			}
@@ -1732,11 +1732,11 @@ public class MessageWriter implements Runnable {
 						if (dummy <= 195757285) {
 							return;
 						}
-						TextUtil.boldFont.drawCentered(label, x + textX, textY + y, argb, -16777216, (byte) -99);
+						TextUtil.modelsLoadedC.drawCentered(label, x + textX, textY + y, argb, -16777216, (byte) -99);
 					}
 
 					if (1 == motion) {
-						TextUtil.boldFont.drawWave(label, x + textX, textY + y, argb, -16777216, client.renderCycle * -2082105993,
+						TextUtil.modelsLoadedC.drawWave(label, x + textX, textY + y, argb, -16777216, client.renderCycle * -2082105993,
 								2075484783);
 					}
 
@@ -1745,7 +1745,7 @@ public class MessageWriter implements Runnable {
 							while (true) {
 							}
 						}
-						TextUtil.boldFont.drawWaveBounce(label, textX + x, y + textY, argb, -16777216, client.renderCycle * -2082105993,
+						TextUtil.modelsLoadedC.drawWaveBounce(label, textX + x, y + textY, argb, -16777216, client.renderCycle * -2082105993,
 								278062207);
 					}
 
@@ -1756,7 +1756,7 @@ public class MessageWriter implements Runnable {
 						}
 						int progress = 150 - client.overheadTexts[textIndex].getRemaining(200384479) * 150
 								/ client.overheadTexts[textIndex].getDuration(-1406015082);
-						TextUtil.boldFont.drawShake(label, x + textX, textY + y, argb, -16777216, client.renderCycle * -2082105993, progress,
+						TextUtil.modelsLoadedC.drawShake(label, x + textX, textY + y, argb, -16777216, client.renderCycle * -2082105993, progress,
 								(byte) -32);
 					}
 
@@ -1772,7 +1772,7 @@ public class MessageWriter implements Runnable {
 								/ client.overheadTexts[textIndex].getDuration(935265828))
 								* (DefaultWorld.defaultFont.getTextWidth(label, 1290511027) + 100) / 150;
 						Cipher.sharedSource.setClip(textX + x - 50, y, 50 + (textX + x), y + height);
-						TextUtil.boldFont.drawText(label, 50 + (textX + x) - scroll, y + textY, argb, -16777216, (byte) 1);
+						TextUtil.modelsLoadedC.drawText(label, 50 + (textX + x) - scroll, y + textY, argb, -16777216, (byte) 1);
 						Cipher.sharedSource.resetClip(x, y, x + width, height + y);
 					}
 
@@ -1801,11 +1801,11 @@ public class MessageWriter implements Runnable {
 						int fontHeight = -1009603757 * DefaultWorld.defaultFont.descent + DefaultWorld.defaultFont.ascent * 1725018631;
 						Cipher.sharedSource.setClip(x, y + textY - fontHeight - 1, width + x,
 								textY + y + 5);
-						TextUtil.boldFont.drawCentered(label, textX + x, y + textY + slide, argb, -16777216, (byte) -5);
+						TextUtil.modelsLoadedC.drawCentered(label, textX + x, y + textY + slide, argb, -16777216, (byte) -5);
 						Cipher.sharedSource.resetClip(x, y, x + width, y + height);
 					}
 				} else {
-					TextUtil.boldFont.drawCentered(label, x + textX, textY + y, -256, -16777216, (byte) -70);
+					TextUtil.modelsLoadedC.drawCentered(label, x + textX, textY + y, -256, -16777216, (byte) -70);
 				}
 			}
 		} catch (RuntimeException e) {

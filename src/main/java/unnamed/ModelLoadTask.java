@@ -12,7 +12,7 @@ public class ModelLoadTask extends Task {
     @Override
     public void activate() {
         // Same work as apply, without the exception wrapping.
-        TileSet.pool[index * -833930273].run((byte) 0);
+        TileSet.pool[index * -833930273].reset((byte) 0);
     }
 
     ModelLoadTask(ByteBuffer2 buffer) {
@@ -27,7 +27,7 @@ public class ModelLoadTask extends Task {
     @Override
     public void apply(int unused) {
         try {
-            TileSet.pool[index * -833930273].run((byte) 0);
+            TileSet.pool[index * -833930273].reset((byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zh.k(" + ')');
         }
@@ -70,7 +70,7 @@ public class ModelLoadTask extends Task {
                     }
                 }
                 ServerConfig.hasOverride = false;
-                SessionState.lastSync = Clock.nextMonotonicTime(-2062815271) * 5172709513657388619L;
+                ArraySorter.baseValue = Clock.nextMonotonicTime(-2062815271) * 5172709513657388619L;
                 // Dropping the buffer makes the next load start a fresh one.
                 ServerConfig.sortKeyCache = null;
             }

@@ -155,9 +155,9 @@ public class ModelLoader2 {
 			int first = state.intStack[1830323725 * state.intStackSize];
 			int second = state.intStack[1 + 1830323725 * state.intStackSize];
 			ScriptVar var = ModelPart.mapSource.load(first, 1830323725);
-			if ('s' != var.type && flag <= 1) throw new IllegalStateException();
+			if ('s' != var.suffixChar && flag <= 1) throw new IllegalStateException();
 			// The result is written to the slot just below the new object-stack top.
-			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = var.getValue(second, 2108286322);
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = var.getString(second, 2108286322);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.va(").append(')').toString());
 		}

@@ -156,7 +156,7 @@ public final class NodeCache {
 		try {
 			String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 
-			if (ArgumentParser.clipJpegToSize(text, state, 553908362) != null) {
+			if (TableCache.popIntArray(text, state, 553908362) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 

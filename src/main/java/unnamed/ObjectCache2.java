@@ -16,7 +16,7 @@ public class ObjectCache2 {
 	 * The policy names the order in which values are dropped; the one in use, DEFAULT, drops the
 	 * least recently used.
 	 */
-	public ObjectCache2(final int capacity, ScriptCommands3 policy) {
+	public ObjectCache2(final int capacity, StateHolder policy) {
 		this.entries = new LinkedHashMap<Long, Object>(16, 0.75f, true) {
 			@Override
 			protected boolean removeEldestEntry(Map.Entry<Long, Object> eldest) {

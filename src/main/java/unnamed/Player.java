@@ -6,5 +6,5 @@ package unnamed;
  */
 public class Player {
 	public static Widget localPlayer;
-	public static PlayerDefinitionLoader playerDefinitions;
+	public static ModelList playerDefinitions;
 }

@@ -178,14 +178,14 @@ public abstract class PlayerSync extends BaseSync
 			}
 			// An id of -1 is rejected before lookup, and a type mismatch also throws.
 			ScriptVar scriptvar = ModelPart.definitions.get(varId, 1830323725);
-			if (expectedType != scriptvar.type)
+			if (expectedType != scriptvar.suffixChar)
 			{
 				if (i <= -448664533)
 					return;
 				throw new RuntimeException();
 			}
 			int index = (scriptstate.intStackSize -= 1803142971) * 1830323725 - 1;
-			boolean contained = scriptvar.contains(value, -48916546);
+			boolean contained = scriptvar.containsValue(value, -48916546);
 			if (contained && i <= -448664533)
 				throw new IllegalStateException();
 			scriptstate.intStack[index] = contained ? 1 : 0;
@@ -204,8 +204,8 @@ public abstract class PlayerSync extends BaseSync
 			// The record fields are read in a fixed order, and the type and file-ref bytes index
 			// tables directly, so an out-of-range byte throws.
 			int id = bytebuffer2.readUnsignedByte((byte) 41);
-			TypeDef layoutdef = TypeTable.getTypes((byte) 22)[bytebuffer2.readUnsignedByte((byte) 20)];
-			FileRef descriptor = CompressionUtil.getFileRefs(-196154718)[bytebuffer2.readUnsignedByte((byte) 117)];
+			AlignMode layoutdef = AlignMode.getAllModes()[bytebuffer2.readUnsignedByte((byte) 20)];
+			Alignment descriptor = DefinitionCache2.getFlagArray(-196154718)[bytebuffer2.readUnsignedByte((byte) 117)];
 			int firstShort = bytebuffer2.readUnsignedShort((byte) 53);
 			int secondShort = bytebuffer2.readUnsignedShort((byte) 63);
 			int firstInt = bytebuffer2.readInt(-1967463183);

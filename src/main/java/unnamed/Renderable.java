@@ -582,6 +582,18 @@ public class Renderable {
         }
     }
 
+    public void bind(RenderContext renderContext, long time, ModelPart[] parts, Node[] nodes, boolean reset) {
+        update(renderContext, time, parts, nodes, reset);
+    }
+
+    public void dispose() {
+        releaseAll();
+    }
+
+    public static Renderable create(int mode, boolean overwrite) {
+        return obtain(mode, overwrite);
+    }
+
     void unpauseLoop() {
         paused = false;
     }

@@ -167,7 +167,7 @@ public class ResourceCache5 {
                   // Target mode 0 reads from TileSet.pool. Any other mode reads from
                   // client.npcNodes.
                   if(1530968027 * client.varSourceMode == 0) {
-                     Target target = TileSet.pool[walker.targetIndex * -2055825473 - 1].getTarget(65280);
+                     Target target = TileSet.pool[walker.targetIndex * -2055825473 - 1].getEntity(65280);
                      if(target != null) {
                         if (guard == 11) {
                            return;

@@ -13,7 +13,7 @@ public class SampleStream extends AudioNode {
 	 * Static and shared by every stream, so a closing stream's clear() also drops buffers cached
 	 * by other streams.
 	 */
-	static ObjectCache2 sampleCache = new ObjectCache2(64, ScriptCommands3.DEFAULT);
+	static ObjectCache2 sampleCache = new ObjectCache2(64, StateHolder.DEFAULT);
 	boolean paused;
 	final NodeQueue sampleQueue;
 	/**

@@ -229,7 +229,7 @@ public class SceneRef {
 				throw new RuntimeException();
 			} else {
 				ScriptVar definition = ModelPart.definitions.get(varId, 1830323725);
-				if ('s' != definition.type) {
+				if ('s' != definition.suffixChar) {
 					if (guard == -160521247) {
 						return;
 					}
@@ -240,7 +240,7 @@ public class SceneRef {
 					// is where the 0 or 1 lands.
 					int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 					int result;
-					if (definition.matches(text, -48916546)) {
+					if (definition.containsValue(text, -48916546)) {
 						if (guard == -160521247) {
 							throw new IllegalStateException();
 						}

@@ -85,7 +85,7 @@ public class SceneSetup extends Task
 						while(true) {}
 					}
 
-					ReflectionCheck.clearFlag(client.rootInterface * 809774429, (short)16117);
+					ScriptHelper.clearFlag(client.rootInterface * 809774429, (short)16117);
 				}
 
 				for(Action action = (Action)client.pendingActions.first((byte)54); action != null; action = (Action)client.pendingActions.next(1597281685)) {
@@ -183,7 +183,7 @@ public class SceneSetup extends Task
 				}
 
 				widget.animationId = -342617403 * index;
-				SessionSlots.markSessionSlot(widget, 249038588);
+				ViewRenderer.markSessionSlot(widget, 249038588);
 			}
 
 			// The animation plays only when the widget has no state key and the group is hidden.
@@ -192,7 +192,7 @@ public class SceneSetup extends Task
 					return;
 				}
 
-				WidgetRenderer.playAnimation(widget.entityHashBase * 1036543307, -1181673131);
+				MovementChecker.playAnimation(widget.entityHashBase * 1036543307, -1181673131);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aah.es(").append(')').toString());

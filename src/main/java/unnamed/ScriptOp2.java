@@ -99,7 +99,7 @@ public class ScriptOp2
         try {
             final SceneRef sceneRef = scriptState.useSecondary ? scriptState.secondaryRef : scriptState.primaryRef;
             final WidgetNode entry = sceneRef.entry;
-            final WidgetNode found = EntityLookup.findEntry(sceneRef.table, entry, -151036016);
+            final WidgetNode found = EntityLookup.findParent(sceneRef.table, entry, -151036016);
             // -1 stands for no entry found; otherwise the scaled entityHashBase is written.
             scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = ((null == found) ? -1 : (1036543307 * found.entityHashBase));
         }

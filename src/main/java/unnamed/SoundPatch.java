@@ -330,7 +330,7 @@ public class SoundPatch extends Node2 {
 					// value.
 					int cursor = level * (next - start) + (next - start) / 2;
 					for (int j = start; j < next; j++) {
-						int scale = CacheHolder.signedDivide(cursor, next - start, 2065020553);
+						int scale = ScriptDispatcher.signedDivide(cursor, next - start, 2065020553);
 						modulation[j] = (byte) (scale * modulation[j] + 32 >> 6);
 						cursor += nextLevel - level;
 					}
@@ -364,7 +364,7 @@ public class SoundPatch extends Node2 {
 					int nextSlope = modulationCurve[i + 1] << 1;
 					int cursor = (next - start) / 2 + (next - start) * slope;
 					for (int j = start; j < next; j++) {
-						int level = CacheHolder.signedDivide(cursor, next - start, 2119572254) + (volumeTable[j] & 0xFF);
+						int level = ScriptDispatcher.signedDivide(cursor, next - start, 2119572254) + (volumeTable[j] & 0xFF);
 						if (level < 0)
 							level = 0;
 						if (level > 128)

@@ -176,7 +176,7 @@ public class SoundPlayer {
             scriptstate.intStackSize -= 688681354;
             int width = scriptstate.intStack[1830323725 * scriptstate.intStackSize];
             int fontId = scriptstate.intStack[1830323725 * scriptstate.intStackSize + 1];
-            ByteDump font = (FontRegistry.load
+            ByteDump font = (FontRegistry.loadImage
                     (ValueKind.archive, fontId, 0,
                             1425297360));
             scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)

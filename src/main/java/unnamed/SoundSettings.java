@@ -893,15 +893,15 @@ public class SoundSettings {
 					spriteHeight = sprite.getClipX();
 
 				BaseFont font = DefaultFont.font;
-				ByteDump metrics = TextUtil.smallMetrics;
+				ByteDump metrics = TextUtil.modelsLoadedA;
 				// Font size 0, or any other value, uses the default font. Size 1 uses the medium
 				// font and size 2 the large font.
 				if (1 == def.fontSize * -770868255) {
 					font = MediumFont.font;
-					metrics = TextUtil.mediumMetrics;
+					metrics = TextUtil.modelsLoadedB;
 				}
 				if (def.fontSize * -770868255 == 2) {
-					font = TextUtil.largeFont;
+					font = TextUtil.modelsLoadedC;
 					metrics = LargeFontMetrics.metrics;
 				}
 				LightingKey.drawNameTag(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,
@@ -1017,13 +1017,13 @@ public class SoundSettings {
 					spriteHeight = sprite.getClipX();
 
 				BaseFont font = DefaultFont.font;
-				ByteDump metrics = TextUtil.smallMetrics;
+				ByteDump metrics = TextUtil.modelsLoadedA;
 				if (1 == def.fontSize * -770868255) {
 					font = MediumFont.font;
-					metrics = TextUtil.mediumMetrics;
+					metrics = TextUtil.modelsLoadedB;
 				}
 				if (def.fontSize * -770868255 == 2) {
-					font = TextUtil.largeFont;
+					font = TextUtil.modelsLoadedC;
 					metrics = LargeFontMetrics.metrics;
 				}
 				LightingKey.drawNameTag(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,

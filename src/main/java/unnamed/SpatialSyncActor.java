@@ -58,7 +58,7 @@ public class SpatialSyncActor extends MapRenderer {
 	public void updateEntity(ByteBuffer2 receiveBuffer, int playerIndex) {
 		try {
 		   // Incoming data only replaces target. Position catches up through the layer callbacks,
-		   // and addEntity and loadEntity behave the same way.
+		   // and addEntity and removeEntity behave the same way.
 		   this.target.read(receiveBuffer);
 		} catch (RuntimeException e) {
 		   throw ExceptionWrapper.wrapException(e, "aac.p(" + ')');

@@ -469,7 +469,7 @@ public class SpriteLoader extends FontMedium {
     static final void closeResource(ScriptState script, int guard) {
         try {
             String name = (String) script.objectStack[( script.objectStackSize -= 1599811297) * 800494881];
-            AngleState.addFriend(name, 1697294927);
+            TextUtil.addFriend(name, 1697294927);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "aet.wx(" + ')');
         }

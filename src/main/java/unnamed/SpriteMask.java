@@ -9,12 +9,12 @@ public class SpriteMask extends GeneralUtil {
 
     SpriteMask(AbstractRenderer5 alphaSupport, int width, int height, byte[] pixels) {
         core = alphaSupport.createByteTexture(ShapeType.SHAPE_8_1, width, height, false, pixels);
-        core.setWrapping(false, false);
+        core.setRepeat(false, false);
     }
 
     SpriteMask(AbstractRenderer5 alphaSupport, int width, int height, int[] pixels) {
         core = alphaSupport.createIntTexture(width, height, false, pixels);
-        core.setWrapping(false, false);
+        core.setRepeat(false, false);
     }
 
     /**

@@ -6,6 +6,8 @@ package unnamed;
  */
 public class SpriteNode extends PlayerSync {
 	public static int[] sharedBuffer;
+	/** Six values the loading stream's opcode 1 sets. */
+	static int[] bounds;
 	PixelGrid source;
 	CameraMath anchor;
 	int startIndex;

@@ -250,12 +250,12 @@ public class SpriteStateRouter extends StateBase {
 					ArrayUtil.glyphData = ArrayUtil.fontHeading
 							.loadGlyphs(
 									FontRegistry.lookup(ValueKind.archive,
-											-1126241175 * TextUtil.index,
+											-1126241175 * TextUtil.p11FullId,
 											0, 654468519),
 									(SpriteFrame[]) AssetLoader
 											.load(
 													GlyphIndex.glyphSet,
-													TextUtil.index * -1126241175,
+													TextUtil.p11FullId * -1126241175,
 													0),
 									true);
 				}

@@ -162,7 +162,7 @@ public abstract class StateFlags {
             // A fresh table of 8 replaces the released sub-interfaces before the new root
             // interface is loaded.
             client.openInterfaces = new HashTable(8);
-            CalendarUtil.reset((byte)-6);
+            Calendars.reset((byte)-6);
             client.rootInterface = -167144285 * GeneralUtils.layout.id;
             SynthTone.refresh(false, (byte)26);
             SpatialSyncActor.update((byte)36);

@@ -870,7 +870,7 @@ public class StreamBuffer implements Runnable
 
                     event.currentPage = entry;
                     event.loadArgs = entry.paramsOne;
-                    TileCoord.invokeScript(event, 2000000, (byte) -30);
+                    ParamDecoder.invokeScript(event, 2000000, (byte) -30);
                 }
             }
         }

@@ -178,7 +178,7 @@ public class StringKeyValueSource implements ModelSource2 {
 					}
 
 					char c = name.charAt(start);
-					if(!FontRegistry.isSeparatorChar(c, -2025334633)) {
+					if(!StateBase.isSeparatorChar(c, -2025334633)) {
 						break;
 					}
 				}
@@ -190,7 +190,7 @@ public class StringKeyValueSource implements ModelSource2 {
 					}
 
 					char c = name.charAt(end - 1);
-					if(!FontRegistry.isSeparatorChar(c, -1963849360)) {
+					if(!StateBase.isSeparatorChar(c, -1963849360)) {
 						break;
 					}
 

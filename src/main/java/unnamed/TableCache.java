@@ -2634,7 +2634,7 @@ public class TableCache {
          }
 
          ScriptVar scriptVar = ModelPart.scriptVars.lookup(varId, 1830323725);
-         if (typeId != scriptVar.typeId) {
+         if (typeId != scriptVar.suffixChar) {
             if(guard != 297490311) {
                return;
             }
@@ -2642,7 +2642,7 @@ public class TableCache {
             throw new RuntimeException();
          }
 
-         if (ownerId != scriptVar.ownerId) {
+         if (ownerId != scriptVar.prefixChar) {
             if(guard != 297490311) {
                throw new IllegalStateException();
             }
@@ -2650,7 +2650,7 @@ public class TableCache {
             throw new RuntimeException();
          }
 
-         int[] values = scriptVar.getValues(valueKey, -1076273495);
+         int[] values = scriptVar.getIndices(valueKey, -1076273495);
          if (position >= 0) {
             if(guard != 297490311) {
                while(true) {

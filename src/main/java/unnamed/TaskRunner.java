@@ -185,12 +185,12 @@ public class TaskRunner {
 
       SessionState.reset(-117713560);
       
-      JagexLoader.counter = 0;
+      ScriptRunner.cameraFocusX = 0;
       ScriptRunner.counter = 0;
       VorbisDecoder2.typeRevision = 0;
       AudioResampler.sampleTime = 0;
-      InputTracker.counter = 0;
-      Utils.counter = 0;
+      InputState3.typeMode = 0;
+      Utils.lookAtX = 0;
       LinkedListIterator.lastTick = 0;
       MovementTracker.tickCount = 0;
       SceneLoader.tickCount = 0;
@@ -235,7 +235,7 @@ public class TaskRunner {
 
       client.rootInterface = -1938001653;
       client.openInterfaces = new HashTable(8);
-      CalendarUtil.reset((byte) -128);
+      Calendars.reset((byte) -128);
       client.activeComponent = null;
 
       for (index = 0; index < 8; ++index) {

@@ -79,7 +79,7 @@ public class TileCoord {
 
     public static int interpolate(int start, int end, float fraction, int salt) {
         try {
-            int result = WidgetDefinition.blendColors(start, end, (int) fraction, 2146320573);
+            int result = OutgoingPacket.blendColors(start, end, (int) fraction, 2146320573);
             return result;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pf.x(" + ')');

@@ -728,7 +728,7 @@ public class TileDefinition {
     */
    public static final void updateCameraAngle(int var0, int var1, int var2, int var3, int var4, byte var5) {
       try {
-         Utils.cameraX = var0 * -521173151;
+         Utils.lookAtX = var0 * -521173151;
          LinkedListIterator.lastTick = var1 * -2038639961;
          MovementTracker.tickCount = var2 * -272609517;
          SceneLoader.tickCount = var3 * -2021018685;
@@ -739,7 +739,7 @@ public class TileDefinition {
                }
             }
 
-            int var6 = -1430699520 * Utils.cameraX + 256;
+            int var6 = -1430699520 * Utils.lookAtX + 256;
             int var7 = LinkedListIterator.lastTick * -9818624 + 256;
             // Vertical difference is the scene height at the offset point minus the stored height,
             // then minus the origin height.

@@ -9,7 +9,7 @@ public class TileSet {
 
 	final TileLocation[] locations;
 
-	public static PoolEntry[] pool;
+	public static SceneObjectSlot[] pool;
 
 	TileSet(boolean overlay, TileLocation[] locations) {
 

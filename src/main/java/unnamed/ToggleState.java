@@ -131,7 +131,7 @@ public class ToggleState {
     static final void invokeIntrinsic(final ScriptState scriptState, final int n) {
         try {
             final int n2 = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
-            VarHelper.setFcStringArg(OpcodeMapper.getCachedEntry(n2, (short)(-12483)), ObjectRegistry.cachedEntries[n2 >> 16], scriptState, -827042832);
+            ValueEntry.setFcStringArg(OpcodeMapper.getCachedEntry(n2, (short)(-12483)), ObjectRegistry.cachedEntries[n2 >> 16], scriptState, -827042832);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.nz(").append(')').toString());

@@ -3,7 +3,7 @@ package unnamed;
 public class TooltipRenderer {
 
     static int paddingY;
-    static FileRef canvas;
+    static Alignment canvas;
     static int paddingX;
     static int fontId;
     static int minWidth;
@@ -68,7 +68,7 @@ public class TooltipRenderer {
     /**
      * Resets the cached sprites so that the next load fetches them using the new ids.
      */
-    public static void init(Host host, FileRef canvas, int xPad, int yPad, int minW, int minH, int fontKey, int boldKey, int nodeKey, int ctrlValue, int slotValue) {
+    public static void init(Host host, Alignment canvas, int xPad, int yPad, int minW, int minH, int fontKey, int boldKey, int nodeKey, int ctrlValue, int slotValue) {
         TooltipRenderer.host = host;
         TooltipRenderer.canvas = canvas;
         paddingX = xPad * 1360929073;
@@ -174,7 +174,7 @@ public class TooltipRenderer {
             // The box is placed at the configured padding plus an offset computed from its size
             // and the mouse position.
             int boxX = paddingX * 558077905 + host.horizontalOffset(boxW, client.viewportWidth * -341598015, (byte) -18);
-            int boxY = 127753535 * paddingY + canvas.verticalOffset(boxH, client.viewportHeight * 1051392961, (byte) -23);
+            int boxY = 127753535 * paddingY + canvas.computeOffset(boxH, client.viewportHeight * 1051392961, (byte) -23);
 
             // The background is tiled inside the corners first so the border drawn next lies on
             // top of it.

@@ -878,7 +878,7 @@ public class ValueEntry extends SoundEntry {
                     for (int i = 0; i < count; i++) {
                         int id = decoder.readUnsignedShort((byte) 42);
                         int thirdPersonAnim = decoder.readIntLE(-1896447315);
-                        actor.valueOverrides.put(id, thirdPersonAnim, 1050228932);
+                        actor.stepQueue.put(id, thirdPersonAnim, 1050228932);
                     }
                 }
 
@@ -1068,7 +1068,7 @@ public class ValueEntry extends SoundEntry {
                     }
 
                     actor.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(decoder.readInt(-601412806), (byte) 127), 1730067049);
-                    actor.setLabelPos(actor.definition.widthMultiplier * 1528825389, (byte) -76);
+                    actor.setViewRadius(actor.definition.widthMultiplier * 1528825389, (byte) -76);
                     actor.walkSpeed = -1473010295 * (actor.definition.scaleY * -63450791 << 3);
                     if (actor.definition.isAnimated(868779981)) {
                         if (mode != -258385790) {
@@ -1079,32 +1079,32 @@ public class ValueEntry extends SoundEntry {
                     }
                 }
 
-                // 65535 means fall back to the definition's own readyAnimation.
+                // 65535 means fall back to the definition's own combat level.
                 if (0 != (bits & 8388608)) {
                     if (mode != -258385790) {
                         throw new IllegalStateException();
                     }
 
-                    actor.readyAnimation = (decoder.readUnsignedShortAdd(-1967463183) * -135445533);
-                    if (65535 == -1593959989 * actor.readyAnimation) {
+                    actor.combatLevel = (decoder.readUnsignedShortAdd(-1967463183) * -135445533);
+                    if (65535 == -1593959989 * actor.combatLevel) {
                         if (mode != -258385790) {
                             throw new IllegalStateException();
                         }
 
-                        actor.readyAnimation = (actor.definition.contrast * 714010971);
+                        actor.combatLevel = (actor.definition.contrast * 714010971);
                     }
                 }
 
                 // Clears the override map before refilling it, so the sent entries replace all
                 // earlier ones.
                 if ((bits & 4194304) != 0) {
-                    actor.valueOverrides.clear(-82441351);
+                    actor.stepQueue.clear(-82441351);
                     // next byte taken straight from the buffer
                     int count = decoder.data[(decoder.position -= 377536255) * -469647615 - 1] & 255;
                     for (int i = 0; i < count; i++) {
                         int id = decoder.readUnsignedShortLE(-1541809660);
                         int thirdPersonAnim = decoder.readIntLE(-2025415848);
-                        actor.valueOverrides.put(id, thirdPersonAnim, 686015208);
+                        actor.stepQueue.put(id, thirdPersonAnim, 686015208);
                     }
 
                 }

@@ -2026,17 +2026,17 @@ public class ViewportBounds extends BaseScene
         }
     }
 
-    public static MapRegion getRegion()
+    public static RegionCollision getRegion()
     {
         return currentArea;
     }
 
-    public static MapRegion getRegionB()
+    public static RegionCollision getRegionB()
     {
         return currentArea;
     }
 
-    public static MapRegion getRegionC()
+    public static RegionCollision getRegionC()
     {
         return currentArea;
     }

@@ -59,7 +59,7 @@ public class ViewportUtil {
 							((Drawable) sot.animA).release(-1968223155);
 						}
 						for (PooledNode2 ne = sot.scene; null != ne; ne = ne.nextFree) {
-							SceneEntity obj = ne.payload;
+							MovableEntity obj = ne.payload;
 							if (obj instanceof Drawable) {
 								((Drawable) obj).release(-2057448989);
 							}

@@ -191,7 +191,7 @@ public class Walker extends MovableEntity {
 				}
 				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
-					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
+					target = TileSet.pool[1142332739 * this.targetId - 1].getEntity(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					if (guard != 0) {
 						while (true) {}
@@ -532,7 +532,7 @@ public class Walker extends MovableEntity {
 			if (0 != 1142332739 * this.targetId) {
 				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
-					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
+					target = TileSet.pool[1142332739 * this.targetId - 1].getEntity(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
 					if (-60445179 * client.localPlayerIndex == location) {
@@ -816,7 +816,7 @@ public class Walker extends MovableEntity {
 			if (0 != 1142332739 * this.targetId) {
 				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
-					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
+					target = TileSet.pool[1142332739 * this.targetId - 1].getEntity(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
 					if (-60445179 * client.localPlayerIndex == location) {
@@ -887,7 +887,7 @@ public class Walker extends MovableEntity {
 			if (0 != 1142332739 * this.targetId) {
 				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
-					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
+					target = TileSet.pool[1142332739 * this.targetId - 1].getEntity(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
 					if (-60445179 * client.localPlayerIndex == location) {
@@ -958,7 +958,7 @@ public class Walker extends MovableEntity {
 			if (0 != 1142332739 * this.targetId) {
 				Target target = null;
 				if (0 == 1530968027 * client.varSourceMode) {
-					target = TileSet.pool[1142332739 * this.targetId - 1].fetch(65280);
+					target = TileSet.pool[1142332739 * this.targetId - 1].getEntity(65280);
 				} else if (1142332739 * this.targetId < 0) {
 					int location = -(1142332739 * this.targetId) - 1;
 					if (-60445179 * client.localPlayerIndex == location) {

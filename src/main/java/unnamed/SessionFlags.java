@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Session flags that the login response reports.
+ */
+public class SessionFlags {
+	static boolean extended;
+}
