@@ -1803,8 +1803,8 @@ public class LocationDefinition {
                             LobbyState.reset((byte) 40);
                             PlayerSync2.initLocalPlayer(LoginController.connection.inBuffer);
                             // leftover is the part of the packet that readLoginDetails did not
-                            // consume. It is copied into its own buffer and queued on the game
-                            // connection. Position is then advanced past it, so the check below
+                            // consume. It is copied into its own buffer and posted to the world
+                            // view to build from. Position is then advanced past it, so the check below
                             // compares the total consumed with parserLength.
                             int leftover = parserLength - -469647615 * LoginController.connection.inBuffer.position;
                             BitBuffer remainingBuf = new BitBuffer(leftover);
@@ -1814,9 +1814,9 @@ public class LocationDefinition {
                             // packet type is ServerPackets.initial. Every other type is queued
                             // with NONE.
                             if (ServerPackets.initial == LoginController.connection.packetType) {
-                                client.io.enqueue(new PacketHandler(AccessLevel.MODERATOR, remainingBuf), 1153407108);
+                                client.worldView.post(new PacketHandler(AccessLevel.MODERATOR, remainingBuf), 1153407108);
                             } else {
-                                client.io.enqueue(new PacketHandler(AccessLevel.NONE, remainingBuf), -1863716902);
+                                client.worldView.post(new PacketHandler(AccessLevel.NONE, remainingBuf), -1863716902);
                             }
                             // A mismatch between the bytes consumed and the packet length throws a
                             // RuntimeException whose message holds both numbers.

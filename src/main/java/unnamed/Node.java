@@ -162,7 +162,7 @@ public class Node {
 				font = TextUtil.placeholder;
 			}
 
-			ByteDump metrics = ViewportFactory.create((byte) -95);
+			ByteDump metrics = ExperienceTable.selectWorld((byte) -95);
 			WidgetPainter.paint(renderer, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, headerHeight, font, metrics, ResolverRegistry.instance.resolve(BuildFlags.textSource, (byte) -71), -1760877239);
 			ResourceSource entry = null;
 			// The highlight alpha starts at 255 and is reduced by two offsets. It is floored at 0

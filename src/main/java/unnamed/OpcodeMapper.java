@@ -301,7 +301,7 @@ public class OpcodeMapper {
 
 							if (hitRow != -1) {
 								int index = 0;
-								ListWalker walker = new ListWalker(GameFlags.entries);
+								LinkedListIterator walker = new LinkedListIterator(GameFlags.entries);
 
 								for(ResourceSource option = (ResourceSource)walker.firstNodeAt(1830323725); null != option; option = (ResourceSource)walker.next()) {
 									if (hitRow == index) {

@@ -2985,16 +2985,16 @@ public class PlayerSync2 {
                 int loadedEntries = 0;
                 int cachedEntries = 0;
 
-                for (int index = 0; index < Engine.caches.length; ++index) {
+                for (int index = 0; index < Cipher.spareSlots.length; ++index) {
                     if (check <= -65534) {
                         return;
                     }
 
                     // Null cache slots are skipped and add nothing to any of the totals.
-                    if (null != Engine.caches[index]) {
-                        totalEntries += Engine.caches[index].getTotalEntries(-1303621090);
-                        loadedEntries += Engine.caches[index].getLoadedEntries(1084583346);
-                        cachedEntries += Engine.caches[index].getCachedEntries(1966349988);
+                    if (null != Cipher.spareSlots[index]) {
+                        totalEntries += Cipher.spareSlots[index].getTotalEntries(-1303621090);
+                        loadedEntries += Cipher.spareSlots[index].getLoadedEntries(1084583346);
+                        cachedEntries += Cipher.spareSlots[index].getCachedEntries(1966349988);
                     }
                 }
 

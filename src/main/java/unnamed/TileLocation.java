@@ -50,7 +50,7 @@ public class TileLocation {
 						}
 					}
 
-					if (!ModeCheck.isBlocked(-656181571 * client.gameState, 2051301609)) {
+					if (!TileSet.isSpecialType(-656181571 * client.gameState, 2051301609)) {
 
 						if (flag != 2) {
 

@@ -218,7 +218,7 @@ public class ViewportBounds extends BaseScene
         {
             EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 1779376231);
             // An entity is drawn only if it is visible and its placement call returns true.
-            if (FontTiny.isVisible(def, (byte) -13) && EntityPlacer.place(ctx, ent, def, moveX, moveY, -1278903737)) ConnectionManager.drawLabelOverlay(ctx, ent, def, -1720927578);
+            if (FontTiny.isVisible(def, (byte) -13) && OverlayHelper.tryPlaceLabel(ctx, ent, def, moveX, moveY, -1278903737)) ConnectionManager.drawLabelOverlay(ctx, ent, def, -1720927578);
         }
     }
 
@@ -2402,7 +2402,7 @@ public class ViewportBounds extends BaseScene
             EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 1391844569);
             if (null != def && def.focusable && def.isVisibleOn(loginPhase, -1737354441)) return ent;
 
-            return FocusCycle.next(1891157081);
+            return findFocusEntity();
         }
 
         return null;

@@ -470,7 +470,7 @@ public class Walker extends MovableEntity {
     */
    ModelLoader loadModel(RenderContext context, int mode, int unused) {
       try {
-         return ModelStore.instance.lookup(-236333049 * this.definitionId, (byte)1).load(context, mode, this.pathing, (byte)2, (short)-11);
+         return ModelStore.definitions.get(-236333049 * this.definitionId, (byte)1).getPlainModel(context, mode, this.pathing, (byte)2, (short)-11);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "alr.r(" + ')');
       }
@@ -744,7 +744,7 @@ public class Walker extends MovableEntity {
 			this.frozen = false;
 			this.slot = slot * -1825460879;
 			this.level = level * 1424611739;
-			int dim = ModelStore.instance.lookup(-236333049 * this.definitionId, (byte) 1).dimension * 175984243;
+			int dim = ModelStore.definitions.get(-236333049 * this.definitionId, (byte) 1).shade * 175984243;
 			this.pathing = new Pather(this, false);
 			this.pathing.playNoLoop(dim, (short) 15034);
 			this.resetTiles(1, (byte) -65);
@@ -1066,11 +1066,11 @@ public class Walker extends MovableEntity {
 	}
    
    ModelLoader createModel(RenderContext context, int mode) {
-      return ModelStore.instance.lookup(-236333049 * this.definitionId, (byte)1).load(context, mode, this.pathing, (byte)2, (short) 7918);
+      return ModelStore.definitions.get(-236333049 * this.definitionId, (byte)1).getPlainModel(context, mode, this.pathing, (byte)2, (short) 7918);
    }
 
    ModelLoader buildModel(RenderContext context, int mode) {
-      return ModelStore.instance.lookup(-236333049 * this.definitionId, (byte)1).load(context, mode, this.pathing, (byte)2, (short) 2040);
+      return ModelStore.definitions.get(-236333049 * this.definitionId, (byte)1).getPlainModel(context, mode, this.pathing, (byte)2, (short) 2040);
    }
 
 	void refreshRenderableAlt(RenderContext context, ModelLoader model, ModelFrame frame) {

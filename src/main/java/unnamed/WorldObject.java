@@ -167,7 +167,7 @@ public class WorldObject {
    }
 
    /**
-    * Replaces every "%1" in the name with IntFormatter's text for value, searching again from the
+    * Replaces every "%1" in the name with the toStringSigned text for value, searching again from the
     * start after each replacement. A name without "%1", including the empty default, is returned
     * unchanged. The guard must be positive or the final return throws.
     */
@@ -186,7 +186,7 @@ public class WorldObject {
             }
 
             // substring(2 + index) skips the two characters of "%1".
-            text = text.substring(0, index) + IntFormatter.format(value, false, (byte)1) + text.substring(2 + index);
+            text = text.substring(0, index) + WidgetGroup2.toStringSigned(value, false, (byte)1) + text.substring(2 + index);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "pm.d(" + ')');
@@ -395,7 +395,7 @@ public class WorldObject {
             return text;
          }
 
-         text = text.substring(0, index) + IntFormatter.format(value, false, (byte)18) + text.substring(2 + index);
+         text = text.substring(0, index) + WidgetGroup2.toStringSigned(value, false, (byte)18) + text.substring(2 + index);
       }
    }
 
@@ -419,7 +419,7 @@ public class WorldObject {
             return text;
          }
 
-         text = text.substring(0, index) + IntFormatter.format(value, false, (byte)43) + text.substring(2 + index);
+         text = text.substring(0, index) + WidgetGroup2.toStringSigned(value, false, (byte)43) + text.substring(2 + index);
       }
    }
 
@@ -708,9 +708,9 @@ public class WorldObject {
          // The top stack value is taken as the payload and written as a short into a playerSync
          // packet.
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         OutgoingPacket packet = OutgoingPacket.create(ValueKind.playerSync, client.session.cipher);
+         OutgoingPacket packet = OutgoingPacket.create(ValueKind.playerSync, client.io.cipher);
          packet.buffer.writeShort(value, -240510473);
-         client.session.send(packet, (byte)40);
+         client.io.send(packet, (byte)40);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "pm.te(" + ')');
       }
