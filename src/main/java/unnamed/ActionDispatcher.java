@@ -912,7 +912,7 @@ public class ActionDispatcher {
                         }
                     }
 
-                    CacheEntry2 locDef = NearestTarget.getLocDefinition(sceneY, sceneX, 444370011);
+                    WidgetNode locDef = LandscapeLoader.getLocDefinition(sceneY, sceneX, 444370011);
                     if (locDef != null) {
                         LinkedNode2.sendInteraction(locDef, 1926604113);
                     }
@@ -1409,7 +1409,7 @@ public class ActionDispatcher {
                         }
                     }
 
-                    CacheEntry2 def = NearestTarget.getLocDefinition(sceneY, sceneX, -365422836);
+                    WidgetNode def = LandscapeLoader.getLocDefinition(sceneY, sceneX, -365422836);
                     if (null != def) {
                         // Clears any earlier selection before the new one is applied.
                         ClipboardHandler.clearSelection((byte) 1);

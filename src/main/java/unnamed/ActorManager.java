@@ -302,7 +302,7 @@ public class ActorManager {
     */
    static void setWidgetFlag(int id, boolean enabled, byte check) {
       try {
-         NamedNode node = ModelType.lookup(22, id);
+         NamedNode node = NamedNode.lookupOrCreate(22, id);
          node.requeueCheck(1879395907);
          int value;
          if(enabled) {

@@ -1052,7 +1052,7 @@ public class ActorState {
             else
                 frame = state.primaryRef;
             SceneRef source = frame;
-            PlayerInfo2.execSetString(source.entry, source.table, state, 443740421);
+            ScriptOpBase.execSetString(source.entry, source.table, state, 443740421);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,
                     ("ch.nf(" + ')'));

@@ -272,12 +272,12 @@ public class BaseScene {
   /**
    * Like findArea, but gathers every match. The deque is empty, never null, when nothing matches.
    */
-  public static NodeDeque collectAreas(int x, int y) {
-    NodeDeque result = new NodeDeque();
+  public static RingList collectAreas(int x, int y) {
+    RingList result = new RingList();
     for (RegionCollision region = (RegionCollision) areas.first((byte) -41); region != null;
         region = (RegionCollision) areas.next(1597281685)) {
       if (region.members && region.containsChecked(x, y, (byte) -30)) {
-        result.put(region, 1673179879);
+        result.appendNodeChecked(region, 1673179879);
       }
     }
     return result;

@@ -178,7 +178,7 @@ public class BinarySetting extends StateBase {
 
   static final void updateWidget(ScriptState state, byte magic) {
     SceneRef frame = state.useSecondary ? state.secondaryRef : state.primaryRef;
-    WidgetUpdater.update(frame.entry, frame.table, state, 1273175699);
+    IntHashMap.loadTarget(frame.entry, frame.table, state, 1273175699);
   }
 
   @Override

@@ -1478,7 +1478,7 @@ public class BufferedPageStream {
     */
    static void setWidgetHidden(int key, boolean hidden, byte check) {
       try {
-         NamedNode node = ModelType.lookupKeyed(21, key);
+         NamedNode node = NamedNode.lookupOrCreate(21, key);
          node.requeueCheck(1879395907);
          byte value;
          if (hidden) {

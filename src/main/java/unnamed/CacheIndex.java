@@ -126,7 +126,7 @@ public class CacheIndex {
     */
    static void setWidgetScroll(int key, int value, byte guard) {
       try {
-         NamedNode node = ModelType.lookupKeyed(5, key);
+         NamedNode node = NamedNode.lookupOrCreate(5, key);
          node.requeueCheck(1879395907);
          node.primaryValue = value * -52267963;
       } catch (RuntimeException e) {

@@ -36,7 +36,7 @@ public class CameraHelper {
 		DefinitionLoader.playerUpdate = new PlayerUpdate(client.gameCanvas);
 		DefinitionLoader.playerUpdate.configure(ScriptOp2.ENABLED, (byte)10);
 		try {
-			SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.createCamera(UnitClientVarc.ZERO, false, -2060552828);
+			SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.createCamera(SceneKey.ZERO, false, -2060552828);
 			AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.playerUpdate.createSceneCamera(LightingKey.TYPE_THREE, false, 153150924);
 			cameraEntity.applyStateChecked(TimeDevice.canvasWrapper.currentProjection(-126554187), -1713039684);
 			sceneCamera.setRotation(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
@@ -135,7 +135,7 @@ public class CameraHelper {
 
 		// Coordinates are cut to int here, so fractional movement is lost each frame.
 		cameraEntity.applyStateChecked(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), 643213126);
-		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getPlaneData(MapInfo.mapIndex * 1240320687, 1573146391), client.worldView.getScene(-236676937).z, -732336359);
+		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getPlaneData(ViewportUtil.mapIndex * 1240320687, 1573146391), client.worldView.getScene(-236676937).z, -732336359);
 	}
 	
 	/**
@@ -214,7 +214,7 @@ public class CameraHelper {
 		}
 
 		cameraEntity.applyStateChecked(new Projection(0, (int)translation.x, (int)translation.y, (int)translation.z), -1731896872);
-		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getPlaneData(MapInfo.mapIndex * 1240320687, 1573146391), client.worldView.getScene(-236676937).z, 525305910);
+		DefinitionLoader.playerUpdate.render(0.02F, client.worldView.getPlaneData(ViewportUtil.mapIndex * 1240320687, 1573146391), client.worldView.getScene(-236676937).z, 525305910);
 	}
 	
 	public static IndexedCache loader;
@@ -277,7 +277,7 @@ public class CameraHelper {
 			// The slot goes in the high 32 bits and the button in the low 32 bits, so slot 3 and
 			// button 5 give 0x0000000300000005. A negative button is sign-extended and sets all of
 			// the high bits.
-			ModelType.lookupKeyed(19, (long) slot << 32 | button).markCull((byte) 97);
+			NamedNode.lookupOrCreate(19, (long) slot << 32 | button).markCull((byte) 97);
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "q.ah(" + ')');
 		}

@@ -175,7 +175,7 @@ public abstract class EntityUpdater extends Node2 {
 				state = 0;
 			}
 			if (state != location.cycleTimer * -442851801) {
-				int index = ConstantStore.resolveIndex(location.objectDef, 476496909);
+				int index = TimeDevice.resolveIndex(location.objectDef, 476496909);
 
 				if(index != location.sequenceId * 1165732529 || location.hidden != location.objectDef.hiddenFlag) {
 					boolean reset = false;

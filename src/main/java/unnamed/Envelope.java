@@ -2451,7 +2451,7 @@ public abstract class Envelope extends AudioNode {
      */
     static void createNamed(int id, String name, int dummy) {
         try {
-            NamedNode namedNode = ModelType.lookupKeyed(3, id);
+            NamedNode namedNode = NamedNode.lookupOrCreate(3, id);
             namedNode.requeueCheck(1879395907);
             namedNode.textValue = name;
         } catch (RuntimeException ex) {

@@ -285,7 +285,7 @@ public class GameHelper {
 
 	static void setComponentText(final int id, final String text, final int dummy) {
 		try {
-			final NamedNode textComponent = ModelType.lookupKeyed(2, id);
+			final NamedNode textComponent = NamedNode.lookupOrCreate(2, id);
 			// requeueCheck runs before the text is replaced.
 			textComponent.requeueCheck(1879395907);
 			textComponent.textValue = text;

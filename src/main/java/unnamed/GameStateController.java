@@ -394,7 +394,7 @@ public class GameStateController {
 				// 20) = 50.
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
-			Ruleset.preload(PlayerSlot.spriteArchive, (byte) -71);
+			Rectangle2.loadHeadiconConfig(PlayerSlot.spriteArchive, (byte) -71);
 			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, client.fontArchive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
@@ -473,7 +473,7 @@ public class GameStateController {
 			TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			ArchiveRegistry.register(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, client.fontArchive, 189824064);
+			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, client.fontArchive, 189824064);
 			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -14);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
 			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
@@ -561,7 +561,7 @@ public class GameStateController {
 			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.weatherPanel, 1, 80927792);
 			if (client.safeMode) {
 				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 1541037843);
-			} else if (ClientRuntime.sessionManager.optionPanel.dirty && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
+			} else if (ClientRuntime.sessionManager.optionPanel.dirty && -687668079 * IdTypeTest.channel.maxMemory < 512 && 0 != -687668079 * IdTypeTest.channel.maxMemory) {
 				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 1793287830);
 			}
 			PlayerSlot.refresh((byte) 35);
@@ -706,7 +706,7 @@ public class GameStateController {
 				}
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
-			Ruleset.preload(PlayerSlot.spriteArchive, (byte) -55);
+			Rectangle2.loadHeadiconConfig(PlayerSlot.spriteArchive, (byte) -55);
 			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, client.fontArchive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
@@ -776,7 +776,7 @@ public class GameStateController {
 			TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			InterfaceLoader.load(ArchiveKey.interfaceArchive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, client.fontArchive, -528132732);
+			FaceData.initResources(ArchiveKey.interfaceArchive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, client.fontArchive, -528132732);
 			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -90);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
 			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
@@ -854,7 +854,7 @@ public class GameStateController {
 			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.weatherPanel, 1, 380597695);
 			if (client.safeMode) {
 				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 66905622);
-			} else if (ClientRuntime.sessionManager.optionPanel.dirty && -687668079 * SystemInfoHolder.systemInfo.maxMemory < 512 && 0 != -687668079 * SystemInfoHolder.systemInfo.maxMemory) {
+			} else if (ClientRuntime.sessionManager.optionPanel.dirty && -687668079 * IdTypeTest.channel.maxMemory < 512 && 0 != -687668079 * IdTypeTest.channel.maxMemory) {
 				ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.optionPanel, 0, 1541144037);
 			}
 			PlayerSlot.refresh((byte) 47);

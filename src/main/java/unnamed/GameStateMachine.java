@@ -350,7 +350,7 @@ final class GameStateMachine implements BlobDecoder {
                     return 100 * (progress - GameStateController.pendingStep * 806735317) / (100 - 806735317 * GameStateController.pendingStep);
                 }
 
-                Ruleset.preload(PlayerSlot.spriteArchive, (byte) -26);
+                Rectangle2.loadHeadiconConfig(PlayerSlot.spriteArchive, (byte) -26);
                 // This replaces the progress loader built earlier from task A with one built from
                 // the type 8 archive. The later cache-count stage reads this new instance.
                 ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
@@ -493,7 +493,7 @@ final class GameStateMachine implements BlobDecoder {
                 TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-                ArchiveRegistry.register(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 732908090);
+                FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 732908090);
                 ModelLoader2.init(WidgetHolder.type29Archive, (byte) -82);
                 HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
                 Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
@@ -629,7 +629,7 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                LoadingHooks.finishLoading(true, 324334133);
+                Sprite3.prepare(true, 324334133);
             }
 
             if (PermissionCheck.complete == GameState.current) {

@@ -854,7 +854,7 @@ public class HuffmanCodec {
 
 	public static void clearCaches(int dummy) {
 		try {
-			ResourceCaches.clear();
+			ModelBuilder.clearCaches();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fs.k(" + ')');
 		}

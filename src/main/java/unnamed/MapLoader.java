@@ -91,7 +91,7 @@ public class MapLoader {
 				// The header must list the same number of content types as the runtime, with
 				// matching ids in the same order. Any mismatch drops every set.
 				int typeCount = buffer.readUnsignedByte((byte) 13);
-				ContentType[] types = RenderContext.listContentTypes((byte) 89);
+				Justification[] types = Justification.values();
 				boolean matches = true;
 
 				int groupIndex;
@@ -103,7 +103,7 @@ public class MapLoader {
 
 						pairCount = buffer.readUnsignedByte((byte) 50);
 
-						if (pairCount != types[groupIndex].id * 1457737147) {
+						if (pairCount != types[groupIndex].value * 1457737147) {
 
 							matches = false;
 

@@ -142,7 +142,7 @@ public class Movement extends Task {
 													throw new IllegalStateException();
 												}
 
-												int tag = ObjectTags.opcodeFlags(type, (byte) -1);
+												int tag = RangeTable.opcodeFlags(type, (byte) -1);
 												if (tag == tiles[plane][x][y].animC.moveFlags) {
 													continue;
 												}
@@ -167,7 +167,7 @@ public class Movement extends Task {
 														throw new IllegalStateException();
 													}
 
-													int otherTag = ObjectTags.opcodeFlags(secondType, (byte) -1);
+													int otherTag = RangeTable.opcodeFlags(secondType, (byte) -1);
 													if (tiles[plane][x][y].animC.moveFlags == otherTag) {
 														continue;
 													}
@@ -196,7 +196,7 @@ public class Movement extends Task {
 														throw new IllegalStateException();
 													}
 
-													int otherTag = ObjectTags.opcodeFlags(thirdType, (byte) -1);
+													int otherTag = RangeTable.opcodeFlags(thirdType, (byte) -1);
 													if (otherTag == tiles[plane][x][y].animC.moveFlags) {
 														continue;
 													}

@@ -105,7 +105,7 @@ public class NewsLoader implements Runnable {
 		/**
 		 * Returns null when nothing was loaded or the index is outside the array.
 		 */
-		ResourceKey getItemChecked(int index, int guard) {
+		ResourceKey lookup(int index, int guard) {
 			try {
 				if(null != newsItems) {
 					if(guard != -661265950)
@@ -151,7 +151,7 @@ public class NewsLoader implements Runnable {
 			}
 		}
 		
-		boolean checkLoadedGuarded(int guard) {
+		boolean check(int guard) {
 			try {
 				if(loaded)
 					return true;

@@ -163,7 +163,7 @@ public class Node {
 			}
 
 			ByteDump metrics = ExperienceTable.selectWorld((byte) -95);
-			WidgetPainter.paint(renderer, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, headerHeight, font, metrics, ResolverRegistry.instance.resolve(BuildFlags.textSource, (byte) -71), -1760877239);
+			SceneryDefinition.drawLabel(renderer, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, headerHeight, font, metrics, ResolverRegistry.instance.resolve(BuildFlags.textSource, (byte) -71), -1760877239);
 			ResourceSource entry = null;
 			// The highlight alpha starts at 255 and is reduced by two offsets. It is floored at 0
 			// because a negative value would corrupt the top byte of the ARGB colour in alpha <<
@@ -285,7 +285,7 @@ public class Node {
 						}
 					}
 
-					WidgetPainter.paint(renderer, -1468454339 * DisplayUtil.counter, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * ScriptOps7.heightOffset, headerHeight, font, metrics, GameFlags.subMenu.name, -1884025308);
+					SceneryDefinition.drawLabel(renderer, -1468454339 * DisplayUtil.counter, -634355339 * WeakIdentityMap.sequence, -1269176935 * AnimationLoader.seq, -1369558811 * ScriptOps7.heightOffset, headerHeight, font, metrics, GameFlags.subMenu.name, -1884025308);
 					int extraRow = 0;
 
 					for (ResourceSource extraEntry = (ResourceSource) GameFlags.subMenu.entries.headNode((short) -20125); extraEntry != null; extraEntry = (ResourceSource) GameFlags.subMenu.entries.nextNode(Integer.MAX_VALUE)) {

@@ -108,12 +108,12 @@ public class Node2 {
 			ScriptRunner.cameraFocusY = height * 2118980845;
 			VorbisDecoder2.typeRevision = flagX * 623189645;
 			AudioResampler.sampleTime = flagY * 971651417;
-			InputState3.typeMode = -2116379625 * type;
+			InputState3.followRate = -2116379625 * type;
 			if (resizable) {
 				if (padding == -2044746053) {
 					while (true){}
 				}
-				if (InputState3.typeMode * -1688708185 >= 100) {
+				if (InputState3.followRate * -1688708185 >= 100) {
 					if (padding == -2044746053) throw new IllegalStateException();
 					DecodedPacket.cameraX = ScriptRunner.cameraFocusX * 1070172672 - 994489600;
 					MiscUtil.keyOffset = ScriptRunner.cameraFocusY * -2025373184 + 1410338048;

@@ -985,7 +985,7 @@ public class NodeQueue implements Iterable, Collection {
     */
    static void createConfigured(int id, int primary, int secondary, int tertiary, byte check) {
       try {
-         NamedNode node = ModelType.obtain(4, id);
+         NamedNode node = NamedNode.lookupOrCreate(4, id);
          node.requeueCheck(1879395907);
          node.primaryValue = -52267963 * primary;
          node.secondaryValue = 1404801031 * secondary;

@@ -916,7 +916,7 @@ public final class ObjectCache3
 		try
 		{
 			// The node is requeued before its value is set.
-			NamedNode namedNode = ModelType.getNode(14, slotId);
+			NamedNode namedNode = NamedNode.lookupOrCreate(14, slotId);
 
 			namedNode.requeueCheck(1879395907);
 

@@ -13,11 +13,11 @@ public class ObjectSpawn {
    int posY;
    int posZ;
    byte kind;
-   BitStream owner;
+   VorbisDecoder owner;
    int plane;
    SoundEffect location;
    int rotation;
-   Sprite handle;
+   FloatVertexData handle;
    Envelope cache;
    int idTag = -1118985061;
    int seedTag = 635157075;

@@ -85,7 +85,7 @@ public class PageProcessor {
 	 * Markers farther than the squared distance limit are skipped; for example dx=3, dy=4 gives 25
 	 * and is drawn when maxDistSq is 25.
 	 */
-	static void drawMinimapMarker(WidgetNode widget, ClipArea clip, int baseX, int baseY, int dx, int dy, int spriteIndex, long maxDistSq) {
+	static void drawMinimapMarker(WidgetNode widget, RangeTable clip, int baseX, int baseY, int dx, int dy, int spriteIndex, long maxDistSq) {
 		try {
 			if (dy * dy + dx * dx > maxDistSq) return;
 			int angle;
@@ -117,8 +117,8 @@ public class PageProcessor {
 			int bottom = top + spriteHeight;
 			// The sprite is drawn in place only when all four corners lie inside the clip;
 			// otherwise an edge marker is drawn instead.
-			if (clip.contains(left, top, (byte) 49) && clip.contains(right, top, (byte) 48) && clip.contains(left, bottom, (byte) 100) && clip.contains(right, bottom, (byte) 112)) {
-				sprite.draw(baseX + left, top + baseY, clip.pixels, baseX, baseY);
+			if (clip.checkSegment(left, top, (byte) 49) && clip.checkSegment(right, top, (byte) 48) && clip.checkSegment(left, bottom, (byte) 100) && clip.checkSegment(right, bottom, (byte) 112)) {
+				sprite.draw(baseX + left, top + baseY, clip.parent, baseX, baseY);
 			} else {
 				double angleRad = Math.atan2(rx, ry);
 				int radius = Math.min((1967249471 * widget.boundsWidth) / 2, (-1112022365 * widget.sizeAsX) / 2);
@@ -139,7 +139,7 @@ public class PageProcessor {
 
 	static void applyNamedNode(int id, int sequence, short guard) {
 		try {
-			NamedNode node = ModelType.loadModel(13, id);
+			NamedNode node = NamedNode.lookupOrCreate(13, id);
 			node.requeueCheck(1879395907);
 			node.primaryValue = -52267963 * sequence;
 		} catch (RuntimeException e) {

@@ -246,7 +246,7 @@ public final class PlaneState {
 
    public static int getConfigValue(byte check) {
       try {
-         return ListenerRegistry.mode * -1432742375;
+         return ActorManager.mode * -1432742375;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ef.p(" + ')');
       }

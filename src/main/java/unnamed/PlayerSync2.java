@@ -692,7 +692,7 @@ public class PlayerSync2 {
                     mode = movementModes[playerIndex];
                 }
 
-                StringKeys.updateSlotItem(player, mode, -2026239627);
+                ViewMode.updateSlotItem(player, mode, -2026239627);
                 player.walkTo(-2139071663 * player.healthBarOffset, player.healthBarWidth * 797270859, mode, 286698923);
             }
         }
@@ -2181,7 +2181,7 @@ public class PlayerSync2 {
                     mode = movementModes[playerIndex];
                 }
 
-                StringKeys.updateSlotItem(player, mode, -200060107);
+                ViewMode.updateSlotItem(player, mode, -200060107);
                 player.walkTo(-2139071663 * player.healthBarOffset, player.healthBarWidth * 797270859, mode, -1014334569);
             }
         }
@@ -2787,7 +2787,7 @@ public class PlayerSync2 {
                     mode = movementModes[playerIndex];
                 }
 
-                StringKeys.updateSlotItem(player, mode, -54395341);
+                ViewMode.updateSlotItem(player, mode, -54395341);
                 player.walkTo(-2139071663 * player.healthBarOffset, player.healthBarWidth * 797270859, mode, -2046451527);
             }
         }

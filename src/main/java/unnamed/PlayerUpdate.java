@@ -53,7 +53,7 @@ public class PlayerUpdate extends MotionBody {
         int startPosition = packetReader.position * -469647615;
         int flag = packetReader.readUnsignedByte((byte) 64);
         applyActionEntry(ActionEntry.resolveMode(flag & 1, -981681), (byte) 10);
-        LightingKey newLightingKey = CacheSettings.getByCode(flag >> 1 & 3, (short) 128);
+        LightingKey newLightingKey = LightingKey.fromCode(flag >> 1 & 3);
         // A failure to apply the new key is only printed, and decoding carries on. The remaining
         // bytes of the record must still be consumed or the length check below throws.
         if (newLightingKey != lightingKey) {
@@ -63,7 +63,7 @@ public class PlayerUpdate extends MotionBody {
                 e.printStackTrace();
             }
         }
-        SceneKey newSceneKey = MapEdges.forId(flag >> 3 & 3, (byte) 1);
+        SceneKey newSceneKey = SceneKey.fromId(flag >> 3 & 3);
         if (sceneKey != newSceneKey) {
             try {
                 applySceneKey(newSceneKey, true, -422399348);
@@ -96,7 +96,7 @@ public class PlayerUpdate extends MotionBody {
                 extentY = packetReader.readShortValue((byte) -37);
             }
             if ((extendedFlags >> PacketTracker.RENDERER.bit * -321438949 & 1) == 1) {
-                entityRenderer = EntityRenderer.lookupByIdValue(packetReader.readUnsignedByte((byte) 90), (byte) -57);
+                entityRenderer = MenuRenderer.lookupByIdValue(packetReader.readUnsignedByte((byte) 90), (byte) -57);
             }
             if (1 == (extendedFlags >> PacketTracker.STAMP.bit * -321438949 & 1)) {
                 // The 3-byte value is followed by one byte that is read and discarded. That read
@@ -186,7 +186,7 @@ public class PlayerUpdate extends MotionBody {
 
         int flag = packetReader.readUnsignedByte((byte) 73);
         applyActionEntry(ActionEntry.resolveMode(flag & 1, -981681), (byte) 10);
-        LightingKey newLightingKey = CacheSettings.getByCode(flag >> 1 & 3, (short) 128);
+        LightingKey newLightingKey = LightingKey.fromCode(flag >> 1 & 3);
         if (newLightingKey != lightingKey) {
             try {
                 applyLightingKey(newLightingKey, true, -573164634);
@@ -194,7 +194,7 @@ public class PlayerUpdate extends MotionBody {
                 e.printStackTrace();
             }
         }
-        SceneKey newSceneKey = MapEdges.forId(flag >> 3 & 3, (byte) 1);
+        SceneKey newSceneKey = SceneKey.fromId(flag >> 3 & 3);
         if (sceneKey != newSceneKey) {
             try {
                 applySceneKey(newSceneKey, true, -1489252168);
@@ -225,7 +225,7 @@ public class PlayerUpdate extends MotionBody {
                 extentY = packetReader.readShortValue((byte) 26);
             }
             if ((extendedFlags >> PacketTracker.RENDERER.bit * -321438949 & 1) == 1) {
-                entityRenderer = EntityRenderer.lookupByIdValue(packetReader.readUnsignedByte((byte) 90), (byte) -16);
+                entityRenderer = MenuRenderer.lookupByIdValue(packetReader.readUnsignedByte((byte) 90), (byte) -16);
             }
             if (1 == (extendedFlags >> PacketTracker.STAMP.bit * -321438949 & 1)) {
                 stamp = packetReader.readMedium((byte) 106) * 884158823;
@@ -300,7 +300,7 @@ public class PlayerUpdate extends MotionBody {
             int startPosition = packetReader.position * -469647615;
             int flag = packetReader.readUnsignedByte((byte) 124);
             applyActionEntry(ActionEntry.resolveMode(flag & 1, -981681), (byte) 10);
-            LightingKey newLightingKey = CacheSettings.getByCode(flag >> 1 & 3, (short) 128);
+            LightingKey newLightingKey = LightingKey.fromCode(flag >> 1 & 3);
             if (newLightingKey != lightingKey) {
                 if (flags == 1463366291) {
                     while (true) {
@@ -312,7 +312,7 @@ public class PlayerUpdate extends MotionBody {
                     e.printStackTrace();
                 }
             }
-            SceneKey newSceneKey = MapEdges.forId(flag >> 3 & 3, (byte) 1);
+            SceneKey newSceneKey = SceneKey.fromId(flag >> 3 & 3);
             if (sceneKey != newSceneKey) {
                 if (flags == 1463366291) {
                     throw new IllegalStateException();
@@ -360,7 +360,7 @@ public class PlayerUpdate extends MotionBody {
                         while (true) {
                         }
                     }
-                    entityRenderer = EntityRenderer.lookupByIdValue(packetReader.readUnsignedByte((byte) 26), (byte) -33);
+                    entityRenderer = MenuRenderer.lookupByIdValue(packetReader.readUnsignedByte((byte) 26), (byte) -33);
                 }
                 if (1 == (extendedFlags >> PacketTracker.STAMP.bit * -321438949 & 1)) {
                     stamp = packetReader.readMedium((byte) 95) * 884158823;
@@ -537,19 +537,19 @@ public class PlayerUpdate extends MotionBody {
     static final void checkReconnect(int check) {
         try {
             if (SceneryDefinition.isRangedCategory(-656181571 * client.gameState, 226408960)) {
-                ScreenUtil.logoutAll(false, (short) -15340);
+                ClientConstants.logoutAll(false, (short) -15340);
             } else {
                 if (check <= -1076612857) {
                     throw new IllegalStateException();
                 }
 
                 if (WorkerHolder.isValidType(-656181571 * client.gameState, (byte) 91)) {
-                    ScreenUtil.logoutAll(false, (short) -15340);
+                    ClientConstants.logoutAll(false, (short) -15340);
                 } else {
-                    // Events are taken before the queue is cleared. Swapping these two lines would
-                    // lose them.
-                    EntityList.pendingEvents = client.eventQueue.takeAll((byte) -76);
-                    client.eventQueue.clear(1734456073);
+                    // The stream is kept for the reconnect before the connection lets go of it.
+                    // Swapping these two lines would lose it.
+                    Curve.pendingEvents = client.io.getConnection((byte) -76);
+                    client.io.clearConnection(1734456073);
                     ClientState.setClientState(9, 1665661521);
                 }
             }

@@ -5,7 +5,7 @@ package unnamed;
  * boxes. The int fields are held multiplied by constants, so read them through the matching
  * multiplier.
  */
-public class RegionCollision extends Node {
+public class RegionCollision extends LinkedNode {
 
     public int width;
     public String name;

@@ -872,7 +872,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    static final void renderGroup(ScriptState state, byte guard) {
       try {
          // pick the active value stack of the script state
-         ValueStack stack;
+         SceneRef stack;
          if(state.useSecondary) {
             if(guard >= 2) {
                throw new IllegalStateException();
@@ -884,8 +884,8 @@ public class SceneEntity2 extends PathTile implements Drawable {
          }
 
          // Only the first size entries of the chosen stack's values are processed.
-         ValueStack active = stack;
-         KeyHashTable.process(active.values, active.size, state, -1595809642);
+         SceneRef active = stack;
+         KeyHashTable.process(active.entry, active.table, state, -1595809642);
       } catch (RuntimeException ex) {
          throw ErrorTrace.wrap(ex, "yg.mx(" + ')');
       }

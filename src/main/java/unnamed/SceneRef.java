@@ -495,7 +495,7 @@ public class SceneRef {
 
 	public static void queueAction(int id, byte guard) {
 		try {
-			ModelType.lookupKeyed(17, id).send((byte)19);
+			NamedNode.lookupOrCreate(17, id).send((byte)19);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.ax(").append(')').toString());
 		}

@@ -183,7 +183,7 @@ public class ScriptExecutor {
 
 	static void configureWidget(int widgetId, int value, int guard) {
 		try {
-			NamedNode node = ModelType.lookupKeyed(7, widgetId);
+			NamedNode node = NamedNode.lookupOrCreate(7, widgetId);
 			node.requeueCheck(1879395907);
 			node.primaryValue = value * -52267963;
 		} catch (RuntimeException e) {

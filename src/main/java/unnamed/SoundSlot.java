@@ -102,7 +102,7 @@ public class SoundSlot {
 										while (true) {
 										}
 									}
-									spawn.handle = spawn.owner.decode();
+									spawn.handle = spawn.owner.toVertexData();
 									if (null == spawn.handle) {
 										if (guard <= 1721818611)
 											throw new IllegalStateException();
@@ -236,7 +236,7 @@ public class SoundSlot {
 										while (true) {
 										}
 									}
-									spawn.cache = spawn.handle.createStream(754654893 * spawn.plane, volume, pan);
+									spawn.cache = spawn.handle.createView(754654893 * spawn.plane, volume, pan);
 								}
 								spawn.cache.setLoopCount(-2046937201 * spawn.posY - 1);
 								OpcodeState.mixer.addStream(spawn.cache);

@@ -233,11 +233,11 @@ final public class SpawnedLoc extends Node2 {
     static final void flushLocs() {
         SpawnedLoc loc;
         for (loc = (SpawnedLoc) loadedLocs.firstCursor((byte) -94); null != loc; loc = (SpawnedLoc) loadedLocs.nextCursorC(2030747817)) {
-            SpawnSync.flushSpawned(loc, false, -168962049);
+            flushSpawned(loc, false);
         }
 
         for (loc = (SpawnedLoc) pendingLocs.firstCursor((byte) -35); loc != null; loc = (SpawnedLoc) pendingLocs.nextCursorC(593929604)) {
-            SpawnSync.flushSpawned(loc, true, -345964730);
+            flushSpawned(loc, true);
         }
 
     }
@@ -410,7 +410,7 @@ final public class SpawnedLoc extends Node2 {
         if (loc.removed) {
             if (loc.animId * 266017099 < 0 || LockHolder2.isLocReady(client.worldView.getDefinitionCache(-2040586412), 266017099 * loc.animId, loc.animFrame * -1321438743, (byte) 111)) {
                 if (!useTarget) {
-                    RenderOps.drawSceneTile(loc.locId * 1113959927, -560852781 * loc.plane, -1982699811 * loc.tileX, 1799154555 * loc.tileY, 266017099 * loc.animId, loc.animSlot * -1742039133, loc.animFrame * -1321438743, -1, -1485044252);
+                    ExperienceTable.drawSceneTile(loc.locId * 1113959927, -560852781 * loc.plane, -1982699811 * loc.tileX, 1799154555 * loc.tileY, 266017099 * loc.animId, loc.animSlot * -1742039133, loc.animFrame * -1321438743, -1, -1485044252);
                 } else {
                     Messages.updateLoc(loc.locId * 1113959927, loc.plane * -560852781, loc.tileX * -1982699811, 1799154555 * loc.tileY, (TimeData)null, 2044415878);
                 }
@@ -419,7 +419,7 @@ final public class SpawnedLoc extends Node2 {
             }
         } else if (loc.needsRefresh && -1982699811 * loc.tileX >= 1 && 1799154555 * loc.tileY >= 1 && loc.tileX * -1982699811 <= client.worldView.getSizeX(-1301123746) - 2 && 1799154555 * loc.tileY <= client.worldView.getSizeY((byte) -29) - 2 && (loc.rotateFrom * -2058332077 < 0 || LockHolder2.isLocReady(client.worldView.getDefinitionCache(-2040586412), loc.rotateFrom * -2058332077, 178258173 * loc.rotateTo, (byte) 66))) {
             if (!useTarget) {
-                RenderOps.drawSceneTile(1113959927 * loc.locId, loc.plane * -560852781, -1982699811 * loc.tileX, 1799154555 * loc.tileY, -2058332077 * loc.rotateFrom, loc.duration * 270404503, loc.rotateTo * 178258173, -1, 625583893);
+                ExperienceTable.drawSceneTile(1113959927 * loc.locId, loc.plane * -560852781, -1982699811 * loc.tileX, 1799154555 * loc.tileY, -2058332077 * loc.rotateFrom, loc.duration * 270404503, loc.rotateTo * 178258173, -1, 625583893);
             } else {
                 Messages.updateLoc(loc.locId * 1113959927, -560852781 * loc.plane, -1982699811 * loc.tileX, loc.tileY * 1799154555, loc.target, 1055140101);
             }

@@ -189,7 +189,7 @@ public class TaskRunner {
       ScriptRunner.counter = 0;
       VorbisDecoder2.typeRevision = 0;
       AudioResampler.sampleTime = 0;
-      InputState3.typeMode = 0;
+      InputState3.followRate = 0;
       Utils.lookAtX = 0;
       LinkedListIterator.lastTick = 0;
       MovementTracker.tickCount = 0;

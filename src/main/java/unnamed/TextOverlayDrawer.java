@@ -7,7 +7,7 @@ public class TextOverlayDrawer implements Callbacks {
 
 	final SceneObjectDef config;
 
-	final OverlayBuffer panel;
+	final NewsLoader panel;
 
 	/**
 	 * Text is laid out inside the box inset by padding on each side; a width of 100 with padding 5
@@ -147,7 +147,7 @@ public class TextOverlayDrawer implements Callbacks {
 		}
 	}
 
-	TextOverlayDrawer(OverlayBuffer panel, SceneObjectDef config) {
+	TextOverlayDrawer(NewsLoader panel, SceneObjectDef config) {
 		try {
 			this.config = config;
 			this.panel = panel;

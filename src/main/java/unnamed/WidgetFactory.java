@@ -5,7 +5,7 @@ public class WidgetFactory {
 
   final IndexedCache dataLoader;
 
-  OverlayBuffer buffer;
+  NewsLoader buffer;
 
   /**
    * A null definition gives null, and a type not listed here also gives null, so callers must
@@ -55,8 +55,8 @@ public class WidgetFactory {
    * The buffer is created on first use and reused afterwards; getLocalBuffer and getSharedBuffer
    * return the same object.
    */
-  OverlayBuffer getBuffer() {
-    if (buffer == null) buffer = new OverlayBuffer();
+  NewsLoader getBuffer() {
+    if (buffer == null) buffer = new NewsLoader();
     return buffer;
   }
 
@@ -73,9 +73,9 @@ public class WidgetFactory {
     }
   }
 
-  OverlayBuffer getLocalBuffer(int filler) {
+  NewsLoader getLocalBuffer(int filler) {
     try {
-      if (buffer == null) buffer = new OverlayBuffer();
+      if (buffer == null) buffer = new NewsLoader();
       return buffer;
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.k(").append(')').toString());
@@ -140,8 +140,8 @@ public class WidgetFactory {
     else return null;
   }
 
-  OverlayBuffer getSharedBuffer() {
-    if (buffer == null) buffer = new OverlayBuffer();
+  NewsLoader getSharedBuffer() {
+    if (buffer == null) buffer = new NewsLoader();
     return buffer;
   }
 

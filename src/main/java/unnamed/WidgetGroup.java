@@ -243,10 +243,10 @@ public class WidgetGroup {
             int tryMode3 = 0;
             // Under 512 memory units mode 2 is skipped and flag 128 set, but a reading of 0 is
             // treated as unknown and leaves mode 2 enabled.
-            if (Config2.system.maxMemory * -687668079 < 512) {
+            if (IdTypeTest.channel.maxMemory * -687668079 < 512) {
                 if (guard <= -39595784)
                     throw new IllegalStateException();
-                if (Config2.system.maxMemory * -687668079 != 0) {
+                if (IdTypeTest.channel.maxMemory * -687668079 != 0) {
                     tryMode2 = 0;
                     glinfo.addFlag(128, 1362118221);
                 }
