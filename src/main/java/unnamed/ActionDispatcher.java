@@ -270,7 +270,7 @@ public class ActionDispatcher {
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1838069443 * entry.index;
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1055450407 * entry.flags;
             state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.description;
-            ComponentLookup lookup = entry.getEntryAt((byte)-79);
+            OpcodeMapper lookup = entry.getEntryAt((byte)-79);
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 367022409 * lookup.id;
             state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = lookup.name;
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -648323561 * entry.population;

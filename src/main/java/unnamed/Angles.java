@@ -104,7 +104,7 @@ public class Angles {
 			}
 
 			// Saving happens after both option updates so the stored file sees the final values.
-			FileRef.save((byte) -87);
+			Alignment.sendClientPing((byte) -87);
 			client.optionsChanged = false;
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mp.ake(" + ')');

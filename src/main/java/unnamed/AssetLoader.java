@@ -551,8 +551,8 @@ public class AssetLoader implements Runnable {
 					.apply(AppContext.manager.target, iface,
 							1174718650);
 			client.session.refresh(1891942772);
-			FileRef.update((byte) -60);
-			// The pending update flag is cleared only after the session refresh and FileRef update
+			Alignment.sendClientPing((byte) -60);
+			// The pending update flag is cleared only after the session refresh and preferences save
 			// have run.
 			client.updatePending = false;
 		} catch (RuntimeException runtimeexception) {

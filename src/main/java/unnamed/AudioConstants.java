@@ -404,7 +404,7 @@ public class AudioConstants {
 	 * target and targetSlot are set only while loadSceneData runs. If that call throws, the reset
 	 * lines are skipped.
 	 */
-	public static void runWithTarget(SkillType type, int id, int index, Target target,
+	public static void invokeOp(SkillType type, int id, int index, Target target,
 			int slot, byte guard) {
 		try {
 			ScriptState script = ParamDecoder.acquireStack(1599575203);

@@ -298,14 +298,14 @@ public class BaseScene {
    * texture, no usable sprite and no model. A texture takes precedence over a sprite, and a sprite
    * over a model.
    */
-  static int tileMinimapColor(MaterialLoader sampler, int x, int y, int shade) {
+  static int tileMinimapColor(SampleSource sampler, int x, int y, int shade) {
     ObjectConfig config = mapData.getOrLoad(x, (byte) -92);
     if (config == null) {
       return 0;
     }
     int spriteId = config.scale * 1509891435;
     // A sprite entry marked hidden is treated as absent so that the fallbacks can apply.
-    if (spriteId >= 0 && sampler.getEntryPair(spriteId, 123958608).hidden) {
+    if (spriteId >= 0 && sampler.getEntryPair(spriteId, 123958608).hiddenFlag) {
       spriteId = -1;
     }
 
@@ -327,7 +327,7 @@ public class BaseScene {
               & 0xffff];
     } else if (spriteId >= 0) {
       color = 0xff000000 | ActionDispatcher.intBuffer[WidgetRegistry.lookupKey(ToggleState
-          .clampVolume(sampler.getEntryPair(spriteId, 331434029).textureId, 96, (byte) 88),
+          .clampVolume(sampler.getEntryPair(spriteId, 331434029).shortValue, 96, (byte) 88),
           1050339575) & 0xffff];
     } else if (config.modelId * -182938195 == -1) {
       color = 0;
@@ -2170,7 +2170,7 @@ public class BaseScene {
    * 0 can mean none. x is passed on as the high-bit shift and y as the lightness shift. palette
    * must already be allocated after mapData is set.
    */
-  static void fillMinimapPalette(MaterialLoader sampler, int x, int y) {
+  static void fillMinimapPalette(SampleSource sampler, int x, int y) {
     for (int i = 0; i < mapData.size * -2111685371; i++) {
       palette[i + 1] = tileMinimapColor(sampler, i, x, y);
     }

@@ -391,7 +391,7 @@ public class BitPackedStore implements IntStore, IntMapper {
 			// back as a single entry.
 			int length = scriptState.intOperands[scriptState.pc * -553311243];
 			scriptState.objectStackSize -= length * 1599811297;
-			String s = StringUtil.join(scriptState.objectStack, 800494881 * scriptState.objectStackSize, length, -2024334728);
+			String s = ScriptUtil.joinObjects(scriptState.objectStack, 800494881 * scriptState.objectStackSize, length);
 			scriptState.objectStack[(scriptState.objectStackSize += 1599811297) * 800494881 - 1] = s;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "f.ae(" + ')');

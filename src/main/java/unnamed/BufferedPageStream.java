@@ -1280,12 +1280,12 @@ public class BufferedPageStream {
             }
 
             // npcCount is stored encoded and decoded with -98105429 for the bound.
-            for(index = 0; index < client.localNpcCount * -98105429; ++index) {
+            for(index = 0; index < client.cacheCount * -98105429; ++index) {
                if (check >= 0) {
                   while (true) {}
                }
 
-               Npc npc = (Npc)client.npcSlots[index].value;
+               Npc npc = (Npc)client.cacheArray[index].value;
                if (npc != null) {
                   if (check >= 0) {
                      return;

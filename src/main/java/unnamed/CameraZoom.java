@@ -1372,7 +1372,7 @@ public class CameraZoom extends TileMover implements Drawable {
             if(this.dirty || definition.tinted) {
                this.renderable = this.renderable.copyModel((byte)0, flags, false);
                if(definition.tinted) {
-                  GameHelper tint = client.tintProvider.current(531695657);
+                  GameHelper tint = client.worldView.getTint(531695657);
                   this.renderable.setColorTint(tint.baseWidth * -2018806405, 1369272629 * tint.baseHeight, tint.baseDepth * -166162971, -448355127 * tint.baseSpeed);
                }
             }

@@ -247,7 +247,7 @@ public class ChatSender {
 			} else {
 				// Weight is the definition's value. When the notedId check equals 1, it is scaled
 				// by the pusher's offset plus one.
-				ItemDefinition def = Archives.spriteCache.getDefinition(pusher.value * -298523297, -1589947184);
+				ItemDefinition def = SceneryDefinition.spriteCache.getObjectDef(pusher.value * -298523297, -1589947184);
 				int weight = def.value * 422710705;
 
 				if (1456147227 * def.notedId == 1) {
@@ -261,7 +261,7 @@ public class ChatSender {
 				// Inserts before the first entry with a strictly lower weight, so equal weights
 				// keep arrival order. If no entry is lower, the pusher goes last.
 				for (StringPusher other = (StringPusher) existing.data.first((byte) -68); other != null; other = (StringPusher) existing.data.next(1881508673)) {
-					ItemDefinition otherDef = Archives.spriteCache.getDefinition(other.value * -298523297, -1589947184);
+					ItemDefinition otherDef = SceneryDefinition.spriteCache.getObjectDef(other.value * -298523297, -1589947184);
 					int otherWeight = 422710705 * otherDef.value;
 
 					if (1456147227 * otherDef.notedId == 1) {

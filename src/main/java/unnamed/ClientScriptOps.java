@@ -60,7 +60,7 @@ public class ClientScriptOps extends Task {
             // After the mode changes, the dispatcher is refreshed and pending file data flushed
             // before the dirty mark is cleared.
             client.dispatcher.refresh(1348937511);
-            FileRef.flush((byte) -42);
+            Alignment.sendClientPing((byte) -42);
             client.dirty = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zi.ajx(" + ')');

@@ -8,7 +8,7 @@ public class ColorBlendBuffer extends ShadeBuffer {
 
 	byte[] allocatePixels(int width, int height, int depth) {
 		this.pixels = new byte[width * height * depth * 2];
-		initialize(width, height, depth);
+		generate(width, height, depth);
 		return this.pixels;
 	}
 

@@ -78,7 +78,7 @@ public class ComponentType {
 	 */
 	public static int maxId() {
 		if (-1 == cachedMaxId * -61664065) {
-			ComponentType[] all = ScriptDispatcher2.getAll(1300254355);
+			ComponentType[] all = values();
 			for (int i = 0; i < all.length; i++) {
 				ComponentType type = all[i];
 				// The scan compares against the cached field itself, so it starts from -1 and any
@@ -92,6 +92,12 @@ public class ComponentType {
 			cachedMaxId -= 967681217;
 		}
 		return cachedMaxId * -61664065;
+	}
+	/**
+	 * Every type, in declaration order; a new array on each call.
+	 */
+	static ComponentType[] values() {
+		return new ComponentType[] { TYPE_21, TYPE_1, TYPE_2, TYPE_3, TYPE_4, TYPE_20, TYPE_6, TYPE_7, TYPE_8, TYPE_10, TYPE_32, TYPE_12, TYPE_13, TYPE_14, TYPE_15, TYPE_16, TYPE_17, TYPE_18, TYPE_19, TYPE_29, TYPE_11, TYPE_22, TYPE_23, TYPE_31, TYPE_25, TYPE_26, TYPE_27, TYPE_28, TYPE_0, TYPE_30, TYPE_37, TYPE_33, TYPE_34, TYPE_35, TYPE_36, TYPE_9, TYPE_24, TYPE_5 };
 	}
 	ComponentType(int id, String name, boolean flag, boolean extraFlag) {
 		try {

@@ -133,11 +133,11 @@ public class ControlMode {
 
 	static final void addFriend(ScriptState frame, int guard) {
 		try {
-			if (DebugFlags.enabled) {
+			if (DisplayUtil.active) {
 				if (guard <= -1140794632) {
 					throw new IllegalStateException();
 				}
-				if (null != ChatState.active) {
+				if (null != ScriptEvent.window) {
 					if (guard <= -1140794632) {
 						while (true) {
 						}

@@ -102,7 +102,7 @@ public class EnumValue implements ValueSource {
 			state.intStackSize -= 688681354;
 			int first = state.intStack[state.intStackSize * 1830323725];
 			int second = state.intStack[1 + state.intStackSize * 1830323725];
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = BitMath.combine(first, second, true, 1785113272);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PathFinder2.getArrayValue(first, second, true, 1785113272);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mk.ub(" + ')');
 		}

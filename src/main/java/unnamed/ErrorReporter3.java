@@ -246,7 +246,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
                this.model = this.model.copy((byte) 0, flags, false);
                if(definition.tinted) {
                   // The tint is read once here; later tint changes do not reach this model.
-                  GameHelper tint = client.tintProvider.current(531695657);
+                  GameHelper tint = client.worldView.getTint(531695657);
                   this.model.applyTint(tint.baseWidth * -2018806405, 1369272629 * tint.baseHeight, -166162971 * tint.baseDepth, tint.baseSpeed * -448355127);
                }
             }

@@ -242,7 +242,7 @@ public class GameStateController {
 		TextDefinition.defaultLabel = LoginData.defaultSecond;
 		SessionUtil.setActive(false, (short) -23824);
 		ScriptRunner2.stages = null;
-		UiState.loaderTask = null;
+		ScriptOps7.progressLoader = null;
 		ClientState.setClientState(12, 1665661521);
 	}
 
@@ -252,7 +252,7 @@ public class GameStateController {
 		TextDefinition.defaultLabel = LoginData.defaultSecond;
 		SessionUtil.setActive(false, (short) -16731);
 		ScriptRunner2.stages = null;
-		UiState.loaderTask = null;
+		ScriptOps7.progressLoader = null;
 		ClientState.setClientState(12, 1665661521);
 	}
 
@@ -278,10 +278,10 @@ public class GameStateController {
 				return 0;
 			}
 			ScriptEvent.loadScene(0, null, true, 1187812105);
-			SettingsStore.useAltLoading = !UiState.isSupported(2111312787);
+			SettingsStore.useAltLoading = !BufferedPageStream.tryLaunchBrowser(2111312787);
 			loadingTaskA = ActorState.createArchive(SettingsStore.useAltLoading ? ComponentType.TYPE_34 : ComponentType.TYPE_32, false, 1, true, 1868063528);
 			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2097791369);
-			client.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 2108456742);
+			ValueKind.archive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 2108456742);
 		}
 		if (GameState.current == PermissionCheck.checkArchives) {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 27);
@@ -302,7 +302,7 @@ public class GameStateController {
 			if (0 == screens.length) {
 				screens = mapLoader.getShuffledLocations(0, -304501541);
 			}
-			ComponentLoader assets = new ComponentLoader(loadingTaskA, client.fontArchive);
+			ComponentLoader assets = new ComponentLoader(loadingTaskA, ValueKind.archive);
 			// With no screens at all, GameStateController.entries keeps its previous value.
 			if (screens.length > 0) {
 				GameStateController.entries = new ArchiveLoaderEntry[screens.length];
@@ -312,7 +312,7 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.createProgressLoader == GameState.current) {
-			ScriptOps7.progressLoader = new ScriptHelperLoader(loadingTaskA, client.fontArchive, LoaderSettings.create((byte) 26));
+			ScriptOps7.progressLoader = new ScriptHelperLoader(loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.awaitProgressLoader) {
 			int loaded = ScriptOps7.progressLoader.getLoadedCount((byte) 122);
@@ -342,16 +342,16 @@ public class GameStateController {
 			SceneLocation2.type1Archive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 1963719526);
 			EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 1974997810);
 			SpriteLoader2.type3Archive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1917617760);
-			SceneCache.type4Archive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 2090806271);
+			SceneCache.pendingState = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 2090806271);
 			ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 2041400366);
 			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2076070036);
 			ArchiveSlot.type7Archive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1814017631);
 			AudioState.type9Archive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1957965765);
 			ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1922260812);
-			TableCache.sharedBuffer = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 2093573905);
+			GraphicsSetter.type10Archive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 2093573905);
 			ResourceKey.cache = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2065601210);
 			GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 2048880330);
-			RenderModel.type14Archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1952798643);
+			SequenceDefinition.archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1952798643);
 			GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1835869488);
 			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2101471806);
 			ModelDefinition2.type17Archive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1787925321);
@@ -395,7 +395,7 @@ public class GameStateController {
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
 			Rectangle2.loadHeadiconConfig(PlayerSlot.spriteArchive, (byte) -71);
-			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, client.fontArchive, LoaderSettings.create((byte) 26));
+			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
 			byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
@@ -429,7 +429,7 @@ public class GameStateController {
 				client.preferredHeight = -578299 * GeneralUtils.locationDef.offsetY;
 			}
 			GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
-			ComponentType.definitionLoader = new ObjectDefinitionLoader(SessionUtil.type28Archive);
+			ComponentType.cachedRv = new ObjectDefinitionLoader(SessionUtil.type28Archive);
 			FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
 		}
 		if (PermissionCheck.createCaches == GameState.current) {
@@ -445,7 +445,7 @@ public class GameStateController {
 			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
 			ResourceHolder.resourceStore = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			StoreHolder.resourceStore = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			GeneralUtils.pathStore = new PathStore(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			GeneralUtils.worldContext = new WorldContext(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
 			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -473,16 +473,16 @@ public class GameStateController {
 			TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, client.fontArchive, 189824064);
+			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 189824064);
 			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -14);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
 			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
 			Constants2.flags = new ClientFlags();
 			ScriptHelperLoader.initialize(-100242647);
 			PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
-			FlagSetup.install(Localization.type27Archive, -540297093);
+			ActorManager.initFromConfig(Localization.type27Archive);
 			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1295534486);
-			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2125116430)), -2056788457);
+			BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2125116430)), -2056788457);
 			DataType.current = Clock.nextMonotonicTime((byte) -37);
 			IdTypeTest.channel = new ChannelBuffer(true);
 		}
@@ -514,7 +514,7 @@ public class GameStateController {
 			ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
-			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
+			GraphicsSetter.type10Archive.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}
 		if (PermissionCheck.loadRootGroup == GameState.current) {
@@ -606,10 +606,10 @@ public class GameStateController {
 				return 0;
 			}
 			ScriptFrame.reset(0, null, true, -625489509);
-			SettingsStore.useAltLoading = !UiState.isSupported(2001606304);
+			SettingsStore.useAltLoading = !BufferedPageStream.tryLaunchBrowser(2001606304);
 			loadingTaskA = ActorState.createArchive(SettingsStore.useAltLoading ? ComponentType.TYPE_34 : ComponentType.TYPE_32, false, 1, true, 2127074171);
 			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2006896947);
-			client.fontArchive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 1892405708);
+			ValueKind.archive = ActorState.createArchive(ComponentType.TYPE_13, false, 1, true, 1892405708);
 		}
 		if (GameState.current == PermissionCheck.checkArchives) {
 			boolean completed = loadingTaskB.areAllGroupsReady((byte) 16);
@@ -626,7 +626,7 @@ public class GameStateController {
 			if (0 == screens.length) {
 				screens = GameStateController.mapLoader.getShuffledLocations(0, 923992622);
 			}
-			ComponentLoader assets = new ComponentLoader(loadingTaskA, client.fontArchive);
+			ComponentLoader assets = new ComponentLoader(loadingTaskA, ValueKind.archive);
 			if (screens.length > 0) {
 				GameStateController.entries = new ArchiveLoaderEntry[screens.length];
 				for (int index = 0; index < GameStateController.entries.length; index++) {
@@ -635,7 +635,7 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.createProgressLoader == GameState.current) {
-			ScriptOps7.progressLoader = new ScriptHelperLoader(loadingTaskA, client.fontArchive, LoaderSettings.create((byte) 26));
+			ScriptOps7.progressLoader = new ScriptHelperLoader(loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.awaitProgressLoader) {
 			int loaded = ScriptOps7.progressLoader.getLoadedCount((byte) 74);
@@ -663,16 +663,16 @@ public class GameStateController {
 			SceneLocation2.type1Archive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 2011131049);
 			EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 1712195001);
 			SpriteLoader2.type3Archive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1918806318);
-			SceneCache.type4Archive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1945009252);
+			SceneCache.pendingState = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1945009252);
 			ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1794846397);
 			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 1916933890);
 			ArchiveSlot.type7Archive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1870703870);
 			AudioState.type9Archive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1809967969);
 			ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1999739033);
-			TableCache.sharedBuffer = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1785763607);
+			GraphicsSetter.type10Archive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1785763607);
 			ResourceKey.cache = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 1862960362);
 			GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1790457431);
-			RenderModel.type14Archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1856577206);
+			SequenceDefinition.archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1856577206);
 			GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1964267353);
 			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 1939284714);
 			ModelDefinition2.type17Archive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1759776885);
@@ -707,7 +707,7 @@ public class GameStateController {
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
 			Rectangle2.loadHeadiconConfig(PlayerSlot.spriteArchive, (byte) -55);
-			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, client.fontArchive, LoaderSettings.create((byte) 26));
+			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
 			byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
@@ -736,7 +736,7 @@ public class GameStateController {
 				client.preferredHeight = -578299 * GeneralUtils.locationDef.offsetY;
 			}
 			GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
-			ComponentType.definitionLoader = new ObjectDefinitionLoader(SessionUtil.type28Archive);
+			ComponentType.cachedRv = new ObjectDefinitionLoader(SessionUtil.type28Archive);
 			FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
 		}
 		if (PermissionCheck.createCaches == GameState.current) {
@@ -750,7 +750,7 @@ public class GameStateController {
 			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
 			ResourceHolder.resourceStore = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			StoreHolder.resourceStore = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			GeneralUtils.pathStore = new PathStore(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			GeneralUtils.worldContext = new WorldContext(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
 			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -776,16 +776,16 @@ public class GameStateController {
 			TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			FaceData.initResources(ArchiveKey.interfaceArchive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, client.fontArchive, -528132732);
+			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, -528132732);
 			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -90);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
 			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
 			Constants2.flags = new ClientFlags();
 			ScriptHelperLoader.initialize(-1359986618);
 			PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
-			FlagSetup.install(Localization.type27Archive, -1439441080);
+			ActorManager.initFromConfig(Localization.type27Archive);
 			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 797313661);
-			BuildFlags.setSourceHandle(new HuffmanCodec(TableCache.sharedBuffer.getFileByNames("huffman", "", 2141245733)), -285523544);
+			BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2141245733)), -285523544);
 			DataType.current = Clock.nextMonotonicTime((byte) -52);
 			IdTypeTest.channel = new ChannelBuffer(true);
 		}
@@ -815,7 +815,7 @@ public class GameStateController {
 			ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
 			ValueKind.archive.clearIndexFieldsC(true, true, 668348648);
-			TableCache.sharedBuffer.clearIndexFieldsC(true, true, 668348648);
+			GraphicsSetter.type10Archive.clearIndexFieldsC(true, true, 668348648);
 			client.configLoaded = true;
 		}
 		if (PermissionCheck.loadRootGroup == GameState.current) {
@@ -1068,7 +1068,7 @@ public class GameStateController {
 			WidgetNode component = OpcodeMapper.getCachedEntry(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], (short) -23914);
 			int w = -1;
 			int x = -1;
-			ScriptArg arg = component.getDimensions(SessionUtil2.displayState, -1907249642);
+			RangeTable arg = component.buildCollisionGrid(Cipher.sharedSource, -1907249642);
 			if (arg != null) {
 				if (check >= 255) {
 					while (true) {

@@ -280,7 +280,7 @@ final class GameStateMachine implements BlobDecoder {
                 SceneLocation2.type1Archive = ActorState.createArchive(ComponentType.TYPE_1, false, 1, false, 2091704775);
                 EntityTable.configArchive = ActorState.createArchive(ComponentType.TYPE_2, false, 1, true, 2075077878);
                 SpriteLoader2.type3Archive = ActorState.createArchive(ComponentType.TYPE_3, false, 1, true, 1840679653);
-                SceneCache.type4Archive = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1789061043);
+                SceneCache.pendingState = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1789061043);
                 ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1814530633);
                 ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2091352540);
                 ArchiveSlot.type7Archive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1785955889);
@@ -289,7 +289,7 @@ final class GameStateMachine implements BlobDecoder {
                 GraphicsSetter.type10Archive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1751474771);
                 ResourceKey.cache = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2034596409);
                 GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1945153439);
-                RenderModel.type14Archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1936311446);
+                SequenceDefinition.archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1936311446);
                 GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1757503698);
                 PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2091094832);
                 ModelDefinition2.type17Archive = ActorState.createArchive(ComponentType.TYPE_17, false, 1, true, 1794923836);
@@ -426,7 +426,7 @@ final class GameStateMachine implements BlobDecoder {
                 // The render model must exist before the cache stage, because the model cache
                 // there is built with it.
                 GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
-                ComponentType.definitionLoader = new ObjectDefinitionLoader(SessionUtil.type28Archive);
+                ComponentType.cachedRv = new ObjectDefinitionLoader(SessionUtil.type28Archive);
                 FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
             }
 
@@ -465,7 +465,7 @@ final class GameStateMachine implements BlobDecoder {
                 CompressedBlockReader.sharedStream = new ResourceStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ResourceHolder.resourceStore = new ResourceStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 StoreHolder.resourceStore = new ResourceStore3(client.host, BuildFlags.textSource, EntityTable.configArchive);
-                GeneralUtils.pathStore = new PathStore(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+                GeneralUtils.worldContext = new WorldContext(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
                 AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -500,7 +500,7 @@ final class GameStateMachine implements BlobDecoder {
                 Constants2.flags = new ClientFlags();
                 ScriptHelperLoader.initialize(-816948615);
                 PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
-                Toggle.setup(Localization.type27Archive, 391716160);
+                ActorManager.initFromConfig(Localization.type27Archive);
                 DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1558416278);
                 BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2139120568)), -722126102);
                 DataType.current = ScriptHelpers.create((byte) -98);

@@ -73,7 +73,7 @@ public class LoadingScreen {
 					throw new IllegalStateException();
 				}
 
-				return WidgetUpdater.decode(buffer, -1764321823);
+				return ViewRenderer.decodeAbstractItem(buffer, -1764321823);
 			} else if (Justification.ALIGN_MIDDLE == type) {
 				if (i <= 65535) {
 					throw new IllegalStateException();
@@ -131,7 +131,7 @@ public class LoadingScreen {
 		} else if (type == Justification.ALIGN_RIGHT) {
 			return PlayerSync.decode(buffer, (byte) 7);
 		} else if (Justification.ALIGN_BOTTOM == type) {
-			return WidgetUpdater.decode(buffer, -1835352380);
+			return ViewRenderer.decodeAbstractItem(buffer, -1835352380);
 		} else if (Justification.ALIGN_MIDDLE == type) {
 			return AnimLoader.decode(buffer, 975949976);
 		} else if (type == Justification.ALIGN_LEFT) {

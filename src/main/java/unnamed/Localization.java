@@ -7,7 +7,7 @@ package unnamed;
  */
 public class Localization {
 
-	// Archive 27, opened during loading and handed to Toggle.setup.
+	// Archive 27, opened during loading and handed to ActorManager.initFromConfig.
 	static IndexedCache type27Archive;
 
 	static LocalizedText primary = new LocalizedText();

@@ -868,7 +868,7 @@ public class LocationDefinition {
                                 } else {
                                     fullscreen = false;
                                 }
-                                UrlOpener.open(sessionFst, true, fullscreen, sessionSnd, client.openMode, client.openTarget, 488561803);
+                                PathFinder2.openUrl(sessionFst, true, fullscreen, sessionSnd, client.openMode, client.openTarget, 488561803);
                             }
                             LoginController.state = 1900078300;
                         }
@@ -1450,7 +1450,7 @@ public class LocationDefinition {
                             } else {
                                 fullscreen = false;
                             }
-                            PageOpener.open(resString, true, fullscreen, client.openMode, client.openTarget, -978968594);
+                            ClientConnection.openJsPage(resString, true, fullscreen, client.openMode, client.openTarget, -978968594);
                             FlagSource.setLoginResponse(loginResponseCode * -631010417, 1087200600);
                             // For lobby logins outside client.mode 4, the connection stays open
                             // and the state moves on after the page is opened. In every other case
@@ -1574,7 +1574,7 @@ public class LocationDefinition {
                                     }
                                     client.member = member;
                                     LocalPlayer.index = bf.readTriByte((short) -19516) * -2060285941;
-                                    PlayerList.self.crown = (byte) bf.readUnsignedByte((byte) 36);
+                                    Player.localPlayer.crown = (byte) bf.readUnsignedByte((byte) 36);
                                     boolean flagged;
                                     if (bf.readUnsignedByte((byte) 92) == 1) {
                                         if (seed >= 654293276) {
@@ -1631,8 +1631,8 @@ public class LocationDefinition {
                                     GeneralUtil.frameCount = bf.readUnsignedShort(-1967463183) * 110051081;
                                     TextWidget.sequence = bf.readUnsignedShort(-1967463183) * 1769877743;
                                     LoginNotice.shown = bf.readUnsignedByte((byte) 64) == 1;
-                                    Player player = PlayerList.self;
-                                    Player samePlayer = PlayerList.self;
+                                    Widget player = Player.localPlayer;
+                                    Widget samePlayer = Player.localPlayer;
                                     String name = bf.readString(-1003406372);
                                     CurrentUser.name = name;
                                     samePlayer.displayName = name;
@@ -1956,11 +1956,11 @@ public class LocationDefinition {
 
     /**
      * intStackSize is adjusted first, and the value is written at the slot just below the new
-     * size. The value is the helper count when DebugFlags.enabled is set, and 0 otherwise.
+     * size. The value is the helper count when DisplayUtil.active is set, and 0 otherwise.
      */
     static final void pushArrayLength(ScriptState state, byte seed) {
         try {
-            if (DebugFlags.enabled) {
+            if (DisplayUtil.active) {
                 if (seed == 103) {
                     while (true) {}
                 }

@@ -80,7 +80,7 @@ public class MeshModel extends Task
 	 */
 	public static Limits findById(int id, int guard) {
 		try {
-			Limits[] modes = AssetLoader.getModes(1618018010);
+			Limits[] modes = Limits.values();
 			for(int index = 0; index < modes.length; ++index) {
 				if(guard >= -277117788) {
 					while(true) {}

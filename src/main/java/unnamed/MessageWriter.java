@@ -261,13 +261,13 @@ public class MessageWriter implements Runnable {
 
 	public static Container findContainer(short dummy) {
 		try {
-			// Returns the first one set: ChatState.window, then ViewRenderer.parentFrame, then
+			// Returns the first one set: ScriptEvent.window, then ViewRenderer.parentFrame, then
 			// AbstractView.applet.
-			if (ChatState.window != null) {
+			if (ScriptEvent.window != null) {
 				if (dummy >= 255) {
 					throw new IllegalStateException();
 				}
-				return ChatState.window;
+				return ScriptEvent.window;
 			} else if (null != ViewRenderer.parentFrame) {
 				return ViewRenderer.parentFrame;
 			} else {
@@ -1097,8 +1097,8 @@ public class MessageWriter implements Runnable {
 								// and its metrics load.
 								int fontId = -1214397177 * primaryType.fontId;
 								if (fontId >= 0) {
-									BaseFont loadedFont = (BaseFont) FontRepository.shared.loadFont(client.fontArchive, fontId, true, primaryType.fontGroup, 1719584732);
-									ByteDump loadedMetrics = FontRepository.shared.loadMetrics(client.fontArchive, fontId, (byte) 0);
+									BaseFont loadedFont = (BaseFont) FontRepository.shared.loadFont(ValueKind.archive, fontId, true, primaryType.fontGroup, 1719584732);
+									ByteDump loadedMetrics = FontRepository.shared.loadMetrics(ValueKind.archive, fontId, (byte) 0);
 									if (loadedFont != null) {
 										if (dummy <= 195757285) {
 											throw new IllegalStateException();
@@ -1118,9 +1118,9 @@ public class MessageWriter implements Runnable {
 											while (true) {
 											}
 										}
-										BaseFont loadedFont = (BaseFont) FontRepository.shared.loadFont(client.fontArchive, secondaryFontId, true, secondaryType.fontGroup,
+										BaseFont loadedFont = (BaseFont) FontRepository.shared.loadFont(ValueKind.archive, secondaryFontId, true, secondaryType.fontGroup,
 												949530740);
-										ByteDump loadedMetrics = FontRepository.shared.loadMetrics(client.fontArchive, secondaryFontId, (byte) 0);
+										ByteDump loadedMetrics = FontRepository.shared.loadMetrics(ValueKind.archive, secondaryFontId, (byte) 0);
 										if (loadedFont != null) {
 											if (dummy <= 195757285) {
 												while (true) {

@@ -229,7 +229,7 @@ public class NativeLibraryLoader implements ValueSource2 {
                 Mode2.MODE_18.setCurrentChecked(new ScriptCommands(ScriptRunner.sharedState), (byte) 1);
                 Mode2.MODE_19.setCurrentChecked(new ScriptCommands(LookupTables.sharedTables), (byte) 1);
                 Mode2.MODE_20.setCurrentChecked(new ScriptCommands(GraphicsReporter.sharedArchive), (byte) 1);
-                Mode2.MODE_21.setCurrentChecked(new FlagSource(TableCache.sharedBuffer, "huffman"), (byte) 1);
+                Mode2.MODE_21.setCurrentChecked(new FlagSource(GraphicsSetter.type10Archive, "huffman"), (byte) 1);
                 Mode2.MODE_22.setCurrentChecked(new ScriptCommands(GraphicsPool.sharedPool), (byte) 1);
                 Mode2.MODE_23.setCurrentChecked(new ScriptCommands(WidgetBinding.sharedLoader), (byte) 1);
                 Mode2.MODE_24.setCurrentChecked(new ScriptCommands(ValueKind.archive), (byte) 1);

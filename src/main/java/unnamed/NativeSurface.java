@@ -4,84 +4,84 @@ package unnamed;
  * Thin wrapper that forwards every drawing call to native code with nativeid as the handle;
  * several interface methods share one native call.
  */
-public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
+public class NativeSurface extends CacheEntry implements Canvas2, Lifecycle2 {
 	/**
-	 * Set only by the width/height constructor; when false, every as... accessor returns null
+	 * Set only by the width/height constructor; when false, every get...Buffer accessor returns null
 	 * instead of this surface.
 	 */
 	boolean returnsSelf = false;
 	long nativeid;
 
 	@Override
-	public void setDepthTest(boolean depthTest) {
-		// The same native flag call backs setDepthTest, setCulling and setAlphaTest.
+	public void y(boolean depthTest) {
+		// The same native flag call backs y, z and ma.
 		M(nativeid, depthTest);
 	}
 
 	@Override
-	public void setScissor(int x, int y, int width, int height) {
+	public void fillRect(int x, int y, int width, int height) {
 		U(nativeid, x, y, width, height);
 	}
 
 	@Override
-	public void copyIndices(int[] indices) {
+	public void copyPixels(int[] indices) {
 		F(nativeid, indices);
 	}
 
 	@Override
-	public void blitFrom(int x, int y, GeneralUtil sprite, int width, int height) {
+	public void drawTexturedRect(int x, int y, GeneralUtil sprite, int width, int height) {
 		// The sprite must be a NativeTarget; any other GeneralUtil throws ClassCastException.
-		o(nativeid, x, y, ((NativeTarget) sprite).nativeid, width, height);
+		o(nativeid, x, y, ((NativeModel2) sprite).nativeid, width, height);
 	}
 
 	@Override
-	public void blitFromAlt(int x, int y, GeneralUtil sprite, int width, int height) {
-		o(nativeid, x, y, ((NativeTarget) sprite).nativeid, width, height);
+	public void drawTextured(int x, int y, GeneralUtil sprite, int width, int height) {
+		o(nativeid, x, y, ((NativeModel2) sprite).nativeid, width, height);
 	}
 
 	@Override
-	public int getStride() {
-		// getStride, getPitch, getSize, getCount, getSizeAlt and getBufferSize all return this
+	public int getWidth() {
+		// getWidth, getClipWidth, getSize, getCount, getBitDepth and getMaxWidth all return this
 		// same native value.
 		return da(nativeid);
 	}
 
 	@Override
 	public int getHeight() {
-		// getHeight, getDepth and getDepthAlt share this native call.
+		// getHeight, getDepth and getMaxHeight share this native call.
 		return WA(nativeid);
 	}
 
 	@Override
 	public int getOffsetX() {
-		// getOffsetX, getLength, getOrigin, getRowCount and getOffsetY all return this same native
+		// getOffsetX, getOriginX, getOrigin, getOriginY and getOffsetY all return this same native
 		// value.
 		return GA(nativeid);
 	}
 
 	@Override
-	public Drawable asDrawable() {
+	public Lifecycle2 getTextureBuffer() {
 		return returnsSelf ? this : null;
 	}
 
 	@Override
-	public void fillSpan(int x, int y, int width, int height, int color, int align) {
+	public void drawTriangleShaded(int x, int y, int width, int height, int color, int align) {
 		ea(nativeid, x, y, width, height, color, align);
 	}
 
 	@Override
-	void drawShadedQuad(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
+	void drawQuadTexturedAlt(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
 		// Passes returnsSelf through to the native call as its final flag.
-		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
+		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeModel2) sprite).nativeid, width, height, returnsSelf);
 	}
 
 	@Override
-	void drawQuad(float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height) {
+	void drawQuadGouraud(float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height) {
 		e(nativeid, x0, y0, x1, y1, x2, y2, color, mode, width, height);
 	}
 
 	@Override
-	void drawTriB(int x, int y, int x1, int y1, int x2, int y2, int tile, int rowOffset) {
+	void drawGradientRectCore(int x, int y, int x1, int y1, int x2, int y2, int tile, int rowOffset) {
 		ha(nativeid, x, y, x1, y1, x2, y2, tile, rowOffset);
 	}
 
@@ -89,96 +89,95 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 	 * No-op: nothing is queued on the Java side, so there is nothing to flush.
 	 */
 	@Override
-	public void flushQueue() {
+	public void stop() {
 	}
 
 	@Override
-	public void releaseEmpty() {
+	public void close() {
 	}
 
 	@Override
-	public void fillRect(int x, int y, int width, int height, int color, int align) {
+	public void drawShadedTriangle(int x, int y, int width, int height, int color, int align) {
 		ea(nativeid, x, y, width, height, color, align);
 	}
 
 	@Override
-	public int getPitch() {
+	public int getClipWidth() {
 		return da(nativeid);
 	}
 
 	@Override
-	public Drawable asShadow() {
+	public Lifecycle2 getDepthBuffer() {
 		return returnsSelf ? this : null;
 	}
 
 	@Override
-	public Drawable asSource() {
+	public Lifecycle2 getMaskBuffer() {
 		return returnsSelf ? this : null;
 	}
 
 	@Override
-	public void setClipRect(int x, int y, int width, int height, int depth) {
-		// Clip rect, viewport, blend, transform and palette setters all route to this one native
+	public void drawCircle(int x, int y, int width, int height, int depth) {
+		// drawCircle, drawSprite, drawTriangle, drawOutlineRect and drawAlphaRect all route to this one native
 		// call with the same arguments.
 		Y(nativeid, x, y, width, height, depth);
 	}
 
 	@Override
-	public void setViewport(int x, int y, int width, int height, int depth) {
+	public void drawSprite(int x, int y, int width, int height, int depth) {
 		Y(nativeid, x, y, width, height, depth);
 	}
 
 	@Override
-	public void setBlend(int x, int y, int width, int height, int depth) {
+	public void drawTriangle(int x, int y, int width, int height, int depth) {
 		Y(nativeid, x, y, width, height, depth);
 	}
 
 	@Override
-	public void setTransform(int x, int y, int width, int height, int depth) {
+	public void drawOutlineRect(int x, int y, int width, int height, int depth) {
 		Y(nativeid, x, y, width, height, depth);
 	}
 
 	@Override
-	public void copyVertices(int[] vertices) {
+	public void setPixels(int[] vertices) {
 		F(nativeid, vertices);
 	}
 
 	@Override
-	public void drawLine(int x, int y, int color) {
+	public void drawHorizontalLine(int x, int y, int color) {
 		j(nativeid, x, y, color);
 	}
 
 	@Override
-	public void setPalette(int x, int y, int width, int height, int depth) {
+	public void drawAlphaRect(int x, int y, int width, int height, int depth) {
 		Y(nativeid, x, y, width, height, depth);
 	}
 
 	@Override
-	void drawTri(int x1, int y1, int x2, int y2, int x3, int y3, int anchorX, int anchorY) {
+	void drawShadedRectCore(int x1, int y1, int x2, int y2, int x3, int y3, int anchorX, int anchorY) {
 		ha(nativeid, x1, y1, x2, y2, x3, y3, anchorX, anchorY);
 	}
 
 	@Override
-	public void clear() {
+	public void reset() {
 	}
 
 	@Override
-	public Drawable asDrawableAlt() {
+	public Lifecycle2 getAlphaBuffer() {
 		return returnsSelf ? this : null;
 	}
 
-	@Override
 	public int getSize() {
 		return da(nativeid);
 	}
 
 	@Override
-	public Drawable asRenderable() {
+	public Lifecycle2 getBuffer() {
 		return returnsSelf ? this : null;
 	}
 
 	@Override
-	public int getLength() {
+	public int getOriginX() {
 		return GA(nativeid);
 	}
 
@@ -187,53 +186,52 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 		return da(nativeid);
 	}
 
-	@Override
 	public int getOrigin() {
 		return GA(nativeid);
 	}
 
 	@Override
-	public void setCulling(boolean cull) {
+	public void z(boolean cull) {
 		M(nativeid, cull);
 	}
 
 	@Override
-	public void drawSprite(int x, int y, int width, int height, int align, int color, int align2) {
+	public void fillQuadShaded(int x, int y, int width, int height, int align, int color, int align2) {
 		aa(nativeid, x, y, width, height, align, color, align2);
 	}
 	@Override
-	void drawShadedQuadAlt(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
-		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
+	void drawQuadTexturedBlend(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
+		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeModel2) sprite).nativeid, width, height, returnsSelf);
 	}
 
 	@Override
-	void drawQuadAlt(float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height) {
+	void drawQuadShadedCore(float x0, float y0, float x1, float y1, float x2, float y2, int color, int mode, int width, int height) {
 		e(nativeid, x0, y0, x1, y1, x2, y2, color, mode, width, height);
 	}
 
 	@Override
-	public void drawSpriteAlt(int x, int y, int width, int height, int align, int color, int align2) {
+	public void drawBlendedRectAlt(int x, int y, int width, int height, int align, int color, int align2) {
 		aa(nativeid, x, y, width, height, align, color, align2);
 	}
 
 	@Override
-	public int getSizeAlt() {
+	public int getBitDepth() {
 		return da(nativeid);
 	}
 
 	@Override
-	public int getRowCount() {
+	public int getOriginY() {
 		return GA(nativeid);
 	}
 
 	@Override
-	public int getBufferSize() {
+	public int getMaxWidth() {
 		return da(nativeid);
 	}
 
 	@Override
-	void drawShadedQuadB(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
-		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
+	void drawQuadTextured(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
+		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeModel2) sprite).nativeid, width, height, returnsSelf);
 	}
 
 	@Override
@@ -242,22 +240,22 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 	}
 
 	@Override
-	void drawShadedQuadC(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
-		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeTarget) sprite).nativeid, width, height, returnsSelf);
+	void drawTexturedQuad(float x0, float y0, float x1, float y1, float x2, float y2, int color, GeneralUtil sprite, int width, int height) {
+		FA(nativeid, x0, y0, x1, y1, x2, y2, color, ((NativeModel2) sprite).nativeid, width, height, returnsSelf);
 	}
 
 	@Override
-	public int getDepthAlt() {
+	public int getMaxHeight() {
 		return WA(nativeid);
 	}
 
 	@Override
-	public void drawSpriteB(int x, int y, int width, int height, int align, int color, int align2) {
+	public void drawBlendedRect(int x, int y, int width, int height, int align, int color, int align2) {
 		aa(nativeid, x, y, width, height, align, color, align2);
 	}
 
 	@Override
-	public void setAlphaTest(boolean flag) {
+	public void ma(boolean flag) {
 		M(nativeid, flag);
 	}
 
@@ -267,37 +265,37 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 	}
 
 	@Override
-	public int getFlags() {
+	public int getClipHeight() {
 		return ba(nativeid);
 	}
 
 	@Override
-	void drawTriangle(int x, int y, int x1, int y1, int x2, int y2, int tile, int rowOffset) {
+	void drawGradientRect(int x, int y, int x1, int y1, int x2, int y2, int tile, int rowOffset) {
 		ha(nativeid, x, y, x1, y1, x2, y2, tile, rowOffset);
 	}
 
 	@Override
-	public int getFlagsAlt() {
+	public int getHeight3() {
 		return ba(nativeid);
 	}
 
 	@Override
-	public int getFlagsB() {
+	public int getPadding() {
 		return ba(nativeid);
 	}
 
 	@Override
-	public void drawLineAlt(int x, int y, int color) {
+	public void drawPixel(int x, int y, int color) {
 		j(nativeid, x, y, color);
 	}
 
 	@Override
-	public void drawLineB(int x, int y, int color) {
+	public void fillSpan(int x, int y, int color) {
 		j(nativeid, x, y, color);
 	}
 
 	@Override
-	public void setScissorAlt(int x, int y, int width, int height) {
+	public void drawLineRect(int x, int y, int width, int height) {
 		U(nativeid, x, y, width, height);
 	}
 
@@ -428,7 +426,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Drawable {
 	}
 
 	@Override
-	void finalize() {
+	protected void finalize() {
 		// Same release path as release(); the native handle is handed to TaskQueue instead of
 		// being freed here.
 		if (nativeid != 0L)

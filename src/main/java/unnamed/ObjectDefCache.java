@@ -905,7 +905,7 @@ public class ObjectDefCache implements CacheOwner {
 			// Pops one int from the script stack and stores it as the target option. The options
 			// are then saved so the value persists.
 			AppContext.options.setOption(AppContext.options.targetOption, scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], 1962821108);
-			FileRef.save((byte)-35);
+			Alignment.sendClientPing((byte) -35);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.akz(").append(')').toString());
 		}

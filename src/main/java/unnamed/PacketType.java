@@ -505,10 +505,10 @@ public class PacketType {
 			int typeId = (int) packed >> 14 & 31;
 			int rotation = (int) packed >> 20 & 3;
 			int locId = (int) (packed >>> 32) & Integer.MAX_VALUE;
-			ValueKind2 kind = (ValueKind2) ArchiveStore
-					.findById(
+			ValueKind2 kind = (ValueKind2) ScriptOps8
+					.findByKey(
 							SynthTone.allShapes(688681354),
-							typeId, (byte) -21);
+							typeId);
 			GraphicsSetter setter;
 			// Only kinds TEN, ELEVEN and TWENTY_TWO take their size from the loc definition. All
 			// other kinds are placed with a zero size.

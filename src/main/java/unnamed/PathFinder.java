@@ -1606,11 +1606,11 @@ public class PathFinder {
 					if (token != -413826221) {
 						throw new IllegalStateException();
 					}
-					if (config.slotIds[i] < 1214566145 * Archives.spriteCache.count) {
+					if (config.slotIds[i] < 1214566145 * SceneryDefinition.spriteCache.size) {
 						if (token != -413826221) {
 							throw new IllegalStateException();
 						}
-						ItemDefinition entry = Archives.spriteCache.get(config.slotIds[i], -1589947184);
+						ItemDefinition entry = SceneryDefinition.spriteCache.getObjectDef(config.slotIds[i], -1589947184);
 						int flagMask = entry.getValue(
 								trackerId,
 								-987361679 * PathState.cache.getGroupChecked(trackerId, -1218547269).level,
@@ -1703,7 +1703,7 @@ public class PathFinder {
 	static final void runIsFlagged(ScriptState state, int token) {
 		try {
 			int itemId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			ItemDefinition item = Archives.spriteCache.get(itemId, -1589947184);
+			ItemDefinition item = SceneryDefinition.spriteCache.getObjectDef(itemId, -1589947184);
 			int[] stack = state.intStack;
 			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int result = 0;

@@ -130,7 +130,7 @@ public abstract class PerlinNoise2 {
 	 * @param sizeY the image height
 	 * @param sizeZ the image depth
 	 */
-	void generateNoise(int sizeX, int sizeY, int sizeZ) {
+	void generate(int sizeX, int sizeY, int sizeZ) {
 		int[] stepX = new int[sizeX];
 		int[] stepY = new int[sizeY];
 		int[] stepZ = new int[sizeZ];

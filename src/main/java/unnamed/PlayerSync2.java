@@ -2887,9 +2887,9 @@ public class PlayerSync2 {
      * the component width. Nothing is drawn unless client.displayDebugInfo is set. check must be
      * above -65534.
      */
-    static void drawDebugInfo(int x, int y, InterfaceComponent component, int check) {
+    static void drawDebugInfo(int x, int y, WidgetNode component, int check) {
         try {
-            int textX = x + component.width * 1967249471;
+            int textX = x + component.boundsWidth * 1967249471;
             int textY = y + 15;
             if (client.displayDebugInfo) {
                 if (check <= -65534) {

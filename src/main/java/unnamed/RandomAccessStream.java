@@ -261,12 +261,12 @@ public final class RandomAccessStream {
 
                 // packed holds three fields: bits 28-29 (0-3), bits 14-27 (0-16383) and bits 0-13.
                 // Example: (1 << 28) | (100 << 14) | 200 gives 1, 100, 200.
-                if (collision.applyAt(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, Constants.coordinateBuffer, (byte) -10)) {
+                if (collision.applyAt(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, Capabilities.coords, (byte) -10)) {
                     if (check >= -1554059341) {
                         return;
                     }
 
-                    CameraControl.applyPosition(Constants.coordinateBuffer[1], Constants.coordinateBuffer[2], 965861276);
+                    CameraControl.applyPosition(Capabilities.coords[1], Capabilities.coords[2], 965861276);
                 }
             }
         } catch (RuntimeException e) {

@@ -163,7 +163,7 @@ public class ResourceStore implements ConfigTypeSource {
 			// Pops one value and applies it before the flush; the reset is only flagged here, not
 			// carried out.
 			ClientRuntime.sessionManager.applyValue(ClientRuntime.sessionManager.target, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1829119465);
-			FileRef.flush((byte) -43);
+			Alignment.sendClientPing((byte) -43);
 			client.resetRequested = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.akq(" + ')');

@@ -581,7 +581,7 @@ public class SceneEntity extends PathTile implements Drawable {
             final int trailingInt = buffer.readInt(-601412806);
             // Base fields are stored premultiplied, so each is multiplied back to its plain value
             // before being copied.
-            return new ExtendedSpawnRecord(base.kind, base.layer, 550332127 * base.id, base.xPos * 1028320117, 1034233551 * base.yPos, base.zPos * 665674521, base.rotation * -34660835, base.height * -138792211, base.width * -1817069041, firstShort, secondShort, trailingInt);
+            return new SpriteBarStyle(base.kind, base.layer, 550332127 * base.id, base.xPos * 1028320117, 1034233551 * base.yPos, base.zPos * 665674521, base.rotation * -34660835, base.height * -138792211, base.width * -1817069041, firstShort, secondShort, trailingInt);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xw.o(" + ')');

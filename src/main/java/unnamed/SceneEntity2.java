@@ -709,7 +709,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
             if(this.dirty || loc.tinted) {
                this.model = this.model.copy((byte)0, flags, false);
                if(loc.tinted) {
-                  GameHelper playerManager = client.tintProvider.current(531695657);
+                  GameHelper playerManager = client.worldView.getTint(531695657);
                   this.model.PA(-2018806405 * playerManager.baseWidth, playerManager.baseHeight * 1369272629, playerManager.baseDepth * -166162971, -448355127 * playerManager.baseSpeed);
                }
             }

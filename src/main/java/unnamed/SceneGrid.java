@@ -489,7 +489,7 @@ public class SceneGrid {
                     // The cell must fit the grid implied by the frame size shifted by 3. Otherwise
                     // the view falls back to the middle cell, width and height shifted by 4, with
                     // a zero length, so it jumps there at once.
-                    if (tileX >= 0 && tileX < frame.getWidth(-1728029491) >> 3) {
+                    if (tileX >= 0 && tileX < frame.getSizeX(-1728029491) >> 3) {
                         if (guard <= 1136060107) {
                             while (true) {
                             }
@@ -498,7 +498,7 @@ public class SceneGrid {
                             if (guard <= 1136060107) {
                                 throw new IllegalStateException();
                             }
-                            if (tileY < frame.getHeight((byte) -21) >> 3) {
+                            if (tileY < frame.getSizeY((byte) -21) >> 3) {
                                 moveTowardTile(tileX,
                                         tileY,
                                         -1461959085 * baseLevel,
@@ -508,20 +508,20 @@ public class SceneGrid {
                                     while (true) {
                                     }
                                 }
-                                moveTowardTile(frame.getWidth(-1299838166) >> 4,
-                                        frame.getHeight((byte) -51) >> 4,
+                                moveTowardTile(frame.getSizeX(-1299838166) >> 4,
+                                        frame.getSizeY((byte) -51) >> 4,
                                         0,
                                         298931761);
                             }
                         } else {
-                            moveTowardTile(frame.getWidth(-1299838166) >> 4,
-                                    frame.getHeight((byte) -51) >> 4,
+                            moveTowardTile(frame.getSizeX(-1299838166) >> 4,
+                                    frame.getSizeY((byte) -51) >> 4,
                                     0,
                                     298931761);
                         }
                     } else {
-                        moveTowardTile(frame.getWidth(-1299838166) >> 4,
-                                frame.getHeight((byte) -51) >> 4,
+                        moveTowardTile(frame.getSizeX(-1299838166) >> 4,
+                                frame.getSizeY((byte) -51) >> 4,
                                 0,
                                 298931761);
                     }
@@ -560,11 +560,11 @@ public class SceneGrid {
             // A missing player leaves both cells at -1, which fails this test and selects the
             // middle cell with no transition.
             if (tileX < 0
-                    || tileX >= frame.getWidth(-1589764902) >> 3
+                    || tileX >= frame.getSizeX(-1589764902) >> 3
                     || tileY < 0
-                    || tileY >= frame.getHeight((byte) -85) >> 3) {
-                tileX = frame.getWidth(-2123869439) >> 4;
-                tileY = frame.getHeight((byte) -112) >> 4;
+                    || tileY >= frame.getSizeY((byte) -85) >> 3) {
+                tileX = frame.getSizeX(-2123869439) >> 4;
+                tileY = frame.getSizeY((byte) -112) >> 4;
                 moveTowardTile(tileX,
                         tileY,
                         0,

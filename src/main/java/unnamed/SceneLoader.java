@@ -533,9 +533,9 @@ public class SceneLoader {
 			}
 
 			// Duration goes from milliseconds to seconds, e.g. 1500 becomes 1.5F.
-			OscillatorEffect effect = new OscillatorEffect(TimeDevice.canvasWrapper.nextId(-1885021790), mode, value, (float)duration / 1000.0F);
+			AxisChannel effect = new AxisChannel(TimeDevice.canvasWrapper.nextId(-1885021790), mode, value, (float)duration / 1000.0F);
 			TimeDevice.canvasWrapper.addEffect(effect, 702247937);
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 459066183 * effect.id;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 459066183 * effect.channelIndex;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dl.ahc(" + ')');
 		}

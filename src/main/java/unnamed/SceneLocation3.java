@@ -676,7 +676,7 @@ public class SceneLocation3 extends BaseActor
                     this.model = this.model.copy((byte) 0, renderFlags, false);
 
                     if (actorDefinition.tinted) {
-                        GameHelper scene = client.tintProvider.current(531695657);
+                        GameHelper scene = client.worldView.getTint(531695657);
                         this.model.PA(-2018806405 * scene.baseWidth,
                                 scene.baseHeight * 1369272629,
                                 scene.baseDepth * -166162971,

@@ -7,8 +7,8 @@ public class SceneObjectTask extends Task {
 	 */
 	@Override
 	public void activate() {
-		SubEntryTable.subEntries[-2077406157 * primaryIndex].setIndexed(0, -2047198351);
-		SubEntryTable.subEntries[secondaryIndex * -1681725599].setIndexed(1, 1767376493);
+		SceneLoader.subEntries[-2077406157 * primaryIndex].storeEntries(0, -2047198351);
+		SceneLoader.subEntries[secondaryIndex * -1681725599].storeEntries(1, 1767376493);
 		client.stateFlag = false;
 		client.stateTimeout = 1782843625 * timeout;
 		client.stateCount = 0;
@@ -25,8 +25,8 @@ public class SceneObjectTask extends Task {
 	@Override
 	public void apply(int dummy) {
 		try {
-			SubEntryTable.subEntries[-2077406157 * primaryIndex].setIndexed(0, -969299141);
-			SubEntryTable.subEntries[secondaryIndex * -1681725599].setIndexed(1, 718026558);
+			SceneLoader.subEntries[-2077406157 * primaryIndex].storeEntries(0, -969299141);
+			SceneLoader.subEntries[secondaryIndex * -1681725599].storeEntries(1, 718026558);
 			client.stateFlag = false;
 			client.stateTimeout = 1782843625 * timeout;
 			client.stateCount = 0;

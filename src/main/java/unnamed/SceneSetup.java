@@ -109,7 +109,7 @@ public class SceneSetup extends Task
 						}
 					}
 
-					ActionNotifier.notifyLinkedEntities(action, true, false, (byte)1);
+					ClientConnection.notifyLinkedEntities(action, true, false, (byte)1);
 				}
 
 				client.rootInterface = -1938001653;
@@ -117,16 +117,16 @@ public class SceneSetup extends Task
 				client.pendingActions = new NodeTable(8);
 				Calendars.reset((byte) -69);
 				client.rootInterface = MapDefaults.current.id * -830796209;
-				ClientStateSender.sendClientState(false, (byte)23);
+				SynthTone.sendClientState(false, (byte)23);
 				MathUtils.enableAllSlots((byte)101);
 				MapLoader.load(client.rootInterface * 809774429, null, 1571465004);
 			}
 
-			HardReferenceWrapper.clearNames((byte) -9);
+			StateHolder.clearNames((byte) -9);
 			PacketState.sendPendingWorldPacket = false;
 			ErrorHandler.reset((byte) 10);
 			client.loadingStage = 2102342137;
-			CursorManager.setCursor(client.defaultCursor * -1323345867, 105564602);
+			ConfigFlagCache.applyCursor(client.defaultCursor * -1323345867, 105564602);
 			Player.localPlayer = new Widget(null);
 			// The entity is placed at the world centre at 512 units per tile, while its path start
 			// is in tiles. For example, width 104 gives x 26624 and path tile 52.

@@ -138,23 +138,23 @@ public class ScriptCommands implements ModelSource2 {
     */
    public static String lookupLabel(int id, byte mode) {
       try {
-         TimedEntry def = (TimedEntry)EntryRegistry.entries.get(id);
+         Entity2 def = (Entity2)EntityManager.entities.get(id);
          if (def != null) {
             if (mode <= 3) {
                throw new IllegalStateException();
             }
-            TimelineSegment loc = def.timeline.currentSegment((short) -19947);
+            SubtitleDecoder loc = def.demuxer.getSelectedKate((short) -19947);
             if (null != loc) {
-               double position = def.timeline.getPosition(-720833727);
-               if (loc.getStart(1775158243) <= position) {
+               double position = def.demuxer.getTimePosition(-720833727);
+               if (loc.getStartTime(1775158243) <= position) {
                   if (mode <= 3) {
                      throw new IllegalStateException();
                   }
-                  if (loc.getEnd(731778193) >= position) {
+                  if (loc.endTimeMillis(731778193) >= position) {
                      if (mode <= 3) {
                         throw new IllegalStateException();
                      }
-                     return loc.getLabel(-1003260874);
+                     return loc.getText(-1003260874);
                   }
                }
             }
@@ -168,15 +168,15 @@ public class ScriptCommands implements ModelSource2 {
 
    public static void releaseEntry(int id, byte mode) {
       try {
-         TimedEntry def = (TimedEntry)EntryRegistry.entries.get(id);
+         Entity2 def = (Entity2)EntityManager.entities.get(id);
          if (null != def) {
             if (mode != 7) {
                throw new IllegalStateException();
             }
             // The timeline is stopped before the data is released and the entry unlinked, so
             // nothing keeps playing against released data.
-            def.timeline.stop(707724093);
-            EntryReleaser.release(def.id * -1302232393, def.data, -1665749478);
+            def.demuxer.close(707724093);
+            DateUtil.sendMessage(def.entityId * -1302232393, def.persistent, -1665749478);
             def.unlink(387229473);
          }
       } catch (RuntimeException e) {

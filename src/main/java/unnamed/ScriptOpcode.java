@@ -109,7 +109,7 @@ public class ScriptOpcode {
      * does.
      */
     public static ScriptOpcode findById(final int key) {
-        final ScriptOpcode[] opcodes = ScriptOpcodeTable.all(-2102970481);
+        final ScriptOpcode[] opcodes = ScriptOpcode.values();
         for (int index = 0; index < opcodes.length; ++index) {
             final ScriptOpcode opcode = opcodes[index];
             // The stored key is multiplied back before the compare, so the argument is the plain
@@ -144,7 +144,7 @@ public class ScriptOpcode {
 
     public static GameState findByKey(final int key, final byte guard) {
         try {
-            final GameState[] states = GameStateTable.all(1648200437);
+            final GameState[] states = MiscUtil2.getValues(1648200437);
             for (int index = 0; index < states.length; ++index) {
                 final GameState state = states[index];
                 // Stored keys are premultiplied, so the field is multiplied back before the

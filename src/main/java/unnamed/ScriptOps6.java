@@ -230,26 +230,26 @@ public class ScriptOps6
 	}
 
 	/**
-	 * Lookup model store by ID
+	 * The entity kind whose wire id is id, or null.
 	 */
-	public static ModelStore lookupModelStore(int id, int arg1)
+	public static ArrayLookup lookupArray(int id, int arg1)
 	{
 		try {
 			// An id matching neither store returns null, which callers must handle.
-			if (1317174867 * ModelStore.primary.id == id) {
+			if (1317174867 * ArrayLookup.LOCAL.id == id) {
 				if (arg1 <= 1599811297) {
 					throw new IllegalStateException();
 				}
 
-				return ModelStore.primary;
+				return ArrayLookup.LOCAL;
 			}
 
-			if (ModelStore.secondary.id * 1317174867 == id) {
+			if (ArrayLookup.CACHED.id * 1317174867 == id) {
 				if (arg1 <= 1599811297) {
 					throw new IllegalStateException();
 				}
 
-				return ModelStore.secondary;
+				return ArrayLookup.CACHED;
 			}
 
 			return null;

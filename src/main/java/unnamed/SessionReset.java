@@ -35,8 +35,8 @@ public class SessionReset extends Node2 {
 			}
 			client.playerSlots[index] = null;
 		}
-		for( int index = 0; index < client.npcSlots.length; ++index) {
-			client.npcSlots[index] = null;
+		for( int index = 0; index < client.cacheArray.length; ++index) {
+			client.cacheArray[index] = null;
 		}
 		SlotCache.resetSlotsCache(1883879788);
 		for( int index = 0; index < 2048; ++index) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Client-wide state shared by the loading screens and the viewport: the pulse counter of the
- * flashing overlays, the focus point the camera eases toward and the loading-screen choice.
+ * flashing overlays and the loading-screen choice.
  */
 public class SettingsStore {
 	/**
@@ -10,11 +10,6 @@ public class SettingsStore {
 	 * at 0 it starts over.
 	 */
 	public static int flashTimer;
-	/**
-	 * Focus coordinate the camera moves toward, read as focusX * 421922915 (stored times
-	 * 2126821707).
-	 */
-	public static int focusX;
 	/**
 	 * Whether the loading screen uses its alternative index, because the default one cannot be
 	 * used here; sprites are then also loaded the alternative way.

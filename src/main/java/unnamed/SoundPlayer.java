@@ -182,7 +182,7 @@ public class SoundPlayer {
             scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)
                     * 1830323725
                     - 1]
-                    = font.measure(string, width, StringKeys.icons, 2130791420);
+                    = font.measure(string, width, client.textEffectIcons, 2130791420);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "er.aam(" + ')');
         }

@@ -198,7 +198,7 @@ public class SpatialSyncActor extends MapRenderer {
 		try {
 		   // The two counter updates use opposite deltas, so the stack size ends unchanged. One
 		   // entry is read as the widget key and the result overwrites that same top slot.
-		   Component widget = ComponentCache.getCachedEntry(
+		   WidgetNode widget = OpcodeMapper.getCachedEntry(
 				   state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -25780);
 		   state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = widget.heightFactor * 525392175;
 		} catch (RuntimeException e) {

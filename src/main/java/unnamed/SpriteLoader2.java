@@ -262,7 +262,7 @@ public class SpriteLoader2 implements SampleSource {
 
 			for (index = 0; index < this.frameCount * 166717019; ++index) {
 				if (null != this.frames[index]) {
-					this.frames[index].holder = (TextCodec) ArchiveStore.createCodec(ObjectPool.getTypes(16711935), buffer.readUnsignedByte((byte) 21), (byte) -27);
+					this.frames[index].holder = (TextCodec) ScriptOps8.findByKey(ObjectPool.getTypes(16711935), buffer.readUnsignedByte((byte) 21));
 				}
 			}
 		} catch (RuntimeException e) {

@@ -1,17 +1,17 @@
 package unnamed;
 
-public class StackOpHandler implements EntityResolver {
+public class StackOpHandler implements RendererFactory2 {
 
 	@Override
-	public Entity lookup(ModelStore value, int id) {
-		if (ModelStore.LOCAL == value) {
+	public DataSource createFast(ArrayLookup value, int id) {
+		if (ArrayLookup.LOCAL == value) {
 			// No bounds check; an id outside the array throws.
 			return client.entities[id];
 		} else {
-			if (ModelStore.CACHED == value) {
+			if (ArrayLookup.CACHED == value) {
 				CacheNode scriptEvent = (CacheNode) client.entityNodes.get(id);
 				if (scriptEvent != null) {
-					return (Entity) scriptEvent.value;
+					return (DataSource) scriptEvent.value;
 				}
 			}
 
@@ -20,14 +20,14 @@ public class StackOpHandler implements EntityResolver {
 	}
 
 	@Override
-	public Entity find(ModelStore value, int id) {
-		if (ModelStore.LOCAL == value) {
+	public DataSource createBasic(ArrayLookup value, int id) {
+		if (ArrayLookup.LOCAL == value) {
 			return client.entities[id];
 		} else {
-			if (ModelStore.CACHED == value) {
+			if (ArrayLookup.CACHED == value) {
 				CacheNode scriptEvent = (CacheNode) client.entityNodes.get(id);
 				if (scriptEvent != null) {
-					return (Entity) scriptEvent.value;
+					return (DataSource) scriptEvent.value;
 				}
 			}
 
@@ -36,14 +36,14 @@ public class StackOpHandler implements EntityResolver {
 	}
 
 	@Override
-	public Entity fetch(ModelStore value, int id) {
-		if (ModelStore.LOCAL == value) {
+	public DataSource createSimple(ArrayLookup value, int id) {
+		if (ArrayLookup.LOCAL == value) {
 			return client.entities[id];
 		} else {
-			if (ModelStore.CACHED == value) {
+			if (ArrayLookup.CACHED == value) {
 				CacheNode scriptEvent = (CacheNode) client.entityNodes.get(id);
 				if (scriptEvent != null) {
-					return (Entity) scriptEvent.value;
+					return (DataSource) scriptEvent.value;
 				}
 			}
 
@@ -52,15 +52,15 @@ public class StackOpHandler implements EntityResolver {
 	}
 
 	@Override
-	public Entity resolve(ModelStore value, int id, int guard) {
+	public DataSource createScaled(ArrayLookup value, int id, int guard) {
 		try {
-			if (ModelStore.LOCAL == value) {
+			if (ArrayLookup.LOCAL == value) {
 				return client.entities[id];
 			} else {
-				if (ModelStore.CACHED == value) {
+				if (ArrayLookup.CACHED == value) {
 					CacheNode scriptEvent = (CacheNode) client.entityNodes.get(id);
 					if (scriptEvent != null) {
-						return (Entity) scriptEvent.value;
+						return (DataSource) scriptEvent.value;
 					}
 				}
 

@@ -144,7 +144,7 @@ public class SwingingLine extends AbstractRenderer4
 			ArrayLookup lookup = ScriptOps6.lookupArray(reader.readUnsignedByte((byte) 105), 1859858296);
 			int id = reader.readInt(-1967463183);
 			// If the registry yields null, the follow methods skip updates until a target is set.
-			this.target = this.owner.getSourceRegistry(-1424733421).find(lookup, id, 1943420643);
+			this.target = this.owner.getSourceRegistry(-1424733421).createScaled(lookup, id, 1943420643);
 			this.origin.read(reader);
 			// Only a flag byte of 1 sets flipped; any other value clears it.
 			if(reader.readUnsignedByte((byte) 103) == 1)
@@ -274,7 +274,7 @@ public class SwingingLine extends AbstractRenderer4
 	{
 		ArrayLookup lookup = ScriptOps6.lookupArray(reader.readUnsignedByte((byte) 31), 2074727578);
 		int id = reader.readInt(-1967463183);
-		this.target = this.owner.getSourceRegistry(-1015061975).find(lookup, id, 2111882385);
+		this.target = this.owner.getSourceRegistry(-1015061975).createScaled(lookup, id, 2111882385);
 		this.origin.read(reader);
 		if(reader.readUnsignedByte((byte) 107) == 1)
 		{

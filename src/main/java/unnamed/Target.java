@@ -892,7 +892,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     throw new IllegalStateException();
                 }
 
-                WorldObject object = GeneralUtils.objectDefinitions.get(type, (byte) -56);
+                WorldObject object = GeneralUtils.worldContext.get(type, (byte) -56);
                 replaceMode = object.sizeY * -1331972671;
                 extraDelay = 2117562781 * object.animationId;
             }
@@ -2855,7 +2855,7 @@ public abstract class Target extends MovableEntity implements DataSource
         int replaceMode = -1;
         int extraDelay = 0;
         if (type >= 0) {
-            WorldObject object = GeneralUtils.objectDefinitions.get(type, (byte) -53);
+            WorldObject object = GeneralUtils.worldContext.get(type, (byte) -53);
             replaceMode = object.sizeY * -1331972671;
             extraDelay = 2117562781 * object.animationId;
         }

@@ -455,7 +455,7 @@ public abstract class Task {
 			int secondArg = scriptState.intStack[1 + 1830323725 * scriptState.intStackSize];
 			// When the flag is off nothing is sent and 0 is pushed, so the script always gets a
 			// value back.
-			if(DebugFlags.enabled) {
+			if(DisplayUtil.active) {
 				// A guard at or below this threshold loops forever, so callers must pass a larger
 				// guard.
 				if(guard <= 1398790270) {
@@ -463,7 +463,7 @@ public abstract class Task {
 					}
 				}
 
-				ChatSender.dispatch(3, firstArg, secondArg, false, -377215265);
+				ChatSender.updateState(3, firstArg, secondArg, false, -377215265);
 				scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = ScriptEvent.current != null ? 1 : 0;
 			} else {
 				scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = 0;

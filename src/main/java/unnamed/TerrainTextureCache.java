@@ -128,7 +128,7 @@ public class TerrainTextureCache {
         }
 
         if (tilesetDataB == null) {
-            tilesetDataB = BufferMode.wrapBuffer(new DitherBuffer().allocate(128, 128, 16), false, (byte) 0);
+            tilesetDataB = BufferMode.wrapBuffer(new ColorBlendBuffer().allocatePixels(128, 128, 16), false, (byte) 0);
         }
 
     }
@@ -139,7 +139,7 @@ public class TerrainTextureCache {
         }
 
         if (tilesetDataB == null) {
-            tilesetDataB = BufferMode.wrapBuffer(new DitherBuffer().allocate(128, 128, 16), false, (byte) 0);
+            tilesetDataB = BufferMode.wrapBuffer(new ColorBlendBuffer().allocatePixels(128, 128, 16), false, (byte) 0);
         }
 
     }
@@ -210,7 +210,7 @@ public class TerrainTextureCache {
         }
 
         if (tilesetDataB == null) {
-            tilesetDataB = BufferMode.wrapBuffer(new DitherBuffer().allocate(128, 128, 16), false, (byte) 0);
+            tilesetDataB = BufferMode.wrapBuffer(new ColorBlendBuffer().allocatePixels(128, 128, 16), false, (byte) 0);
         }
 
     }

@@ -83,7 +83,7 @@ public class TileLocation {
 					// The setting is saved even when the audio mode blocked the playback change
 					// above.
 					ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.currentEntry, target, 1569041599);
-					FileRef.flush((byte) -13);
+					Alignment.sendClientPing((byte) -13);
 					client.settingsDirty = false;
 				}
 			}

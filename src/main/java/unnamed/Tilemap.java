@@ -341,11 +341,11 @@ public abstract class Tilemap {
 
                     // When both are below 1000, a special a wins, else a special b loses, else
                     // true.
-                    if (LevelChecks.isSpecialLevel(a, (byte)48)) {
+                    if (PreferenceStore.isStructuralOpcode(a, (byte)48)) {
                         return true;
                     }
 
-                    if (LevelChecks.isSpecialLevel(b, (byte)51)) {
+                    if (PreferenceStore.isStructuralOpcode(b, (byte)51)) {
                         return false;
                     }
 

@@ -208,14 +208,14 @@ public class ToggleState {
                 if (n <= 1343420615) {
                     while (true) {}
                 }
-                LocProcessor.process(spawnedLoc, false, 2026775050);
+                SpawnedLoc.flushSpawned(spawnedLoc, false);
                 spawnedLoc = (SpawnedLoc)SpawnedLoc.loadedLocs.next(1937334338);
             }
             for (SpawnedLoc spawnedLoc2 = (SpawnedLoc)SpawnedLoc.pendingLocs.first((byte)(-54)); spawnedLoc2 != null; spawnedLoc2 = (SpawnedLoc)SpawnedLoc.pendingLocs.next(1203255838)) {
                 if (n <= 1343420615) {
                     while (true) {}
                 }
-                LocProcessor.process(spawnedLoc2, true, -141158536);
+                SpawnedLoc.flushSpawned(spawnedLoc2, true);
             }
         }
         catch (RuntimeException e) {

@@ -204,7 +204,7 @@ public class ViewMode {
 	static void updateSlotItem(Target target, int index, int guard) {
 		try {
 			if (null != target.animationOverrides) {
-				EnumValue enumValue = (EnumValue) ArchiveStore.lookup(EntryCache.getTypes((byte) 0), index, (byte) -52);
+				EnumValue enumValue = (EnumValue) ScriptOps8.findByKey(EntryCache.getTypes((byte) 0), index);
 				int animationId = target.animationOverrides[enumValue.offsetValue(-1846430306)];
 				// The controller is reset only when the mapped id differs, so repeated calls leave
 				// a running animation alone.

@@ -49,7 +49,7 @@ public final class ViewUtil {
             if(guard != 16) {
                while(true) {}
             }
-            SceneLocation3.setupStreams(FrameSink.source, SequenceDefinition.archive, SceneCache.pendingState, store, ActionDispatcher.cachedState, -550411201);
+            SceneLocation3.setupStreams(GraphicsHolder.type15Archive, SequenceDefinition.archive, SceneCache.pendingState, store, ActionDispatcher.cachedState, -550411201);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ro.b()");

@@ -2389,7 +2389,7 @@ public class ViewportBounds extends BaseScene
 
     /**
      * Restarts the focus iteration over the entities. Returns the first entity that is focusable
-     * and visible in the current login phase, or defers to FocusCycle to continue.
+     * and visible in the current login phase, or continues with findFocusEntity.
      */
     public static EntityState firstFocusEntity()
     {

@@ -167,7 +167,7 @@ public class WidgetFactory {
       ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.updateRateOption,
         updateRate == 1 ? 1 : 0, 1273249261);
       TooltipRenderer.initAudio((byte) 0);
-      FileRef.refresh((byte) -64);
+      Alignment.sendClientPing((byte) -64);
       // The pending flag is cleared only after the audio and file refresh have run, so a failure
       // in either leaves it set.
       client.pendingRefresh = false;

@@ -206,10 +206,10 @@ public class WorldObject {
          } else {
             // On a miss, loadModels fills all four slots at once, then the lookup is repeated. The
             // result can still be null if the archive file is not available yet.
-            CacheEntry model = (CacheEntry)this.scene.cache.get((long)(-1692251429 * this.modelIndex));
+            CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(-1692251429 * this.modelIndex));
             if (model == null) {
                this.loadModels(context, 1108815672);
-               model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
+               model = (CacheEntry)this.scene.cache.getValue((long)(modelIndex * -1692251429));
             }
 
             return model;
@@ -228,10 +228,10 @@ public class WorldObject {
 
             return null;
          } else {
-            CacheEntry model = (CacheEntry)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
+            CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(-518066705 * this.secondaryModelIndex));
             if (null == model) {
                this.loadModels(context, 1050604917);
-               model = (CacheEntry)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
+               model = (CacheEntry)this.scene.cache.getValue((long)(secondaryModelIndex * -518066705));
             }
 
             return model;
@@ -250,7 +250,7 @@ public class WorldObject {
 
             return null;
          } else {
-            CacheEntry model = (CacheEntry)this.scene.cache.get((long)(tertiaryModelIndex * 1780886975));
+            CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(tertiaryModelIndex * 1780886975));
             if (model == null) {
                if (guard >= -1547497089) {
                   while (true) {
@@ -258,7 +258,7 @@ public class WorldObject {
                }
 
                this.loadModels(context, 1731710929);
-               model = (CacheEntry)this.scene.cache.get((long)(this.tertiaryModelIndex * 1780886975));
+               model = (CacheEntry)this.scene.cache.getValue((long)(this.tertiaryModelIndex * 1780886975));
             }
 
             return model;
@@ -272,10 +272,10 @@ public class WorldObject {
       if (this.modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         CacheEntry model = (CacheEntry)scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)scene.cache.getValue((long)(modelIndex * -1692251429));
          if (model == null) {
             this.loadModels(context, 1253134188);
-            model = (CacheEntry)this.scene.cache.get((long)(this.modelIndex * -1692251429));
+            model = (CacheEntry)this.scene.cache.getValue((long)(this.modelIndex * -1692251429));
          }
 
          return model;
@@ -295,14 +295,14 @@ public class WorldObject {
                throw new IllegalStateException();
             }
 
-            if (this.scene.cache.get((long)(modelIndex * -1692251429)) == null) {
+            if (this.scene.cache.getValue((long)(modelIndex * -1692251429)) == null) {
                if (guard <= 1012776021) {
                   throw new IllegalStateException();
                }
 
                if (archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
-                  ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, modelIndex * -1692251429);
-                  this.scene.cache.put(context.buildModel(builder, true), -1692251429 * modelIndex);
+                  AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, modelIndex * -1692251429);
+                  this.scene.cache.putEntry(context.uploadSprite(builder, true), -1692251429 * modelIndex);
                }
             }
          }
@@ -312,7 +312,7 @@ public class WorldObject {
                throw new IllegalStateException();
             }
 
-            if (this.scene.cache.get((long)(-518066705 * secondaryModelIndex)) == null) {
+            if (this.scene.cache.getValue((long)(-518066705 * secondaryModelIndex)) == null) {
                if (guard <= 1012776021) {
                   while (true) {
                   }
@@ -323,8 +323,8 @@ public class WorldObject {
                      throw new IllegalStateException();
                   }
 
-                  ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -518066705 * secondaryModelIndex);
-                  this.scene.cache.put(context.buildModel(builder, true), secondaryModelIndex * -518066705);
+                  AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, -518066705 * secondaryModelIndex);
+                  this.scene.cache.putEntry(context.uploadSprite(builder, true), secondaryModelIndex * -518066705);
                }
             }
          }
@@ -334,7 +334,7 @@ public class WorldObject {
                throw new IllegalStateException();
             }
 
-            if (this.scene.cache.get((long)(1780886975 * this.tertiaryModelIndex)) == null) {
+            if (this.scene.cache.getValue((long)(1780886975 * this.tertiaryModelIndex)) == null) {
                if (guard <= 1012776021) {
                   while (true) {
                   }
@@ -345,8 +345,8 @@ public class WorldObject {
                      throw new IllegalStateException();
                   }
 
-                  ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, tertiaryModelIndex * 1780886975);
-                  this.scene.cache.put(context.buildModel(builder, true), tertiaryModelIndex * 1780886975);
+                  AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, tertiaryModelIndex * 1780886975);
+                  this.scene.cache.putEntry(context.uploadSprite(builder, true), tertiaryModelIndex * 1780886975);
                }
             }
          }
@@ -357,10 +357,10 @@ public class WorldObject {
                }
             }
 
-            if (this.scene.cache.get((long)(1189998433 * this.quaternaryModelIndex)) == null) {
+            if (this.scene.cache.getValue((long)(1189998433 * this.quaternaryModelIndex)) == null) {
                if (archive.loadSingleFile(1189998433 * this.quaternaryModelIndex, -277492232)) {
-                  ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, quaternaryModelIndex * 1189998433);
-                  this.scene.cache.put(context.buildModel(builder, true), 1189998433 * quaternaryModelIndex);
+                  AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, quaternaryModelIndex * 1189998433);
+                  this.scene.cache.putEntry(context.uploadSprite(builder, true), 1189998433 * quaternaryModelIndex);
                }
             }
          }
@@ -466,10 +466,10 @@ public class WorldObject {
          if (quaternaryModelIndex * 1189998433 < 0) {
             return null;
          } else {
-            CacheEntry model = (CacheEntry)this.scene.cache.get((long)(1189998433 * quaternaryModelIndex));
+            CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(1189998433 * quaternaryModelIndex));
             if (model == null) {
                this.loadModels(context, 1441407297);
-               model = (CacheEntry)this.scene.cache.get((long)(quaternaryModelIndex * 1189998433));
+               model = (CacheEntry)this.scene.cache.getValue((long)(quaternaryModelIndex * 1189998433));
             }
 
             return model;
@@ -494,10 +494,10 @@ public class WorldObject {
       if (this.secondaryModelIndex * -518066705 < 0) {
          return null;
       } else {
-         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
+         CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(-518066705 * this.secondaryModelIndex));
          if (model == null) {
             this.loadModels(context, 1431098523);
-            model = (CacheEntry)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
+            model = (CacheEntry)this.scene.cache.getValue((long)(secondaryModelIndex * -518066705));
          }
 
          return model;
@@ -508,10 +508,10 @@ public class WorldObject {
       if (modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(modelIndex * -1692251429));
          if (null == model) {
             this.loadModels(context, 1804407777);
-            model = (CacheEntry)this.scene.cache.get((long)(-1692251429 * modelIndex));
+            model = (CacheEntry)this.scene.cache.getValue((long)(-1692251429 * modelIndex));
          }
 
          return model;
@@ -522,10 +522,10 @@ public class WorldObject {
       if (modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(modelIndex * -1692251429));
          if (model == null) {
             this.loadModels(context, 2084067639);
-            model = (CacheEntry)scene.cache.get((long)(-1692251429 * modelIndex));
+            model = (CacheEntry)scene.cache.getValue((long)(-1692251429 * modelIndex));
          }
 
          return model;
@@ -538,24 +538,24 @@ public class WorldObject {
     */
    void preloadModels(RenderContext context) {
       IndexedCache archive = this.scene.archive;
-      if (modelIndex * -1692251429 >= 0 && this.scene.cache.get((long)(-1692251429 * modelIndex)) == null && archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
-         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -1692251429 * modelIndex);
-         this.scene.cache.put(context.buildModel(builder, true), -1692251429 * modelIndex);
+      if (modelIndex * -1692251429 >= 0 && this.scene.cache.getValue((long)(-1692251429 * modelIndex)) == null && archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
+         AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, -1692251429 * modelIndex);
+         this.scene.cache.putEntry(context.uploadSprite(builder, true), -1692251429 * modelIndex);
       }
 
-      if (secondaryModelIndex * -518066705 >= 0 && this.scene.cache.get((long)(-518066705 * secondaryModelIndex)) == null && archive.loadSingleFile(-518066705 * secondaryModelIndex, -277492232)) {
-         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, secondaryModelIndex * -518066705);
-         this.scene.cache.put(context.buildModel(builder, true), secondaryModelIndex * -518066705);
+      if (secondaryModelIndex * -518066705 >= 0 && this.scene.cache.getValue((long)(-518066705 * secondaryModelIndex)) == null && archive.loadSingleFile(-518066705 * secondaryModelIndex, -277492232)) {
+         AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, secondaryModelIndex * -518066705);
+         this.scene.cache.putEntry(context.uploadSprite(builder, true), secondaryModelIndex * -518066705);
       }
 
-      if (tertiaryModelIndex * 1780886975 >= 0 && scene.cache.get((long)(tertiaryModelIndex * 1780886975)) == null && archive.loadSingleFile(tertiaryModelIndex * 1780886975, -277492232)) {
-         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, tertiaryModelIndex * 1780886975);
-         this.scene.cache.put(context.buildModel(builder, true), tertiaryModelIndex * 1780886975);
+      if (tertiaryModelIndex * 1780886975 >= 0 && scene.cache.getValue((long)(tertiaryModelIndex * 1780886975)) == null && archive.loadSingleFile(tertiaryModelIndex * 1780886975, -277492232)) {
+         AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, tertiaryModelIndex * 1780886975);
+         this.scene.cache.putEntry(context.uploadSprite(builder, true), tertiaryModelIndex * 1780886975);
       }
 
-      if (quaternaryModelIndex * 1189998433 >= 0 && scene.cache.get((long)(1189998433 * quaternaryModelIndex)) == null && archive.loadSingleFile(1189998433 * quaternaryModelIndex, -277492232)) {
-         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, quaternaryModelIndex * 1189998433);
-         this.scene.cache.put(context.buildModel(builder, true), quaternaryModelIndex * 1189998433);
+      if (quaternaryModelIndex * 1189998433 >= 0 && scene.cache.getValue((long)(1189998433 * quaternaryModelIndex)) == null && archive.loadSingleFile(1189998433 * quaternaryModelIndex, -277492232)) {
+         AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, quaternaryModelIndex * 1189998433);
+         this.scene.cache.putEntry(context.uploadSprite(builder, true), quaternaryModelIndex * 1189998433);
       }
 
    }
@@ -564,10 +564,10 @@ public class WorldObject {
       if (modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(modelIndex * -1692251429));
          if (null == model) {
             this.loadModels(context, 1249355685);
-            model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
+            model = (CacheEntry)this.scene.cache.getValue((long)(modelIndex * -1692251429));
          }
 
          return model;
@@ -578,10 +578,10 @@ public class WorldObject {
       if (modelIndex * -1692251429 < 0) {
          return null;
       } else {
-         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
+         CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(modelIndex * -1692251429));
          if (null == model) {
             this.loadModels(context, 1285764262);
-            model = (CacheEntry)this.scene.cache.get((long)(modelIndex * -1692251429));
+            model = (CacheEntry)this.scene.cache.getValue((long)(modelIndex * -1692251429));
          }
 
          return model;
@@ -593,24 +593,24 @@ public class WorldObject {
     */
    void prefetchModels(RenderContext context) {
       IndexedCache archive = this.scene.archive;
-      if (modelIndex * -1692251429 >= 0 && this.scene.cache.get((long)(-1692251429 * modelIndex)) == null && archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
-         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -1692251429 * modelIndex);
-         this.scene.cache.put(context.buildModel(builder, true), -1692251429 * modelIndex);
+      if (modelIndex * -1692251429 >= 0 && this.scene.cache.getValue((long)(-1692251429 * modelIndex)) == null && archive.loadSingleFile(modelIndex * -1692251429, -277492232)) {
+         AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, -1692251429 * modelIndex);
+         this.scene.cache.putEntry(context.uploadSprite(builder, true), -1692251429 * modelIndex);
       }
 
-      if (-518066705 * secondaryModelIndex >= 0 && this.scene.cache.get((long)(-518066705 * secondaryModelIndex)) == null && archive.loadSingleFile(-518066705 * secondaryModelIndex, -277492232)) {
-         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, -518066705 * secondaryModelIndex);
-         this.scene.cache.put(context.buildModel(builder, true), -518066705 * secondaryModelIndex);
+      if (-518066705 * secondaryModelIndex >= 0 && this.scene.cache.getValue((long)(-518066705 * secondaryModelIndex)) == null && archive.loadSingleFile(-518066705 * secondaryModelIndex, -277492232)) {
+         AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, -518066705 * secondaryModelIndex);
+         this.scene.cache.putEntry(context.uploadSprite(builder, true), -518066705 * secondaryModelIndex);
       }
 
-      if (tertiaryModelIndex * 1780886975 >= 0 && this.scene.cache.get((long)(1780886975 * tertiaryModelIndex)) == null && archive.loadSingleFile(1780886975 * tertiaryModelIndex, -277492232)) {
-         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, tertiaryModelIndex * 1780886975);
-         this.scene.cache.put(context.buildModel(builder, true), tertiaryModelIndex * 1780886975);
+      if (tertiaryModelIndex * 1780886975 >= 0 && this.scene.cache.getValue((long)(1780886975 * tertiaryModelIndex)) == null && archive.loadSingleFile(1780886975 * tertiaryModelIndex, -277492232)) {
+         AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, tertiaryModelIndex * 1780886975);
+         this.scene.cache.putEntry(context.uploadSprite(builder, true), tertiaryModelIndex * 1780886975);
       }
 
-      if (1189998433 * this.quaternaryModelIndex >= 0 && null == scene.cache.get((long)(1189998433 * quaternaryModelIndex)) && archive.loadSingleFile(1189998433 * this.quaternaryModelIndex, -277492232)) {
-         ModelBuilder2 builder = CacheLoader.loadSpriteAt(archive, quaternaryModelIndex * 1189998433);
-         this.scene.cache.put(context.buildModel(builder, true), quaternaryModelIndex * 1189998433);
+      if (1189998433 * this.quaternaryModelIndex >= 0 && null == scene.cache.getValue((long)(1189998433 * quaternaryModelIndex)) && archive.loadSingleFile(1189998433 * this.quaternaryModelIndex, -277492232)) {
+         AbstractCanvas builder = SpriteDecoder.loadSpriteAt(archive, quaternaryModelIndex * 1189998433);
+         this.scene.cache.putEntry(context.uploadSprite(builder, true), quaternaryModelIndex * 1189998433);
       }
 
    }
@@ -619,10 +619,10 @@ public class WorldObject {
       if (1189998433 * quaternaryModelIndex < 0) {
          return null;
       } else {
-         CacheEntry model = (CacheEntry)scene.cache.get((long)(1189998433 * quaternaryModelIndex));
+         CacheEntry model = (CacheEntry)scene.cache.getValue((long)(1189998433 * quaternaryModelIndex));
          if (model == null) {
             this.loadModels(context, 1911077129);
-            model = (CacheEntry)this.scene.cache.get((long)(quaternaryModelIndex * 1189998433));
+            model = (CacheEntry)this.scene.cache.getValue((long)(quaternaryModelIndex * 1189998433));
          }
 
          return model;
@@ -633,10 +633,10 @@ public class WorldObject {
       if (1189998433 * quaternaryModelIndex < 0) {
          return null;
       } else {
-         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(1189998433 * quaternaryModelIndex));
+         CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(1189998433 * quaternaryModelIndex));
          if (model == null) {
             this.loadModels(context, 1666032515);
-            model = (CacheEntry)this.scene.cache.get((long)(this.quaternaryModelIndex * 1189998433));
+            model = (CacheEntry)this.scene.cache.getValue((long)(this.quaternaryModelIndex * 1189998433));
          }
 
          return model;
@@ -647,10 +647,10 @@ public class WorldObject {
       if (this.secondaryModelIndex * -518066705 < 0) {
          return null;
       } else {
-         CacheEntry model = (CacheEntry)this.scene.cache.get((long)(-518066705 * this.secondaryModelIndex));
+         CacheEntry model = (CacheEntry)this.scene.cache.getValue((long)(-518066705 * this.secondaryModelIndex));
          if (null == model) {
             this.loadModels(context, 1729435248);
-            model = (CacheEntry)this.scene.cache.get((long)(secondaryModelIndex * -518066705));
+            model = (CacheEntry)this.scene.cache.getValue((long)(secondaryModelIndex * -518066705));
          }
 
          return model;

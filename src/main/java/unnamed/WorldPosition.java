@@ -112,7 +112,7 @@ public class WorldPosition {
 		try {
 			// The stored id is scaled, so a negative stored result does not mean a negative id.
 			this.worldId = buffer.readSmartNullable(-601412806) * -2090326097;
-			this.transform = (ValueKind2) ArchiveStore.findById(SynthTone.allShapes(688681354), buffer.readInt((byte) 106), (byte) -12);
+			this.transform = (ValueKind2) ScriptOps8.findByKey(SynthTone.allShapes(688681354), buffer.readInt((byte) 106));
 		} catch (RuntimeException e) {
 			throw ExceptionTracker.wrap(e, new StringBuilder().append("du.<init>(").append(')').toString());
 		}

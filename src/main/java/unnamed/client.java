@@ -111,7 +111,6 @@ public final class client extends GameShell {
 	static boolean scrollResetDone;
 	static boolean selectionActive;
 	static boolean sendMarker;
-	static boolean sessionFlag;
 	static boolean settingPending;
 	static boolean settingsChanged;
 	static boolean settingsDirty;
@@ -388,7 +387,6 @@ public final class client extends GameShell {
 	static Config settingsStore;
 	static Config settingsView;
 	static Config taskSource;
-	static Config tintProvider;
 	static Config viewManager;
 	static Config viewSettings;
 	static ConnectionManager altConnection;
@@ -496,7 +494,9 @@ public final class client extends GameShell {
 	static WidgetNode pendingWidget;
 	static WidgetNode selectedWidget;
 	static WidgetNode viewport;
-	static WorldView worldView;
+	static FrameSink worldView;
+	/** The thread that builds worldView from the messages posted to it. */
+	static MessageWriter mapBuilder;
 	static BufferedPageStream dataFile;
 	static NetStream updateStream;
 	static java.util.Random textRandom;
@@ -526,7 +526,8 @@ public final class client extends GameShell {
 	static int[] extentMinY = new int[2];
 	/**
 	 * An npc list, as are indexArray, indexStack, localNpcIndices, nodeIndices, npcIndices,
-	 * removedNpcIndices, updatedNpcIndices, cachedKeys and pendingNodes: each as long as there are
+	 * removedNpcIndices, updatedNpcIndices, cachedKeys, cacheArray (the nodes of npcTable, cacheCount
+	 * of them) and pendingNodes: each as long as there are
 	 * npc indices, which the update packets send in 15 bits, 32767 ending the list
 	 * (GameHelper.processPlayerUpdates).
 	 */
@@ -593,8 +594,7 @@ public final class client extends GameShell {
 	static String[] chatNames = new String[8];
 
 	static Npc[] npcs;
-	static CacheNode[] cacheArray;
-	static CacheNode[] npcSlots;
+	static CacheNode[] cacheArray = new CacheNode[32768];
 	static CacheNode[] objectSlots = new CacheNode[2048];
 	static CacheNode[] pendingNodes = new CacheNode[32768];
 	static CacheNode[] sceneEntries;
@@ -702,11 +702,16 @@ public final class client extends GameShell {
 		io = new ConnectionManager();
 		altConnection = new ConnectionManager();
 		connections = new ConnectionManager[] {io, altConnection};
-		// The map area: its location definitions are set by the loading stages, its map by the
-		// region builds.
-		worldView = new WorldView();
 		// The settings saved in the preferences file, or the defaults when there is none.
 		ClientRuntime.sessionManager = Loader.loadArchive((byte) 0);
+		// The map area and the thread that builds it: its location definitions are set by the
+		// loading stages, its map by the region builds posted to it.
+		mapBuilder = new MessageWriter();
+		worldView = mapBuilder.getBuffer(0);
+		Thread builder = new Thread(mapBuilder);
+		// Daemon, so the waiting builder does not keep the JVM running.
+		builder.setDaemon(true);
+		builder.start();
 	}
 
 	/**

@@ -3,9 +3,10 @@ package unnamed;
 /**
  * The map area the client has loaded around the player (client.worldView): its scene graph, the
  * tile at its south-west corner, its size in tiles, the collision maps and tile flags of its
- * planes, and the definitions its locations are built from.
+ * planes, and the definitions its locations are built from. It is built on the map builder's
+ * thread (a MessageWriter, client.mapBuilder) from the messages posted to it.
  */
-public class WorldView {
+public class FrameSink {
 
 	World world;
 
@@ -35,6 +36,16 @@ public class WorldView {
 
 	/** How far the area is: AccessLevel.MEMBER while it has not been built. */
 	AccessLevel state = AccessLevel.MEMBER;
+
+	/** The tint of the area's recoloured locations and npcs, picked when the area is made. */
+	GameHelper tint = new GameHelper();
+
+	/**
+	 * The code makes one area, the map builder's own, with true; what the flag selects is not
+	 * known.
+	 */
+	FrameSink(boolean flag) {
+	}
 
 	public World getScene(int guard) {
 		return this.world;
@@ -97,5 +108,17 @@ public class WorldView {
 
 	public AccessLevel getPlane(int guard) {
 		return this.state;
+	}
+
+	public GameHelper getTint(int guard) {
+		return this.tint;
+	}
+
+	/**
+	 * Hands a build message (the build's kind and the rest of its packet) to the map builder,
+	 * which builds this area from it on its own thread.
+	 */
+	public void post(PacketHandler message, int guard) {
+		client.mapBuilder.enqueueMessage(message, 0);
 	}
 }

@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * Loader of the WorldObject definitions: decodes them from the config archive and keeps the
+ * sprites that WorldObject builds from archive in cache, both caches in front of their archives
+ * as ChatSender does for its definitions.
+ */
+public class WorldContext {
+
+	/**
+	 * Icon heights beside Key.spriteCache, passed with it to the text drawers; the 10 spare slots
+	 * get 12.
+	 */
+	public static int[] sceneCosts;
+
+	final IndexedCache index;
+	final IndexedCache archive;
+	final ObjectCache3 definitions;
+	ObjectCache3 cache;
+
+	/**
+	 * The config group of these definitions is not named by the code: it is one of the public
+	 * BitModes that no existing loader reads (25, 29, 30, 46, 47); 46 was chosen.
+	 */
+	public WorldContext(Status status, Language language, IndexedCache index, IndexedCache archive) {
+		this.definitions = new ObjectCache3(64);
+		this.cache = new ObjectCache3(20);
+		this.index = index;
+		this.archive = archive;
+		this.index.getFileSlots(BitMode.mode46.id * -1551492579, -985645688);
+	}
+
+	/**
+	 * The cached definition for id, else it is decoded and cached. A missing file still yields a
+	 * definition with its default fields.
+	 */
+	public WorldObject get(int id, byte guard) {
+		WorldObject cached;
+
+		synchronized (this.definitions) {
+			cached = (WorldObject) this.definitions.getValueAndTouch((long) id);
+		}
+
+		if (null != cached) {
+			return cached;
+		}
+
+		byte[] data;
+
+		synchronized (this.index) {
+			data = this.index.getFile(BitMode.mode46.id * -1551492579, id, 1191312614);
+		}
+
+		WorldObject definition = new WorldObject();
+
+		definition.scene = this;
+		if (null != data) {
+			definition.readAll(new ByteBuffer2(data), 837497623);
+		}
+
+		synchronized (this.definitions) {
+			this.definitions.putEntry(definition, id);
+		}
+
+		return definition;
+	}
+}
