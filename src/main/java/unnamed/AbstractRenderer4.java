@@ -45,7 +45,7 @@ public abstract class AbstractRenderer4 {
                return 0;
             }
          } else {
-            ModelSlotCache cache = SlotCacheLookup.lookupEnumEntry(id, alternate, (short) 1005);
+            ModelSlotCache cache = AudioResampler.lookupEnumEntry(id, alternate, (short) 1005);
             if(cache == null) {
                if(guard == 5) {
                   while(true) {

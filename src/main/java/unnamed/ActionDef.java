@@ -9,7 +9,7 @@ public class ActionDef {
     DefinitionLoader2 loader;
     public int id;
     public String name;
-    public ModelEncoder shapeKind;
+    public WalkStep shapeKind;
     public int elevation;
     byte[] faceTypes;
     int[][] animFrameMap;
@@ -358,7 +358,7 @@ public class ActionDef {
                             if (guard != -1803142971) {
                                 return;
                             }
-                            this.shapeKind = (ModelEncoder) ScriptOps8.findByKey(Alignment.getEncoders(708391465), buffer.readByte(-91622417));
+                            this.shapeKind = (WalkStep) ScriptOps8.findByKey(Alignment.getEncoders(708391465), buffer.readByte(-91622417));
                             return;
                         }
                         if (127 == opcode) {
@@ -1115,7 +1115,7 @@ public class ActionDef {
             cullFlags = 0;
             priorityBias = -858832221;
             heightOffset = 105363373;
-            shapeKind = ModelEncoder.DEFAULT;
+            shapeKind = WalkStep.SOUTH;
             lightIntensity = -1256454435;
             lightingMode = -1;
             wallOffset = -1475076777;
@@ -1568,7 +1568,7 @@ public class ActionDef {
             } else if (opcode == 123) {
                 heightOffset = buffer.readUnsignedShort(-1967463183) * -105363373;
             } else if (125 == opcode) {
-                shapeKind = (ModelEncoder) ScriptOps8.findByKey(Alignment.getEncoders(1412073787), buffer.readByte(251262438));
+                shapeKind = (WalkStep) ScriptOps8.findByKey(Alignment.getEncoders(1412073787), buffer.readByte(251262438));
             } else if (127 == opcode) {
                 rotationUnits = buffer.readUnsignedShort(-1967463183) * 93163349;
             } else if (128 == opcode) {
@@ -1840,7 +1840,7 @@ public class ActionDef {
             } else if (opcode == 123) {
                 heightOffset = buffer.readUnsignedShort(-1967463183) * -105363373;
             } else if (125 == opcode) {
-                shapeKind = (ModelEncoder) ScriptOps8.findByKey(Alignment.getEncoders(1307910076), buffer.readByte(-175983475));
+                shapeKind = (WalkStep) ScriptOps8.findByKey(Alignment.getEncoders(1307910076), buffer.readByte(-175983475));
             } else if (127 == opcode) {
                 rotationUnits = buffer.readUnsignedShort(-1967463183) * 93163349;
             } else if (128 == opcode) {

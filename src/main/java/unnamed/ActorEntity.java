@@ -676,7 +676,7 @@ public class ActorEntity extends BaseActor implements Drawable
 			// component group passed to resolve.
 			int widgetId = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode widgetnode = OpcodeMapper.getCachedEntry(widgetId, (short) -29606);
-			WidgetNode target = NodeResolver.resolve(ObjectRegistry.components[widgetId >>> 16], widgetnode, 202548783);
+			WidgetNode target = EntityLookup.findParent(ObjectRegistry.cachedEntries[widgetId >>> 16], widgetnode, 202548783);
 			int index = (scriptstate.intStackSize -= 1803142971) * 1830323725 - 1;
 			if (null == target && i != 460608974)
 				return;

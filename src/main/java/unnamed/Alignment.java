@@ -114,9 +114,9 @@ public class Alignment {
     /**
      * Each call returns a new array, and the order of the entries is fixed.
      */
-    public static ModelEncoder[] getEncoders(int ignored) {
+    public static WalkStep[] getEncoders(int ignored) {
         try {
-            return new ModelEncoder[]{ModelEncoder.FORMAT_O, ModelEncoder.FORMAT_R, ModelEncoder.FORMAT_A, ModelEncoder.FORMAT_K, ModelEncoder.FORMAT_P, ModelEncoder.FORMAT_N, ModelEncoder.FORMAT_B, ModelEncoder.FORMAT_D};
+            return new WalkStep[]{WalkStep.SOUTH_WEST, WalkStep.SOUTH, WalkStep.SOUTH_EAST, WalkStep.WEST, WalkStep.EAST, WalkStep.NORTH_WEST, WalkStep.NORTH, WalkStep.NORTH_EAST};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "if.n(" + ')');
         }

@@ -518,7 +518,7 @@ public class ArchiveIndex3 {
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 894805302);
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 2, 1538844805);
 			ObjectCache.applyFlags(-569168115);
-			client.viewManager.getActiveView(435894120).refresh(592788684);
+			client.worldView.getRenderState(435894120).invalidate(592788684);
 			client.settingsChanged = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lo.s(" + ')');

@@ -596,9 +596,9 @@ public class AssetLoader implements Runnable {
 	static boolean checkRequirement(PlayerRef selectedItem, byte guard) {
 		try {
 			LocDefinition local =
-					client.session
-							.getActorTable(-2040586412)
-							.get(selectedItem.getIndex(-2041174573),
+					client.worldView
+							.getDefinitionCache(-2040586412)
+							.getDefinitionChecked(selectedItem.getIndex(-2041174573),
 									-1690422991);
 
 			// A transform id of -1 means there is no transform, so the requirement counts as met.

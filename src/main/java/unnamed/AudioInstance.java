@@ -86,7 +86,7 @@ public class AudioInstance extends StateBase {
 
  	public static void sendMessage(int id,final short arg2) {
          try {
-             WorkerHolder.createMessage(10, id).send((byte)89);
+             NamedNode.lookupOrCreate(10, id).scheduleSelf((byte)89);
          } catch (final RuntimeException exception) {
              throw ErrorWrapper.wrapException(exception, "aev.t(" + ')');
          }

@@ -1251,7 +1251,7 @@ public class BufferedPageStream {
             HuffmanCodec.clearCaches(1896102213);
             TextCollator.initialize(false, 502016247);
             StringDecoder.reset(419227550);
-            FontCache.resetClientState(true, (byte)-47);
+            LoadingScreen.resetClientState(true, (byte)-47);
             Crypto.reset(1920565276);
             GameStateController.loadAllTasks((byte)43);
 

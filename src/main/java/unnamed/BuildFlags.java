@@ -96,7 +96,7 @@ public class BuildFlags {
 		ObjectCache.applyFlags(-530163741);
 		// Stored only after every option and the menu flags have been applied; the dirty flag is
 		// set after that.
-		client.settingsStore.current(-1394142083).flush(124575928);
+		client.worldView.getRenderState(-1394142083).invalidate(124575928);
 		client.settingsDirty = true;
 	}
 
@@ -155,7 +155,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 1651673855);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 698375574);
 		ObjectCache.applyFlags(-961554051);
-		client.settingsStore.current(-927898365).flush(-996870112);
+		client.worldView.getRenderState(-927898365).invalidate(-996870112);
 		client.settingsDirty = true;
 	}
 
@@ -265,7 +265,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 593235689);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 1703545260);
 		ObjectCache.applyFlags(-550654118);
-		client.settingsStore.current(-1989948900).flush(614604136);
+		client.worldView.getRenderState(-1989948900).invalidate(614604136);
 		client.settingsDirty = true;
 	}
 
@@ -384,7 +384,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 0, 1163752684);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 4, 1285183412);
 		ObjectCache.applyFlags(-1772453879);
-		client.settingsStore.current(-1932702520).flush(-1605189016);
+		client.worldView.getRenderState(-1932702520).invalidate(-1605189016);
 		client.settingsDirty = true;
 	}
 
@@ -447,7 +447,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 346870321);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 1942283459);
 		ObjectCache.applyFlags(-42500823);
-		client.settingsStore.current(-313695271).flush(-1983834539);
+		client.worldView.getRenderState(-313695271).invalidate(-1983834539);
 		client.settingsDirty = true;
 	}
 
@@ -480,7 +480,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 1234047299);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 1291277552);
 		ObjectCache.applyFlags(-259350754);
-		client.settingsStore.current(-1102705942).flush(493540787);
+		client.worldView.getRenderState(-1102705942).invalidate(493540787);
 		client.settingsDirty = true;
 	}
 

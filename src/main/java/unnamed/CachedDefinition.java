@@ -311,7 +311,7 @@ public class CachedDefinition {
 									// bits 28-29 hold the plane, the low bits the x and y coordinates
 									if ((int) (-9109469111764941579L
 											* worldEntity.packedCoords >> 28 & 0x3L) == 1437188723
-											* SoundSettings.plane) {
+											* SoundSettings.lastMapId) {
 										if (_random_ != 11) {
 											throw new IllegalStateException();
 										}

@@ -277,7 +277,7 @@ public class CameraHelper {
 			// The slot goes in the high 32 bits and the button in the low 32 bits, so slot 3 and
 			// button 5 give 0x0000000300000005. A negative button is sign-extended and sets all of
 			// the high bits.
-			NamedNode.lookupOrCreate(19, (long) slot << 32 | button).markCull((byte) 97);
+			NamedNode.lookupOrCreate(19, (long) slot << 32 | button).scheduleSelf((byte) 97);
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "q.ah(" + ')');
 		}

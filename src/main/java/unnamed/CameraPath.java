@@ -13,7 +13,9 @@ public class CameraPath {
 
 	/**
 	 * Reads the segment count (a byte), the start node, then for each segment its two inner
-	 * control points and its end node, then the roll of each node (all floats).
+	 * control points and its end node, then the roll of each node (all floats). No decoder in the
+	 * code shows this layout (its sender is not in the code): it is chosen, with nodes read as
+	 * Position.read reads a point.
 	 */
 	CameraPath(ByteBuffer2 buffer) {
 		int count = buffer.readUnsignedByte(1);

@@ -460,7 +460,7 @@ public class CameraScripting {
 			// second.
 			int pos = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// Two 14-bit coordinates packed into one int
-			CameraControl.moveTo(pos >> 14 & 16383, pos & 16383, 965861276);
+			ViewportBounds.setScroll(pos >> 14 & 16383, pos & 16383);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("pq.aeg(").append(')').toString());

@@ -339,7 +339,7 @@ public class ChatSender {
 
 	public static void queueTrack(int id, int flags) {
 		try {
-			ActionDef.lookupKeyed(21, id).enqueue((byte) 78);
+			ActionDef.lookupKeyed(21, id).scheduleSelf((byte) 78);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "oe.av(" + ')');
 		}

@@ -152,7 +152,7 @@ public class ClientConstants {
 			TextCollator.initialize(false, 1330176568);
 			client.loginSession.reset(2087865231);
 			client.loginSession.close(1085999207);
-			FontCache.resetClientState(false, (byte) -35);
+			LoadingScreen.resetClientState(false, (byte) -35);
 			CacheFiles.clearPending((byte) 1);
 			WidgetFactory.resetGlobals(2, -1253848649);
 			FrameState.pendingTarget = 1087501807;

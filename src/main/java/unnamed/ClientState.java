@@ -409,7 +409,7 @@ public class ClientState implements ValueSource {
            }
 
            client.worldView.reset(-175926746);
-           FontCache.resetClientState(true, (byte) -98);
+           LoadingScreen.resetClientState(true, (byte) -98);
         }
 
         // Game mode is rechecked only for states 16 and 6.
@@ -510,7 +510,7 @@ public class ClientState implements ValueSource {
                     return;
                  }
 
-                 ListNode.play(2, FrameSet.fileArchive, 56104451 * FrameState.activeId, 0, ClientRuntime.sessionManager.buttonD.getValue(-1033334988), false, (byte) 11);
+                 AudioConstants.startWithCallback(2, FrameSet.fileArchive, 56104451 * FrameState.activeId, 0, ClientRuntime.sessionManager.buttonD.getValue(-1033334988), false, null);
                  AudioMixer.refresh((short) 11070);
               } else {
                  WidgetFactory.resetGlobals(2, -2076950322);

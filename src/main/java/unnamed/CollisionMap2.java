@@ -4601,7 +4601,7 @@ public class CollisionMap2 {
     static final void resetSession(ScriptState state, byte guard) {
         try {
             GameState.reset((byte) -111);
-            client.session.close(440049999);
+            client.io.close(440049999);
             Interfaces.closeAll((byte) 0);
             // Cleared last, so loggedIn stays true if any of the three calls above throws.
             client.loggedIn = false;
@@ -4665,7 +4665,7 @@ public class CollisionMap2 {
                 }
                 Events.queue.add(new ClientEvent(EventType.LOGOUT, null), -2026421616);
             } else {
-                client.session.close(1803580524);
+                client.io.close(1803580524);
                 LoginScreen.open((short) 1020);
             }
         } catch (RuntimeException e) {

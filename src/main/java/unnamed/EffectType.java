@@ -1153,9 +1153,9 @@ public class EffectType implements ValueSource {
 					ConnectionManager session = StateHolder.selectPanel(-230979218);
 					OutgoingPacket out = (ResourceCache4.createPacketBuffer(
 							ValueKind.kind9, session.cipher, -1450221380));
-					// The declared length is 3 plus the UTF-8 byte length of the label, followed
+					// The declared length is 3 plus the label's encoded size (stringSize), followed
 					// by the flag, the index and the label itself.
-					out.buffer.writeLength((3 + (StringUtil.utf8Length(tooltip, 1505247353))),
+					out.buffer.writeLength((3 + (ByteBuffer2.stringSize(tooltip))),
 							267790743);
 					out.buffer.writeLength((useTileInfo ? 1 : 0), -2030295091);
 					out.buffer.writeInt(index, -240510473);

@@ -667,7 +667,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
       if(null == this.overlay) {
          // Built once on first request from the model for flags 0 and then kept; later position or
          // model changes do not rebuild it.
-         this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, 432066990), (byte) 83);
+         this.overlay = MapLoader.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, 432066990), (byte) 83);
       }
 
       return this.overlay;
@@ -677,7 +677,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
    public BoundingSphere getTileF(RenderContext context) {
       Position position = this.getTransform().position;
       if(null == this.overlay) {
-         this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1320437959), (byte) -61);
+         this.overlay = MapLoader.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1320437959), (byte) -61);
       }
 
       return this.overlay;
@@ -687,7 +687,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
    public BoundingSphere getTileA(RenderContext context) {
       Position position = this.getTransform().position;
       if(null == this.overlay) {
-         this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, 709617672), (byte) -53);
+         this.overlay = MapLoader.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, 709617672), (byte) -53);
       }
 
       return this.overlay;
@@ -697,7 +697,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
    public BoundingSphere getTileG(RenderContext context) {
       Position position = this.getTransform().position;
       if(null == this.overlay) {
-         this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1050286764), (byte) -66);
+         this.overlay = MapLoader.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1050286764), (byte) -66);
       }
 
       return this.overlay;
@@ -708,7 +708,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
       try {
          Position position = this.getTransform().position;
          if(null == this.overlay) {
-            this.overlay = OverlayFactory.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1080738236), (byte) 14);
+            this.overlay = MapLoader.newOverlayDef((int)position.x, (int)position.y, (int)position.z, this.resolveModel(context, 0, -1080738236), (byte) 14);
          }
 
          return this.overlay;

@@ -76,7 +76,7 @@ public class FlagSource implements ModelSource2 {
 			WidgetNode entry = OpcodeMapper.getCachedEntry(id, (short)-28487);
 			// The cachedEntries index is the high 16 bits of id. For example, id 0x00030005
 			// selects slot 3.
-			ScriptRunner.setEntityText(entry, ObjectRegistry.cachedEntries[id >> 16], state, -1432748173);
+			PacketType.setEntityText(entry, ObjectRegistry.cachedEntries[id >> 16], state, -1432748173);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kg.ot(" + ')');
 		}

@@ -46,7 +46,7 @@ public class FontRegistry extends GraphicsSetter {
      */
     public static void sendSignal(final int buttonNumber, final int guard) {
         try {
-            WorkerHolder.createMessage(22, buttonNumber).send((byte)121);
+            NamedNode.lookupOrCreate(22, buttonNumber).scheduleSelf((byte)121);
         } catch (final RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "aew.o(" + ')');
         }

@@ -266,7 +266,7 @@ public class FrameSet {
 				return;
 			}
 
-			WidgetEvents.fire(ObjectRegistry.entries[index].group, value, -1804317028);
+			SceneUpdater.refreshLocSpawns(ObjectRegistry.cachedEntries[index].children, value, -1804317028);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ok.kp(" + ')');
 		}

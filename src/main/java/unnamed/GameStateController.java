@@ -605,7 +605,7 @@ public class GameStateController {
 			if (!BufferedPageStream.cacheEntries.loadIndex(-469647615)) {
 				return 0;
 			}
-			ScriptFrame.reset(0, null, true, -625489509);
+			ScriptEvent.loadScene(0, null, true, -625489509);
 			SettingsStore.useAltLoading = !BufferedPageStream.tryLaunchBrowser(2001606304);
 			loadingTaskA = ActorState.createArchive(SettingsStore.useAltLoading ? ComponentType.TYPE_34 : ComponentType.TYPE_32, false, 1, true, 2127074171);
 			loadingTaskB = ActorState.createArchive(ComponentType.TYPE_33, false, 1, true, 2006896947);

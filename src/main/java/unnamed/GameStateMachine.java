@@ -503,7 +503,7 @@ final class GameStateMachine implements BlobDecoder {
                 ActorManager.initFromConfig(Localization.type27Archive);
                 DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1558416278);
                 BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2139120568)), -722126102);
-                DataType.current = ScriptHelpers.create((byte) -98);
+                DataType.current = Clock.nextMonotonicTime((byte) -98);
                 IdTypeTest.channel = new ChannelBuffer(true);
             }
 
@@ -688,13 +688,13 @@ final class GameStateMachine implements BlobDecoder {
                     // When not logged in and the secondary state is active, that state is reset
                     // only if the channel holds between 1 and 511 entries. An empty channel or one
                     // with 512 or more entries leaves it active.
-                    if (-687668079 * IdTypeTest.channel.size < 512) {
+                    if (-687668079 * IdTypeTest.channel.maxMemory < 512) {
                         if(guard != 1) {
                             while(true) {
                             }
                         }
 
-                        if (0 != -687668079 * IdTypeTest.channel.size) {
+                        if (0 != -687668079 * IdTypeTest.channel.maxMemory) {
                             if(guard != 1) {
                                 throw new IllegalStateException();
                             }

@@ -286,15 +286,15 @@ public class LocSearch {
 	}
 
 	/**
-	 * Takes a string and an archive id, then pushes the resolver's lookup result for that string
-	 * under the default text options.
+	 * Takes a string and a font id, then pushes the string's width in that font, with the text
+	 * icons counted.
 	 */
 	static final void getStringProp(ScriptState state, int guard) {
 		try {
 			String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			ByteDump resolver = FontRegistry.loadImage(ValueKind.archive, id, 0, 1889980233);
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = resolver.find(text, TextOptions.defaults, -949884819);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = resolver.getStringWidth(text, ViewMode.textIcons, -949884819);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.aaq(").append(')').toString());
 		}
@@ -331,7 +331,7 @@ public class LocSearch {
 			// The second operand packs two 14-bit coordinates.
 			int coordX = packed >> 14 & 16383;
 			// For example, packed 0x8005 gives coordX 2 and a second coordinate of 5.
-			Globals2.setDestination(id, coordX, packed & 16383, false, -1415223099);
+			ArchiveIndex3.configureView(id, coordX, packed & 16383, false, -1415223099);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.aez(").append(')').toString());
 		}
@@ -395,7 +395,7 @@ public class LocSearch {
 	 */
 	public static void queueMessage(int id, int guard) {
 		try {
-			NamedNode.lookupOrCreate(16, id).send((byte)17);
+			NamedNode.lookupOrCreate(16, id).scheduleSelf((byte)17);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.y(").append(')').toString());
 		}

@@ -994,7 +994,7 @@ public class LocationDefinition {
                                 bf.writeBytes(tempData.data, 0, tempData.data.length, 1973646709);
                                 bf.writeShort(767933203 * client.interactionIndex, -883010817);
                                 bf.writeLong(client.currentTime * 4280285121117691967L);
-                                bf.writeString(SessionInfo.token, 811133397);
+                                bf.writeString(CameraScripting.defaultText, 811133397);
                                 int hasExtra;
                                 // The flag byte tells the reader whether the extra string follows.
                                 // The string is written only when the flag is 1.
@@ -1113,7 +1113,7 @@ public class LocationDefinition {
                                 ByteBuffer2 tempData = new ByteBuffer2(Preferences.store.encodedLength(-1106184750));
                                 Preferences.store.writeTo(tempData, 1046332204);
                                 bf.writeBytes(tempData.data, 0, tempData.data.length, 2101585741);
-                                bf.writeString(SessionInfo.token, -834056021);
+                                bf.writeString(CameraScripting.defaultText, -834056021);
                                 bf.writeShort(2063494359 * client.buildNumber, -42481421);
                                 bf.writeShort(1896916731 * client.affiliateId, -115509665);
                                 bf.writeString(client.settingsText, -1397906962);

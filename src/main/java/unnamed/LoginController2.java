@@ -332,7 +332,7 @@ public class LoginController2 {
 				if(string!=null) {
 					packet.buffer.writeCString(string, -1481757951);
 				}
-				Config2.sharedCache.write(packet.buffer, 233614635);
+				IdTypeTest.channel.write(packet.buffer, 233614635);
 				packet.buffer.position += 1652213511;
 				packet.buffer.xteaEncrypt(sessionKeys, payloadStart, packet.buffer.position*-469647615, 1804392088);
 				// Backfills the placeholder with the byte count since lengthStart. It reads the
@@ -562,7 +562,7 @@ public class LoginController2 {
 				if(string!=null) {
 					packet.buffer.writeCString(string, -132617757);
 				}
-				Config2.sharedCache.write(packet.buffer, 1076302704);
+				IdTypeTest.channel.write(packet.buffer, 1076302704);
 				packet.buffer.position += 1652213511;
 				packet.buffer.xteaEncrypt(sessionKeys, payloadStart, packet.buffer.position*-469647615, 2009528046);
 				packet.buffer.writeShortBack(-469647615*packet.buffer.position-lengthStart, 1809608343);

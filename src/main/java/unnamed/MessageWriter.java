@@ -262,7 +262,7 @@ public class MessageWriter implements Runnable {
 	public static Container findContainer(short dummy) {
 		try {
 			// Returns the first one set: ScriptEvent.window, then ViewRenderer.parentFrame, then
-			// AbstractView.applet.
+			// GameShell.applet.
 			if (ScriptEvent.window != null) {
 				if (dummy >= 255) {
 					throw new IllegalStateException();
@@ -271,7 +271,7 @@ public class MessageWriter implements Runnable {
 			} else if (null != ViewRenderer.parentFrame) {
 				return ViewRenderer.parentFrame;
 			} else {
-				return AbstractView.applet;
+				return GameShell.applet;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ln.h(" + ')');
@@ -689,7 +689,7 @@ public class MessageWriter implements Runnable {
 									while (true) {
 									}
 								}
-								CacheEntry icon = MapRegion.cache[-1703421791 * player.turnRate];
+								CacheEntry icon = TileCoord.cache[-1703421791 * player.turnRate];
 								drawY -= icon.getClipX();
 								icon.drawMirrored((int) (client.projectedPoint[0] + x - 12.0F), drawY);
 								drawY -= 2;

@@ -147,10 +147,10 @@ public class ModelCache2 {
    static final void handleOpcode(ScriptState state, int opcode) {
       try {
          // The packed id carries the group in its high 16 bits and is also passed whole to
-         // findEntry.
+         // getCachedEntry.
          int packed = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          // the high 16 bits of the packed id select the group
-         CollisionMap2.setEntityPosition(EntryLookup.findEntry(packed, (short)-25444), ObjectRegistry.cachedEntries[packed >> 16], state, 1004832497);
+         CollisionMap2.setEntityPosition(OpcodeMapper.getCachedEntry(packed, (short)-25444), ObjectRegistry.cachedEntries[packed >> 16], state, 1004832497);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "vu.ew(" + ')');
       }

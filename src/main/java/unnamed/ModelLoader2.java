@@ -346,7 +346,7 @@ public class ModelLoader2 {
 			}
 			client.worldView.getController(-68512288).process(client.worldView, 1651491155);
 			ToggleState.tick(1539442473);
-			SoundSlot.tick(1928006557);
+			SoundSlot.updateActors(1928006557);
 			if (-1862723077 * client.inactivityTicks > 10) {
 				if (flag == 0) return;
 				client.io.timeout -= 1914959379;
@@ -557,11 +557,11 @@ public class ModelLoader2 {
 											if (entry.createdTime * 2037013185 < Clock.nextMonotonicTime(-936093462) / 1000L - 5L) {
 												if (flag == 0) throw new IllegalStateException();
 												if (entry.kind > 0) {
-													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.positiveKindText.get(BuildFlags.textSource, (byte) 4), -593636481);
+													SoundSettings.showMessageDialog(5, 0, "", "", "", entry.name + StringDecoder.positiveKindText.get(BuildFlags.textSource, (byte) 4), -593636481);
 												}
 												if (0 == entry.kind) {
 													if (flag == 0) return;
-													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.zeroKindText.get(BuildFlags.textSource, (byte) 37), -593636481);
+													SoundSettings.showMessageDialog(5, 0, "", "", "", entry.name + StringDecoder.zeroKindText.get(BuildFlags.textSource, (byte) 37), -593636481);
 												}
 												entry.remove(-1684829373);
 											}

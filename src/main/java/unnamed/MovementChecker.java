@@ -110,7 +110,7 @@ public class MovementChecker extends GraphicsSetter {
 	public static void playAnimation(int var0, int var1) {
 		try {
 			// The lookup always uses 5 as its first key.
-			NamedNode.lookupOrCreate(5, var0).start((byte) 117);
+			NamedNode.lookupOrCreate(5, var0).scheduleSelf((byte) 117);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aeg.x()");
 		}

@@ -141,7 +141,7 @@ public class MovementHelper {
       try {
          // Multiplication binds before the shift. For example, amount 100 with speed 128 gives
          // 12800 >> 8 = 50, and an amount of 1 with speed below 256 gives 0.
-         int scaled = amount * ClientRuntime.sessionManager.speedSource.getSpeed(-1033334988) >> 8;
+         int scaled = amount * ClientRuntime.sessionManager.buttonD.getValue(-1033334988) >> 8;
          if (0 != scaled) {
             if (guard == 808603218) {
                throw new IllegalStateException();

@@ -647,20 +647,20 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public native void RA(boolean enabled);
 
 	/**
-	 * Packs five ints per point in the order getDepth, getXAt, getZ, getColor, getFalloff, and
+	 * Packs five ints per point in the order getDepth, getXAt, getZ, getSizeX, getSizeY, and
 	 * puts getScaleValue into depthBuffer at the point's index. Three points fill
 	 * vertexBuffer[0..14] and depthBuffer[0..2]. count must not exceed points.length or 20.
 	 * Because vertexBuffer is tempIndices, this overwrites data left by fillBuffers.
 	 */
-	public void submitVertices(int count, Position[] points) {
+	public void submitVertices(int count, PositionHolder[] points) {
 		int offset = 0;
 		for (int index = 0; index < count; index++) {
 			vertexBuffer[offset++] = points[index].getDepth(-1970407367);
 			vertexBuffer[offset++] = points[index].getXAt(-704916856);
 			vertexBuffer[offset++] = points[index].getZ(156423730);
-			vertexBuffer[offset++] = points[index].getColor((byte) 27);
+			vertexBuffer[offset++] = points[index].getSizeX((byte) 27);
 			depthBuffer[index] = points[index].getScaleValue((byte) -6);
-			vertexBuffer[offset++] = points[index].getFalloff(1914478673);
+			vertexBuffer[offset++] = points[index].getSizeY(1914478673);
 		}
 		Q(count, vertexBuffer, depthBuffer);
 	}
@@ -1103,24 +1103,24 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	/**
 	 * Holds the settings lock across lookup, preparation and upload. Returns false, with nothing
-	 * uploaded, when no entry exists for id or when prepare fails. SECONDARY holders take the
+	 * uploaded, when no entry exists for id or when acceptSampleAt fails. ZERO holders take the
 	 * secondary path; every other holder takes the primary one.
 	 */
 	boolean loadTexture(short id) {
 		synchronized (settings) {
-			DateUtil entry = settings.findEntry(id, -1702025746);
+			DateUtil entry = settings.getEntry(id);
 			if (entry == null) {
 				return false;
 			}
 			int size = entry.counter * 1267929583;
-			if (!settings.prepare(id, entry.holder != TextCodec.ZERO ? LoadMode.PRIMARY : LoadMode.SECONDARY, 0.7F, size, size, true, -240576658)) {
+			if (!settings.acceptSampleAt(id, entry.holder != TextCodec.ZERO ? CacheMode.NONE : CacheMode.FIRST, 0.7F, size, size, true, -240576658)) {
 				return false;
 			}
 			int[] pixels;
 			if (entry.holder != TextCodec.ZERO) {
-				pixels = settings.getPrimaryPixels(id, 0.7F, size, size, true, -1007104051);
+				pixels = settings.getPrimaryIntBuffer(id, 0.7F, size, size, true, -1007104051);
 			} else {
-				pixels = settings.getSecondaryPixels(id, 0.7F, size, size, true, -1161771687);
+				pixels = settings.getSecondaryIntBuffer(id, 0.7F, size, size, true, -1161771687);
 			}
 			int[] upload;
 			// Only size 64 is enlarged. Any other size is uploaded exactly as returned.
@@ -1401,15 +1401,15 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	/**
 	 * Same packing and limits as submitVertices.
 	 */
-	public void submitVerticesB(int count, Position[] points) {
+	public void submitVerticesB(int count, PositionHolder[] points) {
 		int offset = 0;
 		for (int index = 0; index < count; index++) {
 			vertexBuffer[offset++] = points[index].getDepth(2058014048);
 			vertexBuffer[offset++] = points[index].getXAt(-1730743334);
 			vertexBuffer[offset++] = points[index].getZ(156423730);
-			vertexBuffer[offset++] = points[index].getColor((byte) 52);
+			vertexBuffer[offset++] = points[index].getSizeX((byte) 52);
 			depthBuffer[index] = points[index].getScaleValue((byte) -10);
-			vertexBuffer[offset++] = points[index].getFalloff(2008275486);
+			vertexBuffer[offset++] = points[index].getSizeY(2008275486);
 		}
 		Q(count, vertexBuffer, depthBuffer);
 	}
@@ -1561,7 +1561,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			}
 			// Released by TaskQueue.releaseLock at the end of each dispose method.
 			TaskQueue.incrementLock(-457193901);
-			q(settings, settings.countEntries(-628089285), 0);
+			q(settings, settings.getCount(), 0);
 			SceneRoot.setupScene(false, true, -596653655);
 			// Set right after setupScene, so the dispose methods clear pending flags only when
 			// setup ran.
@@ -1585,10 +1585,10 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 				attachCanvas(canvas, width, height, -1967028581);
 				activateCanvas(canvas, 1368789047);
 			}
-			int count = settings.countEntries(-1353902739);
+			int count = settings.getCount();
 			// Registers every entry id from 0 to count - 1, skipping ids with no entry.
 			for (short id = 0; id < count; id++) {
-				DateUtil entry = settings.findEntry(id, -572517578);
+				DateUtil entry = settings.getEntry(id);
 				if (entry != null) {
 					V(id, entry.shortValue, entry.holder.getId(-1867628691), entry.modeByte, entry.indexByte,
 							entry.tickCount * -338236003, entry.counter * 1267929583 == 64, entry.weightByte, entry.cachedByte,

@@ -84,11 +84,11 @@ public class Node2 {
 			WidgetNode entry = !state.useSecondary ? state.primaryRef.entry : state.secondaryRef.entry;
 			int priority = -1;
 			int sequence = -1;
-			Dispatcher entryState = entry.findEntry(Cipher.sharedSource, -2146184329);
+			RangeTable entryState = entry.buildCollisionGrid(Cipher.sharedSource, -2146184329);
 			if (entryState != null){
 				if (padding != 1387914529) return;
-				priority = -1752850099 * entryState.x;
-				sequence = entryState.y * -823026253;
+				priority = -1752850099 * entryState.width;
+				sequence = entryState.height * -823026253;
 			}
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = priority;
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = sequence;

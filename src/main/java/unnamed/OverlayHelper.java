@@ -161,7 +161,7 @@ public class OverlayHelper {
                }
             }
 
-            font = FontCache.getFont(-770868255 * def.fontSize, -1927686257);
+            font = LoadingScreen.pickModeHandler(-770868255 * def.fontSize, -1927686257);
             if(font != null) {
                lineCount = TextUtil.formatter.formatLines(def.label, null, ViewportBounds.tooltipLines, null, (byte) 58);
                // The label centre sits at the entity's tile X plus a spacing that is scaled the

@@ -2907,7 +2907,7 @@ public class PlayerSync2 {
                     fpsColor = -65536;
                 }
 
-                FontCache.smallFont.drawString("Fps:" + client.fps * 411440153, textX, textY, fpsColor, -1, (byte)-56);
+                ScriptCommands.sharedHandle.drawString("Fps:" + client.fps * 411440153, textX, textY, fpsColor, -1, (byte)-56);
                 textY += 15;
                 Runtime runtime = Runtime.getRuntime();
                 long totalKb = runtime.totalMemory() / 1024L;
@@ -2923,7 +2923,7 @@ public class PlayerSync2 {
                     memoryColor = -65536;
                 }
 
-                FontCache.smallFont.drawString("Mem:" + usedKb + "/" + totalKb + "k", textX, textY, memoryColor, -1, (byte)-65);
+                ScriptCommands.sharedHandle.drawString("Mem:" + usedKb + "/" + totalKb + "k", textX, textY, memoryColor, -1, (byte)-65);
                 textY += 15;
                 long gamePing = client.io.pingTracker.getPing((byte)92);
                 String gamePingText = "N/A";
@@ -2942,7 +2942,7 @@ public class PlayerSync2 {
                 }
 
                 // In and out rates are shown in bytes per second.
-                FontCache.smallFont.drawString("Game: In:" + 39571127 * client.io.inRate + "B/s " + "Out:" + 1466530839 * client.io.outRate + "B/s " + "Ping:" + gamePingText, textX, textY, -256, -1, (byte)-119);
+                ScriptCommands.sharedHandle.drawString("Game: In:" + 39571127 * client.io.inRate + "B/s " + "Out:" + 1466530839 * client.io.outRate + "B/s " + "Ping:" + gamePingText, textX, textY, -256, -1, (byte)-119);
                 textY += 15;
                 long lobbyPing = client.altConnection.pingTracker.getPing((byte)30);
                 String lobbyPingText = "N/A";
@@ -2961,10 +2961,10 @@ public class PlayerSync2 {
                     }
                 }
 
-                FontCache.smallFont.drawString("Lobby: In:" + 39571127 * client.altConnection.inRate + "B/s " + "Out:" + client.altConnection.outRate * 1466530839 + "B/s " + "Ping:" + lobbyPingText, textX, textY, -256, -1, (byte)-121);
+                ScriptCommands.sharedHandle.drawString("Lobby: In:" + 39571127 * client.altConnection.inRate + "B/s " + "Out:" + client.altConnection.outRate * 1466530839 + "B/s " + "Ping:" + lobbyPingText, textX, textY, -256, -1, (byte)-121);
                 textY += 15;
                 int offheapKb = Engine.sharedSource.getOffheapUsage() / 1024;
-                BaseFont font = FontCache.smallFont;
+                BaseFont font = ScriptCommands.sharedHandle;
                 String offheapText = "Offheap:" + offheapKb + "k";
                 int lineY = textY;
                 int offheapColor;

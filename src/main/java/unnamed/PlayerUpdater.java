@@ -24,7 +24,7 @@ public class PlayerUpdater {
             // Pops one packed int; the bits above 16 pick the registry entry and the full value
             // goes to the mapper.
             final int packed = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            Serializer.serialize(OpcodeMapper.getCachedEntry(packed, (short)-10985), ObjectRegistry.cachedEntries[packed >> 16], state, (byte)2);
+            AudioSinkImpl.setTextArgument(OpcodeMapper.getCachedEntry(packed, (short)-10985), ObjectRegistry.cachedEntries[packed >> 16], state, (byte)2);
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xu.nk(" + ')');

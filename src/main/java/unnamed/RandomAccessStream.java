@@ -266,7 +266,7 @@ public final class RandomAccessStream {
                         return;
                     }
 
-                    CameraControl.applyPosition(Capabilities.coords[1], Capabilities.coords[2], 965861276);
+                    ViewportBounds.setScroll(Capabilities.coords[1], Capabilities.coords[2]);
                 }
             }
         } catch (RuntimeException e) {

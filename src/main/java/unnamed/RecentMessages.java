@@ -212,7 +212,7 @@ public class RecentMessages {
          int[] stack = state.intStack;
          int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
          int value;
-         if (IdTypeTest.channel.size * -687668079 >= 512 && !client.overrideEnabled) {
+         if (IdTypeTest.channel.maxMemory * -687668079 >= 512 && !client.overrideEnabled) {
             if (!client.flagEnabled) {
                value = 0;
             } else {

@@ -372,7 +372,7 @@ public class RegionMatcher implements Predicate {
          }
 
          // These two are single sprites, each cached as one entry rather than as an array.
-         DialogHelper.cursorEntry = context.createCacheEntry(SpriteDecoder.loadSprite(archive, DialogHelper.dialogSpriteId * -787687691, 0), true);
+         DialogHelper.cursorEntry = context.createCacheEntry(SpriteDecoder.loadSprite(archive, DialogHelper.compassId * -787687691, 0), true);
          ResourceCache.sharedState = context.createCacheEntry(SpriteDecoder.loadSprite(archive, -321513969 * TextUtil.otherLevelId, 0), true);
          sprites = SpriteDecoder.loadSprites(archive, ScriptOps8.counter * -1435926449, 0);
          ScriptOpcodes.scriptEntries = new CacheEntry[sprites.length];

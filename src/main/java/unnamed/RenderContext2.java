@@ -88,8 +88,8 @@ public abstract class RenderContext2 {
          ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 0, 1530801798);
          ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 4, 1630713952);
          ObjectCache.applyFlags(-1639346547);
-         // Refreshes the active display after every option is set, so it sees the final values.
-         client.displayManager.getActive(719620410).refresh(-350759303);
+         // Invalidates the world view's render state after every option is set, so it sees the final values.
+         client.worldView.getRenderState(719620410).invalidate(-350759303);
          // This is set last. An exception in any earlier step is wrapped and rethrown, leaving the
          // flag unchanged.
          client.preferencesChanged = true;

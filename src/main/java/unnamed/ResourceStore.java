@@ -253,7 +253,7 @@ public class ResourceStore implements ConfigTypeSource {
 
 	public static void showWidget(int id, byte mode) {
 		try {
-			NamedNode.lookupOrCreate(8, id).show((byte) '"');
+			NamedNode.lookupOrCreate(8, id).scheduleSelf((byte) '"');
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.u(" + ')');
 		}

@@ -953,7 +953,7 @@ public class SceneLocation3 extends BaseActor
     }
 
     /**
-     * Width is capped by OverlayFactory.counter and height by DefinitionCache.maxSize before being
+     * Width is capped by MapLoader.counter and height by DefinitionCache.maxSize before being
      * passed to the handler. Any Throwable from the handler is swallowed.
      */
     static void clampToViewport(byte guard) {
@@ -961,13 +961,13 @@ public class SceneLocation3 extends BaseActor
             int width = -357015995 * client.canvasWidth;
             int height = 1349020517 * PriorityEntryList.count;
 
-            if (1690681501 * OverlayFactory.counter < width) {
+            if (1690681501 * MapLoader.counter < width) {
                 if (guard != 0) {
                     while (true) {
                     }
                 }
 
-                width = OverlayFactory.counter * 1690681501;
+                width = MapLoader.counter * 1690681501;
             }
 
             if (-1145312903 * DefinitionCache.maxSize < height) {

@@ -188,7 +188,7 @@ public class SceneObjectDef implements ValueSource2 {
 
 	public static void queueMessage(int id, int check) {
 		try {
-			NamedNode.lookupOrCreate(7, id).submit((byte) 61);
+			NamedNode.lookupOrCreate(7, id).scheduleSelf((byte) 61);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iv.l(" + ')');
 		}

@@ -271,7 +271,7 @@ public class SceneRef {
 			} else {
 				ref = state.primaryRef;
 			}
-			ScriptRunner.invoke(ref.entry, ref.table, state, -1432748173);
+			PacketType.setEntityText(ref.entry, ref.table, state, -1432748173);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.ob(").append(')').toString());
 		}
@@ -495,7 +495,7 @@ public class SceneRef {
 
 	public static void queueAction(int id, byte guard) {
 		try {
-			NamedNode.lookupOrCreate(17, id).send((byte)19);
+			NamedNode.lookupOrCreate(17, id).scheduleSelf((byte)19);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rg.ax(").append(')').toString());
 		}

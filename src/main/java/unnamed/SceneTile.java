@@ -63,7 +63,7 @@ public class SceneTile {
 		try {
 			// useAlternate picks which reference supplies the entry and table to execute.
 			var sceneRef = state.useSecondary ? state.secondaryRef : state.primaryRef;
-			CacheSettings.execute(sceneRef.entry, sceneRef.table, state, -1460355189);
+			CacheFiles.setBoundHeight(sceneRef.entry, sceneRef.table, state, -1460355189);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "om.dl(" + ')');
 		}

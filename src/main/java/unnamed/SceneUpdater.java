@@ -157,7 +157,7 @@ public class SceneUpdater {
 				++count;
 			}
 
-			if(cache.loadSingleFile(DialogHelper.dialogFlag * -787687691, -277492232)) {
+			if(cache.loadSingleFile(DialogHelper.compassId * -787687691, -277492232)) {
 				if(guard != 1) {
 					throw new IllegalStateException();
 				}

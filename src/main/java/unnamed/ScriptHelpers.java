@@ -17,8 +17,8 @@ public class ScriptHelpers {
 	public static int benchmarkTriangles() {
 		Canvas canvas = new Canvas();
 		canvas.setSize(100, 100);
-		RenderContext renderer = FaceData.createRenderer(0, canvas, (AtkitParams) null,
-				(Palette) null, 0, 923302317);
+		RenderContext renderer = FaceData.createRenderer(0, canvas, (SampleSource) null,
+				(IndexedCache) null, 0, 923302317);
 		long startTime = Clock.nextMonotonicTime(836492995);
 		for (int i = 0; i < 10000; ++i) {
 			renderer.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F,
@@ -35,8 +35,8 @@ public class ScriptHelpers {
 	public static int benchmarkRectangles() {
 		Canvas canvas = new Canvas();
 		canvas.setSize(100, 100);
-		RenderContext renderer = FaceData.createRenderer(0, canvas, (AtkitParams) null,
-				(Palette) null, 0, -1927397906);
+		RenderContext renderer = FaceData.createRenderer(0, canvas, (SampleSource) null,
+				(IndexedCache) null, 0, -1927397906);
 		long startTime = Clock.nextMonotonicTime(349808306);
 		for (int i = 0; i < 10000; ++i) {
 			renderer.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F,
@@ -51,8 +51,8 @@ public class ScriptHelpers {
 	public static int benchmarkGradients() {
 		Canvas canvas = new Canvas();
 		canvas.setSize(100, 100);
-		RenderContext renderer = FaceData.createRenderer(0, canvas, (AtkitParams) null,
-				(Palette) null, 0, -780229090);
+		RenderContext renderer = FaceData.createRenderer(0, canvas, (SampleSource) null,
+				(IndexedCache) null, 0, -780229090);
 		long startTime = Clock.nextMonotonicTime(-803820124);
 		for (int i = 0; i < 10000; ++i) {
 			renderer.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F,

@@ -165,7 +165,7 @@ public class ScriptOps {
 						outboundPacket.buffer.writeString(token, 844892740);
 					}
 
-					Config2.sharedCache.write(outboundPacket.buffer, 233614635);
+					IdTypeTest.channel.write(outboundPacket.buffer, 233614635);
 					// Moves the position forward before encrypting, so the encrypted range reaches
 					// that far.
 					outboundPacket.buffer.position += 1652213511;
@@ -256,11 +256,11 @@ public class ScriptOps {
 
 	static void resetClientState(byte ignored) {
 		try {
-			AudioConstants.size = 0;
-			ViewState.current = null;
-			AudioConstants.entries = null;
-			ArrayUtil.cache = null;
-			HudState.data = null;
+			AudioConstants.state = 0;
+			TaskRunner.pendingFile = null;
+			AudioConstants.pendingScript = null;
+			ArrayUtil.pendingArchive = null;
+			PlayerUpdater2.pendingSynth = null;
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "jt.m()");
 		}

@@ -37,7 +37,7 @@ public class ServerConfig
         ServerConfig.pendingRecord = new ErrorWrapper();
         ServerConfig.pendingRecord.identity = -1013842397 * identity;
         ServerConfig.pendingRecord.host = host;
-        if (EnvironmentType.instance != ClipboardHandler.baseEnvironment) {
+        if (ResourceStore.instance != ModeState.standard) {
             ServerConfig.pendingRecord.defaultPort = -93961536 + ServerConfig.pendingRecord.identity * 1454296585;
             ServerConfig.pendingRecord.altPort = 832766480 + ServerConfig.pendingRecord.identity * -1579755873;
         }
@@ -219,7 +219,7 @@ public class ServerConfig
         ServerConfig.pendingRecord = new ErrorWrapper();
         ServerConfig.pendingRecord.identity = -1013842397 * identity;
         ServerConfig.pendingRecord.host = host;
-        if (EnvironmentType.instance != ClipboardHandler.baseEnvironment) {
+        if (ResourceStore.instance != ModeState.standard) {
             ServerConfig.pendingRecord.defaultPort = -93961536 + ServerConfig.pendingRecord.identity * 1454296585;
             ServerConfig.pendingRecord.altPort = 832766480 + ServerConfig.pendingRecord.identity * -1579755873;
         }

@@ -554,7 +554,7 @@ public class ShapeMaskTable {
             ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 2, 1744309606);
             ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 345939189);
             ObjectCache.applyFlags(-386461869);
-            client.graphicsHandler.current(654352530).apply(426624479);
+            client.worldView.getRenderState(654352530).invalidate(426624479);
             // Set after every option has been written, so the flag is raised only once the full
             // reset has completed.
             client.settingsChanged = true;

@@ -59,7 +59,7 @@ public class Span {
     */
    public static int sumByKey(int uid, int key, boolean alternate, int guard) {
       try {
-         ModelSlotCache cache = SlotCacheLookup.lookupEnumEntry(uid, alternate, (short) 1005);
+         ModelSlotCache cache = AudioResampler.lookupEnumEntry(uid, alternate, (short) 1005);
          if(cache == null) {
             return 0;
          } else if(key == -1) {

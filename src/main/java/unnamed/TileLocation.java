@@ -33,7 +33,7 @@ public class TileLocation {
 		try {
 
 			int target = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			int current = ClientRuntime.sessionManager.currentEntry.getValue(-1033334988);
+			int current = ClientRuntime.sessionManager.buttonD.getValue(-1033334988);
 
 			if (target != current) {
 
@@ -82,7 +82,7 @@ public class TileLocation {
 
 					// The setting is saved even when the audio mode blocked the playback change
 					// above.
-					ClientRuntime.sessionManager.setValue(ClientRuntime.sessionManager.currentEntry, target, 1569041599);
+					ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.buttonD, target, 1569041599);
 					Alignment.sendClientPing((byte) -13);
 					client.settingsDirty = false;
 				}

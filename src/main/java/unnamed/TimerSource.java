@@ -147,7 +147,7 @@ public abstract class TimerSource {
 
    public static void triggerEffect(int id, int i) {
       try {
-         NamedNode.lookupOrCreate(6, id).applyEffect((byte) 54);
+         NamedNode.lookupOrCreate(6, id).scheduleSelf((byte) 54);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ni.s(" + ')');
       }

@@ -156,15 +156,15 @@ public class ViewRenderer implements ValueSource2 {
         try {
             // Pushes 0 for major versions below 6, and for 6 with a minor version below 10.
             // Otherwise it pushes 1: version 6.9 gives 0, while 6.10 and 7.0 give 1.
-            if ((301439209 * Config2.sharedCache.majorVersion) < 6) {
+            if ((301439209 * IdTypeTest.channel.majorVersion) < 6) {
                 runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
             } else {
-                if (6 == 301439209 * Config2.sharedCache.majorVersion) {
+                if (6 == 301439209 * IdTypeTest.channel.majorVersion) {
                     // On this path the method returns without pushing anything.
                     if (majorVersionArgument >= -554292116) {
                         return;
                     }
-                    if (1512364855 * Config2.sharedCache.minorVersion < 10) {
+                    if (1512364855 * IdTypeTest.channel.minorVersion < 10) {
                         runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
                         return;
                     }

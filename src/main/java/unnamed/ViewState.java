@@ -102,7 +102,7 @@ public final class ViewState {
      */
     public static void openWidget(int id, byte check) {
         try {
-            NamedNode.lookupOrCreate(4, id).reset((byte) 85);
+            NamedNode.lookupOrCreate(4, id).scheduleSelf((byte) 85);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iu.a(" + ')');
         }

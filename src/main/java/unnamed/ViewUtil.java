@@ -41,15 +41,15 @@ public final class ViewUtil {
       }
    }
 
-   static void detachIfFlagged(boolean setup, ModelStore store, byte guard) {
+   static void detachIfFlagged(boolean setup, MidiSynthesizer store, byte guard) {
       try {
          // The store is always attached. Stream setup runs only when setup is true.
-         ActionDispatcher.cachedState.attach(store);
+         ActionDispatcher.cachedState.attachSource(store);
          if(setup) {
             if(guard != 16) {
                while(true) {}
             }
-            SceneLocation3.setupStreams(GraphicsHolder.type15Archive, SequenceDefinition.archive, SceneCache.pendingState, store, ActionDispatcher.cachedState, -550411201);
+            TileCoord.setupStreams(GraphicsHolder.type15Archive, SequenceDefinition.archive, SceneCache.pendingState, store, ActionDispatcher.cachedState, -550411201);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ro.b()");

@@ -1160,7 +1160,7 @@ public class ViewportBounds extends BaseScene
                 return;
             }
 
-            MapLoader.prepare(-1048760628);
+            MapLoader.flushCaches(-1048760628);
             loadStage = -620543042;
         }
 
@@ -1408,7 +1408,7 @@ public class ViewportBounds extends BaseScene
     {
         if (-1747418759 * SceneKey.pendingId != -1)
         {
-            Globals2.close(SceneKey.pendingId * -1747418759, -1, -1, false, -540678945);
+            ArchiveIndex3.configureView(SceneKey.pendingId * -1747418759, -1, -1, false, -540678945);
             SceneKey.pendingId = -1628903625;
         }
     }
@@ -2021,7 +2021,7 @@ public class ViewportBounds extends BaseScene
     {
         if (-1747418759 * SceneKey.pendingId != -1)
         {
-            Globals2.close(SceneKey.pendingId * -1747418759, -1, -1, false, 710089977);
+            ArchiveIndex3.configureView(SceneKey.pendingId * -1747418759, -1, -1, false, 710089977);
             SceneKey.pendingId = -1628903625;
         }
     }

@@ -139,7 +139,7 @@ public class ViewportUtil {
 			int floorHeight = client.offsetY * 1349879905;
 			// leftWidth and rightWidth are whatever remains after the viewport and the first bar
 			// on each axis. A negative result means there is no bar on that side.
-			int leftWidth = OverlayFactory.counter * 1690681501 - client.canvasWidth * -357015995 - ceilingHeight;
+			int leftWidth = MapLoader.counter * 1690681501 - client.canvasWidth * -357015995 - ceilingHeight;
 			int rightWidth = -1145312903 * DefinitionCache.maxSize - 1349020517 * PriorityEntryList.count - floorHeight;
 			if (ceilingHeight <= 0) {
 				if (dummy <= 649468251) {
@@ -194,17 +194,17 @@ public class ViewportUtil {
 					graphics.fillRect(j, k, ceilingHeight, DefinitionCache.maxSize * -1145312903);
 				}
 				if (floorHeight > 0) {
-					graphics.fillRect(j, k, OverlayFactory.counter * 1690681501, floorHeight);
+					graphics.fillRect(j, k, MapLoader.counter * 1690681501, floorHeight);
 				}
 				if (leftWidth > 0) {
-					graphics.fillRect(OverlayFactory.counter * 1690681501 + j - leftWidth, k, leftWidth, DefinitionCache.maxSize * -1145312903);
+					graphics.fillRect(MapLoader.counter * 1690681501 + j - leftWidth, k, leftWidth, DefinitionCache.maxSize * -1145312903);
 				}
 				if (rightWidth > 0) {
 					if (dummy <= 649468251) {
 						while (true) {
 						}
 					}
-					graphics.fillRect(j, k + -1145312903 * DefinitionCache.maxSize - rightWidth, OverlayFactory.counter * 1690681501, rightWidth);
+					graphics.fillRect(j, k + -1145312903 * DefinitionCache.maxSize - rightWidth, MapLoader.counter * 1690681501, rightWidth);
 				}
 			} catch (Exception e) {
 			}

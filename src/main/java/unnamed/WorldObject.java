@@ -769,7 +769,7 @@ public class WorldObject {
                return;
             }
 
-            OverlayFactory.flushCaches(1112868293);
+            MapLoader.flushCaches(1112868293);
             ViewportBounds.loadStage = -620543042 * 1;
          }
 

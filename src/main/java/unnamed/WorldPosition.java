@@ -174,7 +174,7 @@ public class WorldPosition {
 
 	public static void sendVarbit(int id, int guard) {
 		try {
-			NamedNode.lookupOrCreate(11, id).submit((byte) 112);
+			NamedNode.lookupOrCreate(11, id).scheduleSelf((byte) 112);
 		} catch (RuntimeException e) {
 			throw ExceptionTracker.wrap(e, new StringBuilder().append("du.c(").append(')').toString());
 		}

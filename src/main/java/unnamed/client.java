@@ -377,17 +377,13 @@ public final class client extends GameShell {
 	static Config connectionState;
 	static Config dispatcher;
 	static Config display;
-	static Config displayManager;
 	static Config entityManager;
-	static Config graphicsHandler;
 	static Config preferences;
 	static Config registry;
 	static Config resourceCache;
 	static Config selection;
-	static Config settingsStore;
 	static Config settingsView;
 	static Config taskSource;
-	static Config viewManager;
 	static Config viewSettings;
 	static ConnectionManager altConnection;
 	static ConnectionManager io;
