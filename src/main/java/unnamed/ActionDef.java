@@ -72,7 +72,7 @@ public class ActionDef {
     byte shadowStrength;
     public boolean hasAnimatedBounds;
     public int lightSpecular;
-    public static int instanceCount;
+    public static int textCycle;
 
     /**
      * True only when every required model is ready; it checks all ids without stopping early. A

@@ -345,7 +345,7 @@ public class AudioResampler {
     public AudioResampler(int inputRate, int outputRate) {
         try {
             if (inputRate != outputRate) {
-                int divisor = MathUtil.gcd(inputRate, outputRate, 2027567776);
+                int divisor = IntMath.gcd(inputRate, outputRate);
                 int inputStep = inputRate / divisor;
                 int outputStep = outputRate / divisor;
                 this.inputUnits = 69287039 * inputStep;

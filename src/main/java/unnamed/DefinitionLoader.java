@@ -88,10 +88,10 @@ public class DefinitionLoader {
 			// Pops one int and stores it as the selected setting. This runs before the command is
 			// sent, so the command reads the updated setting value.
 			ClientRuntime.sessionManager
-					.setSetting(ClientRuntime.sessionManager.selectedSetting,
+					.setOption(ClientRuntime.sessionManager.optionPanel,
 							scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725],
 							1912371606);
-			ComponentType.sendCommand(ClientRuntime.sessionManager.settings.getValue((short) 11612), false,
+			ComponentType.sendCommand(ClientRuntime.sessionManager.optionPanel.getFlaggedValue((short) 11612), false,
 					(byte) 2);
 			Alignment.sendClientPing((byte) -94);
 		} catch (RuntimeException runtimeexception) {

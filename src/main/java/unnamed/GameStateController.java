@@ -302,7 +302,7 @@ public class GameStateController {
 			if (0 == screens.length) {
 				screens = mapLoader.getShuffledLocations(0, -304501541);
 			}
-			ComponentLoader assets = new ComponentLoader(loadingTaskA, ValueKind.archive);
+			WidgetFactory assets = new WidgetFactory(loadingTaskA, ValueKind.archive);
 			// With no screens at all, GameStateController.entries keeps its previous value.
 			if (screens.length > 0) {
 				GameStateController.entries = new ArchiveLoaderEntry[screens.length];
@@ -465,7 +465,7 @@ public class GameStateController {
 			FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
 			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-			WidgetConfig.definitions = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			OutgoingPacket.sharedWriter = new PoolFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
 			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -499,7 +499,7 @@ public class GameStateController {
 		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
 			ScriptOps8.booleanFlags = new boolean[DefinitionStore.configCache.size * 193272409];
-			StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
+			StringSlots.values = new String[-471519549 * OutgoingPacket.sharedWriter.entryCount];
 			for (int index = 0; index < 193272409 * DefinitionStore.configCache.size; index++) {
 				// Only scope-0 variables are enabled. Every variable starts at -1 whether enabled
 				// or not.
@@ -626,7 +626,7 @@ public class GameStateController {
 			if (0 == screens.length) {
 				screens = GameStateController.mapLoader.getShuffledLocations(0, 923992622);
 			}
-			ComponentLoader assets = new ComponentLoader(loadingTaskA, ValueKind.archive);
+			WidgetFactory assets = new WidgetFactory(loadingTaskA, ValueKind.archive);
 			if (screens.length > 0) {
 				GameStateController.entries = new ArchiveLoaderEntry[screens.length];
 				for (int index = 0; index < GameStateController.entries.length; index++) {
@@ -768,7 +768,7 @@ public class GameStateController {
 			FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
 			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-			WidgetConfig.definitions = new WidgetFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			OutgoingPacket.sharedWriter = new PoolFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
 			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -802,7 +802,7 @@ public class GameStateController {
 		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
 			ScriptOps8.booleanFlags = new boolean[DefinitionStore.configCache.size * 193272409];
-			StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
+			StringSlots.values = new String[-471519549 * OutgoingPacket.sharedWriter.entryCount];
 			for (int index = 0; index < 193272409 * DefinitionStore.configCache.size; index++) {
 				if (QuadLoader.varDefinitions.get(index, -236604789).scope * 1096721505 == 0) {
 					ScriptOps8.booleanFlags[index] = true;

@@ -180,7 +180,7 @@ final class GameStateMachine implements BlobDecoder {
                     locations = GameStateController.mapLoader.getLocations(0, 407428402);
                 }
 
-                ComponentLoader componentLoader = new ComponentLoader(GameStateController.loadingTaskA, ValueKind.archive);
+                WidgetFactory componentLoader = new WidgetFactory(GameStateController.loadingTaskA, ValueKind.archive);
                 if (locations.length > 0) {
                     if(guard != 1) {
                         while(true) {
@@ -485,7 +485,7 @@ final class GameStateMachine implements BlobDecoder {
                 FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
                 ListStore.modelList = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-                WidgetConfig.definitions = new ScriptOps5(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                OutgoingPacket.sharedWriter = new PoolFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
                 ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -544,7 +544,7 @@ final class GameStateMachine implements BlobDecoder {
                 // each pass through this stage.
                 ExceptionWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
                 ScriptOps8.booleanFlags = new boolean[DefinitionStore.configCache.size * 193272409];
-                StringSlots.values = new String[-471519549 * WidgetConfig.definitions.count];
+                StringSlots.values = new String[-471519549 * OutgoingPacket.sharedWriter.entryCount];
 
                 for (int i = 0; i < 193272409 * DefinitionStore.configCache.size; ++i) {
                     if(guard != 1) {

@@ -105,7 +105,7 @@ public abstract class GeneralUtil {
 
    static final void pushGameValue(ScriptState state, int guard) {
       try {
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 760544131 * UpdateState.updateCount;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 760544131 * Membership.graceDays;
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("ta.aof(").append(')').toString());
       }

@@ -226,19 +226,19 @@ public abstract class GraphicsSetter {
 			}
 			// A changed level is stored as the preferred setting and sent. An unchanged one only
 			// reapplies the active setting.
-			if (ClientRuntime.sessionManager.activeLevel.getValue((short) 9288) != level) {
+			if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 9288) != level) {
 				if (guard != 8) {
 					for (;;) {
 						/* empty */
 					}
 				}
 				ClientRuntime.sessionManager
-						.setSetting(ClientRuntime.sessionManager.preferredLevel, level,
+						.setOption(ClientRuntime.sessionManager.optionPanel, level,
 								810010064);
 				ComponentType.sendCommand(level, false, (byte) 2);
 			} else
 				ClientRuntime.sessionManager
-						.applySetting(ClientRuntime.sessionManager.activeLevel, true,
+						.setOptionEnabled(ClientRuntime.sessionManager.optionSubPanel, true,
 								-1803320144);
 			// The ping and the delay update come last, after the level has been settled.
 			Alignment.sendClientPing((byte) -23);

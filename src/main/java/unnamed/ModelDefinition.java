@@ -672,7 +672,7 @@ public class ModelDefinition {
             return;
          }
 
-         table.put(new HashNode(), id);
+         table.put(new Node2(), id);
       }
 
    }
@@ -683,7 +683,7 @@ public class ModelDefinition {
             return;
          }
 
-         table.put(new HashNode(), id);
+         table.put(new Node2(), id);
       }
 
    }
@@ -913,7 +913,7 @@ public class ModelDefinition {
          return;
       }
 
-      table.put(new HashNode(), id);
+      table.put(new Node2(), id);
    }
 
    public ModelFrame[] buildTransforms() {
@@ -1148,7 +1148,7 @@ public class ModelDefinition {
 
       // The result follows the table's iteration order, not the order of insertion. Its length is
       // the number of distinct entries in the table.
-      for(HashNode node : (Iterable<HashNode>)table) {
+      for(Node2 node : (Iterable<Node2>)table) {
          result[index++] = (int)(node.key * -9109469111764941579L);
       }
 
@@ -1167,7 +1167,7 @@ public class ModelDefinition {
          return;
       }
 
-      table.put(new HashNode(), id);
+      table.put(new Node2(), id);
    }
 
    /**
@@ -1238,7 +1238,7 @@ public class ModelDefinition {
                throw new IllegalStateException();
             }
 
-            HashNode node = (HashNode)iterator.next();
+            Node2 node = (Node2)iterator.next();
             result[index++] = (int)(node.key * -9109469111764941579L);
          }
 

@@ -594,7 +594,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 										// For shape TWENTY_TWO, and only while this session value
 										// is 0, definitions with zero q, c other than 1 and bf
 										// unset are skipped.
-										if ( ClientRuntime.sessionManager.i.e ( 451446638 ) == 0 ) {
+										if ( ClientRuntime.sessionManager.friendsPanel.getStateValue ( 451446638 ) == 0 ) {
 											if ( guard <= -2116811188 ) {
 												while ( true ) {
 												}

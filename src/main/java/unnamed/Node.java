@@ -317,11 +317,11 @@ public class Node {
 						++extraRow;
 					}
 
-					Painter.drawLayer(renderer, -1468454339 * DisplayUtil.counter, WeakIdentityMap.sequence * -634355339, -1269176935 * AnimationLoader.seq, -1369558811 * ScriptOps7.heightOffset, headerHeight, (byte) 33);
+					Justification.drawLayout(renderer, -1468454339 * DisplayUtil.counter, WeakIdentityMap.sequence * -634355339, -1269176935 * AnimationLoader.seq, -1369558811 * ScriptOps7.heightOffset, headerHeight, (byte) 33);
 				}
 			}
 
-			Painter.drawLayer(renderer, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, headerHeight, (byte) -34);
+			Justification.drawLayout(renderer, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, headerHeight, (byte) -34);
 			// draw the entries on top of the highlights
 			int row;
 			if (!GameFlags.collapsed) {

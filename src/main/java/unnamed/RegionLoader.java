@@ -36,7 +36,7 @@ public class RegionLoader extends Task {
 			y = baseY * 1434213888 + 256;
 			level = sizeBase * 1388448947;
 		} else {
-			Target entity = TileSet.slots[planeIndex * 1116115443].getTarget(65280);
+			Target entity = TileSet.pool[planeIndex * 1116115443].getEntity(65280);
 			Position position = entity.getTransform().position;
 			x = (int) position.x;
 			y = (int) position.z;
@@ -49,7 +49,7 @@ public class RegionLoader extends Task {
 			x2 = 256 + 1380353536 * offsetX;
 			y2 = 1935513088 * sizeLimit + 256;
 		} else {
-			Target entity = TileSet.slots[offsetZ * -295184849].getTarget(65280);
+			Target entity = TileSet.pool[offsetZ * -295184849].getEntity(65280);
 			Position position = entity.getTransform().position;
 			x2 = (int) position.x;
 			y2 = (int) position.z;
@@ -159,7 +159,7 @@ public class RegionLoader extends Task {
 				y = 256 + this.baseY * 1434213888;
 				level = this.sizeBase * 1388448947;
 			 } else {
-				Target entity = TileSet.slots[this.planeIndex * 1116115443].getTarget(65280);
+				Target entity = TileSet.pool[this.planeIndex * 1116115443].getEntity(65280);
 				Position position = entity.getTransform().position;
 				x = (int)position.x;
 				y = (int)position.z;
@@ -172,7 +172,7 @@ public class RegionLoader extends Task {
 				x2 = 256 + 1380353536 * this.offsetX;
 				y2 = 256 + this.sizeLimit * 1935513088;
 			 } else {
-				Target entity = TileSet.slots[this.offsetZ * -295184849].getTarget(65280);
+				Target entity = TileSet.pool[this.offsetZ * -295184849].getEntity(65280);
 				Position position = entity.getTransform().position;
 				x2 = (int)position.x;
 				y2 = (int)position.z;

@@ -236,7 +236,7 @@ public class RenderUtil {
 
 				var definition = ViewportBounds.definitions.get(entity.lifetime * -1385584549, 930463192);
 
-				if (!FontTiny.isVisible(definition, (byte) -56)) {
+				if (!TileKey.isTargetable(definition, (byte) -56)) {
 					if (s != 8192) {
 						throw new IllegalStateException();
 					}

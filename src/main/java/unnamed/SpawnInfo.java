@@ -11,7 +11,7 @@ public class SpawnInfo implements ValueSource2 {
    public final Alignment layout;
    public final AlignMode shape;
    public final int index;
-   public static Painter sharedPainter;
+   public static CacheEntry sharedPainter;
    static ScriptOps7 sharedCanvas;
 
 

@@ -781,7 +781,7 @@ public class StreamBuffer implements Runnable
                 return;
             }
 
-            processRequests(ScriptTable.groups[id].components, 389684390);
+            processRequests(ObjectRegistry.cachedEntries[id].children, 389684390);
         }
         catch (RuntimeException exception)
         {

@@ -9,7 +9,7 @@ import jagdx.IUnknown;
  */
 public class TextureSurface implements TimedTickable, Timeline {
 	final int level;
-	final TextureHolder texture;
+	final D3DTexture texture;
 	long surfaceHandle;
 
 	@Override
@@ -64,7 +64,7 @@ public class TextureSurface implements TimedTickable, Timeline {
 		this.releaseSurface();
 	}
 
-	TextureSurface(TextureHolder texture, int level) {
+	TextureSurface(D3DTexture texture, int level) {
 		this.level = level;
 		this.texture = texture;
 		// Registers with the texture's context, so the surface shares that context's lifecycle.

@@ -217,7 +217,7 @@ public class TooltipRenderer {
                     Palette.tooltipColor * 1536533571 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0,
                     1382515715);
 
-            Painter.markDirty(boxX, boxY, boxW, boxH, (byte) 46);
+            IntSetCondition.markOverlapping(boxX, boxY, boxW, boxH, (byte) 46);
         } else {
             int textWidth = resolver.textWidth(text, 250, null, -1514297320);
             // Plain tooltips use a fixed line height of 13 pixels and a 4-pixel border, with text
@@ -237,7 +237,7 @@ public class TooltipRenderer {
 
             font.drawText(text, textX, textY, textWidth, lineHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, 1661972865);
 
-            Painter.markDirty(textX + -pad, textY + -pad, textWidth + pad + pad, lineHeight + pad + pad, (byte) -97);
+            IntSetCondition.markOverlapping(textX + -pad, textY + -pad, textWidth + pad + pad, lineHeight + pad + pad, (byte) -97);
         }
 
         // An ErrorCodeException while presenting is ignored, so the frame is dropped without an error.

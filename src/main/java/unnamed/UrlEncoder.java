@@ -101,7 +101,7 @@ public class UrlEncoder {
 			int value;
 			// The session check is stored as 1 or 0 in the int-stack slot just below the adjusted
 			// counter.
-			if ( ClientRuntime.sessionManager.w.h ( -1797177259 ) ) {
+			if ( ClientRuntime.sessionManager.musicPanel.isActive ( -1797177259 ) ) {
 				if ( guard >= 16711680 ) {
 					throw new IllegalStateException (  );
 				}

@@ -218,7 +218,7 @@ public class ViewportBounds extends BaseScene
         {
             EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 1779376231);
             // An entity is drawn only if it is visible and its placement call returns true.
-            if (FontTiny.isVisible(def, (byte) -13) && OverlayHelper.tryPlaceLabel(ctx, ent, def, moveX, moveY, -1278903737)) ConnectionManager.drawLabelOverlay(ctx, ent, def, -1720927578);
+            if (TileKey.isTargetable(def, (byte) -13) && OverlayHelper.tryPlaceLabel(ctx, ent, def, moveX, moveY, -1278903737)) ConnectionManager.drawLabelOverlay(ctx, ent, def, -1720927578);
         }
     }
 
@@ -289,7 +289,7 @@ public class ViewportBounds extends BaseScene
             for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -82); null != ent; ent = (EntityState) ViewportBounds.entities.next(-697410507))
             {
                 EntityDefinition def = overlayDefs.loadEntry(-1385584549 * ent.lifetime, 1702239283);
-                if (FontTiny.isVisible(def, (byte) -75))
+                if (TileKey.isTargetable(def, (byte) -75))
                 {
                     // A matching definition id takes precedence over a matching category, so an
                     // entity is marked at most once. Each marker is a 4x4 square centred on the
@@ -1489,7 +1489,7 @@ public class ViewportBounds extends BaseScene
             for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -53); null != ent; ent = (EntityState) ViewportBounds.entities.next(-1642523240))
             {
                 EntityDefinition def = overlayDefs.loadEntry(-1385584549 * ent.lifetime, 1668133663);
-                if (FontTiny.isVisible(def, (byte) -34))
+                if (TileKey.isTargetable(def, (byte) -34))
                 {
                     if (-561633147 * lastActionSlot == ent.lifetime * -1385584549) renderCtx.fillRect(-2010239655 * ent.left * drawWidth / regionWidth + drawX - 2, drawHeight * (regionHeight - ent.offset * 796064397) / regionHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1299348052);
 
@@ -1581,7 +1581,7 @@ public class ViewportBounds extends BaseScene
             for (EntityState ent = (EntityState) ViewportBounds.entities.first((byte) -103); null != ent; ent = (EntityState) ViewportBounds.entities.next(1049993813))
             {
                 EntityDefinition def = overlayDefs.loadEntry(-1385584549 * ent.lifetime, 1893137138);
-                if (FontTiny.isVisible(def, (byte) -39))
+                if (TileKey.isTargetable(def, (byte) -39))
                 {
                     if (-561633147 * lastActionSlot == ent.lifetime * -1385584549) renderCtx.fillRect(-2010239655 * ent.left * drawWidth / regionWidth + drawX - 2, drawHeight * (regionHeight - ent.offset * 796064397) / regionHeight + drawY - 2, 4, 4, alpha << 24 | 0xffff00, 1066527277);
 

@@ -909,7 +909,7 @@ public class WaveformSynth extends AbstractLoader {
 
    static final void pushSentinel(ScriptState state, int ignored) {
       try {
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ObjectCache.globalCount * -1017070933;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = Membership.expiry * -1017070933;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ajl.aos(" + ')');
       }
