@@ -21,6 +21,14 @@ public abstract class IcmpService {
 	private boolean quit;
 
 	/**
+	 * Whether the native ICMP listener can run here. This stand-in has none, so callers do not
+	 * start the service.
+	 */
+	public static boolean available() {
+		return false;
+	}
+
+	/**
 	 * Runs the service until quit is called. This stand-in opens no native listener, so it only
 	 * waits for quit.
 	 */

@@ -334,7 +334,7 @@ public class AccessLevel {
 				}
 
 				// A negative boxIndex asks the renderer to draw all boxes.
-				WidgetRenderer.render(widgets, -1, x, y, width, height, offsetX, offsetY, boxIndex, allBoxes, (byte) -6);
+				WidgetRenderer.drawEntities(widgets, -1, x, y, width, height, offsetX, offsetY, boxIndex, allBoxes, (byte) -6);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mu.js(" + ')');

@@ -372,7 +372,7 @@ public class ActionDef {
                             if (guard != -1803142971) {
                                 while (true) {}
                             }
-                            ScriptOps8.findByKey(ConfigKey.all((byte) 0), buffer.readUnsignedByte((byte) 25));
+                            ScriptOps8.findByKey(EntryCache.getTypes((byte) 0), buffer.readUnsignedByte((byte) 25));
                             return;
                         }
                         if (opcode == 134) {
@@ -1572,7 +1572,7 @@ public class ActionDef {
             } else if (127 == opcode) {
                 rotationUnits = buffer.readUnsignedShort(-1967463183) * 93163349;
             } else if (128 == opcode) {
-                ScriptOps8.findByKey(ConfigKey.all((byte) 0), buffer.readUnsignedByte((byte) 64));
+                ScriptOps8.findByKey(EntryCache.getTypes((byte) 0), buffer.readUnsignedByte((byte) 64));
             } else if (opcode == 134) {
                 recolorSlotA = buffer.readUnsignedShort(-1967463183) * -1317785531;
                 if (542859917 * recolorSlotA == 65535) {
@@ -1844,7 +1844,7 @@ public class ActionDef {
             } else if (127 == opcode) {
                 rotationUnits = buffer.readUnsignedShort(-1967463183) * 93163349;
             } else if (128 == opcode) {
-                ScriptOps8.findByKey(ConfigKey.all((byte) 0), buffer.readUnsignedByte((byte) 95));
+                ScriptOps8.findByKey(EntryCache.getTypes((byte) 0), buffer.readUnsignedByte((byte) 95));
             } else if (opcode == 134) {
                 recolorSlotA = buffer.readUnsignedShort(-1967463183) * -1317785531;
                 if (542859917 * recolorSlotA == 65535) {

@@ -10,7 +10,7 @@ public class ActionTask extends Action {
     @Override
     public boolean perform() {
         // The slot is stored encoded and is decoded here with the inverse multiplier.
-        CacheEntry cacheEntry = (CacheEntry) client.entryTable.get(slot * -1252995221);
+        CacheNode cacheEntry = (CacheNode) client.entryTable.get(slot * -1252995221);
         if (cacheEntry != null) {
             AudioConstants.invokeOp(SkillType.current, argument * -356065903, -1, (Model) cacheEntry.value, slot * -1252995221, (byte) 64);
             return true;
@@ -21,7 +21,7 @@ public class ActionTask extends Action {
     @Override
     public boolean performWithCode(int t) {
         try {
-            CacheEntry entry = (CacheEntry) client.entryTable.get(-1252995221 * slot);
+            CacheNode entry = (CacheNode) client.entryTable.get(-1252995221 * slot);
             if (entry != null) {
                 // This argument value throws only when an entry is found; a missing entry still
                 // returns false.
@@ -39,7 +39,7 @@ public class ActionTask extends Action {
 
     @Override
     public boolean performQuick() {
-        CacheEntry entry = (CacheEntry) client.entryTable.get(slot * -1252995221);
+        CacheNode entry = (CacheNode) client.entryTable.get(slot * -1252995221);
         if (entry != null) {
             AudioConstants.invokeOp(SkillType.current, argument * -356065903, -1, (Model) entry.value, slot * -1252995221, (byte) 115);
             return true;
@@ -49,7 +49,7 @@ public class ActionTask extends Action {
 
     @Override
     public boolean performAlt() {
-        CacheEntry entry = (CacheEntry) client.entryTable.get(slot * -1252995221);
+        CacheNode entry = (CacheNode) client.entryTable.get(slot * -1252995221);
         if (entry != null) {
             AudioConstants.invokeOp(SkillType.current, argument * -356065903, -1, (Model) entry.value, slot * -1252995221, (byte) 33);
             return true;

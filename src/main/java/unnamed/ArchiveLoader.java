@@ -283,7 +283,7 @@ public class ArchiveLoader extends RenderContext2 {
                   .getPacketOffset(1312891636)):100;
    }
 
-   public int getRevisionOrZero(int check) {
+   public int getTotalEntries(int check) {
       try {
          if(this.archive == null) {
             if(check >= 1470089177) {
@@ -302,7 +302,7 @@ public class ArchiveLoader extends RenderContext2 {
       }
    }
 
-   public int getPendingCount(int check) {
+   public int getLoadedEntries(int check) {
       try {
          return -278176789 * this.pendingCount;
       } catch (RuntimeException e) {
@@ -314,7 +314,7 @@ public class ArchiveLoader extends RenderContext2 {
    /**
     * Same rule as getNextRevision.
     */
-   public int getPendingRevision(int check) {
+   public int getCachedEntries(int check) {
       try {
          if(null == this.archive) {
             if(check <= 957136741) {

@@ -627,9 +627,9 @@ public class AssetLoader implements Runnable {
 		}
 	}
 
-	static Mode[] getModes(int dummy) {
+	static Limits[] getModes(int dummy) {
 		try {
-			return new Mode[] { Mode.FIRST, Mode.SECOND, Mode.THIRD };
+			return new Limits[] { Limits.SMALL, Limits.MEDIUM, Limits.LARGE };
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					"li.n(" + ')');

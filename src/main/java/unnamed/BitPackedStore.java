@@ -400,7 +400,7 @@ public class BitPackedStore implements IntStore, IntMapper {
 
 	static final void callDefault(ScriptState scriptState, short unused) {
 		try {
-			BitMasks.execute((byte) -25);
+			BitMasks.sendKeepAlive((byte) -25);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "f.wv(" + ')');
 		}

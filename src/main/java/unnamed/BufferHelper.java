@@ -60,7 +60,7 @@ public class BufferHelper {
 	}
 
 	public static String readString(ByteBuffer2 buf) {
-		return StringReader.read(buf, 32767, 1515789828);
+		return PositionHolder.readString(buf, 32767, 1515789828);
 	}
 
 	/**
@@ -87,11 +87,11 @@ public class BufferHelper {
 	}
 
 	public static String readStringAlt(ByteBuffer2 buf) {
-		return StringReader.read(buf, 32767, 1017714113);
+		return PositionHolder.readString(buf, 32767, 1017714113);
 	}
 
 	public static String readStringOther(ByteBuffer2 buf) {
-		return StringReader.read(buf, 32767, -801930900);
+		return PositionHolder.readString(buf, 32767, -801930900);
 	}
 
 	/**

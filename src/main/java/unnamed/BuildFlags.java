@@ -601,12 +601,12 @@ public class BuildFlags {
 			for (int i = start; i < end; i++) {
 				NamedDefinition entry = AbstractRenderer4.definitions.lookup(i, (byte) 113);
 				// Entries not flagged searchable are never listed.
-				if (!entry.searchable) {
+				if (!entry.active) {
 					if (state <= -1316853567) {
 						while (true) {
 						}
 					}
-				} else if (entry.getName(520872275).toLowerCase().indexOf(lowerQuery) != -1) {
+				} else if (entry.toDottedName(520872275).toLowerCase().indexOf(lowerQuery) != -1) {
 					// too many matches: the result list is cleared
 					if (matchCount >= 50) {
 						Globals.searchResultCount = -778879321;
@@ -692,7 +692,7 @@ public class BuildFlags {
 					VarEntry.sendMessage(fileId, flag, -1665749478);
 				} else {
 					Entity2 entry = new Entity2(fileId, new SpriteLoader(4096, ArraySorter.sharedStore, fileId), archiveId, flag);
-					entry.demuxer.setSource(textSource.resolve((byte) 82), -2064872909);
+					entry.demuxer.setSource(textSource.getCode((byte) 82), -2064872909);
 					// Registered under fileId, the same key the pending check looks up.
 					RequestRegistry.pending.put(entry, fileId);
 				}

@@ -33,13 +33,13 @@ public class CacheMode {
 	static final void pushTableValue(ScriptState state, int i) {
 		try
 		{
-			if (PacketTracker.table != null) {
+			if (PacketTracker.searchResults != null) {
 				if (i != -1065881466)
 					while (true) {}
-				if (TableCursor.index * 2065954025 < 1131247337 * TableBounds.limit) {
+				if (FlagHolder.pendingCount * 2065954025 < 1131247337 * Globals.searchResultCount) {
 					// The 0xffff mask makes the pushed value 0..65535. A stored -1 comes out as
 					// 65535, so a pushed -1 can only mean "no entry".
-					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PacketTracker.table[(TableCursor.index -= 479976615) * 2065954025 - 1] & 0xffff;
+					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PacketTracker.searchResults[(FlagHolder.pendingCount -= 479976615) * 2065954025 - 1] & 0xffff;
 					return;
 				}
 			}
@@ -97,26 +97,26 @@ public class CacheMode {
 		}
 	}
 
-    public static CacheEntry loadEntry(Renderer renderer, int objectID, short orientation)
+    public static CacheEntry loadEntry(RenderContext renderer, int objectID, short orientation)
     {
         try
         {
-            ObjectDefinition objectDefinition = (ObjectDefinition) EntityManager.entities.findEntry(objectID);
+            Entity2 objectDefinition = (Entity2) EntityManager.entities.findEntry(objectID);
             if(objectDefinition != null)
             {
                 if(orientation <= 355)
                     throw new IllegalStateException();
-                ImageDecoder decoder = objectDefinition.source.nextDecoder(1273289658);
+                TheoraDecoder decoder = objectDefinition.demuxer.getTheora(1273289658);
                 // This is set before the decoder check, so a definition with no decoder still
                 // counts as accessed.
-                objectDefinition.accessed = true;
+                objectDefinition.stale = true;
                 if(decoder != null)
                 {
                     if(orientation <= 355)
                         throw new IllegalStateException();
                     // The caller's renderer is put on the shared context before decoding and stays
                     // there after the call returns.
-                    EntityManager.context.renderer = renderer;
+                    EntityManager.context.renderContext = renderer;
                     return (CacheEntry) decoder.getImage(EntityManager.context, 1339749903);
                 }
             }

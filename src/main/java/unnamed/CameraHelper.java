@@ -46,8 +46,8 @@ public class CameraHelper {
 
 		// Records the pointer position as a baseline, so the first drag delta is measured from
 		// here and not from zero.
-		lastTime = DecodedPacket.timer.getX((byte) -41) * 1917685637;
-		ArraySorter.sortCounter = DecodedPacket.timer.getY(-1595533049) * 118056607;
+		lastTime = SettingsStore.mouse.getX((byte) -41) * 1917685637;
+		ArraySorter.sortCounter = SettingsStore.mouse.getY(-1595533049) * 118056607;
 		initialized = true;
 	}
 	
@@ -80,24 +80,24 @@ public class CameraHelper {
 
 		// While pressed, vertical movement pitches the camera and horizontal movement yaws it. The
 		// divisor 200 means 200 units of movement per radian.
-		if(DecodedPacket.timer.isPressed(-1848625602)) {
+		if(SettingsStore.mouse.isPressed(-1848625602)) {
 			Matrix deltaRot = Matrix.create();
-			deltaRot.setAxisAngle(1.0F, 0.0F, 0.0F, (float)(DecodedPacket.timer.getY(-1235378412) - ArraySorter.sortCounter * 473707871) / 200.0F);
+			deltaRot.setAxisAngle(1.0F, 0.0F, 0.0F, (float)(SettingsStore.mouse.getY(-1235378412) - ArraySorter.sortCounter * 473707871) / 200.0F);
 			rot.multiply(deltaRot);
 			// The up axis is taken after the pitch is applied, so the yaw turns about the camera's
 			// current up and not the world's.
 			Position up = Position.of(0.0F, 1.0F, 0.0F);
 			up.transform(rot);
 			deltaRot = Matrix.create();
-			deltaRot.setVectorAngle(up, (float)(lastTime * -2032922291 - DecodedPacket.timer.getX((byte) 1)) / 200.0F);
+			deltaRot.setVectorAngle(up, (float)(lastTime * -2032922291 - SettingsStore.mouse.getX((byte) 1)) / 200.0F);
 			rot.multiply(deltaRot);
 			sceneCamera.setRotation(rot, (byte) 0);
 		}
 
 		// The baseline is refreshed every frame, pressed or not, so pressing again does not jump
 		// by the distance moved in between.
-		lastTime = DecodedPacket.timer.getX((byte) -17) * 1917685637;
-		ArraySorter.sortCounter = DecodedPacket.timer.getY(-621410196) * 118056607;
+		lastTime = SettingsStore.mouse.getX((byte) -17) * 1917685637;
+		ArraySorter.sortCounter = SettingsStore.mouse.getY(-621410196) * 118056607;
 		// Inversion comes after setRotation. Moving it earlier would store the inverse as the
 		// camera rotation.
 		rot.invert();
@@ -170,20 +170,20 @@ public class CameraHelper {
 		}
 
 
-		if(DecodedPacket.timer.isPressed(-1848625602)) {
+		if(SettingsStore.mouse.isPressed(-1848625602)) {
 			Matrix deltaRot = Matrix.create();
-			deltaRot.setAxisAngle(1.0F, 0.0F, 0.0F, (float)(DecodedPacket.timer.getY(-1828583971) - ArraySorter.sortCounter * 473707871) / 200.0F);
+			deltaRot.setAxisAngle(1.0F, 0.0F, 0.0F, (float)(SettingsStore.mouse.getY(-1828583971) - ArraySorter.sortCounter * 473707871) / 200.0F);
 			rot.multiply(deltaRot);
 			Position up = Position.of(0.0F, 1.0F, 0.0F);
 			up.transform(rot);
 			deltaRot = Matrix.create();
-			deltaRot.setVectorAngle(up, (float)(lastTime * -2032922291 - DecodedPacket.timer.getX((byte) -32)) / 200.0F);
+			deltaRot.setVectorAngle(up, (float)(lastTime * -2032922291 - SettingsStore.mouse.getX((byte) -32)) / 200.0F);
 			rot.multiply(deltaRot);
 			sceneCamera.setRotation(rot, (byte) 0);
 		}
 
-		lastTime = DecodedPacket.timer.getX((byte) -91) * 1917685637;
-		ArraySorter.sortCounter = DecodedPacket.timer.getY(784137420) * 118056607;
+		lastTime = SettingsStore.mouse.getX((byte) -91) * 1917685637;
+		ArraySorter.sortCounter = SettingsStore.mouse.getY(784137420) * 118056607;
 		rot.invert();
 		if(ArchiveStore.keys.isKeyDown(98, 2134554238)) {
 			Position direction = Position.of(0.0F, 0.0F, 25.0F);

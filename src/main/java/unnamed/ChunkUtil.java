@@ -96,7 +96,7 @@ public class ChunkUtil {
 				// slots are laid out in columns of four, 18 pixels apart
 				int slotX = screenX + slot / 4 * 18;
 				int slotY = screenY + slot % 4 * 18;
-				entry.setPosition(slotX, slotY);
+				entry.draw(slotX, slotY);
 				if (holder == target) {
 					// The selected holder gets an 18-pixel frame one pixel outside the 16-pixel
 					// slot.

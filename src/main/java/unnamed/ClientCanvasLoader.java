@@ -14,7 +14,7 @@ public class ClientCanvasLoader {
 			}
 
 			// Only the "jagdx" path returns a renderer; every other case throws.
-			if (Js5WriteState.getLoadErrorMessage((short) 26587).supports("jagdx", -127890366)) {
+			if (TextDefinition.getSharedHandle((short) 26587).checkEntry("jagdx", -127890366)) {
 				return Direct3DRenderContext.createDirect3DContext(canvas, audioPlayer, md5Table, salt);
 			}
 

@@ -1426,7 +1426,7 @@ public class ConditionRequirement {
     }
 
     // Script op: replaces the value on top of the int stack with its resolved value.
-    static final void executeLookupOp(ScriptContext context, int guard) {
+    static final void executeLookupOp(ScriptState context, int guard) {
         try {
             // The two adjustments to intStackSize cancel, so the stack size ends where it started.
             // The read uses the index after the first adjustment and the write uses the restored

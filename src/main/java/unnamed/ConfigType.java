@@ -224,7 +224,7 @@ public class ConfigType implements ConfigSource {
 				entry.widget = widget;
 				entry.drawX = (tileX + widget.getOffset(1106247919) << 9) * -404889259;
 				entry.drawY = (tileY + widget.getOffset(1111825788) << 9) * -699220787;
-				entry.width = TimeDevice.computeTime(widget, 250652833) * 1993498193;
+				entry.width = TimeDevice.resolveIndex(widget, 250652833) * 1993498193;
 				entry.flagA = widget.iconId;
 				entry.elevation = (widget.widthTiles * 869530495 << 9) * -1365317529;
 				entry.flags = -886372775 * widget.heightTiles;

@@ -62,7 +62,7 @@ public class ControlMode {
 			try {
 				SceneNode interfaceModel = (SceneNode) RenderConfig.loader.getNode(SceneKey.ROOT, false, -1702876892);
 				LightingHandle lighting = (LightingHandle) RenderConfig.loader.getHandle(LightingKey.AMBIENT, false, -273561629);
-				interfaceModel.setColor(ConstantStore.instance.getValue(-126554187), 503384379);
+				interfaceModel.setColor(TimeDevice.canvasWrapper.currentProjection(-126554187), 503384379);
 				lighting.setVector(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
 			} catch (RenderException e) {
 			}
@@ -158,8 +158,8 @@ public class ControlMode {
 			} else {
 				enabled = false;
 			}
-			// The prefix is joined to the name before it is added.
-			FriendManager.add(Localizer.getPrefix(-1915097651) + name, enabled, AppContext.instance.friendOption.getValue((short) 7647) == 5, client.chatSettings,
+			// The web address is joined to the path before the page is opened.
+			ClientConnection.openJsPage(ParticleRenderer.buildWebUrl(-1915097651) + name, enabled, AppContext.instance.friendOption.getValue((short) 7647) == 5, client.chatSettings,
 					client.chatLimits, -978968594);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.afy()");
@@ -235,7 +235,7 @@ public class ControlMode {
 			lookup: {
 				// Non-standalone sources with a non-empty name share one entry per key and name.
 				// Standalone or unnamed sources always get a new entry.
-				if (!source.standalone) {
+				if (!source.isPersistent) {
 					if (guard == 656222758) {
 						return;
 					}

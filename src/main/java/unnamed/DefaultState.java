@@ -66,8 +66,8 @@ public class DefaultState extends StateBase {
 
 	@Override
 	int getPosition() {
-		// Same default as nextValue: Limits.minimum.
-		return 1412984219 * Limits.minimum.value;
+		// Same default as nextValue: Limits.SMALL.
+		return 1412984219 * Limits.SMALL.opcode;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class DefaultState extends StateBase {
 
 	@Override
 	int getMode() {
-		return 1412984219 * Limits.minimum.value;
+		return 1412984219 * Limits.SMALL.opcode;
 	}
 
 	@Override
@@ -98,8 +98,8 @@ public class DefaultState extends StateBase {
 		try {
 			// A value inside [minimum, maximum] is left untouched. Anything below the minimum, or
 			// above the maximum when flags is not 2, is replaced by the default, the minimum.
-			if (state * -1402601025 >= Limits.minimum.value * 1412984219) {
-				if (-1402601025 * state <= 1412984219 * Limits.maximum.value) {
+			if (state * -1402601025 >= Limits.SMALL.opcode * 1412984219) {
+				if (-1402601025 * state <= 1412984219 * Limits.LARGE.opcode) {
 					return;
 				}
 				if (flags == 2) {
@@ -115,7 +115,7 @@ public class DefaultState extends StateBase {
 	@Override
 	int nextValue(int param) {
 		try {
-			return 1412984219 * Limits.minimum.value;
+			return 1412984219 * Limits.SMALL.opcode;
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, "afy.n()");
 		}
@@ -128,7 +128,7 @@ public class DefaultState extends StateBase {
 	public void correctState() {
 		// Same bounds as adjustState but with no flag check: any out-of-range value resets to the
 		// minimum.
-		if (state * -1402601025 < Limits.minimum.value * 1412984219 || -1402601025 * state > 1412984219 * Limits.maximum.value) {
+		if (state * -1402601025 < Limits.SMALL.opcode * 1412984219 || -1402601025 * state > 1412984219 * Limits.LARGE.opcode) {
 			state = nextValue(1332527708) * -1472532929;
 		}
 	}

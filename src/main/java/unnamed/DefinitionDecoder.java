@@ -314,7 +314,7 @@ public class DefinitionDecoder {
 						throw new IllegalStateException();
 					}
 
-					node.remove(494523391);
+					node.unlink(494523391);
 				}
 
 				node = client.nodeList.peekNext(1597281685);

@@ -196,9 +196,9 @@ public class DualCache {
                     while (true) {
                     }
                 }
-                state.objectStack[800494881 * (state.objectStackSize += 1599811297) - 1] = SceneryDefinition.spriteCache.getObjectDef(definitionId, -1589947184).lookupValue(paramId, param.label, (byte) 61);
+                state.objectStack[800494881 * (state.objectStackSize += 1599811297) - 1] = SceneryDefinition.spriteCache.getObjectDef(definitionId, -1589947184).getStringParam(paramId, param.label, (byte) 61);
             } else {
-                state.intStack[1830323725 * (state.intStackSize -= 1803142971) - 1] = SceneryDefinition.spriteCache.getObjectDef(definitionId, -1589947184).lookupIndexed(paramId, param.level * -987361679, -1064271615);
+                state.intStack[1830323725 * (state.intStackSize -= 1803142971) - 1] = SceneryDefinition.spriteCache.getObjectDef(definitionId, -1589947184).getParamIntSimple(paramId, param.level * -987361679, -1064271615);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "st.abq()");

@@ -38,7 +38,7 @@ public class EntityManager {
                 DateUtil.sendMessage(id, persistent, -1665749478);
             } else {
                 Entity2 entity2 = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeLc, id), entityId, persistent);
-                entity2.demuxer.selectKate(BuildFlags.textSource.getText((byte) 6), -1246492764);
+                entity2.demuxer.selectKate(BuildFlags.textSource.getCode((byte) 6), -1246492764);
                 entities.put(entity2, id);
             }
         }
@@ -50,7 +50,7 @@ public class EntityManager {
                 DateUtil.sendMessage(id, persistent, -1665749478);
             } else {
                 Entity2 entity2 = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeLc, id), entityId, persistent);
-                entity2.demuxer.selectKate(BuildFlags.textSource.getText((byte) 93), 962835861);
+                entity2.demuxer.selectKate(BuildFlags.textSource.getCode((byte) 93), 962835861);
                 entities.put(entity2, id);
             }
         }
@@ -62,7 +62,7 @@ public class EntityManager {
                 DateUtil.sendMessage(id, persistent, -1665749478);
             } else {
                 Entity2 entity = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeLc, id), entityId, persistent);
-                entity.demuxer.selectKate(BuildFlags.textSource.getText((byte) 39), 1754159744);
+                entity.demuxer.selectKate(BuildFlags.textSource.getCode((byte) 39), 1754159744);
                 entities.put(entity, id);
             }
         }
@@ -74,7 +74,7 @@ public class EntityManager {
                 DateUtil.sendMessage(id, persistent, -1665749478);
             } else {
                 Entity2 entity2 = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeLc, id), entityId, persistent);
-                entity2.demuxer.selectKate(BuildFlags.textSource.getText((byte) 96), -1129189245);
+                entity2.demuxer.selectKate(BuildFlags.textSource.getCode((byte) 96), -1129189245);
                 entities.put(entity2, id);
             }
         }

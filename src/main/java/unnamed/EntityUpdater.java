@@ -140,7 +140,7 @@ public abstract class EntityUpdater extends Node2 {
 			SceneObjectTask.updateEntity(location, x1, y1, x2, y2, -1400755823);
 		}
 		// Same steps as the previous pass for spawnCache entries. Here the index comes from
-		// ConstantStore and the reset values come from objectDef's delay and hiddenFlag. objectDef
+		// TimeDevice.resolveIndex and the reset values come from objectDef's delay and hiddenFlag. objectDef
 		// must be a Widget for the level cast below.
 		for(SceneLocation location = (SceneLocation)SceneLocation.spawnCache.first((byte) 0); location != null; location = (SceneLocation)SceneLocation.spawnCache.next(1597281685)) {
 			if(flag != 0) {

@@ -298,7 +298,7 @@ public class FrameState {
          float y = (float)state.intStack[1830323725 * state.intStackSize + 1];
          float z = (float)state.intStack[2 + 1830323725 * state.intStackSize];
          float t = (float)state.intStack[1830323725 * state.intStackSize + 3] / 1000.0F;
-         ConstantStore.canvasWrapper.setTransformValue(Position.obtainXyz(x, y, z), t, 780481749);
+         TimeDevice.canvasWrapper.setTransformValue(Position.obtainXyz(x, y, z), t, 780481749);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ff.ain(" + ')');
       }

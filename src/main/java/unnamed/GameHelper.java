@@ -57,10 +57,10 @@ public class GameHelper {
 	public static void releaseCaches(final short dummy) {
 		try {
 			if (ActionDispatcher.cachedState != null) {
-				ActionDispatcher.cachedState.release();
+				ActionDispatcher.cachedState.close();
 			}
 			if (PlayerSync2.syncState != null) {
-				PlayerSync2.syncState.release();
+				PlayerSync2.syncState.close();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mf.o(").append(')').toString());

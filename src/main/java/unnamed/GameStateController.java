@@ -443,8 +443,8 @@ public class GameStateController {
 			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
 			SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
-			ResourceHolder.resourceStore = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			StoreHolder.resourceStore = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			IntStringField.sharedSystem = new ResourceCache3(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			GeneralUtil.fileStore = new ResourceCache4(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			GeneralUtils.worldContext = new WorldContext(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
@@ -460,7 +460,7 @@ public class GameStateController {
 			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
 			SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-			SequenceTable.settingsCache = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
+			SequenceTable.settingsCache = new DualCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
 			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
@@ -479,7 +479,7 @@ public class GameStateController {
 			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
 			Constants2.flags = new ClientFlags();
 			ScriptHelperLoader.initialize(-100242647);
-			PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
+			PathFinder.setWorldRef(SequenceTable.settingsCache);
 			ActorManager.initFromConfig(Localization.type27Archive);
 			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1295534486);
 			BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2125116430)), -2056788457);
@@ -494,7 +494,7 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.initComponents == GameState.current) {
-			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
+			BaseScene.load(client.sceneArchive, IntStringField.sharedSystem, GeneralUtil.fileStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
@@ -748,8 +748,8 @@ public class GameStateController {
 			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
 			SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
-			ResourceHolder.resourceStore = new RegionLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			StoreHolder.resourceStore = new SceneLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			IntStringField.sharedSystem = new ResourceCache3(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			GeneralUtil.fileStore = new ResourceCache4(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			GeneralUtils.worldContext = new WorldContext(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
@@ -763,7 +763,7 @@ public class GameStateController {
 			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
 			SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-			SequenceTable.settingsCache = new SpriteLoader(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
+			SequenceTable.settingsCache = new DualCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
 			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
@@ -782,7 +782,7 @@ public class GameStateController {
 			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
 			Constants2.flags = new ClientFlags();
 			ScriptHelperLoader.initialize(-1359986618);
-			PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
+			PathFinder.setWorldRef(SequenceTable.settingsCache);
 			ActorManager.initFromConfig(Localization.type27Archive);
 			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 797313661);
 			BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2141245733)), -285523544);
@@ -797,7 +797,7 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.initComponents == GameState.current) {
-			SceneSetup.init(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
+			BaseScene.load(client.sceneArchive, IntStringField.sharedSystem, GeneralUtil.fileStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];

@@ -167,17 +167,17 @@ final class GameStateMachine implements BlobDecoder {
                 GameStateController.baseX = GameStateController.loadingTaskB.getGroupCount((byte) 1) * 1193827639;
                 ColorMapping.clear(GameStateController.loadingTaskA, (byte) -95);
                 int slot = ClientRuntime.sessionManager.zoomPanel.getScaled(669432083);
-                GameStateController.mapLoader = new MapLoaderStore(client.host, BuildFlags.textSource, GameStateController.loadingTaskB);
+                GameStateController.mapLoader = new MapLoader(client.host, BuildFlags.textSource, GameStateController.loadingTaskB);
                 // Locations for the session's slot are tried first. Slot 0 is the fallback when
                 // that slot has none. If both are empty, the entries array is left as it was and
                 // the map-entry stage does not wait.
-                TileLocation[] locations = GameStateController.mapLoader.getLocations(slot, -233077199);
+                TileLocation[] locations = GameStateController.mapLoader.getShuffledLocations(slot, -233077199);
                 if (0 == locations.length) {
                     if(guard != 1) {
                         throw new IllegalStateException();
                     }
 
-                    locations = GameStateController.mapLoader.getLocations(0, 407428402);
+                    locations = GameStateController.mapLoader.getShuffledLocations(0, 407428402);
                 }
 
                 WidgetFactory componentLoader = new WidgetFactory(GameStateController.loadingTaskA, ValueKind.archive);
@@ -196,7 +196,7 @@ final class GameStateMachine implements BlobDecoder {
                             throw new IllegalStateException();
                         }
 
-                        GameStateController.entries[i] = new CacheEntryLoader(GameStateController.mapLoader.getEntry(-1794995659 * locations[i].packedId, 2101191310), locations[i].offsetY * -333548921, locations[i].offsetX * -2019810491, componentLoader);
+                        GameStateController.entries[i] = new CacheEntryLoader(GameStateController.mapLoader.loadConfig(-1794995659 * locations[i].plane, 2101191310), locations[i].offsetX * -333548921, locations[i].offsetY * -2019810491, componentLoader);
                     }
                 }
             }
@@ -457,14 +457,14 @@ final class GameStateMachine implements BlobDecoder {
                 // Construction order matters here. The param types must exist before the item
                 // definitions that take them. The cache loader must exist before the dialog
                 // setup, and the settings cache before the player setup.
-                ObjectCache2.cacheLoader = new CacheLoader(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
+                ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
                 PathState.cache = new GroupCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
                 SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
                 CompressedBlockReader.sharedStream = new ResourceStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
-                ResourceHolder.resourceStore = new ResourceStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-                StoreHolder.resourceStore = new ResourceStore3(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                IntStringField.sharedSystem = new ResourceCache3(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                GeneralUtil.fileStore = new ResourceCache4(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 GeneralUtils.worldContext = new WorldContext(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
@@ -480,7 +480,7 @@ final class GameStateMachine implements BlobDecoder {
                 RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
                 SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
                 ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
-                SequenceTable.settingsCache = new SettingsCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
+                SequenceTable.settingsCache = new DualCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
                 RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
@@ -499,7 +499,7 @@ final class GameStateMachine implements BlobDecoder {
                 Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
                 Constants2.flags = new ClientFlags();
                 ScriptHelperLoader.initialize(-816948615);
-                PlayerEntity.setup(SequenceTable.settingsCache, -964671867);
+                PathFinder.setWorldRef(SequenceTable.settingsCache);
                 ActorManager.initFromConfig(Localization.type27Archive);
                 DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1558416278);
                 BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2139120568)), -722126102);
@@ -532,7 +532,7 @@ final class GameStateMachine implements BlobDecoder {
 
                 // This relies on the map area already holding the definition cache set in the
                 // cache stage.
-                WidgetAccess.initialize(client.sceneArchive, ResourceHolder.resourceStore, StoreHolder.resourceStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
+                BaseScene.load(client.sceneArchive, IntStringField.sharedSystem, GeneralUtil.fileStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
             }
 
             if (GameState.current == PermissionCheck.initSlots) {

@@ -406,7 +406,7 @@ public class HslColor {
 				}
 
 				long key = client.cachedKeys[i];
-				CacheNode node = (CacheNode)client.cache.getValueAndTouch(key);
+				CacheNode node = (CacheNode)client.cache.get(key);
 				if(null != node) {
 					((Target)node.value).tickHint(1085333748);
 				}

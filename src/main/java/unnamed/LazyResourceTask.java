@@ -50,7 +50,7 @@ public class LazyResourceTask extends Task {
     @Override
     public void apply(int unused) {
         try {
-            Playback.start(loader, variant * -1084245689, (byte) 26);
+            SceneCache.switchScene(loader, variant * -1084245689, (byte) 26);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zl.k(" + ')');
         }
@@ -58,7 +58,7 @@ public class LazyResourceTask extends Task {
 
     @Override
     public void activate() {
-        Playback.start(loader, -1084245689 * variant, (byte) 121);
+        AudioConstants.startScript(loader, -1084245689 * variant);
     }
 
     @Override

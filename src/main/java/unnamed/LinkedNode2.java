@@ -384,7 +384,7 @@ public class LinkedNode2 {
                   event.currentPage = widget;
                   event.pendingPage = selected;
                   event.loadArgs = widget.targetListener;
-                  ByteDump.enqueue(event, -2102526059);
+                  ByteDump.sendPacketBuffer(event, -2102526059);
                }
             }
 

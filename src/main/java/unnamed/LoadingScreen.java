@@ -195,14 +195,14 @@ public class LoadingScreen {
 			ViewportBounds.travelY = 247250039;
 			// These eight fields are the only values pickModeHandler returns. Until they are assigned
 			// again, it yields null.
-			FontTiny.bgState = null;
-			FontSmall.sharedCache = null;
-			FontMedium.registry = null;
-			AudioResampler.sink = null;
-			CompressionUtil.cachedConfig = null;
-			ClientOptions.pendingRequest = null;
-			FontTitle.pendingTarget = null;
-			FontHeading.sharedBuffer = null;
+			ViewportBounds.font11 = null;
+			ViewportBounds.font12 = null;
+			ViewportBounds.font14 = null;
+			ViewportBounds.font17 = null;
+			ViewportBounds.font19 = null;
+			ViewportBounds.font22 = null;
+			ViewportBounds.font26 = null;
+			ViewportBounds.font30 = null;
 
 			if (ViewportBounds.overlayDefs != null) {
 				if (hardReset >= 0) {
@@ -237,10 +237,10 @@ public class LoadingScreen {
 
 	/**
 	 * The result slot is 2 * mode plus the zoom step (3.0 → 0, 4.0 → 1, 6.0 → 2, 8.0 or more → 3).
-	 * For example, mode 1 at zoom 6.0 gives slot 4, cachedConfig. Zoom is compared with exact
+	 * For example, mode 1 at zoom 6.0 gives slot 4, font19. Zoom is compared with exact
 	 * double equality, so values like 5.0, and modes other than 0 to 2, return null.
 	 */
-	static BaseFont pickModeHandler(int mode, int tag) {
+	static FontRenderer pickModeHandler(int mode, int tag) {
 		try {
 			if (mode == 0) {
 				if (tag >= -150029190) {
@@ -252,21 +252,21 @@ public class LoadingScreen {
 						while (true) {}
 					}
 
-					return FontTiny.bgState;
+					return ViewportBounds.font11;
 				} else if (ViewportBounds.zoom == 4.0) {
-					return FontSmall.sharedCache;
+					return ViewportBounds.font12;
 				} else if (6.0 == ViewportBounds.zoom) {
 					if (tag >= -150029190) {
 						while (true) {}
 					}
 
-					return FontMedium.registry;
+					return ViewportBounds.font14;
 				} else if (ViewportBounds.zoom >= 8.0) {
 					if (tag >= -150029190) {
 						throw new IllegalStateException();
 					}
 
-					return AudioResampler.sink;
+					return ViewportBounds.font17;
 				}
 			} else if (mode == 1) {
 				if (ViewportBounds.zoom == 3.0) {
@@ -274,17 +274,17 @@ public class LoadingScreen {
 						while (true) {}
 					}
 
-					return FontMedium.registry;
+					return ViewportBounds.font14;
 				} else if (4.0 == ViewportBounds.zoom) {
 					if (tag >= -150029190) {
 						throw new IllegalStateException();
 					}
 
-					return AudioResampler.sink;
+					return ViewportBounds.font17;
 				} else if (6.0 == ViewportBounds.zoom) {
-					return CompressionUtil.cachedConfig;
+					return ViewportBounds.font19;
 				} else if (ViewportBounds.zoom >= 8.0) {
-					return ClientOptions.pendingRequest;
+					return ViewportBounds.font22;
 				}
 			} else if (2 == mode) {
 				if (tag >= -150029190) {
@@ -296,21 +296,21 @@ public class LoadingScreen {
 						throw new IllegalStateException();
 					}
 
-					return CompressionUtil.cachedConfig;
+					return ViewportBounds.font19;
 				} else if ((double) 4 == ViewportBounds.zoom) {
-					return ClientOptions.pendingRequest;
+					return ViewportBounds.font22;
 				} else if (ViewportBounds.zoom == 6.0) {
 					if (tag >= -150029190) {
 						throw new IllegalStateException();
 					}
 
-					return FontTitle.pendingTarget;
+					return ViewportBounds.font26;
 				} else if (ViewportBounds.zoom >= 8.0) {
 					if (tag >= -150029190) {
 						throw new IllegalStateException();
 					}
 
-					return FontHeading.sharedBuffer;
+					return ViewportBounds.font30;
 				}
 			}
 

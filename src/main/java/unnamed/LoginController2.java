@@ -279,7 +279,7 @@ public class LoginController2 {
 		// Below two failures, retry on another port from a fresh connect with the tick counter
 		// zeroed. From two failures on, give up with kindMinusFive and network state 6.
 		if(2>failCount*456004801) {
-			ServerConfig.defaultRecord.switchPort((byte)-80);
+			ServerConfig.defaultRecord.cycleState((byte)-80);
 			retryCount=0;
 			failCount-=1504412863;
 			SocketConnector.pool = ScriptCommands4.primary;
@@ -614,7 +614,7 @@ public class LoginController2 {
 		// Same retry rule as handleConnectionLoss: fewer than two failures switch port and
 		// reconnect; otherwise stop with kindMinusFive.
 		if(2>failCount*456004801) {
-			ServerConfig.defaultRecord.switchPort((byte)-56);
+			ServerConfig.defaultRecord.cycleState((byte)-56);
 			retryCount=0;
 			failCount-=1504412863;
 			SocketConnector.pool = ScriptCommands4.primary;

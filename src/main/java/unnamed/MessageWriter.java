@@ -314,7 +314,7 @@ public class MessageWriter implements Runnable {
 					throw new IllegalStateException();
 				}
 				ScriptOpcodes4.scriptDepth = 1490752537 * x;
-				TextUtil.focusY = y * 239602537;
+				CameraScripting.cameraYaw = y * 239602537;
 				SceneGrid.loadCount = z * -147825379;
 			}
 			HuffmanCodec.updateCamera(-28477616);

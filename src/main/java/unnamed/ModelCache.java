@@ -163,7 +163,7 @@ public class ModelCache {
 		}
 	}
 
-	public static ObjectDefinitionLoader.SpawnInfo readObjectConfig(ByteBuffer2 buf, int i) {
+	public static SpawnInfo readObjectConfig(ByteBuffer2 buf, int i) {
 		try {
 			int objId = buf.readSmartNullable(-601412806);
 			// The field order is a nullable smart id, an align index, a height-align index, then
@@ -173,7 +173,7 @@ public class ModelCache {
 			Alignment heightAlign = DefinitionCache2.getFlagArray(-1121576047)[buf.readUnsignedSmart((byte) 37)];
 			int width = buf.readSignedSmart((byte) 66);
 			int height = buf.readSignedSmart((byte) 120);
-			return new ObjectDefinitionLoader.SpawnInfo(objId, modelAlign, heightAlign, width, height);
+			return new SpawnInfo(objId, modelAlign, heightAlign, width, height);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pn.n(" + ')');
 		}

@@ -1481,7 +1481,7 @@ public class ModelDefinition {
          // The packed coordinate holds X in bits 14 to 27 and Y in the low 14 bits, each 0 to
          // 16383. Both are made relative to the region base before drawing. The height is
          // multiplied by 4 with the shift, so 10 becomes 40.
-         SceneRenderer.drawAt((packedCoord >> 14 & 0x3fff) - region.localX * -922054931, (packedCoord & 0x3fff) - region.localY * 1064945547, height << 2, first, second, (byte)69);
+         TileDefinition.updateCameraAngle((packedCoord >> 14 & 0x3fff) - region.localX * -922054931, (packedCoord & 0x3fff) - region.localY * 1064945547, height << 2, first, second, (byte)69);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "pz.agj(" + ')');
       }

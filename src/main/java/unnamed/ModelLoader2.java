@@ -195,7 +195,7 @@ public class ModelLoader2 {
 			}
 			// Everything below runs only in game state 1.
 			if (1 != client.gameState * -656181571) return;
-			while (CacheMode.hasPendingUpdate(-1994221211)) {
+			while (CacheMode.hasCachedRuntime(-1994221211)) {
 				if (flag == 0) {
 					while (true) {
 					}
@@ -294,7 +294,7 @@ public class ModelLoader2 {
 			else client.cameraShakeY /= 2.0F;
 			if (ScriptOps8.isCameraOverridden(-453746723)) {
 				if (flag == 0) return;
-				CameraViewUpdater.updateCameraView(190696953);
+				PacketType.updateCameraView(190696953);
 			} else {
 				try {
 					if (2 != AccessLevel.tickValue * -112183565) {
@@ -436,7 +436,7 @@ public class ModelLoader2 {
 					}
 				}
 			}
-			HslColor.refresh((byte) 30);
+			HslColor.refreshSprites((byte) 30);
 			ObjectDefinitionCache.tickAnimations(57318630);
 			CanvasHost.refresh(1221308501);
 			client.frameCounter -= 1023473025;
@@ -735,12 +735,12 @@ public class ModelLoader2 {
 	}
 
 	/**
-	 * Refreshes the root widget in its current mode, resets alignment and clears loadingFlag.
+	 * Refreshes the root widget in its current mode, saves the preferences and clears loadingFlag.
 	 */
 	static final void resetClient(ScriptState state, int salt) {
 		try {
 			WidgetUpdater.root.update(WidgetUpdater.root.mode, 0, 1949790869);
-			Alignment.reset((byte) -73);
+			Alignment.sendClientPing((byte) -73);
 			client.loadingFlag = false;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.apg(").append(')').toString());

@@ -106,7 +106,7 @@ public class ModelSlotCache extends Node2 {
 
          for(int j = 0; j < cache.slotIds.length; ++j) {
             if(cache.slotIds[j] >= 0 && cache.slotIds[j] < 1214566145 * SceneryDefinition.spriteCache.size) {
-               int weight = SceneryDefinition.spriteCache.getObjectDef(cache.slotIds[j], -1589947184).getIntParam(seq, -987361679 * PathState.cache.getGroupChecked(seq, -1218547269).level, -1064271615);
+               int weight = SceneryDefinition.spriteCache.getObjectDef(cache.slotIds[j], -1589947184).getParamIntSimple(seq, -987361679 * PathState.cache.getGroupChecked(seq, -1218547269).level, -1064271615);
                // Weighted mode multiplies by the slot count. Both the product and the sum are int
                // arithmetic and wrap on overflow.
                if(weighted) {
@@ -134,7 +134,7 @@ public class ModelSlotCache extends Node2 {
 
          for(int j = 0; j < cache.slotIds.length; ++j) {
             if(cache.slotIds[j] >= 0 && cache.slotIds[j] < 1214566145 * SceneryDefinition.spriteCache.size) {
-               int weight = SceneryDefinition.spriteCache.getObjectDef(cache.slotIds[j], -1589947184).getIntParam(seq, -987361679 * PathState.cache.getGroupChecked(seq, -1218547269).level, -1064271615);
+               int weight = SceneryDefinition.spriteCache.getObjectDef(cache.slotIds[j], -1589947184).getParamIntSimple(seq, -987361679 * PathState.cache.getGroupChecked(seq, -1218547269).level, -1064271615);
                if(weighted) {
                   sum += weight * cache.slotCounts[j];
                } else {
@@ -159,7 +159,7 @@ public class ModelSlotCache extends Node2 {
 
          for(int j = 0; j < cache.slotIds.length; ++j) {
             if(cache.slotIds[j] >= 0 && cache.slotIds[j] < 1214566145 * SceneryDefinition.spriteCache.size) {
-               int weight = SceneryDefinition.spriteCache.getObjectDef(cache.slotIds[j], -1589947184).getIntParam(seq, -987361679 * PathState.cache.getGroupChecked(seq, -1218547269).level, -1064271615);
+               int weight = SceneryDefinition.spriteCache.getObjectDef(cache.slotIds[j], -1589947184).getParamIntSimple(seq, -987361679 * PathState.cache.getGroupChecked(seq, -1218547269).level, -1064271615);
                if(weighted) {
                   sum += weight * cache.slotCounts[j];
                } else {

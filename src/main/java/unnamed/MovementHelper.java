@@ -158,9 +158,9 @@ public class MovementHelper {
                      return;
                   }
 
-                  if (!TimeDevice.isActiveMarker(2076157141)) {
+                  if (!TimeDevice.isStateActive(2076157141)) {
                      NodeCache.defaultLoader = ScriptCommands4.getDefaultInstance(-1565567080);
-                     Refresher2.refresh(1725018631);
+                     AudioConstants.clearScriptState();
                      ViewUtil.detachIfFlagged(true, TextMarkup.copyAndSet(NodeCache.defaultLoader, (byte) -94), (byte) 16);
                   }
                }

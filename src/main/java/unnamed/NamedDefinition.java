@@ -100,7 +100,7 @@ public class NamedDefinition extends LinkedNode {
 	 * Writes values[j] using part j's span width. It stops at the shorter of ids and values, and
 	 * parts with a non-positive width write nothing.
 	 */
-	public void writeValues(ByteBuffer2 buffer, int[] values, int guard) {
+	public void encode(ByteBuffer2 buffer, int[] values, int guard) {
 		try {
 			if (null == this.ids) {
 				if (guard >= 805183037) while (true) {

@@ -1555,8 +1555,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		initialized = false;
 		try {
 			// Fails unless the shared handle reports "sw3d" support.
-			PluginInfo candidate = TextDefinition.getSharedHandle((short) -13339);
-			if (!candidate.isSupported("sw3d", -611284853)) {
+			Session candidate = TextDefinition.getSharedHandle((short) -13339);
+			if (!candidate.checkEntry("sw3d", -611284853)) {
 				throw new RuntimeException("");
 			}
 			// Released by TaskQueue.releaseLock at the end of each dispose method.

@@ -13,12 +13,12 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 			int height, int[][] heights, int[][] extraHeights, int scale,
 			int tileSize, int flags) {
 		// The superclass must be built before the native setup call, since that call passes the
-		// inherited tileHeights rather than the heights argument.
+		// inherited tiles rather than the heights argument.
 		super(width, height, scale, heights);
 		this.game = game;
 		// The game field is assigned first so that it holds the device the native side was set up
 		// with.
-		this.G(this.game, context, width, height, tileHeights, extraHeights, scale, tileSize, flags);
+		this.G(this.game, context, width, height, tiles, extraHeights, scale, tileSize, flags);
 	}
 
 	@Override

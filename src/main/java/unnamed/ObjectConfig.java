@@ -51,7 +51,7 @@ public class ObjectConfig {
       } else if (opcode == 8) {
          // Reads no bytes; it only copies opcodeBase into modelHolder, which must be non-null by
          // then or this throws NullPointerException.
-         this.modelHolder.baseValue = 1885819905 * this.opcodeBase;
+         this.modelHolder.value = 1885819905 * this.opcodeBase;
       } else if (9 == opcode) {
          // The raw short is multiplied by 4 before keying, e.g. 300 is kept as 1200, so only
          // multiples of 4 can come from this opcode.
@@ -151,7 +151,7 @@ public class ObjectConfig {
       } else if (7 == opcode) {
          this.textureId = toArgbOrDefault(buffer.readMedium((byte)50)) * -2047639593;
       } else if (opcode == 8) {
-         this.modelHolder.baseValue = 1885819905 * this.opcodeBase;
+         this.modelHolder.value = 1885819905 * this.opcodeBase;
       } else if (9 == opcode) {
          this.ambient = (buffer.readUnsignedShort(-1967463183) << 2) * 1261097929;
       } else if (opcode == 10) {
@@ -194,7 +194,7 @@ public class ObjectConfig {
       } else if (7 == opcode) {
          this.textureId = toArgbOrDefault(buffer.readMedium((byte)66)) * -2047639593;
       } else if (opcode == 8) {
-         this.modelHolder.baseValue = 1885819905 * this.opcodeBase;
+         this.modelHolder.value = 1885819905 * this.opcodeBase;
       } else if (9 == opcode) {
          this.ambient = (buffer.readUnsignedShort(-1967463183) << 2) * 1261097929;
       } else if (opcode == 10) {
@@ -244,7 +244,7 @@ public class ObjectConfig {
       } else if (7 == opcode) {
          this.textureId = toArgbOrDefault(buffer.readMedium((byte)62)) * -2047639593;
       } else if (opcode == 8) {
-         this.modelHolder.baseValue = 1885819905 * this.opcodeBase;
+         this.modelHolder.value = 1885819905 * this.opcodeBase;
       } else if (9 == opcode) {
          this.ambient = (buffer.readUnsignedShort(-1967463183) << 2) * 1261097929;
       } else if (opcode == 10) {
@@ -313,7 +313,7 @@ public class ObjectConfig {
                return;
             }
 
-            this.modelHolder.baseValue = 1885819905 * this.opcodeBase;
+            this.modelHolder.value = 1885819905 * this.opcodeBase;
          } else if (9 == opcode) {
             this.ambient = (buffer.readUnsignedShort(-1967463183) << 2) * 1261097929;
          } else if (opcode == 10) {

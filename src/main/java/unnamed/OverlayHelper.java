@@ -161,7 +161,7 @@ public class OverlayHelper {
                }
             }
 
-            font = LoadingScreen.pickModeHandler(-770868255 * def.fontSize, -1927686257);
+            font = ViewportBounds.pickFontA(-770868255 * def.fontSize);
             if(font != null) {
                lineCount = TextUtil.formatter.formatLines(def.label, null, ViewportBounds.tooltipLines, null, (byte) 58);
                // The label centre sits at the entity's tile X plus a spacing that is scaled the
@@ -305,7 +305,7 @@ public class OverlayHelper {
                         ctx.drawCircle(-1957501653 * entity.weight, entity.extra * -457485635, sprite.size() / 2, color, -2073847773);
                      }
 
-                     sprite.setPosition(-1957501653 * entity.weight - (sprite.width() >> 1), entity.extra * -457485635 - (sprite.height() >> 1));
+                     sprite.draw(-1957501653 * entity.weight - (sprite.width() >> 1), entity.extra * -457485635 - (sprite.height() >> 1));
                   }
 
                   if(null != def.label) {

@@ -71,7 +71,7 @@ public class OverlayWidget extends ProgressBar {
                 if (guard <= 4) throw new IllegalStateException();
                 return false;
             }
-            return this.secondary.isGroupLoaded(2088823999 * ((SpriteBarStyle) this.state).spriteId, -277492232);
+            return this.secondary.loadSingleFile(2088823999 * ((SpriteBarStyle) this.state).spriteId, -277492232);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "aap.d(" + ')');
         }
@@ -92,7 +92,7 @@ public class OverlayWidget extends ProgressBar {
         if (!super.isSupported((byte) 21)) {
             return false;
         }
-        return this.secondary.isGroupLoaded(2088823999 * ((SpriteBarStyle) this.state).spriteId, -277492232);
+        return this.secondary.loadSingleFile(2088823999 * ((SpriteBarStyle) this.state).spriteId, -277492232);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class OverlayWidget extends ProgressBar {
         if (!super.isSupported((byte) 78)) {
             return false;
         }
-        return this.secondary.isGroupLoaded(2088823999 * ((SpriteBarStyle) this.state).spriteId, -277492232);
+        return this.secondary.loadSingleFile(2088823999 * ((SpriteBarStyle) this.state).spriteId, -277492232);
     }
 
     @Override

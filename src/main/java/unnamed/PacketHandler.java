@@ -27,7 +27,7 @@ public class PacketHandler {
 			int second = state.intStack[1 + 1830323725 * state.intStackSize];
 			int third = state.intStack[2 + state.intStackSize * 1830323725];
 			int fourth = state.intStack[3 + state.intStackSize * 1830323725];
-			ArchiveKey.blit(first, second, third, fourth, true, 256, -1585389586);
+			ScriptOp2.createPendingEntry(first, second, third, fourth, true, 256, -1585389586);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mn.ty(" + ')');
 		}

@@ -108,7 +108,7 @@ public class PageProcessor {
 			// Shifting by 14 undoes the 16384 fixed-point scale of the trig tables.
 			int rx = cos * dx + dy * sin >> 14;
 			int ry = cos * dy - sin * dx >> 14;
-			CacheEntry sprite = TextUtil.sprites[spriteIndex];
+			CacheEntry sprite = TextUtil.mapMarkerModels[spriteIndex];
 			int spriteWidth = sprite.width();
 			int spriteHeight = sprite.height();
 			int left = (1967249471 * widget.boundsWidth) / 2 + rx - spriteWidth / 2;

@@ -554,7 +554,7 @@ public class ParallelSorter {
                                     // The position and the origin are each divided by 128 before
                                     // subtracting, each rounding toward zero: x = 300 with originX
                                     // = 200 gives 2 - 1 = 1.
-                                    ScriptOpDispatcher.drawOverlay(widgetNode, rangeTable, drawX, drawY, (int)position.x / 128 - originX / 128, (int)position.z / 128 - originY / 128, taskRunner.keyK * 1714352569, 360000L);
+                                    PageProcessor.drawMinimapMarker(widgetNode, rangeTable, drawX, drawY, (int)position.x / 128 - originX / 128, (int)position.z / 128 - originY / 128, taskRunner.keyK * 1714352569, 360000L);
                                 }
                             }
                             if (-1299409105 * taskRunner.countN == 2) {
@@ -564,7 +564,7 @@ public class ParallelSorter {
                                 // arithmetic before widening to long. Only the square passed below
                                 // is taken in 64 bits: 4 becomes 512 and then 262144.
                                 final long range = 1551307267 * taskRunner.flagX << 7;
-                                ScriptOpDispatcher.drawOverlay(widgetNode, rangeTable, drawX, drawY, relativeX, relativeY, taskRunner.keyK * 1714352569, range * range);
+                                PageProcessor.drawMinimapMarker(widgetNode, rangeTable, drawX, drawY, relativeX, relativeY, taskRunner.keyK * 1714352569, range * range);
                             }
                             if (-1299409105 * taskRunner.countN == 10) {
                                 while (check <= 1830323725) {}
@@ -580,7 +580,7 @@ public class ParallelSorter {
                                         if (widget != null) {
                                             while (check <= 1830323725) {}
                                             final Position position2 = widget.getTransform().position;
-                                            ScriptOpDispatcher.drawOverlay(widgetNode, rangeTable, drawX, drawY, (int)position2.x / 128 - originX / 128, (int)position2.z / 128 - originY / 128, taskRunner.keyK * 1714352569, 360000L);
+                                            PageProcessor.drawMinimapMarker(widgetNode, rangeTable, drawX, drawY, (int)position2.x / 128 - originX / 128, (int)position2.z / 128 - originY / 128, taskRunner.keyK * 1714352569, 360000L);
                                         }
                                     }
                                 }

@@ -76,7 +76,7 @@ public class ParamDecoder implements Definition {
 				if (padding >= 488674564)
 					return;
 				ChatSender.updateState(
-						ClientRuntime.sessionManager.displaySetting.getCurrentValue((-2125293644)), -1, -1,
+						ClientRuntime.sessionManager.worldPanel.getValue((-2125293644)), -1, -1,
 						false, -377215265);
 			}
 			if (StateFlags.getBuffer(-412838611) == Utilities.exitValue) {

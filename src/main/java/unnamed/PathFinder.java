@@ -1611,7 +1611,7 @@ public class PathFinder {
 							throw new IllegalStateException();
 						}
 						ItemDefinition entry = SceneryDefinition.spriteCache.getObjectDef(config.slotIds[i], -1589947184);
-						int flagMask = entry.getValue(
+						int flagMask = entry.getParamIntSimple(
 								trackerId,
 								-987361679 * PathState.cache.getGroupChecked(trackerId, -1218547269).level,
 								-1064271615);

@@ -490,7 +490,7 @@ public class PingWorker implements Runnable {
 	 */
 	static void clearSlots(int id, boolean reset, int i) {
 		try {
-			ModelSlotCache slotCache = AudioResampler.findSlotCache(id, reset, (short) 1005);
+			ModelSlotCache slotCache = AudioResampler.lookupEnumEntry(id, reset, (short) 1005);
 			if (null == slotCache) {
 				if (i != -1720405301)
 					return;

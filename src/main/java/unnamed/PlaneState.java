@@ -23,6 +23,8 @@ public final class PlaneState {
    static Map formatterPool;
    public static final long MILLIS_PER_SECOND;
    static int pendingCount;
+   /** The selected widget's selection value (WidgetGroup.applyWidgetState), stored * 725690259. */
+   static int selectionValue;
 
 
    static {
@@ -244,7 +246,7 @@ public final class PlaneState {
       }
    }
 
-   public static int getConfigValue(byte check) {
+   public static int getCurrent(byte check) {
       try {
          return ActorManager.mode * -1432742375;
       } catch (RuntimeException exception) {

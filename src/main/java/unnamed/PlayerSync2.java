@@ -427,11 +427,11 @@ public class PlayerSync2 {
         }
 
         if ((mask & 64) != 0) {
-            // One int is read per entry of ConfigKey.list, so the array length and the number of
+            // One int is read per entry of EntryCache.getTypes, so the array length and the number of
             // ints read must stay equal.
-            int[] slotItems = new int[ConfigKey.list((byte)0).length];
+            int[] slotItems = new int[EntryCache.getTypes((byte)0).length];
 
-            for (int slot = 0; slot < ConfigKey.list((byte)0).length; ++slot) {
+            for (int slot = 0; slot < EntryCache.getTypes((byte)0).length; ++slot) {
                 slotItems[slot] = buffer.readIntValue(-601412806);
             }
 
@@ -531,7 +531,7 @@ public class PlayerSync2 {
 
             // The three arrays are filled in step, one entry each per sprite, so they always have
             // equal length.
-            DrawLogic.applyLayerSprites(player, spriteIds, spriteValues, spriteDelays, -435334688);
+            ParticleEmitter.applyLayerSprites(player, spriteIds, spriteValues, spriteDelays, -435334688);
         }
 
         if ((mask & 2097152) != 0) {
@@ -1953,9 +1953,9 @@ public class PlayerSync2 {
         }
 
         if ((mask & 64) != 0) {
-            int[] slotItems = new int[ConfigKey.list((byte)0).length];
+            int[] slotItems = new int[EntryCache.getTypes((byte)0).length];
 
-            for (int slot = 0; slot < ConfigKey.list((byte)0).length; ++slot) {
+            for (int slot = 0; slot < EntryCache.getTypes((byte)0).length; ++slot) {
                 slotItems[slot] = buffer.readIntValue(-601412806);
             }
 
@@ -2040,7 +2040,7 @@ public class PlayerSync2 {
                 spriteDelays[entry] = buffer.readUnsignedShortLE(1845866844);
             }
 
-            DrawLogic.applyLayerSprites(player, spriteIds, spriteValues, spriteDelays, -435334688);
+            ParticleEmitter.applyLayerSprites(player, spriteIds, spriteValues, spriteDelays, -435334688);
         }
 
         if ((mask & 2097152) != 0) {
@@ -2559,9 +2559,9 @@ public class PlayerSync2 {
         }
 
         if ((mask & 64) != 0) {
-            int[] slotItems = new int[ConfigKey.list((byte)0).length];
+            int[] slotItems = new int[EntryCache.getTypes((byte)0).length];
 
-            for (int slot = 0; slot < ConfigKey.list((byte)0).length; ++slot) {
+            for (int slot = 0; slot < EntryCache.getTypes((byte)0).length; ++slot) {
                 slotItems[slot] = buffer.readIntValue(-601412806);
             }
 
@@ -2646,7 +2646,7 @@ public class PlayerSync2 {
                 spriteDelays[entry] = buffer.readUnsignedShortLE(-13863956);
             }
 
-            DrawLogic.applyLayerSprites(player, spriteIds, spriteValues, spriteDelays, -435334688);
+            ParticleEmitter.applyLayerSprites(player, spriteIds, spriteValues, spriteDelays, -435334688);
         }
 
         if ((mask & 2097152) != 0) {

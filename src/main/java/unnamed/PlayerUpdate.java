@@ -119,7 +119,7 @@ public class PlayerUpdate extends MotionBody {
                     int hidden = packetReader.readUnsignedByte((byte) 123);
                     int kind = packetReader.readUnsignedByte((byte) 56);
                     if (hidden != 0) {
-                        PacketSender spriteMode = PixelGrid.findModeById(packetReader.readUnsignedByte((byte) 53), 1596760322);
+                        Toggle2 spriteMode = PixelGrid.findModeById(packetReader.readUnsignedByte((byte) 53), 1596760322);
                         // update the existing entry with this id, or add a new one
                         int lad = 1;
                         // Only the first channel whose index matches reads the payload, because of
@@ -242,7 +242,7 @@ public class PlayerUpdate extends MotionBody {
                     int hidden = packetReader.readUnsignedByte((byte) 49);
                     int kind = packetReader.readUnsignedByte((byte) 20);
                     if (hidden != 0) {
-                        PacketSender spriteMode = PixelGrid.findModeById(packetReader.readUnsignedByte((byte) 65), 1510415594);
+                        Toggle2 spriteMode = PixelGrid.findModeById(packetReader.readUnsignedByte((byte) 65), 1510415594);
                         int lad = 1;
                         for (MusicChannel channel : (Iterable<MusicChannel>) channels) {
                             if (kind == 459066183 * channel.channelIndex) {
@@ -406,7 +406,7 @@ public class PlayerUpdate extends MotionBody {
                         int hidden = packetReader.readUnsignedByte((byte) 95);
                         int kind = packetReader.readUnsignedByte((byte) 99);
                         if (hidden != 0) {
-                            PacketSender spriteMode = PixelGrid.findModeById(packetReader.readUnsignedByte((byte) 87), 1924069281);
+                            Toggle2 spriteMode = PixelGrid.findModeById(packetReader.readUnsignedByte((byte) 87), 1924069281);
                             int lad = 1;
                             for (MusicChannel channel : (Iterable<MusicChannel>) channels) {
                                 if (kind == 459066183 * channel.channelIndex) {

@@ -136,7 +136,7 @@ public class Rectangle2 {
 
             int textW = metrics.getMaxLineWidth(text, 250, null, -45190648);
             // The fallback path uses 13 pixels per wrapped line; for example, 3 lines give 39.
-            int textH = metrics.countWrappedLines(text, 250, null, 2114231186) * 13;
+            int textH = metrics.getLineCount(text, 250, null, 2114231186) * 13;
             int pad = 4;
             // The text sits at 10,10, and the box starts 4 pixels outside it at 6,6.
             int x = 6 + pad;

@@ -12,7 +12,7 @@ public class RegionMatcher implements Predicate {
    public static IndexedCache secondaryArchive;
 
    @Override
-   public boolean acceptFirst(ScriptOpBase source, PlayerInfo3[] players, int index, DisplayHost host) {
+   public boolean acceptFirst(ScriptOpBase source, StatSource[] players, int index, DisplayHost host) {
       // A null source matches only when the stored minX reads back as -1, so that value stands for
       // "no source required".
       if(null == source) {
@@ -47,7 +47,7 @@ public class RegionMatcher implements Predicate {
    }
 
    @Override
-   public boolean acceptWithIndex(ScriptOpBase source, PlayerInfo3[] players, int index, DisplayHost host, int guard) {
+   public boolean acceptWithIndex(ScriptOpBase source, StatSource[] players, int index, DisplayHost host, int guard) {
       try {
          if(null == source) {
             if(733517697 == guard) {
@@ -120,7 +120,7 @@ public class RegionMatcher implements Predicate {
    }
 
    @Override
-   public boolean acceptSecond(ScriptOpBase source, PlayerInfo3[] players, int index, DisplayHost host) {
+   public boolean acceptSecond(ScriptOpBase source, StatSource[] players, int index, DisplayHost host) {
       if(null == source) {
          if(-285280777 * this.minX != -1) {
             return false;

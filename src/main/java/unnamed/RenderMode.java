@@ -113,7 +113,7 @@ public class RenderMode {
 			else {
 				secondFlag = false;
 			}
-			RenderInvoker.invoke(first, firstFlag, second, secondFlag, 455234360);
+			RenderInvoker.resetInterfaceState(first, firstFlag, second, secondFlag, 455234360);
 		}
 		catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("fn.any(").append(')').toString());

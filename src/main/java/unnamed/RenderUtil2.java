@@ -115,7 +115,7 @@ public class RenderUtil2 {
 			// and is wrapped.
 			int id = state.intStack[state.intStackSize * 1830323725];
 			int index = state.intStack[1 + state.intStackSize * 1830323725];
-			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = AbstractRenderer4.defaultDevice.getDefinitionStrict(id, (byte) 70).values[index];
+			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = AbstractRenderer4.defaultDevice.getDefinitionStrict(id, (byte) 70).flags[index];
 		} catch (RuntimeException exception) {
 			throw ExceptionReporter.wrap(exception, new StringBuilder().append("cg.adl(").append(')').toString());
 		}

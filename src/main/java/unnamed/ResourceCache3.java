@@ -10,6 +10,11 @@ public class ResourceCache3 {
    final IndexedCache store;
    public int pending = 0;
    public int size;
+   /**
+    * The id of the last entry decoded with opcode 8, read as value * -528619831; the map drawing
+    * takes its palette colour from it.
+    */
+   int value;
 
 
    public void clearCache(int guard) {

@@ -99,7 +99,7 @@ public class SceneCache
 				if (arg2 >= 64) {
 					while (true) {}
 				}
-				AudioConstants.listener.accept(AudioConstants.currentScript);
+				AudioConstants.listener.attachSource(AudioConstants.currentScript);
 			}
 
 			ScriptOps.resetClientState((byte) -5);

@@ -133,7 +133,7 @@ public class SceneGrid {
                         if (guard <= 16711935) {
                             throw new IllegalStateException();
                         }
-                        activeTile.model.finishTransition(1242892340);
+                        activeTile.model.clearParent(1242892340);
                     }
                     // Same value the constructor stores, so the check above skips all work until
                     // moveTowardTile starts a new transition.
@@ -188,16 +188,15 @@ public class SceneGrid {
                     // transition, so a new target interrupts smoothly from the current position.
                     tileA.copyFromChecked(activeTile, -441433536);
                     if (null != activeTile.model) {
-                        // A shared effect is duplicated before its transition starts, so the
-                        // transition does not change the effect held by the other states that
-                        // share it. The copy goes into both activeTile and tileA to keep them on
-                        // one object.
-                        if (activeTile.model.isShared((byte) 44)) {
+                        // An effect still linked to an earlier transition is replaced by that
+                        // transition's target before the new one starts. The target goes into
+                        // both activeTile and tileA to keep them on one object.
+                        if (activeTile.model.isLinked((byte) 44)) {
                             if (guard <= -717057211) {
                                 while (true) {
                                 }
                             }
-                            activeTile.model = tileA.model = activeTile.model.duplicate((byte) 29);
+                            activeTile.model = tileA.model = activeTile.model.getParent((byte) 29);
                         }
                         // No transition is started when the target already uses the same effect
                         // object.
@@ -205,7 +204,7 @@ public class SceneGrid {
                             if (guard <= -717057211) {
                                 throw new IllegalStateException();
                             }
-                            activeTile.model.startTransition(tileB.model, (byte) 54);
+                            activeTile.model.setParent(tileB.model, (byte) 54);
                         }
                     }
                 }
@@ -383,11 +382,11 @@ public class SceneGrid {
             if (0 != 125564511 * this.pendingStep) {
                 tileA.copyFromChecked(activeTile, 1835877794);
                 if (null != activeTile.model) {
-                    if (activeTile.model.isShared((byte) 34)) {
-                        activeTile.model = tileA.model = activeTile.model.duplicate((byte) 96);
+                    if (activeTile.model.isLinked((byte) 34)) {
+                        activeTile.model = tileA.model = activeTile.model.getParent((byte) 96);
                     }
                     if (null != activeTile.model && tileB.model != activeTile.model) {
-                        activeTile.model.startTransition(tileB.model, (byte) 6);
+                        activeTile.model.setParent(tileB.model, (byte) 6);
                     }
                 }
             }
@@ -410,11 +409,11 @@ public class SceneGrid {
             if (0 != 125564511 * this.pendingStep) {
                 tileA.copyFromChecked(activeTile, -380602131);
                 if (null != activeTile.model) {
-                    if (activeTile.model.isShared((byte) 80)) {
-                        activeTile.model = tileA.model = activeTile.model.duplicate((byte) 94);
+                    if (activeTile.model.isLinked((byte) 80)) {
+                        activeTile.model = tileA.model = activeTile.model.getParent((byte) 94);
                     }
                     if (null != activeTile.model && tileB.model != activeTile.model) {
-                        activeTile.model.startTransition(tileB.model, (byte) 92);
+                        activeTile.model.setParent(tileB.model, (byte) 92);
                     }
                 }
             }

@@ -984,7 +984,7 @@ public class SceneLocation3 extends BaseActor
                         width,
                         height,
                         Utilities.getDisplayMode(-1936916614),
-                        ClientRuntime.sessionManager.displaySetting.getValue(-1353764110)
+                        ClientRuntime.sessionManager.worldPanel.getValue(-1353764110)
                 }, (byte) 30);
             } catch (Throwable ignored) {
             }

@@ -212,7 +212,7 @@ public class SceneObjectTask extends Task {
 										if (dummy >= 244510453) {
 											throw new IllegalStateException();
 										}
-										location.frameA = VorbisDecoder.loadFromArchive(SequenceDefinition.archive, 1165732529 * location.sequenceId);
+										location.frameA = VorbisDecoder.loadById(SequenceDefinition.archive, 1165732529 * location.sequenceId);
 									}
 									if (null != location.frameA) {
 										if (dummy >= 244510453) {
@@ -224,14 +224,14 @@ public class SceneObjectTask extends Task {
 												while (true) {
 												}
 											}
-											location.animA = location.frameA.instantiate();
+											location.animA = location.frameA.toVertexData();
 										}
 										if (null != location.animA) {
 											if (dummy >= 244510453) {
 												throw new IllegalStateException();
 											}
 											// Volume is scaled by 64 before being passed on.
-											ModelInstance model = (ModelInstance) location.animA.createInstance(animFrameIndex, volume << 6, deformation);
+											ModelInstance model = (ModelInstance) location.animA.createView(animFrameIndex, volume << 6, deformation);
 											model.setAnimation(-1, (byte) -85);
 											OpcodeState.soundMixer.register(model);
 											location.primaryModel = model;
@@ -243,7 +243,7 @@ public class SceneObjectTask extends Task {
 										if (dummy >= 244510453) {
 											return;
 										}
-										AnimatedModel model = (AnimatedModel) sound.toAudioClip().getSubModel(ModelLoadTask.sharedState).createInstance(animFrameIndex, volume << 6, deformation);
+										ModelInstance model = (ModelInstance) sound.toAudioClip().decode(ModelLoadTask.sharedState).createView(animFrameIndex, volume << 6, deformation);
 										model.setAnimation(-1, (byte) -74);
 										OpcodeState.soundMixer.register(model);
 										location.primaryModel = model;
@@ -252,8 +252,8 @@ public class SceneObjectTask extends Task {
 							}
 						} else {
 							// An existing sound is only retuned here, never recreated.
-							location.primaryModel.setHeading(volume, 1946495832);
-							location.primaryModel.setAngle(deformation, (byte) -29);
+							location.primaryModel.seekScaled(volume, 1946495832);
+							location.primaryModel.moveToChecked(deformation, (byte) -29);
 						}
 						if (null == location.secondaryModel) {
 							if (dummy >= 244510453) {
@@ -283,7 +283,7 @@ public class SceneObjectTask extends Task {
 												return;
 											}
 											int randomFrameIndex = (int) (Math.random() * location.sequenceFrames.length);
-											location.frameB = VorbisDecoder.loadFromArchive(SequenceDefinition.archive, location.sequenceFrames[randomFrameIndex]);
+											location.frameB = VorbisDecoder.loadById(SequenceDefinition.archive, location.sequenceFrames[randomFrameIndex]);
 										}
 										if (null != location.frameB) {
 											if (dummy >= 244510453) {
@@ -293,13 +293,13 @@ public class SceneObjectTask extends Task {
 												if (dummy >= 244510453) {
 													return;
 												}
-												location.animB = location.frameB.instantiate();
+												location.animB = location.frameB.toVertexData();
 											}
 											if (null != location.animB) {
 												if (dummy >= 244510453) {
 													throw new IllegalStateException();
 												}
-												ModelInstance model = (ModelInstance) location.animB.createInstance(randomAnimIndex, volume << 6, deformation);
+												ModelInstance model = (ModelInstance) location.animB.createView(randomAnimIndex, volume << 6, deformation);
 												model.setAnimation(0, (byte) -66);
 												OpcodeState.soundMixer.register(model);
 												location.secondaryModel = model;
@@ -313,7 +313,7 @@ public class SceneObjectTask extends Task {
 										int randomFrameIndex = (int) (Math.random() * location.sequenceFrames.length);
 										SoundEffect sound = SoundEffect.loadFromCache(SceneCache.pendingState, location.sequenceFrames[randomFrameIndex], 0);
 										if (null != sound) {
-											AnimatedModel model = (AnimatedModel) sound.toAudioClip().getSubModel(ModelLoadTask.sharedState).createInstance(randomAnimIndex, volume << 6, deformation);
+											ModelInstance model = (ModelInstance) sound.toAudioClip().decode(ModelLoadTask.sharedState).createView(randomAnimIndex, volume << 6, deformation);
 											model.setAnimation(0, (byte) -50);
 											OpcodeState.soundMixer.register(model);
 											location.secondaryModel = model;
@@ -323,11 +323,11 @@ public class SceneObjectTask extends Task {
 								}
 							}
 						} else {
-							location.secondaryModel.setHeading(volume, -1815846900);
-							location.secondaryModel.setAngle(deformation, (byte) -107);
+							location.secondaryModel.seekScaled(volume, -1815846900);
+							location.secondaryModel.moveToChecked(deformation, (byte) -107);
 							// Once the sound has finished, clearing these lets the countdown pick
 							// and load a new one.
-							if (!location.secondaryModel.isAlive(-1071821185)) {
+							if (!location.secondaryModel.isLinked(-1071821185)) {
 								if (dummy >= 244510453) {
 									throw new IllegalStateException();
 								}

@@ -326,7 +326,7 @@ public class SceneRef {
 					}
 					// For Spanish, the N with tilde (209) is kept as is rather than reduced to N,
 					// because it is a distinct letter there.
-					if (language != Language.SPANISH) {
+					if (language != Language.Spanish) {
 						if (guard != 4) {
 							throw new IllegalStateException();
 						}
@@ -415,7 +415,7 @@ public class SceneRef {
 						}
 					}
 					// Same Spanish exception for the lowercase n with tilde (241).
-					if (language != Language.SPANISH) {
+					if (language != Language.Spanish) {
 						if (guard != 4) {
 							throw new IllegalStateException();
 						}

@@ -404,7 +404,7 @@ public class ScheduleQueue extends LinkedNode2 {
 					}
 				}
 				if (AudioConstants.listener != null) {
-					AudioConstants.listener.onStarted(AudioConstants.currentScript);
+					AudioConstants.listener.attachSource(AudioConstants.currentScript);
 				}
 				// Clearing every pending field after success keeps the next call from reusing
 				// them.

@@ -126,7 +126,7 @@ public class ScriptCommands implements ModelSource2 {
 
    public static void refreshComponent(GraphicsInfo op, int guard) {
       try {
-         ComponentRefresher.refresh(op, 570095469);
+         Toggle2.pushRecent(op, 570095469);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("ky.n(").append(')').toString());
       }

@@ -219,7 +219,7 @@ public class ScriptHelpers {
 			} else {
 				flag = false;
 			}
-			ScriptTextHandler.handle(text, flag, (byte) 0);
+			BuildFlags.searchEntriesByName(text, flag, (byte) 0);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1131247337
 					* TimerSource.versionCode;
 		} catch (RuntimeException exc) {

@@ -62,7 +62,7 @@ public class SessionReset extends Node2 {
 	/**
 	 * Reads count, source and target from the top three int stack entries and then moves the stack
 	 * pointer back. A count above either array's limit, or equal source and target, throws.
-	 * Otherwise 0 and count - 1 are passed as the copy bounds.
+	 * Otherwise source is sorted over 0..count - 1, with target moved alongside.
 	 */
 	static void arrayCopy(ScriptState state, int guard) {
 		int count = state.intStack[state.intStackSize * 1830323725 - 3];
@@ -82,7 +82,7 @@ public class SessionReset extends Node2 {
 		} else if(target == source) {
 			throw new RuntimeException();
 		} else {
-			SceneNode.copyRange(state.arrays[source], state.arrays[target], 0, count - 1, -1617959585);
+			IntPairSorter.sortIntPairs(state.arrays[source], state.arrays[target], 0, count - 1, -1617959585);
 		}
 	}
 

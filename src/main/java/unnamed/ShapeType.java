@@ -112,7 +112,7 @@ public class ShapeType {
 								}
 							}
 
-							ArchiveKey.drawShape(shape, rotation, 0, opacity, false, blend, -1483564826);
+							ScriptOp2.createPendingEntry(shape, rotation, 0, opacity, false, blend, -1483564826);
 						} else {
 							EntityState.drawEntity(shape, rotation, 0, opacity, blend, (byte) 0);
 						}

@@ -95,7 +95,7 @@ public class SingleValueDef implements ValueSource2 {
 		try {
 			ByteDump font = widget.getFont(FontArchives.fonts, client.fontCache, 874994049);
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			Point p = font.getCharPosition(widget.label, widget.boundsWidth * 1967249471,
+			Point p = font.getCaretPointChecked(widget.label, widget.boundsWidth * 1967249471,
 					-1892667159 * widget.lineSpacing, index, ViewMode.cachedDescriptors, 213981847);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = p.x;
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = p.y;

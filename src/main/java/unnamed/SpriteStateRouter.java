@@ -210,7 +210,7 @@ public class SpriteStateRouter extends StateBase {
 					if (guard <= 15) {
 						return;
 					}
-					ObjectDefinitionLoader defs = Definitions.objectDefs;
+					ObjectDefCache defs = SceneryDefinition.spriteCache;
 					int x = entry.x * -885934987;
 					int y = 304045209 * entry.y;
 					int plane = entry.plane * -1656191635;
@@ -249,7 +249,7 @@ public class SpriteStateRouter extends StateBase {
 							ChatSender.defaultFont, 0, -103379166);
 					ArrayUtil.glyphData = ArrayUtil.fontHeading
 							.loadGlyphs(
-									FontRegistry.lookup(ValueKind.archive,
+									FontRegistry.loadImage(ValueKind.archive,
 											-1126241175 * TextUtil.p11FullId,
 											0, 654468519),
 									(SpriteFrame[]) AssetLoader
@@ -265,7 +265,7 @@ public class SpriteStateRouter extends StateBase {
 					if (guard <= 15) {
 						return;
 					}
-					Definitions.objectDefs.buildModelWithFallback(ArrayUtil.fontHeading,
+					SceneryDefinition.spriteCache.buildModelWithFallback(ArrayUtil.fontHeading,
 							context, entry.x * -885934987, 304045209 * entry.y,
 							-1656191635 * entry.plane, -820664783 * entry.rotation,
 							false, false, -1683833459 * entry.scale,

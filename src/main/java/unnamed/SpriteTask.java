@@ -27,7 +27,7 @@ public class SpriteTask extends Task {
     @Override
     public void apply(int unused) {
         try {
-            loaded = ArchiveKey.open(1535978019 * groupId, flags * -202625059, 0, -1403758163 * fileId, false, -866692361 * sizeB, -2144676265);
+            loaded = ScriptOp2.createPendingEntry(1535978019 * groupId, flags * -202625059, 0, -1403758163 * fileId, false, -866692361 * sizeB, -2144676265);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zj.k(" + ')');
         }
@@ -36,14 +36,14 @@ public class SpriteTask extends Task {
     @Override
     void init() {
         if (loaded != null) {
-            MenuRenderer.release(loaded, 657031791);
+            MenuRenderer.detachNodeCache(loaded, 657031791);
             loaded = null;
         }
     }
 
     @Override
     public void activate() {
-        loaded = ArchiveKey.open(1535978019 * groupId, flags * -202625059, 0, -1403758163 * fileId, false, -866692361 * sizeB, -1207463594);
+        loaded = ScriptOp2.createPendingEntry(1535978019 * groupId, flags * -202625059, 0, -1403758163 * fileId, false, -866692361 * sizeB, -1207463594);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SpriteTask extends Task {
                 if (mode == 2) {
                     throw new IllegalStateException();
                 }
-                MenuRenderer.release(loaded, -433941608);
+                MenuRenderer.detachNodeCache(loaded, -433941608);
                 loaded = null;
             }
         } catch (RuntimeException e) {
@@ -66,7 +66,7 @@ public class SpriteTask extends Task {
     @Override
     void cancel() {
         if (loaded != null) {
-            MenuRenderer.release(loaded, 1730109884);
+            MenuRenderer.detachNodeCache(loaded, 1730109884);
             loaded = null;
         }
     }
@@ -76,7 +76,7 @@ public class SpriteTask extends Task {
      */
     static final void runFrameOp(Effect frame, int value, int unused) {
         try {
-            DrawLogic.execute(frame, value, false, 354224053);
+            ParticleEmitter.showEntity(frame, value, false, 354224053);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zj.ib(" + ')');
         }

@@ -103,7 +103,7 @@ public class StateFiles {
       try {
          int stack;
          stack = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AbstractRenderer4.defaultDevice.getDefinitionStrict(stack, (byte)127).transform((byte)2);
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AbstractRenderer4.defaultDevice.getDefinitionStrict(stack, (byte)127).count((byte)2);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "le.adw(" + ')');
       }

@@ -135,7 +135,7 @@ public abstract class StateFlags {
                   return;
                }
 
-               SoundPlayer2.unload(client.rootInterface * 809774429, (short)12024);
+               ScriptHelper.clearFlag(client.rootInterface * 809774429, (short)12024);
             }
 
             // If an entry is not linked, the walk starts again from the first entry. An empty
@@ -224,7 +224,7 @@ public abstract class StateFlags {
                return;
             }
 
-            ServerConfig.defaultRecord.reset((byte)-88);
+            ServerConfig.defaultRecord.cycleState((byte)-88);
             LoginController2.retryCount = 0;
             LoginController2.failCount -= 1504412863;
             SocketConnector.pool = ScriptCommands4.primary;

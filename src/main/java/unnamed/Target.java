@@ -2080,7 +2080,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 return;
             }
 
-            WidgetRenderer.renderGroup(this.currentSequence.getChildren((byte) 30), -1, left, top, right, bottom, x, y, index, false, (byte) -113);
+            WidgetRenderer.drawEntities(this.currentSequence.getChildren((byte) 30), -1, left, top, right, bottom, x, y, index, false, (byte) -113);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aab.dv(").append(')').toString());
         }
@@ -3540,7 +3540,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
             return;
         }
-        WidgetRenderer.renderGroup(this.currentSequence.getChildren((byte) 67), -1, left, top, right, bottom, x, y, index, false, (byte) -117);
+        WidgetRenderer.drawEntities(this.currentSequence.getChildren((byte) 67), -1, left, top, right, bottom, x, y, index, false, (byte) -117);
     }
 
     /**
@@ -3557,7 +3557,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
             return;
         }
-        WidgetRenderer.renderGroup(this.currentSequence.getChildren((byte) 28), -1, left, top, right, bottom, x, y, index, false, (byte) -9);
+        WidgetRenderer.drawEntities(this.currentSequence.getChildren((byte) 28), -1, left, top, right, bottom, x, y, index, false, (byte) -9);
     }
 
     /**

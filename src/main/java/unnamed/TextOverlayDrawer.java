@@ -39,7 +39,7 @@ public class TextOverlayDrawer implements Callbacks {
 	@Override
 	public void playSound(boolean flag, int i) {
 		try {
-			LabelSet text = panel.lookup((config.id * -1598334259), -661265950);
+			ResourceKey text = panel.lookup((config.id * -1598334259), -661265950);
 			if (null != text) {
 				// This method draws nothing unless it is called with exactly this value of i.
 				if (i != 16711680) {
@@ -60,7 +60,7 @@ public class TextOverlayDrawer implements Callbacks {
 				}
 				// Each line of text moves the cursor down 12 pixels for every row the layout
 				// produced; then a fixed gap of 8 pixels.
-				top += (drawText(TextUtil.modelsLoadedC, text.line1, left, top, 5, -1199432415) * 12);
+				top += (drawText(TextUtil.modelsLoadedC, text.name, left, top, 5, -1199432415) * 12);
 				top += 8;
 				if (config.solid) {
 					Cipher.sharedSource.drawLine(left, top, left + -1285841485 * config.width - 1, top,
@@ -68,9 +68,9 @@ public class TextOverlayDrawer implements Callbacks {
 				}
 				// One extra pixel keeps the second line clear of the divider line.
 				top++;
-				top += (drawText(TextUtil.modelsLoadedC, text.line2, left, top, 5, -1225353083) * 12);
+				top += (drawText(TextUtil.modelsLoadedC, text.kind, left, top, 5, -1225353083) * 12);
 				top += 5;
-				top += (drawText(TextUtil.modelsLoadedC, text.line3, left, top, 5, -1418344205) * 12);
+				top += (drawText(TextUtil.modelsLoadedC, text.signature, left, top, 5, -1418344205) * 12);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gv.k(" + ')');
@@ -93,7 +93,7 @@ public class TextOverlayDrawer implements Callbacks {
 	 */
 	@Override
 	public void playOnce(boolean flag) {
-		LabelSet text = panel.lookup((config.id * -1598334259), -661265950);
+		ResourceKey text = panel.lookup((config.id * -1598334259), -661265950);
 		if (null != text) {
 			int left = (-118303495 * config.originX + (config.kind.computeOffset(-1285841485 * config.width,
 					client.viewportWidth * -341598015, (byte) -53)));
@@ -102,15 +102,15 @@ public class TextOverlayDrawer implements Callbacks {
 			if (config.solid)
 				Cipher.sharedSource.fillRect(left, top, config.width * -1285841485, config.originY * -956386423,
 						599010575 * config.rotation, 0);
-			top += (drawText(TextUtil.modelsLoadedC, text.line1, left, top, 5, -1348320680) * 12);
+			top += (drawText(TextUtil.modelsLoadedC, text.name, left, top, 5, -1348320680) * 12);
 			top += 8;
 			if (config.solid)
 				Cipher.sharedSource.drawLine(left, top, left + -1285841485 * config.width - 1, top,
 						599010575 * config.rotation, 0);
 			top++;
-			top += (drawText(TextUtil.modelsLoadedC, text.line2, left, top, 5, -1506175454) * 12);
+			top += (drawText(TextUtil.modelsLoadedC, text.kind, left, top, 5, -1506175454) * 12);
 			top += 5;
-			top += (drawText(TextUtil.modelsLoadedC, text.line3, left, top, 5, 1518848) * 12);
+			top += (drawText(TextUtil.modelsLoadedC, text.signature, left, top, 5, 1518848) * 12);
 		}
 	}
 

@@ -76,7 +76,7 @@ public class TileLocation {
 							FrameState.playing = false;
 						} else {
 
-							LevelControl.setLevel(target, (byte) -3);
+							AudioConstants.setDelayAn(target);
 						}
 					}
 

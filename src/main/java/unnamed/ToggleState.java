@@ -189,7 +189,7 @@ public class ToggleState {
                     if (n == 462177884) {
                         throw new IllegalStateException();
                     }
-                    ChatSender.updateState(ClientRuntime.sessionManager.panels.getPanelId(16242144), -1, -1, false, -377215265);
+                    ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(16242144), -1, -1, false, -377215265);
                 }
             }
         }

@@ -151,8 +151,8 @@ public class TooltipRenderer {
             ByteDump tooltip = TooltipRenderer.tooltipFont;
             BaseFont textFont = renderer.createFont(tooltip, glyphSets, true);
 
-            int textWidth = tooltip.textWidth(text, 250, null, -679234530);
-            int textHeight = tooltip.textHeight(text, 250, tooltip.lineSpacing * -1974853717, null, -399060772);
+            int textWidth = tooltip.getMaxLineWidth(text, 250, null, -679234530);
+            int textHeight = tooltip.getLastBaseline(text, 250, tooltip.spaceWidth * -1974853717, null, -399060772);
 
             int cornerSize = edgeSprite.getWidth();
             // Text is inset by the edge width plus four pixels on each side; e.g. an edge 8 wide
@@ -178,7 +178,7 @@ public class TooltipRenderer {
 
             // The background is tiled inside the corners first so the border drawn next lies on
             // top of it.
-            renderer.toDrawable(NullOggDecoder.decoderRef, false).fillTiled(boxX + cornerSprite.getWidth(), boxY + cornerSprite.getHeight(), boxW - 2 * cornerSprite.getWidth(), boxH - 2 * cornerSprite.getHeight(),
+            renderer.toDrawable(NullOggDecoder.decoderRef, false).fillQuadShaded(boxX + cornerSprite.getWidth(), boxY + cornerSprite.getHeight(), boxW - 2 * cornerSprite.getWidth(), boxH - 2 * cornerSprite.getHeight(),
                     1, -1, 0);
 
             // the same corner sprite is flipped in turn for each of the four corners
@@ -219,10 +219,10 @@ public class TooltipRenderer {
 
             IntSetCondition.markOverlapping(boxX, boxY, boxW, boxH, (byte) 46);
         } else {
-            int textWidth = resolver.textWidth(text, 250, null, -1514297320);
+            int textWidth = resolver.getMaxLineWidth(text, 250, null, -1514297320);
             // Plain tooltips use a fixed line height of 13 pixels and a 4-pixel border, with text
             // drawn at (10, 10).
-            int lineHeight = resolver.lineCount(text, 250, null, 65979132) * 13;
+            int lineHeight = resolver.getLineCount(text, 250, null, 65979132) * 13;
             int pad = 4;
 
             int textX = pad + 6;

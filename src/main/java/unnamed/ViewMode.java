@@ -215,7 +215,7 @@ public class ViewMode {
 						}
 					}
 
-					target.movementController.setCurrent(animationId, target.movementController.getOffset((byte) -88), 274140040);
+					target.movementController.playAtOffset(animationId, target.movementController.getDelay((byte) -88), 274140040);
 					target.hitCounter = 1534598323 * target.idleCounter;
 				}
 

@@ -130,7 +130,7 @@ public class ViewportBounds extends BaseScene
      * Draws the main map view. While loading it draws only a progress bar. Once loaded it projects
      * the visible world rectangle, draws overlays and advances the flash timer.
      */
-    static void drawMap(RenderContext ctx, SceneView view, int x, int y, int width, int height)
+    static void drawMap(RenderContext ctx, SampleSource view, int x, int y, int width, int height)
     {
         // The loading screen is drawn before the clip is set, so it is not limited to the map
         // rectangle.
@@ -335,7 +335,7 @@ public class ViewportBounds extends BaseScene
      * Same drawing and flash-timer flow as drawMap. Calling more than one of these per frame
      * advances the flash timer more than once.
      */
-    static void drawMapB(RenderContext ctx, SceneView view, int x, int y, int width, int height)
+    static void drawMapB(RenderContext ctx, SampleSource view, int x, int y, int width, int height)
     {
         if (loadStage * 891863707 < 100) LoadingScreen.draw(ctx, view, -163753125);
 
@@ -397,7 +397,7 @@ public class ViewportBounds extends BaseScene
     /**
      * Same drawing and flash-timer flow as drawMap.
      */
-    static void drawMapC(RenderContext ctx, SceneView view, int x, int y, int width, int height)
+    static void drawMapC(RenderContext ctx, SampleSource view, int x, int y, int width, int height)
     {
         if (loadStage * 891863707 < 100) LoadingScreen.draw(ctx, view, 260291897);
 
@@ -459,7 +459,7 @@ public class ViewportBounds extends BaseScene
     /**
      * Same drawing and flash-timer flow as drawMap.
      */
-    static void drawMapD(RenderContext ctx, SceneView view, int x, int y, int width, int height)
+    static void drawMapD(RenderContext ctx, SampleSource view, int x, int y, int width, int height)
     {
         if (loadStage * 891863707 < 100) LoadingScreen.draw(ctx, view, -309455896);
 
@@ -1143,7 +1143,7 @@ public class ViewportBounds extends BaseScene
      * Advances the map load state machine by at most one step per call. Draw and lookup code
      * treats a stage value below 100 as not ready.
      */
-    static final void loadStageUpdate(RenderContext renderCtx, SceneView view)
+    static final void loadStageUpdate(RenderContext renderCtx, SampleSource view)
     {
         // Nothing advances without a current region, and loadStage keeps its value.
         if (null == currentArea) return;

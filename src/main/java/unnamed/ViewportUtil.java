@@ -78,7 +78,7 @@ public class ViewportUtil {
 		try {
 			int s = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode itf = OpcodeMapper.getCachedEntry(s, (short) -31141);
-			CacheTable ct = ObjectRegistry.cachedEntries[s >> 16];
+			WidgetGroup ct = ObjectRegistry.cachedEntries[s >> 16];
 			PlayerUpdate.setStringProperty(itf, ct, state, (byte) -49);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("an.mo(").append(')').toString());

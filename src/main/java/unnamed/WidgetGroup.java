@@ -218,7 +218,7 @@ public class WidgetGroup {
                 ScriptEvent scriptevent = new ScriptEvent();
                 scriptevent.currentPage = interfacenode;
                 scriptevent.loadArgs = interfacenode.selectArgs;
-                ByteDump.runEvent(scriptevent, -2092185260);
+                ByteDump.sendPacketBuffer(scriptevent, -2092185260);
             }
             client.selectionActive = true;
             ViewState.selectedWidgetId = interfacenode.entityHashBase * -818498631;
@@ -282,7 +282,7 @@ public class WidgetGroup {
                             /* empty */
                         }
                     if (0 == tryMode3) {
-                        GraphicsReporter.report(glinfo, -793749631);
+                        GraphicsReporter.handleSelection(glinfo, -793749631);
                         return glinfo;
                     }
                 }
@@ -381,7 +381,7 @@ public class WidgetGroup {
             if (score2 == -1 && -1 == score1 && score3 == -1) {
                 if (guard <= -39595784)
                     throw new IllegalStateException();
-                GraphicsReporter.report(glinfo, -793749631);
+                GraphicsReporter.handleSelection(glinfo, -793749631);
                 return glinfo;
             }
             glinfo.setScore(3, score3, (byte) 28);
@@ -400,7 +400,7 @@ public class WidgetGroup {
                         while (true) {
                             /* empty */
                         }
-                    Detector.useMode2(glinfo, score2, -750468378);
+                    Detector.setLevelOption(glinfo, score2, -750468378);
                     return glinfo;
                 }
             }
@@ -408,9 +408,9 @@ public class WidgetGroup {
             if (weighted3 > weighted1) {
                 if (guard <= -39595784)
                     throw new IllegalStateException();
-                GraphicsSetter.useMode(glinfo, 3, weighted3, (byte) 8);
+                GraphicsSetter.applyLevel(glinfo, 3, weighted3, (byte) 8);
             } else
-                GraphicsSetter.useMode(glinfo, 1, weighted1, (byte) 8);
+                GraphicsSetter.applyLevel(glinfo, 1, weighted1, (byte) 8);
             return glinfo;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eo.b(" + ')');

@@ -957,7 +957,7 @@ public abstract class WidgetGroup2 {
                return;
             }
 
-            CameraContext.release(id, 796064397);
+            SceneLoader.toggleFlag(id, 796064397);
          }
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.apz(" + ')');
@@ -1032,9 +1032,9 @@ public abstract class WidgetGroup2 {
                throw new IllegalStateException();
             }
 
-            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = NodeCache.sharedPool.lookup(key, 2050657059).formatValue(id, holder.label, 592148664);
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = ObjectCache3.sharedPool.loadEntry(key, 2050657059).getStringParam(id, holder.label, 592148664);
          } else {
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = NodeCache.sharedPool.lookup(key, 1834168277).getValue(id, holder.level * -987361679, 1782776408);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ObjectCache3.sharedPool.loadEntry(key, 1834168277).getIntParam(id, holder.level * -987361679, 1782776408);
          }
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.aon(" + ')');

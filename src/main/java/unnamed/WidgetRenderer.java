@@ -291,7 +291,7 @@ public class WidgetRenderer {
 				stateKey = 1446154035*screenWidth;
 				// The size is clamped to 1..MAX_SCALE. A result of 700 becomes 512 and 0 becomes
 				// 1.
-				int modelId = ClientSender.textureSize(screenWidth, -120642837);
+				int modelId = ClientSender.highestOneBit(screenWidth, -120642837);
 				if (modelId > MAX_SCALE) {
 					modelId = MAX_SCALE;
 				}
@@ -901,7 +901,7 @@ public class WidgetRenderer {
 							}
 							if (client.getWidgetFlags(npc).isDragTarget(693629880)) {
 								if (dummy >= 8) throw new IllegalStateException();
-								PacketSender.markDirtyRegion(dragX, dragY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, (byte) 99);
+								IntSetCondition.markOverlapping(dragX, dragY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, (byte) 99);
 							}
 							drawX = dragX;
 							drawY = dragY;
@@ -973,19 +973,19 @@ public class WidgetRenderer {
 										continue;
 									}
 									MinimapRenderer.prepare((short) 1314);
-									InterfaceHelpers.drawMinimap(Cipher.sharedSource, npc, drawX, drawY, (byte) 11);
+									CachedDefinition.drawMinimapLayer(Cipher.sharedSource, npc, drawX, drawY, (byte) 11);
 									Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
 									continue;
 								}
 							}
 							if (WidgetNode.hashSeedG * -1726753251 == 1386120869 * npc.modelsWidth) {
 								if (dummy >= 8) return;
-								CompassRenderer.draw(Cipher.sharedSource, drawX, drawY, npc, 1743157696);
+								GradientSprite.drawGradient(Cipher.sharedSource, drawX, drawY, npc, 1743157696);
 								continue;
 							}
 							if (1386120869 * npc.modelsWidth == -559679773 * WidgetNode.hashSeedH) {
 								if (dummy >= 8) return;
-								HintRenderer.draw(Cipher.sharedSource, drawX, drawY, npc, npc.lightingMode * -1468931995 % 64, 1302847113);
+								ArchiveIndex.drawTiles(Cipher.sharedSource, drawX, drawY, npc, npc.lightingMode * -1468931995 % 64, 1302847113);
 								continue;
 							}
 							if (1386120869 * npc.modelsWidth == -2064277879 * WidgetNode.hashSeedA) {
@@ -1009,7 +1009,7 @@ public class WidgetRenderer {
 							}
 							if (npc.modelsWidth * 1386120869 == 322150519 * WidgetNode.hashSeedS) {
 								if (dummy >= 8) return;
-								ViewRenderer2.drawStats(Cipher.sharedSource, drawX, drawY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, (byte) 103);
+								UiRenderer.drawMinimap(Cipher.sharedSource, drawX, drawY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, (byte) 103);
 								client.pendingFlags[rect] = true;
 								Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
@@ -1022,7 +1022,7 @@ public class WidgetRenderer {
 									}
 									if (dummy >= 8) return;
 								}
-								PlayerSync2.drawFpsInfo(drawX, drawY, npc, 57716865);
+								PlayerSync2.drawDebugInfo(drawX, drawY, npc, 57716865);
 								client.pendingFlags[rect] = true;
 								continue;
 							}
@@ -1438,7 +1438,7 @@ public class WidgetRenderer {
 							}
 							if (dummy >= 8) return;
 						}
-						SlotCache npcDefinition = AudioResampler.lookup(-370729385 * npc.modelId, false, (short) 1005);
+						SlotCache npcDefinition = AudioResampler.lookupEnumEntry(-370729385 * npc.modelId, false, (short) 1005);
 						if (null != npcDefinition) {
 							boolean headModel;
 							if (9 == 893170365 * npc.modelType) {

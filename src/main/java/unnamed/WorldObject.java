@@ -1114,17 +1114,17 @@ public class WorldObject {
     * Linear scan returning the first definition whose id matches, or null. scanMode must be 255 or
     * the first iteration throws. An empty array returns null without checking it.
     */
-   public static ObjectDefinition findDefinition(int targetId, short scanMode) {
+   public static ScriptOpcode findDefinition(int targetId, short scanMode) {
       try {
-         ObjectDefinition[] cachedDefinitions = ObjectDefinitionLoader.all(-855980369);
+         ScriptOpcode[] cachedDefinitions = ScriptOpcode.values();
 
          for(int index = 0; index < cachedDefinitions.length; ++index) {
             if (scanMode != 255) {
                throw new IllegalStateException();
             }
 
-            ObjectDefinition candidate = cachedDefinitions[index];
-            if (candidate.id * 1935845803 == targetId) {
+            ScriptOpcode candidate = cachedDefinitions[index];
+            if (candidate.keyValue * 1935845803 == targetId) {
                if (scanMode != 255) {
                   throw new IllegalStateException();
                }
