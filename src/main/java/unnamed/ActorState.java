@@ -975,7 +975,7 @@ public class ActorState {
 
     static final void pushScriptWidth(ScriptState state, int guard) {
         try {
-            ScriptDispatcher script = DefinitionLoader.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 712567514);
+            ScriptInfo script = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 712567514);
             int result = -1;
             if (null != script) {
                 // Any guard other than -1432846214 returns before the result is pushed when a

@@ -44,7 +44,7 @@ public class ChunkUtil {
 			// Pops two values in one step: intStack[base] is the flag index and intStack[base + 1]
 			// is the value.
 			state.intStackSize -= 688681354;
-			ItemDefinition.palette[state.intStack[1830323725 * state.intStackSize]] = (short) FileStore.readValue(state.intStack[1830323725 * state.intStackSize + 1], 848393181);
+			ItemDefinition.palette[state.intStack[1830323725 * state.intStackSize]] = (short) RenderContext2.packHsl(state.intStack[1830323725 * state.intStackSize + 1], 848393181);
 			// Definitions and handles are cleared after the flag changes, so nothing built under
 			// the old level flag stays cached.
 			ItemLoader.cache.clear(2135484107);

@@ -165,7 +165,7 @@ public class MovementHelper {
                   }
                }
 
-               SceneLoader.load(ResourceKey.sharedCache, index, 0, scaled, false, 65535);
+               WindowController.startTrack(FrameSet.fileArchive, index, 0, scaled, false, 65535);
                ModelSnapshot.fillPalette(-1, 255, (byte) 31);
                // Once dragging is true, later calls skip the loader block above for as long as it
                // stays true.

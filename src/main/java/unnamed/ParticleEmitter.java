@@ -579,7 +579,7 @@ public class ParticleEmitter {
 							font = TextUtil.modelsLoadedC;
 						}
 
-						font.drawText(text, 1632117809 * GameFlags.boundsX, 1020239037 * GameFlags.boundsY, 1967249471 * GameFlags.activeWidget.originX, -1112022365 * GameFlags.activeWidget.originY, -1468931995 * GameFlags.activeWidget.paddingLeft, 898961377 * GameFlags.activeWidget.paddingTop, -736836451 * GameFlags.activeWidget.lineSpacing, 1999344245 * GameFlags.activeWidget.maxWidth, client.sizeBounds, ActionDef.textCycle * 1903827229, client.colorSlots, Key.spriteCache, WorldContext.sceneCosts, -133257017);
+						font.drawText(text, 1632117809 * GameFlags.boundsX, 1020239037 * GameFlags.boundsY, 1967249471 * GameFlags.activeWidget.boundsWidth, -1112022365 * GameFlags.activeWidget.sizeAsX, -1468931995 * GameFlags.activeWidget.lightingMode, 898961377 * GameFlags.activeWidget.tintColor, -736836451 * GameFlags.activeWidget.textAlignX, 1999344245 * GameFlags.activeWidget.textAlignY, client.sizeBounds, ActionDef.textCycle * 1903827229, client.colorSlots, Key.spriteCache, WorldContext.sceneCosts, -133257017);
 						IntSetCondition.markOverlapping(client.colorSlots[0], client.colorSlots[1], client.colorSlots[2], client.colorSlots[3], (byte) -18);
 					}
 

@@ -710,7 +710,7 @@ public class SceneGrid {
                 if (guard <= 1176894438) {
                     throw new IllegalStateException();
                 }
-                value = 55789251 * mode.count;
+                value = 55789251 * mode.height;
             } else {
                 // An unknown definition pushes 0 instead of failing.
                 value = 0;

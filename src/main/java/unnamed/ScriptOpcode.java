@@ -126,13 +126,13 @@ public class ScriptOpcode {
         try {
             // Pops one int: the size is scaled down one step and the new top slot is read as the
             // dispatcher id.
-            final ScriptDispatcher dispatcher = DispatcherLookup.find(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1623610988);
+            final ScriptInfo dispatcher = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1623610988);
             int value = -1;
             if (null != dispatcher) {
                 if (guard <= 5890) {
                     return;
                 }
-                value = dispatcher.id * 639680809;
+                value = dispatcher.timestamp * 639680809;
             }
             // Pushes back exactly one value into the slot just freed, so the stack depth is
             // unchanged; -1 means no dispatcher was found.

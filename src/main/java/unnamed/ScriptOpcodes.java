@@ -49,7 +49,7 @@ public class ScriptOpcodes {
    static final void pushConvertedString(ScriptState state, int guard) {
       try {
          String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
-         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = FileStore.convert(text, -30962888);
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = RenderContext2.escapeAngleBrackets(text, -30962888);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("kz.aaj(").append(')').toString());
       }

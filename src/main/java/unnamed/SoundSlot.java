@@ -129,7 +129,7 @@ public class SoundSlot {
 										// range of 4 gives 2048.
 										int range = (spawn.packedPosition * 423579263 & 0xff) << 9;
 										int offset = Player.localPlayer.getViewRadius(1334823759) << 8;
-										ActorPosition position = Player.localPlayer.getTransform().position;
+										Position position = Player.localPlayer.getTransform().position;
 										int dx = offset + (((423579263 * spawn.packedPosition >> 16 & 0xff) << 9) + 256 - (int) position.x);
 										int dy = ((spawn.packedPosition * 423579263 >> 8 & 0xff) << 9) + 256 - (int) position.z + offset;
 										// This is Manhattan distance less one 512-unit cell of

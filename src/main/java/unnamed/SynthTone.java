@@ -56,7 +56,7 @@ public class SynthTone {
 			// Envelope shape 3 indexes scratchBuffer, so the first tone built asks Loader to
 			// prepare it.
 			if (StateFiles.scratchBuffer == null) {
-				Loader.initScratchBuffer(-1365275379);
+				initSampleTable();
 			}
 
 			// fields hold their values multiplied by an odd key
