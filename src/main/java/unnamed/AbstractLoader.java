@@ -55,7 +55,7 @@ public abstract class AbstractLoader extends Node2 {
 					while(true) {
 					}
 				}
-				return ResourceCache4.readPolyInfo(var0, (byte) -20);
+				return ResourceCache4.readRegionMatcher(var0, (byte) -20);
 			}
 			if(var2 == RenderDispatch.COORDINATES) {
 				if(var1 != 445328067) {

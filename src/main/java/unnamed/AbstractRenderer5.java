@@ -433,13 +433,6 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
-	 * The ambient intensity; sprites drawn unlit set 1 and restore it afterwards.
-	 */
-	public final void setScale(float intensity) {
-		setAmbientLight(intensity);
-	}
-
-	/**
 	 * The sun: colour 0xRRGGBB, intensity along (x, y, z) and a back light of backIntensity
 	 * shining the other way.
 	 */

@@ -177,7 +177,7 @@ public class ActorState {
 
     void applyModelUpdate(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate, int guard) {
         try {
-            Globals[] globals = model.getGlobals();
+            ModelPart[] globals = model.getParts();
             EnumRegistry[] registries = model.getRegistries();
             // The labeled block leaves early when a live listener exists, or when the model has
             // neither globals nor registries.
@@ -463,7 +463,7 @@ public class ActorState {
      * Same steps as applyModelUpdate without the guard checks.
      */
     void updateListenerA(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
-        Globals[] globals = model.getGlobals();
+        ModelPart[] globals = model.getParts();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
@@ -861,7 +861,7 @@ public class ActorState {
     }
 
     void updateListenerB(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
-        Globals[] globals = model.getGlobals();
+        ModelPart[] globals = model.getParts();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
@@ -887,7 +887,7 @@ public class ActorState {
     }
 
     void updateListenerC(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
-        Globals[] globals = model.getGlobals();
+        ModelPart[] globals = model.getParts();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
@@ -909,7 +909,7 @@ public class ActorState {
     }
 
     void updateListenerD(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
-        Globals[] globals = model.getGlobals();
+        ModelPart[] globals = model.getParts();
         EnumRegistry[] registries = model.getRegistries();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {

@@ -71,7 +71,7 @@ public class AppContext implements ValueSource {
 
    static final void pushEntityField(ScriptState state, int type) {
       try {
-         EntityCache2 entries = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -14979);
+         WidgetNode entries = OpcodeMapper.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -14979);
          // Overwrites the stack slot just below the adjusted pointer with the entry's scaled
          // sizeTileX.
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = entries.sizeTileX * 1543254155;

@@ -579,7 +579,7 @@ public class AssetLoader implements Runnable {
 				}
 
 				script.objectStack[(script.objectStackSize += 1599811297) * 800494881
-						- 1] = ItemDef.entries[selectedItemSlot].name;
+						- 1] = PaletteRenderer.renderers[selectedItemSlot].name;
 			} else {
 				script.objectStack[(script.objectStackSize += 1599811297) * 800494881 - 1] = "";
 			}

@@ -609,7 +609,7 @@ public class BuildFlags {
 				} else if (entry.toDottedName(520872275).toLowerCase().indexOf(lowerQuery) != -1) {
 					// too many matches: the result list is cleared
 					if (matchCount >= 50) {
-						Globals.searchResultCount = -778879321;
+						TimerSource.versionCode = -778879321;
 						PacketTracker.searchResults = null;
 						return;
 					}
@@ -643,10 +643,10 @@ public class BuildFlags {
 			PacketTracker.searchResults = matchIds;
 			// Reset before the new results are published.
 			FlagHolder.pendingCount = 0;
-			Globals.searchResultCount = 778879321 * matchCount;
-			String[] matchNames = new String[1131247337 * Globals.searchResultCount];
+			TimerSource.versionCode = 778879321 * matchCount;
+			String[] matchNames = new String[1131247337 * TimerSource.versionCode];
 
-			for (int i = 0; i < 1131247337 * Globals.searchResultCount; i++) {
+			for (int i = 0; i < 1131247337 * TimerSource.versionCode; i++) {
 				if (state <= -1316853567) {
 					throw new IllegalStateException();
 				}
@@ -689,7 +689,7 @@ public class BuildFlags {
 						}
 					}
 
-					VarEntry.sendMessage(fileId, flag, -1665749478);
+					DateUtil.sendMessage(fileId, flag, -1665749478);
 				} else {
 					Entity2 entry = new Entity2(fileId, new SpriteLoader(4096, ArraySorter.sharedStore, fileId), archiveId, flag);
 					entry.demuxer.setSource(textSource.getCode((byte) 82), -2064872909);

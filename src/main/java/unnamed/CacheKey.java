@@ -271,7 +271,7 @@ public class CacheKey implements Spanned {
             // payload size is known: 20 info bytes give 20.
             mapUpdate.buffer.writeByte(0, -223524513);
             int start = mapUpdate.buffer.position * -469647615;
-            ByteBuffer2 info = ClientRuntime.sessionManager.acquireBuffer((byte)25);
+            ByteBuffer2 info = ClientRuntime.sessionManager.encode((byte)25);
             mapUpdate.buffer.writeBytes(info.data, 0, info.position * -469647615, 2056856663);
             mapUpdate.buffer.writeLengthByte(mapUpdate.buffer.position * -469647615 - start, 1831425909);
             client.io.enqueueBuffer(mapUpdate, (byte)57);

@@ -36,7 +36,7 @@ public class CacheMode {
 			if (PacketTracker.searchResults != null) {
 				if (i != -1065881466)
 					while (true) {}
-				if (FlagHolder.pendingCount * 2065954025 < 1131247337 * Globals.searchResultCount) {
+				if (FlagHolder.pendingCount * 2065954025 < 1131247337 * TimerSource.versionCode) {
 					// The 0xffff mask makes the pushed value 0..65535. A stored -1 comes out as
 					// 65535, so a pushed -1 can only mean "no entry".
 					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PacketTracker.searchResults[(FlagHolder.pendingCount -= 479976615) * 2065954025 - 1] & 0xffff;

@@ -6,6 +6,13 @@ package unnamed;
  */
 public class CameraMath implements Lifecycle {
 
+	/**
+	 * Static that callers reach under this name: when the current loading stage began
+	 * (Clock.nextMonotonicTime), handed to the loading-screen worker. Stored as time
+	 * times -5352376685529597109L, read as startTime times -4489786085044701597L.
+	 */
+	static long startTime;
+
 	final int index;
 	final int offset;
 	final float[] weights;

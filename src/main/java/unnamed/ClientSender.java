@@ -67,40 +67,40 @@ public class ClientSender implements Callback {
    }
 
    /**
-    * Opcodes 1008 to 1012 send a position update for SkillType FIRST to FIFTH in order; any other
+    * Opcodes 1008 to 1012 send a position update for SkillType TYPE_10 to TYPE_14 in order; any other
     * opcode is ignored.
     */
    static void dispatchPacketEvent(int opcode, int x, int y, byte guard) {
       try {
          if(opcode == 1008) {
-            ActionDispatcher.sendPositionUpdate(SkillType.FIRST, x, y, -629804037);
+            ActionDispatcher.sendPositionUpdate(SkillType.TYPE_10, x, y, -629804037);
          } else if(1009 == opcode) {
             if(guard >= 1) {
                return;
             }
 
-            ActionDispatcher.sendPositionUpdate(SkillType.SECOND, x, y, -195203410);
+            ActionDispatcher.sendPositionUpdate(SkillType.TYPE_11, x, y, -195203410);
          } else if(1010 == opcode) {
             if(guard >= 1) {
                while(true) {
                }
             }
 
-            ActionDispatcher.sendPositionUpdate(SkillType.THIRD, x, y, -1567027639);
+            ActionDispatcher.sendPositionUpdate(SkillType.TYPE_12, x, y, -1567027639);
          } else if(1011 == opcode) {
             if(guard >= 1) {
                while(true) {
                }
             }
 
-            ActionDispatcher.sendPositionUpdate(SkillType.FOURTH, x, y, -150369658);
+            ActionDispatcher.sendPositionUpdate(SkillType.TYPE_13, x, y, -150369658);
          } else if(1012 == opcode) {
             if(guard >= 1) {
                while(true) {
                }
             }
 
-            ActionDispatcher.sendPositionUpdate(SkillType.FIFTH, x, y, -1943356884);
+            ActionDispatcher.sendPositionUpdate(SkillType.TYPE_14, x, y, -1943356884);
          }
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("tl.cf(").append(')').toString());

@@ -204,14 +204,14 @@ public final class ComponentFactory {
             // pointer events get the pointer position relative to the shared origin
             int offsetX = 0;
             int offsetY = 0;
-            if (null != WidgetDefinition.sharedEmitter) {
+            if (null != OutgoingPacket.sharedEmitter) {
                 if (guard != -505187837) {
                     while (true) {
                     }
                 }
 
-                offsetX = WidgetDefinition.sharedEmitter.originX * 498818945;
-                offsetY = WidgetDefinition.sharedEmitter.originY * 1543254155;
+                offsetX = OutgoingPacket.sharedEmitter.computedX * 498818945;
+                offsetY = OutgoingPacket.sharedEmitter.sizeTileX * 1543254155;
             }
 
             // TYPE_15, TYPE_17 and POINTER_EVENT reach this point. They need intLocals of length

@@ -4,6 +4,9 @@ public class ComponentMatcher extends GraphicsSetter {
 
 	static int sharedValue;
 
+	/** The tooltip font's file id, set by OutgoingPacket.configure; stored times 839688061, read times -49802795. */
+	static int counter;
+
 	ComponentMatcher() {
 	}
 

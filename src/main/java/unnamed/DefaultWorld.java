@@ -23,6 +23,9 @@ public class DefaultWorld extends RuntimeException {
 
 	static String localPlayerName;
 
+	/** Metrics of the third loading font (TextUtil.modelsLoadedC), for overhead and chat text. */
+	static ByteDump defaultFont;
+
 	Throwable cause;
 
 	String message;

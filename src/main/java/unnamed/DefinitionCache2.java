@@ -664,14 +664,14 @@ public class DefinitionCache2 {
 					}
 				}
 
-				if(ValueKind.archive.loadSingleFile(-49802795 * ComponentMatcher.counter, -277492232)) {
+				if(ValueKind.archive.loadSingleFile(-49802795 * ConfigSlots.index, -277492232)) {
 					if(check == 1608575683) {
 						throw new IllegalStateException();
 					}
 
 					// Font metrics come from ValueKind.archive, while the matching sprites come
 					// from spriteArchive under the same group id.
-					TooltipRenderer.tooltipFont = ObjectCache.loadData(ValueKind.archive, ComponentMatcher.counter * -49802795, -1293873727);
+					TooltipRenderer.tooltipFont = ObjectCache.loadData(ValueKind.archive, ConfigSlots.index * -49802795, -1293873727);
 				} else {
 					ready = false;
 				}
@@ -682,14 +682,14 @@ public class DefinitionCache2 {
 					throw new IllegalStateException();
 				}
 
-				if(PlayerSlot.spriteArchive.loadSingleFile(ComponentMatcher.counter * -49802795, -277492232)) {
+				if(PlayerSlot.spriteArchive.loadSingleFile(ConfigSlots.index * -49802795, -277492232)) {
 					if(check == 1608575683) {
 						while(true) {
 							;
 						}
 					}
 
-					TooltipRenderer.glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(PlayerSlot.spriteArchive, -49802795 * ComponentMatcher.counter);
+					TooltipRenderer.glyphSets = (SpriteFrame[]) SpriteDecoder.loadSpritesAt(PlayerSlot.spriteArchive, -49802795 * ConfigSlots.index);
 				} else {
 					ready = false;
 				}

@@ -239,7 +239,7 @@ public class EntityManager {
 
                         if (null != stream) {
                             stream.setVolume(1849524513 * entity.volume, 2047242442);
-                            OpcodeState.sharedAie.register(stream);
+                            OpcodeState.sharedOutput.addSource(stream);
                             entity.audioStarted = true;
                         }
                     }
@@ -274,7 +274,7 @@ public class EntityManager {
 
                         if (stream != null) {
                             stream.setVolume(entity.volume * 1849524513, 2136268071);
-                            OpcodeState.sharedAie.register(stream);
+                            OpcodeState.sharedOutput.addSource(stream);
                             entity.audioStarted = true;
                         }
                     }

@@ -102,7 +102,7 @@ public abstract class EntityUpdater extends Node2 {
 						if(location.primaryModel != null) {
 							location.orientation -= 1218781696;
 							if(location.orientation * 843689585 <= 0) {
-								OpcodeState.sharedPool.release(location.primaryModel);
+								OpcodeState.sharedOutput.removeSource(location.primaryModel);
 								location.primaryModel = null;
 								reset = true;
 							}
@@ -183,7 +183,7 @@ public abstract class EntityUpdater extends Node2 {
 					if(location.primaryModel != null) {
 						location.orientation -= 1218781696;
 						if(location.orientation * 843689585 <= 0) {
-							OpcodeState.sharedPool.release(location.primaryModel);
+							OpcodeState.sharedOutput.removeSource(location.primaryModel);
 							location.primaryModel = null;
 							reset = true;
 						}

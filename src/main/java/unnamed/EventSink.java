@@ -228,7 +228,7 @@ public abstract class EventSink {
 			IntStringField.sharedSystem.flushLocked((byte) 19);
 			GeneralUtil.fileStore.clear((byte) 9);
 			PunctuationTables.cache.clear((byte) 5);
-			ClientRuntime.sessionManager.getCache(-2040586412).purge((byte) 26);
+			client.worldView.getDefinitionCache(-2040586412).clearAllCaches((byte) 26);
 			RegionLoader.cache.purge(-1784948488);
 			SceneryDefinition.cache.removeSoftEntries();
 			WidgetRegistry.cache.reset((byte) 76);

@@ -108,7 +108,7 @@ public class FlagSource implements ModelSource2 {
 	static final void pushOwnerId(ScriptState state, int guard) {
 		try {
 			// Writes -1 when there is no current area.
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = null != BaseScene.currentArea?BaseScene.currentArea.id * -1902164139:-1;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = null != BaseScene.currentArea?BaseScene.currentArea.regionId * -1902164139:-1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kg.aft(" + ')');
 		}

@@ -350,7 +350,7 @@ public class GameStateController {
 			ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1922260812);
 			GraphicsSetter.type10Archive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 2093573905);
 			ResourceKey.cache = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2065601210);
-			GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 2048880330);
+			WidgetBinding.sharedLoader = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 2048880330);
 			SequenceDefinition.archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1952798643);
 			GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1835869488);
 			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2101471806);
@@ -671,7 +671,7 @@ public class GameStateController {
 			ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1999739033);
 			GraphicsSetter.type10Archive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1785763607);
 			ResourceKey.cache = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 1862960362);
-			GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1790457431);
+			WidgetBinding.sharedLoader = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1790457431);
 			SequenceDefinition.archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1856577206);
 			GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1964267353);
 			PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 1939284714);

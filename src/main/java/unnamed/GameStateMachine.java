@@ -288,7 +288,7 @@ final class GameStateMachine implements BlobDecoder {
                 ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1781263605);
                 GraphicsSetter.type10Archive = ActorState.createArchive(ComponentType.TYPE_10, false, 1, false, 1751474771);
                 ResourceKey.cache = ActorState.createArchive(ComponentType.TYPE_11, false, 1, false, 2034596409);
-                GameStateHolder.type12Archive = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1945153439);
+                WidgetBinding.sharedLoader = ActorState.createArchive(ComponentType.TYPE_12, false, 1, true, 1945153439);
                 SequenceDefinition.archive = ActorState.createArchive(ComponentType.TYPE_14, false, 1, false, 1936311446);
                 GraphicsHolder.type15Archive = ActorState.createArchive(ComponentType.TYPE_15, false, 1, false, 1757503698);
                 PlayerSlot.effectArchive = ActorState.createArchive(ComponentType.TYPE_16, false, 1, true, 2091094832);

@@ -67,22 +67,22 @@ public class GradientSprite extends GraphicsSetter {
     }
 
     /**
-     * Builds a sprite of the given type from the buffer. Any type other than PRIMARY or SECONDARY
-     * returns null without reading the buffer.
+     * Builds the frame channel of the given mode from the buffer, as MusicChannel.create does. Any
+     * mode other than OFF or ON returns null without reading the buffer.
      */
-    public static SpriteDefinition createSprite(int spriteId, SpriteType spriteType, ByteBuffer2 in, int guard) {
+    public static MusicChannel createSprite(int spriteId, Toggle2 spriteType, ByteBuffer2 in, int guard) {
         try {
-            if (SpriteType.PRIMARY == spriteType) {
+            if (Toggle2.OFF == spriteType) {
                 // Callers must pass a guard below -329686042, or the call throws.
                 if (guard >= -329686042) {
                     throw new IllegalStateException();
                 }
-                return new PrimarySprite(spriteId, in);
-            } else if (spriteType == SpriteType.SECONDARY) {
+                return new ScalarTranslation(spriteId, in);
+            } else if (spriteType == Toggle2.ON) {
                 if (guard >= -329686042) {
                     throw new IllegalStateException();
                 }
-                return new SecondarySprite(spriteId, in);
+                return new AxisChannel(spriteId, in);
             } else {
                 return null;
             }

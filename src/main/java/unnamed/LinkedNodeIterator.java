@@ -175,8 +175,8 @@ public class LinkedNodeIterator implements Iterator {
         try {
             int idx = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
             WidgetNode desc = OpcodeMapper.getCachedEntry(idx, (short) -31500);
-            // The upper 16 bits of the id choose the string table, so 0x00030005 reads table 3.
-            String[] table = ObjectRegistry.cachedEntries[idx >> 16];
+            // The upper 16 bits of the id choose the widget group, so 0x00030005 reads group 3.
+            WidgetGroup table = ObjectRegistry.cachedEntries[idx >> 16];
             CacheFiles.setBoundHeight(desc, table, runState, -1460355189);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ie.dx(" + ')');

@@ -131,10 +131,10 @@ public class Loader {
 		try {
 			// Mutates and returns the one shared builder, so any earlier result also sees these
 			// values.
-			ComponentFactory.wideBuilder.originX = offset * 1835070551;
-			ComponentFactory.wideBuilder.originY = id * -1305180375;
-			ComponentFactory.wideBuilder.width = angleX * 868315605;
-			ComponentFactory.wideBuilder.height = angleY * 492626691;
+			ComponentFactory.wideBuilder.flagN = offset * 1835070551;
+			ComponentFactory.wideBuilder.flagK = id * -1305180375;
+			ComponentFactory.wideBuilder.flagD = angleX * 868315605;
+			ComponentFactory.wideBuilder.flagB = angleY * 492626691;
 			ComponentFactory.wideBuilder.flags = -447124029 * angleZ;
 			return ComponentFactory.wideBuilder;
 		} catch (RuntimeException ex) {

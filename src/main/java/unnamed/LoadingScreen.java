@@ -213,20 +213,20 @@ public class LoadingScreen {
 				ViewportBounds.overlayDefs.reinit(128, 64, 2025052281);
 			}
 
-			if (null != GameWorld.loaderB) {
+			if (null != BaseScene.spriteLoader) {
 				if (hardReset >= 0) {
 					while (true) {}
 				}
-				GameWorld.loaderB.allocateCaches(64, 64, (byte) 117);
+				BaseScene.spriteLoader.allocateCaches(64, 64, (byte) 117);
 			}
 
-			if (null != GameWorld.blockCache) {
+			if (null != BaseScene.objectDefs) {
 				if (hardReset >= 0) {
 					return;
 				}
 				// This capacity is applied only when hardReset is negative. A non-negative value
 				// returns here and skips the resize below.
-				GameWorld.blockCache.setCapacity(256, 673581927);
+				BaseScene.objectDefs.createPrimaryCache(256, 673581927);
 			}
 
 			Globals2.sharedCache.resize(64, 1555621406);

@@ -399,11 +399,11 @@ public abstract class MapRenderer {
 							while (true) {
 							}
 						}
-						if (pointX > -1468454339 * UnknownBounds.threshold) {
+						if (pointX > -1468454339 * DisplayUtil.counter) {
 							if (i >= -894277308) {
 								throw new IllegalStateException();
 							}
-							if (pointX < -1269176935 * AnimationLoader.seq + -1468454339 * UnknownBounds.threshold) {
+							if (pointX < -1269176935 * AnimationLoader.seq + -1468454339 * DisplayUtil.counter) {
 								if (i >= -894277308) {
 									while (true) {
 									}

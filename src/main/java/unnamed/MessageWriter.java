@@ -339,7 +339,7 @@ public class MessageWriter implements Runnable {
 					return;
 				}
 
-				entityCount = SpriteRegistry.pool.length;
+				entityCount = TileSet.pool.length;
 			} else {
 				entityCount = 2122794505 * client.localNpcCount + playerCount;
 			}
@@ -359,7 +359,7 @@ public class MessageWriter implements Runnable {
 						}
 					}
 
-					SpriteEntry spriteEntry = SpriteRegistry.pool[index];
+					SceneObjectSlot spriteEntry = TileSet.pool[index];
 					if (!spriteEntry.spawned) {
 						if (dummy <= 195757285) {
 							while (true) {
@@ -548,10 +548,10 @@ public class MessageWriter implements Runnable {
 											// Bar width scales the back sprite's width by health
 											// out of 255. With a 30 px sprite and health 128,
 											// fullWidth is 30*128/255 = 15.
-											int elapsed = client.cycle * -865391965 - 2086110131 * bar.startTick;
-											int fullWidth = backSprite.getBitDepth() * (1351916201 * bar.health) / 255;
+											int elapsed = client.cycle * -865391965 - 2086110131 * bar.left;
+											int fullWidth = backSprite.getBitDepth() * (1351916201 * bar.right) / 255;
 											int barWidth;
-											if (756152549 * bar.transitionTicks > elapsed) {
+											if (756152549 * bar.bottom > elapsed) {
 												if (dummy <= 195757285) {
 													while (true) {
 													}
@@ -572,17 +572,17 @@ public class MessageWriter implements Runnable {
 															* (elapsed / (barSlots.varSlot * 404314169));
 												}
 
-												int previousWidth = backSprite.getBitDepth() * (-321750157 * bar.previousHealth) / 255;
+												int previousWidth = backSprite.getBitDepth() * (-321750157 * bar.top) / 255;
 												// Linear move from the previous width to the new one
 												// over transitionTicks. With previous 30, full 15,
 												// transitionTicks 10 and stepped 4, the width is
 												// 4*(15-30)/10+30 = 24. A stepInterval of 0 keeps
 												// the previous width for the whole transition.
-												barWidth = stepped * (fullWidth - previousWidth) / (756152549 * bar.transitionTicks) + previousWidth;
+												barWidth = stepped * (fullWidth - previousWidth) / (756152549 * bar.bottom) + previousWidth;
 											} else {
 												barWidth = fullWidth;
 
-												int remaining = 884906443 * barSlots.textureId + 756152549 * bar.transitionTicks - elapsed;
+												int remaining = 884906443 * barSlots.textureId + 756152549 * bar.bottom - elapsed;
 												if (barSlots.animId * -1744317723 >= 0) {
 													// The fade is based on the lifetime left after
 													// fadeStart. With lifetime 100, fadeStart 50 and
@@ -594,7 +594,7 @@ public class MessageWriter implements Runnable {
 												}
 											}
 
-											if (1351916201 * bar.health > 0) {
+											if (1351916201 * bar.right > 0) {
 												if (dummy <= 195757285) {
 													while (true) {
 													}
@@ -754,7 +754,7 @@ public class MessageWriter implements Runnable {
 											return;
 										}
 
-										CacheEntry icon = SpriteEntry.pendingItems[marker.keyK * 1714352569];
+										CacheEntry icon = SceneObjectSlot.pendingItems[marker.keyK * 1714352569];
 										if (icon.getClipX() > maxIconHeight) {
 											if (dummy <= 195757285) {
 												while (true) {
@@ -803,7 +803,7 @@ public class MessageWriter implements Runnable {
 											return;
 										}
 
-										CacheEntry icon = SpriteEntry.pendingItems[marker.keyK * 1714352569];
+										CacheEntry icon = SceneObjectSlot.pendingItems[marker.keyK * 1714352569];
 										if (icon.getClipX() > maxIconHeight) {
 											if (dummy <= 195757285) {
 												throw new IllegalStateException();

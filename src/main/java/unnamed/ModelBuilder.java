@@ -1877,7 +1877,7 @@ public class ModelBuilder {
 
                      // blink: visible for half of every 20 ticks
                      if (-865391965 * client.cycle % 20 < 10) {
-                        SpriteEntry.pendingItems[view.spriteIndex * 1714352569].drawAt((int)((float)x + client.clickPos[0] - 12.0F), (int)((float)y + client.clickPos[1] - 28.0F));
+                        SceneObjectSlot.pendingItems[view.spriteIndex * 1714352569].drawAt((int)((float)x + client.clickPos[0] - 12.0F), (int)((float)y + client.clickPos[1] - 28.0F));
                      }
                   }
                }

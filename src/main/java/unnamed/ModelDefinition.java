@@ -1407,7 +1407,7 @@ public class ModelDefinition {
          packet.buffer.position += 1652213511;
          // Encryption covers only the body from start to the current position, after every field
          // has been written, so the fields must all be written first.
-         packet.buffer.encrypt(ClientStatus.key, start, packet.buffer.position * -469647615, 1662679742);
+         packet.buffer.encrypt(LoginController.sessionKeys, start, packet.buffer.position * -469647615, 1662679742);
          // The length is written last, after encryption, and counts only the body bytes.
          packet.buffer.writeLength(packet.buffer.position * -469647615 - start, 216797906);
          client.io.send(packet, (byte)-1);

@@ -320,7 +320,7 @@ public class ModelLoader2 {
 						EnvironmentHost.instance.setPrimaryMax(new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 403779387);
 						PrimaryNode primary = (PrimaryNode) EnvironmentHost.instance.getPrimary(819176321);
 						TileCoord base = client.worldView.getBase(-94335959);
-						primary.setPosition(PositionUtil.toWorld(ViewportUtil.mapIndex * 1240320687, 354277888 * base.localX + 421922915 * ViewState.cameraX, -(2087280179 * ViewHeight.cameraZ), base.localY * -208726528 + ViewOffset.cameraY * -696336699, (byte) -85), -946446350);
+						primary.setPosition(PositionUtil.toWorld(ViewportUtil.mapIndex * 1240320687, 354277888 * base.localX + 421922915 * DecodedPacket.cameraX, -(2087280179 * ModelCache.counter), base.localY * -208726528 + MiscUtil.keyOffset * -696336699, (byte) -85), -946446350);
 						if (EnvironmentHost.instance.getSecondaryType((byte) -46) != SecondaryType.standard) {
 							if (flag == 0) return;
 							EnvironmentHost.instance.setSecondary(SecondaryType.standard, false, 1801439384);

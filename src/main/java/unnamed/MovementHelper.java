@@ -259,7 +259,7 @@ public class MovementHelper {
                // A coordinate >> 9 is its tile; for example, 5120 >> 9 = 10. The fill needs the
                // scene value minus counter to be under 3200 and bit 4 set on the destination tile.
                if (DefinitionKind.getSceneObject(DecodedPacket.cameraX * 421922915, -696336699 * MiscUtil.keyOffset, ViewportUtil.mapIndex * 1240320687, 1661301744) - ModelCache.counter * 2087280179 < 3200 && (collision.flags[1240320687 * ViewportUtil.mapIndex][421922915 * DecodedPacket.cameraX >> 9][MiscUtil.keyOffset * -696336699 >> 9] & 4) != 0) {
-                  ScaledTask.floodFill(world.tiles, 1, 421922915 * DecodedPacket.cameraX >> 9, MiscUtil.keyOffset * -696336699 >> 9, false, (byte) 1);
+                  Movement.floodFill(world.tiles, 1, 421922915 * DecodedPacket.cameraX >> 9, MiscUtil.keyOffset * -696336699 >> 9, false, (byte) 1);
                }
 
                return;
@@ -280,7 +280,7 @@ public class MovementHelper {
          // If the start tile itself carries bit 4, the fill seeds there with mode 0 and no line
          // walk happens.
          if ((collision.flags[1240320687 * ViewportUtil.mapIndex][x >> 9][y >> 9] & 4) != 0) {
-            ScaledTask.floodFill(world.tiles, 0, x >> 9, y >> 9, false, (byte) 1);
+            Movement.floodFill(world.tiles, 0, x >> 9, y >> 9, false, (byte) 1);
          } else {
             int destTileX = 421922915 * DecodedPacket.cameraX >> 9;
             int destTileY = -696336699 * MiscUtil.keyOffset >> 9;
@@ -301,7 +301,7 @@ public class MovementHelper {
                      }
                   }
 
-                  ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
+                  Movement.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                }
 
                return;
@@ -396,7 +396,7 @@ public class MovementHelper {
                                        }
                                     }
 
-                                    ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
+                                    Movement.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                                     return;
                                  }
 
@@ -423,7 +423,7 @@ public class MovementHelper {
                                           throw new IllegalStateException();
                                        }
 
-                                       ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
+                                       Movement.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                                        return;
                                     }
                                  }
@@ -463,7 +463,7 @@ public class MovementHelper {
                                     }
                                  }
 
-                                 ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
+                                 Movement.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                                  return;
                               }
 
@@ -490,7 +490,7 @@ public class MovementHelper {
                                  }
 
                                  if ((collision.flags[ViewportUtil.mapIndex * 1240320687][destTileX][destTileY] & 4) != 0) {
-                                    ScaledTask.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
+                                    Movement.floodFill(world.tiles, 1, destTileX, destTileY, false, (byte) 1);
                                     return;
                                  }
                               }

@@ -136,12 +136,12 @@ public class NativeLibraryLoader implements ValueSource2 {
                                     // Models are released through the renderer before their
                                     // references are dropped, so nothing else holds them once the
                                     // entry is cleared.
-                                    OpcodeState.sharedAie.releaseModel(boundary.primaryModel);
+                                    OpcodeState.sharedOutput.removeSource(boundary.primaryModel);
                                     boundary.primaryModel = null;
                                 }
 
                                 if (null != boundary.secondaryModel) {
-                                    OpcodeState.sharedAie.releaseModel(boundary.secondaryModel);
+                                    OpcodeState.sharedOutput.removeSource(boundary.secondaryModel);
                                     boundary.secondaryModel = null;
                                 }
 
@@ -167,7 +167,7 @@ public class NativeLibraryLoader implements ValueSource2 {
             ObjectSpawn.world = (BaseFont) CacheStore.store.getObject(client.cacheStore, TextUtil.p11FullId * 1548497767, true, true, 1390748034);
             TextUtil.modelsLoadedB = CacheStore.store.getData(client.cacheStore, 1548497767 * TextUtil.p11FullId, (byte) 0);
             TextUtil.modelsLoadedC = (BaseFont) CacheStore.store.getObject(client.cacheStore, -1954168801 * pendingCount, true, true, 1745658018);
-            DefaultWorld.worldCache = CacheStore.store.getData(client.cacheStore, pendingCount * -1954168801, (byte) 0);
+            DefaultWorld.defaultFont = CacheStore.store.getData(client.cacheStore, pendingCount * -1954168801, (byte) 0);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "id.b(" + ')');
         }

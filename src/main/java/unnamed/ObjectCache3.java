@@ -138,7 +138,7 @@ public final class ObjectCache3
 				SoftValueHolder localSoftValueHolder = new SoftValueHolder(localAbstractValue.getValueAt(1908300918), localAbstractValue.capacity * 572038163);
 
 				table.put(localSoftValueHolder, localAbstractValue.key * -9109469111764941579L);
-				TextDefinition.transferKey(localSoftValueHolder, localAbstractValue, -1001122800);
+				TextDefinition.insertNodeAfter(localSoftValueHolder, localAbstractValue, -1001122800);
 
 				localAbstractValue.unlink(-184284762);
 				localAbstractValue.unlinkSecondary(2046612278);
@@ -256,7 +256,7 @@ public final class ObjectCache3
 
 				table.put(localSoftValueHolder, localAbstractValue1.key * -9109469111764941579L);
 
-				TextDefinition.transferKey(localSoftValueHolder, localAbstractValue1, 527262836);
+				TextDefinition.insertNodeAfter(localSoftValueHolder, localAbstractValue1, 527262836);
 
 				localAbstractValue1.unlink(895844587);
 				localAbstractValue1.unlinkSecondary(2097238001);

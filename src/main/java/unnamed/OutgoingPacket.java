@@ -135,7 +135,7 @@ public class OutgoingPacket extends Node2 {
 			TooltipRenderer.edgeSprite = null;
 			NullOggDecoder.decoderRef = null;
 			CachedTextValue.instanceCount = counterA * -43988885;
-			ComponentMatcher.counter = counterB * 839688061;
+			ConfigSlots.index = counterB * 839688061;
 			DefinitionCache2.ensureLoaded(6073649);
 			ModelPart.tilesLoaded = true;
 		} catch (RuntimeException e) {

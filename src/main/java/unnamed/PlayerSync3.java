@@ -60,8 +60,8 @@ public class PlayerSync3 {
                         return;
                     }
 
-                    actor.slots[slot].delay = 1539264411;
-                    actor.slots[slot].controller.reset(-1, (short) 17208);
+                    actor.slots[slot].version = 1539264411;
+                    actor.slots[slot].connection.reset(-1, (short) 17208);
                 }
 
                 actor.animationOverrides = null;
@@ -117,8 +117,8 @@ public class PlayerSync3 {
                             throw new IllegalStateException();
                         }
 
-                        actor.slots[slot].delay = 1539264411;
-                        actor.slots[slot].controller.reset(-1, (short) 22081);
+                        actor.slots[slot].version = 1539264411;
+                        actor.slots[slot].connection.reset(-1, (short) 22081);
                     }
 
                     actor.animationOverrides = null;

@@ -297,7 +297,7 @@ public final class RandomAccessStream {
                     throw new IllegalStateException();
                 }
 
-                target = Globals.parseTileName(name, -1610925418);
+                target = ScriptUtil.parseIntDecimal(name);
             }
 
             OutgoingPacket packet = OutgoingPacket.create(ValueKind.kind65, client.io.cipher);

@@ -560,6 +560,21 @@ public abstract class RenderContext {
 		setMatrixStack(camera);
 	}
 
+	/**
+	 * The ambient intensity, as setAmbientLight; sprites drawn unlit set 1 and restore it
+	 * afterwards.
+	 */
+	public final void setScale(float intensity) {
+		setAmbientLight(intensity);
+	}
+
+	/**
+	 * The sun (colour 0xRRGGBB, intensity, back light and direction), as setSunLight.
+	 */
+	public final void setCamera(int colour, float intensity, float backIntensity, float x, float y, float z) {
+		setSunLight(colour, intensity, backIntensity, x, y, z);
+	}
+
 	public final PlayerSync createFramebuffer() {
 		return createPixelReader();
 	}

@@ -76,7 +76,7 @@ public abstract class Renderer {
     * Index byte 1, 2 or 3 sets zoomX to 32, 4 or 1 and zoomY to 0; any other value leaves both
     * fields unchanged.
     */
-   public void applyZoom(VarEntry entry) {
+   public void applyZoom(DateUtil entry) {
       switch(entry.indexByte) {
       case 1:
          this.zoomX = 32.0F;
@@ -106,7 +106,7 @@ public abstract class Renderer {
    /**
     * Same mapping as applyZoom; both must be kept in step when a case changes.
     */
-   public void applyZoomAlt(VarEntry entry) {
+   public void applyZoomAlt(DateUtil entry) {
       switch(entry.indexByte) {
       case 1:
          this.zoomX = 32.0F;

@@ -337,7 +337,7 @@ public class ResourceCache5 {
     * Overwrites the fields of the single shared ComponentFactory.slotBuilder and returns it. A
     * result kept by a caller changes on the next call.
     */
-   public static SlotBuilder setPlayerParams(int flagN, int flagK, int flagD, int flagB, ValueKind2 kind, int flagValue, int unused) {
+   public static MovementChecker setPlayerParams(int flagN, int flagK, int flagD, int flagB, ValueKind2 kind, int flagValue, int unused) {
       try {
          ComponentFactory.slotBuilder.flagN = 1835070551 * flagN;
          ComponentFactory.slotBuilder.flagK = -1305180375 * flagK;

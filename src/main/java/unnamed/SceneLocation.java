@@ -55,12 +55,12 @@ public class SceneLocation extends Node2 {
       for(SceneLocation loc = (SceneLocation)spawnList.first((byte)-76); loc != null; loc = (SceneLocation)spawnList.peekNext(788734300)) {
          if(resource == 386844707 * loc.level && worldX << 9 == 1374903027 * loc.tileX && worldY << 9 == loc.tileY * -886594513 && -105345673 * locDefinition.id == -105345673 * loc.locType.id) {
             if(null != loc.primaryModel) {
-               OpcodeState.sharedAie.releaseModel(loc.primaryModel);
+               OpcodeState.sharedOutput.removeSource(loc.primaryModel);
                loc.primaryModel = null;
             }
 
             if(loc.secondaryModel != null) {
-               OpcodeState.sharedAie.releaseModel(loc.secondaryModel);
+               OpcodeState.sharedOutput.removeSource(loc.secondaryModel);
                loc.secondaryModel = null;
             }
 
@@ -194,7 +194,7 @@ public class SceneLocation extends Node2 {
                return;
             }
 
-            OpcodeState.sharedAie.releaseModel(this.primaryModel);
+            OpcodeState.sharedOutput.removeSource(this.primaryModel);
             this.primaryModel = null;
             this.animA = null;
             this.frameA = null;
@@ -212,12 +212,12 @@ public class SceneLocation extends Node2 {
       for(SceneLocation loc = (SceneLocation)spawnList.first((byte)-118); loc != null; loc = (SceneLocation)spawnList.peekNext(1916770387)) {
          if(resource == 386844707 * loc.level && worldX << 9 == 1374903027 * loc.tileX && worldY << 9 == loc.tileY * -886594513 && -105345673 * locDefinition.id == -105345673 * loc.locType.id) {
             if(null != loc.primaryModel) {
-               OpcodeState.sharedAie.releaseModel(loc.primaryModel);
+               OpcodeState.sharedOutput.removeSource(loc.primaryModel);
                loc.primaryModel = null;
             }
 
             if(loc.secondaryModel != null) {
-               OpcodeState.sharedAie.releaseModel(loc.secondaryModel);
+               OpcodeState.sharedOutput.removeSource(loc.secondaryModel);
                loc.secondaryModel = null;
             }
 
@@ -298,7 +298,7 @@ public class SceneLocation extends Node2 {
       // A change to either the sequence or the hidden flag invalidates the primary model.
       if(previousSequence != this.sequenceId * 1165732529 || this.hidden != wasHidden) {
          if(this.primaryModel != null) {
-            OpcodeState.sharedAie.releaseModel(this.primaryModel);
+            OpcodeState.sharedOutput.removeSource(this.primaryModel);
             this.primaryModel = null;
             this.animA = null;
             this.frameA = null;
@@ -408,7 +408,7 @@ public class SceneLocation extends Node2 {
       for(SceneLocation loc = (SceneLocation)pendingByObject.first((byte)-48); null != loc; loc = (SceneLocation)pendingByObject.peekNext(-759526786)) {
          if(npc == loc.sourceObject) {
             if(loc.primaryModel != null) {
-               OpcodeState.sharedAie.releaseModel(loc.primaryModel);
+               OpcodeState.sharedOutput.removeSource(loc.primaryModel);
                loc.primaryModel = null;
             }
 
@@ -434,12 +434,12 @@ public class SceneLocation extends Node2 {
       for(SceneLocation loc = (SceneLocation)spawnList.first((byte)-11); loc != null; loc = (SceneLocation)spawnList.peekNext(1612057317)) {
          if(level == 386844707 * loc.level && tileX << 9 == 1374903027 * loc.tileX && tileY << 9 == loc.tileY * -886594513 && -105345673 * locDef.id == -105345673 * loc.locType.id) {
             if(null != loc.primaryModel) {
-               OpcodeState.sharedAie.releaseModel(loc.primaryModel);
+               OpcodeState.sharedOutput.removeSource(loc.primaryModel);
                loc.primaryModel = null;
             }
 
             if(loc.secondaryModel != null) {
-               OpcodeState.sharedAie.releaseModel(loc.secondaryModel);
+               OpcodeState.sharedOutput.removeSource(loc.secondaryModel);
                loc.secondaryModel = null;
             }
 
@@ -470,12 +470,12 @@ public class SceneLocation extends Node2 {
    public static void clearAll(boolean clearCaches) {
       for(SceneLocation loc = (SceneLocation)spawnList.first((byte)-37); loc != null; loc = (SceneLocation)spawnList.peekNext(-791186682)) {
          if(null != loc.primaryModel) {
-            OpcodeState.sharedAie.releaseModel(loc.primaryModel);
+            OpcodeState.sharedOutput.removeSource(loc.primaryModel);
             loc.primaryModel = null;
          }
 
          if(loc.secondaryModel != null) {
-            OpcodeState.sharedAie.releaseModel(loc.secondaryModel);
+            OpcodeState.sharedOutput.removeSource(loc.secondaryModel);
             loc.secondaryModel = null;
          }
 
@@ -485,7 +485,7 @@ public class SceneLocation extends Node2 {
       if(clearCaches) {
          for(SceneLocation loc = (SceneLocation)pendingByObject.first((byte)-10); loc != null; loc = (SceneLocation)pendingByObject.peekNext(1594721206)) {
             if(null != loc.primaryModel) {
-               OpcodeState.sharedAie.releaseModel(loc.primaryModel);
+               OpcodeState.sharedOutput.removeSource(loc.primaryModel);
                loc.primaryModel = null;
             }
 
@@ -494,7 +494,7 @@ public class SceneLocation extends Node2 {
 
          for(SceneLocation loc = (SceneLocation)spawnCache.firstEntry((byte)-50); loc != null; loc = (SceneLocation)spawnCache.nextEntry(1597281685)) {
             if(null != loc.primaryModel) {
-               OpcodeState.sharedAie.releaseModel(loc.primaryModel);
+               OpcodeState.sharedOutput.removeSource(loc.primaryModel);
                loc.primaryModel = null;
             }
 

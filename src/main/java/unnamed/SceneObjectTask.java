@@ -76,7 +76,7 @@ public class SceneObjectTask extends Task {
 			}
 			int distance = 0;
 			// Scales the object's orientation by the area-sound option state, then divides by 256.
-			int fadeValue = location.orientation * 843689585 * GameOptions.instance.areaSoundOption.getState(-1033334988) >> 8;
+			int fadeValue = location.orientation * 843689585 * ClientRuntime.sessionManager.buttonC.getValue(-1033334988) >> 8;
 			// Sums the per-axis gaps between the camera and the box from (tileX, tileY) to
 			// (worldX, worldY). Any point inside the box gives 0.
 			if (cameraX > -972876803 * location.worldX) {
@@ -98,7 +98,7 @@ public class SceneObjectTask extends Task {
 				if (dummy >= 244510453) {
 					return;
 				}
-				if (GameOptions.instance.areaSoundOption.getState(-1033334988) != 0) {
+				if (ClientRuntime.sessionManager.buttonC.getValue(-1033334988) != 0) {
 					if (dummy >= 244510453) {
 						while (true) {
 						}
@@ -233,7 +233,7 @@ public class SceneObjectTask extends Task {
 											// Volume is scaled by 64 before being passed on.
 											ModelInstance model = (ModelInstance) location.animA.createView(animFrameIndex, volume << 6, deformation);
 											model.setAnimation(-1, (byte) -85);
-											OpcodeState.soundMixer.register(model);
+											OpcodeState.sharedOutput.addSource(model);
 											location.primaryModel = model;
 										}
 									}
@@ -245,7 +245,7 @@ public class SceneObjectTask extends Task {
 										}
 										ModelInstance model = (ModelInstance) sound.toAudioClip().decode(ModelLoadTask.sharedState).createView(animFrameIndex, volume << 6, deformation);
 										model.setAnimation(-1, (byte) -74);
-										OpcodeState.soundMixer.register(model);
+										OpcodeState.sharedOutput.addSource(model);
 										location.primaryModel = model;
 									}
 								}
@@ -301,7 +301,7 @@ public class SceneObjectTask extends Task {
 												}
 												ModelInstance model = (ModelInstance) location.animB.createView(randomAnimIndex, volume << 6, deformation);
 												model.setAnimation(0, (byte) -66);
-												OpcodeState.soundMixer.register(model);
+												OpcodeState.sharedOutput.addSource(model);
 												location.secondaryModel = model;
 												// The span is reset only after a model is
 												// registered. If loading fails, the span stays at 0
@@ -315,7 +315,7 @@ public class SceneObjectTask extends Task {
 										if (null != sound) {
 											ModelInstance model = (ModelInstance) sound.toAudioClip().decode(ModelLoadTask.sharedState).createView(randomAnimIndex, volume << 6, deformation);
 											model.setAnimation(0, (byte) -50);
-											OpcodeState.soundMixer.register(model);
+											OpcodeState.sharedOutput.addSource(model);
 											location.secondaryModel = model;
 											location.randomSpan = (1563827153 * location.minSpan + (int) (Math.random() * (location.maxSpan * 1592737805 - location.minSpan * 1563827153))) * 806709853;
 										}
@@ -348,7 +348,7 @@ public class SceneObjectTask extends Task {
 				if (dummy >= 244510453) {
 					return;
 				}
-				OpcodeState.soundMixer.unregister(location.primaryModel);
+				OpcodeState.sharedOutput.removeSource(location.primaryModel);
 				location.primaryModel = null;
 				// Dropping the cached frame and animation forces a reload when the object comes
 				// back into range.
@@ -356,7 +356,7 @@ public class SceneObjectTask extends Task {
 				location.frameA = null;
 			}
 			if (null != location.secondaryModel) {
-				OpcodeState.soundMixer.unregister(location.secondaryModel);
+				OpcodeState.sharedOutput.removeSource(location.secondaryModel);
 				location.secondaryModel = null;
 				location.frameB = null;
 				location.animB = null;

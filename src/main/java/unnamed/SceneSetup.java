@@ -119,7 +119,7 @@ public class SceneSetup extends Task
 				client.rootInterface = MapDefaults.current.id * -830796209;
 				SynthTone.sendClientState(false, (byte)23);
 				MathUtils.enableAllSlots((byte)101);
-				MapLoader.load(client.rootInterface * 809774429, null, 1571465004);
+				StreamBuffer.playChannel(client.rootInterface * 809774429, null, 1571465004);
 			}
 
 			StateHolder.clearNames((byte) -9);

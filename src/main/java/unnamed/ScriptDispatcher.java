@@ -93,7 +93,7 @@ public class ScriptDispatcher {
             }
             client.settingFlag = WidgetSettingTask.sharedFlag;
             client.savedShort = SceneLoader.savedShort;
-            client.savedLanguage = SessionDefaults.cachedFlag;
+            client.savedLanguage = FriendEntry.cachedFlag;
             client.savedHandle = IntHashMap.seed;
             SceneLoader.hasClientState = false;
          }

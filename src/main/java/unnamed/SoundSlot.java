@@ -239,7 +239,7 @@ public class SoundSlot {
 									spawn.cache = spawn.handle.createView(754654893 * spawn.plane, volume, pan);
 								}
 								spawn.cache.setLoopCount(-2046937201 * spawn.posY - 1);
-								OpcodeState.mixer.addStream(spawn.cache);
+								OpcodeState.sharedOutput.addSource(spawn.cache);
 							}
 						}
 

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Streams the files listed in an index file back to back into caller buffers, keeping a window of
  * up to SPRITE_COUNT files loaded ahead.
  */
-public class SpriteLoader extends FontMedium {
+public class SpriteLoader extends OggMediaDemuxer {
 
     /**
      * Sizes cachedFiles and the look-ahead window. The shift loops in the read methods hard-code 9
@@ -51,7 +51,7 @@ public class SpriteLoader extends FontMedium {
      * last file ends early.
      */
     @Override
-    int readAll(final byte[] buf) throws IOException {
+    int readRaw(final byte[] buf) throws IOException {
         if (null == fileIds) {
             // A file that is not ready is not an error. Nothing is read, so the caller can retry
             // later.

@@ -140,7 +140,7 @@ public class TextUtil {
 
 	  /**
 	   * Nulls the entries built by loadModels and the three mixers from loadFullModels.
-	   * modelsLoadedA, modelsLoadedB and DefaultWorld.worldCache keep their values.
+	   * modelsLoadedA, modelsLoadedB and DefaultWorld.defaultFont keep their values.
 	   */
 	  static void clearModels()
 	  {
@@ -185,7 +185,7 @@ public class TextUtil {
 		  ObjectSpawn.world = (BaseFont)CacheStore.store.getObject(client.gameCache, 1548497767 * p11FullIdValue, true, true, 739528037);
 		  modelsLoadedB = CacheStore.store.getData(client.gameCache, 1548497767 * p11FullIdValue, (byte)0);
 		  modelsLoadedC = (BaseFont)CacheStore.store.getObject(client.gameCache, -1954168801 * IndexCounters.pendingCount, true, true, 1160817769);
-		  DefaultWorld.worldCache = CacheStore.store.getData(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
+		  DefaultWorld.defaultFont = CacheStore.store.getData(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
 	  }
 
 	  /**
@@ -229,7 +229,7 @@ public class TextUtil {
 	    ObjectSpawn.world = (BaseFont)CacheStore.store.getObject(client.gameCache, 1548497767 * p11FullIdValue, true, true, 2044240592);
 	    modelsLoadedB = CacheStore.store.getData(client.gameCache, 1548497767 * p11FullIdValue, (byte)0);
 	    modelsLoadedC = (BaseFont)CacheStore.store.getObject(client.gameCache, -1954168801 * IndexCounters.pendingCount, true, true, 1501250774);
-	    DefaultWorld.worldCache = CacheStore.store.getData(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
+	    DefaultWorld.defaultFont = CacheStore.store.getData(client.gameCache, -1954168801 * IndexCounters.pendingCount, (byte)0);
 	  }
 
 	  /**

@@ -84,7 +84,7 @@ public class TooltipRenderer {
         Palette.tooltipColor = ctrlValue * -43988885;
         ConfigSlots.index = slotValue * 839688061;
         DefinitionCache2.ensureLoaded(2025173441);
-        Globals.styledTooltips = true;
+        ModelPart.tilesLoaded = true;
     }
 
     // loads resources for tooltip rendering; returns true if all resources ready
@@ -141,13 +141,13 @@ public class TooltipRenderer {
     public static void drawTooltip(String text, boolean flush, RenderContext renderer, BaseFont font, ByteDump resolver) {
         // A value of zero means styled tooltips are on but their resources are not loaded yet, so
         // nothing is drawn this frame.
-        int skip = Globals.styledTooltips && !DefinitionCache2.ensureLoaded(1743488818) ? 0 : 1;
+        int skip = ModelPart.tilesLoaded && !DefinitionCache2.ensureLoaded(1743488818) ? 0 : 1;
 
         if (skip == 0) {
             return;
         }
 
-        if (Globals.styledTooltips && skip != 0) {
+        if (ModelPart.tilesLoaded && skip != 0) {
             ByteDump tooltip = TooltipRenderer.tooltipFont;
             BaseFont textFont = renderer.createFont(tooltip, glyphSets, true);
 
@@ -276,8 +276,8 @@ public class TooltipRenderer {
         // Pops an index and pushes 1 if that entry's name matches the local player's name ignoring
         // case, otherwise 0.
         int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-        if (ItemDef.entries != null && index < SceneGrid.skipCount * 34170359
-                && ItemDef.entries[index].name.equalsIgnoreCase(Player.localPlayer.displayName)) {
+        if (PaletteRenderer.renderers != null && index < SceneGrid.skipCount * 34170359
+                && PaletteRenderer.renderers[index].name.equalsIgnoreCase(Player.localPlayer.displayName)) {
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
             return;
         }

@@ -32,7 +32,7 @@ public class UiRenderer extends Task {
 					if (guard >= -631928157) {
 						throw new IllegalStateException();
 					}
-					OpcodeState.sharedPool.release(location.primaryModel);
+					OpcodeState.sharedOutput.removeSource(location.primaryModel);
 					// Clearing the reference after release means the next pass cannot hand the
 					// same model back to the pool a second time.
 					location.primaryModel = null;
@@ -42,7 +42,7 @@ public class UiRenderer extends Task {
 					if (guard >= -631928157) {
 						while (true) {}
 					}
-					OpcodeState.sharedPool.release(location.secondaryModel);
+					OpcodeState.sharedOutput.removeSource(location.secondaryModel);
 					location.secondaryModel = null;
 				}
 
@@ -61,7 +61,7 @@ public class UiRenderer extends Task {
 						if (guard >= -631928157) {
 							throw new IllegalStateException();
 						}
-						OpcodeState.sharedPool.release(location.primaryModel);
+						OpcodeState.sharedOutput.removeSource(location.primaryModel);
 						location.primaryModel = null;
 					}
 
@@ -73,7 +73,7 @@ public class UiRenderer extends Task {
 						if (guard >= -631928157) {
 							throw new IllegalStateException();
 						}
-						OpcodeState.sharedPool.release(location.primaryModel);
+						OpcodeState.sharedOutput.removeSource(location.primaryModel);
 						location.primaryModel = null;
 					}
 

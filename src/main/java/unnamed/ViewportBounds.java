@@ -1287,8 +1287,8 @@ public class ViewportBounds extends BaseScene
             // << 10 = 1024, and shakeY 5 becomes 2.
             applyCamera(view, shakeX >> 2 << 10, shakeY >> 1);
             overlayDefs.reinit(1024, 256, 2025052281);
-            renderCache.resize(256, 256, (byte) 92);
-            ViewportBounds.tileCache.flush(4096, 673581927);
+            spriteLoader.allocateCaches(256, 256, (byte) 92);
+            objectDefs.createPrimaryCache(4096, 673581927);
             Globals2.textureCache.resetCache(256, -1407949475);
             loadStage = -1241086084;
             return;
@@ -1810,11 +1810,11 @@ public class ViewportBounds extends BaseScene
      */
     static void dispatchOption(int opcode, int entityId, int categoryId)
     {
-        if (opcode == 1008) ActionDispatcher.sendPositionUpdate(SkillType.FIRST, entityId, categoryId, -1208185074);
-        else if (1009 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.SECOND, entityId, categoryId, -1925592327);
-        else if (1010 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.THIRD, entityId, categoryId, -487088813);
-        else if (1011 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.FOURTH, entityId, categoryId, -1029197304);
-        else if (1012 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.FIFTH, entityId, categoryId, -32464582);
+        if (opcode == 1008) ActionDispatcher.sendPositionUpdate(SkillType.TYPE_10, entityId, categoryId, -1208185074);
+        else if (1009 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.TYPE_11, entityId, categoryId, -1925592327);
+        else if (1010 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.TYPE_12, entityId, categoryId, -487088813);
+        else if (1011 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.TYPE_13, entityId, categoryId, -1029197304);
+        else if (1012 == opcode) ActionDispatcher.sendPositionUpdate(SkillType.TYPE_14, entityId, categoryId, -32464582);
     }
 
     /**

@@ -7,7 +7,7 @@ public class WidgetBinding implements Callbacks {
 
   final IndexedCache cacheLoader;
 
-  public static IndexedCache sharedCache;
+  public static IndexedCache sharedLoader;
 
   public static SessionState sessionState;
 

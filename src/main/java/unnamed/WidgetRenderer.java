@@ -1089,10 +1089,10 @@ public class WidgetRenderer {
 								// the cycle window. A start alpha of 0, a target of 200 and a
 								// progress of 0.25 give 50.
 								float progress = 1.0F * (-865391965 * client.cycle - -195800583 * client.fadeStartCycle) / (client.fadeEndCycle * -1264391497 - -195800583 * client.fadeStartCycle);
-								alpha = (int) (1462205785 * client.fadeAlpha * progress + 2085873617 * ScreenFade.startAlpha * (1.0F - progress));
-								red = (int) ((1.0F - progress) * (1906494765 * HintRenderer.fadeStartRed) + -1744146949 * client.fadeRed * progress);
-								green = (int) ((1.0F - progress) * (FadeColors.startGreen * -723805981) + client.fadeGreen * -1242513593 * progress);
-								blue = (int) (client.fadeBlue * 693580965 * progress + (1.0F - progress) * (-1136200827 * FadeTint.startBlue));
+								alpha = (int) (1462205785 * client.fadeAlpha * progress + 2085873617 * SceneSetup.previousAlpha * (1.0F - progress));
+								red = (int) ((1.0F - progress) * (1906494765 * SceneSetup.previousRed) + -1744146949 * client.fadeRed * progress);
+								green = (int) ((1.0F - progress) * (SceneSetup.previousGreen * -723805981) + client.fadeGreen * -1242513593 * progress);
+								blue = (int) (client.fadeBlue * 693580965 * progress + (1.0F - progress) * (-1136200827 * SceneSetup.previousBlue));
 							}
 							// The fade overlay is drawn only while some alpha remains.
 							if (alpha > 0) {
