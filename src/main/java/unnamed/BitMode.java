@@ -199,7 +199,7 @@ public class BitMode {
                 // fields sit at bit 28 and up, bits 14 to 27, and bits 0 to 13. There is no
                 // masking, so a term of 14 bits or more spills into the next field. For example,
                 // terms 1, 100 and 200 pack as (1 << 28) | (100 << 14) | 200.
-                int packed = -1136745475 * worldEntry.right << 28 | SpriteRegistry.offsetX + worldEntry.left * -2010239655 << 14 | worldEntry.offset * 796064397 + SpriteRegistry.offsetY;
+                int packed = -1136745475 * worldEntry.right << 28 | BaseScene.offsetX + worldEntry.left * -2010239655 << 14 | worldEntry.offset * 796064397 + BaseScene.offsetY;
                 state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = packed;
             }
 

@@ -87,7 +87,7 @@ public class Direction
             final int n2 = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // The packed value holds two 14-bit coordinates, bits 14..27 and bits 0..13. For
             // example, (3 << 14) | 5 = 49157 looks up (3, 5). -1 is pushed when no area exists.
-            final RegionCollision findArea = SpriteRegistry.findArea(n2 >> 14 & 0x3FFF, n2 & 0x3FFF);
+            final RegionCollision findArea = BaseScene.findArea(n2 >> 14 & 0x3FFF, n2 & 0x3FFF);
             if (null == findArea) {
                 scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = -1;
             }

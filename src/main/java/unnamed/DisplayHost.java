@@ -210,7 +210,7 @@ public abstract class DisplayHost {
 			ConfigDefinition definition = (ConfigDefinition) ActionDispatcher.cache.lookupNodeTouch((long) key << 16);
 			if (null != definition) return definition;
 
-			byte[] data = WidgetBinding.sharedLoader.loadBytes(WidgetBinding.sharedLoader.buildRequest(key, (byte) 38), (byte) 1);
+			byte[] data = WidgetBinding.sharedLoader.getGroupBytes(WidgetBinding.sharedLoader.findGroupId(key, (byte) 38), (byte) 1);
 			if (data != null) {
 				if (guard == 0) throw new IllegalStateException();
 
@@ -243,7 +243,7 @@ public abstract class DisplayHost {
 				return definition;
 			}
 
-			data = WidgetBinding.sharedLoader.loadBytes(WidgetBinding.sharedLoader.buildRequest(key, (byte) -82), (byte) 1);
+			data = WidgetBinding.sharedLoader.getGroupBytes(WidgetBinding.sharedLoader.findGroupId(key, (byte) -82), (byte) 1);
 			if (null != data) {
 				if (guard == 0) throw new IllegalStateException();
 
@@ -275,7 +275,7 @@ public abstract class DisplayHost {
 				return definition;
 			}
 
-			data = WidgetBinding.sharedLoader.loadBytes(WidgetBinding.sharedLoader.buildRequest(key, (byte) 24), (byte) 1);
+			data = WidgetBinding.sharedLoader.getGroupBytes(WidgetBinding.sharedLoader.findGroupId(key, (byte) 24), (byte) 1);
 			if (data != null) {
 				if (data.length <= 1) {
 					if (guard == 0) throw new IllegalStateException();

@@ -541,7 +541,7 @@ public class FrameSequence implements Definition {
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind77, connection.cipher, 1578479032);
 			// The leading size counts the two single-byte values plus both encoded strings, so it
 			// must change whenever a field is added or removed below.
-			packet.buffer.writeByte(2 + StringEncoder.encodedLength(firstText, 1407143785) + StringEncoder.encodedLength(secondText, 1634317406), -1402552887);
+			packet.buffer.writeByte(2 + PlayerSync3.computeStringLength(firstText, 1407143785) + PlayerSync3.computeStringLength(secondText, 1634317406), -1402552887);
 			packet.buffer.writeCString(firstText, -1136407283);
 			// The first value is sent one lower than the value popped from the stack.
 			packet.buffer.writeByte(firstValue - 1, -1190852160);

@@ -127,7 +127,7 @@ public class LightingKey {
             throw new RuntimeException();
          }
 
-         ScriptVar scriptVar = Globals.mapSource.getIndexed(varId, 1830323725);
+         ScriptVar scriptVar = ModelPart.mapSource.load(varId, 1830323725);
          // The variable's suffixChar must equal the expected type, or the call throws.
          if (expectedType != scriptVar.suffixChar) {
             throw new RuntimeException();

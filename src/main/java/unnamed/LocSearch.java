@@ -306,7 +306,7 @@ public class LocSearch {
 	 */
 	static final void getObjectId(ScriptState state, int guard) {
 		try {
-			RegionCollision found = SpriteRegistry.get(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
+			RegionCollision found = BaseScene.getArea(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
 			if (found == null) {
 				if (guard != -1258048625) {
 					throw new IllegalStateException();

@@ -66,6 +66,6 @@ public class MixChannel extends Node2 {
 
 	static void resetFlags(int guard) {
 		LabelState.active = false;
-		SlotToggle.enableAllSlots((byte) 101);
+		SpatialSyncActor.enableAllSlots((byte) 101);
 	}
 }

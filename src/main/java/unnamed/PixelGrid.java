@@ -149,7 +149,7 @@ public class PixelGrid implements Lifecycle2 {
             // coords 81927, which is (5 << 14) | 7, gives cx 5 and cy 7.
             int cx = coords >> 14 & 16383;
             int cy = coords & 16383;
-            RingList list = SpriteRegistry.collectAreas(cx, cy);
+            RingList list = BaseScene.collectAreas(cx, cy);
             boolean found = false;
             // Linear scan that stops at the first match. An empty list pushes 0.
             RegionCollision rc = (RegionCollision) list.headNode((short) -25276);

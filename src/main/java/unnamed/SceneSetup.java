@@ -118,7 +118,7 @@ public class SceneSetup extends Task
 				Calendars.reset((byte) -69);
 				client.rootInterface = MapDefaults.current.id * -830796209;
 				SynthTone.sendClientState(false, (byte)23);
-				MathUtils.enableAllSlots((byte)101);
+				SpatialSyncActor.enableAllSlots((byte)101);
 				StreamBuffer.playChannel(client.rootInterface * 809774429, null, 1571465004);
 			}
 

@@ -243,7 +243,7 @@ public class ServerConfig
             return firstValue - secondValue;
         }
         if (column == 2) {
-            return Colors.compareLocalized(first.getEntryAt((byte)(-123)).name, second.getEntryAt((byte)(-33)).name, BuildFlags.textSource, 336666149);
+            return CachedTextValue.compareLocalized(first.getEntryAt((byte)(-123)).name, second.getEntryAt((byte)(-33)).name, BuildFlags.textSource, 336666149);
         }
         if (column == 3) {
             if (first.description.equals("-")) {
@@ -258,7 +258,7 @@ public class ServerConfig
                 if (second.description.equals("-")) {
                     return descending ? 1 : -1;
                 }
-                return Colors.compareLocalized(first.description, second.description, BuildFlags.textSource, 1003495363);
+                return CachedTextValue.compareLocalized(first.description, second.description, BuildFlags.textSource, 1003495363);
             }
         }
         else if (column == 4) {

@@ -212,7 +212,7 @@ public class SoundPlayer {
      */
     static final void pushSpriteSize(ScriptState scriptstate, int guard) {
         try {
-            RegionCollision spritecollectionbound = (SpriteRegistry.find
+            RegionCollision spritecollectionbound = (BaseScene.getArea
                     (scriptstate.intStack[(scriptstate.intStackSize -= -1803142971)
                             * 1830323725]));
             if (null == spritecollectionbound) {

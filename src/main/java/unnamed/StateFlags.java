@@ -164,9 +164,9 @@ public abstract class StateFlags {
             client.openInterfaces = new HashTable(8);
             Calendars.reset((byte)-6);
             client.rootInterface = -167144285 * GeneralUtils.layout.id;
-            SynthTone.refresh(false, (byte)26);
-            SpatialSyncActor.update((byte)36);
-            StreamBuffer.load(client.rootInterface * 809774429, (WorldMapLabel)null, 1456528241);
+            SynthTone.sendClientState(false, (byte)26);
+            SpatialSyncActor.enableAllSlots((byte)36);
+            StreamBuffer.playChannel(client.rootInterface * 809774429, null, 1456528241);
          }
 
          // The redraw is requested even when reset is false. The early token returns above skip

@@ -18,7 +18,7 @@ public class StringPusher extends Node2 {
 		try {
 			// Pops an area id and pushes that area's sourceName when it has one. An empty string
 			// is pushed when no area exists for the id.
-			RegionCollision collision = SpriteRegistry.getArea(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
+			RegionCollision collision = BaseScene.getArea(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
 			if (collision != null) {
 				if (collision.sourceName != null) {
 					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = collision.sourceName;

@@ -491,7 +491,7 @@ public abstract class Task {
 
 	static final void playSoundOp(ScriptState scriptState, int guard) {
 		try {
-			SoundPlayer.play(scriptState.intStack[1830323725 * (scriptState.intStackSize -= -1803142971)], -1807404034);
+			TextDefinition.openNewInterface(scriptState.intStack[1830323725 * (scriptState.intStackSize -= -1803142971)], (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "dd.aiq(" + ')');
 		}

@@ -13,7 +13,7 @@ public class TileUtil {
 			// The high 16 bits of the popped value select the cachedEntries slot.
 			int slot = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode node = OpcodeMapper.getCachedEntry(slot, (short) -5716);
-			ScriptInfo info = ObjectRegistry.cachedEntries[slot >> 16];
+			WidgetGroup info = ObjectRegistry.cachedEntries[slot >> 16];
 			ValueEntry.setFlStringArg(node, info, state, -346894694);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.oo(" + ')');
