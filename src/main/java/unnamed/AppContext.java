@@ -96,7 +96,7 @@ public class AppContext implements ValueSource {
     * The actor is updated in a fixed order: main movement, effect slots, the movement controller,
     * then slot models.
     */
-   static final void updateActorMovement(Model model, int i) {
+   static final void updateActorMovement(Target model, int i) {
       try {
          GuardedDrawer movement = model.movement;
          int index;

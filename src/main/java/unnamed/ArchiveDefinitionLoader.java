@@ -237,14 +237,14 @@ public class ArchiveDefinitionLoader extends LinkedNode implements Definition {
 					return false;
 				}
 				ByteBuffer2 buffer = new ByteBuffer2(bytes);
-				WorldContext.readWorld(buffer, 104008601);
+				WorldContext.readHeader(buffer, 104008601);
 				int effectRecordCount = buffer.readUnsignedByte((byte) 12);
 				for (int i = 0; i < effectRecordCount; ++i) {
 					if (guard != 465499176) {
 						throw new IllegalStateException();
 					}
 					// Effect records are added to a shared cache instead of a fresh array.
-					SceneLoader.recordCache.add(new EffectRecord(buffer), (byte) -31);
+					SceneLoader.recordCache.add(new CacheRecord(buffer), (byte) -31);
 				}
 				int scriptCount = buffer.readSmallUnsigned((short) 18579);
 				SceneLoader.subEntries = new MovementHelper[scriptCount];

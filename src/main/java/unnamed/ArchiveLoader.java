@@ -2701,7 +2701,7 @@ public class ArchiveLoader extends RenderContext2 {
          // Holding the modelCache lock keeps this removal from interleaving with other code that
          // locks the same cache.
          synchronized(ModelFactory.modelCache) {
-            ModelFactory.modelCache.remove(id, 2008578646);
+            ModelFactory.modelCache.removeByKey(id);
          }
 
       } catch (RuntimeException e) {

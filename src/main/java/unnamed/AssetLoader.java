@@ -593,12 +593,12 @@ public class AssetLoader implements Runnable {
 	 * Returns true when the definition for the given player has no
 	 * transform entry, or the linked entry has no key or is satisfied.
 	 */
-	static boolean checkRequirement(PlayerRef selectedItem, byte guard) {
+	static boolean checkRequirement(Drawable selectedItem, byte guard) {
 		try {
 			LocDefinition local =
 					client.worldView
 							.getDefinitionCache(-2040586412)
-							.getDefinitionChecked(selectedItem.getIndex(-2041174573),
+							.getDefinitionChecked(selectedItem.getId(-2041174573),
 									-1690422991);
 
 			// A transform id of -1 means there is no transform, so the requirement counts as met.

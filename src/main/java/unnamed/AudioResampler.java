@@ -230,7 +230,7 @@ public class AudioResampler {
                     CameraScripting.cameraYaw = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff) * 239602537;
                     // Zoom is interpolated linearly, in 16-bit fixed point, between column 3 of
                     // point index and point index+2.
-                    SceneCameraZoom.cameraZoom = -147825379 * (client.cameraPaths[875831267 * client.cameraPositionPath][index][3] + ((client.cameraPaths[client.cameraPositionPath
+                    SceneGrid.loadCount = -147825379 * (client.cameraPaths[875831267 * client.cameraPositionPath][index][3] + ((client.cameraPaths[client.cameraPositionPath
                             * 875831267][index + 2][3] - client.cameraPaths[client.cameraPositionPath * 875831267][index][3])
                             * (-115633863 * client.cameraProgress) >> 16));
                     return;

@@ -95,20 +95,20 @@ public class BufferHelper {
 	}
 
 	/**
-	 * Returns the File for name, reusing the one already in CacheSettings.files. Throws
+	 * Returns the File for name, reusing the one already in CacheFiles.fileCache. Throws
 	 * RuntimeException when caching is disabled, the parent directory is missing, or the file
 	 * can't be opened read-write.
 	 */
 	static File resolveCacheFile(String name, int flag) {
 		try {
-			if(!CacheSettings.enabled) {
+			if(!CacheFiles.initialized) {
 				if(-1064429473 == flag) {
 					while(true) {
 					}
 				}
 				throw new RuntimeException("");
 			}
-			File result = (File)CacheSettings.files.get(name);
+			File result = (File)CacheFiles.fileCache.get(name);
 			if(result != null) {
 				if(-1064429473 == flag) {
 					while(true) {
@@ -116,7 +116,7 @@ public class BufferHelper {
 				}
 				return result;
 			}
-			File resolved = new File(CacheSettings.directory, name);
+			File resolved = new File(CacheFiles.cacheDir, name);
 			RandomAccessFile raf = null;
 			try {
 				if(!new File(resolved.getParent()).exists()) {
@@ -134,7 +134,7 @@ public class BufferHelper {
 				raf.close();
 				// The name is stored only after the rewrite succeeds, so a failed name is tried
 				// again on the next call.
-				CacheSettings.files.put(name, resolved);
+				CacheFiles.fileCache.put(name, resolved);
 				return resolved;
 			}
 			catch(Exception e) {

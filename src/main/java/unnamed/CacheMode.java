@@ -187,7 +187,7 @@ public class CacheMode {
 	static final void pushLabel(ScriptState scriptstate, byte bool) {
 		try
 		{
-			LabelProvider provider = scriptstate.context.getLabelProvider(406867378);
+			ScriptOps6 provider = scriptstate.target.getOverheadAt(406867378);
 			if(provider == null) {
 				scriptstate.objectStack[(scriptstate.objectStackSize += 1599811297) * 800494881 - 1] = "";
 			} else {

@@ -110,7 +110,7 @@ public abstract class CachedResource implements Lifecycle3 {
 
 	}
 
-	public void onAttach(HostComponent component) {
+	public void onAttach(Singletons component) {
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public abstract class CachedResource implements Lifecycle3 {
 		this.resourceManager.unregister(this);
 	}
 
-	public void onDetach(HostComponent component) {
+	public void onDetach(Singletons component) {
 	}
 
 }

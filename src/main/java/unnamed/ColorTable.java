@@ -90,7 +90,7 @@ public class ColorTable extends Node2 {
 			int opcode = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode compiled = OpcodeMapper.getCachedEntry(opcode, (short)-5664);
 			// The upper 16 bits of the popped value index the object registry.
-			ObjectDefinition objectDef = ObjectRegistry.cachedEntries[opcode >> 16];
+			WidgetGroup objectDef = ObjectRegistry.cachedEntries[opcode >> 16];
 			ModelCache.setDisplayName(compiled, objectDef, state, (byte)-122);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "acm.ln(" + ')');

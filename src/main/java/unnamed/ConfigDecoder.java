@@ -6,18 +6,18 @@ package unnamed;
  */
 public class ConfigDecoder extends GraphicsSetter {
     int pixelStep;
-    SeasonTable lookupTable;
+    ValueKind2 lookupTable;
 
     @Override
     public boolean matchB(int size, int x, int y, CollisionMap2 type) {
         // The lookup table must be set before any hit test, or the call fails on null.
-        return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.lookup(915279290), this.pixelStep * -1247297453, (byte) -87);
+        return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.getId(915279290), this.pixelStep * -1247297453, (byte) -87);
     }
 
     @Override
     public boolean matchN(int size, int x, int y, CollisionMap2 type, int guard) {
         try {
-            return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.lookup(-1578782540), this.pixelStep * -1247297453, (byte) -70);
+            return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.getId(-1578782540), this.pixelStep * -1247297453, (byte) -70);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "aez.n(" + ')');
         }
@@ -28,12 +28,12 @@ public class ConfigDecoder extends GraphicsSetter {
 
     @Override
     public boolean matchK(int size, int x, int y, CollisionMap2 type) {
-        return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.lookup(569281304), this.pixelStep * -1247297453, (byte) -36);
+        return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.getId(569281304), this.pixelStep * -1247297453, (byte) -36);
     }
 
     @Override
     public boolean matchD(int size, int x, int y, CollisionMap2 type) {
-        return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.lookup(-1549487650), this.pixelStep * -1247297453, (byte) -21);
+        return type.canMoveB(x, y, size, this.flagN * -82233497, 1858274585 * this.flagK, this.lookupTable.getId(-1549487650), this.pixelStep * -1247297453, (byte) -21);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ConfigDecoder extends GraphicsSetter {
                             if (guard >= 63) {
                                 return;
                             }
-                            if (ConfigFlags.enabled[id]) {
+                            if (ScriptOps8.booleanFlags[id]) {
                                 // For type '1' entries, values outside -1..1 are dropped and the
                                 // old value is kept.
                                 if (ConfigTypes.cache.get(id, 1351900759).typeChar == '1') {

@@ -558,7 +558,7 @@ public class Decompressor implements Runnable {
                   while (true) {}
                }
                frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
-            } else if (-6856438315989415069L * ArraySorter.baseValue > Clock.nextMonotonicTime(399616268) - 1000L) {
+            } else if (-6856438315989415069L * TextCollator.baseValue > Clock.nextMonotonicTime(399616268) - 1000L) {
                if (b >= 1) {
                   while (true) {}
                }

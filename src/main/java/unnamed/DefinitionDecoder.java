@@ -268,7 +268,7 @@ public class DefinitionDecoder {
 				throw new RuntimeException();
 			}
 
-			var integer = state.lookupTable.get(208769109 * client.gameMode.id << 16 | key, 1607406757);
+			var integer = state.stringTable.getIntNode(208769109 * client.gameMode.id << 16 | key, 1607406757);
 
 			int result;
 			// With no stored value, types 'i' and '1' default to 0 and every other type to -1.

@@ -114,7 +114,7 @@ public class DefinitionLoader {
 		try {
 			int key = scriptState.intOperands[-553311243 * scriptState.pc];
 			// map key packs the active group id with the operand
-			Long l = scriptState.longVars.get(208769109 * client.gameMode.id << 16 | key, 2059276605);
+			Long l = scriptState.stringTable.getLongNode(208769109 * client.gameMode.id << 16 | key, 2059276605);
 			long value;
 			// A missing key pushes -1, so callers cannot tell a missing key from a stored -1.
 			if (l == null) {

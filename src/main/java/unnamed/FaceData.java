@@ -67,7 +67,7 @@ public class FaceData {
 	static final void lookupStringValue(ScriptState scriptState, byte mode) {
 		try {
 			// Pops one string, looks it up in the string table and pushes the int result.
-			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = scriptState.stringTable.lookup((String)scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881], (byte)116);
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = scriptState.stringTable.indexOf((String)scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881], (byte)116);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pb.xa(" + ')');
 		}

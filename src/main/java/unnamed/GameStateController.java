@@ -242,7 +242,7 @@ public class GameStateController {
 		TextDefinition.defaultLabel = LoginData.defaultSecond;
 		SessionUtil.setActive(false, (short) -23824);
 		ScriptRunner2.stages = null;
-		ScriptOps7.progressLoader = null;
+		CacheStore.store = null;
 		ClientState.setClientState(12, 1665661521);
 	}
 
@@ -252,7 +252,7 @@ public class GameStateController {
 		TextDefinition.defaultLabel = LoginData.defaultSecond;
 		SessionUtil.setActive(false, (short) -16731);
 		ScriptRunner2.stages = null;
-		ScriptOps7.progressLoader = null;
+		CacheStore.store = null;
 		ClientState.setClientState(12, 1665661521);
 	}
 
@@ -294,7 +294,7 @@ public class GameStateController {
 			// Both loading archives are fully loaded at this point, so their versions can be read.
 			baseHeight = loadingTaskA.getVersion((byte) 1) * -591209417;
 			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
-			ColorMapping.clear(loadingTaskA, (byte) -68);
+			MiscUtil.loadFontNames(loadingTaskA, (byte) -68);
 			int option = ClientRuntime.sessionManager.zoomPanel.getScaled(-68615758);
 			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
 			TileLocation[] screens = mapLoader.getShuffledLocations(option, 2116704979);
@@ -312,11 +312,11 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.createProgressLoader == GameState.current) {
-			ScriptOps7.progressLoader = new ScriptHelperLoader(loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
+			CacheStore.store = new ObjectCache(loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.awaitProgressLoader) {
-			int loaded = ScriptOps7.progressLoader.getLoadedCount((byte) 122);
-			int total = ScriptOps7.progressLoader.getTotalCount(1571595075);
+			int loaded = CacheStore.store.sizeOf((byte) 122);
+			int total = CacheStore.store.slotsFor(1571595075);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
@@ -332,8 +332,8 @@ public class GameStateController {
 					return 0;
 				}
 			}
-			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -88);
-			SceneSetup.prepare(Cipher.sharedSource, -1049789095);
+			CacheStore.store.loadAll(client.cacheStore, (byte) -88);
+			NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -1049789095);
 			ClientState.setClientState(2, 1665661521);
 		}
 		if (PermissionCheck.openArchives == GameState.current) {
@@ -395,7 +395,7 @@ public class GameStateController {
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
 			Rectangle2.loadHeadiconConfig(PlayerSlot.spriteArchive, (byte) -71);
-			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
+			CacheStore.store = new ObjectCache(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
 			byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
@@ -414,7 +414,7 @@ public class GameStateController {
 			ScriptUtil.register(SoundSlot.loader, 2008672281);
 		}
 		if (PermissionCheck.loadConfig == GameState.current) {
-			int progress = SceneSetup.getProgress((byte) 28);
+			int progress = NativeLibraryLoader.loadNativeLibsProgress((byte) 28);
 			if (progress < 100) {
 				return progress;
 			}
@@ -438,11 +438,11 @@ public class GameStateController {
 			if (-1 != -1561530819 * GeneralUtils.locationDef.speed && !ArchiveSlot.type7Archive.isFileReady(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
 				return 99;
 			}
-			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
+			ObjectCache2.cacheLoader = new SpriteLoader2(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
 			PathState.cache = new GroupCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
-			SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
+			LoginController.worldList = new AnimationCache(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ModelPart.mapSource = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
 			IntStringField.sharedSystem = new ResourceCache3(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			GeneralUtil.fileStore = new ResourceCache4(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			GeneralUtils.worldContext = new WorldContext(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
@@ -462,33 +462,33 @@ public class GameStateController {
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			SequenceTable.settingsCache = new DualCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
 			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			EntityDefinition.registry = new FrameState(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
 			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			OutgoingPacket.sharedWriter = new PoolFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
+			ArchiveIndex3.sharedCache = new ObjectDefinitionCache(client.host, BuildFlags.textSource, Queue.type22Archive);
 			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ModelLoader2.sharedStream = new DefinitionCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 189824064);
 			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -14);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
-			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
+			AbstractRenderer4.defaultDevice = new DefinitionCache3(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatTextFormatter());
 			Constants2.flags = new ClientFlags();
 			ScriptHelperLoader.initialize(-100242647);
 			PathFinder.setWorldRef(SequenceTable.settingsCache);
 			ActorManager.initFromConfig(Localization.type27Archive);
-			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1295534486);
+			SceneLoader.setHandlers(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1295534486);
 			BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2125116430)), -2056788457);
 			DataType.current = Clock.nextMonotonicTime((byte) -37);
 			IdTypeTest.channel = new ChannelBuffer(true);
 		}
 		if (GameState.current == PermissionCheck.awaitCaches) {
-			int loaded = ConfigFlags.countLoaded(PlayerSlot.spriteArchive, (byte) 1) + ScriptOps7.progressLoader.countReady(true, (byte) -47);
-			int total = TableUtil.getTotal(-1359220129) + ScriptOps7.progressLoader.getTotalCount(1157380892);
+			int loaded = SceneUpdater.countLoadedFiles(PlayerSlot.spriteArchive, (byte) 1) + CacheStore.store.countLoaded(true, (byte) -47);
+			int total = TextUtil.getFixedSize() + CacheStore.store.slotsFor(1157380892);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
@@ -579,8 +579,8 @@ public class GameStateController {
 				}
 			}
 			ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-516971416), -1, -1, false, -377215265);
-			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -40);
-			SceneSetup.prepare(Cipher.sharedSource, -1527621218);
+			CacheStore.store.loadAll(client.cacheStore, (byte) -40);
+			NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -1527621218);
 			RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
 			ItemStore.apply(ValueType.initial, (byte) -123);
 		}
@@ -619,7 +619,7 @@ public class GameStateController {
 			}
 			baseHeight = loadingTaskA.getVersion((byte) 1) * -591209417;
 			baseX = loadingTaskB.getVersion((byte) 1) * 1193827639;
-			ColorMapping.clear(loadingTaskA, (byte) -101);
+			MiscUtil.loadFontNames(loadingTaskA, (byte) -101);
 			int option = ClientRuntime.sessionManager.zoomPanel.getScaled(1855403775);
 			mapLoader = new MapLoader(client.host, BuildFlags.textSource, loadingTaskB);
 			TileLocation[] screens = GameStateController.mapLoader.getShuffledLocations(option, -367840479);
@@ -635,11 +635,11 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.createProgressLoader == GameState.current) {
-			ScriptOps7.progressLoader = new ScriptHelperLoader(loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
+			CacheStore.store = new ObjectCache(loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.awaitProgressLoader) {
-			int loaded = ScriptOps7.progressLoader.getLoadedCount((byte) 74);
-			int total = ScriptOps7.progressLoader.getTotalCount(1976595783);
+			int loaded = CacheStore.store.sizeOf((byte) 74);
+			int total = CacheStore.store.slotsFor(1976595783);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
@@ -653,8 +653,8 @@ public class GameStateController {
 					return 0;
 				}
 			}
-			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -15);
-			SceneSetup.prepare(Cipher.sharedSource, -1755051189);
+			CacheStore.store.loadAll(client.cacheStore, (byte) -15);
+			NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -1755051189);
 			ClientState.setClientState(2, 1665661521);
 		}
 		if (PermissionCheck.openArchives == GameState.current) {
@@ -707,7 +707,7 @@ public class GameStateController {
 				return 100 * (progress - pendingStep * 806735317) / (100 - 806735317 * pendingStep);
 			}
 			Rectangle2.loadHeadiconConfig(PlayerSlot.spriteArchive, (byte) -55);
-			ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
+			CacheStore.store = new ObjectCache(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
 			byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
@@ -723,7 +723,7 @@ public class GameStateController {
 			ScriptUtil.register(SoundSlot.loader, 2014373932);
 		}
 		if (PermissionCheck.loadConfig == GameState.current) {
-			int progress = SceneSetup.getProgress((byte) -50);
+			int progress = NativeLibraryLoader.loadNativeLibsProgress((byte) -50);
 			if (progress < 100) {
 				return progress;
 			}
@@ -743,11 +743,11 @@ public class GameStateController {
 			if (-1 != -1561530819 * GeneralUtils.locationDef.speed && !ArchiveSlot.type7Archive.isFileReady(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {
 				return 99;
 			}
-			ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
+			ObjectCache2.cacheLoader = new SpriteLoader2(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
 			PathState.cache = new GroupCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
-			SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
+			LoginController.worldList = new AnimationCache(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ModelPart.mapSource = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
 			IntStringField.sharedSystem = new ResourceCache3(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			GeneralUtil.fileStore = new ResourceCache4(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			GeneralUtils.worldContext = new WorldContext(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
@@ -765,33 +765,33 @@ public class GameStateController {
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			SequenceTable.settingsCache = new DualCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
 			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			EntityDefinition.registry = new FrameState(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
 			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			OutgoingPacket.sharedWriter = new PoolFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
+			ArchiveIndex3.sharedCache = new ObjectDefinitionCache(client.host, BuildFlags.textSource, Queue.type22Archive);
 			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ModelLoader2.sharedStream = new DefinitionCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, -528132732);
 			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -90);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
-			Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
+			AbstractRenderer4.defaultDevice = new DefinitionCache3(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatTextFormatter());
 			Constants2.flags = new ClientFlags();
 			ScriptHelperLoader.initialize(-1359986618);
 			PathFinder.setWorldRef(SequenceTable.settingsCache);
 			ActorManager.initFromConfig(Localization.type27Archive);
-			DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 797313661);
+			SceneLoader.setHandlers(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 797313661);
 			BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2141245733)), -285523544);
 			DataType.current = Clock.nextMonotonicTime((byte) -52);
 			IdTypeTest.channel = new ChannelBuffer(true);
 		}
 		if (GameState.current == PermissionCheck.awaitCaches) {
-			int loaded = ConfigFlags.countLoaded(PlayerSlot.spriteArchive, (byte) 1) + ScriptOps7.progressLoader.countReady(true, (byte) -110);
-			int total = TableUtil.getTotal(-704398630) + ScriptOps7.progressLoader.getTotalCount(1130525740);
+			int loaded = SceneUpdater.countLoadedFiles(PlayerSlot.spriteArchive, (byte) 1) + CacheStore.store.countLoaded(true, (byte) -110);
+			int total = TextUtil.getFixedSize() + CacheStore.store.slotsFor(1130525740);
 			if (loaded < total) {
 				return loaded * 100 / total;
 			}
@@ -870,8 +870,8 @@ public class GameStateController {
 				}
 			}
 			ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-514032059), -1, -1, false, -377215265);
-			ScriptOps7.progressLoader.attach(client.renderTarget, (byte) -1);
-			SceneSetup.prepare(Cipher.sharedSource, -2006430157);
+			CacheStore.store.loadAll(client.cacheStore, (byte) -1);
+			NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -2006430157);
 			RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
 			ItemStore.apply(ValueType.initial, (byte) -38);
 		}

@@ -165,7 +165,7 @@ final class GameStateMachine implements BlobDecoder {
 
                 GameStateController.baseHeight = GameStateController.loadingTaskA.getGroupCount((byte) 1) * -591209417;
                 GameStateController.baseX = GameStateController.loadingTaskB.getGroupCount((byte) 1) * 1193827639;
-                ColorMapping.clear(GameStateController.loadingTaskA, (byte) -95);
+                MiscUtil.loadFontNames(GameStateController.loadingTaskA, (byte) -95);
                 int slot = ClientRuntime.sessionManager.zoomPanel.getScaled(669432083);
                 GameStateController.mapLoader = new MapLoader(client.host, BuildFlags.textSource, GameStateController.loadingTaskB);
                 // Locations for the session's slot are tried first. Slot 0 is the fallback when
@@ -207,7 +207,7 @@ final class GameStateMachine implements BlobDecoder {
                     }
                 }
 
-                ScriptOps7.progressLoader = new ScriptHelperLoader(GameStateController.loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
+                CacheStore.store = new ObjectCache(GameStateController.loadingTaskA, ValueKind.archive, LoaderSettings.create((byte) 26));
             }
 
             if (GameState.current == PermissionCheck.awaitProgressLoader) {
@@ -215,8 +215,8 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                int loaded = ScriptOps7.progressLoader.getLoadedCount((byte) 87);
-                int total = ScriptOps7.progressLoader.getTotalCount(678615184);
+                int loaded = CacheStore.store.sizeOf((byte) 87);
+                int total = CacheStore.store.slotsFor(678615184);
                 // The percentage is loaded × 100 / total, e.g. 3 of 12 gives 25. Because loaded <
                 // total here, total is at least 1 as long as the loaded count is never negative.
                 if (loaded < total) {
@@ -265,8 +265,8 @@ final class GameStateMachine implements BlobDecoder {
 
                 // The progress loader is attached and the scene prepared only after the entries
                 // are done. The client then moves to state 2.
-                ScriptOps7.progressLoader.attach(client.gameRoot, (byte) -14);
-                SceneSetup.prepare(Cipher.sharedSource, -1235097539);
+                CacheStore.store.loadAll(client.cacheStore, (byte) -14);
+                NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -1235097539);
                 ClientState.setClientState(2, 1665661521);
             }
 
@@ -353,7 +353,7 @@ final class GameStateMachine implements BlobDecoder {
                 Rectangle2.loadHeadiconConfig(PlayerSlot.spriteArchive, (byte) -26);
                 // This replaces the progress loader built earlier from task A with one built from
                 // the type 8 archive. The later cache-count stage reads this new instance.
-                ScriptOps7.progressLoader = new ScriptHelperLoader(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
+                CacheStore.store = new ObjectCache(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
             }
 
             if (GameState.current == PermissionCheck.loadStartupData) {
@@ -395,7 +395,7 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                int progress = SceneSetup.getProgress((byte) 17);
+                int progress = NativeLibraryLoader.loadNativeLibsProgress((byte) 17);
                 if (progress < 100) {
                     if(guard != 1) {
                         throw new IllegalStateException();
@@ -457,11 +457,11 @@ final class GameStateMachine implements BlobDecoder {
                 // Construction order matters here. The param types must exist before the item
                 // definitions that take them. The cache loader must exist before the dialog
                 // setup, and the settings cache before the player setup.
-                ObjectCache2.cacheLoader = new ConfigTable(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
+                ObjectCache2.cacheLoader = new SpriteLoader2(Platform.type26Archive, AudioState.type9Archive, ScriptOps5.type37Archive);
                 PathState.cache = new GroupCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ObjectCache.modelCache = new ModelCache(client.host, BuildFlags.textSource, EntityTable.configArchive, GameStateHolder.renderModel);
-                SessionUtil.variantLoader = new VariantLoader(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-                ModelPart.cachedLoader = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
+                LoginController.worldList = new AnimationCache(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+                ModelPart.mapSource = new CachedLoader(client.host, BuildFlags.textSource, ModelDefinition2.type17Archive);
                 CompressedBlockReader.sharedStream = new ResourceStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 IntStringField.sharedSystem = new ResourceCache3(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 GeneralUtil.fileStore = new ResourceCache4(client.host, BuildFlags.textSource, EntityTable.configArchive);
@@ -482,26 +482,26 @@ final class GameStateMachine implements BlobDecoder {
                 ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
                 SequenceTable.settingsCache = new DualCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
                 RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-                FontLoader.frameStore = new FrameStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                EntityDefinition.registry = new FrameState(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ModelStore.resourceLoader = new ResourceLoader2(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
-                ListStore.modelList = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
+                Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
                 OutgoingPacket.sharedWriter = new PoolFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
-                IndexLoader.poolHolder = new PoolHolder(client.host, BuildFlags.textSource, Queue.type22Archive);
+                ArchiveIndex3.sharedCache = new ObjectDefinitionCache(client.host, BuildFlags.textSource, Queue.type22Archive);
                 ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-                TypeStore.definitionCache = new DefinitionCacheSimple(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                ModelLoader2.sharedStream = new DefinitionCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 732908090);
                 ModelLoader2.init(WidgetHolder.type29Archive, (byte) -82);
                 HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
-                Textures.engineSet = new EngineSet(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatFormatter());
+                AbstractRenderer4.defaultDevice = new DefinitionCache3(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatTextFormatter());
                 Constants2.flags = new ClientFlags();
                 ScriptHelperLoader.initialize(-816948615);
                 PathFinder.setWorldRef(SequenceTable.settingsCache);
                 ActorManager.initFromConfig(Localization.type27Archive);
-                DialogLoader.setup(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1558416278);
+                SceneLoader.setHandlers(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1558416278);
                 BuildFlags.setSourceHandle(new HuffmanCodec(GraphicsSetter.type10Archive.getFileByNames("huffman", "", 2139120568)), -722126102);
                 DataType.current = Clock.nextMonotonicTime((byte) -98);
                 IdTypeTest.channel = new ChannelBuffer(true);
@@ -514,8 +514,8 @@ final class GameStateMachine implements BlobDecoder {
 
                 // Loaded and total counts from the type 8 archive and the progress loader are
                 // combined into one percentage. For example, 30 of 40 gives 75.
-                int loaded = ConfigFlags.countLoaded(PlayerSlot.spriteArchive, (byte) 1) + ScriptOps7.progressLoader.countReady(true, (byte) -6);
-                int total = TableUtil.getTotal(-1732663466) + ScriptOps7.progressLoader.getTotalCount(1928267505);
+                int loaded = SceneUpdater.countLoadedFiles(PlayerSlot.spriteArchive, (byte) 1) + CacheStore.store.countLoaded(true, (byte) -6);
+                int total = TextUtil.getFixedSize() + CacheStore.store.slotsFor(1928267505);
                 if (loaded < total) {
                     if(guard != 1) {
                         throw new IllegalStateException();
@@ -729,8 +729,8 @@ final class GameStateMachine implements BlobDecoder {
                 }
 
                 ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(722724358), -1, -1, false, -377215265);
-                ScriptOps7.progressLoader.attach(client.gameRoot, (byte) -45);
-                SceneSetup.prepare(Cipher.sharedSource, -1416333319);
+                CacheStore.store.loadAll(client.cacheStore, (byte) -45);
+                NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -1416333319);
                 RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
                 ItemStore.apply(ValueType.initial, (byte) -3);
             }
@@ -747,7 +747,7 @@ final class GameStateMachine implements BlobDecoder {
             // Callers must pass 0 as guard. Any other value spins or returns without writing a
             // result.
             int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            ModelDefinition definition = ObjectCache.modelCache.getDefinition(id, -1329817452);
+            ModelDefinition definition = ObjectCache.modelCache.getModel(id, -1329817452);
             // A definition with no id list, or an empty one, yields its primary id instead.
             if (definition.ids != null) {
                 if(guard != 0) {

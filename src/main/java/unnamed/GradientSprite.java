@@ -6,7 +6,7 @@ package unnamed;
  */
 public class GradientSprite extends GraphicsSetter {
     @Override
-    public boolean hitTest(int size, int x, int y, HitContext type, int guard) {
+    public boolean matchN(int size, int x, int y, CollisionMap2 type, int guard) {
         try {
             // The hit context argument is ignored here; only the stored rectangle is tested.
             return CollisionMap2.rectanglesOverlap(x, y, size, size, -82233497 * this.flagN, 1858274585 * this.flagK, -580370563 * this.flagD, 427630507 * this.flagB);
@@ -16,20 +16,20 @@ public class GradientSprite extends GraphicsSetter {
     }
 
     /**
-     * Same rectangle test as hitTest, without the wrapping of runtime exceptions.
+     * Same rectangle test as matchN, without the wrapping of runtime exceptions.
      */
     @Override
-    public boolean hitTestA(int size, int x, int y, HitContext type) {
+    public boolean matchB(int size, int x, int y, CollisionMap2 type) {
         return CollisionMap2.rectanglesOverlap(x, y, size, size, -82233497 * this.flagN, 1858274585 * this.flagK, -580370563 * this.flagD, 427630507 * this.flagB);
     }
 
     @Override
-    public boolean hitTestB(int size, int x, int y, HitContext type) {
+    public boolean matchK(int size, int x, int y, CollisionMap2 type) {
         return CollisionMap2.rectanglesOverlap(x, y, size, size, -82233497 * this.flagN, 1858274585 * this.flagK, -580370563 * this.flagD, 427630507 * this.flagB);
     }
 
     @Override
-    public boolean hitTestC(int size, int x, int y, HitContext type) {
+    public boolean matchD(int size, int x, int y, CollisionMap2 type) {
         return CollisionMap2.rectanglesOverlap(x, y, size, size, -82233497 * this.flagN, 1858274585 * this.flagK, -580370563 * this.flagD, 427630507 * this.flagB);
     }
 
@@ -55,8 +55,8 @@ public class GradientSprite extends GraphicsSetter {
                 // The colour table is read only between acquire and release, so keep the lookup
                 // between those two calls.
                 ColorTableLock.acquire(false, true, -1858314802);
-                int rgb = ColorTable.rgb[colorIndex];
-                ColorTableUnlock.release(false, true, 1839164943);
+                int rgb = LookupTables.colors[colorIndex];
+                GameHelper.clearPendingFlags(false, true, 1839164943);
                 // Each band starts at height*(63-hue)/64 and is height/64+1 tall, so rounding
                 // leaves no gaps. For a height of 128, band 0 starts at 0 and is 3 rows tall.
                 renderer.fillRect(x, y + (node.sizeAsX * -1112022365 * (63 - hue) >> 6), 1967249471 * node.boundsWidth, 1 + (-1112022365 * node.sizeAsX >> 6), 0xff000000 | rgb, 0);

@@ -85,6 +85,13 @@ public class IndexTable {
       }
    }
 
+   /**
+    * Sets client string variable id (a slot of StringSlots.values) to value.
+    */
+   static void setStringById(int id, String value, byte guard) {
+      StringSlots.values[id] = value;
+   }
+
    static final void runStringCommand(ScriptState state, int guard) {
       try {
          // The pointer moves first, and the two adjacent slots from it are read as the command's

@@ -334,7 +334,7 @@ public class LinkedNode2 {
    static void flushPending(int check) {
       try {
          synchronized(ModelFactory.modelCache) {
-            ModelFactory.modelCache.flush((short)-27188);
+            ModelFactory.modelCache.clearAll((short)-27188);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "np.d(" + ')');

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Checked failure that keeps a reference to the ResourceLoader that raised it; the message is
+ * Checked failure that keeps a reference to the ArchiveIndex that raised it; the message is
  * always empty.
  */
 public class LoadException extends Exception {
-    final ResourceLoader owner;
+    final ArchiveIndex owner;
 
     /**
      * The value and extra arguments are ignored.
      */
-    LoadException(ResourceLoader loader, int value, int extra) {
+    LoadException(ArchiveIndex loader, int value, int extra) {
         super("");
         try {
             this.owner = loader;

@@ -279,7 +279,7 @@ public class LocSearch {
 				ref = state.primaryRef;
 			}
 			SceneRef selected = ref;
-			InteractHandler.interact(selected.entry, selected.table, state, 1808662277);
+			InteractHandler.invoke(selected.entry, selected.table, state, 1808662277);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.jc(").append(')').toString());
 		}

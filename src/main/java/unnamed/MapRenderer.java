@@ -259,18 +259,18 @@ public abstract class MapRenderer {
 						if (i >= -894277308) {
 							throw new IllegalStateException();
 						}
-						if (SelectionState.primary != null) {
-							return -610793281 * SelectionState.primary.index;
+						if (ResourceSlots.primaryEntry != null) {
+							return -610793281 * ResourceSlots.primaryEntry.index;
 						}
-					} else if (null != SelectionState.secondary) {
+					} else if (null != ResourceSlots.secondaryEntry) {
 						if (i >= -894277308) {
 							while (true) {
 							}
 						}
-						return -610793281 * SelectionState.secondary.index;
+						return -610793281 * ResourceSlots.secondaryEntry.index;
 					}
 				} else {
-					ByteDump profile = ResolverFactory.create((byte) -27);
+					ByteDump profile = ExperienceTable.selectWorld((byte) -27);
 					int pointX = (SettingsStore.mouse.getX((byte) -42));
 					int pointY = (SettingsStore.mouse.getY(-1798128097));
 					if (!GameFlags.collapsed) {

@@ -51,7 +51,7 @@ public class MenuEntry extends Node2 {
     }
 
     /**
-     * Sets slot value 5 on every listed cache. LockHolder and PoolHolder get 50 instead.
+     * Sets slot value 5 on every listed cache. ModelFactory and PoolHolder get 50 instead.
      */
     static final void resetSlots(int guard) {
         IntStringField.sharedSystem.evictEntryFlagged(5, -786894994);
@@ -79,7 +79,7 @@ public class MenuEntry extends Node2 {
         GeneralUtils.cache.setSlot( 5, (byte) 8);
         BaseHolder.cache.setSlot( 5, -2065689779);
         NodeTable.setSlot( 5, (short) 255);
-        LockHolder.setSlot( 50, 654510519);
+        ModelFactory.setSlot( 50, 654510519);
         PoolHolder.cache.setSlot( 50, (byte) 0);
         PermissionCheck.setSlot( 5, -686029104);
         CacheEntry3.setSlot( 5, (byte) 64);

@@ -352,7 +352,7 @@ public class MessageWriter implements Runnable {
 				}
 
 				ActionDef definition = null;
-				Model entity;
+				Target entity;
 				if (1530968027 * client.varSourceMode == 0) {
 					if (dummy <= 195757285) {
 						while (true) {
@@ -405,7 +405,7 @@ public class MessageWriter implements Runnable {
 						}
 						entity = client.players[playerIndices[index]];
 					} else {
-						entity = (Model) ((CacheEntry) client.npcTable.lookup(client.npcIndices[index - playerCount])).value;
+						entity = (Target) ((CacheEntry) client.npcTable.lookup(client.npcIndices[index - playerCount])).value;
 
 						definition = ((Npc) entity).definition;
 						if (null != definition.transformIds) {
@@ -1511,7 +1511,7 @@ public class MessageWriter implements Runnable {
 				}
 
 				int sourceId = client.linkSources[linkIndex];
-				Model source;
+				Target source;
 				// Ids below 2048 index client.players. Larger ids are looked up in npcTable after
 				// subtracting 2048.
 				if (sourceId < 2048) {
@@ -1521,18 +1521,18 @@ public class MessageWriter implements Runnable {
 					}
 					source = client.players[sourceId];
 				} else {
-					source = (Model) ((CacheEntry) client.npcTable.lookup(sourceId - 2048)).value;
+					source = (Target) ((CacheEntry) client.npcTable.lookup(sourceId - 2048)).value;
 				}
 
 				int targetId = client.linkTargets[linkIndex];
-				Model target;
+				Target target;
 				if (targetId < 2048) {
 					if (dummy <= 195757285) {
 						throw new IllegalStateException();
 					}
 					target = client.players[targetId];
 				} else {
-					target = (Model) ((CacheEntry) client.npcTable.lookup(targetId - 2048)).value;
+					target = (Target) ((CacheEntry) client.npcTable.lookup(targetId - 2048)).value;
 				}
 
 				// source.turnTimer is changed on every call, so drawing twice in a frame changes

@@ -67,12 +67,12 @@ public class ModelAnchor implements ValueSource {
    */
   public static boolean inLevelRange(int level, int dummy) {
      try {
-        if (level >= 610864123 * ValueKind2.TWELVE.value) {
+        if (level >= 610864123 * ValueKind2.TWELVE.code) {
            if (dummy >= 875827770) {
               while (true) {
               }
            }
-           if (level <= ValueKind2.SEVENTEEN.value * 610864123) {
+           if (level <= ValueKind2.SEVENTEEN.code * 610864123) {
               if (dummy >= 875827770) {
                  while (true) {
                  }

@@ -93,7 +93,7 @@ public class ModelBuffer {
          int operand = state.intOperands[-553311243 * state.pc];
          // The key is the scaled group id shifted left 16 and ORed with the operand. An operand
          // wider than 16 bits would overlap the group bits.
-         String found = state.stringTable.lookup(208769109 * client.gameMode.id << 16 | operand, (byte) -5);
+         String found = state.stringTable.getStringAt(208769109 * client.gameMode.id << 16 | operand, (byte) -5);
          String result;
          if(null != found) {
             result = found;
@@ -119,7 +119,7 @@ public class ModelBuffer {
          // Splits the value the same way as dispatchCommand: the full value for the entry and
          // value >> 16 for the registry index.
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         WidgetHandler.handleWidget(OpcodeMapper.getCachedEntry(value, (short) -32503), ObjectRegistry.cachedEntries[value >> 16], false, 1, state, 596459534);
+         WidgetHandler.dispatch(OpcodeMapper.getCachedEntry(value, (short) -32503), ObjectRegistry.cachedEntries[value >> 16], false, 1, state, 596459534);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "va.ht(" + ')');
       }

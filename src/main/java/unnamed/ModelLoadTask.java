@@ -46,12 +46,12 @@ public class ModelLoadTask extends Task {
                 }
                 ServerConfig.sortKeyCache = new ByteBuffer2(20000);
             }
-            ServerConfig.sortKeyCache.load(bytes, 0, bytes.length, 2122170368);
+            ServerConfig.sortKeyCache.writeBytes(bytes, 0, bytes.length, 2122170368);
             if (commit) {
                 if (mode != 9) {
                     throw new IllegalStateException();
                 }
-                Checksums.verify(ServerConfig.sortKeyCache.data, 16711935);
+                IntSetCondition.decodeFromBytes(ServerConfig.sortKeyCache.data, 16711935);
                 // The array is sized by the count, not by the id range. Ids with no entry leave
                 // trailing slots null.
                 ServerConfig.entries = new SceneEntry[-1191918529 * Result.activeCount];
@@ -70,7 +70,7 @@ public class ModelLoadTask extends Task {
                     }
                 }
                 ServerConfig.hasOverride = false;
-                ArraySorter.baseValue = Clock.nextMonotonicTime(-2062815271) * 5172709513657388619L;
+                TextCollator.baseValue = Clock.nextMonotonicTime(-2062815271) * 5172709513657388619L;
                 // Dropping the buffer makes the next load start a fresh one.
                 ServerConfig.sortKeyCache = null;
             }

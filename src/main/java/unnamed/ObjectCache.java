@@ -583,15 +583,15 @@ public class ObjectCache {
                     return;
                 mask |= 64;
             }
-            GlobalRenderFlags.apply(mask, 1628332035);
+            RegionMatcher.resetCaches(mask, 1628332035);
             client.worldView.getDefinitionCache(-2040586412).resetCachesTo(mask, 954045540);
             ValueKind.sharedLoader.getDisplay(301333944).getRenderer(-2040586412).setFlags(mask, 954045540);
-            SceneFlags.current.apply(mask, 1376497618);
-            OverlayFlags.current.apply(mask, 497636311);
+            RegionLoader.sharedCache.setVersion(mask, 1376497618);
+            SceneryDefinition.spriteCache.setLastUpdateAndTrim(mask, 497636311);
             ModelStore.modelLoader.setFlags(mask, (byte) -1);
             TextureFlags.apply(mask, -1736197236);
-            LightingFlags.apply(mask, (byte) 1);
-            ScriptOps.setFlags(mask, 193229127);
+            Direction.setActiveRegion(mask, (byte) 1);
+            ScriptOps.resetSyncCounter(mask, 193229127);
             ParticleFlags.apply(mask, 1953902171);
             WaterFlags.apply(mask, (byte) 14);
             client.display.refresh(1497322131);

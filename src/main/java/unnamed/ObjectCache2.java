@@ -10,6 +10,9 @@ import java.util.Map;
  */
 public class ObjectCache2 {
 
+	/** Texture source built at start from archives 26, 9 and 37. */
+	static SampleSource cacheLoader;
+
 	final LinkedHashMap<Long, Object> entries;
 
 	/**

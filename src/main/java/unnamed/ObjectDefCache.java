@@ -302,7 +302,7 @@ public class ObjectDefCache implements CacheOwner {
 						// Each param whose param type reports loaded is unlinked. If any param
 						// stays, the table is kept.
 						for (Node2 node = def.paramTable.first((byte)-20); null != node; node = def.paramTable.next(1597281685)) {
-							if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).loaded) {
+							if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).visible) {
 								if (token != -1589947184) {
 									throw new IllegalStateException();
 								}
@@ -797,7 +797,7 @@ public class ObjectDefCache implements CacheOwner {
 			if (null != def.paramTable) {
 				boolean reset = false;
 				for (Node2 node = def.paramTable.first((byte)63); null != node; node = def.paramTable.next(1597281685)) {
-					if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).loaded) {
+					if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).visible) {
 						node.unlink(-1049133157);
 					} else {
 						reset = true;
@@ -856,7 +856,7 @@ public class ObjectDefCache implements CacheOwner {
 			if (null != def.paramTable) {
 				boolean reset = false;
 				for (Node2 node = def.paramTable.first((byte)-70); null != node; node = def.paramTable.next(1597281685)) {
-					if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).loaded) {
+					if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).visible) {
 						node.unlink(126842294);
 					} else {
 						reset = true;

@@ -152,7 +152,7 @@ public class OverlayWidget extends ProgressBar {
                 if (guard >= -686953265) {
                     while (true) {}
                 }
-                ModelFactory.opRunLq(context, 878328121);
+                Node.drawOverlay(context, (byte) 0);
             } else {
                 ParticleEmitter.drawTooltip(context, -920413385);
             }

@@ -312,8 +312,8 @@ public final class PlaneState {
       try {
          // A value of -1 means nothing is pending, so newErrorInfo is called only for any other
          // index.
-         if(ServerConfig.instance.index * -1368546933 != -1) {
-            GeneralUtils.newErrorInfo(-1368546933 * ServerConfig.instance.index, ServerConfig.instance.value, -115331785);
+         if(ServerConfig.activeRecord.identity * -1368546933 != -1) {
+            GeneralUtils.newErrorInfo(-1368546933 * ServerConfig.activeRecord.identity, ServerConfig.activeRecord.host, -115331785);
          }
 
       } catch (RuntimeException exception) {

@@ -104,7 +104,7 @@ public class Rectangle2 {
                      boxH = TooltipRenderer.minHeight * -485458065;
                   }
 
-                  int boxX = TooltipRenderer.host.fit(boxW, client.viewportWidth * -341598015, (byte) 34) + TooltipRenderer.paddingX * 558077905;
+                  int boxX = TooltipRenderer.host.computeOffset(boxW, client.viewportWidth * -341598015, (byte) 34) + TooltipRenderer.paddingX * 558077905;
                   int boxY = TooltipRenderer.canvas.computeOffset(boxH, client.viewportHeight * 1051392961, (byte) -76) + 127753535 * TooltipRenderer.paddingY;
                   renderer.bind(NullOggDecoder.decoderRef, false).fillQuadShaded(boxX + TooltipRenderer.cornerSprite.getWidth(), boxY + TooltipRenderer.cornerSprite.getHeight(), boxW - TooltipRenderer.cornerSprite.getWidth() * 2, boxH - TooltipRenderer.cornerSprite.getHeight() * 2, 1, -1, 0);
                   // cornerSprite is mirrored in place between corners (X, Y, X, Y), which returns

@@ -152,7 +152,7 @@ public class RenderUtil2 {
 			PaletteRenderer.renderers = null;
 			GameFlags.pendingFlags = null;
 			WeakIdentityMap.textures = null;
-			Toggle.resetWorld(48329411);
+			PositionKey.resetWorldState(48329411);
 
 			// Clears all 25 tracked slots; the three arrays must hold at least 25 entries.
 			for (int slot = 0; slot < 25; ++slot) {

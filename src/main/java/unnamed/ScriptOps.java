@@ -268,11 +268,11 @@ public class ScriptOps {
 
 	static void resetSyncCounter(int value, int ignored) {
 		try {
-			// The counter is set before signalling, so a waiter that wakes up already sees the new
-			// value.
-			LockHolder.counter = value * 859861063;
-			synchronized (LockHolder.lock) {
-				LockHolder.lock.signal((short) -24035);
+			// Generated models are built with this brightness, so the cached ones are dropped and
+			// rebuilt on their next use.
+			ModelFactory.counter = value * 859861063;
+			synchronized (ModelFactory.modelCache) {
+				ModelFactory.modelCache.clearAll((short) -24035);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "jt.k()");

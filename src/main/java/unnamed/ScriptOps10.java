@@ -50,7 +50,7 @@ public class ScriptOps10 {
             }
 
             SceneRef light = ref;
-            WidgetHandler.runHandler(light.entry, light.table, true, 0, state, 1023107623);
+            WidgetHandler.dispatch(light.entry, light.table, true, 0, state, 1023107623);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wr.hv(" + ')');
         }

@@ -48,6 +48,10 @@ public class ScriptState {
 	// The channel that the last lookup op found, for the ops that read from it.
 	SoundBank activeTileInfo;
 
+	// The settings table that the table-var ops read (keys pack the game mode id over the var id)
+	// and that the name ops search.
+	TableCache stringTable;
+
 	boolean useSecondary;
 	SceneRef primaryRef = new SceneRef();
 	SceneRef secondaryRef = new SceneRef();

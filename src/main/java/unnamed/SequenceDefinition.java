@@ -187,8 +187,8 @@ public class SequenceDefinition {
 
    public static SceneEntry loadActiveConfig(byte b) {
       try {
-         return (ResourceStore.getEntry
-               (-1368546933 * ServerConfig.active.id, 811008719));
+         return (SceneCache.lookupIndexed
+               (-1368546933 * ServerConfig.pendingRecord.identity, 811008719));
       } catch (RuntimeException runtimeexception) {
          throw ErrorWrapper.wrapException(runtimeexception, "rw.a(" + ')');
       }

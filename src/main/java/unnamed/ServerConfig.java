@@ -130,7 +130,7 @@ public class ServerConfig
      * tie-breaker, so the entries compare equal.
      */
     static int compareEntries(final SceneEntry first, final SceneEntry second, final int column, final boolean descending, final int secondaryColumn, final boolean secondaryDescending) {
-        final int result = RenderState.compareEntries(first, second, column, descending, (byte)(-31));
+        final int result = compareByColumn(first, second, column, descending);
         if (0 != result) {
             // Descending order is made by negating the column comparison, which is why the column
             // code moves missing values differently per direction.
@@ -143,7 +143,7 @@ public class ServerConfig
             if (-1 == secondaryColumn) {
                 return 0;
             }
-            final int secondaryResult = RenderState.compareEntries(first, second, secondaryColumn, secondaryDescending, (byte)(-25));
+            final int secondaryResult = compareByColumn(first, second, secondaryColumn, secondaryDescending);
             if (secondaryDescending) {
                 return -secondaryResult;
             }
@@ -202,7 +202,7 @@ public class ServerConfig
             ServerConfig.entries[mid] = ServerConfig.entries[high];
             ServerConfig.entries[high] = pivot;
             for (int i = low; i < high; ++i) {
-                if (ArrayFactory.compareEntries(ServerConfig.entries[i], pivot, column, descending, secondaryColumn, secondaryDescending, 21413324) <= 0) {
+                if (compareEntries(ServerConfig.entries[i], pivot, column, descending, secondaryColumn, secondaryDescending) <= 0) {
                     final SceneEntry swap = ServerConfig.entries[i];
                     ServerConfig.entries[i] = ServerConfig.entries[store];
                     ServerConfig.entries[store++] = swap;

@@ -181,7 +181,7 @@ public class ShapeTable {
      * Pushes a found flag and the box enclosing every active capsule, each capsule widened by its
      * radius. If tiles is null or no capsule is active, it pushes 0 and four zeros.
      */
-    static final void computeBounds(CapsuleGroup group, ScriptState state, byte guard) {
+    static final void computeBounds(Effect group, ScriptState state, byte guard) {
         try {
             boolean found = false;
             int minX = 0;

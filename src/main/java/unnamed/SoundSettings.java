@@ -892,17 +892,17 @@ public class SoundSettings {
 				if (sprite != null)
 					spriteHeight = sprite.getClipX();
 
-				BaseFont font = DefaultFont.font;
+				BaseFont font = ScriptCommands.sharedHandle;
 				ByteDump metrics = TextUtil.modelsLoadedA;
 				// Font size 0, or any other value, uses the default font. Size 1 uses the medium
 				// font and size 2 the large font.
 				if (1 == def.fontSize * -770868255) {
-					font = MediumFont.font;
+					font = ObjectSpawn.world;
 					metrics = TextUtil.modelsLoadedB;
 				}
 				if (def.fontSize * -770868255 == 2) {
 					font = TextUtil.modelsLoadedC;
-					metrics = LargeFontMetrics.metrics;
+					metrics = DefaultWorld.defaultFont;
 				}
 				LightingKey.drawNameTag(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,
 						-1393440815 * def.rotation, 1443766649);
@@ -1016,15 +1016,15 @@ public class SoundSettings {
 				if (sprite != null)
 					spriteHeight = sprite.getClipX();
 
-				BaseFont font = DefaultFont.font;
+				BaseFont font = ScriptCommands.sharedHandle;
 				ByteDump metrics = TextUtil.modelsLoadedA;
 				if (1 == def.fontSize * -770868255) {
-					font = MediumFont.font;
+					font = ObjectSpawn.world;
 					metrics = TextUtil.modelsLoadedB;
 				}
 				if (def.fontSize * -770868255 == 2) {
 					font = TextUtil.modelsLoadedC;
-					metrics = LargeFontMetrics.metrics;
+					metrics = DefaultWorld.defaultFont;
 				}
 				LightingKey.drawNameTag(node, util, x, y, dx, dy, spriteHeight, def.label, font, metrics,
 						-1393440815 * def.rotation, -1459586581);

@@ -199,7 +199,7 @@ public class TextCodec implements ValueSource {
 			ModelLoader cachedModel;
 			synchronized (ModelFactory.modelCache) {
 				cachedModel = (ModelLoader) ModelFactory.modelCache
-						.get(key);
+						.getValue(key);
 			}
 			if (null != cachedModel && padding != -1012970999) {
 				for (;;) {
@@ -313,7 +313,7 @@ public class TextCodec implements ValueSource {
 				cachedModel = renderContext.cw(modelData2, flags,
 						1033124215 * ModelFactory.counter, 64, 768);
 				synchronized (ModelFactory.modelCache) {
-					ModelFactory.modelCache.put(cachedModel, key);
+					ModelFactory.modelCache.putEntry(cachedModel, key);
 				}
 			}
 			// oa gets half the x/z extent and ia gets the midpoint. For example, minX -100 and

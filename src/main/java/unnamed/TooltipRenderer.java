@@ -9,7 +9,7 @@ public class TooltipRenderer {
     static int minWidth;
     static int minHeight;
     static int boldFontId;
-    static Host host;
+    static AlignMode host;
     static AbstractCanvas cornerSprite;
     static AbstractCanvas edgeSprite;
     static ByteDump tooltipFont;
@@ -68,7 +68,7 @@ public class TooltipRenderer {
     /**
      * Resets the cached sprites so that the next load fetches them using the new ids.
      */
-    public static void init(Host host, Alignment canvas, int xPad, int yPad, int minW, int minH, int fontKey, int boldKey, int nodeKey, int ctrlValue, int slotValue) {
+    public static void init(AlignMode host, Alignment canvas, int xPad, int yPad, int minW, int minH, int fontKey, int boldKey, int nodeKey, int ctrlValue, int slotValue) {
         TooltipRenderer.host = host;
         TooltipRenderer.canvas = canvas;
         paddingX = xPad * 1360929073;
@@ -173,7 +173,7 @@ public class TooltipRenderer {
 
             // The box is placed at the configured padding plus an offset computed from its size
             // and the mouse position.
-            int boxX = paddingX * 558077905 + host.horizontalOffset(boxW, client.viewportWidth * -341598015, (byte) -18);
+            int boxX = paddingX * 558077905 + host.computeOffset(boxW, client.viewportWidth * -341598015, (byte) -18);
             int boxY = 127753535 * paddingY + canvas.computeOffset(boxH, client.viewportHeight * 1051392961, (byte) -23);
 
             // The background is tiled inside the corners first so the border drawn next lies on
@@ -300,12 +300,12 @@ public class TooltipRenderer {
 
         SampleMixer.configure(22050, AppContext.settings.stereoOption.getValue((byte) 57) == 1, 2);
 
-        AudioOutput.mainStream = SampleMixer.createShared(FontLarge.taskHandler, 0, 22050);
+        ActionDispatcher.cachedState = SampleMixer.createShared(AudioResampler.canvas, 0, 22050);
 
-        Channels.init(true, Preferences.load(null, (byte) -1), (byte) 16);
+        ViewUtil.detachIfFlagged(true, TextMarkup.copyAndSet(null, (byte) -111), (byte) 16);
 
-        SoundFx.stream = SampleMixer.createShared(FontLarge.taskHandler, 1, 2048);
+        PlayerSync2.syncState = SampleMixer.createShared(AudioResampler.canvas, 1, 2048);
 
-        SoundFx.stream.attach(SoundDefaults.pcmSource);
+        PlayerSync2.syncState.setSource(OpcodeState.sharedOutput);
     }
 }

@@ -994,7 +994,7 @@ public class WidgetRenderer {
 									continue;
 								}
 								Cipher.sharedSource.resetClip();
-								WorldMapRenderer.draw(npc, drawX, drawY, -552850260);
+								ObjectConfig.setCurrentTarget(npc, drawX, drawY, -552850260);
 								Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
@@ -1159,14 +1159,14 @@ public class WidgetRenderer {
 								}
 								if (npc.seqEnd * -1930796557 != -1) {
 									if (dummy >= 8) while (true) {}
-									text = TextFormat.colorTag(16748608, (byte) 18) + text + TextMarkup.colorClose + " x" + InterfaceHelpers.formatQuantity(-1930796557 * npc.seqEnd, (short) 4403);
+									text = Justification.toColorTag(16748608, (byte) 18) + text + TextMarkup.colorClose + " x" + CachedDefinition.formatQuantity(-1930796557 * npc.seqEnd, (short) 4403);
 								}
 							}
-							// A string variable overrides the label and item text; a missing value
-							// gives an empty label.
+							// The current subtitle of the video entity faceCount overrides the label
+							// and item text; no subtitle gives an empty label.
 							if (-1 != npc.faceCount * 244740285) {
 								if (dummy >= 8) throw new IllegalStateException();
-								text = VarcStrings.get(npc.faceCount * 244740285, (byte) 34);
+								text = ScriptCommands.lookupLabel(npc.faceCount * 244740285, (byte) 34);
 								if (text == null) {
 									text = "";
 								}
@@ -1377,7 +1377,7 @@ public class WidgetRenderer {
 										}
 										if (dummy >= 8) while (true) {}
 									}
-									model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, player.model, -500855671);
+									model = npc.getModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, Static3.skeletons, VarContext.active, npc.animator, player.model, -500855671);
 									if (model == null) {
 										if (dummy >= 8) return;
 										if (WidgetNode.retryMissing) {
@@ -1401,7 +1401,7 @@ public class WidgetRenderer {
 											break load;
 										}
 									}
-									model = player.model.buildModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, null, null, null, 0, true, SceneClock.timer, 84237508);
+									model = player.model.buildModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, Static3.skeletons, VarContext.active, npc.animator, null, null, null, 0, true, GameStateHolder.renderModel, 84237508);
 								}
 							}
 						}
@@ -1414,7 +1414,7 @@ public class WidgetRenderer {
 								if (npc.animator != null) {
 									if (dummy >= 8) while (true) {}
 									if (npc.animator.isActive(1886769200)) {
-										model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, npc.animator, Player.localPlayer.model, -716127172);
+										model = npc.getModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, Static3.skeletons, VarContext.active, npc.animator, Player.localPlayer.model, -716127172);
 										if (model == null) {
 											if (dummy >= 8) throw new IllegalStateException();
 											if (WidgetNode.retryMissing) {
@@ -1426,7 +1426,7 @@ public class WidgetRenderer {
 									}
 									if (dummy >= 8) while (true) {}
 								}
-								model = npc.getModel(Cipher.sharedSource, flags, Static2.models, PunctuationTables.sequences, sharedCache2.frames, SceneryDefinition.spriteCache, Static3.skeletons, Static4.variables, null, Player.localPlayer.model, 494915774);
+								model = npc.getModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, Static3.skeletons, VarContext.active, null, Player.localPlayer.model, 494915774);
 								if (model == null) {
 									if (dummy >= 8) throw new IllegalStateException();
 									if (WidgetNode.retryMissing) {
