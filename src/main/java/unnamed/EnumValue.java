@@ -171,7 +171,7 @@ public class EnumValue implements ValueSource {
 			state.intStackSize -= 688681354;
 			int structId = state.intStack[1830323725 * state.intStackSize];
 			int paramId = state.intStack[1 + state.intStackSize * 1830323725];
-			WorkerHolder param = ParamTables.params.get(paramId, -1218547269);
+			WorkerHolder param = PathState.cache.getGroupChecked(paramId, -1218547269);
 			if (param.isSymbol(1307418361)) {
 				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = WidgetRegistry.structs.get(structId, -1882397605).getStringParam(paramId, param.label, (byte) 4);
 			} else {

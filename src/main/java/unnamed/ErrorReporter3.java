@@ -210,7 +210,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
 
    public ErrorReporter3(World config, RenderContext context, DefinitionCache2 mapData, LocDefinition definition, int level, int plane, int posX, int posY, int posZ, boolean useBlockFlags, int minX, int minZ, int maxX, int maxZ, int shape, int rotation, boolean hidden) {
       // The super call must run first; plane, shape and rotation fields are set only afterwards.
-      super(config, level, plane, posX, posY, posZ, minX, minZ, maxX, maxZ, 1 == definition.clipType * -1612237411, DebugConfig.getWorldState(shape, rotation, -174803591));
+      super(config, level, plane, posX, posY, posZ, minX, minZ, maxX, maxZ, 1 == definition.clipType * -1612237411, ModelPart.checkWorldState(shape, rotation, -174803591));
 
       try {
          this.mapData = mapData;

@@ -398,7 +398,7 @@ public class GameStateController {
 			CacheStore.store = new ObjectCache(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
-			byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
+			byte[] data = SessionUtil.type28Archive.getGroupBytes(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
 			// A null result means the events file is not available yet, so the stage stays put and
 			// reports 0.
 			if (null == data) {
@@ -418,7 +418,7 @@ public class GameStateController {
 			if (progress < 100) {
 				return progress;
 			}
-			SceneNode.decode(LoginData.defaultsArchive.getFile(ClientRuntime.settingsFile.id * -598109865, (byte) 1), -921582581);
+			SceneNode.decode(SessionUtil.type28Archive.getGroupBytes(ClientRuntime.settingsFile.id * -598109865, (byte) 1), -921582581);
 			GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
 			ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
 			ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
@@ -710,7 +710,7 @@ public class GameStateController {
 			CacheStore.store = new ObjectCache(PlayerSlot.spriteArchive, ValueKind.archive, LoaderSettings.create((byte) 26));
 		}
 		if (GameState.current == PermissionCheck.loadStartupData) {
-			byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
+			byte[] data = SessionUtil.type28Archive.getGroupBytes(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
 			if (null == data) {
 				return 0;
 			}
@@ -727,7 +727,7 @@ public class GameStateController {
 			if (progress < 100) {
 				return progress;
 			}
-			SceneNode.decode(SessionUtil.type28Archive.loadGroup(ClientRuntime.settingsFile.id * -598109865, (byte) 1), 130833419);
+			SceneNode.decode(SessionUtil.type28Archive.getGroupBytes(ClientRuntime.settingsFile.id * -598109865, (byte) 1), 130833419);
 			GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
 			ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
 			ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
@@ -804,7 +804,7 @@ public class GameStateController {
 			ScriptOps8.booleanFlags = new boolean[DefinitionStore.configCache.size * 193272409];
 			StringSlots.values = new String[-471519549 * OutgoingPacket.sharedWriter.entryCount];
 			for (int index = 0; index < 193272409 * DefinitionStore.configCache.size; index++) {
-				if (QuadLoader.varDefinitions.get(index, -236604789).scope * 1096721505 == 0) {
+				if (DefinitionStore.configCache.getModel(index, -236604789).mode * 1096721505 == 0) {
 					ScriptOps8.booleanFlags[index] = true;
 					client.enabledVarCount += 1823349439;
 				}
@@ -936,7 +936,7 @@ public class GameStateController {
 				int value = buffer.readInt((short) 5890);
 				// Skips ids outside the table and disabled variables. Variables of type '1' accept
 				// only -1, 0 or 1.
-				if (id < ErrorWrapper.varValues.length && SpriteRegistry.varEnabled[id] && (QuadLoader.varDefinitions.get(id, -1791742649).type != '1' || value >= -1 && value <= 1)) {
+				if (id < ErrorWrapper.varValues.length && ScriptOps8.booleanFlags[id] && (DefinitionStore.configCache.getModel(id, -1791742649).terminator != '1' || value >= -1 && value <= 1)) {
 					ErrorWrapper.varValues[id] = value;
 				}
 			}

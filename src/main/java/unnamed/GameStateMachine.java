@@ -361,7 +361,7 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                byte[] data = SessionUtil.type28Archive.loadGroup(-598109865 * StartupFiles.startupEntry.groupId, (byte) 1);
+                byte[] data = SessionUtil.type28Archive.getGroupBytes(-598109865 * ClientRuntime.eventsFile.id, (byte) 1);
                 // Missing startup data means the group is not available yet. The stage returns 0
                 // and retries on the next call without changing state.
                 if (null == data) {
@@ -406,7 +406,7 @@ final class GameStateMachine implements BlobDecoder {
 
                 // Settings are decoded only after scene setup reports 100. A lower value is
                 // returned as the stage's own progress.
-                SceneNode.decode(SessionUtil.type28Archive.loadGroup(StartupFiles.settingsEntry.groupId * -598109865, (byte) 1), 360478803);
+                SceneNode.decode(SessionUtil.type28Archive.getGroupBytes(ClientRuntime.settingsFile.id * -598109865, (byte) 1), 360478803);
                 GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
                 ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
                 ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;

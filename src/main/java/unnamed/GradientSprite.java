@@ -54,7 +54,7 @@ public class GradientSprite extends GraphicsSetter {
                 int colorIndex = (hue & 63) << 10 | (saturation & 7) << 7 | lightness & 127;
                 // The colour table is read only between acquire and release, so keep the lookup
                 // between those two calls.
-                ColorTableLock.acquire(false, true, -1858314802);
+                SceneSetup2.configure(false, true, -1858314802);
                 int rgb = LookupTables.colors[colorIndex];
                 GameHelper.clearPendingFlags(false, true, 1839164943);
                 // Each band starts at height*(63-hue)/64 and is height/64+1 tall, so rounding

@@ -1867,17 +1867,17 @@ public class ModelBuilder {
                      }
                   }
                } else {
-                  GameContext.dispatchEvent(view.targetX * -2062466389, view.targetY * 1956259429, view.targetZ * -113113415, view.heightOffset * 515405822, (byte)-36);
-                  // Draws only when clickPos[0] is above -1. The sprite is offset 12 left and 28
+                  ResourceCache2.dispatchEvent(view.targetX * -2062466389, view.targetY * 1956259429, view.targetZ * -113113415, view.heightOffset * 515405822, (byte)-36);
+                  // Draws only when projectedPoint[0] is above -1. The sprite is offset 12 left and 28
                   // up from the projected point.
-                  if (client.clickPos[0] > -1.0F) {
+                  if (client.projectedPoint[0] > -1.0F) {
                      if (guard <= 103) {
                         throw new IllegalStateException();
                      }
 
                      // blink: visible for half of every 20 ticks
                      if (-865391965 * client.cycle % 20 < 10) {
-                        SceneObjectSlot.pendingItems[view.spriteIndex * 1714352569].drawAt((int)((float)x + client.clickPos[0] - 12.0F), (int)((float)y + client.clickPos[1] - 28.0F));
+                        SceneObjectSlot.pendingItems[view.spriteIndex * 1714352569].drawAt((int)((float)x + client.projectedPoint[0] - 12.0F), (int)((float)y + client.projectedPoint[1] - 28.0F));
                      }
                   }
                }

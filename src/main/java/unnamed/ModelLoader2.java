@@ -406,15 +406,15 @@ public class ModelLoader2 {
 					if (1719445095 * client.pendingIndex2 < SceneLoader.components.length) {
 						if (flag == 0) return;
 						do {
-							SceneBuilder task = SceneLoader.components[1719445095 * client.pendingIndex2];
-							if (task.priority * -623427571 > delta) {
+							Task task = SceneLoader.components[1719445095 * client.pendingIndex2];
+							if (task.taskId * -623427571 > delta) {
 								if (flag == 0) {
 									while (true) {
 									}
 								}
 								break runTasks;
 							}
-							task.run(1311043876);
+							task.apply(1311043876);
 							if (0 != 1530968027 * client.varSourceMode) break runTasks;
 						} while ((client.pendingIndex2 -= 33876649) * 1719445095 < SceneLoader.components.length);
 						if (flag == 0) {

@@ -367,7 +367,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	public ModelRenderer ( World config, RenderContext context, DefinitionCache2 defCache, LocDefinition locDef, int level, int plane, int x, int y, int z, boolean suppressTransparency, int minX, int maxX, int minY, int maxY, int shape, int rotation, int option ) {
 		// Collision and classification flags are fixed at construction from locDef.clipType and from
 		// shape plus rotation.
-		super ( config, level, plane, x, y, z, minX, maxX, minY, maxY, 1 == -1612237411 * locDef.clipType, SortedEntry.classifyFlags ( shape, rotation, -1839219440 ) );
+		super ( config, level, plane, x, y, z, minX, maxX, minY, maxY, 1 == -1612237411 * locDef.clipType, ModelPart.checkWorldState ( shape, rotation, -1839219440 ) );
 		try {
 			this.hasContent = true;
 			// ActorState gets a back-reference to this entity and the window size set up by the

@@ -206,7 +206,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		}
 		resourceList.clear(1889152103);
 		da();
-		// initialized is true only after SceneRoot.setupScene ran in the constructor. Resetting it
+		// initialized is true only after SceneSetup2.configure ran in the constructor. Resetting it
 		// here keeps the flag cleanup from running twice.
 		if (initialized) {
 			GameHelper.clearPendingFlags(false, true, 631471578);
@@ -1562,7 +1562,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			// Released by TaskQueue.releaseLock at the end of each dispose method.
 			TaskQueue.incrementLock(-457193901);
 			q(settings, settings.getCount(), 0);
-			SceneRoot.setupScene(false, true, -596653655);
+			SceneSetup2.configure(false, true, -596653655);
 			// Set right after setupScene, so the dispose methods clear pending flags only when
 			// setup ran.
 			initialized = true;

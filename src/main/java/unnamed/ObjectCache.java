@@ -589,7 +589,7 @@ public class ObjectCache {
             RegionLoader.sharedCache.setVersion(mask, 1376497618);
             SceneryDefinition.spriteCache.setLastUpdateAndTrim(mask, 497636311);
             ModelStore.modelLoader.setFlags(mask, (byte) -1);
-            TextureFlags.apply(mask, -1736197236);
+            TaskRunner.setLoginState(mask);
             Direction.setActiveRegion(mask, (byte) 1);
             ScriptOps.resetSyncCounter(mask, 193229127);
             ParticleFlags.apply(mask, 1953902171);

@@ -299,7 +299,7 @@ public class ObjectDefCache implements CacheOwner {
 							throw new IllegalStateException();
 						}
 						boolean reset = false;
-						// Each param whose param type reports loaded is unlinked. If any param
+						// Each param whose param type is visible is unlinked. If any param
 						// stays, the table is kept.
 						for (Node2 node = def.paramTable.first((byte)-20); null != node; node = def.paramTable.next(1597281685)) {
 							if (this.settings.getGroupChecked((int)(node.key * -9109469111764941579L), -1218547269).visible) {

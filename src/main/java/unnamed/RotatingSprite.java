@@ -42,14 +42,14 @@ public class RotatingSprite extends WidgetBinding {
     public static void resetAnimation(Widget widget, int guard) {
         try {
             // If no request is cached for this widget, nothing happens.
-            SpawnRequest request = (SpawnRequest) SpawnRequest.cache.get(widget.index * 888267637);
+            SceneLocation request = (SceneLocation) SceneLocation.spawnCache.lookup(widget.index * 888267637);
             if (request != null) {
                 if (null != request.primaryModel) {
                     if (guard == -1526360251)
                         throw new IllegalStateException();
                     // The model is released before the reference is cleared. Since it is set to
                     // null, a later call does not release it a second time.
-                    AnimationOrchestrator.sharedInstance.release(request.primaryModel);
+                    OpcodeState.sharedOutput.removeSource(request.primaryModel);
                     request.primaryModel = null;
                 }
                 request.unlink(761625718);

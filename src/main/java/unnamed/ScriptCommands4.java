@@ -75,7 +75,7 @@ public class ScriptCommands4 {
 				Cipher.sharedSource.attachCanvas(AudioResampler.canvas, size.width, size.height, -1955362146);
 				Cipher.sharedSource.activateCanvas(AudioResampler.canvas, -607687368);
 			} else {
-				ComponentType.sendCommand(ClientRuntime.sessionManager.config.getString((short)32346), false, (byte)2);
+				ComponentType.sendCommand(ClientRuntime.sessionManager.optionPanel.getFlaggedValue((short)32346), false, (byte)2);
 			}
 
 			SpatialSyncActor.enableAllSlots((byte)51);

@@ -531,12 +531,12 @@ public class SpriteLoader extends OggMediaDemuxer {
      */
     public static void invalidate(final Widget player, int guard) {
         try {
-            SceneEntity2 entity = (SceneEntity2) SceneEntity2.spawnCache.get(888267637 * player.index);
+            SceneLocation entity = (SceneLocation) SceneLocation.spawnCache.lookup(888267637 * player.index);
             if (null == entity) {
                 if (guard != -677216746) {
                     while (true) {}
                 }
-                DrawHelper.addLocEntry(player.plane, player.pathXs[0], player.pathTimes[0], 0, null, null, player, (byte) -122);
+                ConfigType.addLocEntry(player.plane, player.pathXs[0], player.pathTimes[0], 0, null, null, player, (byte) -122);
             } else {
                 entity.refreshSequence(-2095737920);
             }
