@@ -51,7 +51,7 @@ public abstract class AbstractRenderer4 {
                   while(true) {
                   }
                } else {
-                  return CollisionMapHolder.instance.getAnimationChecked(id, 1139035397).revision * -36550635;
+                  return AnimationLoader.instance.getAnimationChecked(id, 1139035397).revision * -36550635;
                }
             } else {
                int freeSlots = 0;
@@ -72,7 +72,7 @@ public abstract class AbstractRenderer4 {
                   }
                }
 
-               return freeSlots + (CollisionMapHolder.instance.getAnimationChecked(id, 1139035397).revision * -36550635 - cache.slotIds.length);
+               return freeSlots + (AnimationLoader.instance.getAnimationChecked(id, 1139035397).revision * -36550635 - cache.slotIds.length);
             }
          }
       } catch(RuntimeException e) {

@@ -692,7 +692,7 @@ public class BuildFlags {
 					DateUtil.sendMessage(fileId, flag, -1665749478);
 				} else {
 					Entity2 entry = new Entity2(fileId, new SpriteLoader(4096, ArraySorter.sharedStore, fileId), archiveId, flag);
-					entry.demuxer.setSource(textSource.getCode((byte) 82), -2064872909);
+					entry.demuxer.selectKate(textSource.getCode((byte) 82), -2064872909);
 					// Registered under fileId, the same key the pending check looks up.
 					RequestRegistry.pending.put(entry, fileId);
 				}

@@ -217,7 +217,7 @@ public class EntityManager {
             if (entity.demuxer.isEndReached((byte) -66)) {
                 ScriptCommands.releaseEntry(-1302232393 * entity.entityId, (byte) 7);
             } else {
-                entity.demuxer.pump(-1177230903);
+                entity.demuxer.prefetchFrames(-1177230903);
 
                 // A decode failure is reported under the entity id and releases only that entity.
                 // The loop then goes on with the rest.
@@ -258,7 +258,7 @@ public class EntityManager {
             if (entity.demuxer.isEndReached((byte) -93)) {
                 ScriptCommands.releaseEntry(-1302232393 * entity.entityId, (byte) 7);
             } else {
-                entity.demuxer.pump(1336073492);
+                entity.demuxer.prefetchFrames(1336073492);
 
                 try {
                     entity.demuxer.decodeLoop(100514429);

@@ -3,7 +3,7 @@ package unnamed;
 public class FrameState {
    final ObjectCache3 cache;
    final IndexedCache archive;
-   public static RenderConfig sharedArchive;
+   public static DefinitionLoader sharedArchive;
    static int codebooks;
 
    /** Object spawns of the current frame, at most 50; entryCount is read as entryCount * -82441351. */

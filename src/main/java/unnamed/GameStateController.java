@@ -430,7 +430,7 @@ public class GameStateController {
 			}
 			GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
 			ComponentType.cachedRv = new ObjectDefinitionLoader(SessionUtil.type28Archive);
-			FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
+			FrameState.sharedArchive = new DefinitionLoader(SessionUtil.type28Archive);
 		}
 		if (PermissionCheck.createCaches == GameState.current) {
 			// Reports 99 while the logo model is pending, so the bar never shows complete before
@@ -737,7 +737,7 @@ public class GameStateController {
 			}
 			GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
 			ComponentType.cachedRv = new ObjectDefinitionLoader(SessionUtil.type28Archive);
-			FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
+			FrameState.sharedArchive = new DefinitionLoader(SessionUtil.type28Archive);
 		}
 		if (PermissionCheck.createCaches == GameState.current) {
 			if (-1 != -1561530819 * GeneralUtils.locationDef.speed && !ArchiveSlot.type7Archive.isFileReady(-1561530819 * GeneralUtils.locationDef.speed, 0, (byte) 3)) {

@@ -427,7 +427,7 @@ final class GameStateMachine implements BlobDecoder {
                 // there is built with it.
                 GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
                 ComponentType.cachedRv = new ObjectDefinitionLoader(SessionUtil.type28Archive);
-                FrameStore.spriteTable = new SpriteTable(SessionUtil.type28Archive);
+                FrameState.sharedArchive = new DefinitionLoader(SessionUtil.type28Archive);
             }
 
             if (PermissionCheck.createCaches == GameState.current) {

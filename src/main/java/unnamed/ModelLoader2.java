@@ -361,7 +361,7 @@ public class ModelLoader2 {
 				if (flag == 0) throw new IllegalStateException();
 				AudioClip2.release((byte) 1);
 				SceneScriptVars.reset(-1359528824);
-			} else if (FrameState.sharedArchive.store.matches(scriptOp, client.statSources, -2072493237 * client.statCount, client.keyboard, -721255323)) {
+			} else if (FrameState.sharedArchive.definition.acceptWithIndex(scriptOp, client.statSources, -2072493237 * client.statCount, client.keyboard, -721255323)) {
 				if (flag == 0) return;
 				PlayerUpdater.resetSession(false, -276035241);
 			} else {

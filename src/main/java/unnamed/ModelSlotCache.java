@@ -458,7 +458,7 @@ public class ModelSlotCache extends Node2 {
       ModelSlotCache cache = AudioResampler.lookupEnumEntry(id, members, (short)1005);
       if(cache == null) {
          // With no cache, every slot up to the capacity counts as free.
-         return -36550635 * SkillTable.instance.lookup(id, 1139035397).capacity;
+         return -36550635 * AnimationLoader.instance.getAnimationChecked(id, 1139035397).revision;
       } else {
          int free = 0;
 
@@ -468,7 +468,7 @@ public class ModelSlotCache extends Node2 {
             }
          }
 
-         return free + (-36550635 * SkillTable.instance.lookup(id, 1139035397).capacity - cache.slotIds.length);
+         return free + (-36550635 * AnimationLoader.instance.getAnimationChecked(id, 1139035397).revision - cache.slotIds.length);
       }
    }
 
@@ -489,7 +489,7 @@ public class ModelSlotCache extends Node2 {
       } else {
          ModelSlotCache cache = AudioResampler.lookupEnumEntry(id, members, (short)1005);
          if(cache == null) {
-            return -36550635 * SkillTable.instance.lookup(id, 1139035397).capacity;
+            return -36550635 * AnimationLoader.instance.getAnimationChecked(id, 1139035397).revision;
          } else {
             int free = 0;
 
@@ -499,7 +499,7 @@ public class ModelSlotCache extends Node2 {
                }
             }
 
-            return free + (-36550635 * SkillTable.instance.lookup(id, 1139035397).capacity - cache.slotIds.length);
+            return free + (-36550635 * AnimationLoader.instance.getAnimationChecked(id, 1139035397).revision - cache.slotIds.length);
          }
       }
    }
@@ -559,7 +559,7 @@ public class ModelSlotCache extends Node2 {
 
          int free;
          if (cache == null) {
-            free = -36550635 * SkillTable.instance.lookup(id, 1139035397).capacity;
+            free = -36550635 * AnimationLoader.instance.getAnimationChecked(id, 1139035397).revision;
             return free;
          } else {
             free = 0;
@@ -570,7 +570,7 @@ public class ModelSlotCache extends Node2 {
                }
             }
 
-            return free + (-36550635 * SkillTable.instance.lookup(id, 1139035397).capacity - cache.slotIds.length);
+            return free + (-36550635 * AnimationLoader.instance.getAnimationChecked(id, 1139035397).revision - cache.slotIds.length);
          }
       }
    }

@@ -77,7 +77,7 @@ public class ScriptOps {
 		try {
 			// Pops an id and pushes its stat back in the same slot; the stack depth is unchanged.
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = SkillTable.instance.lookup(id, 1139035397).stat * -36550635;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = AnimationLoader.instance.getAnimationChecked(id, 1139035397).revision * -36550635;
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "jt.tp()");
 		}

@@ -38,7 +38,7 @@ public class SessionReset extends Node2 {
 		for( int index = 0; index < client.cacheArray.length; ++index) {
 			client.cacheArray[index] = null;
 		}
-		SlotCache.resetSlotsCache(1883879788);
+		ModelSlotCache.clearInstances();
 		for( int index = 0; index < 2048; ++index) {
 			client.objectSlots[index] = null;
 		}

@@ -244,17 +244,17 @@ public class SpriteStateRouter extends StateBase {
 					}
 					Canvas canvas = new Canvas();
 					canvas.setSize(36, 32);
-					ArrayUtil.fontHeading = FontHeading.create(0,
+					ArrayUtil.fontHeading = FaceData.createRenderer(0,
 							canvas, LocationCache.current,
 							ChatSender.defaultFont, 0, -103379166);
 					ArrayUtil.glyphData = ArrayUtil.fontHeading
-							.loadGlyphs(
+							.createFont(
 									FontRegistry.loadImage(ValueKind.archive,
 											-1126241175 * TextUtil.p11FullId,
 											0, 654468519),
-									(SpriteFrame[]) AssetLoader
-											.load(
-													GlyphIndex.glyphSet,
+									(SpriteFrame[]) SpriteDecoder
+											.loadSprites(
+													PlayerSlot.spriteArchive,
 													TextUtil.p11FullId * -1126241175,
 													0),
 									true);

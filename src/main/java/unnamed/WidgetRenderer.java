@@ -1438,7 +1438,7 @@ public class WidgetRenderer {
 							}
 							if (dummy >= 8) return;
 						}
-						SlotCache npcDefinition = AudioResampler.lookupEnumEntry(-370729385 * npc.modelId, false, (short) 1005);
+						ModelSlotCache npcDefinition = AudioResampler.lookupEnumEntry(-370729385 * npc.modelId, false, (short) 1005);
 						if (null != npcDefinition) {
 							boolean headModel;
 							if (9 == 893170365 * npc.modelType) {
@@ -1454,7 +1454,7 @@ public class WidgetRenderer {
 							} else {
 								appearance = null;
 							}
-							model = npcDefinition.getModel(Cipher.sharedSource, flags, npc.animator, npc.playerNameHash * -198877183, headModel, appearance, (byte) 64);
+							model = npcDefinition.loadModelFull(Cipher.sharedSource, flags, npc.animator, npc.playerNameHash * -198877183, headModel, appearance, (byte) 64);
 						}
 					}
 					if (null != model) {
