@@ -165,6 +165,13 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	Listener flatBuffer;
 	/** Maps viewport pixels to clip space for the 2D primitives. */
 	final Matrix4 flatProjection = new Matrix4();
+	/** Bytes a textured 2D vertex: the 2D vertex, then the texture's and the mask's coordinates. */
+	static final int TEXTURED_STRIDE = 32;
+	/** Vertex format and dynamic buffer of the textured 2D quads (sprites), made on first use. */
+	LayerSet texturedFormat;
+	Listener texturedBuffer;
+	/** Dynamic vertex buffer of the models' triangles, laid out as the 2D vertices. */
+	Listener modelBuffer;
 	/** Vertex format of a position and a texture coordinate, as glyph meshes are laid out. */
 	LayerSet defaultTarget;
 
@@ -790,18 +797,40 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
+	 * Adds a textured 2D vertex: as putFlatVertex, then its texture coordinate and its mask's.
+	 */
+	final void putTexturedVertex(float x, float y, int color, int mode, float u, float v, float maskU, float maskV) {
+		putFlatVertex(x, y, color, mode);
+		scratchBuffer.putFloat(u).putFloat(v).putFloat(maskU).putFloat(maskV);
+	}
+
+	/**
 	 * Draws the 2D vertices in scratchBuffer as primitiveCount primitives of the kind, untextured,
 	 * unlit, without fog or depth test, over the viewport in pixels. Mode 0 writes the colour, 1
 	 * blends by alpha and 2 adds.
 	 */
 	final void drawFlat(DrawMode kind, int primitiveCount, int mode) {
+		drawFlat(kind, primitiveCount, mode, null, null);
+	}
+
+	/**
+	 * As drawFlat, for vertices that putTexturedVertex added when texture is not null: texture on
+	 * unit 0 times the vertex colour and, where mask is not null, its alpha times the mask's on
+	 * unit 1.
+	 */
+	final void drawFlat(DrawMode kind, int primitiveCount, int mode, Texture2 texture, Texture2 mask) {
 		if (flatBuffer == null) {
 			flatFormat = ra(new ColorPacker[] { new ColorPacker(new SlotType[] { SlotType.FIRST, SlotType.THIRD }) });
 			flatBuffer = rm(true);
 		}
+		if (texture != null && texturedBuffer == null) {
+			texturedFormat = ra(new ColorPacker[] { new ColorPacker(new SlotType[] { SlotType.FIRST, SlotType.THIRD, SlotType.FIFTH, SlotType.FIFTH }) });
+			texturedBuffer = rm(true);
+		}
+		Listener buffer = texture == null ? flatBuffer : texturedBuffer;
 		int length = scratchBuffer.position();
-		flatBuffer.allocate(length, FLAT_STRIDE);
-		flatBuffer.upload(0, length, uploadSource);
+		buffer.allocate(length, texture == null ? FLAT_STRIDE : TEXTURED_STRIDE);
+		buffer.upload(0, length, uploadSource);
 		// The same pixel-to-clip mapping the glyph meshes are drawn with.
 		flatProjection.setScale(2.0f / ch, 2.0f / cu, 1.0f, 1.0f);
 		flatProjection.values[12] = og() * 2.0f / ch - 1.0f;
@@ -820,14 +849,38 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		eg = false;
 		rw();
 		dl = 0;
-		qb();
-		fb = mode != 0;
+		if (texture == null) {
+			qb();
+		} else {
+			bindTexture(texture);
+			setOrientation(Direction2.CENTER);
+			setTextureSources(TexturePresets.DEFAULT, TexturePresets.DEFAULT);
+			setColorCombine(0, Mode.texture);
+			setColorCombine(1, Mode.HIGH);
+			setAlphaCombine(0, Mode.texture);
+			setAlphaCombine(1, Mode.HIGH);
+		}
+		if (mask != null) {
+			// The colour passes; the alpha is multiplied by the mask's.
+			dl = 1;
+			bindTexture(mask);
+			setOrientation(Direction2.CENTER);
+			setTextureSources(TexturePresets.ALTERNATE, TexturePresets.DEFAULT);
+			setColorCombine(0, Mode.previous);
+			setAlphaCombine(0, Mode.texture);
+			setAlphaCombine(1, Mode.previous);
+		}
+		fb = mode != 0 || texture != null;
 		rc();
 		fz = mode == 2 ? 2 : 0;
 		rk();
-		re(flatFormat);
-		rx(0, flatBuffer);
+		re(texture == null ? flatFormat : texturedFormat);
+		rx(0, buffer);
 		rs(kind, 0, primitiveCount);
+		if (mask != null) {
+			dl = 1;
+			qb();
+		}
 		fz = blendMode;
 		rk();
 		fb = blending;

@@ -995,14 +995,14 @@ public class ActorState {
     static final void runAnimationTrack(ScriptState state, byte guard) {
         try {
             // Only a handler of the track kind may be cast below. Any other kind throws.
-            if (TimeDevice.canvasWrapper.getKind((byte) -5) != LightingKey.trackKind) {
+            if (TimeDevice.canvasWrapper.getKind((byte) -5) != LightingKey.TYPE_TWO) {
                 if (guard != 1) {
                     while (true) {
                     }
                 }
                 throw new RuntimeException();
             }
-            ((AnimationTrack) TimeDevice.canvasWrapper.getHandler(1916897373)).apply(WorldType.defaultType, -1, (short) -11993);
+            ((AnimationTrack) TimeDevice.canvasWrapper.getSceneCamera(1916897373)).apply(WorldType.defaultType, -1, (short) -11993);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,
                     ("ch.ahk(" + ')'));

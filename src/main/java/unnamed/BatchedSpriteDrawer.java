@@ -134,7 +134,7 @@ public class BatchedSpriteDrawer extends ActionHandler {
         try {
             // intStackSize is updated before indexing, and the slot written is derived from the
             // new size.
-            script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = script.context.position * 1273039067;
+            script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = script.stringTable.headIndex * 1273039067;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aax.xm(" + ')');
         }

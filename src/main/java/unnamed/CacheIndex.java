@@ -75,7 +75,7 @@ public class CacheIndex {
 
             throw new IllegalStateException();
          } else {
-            SwingingLine line = (SwingingLine)TimeDevice.canvasWrapper.getAudio(770199271);
+            SwingingLine line = (SwingingLine)TimeDevice.canvasWrapper.getSceneCamera(770199271);
             Widget widget = Player.localPlayer;
             // Nothing is attached without an active widget, and guard must exceed 208559913 to
             // reach attachTo.

@@ -34,10 +34,10 @@ public class CameraHelper {
 	 */
 	static void initRenderer() {
 		DefinitionLoader.playerUpdate = new PlayerUpdate(client.gameCanvas);
-		DefinitionLoader.playerUpdate.configure(ScriptOp2.ENABLED, (byte)10);
+		DefinitionLoader.playerUpdate.applyActionEntry(ScriptOp2.ENABLED, (byte)10);
 		try {
-			SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.createCamera(SceneKey.ZERO, false, -2060552828);
-			AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.playerUpdate.createSceneCamera(LightingKey.TYPE_THREE, false, 153150924);
+			SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.applySceneKey(SceneKey.ZERO, false, -2060552828);
+			AnimatedCamera sceneCamera = (AnimatedCamera)DefinitionLoader.playerUpdate.applyLightingKey(LightingKey.TYPE_THREE, false, 153150924);
 			cameraEntity.applyStateChecked(TimeDevice.canvasWrapper.currentProjection(-126554187), -1713039684);
 			sceneCamera.setRotation(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
 		} catch (RenderException e1) {

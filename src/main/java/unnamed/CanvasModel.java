@@ -9,7 +9,7 @@ package unnamed;
  */
 public class CanvasModel extends ModelLoader {
 
-	final CanvasHost host;
+	final RenderContext host;
 	int flags;
 	int vertexCount;
 	int faceCount;
@@ -28,6 +28,9 @@ public class CanvasModel extends ModelLoader {
 	short[] faceTextures;
 	short[] vertexSourceMasks;
 	int[] vertexLabels;
+	/** The vertices and faces of each label, which animation frames move. */
+	int[][] vertexGroups;
+	int[][] faceGroups;
 	ModelPart[] parts;
 	Node[] nodes;
 	/** Share of the light that reaches faces turned away from the sun, and of the full sun. */
@@ -47,7 +50,7 @@ public class CanvasModel extends ModelLoader {
 	float[] screenY;
 	float[] screenZ;
 
-	CanvasModel(CanvasHost host, ModelData2 model, int flags, int brightness, int ambient, int contrast) {
+	CanvasModel(RenderContext host, ModelData2 model, int flags, int brightness, int ambient, int contrast) {
 		this.host = host;
 		this.flags = flags;
 		this.ambient = ambient;
@@ -68,6 +71,8 @@ public class CanvasModel extends ModelLoader {
 		faceTextures = model.faceTextures == null ? null : java.util.Arrays.copyOf(model.faceTextures, faceCount);
 		vertexSourceMasks = model.vertexSourceMasks;
 		vertexLabels = model.vertexLabels;
+		vertexGroups = model.vertexLabels == null ? null : model.groupFacesByVertexLabel(true);
+		faceGroups = model.faceLabels == null ? null : model.groupFacesByLabelIndex();
 		parts = model.modelFaces;
 		nodes = model.markers;
 		keepBase();
@@ -88,10 +93,12 @@ public class CanvasModel extends ModelLoader {
 		faceB = other.faceB;
 		faceC = other.faceC;
 		faceColors = share ? other.faceColors : other.faceColors.clone();
-		faceAlphas = other.faceAlphas;
+		faceAlphas = share || other.faceAlphas == null ? other.faceAlphas : other.faceAlphas.clone();
 		faceTextures = share || other.faceTextures == null ? other.faceTextures : other.faceTextures.clone();
 		vertexSourceMasks = other.vertexSourceMasks;
 		vertexLabels = other.vertexLabels;
+		vertexGroups = other.vertexGroups;
+		faceGroups = other.faceGroups;
 		parts = other.parts;
 		nodes = other.nodes;
 		tintColor = other.tintColor;
@@ -135,7 +142,8 @@ public class CanvasModel extends ModelLoader {
 	 * Draws the faces from the farthest to the nearest, so the nearer cover the farther whether
 	 * or not the renderer tests depth.
 	 */
-	final void draw(ModelFrame frame, Capsule capsule) {
+	void draw(ModelFrame frame, Capsule capsule) {
+		CanvasHost host = (CanvasHost) this.host;
 		project(frame);
 		visible = false;
 		long[] order = new long[faceCount];
@@ -152,34 +160,8 @@ public class CanvasModel extends ModelLoader {
 			int a = faceA[face];
 			int b = faceB[face];
 			int c = faceC[face];
-			// The face's normal in the world, from its edges turned by the frame.
-			float ex = vertexX[b] - vertexX[a];
-			float ey = vertexY[b] - vertexY[a];
-			float ez = vertexZ[b] - vertexZ[a];
-			float fx = vertexX[c] - vertexX[a];
-			float fy = vertexY[c] - vertexY[a];
-			float fz = vertexZ[c] - vertexZ[a];
-			float nx = ey * fz - ez * fy;
-			float ny = ez * fx - ex * fz;
-			float nz = ex * fy - ey * fx;
-			float wx = frame.m00 * nx + frame.m01 * ny + frame.m02 * nz;
-			float wy = frame.m10 * nx + frame.m11 * ny + frame.m12 * nz;
-			float wz = frame.m20 * nx + frame.m21 * ny + frame.m22 * nz;
-			float length = (float) Math.sqrt(wx * wx + wy * wy + wz * wz);
-			float facing = length == 0.0F ? 0.0F : -(wx * host.sunDirection[0] + wy * host.sunDirection[1] + wz * host.sunDirection[2]) / length;
-			float sun = facing > 0.0F ? facing * host.sunIntensity : -facing * host.backIntensity;
-			float light = host.ambient * (ambient + contrast * sun) / Math.max(1, ambient + contrast);
-			int rgb = Palette.hslToRgb[faceColors[face] & 0xffff];
-			if (tintAmount != 0) {
-				int over = Palette.hslToRgb[tintColor];
-				rgb = CanvasHost.blend(rgb, tintAmount << 24 | over, 1);
-			}
-			int color = 0;
-			for (int shift = 0; shift < 24; shift += 8) {
-				color |= Math.min(255, (int) ((rgb >> shift & 0xff) * light)) << shift;
-			}
-			int alpha = faceAlphas == null ? 255 : 255 - (faceAlphas[face] & 0xff);
-			color |= alpha << 24;
+			int color = faceColor(face, frame, host.sunDirection, host.sunIntensity, host.backIntensity, host.ambient);
+			int alpha = color >>> 24;
 			host.drawPrimitiveUnsupported((int) screenX[a], (int) screenY[a], screenZ[a], (int) screenX[b], (int) screenY[b], screenZ[b], (int) screenX[c],
 					(int) screenY[c], screenZ[c], color, color, color, alpha == 255 ? 0 : 1);
 			visible = true;
@@ -198,6 +180,45 @@ public class CanvasModel extends ModelLoader {
 			capsule.radius = depth > 1.0F ? (int) (getRadius() * host.halfWidth / depth) : 0;
 			capsule.active = depth > 1.0F;
 		}
+	}
+
+	/**
+	 * The face's colour, 0xAARRGGBB: its HSL colour (and the tint) lit flat by a sun shining along
+	 * sunDirection, its back light and the ambient light, with the face's opacity on top.
+	 */
+	final int faceColor(int face, ModelFrame frame, float[] sunDirection, float sunIntensity, float backIntensity, float ambientLight) {
+		int a = faceA[face];
+		int b = faceB[face];
+		int c = faceC[face];
+		// The face's normal in the world, from its edges turned by the frame.
+		float ex = vertexX[b] - vertexX[a];
+		float ey = vertexY[b] - vertexY[a];
+		float ez = vertexZ[b] - vertexZ[a];
+		float fx = vertexX[c] - vertexX[a];
+		float fy = vertexY[c] - vertexY[a];
+		float fz = vertexZ[c] - vertexZ[a];
+		float nx = ey * fz - ez * fy;
+		float ny = ez * fx - ex * fz;
+		float nz = ex * fy - ey * fx;
+		float wx = frame.m00 * nx + frame.m01 * ny + frame.m02 * nz;
+		float wy = frame.m10 * nx + frame.m11 * ny + frame.m12 * nz;
+		float wz = frame.m20 * nx + frame.m21 * ny + frame.m22 * nz;
+		float length = (float) Math.sqrt(wx * wx + wy * wy + wz * wz);
+		float facing = length == 0.0F ? 0.0F : -(wx * sunDirection[0] + wy * sunDirection[1] + wz * sunDirection[2]) / length;
+		float sun = facing > 0.0F ? facing * sunIntensity : -facing * backIntensity;
+		float light = ambientLight * (ambient + contrast * sun) / Math.max(1, ambient + contrast);
+		int rgb = Palette.hslToRgb[faceColors[face] & 0xffff];
+		if (tintAmount != 0) {
+			int over = Palette.hslToRgb[tintColor];
+			rgb = CanvasHost.blend(rgb, tintAmount << 24 | over, 1);
+		}
+		int color = 0;
+		for (int shift = 0; shift < 24; shift += 8) {
+			color |= Math.min(255, (int) ((rgb >> shift & 0xff) * light)) << shift;
+		}
+		int alpha = faceAlphas == null ? 255 : 255 - (faceAlphas[face] & 0xff);
+		color |= alpha << 24;
+		return color;
 	}
 
 	/**
@@ -259,6 +280,109 @@ public class CanvasModel extends ModelLoader {
 			int b = second[vertex];
 			first[vertex] = (int) ((long) a * cos + (long) b * sin >> 16);
 			second[vertex] = (int) ((long) b * cos - (long) a * sin >> 16);
+		}
+	}
+
+	/** Whether vertex comes from a part in mask; 0 is every part. */
+	final boolean inMask(int vertex, int mask) {
+		return mask == 0 || vertexSourceMasks == null || (vertexSourceMasks[vertex] & mask) != 0;
+	}
+
+	/*
+	 * The faces are drawn flat in their colours, so the texture entries (kinds 8 to 10) have
+	 * nothing to move here.
+	 */
+	@Override
+	void e(int kind, int[] labels, int x, int y, int z, boolean flag, int mask, int[] origin) {
+		if (kind == 5 || kind == 7) {
+			for (int label : labels) {
+				if (faceGroups == null || label >= faceGroups.length) {
+					continue;
+				}
+				for (int face : faceGroups[label]) {
+					if (kind == 5) {
+						if (faceAlphas == null) {
+							faceAlphas = new byte[faceCount];
+						}
+						faceAlphas[face] = (byte) Math.max(0, Math.min(255, (faceAlphas[face] & 0xff) + x * 8));
+					} else {
+						int color = faceColors[face];
+						int hue = (color >> 10) + x & 63;
+						int saturation = Math.max(0, Math.min(7, (color >> 7 & 7) + y));
+						int lightness = Math.max(0, Math.min(127, (color & 127) + z));
+						faceColors[face] = (short) (hue << 10 | saturation << 7 | lightness);
+					}
+				}
+			}
+			return;
+		}
+		if (vertexGroups == null) {
+			return;
+		}
+		if (kind == 0) {
+			int count = 0;
+			int sumX = 0;
+			int sumY = 0;
+			int sumZ = 0;
+			for (int label : labels) {
+				if (label < vertexGroups.length) {
+					for (int vertex : vertexGroups[label]) {
+						if (inMask(vertex, mask)) {
+							sumX += vertexX[vertex];
+							sumY += vertexY[vertex];
+							sumZ += vertexZ[vertex];
+							++count;
+						}
+					}
+				}
+			}
+			origin[0] = x + (count > 0 ? sumX / count : 0);
+			origin[1] = y + (count > 0 ? sumY / count : 0);
+			origin[2] = z + (count > 0 ? sumZ / count : 0);
+			return;
+		}
+		double toRadians = Math.PI * 2.0 / 16384.0;
+		for (int label : labels) {
+			if (label >= vertexGroups.length) {
+				continue;
+			}
+			for (int vertex : vertexGroups[label]) {
+				if (!inMask(vertex, mask)) {
+					continue;
+				}
+				if (kind == 1) {
+					vertexX[vertex] += x;
+					vertexY[vertex] += y;
+					vertexZ[vertex] += z;
+				} else if (kind == 2) {
+					// About the pivot: roll (z), then pitch (x), then yaw (y).
+					double px = vertexX[vertex] - origin[0];
+					double py = vertexY[vertex] - origin[1];
+					double pz = vertexZ[vertex] - origin[2];
+					double sin = Math.sin(z * toRadians);
+					double cos = Math.cos(z * toRadians);
+					double turned = py * sin + px * cos;
+					py = py * cos - px * sin;
+					px = turned;
+					sin = Math.sin(x * toRadians);
+					cos = Math.cos(x * toRadians);
+					turned = py * cos - pz * sin;
+					pz = py * sin + pz * cos;
+					py = turned;
+					sin = Math.sin(y * toRadians);
+					cos = Math.cos(y * toRadians);
+					turned = pz * sin + px * cos;
+					pz = pz * cos - px * sin;
+					px = turned;
+					vertexX[vertex] = (int) Math.round(px) + origin[0];
+					vertexY[vertex] = (int) Math.round(py) + origin[1];
+					vertexZ[vertex] = (int) Math.round(pz) + origin[2];
+				} else if (kind == 3) {
+					vertexX[vertex] = (vertexX[vertex] - origin[0]) * x / 128 + origin[0];
+					vertexY[vertex] = (vertexY[vertex] - origin[1]) * y / 128 + origin[1];
+					vertexZ[vertex] = (vertexZ[vertex] - origin[2]) * z / 128 + origin[2];
+				}
+			}
 		}
 	}
 

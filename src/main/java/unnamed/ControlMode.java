@@ -55,20 +55,20 @@ public class ControlMode {
 
 	static void initRenderer(int ignored) {
 		try {
-			RenderConfig.loader = new GroupLoader(client.graphicsContext);
-			RenderConfig.loader.register(ArchiveKey.DEFAULT, (byte) 10);
-			// If the root node or the lighting handle cannot be loaded, the RenderException is
+			DefinitionLoader.playerUpdate = new PlayerUpdate(client.gameCanvas);
+			DefinitionLoader.playerUpdate.applyActionEntry(ScriptOp2.ENABLED, (byte) 10);
+			// If either camera controller cannot be made, the RenderException is
 			// dropped and the pointer baseline below is still recorded.
 			try {
-				SceneNode interfaceModel = (SceneNode) RenderConfig.loader.getNode(SceneKey.ROOT, false, -1702876892);
-				LightingHandle lighting = (LightingHandle) RenderConfig.loader.getHandle(LightingKey.AMBIENT, false, -273561629);
-				interfaceModel.setColor(TimeDevice.canvasWrapper.currentProjection(-126554187), 503384379);
-				lighting.setVector(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
+				SpatialSyncActor interfaceModel = (SpatialSyncActor) DefinitionLoader.playerUpdate.applySceneKey(SceneKey.ZERO, false, -1702876892);
+				AnimatedCamera lighting = (AnimatedCamera) DefinitionLoader.playerUpdate.applyLightingKey(LightingKey.TYPE_THREE, false, -273561629);
+				interfaceModel.applyStateChecked(TimeDevice.canvasWrapper.currentProjection(-126554187), 503384379);
+				lighting.setRotation(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
 			} catch (RenderException e) {
 			}
 
-			CameraHelper.lastTime = DecodedPacket.current.getWidth((byte) -16) * 1917685637;
-			ArraySorter.sortCounter = DecodedPacket.current.getHeight(1476851894) * 118056607;
+			CameraHelper.lastTime = SettingsStore.mouse.getX((byte) -16) * 1917685637;
+			ArraySorter.sortCounter = SettingsStore.mouse.getY(1476851894) * 118056607;
 			CameraHelper.initialized = true;
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.n()");

@@ -206,7 +206,7 @@ public class DefinitionCache {
 		try {
 			int index = (scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725]);
 			LightingKey handle = CacheFiles.getByCode(index, (short) 128);
-			TimeDevice.canvasWrapper.play(handle, true, -1426811781);
+			TimeDevice.canvasWrapper.applyLightingKey(handle, true, -1426811781);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qs.aha(").append(')').toString());
 		}
@@ -238,8 +238,8 @@ public class DefinitionCache {
 					* scriptState.intStackSize + 1]);
 			int value = (scriptState.intStack[1830323725
 					* scriptState.intStackSize + 2]);
-			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = (scriptState.evaluator
-					.evaluate(scale, shift, value, (byte) -15));
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = (scriptState.stringTable
+					.readBitField(scale, shift, value));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qs.xs(").append(')').toString());
 		}

@@ -1180,7 +1180,7 @@ public class EffectType implements ValueSource {
 			// and NaN for a size of 0.
 			float widthFov = ((float) (2.0D * Math.atan(((float) width) / 2.0F / depth)));
 			float heightFov = ((float) (2.0D * Math.atan(((float) height) / 2.0F / depth)));
-			TimeDevice.canvasWrapper.setFov(widthFov, heightFov, -1296349366);
+			TimeDevice.canvasWrapper.setFieldOfView(widthFov, heightFov, -1296349366);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, ("ti.ahx(" + ')'));
 		}

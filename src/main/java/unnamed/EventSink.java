@@ -246,7 +246,7 @@ public abstract class EventSink {
 			TileLocator.cache.reset((short) 1952);
 			EntityDefinition.cache.clear((byte) 1);
 			AssetStore.cache.clear((byte) 8);
-			LoginController.cache.clear((byte) 64);
+			GeneralUtil.fileStore.clear((byte) 64);
 			GeneralUtils.cache.clear((byte) -55);
 			ScriptOps7.cache.clear(-494110893);
 			NetStream.clearCaches(-402788371);

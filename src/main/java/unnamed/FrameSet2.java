@@ -44,7 +44,7 @@ public class FrameSet2 {
 
 			int i;
 			for(i = 0; i < length; ++i) {
-				int kind = this.sequenceDef.kinds[i];
+				int kind = this.sequenceDef.types[i];
 				if(kind == 0) {
 					mostRecentLen = i;
 				}

@@ -242,7 +242,7 @@ public class GameStateController {
 		TextDefinition.defaultLabel = LoginData.defaultSecond;
 		SessionUtil.setActive(false, (short) -23824);
 		ScriptRunner2.stages = null;
-		CacheStore.store = null;
+		BufferedPageStream.cacheEntries = null;
 		ClientState.setClientState(12, 1665661521);
 	}
 
@@ -252,7 +252,7 @@ public class GameStateController {
 		TextDefinition.defaultLabel = LoginData.defaultSecond;
 		SessionUtil.setActive(false, (short) -16731);
 		ScriptRunner2.stages = null;
-		CacheStore.store = null;
+		BufferedPageStream.cacheEntries = null;
 		ClientState.setClientState(12, 1665661521);
 	}
 
@@ -456,7 +456,7 @@ public class GameStateController {
 			client.worldView.setDefinitionCache(Entity.definitionCache, 237096260);
 			ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
 			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ArraySorter.activeWl = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
 			SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
@@ -494,7 +494,7 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.initComponents == GameState.current) {
-			BaseScene.load(client.sceneArchive, IntStringField.sharedSystem, GeneralUtil.fileStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
+			BaseScene.load(client.sceneArchive, IntStringField.sharedSystem, GeneralUtil.fileStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ArraySorter.activeWl, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
@@ -759,7 +759,7 @@ public class GameStateController {
 			client.worldView.setDefinitionCache(Entity.definitionCache, 1640625027);
 			ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
 			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
-			ResourceLoader.resourceCache = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
+			ArraySorter.activeWl = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
 			SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
@@ -797,7 +797,7 @@ public class GameStateController {
 			}
 		}
 		if (PermissionCheck.initComponents == GameState.current) {
-			BaseScene.load(client.sceneArchive, IntStringField.sharedSystem, GeneralUtil.fileStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ResourceLoader.resourceCache, Constants2.flags);
+			BaseScene.load(client.sceneArchive, IntStringField.sharedSystem, GeneralUtil.fileStore, client.worldView.getDefinitionCache(-2040586412), ObjectCache3.sharedPool, ArraySorter.activeWl, Constants2.flags);
 		}
 		if (GameState.current == PermissionCheck.initSlots) {
 			ErrorWrapper.varValues = new int[193272409 * DefinitionStore.configCache.size];
@@ -958,7 +958,7 @@ public class GameStateController {
 					throw new IOException();
 				}
 			}
-			ClientDataStore.decodeCacheVersions(new ByteBuffer2(data), (byte) -100);
+			ConfigDecoder.decodeConfig(new ByteBuffer2(data), (byte) -100);
 		} catch (Exception e) {
 		}
 		// Close runs in its own try, so the resource is released even when the read or the parse
@@ -983,7 +983,7 @@ public class GameStateController {
 					throw new IOException();
 				}
 			}
-			ClientDataStore.decodeCacheVersions(new ByteBuffer2(data), (byte) 36);
+			ConfigDecoder.decodeConfig(new ByteBuffer2(data), (byte) 36);
 		} catch (Exception e) {
 		}
 		try {

@@ -801,14 +801,14 @@ public class HuffmanCodec {
 			Projection res = (Projection) ref.objectStack[(ref.objectStackSize -= 1599811297) * 800494881];
 			// Any mode other than TYPE_ZERO throws, so the cast to AnchoredLine below happens only
 			// in that mode.
-			if(TimeDevice.canvasWrapper.getMode((byte) -26) != LightingKey.TYPE_ZERO) {
+			if(TimeDevice.canvasWrapper.getKind((byte) -26) != LightingKey.TYPE_ZERO) {
 				if (type != -1274718258) {
 					while (true) {
 					}
 				}
 				throw new RuntimeException();
 			}
-			AnchoredLine line = (AnchoredLine) TimeDevice.canvasWrapper.getHandle(544716808);
+			AnchoredLine line = (AnchoredLine) TimeDevice.canvasWrapper.getSceneCamera(544716808);
 			line.loadAnchor(res, 1273817770);
 		} catch (RuntimeException rte) {
 			throw ExceptionWrapper.wrapException(rte, "fs.ahq(" + ')');

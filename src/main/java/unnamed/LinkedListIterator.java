@@ -219,14 +219,14 @@ public class LinkedListIterator implements Iterator {
 	static final void pushTargetAngle(ScriptState state, int dummy) {
 		try {
 			int heightOffset = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			if(TimeDevice.canvasWrapper.getFirstType(-1975156387) == SceneKey.ONE) {
+			if(TimeDevice.canvasWrapper.getMode(-1975156387) == SceneKey.ONE) {
 				if(dummy <= -1684829373) {
 					throw new IllegalStateException();
 				}
 
-				if(TimeDevice.canvasWrapper.getSecondType((byte) 17) == LightingKey.TYPE_ONE) {
+				if(TimeDevice.canvasWrapper.getKind((byte) 17) == LightingKey.TYPE_ONE) {
 					Npc player = (Npc) TimeDevice.canvasWrapper.getFirst(-99313696);
-					SwingingLine line = (SwingingLine) TimeDevice.canvasWrapper.getSecond(1880534705);
+					SwingingLine line = (SwingingLine) TimeDevice.canvasWrapper.getSceneCamera(1880534705);
 					Position center = player.getPosition(-416371699);
 					Position raised = Position.copy(center);
 					raised.y += (float) heightOffset;
@@ -262,7 +262,7 @@ public class LinkedListIterator implements Iterator {
 							target = Capabilities.intersections[0];
 						}
 
-						float angle = WidgetNode.atan2Angle(center.x - target.x, center.z - target.z, 1116878408);
+						float angle = Angles.atan2Positive(center.x - target.x, center.z - target.z);
 						// Pushes two values: 0, then the angle.
 						state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 						// Radians scaled to the 0..16383 angle range

@@ -325,7 +325,7 @@ public class LinkedNode2 {
 
    static final void pushOpcode(ScriptState state, int check) {
       try {
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -174993405 * OpcodeState.storedValue;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -174993405 * AccountCreation.date;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "np.aoe(" + ')');
       }

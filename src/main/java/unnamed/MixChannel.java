@@ -48,7 +48,7 @@ public class MixChannel extends Node2 {
 
 	/**
 	 * Picks the alternate or primary scene ref as drawScene does, then hands its entry and table
-	 * to PunctuationTables.opHandleEntry.
+	 * to PlayerUpdate.setStringProperty.
 	 */
 	static final void drawFrame(ScriptState state, int guard) {
 		SceneRef ref;
@@ -61,7 +61,7 @@ public class MixChannel extends Node2 {
 		} else {
 			ref = state.primaryRef;
 		}
-		PunctuationTables.opHandleEntry(ref.entry, ref.table, state, (byte) 32);
+		PlayerUpdate.setStringProperty(ref.entry, ref.table, state, (byte) 32);
 	}
 
 	static void resetFlags(int guard) {

@@ -344,7 +344,7 @@ public class ModelBuilder {
     * Builds the full body model. If sourceId is set, the model comes from that NPC definition
     * instead. Returns null when assets are missing and no cached fallback exists.
     */
-   public ModelLoader buildModel(RenderContext renderer, int flags, ModelCache animLoader, FileStore kits, DefinitionLoader2 npcLoader, ObjectDefCache objects, SceneState scene, IntStore store, PathFinder effect, PathFinder secondEffect, PathFinder[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
+   public ModelLoader buildModel(RenderContext renderer, int flags, ModelCache animLoader, FileStore kits, DefinitionLoader2 npcLoader, ObjectDefCache objects, DualCache scene, IntStore store, PathFinder effect, PathFinder secondEffect, PathFinder[] extraEffects, int[] rotations, int rotationBase, boolean cacheable, SequenceDefinition sequence, int guard) {
       try {
          if (this.sourceId * 497850463 != -1) {
             if (guard <= -1314777294) {

@@ -89,7 +89,7 @@ public class ModelDefinition2 {
 	 * reads from.
 	 */
 	public static void setCacheSource(IndexedCache store) {
-		CacheHolder.cacheStore = store;
+		ScriptDispatcher.cacheStore = store;
 	}
 
 	// Reads opcodes until the terminating zero opcode.
@@ -155,11 +155,11 @@ public class ModelDefinition2 {
 	}
 
 	public static void setIndexSource(IndexedCache store) {
-		CacheHolder.cacheStore = store;
+		ScriptDispatcher.cacheStore = store;
 	}
 
 	public static void setArchiveSource(IndexedCache store) {
-		CacheHolder.cacheStore = store;
+		ScriptDispatcher.cacheStore = store;
 	}
 
 	// Precomputes the per-channel colour steps and the interpolation values.
@@ -508,7 +508,7 @@ public class ModelDefinition2 {
 	}
 
 	public static void setStoreSource(IndexedCache store) {
-		CacheHolder.cacheStore = store;
+		ScriptDispatcher.cacheStore = store;
 	}
 
 	/**
@@ -521,7 +521,7 @@ public class ModelDefinition2 {
 		if (definition != null) {
 			return definition;
 		} else {
-			byte[] data = CacheHolder.cacheStore.getFile(0, id, 1208879096);
+			byte[] data = ScriptDispatcher.cacheStore.getFile(0, id, 1208879096);
 			definition = new ModelDefinition2();
 			if (data != null) {
 				definition.readOpcodes(new ByteBuffer2(data), -2132685072);

@@ -70,6 +70,119 @@ public abstract class ModelLoader {
 		setPose(frame);
 	}
 
+	/** Poses the model as frame index of frames stands. */
+	public final void setFrame(IndexedCache2 frames, int index) {
+		animateArea(frames, index, null, 0, 0, 0, 0, 0, false, null);
+	}
+
+	/**
+	 * Poses the model elapsed ticks into frame index of frames, which lasts duration ticks: with
+	 * tween and a next frame, the values lie that far between the two. mask picks the vertices by
+	 * the parts they came from (0 for all).
+	 */
+	public final void animate(IndexedCache2 frames, int index, IndexedCache2 nextFrames, int nextIndex, int elapsed, int duration, int mask, boolean tween) {
+		animateArea(frames, index, nextFrames, nextIndex, elapsed, duration, mask, 0, tween, null);
+	}
+
+	/**
+	 * As animate, on the vertices whose source is in mask or area. origin, when given, holds the
+	 * pivot between calls, so that areas posed one after another turn about the same point.
+	 */
+	public final void animateArea(IndexedCache2 frames, int index, IndexedCache2 nextFrames, int nextIndex, int elapsed, int duration, int mask, int area,
+			boolean tween, int[] origin) {
+		FrameSet2 frame = frames.entries[index];
+		FrameSet2 next = tween && nextFrames != null ? nextFrames.entries[nextIndex] : null;
+		pose(frame, next, elapsed, duration, null, false, mask | area, origin == null ? new int[3] : origin);
+	}
+
+	/**
+	 * Poses the model with two animations at once: the skeleton entries named in enabled follow
+	 * the second one, the rest the first; the pivots (kind 0) follow both.
+	 */
+	public final void animatePair(IndexedCache2 frames, int index, IndexedCache2 nextFrames, int nextIndex, int elapsed, int duration,
+			IndexedCache2 frames2, int index2, IndexedCache2 nextFrames2, int nextIndex2, int elapsed2, int duration2, boolean[] enabled,
+			boolean tween) {
+		int[] origin = new int[3];
+		FrameSet2 next = tween && nextFrames != null ? nextFrames.entries[nextIndex] : null;
+		pose(frames.entries[index], next, elapsed, duration, enabled, false, 0, origin);
+		next = tween && nextFrames2 != null ? nextFrames2.entries[nextIndex2] : null;
+		pose(frames2.entries[index2], next, elapsed2, duration2, enabled, true, 0, origin);
+	}
+
+	/**
+	 * Hands each entry of frame to e in the skeleton's order, its values elapsed/duration of the
+	 * way to those of next when next is given. With only, an entry other than a pivot is handed
+	 * on when only names it as onlyValue. An entry linked to a pivot that the frame does not move
+	 * has that pivot found first.
+	 */
+	final void pose(FrameSet2 frame, FrameSet2 next, int elapsed, int duration, boolean[] only, boolean onlyValue, int mask, int[] origin) {
+		ColorTable skeleton = frame.sequenceDef;
+		int at = 0;
+		int nextAt = 0;
+		int count = frame.frameCount;
+		int nextCount = next == null || next.sequenceDef != skeleton ? 0 : next.frameCount;
+		while (at < count || nextAt < nextCount) {
+			int entry = at < count ? frame.frameOffsets[at] : Integer.MAX_VALUE;
+			int nextEntry = nextAt < nextCount ? next.frameOffsets[nextAt] : Integer.MAX_VALUE;
+			int kind = skeleton.types[Math.min(entry, nextEntry)];
+			// An entry missing from one of the two frames stands there at its rest value.
+			int rest = kind == 3 || kind == 10 ? 128 : 0;
+			int x = rest;
+			int y = rest;
+			int z = rest;
+			int toX = rest;
+			int toY = rest;
+			int toZ = rest;
+			int link = -1;
+			if (entry <= nextEntry) {
+				x = frame.frameTypes[at];
+				y = frame.frameCodes[at];
+				z = frame.frameWeights[at];
+				link = frame.frameLinks[at];
+				++at;
+			}
+			if (nextEntry <= entry) {
+				toX = next.frameTypes[nextAt];
+				toY = next.frameCodes[nextAt];
+				toZ = next.frameWeights[nextAt];
+				if (link == -1) {
+					link = next.frameLinks[nextAt];
+				}
+				++nextAt;
+			}
+			if (nextCount > 0 && duration > 0) {
+				if (kind == 2 || kind == 9) {
+					// Angles go the short way round.
+					x = x + ((toX - x + 8192 & 16383) - 8192) * elapsed / duration & 16383;
+					y = y + ((toY - y + 8192 & 16383) - 8192) * elapsed / duration & 16383;
+					z = z + ((toZ - z + 8192 & 16383) - 8192) * elapsed / duration & 16383;
+				} else {
+					x += (toX - x) * elapsed / duration;
+					y += (toY - y) * elapsed / duration;
+					z += (toZ - z) * elapsed / duration;
+				}
+			}
+			entry = Math.min(entry, nextEntry);
+			if (only != null && kind != 0 && (entry < only.length && only[entry]) != onlyValue) {
+				continue;
+			}
+			if (link != -1) {
+				e(0, skeleton.entries[link], 0, 0, 0, skeleton.flags[link], mask, origin);
+			}
+			e(kind, skeleton.entries[entry], x, y, z, skeleton.flags[entry], mask, origin);
+		}
+	}
+
+	/**
+	 * Moves the vertex (or, for kinds 5 and 7, face) groups named by labels as a skeleton entry of
+	 * kind says, by x, y and z: 0 finds the pivot (the groups' centre, moved by x, y, z) into
+	 * origin, 1 moves, 2 turns about the pivot by angles in 16384ths, 3 scales about it in 128ths,
+	 * 5 adds to the faces' transparency, 7 shifts their colour, 8 to 10 move, turn and scale their
+	 * textures. Only vertices whose source is in mask are moved (0 for all); flag is the
+	 * skeleton's flag of the entry.
+	 */
+	abstract void e(int kind, int[] labels, int x, int y, int z, boolean flag, int mask, int[] origin);
+
 	public abstract int getFlags();
 
 	public abstract void setFlags(int flags);

@@ -271,7 +271,7 @@ public class ModelLoader2 {
 					TileUtil.lastTick = 8907191192281021147L * (now + 30000L);
 				}
 			} else if (Clock.nextMonotonicTime(522859678) >= TileUtil.lastTick * 2775020223146717523L) BatchedSpriteDrawer.pendingRequest = client.requestSource.pingHost(RequestTarget.current.key, 2080769213);
-			ModelOverride2.clearSprites(-1066076193);
+			CacheKey.sendUpdates(-1066076193);
 			ModelBuilder.flushPending((byte) -39);
 			ScriptOpBase scriptOp = (ScriptOpBase) client.uiState.peek((byte) -84);
 			if (client.worldView.getCameraTarget((byte) -31) != null) {
@@ -498,11 +498,11 @@ public class ModelLoader2 {
 											if (flag == 0) throw new IllegalStateException();
 											client.hoverCounter = 0;
 										}
-										if (client.pendingOverlay != null) {
+										if (client.selectedWidget != null) {
 											if (flag == 0) throw new IllegalStateException();
-											OverlayManager.close(-568519155);
+											OggMediaDemuxer.handleMinimapClick(-568519155);
 										}
-										ItemDef2.processInput(1116716347);
+										OpcodeMapper.processInput(1116716347);
 										if (client.rights * 524846973 > 0) {
 											if (flag == 0) throw new IllegalStateException();
 											if (client.keyboard.isKeyDown(82, 2134554238)) {

@@ -10,13 +10,13 @@ public class MovementChecker extends GraphicsSetter {
 	public boolean matchB(int var1, int var2, int var3, CollisionMap2 var4) {
 		// The second and third arguments go first and the first argument goes third. Size comes
 		// from source and depth is passed along.
-		return var4.canTravel(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(-282236209), this.depth * -662073923, (byte) -7);
+		return var4.canMoveB(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(-282236209), this.depth * -662073923, (byte) -7);
 	}
 
 	@Override
 	public boolean matchN(int var1, int var2, int var3, CollisionMap2 var4, int var5) {
 		try {
-			return var4.canTravel(var2, var3, var1, flagN * -82233497, flagK * 1858274585, source.getId(-1708749479), depth * -662073923, (byte) -85);
+			return var4.canMoveB(var2, var3, var1, flagN * -82233497, flagK * 1858274585, source.getId(-1708749479), depth * -662073923, (byte) -85);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aeg.n()");
 		}
@@ -27,12 +27,12 @@ public class MovementChecker extends GraphicsSetter {
 
 	@Override
 	public boolean matchK(int var1, int var2, int var3, CollisionMap2 var4) {
-		return var4.canTravel(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(-1395785690), this.depth * -662073923, (byte) -29);
+		return var4.canMoveB(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(-1395785690), this.depth * -662073923, (byte) -29);
 	}
 
 	@Override
 	public boolean matchD(int var1, int var2, int var3, CollisionMap2 var4) {
-		return var4.canTravel(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(117375897), this.depth * -662073923, (byte) -84);
+		return var4.canMoveB(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(117375897), this.depth * -662073923, (byte) -84);
 	}
 
 	static final void tickPathing(Target var0, int var1) {

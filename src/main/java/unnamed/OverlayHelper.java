@@ -14,7 +14,7 @@ public class OverlayHelper {
     }
 
     /**
-     * Pushes 1 and makes the pending state the active source when one is pending, otherwise pushes
+     * Pushes 1 and makes the pending state the state's settings table when one is pending, otherwise pushes
      * 0. With a pending state and a non-matching i it returns without writing anything.
      */
     static final void pushNullCheck(ScriptState state, int i) {
@@ -24,7 +24,7 @@ public class OverlayHelper {
                     return;
                 }
                 state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
-                state.activeSource = GameFlags.pendingState;
+                state.stringTable = GameFlags.pendingState;
             } else
                 state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
         } catch (RuntimeException e) {

@@ -361,9 +361,9 @@ public class PacketType {
 	static void updateCameraView(int mode) {
 		try {
 			SpatialSyncActor actor = (SpatialSyncActor) DefinitionLoader.playerUpdate
-					.getActor(1373147694);
+					.getCamera(1373147694);
 			AnimatedCamera camera = (AnimatedCamera) DefinitionLoader.playerUpdate
-					.getCamera(1990915236);
+					.getSceneCamera(1990915236);
 			// position is a live reference. The key handlers below change it in place before it is
 			// handed to applyStateChecked.
 			Position position = actor.getLayer((short) 256);
@@ -485,7 +485,7 @@ public class PacketType {
 			// Coordinates are cut to int here, so any fractional movement is dropped each frame.
 			actor.applyStateChecked(new Projection(0, (int) position.x,
 					(int) position.y, (int) position.z), -257117754);
-			DefinitionLoader.playerUpdate.update(
+			DefinitionLoader.playerUpdate.render(
 					0.02F,
 					client.worldView
 							.getPlaneData(1240320687

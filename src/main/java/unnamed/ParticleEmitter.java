@@ -725,12 +725,12 @@ public class ParticleEmitter {
 	static final void sendAction(ScriptState state, int dummy) {
 		try {
 			// Any canvas size other than SceneKey.TWO throws.
-			if (TimeDevice.canvasWrapper.getSize(-2023386683) != SceneKey.TWO) {
+			if (TimeDevice.canvasWrapper.getMode(-2023386683) != SceneKey.TWO) {
 				throw new RuntimeException();
 			}
 
 			PathFollower follower = (PathFollower) TimeDevice.canvasWrapper
-					.getInstance(1870854889);
+					.getCamera(1870854889);
 			follower.setPath(Status.defaultStatus, -1, 1868205097);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,

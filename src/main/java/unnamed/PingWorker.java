@@ -364,16 +364,16 @@ public class PingWorker implements Runnable {
 				int result;
 				// For the flag keys 4 to 7, an entry with the flag compares greater than one
 				// without.
-				if (first.isMembers((byte) 55)) {
+				if (first.checkHidden((byte) 55)) {
 					if (i == 0)
 						throw new IllegalStateException();
-					if (second.isMembers((byte) 122)) {
+					if (second.checkHidden((byte) 122)) {
 						if (i == 0)
 							for (;;);
 						result = 0;
 					} else
 						result = 1;
-				} else if (second.isMembers((byte) 63)) {
+				} else if (second.checkHidden((byte) 63)) {
 					if (i == 0)
 						throw new IllegalStateException();
 					result = -1;
@@ -385,16 +385,16 @@ public class PingWorker implements Runnable {
 				if (i == 0)
 					throw new IllegalStateException();
 				int result;
-				if (first.isModRequired(-393403931)) {
+				if (first.isActive(-393403931)) {
 					if (i == 0)
 						throw new IllegalStateException();
-					if (second.isModRequired(-393403931)) {
+					if (second.isActive(-393403931)) {
 						if (i == 0)
 							throw new IllegalStateException();
 						result = 0;
 					} else
 						result = 1;
-				} else if (second.isModRequired(-393403931)) {
+				} else if (second.isActive(-393403931)) {
 					if (i == 0)
 						throw new IllegalStateException();
 					result = -1;
@@ -406,29 +406,29 @@ public class PingWorker implements Runnable {
 				if (i == 0)
 					throw new IllegalStateException();
 				int result;
-				if (first.isSkillRequired(2081424834)) {
-					if (second.isSkillRequired(2038746603)) {
+				if (first.checkLocked(2081424834)) {
+					if (second.checkLocked(2038746603)) {
 						if (i == 0)
 							for (;;);
 						result = 0;
 					} else
 						result = 1;
 				} else
-					result = second.isSkillRequired(2123303939) ? -1 : 0;
+					result = second.checkLocked(2123303939) ? -1 : 0;
 				return result;
 			}
 			if (7 == listingType) {
 				int result;
-				if (first.isQuestRequired(-1877518946)) {
+				if (first.isVisible(-1877518946)) {
 					if (i == 0)
 						throw new IllegalStateException();
-					if (second.isQuestRequired(1299772817)) {
+					if (second.isVisible(1299772817)) {
 						if (i == 0)
 							throw new IllegalStateException();
 						result = 0;
 					} else
 						result = 1;
-				} else if (second.isQuestRequired(-752852158)) {
+				} else if (second.isVisible(-752852158)) {
 					if (i == 0)
 						for (;;);
 					result = -1;

@@ -133,7 +133,7 @@ public class PlayerUpdate extends MotionBody {
                             }
                         }
                         if (lad != 0) {
-                            attachSprite(GradientSprite.createSprite(kind, spriteMode, packetReader, -1096088762), 702247937);
+                            addEffect(MusicChannel.create(kind, spriteMode, packetReader), 702247937);
                         }
                     } else {
                         clearSprite(kind, (byte) 0);
@@ -165,10 +165,10 @@ public class PlayerUpdate extends MotionBody {
         // If angleState is null while bit 5 is set, its bytes are not read, and the length check
         // below will then fail.
         if (null != angleState && (flag >> 5 & 1) == 1) {
-            angleState.readState(packetReader, 376421197);
+            angleState.updateEntity(packetReader, 376421197);
         }
         if (loopStart != null && 1 == (flag >> 6 & 1)) {
-            loopStart.readFrom(packetReader, 2138142520);
+            loopStart.writeSample(packetReader, 2138142520);
         }
         // The exception message is "consumed,expected". For example, 12 bytes read against a
         // totalLength of 14 gives "12,14".
@@ -252,7 +252,7 @@ public class PlayerUpdate extends MotionBody {
                             }
                         }
                         if (lad != 0) {
-                            attachSprite(GradientSprite.createSprite(kind, spriteMode, packetReader, -664396101), 702247937);
+                            addEffect(MusicChannel.create(kind, spriteMode, packetReader), 702247937);
                         }
                     } else {
                         clearSprite(kind, (byte) 0);
@@ -280,10 +280,10 @@ public class PlayerUpdate extends MotionBody {
             }
         }
         if (null != angleState && (flag >> 5 & 1) == 1) {
-            angleState.readState(packetReader, 1709888874);
+            angleState.updateEntity(packetReader, 1709888874);
         }
         if (loopStart != null && 1 == (flag >> 6 & 1)) {
-            loopStart.readFrom(packetReader, 2103152807);
+            loopStart.writeSample(packetReader, 2103152807);
         }
         if (packetReader.position * -469647615 - startPosition != totalLength) {
             throw new RuntimeException(packetReader.position * -469647615 - startPosition + "," + totalLength);
@@ -416,7 +416,7 @@ public class PlayerUpdate extends MotionBody {
                                 }
                             }
                             if (lad != 0) {
-                                attachSprite(GradientSprite.createSprite(kind, spriteMode, packetReader, -1191180759), 702247937);
+                                addEffect(MusicChannel.create(kind, spriteMode, packetReader), 702247937);
                             }
                         } else {
                             if (flags == 1463366291) {
@@ -469,7 +469,7 @@ public class PlayerUpdate extends MotionBody {
                     if (flags == 1463366291) {
                         throw new IllegalStateException();
                     }
-                    angleState.readState(packetReader, -2141106448);
+                    angleState.updateEntity(packetReader, -2141106448);
                 }
             }
             if (loopStart != null) {
@@ -480,7 +480,7 @@ public class PlayerUpdate extends MotionBody {
                     if (flags == 1463366291) {
                         throw new IllegalStateException();
                     }
-                    loopStart.readFrom(packetReader, 2136764790);
+                    loopStart.writeSample(packetReader, 2136764790);
                 }
             }
             if (packetReader.position * -469647615 - startPosition != totalLength) {

@@ -352,13 +352,13 @@ public class ResourceCache5 {
    }
 
    /**
-    * Reads an index from the int stack and pushes that param's value onto the string stack. An
-    * index outside params throws, and the exception is wrapped.
+    * Reads an index from the int stack and pushes that channel slot's label onto the string stack.
+    * An index outside the slots throws, and the exception is wrapped.
     */
    static final void pushParamValue(ScriptState state, int unused) {
       try {
          int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.paramSource.params[index].value;
+         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.activeTileInfo.slots[index].label;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "uz.yy(" + ')');
       }

@@ -35,8 +35,8 @@ public class ScriptCommands4 {
 
 	static final void pushEntityField(ScriptState scriptState, int guard) {
 		try {
-			// Pushes the current frame's value onto the int stack and pops nothing.
-			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = -763764585 * scriptState.frame.value;
+			// Pushes the active channel's slot count onto the int stack and pops nothing.
+			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = -763764585 * scriptState.activeTileInfo.loopStart;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "p.yz(" + ')');
 		}

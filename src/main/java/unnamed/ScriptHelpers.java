@@ -92,7 +92,7 @@ public class ScriptHelpers {
 					}
 				}
 				ByteBuffer2 buffer = new ByteBuffer2(versionData);
-				ClientDataStore.decodeCacheVersions(buffer, (byte) -70);
+				ConfigDecoder.decodeConfig(buffer, (byte) -70);
 			} catch (Exception ignored) {
 			}
 

@@ -58,7 +58,7 @@ public class ScriptOpcodes {
    static final void pushArrayElement(ScriptState state, int guard) {
       try {
          // replaces the top of the int stack with the array value it indexes
-         state.intStack[state.intStackSize * 1830323725 - 1] = state.frame.getIntValues(-2057512503)[state.intStack[1830323725*state.intStackSize - 1]];
+         state.intStack[state.intStackSize * 1830323725 - 1] = state.stringTable.getSortedIndicesChecked(-2057512503)[state.intStack[1830323725*state.intStackSize - 1]];
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("kz.xh(").append(')').toString());
       }

@@ -45,7 +45,7 @@ public class ScriptOps2 implements OwnerMatcher {
    }
 
    /**
-    * Pushes 1 if the active source is enabled, else 0. activeSource must be non-null, or the call
+    * Pushes 1 if the settings table is flagged, else 0. stringTable must be non-null, or the call
     * throws.
     */
    static final void pushSecondaryFlag(ScriptState state, int check) {
@@ -53,7 +53,7 @@ public class ScriptOps2 implements OwnerMatcher {
          int[] stack = state.intStack;
          int index = (state.intStackSize -= 1803142971) * 1830323725;
          byte value;
-         if(state.activeSource.enabled) {
+         if(state.stringTable.flagged) {
             if(-495925457 <= check) {
                throw new IllegalStateException();
             }

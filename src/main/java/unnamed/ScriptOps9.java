@@ -90,6 +90,6 @@ public class ScriptOps9 {
    }
 
    static final void releaseRef(ScriptState state, int i) {
-      SkillTable.setWorldSlot(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], -1803142971);
+      AnimationLoader.setWorldSlot(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], -1803142971);
    }
 }

@@ -48,8 +48,8 @@ public class ScriptState {
 	// The channel that the last lookup op found, for the ops that read from it.
 	SoundBank activeTileInfo;
 
-	// The settings table that the table-var ops read (keys pack the game mode id over the var id)
-	// and that the name ops search.
+	// The settings table that the find ops select, for the ops that read its entries, names, flags
+	// and bit fields, and its vars (keyed by game mode id << 16 | var id).
 	TableCache stringTable;
 
 	boolean useSecondary;

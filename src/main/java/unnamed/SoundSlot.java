@@ -377,11 +377,11 @@ public class SoundSlot {
 	}
 
 	/**
-	 * Pushes the active widget's field value onto the int stack as the new top.
+	 * Pushes the entry count of the state's settings table onto the int stack as the new top.
 	 */
 	static final void pushFieldValue(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.activeWidget.fieldValue * 176328429;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.stringTable.size * 176328429;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("gf.xz(").append(')').toString());
 		}

@@ -505,7 +505,7 @@ public class TextCollator {
             ResourceHolder.cache.clear(-534876803);
             LoginController.worldList.evict(-1112022365);
             GeneralUtils.cache.clear(-1525973527);
-            ScriptOps7.gameEngine.clearCaches((byte)88);
+            ObjectHolder.objectLoader.clearCaches((byte)88);
             TableCache.flushCaches(-602791673);
             Task.clearPending(296542305);
             CacheHolder.cache.flush(231603564);

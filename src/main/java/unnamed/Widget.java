@@ -267,7 +267,7 @@ public class Widget extends Target
 			modelFlags |= 524288;
 		}
 
-		this.modelSlots[0] = model.buildModel(ctx, modelFlags, ObjectCache.modelCache, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 2137251376);
+		this.modelSlots[0] = model.buildModel(ctx, modelFlags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, SequenceTable.settingsCache, VarContext.active, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 2137251376);
 		int loadState = FrameState.queryState(-1458819220);
 
 		int needed;
@@ -1313,7 +1313,7 @@ public class Widget extends Target
 			flags |= 524288;
 		}
 
-		this.modelSlots[0] = this.model.buildModel(ctx, flags, ObjectCache.modelCache, WidgetHandler.loader, RegionLoader.sharedCache, SceneryDefinition.spriteCache, WidgetRegistry.sequences, ModelCaches.loader, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 324668437);
+		this.modelSlots[0] = this.model.buildModel(ctx, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, SequenceTable.settingsCache, VarContext.active, controllerRef, drawer, this.slotModels, this.slotTurnTargets, yaw, true, GameStateHolder.renderModel, 324668437);
 		int loadState = FrameState.queryState(-1284291530);
 		if(SystemProps.maxMemory * 416334675 < 96 && loadState > 50) {
 			AssetLoader.loadStaticMedia(-1403640424);

@@ -743,12 +743,12 @@ public class WidgetRenderer {
 	
 	static final void handleObjectOp(ScriptState scriptState, byte dummy) {
 		try {
-			// One key is popped, then looked up in the table chosen by the current int stack
-			// entry. A miss leaves the int stack size unchanged.
-			IntNode node = (IntNode) scriptState.arrayStore.tables[scriptState.intOperands[-553311243 * scriptState.pc]].lookup(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725]);
+			// One key is popped, then looked up in the script's switch table chosen by the current
+			// operand; a hit moves pc by the stored offset, a miss leaves pc unchanged.
+			IntNode node = (IntNode) scriptState.script.children[scriptState.intOperands[-553311243 * scriptState.pc]].lookup(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725]);
 			if (node != null) {
 				if (dummy == 1) throw new IllegalStateException();
-				scriptState.intStackSize += node.value * -1968627859;
+				scriptState.pc += node.value * -1968627859;
 			}
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("mt.bf(").append(')').toString());
@@ -1377,7 +1377,7 @@ public class WidgetRenderer {
 										}
 										if (dummy >= 8) while (true) {}
 									}
-									model = npc.getModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, Static3.skeletons, VarContext.active, npc.animator, player.model, -500855671);
+									model = npc.getModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, SequenceTable.settingsCache, VarContext.active, npc.animator, player.model, -500855671);
 									if (model == null) {
 										if (dummy >= 8) return;
 										if (WidgetNode.retryMissing) {
@@ -1401,7 +1401,7 @@ public class WidgetRenderer {
 											break load;
 										}
 									}
-									model = player.model.buildModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, Static3.skeletons, VarContext.active, npc.animator, null, null, null, 0, true, GameStateHolder.renderModel, 84237508);
+									model = player.model.buildModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, SequenceTable.settingsCache, VarContext.active, npc.animator, null, null, null, 0, true, GameStateHolder.renderModel, 84237508);
 								}
 							}
 						}
@@ -1414,7 +1414,7 @@ public class WidgetRenderer {
 								if (npc.animator != null) {
 									if (dummy >= 8) while (true) {}
 									if (npc.animator.isActive(1886769200)) {
-										model = npc.getModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, Static3.skeletons, VarContext.active, npc.animator, Player.localPlayer.model, -716127172);
+										model = npc.getModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, SequenceTable.settingsCache, VarContext.active, npc.animator, Player.localPlayer.model, -716127172);
 										if (model == null) {
 											if (dummy >= 8) throw new IllegalStateException();
 											if (WidgetNode.retryMissing) {
@@ -1426,7 +1426,7 @@ public class WidgetRenderer {
 									}
 									if (dummy >= 8) while (true) {}
 								}
-								model = npc.getModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, Static3.skeletons, VarContext.active, null, Player.localPlayer.model, 494915774);
+								model = npc.getModel(Cipher.sharedSource, flags, ObjectCache.modelCache, ScriptOps3.fileStore, RegionLoader.sharedCache, SceneryDefinition.spriteCache, SequenceTable.settingsCache, VarContext.active, null, Player.localPlayer.model, 494915774);
 								if (model == null) {
 									if (dummy >= 8) throw new IllegalStateException();
 									if (WidgetNode.retryMissing) {

@@ -67,10 +67,10 @@ public class World {
 	int cameraZ;
 
 	/**
-	 * Read unscaled and handed with a plane's collision grid to the particle emitters, the
-	 * environment and the player update; one value for the three.
+	 * Tile heights by plane, x and y, handed with a plane's collision grid to the particle
+	 * emitters, the environment and the camera (whose controllers take an int[][][]).
 	 */
-	int z;
+	int[][][] z;
 
 	/**
 	 * Changed for every view; culler results cached under an older marker are stale (* 653990519).
