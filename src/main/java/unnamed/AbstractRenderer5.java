@@ -322,6 +322,14 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
+	 * Particles go through the sprite batch: depth sorted and drawn as quads facing the camera.
+	 */
+	@Override
+	public void addRenderCache(PageProcessor list) {
+		spriteBatch.renderScene(this, list);
+	}
+
+	/**
 	 * Once a cycle, after the device class has let go of what it queued: textures not drawn for a
 	 * while leave the texture cache.
 	 */
@@ -744,6 +752,14 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	@Override
 	public final void drawThickLine(int x1, int y1, int x2, int y2, int color, int mode, int width, int dashLength, int gapLength) {
+		drawMaskedLine(x1, y1, x2, y2, color, mode, null, 0, 0, width, dashLength, gapLength);
+	}
+
+	/**
+	 * As drawThickLine; where mask is not null, only where it, its top left at (maskX, maskY), is
+	 * set.
+	 */
+	final void drawMaskedLine(int x1, int y1, int x2, int y2, int color, int mode, Texture2 mask, int maskX, int maskY, int width, int dashLength, int gapLength) {
 		float dx = x2 - x1;
 		float dy = y2 - y1;
 		float length = (float) Math.sqrt(dx * dx + dy * dy);
@@ -762,21 +778,33 @@ public abstract class AbstractRenderer5 extends RenderContext {
 			float ay = y1 + 0.5f + uy * (start - 0.5f);
 			float bx = x1 + 0.5f + ux * end;
 			float by = y1 + 0.5f + uy * end;
-			putFlatVertex(ax + nx, ay + ny, color, mode);
-			putFlatVertex(bx + nx, by + ny, color, mode);
-			putFlatVertex(bx - nx, by - ny, color, mode);
-			putFlatVertex(ax + nx, ay + ny, color, mode);
-			putFlatVertex(bx - nx, by - ny, color, mode);
-			putFlatVertex(ax - nx, ay - ny, color, mode);
+			putMaskedVertex(ax + nx, ay + ny, color, mode, mask, maskX, maskY);
+			putMaskedVertex(bx + nx, by + ny, color, mode, mask, maskX, maskY);
+			putMaskedVertex(bx - nx, by - ny, color, mode, mask, maskX, maskY);
+			putMaskedVertex(ax + nx, ay + ny, color, mode, mask, maskX, maskY);
+			putMaskedVertex(bx - nx, by - ny, color, mode, mask, maskX, maskY);
+			putMaskedVertex(ax - nx, ay - ny, color, mode, mask, maskX, maskY);
 			dashes++;
-			if (scratchBuffer.remaining() < 6 * FLAT_STRIDE) {
-				drawFlat(DrawMode.triangles, dashes * 2, mode);
+			if (scratchBuffer.remaining() < 6 * TEXTURED_STRIDE) {
+				drawFlat(DrawMode.triangles, dashes * 2, mode, mask, null, true);
 				scratchBuffer.clear();
 				dashes = 0;
 			}
 		}
 		if (dashes > 0) {
-			drawFlat(DrawMode.triangles, dashes * 2, mode);
+			drawFlat(DrawMode.triangles, dashes * 2, mode, mask, null, true);
+		}
+	}
+
+	/**
+	 * A 2D vertex; with a mask, a textured one whose texture coordinate is where (x, y) falls on the
+	 * mask placed at (maskX, maskY).
+	 */
+	final void putMaskedVertex(float x, float y, int color, int mode, Texture2 mask, int maskX, int maskY) {
+		if (mask == null) {
+			putFlatVertex(x, y, color, mode);
+		} else {
+			putTexturedVertex(x, y, color, mode, (x - maskX) / mask.getWidth() * mask.getAlpha(), (y - maskY) / mask.getHeight() * mask.getScale(), 0.0f, 0.0f);
 		}
 	}
 
@@ -810,17 +838,17 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 * blends by alpha and 2 adds.
 	 */
 	final void drawFlat(DrawMode kind, int primitiveCount, int mode) {
-		drawFlat(kind, primitiveCount, mode, null, null);
+		drawFlat(kind, primitiveCount, mode, null, null, false);
 	}
 
 	/**
 	 * As drawFlat, for vertices that putTexturedVertex added when texture is not null: texture on
-	 * unit 0 times the vertex colour and, where mask is not null, its alpha times the mask's on
-	 * unit 1.
+	 * unit 0 times the vertex colour (with fill, the vertex colour in the texture's alpha) and,
+	 * where mask is not null, its alpha times the mask's on unit 1.
 	 */
-	final void drawFlat(DrawMode kind, int primitiveCount, int mode, Texture2 texture, Texture2 mask) {
+	final void drawFlat(DrawMode kind, int primitiveCount, int mode, Texture2 texture, Texture2 mask, boolean fill) {
 		if (flatBuffer == null) {
-			flatFormat = ra(new ColorPacker[] { new ColorPacker(new SlotType[] { SlotType.FIRST, SlotType.THIRD }) });
+			flatFormat();
 			flatBuffer = rm(true);
 		}
 		if (texture != null && texturedBuffer == null) {
@@ -854,8 +882,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		} else {
 			bindTexture(texture);
 			setOrientation(Direction2.CENTER);
-			setTextureSources(TexturePresets.DEFAULT, TexturePresets.DEFAULT);
-			setColorCombine(0, Mode.texture);
+			setTextureSources(fill ? TexturePresets.ALTERNATE : TexturePresets.DEFAULT, TexturePresets.DEFAULT);
+			setColorCombine(0, fill ? Mode.HIGH : Mode.texture);
 			setColorCombine(1, Mode.HIGH);
 			setAlphaCombine(0, Mode.texture);
 			setAlphaCombine(1, Mode.HIGH);
@@ -891,6 +919,47 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		cq = unlit;
 		wp();
 		setZBuffer(depthTest);
+	}
+
+	/** The 2D vertices' format, a position and a packed colour; the models' triangles share it. */
+	final LayerSet flatFormat() {
+		if (flatFormat == null) {
+			flatFormat = ra(new ColorPacker[] { new ColorPacker(new SlotType[] { SlotType.FIRST, SlotType.THIRD }) });
+		}
+		return flatFormat;
+	}
+
+	/**
+	 * Draws count triangles of the vertices in scratchBuffer, laid out as the 2D vertices but in
+	 * model space, with world as the model's matrix through the camera and projection; unlit and
+	 * untextured, as their colours come lit, and blended by their alpha.
+	 */
+	final void drawModelTriangles(Matrix4 world, int count) {
+		if (modelBuffer == null) {
+			modelBuffer = rm(true);
+		}
+		int length = scratchBuffer.position();
+		modelBuffer.allocate(length, FLAT_STRIDE);
+		modelBuffer.upload(0, length, uploadSource);
+		setModelTransform(world);
+		nu(world, viewMatrix, projectionMatrix);
+		boolean unlit = cq;
+		boolean blending = fb;
+		int unit = dl;
+		cq = true;
+		wp();
+		dl = 0;
+		qb();
+		fb = true;
+		rc();
+		re(flatFormat());
+		rx(0, modelBuffer);
+		rs(DrawMode.triangles, 0, count);
+		fb = blending;
+		rc();
+		dl = unit;
+		cq = unlit;
+		wp();
 	}
 
 	/*
@@ -989,6 +1058,62 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	@Override
 	public final BaseFont createLightingModel(ByteDump resolver, SpriteFrame[] frames, boolean animated) {
 		return new GlyphRenderer(this, resolver, frames, animated);
+	}
+
+	@Override
+	public final ModelLoader createSpriteBatch(ModelData2 model, int flags, int brightness, int ambient, int contrast) {
+		return new DeviceModel(this, model, flags, brightness, ambient, contrast);
+	}
+
+	@Override
+	public final CacheEntry createIndexedSurface(int[] pixels, int offset, int scanline, int width, int height, boolean flag) {
+		return new DeviceSprite(this, pixels, offset, scanline, width, height, true);
+	}
+
+	@Override
+	public final CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
+		CacheEntry output = new DeviceSprite(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), true);
+		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
+		return output;
+	}
+
+	/** A sprite of the pixels now on screen in the rectangle; blank where they can't be read. */
+	@Override
+	public final CacheEntry createTextureSurface(int x, int y, int width, int height, boolean solid) {
+		return new DeviceSprite(this, ez(x, y, width, height), 0, width, width, height, !solid);
+	}
+
+	/** A blank sprite, to draw into as a render target's colour end. */
+	@Override
+	public final CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha) {
+		return new DeviceSprite(this, null, 0, width, width, height, withAlpha);
+	}
+
+	/** A line where the mask, placed at (textureX, textureY), is set. */
+	@Override
+	public final void drawTexturedRect(int x1, int y1, int x2, int y2, int color, int mode, GeneralUtil texture, int textureX, int textureY) {
+		drawMaskedLine(x1, y1, x2, y2, color, mode, ((SpriteMask) texture).core, textureX, textureY, 1, 1, 0);
+	}
+
+	/** A dashed line width pixels wide where the mask, placed at (textureX, textureY), is set. */
+	@Override
+	public final void drawTexturedQuad(int x1, int y1, int x2, int y2, int color, int mode, GeneralUtil texture, int textureX, int textureY,
+			int width, int dashLength, int gapLength) {
+		drawMaskedLine(x1, y1, x2, y2, color, mode, ((SpriteMask) texture).core, textureX, textureY, width, dashLength, gapLength);
+	}
+
+	/** Fills in color where the mask, its top left at (x, y), is set. */
+	@Override
+	public final void DA(int color, GeneralUtil mask, int x, int y) {
+		Texture2 texture = ((SpriteMask) mask).core;
+		int right = x + texture.getWidth();
+		int bottom = y + texture.getHeight();
+		scratchBuffer.clear();
+		putTexturedVertex(x, y, color, 1, 0.0f, 0.0f, 0.0f, 0.0f);
+		putTexturedVertex(right, y, color, 1, texture.getAlpha(), 0.0f, 0.0f, 0.0f);
+		putTexturedVertex(right, bottom, color, 1, texture.getAlpha(), texture.getScale(), 0.0f, 0.0f);
+		putTexturedVertex(x, bottom, color, 1, 0.0f, texture.getScale(), 0.0f, 0.0f);
+		drawFlat(DrawMode.FOUR, 2, 1, texture, null, true);
 	}
 
 	/**
@@ -1246,6 +1371,9 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	abstract PhaseController abv(boolean dynamic);
 
 	abstract LayerSet ra(ColorPacker[] elements);
+
+	/** A texture a render target can draw into, its mip levels' surfaces handed out. */
+	abstract SpriteSource qk(ShapeType format, DataType type, int width, int height);
 
 	abstract Texture2 qu(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline);
 

@@ -113,7 +113,7 @@ public class ActorEntity extends BaseActor implements Drawable
 			{
 				if (i == Integer.MIN_VALUE)
 					throw new IllegalStateException();
-				ModelFrame modelframe = this.getTransform();
+				ModelFrame modelframe = this.getModelFrame();
 				Transform transform = this.getTransform();
 				// Shifting the world coordinate right by 9 turns it into a tile index, so 1536
 				// becomes tile 3; the same tile goes in as both bounds of the span passed to
@@ -536,7 +536,7 @@ public class ActorEntity extends BaseActor implements Drawable
 		ModelLoader modelloader = this.state.buildModel(rendercontext, 262144, false, true, (byte) 0);
 		if (null != modelloader)
 		{
-			ModelFrame modelframe = this.getTransform();
+			ModelFrame modelframe = this.getModelFrame();
 			Transform transform = this.getTransform();
 			int i = ((int) transform.position.x) >> 9;
 			int j = ((int) transform.position.z) >> 9;

@@ -9,7 +9,7 @@ import java.util.List;
  * ones in a ring buffer whose length comes from the size mask selected by the mode.
  */
 public class ActorManager {
-    static Model[] pool;
+    static Particle[] pool;
     static int lastTick;
     static int spawnCount = 0;
     static int removeCount = 0;
@@ -31,7 +31,7 @@ public class ActorManager {
       spawnCount = 0;
       removeCount = 0;
       active = new LinkedList();
-      pool = new Model[1024];
+      pool = new Particle[1024];
       // The length is the mask plus one, so an index ANDed with the mask always stays inside the
       // array.
       removed = new Renderable[BitMasks.masks[mode * -1432742375] + 1];
@@ -60,7 +60,7 @@ public class ActorManager {
       spawnCount = 0;
       removeCount = 0;
       active = new LinkedList();
-      pool = new Model[1024];
+      pool = new Particle[1024];
       removed = new Renderable[BitMasks.masks[mode * -1432742375] + 1];
       queueIndex = 0;
       removedIndex = 0;

@@ -178,7 +178,7 @@ public class ActorState {
     void applyModelUpdate(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate, int guard) {
         try {
             ModelPart[] globals = model.getParts();
-            EnumRegistry[] registries = model.getRegistries();
+            Node[] registries = model.getNodes();
             // The labeled block leaves early when a live listener exists, or when the model has
             // neither globals nor registries.
             skip: {
@@ -464,7 +464,7 @@ public class ActorState {
      */
     void updateListenerA(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         ModelPart[] globals = model.getParts();
-        EnumRegistry[] registries = model.getRegistries();
+        Node[] registries = model.getNodes();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -663686565);
@@ -862,7 +862,7 @@ public class ActorState {
 
     void updateListenerB(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         ModelPart[] globals = model.getParts();
-        EnumRegistry[] registries = model.getRegistries();
+        Node[] registries = model.getNodes();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -865358157);
@@ -888,7 +888,7 @@ public class ActorState {
 
     void updateListenerC(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         ModelPart[] globals = model.getParts();
-        EnumRegistry[] registries = model.getRegistries();
+        Node[] registries = model.getNodes();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -907245115);
@@ -910,7 +910,7 @@ public class ActorState {
 
     void updateListenerD(RenderContext renderer, ModelLoader model, ModelFrame transform, int modeA, int modeB, int modeC, int modeD, boolean animate) {
         ModelPart[] globals = model.getParts();
-        EnumRegistry[] registries = model.getRegistries();
+        Node[] registries = model.getNodes();
         if ((this.listener == null || this.listener.disposed)
                 && (null != globals || registries != null)) {
             LocDefinition def = worldMap.getDefinitionChecked(1510205517 * locationHash, -1252506990);

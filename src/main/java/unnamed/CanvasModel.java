@@ -166,8 +166,15 @@ public class CanvasModel extends ModelLoader {
 					(int) screenY[c], screenZ[c], color, color, color, alpha == 255 ? 0 : 1);
 			visible = true;
 		}
+		fillCapsule(frame, capsule, host.halfWidth);
+	}
+
+	/**
+	 * When capsule is not null: the segment from the model's origin to its top on screen, as wide
+	 * as its radius there, for a viewport halfWidth pixels across each side of its centre.
+	 */
+	final void fillCapsule(ModelFrame frame, Capsule capsule, float halfWidth) {
 		if (capsule != null) {
-			// The segment runs from the model's origin to its top on screen, as wide as its radius there.
 			float[] out = new float[3];
 			host.projectPoint(frame.m03, frame.m13, frame.m23, out);
 			capsule.startX = (int) out[0];
@@ -177,7 +184,7 @@ public class CanvasModel extends ModelLoader {
 			host.projectPoint(frame.m01 * top + frame.m03, frame.m11 * top + frame.m13, frame.m21 * top + frame.m23, out);
 			capsule.endX = (int) out[0];
 			capsule.endY = (int) out[1];
-			capsule.radius = depth > 1.0F ? (int) (getRadius() * host.halfWidth / depth) : 0;
+			capsule.radius = depth > 1.0F ? (int) (getRadius() * halfWidth / depth) : 0;
 			capsule.active = depth > 1.0F;
 		}
 	}
@@ -421,9 +428,102 @@ public class CanvasModel extends ModelLoader {
 		moveVertices(frame, mask);
 	}
 
+	/**
+	 * Places the corners of the emitting faces and the joints' vertices as frame puts the model;
+	 * a joint with a zip keeps its place there.
+	 */
 	@Override
 	public void setPose(ModelFrame frame) {
-		moveVertices(frame, -1);
+		if (parts != null) {
+			for (ModelPart part : parts) {
+				int a = part.tileX * 804993233;
+				int b = part.tileY * 2022295877;
+				int c = part.plane * 1831425909;
+				part.x1 = placed(frame, 0, a) * 1197192397;
+				part.y1 = placed(frame, 1, a) * -425470417;
+				part.z1 = placed(frame, 2, a) * 1876871103;
+				part.x2 = placed(frame, 0, b) * -680043873;
+				part.y2 = placed(frame, 1, b) * -1059808555;
+				part.z2 = placed(frame, 2, b) * 710418809;
+				part.x3 = placed(frame, 0, c) * 910141057;
+				part.y3 = placed(frame, 1, c) * 446145097;
+				part.z3 = placed(frame, 2, c) * 1579872067;
+			}
+		}
+		if (nodes != null) {
+			for (Node node : nodes) {
+				Node target = node.zip != null ? node.zip : node;
+				if (node.owner == null) {
+					node.owner = new Matrix4();
+				}
+				node.owner.set(frame);
+				int vertex = node.index * -354672085;
+				target.bits = placed(frame, 0, vertex) * -1717935599;
+				target.rank = placed(frame, 1, vertex) * -1442498345;
+				target.parent = placed(frame, 2, vertex) * 2028563279;
+			}
+		}
+	}
+
+	/** One coordinate (0 x, 1 y, 2 z) of vertex as frame puts it. */
+	final int placed(ModelFrame frame, int axis, int vertex) {
+		int x = vertexX[vertex];
+		int y = vertexY[vertex];
+		int z = vertexZ[vertex];
+		if (axis == 0) {
+			return (int) (frame.m00 * x + frame.m01 * y + frame.m02 * z + frame.m03);
+		}
+		if (axis == 1) {
+			return (int) (frame.m10 * x + frame.m11 * y + frame.m12 * z + frame.m13);
+		}
+		return (int) (frame.m20 * x + frame.m21 * y + frame.m22 * z + frame.m23);
+	}
+
+	/* The software renderer lays no shadows on its ground. */
+	@Override
+	public NodeRef cx(NodeRef shadow) {
+		return null;
+	}
+
+	/**
+	 * Fits the vertices to the ground about (x, y, z), up being negative y. Type 1 lays each on the
+	 * ground under it; 2 does so fully at the base and less with height, not at all from param up;
+	 * 3 tilts the whole model as the ground slopes across param and sets it on the ground; 4 hangs
+	 * each from the upper level; 5 lays the base on the ground and the top on the upper level.
+	 */
+	@Override
+	public void pa(int type, int param, Tilemap ground, Tilemap upper, int x, int y, int z) {
+		if (type == 3) {
+			int half = param / 2;
+			double pitch = Math.atan2(ground.sampleInterpolated(x, z + half) - ground.sampleInterpolated(x, z - half), Math.max(1, param));
+			double roll = Math.atan2(ground.sampleInterpolated(x + half, z) - ground.sampleInterpolated(x - half, z), Math.max(1, param));
+			turn(0, (int) (pitch * 16384.0 / (Math.PI * 2.0)));
+			turn(2, (int) (-roll * 16384.0 / (Math.PI * 2.0)));
+			ia(0, ground.sampleInterpolated(x, z) - y, 0);
+			return;
+		}
+		int top = Math.min(-1, getMinY());
+		int upperBase = upper == null ? 0 : upper.sampleInterpolated(x, z);
+		for (int vertex = 0; vertex < vertexCount; ++vertex) {
+			int atX = x + vertexX[vertex];
+			int atZ = z + vertexZ[vertex];
+			int rise = ground.sampleInterpolated(atX, atZ) - y;
+			if (type == 1) {
+				vertexY[vertex] += rise;
+			} else if (type == 2) {
+				if (param > 0 && vertexY[vertex] > -param) {
+					vertexY[vertex] += rise * (param + vertexY[vertex]) / param;
+				}
+			} else if (upper != null) {
+				int hang = upper.sampleInterpolated(atX, atZ) - upperBase;
+				if (type == 4) {
+					vertexY[vertex] += hang;
+				} else if (type == 5) {
+					// The share of the upper level grows from the base (0) to the top (1).
+					vertexY[vertex] += (rise * (top - vertexY[vertex]) + hang * vertexY[vertex]) / top;
+				}
+			}
+		}
 	}
 
 	@Override

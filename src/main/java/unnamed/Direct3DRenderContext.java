@@ -1554,6 +1554,67 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.Clear(deviceHandle, 2, 0, 1.0f, 0);
 	}
 
+	/**
+	 * The end of a frame's drawing: the handles let go of during it are released and unused
+	 * textures leave the cache.
+	 */
+	@Override
+	public void finishFrame() {
+		i(0);
+	}
+
+	/**
+	 * Waits until the device has done what it was given, so what was drawn can be read back.
+	 */
+	@Override
+	public void flushDraw() {
+		v();
+	}
+
+	/** Nothing is queued outside the device: every draw goes to it at once. */
+	@Override
+	public void noOpBu() {
+	}
+
+	/** The interface's viewport is drawn straight to the target, as in the software renderer. */
+	@Override
+	public boolean supportsOffscreen() {
+		return false;
+	}
+
+	@Override
+	public void endOffscreen() {
+	}
+
+	/*
+	 * The device draws the high-detail particles, the scenery's overlays and the shadow models;
+	 * it is available and ready while it exists.
+	 */
+	@Override
+	public boolean isHighDetail() {
+		return true;
+	}
+
+	@Override
+	public boolean isOverlayEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean supportsShadows() {
+		return true;
+	}
+
+	@Override
+	public boolean isAvailable() {
+		return deviceHandle != 0L;
+	}
+
+	@Override
+	public boolean isReady() {
+		return deviceHandle != 0L;
+	}
+
 	void uk() {
 		if (initialized != null) {
 			IDirect3DDevice.SetViewport(deviceHandle, cy + cc, cl + cx, ch, cu, cm, co);

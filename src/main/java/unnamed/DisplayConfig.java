@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DisplayConfig extends ConfigBase {
+public class DisplayConfig extends ListNode {
 	/**
 	 * Masks are 12 bits wide, and 8191 is the largest value that 13 bits can hold.
 	 */

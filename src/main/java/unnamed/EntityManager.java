@@ -37,7 +37,7 @@ public class EntityManager {
             if (!client.du) {
                 DateUtil.sendMessage(id, persistent, -1665749478);
             } else {
-                Entity2 entity2 = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeLc, id), entityId, persistent);
+                Entity2 entity2 = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeArchive, id), entityId, persistent);
                 entity2.demuxer.selectKate(BuildFlags.textSource.getCode((byte) 6), -1246492764);
                 entities.put(entity2, id);
             }
@@ -49,7 +49,7 @@ public class EntityManager {
             if (!client.du) {
                 DateUtil.sendMessage(id, persistent, -1665749478);
             } else {
-                Entity2 entity2 = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeLc, id), entityId, persistent);
+                Entity2 entity2 = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeArchive, id), entityId, persistent);
                 entity2.demuxer.selectKate(BuildFlags.textSource.getCode((byte) 93), 962835861);
                 entities.put(entity2, id);
             }
@@ -61,7 +61,7 @@ public class EntityManager {
             if (!client.du) {
                 DateUtil.sendMessage(id, persistent, -1665749478);
             } else {
-                Entity2 entity = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeLc, id), entityId, persistent);
+                Entity2 entity = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeArchive, id), entityId, persistent);
                 entity.demuxer.selectKate(BuildFlags.textSource.getCode((byte) 39), 1754159744);
                 entities.put(entity, id);
             }
@@ -73,7 +73,7 @@ public class EntityManager {
             if (!client.du) {
                 DateUtil.sendMessage(id, persistent, -1665749478);
             } else {
-                Entity2 entity2 = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeLc, id), entityId, persistent);
+                Entity2 entity2 = new Entity2(id, new SpriteLoader(4096, ArraySorter.activeArchive, id), entityId, persistent);
                 entity2.demuxer.selectKate(BuildFlags.textSource.getCode((byte) 96), -1129189245);
                 entities.put(entity2, id);
             }

@@ -1809,7 +1809,7 @@ public class ModelBuilder {
 
             if (client.taskSource != null) {
                while(true) {
-                  PendingTask task = (PendingTask)StringHash.pending.poll();
+                  Callback task = (Callback)MessageQueue.pending.poll();
                   if (null == task) {
                      return;
                   }

@@ -183,6 +183,45 @@ public abstract class ModelLoader {
 	 */
 	abstract void e(int kind, int[] labels, int x, int y, int z, boolean flag, int mask, int[] origin);
 
+	/** Places the model's parts and joints as frame puts the model, for their owners to read. */
+	public final void applyTransform(ModelFrame frame) {
+		setPose(frame);
+	}
+
+	/**
+	 * Fits the model to the ground it stands on at (x, y, z): ground under it, upper the level
+	 * above; type and param as the location's definition gives them.
+	 */
+	public final void applyTransform(int type, int param, Tilemap ground, Tilemap upper, int x, int y, int z) {
+		pa(type, param, ground, upper, x, y, z);
+	}
+
+	public abstract void pa(int type, int param, Tilemap ground, Tilemap upper, int x, int y, int z);
+
+	/** The model's shadow on the ground, made anew or refitted from the one made before. */
+	public final NodeRef updateHandle(NodeRef shadow) {
+		return cx(shadow);
+	}
+
+	public abstract NodeRef cx(NodeRef shadow);
+
+	public final int getMaxHeight() {
+		return YA();
+	}
+
+	public final int readTick() {
+		return YA();
+	}
+
+	/** Whether the last draw put the model on screen. */
+	public final boolean needsRedraw() {
+		return isVisible();
+	}
+
+	public final boolean isEnabled() {
+		return isVisible();
+	}
+
 	public abstract int getFlags();
 
 	public abstract void setFlags(int flags);

@@ -143,7 +143,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * and indexBuffer. depth goes to byteBuffer only when withDepth is set. Slots past the last
 	 * entry keep data from earlier calls.
 	 */
-	void fillBuffers(ScriptOpDispatcher dispatcher, boolean withDepth) {
+	void fillBuffers(PageProcessor dispatcher, boolean withDepth) {
 		int triangleIndex = 0;
 		int pixelIndex = 0;
 		int indexIndex = 0;
@@ -590,7 +590,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * refilled without depth and handed, with the entry count, to the calling thread's slot. That
 	 * slot has to finish with them before anything refills tempIndices.
 	 */
-	public void renderQueue(ScriptOpDispatcher dispatcher) {
+	public void addRenderCache(PageProcessor dispatcher) {
 		if (dispatcher.entries.isEmpty(1649566015)) {
 			return;
 		}
@@ -761,7 +761,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public void noopDrawD() {
 	}
 
-	public void renderQueueAlt(ScriptOpDispatcher dispatcher) {
+	public void renderQueueAlt(PageProcessor dispatcher) {
 		if (dispatcher.entries.isEmpty(1649566015)) {
 			return;
 		}
@@ -1414,7 +1414,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		Q(count, vertexBuffer, depthBuffer);
 	}
 
-	public void renderQueueB(ScriptOpDispatcher dispatcher) {
+	public void renderQueueB(PageProcessor dispatcher) {
 		if (dispatcher.entries.isEmpty(1649566015)) {
 			return;
 		}
@@ -1830,7 +1830,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	/**
 	 * Same layout and limits as fillBuffers.
 	 */
-	void fillBuffersB(ScriptOpDispatcher dispatcher, boolean withDepth) {
+	void fillBuffersB(PageProcessor dispatcher, boolean withDepth) {
 		int triangleIndex = 0;
 		int pixelIndex = 0;
 		int indexIndex = 0;
@@ -2043,7 +2043,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	/**
 	 * Same layout and limits as fillBuffers.
 	 */
-	void fillBuffersC(ScriptOpDispatcher dispatcher, boolean withDepth) {
+	void fillBuffersC(PageProcessor dispatcher, boolean withDepth) {
 		int triangleIndex = 0;
 		int pixelIndex = 0;
 		int indexIndex = 0;
@@ -2065,7 +2065,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	/**
 	 * Same layout and limits as fillBuffers.
 	 */
-	void fillBuffersD(ScriptOpDispatcher dispatcher, boolean withDepth) {
+	void fillBuffersD(PageProcessor dispatcher, boolean withDepth) {
 		int triangleIndex = 0;
 		int pixelIndex = 0;
 		int indexIndex = 0;
@@ -2087,7 +2087,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	/**
 	 * Same layout and limits as fillBuffers.
 	 */
-	void fillBuffersE(ScriptOpDispatcher dispatcher, boolean withDepth) {
+	void fillBuffersE(PageProcessor dispatcher, boolean withDepth) {
 		int triangleIndex = 0;
 		int pixelIndex = 0;
 		int indexIndex = 0;

@@ -438,8 +438,8 @@ public class PacketType {
 			// Each key shifts the camera by 25 units along an axis in the camera's own frame. The
 			// keys are checked one after another, so pressed keys add together. y is negated after
 			// the transform to match the world's y direction.
-			if (ArchiveStore.keys
-					.isDown(98, 2134554238)) {
+			if (client.keyboard
+					.isKeyDown(98, 2134554238)) {
 				if (mode != 190696953) {
 					return;
 				}
@@ -450,8 +450,8 @@ public class PacketType {
 				position.add(offset);
 			}
 
-			if (ArchiveStore.keys
-					.isDown(99, 2134554238)) {
+			if (client.keyboard
+					.isKeyDown(99, 2134554238)) {
 				if (mode != 190696953) {
 					return;
 				}
@@ -462,8 +462,8 @@ public class PacketType {
 				position.add(offset);
 			}
 
-			if (ArchiveStore.keys
-					.isDown(96, 2134554238)) {
+			if (client.keyboard
+					.isKeyDown(96, 2134554238)) {
 				if (mode != 190696953) {
 					throw new IllegalStateException();
 				}
@@ -474,8 +474,8 @@ public class PacketType {
 				position.add(offset);
 			}
 
-			if (ArchiveStore.keys
-					.isDown(97, 2134554238)) {
+			if (client.keyboard
+					.isKeyDown(97, 2134554238)) {
 				offset = Position.obtainXyz(25.0F, 0.0F, 0.0F);
 				offset.transformByQuat(cameraMatrix);
 				offset.y *= -1.0F;

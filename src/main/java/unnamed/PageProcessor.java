@@ -2,7 +2,7 @@ package unnamed;
 
 public class PageProcessor {
 
-	public SlotMap store = new SlotMap();
+	public SlotMap entries = new SlotMap();
 
 	public static final int MASK = 8191;
 

@@ -34,7 +34,7 @@ public class ParticleEmitter {
 	 * This does the same work as syncSnapshot and syncSnapshotCopy, but wraps any
 	 * RuntimeException.
 	 */
-	void refreshSnapshot(byte dummy) {
+	void captureState(byte dummy) {
 		try {
 			this.current.x1 = this.source.x1 * 380316323;
 			this.current.y1 = this.source.y1 * 1627443791;
@@ -94,7 +94,7 @@ public class ParticleEmitter {
 			this.sampleAccumulator = (int) (Math.random() * 64.0D + (double) (452819423 * this.sampleAccumulator))
 					* -1074429409;
 			// previous is set equal to current, so the first emit call sees no movement.
-			this.refreshSnapshot((byte) -117);
+			this.captureState((byte) -117);
 			this.previous.x1 = this.current.x1 * 1;
 			this.previous.y1 = this.current.y1 * 1;
 			this.previous.z1 = 1 * this.current.z1;
@@ -111,7 +111,7 @@ public class ParticleEmitter {
 	}
 
 	void updateParticles(World world, RenderContext context, long time) {
-		for (Model particle = (Model) this.particles.first(-851652562); particle != null; particle = (Model) this.particles.next((byte) 16)) {
+		for (Particle particle = (Particle) this.particles.first(-851652562); particle != null; particle = (Particle) this.particles.next((byte) 16)) {
 			particle.draw(world, context, time);
 		}
 
@@ -119,7 +119,7 @@ public class ParticleEmitter {
 
 	void updateParticlesChecked(World world, RenderContext context, long time) {
 		try {
-			for (Model particle = (Model) this.particles.first(-1932348991); particle != null; particle = (Model) this.particles.next((byte) -128)) {
+			for (Particle particle = (Particle) this.particles.first(-1932348991); particle != null; particle = (Particle) this.particles.next((byte) -128)) {
 				particle.draw(world, context, time);
 			}
 
@@ -194,7 +194,7 @@ public class ParticleEmitter {
 	}
 
 	void renderParticles(World world, RenderContext context, long time) {
-		for (Model particle = (Model) this.particles.first(-1738074393); particle != null; particle = (Model) this.particles.next((byte) -98)) {
+		for (Particle particle = (Particle) this.particles.first(-1738074393); particle != null; particle = (Particle) this.particles.next((byte) -98)) {
 			particle.draw(world, context, time);
 		}
 
@@ -243,8 +243,8 @@ public class ParticleEmitter {
 			// ActorManager.tickCounter at the end.
 			this.particleBudget = 0;
 
-			Model particle;
-			for (particle = (Model) this.particles.first(-2076116028); null != particle; particle = (Model) this.particles.next((byte) -112)) {
+			Particle particle;
+			for (particle = (Particle) this.particles.first(-2076116028); null != particle; particle = (Particle) this.particles.next((byte) -112)) {
 				// Live particles advance before any spawning, so new particles get only the offset
 				// advance below and are never advanced twice.
 				particle.advance(time, elapsed);
@@ -382,7 +382,7 @@ public class ParticleEmitter {
 						}
 
 						// Reuse a pooled particle while one is free
-						Model spawned;
+						Particle spawned;
 						// The pool is a ring of 1024 slots. A pooled particle is reused only while
 						// spawnCount differs from removeCount; otherwise a new one is allocated.
 						if (ActorManager.spawnCount * 2117175325 != ActorManager.removeCount * 447925241) {
@@ -390,7 +390,7 @@ public class ParticleEmitter {
 							ActorManager.spawnCount = 2090170933 * (ActorManager.spawnCount * 2117175325 + 1 & 1023);
 							spawned.reinit(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, texture, this.settings.spawnOption, this.settings.renderOption);
 						} else {
-							spawned = new Model(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, texture, this.settings.spawnOption, this.settings.renderOption);
+							spawned = new Particle(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, texture, this.settings.spawnOption, this.settings.renderOption);
 						}
 
 						// Each later spawn is advanced by its own whole share of elapsed. Example:

@@ -56,7 +56,7 @@ public class ParticleRenderer extends ActionHandler2
 	public void onDetach() {
 		try {
 			this.bindUniforms( -633106736);
-			this.owner.drawBatch();
+			this.owner.drawRange();
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aal.d(").append(')').toString());
 		}
@@ -65,8 +65,8 @@ public class ParticleRenderer extends ActionHandler2
 	void bindUniforms(int guard) {
 		try {
 			// The technique is set again before binding. The sampler always uses unit 0.
-			this.shaderProgram.setTechnique(this.shaderProgram.getTechnique((byte) -110));
-			this.shaderProgram.bind();
+			this.shaderProgram.containsChild(this.shaderProgram.findFirstActive((byte) -110));
+			this.shaderProgram.reset();
 			this.shaderProgram.drawChildModel(this.diffuseSamplerUniform, 0, this.handler, (byte) 37);
 			this.shaderProgram.applyChildModel(this.wvpMatrixUniform, this.vertexData, (byte) -101);
 			this.shaderProgram.drawChildSprite(this.texMatrixUniform, this.state, -1133710426);
@@ -82,7 +82,7 @@ public class ParticleRenderer extends ActionHandler2
 		this.vertexData.multiply(this.owner.viewProjection);
 	}
 
-	public ParticleRenderer(RenderBackend backend) throws ShaderException {
+	public ParticleRenderer(AbstractRenderer5 backend) throws ParseFailure {
 		super(backend);
 		try {
 			this.vertexData = new Matrix4();
@@ -95,12 +95,12 @@ public class ParticleRenderer extends ActionHandler2
 	@Override
 	public void onReset() {
 		this.bindUniforms( -2067873599);
-		this.owner.drawBatch();
+		this.owner.drawRange();
 	}
 
 	void applyUniforms() {
-		this.shaderProgram.setTechnique(this.shaderProgram.getTechnique((byte) -4));
-		this.shaderProgram.bind();
+		this.shaderProgram.containsChild(this.shaderProgram.findFirstActive((byte) -4));
+		this.shaderProgram.reset();
 		this.shaderProgram.drawChildModel(this.diffuseSamplerUniform, 0, this.handler, (byte) -100);
 		this.shaderProgram.applyChildModel(this.wvpMatrixUniform, this.vertexData, (byte) -43);
 		this.shaderProgram.drawChildSprite(this.texMatrixUniform, this.state, -1592845017);
@@ -111,14 +111,14 @@ public class ParticleRenderer extends ActionHandler2
 	 * Always returns true when it completes. Failures surface as exceptions, which the constructor
 	 * passes on.
 	 */
-	boolean initUniforms(byte guard) throws ShaderException {
+	boolean initUniforms(byte guard) throws ParseFailure {
 		try {
 			this.shaderProgram = this.owner.getProgram("Particle");
 			this.wvpMatrixUniform = this.shaderProgram.getGraphicByKey("WVPMatrix", -1074154356);
 			this.diffuseSamplerUniform = this.shaderProgram.getGraphicByKey("DiffuseSampler", -1074154356);
 			this.texMatrixUniform = this.shaderProgram.getGraphicByKey("TexCoordMatrix", -1074154356);
 			this.colourUniform = this.shaderProgram.getGraphicByKey("DiffuseColour", -1074154356);
-			this.shaderProgram.setTechnique(this.shaderProgram.getTechnique((byte) -24));
+			this.shaderProgram.containsChild(this.shaderProgram.findFirstActive((byte) -24));
 			return true;
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aal.a(").append(')').toString());

@@ -725,4 +725,25 @@ public abstract class RenderContext {
 	public abstract void DA(int color, GeneralUtil mask, int x, int y);
 
 	public abstract CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha);
+
+	/**
+	 * Draws a particle system's draw list: each node in front of the camera as a square of its
+	 * colour, blended by its alpha, centred on its projected position and as wide as its half size
+	 * projects. Renderers with their own particle path override this.
+	 */
+	public void addRenderCache(PageProcessor list) {
+		float[] centre = new float[3];
+		float[] edge = new float[3];
+		for (DisplayConfig node = (DisplayConfig) list.entries.first(0); node != null; node = (DisplayConfig) list.entries.next(0)) {
+			float x = node.offsetY >> 12;
+			float y = node.offsetX >> 12;
+			float z = node.scale >> 12;
+			projectPoint(x, y, z, centre);
+			if (centre[2] > 1.0F) {
+				projectPoint(x, y + (node.limit >> 12), z, edge);
+				int radius = Math.max(1, (int) Math.hypot(edge[0] - centre[0], edge[1] - centre[1]));
+				B((int) centre[0] - radius, (int) centre[1] - radius, radius * 2, radius * 2, node.height, 1);
+			}
+		}
+	}
 }

@@ -562,7 +562,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			}
 	}
 
-	public native AudioClip2 cx(AudioClip2 clip);
+	public native NodeRef cx(NodeRef shadow);
 
 	public void addTo(ModelLoader worldMesh, int deltaX, int deltaY, int deltaZ, boolean enabled) {
 		this.engine.getThreadSlot().attachModel(this, worldMesh, deltaX, deltaY, deltaZ, enabled);
@@ -842,7 +842,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 
 	public native int de();
 
-	public native AudioClip2 ga(AudioClip2 clip);
+	public native NodeRef ga(NodeRef shadow);
 
 	public boolean isAvailable() {
 		return true;

@@ -20,7 +20,7 @@ public class Renderable {
     int mode;
     long lastTime;
     long timestamp;
-    Model[] slots;
+    Particle[] slots;
     List units;
     int unitCount;
     List advList;
@@ -114,7 +114,7 @@ public class Renderable {
         dirty = false;
         keepAlive = false;
         state = new PageProcessor();
-        slots = new Model[8192];
+        slots = new Particle[8192];
         initSlot(mode, overwrite);
     }
 
@@ -226,7 +226,7 @@ public class Renderable {
      * Clears the draw queue, then lets each emitter update at lastTime.
      */
     void drawUnits(World world, RenderContext renderContext) {
-        state.queue.clear((byte) -49);
+        state.entries.clear((byte) -49);
         Iterator iterator = units.iterator();
 
         while (iterator.hasNext()) {
@@ -378,11 +378,11 @@ public class Renderable {
      * Rebuilds the queue in slot order, taking only slots whose model has data.
      */
     public PageProcessor flushState() {
-        state.queue.clear((byte) 22);
+        state.entries.clear((byte) 22);
 
         for (int i = 0; i < slots.length; ++i) {
             if (slots[i] != null && slots[i].data != null) {
-                state.queue.add(slots[i], 1600116672);
+                state.entries.add(slots[i], 1600116672);
             }
         }
 
@@ -482,7 +482,7 @@ public class Renderable {
     }
 
     void drawOverlay(World world, RenderContext renderContext) {
-        state.queue.clear((byte) -95);
+        state.entries.clear((byte) -95);
         Iterator iterator = units.iterator();
 
         while (iterator.hasNext()) {

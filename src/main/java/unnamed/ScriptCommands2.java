@@ -43,7 +43,7 @@ public class ScriptCommands2 {
 	static final void runVoidCommand(ScriptState state, int guard) {
 		try {
 			// Ignores the state and touches neither stack.
-			LoName.collectGarbage(-587178790);
+			IntHashMap.collectGarbage(-587178790);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jq.afi(").append(')').toString());
 		}

@@ -69,7 +69,7 @@ public class SpriteBatch {
 	 * Computes one sort key per listed sprite and fits the key range into the buckets, then draws
 	 * with depth writes off. Depth write and scale are restored afterwards.
 	 */
-	void renderScene(AbstractRenderer5 renderer, ScriptOpDispatcher activeList) {
+	void renderScene(AbstractRenderer5 renderer, PageProcessor activeList) {
 		renderer.setDepthWrite(false);
 		// Static so the draw loops can switch between this scale and 1.0 and restore it at the
 		// end.
@@ -84,7 +84,7 @@ public class SpriteBatch {
 		int maxSortKey = 0;
 		// Keys go into sortKeys in list order and the draw loop reads them back in the same order,
 		// so the list must not change in between. More than 8191 sprites would overflow the array.
-		ListNode nd = activeList.list.sentinel;
+		ListNode nd = activeList.entries.sentinel;
 		for (ListNode current = nd.next; current != nd; current = current.next) {
 			DisplayConfig sprite = (DisplayConfig) current;
 			// positions are fixed point with 12 fractional bits

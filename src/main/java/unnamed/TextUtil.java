@@ -408,7 +408,7 @@ public class TextUtil {
 	    try {
 	      int index = state.intStack[((state.intStackSize -= -1803142971) * 1830323725)];
 
-	      EventHelper.executeSetBoolOp(OpcodeMapper.getCachedEntry(index, (short)-15677), ObjectRegistry.cachedEntries[(index >> 16)], state, 1837001856);
+	      LoginController2.executeSetBoolOp(OpcodeMapper.getCachedEntry(index, (short)-15677), ObjectRegistry.cachedEntries[(index >> 16)], state, 1837001856);
 	    }
 	    catch (RuntimeException localRuntimeException) {
 	      throw ExceptionWrapper.wrapException(localRuntimeException, "r.ch(" + ')');

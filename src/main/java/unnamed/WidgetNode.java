@@ -25,6 +25,8 @@ public class WidgetNode {
 	static int zeroCounter;
 	/** Whether a component whose font or sprite is not loaded yet is invalidated, so it is tried again. */
 	static boolean retryMissing;
+	/** The interface archive, set once its index is loaded. */
+	static IndexedCache archive;
 
 	int actionFlags;
 	int ambientY;
@@ -231,6 +233,43 @@ public class WidgetNode {
 		} else {
 			this.params.put(new IntNode(value), key);
 		}
+	}
+
+	/**
+	 * Places the component in a parent of the given size, after its own size is laid out.
+	 * clipFlag and pickMode (0 to 5) say how footprintX and footprintZ are measured: from the left
+	 * or top, from the centre, or from the right or bottom; modes 3 to 5 do the same with the
+	 * offset a fraction of the parent size in 14 fractional bits, like the proportional size mode.
+	 */
+	static void layoutBounds(WidgetNode widget, int parentWidth, int parentHeight, byte guard) {
+		int width = widget.boundsWidth * 1967249471;
+		int offsetX = widget.footprintX * -1400347337;
+		if (widget.clipFlag >= 3) {
+			offsetX = parentWidth * offsetX >> 14;
+		}
+		int x;
+		if (widget.clipFlag == 0 || widget.clipFlag == 3) {
+			x = offsetX;
+		} else if (widget.clipFlag == 1 || widget.clipFlag == 4) {
+			x = (parentWidth - width) / 2 + offsetX;
+		} else {
+			x = parentWidth - width - offsetX;
+		}
+		int height = widget.sizeAsX * -1112022365;
+		int offsetY = widget.footprintZ * -424867233;
+		if (widget.pickMode >= 3) {
+			offsetY = parentHeight * offsetY >> 14;
+		}
+		int y;
+		if (widget.pickMode == 0 || widget.pickMode == 3) {
+			y = offsetY;
+		} else if (widget.pickMode == 1 || widget.pickMode == 4) {
+			y = (parentHeight - height) / 2 + offsetY;
+		} else {
+			y = parentHeight - height - offsetY;
+		}
+		widget.computedX = x * 319086721;
+		widget.sizeTileX = y * 1236711203;
 	}
 
 	void clearNamed(int key, int guard) {

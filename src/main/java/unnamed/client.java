@@ -554,7 +554,7 @@ public final class client extends GameShell {
 	static int[] overheadTextYs;
 	static int[][][] pathNodes;
 	static int[] primaryBuffer;
-	static int[] projectedPoint = new int[2];
+	static float[] projectedPoint = new float[2];
 	static int[] quaternaryBuffer;
 	static int[] quinaryBuffer;
 	static int[] regionMaxHeight = new int[512];
@@ -583,8 +583,6 @@ public final class client extends GameShell {
 	static int[] waypointY = new int[4096];
 
 	static long[] cachedKeys = new long[32768];
-
-	static float[] clickPos = new float[2];
 
 	/** The 8 options the server set on players (null for none), by slot. */
 	static String[] chatNames = new String[8];
