@@ -423,6 +423,19 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		}
 	}
 
+	/**
+	 * The fog's colour (fs), its depth (fk; negative for none) and its offset before the far end
+	 * (fc).
+	 */
+	@Override
+	public final void setTileState(int colour, int depth, int offset) {
+		fs = colour;
+		fk = depth;
+		fc = offset;
+		rz();
+		rw();
+	}
+
 	@Override
 	public final void setDepthWrite(boolean enabled) {
 		if (cb != enabled) {

@@ -80,6 +80,16 @@ public abstract class BaseFont {
 	}
 
 	/**
+	 * Draws one line of text ending at x, with y its baseline.
+	 */
+	public final void drawRight(String text, int x, int y, int color, int shadow, byte guard) {
+		if (text != null) {
+			this.startText(color, shadow);
+			this.drawLine(text, x - this.metrics.getStringWidth(text, null, -949884819), y - this.ascent(), null, null, null, 0, 0);
+		}
+	}
+
+	/**
 	 * Wraps text to width and draws it in the box at (x, y), width by height: alignX 0, 1 and 2 put
 	 * each line left, centred or right, alignY 0, 1 and 2 put the block at the top, middle or
 	 * bottom. Lines are lineHeight apart (0 for the font's own). icons are drawn for img tags; a

@@ -211,7 +211,7 @@ public abstract class BufferUtil {
 
    static final void pushIntField(ScriptState state, int guard) {
       try {
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -847429013 * state.subject.count;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -847429013 * state.target.loadedSequence;
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("te.aqc(").append(')').toString());
       }

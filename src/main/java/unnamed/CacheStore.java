@@ -34,6 +34,53 @@ public class CacheStore {
 	 * Lighting passed to every model build, read as lightingFactor * 180011351.
 	 */
 	int lightingFactor;
+	/**
+	 * Archive the definitions themselves are decoded from, 256 to a group.
+	 */
+	final IndexedCache definitionArchive;
+	/**
+	 * Decoded definitions by id.
+	 */
+	final ObjectCache3 definitions;
+
+	/**
+	 * The definition archive's group of this kind (BitMode.mode13, eight bits of id per group) is
+	 * the one no other loader reads.
+	 */
+	public CacheStore(Status status, Language language, IndexedCache definitionArchive, IndexedCache archive) {
+		this.definitions = new ObjectCache3(64);
+		this.modelCache = new ObjectCache3(60);
+		this.definitionArchive = definitionArchive;
+		this.archive = archive;
+	}
+
+	/**
+	 * The cached definition for id, else it is decoded and cached with this store as its host and
+	 * id as its model cache key. A missing file still yields a definition with its defaults.
+	 */
+	public ModelDefinition3 get(int id, byte guard) {
+		ModelDefinition3 definition;
+		synchronized (this.definitions) {
+			definition = (ModelDefinition3) this.definitions.getValueAndTouch((long) id);
+		}
+		if (definition != null) {
+			return definition;
+		}
+		byte[] data;
+		synchronized (this.definitionArchive) {
+			data = this.definitionArchive.getFile(BitMode.mode13.shiftBits(id, 0), BitMode.mode13.extractBitsAt(id, 0), 0);
+		}
+		definition = new ModelDefinition3();
+		definition.host = this;
+		definition.cacheKey = id * 1506005655;
+		if (data != null) {
+			definition.decode(new ByteBuffer2(data), 703110337);
+		}
+		synchronized (this.definitions) {
+			this.definitions.putEntry(definition, (long) id);
+		}
+		return definition;
+	}
 
 	/**
 	 * Splits text at every separator. Adjacent separators give empty strings, and text without a

@@ -78,7 +78,10 @@ public class CanvasModel extends ModelLoader {
 		keepBase();
 	}
 
-	/** A copy of other; the face arrays are shared when share is set. */
+	/**
+	 * A copy of other; the textures are shared when share is set. The vertices, colours and
+	 * transparencies, which animation frames change, are always the copy's own.
+	 */
 	CanvasModel(CanvasModel other, int flags, boolean share) {
 		host = other.host;
 		this.flags = flags;
@@ -92,8 +95,8 @@ public class CanvasModel extends ModelLoader {
 		faceA = other.faceA;
 		faceB = other.faceB;
 		faceC = other.faceC;
-		faceColors = share ? other.faceColors : other.faceColors.clone();
-		faceAlphas = share || other.faceAlphas == null ? other.faceAlphas : other.faceAlphas.clone();
+		faceColors = other.faceColors.clone();
+		faceAlphas = other.faceAlphas == null ? null : other.faceAlphas.clone();
 		faceTextures = share || other.faceTextures == null ? other.faceTextures : other.faceTextures.clone();
 		vertexSourceMasks = other.vertexSourceMasks;
 		vertexLabels = other.vertexLabels;
@@ -311,7 +314,7 @@ public class CanvasModel extends ModelLoader {
 						if (faceAlphas == null) {
 							faceAlphas = new byte[faceCount];
 						}
-						faceAlphas[face] = (byte) Math.max(0, Math.min(255, (faceAlphas[face] & 0xff) + x * 8));
+						faceAlphas[face] = (byte) Math.max(0, Math.min(255, (faceAlphas[face] & 0xff) + x));
 					} else {
 						int color = faceColors[face];
 						int hue = (color >> 10) + x & 63;
@@ -362,7 +365,7 @@ public class CanvasModel extends ModelLoader {
 					vertexY[vertex] += y;
 					vertexZ[vertex] += z;
 				} else if (kind == 2) {
-					// About the pivot: roll (z), then pitch (x), then yaw (y).
+					// About the pivot: roll (z), then pitch (x), then yaw (y), each turning as turn does.
 					double px = vertexX[vertex] - origin[0];
 					double py = vertexY[vertex] - origin[1];
 					double pz = vertexZ[vertex] - origin[2];
@@ -373,8 +376,8 @@ public class CanvasModel extends ModelLoader {
 					px = turned;
 					sin = Math.sin(x * toRadians);
 					cos = Math.cos(x * toRadians);
-					turned = py * cos - pz * sin;
-					pz = py * sin + pz * cos;
+					turned = py * cos + pz * sin;
+					pz = pz * cos - py * sin;
 					py = turned;
 					sin = Math.sin(y * toRadians);
 					cos = Math.cos(y * toRadians);
@@ -477,6 +480,18 @@ public class CanvasModel extends ModelLoader {
 			return (int) (frame.m10 * x + frame.m11 * y + frame.m12 * z + frame.m13);
 		}
 		return (int) (frame.m20 * x + frame.m21 * y + frame.m22 * z + frame.m23);
+	}
+
+	/*
+	 * A software model lights, bounds and projects itself afresh at each draw, so a built model
+	 * has nothing left to settle.
+	 */
+	@Override
+	public void prepare() {
+	}
+
+	@Override
+	public void commit() {
 	}
 
 	/* The software renderer lays no shadows on its ground. */

@@ -7,7 +7,7 @@ public class ClampedMotion extends AnimationTrack {
 		try {
 			float deceleration = targetPos - this.progress;
 			// An infinite limit skips ramping and takes the segment value directly.
-			if (this.body.getSegment((byte) 3).limit == Float.POSITIVE_INFINITY) {
+			if (this.body.getSegment((byte) 3).value == Float.POSITIVE_INFINITY) {
 				if (mode != 0) throw new IllegalStateException();
 				currentVel = this.body.getSegmentAt(2075075176).getValue();
 			}
@@ -38,7 +38,7 @@ public class ClampedMotion extends AnimationTrack {
 	@Override
 	float computeStartValue(float targetPos, float currentVel, float dt) {
 		float deceleration = targetPos - this.progress;
-		if (this.body.getSegment((byte) 3).limit == Float.POSITIVE_INFINITY) {
+		if (this.body.getSegment((byte) 3).value == Float.POSITIVE_INFINITY) {
 			currentVel = this.body.getSegmentAt(1406774764).getValue();
 
 		}
@@ -60,7 +60,7 @@ public class ClampedMotion extends AnimationTrack {
 	@Override
 	float computeEndValue(float targetPos, float currentVel, float dt) {
 		float deceleration = targetPos - this.progress;
-		if (this.body.getSegment((byte) 3).limit == Float.POSITIVE_INFINITY) {
+		if (this.body.getSegment((byte) 3).value == Float.POSITIVE_INFINITY) {
 			currentVel = this.body.getSegmentAt(2038106579).getValue();
 		}
 		else if (currentVel / this.body.getSegment((byte) 3).getValue() * (currentVel / 2.0F) > deceleration) {
@@ -78,7 +78,11 @@ public class ClampedMotion extends AnimationTrack {
 		return currentVel;
 	}
 
+	/** The camera body whose limits bound the step; the same body the base class moves. */
+	final MotionBody body;
+
 	public ClampedMotion(MotionBody motions) {
 		super(motions);
+		this.body = motions;
 	}
 }

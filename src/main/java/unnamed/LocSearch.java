@@ -349,8 +349,8 @@ public class LocSearch {
 				if (guard >= 826881989) {
 					throw new IllegalStateException();
 				}
-				if (state.fileRequest.isDone(-1167796846)) {
-					File file = state.fileRequest.getFile((short)255);
+				if (state.fileRequest.isFinished(-1167796846)) {
+					File file = state.fileRequest.getSelectedFile((short)255);
 					if (file != null) {
 						if (guard >= 826881989) {
 							while (true) {

@@ -199,7 +199,7 @@ public class MenuRenderer {
         }
     }
 
-    static void drawOptionMenu(RenderContext graphics, EntityState localPlayer, EntityDefinition definition,
+    static void drawLabel(RenderContext graphics, EntityState localPlayer, EntityDefinition definition,
             int lineCount, int centerX, int y, int width, FontRenderer font, int check) {
         try {
             int left = centerX - width / 2 - 5;

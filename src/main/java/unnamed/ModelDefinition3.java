@@ -577,7 +577,7 @@ public class ModelDefinition3 {
      * Builds without a terrain transform. The guard argument is ignored, and a fixed value that
      * passes buildModel's checks is sent instead.
      */
-    public final ModelLoader getPlainModel(RenderContext renderContext, int flags, PathFinder pathFinder, byte subMode, short guard) {
+    public final ModelLoader createModel(RenderContext renderContext, int flags, PathFinder pathFinder, byte subMode, short guard) {
         try {
             return this.buildModel(renderContext, flags, false, (Tilemap) null, (Tilemap) null, 0, 0, 0, pathFinder, subMode, -1531614323);
         } catch (RuntimeException ex) {

@@ -17,6 +17,11 @@ public abstract class ModelLoader {
 		getBounds(frame, capsule, flags);
 	}
 
+	/** As draw, with an entity's transform. */
+	public final void updateBounds(Transform transform, Capsule capsule, int flags) {
+		getBounds(toFrame(transform), capsule, flags);
+	}
+
 	/** As hitTest, with an entity's transform. */
 	public final boolean hitTest(int x, int y, Transform transform, boolean exact, int flags) {
 		return hitTest(x, y, toFrame(transform), exact, flags);
@@ -221,6 +226,12 @@ public abstract class ModelLoader {
 	public final boolean isEnabled() {
 		return isVisible();
 	}
+
+	/** Settles a model its owner has just built, before the owner turns and places it. */
+	public abstract void prepare();
+
+	/** Settles a location's model once it is built and its shadow made. */
+	public abstract void commit();
 
 	public abstract int getFlags();
 

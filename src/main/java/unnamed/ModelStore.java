@@ -7,4 +7,8 @@ package unnamed;
 public class ModelStore
 {
 	static DefinitionStore definitionStore;
+	/**
+	 * The spot-animation definitions, created with the other loaders when the config archive is ready.
+	 */
+	static CacheStore definitions;
 }

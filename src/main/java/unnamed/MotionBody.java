@@ -180,6 +180,17 @@ public class MotionBody {
 		return this.itemDef;
 	}
 
+	/**
+	 * Turns the view to a fixed pitch (about x) and yaw (about y), in radians. Only the fixed
+	 * look-at controller (LightingKey.TYPE_THREE) takes a rotation; under any other it throws.
+	 */
+	public void setRotation(float pitch, float yaw, int guard) throws RenderException {
+		if (this.lightingKey != LightingKey.TYPE_THREE) {
+			throw new RenderException();
+		}
+		((AnimatedCamera) this.loopStart).setRotation(new Matrix(yaw, pitch, 0.0F), (byte) 0);
+	}
+
 	public void setFieldOfView(float horizontal, float vertical, int guard) throws RenderException {
 		this.horizontalFov = horizontal;
 		this.verticalFov = vertical;

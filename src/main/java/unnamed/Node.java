@@ -17,12 +17,12 @@ public class Node {
 	int parent;
 	public Node zip;
 	public static int sharedCounter;
-	public Sprite getSpriteA(int i) {
+	public ObjectDefinition getSpriteA(int i) {
 		try {
 			// The stored id is converted back with the read multiplier before the sprite lookup,
 			// the same conversion getSpriteB and getSpriteC use.
 			int spriteId = this.id * 1884989571;
-			Sprite sprite = SpriteLoader.load(spriteId, 2066411123);
+			ObjectDefinition sprite = ObjectDefinition.loadDefinition(spriteId);
 			return sprite;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cl.n(" + ')');
@@ -49,12 +49,12 @@ public class Node {
 			throw ErrorWrapper.wrap(e, "cl.k(" + ')');
 		}
 	}
-	public Sprite getSpriteB() {
-		Sprite sprite = SpriteLoader.load(this.id * 1884989571, 2085026620);
+	public ObjectDefinition getSpriteB() {
+		ObjectDefinition sprite = ObjectDefinition.loadDefinition(this.id * 1884989571);
 		return sprite;
 	}
-	public Sprite getSpriteC() {
-		Sprite sprite = SpriteLoader.load(this.id * 1884989571, 2104710589);
+	public ObjectDefinition getSpriteC() {
+		ObjectDefinition sprite = ObjectDefinition.loadDefinition(this.id * 1884989571);
 		return sprite;
 	}
 	Node withIndex(int index) {

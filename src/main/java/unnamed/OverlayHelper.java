@@ -318,7 +318,7 @@ public class OverlayHelper {
                            throw new IllegalStateException();
                         }
 
-                        MenuRenderer.renderLabel(ctx, entity, def, lineCount, labelCenterX, labelY, maxLineWidth, font, 1830323725);
+                        MenuRenderer.drawLabel(ctx, entity, def, lineCount, labelCenterX, labelY, maxLineWidth, font, 1830323725);
                      }
                   }
 

@@ -97,8 +97,8 @@ public class PageProcessor {
 				angle = ((int) client.cameraAngle + 402258447 * client.cameraYawBase) & 0x3fff;
 			}
 
-			int sin = TrigTables.sinTable[angle];
-			int cos = TrigTables.cosTable[angle];
+			int sin = Trig.SIN_TABLE[angle];
+			int cos = Trig.COS_TABLE[angle];
 			if(-112183565 * AccessLevel.tickValue != 5) {
 				// Zoom scales sin and cos by 256/(zoom+256), so a zoom of 256 halves the offset.
 				sin = sin * 256 / (-1295694921 * client.zoomLevel + 256);

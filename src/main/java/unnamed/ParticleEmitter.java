@@ -613,7 +613,7 @@ public class ParticleEmitter {
 						if (-1 == id) {
 							target.slotModels[slot] = null;
 						} else {
-							TileDefinition definition = WidgetRegistry.registry.lookup(id, -1880199292);
+							TileDefinition definition = PriorityEntryList.sharedState.getOrLoadSheet(id, -2062016432);
 							int mode = 1923790341 * definition.replayMode;
 							FlaggedLayer layer = target.slotModels[slot];
 							if (layer != null

@@ -9,7 +9,7 @@ public class RegionLoader extends Task {
 	boolean isReady() {
 		// The non-short-circuit & means isReady and isAvailable always both run, even when the
 		// first returns false.
-		ModelDefinition3 ModelDefinition3 = ModelStore.definitions.lookup(regionId * -1637342077, (byte) 1);
+		ModelDefinition3 ModelDefinition3 = ModelStore.definitions.get(regionId * -1637342077, (byte) 1);
 		return ModelDefinition3.isReady(-2036887762)
 				& WidgetRegistry.loaders.find(ModelDefinition3.shade * 175984243, -1866378382).isAvailable(-1343152503);
 	}
@@ -17,7 +17,7 @@ public class RegionLoader extends Task {
 	@Override
 	boolean isReady(int dummy) {
 	try {
-		 ModelDefinition3 ModelDefinition3 = ModelStore.definitions.lookup(regionId * -1637342077, (byte)1);
+		 ModelDefinition3 ModelDefinition3 = ModelStore.definitions.get(regionId * -1637342077, (byte)1);
 		 return ModelDefinition3.isReady(-1641339838) & WidgetRegistry.loaders.find(ModelDefinition3.shade * 175984243, -1819406245).isAvailable(-1343152503);
 	} catch (RuntimeException e) {
 	   throw ExceptionWrapper.wrapException(e, "aae.b(" + ')');
@@ -74,7 +74,7 @@ public class RegionLoader extends Task {
 
 	@Override
 	boolean isComplete() {
-		ModelDefinition3 ModelDefinition3 = ModelStore.definitions.lookup(regionId * -1637342077, (byte) 1);
+		ModelDefinition3 ModelDefinition3 = ModelStore.definitions.get(regionId * -1637342077, (byte) 1);
 		return ModelDefinition3.isReady(69083566)
 				& WidgetRegistry.loaders.find(ModelDefinition3.shade * 175984243, -2094458475).isAvailable(-1343152503);
 	}

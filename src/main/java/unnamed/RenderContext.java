@@ -575,6 +575,35 @@ public abstract class RenderContext {
 		setSunLight(colour, intensity, backIntensity, x, y, z);
 	}
 
+	/*
+	 * The scene's environment. The backdrop materials are the programmable renderers': the native
+	 * renderer makes none (createNullTransform), so here there is none to set, and a blend picks
+	 * the nearer end, as the Direct3D renderer's does.
+	 */
+	public ScriptOps7 createHolder(int a, int b, int c, int d, int e, int f) {
+		return null;
+	}
+
+	public void setBackdrop(ScriptOps7 material) {
+	}
+
+	public ScriptOps7 interpolateMaterial(ScriptOps7 from, ScriptOps7 to, float progress, ScriptOps7 out) {
+		return progress < 0.5f ? from : to;
+	}
+
+	/**
+	 * Fog in colour (0xRRGGBB) reaching depth in from offset before the far end; a negative depth
+	 * is none. The software renderers draw no fog.
+	 */
+	public void setTileState(int colour, int depth, int offset) {
+	}
+
+	/**
+	 * The scene's three light scales, 0 to 8; no renderer here draws with them.
+	 */
+	public void setPosition(float x, float y, float z, byte guard) {
+	}
+
 	public final PlayerSync createFramebuffer() {
 		return createPixelReader();
 	}

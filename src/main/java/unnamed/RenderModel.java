@@ -350,10 +350,10 @@ public class RenderModel extends ModelLoader implements FlagListener {
 
 	public native void ad(int value);
 
-	public void clear() {
+	public void prepare() {
 	}
 
-	public void detach() {
+	public void commit() {
 	}
 
 	public native void ac(int value);

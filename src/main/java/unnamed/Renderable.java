@@ -140,12 +140,12 @@ public class Renderable {
         disposed = true;
         Iterator iterator = advList.iterator();
 
-        LocationCache cache;
+        LocationCache2 cache;
         while (iterator.hasNext()) {
-            cache = (LocationCache) iterator.next();
+            cache = (LocationCache2) iterator.next();
             // Only caches whose snapshot kind is 1 are unlinked. That matches the kind that
             // updateAdverts puts into the node cache.
-            if (cache.snapshot.kind * 1298337745 == 1) {
+            if (cache.definition.variant * 1298337745 == 1) {
                 cache.unlink(-1922783776);
             }
         }
@@ -321,12 +321,12 @@ public class Renderable {
 
                             while (index < nodes.length && index != 8 && advCount != 8) {
                                 if (!usedSlots8[index]) {
-                                    LocationCache cache = null;
+                                    LocationCache2 cache = null;
 
                                     // at most 32 adverts go into the shared node cache
-                                    if (nodes[index].getSpriteA(475671146).kind * 1298337745 == 1
+                                    if (nodes[index].getSpriteA(475671146).variant * 1298337745 == 1
                                             && ActorManager.cacheTimer * 1497595967 < 32) {
-                                        cache = new LocationCache(nodes[index], this);
+                                        cache = new LocationCache2(nodes[index], this);
                                         ActorManager.nodeCache.put(cache, nodes[index].index * 1884989571);
                                         ActorManager.cacheTimer -= 604475457;
                                     }
@@ -334,7 +334,7 @@ public class Renderable {
                                     // A cache that is not kind 1, or that finds the shared cache
                                     // full, is created without registering.
                                     if (cache == null) {
-                                        cache = new LocationCache(nodes[index], this);
+                                        cache = new LocationCache2(nodes[index], this);
                                     }
 
                                     advList.add(cache);
@@ -349,7 +349,7 @@ public class Renderable {
                         return;
                     }
 
-                    LocationCache current = (LocationCache) iterator.next();
+                    LocationCache2 current = (LocationCache2) iterator.next();
                     if (nodes != null) {
                         for (index = 0; index < nodes.length; ++index) {
                             if (current.source == nodes[index] || current.source == nodes[index].zip) {
@@ -362,9 +362,9 @@ public class Renderable {
 
                     // Unlike emitters, an unmatched cache is always dropped unless reset is true.
                     if (!reset) {
-                        current.unlink(139235976);
+                        iterator.remove();
                         --advCount;
-                        if (current.isLinked(-572600106)) {
+                        if (current.isLinkedChecked(-572600106)) {
                             current.unlink(1716778062);
                             ActorManager.cacheTimer -= -604475457;
                         }
@@ -459,10 +459,10 @@ public class Renderable {
         disposed = true;
         Iterator iterator = advList.iterator();
 
-        LocationCache cache;
+        LocationCache2 cache;
         while (iterator.hasNext()) {
-            cache = (LocationCache) iterator.next();
-            if (cache.snapshot.kind * 1298337745 == 1) {
+            cache = (LocationCache2) iterator.next();
+            if (cache.definition.variant * 1298337745 == 1) {
                 cache.unlink(-733104790);
             }
         }
@@ -496,10 +496,10 @@ public class Renderable {
         disposed = true;
         Iterator iterator = advList.iterator();
 
-        LocationCache cache;
+        LocationCache2 cache;
         while (iterator.hasNext()) {
-            cache = (LocationCache) iterator.next();
-            if (cache.snapshot.kind * 1298337745 == 1) {
+            cache = (LocationCache2) iterator.next();
+            if (cache.definition.variant * 1298337745 == 1) {
                 cache.unlink(716143978);
             }
         }
@@ -522,10 +522,10 @@ public class Renderable {
         disposed = true;
         Iterator iterator = advList.iterator();
 
-        LocationCache cache;
+        LocationCache2 cache;
         while (iterator.hasNext()) {
-            cache = (LocationCache) iterator.next();
-            if (cache.snapshot.kind * 1298337745 == 1) {
+            cache = (LocationCache2) iterator.next();
+            if (cache.definition.variant * 1298337745 == 1) {
                 cache.unlink(1227833350);
             }
         }
@@ -548,10 +548,10 @@ public class Renderable {
         disposed = true;
         Iterator iterator = advList.iterator();
 
-        LocationCache cache;
+        LocationCache2 cache;
         while (iterator.hasNext()) {
-            cache = (LocationCache) iterator.next();
-            if (cache.snapshot.kind * 1298337745 == 1) {
+            cache = (LocationCache2) iterator.next();
+            if (cache.definition.variant * 1298337745 == 1) {
                 cache.unlink(-1890908731);
             }
         }

@@ -67,7 +67,7 @@ public class ScriptOps {
 			// The first pop takes the widget id and the second write reuses that same slot, so the
 			// stack depth is unchanged: one int in, one int out.
 			WidgetNode node = OpcodeMapper.getCachedEntry(frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725], (short) -20839);
-			frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = client.getWidgetFlags(node).getFlags((byte) 105);
+			frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = client.getWidgetFlags(node).getEncodedIndex((byte) 105);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "jt.sn()");
 		}

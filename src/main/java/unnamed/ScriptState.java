@@ -52,6 +52,9 @@ public class ScriptState {
 	// and bit fields, and its vars (keyed by game mode id << 16 | var id).
 	TableCache stringTable;
 
+	// The file chooser a script opened, until an op collects its choice.
+	FileChooserTask fileRequest;
+
 	boolean useSecondary;
 	SceneRef primaryRef = new SceneRef();
 	SceneRef secondaryRef = new SceneRef();

@@ -12,6 +12,10 @@ public class SpeedLimit {
 		return this.value;
 	}
 
+	public float getValue() {
+		return this.value;
+	}
+
 	public void readFrom(ByteBuffer2 buffer) {
 		this.value = buffer.readFloat((byte) 21);
 	}

@@ -781,7 +781,7 @@ public class StreamBuffer implements Runnable
                 return;
             }
 
-            processRequests(ObjectRegistry.cachedEntries[id].children, 389684390);
+            prefetch(ObjectRegistry.cachedEntries[id].children, 389684390);
         }
         catch (RuntimeException exception)
         {
@@ -851,7 +851,7 @@ public class StreamBuffer implements Runnable
      * Runs a script event for each entry with paramsOne set, in array order. A null element
      * throws, and that exception is wrapped.
      */
-    public static void processRequests(WidgetNode[] entries, int mode)
+    public static void prefetch(WidgetNode[] entries, int mode)
     {
         try
         {

@@ -7,7 +7,6 @@ import unnamed.Effect;
 import unnamed.ErrorWrapper;
 import unnamed.Renderable;
 import unnamed.FlaggedLayer;
-import unnamed.GameConfig;
 import unnamed.GeneralUtils;
 import unnamed.GuardedDrawer;
 import unnamed.Matrix;
@@ -208,7 +207,7 @@ public abstract class Target extends MovableEntity implements DataSource
             }
 
             // slotModels is sized per layout part, like slotTurnTargets and hiddenMask.
-            this.slotModels = new FlaggedLayer[GameConfig.layout.parts.length];
+            this.slotModels = new FlaggedLayer[GameStateHolder.renderModel.groups.length];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aab.<init>(").append(')').toString());
         }
@@ -391,8 +390,8 @@ public abstract class Target extends MovableEntity implements DataSource
                     return true;
                 }
 
-                this.slotTurnTargets = new int[GameConfig.layout.parts.length];
-                for (int index = 0; index < GameConfig.layout.parts.length; ++index) {
+                this.slotTurnTargets = new int[GameStateHolder.renderModel.groups.length];
+                for (int index = 0; index < GameStateHolder.renderModel.groups.length; ++index) {
                     if (guard == 1615457920)
                         throw new IllegalStateException();
 
@@ -450,7 +449,7 @@ public abstract class Target extends MovableEntity implements DataSource
                         // so later callers see no per-part turning.
                         this.slotTurnTargets[part] = -1;
 
-                        for (int index = 0; index < GameConfig.layout.parts.length; ++index)
+                        for (int index = 0; index < GameStateHolder.renderModel.groups.length; ++index)
                         {
                             if (guard == 1615457920) {
                                 while (true) {}
@@ -2018,7 +2017,7 @@ public abstract class Target extends MovableEntity implements DataSource
                     return;
                 }
 
-                NpcActions.unload(-847429013 * this.loadedSequence, (byte) 2);
+                Node2.clearSlot(-847429013 * this.loadedSequence, (byte) 2);
                 this.currentSequence = null;
                 this.loadedSequence = -1343904323;
             }
@@ -2170,8 +2169,8 @@ public abstract class Target extends MovableEntity implements DataSource
                 return true;
 
 
-            this.slotTurnTargets = new int[GameConfig.layout.parts.length];
-            for (int index = 0; index < GameConfig.layout.parts.length; ++index)
+            this.slotTurnTargets = new int[GameStateHolder.renderModel.groups.length];
+            for (int index = 0; index < GameStateHolder.renderModel.groups.length; ++index)
                 this.slotTurnTargets[index] = -1;
         }
 
@@ -2190,7 +2189,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
             if (delta >= -step && delta <= step) {
                 this.slotTurnTargets[part] = -1;
-                for (int index = 0; index < GameConfig.layout.parts.length; ++index) {
+                for (int index = 0; index < GameStateHolder.renderModel.groups.length; ++index) {
                     if (this.slotTurnTargets[index] != -1)
                         return true;
                 }
@@ -2371,7 +2370,7 @@ public abstract class Target extends MovableEntity implements DataSource
      */
     public void setHiddenMask(int[] values, int[] masks) {
         if (this.hiddenMask == null && null != values)
-            this.hiddenMask = new int[GameConfig.layout.parts.length];
+            this.hiddenMask = new int[GameStateHolder.renderModel.groups.length];
         else if (null == values) {
             this.hiddenMask = null;
             return;
@@ -2401,8 +2400,8 @@ public abstract class Target extends MovableEntity implements DataSource
                 return true;
             }
 
-            this.slotTurnTargets = new int[GameConfig.layout.parts.length];
-            for (int index = 0; index < GameConfig.layout.parts.length; ++index) {
+            this.slotTurnTargets = new int[GameStateHolder.renderModel.groups.length];
+            for (int index = 0; index < GameStateHolder.renderModel.groups.length; ++index) {
                 this.slotTurnTargets[index] = -1;
             }
         }
@@ -2424,7 +2423,7 @@ public abstract class Target extends MovableEntity implements DataSource
             if (delta >= -step && delta <= step) {
                 this.slotTurnTargets[part] = -1;
 
-                for (int index = 0; index < GameConfig.layout.parts.length; ++index) {
+                for (int index = 0; index < GameStateHolder.renderModel.groups.length; ++index) {
                     if (this.slotTurnTargets[index] != -1) {
                         return true;
                     }
@@ -3196,8 +3195,8 @@ public abstract class Target extends MovableEntity implements DataSource
             if (targetAngle == -1) {
                 return true;
             }
-            this.slotTurnTargets = new int[GameConfig.layout.parts.length];
-            for (int index = 0; index < GameConfig.layout.parts.length; ++index) {
+            this.slotTurnTargets = new int[GameStateHolder.renderModel.groups.length];
+            for (int index = 0; index < GameStateHolder.renderModel.groups.length; ++index) {
                 this.slotTurnTargets[index] = -1;
             }
         }
@@ -3217,7 +3216,7 @@ public abstract class Target extends MovableEntity implements DataSource
                 int delta = base - current;
                 if (delta >= -step && delta <= step) {
                     this.slotTurnTargets[part] = -1;
-                    for (int index = 0; index < GameConfig.layout.parts.length; ++index)
+                    for (int index = 0; index < GameStateHolder.renderModel.groups.length; ++index)
                         if (this.slotTurnTargets[index] != -1) {
                             return true;
                         }
@@ -3478,7 +3477,7 @@ public abstract class Target extends MovableEntity implements DataSource
                         if (guard >= -758823772) {
                             while (true) {}
                         }
-                        this.hiddenMask = new int[GameConfig.layout.parts.length];
+                        this.hiddenMask = new int[GameStateHolder.renderModel.groups.length];
                         break assign;
                     }
                 }
@@ -3520,7 +3519,7 @@ public abstract class Target extends MovableEntity implements DataSource
 
     void onInteractResetA() {
         if (this.loadedSequence * -847429013 != -1) {
-            NpcActions.unload(-847429013 * this.loadedSequence, (byte) 2);
+            Node2.clearSlot(-847429013 * this.loadedSequence, (byte) 2);
             this.currentSequence = null;
             this.loadedSequence = -1343904323;
         }

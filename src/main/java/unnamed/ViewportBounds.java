@@ -134,7 +134,7 @@ public class ViewportBounds extends BaseScene
     {
         // The loading screen is drawn before the clip is set, so it is not limited to the map
         // rectangle.
-        if (loadStage * 891863707 < 100) LoadingScreen.draw(ctx, view, -1505138194);
+        if (loadStage * 891863707 < 100) WorldObject.updateLoadingState(ctx, view, -1505138194);
 
         ctx.setClip(x, y, x + width, y + height);
 
@@ -150,7 +150,7 @@ public class ViewportBounds extends BaseScene
             // The fill starts 2 pixels inside the 304-wide border and uses the load stage for its
             // width, so it grows as the stage rises.
             ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.textSource, (byte) -25), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -13);
+            TextUtil.modelsLoadedC.drawCentered(LocalizedText.table.get(BuildFlags.textSource, (byte) -25), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -13);
             return;
         }
 
@@ -173,7 +173,7 @@ public class ViewportBounds extends BaseScene
 
         commitFrame(ctx);
 
-        OverlayHelper.drawAll(ctx, collectNearby(ctx), 0, 0, (short) 8192);
+        RenderUtil.scanNearbyActors(ctx, collectNearby(ctx), 0, 0, (short) 8192);
 
         // The flash countdown is advanced once per frame while flashes remain. When it runs out,
         // one flash is used up and the timer restarts.
@@ -191,7 +191,7 @@ public class ViewportBounds extends BaseScene
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -95);
+            ObjectSpawn.world.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -95);
             textY -= 15;
 
             Runtime runtime = Runtime.getRuntime();
@@ -200,7 +200,7 @@ public class ViewportBounds extends BaseScene
             // Used memory above 65536 KB (64 MB) turns the readout from yellow to red.
             if (usedKb > 65536) color = 16711680;
 
-            ObjectSpawn.debugFont.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, (byte) -104);
+            ObjectSpawn.world.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, (byte) -104);
             textY -= 15;
         }
     }
@@ -337,7 +337,7 @@ public class ViewportBounds extends BaseScene
      */
     static void drawMapB(RenderContext ctx, SampleSource view, int x, int y, int width, int height)
     {
-        if (loadStage * 891863707 < 100) LoadingScreen.draw(ctx, view, -163753125);
+        if (loadStage * 891863707 < 100) WorldObject.updateLoadingState(ctx, view, -163753125);
 
         ctx.setClip(x, y, x + width, y + height);
 
@@ -349,7 +349,7 @@ public class ViewportBounds extends BaseScene
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
             ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
             ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.textSource, (byte) 21), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -84);
+            TextUtil.modelsLoadedC.drawCentered(LocalizedText.table.get(BuildFlags.textSource, (byte) 21), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -84);
             return;
         }
 
@@ -365,7 +365,7 @@ public class ViewportBounds extends BaseScene
 
         commitFrame(ctx);
 
-        OverlayHelper.drawAll(ctx, collectNearby(ctx), 0, 0, (short) 8192);
+        RenderUtil.scanNearbyActors(ctx, collectNearby(ctx), 0, 0, (short) 8192);
 
         if (GameState.flashCount * 1586143133 > 0)
         {
@@ -381,7 +381,7 @@ public class ViewportBounds extends BaseScene
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -82);
+            ObjectSpawn.world.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -82);
             textY -= 15;
 
             Runtime runtime = Runtime.getRuntime();
@@ -389,7 +389,7 @@ public class ViewportBounds extends BaseScene
             int color = 16776960;
             if (usedKb > 65536) color = 16711680;
 
-            ObjectSpawn.debugFont.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, (byte) -6);
+            ObjectSpawn.world.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, (byte) -6);
             textY -= 15;
         }
     }
@@ -399,7 +399,7 @@ public class ViewportBounds extends BaseScene
      */
     static void drawMapC(RenderContext ctx, SampleSource view, int x, int y, int width, int height)
     {
-        if (loadStage * 891863707 < 100) LoadingScreen.draw(ctx, view, 260291897);
+        if (loadStage * 891863707 < 100) WorldObject.updateLoadingState(ctx, view, 260291897);
 
         ctx.setClip(x, y, x + width, y + height);
 
@@ -411,7 +411,7 @@ public class ViewportBounds extends BaseScene
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
             ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
             ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.textSource, (byte) 69), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -88);
+            TextUtil.modelsLoadedC.drawCentered(LocalizedText.table.get(BuildFlags.textSource, (byte) 69), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -88);
             return;
         }
 
@@ -427,7 +427,7 @@ public class ViewportBounds extends BaseScene
 
         commitFrame(ctx);
 
-        OverlayHelper.drawAll(ctx, collectNearby(ctx), 0, 0, (short) 8192);
+        RenderUtil.scanNearbyActors(ctx, collectNearby(ctx), 0, 0, (short) 8192);
 
         if (GameState.flashCount * 1586143133 > 0)
         {
@@ -443,7 +443,7 @@ public class ViewportBounds extends BaseScene
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -128);
+            ObjectSpawn.world.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -128);
             textY -= 15;
 
             Runtime runtime = Runtime.getRuntime();
@@ -451,7 +451,7 @@ public class ViewportBounds extends BaseScene
             int color = 16776960;
             if (usedKb > 65536) color = 16711680;
 
-            ObjectSpawn.debugFont.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, (byte) -19);
+            ObjectSpawn.world.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, (byte) -19);
             textY -= 15;
         }
     }
@@ -461,7 +461,7 @@ public class ViewportBounds extends BaseScene
      */
     static void drawMapD(RenderContext ctx, SampleSource view, int x, int y, int width, int height)
     {
-        if (loadStage * 891863707 < 100) LoadingScreen.draw(ctx, view, -309455896);
+        if (loadStage * 891863707 < 100) WorldObject.updateLoadingState(ctx, view, -309455896);
 
         ctx.setClip(x, y, x + width, y + height);
 
@@ -473,7 +473,7 @@ public class ViewportBounds extends BaseScene
             ctx.fillAlpha(x, y, width, height, -16777216, 0);
             ctx.drawAlpha(centerX - 152, barY, 304, 34, client.loadingBackgroundColors[-1587498073 * client.currentIndex].getRGB(), 0);
             ctx.fillAlpha(centerX - 150, barY + 2, -1619376175 * loadStage, 30, client.loadingBarColors[client.currentIndex * -1587498073].getRGB(), 0);
-            TextUtil.defaultFont.drawCenteredText(LocalizedText.table.get(BuildFlags.textSource, (byte) 3), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -122);
+            TextUtil.modelsLoadedC.drawCentered(LocalizedText.table.get(BuildFlags.textSource, (byte) 3), centerX, barOffset + barY, client.loadingTextColors[-1587498073 * client.currentIndex].getRGB(), -1, (byte) -122);
             return;
         }
 
@@ -489,7 +489,7 @@ public class ViewportBounds extends BaseScene
 
         commitFrame(ctx);
 
-        OverlayHelper.drawAll(ctx, collectNearby(ctx), 0, 0, (short) 8192);
+        RenderUtil.scanNearbyActors(ctx, collectNearby(ctx), 0, 0, (short) 8192);
 
         if (GameState.flashCount * 1586143133 > 0)
         {
@@ -505,7 +505,7 @@ public class ViewportBounds extends BaseScene
         {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            ObjectSpawn.debugFont.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -97);
+            ObjectSpawn.world.drawRight("Fps:" + 411440153 * client.fps, textX, textY, 16776960, -1, (byte) -97);
             textY -= 15;
 
             Runtime runtime = Runtime.getRuntime();
@@ -513,7 +513,7 @@ public class ViewportBounds extends BaseScene
             int color = 16776960;
             if (usedKb > 65536) color = 16711680;
 
-            ObjectSpawn.debugFont.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, (byte) -76);
+            ObjectSpawn.world.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, (byte) -76);
             textY -= 15;
         }
     }
@@ -538,7 +538,7 @@ public class ViewportBounds extends BaseScene
     {
         if (def == null) return false;
         if (!def.enabled) return false;
-        if (!def.isVisibleOn(loginPhase, -1178706206)) return false;
+        if (!def.isActive(mapContext, -1178706206)) return false;
         if (hiddenEntities.get(500793227 * def.reserved) != null) return false;
         if (lockedEntities.get(-86976963 * def.categoryId) != null) return false;
         return true;
@@ -618,7 +618,7 @@ public class ViewportBounds extends BaseScene
             {
                 // tooltipLines holds five entries and is shared by every label. The split result
                 // is valid only until the next label is split.
-                lineCount = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) -46);
+                lineCount = TextUtil.modelsLoadedA.wrapLinesTrimmed(def.label, null, tooltipLines, null, (byte) -46);
 
                 labelX = -1647384549 * def.colorA * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
                 int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.colorB) / (viewY1 - viewY0);
@@ -733,7 +733,7 @@ public class ViewportBounds extends BaseScene
 
         if (null != def.label)
         {
-            labelRows = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) 11);
+            labelRows = TextUtil.modelsLoadedA.wrapLinesTrimmed(def.label, null, tooltipLines, null, (byte) 11);
 
             for (int i = 0; i < labelRows; i++)
             {
@@ -808,7 +808,7 @@ public class ViewportBounds extends BaseScene
                 String line = tooltipLines[i];
                 if (i < labelRows - 1) line = line.substring(0, line.length() - 4);
 
-                font14.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
+                font14.drawString(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
                 clampedScreenPivotY += font14.lineHeight();
             }
         }
@@ -893,7 +893,7 @@ public class ViewportBounds extends BaseScene
 
             if (labelFont != null)
             {
-                lineCount = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) -1);
+                lineCount = TextUtil.modelsLoadedA.wrapLinesTrimmed(def.label, null, tooltipLines, null, (byte) -1);
 
                 labelX = -1647384549 * def.colorA * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
                 int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.colorB) / (viewY1 - viewY0);
@@ -975,12 +975,12 @@ public class ViewportBounds extends BaseScene
      */
     static void setFocusKeyA()
     {
-        WorldType.refresh(false, (byte) -63);
+        LoadingScreen.resetClientState(false, (byte) -63);
         // Zero and negative saved values are skipped.
         if (-1393275037 * savedOption >= 0 && savedOption * -1393275037 != 0)
         {
             ComponentType.sendCommand(-1393275037 * savedOption, false, (byte) 2);
-            if (AppContext.settings.option.get((short) 13169) != -1393275037 * savedOption)
+            if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 13169) != -1393275037 * savedOption)
             {
                 switch (-1393275037 * savedOption)
                 {
@@ -1023,7 +1023,7 @@ public class ViewportBounds extends BaseScene
 
         if (null != def.label)
         {
-            labelRows = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) 115);
+            labelRows = TextUtil.modelsLoadedA.wrapLinesTrimmed(def.label, null, tooltipLines, null, (byte) 115);
 
             for (int i = 0; i < labelRows; i++)
             {
@@ -1086,7 +1086,7 @@ public class ViewportBounds extends BaseScene
                 String line = tooltipLines[i];
                 if (i < labelRows - 1) line = line.substring(0, line.length() - 4);
 
-                font14.drawText(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
+                font14.drawString(ctx, line, namePivotX1, clampedScreenPivotY, -1393440815 * def.rotation, true);
                 clampedScreenPivotY += font14.lineHeight();
             }
         }
@@ -1285,7 +1285,7 @@ public class ViewportBounds extends BaseScene
             if (shakeY > 16) shakeY = 16;
             // shakeX keeps only its top bits before scaling up. For example, shakeX 5 becomes 1
             // << 10 = 1024, and shakeY 5 becomes 2.
-            applyCamera(view, shakeX >> 2 << 10, shakeY >> 1);
+            GameWorld.setupScene(view, shakeX >> 2 << 10, shakeY >> 1);
             overlayDefs.reinit(1024, 256, 2025052281);
             spriteLoader.allocateCaches(256, 256, (byte) 92);
             objectDefs.createPrimaryCache(4096, 673581927);
@@ -1824,17 +1824,17 @@ public class ViewportBounds extends BaseScene
      */
     public static void queueLoad(int delay, int x, int y, boolean skipCheck)
     {
-        if (AppContext.settings.option.get((short) 4621) != 0)
+        if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 4621) != 0)
         {
-            savedOption = AppContext.settings.option.get((short) 14012) * 604482123;
+            savedOption = ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 14012) * 604482123;
             ComponentType.sendCommand(0, true, (byte) 2);
 
-        } else WorldType.refresh(false, (byte) -16);
+        } else LoadingScreen.resetClientState(false, (byte) -16);
 
         offsetXTile = -23735857 * x;
         offsetYTile = 1714800261 * y;
         ViewportBounds.labelFlag = skipCheck;
-        startLoad(delay);
+        setArea(delay);
     }
 
     /**
@@ -1842,17 +1842,17 @@ public class ViewportBounds extends BaseScene
      */
     public static void queueLoadB(int delay, int x, int y, boolean skipCheck)
     {
-        if (AppContext.settings.option.get((short) 16271) != 0)
+        if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 16271) != 0)
         {
-            savedOption = AppContext.settings.option.get((short) 17358) * 604482123;
+            savedOption = ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 17358) * 604482123;
             ComponentType.sendCommand(0, true, (byte) 2);
 
-        } else WorldType.refresh(false, (byte) -46);
+        } else LoadingScreen.resetClientState(false, (byte) -46);
 
         offsetXTile = -23735857 * x;
         offsetYTile = 1714800261 * y;
         ViewportBounds.labelFlag = skipCheck;
-        startLoad(delay);
+        setArea(delay);
     }
 
     /**
@@ -1860,11 +1860,11 @@ public class ViewportBounds extends BaseScene
      */
     static void setFocusKeyB()
     {
-        WorldType.refresh(false, (byte) -46);
+        LoadingScreen.resetClientState(false, (byte) -46);
         if (-1393275037 * savedOption >= 0 && savedOption * -1393275037 != 0)
         {
             ComponentType.sendCommand(-1393275037 * savedOption, false, (byte) 2);
-            if (AppContext.settings.option.get((short) 20019) != -1393275037 * savedOption)
+            if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 20019) != -1393275037 * savedOption)
             {
                 switch (-1393275037 * savedOption)
                 {
@@ -1985,11 +1985,11 @@ public class ViewportBounds extends BaseScene
      */
     static void setFocusKeyC()
     {
-        WorldType.refresh(false, (byte) -105);
+        LoadingScreen.resetClientState(false, (byte) -105);
         if (-1393275037 * savedOption >= 0 && savedOption * -1393275037 != 0)
         {
             ComponentType.sendCommand(-1393275037 * savedOption, false, (byte) 2);
-            if (AppContext.settings.option.get((short) 1472) != -1393275037 * savedOption)
+            if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 1472) != -1393275037 * savedOption)
             {
                 switch (-1393275037 * savedOption)
                 {
@@ -2154,7 +2154,7 @@ public class ViewportBounds extends BaseScene
 
             if (labelFont != null)
             {
-                lineCount = TextUtil.lineBreaker.split(def.label, null, tooltipLines, null, (byte) 48);
+                lineCount = TextUtil.modelsLoadedA.wrapLinesTrimmed(def.label, null, tooltipLines, null, (byte) 48);
 
                 labelX = -1647384549 * def.colorA * (screenMaxX - screenMinX) / (viewX1 - viewX0) + -1957501653 * entity.weight;
                 int anchorY = -457485635 * entity.extra - (screenMaxY - screenMinY) * (1165019125 * def.colorB) / (viewY1 - viewY0);
@@ -2400,7 +2400,7 @@ public class ViewportBounds extends BaseScene
             if (ent == null) return null;
 
             EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 1391844569);
-            if (null != def && def.focusable && def.isVisibleOn(loginPhase, -1737354441)) return ent;
+            if (null != def && def.interactive && def.isActive(mapContext, -1737354441)) return ent;
 
             return findFocusEntity();
         }
@@ -2419,7 +2419,7 @@ public class ViewportBounds extends BaseScene
             for (EntityState ent = (EntityState) entityList.next(); ent != null; ent = (EntityState) entityList.next())
             {
                 EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 977870344);
-                if (def != null && def.focusable && def.isVisibleOn(loginPhase, -2045348576)) return ent;
+                if (def != null && def.interactive && def.isActive(mapContext, -2045348576)) return ent;
             }
 
             return null;
@@ -2435,7 +2435,7 @@ public class ViewportBounds extends BaseScene
             for (EntityState ent = (EntityState) entityList.next(); ent != null; ent = (EntityState) entityList.next())
             {
                 EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 1049074152);
-                if (def != null && def.focusable && def.isVisibleOn(loginPhase, -1576273665)) return ent;
+                if (def != null && def.interactive && def.isActive(mapContext, -1576273665)) return ent;
             }
 
             return null;
@@ -2451,7 +2451,7 @@ public class ViewportBounds extends BaseScene
             for (EntityState ent = (EntityState) entityList.next(); ent != null; ent = (EntityState) entityList.next())
             {
                 EntityDefinition def = overlayDefs.loadEntry(ent.lifetime * -1385584549, 2059960451);
-                if (def != null && def.focusable && def.isVisibleOn(loginPhase, -1446011243)) return ent;
+                if (def != null && def.interactive && def.isActive(mapContext, -1446011243)) return ent;
             }
 
             return null;
