@@ -38,7 +38,7 @@ public final class NameCodec {
             SceneRef scene = chosen;
             // Both the entry and its table come from the same chosen scene, so the two can never
             // be mixed across scenes.
-            ScriptOpDispatcher.dispatch(scene.entry, scene.table, state, 1928015066);
+            PageProcessor.updateCacheEntry(scene.entry, scene.table, state, 1928015066);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "sj.dk(" + ')');
         }

@@ -163,7 +163,7 @@ public class OverlayHelper {
 
             font = ViewportBounds.pickFontA(-770868255 * def.fontSize);
             if(font != null) {
-               lineCount = TextUtil.formatter.formatLines(def.label, null, ViewportBounds.tooltipLines, null, (byte) 58);
+               lineCount = TextUtil.modelsLoadedA.wrapLinesTrimmed(def.label, null, ViewportBounds.tooltipLines, null, (byte) 58);
                // The label centre sits at the entity's tile X plus a spacing that is scaled the
                // same way as the model bounds.
                labelCenterX = def.colorA * -1647384549 * (ViewportBounds.screenMaxX - ViewportBounds.screenMinX) / (ViewportBounds.viewX1 - ViewportBounds.viewX0) + -1957501653 * entity.weight;

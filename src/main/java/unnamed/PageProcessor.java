@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * A particle system's draw list: its particles' draw nodes in entries, which the system fills and
+ * RenderContext.addRenderCache draws. MASK wraps the system's 8192 particle slots.
+ */
 public class PageProcessor {
 
 	public SlotMap entries = new SlotMap();

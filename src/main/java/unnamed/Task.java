@@ -464,7 +464,7 @@ public abstract class Task {
 				}
 
 				ChatSender.updateState(3, firstArg, secondArg, false, -377215265);
-				scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = ScriptEvent.current != null ? 1 : 0;
+				scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = ScriptEvent.window != null ? 1 : 0;
 			} else {
 				scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = 0;
 			}
@@ -525,10 +525,10 @@ public abstract class Task {
 	 */
 	public static void clearWidgetCaches(int guard) {
 		try {
-			WidgetNode.primaryCache.clear((short) -15010);
-			WidgetNode.secondaryCache.clear((short) -1358);
-			WidgetNode.tertiaryCache.clear((short) -8454);
-			WidgetNode.quaternaryCache.clear((short) -18747);
+			WidgetNode.cacheA.clear((short) -15010);
+			WidgetNode.cacheB.clear((short) -1358);
+			WidgetNode.cacheC.clear((short) -8454);
+			WidgetNode.cacheD.clear((short) -18747);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "dd.i(" + ')');
 		}

@@ -203,7 +203,7 @@ public class WidgetFactory {
       int n2 = state.intStack[1 + state.intStackSize * 1830323725];
       // The parameter definition decides the result type: string parameters push onto the object
       // stack, others onto the int stack.
-      WorkerHolder holder = ParamDefinitions.loader.get(n2, -1218547269);
+      WorkerHolder holder = PathState.cache.getGroupChecked(n2, -1218547269);
       if (holder.isSymbol(1307418361)) {
         if (filler >= 1357003543) throw new IllegalStateException();
         // Two ints are popped and one result is pushed, so the int stack drops by one net in the

@@ -191,7 +191,7 @@ public class WidgetGroup {
         try {
             int opcode = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971)
                     * 1830323725];
-            ScriptOpDispatcher.execute(
+            PageProcessor.updateCacheEntry(
                     OpcodeMapper.getCachedEntry(opcode, (short) -21229),
                     ObjectRegistry.cachedEntries[opcode >> 16], scriptstate, -1358470683);
         } catch (RuntimeException runtimeexception) {
