@@ -20,6 +20,16 @@ public class AppContext implements ValueSource {
    public static final AppContext TEN;
    public static final AppContext FOUR;
    public static final AppContext TWO;
+   /**
+    * Chat notices of the loading stages (safe mode by key, safe mode, a reset display setting) and
+    * of a changed display level 1 to 3. The code fills none of the texts (see Localization).
+    */
+   static LocalizedText flaggedNotice = new LocalizedText();
+   static LocalizedText loggedInNotice = new LocalizedText();
+   static LocalizedText emptyStateNotice = new LocalizedText();
+   static LocalizedText levelOne = new LocalizedText();
+   static LocalizedText levelTwo = new LocalizedText();
+   static LocalizedText levelThree = new LocalizedText();
 
    static {
       ONE = new AppContext(1);
@@ -43,7 +53,7 @@ public class AppContext implements ValueSource {
    }
 
    @Override
-   public int hashWithSeed(int seed) {
+   public int getId(int seed) {
       try {
          return 3047459 * this.value;
       } catch (RuntimeException e) {
@@ -118,11 +128,11 @@ public class AppContext implements ValueSource {
 
                      // When the guard is set, the finished movement restarts the definition's
                      // sequence. guardEnabled then follows whether that restart made it active.
-                     movement.start(model.getDefinition(295596560).getSequence(-1784871517), false, true, 1128372613);
+                     movement.setCurrentId(model.getDefinition(295596560).pickRandomId(-1784871517), false, true, 1128372613);
                      movement.guardEnabled = movement.isActive(146681226);
                   }
 
-                  movement.reset(1828512440);
+                  movement.resetCycle();
                }
             }
          }
@@ -130,15 +140,15 @@ public class AppContext implements ValueSource {
          for (index = 0; index < model.slots.length; ++index) {
             var slot = model.slots[index];
             // A slot whose scaled fileKey is -1 is empty and is skipped.
-            if (-1 != 2066383213 * slot.fileKey) {
+            if (-1 != 2066383213 * slot.version) {
                if (i <= -469647615) {
                   return;
                }
 
-               Effect effect = slot.effect;
-               if (effect.isRunning((byte) -68)) {
-                  ModelDefinition3 definition = ModelStore.definitions.get(2066383213 * slot.fileKey, (byte) 1);
-                  SceneRenderer renderer = effect.getRenderer(980552209);
+               PathFinder effect = slot.connection;
+               if (effect.isStalled((byte) -68)) {
+                  ModelDefinition3 definition = ModelStore.definitions.get(2066383213 * slot.version, (byte) 1);
+                  TileDefinition renderer = effect.getSequenceAt(980552209);
                   if (definition.mirrored) {
                      if (i <= -469647615) {
                         return;
@@ -159,8 +169,8 @@ public class AppContext implements ValueSource {
                            // heightOffset). The slot is then emptied by storing the fileKey
                            // constant.
                            if (model.lastDir * -913898907 <= client.cycle * -865391965 && model.heightOffset * 908456739 < -865391965 * client.cycle) {
-                              effect.setSequence(-1, (short) 22533);
-                              slot.fileKey = 1539264411;
+                              effect.playNoLoop(-1, (short) 22533);
+                              slot.version = 1539264411;
                               continue;
                            }
                         }
@@ -200,19 +210,19 @@ public class AppContext implements ValueSource {
                         while (true) {}
                      }
 
-                     effect.setSequence(-1, (short) 32457);
+                     effect.playNoLoop(-1, (short) 32457);
                      // A finished effect empties its slot the same way the early stop does.
-                     slot.fileKey = 1539264411;
+                     slot.version = 1539264411;
                   }
                }
             }
          }
 
-         Effect controller = model.movementController;
+         PathFinder controller = model.movementController;
          update:
          {
             if (controller.isActive(1127666431)) {
-               SceneRenderer controllerRenderer = controller.getRenderer(980552209);
+               TileDefinition controllerRenderer = controller.getSequenceAt(980552209);
                if (1706678025 * controllerRenderer.tileStartX == 3) {
                   if (i <= -469647615) {
                      throw new IllegalStateException();
@@ -232,7 +242,7 @@ public class AppContext implements ValueSource {
                            // Stopping the controller also drops animationOverrides, so they are
                            // not applied to a stopped sequence.
                            model.animationOverrides = null;
-                           controller.setSequence(-1, (short) 17595);
+                           controller.playNoLoop(-1, (short) 17595);
                            break update;
                         }
                      }
@@ -256,13 +266,13 @@ public class AppContext implements ValueSource {
                            // In mode 1, state 1 is set inside the player window and the advance is
                            // skipped. Outside the window, state 0 is set and the controller
                            // advances.
-                           controller.setState(1, -112183565);
+                           controller.setDelay(1, -112183565);
                            break update;
                         }
                      }
                   }
 
-                  controller.setState(0, -112183565);
+                  controller.setDelay(0, -112183565);
                }
 
                if (controller.advance(1, -600622239)) {
@@ -276,7 +286,7 @@ public class AppContext implements ValueSource {
                      }
 
                      model.animationOverrides = null;
-                     controller.setSequence(-1, (short) 15300);
+                     controller.playNoLoop(-1, (short) 15300);
                   }
                }
             }

@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * A sprite of the hardware renderers: the frame's pixels in a texture a render target can draw
- * into, and the space around the frame inside the sprite's canvas (offsets left and top, padding
- * right and bottom). Draws are textured quads of the device's 2D path. A draw's mode, colour and
- * blend are the software sprite's: mode 2 paints the sprite's shape in the colour, any other mode
- * multiplies the pixels by the colour (-1 leaves them); blend 0 writes, 1 mixes by alpha and 2
- * adds.
+ * A sprite of the hardware renderers: the frame's pixels in a texture, and the space around the
+ * frame inside the sprite's canvas (offsets left and top, padding right and bottom). Draws are
+ * textured quads of the device's 2D path. A draw's mode, colour and blend are the software
+ * sprite's: mode 2 paints the sprite's shape in the colour, any other mode multiplies the pixels
+ * by the colour (-1 leaves them); blend 0 writes, 1 mixes by alpha and 2 adds.
  */
 public class DeviceSprite extends CacheEntry {
 
@@ -28,21 +27,27 @@ public class DeviceSprite extends CacheEntry {
 	/** Quads queued in the renderer's scratch buffer. */
 	int quads;
 
-	/** A sprite of the pixels; a null source leaves it blank. */
+	/**
+	 * A sprite of the pixels; with a null source, a blank one in a texture a render target can
+	 * draw into (only blank sprites are drawn into).
+	 */
 	DeviceSprite(AbstractRenderer5 host, int[] source, int offset, int scanline, int width, int height, boolean hasAlpha) {
 		this.host = host;
 		this.width = width;
 		this.height = height;
 		this.hasAlpha = hasAlpha;
-		this.target = host.qk(ShapeType.SHAPE_3_4, DataType.UNSIGNED_BYTE, width, height);
-		this.texture = (Texture2) target;
-		texture.setRepeat(false, false);
-		if (source != null) {
-			setPixels(source, offset, scanline);
+		if (source == null) {
+			target = host.qk(ShapeType.SHAPE_3_4, DataType.UNSIGNED_BYTE, width, height);
+			texture = (Texture2) target;
+		} else {
+			target = null;
+			texture = host.qu(width, height, false, frame(source, offset, scanline), 0, width);
 		}
+		texture.setRepeat(false, false);
 	}
 
-	final void setPixels(int[] source, int offset, int scanline) {
+	/** The frame's pixels from source, opaque where the sprite has no alpha. */
+	final int[] frame(int[] source, int offset, int scanline) {
 		int[] pixels = new int[width * height];
 		for (int row = 0; row < height; ++row) {
 			System.arraycopy(source, offset + row * scanline, pixels, row * width, width);
@@ -52,7 +57,7 @@ public class DeviceSprite extends CacheEntry {
 				pixels[index] |= 0xff000000;
 			}
 		}
-		texture.setPixels(0, 0, width, height, pixels, 0, width);
+		return pixels;
 	}
 
 	/** The canvas's width and height: the frame and the space around it. */
@@ -317,7 +322,7 @@ public class DeviceSprite extends CacheEntry {
 	/** Replaces the frame's pixels, width * height of them. */
 	@Override
 	public void setPixels(int[] source) {
-		setPixels(source, 0, width);
+		texture.setPixels(0, 0, width, height, frame(source, 0, width), 0, width);
 	}
 
 	@Override
@@ -375,7 +380,7 @@ public class DeviceSprite extends CacheEntry {
 		return canvasHeight();
 	}
 
-	/** The texture's surface as the colour end of a render target. */
+	/** A blank sprite's texture surface as the colour end of a render target. */
 	@Override
 	public Lifecycle2 getTextureBuffer() {
 		return getBuffer();

@@ -1485,6 +1485,14 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
+	 * RenderContext.flush's present is dw.
+	 */
+	@Override
+	void presentFrame() throws ErrorCodeException {
+		dw(0, 0);
+	}
+
+	/**
 	 * Ends the scene, presents, handles a lost device, then begins the next scene. dw, ds and u
 	 * have the same body, so keep all three in step.
 	 */

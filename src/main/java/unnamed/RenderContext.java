@@ -200,14 +200,22 @@ public abstract class RenderContext {
 	 * Shows the finished frame on the active canvas.
 	 */
 	public final void flush(int guard) throws ErrorCodeException {
-		surface.getStride();
+		presentFrame();
 	}
 
 	public final void present(int guard) throws ErrorCodeException {
-		surface.getStride();
+		presentFrame();
 	}
 
 	public final void flushFrame(int guard) throws ErrorCodeException {
+		presentFrame();
+	}
+
+	/**
+	 * The surface shows the frame; a device renderer ends its scene before and begins the next
+	 * after.
+	 */
+	void presentFrame() throws ErrorCodeException {
 		surface.getStride();
 	}
 

@@ -30,6 +30,20 @@ public class SpriteBatch {
 	Listener attributeBuffer;
 	Listener positionBuffer;
 	PhaseController indexBuffer;
+	final AbstractRenderer5 renderer;
+
+	/**
+	 * A 2D quad from (x0, y0) to (x1, y1) in viewport pixels showing the texture from (u0, v0) to
+	 * (u1, v1), times colour, blended by alpha.
+	 */
+	void drawQuad(int x0, int y0, int x1, int y1, float u0, float v0, float u1, float v1, Texture2 texture, int colour) {
+		renderer.scratchBuffer.clear();
+		renderer.putTexturedVertex(x0, y0, colour, 1, u0, v0, 0.0F, 0.0F);
+		renderer.putTexturedVertex(x1, y0, colour, 1, u1, v0, 0.0F, 0.0F);
+		renderer.putTexturedVertex(x1, y1, colour, 1, u1, v1, 0.0F, 0.0F);
+		renderer.putTexturedVertex(x0, y1, colour, 1, u0, v1, 0.0F, 0.0F);
+		renderer.drawFlat(DrawMode.FOUR, 2, 1, texture, null, false);
+	}
 
 	// a full bucket is moved to one of the shared overflow buckets; its size then stores 64 + 1 + overflow index
 	void insertBucket(int idx, DisplayConfig sprite) {
@@ -345,6 +359,7 @@ public class SpriteBatch {
 	 * through scratchBuffer, and each is uploaded before the buffer is cleared for the next.
 	 */
 	SpriteBatch(AbstractRenderer5 renderer) {
+		this.renderer = renderer;
 		this.bucketCount = 1600;
 		this.bucketShift = client.ilog(this.bucketCount, (byte) 123);
 		this.slotsPerBucket = 64;

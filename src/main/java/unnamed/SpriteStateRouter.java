@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Canvas;
 
 /**
- * Holds a tier level bounded by ParallelSorter.lowTier and topTier. The allowed level depends on
+ * Holds a tier level bounded by ParallelSorter.MEDIUM (code 0) and SMALL (code 4). The allowed level depends on
  * the visibility value read from the runtime component.
  */
 public class SpriteStateRouter extends StateBase {
@@ -26,18 +26,18 @@ public class SpriteStateRouter extends StateBase {
 		// 600 leaves mid as it is.
 		int visibility = this.cursorSource.getPlatformAt(-979189527).getFirst((byte) -18);
 		if (visibility < 245) {
-			state = 467841771 * ParallelSorter.lowTier.level;
+			state = 467841771 * ParallelSorter.MEDIUM.code;
 		}
-		if (-1402601025 * state == ParallelSorter.midTier.level
+		if (-1402601025 * state == ParallelSorter.GIANT.code
 				* -562534315
 				&& visibility < 500) {
-			state = 467841771 * ParallelSorter.highTier.level;
+			state = 467841771 * ParallelSorter.HUGE.code;
 		}
 		// This range check runs last, so it also covers values written by the two steps above.
 		if (-1402601025 * state < -562534315
-				* ParallelSorter.lowTier.level
+				* ParallelSorter.MEDIUM.code
 				|| -1402601025 * state > -562534315
-				* ParallelSorter.topTier.level) {
+				* ParallelSorter.SMALL.code) {
 			state = nextValue(1319439950) * -1472532929;
 		}
 	}
@@ -49,7 +49,7 @@ public class SpriteStateRouter extends StateBase {
 	@Override
 	int nextValue(int guard) {
 		try {
-			return -562534315 * ParallelSorter.lowTier.level;
+			return -562534315 * ParallelSorter.MEDIUM.code;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("aff.n(").append(')').toString());
 		}
@@ -57,12 +57,12 @@ public class SpriteStateRouter extends StateBase {
 
 	@Override
 	int getPosition() {
-		return -562534315 * ParallelSorter.lowTier.level;
+		return -562534315 * ParallelSorter.MEDIUM.code;
 	}
 
 	@Override
 	int getMode() {
-		return -562534315 * ParallelSorter.lowTier.level;
+		return -562534315 * ParallelSorter.MEDIUM.code;
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class SpriteStateRouter extends StateBase {
 		if (visibility < 245) {
 			return 3;
 		}
-		if (value == ParallelSorter.midTier.level * -562534315 && visibility < 500) {
+		if (value == ParallelSorter.GIANT.code * -562534315 && visibility < 500) {
 			return 3;
 		}
 		return 1;
@@ -83,7 +83,7 @@ public class SpriteStateRouter extends StateBase {
 		if (visibility < 245) {
 			return 3;
 		}
-		if (value == ParallelSorter.midTier.level * -562534315 && visibility < 500) {
+		if (value == ParallelSorter.GIANT.code * -562534315 && visibility < 500) {
 			return 3;
 		}
 		return 1;
@@ -95,7 +95,7 @@ public class SpriteStateRouter extends StateBase {
 		if (visibility < 245) {
 			return 3;
 		}
-		if (value == ParallelSorter.midTier.level * -562534315 && visibility < 500) {
+		if (value == ParallelSorter.GIANT.code * -562534315 && visibility < 500) {
 			return 3;
 		}
 		return 1;
@@ -150,26 +150,26 @@ public class SpriteStateRouter extends StateBase {
 					while (true) {
 					}
 				}
-				state = 467841771 * ParallelSorter.lowTier.level;
+				state = 467841771 * ParallelSorter.MEDIUM.code;
 			}
-			if (-1402601025 * state == ParallelSorter.midTier.level
+			if (-1402601025 * state == ParallelSorter.GIANT.code
 					* -562534315
 					&& visibility < 500) {
 				if (b <= 0) {
 					throw new IllegalStateException();
 				}
-				state = 467841771 * ParallelSorter.highTier.level;
+				state = 467841771 * ParallelSorter.HUGE.code;
 			}
 			// Returns early only when the decoded state lies within low..top inclusive. Every
 			// other path falls through to the default reset.
 			if (-1402601025 * state >= -562534315
-					* ParallelSorter.lowTier.level) {
+					* ParallelSorter.MEDIUM.code) {
 				if (b <= 0) {
 					while (true) {
 					}
 				}
 				if (-1402601025 * state <= -562534315
-						* ParallelSorter.topTier.level) {
+						* ParallelSorter.SMALL.code) {
 					return;
 				}
 			}
@@ -293,7 +293,7 @@ public class SpriteStateRouter extends StateBase {
 			}
 			// The mid-tier test alone does not return 3. Visibility must also be below 500,
 			// matching selectMode.
-			if (value == ParallelSorter.midTier.level * -562534315) {
+			if (value == ParallelSorter.GIANT.code * -562534315) {
 				if (guard <= -197295112) {
 					throw new IllegalStateException();
 				}
@@ -313,17 +313,17 @@ public class SpriteStateRouter extends StateBase {
 	public void adjustState() {
 		int visibility = this.cursorSource.getPlatformAt(-1342616943).getFirst((byte) -116);
 		if (visibility < 245) {
-			state = 467841771 * ParallelSorter.lowTier.level;
+			state = 467841771 * ParallelSorter.MEDIUM.code;
 		}
-		if (-1402601025 * state == ParallelSorter.midTier.level
+		if (-1402601025 * state == ParallelSorter.GIANT.code
 				* -562534315
 				&& visibility < 500) {
-			state = 467841771 * ParallelSorter.highTier.level;
+			state = 467841771 * ParallelSorter.HUGE.code;
 		}
 		if (-1402601025 * state < -562534315
-				* ParallelSorter.lowTier.level
+				* ParallelSorter.MEDIUM.code
 				|| -1402601025 * state > -562534315
-				* ParallelSorter.topTier.level) {
+				* ParallelSorter.SMALL.code) {
 			state = nextValue(1493228135) * -1472532929;
 		}
 	}

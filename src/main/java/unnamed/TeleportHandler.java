@@ -17,28 +17,28 @@ public class TeleportHandler implements Callback {
 	@Override
 	public void onSelect(int value) {
 		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.io.cipher, -1922725095);
-		packet.buffer.writeByte(service.hashWithSeed(-958707323), 1178849373);
+		packet.buffer.writeByte(service.getId(-958707323), 1178849373);
 		client.io.send(packet, (byte) -71);
 	}
 
 	@Override
 	public void onClose() {
 		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.io.cipher, 157119370);
-		packet.buffer.writeByte(service.hashWithSeed(-1455193566), -1159977391);
+		packet.buffer.writeByte(service.getId(-1455193566), -1159977391);
 		client.io.send(packet, (byte) 15);
 	}
 
 	@Override
 	public void onFlush() {
 		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.io.cipher, 134152446);
-		packet.buffer.writeByte(service.hashWithSeed(868345863), -1914488013);
+		packet.buffer.writeByte(service.getId(868345863), -1914488013);
 		client.io.send(packet, (byte) 61);
 	}
 
 	@Override
 	public void onOpen() {
 		OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind1, client.io.cipher, -347286370);
-		packet.buffer.writeByte(service.hashWithSeed(-1393172127), -1794847710);
+		packet.buffer.writeByte(service.getId(-1393172127), -1794847710);
 		client.io.send(packet, (byte) -54);
 	}
 
