@@ -911,7 +911,12 @@ public abstract class AbstractRenderer5 extends RenderContext {
 			setAlphaCombine(0, Mode.texture);
 			setAlphaCombine(1, Mode.previous);
 		}
-		fb = mode != 0 || texture != null;
+		// A textured write (mode 0) writes what has any alpha (the device tests alpha above 0), as
+		// the software sprite does.
+		boolean alphaTest = ft;
+		ft = texture != null && mode == 0;
+		rv();
+		fb = mode != 0;
 		rc();
 		fz = mode == 2 ? 2 : 0;
 		rk();
@@ -926,6 +931,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		rk();
 		fb = blending;
 		rc();
+		ft = alphaTest;
+		rv();
 		dl = unit;
 		eg = fog;
 		rw();

@@ -458,7 +458,7 @@ public class ArchiveIndex3 {
 				if (i >= 892596323) {
 					throw new IllegalStateException();
 				}
-				ViewportBounds.pendingAction = ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 32312) * 604482123;
+				ViewportBounds.savedOption = ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 32312) * 604482123;
 				ComponentType.sendCommand(0, true, (byte) 2);
 			} else {
 				LoadingScreen.resetClientState(false, (byte) -111);
@@ -467,7 +467,7 @@ public class ArchiveIndex3 {
 			ViewportBounds.offsetXTile = -23735857 * x;
 			ViewportBounds.offsetYTile = 1714800261 * y;
 			ViewportBounds.initLoadRequest = saturation;
-			ViewportBounds.apply(mode);
+			ViewportBounds.setArea(mode);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lo.cj(" + ')');
 		}

@@ -82,7 +82,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 1323299805);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 390661461);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1864006811);
-		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * EntityTable.active.baseValue, 1698999515);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * ParallelSorter.MEDIUM.code, 1698999515);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 721586162);
 		// The shared source is reset only when it exists, is running and reports that it needs a
 		// reset. Otherwise it is left as it is.
@@ -145,7 +145,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 1414165734);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 1332766823);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1097311750);
-		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, EntityTable.active.baseValue * -562534315, 1320960796);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, ParallelSorter.MEDIUM.code * -562534315, 1320960796);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 979655566);
 		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
@@ -255,7 +255,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 1821904423);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 1851944400);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1232729153);
-		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, EntityTable.active.baseValue * -562534315, 1761069057);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, ParallelSorter.MEDIUM.code * -562534315, 1761069057);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 353709805);
 		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
@@ -374,7 +374,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 74225258);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 882547432);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 2, 1759006289);
-		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * EntityTable.active.baseValue, 1510885777);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * ParallelSorter.MEDIUM.code, 1510885777);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1586760361);
 		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
@@ -437,7 +437,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 1637097921);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 880040972);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 0, 206912833);
-		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * EntityTable.active.baseValue, 1086534798);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * ParallelSorter.MEDIUM.code, 1086534798);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1250693780);
 		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
@@ -470,7 +470,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 804650195);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 1805593047);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 0, 1630625877);
-		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * EntityTable.active.baseValue, 424901640);
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * ParallelSorter.MEDIUM.code, 424901640);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1273776587);
 		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
 			Cipher.sharedSource.reset();
@@ -568,7 +568,7 @@ public class BuildFlags {
 			state.activeIndex = new CacheIndex();
 			// Pops one int from the script stack to use as the cache key.
 			state.activeIndex.cacheKey = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * 382674079;
-			state.activeIndex.dataBlock = AbstractRenderer4.definitions.lookup(state.activeIndex.cacheKey * -206244001, (byte) 74);
+			state.activeIndex.dataBlock = AbstractRenderer4.defaultDevice.getDefinitionStrict(state.activeIndex.cacheKey * -206244001, (byte) 74);
 			// One offset slot is allocated for each entry the looked-up block reports.
 			state.activeIndex.offsets = new int[state.activeIndex.dataBlock.count((byte) 2)];
 		} catch (RuntimeException e) {
@@ -592,14 +592,14 @@ public class BuildFlags {
 					return;
 				}
 
-				count = 326546791 * AbstractRenderer4.definitions.headerCount;
+				count = 326546791 * AbstractRenderer4.defaultDevice.fieldCount;
 			} else {
-				count = -1303183043 * AbstractRenderer4.definitions.entryCount;
+				count = -1303183043 * AbstractRenderer4.defaultDevice.memberCount;
 			}
 
 			int end = start + count;
 			for (int i = start; i < end; i++) {
-				NamedDefinition entry = AbstractRenderer4.definitions.lookup(i, (byte) 113);
+				NamedDefinition entry = AbstractRenderer4.defaultDevice.getDefinitionStrict(i, (byte) 113);
 				// Entries not flagged searchable are never listed.
 				if (!entry.active) {
 					if (state <= -1316853567) {
@@ -651,10 +651,10 @@ public class BuildFlags {
 					throw new IllegalStateException();
 				}
 
-				matchNames[i] = AbstractRenderer4.definitions.lookup(matchIds[i], (byte) 110).getName(520872275);
+				matchNames[i] = AbstractRenderer4.defaultDevice.getDefinitionStrict(matchIds[i], (byte) 110).toDottedName(520872275);
 			}
 
-			SceneSetup2.showSearchResults(matchNames, PacketTracker.searchResults, -1786682111);
+			ArraySorter.sortStringShorts(matchNames, PacketTracker.searchResults);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ab.lm(" + ')');
 		}
@@ -675,7 +675,7 @@ public class BuildFlags {
 		try {
 			// Nothing happens if a request for this fileId is already pending, so repeated calls
 			// do not queue duplicates.
-			if (RequestRegistry.pending.get(fileId) == null) {
+			if (EntityManager.entities.get(fileId) == null) {
 				if (state == 89337918) {
 					while (true) {
 					}
@@ -691,10 +691,10 @@ public class BuildFlags {
 
 					DateUtil.sendMessage(fileId, flag, -1665749478);
 				} else {
-					Entity2 entry = new Entity2(fileId, new SpriteLoader(4096, ArraySorter.sharedStore, fileId), archiveId, flag);
+					Entity2 entry = new Entity2(fileId, new SpriteLoader(4096, ArraySorter.activeArchive, fileId), archiveId, flag);
 					entry.demuxer.selectKate(textSource.getCode((byte) 82), -2064872909);
 					// Registered under fileId, the same key the pending check looks up.
-					RequestRegistry.pending.put(entry, fileId);
+					EntityManager.entities.put(entry, fileId);
 				}
 			}
 
@@ -711,7 +711,7 @@ public class BuildFlags {
 			int expectedSuffix = state.intStack[1 + state.intStackSize * 1830323725];
 			int varId = state.intStack[state.intStackSize * 1830323725 + 2];
 			int key = state.intStack[3 + state.intStackSize * 1830323725];
-			ScriptVar variable = ScriptVarHolder.mapSource.get(varId, 1830323725);
+			ScriptVar variable = ModelPart.mapSource.load(varId, 1830323725);
 			// Both prefix and suffix must match. Any mismatch falls through to the exception that
 			// names varId and key.
 			if (variable.prefixChar == expectedPrefix) {

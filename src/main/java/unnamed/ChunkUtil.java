@@ -90,9 +90,9 @@ public class ChunkUtil {
 				}
 
 				Position pos = target.getTransform().position;
-				ScriptState.placeAt(target.plane, (int) pos.x, (int) pos.z, target.getViewRadius(1861409447) * 256, 0, false, (byte) 29);
-				int screenX = (int) (baseX + client.cameraOffset[0] - 18.0F);
-				int screenY = (int) (client.cameraOffset[1] + baseY - 16.0F - 54.0F);
+				ScriptState.focusOn(target.plane, (int) pos.x, (int) pos.z, target.getViewRadius(1861409447) * 256, 0, false, (byte) 29);
+				int screenX = (int) (baseX + client.projectedPoint[0] - 18.0F);
+				int screenY = (int) (client.projectedPoint[1] + baseY - 16.0F - 54.0F);
 				// slots are laid out in columns of four, 18 pixels apart
 				int slotX = screenX + slot / 4 * 18;
 				int slotY = screenY + slot % 4 * 18;

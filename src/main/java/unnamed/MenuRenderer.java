@@ -112,7 +112,7 @@ public class MenuRenderer {
                 if (check <= -457485635) {
                     return;
                 }
-                OpcodeState.sharedCache.release(spawn.cache);
+                OpcodeState.sharedOutput.removeSource(spawn.cache);
             } else {
                 spawn.posZ = Integer.MIN_VALUE;
             }

@@ -405,7 +405,7 @@ public class MessageWriter implements Runnable {
 						}
 						entity = client.players[playerIndices[index]];
 					} else {
-						entity = (Target) ((CacheEntry) client.npcTable.lookup(client.npcIndices[index - playerCount])).value;
+						entity = (Target) ((CacheNode) client.npcTable.lookup(client.npcIndices[index - playerCount])).value;
 
 						definition = ((Npc) entity).definition;
 						if (null != definition.transformIds) {
@@ -667,7 +667,7 @@ public class MessageWriter implements Runnable {
 						}
 						// If no bar was drawn, the space of one bar plus a 2 px gap is still
 						// reserved, so the icons above sit at the same height either way.
-						drawY -= -1666267145 * LoginData.hitmarkLayout.barHeight + 2;
+						drawY -= -1666267145 * GeneralUtils.locationDef.height + 2;
 					}
 
 					if (!entity.showNames) {
@@ -858,7 +858,7 @@ public class MessageWriter implements Runnable {
 					for (int slot = 0; slot < GeneralUtils.locationDef.count * 322595501; slot++) {
 						int delay = entity.hitDelays[slot];
 						int type = entity.hitTypes[slot];
-						ViewportRenderer primaryType = null;
+						WorldObject primaryType = null;
 						int duration = 0;
 						if (type >= 0) {
 							if (dummy <= 195757285) {
@@ -875,20 +875,20 @@ public class MessageWriter implements Runnable {
 								continue;
 							}
 
-							primaryType = LoginData.hitmarkDefinitions.get(entity.hitTypes[slot], (byte) -19);
+							primaryType = GeneralUtils.worldContext.get(entity.hitTypes[slot], (byte) -19);
 							duration = 2117562781 * primaryType.animationId;
 						} else if (delay < 0) {
 							continue;
 						}
 
 						int secondaryTypeId = entity.hitKinds[slot];
-						ViewportRenderer secondaryType = null;
+						WorldObject secondaryType = null;
 						if (secondaryTypeId >= 0) {
 							if (dummy <= 195757285) {
 								while (true) {
 								}
 							}
-							secondaryType = LoginData.hitmarkDefinitions.get(secondaryTypeId, (byte) -59);
+							secondaryType = GeneralUtils.worldContext.get(secondaryTypeId, (byte) -59);
 						}
 
 						// A hitmark whose delay minus duration is still ahead of clientTick is not
@@ -910,8 +910,8 @@ public class MessageWriter implements Runnable {
 									throw new IllegalStateException();
 								}
 
-								client.projectedPoint[0] += (float) LoginData.hitmarkLayout.offsetsX[slot];
-								client.projectedPoint[1] += (float) LoginData.hitmarkLayout.offsetsY[slot];
+								client.projectedPoint[0] += (float) GeneralUtils.locationDef.keys[slot];
+								client.projectedPoint[1] += (float) GeneralUtils.locationDef.values[slot];
 								int iconWidth = 0;
 								int middleWidth = 0;
 								int leftWidth = 0;
@@ -1095,10 +1095,10 @@ public class MessageWriter implements Runnable {
 								ByteDump secondaryMetrics = TextUtil.modelsLoadedA;
 								// The default font and metrics stay in use unless both the font
 								// and its metrics load.
-								int fontId = -1214397177 * primaryType.fontId;
+								int fontId = -1214397177 * primaryType.primaryModel;
 								if (fontId >= 0) {
-									BaseFont loadedFont = (BaseFont) FontRepository.shared.loadFont(ValueKind.archive, fontId, true, primaryType.fontGroup, 1719584732);
-									ByteDump loadedMetrics = FontRepository.shared.loadMetrics(ValueKind.archive, fontId, (byte) 0);
+									BaseFont loadedFont = (BaseFont) CacheStore.store.getObject(client.cacheStore, fontId, true, primaryType.hasCustomModel, 1719584732);
+									ByteDump loadedMetrics = CacheStore.store.getData(client.cacheStore, fontId, (byte) 0);
 									if (loadedFont != null) {
 										if (dummy <= 195757285) {
 											throw new IllegalStateException();
@@ -1112,15 +1112,15 @@ public class MessageWriter implements Runnable {
 								}
 
 								if (null != secondaryType) {
-									int secondaryFontId = -1214397177 * secondaryType.fontId;
+									int secondaryFontId = -1214397177 * secondaryType.primaryModel;
 									if (secondaryFontId >= 0) {
 										if (dummy <= 195757285) {
 											while (true) {
 											}
 										}
-										BaseFont loadedFont = (BaseFont) FontRepository.shared.loadFont(ValueKind.archive, secondaryFontId, true, secondaryType.fontGroup,
+										BaseFont loadedFont = (BaseFont) CacheStore.store.getObject(client.cacheStore, secondaryFontId, true, secondaryType.hasCustomModel,
 												949530740);
-										ByteDump loadedMetrics = FontRepository.shared.loadMetrics(ValueKind.archive, secondaryFontId, (byte) 0);
+										ByteDump loadedMetrics = CacheStore.store.getData(client.cacheStore, secondaryFontId, (byte) 0);
 										if (loadedFont != null) {
 											if (dummy <= 195757285) {
 												while (true) {
@@ -1271,19 +1271,19 @@ public class MessageWriter implements Runnable {
 								// Slides from 0 at the start to offsetX at the end. With offsetX
 								// 20, animationId 40 and remaining 10, shiftX is 20 - 10*20/40 =
 								// 15.
-								int shiftX = -952003977 * primaryType.offsetX
-										- remaining * (-952003977 * primaryType.offsetX) / (primaryType.animationId * 2117562781);
+								int shiftX = -952003977 * primaryType.width
+										- remaining * (-952003977 * primaryType.width) / (primaryType.animationId * 2117562781);
 								// Slides from 0 to -offsetY over the animation. With offsetY 20,
 								// animationId 40 and remaining 10, shiftY is 5 - 20 = -15.
-								int shiftY = 166369509 * primaryType.offsetY * remaining / (primaryType.animationId * 2117562781)
-										+ -(primaryType.offsetY * 166369509);
+								int shiftY = 166369509 * primaryType.sizeX * remaining / (primaryType.animationId * 2117562781)
+										+ -(primaryType.sizeX * 166369509);
 								// The splat is centered on the projected x by half of totalWidth
 								// and placed 12 px above the projected y.
 								int splatX = (int) (shiftX + (client.projectedPoint[0] + x - (totalWidth >> 1)));
 								int splatY = (int) (client.projectedPoint[1] + y - 12.0F + shiftY);
 								int top = splatY;
 								int bottom = maxHeight + splatY;
-								int textY = primaryType.textOffsetY * 1229291647 + (15 + splatY);
+								int textY = primaryType.minimapIcon * 1229291647 + (15 + splatY);
 								int textTop = textY - 1725018631 * metrics.offsetY;
 								int textBottom = -1009603757 * metrics.offsetX + textY;
 								if (textTop < top) {
@@ -1305,7 +1305,7 @@ public class MessageWriter implements Runnable {
 										}
 									}
 
-									secondaryTextY = secondaryType.textOffsetY * 1229291647 + (splatY + 15);
+									secondaryTextY = secondaryType.minimapIcon * 1229291647 + (splatY + 15);
 									int secondaryTop = secondaryTextY - secondaryMetrics.offsetY * 1725018631;
 									int secondaryBottom = secondaryTextY + secondaryMetrics.offsetX * -1009603757;
 									if (secondaryTop < top) {
@@ -1322,12 +1322,12 @@ public class MessageWriter implements Runnable {
 								}
 
 								int alpha = 255;
-								if (1664594603 * primaryType.fadeStart >= 0) {
+								if (1664594603 * primaryType.category >= 0) {
 									// Same fade rule as the health bars. An alpha in [0, 255)
 									// takes the tinted path; anything else falls through to the
 									// opaque draw below.
 									alpha = (remaining << 8)
-											/ (2117562781 * primaryType.animationId - 1664594603 * primaryType.fadeStart);
+											/ (2117562781 * primaryType.animationId - 1664594603 * primaryType.category);
 								}
 
 								if (alpha >= 0) {
@@ -1370,7 +1370,7 @@ public class MessageWriter implements Runnable {
 											right.drawSprite(rightX + splatX - rightOffset, splatY, 0, tint, 1);
 										}
 
-										font.drawText(text, textX + splatX, textY, primaryType.textColor * -1337903447 | alphaBits, 0, (byte) 1);
+										font.drawText(text, textX + splatX, textY, primaryType.modelId * -1337903447 | alphaBits, 0, (byte) 1);
 										if (null != secondaryType) {
 											if (null != secondaryIcon) {
 												if (dummy <= 195757285) {
@@ -1407,7 +1407,7 @@ public class MessageWriter implements Runnable {
 												secondaryRight.drawSprite(splatX + secondaryRightX - secondaryRightOffset, splatY, 0, tint, 1);
 											}
 
-											secondaryFont.drawText(secondaryText, splatX + secondaryTextX, secondaryTextY, -1337903447 * secondaryType.textColor | alphaBits, 0,
+											secondaryFont.drawText(secondaryText, splatX + secondaryTextX, secondaryTextY, -1337903447 * secondaryType.modelId | alphaBits, 0,
 													(byte) 1);
 										}
 										// Skips the opaque pass, so the hitmark is drawn only
@@ -1449,7 +1449,7 @@ public class MessageWriter implements Runnable {
 									right.drawMirrored(rightX + splatX - rightOffset, splatY);
 								}
 
-								font.drawText(text, textX + splatX, textY, primaryType.textColor * -1337903447 | 0xff000000, 0,
+								font.drawText(text, textX + splatX, textY, primaryType.modelId * -1337903447 | 0xff000000, 0,
 										(byte) 1);
 								if (secondaryType != null) {
 									if (dummy <= 195757285) {
@@ -1496,7 +1496,7 @@ public class MessageWriter implements Runnable {
 										secondaryRight.drawMirrored(secondaryRightX + splatX - secondaryRightOffset, splatY);
 									}
 
-									secondaryFont.drawText(secondaryText, splatX + secondaryTextX, secondaryTextY, -1337903447 * secondaryType.textColor | 0xff000000, 0,
+									secondaryFont.drawText(secondaryText, splatX + secondaryTextX, secondaryTextY, -1337903447 * secondaryType.modelId | 0xff000000, 0,
 											(byte) 1);
 								}
 							}
@@ -1521,7 +1521,7 @@ public class MessageWriter implements Runnable {
 					}
 					source = client.players[sourceId];
 				} else {
-					source = (Target) ((CacheEntry) client.npcTable.lookup(sourceId - 2048)).value;
+					source = (Target) ((CacheNode) client.npcTable.lookup(sourceId - 2048)).value;
 				}
 
 				int targetId = client.linkTargets[linkIndex];
@@ -1532,7 +1532,7 @@ public class MessageWriter implements Runnable {
 					}
 					target = client.players[targetId];
 				} else {
-					target = (Target) ((CacheEntry) client.npcTable.lookup(targetId - 2048)).value;
+					target = (Target) ((CacheNode) client.npcTable.lookup(targetId - 2048)).value;
 				}
 
 				// source.turnTimer is changed on every call, so drawing twice in a frame changes

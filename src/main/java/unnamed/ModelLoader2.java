@@ -563,7 +563,7 @@ public class ModelLoader2 {
 													if (flag == 0) return;
 													SoundSettings.showMessageDialog(5, 0, "", "", "", entry.name + StringDecoder.zeroKindText.get(BuildFlags.textSource, (byte) 37), -593636481);
 												}
-												entry.remove(-1684829373);
+												entry.removeWithCheck(-1684829373);
 											}
 										}
 										client.cooldownTicks -= 1073991547;

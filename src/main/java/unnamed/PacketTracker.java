@@ -24,6 +24,9 @@ public class PacketTracker {
 
 	int bit;
 
+	/** Ids of the quick-chat entries the last name search found (BuildFlags.searchEntriesByName). */
+	static short[] searchResults;
+
 	PacketTracker(int bit) {
 		this.bit = bit * -1662474477;
 	}

@@ -221,7 +221,7 @@ public class RenderUtil {
 		try {
 			SceneTile.menuEntries.clear(943419484);
 
-			if (ViewportBounds.paused) {
+			if (ViewportBounds.panBlocked) {
 				if (s != 8192) {
 					return;
 				}
@@ -234,13 +234,13 @@ public class RenderUtil {
 					throw new IllegalStateException();
 				}
 
-				var definition = ViewportBounds.definitions.get(entity.lifetime * -1385584549, 930463192);
+				var definition = ViewportBounds.overlayDefs.loadEntry(entity.lifetime * -1385584549, 930463192);
 
 				if (!TileKey.isTargetable(definition, (byte) -56)) {
 					if (s != 8192) {
 						throw new IllegalStateException();
 					}
-				} else if (OverlayHelper.inRange(context, entity, definition, x, y, 1908795903)) {
+				} else if (OverlayHelper.tryPlaceLabel(context, entity, definition, x, y, 1908795903)) {
 					ConnectionManager.drawLabelOverlay(context, entity, definition, -1381734573);
 				}
 			}

@@ -356,7 +356,7 @@ public class ResourceCache2 {
     static final void dispatchEvent(int i, int i1, int i2, int i3, byte mode) {
         try {
             // The fourth argument is always 0 and the flag always false.
-            ScriptState.queueEvent(i, i1, i2, 0, i3, false, (byte) -106);
+            ScriptState.focusOn(i, i1, i2, 0, i3, false, (byte) -106);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pd.ii(" + ')');
         }

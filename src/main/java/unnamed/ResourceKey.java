@@ -73,8 +73,8 @@ public class ResourceKey {
 	}
 
 	public static void setDisplayModes(int mode, int code) {
-		ViewportBounds.displayMode = mode * -1008758707;
-		ViewportBounds.resizeMode = -186805471;
+		ViewportBounds.lastActionSlot = mode * -1008758707;
+		ViewportBounds.lastActionData = -186805471;
 		GameState.instanceCount = -724591585;
 		SettingsStore.flashTimer = 292513476;
 	}

@@ -185,7 +185,7 @@ public class SceneViewport {
             ViewportBounds.lastActionData = -186805471;
          }
 
-         if (ViewportBounds.overlayActive) {
+         if (ViewportBounds.initLoadRequest) {
             if (check != 3) {
                while (true) {}
             }

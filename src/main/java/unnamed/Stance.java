@@ -68,7 +68,7 @@ public class Stance {
                             while (true) {}
                         }
                         sinkAt.setVolume(1849524513 * entity2.volume, 2112408400);
-                        OpcodeState.sharedMixer.register(sinkAt);
+                        OpcodeState.sharedOutput.addSource(sinkAt);
                         // Setting started keeps the sink from being registered with the mixer
                         // twice.
                         entity2.audioStarted = true;

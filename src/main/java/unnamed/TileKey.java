@@ -322,7 +322,7 @@ public class TileKey {
 	      int dx = playerX - ViewportBounds.offsetX;
 	      int dy = playerY - ViewportBounds.offsetY;
 
-	      for (EntityState iter = (EntityState)ViewportBounds.entityLinks.getFirst((byte)-51); iter != null; iter = (EntityState)ViewportBounds.entityLinks.getNext(-1529914989))
+	      for (EntityState iter = (EntityState)ViewportBounds.entities.first((byte)-51); iter != null; iter = (EntityState)ViewportBounds.entities.next(-1529914989))
 	      {
 	        if (x <= 1334018198)
 	        {
@@ -380,7 +380,7 @@ public class TileKey {
 	  }
 
 	/**
-	 * True only for a non-null, solid definition within range of ViewportBounds.reference whose
+	 * True only for a non-null, solid definition active under ViewportBounds.mapContext whose
 	 * keys are absent from both cacheA and cacheB. The checks run in that order and stop at the
 	 * first failure.
 	 */
@@ -394,7 +394,7 @@ public class TileKey {
 	        return false;
 	      }
 
-	      if (!def.matchesRange(ViewportBounds.reference, -1556541704)) {
+	      if (!def.isActive(ViewportBounds.mapContext, -1556541704)) {
 	        if (x >= 1) {
 	          while (true) {}
 	        }

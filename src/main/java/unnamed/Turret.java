@@ -243,21 +243,21 @@ public class Turret extends SingleTileObject {
 				// Aux draws first and sets reach outright. Secondary and primary only raise it, so
 				// reach ends as the largest radius among the models that loaded. A model that
 				// returns null adds nothing to active or reach.
-				ModelLoader auxModel = (DefinitionLoaders.itemLoader.get(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext,
+				ModelLoader auxModel = (SceneryDefinition.spriteCache.getObjectDef(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext,
 						526336, -974426779 * this.auxLevel, null, null, -803611577 * this.baseWidth, this.burstSize * 964093149, this.fireRate
 						* 272102645, this.shotDelay * 1363789501, 1461246348);
 				if (auxModel != null) {
-					auxModel.draw(frame, this.modelSlots[2], 0);
+					auxModel.draw(frame, this.tiles[2], 0);
 					this.active = this.active | auxModel.isActive();
 					this.reach = auxModel.getRadius() * -902949509;
 				}
 			}
 			if (-1013259137 * this.secondaryWeapon != -1) {
-				ModelLoader secondaryModel = (DefinitionLoaders.itemLoader.get(-1013259137 * this.secondaryWeapon, -1589947184)).getModel(renderContext, 526336, -2049193177 * this.secondaryTier, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, 272102645 * this.fireRate, this.shotDelay * 1363789501, -563408419);
+				ModelLoader secondaryModel = (SceneryDefinition.spriteCache.getObjectDef(-1013259137 * this.secondaryWeapon, -1589947184)).getModel(renderContext, 526336, -2049193177 * this.secondaryTier, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, 272102645 * this.fireRate, this.shotDelay * 1363789501, -563408419);
 				if (secondaryModel != null) {
 					if (i >= -1572997541)
 						throw new IllegalStateException();
-					secondaryModel.draw(frame, this.modelSlots[1], 0);
+					secondaryModel.draw(frame, this.tiles[1], 0);
 					this.active = this.active | secondaryModel.isActive();
 					if (secondaryModel.getRadius() > this.reach * 1453097395) {
 						if (i >= -1572997541) {
@@ -270,13 +270,13 @@ public class Turret extends SingleTileObject {
 			}
 			// Primary has no -1 check, so primaryWeapon must always name an item that the loader
 			// returns.
-			ModelLoader primaryModel = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext,
+			ModelLoader primaryModel = (SceneryDefinition.spriteCache.getObjectDef(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext,
 					526336, this.primaryLevel * -381182241, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, this.fireRate
 					* 272102645, this.shotDelay * 1363789501, -89660632);
 			if (null != primaryModel) {
 				if (i >= -1572997541)
 					throw new IllegalStateException();
-				primaryModel.draw(frame, this.modelSlots[0], 0);
+				primaryModel.draw(frame, this.tiles[0], 0);
 				this.active = this.active | primaryModel.isActive();
 				if (primaryModel.getRadius() > this.reach * 1453097395) {
 					if (i >= -1572997541) {
@@ -303,11 +303,11 @@ public class Turret extends SingleTileObject {
 	@Override
 	int getZeroA(byte b) {
 		try {
-			int i = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).hitArea * -1691508893;
+			int i = (SceneryDefinition.spriteCache.getObjectDef(this.primaryWeapon * -562284939, -1589947184)).hitArea * -1691508893;
 			if (-1013259137 * this.secondaryWeapon != -1) {
 				if (b != 15)
 					throw new IllegalStateException();
-				ItemDefinition secondaryDefinition = (DefinitionLoaders.itemLoader.get(this.secondaryWeapon * -1013259137, -1589947184));
+				ItemDefinition secondaryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.secondaryWeapon * -1013259137, -1589947184));
 				if (-1691508893 * secondaryDefinition.hitArea > i) {
 					if (b != 15) {
 						while (true) {
@@ -321,7 +321,7 @@ public class Turret extends SingleTileObject {
 					while (true) {
 					}
 				}
-				ItemDefinition auxDefinition = (DefinitionLoaders.itemLoader.get(this.auxWeapon * -2134493885, -1589947184));
+				ItemDefinition auxDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.auxWeapon * -2134493885, -1589947184));
 				if (auxDefinition.hitArea * -1691508893 > i) {
 					if (b != 15) {
 						while (true) {
@@ -379,7 +379,7 @@ public class Turret extends SingleTileObject {
 			ModelFrame frame = renderContext.getFrame();
 			frame.set(this.getTransform());
 			frame.translate(0.0F, -10.0F, 0.0F);
-			ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 131072, this.primaryLevel * -381182241, null, null, 0, 0, 0, 0, -211298933);
+			ModelLoader lightSceneryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 131072, this.primaryLevel * -381182241, null, null, 0, 0, 0, 0, -211298933);
 			if (null != lightSceneryDefinition
 					&& lightSceneryDefinition.intersects(x, y, frame, true, 0)) {
 				if (b == 0)
@@ -387,7 +387,7 @@ public class Turret extends SingleTileObject {
 				return true;
 			}
 			if (-1 != -1013259137 * this.secondaryWeapon) {
-				ModelLoader secondaryModel = (DefinitionLoaders.itemLoader.get(this.secondaryWeapon * -1013259137, -1589947184)).getModel(renderContext, 131072, -2049193177 * this.secondaryTier, null, null, 0, 0, 0, 0, 296298188);
+				ModelLoader secondaryModel = (SceneryDefinition.spriteCache.getObjectDef(this.secondaryWeapon * -1013259137, -1589947184)).getModel(renderContext, 131072, -2049193177 * this.secondaryTier, null, null, 0, 0, 0, 0, 296298188);
 				if (null != secondaryModel) {
 					if (b == 0) {
 						while (true) {
@@ -403,7 +403,7 @@ public class Turret extends SingleTileObject {
 			if (this.auxWeapon * -2134493885 != -1) {
 				if (b == 0)
 					throw new IllegalStateException();
-				ModelLoader auxModel = (DefinitionLoaders.itemLoader.get(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 131072, -974426779 * this.auxLevel, null, null, 0, 0, 0, 0, -303357998);
+				ModelLoader auxModel = (SceneryDefinition.spriteCache.getObjectDef(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 131072, -974426779 * this.auxLevel, null, null, 0, 0, 0, 0, -303357998);
 				if (auxModel != null) {
 					if (b == 0)
 						throw new IllegalStateException();
@@ -555,25 +555,25 @@ public class Turret extends SingleTileObject {
 		this.active = false;
 		this.reach = 0;
 		if (this.auxWeapon * -2134493885 != -1) {
-			ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 526336, -974426779 * this.auxLevel, null, null, -803611577 * this.baseWidth, this.burstSize * 964093149, this.fireRate * 272102645, this.shotDelay * 1363789501, 588444609);
+			ModelLoader lightSceneryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 526336, -974426779 * this.auxLevel, null, null, -803611577 * this.baseWidth, this.burstSize * 964093149, this.fireRate * 272102645, this.shotDelay * 1363789501, 588444609);
 			if (lightSceneryDefinition != null) {
-				lightSceneryDefinition.draw(frame, this.modelSlots[2], 0);
+				lightSceneryDefinition.draw(frame, this.tiles[2], 0);
 				this.active = this.active | lightSceneryDefinition.isActive();
 				this.reach = lightSceneryDefinition.getRadius() * -902949509;
 			}
 		}
 		if (-1013259137 * this.secondaryWeapon != -1) {
-			ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(-1013259137 * this.secondaryWeapon, -1589947184)).getModel(renderContext, 526336, -2049193177 * this.secondaryTier, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, 272102645 * this.fireRate, this.shotDelay * 1363789501, 871279161);
+			ModelLoader lightSceneryDefinition = (SceneryDefinition.spriteCache.getObjectDef(-1013259137 * this.secondaryWeapon, -1589947184)).getModel(renderContext, 526336, -2049193177 * this.secondaryTier, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, 272102645 * this.fireRate, this.shotDelay * 1363789501, 871279161);
 			if (lightSceneryDefinition != null) {
-				lightSceneryDefinition.draw(frame, this.modelSlots[1], 0);
+				lightSceneryDefinition.draw(frame, this.tiles[1], 0);
 				this.active = this.active | lightSceneryDefinition.isActive();
 				if (lightSceneryDefinition.getRadius() > this.reach * 1453097395)
 					this.reach = lightSceneryDefinition.getRadius() * -902949509;
 			}
 		}
-		ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 526336, this.primaryLevel * -381182241, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, this.fireRate * 272102645, this.shotDelay * 1363789501, 499349780);
+		ModelLoader lightSceneryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 526336, this.primaryLevel * -381182241, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, this.fireRate * 272102645, this.shotDelay * 1363789501, 499349780);
 		if (null != lightSceneryDefinition) {
-			lightSceneryDefinition.draw(frame, this.modelSlots[0], 0);
+			lightSceneryDefinition.draw(frame, this.tiles[0], 0);
 			this.active = this.active | lightSceneryDefinition.isActive();
 			if (lightSceneryDefinition.getRadius() > this.reach * 1453097395)
 				this.reach = lightSceneryDefinition.getRadius() * -902949509;
@@ -588,18 +588,18 @@ public class Turret extends SingleTileObject {
 		ModelFrame frame = renderContext.getFrame();
 		frame.set(this.getTransform());
 		frame.translate(0.0F, -10.0F, 0.0F);
-		ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 131072, this.primaryLevel * -381182241, null, null, 0, 0, 0, 0, 718283081);
+		ModelLoader lightSceneryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 131072, this.primaryLevel * -381182241, null, null, 0, 0, 0, 0, 718283081);
 		if (null != lightSceneryDefinition
 				&& lightSceneryDefinition.intersects(x, y, frame, true, 0))
 			return true;
 		if (-1 != -1013259137 * this.secondaryWeapon) {
-			ModelLoader secondaryModel = (DefinitionLoaders.itemLoader.get(this.secondaryWeapon * -1013259137, -1589947184)).getModel(renderContext, 131072, -2049193177 * this.secondaryTier, null, null, 0, 0, 0, 0, -515669908);
+			ModelLoader secondaryModel = (SceneryDefinition.spriteCache.getObjectDef(this.secondaryWeapon * -1013259137, -1589947184)).getModel(renderContext, 131072, -2049193177 * this.secondaryTier, null, null, 0, 0, 0, 0, -515669908);
 			if (null != secondaryModel
 					&& secondaryModel.intersects(x, y, frame, true, 0))
 				return true;
 		}
 		if (this.auxWeapon * -2134493885 != -1) {
-			ModelLoader auxModel = (DefinitionLoaders.itemLoader.get(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 131072, -974426779 * this.auxLevel, null, null, 0, 0, 0, 0, 164327910);
+			ModelLoader auxModel = (SceneryDefinition.spriteCache.getObjectDef(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 131072, -974426779 * this.auxLevel, null, null, 0, 0, 0, 0, 164327910);
 			if (auxModel != null && auxModel.intersects(x, y, frame, true, 0))
 				return true;
 		}
@@ -612,18 +612,18 @@ public class Turret extends SingleTileObject {
 		ModelFrame frame = renderContext.getFrame();
 		frame.set(this.getTransform());
 		frame.translate(0.0F, -10.0F, 0.0F);
-		ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 131072, this.primaryLevel * -381182241, null, null, 0, 0, 0, 0, 1449441780);
+		ModelLoader lightSceneryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 131072, this.primaryLevel * -381182241, null, null, 0, 0, 0, 0, 1449441780);
 		if (null != lightSceneryDefinition
 				&& lightSceneryDefinition.intersects(x, y, frame, true, 0))
 			return true;
 		if (-1 != -1013259137 * this.secondaryWeapon) {
-			ModelLoader secondaryModel = (DefinitionLoaders.itemLoader.get(this.secondaryWeapon * -1013259137, -1589947184)).getModel(renderContext, 131072, -2049193177 * this.secondaryTier, null, null, 0, 0, 0, 0, 630233035);
+			ModelLoader secondaryModel = (SceneryDefinition.spriteCache.getObjectDef(this.secondaryWeapon * -1013259137, -1589947184)).getModel(renderContext, 131072, -2049193177 * this.secondaryTier, null, null, 0, 0, 0, 0, 630233035);
 			if (null != secondaryModel
 					&& secondaryModel.intersects(x, y, frame, true, 0))
 				return true;
 		}
 		if (this.auxWeapon * -2134493885 != -1) {
-			ModelLoader auxModel = (DefinitionLoaders.itemLoader.get(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 131072, -974426779 * this.auxLevel, null, null, 0, 0, 0, 0, -349623803);
+			ModelLoader auxModel = (SceneryDefinition.spriteCache.getObjectDef(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 131072, -974426779 * this.auxLevel, null, null, 0, 0, 0, 0, -349623803);
 			if (auxModel != null && auxModel.intersects(x, y, frame, true, 0))
 				return true;
 		}
@@ -699,25 +699,25 @@ public class Turret extends SingleTileObject {
 		this.active = false;
 		this.reach = 0;
 		if (this.auxWeapon * -2134493885 != -1) {
-			ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 526336, -974426779 * this.auxLevel, null, null, -803611577 * this.baseWidth, this.burstSize * 964093149, this.fireRate * 272102645, this.shotDelay * 1363789501, 230191380);
+			ModelLoader lightSceneryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.auxWeapon * -2134493885, -1589947184)).getModel(renderContext, 526336, -974426779 * this.auxLevel, null, null, -803611577 * this.baseWidth, this.burstSize * 964093149, this.fireRate * 272102645, this.shotDelay * 1363789501, 230191380);
 			if (lightSceneryDefinition != null) {
-				lightSceneryDefinition.draw(frame, this.modelSlots[2], 0);
+				lightSceneryDefinition.draw(frame, this.tiles[2], 0);
 				this.active = this.active | lightSceneryDefinition.isActive();
 				this.reach = lightSceneryDefinition.getRadius() * -902949509;
 			}
 		}
 		if (-1013259137 * this.secondaryWeapon != -1) {
-			ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(-1013259137 * this.secondaryWeapon, -1589947184)).getModel(renderContext, 526336, -2049193177 * this.secondaryTier, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, 272102645 * this.fireRate, this.shotDelay * 1363789501, 1406020113);
+			ModelLoader lightSceneryDefinition = (SceneryDefinition.spriteCache.getObjectDef(-1013259137 * this.secondaryWeapon, -1589947184)).getModel(renderContext, 526336, -2049193177 * this.secondaryTier, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, 272102645 * this.fireRate, this.shotDelay * 1363789501, 1406020113);
 			if (lightSceneryDefinition != null) {
-				lightSceneryDefinition.draw(frame, this.modelSlots[1], 0);
+				lightSceneryDefinition.draw(frame, this.tiles[1], 0);
 				this.active = this.active | lightSceneryDefinition.isActive();
 				if (lightSceneryDefinition.getRadius() > this.reach * 1453097395)
 					this.reach = lightSceneryDefinition.getRadius() * -902949509;
 			}
 		}
-		ModelLoader lightSceneryDefinition = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 526336, this.primaryLevel * -381182241, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, this.fireRate * 272102645, this.shotDelay * 1363789501, 2105974717);
+		ModelLoader lightSceneryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.primaryWeapon * -562284939, -1589947184)).getModel(renderContext, 526336, this.primaryLevel * -381182241, null, null, this.baseWidth * -803611577, this.burstSize * 964093149, this.fireRate * 272102645, this.shotDelay * 1363789501, 2105974717);
 		if (null != lightSceneryDefinition) {
-			lightSceneryDefinition.draw(frame, this.modelSlots[0], 0);
+			lightSceneryDefinition.draw(frame, this.tiles[0], 0);
 			this.active = this.active | lightSceneryDefinition.isActive();
 			if (lightSceneryDefinition.getRadius() > this.reach * 1453097395)
 				this.reach = lightSceneryDefinition.getRadius() * -902949509;
@@ -729,14 +729,14 @@ public class Turret extends SingleTileObject {
 	int getZeroB() {
 		// Largest hitArea among the primary and any present secondary or aux item, the same as
 		// getZeroA.
-		int i = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).hitArea * -1691508893;
+		int i = (SceneryDefinition.spriteCache.getObjectDef(this.primaryWeapon * -562284939, -1589947184)).hitArea * -1691508893;
 		if (-1013259137 * this.secondaryWeapon != -1) {
-			ItemDefinition secondaryDefinition = (DefinitionLoaders.itemLoader.get(this.secondaryWeapon * -1013259137, -1589947184));
+			ItemDefinition secondaryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.secondaryWeapon * -1013259137, -1589947184));
 			if (-1691508893 * secondaryDefinition.hitArea > i)
 				i = -1691508893 * secondaryDefinition.hitArea;
 		}
 		if (-1 != this.auxWeapon * -2134493885) {
-			ItemDefinition auxDefinition = (DefinitionLoaders.itemLoader.get(this.auxWeapon * -2134493885, -1589947184));
+			ItemDefinition auxDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.auxWeapon * -2134493885, -1589947184));
 			if (auxDefinition.hitArea * -1691508893 > i)
 				i = auxDefinition.hitArea * -1691508893;
 		}
@@ -792,14 +792,14 @@ public class Turret extends SingleTileObject {
 	int getZeroC() {
 		// Largest hitArea among the primary and any present secondary or aux item, the same as
 		// getZeroB.
-		int i = (DefinitionLoaders.itemLoader.get(this.primaryWeapon * -562284939, -1589947184)).hitArea * -1691508893;
+		int i = (SceneryDefinition.spriteCache.getObjectDef(this.primaryWeapon * -562284939, -1589947184)).hitArea * -1691508893;
 		if (-1013259137 * this.secondaryWeapon != -1) {
-			ItemDefinition secondaryDefinition = (DefinitionLoaders.itemLoader.get(this.secondaryWeapon * -1013259137, -1589947184));
+			ItemDefinition secondaryDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.secondaryWeapon * -1013259137, -1589947184));
 			if (-1691508893 * secondaryDefinition.hitArea > i)
 				i = -1691508893 * secondaryDefinition.hitArea;
 		}
 		if (-1 != this.auxWeapon * -2134493885) {
-			ItemDefinition auxDefinition = (DefinitionLoaders.itemLoader.get(this.auxWeapon * -2134493885, -1589947184));
+			ItemDefinition auxDefinition = (SceneryDefinition.spriteCache.getObjectDef(this.auxWeapon * -2134493885, -1589947184));
 			if (auxDefinition.hitArea * -1691508893 > i)
 				i = auxDefinition.hitArea * -1691508893;
 		}

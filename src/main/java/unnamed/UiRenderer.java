@@ -197,11 +197,11 @@ public class UiRenderer extends Task {
                 } else {
                     animationProgress = 172440205 * SettingsStore.flashTimer;
                 }
-                for (EntityState entity = (EntityState) ViewportBounds.markers.first((byte) -102); null != entity; entity = (EntityState) ViewportBounds.markers.next(-1741098083)) {
+                for (EntityState entity = (EntityState) ViewportBounds.entities.first((byte) -102); null != entity; entity = (EntityState) ViewportBounds.entities.next(-1741098083)) {
                     if (b <= 0) {
                         while (true) {}
                     }
-                    EntityDefinition targetEntity = ViewportBounds.definitions.get(-1385584549 * entity.lifetime, 1009900509);
+                    EntityDefinition targetEntity = ViewportBounds.overlayDefs.loadEntry(-1385584549 * entity.lifetime, 1009900509);
                     // Entries whose definition is not targetable get no marker.
                     if (!TileKey.isTargetable(targetEntity, (byte) -21)) {
                         if (b <= 0) {

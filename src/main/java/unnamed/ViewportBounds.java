@@ -24,8 +24,11 @@ public class ViewportBounds extends BaseScene
     static int lastActionData;
     static int offsetXTile;
 
-    public static HashTable hiddenEntities;
-    public static HashTable lockedEntities;
+    /**
+     * Map elements hidden by id (cacheA) and by category (cacheB); isSelectable skips both.
+     */
+    public static HashTable cacheA;
+    public static HashTable cacheB;
 
     static int lastActionSlot;
 
@@ -58,8 +61,8 @@ public class ViewportBounds extends BaseScene
         lastActionSlot = 1008758707;
         lastActionData = -186805471;
         panBlocked = false;
-        hiddenEntities = new HashTable(8);
-        lockedEntities = new HashTable(8);
+        cacheA = new HashTable(8);
+        cacheB = new HashTable(8);
         entityList = new LinkedListIterator(new NodeQueue());
     }
 
@@ -227,8 +230,8 @@ public class ViewportBounds extends BaseScene
      */
     static void resetTables()
     {
-        hiddenEntities.clear(-853682285);
-        lockedEntities.clear(-853682285);
+        cacheA.clear(-853682285);
+        cacheB.clear(-853682285);
     }
 
     /**
@@ -539,8 +542,8 @@ public class ViewportBounds extends BaseScene
         if (def == null) return false;
         if (!def.enabled) return false;
         if (!def.isActive(mapContext, -1178706206)) return false;
-        if (hiddenEntities.get(500793227 * def.reserved) != null) return false;
-        if (lockedEntities.get(-86976963 * def.categoryId) != null) return false;
+        if (cacheA.get(500793227 * def.reserved) != null) return false;
+        if (cacheB.get(-86976963 * def.categoryId) != null) return false;
         return true;
     }
 
@@ -1289,7 +1292,7 @@ public class ViewportBounds extends BaseScene
             overlayDefs.reinit(1024, 256, 2025052281);
             spriteLoader.allocateCaches(256, 256, (byte) 92);
             objectDefs.createPrimaryCache(4096, 673581927);
-            Globals2.textureCache.resetCache(256, -1407949475);
+            Globals2.sharedCache.resize(256, 1045362026);
             loadStage = -1241086084;
             return;
         }
@@ -2013,8 +2016,8 @@ public class ViewportBounds extends BaseScene
 
     static void resetTablesAlt()
     {
-        hiddenEntities.clear(-853682285);
-        lockedEntities.clear(-853682285);
+        cacheA.clear(-853682285);
+        cacheB.clear(-853682285);
     }
 
     public static void clearPendingB()

@@ -109,7 +109,7 @@ public class ViewportUtil {
 							while (true) {
 							}
 						}
-						OpcodeState.sharedModels.release(e.primaryModel);
+						OpcodeState.sharedOutput.removeSource(e.primaryModel);
 						e.primaryModel = null;
 					}
 					e.unlink(977456050);

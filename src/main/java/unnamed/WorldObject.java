@@ -171,7 +171,7 @@ public class WorldObject {
     * start after each replacement. A name without "%1", including the empty default, is returned
     * unchanged. The guard must be positive or the final return throws.
     */
-   public String formatName(int value, byte guard) {
+   public String formatAmount(int value, byte guard) {
       try {
          String text = this.name;
 
@@ -193,7 +193,7 @@ public class WorldObject {
       }
    }
 
-   public CacheEntry getLoadedModel(RenderContext context, int guard) {
+   public CacheEntry getIconSprite(RenderContext context, int guard) {
       try {
          // Every read of modelIndex goes through the multiplier -1692251429. New code must use the
          // same one or the key will not match the cached entry.
@@ -219,7 +219,7 @@ public class WorldObject {
       }
    }
 
-   public CacheEntry getSecondaryModel(RenderContext context, int guard) {
+   public CacheEntry getMiddleSprite(RenderContext context, int guard) {
       try {
          if (-518066705 * this.secondaryModelIndex < 0) {
             if (guard <= -1803142971) {
@@ -241,7 +241,7 @@ public class WorldObject {
       }
    }
 
-   public CacheEntry getTertiaryModel(RenderContext context, int guard) {
+   public CacheEntry getLeftSprite(RenderContext context, int guard) {
       try {
          if (1780886975 * this.tertiaryModelIndex < 0) {
             if (guard >= -1547497089) {
@@ -384,7 +384,7 @@ public class WorldObject {
    }
 
    /**
-    * Same substitution as formatName, with no guard.
+    * Same substitution as formatAmount, with no guard.
     */
    public String formatAction(int value) {
       String text = this.name;
@@ -461,7 +461,7 @@ public class WorldObject {
 
    }
 
-   public CacheEntry getQuaternaryModel(RenderContext context, byte guard) {
+   public CacheEntry getRightSprite(RenderContext context, byte guard) {
       try {
          if (quaternaryModelIndex * 1189998433 < 0) {
             return null;

@@ -448,7 +448,7 @@ public final class client extends GameShell {
 	static NodeTable tileDataTable = new NodeTable(64);
 	static NodeTable tileItemPiles = new NodeTable(64);
 	static NodeTable tileMarkers = new NodeTable(64);
-	static NodeTable timedMessages = new NodeTable(64);
+	static Threads timedMessages = new Threads();
 	static NodeTable updateQueue = new NodeTable(64);
 	static NodeTable walkers = new NodeTable(64);
 
@@ -507,7 +507,6 @@ public final class client extends GameShell {
 	static byte[] sessionData;
 
 	static int[] angleTable;
-	static int[] cameraOffset = new int[2];
 	static int[][][] cameraPaths;
 	/** The cursor of each option on a player, -1 for chatDefaultIcon. */
 	static int[] chatIcons = new int[8];
