@@ -11,6 +11,13 @@ public class ArrayUtil {
 	static IndexedCache pendingArchive;
 
 	/**
+	 * The small renderer that SpriteStateRouter.drawSprites builds its sprites with when the flag
+	 * asks for one of its own, and the font made on it. Both are made once, together.
+	 */
+	static RenderContext fontHeading;
+	static BaseFont glyphData;
+
+	/**
 	 * The smallest power of two that is at least value, for value from 1 to 2^30. For example 5
 	 * gives 8 and 8 gives 8.
 	 */

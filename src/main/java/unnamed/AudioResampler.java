@@ -225,7 +225,7 @@ public class AudioResampler {
                     float dy = -1.0F * (tPos[1] - pos[1]);
                     float dz = tPos[2] - pos[2];
                     // angles are stored in 1/16384ths of a full turn
-                    SceneCameraPitch.cameraPitch = ((int) (Math.atan2(dy, Math.sqrt(dz * dz + dx * dx)) * 2607.5945876176133) & 0x3fff)
+                    ScriptOpcodes4.scriptDepth = ((int) (Math.atan2(dy, Math.sqrt(dz * dz + dx * dx)) * 2607.5945876176133) & 0x3fff)
                             * 1490752537;
                     CameraScripting.cameraYaw = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff) * 239602537;
                     // Zoom is interpolated linearly, in 16-bit fixed point, between column 3 of

@@ -159,8 +159,8 @@ public class ControlMode {
 				enabled = false;
 			}
 			// The web address is joined to the path before the page is opened.
-			ClientConnection.openJsPage(ParticleRenderer.buildWebUrl(-1915097651) + name, enabled, AppContext.instance.friendOption.getValue((short) 7647) == 5, client.chatSettings,
-					client.chatLimits, -978968594);
+			ClientConnection.openJsPage(ParticleRenderer.buildWebUrl(-1915097651) + name, enabled, AppContext.instance.friendOption.getValue((short) 7647) == 5, client.openMode,
+					client.openTarget, -978968594);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.afy()");
 		}

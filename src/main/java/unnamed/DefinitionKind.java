@@ -164,7 +164,7 @@ public class DefinitionKind {
 	 */
 	static void transformTopValue(ScriptState state, int unused) {
 		try {
-			state.intStack[1830323725 * state.intStackSize - 1] = (ModelStore.sharedTable.lookup(state.intStack[1830323725 * state.intStackSize - 1], 911917926).value * 1606075471);
+			state.intStack[1830323725 * state.intStackSize - 1] = (ModelStore.definitionStore.getDefinition(state.intStack[1830323725 * state.intStackSize - 1], 911917926).minLevel * 1606075471);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "eh.s(" + ')');
 		}

@@ -32,7 +32,7 @@ public class EffectTrigger extends Task {
 	public void apply(final int i) {
 		try {
 			// Looks up the pool entry by the stored index and shows the label on its actor.
-			TileSet.pool[this.index * 568587537].getEntity(65280).showText(this.label, this.width * 544326451, 0, this.height * 489945845, -1370636237);
+			TileSet.pool[this.index * 568587537].getEntity(65280).setOverhead(this.label, this.width * 544326451, 0, this.height * 489945845, -1370636237);
 		} catch (RuntimeException runtimeException) {
 			throw ExceptionWrapper.wrapException(runtimeException, "zo.k(" + ')');
 		}
@@ -40,7 +40,7 @@ public class EffectTrigger extends Task {
 	
 	@Override
 	public void activate() {
-		TileSet.pool[this.index * 568587537].getEntity(65280).showText(this.label, this.width * 544326451, 0, this.height * 489945845, -2000236159);
+		TileSet.pool[this.index * 568587537].getEntity(65280).setOverhead(this.label, this.width * 544326451, 0, this.height * 489945845, -2000236159);
 	}
 	
 	/**

@@ -166,7 +166,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
             // The bounds land in boundingBoxes[0], which must exist before this runs.
             Transform transform = this.getTransform();
             Result result = Config2.obtainPooled(this.occluding, 1704042023);
-            this.model.updateBounds(transform, this.boundingBoxes[0], 0);
+            this.model.updateBounds(transform, this.tiles[0], 0);
             return result;
          }
       } catch (RuntimeException ex) {
@@ -253,7 +253,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
          }
 
          // Runs even when loading returned null and the model stays null.
-         this.setDrawMode(1, (byte) -61);
+         this.resetTiles(1, (byte) -61);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "yd.<init>(" + ')');
       }
@@ -724,7 +724,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
       } else {
          Transform transform = this.getTransform();
          Result result = Config2.obtainPooled(this.occluding, 1747154393);
-         this.model.updateBounds(transform, this.boundingBoxes[0], 0);
+         this.model.updateBounds(transform, this.tiles[0], 0);
          return result;
       }
    }
@@ -778,7 +778,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
       } else {
          Transform transform = this.getTransform();
          Result result = Config2.obtainPooled(this.occluding, 701624177);
-         this.model.updateBounds(transform, this.boundingBoxes[0], 0);
+         this.model.updateBounds(transform, this.tiles[0], 0);
          return result;
       }
    }

@@ -11,6 +11,9 @@ public class GameFlags {
 	/** Menu entries (ResourceSource) in the order they were added. */
 	static NodeQueue entries = new NodeQueue();
 
+	/** The settings table a script op hands to the running script when one is pending. */
+	static TableCache pendingState;
+
 	/** The groups the entries are folded into, one EntityQueue per name. */
 	static RingList groups = new RingList();
 

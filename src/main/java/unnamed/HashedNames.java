@@ -124,7 +124,7 @@ final class HashedNames implements StringHashing {
         try {
             // Overwrites the top int in place without moving intSp. A failed lookup surfaces as a
             // wrapped exception.
-            state.intStack[1830323725 * state.intStackSize - 1] = ArrayLookup.table.find(state.intStack[1830323725 * state.intStackSize - 1], 911917926).test(Constants2.display, 1959946110) ? 1 : 0;
+            state.intStack[1830323725 * state.intStackSize - 1] = ModelStore.definitionStore.getDefinition(state.intStack[1830323725 * state.intStackSize - 1], 911917926).anyMeetsLowerBound(SceneLoader.lookupSource, 1959946110) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "en.q(" + ')');
         }

@@ -59,6 +59,15 @@ public class LocDefinition {
 	public int[] morphIds;
 	int varbitId = -1;
 	int varpId = -1;
+	/** Animations the loc plays, one picked at random each time it starts; null for none. */
+	public int[] animations;
+	/** Whether its animation plays in the sequence's play mode 0 rather than 1. */
+	public boolean defaultPlayMode = true;
+	/** How the model is fitted to the ground (0 for not at all) and its parameter; see ModelLoader.applyTransform. */
+	public byte contourType;
+	public int contourParam = -1;
+	/** Params by key, IntNode for an int and CacheNode for a string; null when it has none. */
+	NodeTable params;
 
 	/**
 	 * The loc this one currently turns into, or null. Only a value below morphIds.length - 1 picks
@@ -104,5 +113,188 @@ public class LocDefinition {
 		}
 
 		return true;
+	}
+
+	public final boolean hasAnimation(byte guard) {
+		return animations != null;
+	}
+
+	/** Whether the given sequence is one of this loc's animations. */
+	public final boolean hasAnimationId(int sequenceId, int guard) {
+		if (animations != null) {
+			for (int animation : animations) {
+				if (animation == sequenceId) {
+					return true;
+				}
+			}
+		}
+
+		return false;
+	}
+
+	/** One of the loc's animations, each as likely as the others; -1 when it has none. */
+	public final int pickAnimation(int guard) {
+		if (animations == null) {
+			return -1;
+		}
+
+		return animations[(int) (Math.random() * animations.length)];
+	}
+
+	public final boolean usesDefaultMode(int guard) {
+		return defaultPlayMode;
+	}
+
+	/**
+	 * The loc's model for a shape at a rotation (0 to 3 in quarter turns; 4 to 7 the same turned
+	 * an eighth further), or null when the shape has no models or they are not all in the archive
+	 * yet. overrides, when given, replaces the shape's model ids, and the colours of extraIds and
+	 * the textures of extraIds2 entry by entry. Models built without overrides are kept in the
+	 * owner's largeCache, which a change of the owner's generation clears.
+	 */
+	final ModelLoader loadModel(RenderContext renderer, int flags, int shape, int rotation, TimeData overrides) {
+		if (ids == null) {
+			return null;
+		}
+
+		int index = -1;
+		for (int i = 0; i < ids.length; i++) {
+			if (ids[i] == shape) {
+				index = i;
+				break;
+			}
+		}
+
+		if (index == -1) {
+			return null;
+		}
+
+		long key = (long) (renderer.contextId * -1836112165) << 40 | (long) (id * -105345673) << 10 | (long) (shape << 3 | rotation);
+		ModelLoader model = null;
+		if (overrides == null) {
+			synchronized (owner.largeCache) {
+				model = (ModelLoader) owner.largeCache.getValue(key);
+			}
+		}
+
+		if (model != null && renderer.missingFlags(model.getFlags(), flags) == 0) {
+			return model;
+		}
+
+		int buildFlags = model == null ? flags : renderer.mergeFlags(flags, model.getFlags());
+		int[] models = overrides != null && overrides.intValues != null ? overrides.intValues : modelGroups[index];
+		ModelData2[] parts = new ModelData2[models.length];
+		for (int i = 0; i < models.length; i++) {
+			parts[i] = ModelData2.load(owner.fallbackArchive, models[i], 0);
+			if (parts[i] == null) {
+				return null;
+			}
+
+			if (parts[i].modelVersion < 13) {
+				parts[i].scaleVertices(2);
+			}
+		}
+
+		ModelData2 data = parts.length == 1 ? parts[0] : new ModelData2(parts, parts.length);
+		int angle = (rotation & 3) * 4096 + (rotation >> 2) * 2048;
+		if (angle != 0) {
+			data.rotateVertices(0, angle, 0);
+		}
+
+		if (overrides != null) {
+			if (overrides.primaryShorts != null) {
+				for (int i = 0; i < overrides.primaryShorts.length; i++) {
+					data.replaceFaceHsl(extraIds[i], overrides.primaryShorts[i]);
+				}
+			}
+
+			if (overrides.secondaryShorts != null) {
+				for (int i = 0; i < overrides.secondaryShorts.length; i++) {
+					data.replaceFaceColor(extraIds2[i], overrides.secondaryShorts[i]);
+				}
+			}
+		}
+
+		model = renderer.createModel(data, buildFlags, owner.generation * -353381207, 64, 768);
+		model.setFlags(buildFlags);
+		if (overrides == null) {
+			synchronized (owner.largeCache) {
+				owner.largeCache.putEntry(model, key);
+			}
+		}
+
+		return model;
+	}
+
+	/** Flag bits the ground fitting needs: type 3 tilts the whole model, the others move vertices. */
+	final int contourFlags() {
+		return contourType == 0 ? 0 : contourType == 3 ? 7 : 2;
+	}
+
+	/**
+	 * A copy of the loc's model posed at the animation's current frame and fitted to the ground
+	 * at (x, y, z), with the caller's flags; null while the model is not ready.
+	 */
+	public final ModelLoader buildModel(RenderContext renderer, int flags, int shape, int rotation, Tilemap ground, Tilemap upper, int x, int y, int z, PathFinder animation, TimeData overrides, int guard) {
+		int buildFlags = flags | contourFlags();
+		if (animation != null) {
+			buildFlags |= animation.requiredFlags(913168670);
+		}
+
+		ModelLoader base = loadModel(renderer, buildFlags, shape, rotation, overrides);
+		if (base == null) {
+			return null;
+		}
+
+		ModelLoader model = base.copy((byte) 4, buildFlags, true);
+		if (animation != null) {
+			animation.applyTo(model, 0, 1140309034);
+		}
+
+		if (contourType != 0) {
+			model.applyTransform(contourType, contourParam, ground, upper, x, y, z);
+		}
+
+		model.setFlags(flags);
+		return model;
+	}
+
+	/**
+	 * The loc's still model fitted to the ground at (x, y, z), paired with its shadow when
+	 * withShadow is set (else null); null while the model is not ready.
+	 */
+	public final ObjectPair resolveModel(RenderContext renderer, int flags, int shape, int rotation, Tilemap ground, Tilemap upper, int x, int y, int z, boolean withShadow, TimeData overrides, short guard) {
+		ModelLoader base = loadModel(renderer, flags | contourFlags(), shape, rotation, overrides);
+		if (base == null) {
+			return null;
+		}
+
+		ModelLoader model = base.copy((byte) 4, flags | contourFlags(), true);
+		if (contourType != 0) {
+			model.applyTransform(contourType, contourParam, ground, upper, x, y, z);
+		}
+
+		model.setFlags(flags);
+		return new ObjectPair(model, withShadow ? model.updateHandle(null) : null);
+	}
+
+	/** An int param of the loc, or defaultValue when it has no such param. */
+	public int getInt(int key, int defaultValue, byte guard) {
+		if (params == null) {
+			return defaultValue;
+		}
+
+		IntNode node = (IntNode) params.get(key);
+		return node == null ? defaultValue : node.value * 1665661521;
+	}
+
+	/** A string param of the loc, or defaultValue when it has no such param. */
+	public String getString(int key, String defaultValue, int guard) {
+		if (params == null) {
+			return defaultValue;
+		}
+
+		CacheNode node = (CacheNode) params.get(key);
+		return node == null ? defaultValue : (String) node.value;
 	}
 }

@@ -1635,8 +1635,8 @@ public class LocationDefinition {
                                     Widget samePlayer = Player.localPlayer;
                                     String name = bf.readString(-1003406372);
                                     CurrentUser.name = name;
-                                    samePlayer.displayName = name;
-                                    player.accountName = name;
+                                    samePlayer.titledName = name;
+                                    player.name = name;
                                     LoginRegion.id = bf.readUnsignedByte((byte) 87) * 172708975;
                                     AccountCreation.date = bf.readInt((short) 5890) * 382950059;
                                     boolean newPlayer;
@@ -1964,7 +1964,7 @@ public class LocationDefinition {
                 if (seed == 103) {
                     while (true) {}
                 }
-                ScriptStateHelper[] helpers = EffectType.list(481758124);
+                ScriptStateHelper[] helpers = EffectType.buildSortedSpawns(481758124);
                 state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = helpers.length;
             } else {
                 state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;

@@ -35,4 +35,12 @@ public class LockHolder2 {
 		}
 		this.inflater.reset();
 	}
+
+	/**
+	 * Whether every model that loc locId has in the given shape is loaded, so the loc can be
+	 * placed or changed now.
+	 */
+	static boolean isLocReady(DefinitionCache2 definitions, int locId, int shape, byte guard) {
+		return definitions.getDefinition(locId).modelsReady(shape, guard);
+	}
 }

@@ -432,14 +432,14 @@ public class MessageWriter implements Runnable {
 						continue;
 					}
 
-					// A stale entity is still drawn if its shortWindowSize matches the local
+					// A stale entity is still drawn if its plane matches the local
 					// player's.
 					if (-2082105993 * client.renderCycle != 1766424367 * entity.renderFlags) {
 						if (dummy <= 195757285) {
 							return;
 						}
 
-						if (entity.shortWindowSize != ((Widget) Player.localPlayer).shortWindowSize) {
+						if (entity.plane != ((Widget) Player.localPlayer).plane) {
 							continue;
 						}
 					}
@@ -481,14 +481,14 @@ public class MessageWriter implements Runnable {
 
 					// drawY starts one font ascent above the projected point and moves upward as
 					// each bar and icon is stacked, each followed by a 2 px gap.
-					int drawY = (int) (y + client.projectedPoint[1]) - 1725018631 * DefaultWorld.defaultFont.ascent;
+					int drawY = (int) (y + client.projectedPoint[1]) - 1725018631 * DefaultWorld.defaultFont.offsetY;
 					boolean barsDrawn = false;
 					if (!entity.showNames) {
 						if (dummy <= 195757285) {
 							throw new IllegalStateException();
 						}
 
-						if (!entity.hitSplats.isEmpty((short) 256)) {
+						if (entity.hitSplats.hasEntries((short) 256)) {
 							if (dummy <= 195757285) {
 								while (true) {
 								}
@@ -733,14 +733,14 @@ public class MessageWriter implements Runnable {
 
 						if (index >= 0) {
 							int maxIconHeight = 0;
-							ViewState[] markers = client.hintMarkers;
+							TaskRunner[] markers = client.hintArrows;
 
 							for (int markerIndex = 0; markerIndex < markers.length; markerIndex++) {
 								if (dummy <= 195757285) {
 									return;
 								}
 
-								ViewState marker = markers[markerIndex];
+								TaskRunner marker = markers[markerIndex];
 								// A countN of 10 marks a player target, matched against the player
 								// index. A countN of 1 below marks an NPC target, matched against
 								// the NPC index.
@@ -779,14 +779,14 @@ public class MessageWriter implements Runnable {
 						}
 					} else {
 						int maxIconHeight = 0;
-						ViewState[] markers = client.hintMarkers;
+						TaskRunner[] markers = client.hintArrows;
 
 						for (int markerIndex = 0; markerIndex < markers.length; markerIndex++) {
 							if (dummy <= 195757285) {
 								return;
 							}
 
-							ViewState marker = markers[markerIndex];
+							TaskRunner marker = markers[markerIndex];
 							if (marker != null) {
 								if (dummy <= 195757285) {
 									while (true) {
@@ -1542,7 +1542,7 @@ public class MessageWriter implements Runnable {
 			}
 
 			// Line height is ascent plus descent plus 2 px of spacing.
-			int lineHeight = DefaultWorld.defaultFont.ascent * 1725018631 + -1009603757 * DefaultWorld.defaultFont.descent + 2;
+			int lineHeight = DefaultWorld.defaultFont.offsetY * 1725018631 + -1009603757 * DefaultWorld.defaultFont.offsetX + 2;
 
 			for (int textIndex = 0; textIndex < -1944703319 * client.overheadTextCount; textIndex++) {
 				if (dummy <= 195757285) {
@@ -1798,7 +1798,7 @@ public class MessageWriter implements Runnable {
 							slide = progress - 125;
 						}
 
-						int fontHeight = -1009603757 * DefaultWorld.defaultFont.descent + DefaultWorld.defaultFont.ascent * 1725018631;
+						int fontHeight = -1009603757 * DefaultWorld.defaultFont.offsetX + DefaultWorld.defaultFont.offsetY * 1725018631;
 						Cipher.sharedSource.setClip(x, y + textY - fontHeight - 1, width + x,
 								textY + y + 5);
 						TextUtil.modelsLoadedC.drawCentered(label, textX + x, y + textY + slide, argb, -16777216, (byte) -5);
@@ -1829,7 +1829,7 @@ public class MessageWriter implements Runnable {
 				}
 				// An action that is not ready only notifies its linked entities, and no menu
 				// handling happens.
-				if (!action.isReady(-1335336197)) {
+				if (!action.isAllowed(-1335336197)) {
 					if (dummy <= 65536) {
 						throw new IllegalStateException();
 					}

@@ -105,7 +105,7 @@ public class PooledNode2 {
 		try {
 			// Reads the two top ints, replaces the lower one with 1 or 0 and then pops one, so two
 			// values go in and one comes out.
-			state.intStack[1830323725 * state.intStackSize - 2] = ModelStore.provider.lookup(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).matches(client.scriptContext, state.intStack[1830323725 * state.intStackSize - 1], -883108992) ? 1 : 0;
+			state.intStack[1830323725 * state.intStackSize - 2] = ModelStore.definitionStore.getDefinition(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).meetsPairAt(client.localContext, state.intStack[1830323725 * state.intStackSize - 1], -883108992) ? 1 : 0;
 			state.intStackSize -= -1803142971;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "oi.h(" + ')');

@@ -40,7 +40,7 @@ public class RegionLoader extends Task {
 			Position position = entity.getTransform().position;
 			x = (int) position.x;
 			y = (int) position.z;
-			level = entity.level;
+			level = entity.plane;
 		}
 
 		int x2;
@@ -56,7 +56,7 @@ public class RegionLoader extends Task {
 			// The end entity's level is used only when the start did not supply a non-negative
 			// level.
 			if (level < 0) {
-				level = entity.level;
+				level = entity.plane;
 			}
 		}
 
@@ -163,7 +163,7 @@ public class RegionLoader extends Task {
 				Position position = entity.getTransform().position;
 				x = (int)position.x;
 				y = (int)position.z;
-				level = entity.level;
+				level = entity.plane;
 			 }
 
 			 int x2;
@@ -181,7 +181,7 @@ public class RegionLoader extends Task {
 						return;
 					}
 
-					level = entity.level;
+					level = entity.plane;
 				 }
 			 }
 

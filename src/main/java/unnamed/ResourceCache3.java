@@ -290,7 +290,7 @@ public class ResourceCache3 {
          int[] stack = state.intStack;
          int index = 1830323725 * state.intStackSize - 2;
          int result;
-         if(ArrayLookup.lookup.getValue(state.intStack[-2 + 1830323725 * state.intStackSize], 911917926).contains(Constants2.KEY, state.intStack[(state.intStackSize) * 1830323725 - 1], (byte) 16)) {
+         if(ModelStore.definitionStore.getDefinition(state.intStack[-2 + 1830323725 * state.intStackSize], 911917926).meetsRangeAt(SceneLoader.lookupSource, state.intStack[(state.intStackSize) * 1830323725 - 1], (byte) 16)) {
             if(guard <= -1778104683) {
                while(true) {}
             }

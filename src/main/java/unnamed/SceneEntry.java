@@ -3,6 +3,8 @@ package unnamed;
 public class SceneEntry extends StateFlags {
 	public String label;
 	public int revision = 71321009;
+	/** Players on the world; stored scaled, read as population * -648323561. */
+	public int population;
 	public String description;
 	public int index;
 

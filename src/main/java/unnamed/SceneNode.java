@@ -74,7 +74,7 @@ public class SceneNode {
 		return animator;
 	}
 
-	public final void rotateQuat(Matrix matrix) {
+	public final void setOrientation(Matrix matrix) {
 		transform.translation.load(matrix);
 		markDirty();
 		if (null != child)

@@ -400,7 +400,7 @@ public class ScrollbarPainter extends ProgressBar {
                                     if (check <= 200187729) {
                                         throw new IllegalStateException();
                                     }
-                                    ConditionRequirement.applyInterfaceState(loc, (byte) 18);
+                                    SpawnedLoc.loadAnimState(loc);
                                 }
                             }
                         }

@@ -233,7 +233,7 @@ public class SequenceDefinition {
             entry.plane = plane * -318716069;
             entry.tileX = 1734254965 * tileX;
             entry.tileY = -1144636493 * tileY;
-            // Only in-bounds tiles are passed to applyInterfaceState, but out-of-bounds entries
+            // Only in-bounds tiles are passed to loadAnimState, but out-of-bounds entries
             // are still added to the list below.
             if (tileX >= 0) {
                if (guard <= 913756912) {
@@ -249,7 +249,7 @@ public class SequenceDefinition {
                      if (tileY < client.worldView.getSizeY((byte) -47)) {
                         if (guard <= 913756912)
                            throw new IllegalStateException();
-                        ConditionRequirement.applyInterfaceState(entry, (byte) -32);
+                        SpawnedLoc.loadAnimState(entry);
                      }
                   }
                }

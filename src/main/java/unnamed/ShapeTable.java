@@ -334,7 +334,7 @@ public class ShapeTable {
             int slot = 1830323725 * state.intStackSize - 1;
 
             int result;
-            if (ModelStore.lookupTable.lookup(state.intStack[state.intStackSize * 1830323725 - 1], 911917926).matches(WidgetHandler.defaultTarget, client.matchContext, -2136036097)) {
+            if (ModelStore.definitionStore.getDefinition(state.intStack[state.intStackSize * 1830323725 - 1], 911917926).meetsAllChecks(SceneLoader.lookupSource, client.localContext, -2136036097)) {
                 if (guard >= -1112022365) {
                     return;
                 }

@@ -75,7 +75,7 @@ public abstract class SocketConnector {
 			int[] stack = state.intStack;
 			int top = 1830323725 * state.intStackSize - 1;
 			// Reads the top int without removing it, then overwrites that slot with 1 or 0.
-			boolean flagged = ModelStore.registry.get(state.intStack[1830323725 * state.intStackSize - 1], 911917926).hasFlag(WidgetHandler.defaultFlag, -2076497166);
+			boolean flagged = ModelStore.definitionStore.getDefinition(state.intStack[1830323725 * state.intStackSize - 1], 911917926).anyMeetsUpperBound(SceneLoader.lookupSource, -2076497166);
 			if(flagged && check != 8) {
 				while(true) {
 				}

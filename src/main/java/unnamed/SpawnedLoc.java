@@ -122,7 +122,7 @@ final public class SpawnedLoc extends Node2 {
             // The saved state is captured only when the entry is created, and only for tiles
             // inside the map; an out-of-map entry keeps its zero defaults.
             if (tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(-884764364) && tileY < client.worldView.getSizeY((byte) -25)) {
-                ConditionRequirement.applyInterfaceState(loc, (byte) 9);
+                loadAnimState(loc);
             }
 
             loadedLocs.linkLast(loc, (byte) -7);
@@ -158,10 +158,10 @@ final public class SpawnedLoc extends Node2 {
             if(locId >= 0) {
                 // Detail is forced to 1 only while the loc is added, then restored to the saved
                 // value.
-                int savedDetail = DisplaySettings.current.detailSetting.getValue(695012896);
-                DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, 1, 106658162);
+                int savedDetail = ClientRuntime.sessionManager.drawSetting.getValue(695012896);
+                ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.drawSetting, 1, 106658162);
                 locHandler.addLoc(Cipher.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, client.worldView.getPlaneData(plane, 1573146391), option, -1948102482);
-                DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, savedDetail, 632467627);
+                ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.drawSetting, savedDetail, 632467627);
             }
         }
 
@@ -178,7 +178,7 @@ final public class SpawnedLoc extends Node2 {
             if (!loc.removed) {
                 loc.needsRefresh = true;
                 if (loc.tileX * -1982699811 >= 0 && loc.tileY * 1799154555 >= 0 && loc.tileX * -1982699811 < client.worldView.getSizeX(-855969054) && loc.tileY * 1799154555 < client.worldView.getSizeY((byte) -100)) {
-                    ConditionRequirement.applyInterfaceState(loc, (byte) 21);
+                    loadAnimState(loc);
                 }
             } else {
                 loc.unlink(41064287);
@@ -252,7 +252,7 @@ final public class SpawnedLoc extends Node2 {
             if (!loc.removed) {
                 loc.needsRefresh = true;
                 if (loc.tileX * -1982699811 >= 0 && loc.tileY * 1799154555 >= 0 && loc.tileX * -1982699811 < client.worldView.getSizeX(-1929411702) && loc.tileY * 1799154555 < client.worldView.getSizeY((byte) -82)) {
-                    ConditionRequirement.applyInterfaceState(loc, (byte) -50);
+                    loadAnimState(loc);
                 }
             } else {
                 loc.unlink(-1737347614);
@@ -278,7 +278,7 @@ final public class SpawnedLoc extends Node2 {
             if (!loc.removed) {
                 loc.needsRefresh = true;
                 if (loc.tileX * -1982699811 >= 0 && loc.tileY * 1799154555 >= 0 && loc.tileX * -1982699811 < client.worldView.getSizeX(-1250999292) && loc.tileY * 1799154555 < client.worldView.getSizeY((byte) -122)) {
-                    ConditionRequirement.applyInterfaceState(loc, (byte) -57);
+                    loadAnimState(loc);
                 }
             } else {
                 loc.unlink(1956548218);
@@ -387,7 +387,7 @@ final public class SpawnedLoc extends Node2 {
             loc.tileX = tileX * 1734254965;
             loc.tileY = tileY * -1144636493;
             if (tileX >= 0 && tileY >= 0 && tileX < client.worldView.getSizeX(-1483361743) && tileY < client.worldView.getSizeY((byte) -58)) {
-                ConditionRequirement.applyInterfaceState(loc, (byte) 98);
+                loadAnimState(loc);
             }
 
             loadedLocs.linkLast(loc, (byte) -20);
@@ -456,10 +456,10 @@ final public class SpawnedLoc extends Node2 {
             // As in placeLocA, removal comes first, so a negative locId only clears.
             locHandler.removeLoc(Cipher.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1380215914);
             if(locId >= 0) {
-                int savedDetail = DisplaySettings.current.detailSetting.getValue(725127265);
-                DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, 1, 1522443592);
+                int savedDetail = ClientRuntime.sessionManager.drawSetting.getValue(725127265);
+                ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.drawSetting, 1, 1522443592);
                 locHandler.addLoc(Cipher.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, client.worldView.getPlaneData(plane, 1573146391), option, -938936013);
-                DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, savedDetail, 1743238710);
+                ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.drawSetting, savedDetail, 1743238710);
             }
         }
 
@@ -483,10 +483,10 @@ final public class SpawnedLoc extends Node2 {
                 // As in placeLocA, removal comes first, so a negative locId only clears.
                 locHandler.removeLoc(Cipher.sharedSource, plane, layer, x, y, client.worldView.getPlaneData(plane, 1573146391), 1431726921);
                 if(locId >= 0) {
-                    int savedDetail = DisplaySettings.current.detailSetting.getValue(1944520255);
-                    DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, 1, 1214160919);
+                    int savedDetail = ClientRuntime.sessionManager.drawSetting.getValue(1944520255);
+                    ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.drawSetting, 1, 1214160919);
                     locHandler.addLoc(Cipher.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, client.worldView.getPlaneData(plane, 1573146391), option, 272385506);
-                    DisplaySettings.current.setValue(DisplaySettings.current.detailSetting, savedDetail, 1747851520);
+                    ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.drawSetting, savedDetail, 1747851520);
                 }
             }
         }

@@ -216,7 +216,7 @@ public class SpriteStateRouter extends StateBase {
 					int plane = entry.plane * -1656191635;
 					int rotation = -820664783 * entry.rotation;
 					int scale = entry.scale * -1683833459;
-					FontGlyphs glyphs = ScriptCommands.sharedHandle;
+					BaseFont glyphs = ScriptCommands.sharedHandle;
 					ModelBuilder appearance;
 					// Only entries with hasAppearance use the local player's appearance; all
 					// others pass null.

@@ -119,12 +119,12 @@ public class StateFiles {
                throw new IllegalStateException();
             }
 
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1055450407 * entry.sceneId;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1055450407 * entry.flags;
             state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.description;
             OpcodeMapper lookup = entry.getEntryAt((byte)-118);
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 367022409 * lookup.id;
             state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = lookup.name;
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -648323561 * entry.tileCount;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -648323561 * entry.population;
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1723931823 * entry.revision;
             state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.label;
          } else {

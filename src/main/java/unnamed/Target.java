@@ -120,6 +120,12 @@ public abstract class Target extends MovableEntity implements DataSource
     public ModelLoader[] modelSlots;
     public int actionCounter;
     public int loadedSequence;
+    /** Client cycle of the entity's last update, stored as the scaled cycle times 1315780697 (read * 319085403). */
+    public int syncTime;
+    /** Plane the entity was spawned on, stored times 141701679. */
+    public int spawnLevel;
+    /** Serial number among the spawned entities, stored times 362172267. */
+    public int uid;
     public int hpScale;
 
 
@@ -341,7 +347,7 @@ public abstract class Target extends MovableEntity implements DataSource
     /**
      * Clears only idleCounter and hitCounter; the path arrays and pathStall keep their values.
      */
-    public final void resetPathState(byte guard) {
+    public final void resetMovement(byte guard) {
         try {
             this.idleCounter = 0;
             this.hitCounter = 0;
@@ -2053,7 +2059,7 @@ public abstract class Target extends MovableEntity implements DataSource
      * entries when index is -1, and draws nothing. Otherwise it renders the sequence's children
      * with index passed through. Callers pass a guard below -785319200.
      */
-    public void sendNpcAction(int index, int left, int top, int right, int bottom, int x, int y, int guard) {
+    public void renderOverlay(int index, int left, int top, int right, int bottom, int x, int y, int guard) {
         try {
             if (!this.isMovingFlag((byte) 1)) {
                 if (guard >= -785319200) {

@@ -108,7 +108,7 @@ public class TileLocator {
 		try {
 			String gameHomepage = StateFiles.dataPath != null ? StateFiles.dataPath : ParticleRenderer.buildWebUrl(792462701);
 			ClientConnection.openJsPage(gameHomepage, false,
-					ClientRuntime.sessionManager.settings.getValue((short) 25796) == 5, client.pageTarget, client.pageFeatures,
+					ClientRuntime.sessionManager.settings.getValue((short) 25796) == 5, client.openMode, client.openTarget,
 					-978968594);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rb.dg(" + ')');

@@ -126,7 +126,7 @@ final class TimeDevice implements InputListener {
 			int[] stack = state.intStack;
 			int index = 1830323725 * state.intStackSize - 1;
 			int result;
-			if(ModelStore.models.getModel(state.intStack[state.intStackSize * 1830323725 - 1], 911917926).isEnabledFor(WidgetHandler.variables, (byte) 0)) {
+			if(ModelStore.definitionStore.getDefinition(state.intStack[state.intStackSize * 1830323725 - 1], 911917926).meetsLevel(SceneLoader.lookupSource, (byte) 0)) {
 				if(s != 8191)
 					return;
 				result = 1;

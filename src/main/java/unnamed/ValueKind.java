@@ -305,7 +305,7 @@ public class ValueKind {
     static void pushLookup(ScriptState script, byte arg1) {
         try {
             int refId = script.intStack[1830323725 * script.intStackSize - 1];
-            script.intStack[1830323725 * script.intStackSize - 1] = ModelStore.referenceTable.lookup(refId, 911917926).mappedValue * -1221800365;
+            script.intStack[1830323725 * script.intStackSize - 1] = ModelStore.definitionStore.getDefinition(refId, 911917926).cost * -1221800365;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jc.p(").append(')').toString());
         }

@@ -534,7 +534,7 @@ public class ViewportBounds extends BaseScene
 
     /**
      * An entity is selectable only when its definition exists, is enabled, is visible in the
-     * current login phase, and neither its group nor its category is listed in the hidden or
+     * map context (isActive), and neither its group nor its category is listed in the hidden or
      * locked tables.
      */
     static boolean isSelectable(EntityDefinition def)
@@ -2391,8 +2391,8 @@ public class ViewportBounds extends BaseScene
     }
 
     /**
-     * Restarts the focus iteration over the entities. Returns the first entity that is focusable
-     * and visible in the current login phase, or continues with findFocusEntity.
+     * Restarts the focus iteration over the entities. Returns the first entity that is interactive
+     * and active in the map context, or continues with findFocusEntity.
      */
     public static EntityState firstFocusEntity()
     {
@@ -2413,7 +2413,7 @@ public class ViewportBounds extends BaseScene
 
     /**
      * Continues the iteration started by firstFocusEntity from where it stopped. Returns null when
-     * no focusable, visible entity remains.
+     * no interactive, active entity remains.
      */
     public static EntityState findFocusEntity()
     {

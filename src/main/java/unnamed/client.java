@@ -266,7 +266,7 @@ public final class client extends GameShell {
 	static int npcCount;
 	static int offsetX;
 	static int offsetY;
-	static int openMode;
+	static boolean openMode;
 	static int overheadEffectsMode;
 	static int overheadTextCount;
 	static int overheadTextLimit;
@@ -352,7 +352,7 @@ public final class client extends GameShell {
 	static String errorState;
 	static String extraInfo;
 	static String listName;
-	static String openTarget;
+	static boolean openTarget;
 	static String optionalToken;
 	static String pageFeatures;
 	static String pageTarget;
@@ -462,8 +462,6 @@ public final class client extends GameShell {
 	static RendererFactory2 gameCanvas;
 	static RingList pendingUpdates = new RingList();
 	static int[] localContext;
-	static ScriptState matchContext;
-	static ScriptState scriptContext;
 	/** The keyboard of the canvas (see GameShell.init). */
 	static DisplayHost keyboard;
 	static Session currentSession;
