@@ -42,7 +42,7 @@ public class Bounds {
 			// entryId is a position in entries, not a public id. getEntry subtracts minIndex to
 			// reach the same slot.
 			if (null != entries[entryId]) {
-				entries[entryId].offset = offset * -1271809625;
+				entries[entryId].population = offset * -1271809625;
 			}
 		}
 
@@ -69,7 +69,7 @@ public class Bounds {
 			}
 
 			if (null != entries[entryId]) {
-				entries[entryId].offset = offset * -1271809625;
+				entries[entryId].population = offset * -1271809625;
 			}
 		}
 
@@ -118,8 +118,8 @@ public class Bounds {
 		for (int count = -1191918529 * Result.activeCount; index < count; ++index) {
 			int entryId = buffer.readSmallUnsigned((short)21483);
 			SceneEntry entry = entries[entryId] = new SceneEntry();
-			entry.kind = buffer.readUnsignedByte((byte)83) * -2035353657;
-			entry.hash = buffer.readInt((short)5890) * 2024129897;
+			entry.slot = buffer.readUnsignedByte((byte)83) * -2035353657;
+			entry.flags = buffer.readInt((short)5890) * 2024129897;
 			// The entry keeps its public id, which is its position plus minIndex.
 			entry.index = (entryId + minIndex * -1974590805) * 1356016107;
 			entry.description = buffer.readStringNonEmpty(-1944087578);
@@ -142,7 +142,7 @@ public class Bounds {
 			}
 
 			if (null != entries[entryId]) {
-				entries[entryId].offset = offset * -1271809625;
+				entries[entryId].population = offset * -1271809625;
 			}
 		}
 
@@ -159,7 +159,7 @@ public class Bounds {
 			}
 
 			if (null != entries[entryId]) {
-				entries[entryId].offset = offset * -1271809625;
+				entries[entryId].population = offset * -1271809625;
 			}
 		}
 
@@ -180,7 +180,7 @@ public class Bounds {
 			}
 
 			if (null != entries[entryId]) {
-				entries[entryId].offset = offset * -1271809625;
+				entries[entryId].population = offset * -1271809625;
 			}
 		}
 

@@ -78,7 +78,7 @@ public class FrameState {
       }
    }
 
-   public void clearEntries(byte dummy) {
+   public void clear(byte dummy) {
       try {
          synchronized(this.cache) {
             this.cache.clearAll((short)-4988);
@@ -321,7 +321,7 @@ public class FrameState {
                      while(true);
                   }
 
-                  if (ArrayUtil.compare(ServerConfig.entries[i], pivot, primaryKey, primaryAscending, secondaryKey, secondaryAscending, 718572995) <= 0) {
+                  if (ServerConfig.compareEntries(ServerConfig.entries[i], pivot, primaryKey, primaryAscending, secondaryKey, secondaryAscending) <= 0) {
                      if (dummy != 1020754679) {
                         return;
                      }

@@ -955,7 +955,7 @@ public class ItemDefinition implements Definition {
     * loaded. The returned model always carries the caller's flags. Guard values at or below
     * -671245661 abort. The three other callers of this method shown here pass larger values.
     */
-   public final ModelLoader buildModelCached(RenderContext context, int flags, int count, ModelBuilder builder, PathFinder pathFinder, int tintHue, int tintSaturation, int tintLightness, int tintAmount, int guard) {
+   public final ModelLoader getModel(RenderContext context, int flags, int count, ModelBuilder builder, PathFinder pathFinder, int tintHue, int tintSaturation, int tintLightness, int tintAmount, int guard) {
       try {
          if(null != this.countThresholdIds) {
             if(guard <= -671245661) {
@@ -1002,7 +1002,7 @@ public class ItemDefinition implements Definition {
 
                   // The variant is built with count 1, so it never looks for a variant of its own.
                   // It is looked up through world and cached under its own cacheId.
-                  return this.world.getObjectDef(variant, -1589947184).buildModelCached(context, flags, 1, builder, pathFinder, tintHue, tintSaturation, tintLightness, tintAmount, 474772949);
+                  return this.world.getObjectDef(variant, -1589947184).getModel(context, flags, 1, builder, pathFinder, tintHue, tintSaturation, tintLightness, tintAmount, 474772949);
                }
             }
          }
@@ -1610,8 +1610,8 @@ public class ItemDefinition implements Definition {
    }
 
    /**
-    * Same behaviour as buildModelCached without the guard checks. A count variant is still built
-    * through buildModelCached with count 1.
+    * Same behaviour as getModel without the guard checks. A count variant is still built
+    * through getModel with count 1.
     */
    public final ModelLoader buildModelSimple(RenderContext context, int flags, int count, ModelBuilder builder, PathFinder pathFinder, int tintHue, int tintSaturation, int tintLightness, int tintAmount) {
       if(null != this.countThresholdIds && count > 1) {
@@ -1624,7 +1624,7 @@ public class ItemDefinition implements Definition {
          }
 
          if(-1 != variant) {
-            return this.world.getObjectDef(variant, -1589947184).buildModelCached(context, flags, 1, builder, pathFinder, tintHue, tintSaturation, tintLightness, tintAmount, 887692561);
+            return this.world.getObjectDef(variant, -1589947184).getModel(context, flags, 1, builder, pathFinder, tintHue, tintSaturation, tintLightness, tintAmount, 887692561);
          }
       }
 
@@ -3150,7 +3150,7 @@ public class ItemDefinition implements Definition {
          }
 
          if(-1 != variant) {
-            return this.world.getObjectDef(variant, -1589947184).buildModelCached(context, flags, 1, builder, pathFinder, tintHue, tintSaturation, tintLightness, tintAmount, 1279650735);
+            return this.world.getObjectDef(variant, -1589947184).getModel(context, flags, 1, builder, pathFinder, tintHue, tintSaturation, tintLightness, tintAmount, 1279650735);
          }
       }
 
@@ -3324,7 +3324,7 @@ public class ItemDefinition implements Definition {
          }
 
          if(-1 != variant) {
-            return this.world.getObjectDef(variant, -1589947184).buildModelCached(context, flags, 1, builder, pathFinder, tintHue, tintSaturation, tintLightness, tintAmount, -393316783);
+            return this.world.getObjectDef(variant, -1589947184).getModel(context, flags, 1, builder, pathFinder, tintHue, tintSaturation, tintLightness, tintAmount, -393316783);
          }
       }
 

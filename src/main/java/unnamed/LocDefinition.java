@@ -68,6 +68,8 @@ public class LocDefinition {
 	public int contourParam = -1;
 	/** Params by key, IntNode for an int and CacheNode for a string; null when it has none. */
 	NodeTable params;
+	/** Ids of the effect models (ModelDefinition3) shown with the loc; null for none. */
+	public int[] effectIds;
 
 	/**
 	 * The loc this one currently turns into, or null. Only a value below morphIds.length - 1 picks
@@ -146,13 +148,12 @@ public class LocDefinition {
 	}
 
 	/**
-	 * The loc's model for a shape at a rotation (0 to 3 in quarter turns; 4 to 7 the same turned
-	 * an eighth further), or null when the shape has no models or they are not all in the archive
-	 * yet. overrides, when given, replaces the shape's model ids, and the colours of extraIds and
-	 * the textures of extraIds2 entry by entry. Models built without overrides are kept in the
-	 * owner's largeCache, which a change of the owner's generation clears.
+	 * The loc's unturned model for a shape, or null when the shape has no models or they are not
+	 * all in the archive yet. overrides, when given, replaces the shape's model ids, and the
+	 * colours of extraIds and the textures of extraIds2 entry by entry. Models built without
+	 * overrides are kept in the owner's largeCache, which a change of the owner's generation clears.
 	 */
-	final ModelLoader loadModel(RenderContext renderer, int flags, int shape, int rotation, TimeData overrides) {
+	final ModelLoader loadModel(RenderContext renderer, int flags, int shape, TimeData overrides) {
 		if (ids == null) {
 			return null;
 		}
@@ -169,7 +170,7 @@ public class LocDefinition {
 			return null;
 		}
 
-		long key = (long) (renderer.contextId * -1836112165) << 40 | (long) (id * -105345673) << 10 | (long) (shape << 3 | rotation);
+		long key = (long) (renderer.contextId * -1836112165) << 40 | (long) (id * -105345673) << 8 | (long) shape;
 		ModelLoader model = null;
 		if (overrides == null) {
 			synchronized (owner.largeCache) {
@@ -196,10 +197,6 @@ public class LocDefinition {
 		}
 
 		ModelData2 data = parts.length == 1 ? parts[0] : new ModelData2(parts, parts.length);
-		int angle = (rotation & 3) * 4096 + (rotation >> 2) * 2048;
-		if (angle != 0) {
-			data.rotateVertices(0, angle, 0);
-		}
 
 		if (overrides != null) {
 			if (overrides.primaryShorts != null) {
@@ -226,9 +223,24 @@ public class LocDefinition {
 		return model;
 	}
 
-	/** Flag bits the ground fitting needs: type 3 tilts the whole model, the others move vertices. */
-	final int contourFlags() {
-		return contourType == 0 ? 0 : contourType == 3 ? 7 : 2;
+	/**
+	 * Flag bits a copy needs to be turned by rotation (0 to 3 in quarter turns, 4 to 7 the same
+	 * an eighth further) and fitted to the ground: type 3 tilts the whole model, the others move
+	 * vertices.
+	 */
+	final int poseFlags(int rotation) {
+		return (rotation == 0 ? 0 : 5) | (contourType == 0 ? 0 : contourType == 3 ? 7 : 2);
+	}
+
+	/** Turns the copy by rotation and fits it to the ground at (x, y, z). */
+	final void place(ModelLoader model, int rotation, Tilemap ground, Tilemap upper, int x, int y, int z) {
+		if (rotation != 0) {
+			model.rotate((rotation & 3) * 4096 + (rotation >> 2) * 2048);
+		}
+
+		if (contourType != 0) {
+			model.applyTransform(contourType, contourParam, ground, upper, x, y, z);
+		}
 	}
 
 	/**
@@ -236,12 +248,12 @@ public class LocDefinition {
 	 * at (x, y, z), with the caller's flags; null while the model is not ready.
 	 */
 	public final ModelLoader buildModel(RenderContext renderer, int flags, int shape, int rotation, Tilemap ground, Tilemap upper, int x, int y, int z, PathFinder animation, TimeData overrides, int guard) {
-		int buildFlags = flags | contourFlags();
+		int buildFlags = flags | poseFlags(rotation);
 		if (animation != null) {
 			buildFlags |= animation.requiredFlags(913168670);
 		}
 
-		ModelLoader base = loadModel(renderer, buildFlags, shape, rotation, overrides);
+		ModelLoader base = loadModel(renderer, buildFlags, shape, overrides);
 		if (base == null) {
 			return null;
 		}
@@ -251,9 +263,7 @@ public class LocDefinition {
 			animation.applyTo(model, 0, 1140309034);
 		}
 
-		if (contourType != 0) {
-			model.applyTransform(contourType, contourParam, ground, upper, x, y, z);
-		}
+		place(model, rotation, ground, upper, x, y, z);
 
 		model.setFlags(flags);
 		return model;
@@ -264,15 +274,13 @@ public class LocDefinition {
 	 * withShadow is set (else null); null while the model is not ready.
 	 */
 	public final ObjectPair resolveModel(RenderContext renderer, int flags, int shape, int rotation, Tilemap ground, Tilemap upper, int x, int y, int z, boolean withShadow, TimeData overrides, short guard) {
-		ModelLoader base = loadModel(renderer, flags | contourFlags(), shape, rotation, overrides);
+		ModelLoader base = loadModel(renderer, flags | poseFlags(rotation), shape, overrides);
 		if (base == null) {
 			return null;
 		}
 
-		ModelLoader model = base.copy((byte) 4, flags | contourFlags(), true);
-		if (contourType != 0) {
-			model.applyTransform(contourType, contourParam, ground, upper, x, y, z);
-		}
+		ModelLoader model = base.copy((byte) 4, flags | poseFlags(rotation), true);
+		place(model, rotation, ground, upper, x, y, z);
 
 		model.setFlags(flags);
 		return new ObjectPair(model, withShadow ? model.updateHandle(null) : null);
@@ -296,5 +304,28 @@ public class LocDefinition {
 
 		CacheNode node = (CacheNode) params.get(key);
 		return node == null ? defaultValue : (String) node.value;
+	}
+
+	/**
+	 * Whether every model of every shape is in the model archive. &= checks every model, so each
+	 * one is requested even after one is missing.
+	 */
+	public final boolean r(byte guard) {
+		if (modelGroups == null) {
+			return true;
+		}
+
+		boolean ready = true;
+		for (int[] group : modelGroups) {
+			for (int model : group) {
+				ready &= owner.fallbackArchive.isFileReady(model, 0, (byte) 3);
+			}
+		}
+
+		return ready;
+	}
+
+	public final int[] getModelIds(int guard) {
+		return effectIds;
 	}
 }

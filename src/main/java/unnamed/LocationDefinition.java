@@ -752,7 +752,7 @@ public class LocationDefinition {
                                 // 99,999,998. The same expression also feeds the writeShort calls
                                 // and the writeByte call below.
                                 tmp.writeInt((int) (Math.random() * 9.9999999E07), -240510473);
-                                tmp.writeByte(GameSettings.current.getLanguage(-15440371), -1117205494);
+                                tmp.writeByte(BuildFlags.textSource.getId(-15440371), -1117205494);
                                 tmp.writeShort(2063494359 * client.buildNumber, 1391215304);
                                 for (int i = 0; i < 6; i++) {
                                     if (seed >= 654293276) {
@@ -846,12 +846,12 @@ public class LocationDefinition {
                             String sessionSnd = HostServices.sessionSource.read(-579875555);
                             openSession: {
                                 // With a launcher session, the session is first opened through
-                                // SessionLauncher. Only if that fails does the URL opener run.
+                                // ScriptDispatcher2.dispatch. Only if that fails does the URL opener run.
                                 if (client.launcherSession) {
                                     if (seed >= 654293276) {
                                         return;
                                     }
-                                    if (SessionLauncher.tryOpen(sessionFst, 1, sessionSnd, (short) 26262)) {
+                                    if (ScriptDispatcher2.dispatch(sessionFst, 1, sessionSnd, (short) 26262)) {
                                         break openSession;
                                     }
                                     if (seed >= 654293276) {
@@ -981,7 +981,7 @@ public class LocationDefinition {
                                 SystemInfo.write(bf, -376416898);
                                 bf.writeString(client.clientToken, 88860704);
                                 bf.writeShort(client.buildNumber * 2063494359, 125635792);
-                                ByteBuffer2 data = Options.current.encode((byte) 59);
+                                ByteBuffer2 data = ClientRuntime.sessionManager.encode((byte) 59);
                                 bf.writeByte(data.position * -469647615, -1425736442);
                                 bf.writeBytes(data.data, 0, -469647615 * data.position, 2085132635);
                                 // detailsSent is set as soon as the packet body is built, before
@@ -1010,7 +1010,7 @@ public class LocationDefinition {
                                 if (null != client.extraInfo) {
                                     bf.writeString(client.extraInfo, 1487513432);
                                 }
-                                bf.writeByte(NativeLibraries.loader.isLoaded("jagtheora", (short) 452) ? 1 : 0, -325508161);
+                                bf.writeByte(SoundSlot.loader.hasLibrary("jagtheora", (short) 452) ? 1 : 0, -325508161);
                                 int launcherFlag;
                                 if (client.launcherSession) {
                                     if (seed >= 654293276) {
@@ -1104,10 +1104,10 @@ public class LocationDefinition {
                                     }
                                 }
                                 bf.writeByte(208769109 * client.gameMode.id, 461772275);
-                                bf.writeByte(GameSettings.current.getLanguage(-1001088022), -2079548722);
+                                bf.writeByte(BuildFlags.textSource.getId(-1001088022), -2079548722);
                                 SystemInfo.write(bf, 598444717);
                                 bf.writeString(client.clientToken, 1122938084);
-                                ByteBuffer2 data = Options.current.encode((byte) 79);
+                                ByteBuffer2 data = ClientRuntime.sessionManager.encode((byte) 79);
                                 bf.writeByte(-469647615 * data.position, -319704415);
                                 bf.writeBytes(data.data, 0, -469647615 * data.position, 2086619641);
                                 ByteBuffer2 tempData = new ByteBuffer2(Preferences.store.encodedLength(-1106184750));

@@ -176,8 +176,8 @@ public class ModelLoader2 {
 				PlayerUpdate.checkReconnect(1833106055);
 				return;
 			}
-			// ByteUtil is initialized on each tick until GameFlags.loaded is set.
-			if (!GameFlags.loaded) ByteUtil.initialize(264883785);
+			// The camera controllers are made on the first tick; initRenderer sets CameraHelper.initialized.
+			if (!CameraHelper.initialized) ControlMode.initRenderer(264883785);
 			// Handles at most 100 incoming packets per call, so a flood cannot stall the tick.
 			// Packets left over wait for the next call.
 			for (int packetCount = 0; packetCount < 100; ++packetCount) {

@@ -1859,26 +1859,26 @@ public class Npc extends Target {
     }
 
     /**
-     * The text size setting is scaled by the current text scale factor.
+     * The text stays up for the defaults config's overhead seconds, counted in client ticks.
      */
     public void sayTextAt(String text, int anim, int color) {
-        this.sayTextInternal(text, anim, color, TextScale.get(-154641495) * (1654237675 * GeneralUtils.locationDef.mode), -1631892839);
+        this.setOverhead(text, anim, color, Toggle2.millisPerTick(-154641495) * (1654237675 * GeneralUtils.locationDef.mode), -1631892839);
     }
 
     public void sayText(String text, int anim, int color, int xTextOffset) {
         try {
-            this.sayTextInternal(text, anim, color, TextScale.get(103652587) * (1654237675 * GeneralUtils.locationDef.mode), -1129463628);
+            this.setOverhead(text, anim, color, Toggle2.millisPerTick(103652587) * (1654237675 * GeneralUtils.locationDef.mode), -1129463628);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.hu(").append(')').toString());
         }
     }
 
     public void sayTextB(String text, int anim, int color) {
-        this.sayTextInternal(text, anim, color, TextScale.get(-629551164) * (1654237675 * GeneralUtils.locationDef.mode), -1213997092);
+        this.setOverhead(text, anim, color, Toggle2.millisPerTick(-629551164) * (1654237675 * GeneralUtils.locationDef.mode), -1213997092);
     }
 
     public void sayTextC(String text, int anim, int color) {
-        this.sayTextInternal(text, anim, color, TextScale.get(2136690850) * (1654237675 * GeneralUtils.locationDef.mode), -1214126209);
+        this.setOverhead(text, anim, color, Toggle2.millisPerTick(2136690850) * (1654237675 * GeneralUtils.locationDef.mode), -1214126209);
     }
 
     /**

@@ -630,8 +630,8 @@ public class ResourceSlots {
 				int slot = buf.readSmallUnsigned((short) 4318);
 				// A repeated slot replaces the earlier entry, and slots never listed stay null.
 				SceneEntry scene = Bounds.entries[slot] = new SceneEntry();
-				scene.sortKey = buf.readUnsignedByte((byte) 85) * -2035353657;
-				scene.timestamp = buf.readInt((short) 5890) * 2024129897;
+				scene.slot = buf.readUnsignedByte((byte) 85) * -2035353657;
+				scene.flags = buf.readInt((short) 5890) * 2024129897;
 				// The absolute index is restored from the offset. Slot 3 with minIndex 100 gives
 				// 103.
 				scene.index = 1356016107 * (slot + Bounds.minIndex * -1974590805);

@@ -31,7 +31,7 @@ public class ScriptOps9 {
             if (i != -59068389) {
                return;
             }
-            Bounds.entries[index].offset = -1271809625 * value;
+            Bounds.entries[index].population = -1271809625 * value;
          }
       }
    }

@@ -412,7 +412,7 @@ final public class SpawnedLoc extends Node2 {
                 if (!useTarget) {
                     ExperienceTable.drawSceneTile(loc.locId * 1113959927, -560852781 * loc.plane, -1982699811 * loc.tileX, 1799154555 * loc.tileY, 266017099 * loc.animId, loc.animSlot * -1742039133, loc.animFrame * -1321438743, -1, -1485044252);
                 } else {
-                    Messages.updateLoc(loc.locId * 1113959927, loc.plane * -560852781, loc.tileX * -1982699811, 1799154555 * loc.tileY, (TimeData)null, 2044415878);
+                    ViewUtil.dispatchToObject(loc.locId * 1113959927, loc.plane * -560852781, loc.tileX * -1982699811, 1799154555 * loc.tileY, (TimeData)null, 2044415878);
                 }
 
                 loc.unlink(1275852527);
@@ -421,7 +421,7 @@ final public class SpawnedLoc extends Node2 {
             if (!useTarget) {
                 ExperienceTable.drawSceneTile(1113959927 * loc.locId, loc.plane * -560852781, -1982699811 * loc.tileX, 1799154555 * loc.tileY, -2058332077 * loc.rotateFrom, loc.duration * 270404503, loc.rotateTo * 178258173, -1, 625583893);
             } else {
-                Messages.updateLoc(loc.locId * 1113959927, -560852781 * loc.plane, -1982699811 * loc.tileX, loc.tileY * 1799154555, loc.target, 1055140101);
+                ViewUtil.dispatchToObject(loc.locId * 1113959927, -560852781 * loc.plane, -1982699811 * loc.tileX, loc.tileY * 1799154555, loc.target, 1055140101);
             }
 
             loc.needsRefresh = false;
@@ -520,13 +520,13 @@ final public class SpawnedLoc extends Node2 {
             Drawable drawable = locHandler.findLoc(plane, layer, x, y, (byte) -11);
             if (drawable != null) {
                 if (drawable instanceof ModelRenderer) {
-                    ((ModelRenderer)drawable).setTimeData(target, 403244684);
+                    ((ModelRenderer)drawable).attachListener(target, 403244684);
                 } else if (drawable instanceof SceneEntity) {
                     ((SceneEntity)drawable).drawWithFlag(target, 1169293416);
                 } else if (drawable instanceof DirectionTable) {
-                    ((DirectionTable)drawable).setTimeData(target, (byte) 1);
+                    ((DirectionTable)drawable).attach(target, (byte) 1);
                 } else if (drawable instanceof ActorEntity) {
-                    ((ActorEntity)drawable).setTimeData(target, -1751684765);
+                    ((ActorEntity)drawable).setRotation(target, -1751684765);
                 }
             }
 

@@ -523,7 +523,7 @@ public abstract class Task {
 	 * All four widget caches are cleared together so that none keeps entries the others have
 	 * dropped.
 	 */
-	public static void clearWidgetCaches(int guard) {
+	public static void clearPending(int guard) {
 		try {
 			WidgetNode.cacheA.clear((short) -15010);
 			WidgetNode.cacheB.clear((short) -1358);

@@ -91,12 +91,12 @@ public class WidgetOpAction extends Action {
 					
 					SceneEntry entry = SceneCache.lookupIndexed(1722960807 * ServerConfig.cursor, 1710785078);
 					if (null != entry) {
-						int id = entry.resolvedId * 1723931823;
+						int id = entry.revision * 1723931823;
 						if (id == -1) {
 							// Only one resolve request is outstanding at a time; it is reused
 							// until it yields an id.
 							if (ServerConfig.pendingRequest == null) {
-								ServerConfig.pendingRequest = client.requestSource.pingHost(entry.source, 1881160881);
+								ServerConfig.pendingRequest = client.requestSource.pingHost(entry.label, 1881160881);
 							}
 							
 							int loadedID = ServerConfig.pendingRequest.stamp * -758662489;
@@ -111,7 +111,7 @@ public class WidgetOpAction extends Action {
 							
 							// The resolved id is cached on the entry, and the request is cleared
 							// so the next unresolved entry starts its own.
-							entry.resolvedId = loadedID * -71321009;
+							entry.revision = loadedID * -71321009;
 							ServerConfig.cursor -= 998134761;
 							ServerConfig.pendingRequest = null;
 							continue;

@@ -1348,7 +1348,7 @@ public class WidgetRenderer {
 							} else {
 								appearance = null;
 							}
-							model = stacked.buildModelCached(Cipher.sharedSource, flags, 1, appearance, npc.animator, 0, 0, 0, 0, -223857409);
+							model = stacked.getModel(Cipher.sharedSource, flags, 1, appearance, npc.animator, 0, 0, 0, 0, -223857409);
 							if (model != null) {
 								// yOffset is half the model height, negated, and is added to the
 								// vertical translation at line 1336.
