@@ -466,7 +466,7 @@ public class ArchiveIndex3 {
 
 			ViewportBounds.offsetXTile = -23735857 * x;
 			ViewportBounds.offsetYTile = 1714800261 * y;
-			ViewportBounds.initLoadRequest = saturation;
+			ViewportBounds.labelFlag = saturation;
 			ViewportBounds.setArea(mode);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lo.cj(" + ')');

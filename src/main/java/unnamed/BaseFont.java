@@ -25,6 +25,13 @@ public abstract class BaseFont {
 	int baseTextColor;
 	int baseShadowColor;
 
+	/**
+	 * How far each glyph of the line being drawn is moved, indexed by its character's place in the
+	 * text; null leaves the glyphs in place. Set only while a moving overhead text is drawn.
+	 */
+	int[] glyphOffsetsX;
+	int[] glyphOffsetsY;
+
 	BaseFont(RenderContext renderer, ByteDump metrics) {
 		this.renderer = renderer;
 		this.metrics = metrics;
@@ -77,6 +84,59 @@ public abstract class BaseFont {
 			this.startText(color, shadow);
 			this.drawLine(text, x - this.metrics.getStringWidth(text, null, -949884819) / 2, y - this.ascent(), null, null, null, 0, 0);
 		}
+	}
+
+	/**
+	 * Draws one line centred on x, with y its baseline, its glyphs riding a wave that runs along
+	 * the line as cycle advances.
+	 */
+	public final void drawWave(String text, int x, int y, int color, int shadow, int cycle, int guard) {
+		if (text != null) {
+			int[] offsetsY = new int[text.length()];
+			for (int index = 0; index < offsetsY.length; ++index) {
+				offsetsY[index] = (int) (Math.sin(index * 0.6D + cycle * 0.25D) * 4.0D);
+			}
+			this.drawMoving(text, x, y, color, shadow, null, offsetsY);
+		}
+	}
+
+	/**
+	 * As drawWave, each glyph also swaying left and right, at another pace than it rises and falls.
+	 */
+	public final void drawWaveBounce(String text, int x, int y, int color, int shadow, int cycle, int guard) {
+		if (text != null) {
+			int[] offsetsX = new int[text.length()];
+			int[] offsetsY = new int[text.length()];
+			for (int index = 0; index < offsetsY.length; ++index) {
+				offsetsX[index] = (int) (Math.sin(index * 0.4D + cycle * 0.2D) * 4.0D);
+				offsetsY[index] = (int) (Math.sin(index * 0.7D + cycle * 0.25D) * 4.0D);
+			}
+			this.drawMoving(text, x, y, color, shadow, offsetsX, offsetsY);
+		}
+	}
+
+	/**
+	 * Draws one line centred on x, with y its baseline, its glyphs shaking up and down; the shaking
+	 * dies down as progress goes from 0 to 150 over the text's life.
+	 */
+	public final void drawShake(String text, int x, int y, int color, int shadow, int cycle, int progress, byte guard) {
+		if (text != null) {
+			double amplitude = Math.max(0, 150 - progress) * 6.0D / 150.0D;
+			int[] offsetsY = new int[text.length()];
+			for (int index = 0; index < offsetsY.length; ++index) {
+				offsetsY[index] = (int) (Math.sin(index * 1.3D + cycle * 1.1D) * amplitude);
+			}
+			this.drawMoving(text, x, y, color, shadow, null, offsetsY);
+		}
+	}
+
+	void drawMoving(String text, int x, int y, int color, int shadow, int[] offsetsX, int[] offsetsY) {
+		this.startText(color, shadow);
+		this.glyphOffsetsX = offsetsX;
+		this.glyphOffsetsY = offsetsY;
+		this.drawLine(text, x - this.metrics.getStringWidth(text, null, -949884819) / 2, y - this.ascent(), null, null, null, 0, 0);
+		this.glyphOffsetsX = null;
+		this.glyphOffsetsY = null;
 	}
 
 	/**
@@ -218,16 +278,18 @@ public abstract class BaseFont {
 				x += this.metrics.kerning[previous][code];
 			}
 			int advance = this.metrics.glyphWidths[code] & 255;
+			int glyphX = this.glyphOffsetsX == null ? x : x + this.glyphOffsetsX[index];
+			int glyphY = this.glyphOffsetsY == null ? y : y + this.glyphOffsetsY[index];
 			if (mask == null) {
 				if (this.shadowColor != -1) {
-					this.c((char) code, x + 1, y + 1, this.shadowColor, true);
+					this.c((char) code, glyphX + 1, glyphY + 1, this.shadowColor, true);
 				}
-				this.i((char) code, x, y, this.textColor, true);
+				this.i((char) code, glyphX, glyphY, this.textColor, true);
 			} else {
 				if (this.shadowColor != -1) {
-					this.drawTexturedCharacter((char) code, x + 1, y + 1, this.shadowColor, true, mask, maskX, maskY);
+					this.drawTexturedCharacter((char) code, glyphX + 1, glyphY + 1, this.shadowColor, true, mask, maskX, maskY);
 				}
-				this.drawCharacter((char) code, x, y, this.textColor, true, mask, maskX, maskY);
+				this.drawCharacter((char) code, glyphX, glyphY, this.textColor, true, mask, maskX, maskY);
 			}
 			int baseline = y + this.ascent();
 			if (this.strikeColor != -1) {

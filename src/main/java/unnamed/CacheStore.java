@@ -83,6 +83,42 @@ public class CacheStore {
 	}
 
 	/**
+	 * Drops the definitions and built models left unused for age expiry passes.
+	 */
+	public void expire(int age, int guard) {
+		synchronized (this.definitions) {
+			this.definitions.expireOlder(age, 2102232463);
+		}
+		synchronized (this.modelCache) {
+			this.modelCache.expireOlder(age, 2139383384);
+		}
+	}
+
+	/**
+	 * Drops every definition and built model.
+	 */
+	public void clear(byte guard) {
+		synchronized (this.definitions) {
+			this.definitions.clearAll((short) -15332);
+		}
+		synchronized (this.modelCache) {
+			this.modelCache.clearAll((short) -6346);
+		}
+	}
+
+	/**
+	 * Drops the definitions and built models that are only softly held.
+	 */
+	public void trim(int guard) {
+		synchronized (this.definitions) {
+			this.definitions.touchEntries(413012356);
+		}
+		synchronized (this.modelCache) {
+			this.modelCache.touchEntries(682832089);
+		}
+	}
+
+	/**
 	 * Splits text at every separator. Adjacent separators give empty strings, and text without a
 	 * separator gives a one-element array.
 	 */

@@ -693,7 +693,7 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     return;
                                 }
-                                Servers.gameServer.cycleState((byte) -50);
+                                ServerConfig.defaultRecord.cycleState((byte) -50);
                             } else {
                                 Servers.lobbyServer.cycleState((byte) -91);
                             }
@@ -711,7 +711,7 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     throw new IllegalStateException();
                                 }
-                                LoginController.connection.open(LinkedListIterator.createConnection(Servers.gameServer.connect(1349020517), 15000, 1242887398), Servers.gameServer.host, (byte) -50);
+                                LoginController.connection.open(LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 1242887398), ServerConfig.defaultRecord.host, (byte) -50);
                             } else {
                                 LoginController.connection.open(LinkedListIterator.createConnection(Servers.lobbyServer.connect(1349020517), 15000, 948021348), Servers.lobbyServer.host, (byte) -41);
                             }
@@ -1038,11 +1038,11 @@ public class LocationDefinition {
                                 // worldChanged is 1 when no current world is known or its id
                                 // differs from the game server's id. It is 0 only when the two ids
                                 // match.
-                                if (null != Servers.currentWorld) {
+                                if (null != ServerConfig.pendingRecord) {
                                     if (seed >= 654293276) {
                                         while (true) {}
                                     }
-                                    if (-1368546933 * Servers.currentWorld.identity == -1368546933 * Servers.gameServer.identity) {
+                                    if (-1368546933 * ServerConfig.pendingRecord.identity == -1368546933 * ServerConfig.defaultRecord.identity) {
                                         worldChanged = 0;
                                     } else {
                                         worldChanged = 1;
@@ -1649,17 +1649,17 @@ public class LocationDefinition {
                                         newPlayer = false;
                                     }
                                     client.newPlayer = newPlayer;
-                                    Servers.currentWorld = new ExceptionWrapper();
-                                    Servers.currentWorld.identity = bf.readUnsignedShort(-1967463183) * -1013842397;
+                                    ServerConfig.pendingRecord = new ErrorWrapper();
+                                    ServerConfig.pendingRecord.identity = bf.readUnsignedShort(-1967463183) * -1013842397;
                                     // A world id of 65535 is replaced with a fixed stored value
                                     // before the host string is read.
-                                    if (65535 == Servers.currentWorld.identity * -1368546933) {
+                                    if (65535 == ServerConfig.pendingRecord.identity * -1368546933) {
                                         if (seed >= 654293276) {
                                             while (true) {}
                                         }
-                                        Servers.currentWorld.identity = 1013842397;
+                                        ServerConfig.pendingRecord.identity = 1013842397;
                                     }
-                                    Servers.currentWorld.host = bf.readString(-1284340027);
+                                    ServerConfig.pendingRecord.host = bf.readString(-1284340027);
                                     // Outside the live environment, both ports are derived
                                     // linearly from the world id, so each world gets its own pair
                                     // of ports.
@@ -1667,8 +1667,8 @@ public class LocationDefinition {
                                         if (seed >= 654293276) {
                                             return;
                                         }
-                                        Servers.currentWorld.defaultPort = -93961536 + Servers.currentWorld.identity * 1454296585;
-                                        Servers.currentWorld.altPort = 832766480 + Servers.currentWorld.identity * -1579755873;
+                                        ServerConfig.pendingRecord.defaultPort = -93961536 + ServerConfig.pendingRecord.identity * 1454296585;
+                                        ServerConfig.pendingRecord.altPort = 832766480 + ServerConfig.pendingRecord.identity * -1579755873;
                                     }
                                     if (Config.environment != Environment.development) {
                                         // On staging, an account whose rights value is 2 or more
@@ -1685,7 +1685,7 @@ public class LocationDefinition {
                                                 return;
                                             }
                                         }
-                                        if (Servers.gameServer.sameEndpoint(Servers.defaultServer, (byte) 16)) {
+                                        if (ServerConfig.defaultRecord.sameEndpoint(Servers.defaultServer, (byte) 16)) {
                                             ServerList.refresh((byte) -49);
                                         }
                                     }
@@ -1885,7 +1885,7 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     throw new IllegalStateException();
                                 }
-                                Servers.gameServer.cycleState((byte) -23);
+                                ServerConfig.defaultRecord.cycleState((byte) -23);
                             } else {
                                 Servers.lobbyServer.cycleState((byte) -20);
                             }

@@ -51,33 +51,34 @@ public class MenuEntry extends Node2 {
     }
 
     /**
-     * Sets slot value 5 on every listed cache. ModelFactory and PoolHolder get 50 instead.
+     * Expires the entries of every listed cache that have gone 5 calls unused (50 for
+     * ModelFactory and PoolHolder).
      */
     static final void resetSlots(int guard) {
         IntStringField.sharedSystem.evictEntryFlagged(5, -786894994);
         GeneralUtil.fileStore.expire( 5, 737277306);
         PunctuationTables.cache.setSlot( 5, (byte) -60);
         client.worldView.getDefinitionCache(-2040586412).updateCaches(5, 1343689381);
-        EnumTable.cache.setSlot( 5, 2099354424);
-        Archives.cache.setSlot( 5, -2051158325);
-        BitMath.cache.setSlot( 5, 16777215);
-        ArrayLookup.cache.setSlot( 5, -1727491081);
-        LoaderHolder.cache.setSlot( 5, 918645543);
+        RegionLoader.sharedCache.releaseEntries( 5, 2099354424);
+        SceneryDefinition.spriteCache.setCacheSize( 5, -2051158325);
+        SequenceTable.settingsCache.removeEntry( 5, 16777215);
+        ModelStore.definitions.expire( 5, -1727491081);
+        ArchiveIndex3.sharedCache.removeEntry( 5, 918645543);
         Config.cache.setSlot( 5, 1474824303);
         CameraControl.cache.setSlot( 5, (byte) 78);
         TextureFormat.cache.setSlot( 5, (short) -14062);
         RegionStore.cache.setSlot( 5, 1491022986);
-        ModelLoader2.cache.setSlot( 5, 1595099996);
-        MapEdges.cache.setSlot( 5, -1514915160);
+        ModelLoader2.sharedStream.evictEntry( 5, 1595099996);
+        ObjectCache.modelCache.evict( 5, -1514915160);
         CacheHolder.cache.setSlot( 5, (byte) -11);
         RegistryHolder.cache.setSlot( 5, -1927977797);
         PathState.cache.setSlot( 5, (byte) 115);
         TileLocator.cache.setSlot( 5, -848055456);
-        EntityDef.cache.setSlot( 5, 1001798023);
+        EntityDefinition.registry.removeFile( 5, 1001798023);
         StoreHolder.cache.setSlot( 5, 1877967159);
         LoginData.cache.setSlot( 5, 2087835246);
         GeneralUtils.cache.setSlot( 5, (byte) 8);
-        BaseHolder.cache.setSlot( 5, -2065689779);
+        ObjectHolder.objectLoader.evictEntry( 5, -2065689779);
         NodeTable.setSlot( 5, (short) 255);
         ModelFactory.setSlot( 50, 654510519);
         PoolHolder.cache.setSlot( 50, (byte) 0);

@@ -14,16 +14,16 @@ public class MessageWriter implements Runnable {
 	FrameSink buffer;
 
 	/**
-	 * Frames go straight to the sink on the caller's thread and skip the message queue and the
-	 * writer thread.
+	 * The location definitions go straight to the sink on the caller's thread and skip the message
+	 * queue and the writer thread.
 	 */
-	public void sendFrame(CompressionUtil data) {
-		buffer.queueFrame(data, 221949797);
+	public void sendFrame(DefinitionCache2 data) {
+		buffer.setDefinitionCache(data, 221949797);
 	}
 
-	public void sendFrameNow(CompressionUtil frame, byte dummy) {
+	public void sendFrameNow(DefinitionCache2 frame, byte dummy) {
 		try {
-			this.buffer.queueFrame(frame, 1399864918);
+			this.buffer.setDefinitionCache(frame, 1399864918);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ln.n(" + ')');
 		}
@@ -125,8 +125,8 @@ public class MessageWriter implements Runnable {
 		return this.running;
 	}
 
-	public void sendFrameDeferred(CompressionUtil frame) {
-		this.buffer.queueFrame(frame, 670169713);
+	public void sendFrameDeferred(DefinitionCache2 frame) {
+		this.buffer.setDefinitionCache(frame, 670169713);
 	}
 
 	public boolean isOpen() {

@@ -270,7 +270,7 @@ public class ModelLoader2 {
 					// The next report request is not made until the clock passes now + 30000.
 					TileUtil.lastTick = 8907191192281021147L * (now + 30000L);
 				}
-			} else if (Clock.nextMonotonicTime(522859678) >= TileUtil.lastTick * 2775020223146717523L) BatchedSpriteDrawer.pendingRequest = client.requestSource.pingHost(RequestTarget.current.key, 2080769213);
+			} else if (Clock.nextMonotonicTime(522859678) >= TileUtil.lastTick * 2775020223146717523L) BatchedSpriteDrawer.pendingRequest = client.requestSource.pingHost(ServerConfig.defaultRecord.host, 2080769213);
 			CacheKey.sendUpdates(-1066076193);
 			ModelBuilder.flushPending((byte) -39);
 			ScriptOpBase scriptOp = (ScriptOpBase) client.uiState.peek((byte) -84);
@@ -449,12 +449,12 @@ public class ModelLoader2 {
 					client.markerType = 0;
 				}
 			}
-			if (ModelOverride.pendingMarker != null) {
+			if (ModelOverride.hoveredEntry != null) {
 				client.markerHoldTicks += 648139749;
 				// A pending marker is held 15 ticks before it is applied and dropped.
 				if (client.markerHoldTicks * 1310732781 >= 15) {
-					ViewRenderer.markSessionSlot(ModelOverride.pendingMarker, 1370313629);
-					ModelOverride.pendingMarker = null;
+					ViewRenderer.markSessionSlot(ModelOverride.hoveredEntry, 1370313629);
+					ModelOverride.hoveredEntry = null;
 				}
 			}
 			// Hover state is cleared each tick and rebuilt only by this tick's input.

@@ -94,8 +94,8 @@ public class Node {
 			// the scroll position is set and the method returns, so drawing starts on a later
 			// call.
 			if (null == FontCache.activeFont || null == ModelCache.activeModel) {
-				FontCache.activeFont = (BaseFont) ResourceManager.loader.loadFont(client.archive, ConfigType.counter * -157684785, true, true, 1138927107);
-				ModelCache.activeModel = ResourceManager.loader.loadModel(client.archive, ConfigType.counter * -157684785, (byte) 0);
+				FontCache.activeFont = (BaseFont) CacheStore.store.getObject(client.cacheStore, ConfigType.counter * -157684785, true, true, 1138927107);
+				ModelCache.activeModel = CacheStore.store.getData(client.cacheStore, ConfigType.counter * -157684785, (byte) 0);
 				if (null != FontCache.activeFont) {
 					if (check == 1) {
 						while(true) {

@@ -488,8 +488,8 @@ public class TextCollator {
             client.worldView.getDefinitionCache(-2040586412).flushAllCaches(2131653999);
             RegionLoader.sharedCache.invalidateAll((byte)45);
             SceneryDefinition.spriteCache.releaseCaches(746008297);
-            WidgetRegistry.cache.reset((short)-315);
-            ModelStore.cache.reset((byte)15);
+            SequenceTable.settingsCache.clearMemory((short)-315);
+            ModelStore.definitions.clear((byte)15);
             ArchiveIndex3.sharedCache.discardEntries((byte)-34);
             CompressedBlockReader.sharedStream.clear(34160);
             ListNode.cache.clear(1594228955);

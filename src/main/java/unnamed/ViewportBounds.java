@@ -13,9 +13,16 @@ public class ViewportBounds extends BaseScene
 
     static int travelX;
     static int travelY;
+    /**
+     * Set while the map's entries answer the pointer: tickCamera queues their menu options.
+     */
     static boolean initLoadRequest;
     static int savedOption = -604482123;
     static int offsetYTile;
+    /**
+     * Set by queueLoad (and ArchiveIndex3.configureView) so the next load starts on the queued
+     * tile rather than on the player.
+     */
     static boolean labelFlag;
     static String[] tooltipLines;
 

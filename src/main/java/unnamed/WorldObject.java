@@ -804,7 +804,7 @@ public class WorldObject {
 
             // Center the camera on the player when inside the map, else on the pending or default position.
             target: {
-               if (!ViewportBounds.initLoadRequest && tileX >= 0) {
+               if (!ViewportBounds.labelFlag && tileX >= 0) {
                   if (guard >= 719952934) {
                      while (true) {
                      }
@@ -857,7 +857,7 @@ public class WorldObject {
                      // the player or the rotation position.
                      ViewportBounds.offsetYTile = -1714800261;
                      ViewportBounds.offsetXTile = 23735857;
-                     ViewportBounds.initLoadRequest = false;
+                     ViewportBounds.labelFlag = false;
                   } else {
                      // The rotation field packs two 14-bit values: bits 14-27 give the first
                      // coordinate and bits 0-13 the second, each masked to 0..16383.
