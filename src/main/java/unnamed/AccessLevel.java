@@ -80,7 +80,7 @@ public class AccessLevel {
 			// The popped value is a count of minutes, widened to long before multiplying by 60000
 			// so large values do not overflow int milliseconds.
 			long minutes = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = DateUtil.formatDateTime(minutes * 60000L, BuildFlags.locale.getName(-1472917014), true, -1404224802) + " UTC";
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = DateUtil.formatDateTime(minutes * 60000L, BuildFlags.textSource.getId(-1472917014), true, -1404224802) + " UTC";
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mu.aan(" + ')');
 		}

@@ -8,18 +8,18 @@ public class ActionTask extends Action {
     final int slot;
 
     @Override
-    public boolean perform() {
+    public boolean isValid() {
         // The slot is stored encoded and is decoded here with the inverse multiplier.
         CacheNode cacheEntry = (CacheNode) client.entryTable.get(slot * -1252995221);
         if (cacheEntry != null) {
-            AudioConstants.invokeOp(SkillType.current, argument * -356065903, -1, (Target) cacheEntry.value, slot * -1252995221, (byte) 64);
+            AudioConstants.invokeOp(SkillType.current, width * -356065903, -1, (Target) cacheEntry.value, slot * -1252995221, (byte) 64);
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean performWithCode(int t) {
+    public boolean isAllowed(int t) {
         try {
             CacheNode entry = (CacheNode) client.entryTable.get(-1252995221 * slot);
             if (entry != null) {
@@ -28,7 +28,7 @@ public class ActionTask extends Action {
                 if (t == -1659887914) {
                     throw new IllegalStateException();
                 }
-                AudioConstants.invokeOp(SkillType.current, argument * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 61);
+                AudioConstants.invokeOp(SkillType.current, width * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 61);
                 return true;
             }
             return false;
@@ -38,20 +38,20 @@ public class ActionTask extends Action {
     }
 
     @Override
-    public boolean performQuick() {
+    public boolean isClickable() {
         CacheNode entry = (CacheNode) client.entryTable.get(slot * -1252995221);
         if (entry != null) {
-            AudioConstants.invokeOp(SkillType.current, argument * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 115);
+            AudioConstants.invokeOp(SkillType.current, width * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 115);
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean performAlt() {
+    public boolean isHoverable() {
         CacheNode entry = (CacheNode) client.entryTable.get(slot * -1252995221);
         if (entry != null) {
-            AudioConstants.invokeOp(SkillType.current, argument * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 33);
+            AudioConstants.invokeOp(SkillType.current, width * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 33);
             return true;
         }
         return false;

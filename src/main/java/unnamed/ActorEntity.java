@@ -652,7 +652,7 @@ public class ActorEntity extends BaseActor implements Drawable
 					return;
 				return;
 			}
-			if (!Status.isLoaded(1001425772))
+			if (!ModelBuffer.isClientReady(1001425772))
 			{
 				if (i <= -1307651949)
 					return;

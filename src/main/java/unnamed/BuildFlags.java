@@ -22,6 +22,13 @@ public class BuildFlags {
 	static final int minLevelLimit = 104;
 	static final int tier3Threshold = 10038;
 	public static Language textSource;
+	/**
+	 * Graphics detection skips the renderer mode (1, 2 or 3) whose flag is set and records that in
+	 * the detection flags (16, 8, 32). The code sets none of them.
+	 */
+	static boolean disableMode1;
+	static boolean disableMode2;
+	static boolean disableMode3;
 	static final int tier2Threshold = 5041;
 	static final long archiveHashMask = 60129613779L;
 	static FontRenderer pendingRequest;

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * The source that spot-animation definitions are built from (the model archive, the cache of
- * built models and the lighting factor), and a few values shared across the client: the archive
- * of the frame definitions, the font cache and the camera's horizontal scroll.
+ * Loader of the spot-animation definitions (ModelStore.definitions) and the source their models
+ * are built from (the model archive, the cache of built models and the lighting factor), and a
+ * few values shared across the client: the archive of the frame definitions, the font cache and
+ * the camera's horizontal scroll.
  */
 public class CacheStore {
 	/**
@@ -45,11 +46,12 @@ public class CacheStore {
 
 	/**
 	 * The definition archive's group of this kind (BitMode.mode13, eight bits of id per group) is
-	 * the one no other loader reads.
+	 * the one no other loader reads. The caches are sized as the npc loader's (64 definitions, 50
+	 * models).
 	 */
 	public CacheStore(Status status, Language language, IndexedCache definitionArchive, IndexedCache archive) {
 		this.definitions = new ObjectCache3(64);
-		this.modelCache = new ObjectCache3(60);
+		this.modelCache = new ObjectCache3(50);
 		this.definitionArchive = definitionArchive;
 		this.archive = archive;
 	}

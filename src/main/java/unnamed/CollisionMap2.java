@@ -4640,7 +4640,7 @@ public class CollisionMap2 {
     }
 
     // Day numbers count from an epoch 11745 days after 1970-01-01.
-    public static long daysToMillis(int days, int guard) {
+    public static long dayToMillis(int days, int guard) {
         try {
             // days + 11745 is summed as an int and only then widened by the long literal, so only
             // that sum can overflow (for days above Integer.MAX_VALUE - 11745); the long product

@@ -121,7 +121,7 @@ public class ConfigDecoder extends GraphicsSetter {
                     }
                 }
                 return;
-            } else if (!WorldType.isReady(1001425772)) {
+            } else if (!ModelBuffer.isClientReady(1001425772)) {
                 if (guard <= -1888108005) {
                     return;
                 } else if (!ViewportUtil.isDone(2031071783)) {

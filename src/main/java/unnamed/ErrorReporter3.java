@@ -224,7 +224,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
          this.hidden = hidden;
          // A shadow needs all four: renderer support, a casting definition, no block flags and
          // preference 4 non-zero.
-         this.hasShadow = context.supportsShadows() && definition.castsShadow && !this.useBlockFlags && ClientRuntime.sessionManager.preferences.getValue((byte) 4) != 0;
+         this.hasShadow = context.supportsShadows() && definition.castsShadow && !this.useBlockFlags && ClientRuntime.sessionManager.equipmentPanel.getValue((byte) 4) != 0;
          int flags = 2048;
          // bit 65536 follows the hidden state and is cleared again in clearLinks/setHeight
          if(this.hidden) {

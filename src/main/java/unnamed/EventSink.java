@@ -227,7 +227,7 @@ public abstract class EventSink {
 		try {
 			IntStringField.sharedSystem.flushLocked((byte) 19);
 			GeneralUtil.fileStore.clear((byte) 9);
-			PunctuationTables.cache.clear((byte) 5);
+			ScriptOps3.fileStore.rebuild((byte) 5);
 			client.worldView.getDefinitionCache(-2040586412).clearAllCaches((byte) 26);
 			RegionLoader.sharedCache.flushPrimary(-1784948488);
 			SceneryDefinition.cache.removeSoftEntries();
@@ -246,10 +246,10 @@ public abstract class EventSink {
 			TileLocator.cache.reset((short) 1952);
 			EntityDefinition.registry.reset((byte) 1);
 			AssetStore.cache.clear((byte) 8);
-			GeneralUtil.fileStore.clear((byte) 64);
+			LoginController.worldList.releaseSecondary((byte) 64);
 			GeneralUtils.cache.clear((byte) -55);
 			ObjectHolder.objectLoader.flushCaches(-494110893);
-			NetStream.clearCaches(-402788371);
+			ModelBuilder.trimCaches();
 			ChunkUtil.clearLookups(-1109446775);
 			CacheRegistry.cache.clearAll(-345988645);
 			OverlayHelper.reset((byte) -1);

@@ -78,12 +78,12 @@ public class ExperienceTable {
 					throw new IllegalStateException();
 				// The shared cache is used only when the flag is set and both the lock and the
 				// cache are non-null.
-				if (null != ResourceStream.sharedLock && WorldPosition.sharedCache != null)
+				if (null != FontCache.activeFont && WorldPosition.sharedCache != null)
 					resolver = WorldPosition.sharedCache;
 				else
-					resolver = DefaultWorld.defaultResolver;
+					resolver = DefaultWorld.defaultFont;
 			} else
-				resolver = DefaultWorld.defaultResolver;
+				resolver = DefaultWorld.defaultFont;
 			// Updated on every call, including when the default resolver is chosen.
 			GameFlags.resolverOffset = (resolver.offsetX * -49057039 + resolver.offsetY * 129356549);
 			return resolver;

@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * Loader of the client variable definitions (RenderInvoker) from the config archive, created as
+ * EntityDefinition.registry, and statics the code reaches on this name.
+ */
 public class FrameState {
    final ObjectCache3 cache;
    final IndexedCache archive;
@@ -40,11 +44,11 @@ public class FrameState {
       }
    }
 
-   public CachedFile getFileOrLoad(int fileId, byte dummy) {
+   public RenderInvoker getFileOrLoad(int fileId, byte dummy) {
       try {
-         CachedFile cached;
+         RenderInvoker cached;
          synchronized(this.cache) {
-            cached = (CachedFile)this.cache.getValueAndTouch((long)fileId);
+            cached = (RenderInvoker)this.cache.getValueAndTouch((long)fileId);
          }
 
          if (null != cached) {
@@ -59,13 +63,13 @@ public class FrameState {
                data = this.archive.getFile(-1551492579 * ModeTable.mainMode.id, fileId, -714747556);
             }
 
-            CachedFile result = new CachedFile();
+            RenderInvoker result = new RenderInvoker();
             if (data != null) {
                if (dummy == 4) {
                   throw new IllegalStateException();
                }
 
-               result.readFrom(new ByteBuffer2(data), 124446997);
+               result.readUntilEnd(new ByteBuffer2(data), -418699716);
             }
 
             synchronized(this.cache) {
@@ -100,10 +104,10 @@ public class FrameState {
       }
    }
 
-   public CachedFile fetchFile(int fileId) {
-      CachedFile cached;
+   public RenderInvoker fetchFile(int fileId) {
+      RenderInvoker cached;
       synchronized(this.cache) {
-         cached = (CachedFile)this.cache.getValueAndTouch((long)fileId);
+         cached = (RenderInvoker)this.cache.getValueAndTouch((long)fileId);
       }
 
       if (null != cached) {
@@ -114,9 +118,9 @@ public class FrameState {
             data = this.archive.getFile(-1551492579 * ModeTable.mainMode.id, fileId, -1383577382);
          }
 
-         CachedFile result = new CachedFile();
+         RenderInvoker result = new RenderInvoker();
          if (data != null) {
-            result.readFrom(new ByteBuffer2(data), -418699716);
+            result.readUntilEnd(new ByteBuffer2(data), -418699716);
          }
 
          synchronized(this.cache) {
@@ -144,10 +148,10 @@ public class FrameState {
       }
    }
 
-   public CachedFile getFileOrFetch(int fileId) {
-      CachedFile cached;
+   public RenderInvoker getFileOrFetch(int fileId) {
+      RenderInvoker cached;
       synchronized(this.cache) {
-         cached = (CachedFile)this.cache.getValueAndTouch((long)fileId);
+         cached = (RenderInvoker)this.cache.getValueAndTouch((long)fileId);
       }
 
       if (null != cached) {
@@ -158,9 +162,9 @@ public class FrameState {
             data = this.archive.getFile(-1551492579 * ModeTable.mainMode.id, fileId, 196012232);
          }
 
-         CachedFile result = new CachedFile();
+         RenderInvoker result = new RenderInvoker();
          if (data != null) {
-            result.readFrom(new ByteBuffer2(data), 441631397);
+            result.readUntilEnd(new ByteBuffer2(data), -418699716);
          }
 
          synchronized(this.cache) {

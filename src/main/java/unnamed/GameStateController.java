@@ -176,7 +176,7 @@ public class GameStateController {
 			ClientState.setClientState(6, 1665661521);
 			if (GameStateController.resetPending) {
 				GameStateController.resetPending = false;
-				ControlMode.setCredentials(LoginState.pendingFirst, TextDefinition.defaultLabel, -753525448);
+				ControlMode.setCredentials(MiscUtil2.tag, TextDefinition.defaultLabel, -753525448);
 			}
 		} else {
 			PacketHandler.label = stage.completeText.get(BuildFlags.textSource, (byte) 44);
@@ -238,9 +238,9 @@ public class GameStateController {
 		// Marks a reset as pending and clears the stages, so the next tick rebuilds them from the
 		// first stage.
 		resetPending = true;
-		LoginState.pendingFirst = LoginData.defaultFirst;
-		TextDefinition.defaultLabel = LoginData.defaultSecond;
-		SessionUtil.setActive(false, (short) -23824);
+		MiscUtil2.tag = LoginController.username;
+		TextDefinition.defaultLabel = LoginController.password;
+		ClientConstants.logoutAll(false, (short) -23824);
 		ScriptRunner2.stages = null;
 		BufferedPageStream.cacheEntries = null;
 		ClientState.setClientState(12, 1665661521);
@@ -248,9 +248,9 @@ public class GameStateController {
 
 	public static void resetAfterError() {
 		resetPending = true;
-		LoginState.pendingFirst = LoginData.defaultFirst;
-		TextDefinition.defaultLabel = LoginData.defaultSecond;
-		SessionUtil.setActive(false, (short) -16731);
+		MiscUtil2.tag = LoginController.username;
+		TextDefinition.defaultLabel = LoginController.password;
+		ClientConstants.logoutAll(false, (short) -16731);
 		ScriptRunner2.stages = null;
 		BufferedPageStream.cacheEntries = null;
 		ClientState.setClientState(12, 1665661521);

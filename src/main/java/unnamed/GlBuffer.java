@@ -9,7 +9,7 @@ import jaggl.OpenGL;
  * unsupported. bufferName is -1 before creation, 0 for the heap fallback, and a GL name above 0
  * otherwise.
  */
-public abstract class GlBuffer implements BufferHandle {
+public abstract class GlBuffer implements LongTable {
    int bufferName = -1;
    int capacity;
    final GlContext context;
@@ -46,7 +46,7 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public int getSize() {
+   public int size() {
       return this.length;
    }
 
@@ -67,7 +67,7 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public long mapWrite(int offset, int length) {
+   public long getSlot(int offset, int length) {
       OpenGL.glBindBufferARB(this.target, this.bufferName);
       // Maps the whole buffer write-only and offsets the returned pointer; the length argument is
       // not used, and the caller must unmap before drawing.
@@ -75,7 +75,7 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public void unmapBuffer() {
+   public void clearAll() {
       OpenGL.glUnmapBufferARB(this.target);
    }
 
@@ -137,7 +137,7 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public boolean writeRegion(int offset, int length, long address) {
+   public boolean tryInsert(int offset, int length, long address) {
       this.ensureBuffer();
       if(this.bufferName > 0) {
          OpenGL.glBindBufferARB(this.target, this.bufferName);
@@ -150,7 +150,7 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public long mapRange(int start, int length) {
+   public long getKeyLow(int start, int length) {
       OpenGL.glBindBufferARB(this.target, this.bufferName);
       return OpenGL.glMapBufferARB(this.target, 35001) + (long)start;
    }
@@ -173,12 +173,12 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public void unmapRange() {
+   public void reset2() {
       OpenGL.glUnmapBufferARB(this.target);
    }
 
    @Override
-   public long mapAccess(int start, int byteCount) {
+   public long getKeyHigh(int start, int byteCount) {
       OpenGL.glBindBufferARB(this.target, this.bufferName);
       return OpenGL.glMapBufferARB(this.target, 35001) + (long)start;
    }
@@ -201,7 +201,7 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public boolean writeBuffer(int targetPos, int length, long address) {
+   public boolean tryReplace(int targetPos, int length, long address) {
       this.ensureBuffer();
       if(this.bufferName > 0) {
          OpenGL.glBindBufferARB(this.target, this.bufferName);
@@ -214,17 +214,17 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public int getLength() {
+   public int capacity() {
       return this.length;
    }
 
    @Override
-   public int getElementCount() {
+   public int count() {
       return this.length;
    }
 
    @Override
-   public boolean writeChunk(int pos, int length, long dataSource) {
+   public boolean tryRemove(int pos, int length, long dataSource) {
       this.ensureBuffer();
       if(this.bufferName > 0) {
          OpenGL.glBindBufferARB(this.target, this.bufferName);
@@ -237,7 +237,7 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public boolean writeBlock(int offset, int length, long source) {
+   public boolean tryUpdate(int offset, int length, long source) {
       this.ensureBuffer();
       if(this.bufferName > 0) {
          OpenGL.glBindBufferARB(this.target, this.bufferName);
@@ -250,7 +250,7 @@ public abstract class GlBuffer implements BufferHandle {
    }
 
    @Override
-   public boolean writeSpan(int start, int length, long address) {
+   public boolean tryAdd(int start, int length, long address) {
       this.ensureBuffer();
       if(this.bufferName > 0) {
          OpenGL.glBindBufferARB(this.target, this.bufferName);

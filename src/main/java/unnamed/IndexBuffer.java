@@ -4,10 +4,10 @@ package unnamed;
  * Index buffer over GlBuffer. The many interface methods are aliases that forward to the same few
  * base operations, so their behaviour matches whichever alias is called.
  */
-public class IndexBuffer extends GlBuffer implements IndexBufferInterface {
+public class IndexBuffer extends GlBuffer implements PhaseController {
 
 	@Override
-	public void setCapacity(int newCapacity) {
+	public void setCurrentPhase(int newCapacity) {
 		// Takes a count of indices, not bytes; the count is scaled by the format's byte size
 		// before it reaches the base class.
 		super.ensureSize(newCapacity * (this.format.size * -688464953));
@@ -25,117 +25,121 @@ public class IndexBuffer extends GlBuffer implements IndexBufferInterface {
 	}
 
 	@Override
-	public DataType getFormat() {
+	public DataType getCurrentPhase() {
 		return this.format;
 	}
 
 	@Override
-	public DataType getIndexFormat() {
+	public DataType getNextPhase() {
 		return this.format;
 	}
 
 	@Override
-	public void ensureSize(int newSize) {
+	public void setBaseLevel(int newSize) {
 		// Same scaling as setCapacity and resizeBuffer; keep the three in step if the size rule
 		// changes.
 		super.ensureSize(newSize * (this.format.size * -688464953));
 	}
 
 	@Override
-	public void unmapRange() {
-		super.unmapBuffer();
+	public void reset2() {
+		super.clearAll();
 	}
 
 	@Override
-	public int getLength() {
+	public int capacity() {
 		// Returns the base size unchanged, so the length is in the base class's units, not an
 		// index count.
-		return super.getSize();
+		return super.size();
 	}
 
 	@Override
-	public long mapWrite(int offset, int length) {
-		return super.mapWrite(offset, length);
+	public long getSlot(int offset, int length) {
+		return super.getSlot(offset, length);
 	}
 
 	@Override
-	public void unmapBuffer() {
-		super.unmapBuffer();
+	public void clearAll() {
+		super.clearAll();
 	}
 
 	@Override
-	public boolean writeBuffer(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryReplace(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
 	@Override
-	public void destroy() {
+	public void reset() {
 		super.release();
 	}
 
 	@Override
-	public long mapRange(int offset, int length) {
-		return super.mapWrite(offset, length);
+	public long getKeyLow(int offset, int length) {
+		return super.getSlot(offset, length);
 	}
 
 	@Override
-	public void dispose() {
+	public void close() {
 		super.release();
 	}
 
 	@Override
-	public DataType getIndexType() {
+	public DataType getPrevPhase() {
 		return this.format;
 	}
 
 	@Override
-	public DataType getDataType() {
+	public DataType getDefaultPhase() {
 		return this.format;
 	}
 
 	@Override
-	public long mapAccess(int offset, int length) {
-		return super.mapWrite(offset, length);
+	public long getKeyHigh(int offset, int length) {
+		return super.getSlot(offset, length);
 	}
 
 	@Override
-	public void resizeBuffer(int newCapacity) {
+	public void setFallbackLevel(int newCapacity) {
 		super.ensureSize(newCapacity * (this.format.size * -688464953));
 	}
 
 	@Override
-	public boolean writeSpan(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryAdd(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
 	@Override
-	public void release() {
+	public void stop() {
 		super.release();
 	}
 
 	@Override
-	public int getElementCount() {
-		return super.getSize();
+	public int count() {
+		return super.size();
 	}
 
 	@Override
-	public boolean writeChunk(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryRemove(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
 	@Override
-	public int getSize() {
-		return super.getSize();
+	public int size() {
+		return super.size();
 	}
 
 	@Override
-	public boolean writeRegion(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryInsert(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
 	@Override
-	public boolean writeBlock(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryUpdate(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
+	@Override
+	public boolean upload(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
+	}
 }

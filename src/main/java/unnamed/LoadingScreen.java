@@ -19,7 +19,7 @@ public class LoadingScreen {
 		// index, so an index past its end throws ArrayIndexOutOfBoundsException. A count of 0 leaves
 		// an empty array.
 		this.components = new ValueSource2[buffer.readUnsignedByte((byte) 78)];
-		Justification[] types = Renderer.getJustifications((byte) 45);
+		Justification[] types = Justification.values();
 		for (int i = 0; i < this.components.length; ++i) {
 			// A type that matches none of the ten branches in decodeComponent stores null in this
 			// slot. Callers must allow null elements.
@@ -32,7 +32,7 @@ public class LoadingScreen {
 			// The field is replaced before any component is read. If reading throws part way,
 			// components holds the partly filled array.
 			this.components = new ValueSource2[buffer.readUnsignedByte((byte) 74)];
-			Justification[] types = Renderer.getJustifications((byte) 15);
+			Justification[] types = Justification.values();
 
 			for (int i = 0; i < this.components.length; i++) {
 				if (componentId == -1922972659) {
@@ -65,9 +65,9 @@ public class LoadingScreen {
 					throw new IllegalStateException();
 				}
 
-				return LoginData.decode(buffer, -154042229);
+				return DecodedPacket.readFirst(buffer);
 			} else if (type == Justification.ALIGN_RIGHT) {
-				return PlayerSync.decode(buffer, (byte) -14);
+				return SceneObjectDef.decodeA(buffer);
 			} else if (Justification.ALIGN_BOTTOM == type) {
 				if (i <= 65535) {
 					throw new IllegalStateException();
@@ -79,7 +79,7 @@ public class LoadingScreen {
 					throw new IllegalStateException();
 				}
 
-				return AnimLoader.decode(buffer, 1796244170);
+				return ModelCache.readObjectConfig(buffer, 170372568);
 			} else if (type == Justification.ALIGN_LEFT) {
 				if (i <= 65535) {
 					throw new IllegalStateException();
@@ -103,13 +103,13 @@ public class LoadingScreen {
 					throw new IllegalStateException();
 				}
 
-				return SynthTone.decode(buffer, (byte) 0);
+				return SingleValueDef.decodeValueA(buffer);
 			} else if (Justification.ALIGN_STRETCH == type) {
 				if (i <= 65535) {
 					throw new IllegalStateException();
 				}
 
-				return BrowserLauncher2.decode(buffer, (byte) -110);
+				return TileConfig.copyFromStream(buffer);
 			} else {
 				return null;
 			}
@@ -127,13 +127,13 @@ public class LoadingScreen {
 		if (Justification.ALIGN_DEFAULT == type) {
 			return NativeLibraryLoader.readId(buffer);
 		} else if (type == Justification.ALIGN_CENTER) {
-			return LoginData.decode(buffer, -154042229);
+			return DecodedPacket.readSecond(buffer);
 		} else if (type == Justification.ALIGN_RIGHT) {
-			return PlayerSync.decode(buffer, (byte) 7);
+			return SceneObjectDef.decodeB(buffer);
 		} else if (Justification.ALIGN_BOTTOM == type) {
 			return ViewRenderer.decodeAbstractItem(buffer, -1835352380);
 		} else if (Justification.ALIGN_MIDDLE == type) {
-			return AnimLoader.decode(buffer, 975949976);
+			return ModelCache.readObjectConfig(buffer, 170372568);
 		} else if (type == Justification.ALIGN_LEFT) {
 			return SceneEntity.decode(buffer, (short) 28126);
 		} else if (Justification.ALIGN_WRAP == type) {
@@ -141,15 +141,15 @@ public class LoadingScreen {
 		} else if (type == Justification.ALIGN_FILL) {
 			return ComponentType.decode(buffer, 1869153389);
 		} else if (type == Justification.ALIGN_TOP) {
-			return SynthTone.decode(buffer, (byte) 0);
+			return SingleValueDef.decodeValueB(buffer);
 		} else {
-			return Justification.ALIGN_STRETCH == type ? BrowserLauncher2.decode(buffer, (byte) -6) : null;
+			return Justification.ALIGN_STRETCH == type ? TileConfig.copyFromStreamAlt(buffer) : null;
 		}
 	}
 
 	void readCompactComponents(ByteBuffer2 buffer) {
 		this.components = new ValueSource2[buffer.readUnsignedByte((byte) 63)];
-		Justification[] types = Renderer.getJustifications((byte) 75);
+		Justification[] types = Justification.values();
 
 		for (int i = 0; i < this.components.length; ++i) {
 			this.components[i] = this.decodeComponent(buffer, types[buffer.readUnsignedByte((byte) 27)], 84534760);

@@ -26,4 +26,6 @@ public class Localization {
 	// The tooltip text while a login is pending, and the word after the count of further options.
 	static LocalizedText messages = new LocalizedText();
 	static LocalizedText suffixes = new LocalizedText();
+	// The title of the name list overlay (Node.drawOverlay).
+	static LocalizedText menuTitle = new LocalizedText();
 }

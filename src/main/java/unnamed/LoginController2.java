@@ -23,7 +23,7 @@ public class LoginController2 {
 		if(6 != client.gameState*-656181571) {
 			return;
 		}
-		if(!Status.isIdle(1001425772) && !ViewportUtil.isDone(2031071783)) {
+		if(!ModelBuffer.isClientReady(1001425772) && !ViewportUtil.isDone(2031071783)) {
 			ClientState.setClientState(8, 1665661521);
 			return;
 		}
@@ -33,7 +33,7 @@ public class LoginController2 {
 		if(6 != client.gameState*-656181571) {
 			return;
 		}
-		if(!Status.isIdle(1001425772) && !ViewportUtil.isDone(2031071783)) {
+		if(!ModelBuffer.isClientReady(1001425772) && !ViewportUtil.isDone(2031071783)) {
 			ClientState.setClientState(8, 1665661521);
 			return;
 		}
@@ -43,7 +43,7 @@ public class LoginController2 {
 		if(6 != client.gameState*-656181571) {
 			return;
 		}
-		if(!Status.isIdle(1001425772) && !ViewportUtil.isDone(2031071783)) {
+		if(!ModelBuffer.isClientReady(1001425772) && !ViewportUtil.isDone(2031071783)) {
 			ClientState.setClientState(8, 1665661521);
 			return;
 		}

@@ -112,7 +112,7 @@ public abstract class MapRenderer {
 						return;
 					}
 					GameStateController.resetPending = false;
-					ControlMode.setCredentials(LoginState.pendingFirst, TextDefinition.defaultLabel,
+					ControlMode.setCredentials(MiscUtil2.tag, TextDefinition.defaultLabel,
 							-753525448);
 				}
 			} else {

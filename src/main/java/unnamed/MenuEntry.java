@@ -57,7 +57,7 @@ public class MenuEntry extends Node2 {
     static final void resetSlots(int guard) {
         IntStringField.sharedSystem.evictEntryFlagged(5, -786894994);
         GeneralUtil.fileStore.expire( 5, 737277306);
-        PunctuationTables.cache.setSlot( 5, (byte) -60);
+        ScriptOps3.fileStore.evictFile( 5, (byte) -60);
         client.worldView.getDefinitionCache(-2040586412).updateCaches(5, 1343689381);
         RegionLoader.sharedCache.releaseEntries( 5, 2099354424);
         SceneryDefinition.spriteCache.setCacheSize( 5, -2051158325);
@@ -76,7 +76,7 @@ public class MenuEntry extends Node2 {
         TileLocator.cache.setSlot( 5, -848055456);
         EntityDefinition.registry.removeFile( 5, 1001798023);
         StoreHolder.cache.setSlot( 5, 1877967159);
-        LoginData.cache.setSlot( 5, 2087835246);
+        LoginController.worldList.removeEntry( 5, 2087835246);
         GeneralUtils.cache.setSlot( 5, (byte) 8);
         ObjectHolder.objectLoader.evictEntry( 5, -2065689779);
         NodeTable.setSlot( 5, (short) 255);

@@ -121,7 +121,7 @@ public class ModeKind implements ValueSource {
 
 		try {
 
-			if (!Status.isActive(1001425772)) {
+			if (!ModelBuffer.isClientReady(1001425772)) {
 
 				if (flag <= 2) {
 

@@ -188,9 +188,9 @@ public class ModelRenderBuffer extends Node2 {
 	void writeShadedColour(int n, int c, int l, float brightness) {
 		if (materialId != -1) {
 			DateUtil s = host.settings.getEntryPair(materialId, 1092710905);
-			int mtg = s.blendWeight & 255;
+			int mtg = s.weightByte & 255;
 			// mix the colour towards a grey of lightness l by the material's blend weight
-			if (mtg != 0 && s.mode != 4) {
+			if (mtg != 0 && s.modeByte != 4) {
 				// 131586 is 0x020202, so each channel becomes 2*l. For example, l = 100 gives grey
 				// 200,200,200, and l = 127 gives 254 per channel. Above 127 the grey is pure
 				// white.
@@ -323,9 +323,9 @@ public class ModelRenderBuffer extends Node2 {
 	void writeTintedColour(int n, int c, int l, float brightness) {
 		if (materialId != -1) {
 			DateUtil s = host.settings.getEntryPair(materialId, 1020810270);
-			int mtg = s.blendWeight & 255;
+			int mtg = s.weightByte & 255;
 			// mix the colour towards a grey of lightness l by the material's blend weight
-			if (mtg != 0 && s.mode != 4) {
+			if (mtg != 0 && s.modeByte != 4) {
 				int d0;
 				if (l < 0)
 					d0 = 0;
@@ -403,9 +403,9 @@ public class ModelRenderBuffer extends Node2 {
 	void writeBlendedColour(int n, int c, int l, float brightness) {
 		if (materialId != -1) {
 			DateUtil s = host.settings.getEntryPair(materialId, 1912848689);
-			int mtg = s.blendWeight & 255;
+			int mtg = s.weightByte & 255;
 			// mix the colour towards a grey of lightness l by the material's blend weight
-			if (mtg != 0 && s.mode != 4) {
+			if (mtg != 0 && s.modeByte != 4) {
 				int d0;
 				if (l < 0)
 					d0 = 0;
@@ -512,8 +512,8 @@ public class ModelRenderBuffer extends Node2 {
 		byte pl = 10;
 		if (materialId >= 0) {
 			DateUtil s = host.settings.getEntryPair(materialId, -960805646);
-			if (s.mode > 0)
-				pl = s.mode;
+			if (s.modeByte > 0)
+				pl = s.modeByte;
 		}
 		host.requestMode(pl);
 		host.requestMode((byte) 3);
@@ -571,10 +571,10 @@ public class ModelRenderBuffer extends Node2 {
 		if (materialId != -1)
 		{
 			DateUtil s = host.settings.getEntryPair(materialId, 611473499);
-			int mtg = s.blendWeight & 255;
+			int mtg = s.weightByte & 255;
 	
 			// mix the colour towards a grey of lightness l by the material's blend weight
-			if (mtg != 0 && s.mode != 4)
+			if (mtg != 0 && s.modeByte != 4)
 			{
 				int d0;
 				if (l < 0)

@@ -19,18 +19,18 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 		if ( null == model ) {
 			return null;
 		} else {
-			ModelFrame frame = this.j (  );
+			ModelFrame frame = this.getModelFrame (  );
 			Result result = Config2.obtainPooled ( this.isTransparent, 1247598787 );
 			// The model is posed with this entity's bounds before ah is applied with e[0].
 			this.renderState.applyModelUpdate( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, -729527777 );
-			model.ah ( frame, this.e[0], 0 );
+			model.draw ( frame, this.tiles[0], 0 );
 			if ( null != this.renderState.modelHandle ) {
-				context.cp ( this.renderState.modelHandle.h (  ) );
+				context.register ( this.renderState.modelHandle.getHandle (  ) );
 			}
 			// This is recomputed on every prepare and feeds hasFlagsE to hasFlagsH and
 			// isValidPlane.
 			this.hasContent = model.i (  ) || null != this.renderState.modelHandle;
-			final Transform transform = this.q (  );
+			final Transform transform = this.getTransform (  );
 			// The first prepare allocates the sphere. Later prepares hand the existing one to
 			// drawOverlay together with the current rotation.
 			if ( this.cachedModel == null ) {
@@ -52,15 +52,15 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 				}
 				return null;
 			}
-			ModelFrame frame = this.j (  );
+			ModelFrame frame = this.getModelFrame (  );
 			Result result = Config2.obtainPooled ( this.isTransparent, 976780327 );
 			this.renderState.applyModelUpdate( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, 1044865433 );
-			model.ah ( frame, this.e[0], 0 );
+			model.draw ( frame, this.tiles[0], 0 );
 			if ( null != this.renderState.modelHandle ) {
 				if ( guard >= -1572997541 ) {
 					throw new IllegalStateException (  );
 				}
-				context.cp ( this.renderState.modelHandle.h (  ) );
+				context.register ( this.renderState.modelHandle.getHandle (  ) );
 			}
 			boolean contentPresent;
 			// contentPresent ends up equal to model.i() || renderState.modelHandle != null, as in getTileB.
@@ -74,7 +74,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 				contentPresent = true;
 			}
 			this.hasContent = contentPresent;
-			final Transform transform = this.q (  );
+			final Transform transform = this.getTransform (  );
 			if ( this.cachedModel == null ) {
 				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, (byte) -20 );
 			} else {
@@ -372,10 +372,10 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			this.hasContent = true;
 			// ActorState gets a back-reference to this entity and the window size set up by the
 			// superclass constructor.
-			this.renderState = new ActorState ( context, defCache, locDef, shape, rotation, this.shortWindowSize, plane, this, suppressTransparency, option );
+			this.renderState = new ActorState ( context, defCache, locDef, shape, rotation, this.plane, plane, this, suppressTransparency, option );
 			// Transparency is fixed here and only read when a prepare method obtains its Result.
 			this.isTransparent = 0 != -1646175401 * locDef.blocked && !suppressTransparency;
-			this.gv ( 1, (byte) -5 );
+			this.resetTiles ( 1, (byte) -5 );
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.<init>(" + ')' );
 		}
@@ -396,7 +396,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 		// is left unchanged.
 		ModelLoader model = this.renderState.buildModel( context, 262144, true, true, (byte) 19 );
 		if ( null != model ) {
-			this.renderState.applyModelUpdate( context, model, this.j (  ), this.minX, this.maxX, this.minY, this.maxY, false, 997449496 );
+			this.renderState.applyModelUpdate( context, model, this.getModelFrame (  ), this.minX, this.maxX, this.minY, this.maxY, false, 997449496 );
 		}
 
 	}
@@ -406,7 +406,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 		try {
 			ModelLoader model = this.renderState.buildModel( context, 131072, false, false, (byte) -64 );
 			// Without a loaded model the point never counts as hit.
-			return null == model ? false : model.aw ( x, y, this.j (  ), false, 0 );
+			return null == model ? false : model.hitTest ( x, y, this.getModelFrame (  ), false, 0 );
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.bo(" + ')' );
 		}
@@ -421,7 +421,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 					while ( true ) {
 					}
 				}
-				this.renderState.applyModelUpdate( context, model, this.j (  ), this.minX, this.maxX, this.minY, this.maxY, false, 1752622011 );
+				this.renderState.applyModelUpdate( context, model, this.getModelFrame (  ), this.minX, this.maxX, this.minY, this.maxY, false, 1752622011 );
 			}
 		} catch ( RuntimeException ex ) {
 			throw ExceptionWrapper.wrapException ( ex, "xh.bn(" + ')' );
@@ -464,13 +464,13 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 	@Override
 	boolean checkBounds ( RenderContext context, int x, int y ) {
 		ModelLoader model = this.renderState.buildModel( context, 131072, false, false, (byte) 60 );
-		return null == model ? false : model.aw ( x, y, this.j (  ), false, 0 );
+		return null == model ? false : model.hitTest ( x, y, this.getModelFrame (  ), false, 0 );
 	}
 
 	@Override
 	boolean checkAt ( RenderContext context, int x, int y ) {
 		ModelLoader model = this.renderState.buildModel( context, 131072, false, false, (byte) -61 );
-		return null == model ? false : model.aw ( x, y, this.j (  ), false, 0 );
+		return null == model ? false : model.hitTest ( x, y, this.getModelFrame (  ), false, 0 );
 	}
 
 	public void attachListener ( TimeData data, int guard ) {
@@ -496,15 +496,15 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 		if ( null == model ) {
 			return null;
 		} else {
-			ModelFrame frame = this.j (  );
+			ModelFrame frame = this.getModelFrame (  );
 			Result result = Config2.obtainPooled ( this.isTransparent, 1389792557 );
 			this.renderState.applyModelUpdate( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, 574448272 );
-			model.ah ( frame, this.e[0], 0 );
+			model.draw ( frame, this.tiles[0], 0 );
 			if ( null != this.renderState.modelHandle ) {
-				context.cp ( this.renderState.modelHandle.h (  ) );
+				context.register ( this.renderState.modelHandle.getHandle (  ) );
 			}
 			this.hasContent = model.i (  ) || null != this.renderState.modelHandle;
-			final Transform transform = this.q (  );
+			final Transform transform = this.getTransform (  );
 			if ( this.cachedModel == null ) {
 				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, (byte) 80 );
 			} else {
@@ -586,7 +586,7 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 										throw new IllegalStateException (  );
 									}
 									LocDefinition locDef = defCache.getDefinitionChecked( locId, -1409599149 );
-									if ( shapeType == ValueKind2.TWENTY_TWO.y * 610864123 ) {
+									if ( shapeType == ValueKind2.TWENTY_TWO.code * 610864123 ) {
 										if ( guard <= -2116811188 ) {
 											while ( true ) {
 											}

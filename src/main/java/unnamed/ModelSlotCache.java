@@ -283,11 +283,11 @@ public class ModelSlotCache extends Node2 {
       int[] ids = this.slotIds;
       // The definition's slotMap reorders or picks slots. A map entry outside 0 to slotIds.length
       // - 1 gives -1, which means that position has no part.
-      if(def != null && def.slotMap != null) {
-         ids = new int[def.slotMap.length];
+      if(def != null && def.faceGroups != null) {
+         ids = new int[def.faceGroups.length];
 
-         for(int j = 0; j < def.slotMap.length; ++j) {
-            int slot = def.slotMap[j];
+         for(int j = 0; j < def.faceGroups.length; ++j) {
+            int slot = def.faceGroups[j];
             if(slot >= 0 && slot < this.slotIds.length) {
                ids[j] = this.slotIds[slot];
             } else {
@@ -588,11 +588,11 @@ public class ModelSlotCache extends Node2 {
       }
 
       int[] ids = this.slotIds;
-      if(def != null && def.slotMap != null) {
-         ids = new int[def.slotMap.length];
+      if(def != null && def.faceGroups != null) {
+         ids = new int[def.faceGroups.length];
 
-         for(int j = 0; j < def.slotMap.length; ++j) {
-            int slot = def.slotMap[j];
+         for(int j = 0; j < def.faceGroups.length; ++j) {
+            int slot = def.faceGroups[j];
             if(slot >= 0 && slot < this.slotIds.length) {
                ids[j] = this.slotIds[slot];
             } else {
@@ -720,11 +720,11 @@ public class ModelSlotCache extends Node2 {
       }
 
       int[] ids = this.slotIds;
-      if(def != null && def.slotMap != null) {
-         ids = new int[def.slotMap.length];
+      if(def != null && def.faceGroups != null) {
+         ids = new int[def.faceGroups.length];
 
-         for(int j = 0; j < def.slotMap.length; ++j) {
-            int slot = def.slotMap[j];
+         for(int j = 0; j < def.faceGroups.length; ++j) {
+            int slot = def.faceGroups[j];
             if(slot >= 0 && slot < this.slotIds.length) {
                ids[j] = this.slotIds[slot];
             } else {
@@ -848,11 +848,11 @@ public class ModelSlotCache extends Node2 {
       }
 
       int[] ids = this.slotIds;
-      if(def != null && def.slotMap != null) {
-         ids = new int[def.slotMap.length];
+      if(def != null && def.faceGroups != null) {
+         ids = new int[def.faceGroups.length];
 
-         for(int j = 0; j < def.slotMap.length; ++j) {
-            int slot = def.slotMap[j];
+         for(int j = 0; j < def.faceGroups.length; ++j) {
+            int slot = def.faceGroups[j];
             if(slot >= 0 && slot < this.slotIds.length) {
                ids[j] = this.slotIds[slot];
             } else {
@@ -976,11 +976,11 @@ public class ModelSlotCache extends Node2 {
       }
 
       int[] ids = this.slotIds;
-      if(def != null && def.slotMap != null) {
-         ids = new int[def.slotMap.length];
+      if(def != null && def.faceGroups != null) {
+         ids = new int[def.faceGroups.length];
 
-         for(int j = 0; j < def.slotMap.length; ++j) {
-            int slot = def.slotMap[j];
+         for(int j = 0; j < def.faceGroups.length; ++j) {
+            int slot = def.faceGroups[j];
             if(slot >= 0 && slot < this.slotIds.length) {
                ids[j] = this.slotIds[slot];
             } else {
@@ -1247,15 +1247,15 @@ public class ModelSlotCache extends Node2 {
                throw new IllegalStateException();
             }
 
-            if(def.slotMap != null) {
-               ids = new int[def.slotMap.length];
+            if(def.faceGroups != null) {
+               ids = new int[def.faceGroups.length];
 
-               for(int j = 0; j < def.slotMap.length; ++j) {
+               for(int j = 0; j < def.faceGroups.length; ++j) {
                   if(guard == 0) {
                      throw new IllegalStateException();
                   }
 
-                  int slot = def.slotMap[j];
+                  int slot = def.faceGroups[j];
                   if(slot >= 0) {
                      if(guard == 0) {
                         throw new IllegalStateException();

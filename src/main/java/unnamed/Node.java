@@ -93,9 +93,9 @@ public class Node {
 			// If the font or model is missing, both are reloaded. When both loads succeed, only
 			// the scroll position is set and the method returns, so drawing starts on a later
 			// call.
-			if (null == FontCache.activeFont || null == ModelCache.activeModel) {
+			if (null == FontCache.activeFont || null == WorldPosition.sharedCache) {
 				FontCache.activeFont = (BaseFont) CacheStore.store.getObject(client.cacheStore, ConfigType.counter * -157684785, true, true, 1138927107);
-				ModelCache.activeModel = CacheStore.store.getData(client.cacheStore, ConfigType.counter * -157684785, (byte) 0);
+				WorldPosition.sharedCache = CacheStore.store.getData(client.cacheStore, ConfigType.counter * -157684785, (byte) 0);
 				if (null != FontCache.activeFont) {
 					if (check == 1) {
 						while(true) {
@@ -103,7 +103,7 @@ public class Node {
 						}
 					}
 
-					if (null != ModelCache.activeModel) {
+					if (null != WorldPosition.sharedCache) {
 						if (check == 1) {
 							while(true) {
 								;
@@ -147,7 +147,7 @@ public class Node {
 					return;
 				}
 
-				if (null != ModelCache.activeModel) {
+				if (null != WorldPosition.sharedCache) {
 					font = FontCache.activeFont;
 				} else {
 					if (check == 1) {
@@ -156,14 +156,14 @@ public class Node {
 
 					// The placeholder font is used unless both the font and the model loaded, so
 					// text always has a font to draw with.
-					font = TextUtil.placeholder;
+					font = TextUtil.modelsLoadedC;
 				}
 			} else {
-				font = TextUtil.placeholder;
+				font = TextUtil.modelsLoadedC;
 			}
 
 			ByteDump metrics = ExperienceTable.selectWorld((byte) -95);
-			SceneryDefinition.drawLabel(renderer, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, headerHeight, font, metrics, ResolverRegistry.instance.resolve(BuildFlags.textSource, (byte) -71), -1760877239);
+			SceneryDefinition.drawLabel(renderer, LockHolder2.baseX * 1721818611, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, headerHeight, font, metrics, Localization.menuTitle.translate(BuildFlags.textSource, (byte) -71), -1760877239);
 			ResourceSource entry = null;
 			// The highlight alpha starts at 255 and is reduced by two offsets. It is floored at 0
 			// because a negative value would corrupt the top byte of the ARGB colour in alpha <<

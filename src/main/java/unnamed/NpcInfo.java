@@ -8,4 +8,7 @@ package unnamed;
 public class NpcInfo extends GraphicsReporter {
 
 	public int activeFlag;
+
+	/** Bottom-left corner sprite of the framed layout (Justification.drawLayout). */
+	static CacheEntry cornerLeft;
 }

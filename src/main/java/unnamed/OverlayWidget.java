@@ -193,11 +193,11 @@ public class OverlayWidget extends ProgressBar {
             ScriptOps2.sharedSprite = null;
             RenderUtil.cacheLoader = null;
             SceneOps.modelCache = null;
-            ScriptOps.sharedTable = null;
+            ScriptOps.cornerRight = null;
             SpawnInfo.sharedPainter = null;
-            NpcInfo.sharedResource = null;
+            NpcInfo.cornerLeft = null;
             MovementHelper.resourceStore = null;
-            ResourceStream.sharedLock = null;
+            FontCache.activeFont = null;
             WorldPosition.sharedCache = null;
             return;
         } catch (RuntimeException ex) {

@@ -43,7 +43,7 @@ public class PassiveState extends StateBase {
 			// variable's value. The size field is stored scaled, so each adjustment goes through
 			// the 1830323725 multiplier.
 			final int value = stackFrame.intStack[(stackFrame.intStackSize -= -1803142971) * 1830323725];
-			stackFrame.intStack[(stackFrame.intStackSize -= 1803142971) * 1830323725 - 1] = stackFrame.variables.values[value];
+			stackFrame.intStack[(stackFrame.intStackSize -= 1803142971) * 1830323725 - 1] = VarContext.active.values[value];
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, "afx.yd()");
 		}

@@ -136,7 +136,7 @@ public class Platform {
                     return;
                 }
 
-                RenderInvoker definition = FrameState.varDefinitions.get(id, (byte)-78);
+                RenderInvoker definition = EntityDefinition.registry.getFileOrLoad(id, (byte)-78);
                 if('i' == definition.kind || definition.kind == '1') {
                     // The push pre-adjusts intSp so that the scaled value minus one is the slot
                     // just reserved.

@@ -177,7 +177,7 @@ public abstract class PlayerSync extends BaseSync
 				throw new RuntimeException();
 			}
 			// An id of -1 is rejected before lookup, and a type mismatch also throws.
-			ScriptVar scriptvar = ModelPart.definitions.get(varId, 1830323725);
+			ScriptVar scriptvar = ModelPart.mapSource.load(varId, 1830323725);
 			if (expectedType != scriptvar.suffixChar)
 			{
 				if (i <= -448664533)

@@ -329,7 +329,7 @@ public class PreferenceStore {
                }
             }
 
-            candidate = ScriptExecutor.sanitizeText(Player.localPlayer.displayName, 1156543519);
+            candidate = ScriptExecutor.sanitizeText(Player.localPlayer.name, 1156543519);
             if (candidate.equals(sanitizedName)) {
                ObjectCache3.logMessage(4, StringDecoder.addSelfMessage.translate(BuildFlags.textSource, (byte)-17), -1061538366);
             } else {

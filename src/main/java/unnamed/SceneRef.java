@@ -184,7 +184,7 @@ public class SceneRef {
 	 */
 	public static ObjectSpawn register(int id, int amount, int x, int y, int plane, int duration, byte guard) {
 		try {
-			if (AppContext.current.options.getLevel(-1033334988) != 0 && amount != 0) {
+			if (ClientRuntime.sessionManager.buttonA.getValue(-1033334988) != 0 && amount != 0) {
 				if (guard >= 1) {
 					while (true) {
 					}
@@ -228,7 +228,7 @@ public class SceneRef {
 				}
 				throw new RuntimeException();
 			} else {
-				ScriptVar definition = ModelPart.definitions.get(varId, 1830323725);
+				ScriptVar definition = ModelPart.mapSource.load(varId, 1830323725);
 				if ('s' != definition.suffixChar) {
 					if (guard == -160521247) {
 						return;

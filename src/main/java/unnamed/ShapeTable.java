@@ -39,7 +39,7 @@ public class ShapeTable {
      * Starts the effect at entry 0, then refills the target's path arrays from the last entry back
      * to the first. idleCounter is reset to 0 first so writing starts at slot 0.
      */
-    void drawShapeWithFlags(Effect effect, int id, int guard) {
+    void drawShapeWithFlags(SceneObjectSlot effect, int id, int guard) {
         try {
             int first = this.values[0];
             effect.moveTo(id, first >>> 16, first & '\uffff', (short) -22567);
@@ -82,7 +82,7 @@ public class ShapeTable {
     /**
      * Same fill as drawShapeWithFlags; only the short passed to moveTo differs.
      */
-    void drawShape(Effect effect, int id) {
+    void drawShape(SceneObjectSlot effect, int id) {
         int first = this.values[0];
         effect.moveTo(id, first >>> 16, first & '\uffff', (short) 42);
         Target target = effect.getEntity(65280);
@@ -112,7 +112,7 @@ public class ShapeTable {
     /**
      * Same fill as drawShape with a different moveTo argument.
      */
-    void drawShapeOutline(Effect effect, int id) {
+    void drawShapeOutline(SceneObjectSlot effect, int id) {
         int first = this.values[0];
         effect.moveTo(id, first >>> 16, first & '\uffff', (short) -2615);
         Target target = effect.getEntity(65280);
@@ -382,11 +382,11 @@ public class ShapeTable {
             // only after every assignment and store has completed.
             SpawnInfo.sharedPainter = null;
             MovementHelper.resourceStore = null;
-            NpcInfo.cachedHandle = null;
+            NpcInfo.cornerLeft = null;
             ScriptOps2.sharedSprite = null;
             ScriptRunner.edgeSprite = null;
             RenderUtil.cacheLoader = null;
-            ScriptOps.cachedOps = null;
+            ScriptOps.cornerRight = null;
             SceneOps.modelCache = null;
             GameFlags.ready = true;
         } catch (RuntimeException e) {

@@ -86,11 +86,11 @@ public class StateHolder {
 	static final void storeArrayValue(ScriptState state, int i) {
 		try {
 			// Pops two ints, index below value, and stores the value at that index in
-			// varState.values. An out-of-range index throws, wrapped.
+			// VarContext.active.values. An out-of-range index throws, wrapped.
 			state.intStackSize -= 688681354;
 			int index = state.intStack[state.intStackSize * 1830323725];
 			int value = state.intStack[1 + state.intStackSize * 1830323725];
-			state.varState.values[index] = value;
+			VarContext.active.values[index] = value;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("ll.adx(" + ')'));
 		}

@@ -2633,7 +2633,7 @@ public class TableCache {
             throw new RuntimeException();
          }
 
-         ScriptVar scriptVar = ModelPart.scriptVars.lookup(varId, 1830323725);
+         ScriptVar scriptVar = ModelPart.mapSource.load(varId, 1830323725);
          if (typeId != scriptVar.suffixChar) {
             if(guard != 297490311) {
                return;

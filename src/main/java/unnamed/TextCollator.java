@@ -484,7 +484,7 @@ public class TextCollator {
 
             IntStringField.sharedSystem.clearCache(-1624445672);
             GeneralUtil.fileStore.clear((byte)3);
-            PunctuationTables.cache.clear(2099604944);
+            ScriptOps3.fileStore.clearCache(2099604944);
             client.worldView.getDefinitionCache(-2040586412).flushAllCaches(2131653999);
             RegionLoader.sharedCache.invalidateAll((byte)45);
             SceneryDefinition.spriteCache.releaseCaches(746008297);

@@ -40,7 +40,7 @@ public class TextureSurface implements TimedTickable, Timeline {
 
 	@Override
 	public void reset() {
-		// Reset, close and stop release the surface at once and unregister. releaseSurface, finish
+		// Reset, close and stop release the surface at once and unregister. begin, finish
 		// and dispose pass it to addHandle and keep the registration.
 		if(surfaceHandle != 0L) {
 			IUnknown.Release(surfaceHandle);
@@ -51,7 +51,7 @@ public class TextureSurface implements TimedTickable, Timeline {
 	}
 
 	@Override
-	public void releaseSurface() {
+	public void begin() {
 		if(surfaceHandle != 0L) {
 			texture.resourceManager.addHandle(surfaceHandle);
 			surfaceHandle = 0L;
@@ -61,7 +61,7 @@ public class TextureSurface implements TimedTickable, Timeline {
 
 	@Override
 	protected void finalize() {
-		this.releaseSurface();
+		this.begin();
 	}
 
 	TextureSurface(D3DTexture texture, int level) {
@@ -97,7 +97,7 @@ public class TextureSurface implements TimedTickable, Timeline {
 	}
 
 	void dispose() {
-		this.releaseSurface();
+		this.begin();
 	}
 
 	@Override

@@ -8,7 +8,6 @@ public interface TimedTickable extends Lifecycle2 {
 	@Override
 	void stop();
 
-	@Override
 	void finish();
 
 	void begin();

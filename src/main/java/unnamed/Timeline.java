@@ -5,7 +5,6 @@ package unnamed;
  */
 public interface Timeline extends Lifecycle {
 
-	@Override
 	public void begin();
 	
 	public void finish();

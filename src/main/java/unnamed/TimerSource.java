@@ -126,7 +126,7 @@ public abstract class TimerSource {
          // The popped id selects a registry entry by its top 16 bits. The full id goes to the
          // mapper.
          int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         EventSink.dispatch(OpcodeMapper.getCachedEntry(id, (short) -5717), ObjectRegistry.cachedEntries[id >> 16], state, (byte) -128);
+         EventSink.setFlagFromStack(OpcodeMapper.getCachedEntry(id, (short) -5717), ObjectRegistry.cachedEntries[id >> 16], state, (byte) -128);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ni.eg(" + ')');
       }

@@ -277,7 +277,7 @@ public class TooltipRenderer {
         // case, otherwise 0.
         int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         if (PaletteRenderer.renderers != null && index < SceneGrid.skipCount * 34170359
-                && PaletteRenderer.renderers[index].name.equalsIgnoreCase(Player.localPlayer.displayName)) {
+                && PaletteRenderer.renderers[index].name.equalsIgnoreCase(Player.localPlayer.name)) {
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
             return;
         }

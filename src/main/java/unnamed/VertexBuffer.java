@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Vertex buffer over GlBuffer. Each sizing alias stores the tag, then grows storage.
  */
-public class VertexBuffer extends GlBuffer implements VertexBufferInterface {
+public class VertexBuffer extends GlBuffer implements Listener {
 
 	byte tag;
 
@@ -17,8 +17,8 @@ public class VertexBuffer extends GlBuffer implements VertexBufferInterface {
 	}
 
 	@Override
-	public int getElementCount() {
-		return super.getSize();
+	public int count() {
+		return super.size();
 	}
 
 	@Override
@@ -32,8 +32,8 @@ public class VertexBuffer extends GlBuffer implements VertexBufferInterface {
 	}
 
 	@Override
-	public boolean resize(int size, int tag) {
-		// resize, prepare, configure, setup, initialize, reserve and allocate all do the same
+	public boolean accepts(int size, int tag) {
+		// accepts, wantsInput, tryConsume, canHandle, isBound, shouldRetain and allocate all do the same
 		// thing; change them together.
 		this.tag = (byte) tag;
 		super.ensureSize(size);
@@ -41,68 +41,68 @@ public class VertexBuffer extends GlBuffer implements VertexBufferInterface {
 	}
 
 	@Override
-	public long mapRange(int offset, int length) {
-		return super.mapWrite(offset, length);
+	public long getKeyLow(int offset, int length) {
+		return super.getSlot(offset, length);
 	}
 
 	@Override
-	public int getSize() {
-		return super.getSize();
+	public int size() {
+		return super.size();
 	}
 
 	@Override
-	public boolean setup(int capacity, int tag) {
+	public boolean canHandle(int capacity, int tag) {
 		this.tag = (byte) tag;
 		super.ensureSize(capacity);
 		return true;
 	}
 
 	@Override
-	public boolean writeChunk(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryRemove(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
 	@Override
-	public boolean writeBuffer(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryReplace(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
 	@Override
-	public boolean initialize(int capacity, int tag) {
+	public boolean isBound(int capacity, int tag) {
 		this.tag = (byte) tag;
 		super.ensureSize(capacity);
 		return true;
 	}
 
 	@Override
-	public int getLength() {
-		return super.getSize();
+	public int capacity() {
+		return super.size();
 	}
 
 	@Override
-	public boolean writeBlock(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryUpdate(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
 	@Override
-	public boolean writeSpan(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryAdd(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
 	@Override
-	public long mapWrite(int offset, int length) {
-		return super.mapWrite(offset, length);
+	public long getSlot(int offset, int length) {
+		return super.getSlot(offset, length);
 	}
 
 	@Override
-	public boolean prepare(int size, int tag) {
+	public boolean wantsInput(int size, int tag) {
 		this.tag = (byte) tag;
 		super.ensureSize(size);
 		return true;
 	}
 
 	@Override
-	public boolean reserve(int capacity, int tag) {
+	public boolean shouldRetain(int capacity, int tag) {
 		this.tag = (byte) tag;
 		super.ensureSize(capacity);
 		return true;
@@ -113,8 +113,8 @@ public class VertexBuffer extends GlBuffer implements VertexBufferInterface {
 	}
 
 	@Override
-	public boolean writeRegion(int offset, int length, long data) {
-		return super.writeBuffer(offset, length, data);
+	public boolean tryInsert(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
 	}
 
 	@Override
@@ -123,35 +123,62 @@ public class VertexBuffer extends GlBuffer implements VertexBufferInterface {
 	}
 
 	@Override
-	public void destroy() {
+	public void reset() {
 		super.release();
 	}
 
 	@Override
-	public boolean configure(int size, int tag) {
+	public boolean tryConsume(int size, int tag) {
 		this.tag = (byte) tag;
 		super.ensureSize(size);
 		return true;
 	}
 
 	@Override
-	public void release() {
+	public void update() {
 		super.release();
 	}
 
 	@Override
-	public void unmapBuffer() {
-		super.unmapBuffer();
+	public void clearAll() {
+		super.clearAll();
 	}
 
 	@Override
-	public void unmapRange() {
-		super.unmapBuffer();
+	public void reset2() {
+		super.clearAll();
 	}
 
 	@Override
-	public long mapAccess(int offset, int length) {
-		return super.mapWrite(offset, length);
+	public long getKeyHigh(int offset, int length) {
+		return super.getSlot(offset, length);
+	}
+
+	@Override
+	public boolean tryHandle(int size, int tag) {
+		this.tag = (byte) tag;
+		super.ensureSize(size);
+		return true;
+	}
+
+	@Override
+	public boolean upload(int offset, int length, long data) {
+		return super.tryReplace(offset, length, data);
+	}
+
+	@Override
+	public void unbind() {
+		super.release();
+	}
+
+	@Override
+	public void close() {
+		super.release();
+	}
+
+	@Override
+	public void stop() {
+		super.release();
 	}
 
 }

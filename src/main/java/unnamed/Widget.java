@@ -53,7 +53,7 @@ public class Widget extends Target
 		// wraps the result into 0..16383. atan2(dx, dy) measures the angle from the dy axis toward
 		// dx.
 		int frame1 = ((int) (Math.atan2((double) dx, (double) dy) * 2607.5945876176133D - (double) this.turnState.getPosition(1698304892))) & 0x3fff;
-		ModelLoader arrowModel = Player.createHintArrow(ctx, frame1, 975470681 * yawAngle, -2114449361 * pitchAngle, 2061802353 * shadowHeight, index, -2041864587);
+		ModelLoader arrowModel = TaskRunner.getModel(ctx, frame1, 975470681 * yawAngle, -2114449361 * pitchAngle, 2061802353 * shadowHeight, index);
 		if (arrowModel != null)
 		{
 			// The arrow is drawn with depth writes off so it does not hide geometry drawn after
@@ -141,7 +141,7 @@ public class Widget extends Target
 			if ( distSq < (64 * 64) * 64 || distSq > maxDistSq)
 				return;
 			int frame1 = ((int) (Math.atan2((double) dx, (double) dy) * 2607.5945876176133D - (double) this.turnState.getPosition(1203733523))) & 0x3fff;
-			ModelLoader arrowModel = Player.createHintArrow(ctx, frame1, 975470681 * yawAngle, -2114449361 * pitchAngle, 2061802353 * shadowHeight, index, -2081806427);
+			ModelLoader arrowModel = TaskRunner.getModel(ctx, frame1, 975470681 * yawAngle, -2114449361 * pitchAngle, 2061802353 * shadowHeight, index);
 			if (arrowModel != null)
 			{
 				ctx.setDepthWrite(false);
@@ -1894,7 +1894,7 @@ public class Widget extends Target
 		if (distSq >= (long)(64 * 64) * 64L && distSq <= maxDistSq)
 		{
 			int frame1 = ((int)(Math.atan2((double)dx, (double)dy) * 2607.5945876176133D - (double)this.turnState.getPosition(1776705495))) & 0x3fff;
-			ModelLoader arrowModel = Player.createHintArrow(ctx, frame1, 975470681 * this.yawAngle, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, index, -1490751833);
+			ModelLoader arrowModel = TaskRunner.getModel(ctx, frame1, 975470681 * this.yawAngle, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, index);
 				if (arrowModel != null)
 				{
 					ctx.setDepthWrite(false);
@@ -1915,7 +1915,7 @@ public class Widget extends Target
 		if (distSq >= (long)(64 * 64) * 64L && distSq <= maxDistSq)
 		{
 				int frame1 = ((int)(Math.atan2((double)dx, (double)dy) * 2607.5945876176133D - (double)this.turnState.getPosition(412910916))) & 0x3fff;
-				ModelLoader arrowModel = Player.createHintArrow(ctx, frame1, 975470681 * this.yawAngle, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, index, -1144069651);
+				ModelLoader arrowModel = TaskRunner.getModel(ctx, frame1, 975470681 * this.yawAngle, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, index);
 				if (arrowModel != null)
 				{
 					ctx.setDepthWrite(false);

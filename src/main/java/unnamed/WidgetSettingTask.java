@@ -16,7 +16,7 @@ public class WidgetSettingTask extends Task {
 	@Override
 	public void apply(int guard) {
 		try {
-			Interfaces.groups[-1526557841 * this.index].getSettings(65280).applySetting(931556385 * this.setting, true, 1704548480);
+			TileSet.pool[-1526557841 * this.index].getEntity(65280).setRotation(931556385 * this.setting, true, 1704548480);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ze.k(" + ')');
 		}
@@ -24,7 +24,7 @@ public class WidgetSettingTask extends Task {
 
 	@Override
 	public void activate() {
-		Interfaces.groups[-1526557841 * this.index].getSettings(65280).applySetting(931556385 * this.setting, true, 1975660950);
+		TileSet.pool[-1526557841 * this.index].getEntity(65280).setRotation(931556385 * this.setting, true, 1975660950);
 	}
 
 	/**
