@@ -41,7 +41,7 @@ public class AccessLevel {
 		return this.canModerate;
 	}
 
-	public boolean hasModeratorAccess(int dummy) {
+	public boolean isReady(int dummy) {
 		try {
 			return this.canModerate;
 		} catch (RuntimeException e) {

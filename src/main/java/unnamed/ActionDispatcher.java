@@ -760,7 +760,7 @@ public class ActionDispatcher {
                 }
             }
 
-            if (NameRegistry.instance.emptyEntry != action) {
+            if (GameFlags.nameEntries != action) {
                 int sceneX = action.priority * 190982999;
                 int sceneY = action.channelCount * 1297035945;
                 int op = action.count * -1635259199;
@@ -1394,10 +1394,10 @@ public class ActionDispatcher {
                             }
                         }
 
-                        ByteCodec.sendItemAction(propId, sceneY, sceneX, action.label, (byte) -8);
+                        ObjectDefinitionLoader.sendItemAction(propId, sceneY, sceneX, action.label, (byte) -8);
                     }
                 } else {
-                    ByteCodec.sendItemAction(propId, sceneY, sceneX, action.label, (byte) -8);
+                    ObjectDefinitionLoader.sendItemAction(propId, sceneY, sceneX, action.label, (byte) -8);
                 }
 
                 // Builds the selection title and suffix from the location definition, then returns
@@ -1413,8 +1413,8 @@ public class ActionDispatcher {
                     if (null != def) {
                         // Clears any earlier selection before the new one is applied.
                         ClipboardHandler.clearSelection((byte) 1);
-                        PlayerInfo info = client.getWidgetFlags(def);
-                        EntityTable.applyWidgetState(def, info.getState((byte) -8), 52702089 * info.index, 1880799682);
+                        ModelFlags info = client.getWidgetFlags(def);
+                        WidgetGroup.applyWidgetState(def, info.getEncodedIndex((byte) -8), 52702089 * info.index, 1880799682);
                         client.selectionTitle = ItemIndex.getDisplayName(def, -2034926933);
                         if (client.selectionTitle == null) {
                             if (fetchMode <= 620593765) {

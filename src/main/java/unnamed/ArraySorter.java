@@ -682,7 +682,7 @@ public class ArraySorter {
 		try {
 			ErrorReporter3.clearStaticCache((byte) 2);
 			GameFlags.open = false;
-			IntSetCondition.markOverlapping(LockHolder2.baseX * 1721818611, BitPackedStore.counter * -979361989, WindowController.viewWidth * 1036521589, -1000369383 * RemoteCallId.instanceCount, (byte) -54);
+			IntSetCondition.markOverlapping(LockHolder2.baseX * 1721818611, BitPackedStore.counter * -979361989, WindowController.viewWidth * 1036521589, -1000369383 * ViewInfo.height, (byte) -54);
 			ResourceSlots.primaryEntry = null;
 			ResourceSlots.secondaryEntry = null;
 		} catch (RuntimeException e) {

@@ -91,10 +91,10 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1864006811);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * ParallelSorter.MEDIUM.code, 1698999515);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 721586162);
-		// The shared source is reset only when it exists, is running and reports that it needs a
-		// reset. Otherwise it is left as it is.
-		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
-			Cipher.sharedSource.reset();
+		// The shared source's effect is stopped only when it exists, has the effect and has it on.
+		// Otherwise it is left as it is.
+		if (Cipher.sharedSource != null && Cipher.sharedSource.isActive() && Cipher.sharedSource.isPlaying()) {
+			Cipher.sharedSource.stop();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 2132891810);
 		PoolableNode.clearCommand(-1832458237);
@@ -154,8 +154,8 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1097311750);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, ParallelSorter.MEDIUM.code * -562534315, 1320960796);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 979655566);
-		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
-			Cipher.sharedSource.reset();
+		if (Cipher.sharedSource != null && Cipher.sharedSource.isActive() && Cipher.sharedSource.isPlaying()) {
+			Cipher.sharedSource.stop();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 896088833);
 		PoolableNode.clearCommand(-1941866241);
@@ -264,8 +264,8 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 1, 1232729153);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, ParallelSorter.MEDIUM.code * -562534315, 1761069057);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 353709805);
-		if (Cipher.sharedSource != null && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
-			Cipher.sharedSource.reset();
+		if (Cipher.sharedSource != null && Cipher.sharedSource.isActive() && Cipher.sharedSource.isPlaying()) {
+			Cipher.sharedSource.stop();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 652429679);
 		PoolableNode.clearCommand(-2091568043);
@@ -383,8 +383,8 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 2, 1759006289);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * ParallelSorter.MEDIUM.code, 1510885777);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1586760361);
-		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
-			Cipher.sharedSource.reset();
+		if (null != Cipher.sharedSource && Cipher.sharedSource.isActive() && Cipher.sharedSource.isPlaying()) {
+			Cipher.sharedSource.stop();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 1728236353);
 		PoolableNode.clearCommand(-1946578984);
@@ -446,8 +446,8 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 0, 206912833);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * ParallelSorter.MEDIUM.code, 1086534798);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1250693780);
-		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
-			Cipher.sharedSource.reset();
+		if (null != Cipher.sharedSource && Cipher.sharedSource.isActive() && Cipher.sharedSource.isPlaying()) {
+			Cipher.sharedSource.stop();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 0, 1852056292);
 		PoolableNode.clearCommand(-2112861530);
@@ -479,8 +479,8 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 0, 1630625877);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, -562534315 * ParallelSorter.MEDIUM.code, 424901640);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1273776587);
-		if (null != Cipher.sharedSource && Cipher.sharedSource.isRunning() && Cipher.sharedSource.needsReset()) {
-			Cipher.sharedSource.reset();
+		if (null != Cipher.sharedSource && Cipher.sharedSource.isActive() && Cipher.sharedSource.isPlaying()) {
+			Cipher.sharedSource.stop();
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 0, 2001044192);
 		PoolableNode.clearCommand(-1932119884);

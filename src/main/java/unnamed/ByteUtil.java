@@ -65,7 +65,7 @@ public class ByteUtil {
 
     static long getServerTime(byte guard) {
         try {
-            return ServerClock.instance.now((byte) 2);
+            return TimeSource.nowMillis();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "af.ai(" + ')');
         }
@@ -123,7 +123,7 @@ public class ByteUtil {
      */
     public static void applyItemSlots(Target target, int[] itemSlots, int index, boolean updateBase, int guard) {
         try {
-            if (null != target.slots) {
+            if (null != target.animationOverrides) {
                 if (guard != 278127939) {
                     while (true) {
                     }
@@ -131,14 +131,14 @@ public class ByteUtil {
 
                 boolean isEqual = true;
 
-                for (int idx = 0; idx < target.slots.length; idx++) {
+                for (int idx = 0; idx < target.animationOverrides.length; idx++) {
                     if (guard != 278127939) {
                         while (true) {
                         }
                     }
 
-                    // itemSlots must be at least as long as target.slots, or this throws.
-                    if (target.slots[idx] != itemSlots[idx]) {
+                    // itemSlots must be at least as long as target.animationOverrides, or this throws.
+                    if (target.animationOverrides[idx] != itemSlots[idx]) {
                         if (guard != 278127939) {
                             return;
                         }
@@ -147,14 +147,14 @@ public class ByteUtil {
                         break;
                     }
                 }
-                PathFinder animator = target.animator;
+                PathFinder animator = target.movementController;
                 if (isEqual) {
                     if (guard != 278127939) {
                         throw new IllegalStateException();
                     }
 
                     if (animator.isActive(754449744)) {
-                        int mode = target.animator.getSequence().replayMode * 1923790341;
+                        int mode = target.movementController.getSequence().replayMode * 1923790341;
                         if (1 == mode) {
                             if (guard != 278127939) {
                                 throw new IllegalStateException();
@@ -180,14 +180,14 @@ public class ByteUtil {
                     }
                     allUnset = false;
                 }
-                if (target.slots != null) {
+                if (target.animationOverrides != null) {
                     if (guard != 278127939) {
                         return;
                     }
                     // An occupied slot keeps its entry when the new item has a lower priority. The
                     // new set is taken over as a whole only when no such slot blocks it.
-                    if (-1 != target.slots[idx]) {
-                        if (WidgetRegistry.definitions.get(itemSlots[idx], -1934291550).priority * -1901972329 < WidgetRegistry.definitions.get(target.slots[idx], -1751854060).priority * -1901972329) {
+                    if (-1 != target.animationOverrides[idx]) {
+                        if (PriorityEntryList.sharedState.getOrLoadSheet(itemSlots[idx], -1934291550).scale * -1901972329 < PriorityEntryList.sharedState.getOrLoadSheet(target.animationOverrides[idx], -1751854060).scale * -1901972329) {
                             continue;
                         }
 
@@ -199,13 +199,13 @@ public class ByteUtil {
                 }
                 // This line is reached once per slot, so start can run more than once in a single
                 // call.
-                target.slots = itemSlots;
-                target.animator.start(index, -112183565);
+                target.animationOverrides = itemSlots;
+                target.movementController.setDelay(index, -112183565);
                 if (updateBase) {
                     if (guard != 278127939) {
                         throw new IllegalStateException();
                     }
-                    target.slotCycle = target.cycle * 1534598323;
+                    target.hitCounter = target.idleCounter * 1534598323;
                 }
             }
             // A set with every slot at -1 always replaces the current one.
@@ -213,10 +213,10 @@ public class ByteUtil {
                 if (guard != 278127939) {
                     return;
                 }
-                target.slots = itemSlots;
-                target.animator.start(index, -112183565);
+                target.animationOverrides = itemSlots;
+                target.movementController.setDelay(index, -112183565);
                 if (updateBase) {
-                    target.slotCycle = target.cycle * 1534598323;
+                    target.hitCounter = target.idleCounter * 1534598323;
                 }
             }
         } catch (RuntimeException runtimeexception) {

@@ -251,7 +251,7 @@ public class CachedDefinition {
 									int iconY = (frame.offsets[iconIndex] & 0x3fff)
 											- coord.localY
 											* 1064945547;
-									PlayerSession.drawMapIcon(
+									SoundSettings.drawFloorOverlay(
 											context,
 											sprite,
 											node,
@@ -297,7 +297,7 @@ public class CachedDefinition {
 											continue;
 										}
 									}
-									PlayerSession.drawMapIcon(context,
+									SoundSettings.drawFloorOverlay(context,
 											sprite, node, x, y, drawX,
 											drawY, 215597849 * def.objectId,
 											(byte) 36);
@@ -310,18 +310,18 @@ public class CachedDefinition {
 									}
 									// bits 28-29 hold the plane, the low bits the x and y coordinates
 									if ((int) (-9109469111764941579L
-											* worldEntity.packedCoords >> 28 & 0x3L) == 1437188723
+											* worldEntity.key >> 28 & 0x3L) == 1437188723
 											* SoundSettings.lastMapId) {
 										if (_random_ != 11) {
 											throw new IllegalStateException();
 										}
 										// Unlike the icon offsets above, markers keep x in the low
 										// 14 bits and y in bits 14-27.
-										int markerX = (((int) (worldEntity.packedCoords * -9109469111764941579L) & 0x3fff)
+										int markerX = (((int) (worldEntity.key * -9109469111764941579L) & 0x3fff)
 												- -922054931
 												* coord.localX);
 										int markerY = (((int) (-9109469111764941579L
-												* worldEntity.packedCoords >> 14) & 0x3fff)
+												* worldEntity.key >> 14) & 0x3fff)
 												- 1064945547
 												* coord.localY);
 										SpawnedLoc.drawLocModel(
@@ -337,8 +337,8 @@ public class CachedDefinition {
 												-1749374616);
 									}
 								}
-								PermissionCheck.drawMinimapOverlay(context, centerX, centerZ,
-										node, sprite, x, y, (byte) 127);
+								SoundSettings.drawNpcIcons(context, centerX, centerZ,
+										node, sprite, x, y);
 								TimedEntry.addPlayerActions(centerX, centerZ,
 										node, sprite, x, y, (byte) 16);
 								ParallelSorter.renderTrackedEffects(centerX,
@@ -426,7 +426,7 @@ public class CachedDefinition {
 								* -890171749, -1218547269);
 					}
 					WorkerHolder selected = counter;
-					if (client.getWidgetFlags(node).isTargetable(1902694231)) {
+					if (client.getWidgetFlags(node).hasFlag22Checked(1902694231)) {
 						// The target option needs bit 32 of the sequence flags as well as a
 						// targetable widget.
 						if ((32 & -1457151461 * ArchiveReader.sequence) != 0) {
@@ -513,7 +513,7 @@ public class CachedDefinition {
 							false, 138495834);
 				}
 			}
-			if (client.getWidgetFlags(node).isResumable((byte) -23)) {
+			if (client.getWidgetFlags(node).hasFlag1((byte) -23)) {
 				if (_random_ == 711828146) {
 					return;
 				}

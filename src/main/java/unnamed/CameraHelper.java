@@ -103,7 +103,7 @@ public class CameraHelper {
 		rot.invert();
 		// Each held key adds 25 units along one camera axis, z or x, mapped into world space. Keys
 		// are checked separately, so held keys add together.
-		if(ArchiveStore.keys.isKeyDown(98, 2134554238)) {
+		if(client.keyboard.isKeyDown(98, 2134554238)) {
 			Position direction = Position.of(0.0F, 0.0F, 25.0F);
 			direction.transform(rot);
 			// y is negated after the transform, so vertical motion runs opposite to the rotated
@@ -112,21 +112,21 @@ public class CameraHelper {
 			translation.add(direction);
 		}
 
-		if(ArchiveStore.keys.isKeyDown(99, 2134554238)) {
+		if(client.keyboard.isKeyDown(99, 2134554238)) {
 			Position direction = Position.of(0.0F, 0.0F, -25.0F);
 			direction.transform(rot);
 			direction.y *= -1.0F;
 			translation.add(direction);
 		}
 
-		if(ArchiveStore.keys.isKeyDown(96, 2134554238)) {
+		if(client.keyboard.isKeyDown(96, 2134554238)) {
 			Position direction = Position.of(-25.0F, 0.0F, 0.0F);
 			direction.transform(rot);
 			direction.y *= -1.0F;
 			translation.add(direction);
 		}
 
-		if(ArchiveStore.keys.isKeyDown(97, 2134554238)) {
+		if(client.keyboard.isKeyDown(97, 2134554238)) {
 			Position direction = Position.of(25.0F, 0.0F, 0.0F);
 			direction.transform(rot);
 			direction.y *= -1.0F;
@@ -185,28 +185,28 @@ public class CameraHelper {
 		lastTime = SettingsStore.mouse.getX((byte) -91) * 1917685637;
 		ArraySorter.sortCounter = SettingsStore.mouse.getY(784137420) * 118056607;
 		rot.invert();
-		if(ArchiveStore.keys.isKeyDown(98, 2134554238)) {
+		if(client.keyboard.isKeyDown(98, 2134554238)) {
 			Position direction = Position.of(0.0F, 0.0F, 25.0F);
 			direction.transform(rot);
 			direction.y *= -1.0F;
 			translation.add(direction);
 		}
 
-		if(ArchiveStore.keys.isKeyDown(99, 2134554238)) {
+		if(client.keyboard.isKeyDown(99, 2134554238)) {
 			Position direction = Position.of(0.0F, 0.0F, -25.0F);
 			direction.transform(rot);
 			direction.y *= -1.0F;
 			translation.add(direction);
 		}
 
-		if(ArchiveStore.keys.isKeyDown(96, 2134554238)) {
+		if(client.keyboard.isKeyDown(96, 2134554238)) {
 			Position direction = Position.of(-25.0F, 0.0F, 0.0F);
 			direction.transform(rot);
 			direction.y *= -1.0F;
 			translation.add(direction);
 		}
 
-		if(ArchiveStore.keys.isKeyDown(97, 2134554238)) {
+		if(client.keyboard.isKeyDown(97, 2134554238)) {
 			Position direction = Position.of(25.0F, 0.0F, 0.0F);
 			direction.transform(rot);
 			direction.y *= -1.0F;

@@ -1349,7 +1349,7 @@ public class CameraZoom extends TileMover implements Drawable {
          // interactive needs all four: an available context, a dynamic definition, a non-shared
          // loc and a nonzero value for option 37. It decides whether the constructor asks for an
          // effect and whether the draw methods load one later.
-         this.interactive = context.isAvailable() && definition.castsShadow && !this.shared && ClientRuntime.sessionManager.settings.getOption((byte)37) != 0;
+         this.interactive = context.isAvailable() && definition.castsShadow && !this.shared && ClientRuntime.sessionManager.equipmentPanel.getValue((byte)37) != 0;
          // Bit 2048 is always requested. Bit 65536 is added for dirty locs and is the same bit
          // that setHeight and clearLinks later clear from the model. Bit 524288 is added for
          // recoloured definitions.

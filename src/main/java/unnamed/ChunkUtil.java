@@ -21,7 +21,7 @@ public class ChunkUtil {
 
 	static final void pushChunkCoords(ScriptState state, int mode) {
 		try {
-			RegionCollision region = BaseScene.lookup(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
+			RegionCollision region = BaseScene.getArea(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
 			if (null == region) {
 				if (mode >= -8811388) {
 					throw new IllegalStateException();
@@ -47,8 +47,8 @@ public class ChunkUtil {
 			ItemDefinition.palette[state.intStack[1830323725 * state.intStackSize]] = (short) RenderContext2.packHsl(state.intStack[1830323725 * state.intStackSize + 1], 848393181);
 			// Definitions and handles are cleared after the flag changes, so nothing built under
 			// the old level flag stays cached.
-			ItemLoader.cache.clear(2135484107);
-			ItemLoader.cache.reset(-1681201582);
+			SceneryDefinition.spriteCache.clearModelCache(2135484107);
+			SceneryDefinition.spriteCache.clearFrameCache(-1681201582);
 			AssetCache.handles.flush(2048864175);
 			SceneNode.refresh((byte) 86);
 		} catch (RuntimeException e) {
@@ -79,7 +79,7 @@ public class ChunkUtil {
 				Object unused = null;
 				CacheEntry entry = (CacheEntry) client.modelCache.get((long) spriteId);
 				if (null == entry) {
-					SpriteFrame[] frames = SpriteLoader.loadSprites(PlayerSlot.spriteArchive, spriteId, 0);
+					AbstractCanvas[] frames = SpriteDecoder.loadSprites(PlayerSlot.spriteArchive, spriteId, 0);
 					// If the sprite cannot load, nothing is cached, so the next draw tries again.
 					if (frames == null) {
 						return;

@@ -1071,7 +1071,7 @@ public class ClientConnection extends AbstractQueue {
         try {
             int parentId = widget.width * -356065903;
             int parentIndex = (int) (widget.key * -9109469111764941579L);
-            widget.detach(1637717416);
+            widget.unlink(1637717416);
 
             if (interactible)
                 ScriptHelper.clearFlag(parentId, (short) -30789);
@@ -1107,7 +1107,7 @@ public class ClientConnection extends AbstractQueue {
                 if (b != 1) {
                     while (true) {}
                 }
-                if (!childOrGrandchild.isVisible(804965455)) {
+                if (!childOrGrandchild.isLinkedChecked(804965455)) {
                     // An entry that is not visible restarts the walk from the first entry. The
                     // method returns if that first entry is null.
                     childOrGrandchild = (Action) iterator.nextEntry(-1190015141);

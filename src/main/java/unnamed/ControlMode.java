@@ -119,7 +119,7 @@ public class ControlMode {
 			String playerName;
 
 			if (Player.localPlayer != null && null != Player.localPlayer.model) {
-				playerName = Player.localPlayer.getName(false, -1241561329);
+				playerName = Player.localPlayer.getPlainName(false, -1241561329);
 			} else {
 				// Pushes an empty string while the local player or its composition is missing, so
 				// the string stack still grows by one.
@@ -170,7 +170,7 @@ public class ControlMode {
 		try {
 			// When the option is disabled, a widget without a parent gets null; one with a parent
 			// falls through to the name checks.
-			if (!client.getWidgetFlags(widgetNode).isOptionEnabled(arrayIndex, -1728730920)) {
+			if (!client.getWidgetFlags(widgetNode).hasFlagAt(arrayIndex, -1728730920)) {
 				if (guard >= -1255689551) {
 					throw new IllegalStateException();
 				}

@@ -22,6 +22,9 @@ public class DataType {
 
 	public static final DataType UNSIGNED_BYTE = new DataType(7, 1);
 
+	/** When the loading stage that set up the chat huffman codec finished (Clock.nextMonotonicTime). */
+	static long current;
+
 	public final int s;
 
 	public final int size;

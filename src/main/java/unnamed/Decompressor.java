@@ -539,7 +539,7 @@ public class Decompressor implements Runnable {
          NamedDefinition definition = AbstractRenderer4.defaultDevice.getDefinitionStrict(definitionId, (byte)78);
          // Only a part whose status is 0 yields a value. Any other status throws with an empty
          // message, which is wrapped below.
-         if (definition.getPartEntry(partIndex, (byte) -88).status * -559172599 != 0) {
+         if (definition.getPartEntry(partIndex, (byte) -88).id * -559172599 != 0) {
             throw new RuntimeException("");
          } else {
             frame.intStack[(frame.intStackSize -= 1803142971) * 1830323725 - 1] = definition.getValueAt(partIndex, valueIndex, -1733811335);

@@ -1525,8 +1525,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		// Every path that does not throw leaves a scene open again. This keeps the
 		// BeginScene/EndScene pairing that the constructor starts.
 		IDirect3DDevice.BeginScene(deviceHandle);
-		if (x != null) {
-			x.o(1055223166);
+		if (settings != null) {
+			settings.notifyListeners(1055223166);
 		}
 	}
 
@@ -2020,8 +2020,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 
 		IDirect3DDevice.BeginScene(deviceHandle);
-		if (x != null) {
-			x.o(-379626289);
+		if (settings != null) {
+			settings.notifyListeners(-379626289);
 		}
 	}
 
@@ -3280,8 +3280,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 
 		IDirect3DDevice.BeginScene(deviceHandle);
-		if (x != null) {
-			x.o(2023488876);
+		if (settings != null) {
+			settings.notifyListeners(2023488876);
 		}
 	}
 

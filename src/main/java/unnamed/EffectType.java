@@ -505,12 +505,12 @@ public class EffectType implements ValueSource {
 							if(guard != 875831267) {
 								return;
 							}
-							node.detach(-1043549260);
+							node.unlink(-1043549260);
 							break;
 						}
 					}
 					if(entry.data.isEmptyRing()) {
-						entry.clear(-2042874407);
+						entry.unlink(-2042874407);
 					}
 					if(lx2 >= 0) {
 						if(guard != 875831267) {
@@ -974,7 +974,7 @@ public class EffectType implements ValueSource {
 									// The node is detached before it is reinserted, so it never
 									// sits in two lists. Its offset is replaced with radiusY on
 									// the way.
-									node.detach(-1615923798);
+									node.unlink(-1615923798);
 									node.offset = radiusY * 290859755;
 									ChatSender.insertSorted(
 											((EntityUpdater2.instanceCount) * 1504623107), sizeY, sizeX,

@@ -43,12 +43,12 @@ public abstract class EntityUpdater extends Node2 {
 			// when the frame equals one of the definition's listed frames, and 1 otherwise.
 			int state = 1;
 			ModelDefinition def = location.sourceObject.getDefinition(295596560);
-			int slot = location.sourceObject.animation.getFrameIndex(-1646379692);
+			int slot = location.sourceObject.movement.getSequenceIdAt(-1646379692);
 			if(slot != -1) {
 				if(flag != 0) {
 					return;
 				}
-				if (!location.sourceObject.animation.halted) {
+				if (!location.sourceObject.movement.guardEnabled) {
 					if(def.contrast * -1329800763 == slot || def.brightness * -244977839 == slot) {
 						state = 2;
 					} else if(slot == def.translucency * 1868929117) {
@@ -76,7 +76,7 @@ public abstract class EntityUpdater extends Node2 {
 				if(flag != 0) {
 					return;
 				}
-				int value = Utilities.getPlacement(location.sourceObject, -1278947102);
+				int value = Utilities.sequenceIdOf(location.sourceObject, -1278947102);
 				ActionDef definition = location.sourceObject.definition;
 
 				// A definition with sub-models is first resolved through the current variable
@@ -131,16 +131,16 @@ public abstract class EntityUpdater extends Node2 {
 			// example, x 10 with offset 1 gives 10 + 256 = 266.
 			Position position = location.sourceObject.getTransform().position;
 			location.tileX = -788771269 * ((int)position.x);
-			location.worldX = ((int)position.x + (location.sourceObject.getSubTileOffset(949604488) << 8)) * -404889259;
+			location.worldX = ((int)position.x + (location.sourceObject.getViewRadius(949604488) << 8)) * -404889259;
 			location.tileY = ((int)position.z) * 505160399;
-			location.worldY = ((int)position.z + (location.sourceObject.getSubTileOffset(2028655311) << 8)) * -699220787;
+			location.worldY = ((int)position.z + (location.sourceObject.getViewRadius(2028655311) << 8)) * -699220787;
 			// The cast requires sourceObject to be an Npc, otherwise a ClassCastException is
 			// thrown.
 			location.level = ((Npc)location.sourceObject).plane * -1521211509;
 			SceneObjectTask.updateEntity(location, x1, y1, x2, y2, -1400755823);
 		}
 		// Same steps as the previous pass for spawnCache entries. Here the index comes from
-		// TimeDevice.resolveIndex and the reset values come from objectDef's delay and hiddenFlag. objectDef
+		// TimeDevice.resolveIndex and the reset values come from objectDef's spellFlags and hasOverlay. objectDef
 		// must be a Widget for the level cast below.
 		for(SceneLocation location = (SceneLocation)SceneLocation.spawnCache.first((byte) 0); location != null; location = (SceneLocation)SceneLocation.spawnCache.next(1597281685)) {
 			if(flag != 0) {
@@ -148,9 +148,9 @@ public abstract class EntityUpdater extends Node2 {
 			}
 			int state = 1;
 			ModelDefinition variant = location.objectDef.getDefinition(295596560);
-			int frame = location.objectDef.animation.getFrameIndex(-282757779);
+			int frame = location.objectDef.movement.getSequenceIdAt(-282757779);
 			if(-1 != frame) {
-				if (!location.objectDef.animation.halted) {
+				if (!location.objectDef.movement.guardEnabled) {
 					if(frame == variant.contrast * -1329800763) {
 						state = 2;
 					} else if(frame == variant.brightness * -244977839) {
@@ -177,7 +177,7 @@ public abstract class EntityUpdater extends Node2 {
 			if (state != location.cycleTimer * -442851801) {
 				int index = TimeDevice.resolveIndex(location.objectDef, 476496909);
 
-				if(index != location.sequenceId * 1165732529 || location.hidden != location.objectDef.hiddenFlag) {
+				if(index != location.sequenceId * 1165732529 || location.hidden != location.objectDef.hasOverlay) {
 					boolean reset = false;
 
 					if(location.primaryModel != null) {
@@ -192,24 +192,24 @@ public abstract class EntityUpdater extends Node2 {
 					}
 
 					if(reset) {
-						location.orientation = -886372775 * location.objectDef.delay;
+						location.orientation = -886372775 * location.objectDef.spellFlags;
 						location.animA = null;
 						location.frameA = null;
 						location.sequenceId = index * 1993498193;
-						location.hidden = location.objectDef.hiddenFlag;
+						location.hidden = location.objectDef.hasOverlay;
 						location.cycleTimer = 34009495 * state;
 					}
 				}else {
 					location.cycleTimer = state * 34009495;
-					location.orientation = -886372775 * location.objectDef.delay;
+					location.orientation = -886372775 * location.objectDef.spellFlags;
 				}
 			}
 
 			Position position = location.objectDef.getTransform().position;
 			location.tileX = (int)position.x * -788771269;
-			location.worldX = ((int)position.x + (location.objectDef.getSubTileOffset(1398922793) << 8)) * -404889259;
+			location.worldX = ((int)position.x + (location.objectDef.getViewRadius(1398922793) << 8)) * -404889259;
 			location.tileY = 505160399 * (int)position.z;
-			location.worldY = ((int)position.z + (location.objectDef.getSubTileOffset(1433543744) << 8)) * -699220787;
+			location.worldY = ((int)position.z + (location.objectDef.getViewRadius(1433543744) << 8)) * -699220787;
 			location.level = ((Widget)location.objectDef).plane * -1521211509;
 			SceneObjectTask.updateEntity(location, x1, y1, x2, y2, -616941932);
 		}

@@ -184,12 +184,12 @@ public abstract class EventSink {
 			if (Cipher.sharedSource != null) {
 				if (i >= -1792777196)
 					throw new IllegalStateException();
-				if (Cipher.sharedSource.isReady()) {
+				if (Cipher.sharedSource.isActive()) {
 					if (i >= -1792777196)
 						for (;;) {
 						}
-					if (Cipher.sharedSource.hasPending())
-						Cipher.sharedSource.flushPending();
+					if (Cipher.sharedSource.isPlaying())
+						Cipher.sharedSource.stop();
 				}
 			}
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.bankPanel, 1, 1869115135);

@@ -1050,7 +1050,7 @@ public class FrameSequence implements Definition {
 							}
 						}
 						movement.setCurrentId(def.pickRandomId(-1879824112), false, true, 1748558483);
-						movement.guardEnabled = movement.computeGuard(1241213686);
+						movement.guardEnabled = movement.isActive(1241213686);
 						return;
 					}
 
@@ -1104,7 +1104,7 @@ public class FrameSequence implements Definition {
 				}
 
 				movement.setCurrentId(def.pickRandomId(-1377513767), false, true, 974814510);
-				movement.guardEnabled = target.movement.computeGuard(508027370);
+				movement.guardEnabled = target.movement.isActive(508027370);
 			} else {
 				if (-94984659 * target.slotRadius != -1) {
 					if (phase != -1) {

@@ -245,7 +245,7 @@ public class FrameState {
                return;
             }
 
-            if (Cipher.sharedSource.isEnabled()) {
+            if (Cipher.sharedSource.isPlaying()) {
                if (dummy != 1404334552) {
                   return;
                }

@@ -61,7 +61,7 @@ public class GlCubeTexture extends GlTexture implements ChannelIn {
 		} else {
 			while (i < 6) {
 				OpenGL.glTexImage2Di(34069 + i, 0, GlContext.getInternalFormat(this.format, this.dimensions), edge, edge, 0,
-						GlContext.getPixelFormat(this.format), this.context.intPixelType, data[i], 0);
+						GlContext.getDataFormat(this.format), this.context.intPixelType, data[i], 0);
 				++i;
 			}
 

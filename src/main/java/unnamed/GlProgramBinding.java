@@ -63,7 +63,7 @@ public class GlProgramBinding extends WidgetGroup2 {
      * The group is flushed before the superclass finalizer runs.
      */
     @Override
-    void finalize() throws Throwable {
+    protected void finalize() throws Throwable {
         this.flush();
         super.finalize();
     }

@@ -39,7 +39,7 @@ public class IndexedMeshBuilder extends Node2 {
 
         // The size is hint * 4 bytes, matching the 4 bytes per record reserved by the allocate
         // methods.
-        BufferHandle handle = renderContext.createBufferHandle(0x4, nativeBuffer, hint * 4, false);
+        LongTable handle = renderContext.createBufferHandle(0x4, nativeBuffer, hint * 4, false);
         if (handle instanceof PersistentBuffer) nativeBuffer.u();
 
         // 5121 = GL_UNSIGNED_BYTE
@@ -77,9 +77,9 @@ public class IndexedMeshBuilder extends Node2 {
     void writeShadedColor(int index, int color, int shade, float alpha) {
         if (materialId != -1) {
             DateUtil entry = renderContext.varStore.getEntry(materialId, 1960716770);
-            int walpha = entry.blendWeight & 0xff;
+            int walpha = entry.weightByte & 0xff;
 
-            if (walpha != 0 && entry.colorMode != 4) {
+            if (walpha != 0 && entry.modeByte != 4) {
                 int shadedColor;
                 // Clamps shade to 0..127, then copies 2*shade into every channel. For example,
                 // shade 100 gives 131586 * 100 = 0xC8C8C8, which is 200 per channel.
@@ -155,7 +155,7 @@ public class IndexedMeshBuilder extends Node2 {
     void commitIndexBufferCopy(int hint) {
         bufferStream.o();
 
-        BufferHandle handle = renderContext.createBufferHandle(0x4, nativeBuffer, hint * 4, false);
+        LongTable handle = renderContext.createBufferHandle(0x4, nativeBuffer, hint * 4, false);
         if (handle instanceof PersistentBuffer) nativeBuffer.u();
 
         indexBuffer = new IndexBuffer2(handle, 5121, 4, 0);
@@ -385,8 +385,8 @@ public class IndexedMeshBuilder extends Node2 {
         if (materialId != -1) {
             DateUtil entry = renderContext.varStore.getEntry(materialId, -934699135);
 
-            int walpha = entry.blendWeight & 0xff;
-            if (walpha != 0 && entry.colorMode != 4) {
+            int walpha = entry.weightByte & 0xff;
+            if (walpha != 0 && entry.modeByte != 4) {
                 int shadedColor;
                 if (shade < 0) shadedColor = 0;
                 else if (shade > 0x7F) shadedColor = 0xFFFFFF;
@@ -447,9 +447,9 @@ public class IndexedMeshBuilder extends Node2 {
     void writeLitColor(int index, int color, int shade, float alpha) {
         if (materialId != -1) {
             DateUtil entry = renderContext.varStore.getEntry(materialId, -1066255759);
-            int walpha = entry.blendWeight & 0xff;
+            int walpha = entry.weightByte & 0xff;
 
-            if (walpha != 0 && entry.colorMode != 4) {
+            if (walpha != 0 && entry.modeByte != 4) {
                 int shadedColor;
                 if (shade < 0) shadedColor = 0;
                 else if (shade > 0x7F) shadedColor = 0xFFFFFF;
@@ -511,9 +511,9 @@ public class IndexedMeshBuilder extends Node2 {
     void writeFadedColor(int index, int color, int shade, float alpha) {
         if (materialId != -1) {
             DateUtil entry = renderContext.varStore.getEntry(materialId, -1809070515);
-            int walpha = entry.blendWeight & 0xff;
+            int walpha = entry.weightByte & 0xff;
 
-            if (walpha != 0 && entry.colorMode != 4) {
+            if (walpha != 0 && entry.modeByte != 4) {
                 int shadedColor;
                 if (shade < 0) shadedColor = 0;
                 else if (shade > 0x7F) shadedColor = 0xFFFFFF;
@@ -575,9 +575,9 @@ public class IndexedMeshBuilder extends Node2 {
     void writeBlendedColor(int index, int color, int shade, float alpha) {
         if (materialId != -1) {
             DateUtil entry = renderContext.varStore.getEntry(materialId, -134113038);
-            int walpha = entry.blendWeight & 0xff;
+            int walpha = entry.weightByte & 0xff;
 
-            if (walpha != 0 && entry.colorMode != 4) {
+            if (walpha != 0 && entry.modeByte != 4) {
                 int shadedColor;
                 if (shade < 0) shadedColor = 0;
                 else if (shade > 127) shadedColor = 0xFFFFFF;

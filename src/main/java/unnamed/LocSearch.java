@@ -294,7 +294,7 @@ public class LocSearch {
 			String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			ByteDump resolver = FontRegistry.loadImage(ValueKind.archive, id, 0, 1889980233);
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = resolver.getStringWidth(text, ViewMode.textIcons, -949884819);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = resolver.getStringWidth(text, ViewMode.cachedDescriptors, -949884819);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.aaq(").append(')').toString());
 		}

@@ -1146,7 +1146,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			// were doubled.
 			F(id, upload, entry.shortValue, entry.holder.getId(-1386592456), entry.modeByte, entry.indexByte, entry.tickCount * -338236003,
 					entry.counter * 1267929583 == 64, entry.weightByte, entry.cachedByte, entry.levelByte, entry.kindByte, entry.visibleFlag,
-					entry.pressedFlag, entry.audioFlag, entry.lockedFlag, entry.blendFlag, entry.stateByte, entry.activeFlag, entry.hiddenFlag,
+					entry.pressedFlag, entry.audioFlag, entry.lockedFlag, entry.enabledFlag, entry.stateByte, entry.activeFlag, entry.hiddenFlag,
 					entry.totalCount * 1001290797);
 			return true;
 		}
@@ -1593,7 +1593,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 					V(id, entry.shortValue, entry.holder.getId(-1867628691), entry.modeByte, entry.indexByte,
 							entry.tickCount * -338236003, entry.counter * 1267929583 == 64, entry.weightByte, entry.cachedByte,
 							entry.levelByte, entry.kindByte, entry.visibleFlag, entry.pressedFlag, entry.audioFlag, entry.lockedFlag,
-							entry.blendFlag, entry.stateByte, entry.activeFlag, entry.hiddenFlag, entry.totalCount * 1001290797);
+							entry.enabledFlag, entry.stateByte, entry.activeFlag, entry.hiddenFlag, entry.totalCount * 1001290797);
 				}
 			}
 		} catch (Throwable t) {
@@ -1711,7 +1711,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	protected synchronized void finalize() {
 		dispose(-1615326339);
 		if (nativeid != 0L) {
-			TaskQueue.releaseRenderer(this, (byte) 12);
+			TaskQueue.submit(this, (byte) 12);
 		}
 	}
 
@@ -1909,7 +1909,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	synchronized void releaseNativeHandle() {
 		dispose(1265289811);
 		if (nativeid != 0L) {
-			TaskQueue.releaseRenderer(this, (byte) 12);
+			TaskQueue.submit(this, (byte) 12);
 		}
 	}
 

@@ -712,7 +712,7 @@ public class Npc extends Target {
         }
     }
 
-    public final boolean hasDefinition(int guard) {
+    public final boolean isActive(int guard) {
         try {
             if (null == this.definition) {
                 if (guard >= -613157253) {

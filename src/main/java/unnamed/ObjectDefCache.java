@@ -293,7 +293,7 @@ public class ObjectDefCache implements CacheOwner {
 					def.groundActions = this.primaryNames;
 					def.inventoryActions = this.secondaryNames;
 					def.canNote = false;
-					def.pending = null;
+					def.extraModelIds = null;
 					if (null != def.paramTable) {
 						if (token != -1589947184) {
 							throw new IllegalStateException();
@@ -793,7 +793,7 @@ public class ObjectDefCache implements CacheOwner {
 			def.groundActions = this.primaryNames;
 			def.inventoryActions = this.secondaryNames;
 			def.canNote = false;
-			def.pending = null;
+			def.extraModelIds = null;
 			if (null != def.paramTable) {
 				boolean reset = false;
 				for (Node2 node = def.paramTable.first((byte)63); null != node; node = def.paramTable.next(1597281685)) {
@@ -852,7 +852,7 @@ public class ObjectDefCache implements CacheOwner {
 			def.groundActions = this.primaryNames;
 			def.inventoryActions = this.secondaryNames;
 			def.canNote = false;
-			def.pending = null;
+			def.extraModelIds = null;
 			if (null != def.paramTable) {
 				boolean reset = false;
 				for (Node2 node = def.paramTable.first((byte)-70); null != node; node = def.paramTable.next(1597281685)) {

@@ -237,7 +237,7 @@ public class OpcodeMapper {
 							break handled;
 						}
 
-						if (mouseX >= LockHolder2.baseX * 1721818611 && mouseX <= WindowController.viewWidth * 1036521589 + LockHolder2.baseX * 1721818611 && mouseY >= -979361989 * BitPackedStore.counter && mouseY <= RemoteCallId.instanceCount * -1000369383 + BitPackedStore.counter * -979361989) {
+						if (mouseX >= LockHolder2.baseX * 1721818611 && mouseX <= WindowController.viewWidth * 1036521589 + LockHolder2.baseX * 1721818611 && mouseY >= -979361989 * BitPackedStore.counter && mouseY <= ViewInfo.height * -1000369383 + BitPackedStore.counter * -979361989) {
 							if (GameFlags.collapsed) {
 								int hitGroup = -1;
 
@@ -329,7 +329,7 @@ public class OpcodeMapper {
 						}
 
 						if (!insideSubMenu) {
-							if (mouseX >= LockHolder2.baseX * 1721818611 - 10 && mouseX <= LockHolder2.baseX * 1721818611 + WindowController.viewWidth * 1036521589 + 10 && mouseY >= -979361989 * BitPackedStore.counter - 10 && mouseY <= BitPackedStore.counter * -979361989 + RemoteCallId.instanceCount * -1000369383 + 10) {
+							if (mouseX >= LockHolder2.baseX * 1721818611 - 10 && mouseX <= LockHolder2.baseX * 1721818611 + WindowController.viewWidth * 1036521589 + 10 && mouseY >= -979361989 * BitPackedStore.counter - 10 && mouseY <= BitPackedStore.counter * -979361989 + ViewInfo.height * -1000369383 + 10) {
 								if (GameFlags.collapsed) {
 									int hitGroup = -1;
 									int groupY = -1;

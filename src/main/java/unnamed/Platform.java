@@ -93,7 +93,7 @@ public class Platform {
                 }
 
                 if(!group.visible) {
-                    ViewState.setState(node.entityHashBase * 1036543307, (byte)14);
+                    ViewState.openWidget(node.entityHashBase * 1036543307, (byte)14);
                 }
             }
 

@@ -65,7 +65,7 @@ public abstract class ProgressBar implements Callbacks {
 			// The left edge is the state's base offset plus an alignment offset worked out from
 			// the element width and the canvas width. The top edge uses the heights the same way.
 			int x = 550332127 * state.id + state.kind.computeOffset(1034233551 * state.yPos, -341598015 * client.viewportWidth, (byte) -43);
-			int y = 1028320117 * state.xPos + state.verticalKind.computeOffset(state.zPos * 665674521, 1051392961 * client.viewportHeight, (byte) -35);
+			int y = 1028320117 * state.xPos + state.layer.computeOffset(state.zPos * 665674521, 1051392961 * client.viewportHeight, (byte) -35);
 			drawOverlay(visible, x, y, 2084126596);
 			drawBackground(visible, x, y, -2144159434);
 			String text = WorkerHolder.worker.getLabel((byte) -53);
@@ -181,7 +181,7 @@ public abstract class ProgressBar implements Callbacks {
 	@Override
 	public void playOnce(boolean visible) {
 		int x = 550332127 * state.id + state.kind.computeOffset(state.yPos * 1034233551, -341598015 * client.viewportWidth, (byte) -10);
-		int y = state.verticalKind.computeOffset(state.zPos * 665674521, 1051392961 * client.viewportHeight, (byte) -37) + state.xPos * 1028320117;
+		int y = state.layer.computeOffset(state.zPos * 665674521, 1051392961 * client.viewportHeight, (byte) -37) + state.xPos * 1028320117;
 		drawOverlay(visible, x, y, 2048585750);
 		drawBackground(visible, x, y, -2144159434);
 		String text = WorkerHolder.worker.getLabel((byte) -29);

@@ -64,19 +64,19 @@ public abstract class RenderContext2 {
                throw new IllegalStateException();
             }
 
-            if (Cipher.sharedSource.isLoaded()) {
+            if (Cipher.sharedSource.isActive()) {
                if (guard == 0) {
                   while (true) {
                   }
                }
 
-               if (Cipher.sharedSource.isRunning()) {
+               if (Cipher.sharedSource.isPlaying()) {
                   if (guard == 0) {
                      while (true) {
                      }
                   }
 
-                  Cipher.sharedSource.halt();
+                  Cipher.sharedSource.stop();
                }
             }
          }

@@ -7,17 +7,17 @@ import jagdx.IUnknown;
  * Wraps a native Direct3D render target. The handle is 0 once released, and every release path
  * checks that first, so releasing twice does nothing.
  */
-public class RenderTarget implements RenderSurface {
+public class RenderTarget implements TimedTickable, Timeline {
 
-	final RenderOwner owner;
-	final RenderDevice device;
+	final DataType owner;
+	final Direct3DRenderContext device;
 	final ShapeType format;
 	final int width;
 	final int height;
 	long handle;
 
 	@Override
-	public void releaseHandle() {
+	public void reset() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;
@@ -28,7 +28,7 @@ public class RenderTarget implements RenderSurface {
 	}
 
 	@Override
-	public void destroy() {
+	public void close() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;
@@ -41,7 +41,7 @@ public class RenderTarget implements RenderSurface {
 		return height;
 	}
 
-	RenderTarget(RenderDevice device, ShapeType format, RenderOwner owner, int width, int height, int i) {
+	RenderTarget(Direct3DRenderContext device, ShapeType format, DataType owner, int width, int height, int i) {
 		this.device = device;
 		this.width = width;
 		this.height = height;
@@ -49,17 +49,17 @@ public class RenderTarget implements RenderSurface {
 		this.owner = owner;
 		// The surface is registered with the device only after creation returns; the returned
 		// handle is not checked.
-		this.handle = IDirect3DDevice.CreateRenderTarget(this.device.nativeHandle, width, height, RenderDevice.toNativeFormat(this.format, this.owner), i + 0, 0, false);
+		this.handle = IDirect3DDevice.CreateRenderTarget(this.device.deviceHandle, width, height, Direct3DRenderContext.formatToD3d(this.format, this.owner), i + 0, 0, false);
 		this.device.register(this);
 	}
 
 	@Override
-	public int getSlotHeight() {
+	public int getPadding() {
 		return height;
 	}
 
 	@Override
-	public long getHandle() {
+	public long getStartTime() {
 		return handle;
 	}
 
@@ -67,7 +67,7 @@ public class RenderTarget implements RenderSurface {
 	protected void finalize() {
 		// The finalizer releases through the device without unregistering, because a finalized
 		// target can no longer be reachable from the device's registry.
-		releaseTarget();
+		begin();
 	}
 
 	@Override
@@ -76,30 +76,30 @@ public class RenderTarget implements RenderSurface {
 	}
 
 	@Override
-	public int getMaxWidth() {
+	public int getCount() {
 		return width;
 	}
 
 	@Override
-	public int getMaxHeight() {
+	public int getOriginX() {
 		return height;
 	}
 
 	@Override
-	public int getSlotWidth() {
+	public int getOriginY() {
 		return width;
 	}
 
 	@Override
-	public void releaseTarget() {
+	public void begin() {
 		if (handle != 0L) {
-			device.releaseNative(handle);
+			device.addHandle(handle);
 			handle = 0L;
 		}
 	}
 
 	@Override
-	public void releaseAndRemove() {
+	public void stop() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;
@@ -108,18 +108,18 @@ public class RenderTarget implements RenderSurface {
 	}
 
 	void releaseNow() {
-		releaseTarget();
+		begin();
 	}
 
 	@Override
-	public long getHandleValue() {
+	public long getEndTime() {
 		return handle;
 	}
 
 	@Override
-	public void releaseTargetRaw() {
+	public void finish() {
 		if (handle != 0L) {
-			device.releaseNative(handle);
+			device.addHandle(handle);
 			handle = 0L;
 		}
 	}

@@ -150,7 +150,7 @@ public class RenderUtil2 {
 			client.listName = null;
 			SceneGrid.skipCount = 0;
 			PaletteRenderer.renderers = null;
-			GameFlags.pendingFlags = null;
+			GameFlags.pendingState = null;
 			WeakIdentityMap.textures = null;
 			PositionKey.resetWorldState(48329411);
 
@@ -184,14 +184,14 @@ public class RenderUtil2 {
 					while (true) {
 					}
 				}
-				entry = client.listEntries[index];
-				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.name;
-				if (null != entry.displayName) {
+				entry = client.friends[index];
+				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.title;
+				if (null != entry.description) {
 
 					if (check <= -1105365250) {
 						return;
 					}
-					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.displayName;
+					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = entry.description;
 
 				} else {
 

@@ -12,7 +12,7 @@ public abstract class Renderer {
    protected float zoomX;
    protected float zoomY;
    public int count;
-   public final Renderer2D orientation = new Renderer2D();
+   public final Matrix4 orientation = new Matrix4();
    public final Position tempVector = new Position();
    public final Rect rotationMatrix = new Rect();
    public final Position velocity = new Position();
@@ -22,7 +22,7 @@ public abstract class Renderer {
    public final Position scale = new Position();
    public final Position origin = new Position();
    public final Position direction = new Position();
-   public final Renderer2D bufferOrientation = new Renderer2D();
+   public final Matrix4 bufferOrientation = new Matrix4();
    public Texture2 material;
    public io output;
    protected AbstractRenderer5 context;
@@ -54,11 +54,11 @@ public abstract class Renderer {
 
    public abstract void setKey(int value);
 
-   public abstract void setOrientationA(Renderer2D value);
+   public abstract void setOrientationA(Matrix4 value);
 
-   public abstract void setOrientationB(Renderer2D value);
+   public abstract void setOrientationB(Matrix4 value);
 
-   public abstract void setOrientationC(Renderer2D value);
+   public abstract void setOrientationC(Matrix4 value);
 
    public abstract void setEnabled(boolean flag);
 

@@ -669,7 +669,7 @@ public class ResourceSlots {
 					}
 					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = labelText;
 				} else {
-					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = ModelStore.structTypes.getStructType(opcode, 911917926).getStringParam(index, labelText, 1362437466);
+					state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = ModelStore.definitionStore.getDefinition(opcode, 911917926).getStringParam(index, labelText, 1362437466);
 				}
 			} else {
 				int value = -987361679 * params.level;
@@ -679,7 +679,7 @@ public class ResourceSlots {
 					}
 					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = value;
 				} else {
-					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ModelStore.structTypes.getStructType(opcode, 911917926).getIntParam(index, value, -346034201);
+					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ModelStore.definitionStore.getDefinition(opcode, 911917926).lookupIntParam(index, value, -346034201);
 				}
 			}
 		} catch (RuntimeException e) {

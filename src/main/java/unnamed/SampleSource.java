@@ -39,7 +39,7 @@ public interface SampleSource {
 
     DateUtil lookupEntry(int trackId);
 
-    void setVolume(int volume);
+    void notifyListeners(int guard);
 
     int[] getLinearIntBuffer(int trackId, float frequency, int swfDataId, int fileEntry, boolean inclusive);
 

@@ -688,7 +688,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
          this.dirty = dirty;
          // Flipped instances never get sound, so their first build runs without audio and
          // pendingAudio stays null until a later build provides it.
-         this.ready = renderer.supportsEffects() && loc.castsShadow && !this.flipped && ClientRuntime.sessionManager.settings.getLevel((byte)83) != 0;
+         this.ready = renderer.supportsEffects() && loc.castsShadow && !this.flipped && ClientRuntime.sessionManager.equipmentPanel.getValue((byte)83) != 0;
          // base model flags, extended for dirty and tinted definitions
          int flags = 2048;
          if(this.dirty) {

@@ -653,7 +653,7 @@ public class SceneLocation3 extends BaseActor
             // All four conditions must hold. Low detail or a zero overlay setting turns the effect
             // off for this actor's lifetime.
             this.hasEffect = renderContext.isOverlayEnabled() && actorDefinition.castsShadow && (!this.lowDetail) &&
-                    ClientRuntime.sessionManager.overlaySetting.getValue((byte) 19) != 0;
+                    ClientRuntime.sessionManager.equipmentPanel.getValue((byte) 19) != 0;
 
             // Tinted definitions add bit 0x80000 to the base flags 2048, giving 0x80800.
             int renderFlags = 2048;

@@ -87,8 +87,8 @@ public abstract class ScriptOpBase extends Node2
 			// Replaces the top int in place, turning an id into its definition's value. The stack
 			// size is unchanged.
 			int id = state.intStack[state.intStackSize * 1830323725 - 1];
-			DateUtil definition = ModelStore.definitionCache.lookup(id, 911917926);
-			state.intStack[1830323725 * state.intStackSize - 1] = definition.value * 1262716075;
+			ConditionRequirement definition = ModelStore.definitionStore.getDefinition(id, 911917926);
+			state.intStack[1830323725 * state.intStackSize - 1] = definition.priority * 1262716075;
 		}
 		catch (RuntimeException e)
 		{

@@ -538,7 +538,7 @@ public class ShapeMaskTable {
                     if (guard != -2006672606) {
                         return;
                     }
-                    if (Cipher.sharedSource.isPending()) {
+                    if (Cipher.sharedSource.isPlaying()) {
                         if (guard != -2006672606) {
                             return;
                         }

@@ -165,16 +165,16 @@ public class SoundManager {
 					task = new RegionLoader(buffer, 1, 0);
 					break;
 				case 1:
-					task = new BufferedTask(buffer);
+					task = new ScriptTask(buffer);
 					break;
 				case 3:
 					task = new RegionLoader(buffer, 1, 1);
 					break;
 				case 5:
-					task = new StreamedTask(buffer);
+					task = new TimerTask(buffer);
 					break;
 				case 6:
-					task = new PacketTask(buffer);
+					task = new MapTask(buffer);
 					break;
 				case 7:
 					task = new RegionLoader(buffer, 0, 1);
@@ -189,7 +189,7 @@ public class SoundManager {
 					task = new UiRenderer(buffer);
 					break;
 				case 11:
-					task = new DialogHelper(buffer);
+					task = new CounterTask(buffer);
 					break;
 				case 12:
 					task = new ObjectRenderable(buffer);
@@ -207,10 +207,10 @@ public class SoundManager {
 					task = new WidgetSettingTask(buffer);
 					break;
 				case 17:
-					task = new ScaledTask(buffer);
+					task = new CopyTask(buffer);
 					break;
 				case 18:
-					task = new RecordTask(buffer);
+					task = new WaitTask(buffer);
 					break;
 				case 19:
 					task = new MeshModel(buffer);
@@ -219,7 +219,7 @@ public class SoundManager {
 					task = new TextWidget(buffer);
 					break;
 				case 21:
-					task = new PayloadTask(buffer);
+					task = new ZoneTask(buffer);
 					break;
 				case 22:
 					task = new ModelLoadTask(buffer);
@@ -228,7 +228,7 @@ public class SoundManager {
 					task = new EntryBinding(buffer, false);
 					break;
 				case 24:
-					task = new SerializedTask(buffer);
+					task = new StateTask(buffer);
 					break;
 				case 25:
 					task = new SpriteTask(buffer);
@@ -237,10 +237,10 @@ public class SoundManager {
 					task = new SceneObjectTask(buffer);
 					break;
 				case 28:
-					task = new EncodedTask(buffer);
+					task = new UnitTask(buffer);
 					break;
 				case 29:
-					task = new ParsedTask(buffer);
+					task = new RouteTask(buffer);
 					break;
 				case 30:
 					task = new LazyResourceTask(buffer);

@@ -718,7 +718,7 @@ public class SoundSettings {
 	 */
 	static final void checkAndLoadRegion(WidgetNode node, ScriptState state, short mode) {
 		try {
-			if (client.getWidgetFlags(node).isReady((byte) 30)) {
+			if (client.getWidgetFlags(node).hasFlag1((byte) 30)) {
 				if (mode == 168)
 					throw new IllegalStateException();
 				if (null == client.pendingRegion) {

@@ -109,7 +109,7 @@ public class SpriteLoader2 implements SampleSource {
 	}
 
 	@Override
-	public void setVolume(int guard) {
+	public void notifyListeners(int guard) {
 		try {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ct.o(" + ')');

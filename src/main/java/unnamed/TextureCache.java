@@ -46,14 +46,14 @@ public class TextureCache {
 			DateUtil definition = textures.getEntryPair(id, 122892732);
 			if (size == -1) {
 
-				size = 1267929583 * definition.size;
+				size = 1267929583 * definition.counter;
 
 			}
 
 			TextureData texture;
 			// The float path is only taken when the definition asks for it and the loader supports
 			// float textures.
-			if (definition.floatFormat && loader.supportsFloatTextures()) {
+			if (definition.activeFlag && loader.supportsFloatTextures()) {
 
 				float[] floatPixels = textures.getFloatBufferRaw(id, 0.7F, size, size, false, -1986038539);
 				texture = new TextureData(loader, 3553, ShapeType.SHAPE_3_4, DataType.FLOAT, size, size, definition.mipmapped != 0, floatPixels, ShapeType.SHAPE_3_4);
@@ -61,7 +61,7 @@ public class TextureCache {
 			} else {
 
 				int[] pixels;
-				if (definition.alphaMode != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.flags, -840533590)) {
+				if (definition.holder != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.modeByte, -840533590)) {
 
 					pixels = textures.getPrimaryIntBuffer(id, 0.7F, size, size, true, 1571421662);
 
@@ -75,7 +75,7 @@ public class TextureCache {
 
 			}
 
-			texture.setWrapModes(definition.wrapU, definition.wrapV);
+			texture.setWrapModes(definition.audioFlag, definition.lockedFlag);
 			// The entry's cost is the pixel count, e.g. size 256 costs 65536.
 			cache.insertEntry(texture, id, size * size, 140842790);
 			return texture;
@@ -89,13 +89,13 @@ public class TextureCache {
 		DateUtil definition = textures.getEntryPair(id, 1010461814);
 		if (size == -1) {
 
-			size = 1267929583 * definition.size;
+			size = 1267929583 * definition.counter;
 
 		}
 
 		// Must choose the same buffer branch as loadTexture, so that readiness is tested on the
 		// data that will actually be read.
-		return definition.floatFormat && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -43830149) : ((definition.alphaMode != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.flags, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1988811226) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, -798425577));
+		return definition.activeFlag && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -43830149) : ((definition.holder != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.modeByte, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1988811226) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, -798425577));
 
 	} 
 
@@ -119,11 +119,11 @@ public class TextureCache {
 		DateUtil definition = textures.getEntryPair(id, -1795069242);
 		if (size == -1) {
 
-			size = 1267929583 * definition.size;
+			size = 1267929583 * definition.counter;
 
 		}
 
-		return definition.floatFormat && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -1007450632) : ((definition.alphaMode != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.flags, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1784165453) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, 483517784));
+		return definition.activeFlag && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -1007450632) : ((definition.holder != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.modeByte, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1784165453) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, 483517784));
 
 	} 
 
@@ -135,11 +135,11 @@ public class TextureCache {
 		DateUtil definition = textures.getEntryPair(id, -87221780);
 		if (size == -1) {
 
-			size = 1267929583 * definition.size;
+			size = 1267929583 * definition.counter;
 
 		}
 
-		return definition.floatFormat && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -790335016) : ((definition.alphaMode != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.flags, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1137168941) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, 866193318));
+		return definition.activeFlag && loader.supportsFloatTextures() ? textures.acceptSampleAt(id, CacheMode.SECOND, 0.7F, size, size, false, -790335016) : ((definition.holder != TextCodec.ZERO && AccessLevel.isNotAdminRank(definition.modeByte, -840533590)) ? textures.acceptSampleAt(id, CacheMode.NONE, 0.7F, size, size, true, -1137168941) : textures.acceptSampleAt(id, CacheMode.FIRST, 0.7F, size, size, false, 866193318));
 
 	} 
 

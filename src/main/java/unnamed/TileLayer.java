@@ -282,7 +282,7 @@ public class TileLayer {
       // The bounds start inverted so that the first index sets both of them.
       this.maxValue = Integer.MIN_VALUE;
       this.minValue = Integer.MAX_VALUE;
-      this.buffer = this.renderer.createBuffer(false);
+      this.buffer = this.renderer.createIndexBuffer(false);
       this.buffer.setCurrentPhase(count);
 
       // This is the renderer's shared scratch buffer. It must hold count * 2 bytes, and its

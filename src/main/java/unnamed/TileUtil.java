@@ -139,7 +139,7 @@ public class TileUtil {
 	static void drawScene(RenderContext context, int check) {
 		try {
 			int color = -10660793;
-			PacketTracker.fillBox(context, LockHolder2.baseX * 1721818611, BitPackedStore.counter * -979361989, 1036521589 * WindowController.viewWidth, -1000369383 * RemoteCallId.instanceCount, color, -16777216, (byte) 1);
+			PacketTracker.fillBox(context, LockHolder2.baseX * 1721818611, BitPackedStore.counter * -979361989, 1036521589 * WindowController.viewWidth, -1000369383 * ViewInfo.height, color, -16777216, (byte) 1);
 			TextUtil.modelsLoadedC.drawText(StringDecoder.current.get(BuildFlags.textSource, (byte) 20), 3 + LockHolder2.baseX * 1721818611, 14 + -979361989 * BitPackedStore.counter, color, -1, (byte) 1);
 			int mouseX = SettingsStore.mouse.getX((byte) -65);
 			int mouseY = SettingsStore.mouse.getY(-1861771931);
@@ -148,7 +148,7 @@ public class TileUtil {
 				for (ResourceSource resourceSource = (ResourceSource) GameFlags.entries.first((byte) -23); resourceSource != null; resourceSource = (ResourceSource) GameFlags.entries.next(-1856109068)) {
 					// entries are listed bottom-up
 					int lineY = BitPackedStore.counter * -979361989 + 31 + (GameFlags.entryCount * -1730061177 - 1 - row) * (766739575 * GameFlags.rowHeight);
-					ArchiveStore.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.baseX, BitPackedStore.counter * -979361989, WindowController.viewWidth * 1036521589, RemoteCallId.instanceCount * -1000369383, lineY, resourceSource, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
+					GameEvents.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.baseX, BitPackedStore.counter * -979361989, WindowController.viewWidth * 1036521589, ViewInfo.height * -1000369383, lineY, resourceSource, TextUtil.modelsLoadedC, DefaultWorld.defaultFont, -1, -256, 848016283);
 					row++;
 				}
 			} else {
@@ -161,9 +161,9 @@ public class TileUtil {
 					int lineY = 766739575 * GameFlags.rowHeight * row + (31 + BitPackedStore.counter * -979361989);
 					// a group with a single entry is drawn as that entry
 					if (1 == entityQueue.ticks * -2105084751) {
-						ArchiveStore.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, RemoteCallId.instanceCount * -1000369383, lineY, (ResourceSource) ((LinkedNode) entityQueue.entries.sentinel).next2, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
+						GameEvents.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, lineY, (ResourceSource) ((LinkedNode) entityQueue.entries.sentinel).next2, TextUtil.modelsLoadedC, DefaultWorld.defaultFont, -1, -256, 848016283);
 					} else {
-						FileChooserTask.drawGroup(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, RemoteCallId.instanceCount * -1000369383, lineY, entityQueue, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, -243558436);
+						FileChooserTask.drawClippedWidget(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, ViewInfo.height * -1000369383, lineY, entityQueue, TextUtil.modelsLoadedC, DefaultWorld.defaultFont, -1, -256, -243558436);
 					}
 					row++;
 				}
@@ -178,7 +178,7 @@ public class TileUtil {
 							}
 						}
 						int lineY = WeakIdentityMap.sequence * -634355339 + 31 + groupRow * (766739575 * GameFlags.rowHeight);
-						ArchiveStore.drawEntry(mouseX, mouseY, DisplayUtil.counter * -1468454339, WeakIdentityMap.sequence * -634355339, -1269176935 * AnimationLoader.seq, ScriptOps7.heightOffset * -1369558811, lineY, resourceSource, TextUtil.modelsLoadedC, DefaultWorld.smallFont, -1, -256, 848016283);
+						GameEvents.drawEntry(mouseX, mouseY, DisplayUtil.counter * -1468454339, WeakIdentityMap.sequence * -634355339, -1269176935 * AnimationLoader.seq, ScriptOps7.heightOffset * -1369558811, lineY, resourceSource, TextUtil.modelsLoadedC, DefaultWorld.defaultFont, -1, -256, 848016283);
 						groupRow++;
 					}
 				}

@@ -46,7 +46,7 @@ public class Walker extends MovableEntity {
 
 		if(null != this.renderable) {
 			this.renderable.bind(context, -865391965 * client.cycle, parts, nodes, false);
-			this.renderable.place(this.plane, this.minX, this.maxX, super.minY, this.maxY);
+			this.renderable.setMode(this.plane, this.minX, this.maxX, super.minY, this.maxY);
 		}
 
 	}
@@ -87,7 +87,7 @@ public class Walker extends MovableEntity {
 			Result result = Config2.obtainPooled(false, 1273109906);
 			model.draw(frame, super.tiles[0], 0);
 			if(this.renderable != null) {
-				context.attachRenderable(this.renderable.getHandle());
+				context.addRenderCache(this.renderable.flushState());
 			}
 
 			this.idle = model.isEnabled();
@@ -384,7 +384,7 @@ public class Walker extends MovableEntity {
                throw new IllegalStateException();
             }
             this.renderable.bind(context, -865391965 * client.cycle, parts, nodes, false);
-            this.renderable.place(this.plane, this.minX, this.maxX, super.minY, this.maxY);
+            this.renderable.setMode(this.plane, this.minX, this.maxX, super.minY, this.maxY);
          }
 
       } catch (RuntimeException e) {
@@ -470,7 +470,7 @@ public class Walker extends MovableEntity {
     */
    ModelLoader loadModel(RenderContext context, int mode, int unused) {
       try {
-         return ModelStore.definitions.get(-236333049 * this.definitionId, (byte)1).getPlainModel(context, mode, this.pathing, (byte)2, (short)-11);
+         return ModelStore.definitions.get(-236333049 * this.definitionId, (byte)1).createModel(context, mode, this.pathing, (byte)2, (short)-11);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "alr.r(" + ')');
       }
@@ -512,7 +512,7 @@ public class Walker extends MovableEntity {
 			Result result = Config2.obtainPooled(false, 1697049611);
 			model.draw(frame, super.tiles[0], 0);
 			if(this.renderable != null) {
-				context.attachRenderable(this.renderable.getHandle());
+				context.addRenderCache(this.renderable.flushState());
 			}
 
 			this.idle = model.isEnabled();
@@ -623,7 +623,7 @@ public class Walker extends MovableEntity {
                if(guard >= -1572997541) {
                   while(true) {}
                }
-               context.attachRenderable(this.renderable.getHandle());
+               context.addRenderCache(this.renderable.flushState());
             }
 
             this.idle = model.isEnabled();
@@ -1066,11 +1066,11 @@ public class Walker extends MovableEntity {
 	}
    
    ModelLoader createModel(RenderContext context, int mode) {
-      return ModelStore.definitions.get(-236333049 * this.definitionId, (byte)1).getPlainModel(context, mode, this.pathing, (byte)2, (short) 7918);
+      return ModelStore.definitions.get(-236333049 * this.definitionId, (byte)1).createModel(context, mode, this.pathing, (byte)2, (short) 7918);
    }
 
    ModelLoader buildModel(RenderContext context, int mode) {
-      return ModelStore.definitions.get(-236333049 * this.definitionId, (byte)1).getPlainModel(context, mode, this.pathing, (byte)2, (short) 2040);
+      return ModelStore.definitions.get(-236333049 * this.definitionId, (byte)1).createModel(context, mode, this.pathing, (byte)2, (short) 2040);
    }
 
 	void refreshRenderableAlt(RenderContext context, ModelLoader model, ModelFrame frame) {
@@ -1083,7 +1083,7 @@ public class Walker extends MovableEntity {
 
 		if(null != this.renderable) {
 			this.renderable.bind(context, -865391965 * client.cycle, parts, nodes, false);
-			this.renderable.place(this.plane, this.minX, this.maxX, super.minY, this.maxY);
+			this.renderable.setMode(this.plane, this.minX, this.maxX, super.minY, this.maxY);
 		}
 
 	}

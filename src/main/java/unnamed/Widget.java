@@ -1516,7 +1516,7 @@ public class Widget extends Target
 							shapeIds[slot] = code | 1073741824;
 							items[slot] = SceneryDefinition.spriteCache.getObjectDef(code, -1589947184);
 							// A zero override leaves animationId as earlier slots set it.
-							int animationOverride = -1944455223 * items[slot].animationOverride;
+							int animationOverride = -1944455223 * items[slot].cost;
 							if (animationOverride != 0)
 								this.animationId = animationOverride * -218960471;
 						}
@@ -1564,7 +1564,7 @@ public class Widget extends Target
 							}
 							// Decodes using the item looked up for this slot above. The buffer
 							// bytes follow the mask in the same slot order.
-							buffers[slot] = ClientState.decodeModelBuffer(items[slot], state, 1401471594);
+							buffers[slot] = ClientState.decodeFrame(items[slot], state, 1401471594);
 						}
 						bit++;
 					}

@@ -221,11 +221,11 @@ public class WidgetGroup {
                 ByteDump.sendPacketBuffer(scriptevent, -2092185260);
             }
             client.selectionActive = true;
-            ViewState.selectedWidgetId = interfacenode.entityHashBase * -818498631;
+            ViewState.osCounter = interfacenode.entityHashBase * -818498631;
             client.selectedItemId = -1886981471 * interfacenode.stateKey;
             ArchiveReader.sequence = -1901172717 * selectionArg;
             PlaneState.selectionValue = 725690259 * selectionValue;
-            client.selectedItemId = interfacenode.seqStart * 1101371697;
+            client.selectedItemSlot = interfacenode.seqStart * 1101371697;
             FrameState.selectedActionFlags = 2056866211 * interfacenode.actionFlags;
             client.selectedTargetMask = interfacenode.targetMask * -741973299;
             ViewRenderer.markSessionSlot(interfacenode, 1536866328);

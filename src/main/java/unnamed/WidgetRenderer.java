@@ -866,7 +866,7 @@ public class WidgetRenderer {
 							PathState.dragParentY = 1427174833 * offsetY;
 							continue;
 						}
-						if (client.getWidgetFlags(npc).isDragTarget(-1219094817)) {
+						if (client.getWidgetFlags(npc).hasFlag21Checked(-1219094817)) {
 							if (dummy >= 8) throw new IllegalStateException();
 							DefinitionCache2.cachedModels = components;
 							SceneObject.instanceCount = 192659307 * offsetX;
@@ -899,7 +899,7 @@ public class WidgetRenderer {
 							if (npc.sizeAsX * -1112022365 + dragY > client.viewMinY * 907742645 + client.viewMaxY * 704182035) {
 								dragY = 907742645 * client.viewMinY + client.viewMaxY * 704182035 - -1112022365 * npc.sizeAsX;
 							}
-							if (client.getWidgetFlags(npc).isDragTarget(693629880)) {
+							if (client.getWidgetFlags(npc).hasFlag21Checked(693629880)) {
 								if (dummy >= 8) throw new IllegalStateException();
 								IntSetCondition.markOverlapping(dragX, dragY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, (byte) 99);
 							}
@@ -968,7 +968,7 @@ public class WidgetRenderer {
 								if (dummy >= 8) throw new IllegalStateException();
 								if (2 == 1530968027 * client.varSourceMode) {
 									if (dummy >= 8) while (true) {}
-									if (npc.getClipMask(Cipher.sharedSource, -1922564773) == null) {
+									if (npc.buildCollisionGrid(Cipher.sharedSource, -1922564773) == null) {
 										if (dummy >= 8) throw new IllegalStateException();
 										continue;
 									}
@@ -990,7 +990,7 @@ public class WidgetRenderer {
 							}
 							if (1386120869 * npc.modelsWidth == -2064277879 * WidgetNode.hashSeedA) {
 								if (dummy >= 8) return;
-								if (npc.getClipMask(Cipher.sharedSource, -1930971714) == null) {
+								if (npc.buildCollisionGrid(Cipher.sharedSource, -1930971714) == null) {
 									continue;
 								}
 								Cipher.sharedSource.resetClip();
@@ -1070,7 +1070,7 @@ public class WidgetRenderer {
 					Action subInterface = (Action) client.openInterfaces.get(npc.entityHashBase * 1036543307);
 					if (subInterface != null) {
 						if (dummy >= 8) throw new IllegalStateException();
-						AccessLevel.drawInterface(subInterface.interfaceId * -356065903, left, top, right, bottom, drawX, drawY, rect, -1037142946);
+						AccessLevel.drawInterface(subInterface.width * -356065903, left, top, right, bottom, drawX, drawY, rect, -1037142946);
 					}
 					if (WidgetNode.viewportContentType * 850935891 == npc.modelsWidth * 1386120869) {
 						if (dummy >= 8) while (true) {}
@@ -1152,7 +1152,7 @@ public class WidgetRenderer {
 								}
 								// A non-stackable item with quantity 1 shows no count. Other items
 								// show " x" and the formatted count unless the quantity is -1.
-								if (item.stackable * 1456147227 != 1) {
+								if (item.notedId * 1456147227 != 1) {
 									if (dummy >= 8) while (true) {}
 									if (1 == -1930796557 * npc.seqEnd) break itemText;
 									if (dummy >= 8) throw new IllegalStateException();
@@ -1193,7 +1193,7 @@ public class WidgetRenderer {
 									// A shadow colour of -1 means no shadow.
 									shadowColor = -1;
 								}
-								font.drawAnimatedText(text, drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, alphaBits | color, shadowColor, -736836451 * npc.textAlignX, 1999344245 * npc.textAlignY, client.textEffectIcons, ActionDef.textCycle * 1903827229, client.textEffectOffsets, ViewMode.textIcons, null, 1911304437);
+								font.drawAnimatedText(text, drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, alphaBits | color, shadowColor, -736836451 * npc.textAlignX, 1999344245 * npc.textAlignY, client.textEffectIcons, ActionDef.textCycle * 1903827229, client.textEffectOffsets, ViewMode.cachedDescriptors, null, 1911304437);
 							} else {
 								int shadowColor;
 								if (npc.textShadow) {
@@ -1202,7 +1202,7 @@ public class WidgetRenderer {
 								} else {
 									shadowColor = -1;
 								}
-								font.drawText(text, drawX, drawY, 1967249471 * npc.boundsWidth, -1112022365 * npc.sizeAsX, alphaBits | color, shadowColor, npc.textAlignX * -736836451, npc.textAlignY * 1999344245, npc.lineSpacing * -1892667159, -147123707 * npc.doCount, ViewMode.textIcons, null, null, 0, 0, 1769400097);
+								font.drawText(text, drawX, drawY, 1967249471 * npc.boundsWidth, -1112022365 * npc.sizeAsX, alphaBits | color, shadowColor, npc.textAlignX * -736836451, npc.textAlignY * 1999344245, npc.lineSpacing * -1892667159, -147123707 * npc.doCount, ViewMode.cachedDescriptors, null, null, 0, 0, 1769400097);
 							}
 							if (client.clipComponents) {
 								Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -1497,7 +1497,7 @@ public class WidgetRenderer {
 							if (dummy >= 8) return;
 							// Projection mode 2 takes its near and far planes from the
 							// orthographic camera instead of the client camera.
-							if (-112183565 * AccessLevel.projectionMode == 2) {
+							if (-112183565 * AccessLevel.tickValue == 2) {
 								if (dummy >= 8) return;
 								if (npc.customRotation) {
 									if (dummy >= 8) throw new IllegalStateException();
@@ -1510,7 +1510,7 @@ public class WidgetRenderer {
 							} else {
 								projection.setOrthographic(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, npc.modelZoom * -231253565 << 2);
 							}
-						} else if (-112183565 * AccessLevel.projectionMode == 2) {
+						} else if (-112183565 * AccessLevel.tickValue == 2) {
 							if (dummy >= 8) return;
 							projection.setPerspective(centerX, centerY, scaleX, scaleY, CameraDefaults.orthoCamera.getNearPlane((byte) -125), CameraDefaults.orthoCamera.getFarPlane((short) 28432), client.canvasWidth * -357015995, 1349020517 * PriorityEntryList.count);
 						} else {
@@ -1618,7 +1618,7 @@ public class WidgetRenderer {
 						break;
 					}
 				}
-				if (actionEntry.type * -1268396403 == 0) {
+				if (actionEntry.height * -1268396403 == 0) {
 					if (dummy == -1944875937) throw new IllegalStateException();
 					ClientConnection.notifyLinkedEntities(actionEntry, true, clearPlayerSet, (byte) 1);
 				}
