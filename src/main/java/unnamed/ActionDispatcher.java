@@ -828,7 +828,7 @@ public class ActionDispatcher {
                             throw new IllegalStateException();
                         }
 
-                        ClickHandler.sendPacketToServer(sceneY, sceneX, (byte) -83);
+                        WorldPosition.sendPacketToServer(sceneY, sceneX, (byte) -83);
                         client.pendingTarget = LandscapeLoader.getLocDefinition(sceneY, sceneX, -726500365);
                         if (client.pendingTarget != null) {
                             if (fetchMode <= 620593765) {
@@ -1237,7 +1237,7 @@ public class ActionDispatcher {
                     if (524846973 * client.rights > 0 && ModelHolder.isLoaded(598337453)) {
                         ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, sceneX + -922054931 * tp.localX, sceneY + tp.localY * 1064945547, (byte) 1);
                     } else {
-                        OutgoingPacket packet = MovePackets.build(sceneX, sceneY, propId, 10768184);
+                        OutgoingPacket packet = NewsLoader.createPanelView(sceneX, sceneY, propId, 10768184);
                         // propId 1 appends a trailer of map angle, zoom, offset and the local
                         // player's position. Any other value records the click instead. Either way
                         // the packet is queued and the destination marked.

@@ -5,11 +5,11 @@ package unnamed;
  */
 public class AlphaMask extends GeneralUtil {
 
-    final Texture core;
+    final TextureRegion core;
 
     AlphaMask(GlState glstate, int width, int height, byte[] pixels) {
-        core = Texture.newFromBytesA(glstate, ShapeType.SHAPE_8_1, DataType.BYTE, width, height, false, pixels, ShapeType.SHAPE_8_1);
-        core.setWrapping(false, false);
+        core = TextureRegion.newFromBytesA(glstate, ShapeType.SHAPE_8_1, DataType.BYTE, width, height, false, pixels, ShapeType.SHAPE_8_1);
+        core.setWrapModes(false, false);
     }
 
     /**

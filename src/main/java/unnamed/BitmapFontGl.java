@@ -9,7 +9,7 @@ import jaggl.OpenGL;
 public class BitmapFontGl extends BaseFont {
 
     final GlState     context;
-    final Texture     glyphTexture;
+    final TextureRegion glyphTexture;
     final DisplayList charList;
     /**
      * True when the sheet was built from single-byte alpha data, and false when it was built from
@@ -19,7 +19,7 @@ public class BitmapFontGl extends BaseFont {
 
     @Override
     void drawCharacter(char ch, int x, int y, int color, boolean shadow, GeneralUtil sprite, int offsetS, int offsetT) {
-        Texture tex = ((TexturedSprite) sprite).texture;
+        TextureRegion tex = ((TexturedSprite) sprite).texture;
         context.beginState();
         context.bindTexture(glyphTexture);
         // An ARGB sheet drawn without shadow keeps the texel's own colour. Otherwise the vertex
@@ -41,8 +41,8 @@ public class BitmapFontGl extends BaseFont {
         OpenGL.glTexGeni(8192, 9472, 9216);
         OpenGL.glTexGeni(8193, 9472, 9216);
         // set up the texgen planes
-        float scaleX = tex.usedWidth / tex.width;
-        float scaleY = tex.height / tex.usedHeight;
+        float scaleX = tex.scaleV / tex.width;
+        float scaleY = tex.scaleU / tex.height;
         // The plane gives s = (x - offsetS) * scaleX, so offsetS moves the pattern's origin along
         // x. The T plane below does the same with offsetT along y.
         OpenGL.glTexGenfv(8192, 9474, new float[] { scaleX, 0, 0, -offsetS * scaleX }, 0);
@@ -91,7 +91,7 @@ public class BitmapFontGl extends BaseFont {
 
     @Override
     void drawTexturedCharacter(char ch, int x, int y, int color, boolean shadow, GeneralUtil sprite, int offsetS, int offsetT) {
-        Texture tex = ((TexturedSprite) sprite).texture;
+        TextureRegion tex = ((TexturedSprite) sprite).texture;
         context.beginState();
         context.bindTexture(glyphTexture);
         if (!useTexture && !shadow) {
@@ -108,8 +108,8 @@ public class BitmapFontGl extends BaseFont {
         OpenGL.glTexGeni(8192, 9472, 9216);
         OpenGL.glTexGeni(8193, 9472, 9216);
         // set up the texgen planes
-        float scaleX = tex.usedWidth / tex.width;
-        float scaleY = tex.height / tex.usedHeight;
+        float scaleX = tex.scaleV / tex.width;
+        float scaleY = tex.scaleU / tex.height;
         OpenGL.glTexGenfv(8192, 9474, new float[] { scaleX, 0, 0, -offsetS * scaleX }, 0);
         OpenGL.glTexGenfv(8193, 9474, new float[] { 0, scaleY, 0, -offsetT * scaleY }, 0);
         // enable texgen
@@ -184,7 +184,7 @@ public class BitmapFontGl extends BaseFont {
                     }
                 }
             }
-            glyphTexture = Texture.create(context, ShapeType.SHAPE_8_1, DataType.UNSIGNED_BYTE, sheetSize, sheetSize, false, alphaData, ShapeType.SHAPE_8_1);
+            glyphTexture = TextureRegion.newFromBytesA(context, ShapeType.SHAPE_8_1, DataType.UNSIGNED_BYTE, sheetSize, sheetSize, false, alphaData, ShapeType.SHAPE_8_1);
             useTexture = true;
         } else {
             int[] argb = new int[sheetSize * sheetSize];
@@ -224,14 +224,14 @@ public class BitmapFontGl extends BaseFont {
                     }
                 }
             }
-            glyphTexture = Texture.createFromArgb(context, sheetSize, sheetSize, false, argb, 0, 0);
+            glyphTexture = TextureRegion.newFromIntsA(context, sheetSize, sheetSize, false, argb, 0, 0);
             useTexture = false;
         }
         // Nearest sampling keeps glyph edges sharp at the cell borders.
         glyphTexture.setSmooth(false);
         charList = new DisplayList(context, 256);
-        float scaleX = glyphTexture.usedWidth / glyphTexture.width;
-        float scaleY = glyphTexture.height / glyphTexture.usedHeight;
+        float scaleX = glyphTexture.scaleV / glyphTexture.width;
+        float scaleY = glyphTexture.scaleU / glyphTexture.height;
         for (int index = 0; index < 256; index++) {
             SpriteFrame glyph = glyphs[index];
             int glyphHeight = glyph.height;
@@ -250,13 +250,13 @@ public class BitmapFontGl extends BaseFont {
             // The quad runs top-left, bottom-left, bottom-right, top-right. T is taken as height
             // minus v, flipping the sheet's rows to match screen y.
             OpenGL.glBegin(7);
-            OpenGL.glTexCoord2f(u0, glyphTexture.height - v0);
+            OpenGL.glTexCoord2f(u0, glyphTexture.scaleU - v0);
             OpenGL.glVertex2i(left, top);
-            OpenGL.glTexCoord2f(u0, glyphTexture.height - v1);
+            OpenGL.glTexCoord2f(u0, glyphTexture.scaleU - v1);
             OpenGL.glVertex2i(left, top + glyphHeight);
-            OpenGL.glTexCoord2f(u1, glyphTexture.height - v1);
+            OpenGL.glTexCoord2f(u1, glyphTexture.scaleU - v1);
             OpenGL.glVertex2i(left + glyphWidth, top + glyphHeight);
-            OpenGL.glTexCoord2f(u1, glyphTexture.height - v0);
+            OpenGL.glTexCoord2f(u1, glyphTexture.scaleU - v0);
             OpenGL.glVertex2i(left + glyphWidth, top);
             OpenGL.glEnd();
             charList.end();
@@ -322,7 +322,7 @@ public class BitmapFontGl extends BaseFont {
 
     @Override
     void drawShadedCharacter(char ch, int x, int y, int color, boolean shadow, GeneralUtil sprite, int offsetS, int offsetT) {
-        Texture tex = ((TexturedSprite) sprite).texture;
+        TextureRegion tex = ((TexturedSprite) sprite).texture;
         context.beginState();
         context.bindTexture(glyphTexture);
         if (!useTexture && !shadow) {
@@ -339,8 +339,8 @@ public class BitmapFontGl extends BaseFont {
         OpenGL.glTexGeni(8192, 9472, 9216);
         OpenGL.glTexGeni(8193, 9472, 9216);
         // set up the texgen planes
-        float scaleX = tex.usedWidth / tex.width;
-        float scaleY = tex.height / tex.usedHeight;
+        float scaleX = tex.scaleV / tex.width;
+        float scaleY = tex.scaleU / tex.height;
         OpenGL.glTexGenfv(8192, 9474, new float[] { scaleX, 0, 0, -offsetS * scaleX }, 0);
         OpenGL.glTexGenfv(8193, 9474, new float[] { 0, scaleY, 0, -offsetT * scaleY }, 0);
         // enable texgen

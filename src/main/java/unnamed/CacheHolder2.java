@@ -102,11 +102,11 @@ public class CacheHolder2 {
    public void removeFromCaches(int id, int i) {
       try {
          synchronized(this.resourceCache) {
-            this.resourceCache.touchEntries(id);
+            this.resourceCache.expireOlder(id, 2044955327);
          }
 
          synchronized(this.indexCache) {
-            this.indexCache.touchEntries(id);
+            this.indexCache.expireOlder(id, 2056605960);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "wl.b(" + ')');

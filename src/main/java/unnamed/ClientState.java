@@ -94,7 +94,7 @@ public class ClientState implements ValueSource {
 			} else {
 				noSession = false;
 			}
-			return DialogHelper.startLogin(noSession, true, "", "", LoginController.sessionToken * 8280251105197358369L);
+			return DialogHelper.promptLogin(noSession, true, "", "", LoginController.sessionToken * 8280251105197358369L);
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("tq.i(").append(')').toString());
 		}

@@ -36,7 +36,7 @@ public class IndexBuffer extends GlBuffer implements PhaseController {
 
 	@Override
 	public void setBaseLevel(int newSize) {
-		// Same scaling as setCapacity and resizeBuffer; keep the three in step if the size rule
+		// Same scaling as setCurrentPhase and setFallbackLevel; keep the three in step if the size rule
 		// changes.
 		super.ensureSize(newSize * (this.format.size * -688464953));
 	}

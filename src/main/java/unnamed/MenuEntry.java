@@ -64,14 +64,14 @@ public class MenuEntry extends Node2 {
         SequenceTable.settingsCache.removeEntry( 5, 16777215);
         ModelStore.definitions.expire( 5, -1727491081);
         ArchiveIndex3.sharedCache.removeEntry( 5, 918645543);
-        Config.cache.setSlot( 5, 1474824303);
+        CompressedBlockReader.sharedStream.touch( 5, 1474824303);
         CameraControl.cache.setSlot( 5, (byte) 78);
         TextureFormat.cache.setSlot( 5, (short) -14062);
         RegionStore.cache.setSlot( 5, 1491022986);
         ModelLoader2.sharedStream.evictEntry( 5, 1595099996);
         ObjectCache.modelCache.evict( 5, -1514915160);
-        CacheHolder.cache.setSlot( 5, (byte) -11);
-        RegistryHolder.cache.setSlot( 5, -1927977797);
+        ArraySorter.activeWl.removeFromCaches( 5, (byte) -11);
+        ObjectCache3.sharedPool.evictFromBoth( 5);
         PathState.cache.setSlot( 5, (byte) 115);
         TileLocator.cache.setSlot( 5, -848055456);
         EntityDefinition.registry.removeFile( 5, 1001798023);

@@ -295,7 +295,7 @@ public class NewsLoader implements Runnable {
 				packet.buffer.writeShortAlt(-922054931 * base.localX + x, 1813355014);
 				packet.buffer.writeShortLe(y + base.localY * 1064945547, -1562943132);
 				int flag;
-				if(NpcActions.checkFlag(1509486968)) {
+				if(KeyState.isModifierHeld(1519681554)) {
 					if(guard >= 95945177)
 						throw new IllegalStateException();
 					flag = 1;

@@ -88,7 +88,7 @@ public class PaletteRenderer {
 
 	static void pushLocalArrayLength(ScriptState state, int mode) {
 		try {
-			ConditionRequirement cond = ModelStore.conditions.get(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 911917926);
+			ConditionRequirement cond = ModelStore.definitionStore.getDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 911917926);
 			int[] stack = state.intStack;
 			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int length;

@@ -689,6 +689,23 @@ public abstract class RenderContext {
 
 	public abstract boolean isReady();
 
+	/**
+	 * Whether this renderer has the post-processing pass that the detail presets switch off; only
+	 * the OpenGL renderer draws through one (SceneLayer), so the others answer false.
+	 */
+	public boolean isActive() {
+		return false;
+	}
+
+	/** Whether the post-processing pass is on. */
+	public boolean isPlaying() {
+		return false;
+	}
+
+	/** Turns the post-processing pass off; a renderer without one has nothing to turn off. */
+	public void stop() {
+	}
+
 	public abstract PositionHolder createPositionHolder(int x, int y, int z, int sizeX, int sizeY, float scale);
 
 	public abstract void drawPrimitiveUnsupported(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode);

@@ -355,7 +355,7 @@ public class RenderUtil {
 	 */
 	static void syncSelectedState(RenderContext context, byte b) {
 		try {
-			if (((Widget) PlayerSession.focused).plane == 1437188723 * SoundSettings.lastMapId) {
+			if (((Widget) Player.localPlayer).plane == 1437188723 * SoundSettings.lastMapId) {
 				if (b == 9) {
 					while (true) {
 					}
@@ -375,13 +375,13 @@ public class RenderUtil {
 
 			Clock.reset(189253790);
 
-			if (SoundEntry.apply(context, ((Widget) PlayerSession.focused).plane, -834673286)) {
+			if (SoundEntry.apply(context, ((Widget) Player.localPlayer).plane, -834673286)) {
 				if (b == 9) {
 					while (true) {
 					}
 				}
 
-				SoundSettings.lastMapId = ((Widget) PlayerSession.focused).plane * 189379259;
+				SoundSettings.lastMapId = ((Widget) Player.localPlayer).plane * 189379259;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ol.b(" + ')');

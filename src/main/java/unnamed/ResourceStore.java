@@ -74,7 +74,7 @@ public class ResourceStore implements ConfigTypeSource {
 	public void touch(int id, int seed) {
 		try {
 			synchronized (cache) {
-				cache.removeByKey(id);
+				cache.expireOlder(id, 2122559474);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jd.d(" + ')');

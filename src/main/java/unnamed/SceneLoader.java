@@ -570,7 +570,7 @@ public class SceneLoader {
 			float radians = Trig.indexToRadians(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
 			ScalarTranslation translation = new ScalarTranslation(TimeDevice.canvasWrapper.nextId(-795818983), radians);
 			TimeDevice.canvasWrapper.addEffect(translation, 702247937);
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 459066183 * translation.id;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 459066183 * translation.channelIndex;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dl.aij(" + ')');
 		}

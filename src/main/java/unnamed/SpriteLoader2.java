@@ -27,7 +27,7 @@ public class SpriteLoader2 implements SampleSource {
 	 * same factor as the existing code.
 	 */
 	int frameCount;
-	public static byte scratchByte;
+	public static byte sharedByte;
 
 	@Override
 	public DateUtil lookupEntry(int id) {

@@ -28,7 +28,7 @@ public class TextureRegion extends TextureData {
      */
     final boolean normalized;
 
-    TextureRegion(GlState glstate, int glTarget, ShapeType shape, TextureFormat format, int width,
+    TextureRegion(GlState glstate, int glTarget, ShapeType shape, DataType format, int width,
             int height) {
         super(glstate, glTarget, shape, format, width, height);
         this.width = width;
@@ -67,7 +67,7 @@ public class TextureRegion extends TextureData {
         subRegion = false;
     }
 
-    TextureRegion(GlState glstate, int glTarget, ShapeType shape, TextureFormat format, int width,
+    TextureRegion(GlState glstate, int glTarget, ShapeType shape, DataType format, int width,
             int height, boolean mipmaps, byte[] data, ShapeType dataShape) {
         super(glstate, glTarget, shape, format, width, height, mipmaps, data, dataShape, true);
         this.width = width;
@@ -119,7 +119,7 @@ public class TextureRegion extends TextureData {
         super.setRepeat(repeat && !subRegion);
     }
 
-    TextureRegion(GlState glstate, ShapeType shape, TextureFormat format, int width, int height,
+    TextureRegion(GlState glstate, ShapeType shape, DataType format, int width, int height,
             int paddedWidth, int paddedHeight, byte[] data, ShapeType dataShape) {
         // 3553 is the plain 2D target. The GL texture is allocated at the padded size, not at the
         // image size.
@@ -175,7 +175,7 @@ public class TextureRegion extends TextureData {
         setWrapModes(false, false);
     }
 
-    TextureRegion(GlState glstate, ShapeType shape, TextureFormat format, int width, int height,
+    TextureRegion(GlState glstate, ShapeType shape, DataType format, int width, int height,
             int paddedWidth, int paddedHeight) {
         // Allocation only at the padded size; no pixels are uploaded.
         super(glstate, 3553, shape, format, paddedWidth, paddedHeight);
@@ -362,7 +362,7 @@ public class TextureRegion extends TextureData {
     /**
      * Same choice for textures created without initial data.
      */
-    static TextureRegion newFromTextureA(GlState glstate, ShapeType shape, TextureFormat format,
+    static TextureRegion newFromTextureA(GlState glstate, ShapeType shape, DataType format,
             int width, int height) {
         if (!glstate.supportsNonPowerOfTwo && (!ValueKind2.isPowerOfTwo(width, -866082141)
                 || !ValueKind2.isPowerOfTwo(height, -456439314))) {
@@ -375,7 +375,7 @@ public class TextureRegion extends TextureData {
         return new TextureRegion(glstate, 3553, shape, format, width, height);
     }
 
-    static TextureRegion newFromTextureB(GlState glstate, ShapeType shape, TextureFormat format,
+    static TextureRegion newFromTextureB(GlState glstate, ShapeType shape, DataType format,
             int width, int height) {
         if (!glstate.supportsNonPowerOfTwo && (!ValueKind2.isPowerOfTwo(width, -1674311731)
                 || !ValueKind2.isPowerOfTwo(height, 2079247346))) {
@@ -388,7 +388,7 @@ public class TextureRegion extends TextureData {
         return new TextureRegion(glstate, 3553, shape, format, width, height);
     }
 
-    static TextureRegion newFromTextureC(GlState glstate, ShapeType shape, TextureFormat format,
+    static TextureRegion newFromTextureC(GlState glstate, ShapeType shape, DataType format,
             int width, int height) {
         if (!glstate.supportsNonPowerOfTwo && (!ValueKind2.isPowerOfTwo(width, 1634122028)
                 || !ValueKind2.isPowerOfTwo(height, -837581053))) {
@@ -404,7 +404,7 @@ public class TextureRegion extends TextureData {
     /**
      * Same choice for byte data described by dataShape.
      */
-    static TextureRegion newFromBytesA(GlState glstate, ShapeType shape, TextureFormat format,
+    static TextureRegion newFromBytesA(GlState glstate, ShapeType shape, DataType format,
             int width, int height, boolean mipmaps, byte[] data, ShapeType dataShape) {
         if (!glstate.supportsNonPowerOfTwo && (!ValueKind2.isPowerOfTwo(width, 1299158138)
                 || !ValueKind2.isPowerOfTwo(height, 75276402))) {
@@ -419,7 +419,7 @@ public class TextureRegion extends TextureData {
                 dataShape);
     }
 
-    static TextureRegion newFromBytesB(GlState glstate, ShapeType shape, TextureFormat format,
+    static TextureRegion newFromBytesB(GlState glstate, ShapeType shape, DataType format,
             int width, int height, boolean mipmaps, byte[] data, ShapeType dataShape) {
         if (!glstate.supportsNonPowerOfTwo && (!ValueKind2.isPowerOfTwo(width, -908713120)
                 || !ValueKind2.isPowerOfTwo(height, -363223835))) {
@@ -434,7 +434,7 @@ public class TextureRegion extends TextureData {
                 dataShape);
     }
 
-    static TextureRegion newFromBytesC(GlState glstate, ShapeType shape, TextureFormat format,
+    static TextureRegion newFromBytesC(GlState glstate, ShapeType shape, DataType format,
             int width, int height, boolean mipmaps, byte[] data, ShapeType dataShape) {
         if (!glstate.supportsNonPowerOfTwo && (!ValueKind2.isPowerOfTwo(width, 660724395)
                 || !ValueKind2.isPowerOfTwo(height, 1650244614))) {

@@ -101,7 +101,7 @@ public class TimedState {
 
 			// Volume scales progress out of 256: volume 128 with progress 200 gives 25600 >> 8 =
 			// 100. A result of 0 skips setupViewport.
-			int progressLinked = AppContext.current.volumeOption.getValue(-1033334988) * progress >> 8;
+			int progressLinked = ClientRuntime.sessionManager.buttonD.getValue(-1033334988) * progress >> 8;
 			start: {
 				if(-1 == newPid) {
 					if(updateId <= -141349421) {

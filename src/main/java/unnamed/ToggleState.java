@@ -140,7 +140,7 @@ public class ToggleState {
     
     static final void pushMapValue(final ScriptState scriptState, final byte b) {
         try {
-            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = scriptState.frame.value * 745498285;
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = scriptState.stringTable.candidate * 745498285;
         }
         catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fu.xb(").append(')').toString());

@@ -270,7 +270,7 @@ public class ValueKind {
 
     static final void pushDetectorValue(ScriptState script, int arg1) {
         try {
-            script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = Detector.lastValue * -226901085;
+            script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = LocalPlayer.index * -226901085;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jc.aok(").append(')').toString());
         }

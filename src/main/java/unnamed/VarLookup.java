@@ -169,11 +169,11 @@ final class VarLookup implements IntMapper {
 	}
 
 	/**
-	 * Pushes 1 when feature 82 is enabled and 0 otherwise.
+	 * Pushes 1 when key 82 is held down and 0 otherwise.
 	 */
 	static final void pushBoolCheck(ScriptState state, int guard) {
 		try {
-			if (ArchiveStore.featureFlags.isEnabled(82, 2134554238)) {
+			if (ArchiveStore.keys.isKeyDown(82, 2134554238)) {
 				if (guard != -1869573998) {
 					while (true) {
 						;
