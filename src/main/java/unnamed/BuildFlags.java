@@ -104,7 +104,7 @@ public class BuildFlags {
 		// Stored only after every option and the menu flags have been applied; the dirty flag is
 		// set after that.
 		client.worldView.getRenderState(-1394142083).invalidate(124575928);
-		client.settingsDirty = true;
+		client.settingsChanged = true;
 	}
 
 	public static void requestFileData() {
@@ -163,7 +163,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 698375574);
 		ObjectCache.applyFlags(-961554051);
 		client.worldView.getRenderState(-927898365).invalidate(-996870112);
-		client.settingsDirty = true;
+		client.settingsChanged = true;
 	}
 
 	static void writeSkillLevel(GraphicsInfo graphicsInfo) {
@@ -273,7 +273,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 1703545260);
 		ObjectCache.applyFlags(-550654118);
 		client.worldView.getRenderState(-1989948900).invalidate(614604136);
-		client.settingsDirty = true;
+		client.settingsChanged = true;
 	}
 
 	static void writeCounterLevelA(GraphicsInfo graphicsInfo, int score) {
@@ -392,7 +392,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 4, 1285183412);
 		ObjectCache.applyFlags(-1772453879);
 		client.worldView.getRenderState(-1932702520).invalidate(-1605189016);
-		client.settingsDirty = true;
+		client.settingsChanged = true;
 	}
 
 	/**
@@ -455,7 +455,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 1942283459);
 		ObjectCache.applyFlags(-42500823);
 		client.worldView.getRenderState(-313695271).invalidate(-1983834539);
-		client.settingsDirty = true;
+		client.settingsChanged = true;
 	}
 
 	/**
@@ -488,7 +488,7 @@ public class BuildFlags {
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 1, 1291277552);
 		ObjectCache.applyFlags(-259350754);
 		client.worldView.getRenderState(-1102705942).invalidate(493540787);
-		client.settingsDirty = true;
+		client.settingsChanged = true;
 	}
 
 	static Config loadArchiveSet() {

@@ -71,7 +71,7 @@ public abstract class EventSink {
 	static final void dispatchOpB(ScriptState script, int i) {
 		try {
 			int id = script.intStack[(script.intStackSize -= -1803142971) * 1830323725];
-			ArchiveStore.setEntityState(OpcodeMapper.getCachedEntry(id, (short) -18503),
+			SoundSlot.popEntityState(OpcodeMapper.getCachedEntry(id, (short) -18503),
 					ObjectRegistry.cachedEntries[id >> 16], script, (byte) 119);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
@@ -197,7 +197,7 @@ public abstract class EventSink {
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, 1, 1161686429);
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.orbPanel, 3, 42654320);
 			ObjectCache.applyFlags(-1696609944);
-			ClientRuntime.sessionManager.getLayout(-687755740).refresh(518007367);
+			client.worldView.getRenderState(-687755740).invalidate(518007367);
 			// Raised last, so an exception in any step above leaves it unset.
 			client.settingsChanged = true;
 		} catch (RuntimeException runtimeexception) {

@@ -79,7 +79,7 @@ public class ParamDecoder implements Definition {
 						ClientRuntime.sessionManager.worldPanel.getValue((-2125293644)), -1, -1,
 						false, -377215265);
 			}
-			if (StateFlags.getBuffer(-412838611) == Utilities.emptyBuffer) {
+			if (StateFlags.getBuffer(-412838611) == Utilities.exitValue) {
 				if (padding >= 488674564)
 					throw new IllegalStateException();
 				PlayerEntity.prepareExit((byte) -67);

@@ -36,11 +36,11 @@ public class TextCacheSlot {
    }
 
    /**
-    * Replaces the shared loader used by GameEvents for all callers.
+    * Replaces the archive that SceneryDefinition loads from, for all callers.
     */
    public static void setLoader(IndexedCache cache, int guard) {
       try {
-         GameEvents.loader = cache;
+         SceneryDefinition.setArchive(cache);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aj.n(" + ')');
       }

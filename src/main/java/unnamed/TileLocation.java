@@ -84,7 +84,7 @@ public class TileLocation {
 					// above.
 					ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.buttonD, target, 1569041599);
 					Alignment.sendClientPing((byte) -13);
-					client.settingsDirty = false;
+					client.settingsChanged = false;
 				}
 			}
 

@@ -15,4 +15,25 @@ public class Utilities {
 		int hash = n * (n * n * 15731 + 789221) + 1376312589 & 0x7fffffff;
 		return hash >> 23;
 	}
+
+	/**
+	 * The npc's sound for its current movement, as TimeDevice.resolveIndex picks a player's: the
+	 * four values come from the definition's opcode 134 in the order the player's are sent.
+	 */
+	static int sequenceIdOf(Npc npc, int guard) {
+		ActionDef definition = npc.definition;
+		int value = definition.recolorSlotB * -875821641;
+		ModelDefinition movement = npc.getDefinition(295596560);
+		int animationId = npc.movement.getSequenceIdAt(-1086139039);
+		if (animationId == -1 || npc.movement.guardEnabled) {
+			value = definition.recolorSlotA * 542859917;
+		} else if (animationId == movement.contrast * -1329800763 || animationId == movement.brightness * -244977839
+				|| animationId == movement.translucency * 1868929117 || animationId == movement.fogDepth * -1684829373) {
+			value = definition.recolorSlotC * -2011683463;
+		} else if (animationId == movement.ambientLight * 1074238263 || animationId == movement.lightScale * 1775531869
+				|| animationId == movement.shadowLevel * -884944659 || animationId == movement.specular * -303362705) {
+			value = definition.recolorSlotD * -1915000521;
+		}
+		return value;
+	}
 }

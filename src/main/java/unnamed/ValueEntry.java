@@ -1179,7 +1179,7 @@ public class ValueEntry extends SoundEntry {
             MiscUtil2.tag = LoginController.username;
             TextDefinition.defaultLabel = LoginController.password;
             ClientConstants.logoutAll(false, (short) -9102);
-            TeleportHandler.entries = null;
+            ScriptRunner2.stages = null;
             BufferedPageStream.cacheEntries = null;
             ClientState.setClientState(12, 1665661521);
         } catch (RuntimeException e) {

@@ -173,7 +173,7 @@ final class VarLookup implements IntMapper {
 	 */
 	static final void pushBoolCheck(ScriptState state, int guard) {
 		try {
-			if (ArchiveStore.keys.isKeyDown(82, 2134554238)) {
+			if (client.keyboard.isKeyDown(82, 2134554238)) {
 				if (guard != -1869573998) {
 					while (true) {
 						;

@@ -113,7 +113,6 @@ public final class client extends GameShell {
 	static boolean sendMarker;
 	static boolean settingPending;
 	static boolean settingsChanged;
-	static boolean settingsDirty;
 	static boolean showHiddenObjects;
 	static boolean showHiddenOptions;
 	static boolean sizeChanged;
