@@ -113,7 +113,7 @@ public class EnumValue implements ValueSource {
 			// Pops one object, which must be a String or the cast throws.
 			int index = (state.objectStackSize -= 1599811297) * 800494881;
 			String command = (String) state.objectStack[index];
-			CommandRunner.execute(command, true, (byte) 2);
+			BufferedPageStream.sendChatCommand(command, true, (byte) 2);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mk.xr(" + ')');
 		}

@@ -6,7 +6,7 @@ import jaggl.OpenGL;
  * Attaches one texture to a framebuffer, passing the stored attachment value as the mip level
  * argument. All three attach methods make the same call.
  */
-public class FramebufferAttachment implements Texture {
+public class FramebufferAttachment implements Texture, Lifecycle2, Lifecycle {
 
 	final TextureData texture;
 	final int attachment;
@@ -102,4 +102,40 @@ public class FramebufferAttachment implements Texture {
 
 	} 
 
+
+	/*
+	 * As a framebuffer resource: the texture level is the whole resource, at no offset, and
+	 * attaching it holds nothing to let go of.
+	 */
+	@Override
+	public int getOriginX() {
+		return 0;
+	}
+
+	@Override
+	public int getOriginY() {
+		return 0;
+	}
+
+	@Override
+	public int getPadding() {
+		return 0;
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public void reset() {
+	}
+
+	@Override
+	public void close() {
+	}
+
+	@Override
+	public void stop() {
+	}
 }

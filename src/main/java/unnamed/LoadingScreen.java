@@ -168,14 +168,14 @@ public class LoadingScreen {
 					return;
 				}
 
-				if (null != GameWorld.loopStart) {
+				if (null != BaseScene.currentArea) {
 					if (hardReset >= 0) {
 						while (true) {}
 					}
 
 					// pendingId is taken from loopStart here, before loopStart is set to null
 					// below. Swapping these steps would make this branch unreachable.
-					SceneKey.pendingId = -2023622211 * GameWorld.loopStart.loopStart;
+					SceneKey.pendingId = -2023622211 * BaseScene.currentArea.regionId;
 				} else {
 					SceneKey.pendingId = -1628903625;
 				}
@@ -183,11 +183,11 @@ public class LoadingScreen {
 				SceneKey.pendingId = -1628903625;
 			}
 
-			GameWorld.loopStart = null;
+			BaseScene.currentArea = null;
 			SceneTile.menuEntries = null;
 			ViewportBounds.loadStage = 0;
 			OutgoingPacket.sharedEmitter = null;
-			GameWorld.resetLoadState();
+			BaseScene.clearTiles();
 			GameWorld.blockFlags.clear(439839171);
 			GameWorld.dataCache = null;
 			GroupLoader.sharedState = null;

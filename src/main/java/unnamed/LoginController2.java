@@ -325,7 +325,7 @@ public class LoginController2 {
 				packet.buffer.writeLong(4280285121117691967L*client.currentTime);
 				packet.buffer.writeCString(CameraScripting.defaultText, 1799202884);
 				packet.buffer.writeByte(BuildFlags.textSource.getId(-1223972737), 304186480);
-				packet.buffer.writeByte(208769109*client.settings.languageId, 61901412);
+				packet.buffer.writeByte(208769109*client.gameMode.id, 61901412);
 				AudioSinkImpl.fillRandomBytes(packet.buffer, -1391148403);
 				String string = client.authCode;
 				packet.buffer.writeByte(null==string?0:1, -2065099516);
@@ -555,7 +555,7 @@ public class LoginController2 {
 				packet.buffer.writeLong(4280285121117691967L*client.currentTime);
 				packet.buffer.writeCString(CameraScripting.defaultText, -1057623298);
 				packet.buffer.writeByte(BuildFlags.textSource.getId(-632013115), -106961429);
-				packet.buffer.writeByte(208769109*client.settings.languageId, -1290141211);
+				packet.buffer.writeByte(208769109*client.gameMode.id, -1290141211);
 				AudioSinkImpl.fillRandomBytes(packet.buffer, 361630939);
 				String string = client.authCode;
 				packet.buffer.writeByte(null==string?0:1, -2079778730);

@@ -30,7 +30,7 @@ public final class MapPathFilter extends AbstractVariable {
      * example, primary -1 and secondary 12 give 12 | 65536 = 65548.
      */
     @Override
-    public final int resolve(int index) {
+    public final int value(int index) {
         int primary = this.primaryIds[index];
         int secondary = this.secondaryIds[index];
 
@@ -44,10 +44,10 @@ public final class MapPathFilter extends AbstractVariable {
     }
 
     /**
-     * Identical to resolve.
+     * Identical to value.
      */
     @Override
-    public final int resolveAt(int index) {
+    public final int code(int index) {
         int primary = this.primaryIds[index];
         int secondary = this.secondaryIds[index];
 
@@ -69,22 +69,22 @@ public final class MapPathFilter extends AbstractVariable {
     }
 
     @Override
-    public boolean acceptsIndex(int id) {
+    public boolean matches(int id) {
         return true;
     }
 
     @Override
-    public boolean acceptsPrimary(int id) {
+    public boolean holds(int id) {
         return true;
     }
 
     @Override
-    public boolean acceptsSecondary(int id) {
+    public boolean test(int id) {
         return true;
     }
 
     @Override
-    public boolean acceptsAlt(int id) {
+    public boolean qualifies(int id) {
         return true;
     }
 

@@ -395,7 +395,7 @@ public class OpcodeMapper {
 					// The menu opens at the pointer only when no item and no slot are selected;
 					// otherwise the open is deferred.
 					if (client.selectedWidget == null && 1507189387 * client.selectedSlot == 0) {
-						ModelEncoder.openAt(mouseX, mouseY, 954141157);
+						ModelEncoder.applyAction(mouseX, mouseY, 954141157);
 					} else {
 						GameFlags.pendingMode = 358782466;
 					}

@@ -2865,18 +2865,18 @@ public class PlayerSync2 {
     }
 
     /**
-     * Fills and returns the single shared DrawRequests.current. Each call overwrites the previous
+     * Fills and returns the shared ComponentFactory.extBuilder. Each call overwrites the previous
      * values, so a returned request holds only until the next call.
      */
-    public static DrawRequest prepareDrawRequest(int x, int y, int width, int height, RenderTarget target, int color, int check) {
+    public static GraphicsSetter acquireRequest(int x, int y, int width, int height, ValueKind2 kind, int rotation, int check) {
         try {
-            DrawRequests.current.x = x * 1835070551;
-            DrawRequests.current.y = -1305180375 * y;
-            DrawRequests.current.width = width * 868315605;
-            DrawRequests.current.height = 492626691 * height;
-            DrawRequests.current.target = target;
-            DrawRequests.current.color = 1125942235 * color;
-            return DrawRequests.current;
+            ComponentFactory.extBuilder.flagN = x * 1835070551;
+            ComponentFactory.extBuilder.flagK = -1305180375 * y;
+            ComponentFactory.extBuilder.flagD = width * 868315605;
+            ComponentFactory.extBuilder.flagB = 492626691 * height;
+            ComponentFactory.extBuilder.lookupTable = kind;
+            ComponentFactory.extBuilder.pixelStep = 1125942235 * rotation;
+            return ComponentFactory.extBuilder;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "at.r(" + ')');
         }

@@ -30,22 +30,22 @@ public class Result {
 					if (guard != 764262490) {
 						throw new IllegalStateException();
 					}
-					// The scale is shifted left only for the containment test. Both exits shift it
+					// The radius is shifted left only for the containment test. Both exits shift it
 					// right by the same amount, so the early return must undo it too.
-					this.collisionGrid.tiles[tileIndex].scale <<= zeroA;
-					if (this.collisionGrid.tiles[tileIndex].contains(-624565357 * this.origin.modCount + x, -956823625 * this.origin.pending + y)) {
+					this.collisionGrid.tiles[tileIndex].radius <<= zeroA;
+					if (this.collisionGrid.tiles[tileIndex].containsPoint(-624565357 * this.origin.modCount + x, -956823625 * this.origin.pending + y)) {
 						if (guard != 764262490) {
 							throw new IllegalStateException();
 						}
 						if (this.collisionGrid.canPass(renderContext, x, y, (byte)30)) {
-							// Restore the scale before leaving, or this tile keeps the enlarged
+							// Restore the radius before leaving, or this tile keeps the enlarged
 							// value.
-							this.collisionGrid.tiles[tileIndex].scale >>= zeroA;
+							this.collisionGrid.tiles[tileIndex].radius >>= zeroA;
 							return true;
 						}
 					}
 
-					this.collisionGrid.tiles[tileIndex].scale >>= zeroA;
+					this.collisionGrid.tiles[tileIndex].radius >>= zeroA;
 				}
 
 			}

@@ -95,8 +95,8 @@ public class SceneKey {
 
    public static void waitForThread(int dummy) {
       try {
-         if (null != WorkerHolder.ConfigStrings) {
-            WorkerHolder.ConfigStrings.shutdown((byte)-12);
+         if (null != WorkerHolder.worker) {
+            WorkerHolder.worker.setStopped((byte)-12);
          }
 
          if (ThreadHolder.thread != null) {

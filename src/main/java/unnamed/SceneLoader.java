@@ -577,12 +577,12 @@ public class SceneLoader {
 	}
 
 	/**
-	 * Starts the loader thread when no shared pool exists, then flushes the pool only if flush is
-	 * true.
+	 * Starts the loader thread when no worker exists, then marks the worker pending only if flush
+	 * is true.
 	 */
 	public static void flushIfReady(boolean flush, byte guard) {
 		try {
-			if (null == WorkerHolder.sharedPool) {
+			if (null == WorkerHolder.worker) {
 				if (guard == 16) {
 					throw new IllegalStateException();
 				}
@@ -597,7 +597,7 @@ public class SceneLoader {
 					}
 				}
 
-				WorkerHolder.sharedPool.flush(735879280);
+				WorkerHolder.worker.markPending(1113974670);
 			}
 
 		} catch (RuntimeException ex) {

@@ -170,7 +170,7 @@ public class SceneObjectDef implements ValueSource2 {
 
 	public static String nullToEmpty(CharSequence sequence, byte check) {
 		try {
-			String result = AbstractRecord.decodeBase37(PacketTracker.encodeBase37(sequence, -831672288));
+			String result = AbstractRecord.decodeBase37(NameCodec.encodeName(sequence));
 			if (result == null) {
 				if (check != 5) {
 					while (true) {

@@ -400,7 +400,7 @@ public class ScheduleQueue extends LinkedNode2 {
 						if (guard != 916864157) {
 							while (true) {}
 						}
-						ScriptOps3.sharedContext.release((byte) 122);
+						ScriptOps3.sharedContext.run((byte) 122);
 					}
 				}
 				if (AudioConstants.listener != null) {
@@ -420,7 +420,7 @@ public class ScheduleQueue extends LinkedNode2 {
 				// false.
 				exception.printStackTrace();
 				AudioConstants.currentScript.stop((byte) 0);
-				ScriptOps.reset((byte) -28);
+				ScriptOps.resetClientState((byte) -28);
 				return false;
 			}
 		} catch (RuntimeException runtimeexception) {

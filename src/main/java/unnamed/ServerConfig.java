@@ -305,8 +305,8 @@ public class ServerConfig
     static final void loadInterfaceField(final ScriptState scriptState, final byte check) {
         try {
             final int operand = scriptState.intOperands[scriptState.pc * -553311243];
-            // source must be an Npc, otherwise the cast throws and is wrapped.
-            scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = ((Npc)scriptState.source).stepQueue.valueAt(operand, (byte)8);
+            // target must be an Npc, otherwise the cast throws and is wrapped.
+            scriptState.intStack[1830323725 * (scriptState.intStackSize -= 1803142971) - 1] = ((Npc)scriptState.target).stepQueue.valueAt(operand, (byte)8);
         }
         catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ui.af(").append(')').toString());

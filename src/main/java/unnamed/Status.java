@@ -6,15 +6,16 @@ package unnamed;
  * given. Loaders and settings ask whether it is the main game to choose their defaults.
  *
  * The code shows neither the names nor the ids, so the values here are plain ones of our own: each
- * constant's ordinal as its id and a lower-case word as its name.
+ * constant's ordinal as its id, and names under which the web domain (name + ".com") falls within
+ * example.com, the domain reserved for examples, so no real site is ever opened.
  */
 public class Status {
 
 	/** The main game. */
-	public static final Status LIVE = new Status("live", 0);
+	public static final Status LIVE = new Status("example", 0);
 
 	/** The other game, whose menus label levels and chat names in their own way. */
-	public static final Status CONNECTED = new Status("connected", 1);
+	public static final Status CONNECTED = new Status("alt.example", 1);
 
 	/*
 	 * The same two games under the names the callers use: every use compares a loader's, the

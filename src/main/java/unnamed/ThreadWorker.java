@@ -13,7 +13,7 @@ public class ThreadWorker extends WorkerPool implements Runnable {
                 while (!this.stopped) {
                     // Exactly two mixer slots; an empty slot is skipped.
                     for (int index = 0; index < 2; ++index) {
-                        final SampleMixer mixer = this.mixers[index];
+                        final SampleMixer mixer = this.tasks[index];
                         if (null != mixer) {
                             mixer.refill();
                         }
@@ -46,7 +46,7 @@ public class ThreadWorker extends WorkerPool implements Runnable {
         try {
             while (!this.stopped) {
                 for (int index = 0; index < 2; ++index) {
-                    final SampleMixer mixer = this.mixers[index];
+                    final SampleMixer mixer = this.tasks[index];
                     if (null != mixer) {
                         mixer.refill();
                     }

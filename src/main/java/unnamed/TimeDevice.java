@@ -227,10 +227,10 @@ final class TimeDevice implements InputListener {
 		{
 			int value = widgetNode.equipCacheC * 1970320379;
 			ModelDefinition npcdefinition = widgetNode.getDefinition(295596560);
-			int animationId = widgetNode.currentAnimation.getId(10829341);
+			int animationId = widgetNode.movement.getSequenceIdAt(10829341);
 			if(animationId != -1 && clientCode <= 65280)
 				throw new IllegalStateException();
-			if(animationId != -1 && !widgetNode.currentAnimation.overridden) {
+			if(animationId != -1 && !widgetNode.movement.guardEnabled) {
 				if(-1329800763 * npcdefinition.contrast == animationId) {
 					value = 590336339 * widgetNode.skillLevelCache;
 				} else if(animationId == npcdefinition.brightness * -244977839) {

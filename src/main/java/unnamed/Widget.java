@@ -473,7 +473,7 @@ public class Widget extends Target
 						{
 							if (check == 334195685)
 								return;
-							if (WidgetRegistry.sequences.get(175984243 * def.shade, -1735207906).interruptMode * -613157253 == 1)
+							if (PriorityEntryList.sharedState.getOrLoadSheet(175984243 * def.shade, -1735207906).tileStartY * -613157253 == 1)
 							{
 								if (check == 334195685)
 									return;
@@ -1248,7 +1248,7 @@ public class Widget extends Target
 	{
 		try
 		{
-			this.setOverhead(text, colour, effect, FrameTiming.getScale(1195605921) * (GeneralUtils.locationDef.mapId * -453177867), -1641539560);
+			this.setOverhead(text, colour, effect, Toggle2.millisPerTick(1195605921) * (GeneralUtils.locationDef.mapId * -453177867), -1641539560);
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -1970,7 +1970,7 @@ public class Widget extends Target
 	}
 	public void sayOverheadB(String text, int colour, int effect)
 	{
-		this.setOverhead(text, colour, effect, FrameTiming.getScale(2137063925) * (GeneralUtils.locationDef.mapId * -453177867), -2117100906);
+		this.setOverhead(text, colour, effect, Toggle2.millisPerTick(2137063925) * (GeneralUtils.locationDef.mapId * -453177867), -2117100906);
 	}
 	public void setTileB(int x, int z)
 	{
