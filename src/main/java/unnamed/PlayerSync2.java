@@ -208,10 +208,10 @@ public class PlayerSync2 {
      */
     public static boolean applyCacheState(boolean enable, int check) {
         try {
-            boolean active = Engine.sharedSource.isActive();
+            boolean active = Cipher.sharedSource.isPlaying();
             if (active != enable) {
                 if (enable) {
-                    if (!Engine.sharedSource.activate()) {
+                    if (!Cipher.sharedSource.activate()) {
                         if (check >= -1370122308) {
                             while (true) {}
                         }
@@ -221,7 +221,7 @@ public class PlayerSync2 {
                         enable = false;
                     }
                 } else {
-                    Engine.sharedSource.deactivate();
+                    Cipher.sharedSource.stop();
                 }
 
                 // The config and the ping are touched only when the state actually changed.
@@ -230,8 +230,8 @@ public class PlayerSync2 {
                         while (true) {}
                     }
 
-                    Config config = AppContext.config;
-                    Clock clock = AppContext.config.primaryClock;
+                    Config config = ClientRuntime.sessionManager;
+                    Clock clock = ClientRuntime.sessionManager.mainMenu;
                     int value;
                     if (enable) {
                         if (check >= -1370122308) {
@@ -2963,7 +2963,7 @@ public class PlayerSync2 {
 
                 ScriptCommands.sharedHandle.drawString("Lobby: In:" + 39571127 * client.altConnection.inRate + "B/s " + "Out:" + client.altConnection.outRate * 1466530839 + "B/s " + "Ping:" + lobbyPingText, textX, textY, -256, -1, (byte)-121);
                 textY += 15;
-                int offheapKb = Engine.sharedSource.getOffheapUsage() / 1024;
+                int offheapKb = Cipher.sharedSource.getOffheapUsage() / 1024;
                 BaseFont font = ScriptCommands.sharedHandle;
                 String offheapText = "Offheap:" + offheapKb + "k";
                 int lineY = textY;
@@ -3023,7 +3023,7 @@ public class PlayerSync2 {
      */
     static final void setOptionFromStack(ScriptState state, int check) {
         try {
-            AppContext.config.applyClock(AppContext.config.secondaryClock, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 270823356);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryClock, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 270823356);
             Alignment.sendClientPing((byte)22);
             client.pendingOptionUpdate = false;
             return;
