@@ -195,4 +195,180 @@ public class OpenGL {
 
 	public static void glMultiTexCoord2f(int unit, float s, float t) {
 	}
+
+	/** Every extension the renderer asks about is there, as on a current driver. */
+	public boolean isExtensionAvailable(String name) {
+		return true;
+	}
+
+	/** A surface on another canvas of the context; never 0. */
+	public long prepareSurface(Canvas canvas) {
+		return newSurface();
+	}
+
+	public static void glActiveTexture(int unit) {
+	}
+
+	public static void glTexEnvi(int target, int name, int value) {
+	}
+
+	public static void glShadeModel(int mode) {
+	}
+
+	public static void glDepthFunc(int function) {
+	}
+
+	public static void glDepthMask(boolean write) {
+	}
+
+	public static void glBlendFuncSeparate(int sourceColour, int destinationColour, int sourceAlpha, int destinationAlpha) {
+	}
+
+	public static void glViewport(int x, int y, int width, int height) {
+	}
+
+	public static void glScissor(int x, int y, int width, int height) {
+	}
+
+	public static void glOrtho(double left, double right, double bottom, double top, double near, double far) {
+	}
+
+	public static void glLightfv(int light, int name, float[] values, int offset) {
+	}
+
+	public static void glLightModelfv(int name, float[] values, int offset) {
+	}
+
+	public static void glLineWidth(float width) {
+	}
+
+	public static void glVertex2f(float x, float y) {
+	}
+
+	public static void glVertex3f(float x, float y, float z) {
+	}
+
+	public static void glClearColor(float red, float green, float blue, float alpha) {
+	}
+
+	public static void glClear(int mask) {
+	}
+
+	public static void glFinish() {
+	}
+
+	/** Reads nothing back: the pixels are left as they are (the caller's array starts all 0). */
+	public static void glReadPixelsi(int x, int y, int width, int height, int format, int type, int[] pixels, int offset) {
+	}
+
+	public static void glTexSubImage2Di(int target, int level, int x, int y, int width, int height, int format, int type, int[] pixels, int offset) {
+	}
+
+	public static void glTexSubImage2Dub(int target, int level, int x, int y, int width, int height, int format, int type, byte[] pixels,
+			int offset) {
+	}
+
+	public static void glDeleteTextures(int count, int[] names, int offset) {
+	}
+
+	public static void glDeleteFramebuffersEXT(int count, int[] names, int offset) {
+	}
+
+	/** The limits a current driver reports: 4 texture units, 8 lights; 0 for anything else. */
+	public static void glGetIntegerv(int name, int[] values, int offset) {
+		switch (name) {
+			case 34018: // GL_MAX_TEXTURE_UNITS
+				values[offset] = 4;
+				break;
+			case 3377: // GL_MAX_LIGHTS
+				values[offset] = 8;
+				break;
+			default:
+				values[offset] = 0;
+		}
+	}
+
+	public static void glClientActiveTexture(int unit) {
+	}
+
+	public static void glDeleteBuffersARB(int count, int[] names, int offset) {
+	}
+
+	public static void glGenRenderbuffersEXT(int count, int[] names, int offset) {
+		genNames(count, names, offset);
+	}
+
+	public static void glBindRenderbufferEXT(int target, int renderbuffer) {
+	}
+
+	public static void glRenderbufferStorageEXT(int target, int internalFormat, int width, int height) {
+	}
+
+	public static void glDeleteRenderbuffersEXT(int count, int[] names, int offset) {
+	}
+
+	public static void glTexEnvfv(int target, int name, float[] values, int offset) {
+	}
+
+	public static void glAlphaFunc(int function, float reference) {
+	}
+
+	public static void glFogi(int name, int value) {
+	}
+
+	public static void glFogf(int name, float value) {
+	}
+
+	public static void glFogfv(int name, float[] values, int offset) {
+	}
+
+	public static void glLoadMatrixf(float[] matrix, int offset) {
+	}
+
+	public static void glMultMatrixf(float[] matrix, int offset) {
+	}
+
+	public static void glDepthRange(double near, double far) {
+	}
+
+	public static void glLightf(int light, int name, float value) {
+	}
+
+	public static void glVertexPointer(int size, int type, int stride, long pointer) {
+	}
+
+	public static void glNormalPointer(int type, int stride, long pointer) {
+	}
+
+	public static void glColorPointer(int size, int type, int stride, long pointer) {
+	}
+
+	public static void glTexCoordPointer(int size, int type, int stride, long pointer) {
+	}
+
+	public static void glEnableClientState(int array) {
+	}
+
+	public static void glDisableClientState(int array) {
+	}
+
+	public static void glDrawArrays(int mode, int first, int count) {
+	}
+
+	public static void glDrawElements(int mode, int count, int type, long indices) {
+	}
+
+	public static void glPixelStorei(int name, int value) {
+	}
+
+	public static void glTexSubImage2Df(int target, int level, int x, int y, int width, int height, int format, int type, float[] pixels,
+			int offset) {
+	}
+
+	public static void glTexImage3Dub(int target, int level, int internalFormat, int width, int height, int depth, int border,
+			int format, int type, byte[] pixels, int offset) {
+	}
+
+	public static void glRenderbufferStorageMultisampleEXT(int target, int samples, int internalFormat, int width, int height) {
+	}
 }

@@ -8,7 +8,7 @@ public abstract class AbstractRenderer extends Node2 {
     /**
      * Fixed at construction.
      */
-    final RenderContext3 host;
+    final GlState host;
     boolean active;
 
     boolean canSkip() {
@@ -45,7 +45,7 @@ public abstract class AbstractRenderer extends Node2 {
         return active;
     }
 
-    AbstractRenderer(RenderContext3 host) {
+    AbstractRenderer(GlState host) {
         this.host = host;
     }
 

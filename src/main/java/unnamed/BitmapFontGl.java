@@ -19,7 +19,7 @@ public class BitmapFontGl extends BaseFont {
 
     @Override
     void drawCharacter(char ch, int x, int y, int color, boolean shadow, GeneralUtil sprite, int offsetS, int offsetT) {
-        TextureRegion tex = ((TexturedSprite) sprite).texture;
+        TextureRegion tex = ((AlphaMask) sprite).core;
         context.beginState();
         context.bindTexture(glyphTexture);
         // An ARGB sheet drawn without shadow keeps the texel's own colour. Otherwise the vertex
@@ -91,7 +91,7 @@ public class BitmapFontGl extends BaseFont {
 
     @Override
     void drawTexturedCharacter(char ch, int x, int y, int color, boolean shadow, GeneralUtil sprite, int offsetS, int offsetT) {
-        TextureRegion tex = ((TexturedSprite) sprite).texture;
+        TextureRegion tex = ((AlphaMask) sprite).core;
         context.beginState();
         context.bindTexture(glyphTexture);
         if (!useTexture && !shadow) {
@@ -322,7 +322,7 @@ public class BitmapFontGl extends BaseFont {
 
     @Override
     void drawShadedCharacter(char ch, int x, int y, int color, boolean shadow, GeneralUtil sprite, int offsetS, int offsetT) {
-        TextureRegion tex = ((TexturedSprite) sprite).texture;
+        TextureRegion tex = ((AlphaMask) sprite).core;
         context.beginState();
         context.bindTexture(glyphTexture);
         if (!useTexture && !shadow) {

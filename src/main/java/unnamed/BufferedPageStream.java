@@ -1303,7 +1303,7 @@ public class BufferedPageStream {
 
             client.renderCache.clear(-853682285);
             // sharedSource is closed only after every cache is cleared, and nulled right after.
-            Cipher.sharedSource.close(2146038681);
+            Cipher.sharedSource.dispose(2146038681);
             Cipher.sharedSource = null;
          }
       } catch (RuntimeException e) {

@@ -308,7 +308,7 @@ public class ClientState implements ValueSource {
                  }
               }
 
-              if(809774429 * client.rootInterface == GeneralUtils.modeTable.firstMode * 1093932467) {
+              if(809774429 * client.rootInterface == GeneralUtils.locationDef.width * 1093932467) {
                  resetFlag = false;
               } else {
                  if(dummy != 1665661521) {
@@ -330,7 +330,7 @@ public class ClientState implements ValueSource {
            }
 
            boolean resetFlag;
-           if(809774429 * client.rootInterface != GeneralUtils.modeTable.secondMode * 468166199) {
+           if(809774429 * client.rootInterface != GeneralUtils.locationDef.depth * 468166199) {
               if(dummy != 1665661521) {
                  while(true) {
                  }

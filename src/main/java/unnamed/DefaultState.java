@@ -1,7 +1,7 @@
 package unnamed;
 
 public class DefaultState extends StateBase {
-	public int getValue(byte flag) {
+	public int getValue(int flag) {
 		try {
 			return -1402601025 * state;
 		} catch (RuntimeException e) {

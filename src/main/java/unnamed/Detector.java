@@ -1329,15 +1329,15 @@ public final class Detector {
 
          // When the active session is not in state 2, the pending session is moved to state 2 and
          // command 2 is sent. Otherwise the active session is rebound.
-         if (ClientRuntime.sessionManager.activeSession.getState((short)16265) != 2) {
+         if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short)16265) != 2) {
             if (guard != -750468378) {
                return;
             }
 
-            ClientRuntime.sessionManager.setSessionState(ClientRuntime.sessionManager.pendingSession, 2, 157869457);
+            ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionPanel, 2, 157869457);
             ComponentType.sendCommand(2, false, (byte)2);
          } else {
-            ClientRuntime.sessionManager.bindSession(ClientRuntime.sessionManager.activeSession, true, 529557495);
+            ClientRuntime.sessionManager.setOptionEnabled(ClientRuntime.sessionManager.optionSubPanel, true, 529557495);
          }
 
          Alignment.sendClientPing((byte)-11);

@@ -14,4 +14,14 @@ public class EngineHolder {
 
 	/** Up to 50 blocks of 100 KB, client.reservedBlocks of them in use. */
 	static byte[][] spriteData;
+
+	/**
+	 * Runs TableCache.updateWidgetTree over the widgets of interface id once its group has loaded;
+	 * before that nothing happens.
+	 */
+	static final void releaseModel(int id, int guard) {
+		if (WidgetVisibility.load(id, null, (byte) 11)) {
+			TableCache.updateWidgetTree(ObjectRegistry.cachedEntries[id].children, -1, (byte) 86);
+		}
+	}
 }

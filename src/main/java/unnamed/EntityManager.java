@@ -390,7 +390,7 @@ public class EntityManager {
      */
     static void computeScrollLayout(EntityQueue queue, int anchorY, int guard) {
         try {
-            if (!GameFlags.scrollEnabled) {
+            if (!GameFlags.collapsed) {
                 if (guard != -1073741824) {
                     return;
                 }
@@ -417,7 +417,7 @@ public class EntityManager {
                 int baseX = queue.ticks * -2105084751 * (766739575 * GameFlags.rowHeight) + 21;
                 int baseY = GameFlags.rowHeight * 766739575 * (-2105084751 * queue.ticks);
                 int rowOffset;
-                if (GameFlags.compact) {
+                if (GameFlags.customFont) {
                     if (guard != -1073741824) {
                         while (true) {
 
@@ -446,9 +446,9 @@ public class EntityManager {
                     }
                     scrollX = 0;
                 }
-                // In compact mode the font offset cancels out, leaving anchorY - 20. Otherwise the
+                // In custom-font mode the font offset cancels out, leaving anchorY - 20. Otherwise the
                 // result is anchorY - 30 plus the font offset.
-                int scrollY = 1 + (anchorY - (GameFlags.compact ? 20 + 1725018631 * font.offsetY + 1 : 31) + 1725018631 * font.offsetY);
+                int scrollY = 1 + (anchorY - (GameFlags.customFont ? 20 + 1725018631 * font.offsetY + 1 : 31) + 1725018631 * font.offsetY);
                 if (baseX + scrollY > 1349020517 * PriorityEntryList.count) {
                     if (guard != -1073741824) {
                         while (true) {
@@ -468,7 +468,7 @@ public class EntityManager {
                 WeakIdentityMap.sequence = scrollY * 1045006045;
                 AnimationLoader.seq = maxWidth * 778804905;
                 // The queue is published only after all the layout values are stored.
-                GameFlags.scrollQueue = queue;
+                GameFlags.subMenu = queue;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ss.l()");

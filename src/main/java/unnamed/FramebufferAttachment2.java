@@ -8,7 +8,7 @@ import jaggl.OpenGL;
  */
 public class FramebufferAttachment2 implements PixelWriter {
    final int mipLevel;
-   final GLTexture texture;
+   final GlTexture2D texture;
 
    @Override
    public int getWidth() {
@@ -28,10 +28,10 @@ public class FramebufferAttachment2 implements PixelWriter {
    @Override
    public void setMode1(int attachment) {
       // 36160 is GL_FRAMEBUFFER_EXT.
-      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.id, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
-   FramebufferAttachment2(GLTexture texture, int mipLevel) {
+   FramebufferAttachment2(GlTexture2D texture, int mipLevel) {
       super();
       this.mipLevel = mipLevel;
       this.texture = texture;
@@ -69,21 +69,21 @@ public class FramebufferAttachment2 implements PixelWriter {
 
    @Override
    public void setMode4(int attachment) {
-      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.id, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    @Override
    public void setMode3(int attachment) {
-      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.id, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    @Override
    public void setMode2(int attachment) {
-      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.id, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    @Override
    public void setMode5(int attachment) {
-      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.id, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glName, this.mipLevel);
    }
 }

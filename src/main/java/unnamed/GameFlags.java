@@ -46,8 +46,6 @@ public class GameFlags {
 	/** Read as reservedAlpha * 967703959. */
 	static int reservedAlpha;
 
-	static int mode;
-
 	static int resolverOffset;
 
 	static int savedX;
@@ -60,11 +58,8 @@ public class GameFlags {
 	/** Whether the menu shows its groups instead of every entry. */
 	static boolean collapsed;
 
-	static boolean compact;
-
+	/** Whether a script op has given the menu its own font and colours. */
 	static boolean customFont;
-
-	static boolean scrollEnabled;
 
 	static boolean hideNames;
 
@@ -72,22 +67,14 @@ public class GameFlags {
 
 	static boolean disabled;
 
-	static boolean debugEnabled;
-
 	static boolean loaded;
 
 	static boolean pending;
-
-	static boolean ready;
 
 	static boolean useSharedResolver;
 
 	/** The open sub-menu's group. */
 	static EntityQueue subMenu;
-
-	static EntityQueue scrollQueue;
-
-	static ResourceSource firstVisible;
 
 	/** The entry chosen from the menu, run later according to pendingMode. */
 	static ResourceSource pendingEntry;
@@ -95,6 +82,7 @@ public class GameFlags {
 	/** The entry that resetWorldState puts back after clearing the menu. */
 	static ResourceSource nameEntries;
 
+	/** The menu's top entry (the last added), the one a plain click runs. */
 	static ResourceSource current;
 
 	/** The widget whose font and size the tooltip uses. */

@@ -9,7 +9,7 @@ import jaggl.OpenGL;
  */
 public class GlFramebuffer extends PlayerSync {
 	final Texture[] attachments = new Texture[4];
-	final RenderContext3 context;
+	final GlState context;
 	static final int COLOR_BIT = 16;
 	int width;
 	int height;
@@ -102,10 +102,10 @@ public class GlFramebuffer extends PlayerSync {
 		}
 	}
 
-	GlFramebuffer(RenderContext3 context) {
+	GlFramebuffer(GlState context) {
 		// Throws before any GL call when the context has no framebuffer support, so glId is never
 		// allocated in that case.
-		if (!context.supportsFramebuffers) {
+		if (!context.framebufferSupported) {
 			throw new IllegalStateException("");
 		}
 		this.context = context;

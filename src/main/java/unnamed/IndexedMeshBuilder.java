@@ -26,7 +26,7 @@ public class IndexedMeshBuilder extends Node2 {
     final PositionKey positionKey;
     IndexBuffer2 indexBuffer;
     ElementArray indexArray;
-    final RenderContext3 renderContext;
+    final GlState renderContext;
     NativeHeapBuffer nativeBuffer;
     Stream bufferStream;
 
@@ -76,7 +76,7 @@ public class IndexedMeshBuilder extends Node2 {
      */
     void writeShadedColor(int index, int color, int shade, float alpha) {
         if (materialId != -1) {
-            DateUtil entry = renderContext.varStore.getEntry(materialId, 1960716770);
+            DateUtil entry = renderContext.settings.getEntry(materialId);
             int walpha = entry.weightByte & 0xff;
 
             if (walpha != 0 && entry.modeByte != 4) {
@@ -383,7 +383,7 @@ public class IndexedMeshBuilder extends Node2 {
      */
     void writeTintedColor(int index, int color, int shade, float alpha) {
         if (materialId != -1) {
-            DateUtil entry = renderContext.varStore.getEntry(materialId, -934699135);
+            DateUtil entry = renderContext.settings.getEntry(materialId);
 
             int walpha = entry.weightByte & 0xff;
             if (walpha != 0 && entry.modeByte != 4) {
@@ -446,7 +446,7 @@ public class IndexedMeshBuilder extends Node2 {
      */
     void writeLitColor(int index, int color, int shade, float alpha) {
         if (materialId != -1) {
-            DateUtil entry = renderContext.varStore.getEntry(materialId, -1066255759);
+            DateUtil entry = renderContext.settings.getEntry(materialId);
             int walpha = entry.weightByte & 0xff;
 
             if (walpha != 0 && entry.modeByte != 4) {
@@ -510,7 +510,7 @@ public class IndexedMeshBuilder extends Node2 {
      */
     void writeFadedColor(int index, int color, int shade, float alpha) {
         if (materialId != -1) {
-            DateUtil entry = renderContext.varStore.getEntry(materialId, -1809070515);
+            DateUtil entry = renderContext.settings.getEntry(materialId);
             int walpha = entry.weightByte & 0xff;
 
             if (walpha != 0 && entry.modeByte != 4) {
@@ -574,7 +574,7 @@ public class IndexedMeshBuilder extends Node2 {
      */
     void writeBlendedColor(int index, int color, int shade, float alpha) {
         if (materialId != -1) {
-            DateUtil entry = renderContext.varStore.getEntry(materialId, -134113038);
+            DateUtil entry = renderContext.settings.getEntry(materialId);
             int walpha = entry.weightByte & 0xff;
 
             if (walpha != 0 && entry.modeByte != 4) {

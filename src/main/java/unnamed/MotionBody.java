@@ -74,6 +74,11 @@ public class MotionBody {
 		this.mode = mode;
 	}
 
+	/** Sets the kind that the camera updates otherwise read from the server. */
+	public void activate(ToggleState kind, int guard) {
+		this.language = kind;
+	}
+
 	/**
 	 * Replaces the position controller with a new one of the given kind and returns it. A kind
 	 * with no controller (SceneKey.ONE, or null) throws and leaves the camera as it was. What the

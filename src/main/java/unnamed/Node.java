@@ -110,7 +110,7 @@ public class Node {
 							}
 						}
 
-						RegistryHolder.clear(-433989203);
+						ErrorReporter3.clearStaticCache((byte) 2);
 						// The overlay is centred horizontally on its own midpoint and then clamped
 						// to the screen. For example, with x 100, width 200 and screen 250,
 						// scrollX starts at 200 and is clamped to 50.
@@ -135,7 +135,7 @@ public class Node {
 							scrollX = 0;
 						}
 
-						ModelEncoder.setScroll(scrollX, -979361989 * BitPackedStore.counter, -1147802997);
+						ModelEncoder.applyAction(scrollX, -979361989 * BitPackedStore.counter, -1147802997);
 						return;
 					}
 				}

@@ -97,7 +97,7 @@ public class Npc extends Target {
             this.jitterX = (32 + (int) (Math.random() * 4.0D)) * -1813083637;
             this.jitterY = (3 + (int) (Math.random() * 2.0D)) * -1844137551;
             this.jitterZ = (16 + (int) (Math.random() * 3.0D)) * 1121208359;
-            if (AppContext.options.detail.getLevel(-2142612558) == 1) {
+            if (ClientRuntime.sessionManager.orbPanel.getLevel(-2142612558) == 1) {
                 this.randomYaw = (int) (Math.random() * 6.0D) * 1546143229;
             } else {
                 this.randomYaw = (int) (Math.random() * 12.0D) * 1546143229;
@@ -674,13 +674,13 @@ public class Npc extends Target {
     }
 
     /**
-     * Resets the registry only when the definition actually changes, the ZAccess flag is active,
-     * and the rules contain this NPC's index. A null definition leaves the name and combat level
+     * Closes the menu only when the definition actually changes while the menu is open with an
+     * entry on this NPC. A null definition leaves the name and combat level
      * at their previous values.
      */
     public void assignDefinition(ActionDef newDefinition) {
-        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.index, 1410264437)) {
-            RegistryHolder.reset(2070517038);
+        if (newDefinition != this.definition && GameFlags.open && Bounds.isItemListed(888267637 * this.index, 1410264437)) {
+            ArraySorter.resetClientState(2070517038);
         }
 
         this.definition = newDefinition;
@@ -697,8 +697,8 @@ public class Npc extends Target {
     }
 
     public void setDefinition(ActionDef newDefinition, int guard) {
-        if (newDefinition != this.definition && ZAccess.active && Rules.contains(888267637 * this.index, 680017282)) {
-            RegistryHolder.reset(1302278880);
+        if (newDefinition != this.definition && GameFlags.open && Bounds.isItemListed(888267637 * this.index, 680017282)) {
+            ArraySorter.resetClientState(1302278880);
         }
 
         this.definition = newDefinition;
@@ -1177,7 +1177,7 @@ public class Npc extends Target {
         this.jitterX = (32 + (int) (Math.random() * 4.0D)) * -1813083637;
         this.jitterY = (3 + (int) (Math.random() * 2.0D)) * -1844137551;
         this.jitterZ = (16 + (int) (Math.random() * 3.0D)) * 1121208359;
-        if (AppContext.options.detail.getLevel(-2143289231) == 1) {
+        if (ClientRuntime.sessionManager.orbPanel.getLevel(-2143289231) == 1) {
             this.randomYaw = (int) (Math.random() * 6.0D) * 1546143229;
         } else {
             this.randomYaw = (int) (Math.random() * 12.0D) * 1546143229;
@@ -1277,7 +1277,7 @@ public class Npc extends Target {
 
             this.alive = false;
             Result token = null;
-            if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 6800) == 1 && shown.castsShadow && modelDefinition.smooth) {
+            if (ClientRuntime.sessionManager.equipmentPanel.getValue((short) 6800) == 1 && shown.castsShadow && modelDefinition.smooth) {
                 PathFinder fx = this.movementController.isActive(1574385168) && this.movementController.isStalled((byte) -9) ? this.movementController : null;
                 GuardedDrawer src = this.movement.isActive(1837198167) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
                 // The shadow is built from models[0], so it has to be built before the model loop
@@ -1394,7 +1394,7 @@ public class Npc extends Target {
 
                     this.alive = false;
                     Result token = null;
-                    if (ClientRuntime.sessionManager.shadowSetting.getValue((short) -20075) == 1) {
+                    if (ClientRuntime.sessionManager.equipmentPanel.getValue((short) -20075) == 1) {
                         if (pose >= -1572997541) {
                             throw new IllegalStateException();
                         }
@@ -1600,7 +1600,7 @@ public class Npc extends Target {
 
             this.alive = false;
             Result token = null;
-            if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.smooth) {
+            if (ClientRuntime.sessionManager.equipmentPanel.getValue((short) 3169) == 1 && shown.castsShadow && modelDefinition.smooth) {
                 PathFinder fx = this.movementController.isActive(1990484731) && this.movementController.isStalled((byte) -40) ? this.movementController : null;
                 GuardedDrawer src = this.movement.isActive(210164554) && (!this.movement.guardEnabled || fx == null) ? this.movement : null;
                 ModelLoader model = TextCodec.createShadow(ctx, rotation, this.yawAngle * 975470681, -2114449361 * this.pitchAngle, 2061802353 * this.shadowHeight, 1528825389 * this.definition.widthMultiplier, this.modelSlots[0], this.definition.originX & 0xffff, this.definition.originZ & 0xffff, this.definition.lightOffsetA & 0xff, this.definition.lightOffsetB & 0xff, null != src ? src : fx, -1012970999);
@@ -2185,12 +2185,12 @@ public class Npc extends Target {
                     while (true) {
                     }
                 }
-                if (ZAccess.active && Rules.contains(888267637 * this.index, 1990478036)) {
+                if (GameFlags.open && Bounds.isItemListed(888267637 * this.index, 1990478036)) {
                     if (guard <= 1353744325) {
                         while (true) {
                         }
                     }
-                    RegistryHolder.reset(1749996465);
+                    ArraySorter.resetClientState(1749996465);
                 }
             }
 

@@ -137,7 +137,7 @@ public class NpcSpawnDef implements ValueSource2 {
 
 	static final void pushNpcCount(ScriptState state, byte check) {
 		try {
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = LinkedListIterator.cycleCount
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = LastLogin.time
 					* -593530007;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iy.aom(" + ')');

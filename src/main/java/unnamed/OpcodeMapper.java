@@ -164,15 +164,15 @@ public class OpcodeMapper {
 					ResourceSlots.primaryEntry = (ResourceSource)GameFlags.entries.head.previous;
 				}
 
-				GameFlags.firstVisible = (ResourceSource)GameFlags.entries.head.previous;
+				GameFlags.current = (ResourceSource)GameFlags.entries.head.previous;
 				if (GameFlags.entryCount * -1730061177 > 2) {
-					ResourceSlots.secondaryEntry = (ResourceSource)GameFlags.firstVisible.previous;
+					ResourceSlots.secondaryEntry = (ResourceSource)GameFlags.current.previous;
 				} else {
 					ResourceSlots.secondaryEntry = null;
 				}
 			} else {
 				ResourceSlots.primaryEntry = null;
-				GameFlags.firstVisible = null;
+				GameFlags.current = null;
 				ResourceSlots.secondaryEntry = null;
 			}
 

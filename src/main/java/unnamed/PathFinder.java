@@ -1632,11 +1632,11 @@ public class PathFinder {
 	}
 
 	/**
-	 * Pops a value and passes it to {@link TimeDevice#dequeue}.
+	 * Pops a value and passes it to {@link TimedState#updateState}.
 	 */
 	static final void runPlayEffect(ScriptState state, byte token) {
 		try {
-			TimeDevice.dequeue(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 255, 50,
+			TimedState.updateState(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 255, 50,
 					446323877);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tk.tq(" + ')');
@@ -1691,7 +1691,7 @@ public class PathFinder {
 				throw new RuntimeException();
 			}
 
-			CanvasHolder.canvasWrapper.activate(target, 728865014);
+			TimeDevice.canvasWrapper.activate(target, 728865014);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "tk.ait(" + ')');
 		}

@@ -197,7 +197,7 @@ public abstract class PlayerSync extends BaseSync
 	}
 	
 	
-	public static SyncData readSyncRecord(ByteBuffer2 bytebuffer2, byte i)
+	public static SceneObjectDef readSyncRecord(ByteBuffer2 bytebuffer2, byte i)
 	{
 		try
 		{
@@ -224,7 +224,7 @@ public abstract class PlayerSync extends BaseSync
 			else
 				bool = false;
 			boolean enabled = bool;
-			return new SyncData(id, layoutdef, descriptor, firstShort, secondShort, firstInt, secondInt, firstSigned, secondSigned, thirdSigned, enabled);
+			return new SceneObjectDef(id, layoutdef, descriptor, firstShort, secondShort, firstInt, secondInt, firstSigned, secondSigned, thirdSigned, enabled);
 		}
 		catch (RuntimeException runtimeexception)
 		{

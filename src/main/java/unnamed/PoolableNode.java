@@ -69,9 +69,9 @@ public class PoolableNode extends LinkedNode2 {
                 if (guard >= -1800931985) {
                     while (true) {}
                 }
-                ClientRuntime.sessionManager.send(ClientRuntime.sessionManager.activeSession, 4, 789667350);
+                ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 4, 789667350);
             } else {
-                ClientRuntime.sessionManager.send(ClientRuntime.sessionManager.activeSession, 2, 2136678933);
+                ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tabPanel, 2, 2136678933);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("aca.u(").append(')').toString());

@@ -247,7 +247,7 @@ public class RecentMessages {
 
             return typeDef;
          } else {
-            byte[] data = GameEvents.archive.getFile(1, id, -946003354);
+            byte[] data = ArchiveStore.archive.getFile(1, id, -946003354);
             typeDef = new ObjectDefinition();
             typeDef.entryId = id * 1685424269;
             if(data != null) {

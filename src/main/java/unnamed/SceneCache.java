@@ -162,7 +162,7 @@ public class SceneCache
 					if (arg1 >= 4) {
 						return;
 					}
-					if (GameFlags.debugEnabled) {
+					if (GameFlags.open) {
 						if (arg1 >= 4) {
 							return;
 						}

@@ -28,11 +28,11 @@ public class SceneLayer {
      * forces bufferDirty, so rebuilding an earlier stage always redoes the later ones.
      */
     boolean          mainDirty        = true;
-    RenderTarget     mainTarget;
+    GlRenderTarget   mainTarget;
     boolean          passDirty        = true;
     boolean          bufferDirty      = true;
     boolean          textureDirty     = true;
-    RenderTarget     auxTarget;
+    GlRenderTarget   auxTarget;
     TextureData      depthTexture;
     GlFramebuffer    secondaryBuffer;
     GlFramebuffer    primaryBuffer;
@@ -86,7 +86,7 @@ public class SceneLayer {
 	}
 	if (mainDirty) {
 	    if (secondaryBuffer != null)
-		mainTarget = new RenderTarget(glContext, ShapeType.SHAPE_6_1,
+		mainTarget = new GlRenderTarget(glContext, ShapeType.SHAPE_6_1,
 					      DataType.PACKED, width, height,
 					      glContext.drawBufferCount);
 	    // The depth texture replaces the single-sample main target. With a secondary buffer,
@@ -96,7 +96,7 @@ public class SceneLayer {
 		    = (new TextureData(glContext, 34037, ShapeType.SHAPE_6_1,
 				       DataType.PACKED, width, height));
 	    else if (mainTarget == null)
-		mainTarget = new RenderTarget(glContext, ShapeType.SHAPE_6_1,
+		mainTarget = new GlRenderTarget(glContext, ShapeType.SHAPE_6_1,
 					      DataType.PACKED, width, height);
 	    mainDirty = false;
 	    passDirty = true;
@@ -104,7 +104,7 @@ public class SceneLayer {
 	}
 	if (textureDirty) {
 	    if (secondaryBuffer != null)
-		auxTarget = (new RenderTarget
+		auxTarget = (new GlRenderTarget
 			     (glContext, ShapeType.SHAPE_3_4, format, width,
 			      height, glContext.drawBufferCount));
 	    textures[0] = new TextureData(glContext, 34037, ShapeType.SHAPE_3_4,
@@ -233,7 +233,7 @@ public class SceneLayer {
 	}
 	if (mainDirty) {
 	    if (secondaryBuffer != null)
-		mainTarget = new RenderTarget(glContext, ShapeType.SHAPE_6_1,
+		mainTarget = new GlRenderTarget(glContext, ShapeType.SHAPE_6_1,
 					      DataType.PACKED, width, height,
 					      glContext.drawBufferCount);
 	    if (useDepthTexture)
@@ -241,7 +241,7 @@ public class SceneLayer {
 		    = (new TextureData(glContext, 34037, ShapeType.SHAPE_6_1,
 				       DataType.PACKED, width, height));
 	    else if (mainTarget == null)
-		mainTarget = new RenderTarget(glContext, ShapeType.SHAPE_6_1,
+		mainTarget = new GlRenderTarget(glContext, ShapeType.SHAPE_6_1,
 					      DataType.PACKED, width, height);
 	    mainDirty = false;
 	    passDirty = true;
@@ -249,7 +249,7 @@ public class SceneLayer {
 	}
 	if (textureDirty) {
 	    if (secondaryBuffer != null)
-		auxTarget = (new RenderTarget
+		auxTarget = (new GlRenderTarget
 			     (glContext, ShapeType.SHAPE_3_4, format, width,
 			      height, glContext.drawBufferCount));
 	    textures[0] = new TextureData(glContext, 34037, ShapeType.SHAPE_3_4,
@@ -350,7 +350,7 @@ public class SceneLayer {
     void detach(AbstractRenderer renderer) {
 	renderer.active = false;
 	renderer.refresh();
-	renderer.invalidate(1725614096);
+	renderer.unlink(1725614096);
 	refreshStats();
     }
 
@@ -583,7 +583,7 @@ public class SceneLayer {
 	}
 	if (mainDirty) {
 	    if (secondaryBuffer != null)
-		mainTarget = new RenderTarget(glContext, ShapeType.SHAPE_6_1,
+		mainTarget = new GlRenderTarget(glContext, ShapeType.SHAPE_6_1,
 					      DataType.PACKED, width, height,
 					      glContext.drawBufferCount);
 	    if (useDepthTexture)
@@ -591,7 +591,7 @@ public class SceneLayer {
 		    = (new TextureData(glContext, 34037, ShapeType.SHAPE_6_1,
 				       DataType.PACKED, width, height));
 	    else if (mainTarget == null)
-		mainTarget = new RenderTarget(glContext, ShapeType.SHAPE_6_1,
+		mainTarget = new GlRenderTarget(glContext, ShapeType.SHAPE_6_1,
 					      DataType.PACKED, width, height);
 	    mainDirty = false;
 	    passDirty = true;
@@ -599,7 +599,7 @@ public class SceneLayer {
 	}
 	if (textureDirty) {
 	    if (secondaryBuffer != null)
-		auxTarget = (new RenderTarget
+		auxTarget = (new GlRenderTarget
 			     (glContext, ShapeType.SHAPE_3_4, format, width,
 			      height, glContext.drawBufferCount));
 	    textures[0] = new TextureData(glContext, 34037, ShapeType.SHAPE_3_4,
@@ -773,21 +773,21 @@ public class SceneLayer {
     void releaseEntry(AbstractRenderer renderer) {
 	renderer.active = false;
 	renderer.refresh();
-	renderer.invalidate(1004966975);
+	renderer.unlink(1004966975);
 	refreshStats();
     }
 
     void discardEntry(AbstractRenderer renderer) {
 	renderer.active = false;
 	renderer.refresh();
-	renderer.invalidate(788063042);
+	renderer.unlink(788063042);
 	refreshStats();
     }
 
     void clearEntry(AbstractRenderer renderer) {
 	renderer.active = false;
 	renderer.refresh();
-	renderer.invalidate(2004995129);
+	renderer.unlink(2004995129);
 	refreshStats();
     }
 

@@ -100,7 +100,7 @@ public class ScriptExecutor {
 					throw new RuntimeException("");
 				}
 			} else {
-				ActionDef modelType = EnumTable.sharedCache.lookup(-370729385 * node.modelId, (byte) 114);
+				ActionDef modelType = RegionLoader.sharedCache.getDefinitionChecked(-370729385 * node.modelId, (byte) 114);
 				// The snapshot is created on the first write and reused after that.
 				if (null == node.collisionMap) {
 					if (guard <= 1423349972) {

@@ -76,7 +76,7 @@ public class ScriptOpcodes2 {
 				}
 			}
 
-			ActionDef model = ModelRegistry.models.get(-370729385 * widget.modelId, (byte) 56);
+			ActionDef model = RegionLoader.sharedCache.getDefinitionChecked(-370729385 * widget.modelId, (byte) 56);
 			// The override is created on first use and marked when the widget type is 6.
 			if (null == widget.collisionMap) {
 				if (stackPointer == -307680618) {

@@ -55,7 +55,7 @@ public class SessionReset extends Node2 {
 		ClockState.lastState = null;
 		Strings.cachedStrings = null;
 		Globals2.lastTime = 0L;
-		RegistryHolder.reset(1175786984);
+		ArraySorter.resetClientState(1175786984);
 		PositionKey.reset(333782700);
 	}
 

@@ -359,7 +359,7 @@ public class ShapeTable {
             OverlayWidget.clearCaches(1420280238);
             ChatSender.pendingCount = -1443862001 * state.intStack[1830323725 * state.intStackSize];
             MessageUtil.accumulator = 1611644761 * state.intStack[state.intStackSize * 1830323725 + 1];
-            GameFlags.mode = -1649687541 * state.intStack[2 + 1830323725 * state.intStackSize];
+            NameRegistry.highlightColor = -1649687541 * state.intStack[2 + 1830323725 * state.intStackSize];
             FileStore.sharedCounter = 212362531 * state.intStack[3 + 1830323725 * state.intStackSize];
             ModelSlotCache.version = -1806206755 * state.intStack[4 + 1830323725 * state.intStackSize];
             FrameSequence.instanceCount = -2079974323 * state.intStack[5 + 1830323725 * state.intStackSize];
@@ -378,7 +378,7 @@ public class ShapeTable {
             RegionMatcher.primaryArchive.loadSingleFile(1621030963 * ObjectDefinition.cacheGeneration, -277492232);
             RegionMatcher.primaryArchive.loadSingleFile(-157684785 * ConfigType.counter, -277492232);
             ValueKind.archive.loadSingleFile(ConfigType.counter * -157684785, -277492232);
-            // Drops these cached objects now that the settings have changed. ready is set last,
+            // Drops these cached objects now that the settings have changed. customFont is set last,
             // only after every assignment and store has completed.
             SpawnInfo.sharedPainter = null;
             MovementHelper.resourceStore = null;
@@ -388,7 +388,7 @@ public class ShapeTable {
             RenderUtil.cacheLoader = null;
             ScriptOps.cornerRight = null;
             SceneOps.modelCache = null;
-            GameFlags.ready = true;
+            GameFlags.customFont = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dy.afo(" + ')');
         }

@@ -269,7 +269,7 @@ public class TaskRunner {
       LocDefinition.palette = palette;
       DisplayUtil.palette = palette;
       ScriptCommands2.pendingName = StringDecoder.instance.decode(BuildFlags.textSource, (byte) 102);
-      ClientRuntime.sessionManager.apply(ClientRuntime.sessionManager.current, (ClientRuntime.sessionManager.combatPanel.getStateValue(1709773568)), 1086918007);
+      ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, (ClientRuntime.sessionManager.combatPanel.getStateValue(1709773568)), 1086918007);
       client.cycle = 0;
       ClientView.refresh(-703938148);
       ObjectDefCache.sendStateUpdate(-132472127);

@@ -7,11 +7,11 @@ public class TextureCache {
 
 	final SampleSource textures;
 
-	final RenderContext3 loader;
+	final GlState loader;
 
 	final ObjectCache3 cache;
 
-	TextureCache(RenderContext3 loader, SampleSource textures) {
+	TextureCache(GlState loader, SampleSource textures) {
 
 		cache = new ObjectCache3(6291456, 256);
 		this.loader = loader;

@@ -115,18 +115,21 @@ public class TextureData {
 		setRepeat(repeat);
 	}
 
-	/** Puts width by height bytes laid out as dataShape at (x, y), rows stride bytes apart (0 for packed). */
+	/**
+	 * Puts width by height bytes laid out as dataShape at (x, y), rows stride texels apart (0 for
+	 * packed). With flip, y counts down from the texture's top and the rows go in top row first.
+	 */
 	final void uploadBytes(int x, int y, int width, int height, byte[] data, ShapeType dataShape, int offset, int stride, boolean flip) {
 		int rowBytes = width * components(dataShape);
 		context.bindTexture(this);
-		OpenGL.glTexSubImage2Dub(target, 0, x, y, width, height, pixelFormat(dataShape), 5121,
+		OpenGL.glTexSubImage2Dub(target, 0, x, flip ? this.height - y - height : y, width, height, pixelFormat(dataShape), 5121,
 				rows(data, offset, stride == 0 ? 0 : stride * components(dataShape), rowBytes, height, flip), 0);
 	}
 
 	/** Puts width by height ARGB pixels at (x, y), rows stride ints apart (0 for width). */
 	final void uploadInts(int x, int y, int width, int height, int[] pixels, int offset, int stride, boolean flip) {
 		context.bindTexture(this);
-		OpenGL.glTexSubImage2Di(target, 0, x, y, width, height, 32993, 33639, rows(pixels, offset, stride, width, height, flip), 0);
+		OpenGL.glTexSubImage2Di(target, 0, x, flip ? this.height - y - height : y, width, height, 32993, 33639, rows(pixels, offset, stride, width, height, flip), 0);
 	}
 
 	/** Level level as a colour attachment of a framebuffer. */

@@ -5,7 +5,7 @@ import jaggl.OpenGL;
 public class TextureLevelAttachment implements PixelWriter {
 
    final int mipLevel;
-   final TextureHandle texture;
+   final GlTexture2D texture;
 
 
    /**
@@ -14,7 +14,7 @@ public class TextureLevelAttachment implements PixelWriter {
     */
    @Override
    public void setMode1(int hint) {
-      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.textureTarget, this.texture.textureId, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    @Override
@@ -24,7 +24,7 @@ public class TextureLevelAttachment implements PixelWriter {
 
    @Override
    public void setMode3(int hint) {
-      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.textureTarget, this.texture.textureId, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    @Override
@@ -49,7 +49,7 @@ public class TextureLevelAttachment implements PixelWriter {
       return this.texture.getWidth();
    }
 
-   TextureLevelAttachment(TextureHandle texture, int mipLevel) {
+   TextureLevelAttachment(GlTexture2D texture, int mipLevel) {
       this.mipLevel = mipLevel;
       this.texture = texture;
    }
@@ -69,7 +69,7 @@ public class TextureLevelAttachment implements PixelWriter {
 
    @Override
    public void setMode4(int hint) {
-      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.textureTarget, this.texture.textureId, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    @Override
@@ -79,11 +79,11 @@ public class TextureLevelAttachment implements PixelWriter {
 
    @Override
    public void setMode2(int hint) {
-      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.textureTarget, this.texture.textureId, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.target, this.texture.glName, this.mipLevel);
    }
 
    @Override
    public void setMode5(int hint) {
-      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.textureTarget, this.texture.textureId, this.mipLevel);
+      OpenGL.glFramebufferTexture2DEXT('\u8d40', hint, this.texture.target, this.texture.glName, this.mipLevel);
    }
 }

@@ -36,4 +36,15 @@ public class Utilities {
 		}
 		return value;
 	}
+
+	/**
+	 * Whether a menu entry's op targets an npc: use on npc (8) and the npc options 9 to 13 and
+	 * 1003, which ActionDispatcher looks up in the entity table; ops shifted by 2000 count too.
+	 */
+	static boolean isCountValid(int op, int guard) {
+		if (op >= 2000) {
+			op -= 2000;
+		}
+		return op >= 8 && op <= 13 || op == 1003;
+	}
 }

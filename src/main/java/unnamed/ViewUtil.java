@@ -34,7 +34,7 @@ public final class ViewUtil {
 
    static final void pushWidgetValue(ScriptState state, int guard) {
       try {
-         int value = ClientRuntime.sessionManager.musicPanel.getCurrentValue((byte) -50);
+         int value = ClientRuntime.sessionManager.musicPanel.getCurrent((byte) -50);
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ro.alo()");

@@ -969,7 +969,7 @@ public class Widget extends Target
 		boolean shadowVisible = false;
 		// A shadow needs the global setting at 1 and a definition with hasShadow. When a transform
 		// id is set, that transformed type must also have hasShadow.
-		if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 9040) == 1 && this.getDefinition(295596560).smooth)
+		if (ClientRuntime.sessionManager.equipmentPanel.getValue((short) 9040) == 1 && this.getDefinition(295596560).smooth)
 		{
 			if (this.model.sourceId * 497850463 != -1)
 			{
@@ -1114,7 +1114,7 @@ public class Widget extends Target
 		Result result = null;
 		this.alive = false;
 		boolean shadowVisible = false;
-		if (ClientRuntime.sessionManager.shadowSetting.getValue((short) 28581) == 1 && this.getDefinition(295596560).smooth)
+		if (ClientRuntime.sessionManager.equipmentPanel.getValue((short) 28581) == 1 && this.getDefinition(295596560).smooth)
 		{
 			if (this.model.sourceId * 497850463 != -1)
 			{
@@ -2257,7 +2257,7 @@ public class Widget extends Target
 					Object result = null;
 					this.alive = false;
 					boolean shadowVisible = false;
-					if(ClientRuntime.sessionManager.shadowSetting.getValue((short) 17502) == 1)
+					if(ClientRuntime.sessionManager.equipmentPanel.getValue((short) 17502) == 1)
 					{
 						if(check >= -1572997541)
 						{
