@@ -516,10 +516,10 @@ public class ClientState implements ValueSource {
                  WidgetFactory.resetGlobals(2, -2076950322);
               }
 
-              EngineHolder.assetTable.setEnabled(false, -161216862);
+              EngineHolder.assetTable.sendFlag(false, -161216862);
            } else {
               WidgetFactory.resetGlobals(2, -1738348692);
-              EngineHolder.assetTable.setEnabled(true, -161216862);
+              EngineHolder.assetTable.sendFlag(true, -161216862);
            }
         }
 

@@ -11,7 +11,7 @@ public abstract class GeneralUtil {
     * differences. Example: base 40, compared 33 gives -7, which takes the second branch. A guard
     * of 1630275410 makes every non-zero branch throw or never return.
     */
-   static String getDifferenceColorTag(int base, int compared, int guard) {
+   static String getDiffColor(int base, int compared, int guard) {
       try {
          int difference = compared - base;
          if(difference < -9) {

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * This holds a pair of model handles that subclasses supply.
+ * This holds a pair of justifications (primary and secondary) that subclasses supply.
  */
 public abstract class ModelSource extends BaseHolder
 {
-	abstract ModelHandle getPrimary();
+	abstract Justification getPrimary();
 	
 	
-	abstract ModelHandle getSecondary();
+	abstract Justification getSecondary();
 	
 	
 	ModelSource()
