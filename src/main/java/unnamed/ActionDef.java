@@ -2185,7 +2185,7 @@ public class ActionDef {
         if (animated == 0 && rotated == 0) {
             return result;
         }
-        Transform[] transforms = null;
+        ModelFrame[] transforms = null;
         if (null != animation) {
             transforms = animation.getTransformsChecked((byte) 94);
         }
@@ -2411,7 +2411,7 @@ public class ActionDef {
         if (animated == 0 && rotated == 0) {
             return result;
         }
-        Transform[] transforms = null;
+        ModelFrame[] transforms = null;
         if (null != animation) {
             transforms = animation.getTransformsChecked((byte) 57);
         }
@@ -2629,7 +2629,7 @@ public class ActionDef {
         if (animated == 0 && rotated == 0) {
             return result;
         }
-        Transform[] transforms = null;
+        ModelFrame[] transforms = null;
         if (null != animation) {
             transforms = animation.getTransformsChecked((byte) 41);
         }
@@ -2862,7 +2862,7 @@ public class ActionDef {
         if (animated == 0 && rotated == 0) {
             return result;
         }
-        Transform[] transforms = null;
+        ModelFrame[] transforms = null;
         if (null != animation) {
             transforms = animation.getTransformsChecked((byte) 55);
         }
@@ -3388,7 +3388,7 @@ public class ActionDef {
             if (animated == 0 && rotated == 0) {
                 return result;
             }
-            Transform[] transforms = null;
+            ModelFrame[] transforms = null;
             if (null != animation) {
                 transforms = animation.getTransformsChecked((byte) 102);
             }

@@ -152,7 +152,7 @@ public class ActorState {
                     }
                     // When the detail option is 2, every advanced frame clears needsRefresh, which
                     // makes the next build detach and re-attach the model.
-                    if (ClientOptions.current.detailOption.getValue((byte) 27) == 2)
+                    if (ClientRuntime.sessionManager.equipmentPanel.getValue((byte) 27) == 2)
                         needsRefresh = false;
                     // A finished sequence resets its frame and clears forceUpdate, then the
                     // definition's default animation is chosen again.
@@ -442,7 +442,7 @@ public class ActorState {
     void syncIfMoved(Effect tile) {
         if (movementController.isActive(312796440)) {
             if (movementController.advance(-865391965 * client.cycle - 226590259 * lastUpdateTick, 1155071242)) {
-                if (ClientOptions.current.detailOption.getValue((byte) -18) == 2)
+                if (ClientRuntime.sessionManager.equipmentPanel.getValue((byte) -18) == 2)
                     needsRefresh = false;
                 if (movementController.isDone((byte) -61)) {
                     movementController.resetFrame(-1, (short) 4720);
@@ -523,7 +523,7 @@ public class ActorState {
                 // Attaching to the scene happens only when the state is supported, is not already
                 // attached (needsRefresh false) and the detail option is nonzero. The
                 // non-short-circuit & still reads the option when the other terms are false.
-                animate &= this.supported & (!this.needsRefresh & ClientOptions.current.detailOption.getValue((byte) -7) != 0);
+                animate &= this.supported & (!this.needsRefresh & ClientRuntime.sessionManager.equipmentPanel.getValue((byte) -7) != 0);
             }
             if (force) {
                 if (guard == 12) {
@@ -793,7 +793,7 @@ public class ActorState {
         }
         syncMovement(this.tileRegion, 488138847);
         if (animate) {
-            animate &= this.supported & (!this.needsRefresh & ClientOptions.current.detailOption.getValue((byte) 82) != 0);
+            animate &= this.supported & (!this.needsRefresh & ClientRuntime.sessionManager.equipmentPanel.getValue((byte) 82) != 0);
         }
         if (force && !animate) {
             this.cachedDefId = def.id * 1705018525;
@@ -945,7 +945,7 @@ public class ActorState {
     void syncIfMovedAlt(Effect tile) {
         if (movementController.isActive(654778784)) {
             if (movementController.advance(-865391965 * client.cycle - 226590259 * lastUpdateTick, 516568497)) {
-                if (ClientOptions.current.detailOption.getValue((byte) 26) == 2)
+                if (ClientRuntime.sessionManager.equipmentPanel.getValue((byte) 26) == 2)
                     needsRefresh = false;
                 if (movementController.isDone((byte) -8)) {
                     movementController.resetFrame(-1, (short) 23660);

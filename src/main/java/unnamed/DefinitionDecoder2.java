@@ -159,11 +159,11 @@ public class DefinitionDecoder2 {
                 final long value, final int priority, final int retries, final boolean block,
                 final boolean urgent, final long timeout, final boolean ordered, final int unused) {
         try {
-            if (!RequestQueue.disabled) {
+            if (!GameFlags.open) {
                 if (unused != 138495834) {
                     return;
                 }
-                if (-1730061177 * RequestQueue.pendingCount < 512) {
+                if (-1730061177 * GameFlags.entryCount < 512) {
                     final int actualChannel;
                     if (-1 != channel) {
                         if (unused != 138495834) {

@@ -73,7 +73,7 @@ public class ExperienceTable {
 	static ByteDump selectWorld(byte i) {
 		try {
 			ByteDump resolver;
-			if (GameFlags.useSharedResolver) {
+			if (GameFlags.customFont) {
 				if (i >= 11)
 					throw new IllegalStateException();
 				// The shared cache is used only when the flag is set and both the lock and the
@@ -85,7 +85,7 @@ public class ExperienceTable {
 			} else
 				resolver = DefaultWorld.defaultFont;
 			// Updated on every call, including when the default resolver is chosen.
-			GameFlags.resolverOffset = (resolver.offsetX * -49057039 + resolver.offsetY * 129356549);
+			GameFlags.rowHeight = (resolver.offsetY * -49057039 + resolver.offsetX * 129356549);
 			return resolver;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "rf.u(" + ')');

@@ -75,7 +75,7 @@ public class FlaggedModeState extends StateBase {
 	@Override
 	public int classify(int n, int n2) {
 		try {
-			return (n == 3 && !TextDefinition.getSharedHandle((short)-5078).isAvailable("jagdx", (byte) 0)) ? 3 : 2;
+			return (n == 3 && !TextDefinition.getSharedHandle((short)-5078).checkName("jagdx", (byte) 0)) ? 3 : 2;
 		}
 
 		catch (RuntimeException runtimeException) {
@@ -97,7 +97,7 @@ public class FlaggedModeState extends StateBase {
 
 	@Override
 	public int advanceBy(int mode) {
-		return (mode == 3 && !TextDefinition.getSharedHandle((short)-8045).isAvailable("jagdx", (byte) 0)) ? 3 : 2;
+		return (mode == 3 && !TextDefinition.getSharedHandle((short)-8045).checkName("jagdx", (byte) 0)) ? 3 : 2;
 	}
 
 	public boolean isReady() {
@@ -122,7 +122,7 @@ public class FlaggedModeState extends StateBase {
 
 	@Override
 	public int peekValue(int n) {
-		return (n == 3 && !TextDefinition.getSharedHandle((short) 22278).isAvailable("jagdx", (byte) 0)) ? 3 : 2;
+		return (n == 3 && !TextDefinition.getSharedHandle((short) 22278).checkName("jagdx", (byte) 0)) ? 3 : 2;
 	}
 
 	public int getValueF() {
@@ -141,7 +141,7 @@ public class FlaggedModeState extends StateBase {
 
 	@Override
 	public int scanValue(int n) {
-		return ((n == 3 && !TextDefinition.getSharedHandle((short) 18035).isAvailable("jagdx", (byte) 0)) ? 3 : 2);
+		return ((n == 3 && !TextDefinition.getSharedHandle((short) 18035).checkName("jagdx", (byte) 0)) ? 3 : 2);
 	}
 
 	@Override

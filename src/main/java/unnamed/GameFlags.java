@@ -29,7 +29,7 @@ public class GameFlags {
 	/** Number of groups; read as groupCount * 572480071. */
 	static int groupCount;
 
-	/** Read as rowHeight * 766739575. */
+	/** The menu font's line height, set by ExperienceTable.selectWorld; rowHeight * 766739575. */
 	static int rowHeight;
 
 	/** Read as collapseLimit * -426307805; -1 means no limit. */
@@ -45,8 +45,6 @@ public class GameFlags {
 
 	/** Read as reservedAlpha * 967703959. */
 	static int reservedAlpha;
-
-	static int resolverOffset;
 
 	static int savedX;
 
@@ -70,8 +68,6 @@ public class GameFlags {
 	static boolean loaded;
 
 	static boolean pending;
-
-	static boolean useSharedResolver;
 
 	/** The open sub-menu's group. */
 	static EntityQueue subMenu;

@@ -374,7 +374,7 @@ public class LinkedNode2 {
                   throw new IllegalStateException();
                }
 
-               WidgetNode selected = LandscapeLoader.getLocDefinition(ViewState.selectedWidget * 879487779, client.selectedItemId * -2036807549, -585933015);
+               WidgetNode selected = LandscapeLoader.getLocDefinition(ViewState.osCounter * 879487779, client.selectedItemId * -2036807549, -585933015);
                if(null != selected) {
                   if(check != 1926604113) {
                      throw new IllegalStateException();
@@ -391,7 +391,7 @@ public class LinkedNode2 {
             // Field order and encodings must match what the receiver expects; reordering these
             // writes corrupts the message.
             OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.useWidget, client.io.cipher, -241836883);
-            packet.buffer.writeIntAlt(ViewState.selectedWidget * 879487779, -1598630450);
+            packet.buffer.writeIntAlt(ViewState.osCounter * 879487779, -1598630450);
             packet.buffer.writeIntMixed(widget.stateKey * 892596323, -989169239);
             packet.buffer.writeIntAlt(widget.entityHashBase * 1036543307, -975506006);
             packet.buffer.writeShortAlt(widget.seqStart * 1463366291, -1562943132);
@@ -406,19 +406,19 @@ public class LinkedNode2 {
 
    /**
     * direction & 3 picks one of four offsets, so direction 6 uses index 2. The primary and
-    * secondary types use matchedOffsets and all others use defaultOffsets.
+    * secondary types use CameraZoom.orientationBitsAlt and all others use orientationBits.
     */
    static int pickDirection(int type, int direction, byte check) {
       try {
-         if(type != 610864123 * SeasonTable.primary.id) {
+         if(type != 610864123 * ValueKind2.NINE.code) {
             if(check != 1) {
                while(true) {
                   ;
                }
             }
 
-            if(SeasonTable.secondary.id * 610864123 != type) {
-               return DirectionTable.defaultOffsets[direction & 3];
+            if(ValueKind2.ONE.code * 610864123 != type) {
+               return CameraZoom.orientationBits[direction & 3];
             }
 
             if(check != 1) {
@@ -426,7 +426,7 @@ public class LinkedNode2 {
             }
          }
 
-         return DirectionTable.matchedOffsets[direction & 3];
+         return CameraZoom.orientationBitsAlt[direction & 3];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "np.bq(" + ')');
       }

@@ -1545,11 +1545,11 @@ public class LocationDefinition {
                                     }
                                     client.filterEnabled = filterOn;
                                     DisplayName.value = bf.readTerminatedString(-1787568774);
-                                    // The filter setting read above is pushed to the game
-                                    // connection, the lobby connection, the chat panel and the
-                                    // friends panel, so all four stay in step.
-                                    client.io.getOptions(-2040586412).setFilterEnabled(client.filterEnabled, 327334439);
-                                    Lobby.session.connection(301333944).getOptions(-2040586412).setFilterEnabled(client.filterEnabled, 141169869);
+                                    // The flag read above is pushed to the loc definitions of the
+                                    // world view and of the second view, then to two more lists,
+                                    // so all four stay in step.
+                                    client.worldView.getDefinitionCache(-2040586412).setMembersOnlyChecked(client.filterEnabled, 327334439);
+                                    ValueKind.sharedLoader.getDisplay(301333944).getDefinitionCache(-2040586412).setMembersOnlyChecked(client.filterEnabled, 141169869);
                                     ChatPanel.instance.setFilterEnabled(client.filterEnabled, 2054914565);
                                     FriendsPanel.instance.setFilterEnabled(client.filterEnabled, 875944589);
                                 } else {

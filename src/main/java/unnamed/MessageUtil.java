@@ -29,14 +29,14 @@ public class MessageUtil {
 	 */
 	static boolean isInRange(int value, byte mode) {
 		try {
-			if (value >= ValueKind2.FOUR.lowBound * 610864123) {
+			if (value >= ValueKind2.FOUR.code * 610864123) {
 				if (mode == 1) {
 					while (true) {
 						;
 					}
 				}
 
-				if (value <= 610864123 * ValueKind2.EIGHT.lowBound) {
+				if (value <= 610864123 * ValueKind2.EIGHT.code) {
 					if (mode == 1) {
 						throw new IllegalStateException();
 					}

@@ -35,6 +35,11 @@ public abstract class ModelLoader {
 		transformBy(toFrame(transform), flags, shareData);
 	}
 
+	/** As transform, with an animation frame's transform. */
+	public final void transform(ModelFrame frame, int flags, boolean shareData) {
+		transformBy(frame, flags, shareData);
+	}
+
 	static ModelFrame toFrame(Transform transform) {
 		ModelFrame frame = new ModelFrame();
 		frame.copyFrom(transform);

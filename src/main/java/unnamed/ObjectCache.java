@@ -585,7 +585,7 @@ public class ObjectCache {
             }
             RegionMatcher.resetCaches(mask, 1628332035);
             client.worldView.getDefinitionCache(-2040586412).resetCachesTo(mask, 954045540);
-            ValueKind.sharedLoader.getDisplay(301333944).getRenderer(-2040586412).setFlags(mask, 954045540);
+            ValueKind.sharedLoader.getDisplay(301333944).getDefinitionCache(-2040586412).resetCachesTo(mask, 954045540);
             RegionLoader.sharedCache.setVersion(mask, 1376497618);
             SceneryDefinition.spriteCache.setLastUpdateAndTrim(mask, 497636311);
             ModelStore.modelLoader.setFlags(mask, (byte) -1);

@@ -757,7 +757,7 @@ public abstract class OggMediaDemuxer {
 	 */
 	OggMediaDemuxer(int i) {
 		try {
-			if (!(TextDefinition.getSharedHandle((short) -11631).loadLibrary
+			if (!(TextDefinition.getSharedHandle((short) -11631).checkEntry
 					("jagtheora", -1876565110)))
 				throw new RuntimeException("");
 			buffer = new byte[i];
@@ -1239,11 +1239,11 @@ public abstract class OggMediaDemuxer {
 			int id = scriptstate.intStack[((scriptstate.intStackSize
 											  -= -1803142971)
 											 * 1830323725)];
-			InterfaceDefinition interfacedefinition
+			WidgetNode interfacedefinition
 				= OpcodeMapper.getCachedEntry(id, (short) -19845);
 			// id >> 16 picks the parent entry. For example, id 196615, which is 3 << 16 | 7, reads
 			// cachedEntries[3].
-			InterfaceDefinition parentdefinition
+			WidgetGroup parentdefinition
 				= ObjectRegistry.cachedEntries[id >> 16];
 			DialogHelper.invokeScript(interfacedefinition,
 					parentdefinition, scriptstate,
