@@ -611,8 +611,8 @@ public class AssetLoader implements Runnable {
 				return true;
 			}
 
-			ValueEntry active = RegistryHolder.registry
-					.get(516340991 * local.modelIndex, (byte) -66);
+			ValueEntry active = ArraySorter.activeWl
+					.getEntry(516340991 * local.modelIndex, (byte) -66);
 
 			// A linked entry whose model id decodes to -1 also counts as met without consulting
 			// isAvailable.

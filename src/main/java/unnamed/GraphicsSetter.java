@@ -86,7 +86,7 @@ public abstract class GraphicsSetter {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pg.aox(" + ')');
 		}
 	}
-	public static void setActive(SceneState sceneState, int padding) {
+	public static void setActive(DualCache sceneState, int padding) {
 		try {
 			PriorityEntryList.sharedState = sceneState;
 		} catch (RuntimeException runtimeexception) {

@@ -27,7 +27,7 @@ public class NameLookup {
                   }
 
                   // Case is ignored, so if two entries differ only in case, the lower index wins.
-                  if(name.equalsIgnoreCase(client.nameEntries[i].name)) {
+                  if(name.equalsIgnoreCase(client.nameEntries[i].title)) {
                      if(check >= -1380016429) {
                         while(true) {
                         }

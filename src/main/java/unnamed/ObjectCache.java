@@ -569,7 +569,7 @@ public class ObjectCache {
     public static void applyFlags(int codeFlags) {
         try {
             int mask = 0;
-            if(AppContext.preferences.primaryOption.getValue(-488205911) == 1) {
+            if(ClientRuntime.sessionManager.settingsPanel.getCurrentState(-488205911) == 1) {
                 if(codeFlags >= 65280)
                     return;
                 mask |= 1;

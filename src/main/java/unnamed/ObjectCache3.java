@@ -857,7 +857,7 @@ public final class ObjectCache3
 			}
 
 			int i = state.intStack[((state.intStackSize -= -1803142971) * 1830323725)];
-			state.objectStack[((state.objectStackSize += 1599811297) * 800494881 - 1)] = MotionBody.toDisplayString(i, 0, flag, BuildFlags.textSource, (byte)115);
+			state.objectStack[((state.objectStackSize += 1599811297) * 800494881 - 1)] = TextCollator.formatNumber(i, 0, flag, BuildFlags.textSource);
 		}
 		catch (RuntimeException localRuntimeException)
 		{

@@ -152,7 +152,11 @@ public class OverlayWidget extends ProgressBar {
                 if (guard >= -686953265) {
                     while (true) {}
                 }
-                Node.drawOverlay(context, (byte) 0);
+                if (GameFlags.customFont) {
+                    Node.drawOverlay(context, (byte) 0);
+                } else {
+                    TileUtil.drawScene(context, 759165390);
+                }
             } else {
                 ParticleEmitter.drawTooltip(context, -920413385);
             }
