@@ -35,7 +35,7 @@ def compile_errors(files, outdir, echo=False):
         CP = classpath()
     with tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as a:
         a.write("\n".join('"%s"' % f for f in files))
-    r = subprocess.run(["javac", "-J-Xmx3g", "--release", "17", "-encoding", "UTF-8", "-nowarn",
+    r = subprocess.run(["javac", "-J-Xmx3g", "--release", "17", "--limit-modules", "java.se,jdk.unsupported", "-encoding", "UTF-8", "-nowarn",
                         "-proc:none", "-implicit:none", "-sourcepath", "", "-cp", CP, "-Xmaxerrs", "1000000",
                         "-XDshould-stop.ifError=FLOW", "-d", outdir, "@" + a.name],
                        capture_output=True, text=True)

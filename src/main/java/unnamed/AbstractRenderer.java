@@ -33,7 +33,8 @@ public abstract class AbstractRenderer extends Node2 {
         return 1;
     }
 
-    abstract void setLevel(int level);
+    /** Ends pass index, the counterpart of bindSource (setPosition is its twin). */
+    abstract void clearEntry(int index);
 
     abstract boolean isLooping();
 

@@ -70,7 +70,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	/** Depth test (cz); depth writes wanted (cb) and allowed by the target (ci). */
 	boolean cz;
 	boolean cb;
-	boolean ci;
+	boolean ci = true;
 	/** Alpha test (ft) and alpha blending (fb). */
 	boolean ft;
 	boolean fb;
@@ -98,28 +98,32 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	int cd;
 
 	/**
-	 * Fog: it ends at cj - fc (fl) and starts fk before that (fn), but never nearer than cf. It is
-	 * on while ey and eg hold and fk is not negative; fs is its colour.
+	 * Fog: it ends at cj - fc (fl) and starts fk before that (fn), but never nearer than cf, cj
+	 * and cf being the far and near planes of the projection (setCurrentState). It is on while ey
+	 * and eg hold (the 2D draws clear eg for their draw) and fk is not negative; fs is its colour.
 	 */
 	int cj;
 	int fc;
-	int fk;
+	int fk = -1;
 	int cf;
 	int fl;
 	int fn;
 	int fs;
-	boolean ey;
-	boolean eg;
+	boolean ey = true;
+	boolean eg = true;
 
-	/** Lighting on (ct) unless switched off for the draw (cq). */
-	boolean ct;
+	/**
+	 * Lighting on (ct) unless switched off for the draw (cq); vertex colours are the material, so
+	 * sprites drawn lit with ambient 1 (RenderContext.setScale) keep their colours.
+	 */
+	boolean ct = true;
 	boolean cq;
 	/** Sun colour (dp, dh, dc, 0 to 1) and the ambient intensity; the sun shines while cn holds. */
 	float dp;
 	float dh;
 	float dc;
 	float currentScale;
-	boolean cn;
+	boolean cn = true;
 	/** Sun intensity (ds), back light intensity (dm) and the two directions they shine along. */
 	float ds;
 	float dm;
@@ -591,12 +595,24 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
-	 * The projection, copied into projectionMatrix.
+	 * The projection, copied into projectionMatrix; its far (cj) and near (cf) planes bound the
+	 * fog, so the fog range is written again.
 	 */
 	@Override
 	public final void setCurrentState(Matrix4 state) {
 		projectionMatrix.copyFrom(state);
 		viewProjection.multiply(viewMatrix, projectionMatrix);
+		float[] v = state.values;
+		if (v[11] != 0.0f) {
+			// Matrix4.setPerspective: v[10] = (f + n) / (f - n), v[14] = -2fn / (f - n).
+			cj = (int) (-v[14] / (v[10] - 1.0f));
+			cf = (int) (-v[14] / (v[10] + 1.0f));
+		} else if (v[10] != 0.0f) {
+			// Matrix4.setOrthographic: v[10] = 2 / (f - n), v[14] = -(f + n) / (f - n).
+			cj = (int) ((1.0f - v[14]) / v[10]);
+			cf = (int) ((-1.0f - v[14]) / v[10]);
+		}
+		rz();
 	}
 
 	@Override

@@ -86,8 +86,8 @@ public class CacheMode {
 		{
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			Npc npc = (Npc)state.target;
-			int first = npc.getFirstValue(index, 1387937693);
-			int second = npc.getSecondValue(index, -1826592440);
+			int first = npc.getOffsetX(index, 1387937693);
+			int second = npc.getOffsetY(index, -1826592440);
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = first;
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = second;
 		}

@@ -214,7 +214,7 @@ public class ChatSender {
 				flag = true;
 			}
 
-			Messages.resizeWindow(current, kind, x, y, flag, -1988461725);
+			ViewUtil.resizeWindow(current, kind, x, y, flag, -1988461725);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "oe.ev(" + ')');
 		}

@@ -1145,7 +1145,7 @@ public class ClientConnection extends AbstractQueue {
             int elementValue = runningScript.intStack[(runningScript.intStackSize -= -1803142971) * 1830323725];
             // client.definitions is indexed directly by the popped value, so a value out of range
             // throws, and that failure is wrapped by ErrorReporter.
-            int elementType = client.definitions[elementValue].getKind(324691872);
+            int elementType = client.definitions[elementValue].getType(324691872);
             int[] stack = runningScript.intStack;
             int index = (runningScript.intStackSize -= 1803142971) * 1830323725 - 1;
             int result;

@@ -30,6 +30,8 @@ public class DateUtil {
     public short shortValue;
     public int counter;
     public byte weightByte;
+    /** Raises each colour channel by (256 + brightness) / 256, clamped at 255; 0 leaves it. */
+    public byte brightness;
     public boolean enabledFlag;
     public boolean audioFlag;
     public byte kindByte;

@@ -255,7 +255,7 @@ public class GameHelper {
 					npc.setRotation(orientation, true, 1649391618);
 				}
 				// The position is relative to the local player's first scene coordinate.
-				npc.moveWithTeleport(moveType, Player.localPlayer.pathXs[0] + dx, Player.localPlayer.pathTimes[0] + dz, jump == 1, npc.getRotation(2039767702), -1308076272);
+				npc.moveWithTeleport(moveType, Player.localPlayer.pathXs[0] + dx, Player.localPlayer.pathTimes[0] + dz, jump == 1, npc.getViewRadius(2039767702), -1308076272);
 				if (npc.definition.isAnimated(-197689617)) {
 					if (check <= 1073741823) {
 						while (true) {

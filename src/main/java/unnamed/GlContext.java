@@ -31,6 +31,8 @@ public class GlContext extends AbstractRenderer5 {
 	boolean depthTextures;
 	/** Pixel type int[] uploads in GL_BGRA take, so an int reads back as ARGB. */
 	int intPixelType;
+	/** The machine stores numbers high byte first, so index data written high byte first is already in GL's order. */
+	final boolean fastWriteSupported = ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
 
 	/** Bytes held by textures and by buffer objects. */
 	int textureMemory;

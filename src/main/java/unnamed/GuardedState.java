@@ -137,7 +137,7 @@ public class GuardedState extends StateBase {
 		try {
 			// Looks up the queue's entry and resolves it against the current key; exceptions are
 			// wrapped with this method's tag.
-			return resolver.getStringWidth(Utils.getEntry(queue, -2145422184), client.textEffectIcons, -949884819);
+			return resolver.getStringWidth(Utils.formatName(queue, -2145422184), client.textEffectIcons, -949884819);
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, "afz.br()");
 		}

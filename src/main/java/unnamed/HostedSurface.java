@@ -17,7 +17,7 @@ public abstract class HostedSurface extends PixelSurface {
 
 	@Override
 	boolean isEnabled() {
-		host.bindSurface();
+		host.refresh();
 		return true;
 	}
 
@@ -31,7 +31,7 @@ public abstract class HostedSurface extends PixelSurface {
 
 	@Override
 	boolean isSelected() {
-		host.bindSurface();
+		host.refresh();
 		return true;
 	}
 

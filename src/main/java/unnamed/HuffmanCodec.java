@@ -1017,7 +1017,7 @@ public class HuffmanCodec {
 
 	static final void drawSprites(int offsetX, int offsetY, int scaleX, int scaleY,int sub_1860118839,int sub_397543064, int ownerDummy) {
 		try {
-			for (FloatingText placement = (FloatingText) client.floatingTexts.first(-1620502129); null != placement; placement = (FloatingText) client.floatingTexts.next((byte) 22)) {
+			for (FloatingText placement = (FloatingText) client.floatingTexts.first((byte) 22); null != placement; placement = (FloatingText) client.floatingTexts.next(-1620502129)) {
 				// Texts past their end cycle are removed during the walk.
 				if (client.cycle * -865391965 >= placement.endCycle * 417446001) {
 					if(ownerDummy!=-141001638){

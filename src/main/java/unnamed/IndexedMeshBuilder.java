@@ -26,7 +26,7 @@ public class IndexedMeshBuilder extends Node2 {
     final PositionKey positionKey;
     IndexBuffer2 indexBuffer;
     ElementArray indexArray;
-    final GlState renderContext;
+    final GlContext renderContext;
     NativeHeapBuffer nativeBuffer;
     Stream bufferStream;
 
@@ -62,7 +62,7 @@ public class IndexedMeshBuilder extends Node2 {
      * earlier buffer reference held here.
      */
     void allocateVertexStream(int capacity) {
-        nativeBuffer = renderContext.bufferPool.allocate(capacity * 4, true);
+        nativeBuffer = renderContext.allocateHeapBuffer(capacity * 4, true);
         bufferStream = new Stream(nativeBuffer);
     }
 
@@ -267,12 +267,12 @@ public class IndexedMeshBuilder extends Node2 {
     }
 
     void allocateNormalStream(int capacity) {
-        nativeBuffer = renderContext.bufferPool.allocate(capacity * 4, true);
+        nativeBuffer = renderContext.allocateHeapBuffer(capacity * 4, true);
         bufferStream = new Stream(nativeBuffer);
     }
 
     void allocateStream(int capacity) {
-        nativeBuffer = renderContext.bufferPool.allocate(capacity * 4, true);
+        nativeBuffer = renderContext.allocateHeapBuffer(capacity * 4, true);
         bufferStream = new Stream(nativeBuffer);
     }
 
@@ -634,7 +634,7 @@ public class IndexedMeshBuilder extends Node2 {
     }
 
     void allocateColorStream(int capacity) {
-        nativeBuffer = renderContext.bufferPool.allocate(capacity * 4, true);
+        nativeBuffer = renderContext.allocateHeapBuffer(capacity * 4, true);
         bufferStream = new Stream(nativeBuffer);
     }
 

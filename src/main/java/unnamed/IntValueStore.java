@@ -353,7 +353,7 @@ public final class IntValueStore
 		try {
 			// Reset before decoding so only updates from this buffer are counted.
 			PlayerSync2.pendingUpdateCount = 0;
-			GameFlags.validateDecode(buf, 96139837);
+			PlayerSync2.runSyncPass(buf);
 			PingWorker.readPlayerFlags(buf, 768829964);
 			// After both decodes the buffer's expected value must equal count; a mismatch throws
 			// with both numbers.

@@ -215,7 +215,7 @@ public class ModelRenderBuffer extends Node2 {
 				}
 			}
 
-			int br = s.brightnessBoost & 255;
+			int br = s.brightness & 255;
 			if (br != 0) {
 				// Scales each channel by (br + 256) / 256. Clamping to 65535 before the >> 8 makes
 				// the channel saturate at 255. For example, br = 128 with red 200 gives 76800,
@@ -344,7 +344,7 @@ public class ModelRenderBuffer extends Node2 {
 				}
 			}
 
-			int br = s.brightnessBoost & 255;
+			int br = s.brightness & 255;
 			if (br != 0) {
 				int n2 = br + 256;
 				int n3 = ((c & 16711680) >> 16) * n2;
@@ -424,7 +424,7 @@ public class ModelRenderBuffer extends Node2 {
 				}
 			}
 
-			int br = s.brightnessBoost & 255;
+			int br = s.brightness & 255;
 			if (br != 0) {
 				int n2 = br + 256;
 				int n3 = ((c & 16711680) >> 16) * n2;
@@ -595,7 +595,7 @@ public class ModelRenderBuffer extends Node2 {
 				}
 			}
 	
-			int br = s.brightnessBoost & 255;
+			int br = s.brightness & 255;
 			if (br != 0)
 			{
 				int n2 = br + 256;

@@ -145,14 +145,14 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	}
 
 	@Override
-	public native void UA(SceneNode node, int pass, int layer,
+	public native void UA(NodeRef node, int pass, int layer,
 			int playerId, int dt, boolean cancel);
 
 	@Override
-	public native SceneNode j(int x, int y, SceneNode node);
+	public native NodeRef j(int x, int y, NodeRef node);
 
 	@Override
-	public native SceneNode w(int x, int y, SceneNode node);
+	public native NodeRef w(int x, int y, NodeRef node);
 
 	native void ae(int tileX, int tileY, int[] xCoords, int[] widths,
 			int[] yCoords, int[] heights, int[] faceTextures, int[] faceFlags,
@@ -160,7 +160,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 			boolean visible);
 
 	@Override
-	public native void NA(SceneNode node, int pass, int layer,
+	public native void NA(NodeRef node, int pass, int layer,
 			int playerId, int dt, boolean cancel);
 
 	// Uploads the queued light intensities, then invalidates every visible tile in range.
@@ -425,7 +425,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	 * All the region methods hand the whole area to the tile cache unchanged.
 	 */
 	@Override
-	public void invalidateRegion(int x, int y, int width, int length, int level, int offsetX,
+	public void fillRegion(int x, int y, int width, int length, int level, int offsetX,
 			int offsetY, boolean[][] visibleTiles) {
 		game.getThreadSlot().invalidateArea(this, x, y, width, length,
 				level, offsetX, offsetY, visibleTiles);
@@ -455,7 +455,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	}
 
 	@Override
-	public native void f(SceneNode node, int pass, int layer,
+	public native void f(NodeRef node, int pass, int layer,
 			int playerId, int dt, boolean cancel);
 
 	/**
@@ -463,35 +463,35 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 	 * handlesNode.
 	 */
 	@Override
-	public boolean canDrawNode(SceneNode node, int pass, int layer, int playerId,
+	public boolean canDrawNode(NodeRef node, int pass, int layer, int playerId,
 			int dt, boolean cancel) {
 		return true;
 	}
 
 	@Override
-	public boolean acceptsNode(SceneNode node, int pass, int layer, int playerId,
+	public boolean acceptsNode(NodeRef node, int pass, int layer, int playerId,
 			int dt, boolean cancel) {
 		return true;
 	}
 
 	@Override
-	public boolean supportsNode(SceneNode node, int pass, int layer, int playerId,
+	public boolean supportsNode(NodeRef node, int pass, int layer, int playerId,
 			int dt, boolean cancel) {
 		return true;
 	}
 
 	@Override
-	public native void ax(SceneNode node, int pass, int layer,
+	public native void ax(NodeRef node, int pass, int layer,
 			int playerId, int dt, boolean cancel);
 
 	@Override
-	public boolean handlesNode(SceneNode node, int pass, int layer, int playerId,
+	public boolean handlesNode(NodeRef node, int pass, int layer, int playerId,
 			int dt, boolean cancel) {
 		return true;
 	}
 
 	@Override
-	public native void at(SceneNode node, int pass, int layer,
+	public native void at(NodeRef node, int pass, int layer,
 			int playerId, int dt, boolean cancel);
 
 	@Override
@@ -644,7 +644,7 @@ public class NativeTileRenderer extends Tilemap implements Canvas2 {
 			int[] nodeOds);
 
 	@Override
-	public native void af(SceneNode node, int pass, int layer,
+	public native void af(NodeRef node, int pass, int layer,
 			int playerId, int dt, boolean cancel);
 
 	native void au(float[] alphas);

@@ -312,7 +312,7 @@ public class ObjectDefinitionLoader {
                   return;
                }
 
-               name = Player.localPlayer.getName(true, 1006501412);
+               name = Player.localPlayer.getPlainName(true, 1006501412);
             } else {
                name = "";
             }
@@ -357,7 +357,7 @@ public class ObjectDefinitionLoader {
          }
 
          // Widget action settings are 0-based while actionIndex is 1-based, hence the - 1.
-         if (!client.getWidgetFlags(widget).hasAction(actionIndex - 1, -941506798)) {
+         if (!client.getWidgetFlags(widget).hasFlagAt(actionIndex - 1, -941506798)) {
             return;
          }
 

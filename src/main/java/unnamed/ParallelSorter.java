@@ -472,7 +472,7 @@ public class ParallelSorter {
             final int index = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // index must lie within client.definitions and point at a non-null entry, or the
             // resulting exception is wrapped and rethrown.
-            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 35456797 * client.definitions[index].value;
+            scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 35456797 * client.definitions[index].altValue;
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "fb.yk(" + ')');

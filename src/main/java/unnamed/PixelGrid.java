@@ -130,7 +130,7 @@ public class PixelGrid implements Lifecycle2 {
     static final void pushItemCost(ScriptState state, byte dummy) {
         try {
             int itemId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.definitions[itemId].value * -1556608035;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.definitions[itemId].extraValue * -1556608035;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("am.yu(").append(')').toString());
         }

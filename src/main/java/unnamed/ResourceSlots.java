@@ -732,13 +732,13 @@ public class ResourceSlots {
 	}
 
 	/**
-	 * Replaces the popped index with client.indexedEntries[index].value. The index is not
+	 * Replaces the popped index with client.definitions[index].revision. The index is not
 	 * range-checked here, so an out-of-range value throws and is rethrown wrapped.
 	 */
 	static final void pushClientIndex(ScriptState state, int guard) {
 		try {
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 691067917 * client.indexedEntries[index].value;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 691067917 * client.definitions[index].revision;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("od.ym(").append(')').toString());
 		}

@@ -71,7 +71,7 @@ public class SceneEntry extends StateFlags {
 	static final void scriptIsType2(ScriptState var0, byte var1) {
 		try {
 			int var2 = var0.intStack[1830323725 * (var0.intStackSize -= -1803142971)];
-			int var3 = client.typedEntries[var2].getType(1485567972);
+			int var3 = client.definitions[var2].getType(1485567972);
 			int[] var4 = var0.intStack;
 			int var5 = (var0.intStackSize -= 1803142971) * 1830323725 - 1;
 			int var6;

@@ -16,7 +16,7 @@ public class TileLayer {
    static final int SIZE = 1 << SHIFT;  // 128
 
    final AbstractRenderer5 renderer;
-   final TileGrid source;
+   final CoverageFlags source;
    final int offset;    // base index into the source flags
    final int tileX;
 
@@ -245,7 +245,7 @@ public class TileLayer {
     * zoom, sceneBaseY << zoom). For example, zoom 3 reads 8x8 = 64 tiles starting at (8 *
     * sceneBaseX, 8 * sceneBaseY).
     */
-   TileLayer(AbstractRenderer5 renderer, TileGrid source, ModelData4 mesh, int sceneBaseX, int sceneBaseY, int zoom, int offset, int tileX) {
+   TileLayer(AbstractRenderer5 renderer, CoverageFlags source, ModelData4 mesh, int sceneBaseX, int sceneBaseY, int zoom, int offset, int tileX) {
       // No texture exists yet, so the first rebuild runs whatever this value is.
       this.lastHash = -1;
       this.renderer = renderer;
@@ -261,11 +261,11 @@ public class TileLayer {
 
       // Count indices
       for (int y = 0; y < stride; y++) {
-         // The row width is mesh.stride times a fixed multiplier. Both passes must use the same
+         // The row width is mesh.width times a fixed multiplier. Both passes must use the same
          // formula so that count matches the indices written.
-         int rowStart = (startY + y) * (mesh.stride * -422877621) + startX;
+         int rowStart = (startY + y) * (mesh.width * -422877621) + startX;
          for (int x = 0; x < stride; x++) {
-            short[] tile = mesh.tiles[rowStart++];
+            short[] tile = mesh.faceIndices[rowStart++];
             if (tile != null) {
                count += tile.length;
             }
@@ -290,9 +290,9 @@ public class TileLayer {
       ByteBuffer bb = this.renderer.scratchBuffer;
       bb.clear();
       for (int y = 0; y < stride; y++) {
-         int rowStart = (startY + y) * (mesh.stride * -422877621) + startX;
+         int rowStart = (startY + y) * (mesh.width * -422877621) + startX;
          for (int x = 0; x < stride; x++) {
-            short[] tile = mesh.tiles[rowStart++];
+            short[] tile = mesh.faceIndices[rowStart++];
             if (tile != null) {
                for (int i = 0; i < tile.length; i++) {
                   // Indices are read as unsigned, so minValue and maxValue stay within 0 to 65535.

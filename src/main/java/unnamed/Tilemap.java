@@ -116,15 +116,41 @@ public abstract class Tilemap {
         }
     }
 
-    public abstract void release();
+    public abstract void e();
 
-    public abstract NodeRef fillNode(int x, int y, NodeRef previous);
+    public abstract void SA();
 
-    public abstract void updateTiles(int x, int y, int level, boolean[][] visible, boolean flag, int extra);
+    public abstract void LA(int x, int y, int id);
 
-    public abstract void applyNode(NodeRef node, int x, int y, int z, int level, boolean flag);
+    public abstract void x(int x, int y, int id);
 
-    public abstract void fillRegion(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
+    public abstract NodeRef j(int x, int y, NodeRef previous);
+
+    public abstract NodeRef w(int x, int y, NodeRef previous);
+
+    public abstract void UA(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract void NA(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract void f(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract void ax(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract void at(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract void af(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract boolean canDrawNode(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract boolean acceptsNode(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract boolean supportsNode(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract boolean handlesNode(NodeRef shadow, int x, int y, int z, int level, boolean flag);
+
+    public abstract void updateLights(int x, int y, int range, boolean[][] visible, boolean flag, int level);
+
+    public abstract void refreshLights(int x, int y, int range, boolean[][] visible, boolean flag, int level);
 
     public abstract void addLight(LightSource light, int[] values);
 
@@ -138,55 +164,29 @@ public abstract class Tilemap {
 
     public abstract void appendLight(LightSource light, int[] values);
 
-    public abstract void drawTrianglesPass(int count, int triangles, int[] ax, int[] ay, int[] az, int[] au, int[] av, int[] colorsA, int[] colorsB, int[] colorsC, int[] tileX, int[] tileY, int[] textures, TileModel tile, boolean flag);
+    public abstract void addTileFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords, int[] heights, int[] faceTextures, int[] faceFlags, int[] faceColours, int[] faceScales, PositionKey material, boolean visible);
 
-    public abstract void drawTriangles(int count, int triangles, int[] ax, int[] ay, int[] az, int[] au, int[] av, int[] colorsA, int[] colorsB, int[] colorsC, int[] tileX, int[] tileY, int[] textures, TileModel tile, boolean flag);
+    public abstract void addUnderlayFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords, int[] heights, int[] faceTextures, int[] faceFlags, int[] faceColours, int[] faceScales, PositionKey material, boolean visible);
 
-    public abstract void drawTrianglesLayer(int count, int triangles, int[] ax, int[] ay, int[] az, int[] au, int[] av, int[] colorsA, int[] colorsB, int[] colorsC, int[] tileX, int[] tileY, int[] textures, TileModel tile, boolean flag);
+    public abstract void addOverlayFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords, int[] heights, int[] faceTextures, int[] faceFlags, int[] faceColours, int[] faceScales, PositionKey material, boolean visible);
 
-    public abstract void drawTrianglesOverlay(int count, int triangles, int[] ax, int[] ay, int[] az, int[] au, int[] av, int[] colorsA, int[] colorsB, int[] colorsC, int[] tileX, int[] tileY, int[] textures, TileModel tile, boolean flag);
+    public abstract void addBlendedFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords, int[] heights, int[] faceTextures, int[] faceFlags, int[] faceColours, int[] faceScales, PositionKey material, boolean visible);
 
-    public abstract void renderFrame();
+    public abstract void addIndexedTileFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords, int[] heights, int[] vertexA, int[] vertexB, int[] vertexC, int[] faceTextures, int[] faceFlags, int[] faceColours, int[] faceScales, PositionKey material, boolean visible);
 
-    public abstract void updateLevel(int level, int minX, int minY);
+    public abstract void addIndexedUnderlayFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords, int[] heights, int[] vertexA, int[] vertexB, int[] vertexC, int[] faceTextures, int[] faceFlags, int[] faceColours, int[] faceScales, PositionKey material, boolean visible);
 
-    public abstract void renderStrips(int count, int triangles, int[] ax, int[] ay, int[] az, int[] au, int[] av, int[] colors, int[] tileX, int[] tileY, TileModel tile, boolean flag);
+    public abstract void addIndexedOverlayFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords, int[] heights, int[] vertexA, int[] vertexB, int[] vertexC, int[] faceTextures, int[] faceFlags, int[] faceColours, int[] faceScales, PositionKey material, boolean visible);
 
-    public abstract void renderFans(int count, int triangles, int[] ax, int[] ay, int[] az, int[] au, int[] av, int[] colors, int[] tileX, int[] tileY, TileModel tile, boolean flag);
+    public abstract void addIndexedBlendedFaces(int x, int y, int[] xCoords, int[] widths, int[] yCoords, int[] heights, int[] vertexA, int[] vertexB, int[] vertexC, int[] faceTextures, int[] faceFlags, int[] faceColours, int[] faceScales, PositionKey material, boolean visible);
 
-    public abstract void renderQuads(int count, int quads, int[] ax, int[] ay, int[] au, int[] av, int[] colors, int[] tileX, int[] tileY, int[] uvFlag, TileModel tile, boolean flag);
+    public abstract void fillRegion(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
 
-    public abstract void renderBatch(int count, int triangles, int[] ax, int[] ay, int[] az, int[] au, int[] av, int[] tileX, int[] tileY, int[] uvFlag, TileModel tile, boolean flag);
+    public abstract void markRegionDirty(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
 
-    public abstract void applyNodeAt(NodeRef node, int x, int y, int z, int level, boolean flag);
+    public abstract void refreshRegion(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
 
-    public abstract void applyRegionBorder(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
-
-    public abstract void applyRegionCursor(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
-
-    public abstract void commitNode(NodeRef node, int x, int y, int z, int level, boolean flag);
-
-    public abstract boolean canPlaceNorth(NodeRef node, int x, int y, int z, int level, boolean flag);
-
-    public abstract boolean canPlaceEast(NodeRef node, int x, int y, int z, int level, boolean flag);
-
-    public abstract boolean canPlaceSouth(NodeRef node, int x, int y, int z, int level, boolean flag);
-
-    public abstract boolean canPlaceWest(NodeRef node, int x, int y, int z, int level, boolean flag);
-
-    public abstract void clearNode(NodeRef node, int x, int y, int z, int level, boolean flag);
-
-    public abstract void applyRegionQueue(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
-
-    public abstract void updateTilesRange(int x, int y, int level, boolean[][] visible, boolean flag, int extra);
-
-    public abstract NodeRef fillNodeAt(int x, int y, NodeRef previous);
-
-    public abstract void setTileFlag(int x, int y, int flag);
-
-    public abstract void placeNode(NodeRef node, int x, int y, int z, int level, boolean flag);
-
-    public abstract void refreshNode(NodeRef node, int x, int y, int z, int level, boolean flag);
+    public abstract void updateRegion(int x, int y, int z, int sizeX, int sizeY, int level, int plane, boolean[][] visible);
 
     public final int getTile(int x, int y, byte guard) {
         try {

@@ -285,7 +285,7 @@ public class TooltipRenderer {
     }
 
     static final void pushMembershipFlag(ScriptState state, int key) {
-        state.intStack[1830323725 * (state.intStackSize -= 1803142971) - 1] = AppContext.settings.membersOption.isEnabled((short) 16383) ? 1 : 0;
+        state.intStack[1830323725 * (state.intStackSize -= 1803142971) - 1] = ClientRuntime.sessionManager.friendsPanel.checkFlag((short) 16383) ? 1 : 0;
     }
 
     static final void runCommandOp(ScriptState state, int key) {

@@ -749,7 +749,7 @@ public class Widget extends Target
 	{
 		try
 		{
-			return GeneralUtils.options.enabled;
+			return Settings.current.highDetail;
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -1882,7 +1882,7 @@ public class Widget extends Target
 	}
 	public boolean isInteractable()
 	{
-		return GeneralUtils.options.enabled;
+		return Settings.current.highDetail;
 	}
 
 	/**
@@ -1934,7 +1934,7 @@ public class Widget extends Target
 	}
 	public boolean isMoving()
 	{
-		return GeneralUtils.options.enabled;
+		return Settings.current.highDetail;
 	}
 	public String getFullNameA(boolean titled)
 	{
@@ -2136,7 +2136,7 @@ public class Widget extends Target
 	}
 	public boolean isVisibleFlag()
 	{
-		return GeneralUtils.options.enabled;
+		return Settings.current.highDetail;
 	}
 	public String getNameVariantB(boolean titled)
 	{

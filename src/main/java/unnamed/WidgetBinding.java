@@ -185,7 +185,7 @@ public class WidgetBinding implements Callbacks {
       int n = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
       state.intStack[(state.intStackSize -= 1803142971)
         * 1830323725 - 1] =
-          1835031317 * client.metrics[n].amount;
+          1835031317 * client.definitions[n].subValue;
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.yl(").append(')').toString());
     }

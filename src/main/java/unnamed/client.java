@@ -604,15 +604,12 @@ public final class client extends GameShell {
 	/** The key presses of the current cycle, statCount of them (read times -2072493237). */
 	static StatSource[] statSources = new StatSource[128];
 	static TaskRunner[] hintArrows;
-	static ValueEntry[] definitions;
+	static PreferenceStore[] definitions;
 	static ValueEntry[] entries;
-	static ValueEntry[] indexedEntries;
 	static ValueEntry[] inventorySlots;
 	static ValueEntry[] listEntries;
-	static ValueEntry[] metrics;
 	static ValueEntry[] scriptTable;
 	static ValueEntry[] slots;
-	static ValueEntry[] typedEntries;
 	static ViewState[] drawables;
 	static ViewState[] hintMarkers;
 	/** The players by index; the other five names below stand for this same array. */
