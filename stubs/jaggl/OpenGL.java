@@ -160,6 +160,47 @@ public class OpenGL {
 	public static void glUseProgram(int program) {
 	}
 
+	/** Shader and program names come from the same counter as the other names. */
+	public static int glCreateShader(int type) {
+		int[] name = new int[1];
+		genNames(1, name, 0);
+		return name[0];
+	}
+
+	public static void glShaderSource(int shader, int count, String[] strings, int[] lengths, int lengthsOffset) {
+	}
+
+	public static void glCompileShader(int shader) {
+	}
+
+	/** GL_COMPILE_STATUS reads true, as for source a driver takes. */
+	public static void glGetShaderiv(int shader, int name, int[] values, int offset) {
+		values[offset] = name == 35713 ? 1 : 0;
+	}
+
+	public static void glDeleteShader(int shader) {
+	}
+
+	public static int glCreateProgram() {
+		int[] name = new int[1];
+		genNames(1, name, 0);
+		return name[0];
+	}
+
+	public static void glAttachShader(int program, int shader) {
+	}
+
+	public static void glLinkProgram(int program) {
+	}
+
+	/** GL_LINK_STATUS reads true. */
+	public static void glGetProgramiv(int program, int name, int[] values, int offset) {
+		values[offset] = name == 35714 ? 1 : 0;
+	}
+
+	public static void glDeleteProgram(int program) {
+	}
+
 	public static void glMatrixMode(int mode) {
 	}
 

@@ -140,7 +140,7 @@ public abstract class AbstractRenderer2 implements Lifecycle3 {
     static final void flushQueue(ScriptState state, int unused) {
         try {
             SceneRef frameRef = state.useSecondary ? state.secondaryRef : state.primaryRef;
-            DialogHelper.runScript(frameRef.entry, frameRef.table, state, 104971730);
+            RingList.applyTileAt(frameRef.entry, frameRef.table, state, 104971730);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ej.gy(" + ')');
         }

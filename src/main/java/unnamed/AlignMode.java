@@ -144,7 +144,7 @@ public class AlignMode {
 			}
 
 			SceneRef selected = ref;
-			NpcInfo.setSceneNode(selected.entry, state, (byte) 82);
+			SingleValueDef.pushScreenPoint(selected.entry, state, (byte) 82);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ix.qz(" + ')');
 		}

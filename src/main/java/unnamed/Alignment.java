@@ -193,7 +193,7 @@ public class Alignment {
     static final void resetClientFlags(ScriptState runState, byte ignored) {
         try {
             EventSink.configureDefaults(-1836462120);
-            client.clientSettings.resetFlags(1451349187);
+            client.worldView.refresh(1451349187);
             sendClientPing((byte) -49);
             client.pendingRedraw = false;
         } catch (RuntimeException e) {

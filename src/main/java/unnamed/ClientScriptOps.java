@@ -59,7 +59,7 @@ public class ClientScriptOps extends Task {
             config.setOption(node, flag, 394698910);
             // After the mode changes, the dispatcher is refreshed and pending file data flushed
             // before the dirty mark is cleared.
-            client.dispatcher.refresh(1348937511);
+            client.worldView.refresh(1348937511);
             Alignment.sendClientPing((byte) -42);
             client.dirty = false;
         } catch (RuntimeException e) {

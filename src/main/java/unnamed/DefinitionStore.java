@@ -155,7 +155,7 @@ public class DefinitionStore {
     static final void pushItemInfo(ScriptState state, int check) {
         try {
             int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            DialogHelper.applyWidgetEntry(OpcodeMapper.getCachedEntry(id, (short) -18794), ObjectRegistry.cachedEntries[id >> 16], state, -881535807);
+            WorldPosition.setDisplayName(OpcodeMapper.getCachedEntry(id, (short) -18794), ObjectRegistry.cachedEntries[id >> 16], state, -881535807);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, new StringBuilder().append("qv.jf(").append(')').toString());
         }

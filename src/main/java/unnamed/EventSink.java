@@ -254,7 +254,7 @@ public abstract class EventSink {
 			CacheRegistry.cache.clearAll(-345988645);
 			OverlayHelper.reset((byte) -1);
 			AbstractQueue.flushSynchronized(1484878467);
-			client.sharedCache.clearAll(1065378891);
+			client.resourceCache.clearAll(1065378891);
 			NameRegistry.cache.clearAll(15494093);
 			Constants.cache.clearAll(1605527900);
 		} catch (RuntimeException runtimeexception) {

@@ -226,7 +226,7 @@ public class FrameState {
          state.intStack[1830323725 * state.intStackSize - 1] = (EnumRegistry.counter = ClientRuntime.sessionManager.activeSession.getSessionId((short)29262) * -1014181931) * -1799622275;
          state.intStackSize -= 1803142971;
          state.intStack[1830323725 * state.intStackSize - 1] = setting;
-         client.worldView.resetView(1396391964);
+         client.worldView.refresh(1396391964);
          Alignment.sendClientPing((byte)-108);
          client.viewDirty = false;
       } catch (RuntimeException e) {

@@ -63,6 +63,8 @@ public class GlContext extends AbstractRenderer5 {
 	int deadRenderbufferCount;
 
 	final float[] floats = new float[4];
+	/** Index lists of the ground's draws are gathered here (IndexedMeshBuilder), rewound for each. */
+	final ByteBuffer2 byteBuffer = new ByteBuffer2(SCRATCH_SIZE);
 
 	GlContext(OpenGL gl, Canvas canvas, long handle, SampleSource source, IndexedCache shaderArchive, int samples) {
 		super(source, shaderArchive, samples, 0);
@@ -123,8 +125,64 @@ public class GlContext extends AbstractRenderer5 {
 		texture.onPress();
 	}
 
+	/** A block of the native heap, made on first use where buffer objects left it unmade. */
 	final NativeHeapBuffer allocateHeapBuffer(int size, boolean clear) {
+		if (heap == null) {
+			heap = new NativeHeapHolder(HEAP_SIZE);
+		}
 		return heap.heap.a(size, clear);
+	}
+
+	/**
+	 * A vertex buffer holding size bytes of data, stride bytes a vertex, as ModelRenderBuffer
+	 * makes its colours: the data is copied in, so the caller may free it.
+	 */
+	final LongTable createBufferHandle(int stride, NativeHeapBuffer data, int size, boolean dynamic) {
+		Listener buffer = createBuffer(dynamic);
+		buffer.allocate(size, stride);
+		buffer.upload(0, size, data.k());
+		return buffer;
+	}
+
+	/**
+	 * Points the arrays at a mesh: positions of three floats, stride bytes apart from offset of
+	 * vertices, and per-vertex colours from the colour stream. Normals and texture coordinates
+	 * are off.
+	 */
+	final void bindMesh(LongTable vertices, int offset, IndexBuffer2 colours, int stride) {
+		VertexBuffer colourBuffer = (VertexBuffer) colours.buffer;
+		colourBuffer.bindIfSupported();
+		OpenGL.glColorPointer(colours.size, colours.type, colourBuffer.getTag(), colourBuffer.getAddress() + colours.offset);
+		GlBuffer vertexBuffer = (GlBuffer) vertices;
+		vertexBuffer.bindIfSupported();
+		OpenGL.glVertexPointer(3, /* GL_FLOAT */5126, stride, vertexBuffer.getAddress() + offset);
+		OpenGL.glEnableClientState(/* GL_VERTEX_ARRAY */32884);
+		OpenGL.glEnableClientState(/* GL_COLOR_ARRAY */32886);
+		OpenGL.glDisableClientState(/* GL_NORMAL_ARRAY */32885);
+		int unit = dl;
+		for (dl = 0; dl < fu; dl++) {
+			getActiveUnit();
+			OpenGL.glDisableClientState(/* GL_TEXTURE_COORD_ARRAY */32888);
+		}
+		dl = unit;
+	}
+
+	/**
+	 * Unit 0 takes the material's texture from the texture cache (none for -1). What the mesh's
+	 * two flag switches change is not shown by the code; they are not applied here.
+	 */
+	final void setMaterialState(int materialId, boolean firstSwitch, boolean secondSwitch) {
+		int unit = dl;
+		dl = 0;
+		bindTexture(materialId >= 0 ? callbacks.get(materialId) : null);
+		dl = unit;
+	}
+
+	/** Draws count indices of indices from index first as primitives of the GL mode. */
+	final void drawIndexed(ElementArray indices, int mode, int first, int count) {
+		OpenGL.glBindBufferARB(ElementArray.ELEMENT_ARRAY_BUFFER, indices.name);
+		int size = indices.type == /* GL_UNSIGNED_BYTE */5121 ? 1 : indices.type == /* GL_UNSIGNED_SHORT */5123 ? 2 : 4;
+		OpenGL.glDrawElements(mode, count, indices.type, (long) first * size);
 	}
 
 	/** The innermost framebuffer bound, null while drawing goes to the canvas. */

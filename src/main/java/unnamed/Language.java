@@ -178,7 +178,7 @@ public class Language implements ValueSource {
                         }
                     }
 
-                    state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PaletteRenderer.renderers[index].value * 1530881621;
+                    state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PaletteRenderer.renderers[index].width * 1530881621;
                     return;
                 }
             }

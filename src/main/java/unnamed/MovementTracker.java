@@ -488,7 +488,7 @@ public class MovementTracker {
 			// new value.
 			config.setOption(toggle, state, 2110719092);
 			Alignment.sendClientPing((byte) 23);
-			client.settingsView.refresh(175620251);
+			client.worldView.refresh(175620251);
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, "g.aks()");
 		}

@@ -594,7 +594,7 @@ public class ObjectCache {
             ScriptOps.resetSyncCounter(mask, 193229127);
             ParticleFlags.apply(mask, 1953902171);
             WaterFlags.apply(mask, (byte) 14);
-            client.display.refresh(1497322131);
+            client.worldView.refresh(1497322131);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jb.fl(").append(')').toString());
         }

@@ -364,7 +364,7 @@ public class RenderUtil {
 				return;
 			}
 
-			if (client.selection.current((byte) 77) == null) {
+			if (client.worldView.getScene((byte) 77) == null) {
 				if (b == 9) {
 					while (true) {
 					}

@@ -240,7 +240,7 @@ public class ResourceCache2 {
     static void pushArrayElement(ScriptState state, byte mode) {
         try {
             state.intStack[1830323725 * state.intStackSize - 2] =
-                    ModelStore.definitionLoader.load(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).intValues[state.intStack[state.intStackSize * 1830323725 - 1]][0];
+                    ModelStore.definitionStore.getDefinition(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).pairChecks[state.intStack[state.intStackSize * 1830323725 - 1]][0];
             state.intStackSize -= -1803142971;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pd.v(" + ')');

@@ -32,7 +32,7 @@ public final class SceneObjectSlot {
 				int id = ids[idx];
 				// Using &= keeps calling test for every id instead of stopping at the first one
 				// that fails.
-				loaded &= WidgetRegistry.flagTable.get(id, -1996745282).test(-1343152503);
+				loaded &= PriorityEntryList.sharedState.getOrLoadSheet(id, -1996745282).isLoadedChecked(-1343152503);
 			}
 			return loaded;
 		}
@@ -225,7 +225,7 @@ public final class SceneObjectSlot {
 			int[] ids = this.modelIds;
 			for (int idx = 0; idx < ids.length; idx++) {
 				int id = ids[idx];
-				loaded &= WidgetRegistry.flagTable.get(id, -1714240614).test(-1343152503);
+				loaded &= PriorityEntryList.sharedState.getOrLoadSheet(id, -1714240614).isLoadedChecked(-1343152503);
 			}
 			return loaded;
 		}
@@ -254,7 +254,7 @@ public final class SceneObjectSlot {
 						throw new IllegalStateException();
 					}
 					int id = ids[idx];
-					loaded &= WidgetRegistry.flagTable.get(id, -1781517640).test(-1343152503);
+					loaded &= PriorityEntryList.sharedState.getOrLoadSheet(id, -1781517640).isLoadedChecked(-1343152503);
 				}
 				return loaded;
 			}

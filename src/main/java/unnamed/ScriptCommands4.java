@@ -99,7 +99,7 @@ public class ScriptCommands4 {
 
 				SourceHolder holder = (SourceHolder) iterator.next();
 				LocEntity entity = holder.source;
-				if (client.entityManager.getTracker((byte) -2) != null) {
+				if (client.worldView.getScene((byte) -2) != null) {
 					if (i >= -16777216) {
 						return;
 					}
@@ -109,7 +109,7 @@ public class ScriptCommands4 {
 							return;
 						}
 
-						client.entityManager.getTracker((byte) 30).track(entity, true, 604700023);
+						client.worldView.getScene((byte) 30).placeEntity(entity, true, 604700023);
 					}
 				}
 			}

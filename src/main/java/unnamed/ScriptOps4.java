@@ -24,7 +24,7 @@ public class ScriptOps4 {
 		try {
 			// Looks up the definition for the int on the stack and writes its name at the new top
 			// of objectStack, which grows by one.
-			scriptState.objectStack[(scriptState.objectStackSize += 1599811297) * 800494881 - 1] = ModelStore.definitions.lookup(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], 911917926).name;
+			scriptState.objectStack[(scriptState.objectStackSize += 1599811297) * 800494881 - 1] = ModelStore.definitionStore.getDefinition(scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], 911917926).title;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ak.k(" + ')');
 		}

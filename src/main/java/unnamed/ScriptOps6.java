@@ -468,8 +468,8 @@ public class ScriptOps6
 			// Reads and replaces the top slot in place; the stack depth does not change.
 			int top = state.intStackSize * 1830323725 - 1;
 			int flagValue;
-			if (ModelStore.store.lookupFlag(
-					state.intStack[state.intStackSize * 1830323725 - 1], 911917926).enabled) {
+			if (ModelStore.definitionStore.getDefinition(
+					state.intStack[state.intStackSize * 1830323725 - 1], 911917926).hidden) {
 				if (arg1 <= -540906247) {
 					throw new IllegalStateException();
 				}

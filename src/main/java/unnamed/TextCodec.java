@@ -120,7 +120,7 @@ public class TextCodec implements ValueSource {
 			for (int index = 0; index < ids.length; index++) {
 				if (padding == 1599811297)
 					throw new IllegalStateException();
-				ConditionRequirement ref = (ModelStore.requirementLoader.getRequirement(ids[index],
+				ConditionRequirement ref = (ModelStore.definitionStore.getDefinition(ids[index],
 						911917926));
 				if (ref.weight * 1077226883 == -1) {
 					if (padding == 1599811297)
@@ -131,7 +131,7 @@ public class TextCodec implements ValueSource {
 					if (img == null) {
 						if (padding == 1599811297)
 							throw new IllegalStateException();
-						AbstractCanvas fileBufferNode = (SpriteDecoder.decode(
+						AbstractCanvas fileBufferNode = (SpriteDecoder.loadSprite(
 								RegionMatcher.primaryArchive,
 								1077226883 * ref.weight, 0));
 						if (null != fileBufferNode) {

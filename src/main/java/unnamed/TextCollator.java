@@ -530,7 +530,7 @@ public class TextCollator {
                client.loadedSpriteCount = 0;
             }
 
-            client.registry.secondary(1030523547).release(524453071);
+            client.worldView.secondary(1030523547).release(524453071);
             TimeSource2.pollQueue(995619096);
             LinkedNode2.flushPending(271295422);
             WidgetBinding.flushCaches(1910698141);

@@ -18,4 +18,12 @@ public class Utils extends SpawnInfo {
 		super(index, shape, layout, sizeX, sizeY);
 		this.rotationSpeed = rotationSpeed * 1231952657;
 	}
+
+	/**
+	 * The text of a menu row that stands for a group of entries: the option name they share
+	 * (NpcSpawnDef.formatLabel gives a single entry's full text).
+	 */
+	static String formatName(EntityQueue group, int guard) {
+		return group.name;
+	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Vertex buffer over GlBuffer. Each sizing alias stores the tag, then grows storage.
  */
-public class VertexBuffer extends GlBuffer implements Listener {
+public class VertexBuffer extends GlBuffer implements Listener, PersistentBuffer {
 
 	byte tag;
 

@@ -19,7 +19,7 @@ public class WorldPosition {
 	 */
 	boolean isReady() {
 		if (this.worldId * 295669583 >= 0) {
-			LocDefinition locDef = Entity.graphics.lookup(this.worldId * 295669583, -1738208405);
+			LocDefinition locDef = Entity.definitionCache.getDefinitionChecked(this.worldId * 295669583, -1738208405);
 			boolean visible = locDef.modelsReady(this.transform.code * 610864123, (byte) -9);
 			int[] flags = locDef.getModelIds(956309003);
 			if (null != flags) {
@@ -29,7 +29,7 @@ public class WorldPosition {
 					int flag = ids[i];
 					// &= does not stop early, so every model is looked up even after one reports
 					// not ready.
-					visible &= WidgetRegistry.modelCache.lookup(flag, -1762030593).isReady(-1343152503);
+					visible &= PriorityEntryList.sharedState.getOrLoadSheet(flag, -1762030593).isLoadedChecked(-1343152503);
 				}
 			}
 
@@ -67,7 +67,7 @@ public class WorldPosition {
 					while (true) {
 					}
 				}
-				LocDefinition locDef = Entity.graphics.lookup(this.worldId * 295669583, -866312898);
+				LocDefinition locDef = Entity.definitionCache.getDefinitionChecked(this.worldId * 295669583, -866312898);
 				boolean b = locDef.modelsReady(this.transform.code * 610864123, (byte) -58);
 				int[] e = locDef.getModelIds(2074795882);
 
@@ -80,7 +80,7 @@ public class WorldPosition {
 
 					for (int i = 0; i < array.length; ++i) {
 						int shape = array[i];
-						b &= WidgetRegistry.modelCache.lookup(shape, -2079016045).isReady(-1343152503);
+						b &= PriorityEntryList.sharedState.getOrLoadSheet(shape, -2079016045).isLoadedChecked(-1343152503);
 					}
 				}
 
@@ -214,7 +214,7 @@ public class WorldPosition {
 			}
 			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			final int result;
-			if (target.selectFrom(state.owner.key, coord, -1, -2058239764)) {
+			if (target.selectFrom(state.context.key, coord, -1, -2058239764)) {
 				if (opcode != 1623527723) {
 					throw new IllegalStateException();
 				}

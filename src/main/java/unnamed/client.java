@@ -372,16 +372,9 @@ public final class client extends GameShell {
 	static CollisionMap collisionMap;
 	static Component gameRoot;
 	static Config camera;
-	static Config clientSettings;
 	static Config connectionState;
-	static Config dispatcher;
-	static Config display;
-	static Config entityManager;
 	static Config preferences;
-	static Config registry;
 	static Config resourceCache;
-	static Config selection;
-	static Config settingsView;
 	static Config taskSource;
 	static Config viewSettings;
 	static ConnectionManager altConnection;
@@ -442,7 +435,6 @@ public final class client extends GameShell {
 	static NodeTable playerCache = new NodeTable(64);
 	static NodeTable renderCache = new NodeTable(64);
 	static NodeTable sceneList = new NodeTable(64);
-	static NodeTable sharedCache = new NodeTable(64);
 	static NodeTable sourceHolders = new NodeTable(64);
 	static NodeTable tileDataTable = new NodeTable(64);
 	static NodeTable tileItemPiles = new NodeTable(64);
