@@ -2448,7 +2448,7 @@ public class ByteBuffer2 extends Node2 {
 	 * IllegalArgumentException is thrown. The 0xFF mask stops a negative byte from sign-extending
 	 * over the higher bits.
 	 */
-	public long readLongVarBytes(int count, int guard) {
+	public long readTyped(int count, int guard) {
 		try {
 			if (--count >= 0) {
 				if (guard != -1736332847) {

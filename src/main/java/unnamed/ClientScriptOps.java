@@ -57,7 +57,7 @@ public class ClientScriptOps extends Task {
                 flag = 0;
             }
             config.setOption(node, flag, 394698910);
-            // After the mode changes, the dispatcher is refreshed and pending file data flushed
+            // After the mode changes, the map area is refreshed and pending file data flushed
             // before the dirty mark is cleared.
             client.worldView.refresh(1348937511);
             Alignment.sendClientPing((byte) -42);

@@ -71,7 +71,7 @@ public class Curve {
 		try {
 			final int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// The upper 16 bits of id select the cached group.
-			ConfigHolder.openInterface(OpcodeMapper.getCachedEntry(id, (short) -29219), ObjectRegistry.cachedEntries[id >> 16], state, (byte) 3);
+			ScriptCommands.applyScriptFlag(OpcodeMapper.getCachedEntry(id, (short) -29219), ObjectRegistry.cachedEntries[id >> 16], state, (byte) 3);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mh.gn(").append(')').toString());
 		}

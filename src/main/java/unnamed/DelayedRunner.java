@@ -51,7 +51,7 @@ final class DelayedRunner implements Runnable {
          }
 
          config.setOption(panel, panelState, 1716344515);
-         // The scene state is cleared and the ping is sent before isDirty is reset.
+         // The map area is refreshed and the ping is sent before isDirty is reset.
          client.worldView.refresh(1461720015);
          Alignment.sendClientPing((byte)1);
          client.isDirty = false;

@@ -41,6 +41,12 @@ public class FrameSink {
 	GameHelper tint = new GameHelper();
 
 	/**
+	 * The grid of environment states (lighting, fog) that each game tick moves toward the
+	 * player's cell of this area; it is made with the renderer it drives.
+	 */
+	SceneGrid environment;
+
+	/**
 	 * The code makes one area, the map builder's own, with true; what the flag selects is not
 	 * known.
 	 */
@@ -112,6 +118,10 @@ public class FrameSink {
 
 	public GameHelper getTint(int guard) {
 		return this.tint;
+	}
+
+	public SceneGrid getController(int guard) {
+		return this.environment;
 	}
 
 	/**

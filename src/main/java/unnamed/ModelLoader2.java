@@ -274,7 +274,7 @@ public class ModelLoader2 {
 			CacheKey.sendUpdates(-1066076193);
 			ModelBuilder.flushPending((byte) -39);
 			ScriptOpBase scriptOp = (ScriptOpBase) client.uiState.peek((byte) -84);
-			if (client.worldView.getCameraTarget((byte) -31) != null) {
+			if (client.worldView.getScene((byte) -31) != null) {
 				if (3 == -112183565 * AccessLevel.tickValue) {
 					if (flag == 0) {
 						while (true) {
@@ -344,7 +344,7 @@ public class ModelLoader2 {
 				if (flag == 0) return;
 				return;
 			}
-			client.worldView.getController(-68512288).process(client.worldView, 1651491155);
+			client.worldView.getController(-68512288).render(client.worldView, 1651491155);
 			ToggleState.tick(1539442473);
 			SoundSlot.updateActors(1928006557);
 			if (-1862723077 * client.inactivityTicks > 10) {

@@ -484,7 +484,7 @@ public class MovementTracker {
 			} else {
 				state = 0;
 			}
-			// The option is set before the ping and the refresh, so the settings view shows the
+			// The option is set before the ping and the refresh, so the map area sees the
 			// new value.
 			config.setOption(toggle, state, 2110719092);
 			Alignment.sendClientPing((byte) 23);

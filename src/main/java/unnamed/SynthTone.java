@@ -191,7 +191,7 @@ public class SynthTone {
 	}
 
 	static void initSampleTable() {
-		StateFiles.scratchBuffer = RemoteCallId.generateBitmap(2048, 35, 8, 8, 4, 0.4F, true, -1506966846);
+		StateFiles.scratchBuffer = RemoteCallId.synthesize(2048, 35, 8, 8, 4, 0.4F, true, -1506966846);
 	}
 
 	/**
@@ -621,7 +621,7 @@ public class SynthTone {
 	}
 
 	static void initSampleTableAlt() {
-		StateFiles.scratchBuffer = RemoteCallId.generateBitmap(2048, 35, 8, 8, 4, 0.4F, true, 1377617639);
+		StateFiles.scratchBuffer = RemoteCallId.synthesize(2048, 35, 8, 8, 4, 0.4F, true, 1377617639);
 	}
 
 	static final void pushComponentText(ScriptState state, int guard) {

@@ -56,7 +56,7 @@ public final class TimeSource {
      */
     static final void runNamedAction(ScriptState scriptstate, int guard) {
         try {
-            ActionDispatcher.dispatch
+            ActionDispatcher.sendNamedPacket
                     ((String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1599811297)
                             * 800494881],
                             scriptstate.intStack[(scriptstate.intStackSize -= -1803142971)

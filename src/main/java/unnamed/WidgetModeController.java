@@ -255,14 +255,14 @@ public class WidgetModeController extends Renderer {
 	 */
 	void applyCommonState() {
 		this.context.bindMaterial(material);
-		this.context.getTextureMatrix().setFrom(orientation);
+		this.context.getTextureMatrix().load(orientation);
 		this.context.setCullFace(Direction2.front);
 		this.context.drawElements(DrawMode.triangles, phase, count, frameIndex, lastKey);
 	}
 
 	void applyDefaultState() {
 		this.context.bindMaterial(material);
-		this.context.getTextureMatrix().setFrom(orientation);
+		this.context.getTextureMatrix().load(orientation);
 		this.context.setCullFace(Direction2.front);
 		this.context.drawElements(DrawMode.triangles, phase, count, frameIndex, lastKey);
 	}
