@@ -975,7 +975,7 @@ public class ActionDispatcher {
                     // The modifier key state goes out as a 1 or 0 byte.
                     buffer.writeByte(modifierHeld ? 1 : 0, -395468710);
                     packet.buffer.writeShortMixed(sceneX + tp.localX * -922054931, -770895514);
-                    packet.buffer.writeShortMixedAlt(propId, 1846786086);
+                    packet.buffer.writeShortAdd128(propId, 1846786086);
                     packet.buffer.writeShortAlt(sceneY + 1064945547 * tp.localY, -1562943132);
                     client.io.queuePacket(packet, (byte) 28);
                     TileMarker.mark(sceneX, sceneY, (byte) 74);
@@ -1220,13 +1220,13 @@ public class ActionDispatcher {
                     }
 
                     buffer.writeByte(modifierHeld ? 1 : 0, 1089496657);
-                    packet.buffer.writeShortMixedAlt(sceneX + tp.localX * -922054931, 1830999781);
-                    packet.buffer.writeShortMixedAlt(sceneY + 1064945547 * tp.localY, 1887149997);
+                    packet.buffer.writeShortAdd128(sceneX + tp.localX * -922054931, 1830999781);
+                    packet.buffer.writeShortAdd128(sceneY + 1064945547 * tp.localY, 1887149997);
                     packet.buffer.writeShort(-2036807549 * client.selectedItemId, -240510473);
                     // Same upper-half encoding as the object options: the sign bit of the top 32
                     // bits is cleared.
                     packet.buffer.writeInt((int) (raw >>> 32) & Integer.MAX_VALUE, -440196162);
-                    packet.buffer.writeShortMixedAlt(143988483 * client.selectedItemSlot, 1892047058);
+                    packet.buffer.writeShortAdd128(143988483 * client.selectedItemSlot, 1892047058);
                     client.io.queuePacket(packet, (byte) 55);
                     PacketType.spawnObject(sceneX, sceneY, raw);
                 }
@@ -1365,7 +1365,7 @@ public class ActionDispatcher {
                     OutgoingPacket packet = OutgoingPacket.create(ValueKind.useItemOnGroundItem, client.io.cipher);
                     packet.buffer.writeShortMixed(propId, 1016964907);
                     packet.buffer.writeShortAlt(client.selectedItemId * -2036807549, -1562943132);
-                    packet.buffer.writeShortMixedAlt(sceneY + 1064945547 * tp.localY, 1844026837);
+                    packet.buffer.writeShortAdd128(sceneY + 1064945547 * tp.localY, 1844026837);
                     packet.buffer.writeShortAlt(tp.localX * -922054931 + sceneX, -1562943132);
                     packet.buffer.writeShortMixed(143988483 * client.selectedItemSlot, -371600342);
                     BitBuffer buffer = packet.buffer;

@@ -229,7 +229,7 @@ public class LoadingScreen {
 				BaseScene.objectDefs.createPrimaryCache(256, 673581927);
 			}
 
-			Globals2.sharedCache.resize(64, 1555621406);
+			ArchiveIndex3.sharedCache.resetSized(64, 1555621406);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "wj.bi(" + ')');
 		}

@@ -56,7 +56,7 @@ public class SessionReset extends Node2 {
 		Strings.cachedStrings = null;
 		Globals2.lastTime = 0L;
 		ArraySorter.resetClientState(1175786984);
-		PositionKey.reset(333782700);
+		PositionKey.resetWorldState(333782700);
 	}
 
 	/**

@@ -808,7 +808,7 @@ public class StreamBuffer implements Runnable
     {
         try
         {
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = NullOutputStream.current((byte) 76).getCount(819831391);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = NullOutputStream.getActiveMode((byte) 76).getId(819831391);
         }
         catch (RuntimeException exception)
         {

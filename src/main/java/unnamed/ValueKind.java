@@ -294,7 +294,7 @@ public class ValueKind {
                     if(arg3 != 2142505618) {
                         while(true) {}
                     }
-                    ChatSender.sendUpdate(1036543307 * node.entityHashBase, 684687757);
+                    ChatSender.queueTrack(1036543307 * node.entityHashBase, 684687757);
                 }
             }
         } catch (RuntimeException e) {

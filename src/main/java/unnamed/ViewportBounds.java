@@ -1295,11 +1295,11 @@ public class ViewportBounds extends BaseScene
             if (shakeY > 16) shakeY = 16;
             // shakeX keeps only its top bits before scaling up. For example, shakeX 5 becomes 1
             // << 10 = 1024, and shakeY 5 becomes 2.
-            GameWorld.setupScene(view, shakeX >> 2 << 10, shakeY >> 1);
+            BaseScene.fillMinimapPalette(view, shakeX >> 2 << 10, shakeY >> 1);
             overlayDefs.reinit(1024, 256, 2025052281);
             spriteLoader.allocateCaches(256, 256, (byte) 92);
             objectDefs.createPrimaryCache(4096, 673581927);
-            Globals2.sharedCache.resize(256, 1045362026);
+            ArchiveIndex3.sharedCache.resetSized(256, 1045362026);
             loadStage = -1241086084;
             return;
         }

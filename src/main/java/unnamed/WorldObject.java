@@ -956,11 +956,11 @@ public class WorldObject {
 
             // offsetX >> 2 << 10 keeps quarters of the offset in steps of 1024: 8 gives 2048, 5
             // gives 1024, -8 gives -2048. offsetY >> 1 floors, so -3 gives -2.
-            GameWorld.setupScene(source, ViewportBounds.shakeX >> 2 << 10, ViewportBounds.shakeY >> 1);
+            BaseScene.fillMinimapPalette(source, ViewportBounds.shakeX >> 2 << 10, ViewportBounds.shakeY >> 1);
             BaseScene.overlayDefs.reinit(1024, 256, 2025052281);
             BaseScene.spriteLoader.allocateCaches(256, 256, (byte)73);
             BaseScene.objectDefs.createPrimaryCache(4096, 673581927);
-            Globals2.sharedCache.resize(256, 1045362026);
+            ArchiveIndex3.sharedCache.resetSized(256, 1045362026);
             ViewportBounds.loadStage = -1241086084 * 1;
             return;
          }
