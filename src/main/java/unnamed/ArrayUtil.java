@@ -18,6 +18,12 @@ public class ArrayUtil {
 	static BaseFont glyphData;
 
 	/**
+	 * Item sprites whose models were not cached when asked for (SessionReset entries, queued by
+	 * ModelSnapshot); SpriteStateRouter.drawSprites draws each and takes it off.
+	 */
+	static NodeQueue entries = new NodeQueue();
+
+	/**
 	 * The smallest power of two that is at least value, for value from 1 to 2^30. For example 5
 	 * gives 8 and 8 gives 8.
 	 */

@@ -127,7 +127,7 @@ public class ModelSnapshot {
                 // These values are recomputed here and must stay identical to those passed to
                 // getCachedModelKeyed.
                 SessionReset evt = new SessionReset(widget.seqStart * 1463366291, widget.seqEnd * -1930796557, widget.brightnessLevel * 1879661679, 0xff000000 | widget.tintColor * 898961377, widget.sortKey * -2063578971, widget.isRandom);
-                ArrayUtil.pendingQueue.enqueue(evt, (byte) -17);
+                ArrayUtil.entries.linkLast(evt, (byte) -17);
                 ViewRenderer.markSessionSlot(widget, 245034639);
             }
 

@@ -197,7 +197,7 @@ public class PixelGrid implements Lifecycle2 {
 
     static final void pushSystemInfo(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = CanvasScaler.getDefault((byte) -20).queryState(-1753790863);
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = CanvasScaler.getDefault((byte) -20).getId(-1753790863);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("am.aiz(").append(')').toString());
         }

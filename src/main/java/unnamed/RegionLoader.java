@@ -197,7 +197,7 @@ public class RegionLoader extends Task {
 	static final void pushRegionValue(ScriptState state, int dummy) {
 	   try {
 		  // The default theme's id is written into the top slot after the counter update.
-		  state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = CacheMode.defaultTheme((byte)-16).getId(-1899349336);
+		  state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = CacheMode.getLoginResponse((byte)-16).getId(-1899349336);
 	   } catch (RuntimeException e) {
 		  throw ExceptionWrapper.wrapException(e, "aae.ajp(" + ')');
 	   }

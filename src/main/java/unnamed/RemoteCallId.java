@@ -177,7 +177,7 @@ public class RemoteCallId {
 
 	}
 
-	static RenderDispatch[] getDispatchValues(int guard) {
+	static RenderDispatch[] getDefaultPriorities(int guard) {
 		try {
 			// Builds a fresh array on each call, so changing it affects no other caller.
 			return new RenderDispatch[]{RenderDispatch.FIRST, RenderDispatch.SECOND, RenderDispatch.THIRD};

@@ -204,23 +204,23 @@ public class SpriteStateRouter extends StateBase {
 				if (guard <= 15) {
 					return;
 				}
-				for (SceneEntry entry = (SceneEntry) ArrayUtil.entries
-						.first((byte) -57); entry != null; entry = (SceneEntry) ArrayUtil.entries
+				for (SessionReset entry = (SessionReset) ArrayUtil.entries
+						.first((byte) -57); entry != null; entry = (SessionReset) ArrayUtil.entries
 						.next(-1775235345)) {
 					if (guard <= 15) {
 						return;
 					}
 					ObjectDefCache defs = SceneryDefinition.spriteCache;
-					int x = entry.x * -885934987;
-					int y = 304045209 * entry.y;
-					int plane = entry.plane * -1656191635;
-					int rotation = -820664783 * entry.rotation;
-					int scale = entry.scale * -1683833459;
+					int x = entry.startX * -885934987;
+					int y = 304045209 * entry.startY;
+					int plane = entry.endX * -1656191635;
+					int rotation = -820664783 * entry.endY;
+					int scale = entry.speed * -1683833459;
 					BaseFont glyphs = ScriptCommands.sharedHandle;
 					ModelBuilder appearance;
-					// Only entries with hasAppearance use the local player's appearance; all
+					// Only entries with loop set use the local player's appearance; all
 					// others pass null.
-					if (entry.hasAppearance) {
+					if (entry.loop) {
 						if (guard <= 15) {
 							return;
 						}
@@ -230,7 +230,7 @@ public class SpriteStateRouter extends StateBase {
 					}
 					defs.buildModelWithFallback(context, context, x, y, plane, rotation,
 							false, false, scale, glyphs, appearance, -1770155974);
-					entry.markDrawn(1619300625);
+					entry.unlink(1619300625);
 				}
 				SceneNode.flush((byte) 33);
 			} else {
@@ -259,21 +259,21 @@ public class SpriteStateRouter extends StateBase {
 													0),
 									true);
 				}
-				for (SceneEntry entry = (SceneEntry) ArrayUtil.entries
-						.first((byte) -51); null != entry; entry = (SceneEntry) ArrayUtil.entries
+				for (SessionReset entry = (SessionReset) ArrayUtil.entries
+						.first((byte) -51); null != entry; entry = (SessionReset) ArrayUtil.entries
 						.next(-1741836720)) {
 					if (guard <= 15) {
 						return;
 					}
 					SceneryDefinition.spriteCache.buildModelWithFallback(ArrayUtil.fontHeading,
-							context, entry.x * -885934987, 304045209 * entry.y,
-							-1656191635 * entry.plane, -820664783 * entry.rotation,
-							false, false, -1683833459 * entry.scale,
+							context, entry.startX * -885934987, 304045209 * entry.startY,
+							-1656191635 * entry.endX, -820664783 * entry.endY,
+							false, false, -1683833459 * entry.speed,
 							ArrayUtil.glyphData,
-							entry.hasAppearance ? Player.localPlayer.model
+							entry.loop ? Player.localPlayer.model
 									: null,
 							1296151847);
-					entry.markDrawn(-153595523);
+					entry.unlink(-153595523);
 				}
 			}
 			return;

@@ -21,7 +21,7 @@ public class ThreadWorker extends WorkerPool implements Runnable {
                     // The 10 ms sleep caps the loop at about 100 passes a second, so it does not
                     // spin.
                     MiscUtil.sleepFor(10L);
-                    WidgetRenderer.refresh(null, -1927612212);
+                    WidgetRenderer.postActionEvent(null, -1927612212);
                 }
             }
             catch (Exception e) {
@@ -52,7 +52,7 @@ public class ThreadWorker extends WorkerPool implements Runnable {
                     }
                 }
                 MiscUtil.sleepFor(10L);
-                WidgetRenderer.refresh(null, -1844497007);
+                WidgetRenderer.postActionEvent(null, -1844497007);
             }
         }
         catch (Exception e) {
