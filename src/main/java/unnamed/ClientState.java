@@ -393,7 +393,7 @@ public class ClientState implements ValueSource {
               }
            }
 
-           if(!OverlayWidget.isReady((byte) -61)) {
+           if(!OverlayWidget.pollLogin((byte) -61)) {
               if(dummy != 1665661521) {
                  while(true) {
                  }

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Statics that callers reach under this name: the compass sprite of the map sprite archive, its
- * group id and the entry built from it with the other map sprites (TextUtil.loadModels).
+ * group id and the entry built from it with the other map sprites (TextUtil.loadModels); and the
+ * start of a login (promptLogin).
  */
 public class DialogHelper {
 
@@ -10,4 +11,26 @@ public class DialogHelper {
 	static int compassId;
 
 	static CacheEntry cursorEntry;
+
+	/**
+	 * Starts a login on LoginController.connection with the loginType the caller has set: stores the
+	 * credentials and the session token (-1 for none, so the login packet sends the username), and
+	 * puts the handshake at its connect step (state 18) with retries, idle ticks and reconnect mode
+	 * cleared. Returns false, changing nothing, while another login is running (state not 1).
+	 */
+	static boolean promptLogin(boolean reconnectAllowed, boolean transferPending, String username, String password, long sessionToken) {
+		if (431356905 * LoginController.state != 1) {
+			return false;
+		}
+		LoginController.username = username;
+		LoginController.password = password;
+		LoginController.sessionToken = sessionToken * -8098621733201197343L;
+		LoginController.reconnectAllowed = reconnectAllowed;
+		LoginController.transferPending = transferPending;
+		LoginController.reconnecting = false;
+		LoginController.retries = 0;
+		LoginController.idleTicks = 0;
+		LoginController.state = -1577460158;
+		return true;
+	}
 }

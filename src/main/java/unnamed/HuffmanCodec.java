@@ -866,7 +866,7 @@ public class HuffmanCodec {
 			// Login state is set as a side effect before the names are matched.
 			LoginController.loginType = -181648058;
 			LoginController.connection = client.io;
-			return DialogHelper.matchNames(false, false, text, pattern, -1L);
+			return DialogHelper.promptLogin(false, false, text, pattern, -1L);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fs.e(" + ')');
 		}

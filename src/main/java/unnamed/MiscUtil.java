@@ -35,7 +35,7 @@ public class MiscUtil {
 		try {
 			LoginController.loginType = -90824029;
 			LoginController.connection = client.io;
-			return DialogHelper.show(false, false, title, message, -1L);
+			return DialogHelper.promptLogin(false, false, title, message, -1L);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("ed.g(").append(')').toString());

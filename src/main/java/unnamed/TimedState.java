@@ -34,9 +34,9 @@ public class TimedState {
 
 	public static final void resetState(int value) {
 		try {
-			// Resets the shared stream before clearing the key slots. keysHigh and keysLow must
+			// Resets the frame timer before clearing the key slots. keysHigh and keysLow must
 			// each hold at least 32 entries.
-			ResourceStream.sharedStream.reset((byte)0);
+			GameShell.timer.resetTimer((byte)0);
 
 			for(int i = 0; i < 32; ++i) {
 				if(value <= -1440184112) {

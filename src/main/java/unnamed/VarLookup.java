@@ -131,7 +131,7 @@ final class VarLookup implements IntMapper {
 	 */
 	static final void pushStringVar(ScriptState state, byte guard) {
 		try {
-			String text = Localization.stringTable[state.intOperands[-553311243 * state.pc]];
+			String text = StringSlots.values[state.intOperands[-553311243 * state.pc]];
 			if (text == null) {
 				if (guard >= 2) {
 					while (true) {

@@ -1313,7 +1313,7 @@ public class ViewportBounds extends BaseScene
             loadAreaData(renderCtx, shakeX, shakeY);
             loadStage = 571709044;
             SceneLoader.flushIfReady(true, (byte) -27);
-            LoadStepPrinter.step(-1033641450);
+            TimedState.resetState(-1033641450);
             return;
         }
 
@@ -1333,7 +1333,7 @@ public class ViewportBounds extends BaseScene
 
             loadStage = -48833998;
             SceneLoader.flushIfReady(true, (byte) -106);
-            LoadStepPrinter.step(2120415203);
+            TimedState.resetState(2120415203);
             return;
         }
 
@@ -1344,7 +1344,7 @@ public class ViewportBounds extends BaseScene
             font11 = new FontRenderer(renderCtx, 11, true, AudioResampler.canvas);
             loadStage = 194499819;
             SceneLoader.flushIfReady(true, (byte) -122);
-            LoadStepPrinter.step(1987062765);
+            TimedState.resetState(1987062765);
             return;
         }
 
@@ -1353,7 +1353,7 @@ public class ViewportBounds extends BaseScene
             font12 = new FontRenderer(renderCtx, 12, true, AudioResampler.canvas);
             loadStage = 437833636;
             SceneLoader.flushIfReady(true, (byte) -66);
-            LoadStepPrinter.step(1757459527);
+            TimedState.resetState(1757459527);
             return;
         }
 
@@ -1362,7 +1362,7 @@ public class ViewportBounds extends BaseScene
             font14 = new FontRenderer(renderCtx, 14, true, AudioResampler.canvas);
             loadStage = 681167453;
             SceneLoader.flushIfReady(true, (byte) -76);
-            LoadStepPrinter.step(615387643);
+            TimedState.resetState(615387643);
             return;
         }
 
@@ -1371,7 +1371,7 @@ public class ViewportBounds extends BaseScene
             font17 = new FontRenderer(renderCtx, 17, true, AudioResampler.canvas);
             loadStage = 924501270;
             SceneLoader.flushIfReady(true, (byte) -121);
-            LoadStepPrinter.step(-1244589530);
+            TimedState.resetState(-1244589530);
             return;
         }
 
@@ -1380,7 +1380,7 @@ public class ViewportBounds extends BaseScene
             font19 = new FontRenderer(renderCtx, 19, true, AudioResampler.canvas);
             loadStage = 1167835087;
             SceneLoader.flushIfReady(true, (byte) -34);
-            LoadStepPrinter.step(2016435791);
+            TimedState.resetState(2016435791);
             return;
         }
 
@@ -1389,7 +1389,7 @@ public class ViewportBounds extends BaseScene
             font22 = new FontRenderer(renderCtx, 22, true, AudioResampler.canvas);
             loadStage = 1411168904;
             SceneLoader.flushIfReady(true, (byte) -100);
-            LoadStepPrinter.step(-896204073);
+            TimedState.resetState(-896204073);
             return;
         }
 
@@ -1398,7 +1398,7 @@ public class ViewportBounds extends BaseScene
             font26 = new FontRenderer(renderCtx, 26, true, AudioResampler.canvas);
             loadStage = 1654502721;
             SceneLoader.flushIfReady(true, (byte) -55);
-            LoadStepPrinter.step(1779339105);
+            TimedState.resetState(1779339105);
             return;
         }
 
@@ -1407,7 +1407,7 @@ public class ViewportBounds extends BaseScene
         font30 = new FontRenderer(renderCtx, 30, true, AudioResampler.canvas);
         loadStage = -1910463124;
         SceneLoader.flushIfReady(true, (byte) -120);
-        LoadStepPrinter.step(491456836);
+        TimedState.resetState(491456836);
         System.gc();
     }
 

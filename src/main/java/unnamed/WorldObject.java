@@ -976,7 +976,7 @@ public class WorldObject {
             ViewportBounds.loadAreaData(context, ViewportBounds.shakeX, ViewportBounds.shakeY);
             ViewportBounds.loadStage = 571709044 * 1;
             SceneLoader.flushIfReady(true, (byte)-62);
-            LoadStepPrinter.print(1504432622);
+            TimedState.resetState(1504432622);
             return;
          }
 
@@ -1009,7 +1009,7 @@ public class WorldObject {
             ViewportBounds.registerSpawns();
             ViewportBounds.loadStage = -48833998 * 1;
             SceneLoader.flushIfReady(true, (byte)-124);
-            LoadStepPrinter.print(293699274);
+            TimedState.resetState(293699274);
             return;
          }
 
@@ -1023,7 +1023,7 @@ public class WorldObject {
             ViewportBounds.font11 = new FontRenderer(context, 11, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 194499819 * 1;
             SceneLoader.flushIfReady(true, (byte)-59);
-            LoadStepPrinter.print(1131008262);
+            TimedState.resetState(1131008262);
             return;
          }
 
@@ -1036,7 +1036,7 @@ public class WorldObject {
             ViewportBounds.font12 = new FontRenderer(context, 12, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 437833636 * 1;
             SceneLoader.flushIfReady(true, (byte)-121);
-            LoadStepPrinter.print(-482861464);
+            TimedState.resetState(-482861464);
             return;
          }
 
@@ -1044,7 +1044,7 @@ public class WorldObject {
             ViewportBounds.font14 = new FontRenderer(context, 14, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 681167453 * 1;
             SceneLoader.flushIfReady(true, (byte)-6);
-            LoadStepPrinter.print(298140376);
+            TimedState.resetState(298140376);
             return;
          }
 
@@ -1056,7 +1056,7 @@ public class WorldObject {
             ViewportBounds.font17 = new FontRenderer(context, 17, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 924501270 * 1;
             SceneLoader.flushIfReady(true, (byte)-108);
-            LoadStepPrinter.print(584113813);
+            TimedState.resetState(584113813);
             return;
          }
 
@@ -1068,7 +1068,7 @@ public class WorldObject {
             ViewportBounds.font19 = new FontRenderer(context, 19, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 1167835087 * 1;
             SceneLoader.flushIfReady(true, (byte)-63);
-            LoadStepPrinter.print(398071389);
+            TimedState.resetState(398071389);
             return;
          }
 
@@ -1080,7 +1080,7 @@ public class WorldObject {
             ViewportBounds.font22 = new FontRenderer(context, 22, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 1411168904 * 1;
             SceneLoader.flushIfReady(true, (byte)-104);
-            LoadStepPrinter.print(834571648);
+            TimedState.resetState(834571648);
             return;
          }
 
@@ -1093,7 +1093,7 @@ public class WorldObject {
             ViewportBounds.font26 = new FontRenderer(context, 26, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 1654502721 * 1;
             SceneLoader.flushIfReady(true, (byte)-70);
-            LoadStepPrinter.print(964008780);
+            TimedState.resetState(964008780);
             return;
          }
 
@@ -1103,7 +1103,7 @@ public class WorldObject {
          ViewportBounds.font30 = new FontRenderer(context, 30, true, AudioResampler.canvas);
          ViewportBounds.loadStage = -1910463124 * 1;
          SceneLoader.flushIfReady(true, (byte)-41);
-         LoadStepPrinter.print(822358227);
+         TimedState.resetState(822358227);
          System.gc();
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "pm.bv(" + ')');
