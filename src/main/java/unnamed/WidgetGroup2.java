@@ -989,14 +989,14 @@ public abstract class WidgetGroup2 {
          // Pushes exactly one string: "" when the group has no entry or the item label is null.
          // index is not range-checked against items. With guard >= 1, a missing group pushes
          // nothing.
-         if(ComponentTable.entries[group] == null) {
+         if(ObjectRegistry.cachedEntries[group] == null) {
             if(guard >= 1) {
                return;
             }
 
             state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
          } else {
-            String label = ComponentTable.entries[group].items[index].label;
+            String label = ObjectRegistry.cachedEntries[group].children[index].label;
             if(label == null) {
                state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
             } else {
