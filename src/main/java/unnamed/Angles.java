@@ -93,14 +93,14 @@ public class Angles {
 			}
 
 			boolean enabled = flag;
-			ClientRuntime.sessionManager.set(ClientRuntime.sessionManager.primaryOption, value, 864932663);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, value, 864932663);
 			// When the flag is clear the secondary option is reset to 0 before saving.
 			if (!enabled) {
 				if (dummy != 2) {
 					return;
 				}
 
-				ClientRuntime.sessionManager.set(ClientRuntime.sessionManager.secondaryOption, 0, 852242483);
+				ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 852242483);
 			}
 
 			// Saving happens after both option updates so the stored file sees the final values.

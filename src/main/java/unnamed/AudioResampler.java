@@ -199,11 +199,11 @@ public class AudioResampler {
                         pos[i] = p0 + (q1 - q0 + interpolation * (q2 + (q0 - q1 * 2)
                                 + (q1 + (client.cameraPaths[client.cameraPositionPath * 875831267][2 + index][i] - p0) - q2) * interpolation)) * interpolation;
                     }
-                    SceneBase base = client.worldView.getBase(789721168);
+                    TileCoord base = client.worldView.getBase(789721168);
                     // Position is made relative to the scene base before it is stored.
-                    DecodedPacket.cameraX = ((int) pos[0] - base.baseX * 354277888) * 2126821707;
-                    SceneCameraY.cameraY = 606024453 * (int) pos[1];
-                    MiscUtil.keyOffset = -1420554227 * ((int) pos[2] - -208726528 * base.baseZ);
+                    DecodedPacket.cameraX = ((int) pos[0] - base.localX * 354277888) * 2126821707;
+                    ModelCache.counter = 606024453 * (int) pos[1];
+                    MiscUtil.keyOffset = -1420554227 * ((int) pos[2] - -208726528 * base.localY);
                     // the look-at target follows its own path the same way
                     float[] tPos = new float[3];
                     int targetIndex = client.cameraTargetSegment * -1893045522;

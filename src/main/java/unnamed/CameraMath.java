@@ -68,4 +68,11 @@ public class CameraMath implements Lifecycle {
 	public void stop() {
 		java.util.Arrays.fill(weights, 0.0F);
 	}
+
+	/**
+	 * The tile shape masks of size by size cells, as ShapeMaskTable.buildEdgeMasks builds them.
+	 */
+	static byte[][][] scaleFor(int size, byte guard) {
+		return ShapeMaskTable.buildEdgeMasks(size);
+	}
 }

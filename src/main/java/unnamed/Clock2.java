@@ -268,7 +268,7 @@ public class Clock2 implements ChannelState2 {
                             Image fillImage = AudioResampler.canvas.createImage(filledW, barHeight * -369642275 - startCapH - bottomTileH);
                             int fillImageW = fillImage.getWidth(null);
                             Graphics fillGfx = fillImage.getGraphics();
-                            for (int x = 1276496951 * offsetSeed * OpcodeState.getStatus(1599811297) / 10 % fillTileW - fillTileW; x < fillImageW; x += fillTileW) fillGfx.drawImage(fillTile, x, 0, null);
+                            for (int x = 1276496951 * offsetSeed * GameStateController.getStatus() / 10 % fillTileW - fillTileW; x < fillImageW; x += fillTileW) fillGfx.drawImage(fillTile, x, 0, null);
                             bufferGfx.drawImage(fillImage, 0, startCapH, null);
                         }
                         int rightFillW = (-1412542401 * barWidth - capLeftW - capRightW) - filledW;
@@ -492,7 +492,7 @@ public class Clock2 implements ChannelState2 {
                         // left of 0. The start moves with OpcodeState.getStatus, which scrolls the
                         // pattern. With a 16-pixel tile and a scaled offset of 37, 37 % 16 = 5, so
                         // tiles go at -11, 5, 21 and on.
-                        for (int x = 1276496951 * offsetSeed * OpcodeState.getStatus(1599811297) / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
+                        for (int x = 1276496951 * offsetSeed * GameStateController.getStatus() / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
                         innerGraphics.drawImage(filledBar, 0, startCapH, null);
                     }
                     // The rest of the interior gets the unfilled tile. At progress 100 it is 0 and
@@ -620,7 +620,7 @@ public class Clock2 implements ChannelState2 {
                         Image filledBar = AudioResampler.canvas.createImage(barWidthFilled, barHeight * -369642275 - startCapH - bottomTileH);
                         int filledBarWidth = filledBar.getWidth(null);
                         Graphics filledBarGraphics = filledBar.getGraphics();
-                        for (int x = 1276496951 * offsetSeed * OpcodeState.getStatus(1599811297) / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
+                        for (int x = 1276496951 * offsetSeed * GameStateController.getStatus() / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
                         innerGraphics.drawImage(filledBar, 0, startCapH, null);
                     }
                     int remainingBarWidth = (-1412542401 * barWidth - capLeftW - capRightW) - barWidthFilled;
@@ -736,7 +736,7 @@ public class Clock2 implements ChannelState2 {
                         Image filledBar = AudioResampler.canvas.createImage(barWidthFilled, barHeight * -369642275 - startCapH - bottomTileH);
                         int filledBarWidth = filledBar.getWidth(null);
                         Graphics filledBarGraphics = filledBar.getGraphics();
-                        for (int x = 1276496951 * offsetSeed * OpcodeState.getStatus(1599811297) / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
+                        for (int x = 1276496951 * offsetSeed * GameStateController.getStatus() / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
                         innerGraphics.drawImage(filledBar, 0, startCapH, null);
                     }
                     int remainingBarWidth = (-1412542401 * barWidth - capLeftW - capRightW) - barWidthFilled;
@@ -858,7 +858,7 @@ public class Clock2 implements ChannelState2 {
                         Image filledBar = AudioResampler.canvas.createImage(barWidthFilled, barHeight * -369642275 - startCapH - bottomTileH);
                         int filledBarWidth = filledBar.getWidth(null);
                         Graphics filledBarGraphics = filledBar.getGraphics();
-                        for (int x = 1276496951 * offsetSeed * OpcodeState.getStatus(1599811297) / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
+                        for (int x = 1276496951 * offsetSeed * GameStateController.getStatus() / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
                         innerGraphics.drawImage(filledBar, 0, startCapH, null);
                     }
                     int remainingBarWidth = (-1412542401 * barWidth - capLeftW - capRightW) - barWidthFilled;
@@ -990,7 +990,7 @@ public class Clock2 implements ChannelState2 {
                         Image filledBar = AudioResampler.canvas.createImage(barWidthFilled, barHeight * -369642275 - startCapH - bottomTileH);
                         int filledBarWidth = filledBar.getWidth(null);
                         Graphics filledBarGraphics = filledBar.getGraphics();
-                        for (int x = 1276496951 * offsetSeed * OpcodeState.getStatus(1599811297) / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
+                        for (int x = 1276496951 * offsetSeed * GameStateController.getStatus() / 10 % fillTileW - fillTileW; x < filledBarWidth; x += fillTileW) filledBarGraphics.drawImage(fillTile, x, 0, null);
                         innerGraphics.drawImage(filledBar, 0, startCapH, null);
                     }
                     int remainingBarWidth = (-1412542401 * barWidth - capLeftW - capRightW) - barWidthFilled;

@@ -74,7 +74,7 @@ public class ConfigDecoder extends GraphicsSetter {
                             if (ScriptOps8.booleanFlags[id]) {
                                 // For type '1' entries, values outside -1..1 are dropped and the
                                 // old value is kept.
-                                if (ConfigTypes.cache.get(id, 1351900759).typeChar == '1') {
+                                if (DefinitionStore.configCache.getModel(id, 1214641018).terminator == '1') {
                                     if (guard >= 63) {
                                         return;
                                     }

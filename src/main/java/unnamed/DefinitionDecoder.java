@@ -232,7 +232,7 @@ public class DefinitionDecoder {
 
 				// The table index is code minus 128, so byte 0x80 reads entry 0 and 0x9F reads
 				// entry 31.
-				var c = CharMap.highChars[code - 128];
+				var c = InputState3.cp1252[code - 128];
 
 				if ('\0' == c) {
 					if (b1 <= 2) {

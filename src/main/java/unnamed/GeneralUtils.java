@@ -48,7 +48,7 @@ public class GeneralUtils {
          // Pops one int as the opcode. Its upper 16 bits (opcode >> 16) pick the entry in
          // ObjectRegistry.cachedEntries.
          int opcode = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         AudioMixer.handleOp(OpcodeMapper.getCachedEntry(opcode, (short)-6374), ObjectRegistry.cachedEntries[opcode >> 16], state, -1185205413);
+         StreamBuffer.popStringArg(OpcodeMapper.getCachedEntry(opcode, (short)-6374), ObjectRegistry.cachedEntries[opcode >> 16], state, -1185205413);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "lv.mf(" + ')');
       }

@@ -242,7 +242,7 @@ public class GraphicsReporter {
 						client.canvasWidth * -357015995,
 						1349020517 * PriorityEntryList.count,
 						1839428931 * SceneObject.instanceCount, (PathState.dragParentY * 1001403217),
-						((client.hoverTarget == CollisionMap2.instance) ? -1
+						((client.hoverTarget == null) ? -1
 								: (-851555795
 										* client.hoverTarget.hoverZ)),
 						true, (byte) -123);

@@ -14,7 +14,7 @@ public class Key extends ScrollbarPainter {
 			int capWidth = this.startCap.getWidth();
 			// Java % keeps the dividend's sign, so offset lies strictly between -capWidth and
 			// capWidth. A zero-width cap throws ArithmeticException.
-			int offset = ((TileConfig) super.state).tileSize * -1936783217 * OpcodeState.getStatus(1599811297) / 10 % capWidth;
+			int offset = ((TileConfig) super.state).tileSize * -1936783217 * GameStateController.getStatus() / 10 % capWidth;
 			// The left edge moves by offset - capWidth while the width grows by capWidth - offset,
 			// so the right edge stays at x + width. capWidth 16 and offset 5 draw from x - 11.
 			this.startCap.drawClipped(x - capWidth + offset, y, width + capWidth - offset, height);
@@ -26,7 +26,7 @@ public class Key extends ScrollbarPainter {
 	@Override
 	void drawStartCap(int x, int y, int width, int height) {
 		int capWidth = this.startCap.getWidth();
-		int offset = ((TileConfig) super.state).tileSize * -1936783217 * OpcodeState.getStatus(1599811297) / 10 % capWidth;
+		int offset = ((TileConfig) super.state).tileSize * -1936783217 * GameStateController.getStatus() / 10 % capWidth;
 		this.startCap.drawClipped(x - capWidth + offset, y, width + capWidth - offset, height);
 	}
 

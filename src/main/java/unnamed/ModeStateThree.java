@@ -50,7 +50,7 @@ public class ModeStateThree extends StateBase {
             Actor.updateNpc(Cipher.sharedSource, client.cycle * -865391965);
             
             if(-1 != 809774429 * client.rootInterface) {
-                Npc.releaseModel(809774429 * client.rootInterface, -1734917317);
+                EngineHolder.releaseModel(809774429 * client.rootInterface, -1734917317);
             }
 
             int a;

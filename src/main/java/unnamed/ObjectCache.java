@@ -500,7 +500,7 @@ public class ObjectCache {
                 target = script.secondaryRef;
             } else
                 target = script.primaryRef;
-            WidgetScripts.execute(target.entry, target.table, script, -1734982817);
+            EnumValue.setBooleanFlag(target.entry, target.table, script, -1734982817);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jb.ct(").append(')').toString());
         }

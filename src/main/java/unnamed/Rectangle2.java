@@ -331,7 +331,7 @@ public class Rectangle2 {
          }
 
          SceneRef frame = target;
-         BaseFont.execute(frame.entry, frame.table, state, -1323887367);
+         StreamBuffer.popStringArg(frame.entry, frame.table, state, -1323887367);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "dj.mn(" + ')');
       }

@@ -540,7 +540,7 @@ public class SceneLocation extends Node2 {
          }
 
          SceneRef ref = selected;
-         StringDecoder.dispatchRef(ref.entry, ref.table, state, -1636588949);
+         ScriptOps7.assignStringValue(ref.entry, ref.table, state, -1636588949);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ado.kb(" + ')');
       }

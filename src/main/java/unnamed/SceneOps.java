@@ -68,7 +68,7 @@ public class SceneOps {
 			// cachedEntries. For example, 0x00050003 selects entry 5; a negative id gives a
 			// negative index.
 			int widgetId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			AudioClip2.runWidgetOp(OpcodeMapper.getCachedEntry(widgetId, (short)-16068), ObjectRegistry.cachedEntries[widgetId >> 16], state, (byte)-9);
+			MenuRenderer.applyStackString(OpcodeMapper.getCachedEntry(widgetId, (short)-16068), ObjectRegistry.cachedEntries[widgetId >> 16], state, (byte)-9);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("js.nc(").append(')').toString());
 		}

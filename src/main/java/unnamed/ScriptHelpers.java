@@ -114,7 +114,7 @@ public class ScriptHelpers {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// The upper 16 bits of the id pick the group, e.g. 0x00050003 selects group 5.
-			ChannelReader.applyToComponent(OpcodeMapper.getCachedEntry(
+			Rectangle2.popStringArg(OpcodeMapper.getCachedEntry(
 					componentId, (short) -19416), ObjectRegistry.cachedEntries[componentId >> 16],
 					state, (short) 800);
 		} catch (RuntimeException exc) {

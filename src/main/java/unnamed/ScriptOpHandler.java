@@ -20,7 +20,7 @@ public class ScriptOpHandler extends Node2 {
             // Pops one key: the whole key selects the entry, and key >> 16 the group, so key
             // 0x00030005 uses group 3.
             int key = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            Localization.handleTextOp(OpcodeMapper.getCachedEntry(key, (short) -25935), ObjectRegistry.cachedEntries[key >> 16], state, -1602848616);
+            ScriptOps7.assignStringValue(OpcodeMapper.getCachedEntry(key, (short) -25935), ObjectRegistry.cachedEntries[key >> 16], state, -1602848616);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "act.kx(" + ')');
         }

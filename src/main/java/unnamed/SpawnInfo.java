@@ -114,7 +114,7 @@ public class SpawnInfo implements ValueSource2 {
          }
 
          SceneRef current = frame;
-         ScriptDispatch.dispatchFrame(current.entry, current.table, state, -1325321197);
+         ScriptInfo.loadStringLocal(current.entry, current.table, state, -1325321197);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ig.ov(" + ')');
       }

@@ -67,7 +67,7 @@ public class StateHolder {
 				ref = state.primaryRef;
 			}
 			SceneRef selected = ref;
-			AudioClip2.applyRefOp(selected.entry, selected.table, state, (byte) -53);
+			MenuRenderer.applyStackString(selected.entry, selected.table, state, (byte) -53);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("ll.nv(" + ')'));
 		}

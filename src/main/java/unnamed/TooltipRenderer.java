@@ -292,7 +292,7 @@ public class TooltipRenderer {
         SceneRef scene = state.useSecondary ? state.secondaryRef : state.primaryRef;
         SceneRef frame = scene;
 
-        CommandRunner.execute(frame.entry, state, (short) -9499);
+        SoundSettings.checkAndLoadRegion(frame.entry, state, (short) -9499);
     }
 
     public static void initAudio(byte key) {

@@ -6,10 +6,11 @@ public class ViewportBounds extends BaseScene
 
     public static int loadStage;
     /**
-     * Half the zoom, in whole tiles, and what CameraMath.scaleFor derives from it.
+     * Half the zoom, in whole tiles, and the tile shape masks of that size that
+     * CameraMath.scaleFor builds from it.
      */
     static int halfZoom;
-    static int viewMatrix;
+    static byte[][][] viewMatrix;
 
     static int travelX;
     static int travelY;

@@ -113,7 +113,7 @@ public class WidgetBinding implements Callbacks {
         if (extra != 3) throw new IllegalStateException();
         thread = state.secondaryRef;
       } else thread = state.primaryRef;
-      SceneOps.applyScene(thread.entry, thread.table, state, 1724609209);
+      LoginController2.executeSetFlagOp(thread.entry, thread.table, state, 1724609209);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.eu(").append(')').toString());
     }
