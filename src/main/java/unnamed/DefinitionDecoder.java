@@ -258,7 +258,7 @@ public class DefinitionDecoder {
 	static final void pushLookupResult(ScriptState state, int guard) {
 		try {
 			var key = state.intOperands[-553311243 * state.pc];
-			var entry = DefinitionLists.varDefinitions.get(key, -1256927256);
+			var entry = CompressedBlockReader.sharedStream.loadFile(key, 427619497);
 			if (null == entry) {
 				if (guard == 1798738131) {
 					while (true) {
@@ -273,12 +273,12 @@ public class DefinitionDecoder {
 			int result;
 			// With no stored value, types 'i' and '1' default to 0 and every other type to -1.
 			if (null == integer) {
-				if ('i' != entry.typeChar) {
+				if ('i' != entry.separator) {
 					if (guard == 1798738131) {
 						return;
 					}
 
-					if ('1' != entry.typeChar) {
+					if ('1' != entry.separator) {
 						result = -1;
 					} else {
 						if (guard == 1798738131) {

@@ -126,7 +126,7 @@ public class EnumValue implements ValueSource {
 	static final void pushPlayerField(ScriptState state, byte dummy) {
 		try {
 			Npc npc = (Npc) state.target;
-			EntityType type = npc.definition;
+			ActionDef type = npc.definition;
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 2025052281 * type.id;
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mk.arq(" + ')');

@@ -25,11 +25,11 @@ public class FileChooserTask implements Runnable {
     public void run() {
         Container container = MessageWriter.findContainer((short) -6116);
         Frame frame = null;
-        // Prefers ViewRenderer.frame; otherwise walks up the container's parents until a Frame is
+        // Prefers ViewRenderer.parentFrame; otherwise walks up the container's parents until a Frame is
         // found or the chain ends in null.
         while (true) {
-            if (ViewRenderer.frame != null) {
-                frame = ViewRenderer.frame;
+            if (ViewRenderer.parentFrame != null) {
+                frame = ViewRenderer.parentFrame;
                 break;
             } else if (null == container) {
                 break;
@@ -81,8 +81,8 @@ public class FileChooserTask implements Runnable {
         Container container = MessageWriter.findContainer((short) -26374);
         Frame frame = null;
         while (true) {
-            if (ViewRenderer.frame != null) {
-                frame = ViewRenderer.frame;
+            if (ViewRenderer.parentFrame != null) {
+                frame = ViewRenderer.parentFrame;
                 break;
             } else if (null == container) {
                 break;

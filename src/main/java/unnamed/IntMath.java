@@ -316,7 +316,7 @@ public class IntMath {
                 byte unused) {
         try {
             final int opId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            WidgetRenderer.renderWidget(OpcodeMapper.getCachedEntry(opId, (short) -9203),
+            ScriptOps5.executeInterfaceOp(OpcodeMapper.getCachedEntry(opId, (short) -9203),
                         ObjectRegistry.cachedEntries[opId >> 16], state, (byte) 12);
         } catch (final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("vh.gx(").

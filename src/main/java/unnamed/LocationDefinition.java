@@ -1948,7 +1948,7 @@ public class LocationDefinition {
             } else {
                 ref = state.primaryRef;
             }
-            LayerScripts.apply(ref.entry, ref.table, state, (short) 29205);
+            IntValueStore.loadStringOp(ref.entry, ref.table, state, (short) 29205);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.lm(" + ')');
         }

@@ -471,7 +471,7 @@ public class MapLoader {
 
 			SceneRef current = scene;
 
-			WidgetEvents.dispatch(current.entry, current.table, state, 2122794505);
+			ViewRenderer.setBooleanFromStack(current.entry, current.table, state, 2122794505);
 
 		} catch (RuntimeException exception) {
 

@@ -479,7 +479,7 @@ public class PingWorker implements Runnable {
 	static final void runScriptFormat(ScriptState state, int i) {
 		try {
 			int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			ResourceCache5.applyEntryWithParent(OpcodeMapper.getCachedEntry(value, (short) -12473), ObjectRegistry.cachedEntries[value >> 16], state, 873993108);
+			ResourceCache5.setEntityFlag(OpcodeMapper.getCachedEntry(value, (short) -12473), ObjectRegistry.cachedEntries[value >> 16], state, 873993108);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "re.ff(" + ')');
 		}

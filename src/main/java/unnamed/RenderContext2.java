@@ -116,7 +116,7 @@ public abstract class RenderContext2 {
          }
 
          SceneRef ref = selected;
-         EntityLookup.execute(ref.entry, ref.table, state, 1839133714);
+         ViewRenderer.setBooleanFromStack(ref.entry, ref.table, state, 1839133714);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "lw.eh(" + ')');
       }

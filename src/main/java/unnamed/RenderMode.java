@@ -46,7 +46,7 @@ public class RenderMode {
 			else {
 				ref = frame.primaryRef;
 			}
-			ScriptDispatcher.dispatch(ref.entry, ref.table, frame, 692221420);
+			ValueEntry.setFcStringArg(ref.entry, ref.table, frame, 692221420);
 		}
 		catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("fn.ox(").append(')').toString());

@@ -30,7 +30,7 @@ public class SceneViewport {
          // Reads a component id from the script int stack. Its high 16 bits pick the cachedEntries
          // slot, so id 0x00050003 uses slot 5, while the full id goes to getCachedEntry.
          int componentId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         ScriptOps.executeOp(OpcodeMapper.getCachedEntry(componentId, (short)-6934), ObjectRegistry.cachedEntries[componentId >> 16], state, (byte)-120);
+         Detector.applyWidgetBounds(OpcodeMapper.getCachedEntry(componentId, (short)-6934), ObjectRegistry.cachedEntries[componentId >> 16], state, (byte)-120);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "nt.cq(" + ')');
       }

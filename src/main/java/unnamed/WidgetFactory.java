@@ -153,7 +153,7 @@ public class WidgetFactory {
         if (filler >= -1750120234) throw new IllegalStateException();
         thread = state.secondaryRef;
       } else thread = state.primaryRef;
-      RecordOps.loadRecord(thread.entry, thread.table, state, 494579693);
+      ScriptOps7.assignStringValue(thread.entry, thread.table, state, 494579693);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gc.ly(").append(')').toString());
     }
