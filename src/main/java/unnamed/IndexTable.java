@@ -46,7 +46,7 @@ public class IndexTable {
          }
 
          SceneRef frame = selected;
-         IndexData.lookup(frame.entry, frame.table, state, 1997409115);
+         ProgressBar.setPairFields(frame.entry, frame.table, state, 1997409115);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.ir(" + ')');
       }

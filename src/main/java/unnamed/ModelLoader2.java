@@ -141,7 +141,7 @@ public class ModelLoader2 {
 				frame = state.secondaryRef;
 			} else frame = state.primaryRef;
 			SceneRef current = frame;
-			InputState2.apply(current.entry, current.table, state, -977876567);
+			Platform.resetNpcState(current.entry, current.table, state, -977876567);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.if(").append(')').toString());
 		}

@@ -77,7 +77,7 @@ public class ObjectSpawn {
    static final void moveToward(ScriptState state, int check) {
       try {
          SceneRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
-         MovementLogic.runMove(ref.entry, ref.table, state, (byte)1);
+         PooledNode2.setScriptString(ref.entry, ref.table, state, (byte)1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "no.ml(" + ')');
       }

@@ -205,7 +205,7 @@ public class PacketReader {
          }
 
          SceneRef ref = frame;
-         DataTableHolderHelper.tickEntityMove(ref.entry, ref.table, state, (byte) 16);
+         MapRenderer.setDisplayName(ref.entry, ref.table, state, (byte) 16);
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, new StringBuilder().append("ez.ip(").append(')').toString());
       }
