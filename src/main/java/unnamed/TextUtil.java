@@ -509,7 +509,7 @@ public class TextUtil {
 	          while (true) {}
 	        }
 
-	        String entryName = client.entries[i].name;
+	        String entryName = client.entries[i].title;
 	        String sanitizedEntry = ScriptExecutor.sanitizeText(entryName, 1156543519);
 
 	        // Both the raw and the sanitized forms are passed, so the match can use either.

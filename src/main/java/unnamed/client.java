@@ -590,18 +590,18 @@ public final class client extends GameShell {
 	static NpcInfo[] friends;
 	static NpcInfo[] infoList;
 	static NpcInfo[] nameEntries;
+	static NpcInfo[] entries;
 	static Object[] cachedObjects;
 	static ScriptOps6[] overheadTexts;
+	static ScriptVar[] slots;
 	static CacheEntry[] textEffectIcons;
 	/** The key presses of the current cycle, statCount of them (read times -2072493237). */
 	static StatSource[] statSources = new StatSource[128];
 	static TaskRunner[] hintArrows;
 	static PreferenceStore[] definitions;
-	static ValueEntry[] entries;
 	static ValueEntry[] inventorySlots;
 	static ValueEntry[] listEntries;
 	static ValueEntry[] scriptTable;
-	static ValueEntry[] slots;
 	static ViewState[] drawables;
 	static ViewState[] hintMarkers;
 	/** The players by index; the other five names below stand for this same array. */
