@@ -366,7 +366,7 @@ public class CacheFiles {
 	
 	static void clearPending(byte padding) {
 		try {
-			DefinitionLoader.playerUpdate = null;
+			DefinitionLoader.playerUpdate = TimeDevice.canvasWrapper = null;
 			CameraHelper.initialized = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nm.k(" + ')');

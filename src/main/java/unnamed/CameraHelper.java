@@ -33,7 +33,7 @@ public class CameraHelper {
 	 * update methods cast the cameras without checks.
 	 */
 	static void initRenderer() {
-		DefinitionLoader.playerUpdate = new PlayerUpdate(client.gameCanvas);
+		DefinitionLoader.playerUpdate = TimeDevice.canvasWrapper = new PlayerUpdate(client.gameCanvas);
 		DefinitionLoader.playerUpdate.applyActionEntry(ScriptOp2.ENABLED, (byte)10);
 		try {
 			SpatialSyncActor cameraEntity = (SpatialSyncActor)DefinitionLoader.playerUpdate.applySceneKey(SceneKey.ZERO, false, -2060552828);
@@ -143,7 +143,7 @@ public class CameraHelper {
 	 * initRenderer is called again.
 	 */
 	static void resetRenderer() {
-		DefinitionLoader.playerUpdate = null;
+		DefinitionLoader.playerUpdate = TimeDevice.canvasWrapper = null;
 		initialized = false;
 	}
 

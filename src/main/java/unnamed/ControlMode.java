@@ -55,7 +55,7 @@ public class ControlMode {
 
 	static void initRenderer(int ignored) {
 		try {
-			DefinitionLoader.playerUpdate = new PlayerUpdate(client.gameCanvas);
+			DefinitionLoader.playerUpdate = TimeDevice.canvasWrapper = new PlayerUpdate(client.gameCanvas);
 			DefinitionLoader.playerUpdate.applyActionEntry(ScriptOp2.ENABLED, (byte) 10);
 			// If either camera controller cannot be made, the RenderException is
 			// dropped and the pointer baseline below is still recorded.
