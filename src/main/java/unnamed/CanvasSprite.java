@@ -7,39 +7,20 @@ package unnamed;
  * shape in the colour, any other mode multiplies the pixels by the colour (-1 leaves them); blend
  * 0 writes, 1 mixes by alpha and 2 adds. Its pixels are also the colour end of a render target (a PixelGrid over them).
  */
-public class CanvasSprite extends CacheEntry {
+public class CanvasSprite extends FramedSprite {
 
 	final CanvasHost host;
 	final int[] pixels;
-	final int width;
-	final int height;
-	/** False for a copy of the screen, whose pixels carry no alpha and are all drawn. */
-	final boolean hasAlpha;
-	int offsetX;
-	int offsetY;
-	int paddingRight;
-	int paddingBottom;
 	/** The pixels as a render target's colour end, made when first asked for. */
 	PixelGrid grid;
 
 	CanvasSprite(CanvasHost host, int[] source, int offset, int scanline, int width, int height, boolean hasAlpha) {
+		super(host, width, height, hasAlpha);
 		this.host = host;
-		this.width = width;
-		this.height = height;
-		this.hasAlpha = hasAlpha;
 		this.pixels = new int[width * height];
 		for (int row = 0; row < height; ++row) {
 			System.arraycopy(source, offset + row * scanline, pixels, row * width, width);
 		}
-	}
-
-	/** The canvas's width and height: the frame and the space around it. */
-	final int canvasWidth() {
-		return offsetX + width + paddingRight;
-	}
-
-	final int canvasHeight() {
-		return offsetY + height + paddingBottom;
 	}
 
 	/** Colour and alpha of frame pixel (x, y) after the mode and colour; alpha 0 draws nothing. */
@@ -70,7 +51,7 @@ public class CanvasSprite extends CacheEntry {
 	 * Draws the canvas over the rectangle at (x, y): stretched to it, or repeated over it when
 	 * tiled; where mask is given, only where it is set.
 	 */
-	final void drawArea(int x, int y, int areaWidth, int areaHeight, int mode, int color, int blend, boolean tiled, CanvasMask mask, int maskX, int maskY) {
+	final void drawArea(int x, int y, int areaWidth, int areaHeight, int mode, int color, int blend, boolean tiled, GeneralUtil mask, int maskX, int maskY) {
 		int fullWidth = canvasWidth();
 		int fullHeight = canvasHeight();
 		if (areaWidth <= 0 || areaHeight <= 0) {
@@ -83,7 +64,7 @@ public class CanvasSprite extends CacheEntry {
 			}
 			for (int column = Math.max(x, host.clipLeft), right = Math.min(x + areaWidth, host.clipRight); column < right; ++column) {
 				int sourceX = (tiled ? (column - x) % fullWidth : (column - x) * fullWidth / areaWidth) - offsetX;
-				if (sourceX >= 0 && sourceX < width && (mask == null || mask.contains(column - maskX, row - maskY))) {
+				if (sourceX >= 0 && sourceX < width && (mask == null || ((CanvasMask) mask).contains(column - maskX, row - maskY))) {
 					put(column, row, shade(sourceX, sourceY, mode, color), blend);
 				}
 			}
@@ -94,7 +75,7 @@ public class CanvasSprite extends CacheEntry {
 	 * Draws the canvas turned and scaled: its top left corner lands on (x0, y0), its top right on
 	 * (x1, y1) and its bottom left on (x3, y3).
 	 */
-	final void drawCorners(float x0, float y0, float x1, float y1, float x3, float y3, int mode, int color, int blend, CanvasMask mask, int maskX, int maskY) {
+	final void drawCorners(float x0, float y0, float x1, float y1, float x3, float y3, int mode, int color, int blend, GeneralUtil mask, int maskX, int maskY) {
 		float ux = (x1 - x0) / canvasWidth();
 		float uy = (y1 - y0) / canvasWidth();
 		float vx = (x3 - x0) / canvasHeight();
@@ -115,247 +96,17 @@ public class CanvasSprite extends CacheEntry {
 				float dy = row + 0.5F - y0;
 				int sourceX = (int) Math.floor((dx * vy - dy * vx) / determinant) - offsetX;
 				int sourceY = (int) Math.floor((dy * ux - dx * uy) / determinant) - offsetY;
-				if (sourceX >= 0 && sourceX < width && sourceY >= 0 && sourceY < height && (mask == null || mask.contains(column - maskX, row - maskY))) {
+				if (sourceX >= 0 && sourceX < width && sourceY >= 0 && sourceY < height && (mask == null || ((CanvasMask) mask).contains(column - maskX, row - maskY))) {
 					put(column, row, shade(sourceX, sourceY, mode, color), blend);
 				}
 			}
 		}
 	}
 
-	@Override
-	public void drawSprite(int x, int y, int mode, int color, int blend) {
-		drawArea(x, y, canvasWidth(), canvasHeight(), mode, color, blend, false, null, 0, 0);
-	}
-
-	@Override
-	public void drawTriangle(int x, int y, int mode, int color, int blend) {
-		drawSprite(x, y, mode, color, blend);
-	}
-
-	@Override
-	public void drawCircle(int x, int y, int mode, int color, int blend) {
-		drawSprite(x, y, mode, color, blend);
-	}
-
-	/** Draws at (x, y) with the opacity given, 0 to 255. */
-	@Override
-	public void drawHorizontalLine(int x, int y, int alpha) {
-		drawSprite(x, y, 1, alpha << 24 | 0xffffff, 1);
-	}
-
-	@Override
-	public void fillSpan(int x, int y, int alpha) {
-		drawSprite(x, y, 1, alpha << 24 | 0xffffff, 1);
-	}
-
-	@Override
-	public void drawPixel(int x, int y, int color) {
-		drawSprite(x, y, 1, color, 1);
-	}
-
-	/** The canvas repeated over the rectangle. */
-	@Override
-	public void fillQuadShaded(int x, int y, int width, int height, int mode, int color, int blend) {
-		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
-	}
-
-	@Override
-	public void drawBlendedRect(int x, int y, int width, int height, int mode, int color, int blend) {
-		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
-	}
-
-	@Override
-	public void drawBlendedRectAlt(int x, int y, int width, int height, int mode, int color, int blend) {
-		drawArea(x, y, width, height, mode, color, blend, true, null, 0, 0);
-	}
-
-	@Override
-	public void drawLineRect(int x, int y, int width, int height) {
-		drawArea(x, y, width, height, 1, -1, 1, false, null, 0, 0);
-	}
-
-	@Override
-	public void drawOutlineRect(int x, int y, int width, int height, int color) {
-		drawArea(x, y, width, height, 1, color, 1, false, null, 0, 0);
-	}
-
-	@Override
-	public void drawAlphaRect(int x, int y, int width, int height, int alpha) {
-		drawArea(x, y, width, height, 1, alpha << 24 | 0xffffff, 1, false, null, 0, 0);
-	}
-
-	/** The canvas stretched over the rectangle; the last argument is always 1. */
-	@Override
-	void drawShadedRectCore(int x, int y, int width, int height, int mode, int color, int blend, int unused) {
-		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
-	}
-
-	@Override
-	void drawGradientRectCore(int x, int y, int width, int height, int mode, int color, int blend, int unused) {
-		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
-	}
-
-	@Override
-	void drawGradientRect(int x, int y, int width, int height, int mode, int color, int blend, int unused) {
-		drawArea(x, y, width, height, mode, color, blend, false, null, 0, 0);
-	}
-
-	/** Draws at (x, y) where mask, with its top left at (maskX, maskY), is set. */
-	@Override
-	public void drawTextured(int x, int y, GeneralUtil mask, int maskX, int maskY) {
-		drawArea(x, y, canvasWidth(), canvasHeight(), 1, -1, 1, false, (CanvasMask) mask, maskX, maskY);
-	}
-
-	@Override
-	public void drawTexturedRect(int x, int y, GeneralUtil mask, int maskX, int maskY) {
-		drawArea(x, y, canvasWidth(), canvasHeight(), 1, -1, 1, false, (CanvasMask) mask, maskX, maskY);
-	}
-
-	/** Draws the part of the canvas width by height from (sourceX, sourceY) at (x, y). */
-	@Override
-	public void drawTriangleShaded(int x, int y, int width, int height, int sourceX, int sourceY) {
-		int savedLeft = host.clipLeft;
-		int savedTop = host.clipTop;
-		int savedRight = host.clipRight;
-		int savedBottom = host.clipBottom;
-		host.clipTo(x, y, x + width, y + height);
-		drawSprite(x - sourceX, y - sourceY, 1, -1, 1);
-		host.setClip(savedLeft, savedTop, savedRight, savedBottom);
-	}
-
-	@Override
-	public void drawShadedTriangle(int x, int y, int width, int height, int sourceX, int sourceY) {
-		drawTriangleShaded(x, y, width, height, sourceX, sourceY);
-	}
-
-	@Override
-	void drawQuadShadedCore(float x0, float y0, float x1, float y1, float x3, float y3, int mode, int color, int blend, int unused) {
-		drawCorners(x0, y0, x1, y1, x3, y3, mode, color, blend, null, 0, 0);
-	}
-
-	@Override
-	void drawQuadGouraud(float x0, float y0, float x1, float y1, float x3, float y3, int mode, int color, int blend, int unused) {
-		drawCorners(x0, y0, x1, y1, x3, y3, mode, color, blend, null, 0, 0);
-	}
-
-	@Override
-	void drawTexturedQuad(float x0, float y0, float x1, float y1, float x3, float y3, int blend, GeneralUtil mask, int maskX, int maskY) {
-		drawCorners(x0, y0, x1, y1, x3, y3, 1, -1, blend, (CanvasMask) mask, maskX, maskY);
-	}
-
-	@Override
-	void drawQuadTextured(float x0, float y0, float x1, float y1, float x3, float y3, int blend, GeneralUtil mask, int maskX, int maskY) {
-		drawCorners(x0, y0, x1, y1, x3, y3, 1, -1, blend, (CanvasMask) mask, maskX, maskY);
-	}
-
-	@Override
-	void drawQuadTexturedAlt(float x0, float y0, float x1, float y1, float x3, float y3, int blend, GeneralUtil mask, int maskX, int maskY) {
-		drawCorners(x0, y0, x1, y1, x3, y3, 1, -1, blend, (CanvasMask) mask, maskX, maskY);
-	}
-
-	@Override
-	void drawQuadTexturedBlend(float x0, float y0, float x1, float y1, float x3, float y3, int blend, GeneralUtil mask, int maskX, int maskY) {
-		drawCorners(x0, y0, x1, y1, x3, y3, 1, -1, blend, (CanvasMask) mask, maskX, maskY);
-	}
-
-	/** Sets the space around the frame: left, top, right and bottom. */
-	@Override
-	public void fillRect(int left, int top, int right, int bottom) {
-		offsetX = left;
-		offsetY = top;
-		paddingRight = right;
-		paddingBottom = bottom;
-	}
-
-	/** Writes the space around the frame, as fillRect takes it, into dest[0] to dest[3]. */
-	@Override
-	public void copyPixels(int[] dest) {
-		dest[0] = offsetX;
-		dest[1] = offsetY;
-		dest[2] = paddingRight;
-		dest[3] = paddingBottom;
-	}
-
 	/** Replaces the frame's pixels, width * height of them. */
 	@Override
 	public void setPixels(int[] source) {
 		System.arraycopy(source, 0, pixels, 0, pixels.length);
-	}
-
-	@Override
-	public int getOffsetX() {
-		return offsetX;
-	}
-
-	@Override
-	public int getOffsetY() {
-		return offsetY;
-	}
-
-	@Override
-	public int getWidth() {
-		return canvasWidth();
-	}
-
-	@Override
-	public int getBitDepth() {
-		return canvasWidth();
-	}
-
-	@Override
-	public int getMaxWidth() {
-		return canvasWidth();
-	}
-
-	@Override
-	public int getClipWidth() {
-		return canvasWidth();
-	}
-
-	@Override
-	public int getHeight() {
-		return canvasHeight();
-	}
-
-	@Override
-	public int getHeight3() {
-		return canvasHeight();
-	}
-
-	@Override
-	public int getMaxHeight() {
-		return canvasHeight();
-	}
-
-	@Override
-	public int getClipHeight() {
-		return canvasHeight();
-	}
-
-	@Override
-	public int getDepth() {
-		return canvasHeight();
-	}
-
-	/** The frame's pixels as the colour end of a render target. */
-	@Override
-	public Lifecycle2 getTextureBuffer() {
-		return getBuffer();
-	}
-
-	@Override
-	public Lifecycle2 getDepthBuffer() {
-		return getBuffer();
-	}
-
-	@Override
-	public Lifecycle2 getMaskBuffer() {
-		return getBuffer();
-	}
-
-	@Override
-	public Lifecycle2 getAlphaBuffer() {
-		return getBuffer();
 	}
 
 	@Override

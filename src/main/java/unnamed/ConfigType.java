@@ -104,7 +104,7 @@ public class ConfigType implements ConfigSource {
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			// Looks up the definition through ItemLoader.cache rather than ResourceStore; a
 			// missing definition still has count 0.
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ItemLoader.cache.get(id, -1589947184).count * 422710705;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getObjectDef(id, -1589947184).value * 422710705;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jf.aak(" + ')');
 		}
@@ -208,7 +208,7 @@ public class ConfigType implements ConfigSource {
 					}
 					entry.drawX = (tileX + model.widthMultiplier * 1528825389 << 9) * -404889259;
 					entry.drawY = -699220787 * (tileY + 1528825389 * model.widthMultiplier << 9);
-					entry.width = LevelTable.computeHeight(npc, 679366733) * 1993498193;
+					entry.width = Utilities.sequenceIdOf(npc, 679366733) * 1993498193;
 					entry.flagA = model.forceFlat;
 					entry.elevation = (495485817 * model.tileOffsetX << 9) * -1365317529;
 					entry.flags = -880370235 * model.priorityBias;
@@ -222,12 +222,12 @@ public class ConfigType implements ConfigSource {
 					while (true) {}
 				}
 				entry.widget = widget;
-				entry.drawX = (tileX + widget.getOffset(1106247919) << 9) * -404889259;
-				entry.drawY = (tileY + widget.getOffset(1111825788) << 9) * -699220787;
+				entry.drawX = (tileX + widget.getViewRadius(1106247919) << 9) * -404889259;
+				entry.drawY = (tileY + widget.getViewRadius(1111825788) << 9) * -699220787;
 				entry.width = TimeDevice.resolveIndex(widget, 250652833) * 1993498193;
-				entry.flagA = widget.iconId;
-				entry.elevation = (widget.widthTiles * 869530495 << 9) * -1365317529;
-				entry.flags = -886372775 * widget.heightTiles;
+				entry.flagA = widget.hasOverlay;
+				entry.elevation = (widget.combatTimer * 869530495 << 9) * -1365317529;
+				entry.flags = -886372775 * widget.spellFlags;
 				entry.priority = 1141326080;
 				entry.shadowZ = 2006519552;
 				entry.depth = 0;

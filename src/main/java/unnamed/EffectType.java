@@ -476,7 +476,7 @@ public class EffectType implements ValueSource {
 							cx, wy, cy, lx, lx, ly, ly, modelRangeHint, false, timeRangeHint);
 					client.locCache.put((new SourceHolder(entry)), (ly | (lx << 16)));
 				}
-			} else if((BufferMode.SOLID == mode)) {
+			} else if((BufferMode.MINIMAL == mode)) {
 				if(guard != 875831267) {
 					while(true) {}
 				}
@@ -535,7 +535,7 @@ public class EffectType implements ValueSource {
 						}
 					}
 				}
-			} else if((BufferMode.GROUND == mode)) {
+			} else if((BufferMode.NARROW == mode)) {
 				// This leading byte is read only to advance the stream. Its value is not used.
 				buf.readOpByte(((byte) 10));
 				int ange = buf.readOpByte(((byte) 39));
