@@ -160,6 +160,34 @@ public class OpenGL {
 	public static void glUseProgram(int program) {
 	}
 
+	/** Every name is taken for an active uniform; locations come from the shared counter. */
+	public static int glGetUniformLocation(int program, String name) {
+		int[] location = new int[1];
+		genNames(1, location, 0);
+		return location[0];
+	}
+
+	public static void glUniform1i(int location, int value) {
+	}
+
+	public static void glUniform1f(int location, float x) {
+	}
+
+	public static void glUniform2f(int location, float x, float y) {
+	}
+
+	public static void glUniform3f(int location, float x, float y, float z) {
+	}
+
+	public static void glUniform4f(int location, float x, float y, float z, float w) {
+	}
+
+	public static void glUniform4fv(int location, int count, float[] values, int offset) {
+	}
+
+	public static void glUniformMatrix4fv(int location, int count, boolean transpose, float[] values, int offset) {
+	}
+
 	/** Shader and program names come from the same counter as the other names. */
 	public static int glCreateShader(int type) {
 		int[] name = new int[1];

@@ -571,6 +571,47 @@ public class ActionDispatcher {
       }
    }
 
+    /**
+     * Finds a path for the local player from the first point of its path to the place the
+     * strategy accepts (x and y are that tile, in scene coordinates) and, when there is one, puts
+     * the destination flag (SoundSettings.offsetX/offsetY, drawn on the minimap) on its last step.
+     * Written from its callers and FlagSource.processWalkPath: the flag is passed to the search as
+     * its allowNearest, and the returned success is a guess (no caller reads it).
+     */
+    static boolean markDestination(int x, int y, boolean allowNearest, GraphicsSetter strategy, int unused) {
+        Widget player = Player.localPlayer;
+        int startX = player.pathXs[0];
+        int startY = player.pathTimes[0];
+        if (startX < 0 || startX >= client.worldView.getSizeX(-1529236371) || startY < 0 || startY >= client.worldView.getSizeY((byte) -16)) {
+            return false;
+        }
+        if (x < 0 || x >= client.worldView.getSizeX(-746362282) || y < 0 || y >= client.worldView.getSizeY((byte) -95)) {
+            return false;
+        }
+        int steps = CameraZoom.findPath(startX, startY, player.getViewRadius(1498388929), strategy, client.worldView.getPlaneData(player.plane, 1573146391), allowNearest, client.waypointX, client.waypointY, -1611810260);
+        if (steps < 1) {
+            return false;
+        }
+        SoundSettings.offsetX = client.waypointX[steps - 1] * -256708493;
+        SoundSettings.offsetY = client.waypointY[steps - 1] * -1731156445;
+        return true;
+    }
+
+    /**
+     * Ends the widget selection that WidgetGroup.applyWidgetState starts: clears
+     * client.selectionActive and redraws the widget that was selected (its id is kept in
+     * ViewState.osCounter). Written from applyWidgetState, its counterpart.
+     */
+    static void clearSelection(byte unused) {
+        if (client.selectionActive) {
+            client.selectionActive = false;
+            WidgetNode selected = OpcodeMapper.getCachedEntry(879487779 * ViewState.osCounter, (short) 0);
+            if (selected != null) {
+                ViewRenderer.markSessionSlot(selected, 1536866328);
+            }
+        }
+    }
+
     static final void executeScript(ScriptState scriptState, int unused) {
         try {
             // Pops the next operand and runs the handler it maps to.
@@ -886,7 +927,7 @@ public class ActionDispatcher {
                         client.io.queuePacket(packet, (byte) -8);
                         // Marks the player's first path point, using the player's size for the
                         // tile config.
-                        Renderer.markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getViewRadius(1634195264), player.getViewRadius(1759444398), 0, -1968981930), -400312666);
+                        markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getViewRadius(1634195264), player.getViewRadius(1759444398), 0, -1968981930), -400312666);
                     }
                 }
 
@@ -903,7 +944,7 @@ public class ActionDispatcher {
                     packet.buffer.writeIntMixed(879487779 * ViewState.osCounter, 358907497);
                     packet.buffer.writeShortAlt(sceneY + 1064945547 * tp.localY, -1562943132);
                     client.io.queuePacket(packet, (byte) 98);
-                    Renderer.markDestination(sceneX, sceneY, true, PoolFactory.acquireConfig(sceneX, sceneY, (byte) 12), -1054259605);
+                    markDestination(sceneX, sceneY, true, PoolFactory.acquireConfig(sceneX, sceneY, (byte) 12), -1054259605);
                 }
 
                 if (op == 58) {
@@ -1093,7 +1134,7 @@ public class ActionDispatcher {
                         packet.buffer.writeIntAlt(ViewState.osCounter * 879487779, -75604149);
                         packet.buffer.writeShortMixed(client.selectedItemId * -2036807549, -1411564006);
                         client.io.queuePacket(packet, (byte) 26);
-                        Renderer.markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getViewRadius(1545009264), widget.getViewRadius(1374716087), 0, 23976643), -1662840362);
+                        markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getViewRadius(1545009264), widget.getViewRadius(1374716087), 0, 23976643), -1662840362);
                     }
                 }
 
@@ -1112,8 +1153,8 @@ public class ActionDispatcher {
                                 return;
                             }
 
-                            if (ModelHolder.isLoaded(598337453)) {
-                                ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, -922054931 * tp.localX + sceneX, tp.localY * 1064945547 + sceneY, (byte) 1);
+                            if (ResourceCache3.isLoaded(598337453)) {
+                                TeleportHandler.printTeleport(((Widget) Player.localPlayer).plane, -922054931 * tp.localX + sceneX, tp.localY * 1064945547 + sceneY, (byte) 1);
                                 break;
                             }
                         }
@@ -1196,7 +1237,7 @@ public class ActionDispatcher {
                         buffer.writeByte(modifierHeld ? 1 : 0, -1599174301);
                         packet.buffer.writeShortMixed(propId, -1680689837);
                         client.io.queuePacket(packet, (byte) 82);
-                        Renderer.markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getViewRadius(1845931282), player.getViewRadius(933697061), 0, -2049074495), -124409359);
+                        markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getViewRadius(1845931282), player.getViewRadius(933697061), 0, -2049074495), -124409359);
                     }
                 }
 
@@ -1234,8 +1275,8 @@ public class ActionDispatcher {
                 if (op == 23) {
                     // Same choice as op 60: local walk when possible, otherwise a packet from
                     // MovePackets.
-                    if (524846973 * client.rights > 0 && ModelHolder.isLoaded(598337453)) {
-                        ScriptRunner2.startWalk(((Widget) Player.localPlayer).walkState, sceneX + -922054931 * tp.localX, sceneY + tp.localY * 1064945547, (byte) 1);
+                    if (524846973 * client.rights > 0 && ResourceCache3.isLoaded(598337453)) {
+                        TeleportHandler.printTeleport(((Widget) Player.localPlayer).plane, sceneX + -922054931 * tp.localX, sceneY + tp.localY * 1064945547, (byte) 1);
                     } else {
                         OutgoingPacket packet = NewsLoader.createPanelView(sceneX, sceneY, propId, 10768184);
                         // propId 1 appends a trailer of map angle, zoom, offset and the local
@@ -1263,7 +1304,7 @@ public class ActionDispatcher {
                         }
 
                         client.io.queuePacket(packet, (byte) -37);
-                        Renderer.markDestination(sceneX, sceneY, true, PoolFactory.acquireConfig(sceneX, sceneY, (byte) -20), 1170479329);
+                        markDestination(sceneX, sceneY, true, PoolFactory.acquireConfig(sceneX, sceneY, (byte) -20), 1170479329);
                     }
                 }
 
@@ -1353,7 +1394,7 @@ public class ActionDispatcher {
                         buffer.writeByte(modifierHeld ? 1 : 0, 1132433673);
                         packet.buffer.writeShortMixed(propId, 1177647367);
                         client.io.queuePacket(packet, (byte) -16);
-                        Renderer.markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getViewRadius(988433675), widget.getViewRadius(1574475349), 0, 145184362), 694679219);
+                        markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getViewRadius(988433675), widget.getViewRadius(1574475349), 0, 145184362), 694679219);
                     }
                 }
 
@@ -1412,7 +1453,7 @@ public class ActionDispatcher {
                     WidgetNode def = LandscapeLoader.getLocDefinition(sceneY, sceneX, -365422836);
                     if (null != def) {
                         // Clears any earlier selection before the new one is applied.
-                        ClipboardHandler.clearSelection((byte) 1);
+                        clearSelection((byte) 1);
                         ModelFlags info = client.getWidgetFlags(def);
                         WidgetGroup.applyWidgetState(def, info.getEncodedIndex((byte) -8), 52702089 * info.index, 1880799682);
                         client.selectionTitle = ItemIndex.getDisplayName(def, -2034926933);
@@ -1436,7 +1477,7 @@ public class ActionDispatcher {
 
                 // Every other op ends an active selection.
                 if (client.selectionActive) {
-                    ClipboardHandler.clearSelection((byte) 1);
+                    clearSelection((byte) 1);
                 }
 
                 if (null != ModelOverride.hoveredEntry) {

@@ -148,7 +148,7 @@ public class AudioDevice extends IcmpService {
 					return;
 				}
 				if (key < SceneGrid.skipCount * 34170359) {
-					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PaletteRenderer.renderers[key].value;
+					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PaletteRenderer.renderers[key].kind;
 					return;
 				}
 			}

@@ -25,7 +25,7 @@ public class AudioSinkImpl implements Callbacks {
                }
             }
 
-            EnumComposite.sharedSource.blit(0, 0, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, this.owner.index * 2131323505, 0);
+            Cipher.sharedSource.fillRect(0, 0, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, this.owner.index * 2131323505, 0);
          }
 
       } catch (RuntimeException e) {
@@ -51,7 +51,7 @@ public class AudioSinkImpl implements Callbacks {
 
    public void playOnce(boolean active) {
       if(active) {
-         EnumComposite.sharedSource.blit(0, 0, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, this.owner.index * 2131323505, 0);
+         Cipher.sharedSource.fillRect(0, 0, -357015995 * client.canvasWidth, PriorityEntryList.count * 1349020517, this.owner.index * 2131323505, 0);
       }
    }
 

@@ -129,44 +129,45 @@ public class BinarySetting extends StateBase {
    * Writes one id per icon set in a fixed order; a reader expecting this sequence depends on the
    * order staying unchanged.
    */
-  static void registerIcons(ByteStream stream, int magic) {
-    stream.write(HashTable.icon.getId((byte) 1), -112375746);
-    stream.write(StatusIcons.icon.getId((byte) 1), -421086714);
-    stream.write(MenuIcons.icon.getId((byte) 1), 758116209);
-    stream.write(ChatIcons.icon.getId((byte) 1), -195861373);
-    stream.write(SceneCache.icon.getId((byte) 1), -700384529);
-    stream.write(MapIcons.icon.getId((byte) 1), 364249909);
-    stream.write(FrameSet.icon.getId((byte) 1), -954974216);
-    stream.write(SkillIcons.icon.getId((byte) 1), -1604087647);
-    stream.write(ItemIcons.icon.getId((byte) 1), -740588158);
-    stream.write(PrayerIcons.icon.getId((byte) 1), -1496695677);
-    stream.write(TableCache.icon.getId((byte) 1), 924043912);
-    stream.write(CombatIcons.icon.getId((byte) 1), -1505598809);
-    stream.write(WidgetBinding.icon.getId((byte) 1), -740384424);
-    stream.write(PacketType.icon.getId((byte) 1), -1186586956);
-    stream.write(QuestIcons.icon.getId((byte) 1), -1466699800);
-    stream.write(FriendIcons.icon.getId((byte) 1), -1531163394);
-    stream.write(ItemIcons.secondIcon.getId((byte) 1), -1098029793);
-    stream.write(ClanIcons.icon.getId((byte) 1), 1660995673);
-    stream.write(Platform.icon.getId((byte) 1), -252579028);
-    stream.write(TradeIcons.icon.getId((byte) 1), -1105152799);
-    stream.write(GraphicsInfo.icon.getId((byte) 1), -665018668);
-    stream.write(ScriptOps2.icon.getId((byte) 1), 2036246485);
-    stream.write(ConfigFlags.icon.getId((byte) 1), 698282943);
-    stream.write(client.icon.getId((byte) 1), -1518371748);
-    stream.write(EmoteIcons.icon.getId((byte) 1), 1469345224);
-    stream.write(MusicIcons.icon.getId((byte) 1), 10331483);
-    stream.write(ClientStatus.icon.getId((byte) 1), 268511059);
-    stream.write(TaskIcons.icon.getId((byte) 1), 2119027783);
-    stream.write(LoginData.icon.getId((byte) 1), 1321933975);
-    stream.write(GraphicsReporter.icon.getId((byte) 1), -457405203);
-    stream.write(LoreIcons.icon.getId((byte) 1), -1501408271);
-    stream.write(ChatSender.icon.getId((byte) 1), 1008344652);
-    stream.write(IconDefaults.getIconId((byte) 1), -1239336143);
-    stream.write(IndexedCache.getIconId(1318575830), -601507746);
-    stream.write(HintIcons.icon.getId((byte) 1), -1758230034);
-    stream.write(RegistryHolder.icon.getId((byte) 1), 1022854889);
-    stream.write(LobbyIcons.icon.getId((byte) 1), -1306068780);
+  static void registerIcons(ByteBuffer2 stream, int magic) {
+    // Entry i is the index revision of archive i: 0 to 33 (32 and 33 as kept at load), then 35 to 37.
+    stream.writeInt(HashTable.textureArchive.getGroupCount((byte) 1), -112375746);
+    stream.writeInt(SceneLocation2.type1Archive.getGroupCount((byte) 1), -421086714);
+    stream.writeInt(EntityTable.configArchive.getGroupCount((byte) 1), 758116209);
+    stream.writeInt(SpriteLoader2.type3Archive.getGroupCount((byte) 1), -195861373);
+    stream.writeInt(SceneCache.pendingState.getGroupCount((byte) 1), -700384529);
+    stream.writeInt(ScriptOps4.type5Archive.getGroupCount((byte) 1), 364249909);
+    stream.writeInt(ArchiveIndex.type6Archive.getGroupCount((byte) 1), -954974216);
+    stream.writeInt(ArchiveSlot.type7Archive.getGroupCount((byte) 1), -1604087647);
+    stream.writeInt(PlayerSlot.spriteArchive.getGroupCount((byte) 1), -740588158);
+    stream.writeInt(AudioState.type9Archive.getGroupCount((byte) 1), -1496695677);
+    stream.writeInt(GraphicsSetter.type10Archive.getGroupCount((byte) 1), 924043912);
+    stream.writeInt(ResourceKey.cache.getGroupCount((byte) 1), -1505598809);
+    stream.writeInt(WidgetBinding.sharedLoader.getGroupCount((byte) 1), -740384424);
+    stream.writeInt(ValueKind.archive.getGroupCount((byte) 1), -1186586956);
+    stream.writeInt(SequenceDefinition.archive.getGroupCount((byte) 1), -1466699800);
+    stream.writeInt(GraphicsHolder.type15Archive.getGroupCount((byte) 1), -1531163394);
+    stream.writeInt(PlayerSlot.effectArchive.getGroupCount((byte) 1), -1098029793);
+    stream.writeInt(ModelDefinition2.type17Archive.getGroupCount((byte) 1), 1660995673);
+    stream.writeInt(SceneArchives.type18Archive.getGroupCount((byte) 1), -252579028);
+    stream.writeInt(ArchiveArchive.type19Archive.getGroupCount((byte) 1), -1105152799);
+    stream.writeInt(GraphicsInfo.graphicsArchive.getGroupCount((byte) 1), -665018668);
+    stream.writeInt(ScriptOps2.type21Archive.getGroupCount((byte) 1), 2036246485);
+    stream.writeInt(Queue.type22Archive.getGroupCount((byte) 1), 698282943);
+    stream.writeInt(client.sceneArchive.getGroupCount((byte) 1), -1518371748);
+    stream.writeInt(BufferedPageStream.type24Archive.getGroupCount((byte) 1), 1469345224);
+    stream.writeInt(AnimLoader.textDataArchive.getGroupCount((byte) 1), 10331483);
+    stream.writeInt(Platform.type26Archive.getGroupCount((byte) 1), 268511059);
+    stream.writeInt(Localization.type27Archive.getGroupCount((byte) 1), 2119027783);
+    stream.writeInt(SessionUtil.type28Archive.getGroupCount((byte) 1), 1321933975);
+    stream.writeInt(WidgetHolder.type29Archive.getGroupCount((byte) 1), -457405203);
+    stream.writeInt(LoaderHolder.type30Archive.getGroupCount((byte) 1), -1501408271);
+    stream.writeInt(ChatSender.type31Archive.getGroupCount((byte) 1), 1008344652);
+    stream.writeInt(RotatingSprite.getCounter((byte) 1), -1239336143);
+    stream.writeInt(IndexedCache.getVersion(1318575830), -601507746);
+    stream.writeInt(ModelLoader.type35Archive.getGroupCount((byte) 1), -1758230034);
+    stream.writeInt(ResourceLoader.type36Archive.getGroupCount((byte) 1), 1022854889);
+    stream.writeInt(ScriptOps5.type37Archive.getGroupCount((byte) 1), -1306068780);
   }
 
   static final void updateWidgetAlt(ScriptState state, int magic) {

@@ -187,7 +187,7 @@ public class BitMode {
 
     static final void pushWorldEntry(ScriptState state, int unused) {
         try {
-            EntityState worldEntry = NpcActions.findEntity(1891157081);
+            EntityState worldEntry = ViewportBounds.findFocusEntity();
             if (null == worldEntry) {
                 // Two -1 values are pushed when no entity is found, so callers always get two
                 // stack values either way.
@@ -210,7 +210,7 @@ public class BitMode {
 
     public static void applyTileSetting(int worldId, int guard) {
         try {
-            if (!PermissionCheck.isPermitted(280446301)) {
+            if (!FaceData.isClientIdle(280446301)) {
                 if (guard <= -661663572) {
                     while (true) {
                     }

@@ -77,7 +77,7 @@ public class ChunkUtil {
 				}
 			} else {
 				Object unused = null;
-				CacheEntry entry = (CacheEntry) client.modelCache.get((long) spriteId);
+				CacheEntry entry = (CacheEntry) client.modelCache.getValue((long) spriteId);
 				if (null == entry) {
 					AbstractCanvas[] frames = SpriteDecoder.loadSprites(PlayerSlot.spriteArchive, spriteId, 0);
 					// If the sprite cannot load, nothing is cached, so the next draw tries again.
@@ -85,8 +85,8 @@ public class ChunkUtil {
 						return;
 					}
 
-					entry = Cipher.factory.createEntry(frames[0], true);
-					client.modelCache.put(entry, spriteId);
+					entry = Cipher.sharedSource.createEntry(frames[0], true);
+					client.modelCache.putEntry(entry, spriteId);
 				}
 
 				Position pos = target.getTransform().position;
@@ -100,7 +100,7 @@ public class ChunkUtil {
 				if (holder == target) {
 					// The selected holder gets an 18-pixel frame one pixel outside the 16-pixel
 					// slot.
-					Cipher.factory.drawFrame(slotX - 1, slotY - 1, 18, 18, -256, -900752772);
+					Cipher.sharedSource.drawFrame(slotX - 1, slotY - 1, 18, 18, -256, 1);
 				}
 
 				DrawRequest request = DirectionTable.obtain((byte) -50);

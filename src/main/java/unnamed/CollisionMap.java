@@ -257,9 +257,9 @@ public class CollisionMap {
                                             if (guard != 8) {
                                                 return;
                                             }
-                                            ((DirectionTable) primary).animator.play(animationId, -1515120299);
+                                            ((DirectionTable) primary).animator.forceLoad(animationId, -1515120299);
                                         } else {
-                                            LocationUpdater.update(level, type, x, y, primary.getId(-2041174573), rotation, shape, animationId, -207650449);
+                                            ExperienceTable.drawSceneTile(level, type, x, y, primary.getId(-2041174573), rotation, shape, animationId, -207650449);
                                         }
                                     }
                                 }
@@ -271,9 +271,9 @@ public class CollisionMap {
                                         if (guard != 8) {
                                             while (true) {}
                                         }
-                                        ((DirectionTable) secondary).animator.play(animationId, -1515120299);
+                                        ((DirectionTable) secondary).animator.forceLoad(animationId, -1515120299);
                                     } else {
-                                        LocationUpdater.update(level, type, x, y, secondary.getId(-2041174573), rotation, shape, animationId, -566548191);
+                                        ExperienceTable.drawSceneTile(level, type, x, y, secondary.getId(-2041174573), rotation, shape, animationId, -566548191);
                                     }
                                 }
                             } else if (1 == type) {
@@ -299,21 +299,21 @@ public class CollisionMap {
                                                     if (guard != 8) {
                                                         throw new IllegalStateException();
                                                     }
-                                                    LocationUpdater.update(level, type, x, y, id, rotation + 4, 4, animationId, -706265359);
+                                                    ExperienceTable.drawSceneTile(level, type, x, y, id, rotation + 4, 4, animationId, -706265359);
                                                     return;
                                                 }
                                                 if (7 == shape) {
                                                     if (guard != 8) {
                                                         throw new IllegalStateException();
                                                     }
-                                                    LocationUpdater.update(level, type, x, y, id, (rotation + 2 & 3) + 4, 4, animationId, -1343866698);
+                                                    ExperienceTable.drawSceneTile(level, type, x, y, id, (rotation + 2 & 3) + 4, 4, animationId, -1343866698);
                                                     return;
                                                 }
                                                 if (shape == 8) {
                                                     // Shape 8 updates both the near and the opposite
                                                     // side, one call for each.
-                                                    LocationUpdater.update(level, type, x, y, id, 4 + rotation, 4, animationId, -198162997);
-                                                    LocationUpdater.update(level, type, x, y, id, (rotation + 2 & 3) + 4, 4, animationId, -1649138557);
+                                                    ExperienceTable.drawSceneTile(level, type, x, y, id, 4 + rotation, 4, animationId, -198162997);
+                                                    ExperienceTable.drawSceneTile(level, type, x, y, id, (rotation + 2 & 3) + 4, 4, animationId, -1649138557);
                                                 }
                                                 return;
                                             }
@@ -321,7 +321,7 @@ public class CollisionMap {
                                                 return;
                                             }
                                         }
-                                        LocationUpdater.update(level, type, x, y, id, rotation, 4, animationId, 1149473704);
+                                        ExperienceTable.drawSceneTile(level, type, x, y, id, rotation, 4, animationId, 1149473704);
                                     }
                                 }
                             } else if (type == 2) {
@@ -343,7 +343,7 @@ public class CollisionMap {
                                         }
                                         ((ModelRenderer) object).renderState.forceLoad(animationId, -1515120299);
                                     } else {
-                                        LocationUpdater.update(level, type, x, y, object.getId(-2041174573), rotation, shape, animationId, -248000408);
+                                        ExperienceTable.drawSceneTile(level, type, x, y, object.getId(-2041174573), rotation, shape, animationId, -248000408);
                                     }
                                 }
                             } else if (type == 3) {
@@ -358,7 +358,7 @@ public class CollisionMap {
                                     if (floorDecoration instanceof SceneEntity) {
                                         ((SceneEntity) floorDecoration).actorState.forceLoad(animationId, -1515120299);
                                     } else {
-                                        LocationUpdater.update(level, type, x, y, floorDecoration.getId(-2041174573), rotation, shape, animationId, -1095390248);
+                                        ExperienceTable.drawSceneTile(level, type, x, y, floorDecoration.getId(-2041174573), rotation, shape, animationId, -1095390248);
                                     }
                                 }
                             }

@@ -1358,6 +1358,27 @@ public class Config extends Node2 {
         }
     }
 
+    /** Same as setOption; the script ops and loc updates reach it under these names. */
+    public void setSettingValue(final StateBase state, final int i, int n) {
+        this.setOption(state, i, n);
+    }
+
+    public void setValue(final StateBase state, final int i, int n) {
+        this.setOption(state, i, n);
+    }
+
+    public void setPreference(final StateBase state, final int i, int n) {
+        this.setOption(state, i, n);
+    }
+
+    public void applyValue(final StateBase state, final int i, int n) {
+        this.setOption(state, i, n);
+    }
+
+    public void refreshWidget(final StateBase state, final int i, int n) {
+        this.setOption(state, i, n);
+    }
+
     /**
      * Reader used by the buffer constructor. It has the same layout and fallbacks as readSettings,
      * plus one rule: with a non-null buffer, b must be above 2, or IllegalStateException is thrown

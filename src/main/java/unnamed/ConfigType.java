@@ -242,7 +242,8 @@ public class ConfigType implements ConfigSource {
 
 	static final void pushCoordinates(ScriptState state, int mode) {
 		try {
-			EntityState entity = PlayerSource.getLocalPlayer((byte) 14);
+			// Guess: the first-element twin of the next-element op in BitMode.
+			EntityState entity = ViewportBounds.firstFocusEntity();
 			if (null == entity) {
 				if (mode != -2144866861) {
 					throw new IllegalStateException();
@@ -254,7 +255,7 @@ public class ConfigType implements ConfigSource {
 			} else {
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1385584549 * entity.lifetime;
 				// level in bits 28 and up, x in bits 14-27, y in the low 14 bits
-				int packed = (-1136745475 * entity.right << 28) | (-2010239655 * entity.left + BaseScene.originX << 14) | (entity.offset * 796064397 + BaseScene.originY);
+				int packed = (-1136745475 * entity.right << 28) | (-2010239655 * entity.left + BaseScene.offsetX << 14) | (entity.offset * 796064397 + BaseScene.offsetY);
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = packed;
 			}
 		} catch (RuntimeException e) {

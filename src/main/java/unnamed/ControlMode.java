@@ -86,7 +86,7 @@ public class ControlMode {
 				}
 				return;
 			}
-			if (!PermissionCheck.isAllowed(2121522925)) {
+			if (!FaceData.isClientIdle(2121522925)) {
 				if (guard == 414515935) {
 					throw new IllegalStateException();
 				}

@@ -140,10 +140,11 @@ public class ExperienceTable {
 						if (bgSprite >= 0) {
 							// The draw setting is forced to 1 only while the object is added, then
 							// restored to its previous value.
-							int saved = ClientRuntime.sessionManager.drawSetting.getValue(1715173813);
-							ClientRuntime.sessionManager.setSettingValue(ClientRuntime.sessionManager.drawSetting, 1, 347004897);
+							// Guess: equipmentPanel, the only setting the loc constructors read.
+							int saved = ClientRuntime.sessionManager.equipmentPanel.getValue(1715173813);
+							ClientRuntime.sessionManager.setSettingValue(ClientRuntime.sessionManager.equipmentPanel, 1, 347004897);
 							client.worldView.getScene(-236676937).addLoc(Cipher.sharedSource, renderPlane, plane, tileX, tileY, bgSprite, modelId, level, client.worldView.getPlaneData(plane, 1573146391), overlayType, 1662339988);
-							ClientRuntime.sessionManager.setSettingValue(ClientRuntime.sessionManager.drawSetting, saved, 1835769460);
+							ClientRuntime.sessionManager.setSettingValue(ClientRuntime.sessionManager.equipmentPanel, saved, 1835769460);
 						}
 					}
 				}

@@ -420,8 +420,8 @@ public class GameStateController {
 			}
 			SceneNode.decode(SessionUtil.type28Archive.getGroupBytes(ClientRuntime.settingsFile.id * -598109865, (byte) 1), -921582581);
 			GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
-			ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
-			ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
+			ScriptOp2.overlayTable = GeneralUtils.locationDef.tileIds;
+			ModelBuilder.RECOLOR_TABLE = GeneralUtils.locationDef.tileData;
 			// Both defaults must be set for a preferred size to apply. -1 in either one keeps the
 			// current size.
 			if (-1 != -1019419413 * GeneralUtils.locationDef.offsetX && -1 != GeneralUtils.locationDef.offsetY * 1842272197) {
@@ -454,7 +454,7 @@ public class GameStateController {
 			// The same loader is set on the map area, and a separate new instance goes
 			// into loaderList.
 			client.worldView.setDefinitionCache(Entity.definitionCache, 237096260);
-			ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
+			client.mapBuilder.sendFrameNow(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
 			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ArraySorter.activeWl = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
@@ -729,8 +729,8 @@ public class GameStateController {
 			}
 			SceneNode.decode(SessionUtil.type28Archive.getGroupBytes(ClientRuntime.settingsFile.id * -598109865, (byte) 1), 130833419);
 			GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
-			ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
-			ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
+			ScriptOp2.overlayTable = GeneralUtils.locationDef.tileIds;
+			ModelBuilder.RECOLOR_TABLE = GeneralUtils.locationDef.tileData;
 			if (-1 != -1019419413 * GeneralUtils.locationDef.offsetX && -1 != GeneralUtils.locationDef.offsetY * 1842272197) {
 				client.preferredWidth = GeneralUtils.locationDef.offsetX * -1538423637;
 				client.preferredHeight = -578299 * GeneralUtils.locationDef.offsetY;
@@ -757,7 +757,7 @@ public class GameStateController {
 			SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive);
 			client.worldView.setDefinitionCache(Entity.definitionCache, 1640625027);
-			ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
+			client.mapBuilder.sendFrameNow(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
 			ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ArraySorter.activeWl = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
@@ -887,13 +887,13 @@ public class GameStateController {
 				return;
 			}
 			if (opcode == 1) {
-				SpriteNode.bounds = new int[6];
-				SpriteNode.bounds[0] = buffer.readUnsignedShort(-1967463183);
-				SpriteNode.bounds[1] = buffer.readUnsignedShort(-1967463183);
-				SpriteNode.bounds[2] = buffer.readUnsignedShort(-1967463183);
-				SpriteNode.bounds[3] = buffer.readUnsignedShort(-1967463183);
-				SpriteNode.bounds[4] = buffer.readUnsignedShort(-1967463183);
-				SpriteNode.bounds[5] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.sharedBuffer = new int[6];
+				SpriteNode.sharedBuffer[0] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.sharedBuffer[1] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.sharedBuffer[2] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.sharedBuffer[3] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.sharedBuffer[4] = buffer.readUnsignedShort(-1967463183);
+				SpriteNode.sharedBuffer[5] = buffer.readUnsignedShort(-1967463183);
 			}
 		}
 	}

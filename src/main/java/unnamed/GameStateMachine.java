@@ -408,8 +408,8 @@ final class GameStateMachine implements BlobDecoder {
                 // returned as the stage's own progress.
                 SceneNode.decode(SessionUtil.type28Archive.getGroupBytes(ClientRuntime.settingsFile.id * -598109865, (byte) 1), 360478803);
                 GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
-                ConfigHolder.headerValue = GeneralUtils.locationDef.headerValue;
-                ModelLoader2.defaultValue = GeneralUtils.locationDef.defaultValue;
+                ScriptOp2.overlayTable = GeneralUtils.locationDef.tileIds;
+                ModelBuilder.RECOLOR_TABLE = GeneralUtils.locationDef.tileData;
                 // Both coordinates are copied only when neither reads as -1. A single set value
                 // leaves the client's coordinates unchanged.
                 if (-1 != -1019419413 * GeneralUtils.locationDef.offsetX) {
@@ -474,7 +474,7 @@ final class GameStateMachine implements BlobDecoder {
                 // The definition cache set on the map area and the one registered with the
                 // registry are two separate instances built with the same arguments.
                 client.worldView.setDefinitionCache(Entity.definitionCache, 986646752);
-                ValueKind.cacheRegistry.register(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
+                client.mapBuilder.sendFrameNow(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
                 ObjectCache3.sharedPool = new ResourceCache2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 ArraySorter.activeWl = new CacheHolder2(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
                 RegionLoader.sharedCache = new DefinitionLoader2(client.host, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
@@ -873,7 +873,7 @@ final class GameStateMachine implements BlobDecoder {
                         npc.lastUpdateCycle = -1688234123 * client.cycle;
                         // Type 1 is one step in a 3-bit direction (0–7). A trailing bit then says
                         // whether the npc is queued for a further update.
-                        npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(1722274111), buffer.readBitsChecked(3, -824702692)), WidgetKind.single.id, -1383361257);
+                        npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(1722274111), buffer.readBitsChecked(3, -824702692)), EnumValue.ONE.value, -1383361257);
                         if (1 == buffer.readBitsChecked(1, 1876015055)) {
                             if(guard == -262738235) {
                                 while(true) {
@@ -896,10 +896,10 @@ final class GameStateMachine implements BlobDecoder {
                                 throw new IllegalStateException();
                             }
 
-                            npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(486855735), buffer.readBitsChecked(3, -700282823)), WidgetKind.fast.id, -1256765072);
-                            npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(358777092), buffer.readBitsChecked(3, 324518108)), WidgetKind.fast.id, -1661321405);
+                            npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(486855735), buffer.readBitsChecked(3, -700282823)), EnumValue.TWO.value, -1256765072);
+                            npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(358777092), buffer.readBitsChecked(3, 324518108)), EnumValue.TWO.value, -1661321405);
                         } else {
-                            npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(1438756026), buffer.readBitsChecked(3, 1598260865)), WidgetKind.slow.id, -1665285267);
+                            npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(1438756026), buffer.readBitsChecked(3, 1598260865)), EnumValue.ZERO.value, -1665285267);
                         }
 
                         if (buffer.readBitsChecked(1, 1892553500) == 1) {

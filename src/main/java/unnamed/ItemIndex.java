@@ -7,4 +7,13 @@ package unnamed;
 public class ItemIndex {
 
 	static OpcodeMapper[] mappers;
+
+	/**
+	 * The verb a widget shows while it is the selected target: the text a script gave it
+	 * (MapRenderer.setDisplayName); null while it has none, which the caller shows as "Null".
+	 * Guess: that field is the only widget text the callers point to.
+	 */
+	static String getDisplayName(WidgetNode node, int unused) {
+		return node.displayName;
+	}
 }

@@ -121,7 +121,7 @@ public class Loader {
 
 	public static RegionCollision getDefaultConfig(short s) {
 		try {
-			return GameWorld.defaultRegion;
+			return BaseScene.currentArea;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "da.ck(" + ')');
 		}

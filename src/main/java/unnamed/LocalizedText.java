@@ -32,4 +32,13 @@ public class LocalizedText {
 	public String translate(Language language, byte guard) {
 		return this.get(language, guard);
 	}
+
+	public String lookup(Language language, byte guard) {
+		return this.get(language, guard);
+	}
+
+	/** The text in the language the client runs in (BuildFlags.textSource). */
+	public String describe(int guard) {
+		return this.get(BuildFlags.textSource, (byte) 0);
+	}
 }

@@ -1832,13 +1832,13 @@ public class ModelBuilder {
     * Returns one shared instance that every call overwrites, so a caller must use the result
     * before calling again.
     */
-   public static Bounds createBounds(int x, int y, int width, int height, int guard) {
+   public static GraphicsSetter createBounds(int x, int y, int width, int height, int guard) {
       try {
-         OpcodeState.compactBuilder.x = x * 1835070551;
-         OpcodeState.compactBuilder.y = -1305180375 * y;
-         OpcodeState.compactBuilder.width = width * 868315605;
-         OpcodeState.compactBuilder.height = height * 492626691;
-         return OpcodeState.compactBuilder;
+         ComponentFactory.compactBuilder.flagN = x * 1835070551;
+         ComponentFactory.compactBuilder.flagK = -1305180375 * y;
+         ComponentFactory.compactBuilder.flagD = width * 868315605;
+         ComponentFactory.compactBuilder.flagB = height * 492626691;
+         return ComponentFactory.compactBuilder;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "qc.k(" + ')');
       }
@@ -1846,14 +1846,15 @@ public class ModelBuilder {
 
    static final void drawOverlays(int x, int y, int unused2, int unused3, int unused4, int unused5, byte guard) {
       try {
-         ViewState[] views = client.drawables;
+         // The hint arrows; view.offsetO and view.bufferB as the arrow's level and height are a guess.
+         TaskRunner[] views = client.hintArrows;
 
          for(int i = 0; i < views.length; ++i) {
             if (guard <= 103) {
                return;
             }
 
-            ViewState view = views[i];
+            TaskRunner view = views[i];
             if (null != view) {
                if (guard <= 103) {
                   while(true) {
@@ -1861,13 +1862,13 @@ public class ModelBuilder {
                }
 
                // Only views of type 2 are drawn.
-               if (2 != view.type * -1299409105) {
+               if (2 != view.countN * -1299409105) {
                   if (guard <= 103) {
                      while(true) {
                      }
                   }
                } else {
-                  ResourceCache2.dispatchEvent(view.targetX * -2062466389, view.targetY * 1956259429, view.targetZ * -113113415, view.heightOffset * 515405822, (byte)-36);
+                  ResourceCache2.dispatchEvent(view.offsetO * -2062466389, view.rowCount * 1956259429, view.pointP * -113113415, view.bufferB * 515405822, (byte)-36);
                   // Draws only when projectedPoint[0] is above -1. The sprite is offset 12 left and 28
                   // up from the projected point.
                   if (client.projectedPoint[0] > -1.0F) {
@@ -1877,7 +1878,7 @@ public class ModelBuilder {
 
                      // blink: visible for half of every 20 ticks
                      if (-865391965 * client.cycle % 20 < 10) {
-                        SceneObjectSlot.pendingItems[view.spriteIndex * 1714352569].drawAt((int)((float)x + client.projectedPoint[0] - 12.0F), (int)((float)y + client.projectedPoint[1] - 28.0F));
+                        SceneObjectSlot.pendingItems[view.keyK * 1714352569].drawAt((int)((float)x + client.projectedPoint[0] - 12.0F), (int)((float)y + client.projectedPoint[1] - 28.0F));
                      }
                   }
                }

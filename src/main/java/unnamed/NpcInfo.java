@@ -9,6 +9,9 @@ public class NpcInfo extends GraphicsReporter {
 
 	public int activeFlag;
 
+	/** A count per entry of client.entries; stored scaled, read as count * -1189751477. */
+	int count;
+
 	/** Bottom-left corner sprite of the framed layout (Justification.drawLayout). */
 	static CacheEntry cornerLeft;
 }

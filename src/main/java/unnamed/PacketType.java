@@ -544,7 +544,7 @@ public class PacketType {
 						ValueKind2.ZERO, 0, 1711250927);
 			}
 
-			RenderContext.placeObject(x, y, true, setter,
+			ActionDispatcher.markDestination(x, y, true, setter,
 					460968560);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,

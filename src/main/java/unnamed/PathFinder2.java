@@ -569,7 +569,7 @@ public class PathFinder2 {
 				if (check <= 1830323725) {
 					while (true) {}
 				}
-				DateUtil entry = context.settings.getEntry(config.scale * 1509891435, 1403743040);
+				DateUtil entry = context.settings.getEntry(config.scale * 1509891435);
 				if (!entry.enabledFlag) {
 					return entry.shortValue;
 				} else {

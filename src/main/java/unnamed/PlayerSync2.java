@@ -3004,7 +3004,7 @@ public class PlayerSync2 {
                 // The loaded share is computed in hundredths of a percent and shown with two
                 // decimals. Example: 750 of 1000 loaded gives 7500, shown as 75.00%.
                 int loadedHundredths = loadedEntries * 10000 / totalEntries;
-                String cacheText = "Cache:" + DecimalText.format(loadedHundredths, 2, true, TextLocale.defaultLocale, (byte)27) + "% (" + cachedPercent + "%)";
+                String cacheText = "Cache:" + TextCollator.formatDecimal(loadedHundredths, 2, true, BuildFlags.textSource) + "% (" + cachedPercent + "%)";
                 FontSet.plainFont.drawString(cacheText, textX, textY, -256, -1, (byte)-84);
                 // This last line advances by 12, not 15, and uses a different font from the lines
                 // above.

@@ -563,7 +563,7 @@ public class PlayerUpdate extends MotionBody {
      */
     static final void resetInterface(ScriptState state, int check) {
         try {
-            InputController.updatePendingList(true, -169230537);
+            MenuRenderer.flushPending(true);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "aaf.ss(" + ')');
         }

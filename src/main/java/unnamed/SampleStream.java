@@ -163,7 +163,7 @@ public class SampleStream extends AudioNode {
 			if (sample == null) {
 				return;
 			} else {
-				sample.reset(1706184916);
+				sample.unlink(1706184916);
 				// Resets readOffset because it indexes the new head, not the buffer just finished.
 				readOffset = 0;
 				queuedCount -= -1569783651;
@@ -561,7 +561,7 @@ public class SampleStream extends AudioNode {
 		if (sample == null) {
 			return;
 		} else {
-			sample.reset(-916677833);
+			sample.unlink(-916677833);
 			readOffset = 0;
 			queuedCount -= -1569783651;
 			sampleCache.put(sample.packedDimensionsFor((short) -3160), sample, (byte) 35);
@@ -573,7 +573,7 @@ public class SampleStream extends AudioNode {
 		if (sample == null) {
 			return;
 		} else {
-			sample.reset(715958793);
+			sample.unlink(715958793);
 			readOffset = 0;
 			queuedCount -= -1569783651;
 			sampleCache.put(sample.packedDimensionsFor((short) -8512), sample, (byte) -11);

@@ -549,7 +549,7 @@ public class SceneEntity extends PathTile implements Drawable {
         try {
             // Starts ready, so the first frame is prepared before any update state is known.
             this.ready = true;
-            this.actorState = new ActorState(context, buildArea, definition, SeasonTable.current.index * 610864123, lightX, startX, startY, this, tiltedLighting, lightZ);
+            this.actorState = new ActorState(context, buildArea, definition, ValueKind2.TWENTY_TWO.code * 610864123, lightX, startX, startY, this, tiltedLighting, lightZ);
             // Flag set only for a nonzero definition mode and no tilted lighting.
             this.hasFlag = (0 != -1646175401 * definition.blocked && !tiltedLighting);
             // State 1 is set last, after actorState exists, because later calls read actorState.

@@ -264,7 +264,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
          // Only the placement origin is passed; x, y and z are truncated to int.
          Position location = this.getTransform().position;
-         return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location.x, (int)location.y, (int)location.z, withAudio, null, (short) -29268);
+         return loc.resolveModel(renderer, flags, 610864123 * ValueKind2.TWENTY_TWO.code, this.plane2, materials, normals, (int)location.x, (int)location.y, (int)location.z, withAudio, null, (short) -29268);
       } catch (RuntimeException ex) {
          throw ErrorTrace.wrap(ex, "yg.bk(" + ')');
       }
@@ -362,8 +362,8 @@ public class SceneEntity2 extends PathTile implements Drawable {
 
    @Override
    public int getS() {
-      // Reads the current season each call, so it follows season changes without any caching.
-      return 610864123 * SeasonTable.current.value;
+      // A ground decoration always has shape 22.
+      return 610864123 * ValueKind2.TWENTY_TWO.code;
    }
 
    @Override
@@ -466,7 +466,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
    @Override
    public int getType(int guard) {
       try {
-         return 610864123 * SeasonTable.current.value;
+         return 610864123 * ValueKind2.TWENTY_TWO.code;
       } catch (RuntimeException ex) {
          throw ErrorTrace.wrap(ex, "yg.k(" + ')');
       }
@@ -820,7 +820,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       }
 
       Position location5 = this.getTransform().position;
-      return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -15921);
+      return loc.resolveModel(renderer, flags, 610864123 * ValueKind2.TWENTY_TWO.code, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -15921);
    }
 
    /**
@@ -843,7 +843,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       }
 
       Position location5 = this.getTransform().position;
-      return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -32426);
+      return loc.resolveModel(renderer, flags, 610864123 * ValueKind2.TWENTY_TWO.code, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -32426);
    }
 
    /**
@@ -866,7 +866,7 @@ public class SceneEntity2 extends PathTile implements Drawable {
       }
 
       Position location5 = this.getTransform().position;
-      return loc.resolveModel(renderer, flags, 610864123 * SeasonTable.current.value, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -4330);
+      return loc.resolveModel(renderer, flags, 610864123 * ValueKind2.TWENTY_TWO.code, this.plane2, materials, normals, (int)location5.x, (int)location5.y, (int)location5.z, withAudio, null, (short) -4330);
    }
 
    static final void renderGroup(ScriptState state, byte guard) {

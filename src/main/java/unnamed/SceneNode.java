@@ -15,6 +15,11 @@ public class SceneNode {
 	SceneNode parent;
 	SceneNode child;
 	SceneNode nextSibling;
+
+	/** Decodes the second defaults group during loading; same as GameStateController.readBounds. */
+	static void decode(byte[] data, int guard) {
+		GameStateController.readBounds(data);
+	}
 	
 	public final void applyPosition(Position vector3) {
 		// Setters change the local transform, then mark this node and its whole subtree dirty.

@@ -146,7 +146,7 @@ public class SceneSetup extends Task
 				CameraControl.resetCamera((byte)9);
 			}
 
-			client.worldView.getMap(978712564).refresh(-950186318);
+			client.worldView.getController(978712564).markDirty(-950186318);
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aah.ek(").append(')').toString());
 		}

@@ -48,7 +48,7 @@ public class SceneViewport {
       }
    }
 
-   public static void openInterface(ClientRuntime runtime, int check) {
+   public static void openInterface(AppContext runtime, int check) {
       try {
          // Wraps the runtime in a TeleportHandler and hands it to pushRecent.
          Toggle2.pushRecent(new TeleportHandler(runtime), 570095469);

@@ -23,6 +23,13 @@ public class SceneryDefinition {
 
 
    /**
+    * Decodes the first defaults group during loading; same as GameStateController.readInitialValue.
+    */
+   static void decodeStartup(byte[] data, int guard) {
+      GameStateController.readInitialValue(data);
+   }
+
+   /**
     * Both setters assign the same archive, and one must run before any lookup.
     */
    public static void setArchive(IndexedCache source) {

@@ -37,7 +37,7 @@ public class ScriptDispatcher {
                return;
             }
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 1;
-            state.textureRef = WeakIdentityMap.textures;
+            state.stringTable = WeakIdentityMap.textures;
          } else {
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
          }

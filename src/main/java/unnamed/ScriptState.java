@@ -55,6 +55,10 @@ public class ScriptState {
 	// The file chooser a script opened, until an op collects its choice.
 	FileChooserTask fileRequest;
 
+	// A value of the event that started the script, copied in unscaled by the launcher
+	// (ParamDecoder).
+	int lastError;
+
 	boolean useSecondary;
 	SceneRef primaryRef = new SceneRef();
 	SceneRef secondaryRef = new SceneRef();

@@ -37,35 +37,35 @@ public class ShapeType {
 		}
 	}
 
-	public static void drawTile(SceneRenderer renderer, int index, int check) {
+	public static void drawTile(TileDefinition renderer, int index, int check) {
 		try {
 			// Once the frame count reaches 50, no more tiles are drawn for the frame.
 			if (FrameState.entryCount * -82441351 >= 50) {
 				return;
 			}
 
-			if (null != renderer && renderer.tileShapes != null) {
+			if (null != renderer && renderer.groupIds != null) {
 				if (check == 1990259471) {
 					throw new IllegalStateException();
 				}
 
 				// An index outside tileShapes, or a tile with no shape array, is silently skipped.
-				if (index < renderer.tileShapes.length) {
+				if (index < renderer.groupIds.length) {
 					if (check == 1990259471) {
 						throw new IllegalStateException();
 					}
 
-					if (renderer.tileShapes[index] != null) {
-						int shapeInfo = renderer.tileShapes[index][0];
+					if (renderer.groupIds[index] != null) {
+						int shapeInfo = renderer.groupIds[index][0];
 						// Element 0 packs the shape in bits 8 and up, and the rotation in bits 5
 						// to 7. For example, 0x1A0 gives shape 1 and rotation 5.
 						int shape = shapeInfo >> 8;
 						int rotation = shapeInfo >> 5 & 7;
-						if (renderer.tileShapes[index].length > 1) {
+						if (renderer.groupIds[index].length > 1) {
 							// With several entries, one is picked at random. Index 0 keeps the
 							// shape decoded from the packed word; other indices are used as raw
 							// shape values.
-							int variant = (int) (Math.random() * (double) renderer.tileShapes[index].length);
+							int variant = (int) (Math.random() * (double) renderer.groupIds[index].length);
 							if (variant > 0) {
 								if (check == 1990259471) {
 									while(true) {
@@ -73,28 +73,28 @@ public class ShapeType {
 									}
 								}
 
-								shape = renderer.tileShapes[index][variant];
+								shape = renderer.groupIds[index][variant];
 							}
 						}
 
 						// The blend defaults to 256 unless both the colour and shade arrays exist.
 						int blend = 256;
-						if (renderer.tileColor != null) {
+						if (renderer.scaleX != null) {
 							if (check == 1990259471) {
 								throw new IllegalStateException();
 							}
 
-							if (renderer.tileShade != null) {
+							if (renderer.scaleY != null) {
 								if (check == 1990259471) {
 									throw new IllegalStateException();
 								}
 
-								blend = ColorMath.blend(renderer.tileColor[index], renderer.tileShade[index], (byte) 15);
+								blend = PathFinder2.randomLogRange(renderer.scaleX[index], renderer.scaleY[index], (byte) 15);
 							}
 						}
 
 						int opacity;
-						if (renderer.tileOpacity == null) {
+						if (renderer.opacities == null) {
 							if (check == 1990259471) {
 								return;
 							}
@@ -102,10 +102,10 @@ public class ShapeType {
 							// A missing opacity array means fully opaque, 255.
 							opacity = 255;
 						} else {
-							opacity = renderer.tileOpacity[index];
+							opacity = renderer.opacities[index];
 						}
 
-						if (renderer.fastPath) {
+						if (renderer.dense) {
 							if (check == 1990259471) {
 								while(true) {
 									;
@@ -114,7 +114,7 @@ public class ShapeType {
 
 							ScriptOp2.createPendingEntry(shape, rotation, 0, opacity, false, blend, -1483564826);
 						} else {
-							EntityState.drawEntity(shape, rotation, 0, opacity, blend, (byte) 0);
+							EntityState.createNode(shape, rotation, 0, opacity, blend, (byte) 0);
 						}
 
 					}

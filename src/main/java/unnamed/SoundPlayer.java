@@ -182,7 +182,7 @@ public class SoundPlayer {
             scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)
                     * 1830323725
                     - 1]
-                    = font.measure(string, width, client.textEffectIcons, 2130791420);
+                    = font.getLineCount(string, width, client.textEffectIcons, 2130791420);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "er.aam(" + ')');
         }
@@ -195,7 +195,7 @@ public class SoundPlayer {
     static final void sendChatMessage(ScriptState scriptstate, byte guard) {
         try {
             scriptstate.intStackSize -= -1114461617;
-            WidgetActions.perform
+            ObjectDefinitionLoader.sendItemAction
                     (3, (scriptstate.intStack[1830323725 * scriptstate.intStackSize]
                             << 16
                             | scriptstate.intStack[1 + 1830323725

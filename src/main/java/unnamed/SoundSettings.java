@@ -811,7 +811,7 @@ public class SoundSettings {
 				}
 
 				// Without a clip region the fill is skipped, but the outline is still drawn.
-				RangeTable clip = node.getClipRegion(renderer, -1955747397);
+				RangeTable clip = node.buildCollisionGrid(renderer, -1955747397);
 				if (null != clip)
 					PolygonPainter.fillPolygon(renderer, points, 1475482409 * def.animationId,
 							clip.starts, clip.lengths);
@@ -942,7 +942,7 @@ public class SoundSettings {
 									- (dx + def.boundsArray[2 * n] * 4) * sinValue >> 14);
 				}
 
-				RangeTable clip = node.getClipRegion(renderer, -1932893109);
+				RangeTable clip = node.buildCollisionGrid(renderer, -1932893109);
 				if (null != clip)
 					PolygonPainter.fillPolygon(renderer, points, 1475482409 * def.animationId,
 							clip.starts, clip.lengths);
@@ -1810,7 +1810,7 @@ public class SoundSettings {
 
 		renderer.flushDraw();
 
-		RangeTable clip = node.getClipRegion(renderer, -1805338422);
+		RangeTable clip = node.buildCollisionGrid(renderer, -1805338422);
 		if (clip == null)
 			return;
 
@@ -1882,16 +1882,16 @@ public class SoundSettings {
 							def.objectId * 215597849, (byte) 19);
 				}
 
-				for (TileMarker marker = (TileMarker) client.tileMarkers.getFirst((byte) 83); null != marker;
-						marker = (TileMarker) client.tileMarkers.getNext(1597281685)) {
+				for (Node2 marker = (Node2) client.tileMarkers.getFirst((byte) 83); null != marker;
+						marker = (Node2) client.tileMarkers.getNext(1597281685)) {
 					// Marker coordinates are packed in a different order from frame offsets: x in
 					// the low 14 bits, y in bits 14..27 and the plane in bits 28..29. Only markers
 					// on the last built map's plane are drawn.
-					if ((int) (marker.packedCoord * -9109469111764941579L >> 28 & 3L) == 1437188723
+					if ((int) (marker.key * -9109469111764941579L >> 28 & 3L) == 1437188723
 							* lastMapId) {
-						int markX = (int) (marker.packedCoord * -9109469111764941579L & 0x3fffL)
+						int markX = (int) (marker.key * -9109469111764941579L & 0x3fffL)
 								- origin.localX * -922054931;
-						int markY = (int) (-9109469111764941579L * marker.packedCoord >> 14 & 0x3fffL)
+						int markY = (int) (-9109469111764941579L * marker.key >> 14 & 0x3fffL)
 								- 1064945547 * origin.localY;
 						drawSpriteAtTile(node, parent, x, y, 2 + markX * 4 - cameraX / 128,
 								2 + 4 * markY - cameraZ / 128, MiscUtil2.cacheEntries[0], -2084086334);
@@ -2298,7 +2298,7 @@ public class SoundSettings {
 
 				player.teleportTo(x, y, (byte) 56);
 
-				player.interpolating = false;
+				player.dead = false;
 				// Cleared so a later update for this index cannot reuse stale sync info.
 				PlayerSync2.syncInfos[index] = null;
 				return true;

@@ -159,7 +159,7 @@ public class SpriteLoader2 implements SampleSource {
 
 			for (index = 0; index < this.frameCount * 166717019; ++index) {
 				if (this.frames[index] != null) {
-					this.frames[index].counter = AreaConstants.readScaledValue(buffer.readUnsignedByte((byte) 95), (byte) 3) * -1767621361;
+					this.frames[index].counter = DateUtil.sizeFromIndex(buffer.readUnsignedByte((byte) 95)) * -1767621361;
 				}
 			}
 

@@ -97,6 +97,14 @@ public class SwingingLine extends AbstractRenderer4
 		}
 	}
 
+	/**
+	 * getTrack under the name the camera ray code calls (its guards all pass getTrack's check).
+	 */
+	public Position getOrigin(short guard)
+	{
+		return this.getTrack(guard);
+	}
+
 	@Override
 	public boolean isPlaying(byte playbackIndex)
 	{

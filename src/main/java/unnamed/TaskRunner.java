@@ -265,10 +265,10 @@ public class TaskRunner {
       client.updateRequired = true;
       short[] palette = new short[256];
       ItemDefinition.palette = palette;
-      ModelType.paletteTable = palette;
+      ActionDef.paletteTable = palette;
       LocDefinition.palette = palette;
       DisplayUtil.palette = palette;
-      ScriptCommands2.pendingName = StringDecoder.instance.decode(BuildFlags.textSource, (byte) 102);
+      ScriptCommands2.cachedText = StringDecoder.instance.decode(BuildFlags.textSource, (byte) 102);
       ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, (ClientRuntime.sessionManager.combatPanel.getStateValue(1709773568)), 1086918007);
       client.cycle = 0;
       ClientView.refresh(-703938148);

@@ -241,16 +241,16 @@ public class ValueKind {
 
     public static void refreshClients(int arg0) {
         try {
-            if(PrimaryHolder.instance != null) {
+            if(ActionDispatcher.cachedState != null) {
                 if(arg0 == -896235808) {
                     while(true) {}
                 }
-                PrimaryHolder.instance.refresh();
+                ActionDispatcher.cachedState.shutdown();
             }
-            if(null != SecondaryHolder.instance) {
+            if(null != PlayerSync2.syncState) {
                 if(arg0 == -896235808)
                     return;
-                SecondaryHolder.instance.refresh();
+                PlayerSync2.syncState.shutdown();
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jc.r(").append(')').toString());

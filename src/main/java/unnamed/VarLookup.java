@@ -196,14 +196,14 @@ final class VarLookup implements IntMapper {
 	static final void pushHasNpc(ScriptState state, int guard) {
 		try {
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			if (null != GameWorld.cacheB) {
+			if (null != ViewportBounds.cacheB) {
 				if (guard <= -1988461725) {
 					while (true) {
 						;
 					}
 				}
 
-				Node2 node = GameWorld.cacheB.get((long)id);
+				Node2 node = ViewportBounds.cacheB.get((long)id);
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = node != null ? 1 : 0;
 			} else {
 				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;

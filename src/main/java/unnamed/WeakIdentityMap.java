@@ -11,4 +11,11 @@ public class WeakIdentityMap {
 	static int sequence;
 
 	static ScriptStateHelper[] mapSprites;
+
+	/**
+	 * A second settings table beside GameFlags.pendingState, which a script selects into
+	 * ScriptState.stringTable (ScriptDispatcher.pushSelectedWidget); the session reset clears it.
+	 * Guess: the same kind of table as pendingState, as both finder ops store into stringTable.
+	 */
+	static TableCache textures;
 }

@@ -546,7 +546,7 @@ public class Widget extends Target
 			r.release();
 			// Only the local player's move resets the map area's scene cache.
 			if (Player.localPlayer == this)
-				client.worldView.getSceneCache(-1871293453).reset(139568083);
+				client.worldView.getController(-1871293453).markDirty(139568083);
 			if (null != this.renderCache)
 			{
 				if (b <= 8)
@@ -1236,7 +1236,7 @@ public class Widget extends Target
 		this.setPosition(r);
 		r.release();
 		if (Player.localPlayer == this)
-			client.worldView.getSceneCache(-1420154872).reset(-862281036);
+			client.worldView.getController(-1420154872).markDirty(-862281036);
 		if (null != this.renderCache)
 			this.renderCache.markDirty();
 	}
@@ -1987,7 +1987,7 @@ public class Widget extends Target
 		position.release();
 		if(Player.localPlayer == this)
 		{
-			client.worldView.getSceneCache(26895728).reset(-2058057128);
+			client.worldView.getController(26895728).markDirty(-2058057128);
 		}
 
 		if(null != this.renderCache)
@@ -2011,7 +2011,7 @@ public class Widget extends Target
 		position.release();
 		if(Player.localPlayer == this)
 		{
-			client.worldView.getSceneCache(-190209426).reset(-1977554533);
+			client.worldView.getController(-190209426).markDirty(-1977554533);
 		}
 
 		if(null != this.renderCache)
@@ -2035,7 +2035,7 @@ public class Widget extends Target
 		position.release();
 		if(Player.localPlayer == this)
 		{
-			client.worldView.getSceneCache(490447565).reset(-1187037331);
+			client.worldView.getController(490447565).markDirty(-1187037331);
 		}
 
 		if(null != this.renderCache)
@@ -2080,7 +2080,7 @@ public class Widget extends Target
 		position.release();
 		if(Player.localPlayer == this)
 		{
-			client.worldView.getSceneCache(-268804210).reset(-138313451);
+			client.worldView.getController(-268804210).markDirty(-138313451);
 		}
 
 		if(null != this.renderCache)

@@ -320,11 +320,11 @@ public class WidgetGroup {
                                 = Cipher.instance.deviceInfo();
                         // Only the low 48 bits of the driver version are compared against the
                         // per-vendor minimums below.
-                        long l = -6861871401183024557L * timedstate.driverVersion
+                        long l = -6861871401183024557L * timedstate.timestamp
                                 & 0xffffffffffffL;
                         // For the two listed vendor ids an older driver disables mode 1 and sets
                         // flag 512 or 256; any other vendor leaves mode 1 unchanged.
-                        switch (timedstate.vendorId * -768435589) {
+                        switch (timedstate.rawId * -768435589) {
                             case 4098: {
                                 int supported;
                                 if (l >= 60129613779L) {

@@ -239,6 +239,46 @@ public class World {
 		return null;
 	}
 
+	/**
+	 * Lays a model's shadow onto the ground of its plane at (x, z) in world units. A caller that
+	 * passes planes (one entry per plane) gets the planes whose ground took the shadow marked, and
+	 * hands the same array to removeShadow. Guess: which of the ground's look-alike shadow calls
+	 * adds and which removes is not known; UA/canDrawNode are taken for adding, ax for removing,
+	 * with the ground height at (x, z) as y and the plane as level.
+	 */
+	void addShadow(NodeRef shadow, int plane, int x, int z, boolean[] planes, short guard) {
+		Tilemap ground = this.heightMaps[plane];
+		if (ground == null) {
+			return;
+		}
+		int y = ground.interpolateHeight(x, z);
+		if (ground.canDrawNode(shadow, x, y, z, plane, false)) {
+			ground.UA(shadow, x, y, z, plane, false);
+			if (planes != null) {
+				planes[plane] = true;
+			}
+		}
+	}
+
+	/**
+	 * Takes a shadow laid by addShadow off the ground again: off the planes marked in planes (and
+	 * clears the marks), or, without the array, off the ground of the given plane.
+	 */
+	void removeShadow(NodeRef shadow, int plane, int x, int z, boolean[] planes, int guard) {
+		for (int level = 0; level < this.heightMaps.length; level++) {
+			if (planes == null ? level != plane : level >= planes.length || !planes[level]) {
+				continue;
+			}
+			Tilemap ground = this.heightMaps[level];
+			if (ground != null) {
+				ground.ax(shadow, x, ground.interpolateHeight(x, z), z, level, false);
+			}
+			if (planes != null) {
+				planes[level] = false;
+			}
+		}
+	}
+
 	void removeEntity(MovableEntity entity) {
 		for (int x = entity.minX; x <= entity.maxX; x++) {
 			if (x < 0 || x >= this.sizeX * -1988461725) {

@@ -64,4 +64,37 @@ public class WorldContext {
 
 		return definition;
 	}
+
+	/** Empties both caches, as the client does when it drops all its cached definitions. */
+	public void clear(int guard) {
+		synchronized (this.definitions) {
+			this.definitions.clearAll((short) -15332);
+		}
+
+		synchronized (this.cache) {
+			this.cache.clearAll((short) -6346);
+		}
+	}
+
+	/** Drops the soft entries of both caches, as ChatSender.flushCaches does for its own. */
+	public void clear(byte guard) {
+		synchronized (this.definitions) {
+			this.definitions.touchEntries(413012356);
+		}
+
+		synchronized (this.cache) {
+			this.cache.touchEntries(682832089);
+		}
+	}
+
+	/** Ages both caches against the given tick count, as ChatSender.evictEntry does. */
+	public void setSlot(int age, byte guard) {
+		synchronized (this.definitions) {
+			this.definitions.expireOlder(age, 2102232463);
+		}
+
+		synchronized (this.cache) {
+			this.cache.expireOlder(age, 2139383384);
+		}
+	}
 }

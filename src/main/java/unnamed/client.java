@@ -423,7 +423,7 @@ public final class client extends GameShell {
 	static NodeTable interfaceManager = new NodeTable(64);
 	static NodeTable locCache = new NodeTable(64);
 	static NodeTable markerList = new NodeTable(64);
-	static NodeTable modelCache = new NodeTable(64);
+	static ObjectCache3 modelCache = new ObjectCache3(64);
 	static NodeTable nodeCache = new NodeTable(64);
 	static NodeTable nodeList = new NodeTable(64);
 	static NodeTable nodeTable = new NodeTable(64);
