@@ -598,6 +598,15 @@ public class ActionDispatcher {
     }
 
     /**
+     * Walks the local player toward the tile (x, y) in scene coordinates, as the ground item ops
+     * do after their packet. Guess: the same search as the use-item-on-tile op, which also lets
+     * the flag go to the nearest reachable tile.
+     */
+    static void markTile(int x, int y, byte unused) {
+        markDestination(x, y, true, PoolFactory.acquireConfig(x, y, (byte) 12), 0);
+    }
+
+    /**
      * Ends the widget selection that WidgetGroup.applyWidgetState starts: clears
      * client.selectionActive and redraws the widget that was selected (its id is kept in
      * ViewState.osCounter). Written from applyWidgetState, its counterpart.
@@ -1019,7 +1028,7 @@ public class ActionDispatcher {
                     packet.buffer.writeShortAdd128(propId, 1846786086);
                     packet.buffer.writeShortAlt(sceneY + 1064945547 * tp.localY, -1562943132);
                     client.io.queuePacket(packet, (byte) 28);
-                    TileMarker.mark(sceneX, sceneY, (byte) 74);
+                    markTile(sceneX, sceneY, (byte) 74);
                 }
 
                 packetType = null;
@@ -1424,7 +1433,7 @@ public class ActionDispatcher {
                     buffer.writeByteAlt(modifierHeld ? 1 : 0, 425387311);
                     packet.buffer.writeIntAlt(ViewState.osCounter * 879487779, -1306927125);
                     client.io.queuePacket(packet, (byte) 16);
-                    TileMarker.mark(sceneX, sceneY, (byte) 18);
+                    markTile(sceneX, sceneY, (byte) 18);
                 }
 
                 // Ops 57 and 1007 both pass the entry's label to sendItemAction.

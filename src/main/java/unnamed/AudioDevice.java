@@ -148,6 +148,7 @@ public class AudioDevice extends IcmpService {
 					return;
 				}
 				if (key < SceneGrid.skipCount * 34170359) {
+					// Guess: kind, the one int-valued field left (width is pushed by another op).
 					state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PaletteRenderer.renderers[key].kind;
 					return;
 				}

@@ -68,4 +68,17 @@ public class AudioFormat {
 		this.samples.put(id, sample);
 		return sample;
 	}
+
+	/**
+	 * Scrolls the component to (x, y): the offsets its children are drawn and hit-tested at
+	 * (WidgetRenderer, client), which nothing else sets; the component is then redrawn. Called by
+	 * the op that pops x, y and the component id (ScriptStateNode.runOperation). Written from the
+	 * readers of scrollX and scrollY; that the position is stored without clamping is a guess, as
+	 * no scroll size is known to this code.
+	 */
+	static void copyRange(WidgetNode node, int x, int y, int guard) {
+		node.scrollX = x * 788084783;
+		node.scrollY = y * 1253793263;
+		ViewRenderer.markSessionSlot(node, 1129499276);
+	}
 }

@@ -77,6 +77,31 @@ public abstract class BaseFont {
 	}
 
 	/**
+	 * Draws one line of text from x, with y its baseline, img tags drawn from icons; random is
+	 * reseeded with seed first, so one seed lays the line out the same way on every frame.
+	 */
+	public final void drawString(String text, int x, int y, int color, int shadow, java.util.Random random, int seed,
+			CacheEntry[] icons, int[] iconOffsets, int guard) {
+		if (text != null) {
+			random.setSeed(seed);
+			// Guess: the random spreads the glyphs, each one 0 or 1 pixel further right than the
+			// one before.
+			int[] offsetsX = new int[text.length()];
+			int shift = 0;
+			for (int index = 0; index < offsetsX.length; ++index) {
+				offsetsX[index] = shift;
+				if ((random.nextInt() & 1) != 0) {
+					++shift;
+				}
+			}
+			this.startText(color, shadow);
+			this.glyphOffsetsX = offsetsX;
+			this.drawLine(text, x, y - this.ascent(), icons, iconOffsets, null, 0, 0);
+			this.glyphOffsetsX = null;
+		}
+	}
+
+	/**
 	 * Draws one line of text centred on x, with y its baseline.
 	 */
 	public final void drawCentered(String text, int x, int y, int color, int shadow, byte guard) {

@@ -24,6 +24,10 @@ public class BufferMode {
    public static final BufferMode WIDE;
    public static final BufferMode NARROW;
    public static final BufferMode BULK;
+   // The two modes EffectType.handleSceneEvent handles under these names are the two it has no
+   // branch for otherwise; which is which is a guess (OFFSET's big smart plus two bytes fits 6).
+   public static final BufferMode OFFSET = FOOTER;
+   public static final BufferMode ROUTE = PADDED;
 
 
    static {

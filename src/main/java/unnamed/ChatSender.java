@@ -184,6 +184,18 @@ public class ChatSender {
 	}
 
 	/**
+	 * The display mode the client is in now: 3 while the full-screen window is open, otherwise the
+	 * mode the settings hold, the one ViewUtil.resizeWindow falls back to. Written from
+	 * resizeWindow.
+	 */
+	static int getWindowMode(int unused) {
+		if (ScriptEvent.window != null) {
+			return 3;
+		}
+		return ClientRuntime.sessionManager.worldPanel.getValue(-438399529);
+	}
+
+	/**
 	 * Resets the resize timestamp, then resizes the window. flag is forced on when kind is 3, when
 	 * the current window mode is 3, or when the shared source is inactive. Otherwise the caller's
 	 * value passes through.
@@ -192,7 +204,7 @@ public class ChatSender {
 		try {
 			client.lastResizeTime = 0L;
 
-			int current = ModelTypeTest.getWindowMode(-1925320629);
+			int current = getWindowMode(-1925320629);
 
 			if (kind != 3) {
 				if (current == 3) {

@@ -16,4 +16,10 @@ public final class ClientRuntime {
 	static IndexTable eventsFile = IndexTable.TYPE_ONE;
 
 	static IndexTable settingsFile = IndexTable.TYPE_TWO;
+
+	/**
+	 * The file of the defaults archive that LocationDefinition (the client defaults: recolour and
+	 * overlay tables, preferred size) is decoded from; like the two above, this project's choice.
+	 */
+	static IndexTable configFile = IndexTable.TYPE_THREE;
 }

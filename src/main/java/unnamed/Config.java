@@ -1379,6 +1379,19 @@ public class Config extends Node2 {
         this.setOption(state, i, n);
     }
 
+    public void assign(final StateBase state, final int i, int n) {
+        this.setOption(state, i, n);
+    }
+
+    public void applySetting(final StateBase state, final int i, int n) {
+        this.setOption(state, i, n);
+    }
+
+    /** Reruns refreshAll (guess: the script op that sets prayerPanel calls this right after). */
+    public void applyChanges(int guard) {
+        this.refreshAll((short) 255);
+    }
+
     /**
      * Reader used by the buffer constructor. It has the same layout and fallbacks as readSettings,
      * plus one rule: with a non-null buffer, b must be above 2, or IllegalStateException is thrown

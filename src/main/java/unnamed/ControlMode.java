@@ -93,7 +93,7 @@ public class ControlMode {
 				return;
 			}
 			// The UI channel is reset before the credentials are stored and game state 18 is set.
-			UiStateChannel.reset(1535587121);
+			DisplayHost.resetDefaults(1535587121);
 			LoginController.username = login;
 			LoginController.password = password;
 			ClientState.setClientState(18, 1665661521);

@@ -172,10 +172,12 @@ public class EnumValue implements ValueSource {
 			int structId = state.intStack[1830323725 * state.intStackSize];
 			int paramId = state.intStack[1 + state.intStackSize * 1830323725];
 			WorkerHolder param = PathState.cache.getGroupChecked(paramId, -1218547269);
+			// The id is looked up as a sequence definition: both guard values pass getOrLoadSheet, and
+			// only TileDefinition.getStringParam accepts the byte 4 when the key is missing.
 			if (param.isSymbol(1307418361)) {
-				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = WidgetRegistry.structs.get(structId, -1882397605).getStringParam(paramId, param.label, (byte) 4);
+				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = SequenceTable.settingsCache.getOrLoadSheet(structId, -1882397605).getStringParam(paramId, param.label, (byte) 4);
 			} else {
-				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = WidgetRegistry.structs.get(structId, -1751003380).getIntParam(paramId, param.level * -987361679, (byte) 0);
+				state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = SequenceTable.settingsCache.getOrLoadSheet(structId, -1751003380).getIntParam(paramId, param.level * -987361679, (byte) 0);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mk.abb(" + ')');

@@ -405,7 +405,7 @@ public class GameStateController {
 				return 0;
 			}
 			SceneryDefinition.decodeStartup(data, 180611824);
-			StartupHooks.run(-927478742);
+			ModelDefinition2.initAudio(-927478742);
 			ClientState.setClientState(10, 1665661521);
 		}
 		// The overlay cache is built only once, even if this stage runs again.
@@ -474,11 +474,11 @@ public class GameStateController {
 			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 189824064);
-			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -14);
+			ModelBuilder.setCallbackTarget(WidgetHolder.type29Archive, (byte) -14);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
 			AbstractRenderer4.defaultDevice = new DefinitionCache3(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatTextFormatter());
-			Constants2.flags = new ClientFlags();
-			ScriptHelperLoader.initialize(-100242647);
+			Constants2.flags = new VarLookup();
+			ScriptOps8.initDisplayTables(-100242647);
 			PathFinder.setWorldRef(SequenceTable.settingsCache);
 			ActorManager.initFromConfig(Localization.type27Archive);
 			SceneLoader.setHandlers(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1295534486);
@@ -509,7 +509,7 @@ public class GameStateController {
 				}
 				ErrorWrapper.varValues[index] = -1;
 			}
-			AlternateBuild.reset(-1804510293);
+			ScriptHelpers.loadCachedVersions(-1804510293);
 			ScriptOps4.type5Archive.clearIndexFieldsC(false, true, 668348648);
 			ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
@@ -535,7 +535,7 @@ public class GameStateController {
 			}
 		}
 		if (GameState.current == PermissionCheck.finishSetup) {
-			Sprite3.prepare(true, -1131807405);
+			SceneSetup.resetGameState(true, -1131807405);
 		}
 		if (PermissionCheck.complete == GameState.current) {
 			WorkerHolder.worker.setStopped((byte) -62);
@@ -715,7 +715,7 @@ public class GameStateController {
 				return 0;
 			}
 			SceneryDefinition.decodeStartup(data, 1847098002);
-			StartupHooks.run(-1229903333);
+			ModelDefinition2.initAudio(-1229903333);
 			ClientState.setClientState(10, 1665661521);
 		}
 		if (GameState.current == PermissionCheck.createSlotLoader && SoundSlot.loader == null) {
@@ -777,11 +777,11 @@ public class GameStateController {
 			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, -528132732);
-			ModelLoader2.init(WidgetHolder.type29Archive, (byte) -90);
+			ModelBuilder.setCallbackTarget(WidgetHolder.type29Archive, (byte) -90);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
 			AbstractRenderer4.defaultDevice = new DefinitionCache3(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatTextFormatter());
-			Constants2.flags = new ClientFlags();
-			ScriptHelperLoader.initialize(-1359986618);
+			Constants2.flags = new VarLookup();
+			ScriptOps8.initDisplayTables(-1359986618);
 			PathFinder.setWorldRef(SequenceTable.settingsCache);
 			ActorManager.initFromConfig(Localization.type27Archive);
 			SceneLoader.setHandlers(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 797313661);
@@ -810,7 +810,7 @@ public class GameStateController {
 				}
 				ErrorWrapper.varValues[index] = -1;
 			}
-			AlternateBuild.reset(-1784788656);
+			ScriptHelpers.loadCachedVersions(-1784788656);
 			ScriptOps4.type5Archive.clearIndexFieldsC(false, true, 668348648);
 			ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
 			PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
@@ -834,7 +834,7 @@ public class GameStateController {
 			}
 		}
 		if (GameState.current == PermissionCheck.finishSetup) {
-			Sprite3.prepare(true, -981229724);
+			SceneSetup.resetGameState(true, -981229724);
 		}
 		if (PermissionCheck.complete == GameState.current) {
 			WorkerHolder.worker.setStopped((byte) -61);

@@ -369,7 +369,7 @@ final class GameStateMachine implements BlobDecoder {
                 }
 
                 SceneryDefinition.decodeStartup(data, -1511472711);
-                StartupHooks.run(-1920101817);
+                ModelDefinition2.initAudio(-1920101817);
                 ClientState.setClientState(10, 1665661521);
             }
 
@@ -494,11 +494,11 @@ final class GameStateMachine implements BlobDecoder {
                 ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 732908090);
-                ModelLoader2.init(WidgetHolder.type29Archive, (byte) -82);
+                ModelBuilder.setCallbackTarget(WidgetHolder.type29Archive, (byte) -82);
                 HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
                 AbstractRenderer4.defaultDevice = new DefinitionCache3(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive, new ChatTextFormatter());
-                Constants2.flags = new ClientFlags();
-                ScriptHelperLoader.initialize(-816948615);
+                Constants2.flags = new VarLookup();
+                ScriptOps8.initDisplayTables(-816948615);
                 PathFinder.setWorldRef(SequenceTable.settingsCache);
                 ActorManager.initFromConfig(Localization.type27Archive);
                 SceneLoader.setHandlers(ArchiveSlot.type7Archive, ObjectCache2.cacheLoader, 1558416278);
@@ -567,7 +567,7 @@ final class GameStateMachine implements BlobDecoder {
                     ExceptionWrapper.varValues[i] = -1;
                 }
 
-                AlternateBuild.reset(-1933659259);
+                ScriptHelpers.loadCachedVersions(-1933659259);
                 ScriptOps4.type5Archive.clearIndexFieldsC(false, true, 668348648);
                 ArchiveIndex.type6Archive.clearIndexFieldsC(true, true, 668348648);
                 PlayerSlot.spriteArchive.clearIndexFieldsC(true, true, 668348648);
@@ -629,7 +629,7 @@ final class GameStateMachine implements BlobDecoder {
                     throw new IllegalStateException();
                 }
 
-                Sprite3.prepare(true, 324334133);
+                SceneSetup.resetGameState(true, 324334133);
             }
 
             if (PermissionCheck.complete == GameState.current) {

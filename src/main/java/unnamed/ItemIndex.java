@@ -16,4 +16,9 @@ public class ItemIndex {
 	static String getDisplayName(WidgetNode node, int unused) {
 		return node.displayName;
 	}
+
+	/** getDisplayName under the name CachedDefinition uses for the same op 25 entry. */
+	static String getTargetOption(WidgetNode node, int guard) {
+		return getDisplayName(node, guard);
+	}
 }

@@ -188,9 +188,9 @@ public class LoadingScreen {
 			ViewportBounds.loadStage = 0;
 			OutgoingPacket.sharedEmitter = null;
 			BaseScene.clearTiles();
-			GameWorld.blockFlags.clear(439839171);
-			GameWorld.dataCache = null;
-			GroupLoader.sharedState = null;
+			BaseScene.entities.clear(439839171);
+			BaseScene.spawns = null;
+			GroupLoader.minimapSprite = null;
 			ViewportBounds.travelX = 1249839963;
 			ViewportBounds.travelY = 247250039;
 			// These eight fields are the only values pickModeHandler returns. Until they are assigned

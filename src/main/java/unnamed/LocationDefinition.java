@@ -591,7 +591,7 @@ public class LocationDefinition {
             offsetY = -26775309;
             // The bytes come from the archive group selected by the config index id, which is read
             // through its stored product.
-            byte[] data = archive.getGroupBytes(-598109865 * IndexTable.config.id, (byte) 1);
+            byte[] data = archive.getGroupBytes(-598109865 * ClientRuntime.configFile.id, (byte) 1);
             // This seed is above the readConfig threshold of 1676121863, so every opcode branch
             // runs normally.
             readConfig(new ByteBuffer2(data), 1700835606);

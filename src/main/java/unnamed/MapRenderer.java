@@ -389,8 +389,8 @@ public abstract class MapRenderer {
 									}
 									// In fixed mode each node holds a queue, and the first queued
 									// value is the resource whose index is returned.
-									return ((((ResourceSource) (((LinkedNode) (entry
-											.entries).node).value)).index) * -610793281);
+									return ((((ResourceSource) (entry
+											.entries.sentinel.next2)).index) * -610793281);
 								}
 							}
 						}

@@ -77,7 +77,7 @@ public class MenuEntry extends Node2 {
         EntityDefinition.registry.removeFile( 5, 1001798023);
         StoreHolder.cache.setSlot( 5, 1877967159);
         LoginController.worldList.removeEntry( 5, 2087835246);
-        GeneralUtils.cache.setSlot( 5, (byte) 8);
+        GeneralUtils.worldContext.setSlot( 5, (byte) 8);
         ObjectHolder.objectLoader.evictEntry( 5, -2065689779);
         NodeTable.setSlot( 5, (short) 255);
         ModelFactory.setSlot( 50, 654510519);

@@ -59,6 +59,14 @@ public class MessageWriter implements Runnable {
 		}
 	}
 
+	/**
+	 * getBuffer under the name ObjectCache and LocationDefinition use, through
+	 * ValueKind.sharedLoader, to reach the area's location definitions.
+	 */
+	public FrameSink getDisplay(int dummy) {
+		return this.buffer;
+	}
+
 	void setBufferChecked(FrameSink newBuffer, int dummy) {
 		try {
 			this.buffer = newBuffer;

@@ -24,12 +24,12 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			// The model is posed with this entity's bounds before ah is applied with e[0].
 			this.renderState.applyModelUpdate( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, -729527777 );
 			model.draw ( frame, this.tiles[0], 0 );
-			if ( null != this.renderState.modelHandle ) {
-				context.register ( this.renderState.modelHandle.getHandle (  ) );
+			if ( null != this.renderState.listener ) {
+				context.addRenderCache ( this.renderState.listener.flushState (  ) );
 			}
 			// This is recomputed on every prepare and feeds hasFlagsE to hasFlagsH and
 			// isValidPlane.
-			this.hasContent = model.i (  ) || null != this.renderState.modelHandle;
+			this.hasContent = model.i (  ) || null != this.renderState.listener;
 			final Transform transform = this.getTransform (  );
 			// The first prepare allocates the sphere. Later prepares hand the existing one to
 			// drawOverlay together with the current rotation.
@@ -56,20 +56,20 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			Result result = Config2.obtainPooled ( this.isTransparent, 976780327 );
 			this.renderState.applyModelUpdate( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, 1044865433 );
 			model.draw ( frame, this.tiles[0], 0 );
-			if ( null != this.renderState.modelHandle ) {
+			if ( null != this.renderState.listener ) {
 				if ( guard >= -1572997541 ) {
 					throw new IllegalStateException (  );
 				}
-				context.register ( this.renderState.modelHandle.getHandle (  ) );
+				context.addRenderCache ( this.renderState.listener.flushState (  ) );
 			}
 			boolean contentPresent;
-			// contentPresent ends up equal to model.i() || renderState.modelHandle != null, as in getTileB.
+			// contentPresent ends up equal to model.i() || renderState.listener != null, as in getTileB.
 			if ( !model.i (  ) ) {
 				if ( guard >= -1572997541 ) {
 					while ( true ) {
 					}
 				}
-				contentPresent = null != this.renderState.modelHandle;
+				contentPresent = null != this.renderState.listener;
 			} else {
 				contentPresent = true;
 			}
@@ -500,10 +500,10 @@ public class ModelRenderer extends MovableEntity implements Drawable {
 			Result result = Config2.obtainPooled ( this.isTransparent, 1389792557 );
 			this.renderState.applyModelUpdate( context, model, frame, this.minX, this.maxX, this.minY, this.maxY, true, 574448272 );
 			model.draw ( frame, this.tiles[0], 0 );
-			if ( null != this.renderState.modelHandle ) {
-				context.register ( this.renderState.modelHandle.getHandle (  ) );
+			if ( null != this.renderState.listener ) {
+				context.addRenderCache ( this.renderState.listener.flushState (  ) );
 			}
-			this.hasContent = model.i (  ) || null != this.renderState.modelHandle;
+			this.hasContent = model.i (  ) || null != this.renderState.listener;
 			final Transform transform = this.getTransform (  );
 			if ( this.cachedModel == null ) {
 				this.cachedModel = MapLoader.newOverlayDef ( (int) transform.position.x, (int) transform.position.y, (int) transform.position.z, model, (byte) 80 );

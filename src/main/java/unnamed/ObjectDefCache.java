@@ -890,7 +890,7 @@ public class ObjectDefCache implements CacheOwner {
 	static void sendStateUpdate(int t) {
 		try {
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.STATE_UPDATE, client.io.cipher, -1200333103);
-			packet.buffer.writeByte(ClientState.getMode(-2126118184), -1432725607);
+			packet.buffer.writeByte(ChatSender.getWindowMode(-2126118184), -1432725607);
 			packet.buffer.writeShort(-357015995 * client.canvasWidth, -240510473);
 			packet.buffer.writeShort(PriorityEntryList.count * 1349020517, -240510473);
 			packet.buffer.writeByte(AppContext.options.modeOption.getValue((byte)-71), 938040448);

@@ -8,7 +8,7 @@ public class ObjectRenderable extends RenderableBase {
 	@Override
 	public void render() {
 		// The Y value is shifted left by 16 bits after unscaling, so large Y values overflow int.
-		TileSet.pool[391394353 * this.spriteId].getEntity(65280).draw(1469194991 * this.posX, 549183781 * this.posY << 16, -1584671095 * this.posZ, -1620421223 * this.frameCount, false, -156812565 * this.flags, 1056166142);
+		TileSet.pool[391394353 * this.spriteId].getEntity(65280).setAnimationSlot(1469194991 * this.posX, 549183781 * this.posY << 16, -1584671095 * this.posZ, -1620421223 * this.frameCount, false, -156812565 * this.flags, 1056166142);
 	}
 
 	ObjectRenderable(ByteBuffer2 buffer) {
@@ -27,7 +27,7 @@ public class ObjectRenderable extends RenderableBase {
 	@Override
 	public void renderAt(int dummy) {
 		try {
-			TileSet.pool[391394353 * this.spriteId].getEntity(65280).draw(1469194991 * this.posX, 549183781 * this.posY << 16, -1584671095 * this.posZ, -1620421223 * this.frameCount, false, -156812565 * this.flags, 515842125);
+			TileSet.pool[391394353 * this.spriteId].getEntity(65280).setAnimationSlot(1469194991 * this.posX, 549183781 * this.posY << 16, -1584671095 * this.posZ, -1620421223 * this.frameCount, false, -156812565 * this.flags, 515842125);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahd.k(").append(')').toString());
 		}

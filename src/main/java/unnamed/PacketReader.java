@@ -167,6 +167,55 @@ public class PacketReader {
    }
 
    /**
+    * Moves node to the first slot of its array, keeping the length and the order of the others:
+    * the mirror of SceneState.unlinkNode, which moves it to the last slot, for the op that shares
+    * it (executeCallOp with unlink false). Guess: written as that mirror, from the one flag that
+    * tells the two apart.
+    */
+   static void moveToFirst(WidgetGroup group, WidgetNode node, int unused) {
+      if (node == null) {
+         return;
+      }
+      if (node.stateKey * 892596323 == -1) {
+         WidgetNode[] nodes = group.ensureCopyChecked(-2064210856);
+         int index = 0;
+         while (index < nodes.length && nodes[index] != node) {
+            index++;
+         }
+         if (index >= nodes.length) {
+            return;
+         }
+         ArrayCopier.copy(nodes, 0, nodes, 1, index);
+         nodes[0] = node;
+      } else {
+         WidgetNode parent = group.getChildAt(-1001074229 * node.parentId, 305046630);
+         if (parent == null) {
+            return;
+         }
+         if (parent.altVariants == parent.variants) {
+            // As in unlinkNode, the move goes into a fresh array so variants keeps its order, and
+            // node is taken to be at variants[stateKey].
+            int slot = node.stateKey * 892596323;
+            parent.altVariants = new WidgetNode[parent.variants.length];
+            parent.altVariants[0] = node;
+            ArrayCopier.copy(parent.variants, 0, parent.altVariants, 1, slot);
+            ArrayCopier.copy(parent.variants, slot + 1, parent.altVariants, slot + 1, parent.variants.length - slot - 1);
+         } else {
+            WidgetNode[] variants = parent.altVariants;
+            int index = 0;
+            while (index < variants.length && variants[index] != node) {
+               index++;
+            }
+            if (index >= variants.length) {
+               return;
+            }
+            ArrayCopier.copy(variants, 0, variants, 1, index);
+            variants[0] = node;
+         }
+      }
+   }
+
+   /**
     * Pops a widget id, and its upper 16 bits select the group. If unlink is true the node is
     * unlinked; otherwise the widget is dispatched.
     */
@@ -182,7 +231,7 @@ public class PacketReader {
 
             SceneState.unlinkNode(group, node, 96242105);
          } else {
-            RenderDispatch.dispatchWidget(group, node, -867636287);
+            moveToFirst(group, node, -867636287);
          }
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, new StringBuilder().append("ez.cm(").append(')').toString());

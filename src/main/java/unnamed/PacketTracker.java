@@ -30,4 +30,14 @@ public class PacketTracker {
 	PacketTracker(int bit) {
 		this.bit = bit * -1662474477;
 	}
+
+	/**
+	 * The plain menu box (when no frame sprites are used): the box in colour, which leaves a title
+	 * bar at the top (its text is drawn at y + 14) and a one pixel frame, and the entry area below
+	 * it in inner. Guess: the title bar is taken as 18 pixels high.
+	 */
+	static void fillBox(RenderContext context, int x, int y, int width, int height, int colour, int inner, byte guard) {
+		context.fillRect(x, y, width, height, colour, 1);
+		context.fillRect(x + 1, y + 18, width - 2, height - 19, inner, 1);
+	}
 }

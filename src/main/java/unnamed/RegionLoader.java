@@ -11,14 +11,14 @@ public class RegionLoader extends Task {
 		// first returns false.
 		ModelDefinition3 ModelDefinition3 = ModelStore.definitions.get(regionId * -1637342077, (byte) 1);
 		return ModelDefinition3.isReady(-2036887762)
-				& WidgetRegistry.loaders.find(ModelDefinition3.shade * 175984243, -1866378382).isAvailable(-1343152503);
+				& PriorityEntryList.sharedState.getOrLoadSheet(ModelDefinition3.shade * 175984243, -1866378382).isLoadedChecked(-1343152503);
 	}
 
 	@Override
 	boolean isReady(int dummy) {
 	try {
 		 ModelDefinition3 ModelDefinition3 = ModelStore.definitions.get(regionId * -1637342077, (byte)1);
-		 return ModelDefinition3.isReady(-1641339838) & WidgetRegistry.loaders.find(ModelDefinition3.shade * 175984243, -1819406245).isAvailable(-1343152503);
+		 return ModelDefinition3.isReady(-1641339838) & PriorityEntryList.sharedState.getOrLoadSheet(ModelDefinition3.shade * 175984243, -1819406245).isLoadedChecked(-1343152503);
 	} catch (RuntimeException e) {
 	   throw ExceptionWrapper.wrapException(e, "aae.b(" + ')');
 	}
@@ -76,7 +76,7 @@ public class RegionLoader extends Task {
 	boolean isComplete() {
 		ModelDefinition3 ModelDefinition3 = ModelStore.definitions.get(regionId * -1637342077, (byte) 1);
 		return ModelDefinition3.isReady(69083566)
-				& WidgetRegistry.loaders.find(ModelDefinition3.shade * 175984243, -2094458475).isAvailable(-1343152503);
+				& PriorityEntryList.sharedState.getOrLoadSheet(ModelDefinition3.shade * 175984243, -2094458475).isLoadedChecked(-1343152503);
 	}
 
 	static final int FLAG_ZERO = 0;

@@ -373,9 +373,9 @@ public class RenderUtil {
 				return;
 			}
 
-			Clock.reset(189253790);
+			Clock.nextMonotonicTime(189253790);
 
-			if (SoundEntry.apply(context, ((Widget) Player.localPlayer).plane, -834673286)) {
+			if (SoundSettings.renderMinimapImage(context, ((Widget) Player.localPlayer).plane)) {
 				if (b == 9) {
 					while (true) {
 					}

@@ -24,7 +24,8 @@ public abstract class Renderer {
    public final Position direction = new Position();
    public final Matrix4 bufferOrientation = new Matrix4();
    public Texture2 material;
-   public io output;
+   // Read nowhere; a cube texture (ChannelIn) as the environment map is a guess.
+   public ChannelIn output;
    protected AbstractRenderer5 context;
    public int lastKey;
 

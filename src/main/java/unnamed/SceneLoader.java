@@ -154,7 +154,7 @@ public class SceneLoader {
 			}
 
 			ByteBuffer2 buffer = new ByteBuffer2(data);
-			WorldContext.readHeader(buffer, 104008601);
+			readBaseOffsets(buffer);
 			// The count is one unsigned byte, so at most 255 records. They are appended, and only
 			// the reset methods empty recordCache.
 			int recordCount = buffer.readUnsignedByte((byte) 118);

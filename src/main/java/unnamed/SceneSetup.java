@@ -95,7 +95,7 @@ public class SceneSetup extends Task
 
 					// An invalid action sends the walk back to the first entry. If the table has
 					// become empty, the loop stops.
-					if(!action.isValid(2083331303)) {
+					if(!action.isLinked(2083331303)) {
 						if(guard >= 1136870495) {
 							return;
 						}
@@ -116,7 +116,7 @@ public class SceneSetup extends Task
 				// The table is replaced with a new one rather than emptied in place.
 				client.pendingActions = new NodeTable(8);
 				Calendars.reset((byte) -69);
-				client.rootInterface = MapDefaults.current.id * -830796209;
+				client.rootInterface = GeneralUtils.locationDef.width * -830796209;
 				SynthTone.sendClientState(false, (byte)23);
 				SpatialSyncActor.enableAllSlots((byte)101);
 				StreamBuffer.playChannel(client.rootInterface * 809774429, null, 1571465004);

@@ -439,10 +439,10 @@ public final class ScriptOps3 {
 
     static final void disposeHandle(ScriptState state, int useless) throws RenderException {
         try {
-            // The handle is resolved through HandleTable before it reaches the device. Any
-            // RuntimeException is wrapped with this method's tag.
+            // The popped id picks the kind of the camera's position controller (ScriptOps8.forId),
+            // which the camera then makes, as the look-at op beside it does with LightingKey.
             int handle = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            TimeDevice.device.apply(HandleTable.lookup(handle, (byte) 1), true, -1950358619);
+            TimeDevice.canvasWrapper.applySceneKey(ScriptOps8.forId(handle, (byte) 1), true, -1950358619);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rq.ahf(" + ')');
         }

@@ -81,7 +81,7 @@ public class ScriptOps5 {
 				if (check == -288128982) {
 					throw new IllegalStateException();
 				}
-				Utilities.submitText(text, (byte) 0);
+				Console.log(text, (byte) 0);
 
 			} else if (type == 98) {
 

@@ -140,8 +140,10 @@ public class ScriptOps8 {
      */
     static void initDisplayTables(int guard) {
         try {
-            ScriptRunner.worldX = 1976138986 + (DefaultWorld.spawn.x * -1101273361 + 1144229683 * DefaultWorld.spawn.y);
-            ScriptRunner.worldY = -146054914 + (-926216659 * TextUtil.home.x + TextUtil.home.y * -940629639);
+            // Each console line is its font's ascent plus descent plus 2 pixels: the input line in the
+            // default font, the output lines in the font drawn with ObjectSpawn.world.
+            ScriptRunner.inputHeight = 1976138986 + (DefaultWorld.defaultFont.offsetX * -1101273361 + 1144229683 * DefaultWorld.defaultFont.offsetY);
+            ScriptRunner.lineHeight = -146054914 + (-926216659 * TextUtil.modelsLoadedB.offsetX + TextUtil.modelsLoadedB.offsetY * -940629639);
             ScriptRunner.lines = new String[500];
 
             for (int i = 0; i < ScriptRunner.lines.length; ++i) {

@@ -62,4 +62,32 @@ public class ScriptState {
 	boolean useSecondary;
 	SceneRef primaryRef = new SceneRef();
 	SceneRef secondaryRef = new SceneRef();
+
+	/**
+	 * Projects a point of the map to the screen and leaves it in client.projectedPoint, relative
+	 * to the viewport: x and z are world units on the given plane, and the point is raised from
+	 * the ground there by lift and height (y grows downward). Both values are -1 when the point
+	 * is off the map or behind the camera.
+	 */
+	static final void focusOn(int plane, int x, int z, int lift, int height, boolean flag, byte guard) {
+		// Guess: the fourth argument (0 in two callers, an entity size times 256 in the third)
+		// raises the point like height does; every caller passes flag false, so it selects nothing
+		// here.
+		int tileX = x >> 9;
+		int tileZ = z >> 9;
+		if (x < 0 || z < 0 || tileX > client.worldView.getSizeX(-1903113868) - 1 || tileZ > client.worldView.getSizeY((byte) -57) - 1) {
+			client.projectedPoint[0] = client.projectedPoint[1] = -1.0F;
+			return;
+		}
+		int y = Projection.heightAt(x, z, tileX, tileZ, plane, 0) - lift - height;
+		float[] out = new float[3];
+		Cipher.sharedSource.projectPoint(x, y, z, out);
+		// The same in-front test as RenderContext.addRenderCache; NaN also fails it.
+		if (!(out[2] > 1.0F)) {
+			client.projectedPoint[0] = client.projectedPoint[1] = -1.0F;
+			return;
+		}
+		client.projectedPoint[0] = out[0];
+		client.projectedPoint[1] = out[1];
+	}
 }

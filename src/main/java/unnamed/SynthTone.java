@@ -100,6 +100,7 @@ public class SynthTone {
 			int size = (1 << sizeShift >> 1) + (steps << sizeShift);
 			// Only one branch of the conditional runs, so exactly one unsigned short is read from
 			// the buffer either way.
+			// lookupKey: the same colour-to-palette-index step BaseScene applies before indexing intBuffer.
 			int rate = LookupTables.colors != null ? LookupTables.colors[buffer.readUnsignedShort(-1967463183)] : ActionDispatcher.intBuffer[WidgetRegistry.lookupKey(buffer.readUnsignedShort(-1967463183), 279762060) & '\uffff'];
 			int flags = buffer.readUnsignedByte((byte) 125);
 			patchIndex = (flags & 31) * -489213461;

@@ -504,7 +504,7 @@ public class TextCollator {
             EntityDefinition.registry.clear((byte)37);
             ResourceHolder.cache.clear(-534876803);
             LoginController.worldList.evict(-1112022365);
-            GeneralUtils.cache.clear(-1525973527);
+            GeneralUtils.worldContext.clear(-1525973527);
             ObjectHolder.objectLoader.clearCaches((byte)88);
             TableCache.flushCaches(-602791673);
             Task.clearPending(296542305);

@@ -1064,7 +1064,7 @@ public class ValueEntry extends SoundEntry {
                             while (true) {}
                         }
 
-                        AnimationUtil.resetActor(actor, -1320908845);
+                        ViewportUtil.removeEntity(actor, -1320908845);
                     }
 
                     actor.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(decoder.readInt(-601412806), (byte) 127), 1730067049);

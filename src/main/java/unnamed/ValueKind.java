@@ -93,7 +93,7 @@ public class ValueKind {
     public static final ValueKind REMOVE_CONTACT;
     public static final ValueKind objectOption5;
     public static final ValueKind kind83;
-    public static LoaderHandle sharedLoader;
+    public static MessageWriter sharedLoader;
     public static final ValueKind kind84;
     public static final ValueKind objectOption6;
     public static final ValueKind kind86;

@@ -27,6 +27,14 @@ public class WidgetNode {
 	static boolean retryMissing;
 	/** The interface archive, set once its index is loaded. */
 	static IndexedCache archive;
+	/**
+	 * The four caches of what components build (their callers only clear them, all four
+	 * together); what each holds and the sizes are a guess.
+	 */
+	static ObjectCache2 cacheA = new ObjectCache2(50, StateHolder.DEFAULT);
+	static ObjectCache2 cacheB = new ObjectCache2(50, StateHolder.DEFAULT);
+	static ObjectCache2 cacheC = new ObjectCache2(20, StateHolder.DEFAULT);
+	static ObjectCache2 cacheD = new ObjectCache2(8, StateHolder.DEFAULT);
 
 	int actionFlags;
 	int ambientY;

@@ -97,4 +97,12 @@ public class WorldContext {
 			this.cache.expireOlder(age, 2139383384);
 		}
 	}
+
+	/**
+	 * Reads the opcode header at the start of a scene file (SceneLoader.readBaseOffsets, its only
+	 * reader), as SceneLoader and ArchiveDefinitionLoader call it under this name.
+	 */
+	static void readHeader(ByteBuffer2 buffer, int guard) {
+		SceneLoader.readBaseOffsets(buffer);
+	}
 }

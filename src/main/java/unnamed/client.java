@@ -436,8 +436,9 @@ public final class client extends GameShell {
 	static NodeTable renderCache = new NodeTable(64);
 	static NodeTable sceneList = new NodeTable(64);
 	static NodeTable sourceHolders = new NodeTable(64);
-	static NodeTable tileDataTable = new NodeTable(64);
-	static NodeTable tileItemPiles = new NodeTable(64);
+	// The ground items by tile, under the names its users give it: one table with dataHolders.
+	static NodeTable tileDataTable = dataHolders;
+	static NodeTable tileItemPiles = dataHolders;
 	static NodeTable tileMarkers = new NodeTable(64);
 	static Threads timedMessages = new Threads();
 	static NodeTable updateQueue = new NodeTable(64);

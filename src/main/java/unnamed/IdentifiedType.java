@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Implemented by SkillType; no member of it is called through this type.
+ */
+public interface IdentifiedType {
+}

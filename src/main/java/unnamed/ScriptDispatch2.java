@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashSet;
+
+/**
+ * The native library loader over archive 30, made once while the client loads (SoundSlot.loader).
+ * Each library (jaclib, jaggl, jagdx, sw3d, hw3d, jagtheora) is fetched from the archive under its
+ * platform file name, written to disk and loaded; hasLibrary answers whether that has happened.
+ */
+public class ScriptDispatch2 {
+
+	final IndexedCache archive;
+
+	/** The plain names of the libraries loaded so far. */
+	final HashSet<String> loaded = new HashSet<String>();
+
+	ScriptDispatch2(IndexedCache archive) {
+		this.archive = archive;
+	}
+
+	/** Whether the named library (its plain name, e.g. "jagtheora") has been loaded. */
+	boolean hasLibrary(String name, short guard) {
+		synchronized (this.loaded) {
+			return this.loaded.contains(name);
+		}
+	}
+
+	/**
+	 * The loading progress of the named library in percent: below 100 while its group is still
+	 * arriving, 100 once it is loaded, and -1 when this system has no file for it or loading it
+	 * failed (CachedTextValue counts any value outside 0..100 as failed).
+	 */
+	int measure(String name, byte guard) {
+		synchronized (this.loaded) {
+			if (this.loaded.contains(name)) {
+				return 100;
+			}
+		}
+		// Guess: the group and its single file are both found under the platform file name
+		// (libjaclib.so, jaclib.dll, ...), which ParallelSorter.platformLibraryName gives.
+		String fileName = ParallelSorter.platformLibraryName(name, 1000000000);
+		if (fileName == null || !this.archive.hasGroupName(fileName, (byte) 66)) {
+			return -1;
+		}
+		if (!this.archive.isGroupLoadedByName(fileName, (byte) -1)) {
+			int percent = this.archive.getGroupCompletion(fileName, 0);
+			return percent < 100 ? percent : 99;
+		}
+		byte[] data = this.archive.getFileByNames(fileName, "", 2125116430);
+		if (data == null) {
+			return -1;
+		}
+		try {
+			// Guess: the library is written to the temporary directory before it is loaded.
+			File file = new File(System.getProperty("java.io.tmpdir"), fileName);
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
+			System.load(file.getAbsolutePath());
+		} catch (Throwable failure) {
+			return -1;
+		}
+		synchronized (this.loaded) {
+			this.loaded.add(name);
+		}
+		return 100;
+	}
+}
