@@ -21,4 +21,14 @@ public class ItemIndex {
 	static String getTargetOption(WidgetNode node, int guard) {
 		return getDisplayName(node, guard);
 	}
+
+	/**
+	 * Shows a text over a tile of the current zone, for the zone update EffectType reads with a
+	 * string: tileX and tileY are tile indices in the loaded area. Guess: of the three small values
+	 * the byte is the height above the ground, the unsigned short the duration in cycles and the
+	 * signed short the colour, since the tile texts (SceneText) are the only per-tile texts.
+	 */
+	static void addEntry(int plane, int tileX, int tileY, int height, int duration, int color, String text, int guard) {
+		SceneText.add(plane, (tileX << 9) + 256, (tileY << 9) + 256, height, duration, color, text, guard);
+	}
 }

@@ -248,15 +248,15 @@ public class SceneSetup extends Task
 
 						int columnX = 8 + columnWidth * column;
 						context.setClip(columnX, 0, columnX + columnWidth - 8, 350);
-						ObjectSpawn.world.drawString(Tilemap.maskPassword(columns[column], (byte) -44), columnX, 350 - -2118082083 * ScriptRunner.inputHeight - 2 - ConsoleFonts.lineFont.height * -1009603757 - 831131519 * ScriptRunner.lineHeight * (line - -360988361 * ScriptRunner.scrollOffset), -1, -16777216, (byte)1);
+						ObjectSpawn.world.drawString(Tilemap.maskPassword(columns[column], (byte) -44), columnX, 350 - -2118082083 * ScriptRunner.inputHeight - 2 - TextUtil.modelsLoadedB.offsetX * -1009603757 - 831131519 * ScriptRunner.lineHeight * (line - -360988361 * ScriptRunner.scrollOffset), -1, -16777216, (byte)1);
 					}
 				}
 			}
 
-			UserComparator10.sharedHandle.drawStringRight("742 1", -357015995 * client.canvasWidth - 25, 330, -1, -16777216, (byte) -8);
+			ScriptCommands.sharedHandle.drawRight("742 1", -357015995 * client.canvasWidth - 25, 330, -1, -16777216, (byte) -8);
 			context.setClip(0, 0, client.canvasWidth * -357015995, 350);
 			context.drawHorizontalLine(0, 350 - -2118082083 * ScriptRunner.inputHeight, -357015995 * client.canvasWidth, -1, -1400670356);
-			ConsoleFonts.inputFont.drawString("--> " + Tilemap.maskPassword(ScriptRunner.input, (byte) -94), 10, 350 - -1009603757 * DefaultWorld.font.height - 1, -1, -16777216, (byte)1);
+			TextUtil.modelsLoadedC.drawString("--> " + Tilemap.maskPassword(ScriptRunner.input, (byte) -94), 10, 350 - -1009603757 * DefaultWorld.defaultFont.offsetX - 1, -1, -16777216, (byte)1);
 			if(CameraHelper.enabled) {
 				if(guard != -1264920536) {
 					while(true) {}
@@ -275,7 +275,7 @@ public class SceneSetup extends Task
 
 				// substring runs on the masked input before the prompt is prefixed. cursorPosition
 				// must not exceed that string's length or substring throws.
-				context.drawVerticalLine(10 + DefaultWorld.font.getStringWidth("--> " + Tilemap.maskPassword(ScriptRunner.input, (byte) -38).substring(0, -1538825483 * ScriptRunner.cursorPosition), 1046382426), 350 - -1009603757 * DefaultWorld.font.height - 11, 12, cursorColour, -1421772724);
+				context.drawVerticalLine(10 + DefaultWorld.defaultFont.getTextWidth("--> " + Tilemap.maskPassword(ScriptRunner.input, (byte) -38).substring(0, -1538825483 * ScriptRunner.cursorPosition), 1046382426), 350 - -1009603757 * DefaultWorld.defaultFont.offsetX - 11, 12, cursorColour, -1421772724);
 			}
 
 			context.resetClip();
