@@ -389,7 +389,7 @@ public class EffectType implements ValueSource {
 								// The key packs the level in bits 24 and up, lx in bits 16-23 and
 								// ly in bits 8-15, with radiusX added into the low byte. For
 								// example, level 1, lx 10, ly 20 and radius 3 give 0x010A1403.
-								LocCache2.addEntry(defIndex, radiusY, height, leftover1, (radiusX + (
+								ScriptOp2.createPendingEntryAt(defIndex, radiusY, height, leftover1, (radiusX + (
 										(((EntityUpdater2.instanceCount) * 1504623107) << 24) + ((lx << 16) + ((ly
 												<< 8))))), active, defIndex2, 1057492615);
 							}
@@ -803,7 +803,7 @@ public class EffectType implements ValueSource {
 								if(guard != 875831267) {
 									while(true) {}
 								}
-								RenderState.register(classId, h, defIndex, modelId, (v + ((((((EntityUpdater2
+								SceneRef.register(classId, h, defIndex, modelId, (v + ((((((EntityUpdater2
 										.instanceCount) * 1504623107)) << 24) + ((lx << 16) + ((ly << 8))
 										)))), seqId, ((byte) -26));
 							}

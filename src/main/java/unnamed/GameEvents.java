@@ -5,11 +5,6 @@ package unnamed;
  */
 public class GameEvents {
 
-	/** Same as SpawnInfo.applyClientSettings (its guard must be above 13; the caller passes 14). */
-	static void refresh(byte guard) {
-		SpawnInfo.applyClientSettings(guard);
-	}
-
 	/**
 	 * Draws entry's text at 3 + x on the row whose baseline is rowY, in highlightColor while the
 	 * mouse lies strictly inside the row (within width, between the ascent above and the descent

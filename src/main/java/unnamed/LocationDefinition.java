@@ -974,7 +974,7 @@ public class LocationDefinition {
                                         bf.writeLong(8280251105197358369L * LoginController.sessionToken);
                                     }
                                 }
-                                bf.writeByte(WindowState.currentMode(-1879349811), -1573500783);
+                                bf.writeByte(ChatSender.getWindowMode(-1879349811), -1573500783);
                                 bf.writeInt(client.canvasWidth * -357015995, -240510473);
                                 bf.writeInt(1349020517 * PriorityEntryList.count, -240510473);
                                 bf.writeByte(Options.current.graphics.getLevel((byte) -50), 236032521);

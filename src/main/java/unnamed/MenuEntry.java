@@ -73,7 +73,7 @@ public class MenuEntry extends Node2 {
         ArraySorter.activeWl.removeFromCaches( 5, (byte) -11);
         ObjectCache3.sharedPool.evictFromBoth( 5);
         PathState.cache.setSlot( 5, (byte) 115);
-        TileLocator.cache.setSlot( 5, -848055456);
+        TileLocator.sharedCache.setSlot( 5, -848055456);
         EntityDefinition.registry.removeFile( 5, 1001798023);
         StoreHolder.cache.setSlot( 5, 1877967159);
         LoginController.worldList.removeEntry( 5, 2087835246);

@@ -173,4 +173,18 @@ public class NodeTable implements Iterable {
 	public Node2 peekNext(int guard) {
 		return this.next(guard);
 	}
+
+	/**
+	 * Ages the two caches of built models (ModelBuilder.SMALL_CACHE and LARGE_CACHE) against the
+	 * given tick count, when the client trims its caches (MenuEntry.resetSlots); the static that
+	 * empties them is TableCache.flushCaches, in the same place of the client's list of caches.
+	 */
+	static void setSlot(int age, short guard) {
+		synchronized (ModelBuilder.SMALL_CACHE) {
+			ModelBuilder.SMALL_CACHE.expireOlder(age, 2018378061);
+		}
+		synchronized (ModelBuilder.LARGE_CACHE) {
+			ModelBuilder.LARGE_CACHE.expireOlder(age, 2018378061);
+		}
+	}
 }

@@ -61,4 +61,13 @@ public class PermissionCheck {
 				openArchives, awaitArchives, loadStartupData, createSlotLoader, loadConfig, createCaches, awaitCaches,
 				initComponents, initSlots, loadRootGroup, finishSetup, complete, LOGGED_OUT };
 	}
+
+	/**
+	 * Ages the shared cache of built models (ModelSlotCache.modelCache) against the given tick
+	 * count, when the client trims its caches (MenuEntry.resetSlots); Config2.pollRequest, in the
+	 * same place of the client's list of caches, drops its soft entries.
+	 */
+	static void setSlot(int age, int guard) {
+		ModelSlotCache.modelCache.expireOlder(age, 2018378061);
+	}
 }

@@ -983,7 +983,7 @@ public class SceneLocation3 extends BaseActor
                 ClientFlagHandler.handler.invoke(new Object[] {
                         width,
                         height,
-                        Utilities.getDisplayMode(-1936916614),
+                        ChatSender.getWindowMode(-1936916614),
                         ClientRuntime.sessionManager.worldPanel.getValue(-1353764110)
                 }, (byte) 30);
             } catch (Throwable ignored) {

@@ -171,4 +171,19 @@ public class ScriptOp2
             throw ErrorWrapper.wrapException(cause, "fd.ado(" + ')');
         }
     }
+
+    /**
+     * createPendingEntry for a sound heard around a tile, with the same checks and the same
+     * kinds: packedPosition holds the level (bits 24 and up), the tile x and y (bits 16-23 and
+     * 8-15) and the radius in tiles (low byte), as the zone update in EffectType builds it.
+     */
+    static ObjectSpawn createPendingEntryAt(int id, int amount, int x, int y, int packedPosition, boolean pending, int extra, int check) {
+        int volume = pending ? ClientRuntime.sessionManager.buttonE.getValue(-1033334988) : ClientRuntime.sessionManager.buttonA.getValue(-1033334988);
+        if (volume == 0 || amount == 0 || -82441351 * FrameState.entryCount >= 50 || id == -1) {
+            return null;
+        }
+        ObjectSpawn objectSpawn = new ObjectSpawn(pending ? (byte) 3 : (byte) 2, id, amount, x, y, packedPosition, extra, null);
+        FrameState.entries[(FrameState.entryCount += 1427861193) * -82441351 - 1] = objectSpawn;
+        return objectSpawn;
+    }
 }

@@ -248,7 +248,7 @@ public class World {
 	 */
 	void addShadow(NodeRef shadow, int plane, int x, int z, boolean[] planes, short guard) {
 		Tilemap ground = this.heightMaps[plane];
-		if (ground == null) {
+		if (ground == null || shadow == null) {
 			return;
 		}
 		int y = ground.interpolateHeight(x, z);
@@ -265,6 +265,10 @@ public class World {
 	 * clears the marks), or, without the array, off the ground of the given plane.
 	 */
 	void removeShadow(NodeRef shadow, int plane, int x, int z, boolean[] planes, int guard) {
+		// ActorState detaches its handle before it has ever built one.
+		if (shadow == null) {
+			return;
+		}
 		for (int level = 0; level < this.heightMaps.length; level++) {
 			if (planes == null ? level != plane : level >= planes.length || !planes[level]) {
 				continue;
