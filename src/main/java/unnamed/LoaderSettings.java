@@ -7,9 +7,12 @@ package unnamed;
 public class LoaderSettings {
 
 	/**
-	 * The p11_full, p12_full and b12_full group ids in a new array; same as TextUtil.getFullIds.
+	 * The p11_full, p12_full and b12_full group ids in a new array, read from the fields
+	 * MiscUtil.loadFontNames sets, with the same constants NativeLibraryLoader.loadSpriteArchives
+	 * reads them with. (TextUtil.getFullIds has this shape but pairs the fields the other way.)
 	 */
 	static int[] create(byte guard) {
-		return TextUtil.getFullIds();
+		return new int[] {TextUtil.p11FullIdValue * -1126241175, TextUtil.p11FullId * 1548497767,
+				NativeLibraryLoader.pendingCount * -1954168801};
 	}
 }

@@ -174,7 +174,7 @@ public class OverlayWidget extends ProgressBar {
             if (client.pendingSession != null) {
                 if (guard >= 2)
                     throw new IllegalStateException();
-                return SessionHandler.process(751950536);
+                return IntCounter.syncClientState((byte) 70);
             }
             if (32415187 * LoginController.worldId != -1) {
                 if (guard >= 2)

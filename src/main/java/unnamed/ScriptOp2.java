@@ -178,7 +178,8 @@ public class ScriptOp2
      * 8-15) and the radius in tiles (low byte), as the zone update in EffectType builds it.
      */
     static ObjectSpawn createPendingEntryAt(int id, int amount, int x, int y, int packedPosition, boolean pending, int extra, int check) {
-        int volume = pending ? ClientRuntime.sessionManager.buttonE.getValue(-1033334988) : ClientRuntime.sessionManager.buttonA.getValue(-1033334988);
+        // Sounds placed in the world follow the area sound volume (Config.buttonC).
+        int volume = ClientRuntime.sessionManager.buttonC.getValue(-1033334988);
         if (volume == 0 || amount == 0 || -82441351 * FrameState.entryCount >= 50 || id == -1) {
             return null;
         }
