@@ -1119,7 +1119,9 @@ public class EffectType implements ValueSource {
 				int posByte = buf.readOpByte(((byte) 100));
 				LocDefinition locDef = (client.worldView.getDefinitionCache(-2040586412).getDefinitionChecked(locId,
 						-1871013552));
-				locDef.apply(posByte, ((byte) -20));
+				// Guess: the byte is a loc shape (no tile is taken from it); asking whether that
+				// shape's models are ready requests the missing ones.
+				locDef.modelsReady(posByte, ((byte) -20));
 			} else {
 				// An unknown mode is reported and ends the session, because the rest of the stream
 				// can no longer be parsed.

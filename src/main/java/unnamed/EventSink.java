@@ -247,7 +247,7 @@ public abstract class EventSink {
 			EntityDefinition.registry.reset((byte) 1);
 			AssetStore.cache.clear((byte) 8);
 			LoginController.worldList.releaseSecondary((byte) 64);
-			GeneralUtils.cache.clear((byte) -55);
+			GeneralUtils.worldContext.clear((byte) -55);
 			ObjectHolder.objectLoader.flushCaches(-494110893);
 			ModelBuilder.trimCaches();
 			ChunkUtil.clearLookups(-1109446775);

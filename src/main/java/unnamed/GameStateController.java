@@ -554,7 +554,7 @@ public class GameStateController {
 			loadingTaskB = null;
 			mapLoader = null;
 			GameStateController.entries = null;
-			Scene.clear((byte) 2);
+			NodeCache.clearCaches((byte) 2);
 			// Safe mode is read before the option is overwritten on the next line, so the value
 			// chosen during this load is the one applied.
 			client.safeMode = ClientRuntime.sessionManager.weatherPanel.readPosition(1486665678) == 1;
@@ -849,7 +849,7 @@ public class GameStateController {
 			loadingTaskB = null;
 			mapLoader = null;
 			GameStateController.entries = null;
-			Scene.clear((byte) 2);
+			NodeCache.clearCaches((byte) 2);
 			client.safeMode = ClientRuntime.sessionManager.weatherPanel.readPosition(1859658912) == 1;
 			ClientRuntime.sessionManager.setState(ClientRuntime.sessionManager.weatherPanel, 1, 380597695);
 			if (client.safeMode) {

@@ -657,7 +657,7 @@ final class GameStateMachine implements BlobDecoder {
                 GameStateController.loadingTaskB = null;
                 GameStateController.mapLoader = null;
                 GameStateController.entries = null;
-                Scene.clear((byte) 2);
+                NodeCache.clearCaches((byte) 2);
                 boolean loggedIn;
                 // The logged-in flag is taken from the login state before it is forced to 1 on the
                 // next lines.

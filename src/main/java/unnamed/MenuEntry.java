@@ -84,8 +84,8 @@ public class MenuEntry extends Node2 {
         PoolHolder.cache.setSlot( 50, (byte) 0);
         PermissionCheck.setSlot( 5, -686029104);
         CacheEntry3.setSlot( 5, (byte) 64);
-        client.resourceCache.setSlot( 5, 2051475971);
-        NameRegistry.cache.setSlot( 5, 2121526589);
+        client.modelCache.expireOlder( 5, 2051475971);
+        NameRegistry.imageCache.expireOlder( 5, 2121526589);
         Constants.cache.setSlot( 5, 2049197726);
     }
 }

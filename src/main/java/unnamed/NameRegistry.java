@@ -11,6 +11,13 @@ public class NameRegistry {
 	/** When set, row 0 is drawn at the bottom of the menu. */
 	static boolean reversed;
 
+	/**
+	 * The icon sprites that TextCodec.buildImageTags makes through the renderer, by sprite id; the
+	 * client ages it with its other caches (MenuEntry.resetSlots). The capacity is a guess, that of
+	 * the like cache client.modelCache.
+	 */
+	static ObjectCache3 imageCache = new ObjectCache3(64);
+
 	NameRegistry() throws Throwable {
 		throw new Error();
 	}

@@ -214,18 +214,18 @@ public class NativeLibraryLoader implements ValueSource2 {
                 Mode2.MODE_4.setCurrentChecked(new CachedTextValue("sw3d"), (byte) 1);
                 Mode2.MODE_5.setCurrentChecked(new CachedTextValue("hw3d"), (byte) 1);
                 Mode2.MODE_6.setCurrentChecked(new CachedTextValue("jagtheora"), (byte) 1);
-                Mode2.MODE_7.setCurrentChecked(new ScriptCommands(ChatSender.sharedStore), (byte) 1);
+                Mode2.MODE_7.setCurrentChecked(new ScriptCommands(ChatSender.type31Archive), (byte) 1);
                 Mode2.MODE_8.setCurrentChecked(new ScriptCommands(LoginController2.sessionCache), (byte) 1);
                 Mode2.MODE_9.setCurrentChecked(new ScriptCommands(HashedNames.sharedLoader), (byte) 1);
                 Mode2.MODE_10.setCurrentChecked(new ScriptCommands(RegionMatcher.secondaryArchive), (byte) 1);
                 Mode2.MODE_11.setCurrentChecked(new ScriptCommands(PartState.sharedCache), (byte) 1);
-                Mode2.MODE_12.setCurrentChecked(new ScriptCommands(Platform.sharedArchive), (byte) 1);
+                Mode2.MODE_12.setCurrentChecked(new ScriptCommands(Platform.type26Archive), (byte) 1);
                 Mode2.MODE_13.setCurrentChecked(new ScriptCommands(ArchiveRefs.archive), (byte) 1);
-                Mode2.MODE_14.setCurrentChecked(new ScriptCommands(GraphicsInfo.sharedCache), (byte) 1);
-                Mode2.MODE_15.setCurrentChecked(new ScriptCommands(ScriptOps2.sharedHandler), (byte) 1);
+                Mode2.MODE_14.setCurrentChecked(new ScriptCommands(GraphicsInfo.graphicsArchive), (byte) 1);
+                Mode2.MODE_15.setCurrentChecked(new ScriptCommands(ScriptOps2.type21Archive), (byte) 1);
 
                 Mode2.MODE_16.setCurrentChecked(new ScriptCommands(CameraHelper.loader), (byte) 1);
-                Mode2.MODE_17.setCurrentChecked(new ScriptCommands(BufferedPageStream.cacheIndex), (byte) 1);
+                Mode2.MODE_17.setCurrentChecked(new ScriptCommands(BufferedPageStream.type24Archive), (byte) 1);
                 Mode2.MODE_18.setCurrentChecked(new ScriptCommands(ScriptRunner.sharedState), (byte) 1);
                 Mode2.MODE_19.setCurrentChecked(new ScriptCommands(LookupTables.sharedTables), (byte) 1);
                 Mode2.MODE_20.setCurrentChecked(new ScriptCommands(GraphicsReporter.sharedArchive), (byte) 1);

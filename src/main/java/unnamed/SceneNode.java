@@ -16,7 +16,10 @@ public class SceneNode {
 	SceneNode child;
 	SceneNode nextSibling;
 
-	/** Decodes the second defaults group during loading; same as GameStateController.readBounds. */
+	/**
+	 * Decodes the second defaults group during loading; same as GameStateController.readBounds (a
+	 * guess, the partner of SceneryDefinition.decodeStartup).
+	 */
 	static void decode(byte[] data, int guard) {
 		GameStateController.readBounds(data);
 	}

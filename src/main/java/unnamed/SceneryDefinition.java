@@ -23,7 +23,8 @@ public class SceneryDefinition {
 
 
    /**
-    * Decodes the first defaults group during loading; same as GameStateController.readInitialValue.
+    * Decodes the first defaults group during loading; same as GameStateController.readInitialValue
+    * (a guess from the order: the title music id it reads is needed before the title state).
     */
    static void decodeStartup(byte[] data, int guard) {
       GameStateController.readInitialValue(data);

@@ -96,13 +96,13 @@ public class ScriptHelper {
 
     static void initWindow(final int unused) {
         try {
-            PainterHolder.painter.reset(-2058463017);
-            DecodedPacket.dataTable.clear(1952874768);
+            client.keyboard.dispose();
+            DecodedPacket.current.clear(1952874768);
             ClientHolder.clientRef.release((byte) 12);
             AudioResampler.canvas.setBackground(Color.black);
             client.clientFlags = 106193309;
-            PainterHolder.painter = ModeStateOne.createPainter(AudioResampler.canvas, -407259038);
-            DecodedPacket.dataTable = DataTable.createForComponent(AudioResampler.canvas, true, -1192469502);
+            client.keyboard = ModeStateOne.createPainter(AudioResampler.canvas, -407259038);
+            DecodedPacket.current = ScriptVar.createForComponent(AudioResampler.canvas, true, -1192469502);
         } catch (final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("vi.ej(").
                         append(')').toString());

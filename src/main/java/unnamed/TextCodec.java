@@ -127,7 +127,7 @@ public class TextCodec implements ValueSource {
 						throw new IllegalStateException();
 				} else {
 					CacheEntry img = ((CacheEntry) NameRegistry.imageCache
-							.get((long) (1077226883 * ref.weight)));
+							.getValue((long) (1077226883 * ref.weight)));
 					if (img == null) {
 						if (padding == 1599811297)
 							throw new IllegalStateException();
@@ -140,7 +140,7 @@ public class TextCodec implements ValueSource {
 							img = (Cipher.sharedSource.be(fileBufferNode, true));
 							// Only decoded images are cached, so a failed decode is retried on the
 							// next call.
-							NameRegistry.imageCache.put(img, ref.weight * 1077226883);
+							NameRegistry.imageCache.putEntry(img, ref.weight * 1077226883);
 						}
 					}
 					if (null != img) {

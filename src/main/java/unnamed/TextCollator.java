@@ -530,13 +530,13 @@ public class TextCollator {
                client.loadedSpriteCount = 0;
             }
 
-            client.worldView.secondary(1030523547).release(524453071);
+            client.worldView.getController(1030523547).trimCaches(524453071);
             TimeSource2.pollQueue(995619096);
             LinkedNode2.flushPending(271295422);
             WidgetBinding.flushCaches(1910698141);
             SoundSettings.dispatchTask(-1204425792);
             Capabilities.queue.clearAll((short)-21228);
-            client.pendingQueue.clearAll((short)-22172);
+            client.modelCache.clearAll((short)-22172);
             GameFlags.queue.clearAll((short)-17827);
          }
 

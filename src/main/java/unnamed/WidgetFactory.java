@@ -227,10 +227,10 @@ public class WidgetFactory {
       state.intStackSize -= 688681354;
       int n1 = state.intStack[state.intStackSize * 1830323725];
       int n2 = state.intStack[1 + state.intStackSize * 1830323725];
-      // The container and entry lookups are chained, so a missing container or entry fails here
-      // rather than giving a zero count.
-      int eml = ((ItemContainers.registry.lookup(n1, (byte) 118))
-        .getEntry(n2, (byte) -9).count
+      // Pushes the type id of part n2 of definition n1, as Decompressor.invokeOperation reads it;
+      // a missing part fails here rather than giving 0.
+      int eml = ((AbstractRenderer4.defaultDevice.getDefinitionStrict(n1, (byte) 118))
+        .getPartEntry(n2, (byte) -9).id
         * -559172599);
       state.intStack[(state.intStackSize -= 1803142971)
         * 1830323725 - 1] = eml;
