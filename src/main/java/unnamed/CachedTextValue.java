@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Progress taken from World.loader.measure for the text. Any result outside 0..100 sets failed and
+ * Progress taken from SoundSlot.loader.measure for the text. Any result outside 0..100 sets failed and
  * reports 100, so callers always see a value in 0..100. The ScriptHelper getters all return THIRD.
  */
 public class CachedTextValue implements ModelSource2 {
@@ -32,7 +32,7 @@ public class CachedTextValue implements ModelSource2 {
 
 				return 100;
 			} else {
-				int progress = World.loader.measure(this.text, (byte)-33);
+				int progress = SoundSlot.loader.measure(this.text, (byte)-33);
 				if(progress >= 0) {
 					if(guard <= -1018359386) {
 						throw new IllegalStateException();
@@ -96,7 +96,7 @@ public class CachedTextValue implements ModelSource2 {
 		if(this.failed) {
 			return 100;
 		} else {
-			int progress = World.loader.measure(this.text, (byte)-90);
+			int progress = SoundSlot.loader.measure(this.text, (byte)-90);
 			if(progress >= 0 && progress <= 100) {
 				return progress;
 			}
@@ -115,7 +115,7 @@ public class CachedTextValue implements ModelSource2 {
 		if(this.failed) {
 			return 100;
 		} else {
-			int progress = World.loader.measure(this.text, (byte)-120);
+			int progress = SoundSlot.loader.measure(this.text, (byte)-120);
 			if(progress >= 0 && progress <= 100) {
 				return progress;
 			}
@@ -145,7 +145,7 @@ public class CachedTextValue implements ModelSource2 {
 		if(this.failed) {
 			return 100;
 		} else {
-			int progress = World.loader.measure(this.text, (byte)-124);
+			int progress = SoundSlot.loader.measure(this.text, (byte)-124);
 			if(progress >= 0 && progress <= 100) {
 				return progress;
 			}

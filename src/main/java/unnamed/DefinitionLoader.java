@@ -39,7 +39,7 @@ public class DefinitionLoader {
 	public DefinitionLoader(IndexedCache indexedCache) {
 		try {
 			// The config group is parsed once, at construction.
-			byte[] data = indexedCache.getGroupBytes(-598109865 * IndexTable.configIndex.archiveId, (byte) 1);
+			byte[] data = indexedCache.getGroupBytes(-598109865 * IndexTable.TYPE_SIX.id, (byte) 1); // guess: file 6 of the defaults archive, by the order the loaders are built (SequenceDefinition 4, ObjectDefinitionLoader 5)
 			readAll(new ByteBuffer2(data), -1207756213);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rc.<init>(" + ')');

@@ -252,7 +252,7 @@ public abstract class EventSink {
 			ModelBuilder.trimCaches();
 			ChunkUtil.clearLookups(-1109446775);
 			CacheRegistry.cache.clearAll(-345988645);
-			OverlayHelper.reset((byte) -1);
+			OverlayHelper.triggerUpdate((byte) -1);
 			AbstractQueue.flushSynchronized(1484878467);
 			client.resourceCache.clearAll(1065378891);
 			NameRegistry.cache.clearAll(15494093);

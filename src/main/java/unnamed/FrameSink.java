@@ -124,6 +124,19 @@ public class FrameSink {
 		return this.environment;
 	}
 
+	/** getController under the name the option setters use. */
+	public SceneGrid getRenderState(int guard) {
+		return this.environment;
+	}
+
+	/**
+	 * Called after options change, where other setters mark the environment grid dirty through
+	 * getRenderState; guess: the same, so the new settings apply at once.
+	 */
+	public void refresh(int guard) {
+		this.environment.markDirty(guard);
+	}
+
 	/**
 	 * Hands a build message (the build's kind and the rest of its packet) to the map builder,
 	 * which builds this area from it on its own thread.

@@ -20,7 +20,7 @@ public class ObjectDefinitionLoader {
       try {
          // The group id is decoded from its keyed field before the lookup; the whole group is
          // parsed once, here.
-         byte[] data = cache.getGroupBytes(ConfigGroups.defaultGroup.groupId * -598109865, (byte)1);
+         byte[] data = cache.getGroupBytes(IndexTable.TYPE_FIVE.id * -598109865, (byte)1); // guess: file 5 of the defaults archive, by the order the loaders are built
          // 45 is positive, so none of the flag guards in readOptions fire and the full table is
          // applied.
          this.readOptions(new ByteBuffer2(data), (byte)45);

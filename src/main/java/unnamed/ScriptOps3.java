@@ -498,9 +498,9 @@ public final class ScriptOps3 {
 
     static final void pushModelP(ScriptState state, int useless) {
         try {
-            // This pushes the current frame's value onto the object stack. The int stack is not
-            // touched.
-            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.frame.value;
+            // This pushes the name of the selected settings table onto the object stack. The int
+            // stack is not touched.
+            state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.stringTable.label;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rq.xg(" + ')');
         }

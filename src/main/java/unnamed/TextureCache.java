@@ -56,7 +56,7 @@ public class TextureCache {
 			if (definition.activeFlag && loader.supportsFloatTextures()) {
 
 				float[] floatPixels = textures.getFloatBufferRaw(id, 0.7F, size, size, false, -1986038539);
-				texture = new TextureData(loader, 3553, ShapeType.SHAPE_3_4, DataType.FLOAT, size, size, definition.mipmapped != 0, floatPixels, ShapeType.SHAPE_3_4);
+				texture = new TextureData(loader, 3553, ShapeType.SHAPE_3_4, DataType.FLOAT, size, size, definition.levelByte != 0, floatPixels, ShapeType.SHAPE_3_4);
 
 			} else {
 
@@ -71,7 +71,7 @@ public class TextureCache {
 
 				}
 
-				texture = new TextureData(loader, 3553, size, size, definition.mipmapped != 0, pixels, 0, 0, false);
+				texture = new TextureData(loader, 3553, size, size, definition.levelByte != 0, pixels, 0, 0, false); // guess: levelByte is the mipmap flag
 
 			}
 

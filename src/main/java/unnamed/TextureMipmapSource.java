@@ -5,7 +5,7 @@ package unnamed;
  * build.
  */
 public class TextureMipmapSource extends ChannelPair {
-	final TextureLoader loader;
+	final AbstractRenderer5 loader;
 	final int lodThree;
 	final int lodFour;
 	final int lodFive;
@@ -22,7 +22,7 @@ public class TextureMipmapSource extends ChannelPair {
 
 	static final int[] levelIds = new int[6];
 
-	TextureMipmapSource(TextureLoader loader, int lodOne, int lodTwo, int lodThree, int lodFour, int lodFive, int loadId) {
+	TextureMipmapSource(AbstractRenderer5 loader, int lodOne, int lodTwo, int lodThree, int lodFour, int lodFive, int loadId) {
 		this.loader = loader;
 		this.lodThree = lodThree;
 		this.lodFour = lodFour;
@@ -35,7 +35,7 @@ public class TextureMipmapSource extends ChannelPair {
 	@Override
 	ChannelIn getOutput() {
 		if(this.cachedSource == null) {
-			RenderContext context = this.loader.context;
+			SampleSource context = this.loader.settings;
 			levelIds[0] = this.lodOne;
 			levelIds[1] = this.lodTwo;
 			levelIds[2] = this.lodThree;
@@ -52,8 +52,8 @@ public class TextureMipmapSource extends ChannelPair {
 					return null;
 				}
 
-				LevelInfo info = context.getLevelInfo(levelIds[level], 1757815127);
-				int levelSize = info.pixelSize * 1267929583;
+				DateUtil info = context.getEntryPair(levelIds[level], 1757815127);
+				int levelSize = info.counter * 1267929583;
 				// size keeps growing to the largest level seen so far, so earlier levels are
 				// prepared at a smaller size than later ones.
 				if(levelSize > size) {
@@ -62,28 +62,28 @@ public class TextureMipmapSource extends ChannelPair {
 
 				// If a level cannot be prepared the build returns null, and the next call tries
 				// again.
-				if(!context.prepareLevel(levelIds[level], ShapeType.SHAPE_3_4, 1.0F, size, size, false, 602669998)) {
+				if(!context.acceptSampleAt(levelIds[level], CacheMode.FIRST, 1.0F, size, size, false, 602669998)) {
 					return null;
 				}
 
-				if(info.layers > 0) {
+				if(info.levelByte > 0) { // guess: levelByte is the entry's mipmap flag (TextureCache reads it so too)
 					hasLayers = true;
 				}
 			}
 
 			for(level = 0; level < 6; ++level) {
-				mipLevels[level] = context.readPixels(levelIds[level], 1.0F, size, size, false, 1477110271);
+				mipLevels[level] = context.getSecondaryIntBuffer(levelIds[level], 1.0F, size, size, false, -1161771687);
 				if(mipLevels[level].length != size * size) {
 					// Smaller level: scale it up to the common size by repeating each pixel
-					LevelInfo info = context.getLevelInfo(levelIds[level], 1139256740);
+					DateUtil info = context.getEntryPair(levelIds[level], 1139256740);
 					// The scale assumes the common size is a whole multiple of the level size; for
 					// example 128 / 32 gives 4, so each pixel fills a 4x4 block.
-					int scale = size / (info.pixelSize * 1267929583);
+					int scale = size / (info.counter * 1267929583);
 					int[] scaled = new int[size * size];
 
-					for(int x = 0; x < info.pixelSize * 1267929583; ++x) {
-						for(int y = 0; y < info.pixelSize * 1267929583; ++y) {
-							int srcIndex = x + y * (info.pixelSize * 1267929583);
+					for(int x = 0; x < info.counter * 1267929583; ++x) {
+						for(int y = 0; y < info.counter * 1267929583; ++y) {
+							int srcIndex = x + y * (info.counter * 1267929583);
 							int dstIndex = scale * (x + y * size);
 
 							for(int dx = 0; dx < scale; ++dx) {
@@ -107,7 +107,7 @@ public class TextureMipmapSource extends ChannelPair {
 	@Override
 	ChannelIn getInput() {
 		if(this.cachedSource == null) {
-			RenderContext context = this.loader.context;
+			SampleSource context = this.loader.settings;
 			levelIds[0] = this.lodOne;
 			levelIds[1] = this.lodTwo;
 			levelIds[2] = this.lodThree;
@@ -124,36 +124,36 @@ public class TextureMipmapSource extends ChannelPair {
 					return null;
 				}
 
-				LevelInfo info = context.getLevelInfo(levelIds[level], -1798359512);
-				int levelSize = info.pixelSize * 1267929583;
+				DateUtil info = context.getEntryPair(levelIds[level], -1798359512);
+				int levelSize = info.counter * 1267929583;
 				if(levelSize > size) {
 					size = levelSize;
 				}
 
 				// If a level cannot be prepared the build returns null, and the next call tries
 				// again.
-				if(!context.prepareLevel(levelIds[level], ShapeType.SHAPE_3_4, 1.0F, size, size, false, 1366275828)) {
+				if(!context.acceptSampleAt(levelIds[level], CacheMode.FIRST, 1.0F, size, size, false, 1366275828)) {
 					return null;
 				}
 
-				if(info.layers > 0) {
+				if(info.levelByte > 0) { // guess: levelByte is the entry's mipmap flag (TextureCache reads it so too)
 					hasLayers = true;
 				}
 			}
 
 			for(level = 0; level < 6; ++level) {
-				mipLevels[level] = context.readPixels(levelIds[level], 1.0F, size, size, false, -739413773);
+				mipLevels[level] = context.getSecondaryIntBuffer(levelIds[level], 1.0F, size, size, false, -1161771687);
 				if(mipLevels[level].length != size * size) {
 					// Smaller level: scale it up to the common size by repeating each pixel
-					LevelInfo info = context.getLevelInfo(levelIds[level], -123648511);
+					DateUtil info = context.getEntryPair(levelIds[level], -123648511);
 					// The scale assumes the common size is a whole multiple of the level size, so
 					// 64 / 16 gives 4.
-					int scale = size / (info.pixelSize * 1267929583);
+					int scale = size / (info.counter * 1267929583);
 					int[] scaled = new int[size * size];
 
-					for(int x = 0; x < info.pixelSize * 1267929583; ++x) {
-						for(int y = 0; y < info.pixelSize * 1267929583; ++y) {
-							int srcIndex = x + y * (info.pixelSize * 1267929583);
+					for(int x = 0; x < info.counter * 1267929583; ++x) {
+						for(int y = 0; y < info.counter * 1267929583; ++y) {
+							int srcIndex = x + y * (info.counter * 1267929583);
 							int dstIndex = scale * (x + y * size);
 
 							for(int dx = 0; dx < scale; ++dx) {

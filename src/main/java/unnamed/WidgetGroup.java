@@ -317,7 +317,7 @@ public class WidgetGroup {
                     if (3 == ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 6371)) {
                         glinfo.addFlag(4, 1362118221);
                         TimedState timedstate
-                                = Cipher.instance.deviceInfo();
+                                = Cipher.sharedSource.deviceInfo();
                         // Only the low 48 bits of the driver version are compared against the
                         // per-vendor minimums below.
                         long l = -6861871401183024557L * timedstate.timestamp
