@@ -208,6 +208,60 @@ public abstract class BaseFont {
 				mask, maskX, maskY);
 	}
 
+	/**
+	 * As the box drawText (line height the font's own), each line's glyphs spread as drawString
+	 * spreads them with random reseeded by seed; bounds, when given, takes the x, y, width and
+	 * height of what was drawn. Returns the number of lines.
+	 */
+	public final int drawText(String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY,
+			java.util.Random random, int seed, int[] bounds, CacheEntry[] icons, int[] iconOffsets, int guard) {
+		if (text == null) {
+			return 0;
+		}
+		random.setSeed(seed);
+		int lineHeight = this.metrics.spaceWidth * -1974853717;
+		String[] lines = new String[100];
+		int count = this.metrics.wrapLinesTrimmed(text, new int[] {width}, lines, icons, (byte) 51);
+		int blockHeight = this.ascent() + (count - 1) * lineHeight + this.metrics.offsetX * -1009603757;
+		int top = y;
+		if (alignY == 1) {
+			top = y + (height - blockHeight) / 2;
+		} else if (alignY == 2) {
+			top = y + height - blockHeight;
+		}
+		int minX = Integer.MAX_VALUE;
+		int maxX = Integer.MIN_VALUE;
+		this.startText(color, shadow);
+		for (int line = 0; line < count; ++line) {
+			int lineWidth = this.metrics.getStringWidth(lines[line], icons, -949884819);
+			int left = alignX == 0 ? x : alignX == 1 ? x + (width - lineWidth) / 2 : x + width - lineWidth;
+			int[] offsetsX = new int[lines[line].length()];
+			int spread = 0;
+			for (int index = 0; index < offsetsX.length; ++index) {
+				offsetsX[index] = spread;
+				if ((random.nextInt() & 1) != 0) {
+					++spread;
+				}
+			}
+			this.glyphOffsetsX = offsetsX;
+			this.drawLine(lines[line], left, top + line * lineHeight, icons, iconOffsets, null, 0, 0);
+			this.glyphOffsetsX = null;
+			minX = Math.min(minX, left);
+			maxX = Math.max(maxX, left + lineWidth + spread);
+		}
+		if (bounds != null) {
+			if (count == 0) {
+				minX = x;
+				maxX = x;
+			}
+			bounds[0] = minX;
+			bounds[1] = top;
+			bounds[2] = maxX - minX;
+			bounds[3] = blockHeight;
+		}
+		return count;
+	}
+
 	int drawBlock(String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY, int lineHeight,
 			int maxLines, CacheEntry[] icons, int[] iconOffsets, GeneralUtil mask, int maskX, int maskY) {
 		if (text == null) {

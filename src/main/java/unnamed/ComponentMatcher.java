@@ -55,11 +55,13 @@ public class ComponentMatcher extends GraphicsSetter {
 	/**
 	 * The object stack top is advanced first and the value is written one slot below it, into the
 	 * newly claimed top.
+	 * The value is the label of the list the script selected into activeTileInfo
+	 * (TextCodec.pushTopLevelFlag), which the ops beside this one read.
 	 */
 	static final void pushField(ScriptState state, byte guard) {
 		try {
 			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-					state.matcher.counter;
+					state.activeTileInfo.label;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "aei.yh(" + ')');
 		}

@@ -108,7 +108,7 @@ public final class ConfigFlagCache {
 				}
 				return entry.value * 1665661521;
 			}
-			if (VarTypeRegistry.types.get(id, -1580086616).typeCode != 105) {
+			if (CompressedBlockReader.sharedStream.loadFile(id, 427619497).separator != 105) {
 				if (check != 8) {
 					throw new IllegalStateException();
 				}
@@ -127,7 +127,7 @@ public final class ConfigFlagCache {
 	public int peekValue(int id) {
 		
 		IntNode entry = (IntNode) cacheTable.get(id);
-		return null != entry ? entry.value * 1665661521 : (VarTypeRegistry.types.get(id, -141202602).typeCode != 105 ? -1 : 0);
+		return null != entry ? entry.value * 1665661521 : (CompressedBlockReader.sharedStream.loadFile(id, 427619497).separator != 105 ? -1 : 0);
 		
 	} 
 
@@ -137,7 +137,7 @@ public final class ConfigFlagCache {
 	public int readValue(int id) {
 
 		IntNode entry = (IntNode) cacheTable.get(id);
-		return null != entry ? entry.value * 1665661521 : (VarTypeRegistry.types.get(id, 698173919).typeCode != 105 ? -1 : 0);
+		return null != entry ? entry.value * 1665661521 : (CompressedBlockReader.sharedStream.loadFile(id, 427619497).separator != 105 ? -1 : 0);
 		
 	} 
 

@@ -97,7 +97,7 @@ public abstract class GeneralUtil {
       try {
          // Every stack access updates intStackSize through this same pair of constants. Changing
          // one site alone would put it out of step with the others.
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.source.value;
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.lastError;
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("ta.xy(").append(')').toString());
       }

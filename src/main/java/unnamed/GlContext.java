@@ -1043,4 +1043,11 @@ public class GlContext extends AbstractRenderer5 {
 		}
 		handle = 0L;
 	}
+
+	/**
+	 * A cube map of six square faces of edge pixels (TextureMipmapSource), as Direct3DRenderContext.qi.
+	 */
+	ChannelIn qi(int edge, boolean mipmap, int[][] faces) {
+		return new GlCubeTexture(this, edge, mipmap, faces);
+	}
 }

@@ -299,42 +299,42 @@ public class ModelLoader2 {
 				try {
 					if (2 != AccessLevel.tickValue * -112183565) {
 						if (flag == 0) return;
-						EnvironmentHost.instance.setMode(EnvironmentMode.standard, (byte) 10);
-						if (EnvironmentHost.instance.getPrimary(-540411604) == null) {
-							EnvironmentHost.instance.setPrimary(PrimaryType.standard, false, -638975611);
+						DefinitionLoader.playerUpdate.applyActionEntry(ScriptOp2.ENABLED, (byte) 10);
+						if (DefinitionLoader.playerUpdate.getCamera(-540411604) == null) {
+							DefinitionLoader.playerUpdate.applySceneKey(SceneKey.ZERO, false, -638975611);
 						}
-						if (EnvironmentHost.instance.getSecondary(1739306612) == null) {
+						if (DefinitionLoader.playerUpdate.getSceneCamera(1739306612) == null) {
 							if (flag == 0) throw new IllegalStateException();
-							EnvironmentHost.instance.setSecondary(SecondaryType.standard, false, 355751754);
+							DefinitionLoader.playerUpdate.applyLightingKey(LightingKey.TYPE_ZERO, false, 355751754);
 						}
-						if (EnvironmentHost.instance.getPrimaryType(-2048341713) != PrimaryType.standard) {
+						if (DefinitionLoader.playerUpdate.getMode(-2048341713) != SceneKey.ZERO) {
 							if (flag == 0) {
 								while (true) {
 								}
 							}
-							EnvironmentHost.instance.setPrimary(PrimaryType.standard, false, -2103899984);
+							DefinitionLoader.playerUpdate.applySceneKey(SceneKey.ZERO, false, -2103899984);
 						}
-						// Bounds of 99999 and infinity keep the node's range far from the camera
-						// on every axis.
-						EnvironmentHost.instance.setPrimaryMin(new Position(99999.0F, 99999.0F, 99999.0F), (byte) 1);
-						EnvironmentHost.instance.setPrimaryMax(new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 403779387);
-						PrimaryNode primary = (PrimaryNode) EnvironmentHost.instance.getPrimary(819176321);
+						// A top speed of 99999 and an unbounded acceleration on every axis: the
+						// eye and the look-at point jump to where this tick puts them.
+						DefinitionLoader.playerUpdate.setPrimaryMin(new Position(99999.0F, 99999.0F, 99999.0F), (byte) 1);
+						DefinitionLoader.playerUpdate.setPrimaryMax(new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 403779387);
+						SpatialSyncActor primary = (SpatialSyncActor) DefinitionLoader.playerUpdate.getCamera(819176321);
 						TileCoord base = client.worldView.getBase(-94335959);
-						primary.setPosition(PositionUtil.toWorld(ViewportUtil.mapIndex * 1240320687, 354277888 * base.localX + 421922915 * DecodedPacket.cameraX, -(2087280179 * ModelCache.counter), base.localY * -208726528 + MiscUtil.keyOffset * -696336699, (byte) -85), -946446350);
-						if (EnvironmentHost.instance.getSecondaryType((byte) -46) != SecondaryType.standard) {
+						primary.applyStateChecked(PoolFactory.acquirePooled(ViewportUtil.mapIndex * 1240320687, 354277888 * base.localX + 421922915 * DecodedPacket.cameraX, -(2087280179 * ModelCache.counter), base.localY * -208726528 + MiscUtil.keyOffset * -696336699, (byte) -85), -946446350);
+						if (DefinitionLoader.playerUpdate.getKind((byte) -46) != LightingKey.TYPE_ZERO) {
 							if (flag == 0) return;
-							EnvironmentHost.instance.setSecondary(SecondaryType.standard, false, 1801439384);
+							DefinitionLoader.playerUpdate.applyLightingKey(LightingKey.TYPE_ZERO, false, 1801439384);
 						}
-						EnvironmentHost.instance.setSecondaryMin(new Position(99999.0F, 99999.0F, 99999.0F), -622014825);
-						EnvironmentHost.instance.setSecondaryMax(new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1711727441);
-						((SecondaryNode) EnvironmentHost.instance.getSecondary(-69612014)).setSource(Player.localPlayer.getPosition(-748502564), -295009227);
+						DefinitionLoader.playerUpdate.setSecondaryMin(new Position(99999.0F, 99999.0F, 99999.0F), -622014825);
+						DefinitionLoader.playerUpdate.setSecondaryMax(new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1711727441);
+						((AnchoredLine) DefinitionLoader.playerUpdate.getSceneCamera(-69612014)).loadAnchor(Player.localPlayer.getProjection(-748502564), -295009227);
 					}
-					// Elapsed clock time since the last environment update, divided by 1000. If
-					// update throws EnvironmentException, lastUpdate is left alone, so the next
-					// delta also covers the failed frame.
-					EnvironmentHost.instance.update((Clock.nextMonotonicTime(-578675816) - 6187198912674932687L * FrameTimer.lastUpdate) / 1000.0F, client.worldView.getPlaneData(1240320687 * ViewportUtil.mapIndex, 1573146391), client.worldView.getScene(-236676937).z, -1062024377);
+					// Elapsed clock time since the last camera update, divided by 1000. If a
+					// controller change above throws RenderException, lastUpdate is left alone, so
+					// the next delta also covers the failed frame.
+					DefinitionLoader.playerUpdate.render((Clock.nextMonotonicTime(-578675816) - 6187198912674932687L * FrameTimer.lastUpdate) / 1000.0F, client.worldView.getPlaneData(1240320687 * ViewportUtil.mapIndex, 1573146391), client.worldView.getScene(-236676937).z, -1062024377);
 					FrameTimer.lastUpdate = Clock.nextMonotonicTime(-654053628) * 5816800875096276783L;
-				} catch (EnvironmentException ex) {
+				} catch (RenderException ex) {
 				}
 			}
 			LocationDefinition.processNetworkState(431666066);

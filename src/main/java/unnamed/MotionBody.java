@@ -35,8 +35,25 @@ public class MotionBody {
 	final SpeedLimit codebooks = new SpeedLimit();
 	final SpeedLimit itemDef = new SpeedLimit();
 
-	/** How stepTowards moves a point: NONE jumps, FIRST moves at top speed, SECOND ramps. */
+	/** How stepTowards moves a point: NONE jumps, FIRST bounds each axis, SECOND ramps. */
 	Direction entityRenderer = Direction.NONE;
+
+	/*
+	 * Per-axis bounds for moving a point: top speed and acceleration of the position, then of the
+	 * look-at point, with the distance and scale over which the acceleration grows with the
+	 * distance left (0: it does not). Unbounded (+infinity) until set, as the speed limits are;
+	 * an infinite acceleration makes the point jump. ModelLoader2 sets them for the standard
+	 * camera and script ops set them with -1 standing for unbounded. stepTowards hands them to
+	 * ScriptUtil2.applyMovementClamp, whose arguments they are.
+	 */
+	final Position positionSpeed = new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
+	final Position positionAcceleration = new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
+	final Position lookSpeed = new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
+	final Position lookAcceleration = new Position(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY);
+	float positionRampDistance;
+	float positionRampScale;
+	float lookRampDistance;
+	float lookRampScale;
 
 	/** The effect channels (MusicChannel), at most one per channel index. */
 	final RingList channels = new RingList();
@@ -185,6 +202,67 @@ public class MotionBody {
 		return this.itemDef;
 	}
 
+	/*
+	 * Setters of the per-axis bounds. Callers recycle the Position right after the call, so each
+	 * copies it. Which op sets which bound is a guess (the ops only show a Position with -1 made
+	 * unbounded and a value divided by 1000), except that apply and setPrimaryMin share a byte
+	 * guard of 1, and ModelLoader2 gives each node a finite first bound and an infinite second.
+	 */
+
+	/** The position's top speed per axis (ModelLoader2 and the op dg.ail). */
+	public void apply(Position speed, byte guard) {
+		this.positionSpeed.copyFrom(speed);
+	}
+
+	public void setPrimaryMin(Position speed, byte guard) {
+		this.apply(speed, guard);
+	}
+
+	/** The position's acceleration per axis. */
+	public void setPrimaryMax(Position acceleration, int guard) {
+		this.positionAcceleration.copyFrom(acceleration);
+	}
+
+	public void setPosition(Position acceleration, int guard) {
+		this.setPrimaryMax(acceleration, guard);
+	}
+
+	/** The look-at point's top speed per axis. */
+	public void setSecondaryMin(Position speed, int guard) {
+		this.lookSpeed.copyFrom(speed);
+	}
+
+	public void setTarget(Position speed, int guard) {
+		this.setSecondaryMin(speed, guard);
+	}
+
+	/** The look-at point's acceleration per axis. */
+	public void setSecondaryMax(Position acceleration, int guard) {
+		this.lookAcceleration.copyFrom(acceleration);
+	}
+
+	public void applyPosition(Position acceleration, int guard) {
+		this.setSecondaryMax(acceleration, guard);
+	}
+
+	/* The ramp values, from the ops' thousandths (guess: which op sets which). */
+
+	public void setTime(float distance, int guard) {
+		this.positionRampDistance = distance;
+	}
+
+	public void setDelay(float scale, int guard) {
+		this.positionRampScale = scale;
+	}
+
+	public void setDuration(float distance, int guard) {
+		this.lookRampDistance = distance;
+	}
+
+	public void setTimeScale(float scale, int guard) {
+		this.lookRampScale = scale;
+	}
+
 	/**
 	 * Turns the view to a fixed pitch (about x) and yaw (about y), in radians. Only the fixed
 	 * look-at controller (LightingKey.TYPE_THREE) takes a rotation; under any other it throws.
@@ -219,9 +297,11 @@ public class MotionBody {
 
 	/**
 	 * Moves current one step of delta toward target, within the position limits (positional) or
-	 * the look-at limits. velocity carries the step from call to call. The speed rule is the one
-	 * the path followers use: brake once the stopping distance passes what is left, otherwise
-	 * speed up to the top speed; a step that would reach the target lands on it.
+	 * the look-at limits. velocity carries the step from call to call. FIRST bounds each axis on
+	 * its own (ScriptUtil2.applyMovementClamp with the per-axis bounds; which rate picks it is a
+	 * guess). Otherwise the speed rule is the one the path followers use: brake once the stopping
+	 * distance passes what is left, otherwise speed up to the top speed; a step that would reach
+	 * the target lands on it.
 	 */
 	public void stepTowards(boolean positional, float delta, Position current, Direction rate, Position target, Position velocity, byte guard) {
 		if (rate == Direction.NONE) {
@@ -229,12 +309,20 @@ public class MotionBody {
 			velocity.zero();
 			return;
 		}
+		if (rate == Direction.FIRST) {
+			if (positional) {
+				ScriptUtil2.applyMovementClamp(delta, current, target, velocity, this.positionAcceleration, this.positionSpeed, this.positionRampDistance, this.positionRampScale);
+			} else {
+				ScriptUtil2.applyMovementClamp(delta, current, target, velocity, this.lookAcceleration, this.lookSpeed, this.lookRampDistance, this.lookRampScale);
+			}
+			return;
+		}
 		SpeedLimit maxSpeed = positional ? this.playerSlot : this.codebooks;
 		SpeedLimit acceleration = positional ? this.shortWindowSize : this.itemDef;
 		Position offset = Position.differenceOf(target, current);
 		float remaining = offset.length();
 		float speed = velocity.length();
-		if (rate == Direction.FIRST || acceleration.value == Float.POSITIVE_INFINITY) {
+		if (acceleration.value == Float.POSITIVE_INFINITY) {
 			speed = maxSpeed.get();
 		} else if (speed / acceleration.get() * (speed / 2.0F) > remaining) {
 			speed -= acceleration.get() * delta;

@@ -362,7 +362,7 @@ public class ParticleEmitter {
 						int lifetime = (int) (Math.random() * (double) (this.settings.originB * -1023648177 - this.settings.originA * -980844009)) + -980844009 * this.settings.originA;
 						int size = (int) (Math.random() * (double) (this.settings.depthBack * -1878404905 - 2135033717 * this.settings.depthFront)) + this.settings.depthFront * 2135033717;
 						int color;
-						if (this.settings.uniformColorRandom) {
+						if (this.settings.isTransparent) { // guess: opcode 24 (default true) is the shared-shade switch
 							// One shared shade moves red, green and blue together, while alpha
 							// gets its own draw. The colour is packed as alpha<<24 | red<<16 |
 							// green<<8 | blue.
@@ -376,7 +376,7 @@ public class ParticleEmitter {
 						// In low detail, the texture is dropped unless the settings allow it
 						// there.
 						if (!context.isHighDetail()) {
-							if (!this.settings.textureInLowDetail) {
+							if (!this.settings.hasAlpha) { // guess: opcode 30 (default false) keeps the texture in low detail
 								texture = -1;
 							}
 						}
@@ -388,9 +388,9 @@ public class ParticleEmitter {
 						if (ActorManager.spawnCount * 2117175325 != ActorManager.removeCount * 447925241) {
 							spawned = ActorManager.pool[ActorManager.spawnCount * 2117175325];
 							ActorManager.spawnCount = 2090170933 * (ActorManager.spawnCount * 2117175325 + 1 & 1023);
-							spawned.reinit(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, texture, this.settings.spawnOption, this.settings.renderOption);
+							spawned.reinit(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, texture, this.settings.shadowFlag, this.settings.usesLight);
 						} else {
-							spawned = new Particle(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, texture, this.settings.spawnOption, this.settings.renderOption);
+							spawned = new Particle(this, spawnX, spawnY, spawnZ, velX, velY, velZ, speed, lifetime, color, size, texture, this.settings.shadowFlag, this.settings.usesLight); // guess: opcode 26 is the follow-emitter switch; 32 (usesLight) the lit one
 						}
 
 						// Each later spawn is advanced by its own whole share of elapsed. Example:
@@ -579,7 +579,7 @@ public class ParticleEmitter {
 							font = TextUtil.modelsLoadedC;
 						}
 
-						font.drawText(text, 1632117809 * GameFlags.boundsX, 1020239037 * GameFlags.boundsY, 1967249471 * GameFlags.activeWidget.boundsWidth, -1112022365 * GameFlags.activeWidget.sizeAsX, -1468931995 * GameFlags.activeWidget.lightingMode, 898961377 * GameFlags.activeWidget.tintColor, -736836451 * GameFlags.activeWidget.textAlignX, 1999344245 * GameFlags.activeWidget.textAlignY, client.sizeBounds, ActionDef.textCycle * 1903827229, client.colorSlots, Key.spriteCache, WorldContext.sceneCosts, -133257017);
+						font.drawText(text, 1632117809 * GameFlags.boundsX, 1020239037 * GameFlags.boundsY, 1967249471 * GameFlags.activeWidget.boundsWidth, -1112022365 * GameFlags.activeWidget.sizeAsX, -1468931995 * GameFlags.activeWidget.lightingMode, 898961377 * GameFlags.activeWidget.tintColor, -736836451 * GameFlags.activeWidget.textAlignX, 1999344245 * GameFlags.activeWidget.textAlignY, client.textRandom, ActionDef.textCycle * 1903827229, client.colorSlots, Key.spriteCache, WorldContext.sceneCosts, -133257017);
 						IntSetCondition.markOverlapping(client.colorSlots[0], client.colorSlots[1], client.colorSlots[2], client.colorSlots[3], (byte) -18);
 					}
 

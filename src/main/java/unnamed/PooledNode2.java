@@ -142,7 +142,7 @@ public class PooledNode2 {
 
 	static final void pushLocalCount(ScriptState state, short dummy) {
 		try {
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.script.localCount * -1497275047;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.stringTable.extraSize * -1497275047;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "oi.xd(" + ')');
 		}

@@ -1193,7 +1193,7 @@ public class WidgetRenderer {
 									// A shadow colour of -1 means no shadow.
 									shadowColor = -1;
 								}
-								font.drawAnimatedText(text, drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, alphaBits | color, shadowColor, -736836451 * npc.textAlignX, 1999344245 * npc.textAlignY, client.textEffectIcons, ActionDef.textCycle * 1903827229, client.textEffectOffsets, ViewMode.cachedDescriptors, null, 1911304437);
+								font.drawText(text, drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, alphaBits | color, shadowColor, -736836451 * npc.textAlignX, 1999344245 * npc.textAlignY, client.textRandom, ActionDef.textCycle * 1903827229, client.textEffectOffsets, ViewMode.cachedDescriptors, null, 1911304437);
 							} else {
 								int shadowColor;
 								if (npc.textShadow) {
