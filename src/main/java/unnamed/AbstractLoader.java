@@ -68,7 +68,7 @@ public abstract class AbstractLoader extends Node2 {
 				if(var1 != 445328067) {
 					throw new IllegalStateException();
 				}
-				return SystemProps.readProperties(var0, (byte) -37);
+				return SystemProps.readCondition(var0, (byte) -37);
 			}
 			return null;
 		} catch (RuntimeException e) {

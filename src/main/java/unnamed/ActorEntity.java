@@ -371,10 +371,10 @@ public class ActorEntity extends BaseActor implements Drawable
 			// Drawing always uses slot 0 of tiles, so that slot must exist before any render
 			// path runs.
 			modelloader.draw(modelframe, this.tiles[0], 0);
-			// The attachment handle is registered after the main model is drawn, and only when an
-			// attachment exists.
-			if (null != this.state.modelHandle)
-				rendercontext.register(this.state.modelHandle.getHandle());
+			// The listener's state goes to the render cache after the main model is drawn, as in ModelRenderer, and only when a
+			// listener exists.
+			if (null != this.state.listener)
+				rendercontext.addRenderCache(this.state.listener.flushState());
 			boolean renderable = modelloader.isRenderable();
 			if (!renderable && i >= -1572997541)
 				throw new IllegalStateException();
@@ -490,8 +490,8 @@ public class ActorEntity extends BaseActor implements Drawable
 		int i1 = ((int) transform.position.z) >> 9;
 		this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, -1588335523);
 		modelloader.draw(modelframe, this.tiles[0], 0);
-		if (null != this.state.modelHandle)
-			rendercontext.register(this.state.modelHandle.getHandle());
+		if (null != this.state.listener)
+			rendercontext.addRenderCache(this.state.listener.flushState());
 		this.visible = (modelloader.isRenderable() || null != this.state.modelHandle);
 		if (null == this.overlay)
 			this.overlay = MapLoader.newOverlayDef((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, (byte) 104);
@@ -516,8 +516,8 @@ public class ActorEntity extends BaseActor implements Drawable
 		int i1 = ((int) transform.position.z) >> 9;
 		this.state.applyModelUpdate(rendercontext, modelloader, modelframe, l, l, i1, i1, true, 1626719933);
 		modelloader.draw(modelframe, this.tiles[0], 0);
-		if (null != this.state.modelHandle)
-			rendercontext.register(this.state.modelHandle.getHandle());
+		if (null != this.state.listener)
+			rendercontext.addRenderCache(this.state.listener.flushState());
 		this.visible = (modelloader.isRenderable() || null != this.state.modelHandle);
 		if (null == this.overlay)
 			this.overlay = MapLoader.newOverlayDef((int) transform.position.x, (int) transform.position.y, (int) transform.position.z, modelloader, (byte) -1);

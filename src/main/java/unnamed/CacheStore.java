@@ -97,6 +97,17 @@ public class CacheStore {
 	}
 
 	/**
+	 * Sets the value every model build is given (the render flags mask, as the other definition
+	 * loaders take it) and drops the models built with the old one.
+	 */
+	public void setFlags(int mask, byte guard) {
+		this.lightingFactor = mask * 1205189223;
+		synchronized (this.modelCache) {
+			this.modelCache.clearAll((short) -6346);
+		}
+	}
+
+	/**
 	 * Drops every definition and built model.
 	 */
 	public void clear(byte guard) {

@@ -36,4 +36,14 @@ public class ChannelBuffer {
 		long max = Runtime.getRuntime().maxMemory();
 		this.maxMemory = (max == Long.MAX_VALUE ? 0 : (int) (max / 1048576L)) * 1636383857;
 	}
+
+	/**
+	 * Writes this machine information into a login block, after the client's token fields.
+	 * guess: the fields in declaration order, the version parts a byte each and the memory a short.
+	 */
+	void write(ByteBuffer2 buffer, int guard) {
+		buffer.writeByte(301439209 * this.majorVersion, 1104130702);
+		buffer.writeByte(1512364855 * this.minorVersion, 1104130702);
+		buffer.writeShort(-687668079 * this.maxMemory, -240510473);
+	}
 }

@@ -14,6 +14,24 @@ public class ControlMode {
 	public static final ControlMode MODE_26 = new ControlMode(26, 0);
 	static final ControlMode MODE_27 = new ControlMode(27, 0);
 
+	/*
+	 * The names the login steps (LocationDefinition) use. The second constructor argument is the
+	 * payload size (0 none, -1 a byte-sized block as MODE_15's update handshake writes, -2 a
+	 * longer block as MODE_28's token login writes).
+	 */
+	/** The bare connect byte, no payload; guess: 14, the first of the size-0 modes (14/26/27). */
+	static final ControlMode handshake = MODE_14;
+	/** The byte the login step sends through the new cipher, no payload; guess: 26 of 26/27. */
+	static final ControlMode cipherReady = MODE_26;
+	/** The game login block; guess: 16, the first of the sized login modes (16/29/30/19). */
+	static final ControlMode gameLogin = MODE_16;
+	/** The lobby login block; guess: 19, the sized mode declared last. */
+	static final ControlMode lobbyLogin = MODE_19;
+	/** The reconnecting connect step, which sends an RSA block; guess: 29 of 29/30 (it runs first). */
+	static final ControlMode reconnectHandshake = MODE_29;
+	/** The reconnecting login block, for game and lobby alike; guess: 30 of 29/30. */
+	static final ControlMode reconnect = MODE_30;
+
 	/**
 	 * Indexed by mode id, so every id must stay below 32. For example, MODE_30 is stored at slot
 	 * 30.
@@ -107,7 +125,8 @@ public class ControlMode {
 			int id = frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725];
 
 			// The top 16 bits of the id select the group; the full id selects the node.
-			ScriptRunner2.run(OpcodeMapper.getCachedEntry(id, (short) -4243), ObjectRegistry.cachedEntries[id >> 16],
+			// guess: the stat op whose other caller (ScriptOpBase, ads.im) takes the active component.
+			TeleportHandler.popStatValue(OpcodeMapper.getCachedEntry(id, (short) -4243), ObjectRegistry.cachedEntries[id >> 16],
 					frame, 727757286);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.ie()");

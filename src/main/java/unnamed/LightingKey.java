@@ -155,7 +155,7 @@ public class LightingKey {
     */
    static void updateVolume(int dummy) {
       try {
-         if (null != RegionStore.cameraFade) {
+         if (null != FrameState.cameraSet) {
             Position position = Position.obtainCopy(Player.localPlayer.getTransform().position);
             TileCoord region = client.worldView.getBase(-355957734);
             // The region offset is shifted left by 9 (times 512) before adding; e.g. an offset of
@@ -164,19 +164,19 @@ public class LightingKey {
             position.z += (float)(region.localY * 1064945547 << 9);
             // The y component is subtracted from itself, so the distance to the fade point is
             // horizontal only and height never changes the volume.
-            position.subtractXyz(-162481797 * RegionStore.cameraFade.fadeScale, position.y, RegionStore.cameraFade.fadeOffset * 618710281);
+            position.subtractXyz(-162481797 * FrameState.cameraSet.left, position.y, FrameState.cameraSet.top * 618710281);
             float distance = position.vectorLength();
             // The position is recycled once its length is taken and must not be read after this
             // line.
             position.recycle();
             float volume = 0.0F;
-            if (distance < 227150241 * RegionStore.cameraFade.fadeNear) {
+            if (distance < 227150241 * FrameState.cameraSet.width) {
                if (dummy == -1473010295) {
                   throw new IllegalStateException();
                }
 
                volume = 1.0F;
-            } else if (distance > 1954083343 * RegionStore.cameraFade.fadeFar) {
+            } else if (distance > 1954083343 * FrameState.cameraSet.height) {
                if (dummy == -1473010295) {
                   return;
                }
@@ -185,7 +185,7 @@ public class LightingKey {
             } else {
                // Volume falls linearly from the near distance; e.g. near 100, range 200, distance
                // 200 gives 1 - 100/200 = 0.5 and opacity 128.
-               volume = 1.0F - (distance - RegionStore.cameraFade.fadeNear * 227150241) / (RegionStore.cameraFade.fadeRange * -897300129);
+               volume = 1.0F - (distance - FrameState.cameraSet.width * 227150241) / (FrameState.cameraSet.area * -897300129);
             }
 
             // Opacity is the volume scaled to 0..256, so full volume passes 256, not 255.

@@ -1927,7 +1927,7 @@ public class LocationDefinition {
                 info = state.primaryRef;
             }
             SceneRef ref = info;
-            TargetScripts.apply(ref.entry, ref.table, state, -1501717274);
+            ArchiveIndex3.clearSlot(ref.entry, ref.table, state, -1501717274); // guess: the op beside it (lo.jq) that lacked its active-component caller
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.jy(" + ')');
         }

@@ -201,13 +201,14 @@ public class ModeKind implements ValueSource {
 	}
 
 	/**
-	 * scale is not passed on to the Device.
+	 * scale is not passed on to the CanvasHost (the Java renderer, as ModelCache2.createRenderer
+	 * makes it).
 	 */
-	public static RenderContext createRenderer(Canvas canvas, DisplayMode mode, int width, int height, int scale) {
+	public static RenderContext createRenderer(Canvas canvas, SampleSource mode, int width, int height, int scale) {
 
 		try {
 
-			return new Device(canvas, mode, width, height);
+			return new CanvasHost(canvas, mode, width, height);
 		} catch (RuntimeException exception) {
 
 			throw ExceptionWrapper.wrap(exception, "wg.n("

@@ -204,9 +204,12 @@ public class MotionBody {
 
 	/*
 	 * Setters of the per-axis bounds. Callers recycle the Position right after the call, so each
-	 * copies it. Which op sets which bound is a guess (the ops only show a Position with -1 made
-	 * unbounded and a value divided by 1000), except that apply and setPrimaryMin share a byte
-	 * guard of 1, and ModelLoader2 gives each node a finite first bound and an infinite second.
+	 * copies it. Which op sets which bound is a guess: the ops only show a Position with -1 made
+	 * unbounded and a value divided by 1000. Taken here: each op sets one node (ResourceCache4's
+	 * setPosition/setTime and fs.aig's setPosition/setDelay the position; ph.ahg's
+	 * setTarget/setDuration and js.ahm's applyPosition/setTimeScale the look-at point), apply and
+	 * setPrimaryMin are one method (both take a byte guard, both given 1), and a node's first
+	 * bound is its top speed, as ModelLoader2 gives a finite first bound and an infinite second.
 	 */
 
 	/** The position's top speed per axis (ModelLoader2 and the op dg.ail). */
@@ -245,7 +248,7 @@ public class MotionBody {
 		this.setSecondaryMax(acceleration, guard);
 	}
 
-	/* The ramp values, from the ops' thousandths (guess: which op sets which). */
+	/* The ramp distance and scale of each node, from the ops' thousandths (guess, as above). */
 
 	public void setTime(float distance, int guard) {
 		this.positionRampDistance = distance;
@@ -369,6 +372,25 @@ public class MotionBody {
 		MusicChannel channel = this.getChannel(index, 0);
 		if (channel != null) {
 			channel.unlink2();
+		}
+	}
+
+	/**
+	 * Drops every effect channel (the op nu.ahb, next to the channel ops; what it clears is a
+	 * guess).
+	 */
+	public void clear(int guard) {
+		this.channels.clear(0);
+	}
+
+	/**
+	 * Sets the speed of an oscillating channel: the op passes thousandths as the op that makes an
+	 * AxisChannel does for its speed (guess). Any other or missing channel is left alone.
+	 */
+	public void setVolume(int index, float speed, byte guard) {
+		MusicChannel channel = this.getChannel(index, 0);
+		if (channel instanceof AxisChannel) {
+			((AxisChannel) channel).speed = speed;
 		}
 	}
 

@@ -588,7 +588,7 @@ public class ObjectCache {
             ValueKind.sharedLoader.getDisplay(301333944).getDefinitionCache(-2040586412).resetCachesTo(mask, 954045540);
             RegionLoader.sharedCache.setVersion(mask, 1376497618);
             SceneryDefinition.spriteCache.setLastUpdateAndTrim(mask, 497636311);
-            ModelStore.modelLoader.setFlags(mask, (byte) -1);
+            ModelStore.definitions.setFlags(mask, (byte) -1);
             TaskRunner.setLoginState(mask);
             Direction.setActiveRegion(mask, (byte) 1);
             ScriptOps.resetSyncCounter(mask, 193229127);

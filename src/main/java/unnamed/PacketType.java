@@ -552,31 +552,31 @@ public class PacketType {
 		}
 	}
 
-	static void refreshEntity(SceneEntity entity, byte guard) {
+	static void refreshEntity(Target entity, byte guard) {
 		try {
-			// AttachedEntity is tested first. An entity that matches both checks takes only this
+			// Npc is tested first (a player is a Widget). An entity that matches both checks takes only this
 			// branch. Entities of any other type are left unchanged.
-			if (entity instanceof AttachedEntity) {
+			if (entity instanceof Npc) {
 				if (guard != 3) {
 					return;
 				}
 
-				AttachedEntity attached = (AttachedEntity) entity;
-				// An attached entity with no attachment is skipped.
-				if (attached.attachment != null) {
+				Npc attached = (Npc) entity;
+				// An npc with no definition is skipped; the entity's plane against the local player's.
+				if (attached.definition != null) {
 					AttachedEntityHandler.refresh(attached,
-							attached.groupId != ((ActorEntity) LocalContext.localActor).groupId,
+							attached.plane != Player.localPlayer.plane,
 							-1843274075);
 				}
-			} else if (entity instanceof ActorEntity) {
+			} else if (entity instanceof Widget) {
 				if (guard != 3) {
 					while (true) {
 					}
 				}
 
-				ActorEntity actor = (ActorEntity) entity;
+				Widget actor = (Widget) entity;
 				boolean otherGroup;
-				if (actor.groupId != ((ActorEntity) LocalContext.localActor).groupId) {
+				if (actor.plane != Player.localPlayer.plane) {
 					if (guard != 3) {
 						return;
 					}
@@ -586,7 +586,8 @@ public class PacketType {
 					otherGroup = false;
 				}
 
-				ActorEntityHandler.refresh(actor, otherGroup, 1830323725);
+				// The player's menu entries; the guard is the one DefinitionKind.addChatMessage checks.
+				DefinitionKind.addChatMessage(actor, otherGroup, 1830323725);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,

@@ -178,7 +178,7 @@ public class RenderModel extends ModelLoader implements FlagListener {
 			definitionData[position++] = localDefinition.ambient * -804382369;
 			definitionData[position++] = localDefinition.contour * -1252216267;
 			// The boolean is sent as -1 for true and 0 for false.
-			definitionData[position++] = localDefinition.blocksProjectile ? -1 : 0;
+			definitionData[position++] = localDefinition.membersOnly ? -1 : 0; // guess: the opcode 6 flag (castsShadow, opcode 7, is the other candidate)
 		}
 		// This second pass must run after the first, because position continues from where the
 		// 7-int records end.

@@ -11,7 +11,9 @@ public abstract class RenderableBase extends Task {
 	final int posZ;
 
 	/**
-	 * Guessed record format: int x (may be -1), unsigned short y, unsigned short z.
+	 * Guessed record format: int x (may be -1), unsigned short y, unsigned short z. ObjectRenderable
+	 * hands them to Target.setAnimationSlot as the effect id, the height (shifted into the high
+	 * half) and the rotation.
 	 */
 	RenderableBase(ByteBuffer2 buffer) {
 		super(buffer);

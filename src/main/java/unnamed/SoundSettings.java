@@ -741,7 +741,8 @@ public class SoundSettings {
 	static final void execStackCompare(ScriptState state, short mode) {
 		try {
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			int result = client.scriptTable[index].getValue(-1728864070);
+			// guess: the world-list flag bit, like its neighbours yu/yx that read client.definitions.
+			int result = client.definitions[index].hasFlagBit((byte) 0);
 			int[] stack = state.intStack;
 			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
@@ -782,7 +783,8 @@ public class SoundSettings {
 	static void drawFloorOverlay(RenderContext renderer, GeneralUtil util, WidgetNode node, int x,
 			int y, int dx, int dy, int index, byte guard) {
 		EntityDefinition def = ObjectCache3.sharedPool.loadEntry(index, 1286255003);
-		if (null != def && def.drawable && def.isActive(VarContext.active, -1400694110)) {
+		// guess: opcode 8's enabled flag is the element's draw flag.
+		if (null != def && def.enabled && def.isActive(VarContext.active, -1400694110)) {
 			if (def.boundsArray != null) {
 				// The bounds array holds x,y pairs in tiles. Each pair is scaled by 4, offset by
 				// (dx, dy) and rotated with the camera.
@@ -916,7 +918,7 @@ public class SoundSettings {
 	static void drawMapElement(RenderContext renderer, GeneralUtil util, WidgetNode node, int x,
 			int y, int dx, int dy, int index) {
 		EntityDefinition def = ObjectCache3.sharedPool.loadEntry(index, 1636002086);
-		if (null != def && def.drawable && def.isActive(VarContext.active, -1194281327)) {
+		if (null != def && def.enabled && def.isActive(VarContext.active, -1194281327)) {
 			if (def.boundsArray != null) {
 				int[] points = new int[def.boundsArray.length];
 				for (int n = 0; n < points.length / 2; n++) {
