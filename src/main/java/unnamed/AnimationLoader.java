@@ -253,7 +253,7 @@ public class AnimationLoader implements DefinitionProvider {
 
 		try {
 
-			if (!PermissionCheck.isGranted(376988961)) {
+			if (!FaceData.isClientIdle(376988961)) {
 
 				if (guard != -1803142971) {
 

@@ -159,4 +159,8 @@ public class AudioInstance extends StateBase {
         }
     }
 
+  /** Config.options and Config.stereoOption read the value under this name. */
+  public int getValue(int guard) {
+    return getPositionValue((byte) 97);
+  }
 }

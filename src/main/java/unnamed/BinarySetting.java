@@ -192,4 +192,14 @@ public class BinarySetting extends StateBase {
   int getPosition() {
     return 1;
   }
+
+  /** Config.flagHolder reads the level under this name. */
+  public int getFlag(int guard) {
+    return getLevel((short) 1706);
+  }
+
+  /** Config.activeFlags reads the level under this name. */
+  public int readFlag(short guard) {
+    return getLevel((short) 1706);
+  }
 }

@@ -129,4 +129,9 @@ public class BoundedCounter extends StateBase {
 			throw ExceptionReporter.wrap(e, "afm.iy()");
 		}
 	}
+
+	/** Config.registry asks classify under this name. */
+	public int find(int key, int guard) {
+		return classify(key, 149863687);
+	}
 }

@@ -481,9 +481,9 @@ public class CameraScripting {
 
 				VorbisDecoder effect = (VorbisDecoder) iterator.next();
 				// Each effect advances by its length divided by twice the count taken above.
-				effect.setPosition(effect.getPosition() + effect.getLength() / (acts * 2));
+				effect.setLevel(effect.getLevel() + effect.getStep() / (acts * 2));
 
-				if (!effect.isActive()) {
+				if (!effect.isAlive()) {
 					if (dummy == 43) {
 						while (true) {
 						}

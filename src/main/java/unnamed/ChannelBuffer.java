@@ -38,12 +38,23 @@ public class ChannelBuffer {
 	}
 
 	/**
-	 * Writes this machine information into a login block, after the client's token fields.
+	 * Writes this machine information into a login block (the token login, and the game and lobby
+	 * logins through writeTo).
 	 * guess: the fields in declaration order, the version parts a byte each and the memory a short.
 	 */
 	void write(ByteBuffer2 buffer, int guard) {
 		buffer.writeByte(301439209 * this.majorVersion, 1104130702);
 		buffer.writeByte(1512364855 * this.minorVersion, 1104130702);
 		buffer.writeShort(-687668079 * this.maxMemory, -240510473);
+	}
+
+	/** The bytes write puts out, for the login step that sizes a buffer for them first. */
+	int encodedLength(int guard) {
+		return 4;
+	}
+
+	/** write under the name the game and lobby login steps use. */
+	void writeTo(ByteBuffer2 buffer, int guard) {
+		this.write(buffer, guard);
 	}
 }

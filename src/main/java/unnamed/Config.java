@@ -117,6 +117,35 @@ public class Config extends Node2 {
     public MinimapPanel minimapPanel;
 
     public ModeStateThree skillPanel;
+
+    // Other names the callers use for the panels above (as ClientRuntime.sessionManager,
+    // Options.current, Preferences.current, AppContext.current, AppContext.settings and
+    // ModelCache.sessionManager). linkNames points each at its panel whenever the panels are
+    // rebuilt. Unless noted, the choice is a guess from the caller's use and name.
+    public ScaleSetting world, worldTable, displayConfig, displayOption;
+    public DefaultState drawSetting, session;
+    public FlaggedModeState settings, windowMode;
+    public IntSlot status, activeSession, revisionSource, scriptSetting, valueOption;
+    public AudioInstance options, updateRateOption, stereoOption;
+    public ControlState preferences, graphics, modeOption;
+    public Clock secondaryClock, toggleOption;
+    public BinarySetting flagHolder, activeFlags;
+    public ModeCounter platform, accounts;
+    public TimedCounter scaleOption, lookup;
+    public LevelSetting state;
+    public ModeStateThree thirdOption;
+    public GuardedState cache;
+    public TileStateModule config, activePreference;
+    public PassiveState loader, sessionStore;
+    public MultiStateSetting featureStates;
+    public MinimapPanel sessionState;
+    public ModeStateFour activeOption;
+    public BoundedCounter current, registry;
+    public ToggleCounter store;
+    public CounterSetting valueStore, target;
+    public ModeStateTwo values;
+    public IntCounter sessionSlots;
+    public LevelCounter converter;
     /**
      * Screen size and CPU-architecture flag, captured once at construction. Every platform getter
      * below returns this same instance.
@@ -396,6 +425,57 @@ public class Config extends Node2 {
     }
 
     /**
+     * Points the caller names at their panels. Sure ones: world and worldTable (the window mode
+     * that ChatSender.getWindowMode reads), drawSetting and session (the detail level the loc
+     * builders read; getValue is its own getter), cache (getStatus is the logout panel's getter),
+     * the five int slots (their getter's guard -1033334988), graphics (getLevel(byte) is the
+     * primary panel's getter), secondaryClock (a Clock), and updateRateOption, options and
+     * stereoOption as one (setting it reinitialises the mixer, which reads it as stereo). The rest
+     * are guesses.
+     */
+    void linkNames() {
+        world = worldTable = displayConfig = displayOption = worldPanel;
+        drawSetting = session = equipmentPanel;
+        // guess: the only panel holding 0..5, and the openJsPage callers test for 5.
+        settings = optionPanel;
+        windowMode = optionSubPanel;
+        // guess: slots in record order for the getter ops in label order.
+        status = buttonA;
+        activeSession = buttonB;
+        revisionSource = buttonC;
+        scriptSetting = buttonD;
+        valueOption = buttonE;
+        // guess: set by no preset and read nowhere else.
+        options = updateRateOption = stereoOption = chatPanel;
+        // guess: a 0/1 mode (screen size 0 or 1, sent at login).
+        preferences = graphics = modeOption = primaryPanel;
+        secondaryClock = toggleOption = mainMenu;
+        // guess: a binary flag.
+        flagHolder = activeFlags = notesPanel;
+        // guess: its default follows the processor count.
+        platform = accounts = tabPanel;
+        // guess: the zoom counter gives the view scale.
+        scaleOption = lookup = zoomPanel;
+        // guess: a levelled state.
+        state = questPanel;
+        // guess: by its number.
+        thirdOption = skillPanel;
+        cache = logoutPanel;
+        // guess
+        config = activePreference = emotePanel;
+        loader = sessionStore = ignorePanel;
+        featureStates = prayerPanel;
+        sessionState = minimapPanel;
+        activeOption = cursorPanel;
+        current = registry = weatherPanel;
+        store = bankPanel;
+        valueStore = target = tradePanel;
+        values = musicPanel;
+        sessionSlots = clanPanel;
+        converter = orbPanel;
+    }
+
+    /**
      * Runs each setting's refresh step in a fixed order. Every field must be non-null by this
      * point. The readers ensure this by calling a null-filling reset before they reach here, and a
      * null field fails here with a wrapped exception. s is not read.
@@ -442,6 +522,7 @@ public class Config extends Node2 {
             buttonD.clampValue(-1819420126);
             buttonE.clampValue(-680975017);
             cursorPanel.refreshFour(-642266744);
+            linkNames();
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("aeq.o(").append(')').toString());
         }
@@ -814,6 +895,7 @@ public class Config extends Node2 {
             if (b || null == cursorPanel) {
                 cursorPanel = new ModeStateFour(this);
             }
+            linkNames();
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("aeq.k(").append(')').toString());
         }
@@ -2063,5 +2145,15 @@ public class Config extends Node2 {
 
     public Span getPlatformInfo() {
         return this.device;
+    }
+
+    /**
+     * Added to the brightness term of the scene's ambient light (SceneGrid). Guess: nothing in
+     * this code sets it, so it stays 0 and the brightness option alone decides.
+     */
+    float scaleOffset;
+
+    public float getScaleOffset(int guard) {
+        return this.scaleOffset;
     }
 }

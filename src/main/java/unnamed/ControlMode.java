@@ -161,7 +161,7 @@ public class ControlMode {
 						while (true) {
 						}
 					}
-					ChatSender.send(AppContext.instance.promptOption.getText(-1555057104), -1, -1, false, -377215265);
+					ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-1555057104), -1, -1, false, -377215265); // the window mode, as ParamDecoder.handleClientExit
 				}
 			}
 			// The string is popped before the int, so a script must push the int first and the
@@ -178,7 +178,7 @@ public class ControlMode {
 				enabled = false;
 			}
 			// The web address is joined to the path before the page is opened.
-			ClientConnection.openJsPage(ParticleRenderer.buildWebUrl(-1915097651) + name, enabled, AppContext.instance.friendOption.getValue((short) 7647) == 5, client.openMode,
+			ClientConnection.openJsPage(ParticleRenderer.buildWebUrl(-1915097651) + name, enabled, ClientRuntime.sessionManager.settings.getValue((short) 7647) == 5, client.openMode,
 					client.openTarget, -978968594);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "ju.afy()");

@@ -82,4 +82,19 @@ public class ControlState extends StateBase {
 	static ConfigDefinition createReader(byte[] data, byte guard) {
 		return new ConfigDefinition(new ByteBuffer2(data));
 	}
+
+	/** Config.preferences reads the level under this name. */
+	public int getWindowMode(int guard) {
+		return getLevel((byte) -118);
+	}
+
+	/** Same as getWindowMode. */
+	public int getMode(byte guard) {
+		return getLevel((byte) -118);
+	}
+
+	/** Config.preferences and Config.modeOption read the level under this name. */
+	public int getValue(int guard) {
+		return getLevel((byte) -118);
+	}
 }

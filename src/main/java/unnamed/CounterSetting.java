@@ -144,4 +144,9 @@ public class CounterSetting extends StateBase {
 
     stack[index] = value ? 1 : 0;
   }
+
+  /** Config.valueStore asks classify under this name. */
+  public int get(int key, int guard) {
+    return classify(key, 149863687);
+  }
 }

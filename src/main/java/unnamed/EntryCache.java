@@ -94,6 +94,21 @@ public class EntryCache {
       }
    }
 
+   /** The name the client's clear list (TextCollator.initialize) calls releaseEntry by. */
+   public void clear(int guard) {
+      this.releaseEntry(guard);
+   }
+
+   /** The name the client's expire list (MenuEntry.resetSlots) calls putEntry by. */
+   public void setSlot(int age, int guard) {
+      this.putEntry(age, guard);
+   }
+
+   /** The name the client's trim list (EventSink.resetAll) calls flushEntries by. */
+   public void clear(byte guard) {
+      this.flushEntries(guard);
+   }
+
    public void clearEntries() {
       synchronized(this.store) {
          this.store.touchEntries(412542143);

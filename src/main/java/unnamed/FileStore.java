@@ -288,7 +288,7 @@ public class FileStore implements CacheInterface {
                             // Walks to the player's first path tile, using a target box the size
                             // of that player.
                             int size = player.getViewRadius(1332519005);
-                            Renderer.markDestination(player.pathXs[0], player.pathTimes[0], true,
+                            ActionDispatcher.markDestination(player.pathXs[0], player.pathTimes[0], true,
                                     Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], size, size, 0, -1091394020), -1237100086);
                             found = true;
                             break;

@@ -220,4 +220,18 @@ public class FlaggedModeState extends StateBase {
 		return this.enabled;
 	}
 
+	/** Config.settings, Config.windowMode: the value under the callers' name. */
+	public int getValue(int guard) {
+		return getFlaggedValue((short) 22455);
+	}
+
+	/** Same as getValue(int). */
+	public int getSetting(int guard) {
+		return getFlaggedValue((short) 22455);
+	}
+
+	/** Config.settings asks classify under this name. */
+	public int getValue(int key, int guard) {
+		return classify(key, 149863687);
+	}
 }

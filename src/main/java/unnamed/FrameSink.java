@@ -124,6 +124,19 @@ public class FrameSink {
 		return this.environment;
 	}
 
+	/**
+	 * Makes the environment grid for the renderer once the area's size is known, one cell per
+	 * 8 by 8 tiles. A grid it replaces (the area rebuilt, or a new renderer) hands over its
+	 * states, so a transition under way goes on from the same point.
+	 */
+	public void createEnvironment(RenderContext renderer, int guard) {
+		SceneGrid grid = new SceneGrid(renderer, this.sizeX >> 3, this.sizeY >> 3);
+		if (this.environment != null) {
+			grid.copyStateFrom(this.environment);
+		}
+		this.environment = grid;
+	}
+
 	/** getController under the name the option setters use. */
 	public SceneGrid getRenderState(int guard) {
 		return this.environment;

@@ -205,4 +205,9 @@ public class IntCounter extends StateBase {
 			throw ExceptionReporter.wrap(e, "afl.z()");
 		}
 	}
+
+	/** Config.sessionSlots reads the state under this name. */
+	public int getSlotCount(int guard) {
+		return getState(393019021);
+	}
 }

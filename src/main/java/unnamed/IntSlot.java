@@ -171,4 +171,19 @@ public class IntSlot extends StateBase {
 			throw ExceptionWrapper.wrapException(e, "agf.bu(" + ')');
 		}
 	}
+
+	/** Config.activeSession and Config.scriptSetting read the slot under this name. */
+	public int readValue(int guard) {
+		return getValue(-1033334988);
+	}
+
+	/** Same as getValue. */
+	public int getSessionId(short guard) {
+		return getValue(-1033334988);
+	}
+
+	/** Config.revisionSource reads the slot under this name. */
+	public int readRevision(int guard) {
+		return getValue(-1033334988);
+	}
 }

@@ -139,4 +139,9 @@ public class LevelCounter extends StateBase {
 	public int getDepth() {
 		return this.state * -1402601025;
 	}
+
+	/** Config.converter asks classify under this name. */
+	public int convert(int key, int guard) {
+		return classify(key, 149863687);
+	}
 }

@@ -243,4 +243,14 @@ public class LevelSetting extends StateBase {
     public int getStoredMode() {
         return -1402601025 * state;
     }
+
+    /** Config.state reads the level under this name. */
+    public int getValue(int guard) {
+        return getModeIndex(-1379207868);
+    }
+
+    /** Config.state asks classify under this name. */
+    public int lookup(int key, int guard) {
+        return classify(key, 149863687);
+    }
 }

@@ -7,4 +7,11 @@ package unnamed;
 public class ListNode {
 
 	ListNode next;
+
+	/**
+	 * The CharSettings loader (ResourceCache5) that the client's cache lists clear, expire and
+	 * trim (TextCollator.initialize, MenuEntry.resetSlots, EventSink.resetAll): its three methods
+	 * are the only ones whose argument types match what those lists call on this field.
+	 */
+	static ResourceCache5 cache;
 }

@@ -410,7 +410,7 @@ public class LocEntity extends MovableEntity {
       Result result = Config2.obtainPooled(false, 756258787);
       model.draw(frame, this.tiles[0], 0);
       if (this.renderable != null) {
-         ctx.queue(this.renderable.getHandle());
+         ctx.addRenderCache(this.renderable.flushState());
       }
 
       // Both values are read from the model before release, which is the last call made on it.
@@ -463,7 +463,7 @@ public class LocEntity extends MovableEntity {
          Result result = Config2.obtainPooled(false, 450464947);
          model.draw(frame, this.tiles[0], 0);
          if (this.renderable != null) {
-            ctx.queue(this.renderable.getHandle());
+            ctx.addRenderCache(this.renderable.flushState());
          }
 
          this.visible = model.isVisible();
@@ -491,7 +491,7 @@ public class LocEntity extends MovableEntity {
       Result result = Config2.obtainPooled(false, 758604584);
       model.draw(frame, this.tiles[0], 0);
       if (this.renderable != null) {
-         ctx.queue(this.renderable.getHandle());
+         ctx.addRenderCache(this.renderable.flushState());
       }
 
       this.visible = model.isVisible();

@@ -860,7 +860,7 @@ public class LocationDefinition {
                                 }
                                 boolean fullscreen;
                                 // A windowMode value of 5 is passed on as fullscreen.
-                                if (Options.current.windowMode.getValue((short) 12778) == 5) {
+                                if (ClientRuntime.sessionManager.windowMode.getValue((short) 12778) == 5) {
                                     if (seed >= 654293276) {
                                         throw new IllegalStateException();
                                     }
@@ -977,8 +977,8 @@ public class LocationDefinition {
                                 bf.writeByte(ChatSender.getWindowMode(-1879349811), -1573500783);
                                 bf.writeInt(client.canvasWidth * -357015995, -240510473);
                                 bf.writeInt(1349020517 * PriorityEntryList.count, -240510473);
-                                bf.writeByte(Options.current.graphics.getLevel((byte) -50), 236032521);
-                                SystemInfo.write(bf, -376416898);
+                                bf.writeByte(ClientRuntime.sessionManager.graphics.getLevel((byte) -50), 236032521);
+                                AudioSinkImpl.fillRandomBytes(bf, -376416898); // the 24 bytes of random.dat, as the token login writes them
                                 bf.writeString(client.clientToken, 88860704);
                                 bf.writeShort(client.buildNumber * 2063494359, 125635792);
                                 ByteBuffer2 data = ClientRuntime.sessionManager.encode((byte) 59);
@@ -989,8 +989,8 @@ public class LocationDefinition {
                                 client.detailsSent = true;
                                 // The whole tempData.data array is copied, sized by encodedLength,
                                 // regardless of how far writeTo advanced.
-                                ByteBuffer2 tempData = new ByteBuffer2(Preferences.store.encodedLength(-795902759));
-                                Preferences.store.writeTo(tempData, 639242920);
+                                ByteBuffer2 tempData = new ByteBuffer2(IdTypeTest.channel.encodedLength(-795902759));
+                                IdTypeTest.channel.writeTo(tempData, 639242920);
                                 bf.writeBytes(tempData.data, 0, tempData.data.length, 1973646709);
                                 bf.writeShort(767933203 * client.interactionIndex, -883010817);
                                 bf.writeLong(client.currentTime * 4280285121117691967L);
@@ -1105,13 +1105,13 @@ public class LocationDefinition {
                                 }
                                 bf.writeByte(208769109 * client.gameMode.id, 461772275);
                                 bf.writeByte(BuildFlags.textSource.getId(-1001088022), -2079548722);
-                                SystemInfo.write(bf, 598444717);
+                                AudioSinkImpl.fillRandomBytes(bf, 598444717); // the 24 bytes of random.dat, as the token login writes them
                                 bf.writeString(client.clientToken, 1122938084);
                                 ByteBuffer2 data = ClientRuntime.sessionManager.encode((byte) 79);
                                 bf.writeByte(-469647615 * data.position, -319704415);
                                 bf.writeBytes(data.data, 0, -469647615 * data.position, 2086619641);
-                                ByteBuffer2 tempData = new ByteBuffer2(Preferences.store.encodedLength(-1106184750));
-                                Preferences.store.writeTo(tempData, 1046332204);
+                                ByteBuffer2 tempData = new ByteBuffer2(IdTypeTest.channel.encodedLength(-1106184750));
+                                IdTypeTest.channel.writeTo(tempData, 1046332204);
                                 bf.writeBytes(tempData.data, 0, tempData.data.length, 2101585741);
                                 bf.writeString(CameraScripting.defaultText, -834056021);
                                 bf.writeShort(2063494359 * client.buildNumber, -42481421);
@@ -1311,7 +1311,7 @@ public class LocationDefinition {
                             OutgoingPacket out = StateFlags.createBuffer(-2052721376);
                             BitBuffer bf = out.buffer;
                             bf.setCipher(LoginController.connection.cipher, 1189965537);
-                            bf.writeOpcode(ControlMode.cipherReady.modeId * 1138208373, -40652681);
+                            bf.writeByteChecked(ControlMode.cipherReady.modeId * 1138208373, -40652681);
                             LoginController.connection.enqueueBuffer(out, (byte) 20);
                             LoginController.connection.flush(1258136693);
                             LoginController.state = 1282223545;
@@ -1442,7 +1442,7 @@ public class LocationDefinition {
                             LoginController.connection.inBuffer.position = 0;
                             String resString = new ByteBuffer2(tmp).readTerminatedString(-1787568774);
                             boolean fullscreen;
-                            if (Options.current.windowMode.getValue((short) 2758) == 5) {
+                            if (ClientRuntime.sessionManager.windowMode.getValue((short) 2758) == 5) {
                                 if (seed >= 654293276) {
                                     throw new IllegalStateException();
                                 }

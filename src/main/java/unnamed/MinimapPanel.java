@@ -77,4 +77,9 @@ public class MinimapPanel extends StateBase {
 	void writeValue(int level) {
 		this.state = level * -1472532929;
 	}
+
+	/** Config.sessionState reads the state under this name. */
+	public int getValue(int guard) {
+		return getState(-1421029880);
+	}
 }

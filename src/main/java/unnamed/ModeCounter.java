@@ -150,4 +150,14 @@ public class ModeCounter extends StateBase {
     int scanValue(int value) {
         return 1;
     }
+
+    /** Config.platform reads the state under this name. */
+    public int getValue(int guard) {
+        return getStateValue(2090267248);
+    }
+
+    /** Config.accounts asks classify under this name. */
+    public int getAccountFlag(int key, int guard) {
+        return classify(key, 149863687);
+    }
 }

@@ -144,4 +144,9 @@ public class ModeStateFour extends StateBase {
             throw ExceptionWrapper.wrapException(runtimeException, "afu.r(" + ')');
         }
     }
+
+    /** Config.activeOption reads the value under this name. */
+    public int getValue(int guard) {
+        return getFourH((byte) 102);
+    }
 }

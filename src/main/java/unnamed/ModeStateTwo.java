@@ -264,4 +264,9 @@ public class ModeStateTwo extends StateBase {
             throw ExceptionWrapper.wrapException(runtimeException, "afs.ve(" + ')');
         }
 	   }
+
+    /** Config.values asks classify under this name. */
+    public int getValue(int key, int guard) {
+        return classify(key, 149863687);
+    }
 }

@@ -198,4 +198,9 @@ public class MultiStateSetting extends StateBase {
       this.state = this.nextValue(1010551063) * -1472532929;
     }
   }
+
+  /** Config.featureStates asks classify under this name. */
+  public int getValue(int key, int guard) {
+    return classify(key, 149863687);
+  }
 }

@@ -104,7 +104,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	native void Q(int count, int[] data, float[] values);
 
 	Object createAdapter() {
-		return new NativeTarget(this);
+		return new RenderModel(this); // guess: the empty native model, whose one-argument constructor nothing else calls
 	}
 
 	@Override
@@ -2211,6 +2211,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public native boolean supportsOffscreen();
 
 	public native void endOffscreen();
+
+	@Override
+	public native void beginOffscreen(int x, int y, int width, int height);
 
 	public native void beginPass();
 

@@ -191,7 +191,9 @@ public class OpcodeMapper {
 
 			if (GameFlags.open) {
 				handled: {
-					if (Decompressor.canInteract(ComponentType.buttons.variantB, click, 1523546221)) {
+					// guess: the four click predicates are taken in decode order (opcodes 1 to 4) as primary,
+					// secondary, menu and, with the menu open, select.
+					if (Decompressor.canInteract(ComponentType.cachedRv.primaryModel, click, 1523546221)) {
 						// When a submenu exists, clicks inside its bounds are handled here and
 						// never reach the main box.
 						if (null != GameFlags.subMenu && mouseX >= -1468454339 * DisplayUtil.counter && mouseX <= AnimationLoader.seq * -1269176935 + -1468454339 * DisplayUtil.counter && mouseY >= -634355339 * WeakIdentityMap.sequence && mouseY <= ScriptOps7.heightOffset * -1369558811 + WeakIdentityMap.sequence * -634355339) {
@@ -380,9 +382,9 @@ public class OpcodeMapper {
 					}
 				}
 			} else {
-				boolean primaryPressed = Decompressor.canInteract(ComponentType.buttons.variantN, click, 1355512830);
-				boolean secondaryPressed = Decompressor.canInteract(ComponentType.buttons.variantK, click, -1596184829);
-				boolean menuPressed = Decompressor.canInteract(ComponentType.buttons.variantD, click, 973286335);
+				boolean primaryPressed = Decompressor.canInteract(ComponentType.cachedRv.resourceA, click, 1355512830);
+				boolean secondaryPressed = Decompressor.canInteract(ComponentType.cachedRv.tertiaryModel, click, -1596184829);
+				boolean menuPressed = Decompressor.canInteract(ComponentType.cachedRv.secondaryModel, click, 973286335);
 				if (primaryPressed || secondaryPressed) {
 					// A primary or secondary press opens the menu instead when click mode is 1
 					// with more than two entries, or when the state check passes.

@@ -171,4 +171,13 @@ public class PassiveState extends StateBase {
 		return true;
 	}
 
+	/** Config.loader reads the state under this name. */
+	public int loadStatus(byte guard) {
+		return readState(34018);
+	}
+
+	/** Config.sessionStore asks canProceed under this name. */
+	public boolean isActive(int guard) {
+		return canProceed(guard);
+	}
 }

@@ -258,7 +258,7 @@ public abstract class ProgressBar implements Callbacks {
 			if (BatchedSpriteDrawer.isSpecialMode(value, -785889778)) {
 				return 3;
 			}
-			if (Utilities.isModifierKey(value, -1424402295)) {
+			if (Utilities.isCountValid(value, -1424402295)) {
 				if (code >= 2089478073) {
 					while (true) {}
 				}

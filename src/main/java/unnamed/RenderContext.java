@@ -644,6 +644,14 @@ public abstract class RenderContext {
 
 	public abstract void endOffscreen();
 
+	/**
+	 * Starts drawing into an offscreen target of the rectangle, which endOffscreen closes. Callers
+	 * ask supportsOffscreen first; only the native software renderer can report it, and overrides
+	 * this.
+	 */
+	public void beginOffscreen(int x, int y, int width, int height) {
+	}
+
 	public abstract void beginPass();
 
 	public abstract void endPass();

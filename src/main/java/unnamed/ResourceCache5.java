@@ -112,6 +112,16 @@ public class ResourceCache5 {
       }
    }
 
+   /** The name the client's clear list (TextCollator.initialize) calls evict by. */
+   public void clear(int guard) {
+      this.evict(guard);
+   }
+
+   /** The name the client's expire list (MenuEntry.resetSlots) calls remove by. */
+   public void setSlot(int age, byte guard) {
+      this.remove(age, guard);
+   }
+
    public void releaseCache() {
       synchronized(this.cache) {
          this.cache.touchEntries(331172480);

@@ -78,11 +78,12 @@ public class SceneEntity extends PathTile implements Drawable {
                 this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, -1399854299);
                 // The frame is applied after the model update so it works on the updated geometry.
                 model.computeBounds(frame, this.tiles[0], 0);
-                if (this.actorState.modelHandle != null) {
+                if (this.actorState.listener != null) {
                     if (guard >= -1572997541) {
                         throw new IllegalStateException();
                     }
-                    context.attach(this.actorState.modelHandle.getHandle());
+                    // As ModelRenderer and ActorEntity do: the listener's state goes to the render cache.
+                    context.addRenderCache(this.actorState.listener.flushState());
                 }
                 // Ready when the model still needs an update or an attachment exists.
                 boolean isReady;
@@ -480,8 +481,8 @@ public class SceneEntity extends PathTile implements Drawable {
         final int tileZ = (int)transform.position.z >> 9;
         this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, 21890410);
         model.computeBounds(frame, this.tiles[0], 0);
-        if (this.actorState.modelHandle != null) {
-            context.attach(this.actorState.modelHandle.getHandle());
+        if (this.actorState.listener != null) {
+            context.addRenderCache(this.actorState.listener.flushState());
         }
         this.ready = (model.i() || null != this.actorState.modelHandle);
         if (this.overlay == null) {
@@ -514,8 +515,8 @@ public class SceneEntity extends PathTile implements Drawable {
         final int tileZ = (int)transform.position.z >> 9;
         this.actorState.applyModelUpdate(context, model, frame, tileX, tileX, tileZ, tileZ, true, 1387959034);
         model.computeBounds(frame, this.tiles[0], 0);
-        if (this.actorState.modelHandle != null) {
-            context.attach(this.actorState.modelHandle.getHandle());
+        if (this.actorState.listener != null) {
+            context.addRenderCache(this.actorState.listener.flushState());
         }
         this.ready = (model.i() || null != this.actorState.modelHandle);
         if (this.overlay == null) {

@@ -79,7 +79,9 @@ public class SceneGrid {
     public void applyFogSettings() {
         // Fixed defaults used before any tile state applies. The scale factor is the constant
         // SCALE and the camera sits at four times the ORIGIN values.
-        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 122) * 0.1F + client.viewSettings.getScaleOffset(-1758645777)) * 1.1523438F);
+        // guess: the brightness option is chatPanel, the setting kept in 0..4 with 3 as default,
+        // which gives a factor of exactly 1 at its default.
+        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.chatPanel.getPositionValue((byte) 122) * 0.1F + client.viewSettings.getScaleOffset(-1758645777)) * 1.1523438F);
         this.renderer.setCamera(1657772793 * defaultFrame, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
         this.renderer.setTileState(1934689603 * defaultTint, -1, 0);
         this.renderer.setBackdrop(SpawnInfo.sharedCanvas);
@@ -97,7 +99,7 @@ public class SceneGrid {
         try {
             // Scale is 0.7 plus a tenth of the option value plus the view offset, times the scale
             // factor of the active state.
-            this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 87) * 0.1F + client.viewSettings.getScaleOffset(1130912114)) * activeTile.ambient);
+            this.renderer.setScale((0.7F + ClientRuntime.sessionManager.chatPanel.getPositionValue((byte) 87) * 0.1F + client.viewSettings.getScaleOffset(1130912114)) * activeTile.ambient);
             // Camera components are truncated to int and multiplied by 4. The starting vector
             // (-50, -60, -50) gives (-200, -240, -200), the fixed values that initRenderState
             // passes.
@@ -327,6 +329,13 @@ public class SceneGrid {
         this.dirty = true;
     }
 
+    /**
+     * markDirty under the name the option presets use after changing settings.
+     */
+    public void invalidate(int guard) {
+        this.markDirty(guard);
+    }
+
     public void markDirty(int guard) {
         try {
             this.dirty = true;
@@ -422,7 +431,7 @@ public class SceneGrid {
 
     public void initRenderState(int guard) {
         try {
-            this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 110) * 0.1F + client.viewSettings.getScaleOffset(1907019382)) * 1.1523438F);
+            this.renderer.setScale((0.7F + ClientRuntime.sessionManager.chatPanel.getPositionValue((byte) 110) * 0.1F + client.viewSettings.getScaleOffset(1907019382)) * 1.1523438F);
             this.renderer.setCamera(1657772793 * defaultFrame, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
             this.renderer.setTileState(1934689603 * defaultTint, -1, 0);
             this.renderer.setBackdrop(SpawnInfo.sharedCanvas);
@@ -648,7 +657,7 @@ public class SceneGrid {
     }
 
     void applyCameraA() {
-        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 81) * 0.1F + client.viewSettings.getScaleOffset(1383847638)) * activeTile.ambient);
+        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.chatPanel.getPositionValue((byte) 81) * 0.1F + client.viewSettings.getScaleOffset(1383847638)) * activeTile.ambient);
         this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.diffuse, activeTile.specular, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
         this.renderer.setBackdrop(activeTile.material);
     }
@@ -658,7 +667,7 @@ public class SceneGrid {
     }
 
     void applyCameraB() {
-        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 121) * 0.1F + client.viewSettings.getScaleOffset(348478380)) * activeTile.ambient);
+        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.chatPanel.getPositionValue((byte) 121) * 0.1F + client.viewSettings.getScaleOffset(348478380)) * activeTile.ambient);
         this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.diffuse, activeTile.specular, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
         this.renderer.setBackdrop(activeTile.material);
     }
@@ -668,7 +677,7 @@ public class SceneGrid {
     }
 
     void applyCameraC() {
-        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.scaleOption.nextFloat((byte) 94) * 0.1F + client.viewSettings.getScaleOffset(2051919017)) * activeTile.ambient);
+        this.renderer.setScale((0.7F + ClientRuntime.sessionManager.chatPanel.getPositionValue((byte) 94) * 0.1F + client.viewSettings.getScaleOffset(2051919017)) * activeTile.ambient);
         this.renderer.setCamera(1245459027 * activeTile.frame, activeTile.diffuse, activeTile.specular, ((int) cameraVec.x) << 2, ((int) cameraVec.y) << 2, ((int) cameraVec.z) << 2);
         this.renderer.setBackdrop(activeTile.material);
     }

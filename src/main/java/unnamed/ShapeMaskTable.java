@@ -635,7 +635,7 @@ public class ShapeMaskTable {
     static final void pushVarBitFlag(ScriptState state, byte check) {
         try {
             // Any option value other than 1, including 0, is pushed as 0.
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.thirdOption.getValue(517634396) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.thirdOption.getFixedH((byte) -42) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("nc.alm(").append(')').toString());
         }

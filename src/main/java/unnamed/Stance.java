@@ -39,7 +39,7 @@ public class Stance {
                     ScriptCommands.releaseEntry(-1302232393 * entity2.entityId, (byte)7);
                 }
                 else {
-                    entity2.demuxer.pump(1661024407);
+                    entity2.demuxer.prefetchFrames(1661024407);
                     try {
                         entity2.demuxer.decodeLoop(-152581049);
                     }

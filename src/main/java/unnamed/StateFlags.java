@@ -163,7 +163,7 @@ public abstract class StateFlags {
             // interface is loaded.
             client.openInterfaces = new HashTable(8);
             Calendars.reset((byte)-6);
-            client.rootInterface = -167144285 * GeneralUtils.layout.id;
+            client.rootInterface = -167144285 * (GeneralUtils.locationDef.width * 1093932467);
             SynthTone.sendClientState(false, (byte)26);
             SpatialSyncActor.enableAllSlots((byte)36);
             StreamBuffer.playChannel(client.rootInterface * 809774429, null, 1456528241);

@@ -183,7 +183,7 @@ public class TaskRunner {
 
       
 
-      SessionState.reset(-117713560);
+      LoginController2.resetSessionState();
       
       ScriptRunner.cameraFocusX = 0;
       ScriptRunner.counter = 0;

@@ -153,4 +153,9 @@ public class TileStateModule extends StateBase {
     public int getStateValueIndex() {
         return state * -1402601025;
     }
+
+    /** Config.config reads the state under this name. */
+    public int getString(short guard) {
+        return getStateValue(1760336071);
+    }
 }

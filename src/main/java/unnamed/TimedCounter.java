@@ -95,4 +95,14 @@ public class TimedCounter extends StateBase {
 	public TimedCounter(Config config) {
 		super(config);
 	}
+
+	/** Config.scaleOption reads the value as a float under this name. */
+	public float nextFloat(byte guard) {
+		return (float) getScaled(1288571273);
+	}
+
+	/** Config.lookup asks classify under this name. */
+	public int resolve(int key, int guard) {
+		return classify(key, 149863687);
+	}
 }

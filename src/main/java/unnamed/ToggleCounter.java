@@ -217,4 +217,9 @@ public class ToggleCounter extends StateBase {
 
 		return true;
 	}
+
+	/** Config.store asks classify under this name. */
+	public int get(int key, int guard) {
+		return classify(key, 149863687);
+	}
 }

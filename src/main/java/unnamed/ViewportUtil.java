@@ -20,9 +20,9 @@ public class ViewportUtil {
 			return;
 		}
 
-		TileLocator.load(client.settings.get((byte) 87).primary, 899693971);
-		if (client.settings.get((byte) 8).secondary != null) {
-			TileLocator.load(client.settings.get((byte) -16).secondary, 899693971);
+		TileLocator.load(client.session.getMediaSet((byte) 87).primary, 899693971);
+		if (client.session.getMediaSet((byte) 8).secondary != null) {
+			TileLocator.load(client.session.getMediaSet((byte) -16).secondary, 899693971);
 		}
 
 		initialized = true;

@@ -1043,7 +1043,7 @@ public class WidgetRenderer {
 						secondaryView = false;
 					}
 					Math2.setupViewport(drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, secondaryView, (byte) -57);
-					ViewportRenderer.drawScene(rect, left, top, right, bottom, drawX, drawY, (byte) 65);
+					ResourceKey.drawAllLayers(rect, left, top, right, bottom, drawX, drawY, (byte) 65);
 					Cipher.sharedSource.finishScene();
 					Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
 					client.pendingFlags[rect] = true;

@@ -311,4 +311,241 @@ public class World {
 			}
 		}
 	}
+
+	/**
+	 * The tile, made when nothing was placed on it yet.
+	 */
+	SceneTile tileAt(int level, int x, int y) {
+		SceneTile tile = this.tiles[level][x][y];
+		if (tile == null) {
+			tile = this.tiles[level][x][y] = new SceneTile(level);
+		}
+		return tile;
+	}
+
+	/**
+	 * Puts the wall on the tile (wallAlt the second one where two meet, or null), in the slots
+	 * that getWallObject and getWallObjectAlt read.
+	 */
+	void setWall(int level, int x, int y, TileMover wall, TileMover wallAlt) {
+		SceneTile tile = this.tileAt(level, x, y);
+		tile.animC = wall;
+		tile.animB = wallAlt;
+	}
+
+	/**
+	 * Puts the wall decoration on the tile (decorationAlt the second one of a decoration on two
+	 * sides, or null); getWallDecoration reads the first.
+	 */
+	void setWallDecoration(int level, int x, int y, BaseActor decoration, BaseActor decorationAlt) {
+		SceneTile tile = this.tileAt(level, x, y);
+		tile.playerModel = decoration;
+		tile.animA = decorationAlt;
+	}
+
+	/**
+	 * Puts the ground decoration on the tile, where getFloorDecoration reads it.
+	 */
+	void setGroundDecoration(int level, int x, int y, PathTile decoration) {
+		this.tileAt(level, x, y).spriteCache = decoration;
+	}
+
+	/**
+	 * Wall decoration offsets by rotation (0 to 3: west, north, east, south side): a straight
+	 * decoration is pushed off its wall into the tile, a diagonal one toward the tile's corner.
+	 */
+	static final int[] DECORATION_X = { 1, 0, -1, 0 };
+
+	static final int[] DECORATION_Z = { 0, -1, 0, 1 };
+
+	static final int[] DIAGONAL_X = { 1, -1, -1, 1 };
+
+	static final int[] DIAGONAL_Z = { -1, -1, 1, 1 };
+
+	/**
+	 * Adds a loc to the scene and to the collision grid of its plane. level is the plane the loc
+	 * is seen on (one higher on a bridge tile), plane the one it is stored and looked up on (as
+	 * by removeLoc and findLoc); x and y are its south-west tile. shape picks the kind (0 to 3
+	 * walls, 4 to 8 wall decorations, 9 a diagonal wall, 10 to 21 scenery, 22 ground decoration),
+	 * rotation the quarter turn, animation the sequence a new animated loc starts with (-1 for its
+	 * own choice). The loc is built still unless its definition animates or changes, or an
+	 * animation is given. A loc with an ambient sound gets it added too.
+	 */
+	void addLoc(RenderContext renderer, int level, int plane, int x, int y, int id, int shape, int rotation, CollisionMap2 collision, int animation, int guard) {
+		DefinitionCache2 definitions = client.worldView.getDefinitionCache(-2040586412);
+		LocDefinition def = definitions.getDefinitionChecked(id, -1309739364);
+		// The same rule the map loader applies: with ground decorations turned off, a ground
+		// decoration is left out unless it is interactive, blocks the tile or covers the ground.
+		if (shape == 22 && ClientRuntime.sessionManager.friendsPanel.getStateValue(451446638) == 0 && def.blocked * -1646175401 == 0 && 924031883 * def.c != 1 && !def.bf) {
+			return;
+		}
+		int sizeX = def.sizeX * -356856315;
+		int sizeY = def.sizeY * -9281349;
+		if (rotation == 1 || rotation == 3) {
+			sizeX = def.sizeY * -9281349;
+			sizeY = def.sizeX * -356856315;
+		}
+		int shift = this.tileShift * -1041865637;
+		int tileSize = this.tileSize * -534876803;
+		// The loc stands at the centre of its footprint, at the ground height there.
+		int sceneX = (x << shift) + (sizeX * tileSize >> 1);
+		int sceneZ = (y << shift) + (sizeY * tileSize >> 1);
+		Tilemap ground = this.heightMaps[level];
+		int height = ground == null ? 0 : ground.interpolateHeight(sceneX, sceneZ);
+		// Locs added while playing stand on the surface; the underwater set is built with the map.
+		boolean underwater = false;
+		// guess: no field of the definition is known to ask for light shared with the
+		// neighbours, so models keep their own normals.
+		boolean shareLight = false;
+		boolean animated = animation != -1 || def.animations != null || def.morphIds != null;
+		int clip = 924031883 * def.c;
+		// guess: no field of the definition is known to break route finding.
+		boolean breaksRoute = false;
+		if (def.sequenceId * 2128539165 != -1 || def.sequenceFrames != null) {
+			SceneLocation.spawn(plane, x, y, rotation, def, null, null);
+		}
+		Drawable added = null;
+		if (shape == 22) {
+			PathTile decoration;
+			if (animated) {
+				decoration = new SceneEntity(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, rotation, animation);
+			} else {
+				decoration = new SceneEntity2(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, rotation, shareLight);
+			}
+			this.setGroundDecoration(plane, x, y, decoration);
+			added = (Drawable) decoration;
+			if (clip == 1 && collision != null) {
+				collision.setBridge(x, y, 1560614437);
+			}
+		} else if (shape == 9 || shape >= 10) {
+			// Diagonal walls are placed like scenery on their one tile.
+			MovableEntity scenery;
+			if (animated) {
+				scenery = new ModelRenderer(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, x, x + sizeX - 1, y, y + sizeY - 1, shape, rotation, animation);
+			} else {
+				scenery = new ErrorReporter3(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, x, x + sizeX - 1, y, y + sizeY - 1, shape, rotation, shareLight);
+			}
+			this.placeEntity(scenery, false, 0);
+			added = (Drawable) scenery;
+			if (clip != 0 && collision != null) {
+				collision.addFlagsRegionB(x, y, sizeX, sizeY, def.blocksProjectiles, breaksRoute, 1560614437);
+			}
+		} else if (shape <= 3) {
+			// guess: animated walls would take the animated wall class, of which only the abstract
+			// DirectionTable exists, so every wall is built still.
+			TileMover wall;
+			TileMover wallAlt = null;
+			if (shape == 2) {
+				// guess: the corner of two walls is built as two halves of shape 2, the second a
+				// quarter turn on.
+				wall = new CameraZoom(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, shape, rotation, shareLight);
+				wallAlt = new CameraZoom(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, shape, rotation + 1 & 3, shareLight);
+			} else {
+				wall = new CameraZoom(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, shape, rotation, shareLight);
+			}
+			this.setWall(plane, x, y, wall, wallAlt);
+			added = (Drawable) wall;
+			if (wallAlt != null) {
+				((Drawable) wallAlt).drawP(renderer, 1713262573);
+			}
+			if (clip != 0 && collision != null) {
+				collision.addWallFlagsD(x, y, shape, rotation, def.blocksProjectiles, breaksRoute, 1345906979);
+			}
+		} else {
+			// Wall decorations (4 to 8) are modelled as shape 4: 5 pushed off the wall, 6 on the
+			// diagonal a further eighth turn on, 7 on the opposite corner, 8 on both.
+			// guess: the push is 16 of the 128 units of an old tile, the usual wall thickness; the
+			// definitions carry no displacement here.
+			int offset = tileSize >> 3;
+			int offsetX = 0;
+			int offsetZ = 0;
+			int modelRotation = rotation;
+			if (shape == 5) {
+				offsetX = DECORATION_X[rotation] * offset;
+				offsetZ = DECORATION_Z[rotation] * offset;
+			} else if (shape == 6) {
+				modelRotation = rotation + 4;
+				offsetX = DIAGONAL_X[rotation] * offset >> 1;
+				offsetZ = DIAGONAL_Z[rotation] * offset >> 1;
+			} else if (shape == 7) {
+				modelRotation = (rotation + 2 & 3) + 4;
+				offsetX = DIAGONAL_X[rotation + 2 & 3] * offset >> 1;
+				offsetZ = DIAGONAL_Z[rotation + 2 & 3] * offset >> 1;
+			} else if (shape == 8) {
+				modelRotation = rotation + 4;
+				offsetX = DIAGONAL_X[rotation] * offset >> 1;
+				offsetZ = DIAGONAL_Z[rotation] * offset >> 1;
+			}
+			BaseActor decoration = this.newWallDecoration(renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, offsetX, offsetZ, modelRotation, animated, animation);
+			BaseActor decorationAlt = null;
+			if (shape == 8) {
+				int opposite = rotation + 2 & 3;
+				decorationAlt = this.newWallDecoration(renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, DIAGONAL_X[opposite] * offset >> 1, DIAGONAL_Z[opposite] * offset >> 1, opposite + 4, animated, animation);
+				((Drawable) decorationAlt).drawP(renderer, 1713262573);
+			}
+			this.setWallDecoration(plane, x, y, decoration, decorationAlt);
+			added = (Drawable) decoration;
+		}
+		// Lays the loc's shadow on the ground; removeLoc takes it off again.
+		added.drawP(renderer, 1713262573);
+	}
+
+	/**
+	 * A wall decoration modelled as shape 4 at the given rotation, offset (offsetX, offsetZ) from
+	 * the tile centre.
+	 */
+	BaseActor newWallDecoration(RenderContext renderer, DefinitionCache2 definitions, LocDefinition def, int plane, int level, int sceneX, int height, int sceneZ, boolean underwater, int offsetX, int offsetZ, int rotation, boolean animated, int animation) {
+		if (animated) {
+			return new ActorEntity(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, offsetX, offsetZ, 4, rotation, animation);
+		}
+		return new SceneLocation3(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, offsetX, offsetZ, 4, rotation);
+	}
+
+	/**
+	 * Takes the loc of one layer of the tile (0 the wall, 1 the wall decoration, 2 the scenery,
+	 * 3 the ground decoration, as findLoc) out of the scene, its shadow off the ground, its
+	 * blocking out of the collision grid and its ambient sound away. Nothing happens when the
+	 * layer is empty.
+	 */
+	void removeLoc(RenderContext renderer, int plane, int layer, int x, int y, CollisionMap2 collision, int guard) {
+		Drawable loc = this.findLoc(plane, layer, x, y, (byte) 0);
+		if (loc == null) {
+			return;
+		}
+		LocDefinition def = client.worldView.getDefinitionCache(-2040586412).getDefinitionChecked(loc.getId(-2041174573), -1309739364);
+		int shape = loc.getType(-1771660241);
+		int rotation = loc.getOrientation((byte) -54);
+		boolean blocks = 924031883 * def.c != 0 && collision != null;
+		loc.drawO(renderer, -1101186963);
+		SceneTile tile = this.tiles[plane][x][y];
+		if (layer == 0) {
+			if (tile.animB != null) {
+				((Drawable) tile.animB).drawO(renderer, -1101186963);
+			}
+			tile.animC = null;
+			tile.animB = null;
+			if (blocks) {
+				collision.removeWallFlagsA(x, y, shape, rotation, def.blocksProjectiles, false, 1560614437);
+			}
+		} else if (layer == 1) {
+			if (tile.animA != null) {
+				((Drawable) tile.animA).drawO(renderer, -1101186963);
+			}
+			tile.playerModel = null;
+			tile.animA = null;
+		} else if (layer == 2) {
+			this.removeEntity((MovableEntity) loc);
+			if (blocks) {
+				collision.removeFlagsRegionC(x, y, def.sizeX * -356856315, def.sizeY * -9281349, rotation, def.blocksProjectiles, false, (byte) 1);
+			}
+		} else if (layer == 3) {
+			tile.spriteCache = null;
+			if (924031883 * def.c == 1 && collision != null) {
+				collision.clearBridge(x, y, 1560614437);
+			}
+		}
+		if (def.sequenceId * 2128539165 != -1 || def.sequenceFrames != null) {
+			SceneLocation.removeByKey(plane, x, y, def);
+		}
+	}
 }
