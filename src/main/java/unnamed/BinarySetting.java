@@ -174,8 +174,7 @@ public class BinarySetting extends StateBase {
     // Chooses the alternate frame only when state.useAlt is set; the same choice is made in
     // updateWidget.
     SceneRef frame = state.useSecondary ? state.secondaryRef : state.primaryRef;
-    // guess: Direction.updateFocus is the only widget-op helper that no op calls yet.
-    Direction.updateFocus(frame.entry, frame.table, state, (byte) 3);
+    WidgetRedrawer.redraw(frame.entry, frame.table, state, (byte) 3);
   }
 
   static final void updateWidget(ScriptState state, byte magic) {

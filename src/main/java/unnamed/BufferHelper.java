@@ -176,7 +176,8 @@ public class BufferHelper {
 			frame.intStackSize -= 1803142971;
 			int index = frame.intStackSize * 1830323725 - 1;
 			int value;
-			if(AppContext.instance.options.isEnabled((short)24711)) {
+			// guess: the options toggle is the ToggleSetting panel, the only one with an uncalled isEnabled.
+			if(ClientRuntime.sessionManager.magicPanel.isEnabled((short)24711)) {
 				if(flag <= 14) {
 					throw new IllegalStateException();
 				}

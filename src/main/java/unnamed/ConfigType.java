@@ -10,6 +10,11 @@ public class ConfigType implements ConfigSource {
 	public char separator;
 	static String tag;
 	public static int counter;
+	/**
+	 * The file of the defaults archive that SequenceDefinition is decoded from (guess: file 4, by
+	 * the order the loaders are built, as DefinitionLoader notes for files 5 and 6).
+	 */
+	static IndexTable sequence = IndexTable.TYPE_FOUR;
 
 	void decodeFields(ByteBuffer2 buffer, int opcode) {
 		if (opcode == 1) {

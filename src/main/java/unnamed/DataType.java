@@ -25,6 +25,9 @@ public class DataType {
 	/** When the loading stage that set up the chat huffman codec finished (Clock.nextMonotonicTime). */
 	static long current;
 
+	/** The config cache (EngineLoader) made at the createCaches stage, which the cache lists trim. */
+	static EngineLoader cache;
+
 	public final int s;
 
 	public final int size;

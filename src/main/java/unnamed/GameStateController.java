@@ -449,7 +449,9 @@ public class GameStateController {
 			ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
 			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			// guess: the trim lists' argument types fix ResourceCache5 to ListNode.cache and EntryCache to
+			// ResourceHolder.cache; the other four follow the holder names (RegionStore, TileLocator...).
+			ListNode.cache = new ResourceCache5(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive);
 			// The same loader is set on the map area, and a separate new instance goes
 			// into loaderList.
@@ -461,18 +463,18 @@ public class GameStateController {
 			SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			SequenceTable.settingsCache = new DualCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
-			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			RegionStore.cache = new RegionStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			EntityDefinition.registry = new FrameState(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelStore.definitions = new CacheStore(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
 			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			OutgoingPacket.sharedWriter = new PoolFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ArchiveIndex3.sharedCache = new ObjectDefinitionCache(client.host, BuildFlags.textSource, Queue.type22Archive);
-			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			DataType.cache = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			TileLocator.sharedCache = new LocationCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelLoader2.sharedStream = new DefinitionCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ResourceHolder.cache = new EntryCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			Constants.cache = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 189824064);
 			ModelBuilder.setCallbackTarget(WidgetHolder.type29Archive, (byte) -14);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
@@ -754,7 +756,9 @@ public class GameStateController {
 			ObjectHolder.objectLoader = new ChatSender(client.host, BuildFlags.textSource, EntityTable.configArchive, PlayerSlot.spriteArchive);
 			ScriptOps3.fileStore = new FileStore(client.host, BuildFlags.textSource, EntityTable.configArchive, ArchiveSlot.type7Archive);
 			AnimationLoader.instance = new AnimationLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			SceneLocation.variantCache = new VariantCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			// guess: the trim lists' argument types fix ResourceCache5 to ListNode.cache and EntryCache to
+			// ResourceHolder.cache; the other four follow the holder names (RegionStore, TileLocator...).
+			ListNode.cache = new ResourceCache5(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			Entity.definitionCache = new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive);
 			client.worldView.setDefinitionCache(Entity.definitionCache, 1640625027);
 			client.mapBuilder.sendFrameNow(new DefinitionCache2(client.host, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), (byte) 1);
@@ -764,18 +768,18 @@ public class GameStateController {
 			SceneryDefinition.spriteCache = new ObjectDefCache(client.host, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 			ModelStore.definitionStore = new DefinitionStore(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			SequenceTable.settingsCache = new DualCache(client.host, BuildFlags.textSource, GraphicsInfo.graphicsArchive, HashTable.textureArchive, SceneLocation2.type1Archive);
-			RegionStore.objectCache = new ObjectCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			RegionStore.cache = new RegionStore(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			EntityDefinition.registry = new FrameState(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelStore.definitions = new CacheStore(client.host, BuildFlags.textSource, ScriptOps2.type21Archive, ArchiveSlot.type7Archive);
 			Player.playerDefinitions = new ModelList(client.host, BuildFlags.textSource, EntityTable.configArchive, true);
 			OutgoingPacket.sharedWriter = new PoolFactory(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			DefinitionStore.configCache = new ModelCache2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ArchiveIndex3.sharedCache = new ObjectDefinitionCache(client.host, BuildFlags.textSource, Queue.type22Archive);
-			ConfigStore.engineLoader = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			ActorCache.tileLoader = new TileLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			DataType.cache = new EngineLoader(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			TileLocator.sharedCache = new LocationCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ModelLoader2.sharedStream = new DefinitionCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			ResourceCache7.widgetCache = new WidgetCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
-			FileStore3.cacheStore = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			ResourceHolder.cache = new EntryCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			Constants.cache = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, -528132732);
 			ModelBuilder.setCallbackTarget(WidgetHolder.type29Archive, (byte) -90);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);

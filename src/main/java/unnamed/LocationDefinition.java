@@ -695,7 +695,7 @@ public class LocationDefinition {
                                 }
                                 ServerConfig.defaultRecord.cycleState((byte) -50);
                             } else {
-                                Servers.lobbyServer.cycleState((byte) -91);
+                                ServerConfig.defaultRecord.cycleState((byte) -91); // guess: the lobby is reached at the host and world of the parameters, as client.startClient sets them
                             }
                             LoginController.idleTicks = 0;
                             LoginController.retries += 1128348699;
@@ -713,7 +713,7 @@ public class LocationDefinition {
                                 }
                                 LoginController.connection.open(LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 1242887398), ServerConfig.defaultRecord.host, (byte) -50);
                             } else {
-                                LoginController.connection.open(LinkedListIterator.createConnection(Servers.lobbyServer.connect(1349020517), 15000, 948021348), Servers.lobbyServer.host, (byte) -41);
+                                LoginController.connection.open(LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 948021348), ServerConfig.defaultRecord.host, (byte) -41); // guess: the lobby at the parameters' host, as client.startClient says
                             }
                             // The connection is reset before the packet is obtained, so nothing
                             // left over from an earlier attempt is sent with it.
@@ -1550,8 +1550,8 @@ public class LocationDefinition {
                                     // so all four stay in step.
                                     client.worldView.getDefinitionCache(-2040586412).setMembersOnlyChecked(client.filterEnabled, 327334439);
                                     ValueKind.sharedLoader.getDisplay(301333944).getDefinitionCache(-2040586412).setMembersOnlyChecked(client.filterEnabled, 141169869);
-                                    ChatPanel.instance.setFilterEnabled(client.filterEnabled, 2054914565);
-                                    FriendsPanel.instance.setFilterEnabled(client.filterEnabled, 875944589);
+                                    SceneryDefinition.spriteCache.setLowDetailChecked(client.filterEnabled, 2054914565); // the item definitions (archive 19); this guard passes its check
+                                    RegionLoader.sharedCache.setActive(client.filterEnabled, 875944589); // the npc definitions (archive 18)
                                 } else {
                                     if (!LoginController.connection.stream((byte) -105).hasAvailable(-1389116741 * loginPayloadSize, (byte) 0)) {
                                         if (seed >= 654293276) {
@@ -1685,7 +1685,7 @@ public class LocationDefinition {
                                                 return;
                                             }
                                         }
-                                        if (ServerConfig.defaultRecord.sameEndpoint(Servers.defaultServer, (byte) 16)) {
+                                        if (ServerConfig.defaultRecord.sameEndpoint(ServerConfig.activeRecord, (byte) 16)) { // guess: the home world that flushActiveRecord switches back to
                                             ServerList.refresh((byte) -49);
                                         }
                                     }
@@ -1887,7 +1887,7 @@ public class LocationDefinition {
                                 }
                                 ServerConfig.defaultRecord.cycleState((byte) -23);
                             } else {
-                                Servers.lobbyServer.cycleState((byte) -20);
+                                ServerConfig.defaultRecord.cycleState((byte) -20); // guess: the lobby record is the default record (see the connect step)
                             }
                             LoginController.idleTicks = 0;
                             LoginController.retries += 1128348699;

@@ -98,13 +98,15 @@ public class MotionBody {
 
 	/**
 	 * Replaces the position controller with a new one of the given kind and returns it. A kind
-	 * with no controller (SceneKey.ONE, or null) throws and leaves the camera as it was. What the
+	 * with no controller (null) throws and leaves the camera as it was. What the
 	 * flag selects is not known: updates from the server pass true, a new camera false.
 	 */
 	public MapRenderer applySceneKey(SceneKey key, boolean flag, int guard) throws RenderException {
 		MapRenderer controller;
 		if (key == SceneKey.ZERO) {
 			controller = new SpatialSyncActor(this);
+		} else if (key == SceneKey.ONE) {
+			controller = new EntityFollowCamera(this);
 		} else if (key == SceneKey.TWO) {
 			controller = new RateLimitedCurve(this);
 		} else if (key == SceneKey.THREE) {
@@ -151,6 +153,19 @@ public class MotionBody {
 	}
 
 	public MapRenderer getCamera(int guard) {
+		return this.angleState;
+	}
+
+	/** getCamera under the names the script ops use for the SceneKey.ONE controller. */
+	public MapRenderer getFirst(int guard) {
+		return this.angleState;
+	}
+
+	public MapRenderer getTarget(int guard) {
+		return this.angleState;
+	}
+
+	public MapRenderer getHandler(int guard) {
 		return this.angleState;
 	}
 

@@ -567,7 +567,7 @@ public class NamedDefinition extends LinkedNode {
 			if (renderBool) {
 				if (guard == 667272395) throw new IllegalStateException();
 				SceneState.unlinkNode(groups, widget, 96242105);
-			} else RenderDispatch.applyNode(groups, widget, -932976694);
+			} else PacketReader.moveToFirst(groups, widget, -932976694); // the same pair of moves as executeCallOp
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ajy.co(" + ')');
 		}

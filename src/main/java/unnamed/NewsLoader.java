@@ -40,14 +40,15 @@ public class NewsLoader implements Runnable {
 				try {
 					int port;
 					// Live mode always uses port 80. Any other mode derives the port from the
-					// record's offset plus 7000.
+					// record's offset plus 7000. guess: the record is the server the client was
+					// started with (its web host), of the three records that are ever set.
 					if(ResourceStore.instance == ModeState.live)
 						port = 80;
 					else
-						port = ScriptState2.spareRecord.portOffset * -1368546933 + 7000;
+						port = ServerConfig.defaultRecord.identity * -1368546933 + 7000;
 					// The current game id goes into the query string, so the server returns news
 					// for that game only.
-					BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ScriptState2.spareRecord.host + ":" + port + "/news.ws?game=" + 208769109 * client.gameMode.id)).openStream())));
+					BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerConfig.defaultRecord.host + ":" + port + "/news.ws?game=" + 208769109 * client.gameMode.id)).openStream())));
 					ArrayList<String> lines = new ArrayList<>();
 					String line;
 					for(line = reader.readLine(); line != null; line = reader.readLine()) lines.add(line);
@@ -83,8 +84,8 @@ public class NewsLoader implements Runnable {
 				if(ResourceStore.instance == ModeState.live)
 					port = 80;
 				else
-					port = ScriptState2.spareRecord.portOffset * -1368546933 + 7000;
-				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ScriptState2.spareRecord.host + ":" + port + "/news.ws?game=" + 208769109 * client.gameMode.id)).openStream())));
+					port = ServerConfig.defaultRecord.identity * -1368546933 + 7000;
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + ServerConfig.defaultRecord.host + ":" + port + "/news.ws?game=" + 208769109 * client.gameMode.id)).openStream())));
 				ArrayList<String> lines = new ArrayList<>();
 				String line;
 				for(line = reader.readLine(); line != null; line = reader.readLine()) lines.add(line);

@@ -994,4 +994,21 @@ public class NodeQueue implements Iterable, Collection {
          throw ErrorWrapper.wrapException(e, "tx.ak(" + ')');
       }
    }
+
+   /**
+    * The menu sort (OpcodeMapper) empties its two lists with clear, refills them with linkLast and
+    * hands them back with transferAllFrom under these names. Guess: the sort only splits the
+    * entries in two, each list keeping the order the entries came in.
+    */
+   public void clearAll(int guard) {
+      this.clear(guard);
+   }
+
+   public void insertSorted(Node2 node, byte guard) {
+      this.linkLast(node, guard);
+   }
+
+   public void rebuildFrom(NodeQueue target, int guard) {
+      this.transferAllFrom(target, guard);
+   }
 }

@@ -422,8 +422,9 @@ public class OpcodeMapper {
 						} else {
 							ActionDispatcher.handleMenuAction(ResourceSlots.primaryEntry, mouseX, mouseY, 1986199755);
 						}
-					} else if (client.hasPendingUse) {
-						ModeState.cancelPendingUse((byte) 1);
+					} else if (client.selectionActive) {
+						// As ActionDispatcher ends an active selection: a click with no entry ends it.
+						ActionDispatcher.clearSelection((byte) 1);
 					}
 				}
 

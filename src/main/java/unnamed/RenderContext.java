@@ -788,6 +788,11 @@ public abstract class RenderContext {
 
 	public abstract CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha);
 
+	/** Name WidgetRenderer uses for addRenderCache. */
+	public final void submit(PageProcessor list) {
+		addRenderCache(list);
+	}
+
 	/**
 	 * Draws a particle system's draw list: each node in front of the camera as a square of its
 	 * colour, blended by its alpha, centred on its projected position and as wide as its half size
@@ -807,5 +812,22 @@ public abstract class RenderContext {
 				B((int) centre[0] - radius, (int) centre[1] - radius, radius * 2, radius * 2, node.height, 1);
 			}
 		}
+	}
+
+	/**
+	 * Puts a menu group (ControlMode.addNameEntry, when an entry came to its front) back into
+	 * GameFlags.groups at the place its front entry's level gives it: before the first group its
+	 * level goes ahead of, by the same test EntityQueue uses for its own entries, else last.
+	 */
+	static void process(EntityQueue group, byte guard) {
+		group.unlinkSecondary(1862748861);
+		int level = group.currentIndex((byte) 102);
+		for (EntityQueue other = (EntityQueue) GameFlags.groups.first((short) -30893); other != null; other = (EntityQueue) GameFlags.groups.next(Integer.MAX_VALUE)) {
+			if (Tilemap.compareLevels(level, other.currentIndex((byte) 102), (byte) 9)) {
+				Threads.insertBefore(group, other, 1349020517);
+				return;
+			}
+		}
+		GameFlags.groups.appendNodeChecked(group, 1673179879);
 	}
 }

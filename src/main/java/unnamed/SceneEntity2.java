@@ -686,9 +686,11 @@ public class SceneEntity2 extends PathTile implements Drawable {
          // Flipped instances are never animated, whatever the definition says.
          this.animated = loc.blocked * -1646175401 != 0 && !flipped;
          this.dirty = dirty;
+         // guess: the renderer check is supportsShadows, as ErrorReporter3 and ActorState make it for
+         // the same shadow flag.
          // Flipped instances never get sound, so their first build runs without audio and
          // pendingAudio stays null until a later build provides it.
-         this.ready = renderer.supportsEffects() && loc.castsShadow && !this.flipped && ClientRuntime.sessionManager.equipmentPanel.getValue((byte)83) != 0;
+         this.ready = renderer.supportsShadows() && loc.castsShadow && !this.flipped && ClientRuntime.sessionManager.equipmentPanel.getValue((byte)83) != 0;
          // base model flags, extended for dirty and tinted definitions
          int flags = 2048;
          if(this.dirty) {

@@ -148,7 +148,8 @@ public class SceneObjectDef implements ValueSource2 {
 					state.intStack[state.intStackSize * 1830323725] << 16
 							| state.intStack[1 + state.intStackSize * 1830323725],
 					state.intStack[state.intStackSize * 1830323725 + 2], -960656436);
-			ModeState.reset((byte) 1);
+			// Ends any earlier selection before the new one, as ActionDispatcher does for op 25.
+			ActionDispatcher.clearSelection((byte) 1);
 			ModelFlags flags = client.getWidgetFlags(widget);
 			WidgetGroup.applyWidgetState(widget, flags.getEncodedIndex((byte) -35), flags.index * 52702089, 347798098);
 		} catch (RuntimeException e) {

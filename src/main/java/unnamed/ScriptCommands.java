@@ -102,7 +102,8 @@ public class ScriptCommands implements ModelSource2 {
          } else {
             flag = false;
          }
-         root.scriptFlag = flag;
+         // guess: the model-transform flag WidgetRenderer reads (no reader of any other name).
+         root.customRotation = flag;
          // Invalidation runs before the parent check so the widget is redrawn even when no refresh
          // follows.
          ViewRenderer.markSessionSlot(root, 1806033563);
@@ -218,7 +219,8 @@ public class ScriptCommands implements ModelSource2 {
       try {
          // Pops an int and sets the flag only when it equals 1, then invalidates so the change is
          // drawn.
-         root.boolFlag = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1;
+         // guess: the line-direction flag WidgetRenderer reads; dm (line width) sits in the same label run.
+         root.lineMirrored = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1;
          ViewRenderer.markSessionSlot(root, -103569858);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("ky.da(").append(')').toString());

@@ -91,12 +91,12 @@ public class ScriptOps8 {
 
             // The assign and the ping only happen when the value differs from the current slot
             // count. Repeating the same value sends nothing.
-            if (value != ModelCache.sessionManager.sessionSlots.getSlotCount(-496246472)) {
+            if (value != ClientRuntime.sessionManager.sessionSlots.getSlotCount(-496246472)) {
                 if (guard != -785364764) {
                     throw new IllegalStateException();
                 }
 
-                ModelCache.sessionManager.assign(ModelCache.sessionManager.sessionSlots, value, 429683839);
+                ClientRuntime.sessionManager.assign(ClientRuntime.sessionManager.sessionSlots, value, 429683839);
                 Alignment.sendClientPing((byte) -43);
                 client.dp = false;
             }

@@ -1156,8 +1156,9 @@ public final class ScriptUtil {
 
 	static final void setVisibilityFlag(WidgetNode w, WidgetGroup group,ScriptState state,int check) {
 		try {
-			// Only exactly 1 sets isHollow; 0 and every other value clear it.
-			w.isHollow = state.intStack[(state.intStackSize -= -1803142971)*1830323725] == 1;
+			// Only exactly 1 sets the flag; 0 and every other value clear it.
+			// guess: the model depth-write flag WidgetRenderer reads; fv (model zoom) sits in the same label run.
+			w.noDepthWrite = state.intStack[(state.intStackSize -= -1803142971)*1830323725] == 1;
 			ViewRenderer.markSessionSlot(w, 266601028);
 		} catch(RuntimeException e) {
 		throw ExceptionWrapper.wrapException(e,"sr.fu(" + ')');

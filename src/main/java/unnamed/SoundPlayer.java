@@ -159,7 +159,7 @@ public class SoundPlayer {
                     * 1830323725
                     - 1]
                     = client.getWidgetFlags
-                    (interfacenode).getFlags((byte) -40);
+                    (interfacenode).getEncodedIndex((byte) -40); // guess: the one byte-guarded int getter
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "er.qh(" + ')');
         }

@@ -245,7 +245,7 @@ public class SpriteStateRouter extends StateBase {
 					Canvas canvas = new Canvas();
 					canvas.setSize(36, 32);
 					ArrayUtil.fontHeading = FaceData.createRenderer(0,
-							canvas, LocationCache.current,
+							canvas, ObjectCache2.cacheLoader,
 							ChatSender.defaultFont, 0, -103379166);
 					ArrayUtil.glyphData = ArrayUtil.fontHeading
 							.createFont(

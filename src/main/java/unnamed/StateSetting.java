@@ -145,7 +145,8 @@ public class StateSetting extends StateBase {
                 sceneRef = executionState.primaryRef;
             }
             SceneRef ref = sceneRef;
-            SyncQueue.enqueue(ref.entry, ref.table, executionState, 2010013289);
+            // Direction.updateFocus (fy.gl) is the helper no op calls; this op is afc.gm.
+            Direction.updateFocus(ref.entry, ref.table, executionState, 2010013289);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afc.gm(" + ')');
         }

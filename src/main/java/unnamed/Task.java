@@ -506,7 +506,8 @@ public abstract class Task {
 			int[] intStack = scriptState.intStack;
 			int index = 1830323725 * (scriptState.intStackSize -= 1803142971) - 1;
 			int result;
-			if (AppContext.clientContext.options.isEnabled(-927534395)) {
+			// guess: the options toggle is the ToggleSetting panel, the only one with an uncalled isEnabled.
+			if (ClientRuntime.sessionManager.magicPanel.isEnabled(-927534395)) {
 				if (guard != 4) return;
 
 				result = 1;

@@ -190,6 +190,11 @@ public class ToggleSetting extends StateBase {
     return false;
   }
 
+  /** isEnabled(short) under the int-guard form a script op calls (Task.checkOptionOp). */
+  public boolean isEnabled(int guard) {
+    return isEnabled((short) 0);
+  }
+
   public int getValue() {
     return this.state * -1402601025;
   }

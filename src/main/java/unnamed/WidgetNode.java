@@ -110,14 +110,12 @@ public class WidgetNode {
 	int widthStep;
 
 	boolean animatedText;
-	boolean boolFlag;
 	boolean castShadow;
 	boolean customRotation;
 	boolean flagged;
 	boolean hasCustomParams;
 	boolean hasTexture;
 	boolean isFlatShaded;
-	boolean isHollow;
 	boolean isMultiPart;
 	boolean isRandom;
 	boolean isSmooth;
@@ -125,7 +123,6 @@ public class WidgetNode {
 	boolean lineMirrored;
 	boolean noDepthWrite;
 	boolean orthoProjection;
-	boolean scriptFlag;
 	boolean textShadow;
 	boolean tiled;
 	boolean toggled;
@@ -198,8 +195,38 @@ public class WidgetNode {
 	ModelSnapshot collisionMap;
 	PathFinder animator;
 
+	/** The particle system of the component's model, made by animateModel when the model has emitters or effectors. */
+	Renderable effectSet;
+
 	// Named int and string values that scripts set on the component.
 	NodeTable params;
+
+	/** The particle effects of the component's model, kept in step by animateModel. */
+	Renderable effectSet;
+
+	// Colour and texture replacements for the component's model, five slots each, as scripts set
+	// them (original value, replacement).
+	short[] recolourFrom;
+	short[] recolourTo;
+	short[] retextureFrom;
+	short[] retextureTo;
+
+	/**
+	 * Moves the model to where it is drawn and steps the particles of its emitters and effectors
+	 * to cycle, as Target.updateModels does for the models in the world; the system is made the
+	 * first time the model has any. The guard feeds no check.
+	 */
+	void animateModel(RenderContext ctx, ModelLoader model, ModelFrame transform, int cycle, byte guard) {
+		ModelPart[] parts = model.getParts();
+		Node[] nodes = model.getNodes();
+		if ((this.effectSet == null || this.effectSet.disposed) && (parts != null || nodes != null)) {
+			this.effectSet = Renderable.obtainPooled(cycle, true);
+		}
+		if (this.effectSet != null) {
+			model.applyTransform(transform);
+			this.effectSet.update(ctx, cycle, parts, nodes, false);
+		}
+	}
 
 	/**
 	 * Sets the right-click option at slot, growing the option array when it is too short.
@@ -278,6 +305,48 @@ public class WidgetNode {
 		}
 		widget.computedX = x * 319086721;
 		widget.sizeTileX = y * 1236711203;
+	}
+
+	/**
+	 * Sets colour replacement slot (0 to 4, the caller checks) of the component's model.
+	 */
+	void setColorCoords(int slot, short from, short to, int guard) {
+		if (this.recolourFrom == null) {
+			this.recolourFrom = new short[5];
+			this.recolourTo = new short[5];
+		}
+		this.recolourFrom[slot] = from;
+		this.recolourTo[slot] = to;
+	}
+
+	/**
+	 * Sets texture replacement slot (0 to 4, the caller checks) of the component's model.
+	 */
+	void setVertexTexChecked(int slot, short from, short to, byte guard) {
+		if (this.retextureFrom == null) {
+			this.retextureFrom = new short[5];
+			this.retextureTo = new short[5];
+		}
+		this.retextureFrom[slot] = from;
+		this.retextureTo[slot] = to;
+	}
+
+	/**
+	 * Keeps the particle effects of the model drawn for this component in step with it, the same
+	 * way a scene entity does (LocEntity.applyModel): the model takes the frame first, then an
+	 * effect set is taken when the model has effect parts or nodes and none usable is held, and
+	 * the held set is updated for this cycle.
+	 */
+	void animateModel(RenderContext context, ModelLoader model, ModelFrame frame, int cycle, byte guard) {
+		model.setFrame(frame);
+		ModelPart[] parts = model.getParts();
+		Node[] nodes = model.getNodes();
+		if ((this.effectSet == null || this.effectSet.disposed) && (parts != null || nodes != null)) {
+			this.effectSet = Renderable.acquire(cycle, true);
+		}
+		if (this.effectSet != null) {
+			this.effectSet.update(context, cycle, parts, nodes, false);
+		}
 	}
 
 	void clearNamed(int key, int guard) {

@@ -1553,7 +1553,7 @@ public class WidgetRenderer {
 						if (!npc.orthoProjection) {
 							if (dummy >= 8) while (true) {}
 							if (npc.effectSet != null) {
-								Cipher.sharedSource.submit(npc.effectSet.getBatch());
+								Cipher.sharedSource.addRenderCache(npc.effectSet.flushState());
 							}
 						}
 						if (client.clipComponents) {

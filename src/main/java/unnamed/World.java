@@ -398,6 +398,7 @@ public class World {
 		// neighbours, so models keep their own normals.
 		boolean shareLight = false;
 		boolean animated = animation != -1 || def.animations != null || def.morphIds != null;
+		// How the loc blocks movement (0 not at all, 1 fully), read as ModelRenderer reads it.
 		int clip = 924031883 * def.c;
 		// guess: no field of the definition is known to break route finding.
 		boolean breaksRoute = false;
@@ -534,9 +535,12 @@ public class World {
 			tile.playerModel = null;
 			tile.animA = null;
 		} else if (layer == 2) {
-			this.removeEntity((MovableEntity) loc);
+			// A loc over several tiles is found from any of them; its blocking starts at its
+			// south-west tile.
+			MovableEntity scenery = (MovableEntity) loc;
+			this.removeEntity(scenery);
 			if (blocks) {
-				collision.removeFlagsRegionC(x, y, def.sizeX * -356856315, def.sizeY * -9281349, rotation, def.blocksProjectiles, false, (byte) 1);
+				collision.removeFlagsRegionC(scenery.minX, scenery.minY, def.sizeX * -356856315, def.sizeY * -9281349, rotation, def.blocksProjectiles, false, (byte) 1);
 			}
 		} else if (layer == 3) {
 			tile.spriteCache = null;
