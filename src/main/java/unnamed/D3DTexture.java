@@ -122,64 +122,12 @@ public class D3DTexture extends D3dTexture implements Texture2 {
 		}
 	}
 
-	public void blitPixels(int x, int y, int w, int h, int[] pixels, int offset, int scanline) {
-		setPixels(x, y, w, h, pixels, offset, scanline);
-	}
-
-	public void drawRegion(int x, int y, int w, int h, int[] pixels, int offset, int scanline) {
-		setPixels(x, y, w, h, pixels, offset, scanline);
-	}
-
-	public void drawTiled(int x, int y, int w, int h, int[] pixels, int offset, int scanline) {
-		setPixels(x, y, w, h, pixels, offset, scanline);
-	}
-
-	public void putPixels(int x, int y, int w, int h, int[] pixels, int offset) {
-		setPixels(x, y, w, h, pixels, offset, 0);
-	}
-
-	public void drawArea(int x, int y, int w, int h, int[] pixels, int offset) {
-		setPixels(x, y, w, h, pixels, offset, 0);
-	}
-
-	public void drawAreaB(int x, int y, int w, int h, int[] pixels, int offset) {
-		setPixels(x, y, w, h, pixels, offset, 0);
-	}
-
-	public void drawAreaAlt(int x, int y, int w, int h, int[] pixels, int offset) {
-		setPixels(x, y, w, h, pixels, offset, 0);
-	}
-
-	public void drawIndexed(int x, int y, int w, int h, byte[] pixels, ShapeType format, int offset, int scanline) {
-		setPixelsIndexed(x, y, w, h, pixels, format, offset, scanline);
-	}
-
-	public void drawIndexedAlt(int x, int y, int w, int h, byte[] pixels, ShapeType format, int offset, int scanline) {
-		setPixelsIndexed(x, y, w, h, pixels, format, offset, scanline);
-	}
-
-	public void drawIndexedRegion(int x, int y, int w, int h, byte[] pixels, ShapeType format, int offset, int scanline) {
-		setPixelsIndexed(x, y, w, h, pixels, format, offset, scanline);
-	}
-
 	/**
 	 * Whether the texture repeats across (repeatU) and down (repeatV); else it is clamped.
 	 */
 	public void setRepeat(boolean repeatU, boolean repeatV) {
 		s = repeatU;
 		l = repeatV;
-	}
-
-	public void setFilter(boolean repeatU, boolean repeatV) {
-		setRepeat(repeatU, repeatV);
-	}
-
-	public void setClamp(boolean repeatU, boolean repeatV) {
-		setRepeat(repeatU, repeatV);
-	}
-
-	public void setWrapX(boolean repeatU, boolean repeatV) {
-		setRepeat(repeatU, repeatV);
 	}
 
 	public int getWidth() {
@@ -200,52 +148,6 @@ public class D3DTexture extends D3dTexture implements Texture2 {
 		return (float) height / textureHeight;
 	}
 
-	public float getDensity() {
-		return getAlpha();
-	}
-
-	public float getAspect() {
-		return getAlpha();
-	}
-
-	public float getSharpness() {
-		return getAlpha();
-	}
-
-	public float getAngle() {
-		return getScale();
-	}
-
-	public float getTint() {
-		return getScale();
-	}
-
-	/** An image x coordinate from 0 to 1 as a texture coordinate. */
-	public float scaleX(float u) {
-		return u * getAlpha();
-	}
-
-	/** An image y coordinate from 0 to 1 as a texture coordinate. */
-	public float scaleY(float v) {
-		return v * getScale();
-	}
-
-	public float scaleZ(float u) {
-		return scaleX(u);
-	}
-
-	public float scaleAspect(float u) {
-		return scaleX(u);
-	}
-
-	public float scaleW(float v) {
-		return scaleY(v);
-	}
-
-	public float scaleFactor(float v) {
-		return scaleY(v);
-	}
-
 	public boolean isMipmapped() {
 		return flag;
 	}
@@ -261,14 +163,6 @@ public class D3DTexture extends D3dTexture implements Texture2 {
 	/** Whether the image has no room to spare, so coordinates past it repeat it. */
 	public boolean isOpaque() {
 		return width == textureWidth && height == textureHeight;
-	}
-
-	public boolean isBlended() {
-		return !isOpaque();
-	}
-
-	public boolean isDirty() {
-		return !isOpaque();
 	}
 
 	public int getMipLevel() {

@@ -584,7 +584,9 @@ public class GameStateController {
 			CacheStore.store.loadAll(client.cacheStore, (byte) -40);
 			NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -1527621218);
 			RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
-			ItemStore.apply(ValueType.initial, (byte) -123);
+			// guess: of the two uncalled setters of a login state (ScriptUtil2.setActiveSession,
+			// SceneObjectGroup.setSessionHandler) the game one, given its initial value (NEG_TWO).
+			ScriptUtil2.setActiveSession(EffectType.NEG_TWO, (byte) -123);
 		}
 		return LoadingProgress.current(-134811020);
 	}
@@ -877,7 +879,9 @@ public class GameStateController {
 			CacheStore.store.loadAll(client.cacheStore, (byte) -1);
 			NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -2006430157);
 			RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
-			ItemStore.apply(ValueType.initial, (byte) -38);
+			// guess: of the two uncalled setters of a login state (ScriptUtil2.setActiveSession,
+			// SceneObjectGroup.setSessionHandler) the game one, given its initial value (NEG_TWO).
+			ScriptUtil2.setActiveSession(EffectType.NEG_TWO, (byte) -38);
 		}
 		return LoadingProgress.current(2088509380);
 	}

@@ -734,7 +734,9 @@ final class GameStateMachine implements BlobDecoder {
                 CacheStore.store.loadAll(client.cacheStore, (byte) -45);
                 NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -1416333319);
                 RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
-                ItemStore.apply(ValueType.initial, (byte) -3);
+                // guess: of the two uncalled setters of a login state (ScriptUtil2.setActiveSession,
+                // SceneObjectGroup.setSessionHandler) the game one, given its initial value (NEG_TWO).
+                ScriptUtil2.setActiveSession(EffectType.NEG_TWO, (byte) -3);
             }
 
             return LoadingProgress.current(-1721267016);

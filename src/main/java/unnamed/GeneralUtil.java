@@ -87,7 +87,9 @@ public abstract class GeneralUtil {
    static final void runScriptComponent(ScriptState state, int guard) {
       try {
          // useSecondary chooses which widget's id the component op runs against.
-         ComponentOps.runComponentOp((state.useSecondary?state.secondaryRef:state.primaryRef).id, state, 216356141);
+         // guess: the selected-widget form of setScriptArrayElement, whose popped-id form is
+         // ControlMode's op (storeStackValue has both forms, this one had only that).
+         ScriptOpcodes2.setScriptArrayElement((state.useSecondary?state.secondaryRef:state.primaryRef).entry, state, 216356141);
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("ta.qb(").append(')').toString());
       }

@@ -223,6 +223,14 @@ public abstract class ModelLoader {
 		return YA();
 	}
 
+	/**
+	 * The radius under the name ErrorReporter3 reads. guess: its getFrameCount ("yd.ct") overrides
+	 * the same method as Target.getViewRadius ("aab.ct"), so radius / 4 is the loc's view radius.
+	 */
+	public final int getAnimationLength() {
+		return getRadius();
+	}
+
 	/** Whether the last draw put the model on screen. */
 	public final boolean needsRedraw() {
 		return isVisible();

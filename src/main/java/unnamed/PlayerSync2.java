@@ -3005,7 +3005,7 @@ public class PlayerSync2 {
                 // decimals. Example: 750 of 1000 loaded gives 7500, shown as 75.00%.
                 int loadedHundredths = loadedEntries * 10000 / totalEntries;
                 String cacheText = "Cache:" + TextCollator.formatDecimal(loadedHundredths, 2, true, BuildFlags.textSource) + "% (" + cachedPercent + "%)";
-                FontSet.plainFont.drawString(cacheText, textX, textY, -256, -1, (byte)-84);
+                ObjectSpawn.world.drawString(cacheText, textX, textY, -256, -1, (byte)-84); // p12_full, the plain font beside the p11 lines
                 // This last line advances by 12, not 15, and uses a different font from the lines
                 // above.
                 textY += 12;

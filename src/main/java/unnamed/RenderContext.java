@@ -788,11 +788,6 @@ public abstract class RenderContext {
 
 	public abstract CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha);
 
-	/** Name WidgetRenderer uses for addRenderCache. */
-	public final void submit(PageProcessor list) {
-		addRenderCache(list);
-	}
-
 	/**
 	 * Draws a particle system's draw list: each node in front of the camera as a square of its
 	 * colour, blended by its alpha, centred on its projected position and as wide as its half size

@@ -397,11 +397,6 @@ public class Renderable {
         this.mode = mode;
     }
 
-    /** Name WidgetRenderer uses for flushState. */
-    public PageProcessor getBatch() {
-        return flushState();
-    }
-
     public PageProcessor getState() {
         return state;
     }

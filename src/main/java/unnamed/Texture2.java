@@ -6,17 +6,29 @@ package unnamed;
  */
 public interface Texture2 extends UiEventListener {
 
-	float getDensity();
+	default float getDensity() {
+		return getAlpha();
+	}
 
-	void drawAreaB(int x, int y, int w, int h, int[] pixels, int offset);
+	default void drawAreaB(int x, int y, int w, int h, int[] pixels, int offset) {
+		setPixels(x, y, w, h, pixels, offset, 0);
+	}
 
-	void drawIndexedAlt(int x, int y, int w, int h, byte[] indexed, ShapeType rot, int scaleX, int scaleY);
+	default void drawIndexedAlt(int x, int y, int w, int h, byte[] indexed, ShapeType rot, int scaleX, int scaleY) {
+		setPixelsIndexed(x, y, w, h, indexed, rot, scaleX, scaleY);
+	}
 
-	void drawArea(int x, int y, int w, int h, int[] pixels, int color);
+	default void drawArea(int x, int y, int w, int h, int[] pixels, int color) {
+		setPixels(x, y, w, h, pixels, color, 0);
+	}
 
-	void putPixels(int x, int y, int w, int h, int[] pixels, int offset);
+	default void putPixels(int x, int y, int w, int h, int[] pixels, int offset) {
+		setPixels(x, y, w, h, pixels, offset, 0);
+	}
 
-	boolean isDirty();
+	default boolean isDirty() {
+		return !isOpaque();
+	}
 
 	/**
 	 * TileLayer passes 0 and the row width 128 as the last two arguments, writing a full 128x128
@@ -31,61 +43,101 @@ public interface Texture2 extends UiEventListener {
 	 */
 	void setPixelsIndexed(int x, int y, int w, int h, byte[] flags, ShapeType pal, int idxX, int idxY);
 
-	void drawIndexedRegion(int x, int y, int w, int h, byte[] indexed, ShapeType rot, int scaleX, int scaleY);
+	default void drawIndexedRegion(int x, int y, int w, int h, byte[] indexed, ShapeType rot, int scaleX, int scaleY) {
+		setPixelsIndexed(x, y, w, h, indexed, rot, scaleX, scaleY);
+	}
 
-	float scaleZ(float a);
+	default float scaleZ(float a) {
+		return scaleX(a);
+	}
 
-	float scaleAspect(float a);
+	default float scaleAspect(float a) {
+		return scaleX(a);
+	}
 
 	/**
 	 * Tile layers pass false for both arguments, while TileCache passes two flags taken from the
 	 * texture's entry.
 	 */
-	void setFilter(boolean min, boolean mag);
+	default void setFilter(boolean min, boolean mag) {
+		setRepeat(min, mag);
+	}
 
-	void blitPixels(int srcX, int srcY, int w, int h, int[] pixels, int alpha, int flags);
+	default void blitPixels(int srcX, int srcY, int w, int h, int[] pixels, int alpha, int flags) {
+		setPixels(srcX, srcY, w, h, pixels, alpha, flags);
+	}
 
-	void drawIndexed(int x, int y, int w, int h, byte[] indexed, ShapeType rot, int scaleX, int scaleY);
+	default void drawIndexed(int x, int y, int w, int h, byte[] indexed, ShapeType rot, int scaleX, int scaleY) {
+		setPixelsIndexed(x, y, w, h, indexed, rot, scaleX, scaleY);
+	}
 
-	float getSharpness();
+	default float getSharpness() {
+		return getAlpha();
+	}
 
-	float scaleW(float a);
+	default float scaleW(float a) {
+		return scaleY(a);
+	}
 
-	float scaleFactor(float a);
+	default float scaleFactor(float a) {
+		return scaleY(a);
+	}
 
-	float getAspect();
+	default float getAspect() {
+		return getAlpha();
+	}
 
 	float getAlpha();
 
 	boolean isOpaque();
 
-	void drawRegion(int x, int y, int w, int h, int[] pixels, int alpha, int flags);
+	default void drawRegion(int x, int y, int w, int h, int[] pixels, int alpha, int flags) {
+		setPixels(x, y, w, h, pixels, alpha, flags);
+	}
 
 	boolean isMipmapped();
 
-	void setWrapX(boolean x, boolean y);
+	default void setWrapX(boolean x, boolean y) {
+		setRepeat(x, y);
+	}
 
-	float scaleY(float a);
+	default float scaleY(float a) {
+		return a * getScale();
+	}
 
-	boolean isBlended();
+	default boolean isBlended() {
+		return !isOpaque();
+	}
 
 	float getScale();
 
-	float scaleX(float a);
+	default float scaleX(float a) {
+		return a * getAlpha();
+	}
 
 	int getHeight();
 
-	float getAngle();
+	default float getAngle() {
+		return getScale();
+	}
 
-	float getTint();
+	default float getTint() {
+		return getScale();
+	}
 
 	int getMipLevel();
 
-	void drawAreaAlt(int x, int y, int w, int h, int[] pixels, int offset);
+	default void drawAreaAlt(int x, int y, int w, int h, int[] pixels, int offset) {
+		setPixels(x, y, w, h, pixels, offset, 0);
+	}
 
-	void setClamp(boolean s, boolean t);
+	default void setClamp(boolean s, boolean t) {
+		setRepeat(s, t);
+	}
 
-	void drawTiled(int x, int y, int w, int h, int[] pixels, int repeat, int flags);
+	default void drawTiled(int x, int y, int w, int h, int[] pixels, int repeat, int flags) {
+		setPixels(x, y, w, h, pixels, repeat, flags);
+	}
 
 	int getFormat();
 

@@ -201,9 +201,6 @@ public class WidgetNode {
 	// Named int and string values that scripts set on the component.
 	NodeTable params;
 
-	/** The particle effects of the component's model, kept in step by animateModel. */
-	Renderable effectSet;
-
 	// Colour and texture replacements for the component's model, five slots each, as scripts set
 	// them (original value, replacement).
 	short[] recolourFrom;
@@ -329,24 +326,6 @@ public class WidgetNode {
 		}
 		this.retextureFrom[slot] = from;
 		this.retextureTo[slot] = to;
-	}
-
-	/**
-	 * Keeps the particle effects of the model drawn for this component in step with it, the same
-	 * way a scene entity does (LocEntity.applyModel): the model takes the frame first, then an
-	 * effect set is taken when the model has effect parts or nodes and none usable is held, and
-	 * the held set is updated for this cycle.
-	 */
-	void animateModel(RenderContext context, ModelLoader model, ModelFrame frame, int cycle, byte guard) {
-		model.setFrame(frame);
-		ModelPart[] parts = model.getParts();
-		Node[] nodes = model.getNodes();
-		if ((this.effectSet == null || this.effectSet.disposed) && (parts != null || nodes != null)) {
-			this.effectSet = Renderable.acquire(cycle, true);
-		}
-		if (this.effectSet != null) {
-			this.effectSet.update(context, cycle, parts, nodes, false);
-		}
 	}
 
 	void clearNamed(int key, int guard) {

@@ -366,7 +366,7 @@ public class World {
 	 * Adds a loc to the scene and to the collision grid of its plane. level is the plane the loc
 	 * is seen on (one higher on a bridge tile), plane the one it is stored and looked up on (as
 	 * by removeLoc and findLoc); x and y are its south-west tile. shape picks the kind (0 to 3
-	 * walls, 4 to 8 wall decorations, 9 a diagonal wall, 10 to 21 scenery, 22 ground decoration),
+	 * and the diagonal 9 walls, 4 to 8 wall decorations, 10 to 21 scenery, 22 ground decoration),
 	 * rotation the quarter turn, animation the sequence a new animated loc starts with (-1 for its
 	 * own choice). The loc is built still unless its definition animates or changes, or an
 	 * animation is given. A loc with an ambient sound gets it added too.
@@ -418,8 +418,7 @@ public class World {
 			if (clip == 1 && collision != null) {
 				collision.setBridge(x, y, 1560614437);
 			}
-		} else if (shape == 9 || shape >= 10) {
-			// Diagonal walls are placed like scenery on their one tile.
+		} else if (shape >= 10) {
 			MovableEntity scenery;
 			if (animated) {
 				scenery = new ModelRenderer(this, renderer, definitions, def, plane, level, sceneX, height, sceneZ, underwater, x, x + sizeX - 1, y, y + sizeY - 1, shape, rotation, animation);
@@ -431,7 +430,9 @@ public class World {
 			if (clip != 0 && collision != null) {
 				collision.addFlagsRegionB(x, y, sizeX, sizeY, def.blocksProjectiles, breaksRoute, 1560614437);
 			}
-		} else if (shape <= 3) {
+		} else if (shape <= 3 || shape == 9) {
+			// Walls: 0 to 3 and the diagonal wall 9, as ValueKind2.isInRangeI and the wall's
+			// orientation bits group them.
 			// guess: animated walls would take the animated wall class, of which only the abstract
 			// DirectionTable exists, so every wall is built still.
 			TileMover wall;
@@ -450,7 +451,12 @@ public class World {
 				((Drawable) wallAlt).drawP(renderer, 1713262573);
 			}
 			if (clip != 0 && collision != null) {
-				collision.addWallFlagsD(x, y, shape, rotation, def.blocksProjectiles, breaksRoute, 1345906979);
+				if (shape == 9) {
+					// The wall tables hold no diagonal; it blocks its whole tile.
+					collision.addFlagsRegionB(x, y, sizeX, sizeY, def.blocksProjectiles, breaksRoute, 1560614437);
+				} else {
+					collision.addWallFlagsD(x, y, shape, rotation, def.blocksProjectiles, breaksRoute, 1345906979);
+				}
 			}
 		} else {
 			// Wall decorations (4 to 8) are modelled as shape 4: 5 pushed off the wall, 6 on the
@@ -526,7 +532,11 @@ public class World {
 			tile.animC = null;
 			tile.animB = null;
 			if (blocks) {
-				collision.removeWallFlagsA(x, y, shape, rotation, def.blocksProjectiles, false, 1560614437);
+				if (shape == 9) {
+					collision.removeFlagsRegionC(x, y, def.sizeX * -356856315, def.sizeY * -9281349, rotation, def.blocksProjectiles, false, (byte) 1);
+				} else {
+					collision.removeWallFlagsA(x, y, shape, rotation, def.blocksProjectiles, false, 1560614437);
+				}
 			}
 		} else if (layer == 1) {
 			if (tile.animA != null) {
