@@ -425,13 +425,13 @@ public class Config extends Node2 {
     }
 
     /**
-     * Points the caller names at their panels. Sure ones: world and worldTable (the window mode
-     * that ChatSender.getWindowMode reads), drawSetting and session (the detail level the loc
-     * builders read; getValue is its own getter), cache (getStatus is the logout panel's getter),
-     * the five int slots (their getter's guard -1033334988), graphics (getLevel(byte) is the
-     * primary panel's getter), secondaryClock (a Clock), and updateRateOption, options and
-     * stereoOption as one (setting it reinitialises the mixer, which reads it as stereo). The rest
-     * are guesses.
+     * Points the caller names at their panels. Backed by the code: the five names read with the
+     * slot getter's guard -1033334988 are int slots (which slot each is, is a guess); drawSetting
+     * is the panel its twin in ExperienceTable forces to 1 around addLoc; cache calls getStatus and
+     * graphics getLevel(byte), the logout and primary panels' own getters; world is read by the op
+     * next to the one that reads worldPanel; updateRateOption, options and stereoOption are one
+     * setting, as setting the first reinitialises the mixer that reads the others as stereo. Every
+     * other pairing is a guess.
      */
     void linkNames() {
         world = worldTable = displayConfig = displayOption = worldPanel;

@@ -1065,7 +1065,9 @@ public class GameStateController {
 	static final void runComponentDraw(ScriptState scriptState, int flag) {
 		try {
 			SceneRef frame = scriptState.useSecondary ? scriptState.secondaryRef : scriptState.primaryRef;
-			WidgetChanges.draw(frame.entry, frame.table, scriptState, -1102894964);
+			// guess: of the component ops that only the stack-id form calls, the one whose guard
+			// check this value passes (SocketConnector.setNameFromScript's would spin).
+			WorldPosition.setDisplayName(frame.entry, frame.table, scriptState, -1102894964);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kh.dh(" + ')');
 		}

@@ -328,6 +328,32 @@ public class WidgetNode {
 		this.retextureTo[slot] = to;
 	}
 
+	/**
+	 * The component's sprite (spriteId) as a drawable entry, or null when it has none or its file
+	 * is not loaded yet; a missing file sets retryMissing so the caller asks again. Entries are
+	 * kept in cacheA by sprite id, built the way ChunkUtil.drawInventorySlot builds its icons.
+	 * guess: that cacheA is the one of the four that holds sprites.
+	 */
+	CacheEntry getSprite(RenderContext context, int guard) {
+		retryMissing = false;
+		int id = this.spriteId * 1099130879;
+		if (id == -1) {
+			return null;
+		}
+		CacheEntry entry = (CacheEntry) cacheA.get((long) id, 0);
+		if (entry != null) {
+			return entry;
+		}
+		AbstractCanvas[] frames = SpriteDecoder.loadSprites(PlayerSlot.spriteArchive, id, 0);
+		if (frames == null) {
+			retryMissing = true;
+			return null;
+		}
+		entry = context.createEntry(frames[0], true);
+		cacheA.put((long) id, entry, (byte) 0);
+		return entry;
+	}
+
 	void clearNamed(int key, int guard) {
 		if (this.params != null) {
 			Node2 node = this.params.get(key);
