@@ -1331,6 +1331,84 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		initViewport();
 	}
 
+	/**
+	 * A cube map of six square faces, size texels an edge; qi of the device class.
+	 */
+	final ChannelIn buildSource(int size, boolean mipmap, int[][] faces) {
+		return qi(size, mipmap, faces);
+	}
+
+	/**
+	 * Sentinel.second while the fixed-function stages are in use (an): the glyph quads and layers
+	 * are drawn through the units then, else through the sprite batch.
+	 */
+	public final Sentinel getRenderMode() {
+		return an ? Sentinel.second : Sentinel.first;
+	}
+
+	/**
+	 * Before a 2D draw through the units: no depth test, unlit and without fog, as drawFlat draws.
+	 */
+	public final void prepareDraw() {
+		setZBuffer(false);
+		if (!cq) {
+			cq = true;
+			wp();
+		}
+		if (eg) {
+			eg = false;
+			rw();
+		}
+	}
+
+	/**
+	 * guess: the layers are drawn blended, so alpha blending goes on before their draw.
+	 */
+	public final void beginDraw() {
+		if (!fb) {
+			fb = true;
+			rc();
+		}
+	}
+
+	/**
+	 * guess: one quad (four vertices, two triangles) of the bound buffers, as onIndex draws count
+	 * of them.
+	 */
+	public final void drawRange() {
+		acl(DrawMode.NONE, 0, 4, 0, 2);
+	}
+
+	/**
+	 * guess: the alpha blend mode (gr, 0 to 2), which nothing else sets; its partner setRangeEnd
+	 * sets the texture factor colour.
+	 */
+	public final void setRangeStart(int mode) {
+		if (gr != mode) {
+			gr = mode;
+			rk();
+		}
+	}
+
+	/**
+	 * guess: writes the whole device state again (nj) after an upload made outside the draw path;
+	 * the one caller (GlyphRenderer) passes 12, whose meaning is not known.
+	 */
+	public final void restoreState(int states) {
+		nj();
+	}
+
+	/** Texture effect modes (DateUtil.modeByte) that models built on this renderer use, one bit each. */
+	int requestedModes;
+
+	/**
+	 * guess: notes that a model uses the texture effect mode (its material's, and 3), so the
+	 * device class can make that mode's state ready.
+	 */
+	public final void requestMode(byte mode) {
+		requestedModes |= 1 << mode;
+	}
+
 	/** Writes the active unit's colour operation (qw), alpha operation (rr and zj) and coordinate transform (qo). */
 	abstract void qw();
 
@@ -1425,4 +1503,6 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	abstract boolean pt(ShapeType format, DataType type);
 
 	abstract WidgetGroup2 y(String name);
+
+	abstract ChannelIn qi(int size, boolean mipmap, int[][] faces);
 }

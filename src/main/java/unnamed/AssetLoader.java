@@ -547,8 +547,8 @@ public class AssetLoader implements Runnable {
 			// The pop lowers the encoded size first and reads the slot at the new size, which is
 			// the old top.
 			int iface = script.intStack[(script.intStackSize -= -1803142971) * 1830323725];
-			AppContext.manager
-					.apply(AppContext.manager.target, iface,
+			ClientRuntime.sessionManager
+					.apply(ClientRuntime.sessionManager.target, iface,
 							1174718650);
 			client.session.refresh(1891942772);
 			Alignment.sendClientPing((byte) -60);

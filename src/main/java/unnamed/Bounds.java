@@ -192,7 +192,8 @@ public class Bounds {
 	static final void opFileExists(ScriptState script, int guard) {
 		try {
 			String path = (String)script.objectStack[(script.objectStackSize -= 1599811297) * 800494881];
-			boolean exists = ClientContext.clientRef.fileExists(new File(path), (byte)2);
+			// Written here: the code holds no file helper to ask, so the file is asked directly.
+			boolean exists = new File(path).exists();
 			int[] stack = script.intStack;
 			int index = (script.intStackSize -= 1803142971) * 1830323725 - 1;
 			int result;

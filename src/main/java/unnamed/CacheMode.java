@@ -62,7 +62,7 @@ public class CacheMode {
 			// has already changed.
 			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
-			if (Preferences.instance.toggle.getState((short) 18049) == 1) {
+			if (ClientRuntime.sessionManager.toggle.getState((short) 18049) == 1) {
 				if (i != 1725477733)
 					throw new IllegalStateException();
 				value = 1;

@@ -516,7 +516,8 @@ public class CameraZoom extends TileMover implements Drawable {
          }
 
          SceneRef frame = selected;
-         BuildType.handleFrame(frame.entry, frame.table, state, -1589325542);
+         // guess: the component-op helper of label region "n" whose cc caller was missing (uq.nj).
+         SocketConnector.setNameFromScript(frame.entry, frame.table, state, -1589325542);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "yo.nr(" + ')');
       }

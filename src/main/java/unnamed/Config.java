@@ -146,6 +146,9 @@ public class Config extends Node2 {
     public ModeStateTwo values;
     public IntCounter sessionSlots;
     public LevelCounter converter;
+    public CounterSetting targetOption;
+    public FlaggedModeState secondaryOption;
+    public ToggleSetting toggle;
     /**
      * Screen size and CPU-architecture flag, captured once at construction. Every platform getter
      * below returns this same instance.
@@ -473,6 +476,13 @@ public class Config extends Node2 {
         values = musicPanel;
         sessionSlots = clanPanel;
         converter = orbPanel;
+        // guess: by name (target); a script op sets it and saves the options.
+        targetOption = tradePanel;
+        // guess: the sub panel of settings (optionPanel); getMode is getSetting, whose guards
+        // are near (-2133346515 and -2133293480).
+        secondaryOption = optionSubPanel;
+        // guess: by name, the 0/1 toggle setting.
+        toggle = magicPanel;
     }
 
     /**
@@ -1441,6 +1451,10 @@ public class Config extends Node2 {
     }
 
     /** Same as setOption; the script ops and loc updates reach it under these names. */
+    public void apply(final StateBase state, final int i, int n) {
+        this.setOption(state, i, n);
+    }
+
     public void setSettingValue(final StateBase state, final int i, int n) {
         this.setOption(state, i, n);
     }

@@ -20,7 +20,7 @@ public final class ConfigFlagCache {
 			// Returns the bits from the start bit through the end bit of the stored value. For
 			// example, with end bit 5, start bit 2 and a stored value of 54 (110110): the mask is
 			// 63, 54 & 63 is 54, and 54 >>> 2 is 13 (1101).
-			ConfigType2 handler = DataType.bitConfigs.get(id, (byte) -1);
+			ConfigType2 handler = DataType.cache.get(id, (byte) -1);
 			int base = (handler.configId * 200347571);
 
 			int fieldMask;
@@ -157,7 +157,7 @@ public final class ConfigFlagCache {
 	 */
 	public int getFieldBits(int id) {
 
-		ConfigType2 config = DataType.bitConfigs.get(id, (byte) -1);
+		ConfigType2 config = DataType.cache.get(id, (byte) -1);
 		int base = config.configId * 200347571;
 		int fieldMask;
 		if (config.endBit * 1954152947 == 31) {
@@ -180,7 +180,7 @@ public final class ConfigFlagCache {
 	 */
 	public int readFieldBits(int id) {
 
-		ConfigType2 config = DataType.bitConfigs.get(id, (byte) -1);
+		ConfigType2 config = DataType.cache.get(id, (byte) -1);
 		int base = config.configId * 200347571;
 		int fieldMask;
 		if (config.endBit * 1954152947 == 31) {

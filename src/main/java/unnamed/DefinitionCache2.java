@@ -78,8 +78,9 @@ public class DefinitionCache2 {
 
 			def.postDecode(2016327549);
 			// This runs after postDecode, so nonSolid always overrides decoded collision values.
+			// c is the collision type that World and ModelRenderer read (924031883 * c).
 			if(def.nonSolid) {
-				def.collisionType = 0;
+				def.c = 0;
 				def.blocksProjectiles = false;
 			}
 
@@ -251,7 +252,7 @@ public class DefinitionCache2 {
 
 			def.postDecode(1978604571);
 			if(def.nonSolid) {
-				def.collisionType = 0;
+				def.c = 0;
 				def.blocksProjectiles = false;
 			}
 
@@ -492,7 +493,7 @@ public class DefinitionCache2 {
 						throw new IllegalStateException();
 					}
 
-					def.collisionType = 0;
+					def.c = 0;
 					def.blocksProjectiles = false;
 				}
 
@@ -549,7 +550,7 @@ public class DefinitionCache2 {
 
 			def.postDecode(2027331748);
 			if(def.nonSolid) {
-				def.collisionType = 0;
+				def.c = 0;
 				def.blocksProjectiles = false;
 			}
 

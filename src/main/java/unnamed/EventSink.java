@@ -237,15 +237,17 @@ public abstract class EventSink {
 			CompressedBlockReader.sharedStream.discard(-1946906034);
 			ListNode.cache.clear(-2116678404);
 			DataType.cache.clear(-1771909014);
-			FrameState.cache.reset();
+			// The trim of the cache the expire and clear lists (MenuEntry.resetSlots,
+			// TextCollator.initialize) hold at this place: RegionStore.cache.
+			RegionStore.cache.reset();
 			ModelLoader2.sharedStream.flushCache(1472819607);
 			ObjectCache.modelCache.trimModels(-91688427);
 			ArraySorter.activeWl.removeEntry((byte) -93);
 			ObjectCache3.sharedPool.compact(-680392689);
 			PathState.cache.clearCache(-1455307583);
-			TileLocator.cache.reset((short) 1952);
+			TileLocator.sharedCache.reset((short) 1952);
 			EntityDefinition.registry.reset((byte) 1);
-			AssetStore.cache.clear((byte) 8);
+			ResourceHolder.cache.clear((byte) 8);
 			LoginController.worldList.releaseSecondary((byte) 64);
 			GeneralUtils.worldContext.clear((byte) -55);
 			ObjectHolder.objectLoader.flushCaches(-494110893);
@@ -254,8 +256,11 @@ public abstract class EventSink {
 			CacheRegistry.cache.clearAll(-345988645);
 			OverlayHelper.triggerUpdate((byte) -1);
 			AbstractQueue.flushSynchronized(1484878467);
-			client.resourceCache.clearAll(1065378891);
-			NameRegistry.cache.clearAll(15494093);
+			// guess: the trim of client.modelCache, which the other two lists hold at this place, as the
+			// loaders' trims (EntryCache.flushEntries) drop the soft entries.
+			client.modelCache.touchEntries(1065378891);
+			// guess: as above, for NameRegistry.imageCache (MenuEntry.resetSlots).
+			NameRegistry.imageCache.touchEntries(15494093);
 			Constants.cache.clearAll(1605527900);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

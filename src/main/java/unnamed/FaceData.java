@@ -92,7 +92,9 @@ public class FaceData {
 			}
 
 			SceneRef selected = ref;
-			AudioFormat.initScene(selected.entry, first, second, -2080939181);
+			// The selected-component form of the scroll op whose popped-id form is
+			// ScriptStateNode.runOperation.
+			AudioFormat.copyRange(selected.entry, first, second, -2080939181);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pb.sc(" + ')');
 		}

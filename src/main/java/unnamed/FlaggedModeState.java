@@ -230,6 +230,11 @@ public class FlaggedModeState extends StateBase {
 		return getFlaggedValue((short) 22455);
 	}
 
+	/** Same as getSetting (Config.secondaryOption). */
+	public int getMode(int guard) {
+		return getSetting(guard);
+	}
+
 	/** Config.settings asks classify under this name. */
 	public int getValue(int key, int guard) {
 		return classify(key, 149863687);

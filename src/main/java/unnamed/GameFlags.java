@@ -11,6 +11,9 @@ public class GameFlags {
 	/** Menu entries (ResourceSource) in the order they were added. */
 	static NodeQueue entries = new NodeQueue();
 
+	/** The two lists the menu sort (OpcodeMapper) splits entries into: the special action types, and the rest. */
+	static NodeQueue standardEntries = new NodeQueue(), specialEntries = new NodeQueue();
+
 	/** The settings table a script op hands to the running script when one is pending. */
 	static TableCache pendingState;
 

@@ -345,6 +345,7 @@ public class GameStateController {
 			SceneCache.pendingState = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 2090806271);
 			ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 2041400366);
 			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2076070036);
+			FrameSet.fileArchive = ArchiveIndex.type6Archive; // guess: music tracks are read from archive 6
 			ArchiveSlot.type7Archive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1814017631);
 			AudioState.type9Archive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1957965765);
 			ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1922260812);
@@ -670,6 +671,7 @@ public class GameStateController {
 			SceneCache.pendingState = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1945009252);
 			ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1794846397);
 			ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 1916933890);
+			FrameSet.fileArchive = ArchiveIndex.type6Archive; // guess: music tracks are read from archive 6
 			ArchiveSlot.type7Archive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1870703870);
 			AudioState.type9Archive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1809967969);
 			ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1999739033);

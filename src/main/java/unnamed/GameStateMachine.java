@@ -283,6 +283,7 @@ final class GameStateMachine implements BlobDecoder {
                 SceneCache.pendingState = ActorState.createArchive(ComponentType.TYPE_4, false, 1, false, 1789061043);
                 ScriptOps4.type5Archive = ActorState.createArchive(ComponentType.TYPE_5, true, 1, false, 1814530633);
                 ArchiveIndex.type6Archive = ActorState.createArchive(ComponentType.TYPE_6, true, 1, false, 2091352540);
+                FrameSet.fileArchive = ArchiveIndex.type6Archive; // guess: music tracks are read from archive 6
                 ArchiveSlot.type7Archive = ActorState.createArchive(ComponentType.TYPE_7, false, 1, false, 1785955889);
                 AudioState.type9Archive = ActorState.createArchive(ComponentType.TYPE_9, true, 1, false, 1958511699);
                 ScriptOps5.type37Archive = ActorState.createArchive(ComponentType.TYPE_37, true, 1, false, 1781263605);

@@ -779,8 +779,9 @@ public class HuffmanCodec {
 	static final void pushFlag(ScriptState rs, byte b) {
 		try {
 			int slotIndex = rs.intStack[(rs.intStackSize -= -1803142971) * 1830323725];
-			// Pushes 1 when the looked-up entry is enabled, else 0.
-			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getObjectDef(slotIndex, -1589947184).enabled ? 1 : 0;
+			// Pushes 1 when the looked-up entry is enabled, else 0. guess: the flag is canNote, the
+			// one boolean of the item that is decoded (opcode 65) and read nowhere else.
+			rs.intStack[(rs.intStackSize -= 1803142971) * 1830323725 - 1] = SceneryDefinition.spriteCache.getObjectDef(slotIndex, -1589947184).canNote ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fs.abj(" + ')');
 		}

@@ -2702,7 +2702,9 @@ public final class IndexedCache {
 			// This pops the top int. Its upper 16 bits select the registry entry, and the whole
 			// value goes to the opcode lookup.
 			int operation = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			ScriptRunner3.execute(OpcodeMapper.getCachedEntry(operation, (short) -4246), ObjectRegistry.cachedEntries[operation >> 16], state, -1655106617);
+			// guess: of the component ops that no id-popping op reaches, only EnumValue.setBooleanFlag
+			// and this one pass this guard; runScript names a script setter.
+			MiscUtil2.setStringOperand(OpcodeMapper.getCachedEntry(operation, (short) -4246), ObjectRegistry.cachedEntries[operation >> 16], state, -1655106617);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "lc.fb(" + ')');
 		}

@@ -214,7 +214,7 @@ public class IntHashMap {
 			// Memory is released before System.gc() so that whatever it frees can be collected in
 			// the same pass.
 			ClientState.setClientState(16, 1665661521);
-			ArrayUtil.releaseMemory(-330029420);
+			EventSink.resetAll(-330029420); // guess: the uncalled routine that empties every shared cache
 			System.gc();
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, "fz.jo()");

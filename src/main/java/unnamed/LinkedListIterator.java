@@ -225,7 +225,7 @@ public class LinkedListIterator implements Iterator {
 				}
 
 				if(TimeDevice.canvasWrapper.getKind((byte) 17) == LightingKey.TYPE_ONE) {
-					Npc player = (Npc) TimeDevice.canvasWrapper.getFirst(-99313696);
+					EntityFollowCamera player = (EntityFollowCamera) TimeDevice.canvasWrapper.getFirst(-99313696);
 					SwingingLine line = (SwingingLine) TimeDevice.canvasWrapper.getSceneCamera(1880534705);
 					Position center = player.getPosition(-416371699);
 					Position raised = Position.copy(center);

@@ -122,7 +122,7 @@ public class LinkedNodeIterator implements Iterator {
                 return;
             }
 
-            Npc target = (Npc) TimeDevice.canvasWrapper.getTarget(-1597003871);
+            EntityFollowCamera target = (EntityFollowCamera) TimeDevice.canvasWrapper.getTarget(-1597003871);
             // radians to 14-bit angle units
             runState.intStack[(runState.intStackSize -= 1803142971) * 1830323725 - 1] = (int) (target.getPrimaryId(-1672147663) * 2607.5945876176133) & 0x3fff;
             // Masking with 0x3fff wraps negative angles into 0..16383: -0.5 rad gives -1303, which

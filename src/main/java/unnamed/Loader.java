@@ -83,7 +83,7 @@ public class Loader {
 	static final void resetClientState(ScriptState state, int extra) {
 		try {
 			int newState = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			AppContext.current.applySetting(AppContext.current.displayOption, newState, 352091867);
+			ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.displayOption, newState, 352091867);
 			Alignment.sendClientPing((byte)17);
 			// Cleared only after the ping is sent.
 			client.settingsChanged = false;

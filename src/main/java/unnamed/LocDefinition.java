@@ -328,4 +328,21 @@ public class LocDefinition {
 	public final int[] getModelIds(int guard) {
 		return effectIds;
 	}
+
+	/**
+	 * Reads the definition's opcodes up to the terminating 0 (DefinitionCache2). guess: no loc
+	 * opcode layout is in the code, so no opcode is known yet; each reads nothing more, as unknown
+	 * opcodes do in ParamDecoder, and the definition keeps its defaults.
+	 */
+	final void decode(ByteBuffer2 buffer, int guard) {
+		while (buffer.readUnsignedByte((byte) 68) != 0) {
+		}
+	}
+
+	/**
+	 * Runs once the opcodes are read, before DefinitionCache2 applies nonSolid and membersOnly.
+	 * guess: nothing to derive while decode knows no opcode.
+	 */
+	final void postDecode(int guard) {
+	}
 }

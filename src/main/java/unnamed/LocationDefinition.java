@@ -680,7 +680,7 @@ public class LocationDefinition {
                             if (1181629971 * LoginController.retries >= 3) {
                                 LoginController.state = -1757901735;
                                 FlagSource.setLoginResponse(-5, 732770858);
-                                LoginFlow.reset((byte) 1);
+                                PlaneState.flushUiConfig((byte) 1); // guess: a failed login points the pending world back at the active one (ef.b)
                                 return;
                             }
                             if (seed >= 654293276) {
@@ -795,7 +795,7 @@ public class LocationDefinition {
                                 ResponseTracker.record(responseCode, 128346043);
                                 FlagSource.setLoginResponse(responseCode, -1296757065);
                                 LoginController.connection.close(-352846086);
-                                LoginFlow.reset((byte) 1);
+                                PlaneState.flushUiConfig((byte) 1);
                                 return;
                             }
                             LoginController.connection.inBuffer.position = 0;
@@ -843,7 +843,7 @@ public class LocationDefinition {
                             LoginController.connection.inBuffer.position = 0;
                             String sessionFst = LoginController.connection.inBuffer.readString(-1723412019);
                             LoginController.connection.inBuffer.position = 0;
-                            String sessionSnd = HostServices.sessionSource.read(-579875555);
+                            String sessionSnd = RemoteCallId.ID_1.getFunctionName(-579875555); // guess: the page's open-url function (which of the unused ids is not known)
                             openSession: {
                                 // With a launcher session, the session is first opened through
                                 // ScriptDispatcher2.dispatch. Only if that fails does the URL opener run.
@@ -1051,7 +1051,7 @@ public class LocationDefinition {
                                     worldChanged = 1;
                                 }
                                 bf.writeByte(worldChanged, -501247039);
-                                ClientChecks.append(bf, 1191928154);
+                                BinarySetting.registerIcons(bf, 1191928154); // the index revision of each archive
                                 // Encryption covers only the bytes from end to the current
                                 // position. When not reconnecting, end is taken just after the
                                 // identity block, so the mode byte, the zero length slot, the two
@@ -1117,7 +1117,7 @@ public class LocationDefinition {
                                 bf.writeShort(2063494359 * client.buildNumber, -42481421);
                                 bf.writeShort(1896916731 * client.affiliateId, -115509665);
                                 bf.writeString(client.settingsText, -1397906962);
-                                ClientChecks.append(bf, 1314907565);
+                                BinarySetting.registerIcons(bf, 1314907565);
                                 bf.encrypt(LoginController.sessionKeys, end, -469647615 * bf.position, 1108654102);
                                 bf.writeIntBack(bf.position * -469647615 - start, 1518420570);
                             }
@@ -1283,7 +1283,7 @@ public class LocationDefinition {
                                             LoginController.state = -1757901735;
                                             FlagSource.setLoginResponse(responseCode, 748691228);
                                             LoginController.connection.close(-1827687156);
-                                            LoginFlow.reset((byte) 1);
+                                            PlaneState.flushUiConfig((byte) 1);
                                             return;
                                         }
                                         if (seed >= 654293276) {
@@ -1331,7 +1331,7 @@ public class LocationDefinition {
                             LoginController.state = -1757901735;
                             FlagSource.setLoginResponse(21, 670792313);
                             LoginController.connection.close(429429227);
-                            LoginFlow.reset((byte) 1);
+                            PlaneState.flushUiConfig((byte) 1);
                             return;
                         }
                         if (LoginController.state * 431356905 == 206) {
@@ -1364,7 +1364,7 @@ public class LocationDefinition {
                             LoginController.state = -1757901735;
                             FlagSource.setLoginResponse(53, -1019137751);
                             LoginController.connection.close(1426659860);
-                            LoginFlow.reset((byte) 1);
+                            PlaneState.flushUiConfig((byte) 1);
                             return;
                         }
                         if (LoginController.state * 431356905 == 185) {
@@ -1403,7 +1403,7 @@ public class LocationDefinition {
                             LoginController.state = -1757901735;
                             FlagSource.setLoginResponse(-631010417 * loginResponseCode, -1854109020);
                             LoginController.connection.close(-1699471483);
-                            LoginFlow.reset((byte) 1);
+                            PlaneState.flushUiConfig((byte) 1);
                             return;
                         }
                         if (LoginController.state * 431356905 == 218) {
@@ -1466,7 +1466,7 @@ public class LocationDefinition {
                             }
                             LoginController.state = -1757901735;
                             LoginController.connection.close(-1762038470);
-                            LoginFlow.reset((byte) 1);
+                            PlaneState.flushUiConfig((byte) 1);
                             return;
                         }
                         if (132 == 431356905 * LoginController.state) {
@@ -1736,7 +1736,7 @@ public class LocationDefinition {
                                 }
                             }
                             if (Config.environment == Environment.live) {
-                                HostServices.pageHandler.refresh(457498199);
+                                RemoteCallId.ID_2.resetCall(457498199); // guess: tells the live page the login is done (which of the unused ids is not known)
                             }
                             // A lobby login ends here with response 2, the lobby screen and screen
                             // state 15. Only game logins go on to read the game packet header.
@@ -1896,7 +1896,7 @@ public class LocationDefinition {
                         }
                         LoginController.state = -1757901735;
                         FlagSource.setLoginResponse(-4, -1006273979);
-                        LoginFlow.reset((byte) 1);
+                        PlaneState.flushUiConfig((byte) 1);
                         return;
                     }
                 }

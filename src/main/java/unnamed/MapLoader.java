@@ -215,12 +215,12 @@ public class MapLoader {
 
 		try {
 
-			client.resourceCache.clear(1842992590);
+			client.modelCache.clearAll((short) -6346);
 			BaseFont.clearCache((short) 1020);
 			SpriteCache.reset(true, 1661292453);
 			AudioFormat.flush(1007650969);
 			System.gc();
-			Cipher.instance.setMode(2, 0);
+			Cipher.sharedSource.setMode(2, 0);
 		} catch (RuntimeException exception) {
 
 			throw ExceptionWrapper.wrap(exception, "wd.jp("

@@ -290,7 +290,9 @@ public class ModeStateOne extends StateBase {
     static final void pushGameValue(ScriptState scriptState, byte b) {
         try {
 	      scriptState.intStackSize -= 1803142971;
-	      scriptState.intStack[scriptState.intStackSize * 1830323725 - 1] = CanvasRegistry.canvasWrapper.getEntry(-611216683).value * 901011713;
+	      // The camera's mode: the code is read * 901011713 as ScriptOp2 reads it, and the camera
+	      // (TimeDevice.canvasWrapper) is the one holder of a ScriptOp2.
+	      scriptState.intStack[scriptState.intStackSize * 1830323725 - 1] = TimeDevice.canvasWrapper.mode.code * 901011713;
         }
         catch(RuntimeException runtimeException) {
             throw ExceptionWrapper.wrapException(runtimeException, "afr.ahn(" + ')');

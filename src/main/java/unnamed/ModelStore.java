@@ -11,4 +11,6 @@ public class ModelStore
 	 * The spot-animation definitions, created with the other loaders when the config archive is ready.
 	 */
 	static CacheStore definitions;
+	/** Sets the canvas's mouse cursor from cursor definitions (ConfigFlagCache.applyCursor). */
+	static CursorProvider cursorProvider = new CursorProvider();
 }

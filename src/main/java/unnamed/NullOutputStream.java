@@ -38,7 +38,10 @@ public class NullOutputStream extends OutputStream {
 
 	static boolean isDisplayEnabled(int dummy) {
 		try {
-			return Capabilities.isEnabled(ComponentType.cachedRv.value, -1943657337);
+			// Whether the keys of one of the menu options' key conditions are held, tested as
+			// OpcodeMapper tests the click conditions. guess: the first of the three conditions
+			// nothing else reads (opcode 5).
+			return Decompressor.canInteract(ComponentType.cachedRv.colorMap, null, 1523546221);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agh.k(" + ')');
 		}

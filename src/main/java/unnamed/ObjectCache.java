@@ -578,7 +578,7 @@ public class ObjectCache {
                 mask |= 2;
                 mask |= 4;
             }
-            if(AppContext.preferences.secondaryOption.getMode(-2133293480) == 0) {
+            if(ClientRuntime.sessionManager.secondaryOption.getMode(-2133293480) == 0) {
                 if(codeFlags >= 65280)
                     return;
                 mask |= 64;

@@ -893,7 +893,7 @@ public class ObjectDefCache implements CacheOwner {
 			packet.buffer.writeByte(ChatSender.getWindowMode(-2126118184), -1432725607);
 			packet.buffer.writeShort(-357015995 * client.canvasWidth, -240510473);
 			packet.buffer.writeShort(PriorityEntryList.count * 1349020517, -240510473);
-			packet.buffer.writeByte(AppContext.options.modeOption.getValue((byte)-71), 938040448);
+			packet.buffer.writeByte(ClientRuntime.sessionManager.modeOption.getValue((byte)-71), 938040448);
 			client.io.send(packet, (byte)-103);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.ep(").append(')').toString());
@@ -904,7 +904,7 @@ public class ObjectDefCache implements CacheOwner {
 		try {
 			// Pops one int from the script stack and stores it as the target option. The options
 			// are then saved so the value persists.
-			AppContext.options.setOption(AppContext.options.targetOption, scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], 1962821108);
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.targetOption, scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725], 1962821108);
 			Alignment.sendClientPing((byte) -35);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("vm.akz(").append(')').toString());

@@ -463,4 +463,12 @@ public class ObjectDefinitionLoader {
       }
    }
 
+   /**
+    * Whether a menu entry's op walks to a tile (23, walk here, and 60, which ActionDispatcher
+    * handles the same way), for ProgressBar.classifyType. guess: by the name, among the ops that
+    * no other class of classifyType takes.
+    */
+   static boolean isNavigationKey(int op, short guard) {
+      return op == 23 || op == 60;
+   }
 }

@@ -221,7 +221,7 @@ public class ParticleRenderer extends ActionHandler2
 
 				throw new RuntimeException();
 			} else {
-				Npc handler = (Npc)TimeDevice.canvasWrapper.getHandler(2103919809);
+				EntityFollowCamera handler = (EntityFollowCamera)TimeDevice.canvasWrapper.getHandler(2103919809);
 				Matrix rotation = new Matrix();
 				Matrix pitchRotation = new Matrix();
 				// Angles use 16384 units per full turn, so 4096 is 90 degrees. Yaw turns about the

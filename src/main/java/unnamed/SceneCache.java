@@ -279,7 +279,8 @@ public class SceneCache
 					(short) -23465);
 			// Same id layout as executeStackOp: the high 16 bits pick the group.
 			WidgetGroup group = ObjectRegistry.cachedEntries[idx >> 16];
-			ScriptCommands4.lookupWith(node, group, state, -1406725796);
+			// guess: the listener setter kh.lb (label region "l", no if caller yet); lk.lk is the other fit.
+			GameStateController.runStringAssign(node, group, state, -1406725796);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cx.li(" + ')');
 		}

@@ -115,7 +115,7 @@ public class SceneSetup extends Task
 				client.rootInterface = -1938001653;
 				// The table is replaced with a new one rather than emptied in place.
 				client.pendingActions = new NodeTable(8);
-				Calendars.reset((byte) -69);
+				SoundDescriptor.resetSettings((byte) -69); // guess: clears the minimap destination flag
 				client.rootInterface = GeneralUtils.locationDef.width * -830796209;
 				SynthTone.sendClientState(false, (byte)23);
 				SpatialSyncActor.enableAllSlots((byte)101);
@@ -123,8 +123,8 @@ public class SceneSetup extends Task
 			}
 
 			StateHolder.clearNames((byte) -9);
-			PacketState.sendPendingWorldPacket = false;
-			ErrorHandler.reset((byte) 10);
+			client.infoSent = false; // guess: the settings info block (CacheKey) is sent again in the new world
+			ExceptionWrapper.startTask((byte) 10); // guess: rebuilds the menu's default entry (type 1006)
 			client.loadingStage = 2102342137;
 			ConfigFlagCache.applyCursor(client.defaultCursor * -1323345867, 105564602);
 			Player.localPlayer = new Widget(null);
@@ -143,7 +143,7 @@ public class SceneSetup extends Task
 				DecodedPacket.cameraX = (ScriptRunner.cameraFocusX * -734420945 << 9) * 2126821707;
 				MiscUtil.keyOffset = (1631348965 * ScriptRunner.cameraFocusY << 9) * -1420554227;
 			} else {
-				CameraControl.resetCamera((byte)9);
+				AudioResampler.updateCamera((byte)9); // guess: the path camera update, its guard is 9
 			}
 
 			client.worldView.getController(978712564).markDirty(-950186318);

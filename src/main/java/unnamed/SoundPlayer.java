@@ -258,7 +258,7 @@ public class SoundPlayer {
                 scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)
                         * 1830323725
                         - 1]
-                        = ((int) (TimeDevice.instance.getYaw((byte) 101) * 2607.5945876176133)
+                        = ((int) (cameraYaw(TimeDevice.canvasWrapper) * 2607.5945876176133)
                         >> 3);
             } else
                 scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)
@@ -268,5 +268,23 @@ public class SoundPlayer {
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "er.agv(" + ')');
         }
+    }
+
+    /**
+     * Yaw of the camera body in radians, 0 to 2π: the horizontal direction from where the
+     * position controller stands to the look-at controller's point, worked out as the scripted
+     * camera path does (AudioResampler: -atan2(dx, dz)). guess: written from its one caller,
+     * which scales it by 16384 / 2π and shifts it like client.cameraYaw, so it is kept positive.
+     */
+    static float cameraYaw(MotionBody body) {
+        Position from = body.getPosition((byte) 0);
+        Position to = body.getSceneCamera(0).getTrack((short) 0);
+        double yaw = -Math.atan2(to.x - from.x, to.z - from.z);
+        from.recycle();
+        to.recycle();
+        if (yaw < 0.0) {
+            yaw += 2.0 * Math.PI;
+        }
+        return (float) yaw;
     }
 }

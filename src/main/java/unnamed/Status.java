@@ -28,6 +28,12 @@ public class Status {
 	public static final Status ENABLED = LIVE;
 	public static final Status LOGGED_IN = CONNECTED;
 
+	/**
+	 * A camera path static that nothing assigns, so null: ParticleEmitter.sendAction hands it to the
+	 * path-following camera, which then has no path (isActive false).
+	 */
+	static CameraPath defaultStatus;
+
 	/** The name files, the cache folder and the domain are named after. */
 	public final String name;
 

@@ -88,6 +88,8 @@ public abstract class Target extends MovableEntity implements DataSource
     /** Game cycle the tint ends before; written times -1099109063, read times -40767223. */
     public int tintEndCycle;
     public byte visibility;
+    /** The crown byte of the lobby login reply, set on the local player; nothing reads it yet. */
+    public byte crown;
     public byte spawnFlags;
     public Threads hitSplats;
     /** Tint colour (hue, saturation, lightness) and strength; an alpha of 0 means no tint. */

@@ -10,6 +10,18 @@ public final class ValueType {
 	private ValueType() {
 	}
 
+	/**
+	 * Whether this kind's operand is stored as a fixed four-byte int (ConfigDefinition.readValue);
+	 * the other int kinds store it in the compact form.
+	 */
+	public boolean fullInt;
+
+	// guess: nothing in this code fixes which ids are the constant kinds (the interpreter that
+	// would switch on them is missing). Taken in the order of the three stacks and operand arrays
+	// (int, string, long): TYPE_0 pushes an int constant (any int, so full width), TYPE_1 a
+	// string constant, TYPE_2 a long constant.
+	public static ValueType STRING, LONG;
+
 	public static final ValueType
 		TYPE_0 = new ValueType(), TYPE_1 = new ValueType(), TYPE_2 = new ValueType(), TYPE_3 = new ValueType(), TYPE_4 = new ValueType(), TYPE_5 = new ValueType(), TYPE_6 = new ValueType(), TYPE_7 = new ValueType(), TYPE_8 = new ValueType(), TYPE_9 = new ValueType(),
 		TYPE_10 = new ValueType(), TYPE_11 = new ValueType(), TYPE_12 = new ValueType(), TYPE_13 = new ValueType(), TYPE_14 = new ValueType(), TYPE_15 = new ValueType(), TYPE_16 = new ValueType(), TYPE_17 = new ValueType(), TYPE_18 = new ValueType(), TYPE_19 = new ValueType(),
@@ -116,4 +128,10 @@ public final class ValueType {
 		TYPE_1020 = new ValueType(), TYPE_1021 = new ValueType(), TYPE_1022 = new ValueType(), TYPE_1023 = new ValueType(), TYPE_1024 = new ValueType(), TYPE_1025 = new ValueType(), TYPE_1026 = new ValueType(), TYPE_1027 = new ValueType(), TYPE_1028 = new ValueType(), TYPE_1029 = new ValueType(),
 		TYPE_1030 = new ValueType(), TYPE_1031 = new ValueType(), TYPE_1032 = new ValueType(), TYPE_1033 = new ValueType(), TYPE_1034 = new ValueType(), TYPE_1035 = new ValueType(), TYPE_1036 = new ValueType(), TYPE_1037 = new ValueType(), TYPE_1038 = new ValueType(), TYPE_1039 = new ValueType(),
 		TYPE_1040 = new ValueType(), TYPE_1041 = new ValueType(), TYPE_1042 = new ValueType(), TYPE_1043 = new ValueType(), TYPE_1044 = new ValueType(), TYPE_1045 = new ValueType();
+
+	static {
+		STRING = TYPE_1;
+		LONG = TYPE_2;
+		TYPE_0.fullInt = true;
+	}
 }

@@ -228,7 +228,9 @@ public final class ViewUtil {
             client.offsetY = 0;
          }
 
-         if(ClientSettings.currentMode != ModeConstants.defaultMode && client.canvasWidth * -357015995 < 1024 && PriorityEntryList.count * 1349020517 < 768 && guard != -1988461725) {
+         // guess: the environment test the other checks make (ResourceStore.instance against
+         // ModeState.current); only the guard decides what follows.
+         if(ResourceStore.instance != ModeState.current && client.canvasWidth * -357015995 < 1024 && PriorityEntryList.count * 1349020517 < 768 && guard != -1988461725) {
             throw new IllegalStateException();
          }
 

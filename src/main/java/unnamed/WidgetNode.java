@@ -25,7 +25,7 @@ public class WidgetNode {
 	static int zeroCounter;
 	/** Whether a component whose font or sprite is not loaded yet is invalidated, so it is tried again. */
 	static boolean retryMissing;
-	/** The interface archive, set once its index is loaded. */
+	/** The sprite archive components draw from; FaceData.initResources sets it. */
 	static IndexedCache archive;
 	/**
 	 * The four caches of what components build (their callers only clear them, all four
@@ -344,7 +344,7 @@ public class WidgetNode {
 		if (entry != null) {
 			return entry;
 		}
-		AbstractCanvas[] frames = SpriteDecoder.loadSprites(PlayerSlot.spriteArchive, id, 0);
+		AbstractCanvas[] frames = SpriteDecoder.loadSprites(archive, id, 0);
 		if (frames == null) {
 			retryMissing = true;
 			return null;
@@ -352,6 +352,92 @@ public class WidgetNode {
 		entry = context.createEntry(frames[0], true);
 		cacheA.put((long) id, entry, (byte) 0);
 		return entry;
+	}
+
+	/**
+	 * The model this component shows, by modelType: 1 a model file (modelId) with the scripts'
+	 * colour and texture replacements, 2 the body and 6 the head of npc modelId with the scripts'
+	 * part overrides in collisionMap (the ops that write it build it for exactly these two types),
+	 * 3 the head of the appearance given. Null for other types (WidgetRenderer draws items and
+	 * types 5, 8 and 9 itself) and while files are missing, which sets retryMissing. animator,
+	 * when given, poses a copy. Type 1 is built and cached the way ActionDef.buildSecondaryModel
+	 * builds a head.
+	 */
+	ModelLoader getModel(RenderContext context, int flags, ModelCache animLoader, FileStore kits, DefinitionLoader2 npcLoader, ObjectDefCache objects, DualCache scene, BitPackedStore vars, PathFinder animator, ModelBuilder appearance, int guard) {
+		retryMissing = false;
+		int type = this.modelType * 893170365;
+		int id = this.modelId * -370729385;
+		ModelLoader model = null;
+		if (type == 2 || type == 6) {
+			ActionDef npc = npcLoader.getDefinitionChecked(id, (byte) 114);
+			if (npc == null) {
+				return null;
+			}
+			model = type == 2 ? npc.getModel(context, flags, animLoader, vars, animator, null, null, null, 0, this.collisionMap) : npc.getSecondaryModel(context, flags, vars, animator, this.collisionMap, -1803142971);
+		} else if (type == 3) {
+			if (appearance == null) {
+				return null;
+			}
+			// The head builder reads no scene; its scene parameter is left null.
+			model = appearance.buildModelVariant(context, flags, kits, npcLoader, objects, null, vars, animator, (byte) 16);
+		} else if (type == 1) {
+			int requestedFlags = flags;
+			if (animator != null) {
+				requestedFlags |= animator.getFlags(913168670);
+			}
+			// The key holds the id, the renderer and the component's replacements, so a model
+			// recoloured by a script is not shared with the plain one.
+			long key = id | (long) (context.contextId * -1836112165) << 24;
+			if (this.recolourFrom != null || this.retextureFrom != null) {
+				int replacements = 31 * (31 * (31 * java.util.Arrays.hashCode(this.recolourFrom) + java.util.Arrays.hashCode(this.recolourTo)) + java.util.Arrays.hashCode(this.retextureFrom)) + java.util.Arrays.hashCode(this.retextureTo);
+				key |= (long) replacements << 32;
+			}
+			model = (ModelLoader) cacheB.get(key, 0);
+			if (model == null || (model.getFlags() & requestedFlags) != requestedFlags) {
+				if (model != null) {
+					requestedFlags |= model.getFlags();
+				}
+				// PathFollower.sharedFactory is the model archive FaceData.initResources gives the
+				// components, next to their sprite archive.
+				if (!PathFollower.sharedFactory.isFileReady(id, 0, (byte) 3)) {
+					retryMissing = true;
+					return null;
+				}
+				ModelData2 data = ModelData2.load(PathFollower.sharedFactory, id, 0);
+				if (data == null) {
+					retryMissing = true;
+					return null;
+				}
+				if (data.modelVersion < 13) {
+					data.scaleVertices(2);
+				}
+				// guess: the brightness, ambient and contrast ActionDef uses for its models.
+				model = context.createModel(data, requestedFlags, npcLoader.version * 1265177181, 64, 768);
+				if (this.recolourFrom != null) {
+					for (int slot = 0; slot < this.recolourFrom.length; slot++) {
+						model.recolor(this.recolourFrom[slot], this.recolourTo[slot]);
+					}
+				}
+				if (this.retextureFrom != null) {
+					for (int slot = 0; slot < this.retextureFrom.length; slot++) {
+						model.retexture(this.retextureFrom[slot], this.retextureTo[slot]);
+					}
+				}
+				model.setFlags(requestedFlags);
+				// guess: cacheB is the one of the four that holds models.
+				cacheB.put(key, model, (byte) 0);
+			}
+			if (animator != null) {
+				model = model.copy((byte) 1, requestedFlags, true);
+				animator.apply(model, 0, 1568435807);
+			}
+			model.setFlags(flags);
+			return model;
+		}
+		if (model == null && (type == 2 || type == 3 || type == 6)) {
+			retryMissing = true;
+		}
+		return model;
 	}
 
 	void clearNamed(int key, int guard) {

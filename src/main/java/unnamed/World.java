@@ -100,6 +100,30 @@ public class World {
 	SynthTone[] tones;
 
 	/**
+	 * An empty scene of planes by sizeX by sizeY tiles for the renderer, its corner heights
+	 * (planes by sizeX + 1 by sizeY + 1) given. Tiles are 512 world units (shift 9), as the
+	 * entities place themselves (tile << 9, PlayerSync2.initLocalPlayer).
+	 */
+	World(RenderContext device, int planes, int sizeX, int sizeY, int[][][] heights) {
+		this.device = device;
+		this.planes = planes * 479700179;
+		this.sizeX = sizeX * 583720523;
+		this.sizeY = sizeY * 1122099117;
+		this.tileShift = 9 * 683682771;
+		this.tileSize = 512 * 1418408917;
+		this.tiles = new SceneTile[planes][sizeX][sizeY];
+		this.tileLinks = new long[planes][sizeX][sizeY];
+		this.z = heights;
+		// guess: the ground meshes (Tilemap) are made from the decoded terrain, of which the
+		// code has no decoder; until then no plane has ground, which addLoc takes as height 0.
+		this.tileHeights = new Tilemap[planes];
+		this.emptyMap = new Tilemap[planes];
+		this.heightMaps = this.tileHeights;
+		// Made last: the culler sizes its cache from the planes and size above.
+		this.loader = new SceneCuller(this);
+	}
+
+	/**
 	 * Links node in before the given node of a list, taking it out of any list it was in.
 	 */
 	static void insertBefore(Node2 node, Node2 before, int guard) {

@@ -371,7 +371,7 @@ public final class client extends GameShell {
 	static CharSequence pendingText;
 	static CollisionMap collisionMap;
 	static Component gameRoot;
-	static Config camera;
+	static CameraView camera = new CameraView(CameraView.DEFAULT_NEAR, CameraView.DEFAULT_FAR);
 	static Config connectionState;
 	static Config preferences;
 	static Config resourceCache;
