@@ -341,6 +341,11 @@ public class AccessLevel {
 		}
 	}
 
+	/** refreshInterfaceBoxes under the name WidgetRenderer draws an opened sub-interface with. */
+	static final void drawInterface(int groupId, int x, int y, int width, int height, int offsetX, int offsetY, int boxIndex, int dummy) {
+		refreshInterfaceBoxes(groupId, x, y, width, height, offsetX, offsetY, boxIndex, dummy);
+	}
+
 	public static void stopClient(int dummy) {
 		try {
 			if (null == AudioDevice.instance) {

@@ -163,7 +163,9 @@ public class BufferHelper {
 		try {
 			// Pops two ints and passes them in stack order.
 			frame.intStackSize -= 688681354;
-			ScriptCall.call(frame.intStack[frame.intStackSize * 1830323725], frame.intStack[1 + frame.intStackSize * 1830323725], 255, 668409823);
+			// guess: the uncalled TextOverlayDrawer.configureSprite (id, scale, alpha, unused), the
+			// one static of that shape whose last argument is unused; 255 is full alpha.
+			TextOverlayDrawer.configureSprite(frame.intStack[frame.intStackSize * 1830323725], frame.intStack[1 + frame.intStackSize * 1830323725], 255, 668409823);
 		}
 		catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("fk.tv(").append(')').toString());

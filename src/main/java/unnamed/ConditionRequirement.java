@@ -1434,7 +1434,7 @@ public class ConditionRequirement {
             int value = context.intStack[(context.intStackSize -= -1803142971) * 1830323725];
             // The resolved value overwrites the argument slot rather than being pushed, so a
             // caller sees one int in and one int out.
-            context.intStack[(context.intStackSize -= 1803142971) * 1830323725 - 1] = ClientContext.active.definitions.resolve(value, 1781911109);
+            context.intStack[(context.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.zoomPanel.resolve(value, 1781911109); // the only panel type with resolve (TimedCounter)
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "qw.aqb(" + ')');
         }

@@ -35,6 +35,9 @@ public class ConnectionManager {
 	// Size of the incoming packet being read, -1 or -2 while its length is still to come.
 	int packetSize;
 	PingTracker pingTracker;
+	// A request the login handshake drops when it ends; nothing sets it yet. guess: a host ping
+	// request like ServerConfig.pendingRequest.
+	ViewUtil pendingRequest;
 	
 	/**
 	 * The buffer position at this point is the number of bytes written, so it becomes the packet

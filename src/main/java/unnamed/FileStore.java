@@ -239,7 +239,7 @@ public class FileStore implements CacheInterface {
      */
     public static void followPlayerByName(String name, int guard) {
         try {
-            if (client.isTargetSelected) {
+            if (client.selectionActive) {
                 if (guard >= -1435855555)
                     return;
                 if ((-1457151461 * ArchiveReader.sequence & 24) != 0) {
@@ -306,11 +306,11 @@ public class FileStore implements CacheInterface {
                                 StringDecoder.noSuchPlayerText.get(BuildFlags.textSource, (byte) -99) + name, -820994132);
                     }
                     // The selection is cleared whether or not a player was found.
-                    if (client.isTargetSelected) {
+                    if (client.selectionActive) {
                         if (guard >= -1435855555)
                             throw new IllegalStateException();
 
-                        ModeState.clearTargetSelection((byte) 1);
+                        ActionDispatcher.clearSelection((byte) 1);
                     }
                 }
             }

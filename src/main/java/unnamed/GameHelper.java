@@ -276,7 +276,8 @@ public class GameHelper {
 		try {
 			// The two top int entries are read in place, the lower one as the model key and the
 			// upper as the element index. objSp advances before the load, and intSp only after it.
-			state.objectStack[800494881 * (state.objectStackSize += 1599811297) - 1] = ModelStore.models.get(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).elements[state.intStack[1830323725 * state.intStackSize - 1]];
+			// guess: stringNames rather than paramNames (TileCoord.pushStringArrayElement, pf.z, is the same op)
+			state.objectStack[800494881 * (state.objectStackSize += 1599811297) - 1] = ModelStore.definitionStore.getDefinition(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).stringNames[state.intStack[1830323725 * state.intStackSize - 1]];
 			state.intStackSize -= 688681354;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mf.t(").append(')').toString());

@@ -1862,7 +1862,7 @@ public class LocationDefinition {
                         int packetLength = LoginController.connection.packetSize * -1075469519;
                         LoginController.state = -1757901735;
                         FlagSource.setLoginResponse(15, 1199230699);
-                        GameState.enter((byte) 0);
+                        ClientState.setClientState(1, 1665661521); // guess: GameState.enter, the game state (1) that ModelLoader2.updateClient runs in; nothing else sets it
                         PlayerSync2.initLocalPlayer(LoginController.connection.inBuffer);
                         if (packetLength != -469647615 * LoginController.connection.inBuffer.position) {
                             if (seed >= 654293276) {

@@ -65,8 +65,8 @@ public class MenuEntry extends Node2 {
         ModelStore.definitions.expire( 5, -1727491081);
         ArchiveIndex3.sharedCache.removeEntry( 5, 918645543);
         CompressedBlockReader.sharedStream.touch( 5, 1474824303);
-        CameraControl.cache.setSlot( 5, (byte) 78);
-        TextureFormat.cache.setSlot( 5, (short) -14062);
+        ListNode.cache.setSlot( 5, (byte) 78);
+        DataType.cache.setSlot( 5, (short) -14062);
         RegionStore.cache.setSlot( 5, 1491022986);
         ModelLoader2.sharedStream.evictEntry( 5, 1595099996);
         ObjectCache.modelCache.evict( 5, -1514915160);
@@ -75,7 +75,7 @@ public class MenuEntry extends Node2 {
         PathState.cache.setSlot( 5, (byte) 115);
         TileLocator.sharedCache.setSlot( 5, -848055456);
         EntityDefinition.registry.removeFile( 5, 1001798023);
-        StoreHolder.cache.setSlot( 5, 1877967159);
+        ResourceHolder.cache.setSlot( 5, 1877967159);
         LoginController.worldList.removeEntry( 5, 2087835246);
         GeneralUtils.worldContext.setSlot( 5, (byte) 8);
         ObjectHolder.objectLoader.evictEntry( 5, -2065689779);

@@ -25,4 +25,14 @@ public class ModeState {
 	 * show which test environment this is, and Language keeps no use of it.
 	 */
 	static final ModeState SECONDARY = new ModeState();
+
+	/**
+	 * Whether a game state leaves no live world behind: ClientState.setClientState resets the
+	 * world view and the world map on entering one, and the renderer for these and for states 0
+	 * and 9 (9 keeps the world for the reconnect). guess: every state but 0, 9 and the in-game
+	 * states that use the game connection (SceneryDefinition.isRangedCategory).
+	 */
+	static boolean isActiveState(int state, int guard) {
+		return state != 0 && state != 9 && !SceneryDefinition.isRangedCategory(state, 226408960);
+	}
 }

@@ -1381,7 +1381,9 @@ public class ModelDefinition {
 
    static final void flushCache(ScriptState state, int guard) {
       try {
-         LoginManager.checkLoginState(-1089949703);
+         // guess: of the two uncalled checkLoginState twins, the lobby one (state 15 to 11), as the
+         // lobby screen is the script-driven one; ConfigDecoder's (6 to 8) passes the guard too.
+         ActorEntity.checkLoginState(-1089949703);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "pz.aia(" + ')');
       }
@@ -1439,12 +1441,13 @@ public class ModelDefinition {
    public static boolean isInRange(int value, int guard) {
       try {
          // Both bounds are inclusive, so values equal to the start or end id are in range.
-         if(value >= 610864123 * SeasonTable.start.id) {
+         // guess: the wall decoration shapes, 4 to 8, the one shape range ValueKind2 has no test for.
+         if(value >= 610864123 * ValueKind2.FOUR.code) {
             if(guard == 151155117) {
                throw new IllegalStateException();
             }
 
-            if(value <= 610864123 * SeasonTable.end.id) {
+            if(value <= 610864123 * ValueKind2.EIGHT.code) {
                if(guard == 151155117) {
                   throw new IllegalStateException();
                }
@@ -1462,7 +1465,8 @@ public class ModelDefinition {
    static final void applyScaleOp(ScriptState state, int guard) throws RenderException {
       try {
          // The popped integer is in thousandths, so 1500 sets a scale of 1.5.
-         TimeDevice.device.setScale(state.intStack[(state.intStackSize -= -1803142971) * 1830323725] / 1000.0F, -287558559);
+         // The camera's one ramp setter that no other op calls (its scale, as the name says).
+         TimeDevice.canvasWrapper.setDelay(state.intStack[(state.intStackSize -= -1803142971) * 1830323725] / 1000.0F, -287558559);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "pz.aiu(" + ')');
       }

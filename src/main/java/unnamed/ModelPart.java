@@ -143,7 +143,9 @@ public class ModelPart {
         try {
             // Returns 0 when the code differs from the current kind. When it matches, returns 1 if
             // bit 0 of flags is clear and 2 if it is set.
-            if(ValueKind2.current.code * 610864123 != code) {
+            // guess: the diagonal object shape (11), whose two diagonals the rotation's bit 0 tells
+            // apart; its callers build objects of shapes 10 and 11.
+            if(ValueKind2.ELEVEN.code * 610864123 != code) {
                 if(guard == -377536255) {
                     while (true) {}
                 }

@@ -463,4 +463,11 @@ public abstract class MovableEntity extends Effect {
     public short minX;
 
     public short maxX;
+
+    /**
+     * The fade distance and fade curve of sounds played on this entity, which ObjectSpawn copies;
+     * -1 for none, as for other effects. Stored plain. Nothing sets them yet.
+     */
+    int idTag = -1;
+    int seedTag = -1;
 }

@@ -25,7 +25,7 @@ public class NameRegistry {
 	 * sound follows the entity. guess: a radius of 0 means an unplaced sound, heard only from the
 	 * local player's own sequences. The guard feeds no check.
 	 */
-	static void apply(TileDefinition sequence, int frame, Target entity, byte guard) {
+	static void apply(TileDefinition sequence, int frame, Effect entity, byte guard) {
 		if (FrameState.entryCount * -82441351 >= 50 || sequence == null || sequence.groupIds == null || frame >= sequence.groupIds.length || sequence.groupIds[frame] == null) {
 			return;
 		}

@@ -592,7 +592,8 @@ public class ObjectCache {
             TaskRunner.setLoginState(mask);
             Direction.setActiveRegion(mask, (byte) 1);
             ScriptOps.resetSyncCounter(mask, 193229127);
-            ParticleFlags.apply(mask, 1953902171);
+            // guess: the only uncalled setter of a model build mask (either this or the next line).
+            SceneObjectGroup.setLoadFlags(mask);
             WaterFlags.apply(mask, (byte) 14);
             client.worldView.refresh(1497322131);
         } catch (RuntimeException e) {

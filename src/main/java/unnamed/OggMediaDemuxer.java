@@ -1311,10 +1311,10 @@ public abstract class OggMediaDemuxer {
 					}
 					int eventX;
 					int eventY;
-					// For CollisionMap2.instance the clamped position is used as it is. For any
+					// For the canvas frame (guess) the clamped position is used as it is. For any
 					// other target, the position is made relative to the view and the target's
 					// offsets are added.
-					if (CollisionMap2.instance == client.dragTarget) {
+					if (client.canvasFrame == client.dragTarget) {
 						if (i == 1005430469)
 							return;
 						eventX = x;
@@ -1339,7 +1339,8 @@ public abstract class OggMediaDemuxer {
 							if (client.dragStarted) {
 								if (i == 1005430469)
 									return;
-								ModeState.resetMode((byte) 1);
+								// guess: the selection twin ActionDispatcher.clearSelection, same guard.
+								ActionDispatcher.clearSelection((byte) 1);
 								if (null
 									!= (client.selectedWidget
 										.eventTarget)) {

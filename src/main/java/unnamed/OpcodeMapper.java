@@ -64,7 +64,8 @@ public class OpcodeMapper {
 		int effectId = state.intStack[1830323725 * state.intStackSize];
 		int xTile = state.intStack[state.intStackSize * 1830323725 + 1];
 		int yTile = state.intStack[state.intStackSize * 1830323725 + 2];
-		ParticleEmitter.addEffectEntry(state.host.effects, effectId & '\uffff', xTile, yTile, state.useSecondary, state, (byte) -96);
+		// The parent's group by the id's high half, as the same op in CameraZoom (yo.bt) takes it.
+		ParticleEmitter.addEffectEntry(ObjectRegistry.cachedEntries[effectId >>> 16], effectId & '\uffff', xTile, yTile, state.useSecondary, state, (byte) -96);
 	}
 
 	/**

@@ -34,7 +34,9 @@ public class OverlayHelper {
 
     static void triggerUpdate(byte flag) {
         try {
-            TaskRunner.scheduler.flush(1858839441);
+            // The trim of ModelSlotCache.modelCache, which the clear and expire lists (TextCollator.initialize,
+            // MenuEntry.resetSlots) hold where EventSink.resetAll calls this.
+            ModelSlotCache.modelCache.touchEntries(1858839441);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "nd.r(" + ')');
         }

@@ -570,7 +570,7 @@ public class ParticleEmitter {
 					}
 
 					if (GameFlags.activeWidget != null) {
-						BaseFont font = GameFlags.activeWidget.getFont(ResourceGroups.fontGroup, client.widgetId, 2047689133);
+						BaseFont font = GameFlags.activeWidget.getFont(CacheStore.store, client.widgetId, 2047689133);
 						if (font == null) {
 							if (guard != -920413385) {
 								return;

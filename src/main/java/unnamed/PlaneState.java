@@ -256,7 +256,7 @@ public final class PlaneState {
 
    static final void scriptInvokeHook(ScriptState state, int check) {
       try {
-         ClientFlagHandler.resetHook.resetCall(-471610295);
+         RemoteCallId.ID_7.resetCall(-471610295); // guess: one of the page functions no other caller uses
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ef.agn(" + ')');
       }
@@ -276,7 +276,8 @@ public final class PlaneState {
             }
 
             try {
-               Object response = ClientFlagHandler.checkHook.invokeWithArgs(new Object[]{name}, (byte) 107);
+               // guess: one of the page functions no other caller uses.
+               Object response = RemoteCallId.ID_9.invokeWithArgs(new Object[]{name}, (byte) 107);
                if (null != response) {
                   if (check != -252339365) {
                      throw new IllegalStateException();

@@ -55,7 +55,9 @@ public abstract class RenderContext2 {
          ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.primaryPanel, 0, 86746260);
          ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.secondaryPanel, 0, 292483320);
          ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.questPanel, 2, 1029055559);
-         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, ParallelSorter.instance.level * -562534315, 435671560);
+         // guess: tier code 2 (HUGE), as this preset sets 2 where the others set 1, and the option
+         // itself lowers tier 3 to 2 on small machines (SpriteStateRouter.resetState).
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.inventoryPanel, ParallelSorter.HUGE.code * -562534315, 435671560);
          ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.mainMenu, 0, 1827921232);
          // The shared source is halted only when it exists, is loaded and is running. A missing or
          // idle source is left alone.

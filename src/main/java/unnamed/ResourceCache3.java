@@ -275,7 +275,10 @@ public class ResourceCache3 {
 
    static boolean isLoaded(int guard) {
       try {
-         return Capabilities.check(ComponentType.cachedRv.value, -1850284290);
+         // Whether the keys of a key condition of the menu options are held, tested as OpcodeMapper
+         // tests the click conditions (the staff teleport click). guess: opcode 6, the condition
+         // after the one NullOutputStream.isDisplayEnabled reads.
+         return Decompressor.canInteract(ComponentType.cachedRv.animation, null, -1850284290);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rn.d()");
       }

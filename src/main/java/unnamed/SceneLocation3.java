@@ -980,7 +980,8 @@ public class SceneLocation3 extends BaseActor
             }
 
             try {
-                ClientFlagHandler.handler.invoke(new Object[] {
+                // guess: one of the page functions no other caller uses.
+                RemoteCallId.ID_3.invokeWithArgs(new Object[] {
                         width,
                         height,
                         ChatSender.getWindowMode(-1936916614),

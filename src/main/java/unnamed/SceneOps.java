@@ -128,7 +128,8 @@ public class SceneOps {
 	public static void processEntityClick(WidgetGroup group, WidgetNode widget, boolean selected, int guard) {
 		try {
 			// Passes the group's children, not the group itself, to the click handler.
-			EntityClickHandler.handleClick(group.children, widget, selected, 746070553);
+			// Lays the container's contents out again (its callers have just moved or resized it).
+			WidgetLayout.layoutContents(group.children, widget, selected, 746070553);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("js.jf(").append(')').toString());
 		}

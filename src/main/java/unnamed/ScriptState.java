@@ -59,6 +59,14 @@ public class ScriptState {
 	// (ParamDecoder).
 	int lastError;
 
+	// guess: what the ops read as frame and activeInfo, typed from those reads; nothing sets them
+	// yet (see ScriptFrame, ActiveInfo).
+	ScriptFrame frame;
+	ActiveInfo activeInfo;
+	// guess: what the find ops read as context.key, the group they select a child from
+	// (WorldPosition.checkInteractable, NodeQueue); nothing sets it yet (see ScriptScope).
+	ScriptScope context;
+
 	boolean useSecondary;
 	SceneRef primaryRef = new SceneRef();
 	SceneRef secondaryRef = new SceneRef();

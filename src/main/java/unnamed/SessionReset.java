@@ -27,7 +27,7 @@ public class SessionReset extends Node2 {
 	 * least 2048 entries.
 	 */
 	static final void resetClientState(byte guard) {
-		PacketSender.resetSession((byte)84);
+		Toggle2.resetSession((byte)84); // guess: the uncalled session reset of the same name (fc.fo)
 		client.worldView.reset(-1526859254);
 		for( int index = 0; index < client.playerSlots.length; ++index) {
 			if(guard != -1) {
@@ -46,15 +46,17 @@ public class SessionReset extends Node2 {
 		client.hintA.clear(-853682285);
 		client.hintCount = 0;
 		client.hintB.clear(-853682285);
-		ScriptCommands.reset((short)30469);
+		FrameSequence.resetClientState((short)30469); // guess: the reset of the camera slot flags and counters (gn.gz); its guard passes above 8448
 		client.renderCycle = 0;
 		VarContext.active.reset(-1765254837);
-		NameRegistry.cachedName = null;
-		WidgetRegistry.textures = null;
-		ScriptGlobals.cachedScript = null;
-		ClockState.lastState = null;
-		Strings.cachedStrings = null;
-		Globals2.lastTime = 0L;
+		// guess: the five below are the session statics the clan reset (RenderUtil2.resetClientState) and
+		// the ping (ModelLoader2, TaskRunner.resetClientState) clear.
+		client.listName = null;
+		WeakIdentityMap.textures = null;
+		BatchedSpriteDrawer.pendingRequest = null;
+		GameFlags.pendingState = null;
+		PaletteRenderer.renderers = null;
+		TileUtil.lastTick = 0L;
 		ArraySorter.resetClientState(1175786984);
 		PositionKey.resetWorldState(333782700);
 	}

@@ -93,7 +93,7 @@ public class SingleValueDef implements ValueSource2 {
 
 	static final void pushScreenPoint(WidgetNode widget, ScriptState state, byte check) {
 		try {
-			ByteDump font = widget.getFont(FontArchives.fonts, client.fontCache, 874994049);
+			ByteDump font = widget.getFontMetrics(CacheStore.store, client.fontCache, 874994049);
 			int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			Point p = font.getCaretPointChecked(widget.label, widget.boundsWidth * 1967249471,
 					-1892667159 * widget.lineSpacing, index, ViewMode.cachedDescriptors, 213981847);

@@ -246,7 +246,9 @@ public class SpriteStateRouter extends StateBase {
 					canvas.setSize(36, 32);
 					ArrayUtil.fontHeading = FaceData.createRenderer(0,
 							canvas, ObjectCache2.cacheLoader,
-							ChatSender.defaultFont, 0, -103379166);
+							// The software renderer (mode 0) reads no shader archive, as the other
+							// mode 0 callers (ScriptHelpers) pass none.
+							(IndexedCache) null, 0, -103379166);
 					ArrayUtil.glyphData = ArrayUtil.fontHeading
 							.createFont(
 									FontRegistry.loadImage(ValueKind.archive,

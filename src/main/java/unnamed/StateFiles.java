@@ -149,11 +149,12 @@ public class StateFiles {
          state.intStackSize -= 688681354;
          int first = state.intStack[1830323725 * state.intStackSize];
          int second = state.intStack[state.intStackSize * 1830323725 + 1];
-         if(Player.netSession.listener == null) {
+         // The local player's appearance: setSlotOverlayFlagged is the only (int, int, ObjectDefCache, byte) method.
+         if(Player.localPlayer.model == null) {
             return;
          }
 
-         Player.netSession.listener.onEvent(first, second, SceneryDefinition.spriteCache, (byte)61);
+         Player.localPlayer.model.setSlotOverlayFlagged(first, second, SceneryDefinition.spriteCache, (byte)61);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "le.ck(" + ')');
       }

@@ -476,13 +476,15 @@ public abstract class Task {
 
 	static final void submitSceneEntry(ScriptState scriptState, int guard) {
 		try {
-			SceneEntry entry = (SceneEntry) scriptState.objectStack[800494881 * (scriptState.objectStackSize -= 1599811297)];
-			// The timer tick must equal the stored setting; on a mismatch the entry is dropped and
-			// the wrapped exception goes to the caller.
-			if(TimeDevice.timer.readTicks(-1971135390) != SettingsStore.value) {
+			CameraPath entry = (CameraPath) scriptState.objectStack[800494881 * (scriptState.objectStackSize -= 1599811297)];
+			// The popped path goes to the camera's path-following position controller, checked and
+			// cast as the default-path op (ParticleEmitter.sendAction) does; with another controller
+			// the path is dropped and the wrapped exception goes to the caller. guess: the kind is
+			// SceneKey.TWO as there, and the setter the uncalled PathFollower.setPathWith.
+			if(TimeDevice.canvasWrapper.getMode(-1971135390) != SceneKey.TWO) {
 				throw new RuntimeException();
 			} else {
-				((SceneNode) TimeDevice.timer.getSceneNode(-1133800399)).enqueue(entry, -889026174);
+				((PathFollower) TimeDevice.canvasWrapper.getCamera(-1133800399)).setPathWith(entry, -889026174);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "dd.ahp(" + ')');

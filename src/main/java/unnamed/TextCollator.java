@@ -494,7 +494,7 @@ public class TextCollator {
             CompressedBlockReader.sharedStream.clear(34160);
             ListNode.cache.clear(1594228955);
             DataType.cache.clear((byte)-69);
-            FrameState.uiPanel.clear(-1643907940);
+            RegionStore.cache.clear(-1643907940);
             ModelLoader2.sharedStream.purgeEntries((byte)11);
             ObjectCache.modelCache.discard(-2069808022);
             ArraySorter.activeWl.flushCache(1044672307);
@@ -537,7 +537,7 @@ public class TextCollator {
             SoundSettings.dispatchTask(-1204425792);
             Capabilities.queue.clearAll((short)-21228);
             client.modelCache.clearAll((short)-22172);
-            GameFlags.queue.clearAll((short)-17827);
+            NameRegistry.imageCache.clearAll((short)-17827);
          }
 
          FrameState.flushOutput(-1382635325);

@@ -127,8 +127,9 @@ public class TileCoord {
 
     static void pushStringArrayElement(ScriptState state, byte mode) {
         try {
+            // guess: stringNames, the definition's String[] nearest the name this op used.
             state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] =
-                    ModelStore.definitionLoader.load(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).stringValues[state.intStack[state.intStackSize * 1830323725 - 1]];
+                    ModelStore.definitionStore.getDefinition(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).stringNames[state.intStack[state.intStackSize * 1830323725 - 1]];
             // The int stack is lowered only after both reads, because they index from the current
             // top.
             state.intStackSize -= 688681354;

@@ -87,7 +87,9 @@ public class TimedState {
 
 						// A loaded target matching newPid reports progress, becomes pending, drops
 						// the target and loader, sends one packet, and skips everything below.
-						PacketTracker.update(FrameState.currentSound, progress, (byte)38);
+						// The preloaded track is switched to at the given volume (restartScript and
+						// resumeScript are the same; both were uncalled).
+						AudioConstants.restartScript(FrameState.currentSound, progress);
 						FrameState.pendingTarget = newPid * -1087501807;
 						FrameState.currentSound = null;
 						NodeCache.defaultLoader = null;
@@ -130,7 +132,9 @@ public class TimedState {
 					// pendingTarget is written scaled by -1087501807 and compared scaled by
 					// -1819662607, so the two factors must change together.
 					if(-1819662607 * FrameState.pendingTarget == newPid) {
-						if(Rectangle2.isBusy(1923854786)) {
+						// The same track asked again is left alone while the music is busy (the
+						// isScriptBusy twins in AudioConstants were uncalled).
+						if(AudioConstants.isScriptBusyO()) {
 							break start;
 						}
 

@@ -298,7 +298,7 @@ public class TooltipRenderer {
     public static void initAudio(byte key) {
         ValueKind.refreshClients(-1722074405);
 
-        SampleMixer.configure(22050, AppContext.settings.stereoOption.getValue((byte) 57) == 1, 2);
+        SampleMixer.configure(22050, ClientRuntime.sessionManager.stereoOption.getValue((byte) 57) == 1, 2);
 
         ActionDispatcher.cachedState = SampleMixer.createShared(AudioResampler.canvas, 0, 22050);
 

@@ -33,4 +33,23 @@ public class WidgetLayout {
 			}
 		}
 	}
+
+	/**
+	 * Lays out again what a container holds against its current size, as apply does after sizing
+	 * it: its components among widgets, its dynamic children and the interface opened in it. The
+	 * callers (SceneOps.processEntityClick) run it after moving or resizing a container.
+	 */
+	static void layoutContents(WidgetNode[] widgets, WidgetNode container, boolean resized, int guard) {
+		int id = container.entityHashBase * 1036543307;
+		int innerWidth = container.boundsWidth * 1967249471;
+		int innerHeight = container.sizeAsX * -1112022365;
+		apply(widgets, id, innerWidth, innerHeight, resized, guard);
+		if (container.variants != null) {
+			apply(container.variants, id, innerWidth, innerHeight, resized, guard);
+		}
+		Action action = (Action) client.openInterfaces.get(id);
+		if (action != null) {
+			CachedDefinition.triggerWidgetAction(action.width * -356065903, innerWidth, innerHeight, resized, 1512615359);
+		}
+	}
 }

@@ -354,6 +354,42 @@ public class WidgetNode {
 		return entry;
 	}
 
+	/** The font of a text component, -1 for none; nothing in the code decodes it yet. */
+	int fontId = -1;
+
+	/**
+	 * The component's font (fontId) from the font cache (CacheStore.store) built by decoder, or null
+	 * when it has none or its files are not loaded yet; a missing file sets retryMissing so the
+	 * caller asks again. Loaded as the client's own fonts are (NativeLibraryLoader).
+	 */
+	BaseFont getFont(ObjectCache fonts, BlobDecoder decoder, int guard) {
+		retryMissing = false;
+		if (this.fontId == -1) {
+			return null;
+		}
+		BaseFont font = (BaseFont) fonts.getObject(decoder, this.fontId, true, true, guard);
+		if (font == null) {
+			retryMissing = true;
+		}
+		return font;
+	}
+
+	/**
+	 * The metrics (ByteDump) of the component's font, from the same cache as getFont
+	 * (ObjectCache.getData, as MessageWriter loads them), or null as getFont gives null.
+	 */
+	ByteDump getFontMetrics(ObjectCache fonts, BlobDecoder decoder, int guard) {
+		retryMissing = false;
+		if (this.fontId == -1) {
+			return null;
+		}
+		ByteDump metrics = fonts.getData(decoder, this.fontId, (byte) 0);
+		if (metrics == null) {
+			retryMissing = true;
+		}
+		return metrics;
+	}
+
 	/**
 	 * The model this component shows, by modelType: 1 a model file (modelId) with the scripts'
 	 * colour and texture replacements, 2 the body and 6 the head of npc modelId with the scripts'

@@ -1042,7 +1042,7 @@ public class WidgetRenderer {
 					} else {
 						secondaryView = false;
 					}
-					Math2.setupViewport(drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, secondaryView, (byte) -57);
+					ArchiveStore.setViewport(drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, secondaryView, (byte) -57);
 					ResourceKey.drawAllLayers(rect, left, top, right, bottom, drawX, drawY, (byte) 65);
 					Cipher.sharedSource.finishScene();
 					Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
@@ -1130,7 +1130,7 @@ public class WidgetRenderer {
 					if (alpha == 0) {
 						if (dummy >= 8) return;
 					} else {
-						BaseFont font = npc.getFont(FontLoader.fontIndex, client.fontMetricsCache, 2077903953);
+						BaseFont font = npc.getFont(CacheStore.store, client.fontMetricsCache, 2077903953);
 						if (font == null) {
 							if (dummy >= 8) throw new IllegalStateException();
 							// A missing font invalidates the component only when retryMissing is
@@ -1372,7 +1372,7 @@ public class WidgetRenderer {
 									if (dummy >= 8) return;
 									if (playerIndex != -60445179 * client.localPlayerIndex) {
 										if (dummy >= 8) return;
-										if (Math2.hashName(player.nameInfo, -235868058) != npc.playerNameHash * -198877183) {
+										if (MessageQueue.computeHash(player.name, (byte) -13) != npc.playerNameHash * -198877183) { // guess: the name's string hash
 											break load;
 										}
 										if (dummy >= 8) while (true) {}
@@ -1397,7 +1397,7 @@ public class WidgetRenderer {
 								if (player != null) {
 									if (playerIndex != client.localPlayerIndex * -60445179) {
 										if (dummy >= 8) throw new IllegalStateException();
-										if (Math2.hashName(player.nameInfo, -800213001) != npc.playerNameHash * -198877183) {
+										if (MessageQueue.computeHash(player.name, (byte) -13) != npc.playerNameHash * -198877183) { // guess: the name's string hash
 											break load;
 										}
 									}

@@ -137,13 +137,14 @@ public class WorldPosition {
 	static void getItemCount(ScriptState state, int opcode) {
 		try {
 			int itemId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			QueryResult requirement = ModelStore.queryCache.lookup(itemId, 911917926);
+			// guess: the names array, the one String[] of the definition without a length op.
+			ConditionRequirement requirement = ModelStore.definitionStore.getDefinition(itemId, 911917926);
 			int[] stack = state.intStack;
 			int index = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 
 			final int result;
-			if (null != requirement.values) {
-				result = requirement.values.length;
+			if (null != requirement.paramNames) {
+				result = requirement.paramNames.length;
 			} else if (opcode <= 996018176) {
 				throw new IllegalStateException();
 			} else {

@@ -386,13 +386,14 @@ public final class client extends GameShell {
 	static BlobDecoder cacheStore = new GameStateMachine();
 	static IndexedCache clientName;
 	static IndexedCache fontArchive;
-	static IndexedCache fontCache;
-	static IndexedCache fontMetricsCache;
+	/** guess: the font factory again, under the names that the callers of WidgetNode.getFont pass. */
+	static BlobDecoder fontCache = cacheStore;
+	static BlobDecoder fontMetricsCache = cacheStore;
 	static BlobDecoder gameCache = cacheStore;
 	static IndexedCache graphicsContext;
 	static IndexedCache sceneArchive;
 	static IndexedCache type23Archive;
-	static IndexedCache widgetId;
+	static BlobDecoder widgetId = cacheStore;
 	static ModelFrame modelTransform = new ModelFrame();
 	static ModelFrame viewTransform = new ModelFrame();
 	static NodeQueue actorQueue = new NodeQueue();

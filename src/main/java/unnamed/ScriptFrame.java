@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * What the script ops read through ScriptState.frame: an int value (Decompressor.pushStateField,
+ * CacheHolder2.pushVersion) and an int array read by index (PlaneState.scriptLoadArrayValue).
+ * guess: typed from those reads alone; nothing in the code fills it yet.
+ */
+class ScriptFrame {
+	int value;
+	int[] intValues;
+}

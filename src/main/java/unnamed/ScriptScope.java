@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * What the script ops read through ScriptState.context: the group whose children the find ops
+ * select by id (WorldPosition.checkInteractable, NodeQueue). guess: typed from those reads alone;
+ * nothing in the code fills it yet.
+ */
+class ScriptScope {
+	WidgetGroup key;
+}
