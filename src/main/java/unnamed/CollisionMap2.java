@@ -4617,7 +4617,7 @@ public class CollisionMap2 {
         try {
             // The size moves the opposite way to the pop in branchIfTrue, and the value then goes
             // into the new top slot at size - 1.
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = Preferences.current.toggleOption.isEnabled(67239394) ? 1 : 0;
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = ClientRuntime.sessionManager.toggleOption.isEnabled(67239394) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ml.aqp(" + ')');
         }
@@ -4658,7 +4658,7 @@ public class CollisionMap2 {
      */
     static void logout(byte guard) {
         try {
-            if (Preferences.current.modeOption.getValue(890304298) == 1) {
+            if (ClientRuntime.sessionManager.modeOption.getValue(890304298) == 1) {
                 if (guard >= 0) {
                     while (true) {
                     }

@@ -7,4 +7,10 @@ package unnamed;
 public class Constants {
 
 	static CacheStore2 cache;
+
+	/**
+	 * The value a script op pushes (ModelBuilder.pushConstant), read as scriptValue * -1851419235
+	 * and so written times 1241028789; nothing in the code writes it yet.
+	 */
+	static int scriptValue;
 }

@@ -33,7 +33,7 @@ public class Curve {
 
 		final Iterator iterator = effects.iterator();
 		while (iterator.hasNext()) {
-			final VorbisDecoder effect = (VorbisDecoder) iterator.next();
+			final CurveEffect effect = (CurveEffect) iterator.next();
 			// Each effect gains step / (2 * size); a step of 12 with 3 effects adds 2.
 			effect.setLevel(effect.getLevel() + effect.getStep() / (size * 2));
 			if (!effect.isAlive()) {
@@ -50,7 +50,7 @@ public class Curve {
 
 		final Iterator iterator = effects.iterator();
 		while (iterator.hasNext()) {
-			final VorbisDecoder effect = (VorbisDecoder) iterator.next();
+			final CurveEffect effect = (CurveEffect) iterator.next();
 			effect.setLevel(effect.getLevel() + effect.getStep() / (size * 2));
 			if (!effect.isAlive()) {
 				iterator.remove();
@@ -59,7 +59,7 @@ public class Curve {
 
 	}
 
-	static void addEffect(final VorbisDecoder effect) {
+	static void addEffect(final CurveEffect effect) {
 		// Duplicates are ignored, and contains scans the whole list.
 		if (!effects.contains(effect)) {
 			effects.add(effect);

@@ -438,6 +438,17 @@ public final class ObjectCache3
 		insertEntry(value, key, 1, 129968969);
 	}
 
+	/** Same as getValue and putEntry; ResourceStream reaches them under these names. */
+	public Object get(long key)
+	{
+		return getValue(key);
+	}
+
+	public void put(Object value, long key)
+	{
+		putEntry(value, key);
+	}
+
 	/**
 	 * Lookup that refreshes recency. A dead entry is removed and null is returned. A soft hit is
 	 * promoted back to a strong wrapper under the same key, and a strong hit moves to the queue

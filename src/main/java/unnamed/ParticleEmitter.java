@@ -662,7 +662,8 @@ public class ParticleEmitter {
 		try {
 			int x;
 			int z;
-			if (effect instanceof MovableEntity && effect instanceof LargeEntity) {
+			// A loc (Drawable) spanning tiles, as ModelRenderer and ErrorReporter3 are.
+			if (effect instanceof MovableEntity && effect instanceof Drawable) {
 				MovableEntity entity = (MovableEntity) effect;
 				// Tiles are 512 units (<< 9). Example: minX 10, maxX 11 gives width 1024 and x =
 				// 5120 + 512 = 5632, the middle of the span.

@@ -90,7 +90,9 @@ public class RenderMode {
 			else {
 				second = false;
 			}
-			TimeDevice.instance.apply(first, second, (byte)-1);
+			// guess: the camera's two toggles, which its updates set from bits 0 and 1 (PlayerUpdate).
+			TimeDevice.canvasWrapper.flagA = first;
+			TimeDevice.canvasWrapper.flagB = second;
 		}
 		catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("fn.aiw(").append(')').toString());

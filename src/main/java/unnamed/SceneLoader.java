@@ -493,7 +493,8 @@ public class SceneLoader {
 					return;
 				}
 
-				ScriptOp.register(new TimeDevice(), -1135661599);
+				// The device startAudioThread just made takes the listener (AudioDevice.addListenerA..E are one method).
+				AudioDevice.addListenerA(new TimeDevice());
 			}
 
 		} catch (RuntimeException ex) {

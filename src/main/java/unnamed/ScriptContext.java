@@ -38,4 +38,17 @@ public class ScriptContext implements ModelDecoder {
 	public Object decodeAnimation(int[] data, int offset, int scanline, int width, int height, boolean flag) {
 		return this.renderContext.createIndexedSurface(data, offset, scanline, width, height, flag);
 	}
+
+	/**
+	 * Opens url through the page that holds the applet, where PathFinder2.openUrl falls back to it:
+	 * mode 3 (a link not meant for a new window) replaces the page, the others (0 on Windows, 2
+	 * elsewhere) open it in a new window. guess: the modes 0 and 2 differ in nothing the callers
+	 * show. A malformed url or a page that refuses opens nothing, as the Desktop path does.
+	 */
+	static void openLink(String url, int mode, int guard) {
+		try {
+			GameShell.applet.getAppletContext().showDocument(new java.net.URL(url), mode == 3 ? "_top" : "_blank");
+		} catch (Exception ignored) {
+		}
+	}
 }

@@ -12,4 +12,12 @@ abstract class ScriptOp {
 
 	/** The notches turned since the last call (down positive), and starts counting again. */
 	abstract int getValue(byte guard);
+
+	/**
+	 * AudioDevice.addListenerA under the name SceneLoader.processPending calls right after
+	 * ByteDump.startAudioThread has made the ping device: the listener gets its replies.
+	 */
+	static void register(InputListener listener, int guard) {
+		AudioDevice.addListenerA(listener);
+	}
 }
