@@ -374,6 +374,19 @@ public class WidgetNode {
 		return font;
 	}
 
+	/** The metrics of the component's font, as getFont finds the font; null while not loaded. */
+	ByteDump getFontMetrics(ObjectCache fonts, BlobDecoder decoder, int guard) {
+		retryMissing = false;
+		if (this.fontId == -1) {
+			return null;
+		}
+		ByteDump metrics = fonts.getData(decoder, this.fontId, (byte) 0);
+		if (metrics == null) {
+			retryMissing = true;
+		}
+		return metrics;
+	}
+
 	/**
 	 * The metrics (ByteDump) of the component's font, from the same cache as getFont
 	 * (ObjectCache.getData, as MessageWriter loads them), or null as getFont gives null.

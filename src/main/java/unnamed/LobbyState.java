@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The step a game login takes when its reply has been read, before the local player is made.
+ */
+public class LobbyState {
+
+	/**
+	 * guess: puts the client in game state 1, the state ModelLoader2.updateClient runs the game
+	 * in; nothing else in the code sets it, and a lobby login sets its own screen state (15) at
+	 * the same point.
+	 */
+	static void reset(byte guard) {
+		ClientState.setClientState(1, 1665661521);
+	}
+}
