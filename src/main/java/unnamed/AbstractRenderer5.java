@@ -1138,6 +1138,11 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		drawMaskedLine(x1, y1, x2, y2, color, mode, ((SpriteMask) texture).core, textureX, textureY, width, dashLength, gapLength);
 	}
 
+	@Override
+	public final GeneralUtil createMask(int width, int height, int[] offsets, int[] lengths) {
+		return SpriteMask.createSprite(this, width, height, offsets, lengths);
+	}
+
 	/** Fills in color where the mask, its top left at (x, y), is set. */
 	@Override
 	public final void DA(int color, GeneralUtil mask, int x, int y) {

@@ -231,6 +231,11 @@ public class CanvasHost extends RenderContext {
 		setClip(savedLeft, savedTop, savedRight, savedBottom);
 	}
 
+	@Override
+	public GeneralUtil createMask(int width, int height, int[] offsets, int[] lengths) {
+		return new CanvasMask(width, height, offsets, lengths);
+	}
+
 	/** Fills in color where the mask, its top left at (x, y), is set. */
 	@Override
 	public void DA(int color, GeneralUtil texture, int x, int y) {

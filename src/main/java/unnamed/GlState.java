@@ -463,6 +463,11 @@ public class GlState extends RenderContext {
 		setActiveUnit(0);
 	}
 
+	@Override
+	public GeneralUtil createMask(int width, int height, int[] offsets, int[] lengths) {
+		return AlphaMask.createAlphaMask(this, width, height, offsets, lengths);
+	}
+
 	/** Fills in color where the mask, its top left at (x, y), is set. */
 	@Override
 	public void DA(int color, GeneralUtil mask, int x, int y) {

@@ -31,16 +31,16 @@ public class IirFilter {
       this.sectionCounts[1] = packedCounts & 15;
       // A zero byte means no filter: nothing more is read and the gain range is cleared.
       if(packedCounts != 0) {
-         this.gainRange[0] = buffer.readValue(-1967463183);
-         this.gainRange[1] = buffer.readValue(-1967463183);
+         this.gainRange[0] = buffer.readUnsignedShort(-1967463183);
+         this.gainRange[1] = buffer.readUnsignedShort(-1967463183);
          int updateMask = buffer.readUnsignedByte((byte) 94);
 
          int channel;
          int section;
          for(channel = 0; channel < 2; ++channel) {
             for(section = 0; section < this.sectionCounts[channel]; ++section) {
-               this.frequencies[channel][0][section] = buffer.readValue(-1967463183);
-               this.attenuations[channel][0][section] = buffer.readValue(-1967463183);
+               this.frequencies[channel][0][section] = buffer.readUnsignedShort(-1967463183);
+               this.attenuations[channel][0][section] = buffer.readUnsignedShort(-1967463183);
             }
          }
 
@@ -49,8 +49,8 @@ public class IirFilter {
                // Bit channel*4+section says whether the end point is read separately. For example,
                // 0x20 marks channel 1, section 1. Otherwise the end point copies the start.
                if((updateMask & 1 << channel * 4 << section) != 0) {
-                  this.frequencies[channel][1][section] = buffer.readValue(-1967463183);
-                  this.attenuations[channel][1][section] = buffer.readValue(-1967463183);
+                  this.frequencies[channel][1][section] = buffer.readUnsignedShort(-1967463183);
+                  this.attenuations[channel][1][section] = buffer.readUnsignedShort(-1967463183);
                } else {
                   this.frequencies[channel][1][section] = this.frequencies[channel][0][section];
                   this.attenuations[channel][1][section] = this.attenuations[channel][0][section];

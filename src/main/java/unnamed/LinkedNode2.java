@@ -348,12 +348,12 @@ public class LinkedNode2 {
    public static NpcSpawnDef readSpawnInfo(ByteBuffer2 buffer, int check) {
       try {
          NpcSpawnDef base = NpcSpawnDef.decodeNpcSpawn(buffer);
-         int value1 = buffer.readValue(-601412806);
-         int value2 = buffer.readValue(-601412806);
-         int value3 = buffer.readValue(-601412806);
-         int value4 = buffer.readValue(-601412806);
-         int value5 = buffer.readValue(-601412806);
-         int value6 = buffer.readValue(-601412806);
+         int value1 = buffer.readSmart(-601412806);
+         int value2 = buffer.readSmart(-601412806);
+         int value3 = buffer.readSmart(-601412806);
+         int value4 = buffer.readSmart(-601412806);
+         int value5 = buffer.readSmart(-601412806);
+         int value6 = buffer.readSmart(-601412806);
          return new ScrollbarConfig(base.kind, base.layer, base.id * 550332127, base.xPos * 1028320117, base.yPos * 1034233551, base.zPos * 665674521, base.rotation * -34660835, base.height * -138792211, base.width * -1817069041, value1, value2, value3, value4, value5, value6);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "np.o(" + ')');

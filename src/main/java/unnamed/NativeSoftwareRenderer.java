@@ -525,6 +525,12 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 		return new NativeModel2(this, currentTexture, width, height, pixels, palette);
 	}
 
+	/** The mask of createIndexedTexture, whose two arrays are the rows' offsets and lengths. */
+	@Override
+	public GeneralUtil createMask(int width, int height, int[] offsets, int[] lengths) {
+		return createIndexedTexture(width, height, offsets, lengths);
+	}
+
 	@Override
 	PixelSurface createCanvasContext(Canvas canvas, int width, int height) {
 		return new CanvasSurface(this, canvas, width, height);

@@ -35,7 +35,7 @@ public class ParamDecoder implements Definition {
 					}
 				}
 				// The stream order must be the value, then width, then depth.
-				this.height = (packetbuffer.readValue(-1967463183) * -1152474013);
+				this.height = (packetbuffer.readUnsignedShort(-1967463183) * -1152474013);
 				this.width = (packetbuffer.readUnsignedByte((byte) 68) * -11344109);
 				this.depth = (packetbuffer.readUnsignedByte((byte) 33) * 1744825707);
 			}
@@ -57,14 +57,14 @@ public class ParamDecoder implements Definition {
 	}
 	void readBlockOne(ByteBuffer2 packetbuffer, int opcode) {
 		if (1 == opcode) {
-			this.height = (packetbuffer.readValue(-1967463183) * -1152474013);
+			this.height = (packetbuffer.readUnsignedShort(-1967463183) * -1152474013);
 			this.width = (packetbuffer.readUnsignedByte((byte) 15) * -11344109);
 			this.depth = (packetbuffer.readUnsignedByte((byte) 116) * 1744825707);
 		}
 	}
 	void readBlockTwo(ByteBuffer2 packetbuffer, int opcode) {
 		if (1 == opcode) {
-			this.height = (packetbuffer.readValue(-1967463183) * -1152474013);
+			this.height = (packetbuffer.readUnsignedShort(-1967463183) * -1152474013);
 			this.width = (packetbuffer.readUnsignedByte((byte) 26) * -11344109);
 			this.depth = (packetbuffer.readUnsignedByte((byte) 68) * 1744825707);
 		}

@@ -786,6 +786,12 @@ public abstract class RenderContext {
 
 	public abstract void DA(int color, GeneralUtil mask, int x, int y);
 
+	/**
+	 * A mask width by height where row y is set from offsets[y] for lengths[y] pixels, for DA and
+	 * the masked lines (a component's clip, WidgetNode.buildCollisionGrid).
+	 */
+	public abstract GeneralUtil createMask(int width, int height, int[] offsets, int[] lengths);
+
 	public abstract CacheEntry createBlankSurface(int width, int height, boolean cached, boolean withAlpha);
 
 	/**

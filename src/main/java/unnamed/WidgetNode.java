@@ -354,6 +354,55 @@ public class WidgetNode {
 		return entry;
 	}
 
+	/**
+	 * The component's clip (the minimap and compass draw inside it): for each row of its sprite
+	 * (spriteId), the first drawn pixel and the run up to the last one, with the renderer's mask of
+	 * them; null when it has no sprite or its file is not loaded yet (which sets retryMissing).
+	 * Clips are kept in cacheD by sprite id; guess: that cacheD, the smallest of the four, holds
+	 * them.
+	 */
+	RangeTable buildCollisionGrid(RenderContext context, int guard) {
+		retryMissing = false;
+		int id = this.spriteId * 1099130879;
+		if (id == -1) {
+			return null;
+		}
+		RangeTable clip = (RangeTable) cacheD.get((long) id, 0);
+		if (clip != null) {
+			return clip;
+		}
+		AbstractCanvas[] frames = SpriteDecoder.loadSprites(archive, id, 0);
+		if (frames == null) {
+			retryMissing = true;
+			return null;
+		}
+		AbstractCanvas frame = frames[0];
+		int width = frame.getStride();
+		int height = frame.getLength();
+		int[] pixels = frame.getPixels(true);
+		int[] starts = new int[height];
+		int[] lengths = new int[height];
+		for (int row = 0; row < height; row++) {
+			int first = -1;
+			int last = -1;
+			for (int column = 0; column < width; column++) {
+				if (pixels[column + row * width] != 0) {
+					if (first == -1) {
+						first = column;
+					}
+					last = column;
+				}
+			}
+			if (first != -1) {
+				starts[row] = first;
+				lengths[row] = last - first + 1;
+			}
+		}
+		clip = new RangeTable(width, height, lengths, starts, context.createMask(width, height, starts, lengths), id);
+		cacheD.put((long) id, clip, (byte) 0);
+		return clip;
+	}
+
 	/** The font of a text component, -1 for none; nothing in the code decodes it yet. */
 	int fontId = -1;
 
@@ -372,19 +421,6 @@ public class WidgetNode {
 			retryMissing = true;
 		}
 		return font;
-	}
-
-	/** The metrics of the component's font, as getFont finds the font; null while not loaded. */
-	ByteDump getFontMetrics(ObjectCache fonts, BlobDecoder decoder, int guard) {
-		retryMissing = false;
-		if (this.fontId == -1) {
-			return null;
-		}
-		ByteDump metrics = fonts.getData(decoder, this.fontId, (byte) 0);
-		if (metrics == null) {
-			retryMissing = true;
-		}
-		return metrics;
 	}
 
 	/**
