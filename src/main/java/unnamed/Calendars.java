@@ -42,4 +42,13 @@ public class Calendars {
 		walker.moveTo(endX, endZ, groundHeight - endHeight, endCycle + client.cycle * -865391965, 1601808448);
 		client.actorQueue.linkLast(new ClientCountOps(walker), (byte) -6);
 	}
+
+	/**
+	 * The name the interface resets (SceneSetup.resetGameState, StateFlags) call
+	 * SoundDescriptor.resetSettings by: it clears the minimap destination flag. guess: the only
+	 * uncalled reset of that shape (a byte guard it does not check).
+	 */
+	static void reset(byte guard) {
+		SoundDescriptor.resetSettings(guard);
+	}
 }

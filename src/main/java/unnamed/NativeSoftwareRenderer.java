@@ -1573,9 +1573,10 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 			// setup ran.
 			initialized = true;
 			defaultState = new Matrix4();
-			new RenderWarmup();
+			// guess: objects made for fields nothing reads, of the kinds made beside them.
+			new Matrix4();
 			defaultMatrixStack = new ModelFrame();
-			new PipelineWarmup();
+			new ModelFrame();
 			// All three matrices must exist before setMatrixStack, which combines projectionState
 			// and currentState into modelViewState.
 			projectionState = new Matrix4();

@@ -115,7 +115,7 @@ public class SceneSetup extends Task
 				client.rootInterface = -1938001653;
 				// The table is replaced with a new one rather than emptied in place.
 				client.pendingActions = new NodeTable(8);
-				SoundDescriptor.resetSettings((byte) -69); // guess: clears the minimap destination flag
+				Calendars.reset((byte) -69);
 				client.rootInterface = GeneralUtils.locationDef.width * -830796209;
 				SynthTone.sendClientState(false, (byte)23);
 				SpatialSyncActor.enableAllSlots((byte)101);
