@@ -254,7 +254,7 @@ public class BitMode {
             // up on top.
             int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
             byte value;
-            if (DecodedPacket.flags.hasFlagA(-2079136999)) {
+            if (SettingsStore.mouse.hasFlagA(-2079136999)) {
                 if (guard <= 0) {
                     throw new IllegalStateException();
                 }
@@ -268,7 +268,7 @@ public class BitMode {
             stack = state.intStack;
             slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
             byte secondValue;
-            if (DecodedPacket.flags.hasFlagB(-1848625602)) {
+            if (SettingsStore.mouse.hasFlagB(-1848625602)) {
                 if (guard <= 0) {
                     throw new IllegalStateException();
                 }
@@ -281,7 +281,7 @@ public class BitMode {
             stack[slot] = secondValue;
             stack = state.intStack;
             slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
-            if (DecodedPacket.flags.hasFlagC(154412700)) {
+            if (SettingsStore.mouse.hasFlagC(154412700)) {
                 if (guard <= 0) {
                     while (true) {
                     }

@@ -19,6 +19,12 @@ public final class MouseTracker implements MouseListener, MouseMotionListener {
 
 	volatile boolean pressed;
 
+	/**
+	 * Per button, by the ClickEvent button index (event.getButton() - 1: 0 the first, 1 the
+	 * second, 2 the third button), whether it is held now.
+	 */
+	final boolean[] buttonHeld = new boolean[3];
+
 	/** Clicks the AWT thread took in since the last update; guarded by this object. */
 	final ArrayList<ClickEvent> queued = new ArrayList<>();
 
@@ -37,6 +43,30 @@ public final class MouseTracker implements MouseListener, MouseMotionListener {
 
 	boolean isPressed(int guard) {
 		return this.pressed;
+	}
+
+	/**
+	 * Whether the first, second and third mouse button are held, as the script pushes them (A, B,
+	 * C); guess: A to C are the buttons in AWT's order.
+	 */
+	boolean hasFlagA(int guard) {
+		return this.buttonHeld[0];
+	}
+
+	boolean hasFlagB(int guard) {
+		return this.buttonHeld[1];
+	}
+
+	boolean hasFlagC(int guard) {
+		return this.buttonHeld[2];
+	}
+
+	/** Marks the event's button held or let go; buttons past the third are not tracked. */
+	void setButtonHeld(MouseEvent event, boolean held) {
+		int button = event.getButton() - 1;
+		if (button >= 0 && button < this.buttonHeld.length) {
+			this.buttonHeld[button] = held;
+		}
 	}
 
 	/**
@@ -75,6 +105,7 @@ public final class MouseTracker implements MouseListener, MouseMotionListener {
 	public void mousePressed(MouseEvent event) {
 		this.mouseMoved(event);
 		this.pressed = true;
+		this.setButtonHeld(event, true);
 		synchronized (this) {
 			this.queued.add(new ClickEvent(event.getX(), event.getY(), event.getButton() - 1, event.getClickCount(), Clock.nextMonotonicTime(108656413)));
 		}
@@ -84,6 +115,7 @@ public final class MouseTracker implements MouseListener, MouseMotionListener {
 	public void mouseReleased(MouseEvent event) {
 		this.mouseMoved(event);
 		this.pressed = false;
+		this.setButtonHeld(event, false);
 	}
 
 	/** A pointer outside the component is at -1, -1. */
