@@ -45,6 +45,11 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	int fu;
 	/** Lights the device can have on at once. */
 	int fd;
+
+	@Override
+	public int getLightingLevel() {
+		return fd;
+	}
 	/** Volume (3D) textures can be made; read by callers as hardwareEnabled. */
 	boolean hardwareEnabled;
 	/**

@@ -418,7 +418,7 @@ public class ArchiveIndex3 {
 
 	public static void showMessage(String title, boolean modal, int dialogType, String message, byte i) {
 		try {
-			PunctuationTables.showDialog(title, modal, dialogType, -1, message, true, 514271720);
+			SampleBuffer.findItems(title, modal, dialogType, -1, message, true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lo.lf(" + ')');
 		}

@@ -12,4 +12,12 @@ public class AreaConstants {
 	public static BigInteger rsaModulus;
 	public static BigInteger mainParam;
 	public static BigInteger extraParam;
+
+	/**
+	 * guess: the struct-param op ResourceSlots.executeScriptOp, the only uncalled op of this
+	 * name; ArraySorter.runStateTask reaches it here. Its byte guard passes with 0.
+	 */
+	static void executeScriptOp(ScriptState state, int guard) {
+		ResourceSlots.executeScriptOp(state, (byte) 0);
+	}
 }

@@ -250,4 +250,12 @@ public class ByteUtil {
             throw ExceptionWrapper.wrap(runtimeexception, "af.kg(" + ')');
         }
     }
+
+    /**
+     * indexOfName, as LightingKey.pushStringResult (fj.yv) calls it through
+     * ScriptState.textResolver: its guard (byte) 1 is the one value indexOfName accepts.
+     */
+    static int resolve(String string, byte guard) {
+        return indexOfName(string, guard);
+    }
 }

@@ -170,8 +170,8 @@ public class CacheKey implements Spanned {
    public static void sendUpdates(int flag) {
       try {
          Entity2.reset((byte)3);
-         NativeProbe.stateA.advance((byte)51);
-         NativeProbe.stateB.advance((byte)69);
+         NativeProbe.stateA.encodeUpdates((byte)51);
+         NativeProbe.stateB.encodeUpdates((byte)69);
          if(client.statCount * -2072493237 > 0) {
             if(flag != -1066076193) {
                return;

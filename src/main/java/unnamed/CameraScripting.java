@@ -479,7 +479,7 @@ public class CameraScripting {
 					throw new IllegalStateException();
 				}
 
-				VorbisDecoder effect = (VorbisDecoder) iterator.next();
+				CurveEffect effect = (CurveEffect) iterator.next();
 				// Each effect advances by its length divided by twice the count taken above.
 				effect.setLevel(effect.getLevel() + effect.getStep() / (acts * 2));
 

@@ -163,7 +163,7 @@ public class CanvasScaler implements Callbacks {
 	 */
 	static void pushDefinitionField(ScriptState script, int code) {
 		try {
-			script.objectStack[800494881 * (script.objectStackSize += 1599811297) - 1] = ModelStore.definitions.lookup(script.intStack[(script.intStackSize -= -1803142971) * 1830323725], 911917926).name;
+			script.objectStack[800494881 * (script.objectStackSize += 1599811297) - 1] = ModelStore.definitionStore.getDefinition(script.intStack[(script.intStackSize -= -1803142971) * 1830323725], 911917926).title; // guess: the store that takes this guard (ScriptOps3 pushes the same title)
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "gy.n(" + ')');
 		}

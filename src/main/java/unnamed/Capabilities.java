@@ -21,4 +21,11 @@ public class Capabilities {
 
 	/** Count of ranges packed so far, stored scaled (read as rangeCounter * -2190453). */
 	static int rangeCounter;
+
+	/**
+	 * The cache at this place of the client's cache lists (TextCollator.initialize empties it,
+	 * MenuEntry.resetSlots ages it). guess: the sprites ResourceStream builds by id, the one
+	 * filled ObjectCache3 that no list held.
+	 */
+	static ObjectCache3 queue = CacheManager2.cache;
 }

@@ -33,4 +33,9 @@ public class DialogHelper {
 		LoginController.state = -1577460158;
 		return true;
 	}
+
+	/** ScriptDispatcher2.dispatchWidgetScript, as the by-id op OggMediaDemuxer.callScript calls it. */
+	static final void invokeScript(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
+		ScriptDispatcher2.dispatchWidgetScript(widget, group, state, guard);
+	}
 }

@@ -133,6 +133,17 @@ public abstract class Effect extends SceneNode {
         return -this.getNegatedValue((byte)81);
     }
 
+    // guess: the script ops qg.are and cg.arf, read through ScriptState.counterReader and
+    // ScriptState.world, sit among the ops on one scene object each (coordinates ar[mnt], bounds
+    // ar[ouy]) next to ge.arv, which pushes target's getNegatedY; both have its shape.
+    int readCounter(final byte guard) {
+        return this.getNegatedY(guard);
+    }
+
+    int getFlag(final byte guard) {
+        return this.getNegatedY(guard);
+    }
+
     public abstract int getSizeX();
 
     abstract boolean hasFlagsA();

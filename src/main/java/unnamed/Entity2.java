@@ -23,4 +23,18 @@ public class Entity2 extends Node2 {
 		this.volume = volume * -523812127;
 		this.persistent = persistent;
 	}
+
+	/**
+	 * Moves the input events TimeDevice queued on NativeProbe.queue to the event reporter, which
+	 * CacheKey.sendUpdates steps right after. guess: written from that caller and the queue's
+	 * producers; nothing else takes events off the queue (TimeDevice.drainQueue only recycles).
+	 */
+	static void reset(byte guard) {
+		synchronized (NativeProbe.queue) {
+			for (PooledObject event = (PooledObject) NativeProbe.queue.poll(); event != null;
+					event = (PooledObject) NativeProbe.queue.poll()) {
+				NativeProbe.stateA.encodeInto(event, guard);
+			}
+		}
+	}
 }

@@ -805,8 +805,8 @@ public abstract class FrameEncoder {
 	static final void flushPendingUpdates(int reason) {
 		try {
 			// All pending updates are processed before planes are cleared.
-			for (UpdateNode node = (UpdateNode) client.pendingUpdates.nextNode(1949761842); null != node;
-					node = (UpdateNode) client.pendingUpdates.nextNode(1817862061)) {
+			for (UpdateNode node = (UpdateNode) client.pendingUpdates.first(1949761842); null != node;
+					node = (UpdateNode) client.pendingUpdates.next(1817862061)) {
 				if (reason == 141482391) {
 					while (true) {
 					}

@@ -151,6 +151,28 @@ public class FrameSink {
 	}
 
 	/**
+	 * The tiles of the area shown (primary) and of the area being built (secondary, null when no
+	 * build is under way); both hold drawables made with the current renderer. guess: the two
+	 * scenes this area keeps are the two sets ViewportUtil and AssetLoader go over.
+	 */
+	public MediaSet getMediaSet(int guard) {
+		World built = this.builtWorld;
+		return new MediaSet(this.world == null ? new SceneTile[0][][] : this.world.tiles, built == null ? null : built.tiles);
+	}
+
+	/**
+	 * Releases the renderer resources of the drawables on the area's tiles (the toolkit teardown
+	 * calls it before the renderer goes). guess: the release of TileLocator over both scenes.
+	 */
+	public void release(int guard) {
+		MediaSet set = getMediaSet(guard);
+		TileLocator.releaseTileEntities(set.primary, 899693971);
+		if (set.secondary != null) {
+			TileLocator.releaseTileEntities(set.secondary, 899693971);
+		}
+	}
+
+	/**
 	 * Hands a build message (the build's kind and the rest of its packet) to the map builder,
 	 * which builds this area from it on its own thread.
 	 */

@@ -94,4 +94,12 @@ public class GameFlags {
 	GameFlags() throws Throwable {
 		throw new Error();
 	}
+
+	/**
+	 * The name the login reset (TaskRunner.resetClientState) closes the menu by. guess: the menu
+	 * close of ArraySorter (rj.v), which clears GameFlags.open.
+	 */
+	static void reset(int guard) {
+		ArraySorter.resetClientState(guard);
+	}
 }

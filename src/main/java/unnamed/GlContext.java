@@ -66,6 +66,41 @@ public class GlContext extends AbstractRenderer5 {
 	/** Index lists of the ground's draws are gathered here (IndexedMeshBuilder), rewound for each. */
 	final ByteBuffer2 byteBuffer = new ByteBuffer2(SCRATCH_SIZE);
 
+	/**
+	 * guess: the ground's draws choose their point lights by position (applyDepthKey) while this
+	 * holds; nothing in the code sets it yet, so which setting turns it on is not known.
+	 */
+	boolean needsFlush;
+
+	/**
+	 * guess, from IndexedMeshBuilder's draws alone: switches on, for the draw that follows, at
+	 * most max of the point lights (dq, dt of them) whose range reaches the position in key, and
+	 * switches the others off; the list itself is kept for later draws. Which lights the original
+	 * chose is not known.
+	 */
+	final void applyDepthKey(int max, PositionKey key) {
+		int x = key.x * -1620343803;
+		int y = key.y * -1119096857;
+		int z = key.z * -625542651;
+		int count = dt;
+		int chosen = 0;
+		for (int i = 0; i < count && chosen < max; i++) {
+			PositionHolder light = dq[i];
+			long dx = light.getDepth(554240386) - x;
+			long dy = light.getXAt(-2144117063) - y;
+			long dz = light.getZ(156423730) - z;
+			long range = light.getSizeX((byte) 67);
+			if (dx * dx + dy * dy + dz * dz <= range * range) {
+				dq[i] = dq[chosen];
+				dq[chosen++] = light;
+			}
+		}
+		dt = chosen;
+		db = Math.max(db, count);
+		pu();
+		dt = count;
+	}
+
 	GlContext(OpenGL gl, Canvas canvas, long handle, SampleSource source, IndexedCache shaderArchive, int samples) {
 		super(source, shaderArchive, samples, 0);
 		this.gl = gl;

@@ -434,4 +434,14 @@ public class GlyphMap extends LinkedNode {
         }
 
     }
+
+    /**
+     * The value of a character, as the two script ops that look one up by table id call it
+     * (ShapeTable.lookupCharWidth, ScriptOp2.pushGlyphWidth). guess: those calls carry the guards of
+     * two lookups, -94 that of findPrimary (ajv.d) and 127 that of lookupSecondary (ajv.b), so each
+     * is sent to the lookup whose guard it passes.
+     */
+    public int charWidth(char key, byte check) {
+        return check == 127 ? this.lookupSecondary(key, check) : this.findPrimary(key, check);
+    }
 }

@@ -81,9 +81,9 @@ public class MenuEntry extends Node2 {
         ObjectHolder.objectLoader.evictEntry( 5, -2065689779);
         NodeTable.setSlot( 5, (short) 255);
         ModelFactory.setSlot( 50, 654510519);
-        PoolHolder.cache.setSlot( 50, (byte) 0);
+        CacheRegistry.cache.setSlot( 50, (byte) 0);
         PermissionCheck.setSlot( 5, -686029104);
-        CacheEntry3.setSlot( 5, (byte) 64);
+        CacheManager2.cache.expireOlder( 5, 2018378061); // guess: the cache this place of the lists holds (Capabilities.queue)
         client.modelCache.expireOlder( 5, 2051475971);
         NameRegistry.imageCache.expireOlder( 5, 2121526589);
         Constants.cache.setSlot( 5, 2049197726);

@@ -1414,7 +1414,7 @@ public class ModelDefinition3 {
             int valueIndex = state.intStack[1 + state.intStackSize * 1830323725];
             // After the push, pointer minus 1 is the slot entryId came from, so the result
             // overwrites it. An out-of-range valueIndex throws and is rethrown wrapped.
-            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = StateBase.definitions.lookup(entryId, -793749631).values[valueIndex];
+            state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = StateBase.sharedHolder.lookup(entryId, -793749631).primaryValues[valueIndex]; // the table whose length GameState.pushArrayLength pushes (same guard)
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sq.adb(" + ')');
         }

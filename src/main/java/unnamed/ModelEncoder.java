@@ -58,4 +58,30 @@ public class ModelEncoder {
 		ViewInfo.height = height * 276044073;
 		GameFlags.open = true;
 	}
+
+	/**
+	 * Sets the widget's resize handler (extraH, queued by NameCodec when the widget's size
+	 * changes) from the signature string and arguments on the stacks, as the other handler
+	 * setters (ViewMode.setStringField, CameraScripting.applyStringArgument) do. The by-id op
+	 * (ScriptOps6, cu.kw) and the op on the active widget (SceneGrid, qg.ko) share it.
+	 * guess: which handler this set-op fills is not shown by the code; extraH is one of the
+	 * handlers that are read but that nothing set.
+	 */
+	static final void dispatch(WidgetNode widget, WidgetGroup group, ScriptState state, byte guard) {
+		try {
+			String signature = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
+			if (TableCache.popIntArray(signature, state, 553908362) != null) {
+				signature = signature.substring(0, signature.length() - 1);
+			}
+			widget.extraH = BufferedSocketConnection.readArguments(signature, state, (byte) -2);
+			widget.hasCustomParams = true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "cu.kw(" + ')');
+		}
+	}
+
+	/** dispatch, as SceneGrid.runQueuedAction calls it for the active widget. */
+	static final void encodeFrame(WidgetNode widget, WidgetGroup group, ScriptState state, byte guard) {
+		dispatch(widget, group, state, guard);
+	}
 }

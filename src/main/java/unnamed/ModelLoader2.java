@@ -345,7 +345,8 @@ public class ModelLoader2 {
 				return;
 			}
 			client.worldView.getController(-68512288).render(client.worldView, 1651491155);
-			ToggleState.tick(1539442473);
+			// The spawned locs' per-tick flush (fu.r, uncalled, its guard passes this value).
+			ToggleState.clearPendingNodes(1539442473);
 			SoundSlot.updateActors(1928006557);
 			if (-1862723077 * client.inactivityTicks > 10) {
 				if (flag == 0) return;

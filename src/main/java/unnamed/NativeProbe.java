@@ -18,4 +18,12 @@ public class NativeProbe {
 
 	/** Cycles left before the next position report, stored scaled (read as pendingDelay * 855084805). */
 	static int pendingDelay;
+
+	/**
+	 * The two reporters CacheKey.sendUpdates steps once per cycle (FrameEncoder.encodeUpdates).
+	 * guess: nothing in the code creates them; the two FrameEncoder kinds are taken, the queued
+	 * events (stateA, fed by Entity2.reset) and the info holder (stateB).
+	 */
+	static FrameEncoder stateA = new OutgoingQueue();
+	static FrameEncoder stateB = new WorldMapView();
 }

@@ -74,7 +74,8 @@ public class Node {
 	}
 	static final void resetState(ScriptState state, int i) {
 		try {
-			Timing.tick((byte) -56);
+			// guess: the script's logout op; CollisionMap2.logout was uncalled and passes this guard.
+			CollisionMap2.logout((byte) -56);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cl.aip(" + ')');
 		}

@@ -125,23 +125,23 @@ public class Npc extends Target {
 
     @Override
     public boolean isInteractable() {
-        return Settings.current.highDetail;
+        return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0; // guess: "high detail" = draw setting above its lowest, as the shadow tests read it
     }
 
     @Override
     public boolean isMoving() {
-        return Settings.current.highDetail;
+        return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
     }
 
     @Override
     public boolean isVisibleFlag() {
-        return Settings.current.highDetail;
+        return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
     }
 
     @Override
     public boolean canMove(byte guard) {
         try {
-            return Settings.current.highDetail;
+            return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.dp(").append(')').toString());
         }

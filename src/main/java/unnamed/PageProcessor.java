@@ -77,7 +77,9 @@ public class PageProcessor {
 
 				LoginData.loader.loadDefs(-1677439104);
 				ObjectDefCache.initStatics((byte) -49);
-				ScriptCall.invoke((byte) 1);
+				// guess: the client state follows the login reset back (dg.f, uncalled; its guard
+				// wants exactly 1).
+				MovementHelper.handleState((byte) 1);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "df.r(" + ')');

@@ -87,11 +87,11 @@ public class PositionKey {
 	/**
 	 * Reads x then y as two ints, in that order, from the buffer's current position.
 	 */
-	static NpcActions readCoordinates(ByteBuffer2 buffer, int length) {
+	static Predicate readCoordinates(ByteBuffer2 buffer, int length) {
 		try {
 			int x = buffer.readInt((byte) 121);
 			int y = buffer.readInt((byte) 96);
-			return new NpcActions(x, y);
+			return new KeyPressCondition(x, y);
 		} catch (RuntimeException e) {
 			throw ExceptionTracker.wrap(e, new StringBuilder().append("dq.b(").append(')').toString());
 		}

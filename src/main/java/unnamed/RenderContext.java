@@ -831,4 +831,12 @@ public abstract class RenderContext {
 		}
 		GameFlags.groups.appendNodeChecked(group, 1673179879);
 	}
+
+	/**
+	 * Point lights the toolkit can have on at once; scene lighting is applied only when above zero.
+	 * guess: a toolkit without its own light slots has none (the device toolkits override this).
+	 */
+	public int getLightingLevel() {
+		return 0;
+	}
 }

@@ -127,7 +127,7 @@ public class RenderMode {
 			int[] tmp = frame.intStack;
 			frame.intStackSize -= -1803142971;
 			int val = tmp[frame.intStackSize * 1830323725];
-			InvokeHelper.invoke(OpcodeMapper.getCachedEntry(val, (short)-31538), ObjectRegistry.cachedEntries[val >> 16], frame, 686765136);
+			Direction.updateFocus(OpcodeMapper.getCachedEntry(val, (short)-31538), ObjectRegistry.cachedEntries[val >> 16], frame, 686765136); // by-id op fn.gf of the body fy.gl (active op afc.gm)
 		}
 		catch(RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("fn.gf(").append(')').toString());

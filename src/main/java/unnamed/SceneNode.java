@@ -23,6 +23,20 @@ public class SceneNode {
 	static void decode(byte[] data, int guard) {
 		GameStateController.readBounds(data);
 	}
+
+	/**
+	 * guess: after item sprites were drawn again (SpriteStateRouter.drawSprites) or the item
+	 * palette changed (ChunkUtil.updateLevelSwitch), every interface rectangle is marked for
+	 * redraw so the new sprites are shown; nothing in the code says more.
+	 */
+	static void flush(byte guard) {
+		SpatialSyncActor.enableAllSlots((byte) 101);
+	}
+
+	/** flush, as ChunkUtil.updateLevelSwitch calls it. */
+	static void refresh(byte guard) {
+		flush(guard);
+	}
 	
 	public final void applyPosition(Position vector3) {
 		// Setters change the local transform, then mark this node and its whole subtree dirty.

@@ -67,7 +67,7 @@ public class SceneState {
         // those reads would misalign the offset, tint, rotation and material fields that follow,
         // which are decoded in every case.
         int flags = buffer.readUnsignedByte((byte) 115);
-        if (ClientRuntime.sessionManager.settingsPanel.getCurrentState(-488205911) == 1 && Toolkits.active.getLightingLevel() > 0) {
+        if (ClientRuntime.sessionManager.settingsPanel.getCurrentState(-488205911) == 1 && Cipher.sharedSource.getLightingLevel() > 0) {
             if (0 != (flags & 1)) {
                 this.frame = buffer.readInt((short) 5890) * 333636059;
             } else {
@@ -491,7 +491,7 @@ public class SceneState {
     public void readFrameChecked(ByteBuffer2 buffer, SceneGrid grid, int guard) {
         try {
             int flags = buffer.readUnsignedByte((byte) 55);
-            if (ClientRuntime.sessionManager.settingsPanel.getCurrentState(-488205911) == 1 && Toolkits.active.getLightingLevel() > 0) {
+            if (ClientRuntime.sessionManager.settingsPanel.getCurrentState(-488205911) == 1 && Cipher.sharedSource.getLightingLevel() > 0) {
                 if (0 != (flags & 1)) {
                     this.frame = buffer.readInt((short) 5890) * 333636059;
                 } else {
@@ -624,7 +624,7 @@ public class SceneState {
 
     public void readFrameRaw(ByteBuffer2 buffer, SceneGrid grid) {
         int flags = buffer.readUnsignedByte((byte) 101);
-        if (ClientRuntime.sessionManager.settingsPanel.getCurrentState(-488205911) == 1 && Toolkits.active.getLightingLevel() > 0) {
+        if (ClientRuntime.sessionManager.settingsPanel.getCurrentState(-488205911) == 1 && Cipher.sharedSource.getLightingLevel() > 0) {
             if (0 != (flags & 1)) {
                 this.frame = buffer.readInt((short) 5890) * 333636059;
             } else {

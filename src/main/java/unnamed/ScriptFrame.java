@@ -8,4 +8,12 @@ package unnamed;
 class ScriptFrame {
 	int value;
 	int[] intValues;
+
+	/**
+	 * The int array, as GraphicsReporter.arrayLookup reads it through ScriptState.arrayTable.
+	 * guess: the same array that scriptLoadArrayValue indexes.
+	 */
+	int[] getIntArray(int guard) {
+		return this.intValues;
+	}
 }

@@ -20,4 +20,13 @@ public class ScriptRuntime extends Node2 {
 
 	ScriptRuntime() {
 	}
+
+	/**
+	 * A trigger with no script: hands back the state that ParamDecoder.acquireStack took from
+	 * Capabilities.statePool, as ConfigHolder.execute does when a script ends (guess: nothing else
+	 * is done, the caller just returns).
+	 */
+	static void onMissingScript(int guard) {
+		Capabilities.poolIndex += 649098177;
+	}
 }

@@ -67,6 +67,30 @@ public class ScriptState {
 	// (WorldPosition.checkInteractable, NodeQueue); nothing sets it yet (see ScriptScope).
 	ScriptScope context;
 
+	// guess: the scene object that the bounds op ri.aro (layout) and the coordinates op ev.arn
+	// (buffer, passed as AudioClip2.resolvePosition takes an Effect) act on, as vd.ary and ci.arm
+	// act on target; one object under two names, typed from those reads; nothing sets them yet
+	// (the launchers set target, turret and drawable).
+	Effect layout;
+	Effect buffer;
+	// guess: the scene objects whose height (Effect.getNegatedY) the ops qg.are and cg.arf push,
+	// as ge.arv does for target; typed from that shape, nothing sets them yet.
+	Effect counterReader;
+	Effect world;
+
+	// guess: the int array that GraphicsReporter.arrayLookup (w.yq) indexes, like frame.intValues
+	// in ef.xn, and the count that DisplayHost.pushItemCount (ob.yg) reads beside
+	// activeInfo.settingValue (gj.ye); typed from those reads, nothing sets them yet.
+	ScriptFrame arrayTable;
+	ActiveInfo itemSource;
+
+	// Never set: LightingKey.pushStringResult calls the static ByteUtil.resolve through it, which
+	// needs no instance.
+	ByteUtil textResolver;
+
+	// The varp value that StackOpHandler.popVarp sets and pushVarpValue reads back.
+	VarpState varps = new VarpState();
+
 	boolean useSecondary;
 	SceneRef primaryRef = new SceneRef();
 	SceneRef secondaryRef = new SceneRef();

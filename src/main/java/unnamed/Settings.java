@@ -7,4 +7,12 @@ package unnamed;
 public class Settings {
 
 	static int NameRegistry;
+
+	/**
+	 * guess: RenderUtil2.resetClientState's reset is the uncalled particle reset
+	 * SpriteLoader2.clearCallbacks (its guard passes with the value given); nothing else decides.
+	 */
+	static void reset(int guard) {
+		SpriteLoader2.clearCallbacks(guard);
+	}
 }

@@ -72,6 +72,19 @@ public class SkillType implements IdentifiedType {
         TYPE_76 = new SkillType("", 76);
     }
 
+    // guess: the npc (ActionTask) and player (WidgetOpAction) op triggers are the unused TYPE_24
+    // and TYPE_25, just before the loc (26, ActionEntry) and obj (27, TargetHandler) ones.
+    public static final SkillType current = TYPE_24;
+
+    public static final SkillType WIDGET = TYPE_25;
+
+    // guess: the third map-element hover trigger; 15, 17 and 16 are fired in this order by
+    // ViewportBounds (enter, repeat, leave) and ComponentFactory checks 15, 17 and this one.
+    static final SkillType POINTER_EVENT = TYPE_16;
+
+    // guess: the player op trigger, whose script gets the player index (targetSlot) in local 0.
+    static final SkillType VALUE_EVENT = WIDGET;
+
     SkillType(String name, int typeId) {
         try {
             // typeId is stored scaled by a constant; readers must multiply back with the matching

@@ -743,7 +743,8 @@ public class StreamBuffer implements Runnable
     {
         try
         {
-            ChannelControl.flush(id, (byte) 2);
+            // guess: of the two uncalled (int, byte) statics, the one that releases an entry by id.
+            ArchiveLoader.releaseStore(id, (byte) 2);
         }
         catch (RuntimeException exception)
         {

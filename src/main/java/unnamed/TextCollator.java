@@ -508,7 +508,7 @@ public class TextCollator {
             ObjectHolder.objectLoader.clearCaches((byte)88);
             TableCache.flushCaches(-602791673);
             Task.clearPending(296542305);
-            CacheHolder.cache.flush(231603564);
+            CacheRegistry.cache.flush(231603564);
             Config2.pollRequest(-515728467);
             // Sprite slots are nulled and the loaded count reset only while ModeState.current
             // differs from ResourceStore.instance.
@@ -540,7 +540,7 @@ public class TextCollator {
             NameRegistry.imageCache.clearAll((short)-17827);
          }
 
-         FrameState.flushOutput(-1382635325);
+         SpriteLoader2.clearCallbacks(-1382635325); // guess: the uncalled release of the active renderables, guard passes
          ModelDefinition2.releaseMusic((byte)0);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, new StringBuilder().append("sf.ff(").append(')').toString());

@@ -424,7 +424,7 @@ public class TextUtil {
 	    {
 	      int index = state.intStack[((state.intStackSize -= -1803142971) * 1830323725)];
 
-	      ArchiveIndex2.executeOp(OpcodeMapper.getCachedEntry(index, (short)-11394), ObjectRegistry.cachedEntries[(index >> 16)], state, 1446208738);
+	      AudioResampler.runOpcode(OpcodeMapper.getCachedEntry(index, (short)-11394), ObjectRegistry.cachedEntries[(index >> 16)], state, 1638533340); // by-id twin of cu.iz (mc.ig); guard as ScriptOps6 passes it
 	    }
 	    catch (RuntimeException localRuntimeException) {
 	      throw ExceptionWrapper.wrapException(localRuntimeException, "r.ix(" + ')');

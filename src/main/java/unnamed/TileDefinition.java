@@ -786,7 +786,8 @@ public class TileDefinition {
       try {
          // Pops one int from the script stack. 1 sets the option to 1, and any other value sets it
          // to 0.
-         SettingsHolder.settings.setOption(SettingsHolder.settings.optionKey, var0.intStack[(var0.intStackSize -= -1803142971) * 1830323725] == 1 ? 1 : 0, 502907961);
+         // guess: the binary option (notesPanel, read as flagHolder by ScriptOpcodes3.pushBooleanState), the only one with no script setter
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, var0.intStack[(var0.intStackSize -= -1803142971) * 1830323725] == 1 ? 1 : 0, 502907961);
          Alignment.sendClientPing((byte)-83);
          // Cleared only after the ping is sent; if sendClientPing throws, the flag stays set.
          client.pingPending = false;

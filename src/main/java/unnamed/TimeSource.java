@@ -31,7 +31,9 @@ public final class TimeSource {
 
     public static void clearState(byte guard) {
         try {
-            ResourceCache.clear(1912874984);
+            // guess: the renderer teardown (BufferedPageStream.clearClientCaches) drops the actor
+            // node cache and releases the active renderables: ct.b, uncalled, passes this guard.
+            SpriteLoader2.clearCallbacks(1912874984);
             Key.current = null;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "es.ax(" + ')');

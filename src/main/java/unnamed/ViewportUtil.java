@@ -20,9 +20,10 @@ public class ViewportUtil {
 			return;
 		}
 
-		TileLocator.load(client.session.getMediaSet((byte) 87).primary, 899693971);
+		// guess: TileLocator.load is releaseTileEntities (same guard 899693971, nothing else calls it)
+		TileLocator.releaseTileEntities(client.session.getMediaSet((byte) 87).primary, 899693971);
 		if (client.session.getMediaSet((byte) 8).secondary != null) {
-			TileLocator.load(client.session.getMediaSet((byte) -16).secondary, 899693971);
+			TileLocator.releaseTileEntities(client.session.getMediaSet((byte) -16).secondary, 899693971);
 		}
 
 		initialized = true;

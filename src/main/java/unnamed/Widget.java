@@ -749,7 +749,7 @@ public class Widget extends Target
 	{
 		try
 		{
-			return Settings.current.highDetail;
+			return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0; // guess: high detail, as Npc reads it
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -1882,7 +1882,7 @@ public class Widget extends Target
 	}
 	public boolean isInteractable()
 	{
-		return Settings.current.highDetail;
+		return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
 	}
 
 	/**
@@ -1934,7 +1934,7 @@ public class Widget extends Target
 	}
 	public boolean isMoving()
 	{
-		return Settings.current.highDetail;
+		return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
 	}
 	public String getFullNameA(boolean titled)
 	{
@@ -2136,7 +2136,7 @@ public class Widget extends Target
 	}
 	public boolean isVisibleFlag()
 	{
-		return Settings.current.highDetail;
+		return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
 	}
 	public String getNameVariantB(boolean titled)
 	{

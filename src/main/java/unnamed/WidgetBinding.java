@@ -9,7 +9,7 @@ public class WidgetBinding implements Callbacks {
 
   public static IndexedCache sharedLoader;
 
-  public static SessionState sessionState;
+  public static MinimapPanel sessionState; // guess: read nowhere; typed as Config.sessionState
 
   @Override
   public void playOnce(boolean snap) {
@@ -99,7 +99,7 @@ public class WidgetBinding implements Callbacks {
 
   public static void flushCaches(int filler) {
     try {
-      CacheManager.primary.flush((short) -26536);
+      ModelDefinition2.clearCache(); // guess: the uncalled clear of the one cache no list empties
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.p(").append(')').toString());
     }

@@ -460,7 +460,8 @@ public final class client extends GameShell {
 	static Session currentSession;
 	static Session loginSession;
 	static Session pendingSession;
-	static Session session;
+	/** The map area again (worldView): the option setters refresh it, the toolkit teardown resets and releases it. */
+	static FrameSink session;
 	static Node icon;
 	static Status gameMode = Status.LIVE;
 	static Status host = Status.LIVE;
@@ -484,6 +485,57 @@ public final class client extends GameShell {
 	static FrameSink worldView;
 	/** The thread that builds worldView from the messages posted to it. */
 	static MessageWriter mapBuilder;
+
+	/*
+	 * The plane steps FrameEncoder.flushPendingUpdates runs on worldView after its pending
+	 * updates: clear each plane and finish, or begin, then per plane prepare, load and clear,
+	 * then end and finish. guess: the code shows no more of them than that order, so each
+	 * remakes at the area's present size the part of the area that fits its name, as
+	 * FrameSink.flush and complete make them for a new area.
+	 */
+
+	/** guess: the per-tile marks are dropped, so they are made anew at the area's size. */
+	static void beginPlanes() {
+		worldView.setTileFlags(null, 0);
+	}
+
+	/** guess: the per-tile marks are made where missing, as ViewUtil.fillRegion makes them. */
+	static void prepareTile() {
+		if (worldView.getTileFlags(0) == null) {
+			worldView.setTileFlags(new byte[FrameSink.PLANES][worldView.getSizeX(0)][worldView.getSizeY(0)], 0);
+		}
+	}
+
+	/** guess: the plane's collision grid is made anew, as the plane loop of FrameSink.flush does. */
+	static void loadPlane(int plane) {
+		if (worldView.grids != null) {
+			worldView.grids[plane] = CollisionMap2.create(worldView.getSizeX(0), worldView.getSizeY(0));
+		}
+	}
+
+	/** guess: the plane's per-tile marks are cleared. */
+	static void clearPlane(int plane) {
+		byte[][][] marks = worldView.getTileFlags(0);
+		if (marks != null) {
+			for (byte[] column : marks[plane]) {
+				java.util.Arrays.fill(column, (byte) 0);
+			}
+		}
+	}
+
+	/** guess: the area's tile settings are made anew, as FrameSink.flush makes them. */
+	static void endPlanes() {
+		if (worldView.collisionMap != null) {
+			worldView.collisionMap = new CollisionMap(FrameSink.PLANES, worldView.getSizeX(0), worldView.getSizeY(0));
+		}
+	}
+
+	/** guess: the environment grid is made anew over the changed planes, as FrameSink.complete does. */
+	static void finishPlanes() {
+		if (worldView.getScene(0) != null) {
+			worldView.createEnvironment(Cipher.sharedSource, 0);
+		}
+	}
 	static BufferedPageStream dataFile;
 	static NetStream updateStream;
 	static java.util.Random textRandom;
@@ -689,6 +741,7 @@ public final class client extends GameShell {
 		// loading stages, its map by the region builds posted to it.
 		mapBuilder = new MessageWriter();
 		worldView = mapBuilder.getBuffer(0);
+		session = worldView;
 		Thread builder = new Thread(mapBuilder);
 		// Daemon, so the waiting builder does not keep the JVM running.
 		builder.setDaemon(true);
