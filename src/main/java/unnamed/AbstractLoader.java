@@ -37,7 +37,7 @@ public abstract class AbstractLoader extends Node2 {
 			int var2 = var0.intStack[var0.intStackSize * 1830323725];
 			// The same popped value is used for all three components.
 			Position var3 = Position.obtainXyz(var2, var2, var2);
-			TimeDevice.current.apply(var3, 1773803598);
+			TimeDevice.canvasWrapper.setSecondaryMin(var3, 1773803598); // guess: the camera; one value for all axes as the look-at top speed (dg.ail sets the position's from three values)
 			// Returned to the pool after apply. The position must not be used afterwards.
 			var3.recycle();
 		} catch (RuntimeException e) {

@@ -24,6 +24,14 @@ public class ArrayUtil {
 	static NodeQueue entries = new NodeQueue();
 
 	/**
+	 * Drops the queued item sprites at logout (ClientConstants.logoutAll). guess: written from the
+	 * one caller and the only queue this class holds; the sprites would belong to the old session.
+	 */
+	static void resetArrays(int guard) {
+		entries.clear(guard);
+	}
+
+	/**
 	 * The smallest power of two that is at least value, for value from 1 to 2^30. For example 5
 	 * gives 8 and 8 gives 8.
 	 */

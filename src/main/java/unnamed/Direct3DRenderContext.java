@@ -3734,4 +3734,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return new D3DTexture(this, arg0, arg1, arg2, arg3);
 	}
 
+	/** The adapter identifier, as s() reads it. */
+	public TimedState deviceInfo() {
+		return s();
+	}
 }

@@ -2265,4 +2265,9 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	public native boolean isAvailable();
 
 	public native boolean isReady();
+
+	/** getCapabilities, under the name RenderContext gives it. */
+	public TimedState deviceInfo() {
+		return getCapabilities();
+	}
 }

@@ -307,7 +307,7 @@ public class NewsLoader implements Runnable {
 				SoundSettings.offsetX = x * -256708493;
 				SoundSettings.offsetY = -1731156445 * y;
 				SoundSettings.useAltColor = false;
-				NativeProbe.resetState(-310246718);
+				MixChannel.resetFlags(-310246718); // guess: the one uncalled reset after a click (drops LabelState.active, marks every slot for redraw)
 				return packet;
 			} catch(RuntimeException e) {
 				throw ErrorReporter.wrap(e, "gd.bj(" + ')');

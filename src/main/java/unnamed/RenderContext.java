@@ -839,4 +839,15 @@ public abstract class RenderContext {
 	public int getLightingLevel() {
 		return 0;
 	}
+
+	/**
+	 * The device this renderer draws through: vendor id, API name and version, description and
+	 * driver version (WidgetGroup.buildDetectionFlags checks the Direct3D driver against per-vendor
+	 * minimums). Direct3DRenderContext and NativeSoftwareRenderer report theirs; for the other
+	 * renderers the code has no device to report (the OpenGL bindings give no vendor or driver
+	 * strings), so null.
+	 */
+	public TimedState deviceInfo() {
+		return null;
+	}
 }
