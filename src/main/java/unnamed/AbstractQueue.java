@@ -71,4 +71,16 @@ public abstract class AbstractQueue {
 	public abstract void flushStream();
 
 	public abstract void flushPending();
+
+	/**
+	 * The trim of the sprite cache (CacheManager2.cache, Capabilities.queue) that EventSink.resetAll
+	 * holds where the expire and clear lists (MenuEntry.resetSlots, TextCollator.initialize) act on
+	 * it. guess: a static that the obfuscation left on this class; it drops the soft entries under
+	 * the cache's lock, as its name says.
+	 */
+	static void flushSynchronized(int guard) {
+		synchronized (CacheManager2.cache) {
+			CacheManager2.cache.touchEntries(1065378891);
+		}
+	}
 }

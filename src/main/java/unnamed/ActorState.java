@@ -1002,7 +1002,7 @@ public class ActorState {
                 }
                 throw new RuntimeException();
             }
-            ((AnimationTrack) TimeDevice.canvasWrapper.getSceneCamera(1916897373)).apply(WorldType.defaultType, -1, (short) -11993);
+            ((AnimationTrack) TimeDevice.canvasWrapper.getSceneCamera(1916897373)).setKeyframes(Status.defaultStatus, -1, (short) -11993); // the null path, as the path follower's twin op (ParticleEmitter.sendAction) passes
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,
                     ("ch.ahk(" + ')'));

@@ -244,7 +244,7 @@ public class ArchiveDefinitionLoader extends LinkedNode implements Definition {
 						throw new IllegalStateException();
 					}
 					// Effect records are added to a shared cache instead of a fresh array.
-					SceneLoader.recordCache.add(new CacheRecord(buffer), (byte) -31);
+					SceneLoader.recordCache.linkLast(new CacheRecord(buffer), (byte) -31);
 				}
 				int scriptCount = buffer.readSmallUnsigned((short) 18579);
 				SceneLoader.subEntries = new MovementHelper[scriptCount];

@@ -14,4 +14,14 @@ public class ArchiveReader {
 	 * Script runtimes queued to run; replaced by ObjectCache3.initStore.
 	 */
 	static NodeQueue cache;
+
+	/**
+	 * The ids of the definitions (ModelStore.definitionStore) whose icons a menu entry shows after
+	 * its text (TextCodec.buildImageTags makes the tags; ParticleEmitter.drawTooltip and
+	 * WidgetGroup.formatLabel ask for them), or null for none. Not known: which entries carry
+	 * icons, and where their ids come from, is nowhere in the code, so no entry has any.
+	 */
+	static int[] resolveModelColors(ResourceSource entry, byte guard) {
+		return null;
+	}
 }

@@ -19,4 +19,12 @@ public class ArchiveStore {
 		client.clientWidth = width * 556648835;
 		client.clientHeight = height * -385350831;
 	}
+
+	/**
+	 * Run by the script op GameHelper.markDirtyAndRefresh (mf.ajy) right after it sets
+	 * client.needsRedraw. Not known: what it refreshes; client.needsRedraw is read nowhere and no
+	 * uncalled method of this shape passes the op's guard, so nothing is done here.
+	 */
+	static void refresh(byte guard) {
+	}
 }

@@ -676,7 +676,8 @@ public class AssetLoader implements Runnable {
 				return;
 			}
 
-			CacheUtil.load(client.session.getMediaSet((byte) 63).primary, 899693971);
+			// guess: CacheUtil.load is TileLocator.releaseTileEntities, as in ViewportUtil.loadSprites (this method's twin)
+			TileLocator.releaseTileEntities(client.session.getMediaSet((byte) 63).primary, 899693971);
 
 			// The secondary media set is optional and is loaded only when present.
 			if (client.session.getMediaSet((byte) -68).secondary != null) {
@@ -685,8 +686,8 @@ public class AssetLoader implements Runnable {
 					}
 				}
 
-				CacheUtil
-						.load(client.session.getMediaSet((byte) 62).secondary,
+				TileLocator
+						.releaseTileEntities(client.session.getMediaSet((byte) 62).secondary,
 								899693971);
 			}
 

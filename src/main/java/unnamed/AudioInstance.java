@@ -98,7 +98,8 @@ public class AudioInstance extends StateBase {
 
     public static int lookupConfigString(int output) {
 		try {
-			return ConfigRegistry.ConfigStrings.getCount((byte) 44);
+			// guess: the session setting this class holds (Config.chatPanel), read as SceneGrid reads it.
+			return ClientRuntime.sessionManager.chatPanel.getPositionValue((byte) 44);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aev.r(" + ')');
 		}

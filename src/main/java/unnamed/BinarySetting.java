@@ -174,7 +174,7 @@ public class BinarySetting extends StateBase {
     // Chooses the alternate frame only when state.useAlt is set; the same choice is made in
     // updateWidget.
     SceneRef frame = state.useSecondary ? state.secondaryRef : state.primaryRef;
-    WidgetRedrawer.redraw(frame.entry, frame.table, state, (byte) 3);
+    ComponentSetOps.run(frame.entry, frame.table, state, (byte) 3);
   }
 
   static final void updateWidget(ScriptState state, byte magic) {

@@ -28,4 +28,14 @@ public class Capabilities {
 	 * filled ObjectCache3 that no list held.
 	 */
 	static ObjectCache3 queue = CacheManager2.cache;
+
+	/**
+	 * Draws the content of the components whose content type is WidgetNode.hashSeedX into their
+	 * rectangle (x, y, width, height) with font (LocationCache.debugFont); WidgetRenderer marks the
+	 * rectangle for redraw every frame after it. Not known: what this content shows is nowhere in
+	 * the code (the fps and memory lines are PlayerSync2.drawDebugInfo's, another content type),
+	 * so nothing is drawn.
+	 */
+	static void drawDebugOverlay(RenderContext context, BaseFont font, int x, int y, int width, int height, int guard) {
+	}
 }

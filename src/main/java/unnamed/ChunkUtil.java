@@ -49,7 +49,8 @@ public class ChunkUtil {
 			// the old level flag stays cached.
 			SceneryDefinition.spriteCache.clearModelCache(2135484107);
 			SceneryDefinition.spriteCache.clearFrameCache(-1681201582);
-			AssetCache.handles.flush(2048864175);
+			// guess: the player models, the other models built with palette recolours.
+			ModelBuilder.clearCaches();
 			SceneNode.refresh((byte) 86);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "jg.afk(" + ')');

@@ -150,8 +150,10 @@ public class ClientConstants {
 
 			ObjectDefCache.initStatics((byte) -53);
 			TextCollator.initialize(false, 1330176568);
-			client.loginSession.reset(2087865231);
-			client.loginSession.close(1085999207);
+			// guess: loginSession is the map area (client.worldView, never assigned under that name):
+			// the same reset then release pair as the toolkit teardown (BufferedPageStream).
+			client.worldView.reset(2087865231);
+			client.worldView.release(1085999207);
 			LoadingScreen.resetClientState(false, (byte) -35);
 			CacheFiles.clearPending((byte) 1);
 			WidgetFactory.resetGlobals(2, -1253848649);

@@ -6,13 +6,13 @@ public class ClientScriptOps extends Task {
 
     @Override
     public void activate() {
-        PacketReader.handlers[index * -1678907965].run(1356399097);
+        PacketReader.entries[index * -1678907965].flushPosition(); // the sequence's location at index is removed (as MapTask places one)
     }
 
     @Override
     public void apply(int unused) {
         try {
-            PacketReader.handlers[index * -1678907965].run(1356399097);
+            PacketReader.entries[index * -1678907965].sendPosition(1356399097);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zi.k(" + ')');
         }

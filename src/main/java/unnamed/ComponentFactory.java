@@ -239,12 +239,12 @@ public final class ComponentFactory {
     static final void pushOptionalString(ScriptState state, int guard) {
         try {
             String text = null;
-            if (null != ObjectTypes.textSource) {
+            if (null != WorkerHolder.worker) { // guess: the loading worker's text (Clock2 draws it), null when none runs
                 if (guard != 954155373) {
                     throw new IllegalStateException();
                 }
 
-                text = ObjectTypes.textSource.getText((byte) -67);
+                text = WorkerHolder.worker.getLabel((byte) -67);
             }
 
             if (text == null) {

@@ -25,4 +25,12 @@ public abstract class DirectionTable extends TileMover implements Drawable {
 	void attach(TimeData data, byte guard) {
 		this.animator.setSyncPacketChecked(data, 1227771376);
 	}
+
+	/**
+	 * A new draw request for ChunkUtil.drawInventorySlot. guess: nothing in the code pools these,
+	 * so each call makes a fresh one.
+	 */
+	static DrawRequest obtain(byte guard) {
+		return new DrawRequest();
+	}
 }

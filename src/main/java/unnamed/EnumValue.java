@@ -155,7 +155,7 @@ public class EnumValue implements ValueSource {
 		try {
 			int index = (state.intStackSize -= -1803142971) * 1830323725;
 			int componentId = state.intStack[index];
-			ComponentGetOps.run(OpcodeMapper.getCachedEntry(componentId, (short) -28227), ObjectRegistry.cachedEntries[componentId >> 16], state, 2030352288);
+			SceneOps.runSelect(OpcodeMapper.getCachedEntry(componentId, (short) -28227), ObjectRegistry.cachedEntries[componentId >> 16], state, 2030352288);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mk.jp(" + ')');
 		}

@@ -777,7 +777,9 @@ public abstract class FrameEncoder {
 		try {
 			// Pops one int; its upper 16 bits select the interface group.
 			int widgetId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			WidgetOpHandler.handle(OpcodeMapper.getCachedEntry(widgetId, (short) -27869), ObjectRegistry.cachedEntries[widgetId >> 16], state,
+			// The by-id form of SceneGrid.runQueuedAction's op (the only single-caller handler whose
+			// check passes a byte guard of 71).
+			ModelEncoder.encodeFrame(OpcodeMapper.getCachedEntry(widgetId, (short) -27869), ObjectRegistry.cachedEntries[widgetId >> 16], state,
 					(byte) 71);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qm.ev(" + ')');

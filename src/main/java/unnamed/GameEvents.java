@@ -19,4 +19,14 @@ public class GameEvents {
 		font.drawString(NpcSpawnDef.formatLabel(entry, (byte) 11), 3 + x, rowY, color, 0, client.textRandom,
 				1903827229 * ActionDef.textCycle, client.textEffectIcons, client.textEffectOffsets, -1789413877);
 	}
+
+	/**
+	 * Called by the three senders of the (text, text, value, flag) packets of network state 14
+	 * (LoginController2.sendLoginCredentials and sendRegistration, ModelDefinition.sendCommand)
+	 * once the packet is out and the value was below 13, right after each sets its flag
+	 * (client.loginFlag, client.needsRefresh). Unknown: what it applies; neither flag is read
+	 * anywhere in the code and no uncalled method takes its place, so nothing is done here.
+	 */
+	static void refresh(byte guard) {
+	}
 }

@@ -845,7 +845,7 @@ public class HuffmanCodec {
 
 			TimeDevice.canvasWrapper.setPosition(catPos,-1653293943);
 			// ms is turned from milliseconds into seconds: 1500 gives 1.5.
-			TimeDevice.canvasWrapper.setDuration((float) ms / 1000.0F, -287558559);
+			TimeDevice.canvasWrapper.setDelay((float) ms / 1000.0F, -287558559); // the position's ramp, with its acceleration
 			// catPos is recycled only after both setter calls have been made.
 			catPos.recycle();
 		} catch (RuntimeException rte) {

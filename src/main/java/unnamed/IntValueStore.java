@@ -377,8 +377,8 @@ public final class IntValueStore
 			state.intStackSize -= 688681354;
 			int array = state.intStack[state.intStackSize * 1830323725];
 			int index = state.intStack[1 + state.intStackSize * 1830323725];
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = FontRegistry.ScriptHelper
-					.lookup(array, -793749631).values[index];
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = StateBase.sharedHolder
+					.lookup(array, -793749631).primaryValues[index]; // the tables of ConfigHolder.lookup (same guard; ModelDefinition3.pushIndexedValue reads them so)
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cv.act(" + ')');
 		}

@@ -14,4 +14,22 @@ public class InteractHandler {
 	static final void invoke(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
 		node.dragRange = state.intStack[(state.intStackSize -= -1803142971) * 1830323725] * -1614401763;
 	}
+
+	/**
+	 * The op on a component popped by id that ActorState.executeInteract (ch.on) runs. By its
+	 * label it sits among the ops that pop a hook (a signature string, then its arguments through
+	 * BufferedSocketConnection.readArguments) and store it as one of the component's event hooks
+	 * (vk.oc primaryHandler, ey.oj altOptions, ex.op paramsThirteen). Not known: which hook; six
+	 * hook fields are read by the event code and set by no op (eventTarget, alternateTarget, extraH,
+	 * paramsOne, selectArgs, targetListener), and its op on the active component is missing too.
+	 * guess: the operands are popped as those ops pop them, so the script's stacks stay in step,
+	 * and the hook is dropped.
+	 */
+	static final void of(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
+		String signature = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
+		if (TableCache.popIntArray(signature, state, 553908362) != null) {
+			signature = signature.substring(0, signature.length() - 1);
+		}
+		BufferedSocketConnection.readArguments(signature, state, (byte) -54);
+	}
 }

@@ -24,7 +24,8 @@ public class LevelSetting extends StateBase {
     public LevelSetting(int initialState, Config graphicsProfile) {
         super(initialState, graphicsProfile);
         // Listeners are told about the starting level as soon as the setting is built.
-        SettingNotifier.notifyChanged(-1402601025 * state, (byte) 20);
+        // ActorManager.setLayer takes the same level: it clamps to 0..2 and its stored default is 2.
+        ActorManager.setLayer(-1402601025 * state);
     }
 
     public void validateLevel(int guard) {
@@ -105,7 +106,7 @@ public class LevelSetting extends StateBase {
     void emit(int newValue, int guard) {
         try {
             state = -1472532929 * newValue;
-            SettingNotifier.notifyChanged(state * -1402601025, (byte) 112);
+            ActorManager.setLayer(state * -1402601025);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afa.b(" + ')');
         }
@@ -162,13 +163,13 @@ public class LevelSetting extends StateBase {
     @Override
     void setValue(int newValue) {
         state = -1472532929 * newValue;
-        SettingNotifier.notifyChanged(state * -1402601025, (byte) 98);
+        ActorManager.setLayer(state * -1402601025);
     }
 
     @Override
     void writeValue(int newValue) {
         state = -1472532929 * newValue;
-        SettingNotifier.notifyChanged(state * -1402601025, (byte) 83);
+        ActorManager.setLayer(state * -1402601025);
     }
 
     public void clampLevel() {
@@ -182,7 +183,7 @@ public class LevelSetting extends StateBase {
 
     public LevelSetting(Config graphicsProfile) {
         super(graphicsProfile);
-        SettingNotifier.notifyChanged(-1402601025 * state, (byte) 105);
+        ActorManager.setLayer(-1402601025 * state);
     }
 
     public boolean isSupported() {

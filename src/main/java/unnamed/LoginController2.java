@@ -448,7 +448,7 @@ public class LoginController2 {
 		// the packet is sent.
 		if(i<13) {
 			client.loginFlag = true;
-			ClientUtil.applyLoginFlag((byte) -32);
+			GameEvents.refresh((byte) -32);
 		}
 		gameState=EffectType.NEG_THREE;
 	}
@@ -521,7 +521,7 @@ public class LoginController2 {
 		client.io.sendPacket(packet, (byte)-20);
 		if(i<13) {
 			client.loginFlag = true;
-			ClientUtil.applyLoginFlag((byte) -65);
+			GameEvents.refresh((byte) -65);
 		}
 		gameState=EffectType.NEG_THREE;
 	}

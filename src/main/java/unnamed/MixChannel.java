@@ -65,7 +65,8 @@ public class MixChannel extends Node2 {
 	}
 
 	static void resetFlags(int guard) {
-		LabelState.active = false;
+		// guess: the global draw state no code clears; every slot is redrawn after it changes.
+		client.dimInactive = false;
 		SpatialSyncActor.enableAllSlots((byte) 101);
 	}
 }

@@ -1422,7 +1422,7 @@ public class ModelDefinition {
             GameEvents.refresh((byte)14);
          }
 
-         ClientStatus.mode = DefaultMode.initial;
+         LoginController2.gameState = EffectType.NEG_THREE; // as the twin senders in LoginController2 end
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "pz.r(" + ')');
       }

@@ -282,6 +282,16 @@ public class MotionBody {
 	}
 
 	/**
+	 * The look-at point's acceleration and ramp distance in one call (op ff.ain). guess: the one
+	 * pairing of acceleration and ramp value the other two-value ops (js.ahm, fs.aig, the
+	 * position's with setTime) leave unset.
+	 */
+	public void setTransformValue(Position acceleration, float distance, int guard) {
+		this.applyPosition(acceleration, guard);
+		this.setDuration(distance, guard);
+	}
+
+	/**
 	 * Turns the view to a fixed pitch (about x) and yaw (about y), in radians. Only the fixed
 	 * look-at controller (LightingKey.TYPE_THREE) takes a rotation; under any other it throws.
 	 */

@@ -583,6 +583,13 @@ public class NodeQueue implements Iterable, Collection {
       node.next.previous = node;
    }
 
+   /**
+    * Appends at the tail (client.commandQueue). guess: the same as linkLast, the only tail insert.
+    */
+   public void enqueue(Node2 node, int guard) {
+      this.linkLast(node, (byte) -118);
+   }
+
    boolean addLast(Node2 node, byte guard) {
       this.linkLast(node, (byte) -118);
       return true;

@@ -33,4 +33,29 @@ public class NpcInfo extends GraphicsReporter {
 		int height = grabber.getHeight();
 		return Cipher.sharedSource.createIndexedSurface((int[]) grabber.getPixels(), 0, width, width, height, true);
 	}
+
+	/**
+	 * The component set-op that the op on the active component (ModelPart.executeTargetAlt,
+	 * dw.ft) and the op on a component popped by id (GraphicsInfo.executeWidgetOp, agg.fw, through
+	 * WidgetEntity.initEntityPosition) share. Not known: its body is nowhere in the code, and by
+	 * its label it sits among the setters of the component's model properties (between
+	 * ResourceCache5.setEntityFlag, uz.fr, and ScriptCommands.applyScriptFlag, ky.ga), but nothing
+	 * says which property it writes nor how many operands it pops, so it writes nothing.
+	 */
+	static final void setFlagAlt(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
+	}
+
+	/**
+	 * The op on a component popped by id that PingWorker.runScriptQuery (re.ql) runs. By its label
+	 * it sits between ScriptUtil.setScriptIntSlot (sr.qa) and that op's caller on the active
+	 * component (TextDefinition, eq.qr), whose by-id caller is missing, and it has the same shape;
+	 * but the guard it is passed (12) fails setScriptIntSlot's check (3), so they are not joined.
+	 * Not known: which model array slot it writes. guess: the value and the 1-based slot are
+	 * popped as the model-slot ops pop them, so the script's stacks stay in step, and nothing is
+	 * written.
+	 */
+	static final void applyEntry(WidgetNode widget, ScriptState state, byte guard) {
+		state.intStackSize -= -1803142971;
+		state.intStackSize -= -1803142971;
+	}
 }

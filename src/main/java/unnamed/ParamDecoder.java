@@ -79,10 +79,13 @@ public class ParamDecoder implements Definition {
 						ClientRuntime.sessionManager.worldPanel.getValue((-2125293644)), -1, -1,
 						false, -377215265);
 			}
-			if (StateFlags.getBuffer(-412838611) == Utilities.exitValue) {
+			// guess: the run mode StateFlags.getBuffer is compared with has no constants in the code;
+			// the client exits only when it runs in a frame of its own, as GameShell.destroy does.
+			if (ViewRenderer.parentFrame != null) {
 				if (padding >= 488674564)
 					throw new IllegalStateException();
-				PlayerEntity.prepareExit((byte) -67);
+				// guess: the uncalled toolkit teardown (its check passes with a negative guard).
+				BufferedPageStream.clearClientCaches((byte) -67);
 				// Exit preparation runs first because System.exit does not return.
 				System.exit(0);
 			} else

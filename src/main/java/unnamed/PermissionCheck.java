@@ -70,4 +70,19 @@ public class PermissionCheck {
 	static void setSlot(int age, int guard) {
 		ModelSlotCache.modelCache.expireOlder(age, 2018378061);
 	}
+
+	/**
+	 * The stage before which the loading screen thread (Decompressor) calls synchronizeState after
+	 * each frame it draws with the renderer. guess: the code shows no stage for it; the last one
+	 * is taken, so the call runs through all of loading.
+	 */
+	static PermissionCheck defaultCheck = LOGGED_OUT;
+
+	/**
+	 * Run by the loading screen thread after each frame it draws with the renderer while loading
+	 * is before defaultCheck. What it did is not known: nothing in the code matches it (no
+	 * uncalled step takes only this guard), so it does nothing here.
+	 */
+	static void synchronizeState(int guard) {
+	}
 }

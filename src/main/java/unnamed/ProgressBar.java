@@ -348,7 +348,7 @@ public abstract class ProgressBar implements Callbacks {
 	 */
 	static final void pushScaledValue(ScriptState script, int code) {
 		try {
-			script.intStack[1830323725 * (script.intStackSize -= 1803142971) - 1] = PlayerSession.current.attributes.readValue(397990911) >> 3;
+			script.intStack[1830323725 * (script.intStackSize -= 1803142971) - 1] = ClientRuntime.sessionManager.valueOption.readValue(397990911) >> 3; // guess: the one option slot (buttonE) no getter op reads
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "gw.vb(" + ')');
 		}

@@ -714,6 +714,23 @@ public abstract class RenderContext {
 	public void stop() {
 	}
 
+	/**
+	 * Turns the post-processing pass on and answers whether it is on afterwards (the counterpart
+	 * of stop; PlayerSync2.applyCacheState falls back to off on false). A renderer without one
+	 * (isActive false) cannot turn it on.
+	 */
+	public boolean activate() {
+		return false;
+	}
+
+	/**
+	 * Bytes of native memory outside the Java heap that the renderer holds (the developer
+	 * overlay shows it as "Offheap"); a renderer that keeps no native heap holds none.
+	 */
+	public int getOffheapUsage() {
+		return 0;
+	}
+
 	public abstract PositionHolder createPositionHolder(int x, int y, int z, int sizeX, int sizeY, float scale);
 
 	public abstract void drawPrimitiveUnsupported(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3, int color1, int color2, int color3, int mode);

@@ -134,4 +134,22 @@ public class SceneOps {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("js.jf(").append(')').toString());
 		}
 	}
+
+	/**
+	 * Sets the component's select handler (selectArgs, run by WidgetGroup.applyWidgetState when
+	 * the component becomes the selected target) from the signature string and the arguments on
+	 * the stacks, as the other handler setters (ViewMode.setStringField, WidgetFactory.opSetTextValue)
+	 * do. The op on the active component (LazyResourceTask.pushAddress, zl.jo) and the op on a
+	 * component popped by id (EnumValue.invokeNativeCall, mk.jp) share it. guess: which property
+	 * this op sets is nowhere in the code; selectArgs by the name runSelect, and because it is one
+	 * of the handlers that are read but that nothing sets.
+	 */
+	static final void runSelect(WidgetNode widget, WidgetGroup group, ScriptState state, int guard) {
+		String signature = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
+		if (TableCache.popIntArray(signature, state, 553908362) != null) {
+			signature = signature.substring(0, signature.length() - 1);
+		}
+		widget.selectArgs = BufferedSocketConnection.readArguments(signature, state, (byte) -2);
+		widget.hasCustomParams = true;
+	}
 }

@@ -117,7 +117,7 @@ public class ScriptCommands implements ModelSource2 {
                if (mode <= 1) {
                   return;
                }
-               InterfaceUpdater.refresh(root.entityHashBase * 1036543307, -999087908);
+               ResourceStore.showWidget(root.entityHashBase * 1036543307, (byte) -73); // guess: the model-view notice (kind 8), as the zoom and rotation setters post it
             }
          }
       } catch (RuntimeException e) {

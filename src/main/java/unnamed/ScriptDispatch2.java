@@ -9,7 +9,7 @@ import java.util.HashSet;
  * Each library (jaclib, jaggl, jagdx, sw3d, hw3d, jagtheora) is fetched from the archive under its
  * platform file name, written to disk and loaded; hasLibrary answers whether that has happened.
  */
-public class ScriptDispatch2 {
+public class ScriptDispatch2 implements Session {
 
 	final IndexedCache archive;
 
@@ -24,6 +24,66 @@ public class ScriptDispatch2 {
 	boolean hasLibrary(String name, short guard) {
 		synchronized (this.loaded) {
 			return this.loaded.contains(name);
+		}
+	}
+
+	// The Session queries (ScriptUtil.register installs this loader as the session): the name
+	// queries all ask hasLibrary. The callers use only checkEntry and checkName.
+	@Override
+	public boolean checkEntry(String name, int guard) {
+		return this.hasLibrary(name, (short) 452);
+	}
+
+	@Override
+	public boolean checkName(String name, byte guard) {
+		return this.hasLibrary(name, (short) 452);
+	}
+
+	@Override
+	public boolean matches(String name) {
+		return this.hasLibrary(name, (short) 452);
+	}
+
+	@Override
+	public boolean contains(String name) {
+		return this.hasLibrary(name, (short) 452);
+	}
+
+	@Override
+	public boolean isListed(String name) {
+		return this.hasLibrary(name, (short) 452);
+	}
+
+	@Override
+	public boolean includes(String name) {
+		return this.hasLibrary(name, (short) 452);
+	}
+
+	/** guess (no caller): no library loaded yet. */
+	@Override
+	public boolean isEmpty() {
+		synchronized (this.loaded) {
+			return this.loaded.isEmpty();
+		}
+	}
+
+	/** guess (no caller): at least one library loaded. */
+	@Override
+	public boolean isLoaded() {
+		return !this.isEmpty();
+	}
+
+	/** guess (no caller): jaclib, the library the others need (AbstractRenderer5.isJaclibAvailable), is loaded. */
+	@Override
+	public boolean isEnabled(byte guard) {
+		return this.hasLibrary("jaclib", (short) 452);
+	}
+
+	/** guess (no caller): all six libraries this loader fetches are loaded. */
+	@Override
+	public boolean isFull() {
+		synchronized (this.loaded) {
+			return this.loaded.size() >= 6;
 		}
 	}
 

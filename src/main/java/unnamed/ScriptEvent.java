@@ -24,4 +24,14 @@ public class ScriptEvent extends Node2 {
 	int loadStage;
 	int lastError;
 	String loadMessage;
+
+	/**
+	 * Run by the loading stages (GameStateController, GameStateMachine) once the master index of
+	 * the update server has loaded and before the first archives are made, always as (0, null,
+	 * true). Not known: what it loads or sets; nothing else in the code has this shape, no loading
+	 * step after it reads a value that nothing assigns, and the type of the null argument is not
+	 * shown, so nothing is done here.
+	 */
+	static void loadScene(int index, Object source, boolean flag, int guard) {
+	}
 }

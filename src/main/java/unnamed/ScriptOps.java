@@ -279,4 +279,19 @@ public class ScriptOps {
 		}
 	}
 
+
+	/**
+	 * Sets the component's drag handler (alternateTarget, run by OggMediaDemuxer while a drag goes
+	 * on) from the signature string and the arguments on the stacks, as the other handler setters
+	 * (SceneOps.runSelect) do; the op on the active component (ObjectCache3, pt.dr) calls it.
+	 * guess: see ScriptRunner.run, the other handler that nothing set.
+	 */
+	static final void applyToWidget(WidgetNode widget, WidgetGroup group, ScriptState state, byte guard) {
+		String signature = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
+		if (TableCache.popIntArray(signature, state, 553908362) != null) {
+			signature = signature.substring(0, signature.length() - 1);
+		}
+		widget.alternateTarget = BufferedSocketConnection.readArguments(signature, state, (byte) -2);
+		widget.hasCustomParams = true;
+	}
 }

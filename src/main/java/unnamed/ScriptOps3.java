@@ -4,7 +4,7 @@ package unnamed;
  * Script opcode handlers that read model entries and push the results onto the script stacks.
  */
 public final class ScriptOps3 {
-    static Resource resource;
+    static ResourceSource resource; // guess: read and set nowhere; no Resource type in the code
     static EventSink sharedContext;
     static FileStore fileStore;
 

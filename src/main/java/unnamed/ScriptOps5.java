@@ -120,7 +120,7 @@ public class ScriptOps5 {
 		try {
 			Effect effect = (Effect) state.target;
 			// Consumes one int and pushes three coordinates, each truncated to int.
-			AudioClip2.resolvePosition(effect, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 65536);
+			SpriteTask.projectEffect(effect, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], client.resultCoords);
 			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = (int) client.resultCoords[0];
 			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = (int) client.resultCoords[1];
 			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = (int) client.resultCoords[2];

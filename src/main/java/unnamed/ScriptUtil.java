@@ -1183,5 +1183,14 @@ public final class ScriptUtil {
 	}
 	}
 
+	/**
+	 * Installs the native library loader as the session the renderers and the video player ask
+	 * which libraries are loaded (TextDefinition.getSharedHandle: checkEntry("sw3d"),
+	 * checkName("jagdx")); SessionUtil.setContext is the uncalled setter of that session.
+	 */
+	static void register(Session loader, int guard) {
+		SessionUtil.setContext(loader, guard);
+	}
+
 
 }

@@ -174,11 +174,12 @@ public class SequenceDefinition {
    }
 
    /**
-    * Pops one int off the script stack and prints it.
+    * Pops one int off the script stack and sends it (kind92, in the lobby state 14 only).
     */
    static final void printStackTop(ScriptState state, byte b) {
       try {
-         ScriptPrinter.print
+         // guess: of the uncalled one-int senders (the kind92 packet), the one of this (int, guard) shape.
+         HashedNames.sendMessageIndex
                (state.intStack[1830323725 * (state.intStackSize -= -1803142971)], -1265891185);
       } catch (RuntimeException runtimeexception) {
          throw ErrorWrapper.wrapException(runtimeexception, "rw.xw(" + ')');

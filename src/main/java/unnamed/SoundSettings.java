@@ -1115,7 +1115,8 @@ public class SoundSettings {
 			EntityUpdater.renderCache = renderer.createSprite(pixels, 0, size, size, size, -1001080758);
 		}
 
-		client.worldView.getTextureLoader(450255172).clearPending(-2097282738);
+		// The renderer gets the fixed default light and camera (the uncalled SceneGrid.initRenderState).
+		client.worldView.getController(450255172).initRenderState(-2097282738);
 
 		// Light grey with each channel 238 ± 10, chosen at random on every build.
 		int colorA = 0xff000000 | (238 + (int) (Math.random() * 20.0D) - 10 << 16)
@@ -1198,8 +1199,8 @@ public class SoundSettings {
 									// Same bridge rule as the readiness pass: the level below is
 									// drawn, and nothing is drawn below level 0.
 									if (fl >= 0)
-										FrameState.drawScene(renderer, fl, ox, oy, a * 4 + px,
-												py + 4 * (half - b) - 4, colorA, colorB, (byte) 81);
+										drawTileLocs(renderer, fl, ox, oy, a * 4 + px,
+												py + 4 * (half - b) - 4, colorA, colorB);
 								}
 							}
 						}
@@ -1517,7 +1518,8 @@ public class SoundSettings {
 			EntityUpdater.renderCache = renderer.createSprite(pixels, 0, size, size, size, 1683082708);
 		}
 
-		client.worldView.getTextureLoader(-1718122047).clearPending(-1868566671);
+		// The renderer gets the fixed default light and camera (the uncalled SceneGrid.initRenderState).
+		client.worldView.getController(-1718122047).initRenderState(-1868566671);
 
 		int colorA = 0xff000000 | (238 + (int) (Math.random() * 20.0D) - 10 << 16)
 				+ (238 + (int) (Math.random() * 20.0D) - 10 << 8)
@@ -1585,8 +1587,8 @@ public class SoundSettings {
 										fl--;
 
 									if (fl >= 0)
-										FrameState.drawScene(renderer, fl, ox, oy, a * 4 + px,
-												py + 4 * (half - b) - 4, colorA, colorB, (byte) 121);
+										drawTileLocMarkers(renderer, fl, ox, oy, a * 4 + px,
+												py + 4 * (half - b) - 4, colorA, colorB);
 								}
 							}
 						}

@@ -81,4 +81,41 @@ public class SpriteTask extends Task {
             throw ExceptionWrapper.wrap(e, "zj.ib(" + ')');
         }
     }
+
+    /**
+     * Where the effect shows on the screen at the given height above the ground, found as
+     * ParticleEmitter.showEntity finds it (the middle of a loc's tiles, else the entity's
+     * position): out gets the screen x, the screen y and the depth, or -1 in all three when the
+     * point is off the map or not in front of the camera. The script ops that push three values
+     * for an entity (ScriptOps5.pushCoordinates, WidgetGroup2.pushLightValues) read them.
+     * guess: the third value is the depth RenderContext.projectPoint gives; the ops' last argument
+     * (65536) is not known and is not used.
+     */
+    static void projectEffect(Effect effect, int height, int[] out) {
+        int x;
+        int z;
+        if (effect instanceof MovableEntity && effect instanceof Drawable) {
+            MovableEntity entity = (MovableEntity) effect;
+            x = (entity.minX << 9) + (1 + (entity.maxX - entity.minX) << 9) / 2;
+            z = (entity.minY << 9) + (1 + (entity.maxY - entity.minY) << 9) / 2;
+        } else {
+            Position position = effect.getTransform().position;
+            x = (int) position.x;
+            z = (int) position.z;
+        }
+        int tileX = x >> 9;
+        int tileZ = z >> 9;
+        out[0] = out[1] = out[2] = -1;
+        if (x < 0 || z < 0 || tileX > client.worldView.getSizeX(-1903113868) - 1 || tileZ > client.worldView.getSizeY((byte) -57) - 1) {
+            return;
+        }
+        int y = Projection.heightAt(x, z, tileX, tileZ, effect.plane, 0) - height;
+        float[] point = new float[3];
+        Cipher.sharedSource.projectPoint(x, y, z, point);
+        if (point[2] > 1.0F) {
+            out[0] = (int) point[0];
+            out[1] = (int) point[1];
+            out[2] = (int) point[2];
+        }
+    }
 }

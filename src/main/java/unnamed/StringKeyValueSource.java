@@ -218,7 +218,7 @@ public class StringKeyValueSource implements ModelSource2 {
 							// Non-printable characters are dropped silently, and so are characters
 							// that map to 0.
 							if(SceneKey.isValidChar(c, 2088713027)) {
-								char mapped = TextureFormat.mapChar(c, -457317398);
+								char mapped = mapNameChar(c);
 								if(0 == mapped) {
 									if(guard != -598040123) {
 										while(true) {
@@ -254,5 +254,20 @@ public class StringKeyValueSource implements ModelSource2 {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ke.r(" + ')');
 		}
+	}
+
+	/**
+	 * The character a name keeps for c in sanitizeName, 0 to drop it. guess: the mapping is not in
+	 * the code; the one here makes names compare alike: separators (StateBase.isSeparatorChar)
+	 * become '_', letters and digits lower case, anything else is dropped.
+	 */
+	static char mapNameChar(char c) {
+		if (StateBase.isSeparatorChar(c, -2025334633)) {
+			return '_';
+		}
+		if (Character.isLetterOrDigit(c)) {
+			return Character.toLowerCase(c);
+		}
+		return 0;
 	}
 }

@@ -1692,6 +1692,14 @@ public abstract class Target extends MovableEntity implements DataSource
     public abstract int getMaxSlotsA(int guard);
 
     /**
+     * The sprite drawn for this actor by ChunkUtil.drawInventorySlot: getMaxSlotsA ("dk"), which
+     * gives -1 for players and the npc definition's value otherwise.
+     */
+    public int getSpriteId(int guard) {
+        return this.getMaxSlotsA(guard);
+    }
+
+    /**
      * Sets facingTarget to the masked angle and moves turnState there at once. Without force this
      * applies only when the frame has a nonzero lightDirection or walkSpeed is nonzero, the two
      * rates updateMovement turns with.

@@ -179,7 +179,8 @@ public class TaskRunner {
       client.pendingQueue.clear(-853682285);
       SpawnedLoc.loadedLocs = new NodeQueue();
       SpawnedLoc.pendingLocs = new NodeQueue();
-      WidgetHandler.widgetCache.clear(-1277141254);
+      // guess: the ground item piles, the one per-tile table nothing else empties, next to the loc lists.
+      client.tileItemPiles.clear(-1277141254);
 
       
 
@@ -261,7 +262,9 @@ public class TaskRunner {
       for (index = 0; index < 6; ++index)
          client.counters[index] = new CounterSlot();
 
-      client.preferences.getActive(801477278).reset(-751009936);
+      // The environment grid's active state back to its defaults (SceneGrid.getActiveTile "qg.k" is
+      // the only uncalled getActive* whose result has reset(int)).
+      client.worldView.getController(1030523547).getActiveTile(801477278).reset(-751009936);
       client.updateRequired = true;
       short[] palette = new short[256];
       ItemDefinition.palette = palette;

@@ -149,7 +149,7 @@ public class TimedState {
 						}
 
 						if(!FrameState.dragging) {
-							LinkedNodeIterator.setupViewport(stateCount, FrameSet.fileArchive, newPid, 0, progressLinked, false, new ObjectDefinitionLoader(), -588400254);
+							LinkedNodeIterator.setupViewport(stateCount, FrameSet.fileArchive, newPid, 0, progressLinked, false, new TrackStartSink(), -588400254);
 							AudioMixer.update((short)11700);
 						}
 					}

@@ -314,7 +314,7 @@ public class ValueKind {
     static final void updateAudio(ScriptState script, int arg1) {
         try {
             if(client.soundEnabled)
-                SoundSystem.instance.update(107160262);
+                RemoteCallId.ID_4.resetCall(107160262); // guess: same shape as WorkerPool.onClientFlag (flag, then a page call); which unused id is not known
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jc.apn(").append(')').toString());
         }

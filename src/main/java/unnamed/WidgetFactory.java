@@ -247,7 +247,7 @@ public class WidgetFactory {
       // The one popped value is used for all three coordinates of the position.
       Position clickpos =
         Position.of(flags, flags, flags);
-      TimeDevice.instance.submit(clickpos, (byte) 1);
+      TimeDevice.canvasWrapper.setPrimaryMin(clickpos, (byte) 1); // the camera position's top speed, one value for all axes (guard 1 as apply takes it)
       // The position is released right after submitting, so the receiver must not keep it.
       clickpos.release();
     } catch (RuntimeException e) {

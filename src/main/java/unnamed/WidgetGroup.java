@@ -177,7 +177,7 @@ public class WidgetGroup {
 
     static final void clearUiState(ScriptState scriptstate, int guard) {
         try {
-            ActorEntity.reset(-573744793);
+            GameFlags.reset(-573744793); // guess: an op that closes the menu (several no-argument resets fit)
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eo.ajk(" + ')');
         }

@@ -971,7 +971,7 @@ public abstract class WidgetGroup2 {
    static final void pushLightValues(ScriptState state, int guard) {
       try {
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         NetSocket.fillBuffer(state.buffer, value, 65536);
+         SpriteTask.projectEffect(state.buffer, value, client.longValues); // twin of ScriptOps5.pushCoordinates for state.buffer
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.longValues[0];
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.longValues[1];
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.longValues[2];

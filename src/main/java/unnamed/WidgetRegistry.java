@@ -32,4 +32,14 @@ public class WidgetRegistry {
 		}
 		return hue << 10 | satIndex << 7 | valueIndex;
 	}
+
+	/**
+	 * Run by ClientConnection.notifyLinkedEntities once a sub-interface is closed, after its
+	 * components are dropped and its parent component is marked for redraw, at the step where
+	 * BufferUtil.swapCacheEntry (opening one) runs WidgetRegistry.invalidate. Not known: what it
+	 * resets; no uncalled method of this shape touches the open-interface state, so nothing is done
+	 * here.
+	 */
+	static void reset(byte guard) {
+	}
 }

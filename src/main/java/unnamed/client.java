@@ -653,7 +653,7 @@ public final class client extends GameShell {
 	static StatSource[] statSources = new StatSource[128];
 	static TaskRunner[] hintArrows;
 	static PreferenceStore[] definitions;
-	static ValueEntry[] inventorySlots;
+	static NpcInfo[] inventorySlots; // guess: friends-list entries (ScriptOps10 reads them under listState and contactCount)
 	static ValueEntry[] listEntries;
 	static ValueEntry[] scriptTable;
 	static ViewState[] drawables;
