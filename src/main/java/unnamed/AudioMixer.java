@@ -1,31 +1,45 @@
 package unnamed;
 
 /**
- * Statics that callers reach on this name, all on the music side of the sound system: a step
- * after the sound outputs are made (ModelDefinition2.initAudio), one after a track is started
- * without fading (ClientState, AudioConstants.startWithCallback with the file archive; TimedState,
- * LinkedNodeIterator.setupViewport), and one when the session's state is dropped
- * (ClientConstants.logoutAll, BufferedPageStream.clearClientCaches). ResourceStream keeps a field
- * of this type.
- *
- * Not known: no body of any of these steps is in the code and no uncalled method takes their
- * place, so what each changes is not known and none changes anything.
+ * The music's steps: a fading track's next volume step (AudioConstants.tickScript) and the start
+ * of a pending track once it is loaded (ScheduleQueue.openAudioOutput). The client runs them each
+ * cycle once the sound outputs are made (initMixer); a track that was just started runs them at
+ * once (refresh, update). ResourceStream keeps a field of this type that nothing sets.
  */
 public class AudioMixer {
 
-	/** After the sound outputs and the resampler are made. Not known: what it sets up. */
+	/** Whether the sound outputs are made, so the music can step. */
+	static boolean running;
+
+	/** After the sound outputs and the resampler are made (ModelDefinition2.initAudio). */
 	static void initMixer(short guard) {
+		running = true;
 	}
 
-	/** After a track was started on entering a group. Not known: what it refreshes. */
+	/** guess: after a track was started on entering a group: its first step runs at once. */
 	static void refresh(short guard) {
+		tick();
 	}
 
-	/** After a track was started with a callback. Not known: what it updates. */
+	/** guess: after a track was started with a callback: its first step runs at once. */
 	static void update(short guard) {
+		tick();
 	}
 
-	/** When the session's state is dropped. Not known: what it resets. */
+	/**
+	 * When the session's state is dropped (logout, toolkit teardown). guess: the music fades out
+	 * and a pending track is dropped, through the uncalled AudioConstants.resetState; the fade step
+	 * (volume per cycle) is this project's choice.
+	 */
 	static void reset(short guard) {
+		AudioConstants.resetState(64);
+	}
+
+	/** One cycle of the music; nothing until the sound outputs are made. */
+	static void tick() {
+		if (running) {
+			AudioConstants.tickScript();
+			ScheduleQueue.openAudioOutput(916864157);
+		}
 	}
 }

@@ -36,4 +36,17 @@ public class DataType {
 		this.s = id * -1164430787;
 		this.size = size * 1335916023;
 	}
+
+	/**
+	 * The second text of a menu entry, its label (what the option acts on), or "" for none; the
+	 * menu-entry op (DisplayHost.pushSourceInfo) pushes it between the option text
+	 * (ScriptExecutor.textOrEmpty) and the icon tags (WidgetGroup.formatLabel). guess: the label
+	 * is the middle one of the three texts an entry has, as NpcSpawnDef.formatLabel joins them.
+	 */
+	static String describe(ResourceSource source, int guard) {
+		if (source == null || source.label == null) {
+			return "";
+		}
+		return source.label;
+	}
 }

@@ -142,7 +142,7 @@ public class Limits {
      */
     static void arrayLoad(final ScriptState scriptState, final int n) {
         try {
-            scriptState.intStack[scriptState.intStackSize * 1830323725 - 2] = ModelStore.table.lookup(scriptState.intStack[scriptState.intStackSize * 1830323725 - 2], 911917926).values[scriptState.intStack[-1 + 1830323725 * scriptState.intStackSize]];
+            scriptState.intStack[scriptState.intStackSize * 1830323725 - 2] = StateBase.sharedHolder.lookup(scriptState.intStack[scriptState.intStackSize * 1830323725 - 2], -793749631).primaryValues[scriptState.intStack[-1 + 1830323725 * scriptState.intStackSize]];
             scriptState.intStackSize -= -1803142971;
         }
         catch (RuntimeException e) {

@@ -26,4 +26,30 @@ public class NativeProbe {
 	 */
 	static FrameEncoder stateA = new OutgoingQueue();
 	static FrameEncoder stateB = new WorldMapView();
+
+	/**
+	 * Switches the client to the renderer of the given mode (ComponentType.sendCommand) and counts
+	 * the frames it draws and shows in millis milliseconds; WidgetGroup.buildDetectionFlags
+	 * compares the counts (more is faster) and records a failure when this throws. guess: what a
+	 * frame holds is not in the code; here it is the triangles of SkillType.benchmarkRender's
+	 * software test, a hundred a frame.
+	 */
+	static int benchmark(int mode, int millis, byte guard) {
+		ComponentType.sendCommand(mode, false, (byte) 2);
+		RenderContext renderer = Cipher.sharedSource;
+		long end = Clock.nextMonotonicTime(0) + (long) millis;
+		int frames = 0;
+		try {
+			while (Clock.nextMonotonicTime(0) < end) {
+				for (int i = 0; i < 100; ++i) {
+					renderer.drawTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
+				}
+				renderer.flushFrame(-1910485705);
+				++frames;
+			}
+		} catch (ErrorCodeException e) {
+			throw new RuntimeException(e);
+		}
+		return frames;
+	}
 }

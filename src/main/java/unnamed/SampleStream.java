@@ -690,13 +690,15 @@ public class SampleStream extends AudioNode {
 			int first = state.intStack[1830323725 * state.intStackSize];
 			int second = state.intStack[1830323725 * state.intStackSize + 1];
 			// With no handler the two values are still popped, so the stack stays balanced.
-			if (Player.current.eventHandler == null) {
+			// The local player's appearance, as the sibling op StateFiles.sendInterfaceEvent (le.ck) sets
+			// a slot; setFrameIndexFlagged is its uncalled (int, int, byte) setter.
+			if (Player.localPlayer.model == null) {
 				if (flag >= 1) {
 					return;
 				}
 				return;
 			}
-			Player.current.eventHandler.handle(first, second, (byte) 126);
+			Player.localPlayer.model.setFrameIndexFlagged(first, second, (byte) 126);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ais.cw(").append(')').toString());
 		}

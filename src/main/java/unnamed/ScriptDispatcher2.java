@@ -6,6 +6,13 @@ package unnamed;
 public class ScriptDispatcher2 {
 
 	/**
+	 * The page parameters the settings cookie is built from. guess: the code names them nowhere
+	 * else, so the keys are their field names.
+	 */
+	static final AppletParameter cookiePrefix = new AppletParameter("cookieprefix");
+	static final AppletParameter cookieDomain = new AppletParameter("cookiedomain");
+
+	/**
 	 * Calls the page function named function with url, the way openjs links are opened (mode 1,
 	 * the only mode callers pass). Returns false when there is no page or the call fails, so the
 	 * caller can open the link another way.

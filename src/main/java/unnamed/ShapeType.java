@@ -131,7 +131,7 @@ public class ShapeType {
 			state.intStackSize -= 688681354;
 			int arrayId = state.intStack[1830323725 * state.intStackSize];
 			int slot = state.intStack[state.intStackSize * 1830323725 + 1];
-			int value = StateBase.registry.lookup(arrayId, -793749631).values[slot];
+			int value = StateBase.sharedHolder.lookup(arrayId, -793749631).primaryValues[slot]; // the arrays IntValueStore.pushArrayElement reads (same guard)
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cn.acg(" + ')');

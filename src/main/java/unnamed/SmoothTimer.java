@@ -323,12 +323,12 @@ public class SmoothTimer extends TimerSource {
 		try {
 			// Pops an array id; an empty registry slot yields length 0 rather than an exception.
 			int arrayId = context.intStack[(context.intStackSize -= -1803142971) * 1830323725];
-			if (ObjectRegistry.entries[arrayId] == null) {
+			if (StateBase.sharedHolder.lookup(arrayId, -793749631).primaryValues == null) { // as GameState.pushArrayLength
 				// Pushes the result back onto the int stack, so the stack height ends where it
 				// started.
 				context.intStack[(context.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 			} else {
-				context.intStack[(context.intStackSize -= 1803142971) * 1830323725 - 1] = ObjectRegistry.entries[arrayId].values.length;
+				context.intStack[(context.intStackSize -= 1803142971) * 1830323725 - 1] = StateBase.sharedHolder.lookup(arrayId, -793749631).primaryValues.length;
 			}
 			return;
 		} catch (RuntimeException e) {

@@ -117,7 +117,7 @@ public abstract class StateFlags {
 
    public static Utilities getBuffer(int token) {
       try {
-         return EffectUtil.current;
+         return Utilities.current;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qh.ak(" + ')');
       }

@@ -321,7 +321,7 @@ public class SwingingLine extends AbstractRenderer4
 			// stack. A column out of range throws and is wrapped.
 			int tableId = state.intStack[state.intStackSize * 1830323725];
 			int column = state.intStack[state.intStackSize * 1830323725 + 1];
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = FontRegistry.ScriptHelper.getEntry(tableId, -793749631).values[column];
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = StateBase.sharedHolder.lookup(tableId, -793749631).primaryValues[column]; // the arrays IntValueStore.pushArrayElement reads (same guard)
 		}
 		catch(RuntimeException e)
 		{

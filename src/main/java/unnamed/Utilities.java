@@ -6,6 +6,15 @@ package unnamed;
 public class Utilities {
 
 	/**
+	 * The mode the client runs in, as StateFlags.getBuffer reports it (EffectUtil.current), and the
+	 * mode in which ByteDump.setSettingsCookie writes no cookie. guess: the code names no modes and
+	 * sets none, so current stays unset and the cookie is always tried (a failure without a page is
+	 * swallowed there); which mode lacks the page is unknown.
+	 */
+	static Utilities current;
+	static final Utilities emptyBuffer = new Utilities();
+
+	/**
 	 * A pseudo-random value from 0 to 255 for the grid point (x, y), the same for the same point
 	 * on every call. ShapeMaskTable.smoothedNoise blends it with its neighbours.
 	 */

@@ -42,4 +42,9 @@ public class WidgetRegistry {
 	 */
 	static void reset(byte guard) {
 	}
+
+	/** The same step when an interface is opened (BufferUtil.swapCacheEntry). */
+	static void invalidate(byte guard) {
+		reset(guard);
+	}
 }

@@ -809,6 +809,8 @@ public final class client extends GameShell {
 		LoginController2.checkConnectionState();
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
 		ModelLoader2.updateClient((byte) 1);
+		// The music: a fading track's next step, and the start of a pending one.
+		AudioMixer.tick();
 	}
 
 	/**
