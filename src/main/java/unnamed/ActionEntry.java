@@ -91,10 +91,10 @@ public class ActionEntry extends Action {
 			int value;
 			// Writes 1 only when a session state exists and is active. A missing state or an
 			// inactive one both write 0.
-			if (null != Player.session.state) {
+			if (null != WidgetBinding.sessionState) { // guess: the one static of the SessionState type
 				if (check <= 0) throw new IllegalStateException();
 
-				if (Player.session.state.active) {
+				if (WidgetBinding.sessionState.active) {
 					if (check <= 0) while (true) ;
 					value = 1;
 				} else {

@@ -151,6 +151,18 @@ public class FrameSink {
 	}
 
 	/**
+	 * refresh under the name MessageWriter uses (client.connectionState) once a build is swapped
+	 * in. guess: complete makes the new environment grid from the old one's state, and marking it
+	 * dirty makes the next tick apply that state over the new area. After a reset (a BANNED
+	 * message) there may be no grid to mark.
+	 */
+	public void update(int guard) {
+		if (this.environment != null) {
+			this.refresh(guard);
+		}
+	}
+
+	/**
 	 * The tiles of the area shown (primary) and of the area being built (secondary, null when no
 	 * build is under way); both hold drawables made with the current renderer. guess: the two
 	 * scenes this area keeps are the two sets ViewportUtil and AssetLoader go over.

@@ -346,4 +346,23 @@ public class FrameState {
          throw ErrorWrapper.wrapException(e, "ff.s(" + ')');
       }
    }
+
+   /**
+    * Writes the reply to the oldest reflection request (TaskRunner.readReflectionTable queues them
+    * on ArchiveReader.cache) and takes it off the queue, so ModelLoader2's loop sends one reply per
+    * request. guess: the reply layout is nowhere in the code, so this is the smallest form the
+    * request implies: its id, then one status byte per entry (the failure code the request reader
+    * recorded, -1 to -5, or 0 when the field or method was found).
+    */
+   static void restoreFields(ByteBuffer2 buffer, int guard) {
+      ScriptRuntime rt = (ScriptRuntime) ArchiveReader.cache.takeFirst((byte) -66);
+      if (rt == null) {
+         return;
+      }
+
+      buffer.writeInt(rt.localCount * 1274354079, -833317580);
+      for (int v = 0; v < rt.intStackHeight * 21365655; ++v) {
+         buffer.writeByte(rt.intStackTop[v], -455763151);
+      }
+   }
 }

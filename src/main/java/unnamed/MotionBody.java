@@ -302,6 +302,20 @@ public class MotionBody {
 		((AnimatedCamera) this.loopStart).setRotation(new Matrix(yaw, pitch, 0.0F), (byte) 0);
 	}
 
+	/**
+	 * Turns the eye that follows an entity (the position controller of SceneKey.ONE) to a pitch
+	 * (about x) and yaw (about y) in radians, the angles EntityFollowCamera.getPrimaryId and
+	 * getSecondaryId read back (LinkedNodeIterator.pushCameraTile); under any other position
+	 * controller it throws, as setRotation does for the look-at one. guess: the two-angle op beside
+	 * the position-controller op (ScriptOps3, rq.ahi next to rq.ahf).
+	 */
+	public void setFollowOrientation(float pitch, float yaw, int guard) throws RenderException {
+		if (this.getMode(0) != SceneKey.ONE) {
+			throw new RenderException();
+		}
+		((EntityFollowCamera) this.getFirst(0)).orientation.set(new Matrix(yaw, pitch, 0.0F));
+	}
+
 	public void setFieldOfView(float horizontal, float vertical, int guard) throws RenderException {
 		this.horizontalFov = horizontal;
 		this.verticalFov = vertical;

@@ -33,6 +33,18 @@ public final class MouseTracker implements MouseListener, MouseMotionListener {
 		component.addMouseMotionListener(this);
 	}
 
+	/**
+	 * Lets go of every button and of the press, as when the window is set up again
+	 * (ScriptHelper.initWindow, beside the keyboard and the wheel). guess: the listeners stay, as
+	 * initWindow makes no new mouse; presses the rebuilt window will not see end are dropped.
+	 */
+	void release(byte guard) {
+		this.pressed = false;
+		for (int i = 0; i < this.buttonHeld.length; ++i) {
+			this.buttonHeld[i] = false;
+		}
+	}
+
 	int getX(int guard) {
 		return this.x;
 	}

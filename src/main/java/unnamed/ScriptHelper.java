@@ -98,7 +98,7 @@ public class ScriptHelper {
         try {
             client.keyboard.dispose();
             DecodedPacket.current.clear(1952874768);
-            ClientHolder.clientRef.release((byte) 12);
+            SettingsStore.mouse.release((byte) 12); // guess: the third input of the canvas, the mouse, as the keyboard and wheel above
             AudioResampler.canvas.setBackground(Color.black);
             client.clientFlags = 106193309;
             client.keyboard = ModeStateOne.createPainter(AudioResampler.canvas, -407259038);

@@ -9,7 +9,7 @@ public class WidgetBinding implements Callbacks {
 
   public static IndexedCache sharedLoader;
 
-  public static MinimapPanel sessionState; // guess: read nowhere; typed as Config.sessionState
+  public static SessionState sessionState;
 
   @Override
   public void playOnce(boolean snap) {

@@ -372,7 +372,8 @@ public final class client extends GameShell {
 	static CollisionMap collisionMap;
 	static Component gameRoot;
 	static CameraView camera = new CameraView(CameraView.DEFAULT_NEAR, CameraView.DEFAULT_FAR);
-	static Config connectionState;
+	/** guess: the map area (worldView) whose environment MessageWriter refreshes (update) once a build is swapped in. */
+	static FrameSink connectionState;
 	static Config preferences;
 	static Config resourceCache;
 	static Config taskSource;
@@ -742,6 +743,7 @@ public final class client extends GameShell {
 		mapBuilder = new MessageWriter();
 		worldView = mapBuilder.getBuffer(0);
 		session = worldView;
+		connectionState = worldView;
 		Thread builder = new Thread(mapBuilder);
 		// Daemon, so the waiting builder does not keep the JVM running.
 		builder.setDaemon(true);
