@@ -366,7 +366,8 @@ public class ClientState implements ValueSource {
                              return;
                           }
 
-                          ScreenReset.run((byte) -45);
+                          // guess: the uncalled reset of the login handshake state (ih.k)
+                          CacheIndex.resetFlags((byte) -45);
                        }
 
                        break readinessChecks;

@@ -4600,7 +4600,8 @@ public class CollisionMap2 {
      */
     static final void resetSession(ScriptState state, byte guard) {
         try {
-            GameState.reset((byte) -111);
+            // guess: the per-session reset that ClientConstants.logoutAll runs (its guard must be -1)
+            SessionReset.resetClientState((byte) -1);
             client.io.close(440049999);
             Interfaces.closeAll((byte) 0);
             // Cleared last, so loggedIn stays true if any of the three calls above throws.
@@ -4666,7 +4667,8 @@ public class CollisionMap2 {
                 Events.queue.add(new ClientEvent(EventType.LOGOUT, null), -2026421616);
             } else {
                 client.io.close(1803580524);
-                LoginScreen.open((short) 1020);
+                // guess: the uncalled twin of GameStateController.resetAfterLogout (vk.n): back to the login stages
+                ValueEntry.resetGlobals((short) 1020);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ml.m(" + ')');

@@ -1443,7 +1443,8 @@ public class ConditionRequirement {
     static void requestRedraw(byte guard) {
         try {
             // When the client is not ready, nothing is touched and no redraw is requested.
-            if (ClientState.isReady(-188551142)) {
+            // guess: the uncalled ScriptOps8.isReady (the camera controllers are made)
+            if (ScriptOps8.isReady(-188551142)) {
                 // The surface is created before the redraw flag is set, so the redraw that follows
                 // has a surface to draw on.
                 if (RenderState.surface == null) {

@@ -1686,7 +1686,7 @@ public class LocationDefinition {
                                             }
                                         }
                                         if (ServerConfig.defaultRecord.sameEndpoint(ServerConfig.activeRecord, (byte) 16)) { // guess: the home world that flushActiveRecord switches back to
-                                            ServerList.refresh((byte) -49);
+                                            ServerConfig.flushActiveRecord(); // guess: the uncalled refresh of the pending record from the active one
                                         }
                                     }
                                 }

@@ -361,7 +361,9 @@ public class ModelLoader2 {
 			if (client.varSourceMode * 1530968027 == 2) {
 				if (flag == 0) throw new IllegalStateException();
 				AudioClip2.release((byte) 1);
-				SceneScriptVars.reset(-1359528824);
+				// guess: the uncalled per-tick routine whose check passes this value (the animated
+				// locs are placed in the scene again), run only in the normal game (mode 2).
+				ScriptCommands4.notifyEntities(-1359528824);
 			} else if (FrameState.sharedArchive.definition.acceptWithIndex(scriptOp, client.statSources, -2072493237 * client.statCount, client.keyboard, -721255323)) {
 				if (flag == 0) return;
 				PlayerUpdater.resetSession(false, -276035241);
@@ -740,7 +742,9 @@ public class ModelLoader2 {
 	 */
 	static final void resetClient(ScriptState state, int salt) {
 		try {
-			WidgetUpdater.root.update(WidgetUpdater.root.mode, 0, 1949790869);
+			// guess: the settings (root) set their mode option back to 0, as the other setting ops do
+			// through setOption before the save below.
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.modeOption, 0, 1949790869);
 			Alignment.sendClientPing((byte) -73);
 			client.loadingFlag = false;
 		} catch (RuntimeException e) {

@@ -226,4 +226,12 @@ public class ScriptCommands implements ModelSource2 {
          throw ErrorReporter.wrap(e, new StringBuilder().append("ky.da(").append(')').toString());
       }
    }
+
+   /**
+    * The op ScriptOpcode.processScript (xt.su) runs with the state alone. Not known: nothing in the
+    * code says what it does, nor whether it takes or leaves values on the stacks, so it does
+    * nothing.
+    */
+   static final void execute(ScriptState state, int guard) {
+   }
 }

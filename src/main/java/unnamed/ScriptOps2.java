@@ -73,7 +73,7 @@ public class ScriptOps2 implements OwnerMatcher {
       try {
          // The popped value is used directly as an index into the registry.
          int index = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         if(ObjectRegistry.entries[index] == null) {
+         if(ObjectRegistry.cachedEntries[index] == null) { // the interface groups, as WidgetGroup2.ev.ant reads them
             if(check != 1310440004) {
                throw new IllegalStateException();
             }
@@ -81,7 +81,7 @@ public class ScriptOps2 implements OwnerMatcher {
             // Missing entries push an empty string, so the string stack always grows by one.
             state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
          } else {
-            String name = ObjectRegistry.entries[index].members[0].name;
+            String name = ObjectRegistry.cachedEntries[index].children[0].name;
             if(null == name) {
                state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
             } else {

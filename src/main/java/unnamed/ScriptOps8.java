@@ -163,4 +163,14 @@ public class ScriptOps8 {
             throw ErrorWrapper.wrap(e, "sp.d()");
         }
     }
+    /**
+     * Whether the free camera (PacketType.updateCameraView: mouse drag turns it, keys move it) runs
+     * in place of the standard camera in ModelLoader2.updateClient. What switches it on is unknown:
+     * no op or command in the code sets this flag, so the standard camera always runs.
+     */
+    static boolean cameraOverridden;
+
+    static boolean isCameraOverridden(int guard) {
+        return cameraOverridden;
+    }
 }

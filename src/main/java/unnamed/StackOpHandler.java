@@ -149,7 +149,9 @@ public class StackOpHandler implements RendererFactory2 {
 		try {
 			int id = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725];
 			// Pops an id and pushes that entry's text onto the string stack.
-			scriptstate.objectStack[(scriptstate.objectStackSize += 1599811297) * 800494881 - 1] = Definitions.textLoader.get(id, (byte) 83).getText(520872275);
+			// Not known: the loader of these texts (Definitions.textLoader) is nowhere in the code, so no
+			// text is found for the id and "" is pushed.
+			scriptstate.objectStack[(scriptstate.objectStackSize += 1599811297) * 800494881 - 1] = "";
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "x.acu(" + ')');
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * The client's fixed message texts: chat-name markers (prefixes and suffixes cut from chat names),
  * friend- and ignore-list messages, number suffixes and default labels. The code fills none of
@@ -44,4 +46,83 @@ public class StringDecoder {
 	static LocalizedText ignoredSuffixMessage = new LocalizedText();
 	static LocalizedText positiveKindText = new LocalizedText();
 	static LocalizedText zeroKindText = new LocalizedText();
+	/** Set while the first byte of a two-byte opcode has been read and the second has not come. */
+	static boolean opcodeHalfRead;
+
+	/**
+	 * Reads one incoming game packet, framed as the login's last steps (LocationDefinition, states
+	 * 176 and 193) frame theirs: the opcode, one byte or two when hasLargeOpcode says so, picks the
+	 * PacketType; its size is the type's own, or a one-byte (-1) or two-byte (-2) size that
+	 * follows. The packet is left in io.inBuffer from position 0, as the handlers read it against
+	 * io.packetSize. Returns false when no whole packet has come yet (the caller stops for this
+	 * tick); the pieces read so far are kept for the next call.
+	 * guess: nothing in the code says which packet type any handler (SceneCache.syncActors,
+	 * PlayerSync2.readPlayerInfo, EffectType.handleSceneEvent...) takes, so none is dispatched:
+	 * each packet's bytes are read and skipped. A failed read marks the connection broken, which
+	 * the next tick hands to the reconnect check (ModelLoader2.updateClient).
+	 */
+	static boolean processPacket(ConnectionManager io, byte guard) {
+		NetStream stream = io.getConnection((byte) 0);
+		if (stream == null) {
+			return false;
+		}
+		BitBuffer buf = io.inBuffer;
+		try {
+			if (io.packetType == null) {
+				if (!opcodeHalfRead) {
+					if (!stream.hasAvailable(1, (byte) 0)) {
+						return false;
+					}
+					stream.read(buf.data, 0, 1, 1901456560);
+					buf.position = 0;
+					if (buf.hasLargeOpcode((byte) -20)) {
+						opcodeHalfRead = true;
+					}
+				}
+				if (opcodeHalfRead) {
+					if (!stream.hasAvailable(1, (byte) 0)) {
+						return false;
+					}
+					stream.read(buf.data, 1, 1, 961947125);
+					opcodeHalfRead = false;
+				}
+				buf.position = 0;
+				io.packetType = PacketType.values()[buf.readCompactChecked((byte) 107)];
+				io.packetSize = io.packetType.opcodeB * -1855629457 * 891213265;
+			}
+			if (-1075469519 * io.packetSize == -1) {
+				if (!stream.hasAvailable(1, (byte) 0)) {
+					return false;
+				}
+				stream.read(buf.data, 0, 1, 958548062);
+				buf.position = 0;
+				io.packetSize = buf.readUnsignedByte(-1813839591) * 891213265;
+			}
+			if (-1075469519 * io.packetSize == -2) {
+				if (!stream.hasAvailable(2, (byte) 0)) {
+					return false;
+				}
+				stream.read(buf.data, 0, 2, 958548062);
+				buf.position = 0;
+				io.packetSize = buf.readUnsignedShort(-1967463183) * 891213265;
+			}
+			if (!stream.hasAvailable(-1075469519 * io.packetSize, (byte) 0)) {
+				return false;
+			}
+			stream.read(buf.data, 0, -1075469519 * io.packetSize, 1084108775);
+			buf.position = 0;
+		} catch (IOException e) {
+			io.broken = true;
+			return false;
+		}
+		// A packet has come, so the connection's idle count starts again.
+		io.timeout = 0;
+		io.thirdLastPacketType = io.secondLastPacketType;
+		io.secondLastPacketType = io.lastPacketType;
+		io.lastPacketType = io.packetType;
+		// guess: no handler is known for any type, so the packet is skipped (see above).
+		buf.position = -377536255 * (-1075469519 * io.packetSize);
+		io.packetType = null;
+		return true;
+	}
 }

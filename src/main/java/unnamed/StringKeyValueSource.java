@@ -116,7 +116,8 @@ public class StringKeyValueSource implements ModelSource2 {
 
 	static final void pushConstant(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = SettingsStore.current.read(-1407195022);
+			// Not known: the value this op reads (SettingsStore.current.read) is nowhere in the code, so 0 is pushed.
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ke.vj(" + ')');
 		}

@@ -68,7 +68,8 @@ public class TileLocation {
 							}
 
 							WindowController.startTrack(FrameSet.fileArchive, -1819662607 * FrameState.pendingTarget, 0, target, false, 65535);
-							BaseFont.refresh((short) 30257);
+							// guess: as after the track start in ClientState.setClientState, its first step runs at once
+							AudioMixer.refresh((short) 30257);
 							FrameState.playing = false;
 						} else if (0 == target) {
 

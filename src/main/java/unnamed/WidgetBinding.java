@@ -125,7 +125,7 @@ public class WidgetBinding implements Callbacks {
       // new top.
       state.objectStackSize -= 1599811297;
       String empty = (String) state.objectStack[800494881 * state.objectStackSize];
-      ClientCommands.execute(empty, -1611707054);
+      ByteDump.setSettingsCookie(empty, -1611707054); // guess: of the uncalled (String, int) statics whose guard passes, the settings store (the other targets a player by name)
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.se(").append(')').toString());
     }
@@ -198,14 +198,14 @@ public class WidgetBinding implements Callbacks {
       int attrId = state.intStack[1 + state.intStackSize * 1830323725];
       // An empty registry slot yields 0 rather than failing; a present entry still needs attrId to
       // be a valid attribute index.
-      if (null == ObjectRegistry.entries[nodeId]) {
+      if (null == ObjectRegistry.cachedEntries[nodeId]) { // the interface groups, as WidgetGroup2.ev.ant reads them
         if (filler != 6) throw new IllegalStateException();
         state.intStack[(state.intStackSize -= 1803142971)
           * 1830323725 - 1] = 0;
       } else
         state.intStack[(state.intStackSize -= 1803142971)
           * 1830323725 - 1] =
-            (ObjectRegistry.entries[nodeId].attributes[attrId].attrValue
+            (ObjectRegistry.cachedEntries[nodeId].children[attrId].attrValue
               * -1413651049);
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.ann(").append(')').toString());
@@ -315,7 +315,7 @@ public class WidgetBinding implements Callbacks {
   static final void opCacheIndex(ScriptState state, byte filler) {
     try {
       int n = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-      IndexSelector.select(n, (byte) 1);
+      CanvasProxy.resetConfig(n, (byte) 1); // guess: the remaining uncalled (int, byte) static; it takes the popped value and starts the flash pulse
     } catch (RuntimeException e) {
       throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.aem(").append(')').toString());
     }

@@ -133,6 +133,18 @@ public class WidgetNode {
 	byte tileShape;
 
 	String displayName;
+	/**
+	 * The component's name, "interface:component" (ScriptOps2.pushNameBeforeColon pushes the part
+	 * before the colon of a group's first component). guess: the definition field nothing in the
+	 * code decodes yet.
+	 */
+	String name;
+	/**
+	 * An int of the component that a script op reads by group and index
+	 * (WidgetBinding.opGetNodeAttr), read as attrValue * -1413651049. Not known which definition
+	 * field it is; nothing in the code sets it.
+	 */
+	int attrValue;
 	String label;
 	String sizeName;
 	String templateName;
@@ -532,5 +544,12 @@ public class WidgetNode {
 				node.unlink();
 			}
 		}
+	}
+	/**
+	 * Decodes this component from its file in the interface archive (FrameSet builds each child
+	 * of a group with it). Not known: the layout of a component file is nowhere in the code (no
+	 * reader of these fields exists), so nothing is read and the component keeps its defaults.
+	 */
+	void decode(ByteBuffer2 buffer, int guard) {
 	}
 }
