@@ -24,6 +24,14 @@ public class ArrayUtil {
 	static NodeQueue entries = new NodeQueue();
 
 	/**
+	 * The media stream that ModelDefinition2.releaseMusic closes and drops with its data; only an
+	 * OggMediaDemuxer has the close it calls. guess: nothing in the code opens one here yet, so
+	 * both stay null and the release does nothing.
+	 */
+	static OggMediaDemuxer active;
+	static byte[] activeData;
+
+	/**
 	 * Drops the queued item sprites at logout (ClientConstants.logoutAll). guess: written from the
 	 * one caller and the only queue this class holds; the sprites would belong to the old session.
 	 */

@@ -59,12 +59,12 @@ public class LightingKey {
    static final void pushCurrentText(ScriptState state, int dummy) {
       try {
          String text = null;
-         if (initialized.db != null) {
+         if (WorkerHolder.worker != null) { // guess: the loading worker's text, as the twin op pc.aoc reads it
             if (dummy == -1333472367) {
                return;
             }
 
-            text = initialized.db.getText((byte)-35);
+            text = WorkerHolder.worker.getLabel((byte)-35);
          }
 
          if (text == null) {

@@ -255,7 +255,7 @@ public abstract class MapRenderer {
 					if (i >= -894277308) {
 						throw new IllegalStateException();
 					}
-					if (ReconnectHandler.handler.active) {
+					if (NullOutputStream.isDisplayEnabled(-576753487)) { // guess: the flag OpcodeMapper picks the primary entry by
 						if (i >= -894277308) {
 							throw new IllegalStateException();
 						}

@@ -125,7 +125,8 @@ public class SceneObjectDef implements ValueSource2 {
 	static final void executeOpA(ScriptState state, int check) {
 		try {
 			int invokeOpcode = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			ScriptWidgetOps.execute(OpcodeMapper.getCachedEntry(invokeOpcode, (short) -11493),
+			// guess: one of the two handler set-ops that have only their active-component wrapper (ScriptOps.applyToWidget, ScriptRunner.run)
+			ScriptOps.applyToWidget(OpcodeMapper.getCachedEntry(invokeOpcode, (short) -11493),
 					ObjectRegistry.cachedEntries[invokeOpcode >> 16], state, (byte) 96);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iv.kg(" + ')');
@@ -162,7 +163,8 @@ public class SceneObjectDef implements ValueSource2 {
 			if (!NewsLoader.isValidMode(client.gameState * -656181571, 1795305000)) {
 				op.setMode(-1317832573);
 			} else {
-				NativeProbe.instance.process(op, 1351711431);
+				// guess: the click reporter (WorldMapView packs a click's count, button flag and x, y); stateA takes the pooled key events
+				NativeProbe.stateB.encodeInto(op, 1351711431);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iv.b(" + ')');

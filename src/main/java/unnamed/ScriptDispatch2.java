@@ -130,4 +130,12 @@ public class ScriptDispatch2 implements Session {
 		}
 		return 100;
 	}
+	/**
+	 * The by-id form of a component op (NodeGroup.opQueryStatus pops the component id and hands the
+	 * component over). Not known: which op it is; every component handler in the code that takes
+	 * (component, state) already has both its forms, so nothing here says what it reads from the
+	 * stacks or changes, and nothing is done.
+	 */
+	static void runEntry(WidgetNode widget, ScriptState state, byte guard) {
+	}
 }

@@ -147,7 +147,7 @@ final class TimeDevice implements InputListener {
 			// The operand comes from the instruction stream at the program counter, not from the
 			// stack.
 			int operand = state.intOperands[state.pc * -553311243];
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = WidgetHandler.variables.getValue(operand, -1995938957);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = VarContext.active.getVarbit(operand, -1995938957); // guess: the var store's read with an int second argument (getVarp takes a byte)
 		}
 		catch(RuntimeException runtimeexception)
 		{
