@@ -90,7 +90,9 @@ public abstract class BufferUtil {
             mouseY = hovered.encodeByte((byte) -18);
          }
 
-         if(client.pendingTarget != null && client.pendingMap == CollisionMap2.instance) {
+         // guess: the component compared with is the game view (client.viewport), as the viewport
+         // fields it resets are the game view's.
+         if(client.pendingTarget != null && client.pendingMap == client.viewport) {
             if(guard != 95945177) {
                return;
             }

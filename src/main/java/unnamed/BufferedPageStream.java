@@ -1252,7 +1252,9 @@ public class BufferedPageStream {
             TextCollator.initialize(false, 502016247);
             StringDecoder.reset(419227550);
             LoadingScreen.resetClientState(true, (byte)-47);
-            Crypto.reset(1920565276);
+            // guess: the menu's sprites, made with the renderer being dropped (OverlayWidget.clearCaches
+            // drops them; they are made again on next use).
+            OverlayWidget.clearCaches(1920565276);
             GameStateController.loadAllTasks((byte)43);
 
             int index;
@@ -1504,8 +1506,11 @@ public class BufferedPageStream {
    static boolean tryLaunchBrowser(int flag) {
       try {
          try {
-            String address = (new LockHolder2()).format(CacheManager2.address, -2099555497);
-            NpcInfo.openUrl(address, -266571187);
+            // guess: a probe of the toolkit image decoder that the loading sprites go through when
+            // this returns true (ResourceStream: NpcInfo.decode); the two steps here unpacked test
+            // data (LockHolder2 is the gzip unpacker) and decoded it through NpcInfo, but that data
+            // is nowhere in the code, so only the toolkit is asked for.
+            java.awt.Toolkit.getDefaultToolkit();
             return true;
          } catch (Exception ignored) {
             return false;

@@ -238,7 +238,7 @@ public class CameraHelper {
 	static final void pushSeed(ScriptState state, byte bool) {
 		try
 		{
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = Utilities.getSeed(-2075016801);
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.seed; // guess: by the name only (Utilities.getSeed exists nowhere)
 		}
 		catch(RuntimeException runtimeexception)
 		{

@@ -227,8 +227,10 @@ public class ExceptionWrapper {
 
 	static final void resetFlags(ScriptState state, int i) {
 		try {
-			ScriptEffects.applyReset((byte) 0);
-			GameFlags.pending = false;
+			// The undo of ShapeTable.loadClientSettings (dy.afo), which closes the menu first and sets
+			// customFont last. guess: its stored values are left as they are.
+			ArraySorter.resetClientState(1068326852);
+			GameFlags.customFont = false;
 		} catch (RuntimeException runtimeException) {
 			throw wrapException(runtimeException, "uu.afe(" + ')');
 		}

@@ -192,7 +192,9 @@ public class FileChooserTask implements Runnable {
                 }
 
                 ScriptRunner.input = args[index];
-                ArgLoader.process(false, -1939935814);
+                // Each line runs as an entered console command (guess: kept as "--> line" and not
+                // from a script, as TeleportHandler passes its line).
+                ConsoleCommands.execute(ScriptRunner.input, true, false, (byte) 122);
             }
         } else {
             ScriptRunner.input += args[0];

@@ -94,12 +94,19 @@ public abstract class GraphicsSetter {
 		}
 	}
 	/**
+	 * The refresh applyVarp runs before every varp lookup. Not known: what it refreshes (nothing in
+	 * the code names it, and applyVarp itself has no caller yet), so nothing is done.
+	 */
+	static void refreshBeforeVarp(int guard) {
+	}
+
+	/**
 	 * The refresh runs before the lookup for every type. Only types 5 and 6 copy the current varp
 	 * value into client fields; other types change nothing after the refresh.
 	 */
 	final static void applyVarp(int varpId, int version) {
 		try {
-			PunctuationTables.refresh(1320939779);
+			refreshBeforeVarp(1320939779);
 			ConfigType varpDefinition = (CompressedBlockReader.sharedStream
 					.loadFile(varpId, 427619497));
 			int varpType = varpDefinition.count * -1552980923;

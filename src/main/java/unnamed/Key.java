@@ -4,6 +4,12 @@ public class Key extends ScrollbarPainter {
 
 	static CacheEntry[] spriteCache;
 
+	/**
+	 * Dropped with the renderer (TimeSource.clearState). Not known: what it holds; nothing in the
+	 * code reads or sets it otherwise.
+	 */
+	static Object current;
+
 	Key(IndexedCache primaryCache, IndexedCache secondaryCache, TileConfig tileConfig) {
 		super(primaryCache, secondaryCache, tileConfig);
 	}

@@ -47,7 +47,11 @@ public class ModeStateThree extends StateBase {
      */
     static final void refreshGameView(int g) {
         try {
-            Actor.updateNpc(Cipher.sharedSource, client.cycle * -865391965);
+            // guess: the renderer's per-frame step with the cycle; only the native software renderer
+            // has one (its uncalled endFrame(frame)), so the others do nothing here.
+            if (Cipher.sharedSource instanceof NativeSoftwareRenderer) {
+                ((NativeSoftwareRenderer) Cipher.sharedSource).endFrame(client.cycle * -865391965);
+            }
             
             if(-1 != 809774429 * client.rootInterface) {
                 EngineHolder.releaseModel(809774429 * client.rootInterface, -1734917317);

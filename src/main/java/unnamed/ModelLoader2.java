@@ -547,7 +547,7 @@ public class ModelLoader2 {
 											// behind the clock.
 											if (client.resyncTime * 5099328197612996481L < Clock.nextMonotonicTime(376336107) - 60000L) {
 												if (flag == 0) throw new IllegalStateException();
-												PlayerEntity.resync((byte) -85);
+												resyncTimed((byte) -85);
 											}
 										}
 										for (TimestampedName entry = (TimestampedName) client.timedMessages.first(-946660920); null != entry; entry = (TimestampedName) client.timedMessages.next((byte) -53)) {
@@ -661,7 +661,7 @@ public class ModelLoader2 {
 												while (true) {
 												}
 											}
-											WidgetUpdater.refreshAll(255798193);
+											refreshPendingWave(255798193);
 											client.pendingWave = false;
 										}
 										try {
@@ -750,5 +750,19 @@ public class ModelLoader2 {
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("vf.apg(").append(')').toString());
 		}
+	}
+	/**
+	 * What updateClient does once client.resyncTime is more than a minute old while
+	 * client.resyncPending is set. Not known: nothing in the code sets either field or says what
+	 * is resent, so nothing is done.
+	 */
+	static void resyncTimed(byte guard) {
+	}
+
+	/**
+	 * What updateClient does once when client.pendingWave is set. Not known: nothing in the code
+	 * sets the flag or says what is refreshed, so nothing is done.
+	 */
+	static void refreshPendingWave(int guard) {
 	}
 }

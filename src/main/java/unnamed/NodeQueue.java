@@ -954,7 +954,8 @@ public class NodeQueue implements Iterable, Collection {
             flag = false;
          }
 
-         GameWorld.suspended = flag;
+         // guess: the flag nothing else sets that suspends script-sent packets (HashedNames.sendPacketString).
+         client.blockSend = flag;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "tx.ael(" + ')');
       }

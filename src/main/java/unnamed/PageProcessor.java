@@ -75,7 +75,9 @@ public class PageProcessor {
 			if (1 != 431356905 * LoginController.state) {
 				if (guard <= 0) return;
 
-				LoginData.loader.loadDefs(-1677439104);
+				// guess: the login connection is closed before the login state is reset, as the login
+				// steps do on failure.
+				LoginController.connection.close(785046275);
 				ObjectDefCache.initStatics((byte) -49);
 				// guess: the client state follows the login reset back (dg.f, uncalled; its guard
 				// wants exactly 1).

@@ -236,7 +236,7 @@ public class RegionCollision extends LinkedNode {
                 this.priority = 0;
             }
             // Sends an event built from the last header byte before the entry list exists.
-            EventSender.send(t, 1316249909);
+            SpriteLoader2.queueMessage(t, 1316249909); // guess: the uncalled static that builds a message from one int and queues it (ct.k)
             entries = new NodeQueue();
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ajg.<init>(" + ')');

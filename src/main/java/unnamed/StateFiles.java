@@ -184,7 +184,9 @@ public class StateFiles {
 
    static final void pushClientLocation(ScriptState state, int check) {
       try {
-         AudioClip2.copyInto(state.context, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 65536);
+         // guess: the third of the coordinates ops (ci.arm on target, ev.arn on buffer), as SpriteTask.projectEffect; its scene object
+         // is one of the two ScriptState leaves unset (world, counterReader), world taken here
+         SpriteTask.projectEffect(state.world, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], client.locationBits);
          // Each location element is narrowed to int by the cast.
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[0];
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[1];

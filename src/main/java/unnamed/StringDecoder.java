@@ -46,6 +46,13 @@ public class StringDecoder {
 	static LocalizedText ignoredSuffixMessage = new LocalizedText();
 	static LocalizedText positiveKindText = new LocalizedText();
 	static LocalizedText zeroKindText = new LocalizedText();
+	/**
+	 * Run by the renderer teardown (BufferedPageStream.clearClientCaches) among the resets of what
+	 * the renderer made. Not known: what it resets; nothing in the code says, so nothing is done.
+	 */
+	static void reset(int guard) {
+	}
+
 	/** Set while the first byte of a two-byte opcode has been read and the second has not come. */
 	static boolean opcodeHalfRead;
 

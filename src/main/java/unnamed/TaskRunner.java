@@ -143,7 +143,9 @@ public class TaskRunner {
             while (true) {
             }
          }
-         ScriptHelper.closeLogin((byte)-1);
+         // guess: the login reset (PageProcessor.resetLoginState, df.r, uncalled): it closes the login
+         // connection and resets the login state unless a login is under way.
+         PageProcessor.resetLoginState((byte) 1);
       }
 
       RenderUtil2.resetClientState(-201577929);
@@ -274,7 +276,9 @@ public class TaskRunner {
       ScriptCommands2.cachedText = StringDecoder.instance.decode(BuildFlags.textSource, (byte) 102);
       ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, (ClientRuntime.sessionManager.combatPanel.getStateValue(1709773568)), 1086918007);
       client.cycle = 0;
-      ClientView.refresh(-703938148);
+      // guess: the window mode is applied again (the client's idiom for it) before sendStateUpdate
+      // reports the mode and the canvas size.
+      ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-516971416), -1, -1, false, -377215265);
       ObjectDefCache.sendStateUpdate(-132472127);
       BatchedSpriteDrawer.pendingRequest = null;
       TileUtil.lastTick = 0L;
