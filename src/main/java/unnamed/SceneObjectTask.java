@@ -137,7 +137,8 @@ public class SceneObjectTask extends Task {
 								volume = fadeValue * (adjustedFade - fadeDistance) / adjustedFade;
 							}
 						}
-						SoundState.current.refresh(2115077242);
+						// guess: an option object with refresh(int) whose guard (above 978765590) this value passes: the music option
+						ClientRuntime.sessionManager.musicPanel.refresh(2115077242);
 						int deformation = 8192;
 						int midX = (-972876803 * location.worldX + location.tileX * 1374903027) / 2 - cameraX;
 						int midZ = (-886594513 * location.tileY + location.worldY * -823422971) / 2 - cameraZ;
