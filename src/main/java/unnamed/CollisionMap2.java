@@ -4664,7 +4664,8 @@ public class CollisionMap2 {
                     while (true) {
                     }
                 }
-                Events.queue.add(new ClientEvent(EventType.LOGOUT, null), -2026421616);
+                // guess: the queue of requests run on the game tick (MessageQueue.pending); no typed event queue exists
+                Toggle2.pushRecent(new ClientEvent(EventType.LOGOUT, null), 570095469);
             } else {
                 client.io.close(1803580524);
                 // guess: the uncalled twin of GameStateController.resetAfterLogout (vk.n): back to the login stages

@@ -1447,15 +1447,16 @@ public class ConditionRequirement {
             if (ScriptOps8.isReady(-188551142)) {
                 // The surface is created before the redraw flag is set, so the redraw that follows
                 // has a surface to draw on.
-                if (RenderState.surface == null) {
+                // guess: the camera wrapper that ControlMode.initRenderer (ju.n, int guard not read) makes
+                if (TimeDevice.canvasWrapper == null) {
                     if (guard != 0) {
                         throw new IllegalStateException();
                     }
-                    RenderSetup.createSurface(-2036897325);
+                    ControlMode.initRenderer(-2036897325);
                 }
-                RenderState.redrawRequested = true;
+                LoginController.redrawRequested = true; // guess: the redraw flag of that name (StateFlags sets it too)
                 // Restarting the count makes the requested redraw start from frame 0.
-                RenderState.frameCounter = 0;
+                client.frameCounter = 0; // guess: the frame counter the client tick moves
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "qw.k(" + ')');

@@ -21,4 +21,15 @@ public class ConfigHolder2 {
 			all.add(this);
 		}
 	}
+
+	/**
+	 * The opacity LightingKey.updateVolume sets each tick from how near the local player stands
+	 * to the camera fade point, 0 to 256. Not known: nothing in the code reads it, and whether it
+	 * belongs to one kind or to all is not shown; it is kept here for all.
+	 */
+	static int opacity = 256;
+
+	static void setOpacity(int opacity, int guard) {
+		ConfigHolder2.opacity = opacity;
+	}
 }

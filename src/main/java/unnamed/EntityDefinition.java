@@ -6,6 +6,9 @@ package unnamed;
  * context.secondaryCache, which is shared by every definition using the same context.
  */
 public class EntityDefinition {
+
+    /** The sprites animated sprites are drawn from (WidgetRenderer); not known: nothing sets it. */
+    static IndexedCache sprites;
     public static final int VALUE_ZERO = 0;
     public static final int VALUE_ONE = 1;
     public static final int VALUE_TWO = 2;

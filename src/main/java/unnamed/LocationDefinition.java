@@ -1743,7 +1743,8 @@ public class LocationDefinition {
                             if (262 != LoginController.loginType * 1251371169) {
                                 LoginController.state = -1757901735;
                                 FlagSource.setLoginResponse(2, 155554558);
-                                LobbyScreen.open((byte) -62);
+                                // guess: the uncalled en.av, which resets the login connection's buffer and packet tracking and the lists (RenderUtil2.resetClientState)
+                                HashedNames.clearCaches((byte) -62);
                                 ClientState.setClientState(15, 1665661521);
                                 LoginController.connection.packetType = null;
                                 return;

@@ -292,6 +292,16 @@ public class MotionBody {
 	}
 
 	/**
+	 * The position's top speed and ramp scale in one call (op pm.aik, WorldObject). guess: the
+	 * position's top speed is the one node no two-value op sets; which of its ramp values goes
+	 * with it is not shown, the scale is taken by the op's name for it.
+	 */
+	public void setTransform(Position speed, float scale, int guard) {
+		this.apply(speed, (byte) 1);
+		this.setDelay(scale, guard);
+	}
+
+	/**
 	 * Turns the view to a fixed pitch (about x) and yaw (about y), in radians. Only the fixed
 	 * look-at controller (LightingKey.TYPE_THREE) takes a rotation; under any other it throws.
 	 */

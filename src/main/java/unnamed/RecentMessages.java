@@ -285,7 +285,7 @@ public class RecentMessages {
 
    static final void scriptDispatch(ScriptState state, int check) {
       try {
-         Layout.computeBounds(state.context, state, (byte) -23);
+         Layout.computeBounds(state.world, state, (byte) -23); // guess: the scene object of its twin coordinates op le.art
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "eg.aru(" + ')');
       }

@@ -7,6 +7,9 @@ import java.awt.Canvas;
  * holder lists an entry whose value matches the key.
  */
 public class TileLocator {
+
+	/** The loader of animated sprites' definitions (WidgetRenderer); not known: nothing sets it. */
+	static IndexedCache animations;
 	final int key;
 	final TileCoord tile;
 	public static LocationCache sharedCache;

@@ -552,4 +552,12 @@ public class WidgetNode {
 	 */
 	void decode(ByteBuffer2 buffer, int guard) {
 	}
+
+	/**
+	 * The animated sprite this component shows (animatedSpriteId, read times -981681) from the
+	 * animation and sprite loaders given; see AnimatedSprite for what is not known.
+	 */
+	AnimatedSprite getAnimatedSprite(IndexedCache animations, IndexedCache sprites, int guard) {
+		return new AnimatedSprite(this.animatedSpriteId * -981681);
+	}
 }
