@@ -216,9 +216,11 @@ public class MapLoader {
 		try {
 
 			client.modelCache.clearAll((short) -6346);
-			BaseFont.clearCache((short) 1020);
-			SpriteCache.reset(true, 1661292453);
-			AudioFormat.flush(1007650969);
+			// guess: the three below by their names among the client's clears: the widget caches (sprites, fonts, models),
+			// the sprite cache's soft entries, and the pending music data
+			Task.clearPending(296542305);
+			SceneryDefinition.spriteCache.releaseCaches(746008297);
+			ScriptOps.resetClientState((byte) -28);
 			System.gc();
 			Cipher.sharedSource.setMode(2, 0);
 		} catch (RuntimeException exception) {

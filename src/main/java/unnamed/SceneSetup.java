@@ -279,7 +279,8 @@ public class SceneSetup extends Task
 			}
 
 			context.resetClip();
-			FrameUtil.flush(-2073117886);
+			// guess: what is flushed here is not shown (no FrameUtil exists); the console's draws on the context are taken
+			context.flushDraw();
 		} catch(RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("aah.v(").append(')').toString());
 		}
