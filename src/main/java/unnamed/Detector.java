@@ -597,9 +597,9 @@ public final class Detector {
                      }
                   }
 
-                  // Once at most 512 bytes remain, the next pointer is written as 0 to end the
-                  // chain.
-                  if (length - written <= 512) {
+                  // Once at most one sector's payload remains (510 bytes under a large id, 512
+                  // otherwise), the next pointer is written as 0 to end the chain.
+                  if (length - written <= (archiveId > 65535 ? 510 : 512)) {
                      if (guard != 4) {
                         throw new IllegalStateException();
                      }

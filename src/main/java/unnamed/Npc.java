@@ -327,12 +327,12 @@ public class Npc extends Target {
     @Override
     int getZeroB() {
         // Returns 0 while no definition is assigned.
-        return null == this.definition ? 0 : 1074892915 * this.definition.heightOffset;
+        return null == this.definition ? 0 : 1074892915 * this.definition.minimapLevel;
     }
 
     @Override
     int getZeroC() {
-        return null == this.definition ? 0 : 1074892915 * this.definition.heightOffset;
+        return null == this.definition ? 0 : 1074892915 * this.definition.minimapLevel;
     }
 
     /**
@@ -462,7 +462,7 @@ public class Npc extends Target {
                 }
                 return 0;
             }
-            return 1074892915 * this.definition.heightOffset;
+            return 1074892915 * this.definition.minimapLevel;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.fh(").append(')').toString());
         }
@@ -1003,7 +1003,7 @@ public class Npc extends Target {
                                 throw new IllegalStateException();
                             }
                             boolean pickable;
-                            if (1074892915 * this.definition.heightOffset <= 0) {
+                            if (1074892915 * this.definition.minimapLevel <= 0) {
                                 if (guard == 0) {
                                     while (true) {
                                     }
@@ -1033,7 +1033,7 @@ public class Npc extends Target {
                                 pickable = true;
                             }
 
-                            if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
+                            if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.minimapLevel)) {
                                 if (guard == 0) {
                                     throw new IllegalStateException();
                                 }
@@ -1074,13 +1074,13 @@ public class Npc extends Target {
                     // A model with a height offset above 0, or with pick mode 1, is always
                     // pickable. With pick mode -1 and no height offset, only an NPC of size 1 is
                     // pickable. Any other pick mode is not pickable.
-                    if (1074892915 * this.definition.heightOffset <= 0 && -1 == 599253401 * this.definition.wallOffset) {
+                    if (1074892915 * this.definition.minimapLevel <= 0 && -1 == 599253401 * this.definition.wallOffset) {
                         pickable = 1528825389 * this.definition.widthMultiplier == 1;
                     } else {
-                        pickable = 599253401 * this.definition.wallOffset == 1 || 1074892915 * this.definition.heightOffset > 0;
+                        pickable = 599253401 * this.definition.wallOffset == 1 || 1074892915 * this.definition.minimapLevel > 0;
                     }
 
-                    if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
+                    if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.minimapLevel)) {
                         hit = true;
                         break;
                     }
@@ -1108,13 +1108,13 @@ public class Npc extends Target {
             for (int i = 0; i < this.modelSlots.length; ++i) {
                 if (null != this.modelSlots[i]) {
                     boolean pickable;
-                    if (1074892915 * this.definition.heightOffset <= 0 && -1 == 599253401 * this.definition.wallOffset) {
+                    if (1074892915 * this.definition.minimapLevel <= 0 && -1 == 599253401 * this.definition.wallOffset) {
                         pickable = 1528825389 * this.definition.widthMultiplier == 1;
                     } else {
-                        pickable = 599253401 * this.definition.wallOffset == 1 || 1074892915 * this.definition.heightOffset > 0;
+                        pickable = 599253401 * this.definition.wallOffset == 1 || 1074892915 * this.definition.minimapLevel > 0;
                     }
 
-                    if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.heightOffset)) {
+                    if (this.modelSlots[i].hitTest(x, y, transform, pickable, 1074892915 * this.definition.minimapLevel)) {
                         hit = true;
                         break;
                     }

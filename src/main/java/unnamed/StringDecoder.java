@@ -113,7 +113,7 @@ public class StringDecoder {
 				buf.position = 0;
 				io.packetSize = buf.readUnsignedShort(-1967463183) * 891213265;
 			}
-			if (!stream.hasAvailable(-1075469519 * io.packetSize, (byte) 0)) {
+			if (-1075469519 * io.packetSize > 0 && !stream.hasAvailable(-1075469519 * io.packetSize, (byte) 0)) {
 				return false;
 			}
 			stream.read(buf.data, 0, -1075469519 * io.packetSize, 1084108775);

@@ -111,17 +111,17 @@ public class TextDefinition {
     public static void insertNodeAfter(LinkedNode node,
                                 LinkedNode anchor, int guard) {
         try {
-            if (node.next != null) {
+            if (node.prev != null) {
                 if (guard == -305682737)
                     throw new IllegalStateException();
-                node.unlink(1946215674);
+                node.unlinkChecked2(1946215674);
             }
             // Both neighbour pointers of node are set before the neighbours are updated to point
             // back at it.
-            node.next = anchor;
-            node.previous = anchor.previous;
-            ((LinkedNode) node.next).previous = node;
-            ((LinkedNode) node.previous).next = node;
+            node.next2 = anchor;
+            node.prev = anchor.prev;
+            node.next2.prev = node;
+            node.prev.next2 = node;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eq.b(" + ')');
         }
