@@ -103,6 +103,25 @@ public class CanvasSprite extends FramedSprite {
 		}
 	}
 
+	/**
+	 * Copies the screen's width by height pixels at (sourceX, sourceY) into the canvas at (x, y):
+	 * the minimap builds its image so, a chunk at a time.
+	 */
+	@Override
+	public void drawTriangleShaded(int x, int y, int width, int height, int sourceX, int sourceY) {
+		for (int row = 0; row < height; ++row) {
+			for (int column = 0; column < width; ++column) {
+				int frameX = x + column - offsetX;
+				int frameY = y + row - offsetY;
+				int screenX = sourceX + column;
+				int screenY = sourceY + row;
+				if (frameX >= 0 && frameX < this.width && frameY >= 0 && frameY < this.height && screenX >= 0 && screenX < host.width && screenY >= 0 && screenY < host.height) {
+					pixels[frameX + frameY * this.width] = host.intBuffer[screenX + screenY * host.width];
+				}
+			}
+		}
+	}
+
 	/** Replaces the frame's pixels, width * height of them. */
 	@Override
 	public void setPixels(int[] source) {
