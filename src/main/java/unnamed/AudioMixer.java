@@ -32,12 +32,14 @@ public class AudioMixer {
 	 * (volume per cycle) is this project's choice.
 	 */
 	static void reset(short guard) {
-		AudioConstants.resetState(64);
+		if (AudioConstants.currentScript != null) {
+			AudioConstants.resetState(64);
+		}
 	}
 
-	/** One cycle of the music; nothing until the sound outputs are made. */
+	/** One cycle of the music; nothing until the sound outputs and the music synth are made. */
 	static void tick() {
-		if (running) {
+		if (running && AudioConstants.currentScript != null) {
 			AudioConstants.tickScript();
 			ScheduleQueue.openAudioOutput(916864157);
 		}

@@ -79,6 +79,19 @@ public class DeviceSprite extends QuadSprite {
 		quads = 0;
 	}
 
+	/**
+	 * Copies the screen's width by height pixels at (sourceX, sourceY) into the canvas at (x, y)
+	 * (see screenPart): read back from the render target and put into the texture.
+	 */
+	@Override
+	public void drawTriangleShaded(int x, int y, int width, int height, int sourceX, int sourceY) {
+		int[] part = new int[4];
+		int[] pixels = screenPart(x, y, width, height, sourceX, sourceY, part);
+		if (pixels != null) {
+			texture.setPixels(part[0], part[1], part[2], part[3], pixels, 0, part[2]);
+		}
+	}
+
 	/** Replaces the frame's pixels, width * height of them. */
 	@Override
 	public void setPixels(int[] source) {

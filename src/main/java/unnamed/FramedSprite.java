@@ -4,7 +4,8 @@ package unnamed;
  * What the renderers' sprites share: the frame of width by height pixels inside the sprite's
  * canvas (offsets left and top, padding right and bottom), and the sprite calls, each a draw of the
  * canvas over a rectangle (drawArea) or turned over three corners (drawCorners), which each
- * renderer's sprite makes its own way. A draw's mode, colour and blend: mode 2 paints the sprite's
+ * renderer's sprite makes its own way, as it does drawTriangleShaded, a copy of the screen into the
+ * canvas (screenPart). A draw's mode, colour and blend: mode 2 paints the sprite's
  * shape in the colour, any other mode multiplies the pixels by the colour (-1 leaves them); blend 0
  * writes, 1 mixes by alpha and 2 adds.
  */
@@ -152,14 +153,34 @@ abstract class FramedSprite extends CacheEntry {
 		drawArea(x, y, canvasWidth(), canvasHeight(), 1, -1, 1, false, mask, maskX, maskY);
 	}
 
-	/** Draws the part of the canvas width by height from (sourceX, sourceY) at (x, y). */
-	@Override
-	public void drawTriangleShaded(int x, int y, int width, int height, int sourceX, int sourceY) {
-		int[] clip = new int[4];
-		renderer.getClip(clip);
-		renderer.clipTo(x, y, x + width, y + height);
-		drawSprite(x - sourceX, y - sourceY, 1, -1, 1);
-		renderer.setClip(clip[0], clip[1], clip[2], clip[3]);
+	/**
+	 * For drawTriangleShaded, which each renderer's sprite makes its own way: it copies the screen's
+	 * width by height pixels at (sourceX, sourceY) into the canvas at (x, y), as the minimap builds
+	 * its image a chunk at a time. Returns the pixels of that copy which land in the frame, read
+	 * from the screen, rows top first, opaque where the sprite has no alpha; part gets their place
+	 * in the frame (x, y, width, height). Null when none land in it or the screen can't be read.
+	 */
+	final int[] screenPart(int x, int y, int width, int height, int sourceX, int sourceY, int[] part) {
+		int frameX = x - offsetX;
+		int frameY = y - offsetY;
+		int left = Math.max(frameX, 0);
+		int top = Math.max(frameY, 0);
+		int right = Math.min(frameX + width, this.width);
+		int bottom = Math.min(frameY + height, this.height);
+		if (left >= right || top >= bottom) {
+			return null;
+		}
+		int[] pixels = renderer.ez(sourceX + left - frameX, sourceY + top - frameY, right - left, bottom - top);
+		if (pixels != null && !hasAlpha) {
+			for (int index = 0; index < pixels.length; ++index) {
+				pixels[index] |= 0xff000000;
+			}
+		}
+		part[0] = left;
+		part[1] = top;
+		part[2] = right - left;
+		part[3] = bottom - top;
+		return pixels;
 	}
 
 	@Override

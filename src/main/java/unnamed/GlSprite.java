@@ -76,6 +76,20 @@ public class GlSprite extends QuadSprite {
 		host.bindTexture(null);
 	}
 
+	/**
+	 * Copies the screen's width by height pixels at (sourceX, sourceY) into the canvas at (x, y)
+	 * (see screenPart): read back from what is drawn on and put into the texture, whose frame rows
+	 * are uploaded as setPixels puts them.
+	 */
+	@Override
+	public void drawTriangleShaded(int x, int y, int width, int height, int sourceX, int sourceY) {
+		int[] part = new int[4];
+		int[] pixels = screenPart(x, y, width, height, sourceX, sourceY, part);
+		if (pixels != null) {
+			texture.uploadInts(part[0], ((TextureData) texture).height - this.height + part[1], part[2], part[3], pixels, 0, 0, true);
+		}
+	}
+
 	/** Replaces the frame's pixels, width * height of them. */
 	@Override
 	public void setPixels(int[] source) {
