@@ -424,8 +424,12 @@ public class World {
 		boolean animated = animation != -1 || def.animations != null || def.morphIds != null;
 		// How the loc blocks movement (0 not at all, 1 fully), read as ModelRenderer reads it.
 		int clip = 924031883 * def.c;
-		// guess: no field of the definition is known to break route finding.
-		boolean breaksRoute = false;
+		// Whether the loc's blocking also goes into the route layer (bits shifted by 22), the only
+		// layer the walk searches (Result, ParallelSorter, PathFinder2) and the collision overlay
+		// of SoundSettings read for walls and objects; the base layer serves the reach tests.
+		// guess: every blocking loc goes there; the flag may be a definition's own exemption, but
+		// no field of LocDefinition is known to carry one (decode assigns none).
+		boolean blocksRoute = true;
 		if (def.sequenceId * 2128539165 != -1 || def.sequenceFrames != null) {
 			SceneLocation.spawn(plane, x, y, rotation, def, null, null);
 		}
@@ -452,7 +456,7 @@ public class World {
 			this.placeEntity(scenery, false, 0);
 			added = (Drawable) scenery;
 			if (clip != 0 && collision != null) {
-				collision.addFlagsRegionB(x, y, sizeX, sizeY, def.blocksProjectiles, breaksRoute, 1560614437);
+				collision.addFlagsRegionB(x, y, sizeX, sizeY, def.blocksProjectiles, blocksRoute, 1560614437);
 			}
 		} else if (shape <= 3 || shape == 9) {
 			// Walls: 0 to 3 and the diagonal wall 9, as ValueKind2.isInRangeI and the wall's
@@ -477,9 +481,9 @@ public class World {
 			if (clip != 0 && collision != null) {
 				if (shape == 9) {
 					// The wall tables hold no diagonal; it blocks its whole tile.
-					collision.addFlagsRegionB(x, y, sizeX, sizeY, def.blocksProjectiles, breaksRoute, 1560614437);
+					collision.addFlagsRegionB(x, y, sizeX, sizeY, def.blocksProjectiles, blocksRoute, 1560614437);
 				} else {
-					collision.addWallFlagsD(x, y, shape, rotation, def.blocksProjectiles, breaksRoute, 1345906979);
+					collision.addWallFlagsD(x, y, shape, rotation, def.blocksProjectiles, blocksRoute, 1345906979);
 				}
 			}
 		} else {
@@ -547,6 +551,8 @@ public class World {
 		int shape = loc.getType(-1771660241);
 		int rotation = loc.getOrientation((byte) -54);
 		boolean blocks = 924031883 * def.c != 0 && collision != null;
+		// The same layers as addLoc put it in, so the removal undoes the addition exactly.
+		boolean blocksRoute = true;
 		loc.drawO(renderer, -1101186963);
 		SceneTile tile = this.tiles[plane][x][y];
 		if (layer == 0) {
@@ -557,9 +563,9 @@ public class World {
 			tile.animB = null;
 			if (blocks) {
 				if (shape == 9) {
-					collision.removeFlagsRegionC(x, y, def.sizeX * -356856315, def.sizeY * -9281349, rotation, def.blocksProjectiles, false, (byte) 1);
+					collision.removeFlagsRegionC(x, y, def.sizeX * -356856315, def.sizeY * -9281349, rotation, def.blocksProjectiles, blocksRoute, (byte) 1);
 				} else {
-					collision.removeWallFlagsA(x, y, shape, rotation, def.blocksProjectiles, false, 1560614437);
+					collision.removeWallFlagsA(x, y, shape, rotation, def.blocksProjectiles, blocksRoute, 1560614437);
 				}
 			}
 		} else if (layer == 1) {
@@ -574,7 +580,7 @@ public class World {
 			MovableEntity scenery = (MovableEntity) loc;
 			this.removeEntity(scenery);
 			if (blocks) {
-				collision.removeFlagsRegionC(scenery.minX, scenery.minY, def.sizeX * -356856315, def.sizeY * -9281349, rotation, def.blocksProjectiles, false, (byte) 1);
+				collision.removeFlagsRegionC(scenery.minX, scenery.minY, def.sizeX * -356856315, def.sizeY * -9281349, rotation, def.blocksProjectiles, blocksRoute, (byte) 1);
 			}
 		} else if (layer == 3) {
 			tile.spriteCache = null;

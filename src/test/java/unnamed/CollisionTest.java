@@ -47,22 +47,22 @@ class CollisionTest {
 		CollisionMap2 map = CollisionMap2.create(104, 104);
 		int[][] before = copy(map.flags);
 		// A west wall that stops projectiles, a 2x3 loc turned a quarter (addLoc swaps its sizes)
-		// and a blocking ground decoration, with addLoc's calls.
-		map.addWallFlagsD(40, 40, 0, 0, true, false, 1345906979);
-		map.addFlagsRegionB(50, 50, 3, 2, true, false, 1560614437);
+		// and a blocking ground decoration, with addLoc's calls (walls and objects in all layers).
+		map.addWallFlagsD(40, 40, 0, 0, true, true, 1345906979);
+		map.addFlagsRegionB(50, 50, 3, 2, true, true, 1560614437);
 		map.setBridge(60, 60, 1560614437);
-		assertEquals(CollisionMap2.FLOOR_BLOCKED | 128 | 65536, at(map, 40, 40));
-		assertEquals(CollisionMap2.FLOOR_BLOCKED | 8 | 4096, at(map, 39, 40));
+		assertEquals(CollisionMap2.FLOOR_BLOCKED | 128 | 65536 | CollisionMap2.ROUTE_WALL_WEST, at(map, 40, 40));
+		assertEquals(CollisionMap2.FLOOR_BLOCKED | 8 | 4096 | CollisionMap2.ROUTE_WALL_EAST, at(map, 39, 40));
 		for (int x = 49; x <= 53; x++) {
 			for (int y = 49; y <= 52; y++) {
 				boolean under = x >= 50 && x <= 52 && y >= 50 && y <= 51;
-				assertEquals(under ? 256 | 131072 : 0, at(map, x, y) & ~CollisionMap2.FLOOR_BLOCKED, x + "," + y);
+				assertEquals(under ? 256 | 131072 | CollisionMap2.ROUTE_OBJECT : 0, at(map, x, y) & ~CollisionMap2.FLOOR_BLOCKED, x + "," + y);
 			}
 		}
 		assertEquals(CollisionMap2.BRIDGE, at(map, 60, 60) & CollisionMap2.BRIDGE);
 		// removeLoc's calls: the scenery with its definition's sizes and its rotation.
-		map.removeWallFlagsA(40, 40, 0, 0, true, false, 1560614437);
-		map.removeFlagsRegionC(50, 50, 2, 3, 1, true, false, (byte) 1);
+		map.removeWallFlagsA(40, 40, 0, 0, true, true, 1560614437);
+		map.removeFlagsRegionC(50, 50, 2, 3, 1, true, true, (byte) 1);
 		map.clearBridge(60, 60, 1560614437);
 		assertArrayEquals(before, map.flags);
 	}
