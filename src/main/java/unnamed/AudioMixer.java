@@ -4,7 +4,8 @@ package unnamed;
  * The music's steps: a fading track's next volume step (AudioConstants.tickScript) and the start
  * of a pending track once it is loaded (ScheduleQueue.openAudioOutput). The client runs them each
  * cycle once the sound outputs are made (initMixer); a track that was just started runs them at
- * once (refresh, update). ResourceStream keeps a field of this type that nothing sets.
+ * once (refresh, update). reset, a static reached under this name, is not part of them.
+ * ResourceStream keeps a field of this type that nothing sets.
  */
 public class AudioMixer {
 
@@ -27,14 +28,14 @@ public class AudioMixer {
 	}
 
 	/**
-	 * When the session's state is dropped (logout, toolkit teardown). guess: the music fades out
-	 * and a pending track is dropped, through the uncalled AudioConstants.resetState; the fade step
-	 * (volume per cycle) is this project's choice.
+	 * When the session's state is dropped (logout, toolkit teardown): the minimap image is let go,
+	 * so the next minimap draw builds it again with the renderer and world then in place. Not a
+	 * music step: the logout fades the music out the line before (WidgetFactory.resetGlobals).
+	 * guess: the uncalled SoundSettings.releaseMapBuffer; nothing else drops that renderer-made
+	 * image or resets lastMapId.
 	 */
 	static void reset(short guard) {
-		if (AudioConstants.currentScript != null) {
-			AudioConstants.resetState(64);
-		}
+		SoundSettings.releaseMapBuffer();
 	}
 
 	/** One cycle of the music; nothing until the sound outputs and the music synth are made. */
