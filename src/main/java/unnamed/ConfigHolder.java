@@ -17,8 +17,9 @@ public class ConfigHolder {
 	final ObjectCache3 cache = new ObjectCache3(64);
 
 	/**
-	 * guess: laid out like DefinitionStore (group kind.id of the config archive, file = table id);
-	 * nothing in the code makes the loader yet, so which archive and group is not known.
+	 * guess: laid out like DefinitionStore (group kind.id of the config archive, file = table id).
+	 * The createCaches stages make it over the config archive and group 47, the one public group
+	 * that no other loader reads; nothing in the code fixes the archive or group.
 	 */
 	ConfigHolder(IndexedCache archive, BitMode kind) {
 		this.archive = archive;

@@ -476,6 +476,8 @@ public class GameStateController {
 			ModelLoader2.sharedStream = new DefinitionCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ResourceHolder.cache = new EntryCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			Constants.cache = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			// guess: group 47, the one public config group that no loader reads (ModeTable took 25).
+			StateBase.sharedHolder = new ConfigHolder(EntityTable.configArchive, BitMode.mode47);
 			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 189824064);
 			ModelBuilder.setCallbackTarget(WidgetHolder.type29Archive, (byte) -14);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);
@@ -784,6 +786,8 @@ public class GameStateController {
 			ModelLoader2.sharedStream = new DefinitionCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			ResourceHolder.cache = new EntryCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
 			Constants.cache = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+			// guess: group 47, the one public config group that no loader reads (ModeTable took 25).
+			StateBase.sharedHolder = new ConfigHolder(EntityTable.configArchive, BitMode.mode47);
 			FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, -528132732);
 			ModelBuilder.setCallbackTarget(WidgetHolder.type29Archive, (byte) -90);
 			HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);

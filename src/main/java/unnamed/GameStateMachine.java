@@ -496,6 +496,8 @@ final class GameStateMachine implements BlobDecoder {
                 ModelLoader2.sharedStream = new DefinitionCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 ResourceHolder.cache = new EntryCache(client.host, BuildFlags.textSource, EntityTable.configArchive);
                 Constants.cache = new CacheStore2(client.host, BuildFlags.textSource, EntityTable.configArchive);
+                // guess: group 47, the one public config group that no loader reads (ModeTable took 25).
+                StateBase.sharedHolder = new ConfigHolder(EntityTable.configArchive, BitMode.mode47);
                 FaceData.initResources(SpriteLoader2.type3Archive, ArchiveSlot.type7Archive, PlayerSlot.spriteArchive, ValueKind.archive, 732908090);
                 ModelBuilder.setCallbackTarget(WidgetHolder.type29Archive, (byte) -82);
                 HandlerHolder.loginHandler = new LoginHandler(BuildFlags.textSource, BufferedPageStream.type24Archive, AnimLoader.textDataArchive);

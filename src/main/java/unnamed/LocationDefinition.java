@@ -1670,6 +1670,9 @@ public class LocationDefinition {
                                         ServerConfig.pendingRecord.defaultPort = -93961536 + ServerConfig.pendingRecord.identity * 1454296585;
                                         ServerConfig.pendingRecord.altPort = 832766480 + ServerConfig.pendingRecord.identity * -1579755873;
                                     }
+                                    // guess: the world the reply names is the one the client is now on; a failed login later
+                                    // points the pending record back at it (PlaneState.flushUiConfig).
+                                    ServerConfig.activeRecord = ServerConfig.pendingRecord;
                                     if (Config.environment != Environment.development) {
                                         // On staging, an account whose rights value is 2 or more
                                         // leaves the reply block here and skips the server-list

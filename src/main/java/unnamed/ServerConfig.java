@@ -27,6 +27,10 @@ public class ServerConfig
         ServerConfig.currentSlot = null;
         ServerConfig.hasOverride = false;
         ServerConfig.isLocked = false;
+        // guess: no world is active before the first login; an identity of -1 (scaled) is the
+        // 'no record' form the failure paths test, as a reply's world 65535 is stored.
+        ServerConfig.activeRecord = new ErrorWrapper();
+        ServerConfig.activeRecord.identity = 1013842397;
     }
     
     /**

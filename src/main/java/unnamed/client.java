@@ -738,6 +738,9 @@ public final class client extends GameShell {
 		connections = new ConnectionManager[] {io, altConnection};
 		// The settings saved in the preferences file, or the defaults when there is none.
 		ClientRuntime.sessionManager = Loader.loadArchive((byte) 0);
+		// guess: the scene's brightness (SceneGrid) reads its offset from these same settings, the
+		// only Config the client loads.
+		viewSettings = ClientRuntime.sessionManager;
 		// The map area and the thread that builds it: its location definitions are set by the
 		// loading stages, its map by the region builds posted to it.
 		mapBuilder = new MessageWriter();
