@@ -6,7 +6,6 @@ import jagdx.IDirect3DSwapChain;
 import jagdx.IUnknown;
 
 import java.awt.Canvas;
-import java.awt.Dimension;
 
 /**
  * A canvas Direct3D draws on, through a swap chain: the device's own for the canvas the device was
@@ -15,20 +14,17 @@ import java.awt.Dimension;
  * resize hooks follow the canvas's size, selecting binds the surface, and every pixel read gives
  * 0. b() lets go of the handles before a device reset and n() takes them again after it.
  */
-public class D3DCanvasSurface extends PixelSurface {
+public class D3DCanvasSurface extends HardwareCanvasSurface {
 
 	final Direct3DRenderContext renderer;
-	final Canvas canvas;
 	final boolean deviceChain;
-	int width;
-	int height;
 	long swapChain;
 	long backBuffer;
 	long depthBuffer;
 
 	D3DCanvasSurface(Direct3DRenderContext renderer, Canvas canvas, int width, int height, boolean deviceChain) {
+		super(canvas);
 		this.renderer = renderer;
-		this.canvas = canvas;
 		this.deviceChain = deviceChain;
 		this.width = width;
 		this.height = height;
@@ -78,6 +74,7 @@ public class D3DCanvasSurface extends PixelSurface {
 		}
 	}
 
+	@Override
 	final int present() {
 		return IDirect3DSwapChain.Present(swapChain, 0);
 	}
@@ -85,6 +82,7 @@ public class D3DCanvasSurface extends PixelSurface {
 	/**
 	 * Draws on this surface from now on.
 	 */
+	@Override
 	final boolean bind() {
 		IDirect3DDevice.SetRenderTarget(renderer.deviceHandle, 0, backBuffer);
 		IDirect3DDevice.SetDepthStencilSurface(renderer.deviceHandle, depthBuffer);
@@ -96,10 +94,9 @@ public class D3DCanvasSurface extends PixelSurface {
 	 * Follows the canvas's size: the device's own chain through a device reset, another one by
 	 * being made again.
 	 */
+	@Override
 	final void resize() {
-		Dimension size = canvas.getSize();
-		width = size.width;
-		height = size.height;
+		updateSize();
 		b();
 		if (deviceChain) {
 			renderer.restoreDevice();
@@ -111,152 +108,7 @@ public class D3DCanvasSurface extends PixelSurface {
 	}
 
 	@Override
-	void setPixel(int newWidth, int newHeight) {
-		resize();
-	}
-
-	@Override
-	void fillRow(int newWidth, int newHeight) {
-		resize();
-	}
-
-	@Override
-	void drawLine(int newWidth, int newHeight) {
-		resize();
-	}
-
-	@Override
-	boolean isEnabled() {
-		return bind();
-	}
-
-	@Override
-	boolean isSelected() {
-		return bind();
-	}
-
-	@Override
-	public int getDepth3() {
-		return present();
-	}
-
-	@Override
-	public int getWidth2() {
-		return present();
-	}
-
-	@Override
-	public int getHeight2() {
-		return present();
-	}
-
-	@Override
-	public int getStride() {
-		return present();
-	}
-
-	@Override
-	public void reset() {
+	final void release() {
 		b();
-	}
-
-	@Override
-	public void markDirty() {
-		b();
-	}
-
-	@Override
-	public void update() {
-		b();
-	}
-
-	@Override
-	public int getWidth() {
-		return width;
-	}
-
-	@Override
-	public int getIndex() {
-		return width;
-	}
-
-	@Override
-	public int getScrollX() {
-		return width;
-	}
-
-	@Override
-	public int getScrollY() {
-		return width;
-	}
-
-	@Override
-	public int getX() {
-		return width;
-	}
-
-	@Override
-	public int getHeight() {
-		return height;
-	}
-
-	@Override
-	public int getDepth() {
-		return height;
-	}
-
-	@Override
-	public int getLayer() {
-		return height;
-	}
-
-	@Override
-	public int getY() {
-		return height;
-	}
-
-	@Override
-	boolean isLocked() {
-		return true;
-	}
-
-	@Override
-	boolean isActive() {
-		return true;
-	}
-
-	@Override
-	boolean isHidden() {
-		return true;
-	}
-
-	@Override
-	boolean isVisible() {
-		return true;
-	}
-
-	@Override
-	public int getPixel(int x, int y) {
-		return 0;
-	}
-
-	@Override
-	public int sampleAlpha(int x, int y) {
-		return 0;
-	}
-
-	@Override
-	public int sampleRed(int x, int y) {
-		return 0;
-	}
-
-	@Override
-	public int sampleGreen(int x, int y) {
-		return 0;
-	}
-
-	@Override
-	public int sampleBlue(int x, int y) {
-		return 0;
 	}
 }

@@ -7,22 +7,16 @@ import jagdx.IUnknown;
 /**
  * A Direct3D index buffer of 16 or 32-bit indices (format SHORT or not). The phase setters
  * allocate room for a count of indices and the phase getters give the index format; LongTable's
- * methods with a long upload from or lock to a native address, as D3DVertexBuffer's do.
+ * methods with a long upload from or lock to a native address, as D3DVertexBuffer's do (both in
+ * D3DBuffer).
  */
-public class D3DIndexBuffer implements PhaseController {
+public class D3DIndexBuffer extends D3DBuffer implements PhaseController {
 
-	final Direct3DRenderContext renderer;
 	final DataType format;
-	final boolean dynamic;
-	/** Buffer handle, 0 while none is made. */
-	long p;
-	int size;
 
 	D3DIndexBuffer(Direct3DRenderContext renderer, DataType format, boolean dynamic) {
-		this.renderer = renderer;
+		super(renderer, dynamic);
 		this.format = format;
-		this.dynamic = dynamic;
-		renderer.register(this);
 	}
 
 	/**
@@ -54,15 +48,6 @@ public class D3DIndexBuffer implements PhaseController {
 		IDirect3DIndexBuffer.Unlock(p);
 	}
 
-	final void destroy() {
-		if (p != 0L) {
-			IUnknown.Release(p);
-			p = 0L;
-			size = 0;
-		}
-		renderer.unregister(this);
-	}
-
 	public void setCurrentPhase(int count) {
 		allocate(count);
 	}
@@ -89,69 +74,5 @@ public class D3DIndexBuffer implements PhaseController {
 
 	public DataType getDefaultPhase() {
 		return format;
-	}
-
-	public boolean tryInsert(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public boolean tryReplace(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public boolean tryRemove(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public boolean tryUpdate(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public boolean tryAdd(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public long getSlot(int offset, int length) {
-		return lock(offset, length);
-	}
-
-	public long getKeyLow(int offset, int length) {
-		return lock(offset, length);
-	}
-
-	public long getKeyHigh(int offset, int length) {
-		return lock(offset, length);
-	}
-
-	public void clearAll() {
-		unlock();
-	}
-
-	public void reset2() {
-		unlock();
-	}
-
-	public int size() {
-		return size;
-	}
-
-	public int capacity() {
-		return size;
-	}
-
-	public int count() {
-		return size;
-	}
-
-	public void reset() {
-		destroy();
-	}
-
-	public void close() {
-		destroy();
-	}
-
-	public void stop() {
-		destroy();
 	}
 }

@@ -11,19 +11,12 @@ import jagdx.IUnknown;
  * native address; dispose and update free it until the next allocate, and the Lifecycle3
  * methods free it for good.
  */
-public class D3DVertexBuffer implements Listener {
+public class D3DVertexBuffer extends D3DBuffer implements Listener {
 
-	final Direct3DRenderContext renderer;
-	final boolean dynamic;
-	/** Buffer handle, 0 while none is made. */
-	long p;
-	int size;
 	int stride;
 
 	D3DVertexBuffer(Direct3DRenderContext renderer, boolean dynamic) {
-		this.renderer = renderer;
-		this.dynamic = dynamic;
-		renderer.register(this);
+		super(renderer, dynamic);
 	}
 
 	/** Bytes a vertex. */
@@ -48,9 +41,6 @@ public class D3DVertexBuffer implements Listener {
 		return p != 0L;
 	}
 
-	/**
-	 * Copies length bytes at the native address to offset; a dynamic buffer drops its old data.
-	 */
 	public final boolean upload(int offset, int length, long address) {
 		return jagdx.n.k(IDirect3DVertexBuffer.Upload(p, offset, length, dynamic ? 0x2000 : 0, address));
 	}
@@ -61,25 +51,6 @@ public class D3DVertexBuffer implements Listener {
 
 	final void unlock() {
 		IDirect3DVertexBuffer.Unlock(p);
-	}
-
-	/**
-	 * Frees the buffer; a later allocate makes a new one.
-	 */
-	final void release() {
-		if (p != 0L) {
-			IUnknown.Release(p);
-			p = 0L;
-			size = 0;
-		}
-	}
-
-	/**
-	 * Frees the buffer for good.
-	 */
-	final void destroy() {
-		release();
-		renderer.unregister(this);
 	}
 
 	public boolean accepts(int size, int stride) {
@@ -110,62 +81,6 @@ public class D3DVertexBuffer implements Listener {
 		return allocate(size, stride);
 	}
 
-	public boolean tryInsert(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public boolean tryReplace(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public boolean tryRemove(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public boolean tryUpdate(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public boolean tryAdd(int offset, int length, long address) {
-		return upload(offset, length, address);
-	}
-
-	public long getSlot(int offset, int length) {
-		return lock(offset, length);
-	}
-
-	public long getKeyLow(int offset, int length) {
-		return lock(offset, length);
-	}
-
-	public long getKeyHigh(int offset, int length) {
-		return lock(offset, length);
-	}
-
-	public void clearAll() {
-		unlock();
-	}
-
-	public void reset2() {
-		unlock();
-	}
-
-	public int size() {
-		return size;
-	}
-
-	public int capacity() {
-		return size;
-	}
-
-	public int count() {
-		return size;
-	}
-
-	public void reset() {
-		destroy();
-	}
-
 	public void dispose() {
 		release();
 	}
@@ -176,13 +91,5 @@ public class D3DVertexBuffer implements Listener {
 
 	public void unbind() {
 		release();
-	}
-
-	public void close() {
-		destroy();
-	}
-
-	public void stop() {
-		destroy();
 	}
 }
