@@ -1049,12 +1049,12 @@ public class GameStateController {
 	static final void runStringCommand(WidgetNode component, WidgetGroup widgetGroup, ScriptState scriptState, short check) {
 		try {
 			String buffer = ((String) scriptState.objectStack[(scriptState.objectStackSize -= 1599811297) * 800494881]);
-			if (!buffer.equals(component.text)) {
+			if (!buffer.equals(component.label)) {
 				if (check == 256) {
 					while (true) {
 					}
 				}
-				component.text = buffer;
+				component.label = buffer; // the text the renderer and the get-ops read
 				ViewRenderer.markSessionSlot(component, 308699696);
 			}
 			if (892596323 * component.stateKey == -1 && !widgetGroup.visible) {

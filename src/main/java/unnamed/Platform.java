@@ -80,9 +80,11 @@ public class Platform {
 
     static final void resetNpcState(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
         try {
-            node.moveFlag = -1727657537;
-            node.moveTick = client.frameTicks * -1425513213;
-            node.moveSpeed = 0;
+            // The local player's head (model type 3, model id the local player's index); the
+            // scale constants pair with modelType's, modelId's and localPlayerIndex's reads.
+            node.modelType = -1727657537;
+            node.modelId = client.localPlayerIndex * -1425513213;
+            node.playerNameHash = 0; // guess: the local player's slot is shown without a name check
             // Fields are stored multiplied by constants; the product is the real value, so -1 here
             // means no target.
             if(892596323 * node.stateKey == -1) {

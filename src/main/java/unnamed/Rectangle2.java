@@ -214,8 +214,9 @@ public class Rectangle2 {
    static final void resetInteraction(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
       try {
          node.modelType = -1447773463;
-         node.animationId = client.frameTicks * -1425513213;
-         node.screenOffset = 0;
+         // The local player's model (type 5), by the local player's index, as in Platform's twin op.
+         node.modelId = client.localPlayerIndex * -1425513213;
+         node.playerNameHash = 0; // guess: the local player's slot is shown without a name check
          // The widget opens only for stateKey -1 and a group that is not visible.
          if (892596323 * node.stateKey == -1) {
             if (guard >= 10747732) {

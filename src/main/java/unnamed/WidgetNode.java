@@ -73,9 +73,6 @@ public class WidgetNode {
 	int morphX;
 	int morphY;
 	int morphZ;
-	int moveFlag;
-	int moveSpeed;
-	int moveTick;
 	int offsetZ;
 	int ownerGroup;
 	int parentId;
@@ -84,7 +81,6 @@ public class WidgetNode {
 	int rotationX;
 	int scaleX;
 	int sceneId;
-	int screenOffset;
 	int scrollX;
 	int scrollY;
 	int seedDx;
@@ -148,7 +144,6 @@ public class WidgetNode {
 	String label;
 	String sizeName;
 	String templateName;
-	String text;
 
 	String[] optionNames;
 

@@ -224,7 +224,6 @@ public final class client extends GameShell {
 	static int flowStartCycle;
 	static int fps;
 	static int frameCounter;
-	static int frameTicks;
 	static int gameState;
 	static int hintCount;
 	static int hoverCounter;
