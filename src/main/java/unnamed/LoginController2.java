@@ -55,7 +55,7 @@ public class LoginController2 {
 			if(bool && i==-2093801782) {
 				while(true) {}
 			}
-			widget.isSmooth = bool;
+			widget.textShadow = bool; // guess: the read-only twin by label neighbourhood (beside settext)
 			ViewRenderer.markSessionSlot(widget, 2056865337);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("t.ec(").append(')').toString());

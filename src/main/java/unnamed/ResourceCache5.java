@@ -336,7 +336,7 @@ public class ResourceCache5 {
             flag = false;
          }
 
-         widgetNode.isFlatShaded = flag;
+         widgetNode.tiled = flag; // guess: the read-only twin by label neighbourhood
          ViewRenderer.markSessionSlot(widgetNode, 2021165142);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "uz.fr(" + ')');

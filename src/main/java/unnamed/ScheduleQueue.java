@@ -441,7 +441,7 @@ public class ScheduleQueue extends LinkedNode2 {
 			} else {
 				flag = false;
 			}
-			widget.hasTexture = flag;
+			widget.orthoProjection = flag; // guess: the read-only twin by label neighbourhood
 			ViewRenderer.markSessionSlot(widget, 315346397);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "acd.fg(" + ')');

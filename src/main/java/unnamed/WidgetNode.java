@@ -110,11 +110,8 @@ public class WidgetNode {
 	boolean customRotation;
 	boolean flagged;
 	boolean hasCustomParams;
-	boolean hasTexture;
-	boolean isFlatShaded;
 	boolean isMultiPart;
 	boolean isRandom;
-	boolean isSmooth;
 	boolean isSolid;
 	boolean lineMirrored;
 	boolean noDepthWrite;
