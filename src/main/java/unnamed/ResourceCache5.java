@@ -320,7 +320,7 @@ public class ResourceCache5 {
    }
 
    /**
-    * Reads an int from the script's int stack. Only the exact value 1 sets isFlatShaded; every
+    * Reads an int from the script's int stack. Only the exact value 1 sets tiled; every
     * other value clears it. The node is marked afterwards.
     */
    static final void setEntityFlag(WidgetNode widgetNode, WidgetGroup group, ScriptState state, int guard) {

@@ -431,7 +431,7 @@ public class ScheduleQueue extends LinkedNode2 {
 	static final void applyFlagFromStack(WidgetNode widget, WidgetGroup widgetgroup, ScriptState state, int guardFlag) {
 		try {
 			boolean flag;
-			// Pops one int from the script stack. Only the value 1 sets hasTexture, and any other
+			// Pops one int from the script stack. Only the value 1 sets orthoProjection, and any other
 			// value clears it.
 			if (state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1) {
 				if (guardFlag != -950889481) {
