@@ -1348,6 +1348,37 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		return qi(size, mipmap, faces);
 	}
 
+	/** Nothing is queued outside the device: every draw goes to it at once. */
+	@Override
+	public void noOpBu() {
+	}
+
+	/** The interface's viewport is drawn straight to the target, as in the software renderer. */
+	@Override
+	public boolean supportsOffscreen() {
+		return false;
+	}
+
+	@Override
+	public void endOffscreen() {
+	}
+
+	/** The device draws the high-detail particles, the scenery's overlays and the shadow models. */
+	@Override
+	public boolean isHighDetail() {
+		return true;
+	}
+
+	@Override
+	public boolean isOverlayEnabled() {
+		return true;
+	}
+
+	@Override
+	public boolean supportsShadows() {
+		return true;
+	}
+
 	/**
 	 * Sentinel.second while the fixed-function stages are in use (an): the glyph quads and layers
 	 * are drawn through the units then, else through the sprite batch.

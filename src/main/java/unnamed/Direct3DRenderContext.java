@@ -1579,40 +1579,6 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		v();
 	}
 
-	/** Nothing is queued outside the device: every draw goes to it at once. */
-	@Override
-	public void noOpBu() {
-	}
-
-	/** The interface's viewport is drawn straight to the target, as in the software renderer. */
-	@Override
-	public boolean supportsOffscreen() {
-		return false;
-	}
-
-	@Override
-	public void endOffscreen() {
-	}
-
-	/*
-	 * The device draws the high-detail particles, the scenery's overlays and the shadow models;
-	 * it is available and ready while it exists.
-	 */
-	@Override
-	public boolean isHighDetail() {
-		return true;
-	}
-
-	@Override
-	public boolean isOverlayEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean supportsShadows() {
-		return true;
-	}
-
 	@Override
 	public boolean isAvailable() {
 		return deviceHandle != 0L;

@@ -1025,35 +1025,6 @@ public class GlContext extends AbstractRenderer5 {
 		OpenGL.glFinish();
 	}
 
-	/** Nothing is queued outside the driver. */
-	@Override
-	public void noOpBu() {
-	}
-
-	@Override
-	public boolean supportsOffscreen() {
-		return false;
-	}
-
-	@Override
-	public void endOffscreen() {
-	}
-
-	@Override
-	public boolean isHighDetail() {
-		return true;
-	}
-
-	@Override
-	public boolean isOverlayEnabled() {
-		return true;
-	}
-
-	@Override
-	public boolean supportsShadows() {
-		return true;
-	}
-
 	@Override
 	public boolean isAvailable() {
 		return handle != 0L;
