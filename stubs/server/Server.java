@@ -1,0 +1,73 @@
+package server;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/**
+ * Stand-in for the game's servers (update, login and game services in one program), for running
+ * the client on this machine. Not the real server: it generates a plain cache at its start and
+ * computes its answers from what the client sends. Start it before the client (see README).
+ *
+ * Arguments: {@code worldid=N} (default 1: listens on 51099+N and 41099+N, the two ports the
+ * client computes for its world), {@code params=FILE} (default {@code server.params}: where the
+ * client's parameters for this stand-in are written, host and public keys).
+ */
+public final class Server {
+
+	/** The cache served by the update service. */
+	static Cache cache;
+
+	public static void main(String[] args) throws Exception {
+		int world = 1;
+		String params = "server.params";
+		for (String arg : args) {
+			if (arg.startsWith("worldid="))
+				world = Integer.parseInt(arg.substring(8));
+			else if (arg.startsWith("params="))
+				params = arg.substring(7);
+		}
+		cache = new Cache();
+		LoadingContent.addTo(cache);
+		InterfaceContent.addTo(cache);
+		ScriptContent.addTo(cache);
+		MapContent.addTo(cache);
+		AudioContent.addTo(cache);
+		Keys.create(params);
+		listen(51099 + world);
+		listen(41099 + world);
+		System.out.println("stand-in server: world " + world + ", ports " + (51099 + world) + " and " + (41099 + world));
+	}
+
+	static void listen(int port) throws IOException {
+		ServerSocket listener = new ServerSocket(port);
+		Thread thread = new Thread(() -> {
+			while (true) {
+				try {
+					Socket socket = listener.accept();
+					new Thread(() -> serve(socket), "client " + socket.getRemoteSocketAddress()).start();
+				} catch (IOException e) {
+					return;
+				}
+			}
+		}, "listen " + port);
+		thread.start();
+	}
+
+	/** The first byte tells the services apart: 15 update, 14 login handshake. */
+	static void serve(Socket socket) {
+		try (Socket s = socket) {
+			s.setTcpNoDelay(true);
+			InputStream in = s.getInputStream();
+			int mode = in.read();
+			if (mode == 15)
+				UpdateService.serve(s, new DataInputStream(in), s.getOutputStream());
+			else if (mode == 14)
+				LoginService.serve(s, new DataInputStream(in), s.getOutputStream());
+		} catch (IOException e) {
+			// the client went away
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package server;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+
+import unnamed.Cipher;
+
+/** Stand-in server: one client past the login, its streams, ciphers, account and place. */
+final class Session {
+
+	final Socket socket;
+	final DataInputStream in;
+	final OutputStream out;
+	/** Keys incoming opcodes (the client's login keys). */
+	Cipher inCipher;
+	/** Keys outgoing opcodes (the client's login keys + 50). */
+	Cipher outCipher;
+	String name;
+	/** Player index, 1-2047. */
+	int index;
+	int x, y, plane;
+
+	Session(Socket socket, DataInputStream in, OutputStream out) {
+		this.socket = socket;
+		this.in = in;
+		this.out = out;
+	}
+}
