@@ -22,6 +22,8 @@ public class Crypto {
 		if (Cipher.sharedSource != null) {
 			BufferedPageStream.clearClientCaches((byte) -1);
 		}
+		// A renderer made after a change of window draws on the canvas in its new window.
+		WindowController.placeCanvas();
 		Cipher.sharedSource = FaceData.createRenderer(mode, AudioResampler.canvas, ObjectCache2.cacheLoader, ModelLoader.type35Archive, 0, 0);
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionSubPanel, mode, 0);
 	}

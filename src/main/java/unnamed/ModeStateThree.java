@@ -74,6 +74,9 @@ public class ModeStateThree extends StateBase {
 
             Cipher.sharedSource.update();
             OverlayWidget.dispatchPacket(Cipher.sharedSource, -1214171254);
+            if(ConsoleCommands.open) {
+                SceneSetup.drawOverlay(Cipher.sharedSource, -1264920536);
+            }
             // The cursor comes from the selected item slot, then selectedCursor, then
             // defaultCursor, each used only when the one before is -1. g must exceed 1843962648
             // whenever a fallback is needed.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.Canvas;
+import java.awt.Container;
 import java.awt.DisplayMode;
 import java.awt.Frame;
 import java.awt.GraphicsDevice;
@@ -53,6 +55,27 @@ public class WindowController {
 	/** Leaves full-screen mode; the screen goes back to its earlier display mode. */
 	void dismiss(int guard) {
 		this.device.setFullScreenWindow(null);
+	}
+
+	/**
+	 * Moves the client's canvas into the window it is drawn in now: the full-screen frame while
+	 * there is one (ScriptEvent.window), else the applet it was made in. The full-screen frame has
+	 * no layout, so the canvas keeps the size and place the resize gives it.
+	 */
+	static void placeCanvas() {
+		Canvas canvas = AudioResampler.canvas;
+		Container target = ScriptEvent.window != null ? ScriptEvent.window : GameShell.applet;
+		if (canvas == null || target == null || canvas.getParent() == target) {
+			return;
+		}
+		if (canvas.getParent() != null) {
+			canvas.getParent().remove(canvas);
+		}
+		if (target == ScriptEvent.window) {
+			target.setLayout(null);
+		}
+		target.add(canvas);
+		canvas.requestFocus();
 	}
 
 	/**

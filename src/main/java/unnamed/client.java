@@ -718,6 +718,8 @@ public final class client extends GameShell {
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
 		// The code reads no language parameter; English is the language its texts fall back on.
 		BuildFlags.textSource = Language.English;
+		// The screen's display modes and the switch into and out of full screen.
+		CollisionResponse.viewport = new WindowController();
 		// The keys the login block and the archive index are checked with come with the parameters.
 		AreaConstants.rsaExponent = parseKey(this.getParameter("rsaexponent"));
 		AreaConstants.rsaModulus = parseKey(this.getParameter("rsamodulus"));
@@ -795,6 +797,8 @@ public final class client extends GameShell {
 			statSources[presses++] = press;
 		}
 		statCount = presses * 765701731;
+		// The open console takes the presses before the game sees them.
+		ConsoleCommands.processKeys();
 		// The clicks since the last cycle.
 		SettingsStore.mouse.update();
 		// The loading stages run until the last one, LOGGED_OUT, which hands over to the login screen.
