@@ -20,8 +20,8 @@ public class ConsoleCommands {
 	 * console output the way an entered command is kept. The commands the code names: "directlogin
 	 * name password" logs in with those details while the login is idle (the login's own check);
 	 * "tele plane,x,y,x,y" asks the game server to move the player, only for a player with rights
-	 * (client.rights > 0, as the code asks before making the line), and any other word goes to the
-	 * game server as well, which answers it. fromScript (a command a script runs) is not shown to
+	 * (client.rights > 0, as the code asks before making the line), "displayfps" shows or hides
+	 * the developer overlay, and any other word goes to the game server, which answers it. fromScript (a command a script runs) is not shown to
 	 * change anything and is not used. guess: the code holds no command packet; the one packet kind
 	 * no code sends with a length-led body (ValueKind.kind97) carries the command as one string.
 	 */
@@ -34,6 +34,14 @@ public class ConsoleCommands {
 			if (words.length == 3) {
 				MiscUtil.connect(words[1], words[2], (byte) -9);
 			}
+			return;
+		}
+		if (words[0].equals("displayfps")) {
+			// guess: the developer overlay's switch (PlayerSync2.drawDebugInfo and the map's corner
+			// figures read displayDebugInfo, the overlay component fpsVisible); the code sets
+			// neither and names no command for it.
+			client.displayDebugInfo = !client.displayDebugInfo;
+			client.fpsVisible = client.displayDebugInfo;
 			return;
 		}
 		if (words[0].equals("tele") && client.rights * 524846973 <= 0) {

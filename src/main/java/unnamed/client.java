@@ -716,6 +716,9 @@ public final class client extends GameShell {
 		host = gameMode;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
+		// The same version under the names the error report reads them by.
+		DefaultWorld.clientId = clientVersion * -440778803;
+		DefaultWorld.clientSubId = clientSubVersion * -232469847;
 		// The code reads no language parameter; English is the language its texts fall back on.
 		BuildFlags.textSource = Language.English;
 		// The screen's display modes and the switch into and out of full screen.
@@ -1056,10 +1059,15 @@ public final class client extends GameShell {
 			return this.getCodeBase();
 		}
 
+		/**
+		 * The server host at the world's first port (guess: the pages the code asks for under
+		 * its code base, such as the error report, come from the one server the client knows).
+		 */
 		@Override
 		public URL getCodeBase() {
 			try {
-				return new URL("http", this.parameters.get("host"), "/");
+				ExceptionWrapper server = ServerConfig.defaultRecord;
+				return new URL("http", this.parameters.get("host"), server != null ? server.defaultPort * 157505523 : -1, "/");
 			} catch (MalformedURLException e) {
 				throw new IllegalStateException(e);
 			}
