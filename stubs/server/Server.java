@@ -13,7 +13,8 @@ import java.net.Socket;
  *
  * Arguments: {@code worldid=N} (default 1: listens on 51099+N and 41099+N, the two ports the
  * client computes for its world), {@code params=FILE} (default {@code server.params}: where the
- * client's parameters for this stand-in are written, host and public keys).
+ * client's parameters for this stand-in are written, host and public keys), {@code version=N} and
+ * {@code subversion=N} (default 0: the client version the update service accepts).
  */
 public final class Server {
 
@@ -28,6 +29,10 @@ public final class Server {
 				world = Integer.parseInt(arg.substring(8));
 			else if (arg.startsWith("params="))
 				params = arg.substring(7);
+			else if (arg.startsWith("version="))
+				UpdateService.version = Integer.parseInt(arg.substring(8));
+			else if (arg.startsWith("subversion="))
+				UpdateService.subversion = Integer.parseInt(arg.substring(11));
 		}
 		cache = new Cache();
 		LoadingContent.addTo(cache);
@@ -35,6 +40,7 @@ public final class Server {
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);
 		AudioContent.addTo(cache);
+		Keys.world = world;
 		Keys.create(params);
 		listen(51099 + world);
 		listen(41099 + world);
