@@ -30,12 +30,17 @@ public class NativeProbe {
 	/**
 	 * Switches the client to the renderer of the given mode (ComponentType.sendCommand) and counts
 	 * the frames it draws and shows in millis milliseconds; WidgetGroup.buildDetectionFlags
-	 * compares the counts (more is faster) and records a failure when this throws. guess: what a
+	 * compares the counts (more is faster) and records a failure when this throws, as it does when
+	 * the mode did not come up. guess: what a
 	 * frame holds is not in the code; here it is the triangles of SkillType.benchmarkRender's
 	 * software test, a hundred a frame.
 	 */
 	static int benchmark(int mode, int millis, byte guard) {
 		ComponentType.sendCommand(mode, false, (byte) 2);
+		// A mode that did not come up left the Java renderer in its place: no score for it.
+		if (ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 6371) != mode) {
+			throw new IllegalStateException();
+		}
 		RenderContext renderer = Cipher.sharedSource;
 		long end = Clock.nextMonotonicTime(0) + (long) millis;
 		int frames = 0;

@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Canvas;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The renderer switch the options ask for (ComponentType.sendCommand): the Java renderer comes up
+ * and is recorded as running; a mode whose native library is not loaded leaves the Java renderer
+ * in its place and records that, which the mode probe reads as a failure.
+ */
+class RendererSwitchTest {
+
+	@Test
+	void aModeThatCannotBeMadeLeavesTheJavaRenderer() {
+		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
+		BuildFlags.textSource = Language.English;
+		Canvas canvas = new Canvas();
+		canvas.setSize(64, 48);
+		AudioResampler.canvas = canvas;
+		Cipher.sharedSource = null;
+		// Direct3D needs the native libraries, which nothing loaded here.
+		ComponentType.sendCommand(3, false, (byte) 2);
+		assertTrue(Cipher.sharedSource instanceof CanvasHost);
+		assertEquals(0, ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 1));
+		Cipher.sharedSource.dispose(0);
+		Cipher.sharedSource = null;
+		assertEquals(-1, benchmark(3));
+		Cipher.sharedSource.dispose(0);
+		Cipher.sharedSource = null;
+	}
+
+	static int benchmark(int mode) {
+		try {
+			return NativeProbe.benchmark(mode, 10, (byte) 0);
+		} catch (RuntimeException e) {
+			return -1;
+		}
+	}
+}
