@@ -80,6 +80,7 @@ public class ConsoleCommands {
 			return;
 		}
 		int presses = client.statCount * -2072493237;
+		boolean wasOpen = open;
 		for (int i = 0; i < presses; i++) {
 			StatSource press = client.statSources[i];
 			if (press.getCode((byte) 0) == 28) {
@@ -93,7 +94,7 @@ public class ConsoleCommands {
 				typeKey(press.getCode((byte) 0), press.getKeyChar(0));
 			}
 		}
-		if (open) {
+		if (open || wasOpen) {
 			client.statCount = 0;
 		}
 	}
