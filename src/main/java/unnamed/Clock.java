@@ -35,8 +35,14 @@ public class Clock extends StateBase {
 		super(id, config);
 	}
 
+	/**
+	 * nextMonotonicTime, in milliseconds, under the name the software benchmark
+	 * (SkillType.benchmarkRender) calls it by: its tier bounds (104, 500, 1000) are milliseconds
+	 * for its 10,000 triangles, and its twins (ScriptHelpers.benchmark*) time the same draws with
+	 * nextMonotonicTime.
+	 */
 	public static long nanoTime(int guard) {
-		return System.nanoTime();
+		return nextMonotonicTime(guard);
 	}
 
 	/**

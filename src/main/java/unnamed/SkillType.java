@@ -97,8 +97,7 @@ public class SkillType implements IdentifiedType {
 
     public static int benchmarkRender(byte guard) {
         try {
-            // Times 10,000 triangle draws on a 100x100 canvas and returns elapsed nanoseconds cut
-            // to int.
+            // Times 10,000 triangle draws on a 100x100 canvas and returns the elapsed milliseconds.
             Canvas canvas = new Canvas();
             canvas.setSize(100, 100);
             RenderContext renderer = FaceData.createRenderer(0, canvas, null, null, 0, -763774864);
@@ -108,7 +107,6 @@ public class SkillType implements IdentifiedType {
                 renderer.drawTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
             }
 
-            // The cast truncates; a run longer than about 2.1 seconds wraps to a wrong value.
             int elapsed = (int) (Clock.nanoTime(-230658862) - start);
             renderer.fillRect(0, 0, 100, 100, -16777216, 1538861233);
             renderer.dispose(843585762);
