@@ -68,6 +68,9 @@ public class ScriptCommands4 {
 	 */
 	static void handleResize(byte mode) {
 		try {
+			// The canvas goes into the window it is drawn in now (full screen or not) before the
+			// renderer takes it again.
+			WindowController.placeCanvas();
 			if (Cipher.sharedSource.isAvailable()) {
 				Cipher.sharedSource.detachCanvas(AudioResampler.canvas, 1671095795);
 				ScriptHelper.initWindow(1416328123);

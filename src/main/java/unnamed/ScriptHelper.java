@@ -99,9 +99,6 @@ public class ScriptHelper {
             client.keyboard.dispose();
             DecodedPacket.current.clear(1952874768);
             SettingsStore.mouse.release((byte) 12); // guess: the third input of the canvas, the mouse, as the keyboard and wheel above
-            // The canvas goes into the window it is drawn in now (full screen or not) before its
-            // inputs are made again.
-            WindowController.placeCanvas();
             AudioResampler.canvas.setBackground(Color.black);
             client.clientFlags = 106193309;
             client.keyboard = ModeStateOne.createPainter(AudioResampler.canvas, -407259038);

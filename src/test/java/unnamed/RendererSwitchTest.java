@@ -21,6 +21,8 @@ class RendererSwitchTest {
 		Canvas canvas = new Canvas();
 		canvas.setSize(64, 48);
 		AudioResampler.canvas = canvas;
+		// The map area the renderer's environment is made for, as client.startClient makes it.
+		client.worldView = new MessageWriter().getBuffer(0);
 		Cipher.sharedSource = null;
 		// Direct3D needs the native libraries, which nothing loaded here.
 		ComponentType.sendCommand(3, false, (byte) 2);
