@@ -21,9 +21,10 @@ public class ConsoleCommands {
 	 * name password" logs in with those details while the login is idle (the login's own check);
 	 * "tele plane,x,y,x,y" asks the game server to move the player, only for a player with rights
 	 * (client.rights > 0, as the code asks before making the line), "displayfps" shows or hides
-	 * the developer overlay, and any other word goes to the game server, which answers it. fromScript (a command a script runs) is not shown to
-	 * change anything and is not used. guess: the code holds no command packet; the one packet kind
-	 * no code sends with a length-led body (ValueKind.kind97) carries the command as one string.
+	 * the developer overlay, and any other word goes to the game server, which answers it.
+	 * fromScript (a command a script runs) is not shown to change anything and is not used.
+	 * guess: the code holds no command packet; the one packet kind no code sends with a
+	 * length-led body (ValueKind.kind97) carries the command as one string.
 	 */
 	static void execute(String command, boolean echo, boolean fromScript, byte guard) {
 		if (echo) {
