@@ -62,7 +62,7 @@ public final class Server {
 		thread.start();
 	}
 
-	/** The first byte tells the services apart: 15 update, 14 login handshake. */
+	/** The first byte tells the services apart: 15 update, 14 login handshake, 'G' an error report's HTTP request. */
 	static void serve(Socket socket) {
 		try (Socket s = socket) {
 			s.setTcpNoDelay(true);
@@ -72,6 +72,8 @@ public final class Server {
 				UpdateService.serve(s, new DataInputStream(in), s.getOutputStream());
 			else if (mode == 14)
 				LoginService.serve(s, new DataInputStream(in), s.getOutputStream());
+			else if (mode == 'G')
+				ReportService.serve(in, s.getOutputStream());
 		} catch (IOException e) {
 			// the client went away
 		}
