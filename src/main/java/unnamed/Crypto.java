@@ -11,8 +11,10 @@ public class Crypto {
 	 * Java one, 2 the native software one, 1 and 5 OpenGL, 3 Direct3D) on the client's canvas. The
 	 * old renderer and what was built with it are let go first (BufferedPageStream.clearClientCaches),
 	 * and the mode that runs is stored in optionSubPanel (optionPanel holds the mode asked for, as
-	 * BuildFlags sets them). A mode that cannot be made throws and leaves no renderer; the callers
-	 * that probe modes (NativeProbe.benchmark) catch it.
+	 * BuildFlags sets them). A mode that cannot be made (its native library missing) gives way to
+	 * the Java one, so optionSubPanel then holds 0: the mode probe (WidgetGroup.buildDetectionFlags)
+	 * reads it back to see whether the mode it asked for runs. The map area's environment grid is
+	 * made anew for the new renderer (FrameSink.createEnvironment).
 	 * guess: the shader archive the device renderers read is ModelLoader.type35Archive, the one
 	 * archive the code loads and reads nowhere else; the texture source is ObjectCache2.cacheLoader,
 	 * as the other renderers the code makes take it; no extra flags are passed. Not known: where the
@@ -22,7 +24,18 @@ public class Crypto {
 		if (Cipher.sharedSource != null) {
 			BufferedPageStream.clearClientCaches((byte) -1);
 		}
-		Cipher.sharedSource = FaceData.createRenderer(mode, AudioResampler.canvas, ObjectCache2.cacheLoader, ModelLoader.type35Archive, 0, 0);
+		try {
+			Cipher.sharedSource = FaceData.createRenderer(mode, AudioResampler.canvas, ObjectCache2.cacheLoader, ModelLoader.type35Archive, 0, 0);
+		} catch (Throwable e) {
+			// The native software renderer's teardown after a failed start calls its natives
+			// too, so a missing library comes out as an Error.
+			if (mode == 0) {
+				throw e;
+			}
+			mode = 0;
+			Cipher.sharedSource = FaceData.createRenderer(mode, AudioResampler.canvas, ObjectCache2.cacheLoader, ModelLoader.type35Archive, 0, 0);
+		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionSubPanel, mode, 0);
+		client.worldView.createEnvironment(Cipher.sharedSource, 0);
 	}
 }

@@ -17,8 +17,8 @@ import java.awt.event.WindowEvent;
  * The applet shell: the applet and its canvas (AudioResampler.canvas), shown by a browser or in a
  * frame of its own (ViewRenderer.parentFrame), and one thread that runs the client's per-cycle
  * update as many times as the timer asks and then draws, until the applet is destroyed. Focus and
- * size changes of the window are handed on to the client; the canvas's keyboard (client.keyboard)
- * and mouse (SettingsStore.mouse) are attached at init.
+ * size changes of the window are handed on to the client; the canvas's keyboard (client.keyboard),
+ * mouse (SettingsStore.mouse) and mouse wheel (DecodedPacket.current) are attached at init.
  */
 public abstract class GameShell extends Applet implements Runnable, FocusListener {
 
@@ -105,6 +105,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		canvas.addFocusListener(this);
 		client.keyboard = DisplayHost.create(canvas);
 		SettingsStore.mouse = new MouseTracker(canvas);
+		DecodedPacket.current = ScriptVar.createForComponent(canvas, true, -1192469502);
 		this.addComponentListener(new ComponentAdapter() {
 			@Override
 			public void componentResized(ComponentEvent event) {

@@ -40,7 +40,6 @@ public class LoginController {
 	public static int pendingFlag = 408256286;
 	public static int lastErrorCode = 765445103;
 	public static int loginFlags = -1794920087;
-	public static IndexedCache itemRegistry;
 	public static AnimationCache worldList;
 	public static ResourceCache4 cache;
 }

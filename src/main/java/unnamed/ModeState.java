@@ -29,10 +29,12 @@ public class ModeState {
 	/**
 	 * Whether a game state leaves no live world behind: ClientState.setClientState resets the
 	 * world view and the world map on entering one, and the renderer for these and for states 0
-	 * and 9 (9 keeps the world for the reconnect). guess: every state but 0, 9 and the in-game
-	 * states that use the game connection (SceneryDefinition.isRangedCategory).
+	 * and 9 (9 keeps the world for the reconnect). guess: every state but 0, 9, the in-game
+	 * states that use the game connection (SceneryDefinition.isRangedCategory) and the loading
+	 * states (DefaultState.isValidCode: the loading stages enter 2 and 10 before the caches the
+	 * world reset reaches, ArchiveIndex3.sharedCache, are made).
 	 */
 	static boolean isActiveState(int state, int guard) {
-		return state != 0 && state != 9 && !SceneryDefinition.isRangedCategory(state, 226408960);
+		return state != 0 && state != 9 && !SceneryDefinition.isRangedCategory(state, 226408960) && !DefaultState.isValidCode(state, -1722569174);
 	}
 }

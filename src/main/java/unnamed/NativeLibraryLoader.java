@@ -208,7 +208,11 @@ public class NativeLibraryLoader implements ValueSource2 {
                     while (true) {}
                 }
                 NativeLibState.groups = Mode2.values(-719374615);
-                Mode2.MODE_0.setCurrentChecked(new ScriptCommands(LoginController.itemRegistry), (byte) 1);
+                // guess: the seven slots whose own archive fields nothing sets take, one each, the
+                // seven archives the definition loaders read that no other slot waits for (2, 3, 16,
+                // 18, 19, 22, 25); which goes to which the code does not show. The "details" group
+                // is in the scene archive (BaseScene.load).
+                Mode2.MODE_0.setCurrentChecked(new ScriptCommands(ArchiveArchive.type19Archive), (byte) 1);
                 Mode2.MODE_2.setCurrentChecked(new CachedTextValue("jaggl"), (byte) 1);
                 Mode2.MODE_3.setCurrentChecked(new CachedTextValue("jagdx"), (byte) 1);
                 Mode2.MODE_4.setCurrentChecked(new CachedTextValue("sw3d"), (byte) 1);
@@ -216,24 +220,24 @@ public class NativeLibraryLoader implements ValueSource2 {
                 Mode2.MODE_6.setCurrentChecked(new CachedTextValue("jagtheora"), (byte) 1);
                 Mode2.MODE_7.setCurrentChecked(new ScriptCommands(ChatSender.type31Archive), (byte) 1);
                 Mode2.MODE_8.setCurrentChecked(new ScriptCommands(SessionUtil.type28Archive), (byte) 1); // guess: the defaults archive, by the name
-                Mode2.MODE_9.setCurrentChecked(new ScriptCommands(HashedNames.sharedLoader), (byte) 1);
-                Mode2.MODE_10.setCurrentChecked(new ScriptCommands(RegionMatcher.secondaryArchive), (byte) 1);
-                Mode2.MODE_11.setCurrentChecked(new ScriptCommands(PartState.sharedCache), (byte) 1);
+                Mode2.MODE_9.setCurrentChecked(new ScriptCommands(EntityTable.configArchive), (byte) 1);
+                Mode2.MODE_10.setCurrentChecked(new ScriptCommands(PlayerSlot.effectArchive), (byte) 1);
+                Mode2.MODE_11.setCurrentChecked(new ScriptCommands(SceneArchives.type18Archive), (byte) 1);
                 Mode2.MODE_12.setCurrentChecked(new ScriptCommands(Platform.type26Archive), (byte) 1);
                 Mode2.MODE_13.setCurrentChecked(new ScriptCommands(WidgetHolder.type29Archive), (byte) 1); // guess: Archives.archive, which ModelBuilder.setCallbackTarget sets to this one
                 Mode2.MODE_14.setCurrentChecked(new ScriptCommands(GraphicsInfo.graphicsArchive), (byte) 1);
                 Mode2.MODE_15.setCurrentChecked(new ScriptCommands(ScriptOps2.type21Archive), (byte) 1);
 
-                Mode2.MODE_16.setCurrentChecked(new ScriptCommands(CameraHelper.loader), (byte) 1);
+                Mode2.MODE_16.setCurrentChecked(new ScriptCommands(Queue.type22Archive), (byte) 1);
                 Mode2.MODE_17.setCurrentChecked(new ScriptCommands(BufferedPageStream.type24Archive), (byte) 1);
-                Mode2.MODE_18.setCurrentChecked(new ScriptCommands(ScriptRunner.sharedState), (byte) 1);
+                Mode2.MODE_18.setCurrentChecked(new ScriptCommands(AnimLoader.textDataArchive), (byte) 1);
                 Mode2.MODE_19.setCurrentChecked(new ScriptCommands(ModelDefinition2.type17Archive), (byte) 1); // guess: the archive of the lookup tables (CachedLoader)
-                Mode2.MODE_20.setCurrentChecked(new ScriptCommands(GraphicsReporter.sharedArchive), (byte) 1);
+                Mode2.MODE_20.setCurrentChecked(new ScriptCommands(SpriteLoader2.type3Archive), (byte) 1);
                 Mode2.MODE_21.setCurrentChecked(new FlagSource(GraphicsSetter.type10Archive, "huffman"), (byte) 1);
                 Mode2.MODE_22.setCurrentChecked(new ScriptCommands(Localization.type27Archive), (byte) 1); // guess: the archive ActorManager builds its particle pool from
                 Mode2.MODE_23.setCurrentChecked(new ScriptCommands(WidgetBinding.sharedLoader), (byte) 1);
                 Mode2.MODE_24.setCurrentChecked(new ScriptCommands(ValueKind.archive), (byte) 1);
-                Mode2.MODE_25.setCurrentChecked(new StringKeyValueSource(client.clientName, "details"), (byte) 1);
+                Mode2.MODE_25.setCurrentChecked(new StringKeyValueSource(client.sceneArchive, "details"), (byte) 1);
 
                 // Every group has to have a slot registered above; a group without one aborts
                 // loading with a RuntimeException.

@@ -8,8 +8,6 @@ package unnamed;
  */
 public class PartState {
 
-	static IndexedCache sharedCache;
-
 	IndexedCache2 currentFrames;
 	/** Read as currentIndex * 1743659035. */
 	int currentIndex;

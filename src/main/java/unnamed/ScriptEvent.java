@@ -26,12 +26,13 @@ public class ScriptEvent extends Node2 {
 	String loadMessage;
 
 	/**
-	 * Run by the loading stages (GameStateController, GameStateMachine) once the master index of
-	 * the update server has loaded and before the first archives are made, always as (0, null,
-	 * true). Not known: what it loads or sets; nothing else in the code has this shape, no loading
-	 * step after it reads a value that nothing assigns, and the type of the null argument is not
-	 * shown, so nothing is done here.
+	 * The renderer switch (Crypto.writeFlag, the same shape: mode, message, flag) under the name
+	 * the loading stages call it by, once the master index has loaded, as (0, null, true): the
+	 * Java renderer that the loading stages after it decode the loading fonts with
+	 * (NativeLibraryLoader.loadSpriteArchives) until the complete stage makes the one the settings
+	 * ask for, which lets this one go first.
 	 */
-	static void loadScene(int index, Object source, boolean flag, int guard) {
+	static void loadScene(int mode, String message, boolean flag, int guard) {
+		Crypto.writeFlag(mode, message, flag, guard);
 	}
 }

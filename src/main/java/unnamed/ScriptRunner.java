@@ -24,7 +24,6 @@ public class ScriptRunner
 	static int worldY;
 	static String loopStart;
 	static int labelLength;
-	static IndexedCache sharedState;
 	static int counter;
 
 	/**

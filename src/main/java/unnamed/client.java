@@ -162,11 +162,12 @@ public final class client extends GameShell {
 	static int cameraMoveSpeed;
 	static int cameraMoveTime;
 	static int cameraPathProgress;
-	static int cameraPositionPath;
+	/** The path of cameraPaths the camera moves along (cameraTargetPath: the one it looks along); -1 while none is set. */
+	static int cameraPositionPath = 1843782197;
 	static int cameraPositionSegment;
 	static int cameraProgress;
 	static int cameraStartSpeed;
-	static int cameraTargetPath;
+	static int cameraTargetPath = -534547203;
 	static int cameraTargetSegment;
 	static int cameraToPoint;
 	static int cameraX;
@@ -384,7 +385,6 @@ public final class client extends GameShell {
 	static IndexedCache archiveLoader;
 	/** The font factory: builds fonts from sprite data through the current renderer; gameCache is the same one. */
 	static BlobDecoder cacheStore = new GameStateMachine();
-	static IndexedCache clientName;
 	static IndexedCache fontArchive;
 	/** guess: the font factory again, under the names that the callers of WidgetNode.getFont pass. */
 	static BlobDecoder fontCache = cacheStore;
