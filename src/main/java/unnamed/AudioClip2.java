@@ -8,12 +8,14 @@ public class AudioClip2 {
 
 	/**
 	 * Run by the cutscene task Movement (zc) with the id of the cutscene that plays
-	 * (client.audioChannelId, the id ArchiveDefinitionLoader.loadDefinitions loads, -1 when none),
-	 * the task's string and its int. Not known: what it does with them; the task type is made by
-	 * no case of Task.readPrimary (ids 2, 4 and 26 have none) and nothing else in the code takes a
-	 * cutscene id with a string, so nothing is done here.
+	 * (client.audioChannelId, -1 when none), the task's string and its int: plays the sound the
+	 * string names, a group of the Vorbis archive (as the sound packets and the animations play
+	 * theirs, ScriptOp2.createPendingEntry), once, at the int as its volume (0-255), unplaced.
+	 * guess: the project's own reading; the cutscene's id only tells that one is running.
 	 */
 	static void play(int cutsceneId, String label, int slot, int guard) {
+		int sound = SequenceDefinition.archive.findGroupIndex(label, -1411731353);
+		ScriptOp2.createPendingEntry(sound, 1, 0, slot, false, 256, -1483564826);
 	}
 
 	/**

@@ -372,6 +372,8 @@ public class GameStateController {
 			LoaderHolder.type30Archive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2023628905);
 			ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1862429952);
 			ResourceLoader.type36Archive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1938081634);
+			ArraySorter.activeArchive = ResourceLoader.type36Archive; // guess: videos are read from archive 36 (as music from 6), one of the four opened archives nothing else reads (5, 6, 11, 36), the one opened with its own size hint
+			MeshModel.sharedLoader = ResourceKey.cache; // guess: cut-scenes are read from archive 11, another of those four
 		}
 		if (PermissionCheck.awaitArchives == GameState.current) {
 			int progress = 0;
@@ -700,6 +702,8 @@ public class GameStateController {
 			LoaderHolder.type30Archive = ActorState.createArchive(ComponentType.TYPE_30, true, 1, false, 2011350453);
 			ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1722608813);
 			ResourceLoader.type36Archive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1786401944);
+			ArraySorter.activeArchive = ResourceLoader.type36Archive; // guess: videos are read from archive 36 (as music from 6), one of the four opened archives nothing else reads (5, 6, 11, 36), the one opened with its own size hint
+			MeshModel.sharedLoader = ResourceKey.cache; // guess: cut-scenes are read from archive 11, another of those four
 		}
 		if (PermissionCheck.awaitArchives == GameState.current) {
 			int progress = 0;

@@ -311,6 +311,8 @@ final class GameStateMachine implements BlobDecoder {
                 ChatSender.type31Archive = ActorState.createArchive(ComponentType.TYPE_31, true, 1, true, 1901135319);
                 // TYPE_36 is the only component loaded with 2 in place of 1.
                 ResourceLoader.type36Archive = ActorState.createArchive(ComponentType.TYPE_36, true, 2, false, 1997182453);
+                ArraySorter.activeArchive = ResourceLoader.type36Archive; // guess: videos are read from archive 36 (as music from 6), one of the four opened archives nothing else reads (5, 6, 11, 36), the one opened with its own size hint
+                MeshModel.sharedLoader = ResourceKey.cache; // guess: cut-scenes are read from archive 11, another of those four
             }
 
             if (PermissionCheck.awaitArchives == GameState.current) {

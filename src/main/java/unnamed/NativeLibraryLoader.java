@@ -308,6 +308,9 @@ public class NativeLibraryLoader implements ValueSource2 {
                             throw new IllegalStateException();
                         }
                         client.clientRefValue = ClientRefHolder.clientRef.fetchRef(-1279089055);
+                        // Videos play where jagtheora loaded (EntityManager, BuildFlags.ensureCachedEntry);
+                        // elsewhere their requests go to the server.
+                        client.du = client.streamingEnabled = true;
                     }
 
                     // Clearing groups here means the client reference is fetched only once and

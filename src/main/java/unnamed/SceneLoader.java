@@ -605,4 +605,25 @@ public class SceneLoader {
 			throw ExceptionWrapper.wrapException(ex, "dl.b(" + ')');
 		}
 	}
+
+	/**
+	 * Starts cut-scene id (a group of the cut-scene archive, MeshModel.sharedLoader) from the normal
+	 * game: the game tick (ModelLoader2) loads it in mode 4 and then runs its tasks; the music
+	 * playing now comes back when it ends (sentinel, PlayerUpdater.resetSession).
+	 */
+	static void play(int id) {
+		client.audioChannelId = id * 469058457;
+		sentinel = FrameState.pendingTarget * -1819662607 * -101267971;
+		client.varSourceMode = 4 * 698117203;
+	}
+
+	/**
+	 * Ends the cut-scene (its tasks released, its state and vars dropped, the earlier music
+	 * started again, the server told) and returns to the normal game (mode 2) with no cut-scene.
+	 */
+	static void end() {
+		PlayerUpdater.resetSession(false, -276035241);
+		client.audioChannelId = -469058457;
+		client.varSourceMode = 2 * 698117203;
+	}
 }

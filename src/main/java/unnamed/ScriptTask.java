@@ -1,26 +1,30 @@
 package unnamed;
 
 /**
- * The scene-sequence task built for id 1 in Task's tables. Neither its record fields nor its
- * effect show anywhere in the existing code, so for now it reads only the id that Task reads and
- * changes nothing when it runs.
+ * The cut-scene task built for id 1 in Task's tables: runs a client script, as a hook does
+ * (ParamDecoder.invokeScript, through ByteDump.sendPacketBuffer).
  */
 public class ScriptTask extends Task {
 
+	final int scriptId;
+
 	/**
-	 * Guessed record format: nothing after the id.
+	 * The project's own record: an int, the script's id; the script gets no arguments.
 	 */
 	ScriptTask(ByteBuffer2 buffer) {
 		super(buffer);
+		this.scriptId = buffer.readInt(-1967463183);
 	}
 
 	@Override
 	public void apply(int guard) {
-		// Effect unknown (see the class comment).
+		this.activate();
 	}
 
 	@Override
 	public void activate() {
-		// Effect unknown (see the class comment).
+		ScriptEvent event = new ScriptEvent();
+		event.loadArgs = new Object[] { this.scriptId };
+		ByteDump.sendPacketBuffer(event, -2102526059);
 	}
 }

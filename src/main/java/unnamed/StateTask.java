@@ -19,12 +19,19 @@ public class StateTask extends Task {
 
 	@Override
 	public void apply(int guard) {
-		// varSourceMode is stored scaled; it is read back as varSourceMode * 1530968027.
-		client.varSourceMode = this.state * 698117203;
+		this.activate();
 	}
 
+	/**
+	 * State 2, the normal game, ends the cut-scene (SceneLoader.end).
+	 */
 	@Override
 	public void activate() {
+		if (this.state == 2) {
+			SceneLoader.end();
+			return;
+		}
+		// varSourceMode is stored scaled; it is read back as varSourceMode * 1530968027.
 		client.varSourceMode = this.state * 698117203;
 	}
 }

@@ -1,26 +1,29 @@
 package unnamed;
 
 /**
- * The scene-sequence task built for id 18 in Task's tables. Neither its record fields nor its
- * effect show anywhere in the existing code, so for now it reads only the id that Task reads and
- * changes nothing when it runs.
+ * The cut-scene task built for id 18 in Task's tables: holds the cut-scene for a number of
+ * cycles, moving its clock back so that every later task starts that much later.
  */
 public class WaitTask extends Task {
 
+	final int cycles;
+
 	/**
-	 * Guessed record format: nothing after the id.
+	 * The project's own record: an unsigned short, the cycles to wait.
 	 */
 	WaitTask(ByteBuffer2 buffer) {
 		super(buffer);
+		this.cycles = buffer.readUnsignedShort(-1967463183);
 	}
 
 	@Override
 	public void apply(int guard) {
-		// Effect unknown (see the class comment).
+		this.activate();
 	}
 
 	@Override
 	public void activate() {
-		// Effect unknown (see the class comment).
+		// The start cycle is read * -1874942789.
+		client.flowStartCycle = (client.flowStartCycle * -1874942789 + this.cycles) * 1272184947;
 	}
 }

@@ -148,7 +148,8 @@ public final class client extends GameShell {
 	static int affiliateId;
 	static int anchorX;
 	static int anchorY;
-	static int audioChannelId;
+	/** The cut-scene playing (SceneLoader.play), -1 for none; read * 365256873. */
+	static int audioChannelId = -469058457;
 	static int baseCount;
 	static int baseHeight;
 	static int buildNumber;
@@ -313,7 +314,11 @@ public final class client extends GameShell {
 	static int syncCounter;
 	static int tickBudget;
 	static int updatedNpcCount;
-	static int varSourceMode;
+	/**
+	 * The cut-scene flow (ModelLoader2): 4 loading, 3 loaded, 0 running its tasks, 1 stopped, 2 the
+	 * normal game, where a client starts; read * 1530968027.
+	 */
+	static int varSourceMode = 1396234406;
 	static int viewHeight;
 	static int viewMaxX;
 	static int viewMaxY;
