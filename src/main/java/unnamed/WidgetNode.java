@@ -38,9 +38,11 @@ public class WidgetNode {
 
 	int actionFlags;
 	int ambientY;
-	int animatedSpriteId;
+	// The ids below start at -1 (none; stateKey: no created child) for the children script ops
+	// create as well as for decoded components; stored scaled.
+	int animatedSpriteId = -610464175;
 	int animationCounter;
-	int animationId;
+	int animationId = 342617403;
 	int boundsWidth;
 	int brightnessLevel;
 	int computedX;
@@ -48,7 +50,7 @@ public class WidgetNode {
 	int dragRange;
 	int dragThreshold;
 	int entityHashBase;
-	int faceCount;
+	int faceCount = 1455617387;
 	int footprintX;
 	int footprintZ;
 	int graphicId;
@@ -85,17 +87,17 @@ public class WidgetNode {
 	int scrollY;
 	int seedDx;
 	int seqEnd;
-	int seqStart;
+	int seqStart = 654328933;
 	int sequenceLength;
 	int sheetCol;
 	int sheetRow;
 	int sizeAsX;
 	int sizeTileX;
 	int sortKey;
-	int spriteId;
+	int spriteId = -607950847;
 	int spriteOffsetX;
 	int spriteOffsetY;
-	int stateKey;
+	int stateKey = -1099305291;
 	int targetMask;
 	int textAlignX;
 	int textAlignY;
@@ -539,10 +541,264 @@ public class WidgetNode {
 	}
 	/**
 	 * Decodes this component from its file in the interface archive (FrameSet builds each child
-	 * of a group with it). Not known: the layout of a component file is nowhere in the code (no
-	 * reader of these fields exists), so nothing is read and the component keeps its defaults.
+	 * of a group with it). The code holds no layout of a component file, so it is this project's
+	 * own, in its plainest form (the stand-in's server.ComponentWriter writes the same): every
+	 * field that the renderer, the layout, the events and the script ops read, in the order this
+	 * class declares them; the runtime fields (the laid-out bounds, the uid and slot, the created
+	 * children, the drawn rectangle, the animator and model state) are not in it. All numbers are
+	 * big-endian; "int" is 4 bytes, "bool" and "byte" 1 byte, "str" a string ended by 0, "str?"
+	 * the same or a single 0 for none.
+	 * <pre>
+	 * int  actionFlags        flags the selected-target verb is used with
+	 * int  ambientY           model angle about z
+	 * int  animatedSpriteId   animated sprite, -1 none (type 5)
+	 * int  animationCounter
+	 * int  animationId        model animation, -1 none (type 6)
+	 * int  brightnessLevel    item sprite: outline
+	 * int  doCount            text: line height (0 the font's)
+	 * int  dragRange          pixels the mouse moves before a drag starts
+	 * int  dragThreshold      cycles the button is held before a drag may start
+	 * int  faceCount          video whose subtitle or frame is shown, -1 none
+	 * int  footprintX         x, by clipFlag
+	 * int  footprintZ         y, by pickMode
+	 * int  graphicId
+	 * int  heightFactor       sprite angle
+	 * int  hiddenFlag         model offset x
+	 * int  iconY              drag render mode (zeroCounter, hashSeedK or hashSeedD)
+	 * int  lastUpdateCl       model tint amount (0 none)
+	 * int  lightingMode       colour (rgb; sprites: tint, -1 none)
+	 * int  lightX             model angle about y
+	 * int  lineSpacing        text: line spacing
+	 * int  lineWidth          line: width (type 9)
+	 * int  modelId            model, npc or player index, by modelType
+	 * int  modelOffsetY       model offset y
+	 * int  modelsWidth        content type (0 none; hashSeed*, sharedCounter, viewportContentType)
+	 * int  modelTintHue, modelTintLum, modelTintSat
+	 * int  modelType          1 model, 2 npc, 3 player head, 5 player, 6 npc head, 8/9 npc by enum
+	 * int  modelZoom
+	 * int  morphStep          model: height it is drawn for (0 the component's)
+	 * int  morphX, morphY     model offset on screen
+	 * int  morphZ             model: width it is drawn for (0 the component's)
+	 * int  offsetZ            model offset z (custom rotation)
+	 * int  parentId           layer: uid of the container, -1 top
+	 * int  playerNameHash     player models: hash of the player's name
+	 * int  renderPriority     width, by shadowMode
+	 * int  rotationX          model angle about x
+	 * int  scaleX             aspect: height part (size mode 4)
+	 * int  scrollX, scrollY   scroll of a container's children
+	 * int  seedDx             cursor of the target option
+	 * int  seqEnd             item quantity
+	 * int  seqStart           item, -1 none
+	 * int  sequenceLength     aspect: width part (size mode 4)
+	 * int  sortKey            item sprite: number mode
+	 * int  spriteId           sprite, -1 none
+	 * int  spriteOffsetX, spriteOffsetY   animated sprite offsets
+	 * int  targetMask         what the selected target may be used on
+	 * int  textAlignX, textAlignY
+	 * int  tickX
+	 * int  tintColor          item sprite: shadow colour
+	 * int  translucency       0 opaque .. 255
+	 * int  typeCode           0 container, 3 rectangle, 4 text, 5 sprite, 6 model, 9 line
+	 * int  widthStep          height, by tileShape
+	 * bool animatedText, castShadow, customRotation, flagged (hidden), isRandom (item sprites and
+	 *      models on the local player), isSolid (filled), lineMirrored, noDepthWrite,
+	 *      orthoProjection, textShadow, tiled
+	 * byte clipFlag, pickMode (x and y modes), shadowMode, tileShape (width and height modes)
+	 * str? displayName, name
+	 * int  attrValue
+	 * str  label              text
+	 * str? sizeName           text of the resume option
+	 * str? templateName       name shown after the options
+	 * byte n, then n str?     optionNames
+	 * 34 hooks, each: byte n (0 none), then n values, each a byte 0 int, 1 str, 2 long and the
+	 *      value; the first is the script id (as BufferedSocketConnection.readArguments makes
+	 *      them): alternateTarget .. targetListener in declaration order
+	 * 5 int lists, each: short n (0 none), then n int: handlerTriggers, mapX, paramIntArray,
+	 *      tileFlags, tileIndices
+	 * short n, then n times int key, byte 0 int / 1 str, value: params
+	 * byte n (0 none), then n times short from, short to: recolour, then the same: retexture
+	 * int  fontId             font, -1 none
+	 * </pre>
 	 */
 	void decode(ByteBuffer2 buffer, int guard) {
+		this.actionFlags = buffer.readInt(-1967463183) * 1230516747;
+		this.ambientY = buffer.readInt(-1967463183) * 1720522533;
+		this.animatedSpriteId = buffer.readInt(-1967463183) * 610464175;
+		this.animationCounter = buffer.readInt(-1967463183) * -485599577;
+		this.animationId = buffer.readInt(-1967463183) * -342617403;
+		this.brightnessLevel = buffer.readInt(-1967463183) * 133923471;
+		this.doCount = buffer.readInt(-1967463183) * -848106803;
+		this.dragRange = buffer.readInt(-1967463183) * -1614401763;
+		this.dragThreshold = buffer.readInt(-1967463183) * 831192659;
+		this.faceCount = buffer.readInt(-1967463183) * -1455617387;
+		this.footprintX = buffer.readInt(-1967463183) * 1641177223;
+		this.footprintZ = buffer.readInt(-1967463183) * -212741729;
+		this.graphicId = buffer.readInt(-1967463183) * 709081947;
+		this.heightFactor = buffer.readInt(-1967463183) * 1320619471;
+		this.hiddenFlag = buffer.readInt(-1967463183) * -785748169;
+		this.iconY = buffer.readInt(-1967463183) * -1400981461;
+		this.lastUpdateCl = buffer.readInt(-1967463183) * 1190040367;
+		this.lightingMode = buffer.readInt(-1967463183) * -427962003;
+		this.lightX = buffer.readInt(-1967463183) * -168850969;
+		this.lineSpacing = buffer.readInt(-1967463183) * 1732224857;
+		this.lineWidth = buffer.readInt(-1967463183) * 729745417;
+		this.modelId = buffer.readInt(-1967463183) * 2051976551;
+		this.modelOffsetY = buffer.readInt(-1967463183) * 848957843;
+		this.modelsWidth = buffer.readInt(-1967463183) * 453898541;
+		this.modelTintHue = buffer.readInt(-1967463183) * -162656471;
+		this.modelTintLum = buffer.readInt(-1967463183) * -781565009;
+		this.modelTintSat = buffer.readInt(-1967463183) * -1386280079;
+		this.modelType = buffer.readInt(-1967463183) * -2007541611;
+		this.modelZoom = buffer.readInt(-1967463183) * -64397589;
+		this.morphStep = buffer.readInt(-1967463183) * 119629601;
+		this.morphX = buffer.readInt(-1967463183) * -1140554065;
+		this.morphY = buffer.readInt(-1967463183) * 1278618371;
+		this.morphZ = buffer.readInt(-1967463183) * -1099608219;
+		this.offsetZ = buffer.readInt(-1967463183) * 1345369157;
+		this.parentId = buffer.readInt(-1967463183) * -846541853;
+		this.playerNameHash = buffer.readInt(-1967463183) * -270884863;
+		this.renderPriority = buffer.readInt(-1967463183) * 1488318423;
+		this.rotationX = buffer.readInt(-1967463183) * -2110025041;
+		this.scaleX = buffer.readInt(-1967463183) * 1853971831;
+		this.scrollX = buffer.readInt(-1967463183) * 788084783;
+		this.scrollY = buffer.readInt(-1967463183) * 1253793263;
+		this.seedDx = buffer.readInt(-1967463183) * 1879814371;
+		this.seqEnd = buffer.readInt(-1967463183) * 337977147;
+		this.seqStart = buffer.readInt(-1967463183) * -654328933;
+		this.sequenceLength = buffer.readInt(-1967463183) * -2041174573;
+		this.sortKey = buffer.readInt(-1967463183) * 1973837613;
+		this.spriteId = buffer.readInt(-1967463183) * 607950847;
+		this.spriteOffsetX = buffer.readInt(-1967463183) * -1628888333;
+		this.spriteOffsetY = buffer.readInt(-1967463183) * 915002705;
+		this.targetMask = buffer.readInt(-1967463183) * -1074505211;
+		this.textAlignX = buffer.readInt(-1967463183) * -1147149899;
+		this.textAlignY = buffer.readInt(-1967463183) * 1066675677;
+		this.tickX = buffer.readInt(-1967463183) * -1218547269;
+		this.tintColor = buffer.readInt(-1967463183) * -1955105759;
+		this.translucency = buffer.readInt(-1967463183) * -123036407;
+		this.typeCode = buffer.readInt(-1967463183) * 1213614251;
+		this.widthStep = buffer.readInt(-1967463183) * -1809076523;
+		this.animatedText = buffer.readUnsignedByte(0) == 1;
+		this.castShadow = buffer.readUnsignedByte(0) == 1;
+		this.customRotation = buffer.readUnsignedByte(0) == 1;
+		this.flagged = buffer.readUnsignedByte(0) == 1;
+		this.isRandom = buffer.readUnsignedByte(0) == 1;
+		this.isSolid = buffer.readUnsignedByte(0) == 1;
+		this.lineMirrored = buffer.readUnsignedByte(0) == 1;
+		this.noDepthWrite = buffer.readUnsignedByte(0) == 1;
+		this.orthoProjection = buffer.readUnsignedByte(0) == 1;
+		this.textShadow = buffer.readUnsignedByte(0) == 1;
+		this.tiled = buffer.readUnsignedByte(0) == 1;
+		this.clipFlag = buffer.readByte(0);
+		this.pickMode = buffer.readByte(0);
+		this.shadowMode = buffer.readByte(0);
+		this.tileShape = buffer.readByte(0);
+		this.displayName = buffer.readNullableString();
+		this.name = buffer.readNullableString();
+		this.attrValue = buffer.readInt(-1967463183) * -617387481;
+		this.label = buffer.readString(-1787568774);
+		this.sizeName = buffer.readNullableString();
+		this.templateName = buffer.readNullableString();
+		int options = buffer.readUnsignedByte(0);
+		if (options > 0) {
+			this.optionNames = new String[options];
+			for (int option = 0; option < options; option++) {
+				this.optionNames[option] = buffer.readNullableString();
+			}
+		}
+		this.alternateTarget = readHook(buffer);
+		this.altOptions = readHook(buffer);
+		this.eventTarget = readHook(buffer);
+		this.extraA = readHook(buffer);
+		this.extraArrayC = readHook(buffer);
+		this.extraArrayD = readHook(buffer);
+		this.extraB = readHook(buffer);
+		this.extraD = readHook(buffer);
+		this.extraE = readHook(buffer);
+		this.extraG = readHook(buffer);
+		this.extraH = readHook(buffer);
+		this.extraI = readHook(buffer);
+		this.extraSlotA = readHook(buffer);
+		this.extraSlotB = readHook(buffer);
+		this.handler = readHook(buffer);
+		this.listener = readHook(buffer);
+		this.listenerArgs = readHook(buffer);
+		this.paramsEight = readHook(buffer);
+		this.paramsEleven = readHook(buffer);
+		this.paramsFifteen = readHook(buffer);
+		this.paramsFive = readHook(buffer);
+		this.paramsFour = readHook(buffer);
+		this.paramsNine = readHook(buffer);
+		this.paramsOne = readHook(buffer);
+		this.paramsSeven = readHook(buffer);
+		this.paramsTen = readHook(buffer);
+		this.paramsThirteen = readHook(buffer);
+		this.paramsTwelve = readHook(buffer);
+		this.paramsTwo = readHook(buffer);
+		this.parsedText = readHook(buffer);
+		this.primaryHandler = readHook(buffer);
+		this.secondaryHandler = readHook(buffer);
+		this.selectArgs = readHook(buffer);
+		this.targetListener = readHook(buffer);
+		this.handlerTriggers = readInts(buffer);
+		this.mapX = readInts(buffer);
+		this.paramIntArray = readInts(buffer);
+		this.tileFlags = readInts(buffer);
+		this.tileIndices = readInts(buffer);
+		int count = buffer.readUnsignedShort(0);
+		for (int param = 0; param < count; param++) {
+			int key = buffer.readInt(-1967463183);
+			if (buffer.readUnsignedByte(0) == 1) {
+				if (this.params == null) {
+					this.params = new NodeTable(16);
+				}
+				this.params.put(new CacheNode(buffer.readString(-1787568774)), key);
+			} else {
+				this.setNamedInt(key, buffer.readInt(-1967463183), 0);
+			}
+		}
+		int slots = buffer.readUnsignedByte(0);
+		for (int slot = 0; slot < slots; slot++) {
+			this.setColorCoords(slot, (short) buffer.readUnsignedShort(0), (short) buffer.readUnsignedShort(0), 0);
+		}
+		slots = buffer.readUnsignedByte(0);
+		for (int slot = 0; slot < slots; slot++) {
+			this.setVertexTexChecked(slot, (short) buffer.readUnsignedShort(0), (short) buffer.readUnsignedShort(0), (byte) 0);
+		}
+		this.fontId = buffer.readInt(-1967463183);
+	}
+
+	/** A hook of decode: its script id and arguments, as BufferedSocketConnection.readArguments makes them, or null. */
+	static Object[] readHook(ByteBuffer2 buffer) {
+		int count = buffer.readUnsignedByte(0);
+		if (count == 0) {
+			return null;
+		}
+		Object[] hook = new Object[count];
+		for (int index = 0; index < count; index++) {
+			int kind = buffer.readUnsignedByte(0);
+			if (kind == 1) {
+				hook[index] = buffer.readString(-1787568774);
+			} else if (kind == 2) {
+				hook[index] = buffer.readLong(0);
+			} else {
+				hook[index] = buffer.readInt(-1967463183);
+			}
+		}
+		return hook;
+	}
+
+	/** An int list of decode, or null. */
+	static int[] readInts(ByteBuffer2 buffer) {
+		int count = buffer.readUnsignedShort(0);
+		if (count == 0) {
+			return null;
+		}
+		int[] values = new int[count];
+		for (int index = 0; index < count; index++) {
+			values[index] = buffer.readInt(-1967463183);
+		}
+		return values;
 	}
 
 	/**
