@@ -483,6 +483,8 @@ public class ModelLoader2 {
 				client.io.send(pkt, (byte) -42);
 				client.sendMarker = false;
 			}
+			// The clicks and keys of this cycle queue the events of the components they reach.
+			ComponentEvents.process();
 			// Drain the three event queues, skipping events whose target is no longer attached to its parent.
 			while (true) {
 				while (true) {
@@ -671,7 +673,7 @@ public class ModelLoader2 {
 										}
 										return;
 									}
-									WidgetNode target = event.pendingPage;
+									WidgetNode target = event.currentPage;
 									// A child widget's event is dropped unless its parent still
 									// exists, has a children array, and still holds this exact
 									// widget at childIndex. Events for top-level widgets, with
@@ -699,7 +701,7 @@ public class ModelLoader2 {
 									ByteDump.sendPacketBuffer(event, -2061747381);
 								}
 							}
-							WidgetNode target = event.pendingPage;
+							WidgetNode target = event.currentPage;
 							if (892596323 * target.stateKey >= 0) {
 								WidgetNode owner = OpcodeMapper.getCachedEntry(-1001074229 * target.parentId, (short) -2922);
 								if (null == owner) continue;
@@ -717,7 +719,7 @@ public class ModelLoader2 {
 							ByteDump.sendPacketBuffer(event, -2006633322);
 						}
 					}
-					WidgetNode target = event.pendingPage;
+					WidgetNode target = event.currentPage;
 					if (target.stateKey * 892596323 >= 0) {
 						if (flag == 0) throw new IllegalStateException();
 						WidgetNode owner = OpcodeMapper.getCachedEntry(-1001074229 * target.parentId, (short) -30572);

@@ -147,7 +147,7 @@ public final class NameCodec {
 
             // Records this widget when its decoded id matches the shared value.
             if(WidgetNode.hashSeedR * 905428307 == widget.modelsWidth * 1386120869) {
-                client.matchedWidget = widget;
+                client.viewport = widget;
             }
 
             if(notify) {

@@ -8,21 +8,35 @@ package unnamed;
  */
 public class WidgetNode {
 
-	/** Content type ids, stored scaled; WidgetRenderer and the script ops compare modelsWidth and iconY with them. */
-	static int hashSeedA;
-	static int hashSeedD;
-	static int hashSeedG;
-	static int hashSeedH;
-	static int hashSeedK;
-	static int hashSeedL;
-	static int hashSeedO;
-	static int hashSeedP;
-	static int hashSeedR;
-	static int hashSeedS;
-	static int hashSeedX;
-	static int sharedCounter;
-	static int viewportContentType;
-	static int zeroCounter;
+	/**
+	 * Content type ids (modelsWidth), stored scaled; WidgetRenderer, the layout and the input
+	 * compare modelsWidth with them. The code sets none of them, so the ids are this project's
+	 * own, 1 and up (0 is no content type); the stand-in writes them the same.
+	 */
+	/** The scene view; hashSeedR is the same content type (the layout keeps it as client.viewport). */
+	static int sharedCounter = 1 * -283144485;
+	static int hashSeedR = sharedCounter;
+	/** The scene view from the secondary camera. */
+	static int hashSeedP = 2 * 217050495;
+	/** The container the scene is drawn offscreen in, with the fade over it. */
+	static int viewportContentType = 3 * -908065829;
+	static int hashSeedO = 4 * -59404237;
+	static int hashSeedS = 5 * 313276743;
+	static int hashSeedG = 6 * -500720587;
+	static int hashSeedH = 7 * 801308363;
+	/** The world map, whose camera follows the mouse over it. */
+	static int hashSeedA = 8 * 1437153209;
+	static int hashSeedX = 9 * 1338336225;
+	/** The fps and memory lines. */
+	static int hashSeedL = 10 * -1291349365;
+	/**
+	 * The drag render modes (iconY), stored scaled; the script op that sets iconY
+	 * (TeleportHandler.popStatValue) takes only these three. guess: the numbers, which the code
+	 * does not give; zeroCounter by its name 0, the default.
+	 */
+	static int zeroCounter = 0;
+	static int hashSeedK = 1 * -1733848339;
+	static int hashSeedD = 2 * -1938623943;
 	/** Whether a component whose font or sprite is not loaded yet is invalidated, so it is tried again. */
 	static boolean retryMissing;
 	/** The sprite archive components draw from; FaceData.initResources sets it. */

@@ -805,7 +805,7 @@ public class WidgetRenderer {
 					if (dummy >= 8) while (true) {}
 					if (layerId != -1412584499) continue;
 					if (dummy >= 8) while (true) {}
-					if (client.draggedComponent != npc) {
+					if (client.selectedWidget != npc) {
 						if (dummy >= 8) return;
 						continue;
 					}
@@ -846,7 +846,7 @@ public class WidgetRenderer {
 						transparency = 127;
 					}
 				}
-				if (npc == client.draggedComponent) {
+				if (npc == client.selectedWidget) {
 					if (dummy >= 8) throw new IllegalStateException();
 					if (-1412584499 != layerId) {
 						if (dummy >= 8) return;

@@ -468,11 +468,9 @@ public final class client extends GameShell {
 	static Status viewStatus = Status.LIVE;
 	static WidgetNode activeComponent;
 	static WidgetNode canvasFrame;
-	static WidgetNode draggedComponent;
 	static WidgetNode dragTarget;
 	static WidgetNode dropTarget;
 	static WidgetNode hoverTarget;
-	static WidgetNode matchedWidget;
 	static WidgetNode pendingComponent;
 	static WidgetNode pendingMap;
 	static WidgetNode pendingOverlay;
@@ -813,6 +811,10 @@ public final class client extends GameShell {
 		LoginController2.checkConnectionState();
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
 		ModelLoader2.updateClient((byte) 1);
+		// Out of the game (the login screen) the clicks and keys reach the root interface here.
+		if (1 != gameState * -656181571) {
+			ComponentEvents.processOutOfGame();
+		}
 		// The music: a fading track's next step, and the start of a pending one.
 		AudioMixer.tick();
 	}
