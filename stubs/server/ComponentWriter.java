@@ -47,6 +47,7 @@ public final class ComponentWriter {
 	public int morphY;
 	public int morphZ;
 	public int offsetZ;
+	public int ownerGroup;
 	public int parentId = -1;
 	public int playerNameHash;
 	public int renderPriority;
@@ -58,6 +59,8 @@ public final class ComponentWriter {
 	public int seqEnd;
 	public int seqStart = -1;
 	public int sequenceLength;
+	public int sheetCol;
+	public int sheetRow;
 	public int sortKey;
 	public int spriteId = -1;
 	public int spriteOffsetX;
@@ -128,7 +131,7 @@ public final class ComponentWriter {
 	/** The component's file. */
 	public byte[] encode() {
 		ByteBuffer2 out = new ByteBuffer2(new byte[65536]);
-		int[] ints = { this.actionFlags, this.ambientY, this.animatedSpriteId, this.animationCounter, this.animationId, this.brightnessLevel, this.doCount, this.dragRange, this.dragThreshold, this.faceCount, this.footprintX, this.footprintZ, this.graphicId, this.heightFactor, this.hiddenFlag, this.iconY, this.lastUpdateCl, this.lightingMode, this.lightX, this.lineSpacing, this.lineWidth, this.modelId, this.modelOffsetY, this.modelsWidth, this.modelTintHue, this.modelTintLum, this.modelTintSat, this.modelType, this.modelZoom, this.morphStep, this.morphX, this.morphY, this.morphZ, this.offsetZ, this.parentId, this.playerNameHash, this.renderPriority, this.rotationX, this.scaleX, this.scrollX, this.scrollY, this.seedDx, this.seqEnd, this.seqStart, this.sequenceLength, this.sortKey, this.spriteId, this.spriteOffsetX, this.spriteOffsetY, this.targetMask, this.textAlignX, this.textAlignY, this.tickX, this.tintColor, this.translucency, this.typeCode, this.widthStep };
+		int[] ints = { this.actionFlags, this.ambientY, this.animatedSpriteId, this.animationCounter, this.animationId, this.brightnessLevel, this.doCount, this.dragRange, this.dragThreshold, this.faceCount, this.footprintX, this.footprintZ, this.graphicId, this.heightFactor, this.hiddenFlag, this.iconY, this.lastUpdateCl, this.lightingMode, this.lightX, this.lineSpacing, this.lineWidth, this.modelId, this.modelOffsetY, this.modelsWidth, this.modelTintHue, this.modelTintLum, this.modelTintSat, this.modelType, this.modelZoom, this.morphStep, this.morphX, this.morphY, this.morphZ, this.offsetZ, this.ownerGroup, this.parentId, this.playerNameHash, this.renderPriority, this.rotationX, this.scaleX, this.scrollX, this.scrollY, this.seedDx, this.seqEnd, this.seqStart, this.sequenceLength, this.sheetCol, this.sheetRow, this.sortKey, this.spriteId, this.spriteOffsetX, this.spriteOffsetY, this.targetMask, this.textAlignX, this.textAlignY, this.tickX, this.tintColor, this.translucency, this.typeCode, this.widthStep };
 		for (int value : ints) {
 			out.writeInt(value, 0);
 		}

@@ -7,8 +7,6 @@ package unnamed;
  */
 public class EntityDefinition {
 
-    /** The sprites animated sprites are drawn from (WidgetRenderer); not known: nothing sets it. */
-    static IndexedCache sprites;
     public static final int VALUE_ZERO = 0;
     public static final int VALUE_ONE = 1;
     public static final int VALUE_TWO = 2;

@@ -8,8 +8,6 @@ import java.awt.Canvas;
  */
 public class TileLocator {
 
-	/** The loader of animated sprites' definitions (WidgetRenderer); not known: nothing sets it. */
-	static IndexedCache animations;
 	final int key;
 	final TileCoord tile;
 	public static LocationCache sharedCache;

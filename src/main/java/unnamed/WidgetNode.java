@@ -565,7 +565,7 @@ public class WidgetNode {
 	 * <pre>
 	 * int  actionFlags        flags the selected-target verb is used with
 	 * int  ambientY           model angle about z
-	 * int  animatedSpriteId   animated sprite, -1 none (type 5)
+	 * int  animatedSpriteId   layered sprite, -1 none (type 5)
 	 * int  animationCounter
 	 * int  animationId        model animation, -1 none (type 6)
 	 * int  brightnessLevel    item sprite: outline
@@ -594,6 +594,7 @@ public class WidgetNode {
 	 * int  morphX, morphY     model offset on screen
 	 * int  morphZ             model: width it is drawn for (0 the component's)
 	 * int  offsetZ            model offset z (custom rotation)
+	 * int  ownerGroup         layered sprite: z of its direction (type 5, see getAnimatedSprite)
 	 * int  parentId           layer: uid of the container, -1 top
 	 * int  playerNameHash     player models: hash of the player's name
 	 * int  renderPriority     width, by shadowMode
@@ -604,6 +605,7 @@ public class WidgetNode {
 	 * int  seqEnd             item quantity
 	 * int  seqStart           item, -1 none
 	 * int  sequenceLength     aspect: width part (size mode 4)
+	 * int  sheetCol, sheetRow layered sprite: x and y of its direction
 	 * int  sortKey            item sprite: number mode
 	 * int  spriteId           sprite, -1 none
 	 * int  spriteOffsetX, spriteOffsetY   animated sprite offsets
@@ -669,6 +671,7 @@ public class WidgetNode {
 		this.morphY = buffer.readInt(-1967463183) * 1278618371;
 		this.morphZ = buffer.readInt(-1967463183) * -1099608219;
 		this.offsetZ = buffer.readInt(-1967463183) * 1345369157;
+		this.ownerGroup = buffer.readInt(-1967463183) * 514840441;
 		this.parentId = buffer.readInt(-1967463183) * -846541853;
 		this.playerNameHash = buffer.readInt(-1967463183) * -270884863;
 		this.renderPriority = buffer.readInt(-1967463183) * 1488318423;
@@ -680,6 +683,8 @@ public class WidgetNode {
 		this.seqEnd = buffer.readInt(-1967463183) * 337977147;
 		this.seqStart = buffer.readInt(-1967463183) * -654328933;
 		this.sequenceLength = buffer.readInt(-1967463183) * -2041174573;
+		this.sheetCol = buffer.readInt(-1967463183) * 378958655;
+		this.sheetRow = buffer.readInt(-1967463183) * -771469425;
 		this.sortKey = buffer.readInt(-1967463183) * 1973837613;
 		this.spriteId = buffer.readInt(-1967463183) * 607950847;
 		this.spriteOffsetX = buffer.readInt(-1967463183) * -1628888333;
@@ -816,10 +821,12 @@ public class WidgetNode {
 	}
 
 	/**
-	 * The animated sprite this component shows (animatedSpriteId, read times -981681) from the
-	 * animation and sprite loaders given; see AnimatedSprite for what is not known.
+	 * The layered sprite this component shows in place of its sprite (component type 5), by
+	 * animatedSpriteId, placed along (sheetCol, sheetRow, ownerGroup) as the op that sets the four
+	 * gives them (ModelPart.copyStateToEntity): the renderer a LocationCache makes of it, with
+	 * decors from decorLoader. The renderer draws it with WidgetRenderer.drawScaled.
 	 */
-	AnimatedSprite getAnimatedSprite(IndexedCache animations, IndexedCache sprites, int guard) {
-		return new AnimatedSprite(this.animatedSpriteId * -981681);
+	WidgetRenderer getAnimatedSprite(LocationCache cache, FrameState decorLoader, int guard) {
+		return cache.createModel(this.animatedSpriteId * -981681, this.sheetCol * -164430657, this.sheetRow * -621416593, this.ownerGroup * 1622139593, decorLoader, guard);
 	}
 }

@@ -1215,7 +1215,7 @@ public class WidgetRenderer {
 					// sprite by id, then the component's own sprite.
 					if (-981681 * npc.animatedSpriteId >= 0) {
 						if (dummy >= 8) throw new IllegalStateException();
-						npc.getAnimatedSprite(TileLocator.animations, EntityDefinition.sprites, 1551153288).render(Cipher.sharedSource, 0, drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, npc.spriteOffsetX * -1324366277 << 3, npc.spriteOffsetY * -1135176783 << 3, 0, 0, -1404577250);
+						npc.getAnimatedSprite(TileLocator.sharedCache, EntityDefinition.registry, 1551153288).drawScaled(Cipher.sharedSource, 0, drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, npc.spriteOffsetX * -1324366277 << 3, npc.spriteOffsetY * -1135176783 << 3, 0, 0, -1404577250);
 					} else {
 						CacheEntry sprite;
 						if (npc.seqStart * 1463366291 != -1) {
