@@ -67,8 +67,6 @@ public class LocationCache {
 		return new WidgetRenderer(definition.flagsA * 1312615437, decors, definition.flagsB * -808092667, x, y, z, definition.texture, definition.scale * 1285833365);
 	}
 
-	/** The font the debug overlay content (Capabilities.drawDebugOverlay) writes with; nothing in the code assigns it yet. */
-	static BaseFont debugFont;
 
 	/** Trims the store as EntryCache.flushEntries does. */
 	public void reset(short guard) {

@@ -35,12 +35,16 @@ public class WidgetRegistry {
 
 	/**
 	 * Run by ClientConnection.notifyLinkedEntities once a sub-interface is closed, after its
-	 * components are dropped and its parent component is marked for redraw, at the step where
-	 * BufferUtil.swapCacheEntry (opening one) runs WidgetRegistry.invalidate. Not known: what it
-	 * resets; no uncalled method of this shape touches the open-interface state, so nothing is done
-	 * here.
+	 * components are dropped and its parent component is marked for redraw, and by
+	 * BufferUtil.swapCacheEntry when one is opened: a component held for a drag, and the drop
+	 * target, may be among those that go, so the drag ends as the drag step ends it on release
+	 * (OggMediaDemuxer.handleMinimapClick). guess: that this is what it resets; the drag is the
+	 * one piece of input state that holds components across cycles.
 	 */
 	static void reset(byte guard) {
+		client.selectedWidget = null;
+		client.dragTarget = null;
+		client.dropTarget = null;
 	}
 
 	/** The same step when an interface is opened (BufferUtil.swapCacheEntry). */

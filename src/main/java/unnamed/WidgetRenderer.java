@@ -1000,7 +1000,7 @@ public class WidgetRenderer {
 							}
 							if (WidgetNode.hashSeedX * -1387126751 == 1386120869 * npc.modelsWidth) {
 								if (dummy >= 8) throw new IllegalStateException();
-								Capabilities.drawDebugOverlay(Cipher.sharedSource, LocationCache.debugFont, drawX, drawY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, -568325388);
+								Capabilities.drawDebugOverlay(Cipher.sharedSource, ObjectSpawn.world, drawX, drawY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, -568325388);
 								// The rectangle is marked for redraw again, since this content
 								// changes every frame.
 								client.pendingFlags[rect] = true;
