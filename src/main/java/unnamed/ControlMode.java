@@ -187,13 +187,14 @@ public class ControlMode {
 
 	static String getDisplayName(WidgetNode widgetNode, int arrayIndex, int guard) {
 		try {
-			// When the option is disabled, a widget without a parent gets null; one with a parent
-			// falls through to the name checks.
+			// When the option is disabled, a widget without an op hook gets null; one with an op
+			// hook falls through to the name checks (ObjectDefinitionLoader.sendItemAction runs the
+			// hook whatever the flags say).
 			if (!client.getWidgetFlags(widgetNode).hasFlagAt(arrayIndex, -1728730920)) {
 				if (guard >= -1255689551) {
 					throw new IllegalStateException();
 				}
-				if (null == widgetNode.parent) {
+				if (null == widgetNode.paramsFifteen) {
 					if (guard >= -1255689551) {
 						throw new IllegalStateException();
 					}

@@ -209,7 +209,6 @@ public class WidgetNode {
 
 	WidgetNode[] variants;
 	WidgetNode[] altVariants;
-	WidgetNode parent;
 	WidgetNode linkedDefinition;
 
 	ModelSnapshot collisionMap;
