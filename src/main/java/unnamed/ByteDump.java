@@ -2936,12 +2936,12 @@ public class ByteDump {
 	}
 
 	/**
-	 * client.settings is set before any early return, so the value held in memory changes even
+	 * client.settingsText is set before any early return, so the value held in memory changes even
 	 * when no cookie is written.
 	 */
 	static void setSettingsCookie(String settings, int check) {
 		try {
-			client.settings = settings;
+			client.settingsText = settings;
 			if (StateFlags.getBuffer(-412838611) == Utilities.emptyBuffer) {
 				return;
 			}

@@ -10,13 +10,18 @@ public class FrameSink {
 
 	World world;
 
-	TileCoord base;
+	/**
+	 * Until the first build the area stands empty at tile 0, 0 (where flush builds a first one),
+	 * so the login's placing of the local player (PlayerSync2.initLocalPlayer) has a base and
+	 * tile settings to read.
+	 */
+	TileCoord base = new TileCoord(0, 0, 0);
 
 	int sizeX;
 
 	int sizeY;
 
-	CollisionMap collisionMap;
+	CollisionMap collisionMap = new CollisionMap(PLANES, 104, 104);
 
 	/** One collision grid per plane. */
 	CollisionMap2[] grids;

@@ -841,7 +841,7 @@ public class LocationDefinition {
                             // the cipher setup step clears those keys.
                             LoginController.connection.inBuffer.decrypt(LoginController.sessionKeys, (byte) 48);
                             LoginController.connection.inBuffer.position = 0;
-                            String sessionFst = LoginController.connection.inBuffer.readString(-1723412019);
+                            String sessionFst = LoginController.connection.inBuffer.readStringNonEmpty(-1723412019);
                             LoginController.connection.inBuffer.position = 0;
                             String sessionSnd = RemoteCallId.ID_1.getFunctionName(-579875555); // guess: the page's open-url function (which of the unused ids is not known)
                             openSession: {
@@ -1633,7 +1633,7 @@ public class LocationDefinition {
                                     LoginNotice.shown = bf.readUnsignedByte((byte) 64) == 1;
                                     Widget player = Player.localPlayer;
                                     Widget samePlayer = Player.localPlayer;
-                                    String name = bf.readString(-1003406372);
+                                    String name = bf.readStringNonEmpty(-1003406372);
                                     CurrentUser.name = name;
                                     samePlayer.titledName = name;
                                     player.name = name;
@@ -1659,7 +1659,7 @@ public class LocationDefinition {
                                         }
                                         ServerConfig.pendingRecord.identity = 1013842397;
                                     }
-                                    ServerConfig.pendingRecord.host = bf.readString(-1284340027);
+                                    ServerConfig.pendingRecord.host = bf.readStringNonEmpty(-1284340027);
                                     // Outside the live environment, both ports are derived
                                     // linearly from the world id, so each world gets its own pair
                                     // of ports.

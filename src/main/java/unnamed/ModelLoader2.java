@@ -179,18 +179,21 @@ public class ModelLoader2 {
 			// The camera controllers are made on the first tick; initRenderer sets CameraHelper.initialized.
 			if (!CameraHelper.initialized) ControlMode.initRenderer(264883785);
 			// Handles at most 100 incoming packets per call, so a flood cannot stall the tick.
-			// Packets left over wait for the next call.
-			for (int packetCount = 0; packetCount < 100; ++packetCount) {
-				if (flag == 0) {
-					while (true) {
-					}
-				}
-				if (!StringDecoder.processPacket(client.io, (byte) 123)) {
+			// Packets left over wait for the next call. They are read in the game (state 1) and the
+			// lobby (15).
+			if (1 == client.gameState * -656181571 || 15 == client.gameState * -656181571) {
+				for (int packetCount = 0; packetCount < 100; ++packetCount) {
 					if (flag == 0) {
 						while (true) {
 						}
 					}
-					break;
+					if (!StringDecoder.processPacket(client.io, (byte) 123)) {
+						if (flag == 0) {
+							while (true) {
+							}
+						}
+						break;
+					}
 				}
 			}
 			// Everything below runs only in game state 1.

@@ -171,7 +171,7 @@ public class OverlayWidget extends ProgressBar {
             // The checks run in a fixed order. A pending session is processed first, then a set
             // world id resets the session. Only when neither applies is a connection made with the
             // stored username and password.
-            if (client.pendingSession != null) {
+            if (client.sessionData != null) {
                 if (guard >= 2)
                     throw new IllegalStateException();
                 return IntCounter.syncClientState((byte) 70);

@@ -114,9 +114,9 @@ public class SceneCache
 	static boolean isReady(byte arg0)
 	{
 		try {
-			// Precedence: an active connection, then a chosen world (-1 means none), then the
-			// stored credentials.
-			if (null != client.io) {
+			// Precedence: a saved session, then a chosen world (-1 means none), then the stored
+			// credentials.
+			if (null != client.sessionData) {
 				return IntCounter.syncClientState((byte) 70);
 			}
 

@@ -12,6 +12,7 @@ import java.math.BigInteger;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 
 /**
@@ -361,7 +362,6 @@ public final class client extends GameShell {
 	static String selectedVerb;
 	static String selectionSuffix;
 	static String selectionTitle;
-	static String settings;
 	static String settingsText;
 	static String statusText;
 	static String suffixText;
@@ -459,7 +459,6 @@ public final class client extends GameShell {
 	static DisplayHost keyboard;
 	static Session currentSession;
 	static Session loginSession;
-	static Session pendingSession;
 	/** The map area again (worldView): the option setters refresh it, the toolkit teardown resets and releases it. */
 	static FrameSink session;
 	static Node icon;
@@ -723,6 +722,18 @@ public final class client extends GameShell {
 		AreaConstants.rsaModulus = parseKey(this.getParameter("rsamodulus"));
 		AreaConstants.mainParam = parseKey(this.getParameter("indexexponent"));
 		AreaConstants.extraParam = parseKey(this.getParameter("indexmodulus"));
+		// What the login blocks carry from the page: the client's token and settings, the
+		// machine's id and text, the two shorts, an optional auth code, and a saved session (hex,
+		// the two longs IntCounter.syncClientState reads) to log in with instead of a password.
+		clientToken = parameter("clienttoken");
+		settingsText = parameter("settings");
+		CameraScripting.defaultText = parameter("machinetext");
+		String machine = this.getParameter("machineid");
+		machineId = (machine == null ? 0L : Long.parseLong(machine.trim())) * 2388104117842482203L;
+		buildNumber = parseInt(this.getParameter("buildnumber"), 0) * -1400944921;
+		affiliateId = parseInt(this.getParameter("affiliateid"), 0) * -1358990285;
+		authCode = this.getParameter("authcode");
+		sessionData = this.getParameter("session") == null ? null : HexFormat.of().parseHex(this.getParameter("session").trim());
 		try {
 			this.openCache();
 		} catch (IOException e) {
@@ -778,6 +789,12 @@ public final class client extends GameShell {
 			}
 		}
 		return Status.LIVE;
+	}
+
+	/** A text parameter, or "" when it is not set. */
+	String parameter(String name) {
+		String value = this.getParameter(name);
+		return value == null ? "" : value;
 	}
 
 	/** A key part given as a hex parameter, or null when the parameter is not set. */
