@@ -715,8 +715,13 @@ public final class client extends GameShell {
 		host = gameMode;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
+		// The same version under the names the error report reads them by.
+		DefaultWorld.clientId = clientVersion * -440778803;
+		DefaultWorld.clientSubId = clientSubVersion * -232469847;
 		// The code reads no language parameter; English is the language its texts fall back on.
 		BuildFlags.textSource = Language.English;
+		// The screen's display modes and the switch into and out of full screen.
+		CollisionResponse.viewport = new WindowController();
 		// The keys the login block and the archive index are checked with come with the parameters.
 		AreaConstants.rsaExponent = parseKey(this.getParameter("rsaexponent"));
 		AreaConstants.rsaModulus = parseKey(this.getParameter("rsamodulus"));
@@ -812,6 +817,8 @@ public final class client extends GameShell {
 			statSources[presses++] = press;
 		}
 		statCount = presses * 765701731;
+		// The open console takes the presses before the game sees them.
+		ConsoleCommands.processKeys();
 		// The clicks since the last cycle.
 		SettingsStore.mouse.update();
 		// The loading stages run until the last one, LOGGED_OUT, which hands over to the login screen.
@@ -1069,10 +1076,15 @@ public final class client extends GameShell {
 			return this.getCodeBase();
 		}
 
+		/**
+		 * The server host at the world's first port (guess: the pages the code asks for under
+		 * its code base, such as the error report, come from the one server the client knows).
+		 */
 		@Override
 		public URL getCodeBase() {
 			try {
-				return new URL("http", this.parameters.get("host"), "/");
+				ExceptionWrapper server = ServerConfig.defaultRecord;
+				return new URL("http", this.parameters.get("host"), server != null ? server.defaultPort * 157505523 : -1, "/");
 			} catch (MalformedURLException e) {
 				throw new IllegalStateException(e);
 			}
