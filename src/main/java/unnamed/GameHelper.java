@@ -176,12 +176,12 @@ public class GameHelper {
 					newNpc.index = index * 169055453;
 					npcNode = new CacheNode(newNpc);
 					client.playerCache.put(npcNode, index);
-					client.pendingNodes[(client.pendingNodeCount -= 1210860797) * -98105429 - 1] = npcNode;
+					client.pendingNodes[(client.cacheCount -= 1210860797) * -98105429 - 1] = npcNode;
 					created = true;
 				}
 				final Npc npc = (Npc) npcNode.value;
 				client.indexStack[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
-				npc.lastUpdateCycle = -1688234123 * client.cycle;
+				npc.syncTime = -1688234123 * client.syncCounter;
 				if (npc.definition != null && npc.definition.isAnimated(-963523167)) {
 					if (check <= 1073741823) {
 						throw new IllegalStateException();
@@ -196,7 +196,7 @@ public class GameHelper {
 					if (check <= 1073741823) {
 						return;
 					}
-					client.extraIndices[(client.extraCount -= 1460355189) * 2144825379 - 1] = index;
+					client.extraIndices[(client.updatedNpcCount -= 1460355189) * 2144825379 - 1] = index;
 				}
 				// (4 + v) * 2048 masked to 14 bits, with v from 0 to 7. For example, v = 0 gives
 				// 8192, v = 4 gives 0 and v = 7 gives 6144.

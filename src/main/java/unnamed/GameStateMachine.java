@@ -859,7 +859,7 @@ final class GameStateMachine implements BlobDecoder {
                     }
 
                     client.localNpcIndices[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
-                    npc.lastUpdateCycle = -1688234123 * client.cycle;
+                    npc.syncTime = -1688234123 * client.syncCounter;
                 } else {
                     int updateType = buffer.readBitsChecked(2, -431059679);
                     // Type 0 keeps the npc and queues it for a further update, with no movement.
@@ -869,7 +869,7 @@ final class GameStateMachine implements BlobDecoder {
                         }
 
                         client.localNpcIndices[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
-                        npc.lastUpdateCycle = client.cycle * -1688234123;
+                        npc.syncTime = client.syncCounter * -1688234123;
                         client.updatedNpcIndices[(client.updatedNpcCount -= 1460355189) * 2144825379 - 1] = index;
                     } else if (updateType == 1) {
                         if(guard == -262738235) {
@@ -877,7 +877,7 @@ final class GameStateMachine implements BlobDecoder {
                         }
 
                         client.localNpcIndices[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
-                        npc.lastUpdateCycle = -1688234123 * client.cycle;
+                        npc.syncTime = -1688234123 * client.syncCounter;
                         // Type 1 is one step in a 3-bit direction (0–7). A trailing bit then says
                         // whether the npc is queued for a further update.
                         npc.move((WalkStep) ScriptOps8.findByKey(PlayerSlot.directions(1722274111), buffer.readBitsChecked(3, -824702692)), EnumValue.ONE.value, -1383361257);
@@ -895,7 +895,7 @@ final class GameStateMachine implements BlobDecoder {
                         }
 
                         client.localNpcIndices[(client.localNpcCount -= 445634503) * 2122794505 - 1] = index;
-                        npc.lastUpdateCycle = client.cycle * -1688234123;
+                        npc.syncTime = client.syncCounter * -1688234123;
                         // Type 2 is two fast steps when its first bit is 1, or one slow step when
                         // it is 0. Either way it is followed by the same update-flag bit.
                         if (buffer.readBitsChecked(1, 931198533) == 1) {

@@ -16,8 +16,6 @@ public class Npc extends Target {
     public int combatLevel;
     public int pendingAnim;
     public int priority;
-    /** The cycle of the last NPC update that listed this NPC. */
-    int lastUpdateCycle;
     public ModelSnapshot heading;
     public final StepQueue stepQueue;
 

@@ -142,16 +142,16 @@ public class SceneCache
 		try {
 			// Counts are reset and syncCounter advanced before decoding, so an npc not updated
 			// this cycle keeps an older syncTime.
-			client.localNpcCount = 0;
-			client.deferredCount = 0;
+			client.removedNpcCount = 0;
+			client.updatedNpcCount = 0;
 			client.syncCounter -= 387358169;
 			GameStateMachine.processInboundPackets(-1576783177);
 			GameHelper.processPlayerUpdates(partial, 1474456835);
 			ValueEntry.decodePlayerUpdates(-258385790);
 			boolean cleanupNeeded = false;
 	
-			for (int i = 0; i < -1103640975 * client.npcCount; i++) {
-				int npcId = client.npcIndices[i];
+			for (int i = 0; i < -1103640975 * client.removedNpcCount; i++) {
+				int npcId = client.removedNpcIndices[i];
 				CacheNode node = (CacheNode) client.npcTable
 						.get(npcId);
 				Npc npc = (Npc) node.value;

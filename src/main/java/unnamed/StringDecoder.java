@@ -61,16 +61,18 @@ public class StringDecoder {
 	 * 176 and 193) frame theirs: the opcode, one byte or two when hasLargeOpcode says so, picks the
 	 * PacketType; its size is the type's own, or a one-byte (-1) or two-byte (-2) size that
 	 * follows. The packet is left in io.inBuffer from position 0, as the handlers read it against
-	 * io.packetSize. Returns false when no whole packet has come yet (the caller stops for this
-	 * tick); the pieces read so far are kept for the next call.
-	 * guess: nothing in the code says which packet type any handler (SceneCache.syncActors,
-	 * PlayerSync2.readPlayerInfo, EffectType.handleSceneEvent...) takes, so none is dispatched:
-	 * each packet's bytes are read and skipped. A failed read marks the connection broken, which
-	 * the next tick hands to the reconnect check (ModelLoader2.updateClient).
+	 * io.packetSize, and handed to its handler by the table below (the types by name in
+	 * ServerPackets); a type no handler takes is skipped. Returns false when no whole packet has
+	 * come yet (the caller stops for this tick); the pieces read so far are kept for the next call.
+	 * Packets are read only while no login step is under way (login state 1): during the
+	 * handshake the login reads the same connection itself. A failed read marks the connection
+	 * broken, which the next tick hands to the reconnect check (ModelLoader2.updateClient); a
+	 * packet its handler cannot read is reported and ends the session, as handleSceneEvent does
+	 * with a mode it does not know (the rest of the stream can no longer be parsed).
 	 */
 	static boolean processPacket(ConnectionManager io, byte guard) {
 		NetStream stream = io.getConnection((byte) 0);
-		if (stream == null) {
+		if (stream == null || 431356905 * LoginController.state != 1) {
 			return false;
 		}
 		BitBuffer buf = io.inBuffer;
@@ -127,9 +129,98 @@ public class StringDecoder {
 		io.thirdLastPacketType = io.secondLastPacketType;
 		io.secondLastPacketType = io.lastPacketType;
 		io.lastPacketType = io.packetType;
-		// guess: no handler is known for any type, so the packet is skipped (see above).
-		buf.position = -377536255 * (-1075469519 * io.packetSize);
+		PacketType type = io.packetType;
+		int size = -1075469519 * io.packetSize;
+		try {
+			dispatch(type, buf, size);
+		} catch (RuntimeException e) {
+			DefinitionLoader2.reportError(ServerPackets.id(type) + " " + size, e, -2038727645);
+			ClientConstants.logoutAll(false, (short) -240);
+		}
 		io.packetType = null;
 		return true;
+	}
+
+	/** The table from packet type to handler (ServerPackets names the types and their bodies). */
+	static void dispatch(PacketType type, BitBuffer buf, int size) {
+		if (type == ServerPackets.PLAYER_INFO) {
+			PlayerSync2.readPlayerInfo(buf, size);
+		} else if (type == ServerPackets.NPC_INFO) {
+			SceneCache.syncActors(false, (byte) 0);
+		} else if (type == ServerPackets.NPC_INFO_LARGE) {
+			SceneCache.syncActors(true, (byte) 0);
+		} else if (type == ServerPackets.REGION) {
+			ServerPackets.loadRegion(buf, size);
+		} else if (type == ServerPackets.ZONE_BASE) {
+			ServerPackets.setZoneBase(buf);
+		} else if (type == ServerPackets.ZONE_GROUND_ITEM_ADD) {
+			EffectType.handleSceneEvent(BufferMode.MEDIUM, 875831267);
+		} else if (type == ServerPackets.ZONE_LOC_ADD) {
+			EffectType.handleSceneEvent(BufferMode.OFFSET, 875831267);
+		} else if (type == ServerPackets.ZONE_AREA_SOUND) {
+			EffectType.handleSceneEvent(BufferMode.SMALL, 875831267);
+		} else if (type == ServerPackets.ZONE_SPOT_ANIM) {
+			EffectType.handleSceneEvent(BufferMode.WIDE, 875831267);
+		} else if (type == ServerPackets.ZONE_GROUND_ITEM_REMOVE) {
+			EffectType.handleSceneEvent(BufferMode.MINIMAL, 875831267);
+		} else if (type == ServerPackets.ZONE_TILE_TEXT) {
+			EffectType.handleSceneEvent(BufferMode.NARROW, 875831267);
+		} else if (type == ServerPackets.ZONE_PROJECTILE) {
+			EffectType.handleSceneEvent(BufferMode.PACKED, 875831267);
+		} else if (type == ServerPackets.ZONE_LOC_ANIM) {
+			EffectType.handleSceneEvent(BufferMode.ROUTE, 875831267);
+		} else if (type == ServerPackets.ZONE_GROUND_ITEM_ADD_PRIVATE) {
+			EffectType.handleSceneEvent(BufferMode.BULK, 875831267);
+		} else if (type == ServerPackets.ZONE_AREA_MIDI) {
+			EffectType.handleSceneEvent(BufferMode.HEADER, 875831267);
+		} else if (type == ServerPackets.ZONE_LOC_REMOVE) {
+			EffectType.handleSceneEvent(BufferMode.TINY, 875831267);
+		} else if (type == ServerPackets.ZONE_MAP_PROJECTILE) {
+			EffectType.handleSceneEvent(BufferMode.ALIGNED, 875831267);
+		} else if (type == ServerPackets.ZONE_GROUND_ITEM_COUNT) {
+			EffectType.handleSceneEvent(BufferMode.HUGE, 875831267);
+		} else if (type == ServerPackets.ZONE_LOC_CUSTOMISE) {
+			EffectType.handleSceneEvent(BufferMode.UNSIZED, 875831267);
+		} else if (type == ServerPackets.ZONE_LOC_PRELOAD) {
+			EffectType.handleSceneEvent(BufferMode.LARGE, 875831267);
+		} else if (type == ServerPackets.REFLECTION_CHECK) {
+			TaskRunner.readReflectionTable(buf, size, 0);
+		} else if (type == ServerPackets.CLAN_SETTINGS) {
+			ServerPackets.readClanSettings(buf, false);
+		} else if (type == ServerPackets.CLAN_SETTINGS_DELTA) {
+			ServerPackets.readClanSettings(buf, true);
+		} else if (type == ServerPackets.VARP_SMALL) {
+			ServerPackets.setVarp(buf.readUnsignedShort(-1967463183), buf.readUnsignedByte(1695761391));
+		} else if (type == ServerPackets.VARP_LARGE) {
+			ServerPackets.setVarp(buf.readUnsignedShort(-1967463183), buf.readInt((short) 5890));
+		} else if (type == ServerPackets.VARBIT) {
+			VarContext.active.setMasked(buf.readUnsignedShort(-1967463183), buf.readInt((short) 5890), 0);
+		} else if (type == ServerPackets.IF_OPEN_TOP) {
+			ServerPackets.openTopInterface(buf.readUnsignedShort(-1967463183));
+		} else if (type == ServerPackets.IF_OPEN_SUB) {
+			int component = buf.readInt((short) 5890);
+			int id = buf.readUnsignedShort(-1967463183);
+			BufferUtil.swapCacheEntry(component, new Action(id, buf.readUnsignedByte(1695761391)), null, false, 604731704);
+		} else if (type == ServerPackets.IF_CLOSE_SUB) {
+			ServerPackets.closeSubInterface(buf.readInt((short) 5890));
+		} else if (type == ServerPackets.INV_FULL) {
+			ServerPackets.setInventory(buf);
+		} else if (type == ServerPackets.STAT) {
+			ServerPackets.setStat(buf.readUnsignedByte(1695761391), buf.readInt((short) 5890), buf.readUnsignedByte(1695761391));
+		} else if (type == ServerPackets.CHAT_MESSAGE) {
+			ServerPackets.addChatMessage(buf);
+		} else if (type == ServerPackets.RUN_CLIENT_SCRIPT) {
+			ServerPackets.runClientScript(buf);
+		} else if (type == ServerPackets.MUSIC) {
+			int track = buf.readUnsignedShort(-1967463183);
+			TimedState.updateState(track == 65535 ? -1 : track, buf.readUnsignedByte(1695761391), buf.readUnsignedByte(1695761391), 1938237156);
+		} else if (type == ServerPackets.MUSIC_EFFECT) {
+			// The second argument is read nowhere in the callee.
+			MovementHelper.tryWalkTo(buf.readUnsignedShort(-1967463183), 0, buf.readUnsignedByte(1695761391), 2042746667);
+		} else if (type == ServerPackets.SOUND) {
+			ScriptOp2.createPendingEntry(buf.readUnsignedShort(-1967463183), buf.readUnsignedByte(1695761391), buf.readUnsignedShort(-1967463183), buf.readUnsignedByte(1695761391), false, 256, 0);
+		} else {
+			buf.position = -377536255 * size;
+		}
 	}
 }

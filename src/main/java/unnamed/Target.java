@@ -122,7 +122,11 @@ public abstract class Target extends MovableEntity implements DataSource
     public ModelLoader[] modelSlots;
     public int actionCounter;
     public int loadedSequence;
-    /** Client cycle of the entity's last update, stored as the scaled cycle times 1315780697 (read * 319085403). */
+    /**
+     * Client cycle of the entity's last update, stored as the scaled cycle times 1315780697 (read *
+     * 319085403); for an npc of the npc update, the update's count (client.syncCounter times
+     * -1688234123).
+     */
     public int syncTime;
     /** Plane the entity was spawned on, stored times 141701679. */
     public int spawnLevel;

@@ -6,6 +6,9 @@ package unnamed;
  */
 public class ValueKind {
 
+    /** Each kind's size by its opcode, filled as the kinds are made (a server reads the client's packets by it). */
+    static final int[] sizes = new int[108];
+
     public static final ValueKind playerEntityOption1;
     public static final ValueKind kind1;
     public static final ValueKind kind2;
@@ -234,9 +237,15 @@ public class ValueKind {
         try {
             this.typeId = typeId * 1746851951;
             this.size = size * -989996015;
+            sizes[typeId] = size;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jc.<init>(").append(')').toString());
         }
+    }
+
+    /** The size of the kind with this opcode: fixed, or -1 (a u8 length leads the body) or -2 (a u16 length). */
+    public static int sizeOf(int typeId) {
+        return sizes[typeId];
     }
 
     public static void refreshClients(int arg0) {

@@ -81,6 +81,16 @@ public class ValueKind2 implements ValueSource {
       return new ValueKind2[]{SEVEN, FIFTEEN, SIXTEEN, FIVE, NINETEEN, SEVENTEEN, TWENTY, FOUR, FOURTEEN, EIGHTEEN, NINE, ZERO, TWENTY_TWO, TWENTY_ONE, TEN, ONE, THIRTEEN, EIGHT, TWELVE, SIX, THREE, TWO, ELEVEN};
    }
 
+   /** Each kind's group, indexed by the kind's code. */
+   static int[] groupsByCode() {
+      ValueKind2[] kinds = copyValuesA();
+      int[] groups = new int[kinds.length];
+      for (ValueKind2 kind : kinds) {
+         groups[kind.id()] = kind.group * 1949625175;
+      }
+      return groups;
+   }
+
    ValueKind2(int code, int group) {
       try {
          this.code = 2051032883 * code;

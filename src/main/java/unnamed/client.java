@@ -205,13 +205,11 @@ public final class client extends GameShell {
 	static int defaultCursor;
 	static int defaultViewHeight;
 	static int defaultViewWidth;
-	static int deferredCount;
 	static int dragOriginX;
 	static int dragOriginY;
 	static int enabledVarCount;
 	static int entryCount;
 	static int eventCount;
-	static int extraCount;
 	static int fadeAlpha;
 	static int fadeBlue;
 	static int fadeEndCycle;
@@ -261,7 +259,6 @@ public final class client extends GameShell {
 	static int mouseX;
 	static int mouseY;
 	static int nextSlot;
-	static int npcCount;
 	static int offsetX;
 	static int offsetY;
 	static boolean openMode;
@@ -270,7 +267,6 @@ public final class client extends GameShell {
 	static int overheadTextLimit;
 	static int pendingEntityCount;
 	static int pendingIndex2;
-	static int pendingNodeCount;
 	static int planeOffset;
 	static int playerCount;
 	static int pmValue;
@@ -416,8 +412,6 @@ public final class client extends GameShell {
 	static NodeTable effectQueue = new NodeTable(64);
 	static NodeTable entityCache = new NodeTable(64);
 	static NodeTable entityNodes = new NodeTable(64);
-	static NodeTable entityTable = new NodeTable(64);
-	static NodeTable entryTable = new NodeTable(64);
 	static NodeTable floatingTexts = new NodeTable(64);
 	static NodeTable hintA = new NodeTable(64);
 	static NodeTable hintB = new NodeTable(64);
@@ -425,15 +419,17 @@ public final class client extends GameShell {
 	static NodeTable locCache = new NodeTable(64);
 	static NodeTable markerList = new NodeTable(64);
 	static ObjectCache3 modelCache = new ObjectCache3(64);
-	static NodeTable nodeCache = new NodeTable(64);
 	static NodeTable nodeList = new NodeTable(64);
-	static NodeTable nodeTable = new NodeTable(64);
-	static NodeTable npcNodes = new NodeTable(64);
 	static NodeTable npcTable = new NodeTable(64);
+	/**
+	 * The npcs by index, under the names their users give the table (the npc update, the menu, the
+	 * projectiles and hint arrows, the logout reset).
+	 */
+	static NodeTable entityTable = npcTable, entryTable = npcTable, nodeCache = npcTable, nodeTable = npcTable,
+			npcNodes = npcTable, playerCache = npcTable;
 	static NodeTable pendingActions = new NodeTable(64);
 	static NodeTable pendingQueue = new NodeTable(64);
 	static NodeTable pendingState = new NodeTable(64);
-	static NodeTable playerCache = new NodeTable(64);
 	static NodeTable renderCache = new NodeTable(64);
 	static NodeTable sceneList = new NodeTable(64);
 	static NodeTable sourceHolders = new NodeTable(64);
@@ -562,19 +558,9 @@ public final class client extends GameShell {
 	static int[] extentMaxZ = new int[2];
 	static int[] extentMinX = new int[2];
 	static int[] extentMinY = new int[2];
-	/**
-	 * An npc list, as are indexArray, indexStack, localNpcIndices, nodeIndices, npcIndices,
-	 * removedNpcIndices, updatedNpcIndices, cachedKeys, cacheArray (the nodes of npcTable, cacheCount
-	 * of them) and pendingNodes: each as long as there are
-	 * npc indices, which the update packets send in 15 bits, 32767 ending the list
-	 * (GameHelper.processPlayerUpdates).
-	 */
-	static int[] extraIndices = new int[32768];
 	static int[] floodQueueX = new int[4096];
 	static int[] floodQueueY = new int[4096];
 	static int[] idleTicks = new int[5];
-	static int[] indexArray = new int[32768];
-	static int[] indexStack = new int[32768];
 	static int[] intValues;
 	static int[] linkSources;
 	static int[] linkTargets;
@@ -584,12 +570,16 @@ public final class client extends GameShell {
 	static Color[] loadingBarColors = { new Color(140, 17, 17) };
 	static Color[] loadingTextColors = { new Color(255, 255, 255) };
 	static int[] localIndices;
+	/**
+	 * The npcs in view (localNpcCount of them), as are removedNpcIndices, updatedNpcIndices,
+	 * cachedKeys and cacheArray (the nodes of npcTable, cacheCount of them): each as long as there
+	 * are npc indices, which the update packets send in 15 bits, 32767 ending the list
+	 * (GameHelper.processPlayerUpdates).
+	 */
 	static int[] localNpcIndices = new int[32768];
 	static int[] locationBits = new int[3];
 	static int[] longValues = new int[3];
 	static int[][][] movementGrids;
-	static int[] nodeIndices = new int[32768];
-	static int[] npcIndices = new int[32768];
 	static int[] overheadTextColors;
 	static int[] overheadTextHalfWidths;
 	static int[] overheadTextXs;
@@ -606,7 +596,8 @@ public final class client extends GameShell {
 	static int[] regionMinY = new int[512];
 	static int[] removedNpcIndices = new int[32768];
 	static int[] resultCoords = new int[3];
-	static int[] sceneIds;
+	/** The group (ValueKind2) of each loc shape code, as the zone packets look it up. */
+	static int[] sceneIds = ValueKind2.groupsByCode();
 	static int[][][] scratchBuffers;
 	static int[][] scriptArrays;
 	static int[] secondaryBuffer;
@@ -620,6 +611,11 @@ public final class client extends GameShell {
 	static int[] trackedTotals = new int[25];
 	static int[] trackedValues = new int[25];
 	static int[] updatedNpcIndices = new int[32768];
+	/** The local npc list (localNpcCount long) under its users' other names. */
+	static int[] indexArray = localNpcIndices, indexStack = localNpcIndices, nodeIndices = localNpcIndices,
+			npcIndices = localNpcIndices;
+	/** The npcs whose extended update follows the bits (updatedNpcCount long), as the npc adder calls it. */
+	static int[] extraIndices = updatedNpcIndices;
 	/** The turning points findPath gives, at most the 4096 tiles of its search ring. */
 	static int[] waypointX = new int[4096];
 	static int[] waypointY = new int[4096];
@@ -629,10 +625,10 @@ public final class client extends GameShell {
 	/** The 8 options the server set on players (null for none), by slot. */
 	static String[] chatNames = new String[8];
 
-	static Npc[] npcs;
 	static CacheNode[] cacheArray = new CacheNode[32768];
+	/** cacheArray under the name the npc adder appends a new npc's node with. */
+	static CacheNode[] pendingNodes = cacheArray;
 	static CacheNode[] objectSlots = new CacheNode[2048];
-	static CacheNode[] pendingNodes = new CacheNode[32768];
 	static CacheNode[] sceneEntries;
 	/** The game server connection and the other one (io and altConnection). */
 	static ConnectionManager[] connections;
@@ -660,6 +656,8 @@ public final class client extends GameShell {
 	static ViewState[] hintMarkers;
 	/** The players by index; the other five names below stand for this same array. */
 	static Widget[] widgets = new Widget[2048];
+	/** The players under the name a projectile looks its player target up with (Walker). */
+	static Widget[] npcs = widgets;
 	static Widget[] entities = widgets;
 	static Widget[] playerList = widgets;
 	static Widget[] players = widgets;

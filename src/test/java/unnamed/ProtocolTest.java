@@ -58,14 +58,14 @@ class ProtocolTest {
 			StringDecoder.opcodeHalfRead = false;
 			OutputStream wire = peer.getOutputStream();
 			byte[] fixed = bytes(10, 1), small = bytes(3, 2), large = bytes(300, 3);
-			// Fixed size 10; size in one byte (-1); size 0.
+			// Fixed size 10; size in one byte (-1); size 0 (types no handler takes, so they are skipped).
 			wire.write(new byte[] {key(3, server)});
 			wire.write(fixed);
-			wire.write(new byte[] {key(2, server), 3});
+			wire.write(new byte[] {key(50, server), 3});
 			wire.write(small);
 			wire.write(new byte[] {key(9, server)});
 			expectPacket(io, PacketType.entry3, fixed);
-			expectPacket(io, PacketType.entry2, small);
+			expectPacket(io, PacketType.entry50, small);
 			expectPacket(io, PacketType.entry9, new byte[0]);
 			// Opcode 130 takes two bytes; the second comes later, then a two-byte size.
 			wire.write(key(0x80, server));
