@@ -1,16 +1,88 @@
 package server;
 
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** Stand-in server's game service: the world each logged-in client sees, kept in step each tick. */
+import unnamed.ServerPackets;
+import unnamed.ValueKind;
+
+/**
+ * Stand-in server's game service: the world each logged-in client sees, kept in step each tick
+ * (World, Viewer). The first game packet places the session's player and loads its region; each
+ * tick then brings the player and npc updates; the first tick also a welcome message, a varp and
+ * the game's root interface. The client's packets are read as its ValueKind table frames them, and
+ * its walk packets move its player.
+ */
 final class GameService {
+
+	/** The config archive and its varp group (the client's varp count is that group's size). */
+	static final int CONFIG_ARCHIVE = 2, VARP_GROUP = 16;
+	/** The interfaces archive, and the interface opened as the game's root (guess: the interface content's game screen). */
+	static final int INTERFACE_ARCHIVE = 3, GAME_ROOT = 1;
+	/** The varp set at the start, and its value. */
+	static final int START_VARP = 0, START_VARP_VALUE = 1;
+	/** Client packets (ValueKind): walk here (primaryClickPacket: x, y little-endian, a flag), move to a tile (moveToTile: y, x). */
+	static final int WALK = 74, MOVE_TO_TILE = 8;
+
+	/** The viewer made with a session's first packet, until its run starts. */
+	static final Map<Session, Viewer> starting = new ConcurrentHashMap<>();
 
 	/** The first game packet sent after the login reply (opcode, size, payload), for the session's player. */
 	static byte[] firstPacket(Session session) {
-		return new byte[0];
+		if (session.x == 0 && session.y == 0) {
+			session.x = World.SPAWN_X;
+			session.y = World.SPAWN_Y;
+		}
+		Viewer viewer = new Viewer(session);
+		starting.put(session, viewer);
+		PacketWriter packet = new PacketWriter(ServerPackets.REGION);
+		viewer.writeInitial(packet);
+		packet.bytes(MapContent.region(session.x, session.y, session.plane));
+		return packet.frame(session.outCipher);
+	}
+
+	/** What the first tick brings besides the updates: the welcome message, the varp and the root interface where the content has them. */
+	static List<PacketWriter> firstTick(Session session) {
+		List<PacketWriter> packets = new ArrayList<>();
+		packets.add(PacketWriter.chatMessage(0, null, "Welcome, " + session.name + "."));
+		if (Server.cache.container(CONFIG_ARCHIVE, VARP_GROUP) != null)
+			packets.add(PacketWriter.varp(START_VARP, START_VARP_VALUE));
+		if (Server.cache.container(INTERFACE_ARCHIVE, GAME_ROOT) != null)
+			packets.add(PacketWriter.openTop(GAME_ROOT));
+		return packets;
 	}
 
 	/** Runs the session's game connection until the client goes. */
 	static void run(Session session) throws IOException {
+		Viewer viewer = starting.remove(session);
+		World.join(viewer);
+		try {
+			DataInputStream in = session.in;
+			while (true) {
+				int opcode = in.readUnsignedByte() - session.inCipher.nextChecked((short) 0) & 0xff;
+				int size = ValueKind.sizeOf(opcode);
+				if (size == -1)
+					size = in.readUnsignedByte();
+				else if (size == -2)
+					size = in.readUnsignedShort();
+				byte[] body = new byte[size];
+				in.readFully(body);
+				handle(session, opcode, body);
+			}
+		} finally {
+			World.leave(viewer);
+		}
+	}
+
+	/** The client's packets the stand-in answers: the walks. */
+	static void handle(Session session, int opcode, byte[] body) {
+		if (opcode == WALK)
+			World.walkTo(session, (body[0] & 0xff) << 8 | body[1] & 0xff, (body[3] & 0xff) << 8 | body[2] & 0xff);
+		else if (opcode == MOVE_TO_TILE)
+			World.walkTo(session, (body[2] & 0xff) << 8 | body[3] & 0xff, (body[0] & 0xff) << 8 | body[1] & 0xff);
 	}
 }

@@ -1,0 +1,143 @@
+package server;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Stand-in server's world: the players of the sessions on line, one more player and one npc that
+ * walk about near where new players stand, all moved each 600 ms tick; after each move every
+ * session is sent what it sees (Viewer). Positions are absolute tiles.
+ */
+final class World {
+
+	static final int TICK_MILLIS = 600;
+	/** Where a session's player stands when the login gave it no place: an arbitrary tile of plane 0. */
+	static final int SPAWN_X = 2112, SPAWN_Y = 2112;
+	/** How far (tiles) the walkers stray from where they start. */
+	static final int WANDER = 4;
+	/**
+	 * The body slot types of the client defaults' record 4 (LoadingContent: an empty list), which a
+	 * player's appearance follows (Widget.readUpdate reads a byte for each slot not of type 1).
+	 */
+	static final int[] SLOT_TYPES = {};
+	/** The walking player's and the npc's indices, and the npc's type. */
+	static final int BOT_INDEX = 2047, NPC_INDEX = 1, NPC_TYPE = 0;
+
+	/** One player or npc. */
+	static final class Mob {
+		final int index;
+		final String name;
+		int x, y, plane;
+		final int homeX, homeY;
+		/** Where it walks to; -1 when standing. */
+		int targetX = -1, targetY = -1;
+		/** The steps of the last tick, in order: the tile deltas dx, dy. */
+		final List<int[]> steps = new ArrayList<>();
+		/** Moved otherwise than by steps in the last tick. */
+		boolean teleported;
+		final boolean wanders;
+
+		Mob(int index, String name, int x, int y, int plane, boolean wanders) {
+			this.index = index;
+			this.name = name;
+			this.x = homeX = x;
+			this.y = homeY = y;
+			this.plane = plane;
+			this.wanders = wanders;
+		}
+
+		/** One step toward the target, diagonal first, as far as both axes need. */
+		void step() {
+			steps.clear();
+			teleported = false;
+			if (targetX < 0)
+				return;
+			int dx = Integer.signum(targetX - x), dy = Integer.signum(targetY - y);
+			if (dx == 0 && dy == 0) {
+				targetX = targetY = -1;
+				return;
+			}
+			x += dx;
+			y += dy;
+			steps.add(new int[] {dx, dy});
+		}
+	}
+
+	static final Mob[] players = new Mob[2048];
+	static final Mob npc = new Mob(NPC_INDEX, null, SPAWN_X + 3, SPAWN_Y + 2, 0, true);
+	static final List<Viewer> viewers = new ArrayList<>();
+	static final Random random = new Random();
+	static Thread ticker;
+
+	static {
+		players[BOT_INDEX] = new Mob(BOT_INDEX, "Walker", SPAWN_X - 2, SPAWN_Y + 3, 0, true);
+	}
+
+	/** Adds the session's player and its viewer, and starts the ticks with the first session. */
+	static synchronized void join(Viewer viewer) {
+		Session session = viewer.session;
+		players[session.index] = new Mob(session.index, session.name, session.x, session.y, session.plane, false);
+		viewers.add(viewer);
+		if (ticker == null) {
+			ticker = new Thread(World::run, "world");
+			ticker.setDaemon(true);
+			ticker.start();
+		}
+	}
+
+	static synchronized void leave(Viewer viewer) {
+		viewers.remove(viewer);
+		if (players[viewer.session.index] != null && players[viewer.session.index].index == viewer.session.index)
+			players[viewer.session.index] = null;
+	}
+
+	/** The session's player walks to x, y (a walk packet). */
+	static synchronized void walkTo(Session session, int x, int y) {
+		Mob player = players[session.index];
+		if (player != null) {
+			player.targetX = x;
+			player.targetY = y;
+		}
+	}
+
+	static void run() {
+		long next = System.currentTimeMillis();
+		while (true) {
+			next += TICK_MILLIS;
+			long wait = next - System.currentTimeMillis();
+			if (wait > 0) {
+				try {
+					Thread.sleep(wait);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+			tick();
+		}
+	}
+
+	static synchronized void tick() {
+		for (Mob mob : players)
+			if (mob != null)
+				move(mob);
+		move(npc);
+		for (Viewer viewer : new ArrayList<>(viewers)) {
+			try {
+				viewer.update();
+			} catch (IOException e) {
+				leave(viewer);
+			}
+		}
+	}
+
+	/** A walker picks a new tile near its start now and then; every mob takes its step. */
+	static void move(Mob mob) {
+		if (mob.wanders && mob.targetX < 0 && random.nextInt(3) == 0) {
+			mob.targetX = mob.homeX + random.nextInt(2 * WANDER + 1) - WANDER;
+			mob.targetY = mob.homeY + random.nextInt(2 * WANDER + 1) - WANDER;
+		}
+		mob.step();
+	}
+}
