@@ -517,6 +517,11 @@ public class CanvasHost extends RenderContext {
 	}
 
 	@Override
+	public Tilemap createGround(int width, int height, int[][] heights, int[][] colours) {
+		return new CanvasGround(this, width, height, heights, colours);
+	}
+
+	@Override
 	public PositionHolder createPositionHolder(int x, int y, int z, int sizeX, int sizeY, float scale) {
 		return new PositionHolder(x, y, z, sizeX, sizeY, scale);
 	}

@@ -48,9 +48,12 @@ public class FrameSink {
 
 	/**
 	 * The code makes one area, the map builder's own, with true; what the flag selects is not
-	 * known.
+	 * known. Until the first build the area is empty at tile 0, 0, so the login's first packet
+	 * places the local player at its absolute tile, which the build then moves into the area.
 	 */
 	FrameSink(boolean flag) {
+		this.base = new TileCoord(0, 0, 0);
+		this.collisionMap = new CollisionMap(PLANES, 0, 0);
 	}
 
 	public World getScene(int guard) {
@@ -217,17 +220,54 @@ public class FrameSink {
 
 	CollisionMap2[] builtGrids;
 
+	/** The map squares' archive: group squareX << 8 | squareY, file 0 the terrain, 1 the locs. */
+	static final int TERRAIN_FILE = 0;
+
+	static final int LOCS_FILE = 1;
+
+	/** Tiles a side of a map square. */
+	static final int SQUARE_SIZE = 64;
+
+	/** Settings bit of a tile the walk may not enter; the other bits are CollisionMap's. */
+	static final int SETTING_BLOCKED = 1;
+
+	/** Where the area being built starts (absolute tiles) and its size, from the message. */
+	int builtAbsoluteX;
+
+	int builtAbsoluteY;
+
+	/** The terrain of the area being built, by plane, x and y: heights, settings, ground ids. */
+	int[][][] builtHeights;
+
+	int[][][] underlays;
+
+	int[][][] overlays;
+
 	/**
 	 * Takes the next build message (MessageWriter.writeMessage): the area is built from it by
 	 * flush and swapped in by complete. The message's flagSet becomes the area's state (getPlane)
-	 * once it is built.
+	 * once it is built. The region message (the rest of the login's first packet, or the region
+	 * packet) is the project's own: u16 x and u16 y of the area's south-west tile, u8 width and u8
+	 * height in tiles. A message without one (the definitions reloaded) builds the same area again.
 	 */
 	public void encode(PacketHandler message, int guard) {
 		this.message = message;
 		this.buildStep = 0;
-		// guess: what the rest of the login packet (message.reader) carries is read nowhere in
-		// the code (no reader of a base, size or map-square list exists), so the reader is kept
-		// unread and the build below takes the base and size it already has.
+		BitBuffer reader = message.reader;
+		if (reader != null && reader.data.length >= 6) {
+			reader.position = 0;
+			this.builtAbsoluteX = reader.readUnsignedShort(-1967463183);
+			this.builtAbsoluteY = reader.readUnsignedShort(-1967463183);
+			this.builtSizeX = reader.readUnsignedByte((byte) 68);
+			this.builtSizeY = reader.readUnsignedByte((byte) 68);
+		} else if (this.base != null && this.sizeX > 0) {
+			this.builtAbsoluteX = this.base.localX * -922054931;
+			this.builtAbsoluteY = this.base.localY * 1064945547;
+			this.builtSizeX = this.sizeX;
+			this.builtSizeY = this.sizeY;
+		} else {
+			this.message = null;
+		}
 	}
 
 	/**
@@ -241,45 +281,186 @@ public class FrameSink {
 	}
 
 	/**
-	 * Does the next step of the build and returns true once the area is built (MessageWriter
-	 * calls it until then): the area's grids, then its scene graph, then the locs of its map
-	 * squares.
+	 * One file of a map square, or null while it is still being fetched. A square the archive
+	 * does not hold is empty (EMPTY), and so is a file it lacks.
+	 */
+	byte[] squareFile(int squareX, int squareY, int file) {
+		IndexedCache archive = ScriptOps4.type5Archive;
+		int group = squareX << 8 | squareY;
+		if (archive.getFileSlots(group, 0) <= file) {
+			return EMPTY;
+		}
+		if (!archive.isFileReady(group, file, (byte) 3)) {
+			return null;
+		}
+		byte[] data = archive.getFile(group, file, 0);
+		return data == null ? EMPTY : data;
+	}
+
+	static final byte[] EMPTY = new byte[0];
+
+	/**
+	 * Does the next step of the build and returns false until the area is built (MessageWriter
+	 * calls it until then): the terrain of the map squares under the area once they are fetched,
+	 * then the scene graph, the ground and the collision grids, then the locs once their models
+	 * are fetched.
 	 */
 	public boolean flush(int guard) {
 		if (this.message == null) {
 			return true;
 		}
+		int firstX = this.builtAbsoluteX / SQUARE_SIZE;
+		int firstY = this.builtAbsoluteY / SQUARE_SIZE;
+		int lastX = (this.builtAbsoluteX + this.builtSizeX - 1) / SQUARE_SIZE;
+		int lastY = (this.builtAbsoluteY + this.builtSizeY - 1) / SQUARE_SIZE;
 		if (this.buildStep == 0) {
-			// guess: the base and size the region packet would give are unread (see encode);
-			// the area keeps its base and size, and a first area stands at tile 0, 0 of plane 0
-			// with the 104 tiles a side CollisionMap2.create and ModelRenderer.countMatchingTiles
-			// are described with.
-			this.builtBase = this.base != null ? this.base : new TileCoord(0, 0, 0);
-			this.builtSizeX = this.sizeX > 0 ? this.sizeX : 104;
-			this.builtSizeY = this.sizeY > 0 ? this.sizeY : 104;
+			for (int squareX = firstX; squareX <= lastX; squareX++) {
+				for (int squareY = firstY; squareY <= lastY; squareY++) {
+					if (squareFile(squareX, squareY, TERRAIN_FILE) == null) {
+						return false;
+					}
+				}
+			}
+			this.builtBase = new TileCoord(0, this.builtAbsoluteX, this.builtAbsoluteY);
 			// The tile settings by level, x and y, in the bits CollisionMap reads (2 on level 1
 			// a bridge, 8 a tile forced to level 0).
 			this.builtCollisionMap = new CollisionMap(PLANES, this.builtSizeX, this.builtSizeY);
-			this.builtGrids = new CollisionMap2[PLANES];
-			for (int plane = 0; plane < PLANES; plane++) {
-				this.builtGrids[plane] = CollisionMap2.create(this.builtSizeX, this.builtSizeY);
+			this.builtHeights = new int[PLANES][this.builtSizeX + 1][this.builtSizeY + 1];
+			this.underlays = new int[PLANES][this.builtSizeX][this.builtSizeY];
+			this.overlays = new int[PLANES][this.builtSizeX][this.builtSizeY];
+			for (int squareX = firstX; squareX <= lastX; squareX++) {
+				for (int squareY = firstY; squareY <= lastY; squareY++) {
+					decodeTerrain(squareFile(squareX, squareY, TERRAIN_FILE), squareX * SQUARE_SIZE - this.builtAbsoluteX, squareY * SQUARE_SIZE - this.builtAbsoluteY);
+				}
 			}
 			this.buildStep = 1;
 			return false;
 		}
 		if (this.buildStep == 1) {
-			// guess: the terrain of a map square (heights, underlays, overlays, tile flags) has
-			// no decoder in the code, so the ground stays flat, the tile settings clear and every
-			// tile of the grids as create leaves it (FLOOR_BLOCKED until a decoder clears it).
-			this.builtWorld = new World(Cipher.sharedSource, PLANES, this.builtSizeX, this.builtSizeY, new int[PLANES][this.builtSizeX + 1][this.builtSizeY + 1]);
+			buildGround();
 			this.buildStep = 2;
 			return false;
 		}
-		// guess: the map squares' loc files are looked up nowhere in the code (neither the
-		// archive nor the group names of a square are shown), so no square's locs are read;
-		// decodeLocs reads such a file once it is had.
+		// The locs go in once every model they are drawn with is fetched (countMatchingTiles
+		// counts the loc types still waiting, and asks for their models).
+		for (int squareX = firstX; squareX <= lastX; squareX++) {
+			for (int squareY = firstY; squareY <= lastY; squareY++) {
+				byte[] locs = squareFile(squareX, squareY, LOCS_FILE);
+				if (locs == null || locs.length > 0 && ModelRenderer.countMatchingTiles(this.definitionCache, locs, squareX * SQUARE_SIZE - this.builtAbsoluteX, squareY * SQUARE_SIZE - this.builtAbsoluteY, this.builtSizeX, this.builtSizeY, 0) > 0) {
+					return false;
+				}
+			}
+		}
+		for (int squareX = firstX; squareX <= lastX; squareX++) {
+			for (int squareY = firstY; squareY <= lastY; squareY++) {
+				byte[] locs = squareFile(squareX, squareY, LOCS_FILE);
+				if (locs.length > 0) {
+					decodeLocs(locs, squareX * SQUARE_SIZE - this.builtAbsoluteX, squareY * SQUARE_SIZE - this.builtAbsoluteY);
+				}
+			}
+		}
 		this.buildStep = 0;
 		return true;
+	}
+
+	/**
+	 * Reads one square's terrain, its south-west tile at (offsetX, offsetY) in the area, keeping
+	 * the tiles that fall inside. The format is the project's own: for each plane, x and y of the
+	 * square (y fastest), s16 height of the tile's south-west corner (world units, up negative, as
+	 * the ground and the locs take it), u8 settings (SETTING_BLOCKED and CollisionMap's bits),
+	 * u16 underlay and u16 overlay (0 none, else the id plus one). An empty file is flat ground
+	 * with nothing on it.
+	 */
+	void decodeTerrain(byte[] data, int offsetX, int offsetY) {
+		if (data.length == 0) {
+			return;
+		}
+		ByteBuffer2 buffer = new ByteBuffer2(data);
+		for (int plane = 0; plane < PLANES; plane++) {
+			for (int localX = 0; localX < SQUARE_SIZE; localX++) {
+				for (int localY = 0; localY < SQUARE_SIZE; localY++) {
+					int height = buffer.readSignedShort(0);
+					int settings = buffer.readUnsignedByte((byte) 68);
+					int underlay = buffer.readUnsignedShort(-1967463183);
+					int overlay = buffer.readUnsignedShort(-1967463183);
+					int x = offsetX + localX;
+					int y = offsetY + localY;
+					if (x < 0 || y < 0 || x >= this.builtSizeX || y >= this.builtSizeY) {
+						continue;
+					}
+					this.builtHeights[plane][x][y] = height;
+					// The far row and column of corners take the last tile's height.
+					if (x == this.builtSizeX - 1) {
+						this.builtHeights[plane][x + 1][y] = height;
+					}
+					if (y == this.builtSizeY - 1) {
+						this.builtHeights[plane][x][y + 1] = height;
+						if (x == this.builtSizeX - 1) {
+							this.builtHeights[plane][x + 1][y + 1] = height;
+						}
+					}
+					this.builtCollisionMap.flags[plane][x][y] = (byte) settings;
+					this.underlays[plane][x][y] = underlay;
+					this.overlays[plane][x][y] = overlay;
+				}
+			}
+		}
+	}
+
+	/**
+	 * The scene graph of the area being built, with the ground of each plane made by the
+	 * renderer from the heights and the colours of the tiles' overlays (else underlays), and a
+	 * collision grid per plane whose floor is open except on blocked tiles. On a bridge (level 1
+	 * flagged) a plane's floor is the one of the plane above, as the locs are placed.
+	 */
+	void buildGround() {
+		RenderContext renderer = Cipher.sharedSource;
+		this.builtWorld = new World(renderer, PLANES, this.builtSizeX, this.builtSizeY, this.builtHeights);
+		this.builtGrids = new CollisionMap2[PLANES];
+		for (int plane = 0; plane < PLANES; plane++) {
+			CollisionMap2 grid = CollisionMap2.create(this.builtSizeX, this.builtSizeY);
+			int[][] colours = new int[this.builtSizeX][this.builtSizeY];
+			boolean anyGround = false;
+			for (int x = 0; x < this.builtSizeX; x++) {
+				for (int y = 0; y < this.builtSizeY; y++) {
+					int level = plane;
+					if (plane < 3 && this.builtCollisionMap.isBridge(x, y, (byte) 97)) {
+						level = plane + 1;
+					}
+					if ((this.builtCollisionMap.flags[level][x][y] & SETTING_BLOCKED) == 0) {
+						grid.clearFloorBlocked(x, y);
+					}
+					colours[x][y] = tileColour(this.underlays[plane][x][y], this.overlays[plane][x][y]);
+					anyGround |= colours[x][y] != 0;
+				}
+			}
+			this.builtGrids[plane] = grid;
+			// Plane 0 always has ground, the planes above only where a tile has some.
+			if (renderer != null && (plane == 0 || anyGround)) {
+				this.builtWorld.tileHeights[plane] = renderer.createGround(this.builtSizeX, this.builtSizeY, this.builtHeights[plane], colours);
+			}
+		}
+	}
+
+	/**
+	 * The RGB colour a tile's ground is drawn in, 0 for none: its overlay's colour (a packed HSL,
+	 * through the renderer's colour table), else its underlay's.
+	 */
+	static int tileColour(int underlay, int overlay) {
+		if (overlay > 0 && IntStringField.sharedSystem != null) {
+			ObjectConfig config = IntStringField.sharedSystem.getOrLoad(overlay - 1, (byte) -92);
+			int hsl = config == null ? -1 : config.modelId * -182938195;
+			if (hsl >= 0 && ActionDispatcher.intBuffer != null) {
+				return 0xff000000 | ActionDispatcher.intBuffer[hsl & 0xffff];
+			}
+		}
+		if (underlay > 0 && GeneralUtil.fileStore != null) {
+			HslColor colour = GeneralUtil.fileStore.getEntry(underlay - 1, (byte) 0);
+			if (colour != null) {
+				return 0xff000000 | colour.rgb * 353958205;
+			}
+		}
+		return 0;
 	}
 
 	/**
@@ -330,12 +511,15 @@ public class FrameSink {
 
 	/**
 	 * Swaps the area flush built in (scene graph, base, size, tile flags and collision grids),
-	 * then makes its environment grid for the renderer.
+	 * then makes its environment grid for the renderer. The players and npcs move into the new
+	 * scene, their tiles counted from its base.
 	 */
 	public void complete(int guard) {
 		if (this.message == null || this.builtWorld == null) {
 			return;
 		}
+		int shiftX = this.builtAbsoluteX - (this.base == null ? 0 : this.base.localX * -922054931);
+		int shiftY = this.builtAbsoluteY - (this.base == null ? 0 : this.base.localY * 1064945547);
 		this.world = this.builtWorld;
 		this.base = this.builtBase;
 		this.sizeX = this.builtSizeX;
@@ -349,7 +533,38 @@ public class FrameSink {
 		this.builtWorld = null;
 		this.builtCollisionMap = null;
 		this.builtGrids = null;
+		this.builtHeights = null;
+		this.underlays = null;
+		this.overlays = null;
 		this.message = null;
+		java.util.Set<Object> moved = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+		for (Widget player : client.widgets) {
+			if (player != null && moved.add(player)) {
+				moveInto(player, shiftX, shiftY);
+			}
+		}
+		for (NodeTable table : new NodeTable[] { client.npcTable, client.nodeTable, client.entityTable }) {
+			for (Object node : table) {
+				Object npc = ((CacheNode) node).value;
+				if (npc instanceof Target && moved.add(npc)) {
+					moveInto((Target) npc, shiftX, shiftY);
+				}
+			}
+		}
 		this.createEnvironment(Cipher.sharedSource, guard);
+	}
+
+	/** Puts an entity into the new scene, its path and position shifted by the change of base. */
+	void moveInto(Target entity, int shiftX, int shiftY) {
+		entity.data = this.world;
+		if (shiftX == 0 && shiftY == 0) {
+			return;
+		}
+		for (int i = 0; i < entity.pathXs.length; i++) {
+			entity.pathXs[i] -= shiftX;
+			entity.pathTimes[i] -= shiftY;
+		}
+		Position position = entity.getTransform().position;
+		entity.translateTo(position.x - (shiftX << 9), position.y, position.z - (shiftY << 9));
 	}
 }

@@ -10,6 +10,8 @@ public class LocDefinition {
 	public static short[] palette;
 	public int id;
 	DefinitionCache2 owner;
+	/** The name shown in menus, null when it has none. */
+	public String name;
 	public String[] options;
 	public String[] subOptions;
 	public boolean members;
@@ -19,7 +21,8 @@ public class LocDefinition {
 	/** Footprint in tiles; rotations 1 and 3 swap the two sides. Both are 1 unless decoded. */
 	public int sizeX = -856830259;
 	public int sizeY = -1461132173;
-	public int blocked;
+	/** Whether the loc is interactive (1) or not (0); -1 until postDecode decides. */
+	public int blocked = 1478115225;
 	public int clipType;
 	public int size;
 	/** Map scene sprite, -1 for none. */
@@ -330,19 +333,187 @@ public class LocDefinition {
 	}
 
 	/**
-	 * Reads the definition's opcodes up to the terminating 0 (DefinitionCache2). guess: no loc
-	 * opcode layout is in the code, so no opcode is known yet; each reads nothing more, as unknown
-	 * opcodes do in ParamDecoder, and the definition keeps its defaults.
+	 * Reads the definition's opcodes up to the terminating 0 (DefinitionCache2). The layout is the
+	 * project's own (the code holds none): an opcode byte, then its value, one opcode a field.
+	 * Ints that may be -1 are written as 65535 in a u16; flags carry no value.
+	 * <ul>
+	 * <li>1 models: u8 shape count, each u8 shape, u8 model count, smart-int models (ids, modelGroups)
+	 * <li>2 name (string); 3 sizeX u8; 4 sizeY u8; 5 c, how it blocks (0 not, 1 ground, 2 solid) u8
+	 * <li>6 blocksProjectiles; 7 interactive ("blocked") u8; 8 clipType u8; 9 size (the height a
+	 * ground decoration lifts who stands on it) u16; 10 contourType u8, contourParam u16
+	 * <li>11 nonSolid; 12 members; 13 bf; 14 hidden; 15 castsShadow; 16 tinted; 17 randomStart
+	 * <li>30-35 options[opcode - 30] (string)
+	 * <li>40 recoloured colours, 41 retextured textures: u8 count, u16 each (extraIds, extraIds2)
+	 * <li>60 map icon (objectId) u16; 61 map scene sprite (modelIndex) u16; 62 rotatable;
+	 * 63 rotationSeed u8; 64 hasFlip; 65 variant
+	 * <li>70 ambient sound (sequenceId) u16; 71 its range in tiles (baseZ) u8; 72 its volume
+	 * (orientation) u8; 73 minSpan u16; 74 maxSpan u16; 75 random sounds (sequenceFrames): u8
+	 * count, u16 each; 76 hasRandomFrames; 77 seqFrame u16; 78 animDelay u16; 79 heightOffset u8
+	 * <li>80 morphs: varbit u16, varp u16, u8 count, u16 loc ids (the last the fallback)
+	 * <li>81 animations: u8 count, u16 each; 82 the other play mode (defaultPlayMode false)
+	 * <li>83 effect models (effectIds): u8 count, u16 each
+	 * <li>249 params: u8 count, each u8 (1 string, 0 int), u24 key, string or int
+	 * </ul>
 	 */
 	final void decode(ByteBuffer2 buffer, int guard) {
-		while (buffer.readUnsignedByte((byte) 68) != 0) {
+		while (true) {
+			int opcode = buffer.readUnsignedByte((byte) 68);
+			if (opcode == 0) {
+				return;
+			}
+			decodeField(buffer, opcode);
+		}
+	}
+
+	private static int readNullableShort(ByteBuffer2 buffer) {
+		int value = buffer.readUnsignedShort(-1967463183);
+		return value == 65535 ? -1 : value;
+	}
+
+	private static int[] readShorts(ByteBuffer2 buffer) {
+		int[] values = new int[buffer.readUnsignedByte((byte) 68)];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = readNullableShort(buffer);
+		}
+		return values;
+	}
+
+	private void decodeField(ByteBuffer2 buffer, int opcode) {
+		if (opcode == 1) {
+			int count = buffer.readUnsignedByte((byte) 68);
+			ids = new int[count];
+			modelGroups = new int[count][];
+			for (int i = 0; i < count; i++) {
+				ids[i] = buffer.readUnsignedByte((byte) 68);
+				modelGroups[i] = new int[buffer.readUnsignedByte((byte) 68)];
+				for (int j = 0; j < modelGroups[i].length; j++) {
+					modelGroups[i][j] = buffer.readSmartInt(-601412806);
+				}
+			}
+		} else if (opcode == 2) {
+			name = buffer.readString(-1787568774);
+		} else if (opcode == 3) {
+			sizeX = buffer.readUnsignedByte((byte) 68) * -856830259;
+		} else if (opcode == 4) {
+			sizeY = buffer.readUnsignedByte((byte) 68) * -1461132173;
+		} else if (opcode == 5) {
+			c = buffer.readUnsignedByte((byte) 68) * 2069672995;
+		} else if (opcode == 6) {
+			blocksProjectiles = true;
+		} else if (opcode == 7) {
+			blocked = buffer.readUnsignedByte((byte) 68) * -1478115225;
+		} else if (opcode == 8) {
+			clipType = buffer.readUnsignedByte((byte) 68) * -339478347;
+		} else if (opcode == 9) {
+			size = buffer.readUnsignedShort(-1967463183) * 514215445;
+		} else if (opcode == 10) {
+			contourType = (byte) buffer.readUnsignedByte((byte) 68);
+			contourParam = readNullableShort(buffer);
+		} else if (opcode == 11) {
+			nonSolid = true;
+		} else if (opcode == 12) {
+			members = true;
+		} else if (opcode == 13) {
+			bf = true;
+		} else if (opcode == 14) {
+			hidden = true;
+		} else if (opcode == 15) {
+			castsShadow = true;
+		} else if (opcode == 16) {
+			tinted = true;
+		} else if (opcode == 17) {
+			randomStart = true;
+		} else if (opcode >= 30 && opcode < 36) {
+			options[opcode - 30] = buffer.readString(-1787568774);
+		} else if (opcode == 40 || opcode == 41) {
+			short[] values = new short[buffer.readUnsignedByte((byte) 68)];
+			for (int i = 0; i < values.length; i++) {
+				values[i] = (short) buffer.readUnsignedShort(-1967463183);
+			}
+			if (opcode == 40) {
+				extraIds = values;
+			} else {
+				extraIds2 = values;
+			}
+		} else if (opcode == 60) {
+			objectId = readNullableShort(buffer) * -1027675863;
+		} else if (opcode == 61) {
+			modelIndex = readNullableShort(buffer) * -726646017;
+		} else if (opcode == 62) {
+			rotatable = true;
+		} else if (opcode == 63) {
+			rotationSeed = buffer.readUnsignedByte((byte) 68) * 631978481;
+		} else if (opcode == 64) {
+			hasFlip = true;
+		} else if (opcode == 65) {
+			variant = true;
+		} else if (opcode == 70) {
+			sequenceId = readNullableShort(buffer) * 397231157;
+		} else if (opcode == 71) {
+			baseZ = buffer.readUnsignedByte((byte) 68) * 883869441;
+		} else if (opcode == 72) {
+			orientation = buffer.readUnsignedByte((byte) 68) * 860562159;
+		} else if (opcode == 73) {
+			minSpan = buffer.readUnsignedShort(-1967463183) * 1989468701;
+		} else if (opcode == 74) {
+			maxSpan = buffer.readUnsignedShort(-1967463183) * 1674797619;
+		} else if (opcode == 75) {
+			sequenceFrames = readShorts(buffer);
+		} else if (opcode == 76) {
+			hasRandomFrames = true;
+		} else if (opcode == 77) {
+			seqFrame = buffer.readUnsignedShort(-1967463183) * -2068961649;
+		} else if (opcode == 78) {
+			animDelay = buffer.readUnsignedShort(-1967463183) * 1856515409;
+		} else if (opcode == 79) {
+			heightOffset = buffer.readUnsignedByte((byte) 68) * -793972537;
+		} else if (opcode == 80) {
+			varbitId = readNullableShort(buffer);
+			varpId = readNullableShort(buffer);
+			morphIds = readShorts(buffer);
+		} else if (opcode == 81) {
+			animations = readShorts(buffer);
+		} else if (opcode == 82) {
+			defaultPlayMode = false;
+		} else if (opcode == 83) {
+			effectIds = readShorts(buffer);
+		} else if (opcode == 249) {
+			int count = buffer.readUnsignedByte((byte) 68);
+			if (params == null) {
+				params = new NodeTable(ArrayUtil.nextPowerOfTwo(count, -1907901612));
+			}
+			for (int i = 0; i < count; i++) {
+				boolean isString = buffer.readUnsignedByte((byte) 68) == 1;
+				int key = buffer.readMedium((byte) 64);
+				params.put(isString ? new CacheNode(buffer.readString(-1787568774)) : new IntNode(buffer.readInt((short) 5890)), key);
+			}
 		}
 	}
 
 	/**
-	 * Runs once the opcodes are read, before DefinitionCache2 applies nonSolid and membersOnly.
-	 * guess: nothing to derive while decode knows no opcode.
+	 * Runs once the opcodes are read, before DefinitionCache2 applies nonSolid and membersOnly: a
+	 * loc not told whether it is interactive (opcode 7) is when it has one of its own options
+	 * (the sixth, examine, comes from the template) or models of the scenery shape 10.
 	 */
 	final void postDecode(int guard) {
+		if (blocked * -1646175401 != -1) {
+			return;
+		}
+		int interactive = 0;
+		if (options != null) {
+			for (int i = 0; i < 5; i++) {
+				if (options[i] != null) {
+					interactive = 1;
+				}
+			}
+		}
+		if (ids != null) {
+			for (int shape : ids) {
+				if (shape == 10) {
+					interactive = 1;
+				}
+			}
+		}
+		blocked = interactive * -1478115225;
 	}
 }

@@ -383,6 +383,16 @@ public abstract class RenderContext {
 		setViewportBounds(x, y, width, height);
 	}
 
+	/**
+	 * The ground of one plane of a map area (FrameSink): width by height tiles, the heights at their
+	 * corners, an ARGB colour per tile (0 for none). The software renderer's is CanvasGround; the
+	 * grounds of the hardware renderers (MeshData, ModelData4) have no concrete kind in the code,
+	 * so they draw none.
+	 */
+	public Tilemap createGround(int width, int height, int[][] heights, int[][] colours) {
+		return null;
+	}
+
 	public final ModelLoader createModel(ModelData2 model, int flags, int brightness, int ambient, int contrast) {
 		return createSpriteBatch(model, flags, brightness, ambient, contrast);
 	}
