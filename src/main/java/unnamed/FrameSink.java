@@ -199,7 +199,7 @@ public class FrameSink {
 	 * Planes of an area: the 2-bit plane of the packed tile positions (TileCoord, the player
 	 * update) and the four flag levels CollisionMap reads.
 	 */
-	static final int PLANES = 4;
+	public static final int PLANES = 4;
 
 	/** The message flush builds from (encode); null after encodeReset. */
 	PacketHandler message;
@@ -221,15 +221,15 @@ public class FrameSink {
 	CollisionMap2[] builtGrids;
 
 	/** The map squares' archive: group squareX << 8 | squareY, file 0 the terrain, 1 the locs. */
-	static final int TERRAIN_FILE = 0;
+	public static final int TERRAIN_FILE = 0;
 
-	static final int LOCS_FILE = 1;
+	public static final int LOCS_FILE = 1;
 
 	/** Tiles a side of a map square. */
-	static final int SQUARE_SIZE = 64;
+	public static final int SQUARE_SIZE = 64;
 
 	/** Settings bit of a tile the walk may not enter; the other bits are CollisionMap's. */
-	static final int SETTING_BLOCKED = 1;
+	public static final int SETTING_BLOCKED = 1;
 
 	/** Where the area being built starts (absolute tiles) and its size, from the message. */
 	int builtAbsoluteX;

@@ -514,17 +514,17 @@ public class ModelData2 {
 			int vertexFlags = buffer1.readUnsignedByte((byte) 86);
 			int deltaX = 0;
 			if ((vertexFlags & 1) != 0) {
-				deltaX = buffer2.readSmartInt(-1546979801);
+				deltaX = buffer2.readSignedSmart(-1546979801);
 			}
 
 			int deltaY = 0;
 			if ((vertexFlags & 2) != 0) {
-				deltaY = buffer3.readSmartInt(701973440);
+				deltaY = buffer3.readSignedSmart(701973440);
 			}
 
 			int deltaZ = 0;
 			if ((vertexFlags & 4) != 0) {
-				deltaZ = buffer4.readSmartInt(486809533);
+				deltaZ = buffer4.readSignedSmart(486809533);
 			}
 
 			this.vertexX[vertex] = lastX + deltaX;
@@ -689,9 +689,9 @@ public class ModelData2 {
 			// are each relative to the index before them. Example: lastIndex 10 with deltas 2, 1,
 			// 3 gives A=12, B=13, C=16, and lastIndex becomes 16.
 			if (type == 1) {
-				indexA = (short) (indexBuffer.readSmartInt(-2065735225) + lastIndex);
-				indexB = (short) (indexBuffer.readSmartInt(-576923997) + indexA);
-				indexC = (short) (indexBuffer.readSmartInt(-150277779) + indexB);
+				indexA = (short) (indexBuffer.readSignedSmart(-2065735225) + lastIndex);
+				indexB = (short) (indexBuffer.readSignedSmart(-576923997) + indexA);
+				indexC = (short) (indexBuffer.readSignedSmart(-150277779) + indexB);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -715,7 +715,7 @@ public class ModelData2 {
 			// lastIndex. Continuing the example, a delta of 1 gives the face 12, 16, 17.
 			if (type == 2) {
 				indexB = indexC;
-				indexC = (short) (indexBuffer.readSmartInt(-1916025448) + lastIndex);
+				indexC = (short) (indexBuffer.readSignedSmart(-1916025448) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -729,7 +729,7 @@ public class ModelData2 {
 			// lastIndex.
 			if (type == 3) {
 				indexA = indexC;
-				indexC = (short) (indexBuffer.readSmartInt(250052942) + lastIndex);
+				indexC = (short) (indexBuffer.readSignedSmart(250052942) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -745,7 +745,7 @@ public class ModelData2 {
 				short swap = indexA;
 				indexA = indexB;
 				indexB = swap;
-				indexC = (short) (indexBuffer.readSmartInt(-1365739304) + lastIndex);
+				indexC = (short) (indexBuffer.readSignedSmart(-1365739304) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -968,17 +968,17 @@ public class ModelData2 {
 			int vertexFlags = buffer1.readUnsignedByte((byte) 62);
 			int deltaX = 0;
 			if ((vertexFlags & 1) != 0) {
-				deltaX = buffer2.readSmartInt(316527781);
+				deltaX = buffer2.readSignedSmart(316527781);
 			}
 
 			int deltaY = 0;
 			if ((vertexFlags & 2) != 0) {
-				deltaY = buffer3.readSmartInt(-1436459870);
+				deltaY = buffer3.readSignedSmart(-1436459870);
 			}
 
 			int deltaZ = 0;
 			if ((vertexFlags & 4) != 0) {
-				deltaZ = buffer4.readSmartInt(-1172771743);
+				deltaZ = buffer4.readSignedSmart(-1172771743);
 			}
 
 			this.vertexX[vertex] = lastX + deltaX;
@@ -1053,9 +1053,9 @@ public class ModelData2 {
 		for (int face = 0; face < this.faceCount; face++) {
 			int type = buffer2.readUnsignedByte((byte) 11);
 			if (type == 1) {
-				indexA = (short) (buffer1.readSmartInt(1475941590) + lastIndex);
-				indexB = (short) (buffer1.readSmartInt(788173103) + indexA);
-				indexC = (short) (buffer1.readSmartInt(-1881686666) + indexB);
+				indexA = (short) (buffer1.readSignedSmart(1475941590) + lastIndex);
+				indexB = (short) (buffer1.readSignedSmart(788173103) + indexA);
+				indexC = (short) (buffer1.readSignedSmart(-1881686666) + indexB);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -1075,7 +1075,7 @@ public class ModelData2 {
 
 			if (type == 2) {
 				indexB = indexC;
-				indexC = (short) (buffer1.readSmartInt(-1563136370) + lastIndex);
+				indexC = (short) (buffer1.readSignedSmart(-1563136370) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -1087,7 +1087,7 @@ public class ModelData2 {
 
 			if (type == 3) {
 				indexA = indexC;
-				indexC = (short) (buffer1.readSmartInt(1679139904) + lastIndex);
+				indexC = (short) (buffer1.readSignedSmart(1679139904) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -1101,7 +1101,7 @@ public class ModelData2 {
 				short swap = indexA;
 				indexA = indexB;
 				indexB = swap;
-				indexC = (short) (buffer1.readSmartInt(-453128482) + lastIndex);
+				indexC = (short) (buffer1.readSignedSmart(-453128482) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -1383,17 +1383,17 @@ public class ModelData2 {
 			int vertexFlags = buffer1.readUnsignedByte((byte) 23);
 			int deltaX = 0;
 			if ((vertexFlags & 1) != 0) {
-				deltaX = buffer2.readSmartInt(-1953715305);
+				deltaX = buffer2.readSignedSmart(-1953715305);
 			}
 
 			int deltaY = 0;
 			if ((vertexFlags & 2) != 0) {
-				deltaY = buffer3.readSmartInt(-25659993);
+				deltaY = buffer3.readSignedSmart(-25659993);
 			}
 
 			int deltaZ = 0;
 			if ((vertexFlags & 4) != 0) {
-				deltaZ = buffer4.readSmartInt(1876787636);
+				deltaZ = buffer4.readSignedSmart(1876787636);
 			}
 
 			this.vertexX[vertex] = lastX + deltaX;
@@ -1759,17 +1759,17 @@ public class ModelData2 {
 			int vertexFlags = buffer1.readUnsignedByte((byte) 89);
 			int deltaX = 0;
 			if ((vertexFlags & 1) != 0) {
-				deltaX = buffer2.readSmartInt(-1002706383);
+				deltaX = buffer2.readSignedSmart(-1002706383);
 			}
 
 			int deltaY = 0;
 			if ((vertexFlags & 2) != 0) {
-				deltaY = buffer3.readSmartInt(-2020130714);
+				deltaY = buffer3.readSignedSmart(-2020130714);
 			}
 
 			int deltaZ = 0;
 			if ((vertexFlags & 4) != 0) {
-				deltaZ = buffer4.readSmartInt(-1101477046);
+				deltaZ = buffer4.readSignedSmart(-1101477046);
 			}
 
 			this.vertexX[vertex] = lastX + deltaX;
@@ -1835,9 +1835,9 @@ public class ModelData2 {
 		for (int face = 0; face < this.faceCount; face++) {
 			int type = buffer2.readUnsignedByte((byte) 32);
 			if (type == 1) {
-				indexA = (short) (buffer1.readSmartInt(731868121) + lastIndex);
-				indexB = (short) (buffer1.readSmartInt(-434314099) + indexA);
-				indexC = (short) (buffer1.readSmartInt(455514746) + indexB);
+				indexA = (short) (buffer1.readSignedSmart(731868121) + lastIndex);
+				indexB = (short) (buffer1.readSignedSmart(-434314099) + indexA);
+				indexC = (short) (buffer1.readSignedSmart(455514746) + indexB);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -1857,7 +1857,7 @@ public class ModelData2 {
 
 			if (type == 2) {
 				indexB = indexC;
-				indexC = (short) (buffer1.readSmartInt(554663649) + lastIndex);
+				indexC = (short) (buffer1.readSignedSmart(554663649) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -1869,7 +1869,7 @@ public class ModelData2 {
 
 			if (type == 3) {
 				indexA = indexC;
-				indexC = (short) (buffer1.readSmartInt(-342311194) + lastIndex);
+				indexC = (short) (buffer1.readSignedSmart(-342311194) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -1883,7 +1883,7 @@ public class ModelData2 {
 				short swap = indexA;
 				indexA = indexB;
 				indexB = swap;
-				indexC = (short) (buffer1.readSmartInt(1022828565) + lastIndex);
+				indexC = (short) (buffer1.readSignedSmart(1022828565) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -2271,17 +2271,17 @@ public class ModelData2 {
 			int vertexFlags = buffer1.readUnsignedByte((byte) 126);
 			int deltaX = 0;
 			if ((vertexFlags & 1) != 0) {
-				deltaX = buffer2.readSmartInt(-1213330630);
+				deltaX = buffer2.readSignedSmart(-1213330630);
 			}
 
 			int deltaY = 0;
 			if ((vertexFlags & 2) != 0) {
-				deltaY = buffer3.readSmartInt(1053755504);
+				deltaY = buffer3.readSignedSmart(1053755504);
 			}
 
 			int deltaZ = 0;
 			if ((vertexFlags & 4) != 0) {
-				deltaZ = buffer4.readSmartInt(1893827652);
+				deltaZ = buffer4.readSignedSmart(1893827652);
 			}
 
 			this.vertexX[vertex] = lastX + deltaX;
@@ -2454,9 +2454,9 @@ public class ModelData2 {
 		for (int face = 0; face < this.faceCount; face++) {
 			int type = typeBuffer.readUnsignedByte((byte) 67);
 			if (type == 1) {
-				indexA = (short) (indexBuffer.readSmartInt(-1725999195) + lastIndex);
-				indexB = (short) (indexBuffer.readSmartInt(419917134) + indexA);
-				indexC = (short) (indexBuffer.readSmartInt(1511996167) + indexB);
+				indexA = (short) (indexBuffer.readSignedSmart(-1725999195) + lastIndex);
+				indexB = (short) (indexBuffer.readSignedSmart(419917134) + indexA);
+				indexC = (short) (indexBuffer.readSignedSmart(1511996167) + indexB);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -2476,7 +2476,7 @@ public class ModelData2 {
 
 			if (type == 2) {
 				indexB = indexC;
-				indexC = (short) (indexBuffer.readSmartInt(2044738328) + lastIndex);
+				indexC = (short) (indexBuffer.readSignedSmart(2044738328) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -2488,7 +2488,7 @@ public class ModelData2 {
 
 			if (type == 3) {
 				indexA = indexC;
-				indexC = (short) (indexBuffer.readSmartInt(1213081777) + lastIndex);
+				indexC = (short) (indexBuffer.readSignedSmart(1213081777) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -2502,7 +2502,7 @@ public class ModelData2 {
 				short swap = indexA;
 				indexA = indexB;
 				indexB = swap;
-				indexC = (short) (indexBuffer.readSmartInt(320893960) + lastIndex);
+				indexC = (short) (indexBuffer.readSignedSmart(320893960) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -2852,17 +2852,17 @@ public class ModelData2 {
 			int vertexFlags = buffer1.readUnsignedByte((byte) 41);
 			int deltaX = 0;
 			if ((vertexFlags & 1) != 0) {
-				deltaX = buffer2.readSmartInt(-1743593149);
+				deltaX = buffer2.readSignedSmart(-1743593149);
 			}
 
 			int deltaY = 0;
 			if ((vertexFlags & 2) != 0) {
-				deltaY = buffer3.readSmartInt(-1301032844);
+				deltaY = buffer3.readSignedSmart(-1301032844);
 			}
 
 			int deltaZ = 0;
 			if ((vertexFlags & 4) != 0) {
-				deltaZ = buffer4.readSmartInt(-1352579229);
+				deltaZ = buffer4.readSignedSmart(-1352579229);
 			}
 
 			this.vertexX[vertex] = lastX + deltaX;
@@ -2928,9 +2928,9 @@ public class ModelData2 {
 		for (int face = 0; face < this.faceCount; face++) {
 			int type = buffer2.readUnsignedByte((byte) 123);
 			if (type == 1) {
-				indexA = (short) (buffer1.readSmartInt(-1244780207) + lastIndex);
-				indexB = (short) (buffer1.readSmartInt(92147134) + indexA);
-				indexC = (short) (buffer1.readSmartInt(-1679901545) + indexB);
+				indexA = (short) (buffer1.readSignedSmart(-1244780207) + lastIndex);
+				indexB = (short) (buffer1.readSignedSmart(92147134) + indexA);
+				indexC = (short) (buffer1.readSignedSmart(-1679901545) + indexB);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -2950,7 +2950,7 @@ public class ModelData2 {
 
 			if (type == 2) {
 				indexB = indexC;
-				indexC = (short) (buffer1.readSmartInt(914768276) + lastIndex);
+				indexC = (short) (buffer1.readSignedSmart(914768276) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -2962,7 +2962,7 @@ public class ModelData2 {
 
 			if (type == 3) {
 				indexA = indexC;
-				indexC = (short) (buffer1.readSmartInt(697984345) + lastIndex);
+				indexC = (short) (buffer1.readSignedSmart(697984345) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
@@ -2976,7 +2976,7 @@ public class ModelData2 {
 				short swap = indexA;
 				indexA = indexB;
 				indexB = swap;
-				indexC = (short) (buffer1.readSmartInt(946637812) + lastIndex);
+				indexC = (short) (buffer1.readSignedSmart(946637812) + lastIndex);
 				lastIndex = indexC;
 				this.faceA[face] = indexA;
 				this.faceB[face] = indexB;
