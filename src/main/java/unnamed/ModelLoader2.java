@@ -470,6 +470,12 @@ public class ModelLoader2 {
 				if (flag == 0) return;
 				client.chatState = 2102342137;
 			}
+			// The menu is made anew each tick while it is closed: cancel, what the scene has under
+			// the mouse, then the interfaces' options (sendViewportUpdate).
+			if (!GameFlags.open) {
+				PositionKey.resetWorldState(48329411);
+				SceneView.addMenuEntries();
+			}
 			BufferUtil.sendViewportUpdate(95945177);
 			client.cycleCountdown -= 241321109;
 			if (client.sendMarker) {
