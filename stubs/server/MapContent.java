@@ -7,10 +7,10 @@ import unnamed.RenderContext2;
 
 /**
  * Stand-in server's content: map regions, loc definitions and their models, generated at start.
- * The nine map squares around square 50, 50 (tiles 3136 to 3327) are grass with a path, a hill
- * and a pond; square 50, 50 holds a walled yard with a door, crates and a cart. Layouts are the
- * client's (FrameSink for the region message and the squares, LocDefinition.decode, ModelData2),
- * the archives the ones the client reads them from.
+ * The nine map squares around the spawn tile are grass with a path, a hill and a pond; round the
+ * spawn stands a walled yard with a door, a line of crates inside and a cart outside. Layouts are
+ * the client's (FrameSink for the region message and the squares, LocDefinition.decode,
+ * ModelData2), the archives the ones the client reads them from.
  */
 final class MapContent {
 
@@ -25,9 +25,9 @@ final class MapContent {
 	static final int CRATE = 2;
 	static final int CART = 3;
 
-	/** A tile of the yard's inside, where a player may be put (square 50, 50). */
-	static final int SPAWN_X = 3222;
-	static final int SPAWN_Y = 3222;
+	/** Where new players stand: the middle of the yard (the game service's spawn tile). */
+	static final int SPAWN_X = 2112;
+	static final int SPAWN_Y = 2112;
 
 	static void addTo(Cache cache) {
 		cache.put(CONFIG, 1, null, colour(0x3f7a2a));
@@ -41,11 +41,15 @@ final class MapContent {
 				loc("Door", new int[] { 0 }, 2, 1, 1, "Open"),
 				loc("Crate", new int[] { 10 }, 3, 1, 1, "Search"),
 				loc("Cart", new int[] { 10 }, 4, 2, 3, "Inspect"));
-		for (int squareX = 49; squareX <= 51; squareX++) {
-			for (int squareY = 49; squareY <= 51; squareY++) {
+		java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> locs = locs();
+		int middleX = SPAWN_X / FrameSink.SQUARE_SIZE;
+		int middleY = SPAWN_Y / FrameSink.SQUARE_SIZE;
+		for (int squareX = middleX - 1; squareX <= middleX + 1; squareX++) {
+			for (int squareY = middleY - 1; squareY <= middleY + 1; squareY++) {
 				byte[] terrain = terrain(squareX, squareY);
-				if (squareX == 50 && squareY == 50) {
-					cache.put(MAPS, squareX << 8 | squareY, null, terrain, locs());
+				java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>> square = locs.get(squareX << 8 | squareY);
+				if (square != null) {
+					cache.put(MAPS, squareX << 8 | squareY, null, terrain, encodeLocs(square));
 				} else {
 					cache.put(MAPS, squareX << 8 | squareY, null, terrain);
 				}
@@ -99,8 +103,8 @@ final class MapContent {
 
 	/**
 	 * One square's terrain as FrameSink.decodeTerrain reads it: plane 0 grass (underlay 1), a
-	 * path (overlay 1) along the row of the yard's door, a hill north-east of the yard and a pond
-	 * (overlay 2, blocked) in square 50, 50; the planes above empty.
+	 * path (overlay 1) south of the yard's door, a hill north-east of the yard and a pond (overlay
+	 * 2, blocked) north-west of it; the planes above empty.
 	 */
 	static byte[] terrain(int squareX, int squareY) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -114,13 +118,13 @@ final class MapContent {
 					int underlay = 0;
 					int overlay = 0;
 					if (plane == 0) {
-						int distance = (int) Math.hypot(absoluteX - 3245, absoluteY - 3245);
+						int distance = (int) Math.hypot(absoluteX - SPAWN_X - 20, absoluteY - SPAWN_Y - 20);
 						height = -Math.max(0, 320 - distance * 40);
 						underlay = 1;
-						if (absoluteY == 3215 || absoluteY == 3216) {
+						if (absoluteY == SPAWN_Y - 8 || absoluteY == SPAWN_Y - 7) {
 							overlay = 1;
 						}
-						if (absoluteX >= 3205 && absoluteX <= 3209 && absoluteY >= 3236 && absoluteY <= 3240) {
+						if (absoluteX >= SPAWN_X - 17 && absoluteX <= SPAWN_X - 13 && absoluteY >= SPAWN_Y + 12 && absoluteY <= SPAWN_Y + 16) {
 							overlay = 2;
 							settings = FrameSink.SETTING_BLOCKED;
 						}
@@ -139,28 +143,44 @@ final class MapContent {
 	}
 
 	/**
-	 * The locs of square 50, 50 as ModelRenderer.countMatchingTiles reads them: a yard of walls
-	 * from 3216 to 3228 each way with a door in its south wall at 3222, a line of crates inside and
-	 * a cart east of it. Positions are plane << 12 | x << 6 | y within the square.
+	 * The placements of the locs by map square (squareX << 8 | squareY), loc id and position
+	 * (plane << 12 | x << 6 | y within the square), each its attribute byte (shape << 2 |
+	 * rotation): a yard of walls six tiles each way from the spawn, its door in the middle of the
+	 * south wall, a line of crates inside west of the spawn and a cart east of the yard.
 	 */
-	static byte[] locs() {
-		java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>> placements = new java.util.TreeMap<>();
-		for (int i = 17; i < 28; i++) {
+	static java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> locs() {
+		java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> squares = new java.util.HashMap<>();
+		int west = SPAWN_X - 6;
+		int east = SPAWN_X + 6;
+		int south = SPAWN_Y - 6;
+		int north = SPAWN_Y + 6;
+		for (int i = 1; i < 12; i++) {
 			// West and east walls (rotation 0 the west side, 2 the east), south and north (3, 1).
-			place(placements, WALL, 16, i, 0, 0);
-			place(placements, WALL, 28, i, 0, 2);
-			place(placements, i == 22 ? DOOR : WALL, i, 16, 0, 3);
-			place(placements, WALL, i, 28, 0, 1);
+			place(squares, WALL, west, south + i, 0, 0);
+			place(squares, WALL, east, south + i, 0, 2);
+			place(squares, west + i == SPAWN_X ? DOOR : WALL, west + i, south, 0, 3);
+			place(squares, WALL, west + i, north, 0, 1);
 		}
 		// The corners (shape 2), each turned to the two sides it closes.
-		place(placements, WALL, 16, 16, 2, 3);
-		place(placements, WALL, 16, 28, 2, 0);
-		place(placements, WALL, 28, 28, 2, 1);
-		place(placements, WALL, 28, 16, 2, 2);
-		for (int y = 19; y <= 25; y++) {
-			place(placements, CRATE, 25, y, 10, 0);
+		place(squares, WALL, west, south, 2, 3);
+		place(squares, WALL, west, north, 2, 0);
+		place(squares, WALL, east, north, 2, 1);
+		place(squares, WALL, east, south, 2, 2);
+		for (int y = SPAWN_Y - 3; y <= SPAWN_Y + 3; y++) {
+			place(squares, CRATE, SPAWN_X - 4, y, 10, 0);
 		}
-		place(placements, CART, 34, 20, 10, 1);
+		place(squares, CART, east + 6, SPAWN_Y - 2, 10, 1);
+		return squares;
+	}
+
+	static void place(java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> squares, int id, int x, int y, int shape, int rotation) {
+		int square = x / FrameSink.SQUARE_SIZE << 8 | y / FrameSink.SQUARE_SIZE;
+		int position = x % FrameSink.SQUARE_SIZE << 6 | y % FrameSink.SQUARE_SIZE;
+		squares.computeIfAbsent(square, key -> new java.util.TreeMap<>()).computeIfAbsent(id, key -> new java.util.TreeMap<>()).put(position, shape << 2 | rotation);
+	}
+
+	/** A square's locs as ModelRenderer.countMatchingTiles reads them: ids and positions delta coded, 0 ends each list. */
+	static byte[] encodeLocs(java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>> placements) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int lastId = -1;
 		for (java.util.Map.Entry<Integer, java.util.TreeMap<Integer, Integer>> loc : placements.entrySet()) {
@@ -176,10 +196,6 @@ final class MapContent {
 		}
 		out.write(0);
 		return out.toByteArray();
-	}
-
-	static void place(java.util.Map<Integer, java.util.TreeMap<Integer, Integer>> placements, int id, int x, int y, int shape, int rotation) {
-		placements.computeIfAbsent(id, key -> new java.util.TreeMap<>()).put(x << 6 | y, shape << 2 | rotation);
 	}
 
 	/** 0 to 127 in a byte, else up to 32767 in two with the top bit set. */
