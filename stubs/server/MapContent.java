@@ -32,10 +32,10 @@ final class MapContent {
 	static void addTo(Cache cache) {
 		cache.put(CONFIG, 1, null, colour(0x3f7a2a));
 		cache.put(CONFIG, 4, null, colour(0x8a7456), colour(0x2a55a0));
-		cache.put(MODELS, 1, null, ModelWriter.box(-128, -160, -128, -112, 0, 128, hsl(0x9a9080)));
-		cache.put(MODELS, 2, null, ModelWriter.box(-128, -150, -128, -112, 0, 128, hsl(0x6a4020)));
-		cache.put(MODELS, 3, null, ModelWriter.box(-100, -120, -100, 100, 0, 100, hsl(0xa07840)));
-		cache.put(MODELS, 4, null, ModelWriter.box(-240, -140, -360, 240, 0, 360, hsl(0x805030)));
+		cache.put(MODELS, 1, null, ModelWriter.box(-64, -100, -64, -56, 0, 64, hsl(0x9a9080)));
+		cache.put(MODELS, 2, null, ModelWriter.box(-64, -90, -64, -56, 0, 64, hsl(0x6a4020)));
+		cache.put(MODELS, 3, null, ModelWriter.box(-48, -70, -48, 48, 0, 48, hsl(0xa07840)));
+		cache.put(MODELS, 4, null, ModelWriter.box(-120, -80, -184, 120, 0, 184, hsl(0x805030)));
 		cache.put(LOCS, 0, null,
 				loc("Wall", new int[] { 0, 2 }, 1, 1, 1, null),
 				loc("Door", new int[] { 0 }, 2, 1, 1, "Open"),

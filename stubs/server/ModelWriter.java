@@ -10,8 +10,9 @@ import java.io.ByteArrayOutputStream;
 final class ModelWriter {
 
 	/**
-	 * A box from (minX, minY, minZ) to (maxX, maxY, maxZ) in model units (the client doubles
-	 * these for this layout: a tile is 256 of them), y up negative, every face in hsl colour.
+	 * A box from (minX, minY, minZ) to (maxX, maxY, maxZ) in model units (the client scales this
+	 * layout's by 4, ModelData2.scaleVertices: a tile is 128 of them), y up negative, every face
+	 * in hsl colour.
 	 */
 	static byte[] box(int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int hsl) {
 		int[][] vertices = {

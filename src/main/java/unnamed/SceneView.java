@@ -19,7 +19,7 @@ public class SceneView {
 	static final int RANGE = 25;
 
 	/** The camera's distance from the local player, in world units (a tile is 512). */
-	static final int DISTANCE = 2400;
+	static final int DISTANCE = 6000;
 
 	/** The walk option's text; the code holds none of its texts. */
 	static final LocalizedText walkHere = new LocalizedText();
