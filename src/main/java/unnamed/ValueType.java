@@ -16,10 +16,11 @@ public final class ValueType {
 	 */
 	public boolean fullInt;
 
-	// guess: nothing in this code fixes which ids are the constant kinds (the interpreter that
-	// would switch on them is missing). Taken in the order of the three stacks and operand arrays
-	// (int, string, long): TYPE_0 pushes an int constant (any int, so full width), TYPE_1 a
-	// string constant, TYPE_2 a long constant.
+	/** The kind's id, its place in ActionDispatcher.getAllValueTypes; the interpreter switches on it. */
+	public int id;
+
+	// The kinds whose operand is a string or a long constant: the ones ConfigHolder.execute runs
+	// as its string and long constant pushes.
 	public static ValueType STRING, LONG;
 
 	public static final ValueType
@@ -130,8 +131,23 @@ public final class ValueType {
 		TYPE_1040 = new ValueType(), TYPE_1041 = new ValueType(), TYPE_1042 = new ValueType(), TYPE_1043 = new ValueType(), TYPE_1044 = new ValueType(), TYPE_1045 = new ValueType();
 
 	static {
-		STRING = TYPE_1;
-		LONG = TYPE_2;
-		TYPE_0.fullInt = true;
+		ValueType[] all = ActionDispatcher.getAllValueTypes((short) 4133);
+		for (int i = 0; i < all.length; i++) {
+			all[i].id = i;
+		}
+		STRING = all[ConfigHolder.PUSH_STRING];
+		LONG = all[ConfigHolder.PUSH_LONG];
+		// The int operands that can be negative: the int constant and the pc offsets of the jump
+		// and the branches.
+		for (int kind : new int[] { ConfigHolder.PUSH_INT, ConfigHolder.JUMP,
+				ConfigHolder.BRANCH_EQUAL, ConfigHolder.BRANCH_NOT_EQUAL,
+				ConfigHolder.BRANCH_GREATER_OR_EQUAL, ConfigHolder.BRANCH_LESS_OR_EQUAL,
+				ConfigHolder.BRANCH_GREATER, ConfigHolder.LONG_BRANCH_EQUAL,
+				ConfigHolder.LONG_BRANCH_NOT_EQUAL, ConfigHolder.BRANCH_IF_ZERO,
+				ConfigHolder.BRANCH_IF_ONE, ConfigHolder.LONG_BRANCH_GREATER,
+				ConfigHolder.LONG_BRANCH_LESS, ConfigHolder.LONG_BRANCH_GREATER_OR_EQUAL,
+				ConfigHolder.LONG_BRANCH_LESS_OR_EQUAL, ConfigHolder.BRANCH_LESS }) {
+			all[kind].fullInt = true;
+		}
 	}
 }
