@@ -130,7 +130,7 @@ public class ConfigDefinition extends LinkedNode {
 				}
 			}
 			buffer.position = 0;
-			this.label = buffer.readString(16711935);
+			this.label = buffer.readString(-1787568774);
 			this.valueTypes = new ValueType[slotCount];
 			return length;
 		} catch (RuntimeException e) {
