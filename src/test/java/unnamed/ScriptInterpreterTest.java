@@ -14,9 +14,19 @@ import server.ScriptAssembler.Label;
  */
 class ScriptInterpreterTest {
 
-	/** Decodes each script as the client does and keeps it where GraphicsSetter.loadDefinition finds it. */
+	private static int nextId = 1000;
+
+	/**
+	 * Decodes each script as the client does and keeps it where GraphicsSetter.loadDefinition finds
+	 * it (under an id not used before: the cache keeps the first script of an id).
+	 */
 	private static void load(int id, ScriptAssembler script) {
 		ActionDispatcher.cache.insertNodeChecked(ActionDispatcher.parseScript(script.assemble()), id);
+	}
+
+	private static int load(ScriptAssembler script) {
+		load(nextId, script);
+		return nextId++;
 	}
 
 	/** Runs script id with the given int arguments and returns the state it leaves. */
@@ -71,5 +81,65 @@ class ScriptInterpreterTest {
 		ParamDecoder.invokeScript(event, 2000000, (byte) -30);
 		assertEquals("sum 6", component.label);
 		assertEquals(6, VarContext.active.getVarp(1, (byte) 34));
+	}
+
+	@Test
+	void eachBranchJumpsExactlyWhenItsComparisonHolds() {
+		int[] intKinds = { ConfigHolder.BRANCH_EQUAL, ConfigHolder.BRANCH_NOT_EQUAL, ConfigHolder.BRANCH_LESS,
+				ConfigHolder.BRANCH_LESS_OR_EQUAL, ConfigHolder.BRANCH_GREATER, ConfigHolder.BRANCH_GREATER_OR_EQUAL };
+		int[] longKinds = { ConfigHolder.LONG_BRANCH_EQUAL, ConfigHolder.LONG_BRANCH_NOT_EQUAL, ConfigHolder.LONG_BRANCH_LESS,
+				ConfigHolder.LONG_BRANCH_LESS_OR_EQUAL, ConfigHolder.LONG_BRANCH_GREATER, ConfigHolder.LONG_BRANCH_GREATER_OR_EQUAL };
+		// taken for (1, 2), (2, 2), (3, 2): ==, !=, <, <=, >, >=
+		String[] expected = { "010", "101", "100", "110", "001", "011" };
+		for (int k = 0; k < intKinds.length; k++) {
+			for (int a = 1; a <= 3; a++) {
+				for (int longs = 0; longs < 2; longs++) {
+					Label taken = new Label();
+					ScriptAssembler script = new ScriptAssembler(0, 0, 0);
+					if (longs == 0) {
+						script.pushInt(a).pushInt(2).branch(intKinds[k], taken);
+					} else {
+						script.pushLong(a).pushLong(2).branch(longKinds[k], taken);
+					}
+					int id = load(script.pushInt(0).op(ConfigHolder.RETURN).mark(taken).pushInt(1));
+					assertEquals(expected[k].charAt(a - 1) - '0', ints(run(id))[0], "kind " + k + (longs == 0 ? " int " : " long ") + a);
+				}
+			}
+		}
+		for (int value = -1; value <= 1; value++) {
+			Label zero = new Label(), one = new Label();
+			int id = load(new ScriptAssembler(0, 0, 0).pushInt(value).branch(ConfigHolder.BRANCH_IF_ZERO, zero)
+					.pushInt(value).branch(ConfigHolder.BRANCH_IF_ONE, one).pushInt(-1).op(ConfigHolder.RETURN)
+					.mark(zero).pushInt(0).op(ConfigHolder.RETURN).mark(one).pushInt(1));
+			assertEquals(value, ints(run(id))[0]);
+		}
+	}
+
+	@Test
+	void callsPassArgumentsOfEachTypeAndReturnToTheCallersLocals() {
+		// The callee overwrites its own locals and leaves one value of each type.
+		load(11, new ScriptAssembler(2, 1, 1).op(ConfigHolder.PUSH_INT_LOCAL, 0).op(ConfigHolder.PUSH_INT_LOCAL, 1)
+				.op(ConfigHolder.SUBTRACT).pushInt(99).op(ConfigHolder.POP_INT_LOCAL, 0)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, 0).pushString("x").op(ConfigHolder.POP_STRING_LOCAL, 0)
+				.op(ConfigHolder.PUSH_LONG_LOCAL, 0));
+		load(12, new ScriptAssembler(1, 0, 0).pushString("s").op(ConfigHolder.POP_STRING_LOCAL, 0)
+				.pushInt(7).pushInt(3).pushString("t").pushLong(-9L).call(11)
+				.op(ConfigHolder.PUSH_INT_LOCAL, 0).op(ConfigHolder.PUSH_STRING_LOCAL, 0));
+		ScriptState state = run(12, 5);
+		assertEquals("[4, 5]", java.util.Arrays.toString(ints(state)));
+		assertEquals(2, state.objectStackSize * 800494881);
+		assertEquals("t", state.objectStack[0]);
+		assertEquals("s", state.objectStack[1]);
+		assertEquals(1, state.longStackSize * 1519499963);
+		assertEquals(-9L, state.longStack[0]);
+		assertEquals(0, state.frameCount * 1546916985);
+	}
+
+	@Test
+	void framesRunOutAtTheirLimitAndAtAMissingScript() {
+		load(13, new ScriptAssembler(0, 0, 0).call(13));
+		assertThrows(RuntimeException.class, () -> run(13));
+		load(14, new ScriptAssembler(0, 0, 0).call(999));
+		assertThrows(RuntimeException.class, () -> run(14));
 	}
 }
