@@ -167,6 +167,7 @@ public final class ComponentFactory {
 
             state.intLocals = new int[def.mode * 1280880669];
             state.objectLocals = new Object[def.depth * 1805808379];
+            state.longLocals = new long[def.scale * 484060581];
             if (def.owner != SkillType.TYPE_15) {
                 if (guard != -505187837) {
                     throw new IllegalStateException();
