@@ -13,7 +13,8 @@ import java.net.Socket;
  *
  * Arguments: {@code worldid=N} (default 1: listens on 51099+N and 41099+N, the two ports the
  * client computes for its world), {@code params=FILE} (default {@code server.params}: where the
- * client's parameters for this stand-in are written, host and public keys).
+ * client's parameters for this stand-in are written, host and public keys), {@code version=N} and
+ * {@code subversion=N} (default 0: the client version the update service accepts).
  */
 public final class Server {
 
@@ -28,6 +29,10 @@ public final class Server {
 				world = Integer.parseInt(arg.substring(8));
 			else if (arg.startsWith("params="))
 				params = arg.substring(7);
+			else if (arg.startsWith("version="))
+				UpdateService.version = Integer.parseInt(arg.substring(8));
+			else if (arg.startsWith("subversion="))
+				UpdateService.subversion = Integer.parseInt(arg.substring(11));
 		}
 		cache = new Cache();
 		LoadingContent.addTo(cache);
@@ -35,6 +40,7 @@ public final class Server {
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);
 		AudioContent.addTo(cache);
+		Keys.world = world;
 		Keys.create(params);
 		listen(51099 + world);
 		listen(41099 + world);
@@ -56,7 +62,7 @@ public final class Server {
 		thread.start();
 	}
 
-	/** The first byte tells the services apart: 15 update, 14 login handshake. */
+	/** The first byte tells the services apart: 15 update, 14 login handshake, 'G' an error report's HTTP request. */
 	static void serve(Socket socket) {
 		try (Socket s = socket) {
 			s.setTcpNoDelay(true);
@@ -66,6 +72,8 @@ public final class Server {
 				UpdateService.serve(s, new DataInputStream(in), s.getOutputStream());
 			else if (mode == 14)
 				LoginService.serve(s, new DataInputStream(in), s.getOutputStream());
+			else if (mode == 'G')
+				ReportService.serve(in, s.getOutputStream());
 		} catch (IOException e) {
 			// the client went away
 		}
