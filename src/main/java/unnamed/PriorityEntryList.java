@@ -126,8 +126,11 @@ public class PriorityEntryList {
 			// The turret is set only while the scene data loads. If loadSceneData throws, the
 			// turret stays set.
 			scriptstate.turret = turret;
+			// The loc ops read it under these names (see ScriptState).
+			scriptstate.counterReader = scriptstate.buffer = scriptstate.layout = turret;
 			ComponentFactory.loadSceneData(type, mode, timer, scriptstate, -505187837);
 			scriptstate.turret = null;
+			scriptstate.counterReader = scriptstate.buffer = scriptstate.layout = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "oc.x(" + ')');
 		}

@@ -67,14 +67,14 @@ public class ScriptState {
 	// (WorldPosition.checkInteractable, NodeQueue); nothing sets it yet (see ScriptScope).
 	ScriptScope context;
 
-	// guess: the scene object that the bounds op ri.aro (layout) and the coordinates op ev.arn
-	// (buffer, passed as AudioClip2.resolvePosition takes an Effect) act on, as vd.ary and ci.arm
-	// act on target; one object under two names, typed from those reads; nothing sets them yet
-	// (the launchers set target, turret and drawable).
+	// The loc and the drawable element that a script was started for, as the ops on them read
+	// them: each has an op pushing its coordinates, one its bounds and one its height, as the
+	// target has (ci.arm, vd.ary, ge.arv). The launchers set them beside turret and drawable.
+	// guess: which of the two sets is the loc's: counterReader (qg.are), buffer (ev.arn) and
+	// layout (ri.aro) are taken as the loc (one object under three names), world (cg.arf, le.art,
+	// eg.aru) as the drawable; nothing in the code tells them apart.
 	Effect layout;
 	Effect buffer;
-	// guess: the scene objects whose height (Effect.getNegatedY) the ops qg.are and cg.arf push,
-	// as ge.arv does for target; typed from that shape, nothing sets them yet.
 	Effect counterReader;
 	Effect world;
 

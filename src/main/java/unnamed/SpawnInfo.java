@@ -92,8 +92,11 @@ public class SpawnInfo implements ValueSource2 {
       try {
          ScriptState state = ParamDecoder.acquireStack(1599575203);
          state.drawable = drawable;
+         // The drawable's ops read it under this name (see ScriptState).
+         state.world = (Effect) drawable;
          ComponentFactory.loadSceneData(skillType, x, y, state, -505187837);
          state.drawable = null;
+         state.world = null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ig.a(" + ')');
       }
