@@ -645,7 +645,12 @@ public final class client extends GameShell {
 	static NpcInfo[] infoList;
 	static NpcInfo[] nameEntries;
 	static NpcInfo[] entries;
-	static Object[] cachedObjects;
+	/**
+	 * guess: objectSlots, under the name the renderer teardown (BufferedPageStream.clearClientCaches)
+	 * goes over it by beside the players and npcs, the three arrays the session reset
+	 * (SessionReset) empties together.
+	 */
+	static Object[] cachedObjects = objectSlots;
 	static ScriptOps6[] overheadTexts;
 	static ScriptVar[] slots;
 	static CacheEntry[] textEffectIcons;
@@ -714,6 +719,9 @@ public final class client extends GameShell {
 		// The game this client runs as, by name or id; the main game by default.
 		gameMode = parseGame(this.getParameter("game"));
 		host = gameMode;
+		// The environment the client runs in (ModeState): the code reads no parameter for it, so
+		// the live one.
+		ResourceStore.instance = ModeState.live;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
 		// The code reads no language parameter; English is the language its texts fall back on.
