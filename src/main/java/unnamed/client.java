@@ -892,6 +892,14 @@ public final class client extends GameShell {
 		// While loading, the loading worker draws its own screen.
 		if (Cipher.sharedSource != null && GameState.current == PermissionCheck.LOGGED_OUT) {
 			ModeStateThree.refreshGameView(1843962649);
+			// The frame is shown as the loading worker shows its frames (Decompressor.run): a
+			// renderer that fails to is reported and the Java one takes its place.
+			try {
+				Cipher.sharedSource.flushFrame(-1910485705);
+			} catch (ErrorCodeException error) {
+				DefinitionLoader2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-1299486867), error, -1701240037);
+				ComponentType.sendCommand(0, true, (byte) 2);
+			}
 		}
 	}
 
