@@ -12,6 +12,7 @@ import java.math.BigInteger;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 
 /**
@@ -206,13 +207,11 @@ public final class client extends GameShell {
 	static int defaultCursor;
 	static int defaultViewHeight;
 	static int defaultViewWidth;
-	static int deferredCount;
 	static int dragOriginX;
 	static int dragOriginY;
 	static int enabledVarCount;
 	static int entryCount;
 	static int eventCount;
-	static int extraCount;
 	static int fadeAlpha;
 	static int fadeBlue;
 	static int fadeEndCycle;
@@ -262,7 +261,6 @@ public final class client extends GameShell {
 	static int mouseX;
 	static int mouseY;
 	static int nextSlot;
-	static int npcCount;
 	static int offsetX;
 	static int offsetY;
 	static boolean openMode;
@@ -271,7 +269,6 @@ public final class client extends GameShell {
 	static int overheadTextLimit;
 	static int pendingEntityCount;
 	static int pendingIndex2;
-	static int pendingNodeCount;
 	static int planeOffset;
 	static int playerCount;
 	static int pmValue;
@@ -362,7 +359,6 @@ public final class client extends GameShell {
 	static String selectedVerb;
 	static String selectionSuffix;
 	static String selectionTitle;
-	static String settings;
 	static String settingsText;
 	static String statusText;
 	static String suffixText;
@@ -416,8 +412,6 @@ public final class client extends GameShell {
 	static NodeTable effectQueue = new NodeTable(64);
 	static NodeTable entityCache = new NodeTable(64);
 	static NodeTable entityNodes = new NodeTable(64);
-	static NodeTable entityTable = new NodeTable(64);
-	static NodeTable entryTable = new NodeTable(64);
 	static NodeTable floatingTexts = new NodeTable(64);
 	static NodeTable hintA = new NodeTable(64);
 	static NodeTable hintB = new NodeTable(64);
@@ -425,15 +419,17 @@ public final class client extends GameShell {
 	static NodeTable locCache = new NodeTable(64);
 	static NodeTable markerList = new NodeTable(64);
 	static ObjectCache3 modelCache = new ObjectCache3(64);
-	static NodeTable nodeCache = new NodeTable(64);
 	static NodeTable nodeList = new NodeTable(64);
-	static NodeTable nodeTable = new NodeTable(64);
-	static NodeTable npcNodes = new NodeTable(64);
 	static NodeTable npcTable = new NodeTable(64);
+	/**
+	 * The npcs by index, under the names their users give the table (the npc update, the menu, the
+	 * projectiles and hint arrows, the logout reset).
+	 */
+	static NodeTable entityTable = npcTable, entryTable = npcTable, nodeCache = npcTable, nodeTable = npcTable,
+			npcNodes = npcTable, playerCache = npcTable;
 	static NodeTable pendingActions = new NodeTable(64);
 	static NodeTable pendingQueue = new NodeTable(64);
 	static NodeTable pendingState = new NodeTable(64);
-	static NodeTable playerCache = new NodeTable(64);
 	static NodeTable renderCache = new NodeTable(64);
 	static NodeTable sceneList = new NodeTable(64);
 	static NodeTable sourceHolders = new NodeTable(64);
@@ -459,7 +455,6 @@ public final class client extends GameShell {
 	static DisplayHost keyboard;
 	static Session currentSession;
 	static Session loginSession;
-	static Session pendingSession;
 	/** The map area again (worldView): the option setters refresh it, the toolkit teardown resets and releases it. */
 	static FrameSink session;
 	static Node icon;
@@ -468,11 +463,9 @@ public final class client extends GameShell {
 	static Status viewStatus = Status.LIVE;
 	static WidgetNode activeComponent;
 	static WidgetNode canvasFrame;
-	static WidgetNode draggedComponent;
 	static WidgetNode dragTarget;
 	static WidgetNode dropTarget;
 	static WidgetNode hoverTarget;
-	static WidgetNode matchedWidget;
 	static WidgetNode pendingComponent;
 	static WidgetNode pendingMap;
 	static WidgetNode pendingOverlay;
@@ -562,19 +555,9 @@ public final class client extends GameShell {
 	static int[] extentMaxZ = new int[2];
 	static int[] extentMinX = new int[2];
 	static int[] extentMinY = new int[2];
-	/**
-	 * An npc list, as are indexArray, indexStack, localNpcIndices, nodeIndices, npcIndices,
-	 * removedNpcIndices, updatedNpcIndices, cachedKeys, cacheArray (the nodes of npcTable, cacheCount
-	 * of them) and pendingNodes: each as long as there are
-	 * npc indices, which the update packets send in 15 bits, 32767 ending the list
-	 * (GameHelper.processPlayerUpdates).
-	 */
-	static int[] extraIndices = new int[32768];
 	static int[] floodQueueX = new int[4096];
 	static int[] floodQueueY = new int[4096];
 	static int[] idleTicks = new int[5];
-	static int[] indexArray = new int[32768];
-	static int[] indexStack = new int[32768];
 	static int[] intValues;
 	static int[] linkSources;
 	static int[] linkTargets;
@@ -584,12 +567,16 @@ public final class client extends GameShell {
 	static Color[] loadingBarColors = { new Color(140, 17, 17) };
 	static Color[] loadingTextColors = { new Color(255, 255, 255) };
 	static int[] localIndices;
+	/**
+	 * The npcs in view (localNpcCount of them), as are removedNpcIndices, updatedNpcIndices,
+	 * cachedKeys and cacheArray (the nodes of npcTable, cacheCount of them): each as long as there
+	 * are npc indices, which the update packets send in 15 bits, 32767 ending the list
+	 * (GameHelper.processPlayerUpdates).
+	 */
 	static int[] localNpcIndices = new int[32768];
 	static int[] locationBits = new int[3];
 	static int[] longValues = new int[3];
 	static int[][][] movementGrids;
-	static int[] nodeIndices = new int[32768];
-	static int[] npcIndices = new int[32768];
 	static int[] overheadTextColors;
 	static int[] overheadTextHalfWidths;
 	static int[] overheadTextXs;
@@ -606,7 +593,8 @@ public final class client extends GameShell {
 	static int[] regionMinY = new int[512];
 	static int[] removedNpcIndices = new int[32768];
 	static int[] resultCoords = new int[3];
-	static int[] sceneIds;
+	/** The group (ValueKind2) of each loc shape code, as the zone packets look it up. */
+	static int[] sceneIds = ValueKind2.groupsByCode();
 	static int[][][] scratchBuffers;
 	static int[][] scriptArrays;
 	static int[] secondaryBuffer;
@@ -620,6 +608,11 @@ public final class client extends GameShell {
 	static int[] trackedTotals = new int[25];
 	static int[] trackedValues = new int[25];
 	static int[] updatedNpcIndices = new int[32768];
+	/** The local npc list (localNpcCount long) under its users' other names. */
+	static int[] indexArray = localNpcIndices, indexStack = localNpcIndices, nodeIndices = localNpcIndices,
+			npcIndices = localNpcIndices;
+	/** The npcs whose extended update follows the bits (updatedNpcCount long), as the npc adder calls it. */
+	static int[] extraIndices = updatedNpcIndices;
 	/** The turning points findPath gives, at most the 4096 tiles of its search ring. */
 	static int[] waypointX = new int[4096];
 	static int[] waypointY = new int[4096];
@@ -629,10 +622,10 @@ public final class client extends GameShell {
 	/** The 8 options the server set on players (null for none), by slot. */
 	static String[] chatNames = new String[8];
 
-	static Npc[] npcs;
 	static CacheNode[] cacheArray = new CacheNode[32768];
+	/** cacheArray under the name the npc adder appends a new npc's node with. */
+	static CacheNode[] pendingNodes = cacheArray;
 	static CacheNode[] objectSlots = new CacheNode[2048];
-	static CacheNode[] pendingNodes = new CacheNode[32768];
 	static CacheNode[] sceneEntries;
 	/** The game server connection and the other one (io and altConnection). */
 	static ConnectionManager[] connections;
@@ -665,6 +658,8 @@ public final class client extends GameShell {
 	static ViewState[] hintMarkers;
 	/** The players by index; the other five names below stand for this same array. */
 	static Widget[] widgets = new Widget[2048];
+	/** The players under the name a projectile looks its player target up with (Walker). */
+	static Widget[] npcs = widgets;
 	static Widget[] entities = widgets;
 	static Widget[] playerList = widgets;
 	static Widget[] players = widgets;
@@ -724,13 +719,30 @@ public final class client extends GameShell {
 		ResourceStore.instance = ModeState.live;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
+		// The same version under the names the error report reads them by.
+		DefaultWorld.clientId = clientVersion * -440778803;
+		DefaultWorld.clientSubId = clientSubVersion * -232469847;
 		// The code reads no language parameter; English is the language its texts fall back on.
 		BuildFlags.textSource = Language.English;
+		// The screen's display modes and the switch into and out of full screen.
+		CollisionResponse.viewport = new WindowController();
 		// The keys the login block and the archive index are checked with come with the parameters.
 		AreaConstants.rsaExponent = parseKey(this.getParameter("rsaexponent"));
 		AreaConstants.rsaModulus = parseKey(this.getParameter("rsamodulus"));
 		AreaConstants.mainParam = parseKey(this.getParameter("indexexponent"));
 		AreaConstants.extraParam = parseKey(this.getParameter("indexmodulus"));
+		// What the login blocks carry from the page: the client's token and settings, the
+		// machine's id and text, the two shorts, an optional auth code, and a saved session (hex,
+		// the two longs IntCounter.syncClientState reads) to log in with instead of a password.
+		clientToken = parameter("clienttoken");
+		settingsText = parameter("settings");
+		CameraScripting.defaultText = parameter("machinetext");
+		String machine = this.getParameter("machineid");
+		machineId = (machine == null ? 0L : Long.parseLong(machine.trim())) * 2388104117842482203L;
+		buildNumber = parseInt(this.getParameter("buildnumber"), 0) * -1400944921;
+		affiliateId = parseInt(this.getParameter("affiliateid"), 0) * -1358990285;
+		authCode = this.getParameter("authcode");
+		sessionData = this.getParameter("session") == null ? null : HexFormat.of().parseHex(this.getParameter("session").trim());
 		try {
 			this.openCache();
 		} catch (IOException e) {
@@ -788,6 +800,12 @@ public final class client extends GameShell {
 		return Status.LIVE;
 	}
 
+	/** A text parameter, or "" when it is not set. */
+	String parameter(String name) {
+		String value = this.getParameter(name);
+		return value == null ? "" : value;
+	}
+
 	/** A key part given as a hex parameter, or null when the parameter is not set. */
 	static BigInteger parseKey(String value) {
 		return value == null ? null : new BigInteger(value.trim(), 16);
@@ -803,6 +821,8 @@ public final class client extends GameShell {
 			statSources[presses++] = press;
 		}
 		statCount = presses * 765701731;
+		// The open console takes the presses before the game sees them.
+		ConsoleCommands.processKeys();
 		// The clicks since the last cycle.
 		SettingsStore.mouse.update();
 		// The loading stages run until the last one, LOGGED_OUT, which hands over to the login screen.
@@ -821,6 +841,10 @@ public final class client extends GameShell {
 		LoginController2.checkConnectionState();
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
 		ModelLoader2.updateClient((byte) 1);
+		// Out of the game (the login screen) the clicks and keys reach the root interface here.
+		if (1 != gameState * -656181571) {
+			ComponentEvents.processOutOfGame();
+		}
 		// The music: a fading track's next step, and the start of a pending one.
 		AudioMixer.tick();
 	}
@@ -1068,10 +1092,15 @@ public final class client extends GameShell {
 			return this.getCodeBase();
 		}
 
+		/**
+		 * The server host at the world's first port (guess: the pages the code asks for under
+		 * its code base, such as the error report, come from the one server the client knows).
+		 */
 		@Override
 		public URL getCodeBase() {
 			try {
-				return new URL("http", this.parameters.get("host"), "/");
+				ExceptionWrapper server = ServerConfig.defaultRecord;
+				return new URL("http", this.parameters.get("host"), server != null ? server.defaultPort * 157505523 : -1, "/");
 			} catch (MalformedURLException e) {
 				throw new IllegalStateException(e);
 			}
