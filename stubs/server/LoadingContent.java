@@ -56,9 +56,6 @@ final class LoadingContent {
 		// file; BaseScene.load reads an area per file, ChatSender.decodeDefinition): one area,
 		// names empty, size 0, no entries.
 		cache.put(23, 0, "details", new byte[10]);
-		// The root interface (archive 3 group 0, GameStateMachine's loadRootGroup stage waits for
-		// it): one component, until InterfaceContent puts the login screen in its place.
-		cache.put(3, 0, null, new byte[1]);
 		// No texture indices.
 		cache.put(TEXTURE_INDEX, 0, null, new byte[] {0, 0});
 		// Client defaults 1-6 (ClientRuntime, LocationDefinition, SequenceDefinition,
