@@ -643,7 +643,12 @@ public final class client extends GameShell {
 	static NpcInfo[] infoList;
 	static NpcInfo[] nameEntries;
 	static NpcInfo[] entries;
-	static Object[] cachedObjects;
+	/**
+	 * guess: objectSlots, under the name the renderer teardown (BufferedPageStream.clearClientCaches)
+	 * goes over it by beside the players and npcs, the three arrays the session reset
+	 * (SessionReset) empties together.
+	 */
+	static Object[] cachedObjects = objectSlots;
 	static ScriptOps6[] overheadTexts;
 	static ScriptVar[] slots;
 	static CacheEntry[] textEffectIcons;
@@ -714,6 +719,9 @@ public final class client extends GameShell {
 		// The game this client runs as, by name or id; the main game by default.
 		gameMode = parseGame(this.getParameter("game"));
 		host = gameMode;
+		// The environment the client runs in (ModeState): the code reads no parameter for it, so
+		// the live one.
+		ResourceStore.instance = ModeState.live;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
 		// The same version under the names the error report reads them by.
@@ -913,6 +921,14 @@ public final class client extends GameShell {
 		// While loading, the loading worker draws its own screen.
 		if (Cipher.sharedSource != null && GameState.current == PermissionCheck.LOGGED_OUT) {
 			ModeStateThree.refreshGameView(1843962649);
+			// The frame is shown as the loading worker shows its frames (Decompressor.run): a
+			// renderer that fails to is reported and the Java one takes its place.
+			try {
+				Cipher.sharedSource.flushFrame(-1910485705);
+			} catch (ErrorCodeException error) {
+				DefinitionLoader2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-1299486867), error, -1701240037);
+				ComponentType.sendCommand(0, true, (byte) 2);
+			}
 		}
 	}
 
