@@ -1,5 +1,7 @@
 package server;
 
+import unnamed.ConfigHolder;
+
 /**
  * Stand-in server's content: interfaces (archive 3), generated at start. Group 0 is the login
  * screen, the root interface the client shows after loading (the client defaults leave the login
@@ -9,12 +11,14 @@ package server;
  *
  * The components are in the layout the client's WidgetNode.decode reads (ComponentWriter). The
  * client runs a component's click hook (primaryHandler) with the mouse position and its key hook
- * (listener) with each key's code and character; the scripts keep the focused field in client int
- * var 0 and the two texts in client string vars 0 and 1.
+ * (listener) with each key's code and character. A click on a field gives it the focus (varp
+ * FOCUS_VARP); a key reaches the focused field: a character is added, backspace takes the last
+ * one off, enter logs in. The name is kept as its field's text; the password as the text of a
+ * hidden component, its field showing one star per character.
  */
 final class InterfaceContent {
 
-	static final int INTERFACES = 3;
+	static final int INTERFACES = 3, SCRIPTS = 12;
 	/** The login screen's group (the client defaults' login interface id). */
 	static final int LOGIN = 0;
 	/** Component types (WidgetNode.typeCode): container, rectangle, text. */
@@ -24,19 +28,34 @@ final class InterfaceContent {
 	/** Size modes: the given size, the parent's size less the given amount. Position mode: centred. */
 	static final int ABSOLUTE = 0, MINUS = 1, CENTRED = 1;
 	/** Placeholder arguments the client replaces with the event's values (ParamDecoder.invokeScript). */
-	static final int MOUSE_X = -2147483647, COMPONENT = -2147483645, KEY_CODE = -2147483640, KEY_CHAR = -2147483639;
+	static final int KEY_CODE = -2147483640, KEY_CHAR = -2147483639;
+	/** The client's codes of backspace and enter (ComponentRenderer.keyCodeMap). */
+	static final int BACKSPACE = 85, ENTER = 84;
 	/** The scripts: a field takes the focus, a key reaches a field, the button logs in. */
 	static final int FOCUS_SCRIPT = 100, KEY_SCRIPT = 101, LOGIN_SCRIPT = 102;
 	/** The two fields, as the scripts number them. */
 	static final int NAME_FIELD = 0, PASSWORD_FIELD = 1;
+	/** The uids (group << 16 | index) of the name's text, the password's stars and the hidden password. */
+	static final int NAME_TEXT = LOGIN << 16 | 6, PASSWORD_STARS = LOGIN << 16 | 9, PASSWORD_TEXT = LOGIN << 16 | 12;
+	/** The varp that holds the focused field: one of those ScriptContent defines (0 to 15). */
+	static final int FOCUS_VARP = 8;
+	/**
+	 * Instruction kinds of ConfigHolder.execute that it names no constant for: push a component's
+	 * text by uid (jq.rt), substring (afd.aai), add a character (pk.aao), string length
+	 * (ScriptOps9.pushStringLength).
+	 */
+	static final int GET_TEXT = 300, SUBSTRING = 476, APPEND_CHAR = 482, STRING_LENGTH = 863;
 
 	static void addTo(Cache cache) {
 		cache.put(INTERFACES, LOGIN, null, loginScreen());
+		cache.put(SCRIPTS, FOCUS_SCRIPT, null, focusScript());
+		cache.put(SCRIPTS, KEY_SCRIPT, null, keyScript());
+		cache.put(SCRIPTS, LOGIN_SCRIPT, null, loginScript());
 	}
 
 	/** The login screen's components, by index (a component's uid is group << 16 | index). */
 	static byte[][] loginScreen() {
-		ComponentWriter[] components = new ComponentWriter[12];
+		ComponentWriter[] components = new ComponentWriter[13];
 		ComponentWriter background = components[0] = new ComponentWriter();
 		background.typeCode = RECTANGLE;
 		background.isSolid = true;
@@ -54,13 +73,15 @@ final class InterfaceContent {
 		components[3] = text(inPanel, 0, 16, 360, 20, BOLD, 0xffd040, 1, "Welcome");
 		components[4] = text(inPanel, 20, 64, 86, 24, PLAIN, 0xffffff, 0, "Name:");
 		components[5] = rectangle(inPanel, 106, 64, 234, 24, 0xc0c8d0, false);
-		components[6] = field(inPanel, 64, NAME_FIELD, LOGIN << 16 | 6);
+		components[6] = field(inPanel, 64, NAME_FIELD, NAME_TEXT, NAME_TEXT);
 		components[7] = text(inPanel, 20, 104, 86, 24, PLAIN, 0xffffff, 0, "Password:");
 		components[8] = rectangle(inPanel, 106, 104, 234, 24, 0xc0c8d0, false);
-		components[9] = field(inPanel, 104, PASSWORD_FIELD, LOGIN << 16 | 9);
+		components[9] = field(inPanel, 104, PASSWORD_FIELD, PASSWORD_STARS, PASSWORD_TEXT);
 		ComponentWriter button = components[10] = rectangle(inPanel, 130, 156, 100, 32, 0x4a7a3a, true);
 		button.hook("primaryHandler", LOGIN_SCRIPT);
 		components[11] = text(inPanel, 130, 156, 100, 32, BOLD, 0xffffff, 1, "Log in");
+		ComponentWriter password = components[12] = text(inPanel, 0, 0, 0, 0, PLAIN, 0, 0, "");
+		password.flagged = true;
 		byte[][] files = new byte[components.length][];
 		for (int index = 0; index < components.length; index++) {
 			files[index] = components[index].encode();
@@ -99,11 +120,76 @@ final class InterfaceContent {
 		return text;
 	}
 
-	/** A field's text: a click gives it the focus, a key goes to it (the scripts know it by number and uid). */
-	static ComponentWriter field(int parent, int y, int field, int uid) {
+	/** A field's text: a click gives it the focus, a key goes to it (shown is its uid, kept that of the text kept). */
+	static ComponentWriter field(int parent, int y, int field, int shown, int kept) {
 		ComponentWriter text = text(parent, 112, y, 224, 24, PLAIN, 0xffffff, 0, "");
 		text.hook("primaryHandler", FOCUS_SCRIPT, field);
-		text.hook("listener", KEY_SCRIPT, KEY_CODE, KEY_CHAR, field, uid);
+		text.hook("listener", KEY_SCRIPT, KEY_CODE, KEY_CHAR, field, shown, kept);
 		return text;
+	}
+
+	/** Argument: the field. The field takes the focus. */
+	static byte[] focusScript() {
+		return new ScriptAssembler("loginfocus", 1, 0, 0)
+				.op(ConfigHolder.PUSH_INT_LOCAL, 0).op(ConfigHolder.POP_VARP, FOCUS_VARP)
+				.op(ConfigHolder.RETURN)
+				.assemble();
+	}
+
+	/**
+	 * Arguments: the key's code and character, the field, the uid of the text shown and of the
+	 * text kept. Nothing happens unless the field has the focus; enter logs in.
+	 */
+	static byte[] keyScript() {
+		int code = 0, character = 1, field = 2, shown = 3, kept = 4, length = 5;
+		int text = 0, stars = 1;
+		ScriptAssembler.Label done = new ScriptAssembler.Label(), notEnter = new ScriptAssembler.Label(),
+				notBackspace = new ScriptAssembler.Label(), store = new ScriptAssembler.Label(),
+				mask = new ScriptAssembler.Label(), maskDone = new ScriptAssembler.Label();
+		return new ScriptAssembler("loginkey", 5, 0, 0)
+				.op(ConfigHolder.PUSH_VARP, FOCUS_VARP).op(ConfigHolder.PUSH_INT_LOCAL, field).branch(ConfigHolder.BRANCH_NOT_EQUAL, done)
+				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(ENTER).branch(ConfigHolder.BRANCH_NOT_EQUAL, notEnter)
+				.call(LOGIN_SCRIPT)
+				.op(ConfigHolder.RETURN)
+				.mark(notEnter)
+				.op(ConfigHolder.PUSH_INT_LOCAL, kept).op(GET_TEXT).op(ConfigHolder.POP_STRING_LOCAL, text)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(STRING_LENGTH).op(ConfigHolder.POP_INT_LOCAL, length)
+				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(BACKSPACE).branch(ConfigHolder.BRANCH_NOT_EQUAL, notBackspace)
+				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(0).branch(ConfigHolder.BRANCH_LESS_OR_EQUAL, done)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).pushInt(0)
+				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(1).op(ConfigHolder.SUBTRACT)
+				.op(SUBSTRING).op(ConfigHolder.POP_STRING_LOCAL, text)
+				.branch(ConfigHolder.JUMP, store)
+				.mark(notBackspace)
+				// Keys that type no character (shift, the arrows, tab) change nothing.
+				.op(ConfigHolder.PUSH_INT_LOCAL, character).pushInt(' ').branch(ConfigHolder.BRANCH_LESS, done)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUSH_INT_LOCAL, character).op(APPEND_CHAR)
+				.op(ConfigHolder.POP_STRING_LOCAL, text)
+				.mark(store)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUSH_INT_LOCAL, kept).op(ConfigHolder.SET_TEXT)
+				.op(ConfigHolder.PUSH_INT_LOCAL, shown).op(ConfigHolder.PUSH_INT_LOCAL, kept).branch(ConfigHolder.BRANCH_EQUAL, done)
+				// The text shown stands for the text kept by one star per character.
+				.pushString("").op(ConfigHolder.POP_STRING_LOCAL, stars)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(STRING_LENGTH).op(ConfigHolder.POP_INT_LOCAL, length)
+				.mark(mask)
+				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(0).branch(ConfigHolder.BRANCH_LESS_OR_EQUAL, maskDone)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, stars).pushInt('*').op(APPEND_CHAR).op(ConfigHolder.POP_STRING_LOCAL, stars)
+				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(1).op(ConfigHolder.SUBTRACT).op(ConfigHolder.POP_INT_LOCAL, length)
+				.branch(ConfigHolder.JUMP, mask)
+				.mark(maskDone)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, stars).op(ConfigHolder.PUSH_INT_LOCAL, shown).op(ConfigHolder.SET_TEXT)
+				.mark(done)
+				.op(ConfigHolder.RETURN)
+				.assemble();
+	}
+
+	/** Logs in with the name and the password the fields hold. */
+	static byte[] loginScript() {
+		return new ScriptAssembler("login", 0, 0, 0)
+				.pushInt(NAME_TEXT).op(GET_TEXT)
+				.pushInt(PASSWORD_TEXT).op(GET_TEXT)
+				.op(ConfigHolder.LOGIN)
+				.op(ConfigHolder.RETURN)
+				.assemble();
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import org.junit.jupiter.api.Test;
 
 import server.ComponentWriter;
+import server.ScriptAssembler;
 
 /**
  * An interface component as the stand-in writes it, decoded by the client, laid out on the root
@@ -34,8 +35,8 @@ class ComponentEventTest {
 		PriorityEntryList.count = 600 * 2016661101;
 		WidgetLayout.apply(ObjectRegistry.cachedEntries[0].children, -1, 800, 600, false, -1223096767);
 
-		// A script of no instructions, with four int locals for the hook's arguments.
-		byte[] script = {0, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1};
+		// A script that only returns, its four int arguments those of the hook.
+		byte[] script = new ScriptAssembler(4, 0, 0).op(ConfigHolder.RETURN).assemble();
 		ActionDispatcher.cache = new NodeCache(16);
 		ActionDispatcher.cache.insertNodeChecked(ControlState.createReader(script, (byte) 27), 4711);
 		int states = Capabilities.poolIndex * -1290378305;
