@@ -760,6 +760,8 @@ public final class client extends GameShell {
 		// loading stages, its map by the region builds posted to it.
 		mapBuilder = new MessageWriter();
 		worldView = mapBuilder.getBuffer(0);
+		// The login reply and the loc-cache reset reach the map area through the builder under this name.
+		ValueKind.sharedLoader = mapBuilder;
 		session = worldView;
 		connectionState = worldView;
 		Thread builder = new Thread(mapBuilder);
