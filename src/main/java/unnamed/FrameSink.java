@@ -420,7 +420,6 @@ public class FrameSink {
 		for (int plane = 0; plane < PLANES; plane++) {
 			CollisionMap2 grid = CollisionMap2.create(this.builtSizeX, this.builtSizeY);
 			int[][] colours = new int[this.builtSizeX][this.builtSizeY];
-			boolean anyGround = false;
 			for (int x = 0; x < this.builtSizeX; x++) {
 				for (int y = 0; y < this.builtSizeY; y++) {
 					int level = plane;
@@ -431,12 +430,11 @@ public class FrameSink {
 						grid.clearFloorBlocked(x, y);
 					}
 					colours[x][y] = tileColour(this.underlays[plane][x][y], this.overlays[plane][x][y]);
-					anyGround |= colours[x][y] != 0;
 				}
 			}
 			this.builtGrids[plane] = grid;
-			// Plane 0 always has ground, the planes above only where a tile has some.
-			if (renderer != null && (plane == 0 || anyGround)) {
+			// Every plane has a ground (the minimap draws each), with no tiles where none has colour.
+			if (renderer != null) {
 				this.builtWorld.tileHeights[plane] = renderer.createGround(this.builtSizeX, this.builtSizeY, this.builtHeights[plane], colours);
 			}
 		}
@@ -552,6 +550,8 @@ public class FrameSink {
 			}
 		}
 		this.createEnvironment(Cipher.sharedSource, guard);
+		// The minimap image is of the old area: the next minimap draw makes it anew.
+		SoundSettings.clearMapBuffer();
 	}
 
 	/** Puts an entity into the new scene, its path and position shifted by the change of base. */

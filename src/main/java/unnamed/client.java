@@ -651,7 +651,12 @@ public final class client extends GameShell {
 	static CacheEntry[] textEffectIcons;
 	/** The key presses of the current cycle, statCount of them (read times -2072493237). */
 	static StatSource[] statSources = new StatSource[128];
-	static TaskRunner[] hintArrows;
+	/**
+	 * The hint arrows (kind countN: 1 an npc, 10 a player, dataD its index; 2 a point rowCount,
+	 * pointP within flagX tiles; keyK the icon), drawn over the scene and on the minimap. guess: the
+	 * code shows no number of slots; eight.
+	 */
+	static TaskRunner[] hintArrows = new TaskRunner[8];
 	static PreferenceStore[] definitions;
 	static NpcInfo[] inventorySlots; // guess: friends-list entries (ScriptOps10 reads them under listState and contactCount)
 	static ValueEntry[] listEntries;
