@@ -248,7 +248,8 @@ public class FrameSink {
 	 * flush and swapped in by complete. The message's flagSet becomes the area's state (getPlane)
 	 * once it is built. The region message (the rest of the login's first packet, or the region
 	 * packet) is the project's own: u16 x and u16 y of the area's south-west tile, u8 width and u8
-	 * height in tiles. A message without one (the definitions reloaded) builds the same area again.
+	 * height in tiles. A message without one (a scene's definitions are in) builds the area over
+	 * the map squares the scene's records name (CacheRecord), or, with none, the same area again.
 	 */
 	public void encode(PacketHandler message, int guard) {
 		this.message = message;
@@ -260,6 +261,21 @@ public class FrameSink {
 			this.builtAbsoluteY = reader.readUnsignedShort(-1967463183);
 			this.builtSizeX = reader.readUnsignedByte((byte) 68);
 			this.builtSizeY = reader.readUnsignedByte((byte) 68);
+		} else if (!SceneLoader.recordCache.isEmpty()) {
+			int minX = Integer.MAX_VALUE;
+			int minY = Integer.MAX_VALUE;
+			int maxX = 0;
+			int maxY = 0;
+			for (CacheRecord square = (CacheRecord) SceneLoader.recordCache.first((byte) 0); square != null; square = (CacheRecord) SceneLoader.recordCache.next(0)) {
+				minX = Math.min(minX, square.squareX);
+				minY = Math.min(minY, square.squareY);
+				maxX = Math.max(maxX, square.squareX);
+				maxY = Math.max(maxY, square.squareY);
+			}
+			this.builtAbsoluteX = minX * SQUARE_SIZE;
+			this.builtAbsoluteY = minY * SQUARE_SIZE;
+			this.builtSizeX = Math.min(255, (maxX - minX + 1) * SQUARE_SIZE);
+			this.builtSizeY = Math.min(255, (maxY - minY + 1) * SQUARE_SIZE);
 		} else if (this.base != null && this.sizeX > 0) {
 			this.builtAbsoluteX = this.base.localX * -922054931;
 			this.builtAbsoluteY = this.base.localY * 1064945547;
