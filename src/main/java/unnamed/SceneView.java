@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The game view of the map area (client.worldView): the ground, locs, players and npcs around the
- * local player drawn through a camera behind it (client.cameraYaw and cameraPitch, 16384 a turn),
+ * The game view of the map area (client.worldView): the ground, locs, projectiles, players and
+ * npcs around the local player drawn through a camera behind it (client.cameraYaw and cameraPitch, 16384 a turn),
  * what lies under the mouse found as they are drawn, and the menu entries of that, which each
  * tick puts in the menu (walk here, then the options of the ground items, locs, npcs and players
  * under the mouse) before the interfaces add theirs.
@@ -59,6 +59,9 @@ public class SceneView {
 		if (world == null || player == null || player.data != world) {
 			return;
 		}
+		// The projectiles move on and take their tiles for this frame.
+		world.clearTemporary();
+		ResourceCache5.updateNpcs((byte) 0);
 		int plane = player.plane;
 		Position focus = player.getTransform().position;
 		int focusX = (int) focus.x;

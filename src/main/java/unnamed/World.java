@@ -220,11 +220,28 @@ public class World {
 		return tile == null ? null : tile.scene;
 	}
 
+	/** The entities placed for one frame (the projectiles), taken off again by clearTemporary. */
+	final java.util.ArrayList<MovableEntity> temporaryEntities = new java.util.ArrayList<>();
+
+	/**
+	 * Takes off the tiles the entities placed for the last frame, before the next frame places
+	 * them anew.
+	 */
+	void clearTemporary() {
+		for (MovableEntity entity : this.temporaryEntities) {
+			this.removeEntity(entity);
+		}
+		this.temporaryEntities.clear();
+	}
+
 	/**
 	 * Adds the entity to every tile of its rectangle on its plane, creating tiles as needed. Tiles
-	 * outside the area are skipped. Temporary entities are placed the same way as lasting ones.
+	 * outside the area are skipped. A temporary entity stays for one frame (clearTemporary).
 	 */
 	void placeEntity(MovableEntity entity, boolean temporary, int guard) {
+		if (temporary) {
+			this.temporaryEntities.add(entity);
+		}
 		for (int x = entity.minX; x <= entity.maxX; x++) {
 			if (x < 0 || x >= this.sizeX * -1988461725) {
 				continue;
