@@ -805,7 +805,7 @@ public class WidgetRenderer {
 					if (dummy >= 8) while (true) {}
 					if (layerId != -1412584499) continue;
 					if (dummy >= 8) while (true) {}
-					if (client.draggedComponent != npc) {
+					if (client.selectedWidget != npc) {
 						if (dummy >= 8) return;
 						continue;
 					}
@@ -846,7 +846,7 @@ public class WidgetRenderer {
 						transparency = 127;
 					}
 				}
-				if (npc == client.draggedComponent) {
+				if (npc == client.selectedWidget) {
 					if (dummy >= 8) throw new IllegalStateException();
 					if (-1412584499 != layerId) {
 						if (dummy >= 8) return;
@@ -1000,7 +1000,7 @@ public class WidgetRenderer {
 							}
 							if (WidgetNode.hashSeedX * -1387126751 == 1386120869 * npc.modelsWidth) {
 								if (dummy >= 8) throw new IllegalStateException();
-								Capabilities.drawDebugOverlay(Cipher.sharedSource, LocationCache.debugFont, drawX, drawY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, -568325388);
+								Capabilities.drawDebugOverlay(Cipher.sharedSource, ObjectSpawn.world, drawX, drawY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX, -568325388);
 								// The rectangle is marked for redraw again, since this content
 								// changes every frame.
 								client.pendingFlags[rect] = true;
@@ -1215,7 +1215,7 @@ public class WidgetRenderer {
 					// sprite by id, then the component's own sprite.
 					if (-981681 * npc.animatedSpriteId >= 0) {
 						if (dummy >= 8) throw new IllegalStateException();
-						npc.getAnimatedSprite(TileLocator.animations, EntityDefinition.sprites, 1551153288).render(Cipher.sharedSource, 0, drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, npc.spriteOffsetX * -1324366277 << 3, npc.spriteOffsetY * -1135176783 << 3, 0, 0, -1404577250);
+						npc.getAnimatedSprite(TileLocator.sharedCache, EntityDefinition.registry, 1551153288).drawScaled(Cipher.sharedSource, 0, drawX, drawY, npc.boundsWidth * 1967249471, npc.sizeAsX * -1112022365, npc.spriteOffsetX * -1324366277 << 3, npc.spriteOffsetY * -1135176783 << 3, 0, 0, -1404577250);
 					} else {
 						CacheEntry sprite;
 						if (npc.seqStart * 1463366291 != -1) {
