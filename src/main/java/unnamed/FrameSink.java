@@ -11,9 +11,9 @@ public class FrameSink {
 	World world;
 
 	/**
-	 * Until the first build the area stands empty at tile 0, 0 (where flush builds a first one),
-	 * so the login's placing of the local player (PlayerSync2.initLocalPlayer) has a base and
-	 * tile settings to read.
+	 * Until the first build the area stands empty at tile 0, 0, so the login's placing of the
+	 * local player (PlayerSync2.initLocalPlayer) has a base and tile settings to read; it stands
+	 * at its absolute tile until the build moves it into the area (complete).
 	 */
 	TileCoord base = new TileCoord(0, 0, 0);
 
@@ -53,12 +53,9 @@ public class FrameSink {
 
 	/**
 	 * The code makes one area, the map builder's own, with true; what the flag selects is not
-	 * known. Until the first build the area is empty at tile 0, 0, so the login's first packet
-	 * places the local player at its absolute tile, which the build then moves into the area.
+	 * known.
 	 */
 	FrameSink(boolean flag) {
-		this.base = new TileCoord(0, 0, 0);
-		this.collisionMap = new CollisionMap(PLANES, 0, 0);
 	}
 
 	public World getScene(int guard) {
