@@ -11,9 +11,9 @@ public class FrameSink {
 	World world;
 
 	/**
-	 * Until the first build the area stands empty at tile 0, 0 (where flush builds a first one),
-	 * so the login's placing of the local player (PlayerSync2.initLocalPlayer) has a base and
-	 * tile settings to read.
+	 * Until the first build the area stands empty at tile 0, 0, so the login's placing of the
+	 * local player (PlayerSync2.initLocalPlayer) has a base and tile settings to read; it stands
+	 * at its absolute tile until the build moves it into the area (complete).
 	 */
 	TileCoord base = new TileCoord(0, 0, 0);
 
@@ -53,12 +53,9 @@ public class FrameSink {
 
 	/**
 	 * The code makes one area, the map builder's own, with true; what the flag selects is not
-	 * known. Until the first build the area is empty at tile 0, 0, so the login's first packet
-	 * places the local player at its absolute tile, which the build then moves into the area.
+	 * known.
 	 */
 	FrameSink(boolean flag) {
-		this.base = new TileCoord(0, 0, 0);
-		this.collisionMap = new CollisionMap(PLANES, 0, 0);
 	}
 
 	public World getScene(int guard) {
@@ -253,7 +250,8 @@ public class FrameSink {
 	 * flush and swapped in by complete. The message's flagSet becomes the area's state (getPlane)
 	 * once it is built. The region message (the rest of the login's first packet, or the region
 	 * packet) is the project's own: u16 x and u16 y of the area's south-west tile, u8 width and u8
-	 * height in tiles. A message without one (the definitions reloaded) builds the same area again.
+	 * height in tiles. A message without one (a scene's definitions are in) builds the area over
+	 * the map squares the scene's records name (CacheRecord), or, with none, the same area again.
 	 */
 	public void encode(PacketHandler message, int guard) {
 		this.message = message;
@@ -265,6 +263,21 @@ public class FrameSink {
 			this.builtAbsoluteY = reader.readUnsignedShort(-1967463183);
 			this.builtSizeX = reader.readUnsignedByte((byte) 68);
 			this.builtSizeY = reader.readUnsignedByte((byte) 68);
+		} else if (!SceneLoader.recordCache.isEmpty()) {
+			int minX = Integer.MAX_VALUE;
+			int minY = Integer.MAX_VALUE;
+			int maxX = 0;
+			int maxY = 0;
+			for (CacheRecord square = (CacheRecord) SceneLoader.recordCache.first((byte) 0); square != null; square = (CacheRecord) SceneLoader.recordCache.next(0)) {
+				minX = Math.min(minX, square.squareX);
+				minY = Math.min(minY, square.squareY);
+				maxX = Math.max(maxX, square.squareX);
+				maxY = Math.max(maxY, square.squareY);
+			}
+			this.builtAbsoluteX = minX * SQUARE_SIZE;
+			this.builtAbsoluteY = minY * SQUARE_SIZE;
+			this.builtSizeX = Math.min(255, (maxX - minX + 1) * SQUARE_SIZE);
+			this.builtSizeY = Math.min(255, (maxY - minY + 1) * SQUARE_SIZE);
 		} else if (this.base != null && this.sizeX > 0) {
 			this.builtAbsoluteX = this.base.localX * -922054931;
 			this.builtAbsoluteY = this.base.localY * 1064945547;
@@ -425,7 +438,6 @@ public class FrameSink {
 		for (int plane = 0; plane < PLANES; plane++) {
 			CollisionMap2 grid = CollisionMap2.create(this.builtSizeX, this.builtSizeY);
 			int[][] colours = new int[this.builtSizeX][this.builtSizeY];
-			boolean anyGround = false;
 			for (int x = 0; x < this.builtSizeX; x++) {
 				for (int y = 0; y < this.builtSizeY; y++) {
 					int level = plane;
@@ -436,12 +448,11 @@ public class FrameSink {
 						grid.clearFloorBlocked(x, y);
 					}
 					colours[x][y] = tileColour(this.underlays[plane][x][y], this.overlays[plane][x][y]);
-					anyGround |= colours[x][y] != 0;
 				}
 			}
 			this.builtGrids[plane] = grid;
-			// Plane 0 always has ground, the planes above only where a tile has some.
-			if (renderer != null && (plane == 0 || anyGround)) {
+			// Every plane has a ground (the minimap draws each), with no tiles where none has colour.
+			if (renderer != null) {
 				this.builtWorld.tileHeights[plane] = renderer.createGround(this.builtSizeX, this.builtSizeY, this.builtHeights[plane], colours);
 			}
 		}
@@ -557,6 +568,8 @@ public class FrameSink {
 			}
 		}
 		this.createEnvironment(Cipher.sharedSource, guard);
+		// The minimap image is of the old area: the next minimap draw makes it anew.
+		SoundSettings.clearMapBuffer();
 	}
 
 	/** Puts an entity into the new scene, its path and position shifted by the change of base. */
