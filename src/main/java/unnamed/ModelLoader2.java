@@ -179,18 +179,21 @@ public class ModelLoader2 {
 			// The camera controllers are made on the first tick; initRenderer sets CameraHelper.initialized.
 			if (!CameraHelper.initialized) ControlMode.initRenderer(264883785);
 			// Handles at most 100 incoming packets per call, so a flood cannot stall the tick.
-			// Packets left over wait for the next call.
-			for (int packetCount = 0; packetCount < 100; ++packetCount) {
-				if (flag == 0) {
-					while (true) {
-					}
-				}
-				if (!StringDecoder.processPacket(client.io, (byte) 123)) {
+			// Packets left over wait for the next call. They are read in the game (state 1) and the
+			// lobby (15).
+			if (1 == client.gameState * -656181571 || 15 == client.gameState * -656181571) {
+				for (int packetCount = 0; packetCount < 100; ++packetCount) {
 					if (flag == 0) {
 						while (true) {
 						}
 					}
-					break;
+					if (!StringDecoder.processPacket(client.io, (byte) 123)) {
+						if (flag == 0) {
+							while (true) {
+							}
+						}
+						break;
+					}
 				}
 			}
 			// Everything below runs only in game state 1.
@@ -470,6 +473,12 @@ public class ModelLoader2 {
 				if (flag == 0) return;
 				client.chatState = 2102342137;
 			}
+			// The menu is made anew each tick while it is closed: cancel, what the scene has under
+			// the mouse, then the interfaces' options (sendViewportUpdate).
+			if (!GameFlags.open) {
+				PositionKey.resetWorldState(48329411);
+				SceneView.addMenuEntries();
+			}
 			BufferUtil.sendViewportUpdate(95945177);
 			client.cycleCountdown -= 241321109;
 			if (client.sendMarker) {
@@ -483,6 +492,8 @@ public class ModelLoader2 {
 				client.io.send(pkt, (byte) -42);
 				client.sendMarker = false;
 			}
+			// The clicks and keys of this cycle queue the events of the components they reach.
+			ComponentEvents.process();
 			// Drain the three event queues, skipping events whose target is no longer attached to its parent.
 			while (true) {
 				while (true) {
@@ -671,7 +682,7 @@ public class ModelLoader2 {
 										}
 										return;
 									}
-									WidgetNode target = event.pendingPage;
+									WidgetNode target = event.currentPage;
 									// A child widget's event is dropped unless its parent still
 									// exists, has a children array, and still holds this exact
 									// widget at childIndex. Events for top-level widgets, with
@@ -699,7 +710,7 @@ public class ModelLoader2 {
 									ByteDump.sendPacketBuffer(event, -2061747381);
 								}
 							}
-							WidgetNode target = event.pendingPage;
+							WidgetNode target = event.currentPage;
 							if (892596323 * target.stateKey >= 0) {
 								WidgetNode owner = OpcodeMapper.getCachedEntry(-1001074229 * target.parentId, (short) -2922);
 								if (null == owner) continue;
@@ -717,7 +728,7 @@ public class ModelLoader2 {
 							ByteDump.sendPacketBuffer(event, -2006633322);
 						}
 					}
-					WidgetNode target = event.pendingPage;
+					WidgetNode target = event.currentPage;
 					if (target.stateKey * 892596323 >= 0) {
 						if (flag == 0) throw new IllegalStateException();
 						WidgetNode owner = OpcodeMapper.getCachedEntry(-1001074229 * target.parentId, (short) -30572);
