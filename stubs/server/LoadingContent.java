@@ -26,7 +26,7 @@ import unnamed.DefinitionDecoder;
 final class LoadingContent {
 
 	/** Archives: sprites, huffman table, font metrics, texture indices, client defaults, loading sprites. */
-	static final int SPRITES = 8, HUFFMAN = 10, METRICS = 13, SCENE = 23, TEXTURE_INDEX = 26, DEFAULTS = 28, LOADING_SPRITES = 32;
+	static final int SPRITES = 8, HUFFMAN = 10, METRICS = 13, TEXTURE_INDEX = 26, DEFAULTS = 28, LOADING_SPRITES = 32;
 	/** The fonts the loading stages look up by name (MiscUtil.loadFontNames): name, point size, bold. */
 	static final String[] FONTS = {"p11_full", "p12_full", "b12_full"};
 	static final int[] FONT_SIZES = {11, 12, 12};
@@ -52,9 +52,10 @@ final class LoadingContent {
 		byte[] lengths = new byte[256];
 		Arrays.fill(lengths, (byte) 8);
 		cache.put(HUFFMAN, 0, "huffman", lengths);
-		// The scene archive's "details" group, which the loading waits for: one area
-		// (ChatSender.decodeDefinition) with empty names, no size and no parts.
-		cache.put(SCENE, 0, "details", new byte[10]);
+		// The scene archive's "details" group (stage 9 waits for it by name and a group needs a
+		// file; BaseScene.load reads an area per file, ChatSender.decodeDefinition): one area,
+		// names empty, size 0, no entries.
+		cache.put(23, 0, "details", new byte[10]);
 		// No texture indices.
 		cache.put(TEXTURE_INDEX, 0, null, new byte[] {0, 0});
 		// Client defaults 1-6 (ClientRuntime, LocationDefinition, SequenceDefinition,
