@@ -136,9 +136,13 @@ public class ConfigHolder {
 	public static final int DISCARD_STRING = 75;
 	public static final int SET_TEXT_ACTIVE = 109;
 	public static final int SET_TEXT = 115;
+	public static final int GET_TEXT = 300;
 	public static final int SUBTRACT = 437;
 	public static final int APPEND_INT = 468;
+	public static final int SUBSTRING = 476;
+	public static final int APPEND_CHAR = 482;
 	public static final int LOGIN = 674;
+	public static final int STRING_LENGTH = 863;
 
 	/**
 	 * Runs script on state from its first instruction, for at most maxOps instructions; the caller
@@ -1085,7 +1089,7 @@ public class ConfigHolder {
 					case 299: // eh.rs
 						DefinitionKind.pushEntityCount(state, 0);
 						break;
-					case 300: // jq.rt
+					case GET_TEXT: // jq.rt
 						ScriptCommands2.pushItemField(state, 0);
 						break;
 					case 301: // mg.rv
@@ -1613,7 +1617,7 @@ public class ConfigHolder {
 					case 475: // rk.aag
 						ScriptDispatcher.pushCharTest(state, 0);
 						break;
-					case 476: // afd.aai
+					case SUBSTRING: // afd.aai
 						ScriptStateNode.substringFromStack(state, 0);
 						break;
 					case 477: // kz.aaj
@@ -1631,7 +1635,7 @@ public class ConfigHolder {
 					case 481: // mu.aan
 						AccessLevel.pushUtcTimestamp(state, 0);
 						break;
-					case 482: // pk.aao
+					case APPEND_CHAR: // pk.aao
 						ScriptUtil2.appendCharFromStack(state, 252925495);
 						break;
 					case 483: // rh.aaq
@@ -2774,7 +2778,7 @@ public class ConfigHolder {
 					case 862: // -
 						ScriptOps9.pushStatus(state, 0);
 						break;
-					case 863: // -
+					case STRING_LENGTH: // -
 						ScriptOps9.pushStringLength(state, 0);
 						break;
 					case 864: // -
