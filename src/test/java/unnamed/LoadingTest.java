@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.GraphicsEnvironment;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The loading stages (GameStateController.tick) against the stand-in's update service: the client
+ * fetches the archives into a fresh disk cache, runs every stage and ends logged out (game state 6).
+ */
+class LoadingTest {
+
+	@Test
+	void loadingReachesTheLoggedOutState(@TempDir Path dir) throws Exception {
+		// The applet shell, and the window layout of the last stage, need a display.
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		int world = freeWorld();
+		Path params = dir.resolve("server.params");
+		server.Server.main(new String[] {"worldid=" + world, "params=" + params});
+		Map<String, String> parameters = new HashMap<>();
+		for (String parameter : Files.readString(params).trim().split("\\s+")) {
+			parameters.put(parameter.substring(0, parameter.indexOf('=')), parameter.substring(parameter.indexOf('=') + 1));
+		}
+		parameters.put("cachedir", dir.resolve("cache").toString());
+		// The shell's start (GameShell.run) without its thread: the cycles below are the loading part
+		// of client.cycle, until the last stage or a minute.
+		client shell = new client();
+		shell.setStub(new client.ParameterStub(shell, parameters));
+		shell.setSize(765, 503);
+		shell.init();
+		shell.startClient();
+		long end = System.currentTimeMillis() + 60000;
+		while (GameState.current != PermissionCheck.LOGGED_OUT && System.currentTimeMillis() < end) {
+			GameStateController.tick();
+			client.connectUpdateServer();
+			EngineHolder.assetTable.processQueue(-1);
+			Thread.sleep(5);
+		}
+		assertEquals(PermissionCheck.LOGGED_OUT, GameState.current);
+		assertEquals(6, client.gameState * -656181571);
+	}
+
+	/** A world whose two update ports (51099 + w and 41099 + w) are free. */
+	static int freeWorld() {
+		for (int world = 1000; ; world++) {
+			try (ServerSocket first = new ServerSocket(51099 + world); ServerSocket second = new ServerSocket(41099 + world)) {
+				return world;
+			} catch (Exception e) {
+				// taken: the next one
+			}
+		}
+	}
+}
