@@ -149,7 +149,8 @@ public final class client extends GameShell {
 	static int affiliateId;
 	static int anchorX;
 	static int anchorY;
-	static int audioChannelId;
+	/** The cut-scene playing (SceneLoader.play), -1 for none; read * 365256873. */
+	static int audioChannelId = -469058457;
 	static int baseCount;
 	static int baseHeight;
 	static int buildNumber;
@@ -310,7 +311,11 @@ public final class client extends GameShell {
 	static int syncCounter;
 	static int tickBudget;
 	static int updatedNpcCount;
-	static int varSourceMode;
+	/**
+	 * The cut-scene flow (ModelLoader2): 4 loading, 3 loaded, 0 running its tasks, 1 stopped, 2 the
+	 * normal game, where a client starts; read * 1530968027.
+	 */
+	static int varSourceMode = 1396234406;
 	static int viewHeight;
 	static int viewMaxX;
 	static int viewMaxY;
@@ -649,7 +654,12 @@ public final class client extends GameShell {
 	static CacheEntry[] textEffectIcons;
 	/** The key presses of the current cycle, statCount of them (read times -2072493237). */
 	static StatSource[] statSources = new StatSource[128];
-	static TaskRunner[] hintArrows;
+	/**
+	 * The hint arrows (kind countN: 1 an npc, 10 a player, dataD its index; 2 a point rowCount,
+	 * pointP within flagX tiles; keyK the icon), drawn over the scene and on the minimap. guess: the
+	 * code shows no number of slots; eight.
+	 */
+	static TaskRunner[] hintArrows = new TaskRunner[8];
 	static PreferenceStore[] definitions;
 	static NpcInfo[] inventorySlots; // guess: friends-list entries (ScriptOps10 reads them under listState and contactCount)
 	static ValueEntry[] listEntries;
@@ -764,6 +774,8 @@ public final class client extends GameShell {
 		// loading stages, its map by the region builds posted to it.
 		mapBuilder = new MessageWriter();
 		worldView = mapBuilder.getBuffer(0);
+		// The login reply and the loc-cache reset reach the map area through the builder under this name.
+		ValueKind.sharedLoader = mapBuilder;
 		session = worldView;
 		connectionState = worldView;
 		Thread builder = new Thread(mapBuilder);
