@@ -11,9 +11,12 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.CRC32;
 
 import unnamed.Cipher;
 import unnamed.ControlMode;
+import unnamed.ServerPackets;
+import unnamed.ValueKind;
 
 /**
  * Stand-in server's login service: the handshake, the login block (its RSA part opened with the
@@ -28,6 +31,9 @@ import unnamed.ControlMode;
  * the rest (display, machine and client fields) is not needed here.
  */
 final class LoginService {
+
+	/** The client's world-list request (ValueKind.privilegeRequest, sent from the lobby's world list). */
+	static final int WORLD_LIST_REQUEST = 19;
 
 	/** Reply codes the client's login steps read. */
 	static final int CONTINUE = 0, SUCCESS = 2;
@@ -78,7 +84,7 @@ final class LoginService {
 
 		Session session = new Session(socket, in, out);
 		session.name = name;
-		int code = login(session, password);
+		int code = login(session, password, game);
 		if (code != SUCCESS) {
 			out.write(code);
 			out.flush();
@@ -106,9 +112,7 @@ final class LoginService {
 				GameService.run(session);
 			} else {
 				out.flush();
-				// The lobby sends nothing the stand-in answers; it holds the connection open.
-				while (in.read() >= 0) {
-				}
+				lobby(session);
 			}
 		} finally {
 			logout(session);
@@ -117,12 +121,15 @@ final class LoginService {
 
 	/**
 	 * Checks the name and password against the accounts (the first login of a name makes its
-	 * account) and gives the session a free player index. Returns the reply code.
+	 * account) and gives a game session a free player index. Returns the reply code.
 	 */
-	static synchronized int login(Session session, String password) {
+	static synchronized int login(Session session, String password, boolean game) {
 		String known = accounts.putIfAbsent(session.name.toLowerCase(), password);
 		if (known != null && !known.equals(password)) {
 			return WRONG_PASSWORD;
+		}
+		if (!game) {
+			return SUCCESS;
 		}
 		for (int index = 1; index < players.length; index++) {
 			if (players[index] == null) {
@@ -138,6 +145,65 @@ final class LoginService {
 		if (players[session.index] == session) {
 			players[session.index] = null;
 		}
+	}
+
+	/**
+	 * The lobby connection: the client's packets, framed as its ValueKind table says; a world-list
+	 * request (its int: the checksum of the list the client holds) is answered with this
+	 * stand-in's list.
+	 */
+	static void lobby(Session session) throws IOException {
+		while (true) {
+			int opcode = session.in.readUnsignedByte() - session.inCipher.nextChecked((short) 0) & 0xff;
+			int size = ValueKind.sizeOf(opcode);
+			if (size == -1) {
+				size = session.in.readUnsignedByte();
+			} else if (size == -2) {
+				size = session.in.readUnsignedShort();
+			}
+			byte[] body = new byte[size];
+			session.in.readFully(body);
+			if (opcode == WORLD_LIST_REQUEST) {
+				session.out.write(worldList(session, ByteBuffer.wrap(body).getInt()).frame(session.outCipher));
+				session.out.flush();
+			}
+		}
+	}
+
+	/**
+	 * The world list (IntSetCondition.decodeFromBytes, ResourceSlots.loadSlotTable,
+	 * ScriptOps9.readVarpUpdates) of this stand-in's one world, the one the client reached, in
+	 * one part: whole when the checksum the client holds is not this list's, else only the
+	 * number of players on each world.
+	 */
+	static PacketWriter worldList(Session session, int held) {
+		int port = session.socket.getLocalPort();
+		int world = port - (port >= 50000 ? 50000 : 40000);
+		PacketWriter table = new PacketWriter(ServerPackets.WORLD_LIST);
+		// One country (id 0, no name), the world range, then the world: its slot in the range,
+		// its country, flags, and two texts. guess: the first text is the host (the world-switch
+		// op takes a world and a host), the second the world's activity, here none.
+		table.smart(1).smart(0).p1(0).p1(0);
+		table.smart(world).smart(world).smart(1);
+		table.smart(0).p1(0).p4(0).p1(0).string(session.socket.getLocalAddress().getHostAddress()).p1(0).p1(0);
+		CRC32 crc = new CRC32();
+		crc.update(table.body());
+		int checksum = (int) crc.getValue();
+		PacketWriter list = new PacketWriter(ServerPackets.WORLD_LIST).p1(1).smart(2);
+		if (held == checksum) {
+			list.smart(0);
+		} else {
+			list.smart(1).bytes(table.body()).p4(checksum);
+		}
+		int population = 0;
+		synchronized (LoginService.class) {
+			for (Session player : players) {
+				if (player != null) {
+					population++;
+				}
+			}
+		}
+		return list.smart(0).p2(population);
 	}
 
 	/** The game reply (state 145): rights and flags, the local player's index, the display name. */

@@ -10,18 +10,13 @@ public class FrameSink {
 
 	World world;
 
-	/**
-	 * Until the first build the area stands empty at tile 0, 0 (where flush builds a first one),
-	 * so the login's placing of the local player (PlayerSync2.initLocalPlayer) has a base and
-	 * tile settings to read.
-	 */
-	TileCoord base = new TileCoord(0, 0, 0);
+	TileCoord base;
 
 	int sizeX;
 
 	int sizeY;
 
-	CollisionMap collisionMap = new CollisionMap(PLANES, 104, 104);
+	CollisionMap collisionMap;
 
 	/** One collision grid per plane. */
 	CollisionMap2[] grids;

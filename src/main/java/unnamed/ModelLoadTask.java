@@ -34,6 +34,19 @@ public class ModelLoadTask extends Task {
     }
 
     /**
+     * The world-list packet (ServerPackets.WORLD_LIST, with a u16 size): a byte, 1 on the list's
+     * last part, then the part, which loadArchive adds to the list it collects.
+     * guess: the code holds no reader of the answer to the world-list request
+     * (Decompressor.checkPrivilegeGate); its two parts are loadArchive's arguments.
+     */
+    static void readWorldList(BitBuffer buffer, int size) {
+        boolean commit = buffer.readUnsignedByte(1695761391) == 1;
+        byte[] part = new byte[size - 1];
+        buffer.readBytes(part, 0, part.length, -1192947420);
+        loadArchive(commit, part, (byte) 9);
+    }
+
+    /**
      * Appends bytes to a shared buffer, which is created with 20000 bytes on first use. On commit,
      * it verifies the data and collects every non-null entry in the id range.
      */

@@ -196,6 +196,15 @@ public class ModelLoader2 {
 					}
 				}
 			}
+			// guess: the lobby (15) has no tick of its own in the code; what its scripts queue (the
+			// world-list request) goes out once a tick, as the game's packets do below.
+			if (15 == client.gameState * -656181571) {
+				try {
+					client.io.flush(1305362070);
+				} catch (IOException ex) {
+					PlayerUpdate.checkReconnect(1341933483);
+				}
+			}
 			// Everything below runs only in game state 1.
 			if (1 != client.gameState * -656181571) return;
 			while (CacheMode.hasCachedRuntime(-1994221211)) {

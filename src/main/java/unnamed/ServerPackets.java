@@ -36,21 +36,22 @@ package unnamed;
  * long, any other an int), then each argument in that order.</li>
  * <li>MUSIC (4): u16 track (65535 none), u8 volume, u8 fade steps; MUSIC_EFFECT (3): u16 track,
  * u8 volume; SOUND (6): u16 sound, u8 loops, u16 delay, u8 volume.</li>
+ * <li>WORLD_LIST (u16-sized): u8 1 on the list's last part, then the part
+ * (ModelLoadTask.readWorldList; the list as IntSetCondition.decodeFromBytes reads it).</li>
  * </ul>
  */
 public class ServerPackets {
-
-	/**
-	 * The type of a first game packet whose map is built with AccessLevel.MODERATOR instead of
-	 * NONE. Nothing assigns it: which of the variable-size types that packet is cannot be told
-	 * from the code, so until it is set every first packet is built with NONE.
-	 */
-	static PacketType initial;
 
 	public static final PacketType PLAYER_INFO = PacketType.entry1;
 	public static final PacketType NPC_INFO = PacketType.entry23;
 	public static final PacketType NPC_INFO_LARGE = PacketType.entry24;
 	public static final PacketType REGION = PacketType.entry29;
+	/**
+	 * The type of a first game packet whose map is built with AccessLevel.MODERATOR instead of
+	 * NONE: the code does not tell which type that packet is; this project's first packet is a
+	 * REGION (the local player's bits, then the region part).
+	 */
+	static final PacketType initial = REGION;
 	public static final PacketType ZONE_BASE = PacketType.entry6;
 	// The zone packets by the mode their branch of handleSceneEvent tests. The sizes are what each
 	// branch reads: BufferMode's own sizes (the constructor drops them) do not follow the branches
@@ -103,6 +104,7 @@ public class ServerPackets {
 	public static final PacketType MUSIC = PacketType.entry39;
 	public static final PacketType MUSIC_EFFECT = PacketType.entry62;
 	public static final PacketType SOUND = PacketType.entry53;
+	public static final PacketType WORLD_LIST = PacketType.entry72;
 
 	/** The opcode of a type (its first constructor value). */
 	public static int id(PacketType type) {

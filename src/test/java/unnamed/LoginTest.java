@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigInteger;
@@ -63,6 +64,12 @@ class LoginTest {
 		for (ArchiveLoader archive : Cipher.spareSlots)
 			while (archive != null && archive.getPercentComplete(-888890579) < 100)
 				pump();
+		// The client defaults (the stage loadConfig): the players' layout the local player is made with.
+		for (int group : new int[] {ClientRuntime.configFile.id * -598109865, ConfigType.sequence.id * -598109865})
+			while (!SessionUtil.type28Archive.isFileReady(group, 0, (byte) 3))
+				pump();
+		GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
+		GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
 		ValueKind.sharedLoader = client.mapBuilder;
 		// The stages that make the loaders: those the game reply sets its members filter on.
 		client.worldView.setDefinitionCache(new DefinitionCache2(client.gameMode, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), 237096260);
@@ -71,13 +78,15 @@ class LoginTest {
 		SceneryDefinition.spriteCache = new ObjectDefCache(client.gameMode, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 		IdTypeTest.channel = new ChannelBuffer(true);
 		SoundSlot.loader = new ScriptDispatch2(LoaderHolder.type30Archive);
-		// Entering the game needs the whole loaded client: the test stands in game state 1 already.
+		// Entering the game (game state 1) needs the whole loaded client: the test stands in it already.
 		client.gameState = 1108063381;
 
-		// The first login of a name makes its account: the reply is success, its details follow.
+		// The first login of a name makes its account: success, the reply's details, and the first
+		// game packet places the local player under the index the reply gave.
 		login("Ann", "secret");
+		assertEquals(2, LoginController.lastState * 1641582915);
 		assertEquals("Ann", DisplayName.value);
-		assertTrue(client.localPlayerIndex * -60445179 > 0);
+		assertSame(client.widgets[client.localPlayerIndex * -60445179], Player.localPlayer);
 		LoginController.connection.close(-352846086);
 		LoginController.state = -1757901735;
 		// Another password for that name: refused with the code the login screen shows for it.
@@ -94,8 +103,7 @@ class LoginTest {
 		client.sessionData = null;
 		assertTrue(SceneCache.isReady((byte) 77));
 		long end = System.currentTimeMillis() + 10000;
-		// Until the login ends, or the reply is read and the first game packet awaited.
-		while (LoginController.state * 431356905 != 1 && LoginController.state * 431356905 != 167) {
+		while (LoginController.state * 431356905 != 1) {
 			assertTrue(System.currentTimeMillis() < end, "no reply within 10 s");
 			LocationDefinition.processNetworkState(431666066);
 			Thread.sleep(5);
