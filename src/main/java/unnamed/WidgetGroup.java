@@ -177,7 +177,10 @@ public class WidgetGroup {
 
     static final void clearUiState(ScriptState scriptstate, int guard) {
         try {
-            GameFlags.reset(-573744793); // guess: an op that closes the menu (several no-argument resets fit)
+            // guess: of the no-argument resets, the one that lets a login parked by reply 1 go on
+            // (IntHashMap.resetFlag, uncalled): this op's label sits among the login ops (aji, ajm, ajo,
+            // ajp, ajs, ajt, ajv), which read and start the login.
+            IntHashMap.resetFlag((byte) 0);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eo.ajk(" + ')');
         }

@@ -820,7 +820,8 @@ public final class client extends GameShell {
 		// The clicks since the last cycle.
 		SettingsStore.mouse.update();
 		// The loading stages run until the last one, LOGGED_OUT, which hands over to the login screen.
-		if (GameState.current != PermissionCheck.LOGGED_OUT) {
+		// A logout clears them (GameStateController.resetAfterLogout) and they run again from the first.
+		if (GameState.current != PermissionCheck.LOGGED_OUT || ScriptRunner2.stages == null) {
 			GameStateController.tick();
 		}
 		// The update server feeds the archives the loading stages wait for.
