@@ -21,8 +21,9 @@ import unnamed.ValueKind;
 /**
  * Stand-in server's login service: the handshake, the login block (its RSA part opened with the
  * stand-in's own login key, the rest deciphered with the four keys the RSA part holds), the reply
- * and the ISAAC ciphers, then the game service. Accounts are kept in memory: the first login of a
- * name sets its password, a later one with another password is refused.
+ * and the ISAAC ciphers, then the game service (a game login) or the lobby, which answers the
+ * world-list request with this stand-in's world. Accounts are kept in memory: the first login of
+ * a name sets its password, a later one with another password is refused.
  *
  * The block as the client writes it (LocationDefinition.processNetworkState, state 88): mode
  * byte, int length; game: u16 742, u16 1, u8 reconnecting; lobby: u16 742, u16 1; then the RSA
@@ -49,7 +50,7 @@ final class LoginService {
 	/** The accounts, name to password. */
 	static final Map<String, String> accounts = new HashMap<>();
 
-	/** The logged-in sessions by player index (1-2047). */
+	/** The sessions in the game by player index (1-2047). */
 	static final Session[] players = new Session[2048];
 
 	/** Serves one client whose first byte (14, the login handshake) has been read. */
@@ -124,6 +125,10 @@ final class LoginService {
 	 * account) and gives a game session a free player index. Returns the reply code.
 	 */
 	static synchronized int login(Session session, String password, boolean game) {
+		// No name (a world chosen in the lobby logs in with none and no session token): no account.
+		if (session.name.isEmpty()) {
+			return WRONG_PASSWORD;
+		}
 		String known = accounts.putIfAbsent(session.name.toLowerCase(), password);
 		if (known != null && !known.equals(password)) {
 			return WRONG_PASSWORD;
