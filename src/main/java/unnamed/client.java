@@ -149,7 +149,8 @@ public final class client extends GameShell {
 	static int affiliateId;
 	static int anchorX;
 	static int anchorY;
-	static int audioChannelId;
+	/** The cut-scene playing (SceneLoader.play), -1 for none; read * 365256873. */
+	static int audioChannelId = -469058457;
 	static int baseCount;
 	static int baseHeight;
 	static int buildNumber;
@@ -310,7 +311,11 @@ public final class client extends GameShell {
 	static int syncCounter;
 	static int tickBudget;
 	static int updatedNpcCount;
-	static int varSourceMode;
+	/**
+	 * The cut-scene flow (ModelLoader2): 4 loading, 3 loaded, 0 running its tasks, 1 stopped, 2 the
+	 * normal game, where a client starts; read * 1530968027.
+	 */
+	static int varSourceMode = 1396234406;
 	static int viewHeight;
 	static int viewMaxX;
 	static int viewMaxY;
@@ -638,13 +643,23 @@ public final class client extends GameShell {
 	static NpcInfo[] infoList;
 	static NpcInfo[] nameEntries;
 	static NpcInfo[] entries;
-	static Object[] cachedObjects;
+	/**
+	 * guess: objectSlots, under the name the renderer teardown (BufferedPageStream.clearClientCaches)
+	 * goes over it by beside the players and npcs, the three arrays the session reset
+	 * (SessionReset) empties together.
+	 */
+	static Object[] cachedObjects = objectSlots;
 	static ScriptOps6[] overheadTexts;
 	static ScriptVar[] slots;
 	static CacheEntry[] textEffectIcons;
 	/** The key presses of the current cycle, statCount of them (read times -2072493237). */
 	static StatSource[] statSources = new StatSource[128];
-	static TaskRunner[] hintArrows;
+	/**
+	 * The hint arrows (kind countN: 1 an npc, 10 a player, dataD its index; 2 a point rowCount,
+	 * pointP within flagX tiles; keyK the icon), drawn over the scene and on the minimap. guess: the
+	 * code shows no number of slots; eight.
+	 */
+	static TaskRunner[] hintArrows = new TaskRunner[8];
 	static PreferenceStore[] definitions;
 	static NpcInfo[] inventorySlots; // guess: friends-list entries (ScriptOps10 reads them under listState and contactCount)
 	static ValueEntry[] listEntries;
@@ -709,6 +724,9 @@ public final class client extends GameShell {
 		// The game this client runs as, by name or id; the main game by default.
 		gameMode = parseGame(this.getParameter("game"));
 		host = gameMode;
+		// The environment the client runs in (ModeState): the code reads no parameter for it, so
+		// the live one.
+		ResourceStore.instance = ModeState.live;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
 		// The same version under the names the error report reads them by.
@@ -911,6 +929,14 @@ public final class client extends GameShell {
 		// While loading, the loading worker draws its own screen.
 		if (Cipher.sharedSource != null && GameState.current == PermissionCheck.LOGGED_OUT) {
 			ModeStateThree.refreshGameView(1843962649);
+			// The frame is shown as the loading worker shows its frames (Decompressor.run): a
+			// renderer that fails to is reported and the Java one takes its place.
+			try {
+				Cipher.sharedSource.flushFrame(-1910485705);
+			} catch (ErrorCodeException error) {
+				DefinitionLoader2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-1299486867), error, -1701240037);
+				ComponentType.sendCommand(0, true, (byte) 2);
+			}
 		}
 	}
 
