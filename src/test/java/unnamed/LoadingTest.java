@@ -31,22 +31,35 @@ class LoadingTest {
 			parameters.put(parameter.substring(0, parameter.indexOf('=')), parameter.substring(parameter.indexOf('=') + 1));
 		}
 		parameters.put("cachedir", dir.resolve("cache").toString());
+		// As in a new process: no stages, archive index, native-library loader or renderer of an
+		// earlier test.
+		ScriptRunner2.stages = null;
+		BufferedPageStream.cacheEntries = null;
+		SoundSlot.loader = null;
+		Cipher.sharedSource = null;
+		client.gameState = 0;
+		client.updateRetryTime = 0L;
 		// The shell's start (GameShell.run) without its thread: the cycles below are the loading part
 		// of client.cycle, until the last stage or a minute.
 		client shell = new client();
 		shell.setStub(new client.ParameterStub(shell, parameters));
 		shell.setSize(765, 503);
 		shell.init();
-		shell.startClient();
-		long end = System.currentTimeMillis() + 60000;
-		while (GameState.current != PermissionCheck.LOGGED_OUT && System.currentTimeMillis() < end) {
-			GameStateController.tick();
-			client.connectUpdateServer();
-			EngineHolder.assetTable.processQueue(-1);
-			Thread.sleep(5);
+		try {
+			shell.startClient();
+			long end = System.currentTimeMillis() + 60000;
+			while (GameState.current != PermissionCheck.LOGGED_OUT && System.currentTimeMillis() < end) {
+				GameStateController.tick();
+				client.connectUpdateServer();
+				EngineHolder.assetTable.processQueue(-1);
+				Thread.sleep(5);
+			}
+			assertEquals(PermissionCheck.LOGGED_OUT, GameState.current, "stage " + GameState.current.index * 1932548551);
+			assertEquals(6, client.gameState * -656181571);
+		} finally {
+			// The cache file names are remembered for the process; later tests use other folders.
+			CacheFiles.fileCache.clear();
 		}
-		assertEquals(PermissionCheck.LOGGED_OUT, GameState.current);
-		assertEquals(6, client.gameState * -656181571);
 	}
 
 	/** A world whose two update ports (51099 + w and 41099 + w) are free. */
