@@ -212,13 +212,13 @@ public class ViewRenderer implements ValueSource2 {
     }
 
     /**
-     * Marks the scene visited only when the node belongs to the current scene. hoverZ is used as
-     * the index into sceneVisited.
+     * Marks the component's rectangle (hoverZ) for redraw when the last frame drew it (its sceneId
+     * is the cycle it was drawn in, lastCycle that of the last frame).
      */
     public static void markSessionSlot(WidgetNode widgetNode, int ignored) {
         try {
-            if ((client.currentSceneKey * -1309947863) == (widgetNode.sceneId * -413826221)) {
-                client.sceneVisited[widgetNode.hoverZ * -851555795] = true;
+            if ((client.lastCycle * -1309947863) == (widgetNode.sceneId * -413826221)) {
+                client.pendingFlags[widgetNode.hoverZ * -851555795] = true;
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ic.kh(" + ')');

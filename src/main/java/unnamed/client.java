@@ -197,7 +197,6 @@ public final class client extends GameShell {
 	static int currentCount;
 	static int currentCursor;
 	static int currentIndex;
-	static int currentSceneKey;
 	static int currentTick;
 	static int cycle;
 	static int cycleCountdown;
@@ -537,7 +536,6 @@ public final class client extends GameShell {
 	static boolean[] chatMuted = new boolean[8];
 	static boolean[] pendingFlags = new boolean[103];
 	static boolean[] previousFlags = new boolean[103];
-	static boolean[] sceneVisited;
 	static boolean[] slotStates = new boolean[5];
 
 	static byte[] sessionData;
