@@ -25,8 +25,8 @@ final class InterfaceContent {
 	static final int CONTAINER = 0, RECTANGLE = 3, TEXT = 4;
 	/** Fonts by their group in the sprite and metrics archives (LoadingContent.FONTS). */
 	static final int PLAIN = 1, BOLD = 2;
-	/** Size modes: the given size, the parent's size less the given amount. Position mode: centred. */
-	static final int ABSOLUTE = 0, MINUS = 1, CENTRED = 1;
+	/** Size mode: the parent's size less the given amount. Position mode: centred. */
+	static final int MINUS = 1, CENTRED = 1;
 	/** Placeholder arguments the client replaces with the event's values (ParamDecoder.invokeScript). */
 	static final int KEY_CODE = -2147483640, KEY_CHAR = -2147483639;
 	/** The client's codes of backspace and enter (ComponentRenderer.keyCodeMap). */
