@@ -55,7 +55,6 @@ class ScriptInterpreterTest {
 		ObjectRegistry.cachedEntries = new WidgetGroup[10];
 		ObjectRegistry.cachedEntries[7] = new WidgetGroup(true, new WidgetNode[] { new WidgetNode(), component });
 		ObjectRegistry.cachedEntries[7].children[0].entityHashBase = 1199701091 * (7 << 16);
-		client.sceneVisited = new boolean[1];
 		if (CompressedBlockReader.sharedStream == null) {
 			CompressedBlockReader.sharedStream = new ResourceStore(null, null, null);
 		}
