@@ -8,11 +8,9 @@ package unnamed;
  */
 public class WidgetNode {
 
-	/**
-	 * Content type ids (modelsWidth), stored scaled; WidgetRenderer, the layout and the input
-	 * compare modelsWidth with them. The code sets none of them, so the ids are this project's
-	 * own, 1 and up (0 is no content type); the stand-in writes them the same.
-	 */
+	// Content type ids (modelsWidth), stored scaled; WidgetRenderer, the layout and the input
+	// compare modelsWidth with them. The code sets none of them, so the ids are this project's
+	// own, 1 and up (0 is no content type); a stand-in writing one uses the same number.
 	/** The scene view; hashSeedR is the same content type (the layout keeps it as client.viewport). */
 	static int sharedCounter = 1 * -283144485;
 	static int hashSeedR = sharedCounter;
