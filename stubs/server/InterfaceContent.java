@@ -39,12 +39,6 @@ final class InterfaceContent {
 	static final int NAME_TEXT = LOGIN << 16 | 6, PASSWORD_STARS = LOGIN << 16 | 9, PASSWORD_TEXT = LOGIN << 16 | 12;
 	/** The varp that holds the focused field: one of those ScriptContent defines (0 to 15). */
 	static final int FOCUS_VARP = 8;
-	/**
-	 * Instruction kinds of ConfigHolder.execute that it names no constant for: push a component's
-	 * text by uid (jq.rt), substring (afd.aai), add a character (pk.aao), string length
-	 * (ScriptOps9.pushStringLength).
-	 */
-	static final int GET_TEXT = 300, SUBSTRING = 476, APPEND_CHAR = 482, STRING_LENGTH = 863;
 
 	static void addTo(Cache cache) {
 		cache.put(INTERFACES, LOGIN, null, loginScreen());
@@ -55,7 +49,7 @@ final class InterfaceContent {
 
 	/** The login screen's components, by index (a component's uid is group << 16 | index). */
 	static byte[][] loginScreen() {
-		ComponentWriter[] components = new ComponentWriter[13];
+		ComponentWriter[] components = new ComponentWriter[14];
 		ComponentWriter background = components[0] = new ComponentWriter();
 		background.typeCode = RECTANGLE;
 		background.isSolid = true;
@@ -82,6 +76,9 @@ final class InterfaceContent {
 		components[11] = text(inPanel, 130, 156, 100, 32, BOLD, 0xffffff, 1, "Log in");
 		ComponentWriter password = components[12] = text(inPanel, 0, 0, 0, 0, PLAIN, 0, 0, "");
 		password.flagged = true;
+		// Shows the result of the script content's on-load script (ScriptContent.ON_LOAD).
+		components[13] = text(inPanel, 0, 194, 360, 20, PLAIN, 0xc0c8d0, 1, "");
+		components[13].hook("paramsOne", ScriptContent.ON_LOAD, -2147483645);
 		byte[][] files = new byte[components.length][];
 		for (int index = 0; index < components.length; index++) {
 			files[index] = components[index].encode();
@@ -152,28 +149,28 @@ final class InterfaceContent {
 				.call(LOGIN_SCRIPT)
 				.op(ConfigHolder.RETURN)
 				.mark(notEnter)
-				.op(ConfigHolder.PUSH_INT_LOCAL, kept).op(GET_TEXT).op(ConfigHolder.POP_STRING_LOCAL, text)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(STRING_LENGTH).op(ConfigHolder.POP_INT_LOCAL, length)
+				.op(ConfigHolder.PUSH_INT_LOCAL, kept).op(ConfigHolder.GET_TEXT).op(ConfigHolder.POP_STRING_LOCAL, text)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.STRING_LENGTH).op(ConfigHolder.POP_INT_LOCAL, length)
 				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(BACKSPACE).branch(ConfigHolder.BRANCH_NOT_EQUAL, notBackspace)
 				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(0).branch(ConfigHolder.BRANCH_LESS_OR_EQUAL, done)
 				.op(ConfigHolder.PUSH_STRING_LOCAL, text).pushInt(0)
 				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(1).op(ConfigHolder.SUBTRACT)
-				.op(SUBSTRING).op(ConfigHolder.POP_STRING_LOCAL, text)
+				.op(ConfigHolder.SUBSTRING).op(ConfigHolder.POP_STRING_LOCAL, text)
 				.branch(ConfigHolder.JUMP, store)
 				.mark(notBackspace)
 				// Keys that type no character (shift, the arrows, tab) change nothing.
 				.op(ConfigHolder.PUSH_INT_LOCAL, character).pushInt(' ').branch(ConfigHolder.BRANCH_LESS, done)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUSH_INT_LOCAL, character).op(APPEND_CHAR)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUSH_INT_LOCAL, character).op(ConfigHolder.APPEND_CHAR)
 				.op(ConfigHolder.POP_STRING_LOCAL, text)
 				.mark(store)
 				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUSH_INT_LOCAL, kept).op(ConfigHolder.SET_TEXT)
 				.op(ConfigHolder.PUSH_INT_LOCAL, shown).op(ConfigHolder.PUSH_INT_LOCAL, kept).branch(ConfigHolder.BRANCH_EQUAL, done)
 				// The text shown stands for the text kept by one star per character.
 				.pushString("").op(ConfigHolder.POP_STRING_LOCAL, stars)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(STRING_LENGTH).op(ConfigHolder.POP_INT_LOCAL, length)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.STRING_LENGTH).op(ConfigHolder.POP_INT_LOCAL, length)
 				.mark(mask)
 				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(0).branch(ConfigHolder.BRANCH_LESS_OR_EQUAL, maskDone)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, stars).pushInt('*').op(APPEND_CHAR).op(ConfigHolder.POP_STRING_LOCAL, stars)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, stars).pushInt('*').op(ConfigHolder.APPEND_CHAR).op(ConfigHolder.POP_STRING_LOCAL, stars)
 				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(1).op(ConfigHolder.SUBTRACT).op(ConfigHolder.POP_INT_LOCAL, length)
 				.branch(ConfigHolder.JUMP, mask)
 				.mark(maskDone)
@@ -186,8 +183,8 @@ final class InterfaceContent {
 	/** Logs in with the name and the password the fields hold. */
 	static byte[] loginScript() {
 		return new ScriptAssembler("login", 0, 0, 0)
-				.pushInt(NAME_TEXT).op(GET_TEXT)
-				.pushInt(PASSWORD_TEXT).op(GET_TEXT)
+				.pushInt(NAME_TEXT).op(ConfigHolder.GET_TEXT)
+				.pushInt(PASSWORD_TEXT).op(ConfigHolder.GET_TEXT)
 				.op(ConfigHolder.LOGIN)
 				.op(ConfigHolder.RETURN)
 				.assemble();
