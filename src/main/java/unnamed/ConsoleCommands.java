@@ -50,10 +50,11 @@ public class ConsoleCommands {
 		}
 		if (words[0].length() > 0 && client.io.getSocket((byte) -116) != null) {
 			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind97, client.io.cipher, -1653571208);
-			packet.buffer.writeByte(0, -240510473);
+			// A kind with a u16 length, written as the code writes its other such kinds (kind10).
+			packet.buffer.writeShort(0, -240510473);
 			int start = -469647615 * packet.buffer.position;
 			packet.buffer.writeStringValue(command, 172478223);
-			packet.buffer.patchLength(packet.buffer.position * -469647615 - start, -812554390);
+			packet.buffer.writeShortBack(packet.buffer.position * -469647615 - start, 2091363347);
 			client.io.enqueueBuffer(packet, (byte) 76);
 		}
 	}
@@ -97,6 +98,9 @@ public class ConsoleCommands {
 		}
 		if (open || wasOpen) {
 			client.statCount = 0;
+			// The console is drawn over the frame with its backdrop see-through, so the frame
+			// under it is drawn whole each cycle it is shown and once when it closes.
+			SpatialSyncActor.enableAllSlots((byte) 101);
 		}
 	}
 
