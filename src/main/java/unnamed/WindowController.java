@@ -46,10 +46,15 @@ public class WindowController {
 		return values;
 	}
 
-	/** Shows frame full-screen in the given mode; a refresh rate of 0 leaves it to the screen. */
+	/**
+	 * Shows frame full-screen in the given mode; a refresh rate of 0 leaves it to the screen. A
+	 * screen that cannot change its mode lists only the one it is in, and keeps it.
+	 */
 	void configureFrame(Frame frame, int width, int height, int depth, int refreshRate, byte guard) {
 		this.device.setFullScreenWindow(frame);
-		this.device.setDisplayMode(new DisplayMode(width, height, depth, refreshRate));
+		if (this.device.isDisplayChangeSupported()) {
+			this.device.setDisplayMode(new DisplayMode(width, height, depth, refreshRate));
+		}
 	}
 
 	/** Leaves full-screen mode; the screen goes back to its earlier display mode. */
