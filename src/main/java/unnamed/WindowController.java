@@ -64,23 +64,28 @@ public class WindowController {
 
 	/**
 	 * Moves the client's canvas into the window it is drawn in now: the full-screen frame while
-	 * there is one (ScriptEvent.window), else the applet it was made in. The full-screen frame has
-	 * no layout, so the canvas keeps the size and place the resize gives it.
+	 * there is one (ScriptEvent.window), else the applet it was made in, and gives it the size and
+	 * place the resize worked out (ViewUtil.resizeWindow, as its own path sets them when it does not
+	 * hand the canvas over to be made again). Neither window lays the canvas out.
 	 */
 	static void placeCanvas() {
 		Canvas canvas = AudioResampler.canvas;
 		Container target = ScriptEvent.window != null ? ScriptEvent.window : GameShell.applet;
-		if (canvas == null || target == null || canvas.getParent() == target) {
+		if (canvas == null || target == null) {
 			return;
 		}
-		if (canvas.getParent() != null) {
-			canvas.getParent().remove(canvas);
+		if (canvas.getParent() != target) {
+			if (canvas.getParent() != null) {
+				canvas.getParent().remove(canvas);
+			}
+			if (target == ScriptEvent.window) {
+				target.setLayout(null);
+			}
+			target.add(canvas);
+			canvas.requestFocus();
 		}
-		if (target == ScriptEvent.window) {
-			target.setLayout(null);
-		}
-		target.add(canvas);
-		canvas.requestFocus();
+		canvas.setSize(-357015995 * client.canvasWidth, 1349020517 * PriorityEntryList.count);
+		canvas.setLocation(client.offsetX * -868188803, client.offsetY * 1349879905);
 	}
 
 	/**
