@@ -14,7 +14,8 @@ public class Crypto {
 	 * BuildFlags sets them). A mode that cannot be made (its native library missing) gives way to
 	 * the Java one, so optionSubPanel then holds 0: the mode probe (WidgetGroup.buildDetectionFlags)
 	 * reads it back to see whether the mode it asked for runs. The map area's environment grid is
-	 * made anew for the new renderer (FrameSink.createEnvironment).
+	 * made anew for the new renderer (FrameSink.createEnvironment), as are the loaded fonts and head
+ * icons, and the whole frame is drawn again.
 	 * guess: the shader archive the device renderers read is ModelLoader.type35Archive, the one
 	 * archive the code loads and reads nowhere else; the texture source is ObjectCache2.cacheLoader,
 	 * as the other renderers the code makes take it; no extra flags are passed. Not known: where the
@@ -37,5 +38,16 @@ public class Crypto {
 		}
 		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.optionSubPanel, mode, 0);
 		client.worldView.createEnvironment(Cipher.sharedSource, 0);
+		// The fonts and head icons made with the renderer let go are made again with this one, as
+		// the loading stages make them after the renderer they ask for.
+		if (ScriptCommands.sharedHandle != null) {
+			CacheStore.store.loadAll(client.cacheStore, (byte) -45);
+			NativeLibraryLoader.loadSpriteArchives(Cipher.sharedSource, -1416333319);
+		}
+		if (TileCoord.cache != null) {
+			RegionMatcher.loadIconSprites(Cipher.sharedSource, PlayerSlot.spriteArchive, -1999247522);
+		}
+		// The new renderer starts from a blank frame, so the whole frame is drawn again.
+		SpatialSyncActor.enableAllSlots((byte) 101);
 	}
 }
