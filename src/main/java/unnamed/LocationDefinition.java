@@ -1491,6 +1491,7 @@ public class LocationDefinition {
                                 return;
                             }
                             BitBuffer bf = LoginController.connection.inBuffer;
+                            DefaultWorld.userName = LoginController.username; // error reports name the account the accepted login is for
                             readReply: {
                                 if (262 == LoginController.loginType * 1251371169) {
                                     if (seed >= 654293276) {
