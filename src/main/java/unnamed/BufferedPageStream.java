@@ -1356,7 +1356,7 @@ public class BufferedPageStream {
                return;
             }
 
-            GraphicsReporter contact = client.contacts[index];
+            GraphicsReporter contact = client.ignores[index];
             String title = ScriptExecutor.sanitizeText(contact.title, 1156543519);
             if (title != null && title.equals(cleanName)) {
                ObjectCache3.logMessage(4, name + StringDecoder.alreadyListedText.get(BuildFlags.textSource, (byte)57), -928511957);
@@ -1439,7 +1439,7 @@ public class BufferedPageStream {
          ConnectionManager connection = StateHolder.selectPanel(-281058336);
          OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind38, connection.cipher, -1590373104);
          // Packet layout: one byte of encodedLength(name) + 1, the name, then 1 or 0 for flag.
-         packet.buffer.writeByte(PlayerSync3.computeStringLength(name, 2040314767) + 1, -1863404588);
+         packet.buffer.writeByte(ByteBuffer2.stringSize(name) + 1, -1863404588);
          packet.buffer.writeString(name, -1300785915);
          BitBuffer packetBuffer = packet.buffer;
          byte flagValue;

@@ -1,16 +1,22 @@
 package unnamed;
 
 /**
- * One entry of the friends list (client.friends, client.infoList, client.blockedContacts): the
- * name and former name of GraphicsReporter, and a flag that is zero while the entry does not count
- * as present.
+ * One entry of the friends list (client.friends and its other names): the name and former name of
+ * GraphicsReporter, the world the friend is on (activeFlag, zero while off line) and the values
+ * the friends ops read per entry.
  */
 public class NpcInfo extends GraphicsReporter {
 
 	public int activeFlag;
 
-	/** A count per entry of client.entries; stored scaled, read as count * -1189751477. */
+	/** A count per entry (PlaneState.scriptGetCountAt); stored scaled, read as count * -1189751477. */
 	int count;
+
+	/** A value per entry (GraphicsSetter.pushPlayerField); stored scaled, read as value * -1454623927. */
+	int value;
+
+	/** A second count per entry (ScriptOps10.getInventoryCount); stored scaled, read as tally * -1542908193. */
+	int tally;
 
 	/** Bottom-left corner sprite of the framed layout (Justification.drawLayout). */
 	static CacheEntry cornerLeft;

@@ -375,7 +375,7 @@ public final class PlaneState {
                   return;
                }
 
-               state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.entries[index].count * -1189751477;
+               state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.friends[index].count * -1189751477;
                return;
             }
          }

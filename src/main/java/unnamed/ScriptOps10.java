@@ -70,7 +70,7 @@ public class ScriptOps10 {
                 }
 
                 if(index < -632496377 * client.contactCount) {
-                    state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1542908193 * client.inventorySlots[index].count;
+                    state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1542908193 * client.inventorySlots[index].tally;
                     return;
                 }
             }

@@ -158,7 +158,7 @@ public class ShapeType {
 					}
 				}
 
-				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = client.players[index].name;
+				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = client.ignores[index].title;
 			} else {
 				state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
 			}

@@ -734,7 +734,7 @@ public abstract class WidgetGroup2 {
                   throw new IllegalStateException();
                }
 
-               if(playerName.equalsIgnoreCase(client.players[index].name)) {
+               if(playerName.equalsIgnoreCase(client.friends[index].title)) {
                   if(guard != 8) {
                      throw new IllegalStateException();
                   }

@@ -635,14 +635,20 @@ public final class client extends GameShell {
 	/** The game server connection and the other one (io and altConnection). */
 	static ConnectionManager[] connections;
 	static CounterSlot[] counters = new CounterSlot[6];
-	static GraphicsReporter[] contacts;
-	static GraphicsReporter[] ignores;
-	static GraphicsReporter[] reporters;
-	static NpcInfo[] blockedContacts;
-	static NpcInfo[] friends;
-	static NpcInfo[] infoList;
-	static NpcInfo[] nameEntries;
-	static NpcInfo[] entries;
+	/**
+	 * The friends list, contactCount entries (read times -632496377), filled by the server's list
+	 * (SocialPackets); the other names are its readers' (the ops and checks that go up to
+	 * contactCount). 200 is the most PreferenceStore.sendFriendRequest lets it hold.
+	 */
+	static NpcInfo[] friends = new NpcInfo[200];
+	static NpcInfo[] blockedContacts = friends, infoList = friends, inventorySlots = friends, listEntries = friends;
+	static GraphicsReporter[] contacts = friends;
+	/**
+	 * The ignore list, entryCount entries (read times 1689378151), under its readers' names. 100 is
+	 * the most BufferedPageStream.sendChatCommand lets it hold.
+	 */
+	static GraphicsReporter[] ignores = new GraphicsReporter[100];
+	static GraphicsReporter[] reporters = ignores, nameEntries = ignores, entries = ignores;
 	/**
 	 * guess: objectSlots, under the name the renderer teardown (BufferedPageStream.clearClientCaches)
 	 * goes over it by beside the players and npcs, the three arrays the session reset
@@ -656,8 +662,6 @@ public final class client extends GameShell {
 	static StatSource[] statSources = new StatSource[128];
 	static TaskRunner[] hintArrows;
 	static PreferenceStore[] definitions;
-	static NpcInfo[] inventorySlots; // guess: friends-list entries (ScriptOps10 reads them under listState and contactCount)
-	static ValueEntry[] listEntries;
 	static ValueEntry[] scriptTable;
 	static ViewState[] drawables;
 	static ViewState[] hintMarkers;
