@@ -3780,7 +3780,7 @@ public class ActionDef {
                 OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.REMOVE_CONTACT, connection.cipher, 1542671848);
                 // The packet holds the encoded name length and then the name as given, not the
                 // normalised form.
-                packet.buffer.writeByte(PlayerSync3.computeStringLength(contactName, 1402433900), -753119418);
+                packet.buffer.writeByte(ByteBuffer2.stringSize(contactName), -753119418);
                 packet.buffer.writeString(contactName, -1069245704);
                 connection.send(packet, (byte) 21);
                 break;

@@ -89,13 +89,13 @@ final class HashedNames implements StringHashing {
 
             ConnectionManager connection = StateHolder.selectPanel(-1969340748);
             OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind95, connection.cipher, -1653571208);
-            packet.buffer.writeByte(0, -240510473);
+            packet.buffer.writeShort(0, -240510473);
             // start is taken after the rewind, so the patched length covers just the two strings.
             int start = -469647615 * packet.buffer.position;
             packet.buffer.writeStringValue(first, 172478223);
             FrameEncoder.writeString(packet.buffer, second, (short) 1024);
             // Fill in the payload length written since the start position
-            packet.buffer.patchLength(packet.buffer.position * -469647615 - start, -812554390);
+            packet.buffer.writeShortBack(packet.buffer.position * -469647615 - start, -812554390);
             connection.enqueueBuffer(packet, (byte) 76);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "en.acp(" + ')');

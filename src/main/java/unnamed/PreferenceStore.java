@@ -337,7 +337,7 @@ public class PreferenceStore {
                OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.addFriend, connection.cipher, 1949904114);
                // The packet carries the name as given, not the sanitized form. Its encoded length
                // is written as a byte ahead of the string.
-               packet.buffer.writeByte(PlayerSync3.computeStringLength(name, 1335803343), -1779283044);
+               packet.buffer.writeByte(ByteBuffer2.stringSize(name), -1779283044);
                packet.buffer.writeCString(name, -1372410443);
                connection.enqueueBuffer(packet, (byte)64);
             }

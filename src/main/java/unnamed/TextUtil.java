@@ -466,7 +466,7 @@ public class TextUtil {
 
 	      ConnectionManager sessionInfo = StateHolder.selectPanel(-285736089);
 	      OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind84, sessionInfo.cipher, 396333994);
-	      packet.buffer.writeLong(NameCodec.encodeName(name));
+	      packet.buffer.writeByte(ByteBuffer2.stringSize(name), -240510473);
 	      packet.buffer.writeString(name, -1631358857);
 	      sessionInfo.enqueueBuffer(packet, (byte)-14);
 	    }
@@ -533,7 +533,7 @@ public class TextUtil {
 	        ConnectionManager sessionInfo = StateHolder.selectPanel(-1197738817);
 	        // The packet carries the name as given, not the sanitized form.
 	        OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind17, sessionInfo.cipher, -1059978277);
-	        packet.buffer.writeLong(NameCodec.encodeName(name));
+	        packet.buffer.writeByte(ByteBuffer2.stringSize(name), -240510473);
 	        packet.buffer.writeString(name, -569142847);
 	        sessionInfo.enqueueBuffer(packet, (byte)39);
 	        // Only the first match is removed.
