@@ -36,6 +36,8 @@ package unnamed;
  * long, any other an int), then each argument in that order.</li>
  * <li>MUSIC (4): u16 track (65535 none), u8 volume, u8 fade steps; MUSIC_EFFECT (3): u16 track,
  * u8 volume; SOUND (6): u16 sound, u8 loops, u16 delay, u8 volume.</li>
+ * <li>FRIENDS_LIST, IGNORE_LIST (u16-sized), PUBLIC_CHAT, PRIVATE_MESSAGE, PRIVATE_MESSAGE_SENT
+ * (u8-sized): see SocialPackets.</li>
  * </ul>
  */
 public class ServerPackets {
@@ -103,6 +105,11 @@ public class ServerPackets {
 	public static final PacketType MUSIC = PacketType.entry39;
 	public static final PacketType MUSIC_EFFECT = PacketType.entry62;
 	public static final PacketType SOUND = PacketType.entry53;
+	public static final PacketType FRIENDS_LIST = PacketType.entry72;
+	public static final PacketType IGNORE_LIST = PacketType.entry89;
+	public static final PacketType PUBLIC_CHAT = PacketType.entry50;
+	public static final PacketType PRIVATE_MESSAGE = PacketType.entry57;
+	public static final PacketType PRIVATE_MESSAGE_SENT = PacketType.entry58;
 
 	/** The opcode of a type (its first constructor value). */
 	public static int id(PacketType type) {

@@ -219,6 +219,16 @@ public class StringDecoder {
 			MovementHelper.tryWalkTo(buf.readUnsignedShort(-1967463183), 0, buf.readUnsignedByte(1695761391), 2042746667);
 		} else if (type == ServerPackets.SOUND) {
 			ScriptOp2.createPendingEntry(buf.readUnsignedShort(-1967463183), buf.readUnsignedByte(1695761391), buf.readUnsignedShort(-1967463183), buf.readUnsignedByte(1695761391), false, 256, 0);
+		} else if (type == ServerPackets.FRIENDS_LIST) {
+			SocialPackets.readFriendsList(buf, size);
+		} else if (type == ServerPackets.IGNORE_LIST) {
+			SocialPackets.readIgnoreList(buf, size);
+		} else if (type == ServerPackets.PUBLIC_CHAT) {
+			SocialPackets.readPublicChat(buf);
+		} else if (type == ServerPackets.PRIVATE_MESSAGE) {
+			SocialPackets.readPrivateMessage(buf, false);
+		} else if (type == ServerPackets.PRIVATE_MESSAGE_SENT) {
+			SocialPackets.readPrivateMessage(buf, true);
 		} else {
 			buf.position = -377536255 * size;
 		}
