@@ -447,7 +447,7 @@ public class TextUtil {
 	  }
 
 	  /**
-	   * Sends a packet carrying the encoded name, then the name as given, in that order. A null
+	   * Sends a packet carrying the name's size, then the name as given, in that order. A null
 	   * name throws at equals, and the failure is wrapped.
 	   */
 	  public static final void addFriend(String name, int x)
