@@ -53,6 +53,7 @@ final class GameService {
 			packets.add(PacketWriter.varp(START_VARP, START_VARP_VALUE));
 		if (Server.cache.container(INTERFACE_ARCHIVE, GAME_ROOT) != null)
 			packets.add(PacketWriter.openTop(GAME_ROOT));
+		packets.addAll(ChatService.firstTick(session));
 		return packets;
 	}
 
@@ -75,14 +76,17 @@ final class GameService {
 			}
 		} finally {
 			World.leave(viewer);
+			ChatService.leave(session);
 		}
 	}
 
-	/** The client's packets the stand-in answers: the walks. */
+	/** The client's packets the stand-in answers: the walks; the rest go to the chat (ChatService). */
 	static void handle(Session session, int opcode, byte[] body) {
 		if (opcode == WALK)
 			World.walkTo(session, (body[0] & 0xff) << 8 | body[1] & 0xff, (body[3] & 0xff) << 8 | body[2] & 0xff);
 		else if (opcode == MOVE_TO_TILE)
 			World.walkTo(session, (body[2] & 0xff) << 8 | body[3] & 0xff, (body[0] & 0xff) << 8 | body[1] & 0xff);
+		else
+			ChatService.handle(session, opcode, body);
 	}
 }
