@@ -107,7 +107,7 @@ public class ServerPackets {
 	public static final PacketType SOUND = PacketType.entry53;
 	public static final PacketType FRIENDS_LIST = PacketType.entry72;
 	public static final PacketType IGNORE_LIST = PacketType.entry89;
-	public static final PacketType PUBLIC_CHAT = PacketType.entry50;
+	public static final PacketType PUBLIC_CHAT = PacketType.entry60;
 	public static final PacketType PRIVATE_MESSAGE = PacketType.entry57;
 	public static final PacketType PRIVATE_MESSAGE_SENT = PacketType.entry58;
 
