@@ -74,7 +74,9 @@ public class ConfigHolder {
 	 * - every other labelled op, by its label's method name in label order (a, b, ... z, aa, ab,
 	 *   ...; the names come from one namespace and group the ops by subject), ties by the class
 	 *   part;
-	 * - the ops that carry no label, by class and method name.
+	 * - the ops that carry no label, by class and method name;
+	 * - then the ops the code lacks whose helper has no other caller, written in the switch
+	 *   (REMOVE_FRIEND).
 	 * Left out: the ops that another op calls (ResourceSlots.executeScriptOp through rj.si,
 	 * ScriptCommands.execute through xt.su), the component ops (WidgetNode, WidgetGroup,
 	 * ScriptState, guard), which run through the ops that pick their component (the active one or
@@ -136,9 +138,21 @@ public class ConfigHolder {
 	public static final int DISCARD_STRING = 75;
 	public static final int SET_TEXT_ACTIVE = 109;
 	public static final int SET_TEXT = 115;
+	public static final int FRIEND_WORLD = 375;
+	public static final int FRIEND_COUNT = 377;
+	public static final int FRIEND_NAME = 381;
+	public static final int IGNORE_COUNT = 390;
+	public static final int ADD_FRIEND = 397;
+	public static final int IGNORE_NAME = 403;
+	public static final int REMOVE_IGNORE = 408;
+	public static final int ADD_IGNORE = 426;
 	public static final int SUBTRACT = 437;
 	public static final int APPEND_INT = 468;
+	public static final int PUBLIC_CHAT = 525;
+	public static final int PRIVATE_MESSAGE = 526;
 	public static final int LOGIN = 674;
+	/** The op that hands ActionDef.removeContact its name, absent from the code: written in the switch. */
+	public static final int REMOVE_FRIEND = 871;
 
 	/**
 	 * Runs script on state from its first instruction, for at most maxOps instructions; the caller
@@ -2797,6 +2811,9 @@ public class ConfigHolder {
 						break;
 					case 870: // -
 						TooltipRenderer.runCommandOp(state, 0);
+						break;
+					case REMOVE_FRIEND: // - (pops the name, as the other list ops do)
+						ActionDef.removeContact((String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881], (byte) 0);
 						break;
 					default:
 						throw new IllegalStateException("no op for instruction kind " + op.id + " at " + pc + " of script " + state.script.label);
