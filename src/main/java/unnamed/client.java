@@ -198,7 +198,6 @@ public final class client extends GameShell {
 	static int currentCount;
 	static int currentCursor;
 	static int currentIndex;
-	static int currentSceneKey;
 	static int currentTick;
 	static int cycle;
 	static int cycleCountdown;
@@ -542,7 +541,6 @@ public final class client extends GameShell {
 	static boolean[] chatMuted = new boolean[8];
 	static boolean[] pendingFlags = new boolean[103];
 	static boolean[] previousFlags = new boolean[103];
-	static boolean[] sceneVisited;
 	static boolean[] slotStates = new boolean[5];
 
 	static byte[] sessionData;
@@ -660,7 +658,12 @@ public final class client extends GameShell {
 	static CacheEntry[] textEffectIcons;
 	/** The key presses of the current cycle, statCount of them (read times -2072493237). */
 	static StatSource[] statSources = new StatSource[128];
-	static TaskRunner[] hintArrows;
+	/**
+	 * The hint arrows (kind countN: 1 an npc, 10 a player, dataD its index; 2 a point rowCount,
+	 * pointP within flagX tiles; keyK the icon), drawn over the scene and on the minimap. guess: the
+	 * code shows no number of slots; eight.
+	 */
+	static TaskRunner[] hintArrows = new TaskRunner[8];
 	static PreferenceStore[] definitions;
 	static ValueEntry[] scriptTable;
 	static ViewState[] drawables;
@@ -773,6 +776,8 @@ public final class client extends GameShell {
 		// loading stages, its map by the region builds posted to it.
 		mapBuilder = new MessageWriter();
 		worldView = mapBuilder.getBuffer(0);
+		// The login reply and the loc-cache reset reach the map area through the builder under this name.
+		ValueKind.sharedLoader = mapBuilder;
 		session = worldView;
 		connectionState = worldView;
 		Thread builder = new Thread(mapBuilder);
@@ -835,7 +840,8 @@ public final class client extends GameShell {
 		// The clicks since the last cycle.
 		SettingsStore.mouse.update();
 		// The loading stages run until the last one, LOGGED_OUT, which hands over to the login screen.
-		if (GameState.current != PermissionCheck.LOGGED_OUT) {
+		// A logout clears them (GameStateController.resetAfterLogout) and they run again from the first.
+		if (GameState.current != PermissionCheck.LOGGED_OUT || ScriptRunner2.stages == null) {
 			GameStateController.tick();
 		}
 		// The update server feeds the archives the loading stages wait for.
