@@ -90,7 +90,7 @@ public class SocialPackets {
 		int effect = buffer.readUnsignedByte(1695761391);
 		String text = BufferHelper.readString(buffer);
 		Widget player = client.players[index];
-		if (player == null || player.name == null || PathFinder.containsName(player.name, -1422421015)) {
+		if (player == null || PathFinder.containsName(player.name, -1422421015)) {
 			return;
 		}
 		player.sayOverhead(text, colour, effect, (byte) -103);
