@@ -6,16 +6,14 @@ package unnamed;
 public class ComponentScripts {
 
 	/**
-	 * By its label (qx) it sits among the ops that edit one slot of a model component's own copy
-	 * of its model arrays (ModelSnapshot: ScriptUtil.setScriptIntSlot, sr.qa; ScriptExecutor
-	 * .storeStackValue, kq.qf; PaletteRenderer.storeStackValue, e.qm; ScriptOpcodes2
-	 * .setScriptArrayElement, qn.qw), each of which pops the value and then the 1-based slot. Not
-	 * known: which array it writes; those four already cover the snapshot's three arrays and no
-	 * other array exists. guess: its two operands are popped as theirs are, so the script's
-	 * stacks stay in step, and nothing is written.
+	 * ScriptExecutor.storeStackValue (kq.qf), as this by-id op calls it. Among the ops that edit one
+	 * slot of a model component's own copy of its model arrays, each helper has an op on the active
+	 * component and one on a component popped by id; only storeStackValue and
+	 * ScriptUtil.setScriptIntSlot (sr.qa) lack the by-id one, and only ch.qx and re.ql (NpcInfo
+	 * .applyEntry) are by-id ops without a helper. Their guards' types pair them: this op passes an
+	 * int as storeStackValue takes, re.ql a byte as setScriptIntSlot takes.
 	 */
 	static final void execute(WidgetNode widget, ScriptState state, int guard) {
-		state.intStackSize -= -1803142971;
-		state.intStackSize -= -1803142971;
+		ScriptExecutor.storeStackValue(widget, state, 2032210345);
 	}
 }

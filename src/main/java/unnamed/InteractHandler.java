@@ -16,14 +16,13 @@ public class InteractHandler {
 	}
 
 	/**
-	 * The op on a component popped by id that ActorState.executeInteract (ch.on) runs. By its
-	 * label it sits among the ops that pop a hook (a signature string, then its arguments through
+	 * The hook set-op that the op on a component popped by id (ActorState.executeInteract, ch.on)
+	 * and the op on the active component (SceneEntity2.renderGroup, yg.mx) run. By its label it
+	 * sits among the ops that pop a hook (a signature string, then its arguments through
 	 * BufferedSocketConnection.readArguments) and store it as one of the component's event hooks
-	 * (vk.oc primaryHandler, ey.oj altOptions, ex.op paramsThirteen). Not known: which hook; six
-	 * hook fields are read by the event code and set by no op (eventTarget, alternateTarget, extraH,
-	 * paramsOne, selectArgs, targetListener), and its op on the active component is missing too.
-	 * guess: the operands are popped as those ops pop them, so the script's stacks stay in step,
-	 * and the hook is dropped.
+	 * (vk.oc primaryHandler, ey.oj altOptions, ex.op paramsThirteen). Not known: which hook; every
+	 * hook field of WidgetNode already has its set-op. guess: the operands are popped as those ops
+	 * pop them, so the script's stacks stay in step, and the hook is dropped.
 	 */
 	static final void of(WidgetNode node, WidgetGroup group, ScriptState state, int guard) {
 		String signature = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];

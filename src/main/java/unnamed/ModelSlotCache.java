@@ -1509,10 +1509,12 @@ public class ModelSlotCache extends Node2 {
    static final void pushField(ScriptState state, int id) {
       try {
          // The two statements change intStackSize by opposite amounts, so its stored value ends
-         // where it started. The value read here must be a valid index into state.context.entries.
+         // where it started. The value read here must be a valid index into the channel's slots.
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         // The entry's id is written scaled, at one below the restored index.
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1749753617 * state.context.entries[value].id;
+         // The slot's index (stored times -1576907249 by NamedByteEntry and SoundDescriptor, so
+         // read times -1749753617) of the channel the lookup op found, at one below the restored
+         // index.
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1749753617 * state.activeTileInfo.slots[value].index;
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapException(var3, "acp.yb(" + ')');
       }

@@ -46,16 +46,10 @@ public class NpcInfo extends GraphicsReporter {
 	}
 
 	/**
-	 * The op on a component popped by id that PingWorker.runScriptQuery (re.ql) runs. By its label
-	 * it sits between ScriptUtil.setScriptIntSlot (sr.qa) and that op's caller on the active
-	 * component (TextDefinition, eq.qr), whose by-id caller is missing, and it has the same shape;
-	 * but the guard it is passed (12) fails setScriptIntSlot's check (3), so they are not joined.
-	 * Not known: which model array slot it writes. guess: the value and the 1-based slot are
-	 * popped as the model-slot ops pop them, so the script's stacks stay in step, and nothing is
-	 * written.
+	 * ScriptUtil.setScriptIntSlot (sr.qa), as the by-id op PingWorker.runScriptQuery (re.ql) calls
+	 * it: see ComponentScripts.execute, its twin for ScriptExecutor.storeStackValue.
 	 */
 	static final void applyEntry(WidgetNode widget, ScriptState state, byte guard) {
-		state.intStackSize -= -1803142971;
-		state.intStackSize -= -1803142971;
+		ScriptUtil.setScriptIntSlot(widget, state, (byte) 3);
 	}
 }

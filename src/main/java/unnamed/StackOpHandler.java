@@ -148,10 +148,10 @@ public class StackOpHandler implements RendererFactory2 {
 	static final void pushStringArrayElement(ScriptState scriptstate, int guard) {
 		try {
 			int id = scriptstate.intStack[(scriptstate.intStackSize -= -1803142971) * 1830323725];
-			// Pops an id and pushes that entry's text onto the string stack.
-			// Not known: the loader of these texts (Definitions.textLoader) is nowhere in the code, so no
-			// text is found for the id and "" is pushed.
-			scriptstate.objectStack[(scriptstate.objectStackSize += 1599811297) * 800494881 - 1] = "";
+			// Pops an id and pushes that entry's text onto the string stack: the named definition's
+			// parts joined by "..." (the loader and getter the op named Definitions.textLoader.get and
+			// getText, with the getter's own guard).
+			scriptstate.objectStack[(scriptstate.objectStackSize += 1599811297) * 800494881 - 1] = AbstractRenderer4.defaultDevice.getDefinitionStrict(id, (byte) 83).toDottedName(520872275);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "x.acu(" + ')');
 		}

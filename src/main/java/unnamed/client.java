@@ -408,7 +408,12 @@ public final class client extends GameShell {
 	static NodeQueue queueC = new NodeQueue();
 	static NodeQueue uiState = new NodeQueue();
 	static NodeQueue walkerNodes = new NodeQueue();
-	static NodeQueue widgetEvents = new NodeQueue();
+	/**
+	 * The resize events NameCodec.layoutComponent queues, drained with the other two by
+	 * ModelLoader2.updateClient and ComponentEvents.processOutOfGame, which drain only queueA, B and
+	 * C. guess: which of the three; the code does not say.
+	 */
+	static NodeQueue widgetEvents = queueC;
 	static NodeTable activeList = new NodeTable(64);
 	static NodeTable cache = new NodeTable(64);
 	static NodeTable changeTable = new NodeTable(64);
