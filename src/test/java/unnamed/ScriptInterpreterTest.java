@@ -83,6 +83,18 @@ class ScriptInterpreterTest {
 	}
 
 	@Test
+	void aResizedComponentsHookRunsWhenTheEventsAreDrained() {
+		VarContext.active.values = new int[16];
+		int id = load(new ScriptAssembler(0, 0, 0).pushInt(7).op(ConfigHolder.POP_VARP, 2));
+		WidgetNode component = new WidgetNode();
+		component.renderPriority = 40 * 1488318423;
+		component.extraH = new Object[] { id };
+		NameCodec.layoutComponent(component, 100, 100, true, (byte) 67);
+		ComponentEvents.processOutOfGame();
+		assertEquals(7, VarContext.active.getVarp(2, (byte) 34));
+	}
+
+	@Test
 	void eachBranchJumpsExactlyWhenItsComparisonHolds() {
 		int[] intKinds = { ConfigHolder.BRANCH_EQUAL, ConfigHolder.BRANCH_NOT_EQUAL, ConfigHolder.BRANCH_LESS,
 				ConfigHolder.BRANCH_LESS_OR_EQUAL, ConfigHolder.BRANCH_GREATER, ConfigHolder.BRANCH_GREATER_OR_EQUAL };
