@@ -631,7 +631,8 @@ public final class client extends GameShell {
 	/** cacheArray under the name the npc adder appends a new npc's node with. */
 	static CacheNode[] pendingNodes = cacheArray;
 	static CacheNode[] objectSlots = new CacheNode[2048];
-	static CacheNode[] sceneEntries;
+	/** guess: the npc nodes again (the login reset clears them beside the npc table it resets). */
+	static CacheNode[] sceneEntries = cacheArray;
 	/** The game server connection and the other one (io and altConnection). */
 	static ConnectionManager[] connections;
 	static CounterSlot[] counters = new CounterSlot[6];

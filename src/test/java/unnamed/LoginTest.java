@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigInteger;
@@ -64,44 +63,41 @@ class LoginTest {
 		for (ArchiveLoader archive : Cipher.spareSlots)
 			while (archive != null && archive.getPercentComplete(-888890579) < 100)
 				pump();
-		// The client defaults (the stage loadConfig): the players' layout the local player is made with.
+		// The client defaults (the stage loadConfig): the players' layout the local player is made
+		// with, whose name the lobby reply sets.
 		for (int group : new int[] {ClientRuntime.configFile.id * -598109865, ConfigType.sequence.id * -598109865})
 			while (!SessionUtil.type28Archive.isFileReady(group, 0, (byte) 3))
 				pump();
 		GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
 		GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
-		ValueKind.sharedLoader = client.mapBuilder;
-		// The stages that make the loaders: those the game reply sets its members filter on.
-		client.worldView.setDefinitionCache(new DefinitionCache2(client.gameMode, BuildFlags.textSource, true, PlayerSlot.effectArchive, ArchiveSlot.type7Archive), 237096260);
-		RegionLoader.sharedCache = new DefinitionLoader2(client.gameMode, BuildFlags.textSource, true, SceneArchives.type18Archive, ArchiveSlot.type7Archive);
-		PathState.cache = new GroupCache(client.gameMode, BuildFlags.textSource, EntityTable.configArchive);
-		SceneryDefinition.spriteCache = new ObjectDefCache(client.gameMode, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
+		ActorManager.initFromConfig(Localization.type27Archive);
 		IdTypeTest.channel = new ChannelBuffer(true);
 		SoundSlot.loader = new ScriptDispatch2(LoaderHolder.type30Archive);
-		// Entering the game (game state 1) needs the whole loaded client: the test stands in it already.
-		client.gameState = 1108063381;
 
-		// The first login of a name makes its account: success, the reply's details, and the first
-		// game packet places the local player under the index the reply gave.
-		login("Ann", "secret");
-		assertEquals(2, LoginController.lastState * 1641582915);
-		assertEquals("Ann", DisplayName.value);
-		assertSame(client.widgets[client.localPlayerIndex * -60445179], Player.localPlayer);
-		LoginController.connection.close(-352846086);
-		LoginController.state = -1757901735;
-		// Another password for that name: refused with the code the login screen shows for it.
-		login("ann", "other");
-		assertEquals(3, LoginController.lastState * 1641582915);
-	}
-
-	/** Logs in as the game login's readiness check (game state 18) starts it. */
-	static void login(String name, String password) throws Exception {
-		LoginController.username = name;
-		LoginController.password = password;
+		// The first login of a name makes its account: a lobby login, its reply read (success,
+		// the name, the world the client reached), the client in the lobby (state 15).
+		// Entering the lobby needs the whole loaded client: the test stands in it already.
+		Player.localPlayer = new Widget(null);
+		client.gameState = 15 * 1108063381;
+		MiscUtil.connect("Ann", "secret", (byte) -9);
+		step();
+		assertEquals(2, LoginController.lastResponse * 334494799);
+		assertEquals("Ann", CurrentUser.name);
+		assertEquals(world + 1099, ServerConfig.pendingRecord.identity * -1368546933);
+		// A game login with another password for that name: refused with the code the login
+		// screen shows for it.
+		LoginController.username = "ann";
+		LoginController.password = "other";
 		LoginController.sessionToken = 8098621733201197343L;
 		LoginController.worldId = -1889321563;
 		client.sessionData = null;
 		assertTrue(SceneCache.isReady((byte) 77));
+		step();
+		assertEquals(3, LoginController.lastState * 1641582915);
+	}
+
+	/** Steps the login until it ends. */
+	static void step() throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (LoginController.state * 431356905 != 1) {
 			assertTrue(System.currentTimeMillis() < end, "no reply within 10 s");
