@@ -304,16 +304,17 @@ public class ChatSender {
 	}
 
 	/**
-	 * Reads a region record: two strings, width and depth as unsigned shorts, a members byte, two
-	 * more unsigned bytes, then up to 255 collision entries of one byte and eight ints each.
+	 * Reads a region record: two strings, width (the packed tile the map opens on) and depth (its
+	 * background colour) as ints, a members byte, two more unsigned bytes, then up to 255
+	 * collision entries of one byte and eight ints each.
 	 */
 	static RegionCollision decodeDefinition(IndexedCache archive, int group, int file, byte mode) {
 		try {
 			ByteBuffer2 buffer = new ByteBuffer2(archive.getFile(group, file, -1910867936));
 			String name = buffer.readString(-1787568774);
 			String sourceName = buffer.readString(-1787568774);
-			int width = buffer.readUnsignedShort((short) 5890);
-			int depth = buffer.readUnsignedShort((short) 5890);
+			int width = buffer.readInt((short) 5890);
+			int depth = buffer.readInt((short) 5890);
 			boolean members;
 
 			// Only a byte of exactly 1 marks members. Any other value means false.

@@ -30,8 +30,8 @@ public class DecodedPacket extends NpcSpawnDef {
 	 */
 	public static NpcSpawnDef readFirst(ByteBuffer2 reader) {
 		NpcSpawnDef srb = NpcSpawnDef.decodeNpcSpawn(reader);
-		int length = reader.readUnsignedShort((short) 5890);
-		int count = reader.readUnsignedShort((short) 5890);
+		int length = reader.readInt((short) 5890);
+		int count = reader.readInt((short) 5890);
 		// Base fields are copied from the common record into a new object carrying the two extra
 		// values.
 		return new DecodedPacket(srb.kind, srb.layer, srb.id * 550332127, 1028320117 * srb.xPos, 1034233551 * srb.yPos, 665674521 * srb.zPos, -34660835 * srb.rotation, -138792211 * srb.height, -1817069041 * srb.width, length, count);
@@ -42,22 +42,22 @@ public class DecodedPacket extends NpcSpawnDef {
 	 */
 	public static NpcSpawnDef readSecond(ByteBuffer2 reader) {
 		NpcSpawnDef srb = NpcSpawnDef.decodeNpcSpawn(reader);
-		int length = reader.readUnsignedShort((short) 5890);
-		int count = reader.readUnsignedShort((short) 5890);
+		int length = reader.readInt((short) 5890);
+		int count = reader.readInt((short) 5890);
 		return new DecodedPacket(srb.kind, srb.layer, srb.id * 550332127, 1028320117 * srb.xPos, 1034233551 * srb.yPos, 665674521 * srb.zPos, -34660835 * srb.rotation, -138792211 * srb.height, -1817069041 * srb.width, length, count);
 	}
 
 	public static NpcSpawnDef readThird(ByteBuffer2 reader) {
 		NpcSpawnDef srb = NpcSpawnDef.decodeNpcSpawn(reader);
-		int length = reader.readUnsignedShort((short) 5890);
-		int count = reader.readUnsignedShort((short) 5890);
+		int length = reader.readInt((short) 5890);
+		int count = reader.readInt((short) 5890);
 		return new DecodedPacket(srb.kind, srb.layer, srb.id * 550332127, 1028320117 * srb.xPos, 1034233551 * srb.yPos, 665674521 * srb.zPos, -34660835 * srb.rotation, -138792211 * srb.height, -1817069041 * srb.width, length, count);
 	}
 
 	public static NpcSpawnDef readFourth(ByteBuffer2 reader) {
 		NpcSpawnDef srb = NpcSpawnDef.decodeNpcSpawn(reader);
-		int length = reader.readUnsignedShort((short) 5890);
-		int count = reader.readUnsignedShort((short) 5890);
+		int length = reader.readInt((short) 5890);
+		int count = reader.readInt((short) 5890);
 		return new DecodedPacket(srb.kind, srb.layer, srb.id * 550332127, 1028320117 * srb.xPos, 1034233551 * srb.yPos, 665674521 * srb.zPos, -34660835 * srb.rotation, -138792211 * srb.height, -1817069041 * srb.width, length, count);
 	}
 

@@ -24,7 +24,7 @@ public class FrameSet {
 	}
 
 	/**
-	 * An unknown group name yields an empty set. Each file holds an unsigned short offset, an int
+	 * An unknown group name yields an empty set. Each file holds an int offset (a packed tile), an int
 	 * and a flag byte. Without includeHidden, flag 1 lowers count instead of leaving a gap, so the
 	 * arrays can be longer than count. With 3 files and the middle one hidden, count ends at 2
 	 * with entries from files 0 and 2.
@@ -46,7 +46,7 @@ public class FrameSet {
 		// The bound shrinks as hidden entries are skipped, while fileIndex advances on every pass.
 		while (index < frameSet.count * -767553199) {
 			var buffer = new ByteBuffer2(archive.getFile(groupId, fileIds[fileIndex++], -2021445009));
-			var x = buffer.readUnsignedShort((short) 5890);
+			var x = buffer.readInt((short) 5890);
 			var pixel = buffer.readInt(-1967463183);
 			var flag = buffer.readUnsignedByte((byte) 64);
 
@@ -85,7 +85,7 @@ public class FrameSet {
 		int flag;
 		while (index < frameSet.count * -767553199) {
 			buffer = new ByteBuffer2(fileArchive.getFile(groupId, fileIds[fileIndex++], 890912867));
-			x = buffer.readUnsignedShort((short) 5890);
+			x = buffer.readInt((short) 5890);
 			pixel = buffer.readInt(-1967463183);
 			flag = buffer.readUnsignedByte((byte) 82);
 
@@ -116,7 +116,7 @@ public class FrameSet {
 		ByteBuffer2 buffer;
 		while (index < frameSet.count * -767553199) {
 			buffer = new ByteBuffer2(fileArchive.getFile(groupId, fileIds[fileIndex++], -1710860855));
-			int x = buffer.readUnsignedShort((short) 5890);
+			int x = buffer.readInt((short) 5890);
 			int pixel = buffer.readInt(-1967463183);
 			int flag = buffer.readUnsignedByte((byte) 53);
 
@@ -151,7 +151,7 @@ public class FrameSet {
 		int flag;
 		while (index < frameSet.count * -767553199) {
 			buffer = new ByteBuffer2(fileArchive.getFile(groupId, fileIds[fileIndex++], 2099817074));
-			x = buffer.readUnsignedShort((short) 5890);
+			x = buffer.readInt((short) 5890);
 			pixel = buffer.readInt(-1967463183);
 			flag = buffer.readUnsignedByte((byte) 87);
 

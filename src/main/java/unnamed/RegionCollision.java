@@ -283,7 +283,7 @@ public class RegionCollision extends LinkedNode {
      */
     static RegionCollision loadRegion(IndexedCache cache, int archiveId, int fileId) {
         ByteBuffer2 buffer = new ByteBuffer2(cache.getFile(archiveId, fileId, -1789581864));
-        RegionCollision region = new RegionCollision(fileId, buffer.readString(-1787568774), buffer.readString(-1787568774), buffer.readShort((short) 5890), buffer.readShort((short) 5890), 1 == buffer.readUnsignedByte((byte) 118), buffer.readUnsignedByte((byte) 70), buffer.readUnsignedByte((byte) 94));
+        RegionCollision region = new RegionCollision(fileId, buffer.readString(-1787568774), buffer.readString(-1787568774), buffer.readInt((short) 5890), buffer.readInt((short) 5890), 1 == buffer.readUnsignedByte((byte) 118), buffer.readUnsignedByte((byte) 70), buffer.readUnsignedByte((byte) 94));
         // The count is an unsigned byte, so a region holds at most 255 entries.
         int entityCount = buffer.readUnsignedByte((byte) 33);
         for (int i = 0; i < entityCount; ++i) {
@@ -320,7 +320,7 @@ public class RegionCollision extends LinkedNode {
      */
     static RegionCollision loadRegionV2(IndexedCache cache, int archiveId, int fileId) {
         ByteBuffer2 buffer = new ByteBuffer2(cache.getFile(archiveId, fileId, -133205003));
-        RegionCollision region = new RegionCollision(fileId, buffer.readString(-1787568774), buffer.readString(-1787568774), buffer.readShort((short) 5890), buffer.readShort((short) 5890), 1 == buffer.readUnsignedByte((byte) 100), buffer.readUnsignedByte((byte) 116), buffer.readUnsignedByte((byte) 50));
+        RegionCollision region = new RegionCollision(fileId, buffer.readString(-1787568774), buffer.readString(-1787568774), buffer.readInt((short) 5890), buffer.readInt((short) 5890), 1 == buffer.readUnsignedByte((byte) 100), buffer.readUnsignedByte((byte) 116), buffer.readUnsignedByte((byte) 50));
         int entityCount = buffer.readUnsignedByte((byte) 99);
         for (int i = 0; i < entityCount; ++i) {
             region.entries.add(new CollisionEntry(buffer.readUnsignedByte((byte) 16), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183), buffer.readInt(-1967463183)), (byte) -11);
