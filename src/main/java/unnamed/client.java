@@ -149,7 +149,8 @@ public final class client extends GameShell {
 	static int affiliateId;
 	static int anchorX;
 	static int anchorY;
-	static int audioChannelId;
+	/** The cut-scene playing (SceneLoader.play), -1 for none; read * 365256873. */
+	static int audioChannelId = -469058457;
 	static int baseCount;
 	static int baseHeight;
 	static int buildNumber;
@@ -197,7 +198,6 @@ public final class client extends GameShell {
 	static int currentCount;
 	static int currentCursor;
 	static int currentIndex;
-	static int currentSceneKey;
 	static int currentTick;
 	static int cycle;
 	static int cycleCountdown;
@@ -310,7 +310,11 @@ public final class client extends GameShell {
 	static int syncCounter;
 	static int tickBudget;
 	static int updatedNpcCount;
-	static int varSourceMode;
+	/**
+	 * The cut-scene flow (ModelLoader2): 4 loading, 3 loaded, 0 running its tasks, 1 stopped, 2 the
+	 * normal game, where a client starts; read * 1530968027.
+	 */
+	static int varSourceMode = 1396234406;
 	static int viewHeight;
 	static int viewMaxX;
 	static int viewMaxY;
@@ -537,7 +541,6 @@ public final class client extends GameShell {
 	static boolean[] chatMuted = new boolean[8];
 	static boolean[] pendingFlags = new boolean[103];
 	static boolean[] previousFlags = new boolean[103];
-	static boolean[] sceneVisited;
 	static boolean[] slotStates = new boolean[5];
 
 	static byte[] sessionData;
@@ -638,7 +641,12 @@ public final class client extends GameShell {
 	static NpcInfo[] infoList;
 	static NpcInfo[] nameEntries;
 	static NpcInfo[] entries;
-	static Object[] cachedObjects;
+	/**
+	 * guess: objectSlots, under the name the renderer teardown (BufferedPageStream.clearClientCaches)
+	 * goes over it by beside the players and npcs, the three arrays the session reset
+	 * (SessionReset) empties together.
+	 */
+	static Object[] cachedObjects = objectSlots;
 	static ScriptOps6[] overheadTexts;
 	static ScriptVar[] slots;
 	static CacheEntry[] textEffectIcons;
@@ -714,6 +722,9 @@ public final class client extends GameShell {
 		// The game this client runs as, by name or id; the main game by default.
 		gameMode = parseGame(this.getParameter("game"));
 		host = gameMode;
+		// The environment the client runs in (ModeState): the code reads no parameter for it, so
+		// the live one.
+		ResourceStore.instance = ModeState.live;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
 		// The same version under the names the error report reads them by.
@@ -761,6 +772,8 @@ public final class client extends GameShell {
 		// loading stages, its map by the region builds posted to it.
 		mapBuilder = new MessageWriter();
 		worldView = mapBuilder.getBuffer(0);
+		// The login reply and the loc-cache reset reach the map area through the builder under this name.
+		ValueKind.sharedLoader = mapBuilder;
 		session = worldView;
 		connectionState = worldView;
 		Thread builder = new Thread(mapBuilder);
@@ -823,7 +836,8 @@ public final class client extends GameShell {
 		// The clicks since the last cycle.
 		SettingsStore.mouse.update();
 		// The loading stages run until the last one, LOGGED_OUT, which hands over to the login screen.
-		if (GameState.current != PermissionCheck.LOGGED_OUT) {
+		// A logout clears them (GameStateController.resetAfterLogout) and they run again from the first.
+		if (GameState.current != PermissionCheck.LOGGED_OUT || ScriptRunner2.stages == null) {
 			GameStateController.tick();
 		}
 		// The update server feeds the archives the loading stages wait for.
@@ -913,6 +927,14 @@ public final class client extends GameShell {
 		// While loading, the loading worker draws its own screen.
 		if (Cipher.sharedSource != null && GameState.current == PermissionCheck.LOGGED_OUT) {
 			ModeStateThree.refreshGameView(1843962649);
+			// The frame is shown as the loading worker shows its frames (Decompressor.run): a
+			// renderer that fails to is reported and the Java one takes its place.
+			try {
+				Cipher.sharedSource.flushFrame(-1910485705);
+			} catch (ErrorCodeException error) {
+				DefinitionLoader2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-1299486867), error, -1701240037);
+				ComponentType.sendCommand(0, true, (byte) 2);
+			}
 		}
 	}
 
