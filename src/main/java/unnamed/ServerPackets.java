@@ -38,6 +38,8 @@ package unnamed;
  * u8 volume; SOUND (6): u16 sound, u8 loops, u16 delay, u8 volume.</li>
  * <li>WORLD_LIST (u16-sized): u8 1 on the list's last part, then the part
  * (ModelLoadTask.readWorldList; the list as IntSetCondition.decodeFromBytes reads it).</li>
+ * <li>FRIENDS_LIST, IGNORE_LIST (u16-sized), PUBLIC_CHAT, PRIVATE_MESSAGE, PRIVATE_MESSAGE_SENT
+ * (u8-sized): see SocialPackets.</li>
  * </ul>
  */
 public class ServerPackets {
@@ -105,6 +107,11 @@ public class ServerPackets {
 	public static final PacketType MUSIC_EFFECT = PacketType.entry62;
 	public static final PacketType SOUND = PacketType.entry53;
 	public static final PacketType WORLD_LIST = PacketType.entry72;
+	public static final PacketType FRIENDS_LIST = PacketType.entry90;
+	public static final PacketType IGNORE_LIST = PacketType.entry89;
+	public static final PacketType PUBLIC_CHAT = PacketType.entry60;
+	public static final PacketType PRIVATE_MESSAGE = PacketType.entry57;
+	public static final PacketType PRIVATE_MESSAGE_SENT = PacketType.entry58;
 
 	/** The opcode of a type (its first constructor value). */
 	public static int id(PacketType type) {
