@@ -40,7 +40,7 @@ final class GameService {
 		Viewer viewer = new Viewer(session);
 		starting.put(session, viewer);
 		PacketWriter packet = new PacketWriter(ServerPackets.REGION);
-		viewer.writeInitial(packet);
+		viewer.writeInitial(packet, session.x, session.y, session.plane);
 		packet.bytes(MapContent.region(session.x, session.y, session.plane));
 		return packet.frame(session.outCipher);
 	}

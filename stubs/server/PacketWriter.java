@@ -13,7 +13,7 @@ import unnamed.ServerPackets;
  * by the session's cipher and the size the type asks for. The packets the game service sends are
  * made by the static methods at the end.
  */
-final class PacketWriter {
+public final class PacketWriter {
 
 	static final Charset CP1252 = Charset.forName("windows-1252");
 
@@ -23,7 +23,7 @@ final class PacketWriter {
 	/** The next bit written while writing bits (startBits .. endBits). */
 	int bitPosition;
 
-	PacketWriter(PacketType type) {
+	public PacketWriter(PacketType type) {
 		this.type = type;
 	}
 
@@ -95,12 +95,12 @@ final class PacketWriter {
 	}
 
 	/** The body alone. */
-	byte[] body() {
+	public byte[] body() {
 		return Arrays.copyOf(data, length);
 	}
 
 	/** The packet as sent: opcode (one byte, two from 128) keyed by the cipher, its size if the type's is not fixed, the body. */
-	byte[] frame(Cipher cipher) {
+	public byte[] frame(Cipher cipher) {
 		int id = ServerPackets.id(type);
 		int size = ServerPackets.size(type);
 		PacketWriter out = new PacketWriter(type);
@@ -124,7 +124,7 @@ final class PacketWriter {
 
 	// The packets the game service sends.
 
-	static PacketWriter chatMessage(int kind, String name, String text) {
+	public static PacketWriter chatMessage(int kind, String name, String text) {
 		PacketWriter p = new PacketWriter(ServerPackets.CHAT_MESSAGE).smart(kind).p1(0);
 		if (name == null)
 			p.p1(0);
@@ -133,30 +133,30 @@ final class PacketWriter {
 		return p.string(text);
 	}
 
-	static PacketWriter varp(int id, int value) {
+	public static PacketWriter varp(int id, int value) {
 		if (value >= 0 && value < 256)
 			return new PacketWriter(ServerPackets.VARP_SMALL).p2(id).p1(value);
 		return new PacketWriter(ServerPackets.VARP_LARGE).p2(id).p4(value);
 	}
 
-	static PacketWriter varbit(int id, int value) {
+	public static PacketWriter varbit(int id, int value) {
 		return new PacketWriter(ServerPackets.VARBIT).p2(id).p4(value);
 	}
 
-	static PacketWriter openTop(int id) {
+	public static PacketWriter openTop(int id) {
 		return new PacketWriter(ServerPackets.IF_OPEN_TOP).p2(id);
 	}
 
-	static PacketWriter openSub(int parent, int child, int id, int kind) {
+	public static PacketWriter openSub(int parent, int child, int id, int kind) {
 		return new PacketWriter(ServerPackets.IF_OPEN_SUB).p4(parent << 16 | child).p2(id).p1(kind);
 	}
 
-	static PacketWriter closeSub(int parent, int child) {
+	public static PacketWriter closeSub(int parent, int child) {
 		return new PacketWriter(ServerPackets.IF_CLOSE_SUB).p4(parent << 16 | child);
 	}
 
 	/** items[slot] -1 for an empty slot. */
-	static PacketWriter inventory(int id, boolean members, int[] items, int[] counts) {
+	public static PacketWriter inventory(int id, boolean members, int[] items, int[] counts) {
 		PacketWriter p = new PacketWriter(ServerPackets.INV_FULL).p2(id).p1(members ? 1 : 0).p2(items.length);
 		for (int slot = 0; slot < items.length; slot++) {
 			p.p2(items[slot] + 1);
@@ -168,12 +168,12 @@ final class PacketWriter {
 		return p;
 	}
 
-	static PacketWriter stat(int skill, int experience, int level) {
+	public static PacketWriter stat(int skill, int experience, int level) {
 		return new PacketWriter(ServerPackets.STAT).p1(skill).p4(experience).p1(level);
 	}
 
 	/** args: Integer, Long or String, in order. */
-	static PacketWriter runScript(int script, Object... args) {
+	public static PacketWriter runScript(int script, Object... args) {
 		StringBuilder kinds = new StringBuilder();
 		for (Object arg : args)
 			kinds.append(arg instanceof String ? 's' : arg instanceof Long ? (char) 167 : 'i');
@@ -189,39 +189,49 @@ final class PacketWriter {
 		return p;
 	}
 
-	static PacketWriter music(int track, int volume, int fadeSteps) {
+	public static PacketWriter music(int track, int volume, int fadeSteps) {
 		return new PacketWriter(ServerPackets.MUSIC).p2(track < 0 ? 65535 : track).p1(volume).p1(fadeSteps);
 	}
 
-	static PacketWriter musicEffect(int track, int volume) {
+	public static PacketWriter musicEffect(int track, int volume) {
 		return new PacketWriter(ServerPackets.MUSIC_EFFECT).p2(track).p1(volume);
 	}
 
-	static PacketWriter sound(int id, int loops, int delay, int volume) {
+	public static PacketWriter sound(int id, int loops, int delay, int volume) {
 		return new PacketWriter(ServerPackets.SOUND).p2(id).p1(loops).p2(delay).p1(volume);
 	}
 
 	/** The zone the zone packets address: its south-west tile in the loaded area, and plane. */
-	static PacketWriter zoneBase(int localX, int localY, int plane) {
+	public static PacketWriter zoneBase(int localX, int localY, int plane) {
 		return new PacketWriter(ServerPackets.ZONE_BASE).p1(localX).p1(localY).p1(plane);
 	}
 
 	/** A ground item in the zone (tile offsets 0-7 from the zone base). */
-	static PacketWriter groundItemAdd(int item, int count, int offsetX, int offsetY) {
+	public static PacketWriter groundItemAdd(int item, int count, int offsetX, int offsetY) {
 		return new PacketWriter(ServerPackets.ZONE_GROUND_ITEM_ADD).p2(count).p2(item).p1(offsetX << 4 | offsetY);
 	}
 
-	static PacketWriter groundItemRemove(int item, int offsetX, int offsetY) {
+	public static PacketWriter groundItemRemove(int item, int offsetX, int offsetY) {
 		return new PacketWriter(ServerPackets.ZONE_GROUND_ITEM_REMOVE).p2(item).p1((offsetX << 4 | offsetY) + 128);
 	}
 
+	/** A loc of the shape and rotation on a tile of the zone (OFFSET: smart loc, then the position and shape bytes plus 128). */
+	public static PacketWriter locAdd(int loc, int shape, int rotation, int offsetX, int offsetY) {
+		return new PacketWriter(ServerPackets.ZONE_LOC_ADD).smart(loc).p1((offsetX << 4 | offsetY) + 128).p1((shape << 2 | rotation) + 128);
+	}
+
+	/** The loc of the shape on a tile of the zone goes (TINY: the position byte, the shape byte plus 128). */
+	public static PacketWriter locRemove(int shape, int rotation, int offsetX, int offsetY) {
+		return new PacketWriter(ServerPackets.ZONE_LOC_REMOVE).p1(offsetX << 4 | offsetY).p1((shape << 2 | rotation) + 128);
+	}
+
 	/** A region load for a player at absolute x, y: what the map builder reads (MapContent). */
-	static PacketWriter region(int x, int y, int plane) {
+	public static PacketWriter region(int x, int y, int plane) {
 		return new PacketWriter(ServerPackets.REGION).bytes(MapContent.region(x, y, plane));
 	}
 
 	/** The reflection check: each entry a field read (kind 0) of a class and field name. */
-	static PacketWriter reflectionCheck(int id, String[][] fields) {
+	public static PacketWriter reflectionCheck(int id, String[][] fields) {
 		PacketWriter p = new PacketWriter(ServerPackets.REFLECTION_CHECK).p1(fields.length).p4(id);
 		for (String[] field : fields)
 			p.p1(0).string(field[0]).string(field[1]);
@@ -229,13 +239,13 @@ final class PacketWriter {
 	}
 
 	/** A settings table with no entries (TableCache, format 5): tag, version, name. */
-	static PacketWriter clanSettings(int tag, int version, String name) {
+	public static PacketWriter clanSettings(int tag, int version, String name) {
 		return new PacketWriter(ServerPackets.CLAN_SETTINGS).p1(5).p1(0).p4(tag).p4(version).p2(0).p1(0).string(name)
 				.p4(0).p1(0).p1(0).p1(0).p1(0).p1(0).p2(0);
 	}
 
 	/** A change of the table with this tag that carries no updates (NodeGroup: uid, tag, end). */
-	static PacketWriter clanSettingsDelta(long uid, int tag) {
+	public static PacketWriter clanSettingsDelta(long uid, int tag) {
 		return new PacketWriter(ServerPackets.CLAN_SETTINGS_DELTA).p8(uid).p4(tag).p1(0);
 	}
 }

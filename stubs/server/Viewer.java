@@ -15,7 +15,7 @@ import unnamed.ServerPackets;
  * others; the npcs it has, in its order), and the player and npc updates that bring it up to
  * date each tick, written in the bit forms the client reads them in.
  */
-final class Viewer {
+public final class Viewer {
 
 	/** Players and npcs this near (tiles, on either axis, same plane) are in view; the npc offsets are 5 bits. */
 	static final int VIEW = 15;
@@ -24,7 +24,8 @@ final class Viewer {
 	/** Update kinds of a player the client has (ByteDump.readEntityUpdate). */
 	static final int STAY = 0, WALK = 1, RUN = 2, FAR = 3;
 
-	final Session session;
+	/** The session sent to (none when the updates are only written). */
+	Session session;
 	final int self;
 	/** Whether the client has a player at the index (client.widgets). */
 	final boolean[] local = new boolean[2048];
@@ -42,8 +43,12 @@ final class Viewer {
 	boolean started;
 
 	Viewer(Session session) {
+		this(session.index);
 		this.session = session;
-		this.self = session.index;
+	}
+
+	public Viewer(int self) {
+		this.self = self;
 	}
 
 	static int slotOf(int x, int y, int plane) {
@@ -55,9 +60,9 @@ final class Viewer {
 	 * (plane, x, y), then each other index's region slot in 18; the client is then left with its
 	 * own player alone.
 	 */
-	void writeInitial(PacketWriter p) {
+	public void writeInitial(PacketWriter p, int x, int y, int plane) {
 		synchronized (World.class) {
-			p.startBits().bits(30, session.plane << 28 | session.x << 14 | session.y);
+			p.startBits().bits(30, plane << 28 | x << 14 | y);
 			for (int index = 1; index < 2048; index++) {
 				if (index == self)
 					continue;
@@ -67,9 +72,9 @@ final class Viewer {
 			}
 			p.endBits();
 			local[self] = true;
-			knownX[self] = session.x;
-			knownY[self] = session.y;
-			knownPlane[self] = session.plane;
+			knownX[self] = x;
+			knownY[self] = y;
+			knownPlane[self] = plane;
 		}
 	}
 
@@ -92,7 +97,7 @@ final class Viewer {
 	}
 
 	/** The player update (PlayerSync2.readPlayerInfo): four passes of bits, then the masks of the players they name. */
-	PacketWriter playerInfo() {
+	public PacketWriter playerInfo() {
 		PacketWriter p = new PacketWriter(ServerPackets.PLAYER_INFO);
 		List<Integer> high = new ArrayList<>(), low = new ArrayList<>();
 		for (int index = 1; index < 2048; index++)
@@ -281,7 +286,7 @@ final class Viewer {
 	 * each npc the client has kept, moved or removed, then the npcs that came into view, offsets
 	 * from the session's player in 5 bits, the list ended by index 32767.
 	 */
-	PacketWriter npcInfo() {
+	public PacketWriter npcInfo() {
 		PacketWriter p = new PacketWriter(ServerPackets.NPC_INFO).startBits();
 		World.Mob me = World.players[self];
 		p.bits(8, npcs.size());

@@ -10,11 +10,11 @@ import java.util.Random;
  * walk about near where new players stand, all moved each 600 ms tick; after each move every
  * session is sent what it sees (Viewer). Positions are absolute tiles.
  */
-final class World {
+public final class World {
 
 	static final int TICK_MILLIS = 600;
 	/** Where a session's player stands when the login gave it no place: an arbitrary tile of plane 0. */
-	static final int SPAWN_X = 2112, SPAWN_Y = 2112;
+	public static final int SPAWN_X = 2112, SPAWN_Y = 2112;
 	/** How far (tiles) the walkers stray from where they start. */
 	static final int WANDER = 4;
 	/**
@@ -23,13 +23,13 @@ final class World {
 	 */
 	static final int[] SLOT_TYPES = {};
 	/** The walking player's and the npc's indices, and the npc's type. */
-	static final int BOT_INDEX = 2047, NPC_INDEX = 1, NPC_TYPE = 0;
+	public static final int BOT_INDEX = 2047, NPC_INDEX = 1, NPC_TYPE = 0;
 
 	/** One player or npc. */
-	static final class Mob {
+	public static final class Mob {
 		final int index;
 		final String name;
-		int x, y, plane;
+		public int x, y, plane;
 		final int homeX, homeY;
 		/** Where it walks to; -1 when standing. */
 		int targetX = -1, targetY = -1;
@@ -39,7 +39,7 @@ final class World {
 		boolean teleported;
 		final boolean wanders;
 
-		Mob(int index, String name, int x, int y, int plane, boolean wanders) {
+		public Mob(int index, String name, int x, int y, int plane, boolean wanders) {
 			this.index = index;
 			this.name = name;
 			this.x = homeX = x;
@@ -65,8 +65,8 @@ final class World {
 		}
 	}
 
-	static final Mob[] players = new Mob[2048];
-	static final Mob npc = new Mob(NPC_INDEX, null, SPAWN_X + 3, SPAWN_Y + 2, 0, true);
+	public static final Mob[] players = new Mob[2048];
+	public static final Mob npc = new Mob(NPC_INDEX, null, SPAWN_X + 3, SPAWN_Y + 2, 0, true);
 	static final List<Viewer> viewers = new ArrayList<>();
 	static final Random random = new Random();
 	static Thread ticker;

@@ -540,7 +540,8 @@ public final class client extends GameShell {
 	static boolean[] chatMuted = new boolean[8];
 	static boolean[] pendingFlags = new boolean[103];
 	static boolean[] previousFlags = new boolean[103];
-	static boolean[] sceneVisited;
+	/** pendingFlags under the name ViewRenderer.markSessionSlot marks a component's box for redraw with. */
+	static boolean[] sceneVisited = pendingFlags;
 	static boolean[] slotStates = new boolean[5];
 
 	static byte[] sessionData;
