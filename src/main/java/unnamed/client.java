@@ -12,6 +12,7 @@ import java.math.BigInteger;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 
 /**
@@ -148,7 +149,8 @@ public final class client extends GameShell {
 	static int affiliateId;
 	static int anchorX;
 	static int anchorY;
-	static int audioChannelId;
+	/** The cut-scene playing (SceneLoader.play), -1 for none; read * 365256873. */
+	static int audioChannelId = -469058457;
 	static int baseCount;
 	static int baseHeight;
 	static int buildNumber;
@@ -162,11 +164,12 @@ public final class client extends GameShell {
 	static int cameraMoveSpeed;
 	static int cameraMoveTime;
 	static int cameraPathProgress;
-	static int cameraPositionPath;
+	/** The path of cameraPaths the camera moves along (cameraTargetPath: the one it looks along); -1 while none is set. */
+	static int cameraPositionPath = 1843782197;
 	static int cameraPositionSegment;
 	static int cameraProgress;
 	static int cameraStartSpeed;
-	static int cameraTargetPath;
+	static int cameraTargetPath = -534547203;
 	static int cameraTargetSegment;
 	static int cameraToPoint;
 	static int cameraX;
@@ -308,7 +311,11 @@ public final class client extends GameShell {
 	static int syncCounter;
 	static int tickBudget;
 	static int updatedNpcCount;
-	static int varSourceMode;
+	/**
+	 * The cut-scene flow (ModelLoader2): 4 loading, 3 loaded, 0 running its tasks, 1 stopped, 2 the
+	 * normal game, where a client starts; read * 1530968027.
+	 */
+	static int varSourceMode = 1396234406;
 	static int viewHeight;
 	static int viewMaxX;
 	static int viewMaxY;
@@ -357,7 +364,6 @@ public final class client extends GameShell {
 	static String selectedVerb;
 	static String selectionSuffix;
 	static String selectionTitle;
-	static String settings;
 	static String settingsText;
 	static String statusText;
 	static String suffixText;
@@ -380,7 +386,6 @@ public final class client extends GameShell {
 	static IndexedCache archiveLoader;
 	/** The font factory: builds fonts from sprite data through the current renderer; gameCache is the same one. */
 	static BlobDecoder cacheStore = new GameStateMachine();
-	static IndexedCache clientName;
 	static IndexedCache fontArchive;
 	/** guess: the font factory again, under the names that the callers of WidgetNode.getFont pass. */
 	static BlobDecoder fontCache = cacheStore;
@@ -455,7 +460,6 @@ public final class client extends GameShell {
 	static DisplayHost keyboard;
 	static Session currentSession;
 	static Session loginSession;
-	static Session pendingSession;
 	/** The map area again (worldView): the option setters refresh it, the toolkit teardown resets and releases it. */
 	static FrameSink session;
 	static Node icon;
@@ -464,11 +468,9 @@ public final class client extends GameShell {
 	static Status viewStatus = Status.LIVE;
 	static WidgetNode activeComponent;
 	static WidgetNode canvasFrame;
-	static WidgetNode draggedComponent;
 	static WidgetNode dragTarget;
 	static WidgetNode dropTarget;
 	static WidgetNode hoverTarget;
-	static WidgetNode matchedWidget;
 	static WidgetNode pendingComponent;
 	static WidgetNode pendingMap;
 	static WidgetNode pendingOverlay;
@@ -642,13 +644,23 @@ public final class client extends GameShell {
 	static NpcInfo[] infoList;
 	static NpcInfo[] nameEntries;
 	static NpcInfo[] entries;
-	static Object[] cachedObjects;
+	/**
+	 * guess: objectSlots, under the name the renderer teardown (BufferedPageStream.clearClientCaches)
+	 * goes over it by beside the players and npcs, the three arrays the session reset
+	 * (SessionReset) empties together.
+	 */
+	static Object[] cachedObjects = objectSlots;
 	static ScriptOps6[] overheadTexts;
 	static ScriptVar[] slots;
 	static CacheEntry[] textEffectIcons;
 	/** The key presses of the current cycle, statCount of them (read times -2072493237). */
 	static StatSource[] statSources = new StatSource[128];
-	static TaskRunner[] hintArrows;
+	/**
+	 * The hint arrows (kind countN: 1 an npc, 10 a player, dataD its index; 2 a point rowCount,
+	 * pointP within flagX tiles; keyK the icon), drawn over the scene and on the minimap. guess: the
+	 * code shows no number of slots; eight.
+	 */
+	static TaskRunner[] hintArrows = new TaskRunner[8];
 	static PreferenceStore[] definitions;
 	static NpcInfo[] inventorySlots; // guess: friends-list entries (ScriptOps10 reads them under listState and contactCount)
 	static ValueEntry[] listEntries;
@@ -713,15 +725,35 @@ public final class client extends GameShell {
 		// The game this client runs as, by name or id; the main game by default.
 		gameMode = parseGame(this.getParameter("game"));
 		host = gameMode;
+		// The environment the client runs in (ModeState): the code reads no parameter for it, so
+		// the live one.
+		ResourceStore.instance = ModeState.live;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
+		// The same version under the names the error report reads them by.
+		DefaultWorld.clientId = clientVersion * -440778803;
+		DefaultWorld.clientSubId = clientSubVersion * -232469847;
 		// The code reads no language parameter; English is the language its texts fall back on.
 		BuildFlags.textSource = Language.English;
+		// The screen's display modes and the switch into and out of full screen.
+		CollisionResponse.viewport = new WindowController();
 		// The keys the login block and the archive index are checked with come with the parameters.
 		AreaConstants.rsaExponent = parseKey(this.getParameter("rsaexponent"));
 		AreaConstants.rsaModulus = parseKey(this.getParameter("rsamodulus"));
 		AreaConstants.mainParam = parseKey(this.getParameter("indexexponent"));
 		AreaConstants.extraParam = parseKey(this.getParameter("indexmodulus"));
+		// What the login blocks carry from the page: the client's token and settings, the
+		// machine's id and text, the two shorts, an optional auth code, and a saved session (hex,
+		// the two longs IntCounter.syncClientState reads) to log in with instead of a password.
+		clientToken = parameter("clienttoken");
+		settingsText = parameter("settings");
+		CameraScripting.defaultText = parameter("machinetext");
+		String machine = this.getParameter("machineid");
+		machineId = (machine == null ? 0L : Long.parseLong(machine.trim())) * 2388104117842482203L;
+		buildNumber = parseInt(this.getParameter("buildnumber"), 0) * -1400944921;
+		affiliateId = parseInt(this.getParameter("affiliateid"), 0) * -1358990285;
+		authCode = this.getParameter("authcode");
+		sessionData = this.getParameter("session") == null ? null : HexFormat.of().parseHex(this.getParameter("session").trim());
 		try {
 			this.openCache();
 		} catch (IOException e) {
@@ -743,6 +775,8 @@ public final class client extends GameShell {
 		// loading stages, its map by the region builds posted to it.
 		mapBuilder = new MessageWriter();
 		worldView = mapBuilder.getBuffer(0);
+		// The login reply and the loc-cache reset reach the map area through the builder under this name.
+		ValueKind.sharedLoader = mapBuilder;
 		session = worldView;
 		connectionState = worldView;
 		Thread builder = new Thread(mapBuilder);
@@ -779,6 +813,12 @@ public final class client extends GameShell {
 		return Status.LIVE;
 	}
 
+	/** A text parameter, or "" when it is not set. */
+	String parameter(String name) {
+		String value = this.getParameter(name);
+		return value == null ? "" : value;
+	}
+
 	/** A key part given as a hex parameter, or null when the parameter is not set. */
 	static BigInteger parseKey(String value) {
 		return value == null ? null : new BigInteger(value.trim(), 16);
@@ -794,6 +834,8 @@ public final class client extends GameShell {
 			statSources[presses++] = press;
 		}
 		statCount = presses * 765701731;
+		// The open console takes the presses before the game sees them.
+		ConsoleCommands.processKeys();
 		// The clicks since the last cycle.
 		SettingsStore.mouse.update();
 		// The loading stages run until the last one, LOGGED_OUT, which hands over to the login screen.
@@ -812,6 +854,10 @@ public final class client extends GameShell {
 		LoginController2.checkConnectionState();
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
 		ModelLoader2.updateClient((byte) 1);
+		// Out of the game (the login screen) the clicks and keys reach the root interface here.
+		if (1 != gameState * -656181571) {
+			ComponentEvents.processOutOfGame();
+		}
 		// The music: a fading track's next step, and the start of a pending one.
 		AudioMixer.tick();
 	}
@@ -883,6 +929,14 @@ public final class client extends GameShell {
 		// While loading, the loading worker draws its own screen.
 		if (Cipher.sharedSource != null && GameState.current == PermissionCheck.LOGGED_OUT) {
 			ModeStateThree.refreshGameView(1843962649);
+			// The frame is shown as the loading worker shows its frames (Decompressor.run): a
+			// renderer that fails to is reported and the Java one takes its place.
+			try {
+				Cipher.sharedSource.flushFrame(-1910485705);
+			} catch (ErrorCodeException error) {
+				DefinitionLoader2.reportError(error.getMessage() + GameStrings.renderErrorHint.describe(-1299486867), error, -1701240037);
+				ComponentType.sendCommand(0, true, (byte) 2);
+			}
 		}
 	}
 
@@ -1051,10 +1105,15 @@ public final class client extends GameShell {
 			return this.getCodeBase();
 		}
 
+		/**
+		 * The server host at the world's first port (guess: the pages the code asks for under
+		 * its code base, such as the error report, come from the one server the client knows).
+		 */
 		@Override
 		public URL getCodeBase() {
 			try {
-				return new URL("http", this.parameters.get("host"), "/");
+				ExceptionWrapper server = ServerConfig.defaultRecord;
+				return new URL("http", this.parameters.get("host"), server != null ? server.defaultPort * 157505523 : -1, "/");
 			} catch (MalformedURLException e) {
 				throw new IllegalStateException(e);
 			}
