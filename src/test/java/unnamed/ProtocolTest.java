@@ -56,6 +56,7 @@ class ProtocolTest {
 			io.inCipher = new Cipher(inKeys);
 			io.inBuffer.setCipher(io.inCipher, 1189965537);
 			StringDecoder.opcodeHalfRead = false;
+			LoginController.state = -1757901735; // idle (1): packets are read only then
 			OutputStream wire = peer.getOutputStream();
 			byte[] fixed = bytes(10, 1), small = bytes(3, 2), large = bytes(300, 3);
 			// Fixed size 10; size in one byte (-1); size 0 (types no handler takes, so they are skipped).
