@@ -85,6 +85,8 @@ class ScriptInterpreterTest {
 	@Test
 	void aResizedComponentsHookRunsWhenTheEventsAreDrained() {
 		VarContext.active.values = new int[16];
+		// No root interface, so only the queued events run, whatever other tests left open.
+		client.rootInterface = -1938001653;
 		int id = load(new ScriptAssembler(0, 0, 0).pushInt(7).op(ConfigHolder.POP_VARP, 2));
 		WidgetNode component = new WidgetNode();
 		component.renderPriority = 40 * 1488318423;
