@@ -14,17 +14,15 @@ import unnamed.ValueKind;
  * Stand-in server's game service: the world each logged-in client sees, kept in step each tick
  * (World, Viewer). The first game packet places the session's player and loads its region; each
  * tick then brings the player and npc updates; the first tick also a welcome message, a varp and
- * the game's root interface. The client's packets are read as its ValueKind table frames them, and
+ * the game's root interface (when the interface content holds one). The client's packets are read as its ValueKind table frames them, and
  * its walk packets move its player.
  */
 final class GameService {
 
-	/** The config archive and its varp group (the client's varp count is that group's size). */
-	static final int CONFIG_ARCHIVE = 2, VARP_GROUP = 16;
-	/** The interfaces archive, and the interface opened as the game's root (guess: the interface content's game screen). */
-	static final int INTERFACE_ARCHIVE = 3, GAME_ROOT = 1;
-	/** The varp set at the start, and its value. */
-	static final int START_VARP = 0, START_VARP_VALUE = 1;
+	/** The interface opened as the game's root: the interface content's group after the login screen. */
+	static final int GAME_ROOT = InterfaceContent.LOGIN + 1;
+	/** The varp set at the start (one of the script content's), and its value. */
+	static final int START_VARP = ScriptContent.VARP_COUNT - 1, START_VARP_VALUE = 1;
 	/** Client packets (ValueKind): walk here (primaryClickPacket: x, y little-endian, a flag), move to a tile (moveToTile: y, x). */
 	static final int WALK = 74, MOVE_TO_TILE = 8;
 
@@ -49,9 +47,8 @@ final class GameService {
 	static List<PacketWriter> firstTick(Session session) {
 		List<PacketWriter> packets = new ArrayList<>();
 		packets.add(PacketWriter.chatMessage(0, null, "Welcome, " + session.name + "."));
-		if (Server.cache.container(CONFIG_ARCHIVE, VARP_GROUP) != null)
-			packets.add(PacketWriter.varp(START_VARP, START_VARP_VALUE));
-		if (Server.cache.container(INTERFACE_ARCHIVE, GAME_ROOT) != null)
+		packets.add(PacketWriter.varp(START_VARP, START_VARP_VALUE));
+		if (Server.cache.container(InterfaceContent.INTERFACES, GAME_ROOT) != null)
 			packets.add(PacketWriter.openTop(GAME_ROOT));
 		return packets;
 	}

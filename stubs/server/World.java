@@ -13,8 +13,8 @@ import java.util.Random;
 public final class World {
 
 	static final int TICK_MILLIS = 600;
-	/** Where a session's player stands when the login gave it no place: an arbitrary tile of plane 0. */
-	public static final int SPAWN_X = 2112, SPAWN_Y = 2112;
+	/** Where a session's player stands when the login gave it no place: the map content's spawn tile, plane 0. */
+	public static final int SPAWN_X = MapContent.SPAWN_X, SPAWN_Y = MapContent.SPAWN_Y;
 	/** How far (tiles) the walkers stray from where they start. */
 	static final int WANDER = 4;
 	/**

@@ -11,9 +11,11 @@ public class ArchiveReader {
 	 */
 	static int sequence;
 	/**
-	 * Script runtimes queued to run; replaced by ObjectCache3.initStore.
+	 * Script runtimes queued to run (the reflection checks TaskRunner.readReflectionTable reads,
+	 * which updateClient answers); replaced by ObjectCache3.initStore, made empty at start as
+	 * that reset (in the session reset nothing calls) would leave it.
 	 */
-	static NodeQueue cache;
+	static NodeQueue cache = new NodeQueue();
 
 	/**
 	 * The ids of the definitions (ModelStore.definitionStore) whose icons a menu entry shows after
