@@ -4,18 +4,27 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 /**
- * Stand-in server's content: music, instruments, synth sounds, video and cut-scenes, generated at
- * start (SongWriter). Each is group ID (below) of its archive, as the client opens them
- * (GameStateController): music 6, instruments 15, synth sounds 4, videos 36, cut-scenes 11.
+ * Stand-in server's content: music, instruments, synth sounds, Vorbis sounds, video and cut-scenes,
+ * generated at start (SongWriter, VorbisWriter). Each is group ID (below) of its archive, as the
+ * client opens them (GameStateController): music 6, instruments 15, synth sounds 4, Vorbis sounds
+ * 14 (their codec setup in group 0, VorbisDecoder.ensureInitialized), videos 36, cut-scenes 11.
  * The game service starts them with these ids (see the client calls named at each).
  */
 final class AudioContent {
 
-	static final int MUSIC = 6, INSTRUMENTS = 15, SYNTH_SOUNDS = 4, VIDEOS = 36, CUTSCENES = 11;
+	static final int MUSIC = 6, INSTRUMENTS = 15, SYNTH_SOUNDS = 4, VORBIS_SOUNDS = 14, VIDEOS = 36, CUTSCENES = 11;
 	/** The song: TimedState.updateState(SONG, volume 0-255, fade cycles, guard). */
 	static final int SONG = 0;
 	/** The synth sound: EntityState.createNode(SOUND, loops, delay, volume, rate 256, guard). */
 	static final int SOUND = SongWriter.SOUND;
+	/**
+	 * The Vorbis sound, half a second of silence at 22050 Hz: the sound packet plays it
+	 * (ScriptOp2.createPendingEntry(CLIP, loops, delay, volume, false, 256, guard)); named, as a
+	 * cut-scene's sound task finds it (AudioClip2.play).
+	 */
+	static final int CLIP = 1;
+	static final String CLIP_NAME = "clip";
+	static final int CLIP_RATE = 22050, CLIP_SAMPLES = 11025;
 	/** The video: BuildFlags.ensureCachedEntry(VIDEO, volume, false, guard). */
 	static final int VIDEO = 0;
 	/** The cut-scene: SceneLoader.play(CUTSCENE). */
@@ -27,6 +36,8 @@ final class AudioContent {
 		cache.put(MUSIC, SONG, null, SongWriter.song());
 		cache.put(INSTRUMENTS, SongWriter.PROGRAM, null, SongWriter.instrument());
 		cache.put(SYNTH_SOUNDS, SOUND, null, SongWriter.synthSound());
+		cache.put(VORBIS_SOUNDS, 0, null, VorbisWriter.setup());
+		cache.put(VORBIS_SOUNDS, CLIP, CLIP_NAME, VorbisWriter.sound(CLIP_RATE, CLIP_SAMPLES));
 		// A video's group holds the list of the groups its parts are in (u16 each), in order.
 		byte[] video = SongWriter.video();
 		ByteArrayOutputStream index = new ByteArrayOutputStream();

@@ -12,9 +12,9 @@ import com.jcraft.jogg.StreamState;
 /**
  * Stand-in server's media files, generated plainly in the formats the client decodes: a short
  * song (a standard MIDI file, MidiSequencer), the instrument it plays (SoundPatch), the synth
- * sound that instrument and the sound packets play (SoundEffect), a short Ogg video of black
- * Theora frames (OggMediaDemuxer with the jagtheora stand-in) and a cut-scene (SceneLoader.prepare,
- * Task records). No Vorbis: no Java Vorbis encoder is on Maven Central and JOrbis only decodes.
+ * sound that instrument plays (SoundEffect, also EntityState.createNode's), a short Ogg video of black
+ * Theora frames and silent Vorbis sound (OggMediaDemuxer with the jagtheora stand-in; the sound
+ * from VorbisWriter) and a cut-scene (SceneLoader.prepare, Task records).
  */
 public final class SongWriter {
 
@@ -27,8 +27,8 @@ public final class SongWriter {
 	/** The song's notes (C, E, G, C), a quarter note each at the default 120 beats a minute. */
 	static final int[] NOTES = {60, 64, 67, 72};
 	static final int DIVISION = 96;
-	/** The video: 320x240 frames, 10 a second, for two seconds. */
-	static final int VIDEO_FRAMES = 20, VIDEO_FPS = 10;
+	/** The video: 320x240 frames, 10 a second, for two seconds, its sound at 22050 Hz. */
+	static final int VIDEO_FRAMES = 20, VIDEO_FPS = 10, VIDEO_SOUND_RATE = 22050;
 
 	private SongWriter() {
 	}
@@ -109,13 +109,17 @@ public final class SongWriter {
 	}
 
 	/**
-	 * The video: an Ogg stream of the three Theora headers and black key frames, one page each,
-	 * the last ending the stream.
+	 * The video: an Ogg stream of black Theora key frames and a silent Vorbis sound track
+	 * (VorbisWriter), each header and frame a page; the identification headers first, then the
+	 * other headers, then for each frame the sound up to its end and the frame, the last pages
+	 * ending both streams.
 	 */
 	public static byte[] video() {
 		ByteArrayOutputStream ogg = new ByteArrayOutputStream();
 		StreamState stream = new StreamState();
 		stream.init(1);
+		StreamState sound = new StreamState();
+		sound.init(2);
 		byte[] info = new byte[42];
 		info[0] = (byte) 0x80;
 		System.arraycopy("theora".getBytes(), 0, info, 1, 6);
@@ -131,6 +135,7 @@ public final class SongWriter {
 		info[29] = 1;
 		info[41] = (byte) (6 << 5); // key frame shift 6
 		page(ogg, stream, info, 0, false);
+		page(ogg, sound, VorbisWriter.identification(VIDEO_SOUND_RATE), 0, false);
 		byte[] comment = new byte[15];
 		comment[0] = (byte) 0x81;
 		System.arraycopy("theora".getBytes(), 0, comment, 1, 6);
@@ -139,7 +144,17 @@ public final class SongWriter {
 		setup[0] = (byte) 0x82;
 		System.arraycopy("theora".getBytes(), 0, setup, 1, 6);
 		page(ogg, stream, setup, 0, false);
+		page(ogg, sound, VorbisWriter.comment(), 0, false);
+		page(ogg, sound, VorbisWriter.oggSetup(), 0, false);
+		int packets = VorbisWriter.packetCount(VIDEO_SOUND_RATE * VIDEO_FRAMES / VIDEO_FPS);
+		int packet = 0;
 		for (int frame = 1; frame <= VIDEO_FRAMES; frame++) {
+			// The sound's packets up to the frame's end, a page; each granule counts the samples so far.
+			int until = frame == VIDEO_FRAMES ? packets : VorbisWriter.packetCount(VIDEO_SOUND_RATE * frame / VIDEO_FPS);
+			for (; packet < until; packet++) {
+				sound.packetin(packet(VorbisWriter.audioPacket(), (long) packet * VorbisWriter.PACKET_SAMPLES, packet == packets - 1));
+			}
+			flush(ogg, sound);
 			// A key frame (first byte's top two bits clear); its granule counts key frames from 1.
 			page(ogg, stream, new byte[] {0}, (long) frame << 6, frame == VIDEO_FRAMES);
 		}
@@ -147,13 +162,22 @@ public final class SongWriter {
 	}
 
 	private static void page(ByteArrayOutputStream ogg, StreamState stream, byte[] data, long granule, boolean last) {
+		stream.packetin(packet(data, granule, last));
+		flush(ogg, stream);
+	}
+
+	private static Packet packet(byte[] data, long granule, boolean last) {
 		Packet packet = new Packet();
 		packet.packet_base = data;
 		packet.packet = 0;
 		packet.bytes = data.length;
 		packet.granulepos = granule;
 		packet.e_o_s = last ? 1 : 0;
-		stream.packetin(packet);
+		return packet;
+	}
+
+	/** Writes the stream's queued packets as pages. */
+	private static void flush(ByteArrayOutputStream ogg, StreamState stream) {
 		Page page = new Page();
 		while (stream.flush(page) != 0) {
 			ogg.write(page.header_base, page.header, page.header_len);
