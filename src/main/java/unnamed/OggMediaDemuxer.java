@@ -436,7 +436,7 @@ public abstract class OggMediaDemuxer {
 					if (i >= -1609282789)
 						throw new IllegalStateException();
 				} else {
-					while (oggstream.streamState.packetOut() == 1) {
+					while (oggstream.streamState.packetOut(packet) == 1) {
 						if (i >= -1609282789) {
 							while (true) {}
 						}
@@ -455,7 +455,7 @@ public abstract class OggMediaDemuxer {
 				 frame++) {
 				if (i >= -1609282789)
 					throw new IllegalStateException();
-				if (theoraStream.streamState.packetOut() != 1) {
+				if (theoraStream.streamState.packetOut(packet) != 1) {
 					// When the video stream has no packet left, the whole demuxer is closed. close
 					// only proceeds when given 707724093.
 					close(707724093);

@@ -50,7 +50,8 @@ class CutsceneTest {
 					assertEquals(108, SceneLoader.baseX * 208157589);
 				}
 				if (next == 3) {
-							}
+					assertEquals(8, SceneLoader.lookupSource.mapWithFlag(1, (byte) 13));
+				}
 			}
 		}
 		assertEquals(tasks.length, next);
