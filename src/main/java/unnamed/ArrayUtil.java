@@ -25,8 +25,10 @@ public class ArrayUtil {
 
 	/**
 	 * The media stream that ModelDefinition2.releaseMusic closes and drops with its data; only an
-	 * OggMediaDemuxer has the close it calls. guess: nothing in the code opens one here yet, so
-	 * both stay null and the release does nothing.
+	 * OggMediaDemuxer has the close it calls. Nothing in the code opens, reads or plays one here,
+	 * and the release's guard (-260363578) is not the one a demuxer's close passes with streams
+	 * open (707724093, as every video release gives it), so the code plays no demuxer through
+	 * this: both stay null and the release does nothing.
 	 */
 	static OggMediaDemuxer active;
 	static byte[] activeData;
