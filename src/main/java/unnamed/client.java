@@ -408,7 +408,12 @@ public final class client extends GameShell {
 	static NodeQueue queueC = new NodeQueue();
 	static NodeQueue uiState = new NodeQueue();
 	static NodeQueue walkerNodes = new NodeQueue();
-	static NodeQueue widgetEvents = new NodeQueue();
+	/**
+	 * The resize events NameCodec.layoutComponent queues, drained with the other two by
+	 * ModelLoader2.updateClient and ComponentEvents.processOutOfGame, which drain only queueA, B and
+	 * C. guess: which of the three; the code does not say.
+	 */
+	static NodeQueue widgetEvents = queueC;
 	static NodeTable activeList = new NodeTable(64);
 	static NodeTable cache = new NodeTable(64);
 	static NodeTable changeTable = new NodeTable(64);
@@ -629,7 +634,8 @@ public final class client extends GameShell {
 	/** cacheArray under the name the npc adder appends a new npc's node with. */
 	static CacheNode[] pendingNodes = cacheArray;
 	static CacheNode[] objectSlots = new CacheNode[2048];
-	static CacheNode[] sceneEntries;
+	/** guess: the npc nodes again (the login reset clears them beside the npc table it resets). */
+	static CacheNode[] sceneEntries = cacheArray;
 	/** The game server connection and the other one (io and altConnection). */
 	static ConnectionManager[] connections;
 	static CounterSlot[] counters = new CounterSlot[6];
