@@ -46,10 +46,15 @@ public class WindowController {
 		return values;
 	}
 
-	/** Shows frame full-screen in the given mode; a refresh rate of 0 leaves it to the screen. */
+	/**
+	 * Shows frame full-screen in the given mode; a refresh rate of 0 leaves it to the screen. A
+	 * screen that cannot change its mode lists only the one it is in, and keeps it.
+	 */
 	void configureFrame(Frame frame, int width, int height, int depth, int refreshRate, byte guard) {
 		this.device.setFullScreenWindow(frame);
-		this.device.setDisplayMode(new DisplayMode(width, height, depth, refreshRate));
+		if (this.device.isDisplayChangeSupported()) {
+			this.device.setDisplayMode(new DisplayMode(width, height, depth, refreshRate));
+		}
 	}
 
 	/** Leaves full-screen mode; the screen goes back to its earlier display mode. */
@@ -59,23 +64,28 @@ public class WindowController {
 
 	/**
 	 * Moves the client's canvas into the window it is drawn in now: the full-screen frame while
-	 * there is one (ScriptEvent.window), else the applet it was made in. The full-screen frame has
-	 * no layout, so the canvas keeps the size and place the resize gives it.
+	 * there is one (ScriptEvent.window), else the applet it was made in, and gives it the size and
+	 * place the resize worked out (ViewUtil.resizeWindow, as its own path sets them when it does not
+	 * hand the canvas over to be made again). Neither window lays the canvas out.
 	 */
 	static void placeCanvas() {
 		Canvas canvas = AudioResampler.canvas;
 		Container target = ScriptEvent.window != null ? ScriptEvent.window : GameShell.applet;
-		if (canvas == null || target == null || canvas.getParent() == target) {
+		if (canvas == null || target == null) {
 			return;
 		}
-		if (canvas.getParent() != null) {
-			canvas.getParent().remove(canvas);
+		if (canvas.getParent() != target) {
+			if (canvas.getParent() != null) {
+				canvas.getParent().remove(canvas);
+			}
+			if (target == ScriptEvent.window) {
+				target.setLayout(null);
+			}
+			target.add(canvas);
+			canvas.requestFocus();
 		}
-		if (target == ScriptEvent.window) {
-			target.setLayout(null);
-		}
-		target.add(canvas);
-		canvas.requestFocus();
+		canvas.setSize(-357015995 * client.canvasWidth, 1349020517 * PriorityEntryList.count);
+		canvas.setLocation(client.offsetX * -868188803, client.offsetY * 1349879905);
 	}
 
 	/**
