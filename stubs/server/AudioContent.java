@@ -7,12 +7,19 @@ import java.util.Arrays;
  * Stand-in server's content: music, instruments, synth sounds, Vorbis sounds, video and cut-scenes,
  * generated at start (SongWriter, VorbisWriter). Each is group ID (below) of its archive, as the
  * client opens them (GameStateController): music 6, instruments 15, synth sounds 4, Vorbis sounds
- * 14 (their codec setup in group 0, VorbisDecoder.ensureInitialized), videos 36, cut-scenes 11.
+ * 14 (their codec setup in group 0, VorbisDecoder.ensureInitialized), videos 36, cut-scenes 11;
+ * and the video player's native library (LibraryWriter) in the library archive, 30.
  * The game service starts them with these ids (see the client calls named at each).
  */
 final class AudioContent {
 
 	static final int MUSIC = 6, INSTRUMENTS = 15, SYNTH_SOUNDS = 4, VORBIS_SOUNDS = 14, VIDEOS = 36, CUTSCENES = 11;
+	/**
+	 * The native library archive (LoaderHolder.type30Archive) and the video library's group: its
+	 * place in the loader's list (jaclib, jaggl, jagdx, sw3d, hw3d, jagtheora); the client finds it
+	 * by its file name.
+	 */
+	static final int LIBRARIES = 30, VIDEO_LIBRARY = 5;
 	/** The song: TimedState.updateState(SONG, volume 0-255, fade cycles, guard). */
 	static final int SONG = 0;
 	/** The synth sound: EntityState.createNode(SOUND, loops, delay, volume, rate 256, guard). */
@@ -38,6 +45,10 @@ final class AudioContent {
 		cache.put(SYNTH_SOUNDS, SOUND, null, SongWriter.synthSound());
 		cache.put(VORBIS_SOUNDS, 0, null, VorbisWriter.setup());
 		cache.put(VORBIS_SOUNDS, CLIP, CLIP_NAME, VorbisWriter.sound(CLIP_RATE, CLIP_SAMPLES));
+		String library = LibraryWriter.fileName("jagtheora");
+		if (library != null) {
+			cache.put(LIBRARIES, VIDEO_LIBRARY, library, LibraryWriter.emptyLibrary());
+		}
 		// A video's group holds the list of the groups its parts are in (u16 each), in order.
 		byte[] video = SongWriter.video();
 		ByteArrayOutputStream index = new ByteArrayOutputStream();
