@@ -3,6 +3,8 @@ package server;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
+import unnamed.ConfigHolder;
+
 /**
  * Stand-in server's content: music, instruments, synth sounds, Vorbis sounds, video and cut-scenes,
  * generated at start (SongWriter, VorbisWriter). Each is group ID (below) of its archive, as the
@@ -36,6 +38,15 @@ final class AudioContent {
 	static final int VIDEO = 0;
 	/** The cut-scene: SceneLoader.play(CUTSCENE). */
 	static final int CUTSCENE = 0;
+	/**
+	 * A client script (archive 12) that starts them from a script: the song (op 338, at full
+	 * volume), the synth sound once at full volume (op 332: id, loops, delay, volume) and the video
+	 * at full volume (op 788: id, volume). The game service runs it with RUN_CLIENT_SCRIPT.
+	 * guess: an id clear of the other content's scripts.
+	 */
+	static final int MEDIA_SCRIPT = 200;
+	/** The script ops (ConfigHolder.execute's kinds): PathFinder.runPlayEffect, OffsetTriple.fillRect, ConfigDecoder2.playSoundFromStack. */
+	static final int PLAY_SONG = 338, PLAY_SYNTH_SOUND = 332, PLAY_VIDEO = 788;
 	/** The size of the files a video is cut into (SpriteLoader reads them one after another). */
 	static final int VIDEO_PART = 2048;
 
@@ -59,6 +70,12 @@ final class AudioContent {
 			cache.put(VIDEOS, group, null, Arrays.copyOfRange(video, start, Math.min(video.length, start + VIDEO_PART)));
 		}
 		cache.put(VIDEOS, VIDEO, null, index.toByteArray());
+		cache.put(12, MEDIA_SCRIPT, null, new ScriptAssembler("media", 0, 0, 0)
+				.pushInt(SONG).op(PLAY_SONG)
+				.pushInt(SOUND).pushInt(1).pushInt(0).pushInt(255).op(PLAY_SYNTH_SOUND)
+				.pushInt(VIDEO).pushInt(255).op(PLAY_VIDEO)
+				.op(ConfigHolder.RETURN)
+				.assemble());
 		// guess: the cut-scene is placed where a player starts (MapContent's area, base 0,0).
 		cache.put(CUTSCENES, CUTSCENE, null, SongWriter.cutscene(0, 0));
 	}
