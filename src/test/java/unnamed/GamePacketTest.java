@@ -38,6 +38,8 @@ class GamePacketTest {
 	private final FrameSink savedView = client.worldView;
 	private final MessageWriter savedBuilder = client.mapBuilder;
 	private final Config savedSettings = ClientRuntime.sessionManager;
+	private final SequenceDefinition savedBody = GameStateHolder.renderModel;
+	private final LocationDefinition savedDefaults = GeneralUtils.locationDef;
 
 	@AfterEach
 	void restore() {
@@ -45,6 +47,8 @@ class GamePacketTest {
 		client.worldView = savedView;
 		client.mapBuilder = savedBuilder;
 		ClientRuntime.sessionManager = savedSettings;
+		GameStateHolder.renderModel = savedBody;
+		GeneralUtils.locationDef = savedDefaults;
 		server.World.players[SELF] = server.World.players[OTHER] = null;
 	}
 
@@ -53,7 +57,8 @@ class GamePacketTest {
 		final Map<Integer, byte[]> containers = new TreeMap<>();
 		final ArchiveIndex2 index;
 
-		MemoryArchive(Map<Integer, byte[]> files) throws IOException {
+		MemoryArchive(Map<Integer, byte[]> unordered) throws IOException {
+			Map<Integer, byte[]> files = new TreeMap<>(unordered);
 			ByteArrayOutputStream table = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(table);
 			out.writeByte(5);
@@ -158,6 +163,8 @@ class GamePacketTest {
 			io.inCipher = new Cipher(KEYS);
 			io.inBuffer.setCipher(io.inCipher, 1189965537);
 			StringDecoder.opcodeHalfRead = false;
+			// Packets are read while no login step is under way (login state 1).
+			LoginController.state = -1757901735;
 			OutputStream wire = peer.getOutputStream();
 
 			// The first packet's player bits (read by the login, not by processPacket), then the

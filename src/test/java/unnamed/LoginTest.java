@@ -71,6 +71,12 @@ class LoginTest {
 		SceneryDefinition.spriteCache = new ObjectDefCache(client.gameMode, BuildFlags.textSource, true, PathState.cache, ArchiveArchive.type19Archive, ArchiveSlot.type7Archive);
 		IdTypeTest.channel = new ChannelBuffer(true);
 		SoundSlot.loader = new ScriptDispatch2(LoaderHolder.type30Archive);
+		// And the client defaults the first game packet's local player is made with, once fetched.
+		while (!SessionUtil.type28Archive.isFileReady(-598109865 * ClientRuntime.configFile.id, 0, (byte) 3)
+				|| !SessionUtil.type28Archive.isFileReady(-598109865 * ConfigType.sequence.id, 0, (byte) 3))
+			pump();
+		GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
+		GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
 		// Entering the game needs the whole loaded client: the test stands in game state 1 already.
 		client.gameState = 1108063381;
 

@@ -56,6 +56,8 @@ class ProtocolTest {
 			io.inCipher = new Cipher(inKeys);
 			io.inBuffer.setCipher(io.inCipher, 1189965537);
 			StringDecoder.opcodeHalfRead = false;
+			// Packets are read while no login step is under way (login state 1).
+			LoginController.state = -1757901735;
 			OutputStream wire = peer.getOutputStream();
 			byte[] fixed = bytes(10, 1), small = bytes(3, 2), large = bytes(300, 3);
 			// Fixed size 10; size in one byte (-1); size 0 (types no handler takes, so they are skipped).
