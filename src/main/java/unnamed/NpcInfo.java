@@ -1,16 +1,22 @@
 package unnamed;
 
 /**
- * One entry of the friends list (client.friends, client.infoList, client.blockedContacts): the
- * name and former name of GraphicsReporter, and a flag that is zero while the entry does not count
- * as present.
+ * One entry of the friends list (client.friends and its other names): the name and former name of
+ * GraphicsReporter, the world the friend is on (activeFlag, zero while off line) and the values
+ * the friends ops read per entry.
  */
 public class NpcInfo extends GraphicsReporter {
 
 	public int activeFlag;
 
-	/** A count per entry of client.entries; stored scaled, read as count * -1189751477. */
+	/** A count per entry (PlaneState.scriptGetCountAt); stored scaled, read as count * -1189751477. */
 	int count;
+
+	/** A value per entry (GraphicsSetter.pushPlayerField); stored scaled, read as value * -1454623927. */
+	int value;
+
+	/** A second count per entry (ScriptOps10.getInventoryCount); stored scaled, read as tally * -1542908193. */
+	int tally;
 
 	/** Bottom-left corner sprite of the framed layout (Justification.drawLayout). */
 	static CacheEntry cornerLeft;
@@ -46,16 +52,10 @@ public class NpcInfo extends GraphicsReporter {
 	}
 
 	/**
-	 * The op on a component popped by id that PingWorker.runScriptQuery (re.ql) runs. By its label
-	 * it sits between ScriptUtil.setScriptIntSlot (sr.qa) and that op's caller on the active
-	 * component (TextDefinition, eq.qr), whose by-id caller is missing, and it has the same shape;
-	 * but the guard it is passed (12) fails setScriptIntSlot's check (3), so they are not joined.
-	 * Not known: which model array slot it writes. guess: the value and the 1-based slot are
-	 * popped as the model-slot ops pop them, so the script's stacks stay in step, and nothing is
-	 * written.
+	 * ScriptUtil.setScriptIntSlot (sr.qa), as the by-id op PingWorker.runScriptQuery (re.ql) calls
+	 * it: see ComponentScripts.execute, its twin for ScriptExecutor.storeStackValue.
 	 */
 	static final void applyEntry(WidgetNode widget, ScriptState state, byte guard) {
-		state.intStackSize -= -1803142971;
-		state.intStackSize -= -1803142971;
+		ScriptUtil.setScriptIntSlot(widget, state, (byte) 3);
 	}
 }

@@ -55,7 +55,6 @@ class ScriptInterpreterTest {
 		ObjectRegistry.cachedEntries = new WidgetGroup[10];
 		ObjectRegistry.cachedEntries[7] = new WidgetGroup(true, new WidgetNode[] { new WidgetNode(), component });
 		ObjectRegistry.cachedEntries[7].children[0].entityHashBase = 1199701091 * (7 << 16);
-		client.sceneVisited = new boolean[1];
 		if (CompressedBlockReader.sharedStream == null) {
 			CompressedBlockReader.sharedStream = new ResourceStore(null, null, null);
 		}
@@ -81,6 +80,20 @@ class ScriptInterpreterTest {
 		ParamDecoder.invokeScript(event, 2000000, (byte) -30);
 		assertEquals("sum 6", component.label);
 		assertEquals(6, VarContext.active.getVarp(1, (byte) 34));
+	}
+
+	@Test
+	void aResizedComponentsHookRunsWhenTheEventsAreDrained() {
+		VarContext.active.values = new int[16];
+		// No root interface, so only the queued events run, whatever other tests left open.
+		client.rootInterface = -1938001653;
+		int id = load(new ScriptAssembler(0, 0, 0).pushInt(7).op(ConfigHolder.POP_VARP, 2));
+		WidgetNode component = new WidgetNode();
+		component.renderPriority = 40 * 1488318423;
+		component.extraH = new Object[] { id };
+		NameCodec.layoutComponent(component, 100, 100, true, (byte) 67);
+		ComponentEvents.processOutOfGame();
+		assertEquals(7, VarContext.active.getVarp(2, (byte) 34));
 	}
 
 	@Test
