@@ -32,11 +32,12 @@ class LoadingTest {
 		}
 		parameters.put("cachedir", dir.resolve("cache").toString());
 		// As in a new process: no stages, archive index, native-library loader or renderer of an
-		// earlier test.
+		// earlier test, and no root interface.
 		ScriptRunner2.stages = null;
 		BufferedPageStream.cacheEntries = null;
 		SoundSlot.loader = null;
 		Cipher.sharedSource = null;
+		client.rootInterface = -1938001653; // none (-1)
 		client.gameState = 0;
 		client.updateRetryTime = 0L;
 		// The shell's start (GameShell.run) without its thread: the cycles below are the loading part
