@@ -309,6 +309,8 @@ public class FrameSink {
 			return EMPTY;
 		}
 		if (!archive.isFileReady(group, file, (byte) 3)) {
+			// MessageWriter calls flush again at once: the wait leaves the fetch its time.
+			MiscUtil.sleepFor(20L);
 			return null;
 		}
 		byte[] data = archive.getFile(group, file, 0);
@@ -364,7 +366,11 @@ public class FrameSink {
 		for (int squareX = firstX; squareX <= lastX; squareX++) {
 			for (int squareY = firstY; squareY <= lastY; squareY++) {
 				byte[] locs = squareFile(squareX, squareY, LOCS_FILE);
-				if (locs == null || locs.length > 0 && ModelRenderer.countMatchingTiles(this.definitionCache, locs, squareX * SQUARE_SIZE - this.builtAbsoluteX, squareY * SQUARE_SIZE - this.builtAbsoluteY, this.builtSizeX, this.builtSizeY, 0) > 0) {
+				if (locs == null) {
+					return false;
+				}
+				if (locs.length > 0 && ModelRenderer.countMatchingTiles(this.definitionCache, locs, squareX * SQUARE_SIZE - this.builtAbsoluteX, squareY * SQUARE_SIZE - this.builtAbsoluteY, this.builtSizeX, this.builtSizeY, 0) > 0) {
+					MiscUtil.sleepFor(20L);
 					return false;
 				}
 			}
