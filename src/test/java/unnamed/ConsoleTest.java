@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -12,7 +16,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The developer console: the console key opens it, typed keys fill the input line, enter keeps
  * the command among the output lines and runs it; a pasted "pause" holds the following lines back
- * until the pause is over.
+ * until the pause is over; a command the client does not run goes to the game server, tele only
+ * for a player with rights.
  */
 class ConsoleTest {
 
@@ -75,5 +80,30 @@ class ConsoleTest {
 		press();
 		assertEquals("bob", LoginController.username);
 		assertEquals("--> directlogin bob pw2", ScriptRunner.lines[0]);
+	}
+
+	@Test
+	void aCommandGoesToTheGameServerFramedAsItsKindAndTeleOnlyWithRights() throws Exception {
+		int[] keys = {1, 2, 3, 4};
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+				Socket peer = listener.accept()) {
+			client.io.connect(LinkedListIterator.createConnection(socket, 15000, 763058590), "127.0.0.1", (byte) -55);
+			client.io.cipher = new Cipher(keys);
+			client.rights = 0;
+			ConsoleCommands.execute("tele 0,33,33,0,0", true, false, (byte) 122);
+			ConsoleCommands.execute("foo bar", true, false, (byte) 122);
+			client.io.flush(1305362070);
+			// Opcode (keyed as the server's reading cipher keys it), the u16 length of kind 97, the string.
+			DataInputStream wire = new DataInputStream(peer.getInputStream());
+			assertEquals(97, wire.readUnsignedByte() - new Cipher(keys).nextChecked((short) 0) & 0xff);
+			assertEquals(-2, ValueKind.sizeOf(97));
+			byte[] body = new byte[wire.readUnsignedShort()];
+			wire.readFully(body);
+			assertEquals("foo bar\0", new String(body, "windows-1252"));
+			assertEquals(0, peer.getInputStream().available());
+		} finally {
+			client.io.close(-647762383);
+		}
 	}
 }
