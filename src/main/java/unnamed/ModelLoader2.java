@@ -304,6 +304,8 @@ public class ModelLoader2 {
 			} else client.cameraShakeX /= 2.0F;
 			if (client.cameraShakeFlag) client.cameraShakeFlag = false;
 			else client.cameraShakeY /= 2.0F;
+			// The camera follows the area only once the map builder has built it (as the zone events wait).
+			if (client.worldView.getPlane(-586222977) != AccessLevel.MEMBER) {
 			if (ScriptOps8.isCameraOverridden(-453746723)) {
 				if (flag == 0) return;
 				PacketType.updateCameraView(190696953);
@@ -349,6 +351,7 @@ public class ModelLoader2 {
 				} catch (RenderException ex) {
 				}
 			}
+			}
 			LocationDefinition.processNetworkState(431666066);
 			// Login processing may have left game state 1; the world tick only continues while it
 			// is still 1.
@@ -356,7 +359,7 @@ public class ModelLoader2 {
 				if (flag == 0) return;
 				return;
 			}
-			client.worldView.getController(-68512288).render(client.worldView, 1651491155);
+			if (client.worldView.getPlane(-586222977) != AccessLevel.MEMBER) client.worldView.getController(-68512288).render(client.worldView, 1651491155);
 			// The spawned locs' per-tick flush (fu.r, uncalled, its guard passes this value).
 			ToggleState.clearPendingNodes(1539442473);
 			SoundSlot.updateActors(1928006557);
