@@ -680,7 +680,7 @@ public class LocationDefinition {
                             if (1181629971 * LoginController.retries >= 3) {
                                 LoginController.state = -1757901735;
                                 FlagSource.setLoginResponse(-5, 732770858);
-                                PlaneState.flushUiConfig((byte) 1); // guess: a failed login points the pending world back at the active one (ef.b)
+                                MovementHelper.handleState((byte) 1); // the login-flow reset (dg.f, uncalled; its guard wants exactly this 1): the client state goes back to the screen the login started from
                                 return;
                             }
                             if (seed >= 654293276) {
@@ -795,7 +795,7 @@ public class LocationDefinition {
                                 ResponseTracker.record(responseCode, 128346043);
                                 FlagSource.setLoginResponse(responseCode, -1296757065);
                                 LoginController.connection.close(-352846086);
-                                PlaneState.flushUiConfig((byte) 1);
+                                MovementHelper.handleState((byte) 1);
                                 return;
                             }
                             LoginController.connection.inBuffer.position = 0;
@@ -1283,7 +1283,7 @@ public class LocationDefinition {
                                             LoginController.state = -1757901735;
                                             FlagSource.setLoginResponse(responseCode, 748691228);
                                             LoginController.connection.close(-1827687156);
-                                            PlaneState.flushUiConfig((byte) 1);
+                                            MovementHelper.handleState((byte) 1);
                                             return;
                                         }
                                         if (seed >= 654293276) {
@@ -1331,7 +1331,7 @@ public class LocationDefinition {
                             LoginController.state = -1757901735;
                             FlagSource.setLoginResponse(21, 670792313);
                             LoginController.connection.close(429429227);
-                            PlaneState.flushUiConfig((byte) 1);
+                            MovementHelper.handleState((byte) 1);
                             return;
                         }
                         if (LoginController.state * 431356905 == 206) {
@@ -1364,7 +1364,7 @@ public class LocationDefinition {
                             LoginController.state = -1757901735;
                             FlagSource.setLoginResponse(53, -1019137751);
                             LoginController.connection.close(1426659860);
-                            PlaneState.flushUiConfig((byte) 1);
+                            MovementHelper.handleState((byte) 1);
                             return;
                         }
                         if (LoginController.state * 431356905 == 185) {
@@ -1403,7 +1403,7 @@ public class LocationDefinition {
                             LoginController.state = -1757901735;
                             FlagSource.setLoginResponse(-631010417 * loginResponseCode, -1854109020);
                             LoginController.connection.close(-1699471483);
-                            PlaneState.flushUiConfig((byte) 1);
+                            MovementHelper.handleState((byte) 1);
                             return;
                         }
                         if (LoginController.state * 431356905 == 218) {
@@ -1466,7 +1466,7 @@ public class LocationDefinition {
                             }
                             LoginController.state = -1757901735;
                             LoginController.connection.close(-1762038470);
-                            PlaneState.flushUiConfig((byte) 1);
+                            MovementHelper.handleState((byte) 1);
                             return;
                         }
                         if (132 == 431356905 * LoginController.state) {
@@ -1670,8 +1670,8 @@ public class LocationDefinition {
                                         ServerConfig.pendingRecord.defaultPort = -93961536 + ServerConfig.pendingRecord.identity * 1454296585;
                                         ServerConfig.pendingRecord.altPort = 832766480 + ServerConfig.pendingRecord.identity * -1579755873;
                                     }
-                                    // guess: the world the reply names is the one the client is now on; a failed login later
-                                    // points the pending record back at it (PlaneState.flushUiConfig).
+                                    // guess: the world the reply names is the one the client is now on; the script op
+                                    // PlaneState.flushUiConfig points the pending record back at it.
                                     ServerConfig.activeRecord = ServerConfig.pendingRecord;
                                     if (Config.environment != Environment.development) {
                                         // On staging, an account whose rights value is 2 or more
@@ -1900,7 +1900,7 @@ public class LocationDefinition {
                         }
                         LoginController.state = -1757901735;
                         FlagSource.setLoginResponse(-4, -1006273979);
-                        PlaneState.flushUiConfig((byte) 1);
+                        MovementHelper.handleState((byte) 1);
                         return;
                     }
                 }

@@ -858,7 +858,12 @@ public final class client extends GameShell {
 		if (1 != gameState * -656181571) {
 			LocationDefinition.processNetworkState(431666066);
 		}
-		LoginController2.runLoginStep();
+		// The other handshake (ControlMode.MODE_28) belongs to state 8, whose entry starts it
+		// (CacheIndex.resetFlags) and which it leaves for 14 or 6; the session reset of a game login
+		// primes it too (TaskRunner.resetClientState), but in the game it would take client.io.
+		if (8 == gameState * -656181571) {
+			LoginController2.runLoginStep();
+		}
 		LoginController2.checkConnectionState();
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
 		ModelLoader2.updateClient((byte) 1);
