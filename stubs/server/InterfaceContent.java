@@ -1,5 +1,7 @@
 package server;
 
+import java.util.Map;
+
 import unnamed.ConfigHolder;
 
 /**
@@ -14,7 +16,14 @@ import unnamed.ConfigHolder;
  * (listener) with each key's code and character. A click on a field gives it the focus (varp
  * FOCUS_VARP); a key reaches the focused field: a character is added, backspace takes the last
  * one off, enter logs in. The name is kept as its field's text; the password as the text of a
- * hidden component, its field showing one star per character.
+ * hidden component, its field showing one star per character. A status line under the title
+ * shows the login server's refusal of the last login (the code the client keeps for the scripts,
+ * ConfigHolder.LOGIN_REPLY); the client runs no script on the reply itself, nor each cycle, so the
+ * status is brought up to date by the next key the login screen gets (its key hook), and cleared
+ * when a login starts.
+ *
+ * Group 1 is the game's root interface (GameService.GAME_ROOT): a button that logs out
+ * (ConfigHolder.LOGOUT).
  */
 final class InterfaceContent {
 
@@ -31,12 +40,21 @@ final class InterfaceContent {
 	static final int KEY_CODE = -2147483640, KEY_CHAR = -2147483639;
 	/** The client's codes of backspace and enter (ComponentRenderer.keyCodeMap). */
 	static final int BACKSPACE = 85, ENTER = 84;
-	/** The scripts: a field takes the focus, a key reaches a field, the button logs in. */
-	static final int FOCUS_SCRIPT = 100, KEY_SCRIPT = 101, LOGIN_SCRIPT = 102;
+	/** The scripts: a field takes the focus, a key reaches a field, the button logs in, the status, logging out. */
+	static final int FOCUS_SCRIPT = 100, KEY_SCRIPT = 101, LOGIN_SCRIPT = 102, STATUS_SCRIPT = 103, LOGOUT_SCRIPT = 104;
 	/** The two fields, as the scripts number them. */
 	static final int NAME_FIELD = 0, PASSWORD_FIELD = 1;
 	/** The uids (group << 16 | index) of the name's text, the password's stars and the hidden password. */
 	static final int NAME_TEXT = LOGIN << 16 | 6, PASSWORD_STARS = LOGIN << 16 | 9, PASSWORD_TEXT = LOGIN << 16 | 12;
+	/** The uid of the status line. */
+	static final int STATUS = LOGIN << 16 | 14;
+	/**
+	 * guess: the reply code of a refused name or password (LoginService.WRONG_PASSWORD); the code
+	 * treats it as any failure. -2 is the code kept before the first login.
+	 */
+	static final int WRONG_PASSWORD = 3, NO_REPLY_YET = -2;
+	/** Position mode: from the parent's right or bottom edge. */
+	static final int FROM_END = 2;
 	/** The varp that holds the focused field: one of those ScriptContent defines (0 to 15). */
 	static final int FOCUS_VARP = 8;
 
@@ -45,11 +63,14 @@ final class InterfaceContent {
 		cache.put(SCRIPTS, FOCUS_SCRIPT, null, focusScript());
 		cache.put(SCRIPTS, KEY_SCRIPT, null, keyScript());
 		cache.put(SCRIPTS, LOGIN_SCRIPT, null, loginScript());
+		cache.put(SCRIPTS, STATUS_SCRIPT, null, statusScript());
+		cache.put(INTERFACES, GameService.GAME_ROOT, null, gameRoot());
+		cache.put(SCRIPTS, LOGOUT_SCRIPT, null, logoutScript());
 	}
 
 	/** The login screen's components, by index (a component's uid is group << 16 | index). */
 	static byte[][] loginScreen() {
-		ComponentWriter[] components = new ComponentWriter[14];
+		ComponentWriter[] components = new ComponentWriter[15];
 		ComponentWriter background = components[0] = new ComponentWriter();
 		background.typeCode = RECTANGLE;
 		background.isSolid = true;
@@ -79,11 +100,23 @@ final class InterfaceContent {
 		// Shows the result of the script content's on-load script (ScriptContent.ON_LOAD).
 		components[13] = text(inPanel, 0, 194, 360, 20, PLAIN, 0xc0c8d0, 1, "");
 		components[13].hook("paramsOne", ScriptContent.ON_LOAD, -2147483645);
+		components[14] = text(inPanel, 0, 38, 360, 20, PLAIN, 0xff8060, 1, "");
+		components[14].hook("listener", STATUS_SCRIPT, KEY_CODE);
 		byte[][] files = new byte[components.length][];
 		for (int index = 0; index < components.length; index++) {
 			files[index] = components[index].encode();
 		}
 		return files;
+	}
+
+	/** The game's root: a button at the top right that logs out. */
+	static byte[][] gameRoot() {
+		ComponentWriter button = rectangle(-1, 8, 8, 90, 26, 0x6a3a3a, true);
+		button.clipFlag = FROM_END;
+		button.hook("primaryHandler", LOGOUT_SCRIPT);
+		ComponentWriter label = text(-1, 8, 8, 90, 26, BOLD, 0xffffff, 1, "Log out");
+		label.clipFlag = FROM_END;
+		return new byte[][] {button.encode(), label.encode()};
 	}
 
 	static ComponentWriter rectangle(int parent, int x, int y, int width, int height, int colour, boolean filled) {
@@ -180,9 +213,46 @@ final class InterfaceContent {
 				.assemble();
 	}
 
-	/** Logs in with the name and the password the fields hold. */
+	/**
+	 * Argument: the key's code. Shows the refusal of the last login, if any (enter, which starts
+	 * a login, leaves the status as the login left it).
+	 */
+	static byte[] statusScript() {
+		int code = 0;
+		ScriptAssembler.Label wrong = new ScriptAssembler.Label(), none = new ScriptAssembler.Label(),
+				set = new ScriptAssembler.Label(), done = new ScriptAssembler.Label();
+		return new ScriptAssembler("loginstatus", 1, 0, 0)
+				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(ENTER).branch(ConfigHolder.BRANCH_EQUAL, done)
+				.op(ConfigHolder.LOGIN_REPLY).op(ConfigHolder.POP_INT_LOCAL, code)
+				.op(ConfigHolder.PUSH_INT_LOCAL, code)
+				.switchOn(Map.of(WRONG_PASSWORD, wrong, LoginService.SUCCESS, none, NO_REPLY_YET, none))
+				.pushString("Login failed (").pushString("").op(ConfigHolder.PUSH_INT_LOCAL, code).op(ConfigHolder.APPEND_INT)
+				.pushString(")").op(ConfigHolder.JOIN_STRINGS, 3)
+				.branch(ConfigHolder.JUMP, set)
+				.mark(wrong)
+				.pushString("Wrong name or password.")
+				.branch(ConfigHolder.JUMP, set)
+				.mark(none)
+				.pushString("")
+				.mark(set)
+				.pushInt(STATUS).op(ConfigHolder.SET_TEXT)
+				.mark(done)
+				.op(ConfigHolder.RETURN)
+				.assemble();
+	}
+
+	/** Logs out. */
+	static byte[] logoutScript() {
+		return new ScriptAssembler("logout", 0, 0, 0)
+				.op(ConfigHolder.LOGOUT)
+				.op(ConfigHolder.RETURN)
+				.assemble();
+	}
+
+	/** Clears the status and logs in with the name and the password the fields hold. */
 	static byte[] loginScript() {
 		return new ScriptAssembler("login", 0, 0, 0)
+				.pushString("").pushInt(STATUS).op(ConfigHolder.SET_TEXT)
 				.pushInt(NAME_TEXT).op(ConfigHolder.GET_TEXT)
 				.pushInt(PASSWORD_TEXT).op(ConfigHolder.GET_TEXT)
 				.op(ConfigHolder.LOGIN)

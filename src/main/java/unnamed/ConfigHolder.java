@@ -153,6 +153,8 @@ public class ConfigHolder {
 	public static final int APPEND_CHAR = 482;
 	public static final int PUBLIC_CHAT = 525;
 	public static final int PRIVATE_MESSAGE = 526;
+	public static final int LOGIN_REPLY = 644;
+	public static final int LOGOUT = 655;
 	public static final int LOGIN = 674;
 	public static final int STRING_LENGTH = 863;
 	/** The op that hands ActionDef.removeContact its name, absent from the code: written in the switch. */
@@ -2135,7 +2137,7 @@ public class ConfigHolder {
 					case 643: // sm.aic
 						ModeConstants.dispatchCommand(state, 1565608403);
 						break;
-					case 644: // acs.aie
+					case LOGIN_REPLY: // acs.aie
 						SpawnedLoc.pushLocDefault(state, 0);
 						break;
 					case 645: // fu.aif
@@ -2168,7 +2170,7 @@ public class ConfigHolder {
 					case 654: // jw.aio
 						PathFinder2.setTimeSeconds(state, 0);
 						break;
-					case 655: // cl.aip
+					case LOGOUT: // cl.aip
 						Node.resetState(state, 0);
 						break;
 					case 656: // dd.aiq
