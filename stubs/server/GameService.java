@@ -83,6 +83,8 @@ final class GameService {
 			World.walkTo(session, (body[0] & 0xff) << 8 | body[1] & 0xff, (body[3] & 0xff) << 8 | body[2] & 0xff);
 		else if (opcode == MOVE_TO_TILE)
 			World.walkTo(session, (body[2] & 0xff) << 8 | body[3] & 0xff, (body[0] & 0xff) << 8 | body[1] & 0xff);
+		else if (opcode == ConsoleService.COMMAND)
+			ConsoleService.run(session, body);
 		else
 			ChatService.handle(session, opcode, body);
 	}

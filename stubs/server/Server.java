@@ -40,6 +40,8 @@ public final class Server {
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);
 		AudioContent.addTo(cache);
+		ConsoleService.addTo(cache);
+		LibraryContent.addTo(cache);
 		Keys.world = world;
 		Keys.create(params);
 		listen(51099 + world);
