@@ -60,13 +60,23 @@ final class LoadingContent {
 		cache.put(TEXTURE_INDEX, 0, null, new byte[] {0, 0});
 		// Client defaults 1-6 (ClientRuntime, LocationDefinition, SequenceDefinition,
 		// ObjectDefinitionLoader, DefinitionLoader): each opcode list ends at once, except 4,
-		// which must hold opcode 1 (here an empty list).
+		// which must hold opcode 1 (here an empty list), and 3, whose recolour grid (opcode 7) a
+		// player's appearance reads: 10 x 4 cells, each no id (65535) and no colours.
 		cache.put(DEFAULTS, 1, null, new byte[] {0});
 		cache.put(DEFAULTS, 2, null, new byte[] {0});
-		cache.put(DEFAULTS, 3, null, new byte[] {0});
+		cache.put(DEFAULTS, 3, null, recolourGrid());
 		cache.put(DEFAULTS, 4, null, new byte[] {1, 0, 0});
 		cache.put(DEFAULTS, 5, null, new byte[] {0});
 		cache.put(DEFAULTS, 6, null, new byte[] {0});
+	}
+
+	/** Client defaults 3: opcode 7's 40 cells, each id 65535 and count 0, then the end. */
+	static byte[] recolourGrid() {
+		byte[] record = new byte[2 + 40 * 4];
+		record[0] = 7;
+		for (int cell = 0; cell < 40; cell++)
+			record[1 + cell * 4] = record[2 + cell * 4] = (byte) 0xff;
+		return record;
 	}
 
 	/**
