@@ -39,6 +39,7 @@ public final class Server {
 		InterfaceContent.addTo(cache);
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);
+		GameScreenContent.addTo(cache);
 		AudioContent.addTo(cache);
 		ConsoleService.addTo(cache);
 		LibraryContent.addTo(cache);

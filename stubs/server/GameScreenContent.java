@@ -1,0 +1,44 @@
+package server;
+
+import static server.InterfaceContent.BOLD;
+import static server.InterfaceContent.FROM_END;
+import static server.InterfaceContent.INTERFACES;
+import static server.InterfaceContent.LOGOUT_SCRIPT;
+import static server.InterfaceContent.MINUS;
+import static server.InterfaceContent.RECTANGLE;
+
+/**
+ * Stand-in server's game screen (archive 3, group GROUP), opened as the game's root interface
+ * after the login: the scene view over the whole screen, the minimap in the top right corner and
+ * the log-out button under it. The content types are the project's own numbers (WidgetNode:
+ * 1 the scene view, 4 the minimap).
+ */
+final class GameScreenContent {
+
+	static final int GROUP = 2;
+	/** Content types (WidgetNode.sharedCounter, WidgetNode.hashSeedO). */
+	static final int SCENE_VIEW = 1, MINIMAP = 4;
+	static final int MINIMAP_SIZE = 152;
+
+	static void addTo(Cache cache) {
+		cache.put(INTERFACES, GROUP, null, components());
+	}
+
+	/** The components by index: the scene view, the minimap, the log-out button and its label. */
+	static byte[][] components() {
+		ComponentWriter view = new ComponentWriter();
+		view.typeCode = RECTANGLE;
+		view.modelsWidth = SCENE_VIEW;
+		view.shadowMode = MINUS;
+		view.tileShape = MINUS;
+		ComponentWriter minimap = InterfaceContent.rectangle(-1, 8, 8, MINIMAP_SIZE, MINIMAP_SIZE, 0, false);
+		minimap.modelsWidth = MINIMAP;
+		minimap.clipFlag = FROM_END;
+		ComponentWriter button = InterfaceContent.rectangle(-1, 8, 16 + MINIMAP_SIZE, 90, 26, 0x6a3a3a, true);
+		button.clipFlag = FROM_END;
+		button.hook("primaryHandler", LOGOUT_SCRIPT);
+		ComponentWriter label = InterfaceContent.text(-1, 8, 16 + MINIMAP_SIZE, 90, 26, BOLD, 0xffffff, 1, "Log out");
+		label.clipFlag = FROM_END;
+		return new byte[][] {view.encode(), minimap.encode(), button.encode(), label.encode()};
+	}
+}
