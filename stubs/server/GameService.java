@@ -49,7 +49,7 @@ final class GameService {
 		packets.add(PacketWriter.chatMessage(0, null, "Welcome, " + session.name + "."));
 		packets.add(PacketWriter.varp(START_VARP, START_VARP_VALUE));
 		if (Server.cache.container(InterfaceContent.INTERFACES, GAME_ROOT) != null)
-			packets.add(PacketWriter.openTop(GAME_ROOT));
+			packets.add(PacketWriter.openTop(GameScreenContent.GROUP));
 		packets.addAll(ChatService.firstTick(session));
 		return packets;
 	}
