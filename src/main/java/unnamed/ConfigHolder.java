@@ -154,7 +154,7 @@ public class ConfigHolder {
 	public static final int PUBLIC_CHAT = 525;
 	public static final int PRIVATE_MESSAGE = 526;
 	public static final int LOGIN_REPLY = 644;
-	public static final int LOGOUT = 655;
+	public static final int LOGOUT = 677;
 	public static final int LOGIN = 674;
 	public static final int STRING_LENGTH = 863;
 	/** The op that hands ActionDef.removeContact its name, absent from the code: written in the switch. */
@@ -2170,7 +2170,7 @@ public class ConfigHolder {
 					case 654: // jw.aio
 						PathFinder2.setTimeSeconds(state, 0);
 						break;
-					case LOGOUT: // cl.aip
+					case 655: // cl.aip
 						Node.resetState(state, 0);
 						break;
 					case 656: // dd.aiq
@@ -2236,7 +2236,7 @@ public class ConfigHolder {
 					case 676: // qf.ajq
 						ViewMode.applyToggle(state, 311485368);
 						break;
-					case 677: // ct.ajs
+					case LOGOUT: // ct.ajs
 						SpriteLoader2.flushDisplayState(state, 0);
 						break;
 					case 678: // pq.ajt

@@ -47,7 +47,8 @@ public class SessionReset extends Node2 {
 		client.hintCount = 0;
 		client.hintB.clear(-853682285);
 		FrameSequence.resetClientState((short)30469); // guess: the reset of the camera slot flags and counters (gn.gz); its guard passes above 8448
-		client.renderCycle = 0;
+		// The npc count of the nodes dropped above (the renderer switch after a logout walks them by it).
+		client.cacheCount = 0;
 		VarContext.active.reset(-1765254837);
 		// guess: the five below are the session statics the clan reset (RenderUtil2.resetClientState) and
 		// the ping (ModelLoader2, TaskRunner.resetClientState) clear.
