@@ -37,6 +37,7 @@ public final class Server {
 		cache = new Cache();
 		LoadingContent.addTo(cache);
 		InterfaceContent.addTo(cache);
+		ChatContent.addTo(cache);
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);
 		AudioContent.addTo(cache);

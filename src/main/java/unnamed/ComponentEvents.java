@@ -10,6 +10,10 @@ package unnamed;
  * ModelLoader2.updateClient drains in the game; out of the game (the login screen)
  * processOutOfGame drains the queues and runs the drag step itself. guess: that primaryHandler is
  * the click hook and listener the key hook; the code runs neither and names no hook.
+ * When the chat history (client.chatUpdateCycle) or the friends or ignore list
+ * (contactsChangedCycle, savedCount) changed since the last cycle, the chat hook or the list hook
+ * of every component of the shown interfaces runs. guess: that paramsFive is the chat hook and
+ * extraE the list hook (set-ops whose hooks nothing runs and that take no trigger list).
  */
 final class ComponentEvents {
 
@@ -22,6 +26,11 @@ final class ComponentEvents {
 	static int foundRight;
 	static int foundBottom;
 	static WidgetNode foundContainer;
+
+	/** The chat and list change cycles (as stored) that the last process saw. */
+	static int chatSeen;
+	static int friendsSeen;
+	static int ignoresSeen;
 
 	/** The clicks and key presses of this cycle, to the components of the root interface. */
 	static void process() {
@@ -46,6 +55,14 @@ final class ComponentEvents {
 		for (int index = 0; index < client.statCount * -2072493237; index++) {
 			StatSource key = client.statSources[index];
 			typed(components, -1, key.getCode((byte) 0), key.getKeyChar(0));
+		}
+		boolean chat = client.chatUpdateCycle != chatSeen;
+		boolean lists = client.contactsChangedCycle != friendsSeen || client.savedCount != ignoresSeen;
+		chatSeen = client.chatUpdateCycle;
+		friendsSeen = client.contactsChangedCycle;
+		ignoresSeen = client.savedCount;
+		if (chat || lists) {
+			transmit(components, -1, chat, lists);
 		}
 		if (client.selectedWidget != null && client.dragStarted) {
 			found = null;
@@ -196,6 +213,34 @@ final class ComponentEvents {
 				Action sub = (Action) client.openInterfaces.get(id);
 				if (sub != null && WidgetVisibility.load(sub.width * -356065903, null, (byte) 8)) {
 					typed(ObjectRegistry.cachedEntries[sub.width * -356065903].getChildren((byte) 65), -1, code, character);
+				}
+			}
+		}
+	}
+
+	/** Queues the chat hook (chat) and the list hook (lists) of components and those inside them. */
+	static void transmit(WidgetNode[] components, int parent, boolean chat, boolean lists) {
+		for (WidgetNode component : components) {
+			if (component == null || component.parentId * -1001074229 != parent) {
+				continue;
+			}
+			for (Object[] hook : new Object[][] { chat ? component.paramsFive : null, lists ? component.extraE : null }) {
+				if (hook != null) {
+					ScriptEvent event = new ScriptEvent();
+					event.currentPage = component;
+					event.loadArgs = hook;
+					client.queueB.add(event, (byte) 0);
+				}
+			}
+			if (component.typeCode * -505187837 == 0) {
+				int id = component.entityHashBase * 1036543307;
+				transmit(components, id, chat, lists);
+				if (component.variants != null) {
+					transmit(component.variants, id, chat, lists);
+				}
+				Action sub = (Action) client.openInterfaces.get(id);
+				if (sub != null && WidgetVisibility.load(sub.width * -356065903, null, (byte) 8)) {
+					transmit(ObjectRegistry.cachedEntries[sub.width * -356065903].getChildren((byte) 65), -1, chat, lists);
 				}
 			}
 		}

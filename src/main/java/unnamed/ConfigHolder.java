@@ -151,8 +151,13 @@ public class ConfigHolder {
 	public static final int APPEND_INT = 468;
 	public static final int SUBSTRING = 476;
 	public static final int APPEND_CHAR = 482;
+	public static final int STRING_INDEX_OF = 491;
+	/** The chat history ops: by message index (0 the newest), its kind (-1 for none), its plain name, its text. */
+	public static final int MESSAGE_TYPE = 519;
+	public static final int MESSAGE_NAME = 523;
 	public static final int PUBLIC_CHAT = 525;
 	public static final int PRIVATE_MESSAGE = 526;
+	public static final int MESSAGE_TEXT = 528;
 	public static final int LOGIN_REPLY = 644;
 	public static final int LOGOUT = 655;
 	public static final int LOGIN = 674;

@@ -57,7 +57,7 @@ public class RecentMessages {
 
       messages[0] = entry;
       messageCount -= 955438239;
-      client.lastMessageCycle = client.cycle * 1817222615;
+      client.chatUpdateCycle = client.cycle * 1817222615;
    }
 
    public static void logServerMessage(String text) {
@@ -107,7 +107,7 @@ public class RecentMessages {
 
       messages[0] = entry;
       messageCount -= 955438239;
-      client.lastMessageCycle = client.cycle * 1817222615;
+      client.chatUpdateCycle = client.cycle * 1817222615;
    }
 
    /**
@@ -136,7 +136,7 @@ public class RecentMessages {
 
       messages[0] = entry;
       messageCount -= 955438239;
-      client.lastMessageCycle = client.cycle * 1817222615;
+      client.chatUpdateCycle = client.cycle * 1817222615;
    }
 
    static int nextIndex() {

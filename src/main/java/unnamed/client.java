@@ -240,7 +240,6 @@ public final class client extends GameShell {
 	static int jitterZStep;
 	static int keyState;
 	static int lastCycle;
-	static int lastMessageCycle;
 	static int lastMove;
 	static int linkCount;
 	static int listRevision;
