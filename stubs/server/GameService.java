@@ -50,6 +50,7 @@ final class GameService {
 		packets.add(PacketWriter.varp(START_VARP, START_VARP_VALUE));
 		if (Server.cache.container(InterfaceContent.INTERFACES, GAME_ROOT) != null)
 			packets.add(PacketWriter.openTop(GAME_ROOT));
+		packets.add(PacketWriter.openSub(GAME_ROOT, ChatContent.SLOT, ChatContent.CHAT, ChatContent.KIND));
 		packets.addAll(ChatService.firstTick(session));
 		return packets;
 	}
