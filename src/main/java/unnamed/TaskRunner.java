@@ -186,7 +186,9 @@ public class TaskRunner {
 
       
 
-      LoginController2.resetSessionState();
+      // The session reset of the scene loader (uncalled, "resetSession"); LoginController2.resetSessionState
+      // starts a login, which here replaced the game connection the login had just made.
+      SceneLoader.resetSession();
       
       ScriptRunner.cameraFocusX = 0;
       ScriptRunner.counter = 0;
