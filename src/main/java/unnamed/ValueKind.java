@@ -214,9 +214,9 @@ public class ValueKind {
         playerOption10 = new ValueKind(88, 3);
         useItemOnGroundItem = new ValueKind(89, 15);
         kind90 = new ValueKind(90, 6);
-        gcReport = new ValueKind(91, 9);
+        gcReport = new ValueKind(91, 7);
         kind92 = new ValueKind(92, 1);
-        secondaryClickPacket = new ValueKind(93, 4);
+        secondaryClickPacket = new ValueKind(93, 5);
         kind94 = new ValueKind(94, 1);
         kind95 = new ValueKind(95, -2);
         playerActionPacket = new ValueKind(96, 15);
