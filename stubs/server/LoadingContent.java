@@ -35,6 +35,12 @@ final class LoadingContent {
 	static final String[] ICONS = {"headicons_pk", "headicons_prayer", "hint_headicons", "hint_mapmarkers", "mapflag", "cross",
 			"mapdots", "name_icons", "floorshadows", "compass", "otherlevel", "hint_mapedge"};
 
+	/**
+	 * The body slot types of the client defaults' record 4 (opcode 1: a count, a type byte each), which a
+	 * player's appearance follows (Widget.readUpdate reads a byte for each slot not of type 1).
+	 */
+	static final int[] SLOT_TYPES = {};
+
 	static void addTo(Cache cache) {
 		for (int font = 0; font < FONTS.length; font++) {
 			byte[][] drawn = font(FONT_SIZES[font], FONT_BOLD[font]);
@@ -59,12 +65,24 @@ final class LoadingContent {
 		// No texture indices.
 		cache.put(TEXTURE_INDEX, 0, null, new byte[] {0, 0});
 		// Client defaults 1-6 (ClientRuntime, LocationDefinition, SequenceDefinition,
-		// ObjectDefinitionLoader, DefinitionLoader): each opcode list ends at once, except 4,
-		// which must hold opcode 1 (here an empty list).
+		// ObjectDefinitionLoader, DefinitionLoader): each opcode list ends at once, except 3,
+		// whose opcode 7 (ten tiles by four parts: an id, none 65535, and no colours) the player
+		// models' recolouring reads, and 4, which must hold opcode 1 (the slot types).
 		cache.put(DEFAULTS, 1, null, new byte[] {0});
 		cache.put(DEFAULTS, 2, null, new byte[] {0});
-		cache.put(DEFAULTS, 3, null, new byte[] {0});
-		cache.put(DEFAULTS, 4, null, new byte[] {1, 0, 0});
+		byte[] location = new byte[1 + 10 * 4 * 4 + 1];
+		location[0] = 7;
+		for (int cell = 0; cell < 10 * 4; cell++) {
+			location[1 + cell * 4] = (byte) 0xff;
+			location[2 + cell * 4] = (byte) 0xff;
+		}
+		cache.put(DEFAULTS, 3, null, location);
+		byte[] slots = new byte[SLOT_TYPES.length + 3];
+		slots[0] = 1;
+		slots[1] = (byte) SLOT_TYPES.length;
+		for (int slot = 0; slot < SLOT_TYPES.length; slot++)
+			slots[2 + slot] = (byte) SLOT_TYPES[slot];
+		cache.put(DEFAULTS, 4, null, slots);
 		cache.put(DEFAULTS, 5, null, new byte[] {0});
 		cache.put(DEFAULTS, 6, null, new byte[] {0});
 	}

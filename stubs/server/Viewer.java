@@ -258,7 +258,7 @@ public final class Viewer {
 	 */
 	static byte[] appearance(World.Mob mob) {
 		PacketWriter a = new PacketWriter(null).p1(0).p1(0).p1(0).p1(1);
-		for (int type : World.SLOT_TYPES)
+		for (int type : LoadingContent.SLOT_TYPES)
 			if (type != 1)
 				a.p1(0);
 		a.p2(0);

@@ -17,11 +17,6 @@ public final class World {
 	public static final int SPAWN_X = MapContent.SPAWN_X, SPAWN_Y = MapContent.SPAWN_Y;
 	/** How far (tiles) the walkers stray from where they start. */
 	static final int WANDER = 4;
-	/**
-	 * The body slot types of the client defaults' record 4 (LoadingContent: an empty list), which a
-	 * player's appearance follows (Widget.readUpdate reads a byte for each slot not of type 1).
-	 */
-	static final int[] SLOT_TYPES = {};
 	/** The walking player's and the npc's indices, and the npc's type. */
 	public static final int BOT_INDEX = 2047, NPC_INDEX = 1, NPC_TYPE = 0;
 
