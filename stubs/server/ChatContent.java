@@ -8,7 +8,7 @@ import unnamed.SocialPackets;
 /**
  * Stand-in server's content: the chat box, an interface (archive 3, group CHAT) that the game
  * service opens inside the game's root (GameService.firstTick), and its scripts (archive 12, ids
- * 200 and up). Generated at start.
+ * 300 and up; the audio content's is 200). Generated at start.
  *
  * On the left the last LINES messages of the client's chat history, newest at the bottom, each
  * "name: text" (a private one "From name: text" or "To name: text"), under them a help line and
@@ -39,7 +39,7 @@ final class ChatContent {
 	/** The lines of history, of friends and of ignored names shown, and a line's height. */
 	static final int LINES = 8, FRIEND_LINES = 6, IGNORE_LINES = 2, LINE = 14;
 	/** The scripts: the history, the lists, a key to the input line. */
-	static final int HISTORY_SCRIPT = 200, LISTS_SCRIPT = 201, KEY_SCRIPT = 202;
+	static final int HISTORY_SCRIPT = 300, LISTS_SCRIPT = 301, KEY_SCRIPT = 302;
 	/** Component indices: the first history line, the input line, the first friend and ignore lines. */
 	static final int FIRST_LINE = 1, INPUT = FIRST_LINE + LINES + 1, FIRST_FRIEND = INPUT + 2, FIRST_IGNORE = FIRST_FRIEND + FRIEND_LINES + 1;
 	static final int COUNT = FIRST_IGNORE + IGNORE_LINES;
@@ -69,7 +69,7 @@ final class ChatContent {
 		for (int line = 0; line < LINES; line++)
 			components[FIRST_LINE + line] = InterfaceContent.text(-1, 6, 4 + line * LINE, listX - 12, LINE, InterfaceContent.PLAIN, 0xffffff, 0, "");
 		components[FIRST_LINE + LINES] = InterfaceContent.text(-1, 6, 4 + LINES * LINE, listX - 12, LINE, InterfaceContent.PLAIN, 0x90a0b0, 0,
-				"/friend, /unfriend, /ignore, /unignore NAME; /NAME text");
+				"/friend /unfriend /ignore /unignore NAME, /NAME text");
 		ComponentWriter input = components[INPUT] = InterfaceContent.text(-1, 6, HEIGHT - 22, listX - 12, 18, InterfaceContent.PLAIN, 0xffff40, 0, "");
 		input.hook("listener", KEY_SCRIPT, InterfaceContent.KEY_CODE, InterfaceContent.KEY_CHAR);
 		ComponentWriter friendsTitle = components[INPUT + 1] = InterfaceContent.text(-1, listX, 4, WIDTH - listX - 6, LINE, InterfaceContent.BOLD, 0xffd040, 0, "Friends");
