@@ -439,6 +439,10 @@ public class SoundPatch extends Node2 {
 	 */
 	boolean resolveSamplesChecked(AudioFormat scene, byte[] skip, int[] labels, int guard) {
 		try {
+			// The synth drops the keys (clearPending) once a track's samples are resolved; a patch
+			// kept for the next track that uses it has none left to look up.
+			if (pending == null)
+				return true;
 			boolean ok = true;
 			int lastKey = 0;
 			SampleBuffer sample = null;

@@ -45,4 +45,17 @@ class MusicTest {
 		// Four half-second notes, each sample a second long: silence once the last has played.
 		assertEquals(0, rendered[rendered.length - 300]);
 	}
+
+	@Test
+	void songStartsAgainWithItsInstrumentsAlreadyLoaded() {
+		MidiSynthesizer synth = new MidiSynthesizer();
+		AudioFormat samples = new AudioFormat(null, null);
+		samples.effects.put(SongWriter.SOUND, new SoundEffect(new ByteBuffer2(SongWriter.synthSound())).toAudioClip());
+		synth.table.put(new SoundPatch(SongWriter.instrument()), SongWriter.PROGRAM);
+		// As ScheduleQueue.openAudioOutput starts a track: its instruments loaded, then released.
+		assertTrue(synth.loadInstruments(new SoundSample(SongWriter.song()), null, samples, 22050, 1807473942));
+		synth.release(-1845814203);
+		// The next start of a track with that instrument (the same song here) finds it ready.
+		assertTrue(synth.loadInstruments(new SoundSample(SongWriter.song()), null, samples, 22050, 1807473942));
+	}
 }
