@@ -1,6 +1,7 @@
 package server;
 
 import static server.InterfaceContent.BOLD;
+import static server.InterfaceContent.CONTAINER;
 import static server.InterfaceContent.FROM_END;
 import static server.InterfaceContent.INTERFACES;
 import static server.InterfaceContent.LOGOUT_SCRIPT;
@@ -10,7 +11,7 @@ import static server.InterfaceContent.RECTANGLE;
 /**
  * Stand-in server's game screen (archive 3, group GROUP), opened as the game's root interface
  * after the login: the scene view over the whole screen, the minimap in the top right corner and
- * the log-out button under it. The content types are the project's own numbers (WidgetNode:
+ * the log-out button under it, the chat box's container (ChatContent.SLOT) in the bottom left. The content types are the project's own numbers (WidgetNode:
  * 1 the scene view, 4 the minimap).
  */
 final class GameScreenContent {
@@ -24,7 +25,7 @@ final class GameScreenContent {
 		cache.put(INTERFACES, GROUP, null, components());
 	}
 
-	/** The components by index: the scene view, the minimap, the log-out button and its label. */
+	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label. */
 	static byte[][] components() {
 		ComponentWriter view = new ComponentWriter();
 		view.typeCode = RECTANGLE;
@@ -34,11 +35,14 @@ final class GameScreenContent {
 		ComponentWriter minimap = InterfaceContent.rectangle(-1, 8, 8, MINIMAP_SIZE, MINIMAP_SIZE, 0, false);
 		minimap.modelsWidth = MINIMAP;
 		minimap.clipFlag = FROM_END;
+		ComponentWriter chat = InterfaceContent.rectangle(-1, 0, 0, ChatContent.WIDTH, ChatContent.HEIGHT, 0, false);
+		chat.typeCode = CONTAINER;
+		chat.pickMode = FROM_END;
 		ComponentWriter button = InterfaceContent.rectangle(-1, 8, 16 + MINIMAP_SIZE, 90, 26, 0x6a3a3a, true);
 		button.clipFlag = FROM_END;
 		button.hook("primaryHandler", LOGOUT_SCRIPT);
 		ComponentWriter label = InterfaceContent.text(-1, 8, 16 + MINIMAP_SIZE, 90, 26, BOLD, 0xffffff, 1, "Log out");
 		label.clipFlag = FROM_END;
-		return new byte[][] {view.encode(), minimap.encode(), button.encode(), label.encode()};
+		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode()};
 	}
 }
