@@ -47,8 +47,8 @@ public class StateHolder {
 		try {
 			// Chooses client.io or client.altConnection according to the client mode's category.
 			if (SceneryDefinition.isRangedCategory((-656181571 * client.gameState), 226408960))
-				return client.io;
-			return client.altConnection;
+				return client.altConnection;
+			return client.io;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("ll.ei(" + ')'));
 		}
