@@ -23,7 +23,8 @@ import unnamed.ConfigHolder;
  * when a login starts.
  *
  * Group 1 is the game's root interface (GameService.GAME_ROOT): a button that logs out
- * (ConfigHolder.LOGOUT).
+ * (ConfigHolder.LOGOUT) and, at the bottom left, the container that holds the chat box
+ * (ChatContent.SLOT).
  */
 final class InterfaceContent {
 
@@ -109,14 +110,19 @@ final class InterfaceContent {
 		return files;
 	}
 
-	/** The game's root: a button at the top right that logs out. */
+	/** The game's root: a button at the top right that logs out, the chat box's container at the bottom left. */
 	static byte[][] gameRoot() {
 		ComponentWriter button = rectangle(-1, 8, 8, 90, 26, 0x6a3a3a, true);
 		button.clipFlag = FROM_END;
 		button.hook("primaryHandler", LOGOUT_SCRIPT);
 		ComponentWriter label = text(-1, 8, 8, 90, 26, BOLD, 0xffffff, 1, "Log out");
 		label.clipFlag = FROM_END;
-		return new byte[][] {button.encode(), label.encode()};
+		ComponentWriter chat = new ComponentWriter();
+		chat.typeCode = CONTAINER;
+		chat.renderPriority = ChatContent.WIDTH;
+		chat.widthStep = ChatContent.HEIGHT;
+		chat.pickMode = FROM_END;
+		return new byte[][] {button.encode(), label.encode(), chat.encode()};
 	}
 
 	static ComponentWriter rectangle(int parent, int x, int y, int width, int height, int colour, boolean filled) {
