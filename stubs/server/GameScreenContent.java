@@ -20,9 +20,24 @@ final class GameScreenContent {
 	/** Content types (WidgetNode.sharedCounter, WidgetNode.hashSeedO). */
 	static final int SCENE_VIEW = 1, MINIMAP = 4;
 	static final int MINIMAP_SIZE = 152;
+	/**
+	 * The minimap's shape (its component's sprite, WidgetNode.buildCollisionGrid): a disc, its
+	 * pixels set, in the sprite archive after the fonts and icons.
+	 */
+	static final int MINIMAP_MASK = 100;
 
 	static void addTo(Cache cache) {
 		cache.put(INTERFACES, GROUP, null, components());
+		byte[] disc = new byte[MINIMAP_SIZE * MINIMAP_SIZE];
+		int radius = MINIMAP_SIZE / 2;
+		for (int y = 0; y < MINIMAP_SIZE; y++) {
+			for (int x = 0; x < MINIMAP_SIZE; x++) {
+				int dx = x - radius;
+				int dy = y - radius;
+				disc[x + y * MINIMAP_SIZE] = (byte) (dx * dx + dy * dy < radius * radius ? 1 : 0);
+			}
+		}
+		cache.put(LoadingContent.SPRITES, MINIMAP_MASK, null, LoadingContent.sprite(MINIMAP_SIZE, MINIMAP_SIZE, new int[] {0xffffff}, disc));
 	}
 
 	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label. */
@@ -34,6 +49,7 @@ final class GameScreenContent {
 		view.tileShape = MINUS;
 		ComponentWriter minimap = InterfaceContent.rectangle(-1, 8, 8, MINIMAP_SIZE, MINIMAP_SIZE, 0, false);
 		minimap.modelsWidth = MINIMAP;
+		minimap.spriteId = MINIMAP_MASK;
 		minimap.clipFlag = FROM_END;
 		ComponentWriter chat = InterfaceContent.rectangle(-1, 0, 0, ChatContent.WIDTH, ChatContent.HEIGHT, 0, false);
 		chat.typeCode = CONTAINER;

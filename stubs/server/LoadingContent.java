@@ -53,6 +53,11 @@ final class LoadingContent {
 		for (int icon = 0; icon < ICONS.length; icon++) {
 			cache.put(SPRITES, FONTS.length + icon, ICONS[icon], sprite(8, 8, new int[0], new byte[8 * 8]));
 		}
+		// The minimap's dots (the minimap draws frames 0 to 7: items, npcs, players, friends...)
+		// and its flag (two frames): 4 by 4 squares, one palette colour a frame.
+		int[] dotColours = {0xff0000, 0xffff00, 0xffffff, 0x00ff00, 0x00ffff, 0x0000ff, 0xff00ff, 0x808080};
+		cache.put(SPRITES, FONTS.length + Arrays.asList(ICONS).indexOf("mapdots"), "mapdots", squares(dotColours));
+		cache.put(SPRITES, FONTS.length + Arrays.asList(ICONS).indexOf("mapflag"), "mapflag", squares(new int[] {0xff0000, 0x00ff00}));
 		// Every symbol 8 bits long: a complete prefix code (HuffmanCodec), so chat text takes as
 		// many bytes coded as plain.
 		byte[] lengths = new byte[256];
@@ -135,6 +140,17 @@ final class LoadingContent {
 			canvasWidth = Math.max(canvasWidth, width);
 		}
 		return new byte[][] {sprites(canvasWidth, height, new int[] {0xffffff}, widths, glyphs), metrics};
+	}
+
+	/** A 4 by 4 frame filled with each palette colour in turn. */
+	static byte[] squares(int[] palette) {
+		byte[][] frames = new byte[palette.length][16];
+		int[] widths = new int[palette.length];
+		for (int frame = 0; frame < palette.length; frame++) {
+			Arrays.fill(frames[frame], (byte) (frame + 1));
+			widths[frame] = 4;
+		}
+		return sprites(4, 4, palette, widths, frames);
 	}
 
 	/** One indexed frame filling a canvas of width x height. */
