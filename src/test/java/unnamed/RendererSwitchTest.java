@@ -24,7 +24,8 @@ class RendererSwitchTest {
 		// The map area the renderer's environment is made for, as client.startClient makes it.
 		client.worldView = new MessageWriter().getBuffer(0);
 		Cipher.sharedSource = null;
-		// Direct3D needs the native libraries, which nothing loaded here.
+		// Direct3D needs the native libraries, which nothing loaded here (nor an earlier test).
+		EngineHolder.instance = null;
 		ComponentType.sendCommand(3, false, (byte) 2);
 		assertTrue(Cipher.sharedSource instanceof CanvasHost);
 		assertEquals(0, ClientRuntime.sessionManager.optionSubPanel.getFlaggedValue((short) 1));
