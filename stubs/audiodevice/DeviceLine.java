@@ -27,6 +27,9 @@ public class DeviceLine implements SourceDataLine {
 	/** The buffer when none is asked for: half a second at 22050 Hz, 16-bit stereo. */
 	static final int DEFAULT_BUFFER = 44100;
 
+	/** Lines opened so far, for the names of their files. */
+	private static int opened;
+
 	private final List<LineListener> listeners = new ArrayList<>();
 	private final AudioFormat asked;
 	private final int askedBuffer;
@@ -95,7 +98,11 @@ public class DeviceLine implements SourceDataLine {
 		String file = System.getProperty("audiodevice.file");
 		if (file != null) {
 			try {
-				this.copy = new FileOutputStream(file, true);
+				int number;
+				synchronized (DeviceLine.class) {
+					number = opened++;
+				}
+				this.copy = new FileOutputStream(file + "-" + number, true);
 			} catch (IOException e) {
 				throw (LineUnavailableException) new LineUnavailableException(e.toString()).initCause(e);
 			}
