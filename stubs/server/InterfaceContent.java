@@ -20,7 +20,8 @@ import unnamed.ConfigHolder;
  * shows the login server's refusal of the last login (the code the client keeps for the scripts,
  * ConfigHolder.LOGIN_REPLY); the client runs no script on the reply itself, nor each cycle, so the
  * status is brought up to date by the next key the login screen gets (its key hook), and cleared
- * when a login starts.
+ * when a login starts. A grip at the panel's top right can be dragged about the panel: its drag
+ * hook (alternateTarget) places it where the drag holds it.
  *
  * Group 1 is the game's root interface (GameService.GAME_ROOT): a button that logs out
  * (ConfigHolder.LOGOUT) and, at the bottom left, the container that holds the chat box
@@ -39,10 +40,12 @@ final class InterfaceContent {
 	static final int MINUS = 1, CENTRED = 1;
 	/** Placeholder arguments the client replaces with the event's values (ParamDecoder.invokeScript). */
 	static final int KEY_CODE = -2147483640, KEY_CHAR = -2147483639;
+	/** Placeholders for the event's mouse position (in the container) and its component's uid. */
+	static final int MOUSE_X = -2147483647, MOUSE_Y = -2147483646, COMPONENT = -2147483645;
 	/** The client's codes of backspace and enter (ComponentRenderer.keyCodeMap). */
 	static final int BACKSPACE = 85, ENTER = 84;
-	/** The scripts: a field takes the focus, a key reaches a field, the button logs in, the status, logging out. */
-	static final int FOCUS_SCRIPT = 100, KEY_SCRIPT = 101, LOGIN_SCRIPT = 102, STATUS_SCRIPT = 103, LOGOUT_SCRIPT = 104;
+	/** The scripts: a field takes the focus, a key reaches a field, the button logs in, the status, logging out, a drag of the grip. */
+	static final int FOCUS_SCRIPT = 100, KEY_SCRIPT = 101, LOGIN_SCRIPT = 102, STATUS_SCRIPT = 103, LOGOUT_SCRIPT = 104, DRAG_SCRIPT = 105;
 	/** The two fields, as the scripts number them. */
 	static final int NAME_FIELD = 0, PASSWORD_FIELD = 1;
 	/** The uids (group << 16 | index) of the name's text, the password's stars and the hidden password. */
@@ -67,11 +70,12 @@ final class InterfaceContent {
 		cache.put(SCRIPTS, STATUS_SCRIPT, null, statusScript());
 		cache.put(INTERFACES, GameService.GAME_ROOT, null, gameRoot());
 		cache.put(SCRIPTS, LOGOUT_SCRIPT, null, logoutScript());
+		cache.put(SCRIPTS, DRAG_SCRIPT, null, dragScript());
 	}
 
 	/** The login screen's components, by index (a component's uid is group << 16 | index). */
 	static byte[][] loginScreen() {
-		ComponentWriter[] components = new ComponentWriter[15];
+		ComponentWriter[] components = new ComponentWriter[16];
 		ComponentWriter background = components[0] = new ComponentWriter();
 		background.typeCode = RECTANGLE;
 		background.isSolid = true;
@@ -103,6 +107,9 @@ final class InterfaceContent {
 		components[13].hook("paramsOne", ScriptContent.ON_LOAD, -2147483645);
 		components[14] = text(inPanel, 0, 38, 360, 20, PLAIN, 0xff8060, 1, "");
 		components[14].hook("listener", STATUS_SCRIPT, KEY_CODE);
+		// A grip at the panel's top right that the mouse drags about the panel.
+		components[15] = rectangle(inPanel, 336, 6, 18, 12, 0xa0a8b0, true);
+		components[15].hook("alternateTarget", DRAG_SCRIPT, COMPONENT, MOUSE_X, MOUSE_Y);
 		byte[][] files = new byte[components.length][];
 		for (int index = 0; index < components.length; index++) {
 			files[index] = components[index].encode();
@@ -243,6 +250,16 @@ final class InterfaceContent {
 				.mark(set)
 				.pushInt(STATUS).op(ConfigHolder.SET_TEXT)
 				.mark(done)
+				.op(ConfigHolder.RETURN)
+				.assemble();
+	}
+
+	/** Arguments: the component dragged, the mouse position. The component goes where the drag holds it. */
+	static byte[] dragScript() {
+		int component = 0, x = 1, y = 2;
+		return new ScriptAssembler("drag", 3, 0, 0)
+				.op(ConfigHolder.PUSH_INT_LOCAL, x).op(ConfigHolder.PUSH_INT_LOCAL, y).pushInt(0).pushInt(0)
+				.op(ConfigHolder.PUSH_INT_LOCAL, component).op(ConfigHolder.SET_POSITION)
 				.op(ConfigHolder.RETURN)
 				.assemble();
 	}

@@ -64,6 +64,10 @@ final class ComponentEvents {
 		if (chat || lists) {
 			transmit(components, -1, chat, lists);
 		}
+		// A held component is drawn in its drag container's redraw rectangle (GraphicsReporter
+		// .dispatchMapUpdate), so that the places it leaves are drawn again; both names are
+		// compared with client.canvasFrame as the container of a drag about the whole canvas.
+		client.hoverTarget = client.selectedWidget != null ? client.dragTarget : null;
 		if (client.selectedWidget != null && client.dragStarted) {
 			found = null;
 			find(components, -1, null, 0, 0, width, height, 0, 0, SettingsStore.mouse.getX(0), SettingsStore.mouse.getY(0), true);

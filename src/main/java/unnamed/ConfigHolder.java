@@ -136,6 +136,8 @@ public class ConfigHolder {
 	public static final int POP_TABLE_STRING = 73;
 	public static final int DISCARD_INT = 74;
 	public static final int DISCARD_STRING = 75;
+	/** Pops x, y, the two position modes and a component's uid (last pushed) and places the component there. */
+	public static final int SET_POSITION = 82;
 	public static final int SET_TEXT_ACTIVE = 109;
 	public static final int SET_TEXT = 115;
 	public static final int GET_TEXT = 300;
@@ -456,7 +458,7 @@ public class ConfigHolder {
 					case 81: // aaq.cp
 						RotatingSprite.dispatchCallback(state, (byte) 2);
 						break;
-					case 82: // nt.cq
+					case SET_POSITION: // nt.cq
 						SceneViewport.execScriptOp(state, (byte) 0);
 						break;
 					case 83: // jb.ct
