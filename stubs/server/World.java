@@ -43,10 +43,18 @@ public final class World {
 			this.wanders = wanders;
 		}
 
-		/** One step toward the target, diagonal first, as far as both axes need. */
+		/** The turns still to walk after the target (Routes.path), absolute tiles. */
+		final java.util.ArrayDeque<int[]> route = new java.util.ArrayDeque<>();
+
+		/** One step toward the target, diagonal first, as far as both axes need; at the target, toward the route's next turn. */
 		void step() {
 			steps.clear();
 			teleported = false;
+			if (targetX == x && targetY == y && !route.isEmpty()) {
+				int[] turn = route.poll();
+				targetX = turn[0];
+				targetY = turn[1];
+			}
 			if (targetX < 0)
 				return;
 			int dx = Integer.signum(targetX - x), dy = Integer.signum(targetY - y);
@@ -88,12 +96,15 @@ public final class World {
 			players[viewer.session.index] = null;
 	}
 
-	/** The session's player walks to x, y (a walk packet). */
+	/** The session's player walks to x, y (a walk packet) round what blocks the way. */
 	static synchronized void walkTo(Session session, int x, int y) {
 		Mob player = players[session.index];
 		if (player != null) {
-			player.targetX = x;
-			player.targetY = y;
+			// Along the route the client's own search finds round the locs, from where it stands.
+			player.route.clear();
+			player.route.addAll(Routes.path(player.x, player.y, x, y));
+			player.targetX = player.x;
+			player.targetY = player.y;
 		}
 	}
 
