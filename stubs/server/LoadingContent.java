@@ -39,7 +39,7 @@ final class LoadingContent {
 	 * The body slot types of the client defaults' record 4 (opcode 1: a count, a type byte each), which a
 	 * player's appearance follows (Widget.readUpdate reads a byte for each slot not of type 1).
 	 */
-	static final int[] SLOT_TYPES = {};
+	static final int[] SLOT_TYPES = {0};
 
 	static void addTo(Cache cache) {
 		for (int font = 0; font < FONTS.length; font++) {

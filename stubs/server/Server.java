@@ -40,6 +40,7 @@ public final class Server {
 		ChatContent.addTo(cache);
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);
+		ActorContent.addTo(cache);
 		GameScreenContent.addTo(cache);
 		AudioContent.addTo(cache);
 		ConsoleService.addTo(cache);

@@ -253,14 +253,14 @@ public final class Viewer {
 
 	/**
 	 * A player's appearance (Widget.readUpdate): flags 0 (no overlay, radius 1, no prefix or
-	 * suffix), turn and move rates, visible; each body slot empty; no custom models; ten colours;
+	 * suffix), turn and move rates, visible; each body slot the body kit; no custom models; ten colours;
 	 * the render definition; name, level, hitpoints, hit-splat type (255 the default), no timer.
 	 */
 	static byte[] appearance(World.Mob mob) {
 		PacketWriter a = new PacketWriter(null).p1(0).p1(0).p1(0).p1(1);
 		for (int type : LoadingContent.SLOT_TYPES)
 			if (type != 1)
-				a.p1(0);
+				a.p2(256 + ActorContent.BODY_KIT);
 		a.p2(0);
 		for (int colour = 0; colour < 10; colour++)
 			a.p1(0);
