@@ -25,7 +25,7 @@ final class GameScreenContent {
 		cache.put(INTERFACES, GROUP, null, components());
 	}
 
-	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label. */
+	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label, the options panel's container (OptionsContent). */
 	static byte[][] components() {
 		ComponentWriter view = new ComponentWriter();
 		view.typeCode = RECTANGLE;
@@ -43,6 +43,7 @@ final class GameScreenContent {
 		button.hook("primaryHandler", LOGOUT_SCRIPT);
 		ComponentWriter label = InterfaceContent.text(-1, 8, 16 + MINIMAP_SIZE, 90, 26, BOLD, 0xffffff, 1, "Log out");
 		label.clipFlag = FROM_END;
-		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode()};
+		ComponentWriter options = OptionsContent.slot(GROUP, 5, 8, 50 + MINIMAP_SIZE, FROM_END);
+		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode(), options.encode()};
 	}
 }

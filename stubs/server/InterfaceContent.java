@@ -71,7 +71,7 @@ final class InterfaceContent {
 
 	/** The login screen's components, by index (a component's uid is group << 16 | index). */
 	static byte[][] loginScreen() {
-		ComponentWriter[] components = new ComponentWriter[15];
+		ComponentWriter[] components = new ComponentWriter[16];
 		ComponentWriter background = components[0] = new ComponentWriter();
 		background.typeCode = RECTANGLE;
 		background.isSolid = true;
@@ -103,6 +103,7 @@ final class InterfaceContent {
 		components[13].hook("paramsOne", ScriptContent.ON_LOAD, -2147483645);
 		components[14] = text(inPanel, 0, 38, 360, 20, PLAIN, 0xff8060, 1, "");
 		components[14].hook("listener", STATUS_SCRIPT, KEY_CODE);
+		components[15] = OptionsContent.slot(LOGIN, 15, 8, 8, 0);
 		byte[][] files = new byte[components.length][];
 		for (int index = 0; index < components.length; index++) {
 			files[index] = components[index].encode();

@@ -41,6 +41,7 @@ public final class Server {
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);
 		GameScreenContent.addTo(cache);
+		OptionsContent.addTo(cache);
 		AudioContent.addTo(cache);
 		ConsoleService.addTo(cache);
 		LibraryContent.addTo(cache);

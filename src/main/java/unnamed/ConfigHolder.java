@@ -139,6 +139,8 @@ public class ConfigHolder {
 	public static final int SET_TEXT_ACTIVE = 109;
 	public static final int SET_TEXT = 115;
 	public static final int GET_TEXT = 300;
+	/** Opens the popped interface in the popped component (uid first, then the interface). */
+	public static final int OPEN_SUB = 306;
 	public static final int FRIEND_WORLD = 375;
 	public static final int FRIEND_COUNT = 377;
 	public static final int FRIEND_NAME = 381;
@@ -158,7 +160,16 @@ public class ConfigHolder {
 	public static final int PUBLIC_CHAT = 525;
 	public static final int PRIVATE_MESSAGE = 526;
 	public static final int MESSAGE_TEXT = 528;
+	/** Full screen at the popped width and height; pushes 1 when a full-screen frame is up. */
+	public static final int FULL_SCREEN = 584;
+	/** Back to the window: pops the window mode (1 or 2). */
+	public static final int WINDOW_MODE = 598;
 	public static final int LOGIN_REPLY = 644;
+	/** Sets the binary option (0 or 1, popped) and saves the settings; GET_OPTION pushes it. */
+	public static final int SET_OPTION = 672;
+	/** Switches to the popped renderer mode (0 Java, 1 and 5 OpenGL, 3 Direct3D). */
+	public static final int RENDERER = 690;
+	public static final int GET_OPTION = 712;
 	public static final int LOGOUT = 677;
 	public static final int LOGIN = 674;
 	public static final int STRING_LENGTH = 863;
