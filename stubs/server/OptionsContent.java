@@ -13,8 +13,8 @@ import unnamed.ConfigHolder;
  * each open it in a container of theirs (OPEN_SCRIPT from the container's on-load hook, with the
  * container's uid).
  *
- * Its buttons run the client's option ops: full screen at FULL_WIDTH by FULL_HEIGHT and back to
- * the window (window mode 1); the renderer Java (mode 0), OpenGL (mode 5) and Direct3D (mode 3);
+ * Its buttons run the client's option ops: full screen at the first size the client lists for it
+ * (none listed, nothing happens) and back to the window (window mode 1); the renderer Java (mode 0), OpenGL (mode 5) and Direct3D (mode 3);
  * the binary option toggled, its value shown beside it (read back by the client's op, so after
  * a restart it shows what the client saved). Under them the developer overlay (content type 10),
  * which the client draws while the console's displayfps has it on.
@@ -25,8 +25,6 @@ final class OptionsContent {
 	static final int WIDTH = 200, HEIGHT = 184;
 	/** The scripts: open the panel in a container, full screen, window, renderer, toggle the option, show it. */
 	static final int OPEN_SCRIPT = 400, FULL_SCREEN_SCRIPT = 401, WINDOW_SCRIPT = 402, RENDERER_SCRIPT = 403, TOGGLE_SCRIPT = 404, SHOW_SCRIPT = 405;
-	/** guess: the full-screen size asked for; a screen that cannot change its mode keeps its own. */
-	static final int FULL_WIDTH = 1024, FULL_HEIGHT = 768;
 	/** The window mode the window button goes back to (1 fixed, 2 resizable). */
 	static final int WINDOW = 1;
 	/** The renderer modes, and their buttons' labels. */
@@ -41,9 +39,14 @@ final class OptionsContent {
 		cache.put(INTERFACES, GROUP, null, panel());
 		cache.put(SCRIPTS, OPEN_SCRIPT, null, new ScriptAssembler("optionsopen", 1, 0, 0)
 				.op(ConfigHolder.PUSH_INT_LOCAL, 0).pushInt(GROUP).op(ConfigHolder.OPEN_SUB)
+				// An interface a script opens runs no on-load hooks of its own (BufferUtil.swapCacheEntry).
+				.call(SHOW_SCRIPT)
 				.op(ConfigHolder.RETURN).assemble());
+		ScriptAssembler.Label none = new ScriptAssembler.Label();
 		cache.put(SCRIPTS, FULL_SCREEN_SCRIPT, null, new ScriptAssembler("fullscreen", 0, 0, 0)
-				.pushInt(FULL_WIDTH).pushInt(FULL_HEIGHT).op(ConfigHolder.FULL_SCREEN).op(ConfigHolder.DISCARD_INT)
+				.op(ConfigHolder.FULL_SCREEN_SIZES).pushInt(0).branch(ConfigHolder.BRANCH_LESS_OR_EQUAL, none)
+				.pushInt(0).op(ConfigHolder.FULL_SCREEN_SIZE).op(ConfigHolder.FULL_SCREEN).op(ConfigHolder.DISCARD_INT)
+				.mark(none)
 				.op(ConfigHolder.RETURN).assemble());
 		cache.put(SCRIPTS, WINDOW_SCRIPT, null, new ScriptAssembler("window", 0, 0, 0)
 				.pushInt(WINDOW).op(ConfigHolder.WINDOW_MODE)
@@ -77,8 +80,7 @@ final class OptionsContent {
 		button(components, 12, 6, 78, 91, "Toggle", TOGGLE_SCRIPT);
 		components[14] = InterfaceContent.rectangle(-1, 6, 104, WIDTH - 12, 74, 0x101418, true);
 		components[15] = InterfaceContent.text(-1, 6, 104, WIDTH - 12, 16, PLAIN, 0x90a0b0, 0, "displayfps (console):");
-		ComponentWriter value = components[VALUE] = InterfaceContent.text(-1, 103, 78, 91, 24, PLAIN, 0xffffff, 1, "");
-		value.hook("paramsOne", SHOW_SCRIPT);
+		components[VALUE] = InterfaceContent.text(-1, 103, 78, 91, 24, PLAIN, 0xffffff, 1, "");
 		// The overlay's lines start at its right edge (PlayerSync2.drawDebugInfo), so it is narrow.
 		ComponentWriter overlay = components[17] = InterfaceContent.rectangle(-1, 8, 118, 2, 60, 0, false);
 		overlay.modelsWidth = OVERLAY;

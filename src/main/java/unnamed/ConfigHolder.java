@@ -160,6 +160,9 @@ public class ConfigHolder {
 	public static final int PUBLIC_CHAT = 525;
 	public static final int PRIVATE_MESSAGE = 526;
 	public static final int MESSAGE_TEXT = 528;
+	/** The full-screen sizes: their count; by popped index, its width and height. */
+	public static final int FULL_SCREEN_SIZE = 580;
+	public static final int FULL_SCREEN_SIZES = 581;
 	/** Full screen at the popped width and height; pushes 1 when a full-screen frame is up. */
 	public static final int FULL_SCREEN = 584;
 	/** Back to the window: pops the window mode (1 or 2). */
