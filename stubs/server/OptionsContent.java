@@ -14,7 +14,7 @@ import unnamed.ConfigHolder;
  * container's uid).
  *
  * Its buttons run the client's option ops: full screen at the first size the client lists for it
- * (none listed, nothing happens) and back to the window (window mode 1); the renderer Java (mode 0), OpenGL (mode 5) and Direct3D (mode 3);
+ * (none listed, nothing happens) and back to the window (window mode 2); the renderer Java (mode 0), OpenGL (mode 5) and Direct3D (mode 3);
  * the binary option toggled, its value shown beside it (read back by the client's op, so after
  * a restart it shows what the client saved). Under them the developer overlay (content type 10),
  * which the client draws while the console's displayfps has it on.
@@ -25,8 +25,11 @@ final class OptionsContent {
 	static final int WIDTH = 200, HEIGHT = 184;
 	/** The scripts: open the panel in a container, full screen, window, renderer, toggle the option, show it. */
 	static final int OPEN_SCRIPT = 400, FULL_SCREEN_SCRIPT = 401, WINDOW_SCRIPT = 402, RENDERER_SCRIPT = 403, TOGGLE_SCRIPT = 404, SHOW_SCRIPT = 405;
-	/** The window mode the window button goes back to (1 fixed, 2 resizable). */
-	static final int WINDOW = 1;
+	/**
+	 * The window mode the window button goes back to: 2, the resizable window the client starts in
+	 * (1, the fixed one, leaves the login screen's canvas without a size).
+	 */
+	static final int WINDOW = 2;
 	/** The renderer modes, and their buttons' labels. */
 	static final int[] RENDERERS = { 0, 5, 3 };
 	static final String[] RENDERER_NAMES = { "Java", "OpenGL", "Direct3D" };
