@@ -42,6 +42,7 @@ public final class Server {
 		MapContent.addTo(cache);
 		ActorContent.addTo(cache);
 		GameScreenContent.addTo(cache);
+		OptionsContent.addTo(cache);
 		AudioContent.addTo(cache);
 		ConsoleService.addTo(cache);
 		LibraryContent.addTo(cache);
