@@ -454,6 +454,15 @@ public class ModelLoader2 {
 					}
 				}
 			}
+			// The players and npcs in view step toward their queued tiles, as the cut-scene's actors above.
+			for (int i = 0; i < PlayerSync2.highDetailCount * 682184697; ++i) {
+				Widget player = client.widgets[PlayerSync2.highDetailIndices[i]];
+				if (player != null) PlayerSync3.refreshLocalPlayer(player, false, 1760979139);
+			}
+			for (int i = 0; i < client.localNpcCount * 2122794505; ++i) {
+				CacheNode node = (CacheNode) client.npcTable.get(client.localNpcIndices[i]);
+				if (node != null) PlayerSync3.refreshLocalPlayer((Target) node.value, false, 1760979139);
+			}
 			HslColor.refreshSprites((byte) 30);
 			ObjectDefinitionCache.tickAnimations(57318630);
 			CanvasHost.refresh(1221308501);

@@ -832,7 +832,6 @@ public final class client extends GameShell {
 
 	@Override
 	void cycle() {
-		cycle += 1003215115;
 		// The key presses since the last cycle, for the scripts and the key report to the server.
 		keyboard.update(0);
 		int presses = 0;
@@ -864,6 +863,9 @@ public final class client extends GameShell {
 			LoginController2.runLoginStep();
 		}
 		LoginController2.checkConnectionState();
+		// The cycle counts on after the login step, so the game's first tick after a login's reset
+		// (TaskRunner) is cycle 1: at 0 an actor's movement (PlayerSync3.refreshLocalPlayer) divides by a zero span.
+		cycle += 1003215115;
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
 		ModelLoader2.updateClient((byte) 1);
 		// Out of the game (the login screen) the clicks and keys reach the root interface here.
