@@ -253,11 +253,12 @@ public final class Viewer {
 
 	/**
 	 * A player's appearance (Widget.readUpdate): flags 0 (no overlay, radius 1, no prefix or
-	 * suffix), turn and move rates, visible; each body slot the body kit; no custom models; ten colours;
+	 * suffix), turn and move rates, the flag Widget.visible reads 0 (the minimap, TimedEntry.addPlayerActions,
+	 * leaves out a player whose flag is 1, unless it is the local player); each body slot the body kit; no custom models; ten colours;
 	 * the render definition; name, level, hitpoints, hit-splat type (255 the default), no timer.
 	 */
 	static byte[] appearance(World.Mob mob) {
-		PacketWriter a = new PacketWriter(null).p1(0).p1(0).p1(0).p1(1);
+		PacketWriter a = new PacketWriter(null).p1(0).p1(0).p1(0).p1(0);
 		for (int type : LoadingContent.SLOT_TYPES)
 			if (type != 1)
 				a.p2(256 + ActorContent.BODY_KIT);
