@@ -72,7 +72,8 @@ final class LoadingContent {
 		// Client defaults 1-6 (ClientRuntime, LocationDefinition, SequenceDefinition,
 		// ObjectDefinitionLoader, DefinitionLoader): each opcode list ends at once, except 3,
 		// whose opcode 7 (ten tiles by four parts: an id, none 65535, and no colours) the player
-		// models' recolouring reads, and 4, which must hold opcode 1 (the slot types).
+		// models' recolouring reads, 4, which must hold opcode 1 (the slot types),
+		// and 5 (below).
 		cache.put(DEFAULTS, 1, null, new byte[] {0});
 		cache.put(DEFAULTS, 2, null, new byte[] {0});
 		byte[] location = new byte[1 + 10 * 4 * 4 + 1];
@@ -88,7 +89,10 @@ final class LoadingContent {
 		for (int slot = 0; slot < SLOT_TYPES.length; slot++)
 			slots[2 + slot] = (byte) SLOT_TYPES[slot];
 		cache.put(DEFAULTS, 4, null, slots);
-		cache.put(DEFAULTS, 5, null, new byte[] {0});
+		// Record 5 (ObjectDefinitionLoader): the clicks the menu takes (OpcodeMapper.processInput),
+		// each a matcher (type 0: button, least click count, no keys held): the primary action a
+		// left click (opcode 1), the menu a right click (3), a choice in the open menu a left click (4).
+		cache.put(DEFAULTS, 5, null, new byte[] {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0});
 		cache.put(DEFAULTS, 6, null, new byte[] {0});
 	}
 

@@ -35,8 +35,11 @@ public class GameFlags {
 	/** The menu font's line height, set by ExperienceTable.selectWorld; rowHeight * 766739575. */
 	static int rowHeight;
 
-	/** Read as collapseLimit * -426307805; -1 means no limit. */
-	static int collapseLimit;
+	/**
+	 * Read as collapseLimit * -426307805; -1 means no limit. guess: no limit until a script sets
+	 * one (at 0 every menu was folded into groups).
+	 */
+	static int collapseLimit = -1 * 2011863179;
 
 	/** Read as pendingMode * 1313322241. */
 	static int pendingMode;

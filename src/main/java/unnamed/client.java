@@ -539,7 +539,7 @@ public final class client extends GameShell {
 	}
 	static BufferedPageStream dataFile;
 	static NetStream updateStream;
-	static java.util.Random textRandom;
+	static java.util.Random textRandom = new java.util.Random();
 
 	/** Whether each of the 8 options on a player goes to the top of the menu. */
 	static boolean[] chatMuted = new boolean[8];
