@@ -118,14 +118,14 @@ class GamePacketTest {
 		ArchiveIndex2 getOrLoadArchive(short key) { return index; }
 	}
 
-	/** The client defaults the player code reads: record 3 with an empty recolour table (opcode 7), record 4 with no body slots. */
+	/** The client defaults the player code reads: record 3 with an empty recolour table (opcode 7), record 4 with the stand-in's one body slot (type 0). */
 	static void loadDefaults() throws IOException {
 		byte[] locationRecord = new byte[2 + 40 * 4];
 		locationRecord[0] = 7;
 		for (int part = 0; part < 40; part++) {
 			locationRecord[1 + 4 * part] = locationRecord[2 + 4 * part] = (byte) 255;
 		}
-		IndexedCache defaults = new IndexedCache(new MemoryArchive(Map.of(3, locationRecord, 4, new byte[] {1, 0, 0})), false, 1);
+		IndexedCache defaults = new IndexedCache(new MemoryArchive(Map.of(3, locationRecord, 4, new byte[] {1, 1, 0, 0})), false, 1);
 		GameStateHolder.renderModel = new SequenceDefinition(defaults);
 		GeneralUtils.locationDef = new LocationDefinition(defaults);
 		ScriptOp2.overlayTable = GeneralUtils.locationDef.tileIds;
