@@ -52,6 +52,10 @@ final class GameService {
 			packets.add(PacketWriter.openTop(GameScreenContent.GROUP));
 		packets.add(PacketWriter.openSub(GameScreenContent.GROUP, ChatContent.SLOT, ChatContent.CHAT, ChatContent.KIND));
 		packets.addAll(ChatService.firstTick(session));
+		// The song, a sound effect, and the media script (the song, a synth sound and the video by script ops).
+		packets.add(PacketWriter.music(AudioContent.SONG, 255, 0));
+		packets.add(PacketWriter.sound(AudioContent.CLIP, 1, 0, 255));
+		packets.add(PacketWriter.runScript(AudioContent.MEDIA_SCRIPT));
 		return packets;
 	}
 
