@@ -140,6 +140,10 @@ public class SceneView {
 			drawEntity(renderer, client.entities[PlayerSync2.highDetailIndices[index]], world, drawn, mouseIn, mouseX, mouseY);
 		}
 		renderer.setZBuffer(false);
+		// The overlays (overhead texts) are placed from points projected relative to the view.
+		projection.setPerspective(width / 2, height / 2, 512, 512, client.camera.getNearPlane(-1677573087), client.camera.getFarPlane(-1368030903), client.canvasWidth * -357015995, PriorityEntryList.count * 1349020517);
+		renderer.setMatrix(projection);
+		MessageWriter.drawEntityOverlays(x, y, width, height, 0, 0, 195757286);
 		renderer.setTransform(savedCamera);
 		renderer.setMatrix(savedProjection);
 	}

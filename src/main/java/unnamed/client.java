@@ -692,6 +692,14 @@ public final class client extends GameShell {
 		for (int rect = 0; rect < componentBounds.length; rect++) {
 			componentBounds[rect] = new Rectangle();
 		}
+		// The overhead texts gathered each frame (MessageWriter.drawEntityOverlays). guess: room for
+		// 50, and the colour effects 0 to 5 as yellow, red, green, cyan, purple and white.
+		overheadTextLimit = 50 * -1274407633;
+		overheadTextXs = new int[50];
+		overheadTextYs = new int[50];
+		overheadTextHalfWidths = new int[50];
+		overheadTexts = new ScriptOps6[50];
+		overheadTextColors = new int[] { 0xffff00, 0xff0000, 0x00ff00, 0x00ffff, 0xff00ff, 0xffffff };
 	}
 
 	/**
