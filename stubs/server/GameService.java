@@ -25,6 +25,8 @@ final class GameService {
 	static final int START_VARP = ScriptContent.VARP_COUNT - 1, START_VARP_VALUE = 1;
 	/** Client packets (ValueKind): walk here (primaryClickPacket: x, y little-endian, a flag), move to a tile (moveToTile: y, x). */
 	static final int WALK = 74, MOVE_TO_TILE = 8;
+	/** The client's packet at a cut-scene's end (ValueKind.sessionReset, PlayerUpdater.resetSession): a byte, 1 when it kept its state. */
+	static final int SESSION_RESET = 104;
 
 	/** The viewer made with a session's first packet, until its run starts. */
 	static final Map<Session, Viewer> starting = new ConcurrentHashMap<>();
@@ -56,6 +58,7 @@ final class GameService {
 		packets.add(PacketWriter.music(AudioContent.SONG, 255, 0));
 		packets.add(PacketWriter.sound(AudioContent.CLIP, 1, 0, 255));
 		packets.add(PacketWriter.runScript(AudioContent.MEDIA_SCRIPT));
+		packets.add(PacketWriter.cutscene(AudioContent.CUTSCENE));
 		return packets;
 	}
 
@@ -88,6 +91,8 @@ final class GameService {
 			World.walkTo(session, (body[0] & 0xff) << 8 | body[1] & 0xff, (body[3] & 0xff) << 8 | body[2] & 0xff);
 		else if (opcode == MOVE_TO_TILE)
 			World.walkTo(session, (body[2] & 0xff) << 8 | body[3] & 0xff, (body[0] & 0xff) << 8 | body[1] & 0xff);
+		else if (opcode == SESSION_RESET)
+			World.resetSession(session);
 		else if (opcode == ConsoleService.COMMAND)
 			ConsoleService.run(session, body);
 		else

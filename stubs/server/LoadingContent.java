@@ -73,7 +73,7 @@ final class LoadingContent {
 		// ObjectDefinitionLoader, DefinitionLoader): each opcode list ends at once, except 3,
 		// whose opcode 7 (ten tiles by four parts: an id, none 65535, and no colours) the player
 		// models' recolouring reads, 4, which must hold opcode 1 (the slot types),
-		// and 5 (below).
+		// and 5 and 6 (below).
 		cache.put(DEFAULTS, 1, null, new byte[] {0});
 		cache.put(DEFAULTS, 2, null, new byte[] {0});
 		byte[] location = new byte[1 + 10 * 4 * 4 + 1];
@@ -93,7 +93,10 @@ final class LoadingContent {
 		// each a matcher (type 0: button, least click count, no keys held): the primary action a
 		// left click (opcode 1), the menu a right click (3), a choice in the open menu a left click (4).
 		cache.put(DEFAULTS, 5, null, new byte[] {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0});
-		cache.put(DEFAULTS, 6, null, new byte[] {0});
+		// Record 6 (DefinitionLoader, FrameState.sharedArchive): the key that skips a cut-scene
+		// (ModelLoader2.updateClient tests it each tick while one runs), a key press (type 1,
+		// KeyPressCondition: the client's key code, the character): Escape, code 13, character 27.
+		cache.put(DEFAULTS, 6, null, new byte[] {1, 1, 0, 0, 0, 13, 0, 0, 0, 27, 0});
 	}
 
 	/**

@@ -201,6 +201,10 @@ public final class PacketWriter {
 		return new PacketWriter(ServerPackets.SOUND).p2(id).p1(loops).p2(delay).p1(volume);
 	}
 
+	public static PacketWriter cutscene(int id) {
+		return new PacketWriter(ServerPackets.CUTSCENE).p2(id);
+	}
+
 	/** The zone the zone packets address: its south-west tile in the loaded area, and plane. */
 	public static PacketWriter zoneBase(int localX, int localY, int plane) {
 		return new PacketWriter(ServerPackets.ZONE_BASE).p1(localX).p1(localY).p1(plane);

@@ -96,6 +96,19 @@ public final class World {
 			players[viewer.session.index] = null;
 	}
 
+	/**
+	 * The client ended a cut-scene (GameService.SESSION_RESET): it waits for its map again, so
+	 * the region is sent again.
+	 */
+	static synchronized void resetSession(Session session) {
+		try {
+			session.out.write(PacketWriter.region(session.x, session.y, session.plane).frame(session.outCipher));
+			session.out.flush();
+		} catch (IOException e) {
+			// the client went; its game connection's reader ends the session
+		}
+	}
+
 	/** The session's player walks to x, y (a walk packet) round what blocks the way. */
 	static synchronized void walkTo(Session session, int x, int y) {
 		Mob player = players[session.index];

@@ -36,6 +36,7 @@ package unnamed;
  * long, any other an int), then each argument in that order.</li>
  * <li>MUSIC (4): u16 track (65535 none), u8 volume, u8 fade steps; MUSIC_EFFECT (3): u16 track,
  * u8 volume; SOUND (6): u16 sound, u8 loops, u16 delay, u8 volume.</li>
+ * <li>CUTSCENE (2): u16 cut-scene (a group of the cut-scene archive), SceneLoader.play.</li>
  * <li>WORLD_LIST (u16-sized): u8 1 on the list's last part, then the part
  * (ModelLoadTask.readWorldList; the list as IntSetCondition.decodeFromBytes reads it).</li>
  * <li>FRIENDS_LIST, IGNORE_LIST (u16-sized), PUBLIC_CHAT, PRIVATE_MESSAGE, PRIVATE_MESSAGE_SENT
@@ -106,6 +107,7 @@ public class ServerPackets {
 	public static final PacketType MUSIC = PacketType.entry39;
 	public static final PacketType MUSIC_EFFECT = PacketType.entry62;
 	public static final PacketType SOUND = PacketType.entry53;
+	public static final PacketType CUTSCENE = PacketType.entry52;
 	public static final PacketType WORLD_LIST = PacketType.entry72;
 	public static final PacketType FRIENDS_LIST = PacketType.entry90;
 	public static final PacketType IGNORE_LIST = PacketType.entry89;

@@ -219,6 +219,8 @@ public class StringDecoder {
 			MovementHelper.tryWalkTo(buf.readUnsignedShort(-1967463183), 0, buf.readUnsignedByte(1695761391), 2042746667);
 		} else if (type == ServerPackets.SOUND) {
 			ScriptOp2.createPendingEntry(buf.readUnsignedShort(-1967463183), buf.readUnsignedByte(1695761391), buf.readUnsignedShort(-1967463183), buf.readUnsignedByte(1695761391), false, 256, 0);
+		} else if (type == ServerPackets.CUTSCENE) {
+			SceneLoader.play(buf.readUnsignedShort(-1967463183));
 		} else if (type == ServerPackets.WORLD_LIST) {
 			ModelLoadTask.readWorldList(buf, size);
 		} else if (type == ServerPackets.FRIENDS_LIST) {

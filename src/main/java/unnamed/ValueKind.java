@@ -227,7 +227,7 @@ public class ValueKind {
         kind101 = new ValueKind(101, -1);
         graphicsInfo = new ValueKind(102, -2);
         kind103 = new ValueKind(103, 8);
-        sessionReset = new ValueKind(104, 3);
+        sessionReset = new ValueKind(104, 1);
         kind105 = new ValueKind(105, 2);
         useItemOnWidget = new ValueKind(106, 11);
         useItemOnObject = new ValueKind(107, 17);
