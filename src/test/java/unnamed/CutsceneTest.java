@@ -64,6 +64,17 @@ class CutsceneTest {
 		assertEquals(null, SceneLoader.components);
 	}
 
+	@Test
+	void packetStartsTheCutscene() {
+		BitBuffer buf = new BitBuffer(2);
+		buf.data[1] = 7;
+		StringDecoder.dispatch(ServerPackets.CUTSCENE, buf, 2);
+		assertEquals(4, client.varSourceMode * 1530968027);
+		assertEquals(7, client.audioChannelId * 365256873);
+		// No music to come back to (ScriptDispatcher.resetClientState's value), for the other test's end.
+		SceneLoader.sentinel = 101267971;
+	}
+
 	private static int inverse(int odd) {
 		int x = odd;
 		for (int i = 0; i < 5; i++) {
