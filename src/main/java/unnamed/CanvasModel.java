@@ -814,10 +814,10 @@ public class CanvasModel extends ModelLoader {
 		return extent;
 	}
 
-	/** Height above the base; up is negative y. */
+	/** The top's y (up is negative y), which the entities keep and negate for the overhead height. */
 	@Override
 	public int getHeight() {
-		return -getMinY();
+		return getMinY();
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class Npc extends Target {
     @Override
     public boolean canMove(byte guard) {
         try {
-            return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
+            return ClientRuntime.sessionManager.flagHolder.getFlag(-2045153242) == 1;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.dp(").append(')').toString());
         }

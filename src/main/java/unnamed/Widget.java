@@ -749,7 +749,7 @@ public class Widget extends Target
 	{
 		try
 		{
-			return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0; // guess: high detail, as Npc reads it
+			return ClientRuntime.sessionManager.flagHolder.getFlag(-2045153242) == 1; // guess: the 0/1 setting that defaults to 1 (BinarySetting), overhead text shown by default
 		}
 		catch (RuntimeException runtimeexception)
 		{
@@ -1882,7 +1882,7 @@ public class Widget extends Target
 	}
 	public boolean isInteractable()
 	{
-		return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
+		return ClientRuntime.sessionManager.flagHolder.getFlag(-2045153242) == 1;
 	}
 
 	/**
@@ -1934,7 +1934,7 @@ public class Widget extends Target
 	}
 	public boolean isMoving()
 	{
-		return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
+		return ClientRuntime.sessionManager.flagHolder.getFlag(-2045153242) == 1;
 	}
 	public String getFullNameA(boolean titled)
 	{
@@ -2136,7 +2136,7 @@ public class Widget extends Target
 	}
 	public boolean isVisibleFlag()
 	{
-		return ClientRuntime.sessionManager.drawSetting.getValue(695012896) != 0;
+		return ClientRuntime.sessionManager.flagHolder.getFlag(-2045153242) == 1;
 	}
 	public String getNameVariantB(boolean titled)
 	{
