@@ -11,14 +11,16 @@ import static server.InterfaceContent.RECTANGLE;
 /**
  * Stand-in server's game screen (archive 3, group GROUP), opened as the game's root interface
  * after the login: the scene view over the whole screen, the minimap in the top right corner and
- * the log-out button under it, the chat box's container (ChatContent.SLOT) in the bottom left. The content types are the project's own numbers (WidgetNode:
- * 1 the scene view, 4 the minimap).
+ * the log-out button under it, the compass at the minimap's top left, the chat box's container (ChatContent.SLOT) in the bottom left. The content types are the project's own numbers (WidgetNode:
+ * 1 the scene view, 4 the minimap, 11 the compass).
  */
 final class GameScreenContent {
 
 	static final int GROUP = 2;
-	/** Content types (WidgetNode.sharedCounter, WidgetNode.hashSeedO). */
-	static final int SCENE_VIEW = 1, MINIMAP = 4;
+	/** Content types (WidgetNode.sharedCounter, WidgetNode.hashSeedO, WidgetNode.compassContentType). */
+	static final int SCENE_VIEW = 1, MINIMAP = 4, COMPASS = 11;
+	/** The compass's size, and its shape (a disc, as the minimap's) in the sprite archive. */
+	static final int COMPASS_SIZE = 32, COMPASS_MASK = 101;
 	static final int MINIMAP_SIZE = 152;
 	/**
 	 * The minimap's shape (its component's sprite, WidgetNode.buildCollisionGrid): a disc, its
@@ -28,19 +30,36 @@ final class GameScreenContent {
 
 	static void addTo(Cache cache) {
 		cache.put(INTERFACES, GROUP, null, components());
-		byte[] disc = new byte[MINIMAP_SIZE * MINIMAP_SIZE];
-		int radius = MINIMAP_SIZE / 2;
-		for (int y = 0; y < MINIMAP_SIZE; y++) {
-			for (int x = 0; x < MINIMAP_SIZE; x++) {
-				int dx = x - radius;
-				int dy = y - radius;
-				disc[x + y * MINIMAP_SIZE] = (byte) (dx * dx + dy * dy < radius * radius ? 1 : 0);
+		cache.put(LoadingContent.SPRITES, MINIMAP_MASK, null, LoadingContent.sprite(MINIMAP_SIZE, MINIMAP_SIZE, new int[] {0xffffff}, disc(MINIMAP_SIZE)));
+		cache.put(LoadingContent.SPRITES, COMPASS_MASK, null, LoadingContent.sprite(COMPASS_SIZE, COMPASS_SIZE, new int[] {0xffffff}, disc(COMPASS_SIZE)));
+		// The compass sprite (the "compass" group LoadingContent serves blank): a grey disc, its
+		// north half of the needle red, the south half white.
+		byte[] compass = disc(COMPASS_SIZE);
+		for (int y = 4; y < COMPASS_SIZE - 4; y++) {
+			int half = (y < COMPASS_SIZE / 2 ? y - 4 : COMPASS_SIZE - 5 - y) / 4;
+			for (int x = COMPASS_SIZE / 2 - 1 - half; x <= COMPASS_SIZE / 2 + half; x++) {
+				compass[x + y * COMPASS_SIZE] = (byte) (y < COMPASS_SIZE / 2 ? 2 : 3);
 			}
 		}
-		cache.put(LoadingContent.SPRITES, MINIMAP_MASK, null, LoadingContent.sprite(MINIMAP_SIZE, MINIMAP_SIZE, new int[] {0xffffff}, disc));
+		int group = LoadingContent.FONTS.length + java.util.Arrays.asList(LoadingContent.ICONS).indexOf("compass");
+		cache.put(LoadingContent.SPRITES, group, "compass", LoadingContent.sprite(COMPASS_SIZE, COMPASS_SIZE, new int[] {0x606060, 0xff0000, 0xffffff}, compass));
 	}
 
-	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label, the options panel's container (OptionsContent). */
+	/** A size by size disc: pixels inside it 1, outside 0. */
+	static byte[] disc(int size) {
+		byte[] disc = new byte[size * size];
+		int radius = size / 2;
+		for (int y = 0; y < size; y++) {
+			for (int x = 0; x < size; x++) {
+				int dx = x - radius;
+				int dy = y - radius;
+				disc[x + y * size] = (byte) (dx * dx + dy * dy < radius * radius ? 1 : 0);
+			}
+		}
+		return disc;
+	}
+
+	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label, the options panel's container (OptionsContent), the compass. */
 	static byte[][] components() {
 		ComponentWriter view = new ComponentWriter();
 		view.typeCode = RECTANGLE;
@@ -60,6 +79,10 @@ final class GameScreenContent {
 		ComponentWriter label = InterfaceContent.text(-1, 8, 16 + MINIMAP_SIZE, 90, 26, BOLD, 0xffffff, 1, "Log out");
 		label.clipFlag = FROM_END;
 		ComponentWriter options = OptionsContent.slot(GROUP, 5, 8, 50 + MINIMAP_SIZE, FROM_END);
-		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode(), options.encode()};
+		ComponentWriter compass = InterfaceContent.rectangle(-1, 8 + MINIMAP_SIZE - COMPASS_SIZE, 8, COMPASS_SIZE, COMPASS_SIZE, 0, false);
+		compass.modelsWidth = COMPASS;
+		compass.spriteId = COMPASS_MASK;
+		compass.clipFlag = FROM_END;
+		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode(), options.encode(), compass.encode()};
 	}
 }

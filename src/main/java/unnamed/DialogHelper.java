@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Statics that callers reach under this name: the compass sprite of the map sprite archive, its
- * group id and the entry built from it with the other map sprites (TextUtil.loadModels); and the
- * start of a login (promptLogin).
+ * group id and the entry built from it with the other map sprites (TextUtil.loadModels), drawn by
+ * drawCompass; and the start of a login (promptLogin).
  */
 public class DialogHelper {
 
@@ -11,6 +11,24 @@ public class DialogHelper {
 	static int compassId;
 
 	static CacheEntry cursorEntry;
+
+	/**
+	 * Draws the compass sprite into the component's clip, turned as the minimap is (in camera mode
+	 * 5 by the camera alone, otherwise with the minimap's angle offset).
+	 */
+	static void drawCompass(RenderContext context, WidgetNode node, int x, int y) {
+		RangeTable clip = node.buildCollisionGrid(context, -2115919789);
+		if (clip == null || cursorEntry == null) {
+			return;
+		}
+		int angle;
+		if (-112183565 * AccessLevel.tickValue == 5) {
+			angle = (int) -client.cameraYaw & 0x3fff;
+		} else {
+			angle = (int) -client.cameraYaw + client.cameraYawBase * 402258447 & 0x3fff;
+		}
+		cursorEntry.drawRotatedTexture(x + 1967249471 * node.boundsWidth / 2.0F, y + -1112022365 * node.sizeAsX / 2.0F, 4096, angle << 2, clip.parent, x, y);
+	}
 
 	/**
 	 * Starts a login on LoginController.connection with the loginType the caller has set: stores the

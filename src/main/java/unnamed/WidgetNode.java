@@ -25,6 +25,8 @@ public class WidgetNode {
 	/** The world map, whose camera follows the mouse over it. */
 	static int hashSeedA = 8 * 1437153209;
 	static int hashSeedX = 9 * 1338336225;
+	/** The compass (DialogHelper.drawCompass); read unscaled, as only added code reads it. */
+	static int compassContentType = 11;
 	/** The fps and memory lines. */
 	static int hashSeedL = 10 * -1291349365;
 	/**

@@ -978,6 +978,12 @@ public class WidgetRenderer {
 									continue;
 								}
 							}
+							if (WidgetNode.compassContentType == 1386120869 * npc.modelsWidth) {
+								DialogHelper.drawCompass(Cipher.sharedSource, npc, drawX, drawY);
+								client.pendingFlags[rect] = true;
+								Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
+								continue;
+							}
 							if (WidgetNode.hashSeedG * -1726753251 == 1386120869 * npc.modelsWidth) {
 								if (dummy >= 8) return;
 								GradientSprite.drawGradient(Cipher.sharedSource, drawX, drawY, npc, 1743157696);
