@@ -22,7 +22,7 @@ public class WidgetNode {
 	static int hashSeedS = 5 * 313276743;
 	static int hashSeedG = 6 * -500720587;
 	static int hashSeedH = 7 * 801308363;
-	/** The world map, whose camera follows the mouse over it. */
+	/** The box the hovered menu option's text is drawn in (ObjectConfig.setCurrentTarget, ParticleEmitter). */
 	static int hashSeedA = 8 * 1437153209;
 	static int hashSeedX = 9 * 1338336225;
 	/** The compass (DialogHelper.drawCompass); read unscaled, as only added code reads it. */
