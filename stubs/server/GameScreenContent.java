@@ -12,13 +12,13 @@ import static server.InterfaceContent.RECTANGLE;
  * Stand-in server's game screen (archive 3, group GROUP), opened as the game's root interface
  * after the login: the scene view over the whole screen, the minimap in the top right corner and
  * the log-out button under it, the compass at the minimap's top left, the chat box's container (ChatContent.SLOT) in the bottom left. The content types are the project's own numbers (WidgetNode:
- * 1 the scene view, 4 the minimap, 11 the compass).
+ * 1 the scene view, 4 the minimap, 11 the compass, 12 the world map under the options panel).
  */
 final class GameScreenContent {
 
 	static final int GROUP = 2;
-	/** Content types (WidgetNode.sharedCounter, WidgetNode.hashSeedO, WidgetNode.compassContentType). */
-	static final int SCENE_VIEW = 1, MINIMAP = 4, COMPASS = 11;
+	/** Content types (WidgetNode.sharedCounter, WidgetNode.hashSeedO, WidgetNode.compassContentType, WidgetNode.worldMapContentType). */
+	static final int SCENE_VIEW = 1, MINIMAP = 4, COMPASS = 11, WORLD_MAP = 12;
 	/** The compass's size, and its shape (a disc, as the minimap's) in the sprite archive. */
 	static final int COMPASS_SIZE = 32, COMPASS_MASK = 101;
 	static final int MINIMAP_SIZE = 152;
@@ -59,7 +59,7 @@ final class GameScreenContent {
 		return disc;
 	}
 
-	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label, the options panel's container (OptionsContent), the compass. */
+	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label, the options panel's container (OptionsContent), the compass, the world map. */
 	static byte[][] components() {
 		ComponentWriter view = new ComponentWriter();
 		view.typeCode = RECTANGLE;
@@ -83,6 +83,9 @@ final class GameScreenContent {
 		compass.modelsWidth = COMPASS;
 		compass.spriteId = COMPASS_MASK;
 		compass.clipFlag = FROM_END;
-		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode(), options.encode(), compass.encode()};
+		ComponentWriter worldMap = InterfaceContent.rectangle(-1, 8, 58 + MINIMAP_SIZE + OptionsContent.HEIGHT, 150, 100, 0, false);
+		worldMap.modelsWidth = WORLD_MAP;
+		worldMap.clipFlag = FROM_END;
+		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode(), options.encode(), compass.encode(), worldMap.encode()};
 	}
 }

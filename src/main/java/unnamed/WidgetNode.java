@@ -27,6 +27,11 @@ public class WidgetNode {
 	static int hashSeedX = 9 * 1338336225;
 	/** The compass (DialogHelper.drawCompass); read unscaled, as only added code reads it. */
 	static int compassContentType = 11;
+	/**
+	 * The world map (ViewportBounds.drawMap), read unscaled like compassContentType. guess: the
+	 * join; nothing in the code calls drawMap.
+	 */
+	static int worldMapContentType = 12;
 	/** The fps and memory lines. */
 	static int hashSeedL = 10 * -1291349365;
 	/**

@@ -984,6 +984,12 @@ public class WidgetRenderer {
 								Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
 								continue;
 							}
+							if (WidgetNode.worldMapContentType == 1386120869 * npc.modelsWidth) {
+								ViewportBounds.drawMap(Cipher.sharedSource, ObjectCache2.cacheLoader, drawX, drawY, npc.boundsWidth * 1967249471, -1112022365 * npc.sizeAsX);
+								client.pendingFlags[rect] = true;
+								Cipher.sharedSource.setClip(clipLeft, clipTop, clipRight, clipBottom);
+								continue;
+							}
 							if (WidgetNode.hashSeedG * -1726753251 == 1386120869 * npc.modelsWidth) {
 								if (dummy >= 8) return;
 								GradientSprite.drawGradient(Cipher.sharedSource, drawX, drawY, npc, 1743157696);
