@@ -63,10 +63,6 @@ final class LoadingContent {
 		byte[] lengths = new byte[256];
 		Arrays.fill(lengths, (byte) 8);
 		cache.put(HUFFMAN, 0, "huffman", lengths);
-		// The scene archive's "details" group (stage 9 waits for it by name and a group needs a
-		// file; BaseScene.load reads an area per file, ChatSender.decodeDefinition): one area,
-		// names empty, size 0, no entries.
-		cache.put(23, 0, "details", new byte[10]);
 		// No texture indices.
 		cache.put(TEXTURE_INDEX, 0, null, new byte[] {0, 0});
 		// Client defaults 1-6 (ClientRuntime, LocationDefinition, SequenceDefinition,
