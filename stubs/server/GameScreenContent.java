@@ -28,8 +28,15 @@ final class GameScreenContent {
 	 */
 	static final int MINIMAP_MASK = 100;
 
+	/** The world map's on-load script: it chooses the area the map draws, area 0 ("main"). */
+	static final int MAP_AREA_SCRIPT = 500;
+
 	static void addTo(Cache cache) {
 		cache.put(INTERFACES, GROUP, null, components());
+		cache.put(12, MAP_AREA_SCRIPT, null, new ScriptAssembler("maparea", 0, 0, 0)
+				.pushInt(0).op(unnamed.ConfigHolder.SET_MAP_AREA)
+				.op(unnamed.ConfigHolder.RETURN)
+				.assemble());
 		cache.put(LoadingContent.SPRITES, MINIMAP_MASK, null, LoadingContent.sprite(MINIMAP_SIZE, MINIMAP_SIZE, new int[] {0xffffff}, disc(MINIMAP_SIZE)));
 		cache.put(LoadingContent.SPRITES, COMPASS_MASK, null, LoadingContent.sprite(COMPASS_SIZE, COMPASS_SIZE, new int[] {0xffffff}, disc(COMPASS_SIZE)));
 		// The compass sprite (the "compass" group LoadingContent serves blank): a grey disc, its
@@ -86,6 +93,7 @@ final class GameScreenContent {
 		ComponentWriter worldMap = InterfaceContent.rectangle(-1, 8, 58 + MINIMAP_SIZE + OptionsContent.HEIGHT, 150, 100, 0, false);
 		worldMap.modelsWidth = WORLD_MAP;
 		worldMap.clipFlag = FROM_END;
+		worldMap.hook("paramsOne", MAP_AREA_SCRIPT);
 		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode(), options.encode(), compass.encode(), worldMap.encode()};
 	}
 }

@@ -144,6 +144,8 @@ public class ConfigHolder {
 	/** Opens the popped interface in the popped component (uid first, then the interface). */
 	public static final int OPEN_SUB = 306;
 	public static final int FRIEND_WORLD = 375;
+	/** Pops a world-map area's id and makes it the area the world map draws (ArchiveIndex3.configureView). */
+	public static final int SET_MAP_AREA = 542;
 	public static final int FRIEND_COUNT = 377;
 	public static final int FRIEND_NAME = 381;
 	public static final int IGNORE_COUNT = 390;
@@ -1852,7 +1854,7 @@ public class ConfigHolder {
 					case 541: // agr.adi
 						SwingingLine.pushTableLookup(state, 0);
 						break;
-					case 542: // pc.adk
+					case SET_MAP_AREA: // pc.adk
 						ComponentFactory.openWidget(state, 0);
 						break;
 					case 543: // cg.adl
