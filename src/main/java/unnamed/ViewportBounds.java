@@ -1167,7 +1167,7 @@ public class ViewportBounds extends BaseScene
         {
             if (!archive.isGroupLoadedByName(currentArea.name, (byte) -1))
             {
-                loadStage = client.archiveLoader.getGroupCompletion(currentArea.name, 229269931) / 10 * -1350544493;
+                loadStage = client.sceneArchive.getGroupCompletion(currentArea.name, 229269931) / 10 * -1350544493;
                 return;
             }
 

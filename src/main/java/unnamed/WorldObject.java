@@ -765,7 +765,7 @@ public class WorldObject {
                // While the map group is still loading, the stage holds the group completion
                // divided by 10, so 75 becomes 7. Any completion below 100 keeps the stage under 10
                // and the next call lands here again.
-               ViewportBounds.loadStage = client.archiveLoader.getGroupCompletion(ViewportBounds.currentArea.name, 25246715) / 10 * -1350544493;
+               ViewportBounds.loadStage = client.sceneArchive.getGroupCompletion(ViewportBounds.currentArea.name, 25246715) / 10 * -1350544493;
                return;
             }
 
