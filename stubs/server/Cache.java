@@ -42,6 +42,8 @@ final class Cache {
 	private static final class Group {
 		final String name;
 		final byte[][] files;
+		/** The files' names, or null for none. */
+		String[] fileNames;
 
 		Group(String name, byte[][] files) {
 			this.name = name;
@@ -53,6 +55,12 @@ final class Cache {
 	synchronized void put(int archive, int group, String name, byte[]... files) {
 		this.archives.computeIfAbsent(archive, a -> new TreeMap<>()).put(group, new Group(name, files));
 		this.containers = null;
+	}
+
+	/** As put, the files named (IndexedCache.getFileByNames finds a file by its group's and its own name). */
+	synchronized void putNamed(int archive, int group, String name, String[] fileNames, byte[]... files) {
+		this.put(archive, group, name, files);
+		this.archives.get(archive).get(group).fileNames = fileNames;
 	}
 
 	/** The container served for archive/group (255/255 the master index, 255/a archive a's reference table), or null. */
@@ -160,10 +168,10 @@ final class Cache {
 				out.writeShort(file == 0 ? 0 : 1);
 			}
 		}
-		// Files carry no names: the hash of the empty name.
+		// Files without names carry the hash of the empty name.
 		for (Group group : groups.values()) {
 			for (int file = 0; file < group.files.length; file++) {
-				out.writeInt(nameHash(""));
+				out.writeInt(nameHash(group.fileNames == null ? "" : group.fileNames[file]));
 			}
 		}
 		return bytes.toByteArray();

@@ -14,12 +14,11 @@ import unnamed.RenderContext2;
  */
 final class MapContent {
 
-	/** Archives: config (underlays group 1, overlays group 4), models, map squares, locs, world map. */
+	/** Archives: config (underlays group 1, overlays group 4), models, map squares, locs. */
 	static final int CONFIG = 2;
 	static final int MODELS = 7;
 	static final int MAPS = 5;
 	static final int LOCS = 16;
-	static final int WORLD_MAP = 23;
 
 	static final int WALL = 0;
 	static final int DOOR = 1;
@@ -42,7 +41,7 @@ final class MapContent {
 				loc("Door", new int[] { 0 }, 2, 1, 1, "Open"),
 				loc("Crate", new int[] { 10 }, 3, 1, 1, "Search"),
 				loc("Cart", new int[] { 10 }, 4, 2, 3, "Inspect"));
-		cache.put(WORLD_MAP, 0, "details", worldMapArea());
+		WorldMapContent.addTo(cache);
 		java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> locs = locs();
 		int middleX = SPAWN_X / FrameSink.SQUARE_SIZE;
 		int middleY = SPAWN_Y / FrameSink.SQUARE_SIZE;
@@ -57,36 +56,6 @@ final class MapContent {
 				}
 			}
 		}
-	}
-
-	/**
-	 * The world map's areas (the "details" group that BaseScene.load reads, one file an area, as
-	 * ChatSender.decodeDefinition reads it): one area over the nine squares, opening on the spawn
-	 * tile, its map tiles the world's own.
-	 */
-	static byte[] worldMapArea() {
-		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-		java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
-		int min = (SPAWN_X / FrameSink.SQUARE_SIZE - 1) * FrameSink.SQUARE_SIZE;
-		int max = min + 3 * FrameSink.SQUARE_SIZE - 1;
-		try {
-			string(bytes, "main");
-			string(bytes, "main");
-			out.writeInt(SPAWN_X << 14 | SPAWN_Y);
-			// No background colour of its own.
-			out.writeInt(-1);
-			out.writeByte(0);
-			out.writeByte(0);
-			out.writeByte(0);
-			out.writeByte(1);
-			out.writeByte(0);
-			for (int value : new int[] { min, min, max, max, min, min, max, max }) {
-				out.writeInt(value);
-			}
-		} catch (java.io.IOException e) {
-			throw new java.io.UncheckedIOException(e);
-		}
-		return bytes.toByteArray();
 	}
 
 	/**
