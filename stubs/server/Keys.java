@@ -17,11 +17,20 @@ final class Keys {
 	static BigInteger indexExponent, indexModulus, indexPrivate;
 	static BigInteger loginExponent, loginModulus, loginPrivate;
 
+	/**
+	 * The client's environment (client.parseEnvironment): a test one, where a world's two ports
+	 * follow its number as this stand-in's do (51099 and 41099 above the world id the parameters
+	 * give, 50000 and 40000 above the client's own numbering of it); in the live one every world
+	 * in the lobby's list would have the two fixed ports. guess: which test environment is not
+	 * decided by the code; all of them derive the ports alike.
+	 */
+	static final String ENVIRONMENT = "wip";
+
 	/** Host and world written with the keys; the world only when not 1 (the client's default). */
 	static String host = "localhost";
 	static int world = 1;
 
-	/** Makes both pairs and writes the client's parameters (host and the public halves) to {@code path}. */
+	/** Makes both pairs and writes the client's parameters (host, the public halves, the environment) to {@code path}. */
 	static void create(String path) throws IOException {
 		KeyPairGenerator generator;
 		try {
@@ -42,7 +51,7 @@ final class Keys {
 		// The client reads the keys as hex (client.parseKey).
 		String params = "host=" + host + " indexexponent=" + indexExponent.toString(16) + " indexmodulus=" + indexModulus.toString(16)
 				+ " rsaexponent=" + loginExponent.toString(16) + " rsamodulus=" + loginModulus.toString(16)
-				+ (world != 1 ? " worldid=" + world : "") + "\n";
+				+ (world != 1 ? " worldid=" + world : "") + " environment=" + ENVIRONMENT + "\n";
 		Files.write(Paths.get(path), params.getBytes(StandardCharsets.US_ASCII));
 	}
 }

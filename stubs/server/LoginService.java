@@ -22,7 +22,7 @@ import unnamed.ValueKind;
  * Stand-in server's login service: the handshake, the login block (its RSA part opened with the
  * stand-in's own login key, the rest deciphered with the four keys the RSA part holds), the reply
  * and the ISAAC ciphers, then the game service (a game login) or the lobby, which answers the
- * world-list request with this stand-in's world. Accounts are kept in memory: the first login of
+ * world-list request with this stand-in's worlds. Accounts are kept in memory: the first login of
  * a name sets its password, a later one with another password is refused.
  *
  * The block as the client writes it (LocationDefinition.processNetworkState, state 88): mode
@@ -177,20 +177,22 @@ final class LoginService {
 
 	/**
 	 * The world list (IntSetCondition.decodeFromBytes, ResourceSlots.loadSlotTable,
-	 * ScriptOps9.readVarpUpdates) of this stand-in's one world, the one the client reached, in
-	 * one part: whole when the checksum the client holds is not this list's, else only the
-	 * number of players on each world.
+	 * ScriptOps9.readVarpUpdates) of the worlds this stand-in serves (Server.world on, numbered as
+	 * the client numbers them), in one part: whole when the checksum the client holds is not this
+	 * list's, else only the number of players on each world.
 	 */
 	static PacketWriter worldList(Session session, int held) {
-		int port = session.socket.getLocalPort();
-		int world = port - (port >= 50000 ? 50000 : 40000);
+		int first = Server.world + 1099;
+		String host = session.socket.getLocalAddress().getHostAddress();
 		PacketWriter table = new PacketWriter(ServerPackets.WORLD_LIST);
-		// One country (id 0, no name), the world range, then the world: its slot in the range,
-		// its country, flags, and two texts. guess: the first text is the host (the world-switch
-		// op takes a world and a host), the second the world's activity, here none.
+		// One country (id 0, no name), the world range, then each world: its slot in the range,
+		// its country, flags, its activity (none) and its host (the text the world list pings,
+		// WidgetOpAction; the world-switch op takes a world and a host).
 		table.smart(1).smart(0).p1(0).p1(0);
-		table.smart(world).smart(world).smart(1);
-		table.smart(0).p1(0).p4(0).p1(0).string(session.socket.getLocalAddress().getHostAddress()).p1(0).p1(0);
+		table.smart(first).smart(first + Server.worlds - 1).smart(Server.worlds);
+		for (int slot = 0; slot < Server.worlds; slot++) {
+			table.smart(slot).p1(0).p4(0).p1(0).string("").p1(0).string(host);
+		}
 		CRC32 crc = new CRC32();
 		crc.update(table.body());
 		int checksum = (int) crc.getValue();
@@ -200,15 +202,18 @@ final class LoginService {
 		} else {
 			list.smart(1).bytes(table.body()).p4(checksum);
 		}
-		int population = 0;
+		int[] population = new int[Server.worlds];
 		synchronized (LoginService.class) {
 			for (Session player : players) {
-				if (player != null) {
-					population++;
+				if (player != null && player.world - first >= 0 && player.world - first < Server.worlds) {
+					population[player.world - first]++;
 				}
 			}
 		}
-		return list.smart(0).p2(population);
+		for (int slot = 0; slot < Server.worlds; slot++) {
+			list.smart(slot).p2(population[slot]);
+		}
+		return list;
 	}
 
 	/** The game reply (state 145): rights and flags, the local player's index, the display name. */
@@ -256,8 +261,7 @@ final class LoginService {
 		data.writeByte(0); // new player
 		// The world the client reached: its number as the client keeps it (world id + 1099, the
 		// two ports 40000 and 50000 above it) and this machine's address as the client used it.
-		int port = session.socket.getLocalPort();
-		data.writeShort(port - (port >= 50000 ? 50000 : 40000));
+		data.writeShort(session.world);
 		data.writeByte(0);
 		cstring(data, session.socket.getLocalAddress().getHostAddress());
 	}

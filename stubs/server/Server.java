@@ -12,21 +12,29 @@ import java.net.Socket;
  * computes its answers from what the client sends. Start it before the client (see README).
  *
  * Arguments: {@code worldid=N} (default 1: listens on 51099+N and 41099+N, the two ports the
- * client computes for its world), {@code params=FILE} (default {@code server.params}: where the
- * client's parameters for this stand-in are written, host and public keys), {@code version=N} and
- * {@code subversion=N} (default 0: the client version the update service accepts).
+ * client computes for its world), {@code worlds=N} (default 1: serves the N worlds from that one
+ * on, each on its own two ports, all named in the lobby's world list), {@code params=FILE} (default
+ * {@code server.params}: where the client's parameters for this stand-in are written, host, public
+ * keys and environment), {@code version=N} and {@code subversion=N} (default 0: the client version
+ * the update service accepts).
  */
 public final class Server {
 
 	/** The cache served by the update service. */
 	static Cache cache;
 
+	/** The worlds served: {@code worlds} of them from {@code world} on (the client's world ids less 1099). */
+	static int world = 1, worlds = 1;
+
 	public static void main(String[] args) throws Exception {
-		int world = 1;
 		String params = "server.params";
+		world = 1;
+		worlds = 1;
 		for (String arg : args) {
 			if (arg.startsWith("worldid="))
 				world = Integer.parseInt(arg.substring(8));
+			else if (arg.startsWith("worlds="))
+				worlds = Integer.parseInt(arg.substring(7));
 			else if (arg.startsWith("params="))
 				params = arg.substring(7);
 			else if (arg.startsWith("version="))
@@ -48,9 +56,11 @@ public final class Server {
 		LibraryContent.addTo(cache);
 		Keys.world = world;
 		Keys.create(params);
-		listen(51099 + world);
-		listen(41099 + world);
-		System.out.println("stand-in server: world " + world + ", ports " + (51099 + world) + " and " + (41099 + world));
+		for (int w = world; w < world + worlds; w++) {
+			listen(51099 + w);
+			listen(41099 + w);
+			System.out.println("stand-in server: world " + w + ", ports " + (51099 + w) + " and " + (41099 + w));
+		}
 	}
 
 	static void listen(int port) throws IOException {

@@ -17,6 +17,8 @@ final class Session {
 	/** Keys outgoing opcodes (the client's login keys + 50). */
 	Cipher outCipher;
 	String name;
+	/** The world reached, as the client numbers it (the port less 50000 or 40000). */
+	int world;
 	/** Player index, 1-2047. */
 	int index;
 	int x, y, plane;
@@ -25,5 +27,7 @@ final class Session {
 		this.socket = socket;
 		this.in = in;
 		this.out = out;
+		int port = socket.getLocalPort();
+		this.world = port - (port >= 50000 ? 50000 : 40000);
 	}
 }

@@ -693,7 +693,7 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     return;
                                 }
-                                ServerConfig.defaultRecord.cycleState((byte) -50);
+                                ServerConfig.pendingRecord.cycleState((byte) -50);
                             } else {
                                 ServerConfig.defaultRecord.cycleState((byte) -91); // guess: the lobby is reached at the host and world of the parameters, as client.startClient sets them
                             }
@@ -711,7 +711,8 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     throw new IllegalStateException();
                                 }
-                                LoginController.connection.open(LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 1242887398), ServerConfig.defaultRecord.host, (byte) -50);
+                                // The game server: the world the lobby's world-switch op chose (ScriptUtil.pushStringMatch), else the parameters' world (client.startClient).
+                                LoginController.connection.open(LinkedListIterator.createConnection(ServerConfig.pendingRecord.connect(1349020517), 15000, 1242887398), ServerConfig.pendingRecord.host, (byte) -50);
                             } else {
                                 LoginController.connection.open(LinkedListIterator.createConnection(ServerConfig.defaultRecord.connect(1349020517), 15000, 948021348), ServerConfig.defaultRecord.host, (byte) -41); // guess: the lobby at the parameters' host, as client.startClient says
                             }
@@ -1650,17 +1651,17 @@ public class LocationDefinition {
                                         newPlayer = false;
                                     }
                                     client.newPlayer = newPlayer;
-                                    ServerConfig.pendingRecord = new ErrorWrapper();
-                                    ServerConfig.pendingRecord.identity = bf.readUnsignedShort(-1967463183) * -1013842397;
+                                    ServerConfig.activeRecord = new ErrorWrapper();
+                                    ServerConfig.activeRecord.identity = bf.readUnsignedShort(-1967463183) * -1013842397;
                                     // A world id of 65535 is replaced with a fixed stored value
                                     // before the host string is read.
-                                    if (65535 == ServerConfig.pendingRecord.identity * -1368546933) {
+                                    if (65535 == ServerConfig.activeRecord.identity * -1368546933) {
                                         if (seed >= 654293276) {
                                             while (true) {}
                                         }
-                                        ServerConfig.pendingRecord.identity = 1013842397;
+                                        ServerConfig.activeRecord.identity = 1013842397;
                                     }
-                                    ServerConfig.pendingRecord.host = bf.readStringNonEmpty(-1284340027);
+                                    ServerConfig.activeRecord.host = bf.readStringNonEmpty(-1284340027);
                                     // Outside the live environment, both ports are derived
                                     // linearly from the world id, so each world gets its own pair
                                     // of ports.
@@ -1668,12 +1669,9 @@ public class LocationDefinition {
                                         if (seed >= 654293276) {
                                             return;
                                         }
-                                        ServerConfig.pendingRecord.defaultPort = -93961536 + ServerConfig.pendingRecord.identity * 1454296585;
-                                        ServerConfig.pendingRecord.altPort = 832766480 + ServerConfig.pendingRecord.identity * -1579755873;
+                                        ServerConfig.activeRecord.defaultPort = -93961536 + ServerConfig.activeRecord.identity * 1454296585;
+                                        ServerConfig.activeRecord.altPort = 832766480 + ServerConfig.activeRecord.identity * -1579755873;
                                     }
-                                    // guess: the world the reply names is the one the client is now on; the script op
-                                    // PlaneState.flushUiConfig points the pending record back at it.
-                                    ServerConfig.activeRecord = ServerConfig.pendingRecord;
                                     if (Config.environment != Environment.development) {
                                         // On staging, an account whose rights value is 2 or more
                                         // leaves the reply block here and skips the server-list
@@ -1689,8 +1687,10 @@ public class LocationDefinition {
                                                 return;
                                             }
                                         }
-                                        if (ServerConfig.defaultRecord.sameEndpoint(ServerConfig.activeRecord, (byte) 16)) { // guess: the home world that flushActiveRecord switches back to
-                                            ServerConfig.flushActiveRecord(); // guess: the uncalled refresh of the pending record from the active one
+                                        // While no world is chosen (the game server is still the parameters' world), the game
+                                        // logins go to the world the reply names.
+                                        if (ServerConfig.pendingRecord.sameEndpoint(ServerConfig.defaultRecord, (byte) 16)) {
+                                            ServerConfig.flushActiveRecord(); // guess: the first commit's ServerList.refresh (the game server becomes the world the reply names)
                                         }
                                     }
                                 }
@@ -1890,7 +1890,7 @@ public class LocationDefinition {
                                 if (seed >= 654293276) {
                                     throw new IllegalStateException();
                                 }
-                                ServerConfig.defaultRecord.cycleState((byte) -23);
+                                ServerConfig.pendingRecord.cycleState((byte) -23);
                             } else {
                                 ServerConfig.defaultRecord.cycleState((byte) -20); // guess: the lobby record is the default record (see the connect step)
                             }

@@ -733,15 +733,11 @@ public final class client extends GameShell {
 		Dimension size = this.getSize();
 		canvasWidth = size.width * 1413416077;
 		PriorityEntryList.count = size.height * 2016661101;
-		// The login and lobby servers are found at the host and world given in the parameters.
 		String server = this.getParameter("host");
-		BatchedSpriteDrawer.setErrorInfo(server != null ? server : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
+		setServers(server != null ? server : "localhost", parseInt(this.getParameter("worldid"), 1), this.getParameter("environment"));
 		// The game this client runs as, by name or id; the main game by default.
 		gameMode = parseGame(this.getParameter("game"));
 		host = gameMode;
-		// The environment the client runs in (ModeState): the code reads no parameter for it, so
-		// the live one.
-		ResourceStore.instance = ModeState.live;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
 		// The same version under the names the error report reads them by.
@@ -987,6 +983,28 @@ public final class client extends GameShell {
 		if (altConnection != null) {
 			altConnection.close(774094575);
 		}
+	}
+
+	/**
+	 * The servers of the parameters: the login, lobby and update servers at the host and world
+	 * given, the game server the same until a world is chosen (the game login's connect step, the
+	 * lobby reply's refresh), and the environment (ModeState; live, rc, qa, wip or wti, live when
+	 * none is named). Outside the live environment a world's two ports follow its number
+	 * (GeneralUtils.newErrorInfo, the lobby reply) as the parameters' world's always do; in it
+	 * every world has the two fixed ports.
+	 */
+	static void setServers(String host, int world, String environment) {
+		BatchedSpriteDrawer.setErrorInfo(host, world, 1830323725);
+		ServerConfig.pendingRecord = new ErrorWrapper();
+		ServerConfig.pendingRecord.host = host;
+		ServerConfig.pendingRecord.identity = ServerConfig.defaultRecord.identity;
+		ServerConfig.pendingRecord.defaultPort = ServerConfig.defaultRecord.defaultPort;
+		ServerConfig.pendingRecord.altPort = ServerConfig.defaultRecord.altPort;
+		String name = environment == null ? "" : environment.trim().toLowerCase();
+		ResourceStore.instance = name.equals("rc") ? ModeState.RC : name.equals("qa") ? ModeState.QA : name.equals("wip") ? ModeState.WIP : name.equals("wti") ? ModeState.WTI : ModeState.live;
+		// guess: the lobby reply's environment (Config.environment) is the same setting; the test
+		// environments count as staging there (the reply treats staging as live but for staff).
+		Config.environment = ResourceStore.instance == ModeState.live ? Environment.live : Environment.staging;
 	}
 
 	static int parseInt(String value, int fallback) {

@@ -24,13 +24,13 @@ class LoginTest {
 	void nameAndPasswordLogInAndAnotherPasswordIsRefused() throws Exception {
 		int world = freeWorld();
 		Path params = Files.createTempFile("login", ".params");
-		server.Server.main(new String[] {"worldid=" + world, "params=" + params});
+		server.Server.main(new String[] {"worldid=" + world, "worlds=2", "params=" + params});
 		Map<String, String> given = new HashMap<>();
 		for (String pair : Files.readString(params).trim().split(" ")) {
 			given.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
 		}
 		// As client.startClient sets up the client for these parameters.
-		BatchedSpriteDrawer.setErrorInfo("localhost", world, 1830323725);
+		client.setServers("localhost", world, given.get("environment"));
 		AreaConstants.rsaExponent = new BigInteger(given.get("rsaexponent"), 16);
 		AreaConstants.rsaModulus = new BigInteger(given.get("rsamodulus"), 16);
 		AreaConstants.mainParam = new BigInteger(given.get("indexexponent"), 16);
@@ -84,14 +84,25 @@ class LoginTest {
 		assertEquals(2, LoginController.lastResponse * 334494799);
 		assertEquals("Ann", CurrentUser.name);
 		assertEquals(world + 1099, ServerConfig.pendingRecord.identity * -1368546933);
-		// A game login with another password for that name: refused with the code the login
+		// The lobby's world-switch op (kind 744) chooses the stand-in's other world; a game login
+		// with another password for that name goes there and is refused with the code the login
 		// screen shows for it.
+		ScriptState op = new ScriptState();
+		op.intStack[0] = world + 1100;
+		op.intStackSize = -1803142971;
+		op.objectStack[0] = "localhost";
+		op.objectStackSize = 1599811297;
+		ScriptUtil.pushStringMatch(op, (short) -1);
+		assertEquals(1, op.intStack[0]);
 		LoginController.username = "ann";
 		LoginController.password = "other";
 		LoginController.sessionToken = 8098621733201197343L;
 		LoginController.worldId = -1889321563;
 		client.sessionData = null;
 		assertTrue(SceneCache.isReady((byte) 77));
+		LocationDefinition.processNetworkState(431666066);
+		int port = ((BufferedSocketConnection) LoginController.connection.getSocket((byte) 0)).socket.getPort();
+		assertEquals(world + 1100, port - (port >= 50000 ? 50000 : 40000));
 		step();
 		assertEquals(3, LoginController.lastState * 1641582915);
 	}
