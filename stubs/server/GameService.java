@@ -28,6 +28,14 @@ final class GameService {
 	/** The client's packet at a cut-scene's end (ValueKind.sessionReset, PlayerUpdater.resetSession): a byte, 1 when it kept its state. */
 	static final int SESSION_RESET = 104;
 
+	/**
+	 * Client packets of the ground-item options, menu ops 18 to 22 (ValueKind.groundItemOption1
+	 * to 5), then its examine, op 1004 (groundItemOption6): the modifier key byte, x (high byte,
+	 * low + 128), the item (low + 128, high byte), y (high, low); absolute tiles.
+	 */
+	static final int[] GROUND_ITEM_OPTIONS = { 23, 27, 34, 42, 51 };
+	static final int GROUND_ITEM_EXAMINE = 62;
+
 	/** The viewer made with a session's first packet, until its run starts. */
 	static final Map<Session, Viewer> starting = new ConcurrentHashMap<>();
 
@@ -62,6 +70,26 @@ final class GameService {
 		return packets;
 	}
 
+	/** A ground-item option picked: the world acts on it; the examine is answered with the item's name. */
+	static void groundItem(Session session, int opcode, byte[] body) {
+		int x = (body[1] & 0xff) << 8 | body[2] - 128 & 0xff;
+		int id = (body[4] & 0xff) << 8 | body[3] - 128 & 0xff;
+		int y = (body[5] & 0xff) << 8 | body[6] & 0xff;
+		System.out.println("ground item packet " + opcode + ": item " + id + " at " + x + ", " + y);
+		if (opcode == GROUND_ITEM_EXAMINE) {
+			if (id == ItemContent.LANTERN) {
+				synchronized (World.class) {
+					ChatService.send(session, PacketWriter.chatMessage(0, null, ItemContent.LANTERN_NAME + "."));
+				}
+			}
+			return;
+		}
+		for (int slot = 0; slot < GROUND_ITEM_OPTIONS.length; slot++) {
+			if (GROUND_ITEM_OPTIONS[slot] == opcode)
+				World.groundItemOption(session, slot, id, x, y);
+		}
+	}
+
 	/** Runs the session's game connection until the client goes. */
 	static void run(Session session) throws IOException {
 		Viewer viewer = starting.remove(session);
@@ -91,6 +119,8 @@ final class GameService {
 			World.walkTo(session, (body[0] & 0xff) << 8 | body[1] & 0xff, (body[3] & 0xff) << 8 | body[2] & 0xff);
 		else if (opcode == MOVE_TO_TILE)
 			World.walkTo(session, (body[2] & 0xff) << 8 | body[3] & 0xff, (body[0] & 0xff) << 8 | body[1] & 0xff);
+		else if (opcode == GROUND_ITEM_EXAMINE || java.util.Arrays.stream(GROUND_ITEM_OPTIONS).anyMatch(option -> option == opcode))
+			groundItem(session, opcode, body);
 		else if (opcode == SESSION_RESET)
 			World.resetSession(session);
 		else if (opcode == ConsoleService.COMMAND)

@@ -41,6 +41,7 @@ public final class Server {
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);
 		ActorContent.addTo(cache);
+		ItemContent.addTo(cache);
 		GameScreenContent.addTo(cache);
 		OptionsContent.addTo(cache);
 		AudioContent.addTo(cache);

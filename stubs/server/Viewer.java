@@ -88,7 +88,44 @@ public final class Viewer {
 		}
 		out.write(playerInfo().frame(session.outCipher));
 		out.write(npcInfo().frame(session.outCipher));
+		for (PacketWriter packet : groundItems())
+			out.write(packet.frame(session.outCipher));
 		out.flush();
+	}
+
+	/** The ground items the client has been told of (World.groundItems). */
+	final List<World.GroundItem> itemsTold = new ArrayList<>();
+
+	/**
+	 * The ground-item packets that bring the client up to date: the items gone from the ground
+	 * or out of view go, those come into view are added, each after the base of its 8-tile zone
+	 * (tiles of the area the client was last sent, MapContent.region).
+	 */
+	List<PacketWriter> groundItems() {
+		List<PacketWriter> packets = new ArrayList<>();
+		World.Mob me = World.players[self];
+		byte[] region = MapContent.region(session.x, session.y, session.plane);
+		int baseX = (region[0] & 0xff) << 8 | region[1] & 0xff;
+		int baseY = (region[2] & 0xff) << 8 | region[3] & 0xff;
+		for (World.GroundItem item : new ArrayList<>(itemsTold)) {
+			if (!World.groundItems.contains(item) || !inView(item, me)) {
+				itemsTold.remove(item);
+				packets.add(PacketWriter.zoneBase(item.x - baseX & ~7, item.y - baseY & ~7, item.plane));
+				packets.add(PacketWriter.groundItemRemove(item.id, item.x - baseX & 7, item.y - baseY & 7));
+			}
+		}
+		for (World.GroundItem item : World.groundItems) {
+			if (!itemsTold.contains(item) && inView(item, me)) {
+				itemsTold.add(item);
+				packets.add(PacketWriter.zoneBase(item.x - baseX & ~7, item.y - baseY & ~7, item.plane));
+				packets.add(PacketWriter.groundItemAdd(item.id, item.count, item.x - baseX & 7, item.y - baseY & 7));
+			}
+		}
+		return packets;
+	}
+
+	static boolean inView(World.GroundItem item, World.Mob me) {
+		return me != null && item.plane == me.plane && Math.abs(item.x - me.x) <= VIEW && Math.abs(item.y - me.y) <= VIEW;
 	}
 
 	boolean inView(World.Mob mob) {

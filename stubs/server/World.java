@@ -78,6 +78,38 @@ public final class World {
 		players[BOT_INDEX] = new Mob(BOT_INDEX, "Walker", SPAWN_X - 2, SPAWN_Y + 3, 0, true);
 	}
 
+	/** An item lying on a tile (absolute), as many as count. */
+	static final class GroundItem {
+		final int id, count, x, y, plane;
+
+		GroundItem(int id, int count, int x, int y, int plane) {
+			this.id = id;
+			this.count = count;
+			this.x = x;
+			this.y = y;
+			this.plane = plane;
+		}
+	}
+
+	/** The items on the ground; the viewers tell their clients of those in view (Viewer.groundItems). */
+	static final List<GroundItem> groundItems = new ArrayList<>(List.of(new GroundItem(ItemContent.LANTERN, 1, SPAWN_X + 2, SPAWN_Y - 2, 0)));
+
+	/**
+	 * A ground-item option the session's client picked (slot 0 to 4 of the item's ground options)
+	 * on the item at x, y: "Take" takes it off the ground, which each viewer then tells its client.
+	 */
+	static synchronized void groundItemOption(Session session, int slot, int id, int x, int y) {
+		Mob player = players[session.index];
+		if (player == null || id != ItemContent.LANTERN || !"Take".equals(ItemContent.LANTERN_OPTIONS[slot]))
+			return;
+		for (GroundItem item : groundItems) {
+			if (item.id == id && item.x == x && item.y == y && item.plane == player.plane) {
+				groundItems.remove(item);
+				return;
+			}
+		}
+	}
+
 	/** Adds the session's player and its viewer, and starts the ticks with the first session. */
 	static synchronized void join(Viewer viewer) {
 		Session session = viewer.session;

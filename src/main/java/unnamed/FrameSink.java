@@ -573,6 +573,7 @@ public class FrameSink {
 				}
 			}
 		}
+		TileStacks.placeAll();
 		this.createEnvironment(Cipher.sharedSource, guard);
 		// The minimap image is of the old area: the next minimap draw makes it anew.
 		SoundSettings.clearMapBuffer();

@@ -29,7 +29,7 @@ public class SceneView {
 
 	static int hoverTileY = -1;
 
-	/** What the mouse was over at the last draw, farthest first: locs (LocPick), npcs, players. */
+	/** What the mouse was over at the last draw, farthest first: locs (LocPick), piles of ground items (PilePick), npcs, players. */
 	static final List<Object> hovered = new ArrayList<>();
 
 	/** A loc under the mouse and its south-west tile. */
@@ -40,6 +40,17 @@ public class SceneView {
 
 		LocPick(Drawable loc, int x, int y) {
 			this.loc = loc;
+			this.x = x;
+			this.y = y;
+		}
+	}
+
+	/** A pile of ground items under the mouse (TileStacks: a Turret on the tile's pathInfo) and its tile. */
+	static final class PilePick {
+		final int x;
+		final int y;
+
+		PilePick(int x, int y) {
 			this.x = x;
 			this.y = y;
 		}
@@ -185,6 +196,8 @@ public class SceneView {
 		effect.getTileB(renderer);
 		if (mouseIn && loc instanceof Drawable && effect.checkBounds(renderer, mouseX, mouseY)) {
 			hovered.add(new LocPick((Drawable) loc, x, y));
+		} else if (mouseIn && loc instanceof Turret && effect.checkBounds(renderer, mouseX, mouseY)) {
+			hovered.add(new PilePick(x, y));
 		}
 	}
 
@@ -201,7 +214,7 @@ public class SceneView {
 
 	/**
 	 * Puts in the menu what the last draw found under the mouse: walk here (op 23) to the tile,
-	 * the options of the ground items on it (ops 18 to 22, 1004 to examine), of the locs (ops 3
+	 * the options of the ground items of a pile (ops 18 to 22, 1004 to examine), of the locs (ops 3
 	 * to 6 and 1001, 1002 to examine; the key that the loc ops send and PacketType.spawnObject
 	 * reads: id << 32 | rotation << 20 | shape << 14 | y << 7 | x) and of the npcs and players
 	 * (PacketType.refreshEntity), each thing's first option last, so on top.
@@ -212,7 +225,6 @@ public class SceneView {
 		}
 		if (hoverTileX >= 0) {
 			DefinitionDecoder2.queueRequest(walkHere.get(BuildFlags.textSource, (byte) 0), "", -1, 23, -1, 0L, hoverTileX, hoverTileY, true, false, 0L, false, 138495834);
-			addGroundItems(hoverTileX, hoverTileY);
 		}
 		DefinitionCache2 definitions = client.worldView.getDefinitionCache(0);
 		for (Object thing : hovered) {
@@ -234,6 +246,8 @@ public class SceneView {
 						DefinitionDecoder2.queueRequest(def.options[slot], label, -1, ops[slot], -1, key, pick.x, pick.y, true, false, key, false, 138495834);
 					}
 				}
+			} else if (thing instanceof PilePick) {
+				addGroundItems(((PilePick) thing).x, ((PilePick) thing).y);
 			} else {
 				PacketType.refreshEntity((Target) thing, (byte) 3);
 			}

@@ -63,4 +63,21 @@ public class TileStacks {
 		}
 		tile.pathInfo = turret;
 	}
+
+	/**
+	 * Places the piles of every tile of the area just built (FrameSink.complete): the area's
+	 * tiles are new, while the ground items the server reported stay in the table by absolute
+	 * tile.
+	 */
+	static void placeAll() {
+		int sizeX = client.worldView.getSizeX(0);
+		int sizeY = client.worldView.getSizeY(0);
+		for (int plane = 0; plane < FrameSink.PLANES; plane++) {
+			for (int x = 0; x < sizeX; x++) {
+				for (int y = 0; y < sizeY; y++) {
+					clearTile(plane, x, y, 0);
+				}
+			}
+		}
+	}
 }
