@@ -18,8 +18,9 @@ final class ActorContent {
 		// A figure a tile wide is 128 model units (ModelData2.scaleVertices by 4); y up negative.
 		cache.put(MapContent.MODELS, NPC_MODEL, null, ModelWriter.box(-40, -160, -40, 40, 0, 40, MapContent.hsl(0xd0c020)));
 		cache.put(MapContent.MODELS, BODY_MODEL, null, ModelWriter.box(-36, -180, -36, 36, 0, 36, MapContent.hsl(0x3050c0)));
-		// ActionDef: opcode 1 its models, opcode 2 its name, 30 to 34 its options, 0 the end.
-		PacketWriter npc = new PacketWriter(null).p1(1).p1(1).p2(NPC_MODEL).p1(2).string("Guard").p1(30).string("Talk-to").p1(31).string("Attack").p1(0);
+		// ActionDef: opcode 1 its models, opcode 2 its name, 30 to 34 its options, 95 its combat
+		// level (the menu shows it after the name), 0 the end.
+		PacketWriter npc = new PacketWriter(null).p1(1).p1(1).p2(NPC_MODEL).p1(2).string("Guard").p1(30).string("Talk-to").p1(31).string("Attack").p1(95).p2(21).p1(0);
 		cache.put(NPCS, World.NPC_TYPE >>> 7, null, npc.body());
 		// FrameSequence: opcode 2 its body models, 0 the end.
 		cache.put(MapContent.CONFIG, KITS, null, new PacketWriter(null).p1(2).p1(1).p2(BODY_MODEL).p1(0).body());

@@ -7,7 +7,7 @@ public class AttachedEntityHandler {
 
 	/**
 	 * guess: written by analogy to DefinitionKind.addChatMessage, the player's form. The label is
-	 * the npc's name and, when it has one, its combat level in the colour of the difference to the
+	 * the npc's name and, when it has one (not -1), its combat level in the colour of the difference to the
 	 * local player's level. With a selected item or spell that may target npcs (bit 2 of the
 	 * target flags, beside 8 for players and 16 for oneself) the use entry (op 8) is added; the
 	 * npc's options go in as ops 9 to 13 by slot, an attack option of a stronger npc pushed down
@@ -24,11 +24,12 @@ public class AttachedEntityHandler {
 				return;
 			}
 		}
-		// guess: the level is the value of opcode 95 (ActionDef.contrast, stored times -168577511).
-		int level = def.contrast * 221595177;
+		// The npc's combat level: its definition's (opcode 95, -1 when the definition has none)
+		// unless the npc update sent another (Npc.combatLevel, which nothing else reads).
+		int level = npc.combatLevel * -1593959989;
 		int localLevel = -954893785 * Player.localPlayer.level;
 		String text = def.name;
-		if (level != 0) {
+		if (level != -1) {
 			String levelLabel = client.gameMode == Status.CONNECTED ? Localization.shortText.translate(BuildFlags.textSource, (byte) -13) : Localization.defaultText.translate(BuildFlags.textSource, (byte) 72);
 			text = text + GeneralUtil.getDiffColor(level, localLevel, -1800128734) + TextMarkup.openParen + levelLabel + level + TextMarkup.closeParen;
 		}
