@@ -873,6 +873,34 @@ public class HuffmanCodec {
 		}
 	}
 	
+	/**
+	 * The arrow keys turn the camera, once a tick: the steps the camera script ops take too
+	 * (left WidgetRenderer.beginCameraZoom, right Stance.smoothZoom, up MiscUtil2
+	 * .resetClientScroll, down PacketType.setLoginFlag) push the yaw or pitch speed halfway toward
+	 * its top, each at most once a tick; the speeds turn the camera, and ModelLoader2.updateClient
+	 * halves a speed no step pushed; updateCamera keeps the angles in range. guess: the code holds
+	 * the steps, their fall-off and the arrow key codes (CameraHelper reads 96 to 99) but nothing
+	 * that calls the steps by key, clears their once-a-tick flags or reads the speeds.
+	 */
+	static void turnCamera() {
+		client.zoomStarted = client.zoomSmoothed = client.scrollResetDone = client.loginFlag = false;
+		if (client.keyboard.isKeyDown(96, 2134554238)) {
+			WidgetRenderer.beginCameraZoom((short) -27136);
+		}
+		if (client.keyboard.isKeyDown(97, 2134554238)) {
+			Stance.smoothZoom(1796229173);
+		}
+		if (client.keyboard.isKeyDown(98, 2134554238)) {
+			MiscUtil2.resetClientScroll((byte) 0);
+		}
+		if (client.keyboard.isKeyDown(99, 2134554238)) {
+			PacketType.setLoginFlag((byte) -62);
+		}
+		client.cameraYaw += client.cameraShakeX;
+		client.cameraPitch += client.cameraShakeY;
+		updateCamera(-28477616);
+	}
+
 	static final void updateCamera(int dummy) {
 		try {
 			// Pitch is kept within 1050 to 2836.

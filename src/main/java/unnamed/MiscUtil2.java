@@ -35,10 +35,10 @@ public class MiscUtil2 {
 		try {
 			if (client.scrollResetDone)
 				return;
-			// Moves scrollAmount halfway toward 12 once, so 4 becomes 8. scrollResetDone blocks
-			// further calls.
-			client.scrollAmount += (12.0F - client.scrollAmount) / 2.0F;
-			client.scrollDirty = true;
+			// Moves the camera's pitch speed halfway toward 12 once, so 4 becomes 8.
+			// scrollResetDone blocks further calls until HuffmanCodec.turnCamera clears it.
+			client.cameraShakeY += (12.0F - client.cameraShakeY) / 2.0F;
+			client.cameraShakeFlag = true;
 			client.scrollResetDone = true;
 			if (i == 0) {
 				return;

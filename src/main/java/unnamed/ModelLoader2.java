@@ -295,6 +295,7 @@ public class ModelLoader2 {
 					CameraScripting.updateCameraAngles(-505187837);
 				} else if (-112183565 * AccessLevel.tickValue == 1) AudioResampler.updateCamera((byte) 9);
 			}
+			HuffmanCodec.turnCamera();
 			if (client.cameraDirty) {
 				if (flag == 0) {
 					while (true) {

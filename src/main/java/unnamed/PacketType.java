@@ -214,9 +214,10 @@ public class PacketType {
 	}
 
 	/**
-	 * Runs its body once. The first call while loginFlag is false moves easedOffset halfway toward
-	 * -12 and sets the flag, so later calls change nothing. For example, an offset of 0 becomes -6
-	 * and an offset of -4 becomes -8.
+	 * Runs its body once a tick. The first call while loginFlag is false moves the camera's pitch
+	 * speed halfway toward -12 and sets the flag, so later calls change nothing until
+	 * HuffmanCodec.turnCamera clears it. For example, a speed of 0 becomes -6 and one of -4
+	 * becomes -8.
 	 */
 	public static final void setLoginFlag(byte guard) {
 		try {
@@ -225,10 +226,10 @@ public class PacketType {
 					throw new IllegalStateException();
 				}
 			} else {
-				client.easedOffset += (-12.0F - client.easedOffset) / 2.0F;
-				// Set together with the new offset so code that watches offsetChanged sees the
-				// update.
-				client.offsetChanged = true;
+				client.cameraShakeY += (-12.0F - client.cameraShakeY) / 2.0F;
+				// Set together with the new speed so that the tick's fall-off (ModelLoader2
+				// .updateClient) leaves it.
+				client.cameraShakeFlag = true;
 				client.loginFlag = true;
 			}
 		} catch (RuntimeException e) {

@@ -13,16 +13,16 @@ public class Stance {
     }
     
     /**
-     * Moves zoomLevel halfway toward 24, for example from 16 to 20. While zoomSmoothed stays true,
-     * later calls do nothing.
+     * Moves the camera's yaw speed halfway toward 24, for example from 16 to 20. While zoomSmoothed
+     * stays true (HuffmanCodec.turnCamera clears it each tick), later calls do nothing.
      */
     public static final void smoothZoom(final int n) {
         try {
             if (client.zoomSmoothed) {
                 return;
             }
-            client.zoomLevel += (24.0f - client.zoomLevel) / 2.0f;
-            client.needsRepaint = true;
+            client.cameraShakeX += (24.0f - client.cameraShakeX) / 2.0f;
+            client.cameraDirty = true;
             client.zoomSmoothed = true;
         }
         catch (RuntimeException e) {

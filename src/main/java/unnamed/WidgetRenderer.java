@@ -778,10 +778,10 @@ public class WidgetRenderer {
 				if (dummy >= 325) throw new IllegalStateException();
 				return;
 			}
-			// Moves the zoom halfway toward -24 once, until zoomStarted is cleared elsewhere. From
-			// 0 it goes to -12.
-			client.cameraZoomLevel += (-24f - client.cameraZoomLevel) / 2f;
-			client.cameraMoved = true;
+			// Moves the camera's yaw speed halfway toward -24 once a tick (HuffmanCodec.turnCamera
+			// clears zoomStarted). From 0 it goes to -12.
+			client.cameraShakeX += (-24f - client.cameraShakeX) / 2f;
+			client.cameraDirty = true;
 			client.zoomStarted = true;
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("mt.gn(").append(')').toString());

@@ -29,7 +29,6 @@ public final class client extends GameShell {
 	static boolean callbacksEnabled;
 	static boolean cameraDirty;
 	static boolean cameraFocusChanged;
-	static boolean cameraMoved;
 	static boolean cameraPathFinished;
 	static boolean cameraPathJustFinished;
 	static boolean cameraShakeFlag;
@@ -81,9 +80,7 @@ public final class client extends GameShell {
 	static boolean nameFlag;
 	static boolean needsRedraw;
 	static boolean needsRefresh;
-	static boolean needsRepaint;
 	static boolean newPlayer;
-	static boolean offsetChanged;
 	static boolean optionPending;
 	static boolean optionsChanged;
 	static boolean optionsSaved;
@@ -108,7 +105,6 @@ public final class client extends GameShell {
 	static boolean sceneLoaded;
 	static boolean sceneReady;
 	static boolean scriptFlag;
-	static boolean scrollDirty;
 	static boolean scrollResetDone;
 	static boolean selectionActive;
 	static boolean sendMarker;
@@ -335,11 +331,9 @@ public final class client extends GameShell {
 	static long updateRetryTime;
 
 	static float cameraPitch;
+	/** The camera's yaw and pitch speeds (angle units a tick; HuffmanCodec.turnCamera). */
 	static float cameraShakeX;
 	static float cameraShakeY;
-	static float cameraZoomLevel;
-	static float easedOffset;
-	static float scrollAmount;
 
 	static String authCode;
 	static String authToken;
