@@ -14,7 +14,7 @@ import unnamed.ConfigHolder;
  * container's uid).
  *
  * Its buttons run the client's option ops: full screen at the first size the client lists for it
- * (none listed, nothing happens) and back to the window (window mode 2); the renderer Java (mode 0), OpenGL (mode 5) and Direct3D (mode 3);
+ * (none listed, nothing happens) and back to a window, fixed (window mode 1) or resizable (2); the renderer Java (mode 0), OpenGL (mode 5) and Direct3D (mode 3);
  * the binary option toggled, its value shown beside it (read back by the client's op, so after
  * a restart it shows what the client saved). Under them the developer overlay (content type 10),
  * which the client draws while the console's displayfps has it on.
@@ -25,11 +25,9 @@ final class OptionsContent {
 	static final int WIDTH = 200, HEIGHT = 184;
 	/** The scripts: open the panel in a container, full screen, window, renderer, toggle the option, show it. */
 	static final int OPEN_SCRIPT = 400, FULL_SCREEN_SCRIPT = 401, WINDOW_SCRIPT = 402, RENDERER_SCRIPT = 403, TOGGLE_SCRIPT = 404, SHOW_SCRIPT = 405;
-	/**
-	 * The window mode the window button goes back to: 2, the resizable window the client starts in
-	 * (1, the fixed one, leaves the login screen's canvas without a size).
-	 */
-	static final int WINDOW = 2;
+	/** The window modes, fixed and resizable, and their buttons' labels. */
+	static final int[] WINDOWS = { 1, 2 };
+	static final String[] WINDOW_NAMES = { "Fixed", "Resizable" };
 	/** The renderer modes, and their buttons' labels. */
 	static final int[] RENDERERS = { 0, 5, 3 };
 	static final String[] RENDERER_NAMES = { "Java", "OpenGL", "Direct3D" };
@@ -51,8 +49,8 @@ final class OptionsContent {
 				.pushInt(0).op(ConfigHolder.FULL_SCREEN_SIZE).op(ConfigHolder.FULL_SCREEN).op(ConfigHolder.DISCARD_INT)
 				.mark(none)
 				.op(ConfigHolder.RETURN).assemble());
-		cache.put(SCRIPTS, WINDOW_SCRIPT, null, new ScriptAssembler("window", 0, 0, 0)
-				.pushInt(WINDOW).op(ConfigHolder.WINDOW_MODE)
+		cache.put(SCRIPTS, WINDOW_SCRIPT, null, new ScriptAssembler("window", 1, 0, 0)
+				.op(ConfigHolder.PUSH_INT_LOCAL, 0).op(ConfigHolder.WINDOW_MODE)
 				.op(ConfigHolder.RETURN).assemble());
 		cache.put(SCRIPTS, RENDERER_SCRIPT, null, new ScriptAssembler("renderer", 1, 0, 0)
 				.op(ConfigHolder.PUSH_INT_LOCAL, 0).op(ConfigHolder.RENDERER)
@@ -73,11 +71,12 @@ final class OptionsContent {
 
 	/** The panel's components, by index. */
 	static byte[][] panel() {
-		ComponentWriter[] components = new ComponentWriter[18];
+		ComponentWriter[] components = new ComponentWriter[20];
 		components[0] = InterfaceContent.rectangle(-1, 0, 0, WIDTH, HEIGHT, 0x283442, true);
 		components[1] = InterfaceContent.text(-1, 0, 2, WIDTH, 18, BOLD, 0xffd040, 1, "Options");
-		button(components, 2, 6, 22, 91, "Full screen", FULL_SCREEN_SCRIPT);
-		button(components, 4, 103, 22, 91, "Window", WINDOW_SCRIPT);
+		button(components, 2, 6, 22, 60, "Full screen", FULL_SCREEN_SCRIPT);
+		button(components, 4, 70, 22, 60, WINDOW_NAMES[0], WINDOW_SCRIPT, WINDOWS[0]);
+		button(components, 18, 134, 22, 60, WINDOW_NAMES[1], WINDOW_SCRIPT, WINDOWS[1]);
 		for (int renderer = 0; renderer < RENDERERS.length; renderer++)
 			button(components, 6 + 2 * renderer, 6 + 64 * renderer, 50, 60, RENDERER_NAMES[renderer], RENDERER_SCRIPT, RENDERERS[renderer]);
 		button(components, 12, 6, 78, 91, "Toggle", TOGGLE_SCRIPT);

@@ -310,7 +310,7 @@ public class ResourceCache2 {
                 // full width of 1280 in mode 1 gives width 1024 and x = (1280 - 1024) / 2 = 128.
                 client.offsetX = (MapLoader.counter * 1690681501 - width) / 2 * -1492802603;
                 PriorityEntryList.count = height * 2016661101;
-                client.canvasY = 0;
+                client.offsetY = 0;
             } else if (1 == mode) {
                 if (salt <= 7513129) {
                     return;
@@ -341,12 +341,12 @@ public class ResourceCache2 {
                 client.canvasWidth = 1413416077 * width;
                 client.offsetX = (1690681501 * MapLoader.counter - width) / 2 * -1492802603;
                 PriorityEntryList.count = 2016661101 * height;
-                client.canvasY = 0;
+                client.offsetY = 0;
             } else {
                 client.canvasWidth = MapLoader.counter * -2104456583;
-                client.canvasX = 0;
+                client.offsetX = 0;
                 PriorityEntryList.count = 1610401413 * DefinitionCache.maxSize;
-                client.canvasY = 0;
+                client.offsetY = 0;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pd.fs(" + ')');

@@ -224,7 +224,7 @@ public final class ViewUtil {
             // Centres the base width in the available width. For example, an available 1000 and a
             // base 765 give an offset of (1000 - 765) / 2 = 117.
             client.offsetX = -1492802603 * ((1690681501 * MapLoader.counter - -341598015 * client.viewportWidth) / 2);
-            PriorityEntryList.count = -455770323 * client.baseHeight;
+            PriorityEntryList.count = -455770323 * client.viewportHeight;
             client.offsetY = 0;
          }
 

@@ -152,7 +152,6 @@ public final class client extends GameShell {
 	/** The cut-scene playing (SceneLoader.play), -1 for none; read * 365256873. */
 	static int audioChannelId = -469058457;
 	static int baseCount;
-	static int baseHeight;
 	static int buildNumber;
 	static int cacheCount;
 	static int cameraAngle;
@@ -177,8 +176,6 @@ public final class client extends GameShell {
 	static int cameraYawBase;
 	static int cameraZ;
 	static int canvasWidth;
-	static int canvasX;
-	static int canvasY;
 	static int chatDefaultIcon;
 	static int chatLimits;
 	static int chatSettings;
@@ -733,6 +730,9 @@ public final class client extends GameShell {
 		Dimension size = this.getSize();
 		canvasWidth = size.width * 1413416077;
 		PriorityEntryList.count = size.height * 2016661101;
+		// The fixed window mode (ViewUtil.resizeWindow, mode 1) keeps the size the client starts at.
+		viewportWidth = size.width * 543223617;
+		viewportHeight = size.height * -777317311;
 		// The login and lobby servers are found at the host and world given in the parameters.
 		String server = this.getParameter("host");
 		BatchedSpriteDrawer.setErrorInfo(server != null ? server : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
