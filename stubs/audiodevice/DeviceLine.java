@@ -9,20 +9,16 @@ package audiodevice;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
-import javax.sound.sampled.Control;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.Line;
 import javax.sound.sampled.LineEvent;
-import javax.sound.sampled.LineListener;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.SourceDataLine;
 
-public class DeviceLine implements SourceDataLine {
+public class DeviceLine extends LineBase implements SourceDataLine {
 
 	/** The buffer when none is asked for: half a second at 22050 Hz, 16-bit stereo. */
 	static final int DEFAULT_BUFFER = 44100;
@@ -30,7 +26,6 @@ public class DeviceLine implements SourceDataLine {
 	/** Lines opened so far, for the names of their files. */
 	private static int opened;
 
-	private final List<LineListener> listeners = new ArrayList<>();
 	private final AudioFormat asked;
 	private final int askedBuffer;
 	private AudioFormat format;
@@ -47,16 +42,6 @@ public class DeviceLine implements SourceDataLine {
 	DeviceLine(AudioFormat asked, int askedBuffer) {
 		this.asked = asked;
 		this.askedBuffer = askedBuffer;
-	}
-
-	static void tell(List<LineListener> listeners, LineEvent event) {
-		List<LineListener> copy;
-		synchronized (listeners) {
-			copy = new ArrayList<>(listeners);
-		}
-		for (LineListener listener : copy) {
-			listener.update(event);
-		}
 	}
 
 	/** Moves played on by the frames due since playedAt, up to what was written. */
@@ -109,7 +94,7 @@ public class DeviceLine implements SourceDataLine {
 		}
 		this.written = this.played = 0;
 		this.open = true;
-		tell(this.listeners, new LineEvent(this, LineEvent.Type.OPEN, 0));
+		this.tell(new LineEvent(this, LineEvent.Type.OPEN, 0));
 	}
 
 	@Override
@@ -127,7 +112,7 @@ public class DeviceLine implements SourceDataLine {
 			}
 			this.copy = null;
 		}
-		tell(this.listeners, new LineEvent(this, LineEvent.Type.CLOSE, this.played));
+		this.tell(new LineEvent(this, LineEvent.Type.CLOSE, this.played));
 	}
 
 	@Override
@@ -186,7 +171,7 @@ public class DeviceLine implements SourceDataLine {
 		if (this.open && !this.running) {
 			this.running = true;
 			this.playedAt = System.nanoTime();
-			tell(this.listeners, new LineEvent(this, LineEvent.Type.START, this.played));
+			this.tell(new LineEvent(this, LineEvent.Type.START, this.played));
 		}
 	}
 
@@ -195,7 +180,7 @@ public class DeviceLine implements SourceDataLine {
 		if (this.running) {
 			this.advance();
 			this.running = false;
-			tell(this.listeners, new LineEvent(this, LineEvent.Type.STOP, this.played));
+			this.tell(new LineEvent(this, LineEvent.Type.STOP, this.played));
 		}
 	}
 
@@ -277,34 +262,5 @@ public class DeviceLine implements SourceDataLine {
 	@Override
 	public Line.Info getLineInfo() {
 		return new DataLine.Info(SourceDataLine.class, this.getFormat(), this.getBufferSize());
-	}
-
-	@Override
-	public Control[] getControls() {
-		return new Control[0];
-	}
-
-	@Override
-	public boolean isControlSupported(Control.Type control) {
-		return false;
-	}
-
-	@Override
-	public Control getControl(Control.Type control) {
-		throw new IllegalArgumentException("no controls");
-	}
-
-	@Override
-	public void addLineListener(LineListener listener) {
-		synchronized (this.listeners) {
-			this.listeners.add(listener);
-		}
-	}
-
-	@Override
-	public void removeLineListener(LineListener listener) {
-		synchronized (this.listeners) {
-			this.listeners.remove(listener);
-		}
 	}
 }

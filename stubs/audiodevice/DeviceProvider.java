@@ -14,11 +14,9 @@ import java.util.ServiceLoader;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
-import javax.sound.sampled.Control;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.Line;
 import javax.sound.sampled.LineEvent;
-import javax.sound.sampled.LineListener;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.spi.MixerProvider;
@@ -59,13 +57,12 @@ public class DeviceProvider extends MixerProvider {
 	}
 
 	/** The device: any number of 16-bit signed PCM source lines, at any rate and channel count. */
-	static final class Device implements Mixer {
+	static final class Device extends LineBase implements Mixer {
 
 		static final DataLine.Info LINE = new DataLine.Info(SourceDataLine.class,
 				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, AudioSystem.NOT_SPECIFIED, 16, AudioSystem.NOT_SPECIFIED, AudioSystem.NOT_SPECIFIED, AudioSystem.NOT_SPECIFIED, false));
 
 		private final List<Line> lines = new ArrayList<>();
-		private final List<LineListener> listeners = new ArrayList<>();
 		private boolean open;
 
 		@Override
@@ -162,7 +159,7 @@ public class DeviceProvider extends MixerProvider {
 		public void open() {
 			if (!this.open) {
 				this.open = true;
-				DeviceLine.tell(this.listeners, new LineEvent(this, LineEvent.Type.OPEN, AudioSystem.NOT_SPECIFIED));
+				this.tell(new LineEvent(this, LineEvent.Type.OPEN, AudioSystem.NOT_SPECIFIED));
 			}
 		}
 
@@ -170,42 +167,13 @@ public class DeviceProvider extends MixerProvider {
 		public void close() {
 			if (this.open) {
 				this.open = false;
-				DeviceLine.tell(this.listeners, new LineEvent(this, LineEvent.Type.CLOSE, AudioSystem.NOT_SPECIFIED));
+				this.tell(new LineEvent(this, LineEvent.Type.CLOSE, AudioSystem.NOT_SPECIFIED));
 			}
 		}
 
 		@Override
 		public boolean isOpen() {
 			return this.open;
-		}
-
-		@Override
-		public Control[] getControls() {
-			return new Control[0];
-		}
-
-		@Override
-		public boolean isControlSupported(Control.Type control) {
-			return false;
-		}
-
-		@Override
-		public Control getControl(Control.Type control) {
-			throw new IllegalArgumentException("no controls");
-		}
-
-		@Override
-		public void addLineListener(LineListener listener) {
-			synchronized (this.listeners) {
-				this.listeners.add(listener);
-			}
-		}
-
-		@Override
-		public void removeLineListener(LineListener listener) {
-			synchronized (this.listeners) {
-				this.listeners.remove(listener);
-			}
 		}
 	}
 }

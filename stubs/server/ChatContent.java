@@ -161,25 +161,13 @@ final class ChatContent {
 	static byte[] keyScript() {
 		int code = 0, character = 1, length = 2, space = 3;
 		int text = 0;
-		ScriptAssembler.Label done = new ScriptAssembler.Label(), enter = new ScriptAssembler.Label(), notBackspace = new ScriptAssembler.Label(),
-				store = new ScriptAssembler.Label(), command = new ScriptAssembler.Label();
+		ScriptAssembler.Label done = new ScriptAssembler.Label(), enter = new ScriptAssembler.Label(), command = new ScriptAssembler.Label();
 		ScriptAssembler script = new ScriptAssembler("chatkey", 2, 0, 0)
 				.pushInt(uid(INPUT)).op(ConfigHolder.GET_TEXT).op(ConfigHolder.POP_STRING_LOCAL, text)
 				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.STRING_LENGTH).op(ConfigHolder.POP_INT_LOCAL, length)
-				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(InterfaceContent.ENTER).branch(ConfigHolder.BRANCH_EQUAL, enter)
-				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(InterfaceContent.BACKSPACE).branch(ConfigHolder.BRANCH_NOT_EQUAL, notBackspace)
-				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(0).branch(ConfigHolder.BRANCH_LESS_OR_EQUAL, done)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, text).pushInt(0)
-				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(1).op(ConfigHolder.SUBTRACT)
-				.op(ConfigHolder.SUBSTRING).op(ConfigHolder.POP_STRING_LOCAL, text)
-				.branch(ConfigHolder.JUMP, store)
-				.mark(notBackspace)
-				// Keys that type no character change nothing.
-				.op(ConfigHolder.PUSH_INT_LOCAL, character).pushInt(' ').branch(ConfigHolder.BRANCH_LESS, done)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUSH_INT_LOCAL, character).op(ConfigHolder.APPEND_CHAR)
-				.op(ConfigHolder.POP_STRING_LOCAL, text)
-				.mark(store)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, text).pushInt(uid(INPUT)).op(ConfigHolder.SET_TEXT)
+				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(InterfaceContent.ENTER).branch(ConfigHolder.BRANCH_EQUAL, enter);
+		InterfaceContent.editText(script, code, character, length, text, done);
+		script.op(ConfigHolder.PUSH_STRING_LOCAL, text).pushInt(uid(INPUT)).op(ConfigHolder.SET_TEXT)
 				.branch(ConfigHolder.JUMP, done)
 				.mark(enter)
 				.pushString("").pushInt(uid(INPUT)).op(ConfigHolder.SET_TEXT)

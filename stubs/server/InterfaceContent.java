@@ -188,28 +188,17 @@ final class InterfaceContent {
 		int code = 0, character = 1, field = 2, shown = 3, kept = 4, length = 5;
 		int text = 0, stars = 1;
 		ScriptAssembler.Label done = new ScriptAssembler.Label(), notEnter = new ScriptAssembler.Label(),
-				notBackspace = new ScriptAssembler.Label(), store = new ScriptAssembler.Label(),
 				mask = new ScriptAssembler.Label(), maskDone = new ScriptAssembler.Label();
-		return new ScriptAssembler("loginkey", 5, 0, 0)
+		ScriptAssembler script = new ScriptAssembler("loginkey", 5, 0, 0)
 				.op(ConfigHolder.PUSH_VARP, FOCUS_VARP).op(ConfigHolder.PUSH_INT_LOCAL, field).branch(ConfigHolder.BRANCH_NOT_EQUAL, done)
 				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(ENTER).branch(ConfigHolder.BRANCH_NOT_EQUAL, notEnter)
 				.call(LOGIN_SCRIPT)
 				.op(ConfigHolder.RETURN)
 				.mark(notEnter)
 				.op(ConfigHolder.PUSH_INT_LOCAL, kept).op(ConfigHolder.GET_TEXT).op(ConfigHolder.POP_STRING_LOCAL, text)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.STRING_LENGTH).op(ConfigHolder.POP_INT_LOCAL, length)
-				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(BACKSPACE).branch(ConfigHolder.BRANCH_NOT_EQUAL, notBackspace)
-				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(0).branch(ConfigHolder.BRANCH_LESS_OR_EQUAL, done)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, text).pushInt(0)
-				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(1).op(ConfigHolder.SUBTRACT)
-				.op(ConfigHolder.SUBSTRING).op(ConfigHolder.POP_STRING_LOCAL, text)
-				.branch(ConfigHolder.JUMP, store)
-				.mark(notBackspace)
-				// Keys that type no character (shift, the arrows, tab) change nothing.
-				.op(ConfigHolder.PUSH_INT_LOCAL, character).pushInt(' ').branch(ConfigHolder.BRANCH_LESS, done)
-				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUSH_INT_LOCAL, character).op(ConfigHolder.APPEND_CHAR)
-				.op(ConfigHolder.POP_STRING_LOCAL, text)
-				.mark(store)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.STRING_LENGTH).op(ConfigHolder.POP_INT_LOCAL, length);
+		editText(script, code, character, length, text, done);
+		return script
 				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUSH_INT_LOCAL, kept).op(ConfigHolder.SET_TEXT)
 				.op(ConfigHolder.PUSH_INT_LOCAL, shown).op(ConfigHolder.PUSH_INT_LOCAL, kept).branch(ConfigHolder.BRANCH_EQUAL, done)
 				// The text shown stands for the text kept by one star per character.
@@ -225,6 +214,26 @@ final class InterfaceContent {
 				.mark(done)
 				.op(ConfigHolder.RETURN)
 				.assemble();
+	}
+
+	/**
+	 * Edits the string local text by the key in the int locals code and character (length holds
+	 * the text's length): backspace drops the last character, a typed one is added; a backspace
+	 * with nothing left and keys that type no character (shift, the arrows, tab) go on to done.
+	 */
+	static void editText(ScriptAssembler script, int code, int character, int length, int text, ScriptAssembler.Label done) {
+		ScriptAssembler.Label notBackspace = new ScriptAssembler.Label(), store = new ScriptAssembler.Label();
+		script.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(BACKSPACE).branch(ConfigHolder.BRANCH_NOT_EQUAL, notBackspace)
+				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(0).branch(ConfigHolder.BRANCH_LESS_OR_EQUAL, done)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).pushInt(0)
+				.op(ConfigHolder.PUSH_INT_LOCAL, length).pushInt(1).op(ConfigHolder.SUBTRACT)
+				.op(ConfigHolder.SUBSTRING).op(ConfigHolder.POP_STRING_LOCAL, text)
+				.branch(ConfigHolder.JUMP, store)
+				.mark(notBackspace)
+				.op(ConfigHolder.PUSH_INT_LOCAL, character).pushInt(' ').branch(ConfigHolder.BRANCH_LESS, done)
+				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUSH_INT_LOCAL, character).op(ConfigHolder.APPEND_CHAR)
+				.op(ConfigHolder.POP_STRING_LOCAL, text)
+				.mark(store);
 	}
 
 	/**
