@@ -728,11 +728,11 @@ public final class client extends GameShell {
 		// 50 cycles a second: the code sets no rate of its own.
 		SystemProps.tickRate = 20000000L * TICK_RATE_SCALE;
 		Dimension size = this.getSize();
-		canvasWidth = size.width * 1413416077;
-		PriorityEntryList.count = size.height * 2016661101;
 		// The fixed window mode (ViewUtil.resizeWindow, mode 1) keeps the size the client starts at.
 		viewportWidth = size.width * 543223617;
 		viewportHeight = size.height * -777317311;
+		canvasWidth = size.width * 1413416077;
+		PriorityEntryList.count = size.height * 2016661101;
 		// The login and lobby servers are found at the host and world given in the parameters.
 		String server = this.getParameter("host");
 		BatchedSpriteDrawer.setErrorInfo(server != null ? server : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
