@@ -148,7 +148,6 @@ public final class client extends GameShell {
 	/** The cut-scene playing (SceneLoader.play), -1 for none; read * 365256873. */
 	static int audioChannelId = -469058457;
 	static int baseCount;
-	static int baseHeight;
 	static int buildNumber;
 	static int cacheCount;
 	static int cameraAngle;
@@ -173,8 +172,6 @@ public final class client extends GameShell {
 	static int cameraYawBase;
 	static int cameraZ;
 	static int canvasWidth;
-	static int canvasX;
-	static int canvasY;
 	static int chatDefaultIcon;
 	static int chatLimits;
 	static int chatSettings;
@@ -725,6 +722,9 @@ public final class client extends GameShell {
 		// 50 cycles a second: the code sets no rate of its own.
 		SystemProps.tickRate = 20000000L * TICK_RATE_SCALE;
 		Dimension size = this.getSize();
+		// The fixed window mode (ViewUtil.resizeWindow, mode 1) keeps the size the client starts at.
+		viewportWidth = size.width * 543223617;
+		viewportHeight = size.height * -777317311;
 		canvasWidth = size.width * 1413416077;
 		PriorityEntryList.count = size.height * 2016661101;
 		String server = this.getParameter("host");
