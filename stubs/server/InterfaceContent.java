@@ -75,7 +75,7 @@ final class InterfaceContent {
 
 	/** The login screen's components, by index (a component's uid is group << 16 | index). */
 	static byte[][] loginScreen() {
-		ComponentWriter[] components = new ComponentWriter[17];
+		ComponentWriter[] components = new ComponentWriter[17 + WorldListContent.COUNT];
 		ComponentWriter background = components[0] = new ComponentWriter();
 		background.typeCode = RECTANGLE;
 		background.isSolid = true;
@@ -111,6 +111,7 @@ final class InterfaceContent {
 		components[15] = rectangle(inPanel, 336, 6, 18, 12, 0xa0a8b0, true);
 		components[15].hook("alternateTarget", DRAG_SCRIPT, COMPONENT, MOUSE_X, MOUSE_Y);
 		components[16] = OptionsContent.slot(LOGIN, 16, 8, 8, 0);
+		WorldListContent.components(components, 17);
 		byte[][] files = new byte[components.length][];
 		for (int index = 0; index < components.length; index++) {
 			files[index] = components[index].encode();

@@ -45,6 +45,7 @@ public final class Server {
 		cache = new Cache();
 		LoadingContent.addTo(cache);
 		InterfaceContent.addTo(cache);
+		WorldListContent.addTo(cache);
 		ChatContent.addTo(cache);
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);

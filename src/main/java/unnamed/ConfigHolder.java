@@ -76,7 +76,7 @@ public class ConfigHolder {
 	 *   part;
 	 * - the ops that carry no label, by class and method name;
 	 * - then the ops the code lacks whose helper has no other caller, written in the switch
-	 *   (REMOVE_FRIEND).
+	 *   (REMOVE_FRIEND, WORLD_LIST_START).
 	 * Left out: the ops that another op calls (ResourceSlots.executeScriptOp through rj.si,
 	 * ScriptCommands.execute through xt.su), the component ops (WidgetNode, WidgetGroup,
 	 * ScriptState, guard), which run through the ops that pick their component (the active one or
@@ -182,6 +182,14 @@ public class ConfigHolder {
 	public static final int STRING_LENGTH = 863;
 	/** The op that hands ActionDef.removeContact its name, absent from the code: written in the switch. */
 	public static final int REMOVE_FRIEND = 871;
+	/** The lobby's world list: whether it is in (asks for it once in the lobby), the game server's world, choosing a world (a world and its host), the next entry. */
+	public static final int WORLD_LIST_READY = 730, GAME_WORLD = 354, CHOOSE_WORLD = 744, WORLD_LIST_NEXT = 841;
+	/**
+	 * The world list's first entry, pushed as WORLD_LIST_NEXT pushes the next: the walk's start
+	 * (EventSink.resetAndCreate and its twins, which nothing calls, zero the same index), absent
+	 * from the code: written in the switch.
+	 */
+	public static final int WORLD_LIST_START = 872;
 
 	/**
 	 * Runs script on state from its first instruction, for at most maxOps instructions; the caller
@@ -2843,6 +2851,10 @@ public class ConfigHolder {
 						break;
 					case REMOVE_FRIEND: // - (pops the name, as the other list ops do)
 						ActionDef.removeContact((String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881], (byte) 0);
+						break;
+					case WORLD_LIST_START: // -
+						ServerConfig.entryIndex = 0;
+						ActionDispatcher.opGetPlayerInfo(state, (byte) 15);
 						break;
 					default:
 						throw new IllegalStateException("no op for instruction kind " + op.id + " at " + pc + " of script " + state.script.label);

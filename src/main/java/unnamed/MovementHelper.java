@@ -83,8 +83,8 @@ public class MovementHelper {
 
    /**
     * In a state accepted by isFlagKind, moves to 15 when channelIn.poll returns something and to 3
-    * otherwise; the polled value is discarded. In any other state, 3, 18 and 4 move to 6 and every
-    * remaining state is left unchanged.
+    * otherwise; the polled value is discarded. In any other state, 3, 18 and 4 move to 6, 9 logs out
+    * (to 6) and every remaining state is left unchanged.
     */
    static void handleState(byte flag) {
       try {
@@ -117,6 +117,13 @@ public class MovementHelper {
                   }
 
                   ClientState.setClientState(6, 1665661521);
+               }
+
+               // A reconnect that failed (state 9, which PlayerUpdate.checkReconnect enters when the
+               // game's connection is lost) logs out to the login screen, as checkReconnect does
+               // for a connection lost where there is no game to return to.
+               if (9 == client.gameState * -656181571) {
+                  ClientConstants.logoutAll(false, (short) -15340);
                }
 
                return;

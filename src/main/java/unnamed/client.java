@@ -1005,6 +1005,8 @@ public final class client extends GameShell {
 		// guess: the lobby reply's environment (Config.environment) is the same setting; the test
 		// environments count as staging there (the reply treats staging as live but for staff).
 		Config.environment = ResourceStore.instance == ModeState.live ? Environment.live : Environment.staging;
+		// The memory reserve the test environments keep (Widget, TextCollator), made as Widget makes it.
+		EngineHolder.spriteData = new byte[50][];
 	}
 
 	static int parseInt(String value, int fallback) {
