@@ -534,7 +534,7 @@ public class FrameSink {
 	/**
 	 * Swaps the area flush built in (scene graph, base, size, tile flags and collision grids),
 	 * then makes its environment grid for the renderer. The players and npcs move into the new
-	 * scene, their tiles counted from its base.
+	 * scene, their tiles counted from its base; the piles of ground items are placed on its tiles.
 	 */
 	public void complete(int guard) {
 		if (this.message == null || this.builtWorld == null) {
@@ -573,8 +573,8 @@ public class FrameSink {
 				}
 			}
 		}
-		TileStacks.placeAll();
 		this.createEnvironment(Cipher.sharedSource, guard);
+		TileStacks.placeAll();
 		// The minimap image is of the old area: the next minimap draw makes it anew.
 		SoundSettings.clearMapBuffer();
 	}

@@ -65,18 +65,20 @@ public class TileStacks {
 	}
 
 	/**
-	 * Places the piles of every tile of the area just built (FrameSink.complete): the area's
-	 * tiles are new, while the ground items the server reported stay in the table by absolute
-	 * tile.
+	 * Places the piles of the area just built (FrameSink.complete): its tiles are new, while the
+	 * ground items the server reported stay in the table by absolute tile.
 	 */
 	static void placeAll() {
-		int sizeX = client.worldView.getSizeX(0);
-		int sizeY = client.worldView.getSizeY(0);
-		for (int plane = 0; plane < FrameSink.PLANES; plane++) {
-			for (int x = 0; x < sizeX; x++) {
-				for (int y = 0; y < sizeY; y++) {
-					clearTile(plane, x, y, 0);
-				}
+		TileCoord base = client.worldView.getBase(0);
+		java.util.List<Long> keys = new java.util.ArrayList<>();
+		for (Object pile : client.tileItemPiles) {
+			keys.add(((Node2) pile).key * -9109469111764941579L);
+		}
+		for (long key : keys) {
+			int x = (int) (key & 0x3fff) - base.localX * -922054931;
+			int y = (int) (key >> 14 & 0x3fff) - base.localY * 1064945547;
+			if (x >= 0 && y >= 0 && x < client.worldView.getSizeX(0) && y < client.worldView.getSizeY(0)) {
+				clearTile((int) (key >> 28), x, y, 0);
 			}
 		}
 	}
