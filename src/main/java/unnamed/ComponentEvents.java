@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 /**
  * The mouse and the keys reaching the components of the shown interfaces, once a cycle. A click
  * runs the click hook of the topmost component under it that has one, and a component that can
@@ -196,10 +198,7 @@ final class ComponentEvents {
 
 	/** A key press to every shown component among components (and inside them) that has a key hook. */
 	static void typed(WidgetNode[] components, int parent, int code, char character) {
-		for (WidgetNode component : components) {
-			if (component == null || component.parentId * -1001074229 != parent || client.isHidden(component)) {
-				continue;
-			}
+		visit(components, parent, true, component -> {
 			if (component.listener != null) {
 				ScriptEvent event = new ScriptEvent();
 				event.currentPage = component;
@@ -208,26 +207,12 @@ final class ComponentEvents {
 				event.loadArgs = component.listener;
 				client.queueA.add(event, (byte) 0);
 			}
-			if (component.typeCode * -505187837 == 0) {
-				int id = component.entityHashBase * 1036543307;
-				typed(components, id, code, character);
-				if (component.variants != null) {
-					typed(component.variants, id, code, character);
-				}
-				Action sub = (Action) client.openInterfaces.get(id);
-				if (sub != null && WidgetVisibility.load(sub.width * -356065903, null, (byte) 8)) {
-					typed(ObjectRegistry.cachedEntries[sub.width * -356065903].getChildren((byte) 65), -1, code, character);
-				}
-			}
-		}
+		});
 	}
 
 	/** Queues the chat hook (chat) and the list hook (lists) of components and those inside them. */
 	static void transmit(WidgetNode[] components, int parent, boolean chat, boolean lists) {
-		for (WidgetNode component : components) {
-			if (component == null || component.parentId * -1001074229 != parent) {
-				continue;
-			}
+		visit(components, parent, false, component -> {
 			for (Object[] hook : new Object[][] { chat ? component.paramsFive : null, lists ? component.extraE : null }) {
 				if (hook != null) {
 					ScriptEvent event = new ScriptEvent();
@@ -236,15 +221,29 @@ final class ComponentEvents {
 					client.queueB.add(event, (byte) 0);
 				}
 			}
+		});
+	}
+
+	/**
+	 * Runs action on each component among components in the layer parent and on those inside
+	 * them (a container's children, created children and opened interface); with shown, on those
+	 * not hidden only.
+	 */
+	static void visit(WidgetNode[] components, int parent, boolean shown, Consumer<WidgetNode> action) {
+		for (WidgetNode component : components) {
+			if (component == null || component.parentId * -1001074229 != parent || shown && client.isHidden(component)) {
+				continue;
+			}
+			action.accept(component);
 			if (component.typeCode * -505187837 == 0) {
 				int id = component.entityHashBase * 1036543307;
-				transmit(components, id, chat, lists);
+				visit(components, id, shown, action);
 				if (component.variants != null) {
-					transmit(component.variants, id, chat, lists);
+					visit(component.variants, id, shown, action);
 				}
 				Action sub = (Action) client.openInterfaces.get(id);
 				if (sub != null && WidgetVisibility.load(sub.width * -356065903, null, (byte) 8)) {
-					transmit(ObjectRegistry.cachedEntries[sub.width * -356065903].getChildren((byte) 65), -1, chat, lists);
+					visit(ObjectRegistry.cachedEntries[sub.width * -356065903].getChildren((byte) 65), -1, shown, action);
 				}
 			}
 		}
