@@ -133,14 +133,20 @@ final class InterfaceContent {
 		return new byte[][] {button.encode(), label.encode(), chat.encode()};
 	}
 
+	/** A component of the type in parent, at (x, y), width by height. */
+	static ComponentWriter component(int type, int parent, int x, int y, int width, int height) {
+		ComponentWriter component = new ComponentWriter();
+		component.typeCode = type;
+		component.parentId = parent;
+		component.footprintX = x;
+		component.footprintZ = y;
+		component.renderPriority = width;
+		component.widthStep = height;
+		return component;
+	}
+
 	static ComponentWriter rectangle(int parent, int x, int y, int width, int height, int colour, boolean filled) {
-		ComponentWriter rectangle = new ComponentWriter();
-		rectangle.typeCode = RECTANGLE;
-		rectangle.parentId = parent;
-		rectangle.footprintX = x;
-		rectangle.footprintZ = y;
-		rectangle.renderPriority = width;
-		rectangle.widthStep = height;
+		ComponentWriter rectangle = component(RECTANGLE, parent, x, y, width, height);
 		rectangle.lightingMode = colour;
 		rectangle.isSolid = filled;
 		return rectangle;
@@ -148,13 +154,7 @@ final class InterfaceContent {
 
 	/** A text, aligned across by alignX (0 left, 1 centre) and centred down. */
 	static ComponentWriter text(int parent, int x, int y, int width, int height, int font, int colour, int alignX, String label) {
-		ComponentWriter text = new ComponentWriter();
-		text.typeCode = TEXT;
-		text.parentId = parent;
-		text.footprintX = x;
-		text.footprintZ = y;
-		text.renderPriority = width;
-		text.widthStep = height;
+		ComponentWriter text = component(TEXT, parent, x, y, width, height);
 		text.fontId = font;
 		text.lightingMode = colour;
 		text.textAlignX = alignX;
