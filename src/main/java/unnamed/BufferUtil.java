@@ -73,8 +73,8 @@ public abstract class BufferUtil {
 
    /**
     * Does nothing while activeWidgetId reads as -1. A hovered node, when present, replaces the
-    * mouse position. The viewport is reset to the whole canvas only when a target is pending on
-    * CollisionMap2.instance. The camera follows only when OutgoingPacket.sharedEmitter is set.
+    * mouse position. The drag bounds are set to the whole canvas only when a target is pending on
+    * the canvas frame. The camera follows only when OutgoingPacket.sharedEmitter is set.
     */
    static final void sendViewportUpdate(int guard) {
       try {
@@ -90,18 +90,18 @@ public abstract class BufferUtil {
             mouseY = hovered.encodeByte((byte) -18);
          }
 
-         // guess: the component compared with is the game view (client.viewport), as the viewport
-         // fields it resets are the game view's.
-         if(client.pendingTarget != null && client.pendingMap == client.viewport) {
+         // The bounds a held component is dragged in (the drag step reads them, as their constants
+         // say); the canvas frame is what the drag step compares the drag container with.
+         if(client.pendingTarget != null && client.pendingMap == client.canvasFrame) {
             if(guard != 95945177) {
                return;
             }
 
             client.viewportDirty = true;
-            client.viewportX = 0;
-            client.viewportY = 0;
-            client.viewportWidth = client.canvasWidth * -1303952947;
-            client.viewportHeight = PriorityEntryList.count * 500533927;
+            client.viewMinX = 0;
+            client.viewMinY = 0;
+            client.viewMaxX = client.canvasWidth * -1303952947;
+            client.viewMaxY = PriorityEntryList.count * 500533927;
          }
 
          MessageWriter.dispatchMenuAction(null, client.rootInterface * 809774429, 0, 0, -357015995 * client.canvasWidth, 1349020517 * PriorityEntryList.count, 0, 0, mouseX, mouseY, 515640165);

@@ -318,8 +318,6 @@ public final class client extends GameShell {
 	static int viewMinY;
 	static int viewportHeight;
 	static int viewportWidth;
-	static int viewportX;
-	static int viewportY;
 	static int viewWidth;
 	static int zoomLevel;
 
