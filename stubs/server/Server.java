@@ -45,10 +45,12 @@ public final class Server {
 		cache = new Cache();
 		LoadingContent.addTo(cache);
 		InterfaceContent.addTo(cache);
+		WorldListContent.addTo(cache);
 		ChatContent.addTo(cache);
 		ScriptContent.addTo(cache);
 		MapContent.addTo(cache);
 		ActorContent.addTo(cache);
+		ItemContent.addTo(cache);
 		GameScreenContent.addTo(cache);
 		OptionsContent.addTo(cache);
 		AudioContent.addTo(cache);
