@@ -104,10 +104,11 @@ public class FrameSink {
 	}
 
 	/**
-	 * Forgets the built area (on logout and session reset): its tile flags and heights; the
-	 * area counts as not built until the next build.
+	 * Forgets the built area (on logout, session reset and the renderer's teardown): its scene, tile
+	 * flags and heights; the area counts as not built until the next build.
 	 */
 	public void reset(int guard) {
+		this.world = null;
 		this.tileFlags = null;
 		this.tileHeights = null;
 		this.state = AccessLevel.MEMBER;

@@ -7,8 +7,8 @@ public class SceneKey {
    static final SceneKey THREE = new SceneKey(3);
    static boolean ready;
    static int frameCounter;
-   // Id of the item the world map closes on its next reset, -1 for none (read * -1747418759).
-   static int pendingId;
+   // The world map's area that its reset closed, opened again with the next renderer (ViewportBounds.clearPendingA), -1 for none (read * -1747418759).
+   static int pendingId = -1628903625;
    int value;
 
    SceneKey(int value_) {
