@@ -131,6 +131,8 @@ public class StringDecoder {
 		io.lastPacketType = io.packetType;
 		PacketType type = io.packetType;
 		int size = -1075469519 * io.packetSize;
+		// The bytes come in this second (ConnectionManager.updateTickCounters makes them the in rate).
+		io.tickPackets += size * 1231964093;
 		try {
 			dispatch(type, buf, size);
 		} catch (RuntimeException e) {

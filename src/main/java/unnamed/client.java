@@ -862,6 +862,9 @@ public final class client extends GameShell {
 		// The cycle counts on after the login step, so the game's first tick after a login's reset
 		// (TaskRunner) is cycle 1: at 0 an actor's movement (PlayerSync3.refreshLocalPlayer) divides by a zero span.
 		cycle += 1003215115;
+		// Each 50 cycles (a second) the connections' byte counts become the rates the fps overlay shows.
+		io.updateTickCounters((byte) -2);
+		altConnection.updateTickCounters((byte) -2);
 		// Incoming packets, and in game the players, npcs, interfaces and scripts.
 		ModelLoader2.updateClient((byte) 1);
 		// Out of the game (the login screen) the clicks and keys reach the root interface here.
