@@ -8,7 +8,8 @@ import unnamed.RenderContext2;
 /**
  * Stand-in server's content: map regions, loc definitions and their models, generated at start.
  * The nine map squares around the spawn tile are grass with a path, a hill and a pond; round the
- * spawn stands a walled yard with a door, a line of crates inside and a cart outside. Layouts are
+ * spawn stands a walled yard with a door, a roof on the plane above, a line of crates inside and a
+ * cart outside. Layouts are
  * the client's (FrameSink for the region message and the squares, LocDefinition.decode,
  * ModelData2), the archives the ones the client reads them from.
  */
@@ -25,6 +26,10 @@ final class MapContent {
 	static final int DOOR = 1;
 	static final int CRATE = 2;
 	static final int CART = 3;
+	static final int ROOF = 4;
+
+	/** The height of a wall, in world units (its model's 100 scaled by 4): where plane 1 stands. */
+	static final int STOREY = 400;
 
 	/** Where new players stand: the middle of the yard (the game service's spawn tile). */
 	static final int SPAWN_X = 2112;
@@ -37,11 +42,14 @@ final class MapContent {
 		cache.put(MODELS, 2, null, ModelWriter.box(-64, -90, -64, -56, 0, 64, hsl(0x6a4020)));
 		cache.put(MODELS, 3, null, ModelWriter.box(-48, -70, -48, 48, 0, 48, hsl(0xa07840)));
 		cache.put(MODELS, 4, null, ModelWriter.box(-120, -80, -184, 120, 0, 184, hsl(0x805030)));
+		// A flat roof over the 13 by 13 tiles of the yard, with a little overhang.
+		cache.put(MODELS, 5, null, ModelWriter.box(-848, -24, -848, 848, 0, 848, hsl(0x7a3a2a)));
 		cache.put(LOCS, 0, null,
 				loc("Wall", new int[] { 0, 2 }, 1, 1, 1, null),
 				loc("Door", new int[] { 0 }, 2, 1, 1, "Open"),
 				loc("Crate", new int[] { 10 }, 3, 1, 1, "Search"),
-				loc("Cart", new int[] { 10 }, 4, 2, 3, "Inspect"));
+				loc("Cart", new int[] { 10 }, 4, 2, 3, "Inspect"),
+				loc("Roof", new int[] { 10 }, 5, 13, 13, null));
 		cache.put(WORLD_MAP, 0, "details", worldMapArea());
 		java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> locs = locs();
 		int middleX = SPAWN_X / FrameSink.SQUARE_SIZE;
@@ -136,7 +144,8 @@ final class MapContent {
 	/**
 	 * One square's terrain as FrameSink.decodeTerrain reads it: plane 0 grass (underlay 1), a
 	 * path (overlay 1) south of the yard's door, a hill north-east of the yard and a pond (overlay
-	 * 2, blocked) north-west of it; the planes above empty.
+	 * 2, blocked) north-west of it, the yard's tiles roofed; plane 1 a storey up, the planes above
+	 * it flat, all three without ground.
 	 */
 	static byte[] terrain(int squareX, int squareY) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -149,10 +158,16 @@ final class MapContent {
 					int settings = 0;
 					int underlay = 0;
 					int overlay = 0;
+					int distance = (int) Math.hypot(absoluteX - SPAWN_X - 20, absoluteY - SPAWN_Y - 20);
+					if (plane == 1) {
+						height = -Math.max(0, 320 - distance * 40) - STOREY;
+					}
 					if (plane == 0) {
-						int distance = (int) Math.hypot(absoluteX - SPAWN_X - 20, absoluteY - SPAWN_Y - 20);
 						height = -Math.max(0, 320 - distance * 40);
 						underlay = 1;
+						if (Math.abs(absoluteX - SPAWN_X) <= 6 && Math.abs(absoluteY - SPAWN_Y) <= 6) {
+							settings = FrameSink.SETTING_ROOFED;
+						}
 						if (absoluteY == SPAWN_Y - 8 || absoluteY == SPAWN_Y - 7) {
 							overlay = 1;
 						}
@@ -178,7 +193,8 @@ final class MapContent {
 	 * The placements of the locs by map square (squareX << 8 | squareY), loc id and position
 	 * (plane << 12 | x << 6 | y within the square), each its attribute byte (shape << 2 |
 	 * rotation): a yard of walls six tiles each way from the spawn, its door in the middle of the
-	 * south wall, a line of crates inside west of the spawn and a cart east of the yard.
+	 * south wall, its roof on plane 1 over all of it, a line of crates inside west of the spawn and
+	 * a cart east of the yard.
 	 */
 	static java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> locs() {
 		java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> squares = new java.util.HashMap<>();
@@ -202,12 +218,17 @@ final class MapContent {
 			place(squares, CRATE, SPAWN_X - 4, y, 10, 0);
 		}
 		place(squares, CART, east + 6, SPAWN_Y - 2, 10, 1);
+		place(squares, ROOF, west, south, 1, 10, 0);
 		return squares;
 	}
 
 	static void place(java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> squares, int id, int x, int y, int shape, int rotation) {
+		place(squares, id, x, y, 0, shape, rotation);
+	}
+
+	static void place(java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> squares, int id, int x, int y, int plane, int shape, int rotation) {
 		int square = x / FrameSink.SQUARE_SIZE << 8 | y / FrameSink.SQUARE_SIZE;
-		int position = x % FrameSink.SQUARE_SIZE << 6 | y % FrameSink.SQUARE_SIZE;
+		int position = plane << 12 | x % FrameSink.SQUARE_SIZE << 6 | y % FrameSink.SQUARE_SIZE;
 		squares.computeIfAbsent(square, key -> new java.util.TreeMap<>()).computeIfAbsent(id, key -> new java.util.TreeMap<>()).put(position, shape << 2 | rotation);
 	}
 

@@ -18,7 +18,8 @@ public class BaseScene {
    */
   protected static int shakeX = (int) (Math.random() * 11.0) - 5;
   protected static int viewX0;
-  protected static byte[][][] heightMap;
+  /** The tile shape masks of the map's tile size (halfZoom), which ViewportBounds makes as the zoom changes. */
+  protected static byte[][][] viewMatrix;
   protected static int shakeY = (int) (Math.random() * 17.0) - 8;
   /**
    * One-element arrays for passing a lone object id and its type to the array-taking draw methods.
@@ -45,7 +46,8 @@ public class BaseScene {
   static ArrayList[][][] tileLocations;
   protected static NodeQueue entities = new NodeQueue();
   protected static CacheHolder2 spriteLoader;
-  protected static int plane;
+  /** Half the zoom's whole part: the width and height of each shape mask in viewMatrix. */
+  protected static int halfZoom;
   public static int offsetY;
   public static float targetZoom;
   protected static int screenMinY;
@@ -139,7 +141,7 @@ public class BaseScene {
           }
         } else {
           int mode = force ? 0 : 1;
-          ObjectDefinition.renderTile(ctx, heightMap, plane, x, y, tileColor, palette[decorIndex],
+          ObjectDefinition.renderTile(ctx, viewMatrix, halfZoom, x, y, tileColor, palette[decorIndex],
               width, height, shape, packed >> 6 & 3, mode, 892402566);
         }
       }
@@ -465,7 +467,7 @@ public class BaseScene {
           }
         } else {
           int mode = force ? 0 : 1;
-          ObjectDefinition.renderTile(ctx, heightMap, plane, x, y, tileColor, palette[decorIndex],
+          ObjectDefinition.renderTile(ctx, viewMatrix, halfZoom, x, y, tileColor, palette[decorIndex],
               width, height, shape, packed >> 6 & 3, mode, 528310927);
         }
       }
@@ -953,7 +955,7 @@ public class BaseScene {
           }
         } else {
           int mode = force ? 0 : 1;
-          ObjectDefinition.renderTile(ctx, heightMap, plane, x, y, tileColor, palette[decorIndex],
+          ObjectDefinition.renderTile(ctx, viewMatrix, halfZoom, x, y, tileColor, palette[decorIndex],
               width, height, shape, packed >> 6 & 3, mode, 1654571669);
         }
       }
@@ -1763,7 +1765,7 @@ public class BaseScene {
           }
         } else {
           int mode = force ? 0 : 1;
-          ObjectDefinition.renderTile(ctx, heightMap, plane, x, y, tileColor, palette[decorIndex],
+          ObjectDefinition.renderTile(ctx, viewMatrix, halfZoom, x, y, tileColor, palette[decorIndex],
               width, height, shape, packed >> 6 & 3, mode, -1662379158);
         }
       }
@@ -1865,7 +1867,7 @@ public class BaseScene {
           }
         } else {
           int mode = force ? 0 : 1;
-          ObjectDefinition.renderTile(ctx, heightMap, plane, x, y, tileColor, palette[decorIndex],
+          ObjectDefinition.renderTile(ctx, viewMatrix, halfZoom, x, y, tileColor, palette[decorIndex],
               width, height, shape, packed >> 6 & 3, mode, -400159428);
         }
       }

@@ -233,6 +233,12 @@ public class FrameSink {
 	/** Settings bit of a tile the walk may not enter; the other bits are CollisionMap's. */
 	public static final int SETTING_BLOCKED = 1;
 
+	/**
+	 * Settings bit of a tile under a roof: the roof marks (Movement.floodFill) spread over such
+	 * tiles and take the planes above them out of the view.
+	 */
+	public static final int SETTING_ROOFED = 4;
+
 	/** Where the area being built starts (absolute tiles) and its size, from the message. */
 	int builtAbsoluteX;
 
@@ -548,8 +554,8 @@ public class FrameSink {
 		this.sizeY = this.builtSizeY;
 		this.collisionMap = this.builtCollisionMap;
 		this.grids = this.builtGrids;
-		// The per-tile marks (ViewUtil.fillRegion, Movement) were sized to the old area; the
-		// first user makes them anew at the new size.
+		// The per-tile roof marks (ViewUtil.fillRegion, Movement) were sized to the old area: the
+		// roof setting's own step makes them anew at the new size, below.
 		this.tileFlags = null;
 		this.state = this.message.flagSet;
 		this.builtWorld = null;
@@ -574,6 +580,7 @@ public class FrameSink {
 			}
 		}
 		this.createEnvironment(Cipher.sharedSource, guard);
+		TeleportHandler.handleMode(-1949621398);
 		// The minimap image is of the old area: the next minimap draw makes it anew.
 		SoundSettings.clearMapBuffer();
 	}

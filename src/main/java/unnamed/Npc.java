@@ -1336,7 +1336,7 @@ public class Npc extends Target {
                 this.modelSlots[i] = null;
             }
 
-            this.renderFlags = -158663623 * client.lastMove;
+            this.renderFlags = -158663623 * client.renderCycle;
             return token;
         } else {
             return null;
@@ -1558,7 +1558,7 @@ public class Npc extends Target {
                         this.modelSlots[i] = null;
                     }
 
-                    this.renderFlags = -158663623 * client.lastMove;
+                    this.renderFlags = -158663623 * client.renderCycle;
                     return token;
                 }
             }
@@ -1647,7 +1647,7 @@ public class Npc extends Target {
                 this.modelSlots[i] = null;
             }
 
-            this.renderFlags = -158663623 * client.lastMove;
+            this.renderFlags = -158663623 * client.renderCycle;
             return token;
         } else {
             return null;

@@ -46,9 +46,10 @@ public class SceneView {
 	}
 
 	/**
-	 * Draws the scene into the viewport at (x, y), width by height pixels: each plane up to the
-	 * local player's, its ground, then its locs, then the players and npcs. Nothing is drawn
-	 * before the first area is built.
+	 * Draws the scene into the viewport at (x, y), width by height pixels: each plane, its ground,
+	 * then its locs, then the players and npcs; of the planes above the local player's, the tiles
+	 * the roof setting hides this frame are left out (hidden). Nothing is drawn before the first
+	 * area is built.
 	 */
 	static void draw(RenderContext renderer, int x, int y, int width, int height) {
 		hoverTileX = -1;
@@ -74,6 +75,7 @@ public class SceneView {
 		float eyeX = (float) (focusX - Math.sin(yaw) * Math.cos(pitch) * DISTANCE);
 		float eyeY = (float) (focusY - Math.sin(pitch) * DISTANCE);
 		float eyeZ = (float) (focusZ - Math.cos(yaw) * Math.cos(pitch) * DISTANCE);
+		byte[][][] marks = nextFrame(eyeX, eyeY, eyeZ);
 		ModelFrame camera = new ModelFrame();
 		camera.setLookAt(eyeX, eyeY, eyeZ, focusX, focusY, focusZ, 0.0F, 1.0F, 0.0F);
 		ModelFrame savedCamera = renderer.saveTransform();
@@ -92,16 +94,20 @@ public class SceneView {
 		boolean mouseIn = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
 		int centreX = focusX >> 9;
 		int centreY = focusZ >> 9;
-		boolean[][] visible = new boolean[RANGE + RANGE][RANGE + RANGE];
-		for (boolean[] column : visible) {
-			java.util.Arrays.fill(column, true);
-		}
 		Set<Object> drawn = Collections.newSetFromMap(new IdentityHashMap<>());
 		int minX = Math.max(0, centreX - RANGE);
 		int minY = Math.max(0, centreY - RANGE);
 		int maxX = Math.min(client.worldView.getSizeX(0), centreX + RANGE);
 		int maxY = Math.min(client.worldView.getSizeY(0), centreY + RANGE);
-		for (int level = 0; level <= plane; level++) {
+		for (int level = 0; level < FrameSink.PLANES; level++) {
+			boolean[][] visible = new boolean[RANGE + RANGE][RANGE + RANGE];
+			for (int dx = 0; dx < RANGE + RANGE; dx++) {
+				for (int dy = 0; dy < RANGE + RANGE; dy++) {
+					int tileX = centreX - RANGE + dx;
+					int tileY = centreY - RANGE + dy;
+					visible[dx][dy] = tileX < minX || tileY < minY || tileX >= maxX || tileY >= maxY || !hidden(marks, level, plane, tileX, tileY);
+				}
+			}
 			if (world.heightMaps[level] != null) {
 				world.heightMaps[level].updateLights(centreX, centreY, RANGE, visible, false, level);
 			}
@@ -109,11 +115,11 @@ public class SceneView {
 		if (mouseIn && world.heightMaps[plane] != null) {
 			pickTile(renderer, world.heightMaps[plane], minX, minY, maxX, maxY, mouseX, mouseY);
 		}
-		for (int level = 0; level <= plane; level++) {
+		for (int level = 0; level < FrameSink.PLANES; level++) {
 			for (int tileX = minX; tileX < maxX; tileX++) {
 				for (int tileY = minY; tileY < maxY; tileY++) {
 					SceneTile tile = world.tiles[level][tileX][tileY];
-					if (tile == null) {
+					if (tile == null || hidden(marks, level, plane, tileX, tileY)) {
 						continue;
 					}
 					drawLoc(renderer, tile.spriteCache, tileX, tileY, drawn, mouseIn, mouseX, mouseY);
@@ -146,6 +152,40 @@ public class SceneView {
 		MessageWriter.drawEntityOverlays(x, y, width, height, 0, 0, 195757286);
 		renderer.setTransform(savedCamera);
 		renderer.setMatrix(savedProjection);
+	}
+
+	/**
+	 * Starts a frame with the camera at (eyeX, eyeY, eyeZ): the frame counter moves on (the players
+	 * and npcs drawn in it keep it, renderFlags), and the roofs over the local player, or between
+	 * it and the camera, are marked with it (MovementHelper.computeWalkPath). Returns the marks.
+	 */
+	static byte[][][] nextFrame(float eyeX, float eyeY, float eyeZ) {
+		client.renderCycle += -1206135737;
+		if (AccessLevel.tickValue * -112183565 == 4) {
+			// The camera follows the player: its place, kept over the area, and pitch are the
+			// view's, as the scripted cameras set them.
+			DecodedPacket.cameraX = Math.max(0, Math.min((client.worldView.getSizeX(0) << 9) - 1, (int) eyeX)) * 2126821707;
+			MiscUtil.keyOffset = Math.max(0, Math.min((client.worldView.getSizeY(0) << 9) - 1, (int) eyeZ)) * -1420554227;
+			ModelCache.counter = (int) eyeY * -606024453;
+			ScriptOpcodes4.scriptDepth = (int) Math.max(1050.0F, Math.min(2836.0F, client.cameraPitch)) * 1490752537;
+		}
+		MovementHelper.computeWalkPath(1);
+		return client.worldView.getTileFlags(0);
+	}
+
+	/**
+	 * Whether the roof setting (the options' combatPanel) hides the tile of a plane above the
+	 * player's this frame: setting 2 hides what MovementHelper.computeWalkPath marked with this
+	 * frame's mark (Movement.floodFill). guess: setting 1 hides every roofed part that
+	 * ActionDispatcher.scanInventory marked with 1 when the area was built; setting 0 keeps no
+	 * marks, and hides nothing.
+	 */
+	static boolean hidden(byte[][][] marks, int level, int plane, int x, int y) {
+		if (level <= plane || marks == null) {
+			return false;
+		}
+		int mark = ClientRuntime.sessionManager.combatPanel.getStateValue(1709773568) == 2 ? client.renderCycle * -2082105993 & 255 : 1;
+		return marks[level][x][y] == (byte) mark;
 	}
 
 	/** The tile whose ground, on screen, holds the mouse; the nearest when several do. */

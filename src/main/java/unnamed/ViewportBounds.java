@@ -5,12 +5,6 @@ public class ViewportBounds extends BaseScene
     static LinkedListIterator entityList;
 
     public static int loadStage;
-    /**
-     * Half the zoom, in whole tiles, and the tile shape masks of that size that
-     * CameraMath.scaleFor builds from it.
-     */
-    static int halfZoom;
-    static byte[][][] viewMatrix;
 
     static int travelX;
     static int travelY;

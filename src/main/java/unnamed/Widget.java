@@ -1083,7 +1083,7 @@ public class Widget extends Target
 				this.alive |= this.modelSlots[i].needsRedraw();
 			this.modelSlots[i] = null;
 		}
-		this.renderFlags = client.lastMove * -158663623;
+		this.renderFlags = client.renderCycle * -158663623;
 		return result;
 	}
 
@@ -1215,7 +1215,7 @@ public class Widget extends Target
 				this.alive |= this.modelSlots[i].needsRedraw();
 			this.modelSlots[i] = null;
 		}
-		this.renderFlags = client.lastMove * -158663623;
+		this.renderFlags = client.renderCycle * -158663623;
 		return result;
 	}
 
@@ -2577,7 +2577,7 @@ public class Widget extends Target
 						this.modelSlots[slot] = null;
 					}
 
-					this.renderFlags = client.lastMove * -158663623;
+					this.renderFlags = client.renderCycle * -158663623;
 					return (Result)result;
 				}
 

@@ -240,7 +240,6 @@ public final class client extends GameShell {
 	static int jitterZStep;
 	static int keyState;
 	static int lastCycle;
-	static int lastMove;
 	static int linkCount;
 	static int listRevision;
 	static int listState;
@@ -278,6 +277,10 @@ public final class client extends GameShell {
 	static int publicChatMode;
 	static int redrawMode;
 	static int removedNpcCount;
+	/**
+	 * The frame counter: SceneView.draw counts it on each frame; a drawn player or npc keeps the
+	 * frame it was drawn in (renderFlags), and the roof marks (Movement.floodFill) are this frame's.
+	 */
 	static int renderCycle;
 	static int reservedBlocks;
 	static int resetTickA;
@@ -550,7 +553,8 @@ public final class client extends GameShell {
 	static byte[] sessionData;
 
 	static int[] angleTable;
-	static int[][][] cameraPaths;
+	/** The two camera paths (0 and 1, as AnimatedModel.readSceneParams takes them), two rows a point. */
+	static int[][][] cameraPaths = new int[2][][];
 	/** The cursor of each option on a player, -1 for chatDefaultIcon. */
 	static int[] chatIcons = new int[8];
 	/** The menu priority of each option on a player. */
@@ -583,7 +587,8 @@ public final class client extends GameShell {
 	static int[] localNpcIndices = new int[32768];
 	static int[] locationBits = new int[3];
 	static int[] longValues = new int[3];
-	static int[][][] movementGrids;
+	/** cameraPaths under the name MovementHelper.storeEntries writes a path into it by. */
+	static int[][][] movementGrids = cameraPaths;
 	static int[] overheadTextColors;
 	static int[] overheadTextHalfWidths;
 	static int[] overheadTextXs;
