@@ -579,6 +579,7 @@ public class FrameSink {
 				}
 			}
 		}
+		TileStacks.placeAll();
 		this.createEnvironment(Cipher.sharedSource, guard);
 		TeleportHandler.handleMode(-1949621398);
 		// The minimap image is of the old area: the next minimap draw makes it anew.

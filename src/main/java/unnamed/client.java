@@ -29,7 +29,6 @@ public final class client extends GameShell {
 	static boolean callbacksEnabled;
 	static boolean cameraDirty;
 	static boolean cameraFocusChanged;
-	static boolean cameraMoved;
 	static boolean cameraPathFinished;
 	static boolean cameraPathJustFinished;
 	static boolean cameraShakeFlag;
@@ -81,9 +80,7 @@ public final class client extends GameShell {
 	static boolean nameFlag;
 	static boolean needsRedraw;
 	static boolean needsRefresh;
-	static boolean needsRepaint;
 	static boolean newPlayer;
-	static boolean offsetChanged;
 	static boolean optionPending;
 	static boolean optionsChanged;
 	static boolean optionsSaved;
@@ -108,7 +105,6 @@ public final class client extends GameShell {
 	static boolean sceneLoaded;
 	static boolean sceneReady;
 	static boolean scriptFlag;
-	static boolean scrollDirty;
 	static boolean scrollResetDone;
 	static boolean selectionActive;
 	static boolean sendMarker;
@@ -152,7 +148,6 @@ public final class client extends GameShell {
 	/** The cut-scene playing (SceneLoader.play), -1 for none; read * 365256873. */
 	static int audioChannelId = -469058457;
 	static int baseCount;
-	static int baseHeight;
 	static int buildNumber;
 	static int cacheCount;
 	static int cameraAngle;
@@ -177,8 +172,6 @@ public final class client extends GameShell {
 	static int cameraYawBase;
 	static int cameraZ;
 	static int canvasWidth;
-	static int canvasX;
-	static int canvasY;
 	static int chatDefaultIcon;
 	static int chatLimits;
 	static int chatSettings;
@@ -338,11 +331,9 @@ public final class client extends GameShell {
 	static long updateRetryTime;
 
 	static float cameraPitch;
+	/** The camera's yaw and pitch speeds (angle units a tick; HuffmanCodec.turnCamera). */
 	static float cameraShakeX;
 	static float cameraShakeY;
-	static float cameraZoomLevel;
-	static float easedOffset;
-	static float scrollAmount;
 
 	static String authCode;
 	static String authToken;
@@ -736,17 +727,16 @@ public final class client extends GameShell {
 		// 50 cycles a second: the code sets no rate of its own.
 		SystemProps.tickRate = 20000000L * TICK_RATE_SCALE;
 		Dimension size = this.getSize();
+		// The fixed window mode (ViewUtil.resizeWindow, mode 1) keeps the size the client starts at.
+		viewportWidth = size.width * 543223617;
+		viewportHeight = size.height * -777317311;
 		canvasWidth = size.width * 1413416077;
 		PriorityEntryList.count = size.height * 2016661101;
-		// The login and lobby servers are found at the host and world given in the parameters.
 		String server = this.getParameter("host");
-		BatchedSpriteDrawer.setErrorInfo(server != null ? server : "localhost", parseInt(this.getParameter("worldid"), 1), 1830323725);
+		setServers(server != null ? server : "localhost", parseInt(this.getParameter("worldid"), 1), this.getParameter("environment"));
 		// The game this client runs as, by name or id; the main game by default.
 		gameMode = parseGame(this.getParameter("game"));
 		host = gameMode;
-		// The environment the client runs in (ModeState): the code reads no parameter for it, so
-		// the live one.
-		ResourceStore.instance = ModeState.live;
 		clientVersion = parseInt(this.getParameter("version"), 0);
 		clientSubVersion = parseInt(this.getParameter("subversion"), 0);
 		// The same version under the names the error report reads them by.
@@ -992,6 +982,28 @@ public final class client extends GameShell {
 		if (altConnection != null) {
 			altConnection.close(774094575);
 		}
+	}
+
+	/**
+	 * The servers of the parameters: the login, lobby and update servers at the host and world
+	 * given, the game server the same until a world is chosen (the game login's connect step, the
+	 * lobby reply's refresh), and the environment (ModeState; live, rc, qa, wip or wti, live when
+	 * none is named). Outside the live environment a world's two ports follow its number
+	 * (GeneralUtils.newErrorInfo, the lobby reply) as the parameters' world's always do; in it
+	 * every world has the two fixed ports.
+	 */
+	static void setServers(String host, int world, String environment) {
+		BatchedSpriteDrawer.setErrorInfo(host, world, 1830323725);
+		ServerConfig.pendingRecord = new ErrorWrapper();
+		ServerConfig.pendingRecord.host = host;
+		ServerConfig.pendingRecord.identity = ServerConfig.defaultRecord.identity;
+		ServerConfig.pendingRecord.defaultPort = ServerConfig.defaultRecord.defaultPort;
+		ServerConfig.pendingRecord.altPort = ServerConfig.defaultRecord.altPort;
+		String name = environment == null ? "" : environment.trim().toLowerCase();
+		ResourceStore.instance = name.equals("rc") ? ModeState.RC : name.equals("qa") ? ModeState.QA : name.equals("wip") ? ModeState.WIP : name.equals("wti") ? ModeState.WTI : ModeState.live;
+		// guess: the lobby reply's environment (Config.environment) is the same setting; the test
+		// environments count as staging there (the reply treats staging as live but for staff).
+		Config.environment = ResourceStore.instance == ModeState.live ? Environment.live : Environment.staging;
 	}
 
 	static int parseInt(String value, int fallback) {
