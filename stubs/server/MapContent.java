@@ -8,8 +8,8 @@ import unnamed.RenderContext2;
 /**
  * Stand-in server's content: map regions, loc definitions and their models, generated at start.
  * The nine map squares around the spawn tile are grass with a path, a hill and a pond; round the
- * spawn stands a walled yard with a door, a roof on the plane above, a line of crates inside and a
- * cart outside. Layouts are
+ * spawn stands a walled yard with a door, a line of crates and a roofed corner inside and a cart
+ * outside. Layouts are
  * the client's (FrameSink for the region message and the squares, LocDefinition.decode,
  * ModelData2), the archives the ones the client reads them from.
  */
@@ -34,6 +34,13 @@ final class MapContent {
 	static final int SPAWN_X = 2112;
 	static final int SPAWN_Y = 2112;
 
+	/** The roofed corner of the yard: its south-west tile and size, north-east of the spawn. */
+	static final int ROOF_X = SPAWN_X + 2;
+	static final int ROOF_Y = SPAWN_Y + 2;
+	static final int ROOF_SIZE = 3;
+	/** Its model (the actors' and items' models take 5, 6 and 20). */
+	static final int ROOF_MODEL = 8;
+
 	static void addTo(Cache cache) {
 		cache.put(CONFIG, 1, null, colour(0x3f7a2a));
 		cache.put(CONFIG, 4, null, colour(0x8a7456), colour(0x2a55a0));
@@ -41,16 +48,18 @@ final class MapContent {
 		cache.put(MODELS, 2, null, ModelWriter.box(-64, -90, -64, -56, 0, 64, hsl(0x6a4020)));
 		cache.put(MODELS, 3, null, ModelWriter.box(-48, -70, -48, 48, 0, 48, hsl(0xa07840)));
 		cache.put(MODELS, 4, null, ModelWriter.box(-120, -80, -184, 120, 0, 184, hsl(0x805030)));
-		// A flat roof over the 13 by 13 tiles of the yard, with a little overhang.
-		cache.put(MODELS, 5, null, ModelWriter.box(-848, -24, -848, 848, 0, 848, hsl(0x7a3a2a)));
+		// A flat roof over its 3 by 3 tiles, with a little overhang.
+		cache.put(MODELS, ROOF_MODEL, null, ModelWriter.box(-208, -24, -208, 208, 0, 208, hsl(0x7a3a2a)));
 		cache.put(LOCS, 0, null,
 				loc("Wall", new int[] { 0, 2 }, 1, 1, 1, null),
 				loc("Door", new int[] { 0 }, 2, 1, 1, "Open"),
 				loc("Crate", new int[] { 10 }, 3, 1, 1, "Search"),
 				loc("Cart", new int[] { 10 }, 4, 2, 3, "Inspect"),
-				loc("Roof", new int[] { 10 }, 5, 13, 13, null));
+				loc("Roof", new int[] { 10 }, ROOF_MODEL, ROOF_SIZE, ROOF_SIZE, null));
 		WorldMapContent.addTo(cache);
 		java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> locs = locs();
+		// The roof of the yard's corner, on plane 1.
+		place(locs, ROOF, ROOF_X, ROOF_Y, 1, 10, 0);
 		int middleX = SPAWN_X / FrameSink.SQUARE_SIZE;
 		int middleY = SPAWN_Y / FrameSink.SQUARE_SIZE;
 		for (int squareX = middleX - 1; squareX <= middleX + 1; squareX++) {
@@ -113,8 +122,8 @@ final class MapContent {
 	/**
 	 * One square's terrain as FrameSink.decodeTerrain reads it: plane 0 grass (underlay 1), a
 	 * path (overlay 1) south of the yard's door, a hill north-east of the yard and a pond (overlay
-	 * 2, blocked) north-west of it, the yard's tiles roofed; plane 1 a storey up, the planes above
-	 * it flat, all three without ground.
+	 * 2, blocked) north-west of it, the tiles of the yard's roofed corner roofed; plane 1 a storey
+	 * up, the planes above it flat, all three without ground.
 	 */
 	static byte[] terrain(int squareX, int squareY) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -134,7 +143,7 @@ final class MapContent {
 					if (plane == 0) {
 						height = -Math.max(0, 320 - distance * 40);
 						underlay = 1;
-						if (Math.abs(absoluteX - SPAWN_X) <= 6 && Math.abs(absoluteY - SPAWN_Y) <= 6) {
+						if (absoluteX >= ROOF_X && absoluteY >= ROOF_Y && absoluteX < ROOF_X + ROOF_SIZE && absoluteY < ROOF_Y + ROOF_SIZE) {
 							settings = FrameSink.SETTING_ROOFED;
 						}
 						if (absoluteY == SPAWN_Y - 8 || absoluteY == SPAWN_Y - 7) {
@@ -162,8 +171,8 @@ final class MapContent {
 	 * The placements of the locs by map square (squareX << 8 | squareY), loc id and position
 	 * (plane << 12 | x << 6 | y within the square), each its attribute byte (shape << 2 |
 	 * rotation): a yard of walls six tiles each way from the spawn, its door in the middle of the
-	 * south wall, its roof on plane 1 over all of it, a line of crates inside west of the spawn and
-	 * a cart east of the yard.
+	 * south wall, a line of crates inside west of the spawn and a cart east of the yard. All on
+	 * plane 0, as the walking routes (Routes) take them.
 	 */
 	static java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> locs() {
 		java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> squares = new java.util.HashMap<>();
@@ -187,7 +196,6 @@ final class MapContent {
 			place(squares, CRATE, SPAWN_X - 4, y, 10, 0);
 		}
 		place(squares, CART, east + 6, SPAWN_Y - 2, 10, 1);
-		place(squares, ROOF, west, south, 1, 10, 0);
 		return squares;
 	}
 

@@ -98,7 +98,7 @@ public class ModeStateThree extends StateBase {
             }
 
             ConfigFlagCache.applyCursor(a, -764651328);
-            client.renderCycle=0;
+            client.pendingCount=0;
         }
 
         catch(RuntimeException runtimeException) {

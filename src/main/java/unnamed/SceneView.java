@@ -211,7 +211,10 @@ public class SceneView {
 					renderer.projectPoint(cornerX << 9, ground.tiles[cornerX][cornerY], cornerY << 9, corners[corner]);
 				}
 				float depth = corners[0][2];
-				if (depth > 1.0F && depth < nearest && (inside(corners[0], corners[1], corners[2], mouseX, mouseY) || inside(corners[0], corners[2], corners[3], mouseX, mouseY))) {
+				// Only a tile wholly in front of the camera, as the ground draws it: a corner
+				// behind it projects mirrored, and the tile would take clicks far from it.
+				boolean inFront = Math.min(Math.min(corners[0][2], corners[1][2]), Math.min(corners[2][2], corners[3][2])) > 1.0F;
+				if (inFront && depth < nearest && (inside(corners[0], corners[1], corners[2], mouseX, mouseY) || inside(corners[0], corners[2], corners[3], mouseX, mouseY))) {
 					nearest = depth;
 					hoverTileX = tileX;
 					hoverTileY = tileY;

@@ -264,6 +264,11 @@ public final class client extends GameShell {
 	static int playerCount;
 	static int pmValue;
 	static int positionX;
+	/**
+	 * A count the end of each frame (ModeStateThree.refreshGameView) zeroes; the code shows no
+	 * other use of it. Not renderCycle, which has to count on from frame to frame.
+	 */
+	static int pendingCount;
 	static int positionY;
 	static int preferredHeight;
 	static int preferredWidth;
@@ -792,6 +797,9 @@ public final class client extends GameShell {
 		// Daemon, so the waiting builder does not keep the JVM running.
 		builder.setDaemon(true);
 		builder.start();
+		// The client starts logged out: the camera as the logout's reset leaves it, following the
+		// player (mode 4, no fixed focus; SessionReset passes the same guard).
+		FrameSequence.resetClientState((short) 30469);
 	}
 
 	/**
