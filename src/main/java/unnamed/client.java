@@ -487,11 +487,18 @@ public final class client extends GameShell {
 	static MessageWriter mapBuilder;
 
 	/*
-	 * The plane steps FrameEncoder.flushPendingUpdates runs on worldView after its pending
-	 * updates: clear each plane and finish, or begin, then per plane prepare, load and clear,
-	 * then end and finish. guess: the code shows no more of them than that order, so each
-	 * remakes at the area's present size the part of the area that fits its name, as
-	 * FrameSink.flush and complete make them for a new area.
+	 * The steps FrameEncoder.flushPendingUpdates (qm.hz) runs after its pending updates: with a
+	 * cut-scene running (varSourceMode 0) clear each of four and finish, else begin, then for
+	 * each of four prepare, load and clear, then end and finish. Nothing calls
+	 * flushPendingUpdates, and the code shows no more of the steps than that order: its label
+	 * stands among the main class's per-frame scene steps (uz.hh places the projectiles in the
+	 * scene, p.hv the animated locs, ro.hu and dg.hw make the roof marks, gz.hx draws the
+	 * overlays), so the four may be draw priorities rather than planes. guess: each body remakes,
+	 * at the area's present size, what its name suggests. No job needs them: the map build makes
+	 * all four planes (FrameSink.flush and complete), the roof marks come from
+	 * TeleportHandler.handleMode and MovementHelper.computeWalkPath. Run on a built area, loadPlane
+	 * and endPlanes would empty its collision, so flushPendingUpdates stays unjoined until its
+	 * steps are known.
 	 */
 
 	/** guess: the per-tile marks are dropped, so they are made anew at the area's size. */
