@@ -15,8 +15,8 @@ import unnamed.ConfigHolder;
  * game server's world and a button that chooses the next world of the lobby's world list (the
  * list the lobby asks this stand-in for, LoginService.worldList): the world after the game
  * server's, or the first after the last. The list is asked for only in the lobby (the client's
- * WORLD_LIST_READY op), and a world is chosen only there (CHOOSE_WORLD); a game login (the login
- * panel's button) then goes to the world chosen.
+ * WORLD_LIST_READY op, which asks again once the list held is a second old), and a world is chosen
+ * only there (CHOOSE_WORLD); a game login (the login panel's button) then goes to the world chosen.
  */
 final class WorldListContent {
 
@@ -50,13 +50,13 @@ final class WorldListContent {
 	static byte[] chooseScript() {
 		int line = 0, current = 1, index = 2, flags = 3, country = 4, population = 5, ping = 6, first = 7, chosen = 8;
 		int host = 0, countryName = 1, activity = 2, firstHost = 3;
-		ScriptAssembler.Label asked = new ScriptAssembler.Label(), walk = new ScriptAssembler.Label(),
+		ScriptAssembler.Label walk = new ScriptAssembler.Label(),
 				take = new ScriptAssembler.Label(), wrap = new ScriptAssembler.Label(),
 				refused = new ScriptAssembler.Label(), set = new ScriptAssembler.Label(), none = new ScriptAssembler.Label();
 		ScriptAssembler s = new ScriptAssembler("worldchoose", 1, 0, 0);
-		s.op(ConfigHolder.WORLD_LIST_READY).pushInt(0).branch(ConfigHolder.BRANCH_NOT_EQUAL, asked)
-				.pushString("Asking for the world list...").branch(ConfigHolder.JUMP, set)
-				.mark(asked)
+		// The list is fresh for a second after it came; past that the op asks for it again (in
+		// the lobby) and the walk takes the list held.
+		s.op(ConfigHolder.WORLD_LIST_READY).op(ConfigHolder.POP_INT_LOCAL, chosen)
 				.op(ConfigHolder.GAME_WORLD).op(ConfigHolder.POP_INT_LOCAL, current)
 				.op(ConfigHolder.WORLD_LIST_START);
 		pop(s, index, flags, country, population, ping, host, countryName, activity);
@@ -83,7 +83,7 @@ final class WorldListContent {
 				.mark(refused)
 				.pushString("A world is chosen in the lobby only").branch(ConfigHolder.JUMP, set)
 				.mark(none)
-				.pushString("No world list (enter the lobby first)")
+				.pushString("No world list yet (the lobby asks for it)")
 				.mark(set)
 				.op(ConfigHolder.PUSH_INT_LOCAL, line).op(ConfigHolder.SET_TEXT)
 				.op(ConfigHolder.RETURN);

@@ -83,8 +83,9 @@ public class MovementHelper {
 
    /**
     * In a state accepted by isFlagKind, moves to 15 when channelIn.poll returns something and to 3
-    * otherwise; the polled value is discarded. In any other state, 3, 18 and 4 move to 6, 9 logs out
-    * (to 6) and every remaining state is left unchanged.
+    * otherwise; the polled value is discarded. In any other state, 3, 18 and 4 move to 6 and every
+    * remaining state is left unchanged.
+    * A failed reconnect (9) logs out, to 6.
     */
    static void handleState(byte flag) {
       try {
