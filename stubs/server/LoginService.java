@@ -125,7 +125,8 @@ final class LoginService {
 	 * account) and gives a game session a free player index. Returns the reply code.
 	 */
 	static synchronized int login(Session session, String password, boolean game) {
-		// No name (a world chosen in the lobby logs in with none and no session token): no account.
+		// No name (a sign-in slot chosen, AnimationLoader.setWorldSlot, logs in with none and no
+		// session token; this stand-in holds no such sign-in): no account.
 		if (session.name.isEmpty()) {
 			return WRONG_PASSWORD;
 		}

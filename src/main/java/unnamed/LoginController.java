@@ -21,7 +21,14 @@ public class LoginController {
 	public static boolean redrawRequested;
 	public static String username = "";
 	public static String password = "";
-	// World the session was made on, -1 before any (read * 32415187).
+	/*
+	 * guess: the slot of an outside sign-in the session token belongs to, -1 for none (read *
+	 * 32415187); not a world (the game server's world is ServerConfig.pendingRecord). A slot chosen
+	 * (AnimationLoader.setWorldSlot, BitMode.applyTileSetting) logs in with no name; a server
+	 * answering 35 makes the login send the slot in an RSA block (the byte-29 handshake, state
+	 * 18), open the address the server answers in a browser (state 50), wait for the server's 1
+	 * (60) and take the session token it then sends (77) for the login proper.
+	 */
 	public static int worldId = -1889321563;
 	// Session token the server hands out, -1 while there is none (read * 8280251105197358369L).
 	public static long sessionToken = 8098621733201197343L;
