@@ -63,4 +63,23 @@ public class TileStacks {
 		}
 		tile.pathInfo = turret;
 	}
+
+	/**
+	 * Places the piles of the area just built (FrameSink.complete): its tiles are new, while the
+	 * ground items the server reported stay in the table by absolute tile.
+	 */
+	static void placeAll() {
+		TileCoord base = client.worldView.getBase(0);
+		java.util.List<Long> keys = new java.util.ArrayList<>();
+		for (Object pile : client.tileItemPiles) {
+			keys.add(((Node2) pile).key * -9109469111764941579L);
+		}
+		for (long key : keys) {
+			int x = (int) (key & 0x3fff) - base.localX * -922054931;
+			int y = (int) (key >> 14 & 0x3fff) - base.localY * 1064945547;
+			if (x >= 0 && y >= 0 && x < client.worldView.getSizeX(0) && y < client.worldView.getSizeY(0)) {
+				clearTile((int) (key >> 28), x, y, 0);
+			}
+		}
+	}
 }

@@ -29,7 +29,6 @@ public final class client extends GameShell {
 	static boolean callbacksEnabled;
 	static boolean cameraDirty;
 	static boolean cameraFocusChanged;
-	static boolean cameraMoved;
 	static boolean cameraPathFinished;
 	static boolean cameraPathJustFinished;
 	static boolean cameraShakeFlag;
@@ -81,9 +80,7 @@ public final class client extends GameShell {
 	static boolean nameFlag;
 	static boolean needsRedraw;
 	static boolean needsRefresh;
-	static boolean needsRepaint;
 	static boolean newPlayer;
-	static boolean offsetChanged;
 	static boolean optionPending;
 	static boolean optionsChanged;
 	static boolean optionsSaved;
@@ -108,7 +105,6 @@ public final class client extends GameShell {
 	static boolean sceneLoaded;
 	static boolean sceneReady;
 	static boolean scriptFlag;
-	static boolean scrollDirty;
 	static boolean scrollResetDone;
 	static boolean selectionActive;
 	static boolean sendMarker;
@@ -152,7 +148,6 @@ public final class client extends GameShell {
 	/** The cut-scene playing (SceneLoader.play), -1 for none; read * 365256873. */
 	static int audioChannelId = -469058457;
 	static int baseCount;
-	static int baseHeight;
 	static int buildNumber;
 	static int cacheCount;
 	static int cameraAngle;
@@ -177,8 +172,6 @@ public final class client extends GameShell {
 	static int cameraYawBase;
 	static int cameraZ;
 	static int canvasWidth;
-	static int canvasX;
-	static int canvasY;
 	static int chatDefaultIcon;
 	static int chatLimits;
 	static int chatSettings;
@@ -335,11 +328,9 @@ public final class client extends GameShell {
 	static long updateRetryTime;
 
 	static float cameraPitch;
+	/** The camera's yaw and pitch speeds (angle units a tick; HuffmanCodec.turnCamera). */
 	static float cameraShakeX;
 	static float cameraShakeY;
-	static float cameraZoomLevel;
-	static float easedOffset;
-	static float scrollAmount;
 
 	static String authCode;
 	static String authToken;
@@ -731,6 +722,9 @@ public final class client extends GameShell {
 		// 50 cycles a second: the code sets no rate of its own.
 		SystemProps.tickRate = 20000000L * TICK_RATE_SCALE;
 		Dimension size = this.getSize();
+		// The fixed window mode (ViewUtil.resizeWindow, mode 1) keeps the size the client starts at.
+		viewportWidth = size.width * 543223617;
+		viewportHeight = size.height * -777317311;
 		canvasWidth = size.width * 1413416077;
 		PriorityEntryList.count = size.height * 2016661101;
 		String server = this.getParameter("host");
