@@ -1310,10 +1310,10 @@ public class ViewportBounds extends BaseScene
         // one.
         if (loadStage * 891863707 == 20)
         {
-            SceneLoader.flushIfReady(true, (byte) -63);
+            EntityUpdater2.updateEntities(true, (byte) -63);
             loadAreaData(renderCtx, shakeX, shakeY);
             loadStage = 571709044;
-            SceneLoader.flushIfReady(true, (byte) -27);
+            EntityUpdater2.updateEntities(true, (byte) -27);
             TimedState.resetState(-1033641450);
             return;
         }
@@ -1333,7 +1333,7 @@ public class ViewportBounds extends BaseScene
             registerSpawns();
 
             loadStage = -48833998;
-            SceneLoader.flushIfReady(true, (byte) -106);
+            EntityUpdater2.updateEntities(true, (byte) -106);
             TimedState.resetState(2120415203);
             return;
         }
@@ -1344,7 +1344,7 @@ public class ViewportBounds extends BaseScene
             // pickFont* uses this ordering to choose larger fonts at higher zoom.
             font11 = new FontRenderer(renderCtx, 11, true, AudioResampler.canvas);
             loadStage = 194499819;
-            SceneLoader.flushIfReady(true, (byte) -122);
+            EntityUpdater2.updateEntities(true, (byte) -122);
             TimedState.resetState(1987062765);
             return;
         }
@@ -1353,7 +1353,7 @@ public class ViewportBounds extends BaseScene
         {
             font12 = new FontRenderer(renderCtx, 12, true, AudioResampler.canvas);
             loadStage = 437833636;
-            SceneLoader.flushIfReady(true, (byte) -66);
+            EntityUpdater2.updateEntities(true, (byte) -66);
             TimedState.resetState(1757459527);
             return;
         }
@@ -1362,7 +1362,7 @@ public class ViewportBounds extends BaseScene
         {
             font14 = new FontRenderer(renderCtx, 14, true, AudioResampler.canvas);
             loadStage = 681167453;
-            SceneLoader.flushIfReady(true, (byte) -76);
+            EntityUpdater2.updateEntities(true, (byte) -76);
             TimedState.resetState(615387643);
             return;
         }
@@ -1371,7 +1371,7 @@ public class ViewportBounds extends BaseScene
         {
             font17 = new FontRenderer(renderCtx, 17, true, AudioResampler.canvas);
             loadStage = 924501270;
-            SceneLoader.flushIfReady(true, (byte) -121);
+            EntityUpdater2.updateEntities(true, (byte) -121);
             TimedState.resetState(-1244589530);
             return;
         }
@@ -1380,7 +1380,7 @@ public class ViewportBounds extends BaseScene
         {
             font19 = new FontRenderer(renderCtx, 19, true, AudioResampler.canvas);
             loadStage = 1167835087;
-            SceneLoader.flushIfReady(true, (byte) -34);
+            EntityUpdater2.updateEntities(true, (byte) -34);
             TimedState.resetState(2016435791);
             return;
         }
@@ -1389,7 +1389,7 @@ public class ViewportBounds extends BaseScene
         {
             font22 = new FontRenderer(renderCtx, 22, true, AudioResampler.canvas);
             loadStage = 1411168904;
-            SceneLoader.flushIfReady(true, (byte) -100);
+            EntityUpdater2.updateEntities(true, (byte) -100);
             TimedState.resetState(-896204073);
             return;
         }
@@ -1398,7 +1398,7 @@ public class ViewportBounds extends BaseScene
         {
             font26 = new FontRenderer(renderCtx, 26, true, AudioResampler.canvas);
             loadStage = 1654502721;
-            SceneLoader.flushIfReady(true, (byte) -55);
+            EntityUpdater2.updateEntities(true, (byte) -55);
             TimedState.resetState(1779339105);
             return;
         }
@@ -1407,7 +1407,7 @@ public class ViewportBounds extends BaseScene
         // sets the finished stage and triggers a garbage collection after the loading allocations.
         font30 = new FontRenderer(renderCtx, 30, true, AudioResampler.canvas);
         loadStage = -1910463124;
-        SceneLoader.flushIfReady(true, (byte) -120);
+        EntityUpdater2.updateEntities(true, (byte) -120);
         TimedState.resetState(491456836);
         System.gc();
     }

@@ -971,11 +971,11 @@ public class WorldObject {
                }
             }
 
-            SceneLoader.flushIfReady(true, (byte)-50);
+            EntityUpdater2.updateEntities(true, (byte)-50);
             // Stage 20 draws one frame using the current offsets before the stage advances.
             ViewportBounds.loadAreaData(context, ViewportBounds.shakeX, ViewportBounds.shakeY);
             ViewportBounds.loadStage = 571709044 * 1;
-            SceneLoader.flushIfReady(true, (byte)-62);
+            EntityUpdater2.updateEntities(true, (byte)-62);
             TimedState.resetState(1504432622);
             return;
          }
@@ -1008,7 +1008,7 @@ public class WorldObject {
 
             ViewportBounds.registerSpawns();
             ViewportBounds.loadStage = -48833998 * 1;
-            SceneLoader.flushIfReady(true, (byte)-124);
+            EntityUpdater2.updateEntities(true, (byte)-124);
             TimedState.resetState(293699274);
             return;
          }
@@ -1022,7 +1022,7 @@ public class WorldObject {
             // spread over successive calls. Sizes are 11, 12, 14, 17, 19, 22 and 26 in that order.
             ViewportBounds.font11 = new FontRenderer(context, 11, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 194499819 * 1;
-            SceneLoader.flushIfReady(true, (byte)-59);
+            EntityUpdater2.updateEntities(true, (byte)-59);
             TimedState.resetState(1131008262);
             return;
          }
@@ -1035,7 +1035,7 @@ public class WorldObject {
 
             ViewportBounds.font12 = new FontRenderer(context, 12, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 437833636 * 1;
-            SceneLoader.flushIfReady(true, (byte)-121);
+            EntityUpdater2.updateEntities(true, (byte)-121);
             TimedState.resetState(-482861464);
             return;
          }
@@ -1043,7 +1043,7 @@ public class WorldObject {
          if (891863707 * ViewportBounds.loadStage == 76) {
             ViewportBounds.font14 = new FontRenderer(context, 14, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 681167453 * 1;
-            SceneLoader.flushIfReady(true, (byte)-6);
+            EntityUpdater2.updateEntities(true, (byte)-6);
             TimedState.resetState(298140376);
             return;
          }
@@ -1055,7 +1055,7 @@ public class WorldObject {
 
             ViewportBounds.font17 = new FontRenderer(context, 17, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 924501270 * 1;
-            SceneLoader.flushIfReady(true, (byte)-108);
+            EntityUpdater2.updateEntities(true, (byte)-108);
             TimedState.resetState(584113813);
             return;
          }
@@ -1067,7 +1067,7 @@ public class WorldObject {
 
             ViewportBounds.font19 = new FontRenderer(context, 19, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 1167835087 * 1;
-            SceneLoader.flushIfReady(true, (byte)-63);
+            EntityUpdater2.updateEntities(true, (byte)-63);
             TimedState.resetState(398071389);
             return;
          }
@@ -1079,7 +1079,7 @@ public class WorldObject {
 
             ViewportBounds.font22 = new FontRenderer(context, 22, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 1411168904 * 1;
-            SceneLoader.flushIfReady(true, (byte)-104);
+            EntityUpdater2.updateEntities(true, (byte)-104);
             TimedState.resetState(834571648);
             return;
          }
@@ -1092,7 +1092,7 @@ public class WorldObject {
 
             ViewportBounds.font26 = new FontRenderer(context, 26, true, AudioResampler.canvas);
             ViewportBounds.loadStage = 1654502721 * 1;
-            SceneLoader.flushIfReady(true, (byte)-70);
+            EntityUpdater2.updateEntities(true, (byte)-70);
             TimedState.resetState(964008780);
             return;
          }
@@ -1102,7 +1102,7 @@ public class WorldObject {
          // garbage collection.
          ViewportBounds.font30 = new FontRenderer(context, 30, true, AudioResampler.canvas);
          ViewportBounds.loadStage = -1910463124 * 1;
-         SceneLoader.flushIfReady(true, (byte)-41);
+         EntityUpdater2.updateEntities(true, (byte)-41);
          TimedState.resetState(822358227);
          System.gc();
       } catch (RuntimeException ex) {
