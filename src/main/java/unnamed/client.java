@@ -322,8 +322,6 @@ public final class client extends GameShell {
 	static int viewMinY;
 	static int viewportHeight;
 	static int viewportWidth;
-	static int viewportX;
-	static int viewportY;
 	static int viewWidth;
 	static int zoomLevel;
 
@@ -1019,6 +1017,8 @@ public final class client extends GameShell {
 		// guess: the lobby reply's environment (Config.environment) is the same setting; the test
 		// environments count as staging there (the reply treats staging as live but for staff).
 		Config.environment = ResourceStore.instance == ModeState.live ? Environment.live : Environment.staging;
+		// The memory reserve the test environments keep (Widget, TextCollator), made as Widget makes it.
+		EngineHolder.spriteData = new byte[50][];
 	}
 
 	static int parseInt(String value, int fallback) {
