@@ -233,7 +233,6 @@ public final class client extends GameShell {
 	static int jitterZStep;
 	static int keyState;
 	static int lastCycle;
-	static int lastMove;
 	static int linkCount;
 	static int listRevision;
 	static int listState;
@@ -265,12 +264,21 @@ public final class client extends GameShell {
 	static int playerCount;
 	static int pmValue;
 	static int positionX;
+	/**
+	 * A count the end of each frame (ModeStateThree.refreshGameView) zeroes; the code shows no
+	 * other use of it. Not renderCycle, which has to count on from frame to frame.
+	 */
+	static int pendingCount;
 	static int positionY;
 	static int preferredHeight;
 	static int preferredWidth;
 	static int publicChatMode;
 	static int redrawMode;
 	static int removedNpcCount;
+	/**
+	 * The frame counter: SceneView.draw counts it on each frame; a drawn player or npc keeps the
+	 * frame it was drawn in (renderFlags), and the roof marks (Movement.floodFill) are this frame's.
+	 */
 	static int renderCycle;
 	static int reservedBlocks;
 	static int resetTickA;
@@ -477,11 +485,18 @@ public final class client extends GameShell {
 	static MessageWriter mapBuilder;
 
 	/*
-	 * The plane steps FrameEncoder.flushPendingUpdates runs on worldView after its pending
-	 * updates: clear each plane and finish, or begin, then per plane prepare, load and clear,
-	 * then end and finish. guess: the code shows no more of them than that order, so each
-	 * remakes at the area's present size the part of the area that fits its name, as
-	 * FrameSink.flush and complete make them for a new area.
+	 * The steps FrameEncoder.flushPendingUpdates (qm.hz) runs after its pending updates: with a
+	 * cut-scene running (varSourceMode 0) clear each of four and finish, else begin, then for
+	 * each of four prepare, load and clear, then end and finish. Nothing calls
+	 * flushPendingUpdates, and the code shows no more of the steps than that order: its label
+	 * stands among the main class's per-frame scene steps (uz.hh places the projectiles in the
+	 * scene, p.hv the animated locs, ro.hu and dg.hw make the roof marks, gz.hx draws the
+	 * overlays), so the four may be draw priorities rather than planes. guess: each body remakes,
+	 * at the area's present size, what its name suggests. No job needs them: the map build makes
+	 * all four planes (FrameSink.flush and complete), the roof marks come from
+	 * TeleportHandler.handleMode and MovementHelper.computeWalkPath. Run on a built area, loadPlane
+	 * and endPlanes would empty its collision, so flushPendingUpdates stays unjoined until its
+	 * steps are known.
 	 */
 
 	/** guess: the per-tile marks are dropped, so they are made anew at the area's size. */
@@ -539,7 +554,8 @@ public final class client extends GameShell {
 	static byte[] sessionData;
 
 	static int[] angleTable;
-	static int[][][] cameraPaths;
+	/** The two camera paths (0 and 1, as AnimatedModel.readSceneParams takes them), two rows a point. */
+	static int[][][] cameraPaths = new int[2][][];
 	/** The cursor of each option on a player, -1 for chatDefaultIcon. */
 	static int[] chatIcons = new int[8];
 	/** The menu priority of each option on a player. */
@@ -572,7 +588,8 @@ public final class client extends GameShell {
 	static int[] localNpcIndices = new int[32768];
 	static int[] locationBits = new int[3];
 	static int[] longValues = new int[3];
-	static int[][][] movementGrids;
+	/** cameraPaths under the name MovementHelper.storeEntries writes a path into it by. */
+	static int[][][] movementGrids = cameraPaths;
 	static int[] overheadTextColors;
 	static int[] overheadTextHalfWidths;
 	static int[] overheadTextXs;
@@ -785,6 +802,9 @@ public final class client extends GameShell {
 		// Daemon, so the waiting builder does not keep the JVM running.
 		builder.setDaemon(true);
 		builder.start();
+		// The client starts logged out: the camera as the logout's reset leaves it, following the
+		// player (mode 4, no fixed focus; SessionReset passes the same guard).
+		FrameSequence.resetClientState((short) 30469);
 	}
 
 	/**
