@@ -10,7 +10,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The renderer switch the options ask for (ComponentType.sendCommand): the Java renderer comes up
  * and is recorded as running; a mode whose native library is not loaded leaves the Java renderer
- * in its place and records that, which the mode probe reads as a failure.
+ * in its place and records that, which the mode probe reads as a failure; a switch in game builds
+ * the area again with the new renderer.
  */
 class RendererSwitchTest {
 
@@ -32,6 +33,26 @@ class RendererSwitchTest {
 		Cipher.sharedSource.dispose(0);
 		Cipher.sharedSource = null;
 		assertEquals(-1, benchmark(3));
+		Cipher.sharedSource.dispose(0);
+		Cipher.sharedSource = null;
+	}
+
+	@Test
+	void aSwitchInGameBuildsTheAreaAgain() {
+		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
+		BuildFlags.textSource = Language.English;
+		Canvas canvas = new Canvas();
+		canvas.setSize(64, 48);
+		AudioResampler.canvas = canvas;
+		client.mapBuilder = new MessageWriter();
+		client.worldView = client.mapBuilder.getBuffer(0);
+		// An area built from a region message; its ground was made with the renderer let go.
+		client.worldView.state = AccessLevel.NONE;
+		Cipher.sharedSource = null;
+		ComponentType.sendCommand(0, false, (byte) 2);
+		PacketHandler rebuild = (PacketHandler) client.mapBuilder.queue.peek();
+		assertEquals(AccessLevel.NONE, rebuild.flagSet);
+		assertEquals(null, rebuild.reader, "the same area again");
 		Cipher.sharedSource.dispose(0);
 		Cipher.sharedSource = null;
 	}
