@@ -1105,10 +1105,6 @@ public class WorldObject {
          EntityUpdater2.updateEntities(true, (byte)-41);
          TimedState.resetState(822358227);
          System.gc();
-         // The map is loaded: the loading worker its stages started is stopped (fe.h) and dropped,
-         // so it draws its bar over the game no more and a later load starts one again.
-         SceneKey.waitForThread(-2033487286);
-         WorkerHolder.worker = null;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "pm.bv(" + ')');
       }
