@@ -23,8 +23,12 @@ final class GameService {
 	static final int GAME_ROOT = InterfaceContent.LOGIN + 1;
 	/** The varp set at the start (one of the script content's), and its value. */
 	static final int START_VARP = ScriptContent.VARP_COUNT - 1, START_VARP_VALUE = 1;
-	/** Client packets (ValueKind): walk here (primaryClickPacket: x, y little-endian, a flag), move to a tile (moveToTile: y, x). */
-	static final int WALK = 74, MOVE_TO_TILE = 8;
+	/**
+	 * Client packets (ValueKind): walk here (primaryClickPacket: x, y little-endian, a flag), the
+	 * minimap's walk (secondaryClickPacket: the same, then the minimap's trailer), move to a tile
+	 * (moveToTile: y, x).
+	 */
+	static final int WALK = 74, MINIMAP_WALK = 93, MOVE_TO_TILE = 8;
 	/** The client's packet at a cut-scene's end (ValueKind.sessionReset, PlayerUpdater.resetSession): a byte, 1 when it kept its state. */
 	static final int SESSION_RESET = 104;
 
@@ -115,7 +119,7 @@ final class GameService {
 
 	/** The client's packets the stand-in answers: the walks; the rest go to the chat (ChatService). */
 	static void handle(Session session, int opcode, byte[] body) {
-		if (opcode == WALK)
+		if (opcode == WALK || opcode == MINIMAP_WALK)
 			World.walkTo(session, (body[0] & 0xff) << 8 | body[1] & 0xff, (body[3] & 0xff) << 8 | body[2] & 0xff);
 		else if (opcode == MOVE_TO_TILE)
 			World.walkTo(session, (body[2] & 0xff) << 8 | body[3] & 0xff, (body[0] & 0xff) << 8 | body[1] & 0xff);

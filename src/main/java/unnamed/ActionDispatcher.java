@@ -1294,7 +1294,8 @@ public class ActionDispatcher {
                         if (1 == propId) {
                             packet.buffer.writeByte(-1, 121399817);
                             packet.buffer.writeByte(-1, 1148973621);
-                            packet.buffer.writeShort((int) client.mapAngle, -240510473);
+                            // guess: the map angle sent is the camera's yaw, which the minimap is turned by.
+                            packet.buffer.writeShort((int) client.cameraYaw, -240510473);
                             packet.buffer.writeByte(57, -770724148);
                             packet.buffer.writeByte(402258447 * client.cameraYawBase, -370087691);
                             packet.buffer.writeByte(-1295694921 * client.zoomLevel, 1034408266);

@@ -297,6 +297,53 @@ public class SceneView {
 		}
 	}
 
+	/**
+	 * Puts walk here for the minimap (op 23 with 1, whose packet carries the minimap's trailer) in
+	 * the menu while the mouse is inside the minimap's mask, at (x, y) in the minimap component
+	 * node: the mouse's offset from the component's centre turned back by the angle and zoom the
+	 * minimap's marks are drawn with (SoundSettings.drawSpriteAtTile), four pixels a tile, from the
+	 * place the minimap is centred on. guess: the code makes no entry for the minimap's walk; as a
+	 * menu entry, what the scene behind the minimap put in the menu goes.
+	 */
+	static void addMinimapEntry(WidgetNode node, int x, int y) {
+		if (GameFlags.open || client.worldView.getScene(0) == null || Player.localPlayer == null) {
+			return;
+		}
+		RangeTable mask = node.buildCollisionGrid(Cipher.sharedSource, -1805338422);
+		if (mask == null || !mask.checkSegment(x, y, (byte) 49)) {
+			return;
+		}
+		int centreX;
+		int centreZ;
+		int angle;
+		int zoom = 0;
+		if (AccessLevel.tickValue * -112183565 == 5) {
+			centreX = -324735373 * client.cameraX;
+			centreZ = client.cameraZ * 1331335419;
+			angle = (int) client.cameraYaw & 0x3fff;
+		} else {
+			Position pos = Player.localPlayer.getTransform().position;
+			centreX = (int) pos.x;
+			centreZ = (int) pos.z;
+			angle = 402258447 * client.cameraYawBase + (int) client.cameraYaw & 0x3fff;
+			zoom = -1295694921 * client.zoomLevel;
+		}
+		int sin = Trig.SIN_TABLE[angle];
+		int cos = Trig.COS_TABLE[angle];
+		int rx = x - node.boundsWidth * 1967249471 / 2;
+		int ry = node.sizeAsX * -1112022365 / 2 - y;
+		// The marks are drawn at rx = dx cos + dy sin, ry = dy cos - dx sin, scaled by 256 / (256 + zoom).
+		int dx = (int) ((long) (cos * rx - sin * ry) * (256 + zoom) >> 22);
+		int dy = (int) ((long) (sin * rx + cos * ry) * (256 + zoom) >> 22);
+		int tileX = centreX / 128 + dx >> 2;
+		int tileY = centreZ / 128 + dy >> 2;
+		if (tileX < 0 || tileY < 0 || tileX >= client.worldView.getSizeX(-746362282) || tileY >= client.worldView.getSizeY((byte) -95)) {
+			return;
+		}
+		PositionKey.resetWorldState(48329411);
+		DefinitionDecoder2.queueRequest(walkHere.get(BuildFlags.textSource, (byte) 0), "", -1, 23, -1, 1L, tileX, tileY, true, false, 0L, false, 138495834);
+	}
+
 	/** The options of each ground item on the tile (client.tileDataTable, by absolute tile). */
 	static void addGroundItems(int x, int y) {
 		TileCoord base = client.worldView.getBase(0);

@@ -216,7 +216,8 @@ public class ValueKind {
         kind90 = new ValueKind(90, 6);
         gcReport = new ValueKind(91, 7);
         kind92 = new ValueKind(92, 1);
-        secondaryClickPacket = new ValueKind(93, 5);
+        // The minimap's walk (ActionDispatcher, op 23 with 1): the walk's 5 bytes and the 13 of its trailer.
+        secondaryClickPacket = new ValueKind(93, 18);
         kind94 = new ValueKind(94, 1);
         kind95 = new ValueKind(95, -2);
         playerActionPacket = new ValueKind(96, 15);

@@ -242,7 +242,6 @@ public final class client extends GameShell {
 	static int localNpcCount;
 	static int localPlayerIndex;
 	static int loginStatus;
-	static int mapAngle;
 	static int mapCode;
 	static int markerHoldTicks;
 	static int markerTicks;
@@ -1119,6 +1118,9 @@ public final class client extends GameShell {
 				if (component.modelsWidth * 1386120869 != 0
 						&& component.modelsWidth * 1386120869 == WidgetNode.hashSeedA * -2064277879) {
 					OutgoingPacket.sharedEmitter = component;
+				}
+				if (component.modelsWidth * 1386120869 == WidgetNode.hashSeedO * -2141197573) {
+					SceneView.addMinimapEntry(component, mouseX - x, mouseY - y);
 				}
 				CachedDefinition.addPlayerMenuOptions(component, mouseX - x, mouseY - y, 0);
 			}
