@@ -9,7 +9,8 @@ import java.util.Set;
 /**
  * The game view of the map area (client.worldView): the ground, locs, projectiles, players and
  * npcs around the local player drawn through a camera behind it (client.cameraYaw and cameraPitch, 16384 a turn),
- * what lies under the mouse found as they are drawn, and the menu entries of that, which each
+ * what lies under the mouse found as they are drawn while no other component is over the view
+ * there (client.hasHover), and the menu entries of that, which each
  * tick puts in the menu (walk here, then the options of the ground items, locs, npcs and players
  * under the mouse) before the interfaces add theirs.
  */
@@ -102,7 +103,7 @@ public class SceneView {
 
 		int mouseX = SettingsStore.mouse.getX((byte) -65);
 		int mouseY = SettingsStore.mouse.getY(-1861771931);
-		boolean mouseIn = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+		boolean mouseIn = client.hasHover && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
 		int centreX = focusX >> 9;
 		int centreY = focusZ >> 9;
 		Set<Object> drawn = Collections.newSetFromMap(new IdentityHashMap<>());

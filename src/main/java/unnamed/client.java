@@ -60,6 +60,10 @@ public final class client extends GameShell {
 	static boolean flagState;
 	static boolean flagThird;
 	static boolean fpsVisible;
+	/**
+	 * Whether the scene view was the top component under the mouse in this tick's menu walk
+	 * (handleMenuAction); guess: hasHover of the two hover flags each tick clears.
+	 */
 	static boolean hasHover;
 	static boolean hasPendingUse;
 	static boolean hooksEnabled;
@@ -1091,7 +1095,8 @@ public final class client extends GameShell {
 	 * clipped, and when the mouse is inside its clipped rectangle its options go to the menu; a
 	 * container's children, dynamic children and opened sub-interface follow with its rectangle
 	 * as their clip, so the menu ends with the options of the topmost component. The world-map
-	 * component under the mouse is kept in OutgoingPacket.sharedEmitter for the map's camera.
+	 * component under the mouse is kept in OutgoingPacket.sharedEmitter for the map's camera, and
+	 * whether the scene view is the top component under the mouse in hasHover, for its next draw.
 	 */
 	static void handleMenuAction(WidgetGroup group, WidgetNode[] components, int parent, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int mouseX, int mouseY) {
 		for (int index = 0; index < components.length; index++) {
@@ -1119,6 +1124,12 @@ public final class client extends GameShell {
 				if (component.modelsWidth * 1386120869 != 0
 						&& component.modelsWidth * 1386120869 == WidgetNode.hashSeedA * -2064277879) {
 					OutgoingPacket.sharedEmitter = component;
+				}
+				// The scene view takes the mouse unless a component drawn after it, a container
+				// aside, is under the mouse too (guess: any that draws, clickable or not).
+				boolean view = component.modelsWidth * 1386120869 == WidgetNode.sharedCounter * 905428307;
+				if (view || component.typeCode * -505187837 != 0) {
+					hasHover = view;
 				}
 				CachedDefinition.addPlayerMenuOptions(component, mouseX - x, mouseY - y, 0);
 			}
