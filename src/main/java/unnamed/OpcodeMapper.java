@@ -139,7 +139,7 @@ public class OpcodeMapper {
 				// Types 1000 and above go into neither sorted list.
 				int entryType = -1635259199 * entry.count;
 				if (entryType < 1000) {
-					entry.unlinkChecked2(2065567913);
+					entry.unlink(2065567913);
 					if (entryType == 59 || entryType == 2 || entryType == 8 || entryType == 17 || entryType == 15 || entryType == 16 || entryType == 58) {
 						GameFlags.specialEntries.insertSorted(entry, (byte) -79);
 					} else {
