@@ -72,13 +72,8 @@ class MapBuildTest {
 		return def;
 	}
 
-	@Test
-	void areaIsBuiltFromTheRegionAndWalkedAroundItsLoc() throws IOException {
-		Cipher.sharedSource = new CanvasHost(null, null, 8, 8);
-		// The default settings, as the client makes them when it has none saved.
-		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
-		byte[] terrain = terrain();
-		byte[] locs = locs();
+	/** The client's area (client.worldView) whose square 50, 50 holds this terrain and these locs. */
+	static FrameSink area(byte[] terrain, byte[] locs) {
 		FrameSink area = new FrameSink(true) {
 			@Override
 			byte[] squareFile(int squareX, int squareY, int file) {
@@ -89,13 +84,11 @@ class MapBuildTest {
 			}
 		};
 		client.worldView = area;
-		DefinitionCache2 definitions = new DefinitionCache2(Status.CONNECTED, null, true, null, null);
-		LocDefinition pillar = pillar(definitions);
-		assertEquals(1, pillar.blocked * -1646175401, "interactive: it has an option");
-		definitions.primaryCache.putEntry(pillar, 7L);
-		area.setDefinitionCache(definitions, 0);
+		return area;
+	}
 
-		// The region message: the area's south-west tile 3200, 3200 (square 50, 50), 64 by 64.
+	/** Builds the area from the region message: south-west tile 3200, 3200 (square 50, 50), 64 by 64. */
+	static void build(FrameSink area) {
 		BitBuffer region = new BitBuffer(6);
 		region.writeShort(3200, 0);
 		region.writeShort(3200, 0);
@@ -105,6 +98,23 @@ class MapBuildTest {
 		while (!area.flush(0)) {
 		}
 		area.complete(0);
+	}
+
+	@Test
+	void areaIsBuiltFromTheRegionAndWalkedAroundItsLoc() throws IOException {
+		Cipher.sharedSource = new CanvasHost(null, null, 8, 8);
+		// The default settings, as the client makes them when it has none saved.
+		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
+		byte[] terrain = terrain();
+		byte[] locs = locs();
+		FrameSink area = area(terrain, locs);
+		DefinitionCache2 definitions = new DefinitionCache2(Status.CONNECTED, null, true, null, null);
+		LocDefinition pillar = pillar(definitions);
+		assertEquals(1, pillar.blocked * -1646175401, "interactive: it has an option");
+		definitions.primaryCache.putEntry(pillar, 7L);
+		area.setDefinitionCache(definitions, 0);
+
+		build(area);
 
 		assertEquals(3200, area.getBase(0).localX * -922054931);
 		assertEquals(64, area.getSizeX(0));

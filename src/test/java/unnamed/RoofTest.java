@@ -59,23 +59,7 @@ class RoofTest {
 	void theRoofOverThePlayerIsHiddenUntilItStepsOut() throws Exception {
 		Cipher.sharedSource = new CanvasHost(null, null, 8, 8);
 		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
-		byte[] terrain = terrain();
-		FrameSink area = new FrameSink(true) {
-			@Override
-			byte[] squareFile(int squareX, int squareY, int file) {
-				return squareX == 50 && squareY == 50 && file == TERRAIN_FILE ? terrain : EMPTY;
-			}
-		};
-		client.worldView = area;
-		BitBuffer region = new BitBuffer(6);
-		region.writeShort(3200, 0);
-		region.writeShort(3200, 0);
-		region.writeByte(64, 0);
-		region.writeByte(64, 0);
-		area.encode(new PacketHandler(AccessLevel.NONE, region), 0);
-		while (!area.flush(0)) {
-		}
-		area.complete(0);
+		MapBuildTest.build(MapBuildTest.area(terrain(), FrameSink.EMPTY));
 
 		// The camera follows the player (mode 4, no fixed focus), looking down steeply from the south.
 		AccessLevel.tickValue = 591612140;
