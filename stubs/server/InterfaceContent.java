@@ -17,10 +17,10 @@ import unnamed.ConfigHolder;
  * FOCUS_VARP); a key reaches the focused field: a character is added, backspace takes the last
  * one off, enter logs in. The name is kept as its field's text; the password as the text of a
  * hidden component, its field showing one star per character. A status line under the title
- * shows the login server's refusal of the last login (the code the client keeps for the scripts,
- * ConfigHolder.LOGIN_REPLY); the client runs no script on the reply itself, nor each cycle, so the
- * status is brought up to date by the next key the login screen gets (its key hook), and cleared
- * when a login starts. A grip at the panel's top right can be dragged about the panel: its drag
+ * shows the login server's refusal of the login (the code the client keeps for the scripts,
+ * ConfigHolder.LOGIN_REPLY, -2 while a login waits for it): the client runs no script on the reply
+ * itself, so the status line's cycle hook (extraB) reads it each cycle; the status is cleared when
+ * a login starts. A grip at the panel's top right can be dragged about the panel: its drag
  * hook (alternateTarget) places it where the drag holds it.
  *
  * Group 1 is the game's root interface (GameService.GAME_ROOT): a button that logs out
@@ -54,7 +54,7 @@ final class InterfaceContent {
 	static final int STATUS = LOGIN << 16 | 14;
 	/**
 	 * guess: the reply code of a refused name or password (LoginService.WRONG_PASSWORD); the code
-	 * treats it as any failure. -2 is the code kept before the first login.
+	 * treats it as any failure. -2 is the code kept until a login's reply.
 	 */
 	static final int WRONG_PASSWORD = 3, NO_REPLY_YET = -2;
 	/** Position mode: from the parent's right or bottom edge. */
@@ -106,7 +106,7 @@ final class InterfaceContent {
 		components[13] = text(inPanel, 0, 194, 360, 20, PLAIN, 0xc0c8d0, 1, "");
 		components[13].hook("paramsOne", ScriptContent.ON_LOAD, -2147483645);
 		components[14] = text(inPanel, 0, 38, 360, 20, PLAIN, 0xff8060, 1, "");
-		components[14].hook("listener", STATUS_SCRIPT, KEY_CODE);
+		components[14].hook("extraB", STATUS_SCRIPT);
 		// A grip at the panel's top right that the mouse drags about the panel.
 		components[15] = rectangle(inPanel, 336, 6, 18, 12, 0xa0a8b0, true);
 		components[15].hook("alternateTarget", DRAG_SCRIPT, COMPONENT, MOUSE_X, MOUSE_Y);
@@ -237,16 +237,12 @@ final class InterfaceContent {
 				.mark(store);
 	}
 
-	/**
-	 * Argument: the key's code. Shows the refusal of the last login, if any (enter, which starts
-	 * a login, leaves the status as the login left it).
-	 */
+	/** Shows the refusal of the login, if any. */
 	static byte[] statusScript() {
 		int code = 0;
 		ScriptAssembler.Label wrong = new ScriptAssembler.Label(), none = new ScriptAssembler.Label(),
-				set = new ScriptAssembler.Label(), done = new ScriptAssembler.Label();
-		return new ScriptAssembler("loginstatus", 1, 0, 0)
-				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(ENTER).branch(ConfigHolder.BRANCH_EQUAL, done)
+				set = new ScriptAssembler.Label();
+		return new ScriptAssembler("loginstatus", 0, 0, 0)
 				.op(ConfigHolder.LOGIN_REPLY).op(ConfigHolder.POP_INT_LOCAL, code)
 				.op(ConfigHolder.PUSH_INT_LOCAL, code)
 				.switchOn(Map.of(WRONG_PASSWORD, wrong, LoginService.SUCCESS, none, NO_REPLY_YET, none))
@@ -260,7 +256,6 @@ final class InterfaceContent {
 				.pushString("")
 				.mark(set)
 				.pushInt(STATUS).op(ConfigHolder.SET_TEXT)
-				.mark(done)
 				.op(ConfigHolder.RETURN)
 				.assemble();
 	}

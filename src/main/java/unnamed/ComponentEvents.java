@@ -16,6 +16,11 @@ import java.util.function.Consumer;
  * (contactsChangedCycle, savedCount) changed since the last cycle, the chat hook or the list hook
  * of every component of the shown interfaces runs. guess: that paramsFive is the chat hook and
  * extraE the list hook (set-ops whose hooks nothing runs and that take no trigger list).
+ * Every cycle the cycle hook of every component of the shown interfaces runs, the client's only
+ * way for a script to follow a value no event reports (the login screen's reply, LOGIN_REPLY).
+ * guess: that extraB is the cycle hook: of the set-ops whose hook nothing runs and that take no
+ * trigger list, the one whose label (ads.mw) comes right after the list hook's (oi.mv), among
+ * the hooks the client runs of itself (aaf.mp the chat hook, of.mq one with a trigger list).
  */
 final class ComponentEvents {
 
@@ -63,9 +68,7 @@ final class ComponentEvents {
 		chatSeen = client.chatUpdateCycle;
 		friendsSeen = client.contactsChangedCycle;
 		ignoresSeen = client.savedCount;
-		if (chat || lists) {
-			transmit(components, -1, chat, lists);
-		}
+		transmit(components, -1, chat, lists);
 		// A held component is drawn in its drag container's redraw rectangle (GraphicsReporter
 		// .dispatchMapUpdate), so that the places it leaves are drawn again; both names are
 		// compared with client.canvasFrame as the container of a drag about the whole canvas.
@@ -210,18 +213,27 @@ final class ComponentEvents {
 		});
 	}
 
-	/** Queues the chat hook (chat) and the list hook (lists) of components and those inside them. */
+	/** Queues the cycle hook, the chat hook (chat) and the list hook (lists) of components and those inside them. */
 	static void transmit(WidgetNode[] components, int parent, boolean chat, boolean lists) {
 		visit(components, parent, false, component -> {
-			for (Object[] hook : new Object[][] { chat ? component.paramsFive : null, lists ? component.extraE : null }) {
-				if (hook != null) {
-					ScriptEvent event = new ScriptEvent();
-					event.currentPage = component;
-					event.loadArgs = hook;
-					client.queueB.add(event, (byte) 0);
-				}
+			queue(component, component.extraB);
+			if (chat) {
+				queue(component, component.paramsFive);
+			}
+			if (lists) {
+				queue(component, component.extraE);
 			}
 		});
+	}
+
+	/** Queues hook, if the component has it, for the component. */
+	static void queue(WidgetNode component, Object[] hook) {
+		if (hook != null) {
+			ScriptEvent event = new ScriptEvent();
+			event.currentPage = component;
+			event.loadArgs = hook;
+			client.queueB.add(event, (byte) 0);
+		}
 	}
 
 	/**

@@ -33,8 +33,9 @@ public class DialogHelper {
 	/**
 	 * Starts a login on LoginController.connection with the loginType the caller has set: stores the
 	 * credentials and the session token (-1 for none, so the login packet sends the username), and
-	 * puts the handshake at its connect step (state 18) with retries, idle ticks and reconnect mode
-	 * cleared. Returns false, changing nothing, while another login is running (state not 1).
+	 * puts the handshake at its connect step (state 18) with retries, idle ticks, reconnect mode and
+	 * the game login's reply cleared. Returns false, changing nothing, while another login is
+	 * running (state not 1).
 	 */
 	static boolean promptLogin(boolean reconnectAllowed, boolean transferPending, String username, String password, long sessionToken) {
 		if (431356905 * LoginController.state != 1) {
@@ -48,6 +49,10 @@ public class DialogHelper {
 		LoginController.reconnecting = false;
 		LoginController.retries = 0;
 		LoginController.idleTicks = 0;
+		// guess: the game login's reply starts again at -2, none yet (as ObjectDefCache.initStatics
+		// leaves it): the stepper's idle count reads it as this login's (42 stops the count), and the
+		// login screen's scripts (LOGIN_REPLY) as the reply to the login they started.
+		LoginController.lastState = -868550358;
 		LoginController.state = -1577460158;
 		return true;
 	}

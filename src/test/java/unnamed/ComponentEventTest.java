@@ -10,7 +10,8 @@ import server.ScriptAssembler;
 /**
  * An interface component as the stand-in writes it, decoded by the client, laid out on the root
  * interface and clicked: its click hook's script runs with the click's place in the component and
- * the component's id where the hook asks for them.
+ * the component's id where the hook asks for them. A component's cycle hook runs in a cycle that
+ * brings no event.
  */
 class ComponentEventTest {
 
@@ -46,5 +47,25 @@ class ComponentEventTest {
 
 		ScriptState state = (ScriptState) Capabilities.statePool.get(states);
 		assertArrayEquals(new int[] {15, 12, 3, 7}, state.intLocals);
+	}
+
+	@Test
+	void theCycleHookRunsInACycleWithoutEvents() {
+		ComponentWriter written = new ComponentWriter();
+		written.typeCode = 4;
+		written.hook("extraB", 4712, 9);
+		WidgetNode status = new WidgetNode();
+		status.decode(new ByteBuffer2(written.encode()), -967841969);
+		ObjectRegistry.cachedEntries = new WidgetGroup[] {new WidgetGroup(true, new WidgetNode[] {status})};
+		RateLimitedCurve.pressedKeys = new boolean[] {true};
+		client.rootInterface = 0;
+		byte[] script = new ScriptAssembler(1, 0, 0).op(ConfigHolder.RETURN).assemble();
+		ActionDispatcher.cache = new NodeCache(16);
+		ActionDispatcher.cache.insertNodeChecked(ControlState.createReader(script, (byte) 27), 4712);
+		int states = Capabilities.poolIndex * -1290378305;
+
+		ComponentEvents.processOutOfGame();
+
+		assertArrayEquals(new int[] {9}, ((ScriptState) Capabilities.statePool.get(states)).intLocals);
 	}
 }

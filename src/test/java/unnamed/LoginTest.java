@@ -105,6 +105,12 @@ class LoginTest {
 		assertEquals(world + 1100, port - (port >= 50000 ? 50000 : 40000));
 		step();
 		assertEquals(3, LoginController.lastState * 1641582915);
+		// The next login keeps no reply until its own comes (-2), so the login screen shows no
+		// refusal of the last one meanwhile.
+		assertTrue(SceneCache.isReady((byte) 77));
+		assertEquals(-2, LoginController.lastState * 1641582915);
+		step();
+		assertEquals(3, LoginController.lastState * 1641582915);
 	}
 
 	/** Steps the login until it ends. */
