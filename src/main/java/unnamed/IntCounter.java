@@ -188,7 +188,7 @@ public class IntCounter extends StateBase {
 
 				ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
 				LoginController.sessionToken = buffer.readLongSplit((byte) 12) * -8098621733201197343L;
-				LoginController.serverSeed = buffer.readLongSplit((byte) -74) * -5167090448478879683L;
+				LoginController.sessionExtra = buffer.readLongSplit((byte) -74) * -5167090448478879683L;
 			}
 
 			if (LoginController.sessionToken * 8280251105197358369L < 0L) {

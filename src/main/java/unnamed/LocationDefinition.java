@@ -908,7 +908,7 @@ public class LocationDefinition {
                             // The 16 bytes hold two longs: the session token first, then the
                             // server seed.
                             LoginController.sessionToken = LoginController.connection.inBuffer.readLong((byte) 44) * -8098621733201197343L;
-                            LoginController.serverSeed = LoginController.connection.inBuffer.readLong((byte) -82) * -5167090448478879683L;
+                            LoginController.sessionExtra = LoginController.connection.inBuffer.readLong((byte) -82) * -5167090448478879683L;
                             LoginController.state = -76530024;
                         }
                         if (LoginController.state * 431356905 == 88) {

@@ -32,8 +32,9 @@ public class LoginController {
 	public static int worldId = -1889321563;
 	// Session token the server hands out, -1 while there is none (read * 8280251105197358369L).
 	public static long sessionToken = 8098621733201197343L;
+	// The long sent after the password in the RSA block, with the session token from a saved
+	// session or the server (read * 1183295252511086357L).
 	public static long sessionExtra;
-	public static long serverSeed;
 	// The four random keys written into the RSA block; the stream ciphers are seeded from them.
 	public static int[] sessionKeys;
 	// XTEA keys for the encrypted part of the handshake reply.

@@ -6,8 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,6 +110,34 @@ class LoginTest {
 		assertEquals(world + 1100, port - (port >= 50000 ? 50000 : 40000));
 		step();
 		assertEquals(3, LoginController.lastState * 1641582915);
+	}
+
+	/**
+	 * A saved session (the page's session parameter: two longs) logs in with its token, and its
+	 * second long is the one the login's RSA block carries after the password.
+	 */
+	@Test
+	void savedSessionGoesInTheRsaBlock() throws Exception {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(1024);
+		KeyPair keys = generator.generateKeyPair();
+		AreaConstants.rsaExponent = ((RSAPublicKey) keys.getPublic()).getPublicExponent();
+		AreaConstants.rsaModulus = ((RSAPublicKey) keys.getPublic()).getModulus();
+		LoginController.state = -1757901735;
+		client.sessionData = ByteBuffer.allocate(16).putLong(5L).putLong(77L).array();
+		assertTrue(SceneCache.isReady((byte) 77));
+		assertEquals(5L, LoginController.sessionToken * 8280251105197358369L);
+		// The RSA part as the login step (state 88) makes it: u16 length, then the block.
+		ByteBuffer2 part = ParallelSorter.buildHandshakePacket((byte) 16);
+		ByteBuffer sent = ByteBuffer.wrap(part.data, 0, part.position * -469647615);
+		byte[] rsa = new byte[sent.getShort()];
+		sent.get(rsa);
+		ByteBuffer block = ByteBuffer.wrap(new BigInteger(rsa).modPow(((RSAPrivateKey) keys.getPrivate()).getPrivateExponent(), AreaConstants.rsaModulus).toByteArray());
+		// byte 10, four keys, long 0, the password (empty) and its 0, then the session's long.
+		block.position(1 + 16 + 8 + 1);
+		assertEquals(77L, block.getLong());
+		client.sessionData = null;
+		LoginController.state = -1757901735;
 	}
 
 	/** Steps the login until it ends. */
