@@ -1381,9 +1381,9 @@ public class ModelDefinition {
 
    static final void flushCache(ScriptState state, int guard) {
       try {
-         // guess: of the two uncalled checkLoginState twins, the lobby one (state 15 to 11), as the
-         // lobby screen is the script-driven one; ConfigDecoder's (6 to 8) passes the guard too.
-         ActorEntity.checkLoginState(-1089949703);
+         // The checkLoginState twin that no other op calls (ActorEntity's is eo.ajk's): login screen
+         // to the MODE_28 handshake (state 6 to 8); the guard passes both.
+         ConfigDecoder.checkLoginState(-1089949703);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "pz.aia(" + ')');
       }

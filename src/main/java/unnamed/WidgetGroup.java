@@ -177,10 +177,9 @@ public class WidgetGroup {
 
     static final void clearUiState(ScriptState scriptstate, int guard) {
         try {
-            // guess: of the no-argument resets, the one that lets a login parked by reply 1 go on
-            // (IntHashMap.resetFlag, uncalled): this op's label sits among the login ops (aji, ajm, ajo,
-            // ajp, ajs, ajt, ajv), which read and start the login.
-            IntHashMap.resetFlag((byte) 0);
+            // ActorEntity's one static taking an int (yh.u), whose guard this value passes: the lobby's
+            // game login (state 15 to 11).
+            ActorEntity.checkLoginState(-573744793);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eo.ajk(" + ')');
         }
