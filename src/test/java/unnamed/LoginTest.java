@@ -89,6 +89,20 @@ class LoginTest {
 		assertEquals(2, LoginController.lastResponse * 334494799);
 		assertEquals("Ann", CurrentUser.name);
 		assertEquals(world + 1099, ServerConfig.pendingRecord.identity * -1368546933);
+		// The lobby's world-list op (kind 730) asks the stand-in; its list, read as the lobby reads
+		// packets, holds both of its worlds at the address the client reached.
+		ServerConfig.entries = null;
+		Decompressor.checkPrivilegeGate(new ScriptState(), (byte) -128);
+		client.io.flush(1305362070);
+		long end = System.currentTimeMillis() + 10000;
+		while (ServerConfig.entries == null) {
+			assertTrue(System.currentTimeMillis() < end, "no world list within 10 s");
+			StringDecoder.processPacket(client.io, (byte) 123);
+			Thread.sleep(5);
+		}
+		assertEquals(2, ServerConfig.entries.length);
+		assertEquals(world + 1100, ServerConfig.entries[1].index * 1838069443);
+		assertEquals("127.0.0.1", ServerConfig.entries[1].label);
 		// The lobby's world-switch op (kind 744) chooses the stand-in's other world; a game login
 		// with another password for that name goes there and is refused with the code the login
 		// screen shows for it.
