@@ -190,6 +190,12 @@ public class ConfigHolder {
 	 * from the code: written in the switch.
 	 */
 	public static final int WORLD_LIST_START = 872;
+	/**
+	 * Lets a login that reply 1 parked (login state 107, the code kept for the scripts) go on to
+	 * its cipher byte (IntHashMap.resetFlag, which nothing calls), absent from the code: written in
+	 * the switch.
+	 */
+	public static final int LOGIN_RESUME = 873;
 
 	/**
 	 * Runs script on state from its first instruction, for at most maxOps instructions; the caller
@@ -2855,6 +2861,9 @@ public class ConfigHolder {
 					case WORLD_LIST_START: // -
 						ServerConfig.entryIndex = 0;
 						ActionDispatcher.opGetPlayerInfo(state, (byte) 15);
+						break;
+					case LOGIN_RESUME: // -
+						IntHashMap.resetFlag((byte) 0);
 						break;
 					default:
 						throw new IllegalStateException("no op for instruction kind " + op.id + " at " + pc + " of script " + state.script.label);
