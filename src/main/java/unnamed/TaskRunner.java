@@ -173,7 +173,8 @@ public class TaskRunner {
       Player.localPlayer = null;
 
       client.playerCount = 0;
-      client.pendingEntityCount = 0;
+      // The count of the npc nodes that entityTable (npcTable) drops below.
+      client.cacheCount = 0;
       client.updateQueue.clear(-853682285);
       client.entityTable.reset(2047272723);
       client.effectQueue.clear(-853682285);

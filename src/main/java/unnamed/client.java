@@ -261,7 +261,6 @@ public final class client extends GameShell {
 	static int overheadEffectsMode;
 	static int overheadTextCount;
 	static int overheadTextLimit;
-	static int pendingEntityCount;
 	static int pendingIndex2;
 	static int planeOffset;
 	static int playerCount;
