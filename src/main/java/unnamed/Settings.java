@@ -9,10 +9,13 @@ public class Settings {
 	static int NameRegistry;
 
 	/**
-	 * guess: RenderUtil2.resetClientState's reset is the uncalled particle reset
-	 * SpriteLoader2.clearCallbacks (its guard passes with the value given); nothing else decides.
+	 * guess: RenderUtil2.resetClientState's reset, beside the friends list's, empties the chat
+	 * history (RecentMessages.clearMessages, uncalled), so a login does not show the last
+	 * session's chat. It had been the renderables' release SpriteLoader2.clearCallbacks, which two
+	 * other first-commit calls with other guards (TimeSource.clearState, TextCollator.initialize)
+	 * were given too, where one method takes one guard value from all its callers.
 	 */
 	static void reset(int guard) {
-		SpriteLoader2.clearCallbacks(guard);
+		RecentMessages.clearMessages();
 	}
 }
