@@ -56,11 +56,12 @@ public class GameHelper {
 	 */
 	public static void releaseCaches(final short dummy) {
 		try {
+			// The keep-alive tops up both mixers' lines, as their worker does (refill's twin).
 			if (ActionDispatcher.cachedState != null) {
-				ActionDispatcher.cachedState.close();
+				ActionDispatcher.cachedState.ensureBuffered();
 			}
 			if (PlayerSync2.syncState != null) {
-				PlayerSync2.syncState.close();
+				PlayerSync2.syncState.ensureBuffered();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("mf.o(").append(')').toString());

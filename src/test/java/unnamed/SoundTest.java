@@ -84,6 +84,20 @@ class SoundTest {
 	}
 
 	@Test
+	void theKeepAliveLeavesTheMixersOpen() {
+		// The keep-alive of the map builds and the world map's load (EntityUpdater2.updateEntities)
+		// tops up the mixers; joined to close, it had silenced the game once its area was built.
+		SampleMixer mixer = new SampleMixer();
+		ActionDispatcher.cachedState = mixer;
+		try {
+			EntityUpdater2.updateEntities(true, (byte) -50);
+		} finally {
+			ActionDispatcher.cachedState = null;
+		}
+		assertFalse(mixer.closed);
+	}
+
+	@Test
 	void trimmedTracksLayAtTheirStartsAndClampTheirSum() throws IOException {
 		SoundEffect effect = effect(50, 150, 40, 60);
 		// Earliest of starts 40 and 60 and loop start 50, in whole 20 ms steps: 2, so 40 ms earlier.
