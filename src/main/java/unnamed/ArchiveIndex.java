@@ -17,7 +17,7 @@ public class ArchiveIndex {
 	 */
 	void load(byte[] data, int mode) throws LoadException {
 		try {
-			ByteBuffer2 reader = new ByteBuffer2(data);
+			PacketReader reader = new PacketReader(data);
 			int version = reader.readUnsignedShort((byte) 96);
 			if (version != 4) {
 				if (mode != 1070172672) {

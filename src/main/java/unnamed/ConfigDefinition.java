@@ -65,7 +65,7 @@ public class ConfigDefinition extends LinkedNode {
 		// The label is read from the very start, so the header has to be read first; that is what
 		// yields the slot count and the end of the value data.
 		buffer.position = 0;
-		this.label = buffer.readString(16711935);
+		this.label = buffer.readNullableStringChecked(16711935);
 		// The slot array is allocated empty; it is filled one slot at a time by readValue or
 		// storeValue.
 		this.valueTypes = new ValueType[slotCount];
@@ -130,7 +130,7 @@ public class ConfigDefinition extends LinkedNode {
 				}
 			}
 			buffer.position = 0;
-			this.label = buffer.readString(-1787568774);
+			this.label = buffer.readNullableStringChecked(16711935);
 			this.valueTypes = new ValueType[slotCount];
 			return length;
 		} catch (RuntimeException e) {
@@ -213,7 +213,7 @@ public class ConfigDefinition extends LinkedNode {
 		}
 		
 		buffer.position = 0;
-		this.label = buffer.readString(16711935);
+		this.label = buffer.readNullableStringChecked(16711935);
 		this.valueTypes = new ValueType[slotCount];
 		return length;
 	}
@@ -251,7 +251,7 @@ public class ConfigDefinition extends LinkedNode {
 			}
 		}
 		buffer.position = 0;
-		this.label = buffer.readString(16711935);
+		this.label = buffer.readNullableStringChecked(16711935);
 		this.valueTypes = new ValueType[slotCount];
 		return length;
 	}

@@ -22,7 +22,7 @@ public class EntryDefinition {
         }
     }
 
-    void readFullDefinition(ByteBuffer2 packetstream, int guard) {
+    void readFullDefinition(PacketReader packetstream, int guard) {
         try {
             int kindIndex = packetstream.readValue((byte) 86);
             kind = WidgetBinding.allOpcodes(1214211460)[kindIndex];
@@ -57,7 +57,7 @@ public class EntryDefinition {
         }
     }
 
-    void readDefinition(ByteBuffer2 packetstream) {
+    void readDefinition(PacketReader packetstream) {
         int kindIndex = packetstream.readValue((byte) 11);
         kind = WidgetBinding.allOpcodes(-1619885977)[kindIndex];
         if (DefinitionKind.OPCODE_88 == kind) {
@@ -76,7 +76,7 @@ public class EntryDefinition {
         }
     }
 
-    void readCompactDefinition(ByteBuffer2 packetstream) {
+    void readCompactDefinition(PacketReader packetstream) {
         int kindIndex = packetstream.readValue((byte) 43);
         kind = WidgetBinding.allOpcodes(1054541703)[kindIndex];
         if (DefinitionKind.OPCODE_88 == kind) {

@@ -65,6 +65,14 @@ public class PacketReader {
    }
 
    /**
+    * The name EntryDefinition reads its kinds and counts under. Guess: readUnsignedShort, this
+    * reader's one guarded number read, which reads the other counts of the same file.
+    */
+   int readValue(byte guard) {
+      return this.readUnsignedShort(guard);
+   }
+
+   /**
     * Same signed two-byte little-endian read as readUnsignedShort.
     */
    int readShortLE() {

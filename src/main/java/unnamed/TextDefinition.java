@@ -9,7 +9,7 @@ public class TextDefinition {
     public String name;
     static String defaultLabel;
 
-    void readTextsFull(ByteBuffer2 reader, int guard) {
+    void readTextsFull(PacketReader reader, int guard) {
         try {
             name = reader.readString(1383456630);
             tooltip = reader.readString(1170537104);
@@ -18,17 +18,17 @@ public class TextDefinition {
         }
     }
 
-    void readTexts(ByteBuffer2 reader) {
+    void readTexts(PacketReader reader) {
         name = reader.readString(706214933);
         tooltip = reader.readString(981192277);
     }
 
-    void readTextsAlt(ByteBuffer2 packetstream) {
+    void readTextsAlt(PacketReader packetstream) {
         name = packetstream.readString(545202074);
         tooltip = packetstream.readString(1872658677);
     }
 
-    void readTextsBasic(ByteBuffer2 packetstream) {
+    void readTextsBasic(PacketReader packetstream) {
         name = packetstream.readString(1070753968);
         tooltip = packetstream.readString(1646065890);
     }

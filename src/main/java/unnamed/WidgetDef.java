@@ -21,7 +21,7 @@ public class WidgetDef {
 		}
 	}
 
-	void read(ByteBuffer2 buffer, byte hot) {
+	void read(PacketReader buffer, byte hot) {
 		try {
 			name = buffer.readString(2096344377);
 			title = buffer.readString(1230721662);
@@ -67,7 +67,7 @@ public class WidgetDef {
 	/**
 	 * Same layout as read. Each count is an unsigned short, so each list holds 0 to 65535 entries.
 	 */
-	void readV2(ByteBuffer2 buffer) {
+	void readV2(PacketReader buffer) {
 		name = buffer.readString(550052851);
 		title = buffer.readString(391709905);
 		description = buffer.readString(1637513014);
@@ -88,7 +88,7 @@ public class WidgetDef {
 
 	}
 
-	void readV3(ByteBuffer2 buffer) {
+	void readV3(PacketReader buffer) {
 		this.name = buffer.readString(1197069094);
 		this.title = buffer.readString(1263330520);
 		this.description = buffer.readString(919209878);
