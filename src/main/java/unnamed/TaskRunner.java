@@ -143,9 +143,9 @@ public class TaskRunner {
             while (true) {
             }
          }
-         // guess: the login reset (PageProcessor.resetLoginState, df.r, uncalled): it closes the login
-         // connection and resets the login state unless a login is under way.
-         PageProcessor.resetLoginState((byte) 1);
+         // guess: the session reset of the logout (ClientConstants.logoutAll), the one byte-guarded reset
+         // whose check passes this call's -1 (it passes -1 alone, the value its callers give).
+         SessionReset.resetClientState((byte)-1);
       }
 
       RenderUtil2.resetClientState(-201577929);
