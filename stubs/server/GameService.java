@@ -39,6 +39,8 @@ final class GameService {
 	 */
 	static final int[] GROUND_ITEM_OPTIONS = { 23, 27, 34, 42, 51 };
 	static final int GROUND_ITEM_EXAMINE = 62;
+	/** The npc option examine, menu op 1003 (ValueKind.playerEntityOption6): the modifier key byte, the npc's index (high byte, low + 128). */
+	static final int NPC_EXAMINE = 44;
 
 	/** The viewer made with a session's first packet, until its run starts. */
 	static final Map<Session, Viewer> starting = new ConcurrentHashMap<>();
@@ -94,6 +96,17 @@ final class GameService {
 		}
 	}
 
+	/** An npc's examine: answered with the name of the npc the client names. */
+	static void npcExamine(Session session, byte[] body) {
+		int index = (body[1] & 0xff) << 8 | body[2] - 128 & 0xff;
+		System.out.println("npc examine packet: npc " + index);
+		if (index == World.npc.index) {
+			synchronized (World.class) {
+				ChatService.send(session, PacketWriter.chatMessage(0, null, World.npc.name + "."));
+			}
+		}
+	}
+
 	/** Runs the session's game connection until the client goes. */
 	static void run(Session session) throws IOException {
 		Viewer viewer = starting.remove(session);
@@ -125,6 +138,8 @@ final class GameService {
 			World.walkTo(session, (body[2] & 0xff) << 8 | body[3] & 0xff, (body[0] & 0xff) << 8 | body[1] & 0xff);
 		else if (opcode == GROUND_ITEM_EXAMINE || java.util.Arrays.stream(GROUND_ITEM_OPTIONS).anyMatch(option -> option == opcode))
 			groundItem(session, opcode, body);
+		else if (opcode == NPC_EXAMINE)
+			npcExamine(session, body);
 		else if (opcode == SESSION_RESET)
 			World.resetSession(session);
 		else if (opcode == ConsoleService.COMMAND)

@@ -69,7 +69,7 @@ public final class World {
 	}
 
 	public static final Mob[] players = new Mob[2048];
-	public static final Mob npc = new Mob(NPC_INDEX, null, SPAWN_X + 3, SPAWN_Y + 2, 0, true);
+	public static final Mob npc = new Mob(NPC_INDEX, ActorContent.NPC_NAME, SPAWN_X + 3, SPAWN_Y + 2, 0, true);
 	static final List<Viewer> viewers = new ArrayList<>();
 	static final Random random = new Random();
 	static Thread ticker;

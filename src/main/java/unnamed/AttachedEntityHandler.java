@@ -10,8 +10,9 @@ public class AttachedEntityHandler {
 	 * the npc's name and, when it has one (not -1), its combat level in the colour of the difference to the
 	 * local player's level. With a selected item or spell that may target npcs (bit 2 of the
 	 * target flags, beside 8 for players and 16 for oneself) the use entry (op 8) is added; the
-	 * npc's options go in as ops 9 to 13 by slot, an attack option of a stronger npc pushed down
-	 * as the player form does; quiet (another plane) adds the label alone as a grey entry.
+	 * npc's options go in as ops 9 to 13 by slot and its sixth, the examine that DefinitionLoader2
+	 * puts in every npc's options, as op 1003, an attack option of a stronger npc pushed down as
+	 * the player form does; quiet (another plane) adds the label alone as a grey entry.
 	 */
 	static void refresh(Npc npc, boolean quiet, int guard) {
 		if (GameFlags.entryCount * -1730061177 >= 406) {
@@ -47,7 +48,7 @@ public class AttachedEntityHandler {
 		if (def.actionNames == null) {
 			return;
 		}
-		for (int slot = 4; slot >= 0; slot--) {
+		for (int slot = 5; slot >= 0; slot--) {
 			String option = def.actionNames[slot];
 			if (option == null) {
 				continue;
@@ -58,7 +59,7 @@ public class AttachedEntityHandler {
 				bonus = 2000;
 			}
 			DefinitionDecoder2.queueRequest(option, Justification.toColorTag(16777215, (byte) 35) + text, -1,
-					(short) (bonus + 9 + slot), -1, index, 0, 0, true, false, index, false, 138495834);
+					(short) (bonus + (slot == 5 ? 1003 : 9 + slot)), -1, index, 0, 0, true, false, index, false, 138495834);
 		}
 	}
 }
