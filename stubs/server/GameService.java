@@ -41,6 +41,8 @@ final class GameService {
 	static final int GROUND_ITEM_EXAMINE = 62;
 	/** The npc option examine, menu op 1003 (ValueKind.playerEntityOption6): the modifier key byte, the npc's index (high byte, low + 128). */
 	static final int NPC_EXAMINE = 44;
+	/** The loc option examine, menu op 1002 (ValueKind.objectOption6): x, y (high, low + 128), the loc's id (bytes 8-15, 0-7, 24-31, 16-23), the modifier key byte. */
+	static final int LOC_EXAMINE = 85;
 
 	/** The viewer made with a session's first packet, until its run starts. */
 	static final Map<Session, Viewer> starting = new ConcurrentHashMap<>();
@@ -107,6 +109,17 @@ final class GameService {
 		}
 	}
 
+	/** A loc's examine: answered with the name of the loc the client names. */
+	static void locExamine(Session session, byte[] body) {
+		int id = (body[6] & 0xff) << 24 | (body[7] & 0xff) << 16 | (body[4] & 0xff) << 8 | body[5] & 0xff;
+		System.out.println("loc examine packet: loc " + id);
+		if (id >= 0 && id < MapContent.LOC_NAMES.length) {
+			synchronized (World.class) {
+				ChatService.send(session, PacketWriter.chatMessage(0, null, MapContent.LOC_NAMES[id] + "."));
+			}
+		}
+	}
+
 	/** Runs the session's game connection until the client goes. */
 	static void run(Session session) throws IOException {
 		Viewer viewer = starting.remove(session);
@@ -140,6 +153,8 @@ final class GameService {
 			groundItem(session, opcode, body);
 		else if (opcode == NPC_EXAMINE)
 			npcExamine(session, body);
+		else if (opcode == LOC_EXAMINE)
+			locExamine(session, body);
 		else if (opcode == SESSION_RESET)
 			World.resetSession(session);
 		else if (opcode == ConsoleService.COMMAND)

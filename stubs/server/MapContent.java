@@ -26,6 +26,8 @@ final class MapContent {
 	static final int CRATE = 2;
 	static final int CART = 3;
 	static final int ROOF = 4;
+	/** The locs' names, by id (the examine answers with them too). */
+	static final String[] LOC_NAMES = { "Wall", "Door", "Crate", "Cart", "Roof" };
 
 	/** The height of a wall, in world units (its model's 100 scaled by 4): where plane 1 stands. */
 	static final int STOREY = 400;
@@ -51,11 +53,11 @@ final class MapContent {
 		// A flat roof over its 3 by 3 tiles, with a little overhang.
 		cache.put(MODELS, ROOF_MODEL, null, ModelWriter.box(-208, -24, -208, 208, 0, 208, hsl(0x7a3a2a)));
 		cache.put(LOCS, 0, null,
-				loc("Wall", new int[] { 0, 2 }, 1, 1, 1, null),
-				loc("Door", new int[] { 0 }, 2, 1, 1, "Open"),
-				loc("Crate", new int[] { 10 }, 3, 1, 1, "Search"),
-				loc("Cart", new int[] { 10 }, 4, 2, 3, "Inspect"),
-				loc("Roof", new int[] { 10 }, ROOF_MODEL, ROOF_SIZE, ROOF_SIZE, null));
+				loc(LOC_NAMES[WALL], new int[] { 0, 2 }, 1, 1, 1, null),
+				loc(LOC_NAMES[DOOR], new int[] { 0 }, 2, 1, 1, "Open"),
+				loc(LOC_NAMES[CRATE], new int[] { 10 }, 3, 1, 1, "Search"),
+				loc(LOC_NAMES[CART], new int[] { 10 }, 4, 2, 3, "Inspect"),
+				loc(LOC_NAMES[ROOF], new int[] { 10 }, ROOF_MODEL, ROOF_SIZE, ROOF_SIZE, null));
 		WorldMapContent.addTo(cache);
 		java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> locs = locs();
 		// The roof of the yard's corner, on plane 1.
