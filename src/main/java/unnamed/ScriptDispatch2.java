@@ -113,14 +113,17 @@ public class ScriptDispatch2 implements Session {
 			return -1;
 		}
 		try {
-			// Guess: the library is written to the temporary directory before it is loaded.
+			// Guess: the library is written to the temporary directory before it is loaded; written
+			// beside it and moved over it, so a client that has it loaded keeps its own copy whole.
 			File file = new File(System.getProperty("java.io.tmpdir"), fileName);
-			FileOutputStream out = new FileOutputStream(file);
+			File part = File.createTempFile(fileName, null, file.getParentFile());
+			FileOutputStream out = new FileOutputStream(part);
 			try {
 				out.write(data);
 			} finally {
 				out.close();
 			}
+			java.nio.file.Files.move(part.toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			System.load(file.getAbsolutePath());
 		} catch (Throwable failure) {
 			return -1;
