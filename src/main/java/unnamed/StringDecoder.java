@@ -75,6 +75,11 @@ public class StringDecoder {
 		if (stream == null || 431356905 * LoginController.state != 1) {
 			return false;
 		}
+		// In the game nothing is read until the login's area is built and swapped in (FrameSink.complete):
+		// a zone packet places its item against the area's base and drops one outside an area not built.
+		if (1 == client.gameState * -656181571 && client.worldView.getScene(0) == null) {
+			return false;
+		}
 		BitBuffer buf = io.inBuffer;
 		try {
 			if (io.packetType == null) {

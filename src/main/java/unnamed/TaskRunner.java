@@ -171,6 +171,9 @@ public class TaskRunner {
          client.players[index] = null;
 
       Player.localPlayer = null;
+      // guess: the player update's per-index caches with them (uncalled): the movement modes back to
+      // walk (ONE), else every step is taken as mode 0 and walked at half speed.
+      PlayerSync2.resetPlayerSlots();
 
       client.playerCount = 0;
       // The count of the npc nodes that entityTable (npcTable) drops below.
