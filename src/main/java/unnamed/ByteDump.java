@@ -2562,7 +2562,7 @@ public class ByteDump {
 						info.highBound = actor.turnState.getPosition(162033493) * 704176363;
 					}
 
-					info.lowBound = actor.radius * -181797055;
+					info.lowBound = actor.slotRadius * -181797055;
 					info.enabled = actor.speaking;
 					info.dirty = actor.interacting;
 					if (869530495 * actor.combatTimer > 0) {

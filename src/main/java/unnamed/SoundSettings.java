@@ -2266,7 +2266,7 @@ public class SoundSettings {
 
 				player.setRotation(-1136474173 * slotInfo.highBound, true, 1515689248);
 
-				player.radius = 2101514433 * slotInfo.lowBound;
+				player.slotRadius = 2101514433 * slotInfo.lowBound;
 
 				// packed position: plane << 28 | regionX << 14 | regionY
 				int packed = 457140591 * slotInfo.slot;

@@ -33,7 +33,6 @@ public class Widget extends Target
 	public boolean hasOverlay;
 	public int equipCacheB;
 	public int equipCacheC;
-	public int radius;
 
 	/**
 	 * Draws a hint arrow toward the offset (dx, dy). It draws only when the target is at least 512

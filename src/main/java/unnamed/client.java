@@ -555,7 +555,11 @@ public final class client extends GameShell {
 
 	static byte[] sessionData;
 
-	static int[] angleTable;
+	/**
+	 * The angle of a step's direction by the axes it moved (WidgetGroup.seed, DefinitionCache2.updateCameraPosition:
+	 * 1 +z, 2 -z, 4 +x, 8 -x), as the walker's own turns there face it: 0 south, 4096 west, 8192 north, 12288 east.
+	 */
+	static int[] angleTable = {0, 8192, 0, 0, 12288, 10240, 14336, 0, 4096, 6144, 2048, 0, 0, 0, 0, 0};
 	/** The two camera paths (0 and 1, as AnimatedModel.readSceneParams takes them), two rows a point. */
 	static int[][][] cameraPaths = new int[2][][];
 	/** The cursor of each option on a player, -1 for chatDefaultIcon. */

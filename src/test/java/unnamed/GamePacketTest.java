@@ -190,6 +190,9 @@ class GamePacketTest {
 			server.World.players[OTHER].x += 40;
 			expect(io, viewer.playerInfo(), wire, key);
 			assertNull(client.widgets[OTHER], "out of view");
+			server.World.players[OTHER].x -= 40;
+			expect(io, viewer.playerInfo(), wire, key);
+			assertEquals(-1, client.widgets[OTHER].slotRadius * -94984659, "back in view, facing no one");
 
 			// The npc update: the npc comes into view, then takes a step.
 			expect(io, viewer.npcInfo(), wire, key);
@@ -261,8 +264,19 @@ class GamePacketTest {
 			FrameState.entryCount = 0;
 			expect(io, PacketWriter.sound(2, 1, 0, 255), wire, key);
 			assertEquals(1, FrameState.entryCount * -82441351);
+
+			// In the game nothing is read until the login's area is built (a zone packet needs its base).
+			client.gameState = 1108063381;
+			area.world = null;
+			wire.write(PacketWriter.stat(4, 100, 2).frame(key));
+			Thread.sleep(200);
+			assertFalse(StringDecoder.processPacket(io, (byte) 123));
+			area.world = new World(null, 4, 104, 104, new int[4][105][105]);
+			assertTrue(StringDecoder.processPacket(io, (byte) 123));
+			assertEquals(2, client.trackedValues[4]);
 			assertFalse(io.broken);
 		} finally {
+			client.gameState = 0;
 			io.close(-647762383);
 		}
 	}
