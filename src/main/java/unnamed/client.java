@@ -943,6 +943,8 @@ public final class client extends GameShell {
 			int state = -656181571 * gameState;
 			requester.attach(updateStream, !WorkerHolder.isValidType(state, (byte) 111) && !SceneryDefinition.isRangedCategory(state, 226408960));
 			updateStream = null;
+			// The answer's 30-second deadline no longer holds: a socket dropped later waits the retry delay alone.
+			updateRetryTime = now + (long) ArchiveLoader.RETRY_DELAY * (635858205 * requester.errorCount);
 		} catch (IOException e) {
 			if (updateStream != null) {
 				updateStream.setTimeout((byte) -24);

@@ -62,9 +62,9 @@ class StartTest {
 			}
 		}
 
-		// No server: the attempt is refused, counted, and the next one waits a retry delay.
+		// No server: the next attempt, at once after the dropped socket (the answer's deadline is
+		// over), is refused, counted, and the one after it waits a retry delay.
 		int errors = requester.errorCount;
-		client.updateRetryTime = 0L;
 		client.connectUpdateServer();
 		assertNull(client.updateStream);
 		assertTrue(requester.errorCount != errors);
