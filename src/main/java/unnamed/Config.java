@@ -122,7 +122,7 @@ public class Config extends Node2 {
     // Options.current, Preferences.current, AppContext.current, AppContext.settings and
     // ModelCache.sessionManager). linkNames points each at its panel whenever the panels are
     // rebuilt. Unless noted, the choice is a guess from the caller's use and name.
-    public ScaleSetting world, worldTable, displayConfig, displayOption;
+    public ScaleSetting world, worldTable, displayOption;
     public DefaultState drawSetting, session;
     public FlaggedModeState settings, windowMode;
     public IntSlot status, activeSession, revisionSource, scriptSetting, valueOption;
@@ -142,7 +142,7 @@ public class Config extends Node2 {
     public ModeStateFour activeOption;
     public BoundedCounter current, registry;
     public ToggleCounter store;
-    public CounterSetting valueStore, target;
+    public CounterSetting valueStore, target, displayConfig;
     public ModeStateTwo values;
     public IntCounter sessionSlots;
     public LevelCounter converter;
@@ -437,7 +437,7 @@ public class Config extends Node2 {
      * other pairing is a guess.
      */
     void linkNames() {
-        world = worldTable = displayConfig = displayOption = worldPanel;
+        world = worldTable = displayOption = worldPanel;
         drawSetting = session = equipmentPanel;
         // guess: the only panel holding 0..5, and the openJsPage callers test for 5.
         settings = optionPanel;
@@ -472,7 +472,10 @@ public class Config extends Node2 {
         activeOption = cursorPanel;
         current = registry = weatherPanel;
         store = bankPanel;
-        valueStore = target = tradePanel;
+        // displayConfig is the largest screen size, 0 any, 1 up to 1024x768, 2 800x600 (the full
+        // screen sizes listed, EffectType.buildSortedSpawns): the only 0..2 setting the presets set
+        // so, 2 in the low ones, 1 in the middle and 0 in the high ones.
+        valueStore = target = displayConfig = tradePanel;
         values = musicPanel;
         sessionSlots = clanPanel;
         converter = orbPanel;

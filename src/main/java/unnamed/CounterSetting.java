@@ -145,6 +145,11 @@ public class CounterSetting extends StateBase {
     stack[index] = value ? 1 : 0;
   }
 
+  /** Config.displayConfig reads the level under this name. */
+  public int getSizeMode(int guard) {
+    return getState(guard);
+  }
+
   /** Config.valueStore asks classify under this name. */
   public int get(int key, int guard) {
     return classify(key, 149863687);

@@ -150,11 +150,6 @@ public class ScaleSetting extends StateBase {
         return getValue(-438399529);
     }
 
-    /** Config.displayConfig reads the window mode under this name. */
-    public int getSizeMode(int guard) {
-        return getValue(-438399529);
-    }
-
     /** Config.worldTable asks classify under this name. */
     public int lookup(int key, int guard) {
         return classify(key, 149863687);

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -13,7 +15,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The window mode op's switch (ChatSender.updateState): the fixed window (1) keeps the size the
- * client started at, centred across the applet; the resizable one (2) fills the applet again.
+ * client started at, centred across the applet; the resizable one (2) fills the applet again. The
+ * full-screen op's sizes (EffectType.buildSortedSpawns) stop at the largest screen size setting.
  */
 class WindowModeTest {
 
@@ -41,5 +44,38 @@ class WindowModeTest {
 			Cipher.sharedSource = null;
 			CacheFiles.fileCache.clear();
 		}
+	}
+
+	@Test
+	void theFullScreenSizesStopAtTheLargestScreenSize() {
+		// The screen's device needs a display; its modes are given here.
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		WindowController screen = CollisionResponse.viewport;
+		CollisionResponse.viewport = new WindowController() {
+			@Override
+			int[] readInts(int guard) {
+				return new int[] { 1280, 1024, 32, 60, 640, 480, 32, 60, 1024, 768, 32, 60, 800, 600, 32, 60 };
+			}
+		};
+		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
+		try {
+			// The presets' levels: 0 in the high ones, 1 in the middle, 2 in the low ones.
+			assertEquals(List.of("800x600", "1024x768", "1280x1024"), fullScreenSizes(0));
+			assertEquals(List.of("800x600", "1024x768"), fullScreenSizes(1));
+			assertEquals(List.of("800x600"), fullScreenSizes(2));
+		} finally {
+			CollisionResponse.viewport = screen;
+			WeakIdentityMap.mapSprites = null;
+		}
+	}
+
+	private static List<String> fullScreenSizes(int largest) {
+		ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.tradePanel, largest, 0);
+		WeakIdentityMap.mapSprites = null;
+		List<String> sizes = new ArrayList<>();
+		for (ScriptStateHelper size : EffectType.buildSortedSpawns(-1173013953)) {
+			sizes.add(size.x * 269700089 + "x" + size.y * -1191518845);
+		}
+		return sizes;
 	}
 }
