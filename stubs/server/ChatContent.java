@@ -177,7 +177,7 @@ final class ChatContent {
 				.op(ConfigHolder.PUSH_STRING_LOCAL, text).op(ConfigHolder.PUBLIC_CHAT)
 				.branch(ConfigHolder.JUMP, done)
 				.mark(command);
-		for (Map.Entry<String, Integer> list : COMMANDS.entrySet()) {
+		for (Map.Entry<String, Integer> list : new java.util.TreeMap<>(COMMANDS).entrySet()) {
 			ScriptAssembler.Label other = new ScriptAssembler.Label();
 			script.op(ConfigHolder.PUSH_STRING_LOCAL, text).pushString(list.getKey()).pushInt(0).op(ConfigHolder.STRING_INDEX_OF)
 					.pushInt(0).branch(ConfigHolder.BRANCH_NOT_EQUAL, other)

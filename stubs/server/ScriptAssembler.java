@@ -120,7 +120,7 @@ public final class ScriptAssembler {
 
 	/** Pops an int and goes to the case's label; a value without a case goes on to the next instruction. */
 	public ScriptAssembler switchOn(Map<Integer, Label> cases) {
-		switches.add(new LinkedHashMap<>(cases));
+		switches.add(new java.util.TreeMap<>(cases));
 		return op(ConfigHolder.SWITCH, switches.size() - 1);
 	}
 
