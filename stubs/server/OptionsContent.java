@@ -51,6 +51,7 @@ final class OptionsContent {
 				.op(ConfigHolder.RETURN).assemble());
 		cache.put(SCRIPTS, WINDOW_SCRIPT, null, new ScriptAssembler("window", 1, 0, 0)
 				.op(ConfigHolder.PUSH_INT_LOCAL, 0).op(ConfigHolder.WINDOW_MODE)
+				.op(ConfigHolder.PUSH_INT_LOCAL, 0).op(ConfigHolder.WINDOW_SETTING)
 				.op(ConfigHolder.RETURN).assemble());
 		cache.put(SCRIPTS, RENDERER_SCRIPT, null, new ScriptAssembler("renderer", 1, 0, 0)
 				.op(ConfigHolder.PUSH_INT_LOCAL, 0).op(ConfigHolder.RENDERER)

@@ -171,6 +171,8 @@ public class ConfigHolder {
 	public static final int FULL_SCREEN = 584;
 	/** Back to the window: pops the window mode (1 or 2). */
 	public static final int WINDOW_MODE = 598;
+	/** Keeps the popped window mode in the settings (Config.displayOption), which a resize lays out in again, and saves them. */
+	public static final int WINDOW_SETTING = 685;
 	public static final int LOGIN_REPLY = 644;
 	/** Sets the binary option (0 or 1, popped) and saves the settings; GET_OPTION pushes it. */
 	public static final int SET_OPTION = 672;
