@@ -15,8 +15,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The window mode op's switch (ChatSender.updateState): the fixed window (1) keeps the size the
- * client started at, centred across the applet; the resizable one (2) fills the applet again. The
- * full-screen op's sizes (EffectType.buildSortedSpawns) stop at the largest screen size setting.
+ * client started at, centred across the applet, also after a resize once the settings keep it;
+ * the resizable one (2) fills the applet again. The full-screen op's sizes
+ * (EffectType.buildSortedSpawns) stop at the largest screen size setting.
  */
 class WindowModeTest {
 
@@ -37,8 +38,19 @@ class WindowModeTest {
 			shell.setSize(1000, 700);
 			ChatSender.updateState(1, -1, -1, false, -377215265);
 			assertEquals(new Rectangle(117, 0, 765, 503), AudioResampler.canvas.getBounds());
+			// Kept in the settings (the window script's op 685), the mode holds through a resize.
+			ScriptState state = new ScriptState();
+			state.intStack[0] = 1;
+			state.intStackSize = -1803142971;
+			Loader.resetClientState(state, 0);
+			shell.setSize(1100, 800);
+			shell.resized();
+			assertEquals(new Rectangle(167, 0, 765, 503), AudioResampler.canvas.getBounds());
 			ChatSender.updateState(2, -1, -1, false, -377215265);
-			assertEquals(new Rectangle(0, 0, 1000, 700), AudioResampler.canvas.getBounds());
+			state.intStack[0] = 2;
+			state.intStackSize = -1803142971;
+			Loader.resetClientState(state, 0);
+			assertEquals(new Rectangle(0, 0, 1100, 800), AudioResampler.canvas.getBounds());
 		} finally {
 			Cipher.sharedSource.dispose(0);
 			Cipher.sharedSource = null;
