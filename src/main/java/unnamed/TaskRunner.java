@@ -283,8 +283,11 @@ public class TaskRunner {
       ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.combatSubPanel, (ClientRuntime.sessionManager.combatPanel.getStateValue(1709773568)), 1086918007);
       client.cycle = 0;
       // guess: the window mode is applied again (the client's idiom for it) before sendStateUpdate
-      // reports the mode and the canvas size.
-      ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-516971416), -1, -1, false, -377215265);
+      // reports the mode and the canvas size; not in full screen (ScriptEvent.window), which the saved
+      // mode never holds, so this would leave it: the code leaves full screen so only by its own op
+      // (ToggleState.refreshOverlay).
+      if (ScriptEvent.window == null)
+         ChatSender.updateState(ClientRuntime.sessionManager.worldPanel.getValue(-516971416), -1, -1, false, -377215265);
       ObjectDefCache.sendStateUpdate(-132472127);
       BatchedSpriteDrawer.pendingRequest = null;
       TileUtil.lastTick = 0L;
