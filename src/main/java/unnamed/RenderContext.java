@@ -387,10 +387,11 @@ public abstract class RenderContext {
 	 * The ground of one plane of a map area (FrameSink): width by height tiles, the heights at their
 	 * corners, an ARGB colour per tile (0 for none). The software renderer's is CanvasGround; the
 	 * grounds of the hardware renderers (MeshData, ModelData4) have no concrete kind in the code,
-	 * so they draw none.
+	 * so they draw none: a CanvasGround without colours, whose heights the camera, the projection
+	 * and the walk read from every plane's ground.
 	 */
 	public Tilemap createGround(int width, int height, int[][] heights, int[][] colours) {
-		return null;
+		return new CanvasGround(null, width, height, heights, new int[width][height]);
 	}
 
 	public final ModelLoader createModel(ModelData2 model, int flags, int brightness, int ambient, int contrast) {

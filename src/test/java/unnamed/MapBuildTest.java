@@ -145,4 +145,14 @@ class MapBuildTest {
 		// up to the end, two across it, three down.
 		assertEquals(8, steps);
 	}
+
+	@Test
+	void anAreaBuiltWithOpenGlHasTheHeightsTheCameraReads() throws IOException {
+		Cipher.sharedSource = new GlState(new java.awt.Canvas(), null, 0);
+		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
+		FrameSink area = area(terrain(), new byte[] { 0 });
+		area.setDefinitionCache(new DefinitionCache2(Status.CONNECTED, null, true, null, null), 0);
+		build(area);
+		assertEquals(-40, DefinitionKind.getSceneObject(20 << 9, 20 << 9, 0, -191291234));
+	}
 }
