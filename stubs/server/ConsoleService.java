@@ -81,6 +81,7 @@ final class ConsoleService {
 			player.y = session.y = y;
 			player.plane = session.plane = plane;
 			player.targetX = player.targetY = -1;
+			System.out.println("tele: " + session.name + " to " + x + ", " + y + ", plane " + plane);
 			session.out.write(PacketWriter.region(x, y, plane).frame(session.outCipher));
 			session.out.flush();
 		}

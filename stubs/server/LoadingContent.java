@@ -87,8 +87,10 @@ final class LoadingContent {
 		cache.put(DEFAULTS, 4, null, slots);
 		// Record 5 (ObjectDefinitionLoader): the clicks the menu takes (OpcodeMapper.processInput),
 		// each a matcher (type 0: button, least click count, no keys held): the primary action a
-		// left click (opcode 1), the menu a right click (3), a choice in the open menu a left click (4).
-		cache.put(DEFAULTS, 5, null, new byte[] {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0});
+		// left click (opcode 1), the menu a right click (3), a choice in the open menu a left click (4);
+		// and the keys a walk click with rights teleports with (6, ResourceCache3.isLoaded: a count,
+		// the client's key codes): Ctrl, code 82, the key the walk packets' modifier byte reads.
+		cache.put(DEFAULTS, 5, null, new byte[] {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 6, 1, 82, 0});
 		// Record 6 (DefinitionLoader, FrameState.sharedArchive): the key that skips a cut-scene
 		// (ModelLoader2.updateClient tests it each tick while one runs), a key press (type 1,
 		// KeyPressCondition: the client's key code, the character): Escape, code 13, character 27.

@@ -219,7 +219,7 @@ final class LoginService {
 
 	/** The game reply (state 145): rights and flags, the local player's index, the display name. */
 	static void gameReply(Session session, DataOutputStream data) throws IOException {
-		data.writeByte(0); // rights
+		data.writeByte(Server.rights(session.name)); // rights
 		data.writeByte(0);
 		data.writeByte(0); // member
 		data.writeByte(0); // flagged
@@ -234,7 +234,7 @@ final class LoginService {
 
 	/** The lobby reply (state 145, lobby branch); names and host in the form readStringNonEmpty reads. */
 	static void lobbyReply(Session session, DataOutputStream data) throws IOException {
-		data.writeByte(0); // rights
+		data.writeByte(Server.rights(session.name)); // rights
 		data.writeByte(0);
 		data.writeByte(0); // member
 		data.write(new byte[3]);

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the game's servers (update, login and game services in one program), for running
@@ -16,7 +18,8 @@ import java.net.Socket;
  * on, each on its own two ports, all named in the lobby's world list), {@code params=FILE} (default
  * {@code server.params}: where the client's parameters for this stand-in are written, host, public
  * keys and environment), {@code version=N} and {@code subversion=N} (default 0: the client version
- * the update service accepts).
+ * the update service accepts), {@code rights=NAME:LEVEL,...} (the rights the game and lobby replies
+ * give each name named, any case; all others 0).
  */
 public final class Server {
 
@@ -25,6 +28,9 @@ public final class Server {
 
 	/** The worlds served: {@code worlds} of them from {@code world} on (the client's world ids less 1099). */
 	static int world = 1, worlds = 1;
+
+	/** The rights of the names given them (lower case), from the {@code rights} argument. */
+	static final Map<String, Integer> rights = new HashMap<>();
 
 	public static void main(String[] args) throws Exception {
 		String params = "server.params";
@@ -41,6 +47,11 @@ public final class Server {
 				UpdateService.version = Integer.parseInt(arg.substring(8));
 			else if (arg.startsWith("subversion="))
 				UpdateService.subversion = Integer.parseInt(arg.substring(11));
+			else if (arg.startsWith("rights="))
+				for (String entry : arg.substring(7).split(",")) {
+					String[] nameLevel = entry.split(":");
+					rights.put(nameLevel[0].toLowerCase(), Integer.parseInt(nameLevel[1]));
+				}
 		}
 		cache = new Cache();
 		LoadingContent.addTo(cache);
@@ -63,6 +74,11 @@ public final class Server {
 			listen(41099 + w);
 			System.out.println("stand-in server: world " + w + ", ports " + (51099 + w) + " and " + (41099 + w));
 		}
+	}
+
+	/** The rights of a name: those the arguments give it, else 0. */
+	static int rights(String name) {
+		return rights.getOrDefault(name.toLowerCase(), 0);
 	}
 
 	static void listen(int port) throws IOException {

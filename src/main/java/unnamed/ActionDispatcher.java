@@ -1147,16 +1147,15 @@ public class ActionDispatcher {
                     }
                 }
 
-                // The single-pass do/while lets break skip the move packet when the walk can start
-                // locally through startWalk.
+                // The single-pass do/while lets break skip the move packet when the tele line goes.
                 do {
                     if (60 == op) {
                         if (fetchMode <= 620593765) {
                             return;
                         }
 
-                        // Local walking needs both a non-empty walk queue and a loaded model;
-                        // otherwise the move packet is sent.
+                        // With rights and the teleport keys held (ResourceCache3.isLoaded) the
+                        // console's tele line goes instead of the move packet.
                         if (client.rights * 524846973 > 0) {
                             if (fetchMode <= 620593765) {
                                 return;
@@ -1282,8 +1281,8 @@ public class ActionDispatcher {
                 }
 
                 if (op == 23) {
-                    // Same choice as op 60: local walk when possible, otherwise a packet from
-                    // MovePackets.
+                    // Same choice as op 60: with rights and the teleport keys held the tele
+                    // line, otherwise the walk packet.
                     if (524846973 * client.rights > 0 && ResourceCache3.isLoaded(598337453)) {
                         TeleportHandler.printTeleport(((Widget) Player.localPlayer).plane, sceneX + -922054931 * tp.localX, sceneY + tp.localY * 1064945547, (byte) 1);
                     } else {

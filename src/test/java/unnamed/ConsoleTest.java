@@ -88,6 +88,7 @@ class ConsoleTest {
 		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 				Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
 				Socket peer = listener.accept()) {
+			peer.setSoTimeout(5000);
 			client.io.connect(LinkedListIterator.createConnection(socket, 15000, 763058590), "127.0.0.1", (byte) -55);
 			client.io.cipher = new Cipher(keys);
 			client.rights = 0;
@@ -102,6 +103,14 @@ class ConsoleTest {
 			wire.readFully(body);
 			assertEquals("foo bar\0", new String(body, "windows-1252"));
 			assertEquals(0, peer.getInputStream().available());
+			// Rights as the login reply stores them: the teleport line of a click goes out.
+			client.rights = 2 * 460941781;
+			TeleportHandler.printTeleport(0, 3210, 3222, (byte) 1);
+			client.io.flush(1305362070);
+			wire.readUnsignedByte();
+			body = new byte[wire.readUnsignedShort()];
+			wire.readFully(body);
+			assertEquals("tele 0,50,50,10,22\0", new String(body, "windows-1252"));
 		} finally {
 			client.io.close(-647762383);
 		}
