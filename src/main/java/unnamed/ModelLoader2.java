@@ -548,6 +548,9 @@ public class ModelLoader2 {
 												}
 												if (client.keyboard.isKeyDown(81, 2134554238)) {
 													if (flag == 0) throw new IllegalStateException();
+													// guess: the planes to move, the mouse wheel's notches of the cycle (the
+													// code sets planeOffset nowhere), taken only while both keys are held.
+													client.planeOffset = DecodedPacket.current.getValue((byte) 74) * 1028827749;
 													if (-1569786003 * client.planeOffset != 0) {
 														// The target plane is clamped to 0..3. For example,
 														// plane 1 with offset 3 gives -2, which becomes 0.
