@@ -143,6 +143,8 @@ public class ConfigHolder {
 	public static final int GET_TEXT = 300;
 	/** Opens the popped interface in the popped component (uid first, then the interface). */
 	public static final int OPEN_SUB = 306;
+	/** The popped stat's current level, its level from experience, its experience (ServerPackets.setStat). */
+	public static final int STAT_LEVEL = 330, STAT_BASE = 333, STAT_EXPERIENCE = 341;
 	public static final int FRIEND_WORLD = 375;
 	/** Pops a world-map area's id and makes it the area the world map draws (ArchiveIndex3.configureView). */
 	public static final int SET_MAP_AREA = 542;

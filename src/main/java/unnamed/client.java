@@ -566,7 +566,6 @@ public final class client extends GameShell {
 	static int[] chatIcons = new int[8];
 	/** The menu priority of each option on a player. */
 	static int[] chatOffsets = new int[8];
-	static int[] clientValues;
 	static int[] colorSlots = new int[4];
 	static int[] extentMaxX = new int[2];
 	static int[] extentMaxY = new int[2];
@@ -576,7 +575,6 @@ public final class client extends GameShell {
 	static int[] floodQueueX = new int[4096];
 	static int[] floodQueueY = new int[4096];
 	static int[] idleTicks = new int[5];
-	static int[] intValues;
 	static int[] linkSources;
 	static int[] linkTargets;
 	// One entry per client.currentIndex, which nothing changes from 0; the colours are
@@ -617,7 +615,6 @@ public final class client extends GameShell {
 	static int[][][] scratchBuffers;
 	static int[][] scriptArrays;
 	static int[] secondaryBuffer;
-	static int[] sharedValues;
 	static int[] sizeBounds;
 	static int[] slotTypes;
 	static int[] spriteOffsets = new int[1];
@@ -626,6 +623,12 @@ public final class client extends GameShell {
 	static int[] trackedMaxValues = new int[25];
 	static int[] trackedTotals = new int[25];
 	static int[] trackedValues = new int[25];
+	/**
+	 * The stats (ServerPackets.setStat) under the names the script ops read them by. guess: the ops
+	 * in their labels' order (fn.th, q.tk, kp.tu) read the arrays in the order the login's reset
+	 * clears them (RenderUtil2.resetClientState): current level, level from experience, experience.
+	 */
+	static int[] intValues = trackedValues, clientValues = trackedMaxValues, sharedValues = trackedTotals;
 	static int[] updatedNpcIndices = new int[32768];
 	/** The local npc list (localNpcCount long) under its users' other names. */
 	static int[] indexArray = localNpcIndices, indexStack = localNpcIndices, nodeIndices = localNpcIndices,

@@ -250,14 +250,20 @@ class GamePacketTest {
 			expect(io, PacketWriter.openSub(1, 2, 3, 0), wire, key);
 			assertEquals(3, ((Action) client.openInterfaces.get(1 << 16 | 2)).width * -356065903);
 
-			// An inventory, a stat, a chat message and a sound.
+			// An inventory, a chat message and a sound.
 			expect(io, PacketWriter.inventory(93, false, new int[] {5, -1, 7}, new int[] {1, 0, 300}), wire, key);
 			assertEquals(7, ModelSlotCache.getId(93, 2, false));
 			assertEquals(300, ModelSlotCache.getCount(93, 2, false));
+			// A stat, read back by a client script's stat ops into varps 0 to 2.
 			expect(io, PacketWriter.stat(3, 1200, 9), wire, key);
-			assertEquals(1200, client.trackedTotals[3]);
-			assertEquals(9, client.trackedValues[3]);
-			assertEquals(10, client.trackedMaxValues[3], "experience 1200 passes nine steps");
+			WidgetBinding.sharedLoader = MemoryArchive.of(8, new ScriptAssembler(0, 0, 0)
+					.pushInt(3).op(ConfigHolder.STAT_LEVEL).op(ConfigHolder.POP_VARP, 0)
+					.pushInt(3).op(ConfigHolder.STAT_BASE).op(ConfigHolder.POP_VARP, 1)
+					.pushInt(3).op(ConfigHolder.STAT_EXPERIENCE).op(ConfigHolder.POP_VARP, 2).op(ConfigHolder.RETURN).assemble());
+			expect(io, PacketWriter.runScript(8), wire, key);
+			assertEquals(9, VarContext.active.values[0]);
+			assertEquals(10, VarContext.active.values[1], "experience 1200 passes nine steps");
+			assertEquals(1200, VarContext.active.values[2]);
 			expect(io, PacketWriter.chatMessage(0, null, "Welcome"), wire, key);
 			assertEquals("Welcome", RecentMessages.getMessage(0).tag);
 			FrameState.entries = new ObjectSpawn[50];
