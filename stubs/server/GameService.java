@@ -61,11 +61,12 @@ final class GameService {
 		return packet.frame(session.outCipher);
 	}
 
-	/** What the first tick brings besides the updates: the welcome message, the varp and the root interface where the content has them. */
+	/** What the first tick brings besides the updates: the welcome message, the varp, the stats (before the root interface, whose stats panel shows them as it opens) and the root interface where the content has them. */
 	static List<PacketWriter> firstTick(Session session) {
 		List<PacketWriter> packets = new ArrayList<>();
 		packets.add(PacketWriter.chatMessage(0, null, "Welcome, " + session.name + "."));
 		packets.add(PacketWriter.varp(START_VARP, START_VARP_VALUE));
+		packets.addAll(StatsContent.stats(session));
 		if (Server.cache.container(InterfaceContent.INTERFACES, GAME_ROOT) != null)
 			packets.add(PacketWriter.openTop(GameScreenContent.GROUP));
 		packets.add(PacketWriter.openSub(GameScreenContent.GROUP, ChatContent.SLOT, ChatContent.CHAT, ChatContent.KIND));

@@ -53,6 +53,7 @@ public final class Server {
 		ItemContent.addTo(cache);
 		GameScreenContent.addTo(cache);
 		OptionsContent.addTo(cache);
+		StatsContent.addTo(cache);
 		AudioContent.addTo(cache);
 		ConsoleService.addTo(cache);
 		LibraryContent.addTo(cache);

@@ -22,6 +22,8 @@ final class Session {
 	/** Player index, 1-2047. */
 	int index;
 	int x, y, plane;
+	/** The experience of each stat (StatsContent), from 0 at the login. */
+	final int[] experience = new int[StatsContent.COUNT];
 
 	Session(Socket socket, DataInputStream in, OutputStream out) {
 		this.socket = socket;
