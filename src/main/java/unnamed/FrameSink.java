@@ -532,7 +532,7 @@ public class FrameSink {
 					if (plane < 3 && this.builtCollisionMap.isBridge(x, y, (byte) 97)) {
 						renderPlane = plane + 1;
 					}
-					this.builtWorld.addLoc(Cipher.sharedSource, renderPlane, plane, x, y, locId, shape, rotation, this.builtGrids[plane], -1, -1948102482);
+					this.builtWorld.addLoc(Cipher.sharedSource, renderPlane, plane, x, y, locId, rotation, shape, this.builtGrids[plane], -1, -1948102482);
 				}
 			}
 		}
@@ -582,6 +582,14 @@ public class FrameSink {
 		}
 		this.createEnvironment(Cipher.sharedSource, guard);
 		TileStacks.placeAll();
+		// The locs the zone packets changed (SpawnedLoc, kept by area tile) go on the new scene
+		// too: processPending, uncalled, re-marks each for the next flush over what the new scene
+		// holds. guess: their tiles follow the change of base first, as the players' paths do.
+		for (SpawnedLoc loc = (SpawnedLoc) SpawnedLoc.loadedLocs.first((byte) -5); loc != null; loc = (SpawnedLoc) SpawnedLoc.loadedLocs.next(197877451)) {
+			loc.tileX -= shiftX * 1734254965;
+			loc.tileY -= shiftY * -1144636493;
+		}
+		SpawnedLoc.processPending();
 		TeleportHandler.handleMode(-1949621398);
 		// The minimap image is of the old area: the next minimap draw makes it anew.
 		SoundSettings.clearMapBuffer();

@@ -406,13 +406,14 @@ public class World {
 	/**
 	 * Adds a loc to the scene and to the collision grid of its plane. level is the plane the loc
 	 * is seen on (one higher on a bridge tile), plane the one it is stored and looked up on (as
-	 * by removeLoc and findLoc); x and y are its south-west tile. shape picks the kind (0 to 3
-	 * and the diagonal 9 walls, 4 to 8 wall decorations, 10 to 21 scenery, 22 ground decoration),
-	 * rotation the quarter turn, animation the sequence a new animated loc starts with (-1 for its
+	 * by removeLoc and findLoc); x and y are its south-west tile. rotation is the quarter turn,
+	 * shape picks the kind (0 to 3 and the diagonal 9 walls, 4 to 8 wall decorations, 10 to 21
+	 * scenery, 22 ground decoration): rotation first, as the spawned locs' flush
+	 * (ExperienceTable.drawSceneTile) hands them on from the zone packets; animation the sequence a new animated loc starts with (-1 for its
 	 * own choice). The loc is built still unless its definition animates or changes, or an
 	 * animation is given. A loc with an ambient sound gets it added too.
 	 */
-	void addLoc(RenderContext renderer, int level, int plane, int x, int y, int id, int shape, int rotation, CollisionMap2 collision, int animation, int guard) {
+	void addLoc(RenderContext renderer, int level, int plane, int x, int y, int id, int rotation, int shape, CollisionMap2 collision, int animation, int guard) {
 		DefinitionCache2 definitions = client.worldView.getDefinitionCache(-2040586412);
 		LocDefinition def = definitions.getDefinitionChecked(id, -1309739364);
 		// The same rule the map loader applies: with ground decorations turned off, a ground

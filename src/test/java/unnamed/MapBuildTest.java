@@ -7,23 +7,34 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import server.PacketWriter;
+
 /**
  * The map build (FrameSink): an area built from a region message and the map square it names
  * (terrain and locs in the layouts the stand-in writes), then walked through with the client's
- * path search around a blocking loc.
+ * path search around a blocking loc; a door there changed by the zone packets.
  */
 class MapBuildTest {
 
 	private final RenderContext savedRenderer = Cipher.sharedSource;
 	private final FrameSink savedView = client.worldView;
 	private final Config savedSettings = ClientRuntime.sessionManager;
+	private final ConnectionManager savedIo = client.io;
+	private final NodeQueue savedLocs = SpawnedLoc.loadedLocs;
 
 	@AfterEach
 	void restore() {
+		client.io = savedIo;
+		SpawnedLoc.loadedLocs = savedLocs;
 		Cipher.sharedSource = savedRenderer;
 		client.worldView = savedView;
 		ClientRuntime.sessionManager = savedSettings;
@@ -154,5 +165,72 @@ class MapBuildTest {
 		area.setDefinitionCache(new DefinitionCache2(Status.CONNECTED, null, true, null, null), 0);
 		build(area);
 		assertEquals(-40, DefinitionKind.getSceneObject(20 << 9, 20 << 9, 0, -191291234));
+	}
+
+	/** The steps of the walk from tile 11, 20 to 12, 20 (the door's) over the grid. */
+	static int stepsToTheDoor(CollisionMap2 grid) {
+		int[] xs = new int[4096];
+		int[] ys = new int[4096];
+		int turns = CameraZoom.findPath(11, 20, 1, PoolFactory.acquireConfig(12, 20, (byte) -40), grid, false, xs, ys, -1611810260);
+		int steps = 0;
+		for (int i = 0, x = 11, y = 20; i < turns; x = xs[i], y = ys[i], i++) {
+			steps += Math.max(Math.abs(xs[i] - x), Math.abs(ys[i] - y));
+		}
+		return steps;
+	}
+
+	@Test
+	void aDoorTheZonePacketsOpenIsWalkedThroughAndStaysOpenThroughARebuild() throws Exception {
+		Cipher.sharedSource = new CanvasHost(null, null, 8, 8);
+		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
+		// Loc 8, the door, on the west side of tile 12, 20 (shape 0, rotation 0); loc 9 the open door.
+		int position = (12 << 6 | 20) + 1;
+		FrameSink area = area(terrain(), new byte[] { 9, (byte) (0x80 | position >> 8), (byte) position, 0, 0, 0 });
+		DefinitionCache2 definitions = new DefinitionCache2(Status.CONNECTED, null, true, null, null);
+		for (int id = 8; id <= 9; id++) {
+			LocDefinition door = new LocDefinition();
+			door.id = id * -2091492281;
+			door.owner = definitions;
+			door.options = new String[6];
+			door.decode(new ByteBuffer2("\2Door\0\3\1\4\1\5\2\36Open\0\0".getBytes(StandardCharsets.ISO_8859_1)), 0);
+			door.postDecode(0);
+			definitions.primaryCache.putEntry(door, id);
+		}
+		area.setDefinitionCache(definitions, 0);
+		build(area);
+		SpawnedLoc.loadedLocs = new NodeQueue();
+		assertEquals(3, stepsToTheDoor(area.getPlaneData(0, 0)), "round the shut door");
+
+		int[] keys = {2, 7, 1, 8};
+		Cipher serverOut = new Cipher(keys);
+		ConnectionManager io = client.io = new ConnectionManager();
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+				Socket peer = listener.accept()) {
+			io.connect(LinkedListIterator.createConnection(socket, 15000, 763058590), "127.0.0.1", (byte) -55);
+			io.inCipher = new Cipher(keys);
+			io.inBuffer.setCipher(io.inCipher, 1189965537);
+			StringDecoder.opcodeHalfRead = false;
+			LoginController.state = -1757901735;
+			OutputStream wire = peer.getOutputStream();
+			// As the stand-in opens a door: its zone, the door removed, the open door added a quarter turned.
+			GamePacketTest.expect(io, PacketWriter.zoneBase(8, 16, 0), wire, serverOut);
+			GamePacketTest.expect(io, PacketWriter.locRemove(0, 0, 4, 4), wire, serverOut);
+			GamePacketTest.expect(io, PacketWriter.locAdd(9, 0, 1, 4, 4), wire, serverOut);
+		} finally {
+			io.close(-647762383);
+		}
+		// The tick's flush puts it in the scene and its grid.
+		ToggleState.clearPendingNodes(1539442473);
+		Drawable open = (Drawable) area.getScene(0).getWallObject(0, 12, 20, 0);
+		assertEquals(9, open.getId(-2041174573));
+		assertEquals(0, open.getType(-2139721979), "shape");
+		assertEquals(1, open.getOrientation((byte) 78), "rotation");
+		assertEquals(1, stepsToTheDoor(area.getPlaneData(0, 0)), "through the open door");
+
+		build(area);
+		ToggleState.clearPendingNodes(1539442473);
+		assertEquals(9, ((Drawable) area.getScene(0).getWallObject(0, 12, 20, 0)).getId(-2041174573), "open in the area built anew");
+		assertEquals(1, stepsToTheDoor(area.getPlaneData(0, 0)));
 	}
 }
