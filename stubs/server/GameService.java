@@ -43,6 +43,8 @@ final class GameService {
 	static final int NPC_EXAMINE = 44;
 	/** The loc option examine, menu op 1002 (ValueKind.objectOption6): x, y (high, low + 128), the loc's id (bytes 8-15, 0-7, 24-31, 16-23), the modifier key byte. */
 	static final int LOC_EXAMINE = 85;
+	/** The loc options, menu ops 3 to 6 and 1001 (ValueKind.objectOption1 to 5): the same body as the examine's. */
+	static final int[] LOC_OPTIONS = { 3, 16, 40, 49, 82 };
 
 	/** The viewer made with a session's first packet, until its run starts. */
 	static final Map<Session, Viewer> starting = new ConcurrentHashMap<>();
@@ -120,6 +122,18 @@ final class GameService {
 		}
 	}
 
+	/** A loc option picked: the world acts on it (World.locOption). */
+	static void locOption(Session session, int opcode, byte[] body) {
+		int x = (body[0] & 0xff) << 8 | body[1] & 0xff;
+		int y = (body[2] & 0xff) << 8 | body[3] - 128 & 0xff;
+		int id = (body[6] & 0xff) << 24 | (body[7] & 0xff) << 16 | (body[4] & 0xff) << 8 | body[5] & 0xff;
+		System.out.println("loc option packet " + opcode + ": loc " + id + " at " + x + ", " + y);
+		for (int slot = 0; slot < LOC_OPTIONS.length; slot++) {
+			if (LOC_OPTIONS[slot] == opcode)
+				World.locOption(session, slot, id, x, y);
+		}
+	}
+
 	/** Runs the session's game connection until the client goes. */
 	static void run(Session session) throws IOException {
 		Viewer viewer = starting.remove(session);
@@ -155,6 +169,8 @@ final class GameService {
 			npcExamine(session, body);
 		else if (opcode == LOC_EXAMINE)
 			locExamine(session, body);
+		else if (java.util.Arrays.stream(LOC_OPTIONS).anyMatch(option -> option == opcode))
+			locOption(session, opcode, body);
 		else if (opcode == SESSION_RESET)
 			World.resetSession(session);
 		else if (opcode == ConsoleService.COMMAND)

@@ -26,8 +26,10 @@ final class MapContent {
 	static final int CRATE = 2;
 	static final int CART = 3;
 	static final int ROOF = 4;
+	/** The door opened: what the door's "Open" puts in its place (World.locOption). */
+	static final int DOOR_OPEN = 5;
 	/** The locs' names, by id (the examine answers with them too). */
-	static final String[] LOC_NAMES = { "Wall", "Door", "Crate", "Cart", "Roof" };
+	static final String[] LOC_NAMES = { "Wall", "Door", "Crate", "Cart", "Roof", "Door" };
 
 	/** The height of a wall, in world units (its model's 100 scaled by 4): where plane 1 stands. */
 	static final int STOREY = 400;
@@ -57,7 +59,8 @@ final class MapContent {
 				loc(LOC_NAMES[DOOR], new int[] { 0 }, 2, 1, 1, "Open"),
 				loc(LOC_NAMES[CRATE], new int[] { 10 }, 3, 1, 1, "Search"),
 				loc(LOC_NAMES[CART], new int[] { 10 }, 4, 2, 3, "Inspect"),
-				loc(LOC_NAMES[ROOF], new int[] { 10 }, ROOF_MODEL, ROOF_SIZE, ROOF_SIZE, null));
+				loc(LOC_NAMES[ROOF], new int[] { 10 }, ROOF_MODEL, ROOF_SIZE, ROOF_SIZE, null),
+				loc(LOC_NAMES[DOOR_OPEN], new int[] { 0 }, 2, 1, 1, "Close"));
 		WorldMapContent.addTo(cache);
 		java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> locs = locs();
 		// The roof of the yard's corner, on plane 1.
@@ -199,6 +202,27 @@ final class MapContent {
 		}
 		place(squares, CART, east + 6, SPAWN_Y - 2, 10, 1);
 		return squares;
+	}
+
+	/**
+	 * What a loc's first option puts in its place, its id and rotation (the shape stays): the
+	 * door opened, turned a quarter on its post, and the open door shut again; null for the
+	 * locs that do not change.
+	 */
+	static int[] opened(int id, int rotation) {
+		if (id == DOOR)
+			return new int[] { DOOR_OPEN, rotation + 1 & 3 };
+		if (id == DOOR_OPEN)
+			return new int[] { DOOR, rotation + 3 & 3 };
+		return null;
+	}
+
+	/** The attribute byte (shape << 2 | rotation) of the loc id the map content places on the tile (absolute), or -1. */
+	static int placed(int id, int x, int y, int plane) {
+		java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>> square = locs().get(x / FrameSink.SQUARE_SIZE << 8 | y / FrameSink.SQUARE_SIZE);
+		java.util.TreeMap<Integer, Integer> placements = square == null ? null : square.get(id);
+		Integer attributes = placements == null ? null : placements.get(plane << 12 | x % FrameSink.SQUARE_SIZE << 6 | y % FrameSink.SQUARE_SIZE);
+		return attributes == null ? -1 : attributes;
 	}
 
 	static void place(java.util.Map<Integer, java.util.TreeMap<Integer, java.util.TreeMap<Integer, Integer>>> squares, int id, int x, int y, int shape, int rotation) {

@@ -79,4 +79,10 @@ final class Routes {
 		}
 		return turns;
 	}
+
+	/** A wall of the map content changed for another on its tile (World.locOption): its blocking off the grid, the other's on. */
+	static synchronized void replaceWall(int x, int y, int shape, int rotation, int newShape, int newRotation) {
+		grid().removeWallFlagsA(x - BASE_X, y - BASE_Y, shape, rotation, true, true, 1560614437);
+		grid().addWallFlagsD(x - BASE_X, y - BASE_Y, newShape, newRotation, true, true, 1345906979);
+	}
 }

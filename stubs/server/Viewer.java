@@ -90,6 +90,8 @@ public final class Viewer {
 		out.write(npcInfo().frame(session.outCipher));
 		for (PacketWriter packet : groundItems())
 			out.write(packet.frame(session.outCipher));
+		for (PacketWriter packet : locs())
+			out.write(packet.frame(session.outCipher));
 		out.flush();
 	}
 
@@ -121,6 +123,30 @@ public final class Viewer {
 				packets.add(PacketWriter.groundItemAdd(item.id, item.count, item.x - baseX & 7, item.y - baseY & 7));
 			}
 		}
+		return packets;
+	}
+
+	/** The changed locs the client has been told of, by tile (World.locs). */
+	final Map<Integer, World.Loc> locsTold = new HashMap<>();
+
+	/**
+	 * The loc packets that bring the client up to date: each changed loc on a tile of the area the
+	 * client was last sent that it has not been told of, after the base of its 8-tile zone, the loc
+	 * it replaced removed, then it added. The client keeps them through its area's rebuilds.
+	 */
+	List<PacketWriter> locs() {
+		List<PacketWriter> packets = new ArrayList<>();
+		byte[] region = MapContent.region(session.x, session.y, session.plane);
+		int baseX = (region[0] & 0xff) << 8 | region[1] & 0xff;
+		int baseY = (region[2] & 0xff) << 8 | region[3] & 0xff;
+		World.locs.forEach((tile, loc) -> {
+			if (locsTold.get(tile) != loc && loc.x - baseX >= 0 && loc.y - baseY >= 0 && loc.x - baseX < region[4] && loc.y - baseY < region[5]) {
+				locsTold.put(tile, loc);
+				packets.add(PacketWriter.zoneBase(loc.x - baseX & ~7, loc.y - baseY & ~7, loc.plane));
+				packets.add(PacketWriter.locRemove(loc.removedShape, loc.removedRotation, loc.x - baseX & 7, loc.y - baseY & 7));
+				packets.add(PacketWriter.locAdd(loc.id, loc.shape, loc.rotation, loc.x - baseX & 7, loc.y - baseY & 7));
+			}
+		});
 		return packets;
 	}
 

@@ -110,6 +110,49 @@ public final class World {
 		}
 	}
 
+	/** A loc put on a tile (absolute) in place of the one there, whose shape and rotation it keeps to tell its removal. */
+	static final class Loc {
+		final int id, shape, rotation, x, y, plane, removedShape, removedRotation;
+
+		Loc(int id, int shape, int rotation, int x, int y, int plane, int removedShape, int removedRotation) {
+			this.id = id;
+			this.shape = shape;
+			this.rotation = rotation;
+			this.x = x;
+			this.y = y;
+			this.plane = plane;
+			this.removedShape = removedShape;
+			this.removedRotation = removedRotation;
+		}
+	}
+
+	/**
+	 * The locs changed from the map content's, by tile (plane << 28 | x << 14 | y): the ones that
+	 * change are doors, one to a tile. The viewers tell their clients of them (Viewer.locs).
+	 */
+	static final java.util.Map<Integer, Loc> locs = new java.util.HashMap<>();
+
+	/**
+	 * A loc option the session's client picked (slot 0 to 4 of the loc's options) on the loc id
+	 * at x, y: a door's "Open" (the open door's "Close") puts the loc it turns into in its place,
+	 * in the walking routes too, and the player walks to it (up to it where it shuts the way).
+	 */
+	static synchronized void locOption(Session session, int slot, int id, int x, int y) {
+		Mob player = players[session.index];
+		if (player == null)
+			return;
+		int tile = player.plane << 28 | x << 14 | y;
+		Loc current = locs.get(tile);
+		int attributes = current == null ? MapContent.placed(id, x, y, player.plane) : current.id == id ? current.shape << 2 | current.rotation : -1;
+		int[] opened = attributes < 0 || slot != 0 ? null : MapContent.opened(id, attributes & 3);
+		if (opened != null) {
+			Loc loc = new Loc(opened[0], attributes >> 2, opened[1], x, y, player.plane, attributes >> 2, attributes & 3);
+			locs.put(tile, loc);
+			Routes.replaceWall(x, y, loc.removedShape, loc.removedRotation, loc.shape, loc.rotation);
+		}
+		walkTo(session, x, y);
+	}
+
 	/** Adds the session's player and its viewer, and starts the ticks with the first session. */
 	static synchronized void join(Viewer viewer) {
 		Session session = viewer.session;
