@@ -8,7 +8,8 @@ import unnamed.ConfigHolder;
  * Stand-in server's content: interfaces (archive 3), generated at start. Group 0 is the login
  * screen, the root interface the client shows after loading (the client defaults leave the login
  * interface id at 0): a title, a name field and a password field that take typed text, and a
- * button whose script logs in with the two texts. The fields' and the button's scripts are
+ * button whose script logs in to the lobby with the two texts (the world list under the panel,
+ * WorldListContent, then enters the game). The fields' and the button's scripts are
  * written here too, into archive 12 (ids 100 and up; ScriptContent's are its own).
  *
  * The components are in the layout the client's WidgetNode.decode reads (ComponentWriter). The
@@ -17,11 +18,11 @@ import unnamed.ConfigHolder;
  * FOCUS_VARP); a key reaches the focused field: a character is added, backspace takes the last
  * one off, enter logs in. The name is kept as its field's text; the password as the text of a
  * hidden component, its field showing one star per character. A status line under the title
- * shows the login server's refusal of the login (the code the client keeps for the scripts,
- * ConfigHolder.LOGIN_REPLY, -2 while a login waits for it): the client runs no script on the reply
- * itself, so the status line's cycle hook (extraB) reads it each cycle; the status is cleared when
- * a login starts. A grip at the panel's top right can be dragged about the panel: its drag
- * hook (alternateTarget) places it where the drag holds it.
+ * shows the login server's refusal of the login (the codes the client keeps for the scripts,
+ * ConfigHolder.LOBBY_REPLY and LOGIN_REPLY, -2 while a login waits for it): the client runs no
+ * script on the reply itself, so the status line's cycle hook (extraB) reads them each cycle; the
+ * status and both codes are cleared when a login starts. A grip at the panel's top right can be
+ * dragged about the panel: its drag hook (alternateTarget) places it where the drag holds it.
  *
  * Group 1 is the game's root interface (GameService.GAME_ROOT): a button that logs out
  * (ConfigHolder.LOGOUT) and, at the bottom left, the container that holds the chat box
@@ -237,13 +238,18 @@ final class InterfaceContent {
 				.mark(store);
 	}
 
-	/** Shows the refusal of the login, if any. */
+	/** Shows the refusal of the login, if any: the lobby login's, else the game login's. */
 	static byte[] statusScript() {
 		int code = 0;
 		ScriptAssembler.Label wrong = new ScriptAssembler.Label(), none = new ScriptAssembler.Label(),
-				set = new ScriptAssembler.Label();
+				set = new ScriptAssembler.Label(), game = new ScriptAssembler.Label(), show = new ScriptAssembler.Label();
 		return new ScriptAssembler("loginstatus", 0, 0, 0)
+				.op(ConfigHolder.LOBBY_REPLY).op(ConfigHolder.POP_INT_LOCAL, code)
+				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(LoginService.SUCCESS).branch(ConfigHolder.BRANCH_EQUAL, game)
+				.op(ConfigHolder.PUSH_INT_LOCAL, code).pushInt(NO_REPLY_YET).branch(ConfigHolder.BRANCH_NOT_EQUAL, show)
+				.mark(game)
 				.op(ConfigHolder.LOGIN_REPLY).op(ConfigHolder.POP_INT_LOCAL, code)
+				.mark(show)
 				.op(ConfigHolder.PUSH_INT_LOCAL, code)
 				.switchOn(Map.of(WRONG_PASSWORD, wrong, LoginService.SUCCESS, none, NO_REPLY_YET, none))
 				.pushString("Login failed (").pushString("").op(ConfigHolder.PUSH_INT_LOCAL, code).op(ConfigHolder.APPEND_INT)
@@ -278,10 +284,14 @@ final class InterfaceContent {
 				.assemble();
 	}
 
-	/** Clears the status and logs in with the name and the password the fields hold. */
+	/**
+	 * Clears the status (the last logins' replies) and logs in to the lobby with the name and the
+	 * password the fields hold.
+	 */
 	static byte[] loginScript() {
 		return new ScriptAssembler("login", 0, 0, 0)
 				.pushString("").pushInt(STATUS).op(ConfigHolder.SET_TEXT)
+				.op(ConfigHolder.LOGIN_REPLY_RESET)
 				.pushInt(NAME_TEXT).op(ConfigHolder.GET_TEXT)
 				.pushInt(PASSWORD_TEXT).op(ConfigHolder.GET_TEXT)
 				.op(ConfigHolder.LOGIN)

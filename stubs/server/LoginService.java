@@ -86,6 +86,7 @@ final class LoginService {
 		Session session = new Session(socket, in, out);
 		session.name = name;
 		int code = login(session, password, game);
+		System.out.println((game ? "game" : "lobby") + " login: " + name + " on port " + socket.getLocalPort() + ", reply " + code);
 		if (code != SUCCESS) {
 			out.write(code);
 			out.flush();

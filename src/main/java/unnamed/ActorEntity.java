@@ -652,11 +652,11 @@ public class ActorEntity extends BaseActor implements Drawable
 					return;
 				return;
 			}
-			if (!ModelBuffer.isClientReady(1001425772))
+			if (!LoginController.isBusy(1001425772))
 			{
 				if (i <= -1307651949)
 					return;
-				// The state is set to 11 only when the status check fails and no load is pending.
+				// The state is set to 11 only when neither a login nor the account handshake is under way.
 				if (!ViewportUtil.isDone(2031071783))
 					ClientState.setClientState(11, 1665661521);
 			}

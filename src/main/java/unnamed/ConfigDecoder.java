@@ -109,8 +109,8 @@ public class ConfigDecoder extends GraphicsSetter {
     }
 
     /**
-     * Acts only when gameState is 6 and the world type is not ready. If the loader flag is also
-     * clear, it applies cache config 8.
+     * Acts only when gameState is 6 and no login is under way. If the account handshake is not
+     * under way either, it sets client state 8.
      */
     public static void checkLoginState(int guard) {
         try {
@@ -121,7 +121,7 @@ public class ConfigDecoder extends GraphicsSetter {
                     }
                 }
                 return;
-            } else if (!ModelBuffer.isClientReady(1001425772)) {
+            } else if (!LoginController.isBusy(1001425772)) {
                 if (guard <= -1888108005) {
                     return;
                 } else if (!ViewportUtil.isDone(2031071783)) {

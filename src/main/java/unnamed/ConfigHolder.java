@@ -174,6 +174,10 @@ public class ConfigHolder {
 	/** Keeps the popped window mode in the settings (Config.displayOption), which a resize lays out in again, and saves them. */
 	public static final int WINDOW_SETTING = 685;
 	public static final int LOGIN_REPLY = 644;
+	/** The lobby login's reply code (-2 none yet), as LOGIN_REPLY pushes the game login's. */
+	public static final int LOBBY_REPLY = 679;
+	/** Forgets both logins' reply codes (back to -2) while no login is under way. */
+	public static final int LOGIN_REPLY_RESET = 663;
 	/** Sets the binary option (0 or 1, popped) and saves the settings; GET_OPTION pushes it. */
 	public static final int SET_OPTION = 672;
 	/** Switches to the popped renderer mode (0 Java, 1 and 5 OpenGL, 3 Direct3D). */
@@ -186,6 +190,8 @@ public class ConfigHolder {
 	public static final int REMOVE_FRIEND = 871;
 	/** The lobby's world list: whether it is in (asks for it once in the lobby), the game server's world, choosing a world (a world and its host), the next entry. */
 	public static final int WORLD_LIST_READY = 730, GAME_WORLD = 354, CHOOSE_WORLD = 744, WORLD_LIST_NEXT = 841;
+	/** From the lobby into the game: the game login to the world chosen (ActorEntity.checkLoginState, 15 to 11). */
+	public static final int ENTER_GAME = 671;
 	/**
 	 * The world list's first entry, pushed as WORLD_LIST_NEXT pushes the next: the walk's start
 	 * (EventSink.resetAndCreate and its twins, which nothing calls, zero the same index), absent
@@ -2233,7 +2239,7 @@ public class ConfigHolder {
 					case 662: // fn.aiw
 						RenderMode.pushBothFlagsCall(state, -831648042);
 						break;
-					case 663: // wg.aix
+					case LOGIN_REPLY_RESET: // wg.aix
 						ModeKind.handleMenuClose(state, (byte) 3);
 						break;
 					case 664: // am.aiz
@@ -2257,7 +2263,7 @@ public class ConfigHolder {
 					case 670: // ai.aji
 						ScriptHelpers.pushExtraValue(state, 0);
 						break;
-					case 671: // eo.ajk
+					case ENTER_GAME: // eo.ajk
 						WidgetGroup.clearUiState(state, 0);
 						break;
 					case 672: // sh.ajl
@@ -2281,7 +2287,7 @@ public class ConfigHolder {
 					case 678: // pq.ajt
 						CameraScripting.opGetAssistFlag2(state, 0);
 						break;
-					case 679: // fy.ajv
+					case LOBBY_REPLY: // fy.ajv
 						Direction.pushWidth(state, 0);
 						break;
 					case 680: // sj.ajw

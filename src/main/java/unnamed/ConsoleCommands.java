@@ -18,7 +18,8 @@ public class ConsoleCommands {
 	/**
 	 * Runs command as if it were typed into the console; with echo it is first written to the
 	 * console output the way an entered command is kept. The commands the code names: "directlogin
-	 * name password" logs in with those details while the login is idle (the login's own check);
+	 * name password" logs in with those details straight into the game (ControlMode.setCredentials,
+	 * the game login the login screen's lobby login leaves to the lobby) from the login screen;
 	 * "tele plane,x,y,x,y" asks the game server to move the player, only for a player with rights
 	 * (client.rights > 0, as the code asks before making the line), "displayfps" shows or hides
 	 * the developer overlay, and any other word goes to the game server, which answers it.
@@ -33,7 +34,7 @@ public class ConsoleCommands {
 		String[] words = command.trim().split(" +");
 		if (words[0].equals("directlogin")) {
 			if (words.length == 3) {
-				MiscUtil.connect(words[1], words[2], (byte) -9);
+				ControlMode.setCredentials(words[1], words[2], 2009777419);
 			}
 			return;
 		}

@@ -120,6 +120,24 @@ public class ControlMode {
 		}
 	}
 
+	/**
+	 * The login screen's login (op ri.ajo, which the first commit has call ScriptRunner3.runCommand,
+	 * a method the code lacks): as setCredentials, but into client state 3, whose login
+	 * (OverlayWidget.pollLogin, kind 131) takes the name and password to the lobby (state 15),
+	 * where a world is chosen and the game entered (ActorEntity.checkLoginState). setCredentials
+	 * stays the login straight into the game: the one the loading's end makes after a reset
+	 * (MapRenderer) with the credentials kept, and the console's directlogin.
+	 */
+	static void setLobbyCredentials(String login, String password, int guard) {
+		if (login.length() > 320 || !FaceData.isClientIdle(2121522925)) {
+			return;
+		}
+		DisplayHost.resetDefaults(1535587121);
+		LoginController.username = login;
+		LoginController.password = password;
+		ClientState.setClientState(3, 1665661521);
+	}
+
 	static final void runScriptEvent(ScriptState frame, byte ignored) {
 		try {
 			int id = frame.intStack[(frame.intStackSize -= -1803142971) * 1830323725];

@@ -552,7 +552,7 @@ public class Decompressor implements Runnable {
    static final void checkPrivilegeGate(ScriptState frame, byte b) {
       try {
          // Only state 15 on a non-members world is gated. Every other case pushes 1.
-         if (client.gameState * -656181571 == 15 && !ModelBuffer.isClientReady(1001425772)) {
+         if (client.gameState * -656181571 == 15 && !LoginController.isBusy(1001425772)) {
             if (ServerConfig.hasOverride) {
                if (b >= 1) {
                   while (true) {}

@@ -97,8 +97,8 @@ public class IndexTable {
          // The pointer moves first, and the two adjacent slots from it are read as the command's
          // two arguments; a non-String entry fails the cast and gets wrapped.
          state.objectStackSize -= -1095344702;
-         // The only static (String, String, int) method: the script logs in with a name and password.
-         ControlMode.setCredentials((String)state.objectStack[800494881 * state.objectStackSize], (String)state.objectStack[800494881 * state.objectStackSize + 1], 2009777419);
+         // The script logs in to the lobby with a name and password.
+         ControlMode.setLobbyCredentials((String)state.objectStack[800494881 * state.objectStackSize], (String)state.objectStack[800494881 * state.objectStackSize + 1], 2009777419);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.ajo(" + ')');
       }

@@ -18,12 +18,12 @@ public class LoginController2 {
 	static final SecureRandom secureRandom = new SecureRandom();
 
 	public static void checkConnectionState() {
-		// Acts only in network state 6. It moves to state 8 when Status is not idle and
-		// ViewportUtil is not done; otherwise nothing changes.
+		// Acts only in network state 6. It moves to state 8 when neither a login nor the account
+		// handshake is under way; otherwise nothing changes.
 		if(6 != client.gameState*-656181571) {
 			return;
 		}
-		if(!ModelBuffer.isClientReady(1001425772) && !ViewportUtil.isDone(2031071783)) {
+		if(!LoginController.isBusy(1001425772) && !ViewportUtil.isDone(2031071783)) {
 			ClientState.setClientState(8, 1665661521);
 			return;
 		}
@@ -33,7 +33,7 @@ public class LoginController2 {
 		if(6 != client.gameState*-656181571) {
 			return;
 		}
-		if(!ModelBuffer.isClientReady(1001425772) && !ViewportUtil.isDone(2031071783)) {
+		if(!LoginController.isBusy(1001425772) && !ViewportUtil.isDone(2031071783)) {
 			ClientState.setClientState(8, 1665661521);
 			return;
 		}
@@ -43,7 +43,7 @@ public class LoginController2 {
 		if(6 != client.gameState*-656181571) {
 			return;
 		}
-		if(!ModelBuffer.isClientReady(1001425772) && !ViewportUtil.isDone(2031071783)) {
+		if(!LoginController.isBusy(1001425772) && !ViewportUtil.isDone(2031071783)) {
 			ClientState.setClientState(8, 1665661521);
 			return;
 		}

@@ -121,7 +121,7 @@ public class ModeKind implements ValueSource {
 
 		try {
 
-			if (!ModelBuffer.isClientReady(1001425772)) {
+			if (!LoginController.isBusy(1001425772)) {
 
 				if (flag <= 2) {
 

@@ -63,7 +63,7 @@ public class ScriptOps9 {
     */
    static final void sendChatName(ScriptState state, byte flag) {
       String s = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
-      if (15 == -656181571 * client.gameState && !ModelBuffer.isClientReady(1001425772)) {
+      if (15 == -656181571 * client.gameState && !LoginController.isBusy(1001425772)) {
          if (s.length() > 20) {
             if (flag != 14) {
                while (true) {}

@@ -1130,7 +1130,7 @@ public final class ScriptUtil {
 			String text= (String)state.objectStack[(state.objectStackSize -= 1599811297)*800494881];
 			if(-656181571 * client.gameState == 15) {
 				if(check >= 1028) throw new IllegalStateException();
-				if(!ModelBuffer.isClientReady(1001425772)) {
+				if(!LoginController.isBusy(1001425772)) {
 					int[] intStack= state.intStack;
 					int index= (state.intStackSize -= 1803142971)*1830323725-1;
 					int result;

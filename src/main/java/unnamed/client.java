@@ -884,7 +884,6 @@ public final class client extends GameShell {
 		if (8 == gameState * -656181571) {
 			LoginController2.runLoginStep();
 		}
-		LoginController2.checkConnectionState();
 		// The cycle counts on after the login step, so the game's first tick after a login's reset
 		// (TaskRunner) is cycle 1: at 0 an actor's movement (PlayerSync3.refreshLocalPlayer) divides by a zero span.
 		cycle += 1003215115;

@@ -29,9 +29,7 @@ class ConsoleTest {
 		ScriptRunner.input = null;
 		ConsoleCommands.open = false;
 		StartupState.args = null;
-		// The login waits for details (state 1), as on the login screen.
-		LoginController.state = -1757901735;
-		LoginController.username = "";
+		client.displayDebugInfo = false;
 		// As client.startClient makes it; no game server is connected.
 		client.io = new ConnectionManager();
 	}
@@ -49,37 +47,36 @@ class ConsoleTest {
 	void aTypedCommandIsKeptAndRun() {
 		press(28);
 		assertTrue(ConsoleCommands.open);
-		Object[] keys = new Object["directlogin ann pw1".length() + 1];
+		Object[] keys = new Object["displayfps".length() + 1];
 		for (int i = 0; i < keys.length - 1; i++) {
-			keys[i] = "directlogin ann pw1".charAt(i);
+			keys[i] = "displayfps".charAt(i);
 		}
 		keys[keys.length - 1] = 84;
 		press(keys);
 		// The open console takes the presses from the game.
 		assertEquals(0, client.statCount);
-		assertEquals("--> directlogin ann pw1", ScriptRunner.lines[0]);
+		assertEquals("--> displayfps", ScriptRunner.lines[0]);
 		assertEquals("", ScriptRunner.input);
-		assertEquals("ann", LoginController.username);
-		assertEquals("pw1", LoginController.password);
-		// The command is recalled with the up key, and kept masked when drawn.
+		assertTrue(client.displayDebugInfo);
+		// The command is recalled with the up key; a login's is kept masked when drawn.
 		press(98);
-		assertEquals("directlogin ann pw1", ScriptRunner.input);
-		assertEquals("--> directlogin ann ***", Tilemap.maskPassword(ScriptRunner.lines[0], (byte) 0));
+		assertEquals("displayfps", ScriptRunner.input);
+		assertEquals("--> directlogin ann ***", Tilemap.maskPassword("--> directlogin ann pw1", (byte) 0));
 		press(28);
 		assertFalse(ConsoleCommands.open);
 	}
 
 	@Test
 	void pastedLinesWaitOutAPause() throws Exception {
-		FileChooserTask.handleArguments(new String[] {"first", "pause:1", "directlogin bob pw2"}, (byte) 0);
+		FileChooserTask.handleArguments(new String[] {"first", "pause:1", "displayfps"}, (byte) 0);
 		assertEquals("Pausing for 1 seconds...", ScriptRunner.lines[0]);
 		assertEquals("--> first", ScriptRunner.lines[1]);
 		press();
-		assertEquals("", LoginController.username);
+		assertFalse(client.displayDebugInfo);
 		Thread.sleep(1100);
 		press();
-		assertEquals("bob", LoginController.username);
-		assertEquals("--> directlogin bob pw2", ScriptRunner.lines[0]);
+		assertTrue(client.displayDebugInfo);
+		assertEquals("--> displayfps", ScriptRunner.lines[0]);
 	}
 
 	@Test

@@ -31,11 +31,15 @@ class LoadingTest {
 			parameters.put(parameter.substring(0, parameter.indexOf('=')), parameter.substring(parameter.indexOf('=') + 1));
 		}
 		parameters.put("cachedir", dir.resolve("cache").toString());
-		// As in a new process: no stages, archive index, native-library loader or renderer of an
-		// earlier test, and no root interface.
+		// As in a new process: no stages, archive index, native-library loader (nor the libraries'
+		// session it is registered as, nor its loading step) or renderer of an earlier test, and no
+		// root interface.
 		ScriptRunner2.stages = null;
+		GameState.current = null;
 		BufferedPageStream.cacheEntries = null;
 		SoundSlot.loader = null;
+		EngineHolder.instance = null;
+		NativeLibState.stage = 0;
 		Cipher.sharedSource = null;
 		client.rootInterface = -1938001653; // none (-1)
 		client.gameState = 0;

@@ -1,8 +1,11 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.GraphicsEnvironment;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -17,119 +20,124 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The login against the stand-in's login service started in this process: the client opens its
- * archives through the stand-in's update service (their revisions end the login block), then its
- * login stepper sends the name and password typed, and the stand-in answers.
+ * The login against the stand-in's login service started in this process: the client loads from
+ * the stand-in's update service as the program does (its archive revisions end the login block),
+ * then the login screen's op logs in to the lobby, whose world list leads into the game; the
+ * stand-in answers.
  */
 class LoginTest {
 
+	/**
+	 * From the loaded client's login screen (state 6): the login op's name and password go to the
+	 * lobby (state 3, kind 131; the first login of a name makes its account), another password is
+	 * refused there with the code the login screen shows for it, as it is at the console's
+	 * directlogin, which logs in straight to the game (kind 262). Back in the lobby (state 15) its
+	 * world list holds the stand-in's two worlds, the second is chosen and the lobby's way into the
+	 * game logs in there (state 11, kind 262) and into the game (state 1).
+	 */
 	@Test
-	void nameAndPasswordLogInAndAnotherPasswordIsRefused() throws Exception {
+	void theLoginScreenGoesThroughTheLobbyIntoTheGameOnTheWorldChosen(@TempDir Path dir) throws Exception {
+		// The applet shell, and the window layout of the last loading stage, need a display.
+		assumeFalse(GraphicsEnvironment.isHeadless());
 		int world = freeWorld();
-		Path params = Files.createTempFile("login", ".params");
+		Path params = dir.resolve("server.params");
 		server.Server.main(new String[] {"worldid=" + world, "worlds=2", "params=" + params});
-		Map<String, String> given = new HashMap<>();
+		Map<String, String> parameters = new HashMap<>();
 		for (String pair : Files.readString(params).trim().split(" ")) {
-			given.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+			parameters.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
 		}
-		// As client.startClient sets up the client for these parameters.
-		client.setServers("localhost", world, given.get("environment"));
-		AreaConstants.rsaExponent = new BigInteger(given.get("rsaexponent"), 16);
-		AreaConstants.rsaModulus = new BigInteger(given.get("rsamodulus"), 16);
-		AreaConstants.mainParam = new BigInteger(given.get("indexexponent"), 16);
-		AreaConstants.extraParam = new BigInteger(given.get("indexmodulus"), 16);
-		client.clientVersion = 0;
-		client.clientSubVersion = 0;
-		client.gameMode = client.parseGame(null);
-		BuildFlags.textSource = Language.English;
-		client.clientToken = client.settingsText = CameraScripting.defaultText = "";
-		client.dataFile = null;
-		ClientConstants.loginHandler = new AssetLoader();
-		EngineHolder.assetTable = new ClientConnection();
-		client.io = new ConnectionManager();
-		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
-		client.mapBuilder = new MessageWriter();
-		client.worldView = client.mapBuilder.getBuffer(0);
-		// The loading stages that open the archives, each archive's index from the update service.
+		parameters.put("cachedir", dir.resolve("cache").toString());
+		// As in a new process (LoadingTest): no stages, archive index, native library loader (nor
+		// the libraries' session it is registered as, nor its loading step) or renderer of an
+		// earlier test.
+		ScriptRunner2.stages = null;
+		GameState.current = null;
 		BufferedPageStream.cacheEntries = null;
-		Cipher.spareSlots = null;
-		ValueKind.archive = null;
+		SoundSlot.loader = null;
+		EngineHolder.instance = null;
+		NativeLibState.stage = 0;
+		Cipher.sharedSource = null;
+		client.rootInterface = -1938001653;
+		client.gameState = 0;
 		client.updateRetryTime = 0L;
-		ScriptRunner2.stages = PermissionCheck.create((byte) 63);
-		GameState.current = PermissionCheck.initArchives;
-		while (ValueKind.archive == null) {
-			GameStateController.updateLoadState();
-			pump();
-		}
-		GameState.current = PermissionCheck.openArchives;
-		GameStateController.updateLoadState();
-		for (ArchiveLoader archive : Cipher.spareSlots)
-			while (archive != null && archive.getPercentComplete(-888890579) < 100)
+		client shell = new client();
+		shell.setStub(new client.ParameterStub(shell, parameters));
+		shell.setSize(765, 503);
+		shell.init();
+		try {
+			shell.startClient();
+			long end = System.currentTimeMillis() + 60000;
+			while (GameState.current != PermissionCheck.LOGGED_OUT && System.currentTimeMillis() < end) {
+				GameStateController.tick();
 				pump();
-		// The client defaults (the stage loadConfig): the players' layout the local player is made
-		// with, whose name the lobby reply sets.
-		for (int group : new int[] {ClientRuntime.configFile.id * -598109865, ConfigType.sequence.id * -598109865})
-			while (!SessionUtil.type28Archive.isFileReady(group, 0, (byte) 3))
-				pump();
-		GeneralUtils.locationDef = new LocationDefinition(SessionUtil.type28Archive);
-		GameStateHolder.renderModel = new SequenceDefinition(SessionUtil.type28Archive);
-		ActorManager.initFromConfig(Localization.type27Archive);
-		IdTypeTest.channel = new ChannelBuffer(true);
-		SoundSlot.loader = new ScriptDispatch2(LoaderHolder.type30Archive);
+			}
+			assertEquals(6, client.gameState * -656181571);
+			assertSame(SoundSlot.loader, EngineHolder.instance);
 
-		// The first login of a name makes its account: a lobby login, its reply read (success,
-		// the name, the world the client reached), the client in the lobby (state 15).
-		// Entering the lobby needs the whole loaded client: the test stands in it already.
-		Player.localPlayer = new Widget(null);
-		client.gameState = 15 * 1108063381;
-		MiscUtil.connect("Ann", "secret", (byte) -9);
-		step();
-		assertEquals(2, LoginController.lastResponse * 334494799);
-		assertEquals("Ann", CurrentUser.name);
-		assertEquals(world + 1099, ServerConfig.pendingRecord.identity * -1368546933);
-		// The lobby's world-list op (kind 730) asks the stand-in; its list, read as the lobby reads
-		// packets, holds both of its worlds at the address the client reached.
-		ServerConfig.entries = null;
-		Decompressor.checkPrivilegeGate(new ScriptState(), (byte) -128);
-		client.io.flush(1305362070);
-		long end = System.currentTimeMillis() + 10000;
-		while (ServerConfig.entries == null) {
-			assertTrue(System.currentTimeMillis() < end, "no world list within 10 s");
-			StringDecoder.processPacket(client.io, (byte) 123);
-			Thread.sleep(5);
+			logIn("Ann", "secret");
+			assertEquals(15, client.gameState * -656181571);
+			assertEquals("Ann", CurrentUser.name);
+			assertEquals(world + 1099, ServerConfig.pendingRecord.identity * -1368546933);
+			logIn("Ann", "other");
+			assertEquals(3, LoginController.lastResponse * 334494799);
+			assertEquals(6, client.gameState * -656181571);
+			ConsoleCommands.execute("directlogin Ann other", true, false, (byte) 122);
+			assertEquals(262, LoginController.loginType * 1251371169);
+			step();
+			assertEquals(3, LoginController.lastState * 1641582915);
+			assertEquals(6, client.gameState * -656181571);
+
+			logIn("Ann", "secret");
+			// The lobby's world-list op (kind 730) asks the stand-in; its list, read as the lobby
+			// reads packets, holds both of its worlds at the address the client reached.
+			ScriptState op = new ScriptState();
+			Decompressor.checkPrivilegeGate(op, (byte) -128);
+			assertEquals(0, op.intStack[0]);
+			client.io.flush(1305362070);
+			end = System.currentTimeMillis() + 10000;
+			while (ServerConfig.hasOverride) {
+				assertTrue(System.currentTimeMillis() < end, "no world list within 10 s");
+				StringDecoder.processPacket(client.io, (byte) 123);
+				Thread.sleep(5);
+			}
+			assertEquals(2, ServerConfig.entries.length);
+			assertEquals(world + 1100, ServerConfig.entries[1].index * 1838069443);
+			assertEquals("127.0.0.1", ServerConfig.entries[1].label);
+			// The world-switch op (kind 744) chooses the other world, the way into the game (kind
+			// 671) logs in there.
+			op.intStack[0] = world + 1100;
+			op.intStackSize = -1803142971;
+			op.objectStack[0] = "localhost";
+			op.objectStackSize = 1599811297;
+			ScriptUtil.pushStringMatch(op, (short) -1);
+			assertEquals(1, op.intStack[0]);
+			WidgetGroup.clearUiState(op, 0);
+			assertEquals(11, client.gameState * -656181571);
+			assertEquals(262, LoginController.loginType * 1251371169);
+			LocationDefinition.processNetworkState(431666066);
+			int port = ((BufferedSocketConnection) LoginController.connection.getSocket((byte) 0)).socket.getPort();
+			assertEquals(world + 1100, port - (port >= 50000 ? 50000 : 40000));
+			step();
+			assertEquals(1, client.gameState * -656181571);
+		} finally {
+			// The cache file names are remembered for the process; later tests use other folders.
+			CacheFiles.fileCache.clear();
 		}
-		assertEquals(2, ServerConfig.entries.length);
-		assertEquals(world + 1100, ServerConfig.entries[1].index * 1838069443);
-		assertEquals("127.0.0.1", ServerConfig.entries[1].label);
-		// The lobby's world-switch op (kind 744) chooses the stand-in's other world; a game login
-		// with another password for that name goes there and is refused with the code the login
-		// screen shows for it.
+	}
+
+	/** The login screen's login op with name and password, stepped until its reply. */
+	static void logIn(String name, String password) throws Exception {
 		ScriptState op = new ScriptState();
-		op.intStack[0] = world + 1100;
-		op.intStackSize = -1803142971;
-		op.objectStack[0] = "localhost";
-		op.objectStackSize = 1599811297;
-		ScriptUtil.pushStringMatch(op, (short) -1);
-		assertEquals(1, op.intStack[0]);
-		LoginController.username = "ann";
-		LoginController.password = "other";
-		LoginController.sessionToken = 8098621733201197343L;
-		LoginController.worldId = -1889321563;
-		client.sessionData = null;
-		assertTrue(SceneCache.isReady((byte) 77));
-		LocationDefinition.processNetworkState(431666066);
-		int port = ((BufferedSocketConnection) LoginController.connection.getSocket((byte) 0)).socket.getPort();
-		assertEquals(world + 1100, port - (port >= 50000 ? 50000 : 40000));
+		op.objectStack[0] = name;
+		op.objectStack[1] = password;
+		op.objectStackSize = 2 * 1599811297;
+		IndexTable.runStringCommand(op, 0);
+		assertEquals(3, client.gameState * -656181571);
+		assertEquals(131, LoginController.loginType * 1251371169);
 		step();
-		assertEquals(3, LoginController.lastState * 1641582915);
-		// The next login keeps no reply until its own comes (-2), so the login screen shows no
-		// refusal of the last one meanwhile.
-		assertTrue(SceneCache.isReady((byte) 77));
-		assertEquals(-2, LoginController.lastState * 1641582915);
-		step();
-		assertEquals(3, LoginController.lastState * 1641582915);
 	}
 
 	/**

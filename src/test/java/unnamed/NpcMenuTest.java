@@ -48,6 +48,8 @@ class NpcMenuTest {
 		for (ResourceSource row = (ResourceSource) GameFlags.entries.first((byte) -108); row != null; row = (ResourceSource) GameFlags.entries.next(1646323202)) {
 			rows.put(row.count * -1635259199, row);
 		}
+		// The menu's default row (1006, GameFlags.nameEntries), there once the login screen was entered.
+		rows.remove(1006);
 		assertEquals(2, rows.size());
 		assertEquals("Talk-to", rows.get(9).name);
 		ResourceSource examine = rows.get(1003);
