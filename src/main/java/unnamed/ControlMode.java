@@ -121,10 +121,11 @@ public class ControlMode {
 	}
 
 	/**
-	 * The login screen's login (op ri.ajo, which the first commit has call ScriptRunner3.runCommand,
-	 * a method the code lacks): as setCredentials, but into client state 3, whose login
-	 * (OverlayWidget.pollLogin, kind 131) takes the name and password to the lobby (state 15),
-	 * where a world is chosen and the game entered (ActorEntity.checkLoginState). setCredentials
+	 * guess: the login screen's login (op ri.ajo, which the first commit has call
+	 * ScriptRunner3.runCommand, a method the code lacks): as setCredentials, but into client state
+	 * 3 (nothing else enters it with a typed name), whose login (OverlayWidget.pollLogin, kind
+	 * 131) takes the name and password to the lobby (state 15), where a world is chosen and the
+	 * game entered (ActorEntity.checkLoginState). setCredentials
 	 * stays the login straight into the game: the one the loading's end makes after a reset
 	 * (MapRenderer) with the credentials kept, and the console's directlogin.
 	 */

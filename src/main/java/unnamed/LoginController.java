@@ -52,8 +52,8 @@ public class LoginController {
 	public static ResourceCache4 cache;
 
 	/**
-	 * Whether a login is under way on its connection (the stepper not idle): the first commit's
-	 * Status.isIdle, isBusy, isLoaded, isActive and isConnected (one guard value). The lobby's ops
+	 * guess: whether a login is under way on its connection (the stepper not idle): the first
+	 * commit's Status.isIdle, isBusy, isLoaded, isActive and isConnected (one guard value). The lobby's ops
 	 * that send on that connection or start a login (world list, world switch, chat name, the game
 	 * login, the account handshake) and the login reply's reset act only while none is, as beside
 	 * them ViewportUtil.isDone holds them while the account handshake (SocketConnector.pool) runs.
