@@ -66,7 +66,7 @@ final class GameScreenContent {
 		return disc;
 	}
 
-	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label, the options panel's container (OptionsContent), the compass, the world map. */
+	/** The components by index: the scene view, the minimap, the chat box's container, the log-out button and its label, the options panel's container (OptionsContent), the compass, the world map, the inventory's container (InventoryContent). */
 	static byte[][] components() {
 		ComponentWriter view = new ComponentWriter();
 		view.typeCode = RECTANGLE;
@@ -94,6 +94,7 @@ final class GameScreenContent {
 		worldMap.modelsWidth = WORLD_MAP;
 		worldMap.clipFlag = FROM_END;
 		worldMap.hook("paramsOne", MAP_AREA_SCRIPT);
-		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode(), options.encode(), compass.encode(), worldMap.encode()};
+		return new byte[][] {view.encode(), minimap.encode(), chat.encode(), button.encode(), label.encode(), options.encode(), compass.encode(), worldMap.encode(),
+				InventoryContent.slot().encode()};
 	}
 }

@@ -70,6 +70,8 @@ final class GameService {
 			packets.add(PacketWriter.openTop(GameScreenContent.GROUP));
 		packets.add(PacketWriter.openSub(GameScreenContent.GROUP, ChatContent.SLOT, ChatContent.CHAT, ChatContent.KIND));
 		packets.addAll(ChatService.firstTick(session));
+		packets.add(PacketWriter.openSub(GameScreenContent.GROUP, InventoryContent.SLOT, InventoryContent.GROUP, InventoryContent.KIND));
+		packets.addAll(InventoryService.firstTick(session));
 		// The song, a sound effect, and the media script (the song, a synth sound and the video by script ops).
 		packets.add(PacketWriter.music(AudioContent.SONG, 255, 0));
 		packets.add(PacketWriter.sound(AudioContent.CLIP, 1, 0, 255));
@@ -157,6 +159,8 @@ final class GameService {
 			locExamine(session, body);
 		else if (opcode == SESSION_RESET)
 			World.resetSession(session);
+		else if (InventoryService.handles(opcode))
+			InventoryService.handle(session, opcode, body);
 		else if (opcode == ConsoleService.COMMAND)
 			ConsoleService.run(session, body);
 		else

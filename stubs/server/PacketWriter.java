@@ -155,6 +155,11 @@ public final class PacketWriter {
 		return new PacketWriter(ServerPackets.IF_CLOSE_SUB).p4(parent << 16 | child);
 	}
 
+	/** What the slots first to last of the component allow (ModelFlags). */
+	public static PacketWriter setEvents(int component, int first, int last, int events) {
+		return new PacketWriter(ServerPackets.IF_SETEVENTS).p4(component).p2(first).p2(last).p4(events);
+	}
+
 	/** items[slot] -1 for an empty slot. */
 	public static PacketWriter inventory(int id, boolean members, int[] items, int[] counts) {
 		PacketWriter p = new PacketWriter(ServerPackets.INV_FULL).p2(id).p1(members ? 1 : 0).p2(items.length);

@@ -51,6 +51,7 @@ public final class Server {
 		MapContent.addTo(cache);
 		ActorContent.addTo(cache);
 		ItemContent.addTo(cache);
+		InventoryContent.addTo(cache);
 		GameScreenContent.addTo(cache);
 		OptionsContent.addTo(cache);
 		AudioContent.addTo(cache);

@@ -22,6 +22,8 @@ final class Session {
 	/** Player index, 1-2047. */
 	int index;
 	int x, y, plane;
+	/** The player's inventory (InventoryContent.INVENTORY): the item in each slot (-1 none) and its count. */
+	final int[] items = new int[InventoryContent.SIZE], counts = new int[InventoryContent.SIZE];
 
 	Session(Socket socket, DataInputStream in, OutputStream out) {
 		this.socket = socket;
@@ -29,5 +31,6 @@ final class Session {
 		this.out = out;
 		int port = socket.getLocalPort();
 		this.world = port - (port >= 50000 ? 50000 : 40000);
+		java.util.Arrays.fill(items, -1);
 	}
 }

@@ -96,7 +96,8 @@ public final class World {
 
 	/**
 	 * A ground-item option the session's client picked (slot 0 to 4 of the item's ground options)
-	 * on the item at x, y: "Take" takes it off the ground, which each viewer then tells its client.
+	 * on the item at x, y: "Take" takes it off the ground into the player's inventory (when it has
+	 * room), which each viewer then tells its client.
 	 */
 	static synchronized void groundItemOption(Session session, int slot, int id, int x, int y) {
 		Mob player = players[session.index];
@@ -104,7 +105,8 @@ public final class World {
 			return;
 		for (GroundItem item : groundItems) {
 			if (item.id == id && item.x == x && item.y == y && item.plane == player.plane) {
-				groundItems.remove(item);
+				if (InventoryService.add(session, item.id, item.count))
+					groundItems.remove(item);
 				return;
 			}
 		}

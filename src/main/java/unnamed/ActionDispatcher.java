@@ -614,6 +614,7 @@ public class ActionDispatcher {
     static void clearSelection(byte unused) {
         if (client.selectionActive) {
             client.selectionActive = false;
+            client.chatEnabled = client.targetMode = false;
             WidgetNode selected = OpcodeMapper.getCachedEntry(879487779 * ViewState.osCounter, (short) 0);
             if (selected != null) {
                 ViewRenderer.markSessionSlot(selected, 1536866328);
@@ -1480,6 +1481,9 @@ public class ActionDispatcher {
                         // 16777215 is 0xFFFFFF, passed as the colour argument of the tag that
                         // follows the template name.
                         client.selectionSuffix = def.templateName + Justification.toColorTag(16777215, (byte) 25);
+                        // guess: the verb and the name under the names the menu builders read them by.
+                        client.chatName = client.selectedVerb = client.selectionTitle;
+                        client.chatPrefix = client.selectedName = client.selectionSuffix;
                     }
 
                     return;

@@ -21,6 +21,10 @@ import java.util.function.Consumer;
  * guess: that extraB is the cycle hook: of the set-ops whose hook nothing runs and that take no
  * trigger list, the one whose label (ads.mw) comes right after the list hook's (oi.mv), among
  * the hooks the client runs of itself (aaf.mp the chat hook, of.mq one with a trigger list).
+ * When an inventory changed (ServerPackets.setInventory) since the last cycle, the inventory hook
+ * of each component whose trigger list names it runs. guess: that handler (xu.mk) with
+ * handlerTriggers is the inventory hook: of the five set-ops that take a trigger list, nothing
+ * runs any, and its label comes right after the one of cv.lj's, the first of them.
  */
 final class ComponentEvents {
 
@@ -38,6 +42,8 @@ final class ComponentEvents {
 	static int chatSeen;
 	static int friendsSeen;
 	static int ignoresSeen;
+	/** The inventories changed since the last process. */
+	static final java.util.Set<Integer> inventoriesChanged = new java.util.HashSet<>();
 
 	/** The clicks and key presses of this cycle, to the components of the root interface. */
 	static void process() {
@@ -69,6 +75,17 @@ final class ComponentEvents {
 		friendsSeen = client.contactsChangedCycle;
 		ignoresSeen = client.savedCount;
 		transmit(components, -1, chat, lists);
+		if (!inventoriesChanged.isEmpty()) {
+			visit(components, -1, false, component -> {
+				for (int index = 0; component.handlerTriggers != null && index < component.handlerTriggers.length; index++) {
+					if (inventoriesChanged.contains(component.handlerTriggers[index])) {
+						queue(component, component.handler);
+						break;
+					}
+				}
+			});
+			inventoriesChanged.clear();
+		}
 		// A held component is drawn in its drag container's redraw rectangle (GraphicsReporter
 		// .dispatchMapUpdate), so that the places it leaves are drawn again; both names are
 		// compared with client.canvasFrame as the container of a drag about the whole canvas.

@@ -290,6 +290,7 @@ public class SceneView {
 						DefinitionDecoder2.queueRequest(def.options[slot], label, -1, ops[slot], -1, key, pick.x, pick.y, true, false, key, false, 138495834);
 					}
 				}
+				addTargetEntry(4, 2, label, key, pick.x, pick.y);
 			} else if (thing instanceof PilePick) {
 				addGroundItems(((PilePick) thing).x, ((PilePick) thing).y);
 			} else {
@@ -345,6 +346,18 @@ public class SceneView {
 		DefinitionDecoder2.queueRequest(walkHere.get(BuildFlags.textSource, (byte) 0), "", -1, 23, -1, 1L, tileX, tileY, true, false, 0L, false, 138495834);
 	}
 
+	/**
+	 * While a component's target is chosen (ActionDispatcher op 25) and what it is used on
+	 * (ArchiveReader.sequence) holds kind: its verb on the thing, on top, as the npcs' and players'
+	 * menus put it (op 8 with 2, op 15 with 8). guess: 4 the locs (op 2) and 1 the ground items
+	 * (op 17), the two bits left below the players'.
+	 */
+	static void addTargetEntry(int kind, int op, String label, long key, int x, int y) {
+		if (client.chatEnabled && (-1457151461 * ArchiveReader.sequence & kind) != 0) {
+			DefinitionDecoder2.queueRequest(client.chatName, client.chatPrefix + " " + TextMarkup.arrow + " " + label, 1609732249 * FrameState.pendingIndex, op, -1, key, x, y, true, false, key, false, 138495834);
+		}
+	}
+
 	/** The options of each ground item on the tile (client.tileDataTable, by absolute tile). */
 	static void addGroundItems(int x, int y) {
 		TileCoord base = client.worldView.getBase(0);
@@ -364,6 +377,7 @@ public class SceneView {
 					DefinitionDecoder2.queueRequest(def.groundActions[slot], label, -1, 18 + slot, -1, id, x, y, true, false, id, false, 138495834);
 				}
 			}
+			addTargetEntry(1, 17, label, id, x, y);
 		}
 	}
 }

@@ -29,6 +29,10 @@ package unnamed;
  * child), u16 interface, u8 kind; IF_CLOSE_SUB (4): int component.</li>
  * <li>INV_FULL (u16-sized): u16 inventory, u8 members flag, u16 slot count, per slot u16 item + 1
  * (0 empty) and u8 count (255: an int count follows).</li>
+ * <li>IF_SETEVENTS (12): int component, u16 first slot, u16 last slot, int events: what the
+ * component's slots (their created children, -1 the component itself) allow, the flags
+ * client.getWidgetFlags reads (ModelFlags: bit n + 1 option n, bits 11 to 17 what a target
+ * chosen on it is used on).</li>
  * <li>STAT (6): u8 skill, int experience, u8 current level.</li>
  * <li>CHAT_MESSAGE (u8-sized): smart message kind (ByteBuffer2.readSmallUnsigned), u8 flags, u8
  * 1 when a name follows, [name], text.</li>
@@ -101,6 +105,7 @@ public class ServerPackets {
 	public static final PacketType IF_OPEN_SUB = PacketType.entry41;
 	public static final PacketType IF_CLOSE_SUB = PacketType.entry38;
 	public static final PacketType INV_FULL = PacketType.entry65;
+	public static final PacketType IF_SETEVENTS = PacketType.entry118;
 	public static final PacketType STAT = PacketType.entry43;
 	public static final PacketType CHAT_MESSAGE = PacketType.entry46;
 	public static final PacketType RUN_CLIENT_SCRIPT = PacketType.entry67;
@@ -178,6 +183,23 @@ public class ServerPackets {
 		}
 	}
 
+	/**
+	 * IF_SETEVENTS: the flags of the component's slots first to last, kept in client.widgetFlags
+	 * under the key getWidgetFlags looks them up by. guess: the flags' index (the selection's
+	 * second value) is -1, as ModelFlags.NONE's.
+	 */
+	static void setEvents(int component, int first, int last, int events) {
+		for (int slot = first; slot <= last; slot++) {
+			ModelFlags flags = new ModelFlags(events, -1);
+			long key = ((long) component << 32) + slot;
+			Node2 old = client.widgetFlags.get(key);
+			if (old != null) {
+				old.unlink();
+			}
+			client.widgetFlags.put(flags, key);
+		}
+	}
+
 	/** INV_FULL: replaces the inventory's slots. */
 	static void setInventory(BitBuffer buffer) {
 		int inventory = buffer.readUnsignedShort(-1967463183);
@@ -192,6 +214,7 @@ public class ServerPackets {
 			}
 			ModelSlotCache.setSlotMarker(inventory, slot, item, count, members);
 		}
+		ComponentEvents.inventoriesChanged.add(inventory);
 	}
 
 	/**

@@ -210,6 +210,8 @@ public class StringDecoder {
 			BufferUtil.swapCacheEntry(component, new Action(id, buf.readUnsignedByte(1695761391)), null, false, 604731704);
 		} else if (type == ServerPackets.IF_CLOSE_SUB) {
 			ServerPackets.closeSubInterface(buf.readInt((short) 5890));
+		} else if (type == ServerPackets.IF_SETEVENTS) {
+			ServerPackets.setEvents(buf.readInt((short) 5890), buf.readUnsignedShort(-1967463183), buf.readUnsignedShort(-1967463183), buf.readInt((short) 5890));
 		} else if (type == ServerPackets.INV_FULL) {
 			ServerPackets.setInventory(buf);
 		} else if (type == ServerPackets.STAT) {

@@ -223,6 +223,8 @@ public class WidgetGroup {
                 ByteDump.sendPacketBuffer(scriptevent, -2092185260);
             }
             client.selectionActive = true;
+            // guess: the selection flag under the names the menu builders read it by.
+            client.chatEnabled = client.targetMode = true;
             ViewState.osCounter = interfacenode.entityHashBase * -818498631;
             client.selectedItemId = -1886981471 * interfacenode.stateKey;
             ArchiveReader.sequence = -1901172717 * selectionArg;
