@@ -55,8 +55,10 @@ final class InventoryService {
 			if (player == null)
 				return;
 			for (int option = 0; option < OPTIONS.length; option++) {
-				if (opcode == OPTIONS[option])
+				if (opcode == OPTIONS[option]) {
 					option(session, player, option, u16(body, 0, false), u16le(body, 2, true));
+					return;
+				}
 			}
 			String target = null;
 			int slot = -1, item = -1;

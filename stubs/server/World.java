@@ -91,8 +91,9 @@ public final class World {
 		}
 	}
 
-	/** The items on the ground; the viewers tell their clients of those in view (Viewer.groundItems). */
-	static final List<GroundItem> groundItems = new ArrayList<>(List.of(new GroundItem(ItemContent.LANTERN, 1, SPAWN_X + 2, SPAWN_Y - 2, 0)));
+	/** The items on the ground (two Lanterns, one to take and use on the other); the viewers tell their clients of those in view (Viewer.groundItems). */
+	static final List<GroundItem> groundItems = new ArrayList<>(List.of(new GroundItem(ItemContent.LANTERN, 1, SPAWN_X + 2, SPAWN_Y - 2, 0),
+			new GroundItem(ItemContent.LANTERN, 1, SPAWN_X - 2, SPAWN_Y - 3, 0)));
 
 	/**
 	 * A ground-item option the session's client picked (slot 0 to 4 of the item's ground options)
